@@ -7,9 +7,9 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
-import builder.AnimationFrame;
-import coloring.ColorLoop;
-import coloring.ColorShift;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import emitter.ParticleEmitter;
@@ -17,22 +17,22 @@ import factory.TextureAtlasFactory;
 import graphics.SpriteFactory;
 import app.hotspot.SoundArea;
 import initializer.ColorTint;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import app.music.MusicTrack;
 import options.TextureOptions;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import sprite.Sprite;
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
@@ -148,7 +148,7 @@ public final class Airship
      * All sub-images share railingRegion at fixed offsets, so any change to an image size has to
      * keep those offsets from overlapping.
      */
-    public final void loadTextures(final b_2 engine, final ResourceLoader resourceLoader) 
+    public final void loadTextures(final Engine engine, final ResourceLoader resourceLoader) 
     {
         this.baseSprite = SpriteFactory.createRegion(this.baseRegion = TextureAtlasFactory.createAtlas(engine, 351, 397, TextureOptions.DEFAULT), resourceLoader, "stage/highland/airship_base.png", 0, 0);
         this.baseRegion.load();
@@ -164,7 +164,7 @@ public final class Airship
         // The propeller sheet is 3 columns by 2 rows, giving frames 0-5 as used by playStage.
         this.propeller = SpriteFactory.createTiledRegion(this.propellerRegion = TextureAtlasFactory.createBuildableAtlas(engine, 186, 112, TextureOptions.DEFAULT), resourceLoader, "stage/highland/airship_propeller.png", 3, 2);
         try {
-            this.propellerRegion.build(new AnimationFrame(0));
+            this.propellerRegion.build(new BlackPawnTextureAtlasBuilder(0));
             this.propellerRegion.load();
         }
         catch(ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
@@ -180,23 +180,23 @@ public final class Airship
     public final void setTint(final Color color) {
         if (this.body != null) {
             this.body.color.set(color);
-            this.body.onColorChanged();
+            this.body.onUpdateColor();
             this.leftRailing.color.set(color);
-            this.leftRailing.onColorChanged();
+            this.leftRailing.onUpdateColor();
             this.rightRailing.color.set(color);
-            this.rightRailing.onColorChanged();
+            this.rightRailing.onUpdateColor();
             this.basket.color.set(color);
-            this.basket.onColorChanged();
+            this.basket.onUpdateColor();
             this.balloon.color.set(color);
-            this.balloon.onColorChanged();
+            this.balloon.onUpdateColor();
             this.cabin.color.set(color);
-            this.cabin.onColorChanged();
+            this.cabin.onUpdateColor();
             this.hatch.color.set(color);
-            this.hatch.onColorChanged();
+            this.hatch.onUpdateColor();
             this.deckLeft.color.set(color);
-            this.deckLeft.onColorChanged();
+            this.deckLeft.onUpdateColor();
             this.deckRight.color.set(color);
-            this.deckRight.onColorChanged();
+            this.deckRight.onUpdateColor();
             final AnimatedSprite[] parts = this.parts;
             final int length = parts.length;
             int i = 0;
@@ -242,7 +242,7 @@ public final class Airship
                 this.animate(100L, new int[] { 0, 1, 2 }, Integer.MAX_VALUE, null);
                 if (stage == 3 && this.body != null) {
                     // endless bobbing up and down
-                    this.body.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[]{
+                    this.body.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[]{
                         new AlphaModifier(1.5f, this.body.y, this.body.y - 4.0f, 2), 
                         new AlphaModifier(1.5f, this.body.y - 4.0f, this.body.y, 2)
                     }), -1));

@@ -2,7 +2,7 @@ package airship;
 
 import com.torrono.beyondcode.brinolin.stage.s39_highland.Event3904A;
 
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 
 /**
@@ -19,7 +19,7 @@ public final class AirshipEventListener implements TaskCallback
     }
     
     @Override
-    public final void onTaskFinished(final EventContext eventContext, final Object o) {
+    public final void onFinished(final EventContext eventContext, final Object o) {
         switch(this.variant) {
         case 0: {
             this.event.proceed(null);
@@ -37,7 +37,7 @@ public final class AirshipEventListener implements TaskCallback
     }
 
     @Override
-    public final void onTaskStarted(final EventContext eventContext, final Object o) {
+    public final void onStarted(final EventContext eventContext, final Object o) {
         switch(this.variant) {
         case 0: {
             return;

@@ -39,7 +39,7 @@ public final class AirshipStepListener implements AnimationListener
     private final void onPartD(final AnimatedSprite animatedSprite, final int n, final int n2) {}
 
     @Override
-    public final void onFrameChanged(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int n, final int n2) {
         switch(this.variant) { 
             default: {
                 return;
@@ -48,7 +48,7 @@ public final class AirshipStepListener implements AnimationListener
     }
 
     @Override
-    public final void onLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
         switch(this.variant) { 
         default: {
             return;

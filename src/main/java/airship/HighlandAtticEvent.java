@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.stage.s39_highland.HighlandStageAssets;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import stage.StageBase;
@@ -46,7 +46,7 @@ public final class HighlandAtticEvent extends StageBase
 	public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 	
 	@Override
-	public void loadResources(b_2 pEngine, ResourceLoader pResourceLoader) 
+	public void loadResources(Engine pEngine, ResourceLoader pResourceLoader) 
 	{
 		// This branch must match the one in onEnter so that every created actor has its assets
 		// spawned.

@@ -30,7 +30,7 @@ import com.torrono.beyondcode.brinolin.stage.s48_bank.EventQuest00401;
 import dortador.Crow;
 import game.GameContext;
 import app.hotspot.HotSpot;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import stage.StageBase;
@@ -65,7 +65,7 @@ public final class HighlandTownEvent extends StageBase
 	public final QuestStatus quest104Status = EventParameter.instance.questStatusList.get(104);
 	
 	@Override
-	public void loadResources(b_2 pEngine, ResourceLoader pResourceLoader) 
+	public void loadResources(Engine pEngine, ResourceLoader pResourceLoader) 
 	{
 		// Each spawn here mirrors a createActor condition in onEnter. If one side changes without
 		// the other, the actor is created without its assets, or the assets load for an actor that

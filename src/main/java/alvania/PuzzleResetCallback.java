@@ -2,7 +2,7 @@ package alvania;
 
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 
-import events.EventContext;
+import context.EventContext;
 
 import java.util.Arrays;
 
@@ -16,7 +16,7 @@ public final class PuzzleResetCallback implements TaskCallback {
 	}
 	
 	@Override
-	public final void onComplete(final EventContext context, final Object e) {
+	public final void onFinished(final EventContext context, final Object e) {
 		final PuzzleTileListener state = this.state;
 		// The reversed flag chooses between finishing the puzzle and starting it over.
 		if (state.reversed) {
@@ -35,7 +35,7 @@ public final class PuzzleResetCallback implements TaskCallback {
 	}
 	
 	@Override
-	public final void onPreview(final EventContext context, final Object e) {
+	public final void onStarted(final EventContext context, final Object e) {
 		
 	}
 }

@@ -9,7 +9,7 @@ import entity.Entity;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
@@ -33,19 +33,19 @@ public final class PuzzleTileListener implements AnimationListener {
 	}
 	
 	@Override
-	public final void onTouchDown(final AnimatedSprite sprite, final int tileCol, final int frame) {
+	public final void onAnimationLoopFinished(final AnimatedSprite sprite, final int tileCol, final int frame) {
 		
 	}
 	
 	@Override
-	public final void onTouchUp(final AnimatedSprite sprite, final int tileCol, final int frame) {
+	public final void onAnimationFrameChanged(final AnimatedSprite sprite, final int tileCol, final int frame) {
 		if (frame == 1) {
 			final Entity rotator = this.assets.rotatorSprites[this.tileIndex];
 			final float startAngle = rotator.rotation;
 			// Adds a quarter turn when reversed and takes off half a turn otherwise, starting from
 			// the current angle.
 			final float finishAngle = startAngle + (this.reversed ? 360f/4 : -360f/2);
-			rotator.registerModifier(new ParallelModifier(null, null, new Modifier[] {new AlphaModifier(0.7F, startAngle, finishAngle, null, EasingFunction.sineIn(), 3)}));
+			rotator.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {new AlphaModifier(0.7F, startAngle, finishAngle, null, EasingFunction.sineIn(), 3)}));
 		}
 	}
 	
@@ -55,12 +55,12 @@ public final class PuzzleTileListener implements AnimationListener {
 	}
 	
 	@Override
-	public final void onSelect(final AnimatedSprite sprite) {
+	public final void onAnimationFinished(final AnimatedSprite sprite) {
 		// Only the target tile schedules the callback, so it runs once per listener, 0.1 seconds
 		// after selection.
 		if (this.targetIndex == this.tileIndex) {
 			final DelayModifier modifier = new DelayModifier(0.1F, new PuzzleResetCallback(this));
-			this.assets.tickerSprites[this.tileIndex].registerModifier(modifier);
+			this.assets.tickerSprites[this.tileIndex].registerEntityModifier(modifier);
 		}
 	}
 }

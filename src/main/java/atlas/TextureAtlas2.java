@@ -24,7 +24,7 @@ public class TextureAtlas2 extends TextureAtlas {
     }
 
     /** Adds a region for the builder to place. */
-    public void addFrame(final TextureRegion region) {
+    public void addSourceRegion(final TextureRegion region) {
         this.sources.add(region);
         addRegion(region);
     }

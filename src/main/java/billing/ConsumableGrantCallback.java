@@ -43,7 +43,7 @@ public final class ConsumableGrantCallback implements ShopServerCall.Callback {
 				}
 			}
 
-			SaveManager.addAttireAmount(attireType, data.getAmount());
+			SaveManager.setCounter(attireType, data.getAmount());
 			this.callback.callback.onSuccess(null);
 		}
 	}

@@ -96,23 +96,23 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			case 2: {
 				// Restoring purchases first wraps this callback as kind 15 in a MultiCallback, so
 				// the restore result comes back through it.
-				final PurchaseManager manager = ((Dungeon)this.target).manager;
+				final PurchaseOfferings manager = ((CustomerInfoHandler)this.target).purchaseState;
 				final MultiCallback saveCallback = new MultiCallback(this, 15);
-				ShopServerCall.getNonConsumables(manager.getSession(true), new RestoreResponseHandler(true, saveCallback));
+				ShopServerCall.getNonConsumables(manager.getGameId(true), new RestoreResponseHandler(true, saveCallback));
 				return;
 			}
 			case 3: {
 				break;
 			}
 			case 4: {
-				ConfigLoader.load(true, new BattleScene(this));
+				ConfigLoader.loadConfig(true, new BattleScene(this));
 				break;
 			}
 			default: {
 				// Any kind not listed above is treated as a purchase request, so target must be an
 				// EnemyGroupDef here and in onError and onCancel.
-				final PurchaseRequest request = ((EnemyGroupDef)this.target).request;
-				final PurchaseManager manager = request.manager;
+				final PurchaseStarter request = ((PurchaseResultCallback)this.target).request;
+				final PurchaseOfferings manager = request.purchaseState;
 				final AttireType attire = request.attire;
 				final ResultCallback callback = request.callback;
 				final PurchaseGrantCallback grantCallback = new PurchaseGrantCallback(manager, attire, callback);
@@ -130,7 +130,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 					final ConsumableSyncCallback syncCallback = new ConsumableSyncCallback(grantCallback);
 					// The sync result goes to grantCallback through ConsumableSyncCallback, so the
 					// grant only runs after the server answers.
-					ShopServerCall.addConsumable(manager.getSession(true), type, count, true, new SyncResponseHandler(syncCallback));
+					ShopServerCall.addConsumable(manager.getGameId(true), type, count, true, new SyncResponseHandler(syncCallback));
 				} else {
 					grantCallback.onSuccess(null);
 				}
@@ -144,22 +144,22 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		this.target = target;
 	}
 
-	public @Override void onError(final String s) {
+	public @Override void onFailure(final String s) {
 		switch (this.kind) {
 			case 0: {
 				break;
 			}
 			case 2: {
-				final ResultCallback callback = ((Dungeon)this.target).callback;
+				final ResultCallback callback = ((CustomerInfoHandler)this.target).callback;
 				if (callback != null) {
-					callback.onError(s);
+					callback.onFailure(s);
 				}
 				break;
 			}
 			case 3: {
 				// On error, kind 3 clears the attire in the save by passing null; on success, kind
 				// 3 does nothing.
-				SaveManager.updateAttire(null, (AttireType)this.target);
+				SaveManager.setAttireUnlocked(null, (AttireType)this.target);
 				return;
 			}
 			case 4: {
@@ -167,7 +167,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			default: {
-				((EnemyGroupDef)this.target).request.callback.onError(s);
+				((PurchaseResultCallback)this.target).request.callback.onFailure(s);
 				return;
 			}
 		}
@@ -216,7 +216,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				break;
 			}
 			default: {
-				((EnemyGroupDef)this.target).request.callback.onCancel();
+				((PurchaseResultCallback)this.target).request.callback.onCancel();
 				break;
 			}
 		}
@@ -342,7 +342,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			case 11: {
-				((BattleResultDialog)this.target).victoryHeader.P0(new long[] { 150L, 150L, 150L }, new int[] { 3, 4, 5 });
+				((BattleResultDialog)this.target).victoryHeader.animate(new long[] { 150L, 150L, 150L }, new int[] { 3, 4, 5 });
 				return;
 			}
 			case 15: {
@@ -371,7 +371,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				((sprite.AnimatedSprite)stageCallback.target).setVisible(false);
 				final entity.EventData extra = (entity.EventData)((StageEffect)stageCallback.owner).extra;
 				final SwitchCallback switchCallback = new SwitchCallback(this, 16);
-				extra.d(new qc.c_2(0.02f, switchCallback));
+				extra.registerEntityModifier(new modifier.DelayModifier(0.02f, switchCallback));
 				return;
 			}
 			case 19: {
@@ -406,25 +406,25 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				// extra 0.001 keeps the delay above zero even at level 0.
 				if (level == 5) {
 					final float delay = BattleParameter.adjustDuration(level * 0.03f + 0.25f, false) + 0.001f;
-					final qc.c_2 delayModifier = new qc.c_2(delay);
+					final modifier.DelayModifier delayModifier = new modifier.DelayModifier(delay);
 					final float fadeDuration = BattleParameter.adjustDuration(0.2f, false);
-					final qc.g[] steps = { delayModifier, new qc.a_2(fadeDuration, 1.0f, 0.0f, 0) };
-					sprite.d(new qc.p(null, switchCallback, steps));
+					final modifier.Modifier[] steps = { delayModifier, new modifier.AlphaModifier(fadeDuration, 1.0f, 0.0f, 0) };
+					sprite.registerEntityModifier(new modifier.SequenceModifier(null, switchCallback, steps));
 				} else {
 					// Other levels wait level × 0.03 s, for example 0.09 s at level 3, then scale
 					// to 2.25 times while fading from 0.3 after a 0.2 s pause.
 					final float delay = BattleParameter.adjustDuration(level * 0.03f, false) + 0.001f;
-					final qc.c_2 delayModifier = new qc.c_2(delay);
+					final modifier.DelayModifier delayModifier = new modifier.DelayModifier(delay);
 					final float scaleDuration = BattleParameter.adjustDuration(0.25f, false);
 					final float scale = ((BattleStage)battleActor.stage).actor.scale;
-					final qc.i_2 scaleModifier = new qc.i_2(scaleDuration, scale, 2.25f * scale);
+					final modifier.ScaleModifier scaleModifier = new modifier.ScaleModifier(scaleDuration, scale, 2.25f * scale);
 					final float fadeDelay = BattleParameter.adjustDuration(0.2f, false);
-					final qc.c_2 fadeDelayModifier = new qc.c_2(fadeDelay);
+					final modifier.DelayModifier fadeDelayModifier = new modifier.DelayModifier(fadeDelay);
 					final float fadeDuration = BattleParameter.adjustDuration(0.05f, false);
-					final qc.g[] fadeSteps = { fadeDelayModifier, new qc.a_2(fadeDuration, 0.3f, 0.0f, 0) };
-					final qc.g[] parallelSteps = { scaleModifier, new qc.p(null, null, fadeSteps) };
-					final qc.g[] steps = { delayModifier, new qc.j_2(null, parallelSteps) };
-					sprite.d(new qc.p(null, switchCallback, steps));
+					final modifier.Modifier[] fadeSteps = { fadeDelayModifier, new modifier.AlphaModifier(fadeDuration, 0.3f, 0.0f, 0) };
+					final modifier.Modifier[] parallelSteps = { scaleModifier, new modifier.SequenceModifier(null, null, fadeSteps) };
+					final modifier.Modifier[] steps = { delayModifier, new modifier.ParallelModifier(null, parallelSteps) };
+					sprite.registerEntityModifier(new modifier.SequenceModifier(null, switchCallback, steps));
 				}
 				return;
 			}
@@ -436,31 +436,31 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				final entity.Entity primary = shakeEffect.primary;
 				final SwitchCallback switchCallback = new SwitchCallback(this, 21);
 				// Swing left and right a few times, then settle back
-				final qc.g[] primarySteps = {
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 0.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, 0.0f, null, d7.d_2.o(), 3)
+				final modifier.Modifier[] primarySteps = {
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 0.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, 0.0f, null, app.event.util.EasingFunction.sineIn(), 3)
 				};
 				// Only the primary sequence carries the callback; the secondary runs the same
 				// steps, so both end together and just one notification fires.
-				primary.d(new qc.p(null, switchCallback, primarySteps));
+				primary.registerEntityModifier(new modifier.SequenceModifier(null, switchCallback, primarySteps));
 				final entity.Entity secondary = shakeEffect.secondary;
-				final qc.g[] secondarySteps = {
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 0.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, d7.d_2.o(), 3),
-					new qc.a_2(BattleParameter.adjustDuration(0.2f, false), 20.0f, 0.0f, null, d7.d_2.o(), 3)
+				final modifier.Modifier[] secondarySteps = {
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 0.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, -20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), -20.0f, 20.0f, null, app.event.util.EasingFunction.sineIn(), 3),
+					new modifier.AlphaModifier(BattleParameter.adjustDuration(0.2f, false), 20.0f, 0.0f, null, app.event.util.EasingFunction.sineIn(), 3)
 				};
-				secondary.d(new qc.p(null, null, secondarySteps));
+				secondary.registerEntityModifier(new modifier.SequenceModifier(null, null, secondarySteps));
 				return;
 			}
 			case 24: {
@@ -469,7 +469,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 					final sprite.AnimatedSprite sprite = chargeAction.sprite;
 					// The listener completes only when the sprite's counters differ by exactly
 					// expectedCount; the sprite is recycled either way.
-					if (sprite.t - sprite.z() == chargeAction.expectedCount) {
+					if (sprite.y - sprite.getHeight() == chargeAction.expectedCount) {
 						chargeAction.listener.onComplete();
 					}
 				}
@@ -498,7 +498,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				final entity.Entity sprite = spriteFadeCallback.sprites[spriteFadeCallback.index];
 				final float fadeDuration = BattleParameter.adjustDuration(0.5f, false);
 				final SwitchCallback switchCallback = new SwitchCallback(this, 27);
-				sprite.d(new qc.a_2(fadeDuration, 1.0f, 0.0f, switchCallback, 0));
+				sprite.registerEntityModifier(new modifier.AlphaModifier(fadeDuration, 1.0f, 0.0f, switchCallback, 0));
 				return;
 			}
 			case 27: {
@@ -544,6 +544,6 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 	 * Only the exception message is passed on, so a null message reaches the callback as null.
 	 */
 	public @Override void onError(final ClearCredentialException e) {
-		((ResultCallback)this.target).onError(e.getMessage());
+		((ResultCallback)this.target).onFailure(e.getMessage());
 	}
 }

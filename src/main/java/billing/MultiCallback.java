@@ -2,7 +2,7 @@ package billing;
 
 import android.content.Context;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.MovementUtil;
-import com.torrono.beyondcode.brinolin.common.WalkingActor;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.event.EventCallback;
 import com.torrono.beyondcode.brinolin.save.SaveCallback;
@@ -67,7 +67,7 @@ import script.StepListener;
 import sprite.AnimatedSprite;
 import sprite.SpriteAnimationListener;
 import tasks.DelayedCallback;
-import timer.DelayTimer;
+import timer.TimedAction;
 import walker.WalkingSprite;
 
 import java.util.ArrayList;
@@ -320,7 +320,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 return;
             case 4:
                 {
-                    WalkingActor actor = (WalkingStage) this.argument;
+                    WalkingStage actor = (WalkingStage) this.argument;
                     if (i == 0) {
                         actor.face(Direction.UP, true);
                     } else if (i == 1) {
@@ -332,7 +332,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 }
             case 5:
                 {
-                    WalkingActor actor = (WalkingStage) this.argument;
+                    WalkingStage actor = (WalkingStage) this.argument;
                     if (i != 2) {
                         if (i == 3) {
                             actor.face(Direction.RIGHT, true);
@@ -376,7 +376,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 return;
             case 25:
                 {
-                    WalkingActor actor = (WalkingStage) this.argument;
+                    WalkingStage actor = (WalkingStage) this.argument;
                     if (i == 0) {
                         EventQuest00305.setCompanionDirection(Direction.LEFT);
                     } else if (i == 1) {
@@ -449,7 +449,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 ((EventQuest00208) this.context).finish(null);
                 return;
             case 6:
-                ((ActorAbstract) this.argument).setFacing(Direction.LEFT);
+                ((ActorAbstract) this.argument).standFacing(Direction.LEFT);
                 ((EventQuest00402) this.context).finish(null);
                 return;
             case 7:
@@ -463,9 +463,9 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     WalkingStage actor = (WalkingStage) this.argument;
                     // 770 and 771 are the OpenGL SRC_ALPHA and ONE_MINUS_SRC_ALPHA values, setting
                     // ordinary alpha blending so the fade modifier shows.
-                    actor.blendSource = 770;
-                    actor.blendDestination = 771;
-                    actor.addModifier(new SwitchCallback(0.2F, 1));
+                    actor.blendFunctionSource = 770;
+                    actor.blendFunctionDestination = 771;
+                    actor.registerEntityModifier(new SwitchCallback(0.2F, 1));
                     actor.approach(((Event6603A) this.context).target, 20.0F, null);
                     GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new EventCallback(this, 17));
                     return;
@@ -480,7 +480,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     // and kind 15 moves it 100 units up.
                     path.addPoint(actor.x, actor.y + 40.0F);
                     Event6603B event = (Event6603B) this.context;
-                    actor.moveAlongPath(path, new ActorCallback(event, 28));
+                    actor.moveAlongPath(path, new SceneActionHandler(event, 28));
                     return;
                 }
             case 12:
@@ -492,9 +492,9 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 14:
                 {
                     WalkingStage actor = (WalkingStage) this.argument;
-                    actor.blendSource = 770;
-                    actor.blendDestination = 771;
-                    actor.addModifier(new SwitchCallback(0.2F, 1));
+                    actor.blendFunctionSource = 770;
+                    actor.blendFunctionDestination = 771;
+                    actor.registerEntityModifier(new SwitchCallback(0.2F, 1));
                     actor.approach(((Event6701A) this.context).target, 20.0F, null);
                     GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new EventCallback(this, 19));
                     return;
@@ -507,7 +507,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     path.addPoint(actor.x, actor.y);
                     path.addPoint(actor.x, actor.y - 100.0F);
                     Event6701B event = (Event6701B) this.context;
-                    actor.moveAlongPath(path, new ActorCallback(event, 28));
+                    actor.moveAlongPath(path, new SceneActionHandler(event, 28));
                     return;
                 }
             case 17:
@@ -544,7 +544,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     // The owner's listener runs before the actor leaves the scene; a 0.05 second
                     // timer then carries on.
                     BattleScene.instance.removeActor((BattleActor) this.argument);
-                    GameHelper.instance.engine.registerUpdateHandler(new DelayTimer(0.05F, false, new DelayedCallback(this, 28)));
+                    GameHelper.instance.engine.registerUpdateHandler(new TimedAction(0.05F, false, new DelayedCallback(this, 28)));
                     return;
                 }
             case 22:

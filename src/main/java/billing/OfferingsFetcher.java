@@ -2,7 +2,6 @@ package billing;
 
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
-import com.torrono.beyondcode.brinolin.save.MultiCallback;
 import com.torrono.crunchybit.alchemica.R;
 import com.revenuecat.purchases.Offering;
 import com.revenuecat.purchases.Offerings;
@@ -98,6 +97,6 @@ public final class OfferingsFetcher implements
   public void onSuccess(Object valid) {
     // Reaching success upstream starts the offerings request; the results come back through
     // onReceived or onError via MultiCallback.
-    Purchases.getSharedInstance().getOfferings(new MultiCallback(this, 17));
+    Purchases.getSharedInstance().getOfferings(this);
   }
 }

@@ -2,6 +2,7 @@ package billing;
 
 import android.content.Context;
 
+import app.text.Completable;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 
 /**
@@ -10,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.ResultCallback;
  * with one, PurchasesInitializer configures it; without one (the player never logged in), the
  * set-up fails and purchases stay unavailable. callback, if any, hears the outcome.
  */
-public final class PurchaseSession implements Runnable {
+public final class PurchaseSession implements Completable {
     public final PurchaseOfferings purchaseState;
     public final Context context;
     public final ResultCallback callback;
@@ -23,8 +24,9 @@ public final class PurchaseSession implements Runnable {
         this.kind = kind;
     }
 
+    /** Runs the set-up (GameHelper.runInBackground calls this on its thread). */
     @Override
-    public void run() {
+    public void update() {
         this.purchaseState.sdkHandle = this;
         PurchasesInitializer initializer = new PurchasesInitializer(this);
         String gameId = this.purchaseState.getGameId(true);
@@ -34,5 +36,9 @@ public final class PurchaseSession implements Runnable {
         } else {
             initializer.onFailure(null);
         }
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

@@ -22,13 +22,13 @@ public final class RefreshCallback implements ResultCallback
     public void onSuccess(final Object o) {
         // The session is found by walking up through the owner's MultiCallback and flow; every
         // link must hold the cast type.
-        ShopServerCall.getServerTime(((PurchaseManager) ((StoreState) ((PurchaseFlow) ((GameContext) ((MultiCallback) this.owner.parent).target).parent).state).manager).session,
-                SaveManager.getSlotData(1), true, new EventCallback(this));
+        ShopServerCall.getServerTime(((PurchaseOfferings) ((StoreState) ((PurchaseFlow) ((GameContext) ((MultiCallback) this.owner.parent).target).parent).state).manager).getGameId(true),
+                SaveManager.getSaveFileName(1), true, new EventCallback(this));
     }
     
     @Override
-    public void onError(final String s) {
-        ((com.torrono.beyondcode.brinolin.event.DispatchCallback) this.owner.callback).onError(s);
+    public void onFailure(final String s) {
+        ((com.torrono.beyondcode.brinolin.event.DispatchCallback) this.owner.callback).onFailure(s);
     }
 
     @Override

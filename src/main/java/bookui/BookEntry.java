@@ -5,7 +5,7 @@ import entity.Entity;
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 

@@ -67,7 +67,7 @@ public final class BookmarkTabController {
 			// Category tab i sits 15 units above bookmark tab i; with a height of 10, tab 1 is at
 			// y 35 and its bookmark at 20.
 			final AnimatedSprite categoryTab = new AnimatedSprite(0, 15 + (step*2)*i, bookmarksTextureRegion, context);
-			categoryTab.setAnchorCenter(0F, 0F);
+			categoryTab.setScaleCenter(0F, 0F);
 			categoryTab.setScale(2F);
 			this.scroller.attachChild(categoryTab);
 			this.categoryTabs[i] = categoryTab;
@@ -76,7 +76,7 @@ public final class BookmarkTabController {
 		this.bookmarkTabs = new AnimatedSprite[numCategories];
 		for (int i = 0; i < this.bookmarkTabs.length; i++) {
 			final PuzzleTouchButton bookmarkTab = new PuzzleTouchButton(this, (step*2)*i, bookmarksTextureRegion, context, i);
-			bookmarkTab.setAnchorCenter(0F, 0F);
+			bookmarkTab.setScaleCenter(0F, 0F);
 			bookmarkTab.setScale(2F);
 			this.scroller.attachChild(bookmarkTab);
 			this.bookmarkTabs[i] = bookmarkTab;

@@ -4,7 +4,7 @@ import app.book.EnemyInformationPage;
 
 import com.torrono.beyondcode.brinolin.book.booktype.BookEnemyInformation;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 

@@ -4,7 +4,7 @@ import app.book.FishInformationPanel;
 
 import com.torrono.beyondcode.brinolin.book.booktype.BookFishInformation;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 

@@ -21,7 +21,7 @@ import stage.StageBase;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Room variant driven by quest 4's stage and by the time slot captured when the stage object is
@@ -96,7 +96,7 @@ public final class BrireVelQuestStage extends StageBase
 
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
+    public final void loadResources(org.andengine.engine.Engine pEngine, ResourceLoader pResourceLoader)
     {
         // Both actors load unconditionally, even when neither is spawned, so every branch of
         // createStageObjects has its assets.

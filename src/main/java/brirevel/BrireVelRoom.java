@@ -26,13 +26,13 @@ import atlas.TextureAtlas;
 
 import region.TextureRegion;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import factory.TextureAtlasFactory;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage for the room with quest sprites for quest 85. Resources loaded in loadStageResources must
@@ -93,7 +93,7 @@ public final class BrireVelRoom extends StageBase
             this.wardrobeHotSpotSprite = new Sprite(184.0f-118.0f, 304.0f-116.0f, this.wardrobeSprite, pScene);
             // With the origin at the top-left corner, the position above is the sprite's corner
             // and not its centre.
-            this.wardrobeHotSpotSprite.setOrigin(0.0f, 0.0f);
+            this.wardrobeHotSpotSprite.setScaleCenter(0.0f, 0.0f);
             // Depth 2 orders the sprite among other children of the entity layer.
             this.wardrobeHotSpotSprite.setDepth(2.0f);
             GameContext.instance.entityLayer.attachChild(this.wardrobeHotSpotSprite);
@@ -101,20 +101,20 @@ public final class BrireVelRoom extends StageBase
             // 302-26 = 276 and 604-56 = 548, which lines up with the EventQuest00303 hotspot at
             // 270, 548.
             this.footprintHotSpotSprite = new Sprite(302.0f-26.0f, 604.0f-56.0f, this.footprintSprite, pScene);
-            this.footprintHotSpotSprite.setOrigin(0.0f, 0.0f);
+            this.footprintHotSpotSprite.setScaleCenter(0.0f, 0.0f);
             this.footprintHotSpotSprite.setDepth(2.0f);
-            this.footprintHotSpotSprite.setFlipped(true);
+            this.footprintHotSpotSprite.setFlippedHorizontal(true);
             GameContext.instance.entityLayer.attachChild(this.footprintHotSpotSprite);
         }
     }
 
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
+    public final void loadResources(org.andengine.engine.Engine pEngine, ResourceLoader pResourceLoader)
     {
         // A 68x75 atlas holds all three images. Chest and footprint share row 0 at x 0 and 45, and
         // the wardrobe sits below at y 58, so a larger image needs a larger atlas or new offsets.
-        this.backgroundLayer = TextureAtlasFactory.create(pEngine, 68, 75, TextureOptions.DEFAULT);
+        this.backgroundLayer = TextureAtlasFactory.createAtlas(pEngine, 68, 75, TextureOptions.DEFAULT);
         this.chestSprite = SpriteFactory.createRegion(this.backgroundLayer, pResourceLoader,
                 "stage/quest/q003_brirevel_chest.png", 0, 0);
         this.wardrobeSprite = SpriteFactory.createRegion(this.backgroundLayer, pResourceLoader,

@@ -22,7 +22,7 @@ import stage.StageBase;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Room variant with a daytime cat cutscene for QUEST102_Cat05_Done.
@@ -67,7 +67,7 @@ public final class CatCutsceneStage extends StageBase
 
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader)
+    public final void loadResources(org.andengine.engine.Engine pEngine, ResourceLoader pResourceLoader)
     {
         // This checks only the flag and not the time slot, so the actor's assets are ready
         // whenever the cat might be created.

@@ -29,6 +29,11 @@ public class Camera {
     public float zFar = 1f;
     public float zNear = -1f;
 
+    /** The game's 800 x 480 view at the origin. */
+    public Camera() {
+        this(0f, 0f, 800f, 480f);
+    }
+
     public Camera(final float x, final float y, final float width, final float height) {
         this.initialXMin = x;
         this.initialYMin = y;

@@ -53,11 +53,11 @@ public final class Crow extends AnimatedSprite {
         final MovePath path = new MovePath(2);
         path.addPoint(this.posX, this.posY);
         path.addPoint(this.posX + deltaX, this.posY - 300);
-        this.run(new SequenceModifier(
+        this.run(new ParallelModifier(
                 new ActionCallback(this, musicTrack, callback, 25),
                 new Modifier[] {
                         new MoveAction(2, path, new TownActorCallback(this, 1), null, EasingFunction.sineIn()),
-                        new ParallelModifier(null, null, new Modifier[] {new DelayModifier(1.3f), new ScaleEffect(0.7f, 1)})
+                        new SequenceModifier(null, null, new Modifier[] {new DelayModifier(1.3f), new ScaleEffect(0.7f, 1)})
                 }
         ));
     }
@@ -123,7 +123,7 @@ public final class Crow extends AnimatedSprite {
                 final Entity dungeonPlayer = GameContext.instance.walkingStage;
                 if (dungeonPlayer != null) {
                     // 自機のX座標を448〜1348に収め、それに応じて横位置を決める。
-                    float playerX = dungeonPlayer.posX;
+                    float playerX = dungeonPlayer.x;
                     if (playerX < 448) {
                         playerX = 448;
                     } else if (playerX > 1348) {

@@ -50,7 +50,7 @@ import sprite.AnimatedSprite;
 
 import anim.FadeEffect;
 
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 
 import app.dispatch2.MoveListener;
 
@@ -250,12 +250,12 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     }
 
     @Override
-    public void i(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
         final int step = this.step;
     }
 
     @Override
-    public void j(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int n, final int n2) {
         switch (this.step) {
             case 0: {
                 break;
@@ -263,7 +263,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
             case 1: {
                 // Reacts only when the sprite reaches frame 10, so the sound and overlay effect
                 // fire once per pass rather than on every frame change.
-                if (animatedSprite.c0 == 10) {
+                if (animatedSprite.currentTileIndex == 10) {
                     ((HomeStageAssets) this.target).animationSound.play();
                     GameContext.instance.overlay.effect.start(CommonUtils.defaultSetting);
                 }
@@ -357,7 +357,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 eventQuest00205.actor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
-                GameContext.instance.walkingStage.k(walkingStage.x, 320.0f);
+                GameContext.instance.walkingStage.setPosition(walkingStage.x, 320.0f);
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             }
@@ -369,7 +369,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
             }
             case 17: {
                 final EventQuest00402 eventQuest00402 = (EventQuest00402) this.context;
-                eventQuest00402.lucasActor.k(520.0f, 320.0f);
+                eventQuest00402.lucasActor.setPosition(520.0f, 320.0f);
                 eventQuest00402.lucasActor.standWaiting(Direction.RIGHT);
                 eventQuest00402.lucasActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 // Unlike step 15, the actor is also removed from the actor layer, which is
@@ -379,7 +379,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
                 // Main actor y here is 280 rather than the 320 used in step 15.
-                GameContext.instance.walkingStage.k(walkingStage.x, 280.0f);
+                GameContext.instance.walkingStage.setPosition(walkingStage.x, 280.0f);
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             }
@@ -399,8 +399,8 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 // Two-point path from the frog's current position to 40 units lower on screen;
                 // SceneActionHandler step 28 is notified when it ends.
                 final MovePath movePath = new MovePath(2);
-                movePath.addPoint(frog02Actor.s, frog02Actor.t);
-                movePath.addPoint(frog02Actor.s, frog02Actor.t + 40.0f);
+                movePath.addPoint(frog02Actor.x, frog02Actor.y);
+                movePath.addPoint(frog02Actor.x, frog02Actor.y + 40.0f);
                 final EventQuest00505 eventQuest00505 = (EventQuest00505) this.context;
                 frog02Actor.followPath(movePath, new SceneActionHandler(eventQuest00505, 28));
                 return;
@@ -458,9 +458,9 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                         break;
                     }
                 }
-                walkingStage.F();
+                walkingStage.clearEntityModifiers();
                 // Backing-up move over 0.3 seconds.
-                walkingStage.d(new MoveAction(0.3f, movePath, new MultiActionCallback(8, walkingStage, taskDispatcher), null, d_2.p()));
+                walkingStage.registerEntityModifier(new MoveAction(0.3f, movePath, new MultiActionCallback(8, walkingStage, taskDispatcher), null, EasingFunction.sineOut()));
                 return;
             }
             case 24: {
@@ -473,7 +473,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 // The bakery door is closed and then disabled before the quest advances, so it
                 // cannot be triggered again.
                 TownStageAssets.playDoorEffect(false);
-                townStageAssets.doorBakerySprite.enabled = false;
+                townStageAssets.doorBakerySprite.visible = false;
                 ((EventQuest00104) this.context).proceed(null);
                 return;
             }
@@ -641,12 +641,12 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     }
 
     @Override
-    public void s(final AnimatedSprite animatedSprite) {
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
         switch (this.step) {
             case 0: {
                 ((CallbackDispatcher) this.target).onComplete();
                 final ActorAssetSource actorAssetSource = (ActorAssetSource) this.context;
-                ((AnimatedSprite[]) actorAssetSource.staticSprites)[1].c0 = 5;
+                ((AnimatedSprite[]) actorAssetSource.staticSprites)[1].currentTileIndex = 5;
                 ((AnimatedSprite[]) actorAssetSource.animatedSprites)[1].O0(200L, new int[] { 9, 10 }, Integer.MAX_VALUE, new FadeEffect(12));
                 return;
             }
@@ -730,7 +730,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final AnimatedSprite sprite = fishingCharacter.sprite;
                 fishingCharacter.animating = false;
                 if (fishingCharacter.idleLoop) {
-                    sprite.P0(new long[] { 150L, 150L }, new int[] { 0, 4 });
+                    sprite.animate(new long[] { 150L, 150L }, new int[] { 0, 4 });
                 } else {
                     sprite.U0(0);
                 }

@@ -10,7 +10,7 @@ public final class PropActor extends AnimatedSprite {
     public float offsetY;
     public int propIndex;
 
-    public PropActor(final float n, final float n2, final td.c_2 tiledTextureRegion, final vd.c_2 sceneContext) {
+    public PropActor(final float n, final float n2, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext sceneContext) {
         super(n, n2, tiledTextureRegion, sceneContext);
     }
 }

@@ -12,9 +12,9 @@ import app.battle.effect.DamageTextPool;
  */
 public final class PropSpawner extends DamageTextPool {
     public final ProximityDungeonProp prop;
-    public final vd.c_2 spawnTarget;
+    public final scene.SceneContext spawnTarget;
 
-    public PropSpawner(final ProximityDungeonProp prop, final td.c_2 tiledTextureRegion, final vd.c_2 poolTarget, final vd.c_2 spawnTarget) {
+    public PropSpawner(final ProximityDungeonProp prop, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext poolTarget, final scene.SceneContext spawnTarget) {
         super(1, tiledTextureRegion, poolTarget);
         this.prop = prop;
         this.spawnTarget = spawnTarget;

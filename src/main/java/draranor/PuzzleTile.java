@@ -15,7 +15,7 @@ import java.util.ArrayList;
  * Sliding puzzle piece on a 5-column grid of 84-unit cells starting at (194, 30). Shape sets its
  * size: 1 is 1x1, 2 is 1 wide by 2 high, 3 is 2 wide by 1 high, and 4 is 2x2.
  */
-public final class PuzzleTile extends vc.b_2
+public final class PuzzleTile extends shape.RectangleSprite
 {
 
     public final DraraNorGame2Assets puzzleAssets;
@@ -28,7 +28,7 @@ public final class PuzzleTile extends vc.b_2
     public float dragStartY;
     public boolean moving;
 
-    public PuzzleTile(final DraraNorGame2Assets puzzleAssets, final int shape, final int layer, final int position, final vd.c_2 sceneContext)
+    public PuzzleTile(final DraraNorGame2Assets puzzleAssets, final int shape, final int layer, final int position, final scene.SceneContext sceneContext)
     {
         // Cell index to grid cell: position 7 gives column 2 and row 1, so x = 194 + 168 and y =
         // 30 + 84. The division is an integer division, so Math.round has no effect.
@@ -44,7 +44,7 @@ public final class PuzzleTile extends vc.b_2
         this.layer = layer;
         this.position = position;
 
-        td.c_2 region;
+        geometry.TiledTextureRegion region;
         switch (shape)
         {
             case 1:
@@ -70,31 +70,31 @@ public final class PuzzleTile extends vc.b_2
         }
 
         this.sprite = new sprite.AnimatedSprite(0.0f, 0.0f, region, sceneContext);
-        this.sprite.k(this.sprite.V * 0.5f, this.sprite.W * 0.5f);
-        this.sprite.J(2.0f);
-        this.sprite.O(V, W);
+        this.sprite.setPosition(this.sprite.width * 0.5f, this.sprite.height * 0.5f);
+        this.sprite.setScale(2.0f);
+        this.sprite.O(width, height);
         // Places the sprite using the tile's own -2..2 mapping of the cell, not its pixel offset.
         this.sprite.G(this.getTargetX(this.position));
-        this.sprite.F = V;
-        this.sprite.G = W;
+        this.sprite.F = width;
+        this.sprite.G = height;
         this.sprite.H = true;
         this.sprite.I = true;
         this.sprite.i(this.getTargetY(this.position));
-        this.sprite.c0 = layer;
-        this.sprite.P = 770;
-        this.sprite.Q = 771;
+        this.sprite.currentTileIndex = layer;
+        this.sprite.blendFunctionSource = 770;
+        this.sprite.blendFunctionDestination = 771;
         this.U(this.sprite);
-        P = 770;
-        Q = 771;
+        blendFunctionSource = 770;
+        blendFunctionDestination = 771;
         this.y(0.0f);
         // The tile must be attached to the backdrop and registered for touch on the scene. a()
         // unregisters it before disposal.
-        puzzleAssets.backdrop.U(this);
+        puzzleAssets.backdrop.attachChild(this);
         puzzleAssets.scene.B0(this);
     }
 
     @Override
-    public boolean A0(final gd.b_2 touchEvent, final float localX, final float localY)
+    public boolean A0(final input.TouchEvent touchEvent, final float localX, final float localY)
     {
         final Color tint = DraraNorGame2Assets.GRAY_TINT;
 
@@ -103,7 +103,7 @@ public final class PuzzleTile extends vc.b_2
         if ((!renderer.touchLocked || this.puzzleAssets.draggedTile == this)
                 && !this.puzzleAssets.finished)
         {
-            if (touchEvent.d == 0)
+            if (touchEvent.action == 0)
             {
                 if (this.shape == 4)
                 {
@@ -113,9 +113,9 @@ public final class PuzzleTile extends vc.b_2
                     this.puzzleAssets.stoneFocusSound.e();
                 }
 
-                this.sprite.m(DraraNorGame2Assets.GRAY_TINT);
-                this.dragStartX = touchEvent.b;
-                this.dragStartY = touchEvent.c;
+                this.sprite.setColor(DraraNorGame2Assets.GRAY_TINT);
+                this.dragStartX = touchEvent.x;
+                this.dragStartY = touchEvent.y;
                 this.puzzleAssets.draggedTile = this;
                 // Only one tile can be dragged at a time. The lock stays held while a slide runs
                 // and is released when that slide finishes, not here.
@@ -123,9 +123,9 @@ public final class PuzzleTile extends vc.b_2
                 return true;
             }
 
-            if (touchEvent.a())
+            if (touchEvent.isActionCancel())
             {
-                this.sprite.m(Color.a);
+                this.sprite.setColor(Color.a);
                 this.dragStartX = -2.14748365E9f;
                 this.dragStartY = -2.14748365E9f;
                 this.puzzleAssets.draggedTile = null;
@@ -136,7 +136,7 @@ public final class PuzzleTile extends vc.b_2
                 return true;
             }
 
-            if (touchEvent.d == 2)
+            if (touchEvent.action == 2)
             {
                 if (!this.moving && this.dragStartX != -2.14748365E9f)
                 {
@@ -146,27 +146,27 @@ public final class PuzzleTile extends vc.b_2
                     final ArrayList<Direction> list = new ArrayList<>();
                     // Threshold is 63 units, 70% of 90. Once a move fires, the start point is
                     // reset so a longer drag can trigger another step later.
-                    if (Math.abs(touchEvent.b - this.dragStartX) >= 90 * 0.7f)
+                    if (Math.abs(touchEvent.x - this.dragStartX) >= 90 * 0.7f)
                     {
-                        if (touchEvent.b > this.dragStartX)
+                        if (touchEvent.x > this.dragStartX)
                         {
                             list.add(Direction.RIGHT);
                         } else
                         {
                             list.add(Direction.LEFT);
                         }
-                        this.dragStartX = touchEvent.b;
+                        this.dragStartX = touchEvent.x;
                     }
-                    if (Math.abs(touchEvent.c - this.dragStartY) >= 90 * 0.7f)
+                    if (Math.abs(touchEvent.y - this.dragStartY) >= 90 * 0.7f)
                     {
-                        if (touchEvent.c > this.dragStartY)
+                        if (touchEvent.y > this.dragStartY)
                         {
                             list.add(Direction.DOWN);
                         } else
                         {
                             list.add(Direction.UP);
                         }
-                        this.dragStartY = touchEvent.c;
+                        this.dragStartY = touchEvent.y;
                     }
                     if (list.size() > 0)
                     {
@@ -180,9 +180,9 @@ public final class PuzzleTile extends vc.b_2
                 return true;
             }
 
-            if (touchEvent.d == 1)
+            if (touchEvent.action == 1)
             {
-                this.sprite.m(Color.a);
+                this.sprite.setColor(Color.a);
                 this.dragStartX = -2.14748365E9f;
                 this.dragStartY = -2.14748365E9f;
                 this.puzzleAssets.draggedTile = null;
@@ -226,8 +226,8 @@ public final class PuzzleTile extends vc.b_2
     public void a()
     {
         this.puzzleAssets.scene.C0(this);
-        this.sprite.v();
-        this.sprite.a();
+        this.sprite.detachSelf();
+        this.sprite.dispose();
         super.a();
     }
 }

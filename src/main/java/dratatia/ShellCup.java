@@ -32,8 +32,8 @@ public final class ShellCup extends Entity
         this.cover = new ShellCover(this, imageTexture, context, assets);
         // 770 and 771 are the GL source-alpha and one-minus-source-alpha constants, giving normal
         // alpha blending for the cover.
-        this.cover.blendSource = 770;
-        this.cover.blendDestination = 771;
+        this.cover.blendFunctionSource = 770;
+        this.cover.blendFunctionDestination = 771;
         // This 2.5 must match the 2.5 used in update and the cover's resting scale.
         this.cover.setScale(2.5f);
         this.attachChild(this.cover);

@@ -2,8 +2,8 @@ package dratatia;
 
 import sprite.Sprite;
 
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 
@@ -26,7 +26,7 @@ public final class ShellPointer extends Sprite
     public void update(final float secondsElapsed) {
         super.update(secondsElapsed);
         if (this.visible) {
-            final PropTile tile = this.region;
+            final TextureRegion tile = this.region;
             // Each frame the position is recomputed from the current position: new = (2.5 * tile
             // size - current) * 0.25 + offset. With a 40-wide tile and x = 0, the next x is 25 +
             // offsetX.

@@ -505,7 +505,7 @@ public class Entity implements EventData, TouchArea {
     // ---- update ----
 
     @Override
-    public final void onUpdate(final float secondsElapsed) {
+    public void onUpdate(final float secondsElapsed) {
         if (!this.ignoreUpdate) {
             onManagedUpdate(secondsElapsed);
         }
@@ -583,6 +583,10 @@ public class Entity implements EventData, TouchArea {
     // ---- drawing (there is no renderer) ----
 
     public void onDraw() {
+    }
+
+    /** Called after the colour or alpha changed; nothing is drawn, so there is nothing to refresh. */
+    public void onUpdateColor() {
     }
 
     // ---- dispose ----

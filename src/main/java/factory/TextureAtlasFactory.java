@@ -1,9 +1,9 @@
 package factory;
 
-import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 import options.TextureOptions;
 import org.andengine.engine.Engine;
+import resource.ResourceLoader;
 
 /** Makes the engine's texture atlases (plain and buildable) of a size and options. */
 public final class TextureAtlasFactory {
@@ -11,8 +11,24 @@ public final class TextureAtlasFactory {
     private TextureAtlasFactory() {
     }
 
-    public static TextureAtlas createAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
-        return new TextureAtlas(engine == null ? null : engine.getTextureManager(), width, height, options);
+    /**
+     * An atlas of the given size. It is buildable, so it serves both as a plain atlas (regions at given
+     * positions) and as one whose regions a builder places.
+     */
+    public static TextureAtlas2 createAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+        return new TextureAtlas2(engine == null ? null : engine.getTextureManager(), width, height, options);
+    }
+
+    /** Same as {@link #createAtlas(Engine, int, int, TextureOptions)}; the loader is not needed. */
+    public static TextureAtlas2 createAtlas(final Engine engine, final ResourceLoader loader, final int width, final int height,
+            final TextureOptions options) {
+        return createAtlas(engine, width, height, options);
+    }
+
+    /** Same as {@link #createBuildableAtlas(Engine, int, int, TextureOptions)}; the loader is not needed. */
+    public static TextureAtlas2 createBuildableAtlas(final Engine engine, final ResourceLoader loader, final int width,
+            final int height, final TextureOptions options) {
+        return createBuildableAtlas(engine, width, height, options);
     }
 
     public static TextureAtlas2 createBuildableAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {

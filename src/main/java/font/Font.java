@@ -39,6 +39,11 @@ public class Font {
         this.paint.setAntiAlias(antiAlias);
     }
 
+    /** An Android ARGB colour as an engine colour. */
+    public static Color toColor(final int argb) {
+        return new Color(((argb >> 16) & 0xFF) / 255f, ((argb >> 8) & 0xFF) / 255f, (argb & 0xFF) / 255f, ((argb >>> 24) & 0xFF) / 255f);
+    }
+
     /** The typeface of a TTF asset, or the default typeface when the asset cannot be read. */
     public static Typeface loadTypeface(final AssetManager assets, final String path) {
         if (assets != null && path != null) {

@@ -3,8 +3,8 @@ package galrorel;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.Event3102A;
 
 import entity.EventData;
-import events.EventContext;
-import task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Task callback that advances an Event3102A; every mode behaves the same on run.
@@ -25,7 +25,7 @@ public final class Event3102Callback implements TaskCallback
 	}
 
 	@Override
-	public void run(EventContext ec, Object data)
+	public void onFinished(EventContext ec, Object data)
 	{
 		switch(this.mode)
 		{
@@ -58,7 +58,7 @@ public final class Event3102Callback implements TaskCallback
 	}
 
 	@Override
-	public void cancel(EventContext ec, Object data)
+	public void onStarted(EventContext ec, Object data)
 	{
 		switch(this.mode)
 		{

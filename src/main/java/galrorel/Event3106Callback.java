@@ -3,8 +3,8 @@ package galrorel;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.Event3106A;
 
 import entity.EventData;
-import events.EventContext;
-import task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Task callback that advances an Event3106A; mode 0 and every other mode do the same thing.
@@ -25,7 +25,7 @@ public final class Event3106Callback implements TaskCallback
 	}
 
 	@Override
-	public void run(EventContext ec, Object data)
+	public void onFinished(EventContext ec, Object data)
 	{
 		switch(this.mode)
 		{
@@ -49,7 +49,7 @@ public final class Event3106Callback implements TaskCallback
 	}
 
 	@Override
-	public void cancel(EventContext ec, Object data)
+	public void onStarted(EventContext ec, Object data)
 	{
 		switch(this.mode)
 		{

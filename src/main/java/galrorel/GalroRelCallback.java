@@ -5,10 +5,10 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.GalroRelStageAssets;
 
 import entity.EventData;
-import events.EventContext;
+import context.EventContext;
 import app.stage.DungeonScene;
-import task.DelayModifier;
-import task.TaskCallback;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
 
 /**
  * Task callback for seagull placement; mode 0 schedules a delayed follow-up and any other mode
@@ -37,7 +37,7 @@ public final class GalroRelCallback implements TaskCallback
 	}
 
 	@Override
-	public void run(EventContext ec, Object data)
+	public void onFinished(EventContext ec, Object data)
 	{
 		switch(this.mode)
 		{
@@ -47,9 +47,9 @@ public final class GalroRelCallback implements TaskCallback
 				final TileType[] tiles = GalroRelStageAssets.TILE_TYPES;
 
 				// Re-queues this callback with mode 1 after a random delay from
-				// CommonUtils.randomRange(1, 4), so placement happens in the default branch, not
+				// CommonUtils.randomInt(1, 4), so placement happens in the default branch, not
 				// here.
-				DungeonScene.instance.addTask(new DelayModifier(CommonUtils.randomRange(1, 4),
+				DungeonScene.instance.addTask(new DelayModifier(CommonUtils.randomInt(1, 4),
 					new GalroRelCallback(this.assets, this.index, 1)));
 				break;
 			}
@@ -66,7 +66,7 @@ public final class GalroRelCallback implements TaskCallback
 	}
 
 	@Override
-	public void cancel(EventContext ec, Object data)
+	public void onStarted(EventContext ec, Object data)
 	{
 		switch(this.mode)
 		{

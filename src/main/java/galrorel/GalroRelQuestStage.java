@@ -44,7 +44,7 @@ import com.torrono.beyondcode.brinolin.stage.s35_pier.EventQuest09101;
 import com.torrono.beyondcode.brinolin.stage.s42_beach.EventQuest00407;
 import com.torrono.beyondcode.brinolin.stage.s42_beach.EventQuest09601;
 
-import spriteutil.SpriteFactory;
+import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
@@ -57,19 +57,19 @@ import game.GameContext;
 import dortador.Crow;
 import stage.StageBase;
 import atlas.TextureAtlas2;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
 import options.AtlasTextureOptions;
-import builder.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import logging.ErrorLogger;
 import scene.SceneContext;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import atlasutil.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 public final class GalroRelQuestStage extends StageBase
 {
@@ -315,13 +315,13 @@ public final class GalroRelQuestStage extends StageBase
 		}
 
 		this.fighterFemale = StageBase.createActor(ActorType.FIGHTER_FEMALE, 424, 1736, context, Direction.LEFT, 80, false, true);
-		this.fighterFemale.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelFighterFemaleActor.getValue());
+		this.fighterFemale.setTint(QuestFlagColorType.QUEST004_GalroRelFighterFemaleActor.getValue());
 
 		this.fighterFemale.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00404.class.getName(), null);
 
 
 		this.fighterMale = StageBase.createActor(ActorType.FIGHTER_MALE, 268, 1492, context, Direction.DOWN, 0, true, true);
-		this.fighterMale.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelFighterMaleActor.getValue());
+		this.fighterMale.setTint(QuestFlagColorType.QUEST004_GalroRelFighterMaleActor.getValue());
 
 		// The fighter side quest is offered only at beach stage 1 while it is not completed. It
 		// must be at stage 0 or 1, or at stage 5 and up with the required items in hand. Any other
@@ -365,7 +365,7 @@ public final class GalroRelQuestStage extends StageBase
 		}
 
 		this.beachMan01 = StageBase.createActor(ActorType.BEACH_MAN_01, 1572, 1736, context, null, 20, false, true);
-		this.beachMan01.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachMan01Actor.getValue());
+		this.beachMan01.setTint(QuestFlagColorType.QUEST004_GalroRelBeachMan01Actor.getValue());
 
 		// The beach man's side quest is offered only at its stages 0, 1 or 3, and only during
 		// beach stage 1.
@@ -385,13 +385,13 @@ public final class GalroRelQuestStage extends StageBase
 		if(!beachQuestStatus.isQuestCompleted() && (!beachQuestStatus.isQuestActive() || beachQuestStatus.getQuestStage()<6))
 		{
 			this.beachMan03 = StageBase.createActor(ActorType.BEACH_MAN_03, 1792, 1808, context, Direction.DOWN, 0, true, false);
-			this.beachMan03.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachMan03Actor.getValue());
+			this.beachMan03.setTint(QuestFlagColorType.QUEST004_GalroRelBeachMan03Actor.getValue());
 		}
 
 		if (this.currentTimeSlot != TimeSlot.NIGHT)
 		{
 			this.beachWoman02 = StageBase.createActor(ActorType.BEACH_WOMAN_02, 704, 1460, context, null, 0, false, false);
-			this.beachWoman02.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
+			this.beachWoman02.setTint(QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
 
 			// Beach Woman 02 wanders in daytime and stands otherwise
 			if (this.currentTimeSlot == TimeSlot.DAYTIME)
@@ -408,14 +408,14 @@ public final class GalroRelQuestStage extends StageBase
 			}
 
 			this.beachWoman04 = StageBase.createActor(ActorType.BEACH_WOMAN_04, 860, 1004, context, Direction.LEFT, 40, false, false);
-			this.beachWoman04.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachWoman04Actor.getValue());
+			this.beachWoman04.setTint(QuestFlagColorType.QUEST004_GalroRelBeachWoman04Actor.getValue());
 			this.beachWoman04.createDefaultHotSpot(EventQuest00420.class.getName(), null);
 		}
 
 		if((beachQuestStatus.isQuestCompleted() || beachQuestStatus.getQuestStage()>=6 || mainQuestStatus.getQuestStage()>=11) && this.currentTimeSlot!=TimeSlot.NIGHT)
 		{
 			this.beachMan04 = StageBase.createActor(ActorType.BEACH_MAN_04, 1276, 1692, context, Direction.DOWN, 0, false, false);
-			this.beachMan04.setQuestFlagColor(QuestFlagColorType.QUEST004_GalroRelBeachMan04Actor.getValue());
+			this.beachMan04.setTint(QuestFlagColorType.QUEST004_GalroRelBeachMan04Actor.getValue());
 
 			this.beachMan04.createDefaultHotSpot(EventQuest00419.class.getName(), null);
 		}
@@ -466,7 +466,7 @@ public final class GalroRelQuestStage extends StageBase
 		
 		if(this.sandCastle!=null)
 		{
-			this.sandCastle.setTint(color);
+			this.sandCastle.setColor(color);
 		}
 	}
 	
@@ -479,13 +479,13 @@ public final class GalroRelQuestStage extends StageBase
 			// The atlas is created only while the mule quest is open, matching the only place the
 			// mule sprite is made. releaseTextures skips it when it stays null.
 			this.muleTexture = TextureAtlasFactory.createAtlas(engine, 256, 216, AtlasTextureOptions.NEAREST);
-		    this.muleTextureRegion = SpriteFactory.createTiledTextureRegion(this.muleTexture, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
+		    this.muleTextureRegion = SpriteFactory.createTiledRegion(this.muleTexture, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
 		    
 		    try
 		    {
-		    	this.muleTexture.addTextureRegion(new AtlasBuilder(0));
+		    	this.muleTexture.addTextureRegion(new BlackPawnTextureAtlasBuilder(0));
 		    	
-		        this.muleTexture.build();
+		        this.muleTexture.load();
 		    }
 		    catch (TextureAtlasBuilderException e)
 		    {
@@ -516,13 +516,13 @@ public final class GalroRelQuestStage extends StageBase
 		if (beachQuestStatus.isQuestActive() && !beachQuestStatus.isQuestCompleted() && (beachQuestStatus.getQuestStage() < 3))
 		{
 			this.sandCastleTexture = TextureAtlasFactory.createAtlas(engine, 82, 32, AtlasTextureOptions.NEAREST);
-			this.sandCastleTextureRegion = SpriteFactory.createTiledTextureRegion(this.sandCastleTexture, resourceLoader, "stage/beach_town/sand_castle.png", 2, 1);
+			this.sandCastleTextureRegion = SpriteFactory.createTiledRegion(this.sandCastleTexture, resourceLoader, "stage/beach_town/sand_castle.png", 2, 1);
 
 		    try
 		    {
-		    	this.sandCastleTexture.addTextureRegion(new AtlasBuilder(0));
+		    	this.sandCastleTexture.addTextureRegion(new BlackPawnTextureAtlasBuilder(0));
 		    	
-		        this.sandCastleTexture.build();
+		        this.sandCastleTexture.load();
 		    }
 		    catch (TextureAtlasBuilderException e)
 		    {

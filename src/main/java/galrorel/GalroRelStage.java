@@ -176,7 +176,7 @@ public final class GalroRelStage extends StageBase
 	}
 
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		/* Actors present outside the night. */
 		if(this.timeSlot != TimeSlot.NIGHT)

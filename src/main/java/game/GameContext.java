@@ -1,8 +1,14 @@
 package game;
 
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -46,6 +52,12 @@ public final class GameContext {
     public EventAbstract stageEvent;
     /** The spot whose event the action button starts (set by HotSpot.activateButton). */
     public HotSpot buttonHotSpot;
+    /** The stage's action buttons: the walker disables them before each hot-spot check. */
+    public final StageControls controls = new StageControls();
+    /** The marker over the walker that shows a usable spot is in reach. */
+    public final ActionIndicator actionIndicator = new ActionIndicator();
+    /** The walker's footstep sound: track is the MusicTrack of the stage floor, or null. */
+    public final WalkAudio walkAudio = new WalkAudio();
     /** The entity the camera follows (the walker unless an event moves the focus). */
     public Entity cameraFocus;
 
@@ -74,7 +86,8 @@ public final class GameContext {
 
     /**
      * Builds the stage that StageParameter names: its assets (textures first, then sprites), its
-     * map layer (resources, then actors and hot spots), then the time-slot look.
+     * map layer (resources, then actors and hot spots), the occasion and quest assets, then the
+     * time-slot look.
      */
     public void loadStage(final Engine engine, final ResourceLoader resourceLoader, final SceneContext sceneContext) {
         final StageType stageType = StageParameter.instance.stageToLoad;
@@ -85,8 +98,19 @@ public final class GameContext {
         if (this.stageAssets == null) {
             return;
         }
-        this.stageAssets.onLoad(engine, resourceLoader);
-        this.stageAssets.onInput(sceneContext);
+        final StageAssetAbstract assets = this.stageAssets;
+        assets.onLoad(engine, resourceLoader);
+        if (assets.occasionAssets != null) {
+            assets.occasionAssets.spawnActor(engine, resourceLoader);
+        }
+        for (final Object persistentAsset : assets.persistentAssets) {
+            ((PersistentAssetAbstract) persistentAsset).onUpdate(engine, resourceLoader);
+        }
+        assets.loadSprite(engine, resourceLoader);
+        assets.onInput(sceneContext);
+        this.walkingStage = new WalkingStage(assets.actorSprite, false, SceneType.STAGE, sceneContext);
+        assets.addEntity(this.walkingStage);
+        this.cameraFocus = this.walkingStage;
         final StageBase mapLayer = this.stageAssets.getMapLayer();
         this.stageAssets.mapLayer = mapLayer;
         if (mapLayer != null) {
@@ -94,7 +118,15 @@ public final class GameContext {
             this.entityLayer.attachChild(mapLayer);
             mapLayer.onEnter(sceneContext);
         }
+        if (assets.occasionAssets != null) {
+            assets.occasionAssets.load(sceneContext);
+        }
+        for (final Object persistentAsset : assets.persistentAssets) {
+            ((PersistentAssetAbstract) persistentAsset).onAttach(sceneContext);
+        }
         this.stageAssets.refreshForTimeSlot();
+        // The stage starts the arrival event of the door it is entered by, which places the walker.
+        this.stageAssets.onTick(StageParameter.instance.stageEntryPoint);
     }
 
     /** Leaves the stage: stops its sounds, disposes its actors and sprites, unloads its textures. */
@@ -111,8 +143,21 @@ public final class GameContext {
                 mapLayer.releaseResources();
                 mapLayer.detachSelf();
             }
+            for (final Object persistentAsset : this.stageAssets.persistentAssets) {
+                ((PersistentAssetAbstract) persistentAsset).onStart();
+                ((PersistentAssetAbstract) persistentAsset).reset();
+            }
+            if (this.stageAssets.occasionAssets != null) {
+                this.stageAssets.occasionAssets.dispose();
+                this.stageAssets.occasionAssets.unloadTextures();
+            }
             this.stageAssets.onEnter();
             this.stageAssets.onExit();
+            this.stageAssets.actorManager.unloadAll();
+        }
+        if (this.walkingStage != null) {
+            this.walkingStage.detachSelf();
+            this.walkingStage = null;
         }
         this.hotSpots.clear();
         this.entities.clear();
@@ -139,9 +184,11 @@ public final class GameContext {
     /** The action button was pressed: runs the event of the spot the walker stands at. */
     public void pressActionButton() {
         final HotSpot hotSpot = this.buttonHotSpot;
-        if (hotSpot != null && this.stageEvent == null) {
+        if (hotSpot != null && this.stageEvent == null && this.controls.primaryButtonEnabled) {
             this.buttonHotSpot = null;
-            hotSpot.activate(com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE, hotSpot.data);
+            this.controls.setPrimaryButtonEnabled(false);
+            this.actionIndicator.active = false;
+            hotSpot.activate(SceneType.STAGE, hotSpot.data);
         }
     }
 
@@ -176,10 +223,56 @@ public final class GameContext {
         StageScene.enter(stageType, entryPoint, false, tipsVisible, true, shouldSyncServer);
     }
 
+    /**
+     * Starts a scripted battle from the stage against the enemies, on the dungeon type's ground;
+     * formation is the enemy formation, escapeAllowed lets the player flee. The battle returns to
+     * the stage, whose event then goes on through SceneExitCallback.
+     */
+    public void startBattle(final EnemyType[] enemies, final DungeonType dungeonType, final int formation,
+                            final boolean escapeAllowed) {
+        final BattleParameter battle = BattleParameter.instance;
+        battle.setEnemies(enemies);
+        battle.battleDungeonTileType = dungeonType;
+        battle.specialEnemyFormation = formation;
+        battle.isEscapeAllowed = escapeAllowed;
+        battle.isDefeated = false;
+        battle.sceneToReturn = SceneType.STAGE;
+        this.stageHud.transitionToScene(SceneType.BATTLE);
+    }
+
     /** Rebuilds the current stage in place (after a time-slot or quest change). */
     public void refresh() {
         if (this.stageAssets != null) {
             this.stageAssets.refreshForTimeSlot();
         }
+    }
+
+    /** Holder of the footstep track the walker plays while it moves (WalkingStage.beginMove). */
+    public static final class WalkAudio {
+        public Object track;
+    }
+
+    /** The primary (use/talk/door) and secondary buttons of the stage and the screen transition. */
+    public static final class StageControls {
+        public boolean primaryButtonEnabled;
+        public boolean secondaryButtonEnabled;
+
+        public void setPrimaryButtonEnabled(final boolean enabled) {
+            this.primaryButtonEnabled = enabled;
+        }
+
+        public void setSecondaryButtonEnabled(final boolean enabled) {
+            this.secondaryButtonEnabled = enabled;
+        }
+
+        /** Plays the stage's screen transition (an encounter flash when fading), then the listener. */
+        public void runTransition(final ActionListener listener, final boolean fading) {
+            GameContext.instance.stageHud.fadeOverlay(listener, fading);
+        }
+    }
+
+    /** Whether the "usable spot" marker shows over the walker. */
+    public static final class ActionIndicator {
+        public boolean active;
     }
 }

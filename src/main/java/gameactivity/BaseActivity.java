@@ -3,12 +3,17 @@ package gameactivity;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 
 import app.mainmenu.StartupScreen;
 import app.music.TrackRegistry;
 import app.ui.ClampedShakeSprite;
+
+import com.google.android.gms.ads.AdView;
 
 import graphics.SpriteFactory;
 
@@ -20,6 +25,8 @@ import resource.ResourceLoader;
 import surfaceview.GameSurfaceView;
 
 import touch.TouchListener;
+
+import worker.SaveWorker;
 
 /**
  * The game activity's base (the BaseGameActivity side): onCreate makes the camera, the engine with
@@ -36,6 +43,10 @@ public abstract class BaseActivity extends ComponentActivity implements Resource
     public ClampedShakeSprite scene;
     /** The game's settings and save keys (SaveManager.prefs). */
     public SharedPreferences preferences;
+    /** The banner, at the bottom centre over the game; it loads once the ads are initialized. */
+    public AdView adView;
+    /** Writes the saves queued on the way back to the title, off the main thread. */
+    public final SaveWorker saveWorker = new SaveWorker();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,7 +60,6 @@ public abstract class BaseActivity extends ComponentActivity implements Resource
         options.e.multiTouchSupported = this.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH);
         options.needsMusic = true;
         options.needsSound = true;
-        options.wakeLock = true;
         this.engine = new Engine(options);
         this.engine.enableVibrator(this);
 
@@ -61,8 +71,13 @@ public abstract class BaseActivity extends ComponentActivity implements Resource
             touchEngine.o.setTouchEventCallback(event -> listener.consumeEvent(event) || touchEngine.onTouchEvent(event));
         }
 
+        // The game fills the window; the banner lies over it at the bottom centre.
         this.surfaceView = new GameSurfaceView(this, this.engine);
-        this.setContentView(this.surfaceView);
+        this.adView = new AdView(this);
+        FrameLayout layout = new FrameLayout(this);
+        layout.addView(this.surfaceView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        layout.addView(this.adView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        this.setContentView(layout);
     }
 
     @Override

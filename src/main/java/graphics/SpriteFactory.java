@@ -40,7 +40,7 @@ public final class SpriteFactory {
         final float height = size != null ? size[1] : Math.max(1, atlas.getHeight() - textureY);
         final TextureRegion region = new TextureRegion(atlas, textureX, textureY, width, height);
         if (atlas instanceof TextureAtlas2) {
-            ((TextureAtlas2) atlas).addFrame(region);
+            ((TextureAtlas2) atlas).addSourceRegion(region);
         } else {
             atlas.addRegion(region);
         }
@@ -55,7 +55,7 @@ public final class SpriteFactory {
         final float height = size != null ? size[1] : atlas.getHeight();
         final TiledTextureRegion region = TiledTextureRegion.create(atlas, 0f, 0f, width, height, columns, rows);
         if (atlas instanceof TextureAtlas2) {
-            ((TextureAtlas2) atlas).addFrame(region);
+            ((TextureAtlas2) atlas).addSourceRegion(region);
         } else {
             atlas.addRegion(region);
         }

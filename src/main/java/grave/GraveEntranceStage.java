@@ -5,7 +5,7 @@ import app.music.MusicTrack;
 import game.GameContext;
 import atlas.TextureAtlas2;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -25,15 +25,15 @@ import geometry.TiledTextureRegion;
 
 import stage.StageBase;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import logging.ErrorLogger;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-import region.SpriteFactory;
+import graphics.SpriteFactory;
 
 import resource.ResourceLoader;
 
@@ -41,7 +41,7 @@ import scene.SceneContext;
 
 import sprite.AnimatedSprite;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Grave entrance stage; the cowboy's place, facing and event, plus extra cowboy resources, depend
@@ -166,13 +166,13 @@ public final class GraveEntranceStage extends StageBase
     }
 
     @Override
-    public final void loadResources(final b_2 engine, ResourceLoader resourceLoader){
+    public final void loadResources(final Engine engine, ResourceLoader resourceLoader){
         if(isQuest88Active()){
             // 172x162 atlas holding the cowboy sheet cut into 4 by 3 tiles.
             fxHolder = TextureAtlasFactory.createAtlas(engine, 172, 162, TextureOptions.DEFAULT);
             cowboyTexture = SpriteFactory.createTiledRegion(fxHolder, resourceLoader, "stage/grave_entrance/cowboy_special_1.png", 4, 3);
             try{
-                fxHolder.build(new AnimationFrame(0));
+                fxHolder.build(new BlackPawnTextureAtlasBuilder(0));
                 fxHolder.load();
             }catch(TextureAtlasBuilderException e){
                 // A failed build is logged only; the stage keeps loading.

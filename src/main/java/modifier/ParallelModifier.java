@@ -31,7 +31,7 @@ public class ParallelModifier implements Modifier {
         this.duration = longest;
     }
 
-    public ParallelModifier(Modifier... modifiers) {
+    public ParallelModifier(Modifier[] modifiers) {
         this(null, modifiers);
     }
 

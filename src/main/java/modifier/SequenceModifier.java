@@ -43,11 +43,7 @@ public class SequenceModifier implements Modifier {
         this.duration = total;
     }
 
-    public SequenceModifier(TaskCallback listener, Modifier... modifiers) {
-        this(null, listener, modifiers);
-    }
-
-    public SequenceModifier(Modifier... modifiers) {
+    public SequenceModifier(Modifier[] modifiers) {
         this(null, null, modifiers);
     }
 

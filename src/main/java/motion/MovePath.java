@@ -6,9 +6,9 @@ package motion;
  */
 public class MovePath {
 
-    protected final float[] xs;
-    protected final float[] ys;
-    protected int size;
+    public final float[] xs;
+    public final float[] ys;
+    public int size;
 
     public MovePath(int capacity) {
         this.xs = new float[capacity];

@@ -40,12 +40,12 @@ public final class PellaLorMan extends StageBase{
     }
     
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
+    public final void loadResources(final org.andengine.engine.Engine engine, final resource.ResourceLoader loader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.MAN_02, engine, loader);
     }
     
     @Override
-    public final void onEnter(final vd.c_2 context) {
+    public final void onEnter(final scene.SceneContext context) {
         // Same edge and use-button hot spots as in PellaLorTwins, so the exits behave the same in
         // both variants.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.RIGHT }, 1000.0F, 288.0F, 16.0F, 384.0F, Event1601A.class.getName()));
@@ -56,8 +56,8 @@ public final class PellaLorMan extends StageBase{
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.DUSK) {
             this.man = StageBase.createActor(ActorType.MAN_02, 840.0F, 480.0F, context, Direction.UP, 30.0f, false, false);
             // The man reuses the woman's quest color flag for his tint.
-            this.man.m(QuestFlagManager.QuestFlagColorType.QUEST003_PellaLorWoman03Actor.getValue());
-            this.man.setEventClass(EventQuest00501.class.getName(), null);
+            this.man.setColor(QuestFlagManager.QuestFlagColorType.QUEST003_PellaLorWoman03Actor.getValue());
+            this.man.createDefaultHotSpot(EventQuest00501.class.getName(), null);
         }
     }
 

@@ -35,7 +35,7 @@ public final class PellaLorTwins extends StageBase {
     public ActorAbstract woman;
 
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, final yd.b_2 loader) {
+    public final void loadResources(final org.andengine.engine.Engine engine, final resource.ResourceLoader loader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, loader);
         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_B, engine, loader);
         GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_03, engine, loader);
@@ -55,7 +55,7 @@ public final class PellaLorTwins extends StageBase {
     }
 
     @Override
-    public final void onEnter(final vd.c_2 context) {
+    public final void onEnter(final scene.SceneContext context) {
         // Right and left edge triggers lead to adjoining events; the use-button spot at 780,324
         // opens a third event when facing up.
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.RIGHT }, 1000.0F, 288.0F, 16.0F, 384.0F, Event1601A.class.getName()));
@@ -64,9 +64,9 @@ public final class PellaLorTwins extends StageBase {
         this.twinA = ActorType.TWIN_A.getNewInstance(704.0F, 312.0F, SceneType.STAGE, context);
         this.twinA.attachActionBubble(GameContext.instance.getActionBubble());
         this.twinA.standFacing(Direction.DOWN);
-        StageBase.addActor(this.twinA);
+        StageBase.addEntity(this.twinA);
         (this.twinB = ActorType.TWIN_B.getNewInstance(764.0F, 312.0F, SceneType.STAGE, context)).standFacing(Direction.DOWN);
-        StageBase.addActor(this.twinB);
+        StageBase.addEntity(this.twinB);
         // Both conditions are required; until then each twin carries its own quest event when
         // talked to.
         if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue() && EventParameter.current.isSEWERUnlocked) {
@@ -74,17 +74,17 @@ public final class PellaLorTwins extends StageBase {
             this.twinB.setVisible(false);
         }
         else {
-            this.twinA.setEventClass(EventQuest00302.class.getName(), null);
-            this.twinB.setEventClass(EventQuest00303.class.getName(), null);
+            this.twinA.createDefaultHotSpot(EventQuest00302.class.getName(), null);
+            this.twinB.createDefaultHotSpot(EventQuest00303.class.getName(), null);
         }
-        (this.woman = ActorType.WOMAN_03.getNewInstance(878.0F, 480.0F, SceneType.STAGE, context)).m(QuestFlagManager.QuestFlagColorType.QUEST003_PellaLorWoman03Actor.getValue());
-        StageBase.addActor(this.woman);
+        (this.woman = ActorType.WOMAN_03.getNewInstance(878.0F, 480.0F, SceneType.STAGE, context)).setColor(QuestFlagManager.QuestFlagColorType.QUEST003_PellaLorWoman03Actor.getValue());
+        StageBase.addEntity(this.woman);
         TileType[] types = PellaLorStageAssets.tileTypes;
         // At night or dusk the woman is kept but hidden; in other time slots she wanders
         // vertically and carries her quest event.
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.DUSK) {
             this.woman.startWander(WanderMode.VERTICAL, 30.0f);
-            this.woman.setEventClass(EventQuest00304.class.getName(), null);
+            this.woman.createDefaultHotSpot(EventQuest00304.class.getName(), null);
             // This early return skips the hiding step below.
             return;
         }

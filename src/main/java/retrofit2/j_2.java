@@ -2,6 +2,7 @@ package retrofit2;
 
 import animation.AnimationListener;
 import app.dispatch2.MoveListener;
+import app.text.Completable;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import sprite.AnimatedSprite;
 
@@ -12,7 +13,7 @@ import sprite.AnimatedSprite;
  * next step, and a listener or task target is completed or run. Typeface requests also carry their
  * requester in b.
  */
-public final class j_2 implements Runnable, MoveListener, AnimationListener {
+public final class j_2 implements Runnable, Completable, MoveListener, AnimationListener {
     public final int a;
     public final Object b;
 
@@ -40,6 +41,14 @@ public final class j_2 implements Runnable, MoveListener, AnimationListener {
     @Override
     public void run() {
         complete();
+    }
+
+    /**
+     * Run as a background task (GameHelper.runInBackground): nothing is done off the main thread;
+     * the continuation runs once, from onComplete, on the main thread.
+     */
+    @Override
+    public void update() {
     }
 
     @Override

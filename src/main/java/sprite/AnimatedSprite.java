@@ -96,6 +96,11 @@ public class AnimatedSprite extends Sprite {
         animate(AnimationData.fill(frameDuration, frames.length), frames, loopCount, listener);
     }
 
+    /** The given frames (tile indices), each shown for frameDuration ms, for ever. */
+    public void animate(final long frameDuration, final int[] frames) {
+        animate(frameDuration, frames, LOOP_CONTINUOUS, null);
+    }
+
     public void animate(final long frameDuration, final int[] frames, final boolean loop) {
         animate(frameDuration, frames, loop ? LOOP_CONTINUOUS : 0, null);
     }

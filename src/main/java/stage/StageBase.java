@@ -60,7 +60,7 @@ public abstract class StageBase extends Entity {
         final ActorAbstract actor = actorType.getNewInstance(x, y, SceneType.STAGE, sceneContext);
         final GameContext context = GameContext.instance;
         if (blocking) {
-            context.stageAssets.addEntity(actor);
+            addEntity(actor);
         } else {
             context.entityLayer.attachChild(actor);
         }
@@ -76,8 +76,11 @@ public abstract class StageBase extends Entity {
         return actor;
     }
 
-    /** Puts an actor built elsewhere on the stage, in the walker's collision list. */
-    public void addActor(final ActorAbstract actor) {
-        GameContext.instance.stageAssets.addEntity(actor);
+    /**
+     * Puts an actor or prop built elsewhere on the stage: on the entity layer and in the walker's
+     * collision list.
+     */
+    public static void addEntity(final app.hotspot.Entity entity) {
+        GameContext.instance.stageAssets.addEntity(entity);
     }
 }

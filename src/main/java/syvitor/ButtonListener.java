@@ -46,7 +46,7 @@ public final class ButtonListener implements animation.AnimationListener {
     }
     
     @Override
-    public final void s(final sprite.AnimatedSprite animatedSprite) {
+    public final void onAnimationFinished(final sprite.AnimatedSprite animatedSprite) {
     	switch (mode) {
         default:
         {
@@ -61,27 +61,27 @@ public final class ButtonListener implements animation.AnimationListener {
                 this.callback.onComplete();
             }
             // In mode 0, after the animation finishes, the button is hidden.
-            slot.button.b = false;
+            slot.button.visible = false;
             break;
         }
     	}
     }
     
     @Override
-    public final void j(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationFrameChanged(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
     	switch (mode) {
         default:
         {
             // the number label shows again from the fourth frame on
             if (n == 3) {
-                this.slot.label.b = true;
+                this.slot.label.visible = true;
             }
         }
     	}
     }
 
 	@Override
-	public final void i(sprite.AnimatedSprite animatedSprite, int currentFrameIndex, int n) {
+	public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int currentFrameIndex, int n) {
 		switch (mode) {
 		}
 	}

@@ -53,20 +53,20 @@ public final class CollectCallback implements ActionListener {
             // adds 6 to the base count.
             final int number = this.index + 1;
             assets.baseCount += number;
-            final ed.a_2 textLabel = assets.counters[0];
+            final label.TextLabel textLabel = assets.counters[0];
             final StringBuilder sb = new StringBuilder();
             final Integer value = assets.baseCount;
             sb.append("" + value);
-            textLabel.G0(sb.toString());
+            textLabel.setText(sb.toString());
             // Moves grow by the number of flippable slots below the pick, counted before any of
             // them are collected here.
             final int n = assets.countFlippableBefore(index);
             assets.moveCount += n;
-            final ed.a_2 textLabel2 = assets.counters[1];
+            final label.TextLabel textLabel2 = assets.counters[1];
             final StringBuilder sb2 = new StringBuilder();
             final Integer value2 = assets.moveCount;
             sb2.append("" + value2);
-            textLabel2.G0(sb2.toString());
+            textLabel2.setText(sb2.toString());
             assets.updateIndicator();
             boolean b = false;
         	// Each uncollected lower slot whose number divides the picked one is collected, e.g.
@@ -101,7 +101,7 @@ public final class CollectCallback implements ActionListener {
             	SyviTorAssets.checkGameOver(assets);
             }
             else {
-            	this.assets.spriteContainer.c(new mc.b_2(0.5f, false, new DrataTiaCallback(this, 27)));
+            	this.assets.spriteContainer.c(new timer.TimedAction(0.5f, false, new DrataTiaCallback(this, 27)));
             }
         	return;
         }

@@ -12,8 +12,8 @@ import com.torrono.beyondcode.brinolin.dratatia.syvitor.SyviTorAssets;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 
-import qc.g;
-import qc.j_2;
+import modifier.Modifier;
+import modifier.ParallelModifier;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -25,22 +25,22 @@ import dratatia.DrataTiaManager;
 public final class FactorSlot extends entity.Entity {
 	
 	public final FactorSlotButton button;
-    public final ed.a_2 label;
+    public final label.TextLabel label;
     public boolean collected;
     public final int index;
     
-    public FactorSlot(final float x, final float y, final int index, final td.c_2 textureRegion, 
-    					final vd.c_2 context) {
+    public FactorSlot(final float x, final float y, final int index, final geometry.TiledTextureRegion textureRegion, 
+    					final scene.SceneContext context) {
     	super(x, y);
         final SyviTorAssets assets = (SyviTorAssets) DrataTiaManager.instance.assets;
         this.index = index;
         this.button = new FactorSlotButton(this, textureRegion, context, x, y, assets);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
-        this.button.P = 770;
-        this.button.Q = 771;
-        this.button.J(2.0f);
+        this.button.blendFunctionSource = 770;
+        this.button.blendFunctionDestination = 771;
+        this.button.setScale(2.0f);
         this.U(this.button);
-        this.label = new ed.a_2(-2.0f, 4.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new f_2(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
+        this.label = new label.TextLabel(-2.0f, 4.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new f_2(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
         this.label.m(CommonUtils.TEXT_COLOR);
         this.U(this.label);
         this.collected = false;
@@ -48,15 +48,15 @@ public final class FactorSlot extends entity.Entity {
     
     @Override
     public final void a() {
-        this.button.a();
-        this.label.a();
+        this.button.dispose();
+        this.label.dispose();
         super.a();
     }
     
     @Override
     public final boolean v() {
-        this.button.v();
-        this.label.v();
+        this.button.detachSelf();
+        this.label.detachSelf();
         return super.v();
     }
     
@@ -69,15 +69,15 @@ public final class FactorSlot extends entity.Entity {
         // Path of two points moves the button 30 units up over 0.4 s, while the alpha fades from 1
         // to 0 over 0.35 s.
         final MovePath movePath = new MovePath(2);
-        movePath.addPoint(this.button.s, this.button.t);
-        movePath.addPoint(this.button.s, this.button.t - 30.0f);
-        final g[] modifiers = { new MoveAction(0.4f, movePath), new qc.a_2(0.35f, 1.0f, 0.0f, 0) };
-        this.button.d(new j_2(null, modifiers));
-        this.label.b = false;
+        movePath.addPoint(this.button.x, this.button.y);
+        movePath.addPoint(this.button.x, this.button.y - 30.0f);
+        final Modifier[] modifiers = { new MoveAction(0.4f, movePath), new modifier.AlphaModifier(0.35f, 1.0f, 0.0f, 0) };
+        this.button.registerEntityModifier(new ParallelModifier(null, modifiers));
+        this.label.visible = false;
         // Set before the frames start, so another tap during the animation is already refused.
         this.collected = true;
         // Frames 1 to 5 at 100 ms each, played once; the listener fires onStart and onComplete for
         // the callback.
-        this.button.O0(100L, new int[] { 1, 2, 3, 4, 5 }, 0, new ButtonListener(this, actionListener, 0));
+        this.button.animate(100L, new int[] { 1, 2, 3, 4, 5 }, 0, new ButtonListener(this, actionListener, 0));
     }
 }

@@ -17,7 +17,7 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
 	public final float offsetY;
 	public final SyviTorAssets assets;
 
-    public FactorSlotButton(final FactorSlot slot, final td.c_2 textureRegion, final vd.c_2 context, final float n, final float n2, final SyviTorAssets syviTorAssets) {
+    public FactorSlotButton(final FactorSlot slot, final geometry.TiledTextureRegion textureRegion, final scene.SceneContext context, final float n, final float n2, final SyviTorAssets syviTorAssets) {
         super(0, 0, textureRegion, context);
         this.slot = slot;
         this.offsetX = n;
@@ -26,30 +26,30 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
     }
     
     @Override
-    public final boolean A0(final gd.b_2 touchEvent, final float touchAreaX, final float touchAreaY){
+    public final boolean A0(final input.TouchEvent touchEvent, final float touchAreaX, final float touchAreaY){
         final FactorSlot slot = this.slot;
-        final zc.a_2 button = slot.button;
+        final shape.Shape button = slot.button;
         final entity.Entity label = slot.label;
         if (!DrataTiaManager.instance.inputLocked && !slot.collected) {
-        	if (touchEvent.b()) {
-        		c0 = 0;
+        	if (touchEvent.isActionDown()) {
+        		currentTileIndex = 0;
                 // Pressed look is 2.3 times for the button and 1.15 for the label; idle look is
                 // 2.0 and 1.0.
-                button.J(2.3f);
-                label.J(1.15f);
+                button.setScale(2.3f);
+                label.setScale(1.15f);
         	} else {
-        		if (touchEvent.a() || !button.x0(touchEvent.b, touchEvent.c) || touchEvent.c()) {
-        			c0 = 1;
-        			button.J(2.0f);
-        			label.J(1.0f);
+        		if (touchEvent.isActionCancel() || !button.x0(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside()) {
+        			currentTileIndex = 1;
+        			button.setScale(2.0f);
+        			label.setScale(1.0f);
         		} else{
-        			if (touchEvent.d()) {
+        			if (touchEvent.isActionUp()) {
         				// The camera centers on the tapped slot, offset by a quarter of the
         				// button's scaled size.
-        				DrataTiaManager.instance.camera.L0(0.5f, this.offsetX + button.S() * 0.25f, this.offsetY + button.z() * 0.25f);
-        				c0 = 0;
-        				button.J(2.3f);
-        				label.J(1.15f);
+        				DrataTiaManager.instance.camera.L0(0.5f, this.offsetX + button.getWidth() * 0.25f, this.offsetY + button.getHeight() * 0.25f);
+        				currentTileIndex = 0;
+        				button.setScale(2.3f);
+        				label.setScale(1.15f);
         				final int n = slot.index;
         				final SyviTorAssets assets = this.assets;
         				final DrataTiaManager manager = assets.manager;
@@ -59,9 +59,9 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
         				if (assets.countFlippableBefore(n) == 0) {
         					CommonAssets.getEffect(CommonEffectType.FAIL).play();
         					manager.setBusy(false);
-        					c0 = 1;
-        					button.J(2.0f);
-                			label.J(1.0f);
+        					currentTileIndex = 1;
+        					button.setScale(2.0f);
+                			label.setScale(1.0f);
         				} else {
         					assets.tiles[n].collect(new CollectCallback(assets, n, 1));
         				}

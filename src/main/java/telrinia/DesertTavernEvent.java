@@ -26,7 +26,7 @@ import game.GameContext;
 import stage.StageBase;
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import webview.provider.CrabShellAnimationListener;
 
@@ -141,7 +141,7 @@ public final class DesertTavernEvent extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         // Loads every actor type either branch of createActors can use, because the time slot may
         // differ when the actors are created.
         GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_BARTENDER, engine, resourceLoader);

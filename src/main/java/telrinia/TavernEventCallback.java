@@ -18,12 +18,12 @@ public final class TavernEventCallback implements TaskCallback {
     }
 
     @Override
-    public final void handle(EventContext c, Object trigger) {
+    public final void onFinished(EventContext c, Object trigger) {
         EventData d = (EventData) trigger;
         // proceed is passed null because this callback has no result to forward.
         this.event.proceed(null);
     }
 
     @Override
-    public final void cancel(EventContext c, Object trigger) {}
+    public final void onStarted(EventContext c, Object trigger) {}
 }

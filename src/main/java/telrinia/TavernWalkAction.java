@@ -73,7 +73,7 @@ public final class TavernWalkAction implements ActionListener, MoveListener {
                 w.turn(d, true);
                 // Puts the walker at the actor's x and 4 units above its current y, then refreshes
                 // its state.
-                w.placeAt(this.actor.x, w.y - 4.0F);
+                w.setPosition(this.actor.x, w.y - 4.0F);
                 w.refreshState();
             }
         }

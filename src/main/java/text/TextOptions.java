@@ -27,6 +27,10 @@ public class TextOptions {
         this(autoWrap, autoWrapWidth, 0f, horizontalAlign);
     }
 
+    public TextOptions(final AutoWrap autoWrap, final float autoWrapWidth, final HorizontalAlign horizontalAlign, final float leading) {
+        this(autoWrap, autoWrapWidth, leading, horizontalAlign);
+    }
+
     public TextOptions(final AutoWrap autoWrap, final float autoWrapWidth, final float leading, final HorizontalAlign horizontalAlign) {
         this.autoWrap = autoWrap;
         this.autoWrapWidth = autoWrapWidth;

@@ -5,9 +5,9 @@ import sprite.Sprite;
 import app.text.GameHelper;
 import app.ui.ClampedShakeSprite;
 
-import geometry.PropTile;
+import region.TextureRegion;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 /**
  * One cloud sprite whose vertical offset follows the horizontal scroll position.
@@ -16,7 +16,7 @@ public final class CloudLayer extends Sprite
 {
 	public final int variant;
 	
-	public CloudLayer(final PropTile pTextureRegion, final SceneContext context, final int variant)
+	public CloudLayer(final TextureRegion pTextureRegion, final SceneContext context, final int variant)
 	{
 		super(0, 0, pTextureRegion, context);
 		

@@ -18,10 +18,10 @@ import ui.TextLineItem;
 
 import sprite.Sprite;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -35,19 +35,19 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import options.TextureOptions;
 
 import atlas.TextureAtlas;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Fog effect: a column of repeating fog strips plus a full-screen tinted overlay that flickers on
@@ -63,12 +63,12 @@ public final class FogWeather extends ActiveEffectGroup
 	}
 	
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		// The atlas is loaded before it is stored, so every region in regions is usable by the
 		// time populate runs.
 		final TextureAtlas fogAtlas = TextureAtlasFactory.createAtlas(engine, 80, 80, TextureOptions.NEAREST);
-		final TextureRegion fogRegion = SpriteFactory.createTextureRegion(fogAtlas, loader, "stage/weather/fog2.png", 0, 0);
+		final TextureRegion fogRegion = SpriteFactory.createRegion(fogAtlas, loader, "stage/weather/fog2.png", 0, 0);
 		fogAtlas.load();
 		
 		atlases.add(fogAtlas);
@@ -84,7 +84,7 @@ public final class FogWeather extends ActiveEffectGroup
 	public void populate(final EventData layer, final SceneContext context)
 	{
 		// Index 0 is the only region this class adds, the fog strip.
-		final ArrayList<PropTile> fogRegions = regions;
+		final ArrayList<TextureRegion> fogRegions = regions;
 		
 		final RepeatingTextLine fog = new RepeatingTextLine(5.0f);
 		
@@ -132,7 +132,7 @@ public final class FogWeather extends ActiveEffectGroup
 		// Repeats forever (-1): a random 15 to 30 second wait, then a fade down, up, down and up;
 		// the last step's listener is built with mode 26.
 		overlay.addModifier(new ModifierAction(
-			new ParallelModifier(null, null, new Modifier[] {
+			new SequenceModifier(null, null, new Modifier[] {
 				new DelayModifier(CommonUtils.randomInt(1500, 3000) / 100.0f),
 				new AlphaModifier(0.2f, 0.2f, 0.0f, null, ReportingSettings.sineInOut(), 0),
 				new AlphaModifier(0.1f, 0.0f, 0.2f, null, ReportingSettings.sineInOut(), 0),

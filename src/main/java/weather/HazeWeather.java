@@ -18,12 +18,12 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleEffect;
 
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 /**
  * A pulsing warm overlay; sun rays are added later through populateSunRays, not during populate.
@@ -71,7 +71,7 @@ public final class HazeWeather extends SunRaysWeather
 		// After a 0.4 second wait, alpha goes 0.1 to 0.5 to 0.1, each step taking 1.2 seconds, and
 		// repeats.
 		overlay.addModifier(new ModifierAction(
-			new ParallelModifier(null, null, new Modifier[] {
+			new SequenceModifier(null, null, new Modifier[] {
 				new DelayModifier(0.4f),
 				new AlphaModifier(1.2f, 0.1f, 0.5f, null, ReportingSettings.sineInOut(), 0),
 				new AlphaModifier(1.2f, 0.5f, 0.1f, null, ReportingSettings.sineInOut(), 0)}), -1));
@@ -87,7 +87,7 @@ public final class HazeWeather extends SunRaysWeather
 		overlay.clearModifiers();
 		// Not wrapped in a repeating action, so it runs once; the dispatcher is built with code 17
 		// and the callback.
-		overlay.addModifier(new ParallelModifier(null
+		overlay.addModifier(new SequenceModifier(null
 			, new EventActionDispatcher(17, HazeWeather.this, callback)
 			, new Modifier[] {new AlphaModifier(1.2f, alpha, 0.5f, null, ReportingSettings.sineInOut(), 0),
 			new ScaleEffect(2.0f, ReportingSettings.sineInOut(), 1)}));

@@ -19,10 +19,10 @@ import app.ui.RepeatingTextLine;
 
 import sprite.Sprite;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import particle.ActionSprite;
 
@@ -44,21 +44,21 @@ import emitter.RectangleShape;
 
 import initializer.RangeInitializer;
 
-import effect.ColorFade;
-import effect.ColorFlickerModifier;
-import effect.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import options.TextureOptions;
 
 import atlas.TextureAtlas;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Mist strips plus, when the effective weather is rain, falling drops, drips and a flashing
@@ -74,19 +74,19 @@ public final class RainWeather extends SunRaysWeather
 	}
 	
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		// The flare goes in at index 0 because the inherited populate reads regions.get(0) for its
 		// clouds.
 		final TextureAtlas flareAtlas = TextureAtlasFactory.createAtlas(engine, 70, 70, TextureOptions.BILINEAR);
-		final TextureRegion flareRegion = SpriteFactory.createTextureRegion(flareAtlas, loader, "stage/weather/sunflare.png", 0, 0);
+		final TextureRegion flareRegion = SpriteFactory.createRegion(flareAtlas, loader, "stage/weather/sunflare.png", 0, 0);
 		flareAtlas.load();
 		
 		atlases.add(flareAtlas);
 		regions.add(flareRegion);
 		
 		final TextureAtlas mistAtlas = TextureAtlasFactory.createAtlas(engine, 306, 63, TextureOptions.NEAREST);
-		final TextureRegion mistRegion = SpriteFactory.createTextureRegion(mistAtlas, loader, "stage/weather/mist2.png", 0, 0);
+		final TextureRegion mistRegion = SpriteFactory.createRegion(mistAtlas, loader, "stage/weather/mist2.png", 0, 0);
 		mistAtlas.load();
 		
 		atlases.add(mistAtlas);
@@ -97,14 +97,14 @@ public final class RainWeather extends SunRaysWeather
 		if (GeneralParameter.current.getEffectiveWeather() == WeatherEffectType.RAIN)
 		{
 			final TextureAtlas dropAtlas = TextureAtlasFactory.createAtlas(engine, 15, 86, TextureOptions.BILINEAR);
-			final TextureRegion dropRegion = SpriteFactory.createTextureRegion(dropAtlas, loader, "stage/weather/raindrop.png", 0, 0);
+			final TextureRegion dropRegion = SpriteFactory.createRegion(dropAtlas, loader, "stage/weather/raindrop.png", 0, 0);
 			dropAtlas.load();
 			
 			atlases.add(dropAtlas);
 			regions.add(dropRegion);
 			
 			final TextureAtlas dripAtlas = TextureAtlasFactory.createAtlas(engine, 24, 12, TextureOptions.BILINEAR);
-			final TextureRegion dripRegion = SpriteFactory.createTextureRegion(dripAtlas, loader, "stage/weather/raindrip.png", 0, 0);
+			final TextureRegion dripRegion = SpriteFactory.createRegion(dripAtlas, loader, "stage/weather/raindrip.png", 0, 0);
 			dripAtlas.load();
 			
 			atlases.add(dripAtlas);
@@ -120,7 +120,7 @@ public final class RainWeather extends SunRaysWeather
 	public void populate(final EventData layer, final SceneContext context)
 	{
 		// Index 1 is the mist strip, since the flare always sits at index 0.
-		final ArrayList<PropTile> mistRegions = regions;
+		final ArrayList<TextureRegion> mistRegions = regions;
 		
 		final RepeatingTextLine mist = new RepeatingTextLine(8.0f);
 		
@@ -164,7 +164,7 @@ public final class RainWeather extends SunRaysWeather
 			// Without rain the overlay swings between 0.15 and 0.25 alpha over 3 seconds, with
 			// 5-second pauses, forever.
 			overlay.addModifier(new ModifierAction(
-				new ParallelModifier(null, null, new Modifier[] {
+				new SequenceModifier(null, null, new Modifier[] {
 					new AlphaModifier(3.0f, 0.15f, 0.25f, 0),
 					new DelayModifier(5.0f),
 					new AlphaModifier(3.0f, 0.25f, 0.15f, 0),
@@ -175,25 +175,25 @@ public final class RainWeather extends SunRaysWeather
 			// The emitter sits above the top edge (y -100, 200 tall), so drops come into view from
 			// off-screen.
 			final RectangleShape raindropShape = new RectangleShape(10.0f, -100.0f, 1600.0f, 200.0f);
-			final PropTile raindropTile = (PropTile) regions.get(2);
+			final TextureRegion raindropTile = (TextureRegion) regions.get(2);
 			final ActionSprite raindropGroup = new ActionSprite(raindropShape, 15.0f, 15.0f, 75, raindropTile, context);
 			
 			layer.attachChild(raindropGroup);
-			raindropGroup.particleBlendSource = GL10.GL_SRC_ALPHA;
-			raindropGroup.particleBlendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+			raindropGroup.blendSource = GL10.GL_SRC_ALPHA;
+			raindropGroup.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			raindropGroup.init();
 			
 			raindropGroup.addSpriteEffect(new RangeInitializer(0.9f, 0.9f, 0));
 			raindropGroup.addSpriteEffect(new RangeInitializer(-10.0f, -10.0f, 1));
 			raindropGroup.addSpriteEffect(new ColorFlickerModifier(1.5f, 1.5f));
 			
-			raindropGroup.addColorEffect(new ColorFade(0.0f, 0.3f, 0.0f, 0.9f));
-			raindropGroup.addColorEffect(new ColorFade(1.0f, 1.5f, 0.9f, 0.0f));
+			raindropGroup.addParticleModifier(new ColorFade(0.0f, 0.3f, 0.0f, 0.9f));
+			raindropGroup.addParticleModifier(new ColorFade(1.0f, 1.5f, 0.9f, 0.0f));
 			// The last two values scale with how many drop tiles fit in the screen height, plus
 			// 25, so drops cross the whole screen.
 			raindropGroup.addColorEffect(new ColorShift(1.5f, 1.5f, 1.5f
-				, CommonUtils.screenHeight / ((PropTile) regions.get(2)).getTileHeight() + 25.0f
-				, CommonUtils.screenHeight / ((PropTile) regions.get(2)).getTileHeight() + 25.0f));
+				, CommonUtils.screenHeight / ((TextureRegion) regions.get(2)).getTileHeight() + 25.0f
+				, CommonUtils.screenHeight / ((TextureRegion) regions.get(2)).getTileHeight() + 25.0f));
 			
 			raindropGroup.repeating = true;
 			
@@ -205,19 +205,19 @@ public final class RainWeather extends SunRaysWeather
 			// Drips start at 30% of screen height and cover twice the screen width and 1.7 times
 			// its height.
 			final RectangleShape dripShape = new RectangleShape(0.0f, y, CommonUtils.screenWidth * 2.0f, CommonUtils.screenHeight * 1.7f);
-			final PropTile dripTile = (PropTile) regions.get(3);
+			final TextureRegion dripTile = (TextureRegion) regions.get(3);
 			final ActionSprite dripGroup = new ActionSprite(dripShape, 25.0f, 25.0f, 100, dripTile, context);
 			
 			layer.attachChild(dripGroup);
-			dripGroup.particleBlendSource = GL10.GL_SRC_ALPHA;
-			dripGroup.particleBlendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+			dripGroup.blendSource = GL10.GL_SRC_ALPHA;
+			dripGroup.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			dripGroup.init();
 			
 			dripGroup.addSpriteEffect(new RangeInitializer(0.9f, 0.9f, 0));
 			dripGroup.addSpriteEffect(new ColorFlickerModifier(0.7f, 0.7f));
 			dripGroup.addSpriteEffect(new RangeInitializer(0.5f, 0.5f, 2));
 			
-			dripGroup.addColorEffect(new ColorFade(0.3f, 0.7f, 0.9f, 0.0f));
+			dripGroup.addParticleModifier(new ColorFade(0.3f, 0.7f, 0.9f, 0.0f));
 			dripGroup.addColorEffect(new ColorShift(1.0f, 1.0f, 1.7f, 1.0f, 1.0f));
 			
 			dripGroup.repeating = true;
@@ -238,7 +238,7 @@ public final class RainWeather extends SunRaysWeather
 			// The flash pauses 8 to 12 seconds, more often than fog's 15 to 30; the listener is
 			// built with mode 27.
 			overlay.addModifier(new ModifierAction(
-				new ParallelModifier(null, null, new Modifier[] {
+				new SequenceModifier(null, null, new Modifier[] {
 					new DelayModifier(CommonUtils.randomInt(800, 1200) / 100.0f),
 					new AlphaModifier(0.2f, 0.2f, 0.0f, null, ReportingSettings.sineInOut(), 0),
 					new AlphaModifier(0.1f, 0.0f, 0.2f, null, ReportingSettings.sineInOut(), 0),

@@ -6,10 +6,10 @@ import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonSpinSprite;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -27,11 +27,11 @@ import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Sun flare clouds turning around one center point; daytime only, and never when darkened.
@@ -44,14 +44,14 @@ public class SunRaysWeather extends ActiveEffectGroup
 	}
 	
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		// Leaves regions empty in dark or non-day scenes; populate checks the same condition, so
 		// regions.get(0) is never reached then.
 		if (controller.darkened || controller.timeSlot != TimeSlot.DAYTIME) return;
 		
 		final TextureAtlas flareAtlas = TextureAtlasFactory.createAtlas(engine, 70, 70, TextureOptions.BILINEAR);
-		final TextureRegion flareRegion = SpriteFactory.createTextureRegion(flareAtlas, loader, "stage/weather/sunflare.png", 0, 0);
+		final TextureRegion flareRegion = SpriteFactory.createRegion(flareAtlas, loader, "stage/weather/sunflare.png", 0, 0);
 		flareAtlas.load();
 		
 		atlases.add(flareAtlas);
@@ -79,7 +79,7 @@ public class SunRaysWeather extends ActiveEffectGroup
 		// must change together.
 		for (int i = 1; i < 9; i++)
 		{
-			final CloudLayer cloud = new CloudLayer((PropTile) regions.get(0), context, i);
+			final CloudLayer cloud = new CloudLayer((TextureRegion) regions.get(0), context, i);
 			cloud.blendFunctionSource = GL10.GL_SRC_ALPHA;
 			cloud.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			
@@ -125,12 +125,12 @@ public class SunRaysWeather extends ActiveEffectGroup
 			
 			// Repeats forever: first a quick alpha dip and rise, then 20-second scale swings
 			// driven by the cloud's rotation.
-			cloud.addModifier(new ModifierAction(
-				new SequenceModifier(null, new Modifier[] {
-					new ParallelModifier(null, null, new Modifier[] {
+			cloud.registerEntityModifier(new ModifierAction(
+				new ParallelModifier(null, new Modifier[] {
+					new SequenceModifier(null, null, new Modifier[] {
 						new AlphaModifier(CommonUtils.randomInt(4, 8) * 0.1f, 0.3f, MIN, 0)
 						, new AlphaModifier(CommonUtils.randomInt(4, 8) * 0.1f, MIN, 0.3f, 0)})
-					, new ParallelModifier(null, null, new Modifier[] {
+					, new SequenceModifier(null, null, new Modifier[] {
 						new ScaleModifier(20.0f, cloud.rotation, cloud.rotation + 0.3f)
 						, new ScaleModifier(20.0f, cloud.rotation + 0.3f, cloud.rotation)})
 					}), -1));

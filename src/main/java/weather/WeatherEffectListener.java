@@ -2,7 +2,7 @@ package weather;
 
 import app.music.MusicTrack;
 
-import events.EventContext;
+import context.EventContext;
 
 import entity.EventData;
 
@@ -23,7 +23,7 @@ public final class WeatherEffectListener implements TaskCallback
 	}
 
 	@Override
-	public void onStart(final EventContext ec, final Object task)
+	public void onStarted(final EventContext ec, final Object task)
 	{
 		// Both branches do the same thing, so the mode value does not change behaviour.
 		switch (mode)
@@ -42,7 +42,7 @@ public final class WeatherEffectListener implements TaskCallback
 	}
 
 	@Override
-	public void onEnd(final EventContext ec, final Object task)
+	public void onFinished(final EventContext ec, final Object task)
 	{
 		switch (mode)
 		{

@@ -2,8 +2,8 @@ package androidx.activity;
 
 /**
  * A small game task that the shrinker placed in this package (it is not part of the activity
- * library): b is the object it works on, a the call site's number. Posted to a thread, it runs its
- * target: a task target is run, a listener target is completed.
+ * library): b is the object it works on, a the call site's number. Kind 9 completes a background
+ * task on the main thread; otherwise a listener target is completed.
  */
 public final class i_2 implements Runnable {
     public final int a;
@@ -22,10 +22,17 @@ public final class i_2 implements Runnable {
     @Override
     public void run() {
         Object target = this.b;
-        if (target instanceof Runnable) {
-            ((Runnable) target).run();
-        } else if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {
-            ((com.torrono.beyondcode.brinolin.common.ActionListener) target).onComplete();
+        switch (this.a) {
+            case 9:
+                // The main-thread half of GameHelper.runInBackground: the background task has run
+                // its update, so it is now completed.
+                ((app.text.Completable) ((app.tasks.DispatchTask) target).first).onComplete();
+                break;
+            default:
+                if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {
+                    ((com.torrono.beyondcode.brinolin.common.ActionListener) target).onComplete();
+                }
+                break;
         }
     }
 }

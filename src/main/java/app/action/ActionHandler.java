@@ -7,20 +7,20 @@ import app.dialog.QuestHelper;
 import app.dialog.TaggedCallback;
 import entity.Entity;
 import entity.EventData;
-import app.event.EventContext;
+import context.EventContext;
 import app.event.util.EasingFunction;
 import app.listener.SequenceListener;
-import app.modifier.AlphaModifier;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ModifierAction;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.ModifierAction;
 import motion.MoveAction;
 import motion.MovePath;
-import app.modifier.ParallelModifier;
-import app.modifier.ScaleEffect;
-import app.modifier.ScaleModifier;
-import app.modifier.SequenceModifier;
-import app.modifier.TaskCallback;
+import modifier.SequenceModifier;
+import modifier.ScaleEffect;
+import modifier.ScaleModifier;
+import modifier.ParallelModifier;
+import modifier.TaskCallback;
 import app.reel.DeferredTask;
 import app.scroll.TextScroller;
 import sprite.AnimatedSprite;
@@ -63,7 +63,7 @@ public final class ActionHandler implements TaskCallback
 
 
 	@Override
-	public final void prepare(EventContext context, Object task)
+	public final void onStarted(EventContext context, Object task)
 	{
 		switch (kind)
 		{
@@ -124,7 +124,7 @@ public final class ActionHandler implements TaskCallback
 		{
 			EventData eventBundle9 = (EventData) task;
 
-			((Sprite) target).enabled = false;
+			((Sprite) target).visible = false;
 			break;
 		}
 		case 10:
@@ -152,7 +152,7 @@ public final class ActionHandler implements TaskCallback
 
 
 	@Override
-	public final void perform(EventContext context, Object task)
+	public final void onFinished(EventContext context, Object task)
 	{
 		switch (kind)
 		{
@@ -168,15 +168,15 @@ public final class ActionHandler implements TaskCallback
 				// 0.7 so the outer ones vanish one after another, and the last one schedules
 				// callback 17 after a further 0.3.
 				MixGameMagicCircle circle = (MixGameMagicCircle) callback.owner;
-				((Sprite[]) circle.sprites)[2].registerModifier(new ParallelModifier(null, null, new Modifier[]{(new SequenceModifier(null, new Modifier[]{new AlphaModifier(0.3F, 1.0F, 0.0F, 0), new ScaleModifier(0.5F, 1.0F,
+				((Sprite[]) circle.sprites)[2].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.3F, 1.0F, 0.0F, 0), new ScaleModifier(0.5F, 1.0F,
 					12.0F, 1.0F,
 					12.0F, null, EasingFunction.sineIn(),
 					1)}))}));
-				((Sprite[]) circle.sprites)[1].registerModifier(new ParallelModifier(null, null, new Modifier[]{(new DelayModifier(0.4F)), (new SequenceModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
+				((Sprite[]) circle.sprites)[1].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new DelayModifier(0.4F)), (new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
 					12.0F, 1.0F,
 					12.0F, null, EasingFunction.sineIn(),
 					1)}))}));
-				((Sprite[]) circle.sprites)[0].registerModifier(new ParallelModifier(null, null, new Modifier[]{(new DelayModifier(0.7F)), (new SequenceModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
+				((Sprite[]) circle.sprites)[0].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new DelayModifier(0.7F)), (new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
 					12.0F, 1.0F,
 					12.0F, null, EasingFunction.sineIn(),
 					1)})), new DelayModifier(0.3F, new EventCallback(this, 17))}));
@@ -191,7 +191,7 @@ public final class ActionHandler implements TaskCallback
 			MixGameMagicCircle circle = (MixGameMagicCircle) target;
 			((AnimatedSprite[]) circle.runes)[index].setVisible(true);
 
-			((AnimatedSprite[]) circle.runes)[index].registerModifier(new SequenceModifier(null, new Modifier[]{new ScaleModifier(0.5F, (float)
+			((AnimatedSprite[]) circle.runes)[index].registerEntityModifier(new ParallelModifier(null, new Modifier[]{new ScaleModifier(0.5F, (float)
 				8, 1.0F, (float) 8, 1.0F, null, EasingFunction.sineIn(), 1), new AlphaModifier(0.5F, 0.0F,
 				1.0F, 0)}));
 			break;
@@ -218,7 +218,7 @@ public final class ActionHandler implements TaskCallback
 			String option = (String) ((PooledTextEntity) dialog.labels.get(index)).userData;
 			// Touch is turned off before dismissing, so the same choice cannot be picked twice
 			// while the dialog closes.
-			dialog.touchArea.enabled = false;
+			dialog.touchArea.visible = false;
 			dialog.dismiss();
 			dialog.onOptionSelected(option);
 			break;
@@ -285,9 +285,9 @@ public final class ActionHandler implements TaskCallback
 				// bound is checked here.
 				text.setText(dialogBox.lines[dialogBox.pageIndex++]);
 				StageCallback callback = (new StageCallback(dialogBox, text, index, 6));
-				text.registerModifier(new SequenceModifier(callback, new Modifier[]{(new AlphaModifier(10.0F, 410.0F, -10.0F, 2)), (new
+				text.registerModifier(new ParallelModifier(callback, new Modifier[]{(new AlphaModifier(10.0F, 410.0F, -10.0F, 2)), (new
 
-					ParallelModifier(null,
+					SequenceModifier(null,
 					null, new Modifier[]{(new
 					ScaleEffect(1.0F, EasingFunction.sineIn(),
 					0)), (new DelayModifier(8.0F)), (new ScaleEffect(1.0F, EasingFunction.sineOut(), 1))}))}));
@@ -320,7 +320,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 1:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(0.85F, QuestHelper.createPath(50 + 160, 126 + 10, 50 + 152, 146, 2))),
 							(new AlphaModifier(0.85F, 0.0F, -90.0F, 3))}));
 					break;
@@ -330,7 +330,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 3:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(0.5F, QuestHelper.createPath(50 + 152, 195, 50 + 146, 202, 2))),
 							(new AlphaModifier(0.5F, -90.0F, 0.0F, 3))}));
 					break;
@@ -340,7 +340,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 5:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(0.5F, QuestHelper.createPath(50 + 132, 202, 50 + 127, 195, 2))),
 							(new AlphaModifier(0.5F, 0.0F, 90.0F, 3))}));
 					break;
@@ -350,7 +350,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 7:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(16.0F, QuestHelper.createPath(50 + 127, 55, 50 + 379, 55, 2))),
 							(new AlphaModifier(0.5F, 0.0F, -90.0F, 3))}));
 					break;
@@ -360,7 +360,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 9:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(0.5F, QuestHelper.createPath(50 + 379, 195, 50 + 373, 202, 2))),
 							(new AlphaModifier(0.5F, -90.0F, 0.0F, 3))}));
 					break;
@@ -370,7 +370,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 11:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(0.5F, QuestHelper.createPath(50 + 359, 202, 50 + 354, 195, 2))),
 							(new AlphaModifier(0.5F, 0.0F, 90.0F, 3))}));
 					break;
@@ -380,7 +380,7 @@ public final class ActionHandler implements TaskCallback
 					break;
 
 				case 13:
-					modifiers[step] = (new SequenceModifier(
+					modifiers[step] = (new ParallelModifier(
 						null, new Modifier[]{(new MoveAction(0.85F, QuestHelper.createPath(50 + 354, 146, 50 + 344, 126 + 10, 2))),
 							(new AlphaModifier(0.85F, 90.0F, 0.0F, 3))}));
 				} //end switch
@@ -395,7 +395,7 @@ public final class ActionHandler implements TaskCallback
 
 			// The legs go into a parallel modifier, not a sequence; the -1 is passed to
 			// ModifierAction alongside it as for the other looping actions here.
-			sprite.registerModifier(new ModifierAction((new ParallelModifier(
+			sprite.registerEntityModifier(new ModifierAction((new SequenceModifier(
 				null, null, modifiers)), -1));
 			break;
 		}
@@ -404,7 +404,7 @@ public final class ActionHandler implements TaskCallback
 			EventData ed = (EventData) task;
 
 			Sprite sprite = ((Sprite) target);
-			sprite.enabled = true;
+			sprite.visible = true;
 			MovePath p = (new MovePath(2));
 			p.addPoint(sprite.x, sprite.y);
 
@@ -413,20 +413,20 @@ public final class ActionHandler implements TaskCallback
 			// Index 0 jumps 20 right and 40 high; any other index jumps 30 left and 60 high.
 			float xJump = sprite.x + (index == 0 ? 20 : -30);
 			int yJump = index == 0 ? 40 : 60;
-			EasingFunction e = EffectHelper.applyOffsetAndReturn(newY, yJump, p, xJump);
+			EasingFunction e = EffectHelper.addPathPoint(newY, yJump, p, xJump);
 			MoveAction m = new MoveAction(1.2F, p, e);
-			ParallelModifier jump = (new ParallelModifier(
+			SequenceModifier jump = (new SequenceModifier(
 				null,
 				null, new Modifier[]{(new ScaleModifier(0.4F, 0.0F, newFreq)), (new DelayModifier(0.4F)),
 				(new ScaleModifier(0.4F, newFreq, newFreq + 0.5F, newFreq, newFreq + 0.5F, null, EasingFunction.sineIn(),
 					1))}));
-			ParallelModifier anim = (new ParallelModifier(
+			SequenceModifier anim = (new SequenceModifier(
 				null, null, new Modifier[]{(new AlphaModifier(0.1F,
 				0.0F, 0.8F, 0)), (new DelayModifier(0.8F)), (new AlphaModifier(0.3F, 0.8F, 0.0F, null, EasingFunction.sineIn(),
 				0))}));
 			// The move runs first, then the scale pulse, then the fade, because they are chained
 			// in a sequence.
-			sprite.registerModifier(new ModifierAction(new SequenceModifier(null, new Modifier[]{m, jump, anim}), -1));
+			sprite.registerEntityModifier(new ModifierAction(new ParallelModifier(null, new Modifier[]{m, jump, anim}), -1));
 
 			break;
 		}
@@ -468,9 +468,9 @@ public final class ActionHandler implements TaskCallback
 				// multiplied by CommonUtils.scale, so it matches the scaled text.
 				text.setText((CharSequence) ((ArrayList) scroller.lines).get(scroller.lineIndex++));
 				StageCallback callback = new StageCallback(scroller, text, index, 10);
-				text.registerModifier(new SequenceModifier(callback, new Modifier[]{(new AlphaModifier(10.0F, CommonUtils.scale * 410.0F, -10.0F, 2)), (new
+				text.registerModifier(new ParallelModifier(callback, new Modifier[]{(new AlphaModifier(10.0F, CommonUtils.scale * 410.0F, -10.0F, 2)), (new
 
-					ParallelModifier(null,
+					SequenceModifier(null,
 					null, new Modifier[]{(new
 					ScaleEffect(1.0F, EasingFunction.sineIn(),
 					0)), (new DelayModifier(8.0F)), (new ScaleEffect(1.0F, EasingFunction.sineOut(), 1))}))}));

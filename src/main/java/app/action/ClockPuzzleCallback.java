@@ -1,12 +1,12 @@
 package app.action;
 
 import app.stage.handlers.MultiActionCallback;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 
 // 시계 퍼즐 상태를 초기화하는 콜백 구현 클래스
-public final class ClockPuzzleCallback implements AnimationListener {
+public final class ClockPuzzleCallback implements ActionListener {
   public final MultiActionCallback scene;
 
   public ClockPuzzleCallback(final MultiActionCallback scene) {
@@ -32,6 +32,6 @@ public final class ClockPuzzleCallback implements AnimationListener {
     // The scene's completion must be an AnimationListener; it runs only after every reset step
     // above has finished.
     homesteadStage.updateClockInput(QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue0.getValue());
-    ((AnimationListener)this.scene.completion).onComplete();
+    ((ActionListener)this.scene.completion).onComplete();
   }
 }

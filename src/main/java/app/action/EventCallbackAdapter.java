@@ -3,10 +3,10 @@ package app.action;
 import app.battle.effect.ActorHolder;
 import app.battle.effect.BattleEffect;
 import entity.EventData;
-import app.event.EventContext;
-import app.task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 // 모드 값에 따라 애니메이션 리스너에 시작/완료를 전달하는 콜백 클래스
 public final class EventCallbackAdapter implements TaskCallback {
@@ -19,15 +19,15 @@ public final class EventCallbackAdapter implements TaskCallback {
    * May be null; most branches check before use, but modes 2, 3, 4, 6 and 8 call it directly and
    * would throw NullPointerException on null.
    */
-  public final AnimationListener callback;
+  public final ActionListener callback;
 
-  public EventCallbackAdapter(final int mode, final AnimationListener callback) {
+  public EventCallbackAdapter(final int mode, final ActionListener callback) {
     this.mode = mode;
     this.callback = callback;
   }
 
   // 은둔자 속박 효과음을 재생하는 모드(10)로 생성
-  public EventCallbackAdapter(final ActorHolder sprite, final AnimationListener callback) {
+  public EventCallbackAdapter(final ActorHolder sprite, final ActionListener callback) {
     // The sprite argument is not stored; only the mode differs from the two-argument constructor.
     this.mode = 10;
     this.callback = callback;
@@ -35,7 +35,7 @@ public final class EventCallbackAdapter implements TaskCallback {
 
   // 이벤트 완료 시 호출
   @Override
-  public final void notifyComplete(final EventContext gameEvent, final Object object) {
+  public final void onFinished(final EventContext gameEvent, final Object object) {
     // Every branch casts object to EventData, so a non-null argument of another type throws
     // ClassCastException even in branches that do nothing else; a null argument passes the cast.
     switch (this.mode) {
@@ -222,7 +222,7 @@ public final class EventCallbackAdapter implements TaskCallback {
 
   // 이벤트 시작 시 호출
   @Override
-  public final void notifyStart(final EventContext gameEvent, final Object object) {
+  public final void onStarted(final EventContext gameEvent, final Object object) {
     // Modes with no entry here, or with an empty entry, do nothing at start, so for those modes
     // the listener hears only the completion call.
     switch (this.mode) {

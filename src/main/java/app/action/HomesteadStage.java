@@ -41,7 +41,7 @@ import com.torrono.beyondcode.brinolin.stage.s63_homestead.EventQuest00508;
 import com.torrono.beyondcode.brinolin.stage.s63_homestead.EventQuest00509;
 import com.torrono.beyondcode.brinolin.stage.s63_homestead.HomesteadStageAssets;
 
-import texturing.SpriteFactory;
+import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
@@ -52,30 +52,30 @@ import app.stage.WalkingStage;
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
-import modifiers.AlphaModifier;
-import modifiers.DelayModifier;
-import modifiers.Modifier;
-import modifiers.ModifierAction;
-import modifiers.ParallelModifier;
-import modifiers.ScaleEffect;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.ModifierAction;
+import modifier.SequenceModifier;
+import modifier.ScaleEffect;
 
 import app.stage.handlers.MultiActionCallback;
 import app.event.util.EasingFunction;
 
 import settings.TextureSettings;
 
-import regions.PropTile;
-import regions.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 
 import app.event.GameUtils;
 
-import shapes.RectangleSprite;
+import shape.RectangleSprite;
 
-import scenes.SceneContext;
+import scene.SceneContext;
 
 import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
@@ -241,7 +241,7 @@ public final class HomesteadStage extends StageBase {
 						startY,
 						barrierLayer,
 						sceneContext);
-					temp.setAnchor(0, 0);
+					temp.setScaleCenter(0, 0);
 					temp.setScale(2);
 					// Blend factors 770 and 771 are the OpenGL constants GL_SRC_ALPHA and
 					// GL_ONE_MINUS_SRC_ALPHA, so the pulsing alpha actually fades the tile over
@@ -252,11 +252,11 @@ public final class HomesteadStage extends StageBase {
 					// The alpha runs from 0.4 to 0.2 and back with 0.4-second pauses; wrapping it
 					// in a ModifierAction with -1 repeats this pulse for as long as the sprite
 					// lives.
-					final ParallelModifier parallelModifier = new ParallelModifier(null, null, 
+					final SequenceModifier parallelModifier = new SequenceModifier(null, null, 
 						new Modifier[] {
 							new AlphaModifier(1.3f, 0.4f, 0.2f, 0), new DelayModifier(0.4f),
 							new AlphaModifier(1.3f, 0.2f, 0.4f, 0), new DelayModifier(0.4f) });
-					temp.addModifier(new ModifierAction(parallelModifier, -1));
+					temp.registerEntityModifier(new ModifierAction(parallelModifier, -1));
 					
 					// 붙이기.
 					context.scene.addSprite(temp);
@@ -341,7 +341,7 @@ public final class HomesteadStage extends StageBase {
 				800 + (CommonUtils.scaleUnit * CommonUtils.getScale() * 2), 
 				480, 
 				sceneContext);
-			this.clockPuzzleBackdrop.setTint(Color.b);
+			this.clockPuzzleBackdrop.setColor(Color.b);
 			// Same alpha blending as the barrier tiles; the backdrop starts fully transparent and
 			// only shows once an effect raises its alpha.
 			this.clockPuzzleBackdrop.blendSrc = 770;
@@ -350,7 +350,7 @@ public final class HomesteadStage extends StageBase {
 			context.overlayLayer.addSprite(this.clockPuzzleBackdrop);
 			
 			// effect
-			final PropTile[] tiles = (PropTile[]) this.resetEffect.tiles;
+			final TextureRegion[] tiles = (TextureRegion[]) this.resetEffect.tiles;
 			// The reset effect is centred on the backdrop using half the width and height of its
 			// first tile, and is attached to the backdrop so it moves with it.
 			this.resetEffect.spawn(
@@ -459,7 +459,7 @@ public final class HomesteadStage extends StageBase {
 			this.resetEffect.dispose();
 			
 			// backdrop
-			this.clockPuzzleBackdrop.detach();
+			this.clockPuzzleBackdrop.detachSelf();
 			this.clockPuzzleBackdrop.dispose();
 			this.clockPuzzleBackdrop = null;
 			
@@ -475,7 +475,7 @@ public final class HomesteadStage extends StageBase {
 			// leaving the list empty before it is dropped.
 			while(!this.barrierSprites.isEmpty()) {
 				sprite = (Sprite)this.barrierSprites.remove(0);
-				sprite.detach();
+				sprite.detachSelf();
 				sprite.dispose();
 			}
 			
@@ -644,7 +644,7 @@ public final class HomesteadStage extends StageBase {
 		// 트리거 비활성
 		if(type == -1) {
 			if(this.clockHotSpot != null) {
-				this.clockHotSpot.active = false;
+				this.clockHotSpot.enabled = false;
 			}
 			
 			hsa.updateClockPuzzle();
@@ -664,12 +664,12 @@ public final class HomesteadStage extends StageBase {
 				
 				GameContext.instance.hotSpots.add(this.clockHotSpot);
 			} else {
-				this.clockHotSpot.active = true;
+				this.clockHotSpot.enabled = true;
 			}
 			
 		} else {
 			if(this.clockHotSpot != null) {
-				this.clockHotSpot.active = false;
+				this.clockHotSpot.enabled = false;
 			}
 			
 			hsa.updateClockPuzzle();
@@ -702,13 +702,13 @@ public final class HomesteadStage extends StageBase {
 					
 					GameContext.instance.hotSpots.add(this.puzzleHotSpot);
 				} else {
-					this.puzzleHotSpot.active = true;
+					this.puzzleHotSpot.enabled = true;
 				}
 				
 			// 하나라도 비활성.
 			} else {
 				if(this.puzzleHotSpot != null) {
-					this.puzzleHotSpot.active = false;
+					this.puzzleHotSpot.enabled = false;
 				}
 			}
 		}
@@ -727,8 +727,8 @@ public final class HomesteadStage extends StageBase {
 				GameUtils.diffScaleOffset(stage.getStageWidth(), this.clockPuzzleBackdrop.width, 0.5f, stage.offsetX),
 				GameUtils.diffScaleOffset(stage.getStageHeight(), this.clockPuzzleBackdrop.height, 0.5f, stage.offsetY));
 			
-			this.clockPuzzleBackdrop.addModifier(
-				new ParallelModifier(
+			this.clockPuzzleBackdrop.registerEntityModifier(
+				new SequenceModifier(
 					null, 
 					new ByteArrayTypeAdapter(2, eventHandleAction), 
 					new Modifier[] {
@@ -740,7 +740,7 @@ public final class HomesteadStage extends StageBase {
 			this.resetEffect.setCallback(null);
 			
 			// delay
-			this.clockPuzzleBackdrop.addModifier(
+			this.clockPuzzleBackdrop.registerEntityModifier(
 				new DelayModifier(
 					5f,
 					new MultiActionCallback(3, this, eventHandleAction)));

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.google.android.gms.common.util.ArrayUtils;
 
-import texture.SpriteFactory;
+import graphics.SpriteFactory;
 
 import java.io.Serializable;
 import java.lang.reflect.Array;
@@ -22,32 +22,32 @@ import java.util.Iterator;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import modifier.ColorModifier;
+import modifier.ColorCycleModifier;
 import modifier.DelayModifier;
-import modifier.EntityModifier;
-import modifier.LoopModifier;
+import modifier.Modifier;
+import modifier.ModifierAction;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import modifier.SpanModifier;
+import modifier.AlphaModifier;
 
 import app.inventory.CombinationRecipe;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
-import builder.AtlasBuilder;
-import ease.EaseFunction;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import app.event.util.EasingFunction;
 import entity.Entity;
 import entity.EventData;
 import factory.AtlasFactory;
 import logging.ErrorLogger;
-import options.TextureOptionSet;
+import options.TextureOptions;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import vbo.VertexBufferObjectManager;
+import scene.SceneContext;
 
 /**
  * Serves two uses that share the same fields:
@@ -102,7 +102,7 @@ public final class MixGameMagicCircle {
 	 * @param engine the engine the atlases are created for
 	 * @param loader the loader the textures are read with
 	 */
-	public MixGameMagicCircle(final int variant, final org.andengine.engine.b_2 engine, final ResourceLoader loader) {
+	public MixGameMagicCircle(final int variant, final org.andengine.engine.Engine engine, final ResourceLoader loader) {
 		this.value = variant;
 		final String[] paths = new String[4];
 		switch (variant) {
@@ -125,7 +125,7 @@ public final class MixGameMagicCircle {
 
 		// One atlas holds the three layers side by side; each layer starts 243 pixels after the
 		// one before.
-		final TextureAtlas atlas = AtlasFactory.createAtlas(engine, 727, 241, TextureOptionSet.PLAIN_ATLAS);
+		final TextureAtlas atlas = AtlasFactory.createAtlas(engine, 727, 241, TextureOptions.PLAIN_ATLAS);
 		this.source = atlas;
 		this.store = new TextureRegion[3];
 		((TextureRegion[]) this.store)[0] = SpriteFactory.createRegion(atlas, loader, paths[0], 0, 0);
@@ -135,13 +135,13 @@ public final class MixGameMagicCircle {
 
 		// Variants 0 and 2 use the same 4 by 4 element tiles; variant 1 uses 3 by 3.
 		if (variant == 0) {
-			final BuildableTextureAtlas elementAtlas = AtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptionSet.BUILDABLE_ATLAS);
+			final TextureAtlas2 elementAtlas = AtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_01_element.png", 4, 4);
 
 			try {
-				((BuildableTextureAtlas) this.target).build(new AtlasBuilder(0));
-				((BuildableTextureAtlas) this.target).load();
+				((TextureAtlas2) this.target).build(new BlackPawnTextureAtlasBuilder(0));
+				((TextureAtlas2) this.target).load();
 			} catch (TextureAtlasBuilderException e) {
 				// A failed build is logged and construction goes on, so the element region may
 				// stay without texture.
@@ -152,13 +152,13 @@ public final class MixGameMagicCircle {
 		}
 
 		if (variant == 1) {
-			final BuildableTextureAtlas elementAtlas = AtlasFactory.createBuildableAtlas(engine, 63, 63, TextureOptionSet.BUILDABLE_ATLAS);
+			final TextureAtlas2 elementAtlas = AtlasFactory.createBuildableAtlas(engine, 63, 63, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_02_element.png", 3, 3);
 
 			try {
-				((BuildableTextureAtlas) this.target).build(new AtlasBuilder(0));
-				((BuildableTextureAtlas) this.target).load();
+				((TextureAtlas2) this.target).build(new BlackPawnTextureAtlasBuilder(0));
+				((TextureAtlas2) this.target).load();
 			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
@@ -167,26 +167,26 @@ public final class MixGameMagicCircle {
 		}
 
 		if (variant == 2) {
-			final BuildableTextureAtlas elementAtlas = AtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptionSet.BUILDABLE_ATLAS);
+			final TextureAtlas2 elementAtlas = AtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_01_element.png", 4, 4);
 
 			try {
-				((BuildableTextureAtlas) this.target).build(new AtlasBuilder(0));
-				((BuildableTextureAtlas) this.target).load();
+				((TextureAtlas2) this.target).build(new BlackPawnTextureAtlasBuilder(0));
+				((TextureAtlas2) this.target).load();
 			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
 
 			// Only variant 2 has an overlay, so only it sets required and taken here; other
 			// variants leave them null, which releaseTextures relies on.
-			final BuildableTextureAtlas overlayAtlas = AtlasFactory.createBuildableAtlas(engine, 210, 126, TextureOptionSet.BUILDABLE_ATLAS);
+			final TextureAtlas2 overlayAtlas = AtlasFactory.createBuildableAtlas(engine, 210, 126, TextureOptions.BUILDABLE_ATLAS);
 			this.required = overlayAtlas;
 			this.taken = SpriteFactory.createTiledRegion(overlayAtlas, loader, "stage/quest/q005_homestead_magic_circle_03d.png", 5, 3);
 
 			try {
-				((BuildableTextureAtlas) this.required).build(new AtlasBuilder(0));
-				((BuildableTextureAtlas) this.required).load();
+				((TextureAtlas2) this.required).build(new BlackPawnTextureAtlasBuilder(0));
+				((TextureAtlas2) this.required).load();
 			} catch (TextureAtlasBuilderException e) {
 				ErrorLogger.log(e);
 			}
@@ -620,7 +620,7 @@ public final class MixGameMagicCircle {
 	 * @param parent the entity that will own the new sprites
 	 * @param vertexBufferObjectManager the manager the sprites are created with
 	 */
-	public void buildScene(final float x, final float y, final EventData parent, final VertexBufferObjectManager vertexBufferObjectManager) {
+	public void buildScene(final float x, final float y, final EventData parent, final SceneContext vertexBufferObjectManager) {
 		final TiledTextureRegion tiledTextureRegion = (TiledTextureRegion) this.planned;
 		final Sprite[] layers = new Sprite[3];
 		this.parts = layers;
@@ -777,12 +777,12 @@ public final class MixGameMagicCircle {
 		this.source = null;
 		// Null for the planning use and for variants without an element atlas, which the check
 		// skips.
-		final BuildableTextureAtlas elementAtlas = (BuildableTextureAtlas) this.target;
+		final TextureAtlas2 elementAtlas = (TextureAtlas2) this.target;
 		if (elementAtlas != null) {
 			elementAtlas.unload();
 			this.target = null;
 		}
-		final BuildableTextureAtlas overlayAtlas = (BuildableTextureAtlas) this.required;
+		final TextureAtlas2 overlayAtlas = (TextureAtlas2) this.required;
 		if (overlayAtlas != null) {
 			overlayAtlas.unload();
 			this.required = null;
@@ -908,30 +908,30 @@ public final class MixGameMagicCircle {
 			((Sprite[]) this.parts)[0].registerEntityModifier(new DelayModifier(11.0F, new CompletionListener(0, callback)));
 			final EventData[] spokes = (EventData[]) this.qualities;
 			final int spokeCount = spokes.length;
-			final EntityModifier[] steps = new EntityModifier[spokeCount + 2];
-			steps[0] = new ScaleModifier(0.5F, 0.0F, 2.0F, 0.0F, 2.0F, new CircleListener(this, 0), EaseFunction.getInstance(), 1);
+			final Modifier[] steps = new Modifier[spokeCount + 2];
+			steps[0] = new ScaleModifier(0.5F, 0.0F, 2.0F, 0.0F, 2.0F, new CircleListener(this, 0), EasingFunction.getInstance(), 1);
 			// The endless turn starts where the last spoke step stops and makes one full turn
 			// every 8 seconds.
 			final float from = -spokes[spokes.length - 1].getRotation() + 22.5F;
 			final float to = -spokes[spokes.length - 1].getRotation() + 22.5F - 360.0F;
-			steps[spokeCount + 1] = new LoopModifier(new SpanModifier(8.0F, from, to, 3), -1);
+			steps[spokeCount + 1] = new ModifierAction(new AlphaModifier(8.0F, from, to, 3), -1);
 			// turn the circle from spoke to spoke, one step per element
 			for (int j = 0; j < elements.length; ++j) {
 				// Eight seconds are shared out evenly, 0.5 seconds per element for the 16 spokes.
 				final float n2 = 8.0F / elements.length;
 				final float n3 = (j == 0) ? 0.0F : (-spokes[j - 1].getRotation() + 22.5F);
 				final float n4 = -spokes[j].getRotation() + 22.5F;
-				steps[j + 1] = new SpanModifier(n2, n3, n4, new SpokeListener(this, j, 1), 3);
+				steps[j + 1] = new AlphaModifier(n2, n3, n4, new SpokeListener(this, j, 1), 3);
 			}
 			((Sprite[]) this.parts)[0].registerEntityModifier(new SequenceModifier(null, null, steps));
-			((Sprite[]) this.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
+			((Sprite[]) this.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 						new DelayModifier(0.3F),
-						new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 1), EaseFunction.getInstance(), 1),
-						new LoopModifier(new SpanModifier(5.0F, 0.0F, 360.0F, 3), -1) }));
-			((Sprite[]) this.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
+						new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 1), EasingFunction.getInstance(), 1),
+						new ModifierAction(new AlphaModifier(5.0F, 0.0F, 360.0F, 3), -1) }));
+			((Sprite[]) this.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 						new DelayModifier(0.5F),
-						new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 2), EaseFunction.getInstance(), 1),
-						new LoopModifier(new SpanModifier(6.0F, 0.0F, 360.0F, 3), -1) }));
+						new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 2), EasingFunction.getInstance(), 1),
+						new ModifierAction(new AlphaModifier(6.0F, 0.0F, 360.0F, 3), -1) }));
 		}
 		else if (variant == 1) {
 			// On a repeated call the layers fade out and scale up, layer 0 from 2 to 12, instead
@@ -939,8 +939,8 @@ public final class MixGameMagicCircle {
 			if (this.active) {
 				final Sprite[] layers = (Sprite[]) this.parts;
 				for (int k = 0; k < layers.length; ++k) {
-					layers[k].registerEntityModifier(new ParallelModifier(new FadeListener(k, 0, callback), new EntityModifier[] {
-							new SpanModifier(1.2F, 1.0F, 0.0F, 0),
+					layers[k].registerEntityModifier(new ParallelModifier(new FadeListener(k, 0, callback), new Modifier[] {
+							new AlphaModifier(1.2F, 1.0F, 0.0F, 0),
 							new ScaleModifier(1.3F, (k == 0) ? 2.0F : 1.0F, (k == 0) ? 12.0F : 1.0F) }));
 				}
 				// The early return skips the setting at the end, so it is set here.
@@ -951,26 +951,26 @@ public final class MixGameMagicCircle {
 				sprite2.setScale(0.0F);
 			}
 			((Sprite[]) this.parts)[0].registerEntityModifier(new DelayModifier(4.0F, new CompletionListener(1, callback)));
-			((Sprite[]) this.parts)[0].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
-						new ParallelModifier(null, new EntityModifier[] {
-							new SpanModifier(0.3F, 0.0F, 1.0F, 0),
-							new ScaleModifier(0.5F, 0.0F, 2.0F, 0.0F, 2.0F, new CircleListener(this, 3), EaseFunction.getInstance(), 1) }),
-						new SpanModifier(4.0F, 0.0F, 360.0F, null, EaseFunction.getInstance(), 3),
-						new LoopModifier(new SpanModifier(4.0F, 0.0F, 360.0F, 3), -1) }));
-			((Sprite[]) this.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
+			((Sprite[]) this.parts)[0].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
+						new ParallelModifier(null, new Modifier[] {
+							new AlphaModifier(0.3F, 0.0F, 1.0F, 0),
+							new ScaleModifier(0.5F, 0.0F, 2.0F, 0.0F, 2.0F, new CircleListener(this, 3), EasingFunction.getInstance(), 1) }),
+						new AlphaModifier(4.0F, 0.0F, 360.0F, null, EasingFunction.getInstance(), 3),
+						new ModifierAction(new AlphaModifier(4.0F, 0.0F, 360.0F, 3), -1) }));
+			((Sprite[]) this.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 						new DelayModifier(0.3F),
-						new ParallelModifier(null, new EntityModifier[] {
-							new SpanModifier(0.15F, 0.0F, 1.0F, 0),
-							new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 4), EaseFunction.getInstance(), 1) }),
-						new SpanModifier(3.0F, 0.0F, -360.0F, null, EaseFunction.getInstance(), 3),
-						new LoopModifier(new SpanModifier(3.0F, 0.0F, -360.0F, 3), -1) }));
-			((Sprite[]) this.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
+						new ParallelModifier(null, new Modifier[] {
+							new AlphaModifier(0.15F, 0.0F, 1.0F, 0),
+							new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 4), EasingFunction.getInstance(), 1) }),
+						new AlphaModifier(3.0F, 0.0F, -360.0F, null, EasingFunction.getInstance(), 3),
+						new ModifierAction(new AlphaModifier(3.0F, 0.0F, -360.0F, 3), -1) }));
+			((Sprite[]) this.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 						new DelayModifier(0.3F),
-						new ParallelModifier(null, new EntityModifier[] {
-							new SpanModifier(0.15F, 0.0F, 1.0F, 0),
-							new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 5), EaseFunction.getInstance(), 1) }),
-						new SpanModifier(4.0F, 0.0F, 360.0F, null, EaseFunction.getInstance(), 3),
-						new LoopModifier(new SpanModifier(4.0F, 0.0F, 360.0F, 3), -1) }));
+						new ParallelModifier(null, new Modifier[] {
+							new AlphaModifier(0.15F, 0.0F, 1.0F, 0),
+							new ScaleModifier(0.25F, 0.0F, 1.0F, 0.0F, 1.0F, new CircleListener(this, 5), EasingFunction.getInstance(), 1) }),
+						new AlphaModifier(4.0F, 0.0F, 360.0F, null, EasingFunction.getInstance(), 3),
+						new ModifierAction(new AlphaModifier(4.0F, 0.0F, 360.0F, 3), -1) }));
 		}
 		else if (variant == 2) {
 			if (!this.active) {
@@ -978,12 +978,12 @@ public final class MixGameMagicCircle {
 				for (int length2 = layers.length, n6 = 0; n6 < length2; ++n6) {
 					layers[n6].setVisible(true);
 				}
-				((Sprite[]) this.parts)[0].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
-						new LoopModifier(new SpanModifier(18.0F, 0.0F, 360.0F, 3), -1) }));
-				((Sprite[]) this.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
-						new LoopModifier(new SpanModifier(12.0F, 0.0F, -360.0F, 3), -1) }));
-				((Sprite[]) this.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
-						new LoopModifier(new SpanModifier(18.0F, 0.0F, -360.0F, 3), -1) }));
+				((Sprite[]) this.parts)[0].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
+						new ModifierAction(new AlphaModifier(18.0F, 0.0F, 360.0F, 3), -1) }));
+				((Sprite[]) this.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
+						new ModifierAction(new AlphaModifier(12.0F, 0.0F, -360.0F, 3), -1) }));
+				((Sprite[]) this.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
+						new ModifierAction(new AlphaModifier(18.0F, 0.0F, -360.0F, 3), -1) }));
 			}
 			else {
 				((AnimatedSprite[]) this.origins)[0].animate(150L, new int[] {0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12}, 0, new TaggedCallback(26, this, callback));
@@ -1001,10 +1001,10 @@ public final class MixGameMagicCircle {
 	public static void applyColorCycle(final Sprite sprite) {
 		// Each fade takes 2.5 seconds, so one full cycle of the four colors lasts 10 seconds and
 		// then repeats forever.
-		sprite.registerEntityModifier(new LoopModifier(new SequenceModifier(null, null, new EntityModifier[] {
-					new ColorModifier(2.5F, Color.a, Color.l),
-					new ColorModifier(2.5F, Color.l, Color.n),
-					new ColorModifier(2.5F, Color.n, Color.d),
-					new ColorModifier(2.5F, Color.d, Color.a) }), -1));
+		sprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] {
+					new ColorCycleModifier(2.5F, Color.a, Color.l),
+					new ColorCycleModifier(2.5F, Color.l, Color.n),
+					new ColorCycleModifier(2.5F, Color.n, Color.d),
+					new ColorCycleModifier(2.5F, Color.d, Color.a) }), -1));
 	}
 }

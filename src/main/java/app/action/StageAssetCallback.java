@@ -30,7 +30,7 @@ public final class StageAssetCallback implements TaskCallback {
                     TileType[] tileTypes = HomesteadStageAssets.tileTypes;
                     int delay = CommonUtils.randomInt(1, 4);
                     // A new callback is registered each time, so this instance is never reused.
-                    DungeonScene.instance.registerModifier(new DelayModifier(delay, new StageAssetCallback(assets, 1)));
+                    DungeonScene.instance.registerEntityModifier(new DelayModifier(delay, new StageAssetCallback(assets, 1)));
                     return;
                 }
             // Every mode other than 0 updates the chickens directly without any delay.

@@ -1,9 +1,9 @@
 package app.action;
 
 import entity.EventData;
-import app.event.EventContext;
+import context.EventContext;
 import sprite.Sprite;
-import app.task.TaskCallback;
+import modifier.TaskCallback;
 
 // 인덱스에 해당하는 소유 객체의 스프라이트를 시작 시 표시하는 콜백 객체
 public final class VisibilityToggler implements TaskCallback {
@@ -24,7 +24,7 @@ public final class VisibilityToggler implements TaskCallback {
   }
 
   @Override
-  public final void notifyStart(final EventContext gameEvent, final Object object) {
+  public final void onStarted(final EventContext gameEvent, final Object object) {
     // Also casts object to EventData, so a non-null argument of another type throws before the
     // sprite is shown.
     switch (this.index) {
@@ -65,7 +65,7 @@ public final class VisibilityToggler implements TaskCallback {
    * Completion shows or hides nothing; each branch only performs the EventData cast.
    */
   @Override
-  public final void notifyComplete(final EventContext gameEvent, final Object object) {
+  public final void onFinished(final EventContext gameEvent, final Object object) {
     switch (this.index) {
       case 3: {
         final EventData data = (EventData)object;

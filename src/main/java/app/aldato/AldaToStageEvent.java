@@ -82,10 +82,10 @@ public final class AldaToStageEvent extends StageBase {
         switch (((AldaToStageAssets)GameContext.instance.stageAssets).getStageEntryIndex()) {
             case 2: {
                 this.girlActor = createActor(ActorType.BIRD_FOLK_GIRL_01, 136.0f + 48.0f, 364.0f + 48.0f, context, Direction.UP, 40.0f, false, false);
-                this.girlActor.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_C_BirdFolkGirl01Actor.getValue());
+                this.girlActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_C_BirdFolkGirl01Actor.getValue());
                 this.girlActor.createDefaultHotSpot(EventQuest00410.class.getName(), null);
                 this.womanActor04 = createActor(ActorType.BIRD_FOLK_WOMAN_04, 432.0f + 48.0f, 344.0f + 48.0f, context, null, 40.0f, false, false);
-                this.womanActor04.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_C_BirdFolkWoman04Actor.getValue());
+                this.womanActor04.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_C_BirdFolkWoman04Actor.getValue());
                 this.womanActor04.createDefaultHotSpot(EventQuest00411.class.getName(), null);
                 break;
             }
@@ -93,7 +93,7 @@ public final class AldaToStageEvent extends StageBase {
                 this.manActor = createActor(ActorType.BIRD_FOLK_MAN_03, 508.0f + 48.0f, 312.0f + 48.0f, context, Direction.LEFT, 0.0f, false, false);
                 // This man actor is tagged with a flag whose name is for a woman actor, as
                 // written.
-                this.manActor.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman03Actor.getValue());
+                this.manActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman03Actor.getValue());
                 this.manActor.createHotSpot(EventQuest00408.class.getName(), new Direction[] { Direction.UP, Direction.DOWN }, null);
                 // At dusk and night, entry 3 has the man only, while loadAssets still spawns the
                 // woman's type.
@@ -101,7 +101,7 @@ public final class AldaToStageEvent extends StageBase {
                     break;
                 }
                 this.womanActor01 = createActor(ActorType.BIRD_FOLK_WOMAN_01, 176.0f + 48.0f, 180.0f + 48.0f, context, Direction.UP, 0.0f, false, false);
-                this.womanActor01.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman01Actor.getValue());
+                this.womanActor01.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_D_BirdFolkWoman01Actor.getValue());
                 this.womanActor01.createHotSpot(EventQuest00409.class.getName(), new Direction[] { Direction.RIGHT, Direction.UP }, "highland_house");
                 break;
             }
@@ -120,7 +120,7 @@ public final class AldaToStageEvent extends StageBase {
                 }
                 if (timeSlot == TimeSlot.DAYTIME) {
                     this.womanActor03 = createActor(ActorType.BIRD_FOLK_WOMAN_03, 172.0f + 48.0f, 236.0f + 48.0f, context, Direction.LEFT, 0.0f, false, false);
-                    this.womanActor03.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_A_BirdFolkWoman03Actor.getValue());
+                    this.womanActor03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_HighlandAttic_A_BirdFolkWoman03Actor.getValue());
                     // This hotspot opens the attic stage's EventQuest00401, not the one from this
                     // package.
                     this.womanActor03.createHotSpot(com.torrono.beyondcode.brinolin.stage.s43_highland_attic.EventQuest00401.class.getName(), new Direction[] { Direction.RIGHT, Direction.UP, Direction.DOWN }, "highland_house");
@@ -129,7 +129,7 @@ public final class AldaToStageEvent extends StageBase {
                 // spawns.
                 if (timeSlot == TimeSlot.NIGHT) {
                     this.manActor = createActor(ActorType.BIRD_FOLK_MAN_01, 172.0f + 48.0f, 352.0f + 48.0f, context, null, 40.0f, false, false);
-                    this.manActor.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_A_BirdFolkMan01Actor.getValue());
+                    this.manActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_A_BirdFolkMan01Actor.getValue());
                     this.manActor.createDefaultHotSpot(EventQuest00407.class.getName(), null);
                     break;
                 }
@@ -142,18 +142,18 @@ public final class AldaToStageEvent extends StageBase {
                     break;
                 }
                 this.childActor = createActor(ActorType.BIRD_FOLK_CHILD_01, 172.0f + 48.0f, 372.0f + 48.0f, context, Direction.LEFT, 40.0f, false, false);
-                this.childActor.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkChildActor.getValue());
+                this.childActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkChildActor.getValue());
                 // A null direction array is passed here, unlike the other actors in this block,
                 // which name their facing sides.
                 this.childActor.createHotSpot(EventQuest00406.class.getName(), null, null);
                 this.womanActor02 = createActor(ActorType.BIRD_FOLK_WOMAN_02, 348.0f + 48.0f, 244.0f + 48.0f, context, Direction.DOWN, 0.0f, false, false);
-                this.womanActor02.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkWoman02Actor.getValue());
+                this.womanActor02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkWoman02Actor.getValue());
                 this.womanActor02.createHotSpot(EventQuest00403.class.getName(), new Direction[] { Direction.DOWN, Direction.LEFT }, null);
                 this.womanActor03 = createActor(ActorType.BIRD_FOLK_WOMAN_03, 508.0f + 48.0f, 244.0f + 48.0f, context, Direction.DOWN, 0.0f, false, false);
-                this.womanActor03.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkWoman03Actor.getValue());
+                this.womanActor03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkWoman03Actor.getValue());
                 this.womanActor03.createHotSpot(EventQuest00404.class.getName(), new Direction[] { Direction.DOWN, Direction.RIGHT }, null);
                 this.womanActor04 = createActor(ActorType.BIRD_FOLK_WOMAN_04, 508.0f + 48.0f, 356.0f + 48.0f, context, Direction.DOWN, 0.0f, false, false);
-                this.womanActor04.setQuestFlagId(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkWoman04Actor.getValue());
+                this.womanActor04.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_AldaTo_B_BirdFolkWoman04Actor.getValue());
                 this.womanActor04.createHotSpot(EventQuest00405.class.getName(), new Direction[] { Direction.DOWN, Direction.RIGHT }, null);
                 break;
             }
@@ -166,7 +166,7 @@ public final class AldaToStageEvent extends StageBase {
 
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         // Each case must spawn every type that onEnter may create for the same entry and time
         // slot, or createActor would find no loaded type.
         switch (((AldaToStageAssets)GameContext.instance.stageAssets).getStageEntryIndex()) {

@@ -2,9 +2,9 @@ package app.aldato;
 
 import com.torrono.beyondcode.brinolin.stage.s41_highland_house.Event4103;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 
 /**
  * Callback that moves an Event4103 forward once a task ends, keyed by a case index.
@@ -20,7 +20,7 @@ public final class Event4103Callback implements TaskCallback {
     }
 
     @Override
-    public final void onComplete(final EventContext eventContext, final Object data) {
+    public final void onFinished(final EventContext eventContext, final Object data) {
         // Every index currently behaves like case 0: it casts the data and advances the event.
         switch (caseIndex) {
             default: {
@@ -40,7 +40,7 @@ public final class Event4103Callback implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(final EventContext eventContext, final Object data) {
+    public final void onStarted(final EventContext eventContext, final Object data) {
         // Cancelling never advances the event; it only casts the data.
         switch (caseIndex) {
             default: {

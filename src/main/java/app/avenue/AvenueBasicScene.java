@@ -68,7 +68,7 @@ public final class AvenueBasicScene extends StageBase {
         // The tint comes from the quest-flag colour entry for this NPC, so it matches the colour
         // the quest uses for him.
         manActor.setTint(manActor2.getValue());
-        addActor(this.manActor);
+        addEntity(this.manActor);
         // Sets a wander mode and a value of 60 here, against 40 in the town scene.
         this.manActor.startWander(WanderMode.BOTH, 60.0f);
         this.manActor.createDefaultHotSpot(EventQuest00101.class.getName(), null);

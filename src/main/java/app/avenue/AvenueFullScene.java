@@ -22,7 +22,7 @@ import com.torrono.beyondcode.brinolin.stage.s04_avenue.EventQuest00305;
 import com.torrono.beyondcode.brinolin.stage.s04_avenue.EventQuest00306;
 import com.torrono.beyondcode.brinolin.stage.s04_avenue.EventQuest00307;
 
-import region.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
@@ -33,11 +33,11 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import sprite.AnimatedSprite;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import texture.TextureAtlas2;
-import builder.AnimationFrame;
+import atlas.TextureAtlas2;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
 
 /**
@@ -136,7 +136,7 @@ public final class AvenueFullScene extends StageBase {
         this.textureAtlas2 = TextureAtlasFactory.createAtlas(engine, 200, 80, TextureOptions.DEFAULT);
         this.birdRoofTexture = SpriteFactory.createTiledRegion(this.textureAtlas2, resourceLoader, "stage/quest/q002_bird_roof.png", 5, 4);
         try {
-            this.textureAtlas2.build(new AnimationFrame(0));
+            this.textureAtlas2.build(new BlackPawnTextureAtlasBuilder(0));
             this.textureAtlas2.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             // If building fails the error is only logged; createResources still returns normally.
@@ -175,17 +175,17 @@ public final class AvenueFullScene extends StageBase {
             // that value allows; the same holds for the other two bubbles.
             this.lucasActor.actionBubble.showTalkBubble(Integer.MAX_VALUE, null);
             this.lucasActor.standWaiting(Direction.RIGHT);
-            addActor(this.lucasActor);
+            addEntity(this.lucasActor);
             this.messengerActor = ActorType.TRIBES_MESSENGER.getNewInstance(896.0f, 364.0f, SceneType.STAGE, sceneContext);
             this.messengerActor.attachActionBubble(GameContext.instance.getActionBubble());
             this.messengerActor.actionBubble.showListenBubble(Integer.MAX_VALUE, null);
-            this.messengerActor.faceAndStand(Direction.LEFT);
-            addActor(this.messengerActor);
+            this.messengerActor.standFacing(Direction.LEFT);
+            addEntity(this.messengerActor);
             this.mayorActor = ActorType.MAYOR.getNewInstance(856.0f, 324.0f, SceneType.STAGE, sceneContext);
             this.mayorActor.attachActionBubble(GameContext.instance.getActionBubble());
             this.mayorActor.actionBubble.showTalkBubble(Integer.MAX_VALUE, null);
             this.mayorActor.standWaiting(Direction.DOWN);
-            addActor(this.mayorActor);
+            addEntity(this.mayorActor);
             // A strip across the full 1600-unit width at y=532, so walking up through any point of
             // it starts the quest-80 event.
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.UP },
@@ -195,7 +195,7 @@ public final class AvenueFullScene extends StageBase {
         else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN
                 || EventParameter.instance.rememberTimeSlot == GeneralParameter.current.getEffectiveTimeSlot()) {
             this.lucasActor = ActorType.LUCAS.getNewInstance(816.0f, 364.0f, SceneType.STAGE, sceneContext);
-            addActor(this.lucasActor);
+            addEntity(this.lucasActor);
             this.lucasActor.standFacing(Direction.RIGHT);
             // The branches are checked in order; the first match decides Lucas's position and
             // event.
@@ -228,14 +228,14 @@ public final class AvenueFullScene extends StageBase {
             this.man03Actor.startWander(WanderMode.BOTH, 40.0f);
         }
         this.man03Actor.createDefaultHotSpot(EventQuest00305.class.getName(), null);
-        addActor(this.man03Actor);
+        addEntity(this.man03Actor);
         // Woman03 exists only at daytime and dawn, and child01 only at dusk and daytime; otherwise
         // their fields stay null, which unloadActors allows for.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN) {
             (this.woman03Actor = ActorType.WOMAN_03.getNewInstance(728.0f, 480.0f, SceneType.STAGE, sceneContext)).startWander(WanderMode.VERTICAL, 40.0f);
             this.woman03Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_AvenueWoman03Actor.getValue());
             this.woman03Actor.createDefaultHotSpot(EventQuest00306.class.getName(), null);
-            addActor(this.woman03Actor);
+            addEntity(this.woman03Actor);
         }
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
             (this.child01Actor = ActorType.CHILD_01.getNewInstance(1120.0f, 328.0f, SceneType.STAGE, sceneContext)).walkSequence(new Direction[] {
@@ -246,7 +246,7 @@ public final class AvenueFullScene extends StageBase {
             });
             this.child01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_AvenueChild01Actor.getValue());
             this.child01Actor.createDefaultHotSpot(EventQuest00307.class.getName(), null);
-            addActor(this.child01Actor);
+            addEntity(this.child01Actor);
         }
     }
 }

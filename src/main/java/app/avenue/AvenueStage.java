@@ -1,8 +1,8 @@
 package app.avenue;
 
 import app.hotspot.HotSpot;
-import app.resources.ResourceLoader;
-import app.scene.SceneContext;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import game.GameContext;
 import stage.StageBase;
 
@@ -57,7 +57,7 @@ public final class AvenueStage extends StageBase {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR, new Direction[]{Direction.UP}, 856.0f, 258.0f, 92.0f, 56.0f, Event402A.class.getName()));
         // Lucas appears only at dawn, and not at quest stages 5, 6 or 24.
         if (timeSlot == TimeSlot.DAWN && questStatus.getQuestStage() != 5 && questStatus.getQuestStage() != 6 && questStatus.getQuestStage() != 24) {
-            addActor(this.lucas = ActorType.LUCAS.getNewInstance(1032.0f, 228.0f, SceneType.STAGE, sceneContext));
+            addEntity(this.lucas = ActorType.LUCAS.getNewInstance(1032.0f, 228.0f, SceneType.STAGE, sceneContext));
             this.lucas.standFacing(Direction.DOWN);
             this.lucas.attachActionBubble(GameContext.instance.getActionBubble());
             // Stage 5 is already excluded above, so this branch covers stages 0 to 4.

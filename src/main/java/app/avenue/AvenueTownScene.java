@@ -98,7 +98,7 @@ public final class AvenueTownScene extends StageBase {
         manActor.setTint(manActor2.getValue());
         this.manActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.manActor.standFacing(Direction.LEFT);
-        addActor(this.manActor);
+        addEntity(this.manActor);
         // The event is attached whatever the time slot, so the man can be interacted with whether
         // he stands or wanders.
         this.manActor.createDefaultHotSpot(EventQuest00201.class.getName(), null);
@@ -113,7 +113,7 @@ public final class AvenueTownScene extends StageBase {
         this.womanActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.womanActor.standFacing(Direction.RIGHT);
         this.womanActor.createDefaultHotSpot(EventQuest00202.class.getName(), null);
-        addActor(this.womanActor);
+        addEntity(this.womanActor);
         // At dawn and night the woman is still added with her event set, just hidden.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.womanActor.setVisible(false);
@@ -125,7 +125,7 @@ public final class AvenueTownScene extends StageBase {
         this.richmanActor.attachActionBubble(GameContext.instance.getActionBubble());
         this.richmanActor.standFacing(Direction.RIGHT);
         this.richmanActor.createDefaultHotSpot(EventQuest00203.class.getName(), null);
-        addActor(this.richmanActor);
+        addEntity(this.richmanActor);
         // The rich man shows only at dawn and dusk: he is hidden in daytime and at night.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.richmanActor.setVisible(false);
@@ -135,14 +135,14 @@ public final class AvenueTownScene extends StageBase {
         // No action bubble is attached to woman03, unlike the other three NPCs that have events.
         this.woman03Actor.standFacing(Direction.LEFT);
         this.woman03Actor.createDefaultHotSpot(EventQuest00204.class.getName(), null);
-        addActor(this.woman03Actor);
+        addEntity(this.woman03Actor);
         // Hidden only at night, so she is visible at dawn, in daytime and at dusk.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.woman03Actor.setVisible(false);
         }
         this.torriActor = ActorType.TORRI.getNewInstance(1192.0f, 276.0f, SceneType.STAGE, pSceneContext);
         this.torriActor.standFacing(Direction.DOWN);
-        addActor(this.torriActor);
+        addEntity(this.torriActor);
         // Torri only shows up in daytime once quest 1 has reached step 4
         if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.DAYTIME || EventParameter.instance.questStatusList.get(1).getProgress() < 4) {
             this.torriActor.setVisible(false);

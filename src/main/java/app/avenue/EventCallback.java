@@ -2,7 +2,7 @@ package app.avenue;
 
 import com.torrono.beyondcode.brinolin.stage.s04_avenue.Event402A;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 import context.EventContext;
 
 /**
@@ -20,7 +20,7 @@ public final class EventCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext context, Object object) {
+    public final void onFinished(EventContext context, Object object) {
         switch (mode) {
             case 0: event.proceed(null); return;
             case 1: event.proceed(null); return;
@@ -29,7 +29,7 @@ public final class EventCallback implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext context, Object object) {
+    public final void onStarted(EventContext context, Object object) {
         switch (mode) {
             case 0: return;
             case 1: return;

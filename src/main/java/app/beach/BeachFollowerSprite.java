@@ -5,9 +5,9 @@ import sprite.AnimatedSprite;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 /**
  * Sprite that trails the walking stage and shows only once the stage has passed a per-variant

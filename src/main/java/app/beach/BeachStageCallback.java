@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.s42_beach.BeachStageAssets;
 
 import app.stage.DungeonScene;
 
-import events.EventContext;
+import context.EventContext;
 
 import entity.EventData;
 
@@ -33,7 +33,7 @@ public final class BeachStageCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEvent(EventContext eventContext, Object pParam) {
+    public final void onStarted(EventContext eventContext, Object pParam) {
         // Check the mode
         switch (this.mode) {
             case 0:
@@ -46,7 +46,7 @@ public final class BeachStageCallback implements TaskCallback {
                 TileType[] tileTypes = BeachStageAssets.tileTypes;
 
                 // Start the task
-                DungeonScene.instance.registerModifier(new DelayModifier(CommonUtils.randomRange(1, 4), new BeachStageCallback(stageAssets, this.index, 1)));
+                DungeonScene.instance.registerEntityModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new BeachStageCallback(stageAssets, this.index, 1)));
                 break;
             default:
                 // Get the data

@@ -28,17 +28,17 @@ import atlas.TextureAtlas2;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import context.SceneContext;
+import scene.SceneContext;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 /**
  * Beach stage variant with only the side exits, the fishman hot spot, and a splash effect at dawn
@@ -106,8 +106,8 @@ public final class BeachSwimScene
 
             // Add the texture regions and build
             try {
-                this.swimLayer.addFrame(new AnimationFrame(0));
-                this.swimLayer.build();
+                this.swimLayer.build(new BlackPawnTextureAtlasBuilder(0));
+                this.swimLayer.load();
             } catch (TextureAtlasBuilderException e) {
                 // A build failure is only logged, not rethrown.
                 ErrorLogger.log(e);

@@ -40,17 +40,17 @@ import atlas.TextureAtlas2;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import context.SceneContext;
+import scene.SceneContext;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 /**
  * Beach town stage whose layout has two branches: quest 3 at stage 8 or 9 gets the pack mule and
@@ -248,8 +248,8 @@ public final class GalroRelScene
 
             // Add the texture regions and build
             try {
-                this.packMuleLayer.addFrame(new AnimationFrame(0));
-                this.packMuleLayer.build();
+                this.packMuleLayer.build(new BlackPawnTextureAtlasBuilder(0));
+                this.packMuleLayer.load();
             } catch (TextureAtlasBuilderException e) {
                 // A build failure is only logged; the scene continues with an unbuilt atlas.
                 ErrorLogger.log(e);
@@ -283,8 +283,8 @@ public final class GalroRelScene
 
             // Add the texture regions and build
             try {
-                this.swimLayer.addFrame(new AnimationFrame(0));
-                this.swimLayer.build();
+                this.swimLayer.build(new BlackPawnTextureAtlasBuilder(0));
+                this.swimLayer.load();
             } catch (TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
             }

@@ -2,9 +2,9 @@ package app.blacksmith;
 
 import com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets;
 
-import ke.EventContext;
+import context.EventContext;
 import entity.EventData;
-import qc.TaskCallback;
+import modifier.TaskCallback;
 
 // Modifier listener for the blacksmith game; the type picks the action that runs when the modifier finishes.
 public final class BlacksmithAssetCallback implements TaskCallback {

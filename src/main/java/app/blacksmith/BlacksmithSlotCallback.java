@@ -7,16 +7,16 @@ import sprite.Sprite;
 
 import app.event.GameUtils;
 
-import ke.EventContext;
+import context.EventContext;
 
 import entity.EventData;
 
-import qc.AlphaModifier;
-import qc.DelayModifier;
-import qc.ParallelModifier;
-import qc.ScaleModifier;
-import qc.SequenceModifier;
-import qc.TaskCallback;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.ParallelModifier;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
+import modifier.TaskCallback;
 
 // Modifier listener for one slot of the blacksmith grid.
 // Type 0 shows the slot and advances the sequence if it was not struck;
@@ -51,7 +51,7 @@ public final class BlacksmithSlotCallback implements TaskCallback {
 			final EventData data0 = (EventData) event; // slot started
 			// Shows the slot fully transparent in its plain tint so a fade-in modifier can bring
 			// it up.
-			this.actor.setTint(BlacksmithGameAssets.PLAIN_COLOR);
+			this.actor.setColor(BlacksmithGameAssets.PLAIN_COLOR);
 			this.actor.setAlpha(0.0F);
 			this.actor.setVisible(true);
 			return;
@@ -96,7 +96,7 @@ public final class BlacksmithSlotCallback implements TaskCallback {
 			this.assets.shiningSprite.visible = true;
 			// Fade in to 0.4, hold, fade out while scaling from 0.5 to 1, all timed by
 			// progressScale.
-			this.assets.shiningSprite.addModifier(new ParallelModifier(null,
+			this.assets.shiningSprite.registerEntityModifier(new ParallelModifier(null,
 					new SequenceModifier(null, null,
 							new AlphaModifier(this.assets.progressScale * 0.12F, 0.0F, 0.4F, 0),
 							new DelayModifier(this.assets.progressScale * 0.1F),

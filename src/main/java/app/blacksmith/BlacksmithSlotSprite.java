@@ -11,18 +11,18 @@ import app.event.GameUtils;
 import app.event.util.EasingFunction;
 import app.state.GameState;
 
-import gd.TouchEvent;
+import input.TouchEvent;
 
-import qc.AlphaModifier;
-import qc.DelayModifier;
-import qc.ParallelModifier;
-import qc.ScaleEffect;
-import qc.ScaleModifier;
-import qc.SequenceModifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.ParallelModifier;
+import modifier.ScaleEffect;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
 
-import td.PropTile;
+import region.TextureRegion;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
 // Touchable slot sprite of the blacksmith grid; a touch strikes the slot at its index.
 public final class BlacksmithSlotSprite extends Sprite {
@@ -30,7 +30,7 @@ public final class BlacksmithSlotSprite extends Sprite {
 	public final BlacksmithGameAssets assets;
 	public final int index;
 
-	public BlacksmithSlotSprite(final BlacksmithGameAssets assets, final float x, final float y, final PropTile tile, final SceneContext context, final int index) {
+	public BlacksmithSlotSprite(final BlacksmithGameAssets assets, final float x, final float y, final TextureRegion tile, final SceneContext context, final int index) {
 		super(x, y, tile, context);
 		this.assets = assets;
 		this.index = index;
@@ -61,7 +61,7 @@ public final class BlacksmithSlotSprite extends Sprite {
 						this.assets.progress += 5;
 						this.assets.updateProgressBar();
 						slot.reset();
-						slot.setTint(BlacksmithGameAssets.ORANGE_COLOR);
+						slot.setColor(BlacksmithGameAssets.ORANGE_COLOR);
 						slot.setAlpha(1.0F);
 						this.assets.smithPerfectSound.play();
 						this.assets.hitEffectSprite.setAlpha(0.0F);
@@ -80,7 +80,7 @@ public final class BlacksmithSlotSprite extends Sprite {
 										0.5F,
 										slot.y));
 						// Type 2 callback hides the hit effect once the whole sequence ends.
-						this.assets.hitEffectSprite.addModifier(new SequenceModifier(null,
+						this.assets.hitEffectSprite.registerEntityModifier(new SequenceModifier(null,
 								new BlacksmithAssetCallback(this.assets, 2),
 								new ParallelModifier(null,
 										new SequenceModifier(null, null,
@@ -100,7 +100,7 @@ public final class BlacksmithSlotSprite extends Sprite {
 						this.assets.slotStates[this.index] = 1;
 						slot.reset();
 						slot.setVisible(true);
-						slot.setTint(BlacksmithGameAssets.GRAY_COLOR);
+						slot.setColor(BlacksmithGameAssets.GRAY_COLOR);
 						slot.setAlpha(1.0F);
 					}
 
@@ -113,14 +113,14 @@ public final class BlacksmithSlotSprite extends Sprite {
 					// again, 0.4 × progressScale later.
 					pending.set(false);
 					// Show hammer descend anim
-					this.assets.hammerSprite.addModifier(new DelayModifier(this.assets.progressScale * 0.4F, new BlacksmithAssetCallback(this.assets, 4)));
+					this.assets.hammerSprite.registerEntityModifier(new DelayModifier(this.assets.progressScale * 0.4F, new BlacksmithAssetCallback(this.assets, 4)));
 					this.assets.smithHammerSound.play();
 					this.assets.hammerSprite.setAlpha(0.0F);
 					this.assets.hammerSprite.visible = true;
 					this.assets.hammerSprite.setPosition(
 							GameUtils.diffScaleOffset(slot.getWidth(), this.assets.hammerSprite.originX, 0.5F, slot.x),
 							slot.getHeight() * 0.5F + slot.y - this.assets.hammerSprite.originY - 80.0F);
-					this.assets.hammerSprite.addModifier(new SequenceModifier(null, null,
+					this.assets.hammerSprite.registerEntityModifier(new SequenceModifier(null, null,
 						new ParallelModifier(null,
 							new ScaleEffect(this.assets.progressScale * 0.1F, 0),
 							new AlphaModifier(this.assets.progressScale * 0.15F, this.assets.hammerSprite.y, this.assets.hammerSprite.y + 80.0F, null, EasingFunction.sineIn(), 2)),

@@ -1,8 +1,8 @@
 package app.book;
 
-import app.context.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
-import app.texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import com.torrono.beyondcode.brinolin.book.BookParameter;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;

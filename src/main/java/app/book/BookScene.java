@@ -7,18 +7,18 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.atlas.OverlayAtlas;
-import app.atlas.TextureAtlas;
+import atlas.TextureAtlas;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.TaskDispatcher;
 import entity.Entity;
-import app.font.Font;
-import app.label.TextLabel;
+import font.Font;
+import label.TextLabel;
 import app.music.MusicTrack;
-import app.render.SceneContext;
+import scene.SceneContext;
 import sprite.Sprite;
 import app.text.GameHelper;
-import app.texture.TextureRegion;
-import app.texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 import app.touch.TouchControl;
 import app.zalnoBex.DelayedCallback;
 import bookui.BookEntry;
@@ -100,7 +100,7 @@ public final class BookScene extends BaseScene {
     @Override
     public void onStart() {
         final GameHelper game = GameHelper.instance;
-        final SceneContext context = game.engine.sceneContext;
+        final SceneContext context = game.engine.p;
 
         final Font dialogFont = com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
@@ -111,10 +111,10 @@ public final class BookScene extends BaseScene {
         this.pageTimer = new TileBackdrop(0.0F, false, this.root, context);
 
         //  Create the Sprite.
-        this.leftPageSprite = new Sprite(com.torrono.beyondcode.brinolin.common.CommonUtils.originX, 0, this.leftTexture, context);
+        this.leftPageSprite = new Sprite(com.torrono.beyondcode.brinolin.common.CommonUtils.offsetX, 0, this.leftTexture, context);
         // Drawn at twice SCALE, while the page entities below use SCALE alone.
-        this.leftPageSprite.setAnchor(0, 0);
-        this.leftPageSprite.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.SCALE * 2);
+        this.leftPageSprite.setScaleCenter(0, 0);
+        this.leftPageSprite.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale * 2);
 
         // Add the information page as the Scene's background sprite.
         this.root.attachChild(this.leftPageSprite);
@@ -126,17 +126,17 @@ public final class BookScene extends BaseScene {
         this.leftPageSprite.attachChild(this.dialogSprite);
 
         // entity to hold the left page positions under.
-        this.leftPage = new Entity(com.torrono.beyondcode.brinolin.common.CommonUtils.originX, 0);
-        this.leftPage.setAnchor(0, 0);
-        this.leftPage.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.SCALE);
+        this.leftPage = new Entity(com.torrono.beyondcode.brinolin.common.CommonUtils.offsetX, 0);
+        this.leftPage.setScaleCenter(0, 0);
+        this.leftPage.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
 
         // Attach it to the root.
         this.root.attachChild(this.leftPage);
 
         // entity to hold the right page positions under.
-        this.rightPage = new Entity(com.torrono.beyondcode.brinolin.common.CommonUtils.originX, 0);
-        this.rightPage.setAnchor(0, 0);
-        this.rightPage.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.SCALE);
+        this.rightPage = new Entity(com.torrono.beyondcode.brinolin.common.CommonUtils.offsetX, 0);
+        this.rightPage.setScaleCenter(0, 0);
+        this.rightPage.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
 
         // Attach it to the root.
         this.root.attachChild(this.rightPage);
@@ -146,11 +146,11 @@ public final class BookScene extends BaseScene {
         // The x value puts the button's right edge at the screen edge. It uses the region's height
         // as the scaled width, so this only holds for a square region.
         final TouchControl buttonReturn = new TouchControl(this,
-                (com.torrono.beyondcode.brinolin.common.CommonUtils.screenWidth - (pRegion2.getHeight() * com.torrono.beyondcode.brinolin.common.CommonUtils.SCALE)),
+                (com.torrono.beyondcode.brinolin.common.CommonUtils.screenWidth - (pRegion2.getHeight() * com.torrono.beyondcode.brinolin.common.CommonUtils.scale)),
                 pRegion2, context, 13);
         this.returnButton = buttonReturn;
-        buttonReturn.setAnchor(0, 0);
-        buttonReturn.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.SCALE);
+        buttonReturn.setScaleCenter(0, 0);
+        buttonReturn.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
 
         // attach the Return Button.
         this.root.attachChild(this.returnButton);
@@ -163,7 +163,7 @@ public final class BookScene extends BaseScene {
         // create the scene's prompt text.
         this.titleText = new TextLabel(35, 50, mainFont, "", 50, new DelayedCallback(AutoWrap.LETTERS, 350F, HorizontalAlign.CENTER), context);
         this.titleText.setColor(BookScene.INK_COLOR);
-        this.titleText.setAnchor(0, 0);
+        this.titleText.setScaleCenter(0, 0);
         this.titleText.setScale(0.75F);
         this.titleText.offset(0, 1.5F);
         // Attach the title text to our drawing layer.
@@ -203,7 +203,7 @@ public final class BookScene extends BaseScene {
         // Both buttons use the same region; the left one is mirrored so that it points the other
         // way.
         this.leftTurnButton.setFlippedHorizontal(true);
-        this.leftTurnButton.setAnchor(0, 0);
+        this.leftTurnButton.setScaleCenter(0, 0);
         this.leftTurnButton.setScale(2F);
 
         // Attach this button under the rightPage entity.
@@ -212,7 +212,7 @@ public final class BookScene extends BaseScene {
 
         // Initialize the right page turning button.
         this.rightTurnButton = new PageTurnButton(this, this.pageRegion, context, 1);
-        this.rightTurnButton.setAnchor(0, 0);
+        this.rightTurnButton.setScaleCenter(0, 0);
         this.rightTurnButton.setScale(2F);
 
 

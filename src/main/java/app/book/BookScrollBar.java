@@ -1,13 +1,13 @@
 package app.book;
 
 import app.callbacks2.SelectAmountDialog;
-import app.context.SceneContext;
+import scene.SceneContext;
 import entity.Entity;
 import scene.Scene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import app.texture.PropTile;
-import app.texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.ScrollArrowButton;
 import com.torrono.beyondcode.brinolin.common.ScrollKnob;
@@ -55,7 +55,7 @@ public final class BookScrollBar	{
 	
 	public BookScrollBar(final CombinationDialog context,
 					 final TiledTextureRegion resAnimScrollbarArrow,
-					 final PropTile resPropScrollbarBackground,
+					 final TextureRegion resPropScrollbarBackground,
 					 final TiledTextureRegion resAnimScrollbarThumb,
 					 final SceneContext sceneContext) {
 		// Top-left corner of the track
@@ -74,7 +74,7 @@ public final class BookScrollBar	{
 	 */
 	public BookScrollBar(final SelectAmountDialog owner,
 					 final TiledTextureRegion resAnimScrollbarArrow,
-					 final PropTile resPropScrollbarBackground,
+					 final TextureRegion resPropScrollbarBackground,
 					 final TiledTextureRegion resAnimScrollbarThumb,
 					 final SceneContext sceneContext) {
 		// Top-left corner of the track
@@ -91,7 +91,7 @@ public final class BookScrollBar	{
 	public BookScrollBar(final float posX,
 	                     final float posY,
 						 final TiledTextureRegion resAnimScrollbarArrow,
-						 final PropTile resPropScrollbarBackground,
+						 final TextureRegion resPropScrollbarBackground,
 						 final TiledTextureRegion resAnimScrollbarThumb,
 						 final SceneContext sceneContext) {
 		// The track is 300 units wide minus four arrow widths, which covers both arrows at scale

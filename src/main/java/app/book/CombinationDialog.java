@@ -25,14 +25,14 @@ import app.text.GameHelper;
 import app.battle.effect.EffectHelper;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
-import app.util.SpriteFactory;
+import graphics.SpriteFactory;
 import core.BaseEntity;
 import sprite.AnimatedSprite;
-import text.TextLabel;
-import primitive.RectangleSprite;
+import label.TextLabel;
+import shape.RectangleSprite;
 import font.Font;
-import texture.TiledTextureRegion;
-import vbo.SceneContext;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 
 import java.util.Locale;
 
@@ -426,25 +426,25 @@ public final class CombinationDialog extends DialogBox2
             case BRONZE:
             {
                 badgeSprite.visible = true;
-                badgeSprite.frameIndex = 0;
+                badgeSprite.currentTileIndex = 0;
                 break;
             }
             case SILVER:
             {
                 badgeSprite.visible = true;
-                badgeSprite.frameIndex = 1;
+                badgeSprite.currentTileIndex = 1;
                 break;
             }
             case GOLD:
             {
                 badgeSprite.visible = true;
-                badgeSprite.frameIndex = 2;
+                badgeSprite.currentTileIndex = 2;
                 break;
             }
             case DIAMOND:
             {
                 badgeSprite.visible = true;
-                badgeSprite.frameIndex = 3;
+                badgeSprite.currentTileIndex = 3;
                 break;
             }
         }
@@ -454,7 +454,7 @@ public final class CombinationDialog extends DialogBox2
         if (ingredients.length == 2)
         {
             // Setup slot background.
-            ingredientPanel.frameIndex = 1;
+            ingredientPanel.currentTileIndex = 1;
 
             // Setup ingredient slots.
             ingredientSlots[0].setPosition(21f, 13f);
@@ -472,7 +472,7 @@ public final class CombinationDialog extends DialogBox2
         else if (ingredients.length == 3)
         {
             // Setup slot background.
-            ingredientPanel.frameIndex = 0;
+            ingredientPanel.currentTileIndex = 0;
 
             // Setup ingredient slots.
             ingredientSlots[0].setPosition(6f, 13f);
@@ -519,13 +519,13 @@ public final class CombinationDialog extends DialogBox2
         // again.
         quantityScrollBar.reset();
 
-        qualityScoreLabel.detach();
+        qualityScoreLabel.detachSelf();
         qualityScoreLabel.dispose();
 
-        selectedCountLabel.detach();
+        selectedCountLabel.detachSelf();
         selectedCountLabel.dispose();
 
-        minCountLabel.detach();
+        minCountLabel.detachSelf();
         minCountLabel.dispose();
 
         for (ActorStepCallback ingredientSlot : ingredientSlots)
@@ -533,16 +533,16 @@ public final class CombinationDialog extends DialogBox2
             ingredientSlot.release();
         }
 
-        badgeSprite.detach();
+        badgeSprite.detachSelf();
         badgeSprite.dispose();
 
-        itemNameLabel.detach();
+        itemNameLabel.detachSelf();
         itemNameLabel.dispose();
 
-        backdrop.detach();
+        backdrop.detachSelf();
         backdrop.dispose();
 
-        ingredientPanel.detach();
+        ingredientPanel.detachSelf();
         ingredientPanel.dispose();
 
         // Buttons are refreshed rather than disposed, unlike the other elements.
@@ -550,13 +550,13 @@ public final class CombinationDialog extends DialogBox2
 
         okayButton.refresh();
 
-        commentLabel.detach();
+        commentLabel.detachSelf();
         commentLabel.dispose();
 
-        titleLabel.detach();
+        titleLabel.detachSelf();
         titleLabel.dispose();
 
-        headerBox.detach();
+        headerBox.detachSelf();
         headerBox.dispose();
     }
 }

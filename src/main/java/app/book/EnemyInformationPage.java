@@ -9,16 +9,16 @@ import app.battle.control.SlotGrid;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameSlotTouchArea;
-import app.atlas.TextureAtlas;
+import atlas.TextureAtlas;
 import entity.Entity;
-import app.font.Font;
-import app.label.TextLabel;
-import app.render.SceneContext;
+import font.Font;
+import label.TextLabel;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import app.texture.PropTile;
-import app.texture.TextureRegion;
-import app.texture.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -42,11 +42,11 @@ public abstract class EnemyInformationPage {
     // Initializer
     // ===========================================================
 
-    public EnemyInformationPage(final float pX, final float pY, final boolean pMirror, final PropTile pTileRegion, final SceneContext pSceneContext) {
+    public EnemyInformationPage(final float pX, final float pY, final boolean pMirror, final TextureRegion pTileRegion, final SceneContext pSceneContext) {
 
         // Create the background
         this.background = new Sprite(pX, pY, pTileRegion, pSceneContext);
-        this.background.setAnchor(0, 0);
+        this.background.setScaleCenter(0, 0);
         this.background.setScale(2);
 
         // Shift vertically depending on pMirror.
@@ -58,7 +58,7 @@ public abstract class EnemyInformationPage {
         // Create the enemy name text.
         this.nameText = new TextLabel(70, 10, mainFont, "[Enemy Name]", 250, new DelayedCallback(AutoWrap.WORDS, 200F, HorizontalAlign.LEFT), pSceneContext);
         this.nameText.setColor(EnemyInformationPage.INK_COLOR);
-        this.nameText.setAnchor(0, 0);
+        this.nameText.setScaleCenter(0, 0);
         this.nameText.setScale(0.40F);
         // Attach the name text to the background.
         this.background.attachChild(this.nameText);
@@ -67,7 +67,7 @@ public abstract class EnemyInformationPage {
         this.defeatedText = new TextLabel(70, 42, smallFont, "[Total Defeated]", 50, new DelayedCallback(AutoWrap.WORDS, 150F, HorizontalAlign.LEFT), pSceneContext);
         this.defeatedText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.defeatedText.updateLayout();
-        this.defeatedText.setAnchor(0, 0);
+        this.defeatedText.setScaleCenter(0, 0);
         this.defeatedText.setScale(0.5F);
         // Attach to the background.
         this.background.attachChild(this.defeatedText);
@@ -76,7 +76,7 @@ public abstract class EnemyInformationPage {
         this.locationTitleText = new TextLabel(6, 126, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_enemy_information_location_title), pSceneContext);
         this.locationTitleText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.locationTitleText.updateLayout();
-        this.locationTitleText.setAnchor(0, 0);
+        this.locationTitleText.setScaleCenter(0, 0);
         this.locationTitleText.setScale(0.5F);
         this.background.attachChild(this.locationTitleText);
 
@@ -85,7 +85,7 @@ public abstract class EnemyInformationPage {
         this.locationText = new TextLabel(this.locationTitleText.x + this.locationTitleText.getWidth() + 4, 128, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[Location Name]", 50, new DelayedCallback(AutoWrap.WORDS, 180F, HorizontalAlign.LEFT), pSceneContext);
         this.locationText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.locationText.updateLayout();
-        this.locationText.setAnchor(0, 0);
+        this.locationText.setScaleCenter(0, 0);
         this.locationText.setScale(0.5F);
         this.background.attachChild(this.locationText);
 
@@ -104,7 +104,7 @@ public abstract class EnemyInformationPage {
             // example, a 32 tall region puts them at x 96 and 114.
             this.elementIcons[i] = new AnimatedSprite(96F + (2F + (gElementRegion.getHeight() * 0.5F)) * i , 50, gElementRegion, pSceneContext);
             this.elementIcons[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-            this.elementIcons[i].setAnchor(0, 0);
+            this.elementIcons[i].setScaleCenter(0, 0);
             this.elementIcons[i].setScale(0.5F);
             this.background.attachChild(this.elementIcons[i]);
         }
@@ -113,7 +113,7 @@ public abstract class EnemyInformationPage {
         this.descriptionText = new TextLabel(6, 94F, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_MAIN_MENU), "[Description]",  350, new DelayedCallback(AutoWrap.WORDS, (540F), HorizontalAlign.CENTER), pSceneContext);
         this.descriptionText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.descriptionText.updateLayout();
-        this.descriptionText.setAnchor(0, 0);
+        this.descriptionText.setScaleCenter(0, 0);
         this.descriptionText.setScale(0.25F);
         this.descriptionText.offset(3.5F, 0F);
         this.background.attachChild(this.descriptionText);
@@ -121,19 +121,19 @@ public abstract class EnemyInformationPage {
         this.dropTitleText = new TextLabel(6, 140F, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.book_enemy_information_item_drop_title), pSceneContext);
         this.dropTitleText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.dropTitleText.updateLayout();
-        this.dropTitleText.setAnchor(0, 0);
+        this.dropTitleText.setScaleCenter(0, 0);
         this.dropTitleText.setScale(0.5F);
         this.background.attachChild(this.dropTitleText);
 
         this.dropText = new TextLabel(6F, 155F, com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "[none]",  10, new DelayedCallback(AutoWrap.WORDS, (125F), HorizontalAlign.CENTER), pSceneContext);
         this.dropText.style.setStrokeColor(EnemyInformationPage.INK_COLOR);
         this.dropText.updateLayout();
-        this.dropText.setAnchor(0, 0);
+        this.dropText.setScaleCenter(0, 0);
         this.dropText.setScale(0.5F);
         this.background.attachChild(this.dropText);
 
         // Create the item drop slots.
-        final PropTile gBorderInventory = com.torrono.beyondcode.brinolin.common.CommonAssets.getTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+        final TextureRegion gBorderInventory = com.torrono.beyondcode.brinolin.common.CommonAssets.getTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
 
         // Grid holding the slot borders.
         this.inventoryGrid = new SlotGrid(gBorderInventory.texture, 132, pSceneContext, 1);
@@ -146,7 +146,7 @@ public abstract class EnemyInformationPage {
 
             // create the sprite.
             pOtherSprite = new Sprite((6F) + (i % 5) * (26.300001F), this.dropTitleText.y + this.dropTitleText.getHeight() + (26.300001F * (i / 5)), gBorderInventory, pSceneContext);
-            pOtherSprite.setAnchor(0, 0);
+            pOtherSprite.setScaleCenter(0, 0);
             pOtherSprite.setScale(0.30F);
             // Add to the grid.
             this.inventoryGrid.addSlot(pOtherSprite);

@@ -1,16 +1,16 @@
 package app.book;
 
 import app.battle.control.SlotGrid;
-import app.context.SceneContext;
+import scene.SceneContext;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import entity.Entity;
-import app.label.TextLabel;
+import label.TextLabel;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
-import app.texture.PropTile;
-import app.texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -68,8 +68,8 @@ abstract public class FishInformationPanel {
 
 	public FishInformationPanel(final float x, final float y,
 	                        final boolean leftAligned,
-	                        final PropTile resPropFishBackground,
-	                        final PropTile resPropIconFrame,
+	                        final TextureRegion resPropFishBackground,
+	                        final TextureRegion resPropIconFrame,
 	                        final SceneContext sceneContext) {
 	    // === Background ===
 	    this.background = new Sprite(x, y, resPropFishBackground, sceneContext);
@@ -187,7 +187,7 @@ abstract public class FishInformationPanel {
 	    this.background.attachChild(this.baitTypeTitleText);
 
 	    // === Slot borders ===
-	    final PropTile resPropSlotBorder = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+	    final TextureRegion resPropSlotBorder = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 
 	    this.slotGrid = new SlotGrid(resPropSlotBorder.texture, 132, sceneContext, 2);
 	    // Five slots with five per row give indexY = 0 for all of them, so the slots form one row.

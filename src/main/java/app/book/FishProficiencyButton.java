@@ -6,9 +6,9 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryCombination;
 
 import app.text.GameHelper;
 import app.inventory.ItemDescriptionPanel;
-import app.input.TouchEvent;
-import app.shape.RectangleSprite;
-import app.render.SceneContext;
+import input.TouchEvent;
+import shape.RectangleSprite;
+import scene.SceneContext;
 
 /**
  * Invisible rectangle that opens the proficiency tooltip for the panel's fish when released.
@@ -49,8 +49,8 @@ public final class FishProficiencyButton extends RectangleSprite {
                 if(tabable != null){
                     // Page coordinates are multiplied by SCALE to get screen space. The tooltip is
                     // anchored just below the badge icon.
-                    final float startX = (this.ownerPage.background.x + this.ownerPage.badgeIcon.x) * CommonUtils.SCALE;
-                    final float startY = (this.ownerPage.background.y + this.ownerPage.badgeIcon.y + this.ownerPage.badgeIcon.getHeight()) * CommonUtils.SCALE;
+                    final float startX = (this.ownerPage.background.x + this.ownerPage.badgeIcon.x) * CommonUtils.scale;
+                    final float startY = (this.ownerPage.background.y + this.ownerPage.badgeIcon.y + this.ownerPage.badgeIcon.getHeight()) * CommonUtils.scale;
 
                     final InventoryCombination.ProficiencyLevel level = this.ownerPage.fishInformation.getProficiencyLevel();
                     // Adjust the information on our tab.

@@ -3,9 +3,9 @@ package app.book;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 
 import bookui.FishInformationEntry;
-import app.input.TouchEvent;
-import app.shape.RectangleSprite;
-import app.render.SceneContext;
+import input.TouchEvent;
+import shape.RectangleSprite;
+import scene.SceneContext;
 
 /**
  * Fixed 137 by 140 area at 4, 4 that switches the fish size units between metric and imperial.

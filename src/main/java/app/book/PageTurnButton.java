@@ -7,11 +7,11 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameUpdateListener;
 
 import app.action.ActionCallback;
-import app.input.TouchEvent;
-import app.render.SceneContext;
+import input.TouchEvent;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
-import app.texture.TiledTextureRegion;
-import app.timer.TimedAction;
+import geometry.TiledTextureRegion;
+import timer.TimedAction;
 
 import org.andengine.util.color.Color;
 
@@ -143,12 +143,12 @@ public final class PageTurnButton extends AnimatedSprite {
 					this.animating = false;
 					// Here the frame is set on the scene's recipe button sprite, not on this
 					// sprite.
-					scene.recipeButtonSprite.frameIndex = BUTTON_TOUCHED;
+					scene.recipeButtonSprite.currentTileIndex = BUTTON_TOUCHED;
 				}else if(pTouch.isActionOutside() || !this.isInside(pTouch.x, pTouch.y) || pTouch.isActionCancel()){
 					// OUTSIDE, or CANCELED - reset the state to animating.
 					this.animating = true;
 					this.flipTimer = 0;
-					scene.recipeButtonSprite.frameIndex = 0;
+					scene.recipeButtonSprite.currentTileIndex = 0;
 				}else if(pTouch.isActionUp()) {
 					// ENDED INSIDE, fade the progress display, play the click
 					// effect and schedule the follow-up action.

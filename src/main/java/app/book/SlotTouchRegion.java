@@ -12,14 +12,14 @@ import app.event.util.EasingFunction;
 import app.inventory.CombinationRecipe;
 import app.inventory.ItemDescriptionPanel;
 import app.text.GameHelper;
-import app.util.SpriteFactory;
+import graphics.SpriteFactory;
 import input.TouchEvent;
 import entity.Entity;
 import modifier.AlphaModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
-import primitive.RectangleSprite;
-import vbo.SceneContext;
+import modifier.SequenceModifier;
+import shape.RectangleSprite;
+import scene.SceneContext;
 import shape.BlendableEntity;
 
 /**
@@ -72,8 +72,8 @@ public final class SlotTouchRegion extends RectangleSprite
                         // or cancelling triggers the craft.
                         slot.updateShadow(true);
                     }
-                    else if (!touchEvent.isMoving() && contains(touchEvent.x, touchEvent.y) &&
-                            !touchEvent.isCanceled())
+                    else if (!touchEvent.isActionMove() && contains(touchEvent.x, touchEvent.y) &&
+                            !touchEvent.isActionCancel())
                     {
                         if (touchEvent.isUp())
                         {
@@ -82,12 +82,12 @@ public final class SlotTouchRegion extends RectangleSprite
                             Entity shadow = slot.shadow;
                             // Two short blinks up to alpha 0.1 and back. The four modifiers run
                             // together in a ParallelModifier, each lasting 0.125 s.
-                            ParallelModifier khamModifier = new ParallelModifier(null, null, new Modifier[]{
+                            SequenceModifier khamModifier = new SequenceModifier(null, null, new Modifier[]{
                                     new AlphaModifier(0.125f, 0f, 0.1f, null, EasingFunction.sineIn(), 0),
                                     new AlphaModifier(0.125f, 0.1f, 0f, null, EasingFunction.sineOut(), 0),
                                     new AlphaModifier(0.125f, 0f, 0.1f, null, EasingFunction.sineIn(), 0),
                                     new AlphaModifier(0.125f, 0.1f, 0f, null, EasingFunction.sineOut(), 0)});
-                            shadow.addModifier(khamModifier);
+                            shadow.registerEntityModifier(khamModifier);
 
                             BookRecipe recipePanel = (BookRecipe) BookPanel.pagePanel.informationPanel;
 
@@ -176,8 +176,8 @@ public final class SlotTouchRegion extends RectangleSprite
                     ItemDescriptionPanel descriptionPanel = recipePanel.descriptionPanel;
                     if (descriptionPanel != null)
                     {
-                        float upperRight = (slot.body.x + slot.badge.x) * CommonUtils.UI_SCALE;
-                        float topRight = (slot.body.y + slot.badge.y + slot.badge.getHeight()) * CommonUtils.UI_SCALE;
+                        float upperRight = (slot.body.x + slot.badge.x) * CommonUtils.scale;
+                        float topRight = (slot.body.y + slot.badge.y + slot.badge.getHeight()) * CommonUtils.scale;
 
                         CombinationRecipe itemRecipe = slot.offsets;
                         ProficiencyLevel proficiency = itemRecipe.getProficiency();

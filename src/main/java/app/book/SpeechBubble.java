@@ -7,10 +7,10 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import app.inventory.CombinationRecipe;
-import app.label.TextLabel;
+import label.TextLabel;
 import app.sprite.FramedSprite;
 import app.touch.TouchControl;
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 
 import org.andengine.util.HorizontalAlign;
@@ -36,7 +36,7 @@ public final class SpeechBubble {
     public ActorEntity badgeOverlay;
     public boolean available;
 
-    public SpeechBubble(final float width, final float height, final boolean flipOffset, final boolean withOverlay, final TiledRegion speechBubbleTextureRegion, final TiledRegion touchControlTextureRegion, final SceneContext context) {
+    public SpeechBubble(final float width, final float height, final boolean flipOffset, final boolean withOverlay, final TiledTextureRegion speechBubbleTextureRegion, final TiledTextureRegion touchControlTextureRegion, final SceneContext context) {
         this.icons = new ActorStepCallback[4];
         this.speechBubbleSprite = new FramedSprite(width, height, speechBubbleTextureRegion, context);
         this.speechBubbleSprite.setScaleCenter(0.0f, 0.0f);
@@ -51,7 +51,7 @@ public final class SpeechBubble {
             // Scales each icon so the inventory icon texture renders 25 units wide, whatever the
             // texture's own width.
             this.icons[i].applyScale(25.0f / CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth());
-            ((TouchControl) this.icons[i].handler).enabled = false;
+            ((TouchControl) this.icons[i].handler).visible = false;
             this.icons[i].attachTo(this.speechBubbleSprite);
         }
         // Without an overlay, overlay stays null and updateOverlay does nothing.
@@ -67,7 +67,7 @@ public final class SpeechBubble {
         else {
             this.overlay = null;
         }
-        final TiledRegion j = CommonAssets.getTiledTexture(CommonTiledType.ITEM_PROFICIENCY_BADGE);
+        final TiledTextureRegion j = CommonAssets.getTiledTexture(CommonTiledType.ITEM_PROFICIENCY_BADGE);
         // Places the badge flush with the bubble's right edge, 2 units in, and 5 units above the
         // top.
         this.speechBubbleSprite.attachChild(this.badgeSprite = new FramedSprite(this.speechBubbleSprite.width - j.getWidth() - 2.0f, -5.0f, j, context));

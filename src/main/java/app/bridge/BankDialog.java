@@ -11,13 +11,13 @@ import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.context.SceneContext;
+import scene.SceneContext;
 import app.zalnoBex.DelayedCallback;
 import entity.EventData;
-import app.label.TextLabel;
-import app.region.TextureRegion;
+import label.TextLabel;
+import region.TextureRegion;
 import scene.Scene;
-import app.shape.RectangleSprite;
+import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
@@ -85,7 +85,7 @@ public final class BankDialog extends UtilityScreen {
 		this.sackLabel = new TextLabel(93f, 63f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.util_bank_title_sack), 300, context);
 		this.panel.attachChild(this.sackLabel);
 		this.sackIcon = new Sprite(93f, 83f, this.frameTexture, context);
-		this.sackIcon.setAnchor(0f, 0f);
+		this.sackIcon.setScaleCenter(0f, 0f);
 		this.sackIcon.setScale(2f + 0f);
 		this.panel.attachChild(this.sackIcon);
 		// A long placeholder lays the label out at its widest; the real amount is set in
@@ -95,17 +95,17 @@ public final class BankDialog extends UtilityScreen {
 		this.sackAmount.refreshLayout();
 		this.panel.attachChild(this.sackAmount);
 		this.sackCurrencyIcon = new AnimatedSprite(93f + 3f, 85f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
-		this.sackCurrencyIcon.setAnchor(0f, 0f);
+		this.sackCurrencyIcon.setScaleCenter(0f, 0f);
 		this.sackCurrencyIcon.setScale(2f);
 		// Both amount icons always show gold.
-		this.sackCurrencyIcon.tileIndex = CurrencyType.GOLD.getIndex();
+		this.sackCurrencyIcon.currentTileIndex = CurrencyType.GOLD.getIndex();
 		this.panel.attachChild(this.sackCurrencyIcon);
 
 		// Balance
 		this.balanceLabel = new TextLabel(423f, 63f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.util_bank_title_balance), 300, context);
 		this.panel.attachChild(this.balanceLabel);
 		this.balanceIcon = new Sprite(423f, 83f, this.frameTexture, context);
-		this.balanceIcon.setAnchor(0f, 0f);
+		this.balanceIcon.setScaleCenter(0f, 0f);
 		this.balanceIcon.setScale(2f + 0f);
 		this.panel.attachChild(this.balanceIcon);
 		this.balanceAmount = new TextLabel(423f - 3f, 83f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG), "99999999999999", new DelayedCallback(AutoWrap.WORDS, 350f - 70f, HorizontalAlign.RIGHT), context);
@@ -113,9 +113,9 @@ public final class BankDialog extends UtilityScreen {
 		this.balanceAmount.refreshLayout();
 		this.panel.attachChild(this.balanceAmount);
 		this.balanceCurrencyIcon = new AnimatedSprite(423f + 3f, 85f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CURRENCY_ICON), context);
-		this.balanceCurrencyIcon.setAnchor(0f, 0f);
+		this.balanceCurrencyIcon.setScaleCenter(0f, 0f);
 		this.balanceCurrencyIcon.setScale(2f);
-		this.balanceCurrencyIcon.tileIndex = CurrencyType.GOLD.getIndex();
+		this.balanceCurrencyIcon.currentTileIndex = CurrencyType.GOLD.getIndex();
 		this.panel.attachChild(this.balanceCurrencyIcon);
 
 		// 区切り線
@@ -239,11 +239,11 @@ public final class BankDialog extends UtilityScreen {
 	public final void refreshAmounts(final UtilityParameter.UtilityScreenType screenType) {
 		// Any screen type other than deposit or withdraw leaves both amounts unchanged.
 		if (screenType == UtilityParameter.UtilityScreenType.BANK_DEPOSIT) {
-			this.sackAmount.setText(CommonUtils.formatNumber(CurrencyType.GOLD.getAmount()));
-			this.balanceAmount.setText(CommonUtils.formatNumber(GeneralParameter.current.getBankBalance()));
+			this.sackAmount.setText(CommonUtils.formatWithCommas(CurrencyType.GOLD.getAmount()));
+			this.balanceAmount.setText(CommonUtils.formatWithCommas(GeneralParameter.current.getBankBalance()));
 		} else if (screenType == UtilityParameter.UtilityScreenType.BANK_WITHDRAW) {
-			this.sackAmount.setText(CommonUtils.formatNumber(GeneralParameter.current.getBankBalance()));
-			this.balanceAmount.setText(CommonUtils.formatNumber(CurrencyType.GOLD.getAmount()));
+			this.sackAmount.setText(CommonUtils.formatWithCommas(GeneralParameter.current.getBankBalance()));
+			this.balanceAmount.setText(CommonUtils.formatWithCommas(CurrencyType.GOLD.getAmount()));
 		}
 	}
 }

@@ -6,7 +6,7 @@ import app.zalnoBex.DelayedCallback;
 import app.text.GameHelper;
 import app.touch.TouchControl;
 import app.ui.ShadowedText;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -23,12 +23,12 @@ import com.torrono.crunchybit.alchemica.R;
 import com.google.android.gms.internal.ads.i_2;
 import entity.EventData;
 import font.Font;
-import geometry.PropTile;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import label.TextLabel;
 import modifier.AlphaModifier;
 import modifier.ScaleEffect;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import scene.SceneContext;
@@ -85,7 +85,7 @@ public final class CardExchangeScreen extends UtilityScreen
 
         //create slots
         slots = new ActorStepCallback[ 3 ];
-        final PropTile slotTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+        final TextureRegion slotTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 
         //create the slot grid
         slotGrid = new SlotGrid(slotTexture.texture, slots.length + 1, sceneContext, 3 );
@@ -160,17 +160,17 @@ public final class CardExchangeScreen extends UtilityScreen
         leftArrow = new CardExchangeScrollButton( CardExchangeScreen.this, i_2.a(scrollButtonRegion, 2.0f, resultSlotSprite.x), resultSlotSprite.getHeight() * 0.5f + resultSlotSprite.y - scrollButtonRegion.getHeight(), scrollButtonRegion, sceneContext, 0 );
         leftArrow.setRotationCenter( 0.0f, 0.0f );
         leftArrow.setScale( 2.0f );
-        leftArrow.tileIndex = 2;
+        leftArrow.currentTileIndex = 2;
         // Arrows start disabled; their enabled flag is never set to true in this class.
-        leftArrow.enabled = false;
+        leftArrow.visible = false;
         background.attachChild( leftArrow );
 
         // The right arrow starts at the result slot's right edge and shares the left arrow's y.
         rightArrow = new CardExchangeScrollButton( CardExchangeScreen.this, resultSlotSprite.x + resultSlotSprite.getWidth(), leftArrow.y, scrollButtonRegion, sceneContext, 1 );
         rightArrow.setRotationCenter( 0.0f, 0.0f );
         rightArrow.setScale( 2.0f );
-        rightArrow.tileIndex = 0;
-        rightArrow.enabled = false;
+        rightArrow.currentTileIndex = 0;
+        rightArrow.visible = false;
         background.attachChild( rightArrow );
     }
 
@@ -331,7 +331,7 @@ public final class CardExchangeScreen extends UtilityScreen
      *
      * @param slot the slot to animate
      */
-    public static void animateSlotIn( final ActorStepCallback slot, final AnimationListener callback )
+    public static void animateSlotIn( final ActorStepCallback slot, final ActionListener callback )
     {
         final float startingX = ( (TouchControl)slot.target ).x;
         final float startingY = ( (TouchControl)slot.target ).y;
@@ -339,7 +339,7 @@ public final class CardExchangeScreen extends UtilityScreen
         // Starts from zero scale so the ScaleEffect grows it into view.
         slot.setScale( 0.0f );
 
-        slot.registerModifier( new SequenceModifier( new SlideAnimationListener( callback, slot, startingX, startingY, 1 )
+        slot.registerModifier( new ParallelModifier( new SlideAnimationListener( callback, slot, startingX, startingY, 1 )
                 , new AlphaModifier( 0.5f, ( (TouchControl)slot.target ).y - 50.0f, ( (TouchControl)slot.target ).y, 2 )
                 , new ScaleEffect( 0.5f, 0 ) ) );
     }
@@ -349,12 +349,12 @@ public final class CardExchangeScreen extends UtilityScreen
      *
      * @param slot the slot to animate
      */
-    public static void animateSlotOut( final ActorStepCallback slot, final AnimationListener callback )
+    public static void animateSlotOut( final ActorStepCallback slot, final ActionListener callback )
     {
         final float startingX = ( (TouchControl)slot.target ).x;
         final float startingY = ( (TouchControl)slot.target ).y;
 
-        slot.registerModifier( new SequenceModifier( new SlideAnimationListener( callback, slot, startingX, startingY,  0 )
+        slot.registerModifier( new ParallelModifier( new SlideAnimationListener( callback, slot, startingX, startingY,  0 )
                 , new AlphaModifier( 0.5f, ( (TouchControl)slot.target ).y, ( (TouchControl)slot.target ).y - 50.0f, 2 )
                 , new ScaleEffect( 0.5f, 1 ) ) );
     }

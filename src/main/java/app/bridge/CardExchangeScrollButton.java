@@ -31,20 +31,20 @@ public final class CardExchangeScrollButton extends AnimatedSprite
                 {
                     // Disabled arrows and a busy screen still consume the touch so it does not
                     // reach controls beneath.
-                    if( UtilityScreen.isBusy() || !enabled )
+                    if( UtilityScreen.isBusy() || !visible )
                         return true;
 
                     if( pSceneTouchEvent.isDown( ) )
                     {
-                        tileIndex = 3;
+                        currentTileIndex = 3;
                     }
-                    else if( pSceneTouchEvent.isCancel() || !contains( pSceneTouchEvent.touchX, pSceneTouchEvent.touchY ) || pSceneTouchEvent.isMove() )
+                    else if( pSceneTouchEvent.isCancel() || !contains( pSceneTouchEvent.x, pSceneTouchEvent.y ) || pSceneTouchEvent.isMove() )
                     {
-                        tileIndex = 2;
+                        currentTileIndex = 2;
                     }
                     else if( pSceneTouchEvent.isUp( ) )
                     {
-                        tileIndex = 2;
+                        currentTileIndex = 2;
                         CardExchangeScreen.scrollInventoryType( screen, true );
                     }
 
@@ -56,20 +56,20 @@ public final class CardExchangeScrollButton extends AnimatedSprite
             case 1: //right
             default:
                 {
-                    if( UtilityScreen.isBusy() || !enabled )
+                    if( UtilityScreen.isBusy() || !visible )
                         return true;
 
                     if( pSceneTouchEvent.isDown( ) )
                     {
-                        tileIndex = 1;
+                        currentTileIndex = 1;
                     }
-                    else if( pSceneTouchEvent.isCancel() || !contains( pSceneTouchEvent.touchX, pSceneTouchEvent.touchY ) || pSceneTouchEvent.isMove() )
+                    else if( pSceneTouchEvent.isCancel() || !contains( pSceneTouchEvent.x, pSceneTouchEvent.y ) || pSceneTouchEvent.isMove() )
                     {
-                        tileIndex = 0;
+                        currentTileIndex = 0;
                     }
                     else if( pSceneTouchEvent.isUp( ) )
                     {
-                        tileIndex = 0;
+                        currentTileIndex = 0;
                         CardExchangeScreen.scrollInventoryType( screen, false );
                     }
 

@@ -23,11 +23,11 @@ import entity.Entity;
 import entity.EventData;
 import fishing.ui.FishBasketSlot;
 import font.Font;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import label.TextLabel;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TextureAtlas;
+import atlas.TextureAtlas;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -164,35 +164,35 @@ public final class FishBasketPanel
     // Release order matters: children are detached and disposed before contentPanel, which holds
     // them.
     scene.unregisterEntity(scrollBar);
-    scrollBar.detach();
+    scrollBar.detachSelf();
     scrollBar.dispose();
     scrollBar = null;
     discardButton.refresh();
     discardButton = null;
     actionButton.refresh();
     actionButton = null;
-    descriptionText.detach();
+    descriptionText.detachSelf();
     descriptionText.dispose();
     descriptionText = null;
-    qualityText.detach();
+    qualityText.detachSelf();
     qualityText.dispose();
     qualityText = null;
-    nameText.detach();
+    nameText.detachSelf();
     nameText.dispose();
     nameText = null;
-    octopusIcon.detach();
+    octopusIcon.detachSelf();
     octopusIcon.dispose();
     octopusIcon = null;
-    fishIcon.detach();
+    fishIcon.detachSelf();
     fishIcon.dispose();
     fishIcon = null;
-    goldText.detach();
+    goldText.detachSelf();
     goldText.dispose();
-    goldIcon.detach();
+    goldIcon.detachSelf();
     goldIcon.dispose();
-    sprite.detach();
+    sprite.detachSelf();
     sprite.dispose();
-    contentPanel.detach();
+    contentPanel.detachSelf();
     contentPanel.dispose();
     splashSound.dispose();
     splashSound = null;
@@ -230,7 +230,7 @@ public final class FishBasketPanel
   
   public final void refreshGoldText()
   {
-    goldText.setText(CommonUtils.formatCurrency(CurrencyType.GOLD.getAmount()));
+    goldText.setText(CommonUtils.formatWithCommas(CurrencyType.GOLD.getAmount()));
   }
   
   /**

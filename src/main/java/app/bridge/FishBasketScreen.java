@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import entity.EventData;
 import fishing.ui.FishBasketSlot;
 import fishing.ui.FishingScene;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
 import scene.Scene;

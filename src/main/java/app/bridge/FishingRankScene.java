@@ -55,13 +55,13 @@ public final class FishingRankScene extends UtilityScreen
     // ========== Instance Fields ==========
 
     /** Background rectangle filling the screen */
-    public vc.b_2 background;
+    public shape.RectangleSprite background;
 
     /** Decorative footer at the bottom of the scene */
     public sprite.AnimatedSprite footer;
 
     /** Title text displaying the tournament name */
-    public ed.a_2 titleText;
+    public label.TextLabel titleText;
 
     /** Header text showing the rank category and fish type */
     public ShadowedText headerText;
@@ -75,20 +75,20 @@ public final class FishingRankScene extends UtilityScreen
     /** Layered entity group for ranking content */
     public ZOrderEntityGroup contentLayer;
 
-    public nd.b_2 spriteJ;
+    public atlas.TextureAtlas2 spriteJ;
 
     /** Info text showing the time left or the fetch status */
-    public ed.a_2 headerInfoText;
+    public label.TextLabel headerInfoText;
 
-    public nd.a_2 spriteS;
+    public atlas.TextureAtlas spriteS;
 
-    public nd.a_2 textureAtlas;
+    public atlas.TextureAtlas textureAtlas;
 
     /** Text showing when the rankings were last updated */
-    public ed.a_2 lastUpdatedText;
+    public label.TextLabel lastUpdatedText;
 
     /** Nine-slice texture for the ranking row frames */
-    public td.b_2 entryTexture;
+    public region.TextureRegion entryTexture;
 
     /** Tournament ticket display table */
     public BattleField ticketTable;
@@ -97,25 +97,25 @@ public final class FishingRankScene extends UtilityScreen
     public ActorStepCallback positionIndicator;
 
     /** Textures for the medal and ribbon sprites */
-    public td.b_2 rankTexture;
-    public td.b_2 rankTextureU;
+    public region.TextureRegion rankTexture;
+    public region.TextureRegion rankTextureU;
 
     /** Fishing rank type for the current screen */
     public FishingRankType rankType;
 
-    public nd.b_2 spriteX;
+    public atlas.TextureAtlas2 spriteX;
 
     /** Tiled texture for the ranking row backgrounds */
-    public td.c_2 fishTiledTexture;
+    public geometry.TiledTextureRegion fishTiledTexture;
 
     /** Tiled texture for the title arrow sprites */
-    public td.c_2 arrowTexture;
+    public geometry.TiledTextureRegion arrowTexture;
 
     /** Ranking rows */
     public FishRankRow[] entries;
 
     /** Timer started while the rank data is being fetched */
-    public mc.b_2 fetchTimer;
+    public timer.TimedAction fetchTimer;
 
     /** Timer for periodic time-left updates */
     public TextProvider refreshTimer;
@@ -137,40 +137,40 @@ public final class FishingRankScene extends UtilityScreen
      * @param bufferManager vertex buffer manager
      */
     @Override
-    public final void onCreateScene(scene.Scene scene, entity.EventData eventData, vd.c_2 bufferManager)
+    public final void onCreateScene(scene.Scene scene, entity.EventData eventData, scene.SceneContext bufferManager)
     {
         this.scene = scene;
 
         // Screen root entity at (0, 0)
         rootEntity = new entity.Entity(0f, 0f);
-        eventData.U(rootEntity);
+        eventData.attachChild(rootEntity);
 
         // Background rectangle
-        background = new vc.b_2(0f, 0f, 800f, 480f, bufferManager);
+        background = new shape.RectangleSprite(0f, 0f, 800f, 480f, bufferManager);
         background.m(CommonUtils.backgroundColor);
-        rootEntity.U(background);
+        rootEntity.attachChild(background);
 
         // Footer decorative sprite at bottom
         footer = CommonUtils.createFooter(0, 0, rootEntity, bufferManager);
         // The footer is right-aligned with a 6 pixel overhang, and its height is scaled by the
         // screen so it sits at the bottom.
-        footer.c0 = 11;
-        footer.k(800f - footer.S() + 6, CommonUtils.screenHeight - (62 - footer.z()) * CommonUtils.screenScale);
+        footer.currentTileIndex = 11;
+        footer.k(800f - footer.getWidth() + 6, CommonUtils.screenHeight - (62 - footer.getHeight()) * CommonUtils.scale);
 
         // Content layer for ranking entities
         contentLayer = new ZOrderEntityGroup();
-        rootEntity.U(contentLayer);
+        rootEntity.attachChild(contentLayer);
 
         // Title text centered, dialog title font, CENTER align
-        titleText = new ed.a_2(
+        titleText = new label.TextLabel(
             0f, 90f,
             CommonAssets.getFont(CommonFontType.FONT_DIALOG_TITLE),
             "[tournament name]",
-            new b5.f_2(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
+            new text.TextOptions(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
             bufferManager);
-        titleText.J(0.85f);
-        titleText.b = false;
-        contentLayer.U(titleText);
+        titleText.setScale(0.85f);
+        titleText.visible = false;
+        contentLayer.attachChild(titleText);
 
         // 2 decorative arrow sprites
         arrowSprites = new sprite.AnimatedSprite[2];
@@ -179,66 +179,66 @@ public final class FishingRankScene extends UtilityScreen
             sprite.AnimatedSprite arrow = new sprite.AnimatedSprite(
                 0f, 0f, arrowTexture, bufferManager);
 
-            arrow.s(0f, 0f);
+            arrow.setScaleCenter(0f, 0f);
 
-            arrow.J(2f);
+            arrow.setScale(2f);
 
             // initially hidden
-            arrow.b = false;
+            arrow.visible = false;
 
-            contentLayer.U(arrow);
+            contentLayer.attachChild(arrow);
             arrowSprites[i] = arrow;
         }
         // The second arrow uses tile 1 of the arrow texture, so it can differ from the left one.
-        arrowSprites[1].c0 = 1;
+        arrowSprites[1].currentTileIndex = 1;
 
         // Header text, centered
         this.headerText = new ShadowedText(
-            0f, this.titleText.t + this.titleText.z() + 4f,
+            0f, this.titleText.y + this.titleText.getHeight() + 4f,
             CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU),
             "[Header 1]",
             200,
             CommonUtils.lightTextColor,
             CommonUtils.shadowColor,
-            new b5.f_2(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
+            new text.TextOptions(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
             bufferManager);
-        this.headerText.J(0.75f);
+        this.headerText.setScale(0.75f);
         this.headerText.setVisible(false);
-        contentLayer.U(this.headerText);
+        contentLayer.attachChild(this.headerText);
 
         // Ticket table
         ticketTable = new BattleField(
-            titleText.t, rankTexture, rankTextureU, contentLayer, bufferManager);
+            titleText.y, rankTexture, rankTextureU, contentLayer, bufferManager);
 
         // Position indicator
-        positionIndicator = new ActorStepCallback(titleText.t, rankTexture, rankTextureU, contentLayer, bufferManager);
+        positionIndicator = new ActorStepCallback(titleText.y, rankTexture, rankTextureU, contentLayer, bufferManager);
 
         // Header info text, centered
-        headerInfoText = new ed.a_2(
+        headerInfoText = new label.TextLabel(
             0f,
-            headerText.t + headerText.z() + 4f,
+            headerText.y + headerText.getHeight() + 4f,
             CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
             "[tournament name]",
             200, 
-            new b5.f_2(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
+            new text.TextOptions(AutoWrap.WORDS, 800f, HorizontalAlign.CENTER),
             bufferManager);
 
-        headerInfoText.r.i(CommonUtils.lightTextColor);
+        headerInfoText.color.i(CommonUtils.lightTextColor);
 
-        headerInfoText.n0();
-        headerInfoText.b = false;
-        contentLayer.U(headerInfoText);
+        headerInfoText.onUpdateColor();
+        headerInfoText.visible = false;
+        contentLayer.attachChild(headerInfoText);
 
         // Last updated text label
-        lastUpdatedText = new ed.a_2(
+        lastUpdatedText = new label.TextLabel(
             0f, 0f,
             CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
             "[tournament name]",
             200, bufferManager);
 
         lastUpdatedText.m(CommonUtils.darkTextColor);
-        lastUpdatedText.b = false;
-        contentLayer.U(lastUpdatedText);
+        lastUpdatedText.visible = false;
+        contentLayer.attachChild(lastUpdatedText);
 
         // Ranking rows
         entries = new FishRankRow[16];
@@ -253,8 +253,8 @@ public final class FishingRankScene extends UtilityScreen
             row.decorationSprites =
                 new NineSliceGrid(
                     entryTexture.a,
-                    (int) entryTexture.h(), 
-                    (int) entryTexture.a(),
+                    (int) entryTexture.getWidth(), 
+                    (int) entryTexture.getHeight(),
                     new Rect(6, 6, 9, 9)).
                         getSprites(bufferManager);
             
@@ -265,27 +265,27 @@ public final class FishingRankScene extends UtilityScreen
                 // 770 and 771 are the GL blend factors for source alpha and one minus source
                 // alpha, so the frame edges blend by their alpha.
                 row.decorationSprites[s].C0(770, 771);
-                row.decorationSprites[s].s(0f, 0f);
-                row.decorationSprites[s].J(2f);
-                row.rankLabel.U(row.decorationSprites[s]);
+                row.decorationSprites[s].setScaleCenter(0f, 0f);
+                row.decorationSprites[s].setScale(2f);
+                row.rankLabel.attachChild(row.decorationSprites[s]);
             }
 
             // Value group at (0, 0) as child of the row root
             row.rankValueLabel = new entity.Entity(0f, 0f);
-            row.rankValueLabel.s(0f, 0f);
-            row.rankLabel.U(row.rankValueLabel);
+            row.rankValueLabel.setScaleCenter(0f, 0f);
+            row.rankLabel.attachChild(row.rankValueLabel);
 
             // Medal sprite at (3, 3)
             row.medalSprite = new sprite.Sprite(3f, 3f, rankTexture, bufferManager);
-            row.medalSprite.J(1.2f);
-            row.rankLabel.U(row.medalSprite);
+            row.medalSprite.setScale(1.2f);
+            row.rankLabel.attachChild(row.medalSprite);
 
             // Ribbon sprite, alpha blend, attached to the medal
             row.ribbonSprite = new sprite.Sprite(0f, 0f, rankTextureU, bufferManager);
-            row.ribbonSprite.P = 770;
-            row.ribbonSprite.Q = 771;
-            row.ribbonSprite.y(0.3f);
-            row.medalSprite.U(row.ribbonSprite);
+            row.ribbonSprite.blendFunctionSource = 770;
+            row.ribbonSprite.blendFunctionDestination = 771;
+            row.ribbonSprite.setAlpha(0.3f);
+            row.medalSprite.attachChild(row.ribbonSprite);
 
             // Rank text, centered, 10 chars
             row.rankText = new ShadowedText(
@@ -293,17 +293,17 @@ public final class FishingRankScene extends UtilityScreen
                 CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU),
                 "[rank]", 10,
                 CommonUtils.darkTextColor, CommonUtils.shadowColor,
-                new b5.f_2(HorizontalAlign.CENTER),
+                new text.TextOptions(HorizontalAlign.CENTER),
                 bufferManager);
-            row.rankLabel.U(row.rankText);
+            row.rankLabel.attachChild(row.rankText);
 
             // Fish icon at scale 2.0
             row.fishIcon = new sprite.AnimatedSprite(
                 100, 4, CommonAssets.getTiledTexture(CommonTiledType.FISH_ICON), bufferManager);
             row.fishIcon.l = true;
-            row.fishIcon.s(0f, 0f);
-            row.fishIcon.J(2f);
-            row.rankValueLabel.U(row.fishIcon);
+            row.fishIcon.setScaleCenter(0f, 0f);
+            row.fishIcon.setScale(2f);
+            row.rankValueLabel.attachChild(row.fishIcon);
 
             // Fish length text, LEFT aligned
             row.nameText = new ShadowedText(
@@ -311,14 +311,14 @@ public final class FishingRankScene extends UtilityScreen
                 CommonAssets.getFont(CommonFontType.FONT_QUANTITY),
                 "[fish length]", 100,
                 CommonUtils.darkTextColor, CommonUtils.shadowColor,
-                new b5.f_2(HorizontalAlign.LEFT),
+                new text.TextOptions(HorizontalAlign.LEFT),
                 bufferManager);
-            row.rankValueLabel.U(row.nameText);
+            row.rankValueLabel.attachChild(row.nameText);
 
             // Row background sprite at scale 2.0
             row.rowBackground = new sprite.AnimatedSprite(0f, 0f, fishTiledTexture, bufferManager);
-            row.rowBackground.J(2f);
-            row.rankLabel.U(row.rowBackground);
+            row.rowBackground.setScale(2f);
+            row.rankLabel.attachChild(row.rowBackground);
 
             // Fish caught info text, WORDS wrap, 300 width
             row.dateText = new ShadowedText(
@@ -326,9 +326,9 @@ public final class FishingRankScene extends UtilityScreen
                 CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "[fish caught info]", 100,
                 CommonUtils.darkTextColor, CommonUtils.shadowColor,
-                new b5.f_2(AutoWrap.WORDS, 300f, HorizontalAlign.LEFT),
+                new text.TextOptions(AutoWrap.WORDS, 300f, HorizontalAlign.LEFT),
                 bufferManager);
-            row.rankLabel.U(row.dateText);
+            row.rankLabel.attachChild(row.dateText);
 
             // Touch area of the row
             row.rankInfo = new FishingMetricScene(
@@ -336,10 +336,10 @@ public final class FishingRankScene extends UtilityScreen
                 10f,
                 10f,
                 bufferManager);
-            row.rankInfo.y(0f);
-            row.rankLabel.U(row.rankInfo);
-            row.rankLabel.b = false;
-            contentLayer.U(row.rankLabel);
+            row.rankInfo.setAlpha(0f);
+            row.rankLabel.attachChild(row.rankInfo);
+            row.rankLabel.visible = false;
+            contentLayer.attachChild(row.rankLabel);
             entries[i] = row;
         }
 
@@ -428,44 +428,44 @@ public final class FishingRankScene extends UtilityScreen
             break;
         }
 
-        rootEntity.b = true;
+        rootEntity.visible = true;
 
-        background.b = true;
+        background.visible = true;
 
-        footer.b = true;
+        footer.visible = true;
 
-        titleText.b = true;
-        titleText.G0(rankType.getName());
+        titleText.visible = true;
+        titleText.setText(rankType.getName());
 
         // Show the ticket counts of the rank type
         int[] ticketChart = rankType.getTicketChart();
         for (int i = 0; i < ticketChart.length; i++)
         {
-            ((ed.a_2[]) ticketTable.ticketTexts)[i].G0("" + ticketChart[i]);
+            ((label.TextLabel[]) ticketTable.ticketTexts)[i].setText("" + ticketChart[i]);
         }
 
-        ((vc.b_2) positionIndicator.rect).E0(((vc.b_2) ticketTable.base).W);
+        ((shape.RectangleSprite) positionIndicator.rect).E0(((shape.RectangleSprite) ticketTable.base).height);
         arrowSprites[0].setVisible(true);
 
         // Position marker left of the title, offset upward
-        arrowSprites[0].k((800.0f - titleText.Y * titleText.z) / 2 - arrowSprites[0].S() - 10.0f, titleText.t - 5.0f);
+        arrowSprites[0].k((800.0f - titleText.Y * titleText.z) / 2 - arrowSprites[0].getWidth() - 10.0f, titleText.y - 5.0f);
 
         arrowSprites[1].setVisible(true);
 
         // Position marker right of the title, offset upward
-        arrowSprites[1].k((titleText.Y * titleText.z + 800.0f) / 2 + 10.0f, titleText.t - 5.0f);
+        arrowSprites[1].k((titleText.Y * titleText.z + 800.0f) / 2 + 10.0f, titleText.y - 5.0f);
 
         // Check fetch status
         UtilityParameter instance = UtilityParameter.instance;
         if (instance.fishingRankUpdateStatus == Integer.MIN_VALUE)
         {
             // Still fetching: show the fetching message
-            headerInfoText.b = true;
-            headerInfoText.G0(GameHelper.getStringResource(R.string.fishing_rank_info_fetching_data));
+            headerInfoText.visible = true;
+            headerInfoText.setText(GameHelper.getStringResource(R.string.fishing_rank_info_fetching_data));
             adjustCameraHeight(480.0f);
 
             // Polls every 0.1 seconds, repeating, until the pending fetch finishes.
-            fetchTimer = new mc.b_2(0.1f, true, new DrataTiaCallback(this, 29));
+            fetchTimer = new timer.TimedAction(0.1f, true, new DrataTiaCallback(this, 29));
             scene.c(fetchTimer);
         }
         else
@@ -491,12 +491,12 @@ public final class FishingRankScene extends UtilityScreen
     @Override
     public final void onHide()
     {
-        background.b = false;
-        footer.b = false;
+        background.visible = false;
+        footer.visible = false;
 
         // Move the content layer offscreen
-        contentLayer.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        contentLayer.b = false;
+        contentLayer.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        contentLayer.visible = false;
 
         if (fetchTimer != null)
         {
@@ -509,18 +509,18 @@ public final class FishingRankScene extends UtilityScreen
             refreshTimer.paused = true;
         }
 
-        titleText.b = false;
+        titleText.visible = false;
         arrowSprites[0].setVisible(false);
         arrowSprites[1].setVisible(false);
         headerText.setVisible(false);
-        headerInfoText.b = false;
-        lastUpdatedText.b = false;
+        headerInfoText.visible = false;
+        lastUpdatedText.visible = false;
         for (FishRankRow row : entries)
         {
             // Touch areas are unregistered here and registered again in showRankData only for
             // visible rows, so hidden rows never take taps.
-            scene.C0(row.rankInfo);
-            row.rankLabel.b = false;
+            scene.registerTouchArea(row.rankInfo);
+            row.rankLabel.visible = false;
         }
 
         if (refreshTimer != null)
@@ -536,72 +536,72 @@ public final class FishingRankScene extends UtilityScreen
         // the screen cannot be shown again without onCreateScene.
         for (int i = 0; i < entries.length; i++)
         {
-            entries[i].rankInfo.v();
-            entries[i].rankInfo.a();
+            entries[i].rankInfo.detachSelf();
+            entries[i].rankInfo.dispose();
             entries[i].rankInfo = null;
             
-            entries[i].dateText.v();
-            entries[i].dateText.a();
+            entries[i].dateText.detachSelf();
+            entries[i].dateText.dispose();
             entries[i].dateText = null;
             
-            entries[i].rowBackground.v();
-            entries[i].rowBackground.a();
+            entries[i].rowBackground.detachSelf();
+            entries[i].rowBackground.dispose();
             entries[i].rowBackground = null;
             
-            entries[i].nameText.v();
-            entries[i].nameText.a();
+            entries[i].nameText.detachSelf();
+            entries[i].nameText.dispose();
             entries[i].nameText = null;
             
-            entries[i].fishIcon.v();
-            entries[i].fishIcon.a();
+            entries[i].fishIcon.detachSelf();
+            entries[i].fishIcon.dispose();
             entries[i].fishIcon = null;
             
-            entries[i].rankText.v();
-            entries[i].rankText.a();
+            entries[i].rankText.detachSelf();
+            entries[i].rankText.dispose();
             entries[i].rankText = null;
             
-            entries[i].ribbonSprite.v();
-            entries[i].ribbonSprite.a();
+            entries[i].ribbonSprite.detachSelf();
+            entries[i].ribbonSprite.dispose();
             entries[i].ribbonSprite = null;
             
-            entries[i].medalSprite.v();
-            entries[i].medalSprite.a();
+            entries[i].medalSprite.detachSelf();
+            entries[i].medalSprite.dispose();
             entries[i].medalSprite = null;
             
             for (sprite.Sprite sprite : entries[i].decorationSprites)
             {
-                sprite.v();
-                sprite.a();
+                sprite.detachSelf();
+                sprite.dispose();
             }
             entries[i].decorationSprites = null;
-            entries[i].rankValueLabel.v();
-            entries[i].rankValueLabel.a();
+            entries[i].rankValueLabel.detachSelf();
+            entries[i].rankValueLabel.dispose();
             entries[i].rankValueLabel = null;
-            entries[i].rankLabel.v();
-            entries[i].rankLabel.a();
+            entries[i].rankLabel.detachSelf();
+            entries[i].rankLabel.dispose();
             entries[i].rankLabel = null;
             entries[i] = null;
         }
         entries = null;
 
-        lastUpdatedText.v();
-        lastUpdatedText.a();
+        lastUpdatedText.detachSelf();
+        lastUpdatedText.dispose();
         lastUpdatedText = null;
 
-        headerInfoText.v();
-        headerInfoText.a();
+        headerInfoText.detachSelf();
+        headerInfoText.dispose();
         headerInfoText = null;
 
-        headerText.v();
-        headerText.a();
+        headerText.detachSelf();
+        headerText.dispose();
         headerText = null;
 
         // Ticket table unload
         BattleField battleField = ticketTable;
-        vc.b_2 sprBase = (vc.b_2) battleField.base;
+        shape.RectangleSprite sprBase = (shape.RectangleSprite) battleField.base;
         sprite.Sprite[] arrayTier = (sprite.Sprite[]) battleField.tierSprites;
-        ed.a_2[] arrayUp = (ed.a_2[]) battleField.ticketTexts;
-        ed.a_2[] arrayDown = (ed.a_2[]) battleField.lowerTexts;
+        label.TextLabel[] arrayUp = (label.TextLabel[]) battleField.ticketTexts;
+        label.TextLabel[] arrayDown = (label.TextLabel[]) battleField.lowerTexts;
         ShadowedText[] arrayNum = (ShadowedText[]) battleField.numberTexts;
         sprite.Sprite[] arrayIco = (sprite.Sprite[]) battleField.iconSprites;
         sprite.Sprite[] arrayArb = (sprite.Sprite[]) battleField.barSprites;
@@ -609,98 +609,98 @@ public final class FishingRankScene extends UtilityScreen
         // itself only has its reference cleared.
         for (int j = arrayArb.length - 1; j >= 0; j--)
         {
-            arrayArb[j].v();
-            arrayArb[j].a();
+            arrayArb[j].detachSelf();
+            arrayArb[j].dispose();
             arrayArb[j] = null;
         }
         for (int j = arrayIco.length - 1; j >= 0; j--)
         {
-            arrayIco[j].v();
-            arrayIco[j].a();
+            arrayIco[j].detachSelf();
+            arrayIco[j].dispose();
             arrayIco[j] = null;
         }
         for (int j = arrayNum.length - 1; j >= 0; j--)
         {
-            arrayNum[j].v();
-            arrayNum[j].a();
+            arrayNum[j].detachSelf();
+            arrayNum[j].dispose();
             arrayNum[j] = null;
         }
         for (int j = arrayDown.length - 1; j >= 0; j--)
         {
-            arrayDown[j].v();
-            arrayDown[j].a();
+            arrayDown[j].detachSelf();
+            arrayDown[j].dispose();
             arrayDown[j] = null;
         }
         for (int j = arrayUp.length - 1; j >= 0; j--)
         {
-            arrayUp[j].v();
-            arrayUp[j].a();
+            arrayUp[j].detachSelf();
+            arrayUp[j].dispose();
             arrayUp[j] = null;
         }
         for (int j = arrayTier.length - 1; j >= 0; j--)
         {
-            arrayTier[j].v();
-            arrayTier[j].a();
+            arrayTier[j].detachSelf();
+            arrayTier[j].dispose();
             arrayTier[j] = null;
         }
-        sprBase.v();
-        sprBase.a();
+        sprBase.detachSelf();
+        sprBase.dispose();
         ticketTable = null;
 
         // Position indicator unload
         ActorStepCallback stepCallback = positionIndicator;
         
         ShadowedText label = (ShadowedText) stepCallback.label;
-        label.v();
-        label.a();
+        label.detachSelf();
+        label.dispose();
 
         sprite.Sprite marker = (sprite.Sprite) stepCallback.marker;
-        marker.v();
-        marker.a();
+        marker.detachSelf();
+        marker.dispose();
 
         sprite.Sprite arrow = (sprite.Sprite) stepCallback.arrow;
-        arrow.v();
-        arrow.a();
+        arrow.detachSelf();
+        arrow.dispose();
 
         ShadowedText text = (ShadowedText) stepCallback.text;
-        text.v();
-        text.a();
+        text.detachSelf();
+        text.dispose();
 
-        vc.b_2 rect = (vc.b_2) stepCallback.rect;
-        rect.v();
-        rect.a();
+        shape.RectangleSprite rect = (shape.RectangleSprite) stepCallback.rect;
+        rect.detachSelf();
+        rect.dispose();
         positionIndicator = null;
 
         for (int i2 = 0; i2 < arrowSprites.length; i2++)
         {
-            arrowSprites[i2].v();
-            arrowSprites[i2].a();
+            arrowSprites[i2].detachSelf();
+            arrowSprites[i2].dispose();
             arrowSprites[i2] = null;
         }
         arrowSprites = null;
 
-        titleText.v();
-        titleText.a();
+        titleText.detachSelf();
+        titleText.dispose();
         titleText = null;
 
-        footer.v();
-        footer.a();
+        footer.detachSelf();
+        footer.dispose();
         footer = null;
 
         {
-            background.v();
-            background.a();
+            background.detachSelf();
+            background.dispose();
             background = null;
         }
 
         {
-            contentLayer.v();
-            contentLayer.a();
+            contentLayer.detachSelf();
+            contentLayer.dispose();
             contentLayer = null;
         }
 
-        rootEntity.v();
-        rootEntity.a();
+        rootEntity.detachSelf();
+        rootEntity.dispose();
         rootEntity = null;
     }
 
@@ -713,8 +713,8 @@ public final class FishingRankScene extends UtilityScreen
     public final void adjustCameraHeight(float totalHeight)
     {
         ClampedShakeSprite camera = GameHelper.getActivityData();
-        contentLayer.k(0, 0);
-        contentLayer.b = true;
+        contentLayer.setPosition(0, 0);
+        contentLayer.visible = true;
 
         // Camera bounds cover the full content height scaled to the screen, so the scroll range
         // matches what is laid out.
@@ -722,7 +722,7 @@ public final class FishingRankScene extends UtilityScreen
             0f,
             0f,
             CommonUtils.screenWidth,
-            CommonUtils.screenScale * totalHeight);
+            CommonUtils.scale * totalHeight);
         camera.p = true;
         camera.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
         camera.l = null;
@@ -755,22 +755,22 @@ public final class FishingRankScene extends UtilityScreen
         // after the screen was hidden or unloaded.
         if (headerInfoText != null
             && !headerInfoText.a_3
-            && headerInfoText.b)
+            && headerInfoText.visible)
         {
             headerInfoText.G0(String.format(
                 GameHelper.getStringResource(R.string.fishing_rank_time_left),
-                CommonUtils.formatTimeBetween(
+                CommonUtils.formatTimeRemaining(
                     expiryDate,
                     ServerTimeSync.currentServerTime(), true, true)));
         }
 
         if (lastUpdatedText != null
             && !lastUpdatedText.a_3
-            && lastUpdatedText.b)
+            && lastUpdatedText.visible)
         {
             lastUpdatedText.G0(String.format(
                 GameHelper.getStringResource(R.string.fishing_rank_last_updated),
-                CommonUtils.formatTimeBetween(
+                CommonUtils.formatTimeRemaining(
                     ServerTimeSync.currentServerTime(),
                     QuestFlagManager.QuestFlagStringType.TIME_FishingRank_LastUpdate.getDateValue().withZoneSameInstant(ZoneId.systemDefault()),
                     true,
@@ -779,7 +779,7 @@ public final class FishingRankScene extends UtilityScreen
             // the title arrows.
             lastUpdatedText.k(
                 800.0f - lastUpdatedText.Y - 26,
-                arrowSprites[0].t + arrowSprites[0].z() - lastUpdatedText.z() - 4);
+                arrowSprites[0].y + arrowSprites[0].getHeight() - lastUpdatedText.getHeight() - 4);
         }
     }
 
@@ -823,14 +823,14 @@ public final class FishingRankScene extends UtilityScreen
         headerText.setVisible(true);
 
         // Update header text with FishingRankCategoryType name and FishType name
-        headerText.G0(String.format(
+        headerText.setText(String.format(
             GameHelper.getStringResource(R.string.fishing_rank_header2),
             headerData.getFishingRankCategoryType().getName(),
             headerData.getFishType().getName(false)));
 
         // Place the header info text below the header text
-        headerInfoText.k(0, headerText.t + headerText.z() + 4);
-        headerInfoText.b = true;
+        headerInfoText.k(0, headerText.y + headerText.getHeight() + 4);
+        headerInfoText.visible = true;
 
         updateTimeLeftText(expiryDate);
 
@@ -847,13 +847,13 @@ public final class FishingRankScene extends UtilityScreen
         {
             refreshTimer.paused = false;
         }
-        lastUpdatedText.b = true;
+        lastUpdatedText.visible = true;
 
         positionIndicator.showPosition(headerData.getPosition());
 
         // Integer.MIN_VALUE means the player was not found among the ranked rows.
         int restrictToPlayer = Integer.MIN_VALUE;
-        float yVal = this.arrowSprites[0].t + this.arrowSprites[0].z() + 16;
+        float yVal = this.arrowSprites[0].y + this.arrowSprites[0].getHeight() + 16;
 
         // Update the rows with the rank data
         for (int i = 0; i < this.entries.length; i++)
@@ -880,7 +880,7 @@ public final class FishingRankScene extends UtilityScreen
                         // Player not ranked: show the player's own row
                         // in the last slot without a rank
                         FishRankRow entry = this.entries[i];
-                        entry.rankLabel.b = true;
+                        entry.rankLabel.visible = true;
 
                         entry.layoutRow(
                             yVal, 
@@ -890,12 +890,12 @@ public final class FishingRankScene extends UtilityScreen
                     }
                     else
                     {
-                        this.entries[i].rankLabel.b = false;
+                        this.entries[i].rankLabel.visible = false;
                     }
                 }
                 else
                 {
-                    this.entries[i].rankLabel.b = true;
+                    this.entries[i].rankLabel.visible = true;
                     this.entries[i].layoutRow(
                         yVal, 
                         i, 
@@ -909,7 +909,7 @@ public final class FishingRankScene extends UtilityScreen
             }
             else
             {
-                this.entries[i].rankLabel.b = false;
+                this.entries[i].rankLabel.visible = false;
             }
         }
 
@@ -921,7 +921,7 @@ public final class FishingRankScene extends UtilityScreen
             int playerRank = markList.size() < 15
                 ? markList.size() + 1
                 : 15;
-            this.entries[playerRank].rankLabel.b = true;
+            this.entries[playerRank].rankLabel.visible = true;
 
             // add to the list with no rank
             this.entries[playerRank].layoutRow(
@@ -935,7 +935,7 @@ public final class FishingRankScene extends UtilityScreen
 
         // Reposition footer below the listings
         float footerY = 62 + yVal;
-        footer.k(footer.s, footerY - footer.z());
+        footer.setPosition(footer.x, footerY - footer.getHeight());
 
         // Update the background height
         background.E0(footerY);
@@ -945,9 +945,9 @@ public final class FishingRankScene extends UtilityScreen
         // Register the touch areas of the visible rows
         for (FishRankRow entry : entries)
         {
-            if (entry.rankLabel.b == true)
+            if (entry.rankLabel.visible == true)
             {
-                scene.B0(entry.rankInfo);
+                scene.unregisterTouchArea(entry.rankInfo);
             }
         }
     }
@@ -959,9 +959,9 @@ public final class FishingRankScene extends UtilityScreen
     {
         // With no rows, the message goes 32 pixels below the title arrows on one fixed-height
         // page.
-        headerInfoText.k(0, arrowSprites[0].t + arrowSprites[0].z() + 32);
-        headerInfoText.b = true;
-        headerInfoText.G0(GameHelper.getStringResource(R.string.fishing_rank_info_no_data));
+        headerInfoText.k(0, arrowSprites[0].y + arrowSprites[0].getHeight() + 32);
+        headerInfoText.visible = true;
+        headerInfoText.setText(GameHelper.getStringResource(R.string.fishing_rank_info_no_data));
         adjustCameraHeight(480.0f);
     }
 }

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 /**
  * A touch area which toggles the metric unit setting when tapped.
  */
-public final class MetricToggleArea extends vc.b_2
+public final class MetricToggleArea extends shape.RectangleSprite
 {
     /**
      * The owner notified after the setting was toggled.
@@ -20,7 +20,7 @@ public final class MetricToggleArea extends vc.b_2
         MetricOwner owner,
         float width,
         float height,
-        vd.c_2 bufferManager)
+        scene.SceneContext bufferManager)
     {
         // Created at Integer.MIN_VALUE so the area stays out of reach until it is positioned.
         super(Integer.MIN_VALUE, Integer.MIN_VALUE, width, height, bufferManager);
@@ -29,10 +29,10 @@ public final class MetricToggleArea extends vc.b_2
     }
 
     @Override
-    public final boolean A0(gd.b_2 e, float localX, float localY)
+    public final boolean A0(input.TouchEvent e, float localX, float localY)
     {
         // Only the touch event for which d() is true toggles, so one tap flips the setting once.
-        if (e.d())
+        if (e.isActionUp())
         {
             UtilityScene instance = UtilityScene.instance;
 

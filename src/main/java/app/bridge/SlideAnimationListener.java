@@ -1,7 +1,7 @@
 package app.bridge;
 
 import app.zalnoBex.ActorStepCallback;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import context.EventContext;
 import entity.EventData;
 import modifier.TaskCallback;
@@ -11,7 +11,7 @@ import modifier.TaskCallback;
  */
 public final class SlideAnimationListener implements TaskCallback
 {
-    public final AnimationListener callback;
+    public final ActionListener callback;
 
     public final ActorStepCallback target;
     public final float targetX;
@@ -21,7 +21,7 @@ public final class SlideAnimationListener implements TaskCallback
      */
     public final int mode;
 
-    public SlideAnimationListener( final AnimationListener controlledCallback, final ActorStepCallback controlledObject, final float returnedX, final float returnedY, final int resetMode )
+    public SlideAnimationListener( final ActionListener controlledCallback, final ActorStepCallback controlledObject, final float returnedX, final float returnedY, final int resetMode )
     {
         super( );
 
@@ -33,7 +33,7 @@ public final class SlideAnimationListener implements TaskCallback
     }
 
     @Override
-    public final void onTaskFinished( final EventContext eventContext, final Object caller )
+    public final void onFinished( final EventContext eventContext, final Object caller )
     {
         EventData data;
 
@@ -71,7 +71,7 @@ public final class SlideAnimationListener implements TaskCallback
     }
 
     @Override
-    public final void onTaskStarted( final EventContext eventContext, final Object caller )
+    public final void onStarted( final EventContext eventContext, final Object caller )
     {
         EventData data;
 

@@ -3,8 +3,8 @@ package app.bridge;
 import com.torrono.beyondcode.brinolin.common.AbstractRolodex;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 
-import app.context.SceneContext;
-import app.region.TiledTextureRegion;
+import scene.SceneContext;
+import geometry.TiledTextureRegion;
 
 /**
  * <pre>

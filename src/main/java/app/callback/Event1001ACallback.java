@@ -2,9 +2,9 @@ package app.callback;
 
 import com.torrono.beyondcode.brinolin.stage.s10_workshop.Event1001A;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.action.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Task callback that advances {@link Event1001A} when the task runs; both variants behave alike.
@@ -19,7 +19,7 @@ public final class Event1001ACallback implements TaskCallback {
    }
 
    @Override
-   public final void onAction(EventContext context, Object obj) {
+   public final void onFinished(EventContext context, Object obj) {
       // Both branches cast the payload to EventData and call advanceEvent(null), so any switch
       // value gives the same result; a payload that is not EventData throws ClassCastException.
       switch(this.$switch) {
@@ -35,7 +35,7 @@ public final class Event1001ACallback implements TaskCallback {
    }
 
    @Override
-   public final void onPrepare(EventContext context, Object obj) {
+   public final void onStarted(EventContext context, Object obj) {
       // Preparation only checks the payload type by casting it; nothing is changed for any switch
       // value.
       switch(this.$switch) {

@@ -22,9 +22,9 @@ import java.util.ArrayList;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import stage.StageBase;
-import app.scene.SceneContext;
+import scene.SceneContext;
 import org.andengine.engine.Engine;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class WorkshopStageDuskSetup extends StageBase {
    public final TimeSlot timeSlot;

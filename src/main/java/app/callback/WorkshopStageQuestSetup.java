@@ -21,9 +21,9 @@ import java.util.ArrayList;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import stage.StageBase;
-import app.scene.SceneContext;
+import scene.SceneContext;
 import org.andengine.engine.Engine;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class WorkshopStageQuestSetup extends StageBase {
    public final TimeSlot timeSlot;

@@ -24,9 +24,9 @@ import java.util.ArrayList;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import stage.StageBase;
-import app.scene.SceneContext;
+import scene.SceneContext;
 import org.andengine.engine.Engine;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class WorkshopStageSetup extends StageBase {
    @Override
@@ -60,7 +60,7 @@ public final class WorkshopStageSetup extends StageBase {
       thirdButtonHotSpots.add(new HotSpot(thirdButtonTrigger, thirdButtonDirections, 70.0F, 400.0F, 50.0F, 40.0F, thirdButtonEvent));
       ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd = ActorType.TINKERD.getNewInstance(112.0F, 242.0F, SceneType.STAGE, sceneContext);
       ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd.attachActionBubble(GameContext.instance.getActionBubble());
-      StageBase.addActor(((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd);
+      StageBase.addEntity(((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd);
       // Tinkerd is visible only at dawn or night, and only after QUEST003_IsMeetGASKETDone is set;
       // in every other case he is created but hidden.
       if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN && QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
@@ -85,7 +85,7 @@ public final class WorkshopStageSetup extends StageBase {
       ((WorkshopStageAssets)GameContext.instance.stageAssets).gasket = ActorType.GASKET.getNewInstance(326.0F, 240.0F, SceneType.STAGE, sceneContext);
       // Gasket is added before his placement, so the visibility and position set afterwards apply
       // to an actor already on the stage.
-      StageBase.addActor(((WorkshopStageAssets)GameContext.instance.stageAssets).gasket);
+      StageBase.addEntity(((WorkshopStageAssets)GameContext.instance.stageAssets).gasket);
       // Gasket shows at dusk or night only once QUEST003_IsMeetGASKETDone is set, and is hidden
       // otherwise.
       if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DUSK && QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {

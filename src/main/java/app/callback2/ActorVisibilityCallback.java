@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s26_grave_mausoleum.EventQuest10901;
 
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 
 public final class ActorVisibilityCallback
@@ -23,7 +23,7 @@ public final class ActorVisibilityCallback
     }
 
     @Override
-    public final void onComplete(EventContext eventContext, Object eventData) {
+    public final void onFinished(EventContext eventContext, Object eventData) {
         EventData data;
         switch (this.mode) {
             case 0:
@@ -37,7 +37,7 @@ public final class ActorVisibilityCallback
     }
 
     @Override
-    public final void onStart(EventContext eventContext, Object callbackArg) {
+    public final void onStarted(EventContext eventContext, Object callbackArg) {
         EventData data;
         switch (this.mode) {
             case 0:

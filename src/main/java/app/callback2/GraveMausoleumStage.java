@@ -7,9 +7,9 @@ import android.util.Log;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import atlasbuilder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.music.MusicTrack;
 
@@ -40,7 +40,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectStepListener;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
@@ -53,7 +53,7 @@ import logging.ErrorLogger;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleModifier;
 
 import options.TextureOptions;
@@ -62,7 +62,7 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 
@@ -70,9 +70,9 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texture.BaseTextureRegion;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 public final class GraveMausoleumStage extends StageBase {
     public MusicTrack gateCloseSound;
@@ -201,11 +201,11 @@ public final class GraveMausoleumStage extends StageBase {
             (this.radio = new InteractableActor(484.0f, 334.0f, this.radioRegion, sceneContext, 0.0f, 10.0f)).setScaleCenterY(this.radioRegion.getHeight());
             // Both scale steps and the delay run side by side inside a ParallelModifier, and the
             // wrapper is given -1 as its repeat count.
-            this.radio.registerEntityModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new ScaleModifier(0.3f, 2.0f, 2.2f, 2.0f, 2.2f, null, EasingFunction.sineOut(), 1), new DelayModifier(0.1f), new ScaleModifier(0.5f, 2.2f, 2.0f, 2.2f, 2.0f, null, EasingFunction.sineIn(), 1) }), -1));
+            this.radio.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new ScaleModifier(0.3f, 2.0f, 2.2f, 2.0f, 2.2f, null, EasingFunction.sineOut(), 1), new DelayModifier(0.1f), new ScaleModifier(0.5f, 2.2f, 2.0f, 2.2f, 2.0f, null, EasingFunction.sineIn(), 1) }), -1));
             StageBase.addToStage(this.radio);
             this.notes = new Sprite[2];
             for (int i = 0; i < this.notes.length; ++i) {
-                BaseTextureRegion noteRegion;
+                TextureRegion noteRegion;
                 if (i == 0) {
                     noteRegion = this.note1Region;
                 }
@@ -229,7 +229,7 @@ public final class GraveMausoleumStage extends StageBase {
             }
             // The press effects use the same centring and the same -8/-14 offset as the notes, so
             // both sit on one anchor above the radio.
-            final BaseTextureRegion pressRegion = CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT);
+            final TextureRegion pressRegion = CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT);
             this.pressEffects = new Sprite[2];
             for (int j = 0; j < this.pressEffects.length; ++j) {
                 final float radioX = this.radio.x;
@@ -275,11 +275,11 @@ public final class GraveMausoleumStage extends StageBase {
         if (questStatus.isQuestActive() && !questStatus.isQuestCompleted()) {
             // A 172x108 atlas cut 4x2 gives 43x54 tiles, assuming the image fills the atlas.
             // Changing the PNG's layout means changing these counts as well.
-            this.cowboySpecialRegion = SpriteFactory.createTiledRegion(this.cowboySpecialAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 172, 108, TextureOptions.BUILDABLE_DEFAULT), loader, "stage/grave_mausoleum/cowboy_special_2.png", 4, 2);
+            this.cowboySpecialRegion = SpriteFactory.createTiledRegion(this.cowboySpecialAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 172, 108, TextureOptions.DEFAULT), loader, "stage/grave_mausoleum/cowboy_special_2.png", 4, 2);
             try {
                 // If the build fails, the exception is logged and loading carries on, so the
                 // region may hold no usable texture.
-                this.cowboySpecialAtlas.build(new AnimationFrame(0));
+                this.cowboySpecialAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.cowboySpecialAtlas.load();
             }
             catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
@@ -287,18 +287,18 @@ public final class GraveMausoleumStage extends StageBase {
             }
             // 285x275 cut 5x5 gives 57x55 tiles. playCyclopsIdle uses frames 0-3 and
             // playCyclopsHit uses frames 4-6.
-            this.cyclopsZombieRegion = SpriteFactory.createTiledRegion(this.cyclopsZombieAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 285, 275, TextureOptions.BUILDABLE_DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_cyclops_zombie.png", 5, 5);
+            this.cyclopsZombieRegion = SpriteFactory.createTiledRegion(this.cyclopsZombieAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 285, 275, TextureOptions.DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_cyclops_zombie.png", 5, 5);
             try {
-                this.cyclopsZombieAtlas.build(new AnimationFrame(0));
+                this.cyclopsZombieAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.cyclopsZombieAtlas.load();
             }
             catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex2) {
                 ErrorLogger.log(ex2);
             }
             // 162x108 cut 3x2 gives 54x54 tiles, frames 0-5, matching the skeleton's sequence.
-            this.skeletonRegion = SpriteFactory.createTiledRegion(this.skeletonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 162, 108, TextureOptions.BUILDABLE_DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_skeleton.png", 3, 2);
+            this.skeletonRegion = SpriteFactory.createTiledRegion(this.skeletonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 162, 108, TextureOptions.DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_skeleton.png", 3, 2);
             try {
-                this.skeletonAtlas.build(new AnimationFrame(0));
+                this.skeletonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.skeletonAtlas.load();
             }
             catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex3) {
@@ -306,18 +306,18 @@ public final class GraveMausoleumStage extends StageBase {
             }
             // 144x66 cut 3x2 gives 48x33 tiles, frames 0-4 of which are used by the zombie
             // sequence.
-            this.zombieRegion = SpriteFactory.createTiledRegion(this.zombieAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 144, 66, TextureOptions.BUILDABLE_DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_zombie1.png", 3, 2);
+            this.zombieRegion = SpriteFactory.createTiledRegion(this.zombieAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 144, 66, TextureOptions.DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_zombie1.png", 3, 2);
             try {
-                this.zombieAtlas.build(new AnimationFrame(0));
+                this.zombieAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.zombieAtlas.load();
             }
             catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex4) {
                 ErrorLogger.log(ex4);
             }
             // 158x62 cut 2x1 gives two 79x62 frames.
-            this.gateRegion = SpriteFactory.createTiledRegion(this.gateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 158, 62, TextureOptions.BUILDABLE_DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_gate.png", 2, 1);
+            this.gateRegion = SpriteFactory.createTiledRegion(this.gateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 158, 62, TextureOptions.DEFAULT), loader, "stage/grave_mausoleum/grave_mausoleum_gate.png", 2, 1);
             try {
-                this.gateAtlas.build(new AnimationFrame(0));
+                this.gateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.gateAtlas.load();
             }
             catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex5) {

@@ -1,7 +1,7 @@
 package app.callback2;
 
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 
 public final class StageCallback
@@ -16,7 +16,7 @@ public final class StageCallback
     }
 
     @Override
-    public final void onComplete(EventContext eventContext, Object eventData) {
+    public final void onFinished(EventContext eventContext, Object eventData) {
         EventData data;
         switch (this.mode) {
             case 0:
@@ -28,7 +28,7 @@ public final class StageCallback
     }
 
     @Override
-    public final void onStart(EventContext eventContext, Object callbackArg) {
+    public final void onStarted(EventContext eventContext, Object callbackArg) {
         EventData data;
         switch (this.mode) {
             case 0:

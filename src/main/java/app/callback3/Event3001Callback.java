@@ -1,8 +1,8 @@
 package app.callback3;
 
 import entity.EventData;
-import app.modifier.TaskCallback;
-import app.tasks.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 
 import com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne.Event3001A;
 
@@ -20,7 +20,7 @@ public final class Event3001Callback implements TaskCallback {
     }
 
     @Override // TaskCallback
-    public final void onModifierFinished(EventContext eventContext, Object obj) {
+    public final void onFinished(EventContext eventContext, Object obj) {
         switch (this.mode) {
             case 0: {
                 // The payload is cast to EventData, so any other payload type throws
@@ -38,7 +38,7 @@ public final class Event3001Callback implements TaskCallback {
     }
 
     @Override // TaskCallback
-    public final void onModifierStarted(EventContext eventContext, Object obj) {
+    public final void onStarted(EventContext eventContext, Object obj) {
         switch (this.mode) {
             case 0: {
                 EventData eventData = (EventData) obj;

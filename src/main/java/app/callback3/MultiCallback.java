@@ -6,10 +6,10 @@ import android.os.Bundle;
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.s0_2;
 
-import app.adcache.ActivityHolder;
-import app.admodel.LoadedAd;
-import app.ads.AdLoadListener;
-import app.ads.AdUnit;
+import ads.AdCache;
+import ads.LoadedAd;
+import ads.AdLoadListener;
+import ads.AdPlacement;
 import app.analytics.EventLoggerImpl;
 import app.analyticsfilter.EventFilters;
 import sprite.AnimatedSprite;
@@ -18,7 +18,6 @@ import app.callbacks.CallbackWrapper;
 import app.callbacks2.ActionCallback;
 import app.callbacks2.IncomeProgressPanel;
 import app.callbacks2.InventoryScreen;
-import app.concurrent.TaskRunner;
 import app.dispatch2.MoveListener;
 import app.effects.ParticleEmitter;
 import app.entity.GameEntity;
@@ -35,20 +34,20 @@ import app.mainmenu.RetryCallback;
 import app.mainmenu.StepListener;
 import app.mainmenu.SyncCompletionListener;
 import app.mainmenu.UnlinkAccountCallback;
-import app.modifier.AlphaModifier;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ModifierAction;
-import app.modifier.ParallelModifier;
-import app.modifier.ScaleEffect;
-import app.modifier.ScaleModifier;
-import app.modifier.SequenceModifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.ModifierAction;
+import modifier.ParallelModifier;
+import modifier.ScaleEffect;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
 import app.purchase.PendingPurchase;
 import billing.PurchaseOfferings;
 import app.purchase.RestorePurchasesTask;
 import app.results.ResultDispatcher;
 import app.scene.SceneResources;
-import app.sprite.RectangleSprite;
+import shape.RectangleSprite;
 import app.state.SavedStateWriter;
 import app.text.Completable;
 import app.text.GameHelper;
@@ -248,8 +247,8 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                             rectangleSprite.setTint(IncomeProgressPanel.markerColor);
                             // The values 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA,
                             // which gives standard alpha blending.
-                            rectangleSprite.blendSource = 770;
-                            rectangleSprite.blendDestination = 771;
+                            rectangleSprite.blendFunctionSource = 770;
+                            rectangleSprite.blendFunctionDestination = 771;
                             // Only the last slot, while still above the highest income, also
                             // pulses in scale. Each cycle takes 0.65 s, and -1 repeats it forever.
                             if (GeneralParameter.current.highestIncome < incomePanel.layout.incomeThresholds[i] && i == 7) {
@@ -258,11 +257,11 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                                 Modifier[] alphaModifiers = {new AlphaModifier(0.25f, 1.0f, 0.6f, 0), new AlphaModifier(0.25f, 0.6f, 1.0f, 0), new DelayModifier(0.15f)};
                                 Modifier[] parallelModifiers = {scaleSequence, new SequenceModifier(null, null, alphaModifiers)};
                                 ParallelModifier parallelModifier = new ParallelModifier(null, parallelModifiers);
-                                rectangleSprite.registerModifier(new ModifierAction(parallelModifier, -1));
+                                rectangleSprite.registerEntityModifier(new ModifierAction(parallelModifier, -1));
                             } else {
                                 Modifier[] alphaModifiers = {new AlphaModifier(0.25f, 1.0f, 0.6f, 0), new AlphaModifier(0.25f, 0.6f, 1.0f, 0), new DelayModifier(0.15f)};
                                 SequenceModifier alphaSequence = new SequenceModifier(null, null, alphaModifiers);
-                                rectangleSprite.registerModifier(new ModifierAction(alphaSequence, -1));
+                                rectangleSprite.registerEntityModifier(new ModifierAction(alphaSequence, -1));
                             }
                             incomePanel.layer.attachChild(rectangleSprite);
                             incomePanel.markers.add(rectangleSprite);
@@ -300,7 +299,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 // The restore runs only when a connection can be obtained; otherwise nothing
                 // happens and the callback is never called.
                 if (purchaseManager.getGameId(true) != null) {
-                    TaskRunner.run(new RestorePurchasesTask(purchaseManager, restoreCallback));
+                    GameHelper.runInBackground(new RestorePurchasesTask(purchaseManager, restoreCallback));
                 }
                 return;
         }
@@ -332,7 +331,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 // Every kind except 2 scales the emitter's actor at step 3 and ignores all other
                 // steps.
                 if (step == 3) {
-                    ((ActorAbstract) ((ParticleEmitter) this.payload).actor).registerModifier(new ScaleEffect(0.5f, 1));
+                    ((ActorAbstract) ((ParticleEmitter) this.payload).actor).registerEntityModifier(new ScaleEffect(0.5f, 1));
                 }
                 return;
         }
@@ -341,7 +340,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
     @Override
     public void onAdLoaded() {
         final ActionWrapperB actionWrapperB = (ActionWrapperB) this.payload;
-        ((ActivityHolder) actionWrapperB.third).ads.put(((AdUnit) actionWrapperB.second).id, (LoadedAd) actionWrapperB.first);
+        ((AdCache) actionWrapperB.third).loadedAds.put(((AdPlacement) actionWrapperB.second).id, (LoadedAd) actionWrapperB.first);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.CallbackAction;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
 import com.torrono.beyondcode.brinolin.dungeon.TransitionCallback;
 import com.torrono.beyondcode.brinolin.dratatia.clockpuzzle.ClockPuzzleGameAssets;
@@ -54,7 +54,7 @@ import entity.EventData;
 
 import context.EventContext;
 
-import listener.TaskCallback;
+import modifier.TaskCallback;
 
 import java.util.ArrayList;
 
@@ -124,7 +124,7 @@ public final class SwitchCallback implements TaskCallback
                 break;
             case 8:
                 localEventData = (EventData) paramObject;
-                AnimationListener transitionListener = ((TransitionCallback) this.target).callback;
+                ActionListener transitionListener = ((TransitionCallback) this.target).callback;
                 if (transitionListener != null) {
                     transitionListener.onComplete();
                 }
@@ -178,7 +178,7 @@ public final class SwitchCallback implements TaskCallback
             case 14:
                 localEventData = (EventData) paramObject;
                 CutsceneAction cutsceneAction = (CutsceneAction) this.target;
-                AnimationListener cutsceneListener = (AnimationListener) cutsceneAction.data;
+                ActionListener cutsceneListener = (ActionListener) cutsceneAction.data;
                 // The listener runs before the sprite goes back to the pool, so it can still use
                 // the sprite.
                 if (cutsceneListener != null) {
@@ -191,7 +191,7 @@ public final class SwitchCallback implements TaskCallback
                 localEventData = (EventData) paramObject;
                 ActionDispatcher soundDispatcher = (ActionDispatcher) this.target;
                 ElementSoundCallback soundCallback = (ElementSoundCallback) soundDispatcher.target;
-                AnimationListener soundListener = soundCallback.completion;
+                ActionListener soundListener = soundCallback.completion;
                 if (soundListener != null) {
                     soundListener.onComplete();
                 }
@@ -210,7 +210,7 @@ public final class SwitchCallback implements TaskCallback
                 // Only the callback for the last sprite in the list finishes the sequence; earlier
                 // indexes do nothing here.
                 if (stageCallback.index == ((ArrayList) sequenceAction.data).size() - 1) {
-                    AnimationListener sequenceListener = (AnimationListener) sequenceAction.listener;
+                    ActionListener sequenceListener = (ActionListener) sequenceAction.listener;
                     if (sequenceListener != null) {
                         sequenceListener.onComplete();
                     }
@@ -251,7 +251,7 @@ public final class SwitchCallback implements TaskCallback
                 DispatchCallback attackDispatch = (DispatchCallback) outerCallback.target;
                 ActionDispatcher attackDispatcher = (ActionDispatcher) attackDispatch.target;
                 AttackCallback attack = (AttackCallback) attackDispatcher.target;
-                AnimationListener attackListener = attack.callback;
+                ActionListener attackListener = attack.callback;
                 if (attackListener != null) {
                     attackListener.onComplete();
                 }
@@ -271,7 +271,7 @@ public final class SwitchCallback implements TaskCallback
                 BattleEffects ironBattle = ironAttack.owner;
                 // Marked busy after the rock music is removed and before the start listener runs.
                 ironBattle.context.state.busy = true;
-                AnimationListener ironListener = ironAttack.callback;
+                ActionListener ironListener = ironAttack.callback;
                 if (ironListener != null) {
                     ironListener.onStart();
                 }
@@ -291,7 +291,7 @@ public final class SwitchCallback implements TaskCallback
                 localEventData = (EventData) paramObject;
                 ActionDispatcher effectDispatcher = (ActionDispatcher) this.target;
                 ActorEffectCallback actorEffect = (ActorEffectCallback) effectDispatcher.target;
-                AnimationListener actorListener = actorEffect.doneListener;
+                ActionListener actorListener = actorEffect.doneListener;
                 if (actorListener != null) {
                     actorListener.onComplete();
                 }
@@ -336,7 +336,7 @@ public final class SwitchCallback implements TaskCallback
                 // The listener fires only when count is one below index; the sprite at count is
                 // recycled in every case.
                 if (transition.count == transition.index - 1) {
-                    AnimationListener transitionDoneListener = transition.callback;
+                    ActionListener transitionDoneListener = transition.callback;
                     if (transitionDoneListener != null) {
                         transitionDoneListener.onComplete();
                     }
@@ -352,7 +352,7 @@ public final class SwitchCallback implements TaskCallback
                 // Any unlisted kind lands here and needs a CutsceneAction target whose owner is an
                 // ActorHolder.
                 CutsceneAction fallbackAction = (CutsceneAction) this.target;
-                AnimationListener fallbackListener = (AnimationListener) fallbackAction.data;
+                ActionListener fallbackListener = (ActionListener) fallbackAction.data;
                 if (fallbackListener != null) {
                     fallbackListener.onComplete();
                 }

@@ -30,32 +30,32 @@ import app.interact.InteractableActor;
 import game.GameContext;
 import app.touch.TouchControl;
 
-import regions.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.PropTile;
+import region.TextureRegion;
 import geometry.ImageRegion;
 import geometry.TiledImageRegion;
 
 import animation.AnimatedProp;
 
-import atlas.ImageAtlas;
-import atlas.BuildableImageAtlas;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
-import options.TexturePresets;
+import options.TextureOptions;
 
 import stage.StageBase;
-import builder.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
-import modifiers.ColorLoop;
-import modifiers.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
@@ -65,24 +65,24 @@ import particles.ParticleEmitter;
 
 public final class TowerEntranceStage extends StageBase
 {
-	public ImageAtlas background;
-	public PropTile[] crystalDoorTextures;
+	public TextureAtlas background;
+	public TextureRegion[] crystalDoorTextures;
 	public InteractableActor[] crystalSprites;
 	
 	//Artwork
-	public BuildableImageAtlas debrisTexture;
+	public TextureAtlas2 debrisTexture;
 	public TiledImageRegion debrisTextureRegion;
 	public AnimatedProp[] tutorSprites;
 	
 	//Special effects
-	public ImageAtlas smokeFillerBackground;
+	public TextureAtlas smokeFillerBackground;
 	public ImageRegion smokeFillerTexture;
 	public ParticleEmitter smokeEmitter;
 	public InteractableActor[] smokeSprites;
 	
 	//Tutor Aftermath
-	public BuildableImageAtlas aftermathTexture;
-	public BuildableImageAtlas aftermathColorTexture;
+	public TextureAtlas2 aftermathTexture;
+	public TextureAtlas2 aftermathColorTexture;
 	public TiledImageRegion aftermathTextureRegion;
 	public TiledImageRegion aftermathColorTextureRegion;
 	public AnimatedProp[] tutorSpriteSet;
@@ -113,11 +113,11 @@ public final class TowerEntranceStage extends StageBase
 		background = TextureAtlasFactory.createAtlas(engine, 
 									 		  421, 
 									 		  120, 
-									 		  TexturePresets.PROP_OPTIONS);
+									 		  TextureOptions.PROP_OPTIONS);
 
 		// Regions are placed by hand at fixed offsets inside the 421x120 atlas. Keep them from
 		// overlapping when adding art.
-		crystalDoorTextures = new PropTile[10];
+		crystalDoorTextures = new TextureRegion[10];
 		crystalDoorTextures[0] = SpriteFactory.createRegion(background, loader, "stage/tower_entrance/tower_entrance_crystal_door_1.png", 0, 0);
 		crystalDoorTextures[1] = SpriteFactory.createRegion(background, loader, "stage/tower_entrance/tower_entrance_crystal_door_2.png", 35, 0);
 		crystalDoorTextures[2] = SpriteFactory.createRegion(background, loader, "stage/tower_entrance/tower_entrance_crystal_door_3a.png", 106, 0);
@@ -131,7 +131,7 @@ public final class TowerEntranceStage extends StageBase
 		background.load();
 	
 		debrisTexture = TextureAtlasFactory.createBuildableAtlas(engine, 
-				96, 159, TexturePresets.EFFECT_OPTIONS);		
+				96, 159, TextureOptions.EFFECT_OPTIONS);		
 
 		debrisTextureRegion = SpriteFactory.createTiledRegion(debrisTexture, loader, "stage/quest/q004_desert_town_debris_large.png",
 				1, 
@@ -142,7 +142,7 @@ public final class TowerEntranceStage extends StageBase
 		// debrisTextureRegion may be unusable.
 		try 
 		{
-			debrisTexture.build(new AtlasBuilder(0));
+			debrisTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			debrisTexture.load();
 		}
 		catch  (final ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -152,25 +152,25 @@ public final class TowerEntranceStage extends StageBase
 		
 		smokeFillerBackground = TextureAtlasFactory.createAtlas(engine, 6, 
 															  3, 
-															  TexturePresets.EFFECT_OPTIONS);
+															  TextureOptions.EFFECT_OPTIONS);
 
 		smokeFillerTexture = SpriteFactory.createRegion(smokeFillerBackground, loader, "stage/quest/q004_desert_town_smoke_filler.png", 0, 0);
 		smokeFillerBackground.load();	
 
 		// The emitter exists only when effects are enabled. Every use of it below checks for null.
-		if (SaveManager.isEffectsEnabled())
+		if (SaveManager.isExtraEffect())
 		{
 			smokeEmitter = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, loader);
 		}
 
-		aftermathTexture = TextureAtlasFactory.createBuildableAtlas(engine, 310, 112, TexturePresets.PROP_OPTIONS);
+		aftermathTexture = TextureAtlasFactory.createBuildableAtlas(engine, 310, 112, TextureOptions.PROP_OPTIONS);
 
 		aftermathTextureRegion = SpriteFactory.createTiledRegion(aftermathTexture, loader, "stage/quest/q005_tower_entrance_tutor_aftermath.png",
 				10, 2);
 
 		try 
 		{
-			aftermathTexture.build(new AtlasBuilder(0));
+			aftermathTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			aftermathTexture.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -178,14 +178,14 @@ public final class TowerEntranceStage extends StageBase
 			ErrorLogger.log(e);
 		}
 		
-		aftermathColorTexture = TextureAtlasFactory.createBuildableAtlas(engine, 310, 112, TexturePresets.EFFECT_OPTIONS);
+		aftermathColorTexture = TextureAtlasFactory.createBuildableAtlas(engine, 310, 112, TextureOptions.EFFECT_OPTIONS);
 
 		aftermathColorTextureRegion = SpriteFactory.createTiledRegion(aftermathColorTexture, loader, "stage/quest/q005_tower_entrance_tutor_aftermath_color.png",
 				10, 2);
 
 		try 
 		{
-			aftermathColorTexture.build(new AtlasBuilder(0));
+			aftermathColorTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			aftermathColorTexture.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -259,11 +259,11 @@ public final class TowerEntranceStage extends StageBase
 		for (InteractableActor crystalSprite : crystalSprites)
 		{
 			// standard alpha blending (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA)
-			crystalSprite.blendSource = 770;
-			crystalSprite.blendDestination = 771;
+			crystalSprite.blendFunctionSource = 770;
+			crystalSprite.blendFunctionDestination = 771;
 			crystalSprite.setAlpha(0.85f);
 			crystalSprite.setScale(2.0f);
-			attachEntity(crystalSprite);
+			addEntity(crystalSprite);
 		}
 		
 		this.tutorSpriteSet = new AnimatedProp[8];
@@ -342,7 +342,7 @@ public final class TowerEntranceStage extends StageBase
 	        	// otherwise and unloadEntities checks each one.
 	        	smokeSprites[i] = new InteractableActor(tutorSprites[i].x + 47, tutorSprites[i].y + 21, smokeFillerTexture, context, 0, 5, false, false, false);
 	            smokeSprites[i].setScale(2.0f);
-	            attachEntity(smokeSprites[i]);
+	            addEntity(smokeSprites[i]);
 	           	// Each debris piece adds one particle system. The loop after this applies its
 	           	// initializers by index over all of them, so it must run after every system has
 	           	// been added.

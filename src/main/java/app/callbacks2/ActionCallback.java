@@ -235,7 +235,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
     }
 
     @Override
-    public void onStateChanged(AnimatedSprite sprite, int from, int to) {
+    public void onAnimationLoopFinished(AnimatedSprite sprite, int from, int to) {
         // A sprite that is stopped keeps its frame instead of restarting the clock.
         if (!sprite.stopped) {
             sprite.reset(CommonUtils.now());
@@ -244,7 +244,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
     }
 
     @Override
-    public void onTierChanged(AnimatedSprite sprite, int from, int to) {
+    public void onAnimationFrameChanged(AnimatedSprite sprite, int from, int to) {
         // Music resumes only when leaving tier 8 while the sprite is still playing, and only if
         // the stage assets have a music track.
         if (from == 8 && !sprite.stopped && sprite.playing) {
@@ -331,11 +331,11 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 }
 
                 // Saves to slot 0 and continues in relay kind 19 after the save.
-                GeneralParameter.save(0, new CallbackRelay(this, 19));
+                GeneralParameter.saveGame(0, new CallbackRelay(this, 19));
                 return;
             }
             default: {
-                PurchaseOfferings offerings = GameHelper.instance.context.offerings;
+                PurchaseOfferings offerings = GameHelper.instance.activity.purchaseHelper;
                 CallbackRelay callback = new CallbackRelay(this, 21);
 
                 // Offerings work runs in the background; its result is delivered through relay
@@ -535,7 +535,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 ((ChangeLoginDialog) ((TaskAdapter) ((CallbackRelay) v.payload).target).target).loginInput.text = "";
                 ((ChangeLoginDialog) ((TaskAdapter) ((CallbackRelay) v.payload).target).target).loginInput.inputText.setText("");
                 ChangeLoginDialog r = (ChangeLoginDialog) ((TaskAdapter) ((CallbackRelay) v.payload).target).target;
-                String userId = GameHelper.instance.context.offerings.getUserId(true);
+                String userId = GameHelper.instance.activity.purchaseHelper.getGameId(true);
                 // The title shows the current user id after sign-in, filled into the template.
                 r.owner.titleText.setText(String.format(GameHelper.getStringResource(R.string.mainmenu_change_login_title_curr_id_template), userId));
                 ((ChangeLoginDialog) ((TaskAdapter) ((CallbackRelay) v.payload).target).target).showMessage(GameHelper.getStringResource(R.string.mainmenu_sign_in_success_information));
@@ -564,6 +564,6 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
     // onDismiss ------------------------------------------------------------------------------------------------------
 
     @Override
-    public void onDismiss(AnimatedSprite sprite) {
+    public void onAnimationFinished(AnimatedSprite sprite) {
     }
 }

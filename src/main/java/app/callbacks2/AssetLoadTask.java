@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import context.SceneContext;
+import scene.SceneContext;
 import app.inventory.AffinityPanel;
 import scene.Scene;
 

@@ -21,10 +21,10 @@ import game.GameContext;
 import entity.Entity;
 import input.InputLock;
 import app.inventory.InventoryScene;
-import render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 import stagemap.StageMapScene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 public final class InventoryButtonHandler extends AbstractButton {
 public final int variant;
@@ -184,9 +184,9 @@ public final int variant;
 								// If the row top is above the visible band (80 units reserved at
 								// the top), shift up by the offset; if the bottom passes the lower
 								// band (62 units reserved), shift down.
-								if (offset > CommonUtils.cameraHeight * 0.5F - CommonUtils.scale * 80.0F) {
+								if (offset > CommonUtils.screenHeight * 0.5F - CommonUtils.scale * 80.0F) {
 									GameContext.getCamera().offsetCenter(0.0F, -offset);
-								} else if (rowBottom - centerY > CommonUtils.cameraHeight * 0.5F - CommonUtils.scale * 62.0F) {
+								} else if (rowBottom - centerY > CommonUtils.screenHeight * 0.5F - CommonUtils.scale * 62.0F) {
 									GameContext.getCamera().offsetCenter(0.0F, rowTop - centerY);
 								}
 							}

@@ -46,38 +46,38 @@ public final class InventoryGridScreen extends InventoryComponent {
 
     public SlotGrid grid;
     public ArrayList slots;
-    public vc.b_2 backdrop;
+    public shape.RectangleSprite backdrop;
     public sprite.Sprite highlight;
     public scene.Scene scene;
     public ZOrderEntityGroup container;
 
     @Override
-    public final void build(final scene.Scene scene, final entity.EventData eventData, final vd.c_2 engine) {
+    public final void build(final scene.Scene scene, final entity.EventData eventData, final scene.SceneContext engine) {
         this.scene = scene;
-        scene.U(this.container = new ZOrderEntityGroup());
-        final td.a_2 slotTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+        scene.attachChild(this.container = new ZOrderEntityGroup());
+        final region.TextureRegion slotTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
         (this.grid = new SlotGrid(slotTexture.a, 132, engine, 8)).c = true;
         this.grid.l = true;
         this.slots = new ArrayList(132);
         for (int i = 0; i < 132; ++i) {
             final sprite.Sprite border = new sprite.Sprite(InventorySlot.slotX(i), InventorySlot.slotY(i), slotTexture, engine);
             border.c = true;
-            border.s(0.0f, 0.0f);
-            border.J(CommonUtils.uiScale);
+            border.setScaleCenter(0.0f, 0.0f);
+            border.J(CommonUtils.scale);
             this.grid.H0(border);
             this.slots.add(new InventorySlot(i, engine));
         }
         this.container.U(this.grid);
         // backdrop behind the six-slot row
-        (this.backdrop = new vc.b_2(CommonUtils.inventoryOffsetX, CommonUtils.uiScale * 80.0f, 6 * 81.0f * CommonUtils.uiScale + CommonUtils.inventoryOffsetX, CommonUtils.uiScale * 81.0f, engine)).P = 770;
-        this.backdrop.Q = 771;
-        this.backdrop.y(0.2f);
+        (this.backdrop = new shape.RectangleSprite(CommonUtils.inventoryOffsetX, CommonUtils.scale * 80.0f, 6 * 81.0f * CommonUtils.scale + CommonUtils.inventoryOffsetX, CommonUtils.scale * 81.0f, engine)).blendFunctionSource = 770;
+        this.backdrop.blendFunctionDestination = 771;
+        this.backdrop.setAlpha(0.2f);
         this.backdrop.X(0.8392157f, 0.54901963f, 0.36862746f);
-        this.container.U(this.backdrop);
-        (this.highlight = new sprite.Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).s(0.0f, 0.0f);
-        this.highlight.J(CommonUtils.uiScale);
+        this.container.attachChild(this.backdrop);
+        (this.highlight = new sprite.Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).setScaleCenter(0.0f, 0.0f);
+        this.highlight.J(CommonUtils.scale);
         this.highlight.d = true;
-        this.container.U(this.highlight);
+        this.container.attachChild(this.highlight);
         // Every slot gets the same layer and overlay, which registerTouch and unregisterTouch
         // later read.
         for (int j = 0; j < 132; ++j) {
@@ -96,7 +96,7 @@ public final class InventoryGridScreen extends InventoryComponent {
         // keeping a stale item.
         this.prepareLayout();
         // The backdrop is visible only on the SACK screen.
-        this.backdrop.b = inventoryScene.equals(InventoryScreenType.SACK);
+        this.backdrop.visible = inventoryScene.equals(InventoryScreenType.SACK);
         final ArrayList activeItems = InventoryParameter.instance.getActiveItems();
         for (int i = 0; i < this.slots.size(); ++i) {
             final InventorySlot inventorySlot = (InventorySlot) this.slots.get(i);
@@ -114,15 +114,15 @@ public final class InventoryGridScreen extends InventoryComponent {
 
     @Override
     public final void hide() {
-        this.container.k(-2.14748365E9f, -2.14748365E9f);
-        this.container.b = false;
+        this.container.setPosition(-2.14748365E9f, -2.14748365E9f);
+        this.container.visible = false;
         this.refreshAll(false);
     }
 
     @Override
     public final void release() {
-        this.backdrop.v();
-        this.backdrop.a();
+        this.backdrop.detachSelf();
+        this.backdrop.dispose();
         this.backdrop = null;
         this.grid.v();
         this.grid.a();
@@ -131,11 +131,11 @@ public final class InventoryGridScreen extends InventoryComponent {
             ((InventorySlot) this.slots.remove(i)).release();
         }
         this.slots = null;
-        this.highlight.v();
-        this.highlight.a();
+        this.highlight.detachSelf();
+        this.highlight.dispose();
         this.highlight = null;
-        this.container.v();
-        this.container.a();
+        this.container.detachSelf();
+        this.container.dispose();
         this.container = null;
     }
 
@@ -165,16 +165,16 @@ public final class InventoryGridScreen extends InventoryComponent {
     public final void prepareLayout() {
         final ClampedShakeSprite activityData = GameHelper.getActivityData();
         final int maxSlots = InventoryParameter.instance.getMaxSlots();
-        this.container.k(0.0f, 0.0f);
-        this.container.b = true;
+        this.container.setPosition(0.0f, 0.0f);
+        this.container.visible = true;
         for (int i = 0; i < maxSlots; ++i) {
             final InventorySlot inventorySlot = (InventorySlot) this.slots.get(i);
             inventorySlot.registerTouch(inventorySlot.overlay);
         }
         // six slots per row, each row 81 units high
-        activityData.setBounds(0.0f, 0.0f, CommonUtils.cameraWidth, (142.0f + (int)Math.ceil(maxSlots / 6.0f) * 81.0f) * CommonUtils.uiScale);
+        activityData.setBounds(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + (int)Math.ceil(maxSlots / 6.0f) * 81.0f) * CommonUtils.scale);
         activityData.clampEnabled = true;
-        activityData.A(CommonUtils.cameraWidth * 0.5f, CommonUtils.cameraHeight * 0.5f);
+        activityData.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
         activityData.l = null;
         // Input starts reset. Scrolling is unlocked only when more than four rows exist.
         InventoryOverlayScene.sceneInstance.inputHandler.reset();
@@ -188,7 +188,7 @@ public final class InventoryGridScreen extends InventoryComponent {
     }
 
     public final void moveHighlight(final int highlightedSlotIndex) {
-        this.highlight.b = true;
+        this.highlight.visible = true;
         // The highlight and the stored index are always updated together.
         this.highlight.k(InventorySlot.slotX(highlightedSlotIndex), InventorySlot.slotY(highlightedSlotIndex));
         InventoryParameter.instance.highlightedInventorySlotIndex = highlightedSlotIndex;

@@ -38,7 +38,7 @@ public final class InventoryPanel extends InventoryComponent {
      */
     public Object contentWidget;
     public ShadowedText titleText;
-    public nd.a_2 background;
+    public atlas.TextureAtlas background;
     /**
      * Holds an ActorStepCallback[3] in mode 0 and a StageLoader otherwise.
      */
@@ -47,7 +47,7 @@ public final class InventoryPanel extends InventoryComponent {
      * In mode 0 this is always an ActionButton2, which is why the mode 0 branches cast it.
      */
     public sprite.Sprite mainPanel;
-    public td.b_2 texture;
+    public region.TextureRegion texture;
 
     public InventoryPanel(final int panelMode) {
         super(1);
@@ -55,16 +55,16 @@ public final class InventoryPanel extends InventoryComponent {
     }
 
     @Override
-    public final void build(final scene.Scene panelScene, final entity.EventData panelCamera, final vd.c_2 engine) {
+    public final void build(final scene.Scene panelScene, final entity.EventData panelCamera, final scene.SceneContext engine) {
         switch (this.mode) {
             case 0 -> {
-                final jd.a_2 panelFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+                final font.Font panelFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
                 this.scene = panelScene;
                 // Places the panel at 800 minus texture.h(). show() recomputes the same x, so the
                 // two must change together.
-                final float panelCustom = 800.0f - this.texture.h();
+                final float panelCustom = 800.0f - this.texture.getWidth();
                 // The panel is added to panelCamera before any child is attached to it.
-                panelCamera.U(this.mainPanel = new ActionButton2(panelCustom, 81.0f, this.texture, engine, 5));
+                panelCamera.attachChild(this.mainPanel = new ActionButton2(panelCustom, 81.0f, this.texture, engine, 5));
                 // Three faded GreenBud markers at fixed offsets, all scaled 2x with alpha 0.2.
                 this.extraWidgets = new ActorStepCallback[3];
                 ((ActorStepCallback[])this.extraWidgets)[0] = new ActorStepCallback(31.0f, 244.0f, engine);
@@ -84,26 +84,26 @@ public final class InventoryPanel extends InventoryComponent {
                 final Color panelSpawnY = CommonUtils.textShadowColor;
                 final AutoWrap wrap = AutoWrap.WORDS;
                 final HorizontalAlign left = HorizontalAlign.CENTER;
-                final b5.f_2 titleOptions = new b5.f_2(wrap, 182.0f, left);
-                (this.titleText = new ShadowedText(58.0f, 22.0f, panelFont, "[Quest Name]", 30, panelSpawnX, panelSpawnY, titleOptions, engine)).s(0.0f, 0.0f);
+                final text.TextOptions titleOptions = new text.TextOptions(wrap, 182.0f, left);
+                (this.titleText = new ShadowedText(58.0f, 22.0f, panelFont, "[Quest Name]", 30, panelSpawnX, panelSpawnY, titleOptions, engine)).setScaleCenter(0.0f, 0.0f);
                 // The quest title is drawn at 1.25x. Its wrap width of 182 is given before
                 // scaling.
-                this.titleText.J(1.25f);
+                this.titleText.setScale(1.25f);
                 this.titleText.attachToScene((ActionButton2)this.mainPanel);
                 final AutoWrap descriptionWrap = AutoWrap.WORDS;
                 final HorizontalAlign left2 = HorizontalAlign.LEFT;
-                final b5.f_2 callback2 = new b5.f_2(descriptionWrap, 262.0f, left2);
+                final text.TextOptions callback2 = new text.TextOptions(descriptionWrap, 262.0f, left2);
                 // Holds up to 400 characters and wraps by words at 262 units wide.
-                final ed.a_2 descriptionText = new ed.a_2(22.0f, 72.0f, panelFont, "[Quest Description]", 400, callback2, engine);
+                final label.TextLabel descriptionText = new label.TextLabel(22.0f, 72.0f, panelFont, "[Quest Description]", 400, callback2, engine);
                 this.contentWidget = descriptionText;
                 descriptionText.m(CommonUtils.descriptionTextColor);
-                ((ActionButton2)this.mainPanel).U((ed.a_2)this.contentWidget);
+                ((ActionButton2)this.mainPanel).attachChild((label.TextLabel)this.contentWidget);
             }
             default -> {
                 this.scene = panelScene;
-                (this.mainPanel = new sprite.Sprite(0.0f, 81.0f, this.texture, engine)).s(0.0f, 0.0f);
-                this.mainPanel.J(2.0f);
-                panelCamera.U(this.mainPanel);
+                (this.mainPanel = new sprite.Sprite(0.0f, 81.0f, this.texture, engine)).setScaleCenter(0.0f, 0.0f);
+                this.mainPanel.setScale(2.0f);
+                panelCamera.attachChild(this.mainPanel);
                 this.contentWidget = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON_WIDE), this.scene, engine);
                 ((CommonButtonAction2)this.contentWidget).setButtonType(CommonButton.CommonButtonType.RETURN_TO_TITLE);
                 ((CommonButtonAction2)this.contentWidget).setScale(1.5f);
@@ -111,20 +111,20 @@ public final class InventoryPanel extends InventoryComponent {
                 final String stringResource = GameHelper.getStringResource(R.string.inv_system_title_warn);
                 // The button's position and width are read after setScale(1.5f), so the text
                 // placement follows the scaled button.
-                final float buttonX = ((CommonButtonAction2) this.contentWidget).sprite.s;
-                final float buttonWidth = ((CommonButtonAction2) this.contentWidget).sprite.V;
-                final float buttonY = ((CommonButtonAction2) this.contentWidget).sprite.t;
-                final jd.a_2 font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+                final float buttonX = ((CommonButtonAction2) this.contentWidget).sprite.x;
+                final float buttonWidth = ((CommonButtonAction2) this.contentWidget).sprite.width;
+                final float buttonY = ((CommonButtonAction2) this.contentWidget).sprite.y;
+                final font.Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
                 final Color textColor = CommonUtils.textColor;
                 final Color shadowColor = CommonUtils.textShadowColor;
                 final AutoWrap wrap = AutoWrap.LETTERS;
                 final HorizontalAlign center = HorizontalAlign.CENTER;
-                final b5.f_2 callback3 = new b5.f_2(wrap, 280.0f, center);
+                final text.TextOptions callback3 = new text.TextOptions(wrap, 280.0f, center);
                 // warning text sits to the right of the button
                 (this.titleText = new ShadowedText(buttonX + buttonWidth, buttonY - 4.0f, font, stringResource, 550, textColor, shadowColor, callback3, engine)).attachToScene(this.mainPanel);
                 // Halves the text size. The wrap width of 280 and the 550-character capacity are
                 // given before this scaling.
-                this.titleText.J(0.5f);
+                this.titleText.setScale(0.5f);
                 // The StageLoader builds its layout into mainPanel after the button and text are
                 // already attached.
                 this.extraWidgets = new StageLoader(42.0f, false, this.scene);
@@ -137,15 +137,15 @@ public final class InventoryPanel extends InventoryComponent {
     public final void show(final InventoryScreenType inventoryScene) {
         switch (this.mode) {
             case 0 -> {
-                ((ActionButton2)this.mainPanel).k(800.0f - this.texture.h(), 81.0f);
-                ((ActionButton2)this.mainPanel).b = true;
-                this.scene.B0((ActionButton2)this.mainPanel);
+                ((ActionButton2)this.mainPanel).setPosition(800.0f - this.texture.getWidth(), 81.0f);
+                ((ActionButton2)this.mainPanel).visible = true;
+                this.scene.unregisterTouchArea((ActionButton2)this.mainPanel);
             }
             default -> {
                 // Restores the position build() used for this layout.
-                this.mainPanel.k(0.0f, 81.0f);
-                this.mainPanel.b = true;
-                this.scene.B0(this.mainPanel);
+                this.mainPanel.setPosition(0.0f, 81.0f);
+                this.mainPanel.visible = true;
+                this.scene.unregisterTouchArea(this.mainPanel);
                 ((StageLoader)this.extraWidgets).show();
                 ((CommonButtonAction2)this.contentWidget).show();
             }
@@ -157,14 +157,14 @@ public final class InventoryPanel extends InventoryComponent {
         // move the panel far off screen
         switch (this.mode) {
             case 0 -> {
-                ((ActionButton2)this.mainPanel).k(-2.14748365E9f, -2.14748365E9f);
-                ((ActionButton2)this.mainPanel).b = false;
-                this.scene.C0((ActionButton2)this.mainPanel);
+                ((ActionButton2)this.mainPanel).setPosition(-2.14748365E9f, -2.14748365E9f);
+                ((ActionButton2)this.mainPanel).visible = false;
+                this.scene.registerTouchArea((ActionButton2)this.mainPanel);
             }
             default -> {
-                this.mainPanel.k(-2.14748365E9f, -2.14748365E9f);
-                this.mainPanel.b = false;
-                this.scene.C0(this.mainPanel);
+                this.mainPanel.setPosition(-2.14748365E9f, -2.14748365E9f);
+                this.mainPanel.visible = false;
+                this.scene.registerTouchArea(this.mainPanel);
                 ((StageLoader)this.extraWidgets).hide();
                 ((CommonButtonAction2)this.contentWidget).hide();
             }
@@ -177,11 +177,11 @@ public final class InventoryPanel extends InventoryComponent {
             case 0 -> {
                 // Each child is released before the panel that holds it. mainPanel is detached
                 // from the scene before its own release.
-                this.titleText.v();
-                this.titleText.a();
+                this.titleText.detachSelf();
+                this.titleText.dispose();
                 this.titleText = null;
-                ((ed.a_2)this.contentWidget).v();
-                ((ed.a_2)this.contentWidget).a();
+                ((label.TextLabel)this.contentWidget).detachSelf();
+                ((label.TextLabel)this.contentWidget).dispose();
                 this.contentWidget = null;
                 // Slots are nulled one by one so no array element keeps a released widget.
                 for (int i = 0; i < ((ActorStepCallback[])this.extraWidgets).length; ++i) {
@@ -189,20 +189,20 @@ public final class InventoryPanel extends InventoryComponent {
                     ((ActorStepCallback[])this.extraWidgets)[i] = null;
                 }
                 this.extraWidgets = null;
-                this.scene.C0((ActionButton2)this.mainPanel);
-                ((ActionButton2)this.mainPanel).v();
-                ((ActionButton2)this.mainPanel).a();
+                this.scene.registerTouchArea((ActionButton2)this.mainPanel);
+                ((ActionButton2)this.mainPanel).detachSelf();
+                ((ActionButton2)this.mainPanel).dispose();
                 this.mainPanel = null;
             }
             default -> {
                 ((CommonButtonAction2)this.contentWidget).release();
                 this.contentWidget = null;
-                this.titleText.v();
-                this.titleText.a();
+                this.titleText.detachSelf();
+                this.titleText.dispose();
                 this.titleText = null;
-                this.scene.C0(this.mainPanel);
-                this.mainPanel.v();
-                this.mainPanel.a();
+                this.scene.registerTouchArea(this.mainPanel);
+                this.mainPanel.detachSelf();
+                this.mainPanel.dispose();
             }
         }
     }

@@ -11,10 +11,10 @@ import entity.Entity;
 import pier.events.DelayedAction;
 import input.InputLock;
 import app.inventory.InventoryScene;
-import render.SceneContext;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
-import touch.TouchEvent;
+import geometry.TiledTextureRegion;
+import input.TouchEvent;
 
 import java.util.ArrayList;
 

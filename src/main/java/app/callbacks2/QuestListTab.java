@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import camera.SceneCamera;
+import camera.Camera;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -10,12 +10,12 @@ import entity.Entity;
 import entity.EventData;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.QuestEntryRow;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import sort.ActorStatusComparator;
 import tab.Tab;
 import app.text.GameHelper;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,7 +74,7 @@ public final class QuestListTab extends Tab {
          contentHeight = CommonUtils.screenHeight;
       }
 
-      SceneCamera sceneCamera = GameHelper.getActivityData();
+      Camera sceneCamera = GameHelper.getActivityData();
       sceneCamera.setClipShape(0.0F, 0.0F, CommonUtils.screenWidth, contentHeight);
       sceneCamera.boundsEnabled = true;
       sceneCamera.setCenter(CommonUtils.screenWidth / 2.0F, CommonUtils.screenHeight / 2.0F);

@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.crunchybit.alchemica.R;
 import font.Font;
-import graphics.SceneContext;
+import scene.SceneContext;
 import label.TextLabel;
 import scene.Scene;
 import sprite.AnimatedSprite;
@@ -173,7 +173,7 @@ public final class SelectAmountDialog extends DialogBox2 {
                 resources
         );
         itemInfoText.color.set(CommonUtils.messageColor);
-        itemInfoText.updateColor();
+        itemInfoText.onUpdateColor();
         content.attachChild(itemInfoText);
 
         quantityText = new TextLabel(
@@ -184,7 +184,7 @@ public final class SelectAmountDialog extends DialogBox2 {
                 resources
         );
         quantityText.color.set(CommonUtils.textColor);
-        quantityText.updateColor();
+        quantityText.onUpdateColor();
         quantityText.setScalePivot(0.0f, 0.0f);
         quantityText.setScale(0.80f);
         quantityText.visible = false;
@@ -200,7 +200,7 @@ public final class SelectAmountDialog extends DialogBox2 {
                 resources
         );
         maxQuantityText.color.set(CommonUtils.textColor);
-        maxQuantityText.updateColor();
+        maxQuantityText.onUpdateColor();
         maxQuantityText.setScalePivot(0.0f, 0.0f);
         maxQuantityText.setScale(0.80f);
         maxQuantityText.visible = false;

@@ -9,7 +9,7 @@ import app.inventory.InventorySlot;
  * Deferred task that snaps every slot from fromIndex to toIndex back into place, then highlights
  * toIndex.
  */
-public final class SlotRangeRefresher implements mc.a_2 {
+public final class SlotRangeRefresher implements timer.DrawAction {
     public final int fromIndex;
     public final InventoryGridScreen screen;
     public final int toIndex;
@@ -21,7 +21,7 @@ public final class SlotRangeRefresher implements mc.a_2 {
     }
 
     @Override
-    public final void m(final mc.b_2 handler) {
+    public final void onTimePassed(final timer.TimedAction handler) {
         final InventoryGridScreen screen = this.screen;
         final int toIndex = this.toIndex;
         final int fromIndex;

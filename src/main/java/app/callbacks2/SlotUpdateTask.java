@@ -10,7 +10,7 @@ import app.inventory.InventorySlot;
  * Deferred slot action whose owner type depends on kind. Kind 0 and 1 need an InventoryGridScreen,
  * and any other kind needs a StoreStageAssets.
  */
-public final class SlotUpdateTask implements mc.a_2 {
+public final class SlotUpdateTask implements timer.DrawAction {
     public final int kind;
     public final Object owner;
     public final int slotIndex;
@@ -22,7 +22,7 @@ public final class SlotUpdateTask implements mc.a_2 {
     }
 
     @Override
-    public final void m(final mc.b_2 handler) {
+    public final void onTimePassed(final timer.TimedAction handler) {
         switch (this.kind) {
             // Has no bounds check, so slotIndex must still be valid when the task runs.
             case 0: {

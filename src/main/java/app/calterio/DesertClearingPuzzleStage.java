@@ -28,26 +28,26 @@ import texture.AtlasOptions;
 
 import stage.StageBase;
 
-import textureatlas.TextureAtlas2;
+import atlas.TextureAtlas2;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 import motion.MovePath;
 
-import atlasbuilder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import region.TiledRegion;
+import geometry.TiledTextureRegion;
 
-import sprite.RectangleSprite;
+import shape.RectangleSprite;
 
 import scene.SceneContext;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import logging.ErrorLogger;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /** Stage logic for the desert clearing puzzle area. */
 public final class DesertClearingPuzzleStage extends StageBase
@@ -65,7 +65,7 @@ public final class DesertClearingPuzzleStage extends StageBase
    public int state;
    public ShelfHotSpot[] questItems; // quest 107
    public TextureAtlas2 shineEffect;
-   public TiledRegion itemLayer;
+   public TiledTextureRegion itemLayer;
 
    public DesertClearingPuzzleStage()
    {
@@ -163,7 +163,7 @@ public final class DesertClearingPuzzleStage extends StageBase
          try
          {
             // If building fails, the error is logged and loading goes on without the atlas.
-            shineEffect.build(new AnimationFrame(0));
+            shineEffect.build(new BlackPawnTextureAtlasBuilder(0));
             shineEffect.load();
          }
          catch (final TextureAtlasBuilderException e)
@@ -185,7 +185,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       {
          for(int i=0; i < goblinBehaviors.length; i++)
          {
-            goblinBehaviors[i].detach();
+            goblinBehaviors[i].detachSelf();
             goblinBehaviors[i].dispose();
             goblinBehaviors[i] = null;
          }
@@ -212,7 +212,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       {
          for(int i=0; i < questItems.length; i++)
          {
-            questItems[i].detach();
+            questItems[i].detachSelf();
             questItems[i].dispose();
             questItems[i] = null;
          }

@@ -39,7 +39,7 @@ public final class GnomeRevealSequence implements ActionListener
       // The scene is reset before the gnome check, so the hot spots and NPC pose are restored
       // whether or not the gnome appears.
       stageAssets.createHotSpots(0);
-      npc.placeAt(1108f, 336f);
+      npc.setPosition(1108f, 336f);
       npc.clearPendingDialog();
       npc.setFacing(Direction.DOWN, true);
       // The NPC marker stays hidden for the whole sequence.

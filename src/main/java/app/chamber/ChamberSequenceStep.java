@@ -1,10 +1,10 @@
 package app.chamber;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
 import app.stage.DungeonScene;
-import app.task.DelayModifier;
-import app.task.TaskCallback;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.stage.s17_chamber.ChamberStageAssets;
@@ -26,13 +26,13 @@ public final class ChamberSequenceStep implements TaskCallback {
 	 * The data argument is cast to EventData, so a non-EventData value throws here.
 	 */
 	@Override
-	public void run(final EventContext context, final Object data) {
+	public void onFinished(final EventContext context, final Object data) {
 		switch (this.step) {
 			case 0: {
 				final EventData eventData = (EventData) data;
 
 				// 延迟后执行下一步
-				DungeonScene.current.registerModifier(new DelayModifier(CommonUtils.randomBetween(1, 4), new ChamberSequenceStep(this.assets, 1)));
+				DungeonScene.current.registerModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new ChamberSequenceStep(this.assets, 1)));
 			}
 			// Each delayed step is a new instance, so this instance's step value never changes.
 			break;
@@ -47,7 +47,7 @@ public final class ChamberSequenceStep implements TaskCallback {
 	}
 
 	@Override
-	public void onAbort(final EventContext context, final Object data) {
+	public void onStarted(final EventContext context, final Object data) {
 		switch (this.step) {
 			case 0: {
 				final EventData eventData = (EventData) data;

@@ -1,21 +1,21 @@
 package app.chamber;
 
-import app.atlas.TextureAtlas;
-import app.atlas.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 import app.music.MusicTrack;
 import stage.StageBase;
-import app.builder.AnimationFrame;
-import app.factory.TextureAtlasFactory;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import factory.TextureAtlasFactory;
 import sprite.Sprite;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
-import app.logging.ErrorLogger;
-import app.options.TextureOptions;
-import app.region.TextureRegion;
-import app.region.TiledTextureRegion;
-import app.resource.ResourceLoader;
-import app.scene.SceneContext;
-import app.sprites.SpriteFactory;
+import logging.ErrorLogger;
+import options.TextureOptions;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
+import resource.ResourceLoader;
+import scene.SceneContext;
+import graphics.SpriteFactory;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -42,7 +42,7 @@ import com.torrono.beyondcode.brinolin.stage.s17_chamber.EventQuest00307;
 import com.torrono.beyondcode.brinolin.stage.s17_chamber.EventQuest00308;
 import com.torrono.beyondcode.brinolin.stage.s17_chamber.EventQuest00309;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
@@ -95,8 +95,8 @@ public final class ChamberStage extends StageBase {
 		this.windJar.setVisible(false);
 		// 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give
 		// standard alpha blending for the jar.
-		this.windJar.blendSource = 770;
-		this.windJar.blendDestination = 771;
+		this.windJar.blendFunctionSource = 770;
+		this.windJar.blendFunctionDestination = 771;
 		this.addEntity(this.windJar);
 
 		this.harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false, 1.2f);
@@ -136,8 +136,8 @@ public final class ChamberStage extends StageBase {
 			this.wanderingTribesman = ActorType.TRIBESMAN_03.getNewInstance(380.0f, 922.0f, SceneType.STAGE, sceneContext);
 			// Moves back and forth horizontally with a range of 14; it has no tile map set, unlike
 			// the other actors.
-			this.wanderingTribesman.setWanderMode(WanderMode.HORIZONTAL, 14.0f);
-			this.wanderingTribesman.assignEvent(EventQuest00308.class.getName(), null);
+			this.wanderingTribesman.startWander(WanderMode.HORIZONTAL, 14.0f);
+			this.wanderingTribesman.createDefaultHotSpot(EventQuest00308.class.getName(), null);
 			this.addEntity(this.wanderingTribesman);
 
 			//部落长老
@@ -169,7 +169,7 @@ public final class ChamberStage extends StageBase {
 				this.tribesmen[2].standFacing(Direction.LEFT);
 
 				for (int i = 0; i < this.tribesmen.length; i++) {
-					this.tribesmen[i].assignEvent(EventQuest00304.class.getName(), i + "");
+					this.tribesmen[i].createDefaultHotSpot(EventQuest00304.class.getName(), i + "");
 				}
 			} else {
 				// Before stage 9 the jar stays hidden and a trigger strip across the room starts
@@ -222,18 +222,18 @@ public final class ChamberStage extends StageBase {
 	}
 
 	@Override
-	public void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
 		this.offeringAtlas = TextureAtlasFactory.createTextureAtlas(engine, 148, 56, TextureOptions.NEAREST_PREMULTIPLY_ALPHA);
 		this.offeringRegion = SpriteFactory.createRegion(this.offeringAtlas, resourceLoader, "stage/chamber/chamber_offering.png", 0, 0);
 		this.offeringAtlas.load();
 
 		// Buildable atlas for a 6x3 tiled sheet (18 frames; 15 and 16 are the jar's idle
 		// animation).
-		this.windJarAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 156, 138, TextureOptions.NEAREST);
+		this.windJarAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 156, 138, TextureOptions.NEAREST);
 		this.windJarRegion = SpriteFactory.createTiledRegion(this.windJarAtlas, resourceLoader, "stage/quest/q003_windjar.png", 6, 3);
 		// If the build fails, the error is only logged and the atlas is not loaded.
 		try {
-			this.windJarAtlas.build(new AnimationFrame(0));
+			this.windJarAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.windJarAtlas.load();
 		} catch (final TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -266,11 +266,11 @@ public final class ChamberStage extends StageBase {
 
 	@Override
 	public void disposeActors() {
-		this.offeringSprite.detach();
+		this.offeringSprite.detachSelf();
 		this.offeringSprite.dispose();
 		this.offeringSprite = null;
 
-		this.windJar.detach();
+		this.windJar.detachSelf();
 		this.windJar.dispose();
 		this.windJar = null;
 

@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.stage.s65_chapel.EventQuest00506;
 import com.torrono.beyondcode.brinolin.stage.s65_chapel.EventQuest00507;
 import com.torrono.beyondcode.brinolin.stage.s65_chapel.EventQuest00508;
 
-import sprites.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
@@ -36,9 +36,9 @@ import stage.StageBase;
 import game.GameContext;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
-import regions.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import sprite.AnimatedSprite;
 
@@ -50,11 +50,11 @@ import options.TextureOptions;
 
 import atlas.TextureAtlas2;
 
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import context.SceneContext;
+import scene.SceneContext;
 
-import loading.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
@@ -257,8 +257,8 @@ public final class ChapelClockPuzzleStage extends StageBase {
         // Pillars are torn down one by one before the array itself is dropped.
         if (puzzleTiles != null) {
             for (int j = 0; j < puzzleTiles.length; j++) {
-                puzzleTiles[j].detach();
-                puzzleTiles[j].destroy();
+                puzzleTiles[j].detachSelf();
+                puzzleTiles[j].dispose();
                 puzzleTiles[j] = null;
             }
             puzzleTiles = null;
@@ -270,7 +270,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         // The priest is always created, so its resources are always loaded.
         GameContext.instance.stageAssets.spawnActor(ActorType.PRIEST_GREEN, engine, resourceLoader);
         if (questStatus.getProgress() < 47) {
@@ -298,7 +298,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
             pillarTexture = SpriteFactory.loadTiledRegion(pillarSprite, resourceLoader, "stage/quest/q005_chapel_offering_pillar.png", 3, 1);
             // A build failure is only logged, and loading continues.
             try {
-                pillarSprite.build(new AnimationFrame(0));
+                pillarSprite.build(new BlackPawnTextureAtlasBuilder(0));
                 pillarSprite.load();
             } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);

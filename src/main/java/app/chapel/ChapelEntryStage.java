@@ -12,9 +12,9 @@ import com.torrono.beyondcode.brinolin.stage.s65_chapel.Event6502A;
 import stage.StageBase;
 
 import game.GameContext;
-import context.SceneContext;
+import scene.SceneContext;
 
-import loading.ResourceLoader;
+import resource.ResourceLoader;
 
 import app.hotspot.HotSpot;
 
@@ -52,7 +52,7 @@ public final class ChapelEntryStage extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
     }
 
     @Override

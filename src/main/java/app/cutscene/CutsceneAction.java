@@ -24,10 +24,10 @@ import app.battle.effect.HitEffect;
 
 import entity.Entity;
 
-import app.modifier.AlphaModifier;
-import app.modifier.Modifier;
+import modifier.AlphaModifier;
+import modifier.Modifier;
 import motion.MovePath;
-import app.modifier.SequenceModifier;
+import modifier.ParallelModifier;
 
 /**
  * One object serves as clip source and as movement, animation and action callback; kind picks the
@@ -245,7 +245,7 @@ public final class CutsceneAction implements ClipSource, MoveListener, Animation
    }
 
     @Override
-    public void prepare(AnimatedSprite sprite, int frame, int tileIndex) {
+    public void onAnimationLoopFinished(AnimatedSprite sprite, int frame, int tileIndex) {
     }
 
 /**
@@ -253,7 +253,7 @@ public final class CutsceneAction implements ClipSource, MoveListener, Animation
  * frames do nothing. Kinds 24 and 25 do nothing here.
  */
 @Override
-public void handleStep(AnimatedSprite sprite, int frame, int tileIndex) {
+public void onAnimationFrameChanged(AnimatedSprite sprite, int frame, int tileIndex) {
     switch (this.kind) {
         case 2:
         case 3:
@@ -531,7 +531,7 @@ public void onStart() {
         // Starts an alpha effect on the sprite in data before notifying, so the effect is running
         // when the listener is called.
         default: {
-            ((AnimatedSprite)this.data).addModifier(new AlphaModifier(BattleParameter.scaleValue(0.85F, false), 45.0F, -45.0F, 3));
+            ((AnimatedSprite)this.data).registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.85F, false), 45.0F, -45.0F, 3));
             ActionListener listener = (ActionListener)this.target;
             if(listener != null) {
                 listener.onStart();
@@ -564,7 +564,7 @@ public void onStep(int index) {
  * 22 detach first, so the listener sees the sprite already removed.
  */
 @Override
-public void finishAction(AnimatedSprite sprite) {
+public void onAnimationFinished(AnimatedSprite sprite) {
     int i = 0;
     switch(this.kind) {
         case 2: {
@@ -599,7 +599,7 @@ public void finishAction(AnimatedSprite sprite) {
             targetSprite.animate(BattleParameter.scaleLongValue(75L), new int[] {7, 6, 7, 8}, Integer.MAX_VALUE, null);
             float duration = BattleParameter.scaleValue(0.5F, false);
             DropCallback callback = new DropCallback(this, 14);
-            targetSprite.addModifier(new AlphaModifier(duration, 0.9F, 0.0F, callback, 0));
+            targetSprite.registerEntityModifier(new AlphaModifier(duration, 0.9F, 0.0F, callback, 0));
             return;
         }
         case 6: {
@@ -765,7 +765,7 @@ public void finishAction(AnimatedSprite sprite) {
             float scale2 = BattleParameter.scaleValue(0.8f, false);
             float y = targetSprite.y;
             Modifier[] modifiers = {fadeOut, new AlphaModifier(scale2, y, y - 40.0f, 2)};
-            targetSprite.addModifier(new SequenceModifier(callback, modifiers));
+            targetSprite.registerEntityModifier(new ParallelModifier(callback, modifiers));
             return;
         }
         // Same fade-and-rise as kind 24, but using 0.6 for both timings and ending through a
@@ -778,7 +778,7 @@ public void finishAction(AnimatedSprite sprite) {
             float fadeTimeUp = BattleParameter.scaleValue(0.6f, false);
             float y = targetSprite.y;
             Modifier[] modifiers = {fadeOut2, new AlphaModifier(fadeTimeUp, y, y - 40.0f, 2)};
-            targetSprite.addModifier(new SequenceModifier(dispatcher, modifiers));
+            targetSprite.registerEntityModifier(new ParallelModifier(dispatcher, modifiers));
             return;
         }
         case 26: {

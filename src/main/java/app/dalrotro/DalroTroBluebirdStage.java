@@ -44,15 +44,15 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import modifier.AlphaModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import scene.SceneContext;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -105,7 +105,7 @@ public final class DalroTroBluebirdStage extends StageBase
      */
     public static void addBobMotion(final AnimatedSprite animatedSprite, final float duration, final float height) {
         final float halfDuration = duration * 0.5f;
-        animatedSprite.addModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(halfDuration, animatedSprite.y, animatedSprite.y - height, 2), new AlphaModifier(halfDuration, animatedSprite.y - height, animatedSprite.y, 2) }), -1));
+        animatedSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(halfDuration, animatedSprite.y, animatedSprite.y - height, 2), new AlphaModifier(halfDuration, animatedSprite.y - height, animatedSprite.y, 2) }), -1));
     }
     
     @Override
@@ -115,7 +115,7 @@ public final class DalroTroBluebirdStage extends StageBase
         final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
         // The default pilot hotspot is added only when the pilot exists and is enabled. The later
         // branches use the pilot without a null check.
-        if (pilotActor != null && pilotActor.enabled) {
+        if (pilotActor != null && pilotActor.visible) {
             pilotActor.createDefaultHotSpot(Event5503A.class.getName(), null);
         }
         final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
@@ -132,18 +132,18 @@ public final class DalroTroBluebirdStage extends StageBase
                 // ends of the range use the 2x scale applied below.
                 this.birdGroup1[0] = new AnimatedSprite(pilotActor2.x + pilotActor2.getWidth() + 10.0f, pilotActor2.y - this.bluebird1Sprite.getHeight() + 10.0f, this.bluebird1Sprite, sc);
                 this.birdGroup1[1] = new AnimatedSprite(pilotActor2.x - this.bluebird1Sprite.getWidth() * 2.0f - 8.0f, pilotActor2.y - this.bluebird1Sprite.getHeight() + 16.0f, this.bluebird1Sprite, sc);
-                this.birdGroup1[1].setFlipped(true);
+                this.birdGroup1[1].setFlippedHorizontal(true);
                 // Centres the boss at double scale over the pilot: x plus (pilot width minus 2
                 // times boss width) divided by 2.
                 this.bossBird = new AnimatedSprite(pilotActor2.x + (pilotActor2.getWidth() - this.bossSprite.getWidth() * 2.0f) * 0.5f, 120.0f, this.bossSprite, sc);
-                this.bossBird.setOrigin(0.0f, 0.0f);
+                this.bossBird.setScaleCenter(0.0f, 0.0f);
                 this.bossBird.setScale(2.0f);
                 this.bossBird.animate(200L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
                 // The boss is attached but disabled until the quest event enables it.
-                this.bossBird.enabled = false;
+                this.bossBird.visible = false;
                 GameContext.instance.scene.attachEntity(this.bossBird);
                 for (AnimatedSprite animatedSprite : this.birdGroup1) {
-                    animatedSprite.setOrigin(0.0f, 0.0f);
+                    animatedSprite.setScaleCenter(0.0f, 0.0f);
                     animatedSprite.setScale(2.0f);
                     animatedSprite.animate(200L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
                     addBobMotion(animatedSprite, 0.7f, 10.0f);
@@ -151,12 +151,12 @@ public final class DalroTroBluebirdStage extends StageBase
                 }
                 this.birdGroup2 = new AnimatedSprite[2];
                 this.birdGroup2[0] = new AnimatedSprite(pilotActor2.x + pilotActor2.getWidth() + 14.0f, pilotActor2.y + 70.0f, this.bluebird2Sprite, sc);
-                this.birdGroup2[0].setFlipped(true);
+                this.birdGroup2[0].setFlippedHorizontal(true);
                 // The left bird's offset uses the bluebird1 width. Both sheets come from 129x40
                 // atlases with 3 columns.
                 this.birdGroup2[1] = new AnimatedSprite(pilotActor2.x - this.bluebird1Sprite.getWidth() * 2.0f - 20.0f, pilotActor2.y + 76.0f, this.bluebird2Sprite, sc);
                 for (AnimatedSprite animatedSprite2 : this.birdGroup2) {
-                    animatedSprite2.setOrigin(0.0f, 0.0f);
+                    animatedSprite2.setScaleCenter(0.0f, 0.0f);
                     animatedSprite2.setScale(2.0f);
                     animatedSprite2.animate(200L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
                     addBobMotion(animatedSprite2, 0.8f, 8.0f);
@@ -180,15 +180,15 @@ public final class DalroTroBluebirdStage extends StageBase
                 pilotActor2.setVisible(false);
                 final DalroTroStageAssets dalroTroStageAssets = (DalroTroStageAssets)GameContext.instance.stageAssets;
                 final Airship airshipController = dalroTroStageAssets.airshipController;
-                airshipController.body.enabled = false;
+                airshipController.body.visible = false;
                 airshipController.leftRailing.setVisible(false);
                 airshipController.rightRailing.setVisible(false);
                 airshipController.basket.setVisible(false);
                 if (dalroTroStageAssets.airshipShadowSprite != null) {
-                    dalroTroStageAssets.airshipShadowSprite.enabled = false;
+                    dalroTroStageAssets.airshipShadowSprite.visible = false;
                 }
                 if (dalroTroStageAssets.airshipRampSprite != null) {
-                    dalroTroStageAssets.airshipRampSprite.enabled = false;
+                    dalroTroStageAssets.airshipRampSprite.visible = false;
                 }
                 // The wide NullHotSpot at y 300 covers the area where the hidden airship was.
                 dalroTroStageAssets.scene.hotSpotList.add(new NullHotSpot(0.0f, 300.0f, 10000.0f, 108.0f));
@@ -210,14 +210,14 @@ public final class DalroTroBluebirdStage extends StageBase
     }
     
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+    public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
         // Each atlas must be built after its region is added. A build failure is only logged, so
         // later sprite use may get an unbuilt texture.
         this.bluebird1Atlas = TextureAtlasFactory.createAtlas(engine, 129, 40, TextureOptions.DEFAULT);
         this.bluebird1Sprite = SpriteFactory.createTiledRegion(this.bluebird1Atlas, resourceLoader, "stage/quest/q004_highland_clearing_bluebird1.png", 3, 1);
         try {
-            this.bluebird1Atlas.addFrame(new AnimationFrame(0));
-            this.bluebird1Atlas.build();
+            this.bluebird1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.bluebird1Atlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
@@ -225,8 +225,8 @@ public final class DalroTroBluebirdStage extends StageBase
         this.bluebird2Atlas = TextureAtlasFactory.createAtlas(engine, 129, 40, TextureOptions.DEFAULT);
         this.bluebird2Sprite = SpriteFactory.createTiledRegion(this.bluebird2Atlas, resourceLoader, "stage/quest/q004_highland_clearing_bluebird2.png", 3, 1);
         try {
-            this.bluebird2Atlas.addFrame(new AnimationFrame(0));
-            this.bluebird2Atlas.build();
+            this.bluebird2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.bluebird2Atlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex2) {
             ErrorLogger.log(ex2);
@@ -235,8 +235,8 @@ public final class DalroTroBluebirdStage extends StageBase
         // The boss sheet is 6 by 2 tiles in a 528x132 atlas, which gives 88x66 tiles.
         this.bossSprite = SpriteFactory.createTiledRegion(this.bossAtlas, resourceLoader, "stage/quest/q004_highland_clearing_bluebirdboss.png", 6, 2);
         try {
-            this.bossAtlas.addFrame(new AnimationFrame(0));
-            this.bossAtlas.build();
+            this.bossAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.bossAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex3) {
             ErrorLogger.log(ex3);
@@ -264,13 +264,13 @@ public final class DalroTroBluebirdStage extends StageBase
         // Every field is null-checked because the sprites and sounds exist only after the daytime
         // stage 29 or 30 branch. The second bossBird block below finds bossBird already null.
         if (this.bossBird != null) {
-            this.bossBird.detach();
+            this.bossBird.detachSelf();
             this.bossBird.dispose();
             this.bossBird = null;
         }
         if (this.birdGroup1 != null) {
             for (int i = 0; i < this.birdGroup1.length; ++i) {
-                this.birdGroup1[i].detach();
+                this.birdGroup1[i].detachSelf();
                 this.birdGroup1[i].dispose();
                 this.birdGroup1[i] = null;
             }
@@ -278,19 +278,19 @@ public final class DalroTroBluebirdStage extends StageBase
         }
         if (this.birdGroup2 != null) {
             for (int j = 0; j < this.birdGroup2.length; ++j) {
-                this.birdGroup2[j].detach();
+                this.birdGroup2[j].detachSelf();
                 this.birdGroup2[j].dispose();
                 this.birdGroup2[j] = null;
             }
             this.birdGroup2 = null;
         }
         if (this.bossActor != null) {
-            this.bossActor.detach();
+            this.bossActor.detachSelf();
             this.bossActor.dispose();
             this.bossActor = null;
         }
         if (this.bossBird != null) {
-            this.bossBird.detach();
+            this.bossBird.detachSelf();
             this.bossBird.dispose();
             this.bossBird = null;
         }

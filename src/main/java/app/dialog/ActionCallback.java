@@ -40,11 +40,11 @@ import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.EventQuest00504;
 import com.torrono.beyondcode.brinolin.stage.s63_homestead.EventQuest00505;
 import com.google.android.gms.tasks.Task;
 
-import adloader.LoadedAd;
+import ads.LoadedAd;
 import ads.AdLoadListener;
 import ads.AdPlacement;
-import adstore.AdCache;
-import adsupport.PendingAdLoad;
+import ads.AdCache;
+import ads.PendingAdLoad;
 
 import core.Unit;
 
@@ -461,7 +461,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
     }
 
     @Override
-    public void onFrameChanged(AnimatedSprite animatedSprite, int first, int second) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int first, int second) {
         // Empty switch: this is a no-op for every kind, as are the two below.
         switch (kind) {
         }
@@ -474,7 +474,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
     }
 
     @Override
-    public void onLoopEnd(AnimatedSprite animatedSprite, int first, int second) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int first, int second) {
         switch (kind) {
         }
     }
@@ -526,7 +526,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
     }
 
     @Override
-    public void onSequenceStart(AnimatedSprite animatedSprite) {
+    public void onAnimationFinished(AnimatedSprite animatedSprite) {
         switch (kind) {
             case 15: {
                 BearCaveEnemy bearCaveEnemy = (BearCaveEnemy) this.target;

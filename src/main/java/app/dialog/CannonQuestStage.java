@@ -22,17 +22,17 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.Event905;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00402;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import stage.StageBase;
 import atlas.StageBuildableAtlas;
-import options.AtlasOptions;
+import options.TextureOptions;
 import factory.TextureAtlasFactory;
 import region.TiledSpriteRegion;
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import resource.ResourceLoader;
 import logging.ErrorLogger;
 import scene.SceneContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -62,7 +62,7 @@ public final class CannonQuestStage extends StageBase {
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.RIGHT}, 1172.0F, 440.0F, 40.0F, 220.0F, Event905.class.getName()));
       this.cannonAnimation = new ShelfHotSpot(580.0F, 358.0F, this.cannonRegion, scene, 8.0F, 30.0F);
       this.cannonAnimation.setScale(2.0F);
-      registerProp(this.cannonAnimation);
+      addEntity(this.cannonAnimation);
       // Dusk and night play frames 13 to 15 of the 4x4 sheet, other slots frames 0 to 2, each held
       // 250 ms, so one loop takes 750 ms.
       if(this.timeSlot == TimeSlot.DUSK || this.timeSlot == TimeSlot.NIGHT) {
@@ -102,15 +102,15 @@ public final class CannonQuestStage extends StageBase {
    }
 
    @Override
-   public void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+   public void loadResources(Engine engine, ResourceLoader resourceLoader) {
       // 248 by 264 atlas for the 4 by 4 tiled cannon sheet.
-      this.textureAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 248, 264, AtlasOptions.SPRITE_SHEET);
+      this.textureAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 248, 264, TextureOptions.DEFAULT);
       this.cannonRegion = SpriteFactory.createTiledRegion(this.textureAtlas, resourceLoader, "stage/quest/q003_cannon.png", 4, 4);
 
       // A failed build is only logged, so load() is skipped and later use of cannonRegion runs on
       // an atlas that was never built.
       try {
-         this.textureAtlas.build(new AnimationFrame(0));
+         this.textureAtlas.build(new BlackPawnTextureAtlasBuilder(0));
          this.textureAtlas.load();
       } catch (TextureAtlasBuilderException e) {
          ErrorLogger.log(e);
@@ -134,7 +134,7 @@ public final class CannonQuestStage extends StageBase {
          tint = Color.a;
       }
 
-      this.cannonAnimation.setTint(tint);
+      this.cannonAnimation.setColor(tint);
    }
 
    /**

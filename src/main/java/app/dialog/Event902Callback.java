@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.Event902A;
  * Modifier listener that moves {@link Event902A} on to its next step
  * when {@link #c} is called.
  */
-public final class Event902Callback implements qc.f_2 {
+public final class Event902Callback implements modifier.TaskCallback {
     public final int kind;
     public final Event902A event;
 
@@ -20,7 +20,7 @@ public final class Event902Callback implements qc.f_2 {
      * kind value does not change the result.
      */
     @Override
-    public void c(ke.c_2 entity, Object data) {
+    public void onFinished(context.EventContext entity, Object data) {
         switch (kind) {
             case 0:
                 event.proceed(null);
@@ -35,6 +35,6 @@ public final class Event902Callback implements qc.f_2 {
     }
 
     @Override
-    public void d(ke.c_2 entity, Object data) {
+    public void onStarted(context.EventContext entity, Object data) {
     }
 }

@@ -42,7 +42,7 @@ import com.torrono.beyondcode.brinolin.stage.s63_homestead.Event6302A;
  * Modifier listener shared by many owners. {@code kind} selects the
  * action that runs when {@link #c} is called; {@link #d} does nothing.
  */
-public final class EventCallback implements qc.f_2 {
+public final class EventCallback implements modifier.TaskCallback {
     /** Selects the action to run. */
     public final int kind;
     /** Object the action works on; its type depends on {@code kind}. */
@@ -58,7 +58,7 @@ public final class EventCallback implements qc.f_2 {
      * target type throws ClassCastException. Each case returns, so no case falls through.
      */
     @Override
-    public void c(ke.c_2 entity, Object data) {
+    public void onFinished(context.EventContext entity, Object data) {
         switch (kind) {
             // Events — move on to the next step
             case 0:
@@ -245,12 +245,12 @@ public final class EventCallback implements qc.f_2 {
                 for (sprite.Sprite sp : db.boxSprites) {
                     // Moves each sprite to Integer.MIN_VALUE on both axes so it is drawn far
                     // outside any visible area.
-                    sp.k(-2147483648f, -2147483648f);
+                    sp.setPosition(-2147483648f, -2147483648f);
                 }
                 db.isShowing = false;
                 // The nested callback wraps this listener, and its target must be the dialog box.
                 // After 0.05 s, kind 27 unwraps it to call onCreate.
-                db.d(new qc.c_2(0.05f,
+                db.registerEntityModifier(new modifier.DelayModifier(0.05f,
                         new EventCallback(this, 27)));
                 return;
             }
@@ -267,6 +267,6 @@ public final class EventCallback implements qc.f_2 {
      * Nothing is done when the modifier starts.
      */
     @Override
-    public void d(ke.c_2 entity, Object data) {
+    public void onStarted(context.EventContext entity, Object data) {
     }
 }

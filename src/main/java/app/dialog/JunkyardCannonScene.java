@@ -20,20 +20,20 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00302;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00303;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
-import app.atlas.BuildableAtlas;
-import app.builder.AnimationFrame;
-import app.debug.ErrorLogger;
-import app.factory.TextureAtlasFactory;
+import atlas.TextureAtlas2;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import logging.ErrorLogger;
+import factory.TextureAtlasFactory;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
 import app.region.TiledPropRegion;
-import app.render.SceneContext;
-import app.resource.ResourceLoader;
+import scene.SceneContext;
+import resource.ResourceLoader;
 import stage.StageBase;
 import game.GameContext;
 import app.texture.TextureSettings;
-import app.util.SpriteFactory;
+import graphics.SpriteFactory;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -47,7 +47,7 @@ public final class JunkyardCannonScene extends StageBase {
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP, Direction.RIGHT}, 580.0F, 270.0F, 50.0F, 70.0F, Event904.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.RIGHT}, 1172.0F, 440.0F, 40.0F, 220.0F, Event905.class.getName()));
         (cannonProp = new ShelfHotSpot(580.0F, 358.0F, this.cannonStage, sceneContext, 8.0F, 30.0F)).setScaleFactor(2.0F);
-        StageBase.attachEntity(cannonProp);
+        StageBase.addEntity(cannonProp);
         // Quest 79 not completed and below progress 2: the cannon is hidden at night and otherwise
         // plays frames 0 to 2.
         if (!EventParameter.instance.questStatusList.get(79).isCompleted() && EventParameter.instance.questStatusList.get(79).getProgress() < 2) {
@@ -67,7 +67,7 @@ public final class JunkyardCannonScene extends StageBase {
         ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.setStageLayer(GameContext.instance.getStageLayer());
         // The lead actor must be attached before any branch below moves, hides or adds hotspots to
         // it.
-        StageBase.attachEntity(((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor);
+        StageBase.addEntity(((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor);
         // The lead actor holds its pose facing up while quest 79 is early in progress outside
         // night, or until the meet flag is set; this takes priority over the quest004 flag below.
         if ((EventParameter.instance.questStatusList.get(79).isInProgress() && EventParameter.instance.questStatusList.get(79).getProgress() < 2 && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) || !QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
@@ -105,7 +105,7 @@ public final class JunkyardCannonScene extends StageBase {
         ((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor.setStageLayer(GameContext.instance.getStageLayer());
         // The second actor starts at the same 620,398 spot as the lead; the branches below move or
         // hide it.
-        StageBase.attachEntity(((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor);
+        StageBase.addEntity(((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor);
         // Hidden whenever the lead actor is holding its early-quest pose, so both never show at
         // once.
         if (EventParameter.instance.questStatusList.get(79).isInProgress() && EventParameter.instance.questStatusList.get(79).getProgress() < 2 && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) {
@@ -138,7 +138,7 @@ public final class JunkyardCannonScene extends StageBase {
         this.cannonStage = SpriteFactory.createTiledRegion(this.cannonSprite, resourceLoader, "stage/quest/q003_cannon.png", 4, 4);
         // A build failure is logged, not rethrown, so the actor assets below still load.
         try {
-            this.cannonSprite.build(new AnimationFrame(0));
+            this.cannonSprite.build(new BlackPawnTextureAtlasBuilder(0));
             this.cannonSprite.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
@@ -178,7 +178,7 @@ public final class JunkyardCannonScene extends StageBase {
         return null;
     }
 
-    public BuildableAtlas cannonSprite;
+    public TextureAtlas2 cannonSprite;
 
     public ShelfHotSpot cannonProp;
 

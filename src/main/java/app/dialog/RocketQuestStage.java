@@ -22,15 +22,15 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.Event905;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import stage.StageBase;
 import atlas.StageTextureAtlas;
-import options.AtlasOptions;
+import options.TextureOptions;
 import factory.TextureAtlasFactory;
 import region.SpriteRegion;
 import scene.SceneContext;
 import resource.ResourceLoader;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import org.andengine.util.color.Color;
 
@@ -72,7 +72,7 @@ public final class RocketQuestStage extends StageBase {
         // 104 pixels.
         rocketAnimation = new InteractableActor(580, 330, rocketSprite, scene, 8, 30);
         rocketAnimation.setScale(2);
-        StageBase.registerProp(rocketAnimation);
+        StageBase.addEntity(rocketAnimation);
 
         ((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor =
                 StageBase.createActor(ActorType.TINKERD, 620, 378, scene, Direction.LEFT, 0, true, false);
@@ -97,9 +97,9 @@ public final class RocketQuestStage extends StageBase {
     }
 
     @Override
-    public void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+    public void loadResources(Engine engine, ResourceLoader resourceLoader) {
         // Atlas sized exactly to the single 67 by 52 rocket image placed at 0,0.
-        textureAtlas = TextureAtlasFactory.createAtlas(engine, 67, 52, AtlasOptions.SINGLE_SPRITE);
+        textureAtlas = TextureAtlasFactory.createAtlas(engine, 67, 52, TextureOptions.SINGLE_SPRITE);
         rocketSprite = SpriteFactory.createRegion(textureAtlas, resourceLoader, "stage/quest/q005_junkyard_rocket.png", 0, 0);
         textureAtlas.load();
         // Both actor types must be loaded here before onEnter() creates them.
@@ -111,7 +111,7 @@ public final class RocketQuestStage extends StageBase {
     public void onTimeSlotChanged(TimeSlot timeSlot) {
         // Only night uses the blend colour; every other slot gets the default tint.
         Color tint = timeSlot == TimeSlot.NIGHT ? StageAssetAbstract.blendColor : Color.a;
-        rocketAnimation.setTint(tint);
+        rocketAnimation.setColor(tint);
     }
 
     /**

@@ -116,8 +116,8 @@ import com.torrono.beyondcode.brinolin.stage.s67_clock_room.Event6701A;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import stage.StageBase;
-import org.andengine.engine.b_2;
-import resources.ResourceLoader;
+import org.andengine.engine.Engine;
+import resource.ResourceLoader;
 import scene.SceneContext;
 
 /**
@@ -326,7 +326,7 @@ public final class StageHotSpots extends StageBase {
 	}
 
 	// ================ TICK EVENTS ================ //
-	private final void onEngineTickUpperR(final b_2 engine,
+	private final void onEngineTickUpperR(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -339,7 +339,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperS(final b_2 engine,
+	private final void onEngineTickUpperS(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -352,7 +352,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperT(final b_2 engine,
+	private final void onEngineTickUpperT(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -365,7 +365,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperU(final b_2 engine,
+	private final void onEngineTickUpperU(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -378,7 +378,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperV(final b_2 engine,
+	private final void onEngineTickUpperV(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -391,7 +391,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperW(final b_2 engine,
+	private final void onEngineTickUpperW(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -404,7 +404,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperX(final b_2 engine,
+	private final void onEngineTickUpperX(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -417,7 +417,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperY(final b_2 engine,
+	private final void onEngineTickUpperY(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -430,7 +430,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickUpperZ(final b_2 engine,
+	private final void onEngineTickUpperZ(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -444,7 +444,7 @@ public final class StageHotSpots extends StageBase {
 	}
 
 	// ================ TICK EVENTS ================ //
-	private final void onEngineTickA(final b_2 engine,
+	private final void onEngineTickA(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -457,7 +457,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickB(final b_2 engine,
+	private final void onEngineTickB(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -470,7 +470,7 @@ public final class StageHotSpots extends StageBase {
 		
 	}
 
-	private final void onEngineTickC(final b_2 engine,
+	private final void onEngineTickC(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -481,7 +481,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerC2() {
 	}
 
-	private final void onEngineTickD(final b_2 engine,
+	private final void onEngineTickD(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -489,7 +489,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerD() {
 	}
 
-	private final void onEngineTickE(final b_2 engine,
+	private final void onEngineTickE(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -497,7 +497,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerE() {
 	}
 
-	private final void onEngineTickF(final b_2 engine,
+	private final void onEngineTickF(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -505,7 +505,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerF() {
 	}
 
-	private final void onEngineTickG(final b_2 engine,
+	private final void onEngineTickG(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -513,7 +513,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerG() {
 	}
 
-	private final void onEngineTickH(final b_2 engine,
+	private final void onEngineTickH(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -521,7 +521,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerH() {
 	}
 
-	private final void onEngineTickI(final b_2 engine,
+	private final void onEngineTickI(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -529,7 +529,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerI() {
 	}
 
-	private final void onEngineTickJ(final b_2 engine,
+	private final void onEngineTickJ(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -537,7 +537,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerJ() {
 	}
 
-	private final void onEngineTickK(final b_2 engine,
+	private final void onEngineTickK(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -545,7 +545,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerK() {
 	}
 
-	private final void onEngineTickL(final b_2 engine,
+	private final void onEngineTickL(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -553,7 +553,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerL() {
 	}
 
-	private final void onEngineTickM(final b_2 engine,
+	private final void onEngineTickM(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -561,7 +561,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerM() {
 	}
 
-	private final void onEngineTickN(final b_2 engine,
+	private final void onEngineTickN(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -569,7 +569,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerN() {
 	}
 
-	private final void onEngineTickO(final b_2 engine,
+	private final void onEngineTickO(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -577,7 +577,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerO() {
 	}
 
-	private final void onEngineTickP(final b_2 engine,
+	private final void onEngineTickP(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -585,7 +585,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerP() {
 	}
 
-	private final void onEngineTickQ(final b_2 engine,
+	private final void onEngineTickQ(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -593,7 +593,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerQ() {
 	}
 
-	private final void onEngineTickR(final b_2 engine,
+	private final void onEngineTickR(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -601,7 +601,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerR() {
 	}
 
-	private final void onEngineTickS(final b_2 engine,
+	private final void onEngineTickS(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -609,7 +609,7 @@ public final class StageHotSpots extends StageBase {
 	private final void stepLowerS() {
 	}
 
-	private final void onEngineTickT(final b_2 engine,
+	private final void onEngineTickT(final Engine engine,
 			final ResourceLoader resources) {
 		
 	}
@@ -689,7 +689,7 @@ public final class StageHotSpots extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final b_2 engine,
+	public final void loadResources(final Engine engine,
 			final ResourceLoader resources) {
 	}
 

@@ -20,25 +20,25 @@ import com.torrono.beyondcode.brinolin.stage.s27_sweethome.Event2705A;
 import com.torrono.beyondcode.brinolin.stage.s27_sweethome.Event2706;
 import com.torrono.beyondcode.brinolin.stage.s27_sweethome.SweetHomeStageAssets;
 
-import app.atlas.BuildableAtlas;
-import app.atlas.SimpleAtlas;
-import app.builder.AnimationFrame;
-import app.debug.ErrorLogger;
-import app.factory.TextureAtlasFactory;
+import atlas.TextureAtlas2;
+import atlas.TextureAtlas;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import logging.ErrorLogger;
+import factory.TextureAtlasFactory;
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
 import app.region.PropRegion;
-import app.region.PropTile;
+import region.TextureRegion;
 import app.region.TiledPropRegion;
-import app.render.SceneContext;
-import app.resource.ResourceLoader;
+import scene.SceneContext;
+import resource.ResourceLoader;
 import stage.StageBase;
 import app.sprite.AnimatedStageSprite;
 import app.sprite.StageSprite;
 import game.GameContext;
 import app.texture.TextureAtlasAbstract;
 import app.texture.TextureSettings;
-import app.util.SpriteFactory;
+import graphics.SpriteFactory;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -63,7 +63,7 @@ public final class StageQuestScene extends StageBase {
     /**
      * Set by onLoadAssets, so onEnter must run after it or the actors get a null region.
      */
-    public PropTile stageSprite;
+    public TextureRegion stageSprite;
     /**
      * Null until onEnter creates it; in the non-zero variant it stays null unless the dawn idol
      * condition held.
@@ -87,7 +87,7 @@ public final class StageQuestScene extends StageBase {
                 questActor = boxes;
                 // Scale 2 doubles the 113 by 46 box texture to roughly 226 by 92 on stage.
                 boxes.setScaleFactor(2.0f);
-                StageBase.attachEntity((InteractableActor) questActor);
+                StageBase.addEntity((InteractableActor) questActor);
                 // Added after the actor is attached, so it is the last hotspot in the list for
                 // this variant.
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 556.0f, 508.0f, 176.0f, 40.0f, EventQuest00201.class.getName()));
@@ -124,22 +124,22 @@ public final class StageQuestScene extends StageBase {
         switch (variant) {
             case 0: {
                 // The atlas size matches the single box image placed at 0,0.
-                SimpleAtlas boxAtlas = TextureAtlasFactory.createAtlas(engine, 113, 46, TextureSettings.SIMPLE_ATLAS_OPTIONS);
+                TextureAtlas boxAtlas = TextureAtlasFactory.createAtlas(engine, 113, 46, TextureSettings.SIMPLE_ATLAS_OPTIONS);
                 sprite = boxAtlas;
                 stageSprite = SpriteFactory.createRegion(boxAtlas, loader, "stage/quest/q002_boxes.png", 0, 0);
-                ((SimpleAtlas) sprite).load();
+                ((TextureAtlas) sprite).load();
                 break;
             }
             default: {
-                BuildableAtlas idolAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 174, 44, TextureSettings.BUILDABLE_ATLAS_OPTIONS);
+                TextureAtlas2 idolAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 174, 44, TextureSettings.BUILDABLE_ATLAS_OPTIONS);
                 sprite = idolAtlas;
                 // Three columns and one row; the idol animation uses only frames 0 and 1.
                 stageSprite = SpriteFactory.createTiledRegion(idolAtlas, loader, "stage/quest/q089_sweethome_idolsleep.png", 3, 1);
                 // A failed build is logged and the region stays in the unbuilt atlas, so loading
                 // continues.
                 try {
-                    ((BuildableAtlas) sprite).build(new AnimationFrame(0));
-                    ((BuildableAtlas) sprite).load();
+                    ((TextureAtlas2) sprite).build(new BlackPawnTextureAtlasBuilder(0));
+                    ((TextureAtlas2) sprite).load();
                 } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
@@ -192,12 +192,12 @@ public final class StageQuestScene extends StageBase {
     public void releaseResources() {
         switch (variant) {
             case 0: {
-                ((SimpleAtlas) sprite).unload();
+                ((TextureAtlas) sprite).unload();
                 sprite = null;
                 break;
             }
             default: {
-                ((BuildableAtlas) sprite).unload();
+                ((TextureAtlas2) sprite).unload();
                 sprite = null;
                 break;
             }

@@ -16,37 +16,37 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import app.actor.ActorSprite;
-import app.atlas.TextureAtlas;
-import app.atlas.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 import app.battle.effect.EffectHelper;
 import app.battle.effect.EventActionDispatcher;
-import app.builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import entity.Entity;
 import app.event.util.EasingFunction;
-import app.factory.TextureAtlasFactory;
-import app.graphics.SpriteFactory;
+import factory.TextureAtlasFactory;
+import graphics.SpriteFactory;
 import app.interact.ShelfHotSpot;
-import app.label.TextLabel;
+import label.TextLabel;
 import stage.StageBase;
-import app.log.ErrorLogger;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ParallelModifier;
-import app.modifier.ScaleEffect;
+import logging.ErrorLogger;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
+import modifier.ScaleEffect;
 import app.music.MusicTrack;
 import app.particle.ParticleEmitter;
 import app.particle.modifier.ColorLoop;
 import app.particle.modifier.ColorShift;
-import app.render.TextureOptions;
-import app.resource.ResourceLoader;
-import app.scene.SceneContext;
-import app.shape.RectangleSprite;
+import options.TextureOptions;
+import resource.ResourceLoader;
+import scene.SceneContext;
+import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import game.GameContext;
 import app.text.GameHelper;
-import app.texture.TextureRegion;
-import app.texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -91,20 +91,20 @@ public final class CampsiteStage extends StageBase {
         Color color = StageAssetAbstract.blendColor;
         Entity sprite = this.campSprite;
         if (sprite != null) {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
         ShelfHotSpot[] sprites;
         if (this.tentSprites != null) {
             sprites = this.tentSprites;
             for (ShelfHotSpot shelfHotSpot : sprites) {
-                shelfHotSpot.setTint(color);
+                shelfHotSpot.setColor(color);
             }
         }
 
         if (this.crateSprites != null) {
             sprites = this.crateSprites;
             for (ShelfHotSpot shelfHotSpot2 : sprites) {
-                shelfHotSpot2.setTint(color);
+                shelfHotSpot2.setColor(color);
             }
         }
     }
@@ -115,44 +115,44 @@ public final class CampsiteStage extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         // Every asset below exists only for quest stage 8; other stages leave these fields null.
         if (this.questStatus.getQuestStage() == 8) {
             this.backdrop = TextureAtlasFactory.createAtlas(engine, 423, 274, TextureOptions.TEXTURE_OPTIONS_1);
-            this.campTexture = SpriteFactory.createTextureRegion(this.backdrop, resourceLoader, "stage/quest/q004_campsite.png", 0, 0);
+            this.campTexture = SpriteFactory.createRegion(this.backdrop, resourceLoader, "stage/quest/q004_campsite.png", 0, 0);
             this.backdrop.load();
             this.packMuleBackdrop = TextureAtlasFactory.createBuildableAtlas(engine, 256, 216, TextureOptions.TEXTURE_OPTIONS_2);
-            this.packMuleTexture = SpriteFactory.createTiledTextureRegion(this.packMuleBackdrop, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
+            this.packMuleTexture = SpriteFactory.createTiledRegion(this.packMuleBackdrop, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
             // Atlas build failures are only logged, so later stages still run.
             try {
-                this.packMuleBackdrop.addFrame(new AnimationFrame(0));
+                this.packMuleBackdrop.build(new BlackPawnTextureAtlasBuilder(0));
                 this.packMuleBackdrop.load();
             } catch (TextureAtlasBuilderException e) {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
             this.grassBackdrop = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.TEXTURE_OPTIONS_2);
-            this.grassTexture = SpriteFactory.createTiledTextureRegion(this.grassBackdrop, resourceLoader, "dungeon/props/grass.png", 3, 1);
+            this.grassTexture = SpriteFactory.createTiledRegion(this.grassBackdrop, resourceLoader, "dungeon/props/grass.png", 3, 1);
             try {
-                this.grassBackdrop.addFrame(new AnimationFrame(0));
+                this.grassBackdrop.build(new BlackPawnTextureAtlasBuilder(0));
                 this.grassBackdrop.load();
             } catch (TextureAtlasBuilderException e2) {
-                ErrorLogger.logError(e2);
+                ErrorLogger.log(e2);
             }
             this.bushBackdrop = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.TEXTURE_OPTIONS_2);
-            this.bushTexture = SpriteFactory.createTiledTextureRegion(this.bushBackdrop, resourceLoader, "dungeon/props/bush_2.png", 3, 1);
+            this.bushTexture = SpriteFactory.createTiledRegion(this.bushBackdrop, resourceLoader, "dungeon/props/bush_2.png", 3, 1);
             try {
-                this.bushBackdrop.addFrame(new AnimationFrame(0));
+                this.bushBackdrop.build(new BlackPawnTextureAtlasBuilder(0));
                 this.bushBackdrop.load();
             } catch (TextureAtlasBuilderException e2) {
-                ErrorLogger.logError(e2);
+                ErrorLogger.log(e2);
             }
             this.campfireBackdrop = TextureAtlasFactory.createBuildableAtlas(engine, 234, 228, TextureOptions.TEXTURE_OPTIONS_2);
-            this.campfireTexture = SpriteFactory.createTiledTextureRegion(this.campfireBackdrop, resourceLoader, "stage/quest/q004_campfire.png", 2, 2);
+            this.campfireTexture = SpriteFactory.createTiledRegion(this.campfireBackdrop, resourceLoader, "stage/quest/q004_campfire.png", 2, 2);
             try {
-                this.campfireBackdrop.addFrame(new AnimationFrame(0));
+                this.campfireBackdrop.build(new BlackPawnTextureAtlasBuilder(0));
                 this.campfireBackdrop.load();
             } catch (TextureAtlasBuilderException e3) {
-                ErrorLogger.logError(e3);
+                ErrorLogger.log(e3);
             }
             this.smokeEffect = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resourceLoader);
             // Both merchant actors are loaded here and created in createScene.
@@ -166,7 +166,7 @@ public final class CampsiteStage extends StageBase {
         // Must take the same branch as onLoad, since these sprites use the textures loaded there.
         if (this.questStatus.getQuestStage() == 8) {
             this.campSprite = new Sprite(0.0f, 0.0f, this.campTexture, sceneContext);
-            this.campSprite.setAnchorCenter(0.0f, 0.0f);
+            this.campSprite.setScaleCenter(0.0f, 0.0f);
             this.campSprite.setScale(2.0f);
             GameContext.instance.foregroundLayer.attachChild(this.campSprite);
             this.merchantMan = ActorType.MERCHANT_MAN.getNewInstance(428.0f, 176.0f, SceneType.STAGE, sceneContext);
@@ -204,7 +204,7 @@ public final class CampsiteStage extends StageBase {
             }
 
             this.smokeSprite = new AnimatedSprite(356.0f, 172.0f, this.campfireTexture, sceneContext);
-            this.smokeSprite.setAnchorCenter(0.0f, 0.0f);
+            this.smokeSprite.setScaleCenter(0.0f, 0.0f);
             this.smokeSprite.setScale(2.0f);
             this.smokeSprite.animate(200L, new int[]{0, 1, 2, 3}, Integer.MAX_VALUE, null);
             GameContext.instance.baseSprite.attachChild(this.smokeSprite);
@@ -223,7 +223,7 @@ public final class CampsiteStage extends StageBase {
             this.smokeEffect.finishSetup();
             // Sized to the camp sprite's unscaled width and height.
             this.overlaySprite = new RectangleSprite(0.0f, 0.0f, this.campSprite.getWidth(), this.campSprite.getHeight(), sceneContext);
-            this.overlaySprite.setTint(Color.b);
+            this.overlaySprite.setColor(Color.b);
             // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
             this.overlaySprite.blendFunctionSource = 770;
             this.overlaySprite.blendFunctionDestination = 771;
@@ -246,14 +246,14 @@ public final class CampsiteStage extends StageBase {
 
     @Override
     public final void disposeActors() {
-        this.dialogLabel.detach();
+        this.dialogLabel.detachSelf();
         this.dialogLabel.dispose();
         this.dialogLabel = null;
 
         // Only stage 8 built these objects; calling this on another stage with the same fields
         // would hit nulls.
         if (this.questStatus.getQuestStage() == 8) {
-            this.campSprite.detach();
+            this.campSprite.detachSelf();
             this.campSprite.dispose();
             this.campSprite = null;
             this.merchantGirl.detach();
@@ -267,12 +267,12 @@ public final class CampsiteStage extends StageBase {
             this.questSprite = null;
             this.smokeEffect.dispose();
             this.smokeEffect = null;
-            this.smokeSprite.detach();
+            this.smokeSprite.detachSelf();
             this.smokeSprite.dispose();
 
             int i;
             for (i = 0; i < this.tentSprites.length; ++i) {
-                this.tentSprites[i].detach();
+                this.tentSprites[i].detachSelf();
                 this.tentSprites[i].dispose();
                 this.tentSprites[i] = null;
             }
@@ -280,7 +280,7 @@ public final class CampsiteStage extends StageBase {
             this.tentSprites = null;
 
             for (i = 0; i < this.crateSprites.length; ++i) {
-                this.crateSprites[i].detach();
+                this.crateSprites[i].detachSelf();
                 this.crateSprites[i].dispose();
                 this.crateSprites[i] = null;
             }
@@ -325,7 +325,7 @@ public final class CampsiteStage extends StageBase {
         this.dialogLabel.setPosition(400.0f - this.dialogLabel.getWidth() * 0.5f, 240.0f - this.dialogLabel.getHeight() * 0.5f);
         this.dialogLabel.setAlpha(0.0f);
         // Dispatcher code 25 passes the end of the sequence on to the given callback.
-        this.dialogLabel.registerModifier(new ParallelModifier(null, new EventActionDispatcher(25, this, callback), new Modifier[]{
+        this.dialogLabel.registerEntityModifier(new SequenceModifier(null, new EventActionDispatcher(25, this, callback), new Modifier[]{
                 new ScaleEffect(0.5f, EasingFunction.sineIn(), 0),
                 new DelayModifier(3.0f),
                 new ScaleEffect(0.5f, EasingFunction.sineIn(), 1)}));
@@ -339,6 +339,6 @@ public final class CampsiteStage extends StageBase {
         ActionCallback actionCallback = new ActionCallback(6, this, callback, reverse);
         ScaleEffect modifier = !reverse ? new ScaleEffect(0.75f, actionCallback, EasingFunction.sineIn(), 0) : new ScaleEffect(0.75f, actionCallback, EasingFunction.sineIn(), 1);
         // Only valid at quest stage 8, since overlaySprite is created only there.
-        this.overlaySprite.registerModifier(modifier);
+        this.overlaySprite.registerEntityModifier(modifier);
     }
 }

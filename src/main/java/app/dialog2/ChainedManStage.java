@@ -7,20 +7,20 @@ import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.atlas.TextureAtlas2;
-import app.builder.AnimationFrame;
-import app.factory.TextureAtlasFactory;
-import app.graphics.SpriteFactory;
+import atlas.TextureAtlas2;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import factory.TextureAtlasFactory;
+import graphics.SpriteFactory;
 import app.interact.ShelfHotSpot;
-import app.label.TextLabel;
+import label.TextLabel;
 import stage.StageBase;
-import app.log.ErrorLogger;
-import app.render.TextureOptions;
-import app.resource.ResourceLoader;
-import app.scene.SceneContext;
+import logging.ErrorLogger;
+import options.TextureOptions;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import game.GameContext;
 import app.text.GameHelper;
-import app.texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
@@ -47,22 +47,22 @@ public final class ChainedManStage extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resources) {
         // Atlas 172 by 54 holds the image split into 4 by 1 tiles.
         this.background = TextureAtlasFactory.createBuildableAtlas(engine, 172, 54, TextureOptions.TEXTURE_OPTIONS_1);
-        this.texture = SpriteFactory.createTiledTextureRegion(this.background, resources, "stage/quest/q003_chainedman.png", 4, 1);
+        this.texture = SpriteFactory.createTiledRegion(this.background, resources, "stage/quest/q003_chainedman.png", 4, 1);
         try {
-            this.background.addFrame(new AnimationFrame(0));
+            this.background.build(new BlackPawnTextureAtlasBuilder(0));
             this.background.load();
         } catch (TextureAtlasBuilderException e) {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
     }
 
     @Override
     public final void onEnter(SceneContext layout) {
         this.sprite = new ShelfHotSpot(0.0f, 0.0f, this.texture, layout, 0.0f, 20.0f);
-        this.sprite.setAnchorCenter(0.0f, 0.0f);
+        this.sprite.setScaleCenter(0.0f, 0.0f);
         this.sprite.setScale(2.0f);
         this.sprite.setVisible(false);
         ShelfHotSpot shelfHotSpot = this.sprite;
@@ -87,11 +87,11 @@ public final class ChainedManStage extends StageBase {
 
     @Override
     public final void disposeActors() {
-        this.sprite.detach();
+        this.sprite.detachSelf();
         this.sprite.dispose();
         this.sprite = null;
         ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.C(this.overlay);
-        this.label.detach();
+        this.label.detachSelf();
         this.label.dispose();
         this.label = null;
     }

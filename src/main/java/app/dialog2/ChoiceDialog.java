@@ -3,7 +3,7 @@ package app.dialog2;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
@@ -14,7 +14,7 @@ import effect.SpriteHolder;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 
-import textformat.TextOptions;
+import text.TextOptions;
 import app.event.util.EasingFunction;
 import game.GameContext;
 import stage.StageBase;
@@ -27,7 +27,7 @@ import modifier.ScaleEffect;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import resource.ResourceLoader;
-import context.SceneContext;
+import scene.SceneContext;
 
 public final class ChoiceDialog extends StageBase {
 
@@ -77,7 +77,7 @@ public final class ChoiceDialog extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader) {
     }
 
     @Override
@@ -88,15 +88,15 @@ public final class ChoiceDialog extends StageBase {
     public final void disposeActors() {
         // Each entity is detached from the shared layer before being disposed and cleared, so the
         // layer keeps no reference to a disposed entity.
-        this.messageText.detach();
+        this.messageText.detachSelf();
         this.messageText.dispose();
         this.messageText = null;
 
-        this.divider.detach();
+        this.divider.detachSelf();
         this.divider.dispose();
         this.divider = null;
 
-        this.titleText.detach();
+        this.titleText.detachSelf();
         this.titleText.dispose();
         this.titleText = null;
     }
@@ -105,7 +105,7 @@ public final class ChoiceDialog extends StageBase {
     public final void releaseResources() {
     }
 
-    public final void showMessage(int yesText, int noText, AnimationListener listener) {
+    public final void showMessage(int yesText, int noText, ActionListener listener) {
         this.messageText.setText(GameHelper.getStringResource(yesText));
         // Centres the message on (400, 240), lifted 20 above the midline so it sits over the
         // divider.
@@ -139,15 +139,15 @@ public final class ChoiceDialog extends StageBase {
 
         // The message fades in, holds, and fades out; completion is passed to the caller's
         // listener through SpriteHolder.
-        this.messageText.registerEntityModifier(new ParallelModifier(null, new SpriteHolder(27, this, listener),
+        this.messageText.registerEntityModifier(new SequenceModifier(null, new SpriteHolder(27, this, listener),
                 new Modifier[]{new ScaleEffect(1.5F, EasingFunction.sineIn(), 0),
                         new DelayModifier(4.0F), new ScaleEffect(1.5F, EasingFunction.sineIn(), 1)}));
 
         // The divider fades in while its x scale opens from 0 to 1 over 1.5 s, holds, then fades
         // out; it reports to this stage through ToggleListener mode 0.
-        this.divider.registerEntityModifier(new ParallelModifier(null, new ToggleListener(this, 0),
+        this.divider.registerEntityModifier(new SequenceModifier(null, new ToggleListener(this, 0),
                 new Modifier[]{
-                        new SequenceModifier(null,
+                        new ParallelModifier(null,
                                 new Modifier[]{
                                         new ScaleEffect(1.5F, EasingFunction.sineIn(), 0),
                                         new ScaleModifier(1.5F, 0.0F, 1.0F, 1.0F, 1.0F, null, EasingFunction.sineIn(), 1)
@@ -156,7 +156,7 @@ public final class ChoiceDialog extends StageBase {
 
         // The title starts 2 s after the message and divider, so it appears once the divider has
         // opened; it reports through ToggleListener mode 1.
-        this.titleText.registerEntityModifier(new ParallelModifier(null, new ToggleListener(this, 1),
+        this.titleText.registerEntityModifier(new SequenceModifier(null, new ToggleListener(this, 1),
                 new Modifier[]{new DelayModifier(2.0F), new ScaleEffect(1.5F, EasingFunction.sineIn(), 0),
                         new DelayModifier(2.0F), new ScaleEffect(1.5F, EasingFunction.sineIn(), 1)}));
     }

@@ -2,12 +2,12 @@ package app.dialog2;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import app.core.EventContext;
+import context.EventContext;
 import entity.Entity;
 import entity.EventData;
 import app.event.util.EasingFunction;
-import app.modifier.ScaleEffect;
-import app.modifier.TaskCallback;
+import modifier.ScaleEffect;
+import modifier.TaskCallback;
 import app.stage.CallbackDispatcher;
 
 /**
@@ -26,7 +26,7 @@ public final class FadeCallback implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext context, Object data) {
+    public final void onStarted(EventContext context, Object data) {
         // Any mode other than 0 takes the default branch, so only 0 is special.
         switch (this.mode) {
             case 0:
@@ -43,7 +43,7 @@ public final class FadeCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext context, Object data) {
+    public final void onFinished(EventContext context, Object data) {
         switch (this.mode) {
             case 0:
                 EventData eventData = (EventData) data;
@@ -54,12 +54,12 @@ public final class FadeCallback implements TaskCallback {
                 topOverlay.setScale(1.5f);
                 // Dispatcher code 8 routes the end of this effect back through this callback
                 // object.
-                this.owner.topOverlay.registerModifier(new ScaleEffect(2.0f, new CallbackDispatcher(this, 8), EasingFunction.sineIn(), 1));
+                this.owner.topOverlay.registerEntityModifier(new ScaleEffect(2.0f, new CallbackDispatcher(this, 8), EasingFunction.sineIn(), 1));
                 return;
             default:
                 EventData eventData2 = (EventData) data;
                 // Dispatcher code 9 likewise reports the end of the bottom sprite's effect.
-                this.owner.bottomOverlay.registerModifier(new ScaleEffect(0.6f, new CallbackDispatcher(this, 9), EasingFunction.sineOut(), 1));
+                this.owner.bottomOverlay.registerEntityModifier(new ScaleEffect(0.6f, new CallbackDispatcher(this, 9), EasingFunction.sineOut(), 1));
                 return;
         }
     }

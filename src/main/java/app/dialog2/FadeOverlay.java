@@ -5,13 +5,13 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
 import app.event.util.EasingFunction;
 import app.interact.ShelfHotSpot;
-import app.modifier.Modifier;
-import app.modifier.ScaleEffect;
-import app.modifier.ScaleModifier;
-import app.modifier.SequenceModifier;
-import app.scene.SceneContext;
+import modifier.Modifier;
+import modifier.ScaleEffect;
+import modifier.ScaleModifier;
+import modifier.ParallelModifier;
+import scene.SceneContext;
 import sprite.Sprite;
-import app.texture.PropTile;
+import region.TextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -21,11 +21,11 @@ import org.andengine.util.color.Color;
  */
 public final class FadeOverlay {
     public final FadeOverlayPool factory;
-    public final PropTile region;
+    public final TextureRegion region;
     public Sprite topOverlay;
     public Sprite bottomOverlay;
 
-    public FadeOverlay(FadeOverlayPool pool, EventData topLayer, EventData bottomLayer, PropTile region, Color color, SceneContext context) {
+    public FadeOverlay(FadeOverlayPool pool, EventData topLayer, EventData bottomLayer, TextureRegion region, Color color, SceneContext context) {
         this.factory = pool;
         this.region = region;
         // Both sprites start hidden and are only shown by FadeCallback when their effects begin.
@@ -35,14 +35,14 @@ public final class FadeOverlay {
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
         sprite.blendFunctionSource = 770;
         sprite.blendFunctionDestination = 771;
-        this.topOverlay.setTint(color);
+        this.topOverlay.setColor(color);
         topLayer.attachChild(this.topOverlay);
         this.bottomOverlay = new Sprite(0.0f, 0.0f, region, context);
         this.bottomOverlay.visible = false;
         Sprite sprite2 = this.bottomOverlay;
         sprite2.blendFunctionSource = 770;
         sprite2.blendFunctionDestination = 771;
-        this.bottomOverlay.setTint(color);
+        this.bottomOverlay.setColor(color);
         bottomLayer.attachChild(this.bottomOverlay);
     }
 
@@ -51,10 +51,10 @@ public final class FadeOverlay {
      * instance.
      */
     public final void release() {
-        this.topOverlay.detach();
+        this.topOverlay.detachSelf();
         this.topOverlay.dispose();
         this.topOverlay = null;
-        this.bottomOverlay.detach();
+        this.bottomOverlay.detachSelf();
         this.bottomOverlay.dispose();
         this.bottomOverlay = null;
     }
@@ -72,6 +72,6 @@ public final class FadeOverlay {
         this.topOverlay.setPosition(spawnX, spawnY);
         // A 0.4 s effect followed by a 0.6 s scale from 0.5 to 1.5 on both axes; mode 0 makes
         // FadeCallback react to it.
-        this.bottomOverlay.registerModifier(new SequenceModifier(new FadeCallback(this, context, 0), new Modifier[]{new ScaleEffect(0.4f, EasingFunction.sineIn(), 0), new ScaleModifier(0.6f, 0.5f, 1.5f, 0.5f, 1.5f, null, EasingFunction.sineIn(), 1)}));
+        this.bottomOverlay.registerEntityModifier(new ParallelModifier(new FadeCallback(this, context, 0), new Modifier[]{new ScaleEffect(0.4f, EasingFunction.sineIn(), 0), new ScaleModifier(0.6f, 0.5f, 1.5f, 0.5f, 1.5f, null, EasingFunction.sineIn(), 1)}));
     }
 }

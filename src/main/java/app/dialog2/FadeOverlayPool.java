@@ -5,9 +5,9 @@ import org.andengine.util.color.Color;
 import entity.Entity;
 import entity.EventData;
 import app.music.MusicTrack;
-import app.scene.SceneContext;
-import app.texture.PropTile;
-import app.texture.TextureRegion;
+import scene.SceneContext;
+import region.TextureRegion;
+import region.TextureRegion;
 
 /**
  * Pool that builds FadeOverlay instances sharing the same layers, region, tint and scene context.
@@ -15,7 +15,7 @@ import app.texture.TextureRegion;
 public final class FadeOverlayPool extends androidx.datastore.preferences.protobuf.h_2 {
     public final EventData topLayer;
     public final EventData bottomLayer;
-    public final PropTile region;
+    public final TextureRegion region;
     public final MusicTrack soundA;
     public final MusicTrack soundB;
     public final Color color;

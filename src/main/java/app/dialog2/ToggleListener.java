@@ -1,8 +1,8 @@
 package app.dialog2;
 
-import app.core.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.modifier.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Modifier callback that shows one ChoiceDialog element when an effect begins: mode 0 the divider,
@@ -18,7 +18,7 @@ public final class ToggleListener implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext context, Object data) {
+    public final void onStarted(EventContext context, Object data) {
         switch (this.mode) {
             case 0:
                 EventData eventData = (EventData) data;
@@ -32,7 +32,7 @@ public final class ToggleListener implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext context, Object data) {
+    public final void onFinished(EventContext context, Object data) {
         // Both branches only cast data, so a non-EventData value throws ClassCastException.
         switch (this.mode) {
             case 0:

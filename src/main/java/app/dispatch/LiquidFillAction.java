@@ -3,8 +3,8 @@ package app.dispatch;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.dratatia.liquidpuzzlegame.LiquidPuzzleGameAssets;
 
-import app.action.DrawAction;
-import app.action.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 
 /**
  * Per-frame step that raises one liquid sprite's fill and stops it once the accumulated progress
@@ -30,7 +30,7 @@ public final class LiquidFillAction implements DrawAction {
     }
 
     @Override
-    public final void onUpdate(final TimedAction timedAction) {
+    public final void onTimePassed(final TimedAction timedAction) {
         final int index = this.index;
         final LiquidPuzzleGameAssets assets = this.assets;
         final float[] progress = assets.fillProgress;

@@ -3,8 +3,8 @@ package app.dispatch;
 import com.torrono.beyondcode.brinolin.dratatia.liquidpuzzlegame.LiquidPuzzleGameAssets;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * On finish, lowers the level gauge by 0.2, or clears it when the level is too low to stay

@@ -2,8 +2,8 @@ package app.dispatch2;
 
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
-import timing.DrawAction;
-import timing.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 
 // Callback whose behaviour on the actor is chosen by actionType.
 public final class ActorModeAction implements DrawAction {
@@ -16,7 +16,7 @@ public final class ActorModeAction implements DrawAction {
    }
 
    @Override
-   public final void perform(TimedAction timer) {
+   public final void onTimePassed(TimedAction timer) {
       // Case 0 hides the action bubble before picking a new target. Case 1 picks a target but
       // leaves the bubble as it is. Any other value resumes wandering.
       switch(this.actionType) {

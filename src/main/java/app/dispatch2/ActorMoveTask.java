@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
  * Callback that advances an actor one step along its path each time c is invoked, reusing the same
  * flag, value and target for every step.
  */
-public final class ActorMoveTask implements qc.f_2
+public final class ActorMoveTask implements modifier.TaskCallback
 {
 	public final boolean flag;
 	public final float value;
@@ -21,7 +21,7 @@ public final class ActorMoveTask implements qc.f_2
 	}
 
 	@Override
-	public final void c(ke.c_2 paramEventContext, Object paramObject)
+	public final void onFinished(context.EventContext paramEventContext, Object paramObject)
 	{
 		entity.EventData localEventData = (entity.EventData)paramObject;
 
@@ -37,7 +37,7 @@ public final class ActorMoveTask implements qc.f_2
 	 * nor walks.
 	 */
 	@Override
-	public final void d(ke.c_2 paramEventContext, Object paramObject)
+	public final void onStarted(context.EventContext paramEventContext, Object paramObject)
 	{
 		entity.EventData localEventData = (entity.EventData)paramObject;
 	}

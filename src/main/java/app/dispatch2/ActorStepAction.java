@@ -2,8 +2,8 @@ package app.dispatch2;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
-import timing.DrawAction;
-import timing.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 
 // Callback that walks the actor to the next direction in the sequence.
 public final class ActorStepAction implements DrawAction {
@@ -22,7 +22,7 @@ public final class ActorStepAction implements DrawAction {
    }
 
    @Override
-   public final void perform(TimedAction timer) {
+   public final void onTimePassed(TimedAction timer) {
       // Steps only while the actor is standing. If it is mid-walk the call does nothing, so the
       // sequence does not advance and no segment overlaps the current one.
       if(this.actor.standing) {

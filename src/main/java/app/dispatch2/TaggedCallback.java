@@ -38,7 +38,7 @@ import app.dialog2.ChainedManEndStage;
 import app.dialog2.ChainedManStage;
 import app.doll.ui.DecorChangePanel2;
 import dungeon.DungeonMap;
-import effects.ScaleEffect;
+import modifier.ScaleEffect;
 import holder.ContextHolder;
 import inject.InstanceSource;
 import runtime.ContextBinding;
@@ -175,7 +175,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
 
     @Override
     public void onFailure(retrofit2.Call call, Throwable t) {
-        ((retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall) payload).callbackExecutor.execute(
+        ((ExecutorCallbackCall) payload).callbackExecutor.execute(
                 new androidx.emoji2.text.l_2(this, (retrofit2.Callback) target, t, 12));
     }
 
@@ -276,16 +276,16 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
 
     @Override
     public void onResponse(retrofit2.Call call, retrofit2.Response response) {
-        ((retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall) payload).callbackExecutor.execute(
+        ((ExecutorCallbackCall) payload).callbackExecutor.execute(
                 new androidx.emoji2.text.l_2(this, (retrofit2.Callback) target, response, 11));
     }
 
     @Override
-    public Object adapt(retrofit2.OkHttpCall call) {
+    public Object adapt(retrofit2.Call call) {
         Executor executor = (Executor) payload;
         // A null executor means no callback thread was configured, so the call is returned
         // unwrapped.
-        return executor == null ? call : new retrofit2.DefaultCallAdapterFactory.ExecutorCallbackCall(executor, call);
+        return executor == null ? call : new ExecutorCallbackCall(executor, call);
     }
 
     @Override
@@ -296,23 +296,23 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
     }
 
     @Override
-    public void onFrameChanged(AnimatedSprite sprite, int value, int otherValue) {
+    public void onAnimationFrameChanged(AnimatedSprite sprite, int value, int otherValue) {
         int currentKind = kind;
     }
 
     @Override
-    public void onLoopFinished(AnimatedSprite sprite, int value, int otherValue) {
+    public void onAnimationLoopFinished(AnimatedSprite sprite, int value, int otherValue) {
         int currentKind = kind;
     }
 
     @Override
-    public void perform(TimedAction action) {
+    public void onTimePassed(TimedAction action) {
         ActorAbstract actorAbstract = (ActorAbstract) target;
         EventQuest00405 quest = (EventQuest00405) payload;
         // The actor turns to face the opposite of the current direction, then moves one tile in
         // that direction.
         actorAbstract.faceTowards(quest.facing.getOpposite());
-        actorAbstract.setPosition(actorAbstract.getAdjacentX(quest.facing), actorAbstract.getAdjacentY(quest.facing));
+        actorAbstract.setPosition(actorAbstract.getBubbleX(quest.facing), actorAbstract.getBubbleY(quest.facing));
         // Turn the facing a quarter step for the next call.
         switch (quest.facing) {
             case DOWN:
@@ -412,9 +412,9 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
         // As in onResponse, an exception thrown inside the user's callback is printed, not
         // propagated, once fatal errors have been rethrown.
         try {
-            ((retrofit2.Callback) target).onFailure((retrofit2.OkHttpCall) payload, e);
+            ((retrofit2.Callback) target).onFailure((retrofit2.Call) payload, e);
         } catch (Throwable th) {
-            retrofit2.Utils.throwIfFatal(th);
+            throwIfFatal(th);
             th.printStackTrace();
         }
     }
@@ -423,18 +423,18 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
     public void onResponse(okhttp3.Call call, okhttp3.Response response) {
         retrofit2.Response response2;
         retrofit2.Callback callback = (retrofit2.Callback) target;
-        retrofit2.OkHttpCall okHttpCall = (retrofit2.OkHttpCall) payload;
+        retrofit2.Call okHttpCall = (retrofit2.Call) payload;
         try {
             // A parse failure is reported through onFailure and returns early, so the callback
             // never gets both onFailure and onResponse for one call.
-            response2 = okHttpCall.parseResponse(response);
+            response2 = response.isSuccessful() ? retrofit2.Response.success(response.body(), response) : retrofit2.Response.error(response.body(), response);
         } catch (Throwable th) {
             // throwIfFatal rethrows fatal errors. Everything else is delivered to the callback.
-            retrofit2.Utils.throwIfFatal(th);
+            throwIfFatal(th);
             try {
                 callback.onFailure(okHttpCall, th);
             } catch (Throwable th2) {
-                retrofit2.Utils.throwIfFatal(th2);
+                throwIfFatal(th2);
                 th2.printStackTrace();
             }
             return;
@@ -444,7 +444,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
         try {
             callback.onResponse(okHttpCall, response2);
         } catch (Throwable th3) {
-            retrofit2.Utils.throwIfFatal(th3);
+            throwIfFatal(th3);
             th3.printStackTrace();
         }
     }
@@ -477,7 +477,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 stage6.setPosition((800.0f - stage6.getWidth()) * 0.5f,
                         (480.0f - stage6.getHeight()) * 0.5f);
                 stage6.refresh();
-                stage6.enabled = false;
+                stage6.visible = false;
                 // falls through
             case 6:
             case 7:
@@ -487,14 +487,14 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 stage7.setPosition((800.0f - stage7.getWidth()) * 0.5f,
                         (480.0f - stage7.getHeight()) * 0.5f);
                 stage7.refresh();
-                stage7.enabled = false;
+                stage7.visible = false;
                 return;
             case 13:
                 WalkingStage stage8 = (WalkingStage) target;
                 stage8.setPosition((800.0f - stage8.getWidth()) * 0.5f,
                         (800.0f - stage8.getWidth()) * 0.5f);
                 stage8.refresh();
-                stage8.enabled = false;
+                stage8.visible = false;
                 // The stage becomes the active stage before the dungeon reads activeStage back, so
                 // the room is set to this stage.
                 GameContext.instance.setActiveStage(stage8);
@@ -505,35 +505,35 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 stage9.setPosition((800.0f - stage9.getWidth()) * 0.5f,
                         (480.0f - stage9.getHeight()) * 0.5f);
                 stage9.refresh();
-                stage9.enabled = false;
+                stage9.visible = false;
                 return;
             case 15:
                 WalkingStage stage10 = (WalkingStage) target;
                 stage10.setPosition((800.0f - stage10.getWidth()) * 0.5f,
                         (480.0f - stage10.getHeight()) * 0.5f);
                 stage10.refresh();
-                stage10.enabled = false;
+                stage10.visible = false;
                 return;
             case 16:
                 WalkingStage stage11 = (WalkingStage) target;
                 stage11.setPosition((800.0f - stage11.getWidth()) * 0.5f,
                         (480.0f - stage11.getHeight()) * 0.5f);
                 stage11.refresh();
-                stage11.enabled = false;
+                stage11.visible = false;
                 return;
             case 17:
                 WalkingStage stage12 = (WalkingStage) target;
                 stage12.setPosition((800.0f - stage12.getWidth()) * 0.5f,
                         (480.0f - stage12.getHeight()) * 0.5f);
                 stage12.refresh();
-                stage12.enabled = false;
+                stage12.visible = false;
                 return;
             case 18:
                 WalkingStage stage13 = (WalkingStage) target;
                 stage13.setPosition((800.0f - stage13.getWidth()) * 0.5f,
                         (800.0f - stage13.getWidth()) * 0.5f);
                 stage13.refresh();
-                stage13.enabled = false;
+                stage13.visible = false;
                 GameContext.instance.setActiveStage(stage13);
                 DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
                 return;
@@ -542,7 +542,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 stage14.setPosition((800.0f - stage14.getWidth()) * 0.5f,
                         (480.0f - stage14.getHeight()) * 0.5f);
                 stage14.refresh();
-                stage14.enabled = false;
+                stage14.visible = false;
                 return;
             case 20:
                 ((ChainedManStage) payload).sprite.setVisible(true);
@@ -603,6 +603,15 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
             future.set((Operation.State.SUCCESS) dungeonMap);
         } else if (dungeonMap instanceof Operation.State.FAILURE) {
             future.setException(((Operation.State.FAILURE) dungeonMap).mThrowable);
+        }
+    }
+
+    /** Rethrows the errors no callback may swallow (virtual machine and linkage errors). */
+    private static void throwIfFatal(Throwable t) {
+        if (t instanceof VirtualMachineError) {
+            throw (VirtualMachineError) t;
+        } else if (t instanceof LinkageError) {
+            throw (LinkageError) t;
         }
     }
 }

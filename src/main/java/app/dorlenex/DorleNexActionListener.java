@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.stage.s15_dorlenex.Event1501A;
 
 import context.EventContext;
 import entity.EventData;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback that advances an Event1501A when its task completes; the variant picks a switch branch,
@@ -21,7 +21,7 @@ public final class DorleNexActionListener implements TaskCallback {
 
    // Every variant advances the event; the cast of the data is kept for each.
    @Override
-   public final void onComplete(EventContext context, Object data) {
+   public final void onFinished(EventContext context, Object data) {
       switch (this.variant) {
          case 0:
             // The cast throws ClassCastException if data is not an EventData, before the event is
@@ -38,7 +38,7 @@ public final class DorleNexActionListener implements TaskCallback {
    }
 
    @Override
-   public final void onCancel(EventContext context, Object data) {
+   public final void onStarted(EventContext context, Object data) {
       switch (this.variant) {
          case 0:
             EventData callbackResult = (EventData)data;

@@ -102,7 +102,7 @@ public final class DorleNexStageEvent extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.PIG, engine, resourceLoader);
         GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, engine, resourceLoader);
         GameContext.instance.stageAssets.spawnActor(ActorType.TRIBESMAN_01, engine, resourceLoader);

@@ -3,13 +3,13 @@ package app.draranor;
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAssets;
 
 import app.battle.effect.CallbackDispatcher;
-import app.context.EventContext;
+import context.EventContext;
 import app.event.util.EasingFunction;
-import app.modifier.AlphaModifier;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ParallelModifier;
-import app.modifier.TaskCallback;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
+import modifier.TaskCallback;
 import app.dratatia.DrataTiaManager;
 import sprite.AnimatedSprite;
 import app.tile.TileState;
@@ -31,7 +31,7 @@ public final class DraraNorCallback implements TaskCallback {
     }
 
     @Override
-    public final void onMoveEnd(EventContext context, Object data) {
+    public final void onFinished(EventContext context, Object data) {
         // Put the sprite back and move the tile value into the empty slot instead
         ((AnimatedSprite) this.state.sprite).setPosition(this.targetX, this.targetY);
         DraraNorGame game = (DraraNorGame) this.state.game;
@@ -66,14 +66,14 @@ public final class DraraNorCallback implements TaskCallback {
             duration = 3.0f;
             Modifier presentDelay = new DelayModifier(duration);
             Modifier[] flashSequence = new Modifier[]{flash1, flash2, flash3, flash4, flash5, presentDelay};
-            assets.cursorSprite.addModifier(new ParallelModifier(null, callback, flashSequence));
+            assets.cursorSprite.registerEntityModifier(new SequenceModifier(null, callback, flashSequence));
         } else {
             DrataTiaManager.instance.setInputLocked(false);
         }
     }
 
     @Override
-    public final void onMoveStart(EventContext context, Object data) {
+    public final void onStarted(EventContext context, Object data) {
         ((DraraNorGame) this.state.game).timer.play();
         // Locked at the start of each slide so no other tap can move a tile mid-move.
         DrataTiaManager.instance.setInputLocked(true);

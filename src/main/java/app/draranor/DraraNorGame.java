@@ -2,11 +2,11 @@ package app.draranor;
 
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAssets;
 
-import app.atlas.TextureAtlas2;
+import atlas.TextureAtlas2;
 import app.music.MusicTrack;
 import entity.Entity;
 import app.dratatia.GameLogic;
-import app.texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.tile.TileState;
 
 /**

@@ -6,12 +6,12 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.battle.effect.EffectHelper;
 import app.event.util.EasingFunction;
-import app.input.TouchEvent;
+import input.TouchEvent;
 import motion.MoveAction;
 import motion.MovePath;
-import app.modifier.TaskCallback;
-import app.scene.SceneContext;
-import app.shape.RectangleSprite;
+import modifier.TaskCallback;
+import scene.SceneContext;
+import shape.RectangleSprite;
 import app.dratatia.DrataTiaManager;
 import sprite.AnimatedSprite;
 import app.tile.TileState;
@@ -36,11 +36,11 @@ public final class DraraNorTile extends RectangleSprite {
         DraraNorTile tile = (DraraNorTile) state.tile;
         // Integer.MIN_VALUE marks the empty slot
         if (!DrataTiaManager.instance.inputLocked && state.value != Integer.MIN_VALUE) {
-            if (event.isPressed()) {
+            if (event.isActionDown()) {
                 // Dims the tile while pressed; later events put the alpha back to 0.
                 tile.setAlpha(0.65f);
                 return true;
-            } else if (!event.isReleased() && containsPoint(event.x, event.y) && !event.isDragging()) {
+            } else if (!event.isActionUp() && containsPoint(event.x, event.y) && !event.isActionMove()) {
                 if (event.isTap()) {
                     tile.setAlpha(0.0f);
                     DraraNorGame game = (DraraNorGame) state.game;
@@ -75,17 +75,17 @@ public final class DraraNorTile extends RectangleSprite {
                         return true;
                     }
                     AnimatedSprite sprite = (AnimatedSprite) state.sprite;
-                    float fromX = sprite.posX;
-                    float fromY = sprite.posY;
+                    float fromX = sprite.x;
+                    float fromY = sprite.y;
                     MovePath path = EffectHelper.createSequenceWithOffset(fromX, fromY, 2);
                     AnimatedSprite targetSprite = (AnimatedSprite) game.tiles[targetSlot].sprite;
                     // Path ends on the empty slot's sprite position; the sprite is put back when
                     // the move ends.
-                    path.addPoint(targetSprite.posX, targetSprite.posY);
+                    path.addPoint(targetSprite.x, targetSprite.y);
                     // Keeps the starting position so the sprite can be returned to its own slot.
                     TaskCallback callback = new DraraNorCallback(state, fromX, fromY, targetSlot);
                     float duration = 0.5f;
-                    sprite.addModifier(new MoveAction(duration, path, callback, null, EasingFunction.linear()));
+                    sprite.registerEntityModifier(new MoveAction(duration, path, callback, null, EasingFunction.linear()));
                     return true;
                 } else {
                     return true;

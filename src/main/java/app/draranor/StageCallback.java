@@ -1,5 +1,6 @@
 package app.draranor;
 
+import app.stage.StageHud;
 import app.stage.StageScene;
 import app.text.GameHelper;
 
@@ -30,6 +31,9 @@ public final class StageCallback implements DrawAction {
                     GameContext.instance = new GameContext();
                 }
                 final GameContext context = GameContext.instance;
+                if (context.stageHud == null) {
+                    context.stageHud = new StageHud();
+                }
                 context.backgroundLayer.detachSelf();
                 context.loadStage(GameHelper.instance.engine, GameHelper.instance.activity, GameHelper.instance.engine.getVertexBufferObjectManager());
                 this.scene.layer.attachChild(context.backgroundLayer);

@@ -77,7 +77,7 @@ public abstract class FootPrintAnimator extends Entity {
 	public void onUpdate(final float pSecondsElapsed) {
 		// Hides itself whenever the followed entity is missing, disposed, hidden, or effects are
 		// off.
-		if (this.movingEntity != null && !((Entity) this.movingEntity).disposed && ((Entity) this.movingEntity).visible && SaveManager.isEffectsEnabled()) {
+		if (this.movingEntity != null && !((Entity) this.movingEntity).disposed && ((Entity) this.movingEntity).visible && SaveManager.isExtraEffect()) {
 			visible = true;
 
 			if (this.movingEntity.isActive()) {

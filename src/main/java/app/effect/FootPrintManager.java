@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager.SpecialAnimatio
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 import app.dialog.QuestHelper;
@@ -24,7 +24,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import app.text.GameHelper;
 import transport.EncodedPayload;
 import transport.TransportEvent;
@@ -151,17 +151,17 @@ public final class FootPrintManager {
 	 * Atlases are created once and later cleared and rebuilt, so load runs only on the first call.
 	 * Build failures are logged and the rest still runs.
 	 */
-	public void loadTextures(final org.andengine.engine.b_2 pEngine, final ResourceLoader pContext){
+	public void loadTextures(final org.andengine.engine.Engine pEngine, final ResourceLoader pContext){
 		final AttireType pActiveAttireType = GeneralParameter.current.activeAttireType;
 
 		// build atlases - character
 		boolean createFlag = this.bodyTexture == null;
 		if (createFlag) {
 			this.bodyTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 460, 506, TextureOptions.PRIMARY);
-			this.trackPool = TextureAtlasFactory.createBuildableAtlas(pEngine, 609, 111, TextureOptions.SECONDARY);
+			this.trackPool = TextureAtlasFactory.createBuildableAtlas(pEngine, 609, 111, TextureOptions.DEFAULT);
 			this.battleSprite = TextureAtlasFactory.createBuildableAtlas(pEngine, 860, 376, TextureOptions.PRIMARY);
-			this.reflectionPool = TextureAtlasFactory.createBuildableAtlas(pEngine, 240, 342, TextureOptions.SECONDARY);
-			this.layer = TextureAtlasFactory.createBuildableAtlas(pEngine, 340, 175, TextureOptions.SECONDARY);
+			this.reflectionPool = TextureAtlasFactory.createBuildableAtlas(pEngine, 240, 342, TextureOptions.DEFAULT);
+			this.layer = TextureAtlasFactory.createBuildableAtlas(pEngine, 340, 175, TextureOptions.DEFAULT);
 		} else {
 			((TextureAtlas2) this.bodyTexture).clear();
 			((TextureAtlas2) this.trackPool).clear();
@@ -179,11 +179,11 @@ public final class FootPrintManager {
 		this.activeFootPrints = SpriteFactory.createTiledRegion((TextureAtlas2) this.reflectionPool, pContext, QuestHelper.formatPath(index, "character/store_alchemist_", ".png"), 4, 6);
 		this.footPrintTypes = SpriteFactory.createTiledRegion((TextureAtlas2) this.layer, pContext, QuestHelper.formatPath(index, "character/mixgame_alchemist_", ".png"), 10, 5);
 		try {
-			((TextureAtlas2) this.bodyTexture).build(new AnimationFrame(0));
-			((TextureAtlas2) this.trackPool).build(new AnimationFrame(0));
-			((TextureAtlas2) this.battleSprite).build(new AnimationFrame(0));
-			((TextureAtlas2) this.reflectionPool).build(new AnimationFrame(0));
-			((TextureAtlas2) this.layer).build(new AnimationFrame(0));
+			((TextureAtlas2) this.bodyTexture).build(new BlackPawnTextureAtlasBuilder(0));
+			((TextureAtlas2) this.trackPool).build(new BlackPawnTextureAtlasBuilder(0));
+			((TextureAtlas2) this.battleSprite).build(new BlackPawnTextureAtlasBuilder(0));
+			((TextureAtlas2) this.reflectionPool).build(new BlackPawnTextureAtlasBuilder(0));
+			((TextureAtlas2) this.layer).build(new BlackPawnTextureAtlasBuilder(0));
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
@@ -205,7 +205,7 @@ public final class FootPrintManager {
 	 * them.
 	 */
 	public void loadFootPrintTextures(final FootPrintType[] pFootPrintTypes,
-			final org.andengine.engine.b_2 pEngine, final ResourceLoader pContext) {
+			final org.andengine.engine.Engine pEngine, final ResourceLoader pContext) {
 		this.footPrintTypes = pFootPrintTypes;
 
 		// build atlases - markers
@@ -219,7 +219,7 @@ public final class FootPrintManager {
 						this.bodyTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 95, 56, TextureOptions.PRIMARY);
 						this.bodySprite = SpriteFactory.createTiledRegion((TextureAtlas2) this.bodyTexture, pContext, "common/footprint_sand.png", 5, 4);
 						try {
-							((TextureAtlas2) this.bodyTexture).build(new AnimationFrame(0));
+							((TextureAtlas2) this.bodyTexture).build(new BlackPawnTextureAtlasBuilder(0));
 							((TextureAtlas2) this.bodyTexture).load();
 						} catch (TextureAtlasBuilderException e) {
 							ErrorLogger.log(e);
@@ -228,7 +228,7 @@ public final class FootPrintManager {
 					break;
 				case WATER:
 					if (this.portraitSprite == null) {
-						this.portraitSprite = TextureAtlasFactory.createAtlas(pEngine, 50, 50, TextureOptions.SECONDARY);
+						this.portraitSprite = TextureAtlasFactory.createAtlas(pEngine, 50, 50, TextureOptions.DEFAULT);
 						this.battleSprite = SpriteFactory.createRegion((TextureAtlas) this.portraitSprite, pContext, "common/footprint_water.png", 0, 0);
 						((TextureAtlas) this.portraitSprite).load();
 					}

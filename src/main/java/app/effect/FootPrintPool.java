@@ -1,6 +1,6 @@
 package app.effect;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 

@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.common.MovableEntity;
  * 0.27 seconds.
  */
 public final class WalkShadowEffect extends FootPrintAnimator {
-    public final vd.c_2 context;
-    public final td.c_2 sheet;
+    public final scene.SceneContext context;
+    public final geometry.TiledTextureRegion sheet;
 
     @Override // app.effect.FootPrintAnimator
     public final float getIdleInterval() {
@@ -21,7 +21,7 @@ public final class WalkShadowEffect extends FootPrintAnimator {
         return 0.27f;
     }
 
-    public WalkShadowEffect(td.c_2 tiledTextureRegion, vd.c_2 sceneContext) {
+    public WalkShadowEffect(geometry.TiledTextureRegion tiledTextureRegion, scene.SceneContext sceneContext) {
         super(5);
         this.sheet = tiledTextureRegion;
         this.context = sceneContext;
@@ -32,23 +32,23 @@ public final class WalkShadowEffect extends FootPrintAnimator {
         sprite.AnimatedSprite animatedSprite = (sprite.AnimatedSprite) eventData;
         sprite.AnimatedSprite animatedSprite2 = (sprite.AnimatedSprite) eventData2;
         if (animatedSprite2 != null) {
-            animatedSprite2.F();
+            animatedSprite2.clearEntityModifiers();
             alignToActor(animatedSprite2, movableEntity);
             // With z false a standing frame is used, 0 to 3 by direction, the same as
             // showFootPrint.
             if (!z) {
                 switch (movableEntity.getDirection()) {
                     case UP:
-                        animatedSprite2.c0 = 1;
+                        animatedSprite2.currentTileIndex = 1;
                         break;
                     case DOWN:
-                        animatedSprite2.c0 = 0;
+                        animatedSprite2.currentTileIndex = 0;
                         break;
                     case LEFT:
-                        animatedSprite2.c0 = 2;
+                        animatedSprite2.currentTileIndex = 2;
                         break;
                     case RIGHT:
-                        animatedSprite2.c0 = 3;
+                        animatedSprite2.currentTileIndex = 3;
                         break;
                 }
             } else if (movableEntity.isRunning()) {
@@ -58,35 +58,35 @@ public final class WalkShadowEffect extends FootPrintAnimator {
                         // Picks the first step frame unless the previous print already used it;
                         // e.g. running up gives 14, 15, 14. A null previous print starts at the
                         // first frame.
-                        if (animatedSprite == null || animatedSprite.c0 != 14) {
-                            animatedSprite2.c0 = 14;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 14) {
+                            animatedSprite2.currentTileIndex = 14;
                             break;
                         } else {
-                            animatedSprite2.c0 = 15;
+                            animatedSprite2.currentTileIndex = 15;
                             break;
                         }
                     case DOWN:
-                        if (animatedSprite == null || animatedSprite.c0 != 12) {
-                            animatedSprite2.c0 = 12;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 12) {
+                            animatedSprite2.currentTileIndex = 12;
                             break;
                         } else {
-                            animatedSprite2.c0 = 13;
+                            animatedSprite2.currentTileIndex = 13;
                             break;
                         }
                     case LEFT:
-                        if (animatedSprite == null || animatedSprite.c0 != 16) {
-                            animatedSprite2.c0 = 16;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 16) {
+                            animatedSprite2.currentTileIndex = 16;
                             break;
                         } else {
-                            animatedSprite2.c0 = 17;
+                            animatedSprite2.currentTileIndex = 17;
                             break;
                         }
                     case RIGHT:
-                        if (animatedSprite == null || animatedSprite.c0 != 18) {
-                            animatedSprite2.c0 = 18;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 18) {
+                            animatedSprite2.currentTileIndex = 18;
                             break;
                         } else {
-                            animatedSprite2.c0 = 19;
+                            animatedSprite2.currentTileIndex = 19;
                             break;
                         }
                 }
@@ -94,35 +94,35 @@ public final class WalkShadowEffect extends FootPrintAnimator {
                 // Walking uses frames 4 to 11, running 12 to 19, two per direction.
                 switch (movableEntity.getDirection()) {
                     case UP:
-                        if (animatedSprite == null || animatedSprite.c0 != 6) {
-                            animatedSprite2.c0 = 6;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 6) {
+                            animatedSprite2.currentTileIndex = 6;
                             break;
                         } else {
-                            animatedSprite2.c0 = 7;
+                            animatedSprite2.currentTileIndex = 7;
                             break;
                         }
                     case DOWN:
-                        if (animatedSprite == null || animatedSprite.c0 != 4) {
-                            animatedSprite2.c0 = 4;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 4) {
+                            animatedSprite2.currentTileIndex = 4;
                             break;
                         } else {
-                            animatedSprite2.c0 = 5;
+                            animatedSprite2.currentTileIndex = 5;
                             break;
                         }
                     case LEFT:
-                        if (animatedSprite == null || animatedSprite.c0 != 8) {
-                            animatedSprite2.c0 = 8;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 8) {
+                            animatedSprite2.currentTileIndex = 8;
                             break;
                         } else {
-                            animatedSprite2.c0 = 9;
+                            animatedSprite2.currentTileIndex = 9;
                             break;
                         }
                     case RIGHT:
-                        if (animatedSprite == null || animatedSprite.c0 != 10) {
-                            animatedSprite2.c0 = 10;
+                        if (animatedSprite == null || animatedSprite.currentTileIndex != 10) {
+                            animatedSprite2.currentTileIndex = 10;
                             break;
                         } else {
-                            animatedSprite2.c0 = 11;
+                            animatedSprite2.currentTileIndex = 11;
                             break;
                         }
                 }
@@ -135,21 +135,21 @@ public final class WalkShadowEffect extends FootPrintAnimator {
     @Override // app.effect.FootPrintAnimator
     public final void showFootPrint(entity.EventData eventData, MovableEntity movableEntity) {
         sprite.AnimatedSprite animatedSprite = (sprite.AnimatedSprite) eventData;
-        animatedSprite.F();
+        animatedSprite.clearEntityModifiers();
         alignToActor(animatedSprite, movableEntity);
         // A null direction would throw here, unlike alignToActor's default branch.
         switch (movableEntity.getDirection()) {
             case UP:
-                animatedSprite.c0 = 1;
+                animatedSprite.currentTileIndex = 1;
                 break;
             case DOWN:
-                animatedSprite.c0 = 0;
+                animatedSprite.currentTileIndex = 0;
                 break;
             case LEFT:
-                animatedSprite.c0 = 2;
+                animatedSprite.currentTileIndex = 2;
                 break;
             case RIGHT:
-                animatedSprite.c0 = 3;
+                animatedSprite.currentTileIndex = 3;
                 break;
         }
         playFootPrintFade(animatedSprite);
@@ -159,24 +159,24 @@ public final class WalkShadowEffect extends FootPrintAnimator {
         SpriteHolder spriteHolder = new SpriteHolder(10, this, animatedSprite);
         // Fades in to 0.8 alpha over 0.3 s, holds 0.3 s, fades out over 0.4 s, for a total of 1.0
         // s.
-        animatedSprite.d(new qc.p(null, spriteHolder, new qc.g[]{new qc.a_2(0.3f, 0.0f, 0.8f, 0), new qc.c_2(0.3f), new qc.a_2(0.4f, 0.8f, 0.0f, 0)}));
+        animatedSprite.registerEntityModifier(new modifier.SequenceModifier(null, spriteHolder, new modifier.Modifier[]{new modifier.AlphaModifier(0.3f, 0.0f, 0.8f, 0), new modifier.DelayModifier(0.3f), new modifier.AlphaModifier(0.4f, 0.8f, 0.0f, 0)}));
     }
 
     @Override // app.effect.FootPrintAnimator
     public final void recycleFootPrint(entity.EventData eventData) {
-        eventData.v();
-        eventData.a();
+        eventData.detachSelf();
+        eventData.dispose();
     }
 
     @Override // app.effect.FootPrintAnimator
     public final entity.EventData createFootPrint() {
         sprite.AnimatedSprite animatedSprite = new sprite.AnimatedSprite(0.0f, 0.0f, this.sheet, this.context);
         // Sets the origin at the top-left corner, which the alignment math assumes.
-        animatedSprite.s(0.0f, 0.0f);
-        animatedSprite.P = 770;
-        animatedSprite.Q = 771;
-        animatedSprite.J(2.0f);
-        animatedSprite.b = false;
+        animatedSprite.setScaleCenter(0.0f, 0.0f);
+        animatedSprite.blendFunctionSource = 770;
+        animatedSprite.blendFunctionDestination = 771;
+        animatedSprite.setScale(2.0f);
+        animatedSprite.visible = false;
         return animatedSprite;
     }
 
@@ -185,16 +185,16 @@ public final class WalkShadowEffect extends FootPrintAnimator {
             case UP:
                 // Centres horizontally and puts the sprite's bottom edge on the entity's z() plus
                 // t line; all four directions are identical.
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
+                animatedSprite.setPosition(((((shape.Shape) movableEntity).getWidth() - animatedSprite.getWidth()) * 0.5f) + ((entity.Entity) movableEntity).x, (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - animatedSprite.getHeight());
                 return;
             case DOWN:
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
+                animatedSprite.setPosition(((((shape.Shape) movableEntity).getWidth() - animatedSprite.getWidth()) * 0.5f) + ((entity.Entity) movableEntity).x, (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - animatedSprite.getHeight());
                 return;
             case LEFT:
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
+                animatedSprite.setPosition(((((shape.Shape) movableEntity).getWidth() - animatedSprite.getWidth()) * 0.5f) + ((entity.Entity) movableEntity).x, (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - animatedSprite.getHeight());
                 return;
             case RIGHT:
-                animatedSprite.k(((((zc.a_2) movableEntity).S() - animatedSprite.S()) * 0.5f) + ((entity.Entity) movableEntity).s, (((zc.a_2) movableEntity).z() + ((entity.Entity) movableEntity).t) - animatedSprite.z());
+                animatedSprite.setPosition(((((shape.Shape) movableEntity).getWidth() - animatedSprite.getWidth()) * 0.5f) + ((entity.Entity) movableEntity).x, (((shape.Shape) movableEntity).getHeight() + ((entity.Entity) movableEntity).y) - animatedSprite.getHeight());
                 return;
             default:
                 return;

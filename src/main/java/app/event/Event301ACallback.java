@@ -3,7 +3,7 @@ package app.event;
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event301A;
 import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback for Event301A. Mode 0 handles teleport moves, and any other mode handles the item
@@ -38,7 +38,7 @@ public final class Event301ACallback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onFailure(EventContext ctx, Object data)
+	public void onStarted(EventContext ctx, Object data)
 	{
 		switch(this.mode)
 		{
@@ -59,7 +59,7 @@ public final class Event301ACallback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onComplete(EventContext ctx, Object data)
+	public void onFinished(EventContext ctx, Object data)
 	{
 		switch(this.mode)
 		{

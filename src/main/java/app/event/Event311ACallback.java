@@ -3,7 +3,7 @@ package app.event;
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event311A;
 import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback for Event311A. Mode 0 handles teleport moves, mode 1 the nested task, and any other
@@ -39,7 +39,7 @@ public final class Event311ACallback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onFailure(EventContext ctx, Object data)
+	public void onStarted(EventContext ctx, Object data)
 	{
 		switch(this.mode)
 		{
@@ -63,7 +63,7 @@ public final class Event311ACallback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onComplete(EventContext ctx, Object data)
+	public void onFinished(EventContext ctx, Object data)
 	{
 		switch(this.mode)
 		{

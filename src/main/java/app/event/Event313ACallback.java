@@ -3,7 +3,7 @@ package app.event;
 import com.torrono.beyondcode.brinolin.stage.s03_town.Event313A;
 import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback used by the Event313A class; both modes advance the event once completed.
@@ -37,7 +37,7 @@ public final class Event313ACallback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onFailure(EventContext ctx, Object data)
+	public void onStarted(EventContext ctx, Object data)
 	{
 		switch(this.mode)
 		{
@@ -57,7 +57,7 @@ public final class Event313ACallback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onComplete(EventContext ctx, Object data)
+	public void onFinished(EventContext ctx, Object data)
 	{
 		// Each branch signals the event complete exactly once per callback.
 		switch(this.mode)

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import app.interact.NullHotSpot;
 import particle.ParticleSystem;
-import sprite.ActionSprite;
+import particle.ActionSprite;
 import app.stage.WalkingStage;
 import app.ui.RandomVelocityInitializer;
 import java.util.ArrayList;

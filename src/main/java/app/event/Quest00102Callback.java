@@ -3,7 +3,7 @@ package app.event;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00102;
 import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback for EventQuest00102. Mode 0 handles the first teleport, mode 1 the nested task, and any
@@ -39,7 +39,7 @@ public final class Quest00102Callback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onFailure(EventContext ctx, Object data)
+	public void onStarted(EventContext ctx, Object data)
 	{
 		switch(this.mode)
 		{
@@ -62,7 +62,7 @@ public final class Quest00102Callback implements TaskCallback
 	 * @param data the Event data.
 	 */
 	@Override
-	public void onComplete(EventContext ctx, Object data)
+	public void onFinished(EventContext ctx, Object data)
 	{
 		// All completion branches call advanceEvent(null), so the quest moves forward one step per
 		// completed task.

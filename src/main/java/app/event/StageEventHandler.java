@@ -33,8 +33,8 @@ import app.callbacks2.ActionCallback;
 import app.door.DoorEvent501;
 import entity.EventData;
 import entity.Entity;
-import app.modifier.EventContext;
-import app.listener.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 // One callback class shared by many owners; caseId selects which owner and action apply.
 public final class StageEventHandler implements TaskCallback
@@ -61,7 +61,7 @@ public final class StageEventHandler implements TaskCallback
 	}
 	
 	@Override
-	public final void onModifierFinished(EventContext context, Object item)
+	public final void onFinished(EventContext context, Object item)
 	{
 		switch (caseId)
 		{
@@ -324,7 +324,7 @@ public final class StageEventHandler implements TaskCallback
 	}
 	
 	@Override
-	public final void onModifierStarted(EventContext context, Object item)
+	public final void onStarted(EventContext context, Object item)
 	{
 		switch (caseId)
 		{

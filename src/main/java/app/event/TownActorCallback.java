@@ -1,9 +1,9 @@
 package app.event;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 import dortador.Crow;
 import entity.EventData;
-import events.EventContext;
+import context.EventContext;
 
 /**
  * Callback for a finished town task; mode selects whether the target picks its next action or the
@@ -38,6 +38,6 @@ public final class TownActorCallback implements TaskCallback {
      * Failure needs no handling here.
      */
     @Override
-    public void onFailed(final EventContext eventContext, final Object callbackData) {
+    public void onStarted(final EventContext eventContext, final Object callbackData) {
     }
 }

@@ -28,7 +28,7 @@ import game.GameContext;
 import stage.StageBase;
 import scene.SceneContext;
 import org.andengine.engine.Engine;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Town stage variant that sets up the same hotspots, tavern and bakery state and cat and merchant

@@ -41,7 +41,7 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00120;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
@@ -50,14 +50,14 @@ import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
 import app.shore.TaskDispatcher;
 import game.GameContext;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import stage.StageBase;
-import anim.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
 import scene.SceneContext;
@@ -104,9 +104,9 @@ public final class TownQuest001Stage extends StageBase {
     public TextureRegion bakeryRegion;
     public TextureAtlas bakerySource;
     public TiledTextureRegion stomperRegion;
-    public BuildableTextureAtlas stomperSource;
+    public TextureAtlas2 stomperSource;
     public TiledTextureRegion catRegion;
-    public BuildableTextureAtlas catSource;
+    public TextureAtlas2 catSource;
 
 
     // ====================================================
@@ -119,11 +119,11 @@ public final class TownQuest001Stage extends StageBase {
         // Each atlas is sized exactly to its single image and uses NEAREST filtering, which keeps
         // pixel art sharp when drawn at 2×.
         this.trunkSource = TextureAtlasFactory.createAtlas(engine, 55, 49, TextureOptions.NEAREST);
-        this.trunkRegion = SpriteFactory.createSprite(this.trunkSource, rl, "stage/quest/q001_trunk.png", 0, 0);
+        this.trunkRegion = SpriteFactory.createRegion(this.trunkSource, rl, "stage/quest/q001_trunk.png", 0, 0);
         this.trunkSource.load();
 
         this.cartSource = TextureAtlasFactory.createAtlas(engine, 76, 141, TextureOptions.NEAREST);
-        this.cartRegion = SpriteFactory.createSprite(this.cartSource, rl, "stage/quest/q001_cart.png", 0, 0);
+        this.cartRegion = SpriteFactory.createRegion(this.cartSource, rl, "stage/quest/q001_cart.png", 0, 0);
         this.cartSource.load();
 
         // The stomper and cat use buildable atlases with BILINEAR filtering. A build failure is
@@ -131,9 +131,9 @@ public final class TownQuest001Stage extends StageBase {
         this.stomperSource = TextureAtlasFactory.createBuildableAtlas(engine, 170, 134, TextureOptions.BILINEAR);
         // The stomper sheet is cut into 2 by 2 tiles, and the cat sheet below into 3 by 2. The
         // frame indices used in animateCat must stay within the cat's 6 tiles, numbered 0 to 5.
-        this.stomperRegion = SpriteFactory.createTiledSprite(this.stomperSource, rl, "stage/quest/q001_stomper_sleep.png", 2, 2);
+        this.stomperRegion = SpriteFactory.createTiledRegion(this.stomperSource, rl, "stage/quest/q001_stomper_sleep.png", 2, 2);
         try {
-            this.stomperSource.addTextureSource(new AnimationFrame(0));
+            this.stomperSource.build(new BlackPawnTextureAtlasBuilder(0));
             this.stomperSource.load();
         } catch (final TextureAtlasBuilderException tabe) {
             ErrorLogger.log(tabe);
@@ -141,9 +141,9 @@ public final class TownQuest001Stage extends StageBase {
 
         // Load cat sprite (idle)
         this.catSource = TextureAtlasFactory.createBuildableAtlas(engine, 69, 36, TextureOptions.BILINEAR);
-        this.catRegion = SpriteFactory.createTiledSprite(this.catSource, rl, "stage/town/cat_sleep.png", 3, 2);
+        this.catRegion = SpriteFactory.createTiledRegion(this.catSource, rl, "stage/town/cat_sleep.png", 3, 2);
         try {
-            this.catSource.addTextureSource(new AnimationFrame(0));
+            this.catSource.build(new BlackPawnTextureAtlasBuilder(0));
             this.catSource.load();
         } catch (final TextureAtlasBuilderException tabe) {
             ErrorLogger.log(tabe);
@@ -151,7 +151,7 @@ public final class TownQuest001Stage extends StageBase {
 
         // Load baker equipment
         this.bakerySource = TextureAtlasFactory.createAtlas(engine, 40, 120, TextureOptions.NEAREST);
-        this.bakeryRegion = SpriteFactory.createSprite(this.bakerySource, rl, "stage/quest/q001_bakerystuff.png", 0, 0);
+        this.bakeryRegion = SpriteFactory.createRegion(this.bakerySource, rl, "stage/quest/q001_bakerystuff.png", 0, 0);
         this.bakerySource.load();
 
         // Every actor type that createScene instantiates must be loaded here first. BARTENDER and
@@ -181,19 +181,19 @@ public final class TownQuest001Stage extends StageBase {
 
         // Main quest props
         this.trunkSprite = new InteractableActor(854, 1294, this.trunkRegion, c, 0, 40);
-        this.trunkSprite.setOrigin(0, 0);
+        this.trunkSprite.setScaleCenter(0, 0);
         this.trunkSprite.setScale(2f);
         StageBase.attachChild(this.trunkSprite);
 
         // Sprites are scaled 2× from a top-left origin, so an offset of region height × 2 is the
         // drawn bottom edge. For the 141 px cart that puts the depth line at 282.
         this.cartSprite = new InteractableActor(2362, 562, this.cartRegion, c, 0, this.cartRegion.getHeight() * 2);
-        this.cartSprite.setOrigin(0, 0);
+        this.cartSprite.setScaleCenter(0, 0);
         this.cartSprite.setScale(2f);
         StageBase.attachChild(this.cartSprite);
 
         this.stomperSprite = new ShelfHotSpot(2196, 546, this.stomperRegion, c, 0, this.stomperRegion.getHeight() * 2);
-        this.stomperSprite.setOrigin(0, 0);
+        this.stomperSprite.setScaleCenter(0, 0);
         this.stomperSprite.setScale(2f);
         // Each stomper frame lasts 250 ms.
         this.stomperSprite.setAnimationDelay(250);
@@ -202,7 +202,7 @@ public final class TownQuest001Stage extends StageBase {
         // Unlike the other props, the depth offset here is 2.5 times the atlas height rather than
         // twice the region height. This places the bakery's sort line lower than its drawn size.
         this.bakerySprite = new InteractableActor(1426, 1346, this.bakeryRegion, c, 0, this.bakerySource.height * 2.5f);
-        this.bakerySprite.setOrigin(0, 0);
+        this.bakerySprite.setScaleCenter(0, 0);
         this.bakerySprite.setScale(2f);
         StageBase.attachChild(this.bakerySprite);
         // This null area starts 80 px below the bakery sprite and extends 160 px beyond its
@@ -312,7 +312,7 @@ public final class TownQuest001Stage extends StageBase {
 
         // Sleeping cat
         this.catSprite = new ShelfHotSpot(664, 1016, this.catRegion, c, 0, this.catRegion.getHeight() * 2);
-        this.catSprite.setOrigin(0, 0);
+        this.catSprite.setScaleCenter(0, 0);
         this.catSprite.setScale(2f);
         // Unlike the other props, the cat is attached to the props layer rather than through
         // StageBase.attachChild. Its detach in releaseScene therefore removes it from that layer.
@@ -412,19 +412,19 @@ public final class TownQuest001Stage extends StageBase {
     @Override
     public final void disposeActors() {
 
-        this.trunkSprite.detach();
+        this.trunkSprite.detachSelf();
         this.trunkSprite.dispose();
 
-        this.cartSprite.detach();
+        this.cartSprite.detachSelf();
         this.cartSprite.dispose();
 
-        this.stomperSprite.detach();
+        this.stomperSprite.detachSelf();
         this.stomperSprite.dispose();
 
-        this.bakerySprite.detach();
+        this.bakerySprite.detachSelf();
         this.bakerySprite.dispose();
 
-        this.catSprite.detach();
+        this.catSprite.detachSelf();
         this.catSprite.dispose();
 
         this.gildaActor.detach();
@@ -490,10 +490,10 @@ public final class TownQuest001Stage extends StageBase {
     @Override
     public final void releaseResources() {
 
-        this.trunkSource.release();
+        this.trunkSource.unload();
         this.trunkSource = null;
 
-        this.cartSource.release();
+        this.cartSource.unload();
         this.cartSource = null;
 
         this.stomperSource.release();
@@ -502,7 +502,7 @@ public final class TownQuest001Stage extends StageBase {
         this.catSource.release();
         this.catSource = null;
 
-        this.bakerySource.release();
+        this.bakerySource.unload();
         this.bakerySource = null;
     }
 

@@ -37,7 +37,7 @@ import game.GameContext;
 import stage.StageBase;
 import scene.SceneContext;
 import org.andengine.engine.Engine;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Town stage: registers door, button and event hotspots, sets the tavern and bakery state for the

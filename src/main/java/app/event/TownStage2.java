@@ -47,15 +47,15 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00413;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00414;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 
-import regions.SpriteFactory;
+import graphics.SpriteFactory;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 import scene.SceneContext;
 import org.andengine.engine.Engine;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import stage.StageBase;
-import textures.TextureAtlas2;
+import atlas.TextureAtlas2;
 import geometry.TiledSpriteRegion;
 import sprites.ActorSprite;
 import dortador.Crow;
@@ -63,9 +63,9 @@ import app.music.MusicTrack;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import logging.ErrorLogger;
-import builders.AnimationFrame;
-import factories.TextureAtlasFactory;
-import options.AtlasOptions;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import factory.TextureAtlasFactory;
+import options.TextureOptions;
 
 /**
  * 타운 스테이지를 구성하기 위해서 필요한 특정 개체들의 등장 순번과 상태등을 관리한다.
@@ -165,7 +165,7 @@ public final class TownStage2 extends StageBase {
             this.mule = new ActorSprite(810.0f, 546.0f, this.muleTexture, scene);
             this.mule.setScale(2.0f);
             this.mule.startAnimation();
-            StageBase.attachEntity(this.mule);
+            StageBase.addEntity(this.mule);
 
             // The hotspot box is derived from the mule sprite: it starts 10 px left of the sprite
             // (half of the 20 px margin) and is 20 px wider than it, so for a sprite 64 px wide it
@@ -181,8 +181,8 @@ public final class TownStage2 extends StageBase {
                 this.merchantGirl = StageBase.createActor(ActorType.MERCHANT_GIRL, 1124.0f, 448.0f, scene, Direction.DOWN,  0.0f, true, false);
                 if (this.questStatus.getQuestStage() == 8) {
                     // 퀘스트 단계 8에서는 상인들에게 이벤트를 지정한다.
-                    this.merchantGirl.assignEvent(EventQuest00404.class.getName(), "town");
-                    this.merchantMan.assignEvent(EventQuest00403.class.getName(), "town");
+                    this.merchantGirl.createDefaultHotSpot(EventQuest00404.class.getName(), "town");
+                    this.merchantMan.createDefaultHotSpot(EventQuest00403.class.getName(), "town");
                 }
             }
         }
@@ -204,7 +204,7 @@ public final class TownStage2 extends StageBase {
         if (this.timeSlot != TimeSlot.NIGHT) {
             this.man03 = StageBase.createActor(ActorType.MAN_03, 2072.0f, 704.0f, scene, null, 40.0f, false, false);
             this.man03.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownMan03Actor.getValue());
-            this.man03.assignEvent(EventQuest00405.class.getName(), null);
+            this.man03.createDefaultHotSpot(EventQuest00405.class.getName(), null);
         }
         // The crow appears only up to quest stage 8 and outside the night slot, and its inspection
         // hotspot is added only until QUEST004_IsCheckCrow is set, so it can be checked at most
@@ -225,12 +225,12 @@ public final class TownStage2 extends StageBase {
                 // bakery merchant; if another actor or no actor is active, neither appears. The
                 // same rule picks which one loadResources loads.
                 this.nick = StageBase.createActor(ActorType.NICK, 1204.0f, 700.0f, scene, null, 40.0f, false, false);
-                this.nick.assignEvent(EventQuest00407.class.getName(), "NICK");
+                this.nick.createDefaultHotSpot(EventQuest00407.class.getName(), "NICK");
             }
             // 닉이 Bakery의 직원이 된 상태이면, 길다가 마을에 있는 것으로 연출한다.
             else if (EventParameter.instance.activeBakeryMerchant == ActorType.NICK) {
                 this.gildaActor = StageBase.createActor(ActorType.GILDA, 1328.0f, 1380.0f, scene, null, 40.0f, false, false);
-                this.gildaActor.assignEvent(EventQuest00407.class.getName(), "GILDA");
+                this.gildaActor.createDefaultHotSpot(EventQuest00407.class.getName(), "GILDA");
             }
         }
 
@@ -240,12 +240,12 @@ public final class TownStage2 extends StageBase {
             // mismatch spawns an actor whose assets were not loaded.
             this.fighterMale = StageBase.createActor(ActorType.FIGHTER_MALE, 920.0f, 684.0f, scene, null, 80.0f, true, false);
             this.fighterMale.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownFighterMaleActor.getValue());
-            this.fighterMale.assignEvent(EventQuest00408.class.getName(), null);
+            this.fighterMale.createDefaultHotSpot(EventQuest00408.class.getName(), null);
         }
         // 가드
         if (this.timeSlot != TimeSlot.NIGHT) {
             this.guard01 = StageBase.createActor(ActorType.GUARD_01, 1800.0f, 732.0f, scene, null, 60.0f, false, false);
-            this.guard01.assignEvent(EventQuest00409.class.getName(), null);
+            this.guard01.createDefaultHotSpot(EventQuest00409.class.getName(), null);
         }
         // GUARD_03 exists only at dawn and GUARD_02 only at dusk and night; at daytime neither is
         // spawned, and these branches mirror the guard loads in loadResources.
@@ -271,20 +271,20 @@ public final class TownStage2 extends StageBase {
             // except night, regardless of weather.
             if (GeneralParameter.instance.getEffectiveWeather() != WeatherEffectType.RAIN) {
                 this.grandma = StageBase.createActor(ActorType.GRANDMA, 1800.0f, 1184.0f, scene, Direction.LEFT, 0.0f, false, false);
-                this.grandma.assignEvent(EventQuest00410.class.getName(), null);
+                this.grandma.createDefaultHotSpot(EventQuest00410.class.getName(), null);
             }
 
             if (EventParameter.instance.isBeachActorTypesAvailable) {
                 this.beachMan = StageBase.createActor(ActorType.BEACH_MAN_01, 440.0f, 1204.0f, scene, Direction.DOWN, 50.0f, false, false);
                 this.beachMan.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownBeachMan01Actor.getValue());
-                this.beachMan.assignEvent(EventQuest00413.class.getName(), null);
+                this.beachMan.createDefaultHotSpot(EventQuest00413.class.getName(), null);
             }
             if (EventParameter.instance.isDesertActorTypesAvailable) {
                 this.desertWoman = StageBase.createActor(ActorType.DESERT_RICHWOMAN_01, 1664.0f, 1424.0f, scene, null, 30.0f, false, false);
                 // The desert woman's tint comes from the same flag as the beach man's, so the two
                 // always share one tint.
                 this.desertWoman.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_TownBeachMan01Actor.getValue());
-                this.desertWoman.assignEvent(EventQuest00414.class.getName(), null);
+                this.desertWoman.createDefaultHotSpot(EventQuest00414.class.getName(), null);
             }
         }
     }
@@ -295,13 +295,13 @@ public final class TownStage2 extends StageBase {
         if (this.questStatus.getQuestStage() == 7 || this.questStatus.getQuestStage() == 8) {
             // The atlas is created only for quest stages 7 and 8; in other stages it stays null,
             // and unloadAtlas skips it.
-            this.atlas = TextureAtlasFactory.createAtlas(engine, 256, 216, AtlasOptions.BILINEAR);
-            this.muleTexture = SpriteFactory.createTiledFromAsset(this.atlas, loader, "stage/quest/q004_pack_mule.png", 4, 4);
+            this.atlas = TextureAtlasFactory.createAtlas(engine, 256, 216, TextureOptions.BILINEAR);
+            this.muleTexture = SpriteFactory.createTiledRegion(this.atlas, loader, "stage/quest/q004_pack_mule.png", 4, 4);
             try {
                 // The atlas is built with the mule sheet as its only region, so it must be built
                 // and loaded before the mule sprite can draw; a build failure is only logged,
                 // leaving the mule texture unusable without stopping the stage load.
-                this.atlas.build(new AnimationFrame(0));
+                this.atlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.atlas.load();
             } catch(final TextureAtlasBuilderException e){
                 ErrorLogger.log(e);
@@ -361,7 +361,7 @@ public final class TownStage2 extends StageBase {
         // Each field is checked for null because only the actors spawned for the current slot and
         // quest state exist; each one is detached, disposed, and nulled so a repeated call does
         // nothing.
-        if (this.crow != null) { this.crow.detach(); this.crow.dispose(); this.crow = null; }
+        if (this.crow != null) { this.crow.detachSelf(); this.crow.dispose(); this.crow = null; }
         if (this.mule != null) { this.mule.detach(); this.mule.dispose(); this.mule = null; }
         if (this.beachMan != null) { this.beachMan.detach(); this.beachMan.dispose(); this.beachMan = null; }
         if (this.bartender != null) { this.bartender.detach(); this.bartender.dispose(); this.bartender = null; }

@@ -174,7 +174,7 @@ public final class TownStageEvents extends StageBase {
                     },
                     null
             );
-            StageBase.addActor(nick);
+            StageBase.addEntity(nick);
             // SET DUSK BAKERY MERCHANT
             if (TimeSlot.DUSK == GeneralParameter.current.getEffectiveTimeSlot())   {
                 // This runs after Nick is placed, so the daytime check above on the next entry
@@ -265,7 +265,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00312.class.getName(),
                     null
             );
-            StageBase.addActor(elderman);
+            StageBase.addEntity(elderman);
         }   else    {
             elderman.setVisible(false);
         }
@@ -275,7 +275,7 @@ public final class TownStageEvents extends StageBase {
         // dusk late in quest 2, so that is the case that hides her outside night.
         grandma = ActorType.GRANDMA.getNewInstance(1800f, 1184f, SceneType.STAGE, context);
         grandma.standFacing(Direction.LEFT);
-        StageBase.addActor(grandma);
+        StageBase.addEntity(grandma);
         grandma.setVisible(true);
         grandma.attachActionBubble(GameContext.instance.getActionBubble());
         if (TimeSlot.NIGHT != GeneralParameter.current.getEffectiveTimeSlot() && WeatherEffectType.RAIN != GeneralParameter.current.getEffectiveWeather())
@@ -296,7 +296,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00310.class.getName(),
                     null
             );
-            StageBase.addActor(guard01);
+            StageBase.addEntity(guard01);
         }
         if (TimeSlot.DUSK == GeneralParameter.current.getEffectiveTimeSlot() || TimeSlot.DAYTIME == GeneralParameter.current.getEffectiveTimeSlot()) {
             guard02 = ActorType.GUARD_02.getNewInstance(740f, 528f, SceneType.STAGE, context);
@@ -305,7 +305,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00308.class.getName(),
                     null
             );
-            StageBase.addActor(guard02);
+            StageBase.addEntity(guard02);
         }
         if (TimeSlot.NIGHT == GeneralParameter.current.getEffectiveTimeSlot()) {
             guard03 = ActorType.GUARD_03.getNewInstance(596f, 680f, SceneType.STAGE, context);
@@ -314,7 +314,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00307.class.getName(),
                     null
             );
-            StageBase.addActor(guard03);
+            StageBase.addEntity(guard03);
         }
         if (TimeSlot.DUSK == GeneralParameter.current.getEffectiveTimeSlot() || TimeSlot.NIGHT == GeneralParameter.current.getEffectiveTimeSlot()) {
             // The wanderer is added but starts hidden. Its hotspot is created anyway, so whatever
@@ -325,7 +325,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00302.class.getName(),
                     null
             );
-            StageBase.addActor(wanderer);
+            StageBase.addEntity(wanderer);
             wanderer.setVisible(false);
         }
         // This uses the same condition as the elderman, so the wizard and the elderman appear
@@ -339,7 +339,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00313.class.getName(),
                     null
             );
-            StageBase.addActor(wizardFemale);
+            StageBase.addEntity(wizardFemale);
         }
         if (TimeSlot.DAWN == GeneralParameter.current.getEffectiveTimeSlot()) {
             man01 = ActorType.MAN_01.getNewInstance(1056f, 640f, SceneType.STAGE, context);
@@ -349,7 +349,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00315.class.getName(),
                     null
             );
-            StageBase.addActor(man01);
+            StageBase.addEntity(man01);
         }
         // man02 and woman02 share the slots daytime and dusk, while man01 covers dawn alone.
         // Because man01 and man02 never overlap, the two horizontal wanderers near y 640 to 702
@@ -362,7 +362,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00305.class.getName(),
                     null
             );
-            StageBase.addActor(man02);
+            StageBase.addEntity(man02);
         }
         if (TimeSlot.NIGHT != GeneralParameter.current.getEffectiveTimeSlot()) {
             man04 = ActorType.MAN_04.getNewInstance(1500f, 1120f, SceneType.STAGE, context);
@@ -372,7 +372,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00314.class.getName(),
                     null
             );
-            StageBase.addActor(man04);
+            StageBase.addEntity(man04);
         }
         if (TimeSlot.DAWN != GeneralParameter.current.getEffectiveTimeSlot() && TimeSlot.NIGHT != GeneralParameter.current.getEffectiveTimeSlot()) {
             woman02 = ActorType.WOMAN_02.getNewInstance(1194f, 706f, SceneType.STAGE, context);
@@ -382,7 +382,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00304.class.getName(),
                     null
             );
-            StageBase.addActor(woman02);
+            StageBase.addEntity(woman02);
         }
         if (TimeSlot.DUSK == GeneralParameter.current.getEffectiveTimeSlot() || TimeSlot.DAYTIME == GeneralParameter.current.getEffectiveTimeSlot()) {
             woman04 = ActorType.WOMAN_04.getNewInstance(1128f, 1260f, SceneType.STAGE, context);
@@ -392,7 +392,7 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00306.class.getName(),
                     null
             );
-            StageBase.addActor(woman04);
+            StageBase.addEntity(woman04);
         }
         // Gilda appears at night only while quest index 2 has progress below 4. From progress 4 on
         // she no longer spawns at night.
@@ -406,12 +406,12 @@ public final class TownStageEvents extends StageBase {
                     EventQuest00311.class.getName(),
                     null
             );
-            StageBase.addActor(gilda);
+            StageBase.addEntity(gilda);
         }
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resources) {
         // Every actor type that initialize may create is loaded here, whatever the time slot, so
         // getNewInstance never meets an unloaded type. The cat and the shady merchant come from
         // the stage assets and are not loaded here.

@@ -17,7 +17,7 @@ import static com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType.TRI
 
 import stage.StageBase;
 import app.hotspot.HotSpot;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 import app.scene.StageContext;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -63,7 +63,7 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00218;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00219;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00220;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 /**
  * Builds the town stage: hot spots, scenery actors and quest actors whose visibility and events
@@ -133,7 +133,7 @@ public final class TownStageSetup extends StageBase {
         wanderer = ActorType.WANDERER.getNewInstance(1328, 460, SceneType.STAGE, ctx);
         wanderer.standFacing(DOWN);
         wanderer.createDefaultHotSpot(EventQuest00202.class.getName(), null);
-        addActor(wanderer);
+        addEntity(wanderer);
         // The wanderer is registered in every time slot but shown only at DAWN. Its event stays
         // attached while hidden.
         if (GeneralParameter.current.getEffectiveTimeSlot() != DAWN) wanderer.setVisible(false);
@@ -141,7 +141,7 @@ public final class TownStageSetup extends StageBase {
         guard01 = ActorType.GUARD_01.getNewInstance(2278, 582, SceneType.STAGE, ctx);
         guard01.standFacing(DOWN);
         guard01.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(guard01);
+        addEntity(guard01);
         // Until the portal has been tried, this larger hot spot covers the same ground as the
         // Event302A one. guard01 already has an action bubble, and it is attached again here.
         if (!QuestFlagManager.QuestFlagBooleanType.QUEST002_HasTryPortal.getValue()) {
@@ -153,25 +153,25 @@ public final class TownStageSetup extends StageBase {
         guard02 = ActorType.GUARD_02.getNewInstance(468, 888, SceneType.STAGE, ctx);
         guard02.standFacing(DOWN);
         guard02.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(guard02);
+        addEntity(guard02);
         // At DUSK and NIGHT guard02 is moved to 1932,1408 and patrols horizontally. In other slots
         // it stays hidden at its spawn point, with no event attached.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DUSK || GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) {
             guard02.setPosition(1932, 1408);
-            guard02.startWandering(HORIZONTAL, 80);
+            guard02.startWander(HORIZONTAL, 80);
             guard02.createDefaultHotSpot(EventQuest00211.class.getName(), null);
         } else guard02.setVisible(false);
 
         guard03 = ActorType.GUARD_03.getNewInstance(552, 600, SceneType.STAGE, ctx);
         guard03.standFacing(DOWN);
         guard03.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(guard03);
+        addEntity(guard03);
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) guard03.createDefaultHotSpot(EventQuest00214.class.getName(), null);
         else guard03.setVisible(false);
 
         grandma = ActorType.GRANDMA.getNewInstance(1800, 1184, SceneType.STAGE, ctx);
         grandma.standFacing(LEFT);
-        addActor(grandma);
+        addEntity(grandma);
         // Grandma is made visible first and hidden again at NIGHT, so she ends up visible in every
         // other slot.
         grandma.setVisible(true);
@@ -183,24 +183,24 @@ public final class TownStageSetup extends StageBase {
         // them, so they are never shown at the origin.
         sweetie = ActorType.SWEETIE.getNewInstance(0, 0, SceneType.STAGE, ctx);
         sweetie.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(sweetie);
+        addEntity(sweetie);
 
         steward = ActorType.STEWARD.getNewInstance(0, 0, SceneType.STAGE, ctx);
         steward.standFacing(DOWN);
         steward.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(steward);
+        addEntity(steward);
 
         // Torri and Lucas share the same start point. Visibility, not position, keeps them apart
         // in every quest branch.
         torri = ActorType.TORRI.getNewInstance(2012, 572, SceneType.STAGE, ctx);
         torri.standFacing(DOWN);
         torri.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(torri);
+        addEntity(torri);
 
         lucas = ActorType.LUCAS.getNewInstance(2012, 572, SceneType.STAGE, ctx);
         lucas.standFacing(DOWN);
         lucas.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(lucas);
+        addEntity(lucas);
 
         // The progress of the second quest decides which quest actors appear
         if (EventParameter.instance.questStatusList.get(1).getProgress() < 2) {
@@ -270,22 +270,22 @@ public final class TownStageSetup extends StageBase {
         // Tints come from saved color flags, so each townsperson keeps the color recorded for it
         // in the quest flags.
         woman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman01Actor.getValue());
-        addActor(woman01);
+        addEntity(woman01);
         // woman01's branches cover DAWN, DAYTIME, DUSK and NIGHT. A slot outside these four would
         // leave her visible at her spawn point with no event.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
             woman01.setPosition(1232, 1420);
-            woman01.startWandering(BOTH, 40);
+            woman01.startWander(BOTH, 40);
             woman01.createDefaultHotSpot(EventQuest00203.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == DUSK) {
             woman01.setPosition(520, 1180);
-            woman01.startWandering(VERTICAL, 60);
+            woman01.startWander(VERTICAL, 60);
             woman01.createDefaultHotSpot(EventQuest00203.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) woman01.setVisible(false);
 
         man02 = ActorType.MAN_02.getNewInstance(1962, 1454, SceneType.STAGE, ctx);
         man02.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TownManActor02.getValue());
-        addActor(man02);
+        addEntity(man02);
         // man02 is shown only at DAWN (standing, facing up) and DUSK (wandering). In both slots it
         // carries EventQuest00204.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) {
@@ -294,23 +294,23 @@ public final class TownStageSetup extends StageBase {
             man02.createDefaultHotSpot(EventQuest00204.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == DUSK) {
             man02.setPosition(1802, 1454);
-            man02.startWandering(HORIZONTAL, 60);
+            man02.startWander(HORIZONTAL, 60);
             man02.createDefaultHotSpot(EventQuest00204.class.getName(), null);
         } else man02.setVisible(false);
 
         man04 = ActorType.MAN_04.getNewInstance(1572, 984, SceneType.STAGE, ctx);
         man04.standFacing(DOWN);
         man04.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TownManActor04.getValue());
-        addActor(man04);
+        addEntity(man04);
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) man04.setVisible(false);
         else {
-            man04.startWandering(VERTICAL, 60);
+            man04.startWander(VERTICAL, 60);
             man04.createDefaultHotSpot(EventQuest00205.class.getName(), null);
         }
 
         elderMan01 = ActorType.ELDERMAN_01.getNewInstance(1700, 640, SceneType.STAGE, ctx);
         elderMan01.setTint(QuestFlagManager.QuestFlagColorType.QUEST002_TownElderManActor01.getValue());
-        addActor(elderMan01);
+        addEntity(elderMan01);
         // elderMan01 is hidden at NIGHT and DAYTIME, so it appears only at DAWN and DUSK.
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME)
             elderMan01.setVisible(false);
@@ -322,27 +322,27 @@ public final class TownStageSetup extends StageBase {
         elderWoman01 = ActorType.ELDERWOMAN_01.getNewInstance(2456, 1090, SceneType.STAGE, ctx);
         elderWoman01.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownElderWomanActor01.getValue());
         elderWoman01.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(elderWoman01);
+        addEntity(elderWoman01);
         if (GeneralParameter.current.getEffectiveTimeSlot() == NIGHT) elderWoman01.setVisible(false);
         else {
-            elderWoman01.startWandering(VERTICAL, 60);
+            elderWoman01.startWander(VERTICAL, 60);
             elderWoman01.createDefaultHotSpot(EventQuest00212.class.getName(), null);
         }
 
         woman02 = ActorType.WOMAN_02.getNewInstance(1172, 732, SceneType.STAGE, ctx);
         woman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman02Actor.getValue());
         woman02.standFacing(RIGHT);
-        addActor(woman02);
+        addEntity(woman02);
         // woman02 wanders and carries EventQuest00210 only at DAWN, and is hidden at every other
         // time.
         if (GeneralParameter.current.getEffectiveTimeSlot() == DAWN) {
-            woman02.startWandering(HORIZONTAL, 60);
+            woman02.startWander(HORIZONTAL, 60);
             woman02.createDefaultHotSpot(EventQuest00210.class.getName(), null);
         } else woman02.setVisible(false);
     }
 
     @Override
-    public void loadResources(b_2 engine, ResourceLoader res) {
+    public void loadResources(Engine engine, ResourceLoader res) {
         GameContext.instance.stageAssets.spawnActor(ActorType.WANDERER, engine, res);
         GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_01, engine, res);
         GameContext.instance.stageAssets.spawnActor(ActorType.GUARD_02, engine, res);

@@ -2,9 +2,9 @@ package app.evlerel;
 
 import com.torrono.beyondcode.brinolin.stage.s14_evlerel.Event1401A;
 
-import ke.EventContext;
+import context.EventContext;
 import entity.EventData;
-import qc.TaskCallback;
+import modifier.TaskCallback;
 
 // Modifier listener that advances an Event1401A when the modifier finishes.
 public final class EvleRelEventCallback implements TaskCallback {

@@ -127,7 +127,7 @@ public final class EvleRelQuest3Scene extends StageBase {
 			this.sweetie = StageBase.createActor(ActorType.SWEETIE,
 					372.0f, 294.0f, sceneContext,
 					Direction.LEFT, 40.0f, false, false);
-			this.sweetie.attachEventTrigger(EventQuest00405.class.getName(), "guild_town");
+			this.sweetie.createDefaultHotSpot(EventQuest00405.class.getName(), "guild_town");
 		}
 
 		// This runs after the Event1406 hotspot was added above, so it removes that hotspot
@@ -138,7 +138,7 @@ public final class EvleRelQuest3Scene extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(
 				ActorType.LUCAS,
 				engine,

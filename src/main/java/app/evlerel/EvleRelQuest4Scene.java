@@ -114,7 +114,7 @@ public final class EvleRelQuest4Scene extends StageBase {
 			this.sweetie = StageBase.createActor(ActorType.SWEETIE,
 					372.0f, 294.0f, sceneContext,
 					Direction.LEFT, 40.0f, false, false);
-			this.sweetie.attachEventTrigger(EventQuest00501.class.getName(), "sweetie_guild_town");
+			this.sweetie.createDefaultHotSpot(EventQuest00501.class.getName(), "sweetie_guild_town");
 		}
 
 		// This runs after Event1406 was added, so the hotspot is dropped whenever Lucas is present
@@ -125,7 +125,7 @@ public final class EvleRelQuest4Scene extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(
 				ActorType.LUCAS,
 				engine,

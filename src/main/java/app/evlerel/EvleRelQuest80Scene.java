@@ -58,7 +58,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(
 				ActorType.LUCAS,
 				engine,
@@ -135,7 +135,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 		this.lucas = ActorType.LUCAS.getNewInstance(348.0f, 608.0f, SceneType.STAGE, sceneContext);
 		this.lucas.startWander(WanderMode.BOTH, 20.0f);
 		this.lucas.attachActionBubble(GameContext.instance.getActionBubble());
-		addActor(this.lucas);
+		addEntity(this.lucas);
 
 		// Lucas is hidden at dawn, in the remembered time slot, and while quest 80 is neither active nor completed
 		final TimeSlot effectiveTimeSlot = GeneralParameter.current.getEffectiveTimeSlot();
@@ -148,15 +148,15 @@ public final class EvleRelQuest80Scene extends StageBase {
 				|| EventParameter.instance.questStatusList.get(80).isQuestCompleted()) {
 			if (EventParameter.instance.questStatusList.get(80).isQuestActive()
 					&& EventParameter.instance.questStatusList.get(80).getQuestStage() == 1) {
-				this.lucas.attachEventTrigger(EventQuest00302.class.getName(), "evlerel");
+				this.lucas.createDefaultHotSpot(EventQuest00302.class.getName(), "evlerel");
 			} else {
 				// Quest 85 at stage 11 takes priority over the default follow-up event, but only
 				// when quest 80 is not active at stage 1.
 				if (EventParameter.instance.questStatusList.get(85).isQuestActive()
 						&& EventParameter.instance.questStatusList.get(85).getQuestStage() == 11) {
-					this.lucas.attachEventTrigger(EventQuest00304.class.getName(), "evlerel");
+					this.lucas.createDefaultHotSpot(EventQuest00304.class.getName(), "evlerel");
 				} else {
-					this.lucas.attachEventTrigger(EventQuest00303.class.getName(), "evlerel");
+					this.lucas.createDefaultHotSpot(EventQuest00303.class.getName(), "evlerel");
 				}
 			}
 		} else {
@@ -170,7 +170,7 @@ public final class EvleRelQuest80Scene extends StageBase {
 			this.wizard.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_EvleRelWizardMaleActor.getValue());
 			this.wizard.attachActionBubble(GameContext.instance.getActionBubble());
 			this.wizard.startWander(WanderMode.BOTH, 20.0f);
-			addActor(this.wizard);
+			addEntity(this.wizard);
 
 			// Stages 5 and 6 of quest 80 select the guild town EventQuest00303 for the wizard;
 			// every other stage, including a quest never started, gets EventQuest00302.
@@ -178,9 +178,9 @@ public final class EvleRelQuest80Scene extends StageBase {
 					|| EventParameter.instance.questStatusList.get(80).getQuestStage() == 6) {
 				// These are the s14_evlerel event classes, not the s04_avenue ones imported
 				// under the same simple names, so the fully qualified name is required here.
-				this.wizard.attachEventTrigger(com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00303.class.getName(), null);
+				this.wizard.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00303.class.getName(), null);
 			} else {
-				this.wizard.attachEventTrigger(com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00302.class.getName(), null);
+				this.wizard.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00302.class.getName(), null);
 			}
 		} else {
 			this.wizard.setVisible(false);

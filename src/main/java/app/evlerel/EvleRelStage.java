@@ -31,9 +31,9 @@ import app.hotspot.HotSpot;
 import game.GameContext;
 import stage.StageBase;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class EvleRelStage extends StageBase {
 
@@ -41,7 +41,7 @@ public final class EvleRelStage extends StageBase {
 	public ActorAbstract sweetie;
 
 	@Override
-	public void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader res) {
+	public void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader res) {
 		// Spawns assets for all three actors here; onEnter builds LUCAS and SWEETIE again, while
 		// the steward comes from the stage assets.
 		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, res);
@@ -67,11 +67,11 @@ public final class EvleRelStage extends StageBase {
 			GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 392.0F, 588.0F, 80.0F, 24.0F, Event1407.class.getName()));
 
 		this.lucas = ActorType.LUCAS.getNewInstance(0.0F, 0.0F, SceneType.STAGE, sceneContext);
-		StageBase.addActor(this.lucas);
+		StageBase.addEntity(this.lucas);
 		this.sweetie = ActorType.SWEETIE.getNewInstance(0.0F, 0.0F, SceneType.STAGE, sceneContext);
 		// The action bubble on sweetie is attached before the actor is added to the stage.
 		this.sweetie.attachActionBubble(GameContext.instance.getActionBubble());
-		StageBase.addActor(this.sweetie);
+		StageBase.addEntity(this.sweetie);
 
 		this.lucas.setPosition(424.0F, 212.0F);
 		this.lucas.standFacing(Direction.DOWN);

@@ -17,9 +17,9 @@ import com.torrono.beyondcode.brinolin.stage.s23_evvotra.Event2303;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00501;
 
 import stage.StageBase;
-import app.render.SceneContext;
-import org.andengine.engine.b_2;
-import app.resource.ResourceLoader;
+import scene.SceneContext;
+import org.andengine.engine.Engine;
+import resource.ResourceLoader;
 
 /**
  * Time slot is captured when the stage is built, not when the scene is created, and time changes
@@ -38,7 +38,7 @@ public final class CalbeVanManQuestStage extends StageBase {
 		// Always create man actor
 		this.manActor = ActorType.MAN_04.getNewInstance(450.00F, 418.00F, SceneType.STAGE, context);
 		this.manActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_CalbeVanMan04Actor.getValue());
-		addActor(this.manActor);
+		addEntity(this.manActor);
 
 		// Configure based on time slot
 		switch (this.timeSlot) {
@@ -74,7 +74,7 @@ public final class CalbeVanManQuestStage extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+	public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04, engine, resourceLoader);
 	}
 

@@ -1,6 +1,6 @@
 package app.evvotra;
 
-import app.graphics.SpriteFactory;
+import graphics.SpriteFactory;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -20,15 +20,15 @@ import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00302;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00303;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00304;
 
-import app.atlas.TextureAtlas;
+import atlas.TextureAtlas;
 import sprite.Sprite;
-import app.options.TextureOptions;
+import options.TextureOptions;
 import stage.StageBase;
-import app.render.SceneContext;
-import app.texture.TextureRegion;
-import app.loader.TextureAtlasFactory;
-import app.resource.ResourceLoader;
-import org.andengine.engine.b_2;
+import scene.SceneContext;
+import region.TextureRegion;
+import factory.TextureAtlasFactory;
+import resource.ResourceLoader;
+import org.andengine.engine.Engine;
 
 /**
  * Quest 85 stage, decorated with prop sprites and extra hotspots only while that quest is active
@@ -80,20 +80,20 @@ public final class EvvoTraQuestStage extends StageBase {
 		if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
 			this.wizardMaster = ActorType.WIZARD_MASTER.getNewInstance(412.00F, 308.00F, SceneType.STAGE, context);
 			this.wizardMaster.startWander(WanderMode.HORIZONTAL, 60.00F);
-			this.wizardMaster.assignEvent(EventQuest00304.class.getName(), null);
+			this.wizardMaster.createDefaultHotSpot(EventQuest00304.class.getName(), null);
 
-			addActor(this.wizardMaster);
+			addEntity(this.wizardMaster);
 		}
 	}
 
 	@Override
-	public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+	public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
 		// The 104x58 atlas holds the three regions side by side at x 0, 35 and 81.
-		this.stageMap = TextureAtlasFactory.create(engine, 104, 58, TextureOptions.DEFAULT);
+		this.stageMap = TextureAtlasFactory.createAtlas(engine, 104, 58, TextureOptions.DEFAULT);
 
-		this.wardrobeSprite = SpriteFactory.loadRegion(this.stageMap, resourceLoader, "stage/quest/q003_evvotra_wardrobe.png", 0, 0);
-		this.chestSprite = SpriteFactory.loadRegion(this.stageMap, resourceLoader, "stage/quest/q003_evvotra_chest.png", 35, 0);
-		this.footprintSprite = SpriteFactory.loadRegion(this.stageMap, resourceLoader, "stage/quest/q003_footprint01.png", 81, 0);
+		this.wardrobeSprite = SpriteFactory.createRegion(this.stageMap, resourceLoader, "stage/quest/q003_evvotra_wardrobe.png", 0, 0);
+		this.chestSprite = SpriteFactory.createRegion(this.stageMap, resourceLoader, "stage/quest/q003_evvotra_chest.png", 35, 0);
+		this.footprintSprite = SpriteFactory.createRegion(this.stageMap, resourceLoader, "stage/quest/q003_footprint01.png", 81, 0);
 
 		this.stageMap.load();
 

@@ -19,9 +19,9 @@ import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00401;
 import com.torrono.beyondcode.brinolin.stage.s23_evvotra.EventQuest00402;
 
 import stage.StageBase;
-import org.andengine.engine.b_2;
-import app.resource.ResourceLoader;
-import app.render.SceneContext;
+import org.andengine.engine.Engine;
+import resource.ResourceLoader;
+import scene.SceneContext;
 
 /**
  * Uses quest 3's status, read once when the stage object is built.
@@ -40,7 +40,7 @@ public final class WizardMasterQuestStage extends StageBase {
 		// the time slot.
 		if (this.questStatus.getQuestStage() == 25 || this.questStatus.getQuestStage() == 28) {
 			this.wizardMaster = createActor(ActorType.WIZARD_MASTER, 412.00F, 308.00F, context, Direction.LEFT, 60.00F, true, false);
-			this.wizardMaster.assignEvent(EventQuest00401.class.getName(), null);
+			this.wizardMaster.createDefaultHotSpot(EventQuest00401.class.getName(), null);
 		} else {
 			// Otherwise he appears during stages 25-29 or at night; an active town request for
 			// this pair overrides the usual event.
@@ -52,13 +52,13 @@ public final class WizardMasterQuestStage extends StageBase {
 					return;
 				}
 
-				this.wizardMaster.assignEvent(EventQuest00402.class.getName(), "mage_master");
+				this.wizardMaster.createDefaultHotSpot(EventQuest00402.class.getName(), "mage_master");
 			}
 		}
 	}
 
 	@Override
-	public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+	public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
 	}
 

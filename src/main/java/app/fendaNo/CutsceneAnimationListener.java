@@ -37,7 +37,7 @@ public final class CutsceneAnimationListener implements animation.AnimationListe
    }
 
    @Override
-   public final void i(sprite.AnimatedSprite sprite, int first, int second) {
+   public final void onAnimationLoopFinished(sprite.AnimatedSprite sprite, int first, int second) {
       switch(this.mode) {
       case 0:
          break;
@@ -47,7 +47,7 @@ public final class CutsceneAnimationListener implements animation.AnimationListe
    }
 
    @Override
-   public final void j(sprite.AnimatedSprite sprite, int first, int second) {
+   public final void onAnimationFrameChanged(sprite.AnimatedSprite sprite, int first, int second) {
       switch(this.mode) {
       case 0:
          break;
@@ -71,12 +71,12 @@ public final class CutsceneAnimationListener implements animation.AnimationListe
     * and 5, the end of the full 1-5 sequence.
     */
    @Override
-   public final void s(sprite.AnimatedSprite sprite) {
+   public final void onAnimationFinished(sprite.AnimatedSprite sprite) {
       switch(this.mode) {
       case 0:
          // Integer.MAX_VALUE serves as the repeat count, so the idle loop effectively never stops;
          // the loop starts before the callback runs.
-         this.owner.diskAnimationSprite.O0(200L, new int[]{1, 2}, Integer.MAX_VALUE, null);
+         this.owner.diskAnimationSprite.animate(200L, new int[]{1, 2}, Integer.MAX_VALUE, null);
          // The callback is optional here, unlike in DragonVisibilityCallback.
          if (this.callback != null) {
             this.callback.onComplete();
@@ -84,7 +84,7 @@ public final class CutsceneAnimationListener implements animation.AnimationListe
 
          return;
       default:
-         this.owner.diskAnimationSprite.O0(200L, new int[]{4, 5}, Integer.MAX_VALUE, null);
+         this.owner.diskAnimationSprite.animate(200L, new int[]{4, 5}, Integer.MAX_VALUE, null);
          if (this.callback != null) {
             this.callback.onComplete();
          }

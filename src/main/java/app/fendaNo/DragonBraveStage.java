@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00505;
 
 import app.text.GameHelper;
 
-import e8.t1_2;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
@@ -31,7 +31,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 
 import stage.StageBase;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.touch.TouchControl;
 
@@ -40,12 +40,12 @@ import app.touch.TouchControl;
  * wanderer; later stages place the brave and scholar actors.
  */
 public final class DragonBraveStage extends StageBase {
-   public nd.a_2 bodyAtlas;
-   public td.b_2 bodyRegion;
-   public td.b_2 shadowRegion;
+   public atlas.TextureAtlas bodyAtlas;
+   public region.TextureRegion bodyRegion;
+   public region.TextureRegion shadowRegion;
    public sprite.Sprite shadowSprite;
-   public nd.b_2 headAtlas;
-   public td.c_2 headRegion;
+   public atlas.TextureAtlas2 headAtlas;
+   public geometry.TiledTextureRegion headRegion;
    public TouchControl dragonComponent;
    public ActorAbstract braveActor;
    public ActorAbstract scholarActor;
@@ -61,7 +61,7 @@ public final class DragonBraveStage extends StageBase {
    public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(4);
 
    @Override
-   public final void onEnter(vd.c_2 scene) {
+   public final void onEnter(scene.SceneContext scene) {
       ArrayList exitHotSpots = GameContext.instance.hotSpots;
       HotSpotTriggerType exitTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
       Direction left = Direction.LEFT;
@@ -93,29 +93,29 @@ public final class DragonBraveStage extends StageBase {
    }
 
    @Override
-   public final void loadResources(org.andengine.engine.b_2 engine, yd.b_2 resources) {
+   public final void loadResources(org.andengine.engine.Engine engine, resource.ResourceLoader resources) {
       // The dragon textures and the Lucas and wanderer resources are loaded only at stage 1,
       // matching the stage-1 branch of setupActors.
       if (this.questStatus.getQuestStage() == 1) {
-         md.b_2 textureOptions = md.b_2.h;
-         nd.a_2 bodyAtlasCreated = TextureAtlasFactory.createAtlas(engine, 205, 203, textureOptions);
+         options.TextureOptions textureOptions = options.TextureOptions.BILINEAR;
+         atlas.TextureAtlas bodyAtlasCreated = TextureAtlasFactory.createAtlas(engine, 205, 203, textureOptions);
          this.bodyAtlas = bodyAtlasCreated;
-         td.b_2 body = t1_2.m(bodyAtlasCreated, resources, "stage/library_center/dragonscholar_body.png", 0, 0);
+         region.TextureRegion body = SpriteFactory.createRegion(bodyAtlasCreated, resources, "stage/library_center/dragonscholar_body.png", 0, 0);
          this.bodyRegion = body;
-         td.b_2 shadow = t1_2.m(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
+         region.TextureRegion shadow = SpriteFactory.createRegion(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
          this.shadowRegion = shadow;
-         this.bodyAtlas.k();
-         nd.b_2 headAtlasCreated = TextureAtlasFactory.createTiledAtlas(engine, 204, 298, textureOptions);
+         this.bodyAtlas.load();
+         atlas.TextureAtlas2 headAtlasCreated = TextureAtlasFactory.createBuildableAtlas(engine, 204, 298, textureOptions);
          this.headAtlas = headAtlasCreated;
-         td.c_2 head = t1_2.o(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
+         geometry.TiledTextureRegion head = SpriteFactory.createTiledRegion(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
          this.headRegion = head;
 
          try {
-            qd.b_2 headBuilder = new qd.b_2(0);
-            this.headAtlas.i(headBuilder);
-            this.headAtlas.k();
+            org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder headBuilder = new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0);
+            this.headAtlas.build(headBuilder);
+            this.headAtlas.load();
          } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-            ie.a_2.a(e);
+            logging.ErrorLogger.log(e);
          }
 
          GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resources);
@@ -138,22 +138,22 @@ public final class DragonBraveStage extends StageBase {
    @Override
    public final void disposeActors() {
       if (this.shadowSprite != null) {
-         this.shadowSprite.v();
-         this.shadowSprite.a();
+         this.shadowSprite.detachSelf();
+         this.shadowSprite.dispose();
          this.shadowSprite = null;
       }
 
       if (this.dragonComponent != null) {
-         this.dragonComponent.v();
-         this.dragonComponent.a();
+         this.dragonComponent.detachSelf();
+         this.dragonComponent.dispose();
          this.dragonComponent = null;
       }
 
       // Checks bodyRegion because it is set only at stage 1, when dragonSprite is also created;
       // the two are always set together.
       if (this.bodyRegion != null) {
-         this.dragonSprite.v();
-         this.dragonSprite.a();
+         this.dragonSprite.detachSelf();
+         this.dragonSprite.dispose();
          this.dragonSprite = null;
       }
 
@@ -192,12 +192,12 @@ public final class DragonBraveStage extends StageBase {
    public final void releaseResources() {
       // The atlases exist only when the stage was 1 at load time.
       if (this.bodyAtlas != null) {
-         this.bodyAtlas.l();
+         this.bodyAtlas.unload();
          this.bodyAtlas = null;
       }
 
       if (this.headAtlas != null) {
-         this.headAtlas.l();
+         this.headAtlas.unload();
          this.headAtlas = null;
       }
 
@@ -205,7 +205,7 @@ public final class DragonBraveStage extends StageBase {
 
    public final void setupActors() {
       // Uses the engine's current scene rather than the one passed to populateScene.
-      vd.c_2 scene = GameHelper.instance.engine.p;
+      scene.SceneContext scene = GameHelper.instance.engine.p;
       QuestStatus status = this.questStatus;
       if (status.getQuestStage() == 1) {
          ActorType lucasType = ActorType.LUCAS;
@@ -240,7 +240,7 @@ public final class DragonBraveStage extends StageBase {
       } else if (status.getQuestStage() < 22) {
          ActorAbstract lucas = this.lucasActor;
          if (lucas != null) {
-            lucas.k(398.0F, 444.0F);
+            lucas.setPosition(398.0F, 444.0F);
             this.lucasActor.standFacing(Direction.RIGHT);
             ActorAbstract lucasRef = this.lucasActor;
             String lucasEvent = EventQuest00502.class.getName();
@@ -253,7 +253,7 @@ public final class DragonBraveStage extends StageBase {
 
          // The brave actor is interactive only up to stage 4 and is hidden after that.
          if (status.getQuestStage() <= 4) {
-            this.braveActor.k(812.0F, 348.0F);
+            this.braveActor.setPosition(812.0F, 348.0F);
             this.braveActor.standFacing(Direction.DOWN);
             ActorAbstract brave = this.braveActor;
             String braveEvent = EventQuest00503.class.getName();
@@ -266,7 +266,7 @@ public final class DragonBraveStage extends StageBase {
             this.braveActor.setVisible(false);
          }
 
-         this.scholarActor.k(628.0F, 280.0F);
+         this.scholarActor.setPosition(628.0F, 280.0F);
          this.scholarActor.standFacing(Direction.UP);
          ActorAbstract scholar = this.scholarActor;
          String scholarEvent = EventQuest00504.class.getName();
@@ -276,7 +276,7 @@ public final class DragonBraveStage extends StageBase {
          Direction[] scholarDirections = new Direction[]{scholarLeft, scholarRight, scholarUp};
          scholar.createHotSpot(scholarEvent, scholarDirections, (String)null);
       } else if (status.getQuestStage() <= 25) {
-         this.scholarActor.k(628.0F, 280.0F);
+         this.scholarActor.setPosition(628.0F, 280.0F);
          this.scholarActor.standFacing(Direction.UP);
          ActorAbstract scholar = this.scholarActor;
          String scholarEvent;
@@ -297,15 +297,15 @@ public final class DragonBraveStage extends StageBase {
       // stage 1.
       if (this.questStatus.getQuestStage() == 1) {
          this.dragonSprite = new sprite.Sprite(568.0F, 200.0F, this.bodyRegion, scene);
-         this.dragonSprite.s(0.0F, 0.0F);
-         this.dragonSprite.J(2.0F);
-         GameContext.instance.entityLayer.U(this.dragonSprite);
+         this.dragonSprite.setScaleCenter(0.0F, 0.0F);
+         this.dragonSprite.setScale(2.0F);
+         GameContext.instance.entityLayer.attachChild(this.dragonSprite);
          TouchControl head = new TouchControl(this, this.headRegion, scene, 16);
          this.dragonComponent = head;
-         this.dragonSprite.U(this.dragonComponent);
+         this.dragonSprite.attachChild(this.dragonComponent);
          sprite.Sprite shadow = new sprite.Sprite(0.0F, -95.0F, this.shadowRegion, scene);
          this.shadowSprite = shadow;
-         this.dragonSprite.U(this.shadowSprite);
+         this.dragonSprite.attachChild(this.shadowSprite);
       }
 
    }

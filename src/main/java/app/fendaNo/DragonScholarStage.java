@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00403;
 import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00404;
 import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00406;
 
-import e8.t1_2;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
@@ -27,12 +27,12 @@ import java.util.ArrayList;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
-import qc.g;
-import qc.p;
+import modifier.Modifier;
+import modifier.SequenceModifier;
 
 import stage.StageBase;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.touch.TouchControl;
 
@@ -41,21 +41,21 @@ import app.touch.TouchControl;
  * disk, 42 shaking dragon, 43-44 dragon hidden, 44 twins.
  */
 public final class DragonScholarStage extends StageBase {
-   public nd.a_2 goldenDiskAtlas;
-   public td.b_2 diskBodyRegion;
+   public atlas.TextureAtlas goldenDiskAtlas;
+   public region.TextureRegion diskBodyRegion;
    public InteractableActor diskSprite;
-   public td.b_2 diskShadowRegion;
+   public region.TextureRegion diskShadowRegion;
    public sprite.Sprite diskShadowSprite;
-   public nd.a_2 bodyAtlas;
-   public td.b_2 bodyRegion;
-   public td.b_2 shadowRegion;
+   public atlas.TextureAtlas bodyAtlas;
+   public region.TextureRegion bodyRegion;
+   public region.TextureRegion shadowRegion;
    public sprite.Sprite shadowSprite;
-   public nd.b_2 headAtlas;
-   public td.c_2 headRegion;
+   public atlas.TextureAtlas2 headAtlas;
+   public geometry.TiledTextureRegion headRegion;
    public sprite.Sprite dragonSprite;
    public TouchControl dragonComponent;
-   public nd.b_2 animationAtlas;
-   public td.c_2 diskAnimationRegion;
+   public atlas.TextureAtlas2 animationAtlas;
+   public geometry.TiledTextureRegion diskAnimationRegion;
    public sprite.AnimatedSprite diskAnimationSprite;
    public ActorAbstract twinA;
    public ActorAbstract twinB;
@@ -66,7 +66,7 @@ public final class DragonScholarStage extends StageBase {
    public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
 
    @Override
-   public final void onEnter(vd.c_2 scene) {
+   public final void onEnter(scene.SceneContext scene) {
       ArrayList hotSpots = GameContext.instance.hotSpots;
       HotSpotTriggerType exitTrigger = HotSpotTriggerType.TRIGGER_USE_BUTTON2;
       Direction left = Direction.LEFT;
@@ -81,62 +81,62 @@ public final class DragonScholarStage extends StageBase {
       // The shadow and head are attached as children of this sprite, so their coordinates are
       // relative to it, for example the shadow at y -95.
       this.dragonSprite = new sprite.Sprite(568.0F, 200.0F, this.bodyRegion, scene);
-      this.dragonSprite.s(0.0F, 0.0F);
-      this.dragonSprite.J(2.0F);
-      GameContext.instance.entityLayer.U(this.dragonSprite);
-      td.c_2 head = this.headRegion;
+      this.dragonSprite.setScaleCenter(0.0F, 0.0F);
+      this.dragonSprite.setScale(2.0F);
+      GameContext.instance.entityLayer.attachChild(this.dragonSprite);
+      geometry.TiledTextureRegion head = this.headRegion;
       // Head touch control; 15 is passed as given and differs from the 16 used by
       // DragonBraveStage.
       this.dragonComponent = new TouchControl(this, head, scene, 15);
-      this.dragonSprite.U(this.dragonComponent);
-      td.b_2 shadow = this.shadowRegion;
+      this.dragonSprite.attachChild(this.dragonComponent);
+      region.TextureRegion shadow = this.shadowRegion;
       sprite.Sprite shadowSpriteCreated = new sprite.Sprite(0.0F, -95.0F, shadow, scene);
       this.shadowSprite = shadowSpriteCreated;
-      this.dragonSprite.U(this.shadowSprite);
+      this.dragonSprite.attachChild(this.shadowSprite);
       QuestStatus status = this.questStatus;
       // The disk sprites are created only at stages 39-41, and releaseSprites relies on diskSprite
       // being null in all other stages.
       if (status.getQuestStage() == 39 || status.getQuestStage() == 40 || status.getQuestStage() == 41) {
-         td.b_2 diskShadow = this.diskShadowRegion;
+         region.TextureRegion diskShadow = this.diskShadowRegion;
          this.diskShadowSprite = new sprite.Sprite(564.0F, 496.0F, diskShadow, scene);
-         this.diskShadowSprite.s(0.0F, 0.0F);
-         this.diskShadowSprite.J(2.0F);
-         GameContext.instance.entityLayer.U(this.diskShadowSprite);
+         this.diskShadowSprite.setScaleCenter(0.0F, 0.0F);
+         this.diskShadowSprite.setScale(2.0F);
+         GameContext.instance.entityLayer.attachChild(this.diskShadowSprite);
          sprite.Sprite diskShadowRef = this.diskShadowSprite;
-         float diskX = diskShadowRef.s;
-         float shadowY = diskShadowRef.t;
+         float diskX = diskShadowRef.x;
+         float shadowY = diskShadowRef.y;
          // Worked example: if the shadow sits at y 496 and is 10 high, its bottom is 506; for a
          // body region 50 high at scale 2 the disk is placed at 506 - 100 - 10 = 396.
-         float shadowBottom = diskShadowRef.z() + shadowY;
-         float diskHeight = this.diskBodyRegion.a() * 2.0F;
+         float shadowBottom = diskShadowRef.getHeight() + shadowY;
+         float diskHeight = this.diskBodyRegion.getHeight() * 2.0F;
          InteractableActor disk = new InteractableActor(diskX, shadowBottom - diskHeight - 10.0F, this.diskBodyRegion, scene, 0.0F, 18.0F);
          this.diskSprite = disk;
-         this.diskSprite.s(0.0F, 0.0F);
-         this.diskSprite.J(2.0F);
+         this.diskSprite.setScaleCenter(0.0F, 0.0F);
+         this.diskSprite.setScale(2.0F);
          StageBase.addInteractable(this.diskSprite);
          entity.Entity floatingDisk = this.diskSprite;
-         float startY = floatingDisk.t;
+         float startY = floatingDisk.y;
          // Bob up 4 px, pause, bob back down, pause, repeated forever (-1). Both tweens use the
          // disk's y before the loop starts.
-         qc.a_2 bobUp = new qc.a_2(0.35F, startY, startY - 4.0F, 2);
-         qc.c_2 pauseUp = new qc.c_2(0.25F);
-         float currentY = this.diskSprite.t;
-         qc.a_2 bobDown = new qc.a_2(0.35F, currentY - 4.0F, currentY, 2);
-         qc.c_2 pauseDown = new qc.c_2(0.25F);
-         g[] steps = new g[]{bobUp, pauseUp, bobDown, pauseDown};
-         p sequence = new p(null, null, steps);
-         qc.h_2 loop = new qc.h_2(sequence, -1);
-         floatingDisk.d(loop);
+         modifier.AlphaModifier bobUp = new modifier.AlphaModifier(0.35F, startY, startY - 4.0F, 2);
+         modifier.DelayModifier pauseUp = new modifier.DelayModifier(0.25F);
+         float currentY = this.diskSprite.y;
+         modifier.AlphaModifier bobDown = new modifier.AlphaModifier(0.35F, currentY - 4.0F, currentY, 2);
+         modifier.DelayModifier pauseDown = new modifier.DelayModifier(0.25F);
+         Modifier[] steps = new Modifier[]{bobUp, pauseUp, bobDown, pauseDown};
+         SequenceModifier sequence = new SequenceModifier(null, null, steps);
+         modifier.ModifierAction loop = new modifier.ModifierAction(sequence, -1);
+         floatingDisk.registerEntityModifier(loop);
          InteractableActor diskActor = this.diskSprite;
          String diskEvent = EventQuest00402.class.getName();
          Direction[] diskDirections = new Direction[]{up, down, left, right};
          diskActor.setHotspot(diskEvent, diskDirections, null);
-         td.c_2 animationRegion = this.diskAnimationRegion;
+         geometry.TiledTextureRegion animationRegion = this.diskAnimationRegion;
          // The animation is a child of the disk, so it moves with the bobbing; playSequence
          // requires that this exists.
          sprite.AnimatedSprite animation = new sprite.AnimatedSprite(50.0F, 45.0F, animationRegion, scene);
          this.diskAnimationSprite = animation;
-         this.diskSprite.U(this.diskAnimationSprite);
+         this.diskSprite.attachChild(this.diskAnimationSprite);
       } else if (status.getQuestStage() == 44) {
          ActorType twinAType = ActorType.TWIN_A;
          ActorAbstract twinAActor = StageBase.createActor(twinAType, 452.0F, 832.0F, scene, down, 0.0F, false, false);
@@ -153,54 +153,54 @@ public final class DragonScholarStage extends StageBase {
    }
 
    @Override
-   public final void loadResources(org.andengine.engine.b_2 engine, yd.b_2 resources) {
-      md.b_2 textureOptions = md.b_2.h;
-      nd.a_2 bodyAtlasCreated = TextureAtlasFactory.createAtlas(engine, 205, 203, textureOptions);
+   public final void loadResources(org.andengine.engine.Engine engine, resource.ResourceLoader resources) {
+      options.TextureOptions textureOptions = options.TextureOptions.BILINEAR;
+      atlas.TextureAtlas bodyAtlasCreated = TextureAtlasFactory.createAtlas(engine, 205, 203, textureOptions);
       this.bodyAtlas = bodyAtlasCreated;
       // The body and shadow share one atlas at x offsets 0 and 103; the atlas is loaded only after
       // both regions are placed.
-      td.b_2 body = t1_2.m(bodyAtlasCreated, resources, "stage/library_center/dragonscholar_body.png", 0, 0);
+      region.TextureRegion body = SpriteFactory.createRegion(bodyAtlasCreated, resources, "stage/library_center/dragonscholar_body.png", 0, 0);
       this.bodyRegion = body;
-      td.b_2 shadow = t1_2.m(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
+      region.TextureRegion shadow = SpriteFactory.createRegion(this.bodyAtlas, resources, "stage/library_center/dragonscholar_shadow.png", 103, 0);
       this.shadowRegion = shadow;
-      this.bodyAtlas.k();
-      nd.b_2 headAtlasCreated = TextureAtlasFactory.createTiledAtlas(engine, 204, 298, textureOptions);
+      this.bodyAtlas.load();
+      atlas.TextureAtlas2 headAtlasCreated = TextureAtlasFactory.createBuildableAtlas(engine, 204, 298, textureOptions);
       this.headAtlas = headAtlasCreated;
       // The head is a 2x2 tiled region; shakeDragon uses frames 0 and 1 of it.
-      td.c_2 head = t1_2.o(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
+      geometry.TiledTextureRegion head = SpriteFactory.createTiledRegion(headAtlasCreated, resources, "stage/library_center/dragonscholar_head.png", 2, 2);
       this.headRegion = head;
 
       try {
-         qd.b_2 headBuilder = new qd.b_2(0);
+         org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder headBuilder = new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0);
          // Tiled atlases must be built before loading; a build failure is only reported, so the
          // stage still goes on without a usable atlas.
-         this.headAtlas.i(headBuilder);
-         this.headAtlas.k();
+         this.headAtlas.build(headBuilder);
+         this.headAtlas.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-         ie.a_2.a(e);
+         logging.ErrorLogger.log(e);
       }
 
-      md.b_2 diskTextureOptions = md.b_2.h;
-      nd.a_2 diskAtlas = TextureAtlasFactory.createAtlas(engine, 108, 106, diskTextureOptions);
+      options.TextureOptions diskTextureOptions = options.TextureOptions.BILINEAR;
+      atlas.TextureAtlas diskAtlas = TextureAtlasFactory.createAtlas(engine, 108, 106, diskTextureOptions);
       this.goldenDiskAtlas = diskAtlas;
-      td.b_2 diskBody = t1_2.m(diskAtlas, resources, "stage/quest/q004_library_center_goldendisk_body.png", 0, 0);
+      region.TextureRegion diskBody = SpriteFactory.createRegion(diskAtlas, resources, "stage/quest/q004_library_center_goldendisk_body.png", 0, 0);
       this.diskBodyRegion = diskBody;
       // The shadow sits at y 95 below the disk body in the same 108x106 atlas.
-      td.b_2 diskShadow = t1_2.m(this.goldenDiskAtlas, resources, "stage/quest/q004_library_center_goldendisk_shadow.png", 0, 95);
+      region.TextureRegion diskShadow = SpriteFactory.createRegion(this.goldenDiskAtlas, resources, "stage/quest/q004_library_center_goldendisk_shadow.png", 0, 95);
       this.diskShadowRegion = diskShadow;
-      this.goldenDiskAtlas.k();
-      nd.b_2 diskAnimationAtlas = TextureAtlasFactory.createTiledAtlas(engine, 126, 27, diskTextureOptions);
+      this.goldenDiskAtlas.load();
+      atlas.TextureAtlas2 diskAnimationAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 126, 27, diskTextureOptions);
       this.animationAtlas = diskAnimationAtlas;
       // 6 frames by 1 row, matching frame indices 0-5 used by playSequence and the listener.
-      td.c_2 diskAnimation = t1_2.o(diskAnimationAtlas, resources, "stage/quest/q004_library_center_goldendisk_animation.png", 6, 1);
+      geometry.TiledTextureRegion diskAnimation = SpriteFactory.createTiledRegion(diskAnimationAtlas, resources, "stage/quest/q004_library_center_goldendisk_animation.png", 6, 1);
       this.diskAnimationRegion = diskAnimation;
 
       try {
-         qd.b_2 animationBuilder = new qd.b_2(0);
-         this.animationAtlas.i(animationBuilder);
-         this.animationAtlas.k();
+         org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder animationBuilder = new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0);
+         this.animationAtlas.build(animationBuilder);
+         this.animationAtlas.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-         ie.a_2.a(e);
+         logging.ErrorLogger.log(e);
       }
 
       if (this.questStatus.getQuestStage() == 44) {
@@ -224,28 +224,28 @@ public final class DragonScholarStage extends StageBase {
       // The shadow is null-checked, but the head and dragon are not; they always exist after
       // populateScene.
       if (this.shadowSprite != null) {
-         this.shadowSprite.v();
-         this.shadowSprite.a();
+         this.shadowSprite.detachSelf();
+         this.shadowSprite.dispose();
          this.shadowSprite = null;
       }
 
-      this.dragonComponent.v();
-      this.dragonComponent.a();
+      this.dragonComponent.detachSelf();
+      this.dragonComponent.dispose();
       this.dragonComponent = null;
-      this.dragonSprite.v();
-      this.dragonSprite.a();
+      this.dragonSprite.detachSelf();
+      this.dragonSprite.dispose();
       this.dragonSprite = null;
       if (this.diskSprite != null) {
          // The disk sprite, its animation and its shadow always exist together, so the single
          // check on diskSprite covers all three.
-         this.diskAnimationSprite.v();
-         this.diskAnimationSprite.a();
+         this.diskAnimationSprite.detachSelf();
+         this.diskAnimationSprite.dispose();
          this.diskAnimationSprite = null;
-         this.diskSprite.v();
-         this.diskSprite.a();
+         this.diskSprite.detachSelf();
+         this.diskSprite.dispose();
          this.diskSprite = null;
-         this.diskShadowSprite.v();
-         this.diskShadowSprite.a();
+         this.diskShadowSprite.detachSelf();
+         this.diskShadowSprite.dispose();
          this.diskShadowSprite = null;
       }
 
@@ -266,13 +266,13 @@ public final class DragonScholarStage extends StageBase {
    @Override
    public final void releaseResources() {
       // All four atlases are always created in loadResources, so none is null-checked here.
-      this.bodyAtlas.l();
+      this.bodyAtlas.unload();
       this.bodyAtlas = null;
-      this.headAtlas.l();
+      this.headAtlas.unload();
       this.headAtlas = null;
-      this.goldenDiskAtlas.l();
+      this.goldenDiskAtlas.unload();
       this.goldenDiskAtlas = null;
-      this.animationAtlas.l();
+      this.animationAtlas.unload();
       this.animationAtlas = null;
    }
 
@@ -281,14 +281,14 @@ public final class DragonScholarStage extends StageBase {
     * while it shows frame 1 for 3750 ms and frame 0 for 500 ms.
     */
    public final void shakeDragon() {
-      this.dragonSprite.F();
+      this.dragonSprite.clearEntityModifiers();
       entity.Entity head = this.dragonComponent;
-      qc.a_2 bobDown = new qc.a_2(1.5F, -95.0F, -92.0F, 2);
-      qc.a_2 bobUp = new qc.a_2(1.5F, -92.0F, -95.0F, 2);
-      g[] steps = new g[]{bobDown, bobUp};
-      p sequence = new p(null, null, steps);
-      qc.h_2 loop = new qc.h_2(sequence, -1);
-      head.d(loop);
+      modifier.AlphaModifier bobDown = new modifier.AlphaModifier(1.5F, -95.0F, -92.0F, 2);
+      modifier.AlphaModifier bobUp = new modifier.AlphaModifier(1.5F, -92.0F, -95.0F, 2);
+      Modifier[] steps = new Modifier[]{bobDown, bobUp};
+      SequenceModifier sequence = new SequenceModifier(null, null, steps);
+      modifier.ModifierAction loop = new modifier.ModifierAction(sequence, -1);
+      head.registerEntityModifier(loop);
       long[] durations = new long[]{3750L, 500L};
       int[] frames = new int[]{1, 0};
       this.dragonComponent.P0(durations, frames);
@@ -303,12 +303,12 @@ public final class DragonScholarStage extends StageBase {
          sprite.AnimatedSprite animation = this.diskAnimationSprite;
          int[] frames = new int[]{1, 2, 3, 4, 5};
          CutsceneAnimationListener listener = new CutsceneAnimationListener(this, callback, 1);
-         animation.O0(200L, frames, 0, listener);
+         animation.animate(200L, frames, 0, listener);
       } else {
          sprite.AnimatedSprite animation = this.diskAnimationSprite;
          int[] frames = new int[]{0, 1, 2};
          CutsceneAnimationListener listener = new CutsceneAnimationListener(this, callback, 0);
-         animation.O0(200L, frames, 0, listener);
+         animation.animate(200L, frames, 0, listener);
       }
 
    }

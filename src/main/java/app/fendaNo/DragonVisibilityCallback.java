@@ -2,12 +2,12 @@ package app.fendaNo;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 
-import qc.f_2;
+import modifier.TaskCallback;
 
 /**
  * Hides a sprite and then notifies the dispatcher; d does nothing in any mode.
  */
-public final class DragonVisibilityCallback implements f_2 {
+public final class DragonVisibilityCallback implements TaskCallback {
    public final CallbackDispatcher callback;
    public final DragonScholarStage owner;
    // 0 acts on the shadow sprite, otherwise on the dragon sprite
@@ -20,22 +20,22 @@ public final class DragonVisibilityCallback implements f_2 {
    }
 
    @Override
-   public final void c(ke.c_2 modifier, Object item) {
+   public final void onFinished(context.EventContext modifier, Object item) {
       switch(this.mode) {
       case 0:
-         this.owner.shadowSprite.b = false;
+         this.owner.shadowSprite.visible = false;
          // The callback is called without a null check, so callers must always pass a dispatcher.
          callback.onComplete();
          break;
       default:
-         this.owner.dragonSprite.b = false;
+         this.owner.dragonSprite.visible = false;
          callback.onComplete();
       }
 
    }
 
    @Override
-   public final void d(ke.c_2 modifier, Object item) {
+   public final void onStarted(context.EventContext modifier, Object item) {
       switch(this.mode) {
       case 0:
          break;

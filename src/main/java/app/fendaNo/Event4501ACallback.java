@@ -3,13 +3,13 @@ package app.fendaNo;
 import com.torrono.beyondcode.brinolin.stage.s45_library_center.Event4501A;
 
 import game.GameContext;
-import qc.f_2;
+import modifier.TaskCallback;
 
 /**
  * Callback whose behaviour is picked by mode; c runs the chosen action and d does nothing in any
  * mode.
  */
-public final class Event4501ACallback implements f_2 {
+public final class Event4501ACallback implements TaskCallback {
    public final Event4501A event;
    // selects which of the callbacks sharing this class runs
    public final int mode;
@@ -20,7 +20,7 @@ public final class Event4501ACallback implements f_2 {
    }
 
    @Override
-   public final void c(ke.c_2 modifier, Object item) {
+   public final void onFinished(context.EventContext modifier, Object item) {
       // Modes 0 and 1 both advance the event; any other mode refreshes the stage and then finishes
       // the event.
       switch(this.mode) {
@@ -39,7 +39,7 @@ public final class Event4501ACallback implements f_2 {
    }
 
    @Override
-   public final void d(ke.c_2 modifier, Object item) {
+   public final void onStarted(context.EventContext modifier, Object item) {
       switch(this.mode) {
       case 0:
          break;

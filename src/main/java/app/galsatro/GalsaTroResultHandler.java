@@ -1,8 +1,8 @@
 package app.galsatro;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.task.TaskCallback;
+import modifier.TaskCallback;
 
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.dratatia.flippuzzlegame.GalsaTroGameAssets;
@@ -23,7 +23,7 @@ public final class GalsaTroResultHandler implements TaskCallback {
 
 
     @Override
-    public void run(final EventContext context, final Object data) {
+    public void onFinished(final EventContext context, final Object data) {
         /**
          * 获取被触发的事件数据
          */
@@ -43,7 +43,7 @@ public final class GalsaTroResultHandler implements TaskCallback {
     }
 
     @Override
-    public void onAbort(final EventContext context, final Object data) {
+    public void onStarted(final EventContext context, final Object data) {
         /**
          * 获取被触发的事件数据
          */

@@ -22,7 +22,7 @@ import app.inventory.InventoryScene;
  * Shared modifier callback; kind selects which types target and payload are cast to, so a wrong
  * pairing fails with ClassCastException.
  */
-public final class ActionCallback implements qc.f_2 {
+public final class ActionCallback implements modifier.TaskCallback {
 
    public final int kind;
    public final Object target;
@@ -36,7 +36,7 @@ public final class ActionCallback implements qc.f_2 {
    }
 
    @Override
-   public final void c(ke.c_2 modifier, Object item) {
+   public final void onFinished(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0: {
          GardenScene.current.setInputEnabled(false);
@@ -76,7 +76,7 @@ public final class ActionCallback implements qc.f_2 {
    }
 
    @Override
-   public final void d(ke.c_2 modifier, Object item) {
+   public final void onStarted(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
          GardenScene.current.setInputEnabled(true);

@@ -19,6 +19,6 @@ public final class GameBootstrap extends BaseStageScene {
    @Override
    public final void setupContent() {
       // Schedules a 0.2 s engine timer that is not repeated.
-      GameHelper.instance.engine.c(new mc.b_2(0.2F, false, new EffectCallbacks(20)));
+      GameHelper.instance.engine.c(new timer.TimedAction(0.2F, false, new EffectCallbacks(20)));
    }
 }

@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 
-import qc.p;
+import modifier.SequenceModifier;
 
 /**
  * Confirmation dialog for a garden plot action; pending marks that the chosen action still has to
@@ -39,8 +39,8 @@ public final class GardenConfirmBox extends DialogBox2 {
    public float scrollY;
    public int itemIndex;
    public final sprite.AnimatedSprite headerBox;
-   public final ed.a_2 titleLabel;
-   public final ed.a_2 messageLabel;
+   public final label.TextLabel titleLabel;
+   public final label.TextLabel messageLabel;
    public final sprite.Sprite slotBorder;
    public final ItemIcon iconSprite;
    public final GardenPlotButton yesButton;
@@ -51,32 +51,32 @@ public final class GardenConfirmBox extends DialogBox2 {
     * Every part is built at the far off-screen coordinate and hidden, so nothing shows until
     * onReset places it.
     */
-   public GardenConfirmBox(GameBootstrap gameBootstrap, vd.c_2 vbom) {
+   public GardenConfirmBox(GameBootstrap gameBootstrap, scene.SceneContext vbom) {
       super(240.0F, gameBootstrap, vbom);
-      jd.a_2 smallFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+      font.Font smallFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
       this.headerBox = new sprite.AnimatedSprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), vbom);
-      this.headerBox.I(0.0F, 0.0F);
-      this.headerBox.J(2.0F);
-      this.headerBox.b = false;
-      this.content.U(this.headerBox);
+      this.headerBox.setSize(0.0F, 0.0F);
+      this.headerBox.setScale(2.0F);
+      this.headerBox.visible = false;
+      this.content.attachChild(this.headerBox);
       this.titleLabel = this.createTitle(DialogTitleType.CONFIRM, 350.0F, vbom);
-      this.messageLabel = new ed.a_2(-2.147483648E9F, -2.147483648E9F, smallFont, "", 500, new b5.f_2(AutoWrap.WORDS, 350.0F, HorizontalAlign.LEFT), vbom);
+      this.messageLabel = new label.TextLabel(-2.147483648E9F, -2.147483648E9F, smallFont, "", 500, new text.TextOptions(AutoWrap.WORDS, 350.0F, HorizontalAlign.LEFT), vbom);
       this.messageLabel.m(CommonUtils.defaultTextColor);
-      this.content.U(this.messageLabel);
-      this.messageLabel.b = false;
+      this.content.attachChild(this.messageLabel);
+      this.messageLabel.visible = false;
       this.slotBorder = new sprite.Sprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER), vbom);
-      this.content.U(this.slotBorder);
+      this.content.attachChild(this.slotBorder);
       this.iconSprite = new ItemIcon(24.0F, 24.0F, vbom);
       this.iconSprite.setScale(2.0F);
       this.iconSprite.attachTo(this.slotBorder);
       // The trailing 0 and 1 tell the two buttons apart when GardenPlotButton reports a press.
       this.yesButton = new GardenPlotButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), this.scene, vbom, 0);
       this.yesButton.setButtonType(CommonButtonType.YES);
-      this.yesButton.sprite.b = false;
+      this.yesButton.sprite.visible = false;
       this.yesButton.attachTo(this.content);
       this.noButton = new GardenPlotButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), this.scene, vbom, 1);
       this.noButton.setButtonType(CommonButtonType.NO);
-      this.noButton.sprite.b = false;
+      this.noButton.sprite.visible = false;
       this.noButton.attachTo(this.content);
    }
 
@@ -122,20 +122,20 @@ public final class GardenConfirmBox extends DialogBox2 {
             }
 
             sprite.AnimatedSprite seedSprite = plot.seedSprite;
-            seedSprite.b = true;
-            seedSprite.J(1.2F);
+            seedSprite.visible = true;
+            seedSprite.setScale(1.2F);
             // Centres the seed over the bubble icon inside a 140-wide area, plus 5; with a 40-wide
             // icon, x = (140 - 40) * 0.5 + 5 = 55.
             seedSprite.k((140.0F - ((c4.b_2) plot.bubble.iconSprite).S()) * 0.5F + 5.0F, 100.0F);
             // Frame 1 draws the special seed, frame 0 the ordinary one.
-            seedSprite.c0 = special ? 1 : 0;
+            seedSprite.currentTileIndex = special ? 1 : 0;
             PlantActionCallback listener = new PlantActionCallback(plot, 2);
             // The seed fades in over 0.7 s while dropping from y 100 to 180, then fades out over
             // 0.3 s while going on to 200; kind 2 of the listener restores the plot when the
             // sequence ends.
-            qc.j_2 rise = new qc.j_2(null, new qc.g[]{new qc.a_2(0.7F, 0.0F, 1.0F, 0), new qc.a_2(1.0F, 100.0F, 180.0F, null, d7.d_2.p(), 2)});
-            qc.j_2 fall = new qc.j_2(null, new qc.g[]{new qc.a_2(0.3F, 1.0F, 0.0F, 0), new qc.a_2(0.3F, 180.0F, 200.0F, null, d7.d_2.o(), 2)});
-            seedSprite.d(new p(null, listener, new qc.g[]{rise, fall}));
+            modifier.ParallelModifier rise = new modifier.ParallelModifier(null, new modifier.Modifier[]{new modifier.AlphaModifier(0.7F, 0.0F, 1.0F, 0), new modifier.AlphaModifier(1.0F, 100.0F, 180.0F, null, app.event.util.EasingFunction.sineOut(), 2)});
+            modifier.ParallelModifier fall = new modifier.ParallelModifier(null, new modifier.Modifier[]{new modifier.AlphaModifier(0.3F, 1.0F, 0.0F, 0), new modifier.AlphaModifier(0.3F, 180.0F, 200.0F, null, app.event.util.EasingFunction.sineIn(), 2)});
+            seedSprite.registerEntityModifier(new SequenceModifier(null, listener, new modifier.Modifier[]{rise, fall}));
             break;
          }
          case CONFIRM_EMPTY:
@@ -163,10 +163,10 @@ public final class GardenConfirmBox extends DialogBox2 {
             // Kind 0 sets the watered tool frame and re-enables input at the end; kind 1 sets the
             // dry frame after the 0.3 s delay.
             PlantGrowCallback growListener = new PlantGrowCallback(plot, information, 0);
-            qc.e_2 scaleModifier = new qc.e_2(1.0F, d7.d_2.o(), 1);
+            modifier.ScaleEffect scaleModifier = new modifier.ScaleEffect(1.0F, app.event.util.EasingFunction.sineIn(), 1);
             PlantGrowCallback stepListener = new PlantGrowCallback(plot, information, 1);
-            qc.c_2 delayModifier = new qc.c_2(0.3F, stepListener);
-            plot.bubble.registerModifier(new qc.j_2(growListener, new qc.g[]{scaleModifier, delayModifier, new qc.a_2(1.0F, 10.0F, 50.0F, null, d7.d_2.o(), 2)}));
+            modifier.DelayModifier delayModifier = new modifier.DelayModifier(0.3F, stepListener);
+            plot.bubble.registerModifier(new modifier.ParallelModifier(growListener, new modifier.Modifier[]{scaleModifier, delayModifier, new modifier.AlphaModifier(1.0F, 10.0F, 50.0F, null, app.event.util.EasingFunction.sineIn(), 2)}));
             // The imprint is recorded after the animation is registered, while the item reference
             // is still held even though its slot may already be null.
             information.imprint(item);
@@ -184,51 +184,51 @@ public final class GardenConfirmBox extends DialogBox2 {
       // Every element goes back to the off-screen coordinate and is hidden, matching the state
       // left by the constructor.
       this.setBusy(true);
-      this.headerBox.k(-2.147483648E9F, -2.147483648E9F);
-      this.headerBox.b = false;
-      this.titleLabel.k(-2.147483648E9F, -2.147483648E9F);
-      this.titleLabel.b = false;
-      this.messageLabel.k(-2.147483648E9F, -2.147483648E9F);
-      this.messageLabel.b = false;
-      this.slotBorder.k(-2.147483648E9F, -2.147483648E9F);
-      this.slotBorder.b = false;
+      this.headerBox.setPosition(-2.147483648E9F, -2.147483648E9F);
+      this.headerBox.visible = false;
+      this.titleLabel.setPosition(-2.147483648E9F, -2.147483648E9F);
+      this.titleLabel.visible = false;
+      this.messageLabel.setPosition(-2.147483648E9F, -2.147483648E9F);
+      this.messageLabel.visible = false;
+      this.slotBorder.setPosition(-2.147483648E9F, -2.147483648E9F);
+      this.slotBorder.visible = false;
       this.yesButton.setPosition(-2.147483648E9F, -2.147483648E9F);
-      this.yesButton.sprite.b = false;
+      this.yesButton.sprite.visible = false;
       this.noButton.setPosition(-2.147483648E9F, -2.147483648E9F);
-      this.noButton.sprite.b = false;
+      this.noButton.sprite.visible = false;
    }
 
    @Override
    public final void onReset() {
-      this.headerBox.b = true;
+      this.headerBox.visible = true;
       // Centred on an 800-wide screen: x = 400 minus half the header width.
-      this.headerBox.k(400.0F - this.headerBox.V / 2.0F, this.setHeight(this.scrollY) - (this.headerBox.z() - 52.0F));
+      this.headerBox.k(400.0F - this.headerBox.width / 2.0F, this.setHeight(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
       // The header holds the first frame for 1700 ms, then cycles frames 1 to 4 at 150 ms each.
-      this.headerBox.P0(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
-      this.titleLabel.k(400.0F - this.titleLabel.V / 2.0F, this.headerBox.t + this.headerBox.z() - 24.0F);
-      this.titleLabel.b = true;
-      this.messageLabel.k(this.setWidth(350.0F) + 24.0F, this.titleLabel.t + this.titleLabel.z() + 6.0F);
-      this.messageLabel.b = true;
-      this.messageLabel.G0(this.message);
+      this.headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
+      this.titleLabel.setPosition(400.0F - this.titleLabel.width / 2.0F, this.headerBox.y + this.headerBox.getHeight() - 24.0F);
+      this.titleLabel.visible = true;
+      this.messageLabel.k(this.setWidth(350.0F) + 24.0F, this.titleLabel.y + this.titleLabel.getHeight() + 6.0F);
+      this.messageLabel.visible = true;
+      this.messageLabel.setText(this.message);
       // the item slot is shown only for seed planting and imprinting
       if(this.confirmType != GardenConfirmBoxType.CONFIRM_PLANT_SEED && this.confirmType != GardenConfirmBoxType.CONFIRM_IMPRINT) {
-         this.slotBorder.b = false;
+         this.slotBorder.visible = false;
       } else {
-         this.slotBorder.b = true;
-         this.slotBorder.k((800.0F - this.slotBorder.S()) * 0.5F, this.messageLabel.t + this.messageLabel.z() + 6.0F);
+         this.slotBorder.visible = true;
+         this.slotBorder.setPosition((800.0F - this.slotBorder.getWidth()) * 0.5F, this.messageLabel.y + this.messageLabel.getHeight() + 6.0F);
       }
 
       // No sits on the left edge of the 350-wide text area and Yes sits on its right edge; both
       // share one baseline 10 px above the dialog bottom.
       float noX = this.setWidth(350.0F) + 24.0F;
       float bottom = this.setHeight(this.scrollY) + this.scrollY;
-      this.noButton.setPosition(noX, this.yesButton.sprite.z() / 2.0F + bottom - 10.0F);
-      this.noButton.sprite.b = true;
+      this.noButton.setPosition(noX, this.yesButton.sprite.getHeight() / 2.0F + bottom - 10.0F);
+      this.noButton.sprite.visible = true;
       this.noButton.detach();
-      float yesX = this.setWidth(350.0F) + 350.0F - this.yesButton.sprite.S();
+      float yesX = this.setWidth(350.0F) + 350.0F - this.yesButton.sprite.getWidth();
       bottom = this.setHeight(this.scrollY) + this.scrollY;
-      this.yesButton.setPosition(yesX, this.yesButton.sprite.z() / 2.0F + bottom - 10.0F);
-      this.yesButton.sprite.b = true;
+      this.yesButton.setPosition(yesX, this.yesButton.sprite.getHeight() / 2.0F + bottom - 10.0F);
+      this.yesButton.sprite.visible = true;
       this.yesButton.detach();
    }
 
@@ -244,14 +244,14 @@ public final class GardenConfirmBox extends DialogBox2 {
    public final void dispose() {
       this.noButton.refresh();
       this.yesButton.refresh();
-      this.slotBorder.v();
-      this.slotBorder.a();
+      this.slotBorder.detachSelf();
+      this.slotBorder.dispose();
       this.iconSprite.dispose();
-      this.messageLabel.v();
-      this.messageLabel.a();
-      this.titleLabel.v();
-      this.titleLabel.a();
-      this.headerBox.v();
-      this.headerBox.a();
+      this.messageLabel.detachSelf();
+      this.messageLabel.dispose();
+      this.titleLabel.detachSelf();
+      this.titleLabel.dispose();
+      this.headerBox.detachSelf();
+      this.headerBox.dispose();
    }
 }

@@ -13,37 +13,37 @@ public final class GardenPlantButton extends ItemIcon {
    public final GardenPlantMenu garden;
 
 
-   public GardenPlantButton(GardenPlantMenu garden, vd.c_2 context, int actionType) {
+   public GardenPlantButton(GardenPlantMenu garden, scene.SceneContext context, int actionType) {
       super(0.0F, 0.0F, context);
       this.actionType = actionType;
       this.garden = garden;
    }
 
    @Override
-   public final boolean onTouched(gd.b_2 touch) {
+   public final boolean onTouched(input.TouchEvent touch) {
       switch(this.actionType) {
       case 0:
          // Presses are ignored while the menu is busy or the resource dialog holds input, but the
          // touch is still consumed because true is always returned.
-         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.isActionUp()) {
             this.garden.selectButton(PlantButtonType.SEED);
          }
 
          return true;
       case 1:
-         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.isActionUp()) {
             this.garden.selectButton(PlantButtonType.SEED_SPECIAL);
          }
 
          return true;
       case 2:
-         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.isActionUp()) {
             this.garden.selectButton(PlantButtonType.WATER);
          }
 
          return true;
       default:
-         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.d()) {
+         if(!this.garden.pending.get() && !this.garden.resourceDialog.inputEnabled.get() && touch.isActionUp()) {
             this.garden.selectButton(PlantButtonType.FERTILIZE);
          }
 

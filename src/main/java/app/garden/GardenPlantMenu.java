@@ -49,7 +49,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
     public GardenResourceDialogBox.PlantButtonType selectedButton;
 
-    public GardenPlantMenu(final GardenScene gardenScene, final GameContext context, final td.c_2 closeTexture, final vd.c_2 vertexManager) {
+    public GardenPlantMenu(final GardenScene gardenScene, final GameContext context, final geometry.TiledTextureRegion closeTexture, final scene.SceneContext vertexManager) {
         this.scene = gardenScene;
 
         super(751.5f, 240, context, vertexManager);
@@ -117,10 +117,10 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
         this.closeButton = new TouchControl(this, closeTexture, vertexManager, 28);
         this.closeButton.c0 = 2;
-        this.closeButton.b = false;
-        this.closeButton.s(0, 0);
-        this.closeButton.J(1.5f);
-        this.body.U(this.closeButton);
+        this.closeButton.visible = false;
+        this.closeButton.setScaleCenter(0, 0);
+        this.closeButton.setScale(1.5f);
+        this.body.attachChild(this.closeButton);
 
         // Water is placed first because every other button is positioned relative to it. Its x
         // centers it horizontally, shifted left by the offset factor times CommonUtils.offsetX.
@@ -131,14 +131,14 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         this.seedButton.setPosition(this.waterButton.button.s, this.specialSeedButton.button.t - this.seedButton.button.z() - 10);
         // Flour sits below water, and close sits below flour, each 10 pixels apart.
         this.flourButton.setPosition(this.waterButton.button.s, this.flourButton.button.z() + this.waterButton.button.t + 10);
-        this.closeButton.k(this.flourButton.button.s, this.closeButton.z() + this.flourButton.button.t + 10);
+        this.closeButton.k(this.flourButton.button.s, this.closeButton.getHeight() + this.flourButton.button.t + 10);
         // The height runs from the top of the seed button to the bottom of the close button, plus
         // 20 of padding. GardenScene uses it to place the menu.
-        this.menuHeight = this.closeButton.t + this.closeButton.z() - this.seedButton.button.t + 20;
+        this.menuHeight = this.closeButton.y + this.closeButton.getHeight() - this.seedButton.button.t + 20;
 
         this.highlight = new sprite.Sprite(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), vertexManager);
         this.highlight.d = true;
-        this.body.U(this.highlight);
+        this.body.attachChild(this.highlight);
 
         // Water starts out highlighted; selectedButton is null before this call, so the tap effect
         // plays once during construction.
@@ -177,7 +177,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         this.specialSeedButton.button.b = false;
         this.waterButton.button.b = false;
         this.flourButton.button.b = false;
-        this.closeButton.b = false;
+        this.closeButton.visible = false;
     }
 
     /**
@@ -198,7 +198,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         this.flourButton.button.b = true;
         this.parentScene.B0(this.flourButton.button);
 
-        this.closeButton.b = true;
+        this.closeButton.visible = true;
         this.parentScene.B0(this.closeButton);
     }
 
@@ -247,7 +247,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
             case 4:
 
-                this.highlight.k(this.closeButton.s - 16, this.closeButton.t - 16);
+                this.highlight.setPosition(this.closeButton.x - 16, this.closeButton.y - 16);
                 break;
         }
 
@@ -277,8 +277,8 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         this.flourButton = null;
 
         this.parentScene.C0(this.closeButton);
-        this.closeButton.v();
-        this.closeButton.a();
+        this.closeButton.detachSelf();
+        this.closeButton.dispose();
         this.closeButton = null;
     }
 

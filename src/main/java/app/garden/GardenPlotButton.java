@@ -10,7 +10,7 @@ public final class GardenPlotButton extends AbstractButton {
 	public final int buttonType;
 	public final GardenConfirmBox owner;
 
-	public GardenPlotButton(final GardenConfirmBox owner, final td.c_2 texture, final scene.Scene scene, final vd.c_2 vertexManager, final int type) {
+	public GardenPlotButton(final GardenConfirmBox owner, final geometry.TiledTextureRegion texture, final scene.Scene scene, final scene.SceneContext vertexManager, final int type) {
 		this.buttonType = type;
 		this.owner = owner;
 		super(-2147483648, -2147483648, texture, scene, vertexManager);

@@ -34,43 +34,43 @@ public final class GardenScene extends BaseScene {
 
     public entity.Entity gardenRoot;
 
-    public nd.a_2 backgroundO;
+    public atlas.TextureAtlas backgroundO;
 
-    public nd.b_2 layerO;
+    public atlas.TextureAtlas2 layerO;
 
-    public td.b_2 groundTexture;
+    public region.TextureRegion groundTexture;
 
-    public td.b_2 groundTextureT;
+    public region.TextureRegion groundTextureT;
 
     public sprite.Sprite backdrop;
 
-    public nd.a_2 backgroundS;
+    public atlas.TextureAtlas backgroundS;
 
-    public nd.a_2 backgroundU;
+    public atlas.TextureAtlas backgroundU;
 
-    public td.b_2 groundTextureX;
+    public region.TextureRegion groundTextureX;
 
-    public td.b_2 groundTextureV;
+    public region.TextureRegion groundTextureV;
 
     public sprite.Sprite bottomBar;
 
-    public td.c_2 toolTexture;
+    public geometry.TiledTextureRegion toolTexture;
 
-    public nd.b_2 layerQ;
+    public atlas.TextureAtlas2 layerQ;
 
-    public td.c_2 animationTexture;
+    public geometry.TiledTextureRegion animationTexture;
 
     public sprite.AnimatedSprite[] animatedSprites;
 
     public sprite.AnimatedSprite animatedSprite;
 
-    public td.c_2 gardenTexture;
+    public geometry.TiledTextureRegion gardenTexture;
 
-    public nd.b_2 layerM;
+    public atlas.TextureAtlas2 layerM;
 
-    public td.c_2 plotTexture;
+    public geometry.TiledTextureRegion plotTexture;
 
-    public nd.b_2 layerI;
+    public atlas.TextureAtlas2 layerI;
 
     public GardenPlot[] plots;
 
@@ -129,13 +129,13 @@ public final class GardenScene extends BaseScene {
 	            if (busy) {
 		            // Integer.MIN_VALUE coordinates put the actor far off-screen. Unregistering it
 		            // from its scene also stops it receiving touches.
-		            plot.plantActor.k(-2147483648, -2147483648);
-		            plot.scene.C0(plot.plantActor);
+		            plot.plantActor.setPosition(-2147483648, -2147483648);
+		            plot.scene.registerTouchArea(plot.plantActor);
 	            } else {
 		            // Enabling input puts the actor back at (10, 40) and registers its touch
 		            // again. Calling this repeatedly with false registers it each time.
-		            plot.plantActor.k(10, 40);
-		            plot.scene.B0(plot.plantActor);
+		            plot.plantActor.setPosition(10, 40);
+		            plot.scene.unregisterTouchArea(plot.plantActor);
 	            }
             }
     }
@@ -143,7 +143,7 @@ public final class GardenScene extends BaseScene {
     @Override
     public final void onStart() {
         GameHelper helper = GameHelper.instance;
-        vd.c_2 context = helper.engine.p;
+        scene.SceneContext context = helper.engine.p;
         // Input stays locked while the scene is assembled. The fade started below is expected to
         // unlock it through its callback.
         this.setInputEnabled(true);
@@ -151,32 +151,32 @@ public final class GardenScene extends BaseScene {
         // Any leftover weather effect is cleared before a new one is attached.
         this.stageController.disposeEffect();
         this.gardenRoot = new entity.Entity(CommonUtils.offsetX, 0);
-        this.gardenRoot.s(0, 0);
+        this.gardenRoot.setScaleCenter(0, 0);
         this.gardenRoot.J(CommonUtils.scale);
         this.layer.U(this.gardenRoot);
 
         this.backdrop = new sprite.Sprite(0, 0, this.groundTexture, context);
-        this.backdrop.s(0, 0);
+        this.backdrop.setScaleCenter(0, 0);
         this.backdrop.J(2);
-        this.gardenRoot.U(this.backdrop);
+        this.gardenRoot.attachChild(this.backdrop);
 
         this.animatedSprites = new sprite.AnimatedSprite[4];
         this.animatedSprites[0] = new sprite.AnimatedSprite(216, -34, this.animationTexture, context);
         // Frames 1, 2, 1, 0 at 250 ms each, with Integer.MAX_VALUE as the loop count, give a
         // continuous back-and-forth cycle. Sprites 1 and 2 keep a fixed frame instead.
-        this.animatedSprites[0].O0(250L, new int[] { 1, 2, 1, 0 }, Integer.MAX_VALUE, null);
+        this.animatedSprites[0].animate(250L, new int[] { 1, 2, 1, 0 }, Integer.MAX_VALUE, null);
         this.animatedSprites[1] = new sprite.AnimatedSprite(350, 162, this.animationTexture, context);
-        this.animatedSprites[1].c0 = 3;
+        this.animatedSprites[1].currentTileIndex = 3;
         this.animatedSprites[2] = new sprite.AnimatedSprite(-30, -13, this.animationTexture, context);
-        this.animatedSprites[2].c0 = 4;
+        this.animatedSprites[2].currentTileIndex = 4;
         this.animatedSprites[3] = new sprite.AnimatedSprite(367, 85, this.animationTexture, context);
-        this.animatedSprites[3].O0(250L, new int[] { 1, 2, 1, 0 }, Integer.MAX_VALUE, null);
+        this.animatedSprites[3].animate(250L, new int[] { 1, 2, 1, 0 }, Integer.MAX_VALUE, null);
 
         for (final sprite.AnimatedSprite sprite : this.animatedSprites) {
 
             sprite.J(2);
-            sprite.s(0, 0);
-            this.backdrop.U(sprite);
+            sprite.setScaleCenter(0, 0);
+            this.backdrop.attachChild(sprite);
         }
 
         // Ten plots are made, and each plot's index goes to its constructor. onStop tears down the
@@ -188,21 +188,21 @@ public final class GardenScene extends BaseScene {
         for (idx = 0; idx < this.plots.length; ++idx) {
 
             this.plots[idx] = new GardenPlot(idx, this.plotTexture, this.toolTexture, this.gardenTexture, this.groundTextureT, this.groundTextureV, this.layer, context);
-            this.gardenRoot.U(this.plots[idx].root);
+            this.gardenRoot.attachChild(this.plots[idx].root);
         }
 
         this.animatedSprite = new sprite.AnimatedSprite(192, 384, this.animationTexture, context);
-        this.animatedSprite.O0(250L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
+        this.animatedSprite.animate(250L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
         this.animatedSprite.J(4);
-        this.animatedSprite.s(0, 0);
-        this.gardenRoot.U(this.animatedSprite);
+        this.animatedSprite.setScaleCenter(0, 0);
+        this.gardenRoot.attachChild(this.animatedSprite);
 
         // The bar's height is the texture height doubled to match scale 2. For example, a 40-pixel
         // texture puts its top at y = 480 - 80 = 400.
-        this.bottomBar = new sprite.Sprite(0, 480 - this.groundTextureX.a() * 2, this.groundTextureX, context);
-        this.bottomBar.s(0, 0);
+        this.bottomBar = new sprite.Sprite(0, 480 - this.groundTextureX.getHeight() * 2, this.groundTextureX, context);
+        this.bottomBar.setScaleCenter(0, 0);
         this.bottomBar.J(2);
-        this.gardenRoot.U(this.bottomBar);
+        this.gardenRoot.attachChild(this.bottomBar);
         this.stageController.attachTo(this.layer, context);
         final TimeSlot slot = GeneralParameter.instance.getEffectiveTimeSlot();
 
@@ -213,22 +213,22 @@ public final class GardenScene extends BaseScene {
         // At night every scene sprite takes the stage blend color. Otherwise it gets the neutral
         // Color.a.
         final Color blend = GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT ? StageAssetAbstract.blendColor : Color.a;
-        this.backdrop.m(blend);
-        this.bottomBar.m(blend);
-        this.animatedSprite.m(blend);
+        this.backdrop.setColor(blend);
+        this.bottomBar.setColor(blend);
+        this.animatedSprite.setColor(blend);
 
         for (final sprite.AnimatedSprite sprite : this.animatedSprites)
-            sprite.m(blend);
+            sprite.setColor(blend);
 
         for (final GardenPlot plot : this.plots) {
 
-            plot.plantSprite.m(blend);
-            plot.toolSprite.m(blend);
+            plot.plantSprite.setColor(blend);
+            plot.toolSprite.setColor(blend);
         }
 
         this.fadeEffect = new TileBackdrop(0, false, this.layer, context);
-        final td.c_2 returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
-        (this.returnButton = new TouchControl(this, CommonUtils.screenWidth - returnTexture.h() * CommonUtils.scale, returnTexture, context, 27)).s(0, 0);
+        final geometry.TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+        (this.returnButton = new TouchControl(this, CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale, returnTexture, context, 27)).setScaleCenter(0, 0);
         this.returnButton.J(CommonUtils.scale);
         this.layer.U(this.returnButton);
         this.layer.B0(this.returnButton);
@@ -257,29 +257,29 @@ public final class GardenScene extends BaseScene {
 
     @Override
     public final void onStop() {
-        this.overlay.v();
-        this.overlay.a();
+        this.overlay.detachSelf();
+        this.overlay.dispose();
         this.overlay = null;
         this.stageController.disposeEffect();
-        this.animatedSprite.v();
-        this.animatedSprite.a();
+        this.animatedSprite.detachSelf();
+        this.animatedSprite.dispose();
         this.animatedSprite = null;
 
         for (int idx = 0; idx < this.animatedSprites.length; ++idx) {
-            this.animatedSprites[idx].v();
-            this.animatedSprites[idx].a();
+            this.animatedSprites[idx].detachSelf();
+            this.animatedSprites[idx].dispose();
             this.animatedSprites[idx] = null;
         }
 
         this.animatedSprites = null;
-        this.returnButton.v();
-        this.returnButton.a();
+        this.returnButton.detachSelf();
+        this.returnButton.dispose();
         this.returnButton = null;
         this.hudPanel.dispose();
         this.hudPanel = null;
-        this.dialog.a();
+        this.dialog.dispose();
         this.dialog = null;
-        this.plantMenu.a();
+        this.plantMenu.dispose();
         this.plantMenu = null;
 
         // Each plot's actor and bubble are unregistered from touch before their sprites are
@@ -287,43 +287,43 @@ public final class GardenScene extends BaseScene {
         for (int i = 0; i < this.plots.length; ++i) {
 
             final GardenPlot plot = this.plots[i];
-            plot.scene.C0(plot.plantActor);
-            plot.plantActor.v();
-            plot.plantActor.a();
+            plot.scene.registerTouchArea(plot.plantActor);
+            plot.plantActor.detachSelf();
+            plot.plantActor.dispose();
             plot.plantActor = null;
-            plot.fertilizeSprite.v();
-            plot.fertilizeSprite.a();
+            plot.fertilizeSprite.detachSelf();
+            plot.fertilizeSprite.dispose();
             plot.fertilizeSprite = null;
             plot.scene.C0(plot.bubble.button);
             plot.bubble.release();
             plot.bubble = null;
-            plot.actionIcon.v();
-            plot.actionIcon.a();
+            plot.actionIcon.detachSelf();
+            plot.actionIcon.dispose();
             plot.actionIcon = null;
-            plot.plantSprite.v();
-            plot.plantSprite.a();
+            plot.plantSprite.detachSelf();
+            plot.plantSprite.dispose();
             plot.plantSprite = null;
-            plot.toolSprite.v();
-            plot.toolSprite.a();
+            plot.toolSprite.detachSelf();
+            plot.toolSprite.dispose();
             plot.toolSprite = null;
-            plot.dirtSprite.v();
-            plot.dirtSprite.a();
+            plot.dirtSprite.detachSelf();
+            plot.dirtSprite.dispose();
             plot.dirtSprite = null;
-            plot.root.v();
-            plot.root.a();
+            plot.root.detachSelf();
+            plot.root.dispose();
             plot.root = null;
             this.plots[i] = null;
         }
 
         this.plots = null;
-        this.bottomBar.v();
-        this.bottomBar.a();
+        this.bottomBar.detachSelf();
+        this.bottomBar.dispose();
         this.bottomBar = null;
-        this.backdrop.v();
-        this.backdrop.a();
+        this.backdrop.detachSelf();
+        this.backdrop.dispose();
         this.backdrop = null;
-        this.gardenRoot.v();
-        this.gardenRoot.a();
+        this.gardenRoot.detachSelf();
+        this.gardenRoot.dispose();
         this.gardenRoot = null;
         this.fadeEffect.release();
         this.fadeEffect = null;

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.garden.GardenPlot;
 /**
  * Modifier callback for plot animations; c runs when the modifier finishes, d when it starts.
  */
-public final class PlantActionCallback implements qc.f_2 {
+public final class PlantActionCallback implements modifier.TaskCallback {
 
    public final int kind;
    public final GardenPlot plot;
@@ -18,15 +18,15 @@ public final class PlantActionCallback implements qc.f_2 {
    }
 
    @Override
-   public final void c(ke.c_2 modifier, Object item) {
+   public final void onFinished(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
          this.plot.updateDisplay();
          // Kind 0 turns input off at the end, after its start turned it on and played the dig
          // sound.
          GardenScene.current.setInputEnabled(false);
-         this.plot.plantSprite.y(1.0F);
-         this.plot.toolSprite.y(1.0F);
+         this.plot.plantSprite.setAlpha(1.0F);
+         this.plot.toolSprite.setAlpha(1.0F);
          return;
       case 1:
          this.plot.markerSprite.b = false;
@@ -44,14 +44,14 @@ public final class PlantActionCallback implements qc.f_2 {
       default:
          // Any other kind hides the seed sprite and sets it to 0.
          entity.Entity seedSprite = this.plot.seedSprite;
-         seedSprite.b = false;
+         seedSprite.visible = false;
          seedSprite.G(0.0F);
          return;
       }
    }
 
    @Override
-   public final void d(ke.c_2 modifier, Object item) {
+   public final void onStarted(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
          GardenScene.current.setInputEnabled(true);

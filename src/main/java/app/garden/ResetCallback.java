@@ -1,12 +1,12 @@
 package app.garden;
 
-import rc.ActionSprite;
+import particle.ActionSprite;
 
 /**
  * Clears the owner's animating flag when the modifier finishes, so the owner can start another
  * animation; both kinds do the same.
  */
-public final class ResetCallback implements qc.f_2 {
+public final class ResetCallback implements modifier.TaskCallback {
 
    public final int kind;
    public final ActionSprite owner;
@@ -18,19 +18,19 @@ public final class ResetCallback implements qc.f_2 {
    }
 
    @Override
-   public final void c(ke.c_2 modifier, Object item) {
+   public final void onFinished(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
-         this.owner.animating = false;
+         this.owner.active = false;
          return;
       default:
-         this.owner.animating = false;
+         this.owner.active = false;
          return;
       }
    }
 
    @Override
-   public final void d(ke.c_2 modifier, Object item) {
+   public final void onStarted(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
          return;

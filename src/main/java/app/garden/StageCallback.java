@@ -6,7 +6,7 @@ import app.shore.TaskDispatcher;
  * Plays the water sound for kind 0 and the fertilize sound for any other kind when the modifier
  * starts; both kinds notify the listener at start and at end.
  */
-public final class StageCallback implements qc.f_2 {
+public final class StageCallback implements modifier.TaskCallback {
 
    public final int kind;
    public final TaskDispatcher listener;
@@ -18,7 +18,7 @@ public final class StageCallback implements qc.f_2 {
    }
 
    @Override
-   public final void c(ke.c_2 modifier, Object item) {
+   public final void onFinished(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
          this.listener.onComplete();
@@ -30,7 +30,7 @@ public final class StageCallback implements qc.f_2 {
    }
 
    @Override
-   public final void d(ke.c_2 modifier, Object item) {
+   public final void onStarted(context.EventContext modifier, Object item) {
       switch(this.kind) {
       case 0:
          GardenScene.current.waterSound.play();

@@ -26,7 +26,7 @@ import game.GameContext;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import stage.StageBase;
-import graphics.SceneContext;
+import scene.SceneContext;
 import resource.ResourceLoader;
 
 /**
@@ -118,7 +118,7 @@ public final class HideoutHarvestEvent extends StageBase
 		// release shine effect and sound
 		if (this.shineEffect != null)
 		{
-			this.shineEffect.detach();
+			this.shineEffect.detachSelf();
 			this.shineEffect.dispose();
 			this.shineEffect = null;
 		}
@@ -143,7 +143,7 @@ public final class HideoutHarvestEvent extends StageBase
 	}
 
 	@Override
-	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, loader);
 	}

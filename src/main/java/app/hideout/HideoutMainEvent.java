@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.stage.s24_hideout.HideoutStageAssets;
 import game.GameContext;
 import app.hotspot.HotSpot;
 import stage.StageBase;
-import graphics.SceneContext;
+import scene.SceneContext;
 import resource.ResourceLoader;
 
 /**
@@ -84,7 +84,7 @@ public final class HideoutMainEvent extends StageBase
 		this.thiefMaster = aType.getNewInstance(384.0F, 164.0F, SceneType.STAGE, context);
 		this.thiefMaster.attachActionBubble(GameContext.instance.getActionBubble());
 		this.thiefMaster.standFacing(Direction.UP);
-		StageBase.addActor(this.thiefMaster);
+		StageBase.addEntity(this.thiefMaster);
 
 		// the evil version replaces the thief master while quest 85 is active up to stage 9
 		QuestStatus questStatus = EventParameter.instance.questStatusList.get(85);
@@ -98,7 +98,7 @@ public final class HideoutMainEvent extends StageBase
 			this.thiefMasterEvil = ActorType.THIEF_MASTER_EVIL.getNewInstance(384.0F, 164.0F, SceneType.STAGE, context);
 			this.thiefMasterEvil.attachActionBubble(GameContext.instance.getActionBubble());
 			this.thiefMasterEvil.standFacing(Direction.UP);
-			StageBase.addActor(this.thiefMasterEvil);
+			StageBase.addEntity(this.thiefMasterEvil);
 			this.thiefMaster.setVisible(false);
 		}
 		else
@@ -112,11 +112,11 @@ public final class HideoutMainEvent extends StageBase
 				this.twinA = ActorType.TWIN_A.getNewInstance(676.0F, 776.0F, SceneType.STAGE, context);
 				this.twinA.standFacing(Direction.UP);
 				this.twinA.createHotSpot(EventQuest00304.class.getName(), new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP }, null);
-				StageBase.addActor(this.twinA);
+				StageBase.addEntity(this.twinA);
 				this.twinB = ActorType.TWIN_B.getNewInstance(236.0F, 776.0F, SceneType.STAGE, context);
 				this.twinB.standFacing(Direction.UP);
 				this.twinB.createHotSpot(EventQuest00305.class.getName(), new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP }, null);
-				StageBase.addActor(this.twinB);
+				StageBase.addEntity(this.twinB);
 			}
 		}
 	}
@@ -163,7 +163,7 @@ public final class HideoutMainEvent extends StageBase
 	}
 
 	@Override
-	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		// Loads all four actor types whatever the quest state, since load picks among them later.
 		GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, loader);

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.s24_hideout.HideoutStageAssets;
 import game.GameContext;
 import app.hotspot.HotSpot;
 import stage.StageBase;
-import graphics.SceneContext;
+import scene.SceneContext;
 import resource.ResourceLoader;
 
 /**
@@ -97,7 +97,7 @@ public final class HideoutQuest00501Event extends StageBase
 	}
 
 	@Override
-	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		// Only the thief master is spawned, matching the single actor load may create.
 		GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, loader);

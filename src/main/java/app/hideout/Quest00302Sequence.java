@@ -1,7 +1,7 @@
 package app.hideout;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00302;
 import com.torrono.beyondcode.brinolin.stage.s24_hideout.EventQuest00303;
@@ -13,7 +13,7 @@ import app.stage.DungeonScene;
  * Which constructor is used picks the mode, since both take the same three types in a different
  * order.
  */
-public final class Quest00302Sequence implements AnimationListener
+public final class Quest00302Sequence implements ActionListener
 {
 	// 0: show both masters beside the actor, 1: hide them and reset the actor
 	public final int mode;

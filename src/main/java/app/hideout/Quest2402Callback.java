@@ -7,7 +7,7 @@ import game.GameContext;
 /**
  * One callback type serves several steps of Event2402, picked by caseIndex.
  */
-public final class Quest2402Callback implements callback.TaskCallback
+public final class Quest2402Callback implements modifier.TaskCallback
 {
 	public final int caseIndex;
 	public final Event2402 event;
@@ -20,7 +20,7 @@ public final class Quest2402Callback implements callback.TaskCallback
 	}
 
 	@Override
-	public final void run(events.EventContext context, Object taskEvent)
+	public final void onFinished(context.EventContext context, Object taskEvent)
 	{
 		EventAbstract owner = this.event;
 
@@ -52,7 +52,7 @@ public final class Quest2402Callback implements callback.TaskCallback
 	}
 
 	@Override
-	public final void cancel(events.EventContext context, Object taskEvent)
+	public final void onStarted(context.EventContext context, Object taskEvent)
 	{
 		// Cancelling has no effect in any case beyond casting the task event.
 		switch (this.caseIndex)

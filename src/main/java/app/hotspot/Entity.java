@@ -1,5 +1,8 @@
 package app.hotspot;
 
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
+import com.torrono.beyondcode.brinolin.common.Direction;
+
 import entity.EventData;
 
 /**
@@ -19,4 +22,59 @@ public interface Entity extends EventData {
     float getLeft();
 
     float getRight();
+
+    /** Width of its collision box. */
+    default float getBoxWidth() {
+        return getRight() - getLeft();
+    }
+
+    /** Height of its collision box. */
+    default float getBoxHeight() {
+        return getBottom() - getTop();
+    }
+
+    /** Left edge of the box (where a trigger beside it is measured from). */
+    default float getOriginX() {
+        return getLeft();
+    }
+
+    /** Middle of the box across. */
+    default float getCenterX() {
+        return (getLeft() + getRight()) * 0.5f;
+    }
+
+    /** Whether it stops the walker (a solid prop or actor) rather than only being touched. */
+    default boolean isBlocking() {
+        return isInteractable();
+    }
+
+    /** Whether its own movement is halted (a walking entity during an event). */
+    default boolean isPaused() {
+        return false;
+    }
+
+    /** Whether the camera stays on it while it moves. */
+    default boolean isCameraLocked() {
+        return false;
+    }
+
+    /** The walker uses it (talks to it, opens it); the callback continues the caller. */
+    default void interact(final CallbackDispatcher callback) {
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+
+    /** Moves it by the given offsets toward the direction, then completes the callback. */
+    default void moveWithCallback(final Direction direction, final float up, final float right,
+                                  final CallbackDispatcher callback) {
+        setPosition(getX() + right, getY() + up);
+        if (callback != null) {
+            callback.onComplete();
+        }
+    }
+
+    /** Called once a frame while it is on the stage. */
+    default void onTick(final float secondsElapsed) {
+    }
 }

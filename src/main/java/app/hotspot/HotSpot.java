@@ -86,6 +86,8 @@ public class HotSpot {
     public void activateButton(final SceneType sceneType) {
         if (sceneType == SceneType.STAGE && GameContext.instance != null) {
             GameContext.instance.buttonHotSpot = this;
+            GameContext.instance.controls.setPrimaryButtonEnabled(true);
+            GameContext.instance.actionIndicator.active = true;
         }
     }
 

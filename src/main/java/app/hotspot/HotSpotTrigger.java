@@ -16,11 +16,11 @@ import game.GameContext;
  * Trigger area that sits beside a prop and moves to whichever side of it the player is facing.
  */
 public final class HotSpotTrigger extends HotSpot {
-    public final HotSpotProp hotSpot;
+    public final Entity hotSpot;
     public Direction facing;
     public final boolean inWorld;
 
-    public HotSpotTrigger(HotSpotTriggerType type, HotSpotProp entity, boolean inWorld, Direction[] directions,
+    public HotSpotTrigger(HotSpotTriggerType type, Entity entity, boolean inWorld, Direction[] directions,
                           String name, String tag) {
         super(type, directions, 0, 0, 0, 0, name, tag);
         this.hotSpot = entity;
@@ -238,7 +238,7 @@ public final class HotSpotTrigger extends HotSpot {
     public final void walk(Direction direction, Direction previousDirection, ActionCallback callback) {
         // World triggers follow the world player; others follow the dungeon player sprite.
         GridWalker player = inWorld ? GameContext.instance.walkingStage : DungeonScene.instance.playerSprite;
-        HotSpotProp entity = hotSpot;
+        Entity entity = hotSpot;
         float center = entity.getOriginX();
         float diffScaleOffset = entity.getCenterX();
         float offset = player.getAnchorX();
@@ -281,7 +281,7 @@ public final class HotSpotTrigger extends HotSpot {
                 player = null;
             }
         }
-        HotSpotProp entity = hotSpot;
+        Entity entity = hotSpot;
         float centerPos = entity.getCenterX();
         float boxWidth = entity.getBoxWidth();
         // This value goes into alignToDirection's width parameter.

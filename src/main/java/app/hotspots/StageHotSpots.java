@@ -111,9 +111,9 @@ import com.torrono.beyondcode.brinolin.stage.s58_forge.ForgeStageAssets;
 
 import stage.StageBase;
 import app.hotspot.HotSpot;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
@@ -135,7 +135,7 @@ public final class StageHotSpots extends StageBase
 	// ===========================================================
 
 	@Override
-	public final void loadResources(b_2 pEngine, ResourceLoader pResourceLoader)
+	public final void loadResources(Engine pEngine, ResourceLoader pResourceLoader)
 	{
 	}
 
@@ -489,7 +489,7 @@ public final class StageHotSpots extends StageBase
 				// wander value of 20.
 				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 				wanderingActor.setPosition(622, 440);
-				wanderingActor.setWanderMode(WanderMode.VERTICAL, 20);
+				wanderingActor.startWander(WanderMode.VERTICAL, 20);
 				wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
 				return;
 			}
@@ -519,7 +519,7 @@ public final class StageHotSpots extends StageBase
 
 				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 				wanderingActor.setPosition(622, 440);
-				wanderingActor.setWanderMode(WanderMode.VERTICAL, 20);
+				wanderingActor.startWander(WanderMode.VERTICAL, 20);
 				wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
 				return;
 			}
@@ -544,7 +544,7 @@ public final class StageHotSpots extends StageBase
 				if (EventParameter.INSTANCE.questStatusList.get(0).getStep() != 7) {
 					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 					wanderingActor.setPosition(622, 480);
-					wanderingActor.setWanderMode(WanderMode.VERTICAL, 40);
+					wanderingActor.startWander(WanderMode.VERTICAL, 40);
 					wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
 				}
 				return;

@@ -1,14 +1,14 @@
 package app.interact;
 
 import android.opengl.GLES20;
-import app.hotspot.HotSpotEntity;
+import app.hotspot.Entity;
 import app.hotspot.HotSpotTrigger;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
-import geometry.PropTile;
+import region.TextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
 
@@ -16,7 +16,7 @@ import sprite.Sprite;
  * Prop sprite that acts as a hotspot; bounds are inset by widthOffset on both sides and by
  * heightOffset from the bottom.
  */
-public class InteractableActor extends Sprite implements HotSpotEntity
+public class InteractableActor extends Sprite implements Entity
 {
     // 양쪽 + 아래 공간
     public final float widthOffset;
@@ -27,12 +27,12 @@ public class InteractableActor extends Sprite implements HotSpotEntity
     public boolean alphaBlended;
     public HotSpotTrigger hotspot;
 
-    public InteractableActor(float x, float y, PropTile tiledTexture, SceneContext engine, float widthOffset, float heightOffset){
+    public InteractableActor(float x, float y, TextureRegion tiledTexture, SceneContext engine, float widthOffset, float heightOffset){
         // Default: not solid, not passable, interactive.
         this(x, y, tiledTexture, engine, widthOffset, heightOffset, false, false, true);
     }
 
-    public InteractableActor(float x, float y, PropTile tiledTexture, SceneContext engine, float widthOffset, float heightOffset, boolean solid, boolean passable, boolean interactive){
+    public InteractableActor(float x, float y, TextureRegion tiledTexture, SceneContext engine, float widthOffset, float heightOffset, boolean solid, boolean passable, boolean interactive){
         super(x, y, tiledTexture, engine);
         // Culling skips drawing when the sprite is off screen.
         cullingEnabled = true;
@@ -96,11 +96,11 @@ public class InteractableActor extends Sprite implements HotSpotEntity
     }
 
     @Override
-    public void onStep(float elapsedTime){
+    public void onTick(float elapsedTime){
     }
 
     @Override
-    public final float getBoundRight(){
+    public final float getRight(){
         return x + getWidth() - widthOffset;
     }
 
@@ -110,18 +110,18 @@ public class InteractableActor extends Sprite implements HotSpotEntity
     }
 
     @Override
-    public final float getBoundLeft(){
+    public final float getLeft(){
         return x + widthOffset;
     }
 
     @Override
-    public final float getBoundTop(){
+    public final float getTop(){
         // With heightOffset 44 and height 100, the top bound is y+56, so only the bottom 44 count.
         return y + getHeight() - heightOffset;
     }
 
     @Override
-    public final float getBoundBottom(){
+    public final float getBottom(){
         return y + getHeight();
     }
 
@@ -131,7 +131,7 @@ public class InteractableActor extends Sprite implements HotSpotEntity
     }
 
     @Override
-    public final boolean isInteractive(){
+    public final boolean isInteractable(){
         return interactive;
     }
 
@@ -155,7 +155,7 @@ public class InteractableActor extends Sprite implements HotSpotEntity
     }
 
     @Override
-    public final void playFadeAnimation(final Direction direction, final float startPos, final float endPos, final CallbackDispatcher deferredTask0){
+    public final void moveWithCallback(final Direction direction, final float startPos, final float endPos, final CallbackDispatcher deferredTask0){
         // The given direction arguments are ignored; it always fades from 1 to 0 at speed 20.
         GameContext.animateFade(this, direction, 20.0f, 1.0f, 0.0f, deferredTask0);
     }
@@ -166,7 +166,7 @@ public class InteractableActor extends Sprite implements HotSpotEntity
     }
 
     @Override
-    public final boolean isSolid(){
+    public final boolean isBlocking(){
         return solid;
     }
 

@@ -2,7 +2,7 @@ package app.interact;
 
 import androidx.datastore.preferences.protobuf.h_2;
 import entity.Entity;
-import geometry.PropTile;
+import region.TextureRegion;
 import geometry.PropTileRegion;
 import scene.SceneContext;
 
@@ -11,7 +11,7 @@ import scene.SceneContext;
  */
 public final class InteractableActorPool extends h_2
 {
-    public final PropTile texture;
+    public final TextureRegion texture;
     public final SceneContext engine;
     public final float height;
     public final boolean interactive;

@@ -2,7 +2,7 @@ package app.interact;
 
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
-import app.hotspot.HotSpotEntity;
+import app.hotspot.Entity;
 import app.hotspot.HotSpotTrigger;
 import game.GameContext;
 import app.touch.TouchControl;
@@ -17,13 +17,13 @@ import org.andengine.util.color.Color;
 import scene.SceneContext;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
-import text.TextLabel;
+import label.TextLabel;
 
 /**
  * Invisible carrier for an inventory icon that can be used as a hotspot; collision bounds are
  * inset 6 on each side and take only the bottom 40 of the height.
  */
-public final class InteractiveItemActor extends RectangleSprite implements HotSpotEntity
+public final class InteractiveItemActor extends RectangleSprite implements Entity
 {
     private final static float ICON_SCALE = 1.4f;
 
@@ -109,11 +109,11 @@ public final class InteractiveItemActor extends RectangleSprite implements HotSp
     }
 
     @Override
-    public final void onStep(float elapsedTime){
+    public final void onTick(float elapsedTime){
     }
 
     @Override
-    public final float getBoundRight(){
+    public final float getRight(){
         return x + getWidth() - 6.0f;
     }
 
@@ -123,18 +123,18 @@ public final class InteractiveItemActor extends RectangleSprite implements HotSp
     }
 
     @Override
-    public final float getBoundLeft(){
+    public final float getLeft(){
         return x + 6.0f;
     }
 
     @Override
-    public final float getBoundTop(){
+    public final float getTop(){
         // Top is 40 above the bottom, so only the lower strip of the icon blocks or triggers.
         return y + getHeight() - 40.0f;
     }
 
     @Override
-    public final float getBoundBottom(){
+    public final float getBottom(){
         return y + getHeight();
     }
 
@@ -144,13 +144,13 @@ public final class InteractiveItemActor extends RectangleSprite implements HotSp
     }
 
     @Override
-    public final boolean isInteractive(){
+    public final boolean isInteractable(){
         // A hidden item cannot be interacted with.
         return visible;
     }
 
     @Override
-    public final boolean isSolid(){
+    public final boolean isBlocking(){
         return false;
     }
 
@@ -180,7 +180,7 @@ public final class InteractiveItemActor extends RectangleSprite implements HotSp
     }
 
     @Override
-    public final void playFadeAnimation(final Direction direction, final float startPos, final float endPos, final CallbackDispatcher deferredTask0){
+    public final void moveWithCallback(final Direction direction, final float startPos, final float endPos, final CallbackDispatcher deferredTask0){
         // Moving forward (start below end) uses speed 30 and a 30-pixel start offset against the
         // direction; moving back uses speed 20 and no offset.
         final float speed = (startPos < endPos) ? 30.0f : 20.0f;

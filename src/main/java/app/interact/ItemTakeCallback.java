@@ -1,11 +1,11 @@
 package app.interact;
 
-import action.Modifier;
+import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
-import action.ScaleEffect;
-import action.SequenceModifier;
-import action.TaskCallback;
+import modifier.ScaleEffect;
+import modifier.ParallelModifier;
+import modifier.TaskCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import context.EventContext;
@@ -46,7 +46,7 @@ public final class ItemTakeCallback implements TaskCallback {
                 Entity sprite = (TouchControl) standSprite.sprite;
                 // Puts the item back at the y it had before the slide-out.
                 standSprite.setItemPosition(sprite.x, this.startY);
-                stand.collider.registerModifier(new ScaleEffect(0.41f, 0));
+                stand.collider.registerEntityModifier(new ScaleEffect(0.41f, 0));
                 // Floating-point division, so only index 0 (row 0) and index 12 (row 2) take the
                 // +5 start. Index 6 gives 1.0 and index 7 gives about 1.17, so both start at -5.
                 float row = this.index / 6.0f;
@@ -63,7 +63,7 @@ public final class ItemTakeCallback implements TaskCallback {
                 movePath.addPoint(sprite.x, y);
                 movePath.addPoint(sprite.x, sprite.y);
                 Modifier[] modifierArr = new Modifier[]{scaleEffect, new MoveAction(0.41f, movePath)};
-                standSprite.runModifier(new SequenceModifier(sequenceListener, modifierArr));
+                standSprite.runModifier(new ParallelModifier(sequenceListener, modifierArr));
                 return;
             }
             case 1: {

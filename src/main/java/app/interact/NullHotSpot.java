@@ -1,12 +1,11 @@
 package app.interact;
 
-import action.Modifier;
+import modifier.Modifier;
 import collision.Shape;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import entity.Entity;
 import entity.EventData;
-import hotspot.HotSpotEntity;
 import app.hotspot.HotSpotTrigger;
 import input.TouchPoint;
 import org.andengine.util.color.Color;
@@ -17,7 +16,7 @@ import game.GameContext;
  * Invisible rectangular trigger with no sprite. Almost every entity operation is a no-op, so the
  * scene can treat it like any other hot spot.
  */
-public class NullHotSpot implements HotSpotEntity {
+public class NullHotSpot implements app.hotspot.Entity {
     public final float x;
     public final float y;
     public final float width;
@@ -91,7 +90,7 @@ public class NullHotSpot implements HotSpotEntity {
      * Edges span x..x+width and y..y+height, while getCollisionWidth below reports 0.
      */
     @Override
-    public final float getCollisionRight() {
+    public final float getRight() {
         return this.x + this.width;
     }
 
@@ -144,7 +143,7 @@ public class NullHotSpot implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionWidth() {
+    public final float getBoxWidth() {
         return 0.0f;
     }
 
@@ -162,7 +161,7 @@ public class NullHotSpot implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionHeight() {
+    public final float getBoxHeight() {
         return this.height;
     }
 
@@ -173,12 +172,12 @@ public class NullHotSpot implements HotSpotEntity {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isInteractable() {
         return this.active;
     }
 
     @Override
-    public final void move(Direction direction, float f, float f2, CallbackDispatcher callbackDispatcher) {
+    public final void moveWithCallback(Direction direction, float f, float f2, CallbackDispatcher callbackDispatcher) {
         // Cannot move, so it completes at once to keep movement chains from stalling.
         callbackDispatcher.onComplete();
     }
@@ -194,7 +193,7 @@ public class NullHotSpot implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionLeft() {
+    public final float getLeft() {
         return this.x;
     }
 
@@ -270,7 +269,7 @@ public class NullHotSpot implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionTop() {
+    public final float getTop() {
         return this.y;
     }
 
@@ -296,7 +295,7 @@ public class NullHotSpot implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionBottom() {
+    public final float getBottom() {
         return this.y + this.height;
     }
 

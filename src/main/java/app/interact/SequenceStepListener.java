@@ -23,12 +23,12 @@ public final class SequenceStepListener implements AnimationListener
     }
 
     @Override
-    public final void onLoopFinished(final AnimatedSprite animatedSprite, final int i, final int i2){
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int i, final int i2){
 
     }
 
     @Override
-    public final void onFrameChanged(final AnimatedSprite animatedSprite, final int i, final int i2){
+    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int i, final int i2){
 
     }
 
@@ -38,7 +38,7 @@ public final class SequenceStepListener implements AnimationListener
     }
 
     @Override
-    public final void onFinished(final AnimatedSprite animatedSprite){
+    public final void onAnimationFinished(final AnimatedSprite animatedSprite){
         // Step 0 reports completion, sets the base sprite to tile 5 and shows the gate looping
         // frames 9 to 10; any other step reports completion and returns the portal to idle.
         switch(stepIndex){
@@ -49,7 +49,7 @@ public final class SequenceStepListener implements AnimationListener
 
                 {
                     final AnimatedSprite sprite = ((AnimatedSprite)owner.baseSprite);
-                    sprite.tileIndex = 5;
+                    sprite.currentTileIndex = 5;
                 }
 
                 {

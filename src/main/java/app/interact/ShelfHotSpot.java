@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import geometry.TiledTextureRegion;
-import hotspot.HotSpotEntity;
+import app.hotspot.Entity;
 import app.hotspot.HotSpotTrigger;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
@@ -14,7 +14,7 @@ import game.GameContext;
  * Sprite-backed interaction point. It takes part in hot-spot checks but never blocks movement and
  * is never culled, so its trigger keeps refreshing while off screen.
  */
-public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
+public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public final float width;
     public final float height;
     public final boolean enabled;
@@ -72,8 +72,8 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionRight() {
-        return getScaledWidth() + this.x - this.width;
+    public final float getRight() {
+        return getWidthScaled() + this.x - this.width;
     }
 
     public void triggerAction(Direction direction, Direction direction2,
@@ -88,7 +88,7 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionWidth() {
+    public final float getBoxWidth() {
         return this.width;
     }
 
@@ -98,17 +98,17 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionHeight() {
+    public final float getBoxHeight() {
         return this.height;
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isInteractable() {
         return this.enabled;
     }
 
     @Override
-    public final void move(Direction direction, float f, float f2,
+    public final void moveWithCallback(Direction direction, float f, float f2,
             CallbackDispatcher callbackDispatcher) {
         GameContext.instance.getClass();
         // The direction is passed on, but the two float arguments are ignored. The step always
@@ -117,7 +117,7 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionLeft() {
+    public final float getLeft() {
         return this.x + this.width;
     }
 
@@ -135,8 +135,8 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionTop() {
-        return this.y + getScaledHeight() - (this.height * 2.0f);
+    public final float getTop() {
+        return this.y + getHeightScaled() - (this.height * 2.0f);
     }
 
     // Keeps the hot spot registration in step with the visibility.
@@ -155,8 +155,8 @@ public class ShelfHotSpot extends AnimatedSprite implements HotSpotEntity {
     }
 
     @Override
-    public final float getCollisionBottom() {
-        return this.y + getScaledHeight();
+    public final float getBottom() {
+        return this.y + getHeightScaled();
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.interact;
 
-import action.Modifier;
+import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
-import action.ScaleEffect;
-import action.SequenceModifier;
+import modifier.ScaleEffect;
+import modifier.ParallelModifier;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 import app.zalnoBex.ActorStepCallback;
 import entity.Entity;
-import geometry.PropTile;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
@@ -28,7 +28,7 @@ public final class ShelfStand extends ShelfHotSpot {
     public InventoryType contentType;
 
     public ShelfStand(float x, float y, TiledTextureRegion texture,
-            PropTile tile, SceneContext scene, float height) {
+            TextureRegion tile, SceneContext scene, float height) {
         // Passes a width of 0 to the parent, whose collision edges use it.
         super(x, y, texture, scene, 0.0f, height);
         // Scale 2 about the top-left. The collider child below is scaled 0.5, so it appears at its
@@ -146,7 +146,7 @@ public final class ShelfStand extends ShelfHotSpot {
         if (z) {
             if (!collider.visible) {
                 showItem(i, true);
-                collider.registerModifier(new ScaleEffect(0.41f, 0));
+                collider.registerEntityModifier(new ScaleEffect(0.41f, 0));
                 // Float row test. Only slots 0 and 12 start below (+5); every other slot starts
                 // above (-5).
                 float f = i / 6.0f;
@@ -163,12 +163,12 @@ public final class ShelfStand extends ShelfHotSpot {
                 Entity entity = (TouchControl) standSprite.sprite;
                 movePath.addPoint(entity.x, entity.y);
                 Modifier[] modifierArr = new Modifier[]{scaleEffect, new MoveAction(0.41f, movePath)};
-                standSprite.runModifier(new SequenceModifier(taskCallback, modifierArr));
+                standSprite.runModifier(new ParallelModifier(taskCallback, modifierArr));
                 return;
             }
             // z=true on an occupied slot slides the current item out. ItemTakeCallback mode 0 then
             // shows the new content and slides it back in.
-            collider.registerModifier(new ScaleEffect(0.41f, 1));
+            collider.registerEntityModifier(new ScaleEffect(0.41f, 1));
             Entity entity = (TouchControl) standSprite.sprite;
             Entity sprite2 = (TouchControl) standSprite.sprite;
             float f2 = entity.y;
@@ -187,11 +187,11 @@ public final class ShelfStand extends ShelfHotSpot {
             movePath.addPoint(sprite2.x, f2);
             movePath.addPoint(sprite2.x, f1);
             Modifier[] modifierArr = new Modifier[]{scaleEffect, new MoveAction(0.41f, movePath)};
-            standSprite.runModifier(new SequenceModifier(itemTakeCallback, modifierArr));
+            standSprite.runModifier(new ParallelModifier(itemTakeCallback, modifierArr));
             return;
         }
         // z=false slides the item out, and ItemTakeCallback mode 1 finishes the update.
-        collider.registerModifier(new ScaleEffect(0.41f, 1));
+        collider.registerEntityModifier(new ScaleEffect(0.41f, 1));
         Entity entity = (TouchControl) standSprite.sprite;
         Entity sprite2 = (TouchControl) standSprite.sprite;
         float f2 = entity.y;
@@ -208,6 +208,6 @@ public final class ShelfStand extends ShelfHotSpot {
         movePath.addPoint(sprite2.x, f2);
         movePath.addPoint(sprite2.x, f1);
         Modifier[] modifierArr = new Modifier[]{scaleEffect, new MoveAction(0.41f, movePath)};
-        standSprite.runModifier(new SequenceModifier(itemTakeCallback, modifierArr));
+        standSprite.runModifier(new ParallelModifier(itemTakeCallback, modifierArr));
     }
 }

@@ -18,27 +18,27 @@ public final class ActionButton extends sprite.AnimatedSprite {
     public final int mode;
     public final Object target;
 
-    public ActionButton(Object target, float x, td.c_2 textureRegion, vd.c_2 context, int mode) {
+    public ActionButton(Object target, float x, geometry.TiledTextureRegion textureRegion, scene.SceneContext context, int mode) {
         super(x,0.0F,textureRegion,context);
         this.mode = mode;
         this.target = target;
     }
 
-    public ActionButton(LoginPanel loginPanel, td.c_2 textureRegion, vd.c_2 context) {
+    public ActionButton(LoginPanel loginPanel, geometry.TiledTextureRegion textureRegion, scene.SceneContext context) {
         // MIN_VALUE coordinates leave the position to be set later by the owner.
         super(-2147483648,-2147483648,textureRegion,context);
         this.mode = 3;
         this.target = loginPanel;
     }
 
-    public ActionButton(TowerStageAssets assets, float x, float y, td.c_2 textureRegion, vd.c_2 context) {
+    public ActionButton(TowerStageAssets assets, float x, float y, geometry.TiledTextureRegion textureRegion, scene.SceneContext context) {
         super(x,y,textureRegion,context);
         this.mode = 2;
         this.target = assets;
     }
 
     @Override
-    public boolean A0(gd.b_2 touchEvent, float x, float y) {
+    public boolean A0(input.TouchEvent touchEvent, float x, float y) {
         TabBinding binding;
         InventoryController controller;
         switch (mode)
@@ -52,19 +52,19 @@ public final class ActionButton extends sprite.AnimatedSprite {
                 {
                     // On press the button shows state 1 and drag tracking is reset, so a later
                     // drag check starts clean.
-                    if(touchEvent.b())
+                    if(touchEvent.isActionDown())
                     {
                         controller.updateState(false);
                         InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
                         controller.backButton.c0 = 1;
                     }
-                    else if(touchEvent.a() || !x0(touchEvent.b, touchEvent.c) || touchEvent.c())
+                    else if(touchEvent.isActionCancel() || !x0(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
                     {
                         // A cancel, a move off the button or the matching event state resets the
                         // visual without firing.
                         controller.backButton.c0=0;
                     }
-                    else if(touchEvent.d())
+                    else if(touchEvent.isActionUp())
                     {
                         controller.backButton.c0 = 0;
                         // The action fires only on release over the button.
@@ -74,7 +74,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                 return true;
             case 1:
                 // Tab button: switches the inventory screen when the same pointer is released over it
-                if(b)
+                if(visible)
                 {
                     binding = (TabBinding)target;
                     InventoryScreenType invtype = (InventoryScreenType)binding.screenType;
@@ -84,19 +84,19 @@ public final class ActionButton extends sprite.AnimatedSprite {
                         controller = (InventoryController)binding.controller;
                         if(!controller.busy.get())
                         {
-                            if(touchEvent.b())
+                            if(touchEvent.isActionDown())
                             {
                                 // The pressing pointer is remembered so a release from a different
                                 // finger does not switch tabs.
                                 binding.pointerId = touchEvent.a;
                                 InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
                             }
-                            else if(touchEvent.a() || !button.x0(touchEvent.b, touchEvent.c) || touchEvent.c())
+                            else if(touchEvent.isActionCancel() || !button.x0(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
                             {
                                 // MIN_VALUE means no pointer holds the tab.
                                 binding.pointerId = Integer.MIN_VALUE;
                             }
-                            else if(touchEvent.d())
+                            else if(touchEvent.isActionUp())
                             {
                                 // Busy state is checked again at release, and a release after a
                                 // drag or from another pointer is ignored.
@@ -117,15 +117,15 @@ public final class ActionButton extends sprite.AnimatedSprite {
             case 3:
                 LoginPanel panel = (LoginPanel)target;
                 // Input is only handled while the panel's visible flag is false.
-                if(!panel.visibleFlag.get() && b)
-                    if (touchEvent.d == 0 && b) {
+                if(!panel.visibleFlag.get() && visible)
+                    if (touchEvent.action == 0 && visible) {
                         // The frame choice depends on panel height: below 100 uses frames 2 and 3,
                         // otherwise 0 and 1.
-                        c0 = ((panel.currentHeight < 100.0f)? 3 : 1);
-                    } else if(touchEvent.a() || !x0(touchEvent.b, touchEvent.c) || (touchEvent.c() && b)) {
-                        c0 = ((panel.currentHeight < 100.0f)? 2: 0);
-                    } else if(touchEvent.d == 1 && b) {
-                        c0 = ((panel.currentHeight < 100.0f)? 2: 0);
+                        currentTileIndex = ((panel.currentHeight < 100.0f)? 3 : 1);
+                    } else if(touchEvent.isActionCancel() || !x0(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
+                        currentTileIndex = ((panel.currentHeight < 100.0f)? 2: 0);
+                    } else if(touchEvent.action == 1 && visible) {
+                        currentTileIndex = ((panel.currentHeight < 100.0f)? 2: 0);
                         CommonAssets.getEffect(CommonEffectType.CLICK).play();
                         // The follow-up action runs on the Android UI thread.
                         GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 24));

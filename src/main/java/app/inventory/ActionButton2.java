@@ -7,9 +7,9 @@ import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import app.text.GameHelper;
 
 import app.callbacks2.SelectAmountDialog;
-import app.render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
-import app.texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Confirm-style button of the amount dialog; variant 0 also sets the dialog's active flag before

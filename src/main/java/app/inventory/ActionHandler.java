@@ -1,8 +1,8 @@
 package app.inventory;
 
 import app.touch.TouchControl;
-import action.DrawAction;
-import action.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 
 // Timer callback shared by two slot actions, selected by kind.
 
@@ -24,7 +24,7 @@ public final class ActionHandler implements DrawAction
   }
   
   @Override
-  public final void onUpdate(final TimedAction event)
+  public final void onTimePassed(final TimedAction event)
   {
     // Kind 0 replays the touch on the slot's target and always applies the item effect; any other
     // kind clears animating and applies it only while overlay input is unlocked.

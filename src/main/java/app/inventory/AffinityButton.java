@@ -48,8 +48,8 @@ public final class AffinityButton extends RectangleSprite
         final ItemDescriptionPanel menu = InventoryScene.instance.inventoryLayer.descriptionPanel;
 
         // Panel size scales with the UI; at uiScale 1.5 it is 366 by 372.
-        final float w = 244.0f * CommonUtils.uiScale;
-        final float h = 248.0f * CommonUtils.uiScale;
+        final float w = 244.0f * CommonUtils.scale;
+        final float h = 248.0f * CommonUtils.scale;
         {
           // Stats text:
           menu.headerText.setText(isDefense ? GameHelper.getStringResource(R.string.inv_stat_affinity_defense) : GameHelper.getStringResource(R.string.inv_stat_affinity_attack));

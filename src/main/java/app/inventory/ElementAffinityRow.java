@@ -35,7 +35,7 @@ public final class ElementAffinityRow
     this.elementType = type;
 
     this.symbolSprite = new AnimatedSprite(0.0f, 0.0f, CommonAssets.getTiledTexture(CommonTiledType.ELEMENT_SYMBOL), context);
-    this.symbolSprite.tileIndex = type.getIndex();
+    this.symbolSprite.currentTileIndex = type.getIndex();
     this.symbolSprite.visible = false;
     
     this.valueText = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "1000%", 5, new DelayedCallback(HorizontalAlign.LEFT), context);

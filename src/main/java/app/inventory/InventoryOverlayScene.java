@@ -18,7 +18,7 @@ public final class InventoryOverlayScene extends BaseStageScene {
     }
 
     @Override
-    public final boolean A0(gd.b_2 touchEvent) {
+    public final boolean A0(input.TouchEvent touchEvent) {
         super.A0(touchEvent);
         // Touch scrolling is only forwarded when the parameters allow it and the handler is
         // enabled; the event is consumed in all cases.
@@ -45,7 +45,7 @@ public final class InventoryOverlayScene extends BaseStageScene {
 
     @Override
     public final void setupContent() {
-        gc.a_2 touchPoint = GameHelper.getActivityData();
+        camera.Camera touchPoint = GameHelper.getActivityData();
         scene.Scene hud = Game.instance.display.hud;
         touchPoint.k = hud;
         // The HUD may be null; the link back to the touch point is only set when it exists.

@@ -51,18 +51,18 @@ import app.callbacks2.StoreStatisticsPanel;
 import app.ui.SceneInputHandler;
 import app.ui.ZOrderEntityGroup;
 import dortador.EventHandler;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.Scene;
-import gc.TouchPoint;
+import camera.Camera;
 import pc.SpriteGroup;
 import retrofit2.j_2;
 import scene.SceneContext;
 import screens.BorderSprite;
 import screens.UtilityScreen;
-import vc.RectangleSprite;
+import shape.RectangleSprite;
 import scene.Scene;
-import ed.TextLabel;
+import label.TextLabel;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public final class InventoryScene extends OrientationHandler
      */
     @Override
     public final void onStart() {
-        SceneContext engine = GameHelper.instance.engine.sceneContext;
+        SceneContext engine = GameHelper.instance.engine.p;
         this.backdrop = new SpriteGroup(com.torrono.beyondcode.brinolin.common.CommonUtils.screenLeft, 0.0f);
         this.backdrop.setPosition(0.0f, 0.0f);
         this.backdrop.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
@@ -115,7 +115,7 @@ public final class InventoryScene extends OrientationHandler
         this.scene.attachChild(this.overlay);
 
         final InventoryController inventory = this.controller;
-        SceneContext uiContext = GameHelper.instance.activity.engine.sceneContext;
+        SceneContext uiContext = GameHelper.instance.activity.engine.p;
         inventory.root = new Scene();
         inventory.root.backgroundEnabled = false;
         inventory.root.touchAreaBindingEnabled = true;
@@ -446,7 +446,7 @@ public final class InventoryScene extends OrientationHandler
             InventorySlot slot = this.controller.slots[i];
             ((Scene) slot.scene).unregisterTouchArea((InventoryButton) slot.sprite);
             slot = this.controller.slots[i];
-            ((TextLabel) slot.label).detach();
+            ((TextLabel) slot.label).detachSelf();
             ((TextLabel) slot.label).dispose();
             ((InventoryButton) slot.sprite).detach();
             ((InventoryButton) slot.sprite).dispose();
@@ -471,7 +471,7 @@ public final class InventoryScene extends OrientationHandler
         this.controller.layers.detach();
         this.controller.layers.dispose();
         this.controller.layers = null;
-        this.controller.fadeRect.detach();
+        this.controller.fadeRect.detachSelf();
         this.controller.fadeRect.dispose();
         this.controller.fadeRect = null;
         this.controller.tileBackdrop.release();
@@ -555,7 +555,7 @@ public final class InventoryScene extends OrientationHandler
                     final UtilityScene utility = UtilityScene.instance;
                     final SceneType type3 = SceneType.INVENTORY;
                     final UtilityController utilityController = utility.controller;
-                    final TouchPoint tch = GameHelper.getActivityData();
+                    final Camera tch = GameHelper.getActivityData();
                     tch.scene = utilityController.scene;
                     // Links the scene back to the touch data only when the utility controller has
                     // a scene to link.

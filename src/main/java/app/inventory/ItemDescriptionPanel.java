@@ -7,11 +7,11 @@ import com.torrono.beyondcode.brinolin.common.OverlayPanel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 
 import app.zalnoBex.DelayedCallback;
-import app.font.Font;
+import font.Font;
 import app.view.Scene;
-import app.scene.SceneContext;
-import app.shape.RectangleSprite;
-import app.ui.TextLabel;
+import scene.SceneContext;
+import shape.RectangleSprite;
+import label.TextLabel;
 
 import javax.microedition.khronos.opengles.GL11;
 
@@ -66,19 +66,19 @@ public final class ItemDescriptionPanel extends OverlayPanel {
 	
 	@Override
 	public final void onShow() {
-		headerText.detach();
+		headerText.detachSelf();
 		headerText.dispose();
 		headerText = null;
 		
-		bodyText.detach();
+		bodyText.detachSelf();
 		bodyText.dispose();
 		bodyText = null;
 
-		itemNameText.detach();
+		itemNameText.detachSelf();
 		itemNameText.dispose();
 		itemNameText = null;
 
-		divider.detach();
+		divider.detachSelf();
 		divider.dispose();
 		divider = null;
 	}

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import context.EventContext;
 import entity.EventData;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 import java.util.ArrayList;
 
@@ -21,7 +21,7 @@ public final class ItemTakeListener implements TaskCallback
   }
   
   @Override
-  public final void onPress(final EventContext event, final Object data)
+  public final void onStarted(final EventContext event, final Object data)
   {
     final EventData eventData = (EventData) data;
     
@@ -74,7 +74,7 @@ public final class ItemTakeListener implements TaskCallback
   }
 
   @Override
-  public final void onRelease(final EventContext event, final Object data)
+  public final void onFinished(final EventContext event, final Object data)
   {
     final EventData eventData = (EventData) data;
     

@@ -1,6 +1,6 @@
 package app.inventory;
 
-import app.ui.TextLabel;
+import label.TextLabel;
 
 /**
  * Holds two text labels as one value.

@@ -17,11 +17,11 @@ import app.dispatch2.MoveListener;
 import app.engine.GameSession;
 import app.entity.GameEntity;
 import app.entity.SpriteGroup;
-import app.font.Font;
-import app.label.TextLabel;
+import font.Font;
+import label.TextLabel;
 import app.logging.CrashLogger;
 import app.logging.TaskAdapter;
-import app.render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 import sprite.AnimatedSprite;
 import app.sqlite.SqlStatement;
@@ -29,7 +29,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.state.SavedStateKeyWriter;
 import app.state.SavedStateWriter;
-import app.texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.util.CursorHelper;
 import app.workmodel.SystemIdInserter;
 import app.workmodel.SystemIdRecord;
@@ -101,10 +101,10 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         // Counts owned slot upgrades, 0 to 4; zero adds no icon for tile 0.
         final int n = (GeneralParameter.current.inventorySlotUpgrade1 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade2 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade3 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade4 ? 1 : 0);
         this.addSlotIcons(0, n, slotIconTextureRegion, sceneContext);
-        final Object findAttire = SaveManager.findAttire(AttireType.EXPAND_SACK_1);
-        final Object findAttire2 = SaveManager.findAttire(AttireType.EXPAND_SACK_2);
-        final Object findAttire3 = SaveManager.findAttire(AttireType.EXPAND_SACK_3);
-        final Object findAttire4 = SaveManager.findAttire(AttireType.EXPAND_SACK_4);
+        final Object findAttire = SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_1);
+        final Object findAttire2 = SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_2);
+        final Object findAttire3 = SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_3);
+        final Object findAttire4 = SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_4);
         int n2 = 0;
         if (findAttire != null) {
             n2 = 1;
@@ -113,7 +113,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         // tile 2 never gets a count label.
         final int n3 = n2 + ((findAttire2 != null) ? 1 : 0) + ((findAttire3 != null) ? 1 : 0) + ((findAttire4 != null) ? 1 : 0);
         this.addSlotIcons(1, n3, slotIconTextureRegion, sceneContext);
-        final Object findAttire5 = SaveManager.findAttire(AttireType.CAPACITY_SACK_1);
+        final Object findAttire5 = SaveManager.getAttireUnlocked(AttireType.CAPACITY_SACK_1);
         int n4 = 0;
         if (findAttire5 != null) {
             n4 = 1;
@@ -147,7 +147,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         animatedSprite.setColor(CommonUtils.iconTint);
         animatedSprite.blendFunctionSource = 770;
         animatedSprite.blendFunctionDestination = 771;
-        animatedSprite.tileIndex = tileIndex;
+        animatedSprite.currentTileIndex = tileIndex;
         animatedSprite.setAlpha(0.4f);
         ((SpriteGroup)this.host).attachChild(animatedSprite);
         ((ArrayList)this.store).add(animatedSprite);
@@ -155,7 +155,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         if (n > 1) {
             final Font font = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE);
             final TextLabel textLabel = new TextLabel(animatedSprite.x - 10.0f, animatedSprite.y - font.getLineHeight() * 0.35f - 9.0f, font, "99", sceneContext);
-            textLabel.setAnchorCenter(0.0f, 0.0f);
+            textLabel.setScaleCenter(0.0f, 0.0f);
             textLabel.setColor(CommonUtils.labelTint);
             textLabel.setScale(0.35f);
             textLabel.wrapOptions = new DelayedCallback(AutoWrap.WORDS, animatedSprite.x * 0.35f, HorizontalAlign.RIGHT);

@@ -14,12 +14,12 @@ import app.callbacks2.InventoryPanel;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import app.entity.SpriteGroup;
-import app.label.TextLabel;
-import app.render.SceneContext;
+import label.TextLabel;
+import scene.SceneContext;
 import scene.Scene;
-import app.shape.RectangleSprite;
+import shape.RectangleSprite;
 import sprite.AnimatedSprite;
-import app.texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.touch.TouchControl;
 import app.ui.ShadowedText;
 
@@ -56,11 +56,11 @@ public final class QuestEntryRow {
         this.container.setPosition(0.0f, 80.0f + rowIndex * 54.0f);
         this.background = new RectangleSprite(4.0f, 4.0f, 488.0f, 46.0f, sceneContext);
         this.container.attachChild(this.background);
-        (this.typeIcon = new AnimatedSprite(10.0f, 9.0f, textureRegion, sceneContext)).setAnchorCenter(0.0f, 0.0f);
+        (this.typeIcon = new AnimatedSprite(10.0f, 9.0f, textureRegion, sceneContext)).setScaleCenter(0.0f, 0.0f);
         this.typeIcon.setScale(2.0f);
         this.container.attachChild(this.typeIcon);
         this.titleText = new ShadowedText(104.0f, 16.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 30, CommonUtils.blackColor, CommonUtils.whiteColor, new DelayedCallback(AutoWrap.WORDS, 396.0f, HorizontalAlign.LEFT), sceneContext);
-        this.titleText.setAnchorCenter(0.0f, 0.0f);
+        this.titleText.setScaleCenter(0.0f, 0.0f);
         this.titleText.setScale(1.25f);
         this.titleText.attachToScene(this.container);
         final TiledTextureRegion filterTiledRegion = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
@@ -93,19 +93,19 @@ public final class QuestEntryRow {
                 // fallback tile.
                 switch (value.getQuestType()) {
                     case MAIN: {
-                        this.typeIcon.tileIndex = 3;
+                        this.typeIcon.currentTileIndex = 3;
                         break;
                     }
                     case SIDE: {
-                        this.typeIcon.tileIndex = 4;
+                        this.typeIcon.currentTileIndex = 4;
                         break;
                     }
                     case OPTIONAL: {
-                        this.typeIcon.tileIndex = 5;
+                        this.typeIcon.currentTileIndex = 5;
                         break;
                     }
                     case REPEATABLE: {
-                        this.typeIcon.tileIndex = 0;
+                        this.typeIcon.currentTileIndex = 0;
                         break;
                     }
                 }
@@ -118,7 +118,7 @@ public final class QuestEntryRow {
                 this.continueMarker.onUpdateColor();
                 // Finished quests all share tile 1 whatever their type, so the type is not visible
                 // once a quest is completed.
-                this.typeIcon.tileIndex = 1;
+                this.typeIcon.currentTileIndex = 1;
             }
         }
     }
@@ -142,7 +142,7 @@ public final class QuestEntryRow {
         // Every extra widget is disabled first, so slots left over from a previously selected
         // quest do not stay active.
         for (int i = 0, length = extraWidgets.length; i < length; ++i) {
-            ((TouchControl)extraWidgets[i].touch).enabled = false;
+            ((TouchControl)extraWidgets[i].touch).visible = false;
         }
         final InventoryType[] requiredTypes = value.getRequiredTypes();
         if (requiredTypes != null) {
@@ -153,7 +153,7 @@ public final class QuestEntryRow {
                 final InventoryType type = requiredTypes[j];
                 if (type != null) {
                     final ActorStepCallback callback = ((ActorStepCallback[])inventoryPanel.extraWidgets)[j];
-                    ((TouchControl)callback.touch).enabled = true;
+                    ((TouchControl)callback.touch).visible = true;
                     callback.setType(type);
                 }
             }

@@ -9,13 +9,13 @@ import app.event.GameUtils;
 import app.event.util.EasingFunction;
 import app.garden.ActionCallback;
 import app.callback3.MultiCallback;
-import app.modifier.AlphaModifier;
-import app.modifier.DelayModifier;
-import app.modifier.ScaleEffect;
-import app.scene.SceneContext;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.ScaleEffect;
+import scene.SceneContext;
 import app.shape.LineSprite;
-import app.shape.RectangleSprite;
-import app.ui.TextLabel;
+import shape.RectangleSprite;
+import label.TextLabel;
 
 import org.andengine.util.color.Color;
 
@@ -108,7 +108,7 @@ public final class StatGraph extends Entity{
 
 		if(labels != null) {
 			for(int labelIndex = 0; labelIndex < labels.length; ++labelIndex) {
-				labels[labelIndex].detach();
+				labels[labelIndex].detachSelf();
 				labels[labelIndex].dispose();
 				labels[labelIndex] = null;
 			}
@@ -117,7 +117,7 @@ public final class StatGraph extends Entity{
 			// Markers are only released when labels exist, so the two are expected to be set
 			// together.
 			for(int j = 0; j < markers.length; ++j) {
-				markers[j].detach();
+				markers[j].detachSelf();
 				markers[j].dispose();
 				markers[j] = null;
 			}
@@ -125,7 +125,7 @@ public final class StatGraph extends Entity{
 		}
 
 		for(int i=0;i<points.length;i++){
-			points[i].detach();
+			points[i].detachSelf();
 			points[i].dispose();
 			points[i] = null;
 		}
@@ -167,7 +167,7 @@ public final class StatGraph extends Entity{
 
 			// if they are not at the same pos, then anim
 			if( nuY1 != nuY2 ) {
-				points[i].addModifier( mod );
+				points[i].registerEntityModifier( mod );
 				anim = true;
 			}
 		}
@@ -177,7 +177,7 @@ public final class StatGraph extends Entity{
 
 			if( labels != null ) {
 				for(int j=0;j<markers.length;j++){
-					markers[j].addModifier( new ScaleEffect( 1.50f, EasingFunction.sineOut(), 0 ) );
+					markers[j].registerEntityModifier( new ScaleEffect( 1.50f, EasingFunction.sineOut(), 0 ) );
 				}
 
 			}

@@ -22,7 +22,7 @@ public final class DreamBridgeEvent2901Listener implements TaskCallback {
     }
 
     @Override
-    public final void onComplete(final EventContext eventContext, final Object object) {
+    public final void onFinished(final EventContext eventContext, final Object object) {
         // Casts the payload to EventData, so a non-null object of another type throws
         // ClassCastException before proceed runs.
         switch (mode) {
@@ -39,7 +39,7 @@ public final class DreamBridgeEvent2901Listener implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(final EventContext eventContext, final Object object) {
+    public final void onStarted(final EventContext eventContext, final Object object) {
         switch (this.mode) {
             default: {
                 final EventData eventData = (EventData)object;

@@ -22,7 +22,7 @@ public final class DreamBridgeEvent2902Listener implements TaskCallback {
     }
 
     @Override
-    public final void onComplete(final EventContext eventContext, final Object object) {
+    public final void onFinished(final EventContext eventContext, final Object object) {
         // The EventData cast fails on a payload of the wrong type before proceed is reached. A
         // null payload passes the cast.
         switch (mode) {
@@ -39,7 +39,7 @@ public final class DreamBridgeEvent2902Listener implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(final EventContext eventContext, final Object object) {
+    public final void onStarted(final EventContext eventContext, final Object object) {
         switch (this.mode) {
             default: {
                 final EventData eventData = (EventData)object;

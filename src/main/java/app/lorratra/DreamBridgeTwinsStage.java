@@ -55,7 +55,7 @@ public final class DreamBridgeTwinsStage extends StageBase {
     }
 
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+    public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
         // Both twin actors are loaded on every load, even when the quest is not completed and they
         // are never spawned.
         GameContext.instance.stageAssets.spawnActor(ActorType.TWIN_A, engine, resourceLoader);

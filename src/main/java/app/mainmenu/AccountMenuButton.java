@@ -21,7 +21,7 @@ import com.torrono.crunchybit.alchemica.R;
         public final int mode;
 		public final ChangeLoginDialog owner7;
 
-		public AccountMenuButton(ChangeLoginDialog owner, td.c_2 texture, scene.Scene scene, vd.c_2 engine, int mode)
+		public AccountMenuButton(ChangeLoginDialog owner, geometry.TiledTextureRegion texture, scene.Scene scene, scene.SceneContext engine, int mode)
         {
             // Built at -2.1474836E09F on both axes so it sits off screen until the dialog places
             // it.
@@ -81,7 +81,7 @@ import com.torrono.crunchybit.alchemica.R;
                             // case equals the current login id. A rejected id clears busy so the
                             // dialog takes input again.
                             if(inputId == null || inputId.length() != 22 ||                                  //id must be of acceptable length
-                                inputId.toLowerCase().equals(SaveManager.getLoginId()))      //new loginid must be different from current loginid
+                                inputId.toLowerCase().equals(SaveManager.getMyGameId()))      //new loginid must be different from current loginid
                             {
                                 //play button fail
                                 CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();

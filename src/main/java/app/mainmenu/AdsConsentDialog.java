@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.CompletionListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -20,11 +20,11 @@ import billing.CustomerInfoHandler;
 import font.Font;
 import app.text.GameHelper;
 import app.inventory.MultiRoleHandler;
-import layout.TextLayout;
-import render.SceneContext;
+import text.TextOptions;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import app.logging.TaskAdapter;
-import text.TextLabel;
+import label.TextLabel;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -34,7 +34,7 @@ import org.andengine.util.HorizontalAlign;
  * picks what onCreate does next; Integer.MIN_VALUE means nothing is pending.
  */
 public final class AdsConsentDialog extends DialogBox2 {
-    public CompletionListener resultListener;
+    public ActionListener resultListener;
     public final MainMenuScene menu;
     /**
      * 0 runs the menu action task and shows the menu again; 1 posts the no-ads attire task to
@@ -56,7 +56,7 @@ public final class AdsConsentDialog extends DialogBox2 {
         final Font smallDialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         headerBox = new AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), context);
-        headerBox.setOrigin(0f, 0f);
+        headerBox.setScaleCenter(0f, 0f);
         headerBox.setScale(2f);
         headerBox.visible = false;
         this.content.attachChild(headerBox);
@@ -64,7 +64,7 @@ public final class AdsConsentDialog extends DialogBox2 {
         // Uses the ERROR title style.
         titleText = this.createTitle(CommonBox.DialogTitleType.ERROR, 580f, context);
 
-        messageText = new TextLabel(Integer.MIN_VALUE, Integer.MIN_VALUE, smallDialogFont, "", 500, new TextLayout(AutoWrap.WORDS, 580.0f, HorizontalAlign.LEFT), context);
+        messageText = new TextLabel(Integer.MIN_VALUE, Integer.MIN_VALUE, smallDialogFont, "", 500, new TextOptions(AutoWrap.WORDS, 580.0f, HorizontalAlign.LEFT), context);
         messageText.setColor(CommonUtils.textColor);
         this.content.attachChild(messageText);
         messageText.visible = false;
@@ -172,7 +172,7 @@ public final class AdsConsentDialog extends DialogBox2 {
      * Stores the listener, then checks the no-ads entitlements. On a Test Lab device, billing is
      * skipped and the callback succeeds with null.
      */
-    public final void loadPurchaseState(final CompletionListener listener) {
+    public final void loadPurchaseState(final ActionListener listener) {
         final DungeonActivity activity = GameHelper.instance.activity;
         final TaskAdapter callback = new TaskAdapter(6, this, listener);
 

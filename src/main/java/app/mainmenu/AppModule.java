@@ -5,8 +5,8 @@ import java.util.Set;
 import app.text.GameHelper;
 import inject.ServiceModule;
 import layout.DependencyContainer;
-import update.DrawAction;
-import update.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 import app.version.LibraryVersion;
 import app.version.LibraryVersionInfo;
 import version.VersionRegistry;
@@ -35,7 +35,7 @@ public final class AppModule implements DrawAction, ServiceModule {
     }
 
     @Override
-    public void register(TimedAction dispatcher) {
+    public void onTimePassed(TimedAction dispatcher) {
         // The main menu scene must be current before the dispatcher is registered on the engine.
         GameHelper.setScene(MainMenuScene2.instance);
         GameHelper.instance.engine.registerUpdateHandler(dispatcher);

@@ -6,10 +6,10 @@ import org.andengine.util.HorizontalAlign;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
 
 import font.Font;
-import layout.TextLayout;
-import render.SceneContext;
+import text.TextOptions;
+import scene.SceneContext;
 import scene.Scene;
-import text.TextLabel;
+import label.TextLabel;
 
 /**
  * A text label paired with an invisible touch actor that follows it. Both start off-screen.
@@ -48,7 +48,7 @@ public final class BattleLabelView {
         this.owner = owner;
         this.attached = false;
 
-        this.label = new TextLabel(-2.1474836E9f, -2.1474836E9f, font, text, new TextLayout(AutoWrap.WORDS, 220.0f, HorizontalAlign.CENTER), context);
+        this.label = new TextLabel(-2.1474836E9f, -2.1474836E9f, font, text, new TextOptions(AutoWrap.WORDS, 220.0f, HorizontalAlign.CENTER), context);
         final ActionButton actor = new ActionButton(this, context);
         this.actor = actor;
         // These are the GL blend factors SRC_ALPHA and ONE_MINUS_SRC_ALPHA.

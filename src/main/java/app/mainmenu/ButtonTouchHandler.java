@@ -4,14 +4,14 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
     public final int variant;
     public final MainMenuScene scene;
 
-    public ButtonTouchHandler(MainMenuScene scene, float y, td.c_2 region, vd.c_2 vertexManager) {
+    public ButtonTouchHandler(MainMenuScene scene, float y, geometry.TiledTextureRegion region, scene.SceneContext vertexManager) {
         this.variant = 0;
         this.scene = scene;
         super(10f, y, region, vertexManager);
     }
 
     @Override
-    public final boolean A0(gd.b_2 event, float localX, float localY) {
+    public final boolean A0(input.TouchEvent event, float localX, float localY) {
         switch(this.variant) {
             case 0:
                 {
@@ -19,15 +19,15 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                     // Input is ignored while blocked, while hidden, or when the target dialog does
                     // not exist.
                     if(!v0_1.inputBlocked.get() && this.b && v0_1.dialogBox != null) {
-                        if(event.b()) {
+                        if(event.isActionDown()) {
                             // Tile indices 6/7 and 4/5 are the normal and pressed frames of each
                             // button; a press moves to the pressed frame.
                             if(this.c0 == 6) {
                                 this.c0 = 7;
                             }
                         }
-                        else if(!event.a() && this.x0(event.b, event.c) && !event.c()) {
-                            if(event.d()) {
+                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && !event.isActionOutside()) {
+                            if(event.isActionUp()) {
                                 if(this.c0 == 7) {
                                     this.c0 = 6;
                                 }
@@ -50,13 +50,13 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                 {
                     MainMenuScene v0 = this.scene;
                     if(!v0.inputBlocked.get() && this.b && v0.newsHolder != null) {
-                        if(event.b()) {
+                        if(event.isActionDown()) {
                             if(this.c0 == 4) {
                                 this.c0 = 5;
                             }
                         }
-                        else if(!event.a() && this.x0(event.b, event.c) && !event.c()) {
-                            if(event.d()) {
+                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && !event.isActionOutside()) {
+                            if(event.isActionUp()) {
                                 if(this.c0 == 5) {
                                     this.c0 = 4;
                                 }
@@ -73,7 +73,7 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
         }
     }
 
-    public ButtonTouchHandler(MainMenuScene scene, float x, float y, td.c_2 region, vd.c_2 vertexManager) {
+    public ButtonTouchHandler(MainMenuScene scene, float x, float y, geometry.TiledTextureRegion region, scene.SceneContext vertexManager) {
         // The two-coordinate constructor gives variant 1, the news button; the other pins x at 10
         // and gives variant 0.
         this.variant = 1;

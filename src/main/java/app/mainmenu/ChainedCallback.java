@@ -11,7 +11,7 @@ import modifier.TaskCallback;
 import scene.Scene;
 import shape.RectangleSprite;
 import state.AnimationState;
-import tween.EventContext;
+import context.EventContext;
 import app.ui.PooledTextEntity;
 import app.ui.TextEntityPool;
 
@@ -43,7 +43,7 @@ public final class ChainedCallback implements TaskCallback {
             // Each item fires 0.8 s after the one before it. For example, item 3 starts after 2.4
             // s.
             for (; i < ((ArrayList) owner.items).size(); i++) {
-                ((RectangleSprite) owner.layer).addModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
+                ((RectangleSprite) owner.layer).registerEntityModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
             }
             return;
         }

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
-import app.render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 
 /**

@@ -26,12 +26,12 @@ import app.touch.TouchControl;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import app.label.TextLabel;
-import geometry.PropTile;
+import label.TextLabel;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import app.font.Font;
+import font.Font;
 import entity.Entity;
-import app.render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 
 import org.andengine.entity.text.AutoWrap;
@@ -97,7 +97,7 @@ extends DialogBox2 {
         titleLabel.setColor(textColor);
         upperPanel.attachChild(titleLabel);
         Rect rect = new Rect(12, 12, 20, 20);
-        PropTile boxTexture = CommonAssets.getTexture(CommonTextureType.COMMON_BOX_5);
+        TextureRegion boxTexture = CommonAssets.getTexture(CommonTextureType.COMMON_BOX_5);
         framePanel = new LongClickActor(this, rect, boxTexture, sceneContext, 2);
         content.attachChild(framePanel);
         Color shadowColor = CommonUtils.shadowColor;
@@ -105,7 +105,7 @@ extends DialogBox2 {
         idField = new ShadowedText(4.0f, 4.0f, dialogFont, "", 100, textColor, shadowColor, idWrap, sceneContext);
         framePanel.attachChild(idField.shadow);
         framePanel.attachChild(idField);
-        PropTile copyTexture = CommonAssets.getTexture(CommonTextureType.ICON_COPY);
+        TextureRegion copyTexture = CommonAssets.getTexture(CommonTextureType.ICON_COPY);
         // Places the copy icon from the right edge of the 580-wide dialog, less its own width and
         // a 92 margin.
         copyIcon = new Sprite(580.0f - copyTexture.getWidth() - 92.0f, 8.0f, copyTexture, sceneContext);
@@ -129,7 +129,7 @@ extends DialogBox2 {
         // to take effect.
         lowerTitleText.color.set(textColor);
         TextLabel lowerTitleRef = lowerTitle;
-        lowerTitleRef.onColorChanged();
+        lowerTitleRef.onUpdateColor();
         panel.attachChild(lowerTitleRef);
         HorizontalAlign leftAlign = HorizontalAlign.LEFT;
         DelayedCallback commentWrap = new DelayedCallback(AutoWrap.WORDS, 480.0f, leftAlign);
@@ -138,19 +138,19 @@ extends DialogBox2 {
         commentLabel = commentText;
         commentText.color.set(textColor);
         TextLabel commentRef = commentLabel;
-        commentRef.onColorChanged();
+        commentRef.onUpdateColor();
         content.attachChild(commentRef);
         DelayedCallback lowerCommentWrap = new DelayedCallback(AutoWrap.WORDS, 480.0f, leftAlign);
         TextLabel lowerCommentText = new TextLabel(-2.1474836E09f, -2.1474836E09f, smallFont, "(comment)", 1000, lowerCommentWrap, sceneContext);
         lowerComment = lowerCommentText;
         lowerCommentText.color.set(textColor);
         TextLabel lowerCommentRef = lowerComment;
-        lowerCommentRef.onColorChanged();
+        lowerCommentRef.onUpdateColor();
         content.attachChild(lowerCommentRef);
         String inputTitle = GameHelper.getStringResource(R.string.mainmenu_change_login_input_game_id_title);
         String inputMessage = GameHelper.getStringResource(R.string.mainmenu_change_login_input_game_id_message);
-        PropTile inputNormal = CommonAssets.getTexture(CommonTextureType.INPUT_TEXT_NORMAL);
-        PropTile inputPressed = CommonAssets.getTexture(CommonTextureType.INPUT_TEXT_PRESSED);
+        TextureRegion inputNormal = CommonAssets.getTexture(CommonTextureType.INPUT_TEXT_NORMAL);
+        TextureRegion inputPressed = CommonAssets.getTexture(CommonTextureType.INPUT_TEXT_PRESSED);
         Color inputColor = CommonUtils.inputTextColor;
         DungeonActivity activity = GameHelper.instance.activity;
         StyledActor input = new StyledActor(this, 340.0f, inputTitle, inputMessage, inputNormal, inputPressed, dialogFont, inputColor, sceneContext, activity);
@@ -215,14 +215,14 @@ extends DialogBox2 {
         headerBox.visible = true;
         // 400 is the horizontal centre used by every element here. setHeight returns the vertical
         // origin the rest of the layout is built on.
-        headerBox.setPosition(400.0f - headerBox.width / 2.0f, this.setHeight(this.height) - (headerBox.getScaledHeight() - 52.0f));
+        headerBox.setPosition(400.0f - headerBox.width / 2.0f, this.setHeight(this.height) - (headerBox.getHeightScaled() - 52.0f));
         // Frame 0 is held for 1700 ms and frames 1 to 4 for 150 ms each.
         headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
         switch(this.mode){
             case 0: {
                 // Each panel stacks below the one above it with a small gap, so the order of these
                 // calls matters.
-                upperPanel.setPosition(400.0f - upperPanel.panelWidth / 2.0f, headerBox.y + headerBox.getScaledHeight() - 24.0f);
+                upperPanel.setPosition(400.0f - upperPanel.panelWidth / 2.0f, headerBox.y + headerBox.getHeightScaled() - 24.0f);
                 upperPanel.visible = true;
                 framePanel.setVisible(true);
                 framePanel.setPosition(400.0f - framePanel.getWidth() / 2.0f, upperPanel.getHeight() + upperPanel.y + 6.0f);
@@ -233,13 +233,13 @@ extends DialogBox2 {
                 commentLabel.visible = true;
                 // setWidth is used for its returned left origin. Primary sits to the left of the
                 // centre line and secondary 18 to the right, both 70 above the bottom edge.
-                primaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f - primaryButton.sprite.getScaledWidth() + 6.0f, primaryButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
+                primaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f - primaryButton.sprite.getWidthScaled() + 6.0f, primaryButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
                 primaryButton.setButtonType(CommonButtonType.REQUIREMENTS);
                 primaryButton.sprite.visible = true;
                 // detach appears to register the button for touch; resetLayout undoes it with
                 // unregister.
                 primaryButton.detach();
-                secondaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f + 18.0f, secondaryButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
+                secondaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f + 18.0f, secondaryButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
                 secondaryButton.setButtonType(CommonButtonType.REQUIREMENTS);
                 secondaryButton.sprite.visible = true;
                 secondaryButton.detach();
@@ -261,7 +261,7 @@ extends DialogBox2 {
                     primaryButton.setButtonType(CommonButtonType.REMOVE_ACCOUNT);  
                     secondaryButton.setButtonType(CommonButtonType.CHANGE_ID);
                 }    
-                closeButton.setPosition((this.width - closeButton.sprite.getScaledWidth()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
+                closeButton.setPosition((this.width - closeButton.sprite.getWidthScaled()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
                 closeButton.sprite.visible = true;
                 closeButton.detach();
                 break;
@@ -275,7 +275,7 @@ extends DialogBox2 {
                 lowerComment.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_login_using_account));
                 secondaryButton.setButtonType(CommonButtonType.LOGIN_ACCOUNT);
                 secondaryButton.detach();
-                upperPanel.setPosition(400.0f - upperPanel.panelWidth / 2.0f, headerBox.y + headerBox.getScaledHeight() - 24.0f);
+                upperPanel.setPosition(400.0f - upperPanel.panelWidth / 2.0f, headerBox.y + headerBox.getHeightScaled() - 24.0f);
                 upperPanel.visible = true;
                 commentLabel.setPosition(400.0f - commentLabel.width / 2.0f, upperPanel.getHeight() + upperPanel.y + 2.0f);
                 commentLabel.visible = true;
@@ -297,9 +297,9 @@ extends DialogBox2 {
                 lowerComment.visible = true;
                 TouchControl secondarySprite = secondaryButton.sprite;
                 secondarySprite.visible = true;
-                secondaryButton.setPosition(400.0f - secondarySprite.getScaledWidth() / 2.0f, lowerComment.y + lowerComment.getScaledHeight() + 8.0f);
+                secondaryButton.setPosition(400.0f - secondarySprite.getWidthScaled() / 2.0f, lowerComment.y + lowerComment.getHeightScaled() + 8.0f);
 
-                closeButton.setPosition((this.width - closeButton.sprite.getScaledWidth()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getScaledHeight() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
+                closeButton.setPosition((this.width - closeButton.sprite.getWidthScaled()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
                 closeButton.sprite.visible = true;
                 closeButton.detach();
                 break;

@@ -29,7 +29,7 @@ public final class LoginPanel extends NinePatchFrame {
     public final AtomicBoolean fetching = new AtomicBoolean(false);
     public final entity.Entity container = new entity.Entity(0.0f, 0.0f);
     public final scene.Scene layer;
-    public ed.a_2 idLabel;
+    public label.TextLabel idLabel;
     public ActionButton expandButton;
     public ChangeLoginButton reloginButton;
     public ChangeLoginButton restoreButton;
@@ -40,7 +40,7 @@ public final class LoginPanel extends NinePatchFrame {
     public boolean animating;
     public float currentHeight;
 
-    public LoginPanel(MainMenuScene owner, MainMenuScene2 screen, vd.c_2 sceneContext) {
+    public LoginPanel(MainMenuScene owner, MainMenuScene2 screen, scene.SceneContext sceneContext) {
         this.owner = owner;
         // The nine-patch corner size scales with the pixel scale.
         float boxSize = 6f * CommonUtils.pixelScale;
@@ -53,40 +53,40 @@ public final class LoginPanel extends NinePatchFrame {
         this.layout(270f, 8f, 1f, 1f);
         this.visibleFlag = new AtomicBoolean(false);
         this.animating = false;
-        ed.a_2 idText = new ed.a_2(12f, 10f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
+        label.TextLabel idText = new label.TextLabel(12f, 10f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "ID: 123456789012345", 30, sceneContext);
         this.idLabel = idText;
         idText.m(CommonUtils.textColor);
         entity.Entity entity0 = this.container;
-        entity0.U(this.idLabel);
-        this.idLabel.G0(GameHelper.getStringResource(R.string.mainmenu_change_login_title_fetching_id));
-        td.c_2 z4_s = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BOX_EXPAND_SHRINK_BUTTON);
+        entity0.attachChild(this.idLabel);
+        this.idLabel.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_title_fetching_id));
+        geometry.TiledTextureRegion z4_s = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BOX_EXPAND_SHRINK_BUTTON);
         ActionButton expandMenu = new ActionButton(this, z4_s, sceneContext);
         this.expandButton = expandMenu;
-        expandMenu.s(0f, 0f);
-        this.expandButton.J(2f);
+        expandMenu.setScaleCenter(0f, 0f);
+        this.expandButton.setScale(2f);
         sprite.AnimatedSprite localActionButton = this.expandButton;
         // Frame 2 of the expand/shrink tiles is the starting frame.
-        localActionButton.c0 = 2;
+        localActionButton.currentTileIndex = 2;
         entity.Entity entity2 = this.container;
-        entity2.U(localActionButton);
-        td.c_2 z5_s = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE);
+        entity2.attachChild(localActionButton);
+        geometry.TiledTextureRegion z5_s = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE);
         ChangeLoginButton changeLogin0 = new ChangeLoginButton(this, z5_s, this.layer, sceneContext, 0);
         this.reloginButton = changeLogin0;
         changeLogin0.setButtonType(CommonButtonType.RELOGIN);
         AbstractButton localAbstractButton = this.reloginButton;
-        localAbstractButton.sprite.b = false;
+        localAbstractButton.sprite.visible = false;
         localAbstractButton.attachTo(this.container);
         this.restoreButton = new ChangeLoginButton(this, z5_s, this.layer, sceneContext, 1);
         this.restoreButton.setButtonType(CommonButtonType.RESTORE_PURCHASES);
         AbstractButton localAbstractButton2 = this.restoreButton;
-        localAbstractButton2.sprite.b = false;
+        localAbstractButton2.sprite.visible = false;
         localAbstractButton2.attachTo(this.container);
         // Buttons start off screen and hidden until the panel expands.
         this.layoutButtons(false);
-        this.expandButton.b = false;
+        this.expandButton.visible = false;
         // The ID fetch starts on the first 0.02 s tick after construction.
-        this.idLabel.c(new mc.b_2(0.02f, true, new LoginTask(this, 17)));
+        this.idLabel.c(new timer.TimedAction(0.02f, true, new LoginTask(this, 17)));
     }
 
     public final void animateTo(float targetHeight) {
@@ -112,14 +112,14 @@ public final class LoginPanel extends NinePatchFrame {
             this.expanded = true;
             this.layout(width, targetHeight, 1.0f, 1.0f);
             ResizeTask task = new ResizeTask(listener, 6);
-            this.c(new mc.b_2(0.02f, false, task));
+            this.c(new timer.TimedAction(0.02f, false, task));
             return;
         }
         this.expanded = false;
         this.layout(width, startHeight, 1.0f, 1.0f);
         // Grows or shrinks the frame over 15 ticks
         ResizeStep step = new ResizeStep(this, (targetHeight - startHeight) / 15.000001f, listener);
-        this.c(new mc.b_2(0.02f, true, step));
+        this.c(new timer.TimedAction(0.02f, true, step));
     }
 
     public final void layoutButtons(boolean b1) {
@@ -127,9 +127,9 @@ public final class LoginPanel extends NinePatchFrame {
             AbstractButton leftButton = this.reloginButton;
             // Relogin is centred across the 270 panel then moved 26 left, sitting 4 below the ID
             // label.
-            float leftX = (270f - leftButton.sprite.V) * 0.5f - 26f;
-            ed.a_2 labelRef = this.idLabel;
-            leftButton.setPosition(leftX, labelRef.s + labelRef.W + 4f);
+            float leftX = (270f - leftButton.sprite.width) * 0.5f - 26f;
+            label.TextLabel labelRef = this.idLabel;
+            leftButton.setPosition(leftX, labelRef.x + labelRef.height + 4f);
             AbstractButton rightButton = this.restoreButton;
             ButtonSprite leftSprite = this.reloginButton.sprite;
             float rightX = leftSprite.s;
@@ -143,8 +143,8 @@ public final class LoginPanel extends NinePatchFrame {
             this.restoreButton.setPosition(-2147483648f, -2147483648f);
         }
 
-        this.reloginButton.sprite.b = b1;
-        this.restoreButton.sprite.b = b1;
+        this.reloginButton.sprite.visible = b1;
+        this.restoreButton.sprite.visible = b1;
     }
 
     public final void setInteractive(boolean enableInput) {
@@ -154,21 +154,21 @@ public final class LoginPanel extends NinePatchFrame {
 
         scene.Scene scene = this.layer;
         if(enableInput) {
-            scene.C0(this.expandButton);
+            scene.registerTouchArea(this.expandButton);
             this.reloginButton.unregisterTouch();
             this.restoreButton.unregisterTouch();
             return;
         }
 
-        scene.B0(this.expandButton);
+        scene.unregisterTouchArea(this.expandButton);
         AbstractButton relogin = this.reloginButton;
         // Buttons are registered again only if visible, so collapsed buttons stay untouchable.
-        if(relogin.sprite.b) {
+        if(relogin.sprite.visible) {
             relogin.registerTouch();
         }
 
         AbstractButton restore = this.restoreButton;
-        if(restore.sprite.b) {
+        if(restore.sprite.visible) {
             restore.registerTouch();
         }
     }
@@ -184,8 +184,8 @@ public final class LoginPanel extends NinePatchFrame {
     public final void a() {
         entity.Entity entity = this.container;
         // Children are detached and released before the frame itself.
-        entity.v();
-        entity.a();
+        entity.detachSelf();
+        entity.dispose();
         super.a();
     }
 
@@ -197,29 +197,29 @@ public final class LoginPanel extends NinePatchFrame {
         if(visible) {
             // Shown, the expand button sits at the top right of the 270-wide panel; hidden, it
             // moves off screen and loses touch.
-            expandButton.k(268f, 6f);
-            scene.B0(expandButton);
+            expandButton.setPosition(268f, 6f);
+            scene.unregisterTouchArea(expandButton);
             reloginButton.registerTouch();
             restoreButton.registerTouch();
             return;
         }
 
-        expandButton.k(-2147483648f, -2147483648f);
-        scene.C0(expandButton);
+        expandButton.setPosition(-2147483648f, -2147483648f);
+        scene.registerTouchArea(expandButton);
         reloginButton.unregisterTouch();
         restoreButton.unregisterTouch();
     }
 
     @Override
     public final void x0() {
-        idLabel.v();
-        idLabel.a();
+        idLabel.detachSelf();
+        idLabel.dispose();
         idLabel = null;
 
-        expandButton.k(-2147483648f, -2147483648f);
-        layer.C0(this.expandButton);
-        this.expandButton.v();
-        this.expandButton.a();
+        expandButton.setPosition(-2147483648f, -2147483648f);
+        layer.registerTouchArea(this.expandButton);
+        this.expandButton.detachSelf();
+        this.expandButton.dispose();
         this.expandButton = null;
 
         this.reloginButton.dispose();
@@ -229,7 +229,7 @@ public final class LoginPanel extends NinePatchFrame {
         this.restoreButton = null;
 
         // loginView must have been set before disposal, since it is used without a null check.
-        this.loginView.a();
+        this.loginView.dispose();
         this.loginView = null;
     }
 }

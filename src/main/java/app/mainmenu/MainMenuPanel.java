@@ -20,7 +20,7 @@ public final class MainMenuPanel extends AbstractBattleSprite {
     public BattleLabelView loadButton;
     public BattleLabelView aboutButton;
 
-    public MainMenuPanel(MainMenuScene ownerWrapper, float width, jd.a_2 font, MainMenuScene2 screen, vd.c_2 context) {
+    public MainMenuPanel(MainMenuScene ownerWrapper, float width, font.Font font, MainMenuScene2 screen, scene.SceneContext context) {
         this.owner10 = ownerWrapper;
         super(width, 268.0f, screen, context);
         this.width2 = width;
@@ -41,25 +41,25 @@ public final class MainMenuPanel extends AbstractBattleSprite {
         this.continueButton = continueBtn;
         continueBtn.setVisible(false);
         entity.Entity body = this.body;
-        body.U(this.continueButton.label);
+        body.attachChild(this.continueButton.label);
         body.U(this.continueButton.touchArea);
         BattleLabelView newBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_new), this, screen, context, 1);
         this.newButton = newBtn;
         newBtn.setVisible(false);
         entity.Entity body2 = this.body;
-        body2.U(this.newButton.label);
+        body2.attachChild(this.newButton.label);
         body2.U(this.newButton.touchArea);
         BattleLabelView loadBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_load), this, screen, context, 2);
         this.loadButton = loadBtn;
         loadBtn.setVisible(false);
         entity.Entity body3 = this.body;
-        body3.U(this.loadButton.label);
+        body3.attachChild(this.loadButton.label);
         body3.U(this.loadButton.touchArea);
         BattleLabelView aboutBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_about), this, screen, context, 3);
         this.aboutButton = aboutBtn;
         aboutBtn.setVisible(false);
         entity.Entity body4 = this.body;
-        body4.U(this.aboutButton.label);
+        body4.attachChild(this.aboutButton.label);
         body4.U(this.aboutButton.touchArea);
     }
 
@@ -121,7 +121,7 @@ public final class MainMenuPanel extends AbstractBattleSprite {
             // label is hidden.
             loadRef.disabled = !canLoad;
             loadRef.label.m(canLoad ? CommonUtils.textColor : new Color(0.6039216f, 0.6039216f, 0.6039216f));
-            if(canLoad && loadRef.label.b) {
+            if(canLoad && loadRef.label.visible) {
                 scene.B0(loadRef.touchArea);
             }
             else {

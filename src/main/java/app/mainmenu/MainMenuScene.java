@@ -1,5 +1,6 @@
 package app.mainmenu;
 
+import options.TextureOptions;
 import android.content.SharedPreferences;
 
 import app.actor.path.DelayedCallback;
@@ -47,7 +48,7 @@ import com.torrono.beyondcode.brinolin.common.ParrotActor;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerManager;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene3;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.mainmenu.NewsType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
@@ -130,21 +131,21 @@ public final class MainMenuScene extends	OrientationHandler
 	public entity.Entity											menuContainer;
 	public MenuController									menuController;
 	public FadeRectangle									screenFade;
-	public td.b_2											baseRegion;
-	public td.b_2											candlelightRegion;
-	public td.c_2											candleRegion;
-	public td.b_2											titleRegion;
+	public region.TextureRegion											baseRegion;
+	public region.TextureRegion											candlelightRegion;
+	public geometry.TiledTextureRegion											candleRegion;
+	public region.TextureRegion											titleRegion;
 	public MusicTrack										bgm;
 	public MusicTrack										tap;
 	
-	public nd.a_2											baseTexture;
-	public nd.a_2											candlelightTexture;
-	public nd.b_2											candleTexture;
-	public nd.a_2											titleTexture;
+	public atlas.TextureAtlas											baseTexture;
+	public atlas.TextureAtlas											candlelightTexture;
+	public atlas.TextureAtlas2											candleTexture;
+	public atlas.TextureAtlas											titleTexture;
 	
 	public ParrotActor										notificationBar;
 	public entity.Entity											notificationText;
-	public ed.a_2											desktopInstruction;
+	public label.TextLabel											desktopInstruction;
 	
 	public MainMenuScene2									sceneRoot;
 	
@@ -160,8 +161,8 @@ public final class MainMenuScene extends	OrientationHandler
 	public ButtonTouchHandler								newsButton;
 	public ButtonTouchHandler								nextNewsButton;
 	
-	public ed.a_2 appPresentsText;
-	public ed.a_2 appNameText;
+	public label.TextLabel appPresentsText;
+	public label.TextLabel appNameText;
 	
 	public ActionButton2									cancelButton;
 	
@@ -225,7 +226,7 @@ public final class MainMenuScene extends	OrientationHandler
 		}
 		
 		// The new-game start is only logged when no save file exists yet.
-		if (!GeneralParameter.hasSaveFile())
+		if (!GeneralParameter.hasAnySaveFile())
 		{
 			GameAnalytics.logGameStart(true);
 		}
@@ -263,7 +264,7 @@ public final class MainMenuScene extends	OrientationHandler
 	public final void onStart()
 	{
 		final GameHelper helper = GameHelper.instance;
- 		final vd.c_2 asset = helper.engine.p;
+ 		final scene.SceneContext asset = helper.engine.p;
 		
 		// Marks the scene as not yet initialized on every start. Later code is expected to set it
 		// again.
@@ -275,63 +276,63 @@ public final class MainMenuScene extends	OrientationHandler
 		initialized.set(false);
 		
 		b1_bg = new sprite.Sprite(-60.000004F, 0.0F, baseRegion, asset);
-		b1_bg.s(0.0f, 0.0f);
+		b1_bg.setScaleCenter(0.0f, 0.0f);
 		b1_bg.J(CommonUtils.scale * 2.0f);
 		
-		sceneRoot.U(b1_bg);
+		sceneRoot.attachChild(b1_bg);
 		
-		final float candleScale = CommonUtils.screenWidth / candlelightRegion.h();
+		final float candleScale = CommonUtils.screenWidth / candlelightRegion.getWidth();
 		groundSprite = new sprite.Sprite(0.0f, CommonUtils.scale * -10.0f, candlelightRegion, asset);
-		groundSprite.P = GL11.GL_SRC_ALPHA;
-		groundSprite.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
-		groundSprite.s(97.0f, 121.0f);
-		groundSprite.J(candleScale * 1.2f);
-		groundSprite.y(0.2f);
+		groundSprite.blendFunctionSource = GL11.GL_SRC_ALPHA;
+		groundSprite.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
+		groundSprite.setScaleCenter(97.0f, 121.0f);
+		groundSprite.setScale(candleScale * 1.2f);
+		groundSprite.setAlpha(0.2f);
 		
-		sceneRoot.U(groundSprite);
+		sceneRoot.attachChild(groundSprite);
 		
 		// Endless flicker of the candlelight: a small horizontal sway together with an alpha pulse.
-		groundSprite.d(
-				new qc.h_2(
-						new qc.j_2(
+		groundSprite.registerEntityModifier(
+				new modifier.ModifierAction(
+						new modifier.ParallelModifier(
 								null,
-								new qc.g[] {
-										new qc.p(
+								new modifier.Modifier[] {
+										new modifier.SequenceModifier(
 												null,
 												null,
-												new qc.g[] {
-														new qc.a_2(0.4f, groundSprite.s, CommonUtils.scale * 5.0f + groundSprite.s, 1),
-														new qc.a_2(0.4f, CommonUtils.scale * 5.0f + groundSprite.s, groundSprite.s, 1)}),
-										new qc.p(
+												new modifier.Modifier[] {
+														new modifier.AlphaModifier(0.4f, groundSprite.x, CommonUtils.scale * 5.0f + groundSprite.x, 1),
+														new modifier.AlphaModifier(0.4f, CommonUtils.scale * 5.0f + groundSprite.x, groundSprite.x, 1)}),
+										new modifier.SequenceModifier(
 												null,
 												null,
-												new qc.g[] {
-														new qc.a_2(0.5f, 0.1f, 0.15f, null, d7.d_2.o(), 0),
-														new qc.a_2(0.5f, 0.15f, 0.1f, null, d7.d_2.p(), 0)})}),
+												new modifier.Modifier[] {
+														new modifier.AlphaModifier(0.5f, 0.1f, 0.15f, null, app.event.util.EasingFunction.sineIn(), 0),
+														new modifier.AlphaModifier(0.5f, 0.15f, 0.1f, null, app.event.util.EasingFunction.sineOut(), 0)})}),
 						-1));
 		
 		torchGlow = new sprite.AnimatedSprite(85.0f, 48.0f, candleRegion, asset);
 		
-		torchGlow.L0(200L);
-		b1_bg.U(torchGlow);
+		torchGlow.animate(200L);
+		b1_bg.attachChild(torchGlow);
 		
-		td.c_2 btn_textureToUse = CommonAssets.getTiledTexture(CommonTiledType.CONFIGPANEL_SOCIAL_BUTTON);
+		geometry.TiledTextureRegion btn_textureToUse = CommonAssets.getTiledTexture(CommonTiledType.CONFIGPANEL_SOCIAL_BUTTON);
 		
 		menuContainer = new entity.Entity(0.0f, 0.0f);
-		menuContainer.s(0.0f, 0.0f);
+		menuContainer.setScaleCenter(0.0f, 0.0f);
 		menuContainer.J(CommonUtils.scale);
 		
-		sceneRoot.U(menuContainer);
+		sceneRoot.attachChild(menuContainer);
 		
 		// Positions the news button 10 units in from the 480 mark. The texture width is doubled
 		// there because the button is drawn at scale 2.0.
-		newsButton = new ButtonTouchHandler(this, 480.0F - btn_textureToUse.a() * 2.0f - 10.0f, btn_textureToUse, asset);
-		newsButton.s(0.0f, 0.0f);
-		newsButton.J(2.0f);
-		newsButton.c0 = 6;
-		newsButton.b = false;
+		newsButton = new ButtonTouchHandler(this, 480.0F - btn_textureToUse.getHeight() * 2.0f - 10.0f, btn_textureToUse, asset);
+		newsButton.setScaleCenter(0.0f, 0.0f);
+		newsButton.setScale(2.0f);
+		newsButton.currentTileIndex = 6;
+		newsButton.visible = false;
 		
-		menuContainer.U(newsButton);
+		menuContainer.attachChild(newsButton);
 		
 		// The second news button only exists when at least one news item is active. onStop and
 		// setMenuVisible therefore check it for null.
@@ -340,22 +341,22 @@ public final class MainMenuScene extends	OrientationHandler
 			ButtonTouchHandler btn = newsButton;
 			
 			// Placed 10 units to the right of the first news button.
-			nextNewsButton = new ButtonTouchHandler(this, btn.S() + btn.s + 10.0f, 480.0F - btn_textureToUse.a() * 2.0f - 10.0f, btn_textureToUse, asset);
-			nextNewsButton.s(0.0f, 0.0f);
-			nextNewsButton.J(2.0f);
-			nextNewsButton.c0 = 4;
-			nextNewsButton.b = false;
+			nextNewsButton = new ButtonTouchHandler(this, btn.getWidth() + btn.x + 10.0f, 480.0F - btn_textureToUse.getHeight() * 2.0f - 10.0f, btn_textureToUse, asset);
+			nextNewsButton.setScaleCenter(0.0f, 0.0f);
+			nextNewsButton.setScale(2.0f);
+			nextNewsButton.currentTileIndex = 4;
+			nextNewsButton.visible = false;
 			
-			menuContainer.U(nextNewsButton);
+			menuContainer.attachChild(nextNewsButton);
 		}
 		
-		jd.a_2 fontParameter = CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU);
+		font.Font fontParameter = CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU);
 		
 		mainPanel = new MainMenuPanel(this, CommonUtils.getScaleFactor() * (CommonUtils.scale * 630.0f + CommonUtils.marginX), fontParameter, sceneRoot, asset);
-		sceneRoot.U(mainPanel);
+		sceneRoot.attachChild(mainPanel);
 		
 		loginPanel = new LoginPanel(this, sceneRoot, asset);
-		menuContainer.U(loginPanel);
+		menuContainer.attachChild(loginPanel);
 		
 		loginPanel.setVisible(false);
 		
@@ -367,56 +368,56 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		notificationText = new entity.Entity();
 		
-		sceneRoot.U(notificationText);
+		sceneRoot.attachChild(notificationText);
 		
-		notificationText.b = false;
+		notificationText.visible = false;
 		
-		desktopInstruction = new ed.a_2(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[chapter_title]", 200, asset);
+		desktopInstruction = new label.TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[chapter_title]", 200, asset);
 		
-		desktopInstruction.P = GL11.GL_SRC_ALPHA;
-		desktopInstruction.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
+		desktopInstruction.blendFunctionSource = GL11.GL_SRC_ALPHA;
+		desktopInstruction.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		desktopInstruction.m(CommonUtils.textColor);
 		
 		// Loops without end: a 0.5-second pause, then a 1.2-second change with mode 1, then a
 		// 0.5-second change with mode 0.
-		desktopInstruction.d(
-				new qc.h_2(
-						new qc.p(
+		desktopInstruction.registerEntityModifier(
+				new modifier.ModifierAction(
+						new modifier.SequenceModifier(
 							      null,
 							      null,
-							      new qc.g[] {
-							    		  new qc.c_2(0.5f),
-							    		  new qc.e_2(1.2f, d7.d_2.o(), 1),
-							    		  new qc.e_2(0.5f, d7.d_2.o(), 0)}),
+							      new modifier.Modifier[] {
+							    		  new modifier.DelayModifier(0.5f),
+							    		  new modifier.ScaleEffect(1.2f, app.event.util.EasingFunction.sineIn(), 1),
+							    		  new modifier.ScaleEffect(0.5f, app.event.util.EasingFunction.sineIn(), 0)}),
 						-1));
 		
-		notificationText.U(desktopInstruction);
+		notificationText.attachChild(desktopInstruction);
 		
 		screenFade = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, asset);
-		sceneRoot.U(screenFade);
+		sceneRoot.attachChild(screenFade);
 		
 		titleSprite = new sprite.Sprite(0.0f, 0.0f, titleRegion, asset);
-		titleSprite.P = GL11.GL_SRC_ALPHA;
-		titleSprite.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
-		titleSprite.s(0.0f, 0.0f);
+		titleSprite.blendFunctionSource = GL11.GL_SRC_ALPHA;
+		titleSprite.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
+		titleSprite.setScaleCenter(0.0f, 0.0f);
 		titleSprite.J(CommonUtils.scale * 3.0f);
 		
-		sceneRoot.U(titleSprite);
+		sceneRoot.attachChild(titleSprite);
 		
-		titleText = new ShadowText(this, CommonAssets.getFont(CommonFontType.FONT_DIALOG), new b5.f_2(AutoWrap.WORDS, titleSprite.S(), HorizontalAlign.CENTER), asset);
-		titleText.P = GL11.GL_SRC_ALPHA;
-		titleText.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
-		titleText.G0(GameHelper.getStringResource(R.string.mainmenu_chapter_title));
+		titleText = new ShadowText(this, CommonAssets.getFont(CommonFontType.FONT_DIALOG), new text.TextOptions(AutoWrap.WORDS, titleSprite.getWidth(), HorizontalAlign.CENTER), asset);
+		titleText.blendFunctionSource = GL11.GL_SRC_ALPHA;
+		titleText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
+		titleText.setText(GameHelper.getStringResource(R.string.mainmenu_chapter_title));
 		titleText.s0(0.0f);
-		titleText.J(0.5f);
+		titleText.setScale(0.5f);
 		// Centres the chapter title horizontally on the title sprite and sits it 9 units above the
 		// sprite's W value.
-		titleText.k(titleSprite.V * 0.5f - titleText.V * 0.5f, titleSprite.W - 9.0f);
-		titleText.b = false;
-		titleText.r.i(CommonUtils.textColor);
-		titleText.n0();
+		titleText.setPosition(titleSprite.width * 0.5f - titleText.width * 0.5f, titleSprite.height - 9.0f);
+		titleText.visible = false;
+		titleText.color.i(CommonUtils.textColor);
+		titleText.onUpdateColor();
 		
-		titleSprite.U(titleText);
+		titleSprite.attachChild(titleText);
 		
 		scene.Scene loginScene = loginPanel.scene;
 		loginScene.U(loginPanel.changeLoginDialog = new ChangeLoginDialog(loginPanel, loginScene, asset));
@@ -425,7 +426,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		chapterSelectPanel.setInstant(true);
 		
-		td.c_2 dialogBox_header = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+		geometry.TiledTextureRegion dialogBox_header = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
 		
 		chapterSelectPanel.header = new sprite.AnimatedSprite(0.0f, 0.0f, dialogBox_header, asset);
 		chapterSelectPanel.header.I(0.0f, 0.0f);
@@ -439,7 +440,7 @@ public final class MainMenuScene extends	OrientationHandler
 		chapterSelectPanel.scroller.entity.J(2.0f);
 		chapterSelectPanel.scroller.update();
 		
-		td.c_2 commonButton = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
+		geometry.TiledTextureRegion commonButton = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
 		
 		chapterSelectPanel.closeButton = new CommonButtonAction2(chapterSelectPanel, commonButton, chapterSelectPanel.scene, asset);
 		chapterSelectPanel.closeButton.setType(CommonButtonType.CLOSE);
@@ -447,7 +448,7 @@ public final class MainMenuScene extends	OrientationHandler
 		chapterSelectPanel.closeButton.entity.b = false;
 		chapterSelectPanel.content.U(chapterSelectPanel.closeButton.entity);
 		
-		sceneRoot.U(chapterSelectPanel);
+		sceneRoot.attachChild(chapterSelectPanel);
 		
 		NewsResources panelProvider = newsPanelArrayWrapper;
 		
@@ -458,82 +459,82 @@ public final class MainMenuScene extends	OrientationHandler
 		// releasing it.
 		if (typesToUse.length > 0)
 		{
-			panelProvider.panel = new NewsPanel(typesToUse, (td.a_2[]) panelProvider.regions, sceneRoot, asset);
+			panelProvider.panel = new NewsPanel(typesToUse, (region.TextureRegion[]) panelProvider.regions, sceneRoot, asset);
 		}
 		
 		panelProvider = newsPanelArrayWrapper;
 		
 		if (((NewsType[]) panelProvider.types).length > 0)
 		{
-			sceneRoot.U((NewsPanel) panelProvider.panel);
+			sceneRoot.attachChild((NewsPanel) panelProvider.panel);
 		}
 		
-		sceneRoot.U(overwriteParamPanel = new OverwriteSaveDialog(this, sceneRoot, asset));
-		sceneRoot.U(loadingPanel = new LoadingDialog(sceneRoot, asset));
-		sceneRoot.U(consentPanel = new ConfirmDialog(580.0f, 200.0f, DialogTitleType.CONFIRM, sceneRoot, asset, 2));
-		sceneRoot.U(confirmPanel = new AdsConsentDialog(this, sceneRoot, asset));
+		sceneRoot.attachChild(overwriteParamPanel = new OverwriteSaveDialog(this, sceneRoot, asset));
+		sceneRoot.attachChild(loadingPanel = new LoadingDialog(sceneRoot, asset));
+		sceneRoot.attachChild(consentPanel = new ConfirmDialog(580.0f, 200.0f, DialogTitleType.CONFIRM, sceneRoot, asset, 2));
+		sceneRoot.attachChild(confirmPanel = new AdsConsentDialog(this, sceneRoot, asset));
 		
 		cancelButton = new ActionButton2(asset);
-		sceneRoot.U(cancelButton);
+		sceneRoot.attachChild(cancelButton);
 		
-		sceneRoot.U(loadingDialog = new DialogBox(360.0f, 350.0f, sceneRoot, asset));
+		sceneRoot.attachChild(loadingDialog = new DialogBox(360.0f, 350.0f, sceneRoot, asset));
 		
 		// Centres the company name horizontally. For example, on an 800-wide screen with text 200
 		// wide, x = 400 - 100 = 300. Vertically it sits one font unit above the screen middle.
-		appNameText = new ed.a_2(CommonUtils.screenWidth * 0.5f - e8.t1_2.w(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.e(), fontParameter, COMPANY_NAME, asset);
-		appNameText.P = GL11.GL_SRC_ALPHA;
-		appNameText.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
+		appNameText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.e(), fontParameter, COMPANY_NAME, asset);
+		appNameText.blendFunctionSource = GL11.GL_SRC_ALPHA;
+		appNameText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		appNameText.J(CommonUtils.scale);
 		
-		sceneRoot.U(appNameText);
+		sceneRoot.attachChild(appNameText);
 		
 		menuController = new MenuController(this, sceneRoot, asset);
 		
-		sceneRoot.U((vc.b_2) menuController.background);
+		sceneRoot.attachChild((shape.RectangleSprite) menuController.background);
 		
-		jd.a_2 presentsFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
+		font.Font presentsFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG);
 		String presents = GameHelper.getStringResource(R.string.app_presents);
 		// The "presents" line is centred the same way and placed one font unit plus 2 further
 		// down, scaled, from the company name's t value.
-		appPresentsText = new ed.a_2(CommonUtils.screenWidth * 0.5f - e8.t1_2.w(presentsFont, presents) * 0.5f,
-									   (fontParameter.e() + 2.0f) * CommonUtils.scale + appNameText.t,
+		appPresentsText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(presentsFont, presents) * 0.5f,
+									   (fontParameter.e() + 2.0f) * CommonUtils.scale + appNameText.y,
 									   presentsFont,
 									   presents,
 									   asset);
 		appPresentsText.J(CommonUtils.scale);
-		appPresentsText.P = GL11.GL_SRC_ALPHA;
-		appPresentsText.Q = GL11.GL_ONE_MINUS_SRC_ALPHA;
+		appPresentsText.blendFunctionSource = GL11.GL_SRC_ALPHA;
+		appPresentsText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		
-		sceneRoot.U(appPresentsText);
+		sceneRoot.attachChild(appPresentsText);
 		
 		inputBlocked.set(false);
 		bgm = new MusicTrack("music/dreams_become_real.ogg", true, true);
 		tap = new MusicTrack("effect/tap.ogg", false, false, 1.2f);
 		
-		titleSprite.b = false;
+		titleSprite.visible = false;
 		transitioning = false;
 		
 		// On the first run, the splash path starts a 0.15-second timer and returns early. The info
 		// text, the title text and the step sequence below are then left to that timer callback.
 		if (!GameHelper.instance.splashShown)
 		{
-			b1_bg.c(new mc.b_2(0.15f, true, new TimerCallback(this, 15)));
+			b1_bg.c(new timer.TimedAction(0.15f, true, new TimerCallback(this, 15)));
 			
 			return;
 		}
 		
 		updateInfoText();
 		
-		appNameText.b = false;
-		appPresentsText.b = false;
+		appNameText.visible = false;
+		appPresentsText.visible = false;
 		
 		// From here on the intro counts as finished. The splash texts stay hidden and the title
 		// text is shown at 0.8 alpha.
 		introComplete = true;
-		titleText.y(0.8f);
-		titleText.b = true;
+		titleText.setAlpha(0.8f);
+		titleText.visible = true;
 		
-		sceneRoot.d(new qc.c_2(2.0f, new StepListener(this, 0)));
+		sceneRoot.registerEntityModifier(new modifier.DelayModifier(2.0f, new StepListener(this, 0)));
 	}
 	
 	@Override
@@ -543,20 +544,20 @@ public final class MainMenuScene extends	OrientationHandler
 		// a second onStop call does nothing.
 		if (cancelButton != null)
 		{
-			cancelButton.v();
-			cancelButton.a();
+			cancelButton.detachSelf();
+			cancelButton.dispose();
 			cancelButton = null;
 			
 			notificationBar.v();
 			notificationBar.a();
 			notificationBar = null;
 			
-			desktopInstruction.v();
-			desktopInstruction.a();
+			desktopInstruction.detachSelf();
+			desktopInstruction.dispose();
 			desktopInstruction = null;
 			
-			notificationText.v();
-			notificationText.a();
+			notificationText.detachSelf();
+			notificationText.dispose();
 			notificationText = null;
 			
 			MenuController controller = menuController;
@@ -565,57 +566,57 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			controller.textPool = null;
 			
-			((entity.Entity) controller.container).v();
-			((entity.Entity) controller.container).a();
+			((entity.Entity) controller.container).detachSelf();
+			((entity.Entity) controller.container).dispose();
 			controller.container = null;
 			
-			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).v();
-			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).a();
+			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).detachSelf();
+			((com.torrono.beyondcode.brinolin.battle.actor.ActionButton) controller.button).dispose();
 			controller.button = null;
 			
-			((vc.b_2) controller.background).v();
-			((vc.b_2) controller.background).a();
+			((shape.RectangleSprite) controller.background).detachSelf();
+			((shape.RectangleSprite) controller.background).dispose();
 			controller.background = null;
 			
 			menuController = null;
 			
-			screenFade.v();
-			screenFade.a();
+			screenFade.detachSelf();
+			screenFade.dispose();
 			screenFade = null;
 			
-			titleSprite.a();
+			titleSprite.dispose();
 			titleSprite = null;
 			
-			titleText.v();
-			titleText.a();
+			titleText.detachSelf();
+			titleText.dispose();
 			titleText = null;
 			
-			mainPanel.a();
+			mainPanel.dispose();
 			mainPanel = null;
 			
 			loginPanel.a();
 			loginPanel = null;
 			
-			loadingDialog.a();
+			loadingDialog.dispose();
 			loadingDialog = null;
 			
-			chapterSelectPanel.a();
+			chapterSelectPanel.dispose();
 			chapterSelectPanel = null;
 			
-			overwriteParamPanel.a();
+			overwriteParamPanel.dispose();
 			overwriteParamPanel = null;
 			
-			loadingPanel.a();
+			loadingPanel.dispose();
 			loadingPanel = null;
 			
-			consentPanel.a();
+			consentPanel.dispose();
 			consentPanel = null;
 			
-			confirmPanel.a();
+			confirmPanel.dispose();
 			confirmPanel = null;
 			
-			torchGlow.v();
-			torchGlow.a();
+			torchGlow.detachSelf();
+			torchGlow.dispose();
 			torchGlow = null;
 			
 			NewsResources panelProvider = newsPanelArrayWrapper;
@@ -623,44 +624,44 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			if (dialogNewsPanel != null) 
 			{
-				dialogNewsPanel.a();
+				dialogNewsPanel.dispose();
 				panelProvider.panel = null;
 			}
 			
 			// Mirrors the sceneRoot.B0 call made for this button in setMenuVisible, and happens
 			// before the button is released.
-			sceneRoot.C0(newsButton);
+			sceneRoot.registerTouchArea(newsButton);
 			
-			newsButton.v();
-			newsButton.a();
+			newsButton.detachSelf();
+			newsButton.dispose();
 			newsButton = null;
 			
 			if (nextNewsButton != null)
 			{
-				sceneRoot.C0(nextNewsButton);
-				nextNewsButton.v();
-				nextNewsButton.a();
+				sceneRoot.registerTouchArea(nextNewsButton);
+				nextNewsButton.detachSelf();
+				nextNewsButton.dispose();
 				nextNewsButton = null;
 			}
 			
-			groundSprite.v();
-			groundSprite.a();
+			groundSprite.detachSelf();
+			groundSprite.dispose();
 			groundSprite = null;
 			
-			appNameText.v();
-			appNameText.a();
+			appNameText.detachSelf();
+			appNameText.dispose();
 			appNameText = null;
 			
-			appPresentsText.v();
-			appPresentsText.a();
+			appPresentsText.detachSelf();
+			appPresentsText.dispose();
 			appPresentsText = null;
 			
-			b1_bg.v();
-			b1_bg.a();
+			b1_bg.detachSelf();
+			b1_bg.dispose();
 			b1_bg = null;
 			
-			menuContainer.v();
-			menuContainer.a();
+			menuContainer.detachSelf();
+			menuContainer.dispose();
 			menuContainer = null;
 			
 			bgm.dispose();
@@ -699,7 +700,7 @@ public final class MainMenuScene extends	OrientationHandler
 		editor.apply();
 		
 		final GameHelper helper = GameHelper.instance;
-		final org.andengine.engine.b_2 engine = helper.engine;
+		final org.andengine.engine.Engine engine = helper.engine;
 		final DungeonActivity activity = helper.activity;
 		
 		((AssetLoader) EffectPlayer.instance.loader).load(engine, activity);
@@ -714,121 +715,121 @@ public final class MainMenuScene extends	OrientationHandler
 		}
 		
 		MixGameScene mixGame = MixGameScene.instance;
-		md.b_2 options = md.b_2.f;
+		options.TextureOptions options = TextureOptions.DEFAULT;
 		
-		mixGame.baseRegion = e8.t1_2.m(mixGame.baseAtlas = xb.l_2.N(engine, 400, 240, options), activity, "mixgame/base.png", 0, 0);
+		mixGame.baseRegion = graphics.SpriteFactory.m(mixGame.baseAtlas = factory.TextureAtlasFactory.createAtlas(engine, 400, 240, options), activity, "mixgame/base.png", 0, 0);
 		mixGame.baseAtlas.k();
 		
-		mixGame.base2Region = e8.t1_2.m(mixGame.sheetAtlas = xb.l_2.N(engine, 412, 245, options), activity, "mixgame/base2.png", 0, 0);
-		mixGame.base3Region = e8.t1_2.m(mixGame.sheetAtlas, activity, "mixgame/base3.png", 273, 0);
-		mixGame.scorebarRegion = e8.t1_2.m(mixGame.sheetAtlas, activity, "mixgame/scorebar.png", 273, 114);
-		mixGame.timerRegion = e8.t1_2.m(mixGame.sheetAtlas, activity, "mixgame/timer.png", 0, 185);
-		mixGame.mixTableRegion = e8.t1_2.m(mixGame.sheetAtlas, activity, "mixgame/mixtable.png", 136, 185);
-		mixGame.exclamationSmallRegion = e8.t1_2.m(mixGame.sheetAtlas, activity, "mixgame/exclamation_small.png", 203, 185);
+		mixGame.base2Region = graphics.SpriteFactory.m(mixGame.sheetAtlas = factory.TextureAtlasFactory.createAtlas(engine, 412, 245, options), activity, "mixgame/base2.png", 0, 0);
+		mixGame.base3Region = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/base3.png", 273, 0);
+		mixGame.scorebarRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/scorebar.png", 273, 114);
+		mixGame.timerRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/timer.png", 0, 185);
+		mixGame.mixTableRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/mixtable.png", 136, 185);
+		mixGame.exclamationSmallRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/exclamation_small.png", 203, 185);
 		mixGame.sheetAtlas.k();
 		
-		mixGame.gearRegion = e8.t1_2.o(mixGame.gearAtlas = xb.l_2.O(engine, 68, 52, options), activity, "mixgame/gear.png", 4, 2);
+		mixGame.gearRegion = graphics.SpriteFactory.o(mixGame.gearAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 68, 52, options), activity, "mixgame/gear.png", 4, 2);
 		try
 		{
 			// An atlas that fails to build is logged and skipped, and loading goes on with the
 			// next atlas. The matching region can then be unusable.
-			mixGame.gearAtlas.i(new qd.b_2(0));
+			mixGame.gearAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.gearAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.scorebarGlowRegion = e8.t1_2.m(mixGame.scorebarGlowAtlas = xb.l_2.N(engine, 30, 178, md.b_2.f), activity, "mixgame/scorebar_glow.png", 0, 0);
+		mixGame.scorebarGlowRegion = graphics.SpriteFactory.m(mixGame.scorebarGlowAtlas = factory.TextureAtlasFactory.createAtlas(engine, 30, 178, TextureOptions.DEFAULT), activity, "mixgame/scorebar_glow.png", 0, 0);
 		mixGame.scorebarGlowAtlas.k();
 		
-		mixGame.scoreBubbleRegion = e8.t1_2.o(mixGame.scoreBubbleAtlas = xb.l_2.O(engine, 84, 123, md.b_2.h), activity, "mixgame/scorebubble.png", 2, 2);
+		mixGame.scoreBubbleRegion = graphics.SpriteFactory.o(mixGame.scoreBubbleAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.BILINEAR), activity, "mixgame/scorebubble.png", 2, 2);
 		try
 		{
-			mixGame.scoreBubbleAtlas.i(new qd.b_2(0));
+			mixGame.scoreBubbleAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.scoreBubbleAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.gameMarkerRegion = e8.t1_2.o(mixGame.gameMarkerAtlas = xb.l_2.O(engine, 84, 123, md.b_2.i), activity, "mixgame/gamemarker.png", 2, 3);
+		mixGame.gameMarkerRegion = graphics.SpriteFactory.o(mixGame.gameMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.NEAREST), activity, "mixgame/gamemarker.png", 2, 3);
 		try
 		{
-			mixGame.gameMarkerAtlas.i(new qd.b_2(0));
+			mixGame.gameMarkerAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.gameMarkerAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.gameMarkerShineRegion = e8.t1_2.o(mixGame.gameMarkerShineAtlas = xb.l_2.O(engine, 84, 82, md.b_2.h), activity, "mixgame/gamemarker_shine.png", 2, 2);
+		mixGame.gameMarkerShineRegion = graphics.SpriteFactory.o(mixGame.gameMarkerShineAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 82, TextureOptions.BILINEAR), activity, "mixgame/gamemarker_shine.png", 2, 2);
 		try
 		{
-			mixGame.gameMarkerShineAtlas.i(new qd.b_2(0));
+			mixGame.gameMarkerShineAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.gameMarkerShineAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.itemSlotOpeningRegion = e8.t1_2.o(mixGame.itemSlotOpeningAtlas = xb.l_2.O(engine, 102, 68, md.b_2.h), activity, "mixgame/itemslot_opening.png", 3, 2);
+		mixGame.itemSlotOpeningRegion = graphics.SpriteFactory.o(mixGame.itemSlotOpeningAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 102, 68, TextureOptions.BILINEAR), activity, "mixgame/itemslot_opening.png", 3, 2);
 		try
 		{
-			mixGame.itemSlotOpeningAtlas.i(new qd.b_2(0));
+			mixGame.itemSlotOpeningAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.itemSlotOpeningAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.itemSlotButtonRegion = e8.t1_2.o(mixGame.itemSlotButtonAtlas = xb.l_2.O(engine, 30, 30, md.b_2.h), activity, "mixgame/itemslot_button.png", 3, 2);
+		mixGame.itemSlotButtonRegion = graphics.SpriteFactory.o(mixGame.itemSlotButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 30, 30, TextureOptions.BILINEAR), activity, "mixgame/itemslot_button.png", 3, 2);
 		try
 		{
-			mixGame.itemSlotButtonAtlas.i(new qd.b_2(0));
+			mixGame.itemSlotButtonAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.itemSlotButtonAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.shineAnimationRegion = e8.t1_2.o(mixGame.shineAnimationAtlas = xb.l_2.O(engine, 720, 720, md.b_2.f), activity, "mixgame/shineanimation.png", 3, 3);
+		mixGame.shineAnimationRegion = graphics.SpriteFactory.o(mixGame.shineAnimationAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 720, 720, TextureOptions.DEFAULT), activity, "mixgame/shineanimation.png", 3, 3);
 		try
 		{
-			mixGame.shineAnimationAtlas.i(new qd.b_2(0));
+			mixGame.shineAnimationAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			mixGame.shineAnimationAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.recipeButtonRegion = e8.t1_2.o(mixGame.recipeButtonAtlas = xb.l_2.O(engine, 144, 44, md.b_2.h), activity, "mixgame/recipebutton.png", 3, 1);
+		mixGame.recipeButtonRegion = graphics.SpriteFactory.createTiledRegion(mixGame.recipeButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 144, 44, TextureOptions.BILINEAR), activity, "mixgame/recipebutton.png", 3, 1);
 		try
 		{
-			mixGame.recipeButtonAtlas.i(new qd.b_2(0));
-			mixGame.recipeButtonAtlas.k();
+			mixGame.recipeButtonAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.recipeButtonAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.startMarkerRegion = e8.t1_2.o(mixGame.startMarkerAtlas = xb.l_2.O(engine, 130, 78, md.b_2.h), activity, "mixgame/startmarker.png", 1, 2);
+		mixGame.startMarkerRegion = graphics.SpriteFactory.createTiledRegion(mixGame.startMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 130, 78, TextureOptions.BILINEAR), activity, "mixgame/startmarker.png", 1, 2);
 		try
 		{
-			mixGame.startMarkerAtlas.i(new qd.b_2(0));
-			mixGame.startMarkerAtlas.k();
+			mixGame.startMarkerAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			mixGame.startMarkerAtlas.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
 		DrawerManager drawer = DrawerManager.instance;
@@ -839,30 +840,30 @@ public final class MainMenuScene extends	OrientationHandler
 		HomeDecorType homeDecorType = HomeDecorType.getHomeDecorType(GeneralParameter.current.characterClass);
 		HomeDecorType.AssetInformation information = homeDecorType.ATTIRE_PREVIEW_BACKGROUND;
 		
-		preview.backgroundRegion = e8.t1_2.o(preview.backgroundAtlas = xb.l_2.O(engine, information.assetWidth, information.assetHeight, md.b_2.f), activity,
+		preview.backgroundRegion = graphics.SpriteFactory.o(preview.backgroundAtlas = factory.TextureAtlasFactory.O(engine, information.assetWidth, information.assetHeight, TextureOptions.DEFAULT), activity,
 				homeDecorType.ATTIRE_PREVIEW_BACKGROUND.assetPath, 1, 1);
 		try
 		{
-			preview.backgroundAtlas.i(new qd.b_2(0));
+			preview.backgroundAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			preview.backgroundAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
 		AttireSlots slots = drawer.attireSlots;
 		
-		slots.slotRegion = e8.t1_2.o(slots.slotAtlas = xb.l_2.O(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, md.b_2.f), activity,
+		slots.slotRegion = graphics.SpriteFactory.o(slots.slotAtlas = factory.TextureAtlasFactory.O(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
 				"drawer/attireslot.png", AttireType.ATTIRE_SLOT_COLUMN, AttireType.ATTIRE_SLOT_ROW);
 		try
 		{
-			slots.slotAtlas.i(new qd.b_2(0));
+			slots.slotAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
 			slots.slotAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
 		// The menu music is stopped before the next scene is loaded.
@@ -871,7 +872,7 @@ public final class MainMenuScene extends	OrientationHandler
 		switch (GeneralParameter.current.sceneToLoad)
 		{
 		case DUNGEON:
-			DungeonScene.load(DungeonParameter.instance.currentDungeonType, fromSave, true);
+			DungeonScene3.openDungeon(DungeonParameter.instance.currentDungeonType, fromSave, true);
 			break;
 			
 		// Mix game and garden both load through the stage loader, using the stored stage and entry
@@ -900,35 +901,35 @@ public final class MainMenuScene extends	OrientationHandler
 	public final void loadMainMenuTextures()
 	{
 		final GameHelper helper = GameHelper.instance;
-		final org.andengine.engine.b_2 engine = helper.engine;
+		final org.andengine.engine.Engine engine = helper.engine;
 		final DungeonActivity activity = helper.activity;
-		final md.b_2 options = md.b_2.h;
+		final options.TextureOptions options = TextureOptions.BILINEAR;
 		
-		baseRegion = e8.t1_2.m(baseTexture = xb.l_2.N(engine, 450, 240,
+		baseRegion = graphics.SpriteFactory.createRegion(baseTexture = factory.TextureAtlasFactory.createAtlas(engine, 450, 240,
 				options), activity, "mainmenu/base.png", 0, 0);
 
-		baseTexture.k();
+		baseTexture.load();
 
-		titleRegion = e8.t1_2.m(titleTexture = xb.l_2.N(engine, 150, 61,
+		titleRegion = graphics.SpriteFactory.createRegion(titleTexture = factory.TextureAtlasFactory.createAtlas(engine, 150, 61,
 				options), activity, "mainmenu/title.png", 0, 0);
 
-		titleTexture.k();
+		titleTexture.load();
 		
-		candlelightRegion = e8.t1_2.m(candlelightTexture = xb.l_2.N(engine, 550, 340,
+		candlelightRegion = graphics.SpriteFactory.createRegion(candlelightTexture = factory.TextureAtlasFactory.createAtlas(engine, 550, 340,
 				options), activity, "mainmenu/mainmenu_candlelight.png", 0, 0);
 
-		candlelightTexture.k();
+		candlelightTexture.load();
 		
-		candleRegion = e8.t1_2.o(candleTexture = xb.l_2.O(engine, 69, 30,
-				md.b_2.f), activity, "mainmenu/mainmenu_candle.png", 3, 1);
+		candleRegion = graphics.SpriteFactory.createTiledRegion(candleTexture = factory.TextureAtlasFactory.createBuildableAtlas(engine, 69, 30,
+				TextureOptions.DEFAULT), activity, "mainmenu/mainmenu_candle.png", 3, 1);
 		try
 		{
-			candleTexture.i(new qd.b_2(0));
-			candleTexture.k();
+			candleTexture.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			candleTexture.load();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
-			ie.a_2.a(tex);
+			logging.ErrorLogger.log(tex);
 		}
 		
 		// A fresh NewsResources object is created on every texture load, which replaces any
@@ -942,18 +943,18 @@ public final class MainMenuScene extends	OrientationHandler
 		// in types. With no active news, the arrays are not allocated at all.
 		if (activeNews.length > 0)
 		{
-			val.atlases = new nd.a_2[activeNews.length];
-			val.regions = new td.a_2[activeNews.length];
+			val.atlases = new atlas.TextureAtlas[activeNews.length];
+			val.regions = new region.TextureRegion[activeNews.length];
 
 			for (int i = 0; i < ((NewsType[]) val.types).length; i++)
 			{
 				NewsType type = ((NewsType[]) val.types)[i];
 				
-				((nd.a_2[]) val.atlases)[i] = xb.l_2.N(engine, 600, 300, 
-						md.b_2.f);
+				((atlas.TextureAtlas[]) val.atlases)[i] = factory.TextureAtlasFactory.createAtlas(engine, 600, 300, 
+						TextureOptions.DEFAULT);
 				
-				((td.a_2[]) val.regions)[i] = e8.t1_2.m(((nd.a_2[]) val.atlases)[i], activity, type.getAssetBitmapPath(), 0, 0);
-				((nd.a_2[]) val.atlases)[i].k();
+				((region.TextureRegion[]) val.regions)[i] = graphics.SpriteFactory.createRegion(((atlas.TextureAtlas[]) val.atlases)[i], activity, type.getAssetBitmapPath(), 0, 0);
+				((atlas.TextureAtlas[]) val.atlases)[i].load();
 			}
 		}
 	}
@@ -1037,7 +1038,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		int v = 0;
 		
-		if (GeneralParameter.hasSaveFile() || 
+		if (GeneralParameter.hasAnySaveFile() || 
 			SaveManager.getSaveDate(GameHelper.instance.activity, 99) != null || 
 			SaveManager.getSaveDate(GameHelper.instance.activity, 98) != null)
 		{
@@ -1077,9 +1078,9 @@ public final class MainMenuScene extends	OrientationHandler
 		subScene.onStart();
 		
 		// The title only fades out when it is currently visible.
-		if (titleSprite.b)
+		if (titleSprite.visible)
 		{
-			titleSprite.d(new qc.e_2(1.5f, new StepListener(this, 5), d7.d_2.o(), 1));
+			titleSprite.registerEntityModifier(new modifier.ScaleEffect(1.5f, new StepListener(this, 5), app.event.util.EasingFunction.sineIn(), 1));
 		}
 		
 		screenFade.fadeOut(1.5f, true, fillColor, new ActionCallbackWrapper(3, subScene));
@@ -1097,8 +1098,8 @@ public final class MainMenuScene extends	OrientationHandler
 			// On splash-skipped starts, the title is shrunk to scale 2 and moved to the top-right,
 			// 16 units down.
 			titleSprite.J(CommonUtils.scale * 2.0f);
-			titleSprite.k(CommonUtils.screenWidth - (GameUtils.scaledOffset(titleSprite.V, 2.0f, 0.5f, 170.0f) * CommonUtils.scale), CommonUtils.scale * 16.0f);
-			titleSprite.d(new qc.e_2(zoomFactor, new StepListener(this, 6), d7.d_2.o(), 0));
+			titleSprite.k(CommonUtils.screenWidth - (GameUtils.scaledOffset(titleSprite.width, 2.0f, 0.5f, 170.0f) * CommonUtils.scale), CommonUtils.scale * 16.0f);
+			titleSprite.registerEntityModifier(new modifier.ScaleEffect(zoomFactor, new StepListener(this, 6), app.event.util.EasingFunction.sineIn(), 0));
 		}
 		
 		screenFade.fadeIn(zoomFactor, fillColor, new DelayedCallback(6, subScene));
@@ -1118,23 +1119,23 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		if (informationBarIdentifierId == Integer.MIN_VALUE)
 		{
-			desktopInstruction.G0("");
-			desktopInstruction.b = false;
+			desktopInstruction.setText("");
+			desktopInstruction.visible = false;
 			notificationBar.b = false;
 		}
 		else
 		{
-			desktopInstruction.G0(GameHelper.getStringResource(informationBarIdentifierId).toUpperCase(Locale.ROOT));
+			desktopInstruction.setText(GameHelper.getStringResource(informationBarIdentifierId).toUpperCase(Locale.ROOT));
 		}
 		
-		final float wrappedTextWidth = e8.t1_2.w(desktopInstruction.X, desktopInstruction.f0);
+		final float wrappedTextWidth = graphics.SpriteFactory.w(desktopInstruction.X, desktopInstruction.f0);
 		
 		// Centres the text horizontally, 20 units above the bottom edge. The bar is 90 units wider
 		// and centred the same way. For example, with a screen width of 800 and text 200 wide, the
 		// text sits at x 300 and the 290-wide bar at x 255.
-		desktopInstruction.k((CommonUtils.screenWidth - wrappedTextWidth) * 0.5f, CommonUtils.screenHeight - desktopInstruction.z() - 20.0f);
+		desktopInstruction.k((CommonUtils.screenWidth - wrappedTextWidth) * 0.5f, CommonUtils.screenHeight - desktopInstruction.getHeight() - 20.0f);
 		notificationBar.resize(wrappedTextWidth + 90.0f, 14.0f, 3.0f, 1.0f);
-		notificationBar.k((CommonUtils.screenWidth - wrappedTextWidth - 90.0f) * 0.5f, desktopInstruction.t - 2.0f);
+		notificationBar.k((CommonUtils.screenWidth - wrappedTextWidth - 90.0f) * 0.5f, desktopInstruction.y - 2.0f);
 	}
 	
 	public final void setMenuVisible(boolean visible)
@@ -1149,7 +1150,7 @@ public final class MainMenuScene extends	OrientationHandler
 		// as they are.
 		if (pendingState.get() == 1 && visible)
 		{
-			newsButton.b = true;
+			newsButton.visible = true;
 			inputBlocked.set(false);
 			
 			return;
@@ -1160,24 +1161,24 @@ public final class MainMenuScene extends	OrientationHandler
 			if (desktopInstruction.f0 != "")
 			{
 				notificationBar.b = true;
-				notificationText.b = true;
+				notificationText.visible = true;
 			}
 			else
 			{
 				notificationBar.b = false;
-				notificationText.b = false;
+				notificationText.visible = false;
 			}
 
 			mainPanel.show(250.0f, 200.0f);
 			loginPanel.setVisible(true);
 
-			newsButton.b = true;
-			sceneRoot.B0(newsButton);
+			newsButton.visible = true;
+			sceneRoot.unregisterTouchArea(newsButton);
 			
 			if (nextNewsButton != null)
 			{
-				nextNewsButton.b = true;
-				sceneRoot.B0(nextNewsButton);
+				nextNewsButton.visible = true;
+				sceneRoot.unregisterTouchArea(nextNewsButton);
 			}
 			
 			loginPanel.setDisabled(false);
@@ -1188,17 +1189,17 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		// Hiding the menu also blocks input until the menu is shown again.
 		notificationBar.b = false;
-		notificationText.b = false;
+		notificationText.visible = false;
 		mainPanel.hide();
 		loginPanel.setVisible(false);
 
-		newsButton.b = false;
-		sceneRoot.C0(newsButton);
+		newsButton.visible = false;
+		sceneRoot.registerTouchArea(newsButton);
 		
 		if (nextNewsButton != null)
 		{
-			nextNewsButton.b = false;
-			sceneRoot.C0(nextNewsButton);
+			nextNewsButton.visible = false;
+			sceneRoot.registerTouchArea(nextNewsButton);
 		}
 		
 		loginPanel.setDisabled(true);

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
         public final int mode;
         public final NewsPanel owner9;
 
-        public NewsNavButton(NewsPanel owner, td.c_2 region, scene.Scene scene, vd.c_2 engine, int mode)
+        public NewsNavButton(NewsPanel owner, geometry.TiledTextureRegion region, scene.Scene scene, scene.SceneContext engine, int mode)
         {
             // Placed at the origin; NewsPanel.onReset moves it to its real spot.
             super(0.f, 0.f, region, scene, engine);

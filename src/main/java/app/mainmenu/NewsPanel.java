@@ -16,12 +16,12 @@ public final class NewsPanel extends DialogBox2
 {
 	public final com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes;
 	public int pageIndex;
-	public final ed.a_2 pageCounter;
+	public final label.TextLabel pageCounter;
 	public NewsNavButton closeButton5, previousButton, nextButton;
 
 	public sprite.Sprite[] pages;
 
-	public NewsPanel(com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes, final td.a_2[] tiles, BattleScreen owner, vd.c_2 engine)
+	public NewsPanel(com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes, final region.TextureRegion[] tiles, BattleScreen owner, scene.SceneContext engine)
 	{
 		super(210, owner, engine);
 
@@ -35,36 +35,36 @@ public final class NewsPanel extends DialogBox2
 		for (int i = 0; i < tiles.length; i++)
 		{
 			pages[i] = new sprite.Sprite(0, 0, tiles[i], engine);
-			pages[i].s(0, 0);
+			pages[i].setScaleCenter(0, 0);
 			pages[i].J(2);
 			pages[i].setVisible(false);
 
-			content.U(pages[i]);
+			content.attachChild(pages[i]);
 		}
 
 		//news close button
         (closeButton5 = new NewsNavButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 0 )).setButtonType(CommonButton.CommonButtonType.CLOSE);
-        closeButton5.sprite.b = false;
+        closeButton5.sprite.visible = false;
         closeButton5.attachTo(content);
 
         //news previous page button
         (previousButton = new NewsNavButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 1)).setButtonType(CommonButton.CommonButtonType.PREVIOUS);
-        previousButton.sprite.b = false;
+        previousButton.sprite.visible = false;
         previousButton.attachTo(content);
 
         //news next page button
         (nextButton = new NewsNavButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, engine, 2)).setButtonType(CommonButton.CommonButtonType.NEXT);
-        nextButton.sprite.b = false;
+        nextButton.sprite.visible = false;
         nextButton.attachTo(content);
 
         // "999/999" with capacity 10 reserves room for the longest counter text.
-        pageCounter = new ed.a_2(0, 0,
+        pageCounter = new label.TextLabel(0, 0,
                             CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
-                            "999/999", 10, new b5.f_2(
+                            "999/999", 10, new text.TextOptions(
                                     AutoWrap.WORDS, 600.f, HorizontalAlign.CENTER), engine);
         pageCounter.m(CommonUtils.textColor);
-        pageCounter.b = false;
-        content.U(pageCounter);
+        pageCounter.visible = false;
+        content.attachChild(pageCounter);
 
         //set page index to the latest news
         pageIndex = 0;
@@ -93,19 +93,19 @@ public final class NewsPanel extends DialogBox2
 		}
 
 		//free buttons
-        closeButton5.sprite.b = false;
+        closeButton5.sprite.visible = false;
         closeButton5.setPosition(-999.f, -999.f);
         closeButton5.unregister();
 
-		previousButton.sprite.b = false;
+		previousButton.sprite.visible = false;
 		previousButton.setPosition(-999.f, -999.f);
 		previousButton.unregister();
 
-		nextButton.sprite.b = false;
+		nextButton.sprite.visible = false;
 		nextButton.setPosition(-999.f, -999.f);
 		nextButton.unregister();
 
-		pageCounter.b = false;
+		pageCounter.visible = false;
 	}
 
 	@Override
@@ -114,31 +114,31 @@ public final class NewsPanel extends DialogBox2
 		for(sprite.Sprite newsPage : pages)
 		{
 			// Centres each page on an 800x480 screen, shifted 2 right and 45 up.
-			newsPage.k((800.f - newsPage.S()) * 0.5f + 2.f,
-								(480.f - newsPage.z()) * 0.5f - 45.f);		//starting position
+			newsPage.setPosition((800.f - newsPage.getWidth()) * 0.5f + 2.f,
+								(480.f - newsPage.getHeight()) * 0.5f - 45.f);		//starting position
 		}
 
 		pageCounter.k(setWidth(600.f) + 10.f,
-								   pageCounter.z() * 0.5f + (setHeight(300.f) + 300.f) - 20.f);
-		pageCounter.b = true;
+								   pageCounter.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 20.f);
+		pageCounter.visible = true;
 
         //close news button
-        closeButton5.setPosition((600.f - closeButton5.sprite.S()) * 0.5f + setWidth(600.f) + 10.f,
-                closeButton5.sprite.z() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
-        closeButton5.sprite.b = true;
+        closeButton5.setPosition((600.f - closeButton5.sprite.getWidth()) * 0.5f + setWidth(600.f) + 10.f,
+                closeButton5.sprite.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
+        closeButton5.sprite.visible = true;
         closeButton5.register();
 
 		//now the previous button
 		previousButton.setPosition(setWidth(600.f) + 30.f,
-				 previousButton.sprite.z() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
-		previousButton.sprite.b = true;
+				 previousButton.sprite.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
+		previousButton.sprite.visible = true;
 		previousButton.register();
 
 		//now the next button
         nextButton.setPosition(setWidth(600.f) + 600.f -
-								   nextButton.sprite.S(),
-								   nextButton.sprite.z() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
-        nextButton.sprite.b = true;
+								   nextButton.sprite.getWidth(),
+								   nextButton.sprite.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
+        nextButton.sprite.visible = true;
         nextButton.register();
 
         showPage(pageIndex);
@@ -160,28 +160,28 @@ public final class NewsPanel extends DialogBox2
 
         //show current page counting from the latest news to the earliest
         String pageString = String.format(Locale.ENGLISH, "%d/%d", pages.length - index, pages.length);
-		pageCounter.G0(pageString);
+		pageCounter.setText(pageString);
 
 		if(index == 0)						//first page has no next page button
 		{
 			//hide the next button
-			nextButton.sprite.b = false;
+			nextButton.sprite.visible = false;
 		}
 		else if(pages.length > 0)
 		{
-			nextButton.sprite.b = true;
+			nextButton.sprite.visible = true;
 		}
 
 		// The last page is found through newsTypes.length, not pages.length.
 		if(index == newsTypes.length - 1)	//last page has no previous page button
 		{
 			//hide the previous
-			previousButton.sprite.b = false;
+			previousButton.sprite.visible = false;
 		}
 		else if(pages.length > 0)
 		{
 			//show the previous button
-			previousButton.sprite.b = true;
+			previousButton.sprite.visible = true;
 		}
 
 		// The read flag is set only once per page.
@@ -198,8 +198,8 @@ public final class NewsPanel extends DialogBox2
 		//freeing pages container
 		for(int i = 0; i < pages.length; i++)
 		{
-			pages[i].v();
-			pages[i].a();
+			pages[i].detachSelf();
+			pages[i].dispose();
 			pages[i] = null;
 		}
 		pages = null;

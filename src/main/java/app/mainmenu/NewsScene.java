@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.DialogBox2;
  */
 public final class NewsScene extends DialogBox2
 {
-	public NewsScene(float duration, final scene.Scene scene, vd.c_2 engine)
+	public NewsScene(float duration, final scene.Scene scene, scene.SceneContext engine)
 	{
 		super(duration, scene, engine);
 	}
@@ -18,13 +18,13 @@ public final class NewsScene extends DialogBox2
 	public final void onHide()
 	{
 		//hiding animated sprite
-        newsBanner.b = false;
+        newsBanner.visible = false;
 
 		//close panel
 		scrollPanel.hide();
 
 		//hiding close button
-        closeButton4.sprite.b = false;
+        closeButton4.sprite.visible = false;
         // Moved off screen and unregistered so the hidden button takes no touches.
         closeButton4.setPosition(-999.f, -999.f);
         closeButton4.unregister();
@@ -48,28 +48,28 @@ public final class NewsScene extends DialogBox2
 	@Override
 	public final void onReset()
 	{
-		newsBanner.b = true;
+		newsBanner.visible = true;
 		// Centres the banner on an 800-wide layout: a 200-wide banner lands at x = 300.
-		newsBanner.k(400.f - newsBanner.V / 2.f,
-						   setHeight(300.f) - (newsBanner.z() - 52.f));
+		newsBanner.k(400.f - newsBanner.width / 2.f,
+						   setHeight(300.f) - (newsBanner.getHeight() - 52.f));
 
 		// The first frame is held for 1700 ms and each of the other four for 150 ms.
-		newsBanner.P0(new long[] {1700L, 150L, 150L, 150L, 150L},
+		newsBanner.animate(new long[] {1700L, 150L, 150L, 150L, 150L},
 									 new int[]{0, 1, 2, 3, 4});
 
 		//place the panel below the banner
-		scrollPanel.positionY = newsBanner.t + newsBanner.W + 28.f;
+		scrollPanel.positionY = newsBanner.y + newsBanner.height + 28.f;
 		// Moves the panel only when it is already shown; otherwise show() places it.
-		if(scrollPanel.panel.b)
+		if(scrollPanel.panel.visible)
 		{
-			scrollPanel.panel.k(scrollPanel.panel.s, scrollPanel.positionY);
+			scrollPanel.panel.k(scrollPanel.panel.x, scrollPanel.positionY);
 		}
         scrollPanel.show();
 
         // Centred within the 740-wide box, 12 to the right of the box's left edge.
-        closeButton4.setPosition((740.f - closeButton4.sprite.S()) / 2.f + setWidth(740.f) + 12.f,
-                closeButton4.sprite.z() / 2.f + (setHeight(300.f) + 300.f) - 10.f);
-        closeButton4.sprite.b = true;
+        closeButton4.setPosition((740.f - closeButton4.sprite.getWidth()) / 2.f + setWidth(740.f) + 12.f,
+                closeButton4.sprite.getHeight() / 2.f + (setHeight(300.f) + 300.f) - 10.f);
+        closeButton4.sprite.visible = true;
         closeButton4.register();
 	}
 
@@ -85,8 +85,8 @@ public final class NewsScene extends DialogBox2
 	public final void updateLayout()
 	{
 		//dispose of animated sprite
-		newsBanner.v();
-		newsBanner.a();
+		newsBanner.detachSelf();
+		newsBanner.dispose();
 		newsBanner = null;
 
 		//dispose of panel parts
@@ -157,8 +157,8 @@ public final class NewsScene extends DialogBox2
 		scrollPanel.overlay.v();
 		scrollPanel.overlay.a();
 		scrollPanel.overlay = null;
-		scrollPanel.panel.v();
-		scrollPanel.panel.a();
+		scrollPanel.panel.detachSelf();
+		scrollPanel.panel.dispose();
 		scrollPanel.panel = null;
 		scrollPanel = null;
 

@@ -14,10 +14,10 @@ import com.torrono.crunchybit.alchemica.R;
 import font.Font;
 import app.text.GameHelper;
 import app.dialog.QuestHelper;
-import layout.TextLayout;
-import render.SceneContext;
+import text.TextOptions;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
-import text.TextLabel;
+import label.TextLabel;
 import app.ui.ShadowedText;
 
 import java.time.ZoneId;
@@ -68,12 +68,12 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         // Widgets are created at Integer.MIN_VALUE so they stay off-screen until onReset places
         // them.
         headerBox = new AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), context);
-        headerBox.setOrigin(0f, 0f);
+        headerBox.setScaleCenter(0f, 0f);
         headerBox.setScale(2f);
         headerBox.visible = false;
         this.content.attachChild(headerBox);
 
-        messageText = new TextLabel(Integer.MIN_VALUE, Integer.MIN_VALUE, smallDialogFont, "", 500, new TextLayout(AutoWrap.WORDS, 580.0f, HorizontalAlign.LEFT), context);
+        messageText = new TextLabel(Integer.MIN_VALUE, Integer.MIN_VALUE, smallDialogFont, "", 500, new TextOptions(AutoWrap.WORDS, 580.0f, HorizontalAlign.LEFT), context);
         messageText.setColor(CommonUtils.textColor);
         this.content.attachChild(messageText);
         messageText.visible = false;
@@ -87,7 +87,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         cloudIcon.zIndex = 1;
         cloudBox.attachChild(cloudIcon);
 
-        cloudLabel = new ShadowedText(100f, 8f, dialogFont, "(Cloud save)", 100, CommonUtils.textColor, CommonUtils.shadowColor, new TextLayout(HorizontalAlign.LEFT), context);
+        cloudLabel = new ShadowedText(100f, 8f, dialogFont, "(Cloud save)", 100, CommonUtils.textColor, CommonUtils.shadowColor, new TextOptions(HorizontalAlign.LEFT), context);
         cloudBox.attachChild(cloudLabel.shadow);
         cloudBox.attachChild(cloudLabel);
 
@@ -112,7 +112,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         deviceIcon.setScale(2f);
         deviceBox.attachChild(deviceIcon);
 
-        deviceLabel = new ShadowedText(100f, 8f, dialogFont, "(device save)", 100, CommonUtils.textColor, CommonUtils.shadowColor, new TextLayout(HorizontalAlign.LEFT), context);
+        deviceLabel = new ShadowedText(100f, 8f, dialogFont, "(device save)", 100, CommonUtils.textColor, CommonUtils.shadowColor, new TextOptions(HorizontalAlign.LEFT), context);
         deviceBox.attachChild(deviceLabel.shadow);
         deviceBox.attachChild(deviceLabel);
 
@@ -241,13 +241,13 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         this.uploadedIsOlder = ChronoUnit.SECONDS.between(this.localSaveDate, this.uploadedSaveDate) < 0;
 
         // Exactly one of the two titles gets the "older" suffix.
-        final String uploadTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_uploaded_game_data_title) + (this.uploadedIsOlder ? QuestHelper.concat(" ", older) : "");
+        final String uploadTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_uploaded_game_data_title) + (this.uploadedIsOlder ? QuestHelper.join(" ", older) : "");
         this.cloudLabel.setText(uploadTitle);
 
         final String uploadDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.uploadedSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
         this.cloudDateText.setText(uploadDateText);
 
-        final String localTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_local_game_data_title) + (!this.uploadedIsOlder ? QuestHelper.concat(" ", older) : "");
+        final String localTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_local_game_data_title) + (!this.uploadedIsOlder ? QuestHelper.join(" ", older) : "");
         this.deviceLabel.setText(localTitle);
 
         final String localDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.localSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
@@ -293,7 +293,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         this.ignoreNextBack = true;
         this.hide();
 
-        OverwriteSaveHandler handler = new OverwriteSaveHandler(this, downloadData);
+        RetryCallback handler = new RetryCallback(this, downloadData);
         this.menu.workInProgressBox.show(
             downloadData ? R.string.mainmenu_work_in_progress_download_game_data : R.string.mainmenu_work_in_progress_upload_game_data,
             downloadData ? R.integer.mainmenu_work_in_progress_download_game_data_offset : R.integer.mainmenu_work_in_progress_upload_game_data_offset,
@@ -321,7 +321,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
                 downloadData ? uploadTitle : localTitle,
                 downloadData ? localTitle : uploadTitle);
 
-            OverwriteSaveHandler handler = new OverwriteSaveHandler(overwriteSaveDialog, downloadData);
+            RetryCallback handler = new RetryCallback(overwriteSaveDialog, downloadData);
             overwriteSaveDialog.menu.messageBox.show(580f, 200f, CommonBox.DialogTitleType.CONFIRM, txt, handler);
         } else {
             overwriteSaveDialog.startSync(downloadData);

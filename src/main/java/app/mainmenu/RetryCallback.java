@@ -18,13 +18,13 @@ public final class RetryCallback implements Lifecycle, ActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void pause() {
         // Cancelling clears busy so the dialog's buttons respond again.
         this.dialog.setBusy(false);
     }
 
     @Override
-    public void onConfirm() {
+    public void resume() {
         // Confirm retries the same direction, upload or download, that failed.
         this.dialog.startSync(this.upload);
     }
@@ -34,11 +34,11 @@ public final class RetryCallback implements Lifecycle, ActionListener {
         if(this.upload) {
             DungeonActivity activity = GameHelper.instance.activity;
             // Uploading sends the dialog's save date along with the save in slot 1.
-            activity.serverCaller.uploadSave(activity.purchaseHelper.getGameId(true), 1, true, this.dialog.uploadedSaveDate,
+            activity.cloudSaveUploader.downloadSlot(activity.purchaseHelper.getGameId(true), 1, true, this.dialog.uploadedSaveDate,
                     new ActionCallback(this, 10));
             return;
         }
-        GameHelper.instance.activity.serverCaller.loadSave(1, new MultiCallback(this, 18));
+        GameHelper.instance.activity.cloudSaveUploader.uploadSlot(1, new MultiCallback(this, 18));
     }
 
     @Override

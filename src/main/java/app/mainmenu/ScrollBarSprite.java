@@ -9,7 +9,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
     public final int variant;
     public final DialogBox2 owner;
 
-    public ScrollBarSprite(DialogBox2 owner, Rect padding, td.a_2 texture, vd.c_2 vertexManager, int variant) {
+    public ScrollBarSprite(DialogBox2 owner, Rect padding, region.TextureRegion texture, scene.SceneContext vertexManager, int variant) {
         this.variant = variant;
         this.owner = owner;
         // Both coordinates start at the most negative float, far off screen, until layout places
@@ -37,20 +37,20 @@ public final class ScrollBarSprite extends NinePatchFrame {
                     sprite.Sprite[] v0 = this.patches;
                     // Variants 0 and 1 ignore the requested size and fill a fixed 480-wide,
                     // 50-high strip minus the side patch widths.
-                    super.layout(480f - v0[0].V - v0[2].V, 50f, 4f, 4f);
+                    super.layout(480f - v0[0].width - v0[2].width, 50f, 4f, 4f);
                     return;
                 }
             case 1:
                 {
                     sprite.Sprite[] v0_1 = this.patches;
-                    super.layout(480f - v0_1[0].V - v0_1[2].V, 50f, 4f, 4f);
+                    super.layout(480f - v0_1[0].width - v0_1[2].width, 50f, 4f, 4f);
                     return;
                 }
             default:
                 {
                     sprite.Sprite[] v1_2 = this.patches;
                     // Other variants follow the requested width but use a fixed 16 height.
-                    super.layout(width - v1_2[0].V - v1_2[2].V, 16f, 4f, 4f);
+                    super.layout(width - v1_2[0].width - v1_2[2].width, 16f, 4f, 4f);
                     return;
                 }
         }
@@ -64,25 +64,25 @@ public final class ScrollBarSprite extends NinePatchFrame {
                     sprite.Sprite[] v0 = this.patches;
                     // Height is the sum of the top, middle and bottom patch heights, so it does
                     // not change with the requested size.
-                    float v2 = v0[0].z();
-                    float v3 = v0[4].z() + v2;
-                    float v1 = v0[7].z();
+                    float v2 = v0[0].getHeight();
+                    float v3 = v0[4].getHeight() + v2;
+                    float v1 = v0[7].getHeight();
                     return v1 + v3;
                 }
             case 1:
                 {
                     sprite.Sprite[] v0_1 = this.patches;
-                    float v2_1 = v0_1[0].z();
-                    float v3_1 = v0_1[4].z() + v2_1;
-                    float v4 = v0_1[7].z();
+                    float v2_1 = v0_1[0].getHeight();
+                    float v3_1 = v0_1[4].getHeight() + v2_1;
+                    float v4 = v0_1[7].getHeight();
                     return v4 + v3_1;
                 }
             default:
                 {
                     sprite.Sprite[] v0_2 = this.patches;
-                    float v2_2 = v0_2[0].z();
-                    float v3_2 = v0_2[4].z() + v2_2;
-                    float v4_1 = v0_2[7].z();
+                    float v2_2 = v0_2[0].getHeight();
+                    float v3_2 = v0_2[4].getHeight() + v2_2;
+                    float v4_1 = v0_2[7].getHeight();
                     return v4_1 + v3_2;
                 }
         }

@@ -74,7 +74,7 @@ implements ShopServerCall.Callback {
             if (progressDialog != null) {
                 progressDialog.showWorkInProgress(R.string.mainmenu_work_in_progress_upload_game_data, R.integer.mainmenu_work_in_progress_upload_game_data_offset, null);
                 try {
-                    GameHelper.instance.activity.serverCaller.uploadGameData(1, new SyncResultCallback(panel, callback, 0));
+                    GameHelper.instance.activity.cloudSaveUploader.uploadSlot(1, new SyncResultCallback(panel, callback, 0));
                     return;
                 }
                 catch (Exception ex) {
@@ -91,7 +91,7 @@ implements ShopServerCall.Callback {
         if (localDate == null) {
             mainMenu.popupOverlay.showWorkInProgress(R.string.mainmenu_work_in_progress_download_game_data, R.integer.mainmenu_work_in_progress_download_game_data_offset, null);
             DungeonActivity activity = GameHelper.instance.activity;
-            activity.serverCaller.downloadGameData(activity.purchaseHelper.getGameId(true), 1, true, serverDate, new SyncResultCallback(panel, callback, 1));
+            activity.cloudSaveUploader.downloadSlot(activity.purchaseHelper.getGameId(true), 1, true, serverDate, new SyncResultCallback(panel, callback, 1));
             return;
         }
         if (serverDate != null) {

@@ -7,7 +7,7 @@ import org.andengine.util.color.Color;
  * Intro sequence callback; step picks which part of the title animation a finished event moves on
  * to.
  */
-public final class StepListener implements qc.f_2
+public final class StepListener implements modifier.TaskCallback
 {
 	public final int step;
 	public final MainMenuScene screen;
@@ -17,7 +17,7 @@ public final class StepListener implements qc.f_2
 	 * for 2.8 s, 3 marks the intro done.
 	 */
 	@Override
-	public final void c(ke.c_2 eventContext, Object caller)
+	public final void onFinished(context.EventContext eventContext, Object caller)
 	{
 		switch(step)
 		{
@@ -25,7 +25,7 @@ public final class StepListener implements qc.f_2
 			{
 				final entity.EventData e = (entity.EventData) caller;
 
-				screen.titleSprite.b = false;
+				screen.titleSprite.visible = false;
 			}
 			break;
 
@@ -60,7 +60,7 @@ public final class StepListener implements qc.f_2
 			{
 				final entity.EventData e = (entity.EventData) caller;
 
-				screen.titleSprite.b = true;
+				screen.titleSprite.visible = true;
 			}
 			break;
 
@@ -84,7 +84,7 @@ public final class StepListener implements qc.f_2
 	 * Only steps outside 0 to 5 do anything here; they show the title sprite.
 	 */
 	@Override
-	public final void d(ke.c_2 eventContext, Object caller)
+	public final void onStarted(context.EventContext eventContext, Object caller)
 	{
 		switch(step)
 		{
@@ -128,7 +128,7 @@ public final class StepListener implements qc.f_2
 			{
 				final entity.EventData e = (entity.EventData) caller;
 
-				screen.titleSprite.b = true;
+				screen.titleSprite.visible = true;
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package app.mainmenu;
 
 import app.ui.TextInputDialog;
 import font.Font;
-import geometry.PropTile;
+import region.TextureRegion;
 import org.andengine.util.color.Color;
 import resource.ResourceLoader;
 import scene.SceneContext;
@@ -14,7 +14,7 @@ public final class StyledActor extends TextInputDialog {
 
     public final ChangeLoginDialog owner;
 
-    public StyledActor(ChangeLoginDialog owner, float width, String text, String input, PropTile normalTile, PropTile selectedTile, Font font, Color textColor, SceneContext scene, ResourceLoader resources) {
+    public StyledActor(ChangeLoginDialog owner, float width, String text, String input, TextureRegion normalTile, TextureRegion selectedTile, Font font, Color textColor, SceneContext scene, ResourceLoader resources) {
         super(width, text, input, normalTile, selectedTile, font, textColor, scene, resources);
         this.owner = owner;
     }

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
         public final int mode;
         public final AdsConsentDialog owner8;
 
-        public SwitchButton(AdsConsentDialog owner, td.c_2 region, scene.Scene scene, vd.c_2 engine, int mode)
+        public SwitchButton(AdsConsentDialog owner, geometry.TiledTextureRegion region, scene.Scene scene, scene.SceneContext engine, int mode)
         {
             // Starts off screen, the same as the other dialog buttons, until the dialog places it.
             super(-2.1474836E09F, -2.1474836E09F, region, scene, engine);

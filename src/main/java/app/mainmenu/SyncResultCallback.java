@@ -45,7 +45,7 @@ public final class SyncResultCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String context) {
+    public void onFailure(String context) {
         switch (this.mode) {
             case 0:
                 if (scene.owner.dialog != null) {

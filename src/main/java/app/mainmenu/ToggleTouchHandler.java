@@ -3,18 +3,18 @@ package app.mainmenu;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-public final class ToggleTouchHandler extends vc.b_2 {
+public final class ToggleTouchHandler extends shape.RectangleSprite {
     public final int variant;
     public final OverwriteSaveDialog dialog;
 
-    public ToggleTouchHandler(OverwriteSaveDialog dialog, float x, float y, vd.c_2 vertexManager, int variant) {
+    public ToggleTouchHandler(OverwriteSaveDialog dialog, float x, float y, scene.SceneContext vertexManager, int variant) {
         this.variant = variant;
         this.dialog = dialog;
         super(8f, 8f, x, y, vertexManager);
     }
 
     @Override
-    public final boolean A0(gd.b_2 event, float localX, float localY) {
+    public final boolean A0(input.TouchEvent event, float localX, float localY) {
         switch(this.variant) {
             case 0:
                 {
@@ -23,11 +23,11 @@ public final class ToggleTouchHandler extends vc.b_2 {
                     // hidden.
                     if(!v0.busy.get() && v0.confirmButton.b) {
                         // Press-down on a visible handler shows the pressed alpha of 0.3.
-                        if(event.d == 0 && this.b) {
+                        if(event.action == 0 && this.b) {
                             this.y(0.3f);
                         }
-                        else if(!event.a() && this.x0(event.b, event.c) && (!event.c() || !this.b)) {
-                            if(event.d == 1 && this.b) {
+                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.b)) {
+                            if(event.action == 1 && this.b) {
                                 this.y(0f);
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 // Variant 0 confirms the overwrite and the other variant declines
@@ -46,11 +46,11 @@ public final class ToggleTouchHandler extends vc.b_2 {
                 {
                     OverwriteSaveDialog v0_1 = this.dialog;
                     if(!v0_1.busy.get() && v0_1.cancelButton.b) {
-                        if(event.d == 0 && this.b) {
+                        if(event.action == 0 && this.b) {
                             this.y(0.3f);
                         }
-                        else if(!event.a() && this.x0(event.b, event.c) && (!event.c() || !this.b)) {
-                            if(event.d == 1 && this.b) {
+                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.b)) {
+                            if(event.action == 1 && this.b) {
                                 this.y(0f);
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 OverwriteSaveDialog.confirmOverwrite(v0_1, false);

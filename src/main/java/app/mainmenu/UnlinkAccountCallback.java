@@ -32,7 +32,7 @@ import config.ConfigLoader;
 			if(helper.load(true) != null)
 			{
 				//refresh in-app products catalog
-				ConfigLoader.execute(true, new PurchaseQuery(helper, new MultiCallback(UnlinkAccountCallback.this, 15)));
+				ConfigLoader.loadConfig(true, new PurchaseQuery(helper, new MultiCallback(UnlinkAccountCallback.this, 15)));
 			}
 		}
 

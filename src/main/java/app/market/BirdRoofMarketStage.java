@@ -33,10 +33,10 @@ import sprite.AnimatedSprite;
 import graphics.SpriteFactory;
 import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
-import texture.TextureOptions;
+import options.TextureOptions;
 import stage.StageBase;
 import atlas.TextureAtlas2;
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
@@ -226,17 +226,17 @@ public final class BirdRoofMarketStage extends StageBase
         this.atlas = TextureAtlasFactory.createAtlas(engine, 200, 80, TextureOptions.DEFAULT);
         // The bird sheet is split into 5 columns by 4 rows. The animation indices above refer to
         // these tiles.
-        this.birdTextureRegion = SpriteFactory.createTiledTextureRegion(this.atlas, resourceLoader, "stage/quest/q002_bird_roof.png", 5, 4);
+        this.birdTextureRegion = SpriteFactory.createTiledRegion(this.atlas, resourceLoader, "stage/quest/q002_bird_roof.png", 5, 4);
 
         // A build failure is only logged. Execution continues with the region as it stands.
         try
         {
-            this.atlas.addFrame(new AnimationFrame(0));
-            this.atlas.build();
+            this.atlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.atlas.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
-            ErrorLogger.logException(e);
+            ErrorLogger.log(e);
         }
 
         if (!QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat03_Done.getValue())
@@ -290,7 +290,7 @@ public final class BirdRoofMarketStage extends StageBase
         // skips them.
         if (this.birdSprite != null)
         {
-            this.birdSprite.detach();
+            this.birdSprite.detachSelf();
             this.birdSprite.dispose();
             this.birdSprite = null;
         }

@@ -3,8 +3,8 @@ package app.market;
 import com.torrono.beyondcode.brinolin.stage.s18_market.Event1805A;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Market event 1805 callback dispatcher.

@@ -73,12 +73,12 @@ public final class MarketScene extends StageBase {
         // The child appears only at dawn.
         if (general.getEffectiveTimeSlot() == TimeSlot.DAWN) {
             childActor.createDefaultHotSpot(EventQuest00306.class.getName(), null);
-            addActor(childActor);
+            addEntity(childActor);
         }
 
         // Fighter master actor.
         brireVelActor = ActorType.FIGHTER_MASTER.getNewInstance(864, 292, SceneType.STAGE, context);
-        addActor(brireVelActor);
+        addEntity(brireVelActor);
         if (event.questStatusList.get(2).isQuestActive() && event.questStatusList.get(80).isQuestCompleted()) {
             // Outer gate: quest 85 active at stage 2 or later, or any time slot other than
             // daytime. Only daytime before stage 2 falls to the else branch, where the master
@@ -119,7 +119,7 @@ public final class MarketScene extends StageBase {
         // never added.
         if (general.getEffectiveTimeSlot() == TimeSlot.DAYTIME || general.getEffectiveTimeSlot() == TimeSlot.DUSK) {
             richWomanActor.createDefaultHotSpot(EventQuest00305.class.getName(), null);
-            addActor(richWomanActor);
+            addEntity(richWomanActor);
         }
 
         // Soldier actors
@@ -134,11 +134,11 @@ public final class MarketScene extends StageBase {
         // The guard is reached through a hotspot he creates, not an attached event; facing down is
         // excluded from the directions.
         guardSoldierActor.createHotSpot(EventQuest00301.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, null);
-        addActor(guardSoldierActor);
+        addEntity(guardSoldierActor);
 
         // Wizard master actor
         wizardMasterActor = ActorType.WIZARD_MASTER.getNewInstance(1560, 460, SceneType.STAGE, context);
-        addActor(wizardMasterActor);
+        addEntity(wizardMasterActor);
         if (event.questStatusList.get(2).isQuestActive() && event.questStatusList.get(80).isQuestCompleted()) {
             // Mirrors the fighter master gate, but uses stage strictly above 2 and dusk instead of
             // daytime. So at stage exactly 2 he only reaches the meeting spot outside dusk; at
@@ -173,7 +173,7 @@ public final class MarketScene extends StageBase {
         woman03Actor.standFacing(Direction.DOWN);
         woman03Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketWoman03Actor.getValue());
         woman03Actor.createDefaultHotSpot(EventQuest00302.class.getName(), null);
-        addActor(woman03Actor);
+        addEntity(woman03Actor);
 
         // Soldier actors
         soldierActors = new ActorAbstract[4];
@@ -184,7 +184,7 @@ public final class MarketScene extends StageBase {
         for (ActorAbstract soldierActor : soldierActors) {
             soldierActor.standFacing(Direction.DOWN);
             soldierActor.attachActionBubble(GameContext.instance.getActionBubble());
-            addActor(soldierActor);
+            addEntity(soldierActor);
         }
 
         // Fighter male actor, hidden
@@ -192,14 +192,14 @@ public final class MarketScene extends StageBase {
         fighterMaleActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketFighterMaleActor.getValue());
         fighterMaleActor.setVisible(false);
         fighterMaleActor.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(fighterMaleActor);
+        addEntity(fighterMaleActor);
 
         // Wizard female actor, hidden
         wizardFemaleActor = ActorType.WIZARD_FEMALE.getNewInstance(0, 0, SceneType.STAGE, context);
         wizardFemaleActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_MarketWizardFemaleActor.getValue());
         wizardFemaleActor.setVisible(false);
         wizardFemaleActor.attachActionBubble(GameContext.instance.getActionBubble());
-        addActor(wizardFemaleActor);
+        addEntity(wizardFemaleActor);
 
         // Quest stage 14 hides the stage's florist. The cast assumes GameContext.instance.stageAssets is
         // a MarketStageAssets whenever this scene runs.
@@ -262,7 +262,7 @@ public final class MarketScene extends StageBase {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader context) {
+    public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader context) {
         GameContext.instance.stageAssets.spawnActor(ActorType.CHILD_01, engine, context);
         GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MALE, engine, context);
         GameContext.instance.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, context);

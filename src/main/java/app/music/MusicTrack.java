@@ -6,7 +6,7 @@ import timer.TimedAction;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.Objects;
 
@@ -227,6 +227,33 @@ public final class MusicTrack {
 
     public final void fadeIn(float f) {
         fade(0.0f, this.baseVolume, f, null);
+    }
+
+    /**
+     * Fades in from silence to the base volume; the listener hears the end of the fade.
+     */
+    public final void fadeIn(float f, ActionListener actionListener) {
+        fade(0.0f, this.baseVolume, f, actionListener);
+    }
+
+    public final void fadeOut(float f) {
+        fadeOut(f, null);
+    }
+
+    /**
+     * Fades out, then lets the player go.
+     */
+    public final void fadeOutAndRelease(float f) {
+        fadeOut(f, new ActionListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete() {
+                release();
+            }
+        });
     }
 
     @Override

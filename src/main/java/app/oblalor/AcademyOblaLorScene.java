@@ -15,9 +15,9 @@ import com.torrono.beyondcode.brinolin.stage.s67_clock_room.EventQuest00503;
 import com.torrono.beyondcode.brinolin.stage.s67_clock_room.EventQuest00504;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 
@@ -86,7 +86,7 @@ public final class AcademyOblaLorScene extends StageBase {
    }
 
    @Override
-   public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+   public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
       // Same stage bound as loadActors, so actor resources load only when those actors are
       // created.
       if (this.questStatus.getQuestStage() < 53) {

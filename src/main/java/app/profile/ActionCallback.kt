@@ -28,6 +28,7 @@ import integrity.InstallResultListener
 import integrity.IntegrityServiceTag
 import java.nio.charset.StandardCharsets
 import okio.ByteString
+import okio.ByteString.Companion.toByteString
 import render.RenderState
 
 /**
@@ -226,7 +227,7 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
                     val high = (HexDigitCodec.digitValue(hex[i * 2]) shl 4) + HexDigitCodec.digitValue(hex[i * 2 + 1])
                     byteArray[i] = high.toByte()
                 }
-                return ByteString(byteArray)
+                return byteArray.toByteString()
             } else {
                 throw IllegalArgumentException("Unexpected hex string: $hex")
             }
@@ -234,7 +235,7 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
 
         @JvmStatic
         fun utf8ToByteString(text: String): ByteString {
-            val byteString = ByteString(text.toByteArray(Utf8Charset.charset))
+            val byteString = text.toByteArray(Utf8Charset.charset).toByteString()
             // Keeps the source text with the bytes, so the text always matches what was encoded.
             byteString.utf8 = text
             return byteString

@@ -3,6 +3,7 @@ package app.purchase;
 import com.revenuecat.purchases.Purchases;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 
+import app.text.Completable;
 import billing.CustomerInfoHandler;
 import billing.PurchaseOfferings;
 
@@ -11,7 +12,7 @@ import billing.PurchaseOfferings;
  * the store purchases, then CustomerInfoHandler (mode 0) settles the non-consumables with the game
  * server. Without a configured purchase SDK the callback fails at once.
  */
-public final class RestorePurchasesTask implements Runnable {
+public final class RestorePurchasesTask implements Completable {
     public final PurchaseOfferings purchaseState;
     public final ResultCallback callback;
 
@@ -20,12 +21,17 @@ public final class RestorePurchasesTask implements Runnable {
         this.callback = callback;
     }
 
+    /** Runs on the background thread of GameHelper.runInBackground. */
     @Override
-    public void run() {
+    public void update() {
         if (Purchases.isConfigured()) {
             Purchases.getSharedInstance().restorePurchases(new CustomerInfoHandler(this.purchaseState, this.callback, 0));
         } else {
             this.callback.onFailure(null);
         }
+    }
+
+    @Override
+    public void onComplete() {
     }
 }

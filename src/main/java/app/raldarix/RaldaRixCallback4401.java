@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.Event4401A;
 
 import entity.EventData;
 import context.EventContext;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * One callback type serves several event steps; classId picks the branch, and any value other than
@@ -21,7 +21,7 @@ public final class RaldaRixCallback4401 implements TaskCallback {
     }
 
     @Override // callback.TaskCallback
-    public final void onComplete(EventContext eventContext, Object obj) {
+    public final void onFinished(EventContext eventContext, Object obj) {
         // Both branches behave the same: the result is cast to EventData, then the event advances
         // one step.
         switch (this.classId) {
@@ -41,7 +41,7 @@ public final class RaldaRixCallback4401 implements TaskCallback {
     }
 
     @Override // callback.TaskCallback
-    public final void onCancel(EventContext eventContext, Object obj) {
+    public final void onStarted(EventContext eventContext, Object obj) {
         // Cancelling only casts the result; the event does not advance, so it stays at its current
         // step.
         switch (this.classId) {

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.Event4402A;
 
 import game.GameContext;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 import entity.EventData;
 import context.EventContext;
@@ -23,7 +23,7 @@ public final class RaldaRixCallback4402 implements TaskCallback {
     }
 
     @Override // callback.TaskCallback
-    public final void onComplete(EventContext eventContext, Object obj) {
+    public final void onFinished(EventContext eventContext, Object obj) {
         int classId = this.classId;
         // Held as EventAbstract, so only the base event calls are used here.
         EventAbstract event = this.event;
@@ -55,7 +55,7 @@ public final class RaldaRixCallback4402 implements TaskCallback {
     }
 
     @Override // callback.TaskCallback
-    public final void onCancel(EventContext eventContext, Object obj) {
+    public final void onStarted(EventContext eventContext, Object obj) {
         // No branch changes event state on cancel; each only casts the result.
         switch (this.classId) {
             case 0:

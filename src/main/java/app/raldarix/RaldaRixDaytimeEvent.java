@@ -25,7 +25,7 @@ import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage setup for the library entrance. Quest status and time slot are read once at construction,

@@ -26,7 +26,7 @@ import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage setup used alongside quest 5. Unlike the daytime stage, the time slot is read again in

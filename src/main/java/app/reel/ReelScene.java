@@ -32,12 +32,12 @@ public final class ReelScene extends OrientationHandler {
      */
     @Override
     public void onStart() {
-        vd.c_2 sprite = GameHelper.instance.engine.p;
+        scene.SceneContext sprite = GameHelper.instance.engine.p;
 
         backdrop = new Entity(0f, 0f);
-        backdrop.s(0f, 0f);
+        backdrop.setScaleCenter(0f, 0f);
         backdrop.J(CommonUtils.backdropColor);
-        scene.U(backdrop);
+        scene.attachChild(backdrop);
 
         // Runs before the overlay is created, so the reel's sprites sit between the backdrop and
         // the overlay.
@@ -47,7 +47,7 @@ public final class ReelScene extends OrientationHandler {
 
         overlay = new FadeRectangle(0f, CommonUtils.screenWidth, CommonUtils.screenHeight,
                 sprite);
-        scene.U(overlay);
+        scene.attachChild(overlay);
 
         String startEventClassName = reelType.reelTypeStartEventClassName;
         String startEventParameter = reelType.reelTypeStartEventParameter;
@@ -66,14 +66,14 @@ public final class ReelScene extends OrientationHandler {
      */
     @Override
     public void onStop() {
-        overlay.v();
-        overlay.a();
+        overlay.detachSelf();
+        overlay.dispose();
         overlay = null;
         eventHandler.release();
         eventHandler = null;
         assets.releaseSprites();
-        backdrop.v();
-        backdrop.a();
+        backdrop.detachSelf();
+        backdrop.dispose();
         backdrop = null;
     }
 }

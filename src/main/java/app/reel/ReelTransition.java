@@ -26,6 +26,6 @@ public final class ReelTransition extends BaseStageScene {
     @Override
     public void setupContent() {
         GameHelper.instance.engine.c(
-                new mc.b_2(0.2f, false, new DelayedAction(1)));
+                new timer.TimedAction(0.2f, false, new DelayedAction(1)));
     }
 }

@@ -10,7 +10,7 @@ import context.EventContext;
 
 import entity.EventData;
 
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Moves the mermaid off downward after hiding its overlaid copy; mode 0 moves two steps and other
@@ -30,7 +30,7 @@ public final class MermaidExitHandler implements TaskCallback
     }
 
     @Override
-    public final void run(EventContext ctx, Object param)
+    public final void onFinished(EventContext ctx, Object param)
     {
         switch (this.mode)
         {
@@ -56,7 +56,7 @@ public final class MermaidExitHandler implements TaskCallback
      * Cancel only casts the parameter and has no effect.
      */
     @Override
-    public final void cancel(EventContext ctx, Object param)
+    public final void onStarted(EventContext ctx, Object param)
     {
         switch (this.mode)
         {

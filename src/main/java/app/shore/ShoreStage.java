@@ -38,7 +38,7 @@ import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
 import app.interact.InteractiveItemActor;
 
-import modifier.ColorLoop;
+import app.particle.modifier.ColorLoop;
 
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
@@ -51,11 +51,11 @@ import resource.ResourceLoader;
 
 import scene.SceneContext;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 
 import stage.StageBase;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Shore stage whose actors, hotspots and assets depend on the quest status taken at construction;
@@ -150,7 +150,7 @@ public final class ShoreStage extends StageBase {
                 this.mermaidCopy = ActorType.MERGIRL_MERMAID.getNewInstance(0.0f, 0.0f, SceneType.STAGE, scene);
                 this.mermaidCopy.setScale(1.0f);
                 this.mermaidCopy.setBasePosition(770, 771);
-                this.mermaid.addChild(this.mermaidCopy);
+                this.mermaid.attachChild(this.mermaidCopy);
                 // particle effect centred on the mermaid
                 ParticleEmitter emitter = this.transformEffect;
                 // Half the width and height put the emitter at the mermaid's centre, for example
@@ -251,7 +251,7 @@ public final class ShoreStage extends StageBase {
         if (status.isQuestActive() && status.getQuestStage() == 4) {
             // The atlas is kept in ambientSound and is unloaded in onPause, not in
             // releaseResources.
-            this.ambientSound = TextureAtlasFactory.createAtlas(engine, 25, 50, TextureOptions.SPRITE);
+            this.ambientSound = TextureAtlasFactory.createAtlas(engine, 25, 50, TextureOptions.DEFAULT);
             this.eventSet = SpriteFactory.createRegion(
                 this.ambientSound, loader, "stage/quest/q004_octopus_platform.png", 0, 0
             );
@@ -284,7 +284,7 @@ public final class ShoreStage extends StageBase {
         Color tint = (timeSlot == TimeSlot.NIGHT) ? StageAssetAbstract.blendColor : Color.a;
         if (this.bubbles != null) {
             for (InteractableActor b : this.bubbles) {
-                b.setTint(tint);
+                b.setColor(tint);
             }
         }
         if (this.jarChemicalItem != null) {
@@ -300,14 +300,14 @@ public final class ShoreStage extends StageBase {
     public void disposeActors() {
         if (this.bubbles != null) {
             for (int i = 0; i < this.bubbles.length; i++) {
-                this.bubbles[i].detach();
+                this.bubbles[i].detachSelf();
                 this.bubbles[i].dispose();
                 this.bubbles[i] = null;
             }
             this.bubbles = null;
         }
         if (this.jarChemicalItem != null) {
-            this.jarChemicalItem.detach();
+            this.jarChemicalItem.detachSelf();
             this.jarChemicalItem.dispose();
             this.jarChemicalItem = null;
         }

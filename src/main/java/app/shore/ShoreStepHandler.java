@@ -10,8 +10,8 @@ import entity.EventData;
 
 import app.stage.DungeonScene;
 
-import task.DelayModifier;
-import task.TaskCallback;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
 
 /**
  * Task callback whose behaviour is picked by mode: mode 0 schedules a later run of a mode 1 copy,
@@ -30,16 +30,16 @@ public final class ShoreStepHandler implements TaskCallback {
     }
 
     @Override
-    public final void run(EventContext ctx, Object event) {
+    public final void onFinished(EventContext ctx, Object event) {
         switch (mode) {
         case 0: {
             EventData evt = (EventData) event;
             TileType[] tileTypes = ShoreStageAssets.tileTypes;
             // wait a random delay, then run again in mode 1
-            int delay = CommonUtils.randomRange(1, 4);
+            int delay = CommonUtils.randomInt(1, 4);
             // The follow-up handler keeps the same assets and stepIndex, so the delayed spawn
             // applies to the same step that scheduled it.
-            DungeonScene.instance.registerModifier(
+            DungeonScene.instance.registerEntityModifier(
                 new DelayModifier(delay, new ShoreStepHandler(assets, stepIndex, 1))
             );
             return;
@@ -60,7 +60,7 @@ public final class ShoreStepHandler implements TaskCallback {
      * Cancelling does nothing in either mode, so a cancelled delay simply never spawns.
      */
     @Override
-    public final void cancel(EventContext ctx, Object event) {
+    public final void onStarted(EventContext ctx, Object event) {
         switch (mode) {
         case 0: {
             EventData evt = (EventData) event;

@@ -4,7 +4,7 @@ import context.EventContext;
 
 import entity.EventData;
 
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Both modes do the same thing on run: pause the owner's transform particle effect.
@@ -21,7 +21,7 @@ public final class ShoreTaskHandler implements TaskCallback
     }
 
     @Override
-    public final void run(EventContext ctx, Object param)
+    public final void onFinished(EventContext ctx, Object param)
     {
         switch (this.mode)
         {
@@ -43,7 +43,7 @@ public final class ShoreTaskHandler implements TaskCallback
      * Cancelling leaves the effect running; only run pauses it.
      */
     @Override
-    public final void cancel(EventContext ctx, Object param)
+    public final void onStarted(EventContext ctx, Object param)
     {
         switch (this.mode)
         {

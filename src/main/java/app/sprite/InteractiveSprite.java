@@ -23,7 +23,7 @@ import org.andengine.util.color.Color;
  * Interactive prop showing an inventory icon; always non-solid and passable, driven by an optional
  * hot spot trigger.
  */
-public final class InteractiveSprite extends vc.b_2 implements Entity
+public final class InteractiveSprite extends shape.RectangleSprite implements Entity
 {
 	/************************************************* VARIABLE *************************************************/
 
@@ -45,39 +45,39 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 
 	/************************************************* CONSTRUCTOR *************************************************/
 
-	public InteractiveSprite(float posX, float posY, td.b_2 textureRegion, td.c_2 tiledTextureRegion, vd.c_2 sceneContext)
+	public InteractiveSprite(float posX, float posY, region.TextureRegion textureRegion, geometry.TiledTextureRegion tiledTextureRegion, scene.SceneContext sceneContext)
 	{
 		// Width uses twice the scaled texture width; height is the texture height scaled by 0.6,
 		// matching the body scale set below.
-		super(posX, posY, textureRegion.h() * 0.6f * 2, textureRegion.a() * 0.6f, sceneContext);
+		super(posX, posY, textureRegion.getWidth() * 0.6f * 2, textureRegion.getHeight() * 0.6f, sceneContext);
 
 		super.m(Color.k);
 		this.y(0.300f);
 
-		final td.a_2 shadowTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW);
+		final region.TextureRegion shadowTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.STAND_SHADOW);
 		this.shadowSprite = new DungeonActor(this, shadowTexture, sceneContext);
-		this.shadowSprite.P = GL10.GL_SRC_ALPHA;
-		this.shadowSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		this.shadowSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		this.shadowSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 		this.U(this.shadowSprite);
 
 		// Body sits one scaled texture height above the origin, so the prop's origin marks its
 		// bottom edge.
-		this.bodySprite = new entity.Entity(0, -(textureRegion.a() * 0.6f));
+		this.bodySprite = new entity.Entity(0, -(textureRegion.getHeight() * 0.6f));
 
-		this.bodySprite.O(textureRegion.h() * 0.5f, textureRegion.a() * 0.5f);
-		this.bodySprite.s(0, 0);
-		this.bodySprite.J(0.6f);
+		this.bodySprite.O(textureRegion.getWidth() * 0.5f, textureRegion.getHeight() * 0.5f);
+		this.bodySprite.setScaleCenter(0, 0);
+		this.bodySprite.setScale(0.6f);
 
 		this.U(this.bodySprite);
 
-		final td.c_2 inventoryIconTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON);
+		final geometry.TiledTextureRegion inventoryIconTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON);
 
 		// Icon offset is twice the gap between texture and icon size; e.g. a 40 wide texture and
 		// 32 wide icon gives x = 16.
-		this.iconSprite = new InventoryIconSprite((textureRegion.h() - inventoryIconTexture.h()) * 2.0f, (textureRegion.a() - inventoryIconTexture.a()) * 2.0f, sceneContext);
+		this.iconSprite = new InventoryIconSprite((textureRegion.getWidth() - inventoryIconTexture.getWidth()) * 2.0f, (textureRegion.getHeight() - inventoryIconTexture.getHeight()) * 2.0f, sceneContext);
 		this.iconSprite.build();
-		((ed.a_2)this.iconSprite.background).b = false;
+		((label.TextLabel)this.iconSprite.background).visible = false;
 		((sprite.AnimatedSprite)this.iconSprite.overlay).setVisible(false);
 		this.iconSprite.setAnchor(0, 0);
 		this.iconSprite.setScale(1.400f);
@@ -86,25 +86,25 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 		this.iconSprite.attachTo(this.bodySprite);
 
 		this.labelSprite = new sprite.Sprite(0, 0, textureRegion, sceneContext);
-		this.labelSprite.s(0, 0);
-		this.labelSprite.J(2.000f);
+		this.labelSprite.setScaleCenter(0, 0);
+		this.labelSprite.setScale(2.000f);
 
-		this.bodySprite.U(this.labelSprite);
+		this.bodySprite.attachChild(this.labelSprite);
 
 		this.innerSprite = new sprite.AnimatedSprite(0, 0, tiledTextureRegion, sceneContext);
-		this.innerSprite.P = GL10.GL_SRC_ALPHA;
-		this.innerSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		this.innerSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		this.innerSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
-		this.innerSprite.y(0.400f);
+		this.innerSprite.setAlpha(0.400f);
 
 		// Tree is body, then label, then inner, so label scale 2 also applies to the inner sprite.
-		this.labelSprite.U(this.innerSprite);
+		this.labelSprite.attachChild(this.innerSprite);
 	}
 
 	/************************************************* LOGIC *************************************************/
 
 	@Override
-	public final void walkFacing(final CallbackDispatcher callback)
+	public final void interact(final CallbackDispatcher callback)
 	{
 		// The player's facing is passed so the trigger can react to where it was approached from.
 		final Direction opponentDirection = GameContext.instance.walkingStage.direction;
@@ -144,23 +144,23 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	@Override
 	public final void a()
 	{
-		this.shadowSprite.v();
-		this.shadowSprite.a();
+		this.shadowSprite.detachSelf();
+		this.shadowSprite.dispose();
 		this.shadowSprite = null;
 
-		this.innerSprite.v();
-		this.innerSprite.a();
+		this.innerSprite.detachSelf();
+		this.innerSprite.dispose();
 		this.innerSprite = null;
 
-		this.labelSprite.v();
-		this.labelSprite.a();
+		this.labelSprite.detachSelf();
+		this.labelSprite.dispose();
 		this.labelSprite = null;
 
 		this.iconSprite.dispose();
 		this.iconSprite = null;
 
-		this.bodySprite.v();
-		this.bodySprite.a();
+		this.bodySprite.detachSelf();
+		this.bodySprite.dispose();
 		this.bodySprite = null;
 
 		super.a();
@@ -179,7 +179,7 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	}
 
 	@Override
-	public final boolean isSolid()
+	public final boolean isBlocking()
 	{
 		return false;
 	}
@@ -196,8 +196,8 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	@Override
 	public final void m(Color color)
 	{
-		this.labelSprite.m(color);
-		this.innerSprite.m(color);
+		this.labelSprite.setColor(color);
+		this.innerSprite.setColor(color);
 		this.iconSprite.setColor(color);
 	}
 
@@ -250,7 +250,7 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	}
 
 	@Override
-	public final void bounceAway(Direction bumpDirection, float actorDelay, float actorGravity, final CallbackDispatcher endCallback)
+	public final void moveWithCallback(Direction bumpDirection, float actorDelay, float actorGravity, final CallbackDispatcher endCallback)
 	{
 		final GameContext gameContext = GameContext.instance;
 
@@ -263,7 +263,7 @@ public final class InteractiveSprite extends vc.b_2 implements Entity
 	}
 
 	@Override
-	public final float getCollisionWidth()
+	public final float getBoxWidth()
 	{
 		return 16.000f;
 	}

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
  * Modifier listener that rerolls a tiled sprite's frame; kind 0 targets the first sprite, any
  * other value the second.
  */
-public final class TowerCallback implements qc.f_2
+public final class TowerCallback implements modifier.TaskCallback
 {
 	/************************************************* VARIABLE *************************************************/
 
@@ -26,7 +26,7 @@ public final class TowerCallback implements qc.f_2
 	/************************************************* LOGIC *************************************************/
 
 	@Override
-	public final void c(ke.c_2 modifier, Object actor)
+	public final void onFinished(context.EventContext modifier, Object actor)
 	{
 		switch(this.kind)
 		{
@@ -54,7 +54,7 @@ public final class TowerCallback implements qc.f_2
 	 * Finish callback does nothing for either kind.
 	 */
 	@Override
-	public final void d(ke.c_2 modifier, Object actor)
+	public final void onStarted(context.EventContext modifier, Object actor)
 	{
 		switch(this.kind)
 		{

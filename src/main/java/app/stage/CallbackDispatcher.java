@@ -46,13 +46,13 @@ import org.andengine.util.color.Color;
  * target to a specific class, so a mismatched type and target pair fails with ClassCastException
  * when the event fires.
  */
-public final class CallbackDispatcher implements qc.f_2 {
+public final class CallbackDispatcher implements modifier.TaskCallback {
 	public final Object target;
 	// Selects which callback body runs for the target
 	public final int type;
 
 	@Override
-	public final void d(final ke.c_2 context, final Object dataObject) {
+	public final void onStarted(final context.EventContext context, final Object dataObject) {
 		// Start events: types not listed here run the default branch and do nothing.
 		switch (this.type) {
 			default: {
@@ -77,8 +77,8 @@ public final class CallbackDispatcher implements qc.f_2 {
 				final motion.MovePath abstractPath = new motion.MovePath(2);
 				// A two-point path from the player's current position to a point 60 units further
 				// down t, followed with no completion callback.
-				abstractPath.addPoint(actor.s, actor.t);
-				abstractPath.addPoint(actor.s, actor.t + 60.0f);
+				abstractPath.addPoint(actor.x, actor.y);
+				abstractPath.addPoint(actor.x, actor.y + 60.0f);
 				GameContext.instance.followPath(abstractPath, null);
 				break;
 			}
@@ -132,7 +132,7 @@ public final class CallbackDispatcher implements qc.f_2 {
 	}
 
 	@Override
-	public final void c(final ke.c_2 context, final Object dataObject) {
+	public final void onFinished(final context.EventContext context, final Object dataObject) {
 		// Completion events. Any type not listed falls to default, which casts target to
 		// EventQuest00201. Types 1 and 1x that are unrelated to that class must therefore have
 		// their own case.
@@ -216,8 +216,8 @@ public final class CallbackDispatcher implements qc.f_2 {
 				final MermaidExitHandler handler = (MermaidExitHandler)((MultiRoleAdapter)this.target).target;
 				// The first touch area is switched off before the swim, so it cannot be touched
 				// again during the exit.
-				final rc.a_2 sprite = handler.stage.touchLayer.areas.get(0);
-				sprite.X = false;
+				final particle.ActionSprite sprite = handler.stage.touchLayer.areas.get(0);
+				sprite.active = false;
 				handler.stage.mermaidCopy.setVisible(false);
 				final MerGirlMermaidActor sokranActor = (MerGirlMermaidActor)handler.stage.mermaid;
 				final Direction faceDown = Direction.DOWN;
@@ -232,8 +232,8 @@ public final class CallbackDispatcher implements qc.f_2 {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher dispatcher = (TaskDispatcher)this.target;
 				final MermaidExitHandler handler = (MermaidExitHandler)dispatcher.target;
-				final rc.a_2 sprite = handler.stage.touchLayer.areas.get(0);
-				sprite.X = false;
+				final particle.ActionSprite sprite = handler.stage.touchLayer.areas.get(0);
+				sprite.active = false;
 				handler.stage.mermaid.setVisible(false);
 				handler.target.onComplete();
 				break;
@@ -272,10 +272,10 @@ public final class CallbackDispatcher implements qc.f_2 {
 				// The effect sprite is placed where the actor stands, and the actor is hidden
 				// before the two-frame animation plays. Each frame lasts 200 and the animation
 				// plays once.
-				graveStage.effectSprite.k(actor.s, actor.t);
+				graveStage.effectSprite.k(actor.x, actor.y);
 				graveStage.cowboyActor.setVisible(false);
 				final sprite.AnimatedSprite entity = graveStage.effectSprite;
-				entity.b = true;
+				entity.visible = true;
 				final int frameDuration = 200;
 				final int loopCount = 1;
 				// On animation end this class runs again as type 13, which casts to Event202B.

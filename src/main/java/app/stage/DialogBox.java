@@ -15,7 +15,7 @@ import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 import entity.Entity;
 import scene.SceneContext;
-import sprite.RectangleSprite;
+import shape.RectangleSprite;
 
 /**
  * Full-screen dimmed overlay that holds the dialog text; it is created hidden and attached to the

@@ -11,7 +11,7 @@ import app.shape.BlendableEntity;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
 import app.text.StageSceneBase;
-import app.timer.TimedAction;
+import timer.TimedAction;
 import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -54,7 +54,7 @@ public final class DungeonScene extends BaseStageScene {
 
 			case UP:
 				// Top
-				float topX = registrar.getY() - 0.5f * CommonUtils.cameraHeight - actor.getHeight() - 4.0f;
+				float topX = registrar.getY() - 0.5f * CommonUtils.screenHeight - actor.getHeight() - 4.0f;
 				return topX;
 
 			case RIGHT:
@@ -64,7 +64,7 @@ public final class DungeonScene extends BaseStageScene {
 
 			case DOWN:
 				// Bottom
-				float bottomX = (registrar.getY() + (0.5f * CommonUtils.cameraHeight)) + 4.0f;
+				float bottomX = (registrar.getY() + (0.5f * CommonUtils.screenHeight)) + 4.0f;
 				return bottomX;
 
 			default:

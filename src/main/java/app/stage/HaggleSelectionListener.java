@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
  * Reacts to the haggle animation for one result type: 0 shows the price addition, 1 plays the
  * accept effect, any other value plays the reject effect.
  */
-public final class HaggleSelectionListener implements qc.f_2
+public final class HaggleSelectionListener implements modifier.TaskCallback
 {
 	public final int type;
 	public final StageHud owner;
@@ -18,7 +18,7 @@ public final class HaggleSelectionListener implements qc.f_2
 	}
 
 	@Override
-	public final void c(ke.c_2 context, Object state)
+	public final void onFinished(context.EventContext context, Object state)
 	{
 		switch (this.type)
 		{
@@ -32,20 +32,20 @@ public final class HaggleSelectionListener implements qc.f_2
 
 			case 1:
 			{
-				this.owner.resultPanel.enabled = false;
+				this.owner.resultPanel.visible = false;
 				break;
 			}
 
 			default:
 			{
-				this.owner.resultPanel.enabled = false;
+				this.owner.resultPanel.visible = false;
 				break;
 			}
 		}
 	}
 
 	@Override
-	public final void d(ke.c_2 context, Object state)
+	public final void onStarted(context.EventContext context, Object state)
 	{
 		switch (this.type)
 		{
@@ -58,7 +58,7 @@ public final class HaggleSelectionListener implements qc.f_2
 			{
 				final StageHud hud = this.owner;
 
-				hud.resultPanel.enabled = true;
+				hud.resultPanel.visible = true;
 				hud.acceptEffect.play();
 				break;
 			}
@@ -67,7 +67,7 @@ public final class HaggleSelectionListener implements qc.f_2
 			{
 				final StageHud hud = this.owner;
 
-				hud.resultPanel.enabled = true;
+				hud.resultPanel.visible = true;
 				hud.rejectEffect.play();
 				break;
 			}

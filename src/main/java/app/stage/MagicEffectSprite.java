@@ -7,13 +7,13 @@ import app.raldarix.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
-import app.modifier.AlphaModifier;
-import app.modifier.Modifier;
+import modifier.AlphaModifier;
+import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
-import app.modifier.ScaleModifier;
-import app.modifier.SequenceModifier;
-import app.render.SceneContext;
+import modifier.ScaleModifier;
+import modifier.ParallelModifier;
+import scene.SceneContext;
 
 public final class MagicEffectSprite extends ShelfHotSpot {
 
@@ -49,8 +49,8 @@ public final class MagicEffectSprite extends ShelfHotSpot {
 		modifiers[1] = new AlphaModifier(time, 0.0F, 0.9F, 0);
 		modifiers[2] = new ScaleModifier(time, 2.0F, 1.0F, 1.0F, 1.0F, null, EasingFunction.sineIn(), 1);
 
-		SequenceModifier sequence = new SequenceModifier(anchorCallback, modifiers);
-		registerModifier(sequence);
+		ParallelModifier sequence = new ParallelModifier(anchorCallback, modifiers);
+		registerEntityModifier(sequence);
 	}
 
 	/**
@@ -67,8 +67,8 @@ public final class MagicEffectSprite extends ShelfHotSpot {
 		modifiers[0] = new AlphaModifier(3.5F, 0.9F, 0.0F, null, EasingFunction.sineIn(), 0);
 		modifiers[1] = new ScaleModifier(3.5F, 1.0F, 2.0F, 1.0F, 2.0F, null, EasingFunction.sineIn(), 1);
 
-		SequenceModifier sequence = new SequenceModifier(null, modifiers);
-		registerModifier(sequence);
+		ParallelModifier sequence = new ParallelModifier(null, modifiers);
+		registerEntityModifier(sequence);
 	}
 
 	public final void playFadeIn() {

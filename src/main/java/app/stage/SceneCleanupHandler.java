@@ -3,9 +3,9 @@ package app.stage;
 import app.action.ActionHandler;
 import entity.Entity;
 import entity.EventData;
-import app.event.EventContext;
-import app.modifier.DelayModifier;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
 import app.ui.PooledTextEntity;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public final class SceneCleanupHandler implements TaskCallback
 	}
 	
 	@Override
-	public final void onStop(EventContext e, Object value) 
+	public final void onFinished(EventContext e, Object value) 
 	{
 		switch (mode)
 		{
@@ -50,7 +50,7 @@ public final class SceneCleanupHandler implements TaskCallback
 				{
 					// The delay is i times 0.8 seconds: entry 0 fires at once, entry 3 at 2.4
 					// seconds. With no entries, nothing is scheduled.
-					owner.scene.registerModifier(new DelayModifier(i * 0.8F, new ActionHandler(this, i, 7)));
+					owner.scene.registerEntityModifier(new DelayModifier(i * 0.8F, new ActionHandler(this, i, 7)));
 				}
 				return;
 			}
@@ -82,7 +82,7 @@ public final class SceneCleanupHandler implements TaskCallback
 	}
 	
 	@Override
-	public final void onStart(EventContext e, Object value) 
+	public final void onStarted(EventContext e, Object value) 
 	{
 		EventData ev = (EventData) value;
 	}

@@ -16,11 +16,11 @@ import app.reel.ReelScene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import label.TextLabel;
-import font.SpriteFactory;
+import graphics.SpriteFactory;
 import minigame.MiniGameScene;
 import atlas.TextureAtlas;
 import atlas.BitmapTextureAtlas;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import entity.Entity;
 import render.RenderState;
@@ -297,7 +297,7 @@ public final class StageHud {
                     // comes 0.5 s later if a haggle bonus exists.
                     this.showFloatingText("+" + StageParameter.instance.hagglePrice, false);
                     if (StageParameter.instance.hagglePriceAddition > 0) {
-                        this.inventoryPanel.registerModifier(new DelayModifier(0.5f, new HaggleSelectionListener(this, 0)));
+                        this.inventoryPanel.registerEntityModifier(new DelayModifier(0.5f, new HaggleSelectionListener(this, 0)));
                     }
                 } else {
                     // A loss shows the signed difference, for example 50 after 80 gives "-30".
@@ -353,7 +353,7 @@ public final class StageHud {
         path.addPoint(18.0f, sprite.height - 140.0f);
         // The text rises 80 px (height-60 to height-140) over 1.4 s and fades after a 0.4 s delay;
         // action 20 then handles the finished entity.
-        pooledTextEntity.registerModifier(new SequenceModifier(finishAction, new MoveAction(1.4f, path), new ParallelModifier(null, null, new DelayModifier(0.4f), new AlphaModifier(1.0f, 1.0f, 0.0f, 0))));
+        pooledTextEntity.registerModifier(new ParallelModifier(finishAction, new MoveAction(1.4f, path), new SequenceModifier(null, null, new DelayModifier(0.4f), new AlphaModifier(1.0f, 1.0f, 0.0f, 0))));
     }
 
     /**
@@ -453,14 +453,14 @@ public final class StageHud {
             this.resultPanel.setText(GameHelper.getStringResource(R.string.dialog_title_SUCCESS));
             // Success: a quick scale from 1.8 down to 1, then growth to 2.2, then 4.2 while fading
             // out in 0.7 s.
-            this.resultPanel.registerModifier(new ParallelModifier(null, new HaggleSelectionListener(this, 1), new ScaleModifier(0.1f, 1.8f, 1.0f, 1.8f, 1.0f, null, EasingFunction.sineOut(), 1), new ScaleModifier(0.3f, 1.0f, 2.2f, 1.0f, 2.2f, null, EasingFunction.sineOut(), 1), new DelayModifier(0.8f), new SequenceModifier(null, new ScaleModifier(0.8f, 2.2f, 4.2f, 2.2f, 4.2f, null, EasingFunction.sineOut(), 1), new AlphaModifier(0.7f, 1.0f, 0.0f, null, EasingFunction.sineOut(), 0))));
+            this.resultPanel.registerEntityModifier(new SequenceModifier(null, new HaggleSelectionListener(this, 1), new ScaleModifier(0.1f, 1.8f, 1.0f, 1.8f, 1.0f, null, EasingFunction.sineOut(), 1), new ScaleModifier(0.3f, 1.0f, 2.2f, 1.0f, 2.2f, null, EasingFunction.sineOut(), 1), new DelayModifier(0.8f), new ParallelModifier(null, new ScaleModifier(0.8f, 2.2f, 4.2f, 2.2f, 4.2f, null, EasingFunction.sineOut(), 1), new AlphaModifier(0.7f, 1.0f, 0.0f, null, EasingFunction.sineOut(), 0))));
         } else {
             this.resultPanel.setAlpha(0.0f);
             this.resultPanel.setScale(2.0f);
             this.resultPanel.setText(GameHelper.getStringResource(R.string.dialog_title_FAIL));
             // Failure starts invisible at scale 2; the alpha modifiers with mode 2 use baseY
             // values as their range, moving the text about 10 up and then 180 down.
-            this.resultPanel.registerModifier(new SequenceModifier(new HaggleSelectionListener(this, 2), new ScaleModifier(0.2f, 1.6f, 2.0f, 1.6f, 2.0f, null, ReportingSettings.bounceInOut(), 1), new ParallelModifier(null, null, new AlphaModifier(0.4f, this.resultPanel.baseY, this.resultPanel.baseY - 10.0f, null, EasingFunction.sineOut(), 2), new AlphaModifier(2.6f, this.resultPanel.baseY - 10.0f, this.resultPanel.baseY + 180.0f, null, EasingFunction.sineIn(), 2)), new ParallelModifier(null, null, new ScaleEffect(0.2f, EasingFunction.sineIn(), 0), new DelayModifier(0.8f), new ScaleEffect(1.9f, EasingFunction.sineOut(), 1))));
+            this.resultPanel.registerEntityModifier(new ParallelModifier(new HaggleSelectionListener(this, 2), new ScaleModifier(0.2f, 1.6f, 2.0f, 1.6f, 2.0f, null, ReportingSettings.bounceInOut(), 1), new SequenceModifier(null, null, new AlphaModifier(0.4f, this.resultPanel.baseY, this.resultPanel.baseY - 10.0f, null, EasingFunction.sineOut(), 2), new AlphaModifier(2.6f, this.resultPanel.baseY - 10.0f, this.resultPanel.baseY + 180.0f, null, EasingFunction.sineIn(), 2)), new SequenceModifier(null, null, new ScaleEffect(0.2f, EasingFunction.sineIn(), 0), new DelayModifier(0.8f), new ScaleEffect(1.9f, EasingFunction.sineOut(), 1))));
         }
     }
 

@@ -10,8 +10,10 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.draranor.StageCallback;
 import app.text.FishingStage;
 import app.text.GameHelper;
+import game.GameContext;
 import timer.TimedAction;
 import render.RenderState;
+import modifier.Modifier;
 
 /**
  * Scene that loads and shows a stage.
@@ -64,6 +66,24 @@ public final class StageScene extends FishingStage {
     public StageScene() {
     }
 
+    /**
+     * Lets the player act on the stage again, or stops the walker while a menu task runs over it.
+     */
+    public final void setInputEnabled(final boolean enabled) {
+        final GameContext context = GameContext.instance;
+        if (context != null && context.walkingStage != null) {
+            context.walkingStage.setPaused(!enabled);
+        }
+    }
+
+    /**
+     * Runs a modifier (an event's timed step) on the stage scene, so it advances with the stage's
+     * update loop.
+     */
+    public final void enqueue(final Modifier modifier) {
+        this.registerEntityModifier(modifier);
+    }
+
     /*------------------------------------------------------
      *                   SCENE METHODS
      *------------------------------------------------------*/
@@ -80,7 +100,7 @@ public final class StageScene extends FishingStage {
     public final void setupContent() {
         resetCamera();
         // The stage callback runs once, 0.2 s after the camera is reset.
-        GameHelper.instance.engine.schedule(new TimedAction(0.2f, false, new StageCallback(this, 2)));
+        GameHelper.instance.engine.registerUpdateHandler(new TimedAction(0.2f, false, new StageCallback(this, 2)));
         super.setupContent();
     }
 }

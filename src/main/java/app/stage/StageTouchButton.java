@@ -66,7 +66,7 @@ public final class StageTouchButton extends AnimatedSprite {
                 }
                 // The release counts only if it is not cancelled, lies within the sprite and is
                 // not a drag.
-                if (!touchEvent.isCancelled() && this.contains(touchEvent.x, touchEvent.y) && (!touchEvent.isDragging() || !this.visible)) {
+                if (!touchEvent.isActionCancel() && this.contains(touchEvent.x, touchEvent.y) && (!touchEvent.isActionMove() || !this.visible)) {
                     if (touchEvent.action != 1 || !this.visible) {
                         return true;
                     }
@@ -102,7 +102,7 @@ public final class StageTouchButton extends AnimatedSprite {
                     touchState = 1;
                     return true;
                 }
-                if (touchEvent.isCancelled() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isDragging() && this.visible)) {
+                if (touchEvent.isActionCancel() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionMove() && this.visible)) {
                     touchState = 0;
                     return true;
                 }
@@ -139,7 +139,7 @@ public final class StageTouchButton extends AnimatedSprite {
                 } else if (touchEvent.action == 0 && visible) {
                     touchState = 1;
                     return true;
-                } else if (touchEvent.isCancelled() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isDragging() && this.visible)) {
+                } else if (touchEvent.isActionCancel() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionMove() && this.visible)) {
                     touchState = 0;
                     return true;
                 } else if (touchEvent.action != 1 || !this.visible) {

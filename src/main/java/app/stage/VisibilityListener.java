@@ -1,8 +1,8 @@
 package app.stage;
 
 import entity.EventData;
-import app.modifier.TaskCallback;
-import app.tween.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 
 /**
  * Modifier callback that, in mode 0 only, hides the sprite when the modifier ends; other modes do
@@ -19,7 +19,7 @@ public final class VisibilityListener implements TaskCallback {
 	}
 
 	@Override
-	public final void onModifierFinished(EventContext data, Object value) {
+	public final void onFinished(EventContext data, Object value) {
 		switch (mode) {
 			case 0: {
 				EventData event = (EventData) value;
@@ -34,7 +34,7 @@ public final class VisibilityListener implements TaskCallback {
 	}
 
 	@Override
-	public final void onModifierStarted(EventContext data, Object value) {
+	public final void onStarted(EventContext data, Object value) {
 		switch (mode) {
 			case 0: {
 				EventData event = (EventData) value;

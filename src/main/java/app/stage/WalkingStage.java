@@ -9,6 +9,7 @@ import app.interact.NullHotSpot;
 import app.raldarix.ActionDispatcher;
 import app.music.MusicTrack;
 import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CompletionCallback;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -20,7 +21,7 @@ import java.util.ArrayList;
 
 public final class WalkingStage extends GridWalker implements Entity {
 	@Override
-	public final void onDialogClosed(final CompletionCallback callback) {
+	public final void interact(final CallbackDispatcher callback) {
 		// Empty
 	}
 
@@ -79,10 +80,10 @@ public final class WalkingStage extends GridWalker implements Entity {
 			if (newTileX != this.tileX) {
 				// Leaving the map on X cancels horizontal motion but leaves the tile index
 				// unchanged.
-				if (newTileX < 0 || newTileX > GameContext.instance.tileMap.getLastColumn()) {
+				if (newTileX < 0 || newTileX > GameContext.instance.stageAssets.getLastColumn()) {
 					this.setStep(0, this.stepY);
 				} else {
-					TileType tileType = GameContext.instance.tileMap.getTileType(newTileX, this.tileY);
+					TileType tileType = GameContext.instance.stageAssets.getTileType(newTileX, this.tileY);
 
 					// Only the listed tile types let tileX advance. Any other type stops the
 					// walker only when it is moving toward that tile, so a walker can still back
@@ -127,7 +128,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 			} else {
 				// Same tile as before: inside a top/bottom door tile, horizontal motion is clamped
 				// so the walker's span, S() wide, stays within the 96-unit doorway column.
-				TileType tileType = GameContext.instance.tileMap.getTileType(this.tileX, this.tileY);
+				TileType tileType = GameContext.instance.stageAssets.getTileType(this.tileX, this.tileY);
 
 				// Handle walking through doorways
 				if (tileType == TileType.DOOR_TO_ROOM_TOPBOTTOM) {
@@ -145,7 +146,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 		if (this.stepY != 0) {
 			// The Y check uses the current tileX with the candidate row, so a diagonal move tests
 			// the row change against the column already accepted above.
-			TileType tileType = GameContext.instance.tileMap.getTileType(this.tileX, newTileY);
+			TileType tileType = GameContext.instance.stageAssets.getTileType(this.tileX, newTileY);
 
 			// Handle walking through doorways
 			if (tileType == TileType.DOOR_TO_ROOM_TOPBOTTOM) {
@@ -166,7 +167,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 			}
 
 			if (newTileY != this.tileY) {
-				if (newTileY < 0 || newTileY > GameContext.instance.tileMap.getLastRow()) {
+				if (newTileY < 0 || newTileY > GameContext.instance.stageAssets.getLastRow()) {
 					this.setStep(this.stepX, 0);
 					// Returns early, so nothing after the vertical bounds check runs once the
 					// walker leaves the map vertically.
@@ -241,7 +242,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 		final Direction direction,
 		final float up,
 		final float right,
-		final CompletionCallback callback
+		final CallbackDispatcher callback
 	) {
 		// No movement happens. The callback completes at once, so callers that chain on it
 		// continue right away.
@@ -320,10 +321,10 @@ public final class WalkingStage extends GridWalker implements Entity {
 	}
 
 	public WalkingStage(
-		final td.c_2 source,
+		final geometry.TiledTextureRegion source,
 		final boolean left,
 		final SceneType scene,
-		final vd.c_2 context
+		final scene.SceneContext context
 	) {
 		super(source, left, scene, context);
 	}

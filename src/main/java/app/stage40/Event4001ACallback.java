@@ -6,7 +6,7 @@ import context.EventContext;
 
 import entity.EventData;
 
-import listener.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Listener that advances the well event once the task it listens to has finished.

@@ -64,8 +64,8 @@ import retrofit2.j_2;
 
 import signals.SignalCollector;
 
-import stages.ContinuationHolder;
-import stage.StageBase;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import app.text.Completable;
 
 import web.WebViewScripts;
@@ -205,7 +205,7 @@ public final class DispatchTask implements Runnable {
          WebViewScripts.evaluate((WebView) this.first, (String) this.second);
          break;
       case 12:
-         StageBase.continuationOf((ContinuationHolder) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
+         IntrinsicsKt.intercepted((Continuation) this.first).resumeWith(ResultKt.createFailure((Throwable) this.second));
          break;
       case 13:
          o_2 logger = o_2.c();

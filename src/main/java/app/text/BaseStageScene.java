@@ -29,9 +29,9 @@ public abstract class BaseStageScene extends Scene
 	
 	public void resetCamera()
 	{
-		GameHelper.getActivityData().setCenter(CommonUtils.cameraWidth * 0.5f, CommonUtils.cameraHeight * 0.5f);
-		GameHelper.getActivityData().setBounds(0, 0, CommonUtils.cameraWidth, CommonUtils.cameraHeight);
-		GameHelper.getActivityData().baseLayer = null;
+		GameHelper.getActivityData().setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+		GameHelper.getActivityData().setBounds(0, 0, CommonUtils.screenWidth, CommonUtils.screenHeight);
+		GameHelper.getActivityData().chaseEntity = null;
 	}
 	
 	public final void refresh(boolean fullRefresh)

@@ -1,7 +1,7 @@
 package app.text;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import context.SceneContext;
+import scene.SceneContext;
 import scene.Layer;
 
 public abstract class FishingStage extends BaseStageScene
@@ -25,7 +25,7 @@ public abstract class FishingStage extends BaseStageScene
 	@Override
 	public void setupContent()
 	{
-		final SceneContext sceneResources = GameHelper.instance.engine.sceneContext;
+		final SceneContext sceneResources = GameHelper.instance.engine.p;
 		bobber = new FishingBobber(this, CommonUtils.offsetX);
 		bobber.setY(CommonUtils.offsetY);
 		layer.attachChild(bobber);

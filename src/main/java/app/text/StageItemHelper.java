@@ -64,7 +64,7 @@ public abstract class StageItemHelper
 				typeList = new InventoryType[] { InventoryType.ITEM_BT_GoldBeetle, InventoryType.ITEM_BT_EmeraldSlug };
 				// Owning either bait already suppresses the offer, so at most one bait sits in the
 				// inventory.
-				if ((SaveManager.getItemCount(typeList[0]) > 0) || (SaveManager.getItemCount(typeList[1]) > 0))
+				if ((SaveManager.getCounter(typeList[0]) > 0) || (SaveManager.getCounter(typeList[1]) > 0))
 				{
 					typeList = null;
 				}

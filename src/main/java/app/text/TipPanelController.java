@@ -7,14 +7,14 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.crunchybit.alchemica.R;
 
 import sprite.AnimatedSprite;
-import ui.TextLabel;
+import label.TextLabel;
 import font.Font;
-import layout.TextLayout;
+import text.TextOptions;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 import entity.Entity;
-import context.SceneContext;
+import scene.SceneContext;
 
 public final class TipPanelController
 {
@@ -35,7 +35,7 @@ public final class TipPanelController
 		// text and position are refreshed.
 		if (tipBox == null)
 		{
-			tipBox = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 500, new TextLayout(AutoWrap.WORDS, 400.0f, HorizontalAlign.LEFT), sceneResources);
+			tipBox = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "", 500, new TextOptions(AutoWrap.WORDS, 400.0f, HorizontalAlign.LEFT), sceneResources);
 			tipBox.setColor(Color.a);
 			parentEntity.attachChild(tipBox);
 		}
@@ -43,7 +43,7 @@ public final class TipPanelController
 		tipBox.visible = pending;
 		if (pending)
 		{
-			tipBox.setText(CommonUtils.getTipText(Integer.MIN_VALUE, done));
+			tipBox.setText(CommonUtils.getTipInfo(Integer.MIN_VALUE, done));
 		}
 
 		// Centres the tip box on an 800 by 480 area; a box 400 wide lands at x 200.
@@ -63,7 +63,7 @@ public final class TipPanelController
 
 		if (loadingBar == null)
 		{
-			final float boundX = ((CommonUtils.cameraWidth - CommonUtils.offsetX) * CommonUtils.getScaleFactor());
+			final float boundX = ((CommonUtils.screenWidth - CommonUtils.offsetX) * CommonUtils.getScaleFactor());
 			loadingBar = new MessagePopup(boundX, sceneResources);
 			parentEntity.attachChild((AnimatedSprite)loadingBar.icon);
 			parentEntity.attachChild((TextLabel)loadingBar.label);
@@ -89,7 +89,7 @@ public final class TipPanelController
 				loadingBar.showIndexedMessage(R.string.loading, CommonUtils.messageStyle);
 				if (pending)
 				{
-					tipBox.setText(CommonUtils.getTipText(Integer.MIN_VALUE, done));
+					tipBox.setText(CommonUtils.getTipInfo(Integer.MIN_VALUE, done));
 				}
 			}
 		}

@@ -44,7 +44,7 @@ public final class BasicFarmStage extends StageBase {
             // Each chicken is added to the stage before it faces down, wanders on both axes and
             // gets its touch event.
             for (ActorAbstract a : actors) {
-                addActor(a);
+                addEntity(a);
                 a.standFacing(Direction.DOWN);
                 a.startWander(WanderMode.BOTH, 60.0F);
                 a.setTouchEvent(Event1103.class.getName(), null);
@@ -67,7 +67,7 @@ public final class BasicFarmStage extends StageBase {
 
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 e, ResourceLoader l) {
+    public final void loadResources(org.andengine.engine.Engine e, ResourceLoader l) {
         // Only CHICKEN resources are needed since this stage creates no other actor type.
         GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, e, l);
     }

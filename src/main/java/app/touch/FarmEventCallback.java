@@ -23,15 +23,15 @@ public final class FarmEventCallback implements TaskCallback {
     }
 
     @Override
-    public final void handle(EventContext c, Object trigger) {
+    public final void onFinished(EventContext c, Object trigger) {
         EventData d = (EventData) trigger;
         FarmStageAssets a = assets;
         TileType[] tiles = FarmStageAssets.TILE_TYPES;
         switch (variant) {
             case 0: {
                 // wait a random delay, then run the second variant
-                DungeonScene.instance.registerModifier(
-                        new DelayModifier(CommonUtils.randomBetween(1, 4),
+                DungeonScene.instance.registerEntityModifier(
+                        new DelayModifier(CommonUtils.randomInt(1, 4),
                                 new FarmEventCallback(a, 1)));
                 break;
             }
@@ -41,5 +41,5 @@ public final class FarmEventCallback implements TaskCallback {
     }
 
     @Override
-    public final void cancel(EventContext c, Object trigger) {}
+    public final void onStarted(EventContext c, Object trigger) {}
 }

@@ -46,7 +46,7 @@ public final class FarmStage extends StageBase {
             actors[1] = ActorType.CHICKEN.getNewInstance(512.0F, 400.0F, SceneType.STAGE, sc);
 
             for (ActorAbstract a : actors) {
-                addActor(a);
+                addEntity(a);
                 a.standFacing(Direction.DOWN);
                 a.startWander(WanderMode.BOTH, 60.0F);
                 // Each chicken starts wandering and is tied to Event1103 when touched.
@@ -76,13 +76,13 @@ public final class FarmStage extends StageBase {
                 !EventParameter.instance.questStatusList.get(89).isCompleted()) {
             idol.startWander(WanderMode.HORIZONTAL, 20.0F);
             idol.setTouchEvent(EventQuest00302.class.getName(), null);
-            addActor(idol);
+            addEntity(idol);
         }
     }
 
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 e, ResourceLoader l) {
+    public final void loadResources(org.andengine.engine.Engine e, ResourceLoader l) {
         // Resources for both actor types are loaded because either may appear depending on the
         // time slot.
         GameContext.instance.stageAssets.spawnActor(ActorType.CHICKEN, e, l);

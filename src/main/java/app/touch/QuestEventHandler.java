@@ -2,11 +2,11 @@ package app.touch;
 
 import com.torrono.beyondcode.brinolin.stage.s11_farm.EventQuest09000;
 
-import events.EventContext;
+import context.EventContext;
 
 import entity.EventData;
 
-import listeners.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback for a quest event; every index advances the quest when the event finishes.
@@ -20,7 +20,7 @@ public final class QuestEventHandler implements TaskCallback {
 
     //region Queue Handling
     @Override
-    public final void onPrepare(final EventContext ec, final Object o) {
+    public final void onStarted(final EventContext ec, final Object o) {
         // The prepare step does nothing for any index.
         switch (this.index) {
             case 0: {
@@ -42,7 +42,7 @@ public final class QuestEventHandler implements TaskCallback {
 
 
     @Override
-    public final void onFinish(final EventContext ec, final Object o) {
+    public final void onFinished(final EventContext ec, final Object o) {
         switch (this.index) {
             case 0: {
                 final EventData ed = (EventData) o;

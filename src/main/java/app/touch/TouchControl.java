@@ -50,13 +50,13 @@ import gate.TouchGate;
 
 import app.text.GameHelper;
 
-import input.TouchInput;
+import input.TouchEvent;
 
 import looping.RepeatingAction;
 
 import modifiers.QueuedAction;
 
-import okhttp3.p;
+import com.torrono.beyondcode.brinolin.drawer.CalendarGrid;
 
 import org.andengine.util.color.Color;
 
@@ -68,7 +68,7 @@ import queue.ActionQueue;
 
 import reel.ReelAction;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import scene.GameEntity;
 
@@ -79,9 +79,9 @@ import stage.StageBase;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DrataTiaCallback;
 
-import texture.TileRegion;
+import region.TextureRegion;
 
-import timing.TimedAction;
+import timer.TimedAction;
 
 import app.callbacks.TowerEntranceStage;
 
@@ -107,7 +107,7 @@ public final class TouchControl extends Sprite {
     //region Touch Handling
 
     @Override
-    public boolean onTouch(final TouchInput event, final float localX, final float localY) {
+    public boolean onTouch(final TouchEvent event, final float localX, final float localY) {
         // Variants without a case here fall back to the plain sprite behaviour. Every handled case
         // returns true, consuming the event, except variant 22, which returns false while hidden
         // or without a tab type.
@@ -127,7 +127,7 @@ public final class TouchControl extends Sprite {
                 if (event.action == 0 && this.visible) {
                     this.currentTile = 1;
                     return true;
-                } else if (event.isCanceled() || !this.contains(event.x, event.y) || (event.isMove() && this.visible)) {
+                } else if (event.isActionCancel() || !this.contains(event.x, event.y) || (event.isMove() && this.visible)) {
                     this.currentTile = 0;
                     return true;
                 } else if (event.action == 1 && this.visible) {
@@ -156,7 +156,7 @@ public final class TouchControl extends Sprite {
                             ab.holdTimer = CommonUtils.longPressDelay;
                         }
                         return true;
-                    } else if ((ab.isEnabled() && ab.state != 2) || (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove())) {
+                    } else if ((ab.isEnabled() && ab.state != 2) || (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove())) {
                         // Releases are ignored while the button is enabled and not repeating, and
                         // any non-release event inside the bounds is ignored too.
                         if ((ab.isEnabled() && ab.state != 2) || !event.isUp()) {
@@ -214,7 +214,7 @@ public final class TouchControl extends Sprite {
                         // Tiles 0 and 1 are idle and pressed with auto-skip off; tiles 2 and 3 are
                         // the same with auto-skip on.
                         this.currentTile = skip.get() ? 3 : 1;
-                    } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
+                    } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                         if (event.isUp()) {
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             // A tap toggles auto-skip, then either advances when the continue
@@ -256,7 +256,7 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     this.currentTile = 1;
                     return true;
-                } else if (event.isCanceled() || !this.contains(event.x, event.y) || event.isMove()) {
+                } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
                     this.currentTile = 0;
                     return true;
                 } else if (event.isUp()) {
@@ -279,13 +279,13 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     ihud.button.currentTile = 1;
                     return true;
-                } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
+                } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
                         // The action runs 0.2 seconds after release, so the pressed tile can be
                         // seen before the action takes place.
                         final TimedAction ta = new TimedAction(0.2F, false,
                                 new DrataTiaCallback(this, 11));
-                        ihud.button.registerModifier(ta);
+                        ihud.button.registerEntityModifier(ta);
                     }
                     return true;
                 } else {
@@ -312,7 +312,7 @@ public final class TouchControl extends Sprite {
                     sdms.setExitRequested(false);
                     sdms.returnButton.currentTile = 1;
                     return true;
-                } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
+                } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
                         sdms.returnButton.currentTile = 0;
                         try {
@@ -348,7 +348,7 @@ public final class TouchControl extends Sprite {
                     bs.setInputLocked(false);
                     bs.returnButton.currentTile = 1;
                     return true;
-                } else if (event.isCanceled() || !this.contains(event.x, event.y) || event.isMove()) {
+                } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
                     bs.returnButton.currentTile = 0;
                     return true;
                 } else if (event.isUp()) {
@@ -370,7 +370,7 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     this.currentTile = 1;
                     return true;
-                } else if (event.isCanceled() || !this.contains(event.x, event.y) || event.isMove()) {
+                } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
                     // After a cancel the tile falls back to the bubble's current state: 0 when
                     // shown, 2 when hidden.
                     this.currentTile = sb.shown ? 0 : 2;
@@ -401,14 +401,14 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     spga.boardTouchArea.currentTile = 1;
                     return true;
-                } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
+                } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
                         tg.lock(this);
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                         spga.boardTouchArea.currentTile = 0;
                         final TimedAction ta = new TimedAction(0.2F, false,
                                 new SlidePuzzleAction(this, 0));
-                        spga.boardTouchArea.registerModifier(ta);
+                        spga.boardTouchArea.registerEntityModifier(ta);
                     }
                     return true;
                 } else {
@@ -427,7 +427,7 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     tg.touchArea.currentTile = 1;
                     return true;
-                } else if ((event.isCanceled() || !this.contains(event.x, event.y)) || event.isMove()) {
+                } else if ((event.isActionCancel() || !this.contains(event.x, event.y)) || event.isMove()) {
                     tg.touchArea.currentTile = 0;
                     return true;
                 } else if (!event.isUp()) {
@@ -457,7 +457,7 @@ public final class TouchControl extends Sprite {
                     gs.setInputEnabled(false);
                     gs.returnButton.currentTile = 1;
                     return true;
-                } else if (!event.isCanceled() && this.contains(event.x, event.y) && !event.isMove()) {
+                } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
                         gs.returnButton.currentTile = 0;
                         gs.loadAsync();
@@ -513,7 +513,7 @@ public final class TouchControl extends Sprite {
                     FishingScene.instance.hud.scrolled = false;
                     utilControl.closeButton.currentTile = 1;
                     return true;
-                } else if (event.isCanceled() || !this.contains(event.x, event.y) || event.isMove()) {
+                } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
                     utilControl.closeButton.currentTile = 0;
                     return true;
                 } else if (event.isUp()) {
@@ -535,7 +535,7 @@ public final class TouchControl extends Sprite {
                     DollScene.instance.hud.scrolled = false;
                     drawerControl.slotSprite.currentTile = 1;
                     return true;
-                } else if (event.isCanceled() || !this.contains(event.x, event.y) || event.isMove()) {
+                } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
                     drawerControl.slotSprite.currentTile = 0;
                     return true;
                 } else if (event.isUp()) {
@@ -548,14 +548,14 @@ public final class TouchControl extends Sprite {
 
             case 21: {
                 // The calendar is shown for field b of the target.
-                p pro15 = (p) this.target;
+                CalendarGrid pro15 = (CalendarGrid) this.target;
                 if (DrawerScene.instance.drawer.busy.get()) {
                     return true;
                 }
 
                 if (event.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                    DrawerScene.instance.drawer.calendarScreen.show(pro15.b);
+                    DrawerScene.instance.drawer.calendarScreen.show(pro15.getIndex());
                 }
                 return true;
             }
@@ -597,7 +597,7 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     DollScene.instance.hud.scrolled = false;
                     return true;
-                } else if (event.isCanceled() || !touch.contains(event.x, event.y) || event.isMove()) {
+                } else if (event.isActionCancel() || !touch.contains(event.x, event.y) || event.isMove()) {
                     return true;
                 } else if (!event.isUp() || DrawerScene.instance.drawer.busy.get() ||
                         DollScene.instance.hud.scrolled) {
@@ -656,7 +656,7 @@ public final class TouchControl extends Sprite {
 
                 final ActorAbstract a = fav.actor1;
                 if (a != null && a.visible) {
-                    final int a0 = a.currentTile;
+                    final int a0 = a.currentTileIndex;
                     // Actor tiles 62 to 72 are mirrored onto the lumber sprite; for any other
                     // tile, or a hidden or missing actor, the lumber sprite is hidden.
                     if (a0 >= 62 && a0 <= 72) {
@@ -814,13 +814,13 @@ public final class TouchControl extends Sprite {
 
     //endregion
 
-    public TouchControl(BattleActor battleActor, float pX, float pY, TileRegion tiledTextureRegion, SceneContext engine) {
+    public TouchControl(BattleActor battleActor, float pX, float pY, TextureRegion tiledTextureRegion, SceneContext engine) {
         super(pX, pY, 0, tiledTextureRegion, engine);
         this.variant = 1;
         this.target = battleActor;
     }
 
-    public TouchControl(TileRegion tiledTextureRegion, SceneContext engine) {
+    public TouchControl(TextureRegion tiledTextureRegion, SceneContext engine) {
         super(0.0F, 0.0F, tiledTextureRegion, engine);
         this.variant = 29;
         // The queue is registered at construction and again on every reset.
@@ -828,80 +828,80 @@ public final class TouchControl extends Sprite {
         registerModifier((QueuedAction) this.target);
     }
 
-    public TouchControl(Object obj, float pX, TileRegion tiledTextureRegion, SceneContext engine, int var) {
+    public TouchControl(Object obj, float pX, TextureRegion tiledTextureRegion, SceneContext engine, int var) {
         super(pX, 0.0F, tiledTextureRegion, engine);
         this.variant = var;
         this.target = obj;
     }
 
-    public TouchControl(ActorStepCallback callback, float pY, TileRegion tiledTextureRegion, SceneContext engine) {
+    public TouchControl(ActorStepCallback callback, float pY, TextureRegion tiledTextureRegion, SceneContext engine) {
         super(0.0F, pY, tiledTextureRegion, engine);
         this.variant = 22;
         this.target = callback;
     }
 
-    public TouchControl(DialogBox2 db2, TileRegion tex, SceneContext engine) {
+    public TouchControl(DialogBox2 db2, TextureRegion tex, SceneContext engine) {
         // The start position is far off-screen until the dialog places it.
         super(-Integer.MAX_VALUE, -Integer.MAX_VALUE, tex, engine);
         this.variant = 2;
         this.target = db2;
     }
 
-    public TouchControl(TextBox tb, float x, TileRegion region, SceneContext engine) {
+    public TouchControl(TextBox tb, float x, TextureRegion region, SceneContext engine) {
         super(x, 30.0F, region, engine);
         this.variant = 5;
         this.target = tb;
     }
 
-    public TouchControl(Object obj, float x, float y, TileRegion tex, SceneContext engine, int variant) {
+    public TouchControl(Object obj, float x, float y, TextureRegion tex, SceneContext engine, int variant) {
         super(x, y, tex, engine);
         this.variant = variant;
         this.target = obj;
     }
 
-    public TouchControl(Object obj, TileRegion tex, SceneContext engine, int variant) {
+    public TouchControl(Object obj, TextureRegion tex, SceneContext engine, int variant) {
         super(0.0F, 0.0F, tex, engine);
         this.variant = variant;
         this.target = obj;
     }
 
-    public TouchControl(StageBase sb, TileRegion tex, SceneContext engine, int variant) {
+    public TouchControl(StageBase sb, TextureRegion tex, SceneContext engine, int variant) {
         super(0.0F, -95.0F, tex, engine);
         this.variant = variant;
         this.target = sb;
     }
 
-    public TouchControl(UpgradeDialog db2, float x, TileRegion tex, SceneContext engine) {
+    public TouchControl(UpgradeDialog db2, float x, TextureRegion tex, SceneContext engine) {
         super(x, 10.0F, tex, engine);
         this.variant = 6;
         this.target = db2;
     }
 
-    public TouchControl(TowerEntranceStage tes, TileRegion tex, SceneContext engine) {
+    public TouchControl(TowerEntranceStage tes, TextureRegion tex, SceneContext engine) {
         super(16.0F, -22.0F, tex, engine);
         this.variant = 11;
         this.target = tes;
     }
 
-    public TouchControl(SpeechBubble sb, float x, TileRegion tex, SceneContext engine) {
+    public TouchControl(SpeechBubble sb, float x, TextureRegion tex, SceneContext engine) {
         super(x, 4.0F, tex, engine);
         this.variant = 14;
         this.target = sb;
     }
 
-    public TouchControl(FarmStageAssets fav, TileRegion tex, SceneContext engine) {
+    public TouchControl(FarmStageAssets fav, TextureRegion tex, SceneContext engine) {
         super(320.0F, -33.0F, tex, engine);
         this.variant = 0;
         this.target = fav;
     }
 
-    public TouchControl(DraraNorGameAssets spga, TileRegion tex, SceneContext engine) {
+    public TouchControl(DraraNorGameAssets spga, TextureRegion tex, SceneContext engine) {
         super(540.0F, 124.0F, tex, engine);
         this.variant = 19;
         this.target = spga;
     }
 
-    public TouchControl(LorraTraBridgeStageAssets dpka, TileRegion tex, SceneContext engine) {
+    public TouchControl(LorraTraBridgeStageAssets dpka, TextureRegion tex, SceneContext engine) {
         super(448.0F, 524.0F, tex, engine);
         this.variant = 26;
         this.target = dpka;

@@ -19,7 +19,7 @@ public final class TutorialButton extends AbstractButton {
     public final TutorialScene scene;
     public final int variant;
 
-    public TutorialButton(TutorialScene scene, td.c_2 region, TutorialIntroScene layer, vd.c_2 vertexManager, int variant) {
+    public TutorialButton(TutorialScene scene, geometry.TiledTextureRegion region, TutorialIntroScene layer, scene.SceneContext vertexManager, int variant) {
         super(0.0F, 0.0F, region, layer, vertexManager);
         this.scene = scene;
         this.variant = variant;
@@ -52,7 +52,7 @@ public final class TutorialButton extends AbstractButton {
                 TouchControl buttonSprite = this.sprite;
                 // The effect is centred on the button: x plus half the width, y plus half the
                 // height, e.g. a 100-wide button at x 30 centres at 80.
-                this.scene.playPressEffect(0.5F, buttonSprite.s + buttonSprite.S() * 0.5F, buttonSprite.t + buttonSprite.z() * 0.5F);
+                this.scene.playPressEffect(0.5F, buttonSprite.x + buttonSprite.getWidth() * 0.5F, buttonSprite.y + buttonSprite.getHeight() * 0.5F);
                 TutorialScene currentScene = this.scene;
                 // Pre-decrement stores the new index on the scene before showing it; nothing here
                 // stops it going below 0, showPage hides the previous button on page 0.
@@ -63,7 +63,7 @@ public final class TutorialButton extends AbstractButton {
                 this.scene.setInputEnabled(true);
                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 TouchControl buttonSprite = this.sprite;
-                this.scene.playPressEffect(0.5F, buttonSprite.s + buttonSprite.S() * 0.5F, buttonSprite.t + buttonSprite.z() * 0.5F);
+                this.scene.playPressEffect(0.5F, buttonSprite.x + buttonSprite.getWidth() * 0.5F, buttonSprite.y + buttonSprite.getHeight() * 0.5F);
                 if (buttonType == CommonButtonType.NEXT) {
                     TutorialScene currentScene = this.scene;
                     this.scene.showPage(++currentScene.pageIndex);

@@ -20,7 +20,7 @@ public final class TutorialIntroScene extends BaseStageScene {
     @Override
     public final void setupContent() {
         // Registers a 0.2-second non-repeating timed action with the engine.
-        mc.b_2 action = new mc.b_2(0.2F, false, new EffectCallbacks(2));
+        timer.TimedAction action = new timer.TimedAction(0.2F, false, new EffectCallbacks(2));
         GameHelper.activity.engine.c(action);
     }
 }

@@ -46,57 +46,57 @@ public final class TutorialScene
 
     @Override
     public final void onStart() {
-        vd.c_2 vertexManager = GameHelper.activity.engine.p;
+        scene.SceneContext vertexManager = GameHelper.activity.engine.p;
         entity.Entity rootEntity = new entity.Entity(-999.0F, -999.0F);
         this.root = rootEntity;
-        this.root.s(0.0F, 0.0F);
+        this.root.setScaleCenter(0.0F, 0.0F);
         this.root.J(CommonUtils.scale);
-        layer.U(this.root);
+        layer.attachChild(this.root);
         // One sprite per frame; at least one frame is needed because the name label is placed
         // below page 0.
         this.pageSprites = new sprite.Sprite[this.pageFrames.length];
         for (int pageNumber = 0; pageNumber < this.pageSprites.length; pageNumber++) {
-            td.a_2 pageTexture = this.pageTextures[pageNumber];
+            region.TextureRegion pageTexture = this.pageTextures[pageNumber];
             // Centred in an 800-wide layout: a 600-wide page sits at x 100, 60 below the top.
-            sprite.Sprite pageSprite = new sprite.Sprite((800.0F - pageTexture.h()) * 0.5F, 60.0F, pageTexture, vertexManager);
+            sprite.Sprite pageSprite = new sprite.Sprite((800.0F - pageTexture.getWidth()) * 0.5F, 60.0F, pageTexture, vertexManager);
             this.pageSprites[pageNumber] = pageSprite;
-            this.pageSprites[pageNumber].s(0.0F, 0.0F);
+            this.pageSprites[pageNumber].setScaleCenter(0.0F, 0.0F);
             this.pageSprites[pageNumber].setVisible(false);
-            this.root.U(this.pageSprites[pageNumber]);
+            this.root.attachChild(this.pageSprites[pageNumber]);
         }
-        ed.a_2 titleLabel = new ed.a_2(0.0F, 10.0F, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), TutorialParameter.instance.activeTutorialType.getTitle(), new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
+        label.TextLabel titleLabel = new label.TextLabel(0.0F, 10.0F, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), TutorialParameter.instance.activeTutorialType.getTitle(), new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
         this.title = titleLabel;
         this.title.m(CommonUtils.textColor);
-        this.root.U(this.title);
-        ed.a_2 titleAbove = this.title;
+        this.root.attachChild(this.title);
+        label.TextLabel titleAbove = this.title;
         // "999/999" with capacity 10 sizes the counter buffer; longer counts would not fit.
-        ed.a_2 counterLabel = new ed.a_2(0.0F, titleAbove.t + titleAbove.W, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "999/999", 10, new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
+        label.TextLabel counterLabel = new label.TextLabel(0.0F, titleAbove.y + titleAbove.height, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "999/999", 10, new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
         this.pageCounter = counterLabel;
-        this.pageCounter.r.i(CommonUtils.textColor);
-        this.pageCounter.n0();
-        this.root.U(this.pageCounter);
+        this.pageCounter.color.i(CommonUtils.textColor);
+        this.pageCounter.onUpdateColor();
+        this.root.attachChild(this.pageCounter);
         sprite.Sprite firstPage = this.pageSprites[0];
-        ed.a_2 nameLabel = new ed.a_2(30.0F, firstPage.t + firstPage.z(), CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[TutorialName]", 30, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
+        label.TextLabel nameLabel = new label.TextLabel(30.0F, firstPage.y + firstPage.getHeight(), CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[TutorialName]", 30, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
         this.nameText = nameLabel;
-        this.nameText.r.i(CommonUtils.textColor);
-        this.nameText.n0();
-        this.root.U(this.nameText);
-        ed.a_2 nameAbove = this.nameText;
+        this.nameText.color.i(CommonUtils.textColor);
+        this.nameText.onUpdateColor();
+        this.root.attachChild(this.nameText);
+        label.TextLabel nameAbove = this.nameText;
         // Capacity 10000 leaves room for long descriptions.
-        ed.a_2 descLabel = new ed.a_2(30.0F, nameAbove.t + nameAbove.W + 4.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[TutorialDesc]", 10000, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
+        label.TextLabel descLabel = new label.TextLabel(30.0F, nameAbove.y + nameAbove.height + 4.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[TutorialDesc]", 10000, new DelayedCallback(AutoWrap.WORDS, 740.0F, HorizontalAlign.LEFT), vertexManager);
         this.descText = descLabel;
-        this.descText.r.i(CommonUtils.textColor);
-        this.descText.n0();
-        this.root.U(this.descText);
-        td.c_2 buttonRegion = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
+        this.descText.color.i(CommonUtils.textColor);
+        this.descText.onUpdateColor();
+        this.root.attachChild(this.descText);
+        geometry.TiledTextureRegion buttonRegion = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
         TutorialButton previous = new TutorialButton(this, buttonRegion, this.layer, vertexManager, 0);
         this.previousButton = previous;
         this.previousButton.setButtonType(CommonButtonType.PREVIOUS);
         TutorialButton previousPlaced = this.previousButton;
         // Sits 10 above the bottom of a 480-high layout; both buttons start hidden until showPage
         // reveals them.
-        previousPlaced.setPosition(30.0F, 480.0F - previousPlaced.sprite.z() - 10.0F);
-        this.previousButton.sprite.b = false;
+        previousPlaced.setPosition(30.0F, 480.0F - previousPlaced.sprite.getHeight() - 10.0F);
+        this.previousButton.sprite.visible = false;
         this.previousButton.attachTo(this.root);
         TutorialButton next = new TutorialButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), this.layer, vertexManager, 1);
         this.nextButton = next;
@@ -104,27 +104,27 @@ public final class TutorialScene
         TutorialButton nextPlaced = this.nextButton;
         // Next button is placed 10 to the right of the previous button's right edge, on the same
         // row.
-        nextPlaced.setPosition(10.0F + (this.previousButton.sprite.s + this.previousButton.sprite.S()), this.previousButton.sprite.t);
+        nextPlaced.setPosition(10.0F + (this.previousButton.sprite.x + this.previousButton.sprite.getWidth()), this.previousButton.sprite.y);
         TutorialButton nextAttached = this.nextButton;
-        nextAttached.sprite.b = false;
+        nextAttached.sprite.visible = false;
         nextAttached.attachTo(this.root);
         sprite.Sprite effectSprite = new sprite.Sprite(0.0F, 0.0F, CommonAssets.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT), vertexManager);
         this.pressEffect = effectSprite;
         sprite.Sprite blendTarget = this.pressEffect;
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-        blendTarget.P = 770;
-        blendTarget.Q = 771;
-        this.pressEffect.b = false;
+        blendTarget.blendFunctionSource = 770;
+        blendTarget.blendFunctionDestination = 771;
+        this.pressEffect.visible = false;
         sprite.Sprite scaleTarget = this.pressEffect;
         // Starts at half its natural size; playPressEffect rescales it each time.
-        scaleTarget.s(0.5F * scaleTarget.V, 0.5F * scaleTarget.W);
-        this.layer.U(this.pressEffect);
+        scaleTarget.setScaleCenter(0.5F * scaleTarget.width, 0.5F * scaleTarget.height);
+        this.layer.attachChild(this.pressEffect);
         FadeRectangle fadeOverlay = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, vertexManager);
         this.overlay = fadeOverlay;
-        this.overlay.m(Color.b);
+        this.overlay.setColor(Color.b);
         // The overlay starts fully opaque, so the scene is covered until a fade out runs.
-        this.overlay.y(1.0F);
-        this.layer.U(this.overlay);
+        this.overlay.setAlpha(1.0F);
+        this.layer.attachChild(this.overlay);
         this.pageIndex = 0;
         // When the tutorial was seen before, the overlay stays opaque and a skip prompt is shown
         // instead of fading in.
@@ -132,7 +132,7 @@ public final class TutorialScene
             // already seen before: ask whether to skip it
             ConfirmDialog skipDialog = new ConfirmDialog(400.0F, 140.0F, DialogTitleType.CONFIRM, this.layer, vertexManager, 1);
             this.dialog = skipDialog;
-            this.layer.U(this.dialog);
+            this.layer.attachChild(this.dialog);
             ConfirmDialog openedDialog = this.dialog;
             EasingFunction dialogCallback = new EasingFunction(12);
             openedDialog.reopen(openedDialog.posX, this.dialog.posY, null, GameHelper.getStringResource(R.string.tutorial_dialog_skip_tutorial), dialogCallback);
@@ -147,46 +147,46 @@ public final class TutorialScene
     @Override
     public final void onStop() {
         if (this.dialog != null) {
-            this.dialog.a();
+            this.dialog.dispose();
             this.dialog = null;
         }
-        this.overlay.v();
-        this.overlay.a();
+        this.overlay.detachSelf();
+        this.overlay.dispose();
         this.overlay = null;
-        this.pressEffect.v();
-        this.pressEffect.a();
+        this.pressEffect.detachSelf();
+        this.pressEffect.dispose();
         this.pressEffect = null;
-        this.root.v();
-        this.root.a();
+        this.root.detachSelf();
+        this.root.dispose();
         this.root = null;
         this.nextButton.release();
         this.nextButton = null;
         this.previousButton.release();
         this.previousButton = null;
-        this.descText.v();
-        this.descText.a();
+        this.descText.detachSelf();
+        this.descText.dispose();
         this.descText = null;
-        this.nameText.v();
-        this.nameText.a();
+        this.nameText.detachSelf();
+        this.nameText.dispose();
         this.nameText = null;
-        this.pageCounter.v();
-        this.pageCounter.a();
+        this.pageCounter.detachSelf();
+        this.pageCounter.dispose();
         this.pageCounter = null;
         for (int pageNumber = 0; pageNumber < this.pageSprites.length; pageNumber++) {
-            this.pageSprites[pageNumber].v();
-            this.pageSprites[pageNumber].a();
+            this.pageSprites[pageNumber].detachSelf();
+            this.pageSprites[pageNumber].dispose();
             this.pageSprites[pageNumber] = null;
         }
         this.pageSprites = null;
-        this.title.v();
-        this.title.a();
+        this.title.detachSelf();
+        this.title.dispose();
         this.title = null;
     }
 
-    public ed.a_2 title;
-    public ed.a_2 pageCounter;
-    public ed.a_2 nameText;
-    public ed.a_2 descText;
+    public label.TextLabel title;
+    public label.TextLabel pageCounter;
+    public label.TextLabel nameText;
+    public label.TextLabel descText;
     public sprite.Sprite[] pageSprites;
     public TutorialButton previousButton;
     public TutorialButton nextButton;
@@ -194,20 +194,20 @@ public final class TutorialScene
     public boolean tutorialShown;
 
     public final void playPressEffect(float scale, float x, float y) {
-        this.pressEffect.F();
-        this.pressEffect.J(0.5F);
+        this.pressEffect.clearEntityModifiers();
+        this.pressEffect.setScale(0.5F);
         sprite.Sprite sprite = this.pressEffect;
         // Position is in scaled screen space: scaled x minus half the sprite width plus the
         // horizontal offset, scaled y minus half the height.
-        sprite.k(x * CommonUtils.scale - 0.5F * sprite.V + CommonUtils.offsetX, y * CommonUtils.scale - 0.5F * sprite.W);
-        this.pressEffect.b = true;
+        sprite.k(x * CommonUtils.scale - 0.5F * sprite.width + CommonUtils.offsetX, y * CommonUtils.scale - 0.5F * sprite.height);
+        this.pressEffect.visible = true;
         SceneCallback action = new SceneCallback(this, 14);
 
         // Both modifiers run together over half a second, growing from 0.5 to 1.5 times the layout
         // scale while fading from 0.5 to 0; the callback fires when they finish.
-        this.pressEffect.d(new qc.j_2(action, new qc.g[]{
-                new qc.a_2(0.3F, 0.5F, 0.0F, 0),
-                new qc.i_2(0.5F, 0.5F * CommonUtils.scale,
+        this.pressEffect.registerEntityModifier(new modifier.ParallelModifier(action, new modifier.Modifier[]{
+                new modifier.AlphaModifier(0.3F, 0.5F, 0.0F, 0),
+                new modifier.ScaleModifier(0.5F, 0.5F * CommonUtils.scale,
                         1.5F * CommonUtils.scale)}));
     }
 
@@ -223,15 +223,15 @@ public final class TutorialScene
         while (true) {
             if (index >= this.pageSprites.length) {
                 // Counter is one-based, e.g. page 0 of 5 reads "1/5".
-                this.pageCounter.G0((page + 1) + "/" + this.pageSprites.length);
-                this.nameText.G0(TutorialParameter.instance.activeTutorialType.getTutorialName(page));
-                this.descText.G0(TutorialParameter.instance.activeTutorialType.getTutorialDescription(page));
+                this.pageCounter.setText((page + 1) + "/" + this.pageSprites.length);
+                this.nameText.setText(TutorialParameter.instance.activeTutorialType.getTutorialName(page));
+                this.descText.setText(TutorialParameter.instance.activeTutorialType.getTutorialDescription(page));
                 if (page == 0) {
-                    this.previousButton.sprite.b = false;
+                    this.previousButton.sprite.visible = false;
                 } else if (this.pageSprites.length > 0) {
-                    this.previousButton.sprite.b = true;
+                    this.previousButton.sprite.visible = true;
                 }
-                this.nextButton.sprite.b = true;
+                this.nextButton.sprite.visible = true;
                 // The last page turns next into OKAY and records the tutorial as shown the first
                 // time it is reached.
                 if (page == this.pageSprites.length - 1) {
@@ -258,6 +258,6 @@ public final class TutorialScene
 
     }
 
-    public nd.a_2[] pageFrames;
-    public td.a_2[] pageTextures;
+    public atlas.TextureAtlas[] pageFrames;
+    public region.TextureRegion[] pageTextures;
 }

@@ -1,11 +1,11 @@
 package app.ui;
 
-import camera.TouchPoint;
+import camera.Camera;
 
 /**
  * Camera that can keep its view inside a bounds rectangle and shake around an anchor point.
  */
-public final class ClampedShakeSprite extends TouchPoint {
+public final class ClampedShakeSprite extends Camera {
 	public boolean clampEnabled;
 	public float maxX, maxY, minX, minY, width, height, centerX, centerY;
 	public boolean shaking;

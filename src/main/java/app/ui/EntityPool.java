@@ -5,7 +5,7 @@ import androidx.datastore.preferences.protobuf.h_2;
 import java.util.ArrayList;
 
 import entity.Entity;
-import app.shape.RectangleSprite;
+import shape.RectangleSprite;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 

@@ -31,6 +31,13 @@ public class IntervalTimer extends TimedAction {
 		paused = false;
 	}
 
+	/**
+	 * A one-shot timer: the action runs once when the interval has elapsed.
+	 */
+	public IntervalTimer(float pInterval, DrawAction pTimedAction) {
+		this(pInterval, false, pTimedAction);
+	}
+
 	@Override
 	public final float getInterval() {
 		return interval;
@@ -64,7 +71,7 @@ public class IntervalTimer extends TimedAction {
 				// delta 2.5 fires twice, leaving 0.5.
 				while(this.elapsed >= this.interval) {
 					this.elapsed -= this.interval;
-					this.callback.onTimerFired(this);
+					this.callback.onTimePassed(this);
 				}
 				
 			}
@@ -72,7 +79,7 @@ public class IntervalTimer extends TimedAction {
 				this.elapsed += pSecondsElapsed;
 				if (this.elapsed >= this.interval) {
 					fired = true;
-					this.callback.onTimerFired(this);
+					this.callback.onTimePassed(this);
 				}
 			}
 		}

@@ -5,8 +5,8 @@ import android.graphics.Rect;
 import app.config.ConfigLoader;
 import sprite.Sprite;
 import app.texture.Texture;
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 
 /**
@@ -15,12 +15,12 @@ import scene.SceneContext;
  */
 public final class NineSliceGrid extends TextureRegion {
 
-    public final PropTile[] cells;
+    public final TextureRegion[] cells;
 
     public NineSliceGrid(Texture texture, int width, int height, Rect rect) {
         super(texture, 0f, 0f, width, height);
 
-        cells = new PropTile[9];
+        cells = new TextureRegion[9];
 
         // Offsetting by (0, 0) leaves rect unchanged.
         rect.offset(0, 0);

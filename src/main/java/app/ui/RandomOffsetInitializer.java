@@ -4,7 +4,7 @@ import java.util.Random;
 
 import entity.Entity;
 import app.event.util.EasingFunction;
-import app.modifier.AlphaModifier;
+import modifier.AlphaModifier;
 import app.particle.ParticleContext;
 import app.particle.initializer.ParticleInitializer;
 
@@ -39,6 +39,6 @@ public final class RandomOffsetInitializer implements ParticleInitializer {
         // The same shift applies to both values, so their difference stays baseX - baseY.
         final float baseY = diffScaleOffsetResult + this.baseY;
 
-        popup.addModifier(new AlphaModifier(lifetime, baseY, baseX, null, EasingFunction.sineOut(), 3));
+        popup.registerEntityModifier(new AlphaModifier(lifetime, baseY, baseX, null, EasingFunction.sineOut(), 3));
     }
 }

@@ -36,6 +36,6 @@ public final class RandomVelocityInitializer implements ParticleInitializer {
         final float nextSpeedFloat = RANDOM.nextFloat();
         // Speed is uniform between minSpeed and maxSpeed.
         final float speed = GameUtils.diffScaleOffset(this.maxSpeed, this.minSpeed, nextSpeedFloat, this.minSpeed);
-        popup.addModifier(new SinusoidalRotationModifier(lifetime, diffScaleOffsetResult, minSpeed, speed));
+        popup.registerEntityModifier(new SinusoidalRotationModifier(lifetime, diffScaleOffsetResult, minSpeed, speed));
     }
 }

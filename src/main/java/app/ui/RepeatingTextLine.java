@@ -2,7 +2,7 @@ package app.ui;
 
 import java.util.ArrayList;
 
-import camera.TouchPoint;
+import camera.Camera;
 import drawing.DrawContext;
 import entity.Entity;
 import matrix.MatrixStack;
@@ -24,7 +24,7 @@ public final class RepeatingTextLine extends Entity {
 	}
 	
 	@Override
-	public final void drawSelf(DrawContext pass, TouchPoint pCamera) {
+	public final void drawSelf(DrawContext pass, Camera pCamera) {
 		super.drawSelf(pass, pCamera);
 		// Read once so every layer in this frame uses the same scroll position.
 		final float off = this.offset;

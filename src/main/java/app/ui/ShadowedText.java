@@ -145,11 +145,11 @@ public class ShadowedText extends TextLabel {
 	@Override
 	public void setBlendFunction(int pSourceBlendFunction,
 			int pDestinationBlendFunction) {
-		blendSource = pSourceBlendFunction;
+		blendFunctionSource = pSourceBlendFunction;
 		// The destination factor is always GL_ONE_MINUS_SRC_ALPHA, whatever is passed in.
-		blendDestination = GL_ONE_MINUS_SRC_ALPHA;
-		shadow.blendSource = pSourceBlendFunction;
-		shadow.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
+		blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
+		shadow.blendFunctionSource = pSourceBlendFunction;
+		shadow.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 	}
 	
 	public final void attachToScene(EventData scene) {

@@ -9,10 +9,10 @@ import app.text.GameHelper;
 import entity.Entity;
 import fishing.ui.FishingHudButton;
 import font.Font;
-import geometry.PropTile;
+import region.TextureRegion;
 import label.TextLabel;
 import org.andengine.util.color.Color;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import scene.SceneContext;
 import scene.Scene;
 
@@ -36,7 +36,7 @@ public abstract class TextInputDialog {
 	public Scene listener;
 	public ActionButton cursorSprite;
 	
-	public TextInputDialog(float width, String message, String title, PropTile positiveBtnTex, PropTile negativeBtnTex, Font font, Color fontColor, 
+	public TextInputDialog(float width, String message, String title, TextureRegion positiveBtnTex, TextureRegion negativeBtnTex, Font font, Color fontColor, 
 			SceneContext bufferManager, ResourceLoader pScene) {
 		this.scene = pScene;
 		this.title = title;

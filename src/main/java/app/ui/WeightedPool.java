@@ -27,7 +27,7 @@ public class WeightedPool {
     }
 
     public final Object pick() {
-        int randInt = CommonUtils.weightedIndex(totalWeight, weights);
+        int randInt = CommonUtils.pickWeightedIndex(totalWeight, weights);
         if (randInt == -1) {
             // Returns null when weightedIndex gives -1.
             return null;

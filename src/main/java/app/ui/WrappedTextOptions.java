@@ -12,5 +12,6 @@ public final class WrappedTextOptions extends DelayedCallback {
 	public WrappedTextOptions(AutoWrap mode, float wrapWidth, HorizontalAlign hAlign, float spacing) {
 		super(mode, wrapWidth, hAlign);
 		this.spacing = spacing;
+		this.leading = spacing;
 	}
 }

@@ -16,7 +16,7 @@ public class ZOrderEntityGroup extends Entity {
 	public void attachChild(EventData pEntity) {
 		final AbstractCollection children = o();
 		if (children != null) {
-			pEntity.setLayer(children.size());
+			pEntity.setZIndex(children.size());
 		}
 		
 		super.attachChild(pEntity);
@@ -32,59 +32,59 @@ public class ZOrderEntityGroup extends Entity {
 		int layer = pEntity.layer;
 		for (int i = 0; i < children.size(); i++) {
 			EventData entity = (EventData) children.get(i);
-			if (entity.getLayer() > layer) {
-				entity.setLayer(entity.getLayer() - 1);
+			if (entity.getZIndex() > layer) {
+				entity.setZIndex(entity.getZIndex() - 1);
 			}
 		}
 		return super.detachChild(pEntity);
 	}
 	
 	public final void sendToBack(EventData e) {
-		final int layer = e.getLayer();
+		final int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
 			EventData current = (EventData) children.get(i);
-			int curLayer = current.getLayer();
+			int curLayer = current.getZIndex();
 			// Children below e move up one layer, and e takes layer 0.
 			if (curLayer < layer) {
-				current.setLayer(curLayer + 1);
+				current.setZIndex(curLayer + 1);
 			}
 		}
 		
-		e.setLayer(0);
+		e.setZIndex(0);
 		sortChildren();
 	}
 	
 	public final void bringToFront(EventData e) {
-		int layer = e.getLayer();
+		int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
 			EventData current = (EventData) children.get(i);
-			int curLayer = current.getLayer();
+			int curLayer = current.getZIndex();
 			// Children above e move down one layer, and e takes the top layer, which is size minus
 			// 1.
 			if (curLayer > layer) {
-				current.setLayer(curLayer - 1);
+				current.setZIndex(curLayer - 1);
 			}
 		}
 		
-		e.setLayer(children.size() - 1);
+		e.setZIndex(children.size() - 1);
 		sortChildren();
 	}
 	
 	public final void moveBehind(EventData e, EventData other) {
-		int layer = e.getLayer();
-		int otherLayer = other.getLayer();
+		int layer = e.getZIndex();
+		int otherLayer = other.getZIndex();
 		// Only acts when e is below other. The layers between them move down one, and e takes
 		// other's former layer.
 		if (layer < otherLayer) {
 			for (int i = 0; i < children.size(); i++) {
 				EventData current = (EventData) children.get(i);
-				int curLayer = current.getLayer();
+				int curLayer = current.getZIndex();
 				if (curLayer > layer && curLayer <= otherLayer) {
-					current.setLayer(curLayer - 1);
+					current.setZIndex(curLayer - 1);
 				}
 			} 
 			
-			e.setLayer(otherLayer);
+			e.setZIndex(otherLayer);
 			sortChildren();
 		}
 	}
@@ -94,9 +94,9 @@ public class ZOrderEntityGroup extends Entity {
 		int layer = e.layer;
 		for (int i = 0; i < children.size(); i++) {
 			EventData current = (EventData) children.get(i);
-			int curLayer = current.getLayer();
-			if (current.getLayer() > layer) {
-				current.setLayer(curLayer - 1);
+			int curLayer = current.getZIndex();
+			if (current.getZIndex() > layer) {
+				current.setZIndex(curLayer - 1);
 			}
 		}
 		
@@ -109,11 +109,11 @@ public class ZOrderEntityGroup extends Entity {
 			
 			for (int i = 0; i < children.size(); i++) {
 				EventData current = (EventData) children.get(i);
-				int curLayer = current.getLayer();
+				int curLayer = current.getZIndex();
 				// Only acts when friendly is below enemy. Layers from friendly up to just below
 				// enemy shift up one, and enemy takes friendly's old layer.
 				if (curLayer >= friendlyLayer && curLayer < enemyLayer) {
-					current.setLayer(curLayer + 1);
+					current.setZIndex(curLayer + 1);
 				}
 			}
 			
@@ -153,9 +153,9 @@ public class ZOrderEntityGroup extends Entity {
 				int oLayer = enemy.layer;
 				for (int i = 0; i < children.size(); i++) {
 					EventData current = (EventData) children.get(i);
-					int curLayer = current.getLayer();
+					int curLayer = current.getZIndex();
 					if (curLayer < oLayer) {
-						current.setLayer(curLayer + 1);
+						current.setZIndex(curLayer + 1);
 					}
 				}
 				

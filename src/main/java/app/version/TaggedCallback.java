@@ -13,7 +13,7 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import app.actor.path.MineEntranceStage;
 import app.adcache.ActivityHolder;
 import app.adnetwork.AdInfo;
-import app.adnetwork.AdLoadListener;
+import ads.AdLoadListener;
 import app.ads.ActionWrapperB;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.ZalnoBexQuestStage;
@@ -35,9 +35,9 @@ import game.GameContext;
 import app.status.ActorStatusHolder;
 import app.text.Completable;
 import app.text.GameHelper;
-import app.texture.TextureAtlasFactory;
-import app.timeline.DrawAction;
-import app.timeline.TimedAction;
+import factory.TextureAtlasFactory;
+import timer.DrawAction;
+import timer.TimedAction;
 
 import com.torrono.beyondcode.brinolin.battle.actor.AlrauneEnemy;
 import com.torrono.beyondcode.brinolin.battle.actor.BlueBirdEnemy;
@@ -390,17 +390,17 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
     }
 
     @Override
-    public void onEventI(AnimatedSprite animatedSprite, int i10, int i11) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int i10, int i11) {
         int i12 = this.tag;
     }
 
     @Override
-    public void onEventJ(AnimatedSprite animatedSprite, int i10, int i11) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int i10, int i11) {
         int i12 = this.tag;
     }
 
     @Override
-    public void onStageEventM(TimedAction timedAction) {
+    public void onTimePassed(TimedAction timedAction) {
         ((HomesteadStageAssets) this.target).bellSprite.playAnimation(2);
     }
 
@@ -510,7 +510,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
     }
 
     @Override
-    public void onActorFinished(AnimatedSprite animatedSprite) {
+    public void onAnimationFinished(AnimatedSprite animatedSprite) {
         // Each enemy tag resets its turn only if its action has finished; if not, the animation
         // end is ignored so the turn is not cut short.
         switch (this.tag) {

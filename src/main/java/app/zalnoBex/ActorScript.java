@@ -1,7 +1,7 @@
 package app.zalnoBex;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 
@@ -10,7 +10,7 @@ import app.dispatch2.MoveListener;
 /**
  * Runs one follow-up action on the actor when an animation or move completes, chosen by step.
  */
-public final class ActorScript implements AnimationListener, MoveListener {
+public final class ActorScript implements ActionListener, MoveListener {
 
 	public final ActorAbstract actor;
 	public final int step;

@@ -1,7 +1,7 @@
 package app.zalnoBex;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import org.andengine.entity.text.AutoWrap;
@@ -10,12 +10,13 @@ import org.andengine.util.HorizontalAlign;
 import app.dialog.ActionCallback;
 import app.dispatch2.MoveListener;
 import app.interact.InteractiveItemActor;
+import text.TextOptions;
 
 /**
  * The meaning of target, next and delay depends on phase, and each use casts them to a different
  * type.
  */
-public class DelayedCallback implements MoveListener, AnimationListener {
+public class DelayedCallback extends TextOptions implements MoveListener, ActionListener {
 	
 	public int phase;
 	public final Object target;
@@ -40,6 +41,7 @@ public class DelayedCallback implements MoveListener, AnimationListener {
 	
 	// Text layout form: holds wrap mode, wrap width and alignment in phase 1
 	public DelayedCallback(final AutoWrap autoWrap, final float wrapWidth, final HorizontalAlign align) {
+		super(autoWrap, wrapWidth, 0.0f, align);
 		// Phase 1 means target is a HorizontalAlign and next an AutoWrap, so the default branches
 		// of onStart and onComplete would throw ClassCastException on them.
 		this.phase = 1;
@@ -60,7 +62,7 @@ public class DelayedCallback implements MoveListener, AnimationListener {
 		default:
 			((InteractiveItemActor) this.target).shadow.active = true;
 			if (this.next != null) {
-				((AnimationListener) this.next).onStart();
+				((ActionListener) this.next).onStart();
 			}
 			break;
 		}
@@ -90,7 +92,7 @@ public class DelayedCallback implements MoveListener, AnimationListener {
 				item.shadow.active = false;
 			}
 			if (this.next != null) {
-				((AnimationListener) this.next).onComplete();
+				((ActionListener) this.next).onComplete();
 			}
 			break;
 		}

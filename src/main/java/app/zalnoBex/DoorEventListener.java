@@ -3,8 +3,8 @@ package app.zalnoBex;
 import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3602A;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Callback for a door event task; both modes behave the same, advancing the event once the task
@@ -21,7 +21,7 @@ public final class DoorEventListener implements TaskCallback {
 	}
 
 	@Override
-	public final void onTaskFinished(EventContext eventContext, Object data) {
+	public final void onFinished(EventContext eventContext, Object data) {
 		switch (mode) {
 		case 0:
 			// The cast fails with ClassCastException if data is anything other than an EventData
@@ -37,7 +37,7 @@ public final class DoorEventListener implements TaskCallback {
 	}
 
 	@Override
-	public final void onTaskStarted(EventContext eventContext, Object data) {
+	public final void onStarted(EventContext eventContext, Object data) {
 		switch (mode) {
 		case 0:
 			// Nothing happens on start; the cast only checks the payload type.

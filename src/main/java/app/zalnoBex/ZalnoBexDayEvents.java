@@ -16,10 +16,10 @@ import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3604;
 import com.torrono.beyondcode.brinolin.stage.s36_desert_town.EventQuest00501;
 
 import app.hotspot.HotSpot;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 import game.GameContext;
 import stage.StageBase;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import scene.SceneContext;
 
 /**
@@ -85,7 +85,7 @@ public final class ZalnoBexDayEvents extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
 		if (this.timeSlot != TimeSlot.NIGHT) {
 			GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_MAN_01, engine, resourceLoader);
 			GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_MAN_02, engine, resourceLoader);

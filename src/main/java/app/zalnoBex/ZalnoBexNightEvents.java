@@ -13,10 +13,10 @@ import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3603A;
 import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3604;
 
 import app.hotspot.HotSpot;
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 import game.GameContext;
 import stage.StageBase;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import scene.SceneContext;
 
 /**
@@ -45,7 +45,7 @@ public final class ZalnoBexNightEvents extends StageBase {
 	}
 	
 	@Override
-	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
 	}
 	
 	@Override

@@ -54,13 +54,13 @@ import app.music.MusicTrack;
 import game.GameContext;
 import dortador.Crow;
 
-import spritefactory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import sprite.AnimatedSprite;
 
 import logging.ErrorLogger;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
 
@@ -74,19 +74,19 @@ import app.interact.ShelfHotSpot;
 
 import motion.MovePath;
 
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
-import modifiers.AlphaModifier;
-import modifiers.MoveModifier;
+import app.particle.initializer.AlphaModifier;
+import app.particle.initializer.MoveModifier;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import colormodifiers.ColorFlickerModifier;
-import colormodifiers.ColorLoop;
-import colormodifiers.ColorShift;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -94,11 +94,11 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import particle.ParticleEmitter;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import sprite.AnimatedSprite;
 
@@ -515,7 +515,7 @@ public final class ZalnoBexQuestStage extends StageBase
 				desertWoman01Actor = createInteractiveActor(ActorType.DESERT_WOMAN_01, 392, 1060, entityContext, Direction.RIGHT, 0, true, false);
 				desertWoman01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ZalnoBexDesertWoman01Actor.getValue());
 				desertWoman01Actor.getAnimator().playLoop(Integer.MAX_VALUE, null);
-				desertWoman01Actor.standWaiting(desertWoman01Actor.getDirection());
+				desertWoman01Actor.standWaiting(desertWoman01Actor.facing);
 				desertWoman01Actor.createHotSpot(
 						EventQuest00420.class.getName(),
 						new Direction[] { Direction.UP, Direction.DOWN },
@@ -525,7 +525,7 @@ public final class ZalnoBexQuestStage extends StageBase
 				desertWoman04Actor = createInteractiveActor(ActorType.DESERT_WOMAN_04, 484, 1060, entityContext, Direction.LEFT, 0, true, false);
 				desertWoman04Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_ZalnoBexDesertWoman04Actor.getValue());
 				desertWoman04Actor.getAnimator().playLoop(Integer.MAX_VALUE, null);
-				desertWoman04Actor.standWaiting(desertWoman04Actor.getDirection());
+				desertWoman04Actor.standWaiting(desertWoman04Actor.facing);
 				desertWoman04Actor.createHotSpot(
 						EventQuest00420.class.getName(),
 						new Direction[] { Direction.UP, Direction.DOWN, Direction.LEFT },
@@ -654,74 +654,74 @@ public final class ZalnoBexQuestStage extends StageBase
 	{
 		//					debris textures													//
 		//==============================================================//
-		debrisLargeAtlas = TextureAtlasFactory.createTiledAtlas(engine, 96, 159, TextureOptions.STANDARD);
+		debrisLargeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 96, 159, TextureOptions.DEFAULT);
 		// 1 column by 3 rows, matching the tile indices 0 to 2 used by the crowd sprites.
-		debrisLargeTexture = SpriteFactory.createTiledTexture(debrisLargeAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_large.png", 1, 3);
+		debrisLargeTexture = SpriteFactory.createTiledRegion(debrisLargeAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_large.png", 1, 3);
 		try
 		{
-			debrisLargeAtlas.addFrame(new AnimationFrame(0));
-			debrisLargeAtlas.buildAtlas();
+			debrisLargeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			debrisLargeAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
 
 		if (townQuestStatus.getQuestStage() == 12)
 		{
-			debrisMediumAtlas = TextureAtlasFactory.createTiledAtlas(engine, 75, 26, TextureOptions.STANDARD);
-			debrisMediumTexture = SpriteFactory.createTiledTexture(debrisMediumAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_medium.png", 3, 1);
+			debrisMediumAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 75, 26, TextureOptions.DEFAULT);
+			debrisMediumTexture = SpriteFactory.createTiledRegion(debrisMediumAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_medium.png", 3, 1);
 			try
 			{
-				debrisMediumAtlas.addFrame(new AnimationFrame(0));
-				debrisMediumAtlas.buildAtlas();
+				debrisMediumAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+				debrisMediumAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logException(e);
+				ErrorLogger.log(e);
 			}
 
-			debrisSmallAtlas = TextureAtlasFactory.createTiledAtlas(engine, 48, 75, TextureOptions.STANDARD);
-			debrisSmallTexture = SpriteFactory.createTiledTexture(debrisSmallAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_small.png", 3, 3);
+			debrisSmallAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 48, 75, TextureOptions.DEFAULT);
+			debrisSmallTexture = SpriteFactory.createTiledRegion(debrisSmallAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_small.png", 3, 3);
 			try
 			{
-				debrisSmallAtlas.addFrame(new AnimationFrame(0));
-				debrisSmallAtlas.buildAtlas();
+				debrisSmallAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+				debrisSmallAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logException(e);
+				ErrorLogger.log(e);
 			}
 
-			windowBarricadeAtlas = TextureAtlasFactory.createTiledAtlas(engine, 69, 18, TextureOptions.STANDARD);
-			windowBarricadeTexture = SpriteFactory.createTiledTexture(windowBarricadeAtlas, resourceLoader, "stage/quest/q004_desert_town_window_barricade.png", 3, 1);
+			windowBarricadeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 69, 18, TextureOptions.DEFAULT);
+			windowBarricadeTexture = SpriteFactory.createTiledRegion(windowBarricadeAtlas, resourceLoader, "stage/quest/q004_desert_town_window_barricade.png", 3, 1);
 			try
 			{
-				windowBarricadeAtlas.addFrame(new AnimationFrame(0));
-				windowBarricadeAtlas.buildAtlas();
+				windowBarricadeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+				windowBarricadeAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logException(e);
+				ErrorLogger.log(e);
 			}
 
-			soldierDownAtlas = TextureAtlasFactory.createTiledAtlas(engine, 62, 40, TextureOptions.STANDARD);
-			soldierDownTexture = SpriteFactory.createTiledTexture(soldierDownAtlas, resourceLoader, "stage/quest/q004_desert_town_desert_soldier_down.png", 2, 1);
+			soldierDownAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 62, 40, TextureOptions.DEFAULT);
+			soldierDownTexture = SpriteFactory.createTiledRegion(soldierDownAtlas, resourceLoader, "stage/quest/q004_desert_town_desert_soldier_down.png", 2, 1);
 			try
 			{
-				soldierDownAtlas.addFrame(new AnimationFrame(0));
-				soldierDownAtlas.buildAtlas();
+				soldierDownAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+				soldierDownAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logException(e);
+				ErrorLogger.log(e);
 			}
 		}
-		smokeAtlas = TextureAtlasFactory.createAtlas(engine, 6, 3, TextureOptions.STANDARD);
+		smokeAtlas = TextureAtlasFactory.createAtlas(engine, 6, 3, TextureOptions.DEFAULT);
 		smokeTexture = SpriteFactory.createTexture(smokeAtlas, resourceLoader, "stage/quest/q004_desert_town_smoke_filler.png", 0, 0);
-		smokeAtlas.buildAtlas();
+		smokeAtlas.load();
 		// The smoke emitter exists only with a loaded save. All later uses check it for null.
-		if (SaveManager.isSaveLoaded())
+		if (SaveManager.isExtraEffect())
 		{
 			smokeBitEffect = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resourceLoader);
 		}
@@ -731,15 +731,15 @@ public final class ZalnoBexQuestStage extends StageBase
 		if (mainQuestStatus.isQuestCompleted() || mainQuestStatus.getQuestStage() == 2)
 		{
 			packMuleAtlas = TextureAtlasFactory.createTiledAtlas(engine, 256, 216, TextureOptions.ALTERNATE);
-			packMuleTexture = SpriteFactory.createTiledTexture(packMuleAtlas, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
+			packMuleTexture = SpriteFactory.createTiledRegion(packMuleAtlas, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
 			try
 			{
-				packMuleAtlas.addFrame(new AnimationFrame(0));
-				packMuleAtlas.buildAtlas();
+				packMuleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+				packMuleAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e4)
 			{
-				ErrorLogger.logException(e4);
+				ErrorLogger.log(e4);
 			}
 			GameContext.instance.stageAssets.loadSprite(ActorType.MERCHANT_MAN, engine, resourceLoader);
 			GameContext.instance.stageAssets.loadSprite(ActorType.MERCHANT_GIRL, engine, resourceLoader);
@@ -806,14 +806,14 @@ public final class ZalnoBexQuestStage extends StageBase
 
 		if (townGuardStage != null)
 		{
-			townGuardStage.detach();
+			townGuardStage.detachSelf();
 			townGuardStage.dispose();
 			townGuardStage = null;
 		}
 
 		if (packMuleSprite != null)
 		{
-			packMuleSprite.detach();
+			packMuleSprite.detachSelf();
 			packMuleSprite.dispose();
 			packMuleSprite = null;
 		}
@@ -821,7 +821,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		{
 			for (int i = 0; i < barricadeSprites.length; i++)
 			{
-				barricadeSprites[i].detach();
+				barricadeSprites[i].detachSelf();
 				barricadeSprites[i].dispose();
 				barricadeSprites[i] = null;
 			}
@@ -831,7 +831,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		{
 			for (int i = 0; i < smokeSprites.length; i++)
 			{
-				smokeSprites[i].detach();
+				smokeSprites[i].detachSelf();
 				smokeSprites[i].dispose();
 				smokeSprites[i] = null;
 			}
@@ -841,7 +841,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		{
 			for (int i = 0; i < debrisSmallSprites.length; i++)
 			{
-				debrisSmallSprites[i].detach();
+				debrisSmallSprites[i].detachSelf();
 				debrisSmallSprites[i].dispose();
 				debrisSmallSprites[i] = null;
 			}
@@ -851,7 +851,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		{
 			for (int i = 0; i < debrisPileSprites.length; i++)
 			{
-				debrisPileSprites[i].detach();
+				debrisPileSprites[i].detachSelf();
 				debrisPileSprites[i].dispose();
 				debrisPileSprites[i] = null;
 			}
@@ -859,7 +859,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		}
 		for (int i = 0; i < crowdSprites.length; i++)
 		{
-			crowdSprites[i].detach();
+			crowdSprites[i].detachSelf();
 			crowdSprites[i].dispose();
 			crowdSprites[i] = null;
 		}
@@ -878,7 +878,7 @@ public final class ZalnoBexQuestStage extends StageBase
 			Entity smokeFillerSprite = smokeFillerSprites[i];
 			if (smokeFillerSprite != null)
 			{
-				smokeFillerSprite.detach();
+				smokeFillerSprite.detachSelf();
 				smokeFillerSprites[i].dispose();
 				smokeFillerSprites[i] = null;
 			}
@@ -1006,37 +1006,37 @@ public final class ZalnoBexQuestStage extends StageBase
 	@Override
 	public final void releaseResources()
 	{
-		debrisLargeAtlas.releaseAtlas();
+		debrisLargeAtlas.unload();
 		debrisLargeAtlas = null;
 		if (debrisMediumAtlas != null)
 		{
-			debrisMediumAtlas.releaseAtlas();
+			debrisMediumAtlas.unload();
 			debrisMediumAtlas = null;
 		}
 
 		if (debrisSmallAtlas != null)
 		{
-			debrisSmallAtlas.releaseAtlas();
+			debrisSmallAtlas.unload();
 			debrisSmallAtlas = null;
 		}
 
 		if (windowBarricadeAtlas != null)
 		{
-			windowBarricadeAtlas.releaseAtlas();
+			windowBarricadeAtlas.unload();
 			windowBarricadeAtlas = null;
 		}
 
 		if (soldierDownAtlas != null)
 		{
-			soldierDownAtlas.releaseAtlas();
+			soldierDownAtlas.unload();
 			soldierDownAtlas = null;
 		}
 		if (packMuleAtlas != null)
 		{
-			packMuleAtlas.releaseAtlas();
+			packMuleAtlas.unload();
 			packMuleAtlas = null;
 		}
-		smokeAtlas.releaseAtlas();
+		smokeAtlas.unload();
 		smokeAtlas = null;
 	}
 
@@ -1081,7 +1081,7 @@ public final class ZalnoBexQuestStage extends StageBase
 	public static ShelfHotSpot createDebrisSprite(float x, float y, int tileIndex, float range, TiledTextureRegion textureRegion, SceneContext entityContext)
 	{
 		ShelfHotSpot sprite = new ShelfHotSpot(x, y, textureRegion, entityContext, 0.0f, range);
-		sprite.tileIndex = tileIndex;
+		sprite.currentTileIndex = tileIndex;
 		sprite.setScale(2.0f);
 		addEntity(sprite);
 		return sprite;

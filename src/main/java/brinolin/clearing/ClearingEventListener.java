@@ -2,7 +2,7 @@ package brinolin.clearing;
 
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.Event1302A;
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 
 /**

@@ -10,7 +10,7 @@ import app.scene.fightermarket.FighterMarketStage;
 import app.interact.ShelfHotSpot;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * kind selects the behaviour: 0 faces the player in the clearing, 1 to 3 copy this sprite's frame
@@ -38,15 +38,15 @@ public final class ClearingIndicator extends ShelfHotSpot {
             float local_width_center7 = (x + getWidth()*1.5f);
             // Pick the frame from where the player stands relative to this sprite.
             if(face_xCentre < local_width_center1) {
-               frameIndex = 7;
+               currentTileIndex = 7;
             } else if(face_xCentre < local_width_center3) {
-               frameIndex = 6;
+               currentTileIndex = 6;
             } else if(face_xCentre < local_width_center5) {
-               frameIndex = 3;
+               currentTileIndex = 3;
             } else if(face_xCentre < local_width_center7) {
-               frameIndex = 4;
+               currentTileIndex = 4;
             } else {
-               frameIndex = 5;
+               currentTileIndex = 5;
             }
          }
          break;
@@ -54,23 +54,23 @@ public final class ClearingIndicator extends ShelfHotSpot {
          super.onUpdate(deltaTime);
          AnimatedSprite spar = ((FighterMarketStage) owner).sparAnimationSprite;
          // Copies only when the frame differs, so an unchanged frame is not written each update.
-         if(spar != null && spar.frameIndex != frameIndex) {
-            spar.frameIndex = frameIndex;
+         if(spar != null && spar.currentTileIndex != currentTileIndex) {
+            spar.currentTileIndex = currentTileIndex;
          }
          break;
       case 2:
          super.onUpdate(deltaTime);
          spar = ((FighterMarketQuest3Stage) owner).fighterMaleActor;
-         if(spar != null && spar.frameIndex != frameIndex) {
-            spar.frameIndex = frameIndex;
+         if(spar != null && spar.currentTileIndex != currentTileIndex) {
+            spar.currentTileIndex = currentTileIndex;
          }
          break;
       // Any kind other than 0, 1 or 2 assumes a FighterMarketQuest5Stage owner.
       default:
          super.onUpdate(deltaTime);
          spar = ((FighterMarketQuest5Stage) owner).sparActor;
-         if(spar != null && spar.frameIndex != frameIndex) {
-            spar.frameIndex = frameIndex;
+         if(spar != null && spar.currentTileIndex != currentTileIndex) {
+            spar.currentTileIndex = currentTileIndex;
          }
          break;
       }

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 import motion.MoveAction;
 import motion.MovePath;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 
@@ -74,7 +74,7 @@ public final class ClearingStageTriggers extends StageBase {
    /**
     * Counts how often the clearing has been reached, stopping at Integer.MAX_VALUE.
     */
-   @Override public final void loadResources(b_2 engine, ResourceLoader resourceLoader) {
+   @Override public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
       QuestFlagManager.QuestFlagIntegerType enumStatueType = QuestFlagManager.QuestFlagIntegerType.QUEST002_ClearingStageReached;
       int reachCount = enumStatueType.getValue();
       int limit = Integer.MAX_VALUE;

@@ -1,7 +1,7 @@
 package brinolin.clearing;
 
-import action.DrawAction;
-import action.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.ClearingStageAssets;
@@ -24,7 +24,7 @@ public final class ClearingStepAction implements DrawAction, ValueProvider {
     * Moves the statue to the next of four horizontal offsets and runs the transition again;
     * after the fourth offset the step advances.
     */
-   @Override public void advance(TimedAction action) {
+   @Override public void onTimePassed(TimedAction action) {
       ClearingStageAssets clearing = (ClearingStageAssets) stage;
       CallbackDispatcher callback = (CallbackDispatcher) payload;
       // transitionState runs 0..3; values outside that range move nothing but still advance by

@@ -6,7 +6,7 @@ import context.EventContext;
 
 import entity.EventData;
 
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Both variants advance the event the same way when the delay ends, so the variant value changes
@@ -22,7 +22,7 @@ public final class GuildBeachEventTrigger implements TaskCallback {
 	}
 
 	@Override
-	public void onModifierFinished(final EventContext eventContext, final Object object) {
+	public void onFinished(final EventContext eventContext, final Object object) {
 		switch(this.variant) {
 			case 0: {
 				final EventData eventData = (EventData)object;
@@ -39,7 +39,7 @@ public final class GuildBeachEventTrigger implements TaskCallback {
 	}
 
 	@Override
-	public void onModifierStarted(final EventContext eventContext, final Object object) {
+	public void onStarted(final EventContext eventContext, final Object object) {
 		switch(this.variant) {
 			case 0: {
 				final EventData eventData = (EventData)object;

@@ -28,7 +28,7 @@ import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * A variant of the guild beach town stage with the same doors, buttons and guild actor, plus a

@@ -35,7 +35,7 @@ import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Builds the guild beach town stage. Which actors appear depends on quest 3, 91, 95 and 104

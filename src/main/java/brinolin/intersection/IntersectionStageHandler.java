@@ -7,8 +7,8 @@ import context.EventContext;
 
 import entity.EventData;
 
-import task.DelayModifier;
-import task.TaskCallback;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
 
 import app.stage.DungeonScene;
 
@@ -26,12 +26,12 @@ public final class IntersectionStageHandler implements TaskCallback {
 	}
 
 	@Override
-	public void onModifierFinished(final EventContext eventContext, final Object object) {
+	public void onFinished(final EventContext eventContext, final Object object) {
 		switch(this.variant) {
 			case 0: {
 				final EventData eventData = (EventData) object;
 				// run the other variant after a random delay
-				DungeonScene.instance.registerModifier(new DelayModifier(CommonUtils.randomBetween(1, 4), new IntersectionStageHandler(this.assets, 1)));
+				DungeonScene.instance.registerEntityModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new IntersectionStageHandler(this.assets, 1)));
 				break;
 			}
 			default: {
@@ -43,7 +43,7 @@ public final class IntersectionStageHandler implements TaskCallback {
 	}
 
 	@Override
-	public void onModifierStarted(final EventContext eventContext, final Object object) {
+	public void onStarted(final EventContext eventContext, final Object object) {
 		switch(this.variant) {
 			case 0: {
 				final EventData eventData = (EventData) object;

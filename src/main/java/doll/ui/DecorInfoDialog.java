@@ -15,20 +15,20 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 import app.zalnoBex.DelayedCallback;
 
-import context.SceneContext;
+import scene.SceneContext;
 import font.Font;
 import label.TextLabel;
 import modifier.AlphaModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import scene.Scene;
 import shape.Line;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -62,83 +62,83 @@ public final class DecorInfoDialog extends DialogBox2 {
         TiledTextureRegion headerTex = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
         // The far-off coordinate keeps the part out of view before it is laid out.
         this.header = new AnimatedSprite(-2.14748365E9F, -2.14748365E9F, headerTex, ctx);
-        this.header.I(0.0F, 0.0F);
-        this.header.J(2.0F);
-        this.header.b = false;
-        this.content.U(this.header);
+        this.header.setSize(0.0F, 0.0F);
+        this.header.setScale(2.0F);
+        this.header.visible = false;
+        this.content.attachChild(this.header);
 
         this.titleText = new TextLabel(-2.14748365E9F, -2.14748365E9F, font14, "", 200,
                 new DelayedCallback(AutoWrap.WORDS, 600.0F, HorizontalAlign.CENTER), ctx);
         this.titleText.m(CommonUtils.titleColor);
-        this.content.U(this.titleText);
-        this.titleText.b = false;
+        this.content.attachChild(this.titleText);
+        this.titleText.visible = false;
 
         this.detailPanel = new Sprite(-2.14748365E9F, -2.14748365E9F, panelImg, ctx);
-        this.detailPanel.s(0.0F, 0.0F);
-        this.detailPanel.J(2.0F);
-        this.content.U(this.detailPanel);
+        this.detailPanel.setScaleCenter(0.0F, 0.0F);
+        this.detailPanel.setScale(2.0F);
+        this.content.attachChild(this.detailPanel);
 
         String darkNameStr = GameHelper.getStringResource(R.string.decor_desc_dark_name);
         this.darkNameText = new TextLabel(15.0F, 102.0F, font14, darkNameStr, ctx);
-        this.darkNameText.s(0.0F, 0.0F);
-        this.darkNameText.J(0.5F);
+        this.darkNameText.setScaleCenter(0.0F, 0.0F);
+        this.darkNameText.setScale(0.5F);
         this.darkNameText.m(CommonUtils.textColor);
-        this.detailPanel.U(this.darkNameText);
+        this.detailPanel.attachChild(this.darkNameText);
 
         String lightNameStr = GameHelper.getStringResource(R.string.decor_desc_light_name);
         this.lightNameText = new TextLabel(144.0F, 102.0F, font14, lightNameStr, ctx);
-        this.lightNameText.s(0.0F, 0.0F);
-        this.lightNameText.J(0.5F);
-        this.lightNameText.r.i(CommonUtils.textColor);
-        this.lightNameText.n0();
-        this.detailPanel.U(this.lightNameText);
+        this.lightNameText.setScaleCenter(0.0F, 0.0F);
+        this.lightNameText.setScale(0.5F);
+        this.lightNameText.color.i(CommonUtils.textColor);
+        this.lightNameText.onUpdateColor();
+        this.detailPanel.attachChild(this.lightNameText);
 
         String lavishNameStr = GameHelper.getStringResource(R.string.decor_desc_lavish_name);
         this.lavishNameText = new TextLabel(78.0F, 32.0F, font14, lavishNameStr,
                 new DelayedCallback(HorizontalAlign.CENTER), ctx);
-        this.lavishNameText.s(0.0F, 0.0F);
-        this.lavishNameText.J(0.5F);
-        this.lavishNameText.r.i(CommonUtils.textColor);
-        this.lavishNameText.n0();
-        this.detailPanel.U(this.lavishNameText);
+        this.lavishNameText.setScaleCenter(0.0F, 0.0F);
+        this.lavishNameText.setScale(0.5F);
+        this.lavishNameText.color.i(CommonUtils.textColor);
+        this.lavishNameText.onUpdateColor();
+        this.detailPanel.attachChild(this.lavishNameText);
 
         String simpleNameStr = GameHelper.getStringResource(R.string.decor_desc_simple_name);
         this.simpleNameText = new TextLabel(78.0F, 160.0F, font14, simpleNameStr,
                 new DelayedCallback(HorizontalAlign.CENTER), ctx);
-        this.simpleNameText.s(0.0F, 0.0F);
-        this.simpleNameText.J(0.5F);
-        this.simpleNameText.r.i(CommonUtils.textColor);
-        this.simpleNameText.n0();
-        this.detailPanel.U(this.simpleNameText);
+        this.simpleNameText.setScaleCenter(0.0F, 0.0F);
+        this.simpleNameText.setScale(0.5F);
+        this.simpleNameText.color.i(CommonUtils.textColor);
+        this.simpleNameText.onUpdateColor();
+        this.detailPanel.attachChild(this.simpleNameText);
 
         TiledTextureRegion starTex = CommonAssets.getTiledTexture(CommonTiledType.MINIMAP_ICONS);
         this.starIcon = new AnimatedSprite(98.0F, 98.0F, starTex, ctx);
-        this.starIcon.c0 = 0;
-        this.starIcon.s(0.0F, 0.0F);
-        this.starIcon.P = 770;
-        this.starIcon.Q = 771;
-        this.starIcon.J(2.0F);
-        this.detailPanel.U(this.starIcon);
+        this.starIcon.currentTileIndex = 0;
+        this.starIcon.setScaleCenter(0.0F, 0.0F);
+        this.starIcon.blendFunctionSource = 770;
+        this.starIcon.blendFunctionDestination = 771;
+        this.starIcon.setScale(2.0F);
+        this.detailPanel.attachChild(this.starIcon);
 
         this.glowIcon = new AnimatedSprite(98.0F, 98.0F, starTex, ctx);
-        this.glowIcon.c0 = 0;
-        this.glowIcon.s(0.0F, 0.0F);
-        this.glowIcon.J(2.0F);
+        this.glowIcon.currentTileIndex = 0;
+        this.glowIcon.setScaleCenter(0.0F, 0.0F);
+        this.glowIcon.setScale(2.0F);
         // Shares the star tile but draws at 0.7 alpha and blinks, forming a glow over the star.
-        this.glowIcon.y(0.7F);
+        this.glowIcon.setAlpha(0.7F);
 
         AlphaModifier alphaModIn = new AlphaModifier(0.7F, 0.5F, 0.2F, 0);
         AlphaModifier alphaModOut = new AlphaModifier(0.7F, 0.2F, 0.5F, 0);
-        ParallelModifier parallelModGlow = new ParallelModifier(null, null, new Modifier[]{alphaModIn, alphaModOut});
+        SequenceModifier parallelModGlow = new SequenceModifier(null, null, new Modifier[]{alphaModIn, alphaModOut});
         ModifierAction glowAction = new ModifierAction(parallelModGlow, -1);
-        this.glowIcon.d(glowAction);
-        this.detailPanel.U(this.glowIcon);
+        this.glowIcon.registerEntityModifier(glowAction);
+        this.detailPanel.attachChild(this.glowIcon);
 
         String availableStr = GameHelper.getStringResource(R.string.drawer_decor_change_actor_patron_type_available);
         this.availableText = new ShadowedText(-2.14748365E9F, -2.14748365E9F, font14, availableStr, 40,
                 CommonUtils.textColor, CommonUtils.shadowColor, new DelayedCallback(HorizontalAlign.LEFT), ctx);
-        this.availableText.s(0.0F, 0.0F);
-        this.availableText.J(1.2F);
+        this.availableText.setScaleCenter(0.0F, 0.0F);
+        this.availableText.setScale(1.2F);
         this.availableText.setVisible(false);
         this.availableText.attachTo(this.content);
 
@@ -150,13 +150,13 @@ public final class DecorInfoDialog extends DialogBox2 {
         this.content.U(this.connectorLine);
 
         this.highlightBox = new RectangleSprite(0.0F, 0.0F, 1.0F, 1.0F, ctx);
-        this.highlightBox.m(Color.b);
-        this.highlightBox.y(0.5F);
-        this.highlightBox.b = false;
-        this.content.U(this.highlightBox);
+        this.highlightBox.setColor(Color.b);
+        this.highlightBox.setAlpha(0.5F);
+        this.highlightBox.visible = false;
+        this.content.attachChild(this.highlightBox);
 
         // Scroll area width is the 600-wide dialog less both panel edges and 4 px of margin.
-        float centralWidth = 600.0F - 2.0F * (float)panelImg.h() - 4.0F;
+        float centralWidth = 600.0F - 2.0F * (float)panelImg.getWidth() - 4.0F;
 
         this.scrollArea = new LayoutPatronGroup(-2.14748365E9F, -2.14748365E9F,
                 centralWidth, 295.0F, ctx);
@@ -168,7 +168,7 @@ public final class DecorInfoDialog extends DialogBox2 {
                 ctx,
                 4);
         this.closeButton3.setType(CommonButtonType.CLOSE);
-        this.closeButton3.sprite.b = false;
+        this.closeButton3.sprite.visible = false;
         this.closeButton3.attachTo(this.content);
     }
 
@@ -179,10 +179,10 @@ public final class DecorInfoDialog extends DialogBox2 {
      */
     public static void positionIcon(int[] levelsArray, AnimatedSprite iconSprite) {
         float f1 = (float)levelsArray[1] + 75.0F;
-        float f2 = (97.0F - (float)iconSprite.V) / 150.0F * f1 + 40.0F;
+        float f2 = (97.0F - (float)iconSprite.width) / 150.0F * f1 + 40.0F;
         float f3 = 75.0F - (float)levelsArray[0];
-        float f4 = (97.0F - (float)iconSprite.W) / 150.0F * f3 + 40.0F;
-        iconSprite.k(f2, f4);
+        float f4 = (97.0F - (float)iconSprite.height) / 150.0F * f3 + 40.0F;
+        iconSprite.setPosition(f2, f4);
     }
 
     @Override
@@ -198,71 +198,71 @@ public final class DecorInfoDialog extends DialogBox2 {
         // Marked busy and parks every part off screen; onReset must run before the dialog is used
         // again.
         this.setBusy(true);
-        this.header.k(-2.14748365E9F, -2.14748365E9F);
-        this.header.b = false;
-        this.detailPanel.k(-2.14748365E9F, -2.14748365E9F);
-        this.detailPanel.b = false;
-        this.availableText.k(-2.14748365E9F, -2.14748365E9F);
+        this.header.setPosition(-2.14748365E9F, -2.14748365E9F);
+        this.header.visible = false;
+        this.detailPanel.setPosition(-2.14748365E9F, -2.14748365E9F);
+        this.detailPanel.visible = false;
+        this.availableText.setPosition(-2.14748365E9F, -2.14748365E9F);
         this.availableText.setVisible(false);
-        this.availableText.k(-2.14748365E9F, -2.14748365E9F);
+        this.availableText.setPosition(-2.14748365E9F, -2.14748365E9F);
         this.availableText.setVisible(false);
         this.scrollArea.root.k(-2.14748365E9F, -2.14748365E9F);
         AbstractButton closeButton = this.closeButton3;
         closeButton.setPosition(-2.14748365E9F, -2.14748365E9F);
-        closeButton.sprite.b = false;
+        closeButton.sprite.visible = false;
     }
 
     @Override
     public final void onReset() {
-        this.header.b = true;
+        this.header.visible = true;
         // Each part is placed relative to the one before it, so this order must hold: header,
         // panel, label, line, scroll area, box, button.
         float dialogTop = this.getCenteredTop(360.0F);
-        float headerX = 400.0F - this.header.V / 2.0F;
-        float headerY = dialogTop - (this.header.z() - 52.0F);
-        this.header.k(headerX, headerY);
+        float headerX = 400.0F - this.header.width / 2.0F;
+        float headerY = dialogTop - (this.header.getHeight() - 52.0F);
+        this.header.setPosition(headerX, headerY);
 
         // The first header frame holds 1.7 seconds and the other four last 0.15 seconds each.
         long[] durations = new long[]{1700L, 150L, 150L, 150L, 150L};
         int[] tileIndices = new int[]{0, 1, 2, 3, 4};
 
-        this.header.P0(durations, tileIndices);
+        this.header.animate(durations, tileIndices);
 
         float panelX = this.getCenteredLeft(600.0F) + 10.0F;
-        this.detailPanel.b = true;
-        float panelY = this.header.t + this.header.z() - 24.0F;
-        this.detailPanel.k(panelX, panelY);
+        this.detailPanel.visible = true;
+        float panelY = this.header.y + this.header.getHeight() - 24.0F;
+        this.detailPanel.setPosition(panelX, panelY);
 
-        float availableX = this.detailPanel.s + this.detailPanel.S() + 8.0F;
-        float availableY = this.detailPanel.t + 4.0F;
-        this.availableText.k(availableX, availableY);
+        float availableX = this.detailPanel.x + this.detailPanel.getWidth() + 8.0F;
+        float availableY = this.detailPanel.y + 4.0F;
+        this.availableText.setPosition(availableX, availableY);
         this.availableText.setVisible(true);
 
-        float connectorStartX = this.availableText.s;
-        float connectorStartY = this.availableText.t + 34.0F;
+        float connectorStartX = this.availableText.x;
+        float connectorStartY = this.availableText.y + 34.0F;
         // The divider ends 10 px short of the scroll area's right edge, starting at the label's
         // left edge.
-        float connectorEndX = this.scrollArea.width + this.availableText.s - 10.0F;
-        float connectorEndY = this.availableText.t + 34.0F;
+        float connectorEndX = this.scrollArea.width + this.availableText.x - 10.0F;
+        float connectorEndY = this.availableText.y + 34.0F;
         this.connectorLine.D0(connectorStartX, connectorStartY, connectorEndX, connectorEndY);
         this.connectorLine.b = true;
 
-        float groupX = this.availableText.s - 6.0F;
-        float groupY = this.availableText.t + 44.0F;
+        float groupX = this.availableText.x - 6.0F;
+        float groupY = this.availableText.y + 44.0F;
         this.scrollArea.root.k(groupX, groupY);
         this.scrollArea.root.b = true;
 
         float centralPanelX = this.scrollArea.root.s;
         float centralPanelY = this.scrollArea.root.t;
-        this.highlightBox.k(centralPanelX, centralPanelY);
+        this.highlightBox.setPosition(centralPanelX, centralPanelY);
         this.highlightBox.F0(this.scrollArea.width - 2.0F);
         this.highlightBox.E0(this.scrollArea.height);
-        this.highlightBox.b = true;
+        this.highlightBox.visible = true;
 
-        float buttonX = this.getCenteredLeft(600.0F) + (600.0F - this.closeButton3.sprite.S()) / 2.0F - 120.0F;
-        float buttonY = this.getCenteredTop(360.0F) + 360.0F + this.closeButton3.sprite.z() / 2.0F - 10.0F;
+        float buttonX = this.getCenteredLeft(600.0F) + (600.0F - this.closeButton3.sprite.getWidth()) / 2.0F - 120.0F;
+        float buttonY = this.getCenteredTop(360.0F) + 360.0F + this.closeButton3.sprite.getHeight() / 2.0F - 10.0F;
         this.closeButton3.setPosition(buttonX, buttonY);
-        this.closeButton3.sprite.b = true;
+        this.closeButton3.sprite.visible = true;
 
         // The close button takes input only after it is placed and shown.
         this.closeButton3.activate();
@@ -296,51 +296,51 @@ public final class DecorInfoDialog extends DialogBox2 {
         this.scrollArea.entries = null;
 
         RectangleSprite highlightRect = this.highlightBox;
-        highlightRect.v();
-        highlightRect.a();
+        highlightRect.detachSelf();
+        highlightRect.dispose();
 
         Line lineEntity = this.connectorLine;
         lineEntity.v();
         lineEntity.a();
 
         ShadowedText availableLabel = this.availableText;
-        availableLabel.v();
-        availableLabel.a();
+        availableLabel.detachSelf();
+        availableLabel.dispose();
 
         Sprite detailPanelSprite = this.detailPanel;
-        detailPanelSprite.v();
-        detailPanelSprite.a();
+        detailPanelSprite.detachSelf();
+        detailPanelSprite.dispose();
 
         TextLabel darkNameLabel = this.darkNameText;
-        darkNameLabel.v();
-        darkNameLabel.a();
+        darkNameLabel.detachSelf();
+        darkNameLabel.dispose();
 
         TextLabel lightNameLabel = this.lightNameText;
-        lightNameLabel.v();
-        lightNameLabel.a();
+        lightNameLabel.detachSelf();
+        lightNameLabel.dispose();
 
         TextLabel lavishNameLabel = this.lavishNameText;
-        lavishNameLabel.v();
-        lavishNameLabel.a();
+        lavishNameLabel.detachSelf();
+        lavishNameLabel.dispose();
 
         TextLabel simpleNameLabel = this.simpleNameText;
-        simpleNameLabel.v();
-        simpleNameLabel.a();
+        simpleNameLabel.detachSelf();
+        simpleNameLabel.dispose();
 
         TextLabel titleTextLabel = this.titleText;
-        titleTextLabel.v();
-        titleTextLabel.a();
+        titleTextLabel.detachSelf();
+        titleTextLabel.dispose();
 
         AnimatedSprite starIconSprite = this.starIcon;
-        starIconSprite.v();
-        starIconSprite.a();
+        starIconSprite.detachSelf();
+        starIconSprite.dispose();
 
         AnimatedSprite glowIconSprite = this.glowIcon;
-        glowIconSprite.v();
-        glowIconSprite.a();
+        glowIconSprite.detachSelf();
+        glowIconSprite.dispose();
 
         AnimatedSprite headerBorder = this.header;
-        headerBorder.v();
-        headerBorder.a();
+        headerBorder.detachSelf();
+        headerBorder.dispose();
     }
 }

@@ -21,15 +21,15 @@ import app.dispatch.CallbackDispatcher;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 
-import context.SceneContext;
+import scene.SceneContext;
 import entity.Entity;
 import label.TextLabel;
 import modifier.ScaleModifier;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -84,50 +84,50 @@ public final class DollSlot {
         Color barColor = new Color(0.37295082F, 0.27058825F, 0.003921569F);
         this.nameBar.r.i(barColor);
         this.nameBar.n0();
-        this.container.U(this.nameBar);
+        this.container.attachChild(this.nameBar);
 
         this.nameLabel = new ShadowedText(0.0F, 96.0F, CommonAssets.getFont(CommonFontType.FONT_MENU),
                 "[DollName]", 100, CommonUtils.textColor, CommonUtils.shadowColor,
                 new DelayedCallback(AutoWrap.WORDS, 164F, HorizontalAlign.CENTER), ctx);
-        this.nameLabel.s(0.0F, 0.0F);
-        this.nameLabel.J(1.5F);
-        this.container.U(this.nameLabel.shadow);
-        this.container.U(this.nameLabel);
+        this.nameLabel.setScaleCenter(0.0F, 0.0F);
+        this.nameLabel.setScale(1.5F);
+        this.container.attachChild(this.nameLabel.shadow);
+        this.container.attachChild(this.nameLabel);
 
         this.levelBar = new RectangleSprite(10.0F, 118.0F, 144.0F, 12.0F, ctx);
         Color levelBarColor = new Color(36.0F / 255F, 36.0F / 255F, 36.0F / 255F);
         this.levelBar.r.i(levelBarColor);
         this.levelBar.n0();
-        this.container.U(this.levelBar);
+        this.container.attachChild(this.levelBar);
 
         this.progressFill = new RectangleSprite(10.0F, 118.0F, 1.0F, 12.0F, ctx);
-        this.progressFill.s(0.0F, 0.0F);
+        this.progressFill.setScaleCenter(0.0F, 0.0F);
         this.progressFill.m(CommonUtils.progressColor);
-        this.container.U(this.progressFill);
+        this.container.attachChild(this.progressFill);
 
         this.dollSprite = new DungeonActor(this, characterTex, ctx);
-        this.dollSprite.s(0.0F, 0.0F);
-        this.dollSprite.J(2.0F);
-        this.container.U(this.dollSprite);
+        this.dollSprite.setScaleCenter(0.0F, 0.0F);
+        this.dollSprite.setScale(2.0F);
+        this.container.attachChild(this.dollSprite);
 
         // Frame size follows the frame tile size so the scaled-by-two border fits the 164 by 140
         // card.
-        float panelWidth = 164F - 2.0F * (float)frameTex.h() + 2.0F;
-        this.frame = new AnimatedSprite(panelWidth, 140F - 2.0F * (float)frameTex.a() + 4.0F, frameTex, ctx);
-        this.frame.s(0.0F, 0.0F);
-        this.frame.J(2.0F);
-        this.frame.b = false;
-        this.container.U(this.frame);
+        float panelWidth = 164F - 2.0F * (float)frameTex.getWidth() + 2.0F;
+        this.frame = new AnimatedSprite(panelWidth, 140F - 2.0F * (float)frameTex.getHeight() + 4.0F, frameTex, ctx);
+        this.frame.setScaleCenter(0.0F, 0.0F);
+        this.frame.setScale(2.0F);
+        this.frame.visible = false;
+        this.container.attachChild(this.frame);
 
         this.icon = new Sprite(54.0F, 4.0F, typeBadgeTex, ctx);
-        this.dollSprite.U(this.icon);
+        this.dollSprite.attachChild(this.icon);
 
         this.levelText = new TextLabel(0.0F, 112.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER),
                 "[DollLevel]", ctx);
         this.levelText.a0 = new DelayedCallback(AutoWrap.WORDS, 164F, HorizontalAlign.CENTER);
-        this.levelText.r.i(CommonUtils.textColor);
-        this.levelText.n0();
-        this.container.U(this.levelText);
+        this.levelText.color.i(CommonUtils.textColor);
+        this.levelText.onUpdateColor();
+        this.container.attachChild(this.levelText);
 
         this.typeIcon = new ActorStepCallback(68.0F, 24.0F, ctx);
         this.typeIcon.setIconScale(2.0F);
@@ -135,15 +135,15 @@ public final class DollSlot {
 
         this.equippedIcon = new AnimatedSprite(16.0F, 32.0F,
                 CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS), ctx);
-        this.equippedIcon.c0 = 1;
-        this.equippedIcon.b = false;
-        this.container.U(this.equippedIcon);
+        this.equippedIcon.currentTileIndex = 1;
+        this.equippedIcon.visible = false;
+        this.container.attachChild(this.equippedIcon);
 
         this.countText = new TextLabel(130.0F, 4.0F,
                 CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[DollLevel]", ctx);
-        this.countText.r.i(CommonUtils.textColor);
-        this.countText.n0();
-        this.container.U(this.countText);
+        this.countText.color.i(CommonUtils.textColor);
+        this.countText.onUpdateColor();
+        this.container.attachChild(this.countText);
 
         // Fills every label from current data so a new card never shows its placeholder text.
         this.refresh();
@@ -156,21 +156,21 @@ public final class DollSlot {
     public final void animateProgress(int startXp, int endXp, final ActionListener listener) {
         ScaleModifier scaleMod;
         // Drops any running scale animation so two animations never fight over the bar width.
-        this.progressFill.F();
+        this.progressFill.clearEntityModifiers();
         if (listener != null) listener.onStart();
         if (startXp == endXp) {
             // Bar width maps XP 0..100 to 1/101..101/101 of the full bar, so the bar never reaches
             // zero width; XP 50 gives 51/101 of the bar.
-            this.progressFill.t0(this.levelBar.V * (1.0F + (float) this.shownLevel) / 101.0F);
+            this.progressFill.t0(this.levelBar.width * (1.0F + (float) this.shownLevel) / 101.0F);
             if (listener != null) listener.onComplete();
         } else {
             // Duration is 1.5 seconds per 100 XP, so going from 20 to 60 takes 0.6 seconds.
             float duration = 1.5F * ((float) endXp - (float) startXp) / 100.0F;
-            float startScaleX = this.levelBar.V * (1.0F + (float) startXp) / 101.0F;
-            float endScaleX = this.levelBar.V * (1.0F + (float) endXp) / 101.0F;
+            float startScaleX = this.levelBar.width * (1.0F + (float) startXp) / 101.0F;
+            float endScaleX = this.levelBar.width * (1.0F + (float) endXp) / 101.0F;
             scaleMod = new ScaleModifier(duration, startScaleX, endScaleX, 1.0F, 1.0F,
                     new StageCallback(this, endXp, listener, 7));
-            this.progressFill.d(scaleMod);
+            this.progressFill.registerEntityModifier(scaleMod);
         }
     }
 
@@ -181,14 +181,14 @@ public final class DollSlot {
         DollType dollType = this.doll;
         InventoryType inventoryType = dollType.getInventoryType();
         this.typeIcon.setInventoryType(inventoryType);
-        this.nameLabel.G0(dollType.getName());
+        this.nameLabel.setText(dollType.getName());
         String countStr = "" + DrawerScene.instance.dollScreen.counts[dollType.getIndex()];
-        this.countText.G0(countStr);
+        this.countText.setText(countStr);
         Color itemColor = dollType.getCardInventoryType().getItemColor();
-        this.icon.m(itemColor);
+        this.icon.setColor(itemColor);
         DollType activeDoll = DollParameter.instance.getActiveDoll();
         // The equipped marker shows only on the card of the active doll.
-        this.equippedIcon.b = activeDoll == dollType;
+        this.equippedIcon.visible = activeDoll == dollType;
         this.updateLevel(false, null);
     }
 
@@ -196,12 +196,12 @@ public final class DollSlot {
      * Shows a full bar in the maxed colour, and the listener gets only onComplete, never onStart.
      */
     public final void showMaxLevel(final ActionListener listener) {
-        this.progressFill.t0(this.levelBar.V);
+        this.progressFill.t0(this.levelBar.width);
         this.progressFill.m(CommonUtils.maxedColor);
         // The level text is always 30 here, not the doll's own max level.
         Object[] iArray = new Object[]{30};
         String levText = String.format(levelLabelFormat, iArray);
-        this.levelText.G0(levText);
+        this.levelText.setText(levText);
         if (listener != null) {
             listener.onComplete();
         }
@@ -222,7 +222,7 @@ public final class DollSlot {
         if (count > 99) countStr = "99+";
         else countStr = String.valueOf(DrawerScene.instance.dollScreen.counts[this.doll.getIndex()]);
 
-        this.countText.G0(countStr);
+        this.countText.setText(countStr);
         // Already at max before and after, so nothing is animated.
         if (this.currentLevel == maxLevel && level == maxLevel) {
             showMaxLevel(callback);
@@ -242,8 +242,8 @@ public final class DollSlot {
 
                     this.progressFill.m(CommonUtils.progressColor);
                     String lvFormatted = String.format(levelLabelFormat, level);
-                    this.levelText.G0(lvFormatted);
-                    this.progressFill.t0(this.levelBar.V * (1.0F + (float) this.shownLevel) / 101.0F);
+                    this.levelText.setText(lvFormatted);
+                    this.progressFill.t0(this.levelBar.width * (1.0F + (float) this.shownLevel) / 101.0F);
                     if (callback != null) {
                         callback.onComplete();
                     }

@@ -5,16 +5,16 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
-import context.SceneContext;
+import scene.SceneContext;
 import entity.Entity;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import scene.Scene;
 import sprite.Sprite;
-import texture.PropTile;
+import region.TextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -32,27 +32,27 @@ public abstract class StandSlot {
     public final Sprite fillShape;
     public final ActionButton highlight;
 
-    public StandSlot(int idx, float x, float y, PropTile fill, PropTile outline, PropTile top, Scene listener, SceneContext ctx) {
+    public StandSlot(int idx, float x, float y, TextureRegion fill, TextureRegion outline, TextureRegion top, Scene listener, SceneContext ctx) {
         this.index = idx;
         this.listener = listener;
         this.root = new Entity(x, y);
         
         this.topShape = new Sprite(0.0F, 0.0F, top, ctx);
-        this.root.U(this.topShape);
+        this.root.attachChild(this.topShape);
 
         this.outlineShape = new Sprite(0.0F, 0.0F, outline, ctx);
-        this.root.U(this.outlineShape);
+        this.root.attachChild(this.outlineShape);
 
         this.fillShape = new Sprite(0.0F, 0.0F, fill, ctx);
-        this.root.U(this.fillShape);
+        this.root.attachChild(this.fillShape);
 
         // The highlight is 6 px larger than the top sprite in each direction so it shows around
         // the tile's edge.
-        this.highlight = new ActionButton(this, this.topShape.S() + 6.0F, this.topShape.z() + 6.0F, ctx);
+        this.highlight = new ActionButton(this, this.topShape.getWidth() + 6.0F, this.topShape.getHeight() + 6.0F, ctx);
         // 770 and 771 are the GL source-alpha and one-minus-source-alpha blend factors, giving
         // normal alpha blending.
-        this.highlight.P = 770;
-        this.highlight.Q = 771;
+        this.highlight.blendFunctionSource = 770;
+        this.highlight.blendFunctionDestination = 771;
 
         AlphaModifier alpha1 = new AlphaModifier(0.7F, 0.5F, 0.2F, 0);
         DelayModifier del1 = new DelayModifier(0.3F);
@@ -60,11 +60,11 @@ public abstract class StandSlot {
         DelayModifier del2 = new DelayModifier(0.3F);
 
         // The blink modifier loops forever (-1) and stays hidden until refreshHighlight shows it.
-        ParallelModifier parallel = new ParallelModifier(null, null, new Modifier[]{alpha1, del1, alpha2, del2});
+        SequenceModifier parallel = new SequenceModifier(null, null, new Modifier[]{alpha1, del1, alpha2, del2});
         ModifierAction modAction = new ModifierAction(parallel, -1);
-        this.highlight.d(modAction);
-        this.highlight.b = false;
-        this.root.U(this.highlight);
+        this.highlight.registerEntityModifier(modAction);
+        this.highlight.visible = false;
+        this.root.attachChild(this.highlight);
     }
 
     /**
@@ -73,19 +73,19 @@ public abstract class StandSlot {
      */
     public final void refreshHighlight() {
         boolean highlight = DrawerParameter.instance.highlightedStandLayoutIndex == this.index;
-        this.highlight.b = highlight;
+        this.highlight.visible = highlight;
 
         StandType stand = EventParameter.findStandTypeByTile(this.index, EventParameter.instance.nextStoreLayout);
 
         // No stand on this tile in the next layout greys all three sprites out.
         if (stand == null) {
-            this.fillShape.m(disabledColor);
-            this.outlineShape.m(disabledColor);
-            this.topShape.m(disabledColor);
+            this.fillShape.setColor(disabledColor);
+            this.outlineShape.setColor(disabledColor);
+            this.topShape.setColor(disabledColor);
         } else {
-            this.fillShape.m(Color.a);
-            this.outlineShape.m(stand.getOutlineColor());
-            this.topShape.m(stand.getBaseColor());
+            this.fillShape.setColor(Color.a);
+            this.outlineShape.setColor(stand.getOutlineColor());
+            this.topShape.setColor(stand.getBaseColor());
         }
     }
 }

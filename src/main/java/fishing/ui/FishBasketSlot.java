@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.fishing.FishItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
-import context.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 import sprite.AnimatedSprite;
 

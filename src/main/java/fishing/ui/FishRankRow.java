@@ -96,7 +96,7 @@ public final class FishRankRow {
 				this.rankValueLabel.setPosition(-64.0f, -this.rowHeight * 0.25f + 3.0f);
 				this.rankValueLabel.setScale(1.4f);
 
-				this.rowBackground.tileIndex = 1;
+				this.rowBackground.currentTileIndex = 1;
 
 				break;
 
@@ -117,7 +117,7 @@ public final class FishRankRow {
 				this.rankValueLabel.setPosition(-32.0f, -this.rowHeight * 0.25f + 14.0f);
 				this.rankValueLabel.setScale(1.2f);
 
-				this.rowBackground.tileIndex = 0;
+				this.rowBackground.currentTileIndex = 0;
 
 				break;
 
@@ -142,7 +142,7 @@ public final class FishRankRow {
 				this.rankValueLabel.setPosition(-32.0f, -this.rowHeight * 0.25f + 14.0f);
 				this.rankValueLabel.setScale(1.2f);
 
-				this.rowBackground.tileIndex = 0;
+				this.rowBackground.currentTileIndex = 0;
 
 				break;
 
@@ -165,7 +165,7 @@ public final class FishRankRow {
 
 				// Tile 6 is used only when the rank is 15 or higher and a catch time exists; every
 				// other case uses tile 4.
-				this.rowBackground.tileIndex = rankNumber < 15 || fishCaughtTime == null ? 4 : 6;
+				this.rowBackground.currentTileIndex = rankNumber < 15 || fishCaughtTime == null ? 4 : 6;
 
 				break;
 		}
@@ -173,8 +173,8 @@ public final class FishRankRow {
 		/* 등수 아이콘 */
 		this.medalSprite.setPosition(84.0f, (this.rowHeight - this.medalSprite.height) / 2.0f);
 		this.rankText.setPosition(
-				this.medalSprite.x + ((this.medalSprite.scaledWidth() - this.rankText.textWidth) / 2.0f) - 4.0f,
-				this.medalSprite.y + ((this.medalSprite.scaledHeight() - this.rankText.scaledHeight()) / 2.0f) - 4.0f);
+				this.medalSprite.x + ((this.medalSprite.getWidthScaled() - this.rankText.textWidth) / 2.0f) - 4.0f,
+				this.medalSprite.y + ((this.medalSprite.getHeightScaled() - this.rankText.getHeightScaled()) / 2.0f) - 4.0f);
 
 		/*
 		 * 등수 장식 스프라이트
@@ -184,26 +184,26 @@ public final class FishRankRow {
 		// Nine pieces form a 3x3 frame: corners keep their size, edges stretch to a 680-wide
 		// middle and to decoHeight.
 		EffectHelper.layoutSprite(this.decorationSprites[0].height, 2.0f, (this.rowHeight * 0.5f) - (decoHeight * 0.5f), this.decorationSprites[0], 60.0f - (this.decorationSprites[0].width * 2.0f));
-		this.decorationSprites[1].setPosition(this.decorationSprites[0].x + this.decorationSprites[0].scaledWidth(), this.decorationSprites[0].y);
+		this.decorationSprites[1].setPosition(this.decorationSprites[0].x + this.decorationSprites[0].getWidthScaled(), this.decorationSprites[0].y);
 		this.decorationSprites[1].setScaleX(680.0f / this.decorationSprites[1].width);
-		this.decorationSprites[2].setPosition(this.decorationSprites[1].x + this.decorationSprites[1].scaledWidth(), this.decorationSprites[1].y);
-		this.decorationSprites[3].setPosition(this.decorationSprites[0].x, this.decorationSprites[0].y + this.decorationSprites[0].scaledHeight());
+		this.decorationSprites[2].setPosition(this.decorationSprites[1].x + this.decorationSprites[1].getWidthScaled(), this.decorationSprites[1].y);
+		this.decorationSprites[3].setPosition(this.decorationSprites[0].x, this.decorationSprites[0].y + this.decorationSprites[0].getHeightScaled());
 		this.decorationSprites[3].setScaleY(decoHeight / this.decorationSprites[3].height);
-		this.decorationSprites[4].setPosition(this.decorationSprites[1].x, this.decorationSprites[1].y + this.decorationSprites[1].scaledHeight());
+		this.decorationSprites[4].setPosition(this.decorationSprites[1].x, this.decorationSprites[1].y + this.decorationSprites[1].getHeightScaled());
 		this.decorationSprites[4].setScale(680.0f / this.decorationSprites[4].width, decoHeight / this.decorationSprites[4].height);
-		this.decorationSprites[5].setPosition(this.decorationSprites[2].x, this.decorationSprites[2].y + this.decorationSprites[2].scaledHeight());
+		this.decorationSprites[5].setPosition(this.decorationSprites[2].x, this.decorationSprites[2].y + this.decorationSprites[2].getHeightScaled());
 		this.decorationSprites[5].setScaleY(decoHeight / this.decorationSprites[5].height);
-		this.decorationSprites[6].setPosition(this.decorationSprites[3].x, this.decorationSprites[3].y + this.decorationSprites[3].scaledHeight());
-		this.decorationSprites[7].setPosition(this.decorationSprites[4].x, this.decorationSprites[4].y + this.decorationSprites[4].scaledHeight());
+		this.decorationSprites[6].setPosition(this.decorationSprites[3].x, this.decorationSprites[3].y + this.decorationSprites[3].getHeightScaled());
+		this.decorationSprites[7].setPosition(this.decorationSprites[4].x, this.decorationSprites[4].y + this.decorationSprites[4].getHeightScaled());
 		this.decorationSprites[7].setScaleX(680.0f / this.decorationSprites[7].width);
-		this.decorationSprites[8].setPosition(this.decorationSprites[5].x, this.decorationSprites[5].y + this.decorationSprites[5].scaledHeight());
+		this.decorationSprites[8].setPosition(this.decorationSprites[5].x, this.decorationSprites[5].y + this.decorationSprites[5].getHeightScaled());
 
 		/*
 		 * 물고기 아이콘
 		 */
-		this.fishIcon.setPosition(150.0f, (this.rowHeight - this.fishIcon.scaledHeight()) / 2.0f);
+		this.fishIcon.setPosition(150.0f, (this.rowHeight - this.fishIcon.getHeightScaled()) / 2.0f);
 		// lengthInfo must not be null here; its fish type selects the icon tile.
-		this.fishIcon.tileIndex = lengthInfo.getFishType().getIndex();
+		this.fishIcon.currentTileIndex = lengthInfo.getFishType().getIndex();
 
 		/*
 		 * 물고기 길이
@@ -215,8 +215,8 @@ public final class FishRankRow {
 		updateFishName();
 
 		this.nameText.setPosition(
-				this.fishIcon.x + this.fishIcon.scaledWidth() + 16.0f,
-				(this.rowHeight - this.nameText.scaledHeight()) / 2.0f);
+				this.fishIcon.x + this.fishIcon.getWidthScaled() + 16.0f,
+				(this.rowHeight - this.nameText.getHeightScaled()) / 2.0f);
 
 		/* 행 배경 */
 		this.rowBackground.setScale(this.rankValueLabel.scale * 2.0f);
@@ -233,12 +233,12 @@ public final class FishRankRow {
 		} else {
 			final ZonedDateTime currentServerTime = ServerTimeSync.currentServerTime();
 
-			final String elapsedTime = CommonUtils.formatElapsedTime(currentServerTime, fishCaughtTime, false, false);
+			final String elapsedTime = CommonUtils.formatTimeRemaining(currentServerTime, fishCaughtTime, false, false);
 			this.dateText.setText(String.format(GameHelper.getStringResource(R.string.fishing_rank_fish_caught_info), elapsedTime));
 		}
 
 		// Right-aligned so the text ends at x = 718 whatever its length.
-		this.dateText.setPosition(718.0f - this.dateText.textWidth, (this.rowHeight - this.dateText.scaledHeight()) / 2.0f);
+		this.dateText.setPosition(718.0f - this.dateText.textWidth, (this.rowHeight - this.dateText.getHeightScaled()) / 2.0f);
 	}
 
 	/**

@@ -4,8 +4,8 @@ import android.graphics.Rect;
 
 import com.torrono.beyondcode.brinolin.common.NinePatchFrame;
 
-import context.SceneContext;
-import geometry.PropTile;
+import scene.SceneContext;
+import region.TextureRegion;
 
 /**
  * 슬롯 인덱스를 가진 프레임
@@ -16,7 +16,7 @@ public final class FishingHudButton extends NinePatchFrame {
 	 */
 	public final int slotIndex;
 
-	public FishingHudButton(final float x, final float y, final Rect rect, final PropTile propTile, final SceneContext context, final int slotIndex) {
+	public FishingHudButton(final float x, final float y, final Rect rect, final TextureRegion propTile, final SceneContext context, final int slotIndex) {
 		super(x, y, rect, propTile, context);
 		this.slotIndex = slotIndex;
 	}

@@ -1,9 +1,9 @@
 package fishing.ui;
 
-import app.input.TouchEvent;
+import input.TouchEvent;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
-import context.SceneContext;
+import scene.SceneContext;
 import shape.RectangleSprite;
 
 /**

@@ -1,12 +1,12 @@
 package fishing.ui;
 
 import app.dispatch.CallbackDispatcher;
-import app.input.TouchEvent;
+import input.TouchEvent;
 import app.text.BaseStageScene;
 import app.text.FishingStage;
 import app.text.GameHelper;
 import app.ui.BattleScene;
-import app.view.TouchPoint;
+import camera.Camera;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
@@ -52,7 +52,7 @@ public final class FishingScene extends BaseStageScene {
 
 	@Override
 	public final void setupContent() {
-		final TouchPoint touchData = GameHelper.getActivityData();
+		final Camera touchData = GameHelper.getActivityData();
 
 		// The shared activity touch data is routed to the utility controller's handler, which then
 		// points back to it.
@@ -75,7 +75,7 @@ public final class FishingScene extends BaseStageScene {
 			stage.tipPanel.setVisible(false);
 		}
 
-		GameHelper.getActivityData().baseLayer = null;
+		GameHelper.getActivityData().chaseEntity = null;
 		// Camera reset: the base layer is cleared and the view is centred on the screen.
 		GameHelper.getActivityData().setCenter(CommonUtils.screenWidth / 2.0f, CommonUtils.screenHeight / 2.0f);
 	}

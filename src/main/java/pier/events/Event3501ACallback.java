@@ -44,7 +44,7 @@ public final class Event3501ACallback implements TaskCallback
     }
 
     @Override
-    public final void onCancelled(EventContext ctx, Object data)
+    public final void onStarted(EventContext ctx, Object data)
     {
         switch (this.mode)
         {

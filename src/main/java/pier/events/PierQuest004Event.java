@@ -25,7 +25,7 @@ import com.torrono.beyondcode.brinolin.stage.s35_pier.EventQuest00407;
 import com.torrono.beyondcode.brinolin.stage.s35_pier.EventQuest09101;
 import com.torrono.beyondcode.brinolin.stage.s35_pier.PierStageAssets;
 
-import sprites.SpriteFactory;
+import graphics.SpriteFactory;
 
 import geometry.TiledTextureRegion;
 
@@ -36,12 +36,12 @@ import app.interact.NullHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
 import logging.ErrorLogger;
-import texture.TextureOptions;
+import options.TextureOptions;
 import atlas.TextureAtlas2;
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
-import textures.TextureAtlasFactory;
-import resources.ResourceLoader;
+import factory.TextureAtlasFactory;
+import resource.ResourceLoader;
 
 import java.util.Arrays;
 
@@ -201,7 +201,7 @@ public final class PierQuest004Event extends StageBase
 
         try
         {
-            this.woodPlank.build(new AnimationFrame(0));
+            this.woodPlank.build(new BlackPawnTextureAtlasBuilder(0));
             this.woodPlank.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException exc)
@@ -276,7 +276,7 @@ public final class PierQuest004Event extends StageBase
                 }
                 else
                 {
-                    plank.setFrame(7);
+                    plank.setCurrentTileIndex(7);
                 }
                 break;
             }
@@ -291,7 +291,7 @@ public final class PierQuest004Event extends StageBase
                 }
                 else
                 {
-                    plank.setFrame(11);
+                    plank.setCurrentTileIndex(11);
                 }
                 break;
             }
@@ -304,7 +304,7 @@ public final class PierQuest004Event extends StageBase
                 }
                 else
                 {
-                    plank.setFrame(15);
+                    plank.setCurrentTileIndex(15);
                 }
                 break;
             }
@@ -317,7 +317,7 @@ public final class PierQuest004Event extends StageBase
                 }
                 else
                 {
-                    plank.setFrame(19);
+                    plank.setCurrentTileIndex(19);
                 }
                 break;
             }
@@ -330,7 +330,7 @@ public final class PierQuest004Event extends StageBase
                 }
                 else
                 {
-                    plank.setFrame(3);
+                    plank.setCurrentTileIndex(3);
                 }
                 break;
             }
@@ -364,8 +364,8 @@ public final class PierQuest004Event extends StageBase
             {
                 break;
             }
-            sprites[i].detach();
-            this.plankSprites[i].destroy();
+            sprites[i].detachSelf();
+            this.plankSprites[i].dispose();
             this.plankSprites[i] = null;
             ++i;
         }

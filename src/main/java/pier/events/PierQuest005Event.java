@@ -21,7 +21,7 @@ import stage.StageBase;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import scene.SceneContext;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import org.andengine.engine.Engine;
 

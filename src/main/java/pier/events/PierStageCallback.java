@@ -38,7 +38,7 @@ public final class PierStageCallback implements TaskCallback
                 EventData parameter = (EventData)data;
                 TileType[] types = PierStageAssets.TILE_TYPES;
                 // Run the second step after a random delay
-                DungeonScene.instance.registerModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new PierStageCallback(this.assets, this.tileX, 1)));
+                DungeonScene.instance.registerEntityModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new PierStageCallback(this.assets, this.tileX, 1)));
                 break;
             }
             // Any mode other than 0 is treated as the final step.
@@ -54,7 +54,7 @@ public final class PierStageCallback implements TaskCallback
     }
 
     @Override
-    public final void onCancelled(EventContext ctx, Object data)
+    public final void onStarted(EventContext ctx, Object data)
     {
         switch (this.mode)
         {

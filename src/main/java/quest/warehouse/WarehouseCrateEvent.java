@@ -15,20 +15,20 @@ import com.torrono.beyondcode.brinolin.stage.s34_warehouse.EventQuest00501;
 import com.torrono.beyondcode.brinolin.stage.s34_warehouse.EventQuest00502;
 import com.torrono.beyondcode.brinolin.stage.s34_warehouse.WarehouseStageAssets;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
 import game.GameContext;
 import app.event.GameUtils;
 
-import geometry.PropTile;
+import region.TextureRegion;
 
 import sprite.Sprite;
 
 import stage.StageBase;
 
-import texture.TextureAtlas;
+import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
 
@@ -36,9 +36,9 @@ import options.TextureOptions;
 
 import scene.SceneContext;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Warehouse stage setup for the crate quest: doors, six crate props, a blocking rectangle, the
@@ -47,7 +47,7 @@ import resources.ResourceLoader;
 public final class WarehouseCrateEvent
         extends StageBase {
     public TextureAtlas propSprite;
-    public PropTile[] propTiles;
+    public TextureRegion[] propTiles;
     public Sprite[] crates;
     public ActorAbstract beachManActor;
     public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
@@ -131,12 +131,12 @@ public final class WarehouseCrateEvent
         // The 224x207 atlas packs four prop images at the fixed offsets below; they must not
         // overlap.
         this.propSprite = TextureAtlasFactory.createSizedAtlas(engine, 224, 207, TextureOptions.PROP_SPRITE);
-        this.propTiles = new PropTile[4];
-        this.propTiles[0] = SpriteFactory.createPropTile(this.propSprite, resourceLoader, "stage/quest/q005_warehouse_prop01.png", 0, 0);
-        this.propTiles[1] = SpriteFactory.createPropTile(this.propSprite, resourceLoader, "stage/quest/q005_warehouse_prop01a.png", 0, 85);
-        this.propTiles[2] = SpriteFactory.createPropTile(this.propSprite, resourceLoader, "stage/quest/q005_warehouse_prop02.png", 38, 85);
-        this.propTiles[3] = SpriteFactory.createPropTile(this.propSprite, resourceLoader, "stage/quest/q002_boxes.png", 0, 157);
-        this.propSprite.build();
+        this.propTiles = new TextureRegion[4];
+        this.propTiles[0] = SpriteFactory.createRegion(this.propSprite, resourceLoader, "stage/quest/q005_warehouse_prop01.png", 0, 0);
+        this.propTiles[1] = SpriteFactory.createRegion(this.propSprite, resourceLoader, "stage/quest/q005_warehouse_prop01a.png", 0, 85);
+        this.propTiles[2] = SpriteFactory.createRegion(this.propSprite, resourceLoader, "stage/quest/q005_warehouse_prop02.png", 38, 85);
+        this.propTiles[3] = SpriteFactory.createRegion(this.propSprite, resourceLoader, "stage/quest/q002_boxes.png", 0, 157);
+        this.propSprite.load();
         if (this.timeSlot != TimeSlot.NIGHT) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_02, engine, resourceLoader);
         }
@@ -152,7 +152,7 @@ public final class WarehouseCrateEvent
             // Crate 1 is detached and disposed here as well even though it was only attached to
             // crate 2.
             for (Sprite sprite : this.crates) {
-                sprite.detach();
+                sprite.detachSelf();
                 sprite.dispose();
             }
             this.crates = null;

@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.s34_warehouse.EventQuest00408;
 import com.torrono.beyondcode.brinolin.stage.s34_warehouse.WarehouseStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s35_pier.EventQuest09101;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
@@ -33,17 +33,17 @@ import geometry.TiledTextureRegion;
 
 import stage.StageBase;
 
-import texture.TextureAtlas2;
+import atlas.TextureAtlas2;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import options.TextureOptions;
 
@@ -280,14 +280,14 @@ public final class WarehouseWoodPlankEvent
         if (!this.woodPlankQuestStatus.isQuestCompleted()) {
             this.woodPlankSprite = TextureAtlasFactory.createAtlas(engine, 90, 37, TextureOptions.TILED_SPRITE);
             // The 90x37 atlas holds a 2x1 tiled sheet for the planks.
-            this.woodPlankTile = SpriteFactory.createTiledTextureRegion(this.woodPlankSprite, resourceLoader, "stage/quest/q004_warehouse_woodplank.png", 2, 1);
+            this.woodPlankTile = SpriteFactory.createTiledRegion(this.woodPlankSprite, resourceLoader, "stage/quest/q004_warehouse_woodplank.png", 2, 1);
             try {
-                this.woodPlankSprite.addSource(new AnimationFrame(0));
-                this.woodPlankSprite.build();
+                this.woodPlankSprite.build(new BlackPawnTextureAtlasBuilder(0));
+                this.woodPlankSprite.load();
             } catch (ITextureAtlasBuilder.TextureAtlasBuilderException textureAtlasBuilderException) {
                 // A failed build is only logged, so loading continues and the planks may draw
                 // without their texture.
-                ErrorLogger.logError(textureAtlasBuilderException);
+                ErrorLogger.log(textureAtlasBuilderException);
             }
         }
         if (this.mainQuestStatus.getQuestStage() == 0 && this.timeSlot != TimeSlot.NIGHT) {
@@ -320,7 +320,7 @@ public final class WarehouseWoodPlankEvent
                     this.planks = null;
                     break;
                 }
-                this.planks[i].detach();
+                this.planks[i].detachSelf();
                 this.planks[i].dispose();
                 this.planks[i] = null;
                 ++i;

@@ -30,7 +30,7 @@ import app.interact.ShelfHotSpot;
 import game.GameContext;
 import stage.StageBase;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 
@@ -146,7 +146,7 @@ public final class DesertClearingRuinScene extends StageBase
 					localActorAbstract.playWalkAnimation(Direction.DOWN, 0);
 			
 					if (j == 0) context.overlayLayer.attachChild(localActorAbstract);
-					else        addActor(localActorAbstract);
+					else        addEntity(localActorAbstract);
 			
 					this.frogs[j] = localActorAbstract;
 				}
@@ -157,7 +157,7 @@ public final class DesertClearingRuinScene extends StageBase
 	}
 	
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resLoader)
+	public void loadResources(org.andengine.engine.Engine engine, ResourceLoader resLoader)
 	{
 		GameContext localGameContext = GameContext.instance;
 	
@@ -238,7 +238,7 @@ public final class DesertClearingRuinScene extends StageBase
 	
 		if (this.itemShineEffect != null)
 		{
-			this.itemShineEffect.detach();
+			this.itemShineEffect.detachSelf();
 			this.itemShineEffect.dispose();
 			
 			this.itemShineEffect = null;

@@ -2,9 +2,9 @@ package stage.dreamkitchen;
 
 import com.torrono.beyondcode.brinolin.stage.s28_lorratra_kitchen.Event2802A;
 
-import events.EventContext;
+import context.EventContext;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback that advances the given Event2802A when its task completes; the mode value does not
@@ -22,7 +22,7 @@ public final class KitchenEventListener implements TaskCallback
 	}
 	
 	@Override
-	public void onStart(EventContext context, Object data)
+	public void onStarted(EventContext context, Object data)
 	{
 		switch(this.mode)
 		{
@@ -31,7 +31,7 @@ public final class KitchenEventListener implements TaskCallback
 	}
 	
 	@Override
-	public void onComplete(EventContext context, Object data)
+	public void onFinished(EventContext context, Object data)
 	{
 		switch(this.mode)
 		{

@@ -26,19 +26,19 @@ import app.hotspot.HotSpot;
 import game.GameContext;
 import stage.StageBase;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import atlas.TextureAtlas;
 
-import options.AtlasOptions;
+import options.TextureOptions;
 
-import texture.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 
-import builder.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class LorraTraKitchenScene extends StageBase
 {
@@ -70,7 +70,7 @@ public final class LorraTraKitchenScene extends StageBase
 		// Only the first doll gets an action bubble.
 		this.maidDoll1.attachActionBubble( context.getActionBubble() );
 		this.maidDoll1.standFacing( Direction.DOWN );
-		this.addActor(this.maidDoll1);
+		this.addEntity(this.maidDoll1);
 		// From quest stage 4 onward this doll wanders instead of standing still.
 		if (EventParameter.instance.questStatusList.get(89).getQuestStage() >= 4)
 			this.maidDoll1.startWander(WanderMode.BOTH, 14.0F);
@@ -78,18 +78,18 @@ public final class LorraTraKitchenScene extends StageBase
 	
 		this.maidDoll2 = ActorType.MAID_DOLL.getNewInstance(192, 432, SceneType.STAGE, sceneContext);
 		this.maidDoll2.standFacing( Direction.RIGHT );
-		this.addActor(this.maidDoll2);
+		this.addEntity(this.maidDoll2);
 		this.maidDoll2.createDefaultHotSpot( EventQuest08903.class.getName(), null );
 	
 		this.maidDoll3 = ActorType.MAID_DOLL.getNewInstance(528, 200, SceneType.STAGE, sceneContext);
 		this.maidDoll3.standFacing( Direction.DOWN );
-		this.addActor(this.maidDoll3);
+		this.addEntity(this.maidDoll3);
 		// Unlike the first two dolls, these hot spots answer only when facing up or right.
 		this.maidDoll3.createHotSpot( EventQuest08904.class.getName(), new Direction[] { Direction.UP, Direction.RIGHT }, null );
 	
 		this.maidDoll4 = ActorType.MAID_DOLL.getNewInstance(496, 424, SceneType.STAGE, sceneContext);
 		this.maidDoll4.standFacing( Direction.UP );
-		this.addActor(this.maidDoll4);
+		this.addEntity(this.maidDoll4);
 		this.maidDoll4.createHotSpot( EventQuest08905.class.getName(), new Direction[] { Direction.UP, Direction.RIGHT }, null );
 		
 		//  Create Sparkle effect ==================================================================
@@ -107,7 +107,7 @@ public final class LorraTraKitchenScene extends StageBase
 	}
 	
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader)
+	public void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader)
 	{
 		GameContext context = GameContext.instance;
 		
@@ -117,12 +117,12 @@ public final class LorraTraKitchenScene extends StageBase
 	
 		//  Initialize Sparkle effect ==============================================================
 		
-		AtlasOptions atlasOptions = AtlasOptions.standard;
+		TextureOptions atlasOptions = TextureOptions.standard;
 
 		// The atlas is sized 23 by 18, which must hold the single image loaded at 0,0; a larger
 		// image would not fit.
 		this.sparkleSprite     = TextureAtlasFactory.createAtlas(engine, 23, 18, atlasOptions);
-		this.sparkleImage      = SpriteFactory.createSprite(this.sparkleSprite, resourceLoader, "stage/quest/q089_book_open.png", 0, 0);
+		this.sparkleImage      = SpriteFactory.createRegion(this.sparkleSprite, resourceLoader, "stage/quest/q089_book_open.png", 0, 0);
 		this.sparkleSprite.load();
 	}
 	
@@ -157,7 +157,7 @@ public final class LorraTraKitchenScene extends StageBase
 		
 		if (this.sparkleEffect != null)
 		{
-			this.sparkleEffect.detach();
+			this.sparkleEffect.detachSelf();
 			this.sparkleEffect.dispose();
 			this.sparkleEffect = null;
 		}

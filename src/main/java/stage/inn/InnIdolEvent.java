@@ -28,7 +28,7 @@ public final class InnIdolEvent extends StageBase {
     public ActorAbstract idol;
 
     @Override
-    public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public void loadResources(org.andengine.engine.Engine engine, ResourceLoader resources) {
         GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, resources);
     }
 
@@ -74,7 +74,7 @@ public final class InnIdolEvent extends StageBase {
 
         // The "inn" argument tells the shared quest event which place it was started from.
         idol.createDefaultHotSpot(EventQuest00304.class.getName(), "inn");
-        addActor(idol);
+        addEntity(idol);
     }
 
     @Override

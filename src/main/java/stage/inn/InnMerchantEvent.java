@@ -33,7 +33,7 @@ public final class InnMerchantEvent extends StageBase {
     public ActorAbstract idol, merchantGirl, merchantMan;
 
     @Override
-    public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public void loadResources(org.andengine.engine.Engine engine, ResourceLoader resources) {
         // onLoad and onEnter must apply the same time slot and stage conditions, or an actor
         // spawns without its loaded resources.
         TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();

@@ -4,7 +4,7 @@ import app.interact.InteractableActor;
 import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.stage.s08_inn.InnStageAssets;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
 

@@ -27,7 +27,7 @@ public final class InnWomanEvent extends StageBase {
     public ActorAbstract woman;
 
     @Override
-    public void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+    public void loadResources(org.andengine.engine.Engine engine, ResourceLoader resources) {
         // Resources load in every time slot because onEnter always creates the actor, even when it
         // is hidden.
         GameContext.instance.stageAssets.spawnActor(ActorType.WOMAN_02, engine, resources);
@@ -57,7 +57,7 @@ public final class InnWomanEvent extends StageBase {
 
         woman.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman02Actor.getValue());
         woman.standFacing(Direction.RIGHT);
-        addActor(woman);
+        addEntity(woman);
 
         // Time slot is read once on entry; onTimeSlotChanged is empty, so a change while inside
         // has no effect until re-entry.

@@ -21,7 +21,7 @@ public final class Event2701ACallback implements TaskCallback {
     }
 
     @Override
-    public final void onComplete(EventContext context, Object data) {
+    public final void onFinished(EventContext context, Object data) {
         // Both branches call advanceEvent(null), so any kind value advances the event on
         // completion.
         switch (kind) {
@@ -37,7 +37,7 @@ public final class Event2701ACallback implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(EventContext context, Object data) {
+    public final void onStarted(EventContext context, Object data) {
         // Cancellation does nothing for any kind, so the event is not advanced when the task is
         // cancelled.
         switch (kind) {

@@ -18,14 +18,14 @@ import com.torrono.beyondcode.brinolin.stage.s27_sweethome.EventQuest08902;
 import com.torrono.beyondcode.brinolin.stage.s27_sweethome.EventQuest08903;
 import com.torrono.beyondcode.brinolin.stage.s27_sweethome.SweetHomeStageAssets;
 
-import sprites.SpriteFactory;
+import graphics.SpriteFactory;
 
 import stage.StageBase;
 
 import game.GameContext;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import factory.TextureAtlasFactory;
 
@@ -34,9 +34,9 @@ import app.hotspot.HotSpot;
 import logging.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas2;
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage that registers the sweet home hotspots and shows the sleeping idol sprite depending on
@@ -125,14 +125,14 @@ public final class SweetHomeIdolStage extends StageBase {
 	}
 
 	@Override
-	public void loadResources(org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public void loadResources(org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
 		
 		// The 174x44 atlas holds the 3x1 idol sheet loaded below.
-		this.animatedSprite = TextureAtlasFactory.createAtlas(engine, 174, 44, TextureOptions.STANDARD);		
+		this.animatedSprite = TextureAtlasFactory.createAtlas(engine, 174, 44, TextureOptions.DEFAULT);		
 		this.tiledSheet = SpriteFactory.createTiledRegion(this.animatedSprite, resourceLoader, "stage/quest/q089_sweethome_idolsleep.png", 3, 1);
 		
 		try {
-			this.animatedSprite.build(new AnimationFrame(0));
+			this.animatedSprite.build(new BlackPawnTextureAtlasBuilder(0));
 			this.animatedSprite.load();
 		}
 		catch (TextureAtlasBuilderException e) {

@@ -39,36 +39,36 @@ import com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.EventQuest00517;
 import com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.EventQuest00518;
 import com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.MineEntranceStageAssets;
 
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import qc.AlphaModifier;
-import qc.DelayModifier;
-import qc.LoopModifier;
-import qc.Modifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.ModifierAction;
+import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
-import qc.ParallelModifier;
+import modifier.SequenceModifier;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -76,23 +76,23 @@ import sprite.Sprite;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import td.PropTile;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import vc.RectangleSprite;
+import shape.RectangleSprite;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
 /**
  * Mine entrance stage; its actors, props and hot spots depend on the progress of quest 005.
  */
 public final class MineEntranceStage extends StageBase
 {
-    public PropTile[]                          backgroundSprites;
+    public TextureRegion[]                          backgroundSprites;
     public TextureAtlas                        backgroundLayer;
     public TiledTextureRegion                  golemSprite;
     public TextureAtlas2                       golemLayer;
@@ -131,7 +131,7 @@ public final class MineEntranceStage extends StageBase
     }
 
         @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader)
+    public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader)
     {
         // The background atlas exists only before step 19. createEntities and later methods test
         // backgroundLayer for null to know whether door, gate and blocker objects were built.
@@ -140,26 +140,26 @@ public final class MineEntranceStage extends StageBase
             // The four regions below are placed side by side and stacked within this 907 x 240
             // atlas. Changing an image size means rechecking these offsets against the atlas
             // bounds.
-            this.backgroundLayer = TextureAtlasFactory.createTextureAtlas(engine, 907, 240, TextureOptions.DEFAULT);
-            this.backgroundSprites = new PropTile[4];
-            this.backgroundSprites[0] = SpriteFactory.createTextureRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_avalanche_1.png", 0,   0);
-            this.backgroundSprites[1] = SpriteFactory.createTextureRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_door_2.png", 222, 0);
-            this.backgroundSprites[2] = SpriteFactory.createTextureRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_door_1.png", 222, 138);
-            this.backgroundSprites[3] = SpriteFactory.createTextureRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_avalanche_2.png", 466, 0);
+            this.backgroundLayer = TextureAtlasFactory.createAtlas(engine, 907, 240, TextureOptions.DEFAULT);
+            this.backgroundSprites = new TextureRegion[4];
+            this.backgroundSprites[0] = SpriteFactory.createRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_avalanche_1.png", 0,   0);
+            this.backgroundSprites[1] = SpriteFactory.createRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_door_2.png", 222, 0);
+            this.backgroundSprites[2] = SpriteFactory.createRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_door_1.png", 222, 138);
+            this.backgroundSprites[3] = SpriteFactory.createRegion   (this.backgroundLayer, resourceLoader, "stage/mine_entrance/mine_entrance_avalanche_2.png", 466, 0);
             this.backgroundLayer.load();
         }
 
         // The golem sheet is loaded at every step because avalancheSprite is always created from
         // it.
-        this.golemLayer = TextureAtlasFactory.createBuildableTextureAtlas(engine, 1180, 555, TextureOptions.DEFAULT);
+        this.golemLayer = TextureAtlasFactory.createBuildableAtlas(engine, 1180, 555, TextureOptions.DEFAULT);
         // 10 columns by 5 rows gives frames 0 to 49. playAnimation and startGolemWalk use indices
         // up to 40.
-        this.golemSprite = SpriteFactory.createTiledTextureRegion(this.golemLayer, resourceLoader, "stage/quest/q004_mine_entrance_golem.png", 10, 5);
+        this.golemSprite = SpriteFactory.createTiledRegion(this.golemLayer, resourceLoader, "stage/quest/q004_mine_entrance_golem.png", 10, 5);
         try
         {
             // If the build fails, the error is only logged and load() is skipped. Later code still
             // uses golemSprite.
-            this.golemLayer.build(new AnimationFrame(0));
+            this.golemLayer.build(new BlackPawnTextureAtlasBuilder(0));
             this.golemLayer.load();
         }
         catch(final ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -263,7 +263,7 @@ public final class MineEntranceStage extends StageBase
             // endlessly repeated flicker of the fourth animated stage prop
             final AnimatedSprite sprite = ((MineEntranceStageAssets)GameContext.instance.stageAssets).animatedSprites[3];
             final ActorRenderer r = new ActorRenderer(sprite);
-            final ParallelModifier m = new ParallelModifier(null, null, new Modifier[] {
+            final SequenceModifier m = new SequenceModifier(null, null, new Modifier[] {
                 new DelayModifier(3F),
                 new AlphaModifier(0.25F, 1F, 0F, r, 0),
                 new AlphaModifier(0.25F, 0F, 1F, r, 0),
@@ -277,7 +277,7 @@ public final class MineEntranceStage extends StageBase
                 new DelayModifier(1F),
                 new AlphaModifier(1.25F, 0F, 1F, r, 0)
             });
-            sprite.registerModifier(new LoopModifier(m, -1));
+            sprite.registerEntityModifier(new ModifierAction(m, -1));
         }
         // The golem shares the avalancheSprite field. It is created at the origin and moved by the
         // step branches or the setup methods.
@@ -546,12 +546,12 @@ public final class MineEntranceStage extends StageBase
         case 2: this.avalancheSprite.animate(250, new int[] {11, 12, 13, 14, 15, 16, 14, 15, 16, 17, 18, 19, 20, 21}, 0, new TaggedCallback(4, this, d)); break;
         // This needs avalancheEndSound, which is non-null only at steps 14 to 17.
         case 3: this.avalancheEndSound.play(); this.avalancheSprite.animate(250, new int[] {22, 23, 24, 25, 26}, Integer.MAX_VALUE, null); break;
-        case 4: this.avalancheSprite.setFrame(5); break;
+        case 4: this.avalancheSprite.setCurrentTileIndex(5); break;
         case 5: this.avalancheSprite.animate(250, new int[] {27, 28, 29}, Integer.MAX_VALUE, null); break;
         // This needs steamSound2, which is created in the step 8 to 19 branch.
         case 6: this.steamSound2.play(); this.avalancheSprite.animate(250, new int[] {35, 36, 37, 38, 39}, 0, d); break;
         case 7: this.avalancheSprite.animate(250, new int[] {37, 38, 39}, Integer.MAX_VALUE, null); break;
-        case 8: this.avalancheSprite.setFrame(40); break;
+        case 8: this.avalancheSprite.setCurrentTileIndex(40); break;
         }
     }
 
@@ -573,7 +573,7 @@ public final class MineEntranceStage extends StageBase
         this.avalancheSprite.animate(250, withSteam ? new int[] {30, 31, 32, 33, 34, 33, 32, 31} : new int[] {6, 7, 8, 9, 10, 9, 8, 7}, Integer.MAX_VALUE, null);
         // For a straight two-point path the length is |distance|. For example, 100 gives a
         // duration of 550 in MoveAction units. The finish goes through TaggedCallback tag 5.
-        this.avalancheSprite.registerModifier(new MoveAction(CommonUtils.getPathLength(CommonUtils.pathMeasure, p) * 5.5F, p, new TaggedCallback(5, this, callback)));
+        this.avalancheSprite.registerEntityModifier(new MoveAction(CommonUtils.getPathLength(CommonUtils.pathMeasure, p) * 5.5F, p, new TaggedCallback(5, this, callback)));
     }
 
     // ---- MineEntrance State Setup ----
@@ -593,20 +593,20 @@ public final class MineEntranceStage extends StageBase
                 else
                 {
                     this.dwarfChiefActor.setPosition(340F, 1220F);
-                    this.dwarfChiefActor.startWandering(WanderMode.BOTH, 30F);
+                    this.dwarfChiefActor.startWander(WanderMode.BOTH, 30F);
                 }
             }
             this.dwarf01Actor.setPosition(816F, 310F);
-            this.dwarf01Actor.setFacing(Direction.UP);
+            this.dwarf01Actor.standFacing(Direction.UP);
             this.dwarf01Actor.createDefaultHotSpot(EventQuest00515.class.getName(), null);
             // Movement is reset before the position is set so that any earlier path does not pull
             // the actor away.
             this.dwarf03Actor.resetMovement();
             this.dwarf03Actor.setPosition(1280F, 940F);
-            this.dwarf03Actor.startWandering(WanderMode.HORIZONTAL, 60F);
+            this.dwarf03Actor.startWander(WanderMode.HORIZONTAL, 60F);
             this.dwarf03Actor.createDefaultHotSpot(EventQuest00502.class.getName(), null);
             this.dwarf04Actor.setPosition(2776F, 1040F);
-            this.dwarf04Actor.startWandering(WanderMode.BOTH, 30F);
+            this.dwarf04Actor.startWander(WanderMode.BOTH, 30F);
             this.dwarf04Actor.createDefaultHotSpot(EventQuest00516.class.getName(), null);
         }
         else
@@ -619,7 +619,7 @@ public final class MineEntranceStage extends StageBase
         // dwarf02 is set up at every time slot, so it must exist at every step that reaches this
         // method.
         this.dwarf02Actor.setPosition(248F, 1456F);
-        this.dwarf02Actor.setFacing(Direction.RIGHT);
+        this.dwarf02Actor.standFacing(Direction.RIGHT);
         this.dwarf02Actor.createHotSpot(EventQuest00517.class.getName(), new Direction[] { Direction.RIGHT, Direction.DOWN }, "talk");
         // This event spot is tagged "block" and always added here. The talk event on dwarf02 uses
         // the "talk" tag.
@@ -666,7 +666,7 @@ public final class MineEntranceStage extends StageBase
                         // deactivated in either case.
                         if(this.miningSound.started)
                             this.miningSound.handleCompletion();
-                        h.active = false;
+                        h.enabled = false;
                     }
                 }
             }
@@ -687,22 +687,22 @@ public final class MineEntranceStage extends StageBase
         // caller must first ensure the step 14 to 19 setup has created them.
         this.dwarf02Actor.stopWandering();
         this.dwarf02Actor.setPosition(184F, 1140F);
-        this.dwarf02Actor.setFacing(Direction.RIGHT);
+        this.dwarf02Actor.standFacing(Direction.RIGHT);
         this.dragonBraveActor.setPosition(300F, 1220F);
-        this.dragonBraveActor.setFacing(Direction.RIGHT);
+        this.dragonBraveActor.standFacing(Direction.RIGHT);
         this.dwarfChiefActor.stopWandering();
         this.dwarfChiefActor.setPosition(380F, 1220F);
         this.dwarfChiefActor.bodySprite.playIdle(Integer.MAX_VALUE, null);
-        this.dwarfChiefActor.turnTo(Direction.DOWN);
+        this.dwarfChiefActor.standFacing(Direction.DOWN);
         this.dwarf03Actor.setPosition(280F, 1340F);
         this.dwarf03Actor.attachToLayer(GameContext.instance.getTopLayer());
-        this.dwarf03Actor.setFacing(Direction.UP);
+        this.dwarf03Actor.standFacing(Direction.UP);
         this.dwarf04Actor.setPosition(390F, 1320F);
         this.dwarf04Actor.attachToLayer(GameContext.instance.getTopLayer());
-        this.dwarf04Actor.setFacing(Direction.UP);
+        this.dwarf04Actor.standFacing(Direction.UP);
         this.dwarf01Actor.setPosition(344F, 1380F);
         this.dwarf01Actor.attachToLayer(GameContext.instance.getTopLayer());
-        this.dwarf01Actor.setFacing(Direction.UP);
+        this.dwarf01Actor.standFacing(Direction.UP);
     }
 
     // ---- Door ----

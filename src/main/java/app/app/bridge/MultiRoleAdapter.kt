@@ -394,10 +394,10 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun update() {
-    val holder = ShopServerCall.instance.helper.purchases
+    val holder = app.text.GameHelper.instance.activity.purchaseHelper
     val attire = target as AttireType
     // A product attire needs a signed-in account. Without one this throws instead of unlocking.
-    if (holder.getAccount(true) == null && attire.getProductSku() != null) {
+    if (holder.getGameId(true) == null && attire.getProductSku() != null) {
       throw NullPointerException()
     }
     if (attire.getProductSku() != null &&
@@ -407,19 +407,19 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
       // path below.
       if (info!!.isActive) {
         val callback = ArrowStepAction(3)
-        AttireServerCall.requestUnlock(holder.getAccount(true), attire, GrantCallback(holder, attire, callback))
+        AttireServerCall.requestUnlock(holder.getGameId(true), attire, GrantCallback(holder, attire, callback))
         return
       }
     }
     if (attire.isUnlockGlobal()) {
       // Global unlocks are saved locally when there is no account. Otherwise they go through the
       // server call.
-      if (holder.getAccount(true) == null) {
-        SaveManager.unlockAttire(null, attire)
+      if (holder.getGameId(true) == null) {
+        SaveManager.setAttireUnlocked(null, attire)
         return
       }
       val callback = DispatchCallback(attire, 3)
-      AttireServerCall.requestUnlock(holder.getAccount(true), attire, GrantCallback(holder, attire, callback))
+      AttireServerCall.requestUnlock(holder.getGameId(true), attire, GrantCallback(holder, attire, callback))
     }
   }
 

@@ -3,7 +3,7 @@ package app.battle.control;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.save.MultiCallback;
-import modifier.TimedAction;
+import timer.TimedAction;
 import task.Game;
 
 public final class BattleIntroScene extends BaseStageScene {

@@ -15,28 +15,28 @@ public final class BattleScreen extends sprite.AnimatedSprite {
 	public final BattleResultDialog dungeon;
 	public final int mode;
 	
-	public BattleScreen(final BattleResultDialog screen, final td.c_2 region, final vd.c_2 context, int n) {
+	public BattleScreen(final BattleResultDialog screen, final geometry.TiledTextureRegion region, final scene.SceneContext context, int n) {
 		super(0, 0, region, context);
 		this.mode = n;
 		this.dungeon = screen;
 	}
 	
 	@Override
-	public final boolean A0(final gd.b_2 touchEvent, final float touchAreaX, final float touchAreaY){
+	public final boolean A0(final input.TouchEvent touchEvent, final float touchAreaX, final float touchAreaY){
 		switch (mode) {
 		case 0:
 			// Input is ignored while the dialog's busy flag is set, so a tap cannot start a second
 			// task during one already running.
 			if (!dungeon.busy.get()) {
-				if (b) {
-					if (touchEvent.d == 0 && b) {
+				if (visible) {
+					if (touchEvent.action == 0 && visible) {
 						// Press state is 1 only between a down event and the matching up event;
 						// leaving the area or a cancel resets it to 0.
-						c0 = 1;
-					} else if (touchEvent.a() || !this.x0(touchEvent.b, touchEvent.c) || (touchEvent.c() && b)) {
-						c0 = 0;
-					} else if (touchEvent.d == 1 && b) {
-						c0 = 0;
+						currentTileIndex = 1;
+					} else if (touchEvent.isActionCancel() || !this.x0(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
+						currentTileIndex = 0;
+					} else if (touchEvent.action == 1 && visible) {
+						currentTileIndex = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
 						// The task is posted to the activity's UI thread rather than run on the
@@ -47,13 +47,13 @@ public final class BattleScreen extends sprite.AnimatedSprite {
 			}
 			return true;
 		default:
-			if (!dungeon.busy.get() & b) {
-				if (touchEvent.d == 0 && b) {
-					c0 = 1;
-				} else if (touchEvent.a() || !this.x0(touchEvent.b, touchEvent.c) || (touchEvent.c() && b)) {
-					c0 = 0;
-				} else if (touchEvent.d == 1 && b) {
-					c0 = 0;
+			if (!dungeon.busy.get() & visible) {
+				if (touchEvent.action == 0 && visible) {
+					currentTileIndex = 1;
+				} else if (touchEvent.isActionCancel() || !this.x0(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
+					currentTileIndex = 0;
+				} else if (touchEvent.action == 1 && visible) {
+					currentTileIndex = 0;
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 4));
 				}

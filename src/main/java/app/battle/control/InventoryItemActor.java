@@ -19,7 +19,7 @@ public abstract class InventoryItemActor extends ActorStepCallback {
     public entity.EventData sprite;
     public scene.Scene animation;
 
-    public InventoryItemActor(final float x, final float y, final int inventoryIndex, final vd.c_2 owner) {
+    public InventoryItemActor(final float x, final float y, final int inventoryIndex, final scene.SceneContext owner) {
         // The position is shifted by 16 on both axes before reaching the superclass.
         super(x + 16.0f, y + 16.0f, owner);
         L(1.8f);
@@ -58,8 +58,8 @@ public abstract class InventoryItemActor extends ActorStepCallback {
     }
 
     @Override
-    public final boolean o(final gd.b_2 touchEvent) {
-        if (touchEvent.d())
+    public final boolean o(final input.TouchEvent touchEvent) {
+        if (touchEvent.isActionUp())
             onPressed();
         // Every touch is reported as handled, even when onPressed is not called.
         return true;

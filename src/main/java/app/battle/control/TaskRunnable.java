@@ -9,8 +9,8 @@ import android.view.Gravity;
 import android.widget.EditText;
 
 import app.async.TaskHandle;
-import app.atlas.TextureAtlasFactory;
-import app.atlasbuilder.AnimationFrame;
+import factory.TextureAtlasFactory;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.attire.AttireScreen;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.BattleEffect;
@@ -27,18 +27,18 @@ import app.fishing.ui.FishBasketCheckCallback;
 import app.fishing.ui.FishingCompletionCallback;
 import app.fishing.ui.FishingSceneLayer;
 import app.garden.GardenScene;
-import app.graphics.SpriteFactory;
+import graphics.SpriteFactory;
 import app.inventory.ActionButton;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 import app.mainmenu.LoginPanel;
 import app.mainmenu.MainMenuScene;
-import app.modifier.ScaleModifier;
+import modifier.ScaleModifier;
 import app.motion.ActionQueue;
 import app.particle.ParticleEmitter;
 import app.popup.DialogCallback;
-import app.resource.TextureAtlas;
+import atlas.TextureAtlas;
 import app.draranor.PuzzleCallback;
 import sprite.AnimatedSprite;
 import app.stage.DungeonScene;
@@ -46,8 +46,8 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.tasks.DispatchTask;
 import app.text.GameHelper;
-import app.texture.TextureOptions;
-import app.timer.TimedAction;
+import options.TextureOptions;
+import timer.TimedAction;
 import app.tutorial.TutorialScene;
 import app.ui.DefaultPositiveClickListener;
 import app.ui.FocusOnShowListener;
@@ -200,22 +200,22 @@ public final class TaskRunnable implements Runnable {
                     BattleParameter.instance.addPossibleEffectTypes(item.getInventoryType().getPossibleEffectType());
                 }
             }
-            scene.statusBodyAtlas = TextureAtlasFactory.create(engine, 60, 28, TextureOptions.DEFAULT);
+            scene.statusBodyAtlas = TextureAtlasFactory.createAtlas(engine, 60, 28, TextureOptions.DEFAULT);
             scene.statusBodyRegion = SpriteFactory.createTiledFromAsset(scene.statusBodyAtlas, activity,
                     "battle/hud/battlestatus_body.png", 2, 1);
             // An atlas build failure is only logged; loading then continues with the unbuilt
             // atlas.
             try {
-                scene.statusBodyAtlas.build(new AnimationFrame(0));
+                scene.statusBodyAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 scene.statusBodyAtlas.load();
             } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
             }
-            scene.statusAtlas = TextureAtlasFactory.create(engine, 180, 414, TextureOptions.DEFAULT);
+            scene.statusAtlas = TextureAtlasFactory.createAtlas(engine, 180, 414, TextureOptions.DEFAULT);
             scene.statusRegion = SpriteFactory.createTiledFromAsset(scene.statusAtlas, activity,
                     "battle/hud/battlestatus.png", 6, 18);
             try {
-                scene.statusAtlas.build(new AnimationFrame(0));
+                scene.statusAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 scene.statusAtlas.load();
             } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
@@ -496,7 +496,7 @@ public final class TaskRunnable implements Runnable {
                 // The fish sprite is first moved far off-screen and then centred on the actor.
                 fishSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
                 fishSprite.setPosition((actor.width - fishSprite.width) / 2.0F, (actor.height - fishSprite.height) / 2.0F);
-                fishSprite.setFlipped(false);
+                fishSprite.setFlippedHorizontal(false);
                 layer.splash.visible = false;
                 layer.fishLabel.setVisible(false);
                 layer.ripple.visible = false;
@@ -598,7 +598,7 @@ public final class TaskRunnable implements Runnable {
         case 18:
             ((GardenScene) ((ActorStepCallback) source).owner).overlay.visible = false;
             ((GardenScene) ((ActorStepCallback) source).owner).overlay.reset();
-            ((GardenScene) ((ActorStepCallback) source).owner).overlay.detach();
+            ((GardenScene) ((ActorStepCallback) source).owner).overlay.detachSelf();
             break;
         case 19:
             // The builder's title is set from the message field and its message from the title

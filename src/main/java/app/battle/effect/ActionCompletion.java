@@ -1,10 +1,10 @@
 package app.battle.effect;
 
-import app.action.ActionSprite;
-import app.battle.effect.entity.ItemEvent;
-import app.battle.effect.event.Sink;
-import app.battle.effect.move.ReleaseListener;
-import app.battle.effect.sprite.SpritePool;
+import particle.ActionSprite;
+import entity.EventData;
+import context.EventContext;
+import modifier.TaskCallback;
+import sprite.Sprite;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import org.andengine.engine.Engine;
@@ -13,7 +13,7 @@ import org.andengine.engine.Engine;
  * Completion hook for the fang effect's jaw sprites; branch 0 handles the upper jaw and any other
  * value the lower jaw and its follow-up.
  */
-public final class ActionCompletion implements ReleaseListener {
+public final class ActionCompletion implements TaskCallback {
     public final int branch;
     public final ActionOwner owner;
 
@@ -23,13 +23,13 @@ public final class ActionCompletion implements ReleaseListener {
     }
 
     @Override
-    public final void onStarted(Sink particleSystem, Object params) {
-        ItemEvent data = (ItemEvent) params;
+    public final void onStarted(EventContext particleSystem, Object params) {
+        EventData data = (EventData) params;
         switch (this.branch) {
             case 0: {
                 // Returns the left target sprites to the upper-jaw pool once the bite starts.
                 CpkAnimator upperJaw = ((FangEffect)this.owner.owner).upperJawPool;
-                SpritePool leftPool = (SpritePool)this.owner.leftTargets;
+                Sprite leftPool = (Sprite)this.owner.leftTargets;
                 upperJaw.release(leftPool);
                 break;
             }
@@ -43,7 +43,7 @@ public final class ActionCompletion implements ReleaseListener {
                 }
                 FangEffect effect = (FangEffect)this.owner.owner;
                 CpkAnimator lowerJaw = effect.lowerJawPool;
-                SpritePool rightPool = (SpritePool)((Object)this.owner.rightTargets);
+                Sprite rightPool = (Sprite)((Object)this.owner.rightTargets);
                 lowerJaw.release(rightPool);
                 Engine engine = GameHelper.instance.engine;
                 ResetRunnable resetRunnable = new ResetRunnable(tweenSprite, listenerSprite, 0);
@@ -59,8 +59,8 @@ public final class ActionCompletion implements ReleaseListener {
      * Nothing happens at finish for either branch; all work is done in onStarted.
      */
     @Override
-    public final void onFinished(Sink particleSystem, Object params) {
-        ItemEvent data = (ItemEvent) params;
+    public final void onFinished(EventContext particleSystem, Object params) {
+        EventData data = (EventData) params;
         switch (this.branch) {
             case 0: {
                 break;

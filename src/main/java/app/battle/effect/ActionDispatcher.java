@@ -12,7 +12,7 @@ import game.GameContext;
 import app.text.Completable;
 import app.text.GameHelper;
 import app.tutorial.TutorialScene;
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import billing.DispatchCallback;
 import billing.MultiCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
@@ -35,7 +35,7 @@ import com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapScene;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import dungeon.DungeonScene;
 import entity.Entity;
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 import liquid.LiquidPuzzleCallback;
 import minigame.MiniGameParameters;
 import modifier.AlphaModifier;
@@ -53,7 +53,7 @@ import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import task.FadeTask;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import java.security.GeneralSecurityException;
 import java.security.Provider;
@@ -237,7 +237,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onTick(AnimatedSprite animatedSprite, final int n, final int n2) {
+    public void onAnimationFrameChanged(AnimatedSprite animatedSprite, final int n, final int n2) {
         switch (this.kind) {
             case 7: {
                 // Acts only on tick value 4 and only for the sequence entry with index 5, so the
@@ -259,7 +259,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onPulse(AnimatedSprite animatedSprite, int stageIndex, int n3) {
+    public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int stageIndex, int n3) {
         // The default branch has no break, so it falls through into the empty case group; kinds 1
         // to 3, 5 to 10, 13 and 14 do nothing here.
         switch (this.kind) {
@@ -305,7 +305,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onTrigger(AnimatedSprite animatedSprite, final int n) {
+    public void onAnimationStarted(AnimatedSprite animatedSprite, final int n) {
         switch (this.kind) {
             case 8: {
                 // The sound plays only when repeat is set.
@@ -352,7 +352,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 ((TutorialScene)target).previousButton.reset();
                 ((TutorialScene)target).nextButton.reset();
                 ((TutorialScene)target).showPage(((TutorialScene)target).pageIndex);
-                ((TutorialScene)target).root.setPosition(CommonUtils.originX, 0.0f);
+                ((TutorialScene)target).root.setPosition(CommonUtils.offsetX, 0.0f);
                 ((TutorialScene)target).setInputEnabled(false);
                 return;
             }
@@ -417,15 +417,15 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                         final AnimatedSprite border = flipGameAssets.tileBorders[k];
                         // Existing modifiers are cleared first so the win fade does not compete
                         // with earlier tile animations.
-                        border.clearModifiers();
+                        border.clearEntityModifiers();
                         final int tileNumber = k;
                         // Each border fades to 0.8 alpha, then after a 0.8 s delay fades out while
                         // scaling up to 20 times.
-                        border.registerModifier(new ParallelModifier(null, new GalsaTroResultHandler(flipGameAssets, tileNumber), new Modifier[] { new AlphaModifier(0.36f, border.color.getAlpha(), 0.8f, null, EasingFunction.defaultEase(), 0), new SequenceModifier(null, new Modifier[] { new DelayModifier(0.8f, new ActionHandler(flipGameAssets, tileNumber, 6)), new AlphaModifier(1.2f, 0.8f, 0.0f, 0), new ScaleModifier(1.8f, 1.0f, 20.0f), new DelayModifier(2.3f) }) }));
+                        border.registerEntityModifier(new SequenceModifier(null, new GalsaTroResultHandler(flipGameAssets, tileNumber), new Modifier[] { new AlphaModifier(0.36f, border.color.getAlpha(), 0.8f, null, EasingFunction.defaultEase(), 0), new ParallelModifier(null, new Modifier[] { new DelayModifier(0.8f, new ActionHandler(flipGameAssets, tileNumber, 6)), new AlphaModifier(1.2f, 0.8f, 0.0f, 0), new ScaleModifier(1.8f, 1.0f, 20.0f), new DelayModifier(2.3f) }) }));
                     }
                     // The overlay waits 0.36 s, matching the border fade-in length, before fading
                     // to 0.6 alpha.
-                    parameters.overlay.registerModifier(new ParallelModifier(null, null, new Modifier[] { new DelayModifier(0.36f), new AlphaModifier(1.6f, 0.0f, 0.6f, 0) }));
+                    parameters.overlay.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] { new DelayModifier(0.36f), new AlphaModifier(1.6f, 0.0f, 0.6f, 0) }));
                     return;
                 }
                 parameters.setLocked(false);
@@ -455,7 +455,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
             case 11: {
                 // Battle activity is cleared, and the chained callback run, only when the actor
                 // has no pending action; otherwise completion is ignored.
-                if (!((ActorHolder)((ChainedCompletion)target).owner).actor.pending) {
+                if (!((BattleEffects)((ChainedCompletion)target).owner).actor.pending) {
                     if (((ChainedCompletion)target).next != null) {
                         ((ChainedCompletion)target).next.onComplete();
                     }
@@ -470,7 +470,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 return;
             }
             case 12: {
-                if (!((ActorHolder)((PoundEffectCallback)target).source).actor.pending) {
+                if (!((BattleEffects)((PoundEffectCallback)target).source).actor.pending) {
                     BattleEffect.setBattleActive(false);
                 }
                 return;
@@ -541,12 +541,12 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 if (chainedCompletion.next != null) {
                     chainedCompletion.next.onStart();
                 }
-                BattleScene.instance.applyToTargets(null, ((ActorHolder)chainedCompletion.owner).actor.targets, true, true);
+                BattleScene.instance.applyToTargets(null, ((BattleEffects)chainedCompletion.owner).actor.targets, true, true);
                 BattleEffect.endBattle();
                 return;
             }
             case 12: {
-                BattleScene.instance.applyToTargets(null, ((ActorHolder)((PoundEffectCallback)this.target).source).actor.targets, true, true);
+                BattleScene.instance.applyToTargets(null, ((BattleEffects)((PoundEffectCallback)this.target).source).actor.targets, true, true);
                 BattleEffect.endBattle();
                 return;
             }
@@ -581,14 +581,14 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onSpawn(AnimatedSprite animatedSprite) {
+    public void onAnimationFinished(AnimatedSprite animatedSprite) {
         Object target = this.target;
         int kind = this.kind;
         switch (kind) {
             case 1: {
                 final Entity c = ((ElementSoundCallback)target).sprite;
                 final SwitchCallback scale = new SwitchCallback(this,15);
-                c.registerModifier(new ScaleEffect(BattleParameter.scaleValue(0.2f, false), scale, EasingFunction.effectEase(), 1));
+                c.registerEntityModifier(new ScaleEffect(BattleParameter.scaleValue(0.2f, false), scale, EasingFunction.effectEase(), 1));
                 break;
             }
             case 9: {
@@ -652,13 +652,13 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 final CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this,1);
                 final DelayModifier delayModifier = new DelayModifier(BattleParameter.scaleValue(0.75f, false));
                 final AlphaModifier alphaModifier = new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.8f, 0.0f, 0);
-                final ParallelModifier parallelModifier = new ParallelModifier(null, null, new Modifier[] { delayModifier, alphaModifier });
+                final SequenceModifier parallelModifier = new SequenceModifier(null, null, new Modifier[] { delayModifier, alphaModifier });
                 final float scaleValue = BattleParameter.scaleValue(0.8f, false);
                 // A two-point path; the sprite first holds and fades, then moves along it.
                 final MovePath movePath = new MovePath(2);
                 movePath.addPoint(endY, startY);
                 movePath.addPoint(multiStrikeEffectAction.delay, startX);
-                target2.registerModifier(new SequenceModifier(callbackDispatcher, new Modifier[] { parallelModifier, new MoveAction(scaleValue, movePath, EasingFunction.defaultEase()) }));
+                target2.registerEntityModifier(new ParallelModifier(callbackDispatcher, new Modifier[] { parallelModifier, new MoveAction(scaleValue, movePath, EasingFunction.defaultEase()) }));
                 break;
             }
             case 7: {
@@ -673,18 +673,18 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                     // so index 0 still waits 0.001 s.
                     final DelayModifier delayModifier2 = new DelayModifier(BattleParameter.scaleValue(index * 0.03f + 0.25f, false) + 0.001f);
                     final AlphaModifier alphaModifier2 = new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 1.0f, 0.0f, 0);
-                    target3.registerModifier(new ParallelModifier(null, callback3, new Modifier[] { delayModifier2, alphaModifier2 }));
+                    target3.registerEntityModifier(new SequenceModifier(null, callback3, new Modifier[] { delayModifier2, alphaModifier2 }));
                     break;
                 }
                 final DelayModifier delayModifier3 = new DelayModifier(BattleParameter.scaleValue(index * 0.03f, false) + 0.001f);
-                final ScaleModifier scaleModifier = new ScaleModifier(BattleParameter.scaleValue(0.25f, false), ((ActorHolder)sequenceCallback.owner).actor.scale, 2.25f * ((ActorHolder)sequenceCallback.owner).actor.scale);
+                final ScaleModifier scaleModifier = new ScaleModifier(BattleParameter.scaleValue(0.25f, false), ((BattleEffects)sequenceCallback.owner).actor.scale, 2.25f * ((BattleEffects)sequenceCallback.owner).actor.scale);
                 final DelayModifier delayModifier4 = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
                 final AlphaModifier alphaModifier3 = new AlphaModifier(BattleParameter.scaleValue(0.05f, false), 0.3f, 0.0f, 0);
-                target3.registerModifier(new ParallelModifier(null, callback3, new Modifier[] { delayModifier3, new SequenceModifier(null, new Modifier[] { scaleModifier, new ParallelModifier(null, null, new Modifier[] { delayModifier4, alphaModifier3 }) }) }));
+                target3.registerEntityModifier(new SequenceModifier(null, callback3, new Modifier[] { delayModifier3, new ParallelModifier(null, new Modifier[] { scaleModifier, new SequenceModifier(null, null, new Modifier[] { delayModifier4, alphaModifier3 }) }) }));
                 break;
             }
             case 10: {
-                ((AnimatedSprite)((ActorEffectCallback)target).target).registerModifier(new ScaleEffect(BattleParameter.scaleValue(0.3f, false), new SwitchCallback(this,23), 1));
+                ((AnimatedSprite)((ActorEffectCallback)target).target).registerEntityModifier(new ScaleEffect(BattleParameter.scaleValue(0.3f, false), new SwitchCallback(this,23), 1));
                 break;
             }
             case 13: {
@@ -721,9 +721,9 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
         // The atlas is created, given the base texture and loaded before the map scene is built
         // and opened.
         stageDungeonMapScene.scene = DungeonScene.currentScene;
-        stageDungeonMapScene.stageHelper = TextureAtlasFactory.create(
+        stageDungeonMapScene.stageHelper = TextureAtlasFactory.createAtlas(
                 GameHelper.instance.engine, 463, 240, TextureOptions.DEFAULT);
-        stageDungeonMapScene.minimapTexture = SpriteFactory.createFromAsset(
+        stageDungeonMapScene.minimapTexture = SpriteFactory.createRegion(
                 stageDungeonMapScene.stageHelper,
                 GameHelper.instance.activity, "dungeonmap/base.png", 0, 0);
         stageDungeonMapScene.stageHelper.load();

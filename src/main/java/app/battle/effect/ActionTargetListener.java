@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import sprite.Sprite;
-import ke.EventContext;
-import qc.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Returns the target sprite to the owner's pool once its task ends. Every variant does the same
@@ -10,33 +10,33 @@ import qc.TaskCallback;
  */
 public final class ActionTargetListener implements TaskCallback {
     public final int variant;
-    public final BattleEffectTarget owner;
+    public final BattleEffects owner;
     public final Sprite target;
 
-    public ActionTargetListener(BattleEffectTarget owner, Sprite target, int variant) {
+    public ActionTargetListener(BattleEffects owner, Sprite target, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.target = target;
     }
 
     @Override
-    public final void execute(EventContext eventDirector, Object event) {
+    public final void onFinished(EventContext eventDirector, Object event) {
         switch (variant) {
             case 0: {
-                owner.pool.recycle(target);
+                owner.spritePool.recycle(target);
                 break;
             }
             case 1: {
-                owner.pool.recycle(target);
+                owner.spritePool.recycle(target);
                 break;
             }
             default: {
-                owner.pool.recycle(target);
+                owner.spritePool.recycle(target);
             }
         }
     }
 
     @Override
-    public final void finish(EventContext eventDirector, Object event) {
+    public final void onStarted(EventContext eventDirector, Object event) {
     }
 }

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import action.DrawAction;
-import action.TimedAction;
-import animation.AnimationFrame;
+import timer.DrawAction;
+import timer.TimedAction;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.actor.path.PathHolder;
 import app.battle.control.BattleScene;
 import app.book.BookLayer;
@@ -14,7 +14,7 @@ import app.music.MusicTrack;
 import app.text.Completable;
 import app.text.GameHelper;
 import app.ui.DraggableActor;
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -45,7 +45,7 @@ import scripting.SslProviderTask;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import task.FadeTask;
-import texture.TextureOptions;
+import options.TextureOptions;
 import util.MathUtils;
 
 import java.security.NoSuchAlgorithmException;
@@ -133,7 +133,7 @@ public final int kind;
 public final Object target;
 
 @Override
-public void onAnimationTick (AnimatedSprite sprite, int frame, int frameCount)
+public void onAnimationLoopFinished (AnimatedSprite sprite, int frame, int frameCount)
 {
     // No kind reacts to ticks; the empty switch leaves every kind a no-op here.
     switch (kind)
@@ -142,7 +142,7 @@ public void onAnimationTick (AnimatedSprite sprite, int frame, int frameCount)
 }
 
 @Override
-public void onAnimationLoop (AnimatedSprite sprite, int loopCount, int maxLoopCount)
+public void onAnimationFrameChanged (AnimatedSprite sprite, int loopCount, int maxLoopCount)
 {
     // These kinds ignore loop events; anything else not listed also falls through to a no-op.
     switch (kind)
@@ -179,7 +179,7 @@ public void onAnimationLoop (AnimatedSprite sprite, int loopCount, int maxLoopCo
 }
 
 @Override
-public void execute(TimedAction event)
+public void onTimePassed(TimedAction event)
 {
     // Used as a timed action for a drag view: the drop is delivered at the stored drop
     // coordinates, whatever kind is set.
@@ -188,7 +188,7 @@ public void execute(TimedAction event)
 }
 
 @Override
-public void onAnimationFrame (AnimatedSprite sprite, int frame)
+public void onAnimationStarted (AnimatedSprite sprite, int frame)
 {
     switch (kind)
     {
@@ -253,7 +253,7 @@ public void onComplete ()
     case 21:
         {
             PoundEffectCallback activeSourceRef = (PoundEffectCallback)target;
-            if (!((ActorHolder) activeSourceRef.source).state.enabled)
+            if (!((BattleEffects) activeSourceRef.source).state.enabled)
             {
                 BattleEffect.setBattleActive(false);
             }
@@ -364,7 +364,7 @@ public void onStart ()
     case 19:
         {
             ChainedEffectListener lFrame = (ChainedEffectListener)target;
-            int casterIndex = ((ActorHolder)lFrame.battleContext).state.targetIndex;
+            int casterIndex = ((BattleEffects)lFrame.battleContext).state.targetIndex;
             // Applies to the caster's target index, then ends the battle; the order keeps targets
             // updated before the end.
             BattleScene.instance.applyToTargets(null, casterIndex, true, true);
@@ -404,7 +404,7 @@ public void onStart ()
     case 21:
         {
             PoundEffectCallback activeSourceRef = (PoundEffectCallback)target;
-            BattleScene.instance.applyToTargets(null, ((ActorHolder) activeSourceRef.source).state.targetIndex, true, true);
+            BattleScene.instance.applyToTargets(null, ((BattleEffects) activeSourceRef.source).state.targetIndex, true, true);
             BattleEffect.endBattle();
         }
         return;
@@ -533,7 +533,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
             final Entity  sprite= ((AttackCallback)((ActionDispatcher)dispatched.target).target).sprite;
             float timeStealthDelay = BattleParameter.scaleValue(0.75f, false);
             AlphaModifier mod1 = new AlphaModifier(timeStealthDelay, 1.0f, 0.0f, 0);
-            sprite.addModifier(mod1);
+            sprite.registerEntityModifier(mod1);
 
             final Entity  bar = ((AttackCallback)((ActionDispatcher)dispatched.target).target).bar;
             float timeStealthFade = BattleParameter.scaleValue(0.75f,  false);
@@ -541,7 +541,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
             // transparent.
             SwitchCallback follow = new SwitchCallback(this, 20);
             AlphaModifier mod2 = new AlphaModifier(timeStealthFade, 1.0f, 0.0f, follow, 0);
-            bar.addModifier(mod2);
+            bar.registerEntityModifier(mod2);
         }
         return;
 
@@ -573,7 +573,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
 
            SwitchCallback follow = new SwitchCallback(this, 26);
            AlphaModifier reset   = new AlphaModifier(timeStealthFade, 1.0f, 0.0f, follow, 0);
-           sprite.addModifier(reset);
+           sprite.registerEntityModifier(reset);
         }
         return;
 
@@ -592,7 +592,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
                     nextCallback.onComplete();
                 }
 
-                ((ActorHolder) task.holder).spritePool.release((AnimatedSprite) task.sprite);
+                ((BattleEffects) task.holder).spritePool.release((AnimatedSprite) task.sprite);
             }
             return;
 
@@ -612,8 +612,8 @@ public void onAnimationFinished (AnimatedSprite sprite)
                 ScaleModifier addend = new ScaleModifier(startDelay, 2.0f, 5.0f, 2.0f, 5.0f, null, easingFunction, 1);
                 // Fade from 0.7 to 0 first, then scale 2 to 5; kind 28 runs after both steps
                 // finish.
-                SequenceModifier cascade = new SequenceModifier(follow, new Modifier[] {alfa, addend});
-                sprite.addModifier(cascade);
+                ParallelModifier cascade = new ParallelModifier(follow, new Modifier[] {alfa, addend});
+                sprite.registerEntityModifier(cascade);
             }
             return;
     case 7:
@@ -655,7 +655,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
             AlphaModifier fadeinOpening = new AlphaModifier(timeStealthFade, 0.8f, 0.0f, 0);
             // The delay and fade run in parallel, so the whole step lasts the longer delay before
             // movement starts.
-            ParallelModifier pairedMand = new ParallelModifier(null, null, new Modifier[] {delayFadeMod, fadeinOpening});
+            SequenceModifier pairedMand = new SequenceModifier(null, null, new Modifier[] {delayFadeMod, fadeinOpening});
 
             float duration = BattleParameter.scaleValue(0.8f, false);
             MovePath dMvPath = new MovePath(2);
@@ -664,8 +664,8 @@ public void onAnimationFinished (AnimatedSprite sprite)
             EasingFunction sineIn = EasingFunction.sineIn();
             MoveAction primary = new MoveAction(duration, dMvPath, sineIn);
             // Kind 2 runs after the move along the two-point path completes.
-            SequenceModifier proximityWave = new SequenceModifier(stepLaunch, new Modifier[] {pairedMand, primary});
-            sprite.addModifier(proximityWave);
+            ParallelModifier proximityWave = new ParallelModifier(stepLaunch, new Modifier[] {pairedMand, primary});
+            sprite.registerEntityModifier(proximityWave);
         }
         return;
     default:
@@ -698,7 +698,7 @@ public void update ()
             scene.pageBorder, activity, "book/base2.png", 0, 240);
 
     // The atlas must be built after both regions are loaded so they are on the uploaded texture.
-    scene.pageBorder.build();
+    scene.pageBorder.load();
 
     // page turn animation
     scene.overlay = TextureAtlasFactory.createTextureAtlasBuilder(
@@ -709,7 +709,7 @@ public void update ()
             scene.overlay, activity, "book/pageturn.png", 3, 1);
     try
     {
-        scene.overlay.addFrame(new AnimationFrame(0));
+        scene.overlay.addFrame(new BlackPawnTextureAtlasBuilder(0));
         scene.overlay.build();
     }
     catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)

@@ -1,28 +1,28 @@
 package app.battle.effect;
 
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import entity.EventData;
-import app.sprite.BattleSprite;
+import sprite.AnimatedSprite;
 
 // Releases the first or second sprite back to the holder once its animation ends.
 public final class ActorAnimationListener implements TaskCallback {
     public final int mode;
-    public final ActorHolder holder;
+    public final BattleEffects holder;
     /**
      * Mode 0 releases sprites[0] and any other mode releases sprites[1], so the array needs at
      * least two entries when a non-zero mode is used.
      */
-    public final BattleSprite[] sprites;
+    public final AnimatedSprite[] sprites;
 
-    public ActorAnimationListener(ActorHolder holder, BattleSprite[] sprites, int mode) {
+    public ActorAnimationListener(BattleEffects holder, AnimatedSprite[] sprites, int mode) {
         this.mode = mode;
         this.holder = holder;
         this.sprites = sprites;
     }
 
     @Override
-    public final void onBegin(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
         // Nothing happens when the animation starts; the only work is in onEnd.
         switch(this.mode) {
         case 0: {
@@ -38,7 +38,7 @@ public final class ActorAnimationListener implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         switch(this.mode) {
         case 0: {
             EventData data = (EventData)item;

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -24,7 +24,7 @@ public final class ActorArrayCallback implements TaskCallback {
    }
 
    @Override
-   public final void handleComplete(EventContext context, Object item) {
+   public final void onFinished(EventContext context, Object item) {
       switch (this.kind) {
       case 0: {
          EventData data = (EventData)item;
@@ -74,7 +74,7 @@ public final class ActorArrayCallback implements TaskCallback {
    }
 
    @Override
-   public final void handleShow(EventContext context, Object item) {
+   public final void onStarted(EventContext context, Object item) {
       switch (this.kind) {
       case 0: {
          EventData data = (EventData)item;

@@ -6,8 +6,8 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
-import events.EventContext;
-import motion.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * One callback class covering several effect steps, chosen by mode; the constructors fix modes 0,
@@ -43,7 +43,7 @@ public final class ActorEffectCallback implements TaskCallback
     this.playSound = playSound;
   }
 
-  public ActorEffectCallback(ActorHolder actor, AnimatedSprite target, ActionListener doneListener, boolean playSound)
+  public ActorEffectCallback(BattleEffects actor, AnimatedSprite target, ActionListener doneListener, boolean playSound)
   {
     this.mode = 4;
     this.actor = actor;
@@ -62,7 +62,7 @@ public final class ActorEffectCallback implements TaskCallback
   }
 
   @Override
-  public final void execute(EventContext event, Object data)
+  public final void onFinished(EventContext event, Object data)
   {
     int mode = this.mode;
     BattleEffect actor = this.actor;
@@ -128,7 +128,7 @@ public final class ActorEffectCallback implements TaskCallback
   }
 
   @Override
-  public final void finish(EventContext event, Object data)
+  public final void onStarted(EventContext event, Object data)
   {
     switch (this.mode)
     {

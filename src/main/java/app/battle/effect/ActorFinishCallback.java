@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.task.TaskCallback;
+import modifier.TaskCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -24,7 +24,7 @@ public final class ActorFinishCallback implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext ctx, Object raw) {
+    public final void onStarted(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         // The branches are identical, so any kind value, including ones outside 0 to 2, gives the
         // same result.
@@ -51,7 +51,7 @@ public final class ActorFinishCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext ctx, Object raw) {
+    public final void onFinished(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         switch (this.kind) {
             case 0: {

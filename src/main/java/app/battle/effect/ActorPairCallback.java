@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.Sprite;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -27,7 +27,7 @@ public final class ActorPairCallback implements TaskCallback {
    }
 
    @Override
-   public final void handleComplete(EventContext context, Object item) {
+   public final void onFinished(EventContext context, Object item) {
       switch (this.kind) {
       case 0: {
          EventData data = (EventData)item;
@@ -39,7 +39,7 @@ public final class ActorPairCallback implements TaskCallback {
          }
 
          // Kind 0 posts with false and kind 9; every other kind posts with true and kind 10.
-         GameHelper.activity.engine.post(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 9), false);
+         GameHelper.activity.engine.runOnUpdateThread(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 9), false);
          break;
       }
       default: {
@@ -49,14 +49,14 @@ public final class ActorPairCallback implements TaskCallback {
             callback.onComplete();
          }
 
-         GameHelper.activity.engine.post(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 10), true);
+         GameHelper.activity.engine.runOnUpdateThread(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 10), true);
       }
       }
 
    }
 
    @Override
-   public final void handleShow(EventContext context, Object item) {
+   public final void onStarted(EventContext context, Object item) {
       switch (this.kind) {
       case 0: {
          EventData data = (EventData)item;

@@ -1,35 +1,35 @@
 package app.battle.effect;
 
-import sprite.PoolSlot;
-import core.Sink;
-import entity.ItemEvent;
-import modifier.ReleaseListener;
+import sprite.Sprite;
+import context.EventContext;
+import entity.EventData;
+import modifier.TaskCallback;
 
 /**
  * Modifier listener that returns one pooled sprite to its owner's pool once the modifier finishes;
  * both variants do the same thing.
  */
-public final class ActorRemovalAction implements ReleaseListener {
+public final class ActorRemovalAction implements TaskCallback {
 
     public final int variant;
-    public final BattleEffectTarget owner;
-    public final PoolSlot target;
+    public final BattleEffects owner;
+    public final Sprite target;
 
-    public ActorRemovalAction(BattleEffectTarget owner, PoolSlot target, int variant) {
+    public ActorRemovalAction(BattleEffects owner, Sprite target, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.target = target;
     }
 
     @Override
-    public void begin(Sink context, Object payload) {
+    public void onStarted(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
         }
@@ -40,15 +40,15 @@ public final class ActorRemovalAction implements ReleaseListener {
      * is not released twice.
      */
     @Override
-    public void execute(Sink context, Object payload) {
+    public void onFinished(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.target);
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.target);
                 break;
             }

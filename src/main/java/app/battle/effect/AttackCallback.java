@@ -2,9 +2,9 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 import sprite.AnimatedSprite;
 
 /**
@@ -26,12 +26,12 @@ public final class AttackCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         EventData eventData = (EventData)object;
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) 
+    public final void onFinished(EventContext eventContext, Object object) 
     {
         EventData eventData = (EventData)object;
         // The dispatcher gets this callback and the code 8, so it can reach the captured sprites,
@@ -39,6 +39,6 @@ public final class AttackCallback implements TaskCallback {
         ActionDispatcher dispatcher = new ActionDispatcher(this, 8);
         // 150 ms per frame is passed through scaleLongValue before use, so the real frame time
         // follows battle timing.
-        this.val$effectItem.animateFrames(BattleParameter.scaleLongValue(150L), new int[]{0, 1, 2, 3}, 0, dispatcher);
+        this.val$effectItem.animate(BattleParameter.scaleLongValue(150L), new int[]{0, 1, 2, 3}, 0, dispatcher);
     }
 }

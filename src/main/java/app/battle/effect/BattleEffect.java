@@ -7,9 +7,9 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import app.text.GameHelper;
 import app.battle.control.BattleScene;
 import entity.EventData;
-import vd.SceneContext;
+import scene.SceneContext;
 import app.ui.ArcEffect;
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,7 +75,7 @@ public abstract class BattleEffect {
      */
     public static void playTimedEffect(float duration, final com.torrono.beyondcode.brinolin.common.ActionListener callback) {
         callback.onStart();
-        GameHelper.instance.engine.c(new mc.TimedAction(BattleParameter.scaleValue(duration, false), false,
+        GameHelper.instance.engine.c(new timer.TimedAction(BattleParameter.scaleValue(duration, false), false,
                 new com.torrono.beyondcode.brinolin.common.ListenerTimerCallback(1, callback)));
     }
 
@@ -104,7 +104,7 @@ public abstract class BattleEffect {
 
     public abstract boolean handles(EffectType id);
 
-    public abstract void createSprites(org.andengine.engine.b_2 engine, ResourceLoader loader);
+    public abstract void createSprites(org.andengine.engine.Engine engine, ResourceLoader loader);
 
     public abstract void setupScene(SceneContext scene);
 
@@ -152,7 +152,7 @@ public abstract class BattleEffect {
                                 ArrayList<DamageEntry> partList = new ArrayList<>();
 
                                 for (DamageEntry part : parts) {
-                                    if (!part.info.hasDamageNumber() && target.isDead()) {
+                                    if (!part.type.hasDamageNumber() && target.isDead()) {
                                         continue;
                                     }
 
@@ -219,7 +219,7 @@ public abstract class BattleEffect {
      * assignMusicSet, each type is also added to the active list unless it is already present, so
      * repeated types appear once.
      */
-    public final void initialize(org.andengine.engine.b_2 game, ResourceLoader resources, boolean assignMusicSet) {
+    public final void initialize(org.andengine.engine.Engine game, ResourceLoader resources, boolean assignMusicSet) {
         if (!initialized) {
             initialized = true;
             BattleScene.instance.musicManager.register(getEffectTypes());

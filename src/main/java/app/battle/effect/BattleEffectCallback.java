@@ -1,11 +1,11 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import app.battle.effect.sprite.EffectSprite;
+import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import entity.EventData;
-import callback.TaskCallback;
-import modifier.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 import app.event.GameUtils;
 
 import java.util.ArrayList;
@@ -43,23 +43,23 @@ public final class BattleEffectCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext eventContext, Object eventData) {
+    public final void onFinished(EventContext eventContext, Object eventData) {
         EventData t = (EventData) eventData;
         if (listener != null) {
             listener.onComplete();
         }
         // last sprite goes to the tail pool, first to the head pool, the rest to the body pool
-        battleContext.tailPool.C((EffectSprite) removalList.remove(removalList.size() - 1));
-        battleContext.headPool.C((EffectSprite) removalList.remove(0));
+        battleContext.tailPool.C((Sprite) removalList.remove(removalList.size() - 1));
+        battleContext.headPool.C((Sprite) removalList.remove(0));
         // Walks backwards so each remove(i) leaves the lower indices unchanged; the list ends
         // empty.
         for (int i = removalList.size() - 1; i >= 0; i--) {
-            EffectSprite sprite = (EffectSprite) removalList.remove(i);
+            Sprite sprite = (Sprite) removalList.remove(i);
             battleContext.bodyPool.C(sprite);
         }
     }
     @Override
-    public final void onStart(EventContext eventContext, Object eventData) {
+    public final void onStarted(EventContext eventContext, Object eventData) {
         EventData t = (EventData) eventData;
         // Spread is always 40 more than offsetY, e.g. offsetY 10 gives 50.
         float spread = offsetY + 40.0f;

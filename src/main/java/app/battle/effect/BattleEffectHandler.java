@@ -8,30 +8,30 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import app.battle.control.BattleScene;
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import texture.Texture;
-import texture.TextureOptions;
-import textureatlas.TextureAtlas;
-import textureatlas.TextureAtlas2;
-import atlasbuilder.AnimationFrame;
+import options.TextureOptions;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import particle.ActionSprite;
 import emitter.RectangleShape;
 import emitter.Vector2;
-import initializer.AlphaModifier;
+import app.particle.initializer.AlphaModifier;
 import initializer.ColorInitializer;
-import initializer.MoveModifier;
-import particlemodifier.ColorFade;
-import particlemodifier.ColorFlickerModifier;
-import particlemodifier.ColorShift;
+import app.particle.initializer.MoveModifier;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 import modifier.DelayModifier;
 import sprite.AnimatedSprite;
 import graphics.SpriteFactory;
 import app.stage.handlers.MultiActionCallback;
 import logging.ErrorLogger;
-import loading.TextureAtlasFactory;
-import resources.ResourceLoader;
+import factory.TextureAtlasFactory;
+import resource.ResourceLoader;
 import scene.SceneContext;
 import entity.EventData;
 import org.andengine.engine.Engine;
@@ -50,7 +50,7 @@ public final class BattleEffectHandler extends BattleEffect {
      * TextureAtlas, and the casts in setupScene, reset and release rely on that.
      */
     public Texture effectEntity;
-    public PropTile effectTexture;
+    public TextureRegion effectTexture;
     /**
      * Variant 0 keeps a Vector2, variant 1 the first DamageTextPool, any other variant a
      * RectangleShape; the play methods cast it back to that type.
@@ -152,7 +152,7 @@ public final class BattleEffectHandler extends BattleEffect {
             // logged and the atlas is never loaded.
             try {
                 atlas2 = (TextureAtlas2)this.effectEntity;
-                AnimationFrame animationFrame2 = new AnimationFrame(0);
+                BlackPawnTextureAtlasBuilder animationFrame2 = new BlackPawnTextureAtlasBuilder(0);
                 atlas2.build(animationFrame2);
                 atlas2 = (TextureAtlas2)this.effectEntity;
                 atlas2.load();
@@ -282,7 +282,7 @@ public final class BattleEffectHandler extends BattleEffect {
         case 0:
             ((ActionSprite)this.particleSystem).hidden = false;
             ((ActionSprite)this.particleSystem).clearParticles();
-            ((ActionSprite)this.particleSystem).detach();
+            ((ActionSprite)this.particleSystem).detachSelf();
             break;
         case 1:
             TextureAtlas2 atlas = (TextureAtlas2)this.effectEntity;
@@ -298,7 +298,7 @@ public final class BattleEffectHandler extends BattleEffect {
             if (atlas2 != null) {
                 ((ActionSprite)this.particleSystem).hidden = false;
                 ((ActionSprite)this.particleSystem).clearParticles();
-                ((ActionSprite)this.particleSystem).detach();
+                ((ActionSprite)this.particleSystem).detachSelf();
             }
             break;
         }
@@ -312,21 +312,21 @@ public final class BattleEffectHandler extends BattleEffect {
         vector2.x = x;
         vector2.y = y;
         ((ActionSprite)this.particleSystem).resetModifiers();
-        ((ActionSprite)this.particleSystem).blendSrc = 770;
-        ((ActionSprite)this.particleSystem).blendDst = 1;
-        ((ActionSprite)this.particleSystem).addModifier(new AlphaModifier(0.6F, 0.6F, 0));
-        ((ActionSprite)this.particleSystem).addModifier(new MoveModifier(10.0F, 150.0F, 10.0F, 150.0F, false));
-        ((ActionSprite)this.particleSystem).addModifier(new AlphaModifier(0.0F, 360.0F, 1));
+        ((ActionSprite)this.particleSystem).blendSource = 770;
+        ((ActionSprite)this.particleSystem).blendDestination = 1;
+        ((ActionSprite)this.particleSystem).addInitializer(new AlphaModifier(0.6F, 0.6F, 0));
+        ((ActionSprite)this.particleSystem).addInitializer(new MoveModifier(10.0F, 150.0F, 10.0F, 150.0F, false));
+        ((ActionSprite)this.particleSystem).addInitializer(new AlphaModifier(0.0F, 360.0F, 1));
         // The same scaled 0.5 second time drives both ends of the flicker.
         float f = BattleParameter.scaleValue(0.5F, false);
-        ((ActionSprite)this.particleSystem).addModifier(new ColorFlickerModifier(f, f));
-        ((ActionSprite)this.particleSystem).addParallelModifier(new ColorShift(BattleParameter.scaleValue(0.5F, false), 0.6F, 1.2F));
+        ((ActionSprite)this.particleSystem).addInitializer(new ColorFlickerModifier(f, f));
+        ((ActionSprite)this.particleSystem).addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5F, false), 0.6F, 1.2F));
         // The emitter is reused between plays, so it is attached only once.
         if (!((ActionSprite)this.particleSystem).isAttached()) {
             eventData.attachSprite((ActionSprite)this.particleSystem);
         }
 
-        eventData.registerModifier(new DelayModifier(0.5F, new MultiActionCallback(18, this, actionListener)));
+        eventData.registerEntityModifier(new DelayModifier(0.5F, new MultiActionCallback(18, this, actionListener)));
     }
 
 
@@ -343,20 +343,20 @@ public final class BattleEffectHandler extends BattleEffect {
         rectangleShape.height = height;
         rectangleShape.halfHeight = height * 0.5F;
         ((ActionSprite)this.particleSystem).addModifier(new ColorInitializer(color0));
-        ((ActionSprite)this.particleSystem).addModifier(new AlphaModifier(0.5F, 0.5F, 0));
-        ((ActionSprite)this.particleSystem).blendSrc = 770;
-        ((ActionSprite)this.particleSystem).blendDst = 771;
-        ((ActionSprite)this.particleSystem).addModifier(new MoveModifier(-80.0F, 80.0F, -80.0F, 80.0F, false));
-        ((ActionSprite)this.particleSystem).addModifier(new ColorFlickerModifier(1.0F, 2.0F));
-        ((ActionSprite)this.particleSystem).addParallelModifier(new ColorShift(BattleParameter.scaleValue(1.2F, false), 0.0F, 1.5F));
-        ((ActionSprite)this.particleSystem).addParallelModifier(new ColorFade(0.0F, BattleParameter.scaleValue(0.5F, false), 0.5F, 0.9F));
-        ((ActionSprite)this.particleSystem).addParallelModifier(new ColorFade(BattleParameter.scaleValue(0.5F, false), BattleParameter.scaleValue(1.0F, false), 0.9F, 0.0F));
+        ((ActionSprite)this.particleSystem).addInitializer(new AlphaModifier(0.5F, 0.5F, 0));
+        ((ActionSprite)this.particleSystem).blendSource = 770;
+        ((ActionSprite)this.particleSystem).blendDestination = 771;
+        ((ActionSprite)this.particleSystem).addInitializer(new MoveModifier(-80.0F, 80.0F, -80.0F, 80.0F, false));
+        ((ActionSprite)this.particleSystem).addInitializer(new ColorFlickerModifier(1.0F, 2.0F));
+        ((ActionSprite)this.particleSystem).addParticleModifier(new ColorShift(BattleParameter.scaleValue(1.2F, false), 0.0F, 1.5F));
+        ((ActionSprite)this.particleSystem).addParticleModifier(new ColorFade(0.0F, BattleParameter.scaleValue(0.5F, false), 0.5F, 0.9F));
+        ((ActionSprite)this.particleSystem).addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.5F, false), BattleParameter.scaleValue(1.0F, false), 0.9F, 0.0F));
         if (!((ActionSprite)this.particleSystem).isAttached()) {
             eventData.attachSprite((ActionSprite)this.particleSystem);
         }
 
         // Completion fires after a scaled 1.2 seconds, the same span as the color shift.
-        eventData.registerModifier(new DelayModifier(BattleParameter.scaleValue(1.2F, false), new ActorActionCallback(3, actionListener, this, endEffect)));
+        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.2F, false), new ActorActionCallback(3, actionListener, this, endEffect)));
     }
 
 
@@ -367,8 +367,8 @@ public final class BattleEffectHandler extends BattleEffect {
         // even passes draw from the first pool onto the overlay layer, odd passes from the second pool
         for(int i = 0; i < 4; ++i) {
             AnimatedSprite animatedSprite = (AnimatedSprite)((i % 2 == 0 ? (DamageTextPool)this.shape : (DamageTextPool)this.particleSystem)).obtain();
-            animatedSprite.setOrigin(0.0F, 0.0F);
-            float f = this.battleInfo.scale;
+            animatedSprite.setScaleCenter(0.0F, 0.0F);
+            float f = this.battleInfo.delay;
             // Even passes are drawn at 2 times the battle scale, odd passes at 1.2 times.
             float f2 = i % 2 == 0 ? 2.0F : 1.2F;
             animatedSprite.setScale(f2 * f);
@@ -377,7 +377,7 @@ public final class BattleEffectHandler extends BattleEffect {
             // Passes 2 and 3 are mirrored and placed to the right of x; passes 0 and 1 sit to the
             // left.
             animatedSprite.setFlippedHorizontal(i == 2 || i == 3);
-            if (!animatedSprite.isAttached()) {
+            if (!animatedSprite.hasParent()) {
                 if (i % 2 == 0) {
                     BattleScene.instance.overlayLayer.attachSprite(animatedSprite);
                 } else {
@@ -390,20 +390,20 @@ public final class BattleEffectHandler extends BattleEffect {
                 // the point, measured from the sprite's bottom-right corner.
                 case 0:
                     f = x - animatedSprite.width;
-                    f2 = this.battleInfo.scale;
+                    f2 = this.battleInfo.delay;
                     animatedSprite.setPosition(f - 40.0F * f2, y - animatedSprite.height - 30.0F * f2);
                     break;
                 case 1:
                     f = x - animatedSprite.width;
-                    f2 = this.battleInfo.scale;
+                    f2 = this.battleInfo.delay;
                     animatedSprite.setPosition(f - 30.0F * f2, y - animatedSprite.height - 40.0F * f2);
                     break;
                 case 2:
-                    f = 20.0F * this.battleInfo.scale;
+                    f = 20.0F * this.battleInfo.delay;
                     animatedSprite.setPosition(x + f, y - animatedSprite.height - f);
                     break;
                 case 3:
-                    f = this.battleInfo.scale;
+                    f = this.battleInfo.delay;
                     animatedSprite.setPosition(10.0F * f + x, y - animatedSprite.height - 50.0F * f);
             }
 

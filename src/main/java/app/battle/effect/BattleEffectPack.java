@@ -6,7 +6,7 @@ import app.battle.control.BeamStartCallback;
 import app.event.util.EasingFunction;
 import app.event.util.SwayEasing;
 import atlas.TextureAtlas2;
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import callbacks.SpriteStateListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -30,11 +30,11 @@ import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 public final class BattleEffectPack extends BattleEffect {
 
@@ -145,7 +145,7 @@ public final class BattleEffectPack extends BattleEffect {
             Modifier[] modifierArr = new Modifier[4];
             // Fades in to 0.4, fires the midway listener at 0.3, then fades out. The listeners
             // receive the whole array and an index, so they may act on sibling particles.
-            modifierArr[0] = new ParallelModifier(null, null, new Modifier[]{
+            modifierArr[0] = new SequenceModifier(null, null, new Modifier[]{
                     new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 0.4f, 0),
                     new DelayModifier(BattleParameter.scaleValue(0.3f, false), new ParticleMidwayListener(actionListener2, i, animatedSpriteArr, 0)),
                     new AlphaModifier(BattleParameter.scaleValue(0.25f, false), 0.4f, 0.0f, 0)});
@@ -158,7 +158,7 @@ public final class BattleEffectPack extends BattleEffect {
             // at factor 1.0.
             path.addPoint(f6 * 0.8f + f, f7 * 0.8f + f2);
             modifierArr[3] = new MoveAction(BattleParameter.scaleValue(1.0f, false), path, EasingFunction.sineOut());
-            entity.registerEntityModifier(new SequenceModifier(groupListener, modifierArr));
+            entity.registerEntityModifier(new ParallelModifier(groupListener, modifierArr));
         }
     }
 
@@ -226,7 +226,7 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
-        animatedSprite.registerEntityModifier(new SequenceModifier(null, new Modifier[]{
+        animatedSprite.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         // The first splash and the delayed second splash both receive actionListener2. For
@@ -243,7 +243,7 @@ public final class BattleEffectPack extends BattleEffect {
             // BattleScene.instance to exist.
             BattleScene.instance.healthBars.attachChild(animatedSprite2);
         }
-        animatedSprite2.registerEntityModifier(new SequenceModifier(null, new Modifier[]{
+        animatedSprite2.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         animateSprite(animatedSprite2, new SplashRecycleListener(this, animatedSprite2, 3));
@@ -256,9 +256,9 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite3.hasParent()) {
             eventData.attachChild(animatedSprite3);
         }
-        animatedSprite3.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        animatedSprite3.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashDelayListener(1, animatedSprite3, actionListener2, this)),
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                         new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite4 = (AnimatedSprite) this.lowerSpritePool.obtain();
@@ -270,9 +270,9 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite4.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite4);
         }
-        animatedSprite4.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        animatedSprite4.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashShowListener(this, animatedSprite4, 3)),
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                         new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
     }
@@ -333,7 +333,7 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite.hasParent()) {
             eventData.attachChild(animatedSprite);
         }
-        animatedSprite.registerEntityModifier(new SequenceModifier(null, new Modifier[]{
+        animatedSprite.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         animateSprite(animatedSprite, new SplashAnimationListener(3, animatedSprite, actionListener2, this));
@@ -346,7 +346,7 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite2.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite2);
         }
-        animatedSprite2.registerEntityModifier(new SequenceModifier(null, new Modifier[]{
+        animatedSprite2.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                 new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)}));
         animateSprite(animatedSprite2, new SplashRecycleListener(this, animatedSprite2, 0));
@@ -359,9 +359,9 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite3.hasParent()) {
             eventData.attachChild(animatedSprite3);
         }
-        animatedSprite3.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        animatedSprite3.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashShowListener(this, animatedSprite3, 0)),
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                         new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite4 = (AnimatedSprite) this.lowerSpritePool.obtain();
@@ -373,9 +373,9 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite4.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite4);
         }
-        animatedSprite4.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        animatedSprite4.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false), new SplashShowListener(this, animatedSprite4, 1)),
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                         new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite5 = (AnimatedSprite) this.spritePool.obtain();
@@ -387,9 +387,9 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite5.hasParent()) {
             eventData.attachChild(animatedSprite5);
         }
-        animatedSprite5.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        animatedSprite5.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.4f, false), new SplashDelayListener(0, animatedSprite5, actionListener2, this)),
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                         new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
         AnimatedSprite animatedSprite6 = (AnimatedSprite) this.lowerSpritePool.obtain();
@@ -401,9 +401,9 @@ public final class BattleEffectPack extends BattleEffect {
         if (!animatedSprite6.hasParent()) {
             BattleScene.instance.healthBars.attachChild(animatedSprite6);
         }
-        animatedSprite6.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        animatedSprite6.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 new DelayModifier(BattleParameter.scaleValue(0.4f, false), new SplashShowListener(this, animatedSprite6, 2)),
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                         new ScaleModifier(BattleParameter.scaleValue(0.8f, false), f4, f5),
                         new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.9f, 0.0f, null, EasingFunction.sineOut(), 0)})}));
     }
@@ -537,21 +537,21 @@ public final class BattleEffectPack extends BattleEffect {
     }
 
     @Override
-    public final void createSprites(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void createSprites(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         switch (this.variant) {
             case 0:
-                this.atlas = TextureAtlasFactory.create(engine, 96, 144, TextureOptions.BILINEAR);
+                this.atlas = TextureAtlasFactory.createAtlas(engine, 96, 144, TextureOptions.BILINEAR);
                 this.region = SpriteFactory.createTiledRegion(this.atlas, resourceLoader, "battle/effect/bubble_1.png", 2, 3);
                 try {
-                    this.atlas.build(new AnimationFrame(0));
+                    this.atlas.build(new BlackPawnTextureAtlasBuilder(0));
                     this.atlas.load();
                 } catch (TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
-                this.lowerAtlas = TextureAtlasFactory.create(engine, 96, 144, TextureOptions.BILINEAR);
+                this.lowerAtlas = TextureAtlasFactory.createAtlas(engine, 96, 144, TextureOptions.BILINEAR);
                 this.lowerRegion = SpriteFactory.createTiledRegion(this.lowerAtlas, resourceLoader, "battle/effect/bubble_2.png", 2, 3);
                 try {
-                    this.lowerAtlas.build(new AnimationFrame(0));
+                    this.lowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                     this.lowerAtlas.load();
                     return;
                 } catch (TextureAtlasBuilderException e2) {
@@ -559,18 +559,18 @@ public final class BattleEffectPack extends BattleEffect {
                     return;
                 }
             case 1:
-                this.atlas = TextureAtlasFactory.create(engine, 445, 122, TextureOptions.BILINEAR);
+                this.atlas = TextureAtlasFactory.createAtlas(engine, 445, 122, TextureOptions.BILINEAR);
                 this.region = SpriteFactory.createTiledRegion(this.atlas, resourceLoader, "battle/effect/hit_splash1_upper.png", 5, 2);
                 try {
-                    this.atlas.build(new AnimationFrame(0));
+                    this.atlas.build(new BlackPawnTextureAtlasBuilder(0));
                     this.atlas.load();
                 } catch (TextureAtlasBuilderException e22) {
                     ErrorLogger.log(e22);
                 }
-                this.lowerAtlas = TextureAtlasFactory.create(engine, 445, 122, TextureOptions.BILINEAR);
+                this.lowerAtlas = TextureAtlasFactory.createAtlas(engine, 445, 122, TextureOptions.BILINEAR);
                 this.lowerRegion = SpriteFactory.createTiledRegion(this.lowerAtlas, resourceLoader, "battle/effect/hit_splash1_lower.png", 5, 2);
                 try {
-                    this.lowerAtlas.build(new AnimationFrame(0));
+                    this.lowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                     this.lowerAtlas.load();
                     return;
                 } catch (TextureAtlasBuilderException e222) {
@@ -578,18 +578,18 @@ public final class BattleEffectPack extends BattleEffect {
                     return;
                 }
             default:
-                this.atlas = TextureAtlasFactory.create(engine, 315, 312, TextureOptions.BILINEAR);
+                this.atlas = TextureAtlasFactory.createAtlas(engine, 315, 312, TextureOptions.BILINEAR);
                 this.region = SpriteFactory.createTiledRegion(this.atlas, resourceLoader, "battle/effect/iron_maiden_1.png", 3, 2);
                 try {
-                    this.atlas.build(new AnimationFrame(0));
+                    this.atlas.build(new BlackPawnTextureAtlasBuilder(0));
                     this.atlas.load();
                 } catch (TextureAtlasBuilderException e2222) {
                     ErrorLogger.log(e2222);
                 }
-                this.lowerAtlas = TextureAtlasFactory.create(engine, 315, 312, TextureOptions.BILINEAR);
+                this.lowerAtlas = TextureAtlasFactory.createAtlas(engine, 315, 312, TextureOptions.BILINEAR);
                 this.lowerRegion = SpriteFactory.createTiledRegion(this.lowerAtlas, resourceLoader, "battle/effect/iron_maiden_2.png", 3, 2);
                 try {
-                    this.lowerAtlas.build(new AnimationFrame(0));
+                    this.lowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                     this.lowerAtlas.load();
                     return;
                 } catch (TextureAtlasBuilderException e22222) {
@@ -819,14 +819,14 @@ public final class BattleEffectPack extends BattleEffect {
             eventData.attachChild(animatedSprite);
         }
         // rise, sway sideways, then fade in and out
-        SequenceModifier sequenceModifier = new SequenceModifier(new SpriteRecycleListener(animatedSprite, actionListener, damageTextPool, 0), new Modifier[]{
+        ParallelModifier sequenceModifier = new ParallelModifier(new SpriteRecycleListener(animatedSprite, actionListener, damageTextPool, 0), new Modifier[]{
                 new AlphaModifier(BattleParameter.scaleValue(1.8f, false), animatedSprite.y, animatedSprite.y - f3 * 100.0f, null, EasingFunction.sineOut(), 2),
-                new ParallelModifier(null, null, new Modifier[]{
+                new SequenceModifier(null, null, new Modifier[]{
                         new AlphaModifier(BattleParameter.scaleValue(0.3f, false), animatedSprite.x, animatedSprite.x - scaleX, null, SwayEasing.getInstance(), 1),
                         new AlphaModifier(BattleParameter.scaleValue(0.3f, false), animatedSprite.x - scaleX, animatedSprite.x + scaleX, null, SwayEasing.getInstance(), 1),
                         new AlphaModifier(BattleParameter.scaleValue(0.3f, false), animatedSprite.x + scaleX, animatedSprite.x - scaleX, null, SwayEasing.getInstance(), 1),
                         new AlphaModifier(BattleParameter.scaleValue(0.3f, false), animatedSprite.x - scaleX, animatedSprite.x + scaleX, null, SwayEasing.getInstance(), 1)}),
-                new ParallelModifier(null, null, new Modifier[]{
+                new SequenceModifier(null, null, new Modifier[]{
                         new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, null, EasingFunction.sineIn(), 0),
                         new DelayModifier(BattleParameter.scaleValue(1.0f, false)),
                         new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.8f, 0.0f, new SpriteStateListener(animatedSprite, 1), EasingFunction.sineOut(), 0)})});
@@ -885,12 +885,12 @@ public final class BattleEffectPack extends BattleEffect {
             path.addPoint(p - this.region.getWidth() * scaleX * 0.5f, p2 - this.region.getHeight() * scaleX * 0.5f);
             path.addPoint(h, a);
             // after reaching the target the bubble scatters in a random direction
-            MovePath scatterPath = PathFactory.startingAt(h, a, 2);
+            MovePath scatterPath = EffectHelper.createSequenceWithOffset(h, a, 2);
             scatterPath.addPoint(h - 80.0f + CommonUtils.randomInt(0, 160), a - 80.0f + CommonUtils.randomInt(0, 160));
             StepTarget stepTarget = new StepTarget(animatedSprite, actionListener3);
-            animatedSprite.registerEntityModifier(new ParallelModifier(null, stepTarget, new Modifier[]{
+            animatedSprite.registerEntityModifier(new SequenceModifier(null, stepTarget, new Modifier[]{
                     new DelayModifier(BattleParameter.scaleValue(floor, false), new SpriteStateListener(animatedSprite, 2)),
-                    new SequenceModifier(null, new Modifier[]{
+                    new ParallelModifier(null, new Modifier[]{
                             new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, null, EasingFunction.sineIn(), 0),
                             new MoveAction(BattleParameter.scaleValue(1.0f, false), path, EasingFunction.sineIn()),
                             new ScaleModifier(BattleParameter.scaleValue(1.0f, false), scaleX, scaleX2, scaleX, scaleX2, null, EasingFunction.sineIn(), 1)}),

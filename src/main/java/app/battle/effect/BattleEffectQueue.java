@@ -9,7 +9,7 @@ import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import app.ui.ZOrderEntityGroup;
 import entity.Entity;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas2;
 import geometry.TiledTextureRegion;
 import app.stage.handlers.MultiActionCallback;
 import timer.TimedAction;
@@ -33,7 +33,7 @@ import modifier.Modifier;
 import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.SequenceModifier;
-import sprite.RectangleSprite;
+import shape.RectangleSprite;
 
 import java.util.Iterator;
 import java.util.LinkedList;
@@ -70,23 +70,23 @@ public final class BattleEffectQueue {
 
     public final SpecialEffect attackHandler = new SpecialEffect(2);
     public final HypnosisOrThrowEffect skillHandler = new HypnosisOrThrowEffect(1);
-    public final BattleEffect[] effectHandlers = {new BattleEffects(2), new BattleEffects(1), new SquashEffects(), new BattleEffects(3), new BattleEffects(4), new BeamFistEffect(0), new FangEffect(0), new BattleEffectTarget(0), new BattleEffectTarget(1), new BattleEffectPack(0), new BattleEffects(5), new BattleEffectTarget(2), new BattleEffects(7), new BattleEffectTarget(5), new BattleEffectTarget(4), new FangEffect(1), new BattleEffectVariant(0), new BattleEffectTarget(6), new BattleEffects(10), new SmokeEffect(0), new BattleEffects(15), new BattleEffectVariant(1), new BattleEffects(18), new BattleEffects(17), new BattleEffects(16), new BattleEffects(19), new BattleEffects(21), new BattleEffects(22), new BattleEffects(23), new BattleEffects(20), new BattleEffects(24), new BattleEffects(25), new BattleEffects(26), new FlutterEchoEffect(), new ActorHolder(21), new BattleEffects(27), new BattleEffectTarget(7), new BattleEffects(28), new SpecialEffect(0), new BattleEffects(29), new ActorHolder(0), new ActorHolder(1), new BattleEffectPack(1), new HypnosisOrThrowEffect(0), new BattleEffectTarget(8), new BattleEffectPack(2), new ActorHolder(2), new HitEffect(0), new ActorHolder(3), new ActorHolder(4), new BattleEffectTarget(10), new BattleEffectTarget(9), new BattleEffectTarget(11), new BattleThrowEffect(0), new BattleEffectTarget(12), new ActorHolder(5), new ActorHolder(6), new BattleEffectVariant(2), new SpotlightOctopusEffect(), new ActorHolder(7), new ActorHolder(8), new BeamFistEffect(1), new BattleEffectSet(0), new ActorHolder(11), new BattleEffectTarget(13), new BattleEffectTarget(14), new BattleEffectTarget(15), new BattleEffectTarget(16), new BattleEffectHandler(1), new BattleEffectTarget(17), new SpecialEffect(1), new BattleEffectTarget(18), new BattleEffectTarget(19), new BattleEffectSet(1), new BattleEffectTarget(20), new ActorHolder(13), new HitEffect(1), new BattleEffectTarget(22), new BattleEffectTarget(21), new ActorHolder(15), new ActorHolder(16), new ActorHolder(17), new ActorHolder(18), new SmokeEffect(1), new ActorHolder(19), new ActorHolder(20), new BattleEffects(0), new BattleEffectHandler(2), new BattleEffectTarget(23), new BattleEffectTarget(24), new ActorHolder(22), new ActorHolder(23), new ActorHolder(24), new BattleEffectTarget(25), new ActorHolder(25), new BattleEffectTarget(26), new BattleThrowEffect(1), new ActorHolder(26), new BattleEffectTarget(27), new BattleEffectSet(3), new ActorHolder(27), new BattleEffectSet(2)};
+    public final BattleEffect[] effectHandlers = {new BattleEffects(2), new BattleEffects(1), new SquashEffects(), new BattleEffects(3), new BattleEffects(4), new BeamFistEffect(0), new FangEffect(0), new BattleEffects(0), new BattleEffects(1), new BattleEffectPack(0), new BattleEffects(5), new BattleEffects(2), new BattleEffects(7), new BattleEffects(5), new BattleEffects(4), new FangEffect(1), new BattleEffectVariant(0), new BattleEffects(6), new BattleEffects(10), new SmokeEffect(0), new BattleEffects(15), new BattleEffectVariant(1), new BattleEffects(18), new BattleEffects(17), new BattleEffects(16), new BattleEffects(19), new BattleEffects(21), new BattleEffects(22), new BattleEffects(23), new BattleEffects(20), new BattleEffects(24), new BattleEffects(25), new BattleEffects(26), new FlutterEchoEffect(), new BattleEffects(21), new BattleEffects(27), new BattleEffects(7), new BattleEffects(28), new SpecialEffect(0), new BattleEffects(29), new BattleEffects(0), new BattleEffects(1), new BattleEffectPack(1), new HypnosisOrThrowEffect(0), new BattleEffects(8), new BattleEffectPack(2), new BattleEffects(2), new HitEffect(0), new BattleEffects(3), new BattleEffects(4), new BattleEffects(10), new BattleEffects(9), new BattleEffects(11), new BattleThrowEffect(0), new BattleEffects(12), new BattleEffects(5), new BattleEffects(6), new BattleEffectVariant(2), new SpotlightOctopusEffect(), new BattleEffects(7), new BattleEffects(8), new BeamFistEffect(1), new BattleEffectSet(0), new BattleEffects(11), new BattleEffects(13), new BattleEffects(14), new BattleEffects(15), new BattleEffects(16), new BattleEffectHandler(1), new BattleEffects(17), new SpecialEffect(1), new BattleEffects(18), new BattleEffects(19), new BattleEffectSet(1), new BattleEffects(20), new BattleEffects(13), new HitEffect(1), new BattleEffects(22), new BattleEffects(21), new BattleEffects(15), new BattleEffects(16), new BattleEffects(17), new BattleEffects(18), new SmokeEffect(1), new BattleEffects(19), new BattleEffects(20), new BattleEffects(0), new BattleEffectHandler(2), new BattleEffects(23), new BattleEffects(24), new BattleEffects(22), new BattleEffects(23), new BattleEffects(24), new BattleEffects(25), new BattleEffects(25), new BattleEffects(26), new BattleThrowEffect(1), new BattleEffects(26), new BattleEffects(27), new BattleEffectSet(3), new BattleEffects(27), new BattleEffectSet(2)};
     public final BattleEffects poisonHandler = new BattleEffects(9);
     public final BattleEffects burnHandler = new BattleEffects(11);
     public final BattleEffects bleedHandler = new BattleEffects(12);
     public final BattleEffects nauseaHandler = new BattleEffects(13);
     public final BattleEffects heatStrokeHandler = new BattleEffects(14);
-    public final ActorHolder seedHandler = new ActorHolder(12);
+    public final BattleEffects seedHandler = new BattleEffects(12);
     public final TrailEffect itemHandler = new TrailEffect();
     public final BattleEffectHandler confusionHandler = new BattleEffectHandler(0);
     public final BattleEffects paralyzeHandler = new BattleEffects(6);
     public final BattleEffects wakeHandler = new BattleEffects(8);
-    public final BattleEffectTarget defenseHandler = new BattleEffectTarget(3);
-    public final ActorHolder strengthHandler = new ActorHolder(7);
-    public final ActorHolder speedHandler = new ActorHolder(10);
-    public final ActorHolder magicHandler = new ActorHolder(9);
-    public final ActorHolder resistHandler = new ActorHolder(14);
-    public final BattleEffectTarget revivalHandler = new BattleEffectTarget(13);
+    public final BattleEffects defenseHandler = new BattleEffects(3);
+    public final BattleEffects strengthHandler = new BattleEffects(7);
+    public final BattleEffects speedHandler = new BattleEffects(10);
+    public final BattleEffects magicHandler = new BattleEffects(9);
+    public final BattleEffects resistHandler = new BattleEffects(14);
+    public final BattleEffects revivalHandler = new BattleEffects(13);
 
     // 액터 슬롯 인덱스로 실제 BattleActor를 반환
     // 0 이상은 적 인덱스, 음수는 -1(주인공), -4(인형) 등의 특수 슬롯을 의미
@@ -131,8 +131,8 @@ public final class BattleEffectQueue {
         float totalDuration = BattleParameter.scaleValue(flashCount * 0.375f, false);
         // The delay modifier and the flash modifiers run in parallel under the sequence. This
         // means the callback timing depends on totalDuration, not on when the modifiers finish.
-        Modifier[] eventModifiers = {new DelayModifier(totalDuration, new MultiActionCallback(28, onComplete, flashSprite, false)), new ParallelModifier(null, null, flashModifiers)};
-        flashSprite.registerEntityModifier(new SequenceModifier(null, eventModifiers));
+        Modifier[] eventModifiers = {new DelayModifier(totalDuration, new MultiActionCallback(28, onComplete, flashSprite, false)), new SequenceModifier(null, null, flashModifiers)};
+        flashSprite.registerEntityModifier(new ParallelModifier(null, eventModifiers));
     }
 
     // 새 이펙트 파라미터를 큐에 추가하고 전역 효과 카운터로 고유 레이어 ID를 부여
@@ -275,7 +275,7 @@ public final class BattleEffectQueue {
         for (int i = 0; i < this.currentEffect.keys.size() && !isNeg; i++) {
             if (((Integer) this.currentEffect.keys.get(i)).intValue() == slot) {
                 for (int j = 0; j < ((DamageEntry[]) this.currentEffect.partLists.get(i)).length && !isNeg; j++) {
-                    if (((DamageEntry[]) this.currentEffect.partLists.get(i))[j].value > 0 && !((DamageEntry[]) this.currentEffect.partLists.get(i))[j].status.isBeneficial()) {
+                    if (((DamageEntry[]) this.currentEffect.partLists.get(i))[j].amount > 0 && !((DamageEntry[]) this.currentEffect.partLists.get(i))[j].type.isBeneficial()) {
                         isNeg = true;
                         break;
                     }
@@ -331,7 +331,7 @@ public final class BattleEffectQueue {
         // When getDungeonScoreValue() returns 1, this expression becomes Integer.MAX_VALUE. The
         // same Integer.MAX_VALUE case also arises from the difficulty value itself. Targets are
         // only applied here when the value is anything else.
-        if (!this.currentEffect.partLists.isEmpty() && (BattleParameter.instance.getDungeonScoreValue() != 1 ? SaveManager.getDifficulty() : Integer.MAX_VALUE) != Integer.MAX_VALUE) {
+        if (!this.currentEffect.partLists.isEmpty() && (BattleParameter.instance.getDungeonScoreValue() != 1 ? SaveManager.getIntBattleEffect() : Integer.MAX_VALUE) != Integer.MAX_VALUE) {
             BattleScene.instance.applyToTargets(getTargetActor(), this.currentEffect.maxFrames, true, false);
         }
         if (this.currentEffect.callback != null) {
@@ -457,7 +457,7 @@ public final class BattleEffectQueue {
             default:
                 // In the Integer.MAX_VALUE case, every remaining effect type skips its handler. It
                 // goes through playWithDelay(0.5f) instead, which is 0.5 ms after conversion.
-                if ((BattleParameter.instance.getDungeonScoreValue() != 1 ? SaveManager.getDifficulty() : Integer.MAX_VALUE) == Integer.MAX_VALUE) {
+                if ((BattleParameter.instance.getDungeonScoreValue() != 1 ? SaveManager.getIntBattleEffect() : Integer.MAX_VALUE) == Integer.MAX_VALUE) {
                     playWithDelay(0.5f);
                     return;
                 }
@@ -582,7 +582,7 @@ public final class BattleEffectQueue {
             float baseDelay = 8.0f;
             // Difficulty 1 uses 6 s, 2 and Integer.MAX_VALUE use 4 s, and every other value keeps
             // 8 s.
-            switch (SaveManager.getDifficulty()) {
+            switch (SaveManager.getIntBattleEffect()) {
                 case 1:
                     baseDelay = 6.0f;
                     break;

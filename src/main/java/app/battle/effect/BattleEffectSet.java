@@ -13,11 +13,11 @@ import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.SegmentChain;
-import region.SpriteFactory;
+import graphics.SpriteFactory;
 import app.stage.plaza.PlazaSpritePool;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 import entity.EventData;
 import modifier.AlphaModifier;
@@ -29,9 +29,9 @@ import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import animation.ActionSprite;
+import particle.ActionSprite;
 import geometry.Vector2;
-import texture.TextureRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 import particle.ParticleEmitter;
 import factory.TextureAtlasFactory;
@@ -160,24 +160,24 @@ public final class BattleEffectSet extends BattleEffect
 		}
 	}
 	@Override
-	public final void createSprites(b_2 engine, ResourceLoader loader)
+	public final void createSprites(Engine engine, ResourceLoader loader)
 	{
 		switch(variant)
 		{
 		case 0:
-			root = TextureAtlasFactory.create(engine, 300, 50, TextureOptions.DEFAULT);
+			root = TextureAtlasFactory.createAtlas(engine, 300, 50, TextureOptions.DEFAULT);
 			topSprite = SpriteFactory.createRegion(root, loader, "battle/effect/pattern01_1.png", 0, 0);
 			bottomSprite = SpriteFactory.createRegion(root, loader, "battle/effect/pattern01_2.png", 0, 25);
 			root.load();
 			break;
 		case 1:
-			root = TextureAtlasFactory.create(engine, 190, 85, TextureOptions.DEFAULT);
+			root = TextureAtlasFactory.createAtlas(engine, 190, 85, TextureOptions.DEFAULT);
 			topSprite = SpriteFactory.createRegion(root, loader, "battle/effect/ring_wide_1_top.png", 0, 0);
 			bottomSprite = SpriteFactory.createRegion(root, loader, "battle/effect/ring_wide_1_bottom.png", 0, 39);
 			root.load();
 			break;
 		case 2:
-			root = TextureAtlasFactory.create(engine, 53, 48, TextureOptions.DEFAULT);
+			root = TextureAtlasFactory.createAtlas(engine, 53, 48, TextureOptions.DEFAULT);
 			topSprite = SpriteFactory.createRegion(root, loader, "battle/effect/web_shoot.png", 0, 0);
 			bottomSprite = SpriteFactory.createRegion(root, loader, "battle/effect/web_shoot2.png", 5, 0);
 			root.load();
@@ -185,13 +185,13 @@ public final class BattleEffectSet extends BattleEffect
 		default:
 			{
 				TextureOptions texOpti = TextureOptions.DEFAULT;
-				root = TextureAtlasFactory.create(engine, 45, 26, texOpti);
+				root = TextureAtlasFactory.createAtlas(engine, 45, 26, texOpti);
 				topSprite = SpriteFactory.createRegion(root, loader, "battle/effect/vampire_jaw.png", 0, 0);
 				root.load();
 
 				// The blood texture sits in its own 25 x 25 atlas stored in poolB, and reset
 				// unloads it together with root.
-				poolB = TextureAtlasFactory.create(engine, 25, 25, texOpti);
+				poolB = TextureAtlasFactory.createAtlas(engine, 25, 25, texOpti);
 				// Atlas offsets keep the two regions apart: variant 0 stacks them at y 0 and 25 in
 				// a 300 x 50 atlas, variant 1 at y 0 and 39 in 190 x 85.
 				bottomSprite = SpriteFactory.createRegion((TextureAtlas)poolB, loader, "battle/effect/blood_small.png", 0, 0);
@@ -434,7 +434,7 @@ public final class BattleEffectSet extends BattleEffect
 
 		Sprite jaw = (Sprite)poolA.obtain();
 		jaw.setScale(2.0f);
-		// This colour is overwritten by appearance.color four lines below, so only the later call
+		// This colour is overwritten by battleInfo.tint four lines below, so only the later call
 		// has any effect.
 		jaw.setColor(Color.a);
 		jaw.setVisible(false);
@@ -442,7 +442,7 @@ public final class BattleEffectSet extends BattleEffect
 		// it.
 		jaw.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
 		jaw.setAlpha(0.0f);
-		jaw.setColor(appearance.color);
+		jaw.setColor(battleInfo.tint);
 		// The jaw is centred on xp, shifted 6 px right; jawLeft below leaves out that shift.
 		jaw.setPosition(xp - jaw.getWidth() * 0.5f + 6, y - jaw.getHeight() * 0.5f);
 		if(!jaw.hasParent()) layer.attachChild(jaw);
@@ -455,14 +455,14 @@ public final class BattleEffectSet extends BattleEffect
 		ActionSprite actTop = new ActionSprite(
 			new Vector2(jawLeft - 20, y2 - jaw.getHeight() * 0.60f),
 			50.0f, 50.0f,
-			150, texture, GameHelper.instance.engine.sceneContext);
+			150, texture, GameHelper.instance.engine.p);
 
 		// The second splash starts at the jaw's right edge, the first 20 px left of its left edge;
 		// both sit 0.6 of the jaw height above y2.
 		ActionSprite actBottom = new ActionSprite(
 			new Vector2(jaw.getWidth() + jawLeft, y2 - jaw.getHeight() * 0.60f),
 			50.0f, 50.0f,
-			150, texture, GameHelper.instance.engine.sceneContext);
+			150, texture, GameHelper.instance.engine.p);
 
 		// the jaw rises, pauses, then bites down
 		MovePath risePath = new MovePath(2);
@@ -476,11 +476,11 @@ public final class BattleEffectSet extends BattleEffect
 
 		// All four children of this ParallelModifier start together, so the delay and the bite
 		// move run at the same time as the rise rather than after it.
-		jaw.registerEntityModifier(new ParallelModifier(
+		jaw.registerEntityModifier(new SequenceModifier(
 			null, null,
 			new Modifier[]
 			{
-				new SequenceModifier(
+				new ParallelModifier(
 					new EffectStepListener(jaw, 13),
 					new Modifier[]
 					{
@@ -558,11 +558,11 @@ public final class BattleEffectSet extends BattleEffect
 			path.addPoint(topStack[i].x, topStack[i].y);
 			path.addPoint(topStack[i].x, -topStack[i].getHeight());
 			topStack[i].registerEntityModifier(
-				new SequenceModifier(
+				new ParallelModifier(
 					null,
 					new Modifier[]
 					{
-						new ParallelModifier(
+						new SequenceModifier(
 							null, new ActionHandler(i, pe),
 							new Modifier[]
 							{
@@ -578,7 +578,7 @@ public final class BattleEffectSet extends BattleEffect
 
 			// Bottom
 			bottomStack[i].setAlpha(0.0f);
-			bottomStack[i].registerEntityModifier(new ParallelModifier(
+			bottomStack[i].registerEntityModifier(new SequenceModifier(
 				null, null,
 				new Modifier[]
 				{
@@ -592,7 +592,7 @@ public final class BattleEffectSet extends BattleEffect
 	// variant 1: single ring
 	public void playRingWide(float xp, float y2, ActionListener callback, EventData layer, boolean playSound)
 	{
-		final float scale = appearance.scale;
+		final float scale = battleInfo.delay;
 		// The scatter that follows the ring is handed to the POUND effect's handler.
 		BattleEffect action = BattleEffect.findHandler(EffectType.POUND);
 
@@ -602,13 +602,13 @@ public final class BattleEffectSet extends BattleEffect
 		Sprite scatterTop = (Sprite)poolA.obtain();
 		scatterTop.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		scatterTop.setPosition(EffectHelper.computeOffsetYTd(topSprite, 0.5f, xp), y2 - topSprite.getHeight() - 5);
-		scatterTop.setColor(appearance.color);
+		scatterTop.setColor(battleInfo.tint);
 		// Scaling around bottom-centre for the top half and top-centre for the bottom half makes
 		// both halves grow from the same seam line.
 		scatterTop.setScaleCenter(0.5f * topSprite.getWidth(), topSprite.getHeight());
 		scatterTop.setScale(scale);
 		if(!scatterTop.hasParent()) BattleScene.instance.healthBars.attachChild(scatterTop);
-		scatterTop.registerEntityModifier(new SequenceModifier(
+		scatterTop.registerEntityModifier(new ParallelModifier(
 			new ScatterEffectAction(
 				this,
 				callback,
@@ -626,20 +626,20 @@ public final class BattleEffectSet extends BattleEffect
 		// Bottom
 		Sprite bottom = (Sprite)((PlazaSpritePool)poolB).obtain();
 		bottom.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		bottom.setColor(appearance.color);
+		bottom.setColor(battleInfo.tint);
 		// The bottom half sits directly under the top half's unscaled height so the two halves
 		// form one ring.
 		bottom.setPosition(scatterTop.x, scatterTop.y + scatterTop.height);
 		bottom.setScaleCenter(bottomSprite.getWidth() * 0.5f, 0);
-		bottom.setColor(appearance.color);
+		bottom.setColor(battleInfo.tint);
 		bottom.setScale(scale);
 		if(!bottom.hasParent()) layer.attachChild(bottom);
 
-		bottom.registerEntityModifier(new ParallelModifier(
+		bottom.registerEntityModifier(new SequenceModifier(
 			null, null,
 			new Modifier[]
 			{
-				new SequenceModifier(
+				new ParallelModifier(
 					new EffectStepListener(bottom, 8),
 					new Modifier[]
 					{
@@ -657,7 +657,7 @@ public final class BattleEffectSet extends BattleEffect
 	public void playRingWideUnleash(float xp, float y2, ActionListener callback, EventData layer, boolean playSound)
 	{
 		callback = createEffect(EffectType.RINGWIDE_UNLEASH, target, true, true, true, true, null, playSound, callback, true, true);
-		final float scale = appearance.scale;
+		final float scale = battleInfo.delay;
 		BattleEffect action = BattleEffect.findHandler(EffectType.POUND_MULTIPLE_SCATTER);
 
 		// Unlike playRingWide, the unleash plays its sound itself when playSound is set, besides
@@ -668,11 +668,11 @@ public final class BattleEffectSet extends BattleEffect
 		Sprite top0 = (Sprite)poolA.obtain();
 		top0.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		top0.setPosition(EffectHelper.computeOffsetYTd(topSprite, 0.5f, xp), y2 - topSprite.getHeight() - 5);
-		top0.setColor(appearance.color);
+		top0.setColor(battleInfo.tint);
 		top0.setScaleCenter(0.5f * topSprite.getWidth(), topSprite.getHeight());
 		top0.setScale(scale);
 		if(!top0.hasParent()) BattleScene.instance.healthBars.attachChild(top0);
-		top0.registerEntityModifier(new SequenceModifier(
+		top0.registerEntityModifier(new ParallelModifier(
 			null,
 			new Modifier[]
 			{
@@ -686,11 +686,11 @@ public final class BattleEffectSet extends BattleEffect
 		Sprite bottom2A = (Sprite)((PlazaSpritePool)poolB).obtain();
 		bottom2A.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		bottom2A.setPosition(top0.x, top0.y + top0.height);
-		bottom2A.setColor(appearance.color);
+		bottom2A.setColor(battleInfo.tint);
 		bottom2A.setScaleCenter(bottomSprite.getWidth() * 0.5f, 0);
 		bottom2A.setScale(scale);
 		if(!bottom2A.hasParent()) layer.attachChild(bottom2A);
-		bottom2A.registerEntityModifier(new SequenceModifier(
+		bottom2A.registerEntityModifier(new ParallelModifier(
 			null,
 			new Modifier[]
 			{
@@ -704,11 +704,11 @@ public final class BattleEffectSet extends BattleEffect
 		Sprite scatterTopA = (Sprite)poolA.obtain();
 		scatterTopA.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		scatterTopA.setPosition(EffectHelper.computeOffsetYTd(topSprite, 0.5f, xp), y2 - topSprite.getHeight() - 5);
-		scatterTopA.setColor(appearance.color);
+		scatterTopA.setColor(battleInfo.tint);
 		scatterTopA.setScaleCenter(0.5f * topSprite.getWidth(), topSprite.getHeight());
 		scatterTopA.setScale(scale);
 		if(!scatterTopA.hasParent()) BattleScene.instance.healthBars.attachChild(scatterTopA);
-		scatterTopA.registerEntityModifier(new ParallelModifier(
+		scatterTopA.registerEntityModifier(new SequenceModifier(
 			null, null,
 			new Modifier[]
 			{
@@ -719,7 +719,7 @@ public final class BattleEffectSet extends BattleEffect
 						callback,
 						action,
 						layer)),
-				new SequenceModifier(
+				new ParallelModifier(
 					null,
 					new Modifier[]
 					{
@@ -733,19 +733,19 @@ public final class BattleEffectSet extends BattleEffect
 		// second ring, bottom
 		Sprite bottom = (Sprite)((PlazaSpritePool)poolB).obtain();
 		bottom.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		bottom.setColor(appearance.color);
+		bottom.setColor(battleInfo.tint);
 		bottom.setPosition(scatterTopA.x, scatterTopA.y + scatterTopA.height);
 		bottom.setScaleCenter(bottomSprite.getWidth() * 0.5f, 0);
-		bottom.setColor(appearance.color);
+		bottom.setColor(battleInfo.tint);
 		bottom.setScale(scale);
 		if(!bottom.hasParent()) layer.attachChild(bottom);
-		bottom.registerEntityModifier(new ParallelModifier(
+		bottom.registerEntityModifier(new SequenceModifier(
 			null, null,
 			new Modifier[]
 			{
 				new DelayModifier(BattleParameter.scaleValue(0.20f, false),
 					new EffectStepListener(bottom, 9)),
-				new SequenceModifier(
+				new ParallelModifier(
 					null,
 					new Modifier[]
 					{
@@ -760,17 +760,17 @@ public final class BattleEffectSet extends BattleEffect
 		Sprite top2 = (Sprite)poolA.obtain();
 		top2.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		top2.setPosition(EffectHelper.computeOffsetYTd(topSprite, 0.5f, xp), y2 - topSprite.getHeight() - 5);
-		top2.setColor(appearance.color);
+		top2.setColor(battleInfo.tint);
 		top2.setScaleCenter(0.5f * topSprite.getWidth(), topSprite.getHeight());
 		top2.setScale(scale);
 		if(!top2.hasParent()) BattleScene.instance.healthBars.attachChild(top2);
-		top2.registerEntityModifier(new ParallelModifier(
+		top2.registerEntityModifier(new SequenceModifier(
 			null, null,
 			new Modifier[]
 			{
 				new DelayModifier(BattleParameter.scaleValue(0.40f, false),
 					new EffectStepListener(top2, 10)),
-				new SequenceModifier(
+				new ParallelModifier(
 					null,
 					new Modifier[]
 					{
@@ -784,19 +784,19 @@ public final class BattleEffectSet extends BattleEffect
 		// third ring, bottom
 		Sprite bottom1 = (Sprite)((PlazaSpritePool)poolB).obtain();
 		bottom1.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-		bottom1.setColor(appearance.color);
+		bottom1.setColor(battleInfo.tint);
 		bottom1.setPosition(top2.x, top2.y + top2.height);
 		bottom1.setScaleCenter(bottomSprite.getWidth() * 0.5f, 0);
-		bottom1.setColor(appearance.color);
+		bottom1.setColor(battleInfo.tint);
 		bottom1.setScale(scale);
 		if(!bottom1.hasParent()) layer.attachChild(bottom1);
-		bottom1.registerEntityModifier(new ParallelModifier(
+		bottom1.registerEntityModifier(new SequenceModifier(
 			null, null,
 			new Modifier[]
 			{
 				new DelayModifier(BattleParameter.scaleValue(0.40f, false),
 					new EffectStepListener(bottom1, 11)),
-				new SequenceModifier(
+				new ParallelModifier(
 					null,
 					new Modifier[]
 					{

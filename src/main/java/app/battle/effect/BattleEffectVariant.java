@@ -7,10 +7,10 @@ import app.event.util.EasingFunction;
 import app.stage.handlers.MultiActionCallback;
 import app.stage.plaza.PlazaSpritePool;
 import app.ui.EntityPool;
-import assets.ResourceLoader;
-import atlas.BuildableTextureAtlas;
+import resource.ResourceLoader;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
-import builder.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.MusicEffectEventHandler;
@@ -21,7 +21,7 @@ import entity.Entity;
 import entity.Layer;
 import factory.TextureAtlasFactory;
 import geometry.BaseTextureRegion;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import modifier.DelayModifier;
@@ -30,19 +30,19 @@ import modifier.ModifierAction;
 import motion.MoveAction;
 import motion.MovePath;
 import modifier.ParallelModifier;
-import modifier.PropertyModifier;
+import modifier.AlphaModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
-import resources.SpriteFactory;
+import graphics.SpriteFactory;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import texture.Texture;
-import texture.TextureOptions;
-import vbo.VertexBufferManager;
+import options.TextureOptions;
+import scene.SceneContext;
 
 /**
  * Battle effect for effect types: CRYSTAL_RAIN, CIRCLE_SHINE, MOON_SICKLE.
@@ -139,7 +139,7 @@ public final class BattleEffectVariant extends BattleEffect {
      * null to skip cleanup.
      */
     @Override
-    public final void setupScene(VertexBufferManager vertexBufferManager) {
+    public final void setupScene(SceneContext vertexBufferManager) {
         switch (variant) {
             case 0: // CRYSTAL_RAIN
                 if (this.sprite != null) {
@@ -191,26 +191,26 @@ public final class BattleEffectVariant extends BattleEffect {
             case 0: { // CRYSTAL_RAIN
                 // The atlas must fit the 2x2 tiled crystal sheet. Enlarge it if the image grows,
                 // or the build will fail.
-                BuildableTextureAtlas atlas = TextureAtlasFactory.createBuildableAtlas(engine, 30, 48, TextureOptions.DEFAULT);
+                TextureAtlas2 atlas = TextureAtlasFactory.createBuildableAtlas(engine, 30, 48, TextureOptions.DEFAULT);
                 this.sprite = atlas;
                 this.spriteRegion = SpriteFactory.createTiledRegion(atlas, resourceLoader, "battle/effect/crystal_rain.png", 2, 2);
                 // A build failure is only logged: sprite stays assigned but unloaded. Later steps
                 // still assume the regions exist.
                 try {
-                    ((BuildableTextureAtlas) this.sprite).build(new AtlasBuilder(0));
-                    ((BuildableTextureAtlas) this.sprite).load();
+                    ((TextureAtlas2) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
+                    ((TextureAtlas2) this.sprite).load();
                 } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
                 break;
             }
             case 1: { // CIRCLE_SHINE
-                BuildableTextureAtlas atlas = TextureAtlasFactory.createBuildableAtlas(engine, 123, 82, TextureOptions.DEFAULT);
+                TextureAtlas2 atlas = TextureAtlasFactory.createBuildableAtlas(engine, 123, 82, TextureOptions.DEFAULT);
                 this.sprite = atlas;
                 this.spriteRegion = SpriteFactory.createTiledRegion(atlas, resourceLoader, "battle/effect/element_type_symbol_large.png", 3, 2);
                 try {
-                    ((BuildableTextureAtlas) this.sprite).build(new AtlasBuilder(0));
-                    ((BuildableTextureAtlas) this.sprite).load();
+                    ((TextureAtlas2) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
+                    ((TextureAtlas2) this.sprite).load();
                 } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
                 }
@@ -329,13 +329,13 @@ public final class BattleEffectVariant extends BattleEffect {
         switch (variant) {
             case 0: // CRYSTAL_RAIN
                 if (this.sprite != null) {
-                    ((BuildableTextureAtlas) this.sprite).unload();
+                    ((TextureAtlas2) this.sprite).unload();
                     this.sprite = null;
                 }
                 break;
             case 1: // CIRCLE_SHINE
                 if (this.sprite != null) {
-                    ((BuildableTextureAtlas) this.sprite).unload();
+                    ((TextureAtlas2) this.sprite).unload();
                     this.sprite = null;
                 }
                 if (this.shineSprite != null) {
@@ -429,7 +429,7 @@ public final class BattleEffectVariant extends BattleEffect {
             animatedSprite.stopAnimation(0);
             animatedSprite.setAlpha(0.0f);
             animatedSprite.setScaleCenter(0.0f, 0.0f);
-            animatedSprite.setScale(this.battleInfo.scale);
+            animatedSprite.setScale(this.battleInfo.delay);
             // The sheet is 2x2, so tiles 0 to 3 are valid.
             animatedSprite.currentTileIndex = CommonUtils.randomInt(0, 3);
             // Spreads the drops over the middle half of the target's width. For example, with a
@@ -443,7 +443,7 @@ public final class BattleEffectVariant extends BattleEffect {
             rectangleSprite.blendFunctionDestination = 771;
             rectangleSprite.setAlpha(0.0f);
             rectangleSprite.setScaleCenter(0.0f, 0.0f);
-            rectangleSprite.setScale(this.battleInfo.scale);
+            rectangleSprite.setScale(this.battleInfo.delay);
             // The streak starts 200 px above the screen and shares the crystal's column.
             rectangleSprite.setPosition(animatedSprite.x, -200.0f);
             if (!rectangleSprite.hasParent()) {
@@ -452,11 +452,11 @@ public final class BattleEffectVariant extends BattleEffect {
             // Each drop waits i*0.15+0.001 s (scaled), so the last drop, i=8, starts after 1.201
             // s. The fade runs 0.2 in to 0.8, holds 0.3, then 0.1 out, which is 0.6 s and matches
             // the 0.6 s fall to 10 px below the target.
-            final SequenceModifier pModifier = new SequenceModifier(null, new SequenceCallback(this, i, actionListener, animatedSprite, 4), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(i * 0.15f + 0.001f, false)), new ParallelModifier(null, new Modifier[] { new SequenceModifier(null, null, new Modifier[] { new PropertyModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0), new DelayModifier(BattleParameter.scaleValue(0.3f, false)), new PropertyModifier(BattleParameter.scaleValue(0.1f, false), 0.8f, 0.0f, 0) }), new PropertyModifier(BattleParameter.scaleValue(0.6f, false), 0.0f, this.target.getY() + this.target.getHeight() + 10.0f, 2) }) });
+            final SequenceModifier pModifier = new SequenceModifier(null, new SequenceCallback(this, i, actionListener, animatedSprite, 4), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(i * 0.15f + 0.001f, false)), new ParallelModifier(null, new Modifier[] { new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0), new DelayModifier(BattleParameter.scaleValue(0.3f, false)), new AlphaModifier(BattleParameter.scaleValue(0.1f, false), 0.8f, 0.0f, 0) }), new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.0f, this.target.getY() + this.target.getHeight() + 10.0f, 2) }) });
             animatedSprite.registerEntityModifier(pModifier);
             // The streak uses the same stagger. It fades to 0.4 over 0.5 s in total while falling
             // for 0.4 s.
-            final SequenceModifier pModifier2 = new SequenceModifier(null, new MultiActionCallback(21, this, rectangleSprite), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(i * 0.15f + 0.001f, false)), new ParallelModifier(null, new Modifier[] { new SequenceModifier(null, null, new Modifier[] { new PropertyModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.4f, 0), new DelayModifier(BattleParameter.scaleValue(0.2f, false)), new PropertyModifier(BattleParameter.scaleValue(0.1f, false), 0.4f, 0.0f, 0) }), new PropertyModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, this.target.getY() + this.target.getHeight() + 10.0f, 2) }) });
+            final SequenceModifier pModifier2 = new SequenceModifier(null, new MultiActionCallback(21, this, rectangleSprite), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(i * 0.15f + 0.001f, false)), new ParallelModifier(null, new Modifier[] { new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.4f, 0), new DelayModifier(BattleParameter.scaleValue(0.2f, false)), new AlphaModifier(BattleParameter.scaleValue(0.1f, false), 0.4f, 0.0f, 0) }), new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, this.target.getY() + this.target.getHeight() + 10.0f, 2) }) });
             rectangleSprite.registerEntityModifier(pModifier2);
         }
     }
@@ -472,17 +472,17 @@ public final class BattleEffectVariant extends BattleEffect {
             BattleScene.instance.healthBars.attachChild((RectangleSprite) this.shineSprite);
             ((RectangleSprite) this.shineSprite).attachChild((Sprite) this.beamSprite);
         }
-        ((RectangleSprite) this.shineSprite).setPosition(-CommonUtils.screenOffsetX, 0.0f);
+        ((RectangleSprite) this.shineSprite).setPosition(-CommonUtils.offsetX, 0.0f);
         ((RectangleSprite) this.shineSprite).setAlpha(0.0f);
         ((Sprite) this.beamSprite).setScaleCenter(0.0f, 0.0f);
         ((Sprite) this.beamSprite).setScale(2.5f);
         ((Sprite) this.beamSprite).setAlpha(0.0f);
-        ((Sprite) this.beamSprite).setPosition(-CommonUtils.screenOffsetX + (800.0f - ((Sprite) this.beamSprite).getWidthScaled()) * 0.5f + 20.0f, 10.0f);
+        ((Sprite) this.beamSprite).setPosition(-CommonUtils.offsetX + (800.0f - ((Sprite) this.beamSprite).getWidthScaled()) * 0.5f + 20.0f, 10.0f);
         if (musicEnabled) {
             BattleEffect.playEffectMusic(GameEffectType.MOON_SICKLE_1);
         }
-        ((RectangleSprite) this.shineSprite).registerEntityModifier(new SequenceModifier(null, new EventCallbackAdapter(14, effectListener), new Modifier[] { new PropertyModifier(BattleParameter.scaleValue(0.8f, false), 0.0f, 1.0f, 0), new DelayModifier(BattleParameter.scaleValue(2.0f, false)), new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 1.0f, 0.0f, 0) }));
-        ((Sprite) this.beamSprite).registerEntityModifier(new SequenceModifier(null, null, new Modifier[] { new PropertyModifier(BattleParameter.scaleValue(0.8f, false), 0.0f, 1.0f, 0), new DelayModifier(BattleParameter.scaleValue(2.0f, false)), new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 1.0f, 0.0f, 0) }));
+        ((RectangleSprite) this.shineSprite).registerEntityModifier(new SequenceModifier(null, new EventCallbackAdapter(14, effectListener), new Modifier[] { new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.0f, 1.0f, 0), new DelayModifier(BattleParameter.scaleValue(2.0f, false)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 1.0f, 0.0f, 0) }));
+        ((Sprite) this.beamSprite).registerEntityModifier(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.0f, 1.0f, 0), new DelayModifier(BattleParameter.scaleValue(2.0f, false)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 1.0f, 0.0f, 0) }));
         // The four sickles take 0.8 + 0.3 + 0.8 + 0.3 = 2.2 s (scaled), so they finish while the
         // overlay is still shown.
         for (int i = 0; i < 4; ++i) {
@@ -492,10 +492,10 @@ public final class BattleEffectVariant extends BattleEffect {
             }
             sickle.setBlendFunction(770, 771);
             sickle.setAlpha(0.0f);
-            sickle.setScale(this.battleInfo.scale);
+            sickle.setScale(this.battleInfo.delay);
             // The spin starts at the same time as the sickle and keeps running after the sickle
             // fades.
-            sickle.registerEntityModifier(new ModifierAction(new PropertyModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, -360.0f, 3), -1));
+            sickle.registerEntityModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, -360.0f, 3), -1));
             // targetX and targetY are the top-left position that centres an unscaled sickle on the
             // given centre point.
             float targetX = centerX - sickle.width * 0.5f;
@@ -515,7 +515,7 @@ public final class BattleEffectVariant extends BattleEffect {
                 // Starts 240 px below the target at the left edge. After reaching the target it
                 // leaves toward the right edge, 240 px above the target.
                 case 3: {
-                    startX = CommonUtils.screenOffsetX - sickle.getWidthScaled();
+                    startX = CommonUtils.offsetX - sickle.getWidthScaled();
                     startY = 240.0f + targetY;
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
                     path.addPoint(CommonUtils.screenWidth, startY - 480.0f);
@@ -524,7 +524,7 @@ public final class BattleEffectVariant extends BattleEffect {
                 // Mirror image of case 3: enters from 240 px above the target and leaves 240 px
                 // below it.
                 case 2: {
-                    startX = CommonUtils.screenOffsetX - sickle.getWidthScaled();
+                    startX = CommonUtils.offsetX - sickle.getWidthScaled();
                     startY = targetY - 240.0f;
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
                     path.addPoint(CommonUtils.screenWidth, 480.0f + startY);
@@ -541,7 +541,7 @@ public final class BattleEffectVariant extends BattleEffect {
                 }
                 // Nearly flat pass: enters 40 px above the target and leaves 40 px below it.
                 case 0: {
-                    startX = CommonUtils.screenOffsetX - sickle.getWidthScaled();
+                    startX = CommonUtils.offsetX - sickle.getWidthScaled();
                     startY = targetY - 40.0f;
                     path = QuestHelper.createPath(startX, startY, targetX, targetY, 3);
                     path.addPoint(CommonUtils.screenWidth, 80.0f + startY);
@@ -551,7 +551,7 @@ public final class BattleEffectVariant extends BattleEffect {
             // Sickles start at alpha 0 and only fade in after the 0.8 s delay, so they are not
             // seen at the start point early.
             sickle.setPosition(startX, startY);
-            sickle.registerEntityModifier(new SequenceModifier(null, new MultiActionCallback(29, this, sickle), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.8f, false)), new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.9f, 0), new MoveAction(BattleParameter.scaleValue(0.8f, false), path, new EffectCallbackWrapper(this, i, musicEnabled, effectListener)), new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 0.9f, 0.0f, 0) }));
+            sickle.registerEntityModifier(new SequenceModifier(null, new MultiActionCallback(29, this, sickle), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.8f, false)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.9f, 0), new MoveAction(BattleParameter.scaleValue(0.8f, false), path, new EffectCallbackWrapper(this, i, musicEnabled, effectListener)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.9f, 0.0f, 0) }));
         }
     }
 
@@ -617,9 +617,9 @@ public final class BattleEffectVariant extends BattleEffect {
         // Circle timeline, 1.4 s in total: alpha rises to 0.4 over 0.3 s, holds 0.8 s, falls over
         // 0.3 s. Scale grows to 1.4 over 0.5 s, holds 0.6 s, then grows to 5 over 0.3 s. Rotation
         // swings to 360 degrees and back every 1.6 s.
-        circle.registerEntityModifier(new ParallelModifier(null, new Modifier[] { new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new PropertyModifier(BattleParameter.scaleValue(0.8f, false), 0.0f, 360.0f, 3), new PropertyModifier(BattleParameter.scaleValue(0.8f, false), 360.0f, 0.0f, 3) }), -1), new SequenceModifier(null, new MultiActionCallback(23, this, circle), new Modifier[] { new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f, 0), new DelayModifier(BattleParameter.scaleValue(0.8f, false), new MusicEffectEventHandler(5)), new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 0.4f, 0.0f, 0) }), new SequenceModifier(null, null, new Modifier[] { new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 1.4f, 0.0f, 1.4f, null, EasingFunction.getInstance(), 1), new DelayModifier(BattleParameter.scaleValue(0.6f, false)), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.4f, 5.0f, 1.4f, 5.0f, null, EasingFunction.getInstance(), 1) }) }));
+        circle.registerEntityModifier(new ParallelModifier(null, new Modifier[] { new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 0.0f, 360.0f, 3), new AlphaModifier(BattleParameter.scaleValue(0.8f, false), 360.0f, 0.0f, 3) }), -1), new SequenceModifier(null, new MultiActionCallback(23, this, circle), new Modifier[] { new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f, 0), new DelayModifier(BattleParameter.scaleValue(0.8f, false), new MusicEffectEventHandler(5)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.4f, 0.0f, 0) }), new SequenceModifier(null, null, new Modifier[] { new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 1.4f, 0.0f, 1.4f, null, EasingFunction.getInstance(), 1), new DelayModifier(BattleParameter.scaleValue(0.6f, false)), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.4f, 5.0f, 1.4f, 5.0f, null, EasingFunction.getInstance(), 1) }) }));
         // The symbol starts 0.4 s late and ends with the circle: 0.4 + 0.2 + 0.5 + 0.3 = 1.4 s.
         // Its sequence callback receives the effect listener.
-        animatedSprite.registerEntityModifier(new ParallelModifier(null, new Modifier[] { new SequenceModifier(null, new ActionCallback(this, animatedSprite, effectListener, 4), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new PropertyModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.6f, 0), new DelayModifier(BattleParameter.scaleValue(0.5f, false), new MusicEffectEventHandler(6)), new PropertyModifier(BattleParameter.scaleValue(0.3f, false), 0.6f, 0.0f, 0) }), new SequenceModifier(null, null, new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 1.2f, 0.0f, 1.2f, null, EasingFunction.getInstance(), 1), new DelayModifier(BattleParameter.scaleValue(0.5f, false)), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.4f, 5.0f, 1.4f, 5.0f, null, EasingFunction.getInstance(), 1) }) }));
+        animatedSprite.registerEntityModifier(new ParallelModifier(null, new Modifier[] { new SequenceModifier(null, new ActionCallback(this, animatedSprite, effectListener, 4), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.6f, 0), new DelayModifier(BattleParameter.scaleValue(0.5f, false), new MusicEffectEventHandler(6)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.6f, 0.0f, 0) }), new SequenceModifier(null, null, new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 1.2f, 0.0f, 1.2f, null, EasingFunction.getInstance(), 1), new DelayModifier(BattleParameter.scaleValue(0.5f, false)), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.4f, 5.0f, 1.4f, 5.0f, null, EasingFunction.getInstance(), 1) }) }));
     }
 }

@@ -1,9 +1,9 @@
 package app.battle.effect;
 
 import app.text.GameHelper;
-import ke.EventContext;
-import qc.TaskCallback;
-import rc.ActionSprite;
+import context.EventContext;
+import modifier.TaskCallback;
+import particle.ActionSprite;
 
 /**
  * Task callback for a fang animation. Variant 0 only returns the upper jaw sprite to its pool. Any
@@ -20,7 +20,7 @@ public final class BattleSceneCallback implements TaskCallback {
     }
 
     @Override
-    public final void execute(EventContext eventDirector, Object event) {
+    public final void onFinished(EventContext eventDirector, Object event) {
         switch (variant) {
             case 0: {
                 ((FangEffect) owner.owner).upperJawPool.recycle((sprite.Sprite) owner.leftTargets);
@@ -43,6 +43,6 @@ public final class BattleSceneCallback implements TaskCallback {
     }
 
     @Override
-    public final void finish(EventContext eventDirector, Object event) {
+    public final void onStarted(EventContext eventDirector, Object event) {
     }
 }

@@ -1,27 +1,27 @@
 package app.battle.effect;
 
 import sprite.AnimatedSprite;
-import sprite.PoolSlot;
-import action.DelayedAction;
-import core.Sink;
-import entity.ItemEvent;
+import sprite.Sprite;
+import app.battle.effect.action.DelayedAction;
+import context.EventContext;
+import entity.EventData;
 import entity.Entity;
-import modifier.AlphaEffect;
+import modifier.Modifier;
 import modifier.DelayModifier;
-import modifier.EffectModifier;
-import modifier.ParallelEffect;
-import modifier.ReleaseListener;
-import ease.EaseFunction;
+import modifier.Modifier;
+import modifier.SequenceModifier;
+import modifier.TaskCallback;
+import app.event.util.EasingFunction;
 import app.stage.plaza.PlazaSpritePool;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.StageCallback;
 import particle.ActionSprite;
-import initializer.AlphaModifier;
-import initializer.MoveModifier;
-import effects.ColorFlickerModifier;
-import effects.ColorShift;
+import app.particle.initializer.AlphaModifier;
+import app.particle.initializer.MoveModifier;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 import app.ui.ClampedShakeSprite;
 
 import java.io.Serializable;
@@ -31,7 +31,7 @@ import java.util.ArrayList;
  * Modifier listener whose meaning of target, data, listener and extra depends on variant: 0
  * bobbing list, 1 pool release, 2 screen crack, other values particle setup.
  */
-public final class BattleSequenceAction implements ReleaseListener {
+public final class BattleSequenceAction implements TaskCallback {
 
     public final int variant;
     public final Object target;
@@ -43,7 +43,7 @@ public final class BattleSequenceAction implements ReleaseListener {
      * Variant 3 reaches the default branch: data and target are the two particle sprites and extra
      * is the parent they are attached to.
      */
-    public BattleSequenceAction(ActionSprite data, ItemEvent extra, ActionSprite target, ActionListener listener) {
+    public BattleSequenceAction(ActionSprite data, EventData extra, ActionSprite target, ActionListener listener) {
         this.variant = 3;
         this.data = data;
         this.extra = extra;
@@ -63,7 +63,7 @@ public final class BattleSequenceAction implements ReleaseListener {
      * Variant 1: data goes back to primaryPool and extra to secondaryPool, which must be a
      * PlazaSpritePool or the cast fails.
      */
-    public BattleSequenceAction(BattleEffectSet target, ActionListener listener, PoolSlot data, PoolSlot extra) {
+    public BattleSequenceAction(BattleEffectSet target, ActionListener listener, Sprite data, Sprite extra) {
         this.variant = 1;
         this.target = target;
         this.listener = listener;
@@ -75,22 +75,22 @@ public final class BattleSequenceAction implements ReleaseListener {
      * No variant does work at start; only the payload cast can fail.
      */
     @Override
-    public void begin(Sink context, Object payload) {
+    public void onStarted(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 1: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 2: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
         }
@@ -101,7 +101,7 @@ public final class BattleSequenceAction implements ReleaseListener {
      * its variant expects.
      */
     @Override
-    public void execute(Sink context, Object payload) {
+    public void onFinished(EventContext context, Object payload) {
         int variant1 = this.variant;
         Object listener = this.listener;
         Object target = this.target;
@@ -110,7 +110,7 @@ public final class BattleSequenceAction implements ReleaseListener {
 
         switch (variant1) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 ArrayList list = (ArrayList) data;
                 // Each sprite bobs up and down after a delay staggered by its position in the list.
                 int i;
@@ -125,7 +125,7 @@ public final class BattleSequenceAction implements ReleaseListener {
 
                     // Clears earlier modifiers so a second bob does not stack on one still
                     // running.
-                    sprite.clearModifiers();
+                    sprite.clearEntityModifiers();
                     StageCallback callback = new StageCallback(this, index, sprite, 1);
 
                     // After this the delay uses one less than the position, so the first sprite
@@ -138,60 +138,60 @@ public final class BattleSequenceAction implements ReleaseListener {
                     // Every step reads sprite.y when it is built, before any movement, so all
                     // steps swing around the same starting height.
                     float baseY = sprite.y;
-                    EaseFunction ease1 = EaseFunction.getInstance();
-                    AlphaEffect alpha1 = new AlphaEffect(duration1, baseY, baseY + spacing, null, ease1, 2);
+                    EasingFunction ease1 = EasingFunction.getInstance();
+                    modifier.AlphaModifier alpha1 = new modifier.AlphaModifier(duration1, baseY, baseY + spacing, null, ease1, 2);
 
                     float duration2 = BattleParameter.scaleValue(0.2F, false);
                     float baseY1 = sprite.y;
-                    EaseFunction ease2 = EaseFunction.getInstance();
-                    AlphaEffect alpha2 = new AlphaEffect(duration2, baseY1 + spacing, baseY1 - spacing, null, ease2, 2);
+                    EasingFunction ease2 = EasingFunction.getInstance();
+                    modifier.AlphaModifier alpha2 = new modifier.AlphaModifier(duration2, baseY1 + spacing, baseY1 - spacing, null, ease2, 2);
 
                     float duration3 = BattleParameter.scaleValue(0.2F, false);
                     float baseY2 = sprite.y;
-                    EaseFunction ease3 = EaseFunction.getInstance();
-                    AlphaEffect alpha3 = new AlphaEffect(duration3, baseY2 - spacing, baseY2 + spacing, null, ease3, 2);
+                    EasingFunction ease3 = EasingFunction.getInstance();
+                    modifier.AlphaModifier alpha3 = new modifier.AlphaModifier(duration3, baseY2 - spacing, baseY2 + spacing, null, ease3, 2);
 
                     float duration4 = BattleParameter.scaleValue(0.2F, false);
                     float baseY3 = sprite.y;
-                    EaseFunction ease4 = EaseFunction.getInstance();
-                    AlphaEffect alpha4 = new AlphaEffect(duration4, baseY3 + spacing, baseY3 - spacing, null, ease4, 2);
+                    EasingFunction ease4 = EasingFunction.getInstance();
+                    modifier.AlphaModifier alpha4 = new modifier.AlphaModifier(duration4, baseY3 + spacing, baseY3 - spacing, null, ease4, 2);
                     float duration5 = BattleParameter.scaleValue(0.2F, false);
                     float baseY4 = sprite.y;
-                    EaseFunction ease5 = EaseFunction.getInstance();
+                    EasingFunction ease5 = EasingFunction.getInstance();
 
-                    AlphaEffect alpha5 = new AlphaEffect(duration5, baseY4 - spacing, baseY4 + spacing, null, ease5, 2);
+                    modifier.AlphaModifier alpha5 = new modifier.AlphaModifier(duration5, baseY4 - spacing, baseY4 + spacing, null, ease5, 2);
 
                     float duration6 = BattleParameter.scaleValue(0.2F, false);
                     float baseY5 = sprite.y;
-                    EaseFunction ease6 = EaseFunction.getInstance();
+                    EasingFunction ease6 = EasingFunction.getInstance();
 
-                    AlphaEffect alpha6 = new AlphaEffect(duration6, baseY5 + spacing, baseY5 - spacing, null, ease6, 2);
+                    modifier.AlphaModifier alpha6 = new modifier.AlphaModifier(duration6, baseY5 + spacing, baseY5 - spacing, null, ease6, 2);
                     float duration7 = BattleParameter.scaleValue(0.2F, false);
                     float baseY6 = sprite.y;
-                    EaseFunction ease7 = EaseFunction.getInstance();
+                    EasingFunction ease7 = EasingFunction.getInstance();
 
-                    AlphaEffect alpha7 = new AlphaEffect(duration7, baseY6 - spacing, baseY6 + spacing, null, ease7, 2);
+                    modifier.AlphaModifier alpha7 = new modifier.AlphaModifier(duration7, baseY6 - spacing, baseY6 + spacing, null, ease7, 2);
 
                     float duration8 = BattleParameter.scaleValue(0.2F, false);
                     float baseY7 = sprite.y;
-                    EaseFunction ease8 = EaseFunction.getInstance();
+                    EasingFunction ease8 = EasingFunction.getInstance();
 
-                    AlphaEffect alpha8 = new AlphaEffect(duration8, baseY7 + spacing, baseY7 - spacing, null, ease8, 2);
+                    modifier.AlphaModifier alpha8 = new modifier.AlphaModifier(duration8, baseY7 + spacing, baseY7 - spacing, null, ease8, 2);
                     float duration9 = BattleParameter.scaleValue(0.2F, false);
 
                     float baseY8 = sprite.y;
-                    EaseFunction ease9 = EaseFunction.getInstance();
+                    EasingFunction ease9 = EasingFunction.getInstance();
 
-                    EffectModifier[] modifiers = {delayModifier, alpha1, alpha2, alpha3, alpha4, alpha5, alpha6, alpha7, alpha8, new AlphaEffect(duration9, baseY8 - spacing, baseY8 + spacing, null, ease9, 2)};
+                    Modifier[] modifiers = {delayModifier, alpha1, alpha2, alpha3, alpha4, alpha5, alpha6, alpha7, alpha8, new modifier.AlphaModifier(duration9, baseY8 - spacing, baseY8 + spacing, null, ease9, 2)};
 
                     // Named ParallelEffect: if it runs its children together rather than in order,
                     // the delay does not hold back the swings.
-                    sprite.registerModifier(new ParallelEffect(null, callback, modifiers));
+                    sprite.registerEntityModifier(new SequenceModifier(null, callback, modifiers));
                 }
                 break;
             }
             case 1: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 BattleEffectSet effectSet = (BattleEffectSet) target;
 
                 ActionListener actionListener = (ActionListener) listener;
@@ -201,18 +201,18 @@ public final class BattleSequenceAction implements ReleaseListener {
                     actionListener.onComplete();
                 }
 
-                effectSet.primaryPool.recycle((PoolSlot) data);
-                ((PlazaSpritePool) effectSet.secondaryPool).recycle((PoolSlot) extra);
+                effectSet.primaryPool.recycle((Sprite) data);
+                ((PlazaSpritePool) effectSet.secondaryPool).recycle((Sprite) extra);
                 break;
             }
             case 2: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 DelayedAction action = (DelayedAction) extra;
                 ClampedShakeSprite shake = (ClampedShakeSprite) listener;
 
                 HitEffect hit = (HitEffect) target;
                 // Shown before the animation so the first crack frame is visible at once.
-                hit.crackSprite.visible = true;
+                hit.effectSprite.visible = true;
 
                 // Larger crack levels shake harder and play more frames; level 4 also uses a
                 // shorter frame time, 150 instead of 250 before scaling. A value not listed gets
@@ -220,25 +220,25 @@ public final class BattleSequenceAction implements ReleaseListener {
                 switch ((EffectType) data) {
                     case SCREEN_CRACK_1:
                         shake.startShake(1.0F);
-                        hit.crackSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0}, 0, action);
+                        hit.effectSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0}, 0, action);
                         break;
                     case SCREEN_CRACK_2:
                         shake.startShake(5.0F);
-                        hit.crackSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0, 1}, 0, action);
+                        hit.effectSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0, 1}, 0, action);
                         break;
                     case SCREEN_CRACK_3:
                         shake.startShake(10.0F);
-                        hit.crackSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0, 1, 1, 2}, 0, action);
+                        hit.effectSprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 0, 1, 1, 2}, 0, action);
                         break;
                     case SCREEN_CRACK_4:
                         shake.startShake(20.0F);
-                        hit.crackSprite.animate(BattleParameter.scaleLongValue(150L), new int[]{0, 0, 1, 1, 2, 2, 3}, 0, action);
+                        hit.effectSprite.animate(BattleParameter.scaleLongValue(150L), new int[]{0, 0, 1, 1, 2, 2, 3}, 0, action);
                         break;
                 }
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 ActionSprite sprite = (ActionSprite) data;
 
                 // additive blending (GL_SRC_ALPHA, GL_ONE)
@@ -254,8 +254,8 @@ public final class BattleSequenceAction implements ReleaseListener {
                 sprite.addInitializer(new ColorFlickerModifier(scale1, scale1));
                 float scale2 = BattleParameter.scaleValue(0.5F, false);
 
-                sprite.addModifier(new ColorShift(scale2, 0.6F, 1.2F));
-                ItemEvent event1 = (ItemEvent) extra;
+                sprite.addParticleModifier(new ColorShift(scale2, 0.6F, 1.2F));
+                EventData event1 = (EventData) extra;
                 event1.attachChild(sprite);
 
                 ActionSprite sprite1 = (ActionSprite) target;
@@ -271,7 +271,7 @@ public final class BattleSequenceAction implements ReleaseListener {
                 sprite1.addInitializer(new ColorFlickerModifier(scale3, scale3));
                 float scale4 = BattleParameter.scaleValue(0.5F, false);
 
-                sprite1.addModifier(new ColorShift(scale4, 0.6F, 1.2F));
+                sprite1.addParticleModifier(new ColorShift(scale4, 0.6F, 1.2F));
 
                 // Both sprites must be attached to extra before onStart so that listeners see them
                 // in the scene.

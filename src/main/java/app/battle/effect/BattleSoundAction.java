@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import core.Sink;
-import entity.ItemEvent;
-import modifier.ReleaseListener;
+import context.EventContext;
+import entity.EventData;
+import modifier.TaskCallback;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Modifier listener that plays or stops an effect sound and notifies an optional listener; variant
  * decides which sound and whether the notice comes at start or end.
  */
-public final class BattleSoundAction implements ReleaseListener {
+public final class BattleSoundAction implements TaskCallback {
 
     public final int variant;
     public final boolean playSound;
@@ -37,17 +37,17 @@ public final class BattleSoundAction implements ReleaseListener {
     }
 
     @Override
-    public void begin(Sink context, Object payload) {
+    public void onStarted(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 if (playSound) {
                     BattleEffect.playEffectMusic(GameEffectType.COLOR_SPRAY);
                 }
                 break;
             }
             case 1: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 // Variant 1 removes the sound at start; playSound false leaves it playing.
                 if (playSound) {
                     BattleEffect.removeEffectMusic(GameEffectType.RINGEFFECT3_03);
@@ -55,7 +55,7 @@ public final class BattleSoundAction implements ReleaseListener {
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 if (playSound) {
                     BattleScene.instance.gameMusic.playMusic(GameEffectType.RINGEFFECT4_01);
                 }
@@ -74,10 +74,10 @@ public final class BattleSoundAction implements ReleaseListener {
      * onComplete.
      */
     @Override
-    public void execute(Sink context, Object payload) {
+    public void onFinished(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
 
                 ActionListener actionListener = this.listener;
                 if (actionListener != null) {
@@ -86,7 +86,7 @@ public final class BattleSoundAction implements ReleaseListener {
                 break;
             }
             case 1: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
 
                 ActionListener actionListener = this.listener;
                 if (actionListener != null) {
@@ -95,7 +95,7 @@ public final class BattleSoundAction implements ReleaseListener {
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
         }

@@ -1,26 +1,26 @@
 package app.battle.effect;
 
-import sprite.PoolSlot;
-import core.Sink;
-import entity.ItemEvent;
-import modifier.ReleaseListener;
+import sprite.Sprite;
+import context.EventContext;
+import entity.EventData;
+import modifier.TaskCallback;
 
 /**
  * Modifier listener that returns one pooled sprite to its owner's pool when the modifier finishes;
  * variant only selects an identical branch.
  */
-public final class BattleSpriteAction implements ReleaseListener {
+public final class BattleSpriteAction implements TaskCallback {
 
     public final int variant;
-    public final BattleEffectTarget owner;
-    public final PoolSlot[] targets;
+    public final BattleEffects owner;
+    public final Sprite[] targets;
     public final int index;
 
     /**
      * index must be within targets; it is read only when execute runs, so an out-of-range value
      * fails then, not here.
      */
-    public BattleSpriteAction(BattleEffectTarget owner, PoolSlot[] targets, int index, int variant) {
+    public BattleSpriteAction(BattleEffects owner, Sprite[] targets, int index, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.targets = targets;
@@ -32,34 +32,34 @@ public final class BattleSpriteAction implements ReleaseListener {
      * ItemEvent.
      */
     @Override
-    public void begin(Sink context, Object payload) {
+    public void onStarted(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 1: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 2: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 3: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 4: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             case 5: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 break;
             }
         }
@@ -70,40 +70,40 @@ public final class BattleSpriteAction implements ReleaseListener {
      * slot must not be recycled again elsewhere.
      */
     @Override
-    public void execute(Sink context, Object payload) {
+    public void onFinished(EventContext context, Object payload) {
         switch (variant) {
             case 0: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }
             case 1: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }
             case 2: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }
             case 3: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }
             case 4: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }
             case 5: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }
             default: {
-                ItemEvent event = (ItemEvent) payload;
+                EventData event = (EventData) payload;
                 this.owner.spritePool.recycle(this.targets[this.index]);
                 break;
             }

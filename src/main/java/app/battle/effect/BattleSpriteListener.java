@@ -10,12 +10,12 @@ import animation.AnimationListener;
  * sprite reversed and report start at each loop end.
  */
 public final class BattleSpriteListener implements AnimationListener {
-    public final ActorHolder battle;
+    public final BattleEffects battle;
     public final ActionListener callback;
     public final int kind;
     public final AnimatedSprite sprite;
 
-    public BattleSpriteListener(ActorHolder actorHolder, ActionListener actionListener, AnimatedSprite animatedSprite, int n) {
+    public BattleSpriteListener(BattleEffects actorHolder, ActionListener actionListener, AnimatedSprite animatedSprite, int n) {
         this.kind = n;
         this.battle = actorHolder;
         this.callback = actionListener;
@@ -35,7 +35,7 @@ public final class BattleSpriteListener implements AnimationListener {
     }
 
     @Override // animation.AnimationListener
-    public final void onAnimationEnd(AnimatedSprite animatedSprite) {
+    public final void onAnimationFinished(AnimatedSprite animatedSprite) {
         switch (this.kind) {
             default: {
                 AnimatedSprite animatedSprite2 = this.sprite;
@@ -55,7 +55,7 @@ public final class BattleSpriteListener implements AnimationListener {
     }
 
     @Override // animation.AnimationListener
-    public final void onFrameChanged(AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationFrameChanged(AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.kind) {
             case 0:
                 // Start is reported when the new frame index is 1.
@@ -71,12 +71,12 @@ public final class BattleSpriteListener implements AnimationListener {
     }
 
     @Override // animation.AnimationListener
-    public final void onFrameStart(AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationLoopFinished(AnimatedSprite animatedSprite, int n, int n2) {
         int n3 = this.kind;
     }
 
     @Override // animation.AnimationListener
-    public final void onLoopEnd(AnimatedSprite animatedSprite, int n) {
+    public final void onAnimationStarted(AnimatedSprite animatedSprite, int n) {
         switch (this.kind) {
             case 0:
                 break;

@@ -1,27 +1,27 @@
 package app.battle.effect;
 
-import app.battle.effect.ease.EaseFunction;
-import app.battle.effect.modifier.AlphaEffect;
-import app.battle.effect.modifier.DelayModifier;
-import app.battle.effect.modifier.ModifierAction;
+import app.event.util.EasingFunction;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.ModifierAction;
 import motion.MoveAction;
-import app.battle.effect.modifier.ParallelEffect;
+import modifier.ParallelModifier;
 import motion.MovePath;
-import app.battle.effect.modifier.ScaleModifier;
-import app.battle.effect.modifier.SequenceEffect;
-import app.battle.effect.node.ItemEvent;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
+import entity.EventData;
 import app.battle.effect.util.TextureRegionLoader;
-import app.resource.ResourceLoader;
-import app.sprite.EffectSprite;
+import resource.ResourceLoader;
+import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
-import app.texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import app.texture.atlas.EffectTextureAtlas;
 import app.texture.option.AtlasOptions;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 
@@ -107,7 +107,7 @@ public final class BattleThrowEffect extends BattleEffect {
     }
 
     @Override
-    public final void createSprites(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void createSprites(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
 
         switch (this.variant) {
             case 0:
@@ -131,7 +131,7 @@ public final class BattleThrowEffect extends BattleEffect {
     }
 
     @Override
-    public final boolean playEffect(float x, float y, float x2, float y2, EffectType type, ItemEvent itemEvent, boolean prestige,
+    public final boolean playEffect(float x, float y, float x2, float y2, EffectType type, EventData itemEvent, boolean prestige,
                               ActionListener listener) {
 
         switch (this.variant) {
@@ -163,7 +163,7 @@ public final class BattleThrowEffect extends BattleEffect {
     }
 
     @Override
-    public final boolean playEffectOnTarget(EffectType effectType, ItemEvent itemEvent, boolean prestige, ActionListener listener) {
+    public final boolean playEffectOnTarget(EffectType effectType, EventData itemEvent, boolean prestige, ActionListener listener) {
 
         switch (this.variant) {
             case 0:
@@ -252,37 +252,37 @@ public final class BattleThrowEffect extends BattleEffect {
      * after another with delays of 0, 0.4, 0.8 and 1.0 scaled seconds. Sprites 4 to 11 all appear
      * at 1.4 and slide 40 or 20 scaled units toward the centre, then blink.
      */
-    public void lockOn(float x, float y, ActionListener listener, ItemEvent itemEvent, boolean prestige) {
+    public void lockOn(float x, float y, ActionListener listener, EventData itemEvent, boolean prestige) {
 
-        EffectSprite[] sprites = new EffectSprite[12];
+        Sprite[] sprites = new Sprite[12];
         // Wraps the caller's listener for the lock-on effect; the sequence callbacks pass this on
         // instead of listener.
         ActionListener callback = createEffect(EffectType.LOCK_ON, target, true, true, true, true, GameEffectType.LOCK_ON, prestige, listener, true, true);
 
-        ParallelEffect modifier = null;
+        SequenceModifier modifier = null;
         // Shared blink: fades out and back in three times; used by the arrow sprites 4 to 11
-        ParallelEffect blinkEffect = new ParallelEffect(null, null,
+        SequenceModifier blinkEffect = new SequenceModifier(null, null,
                 new DelayModifier(BattleParameter.scaleValue(0.3f, false)),
-                new AlphaEffect(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
+                new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)),
-                new AlphaEffect(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0),
+                new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0),
                 new DelayModifier(BattleParameter.scaleValue(0.3f, false)),
-                new AlphaEffect(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
+                new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)),
-                new AlphaEffect(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0),
+                new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0),
                 new DelayModifier(BattleParameter.scaleValue(0.3f, false)),
-                new AlphaEffect(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
+                new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.8f, 0.0f, 0),
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)),
-                new AlphaEffect(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0),
+                new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 0.8f, 0),
                 new DelayModifier(BattleParameter.scaleValue(0.3f, false))
         );
 
         MovePath pathBuilder = null;
         for (int j = 0; j < 12; j++) {
 
-            // Offsets are authored at double the battle scale; for example, with battleInfo.scale
+            // Offsets are authored at double the battle scale; for example, with battleInfo.delay
             // 1.0 the sprite 0 offset of 70 becomes 140 pixels from x.
-            float scale = battleInfo.scale * 2.0f;
+            float scale = battleInfo.delay * 2.0f;
 
             PlazaSpritePool spritePool = null;
             switch (j) {
@@ -310,7 +310,7 @@ public final class BattleThrowEffect extends BattleEffect {
 
             // The pool is chosen only for j from 0 to 11; any other index would leave spritePool
             // null and this call would throw, so the array size and loop bound must stay at 12.
-            sprites[j] = (EffectSprite) spritePool.obtain();
+            sprites[j] = (Sprite) spritePool.obtain();
             // 770 and 771 are the GL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give
             // normal alpha blending.
             sprites[j].setBlendFunction(770, 771);
@@ -340,19 +340,19 @@ public final class BattleThrowEffect extends BattleEffect {
                     // The offsets are taken relative to the sprite's half size, so (70 - width/2)
                     // * scale puts the sprite's centre about 70 scaled units left of x.
                     sprites[j].setPosition(x - (70.0f - sprites[j].width * 0.5f) * scale, (60.0f - sprites[j].height * 0.5f) * scale + y);
-                    modifier = new ParallelEffect(null, sequenceCallback, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.3f * scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.3f * scale, 0.0f)));
                     break;
                 case 1:
                     sprites[j].setPosition((50.0f - sprites[j].width * 0.5f) * scale + x, y - (60.0f - sprites[j].height * 0.5f) * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(0.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.4f * scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(0.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.4f * scale, 0.0f)));
                     break;
                 case 2:
                     sprites[j].setPosition(x - (70.0f - sprites[j].width * 0.5f) * scale, y - (60.0f - sprites[j].height * 0.5f) * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(0.8f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.5f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.5f * scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(0.8f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.5f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.5f * scale, 0.0f)));
                     break;
                 case 3:
                     sprites[j].setPosition((60.0f - sprites[j].width * 0.5f) * scale + x, (40.0f - sprites[j].height * 0.5f) * scale + y);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.0f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.3f * scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.0f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f * scale)), new DelayModifier(BattleParameter.scaleValue(0.4f, false)), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 0.3f * scale, 0.0f)));
                     break;
                 case 4:
                     // The arrow sprites use the fixed color Color.c in place of the battleInfo
@@ -364,7 +364,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder.addPoint(sprites[j].x + 40.0f * scale, sprites[j].y);
                     // Sprites 4 to 11 share one blinkEffect instance instead of each getting its
                     // own, so its timing is the same object in all eight parallel effects.
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 5:
                     sprites[j].setColor(Color.c);
@@ -372,7 +372,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x - 40.0f * scale, sprites[j].y);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 6:
                     sprites[j].setColor(Color.c);
@@ -382,7 +382,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y + 40.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 7:
                     sprites[j].setColor(Color.c);
@@ -390,7 +390,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y - 40.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 8:
                     sprites[j].setColor(Color.c);
@@ -402,7 +402,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x - 20.0f * scale, sprites[j].y + 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 9:
                     sprites[j].setColor(Color.c);
@@ -412,7 +412,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x + 20.0f * scale, sprites[j].y + 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 10:
                     sprites[j].setColor(Color.c);
@@ -422,7 +422,7 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x + 20.0f * scale, sprites[j].y - 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
                 case 11:
                     sprites[j].setColor(Color.c);
@@ -432,13 +432,13 @@ public final class BattleThrowEffect extends BattleEffect {
                     pathBuilder = new MovePath(2);
                     pathBuilder.addPoint(sprites[j].x, sprites[j].y);
                     pathBuilder.addPoint(sprites[j].x - 20.0f * scale, sprites[j].y - 20.0f * scale);
-                    modifier = new ParallelEffect(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new SequenceEffect(null, new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
+                    modifier = new SequenceModifier(null, sequenceCallback, new DelayModifier(BattleParameter.scaleValue(1.4f, false), visibleOnCallback), new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.8f, 0), new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, scale)), new MoveAction(BattleParameter.scaleValue(0.4f, false), pathBuilder), blinkEffect, new ParallelModifier(null, new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.8f, 0.0f, 0), new ScaleModifier(BattleParameter.scaleValue(0.2f, false), scale, 0.0f)));
                     break;
             }
             // modifier keeps its value from the previous pass, and each case from 0 to 11 replaces
             // it before this check; it is null only when no case has run.
             if (modifier != null) {
-                sprites[j].registerModifier(modifier);
+                sprites[j].registerEntityModifier(modifier);
             }
         }
 
@@ -448,7 +448,7 @@ public final class BattleThrowEffect extends BattleEffect {
      * The completion callback is wrapped only when this is the current battle effect type. When
      * called for some other type, the caller's listener is passed on unwrapped.
      */
-    public void throwDart(float x, float y, ActionListener listener, ItemEvent itemEvent, boolean prestige) {
+    public void throwDart(float x, float y, ActionListener listener, EventData itemEvent, boolean prestige) {
 
         ActionListener callback = listener;
         if (battleInfo.effectType == EffectType.THROW_DART_DOUBLE) {
@@ -464,7 +464,7 @@ public final class BattleThrowEffect extends BattleEffect {
 
     }
 
-    public void throwKnifeDouble(float x, float y, ActionListener listener, ItemEvent itemEvent, boolean prestige) {
+    public void throwKnifeDouble(float x, float y, ActionListener listener, EventData itemEvent, boolean prestige) {
 
         ActionListener callback = listener;
         if (battleInfo.effectType == EffectType.THROW_KNIFE_DOUBLE) {
@@ -478,16 +478,16 @@ public final class BattleThrowEffect extends BattleEffect {
 
     }
 
-    public void throwSushi(float x, float y, float x2, float y2, ItemEvent itemEvent, boolean prestige, ActionListener listener) {
+    public void throwSushi(float x, float y, float x2, float y2, EventData itemEvent, boolean prestige, ActionListener listener) {
 
-        EffectSprite sprite;
+        Sprite sprite;
         ActionListener callback = listener;
         if (battleInfo.effectType == EffectType.THROW_SUSHI_1 || battleInfo.effectType == EffectType.THROW_SUSHI_2) {
             callback = new GameEffectCallback(this, listener, prestige, 2);
         }
 
         playEffectMusic(GameEffectType.THROW_01);
-        sprite = (EffectSprite) this.spritePool3.obtain();
+        sprite = (Sprite) this.spritePool3.obtain();
         // The POUND handler is looked up here so the throw callback can play the impact when the
         // arc ends.
         BattleEffect effect = findHandler(EffectType.POUND);
@@ -500,7 +500,7 @@ public final class BattleThrowEffect extends BattleEffect {
         // The repeat count of -1 keeps the 360-degree spin running until the sprite is removed or
         // recycled; the sushi spins once per 0.3 scaled seconds, and the helmet spins at half that
         // speed.
-        sprite.registerModifier(new ModifierAction(new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 360.0f, 3), -1));
+        sprite.registerEntityModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 360.0f, 3), -1));
 
         if (!sprite.hasParent()) {
             itemEvent.attach(sprite);
@@ -512,9 +512,9 @@ public final class BattleThrowEffect extends BattleEffect {
 
     }
 
-    public void throwDivingHelmet(float x, float y, float x2, float y2, ItemEvent itemEvent, boolean prestige, ActionListener listener) {
+    public void throwDivingHelmet(float x, float y, float x2, float y2, EventData itemEvent, boolean prestige, ActionListener listener) {
 
-        EffectSprite sprite;
+        Sprite sprite;
         ActionListener callback = listener;
 
         if (battleInfo.effectType == EffectType.THROW_DIVING_HELMET) {
@@ -522,12 +522,12 @@ public final class BattleThrowEffect extends BattleEffect {
         }
 
         playEffectMusic(GameEffectType.THROW_01);
-        sprite = (EffectSprite) this.spritePool4.obtain();
+        sprite = (Sprite) this.spritePool4.obtain();
         BattleEffect effect = findHandler(EffectType.POUND);
 
         sprite.setScale(2.0f);
         sprite.setVisible(true);
-        sprite.registerModifier(new ModifierAction(new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.0f, 360.0f, 3), -1));
+        sprite.registerEntityModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.0f, 360.0f, 3), -1));
 
         if (!sprite.hasParent()) {
             itemEvent.attach(sprite);
@@ -542,9 +542,9 @@ public final class BattleThrowEffect extends BattleEffect {
      * TimedCompletionAction gets the pool and sprite once the 0.6 scaled-second fade ends.
      * listener may be null, as both throw methods pass it.
      */
-    public static void playHitEffect(float x, float y, PlazaSpritePool spritePool, boolean prestige, ItemEvent itemEvent, ActionListener listener) {
+    public static void playHitEffect(float x, float y, PlazaSpritePool spritePool, boolean prestige, EventData itemEvent, ActionListener listener) {
 
-        EffectSprite sprite = (EffectSprite) spritePool.obtain();
+        Sprite sprite = (Sprite) spritePool.obtain();
         // Subtracting the full width and height places the sprite's bottom-right corner at (x, y),
         // not its centre.
         sprite.setPosition(x - sprite.width, y - sprite.height);
@@ -557,15 +557,15 @@ public final class BattleThrowEffect extends BattleEffect {
         if(prestige) playEffectMusic(GameEffectType.THROW_KNIFE);
         // Scales from 1 to 2 with a bounce over 0.5 scaled seconds, while the alpha fade below
         // runs at the same time.
-        ScaleModifier eff1 = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.0f, 2.0f, 1.0f, 2.0f, null, EaseFunction.bounceOut(), 1);
-        AlphaEffect eff3 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 1.0f, 0.0f, new TimedCompletionAction(listener, spritePool, sprite), EaseFunction.sineOut(), 0);
-        AlphaEffect eff4 = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EaseFunction.sineIn(), 0);
+        ScaleModifier eff1 = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.0f, 2.0f, 1.0f, 2.0f, null, EasingFunction.bounceOut(), 1);
+        AlphaModifier eff3 = new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 1.0f, 0.0f, new TimedCompletionAction(listener, spritePool, sprite), EasingFunction.sineOut(), 0);
+        AlphaModifier eff4 = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineIn(), 0);
 
-        SequenceEffect seq1 = new SequenceEffect(null, eff1, eff4);
+        ParallelModifier seq1 = new ParallelModifier(null, eff1, eff4);
         DelayModifier delay1 = new DelayModifier(BattleParameter.scaleValue(0.3f, false), new ListenerCallback(2, listener));
-        ParallelEffect peff = new ParallelEffect(null, null, seq1, delay1, eff3);
+        SequenceModifier peff = new SequenceModifier(null, null, seq1, delay1, eff3);
 
-        sprite.registerModifier(peff);
+        sprite.registerEntityModifier(peff);
 
     }
 

@@ -4,7 +4,7 @@ import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
 import app.stage.plaza.PlazaSpritePool;
 import atlas.TextureAtlas;
-import builder.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
@@ -19,12 +19,12 @@ import modifier.Modifier;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import region.TextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.Sprite;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public final class BeamFistEffect extends BattleEffect {
 	 * accepts for the same variant.
 	 */
 	@Override
-	public final GameEffectType[] getSoundEffects() {
+	public final GameEffectType[] getEffectTypes() {
 		
 		switch(this.variant) {
 		default:
@@ -104,7 +104,7 @@ public final class BeamFistEffect extends BattleEffect {
 	 * keep their prior values and the play methods cannot obtain sprites.
 	 */
 	@Override
-	public final void createPools(SceneContext scene) {
+	public final void setupScene(SceneContext scene) {
 
 		switch(this.variant) {
 		default:
@@ -131,13 +131,13 @@ public final class BeamFistEffect extends BattleEffect {
 	 * must be created before load() so they are uploaded with the atlas.
 	 */
 	@Override
-	public final void loadResources(b_2 engine, ResourceLoader resources) {
+	public final void createSprites(Engine engine, ResourceLoader resources) {
 		
 		TextureAtlas textureSource;
 		
 		switch(this.variant) {
 		default:
-			textureSource = TextureAtlasFactory.create(engine, 75, 25, TextureOptions.STANDARD);
+			textureSource = TextureAtlasFactory.createAtlas(engine, 75, 25, TextureOptions.DEFAULT);
 			this.atlas = textureSource;
 			this.headTexture = SpriteFactory.createRegion(this.atlas, resources, "battle/effect/palm.png", 0, 0);
 			this.bodyTexture = SpriteFactory.createRegion(this.atlas, resources, "battle/effect/fist.png", 25, 0);
@@ -201,7 +201,7 @@ public final class BeamFistEffect extends BattleEffect {
 	 * this.target; the beam starts from this.actor's right and top bounds.
 	 */
 	@Override
-	public final boolean playEffectAtActors(EffectType type, EventData target, boolean actorIsPlayer, ActionListener callback) {
+	public final boolean playEffectOnTarget(EffectType type, EventData target, boolean actorIsPlayer, ActionListener callback) {
 		
 		switch(this.variant) {
 		default:
@@ -368,9 +368,9 @@ public final class BeamFistEffect extends BattleEffect {
 			array[4] = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), n11, n11, n17, p10, null, EasingFunction.sineOut(), 1);
 			array[5] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), n11, n11, p10, 0.0f, null, ReportingSettings.sineInOut(), 1);
 			
-			final ParallelModifier entityModifier = new ParallelModifier(null, r0, array);
+			final SequenceModifier entityModifier = new SequenceModifier(null, r0, array);
 			
-			sprite.registerModifier(entityModifier);
+			sprite.registerEntityModifier(entityModifier);
 		}
 	}
 	
@@ -425,13 +425,13 @@ public final class BeamFistEffect extends BattleEffect {
 			
 			// Fade in, then scale up; effectListener fires when the sequence ends, to start the
 			// POUND follow-up.
-			array[1] = new SequenceModifier(effectListener, new Modifier[] {
+			array[1] = new ParallelModifier(effectListener, new Modifier[] {
 					new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, 0),
 					 scaleXY });
 			
-			ParallelModifier parallelModifier = new ParallelModifier(null, actionCallback, array);
+			SequenceModifier parallelModifier = new SequenceModifier(null, actionCallback, array);
 			
-			sprite.registerModifier(parallelModifier);
+			sprite.registerEntityModifier(parallelModifier);
 		}
 	}
 	
@@ -479,9 +479,9 @@ public final class BeamFistEffect extends BattleEffect {
 		Modifier d = new ScaleModifier(n7, n5, n4, n3, n6, null, bounceOut, 1);
 		
 		array[1] = d;
-		SequenceModifier sequenceModifier = new SequenceModifier(effectAnimationListener, array);
+		ParallelModifier sequenceModifier = new ParallelModifier(effectAnimationListener, array);
 		
-		sprite.registerModifier(sequenceModifier);
+		sprite.registerEntityModifier(sequenceModifier);
 	}
 	
 	/**
@@ -525,9 +525,9 @@ public final class BeamFistEffect extends BattleEffect {
 		Modifier d = new ScaleModifier(n7, n5, n4, n3, n6, null, bounceOut, 1);
 		
 		array[1] = d;
-		SequenceModifier sequenceModifier = new SequenceModifier(effectAnimationListener, array);
+		ParallelModifier sequenceModifier = new ParallelModifier(effectAnimationListener, array);
 		
-		sprite.registerModifier(sequenceModifier);
+		sprite.registerEntityModifier(sequenceModifier);
 	}
 	
 	/**
@@ -577,13 +577,13 @@ public final class BeamFistEffect extends BattleEffect {
 			
 			ScaleModifier scaleXY = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 0.5f, 2.0f, 0.5f, 2.0f, null, EasingFunction.sineIn(), 1);
 			
-			array[1] = new SequenceModifier(pinEffectCallback, new Modifier[] {
+			array[1] = new ParallelModifier(pinEffectCallback, new Modifier[] {
 					new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 0.0f, 1.0f, 0),
 					scaleXY });
 			
-			ParallelModifier parallelModifier = new ParallelModifier(null, actionCallback, array);
+			SequenceModifier parallelModifier = new SequenceModifier(null, actionCallback, array);
 			
-			sprite.registerModifier(parallelModifier);
+			sprite.registerEntityModifier(parallelModifier);
 		}
 	}
 }

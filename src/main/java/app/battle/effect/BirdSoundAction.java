@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
-import events.EventContext;
-import modifiers.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Plays or removes a bird sound at the start of a modifier, depending on which constructor built
@@ -15,7 +15,7 @@ public final class BirdSoundAction implements TaskCallback {
 	public final int count;
 
 	@Override
-	public final void onBegin(final EventContext modifier, final Object entity) {
+	public final void onStarted(final EventContext modifier, final Object entity) {
 		switch(mode) {
 		case 0: {
 			if(this.enabled && this.count == 1) {
@@ -36,7 +36,7 @@ public final class BirdSoundAction implements TaskCallback {
 
 
 	@Override
-	public final void onEnd(final EventContext modifier, final Object entity) {
+	public final void onFinished(final EventContext modifier, final Object entity) {
 		// Nothing happens when the modifier finishes.
 	}
 
@@ -44,14 +44,14 @@ public final class BirdSoundAction implements TaskCallback {
 	 * The two constructors differ only in parameter order. That order selects the mode, so
 	 * swapping arguments changes the behaviour. The target argument is not stored.
 	 */
-	public BirdSoundAction(final BattleEffectTarget target, final int count, final boolean enabled) {
+	public BirdSoundAction(final BattleEffects target, final int count, final boolean enabled) {
 		this.mode = 1;
 		this.count = count;
 		this.enabled = enabled;
 	}
 
 
-	public BirdSoundAction(final BattleEffectTarget target, final boolean enabled, final int count) {
+	public BirdSoundAction(final BattleEffects target, final boolean enabled, final int count) {
 		super();
 		this.mode = 0;
 		this.enabled = enabled;

@@ -2,14 +2,14 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import ke.EventContext;
+import context.EventContext;
 import entity.EventData;
-import qc.TaskCallback;
-import rc.ActionSprite;
-import tc.AlphaModifier;
-import tc.MoveModifier;
-import uc.ColorFlickerModifier;
-import uc.ColorShift;
+import modifier.TaskCallback;
+import particle.ActionSprite;
+import app.particle.initializer.AlphaModifier;
+import app.particle.initializer.MoveModifier;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 
 /**
  * Task callback that starts the bite effect: two mirrored sprites get the same modifier chain and
@@ -34,7 +34,7 @@ public final class BiteDamageCallback implements TaskCallback {
     }
 
     @Override
-    public final void playIntro(EventContext eventContext, Object caller) {
+    public final void onStarted(EventContext eventContext, Object caller) {
         // Case 0 and the default branch run identical steps, so any value of mode gives the same
         // animation; a change meant for one mode must be made in that branch only.
         switch (mode) {
@@ -42,32 +42,32 @@ public final class BiteDamageCallback implements TaskCallback {
                 // The cast throws ClassCastException if caller is not an EventData, even though
                 // the result is never used.
                 EventData data = (EventData) caller;
-                this.leftSprite.e0 = 770;
-                this.leftSprite.f0 = 1;
+                this.leftSprite.blendSource = 770;
+                this.leftSprite.blendDestination = 1;
 
-                this.leftSprite.x0(new AlphaModifier(this.offset, this.offset, 0));
+                this.leftSprite.addInitializer(new AlphaModifier(this.offset, this.offset, 0));
                 // Left sprite's movement uses negative values where the right sprite's uses
                 // positive ones, making the two halves mirror images.
-                this.leftSprite.x0(new MoveModifier(-10.0f, -150.0f, 10.0f, 150.0f, false));
-                this.leftSprite.x0(new AlphaModifier(0.0f, 360.0f, 1));
+                this.leftSprite.addInitializer(new MoveModifier(-10.0f, -150.0f, 10.0f, 150.0f, false));
+                this.leftSprite.addInitializer(new AlphaModifier(0.0f, 360.0f, 1));
                 // Scale is computed once and passed as both arguments, so the flicker's two values
                 // always match.
                 float leftScale = BattleParameter.scaleValue(0.5f, false);
-                this.leftSprite.x0(new ColorFlickerModifier(leftScale, leftScale));
-                this.leftSprite.y0(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
+                this.leftSprite.addInitializer(new ColorFlickerModifier(leftScale, leftScale));
+                this.leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
                 // Registered with the controller only after all modifiers are attached, so it is
                 // added already fully set up.
                 this.controller.U(this.leftSprite);
 
-                this.rightSprite.e0 = 770;
-                this.rightSprite.f0 = 1;
+                this.rightSprite.blendSource = 770;
+                this.rightSprite.blendDestination = 1;
 
-                this.rightSprite.x0(new AlphaModifier(this.offset, this.offset, 0));
-                this.rightSprite.x0(new MoveModifier(10.0f, 150.0f, 10.0f, 150.0f, false));
-                this.rightSprite.x0(new AlphaModifier(0.0f, 360.0f, 1));
+                this.rightSprite.addInitializer(new AlphaModifier(this.offset, this.offset, 0));
+                this.rightSprite.addInitializer(new MoveModifier(10.0f, 150.0f, 10.0f, 150.0f, false));
+                this.rightSprite.addInitializer(new AlphaModifier(0.0f, 360.0f, 1));
                 float rightScale = BattleParameter.scaleValue(0.5f, false);
-                this.rightSprite.x0(new ColorFlickerModifier(rightScale, rightScale));
-                this.rightSprite.y0(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
+                this.rightSprite.addInitializer(new ColorFlickerModifier(rightScale, rightScale));
+                this.rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
                 this.controller.U(this.rightSprite);
 
                 // The listener is optional; null skips the start notification without error.
@@ -77,26 +77,26 @@ public final class BiteDamageCallback implements TaskCallback {
             }
             default -> {
                 EventData data = (EventData) caller;
-                this.leftSprite.e0 = 770;
-                this.leftSprite.f0 = 1;
+                this.leftSprite.blendSource = 770;
+                this.leftSprite.blendDestination = 1;
 
-                this.leftSprite.x0(new AlphaModifier(this.offset, this.offset, 0));
-                this.leftSprite.x0(new MoveModifier(-10.0f, -150.0f, 10.0f, 150.0f, false));
-                this.leftSprite.x0(new AlphaModifier(0.0f, 360.0f, 1));
+                this.leftSprite.addInitializer(new AlphaModifier(this.offset, this.offset, 0));
+                this.leftSprite.addInitializer(new MoveModifier(-10.0f, -150.0f, 10.0f, 150.0f, false));
+                this.leftSprite.addInitializer(new AlphaModifier(0.0f, 360.0f, 1));
                 float leftScale = BattleParameter.scaleValue(0.5f, false);
-                this.leftSprite.x0(new ColorFlickerModifier(leftScale, leftScale));
-                this.leftSprite.y0(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
+                this.leftSprite.addInitializer(new ColorFlickerModifier(leftScale, leftScale));
+                this.leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
                 this.controller.U(this.leftSprite);
 
-                this.rightSprite.e0 = 770;
-                this.rightSprite.f0 = 1;
+                this.rightSprite.blendSource = 770;
+                this.rightSprite.blendDestination = 1;
 
-                this.rightSprite.x0(new AlphaModifier(this.offset, this.offset, 0));
-                this.rightSprite.x0(new MoveModifier(10.0f, 150.0f, 10.0f, 150.0f, false));
-                this.rightSprite.x0(new AlphaModifier(0.0f, 360.0f, 1));
+                this.rightSprite.addInitializer(new AlphaModifier(this.offset, this.offset, 0));
+                this.rightSprite.addInitializer(new MoveModifier(10.0f, 150.0f, 10.0f, 150.0f, false));
+                this.rightSprite.addInitializer(new AlphaModifier(0.0f, 360.0f, 1));
                 float rightScale = BattleParameter.scaleValue(0.5f, false);
-                this.rightSprite.x0(new ColorFlickerModifier(rightScale, rightScale));
-                this.rightSprite.y0(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
+                this.rightSprite.addInitializer(new ColorFlickerModifier(rightScale, rightScale));
+                this.rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
                 this.controller.U(this.rightSprite);
 
                 if (this.callback != null) {
@@ -107,7 +107,7 @@ public final class BiteDamageCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext eventContext, Object caller) {
+    public final void onFinished(EventContext eventContext, Object caller) {
         // Both branches only cast caller, so finishing adds no behaviour beyond throwing if caller
         // is not an EventData.
         switch (mode) {

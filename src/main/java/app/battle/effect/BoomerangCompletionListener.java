@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
@@ -13,11 +13,11 @@ public final class BoomerangCompletionListener implements AnimationListener {
 
 	public final int phase;
 
-	public final ActorHolder battle;
-	public final EffectCallback callback;
+	public final BattleEffects battle;
+	public final ActionListener callback;
 	public final AnimatedSprite[] sprites;
 
-	public BoomerangCompletionListener(final ActorHolder battle, EffectCallback callback, AnimatedSprite[] sprites, int phase) {
+	public BoomerangCompletionListener(final BattleEffects battle, ActionListener callback, AnimatedSprite[] sprites, int phase) {
 		super();
 
 		this.phase = phase;
@@ -27,7 +27,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameChange(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
+	public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex) {
 		switch (phase) {
 			case 0:
 				this.handleStepOne(animatedSprite, oldFrameIndex, newFrameIndex);
@@ -42,7 +42,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationStart(AnimatedSprite animatedSprite, int initialLoopCount, int oldFrameIndex) {
+	public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int initialLoopCount, int oldFrameIndex) {
 		switch (phase) {
 			case 0:
 				this.handleStepFour(animatedSprite, initialLoopCount);
@@ -57,7 +57,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite animatedSprite, int remainingLoopCount) {
+	public void onAnimationStarted(AnimatedSprite animatedSprite, int remainingLoopCount) {
 		switch (phase) {
 			case 0:
 				this.handleStepFour(animatedSprite, remainingLoopCount);
@@ -98,7 +98,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 	private void handleStepSix(AnimatedSprite sprite, int frameIndex) { }
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite animatedSprite) {
+	public void onAnimationFinished(AnimatedSprite animatedSprite) {
 		switch(phase) {
 			case 0:
 				// All phases do the same thing: call onComplete first, then remove every sprite
@@ -109,7 +109,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 				}
 
 				for (final AnimatedSprite sprite : sprites) {
-					battle.spriteLayer.removeSprite(sprite);
+					battle.spritePool.recycle(sprite);
 				}
 				break;
 			case 1:
@@ -118,7 +118,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 				}
 
 				for (final AnimatedSprite sprite : sprites) {
-					battle.spriteLayer.removeSprite(sprite);
+					battle.spritePool.recycle(sprite);
 				}
 				break;
 			default:
@@ -127,7 +127,7 @@ public final class BoomerangCompletionListener implements AnimationListener {
 				}
 
 				for (final AnimatedSprite sprite : sprites) {
-					battle.spriteLayer.removeSprite(sprite);
+					battle.spritePool.recycle(sprite);
 				}
 				break;
 		}

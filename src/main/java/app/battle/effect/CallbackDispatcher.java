@@ -1,16 +1,16 @@
 package app.battle.effect;
 
-import app.cutscene.DelayedAction;
+import app.battle.effect.action.DelayedAction;
 import app.music.MusicTrack;
 import game.GameContext;
 import app.stage.plaza.PlazaSpritePool;
 import app.tutorial.TutorialScene;
 import sprite.AnimatedSprite;
-import sprite.PoolSlot;
+import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.EffectSlotGroup;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -33,9 +33,9 @@ import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.EventQuest0040
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4601B;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4602B;
 import com.torrono.beyondcode.brinolin.stage.s47_castle_gate.Event4701B;
-import modifier.Sink;
-import scene.ItemEvent;
-import listener.ReleaseListener;
+import context.EventContext;
+import entity.EventData;
+import context.EventContext;
 import particle.ParticleEmitter;
 import weather.FogWeather;
 import weather.RainWeather;
@@ -48,7 +48,7 @@ import org.andengine.util.color.Color;
  * picks both the branch and the expected runtime type of target. A mismatch causes a
  * ClassCastException when the event fires.
  */
-public final class CallbackDispatcher implements ReleaseListener {
+public final class CallbackDispatcher implements modifier.TaskCallback {
     public final int kind;
     public final Object target;
 
@@ -58,16 +58,16 @@ public final class CallbackDispatcher implements ReleaseListener {
     }
 
     @Override
-    public final void handleEvent(Sink audioSource, Object eventData) {
+    public final void onStarted(EventContext audioSource, Object eventData) {
         switch (kind) {
             case 0: {
-                ItemEvent evt = (ItemEvent) eventData;
+                EventData evt = (EventData) eventData;
                 DelayedAction cb = (DelayedAction) target;
-                ActorHolder ah = (ActorHolder) cb.owner;
+                BattleEffects ah = (BattleEffects) cb.owner;
                 // The sprite is recycled before the completion callback. Listeners that start new
                 // effects can therefore reuse this pool slot.
                 ah.spritePool.recycle((AnimatedSprite) cb.target);
-                EffectCallback callback = (EffectCallback) cb.data;
+                ActionListener callback = (ActionListener) cb.data;
                 if (callback != null) {
                     callback.onComplete();
                     return;
@@ -75,12 +75,12 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 1: {
-                ItemEvent evt = (ItemEvent) eventData;
+                EventData evt = (EventData) eventData;
                 ActionDispatcher poolHolder = (ActionDispatcher) target;
                 MultiStrikeEffectAction effectHolder = (MultiStrikeEffectAction) poolHolder.target;
                 int step = effectHolder.count;
                 BattleEffect battleEffect = effectHolder.effectOwner;
-                EffectCallback callback2 = effectHolder.listener;
+                ActionListener callback2 = effectHolder.listener;
                 // Step 0 fires onStart, and the last strike fires onComplete. Steps in between
                 // only recycle their sprite. The checks form an else-if chain, so a step that is
                 // both first and last only fires onStart.
@@ -91,7 +91,7 @@ public final class CallbackDispatcher implements ReleaseListener {
                         BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.FIREBALL_1);
                     }
                     effectHolder.listener.onStart();
-                } else if (step == battleEffect.battleInfo.strikeCount - 1 && callback2 != null) {
+                } else if (step == battleEffect.battleInfo.actorId - 1 && callback2 != null) {
                     callback2.onComplete();
                 }
                 // The sprite goes back to the pool on every step, after the callbacks have run.
@@ -99,35 +99,35 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 2: {
-                ItemEvent evt = (ItemEvent) eventData;
+                EventData evt = (EventData) eventData;
                 TaskCallback effectCb = (TaskCallback) target;
                 MultiStrikeEffectAction effectHolder = (MultiStrikeEffectAction) effectCb.target;
                 int step = effectHolder.count;
                 BattleEffect battleEffect = effectHolder.effectOwner;
-                EffectCallback callback2 = effectHolder.listener;
+                ActionListener callback2 = effectHolder.listener;
                 if (step == 0 && callback2 != null) {
                     if (effectHolder.repeat) {
                         BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.FIREBALL_1);
                     }
                     effectHolder.listener.onStart();
-                } else if (step == BattleEffects.ARC_ORDER[battleEffect.battleInfo.strikeCount].length - 1 && callback2 != null) {
+                } else if (step == BattleEffects.ARC_ORDER[battleEffect.battleInfo.actorId].length - 1 && callback2 != null) {
                     callback2.onComplete();
                 }
                 effectHolder.effectOwner.spritePool.recycle(effectHolder.target);
                 return;
             }
             case 3: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 4: {
-                ItemEvent evt = (ItemEvent) eventData;
+                EventData evt = (EventData) eventData;
                 return;
             }
             case 5: {
-                ItemEvent e = (ItemEvent) eventData;
+                EventData e = (EventData) eventData;
                 ParticleEmitter holder = (ParticleEmitter) target;
-                PoolSlot[] effects = (PoolSlot[]) holder.slots;
+                Sprite[] effects = (Sprite[]) holder.slots;
                 // The first three slots go back to poolB and are nulled, so the holder keeps no
                 // reference to a recycled sprite.
                 int startIdx = 0;
@@ -147,14 +147,14 @@ public final class CallbackDispatcher implements ReleaseListener {
                 while (true) {
                     // The items array is re-read on each pass, and every entry is returned to
                     // poolA before the array itself is dropped.
-                    ItemEvent[] elems = (ItemEvent[]) queue.items;
+                    EventData[] elems = (EventData[]) queue.items;
                     if (ix >= elems.length) {
                         break;
                     }
-                    ItemEvent s2 = elems[ix];
+                    EventData s2 = elems[ix];
                     BattleEffectSet effectSet2 = (BattleEffectSet) queue.effectSet;
-                    effectSet2.poolA.recycle((PoolSlot) s2);
-                    final ItemEvent[] elems2 = (ItemEvent[]) queue.items;
+                    effectSet2.poolA.recycle((Sprite) s2);
+                    final EventData[] elems2 = (EventData[]) queue.items;
                     elems2[ix] = null;
                     ix++;
                 }
@@ -163,7 +163,7 @@ public final class CallbackDispatcher implements ReleaseListener {
                 // pending. Otherwise this holder stays silent and another step is expected to
                 // finish the battle.
                 if (!effectSet.battleInfo.pending) {
-                    EffectCallback callback3 = (EffectCallback) holder.callback;
+                    ActionListener callback3 = (ActionListener) holder.callback;
                     if (callback3 != null) {
                         callback3.onComplete();
                     }
@@ -172,37 +172,37 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 6: {
-                ItemEvent e2 = (ItemEvent) eventData;
+                EventData e2 = (EventData) eventData;
                 ((StatusEffectAnimator) target).positionSprite(false);
                 return;
             }
             case 7: {
-                ItemEvent e3 = (ItemEvent) eventData;
+                EventData e3 = (EventData) eventData;
                 ((ReleaseCallback) target).onComplete();
                 return;
             }
             case 8: {
-                ItemEvent e4 = (ItemEvent) eventData;
+                EventData e4 = (EventData) eventData;
                 ((ReleaseCallback) target).onComplete();
                 return;
             }
             case 9: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event4301A) target).advanceEvent(null);
                 return;
             }
             case 10: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event1810B) target).advanceEvent(null);
                 return;
             }
             case 11: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event4401B) target).advanceEvent(null);
                 return;
             }
             case 12: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 // The context is refreshed before the event is finished, so the finish step sees
                 // the updated state.
                 GameContext.instance.refresh();
@@ -212,37 +212,37 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 13: {
-                ItemEvent e5 = (ItemEvent) eventData;
+                EventData e5 = (EventData) eventData;
                 ((EventQuest00401) target).advanceEvent(null);
                 return;
             }
             case 14: {
-                ItemEvent e6 = (ItemEvent) eventData;
+                EventData e6 = (EventData) eventData;
                 ((TutorialScene) target).pressEffect.active = false;
                 return;
             }
             case 15: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event1902) target).advanceEvent(null);
                 return;
             }
             case 16: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event1903) target).advanceEvent(null);
                 return;
             }
             case 17: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event1904) target).advanceEvent(null);
                 return;
             }
             case 18: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event1905) target).advanceEvent(null);
                 return;
             }
             case 19: {
-                ItemEvent evt2 = (ItemEvent) eventData;
+                EventData evt2 = (EventData) eventData;
                 DrataTiaAssets drataTiaAssets = (DrataTiaAssets) target;
                 // Now and then take a random token, otherwise play by the nim-sum of the rows
                 boolean tableHits = CommonUtils.randomInt(0, 100) < 23;
@@ -310,28 +310,28 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 20: {
-                ItemEvent evt3 = (ItemEvent) eventData;
-                PoolSlot slot = (PoolSlot) ((SpriteHolder) target).sprite;
+                EventData evt3 = (EventData) eventData;
+                Sprite slot = (Sprite) ((SpriteHolder) target).sprite;
                 slot.setVisible(false);
                 return;
             }
             case 21: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event2002A) target).advanceEvent(null);
                 return;
             }
             case 22: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event4601B) target).advanceEvent(null);
                 return;
             }
             case 23: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event4602B) target).advanceEvent(null);
                 return;
             }
             case 24: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 // The solved flag is set before complete(), so anything triggered by completion
                 // can read it.
                 DrataTiaParameter.instance.draraNorSolved = true;
@@ -339,20 +339,20 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 25: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((Event4701B) target).advanceEvent(null);
                 return;
             }
             case 26: {
-                ItemEvent e7 = (ItemEvent) eventData;
+                EventData e7 = (EventData) eventData;
                 return;
             }
             case 27: {
-                ItemEvent e8 = (ItemEvent) eventData;
+                EventData e8 = (EventData) eventData;
                 return;
             }
             case 28: {
-                ItemEvent evt4 = (ItemEvent) eventData;
+                EventData evt4 = (EventData) eventData;
                 // Quest 4's progress is set before the minigame reports completion.
                 EventParameter.instance.questStatusList.get(4).setProgress(35);
                 MiniGameAssetAbstract miniGameAssets = (DraraNorGame2Assets) target;
@@ -361,7 +361,7 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             default: {
-                ItemEvent evt5 = (ItemEvent) eventData;
+                EventData evt5 = (EventData) eventData;
                 ((Event2202A) target).advanceEvent(null);
                 return;
             }
@@ -369,22 +369,22 @@ public final class CallbackDispatcher implements ReleaseListener {
     }
 
     @Override
-    public final void handleEventEnd(Sink audioSource, Object eventData) {
+    public final void onFinished(EventContext audioSource, Object eventData) {
         switch (kind) {
             case 0: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 1: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 2: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 3: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ThrowEffectCallback tHolder = (ThrowEffectCallback) target;
                 // When the throw ends, a POUND effect starts at the same position, with the same
                 // distance and participants. Its own end is routed back to this dispatcher through
@@ -393,7 +393,7 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 4: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ThrowEffectCallback tHolder2 = (ThrowEffectCallback) target;
                 // This does the same as kind 3, except the follow-up is wrapped in a TaskCallback
                 // of kind 23.
@@ -401,99 +401,99 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 5: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 6: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 7: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((ReleaseCallback) target).onStart();
                 return;
             }
             case 8: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((ReleaseCallback) target).onStart();
                 return;
             }
             case 9: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 10: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 11: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 12: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 13: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 14: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 15: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 16: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 17: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 18: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 19: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 20: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 21: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 22: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 23: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 24: {
-                ItemEvent e = (ItemEvent) eventData;
+                EventData e = (EventData) eventData;
                 ((DraraNorGameAssets) target).completeSound.play();
                 return;
             }
             case 25: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             case 26: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 ((MusicTrack) ((FogWeather) target).sounds.get(0)).play();
                 return;
             }
             case 27: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 WeatherEffect rainWeather = (RainWeather) target;
                 // Rain sound plays only when it is enabled. Fog, in kind 26, plays its first sound
                 // unconditionally.
@@ -504,11 +504,11 @@ public final class CallbackDispatcher implements ReleaseListener {
                 return;
             }
             case 28: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
             default: {
-                ItemEvent item = (ItemEvent) eventData;
+                EventData item = (EventData) eventData;
                 return;
             }
         }

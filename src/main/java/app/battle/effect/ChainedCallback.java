@@ -47,7 +47,7 @@ public final class ChainedCallback implements ActionListener {
             case 0: {
                 // For kind 0, nothing happens, including the wrapped onComplete, while the owner's
                 // params are still active.
-                if (!this.owner.params.active) {
+                if (!this.owner.battleInfo.active) {
                     if (this.next != null) {
                         this.next.onComplete();
                     }
@@ -63,7 +63,7 @@ public final class ChainedCallback implements ActionListener {
                 if (this.next != null) {
                     this.next.onComplete();
                 }
-                ((TouchControl) this.owner.actor3).enabled = false;
+                ((TouchControl) this.owner.actor3).visible = false;
                 return;
             }
         }

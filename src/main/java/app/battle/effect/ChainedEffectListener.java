@@ -26,7 +26,7 @@ public final class ChainedEffectListener implements ActionListener {
      * Mode is set by the caller; both constructors take an ActorHolder stored as the BattleEffect
      * context.
      */
-    public ChainedEffectListener(ActorHolder battleContext, ActionListener listener, boolean playSound,
+    public ChainedEffectListener(BattleEffects battleContext, ActionListener listener, boolean playSound,
                           BattleEffect effectLauncher, float originX, float originY, float offsetX,
                           float offsetY, EventData target, int mode) {
         this.mode = mode;
@@ -44,7 +44,7 @@ public final class ChainedEffectListener implements ActionListener {
      * This form always uses mode 2, the PIN_MULTIPLE branch, whose sound starts in onStart and is
      * removed in onComplete.
      */
-    public ChainedEffectListener(ActorHolder battleContext, boolean playSound, ActionListener listener,
+    public ChainedEffectListener(BattleEffects battleContext, boolean playSound, ActionListener listener,
                           BattleEffect effectLauncher, float originX, float originY, float offsetX,
                           float offsetY, EventData target) {
         this.mode = 2;

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.task.TaskCallback;
+import modifier.TaskCallback;
 import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 
@@ -20,7 +20,7 @@ public final class CircleGrowCallback implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext ctx, Object raw) {
+    public final void onStarted(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         switch (this.kind) {
             case 0: {
@@ -36,7 +36,7 @@ public final class CircleGrowCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext ctx, Object raw) {
+    public final void onFinished(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         switch (this.kind) {
             case 0: {

@@ -2,9 +2,9 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Clears a set of 16 pooled sprites once the last one, index 15, finishes; every kind behaves the
@@ -12,12 +12,12 @@ import task.TaskCallback;
  */
 public final class ClearSpritesCallback implements TaskCallback {
     public final ActionListener callback;
-    public final ActorHolder fBattle;
+    public final BattleEffects fBattle;
     public final int index;
     public final int kind;
     public final AnimatedSprite[] sprites;
 
-    public ClearSpritesCallback(int n, int n2, ActionListener actionListener, ActorHolder actorHolder, AnimatedSprite[] animatedSpriteArray) {
+    public ClearSpritesCallback(int n, int n2, ActionListener actionListener, BattleEffects actorHolder, AnimatedSprite[] animatedSpriteArray) {
         this.kind = n2;
         this.fBattle = actorHolder;
         this.index = n;
@@ -26,14 +26,14 @@ public final class ClearSpritesCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
         }
         EventData eventData = (EventData)object;
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;

@@ -38,13 +38,13 @@ public final class ColoredEffectCallback implements DrawAction
   }
 
   @Override
-  public final void run(TimedAction action)
+  public final void onTimePassed(TimedAction action)
   {
     switch (mode)
     {
       case 0:
       {
-        ActorHolder host = (ActorHolder) this.owner;
+        BattleEffects host = (BattleEffects) this.owner;
         // The ground line is read when the action runs, not when the callback is built.
         float groundY = host.battleInfo.groundY;
         // Mode 0 spawns the steady tinted effect; every other mode spawns the flashing one with
@@ -63,7 +63,7 @@ public final class ColoredEffectCallback implements DrawAction
       }
       default:
       {
-        ActorHolder host = (ActorHolder) this.owner;
+        BattleEffects host = (BattleEffects) this.owner;
         float groundY = host.battleInfo.groundY;
         host.spawnColoredFlash(
           this.originX,

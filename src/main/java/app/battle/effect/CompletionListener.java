@@ -3,7 +3,7 @@ package app.battle.effect;
 import app.touch.TouchControl;
 import touch.TouchSprite;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 /**
@@ -11,13 +11,13 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
  * bottle/battle flow; any other mode hides the owner's touch sprite. inner may be null; each call
  * is then skipped.
  */
-public final class CompletionListener implements EffectCallback {
+public final class CompletionListener implements ActionListener {
 
     public final int mode;
     public final SpecialEffect owner;
-    public final EffectCallback inner;
+    public final ActionListener inner;
 
-    public CompletionListener(SpecialEffect owner, EffectCallback inner, int mode) {
+    public CompletionListener(SpecialEffect owner, ActionListener inner, int mode) {
         this.mode = mode;
         this.owner = owner;
         this.inner = inner;
@@ -30,7 +30,7 @@ public final class CompletionListener implements EffectCallback {
                 // The discard sound always plays, even when the battle still has pending work.
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.BOTTLE_DISCARD).play();
                 if (!owner.battleInfo.pending) {
-                    EffectCallback listener = inner;
+                    ActionListener listener = inner;
                     if (listener != null) {
                         listener.onComplete();
                     }
@@ -45,7 +45,7 @@ public final class CompletionListener implements EffectCallback {
                 // cannot take touches during the follow-up.
                 sprite.active = false;
                 sprite.setAlpha(0.0f);
-                EffectCallback listener = inner;
+                ActionListener listener = inner;
                 if (listener != null) {
                     listener.onComplete();
                 }
@@ -60,14 +60,14 @@ public final class CompletionListener implements EffectCallback {
             case 0: {
                 // The battle is ended before the inner listener's onStart runs.
                 BattleEffect.endBattle();
-                EffectCallback listener = inner;
+                ActionListener listener = inner;
                 if (listener != null) {
                     listener.onStart();
                 }
                 return;
             }
             default: {
-                EffectCallback listener = inner;
+                ActionListener listener = inner;
                 if (listener != null) {
                     listener.onStart();
                 }

@@ -10,19 +10,19 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameLimitedText;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.zalnoBex.DelayedCallback;
-import app.event.util.EaseFunction;
+import app.event.util.EasingFunction;
 import app.text.GameHelper;
 import entity.Entity;
 import geometry.TiledTextureRegion;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
-import modifier.EntityModifier;
+import modifier.Modifier;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import utils.SpriteFactory;
+import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
@@ -135,17 +135,17 @@ public class DamageTextPool extends h_2 {
         set.group.setAlpha(1.0f);
         //  属性に応じたアイコンのタイル選択
         switch (attr) {
-            case BLEED:  { set.group.visible = true; set.group.tileIndex = 9; } break;
+            case BLEED:  { set.group.visible = true; set.group.currentTileIndex = 9; } break;
             case BURN:
-            case FIRE:   { set.group.visible = true; set.group.tileIndex = 0; } break;
-            case WATER:  { set.group.visible = true; set.group.tileIndex = 1; } break;
-            case EARTH:  { set.group.visible = true; set.group.tileIndex = 2; } break;
-            case WIND:   { set.group.visible = true; set.group.tileIndex = 3; } break;
-            case DARK:   { set.group.visible = true; set.group.tileIndex = 4; } break;
-            case HOLY:   { set.group.visible = true; set.group.tileIndex = 5; } break;
-            case NOVA:   { set.group.visible = true; set.group.tileIndex = 6; } break;
-            case PLAGUE: { set.group.visible = true; set.group.tileIndex = 7; } break;
-            case POISON: { set.group.visible = true; set.group.tileIndex = 8; } break;
+            case FIRE:   { set.group.visible = true; set.group.currentTileIndex = 0; } break;
+            case WATER:  { set.group.visible = true; set.group.currentTileIndex = 1; } break;
+            case EARTH:  { set.group.visible = true; set.group.currentTileIndex = 2; } break;
+            case WIND:   { set.group.visible = true; set.group.currentTileIndex = 3; } break;
+            case DARK:   { set.group.visible = true; set.group.currentTileIndex = 4; } break;
+            case HOLY:   { set.group.visible = true; set.group.currentTileIndex = 5; } break;
+            case NOVA:   { set.group.visible = true; set.group.currentTileIndex = 6; } break;
+            case PLAGUE: { set.group.visible = true; set.group.currentTileIndex = 7; } break;
+            case POISON: { set.group.visible = true; set.group.currentTileIndex = 8; } break;
             // Attributes without an icon hide the icon but keep its old tile index, which is
             // harmless while it is invisible.
             default:     { set.group.visible = false; } break;
@@ -160,14 +160,14 @@ public class DamageTextPool extends h_2 {
         // 実行：クリティカル時と通常時の処理分岐
         EventActionDispatcher ta = new EventActionDispatcher(5, set, cb);
         if (isCritical) {
-                set.effect.registerEntityModifier(new ParallelModifier(ta, new EntityModifier[] {
+                set.effect.registerEntityModifier(new ParallelModifier(ta, new Modifier[] {
                         new AlphaModifier(BattleParameter.scaleValue(1.8f, false), y, y - 120.0f, 2),
-                        new SequenceModifier(null, null, new EntityModifier[] {
-                                new ScaleModifier(BattleParameter.scaleValue(0.15f, false), 0.5f, 1.6f, 0.5f, 1.6f, null, EaseFunction.sineOut(), 1),
-                                new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.6f, 1.2f, 1.6f, 1.2f, null, EaseFunction.sineIn(), 1)
+                        new SequenceModifier(null, null, new Modifier[] {
+                                new ScaleModifier(BattleParameter.scaleValue(0.15f, false), 0.5f, 1.6f, 0.5f, 1.6f, null, EasingFunction.sineOut(), 1),
+                                new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.6f, 1.2f, 1.6f, 1.2f, null, EasingFunction.sineIn(), 1)
                                 })
                 }));
-                set.miniGame.registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
+                set.miniGame.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
                         new DelayModifier(BattleParameter.scaleValue(1.2f, false)),
                         new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 1.0f, 0.0f, 0)
                 }));
@@ -178,7 +178,7 @@ public class DamageTextPool extends h_2 {
             }
 
             // 共通：待機後にアイコンをフェードアウト
-            set.group.registerEntityModifier(new SequenceModifier(null, null, new EntityModifier[] {
+            set.group.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
                         new DelayModifier(BattleParameter.scaleValue(1.2f, false)),
                         new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 1.0f, 0.0f, 0)
             }));

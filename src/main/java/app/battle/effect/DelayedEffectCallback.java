@@ -14,7 +14,7 @@ public final class DelayedEffectCallback implements ActionListener {
      * ActionDispatcher with code 4.
      */
     public final int mode;
-    public final ChainedBattleEffect trigger;
+    public final BattleEffect trigger;
     public final ActionListener listener;
     public final BattleEffect effect;
     public final float x1;
@@ -23,7 +23,7 @@ public final class DelayedEffectCallback implements ActionListener {
     public final float y2;
     public final EventData group;
 
-    public DelayedEffectCallback(ChainedBattleEffect trigger, ActionListener listener, BattleEffect effect, float x1, float y1, float x2, float y2,
+    public DelayedEffectCallback(BattleEffect trigger, ActionListener listener, BattleEffect effect, float x1, float y1, float x2, float y2,
             EventData group, int mode) {
         this.mode = mode;
         this.trigger = trigger;

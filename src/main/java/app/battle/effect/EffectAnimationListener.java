@@ -4,21 +4,21 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import app.event.EventContext;
+import context.EventContext;
 import app.event.util.EasingFunction;
 import app.layer.EntityLayer;
-import app.modifier.AlphaModifier;
-import app.modifier.TaskCallback;
+import modifier.AlphaModifier;
+import modifier.TaskCallback;
 import entity.Entity;
 import entity.EventData;
-import app.sprite.BattleSprite;
+import sprite.Sprite;
 import app.ui.ZOrderEntityGroup;
 
 // Modes 0 and 1 reveal the sprite and play a pound effect on it; mode 2 fades the sprite out when it ends.
 public final class EffectAnimationListener implements TaskCallback {
     public final int mode;
     public final BattleEffect effect;
-    public final BattleSprite sprite;
+    public final Sprite sprite;
     public final ActionListener listener;
     public final Object payload;
     public final EventData group;
@@ -27,7 +27,7 @@ public final class EffectAnimationListener implements TaskCallback {
      * Modes 0 and 1 require effect to be a BattleScreen, payload a BattleEffect and group a
      * ZOrderEntityGroup, because onBegin and onEnd cast them.
      */
-    public EffectAnimationListener(BattleScreen effect, BattleSprite sprite, BattleEffect payload, EventData group, ActionListener listener, int mode) {
+    public EffectAnimationListener(BattleScreen effect, Sprite sprite, BattleEffect payload, EventData group, ActionListener listener, int mode) {
         this.mode = mode;
         this.effect = effect;
         this.sprite = sprite;
@@ -39,7 +39,7 @@ public final class EffectAnimationListener implements TaskCallback {
     /**
      * Always mode 2, so onBegin does nothing and onEnd only starts the fade.
      */
-    public EffectAnimationListener(ProjectileBattleEffect effect, BattleSprite sprite, ActionListener listener, EntityLayer payload, EntityLayer group) {
+    public EffectAnimationListener(ProjectileBattleEffect effect, Sprite sprite, ActionListener listener, EntityLayer payload, EntityLayer group) {
         this.mode = 2;
         this.effect = effect;
         this.sprite = sprite;
@@ -49,7 +49,7 @@ public final class EffectAnimationListener implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
         switch(this.mode) {
         case 0: {
             EventData data = (EventData)item;
@@ -76,7 +76,7 @@ public final class EffectAnimationListener implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         switch(this.mode) {
         case 0: {
             EventData data = (EventData)item;
@@ -104,8 +104,8 @@ public final class EffectAnimationListener implements TaskCallback {
             // code 1.
             AlphaModifier fade = new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 0.6F, 0.0F, new ProjectileActionDispatcher(this, 0), 0);
             Entity entity = this.sprite;
-            entity.addModifier(fade);
-            entity.addModifier(new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 1.0F, 0.0F, new ProjectileActionDispatcher(this, 1), EasingFunction.sineIn(), 0));
+            entity.registerEntityModifier(fade);
+            entity.registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 1.0F, 0.0F, new ProjectileActionDispatcher(this, 1), EasingFunction.sineIn(), 0));
             break;
         }
         }

@@ -10,11 +10,11 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  */
 public final class EffectCallback implements ActionListener {
     public final int index; // 開始・終了時の処理の種類を選ぶ
-    public final ActorHolder screen;
+    public final BattleEffects screen;
     public final boolean playSound;
     public final ActionListener next;
 
-    public EffectCallback(ActorHolder screen, boolean playSound, ActionListener next, int index) {
+    public EffectCallback(BattleEffects screen, boolean playSound, ActionListener next, int index) {
         this.index = index;
         this.screen = screen;
         this.playSound = playSound;

@@ -3,7 +3,7 @@ package app.battle.effect;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import modifier.ActionHandler;
 import view.PhaseListener;
@@ -19,7 +19,7 @@ public final class EffectCallbackWrapper implements ActionHandler, PhaseListener
 
 	public final Object callback;
 
-	public EffectCallbackWrapper(final BattleHolder battle, final int phase, boolean success, EffectCallback callback) {
+	public EffectCallbackWrapper(final BattleHolder battle, final int phase, boolean success, ActionListener callback) {
 		super();
 		this.phase = phase;
 		this.success = success;
@@ -51,7 +51,7 @@ public final class EffectCallbackWrapper implements ActionHandler, PhaseListener
 				if (step == 0) {
 					// onStart is sent only once, on step 0 of phase 0.
 					if (callback != null) {
-						((EffectCallback) callback).onStart();
+						((ActionListener) callback).onStart();
 					}
 				}
 				break;

@@ -6,8 +6,8 @@ import android.graphics.Insets;
 import android.util.Base64;
 import android.util.Log;
 
-import action.DrawAction;
-import action.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 import component.EventDispatcher;
 import component.InstanceFactory;
 import app.battle.control.BattleScene;
@@ -73,7 +73,7 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
     }
 
     @Override
-    public void dispatchBattleEvent(TimedAction action) {
+    public void onTimePassed(TimedAction action) {
         switch (this.type) {
             case 0:
                 BattleParameter battleParameter = BattleParameter.instance;
@@ -95,23 +95,23 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
                 // The scene is switched before the action is registered, so the action runs
                 // against the new scene.
                 GameHelper.setScene(TutorialIntroScene.instance);
-                GameHelper.instance.engine.register(action);
+                GameHelper.instance.engine.registerUpdateHandler(action);
                 break;
             case 14:
                 GameContext gameContext = GameContext.instance;
                 // The context is prepared before the dungeon scene becomes active.
                 gameContext.prepare();
                 GameHelper.setScene(DungeonScene.instance);
-                GameHelper.instance.engine.register(action);
+                GameHelper.instance.engine.registerUpdateHandler(action);
                 break;
             case 18:
                 GameHelper.setScene(LoadingScene.instance);
-                GameHelper.instance.engine.register(action);
+                GameHelper.instance.engine.registerUpdateHandler(action);
                 break;
             // Any type code not listed above falls back to the bootstrap scene.
             default:
                 GameHelper.setScene(GameBootstrap.instance);
-                GameHelper.instance.engine.register(action);
+                GameHelper.instance.engine.registerUpdateHandler(action);
                 break;
         }
     }

@@ -3,9 +3,9 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import events.EventContext;
+import context.EventContext;
 import app.text.GameHelper;
-import modifiers.TaskCallback;
+import modifier.TaskCallback;
 import org.andengine.util.color.Color;
 
 /**
@@ -22,7 +22,7 @@ public final class EffectFinishHandler implements TaskCallback {
 
 
 	@Override
-	public final void onBegin(final EventContext modifier, final Object entity) {
+	public final void onStarted(final EventContext modifier, final Object entity) {
 		// Cases 0 and the default behave the same. Only mode 1 differs.
 		switch(mode) {
 		case 0: {
@@ -69,7 +69,7 @@ public final class EffectFinishHandler implements TaskCallback {
 	}
 
 	@Override
-	public final void onEnd(final EventContext modifier, final Object entity) {
+	public final void onFinished(final EventContext modifier, final Object entity) {
 		switch(mode) {
 		case 0: {
 			// The listener completes before the actor is reset, so onComplete still sees the

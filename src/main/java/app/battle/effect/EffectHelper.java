@@ -1,7 +1,7 @@
 package app.battle.effect;
 
-import actions.ActionSprite;
-import app.battle.effect.sprite.PoolSlot;
+import particle.ActionSprite;
+import sprite.Sprite;
 import app.event.util.EasingFunction;
 import app.stage.StageHud;
 import app.stage.WalkingStage;
@@ -12,12 +12,12 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.EnemySpawnEntry;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
-import geometry.TextureRegion;
-import modifier.AlphaModifier;
+import region.TextureRegion;
+import app.particle.initializer.AlphaModifier;
 import modifier.MoveModifier;
 import motion.MovePath;
-import tint.ColorFade;
-import tint.ColorFlickerModifier;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
 
 import java.util.ArrayList;
 
@@ -40,19 +40,19 @@ public abstract class EffectHelper
 
   public static void addPositionEffectOne(float d, float d2, ActionSprite m)
   {
-    m.addAction(new AlphaModifier(d, d2, 1));
+    m.addInitializer(new AlphaModifier(d, d2, 1));
   }
 
   public static void addMoveEffect(float d, float d2, ActionSprite m)
   {
-    m.addAction(new ColorFlickerModifier(d, d2));
+    m.addInitializer(new ColorFlickerModifier(d, d2));
   }
 
   /**
    * Places a point above a base line by a fraction of the slot height, e.g. height 40, d 0.5, d2
    * 200 gives 180.
    */
-  public static float computeOffsetY(PoolSlot npcData, float d, float d2)
+  public static float computeOffsetY(Sprite npcData, float d, float d2)
   {
     return d2 - npcData.getHeight() * d;
   }
@@ -93,7 +93,7 @@ public abstract class EffectHelper
    * The point's second coordinate is d minus d2; the sine-out easing returned is meant for the
    * move that follows.
    */
-  public static EasingFunction applyOffsetAndReturn(float d, float d2, MovePath moveState, float f)
+  public static EasingFunction addPathPoint(float d, float d2, MovePath moveState, float f)
   {
     moveState.addPoint(f, d - d2);
     return EasingFunction.sineOut();
@@ -113,7 +113,7 @@ public abstract class EffectHelper
   public static String formatLong(Integer i)
   {
     long l = i.longValue();
-    return CommonUtils.formatLong(l);
+    return CommonUtils.formatWithCommas(l);
   }
 
   public static String joinWithType(String s, ActorType direction, String s2, int i)
@@ -175,14 +175,14 @@ public abstract class EffectHelper
   /**
    * The y argument is d3 minus d2 times d, e.g. d3 100, d2 20, d 0.5 gives 90; x is d4 unchanged.
    */
-  public static void applyCoordinateOffset(float d, float d2, float d3, PoolSlot npcData, float d4)
+  public static void applyCoordinateOffset(float d, float d2, float d3, Sprite npcData, float d4)
   {
     npcData.setPosition(d4, d3 - d2 * d);
   }
 
   public static void addPositionEffectZero(float d, float d2, ActionSprite m)
   {
-    m.addAction(new AlphaModifier(d, d2, 0));
+    m.addInitializer(new AlphaModifier(d, d2, 0));
   }
 
   public static void showAndRefreshFacing(ActionBubble bubble, boolean easing, ActorAbstract actor)
@@ -217,7 +217,7 @@ public abstract class EffectHelper
    */
   public static void applyDistanceOffset(MovePath moveState, float d, float d2, StageHud stageHud)
   {
-    stageHud.fadeOutBlack(CommonUtils.pathProgress(d, moveState) - d2);
+    stageHud.fadeOutBlack(CommonUtils.pathDuration(d, moveState) - d2);
   }
 
   public static String concatIntString(int i, String text)
@@ -232,6 +232,6 @@ public abstract class EffectHelper
 
   public static void addPositionEffectTwo(float d, float d2, ActionSprite m)
   {
-    m.addAction(new AlphaModifier(d, d2, 2));
+    m.addInitializer(new AlphaModifier(d, d2, 2));
   }
 }

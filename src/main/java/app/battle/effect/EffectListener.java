@@ -4,10 +4,10 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.sprite.PoolSlot;
-import app.task.TaskCallback;
+import sprite.Sprite;
+import modifier.TaskCallback;
 import app.text.GameHelper;
 import app.ui.ZOrderEntityGroup;
 
@@ -40,7 +40,7 @@ public final class EffectListener implements TaskCallback {
         this.actor = actor;
     }
 
-    public EffectListener(BeamFistEffect host, PoolSlot target, boolean playSound, BattleEffect effects, EffectParams actor, EventData sceneRef) {
+    public EffectListener(BeamFistEffect host, Sprite target, boolean playSound, BattleEffect effects, EffectParams actor, EventData sceneRef) {
         this.mode = 1;
         this.host = host;
         this.target = target;
@@ -51,7 +51,7 @@ public final class EffectListener implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext ctx, Object raw) {
+    public final void onStarted(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         BattleEffect battleEffect;
         switch (this.mode) {
@@ -89,7 +89,7 @@ public final class EffectListener implements TaskCallback {
                 return;
             default:
                 battleEffect = host;
-                PoolSlot poundSprite = (PoolSlot) target;
+                Sprite poundSprite = (Sprite) target;
                 // The pound sprite is made visible before the effect starts so it shows on the
                 // first frame.
                 poundSprite.setVisible(true);
@@ -114,7 +114,7 @@ public final class EffectListener implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext ctx, Object raw) {
+    public final void onFinished(EventContext ctx, Object raw) {
         // Mode 1 does nothing on finish; only the squash mode has cleanup.
         EventData event = (EventData) raw;
         switch (this.mode) {

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import sprite.AnimatedSprite;
 import entity.EventData;
 import context.EventContext;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Mode 0 loops the idle frames while the task runs, then notifies the listener and recycles the

@@ -1,9 +1,9 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 public final class EffectSoundCallback implements TaskCallback {
     public final int kind;
@@ -19,14 +19,14 @@ public final class EffectSoundCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
         }
         EventData eventData = (EventData)object;
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;

@@ -3,9 +3,9 @@ package app.battle.effect;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import modifier.EventContext;
+import context.EventContext;
 import entity.EventData;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Runs one event step of a battle effect. mode picks the behaviour and decides what listener
@@ -31,7 +31,7 @@ public final class EffectStepCallback implements TaskCallback
      * Mode 4 reaches the default branch. The target itself is kept as listener and is cast back to
      * BattleEffectTarget there.
      */
-    public EffectStepCallback(BattleEffectTarget target, int phase, boolean playSound) {
+    public EffectStepCallback(BattleEffects target, int phase, boolean playSound) {
         super();
         this.mode = 4;
         this.listener = target;
@@ -42,7 +42,7 @@ public final class EffectStepCallback implements TaskCallback
     /**
      * Mode 2. The target argument is not stored; only the listener is kept.
      */
-    public EffectStepCallback(BattleEffectTarget target, int phase, boolean playSound, ActionListener listener) {
+    public EffectStepCallback(BattleEffects target, int phase, boolean playSound, ActionListener listener) {
         super();
         this.mode = 2;
         this.phase = phase;
@@ -55,13 +55,13 @@ public final class EffectStepCallback implements TaskCallback
     public final Object listener;
 
     @Override
-    public final void onEvent(final EventContext eventContext, final Object param1) {
+    public final void onStarted(final EventContext eventContext, final Object param1) {
         switch (this.mode) {
             // Reached by mode 4 and any unlisted mode. On phase 0 it applies the source's action
             // to the configured targets before the sound plays.
             default: {
                 final EventData eventData = (EventData)param1;
-                final BattleEffectTarget battleEffectTarget = (BattleEffectTarget)this.listener;
+                final BattleEffects battleEffectTarget = (BattleEffects)this.listener;
                 if (this.phase == 0) {
                     BattleScene.instance.applyToTargets(battleEffectTarget.source, battleEffectTarget.setting.targets, false, true);
                     if (this.playSound) {
@@ -134,7 +134,7 @@ public final class EffectStepCallback implements TaskCallback
     }
 
     @Override
-    public final void onEventEnd(final EventContext eventContext, final Object param1) {
+    public final void onFinished(final EventContext eventContext, final Object param1) {
         switch (this.mode) {
             default: {
                 final EventData eventData = (EventData)param1;

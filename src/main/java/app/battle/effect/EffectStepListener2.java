@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -22,7 +22,7 @@ public final class EffectStepListener2 implements TaskCallback {
    }
 
    @Override
-   public final void handleComplete(EventContext context, Object item) {
+   public final void onFinished(EventContext context, Object item) {
       // Kind 0 and any unknown kind signal onStart on completion; only kind 1 signals onComplete.
       switch (this.kind) {
       case 0: {
@@ -53,7 +53,7 @@ public final class EffectStepListener2 implements TaskCallback {
    }
 
    @Override
-   public final void handleShow(EventContext context, Object item) {
+   public final void onStarted(EventContext context, Object item) {
       // Every kind makes the view visible; kind 1 also fires onStart here, so its listener sees
       // start at show time and completion at the end.
       switch (this.kind) {

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import app.battle.effect.entity.ItemEvent;
-import app.battle.effect.event.Sink;
-import app.battle.effect.move.ReleaseListener;
+import entity.EventData;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.AnimatedSprite;
 import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Plays the water sound for branch 0 and the earth sound otherwise, then the matching frame run on
  * the sprite.
  */
-public final class ElementSoundCallback implements ReleaseListener {
+public final class ElementSoundCallback implements TaskCallback {
     public final int branch;
     public final BattleEffects battle;
     public final ActionListener completion;
@@ -27,8 +27,8 @@ public final class ElementSoundCallback implements ReleaseListener {
     }
 
     @Override
-    public final void onStarted(Sink particleSystem, Object params) {
-        ItemEvent data = (ItemEvent) params;
+    public final void onStarted(EventContext particleSystem, Object params) {
+        EventData data = (EventData) params;
         switch (this.branch) {
             case 0: {
                 BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.LARGE_WATER);
@@ -65,8 +65,8 @@ public final class ElementSoundCallback implements ReleaseListener {
      * Both branches remove the ITEM_DROP effect sound when the movement finishes.
      */
     @Override
-    public final void onFinished(Sink particleSystem, Object params) {
-        ItemEvent data = (ItemEvent) params;
+    public final void onFinished(EventContext particleSystem, Object params) {
+        EventData data = (EventData) params;
         switch (this.branch) {
             case 0: {
                 BattleEffect.removeEffectMusic(BattleGameMusic.GameEffectType.ITEM_DROP);

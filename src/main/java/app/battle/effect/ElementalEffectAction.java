@@ -1,9 +1,9 @@
 package app.battle.effect;
 
 import app.battle.control.BattleScene;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
-import app.sprite.AnimatedEffectSprite;
+import context.EventContext;
+import modifier.TaskCallback;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -18,12 +18,12 @@ public final class ElementalEffectAction implements TaskCallback {
     public final int kind;
     public final boolean playMusic;
     public final GameEffectType effectType;
-    public final AnimatedEffectSprite sprite;
+    public final AnimatedSprite sprite;
     public final ElementType element;
     public final ActionListener listener;
 
     public ElementalEffectAction(ElementalEffect owner, int kind, boolean playMusic,
-            GameEffectType effectType, AnimatedEffectSprite sprite, ElementType element,
+            GameEffectType effectType, AnimatedSprite sprite, ElementType element,
             ActionListener listener) {
         this.owner = owner;
         this.kind = kind;
@@ -35,10 +35,10 @@ public final class ElementalEffectAction implements TaskCallback {
     }
 
     @Override
-    public final void onModifierFinished(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         // 100 ms per frame before battle speed scaling; six frames come to about 600 ms at normal
         // speed.
-        long frameDuration = BattleParameter.getDurationMillis(100L);
+        long frameDuration = BattleParameter.scaleLongValue(100L);
         int[] frames;
         // Each element owns a block of six frames in the sheet: FIRE 0 to 5, WATER 6 to 11, AIR 12
         // to 17, EARTH 18 to 23.
@@ -66,7 +66,7 @@ public final class ElementalEffectAction implements TaskCallback {
     }
 
     @Override
-    public final void onModifierStarted(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
         // Only kind 0 refreshes the caster's status, clears the existing effects and may start the
         // effect music.
         if (this.kind == 0) {

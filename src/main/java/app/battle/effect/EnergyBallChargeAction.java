@@ -5,13 +5,13 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import sprite.AnimatedSprite;
-import events.EventContext;
+import context.EventContext;
 import entity.EventData;
 import modifier.TaskCallback;
 import modifier.Modifier;
 import modifier.ScaleModifier;
 import modifier.ScaleEffect;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 import app.event.util.EasingFunction;
 import app.callbacks.SwitchCallback;
 import billing.DispatchCallback;
@@ -41,7 +41,7 @@ public final class EnergyBallChargeAction implements TaskCallback {
     }
 
     @Override
-    public final void handleStart(EventContext context, Object payload) {
+    public final void onStarted(EventContext context, Object payload) {
         EventData event = (EventData)payload;
         // Only the BattleEffects charge plays sound and reports the start; the animated variant
         // does nothing when it starts.
@@ -56,7 +56,7 @@ public final class EnergyBallChargeAction implements TaskCallback {
 
 
     @Override
-    public final void handleComplete(EventContext context, Object payload) {
+    public final void onFinished(EventContext context, Object payload) {
         EventData event = (EventData)payload;
         // The animated variant plays frames 1 to 7 at a scaled 75 ms each and stops here without
         // calling the listener.
@@ -77,11 +77,11 @@ public final class EnergyBallChargeAction implements TaskCallback {
         // eases with sine-out for another scaled half second.
         ScaleModifier scale0 = new ScaleModifier(BattleParameter.scaleValue(0.5F, false), this.duration, 5.0F * this.duration);
         ScaleEffect cntrl0 = new ScaleEffect(BattleParameter.scaleValue(0.5F, false), EasingFunction.sineOut(), 1);
-        SequenceModifier seq0 = new SequenceModifier(task0, new Modifier[]{scale0, cntrl0});
-        this.target.registerModifier(seq0);
+        ParallelModifier seq0 = new ParallelModifier(task0, new Modifier[]{scale0, cntrl0});
+        this.target.registerEntityModifier(seq0);
     }
 
-    public EnergyBallChargeAction(AnimatedBattleEffect battleEffect, AnimatedSprite sprite, ActionListener actionListener, float duration) {
+    public EnergyBallChargeAction(BattleEffects battleEffect, AnimatedSprite sprite, ActionListener actionListener, float duration) {
         this.variant = 1;
         this.effect = battleEffect;
         this.target = sprite;

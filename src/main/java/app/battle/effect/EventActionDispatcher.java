@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.PlazaStageAssets;
 import com.torrono.beyondcode.brinolin.utility.UtilityController;
 import com.torrono.beyondcode.brinolin.utility.UtilityTransitionCallback;
 import entity.Entity;
-import events.EventContext;
+import context.EventContext;
 import modifier.AlphaModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
@@ -63,27 +63,27 @@ public final class EventActionDispatcher implements TaskCallback
     }
     
     @Override
-    public final void handleEvent(final EventContext eventContext, final Object o) {
+    public final void onStarted(final EventContext eventContext, final Object o) {
         switch (this.kind) {
             case 0: {
-                ((BattleEffectTarget)this.target).children.C((Sprite)this.payload);
+                ((BattleEffects)this.target).spritePool.C((Sprite)this.payload);
                 return;
             }
             case 1: {
-                ((BattleEffectTarget)this.target).children.C((Sprite)this.payload);
+                ((BattleEffects)this.target).spritePool.C((Sprite)this.payload);
                 return;
             }
             case 2: {
-                ((BattleEffectTarget)this.target).children.C((Sprite)this.payload);
+                ((BattleEffects)this.target).spritePool.C((Sprite)this.payload);
                 return;
             }
             case 3: {
-                ((ActorHolder)this.target).layer.C(((AnimatedSprite[])this.payload)[0]);
+                ((BattleEffects)this.target).layer.C(((AnimatedSprite[])this.payload)[0]);
                 ((AnimatedSprite[])this.payload)[0] = null;
                 return;
             }
             case 4: {
-                ((BattleEffectTarget)this.target).children.C((Sprite)this.payload);
+                ((BattleEffects)this.target).spritePool.C((Sprite)this.payload);
                 return;
             }
             case 5: {
@@ -109,7 +109,7 @@ public final class EventActionDispatcher implements TaskCallback
                 dragonBraveStage.dragonSprite.reset();
                 // Loops forever with repeat count -1, two parallel alpha modifiers with the same
                 // 1.5 s duration.
-                dragonBraveStage.dragonComponent.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, -95.0f, -92.0f, 2), new AlphaModifier(1.5f, -92.0f, -95.0f, 2) }), -1));
+                dragonBraveStage.dragonComponent.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, -95.0f, -92.0f, 2), new AlphaModifier(1.5f, -92.0f, -95.0f, 2) }), -1));
                 // Frame 1 is held for 3750 ms (2500 + 1250), then frame 0 for 500 ms.
                 dragonBraveStage.dragonComponent.animateFrames(new long[] { 2500L + 1250L, 500L }, new int[] { 1, 0 });
                 ((CompleteListener)this.payload).onComplete();
@@ -158,7 +158,7 @@ public final class EventActionDispatcher implements TaskCallback
                 sprite.setVisible(true);
                 // Scales from 2.5 down to 0 while fading out over 1.3 s; when the sequence ends, a
                 // kind-20 callback runs.
-                sprite.registerModifier(new SequenceModifier(new CallbackDispatcher(this, 20), new Modifier[] { new ScaleModifier(1.3f, 2.5f, 0.0f), new AlphaModifier(1.3f, 1.0f, 0.0f, null, EasingFunction.sineIn(), 0) }));
+                sprite.registerEntityModifier(new ParallelModifier(new CallbackDispatcher(this, 20), new Modifier[] { new ScaleModifier(1.3f, 2.5f, 0.0f), new AlphaModifier(1.3f, 1.0f, 0.0f, null, EasingFunction.sineIn(), 0) }));
                 return;
             }
             case 15: {
@@ -239,7 +239,7 @@ public final class EventActionDispatcher implements TaskCallback
     }
     
     @Override
-    public final void handleEventEnd(final EventContext eventContext, final Object o) {
+    public final void onFinished(final EventContext eventContext, final Object o) {
         switch (this.kind) {
             case 0: {
                 return;

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.Sprite;
 import entity.EventData;
 import factory.TextureAtlasFactory;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import graphics.SpriteFactory;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
@@ -29,7 +29,7 @@ import particle.ActionSprite;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import app.text.GameHelper;
-import texture.TextureOptions;
+import options.TextureOptions;
 import vector.Vector2;
 
 public final class FangEffect extends BattleEffect {
@@ -323,7 +323,7 @@ public final class FangEffect extends BattleEffect {
             eventData.attachChild(sprite2);
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
-        final SequenceModifier upperAppear = new SequenceModifier(new EffectStepListener2(sprite, effect, 0), new Modifier[]{
+        final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener2(sprite, effect, 0), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceOut(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -335,12 +335,12 @@ public final class FangEffect extends BattleEffect {
         // These three modifiers are combined in parallel, so the drop and the fade-out both start
         // as the sprite appears, not after the appear step. The callback on the fade-out is the
         // one that acts on the shared effect listener.
-        sprite.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 upperAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.2f, false), upperPath, EasingFunction.bounceIn()), 
                 new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 1.0f, 0.0f, new ActionCallback(this, effect, sprite, 1), EasingFunction.sineIn(), 0)
         }));
-        final SequenceModifier lowerAppear = new SequenceModifier(new EffectStepListener(sprite2, 2), new Modifier[]{
+        final ParallelModifier lowerAppear = new ParallelModifier(new EffectStepListener(sprite2, 2), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceOut(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -351,7 +351,7 @@ public final class FangEffect extends BattleEffect {
         // The lower jaw is built like the upper one, but its fade-out ends in a
         // MultiActionCallback given 17, not the effect listener, so only the upper jaw's end is
         // tied to the effect.
-        sprite2.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite2.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 lowerAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.2f, false), lowerPath, EasingFunction.bounceIn()), 
                 new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 1.0f, 0.0f, new MultiActionCallback(17, this, sprite2), EasingFunction.sineIn(), 0)
@@ -383,9 +383,9 @@ public final class FangEffect extends BattleEffect {
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
         // bursts on both sides of the lower jaw
-        final ActionSprite leftBurst = new ActionSprite(new Vector2(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.sceneContext);
-        final ActionSprite rightBurst = new ActionSprite(new Vector2(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.sceneContext);
-        final SequenceModifier upperAppear = new SequenceModifier(new EffectStepListener(sprite, 0), new Modifier[]{
+        final ActionSprite leftBurst = new ActionSprite(new Vector2(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ActionSprite rightBurst = new ActionSprite(new Vector2(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener(sprite, 0), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.25f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceIn(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -401,13 +401,13 @@ public final class FangEffect extends BattleEffect {
         // Listed in one ParallelModifier, the rise, the delay and the bite all start at the same
         // moment. The DelayModifier therefore does not hold back the bite movement unless
         // ParallelModifier treats its children otherwise.
-        sprite.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 upperAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.3f, false), upperRise, EasingFunction.bounceOut()), 
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)), 
                 new MoveAction(BattleParameter.scaleValue(0.15f, false), upperBite, EasingFunction.bounceIn())
         }));
-        final SequenceModifier lowerAppear = new SequenceModifier(new EffectStepListener(sprite2, 1), new Modifier[]{
+        final ParallelModifier lowerAppear = new ParallelModifier(new EffectStepListener(sprite2, 1), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.25f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceIn(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -419,7 +419,7 @@ public final class FangEffect extends BattleEffect {
         final MovePath lowerBite = new MovePath(2);
         lowerBite.addPoint(sprite2.x, sprite2.y + sprite2.getHeight() * 0.8f);
         lowerBite.addPoint(sprite2.x, sprite2.y - sprite2.getHeight() * 0.4f);
-        sprite2.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite2.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 lowerAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.3f, false), lowerDrop, EasingFunction.bounceOut()), 
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)), 
@@ -458,19 +458,19 @@ public final class FangEffect extends BattleEffect {
             eventData.attachChild(sprite2);
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
-        final SequenceModifier upperAppear = new SequenceModifier(new EffectStepListener2(sprite, effect, 2), new Modifier[]{
+        final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener2(sprite, effect, 2), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceOut(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
         final MovePath upperPath = new MovePath(2);
         upperPath.addPoint(sprite.x, sprite.y);
         upperPath.addPoint(sprite.x, sprite.y + sprite.getHeight() * 0.4f);
-        sprite.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 upperAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.2f, false), upperPath, EasingFunction.bounceIn()), 
                 new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 1.0f, 0.0f, new ActionCallback(this, effect, sprite, 2), EasingFunction.sineIn(), 0)
         }));
-        final SequenceModifier lowerAppear = new SequenceModifier(new EffectStepListener(sprite2, 5), new Modifier[]{
+        final ParallelModifier lowerAppear = new ParallelModifier(new EffectStepListener(sprite2, 5), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceOut(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -479,7 +479,7 @@ public final class FangEffect extends BattleEffect {
         lowerPath.addPoint(sprite2.x, sprite2.y - sprite2.getHeight() * 0.4f);
         // Same build as the bite's lower jaw, but the MultiActionCallback is given 20 here instead
         // of 17.
-        sprite2.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite2.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 lowerAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.2f, false), lowerPath, EasingFunction.bounceIn()), 
                 new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 1.0f, 0.0f, new MultiActionCallback(20, this, sprite2), EasingFunction.sineIn(), 0)
@@ -511,9 +511,9 @@ public final class FangEffect extends BattleEffect {
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
         // bursts on both sides of the lower jaw
-        final ActionSprite leftBurst = new ActionSprite(new Vector2(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.sceneContext);
-        final ActionSprite rightBurst = new ActionSprite(new Vector2(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.sceneContext);
-        final SequenceModifier upperAppear = new SequenceModifier(new EffectStepListener(sprite, 3), new Modifier[]{
+        final ActionSprite leftBurst = new ActionSprite(new Vector2(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ActionSprite rightBurst = new ActionSprite(new Vector2(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener(sprite, 3), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.25f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceIn(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -523,13 +523,13 @@ public final class FangEffect extends BattleEffect {
         final MovePath upperBite = new MovePath(2);
         upperBite.addPoint(sprite.x, sprite.y - sprite.getHeight() * 0.8f);
         upperBite.addPoint(sprite.x, sprite.y + sprite.getHeight() * 0.4f);
-        sprite.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 upperAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.3f, false), upperRise, EasingFunction.bounceOut()), 
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)), 
                 new MoveAction(BattleParameter.scaleValue(0.15f, false), upperBite, EasingFunction.bounceIn())
         }));
-        final SequenceModifier lowerAppear = new SequenceModifier(new EffectStepListener(sprite2, 4), new Modifier[]{
+        final ParallelModifier lowerAppear = new ParallelModifier(new EffectStepListener(sprite2, 4), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.25f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceIn(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
         });
@@ -539,7 +539,7 @@ public final class FangEffect extends BattleEffect {
         final MovePath lowerBite = new MovePath(2);
         lowerBite.addPoint(sprite2.x, sprite2.y + sprite2.getHeight() * 0.8f);
         lowerBite.addPoint(sprite2.x, sprite2.y - sprite2.getHeight() * 0.4f);
-        sprite2.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]{
+        sprite2.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
                 lowerAppear, 
                 new MoveAction(BattleParameter.scaleValue(0.3f, false), lowerDrop, EasingFunction.bounceOut()), 
                 new DelayModifier(BattleParameter.scaleValue(0.2f, false)), 

@@ -5,28 +5,28 @@ import javax.microedition.khronos.opengles.GL10;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import atlas.TextureAtlasFactory;
-import behavior.ColorFade;
-import behavior.ColorFlickerModifier;
-import behavior.ColorShift;
+import factory.TextureAtlasFactory;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 import emitter.PointShape;
 import emitter.RectangleShape;
 import emitter.ShapeBase;
-import entity.ItemEvent;
-import graphics.Font;
-import helper.SpriteFactory;
+import entity.EventData;
+import scene.SceneContext;
+import graphics.SpriteFactory;
 import initializer.FollowModifier;
-import initializer.MoveModifier;
+import app.particle.initializer.MoveModifier;
 import initializer.ValueInitializer;
 import modifier.DelayModifier;
-import modifier.ValueModifier;
+import modifier.AlphaModifier;
 import options.TextureOptions;
-import particles.ActionSprite;
+import particle.ActionSprite;
 import region.TextureRegion;
 import resource.ResourceLoader;
-import texture.TextureAtlas;
+import atlas.TextureAtlas;
 
 /**
  * Effect that draws two mirrored flutter sprites and two echo sparks from one 11x31 texture for
@@ -43,7 +43,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 	public PointShape leftOffset, rightOffset;
 
 	@Override
-	public void reset_n() {
+	public void reset() {
 		// The atlas is unloaded only if created, so a second reset, or a reset before
 		// createSprites_n, does nothing.
 		if (effectSprite != null) {
@@ -53,7 +53,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 	}
 
 	@Override
-	public void release_n() {
+	public void release() {
 		// The effectSprite null check guards the sprites because setupScene_n builds them only
 		// when the atlas exists; calling this twice after reset would still find the sprites null.
 		if (effectSprite != null) {
@@ -80,7 +80,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 	}
 
 	@Override
-	public void setupScene_n(final Font scene) {
+	public void setupScene(final SceneContext scene) {
 		if (effectSprite != null) {
 			// Both bounds are 40x80 regions whose x and y are rewritten on each play, so their
 			// creation position of 0,0 is never used.
@@ -99,7 +99,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 	}
 
 	@Override
-	public void createSprites_n(org.andengine.engine.b_2 engine, ResourceLoader resources) {
+	public void createSprites(org.andengine.engine.Engine engine, ResourceLoader resources) {
 		effectSprite = TextureAtlasFactory.createAtlas(
 				engine,
 				11,
@@ -118,7 +118,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 	}
 
 	@Override
-	public boolean supports(EffectType effect) {
+	public boolean handles(EffectType effect) {
 		switch (effect) {
 			case FLUTTER:
 			case ECHO:
@@ -129,12 +129,12 @@ public final class FlutterEchoEffect extends BattleEffect {
 	}
 
 	@Override
-	public GameEffectType[] getLoadedSounds() {
+	public GameEffectType[] getEffectTypes() {
 		return new GameEffectType[] { GameEffectType.ECHO, GameEffectType.FLUTTER };
 	}
 
 	@Override
-	public boolean start_n(float playX, float playY, float centerX, float centerY, EffectType effect, ItemEvent target, boolean music, EffectCallback callback) {
+	public boolean playEffect(float playX, float playY, float centerX, float centerY, EffectType effect, EventData target, boolean music, ActionListener callback) {
 		switch (effect) {
 			case FLUTTER:
 				playFlutterEffect(centerX, centerY, callback, target, music);
@@ -148,7 +148,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 	}
 
 	@Override
-	public boolean startOnTarget_n(EffectType effect, ItemEvent target, boolean music, EffectCallback callback) {
+	public boolean playEffectOnTarget(EffectType effect, EventData target, boolean music, ActionListener callback) {
 		switch (effect) {
 			case FLUTTER:
 				// Uses this.target's right and top bounds as the centre; the target parameter is
@@ -163,9 +163,9 @@ public final class FlutterEchoEffect extends BattleEffect {
 		}
 	}
 
-	public void playEchoEffect(float centerX, float centerY, EffectCallback callback, final ItemEvent root, boolean loadMusic) {
+	public void playEchoEffect(float centerX, float centerY, ActionListener callback, final EventData root, boolean loadMusic) {
 		// The callback is built from the field target, not the root parameter.
-		final EffectCallback ea = createEffectCallback(EffectType.ECHO, target, true, true, true, true, GameEffectType.ECHO, loadMusic, callback, true, true);
+		final ActionListener ea = createEffectCallback(EffectType.ECHO, target, true, true, true, true, GameEffectType.ECHO, loadMusic, callback, true, true);
 
 		ShapeBase sb;
 
@@ -177,15 +177,15 @@ public final class FlutterEchoEffect extends BattleEffect {
 		leftSpark.clearModifiers();
 		// Standard alpha blending for the sparks, where the flutter sprites below use additive
 		// blending (GL_ONE).
-		leftSpark.sourceBlendFunction = GL10.GL_SRC_ALPHA;
-		leftSpark.destinationBlendFunction = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		leftSpark.blendSource = GL10.GL_SRC_ALPHA;
+		leftSpark.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		leftSpark.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
-		leftSpark.addModifier(new MoveModifier(-150f, -150f, 0f, 0f, false));
+		leftSpark.addInitializer(new MoveModifier(-150f, -150f, 0f, 0f, false));
 		float lifetime = BattleParameter.scaleValue(0.8f, false);
-		leftSpark.addModifier(new ColorFlickerModifier(lifetime, lifetime));
+		leftSpark.addInitializer(new ColorFlickerModifier(lifetime, lifetime));
 		leftSpark.addModifier(new FollowModifier(battleInfo.baseSprite));
-		leftSpark.addParallelModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
-		leftSpark.addParallelModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
+		leftSpark.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
+		leftSpark.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		// The attach check keeps a replay from attaching the same sprite to the root twice.
 		if (!leftSpark.isAttached()) {
 			root.attach(leftSpark);
@@ -195,18 +195,18 @@ public final class FlutterEchoEffect extends BattleEffect {
 		sb.x = centerX + 30f;
 		sb.y = centerY + 25f;
 		rightSpark.clearModifiers();
-		rightSpark.sourceBlendFunction = GL10.GL_SRC_ALPHA;
-		rightSpark.destinationBlendFunction = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		rightSpark.blendSource = GL10.GL_SRC_ALPHA;
+		rightSpark.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		rightSpark.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
 		// The right spark has an extra fixed 180 on channel 1 and a +150 move in place of -150,
 		// mirroring the left spark.
 		rightSpark.addModifier(new ValueInitializer(180.0f, 180.0f, 1));
-		rightSpark.addModifier(new MoveModifier(150f, 150f, 0f, 0f, false));
+		rightSpark.addInitializer(new MoveModifier(150f, 150f, 0f, 0f, false));
 		float rightLifetime = BattleParameter.scaleValue(0.8f, false);
-		rightSpark.addModifier(new ColorFlickerModifier(rightLifetime, rightLifetime));
+		rightSpark.addInitializer(new ColorFlickerModifier(rightLifetime, rightLifetime));
 		rightSpark.addModifier(new FollowModifier(battleInfo.baseSprite));
-		rightSpark.addParallelModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
-		rightSpark.addParallelModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
+		rightSpark.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
+		rightSpark.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!rightSpark.isAttached()) {
 			root.attach(rightSpark);
 		}
@@ -216,8 +216,8 @@ public final class FlutterEchoEffect extends BattleEffect {
 		root.addEffect(new DelayModifier(BattleParameter.scaleValue(1.2f, false), new HighlightToggleCallback(this, ea, 1)));
 	}
 
-	public void playFlutterEffect(float centerX, float centerY, EffectCallback callback, final ItemEvent root, boolean loadMusic) {
-		EffectCallback ea = createEffectCallback(EffectType.FLUTTER, target, true, true, true, true, GameEffectType.FLUTTER, loadMusic, callback, true, true);
+	public void playFlutterEffect(float centerX, float centerY, ActionListener callback, final EventData root, boolean loadMusic) {
+		ActionListener ea = createEffectCallback(EffectType.FLUTTER, target, true, true, true, true, GameEffectType.FLUTTER, loadMusic, callback, true, true);
 
 		ShapeBase sb;
 
@@ -227,42 +227,42 @@ public final class FlutterEchoEffect extends BattleEffect {
 		// the right sprite stays at centerY, so the pair is vertically offset.
 		sb.y = texture.getHeight() + (centerY - 100f);
 		leftSprite.clearModifiers();
-		leftSprite.sourceBlendFunction = GL10.GL_SRC_ALPHA;
-		leftSprite.destinationBlendFunction = GL10.GL_ONE;
+		leftSprite.blendSource = GL10.GL_SRC_ALPHA;
+		leftSprite.blendDestination = GL10.GL_ONE;
 		leftSprite.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
-		leftSprite.addModifier(new MoveModifier(-10f, -150f, 0f, 0f, false));
+		leftSprite.addInitializer(new MoveModifier(-10f, -150f, 0f, 0f, false));
 		float lifetime = BattleParameter.scaleValue(0.8f, false);
-		leftSprite.addModifier(new ColorFlickerModifier(lifetime, lifetime));
+		leftSprite.addInitializer(new ColorFlickerModifier(lifetime, lifetime));
 		leftSprite.addModifier(new FollowModifier(battleInfo.baseSprite));
-		leftSprite.addParallelModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
-		leftSprite.addParallelModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
+		leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
+		leftSprite.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!leftSprite.isAttached()) {
 			root.attach(leftSprite);
 		}
 		// Reads leftBounds.x after it is set above, so the sprite slides a further 80 px left of
 		// centerX - 80 over 0.8 s.
-		final ValueModifier fin1 = new ValueModifier(0.8f, leftBounds.x, leftBounds.x - 80f, 1);
-		leftSprite.addEffect(fin1);
+		final AlphaModifier fin1 = new AlphaModifier(0.8f, leftBounds.x, leftBounds.x - 80f, 1);
+		leftSprite.addInitializer(fin1);
 
 		sb = rightBounds;
 		sb.x = centerX + 80f;
 		sb.y = centerY;
 		rightSprite.clearModifiers();
-		rightSprite.sourceBlendFunction = GL10.GL_SRC_ALPHA;
-		rightSprite.destinationBlendFunction = GL10.GL_ONE;
+		rightSprite.blendSource = GL10.GL_SRC_ALPHA;
+		rightSprite.blendDestination = GL10.GL_ONE;
 		rightSprite.addModifier(new ValueInitializer(180.0f, 180.0f, 1));
 		rightSprite.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
-		rightSprite.addModifier(new MoveModifier(10f, 150f, 0f, 0f, false));
+		rightSprite.addInitializer(new MoveModifier(10f, 150f, 0f, 0f, false));
 		float rightLifetime = BattleParameter.scaleValue(0.8f, false);
-		rightSprite.addModifier(new ColorFlickerModifier(rightLifetime, rightLifetime));
+		rightSprite.addInitializer(new ColorFlickerModifier(rightLifetime, rightLifetime));
 		rightSprite.addModifier(new FollowModifier(battleInfo.baseSprite));
-		rightSprite.addParallelModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
-		rightSprite.addParallelModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
+		rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
+		rightSprite.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!rightSprite.isAttached()) {
 			root.attach(rightSprite);
 		}
-		final ValueModifier fin2 = new ValueModifier(0.8f, rightBounds.x, rightBounds.x + 80f, 1);
-		rightSprite.addEffect(fin2);
+		final AlphaModifier fin2 = new AlphaModifier(0.8f, rightBounds.x, rightBounds.x + 80f, 1);
+		rightSprite.addInitializer(fin2);
 
 		// The flutter toggle fires at the scaled 0.8 s, as the sprites' fades end, with mode 0.
 		root.addEffect(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new HighlightToggleCallback(this, ea, 0)));

@@ -2,8 +2,8 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
-import callback.TaskCallback;
-import modifier.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 
 /**
  * Marks a pair of the owner's sprites active for the duration of a task: mode 0 uses leftSprite
@@ -20,7 +20,7 @@ public final class HighlightToggleCallback implements TaskCallback {
         this.listener = listener;
     }
     @Override
-    public final void onEnd(EventContext eventContext, Object eventData) {
+    public final void onFinished(EventContext eventContext, Object eventData) {
         switch (mode) {
             case 0: {
                 EventData t = (EventData) eventData;
@@ -45,7 +45,7 @@ public final class HighlightToggleCallback implements TaskCallback {
 
     }
     @Override
-    public final void onStart(EventContext eventContext, Object eventData) {
+    public final void onStarted(EventContext eventContext, Object eventData) {
         switch (mode) {
             case 0: {
                 EventData t = (EventData) eventData;

@@ -2,25 +2,25 @@ package app.battle.effect;
 
 import app.action.EventCallbackAdapter;
 import app.activity.CcActInfo;
-import app.atlas.TextureAtlas2;
+import atlas.TextureAtlas2;
 import app.battle.control.BattleScene;
-import app.builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.cutscene.CutsceneAction;
-import app.debug.ErrorLogger;
+import logging.ErrorLogger;
 import entity.Entity;
 import entity.EventData;
 import app.factory.RegionFactory;
-import app.modifier.AlphaModifier;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ParallelModifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
 import app.music.MusicTrack;
-import app.region.TiledTextureRegion;
-import app.resource.ResourceLoader;
-import app.scene.SceneContext;
+import geometry.TiledTextureRegion;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import app.texture.TextureOptions;
+import options.TextureOptions;
 import app.util.AtlasFactory;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -112,7 +112,7 @@ public final class HitEffect extends BattleEffect {
             crack = this.effectSprite;
             // The crack is attached hidden so that it waits for a play call; the large hit is
             // attached lazily in playLargeHit instead.
-            crack.enabled = false;
+            crack.visible = false;
             crack.blendFunctionSource = 770;
             crack.blendFunctionDestination = 771;
             BattleScene.instance.targetLayer.attachChild(crack);
@@ -122,7 +122,7 @@ public final class HitEffect extends BattleEffect {
    }
 
    @Override
-   public final void createSprites(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+   public final void createSprites(org.andengine.engine.Engine engine, ResourceLoader loader) {
       switch (this.variant) {
       case 0:
          // Atlas sized 400x300 for the 3x2 tile sheet of the large hit.
@@ -131,7 +131,7 @@ public final class HitEffect extends BattleEffect {
 
          // A build failure is only logged, which leaves the atlas loaded without a built region.
          try {
-            this.sprite.build(new AnimationFrame(0));
+            this.sprite.build(new BlackPawnTextureAtlasBuilder(0));
             this.sprite.load();
             break;
          } catch (TextureAtlasBuilderException e) {
@@ -144,7 +144,7 @@ public final class HitEffect extends BattleEffect {
          this.region = RegionFactory.createTiledRegion(this.sprite, loader, "battle/effect/screen_crack.png", 2, 2);
 
          try {
-            this.sprite.build(new AnimationFrame(0));
+            this.sprite.build(new BlackPawnTextureAtlasBuilder(0));
             this.sprite.load();
          } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -270,7 +270,7 @@ public final class HitEffect extends BattleEffect {
    public void playLargeHit(float x, float y, boolean withSound, ActionListener listener) {
       ActionListener effectListener = this.createEffect(EffectType.LARGEHIT_TARGETCENTER, this.target, true, true, true, true, null, false, listener, true, true);
       Entity entity = this.effectSprite;
-      entity.enabled = false;
+      entity.visible = false;
       entity.reset();
       // Attach only once so that repeated hits reuse one child of the health bar layer.
       if (!this.effectSprite.hasParent()) {
@@ -299,8 +299,8 @@ public final class HitEffect extends BattleEffect {
       duration = BattleParameter.scaleValue(0.5F, false);
       AlphaModifier fadeOut = new AlphaModifier(duration, 1.0F, 0.0F, 0);
       Modifier[] modifiers = new Modifier[]{fadeIn, hold, fadeOut};
-      ParallelModifier sequence = new ParallelModifier(null, callback, modifiers);
-      animated.registerModifier(sequence);
+      SequenceModifier sequence = new SequenceModifier(null, callback, modifiers);
+      animated.registerEntityModifier(sequence);
    }
 
    public void playScreenCrack(EffectType type, boolean withSound, ActionListener listener) {
@@ -313,6 +313,6 @@ public final class HitEffect extends BattleEffect {
       BattleSequenceAction sequence = new BattleSequenceAction(this, type, activityInfo, action, 2);
       // The crack sequence starts after a delay of 0.3s scaled by battle speed.
       DelayModifier modifier = new DelayModifier(delay, sequence);
-      this.effectSprite.registerModifier(modifier);
+      this.effectSprite.registerEntityModifier(modifier);
    }
 }

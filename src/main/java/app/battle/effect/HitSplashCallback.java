@@ -4,9 +4,9 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import billing.DispatchCallback;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 import org.andengine.util.color.Color;
 
@@ -34,11 +34,11 @@ public final class HitSplashCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             case 0: {
                 EventData eventData = (EventData)object;
-                BattleEffect target = (BattleEffectTarget)this.this$owner;
+                BattleEffect target = (BattleEffects)this.this$owner;
                 // Changes the shared battle info: the tint is set and the delay doubled, which
                 // lasts after this effect.
                 target.battleInfo.tint = Color.a;
@@ -60,7 +60,7 @@ public final class HitSplashCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;

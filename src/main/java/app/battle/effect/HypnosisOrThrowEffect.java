@@ -4,10 +4,10 @@ import app.action.EventCallbackAdapter;
 import app.battle.control.BattleScene;
 import app.music.MusicTrack;
 import app.touch.TouchControl;
-import assets.ResourceLoader;
+import resource.ResourceLoader;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
-import build.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
@@ -15,9 +15,9 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import entity.EventData;
-import factory.SpriteFactory;
-import geometry.PropTile;
-import geometry.TextureRegion;
+import graphics.SpriteFactory;
+import region.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import sprite.Sprite;
 import logging.ErrorLogger;
@@ -25,13 +25,13 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
-import resources.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import scene.SceneContext;
 import texture.Texture;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * One effect class serving two effects chosen by variant: 0 is the hypnosis overlay, any other
@@ -40,7 +40,7 @@ import texture.TextureOptions;
  */
 public final class HypnosisOrThrowEffect extends BattleEffect {
 	public Texture sprite;
-	public PropTile track;
+	public TextureRegion track;
 	public Sprite actor3;
 	public final int variant;
 	public HypnosisOrThrowEffect(int variant) {
@@ -85,7 +85,7 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 			// has run, so release and playHypnosis need the same non-null sprite.
 			if ((TextureAtlas)this.sprite != null) {
 				this.actor3 = new Sprite(
-						EffectHelper.computeOffsetYTd((TextureRegion) this.track, 0.5F, 400.0F) - CommonUtils.screenOffsetX, 
+						EffectHelper.computeOffsetYTd((TextureRegion) this.track, 0.5F, 400.0F) - CommonUtils.offsetX, 
 						240.0F - ((TextureRegion) this.track).getHeight() * 0.5F,
 						(TextureRegion) this.track,
 						sceneContext);
@@ -100,8 +100,8 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 				// overlay about its middle.
 				this.actor3.setCenter(this.actor3.width * 0.5F, this.actor3.height * 0.5F);
 				// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-				this.actor3.blendSource = 770;
-				this.actor3.blendDestination = 771;
+				this.actor3.blendFunctionSource = 770;
+				this.actor3.blendFunctionDestination = 771;
 			}
 			return;
 		default:
@@ -126,7 +126,7 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 				this.sprite = TextureAtlasFactory.createBuildableAtlas(engine, 60, 60, TextureOptions.tiledImageOptions);
 				this.track = SpriteFactory.createTiledRegion((TextureAtlas2) this.sprite, resourceLoader, "battle/effect/stonethrow.png", 2, 2);
 				try {
-					((TextureAtlas2) this.sprite).build(new AnimationFrame(0));
+					((TextureAtlas2) this.sprite).build(new BlackPawnTextureAtlasBuilder(0));
 					((TextureAtlas2) this.sprite).load();
 				} catch (final TextureAtlasBuilderException ex) {
 					ErrorLogger.log(ex);
@@ -247,14 +247,14 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 		switch(this.variant) {
 		case 0:
 			if ((TextureAtlas)this.sprite != null) {
-				this.actor3.detach();
+				this.actor3.detachSelf();
 				this.actor3.dispose();
 				this.actor3 = null;
 			}
 			return;
 		default:
 			if ((TextureAtlas2)this.sprite != null) {
-				((TouchControl) this.actor3).detach();
+				((TouchControl) this.actor3).detachSelf();
 				((TouchControl)this.actor3).dispose();
 				this.actor3 = null;
 			}
@@ -278,10 +278,10 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 		}
 		MusicTrack effectMusic = BattleEffect.findEffectMusic(GameEffectType.HYPNOSIS01);
 		// Repeats without end (-1), rotating 360 degrees every 0.75 s at battle speed scale.
-		this.actor3.registerModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.75F, false), 0.0F, -360.0F, 3), -1));
+		this.actor3.registerEntityModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.75F, false), 0.0F, -360.0F, 3), -1));
 		// Fade in over 0.5 s, hold for 1 s firing event 11, fade out over 0.5 s; at normal speed
 		// the whole overlay lasts 2 s.
-		this.actor3.registerModifier(new ParallelModifier(null, new ActorEffectCallback(this, playSound, effectMusic, listener1, 2), new Modifier[]{
+		this.actor3.registerEntityModifier(new SequenceModifier(null, new ActorEffectCallback(this, playSound, effectMusic, listener1, 2), new Modifier[]{
 				new AlphaModifier(BattleParameter.scaleValue(0.5F, false), 0.0F, 1.0F, 0),
 				new DelayModifier(BattleParameter.scaleValue(1.0F, false), new EventCallbackAdapter(11, listener1)),
 				new AlphaModifier(BattleParameter.scaleValue(0.5F, false), 1.0F, 0.0F, 0)}));

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 import sprite.AnimatedSprite;
 
@@ -20,11 +20,11 @@ public final class ItemDropCallback implements TaskCallback {
    }
 
    @Override
-   public final void onBegin(EventContext context, Object item) {
+   public final void onStarted(EventContext context, Object item) {
    }
 
    @Override
-   public final void onFinish(EventContext context, Object item) {
+   public final void onFinished(EventContext context, Object item) {
       // Every mode, including 0, shows the sprite and plays the optional sound the same way.
       switch(this.mode) {
          case 0:

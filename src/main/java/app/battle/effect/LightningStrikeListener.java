@@ -3,8 +3,8 @@ package app.battle.effect;
 import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import ke.EventContext;
-import qc.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Starts the caster's animation after a task, optionally playing the lightning sound first. Frames
@@ -27,7 +27,7 @@ public final class LightningStrikeListener implements TaskCallback {
     }
 
     @Override
-    public final void execute(EventContext eventDirector, Object event) {
+    public final void onFinished(EventContext eventDirector, Object event) {
         if (useLightning) {
             BattleEffect.playEffectMusic(GameEffectType.LIGHTNING_BOLT);
         }
@@ -38,6 +38,6 @@ public final class LightningStrikeListener implements TaskCallback {
     }
 
     @Override
-    public final void finish(EventContext eventDirector, Object event) {
+    public final void onStarted(EventContext eventDirector, Object event) {
     }
 }

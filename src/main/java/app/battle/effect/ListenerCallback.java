@@ -2,8 +2,8 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
-import events.EventContext;
-import motion.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Wraps a listener with a mode choosing which of onComplete and onStart it gets.
@@ -20,7 +20,7 @@ public final class ListenerCallback implements TaskCallback
   }
 
   @Override
-  public final void execute(EventContext event, Object data)
+  public final void onFinished(EventContext event, Object data)
   {
     switch (mode)
     {
@@ -68,7 +68,7 @@ public final class ListenerCallback implements TaskCallback
   }
 
   @Override
-  public final void finish(EventContext event, Object data)
+  public final void onStarted(EventContext event, Object data)
   {
     switch (mode)
     {

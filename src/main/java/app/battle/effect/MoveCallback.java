@@ -7,14 +7,14 @@ import entity.EventData;
  * Moves the actor to an offset from its origin when a step completes and chains the next move.
  */
 public final class MoveCallback implements ActionListener {
-   public final ActorHolder owner;
+   public final BattleEffects owner;
    public final int kind;
    public final float originX;
    public final float originY;
    public final EventData event;
    public final ActionListener callback;
 
-   public MoveCallback(ActorHolder owner, int kind, float originX, float originY, EventData event, ActionListener callback) {
+   public MoveCallback(BattleEffects owner, int kind, float originX, float originY, EventData event, ActionListener callback) {
       this.owner = owner;
       this.kind = kind;
       this.originX = originX;
@@ -28,7 +28,7 @@ public final class MoveCallback implements ActionListener {
       EventData event = this.event;
       float y = this.originY;
       float x = this.originX;
-      ActorHolder owner = this.owner;
+      BattleEffects owner = this.owner;
       // Offsets are 30 units: kind 0 goes up-left, 1 right, 2 down-left. Starting from (100,100),
       // kind 0 goes to (70,70).
       switch (this.kind) {

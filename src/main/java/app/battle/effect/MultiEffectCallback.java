@@ -7,9 +7,9 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import billing.DispatchCallback;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 import org.andengine.util.color.Color;
 
@@ -42,7 +42,7 @@ public final class MultiEffectCallback implements TaskCallback {
      * kind 1: sprites is a single sprite to animate; index 5 with the flag set plays the
      * intimidate sound.
      */
-    public MultiEffectCallback(ActorHolder actorHolder, int n, boolean bl, AnimatedSprite animatedSprite, ActionListener actionListener) {
+    public MultiEffectCallback(BattleEffects actorHolder, int n, boolean bl, AnimatedSprite animatedSprite, ActionListener actionListener) {
         this.kind = 1;
         this.owner = actorHolder;
         this.index = n;
@@ -77,7 +77,7 @@ public final class MultiEffectCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             case 2: {
                 EventData eventData = (EventData)object;
@@ -93,7 +93,7 @@ public final class MultiEffectCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;
@@ -102,7 +102,7 @@ public final class MultiEffectCallback implements TaskCallback {
                 BattleEffect smokeEffect = (SmokeEffect)this.owner;
                 if (this.index == 0) {
                     smokeEffect.battleInfo.tint = new Color(0.6627451f, 0.9098039f, 0.9098039f);
-                    ((BattleEffect)this.sprites).startOnEntity(smokeEffect.battleInfo, EffectType.STORM_CLOUD_LIGHTNING_BOLT, (EventData)this.callback, this.finalIsInvert, null);
+                    ((BattleEffect)this.sprites).startEffect(smokeEffect.battleInfo, EffectType.STORM_CLOUD_LIGHTNING_BOLT, (EventData)this.callback, this.finalIsInvert, null);
                 }
                 return;
             }
@@ -150,6 +150,6 @@ public final class MultiEffectCallback implements TaskCallback {
                 return;
             }
         }
-        ((AnimatedSprite)this.sprites).animateFrames(BattleParameter.scaleLongValue(100L), new int[]{0, 1, 2, 3}, 0, new DispatchCallback(this, 22));
+        ((AnimatedSprite)this.sprites).animate(BattleParameter.scaleLongValue(100L), new int[]{0, 1, 2, 3}, 0, new DispatchCallback(this, 22));
     }
 }

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import sprite.AnimatedSprite;
-import events.EventContext;
+import context.EventContext;
 import entity.EventData;
 import modifier.TaskCallback;
 
@@ -16,7 +16,7 @@ public final class MultiStrikeEffectAction implements TaskCallback {
     // selects which frame callback runs once the strike modifier finishes
     public final int variant;
 
-    public final BattleEffects effect;
+    public final BattleEffects effectOwner;
 
     public final boolean repeat;
 
@@ -38,7 +38,7 @@ public final class MultiStrikeEffectAction implements TaskCallback {
 
     public MultiStrikeEffectAction(BattleEffects effect, AnimatedSprite target, boolean repeat, float from0, float from1, float to0, float to1, int amountRepeat, ActionListener listener, float delay, int variant) {
         this.variant = variant;
-        this.effect = effect;
+        this.effectOwner = effect;
         this.target = target;
         this.repeat = repeat;
         this.from0 = from0;
@@ -51,7 +51,7 @@ public final class MultiStrikeEffectAction implements TaskCallback {
     }
 
     @Override
-    public final void handleComplete(EventContext context, Object payload) {
+    public final void onFinished(EventContext context, Object payload) {
         EventData event = (EventData)payload;
         long frameDuration = BattleParameter.scaleLongValue(100L);
         int[] frames = new int[]{4, 5, 6};
@@ -67,7 +67,7 @@ public final class MultiStrikeEffectAction implements TaskCallback {
 
 
     @Override
-    public final void handleStart(EventContext context, Object payload) {
+    public final void onStarted(EventContext context, Object payload) {
         EventData event = (EventData)payload;
     }
 

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import entity.Entity;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -22,7 +22,7 @@ public final class OctopusResultAction implements TaskCallback {
     }
 
     @Override
-    public final void onModifierFinished(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         switch (this.kind) {
             case 0: {
                 ActionListener listener = this.listener;
@@ -31,7 +31,7 @@ public final class OctopusResultAction implements TaskCallback {
                     // hidden.
                     listener.onComplete();
                 }
-                BattleEffects.stopEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
+                BattleEffects.removeEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
                 SpotlightOctopusEffect effect = this.owner;
                 Entity spotlight = effect.spotlight;
                 spotlight.visible = false;
@@ -50,7 +50,7 @@ public final class OctopusResultAction implements TaskCallback {
                 if (listener != null) {
                     listener.onComplete();
                 }
-                BattleEffects.stopEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
+                BattleEffects.removeEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
                 SpotlightOctopusEffect effect = this.owner;
                 Entity spotlight = effect.spotlight;
                 spotlight.visible = false;
@@ -66,7 +66,7 @@ public final class OctopusResultAction implements TaskCallback {
     }
 
     @Override
-    public final void onModifierStarted(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
         switch (this.kind) {
             case 0: {
                 // Kind 0 disables the first performer and any other kind disables the second, as

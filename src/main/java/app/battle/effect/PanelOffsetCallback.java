@@ -4,7 +4,7 @@ import app.stage.plaza.PlazaSpritePool;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * When the task finishes, this plays a hit effect offset from the base point. Mode 0 draws from

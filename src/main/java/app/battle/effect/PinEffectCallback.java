@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import entity.EventData;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.Sprite;
 import app.ui.ZOrderEntityGroup;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
@@ -33,13 +33,13 @@ public final class PinEffectCallback implements TaskCallback
     }
     
     @Override
-    public void onAnimationStart(EventContext eventContext, Object eventData) {
+    public void onStarted(EventContext eventContext, Object eventData) {
     	// The cast result is unused; the start of the animation needs no action.
     	EventData eventData2 = (EventData) eventData;
     }
     
     @Override
-    public void onAnimationEnd(EventContext eventContext, Object eventData) {
+    public void onFinished(EventContext eventContext, Object eventData) {
             EventData eventData2 = (EventData) eventData;
             sprite.setVisible(true);
             if (this.playSound) {

@@ -76,10 +76,10 @@ implements ActionListener {
 
     public void clearSprites() {
         ShelfHotSpot ShelfHotSpot = (ShelfHotSpot)this.gateSprite;
-        ShelfHotSpot.detach();
+        ShelfHotSpot.detachSelf();
         ShelfHotSpot.dispose();
         AnimatedSprite AnimatedSprite = (AnimatedSprite)this.baseSprite;
-        AnimatedSprite.detach();
+        AnimatedSprite.detachSelf();
         AnimatedSprite.dispose();
     }
 
@@ -161,7 +161,7 @@ implements ActionListener {
     }
 
     public void setEnabled(boolean bl) {
-        ((AnimatedSprite) baseSprite).enabled = bl;
+        ((AnimatedSprite) baseSprite).visible = bl;
         // With force false, the idle loop runs only while active. Otherwise both sprites are
         // stopped on frame 0 and the gate is hidden.
         playIdleAnimation(false);

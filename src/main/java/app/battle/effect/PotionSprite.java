@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.zalnoBex.ActorStepCallback;
-import app.graphics.SceneContext;
+import scene.SceneContext;
 
 /**
  * Kept as its own type so SpecialEffect can cast effectSprite to it.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import events.EventContext;
+import context.EventContext;
 import entity.EventData;
 import modifier.TaskCallback;
 
@@ -13,7 +13,7 @@ import modifier.TaskCallback;
  * point, between the owner's actor and target.
  */
 public final class PoundEffectAction implements TaskCallback {
-    public final BattleEffectTarget owner;
+    public final BattleEffects owner;
 
     public final BattleEffect effect;
 
@@ -29,7 +29,7 @@ public final class PoundEffectAction implements TaskCallback {
 
     public final ActionListener listener;
 
-    public PoundEffectAction(BattleEffectTarget owner, final BattleEffect effect, final float startX, final float startY, final float endX, final float endY, final EventData battler, final ActionListener listener) {
+    public PoundEffectAction(BattleEffects owner, final BattleEffect effect, final float startX, final float startY, final float endX, final float endY, final EventData battler, final ActionListener listener) {
         this.owner = owner;
         this.effect = effect;
         this.startX = startX;
@@ -44,12 +44,12 @@ public final class PoundEffectAction implements TaskCallback {
      * Completion needs no work; the dispatcher passed to start handles what comes after.
      */
     @Override
-    public final void handleComplete(final EventContext eventContext, final Object payload) {
+    public final void onFinished(final EventContext eventContext, final Object payload) {
         EventData event = (EventData)payload;
     }
 
     @Override
-    public final void handleStart(final EventContext eventContext, final Object payload) {
+    public final void onStarted(final EventContext eventContext, final Object payload) {
         EventData event = (EventData)payload;
         BattleEffect targetEffect = this.effect;
         float horizontalStart = this.startX;

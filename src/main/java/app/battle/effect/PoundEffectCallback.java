@@ -37,7 +37,7 @@ public final class PoundEffectCallback implements ActionListener {
 			break;
 		}
 		case 1: {
-			final BattleEffect holder = (ActorHolder)this.source;
+			final BattleEffect holder = (BattleEffects)this.source;
 			final EffectParams params = holder.battleInfo;
 			// The tint is reset only in modes 1 and 3, before the follow-up starts with the same
 			// params object.
@@ -50,7 +50,7 @@ public final class PoundEffectCallback implements ActionListener {
 			break;
 		}
 		case 2: {
-			final BattleEffect holder = (ActorHolder)this.source;
+			final BattleEffect holder = (BattleEffects)this.source;
 			final BattleActor actor = holder.actor;
 			final BattleActor targetActor = holder.target;
 			final EffectParams params = holder.battleInfo;
@@ -60,7 +60,7 @@ public final class PoundEffectCallback implements ActionListener {
 			break;
 		}
 		case 3: {
-			final BattleEffect holder = (ActorHolder)this.source;
+			final BattleEffect holder = (BattleEffects)this.source;
 			final EffectParams params = holder.battleInfo;
 			params.tint = Color.a;
 			final BattleActor actor = holder.actor;
@@ -71,7 +71,7 @@ public final class PoundEffectCallback implements ActionListener {
 			break;
 		}
 		default : {
-			final BattleEffect holder = (ActorHolder)this.source;
+			final BattleEffect holder = (BattleEffects)this.source;
 			final BattleActor actor = holder.actor;
 			final BattleActor targetActor = holder.target;
 			final EffectParams params = holder.battleInfo;

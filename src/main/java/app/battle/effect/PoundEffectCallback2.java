@@ -12,7 +12,7 @@ import entity.EventData;
  */
 public final class PoundEffectCallback2 implements ActionListener {
 	public final int variant;
-	public final ActorHolder owner;
+	public final BattleEffects owner;
 	public final BattleActor actor;
 	public final boolean playSound;
 	public final BattleEffect effect;
@@ -22,7 +22,7 @@ public final class PoundEffectCallback2 implements ActionListener {
 	public final float endY;
 	public final EventData listener;
 
-	public PoundEffectCallback2(final ActorHolder owner, final BattleActor actor, final boolean playSound, final BattleEffect effect, final float startX, final float startY, final float endX, final float endY, final EventData listener, final int variant) {
+	public PoundEffectCallback2(final BattleEffects owner, final BattleActor actor, final boolean playSound, final BattleEffect effect, final float startX, final float startY, final float endX, final float endY, final EventData listener, final int variant) {
 		this.variant = variant;
 		this.owner = owner;
 		this.actor = actor;

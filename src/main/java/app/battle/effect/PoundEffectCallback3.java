@@ -2,22 +2,22 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import entity.ItemEvent;
+import entity.EventData;
 
 /**
  * Completion hook that optionally plays the pound sound and then starts the pound effect on the
  * battle's source and target actors; onStart does nothing.
  */
-public final class PoundEffectCallback3 implements EffectCallback {
+public final class PoundEffectCallback3 implements ActionListener {
 
 	public final int variant;
 	public final boolean playMusic;
 	public final float x, y, dx, dy;
-	public final ItemEvent target;
+	public final EventData target;
 
-	public PoundEffectCallback3(ActorHolder battle, boolean playMusic, BattleEffect effect, float playX, float playY, float dx, float dy, ItemEvent target, int variant) {
+	public PoundEffectCallback3(BattleEffects battle, boolean playMusic, BattleEffect effect, float playX, float playY, float dx, float dy, EventData target, int variant) {
 		super();
 
 		this.variant = variant;
@@ -32,7 +32,7 @@ public final class PoundEffectCallback3 implements EffectCallback {
 		this.target = target;
 	}
 
-	public final ActorHolder battle;
+	public final BattleEffects battle;
 	public final BattleEffect effectRunner;
 
 	private void startFirstVariant() { }
@@ -45,10 +45,10 @@ public final class PoundEffectCallback3 implements EffectCallback {
 	@Override
 	public void onComplete() {
 		if (playMusic)
-			BattleEffect.playEffectMusic_n(GameEffectType.POUND);
+			BattleEffect.playEffectMusic(GameEffectType.POUND);
 		// Runs after the sound cue, so the sound starts no later than the effect when playMusic is
 		// true.
-		effectRunner.startWithActors_n(x, y, dx, dy, battle.source, battle.target, battle.battleInfo, EffectType.POUND, target, false, null);
+		effectRunner.start(x, y, dx, dy, battle.actor, battle.target, battle.battleInfo, EffectType.POUND, target, false, null);
 	}
 
 }

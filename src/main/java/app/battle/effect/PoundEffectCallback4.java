@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * source, target and params.
  */
 public final class PoundEffectCallback4 implements ActionListener {
-   public final ActorHolder context;
+   public final BattleEffects context;
    public final BattleEffect effect;
    public final float startX;
    public final float startY;
@@ -18,7 +18,7 @@ public final class PoundEffectCallback4 implements ActionListener {
    public final float duration;
    public final EventData actor;
 
-   public PoundEffectCallback4(ActorHolder context, BattleEffect effect, float startX, float startY, float strength, float duration, EventData actor) {
+   public PoundEffectCallback4(BattleEffects context, BattleEffect effect, float startX, float startY, float strength, float duration, EventData actor) {
       this.context = context;
       this.effect = effect;
       this.startX = startX;
@@ -33,10 +33,10 @@ public final class PoundEffectCallback4 implements ActionListener {
       // Source and target are read when completion happens, not at construction, so later changes
       // to the holder apply.
       BattleEffect holder = this.context;
-      BattleActor source = holder.source;
+      BattleActor source = holder.actor;
       BattleActor target = holder.target;
       // Runs with sound off and no follow-up listener, so nothing is chained after the pound.
-      this.effect.start(this.startX, this.startY, this.strength, this.duration, source, target, holder.params, EffectType.POUND, this.actor, false, null);
+      this.effect.start(this.startX, this.startY, this.strength, this.duration, source, target, holder.battleInfo, EffectType.POUND, this.actor, false, null);
    }
 
    @Override

@@ -1,9 +1,9 @@
 package app.battle.effect;
 
 import app.text.GameHelper;
-import events.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
-import render.ActionSprite;
+import particle.ActionSprite;
 
 /**
  * Task callback for a projectile effect; kind picks between releasing the sprite and finishing the
@@ -22,7 +22,7 @@ public final class ProjectileActionDispatcher implements TaskCallback
     }
     
     @Override
-    public final void handleEvent(final EventContext eventContext, final Object o) {
+    public final void onFinished(final EventContext eventContext, final Object o) {
         switch (this.kind) {
             default: {
                 if (this.owner.callback != null) {
@@ -39,7 +39,7 @@ public final class ProjectileActionDispatcher implements TaskCallback
     }
     
     @Override
-    public final void handleEventEnd(final EventContext eventContext, final Object o) {
+    public final void onStarted(final EventContext eventContext, final Object o) {
         switch (this.kind) {
             default: {}
             case 0: {}

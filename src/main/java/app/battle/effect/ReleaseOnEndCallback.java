@@ -3,7 +3,7 @@ package app.battle.effect;
 import context.EventContext;
 import entity.EventData;
 import sprite.AnimatedSprite;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Recycles the released sprite into the owner's pool once the task ends. Every mode value behaves
@@ -12,9 +12,9 @@ import task.TaskCallback;
 public final class ReleaseOnEndCallback implements TaskCallback {
     public final int mode;
     public final AnimatedSprite target;
-    public final ActorHolder owner;
+    public final BattleEffects owner;
 
-    public ReleaseOnEndCallback(ActorHolder outer, AnimatedSprite releaseTarget, int mode) {
+    public ReleaseOnEndCallback(BattleEffects outer, AnimatedSprite releaseTarget, int mode) {
         this.mode = mode;
         this.owner = outer;
         this.target = releaseTarget;

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import action.ActionSprite;
+import particle.ActionSprite;
 
 /**
  * Releases both sprites; every kind runs the same steps.

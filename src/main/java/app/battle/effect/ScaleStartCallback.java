@@ -3,10 +3,10 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import entity.ItemEvent;
+import entity.EventData;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 import org.andengine.util.color.Color;
 
 /**
@@ -15,13 +15,13 @@ import org.andengine.util.color.Color;
  */
 public final class ScaleStartCallback implements ActionListener {
 	public final BattleEffects owner;
-	public final ItemEvent actor;
+	public final EventData actor;
 	public final BattleEffect effect;
 	public final float startScale;
 	public final float endScale;
 	public final ActionListener next;
 
-	public ScaleStartCallback(BattleEffects owner, ItemEvent actor, BattleEffect effect, float startScale, float endScale, ActionListener next) {
+	public ScaleStartCallback(BattleEffects owner, EventData actor, BattleEffect effect, float startScale, float endScale, ActionListener next) {
 		this.owner = owner;
 		this.actor = actor;
 		this.effect = effect;
@@ -50,7 +50,7 @@ public final class ScaleStartCallback implements ActionListener {
 		duration = BattleParameter.scaleValue(0.4F, false);
 		DelayModifier third = new DelayModifier(duration, new CircleGrowCallback(this, 2));
 		Modifier[] steps = new Modifier[]{first, second, third};
-		SequenceModifier sequence = new SequenceModifier(null, steps);
-		this.actor.registerModifier(sequence);
+		ParallelModifier sequence = new ParallelModifier(null, steps);
+		this.actor.registerEntityModifier(sequence);
 	}
 }

@@ -4,9 +4,9 @@ import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
-import events.EventContext;
+import context.EventContext;
 import app.text.GameHelper;
-import modifiers.TaskCallback;
+import modifier.TaskCallback;
 import sprite.Sprite;
 
 /**
@@ -24,7 +24,7 @@ public final class ScatterEffectAction implements TaskCallback {
 	public final EventData timing;
 
 	@Override
-	public final void onBegin(final EventContext modifier, final Object entity) {
+	public final void onStarted(final EventContext modifier, final Object entity) {
 		switch(mode) {
 		case  0:{
 			final ActionListener listener = this.completion;
@@ -41,7 +41,7 @@ public final class ScatterEffectAction implements TaskCallback {
 			BattleActor target = set.target;
 			EffectParams params = set.battleInfo;
 			EffectType type = EffectType.POUND_MULTIPLE_SCATTER;
-			TaskCallback callback = null;
+			ActionListener callback = null;
 			// The start bounds are read when this runs, so they reflect the actors' current
 			// positions.
 			this.effectHandler.start(startX, startY, endX, endY, actor, target, params, type, this.timing, true, callback);
@@ -56,7 +56,7 @@ public final class ScatterEffectAction implements TaskCallback {
 	}
 
 	@Override
-	public final void onEnd(final EventContext modifier, final Object entity) {
+	public final void onFinished(final EventContext modifier, final Object entity) {
 		switch(mode) {
 		case 0: {
 			this.sprite.setVisible(false);
@@ -79,7 +79,7 @@ public final class ScatterEffectAction implements TaskCallback {
 			BattleActor target = set.target;
 			EffectParams params = set.battleInfo;
 			EffectType type = EffectType.POUND_MULTIPLE_SCATTER;
-			TaskCallback callback = null;
+			ActionListener callback = null;
 			this.effectHandler.start(startX, startY, endX, endY, actor, target, params, type, this.timing, true, callback);
 		}
 		}

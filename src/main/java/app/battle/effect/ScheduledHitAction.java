@@ -6,10 +6,10 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.Entity;
 import entity.EventData;
-import events.EventContext;
-import modifiers.DelayModifier;
-import modifiers.ScaleEffect;
-import modifiers.TaskCallback;
+import context.EventContext;
+import modifier.DelayModifier;
+import modifier.ScaleEffect;
+import modifier.TaskCallback;
 import sprite.Sprite;
 
 /**
@@ -18,7 +18,7 @@ import sprite.Sprite;
  */
 public final class ScheduledHitAction implements TaskCallback {
 
-	public final BattleEffectTarget owner;
+	public final BattleEffects owner;
 	public final Sprite effect;
 	public final boolean repeat;
 	public final int count;
@@ -30,12 +30,12 @@ public final class ScheduledHitAction implements TaskCallback {
 	public final EnemyAbstract sprite;
 
 	@Override
-	public final void onBegin(final EventContext modifier, final Object entity) {
+	public final void onStarted(final EventContext modifier, final Object entity) {
 		// The 0.3 s delay goes through scaleValue, so the real wait follows the battle speed
 		// setting.
 		final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false), new SwitchCallback(this, 13));
 		final Entity effectEntity = this.effect;
-		effectEntity.registerModifier(delay);
+		effectEntity.registerEntityModifier(delay);
 		final int currentCount = this.count;
 		// Count 1 moves at 50 and every other count at 30.
 		effectEntity.setSpeed(currentCount == 1 ? 50f:30f);
@@ -48,17 +48,17 @@ public final class ScheduledHitAction implements TaskCallback {
 	}
 
 	@Override
-	public final void onEnd(final EventContext modifier, final Object entity) {
+	public final void onFinished(final EventContext modifier, final Object entity) {
 		final ActionListener listener = this.completion;
 		if(listener != null && this.count == 1) {
 			listener.onComplete();
 		}
-		this.sprite.body.registerModifier(new ScaleEffect(BattleParameter.scaleValue(0.3f, false), 0));
+		this.sprite.body.registerEntityModifier(new ScaleEffect(BattleParameter.scaleValue(0.3f, false), 0));
 		// The sprite is recycled last, after the scale modifier is registered on the enemy body.
 		this.owner.spritePool.recycle(this.effect);
 	}
 
-	public ScheduledHitAction(final BattleEffectTarget owner, final Sprite effect, final boolean repeat, final int count, final BattleEffect target, final float startDelay, final float duration, final EventData timing, final ActionListener completion, final EnemyAbstract sprite) {
+	public ScheduledHitAction(final BattleEffects owner, final Sprite effect, final boolean repeat, final int count, final BattleEffect target, final float startDelay, final float duration, final EventData timing, final ActionListener completion, final EnemyAbstract sprite) {
 		super();
 		this.owner = owner;
 		this.effect = effect;

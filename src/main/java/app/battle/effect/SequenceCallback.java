@@ -6,8 +6,8 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import androidx.datastore.preferences.protobuf.h_2;
 import entity.EventData;
-import ke.EventContext;
-import qc.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Completion callback for one step of a multi-sprite battle effect; kind picks the effect, index
@@ -49,7 +49,7 @@ public final class SequenceCallback implements TaskCallback {
     * Always kind 3; the array becomes target and index picks the sprite returned when this step
     * finishes.
     */
-   public SequenceCallback(BattleEffectTarget owner, ActionListener callback, Sprite[] target, int index) {
+   public SequenceCallback(BattleEffects owner, ActionListener callback, Sprite[] target, int index) {
       this.kind = 3;
       this.owner = owner;
       this.callback = callback;
@@ -58,7 +58,7 @@ public final class SequenceCallback implements TaskCallback {
    }
 
    @Override
-   public final void onFinish(EventContext context, Object obj) {
+   public final void onFinished(EventContext context, Object obj) {
       EventData event = (EventData)obj;
       Sprite sprite;
       Sprite[] sprites;
@@ -82,7 +82,7 @@ public final class SequenceCallback implements TaskCallback {
                // Sprites go back to the pool and the slots are nulled so the array no longer
                // points at pooled sprites.
                for (i = 0; i < 8; ++i) {
-                  ((BattleEffectTarget)this.owner).spritePool.C(sprites[i]);
+                  ((BattleEffects)this.owner).spritePool.C(sprites[i]);
                   sprites[i] = null;
                }
                break;
@@ -114,14 +114,14 @@ public final class SequenceCallback implements TaskCallback {
 
             sprite = sprites[this.index];
             sprite.setVisible(false);
-            ((BattleEffectTarget)this.owner).spritePool.C(sprite);
+            ((BattleEffects)this.owner).spritePool.C(sprite);
             break;
          case 3:
             if (this.callback != null) {
                this.callback.onComplete();
             }
 
-            ((BattleEffectTarget)this.owner).spritePool.C(((Sprite[])this.target)[this.index]);
+            ((BattleEffects)this.owner).spritePool.C(((Sprite[])this.target)[this.index]);
             break;
          case 4:
             // The int index is widened to float, so this is the same test as index == 4.
@@ -170,7 +170,7 @@ public final class SequenceCallback implements TaskCallback {
             }
 
             Sprite removedSprite = ((Sprite[])this.target)[position];
-            ((BattleEffectTarget)this.owner).spritePool.C(removedSprite);
+            ((BattleEffects)this.owner).spritePool.C(removedSprite);
             break;
          case 9:
             ((AnimatedSprite)this.target).animate(BattleParameter.scaleLongValue(100L), new int[]{0, 1, 2, 3}, 0, new ActionDispatcher(this, 7));
@@ -183,7 +183,7 @@ public final class SequenceCallback implements TaskCallback {
 
             sprite = sprites[this.index];
             sprite.setVisible(false);
-            ((BattleEffectTarget)this.owner).spritePool.C(sprite);
+            ((BattleEffects)this.owner).spritePool.C(sprite);
             break;
          case 11:
             i = this.index;
@@ -218,7 +218,7 @@ public final class SequenceCallback implements TaskCallback {
             pool.C(((Sprite[])this.target)[i]);
             break;
          case 12:
-            ((BattleEffectTarget)this.owner).spritePool.C(((Sprite[])this.target)[this.index]);
+            ((BattleEffects)this.owner).spritePool.C(((Sprite[])this.target)[this.index]);
             break;
          case 13:
             animatedSprites = (AnimatedSprite[])this.target;
@@ -226,7 +226,7 @@ public final class SequenceCallback implements TaskCallback {
                this.callback.onComplete();
             }
 
-            ((ActorHolder)this.owner).spritePool.C(animatedSprites[this.index]);
+            ((BattleEffects)this.owner).spritePool.C(animatedSprites[this.index]);
             break;
          case 14:
             ((BattleEffects)this.owner).spritePool.C((AnimatedSprite)this.target);
@@ -240,7 +240,7 @@ public final class SequenceCallback implements TaskCallback {
                this.callback.onComplete();
             }
 
-            ((BattleEffectTarget)this.owner).spritePool.C(sprites[this.index]);
+            ((BattleEffects)this.owner).spritePool.C(sprites[this.index]);
             sprites[this.index] = null;
             break;
          default:
@@ -248,13 +248,13 @@ public final class SequenceCallback implements TaskCallback {
                this.callback.onComplete();
             }
 
-            ((ActorHolder)this.owner).spritePool.C((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).spritePool.C((AnimatedSprite)this.target);
       }
 
    }
 
    @Override
-   public final void onBegin(EventContext context, Object obj) {
+   public final void onStarted(EventContext context, Object obj) {
       EventData event = (EventData)obj;
       Sprite sprite;
       switch (this.kind) {

@@ -1,15 +1,15 @@
 package app.battle.effect;
 
 import entity.Entity;
-import app.event.EventContext;
+import context.EventContext;
 import app.event.util.EasingFunction;
 import app.fishing.ui.FishingCleanupTask;
 import app.game.GameActivity;
 import app.game.SceneEntity;
-import app.modifier.TaskCallback;
-import app.modifier.ValueModifier;
-import app.sprite.AnimatedEffectSprite;
-import app.sprite.EffectSprite;
+import modifier.TaskCallback;
+import modifier.AlphaModifier;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 
 /**
@@ -41,30 +41,30 @@ public final class SequenceCallback2 implements TaskCallback {
     }
 
     @Override
-    public final void onModifierFinished(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         switch (this.kind) {
             // Both sprites fade alpha from 1 to 0 over 0.2 s scaled by battle speed; only the
             // second one uses the easing function.
             case 0: {
-                ((EffectSprite) this.first).registerModifier(new ValueModifier(BattleParameter.getDuration(0.2F, false), 1.0F, 0.0F, new AlphaStepListener(this, 0), 0));
-                ((EffectSprite) this.second)
-                        .registerModifier(new ValueModifier(BattleParameter.getDuration(0.2F, false), 1.0F, 0.0F, new AlphaStepListener(this, 1), EasingFunction.getInstance(), 0));
+                ((Sprite) this.first).registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 1.0F, 0.0F, new AlphaStepListener(this, 0), 0));
+                ((Sprite) this.second)
+                        .registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 1.0F, 0.0F, new AlphaStepListener(this, 1), EasingFunction.getInstance(), 0));
                 return;
             }
             // Same fade as case 0, but the listeners are AlphaPhaseListener instead of
             // AlphaStepListener, so the follow-up after the fade differs.
             case 1: {
-                ((EffectSprite) this.first).registerModifier(new ValueModifier(BattleParameter.getDuration(0.2F, false), 1.0F, 0.0F, new AlphaPhaseListener(this, 0), 0));
-                ((EffectSprite) this.second)
-                        .registerModifier(new ValueModifier(BattleParameter.getDuration(0.2F, false), 1.0F, 0.0F, new AlphaPhaseListener(this, 1), EasingFunction.getInstance(), 0));
+                ((Sprite) this.first).registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 1.0F, 0.0F, new AlphaPhaseListener(this, 0), 0));
+                ((Sprite) this.second)
+                        .registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.2F, false), 1.0F, 0.0F, new AlphaPhaseListener(this, 1), EasingFunction.getInstance(), 0));
                 return;
             }
             // Every kind other than 0 and 1 lands here, so sceneEntity must be a SceneEntity.
             default: {
-                org.andengine.engine.b_2 engine = GameActivity.instance.engine;
-                AnimatedEffectSprite[] firstSprites = (AnimatedEffectSprite[]) this.first;
-                AnimatedEffectSprite[] secondSprites = (AnimatedEffectSprite[]) this.second;
-                AnimatedEffectSprite extraSprite = (AnimatedEffectSprite) this.third;
+                org.andengine.engine.Engine engine = GameActivity.instance.engine;
+                AnimatedSprite[] firstSprites = (AnimatedSprite[]) this.first;
+                AnimatedSprite[] secondSprites = (AnimatedSprite[]) this.second;
+                AnimatedSprite extraSprite = (AnimatedSprite) this.third;
                 SceneEntity target = (SceneEntity) this.sceneEntity;
                 // The cleanup runs as an engine task rather than inline inside this modifier
                 // callback.
@@ -75,6 +75,6 @@ public final class SequenceCallback2 implements TaskCallback {
     }
 
     @Override
-    public final void onModifierStarted(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
     }
 }

@@ -32,26 +32,26 @@ public final class SequenceListener implements AnimationListener
     }
     
     @Override
-    public final void onAnimationEnd(final AnimatedSprite animatedSprite, final int n, final int currentFrame) {
+    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int n, final int currentFrame) {
         switch (this.mode) {
             default: {
                 // Copies the finished frame onto the first sprite so it stays on that frame once
                 // the animation ends.
-                this.first.frameIndex = currentFrame;
+                this.first.currentTileIndex = currentFrame;
                 return;
             }
             case 0: {
-                this.first.frameIndex = currentFrame;
+                this.first.currentTileIndex = currentFrame;
             }
         }
     }
     
     @Override
-    public final void onFrameChanged(final AnimatedSprite animatedSprite, final int n, final int n2) {
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int n, final int n2) {
     }
     
     @Override
-    public final void onKeyFrame(final AnimatedSprite animatedSprite, final int n) {
+    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int n) {
         switch (this.mode) {
             default: {
                 // Key frame signals the start of the effect; a null callback is allowed and
@@ -70,7 +70,7 @@ public final class SequenceListener implements AnimationListener
     }
     
     @Override
-    public final void onSequenceEnd(final AnimatedSprite animatedSprite) {
+    public final void onAnimationFinished(final AnimatedSprite animatedSprite) {
         switch (this.mode) {
             default: {
                 // The callback runs before both sprites go back to the pool, so it can still read

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import sprite.AnimatedSprite;
 import billing.DispatchCallback;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
 import modifier.TaskCallback;
 import app.text.GameHelper;
@@ -26,7 +26,7 @@ public final class ShowAndWaitStep implements TaskCallback
 	}
 
 	@Override
-	public void onStepStart(EventContext ec, Object data)
+	public void onStarted(EventContext ec, Object data)
 	{	switch (this.mode)
 		{	default:
 				EventData mapEvent = (EventData)data;
@@ -49,7 +49,7 @@ public final class ShowAndWaitStep implements TaskCallback
 	}
 
 	@Override
-	public void onStepEnd(EventContext ec, Object data)
+	public void onFinished(EventContext ec, Object data)
 	{	switch (this.mode)
 		{	case 0:
 				EventData mapEvent = (EventData)data;

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 import sprite.Sprite;
 
@@ -21,7 +21,7 @@ public final class SlotReleaser implements TaskCallback {
     }
 
     @Override
-    public final void discard(EventContext ec, Object rawData) {
+    public final void onStarted(EventContext ec, Object rawData) {
         // discard only casts the payload and does nothing for any index, so a payload that is not
         // EventData still fails here with ClassCastException.
         switch (index) {
@@ -117,7 +117,7 @@ public final class SlotReleaser implements TaskCallback {
     }
 
     @Override
-    public final void releaseSlot(EventContext ec, Object rawData) {
+    public final void onFinished(EventContext ec, Object rawData) {
         // The index-to-slot mapping is not index+1: indices 0-4 free slots 1-5, 5-8 free slots
         // 1-4, 9 frees slot 0, 10-13 free 1-4, 14-20 free 1-7, and any other index frees slot 8.
         // Keep this table in step with whoever builds these releasers.

@@ -1,40 +1,40 @@
 package app.battle.effect;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import callbacks.StormStrikeCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
-import com.torrono.beyondcode.brinolin.common.EffectCallback;
-import easing.EaseFunction;
-import entity.ItemEvent;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.event.util.EasingFunction;
+import entity.EventData;
 import entity.Entity;
 import app.text.GameHelper;
 import app.stage.handlers.MultiActionCallback;
 import javax.microedition.khronos.opengles.GL10;
-import modifiers.AlphaEffect;
-import modifiers.ColorCycleModifier;
-import modifiers.DelayModifier;
+import modifier.AlphaModifier;
+import modifier.ColorCycleModifier;
+import modifier.DelayModifier;
 import motion.MoveAction;
-import modifiers.ParallelEffect;
+import modifier.ParallelModifier;
 import motion.MovePath;
-import modifiers.ScaleModifier;
-import modifiers.SequenceEffect;
+import modifier.ScaleModifier;
+import modifier.SequenceModifier;
 import options.TextureOptions;
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
-import particlemods.ColorFade;
-import particlemods.ColorFlickerModifier;
-import particlemods.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 import particles.ParticleEmitter;
 import app.stage.plaza.PlazaSpritePool;
-import regions.TextureRegion;
-import resources.ResourceLoader;
+import region.TextureRegion;
+import resource.ResourceLoader;
 import scene.SceneContext;
-import shapes.RectangleShape;
+import emitter.RectangleShape;
 import shapes.Vector22;
 import sprite.Sprite;
-import textures.TextureAtlas;
+import atlas.TextureAtlas;
 import tints.ColorTint;
 import util.MathUtils;
 
@@ -134,7 +134,7 @@ public final class SmokeEffect extends BattleEffect {
 	}
 
 	@Override
-	public final boolean playEffect(final float actorX, final float actorY, final float targetX, final float targetY, final EffectType effectType, final ItemEvent itemEvent, final boolean flipx, final EffectCallback callback) {
+	public final boolean playEffect(final float actorX, final float actorY, final float targetX, final float targetY, final EffectType effectType, final EventData itemEvent, final boolean flipx, final ActionListener callback) {
 		switch(this.variant) {
 		case 0:
 			switch(effectType) {
@@ -148,10 +148,10 @@ public final class SmokeEffect extends BattleEffect {
 		default:
 			switch (effectType) {
 			case SMOKE_BREATH:
-				this.smokeBreath(actorX, actorY, targetX, targetY, callback, this.settings.defaultColor, itemEvent, flipx);
+				this.smokeBreath(actorX, actorY, targetX, targetY, callback, this.battleInfo.tint, itemEvent, flipx);
 				return true;
 			case SMOKE_FURY:
-				this.smokeFury(itemEvent, targetX, targetY, this.settings.defaultColor, flipx, callback);
+				this.smokeFury(itemEvent, targetX, targetY, this.battleInfo.tint, flipx, callback);
 				return true;
 			case SMOKE_GROUND:
 				this.smokeGround(itemEvent, flipx, callback);
@@ -177,7 +177,7 @@ public final class SmokeEffect extends BattleEffect {
 	}
 
 	@Override
-	public final boolean playEffectOnTarget(final EffectType effectType, final ItemEvent itemEvent, final boolean flipx, final EffectCallback callback) {
+	public final boolean playEffectOnTarget(final EffectType effectType, final EventData itemEvent, final boolean flipx, final ActionListener callback) {
 		switch(this.variant) {
 		case 0:
 			switch(effectType) {
@@ -193,10 +193,10 @@ public final class SmokeEffect extends BattleEffect {
 			case SMOKE_BREATH:
 				// The actor position is shifted by the settings offsets before it is used as the
 				// breath origin. playEffect passes actorX and actorY through unshifted.
-				this.smokeBreath(this.actor.getX() - this.settings.offsetX, this.actor.getY() - this.settings.offsetY, this.target.getX(), this.target.getY(), callback, this.settings.defaultColor, itemEvent, flipx);
+				this.smokeBreath(this.actor.getX() - this.settings.offsetX, this.actor.getY() - this.settings.offsetY, this.target.getX(), this.target.getY(), callback, this.battleInfo.tint, itemEvent, flipx);
 				return true;
 			case SMOKE_FURY:
-				this.smokeFury(itemEvent, this.target.getX(), this.target.getY(), this.settings.defaultColor, flipx, callback);
+				this.smokeFury(itemEvent, this.target.getX(), this.target.getY(), this.battleInfo.tint, flipx, callback);
 				return true;
 			case SMOKE_GROUND:
 				this.smokeGround(itemEvent, flipx, callback);
@@ -288,7 +288,7 @@ public final class SmokeEffect extends BattleEffect {
 	 * Two additive-blended droplet particles splash out from (x, y) in mirrored directions.
 	 * Completion is signalled after 1.3 scaled seconds through a delay registered on particle 1.
 	 */
-	public void dropletSplash(final float x, final float y, EffectCallback callback, final ItemEvent itemEvent, final boolean flipX) {
+	public void dropletSplash(final float x, final float y, ActionListener callback, final EventData itemEvent, final boolean flipX) {
 		callback = this.createEffect(EffectType.DROPLET_1_SPLASH_SINGLE, this.target, true, true, true, true, GameEffectType.DROPLET01_SPLASH, flipX, callback, true, true);
 
 		// The first call spawns the two arcs that become particles 0 and 1. Later calls reuse
@@ -320,8 +320,8 @@ public final class SmokeEffect extends BattleEffect {
 			final float flickerDuration = BattleParameter.scaleValue(0.8f, false);
 			this.particleSystem.getParticle(i).addColorModifier(new ColorFlickerModifier(flickerDuration, flickerDuration));
 			EffectHelper.addPositionEffectTwo(0.6f, 0.6f, this.particleSystem.getParticle(i));
-			this.particleSystem.getParticle(i).addColorEffect(new ColorShift(0f, BattleParameter.scaleValue(0.3f, false), 0.4f, 0.8f, 0.4f, 0.8f, EaseFunction.sineIn()));
-			this.particleSystem.getParticle(i).addColorEffect(new ColorFade(BattleParameter.scaleValue(0.6f, false), BattleParameter.scaleValue(0.8f, false), 1f, 0f, EaseFunction.sineOut(), 0));
+			this.particleSystem.getParticle(i).addColorEffect(new ColorShift(0f, BattleParameter.scaleValue(0.3f, false), 0.4f, 0.8f, 0.4f, 0.8f, EasingFunction.sineIn()));
+			this.particleSystem.getParticle(i).addColorEffect(new ColorFade(BattleParameter.scaleValue(0.6f, false), BattleParameter.scaleValue(0.8f, false), 1f, 0f, EasingFunction.sineOut(), 0));
 		}
 		// Both particles are removed from the scene when their modifiers finish, so a later call
 		// spawns fresh ones if getParticle(0) comes back null.
@@ -331,15 +331,15 @@ public final class SmokeEffect extends BattleEffect {
 		// Completion is tied to particle 1 alone. Its delay is the only modifier that holds the
 		// callback.
 		final MultiActionCallback callback2 = new MultiActionCallback(22, this, callback);
-		node.registerModifier(new SequenceEffect(null, null, new DelayModifier(BattleParameter.scaleValue(1.3f, false), callback2)));
+		node.registerEntityModifier(new SequenceModifier(null, null, new DelayModifier(BattleParameter.scaleValue(1.3f, false), callback2)));
 	}
 
 	/**
 	 * Emits a tinted particle stream from the actor point. After 0.5 + 0.9 scaled seconds, it
 	 * hands the hit at (toX, toY) to whichever handler serves POUND.
 	 */
-	public void smokeBreath(final float fromX, final float fromY, final float toX, final float toY, EffectCallback callback,
-		final Color rgbValues, final ItemEvent itemEvent, final boolean flipX) {
+	public void smokeBreath(final float fromX, final float fromY, final float toX, final float toY, ActionListener callback,
+		final Color rgbValues, final EventData itemEvent, final boolean flipX) {
 		callback = this.createEffect(EffectType.SMOKE_BREATH, this.target, true, true, true, true, GameEffectType.SMOKE_GROUND, flipX, callback, true, true);
 
 		final BattleEffect splashEffect = BattleEffect.findHandler(EffectType.POUND);
@@ -358,7 +358,7 @@ public final class SmokeEffect extends BattleEffect {
 		this.particleSystem.getParticle(0).blendSource = GL10.GL_SRC_ALPHA;
 		this.particleSystem.getParticle(0).blendDest = GL10.GL_ONE;
 		// The tint takes the colour passed in, which both playEffect paths read from
-		// settings.defaultColor before this method runs.
+		// battleInfo.tint before this method runs.
 		this.particleSystem.getParticle(0).addColorModifier(new ColorTint(rgbValues));
 		EffectHelper.addPositionEffectZero(0.8f, 0.8f, this.particleSystem.getParticle(0));
 		EffectHelper.addFadeEffectFalse(-220f, -314f, -2f, 60f, this.particleSystem.getParticle(0));
@@ -366,20 +366,20 @@ public final class SmokeEffect extends BattleEffect {
 		final float flickerDuration = BattleParameter.scaleValue(1.2f, false);
 		this.particleSystem.getParticle(0).addColorModifier(new ColorFlickerModifier(flickerDuration, flickerDuration));
 		EffectHelper.addPositionEffectTwo(0.4f, 0.4f, this.particleSystem.getParticle(0));
-		this.particleSystem.getParticle(0).addColorEffect(new ColorShift(0f, BattleParameter.scaleValue(0.5f, false), 0.4f, 2.4f, 0.4f, 2.4f, EaseFunction.sineIn()));
-		this.particleSystem.getParticle(0).addColorEffect(new ColorFade(BattleParameter.scaleValue(0.8f, false), BattleParameter.scaleValue(1.2f, false), 0.8f, 0.0f, EaseFunction.sineOut(), 0));
+		this.particleSystem.getParticle(0).addColorEffect(new ColorShift(0f, BattleParameter.scaleValue(0.5f, false), 0.4f, 2.4f, 0.4f, 2.4f, EasingFunction.sineIn()));
+		this.particleSystem.getParticle(0).addColorEffect(new ColorFade(BattleParameter.scaleValue(0.8f, false), BattleParameter.scaleValue(1.2f, false), 0.8f, 0.0f, EasingFunction.sineOut(), 0));
 		this.particleSystem.getParticle(0).removeOnFinish = true;
 		// Overwrites the shared default colour after the tint has already captured the old value.
-		// Every later effect on this instance that reads settings.defaultColor sees Color.a
+		// Every later effect on this instance that reads battleInfo.tint sees Color.a
 		// instead.
-		this.settings.defaultColor = Color.a;
+		this.battleInfo.tint = Color.a;
 		final Entity node = this.particleSystem.getParticle(0);
 		final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.5f, false));
 		final HitSplashCallback callback2 = new HitSplashCallback(this, splashEffect, toX, toY, itemEvent, callback, 1);
 		final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.9f, false), callback2);
 		// The two delays run in sequence, so the splash callback fires 1.4 scaled seconds after
 		// the start, not 0.9.
-		node.registerModifier(new SequenceEffect(null, null, delay, delay2));
+		node.registerEntityModifier(new SequenceModifier(null, null, delay, delay2));
 	}
 
 	/**
@@ -387,7 +387,7 @@ public final class SmokeEffect extends BattleEffect {
 	 * rise from (x, y). The caller's callback rides on the model's colour sequence, not on any
 	 * sprite.
 	 */
-	public void smokeFury(final ItemEvent itemEvent, final float x, final float y, final Color rgbValues, final boolean flipX, EffectCallback callback) {
+	public void smokeFury(final EventData itemEvent, final float x, final float y, final Color rgbValues, final boolean flipX, ActionListener callback) {
 		callback = this.createEffect(EffectType.SMOKE_FURY, this.target, true, true, true, true, GameEffectType.SMOKE_RISING, flipX, callback, true, true);
 		final Entity baseModel = this.target.model;
 		// The model's colour at the moment of the call is kept, and every cycle runs back to it. A
@@ -395,19 +395,19 @@ public final class SmokeEffect extends BattleEffect {
 		final Color baseColor = baseModel.color;
 		final ActionCallback callback2 = new ActionCallback(this, callback, baseColor, 21);
 		final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-		final ColorCycleModifier cycle1 = new ColorCycleModifier(BattleParameter.scaleValue(0.2f, false), baseColor, rgbValues, EaseFunction.sineOut());
-		final ColorCycleModifier cycle2 = new ColorCycleModifier(BattleParameter.scaleValue(0.6f, false), rgbValues, baseColor, EaseFunction.sineIn());
-		final ColorCycleModifier cycle3 = new ColorCycleModifier(BattleParameter.scaleValue(0.2f, false), baseColor, rgbValues, EaseFunction.sineOut());
-		final ColorCycleModifier cycle4 = new ColorCycleModifier(BattleParameter.scaleValue(0.6f, false), rgbValues, baseColor, EaseFunction.sineIn());
+		final ColorCycleModifier cycle1 = new ColorCycleModifier(BattleParameter.scaleValue(0.2f, false), baseColor, rgbValues, EasingFunction.sineOut());
+		final ColorCycleModifier cycle2 = new ColorCycleModifier(BattleParameter.scaleValue(0.6f, false), rgbValues, baseColor, EasingFunction.sineIn());
+		final ColorCycleModifier cycle3 = new ColorCycleModifier(BattleParameter.scaleValue(0.2f, false), baseColor, rgbValues, EasingFunction.sineOut());
+		final ColorCycleModifier cycle4 = new ColorCycleModifier(BattleParameter.scaleValue(0.6f, false), rgbValues, baseColor, EasingFunction.sineIn());
 		// Total time is 0.3 + 0.2 + 0.6 + 0.2 + 0.6 = 1.9 scaled seconds before callback2 runs.
-		baseModel.registerModifier(new SequenceEffect(null, callback2, delay, cycle1, cycle2, cycle3, cycle4));
+		baseModel.registerEntityModifier(new SequenceModifier(null, callback2, delay, cycle1, cycle2, cycle3, cycle4));
 
 		final Sprite[] smoke = new Sprite[5];
 		for (int i = 0; i < smoke.length; ++i) {
 			// Sprites come from the pool and may still carry state from earlier use. That is why
 			// colour, alpha and blend are reset before anything else.
 			smoke[i] = (Sprite) this.spritePool.obtain();
-			smoke[i].setColor(this.settings.defaultColor);
+			smoke[i].setColor(this.battleInfo.tint);
 			smoke[i].setAlpha(0f);
 			smoke[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			// A pooled sprite may already be attached to a scene. Adding it again only when it has
@@ -428,15 +428,15 @@ public final class SmokeEffect extends BattleEffect {
 					// The scale grows in two steps, 0.3 to 1.8 and then 1.8 to 4.0. Together these
 					// take 1.2 scaled seconds, matching the 1.2 s move and the 0.3 + 0.6 + 0.3
 					// alpha sequence.
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.6f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.6f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.6f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay2, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.6f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay2, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 1: {
@@ -445,15 +445,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 10);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.2f, 2.5f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.3f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay2, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.3f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay2, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 2: {
@@ -462,15 +462,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 11);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 2.1f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 2.1f, 3.5f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.45f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.45f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.45f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay2, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.45f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay2, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 3: {
@@ -479,15 +479,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 12);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.0f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.0f, 2.5f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.75f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.75f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.75f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay2, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.75f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay2, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 4: {
@@ -496,15 +496,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 13);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.2f, 3.0f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.4f, 0);
 					final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.4f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay2, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.4f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay2, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 			}
@@ -516,12 +516,12 @@ public final class SmokeEffect extends BattleEffect {
 	 * Sprite 0 carries the caller's completion callback, and sprites 1 to 8 release pool slots 14
 	 * to 21.
 	 */
-	public void smokeGround(final ItemEvent itemEvent, final boolean flipX, EffectCallback callback) {
+	public void smokeGround(final EventData itemEvent, final boolean flipX, ActionListener callback) {
 		callback = this.createEffect(EffectType.SMOKE_GROUND, this.target, true, true, true, true, GameEffectType.SMOKE_GROUND, flipX, callback, true, true);
 		final Sprite[] smoke = new Sprite[9];
 		for (int i = 0; i < smoke.length; ++i) {
 			smoke[i] = (Sprite) this.spritePool.obtain();
-			smoke[i].setColor(this.settings.defaultColor);
+			smoke[i].setColor(this.battleInfo.tint);
 			smoke[i].setAlpha(0f);
 			smoke[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			if (!smoke[i].hasParent()) {
@@ -540,11 +540,11 @@ public final class SmokeEffect extends BattleEffect {
 				path.addPoint(smoke[i].x, smoke[i].y);
 				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x + 100f));
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 2.5f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(callback2, moveeffect, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(callback2, moveeffect, scaleupout, alpheffect));
 				break;
 			}
 			case 1: {
@@ -555,11 +555,11 @@ public final class SmokeEffect extends BattleEffect {
 				path.addPoint(smoke[i].x, smoke[i].y);
 				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 40f, path, smoke[i].x - 80f));
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 2.0f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, moveeffect, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, moveeffect, scaleupout, alpheffect));
 				break;
 			}
 			case 2: {
@@ -578,13 +578,13 @@ public final class SmokeEffect extends BattleEffect {
 				// The two move segments total 0.6 + 1.2 = 1.8 scaled seconds, which is longer than
 				// the 1.2 s scale and alpha branches. The release therefore waits for the move to
 				// finish.
-				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
+				final SequenceModifier movesequence = new SequenceModifier(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 1.5f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, movesequence, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, movesequence, scaleupout, alpheffect));
 				break;
 			}
 			case 3: {
@@ -599,13 +599,13 @@ public final class SmokeEffect extends BattleEffect {
 				// segment's end offsets, -30 in x and 60 up.
 				path2.addPoint(smoke[i].x - 30f, smoke[i].y - 60f);
 				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 70f, path2, smoke[i].x - 140f));
-				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
+				final SequenceModifier movesequence = new SequenceModifier(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.8f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, movesequence, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, movesequence, scaleupout, alpheffect));
 				break;
 			}
 			case 4: {
@@ -618,13 +618,13 @@ public final class SmokeEffect extends BattleEffect {
 				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x + 20f, smoke[i].y - 80f);
 				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 90f, path2, smoke[i].x + 120f));
-				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
+				final SequenceModifier movesequence = new SequenceModifier(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 2.5f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, movesequence, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, movesequence, scaleupout, alpheffect));
 				break;
 			}
 			case 5: {
@@ -637,13 +637,13 @@ public final class SmokeEffect extends BattleEffect {
 				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x - 10f, smoke[i].y - 80f);
 				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 90f, path2, smoke[i].x - 140f));
-				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
+				final SequenceModifier movesequence = new SequenceModifier(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.2f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, movesequence, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, movesequence, scaleupout, alpheffect));
 				break;
 			}
 			case 6: {
@@ -658,13 +658,13 @@ public final class SmokeEffect extends BattleEffect {
 				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x + 40f, smoke[i].y - 120f);
 				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 130f, path2, smoke[i].x + 160f));
-				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
+				final SequenceModifier movesequence = new SequenceModifier(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.5f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, movesequence, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, movesequence, scaleupout, alpheffect));
 				break;
 			}
 			case 7: {
@@ -677,13 +677,13 @@ public final class SmokeEffect extends BattleEffect {
 				final MovePath path2 = new MovePath(2);
 				path2.addPoint(smoke[i].x - 40f, smoke[i].y - 100f);
 				final MoveAction moveeffect2 = new MoveAction(BattleParameter.scaleValue(1.2f, false), path2, EffectHelper.addPathPoint(smoke[i].y, 120f, path2, smoke[i].x - 170f));
-				final SequenceEffect movesequence = new SequenceEffect(null, null, moveeffect, moveeffect2);
+				final SequenceModifier movesequence = new SequenceModifier(null, null, moveeffect, moveeffect2);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.8f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, movesequence, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, movesequence, scaleupout, alpheffect));
 				break;
 			}
 			case 8: {
@@ -694,11 +694,11 @@ public final class SmokeEffect extends BattleEffect {
 				path.addPoint(smoke[i].x, smoke[i].y);
 				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 140f, path, smoke[i].x));
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(1.2f, false), 0.05f, 3.4f);
-				final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.3f, false));
-				final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-				smoke[i].registerModifier(new ParallelEffect(releaser, moveeffect, scaleupout, alpheffect));
+				final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, moveeffect, scaleupout, alpheffect));
 				break;
 			}
 			default:
@@ -711,12 +711,12 @@ public final class SmokeEffect extends BattleEffect {
 	 * Five smoke sprites rise from around (x, y). Sprite 0 holds the completion callback, and
 	 * sprites 1 to 4 release slots 5 to 8.
 	 */
-	public void smokeRising(final float x, final float y, EffectCallback callback, final ItemEvent itemEvent, final boolean flipX) {
+	public void smokeRising(final float x, final float y, ActionListener callback, final EventData itemEvent, final boolean flipX) {
 		callback = this.createEffect(EffectType.SMOKE_RISING, this.target, true, true, true, true, GameEffectType.SMOKE_RISING, flipX, callback, true, true);
 		final Sprite[] smoke = new Sprite[5];
 		for (int i = 0; i < smoke.length; ++i) {
 			smoke[i] = (Sprite) this.spritePool.obtain();
-			smoke[i].setColor(this.settings.defaultColor);
+			smoke[i].setColor(this.battleInfo.tint);
 			smoke[i].setAlpha(0f);
 			smoke[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			if (!smoke[i].hasParent()) {
@@ -731,15 +731,15 @@ public final class SmokeEffect extends BattleEffect {
 					final ActorArrayCallback callback2 = new ActorArrayCallback(this, callback, smoke, 1);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 1.8f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.8f, 4.0f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.3f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.3f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(callback2, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.3f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(callback2, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 1: {
@@ -748,15 +748,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 5);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 1.2f, 2.5f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.1f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.1f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.1f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.1f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 2: {
@@ -765,15 +765,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 6);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 0.3f, 2.1f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 2.1f, 3.5f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.25f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.25f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.25f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.25f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 3: {
@@ -782,15 +782,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 7);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.0f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.0f, 2.5f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.2f, false), path, EffectHelper.addPathPoint(smoke[i].y, 60f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.45f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.45f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.45f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.45f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 				case 4: {
@@ -799,15 +799,15 @@ public final class SmokeEffect extends BattleEffect {
 					final SlotReleaser releaser = new SlotReleaser(this, smoke, 8);
 					final ScaleModifier scaleupin = new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.3f, 1.2f);
 					final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.7f, false), 1.2f, 3.0f);
-					final SequenceEffect spawneffect = new SequenceEffect(null, null, scaleupin, scaleupout);
+					final SequenceModifier spawneffect = new SequenceModifier(null, null, scaleupin, scaleupout);
 					final MovePath path = new MovePath(2);
 					path.addPoint(smoke[i].x, smoke[i].y);
 					final MoveAction moveeffect = new MoveAction(1.2f, path, EffectHelper.addPathPoint(smoke[i].y, 100f, path, smoke[i].x));
-					final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.2f, 0);
+					final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.2f, 0);
 					final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.6f, false));
-					final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.2f, 0.0f, 0);
-					final SequenceEffect alpheffect = new SequenceEffect(null, null, fadein, delay, fadeout);
-					smoke[i].registerModifier(new ParallelEffect(releaser, spawneffect, moveeffect, alpheffect));
+					final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.2f, 0.0f, 0);
+					final SequenceModifier alpheffect = new SequenceModifier(null, null, fadein, delay, fadeout);
+					smoke[i].registerEntityModifier(new ParallelModifier(releaser, spawneffect, moveeffect, alpheffect));
 					break;
 				}
 			}
@@ -818,12 +818,12 @@ public final class SmokeEffect extends BattleEffect {
 	 * Six smoke sprites appear at (x, y), spread sideways and fade. Sprite 0 signals completion,
 	 * and the rest release slots 0 to 4.
 	 */
-	public void smokeShowFade(final float x, final float y, EffectCallback callback, final ItemEvent itemEvent, final boolean flipX) {
+	public void smokeShowFade(final float x, final float y, ActionListener callback, final EventData itemEvent, final boolean flipX) {
 		callback = this.createEffect(EffectType.SMOKE_SHOWFADE, this.target, true, true, true, true, GameEffectType.SMOKE_SHOWFADE, flipX, callback, true, true);
 		final Sprite[] smoke = new Sprite[6];
 		for (int i = 0; i < smoke.length; ++i) {
 			smoke[i] = (Sprite) this.spritePool.obtain();
-			smoke[i].setColor(this.settings.defaultColor);
+			smoke[i].setColor(this.battleInfo.tint);
 			smoke[i].setAlpha(0f);
 			smoke[i].setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			if (!smoke[i].hasParent()) {
@@ -836,120 +836,120 @@ public final class SmokeEffect extends BattleEffect {
 				// on (x, y) before the per-sprite nudges that follow.
 				smoke[i].setPosition(EffectHelper.computeOffsetY(smoke[i], 0.5f, x), y - smoke[i].getHeight() * 0.5f);
 				final ActorArrayCallback callback2 = new ActorArrayCallback(this, callback, smoke, 0);
-				final AlphaEffect alphaeffect = new AlphaEffect(BattleParameter.scaleValue(0.5f, false), 0.0f, 0.7f, 0);
+				final AlphaModifier alphaeffect = new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 0.7f, 0);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 2.0f, 2.3f);
 				// Fade-in comes before the small scale step. This sequence ends after 0.5 + 0.2
 				// scaled seconds, while the sideways move waits 0.2 s before starting.
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x + 120f, smoke[i].y);
-				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
-				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EasingFunction.sineOut());
+				final SequenceModifier movesequence = new SequenceModifier(null, null, delay, moveeffect);
 				// The fade-out starts after 1.0 scaled second. The group ends when the 0.2 + 1.5 s
 				// move finishes.
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(1.0f, false));
-				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.5f, false), 0.7f, 0.0f, 0);
-				final SequenceEffect alpheffect2 = new SequenceEffect(null, null, delay2, alphaeffect2);
+				final AlphaModifier alphaeffect2 = new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.7f, 0.0f, 0);
+				final SequenceModifier alpheffect2 = new SequenceModifier(null, null, delay2, alphaeffect2);
 				// Sprite 0's branches last up to 1.7 scaled seconds. The other sprites end at
 				// about the same time, since their moves also take 0.2 + 1.5 s.
-				smoke[i].registerModifier(new ParallelEffect(callback2, alpheffect, movesequence, alpheffect2));
+				smoke[i].registerEntityModifier(new ParallelModifier(callback2, alpheffect, movesequence, alpheffect2));
 				break;
 			}
 			case 1: {
 				smoke[i].setScale(2.2f);
 				smoke[i].setPosition(EffectHelper.computeOffsetY(smoke[i], 0.5f, x), y - smoke[i].getHeight() * 0.5f - 10f);
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 0);
-				final AlphaEffect alphaeffect = new AlphaEffect(BattleParameter.scaleValue(0.5f, false), 0.0f, 0.8f, 0);
+				final AlphaModifier alphaeffect = new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 0.8f, 0);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.2f, false), 2.2f, 2.4f);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x - 120f, smoke[i].y);
-				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
-				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EasingFunction.sineOut());
+				final SequenceModifier movesequence = new SequenceModifier(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(1.0f, false));
-				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.5f, false), 0.8f, 0.0f, 0);
-				final SequenceEffect alpheffect2 = new SequenceEffect(null, null, delay2, alphaeffect2);
-				smoke[i].registerModifier(new ParallelEffect(releaser, alpheffect, movesequence, alpheffect2));
+				final AlphaModifier alphaeffect2 = new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.8f, 0.0f, 0);
+				final SequenceModifier alpheffect2 = new SequenceModifier(null, null, delay2, alphaeffect2);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, alpheffect, movesequence, alpheffect2));
 				break;
 			}
 			case 2: {
 				smoke[i].setScale(1.8f);
 				smoke[i].setPosition(EffectHelper.computeOffsetY(smoke[i], 0.5f, x), y - smoke[i].getHeight() * 0.5f + 8f);
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 1);
-				final AlphaEffect alphaeffect = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier alphaeffect = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.8f, 2.4f);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x - 60f, smoke[i].y);
-				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
-				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EasingFunction.sineOut());
+				final SequenceModifier movesequence = new SequenceModifier(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
-				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect2 = new SequenceEffect(null, null, delay2, alphaeffect2);
-				smoke[i].registerModifier(new ParallelEffect(releaser, alpheffect, movesequence, alpheffect2));
+				final AlphaModifier alphaeffect2 = new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect2 = new SequenceModifier(null, null, delay2, alphaeffect2);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, alpheffect, movesequence, alpheffect2));
 				break;
 			}
 			case 3: {
 				smoke[i].setScale(1.6f);
 				smoke[i].setPosition(EffectHelper.computeOffsetY(smoke[i], 0.5f, x), y - smoke[i].getHeight() * 0.5f - 5f);
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 2);
-				final AlphaEffect alphaeffect = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
+				final AlphaModifier alphaeffect = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.6f, 0);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 1.6f, 2.4f);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x + 80f, smoke[i].y);
-				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
-				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EasingFunction.sineOut());
+				final SequenceModifier movesequence = new SequenceModifier(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
-				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.6f, 0.0f, 0);
-				final SequenceEffect alpheffect2 = new SequenceEffect(null, null, delay2, alphaeffect2);
-				smoke[i].registerModifier(new ParallelEffect(releaser, alpheffect, movesequence, alpheffect2));
+				final AlphaModifier alphaeffect2 = new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.6f, 0.0f, 0);
+				final SequenceModifier alpheffect2 = new SequenceModifier(null, null, delay2, alphaeffect2);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, alpheffect, movesequence, alpheffect2));
 				break;
 			}
 			case 4: {
 				smoke[i].setScale(3.2f);
 				smoke[i].setPosition(EffectHelper.computeOffsetY(smoke[i], 0.5f, x), y - smoke[i].getHeight() * 0.5f + 6f);
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 3);
-				final AlphaEffect alphaeffect = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.3f, 0);
+				final AlphaModifier alphaeffect = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.3f, 0);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 3.2f, 3.4f);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x + 10f, smoke[i].y);
-				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
-				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EasingFunction.sineOut());
+				final SequenceModifier movesequence = new SequenceModifier(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
-				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.3f, 0.0f, 0);
-				final SequenceEffect alpheffect2 = new SequenceEffect(null, null, delay2, alphaeffect2);
-				smoke[i].registerModifier(new ParallelEffect(releaser, alpheffect, movesequence, alpheffect2));
+				final AlphaModifier alphaeffect2 = new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.3f, 0.0f, 0);
+				final SequenceModifier alpheffect2 = new SequenceModifier(null, null, delay2, alphaeffect2);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, alpheffect, movesequence, alpheffect2));
 				break;
 			}
 			case 5: {
 				smoke[i].setScale(3.2f);
 				smoke[i].setPosition(EffectHelper.computeOffsetY(smoke[i], 0.5f, x), y - smoke[i].getHeight() * 0.5f + 6f);
 				final SlotReleaser releaser = new SlotReleaser(this, smoke, 4);
-				final AlphaEffect alphaeffect = new AlphaEffect(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.3f, 0);
+				final AlphaModifier alphaeffect = new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 0.0f, 0.3f, 0);
 				final ScaleModifier scaleupout = new ScaleModifier(BattleParameter.scaleValue(0.3f, false), 3.2f, 3.4f);
-				final SequenceEffect alpheffect = new SequenceEffect(null, null, alphaeffect, scaleupout);
+				final SequenceModifier alpheffect = new SequenceModifier(null, null, alphaeffect, scaleupout);
 				final DelayModifier delay = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 				final MovePath path = new MovePath(2);
 				path.addPoint(smoke[i].x, smoke[i].y);
 				path.addPoint(smoke[i].x - 15f, smoke[i].y);
-				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EaseFunction.sineOut());
-				final SequenceEffect movesequence = new SequenceEffect(null, null, delay, moveeffect);
+				final MoveAction moveeffect = new MoveAction(BattleParameter.scaleValue(1.5f, false), path, EasingFunction.sineOut());
+				final SequenceModifier movesequence = new SequenceModifier(null, null, delay, moveeffect);
 				final DelayModifier delay2 = new DelayModifier(BattleParameter.scaleValue(0.7f, false));
-				final AlphaEffect alphaeffect2 = new AlphaEffect(BattleParameter.scaleValue(0.6f, false), 0.3f, 0.0f, 0);
-				final SequenceEffect alpheffect2 = new SequenceEffect(null, null, delay2, alphaeffect2);
-				smoke[i].registerModifier(new ParallelEffect(releaser, alpheffect, movesequence, alpheffect2));
+				final AlphaModifier alphaeffect2 = new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.3f, 0.0f, 0);
+				final SequenceModifier alpheffect2 = new SequenceModifier(null, null, delay2, alphaeffect2);
+				smoke[i].registerEntityModifier(new ParallelModifier(releaser, alpheffect, movesequence, alpheffect2));
 				break;
 			}
 			}
@@ -960,7 +960,7 @@ public final class SmokeEffect extends BattleEffect {
 	 * Plays two SMOKE_SHOWFADE bursts, mirrored above and below y. The callback is registered for
 	 * both effect types at once, so finishing either type goes through the same callback.
 	 */
-	public void smokeShowFadeTwo(final float x, final float y, EffectCallback callback, final ItemEvent itemEvent, final boolean flipX) {
+	public void smokeShowFadeTwo(final float x, final float y, ActionListener callback, final EventData itemEvent, final boolean flipX) {
 		callback = this.createEffectForTypes(new EffectType[] { EffectType.SMOKE_SHOWFADE, EffectType.SMOKE_SHOWFADE2 }, this.target, true, true, true, true, GameEffectType.SMOKE_SHOWFADE, flipX, callback, true, true);
 		// The offset is offsetY * 40 on each side. For example, offsetY = 0.5 places the bursts 20
 		// above and 20 below y.
@@ -976,7 +976,7 @@ public final class SmokeEffect extends BattleEffect {
 	 * cloud is 1.0 + 0.5 + 1.0 + 0.3 = 2.8 scaled seconds on the storm branch, running alongside
 	 * the fade-in and drift.
 	 */
-	public void stormCloud(final float x, final float y, EffectCallback callback, final ItemEvent itemEvent, final boolean flipX) {
+	public void stormCloud(final float x, final float y, ActionListener callback, final EventData itemEvent, final boolean flipX) {
 		callback = this.createEffect(EffectType.STORM_CLOUD, this.target, true, true, true, true, null, flipX, callback, true, true);
 		for (int i = 0; i < 10; ++i) {
 
@@ -984,7 +984,7 @@ public final class SmokeEffect extends BattleEffect {
 			// each cloud's delayed callback, which plays that animation after one scaled second.
 			final BattleEffect cloudAnimation = BattleEffect.findHandler(EffectType.LIGHTNING_BOLT_SINGLE);
 			final Sprite cloud = (Sprite) this.spritePool.obtain();
-			cloud.setColor(this.settings.defaultColor);
+			cloud.setColor(this.battleInfo.tint);
 			cloud.setAlpha(0f);
 			cloud.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 			cloud.setRotationCenter(0.0f, 0.0f);
@@ -1046,13 +1046,13 @@ public final class SmokeEffect extends BattleEffect {
 			// the ten clouds apart. All ten share the same outer callback.
 			final MultiEffectCallback cloudCallback = new MultiEffectCallback(this, flipX, i, callback, cloud);
 
-			final AlphaEffect fadein = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.7f, 0);
+			final AlphaModifier fadein = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.7f, 0);
 			final DelayModifier preparestorm = new DelayModifier(BattleParameter.scaleValue(0.2f, false));
 			final MovePath path = new MovePath(2);
 			path.addPoint(cloud.x, cloud.y);
 			path.addPoint(cloud.x + pathOffsetX, cloud.y);
-			final MoveAction move = new MoveAction(BattleParameter.scaleValue(0.8f, false), path, EaseFunction.sineOut());
-			final SequenceEffect cloudmove = new SequenceEffect(null, null, preparestorm, move);
+			final MoveAction move = new MoveAction(BattleParameter.scaleValue(0.8f, false), path, EasingFunction.sineOut());
+			final SequenceModifier cloudmove = new SequenceModifier(null, null, preparestorm, move);
 
 			final DelayModifier cloudActorAnimation = new DelayModifier(BattleParameter.scaleValue(1.0f, false), new MultiEffectCallback(this, i, cloudAnimation, itemEvent, flipX));
 			// Runs only after the lightning delay has finished, because both are steps of the same
@@ -1060,12 +1060,12 @@ public final class SmokeEffect extends BattleEffect {
 			// bolt.
 			final DelayModifier animateStorm = new DelayModifier(BattleParameter.scaleValue(0.5f, false), new StormStrikeCallback(i, 3, callback));
 			final DelayModifier delayFadeOut = new DelayModifier(BattleParameter.scaleValue(1.0f, false));
-			final AlphaEffect fadeout = new AlphaEffect(BattleParameter.scaleValue(0.3f, false), 0.7f, 0.0f, 0);
-			final SequenceEffect stormsequence = new SequenceEffect(null, null, cloudActorAnimation, animateStorm, delayFadeOut, fadeout);
+			final AlphaModifier fadeout = new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.7f, 0.0f, 0);
+			final SequenceModifier stormsequence = new SequenceModifier(null, null, cloudActorAnimation, animateStorm, delayFadeOut, fadeout);
 
 			// Fade-in, drift and the storm sequence all start together. The per-cloud callback is
 			// attached to the whole parallel group, so it runs only when the longest branch ends.
-			cloud.registerModifier(new ParallelEffect(cloudCallback, fadein, cloudmove, stormsequence));
+			cloud.registerEntityModifier(new ParallelModifier(cloudCallback, fadein, cloudmove, stormsequence));
 		}
 	}
 }

@@ -4,21 +4,21 @@ import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import app.emitter.ParticleEmitter;
 import entity.EventData;
-import app.graphics.SceneContext;
-import app.modifier.DelayModifier;
+import scene.SceneContext;
+import modifier.DelayModifier;
 import app.modifier.IEntityModifier;
-import app.modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import app.modifier.RotationModifier;
-import app.modifier.ScaleModifier;
+import modifier.ScaleModifier;
 import app.particle.EffectParticle;
-import app.particleAction.AlphaModifier;
-import app.particleColor.ColorFade;
-import app.particleColor.ColorFlickerModifier;
-import app.resource.ResourceLoader;
+import app.particle.initializer.AlphaModifier;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import resource.ResourceLoader;
 import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 import app.text.GameHelper;
-import app.timer.TimedAction;
+import timer.TimedAction;
 import app.touch.TouchControl;
 import billing.MultiCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
@@ -32,7 +32,7 @@ import com.torrono.beyondcode.brinolin.common.StageCallback;
 
 import java.util.ArrayList;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 /**
@@ -62,10 +62,10 @@ public final class SpecialEffect extends BattleEffect {
 	private void attachScene(final SceneContext sceneContext) {
 	}
 
-	private void bindSpriteLayer(final b_2 engine, final ResourceLoader resourceLoader) {
+	private void bindSpriteLayer(final Engine engine, final ResourceLoader resourceLoader) {
 	}
 
-	private void bindSpriteLayerAlt(final b_2 engine, final ResourceLoader resourceLoader) {
+	private void bindSpriteLayerAlt(final Engine engine, final ResourceLoader resourceLoader) {
 	}
 
 	private void resetState() {
@@ -145,7 +145,7 @@ public final class SpecialEffect extends BattleEffect {
 	}
 
 	@Override
-	public final void createSprites(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void createSprites(final Engine engine, final ResourceLoader resourceLoader) {
 		switch (this.kind) {
 			case 0:
 				// Only kind 0 needs the engine and loader; the glowing dot texture is loaded as a
@@ -338,7 +338,7 @@ public final class SpecialEffect extends BattleEffect {
 		particleEmitter5.getParticle(item).addColorAction(new ColorFade(BattleParameter.scaleValue(1.0f, false), BattleParameter.scaleValue(1.2f, false), 0.9f, 0.0f));
 		EffectHelper.addPositionEffectTwo(0.3f, 0.3f, ((ParticleEmitter) this.effectSprite).getParticle(item));
 		((EffectParticle) ((ArrayList) ((ParticleEmitter) this.effectSprite).particles).get(item)).active = true;
-		eventData.add(new ParallelModifier(null, null, new IEntityModifier[] {
+		eventData.add(new SequenceModifier(null, null, new IEntityModifier[] {
 				new DelayModifier(BattleParameter.scaleValue(0.4f, false), new BattleSoundAction(this, b, playEffect, 0)),
 				new DelayModifier(BattleParameter.scaleValue(0.7f, false), new StageCallback(this, playEffect, item, 2)) }));
 	}
@@ -380,7 +380,7 @@ public final class SpecialEffect extends BattleEffect {
 		// Subtracting half the size centres the sprite on the point; a 64-wide sprite at n = 100
 		// sits at x = 68.
 		obtain.setPosition(n - obtain.width * 0.5f, n2 - obtain.height * 0.5f);
-		obtain.addModifier(new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.5f, 2.0f, new EffectStepListener(obtain, 7)));
+		obtain.registerEntityModifier(new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 0.5f, 2.0f, new EffectStepListener(obtain, 7)));
 		BattleIntroScene.instance.add(new TimedAction(BattleParameter.scaleValue(0.3f, false), false,
 				new SpriteFadeAction(this, eventData, obtain2, tint, n, n2, actionListener, obtain, 0)));
 	}
@@ -410,7 +410,7 @@ public final class SpecialEffect extends BattleEffect {
 		obtain.setBlendFunction(770, 771);
 		obtain.setAlpha(0.3f);
 		obtain.setPosition(n - obtain.width * 0.5f, n2 - obtain.height * 0.5f);
-		obtain.addModifier(new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 2.0f, 0.5f, new EffectStepListener(obtain, 6)));
+		obtain.registerEntityModifier(new ScaleModifier(BattleParameter.scaleValue(0.5f, false), 2.0f, 0.5f, new EffectStepListener(obtain, 6)));
 		BattleIntroScene.instance.add(new TimedAction(BattleParameter.scaleValue(0.3f, false), false,
 				new SpriteFadeAction(this, eventData, obtain2, tint, n, n2, actionListener2, obtain, 1)));
 	}
@@ -441,7 +441,7 @@ public final class SpecialEffect extends BattleEffect {
 			((PotionSprite) this.effectSprite).attach(eventData);
 		}
 		((PotionSprite) this.effectSprite).setInventoryType(this.battleInfo.inventoryType);
-		((TouchControl) ((PotionSprite) this.effectSprite).touchControl).enabled = true;
+		((TouchControl) ((PotionSprite) this.effectSprite).touchControl).visible = true;
 
 		((PotionSprite) this.effectSprite).moveTo(n3, y);
 		((TouchControl) ((PotionSprite) this.effectSprite).touchControl)

@@ -14,35 +14,35 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import app.builder.AtlasBuilder;
-import app.zalnoBex.TextOptions;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import text.TextOptions;
 import entity.EventData;
 import app.event.util.EasingFunction;
-import app.factory.TextureAtlasFactory;
-import app.graphics.SpriteFactory;
-import app.log.ErrorLogger;
-import app.modifier.AlphaModifier;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ParallelModifier;
-import app.modifier.ScaleEffect;
-import app.modifier.ScaleModifier;
-import app.modifier.SequenceModifier;
-import app.options.TextureOptions;
-import app.particle.ActionSprite;
-import app.particle.initializer.LifetimeInitializer;
+import factory.TextureAtlasFactory;
+import graphics.SpriteFactory;
+import logging.ErrorLogger;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
+import modifier.ScaleEffect;
+import modifier.ScaleModifier;
+import modifier.ParallelModifier;
+import options.TextureOptions;
+import particle.ActionSprite;
+import app.particle.modifier.ColorFlickerModifier;
 import app.particle.initializer.MoveModifier;
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
 import app.region.ITextureRegion;
-import app.region.TiledTextureRegion;
-import app.resource.ResourceLoader;
-import app.scene.SceneContext;
-import app.shape.RectangleShape;
+import geometry.TiledTextureRegion;
+import resource.ResourceLoader;
+import scene.SceneContext;
+import emitter.RectangleShape;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
-import app.texture.BitmapTextureAtlas;
+import atlas.TextureAtlas;
 import app.texture.BuildableBitmapTextureAtlas;
 import app.ui.RandomOffsetInitializer;
 import app.ui.RandomVelocityInitializer;
@@ -55,7 +55,7 @@ import org.andengine.util.HorizontalAlign;
 
 public final class SpotlightOctopusEffect extends BattleEffect
 {
-	public BitmapTextureAtlas spotlightAtlas;
+	public TextureAtlas spotlightAtlas;
 	public ITextureRegion bodyRegion, rayRegion, borderRegion;
 	
 	public Sprite bodySprite;
@@ -73,7 +73,7 @@ public final class SpotlightOctopusEffect extends BattleEffect
 	
 	public ShadowedText resultText;
 	
-	public BitmapTextureAtlas featherAtlas;
+	public TextureAtlas featherAtlas;
 	public ITextureRegion featherRegion;
 	
 	public RectangleShape featherShape;
@@ -169,20 +169,20 @@ public final class SpotlightOctopusEffect extends BattleEffect
 			this.spotlightShape = new RectangleShape(-2.1474836E9f, -2.1474836E9f, this.bodyRegion.getWidth() * 2f, 960f);
 			this.octopusWinnerEntity = new ActionSprite(this.spotlightShape, 100f, 200f, 160, this.confettiRegion, sceneContext);
 	
-			this.octopusWinnerEntity.addParticleInitializer(new MoveModifier(10f, 11f, 40f, 42f, false));
-			this.octopusWinnerEntity.addParticleInitializer(new MoveModifier(0f, 0f, -12f, -12f, 0));
+			this.octopusWinnerEntity.addInitializer(new MoveModifier(10f, 11f, 40f, 42f, false));
+			this.octopusWinnerEntity.addInitializer(new MoveModifier(0f, 0f, -12f, -12f, 0));
 			EasingFunction.sineOut();
-			this.octopusWinnerEntity.addParticleInitializer(new RandomOffsetInitializer(1.4f, -120f, 120f));
-			this.octopusWinnerEntity.addParticleInitializer(new ColorFlickerModifier(1.2f, 1.2f));
+			this.octopusWinnerEntity.addInitializer(new RandomOffsetInitializer(1.4f, -120f, 120f));
+			this.octopusWinnerEntity.addInitializer(new ColorFlickerModifier(1.2f, 1.2f));
 			// 12.566371 is 4 * PI
-			this.octopusWinnerEntity.addParticleInitializer(new RandomVelocityInitializer(1.6f, 12.566371f, 3f, 12f));
-			this.octopusWinnerEntity.addParticleInitializer(new LifetimeInitializer(2f, 2.5f, 2));
-			this.octopusWinnerEntity.addParticleInitializer(new LifetimeInitializer(3));
+			this.octopusWinnerEntity.addInitializer(new RandomVelocityInitializer(1.6f, 12.566371f, 3f, 12f));
+			this.octopusWinnerEntity.addInitializer(new ColorFlickerModifier(2f, 2.5f, 2));
+			this.octopusWinnerEntity.addInitializer(new ColorFlickerModifier(3));
 			this.octopusWinnerEntity.addParticleModifier(new ColorFade(1f, 2.2f, 1f, 0f));
 			this.octopusWinnerEntity.addParticleModifier(new ColorFade(1f, 1.2f, 0f, 10f, EasingFunction.sineIn(), 1));
 			// Spawning is disabled at setup; particles only appear once something later sets
 			// spawnEnabled back on.
-			this.octopusWinnerEntity.spawnEnabled = false;
+			this.octopusWinnerEntity.active = false;
 			
 			BattleScene.instance.dollLayer.attachChild(this.octopusWinnerEntity);
 			
@@ -191,16 +191,16 @@ public final class SpotlightOctopusEffect extends BattleEffect
 			// to 200 and a cap of 160 for confetti.
 			this.featherEntity = new ActionSprite(this.featherShape, 40f, 60f, 40, this.featherRegion, sceneContext);
 			
-			this.featherEntity.addParticleInitializer(new MoveModifier(10f, 11f, 20f, 52f, false));
-			this.featherEntity.addParticleInitializer(new MoveModifier(0f, 0f, -15f, -15f, 0));
+			this.featherEntity.addInitializer(new MoveModifier(10f, 11f, 20f, 52f, false));
+			this.featherEntity.addInitializer(new MoveModifier(0f, 0f, -15f, -15f, 0));
 			EasingFunction.sineOut();
-			this.featherEntity.addParticleInitializer(new RandomOffsetInitializer(1.6f, -60f, 60f));
-			this.featherEntity.addParticleInitializer(new ColorFlickerModifier(1.6f, 1.6f));
-			this.featherEntity.addParticleInitializer(new RandomVelocityInitializer(1.6f, 12.566371f, 3f, 12f));
-			this.featherEntity.addParticleInitializer(new LifetimeInitializer(1.3f, 1.3f, 2));
+			this.featherEntity.addInitializer(new RandomOffsetInitializer(1.6f, -60f, 60f));
+			this.featherEntity.addInitializer(new ColorFlickerModifier(1.6f, 1.6f));
+			this.featherEntity.addInitializer(new RandomVelocityInitializer(1.6f, 12.566371f, 3f, 12f));
+			this.featherEntity.addInitializer(new ColorFlickerModifier(1.3f, 1.3f, 2));
 			this.featherEntity.addParticleModifier(new ColorFade(1f, 1.2f, 1f, 0f));
 			this.featherEntity.addParticleModifier(new ColorFade(1f, 1.6f, 0f, 10f, EasingFunction.sineIn(), 1));
-			this.featherEntity.spawnEnabled = false;
+			this.featherEntity.active = false;
 			
 			BattleScene.instance.dollLayer.attachChild(this.featherEntity);
 
@@ -237,7 +237,7 @@ public final class SpotlightOctopusEffect extends BattleEffect
 		// unusable, but loading continues with the other atlases.
 		try
 		{
-		 this.confettiAtlas.build(new AtlasBuilder(0));
+		 this.confettiAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 		 this.confettiAtlas.load();
 		}
 		catch(TextureAtlasBuilderException ex)
@@ -249,7 +249,7 @@ public final class SpotlightOctopusEffect extends BattleEffect
 		this.octopusWinnerRegion = SpriteFactory.createTiledRegion(this.octopusWinnerAtlas, loader, "battle/effect/octopus_winner.png", 3, 3);
 		try
 		{
-		 this.octopusWinnerAtlas.build(new AtlasBuilder(0));
+		 this.octopusWinnerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 		 this.octopusWinnerAtlas.load();
 		}
 		catch(TextureAtlasBuilderException ex)
@@ -353,11 +353,11 @@ public final class SpotlightOctopusEffect extends BattleEffect
 			
 			// Spawning is switched off before detaching so no particles are added to an emitter
 			// that is about to be disposed.
-			this.octopusWinnerEntity.spawnEnabled = false;
+			this.octopusWinnerEntity.active = false;
 			this.octopusWinnerEntity.detachSelf();
 			this.octopusWinnerEntity.dispose();
 			
-			this.featherEntity.spawnEnabled = false;
+			this.featherEntity.active = false;
 			this.featherEntity.detachSelf();
 			this.featherEntity.dispose();
 		}
@@ -371,7 +371,7 @@ public final class SpotlightOctopusEffect extends BattleEffect
 		
 		// The body fades in to 0.6 alpha, expands, holds, then fades out; the final fade's
 		// callback carries finishListener, so completion fires after the last fade.
-		this.bodySprite.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]
+		this.bodySprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]
 		  {
 			  new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.0f, 0.6f, new WinnerAnimCallback(this, 0), EasingFunction.sineIn(), 0),
 			  new DelayModifier(BattleParameter.scaleValue(0.4f, false)),
@@ -387,15 +387,15 @@ public final class SpotlightOctopusEffect extends BattleEffect
 		// nothing.
 		this.resultText.setScale(0.0f);
 		this.resultText.setVisible(true);
-		this.resultText.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]
+		this.resultText.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]
 		  {
-			  new SequenceModifier(null, new Modifier[]
+			  new ParallelModifier(null, new Modifier[]
 			  {
 				  new ScaleEffect(BattleParameter.scaleValue(0.8f, false), EasingFunction.sineIn(), 0),
 				  new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 92f, 112f, null, EasingFunction.sineIn(), 2)
 			  }),
 			  new DelayModifier(1.8f),
-			  new SequenceModifier(null, new Modifier[]
+			  new ParallelModifier(null, new Modifier[]
 			  {
 				  new ScaleEffect(BattleParameter.scaleValue(0.4f, false), EasingFunction.sineIn(), 1),
 				  new AlphaModifier(BattleParameter.scaleValue(0.4f, false), 112f, 92f, null, EasingFunction.sineIn(), 2)
@@ -419,10 +419,10 @@ public final class SpotlightOctopusEffect extends BattleEffect
 			this.octopusWinnerAnimation.animate(BattleParameter.scaleLongValue(250L), new int[] { 0, 1 }, Integer.MAX_VALUE, null);
 		}
 		
-		this.octopusWinnerAnimation.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]
+		this.octopusWinnerAnimation.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]
   	{
 			new DelayModifier(1f, new MusicEffectEventHandler(this, 10)),
-  		new SequenceModifier(null, new Modifier[]
+  		new ParallelModifier(null, new Modifier[]
   		{
   			new ScaleEffect(BattleParameter.scaleValue(0.4f, false), EasingFunction.sineIn(), 0),
  				new ScaleModifier(BattleParameter.scaleValue(0.4f, false), 0.5f, 3f, 0.5f, 3f, null, EasingFunction.sineIn(), 1),
@@ -438,7 +438,7 @@ public final class SpotlightOctopusEffect extends BattleEffect
 		
 		// This runs the same body sequence as the winner effect, passing 1 instead of 0 to each
 		// callback; it does not use the result text or winner sprite.
-		this.bodySprite.registerEntityModifier(new ParallelModifier(null, null, new Modifier[]
+		this.bodySprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]
 		  {
 			  new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.0f, 0.6f, new WinnerAnimCallback(this, 1), EasingFunction.sineIn(), 0),
 			  new DelayModifier(BattleParameter.scaleValue(0.4f, false)),

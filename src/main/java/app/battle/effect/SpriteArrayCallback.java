@@ -5,8 +5,8 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
-import events.EventContext;
-import motion.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Per-sprite callback; index is the sprite's slot in the sprites array.
@@ -19,7 +19,7 @@ public final class SpriteArrayCallback implements TaskCallback
   public final ActionListener listener;
   public final int mode;
 
-  public SpriteArrayCallback(ActorHolder host, AnimatedSprite sprite, int index,
+  public SpriteArrayCallback(BattleEffects host, AnimatedSprite sprite, int index,
                              AnimatedSprite[] sprites, ActionListener listener)
   {
     this.mode = 1;
@@ -44,7 +44,7 @@ public final class SpriteArrayCallback implements TaskCallback
   public final int index;
 
   @Override
-  public final void execute(EventContext event, Object data)
+  public final void onFinished(EventContext event, Object data)
   {
     switch (this.mode)
     {
@@ -57,7 +57,7 @@ public final class SpriteArrayCallback implements TaskCallback
         {
           this.listener.onComplete();
         }
-        ((BattleEffects) this.host).spritePool.returnToPool(this.sprite);
+        ((BattleEffects) this.host).spritePool.recycle(this.sprite);
         this.sprites[this.index] = null;
         break;
       }
@@ -82,7 +82,7 @@ public final class SpriteArrayCallback implements TaskCallback
   }
 
   @Override
-  public final void finish(EventContext event, Object data)
+  public final void onStarted(EventContext event, Object data)
   {
     switch (this.mode)
     {

@@ -1,10 +1,10 @@
 package app.battle.effect;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.sprite.PoolSlot;
+import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
-import app.task.TaskCallback;
+import modifier.TaskCallback;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -15,15 +15,15 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 public final class SpriteAttachListener implements TaskCallback {
     public final BattleEffectSet effects;
     public final ActionListener callback;
-    public final PoolSlot firstSprite;
-    public final PoolSlot secondSprite;
-    public final PoolSlot thirdSprite;
-    public final PoolSlot fourthSprite;
-    public final PoolSlot fifthSprite;
-    public final PoolSlot sixthSprite;
+    public final Sprite firstSprite;
+    public final Sprite secondSprite;
+    public final Sprite thirdSprite;
+    public final Sprite fourthSprite;
+    public final Sprite fifthSprite;
+    public final Sprite sixthSprite;
 
-    public SpriteAttachListener(BattleEffectSet effects, ActionListener callback, PoolSlot firstSprite, PoolSlot secondSprite, PoolSlot thirdSprite,
-                         PoolSlot fourthSprite, PoolSlot fifthSprite, PoolSlot sixthSprite) {
+    public SpriteAttachListener(BattleEffectSet effects, ActionListener callback, Sprite firstSprite, Sprite secondSprite, Sprite thirdSprite,
+                         Sprite fourthSprite, Sprite fifthSprite, Sprite sixthSprite) {
         this.effects = effects;
         this.callback = callback;
         this.firstSprite = firstSprite;
@@ -35,12 +35,12 @@ public final class SpriteAttachListener implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext ctx, Object raw) {
+    public final void onStarted(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
     }
 
     @Override
-    public final void onFinish(EventContext ctx, Object raw) {
+    public final void onFinished(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         if (this.callback != null) {
             this.callback.onComplete();

@@ -19,17 +19,17 @@ public final class SpriteCallback implements AnimationListener
     }
 
 @Override
-public final void onAnimationTick (AnimatedSprite sprite, int frame, int frameCount)
+public final void onAnimationFrameChanged (AnimatedSprite sprite, int frame, int frameCount)
 {
 }
 
 @Override
-public final void onAnimationLoop (AnimatedSprite sprite, int loopCount, int maxLoopCount)
+public final void onAnimationLoopFinished (AnimatedSprite sprite, int loopCount, int maxLoopCount)
 {
 }
 
 @Override
-public final void onAnimationFrame (AnimatedSprite sprite, int frame)
+public final void onAnimationStarted (AnimatedSprite sprite, int frame)
 {
 }
 

@@ -1,11 +1,11 @@
 package app.battle.effect;
 
-import app.action.DrawAction;
-import app.action.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 import app.battle.control.BattleIntroScene;
 import entity.EventData;
-import app.modifier.ScalingModifier;
-import app.sprite.EffectSprite;
+import modifier.ScaleModifier;
+import sprite.Sprite;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import org.andengine.util.color.Color;
@@ -18,15 +18,15 @@ public final class SpriteFadeAction implements DrawAction {
     public final int kind;
     public final SpecialEffect owner;
     public final EventData parent;
-    public final EffectSprite sprite;
+    public final Sprite sprite;
     public final Color color;
     public final float x;
     public final float y;
     public final ActionListener listener;
-    public final EffectSprite pairedSprite;
+    public final Sprite pairedSprite;
 
-    public SpriteFadeAction(SpecialEffect owner, EventData parent, EffectSprite sprite, Color color, float x, float y,
-            ActionListener listener, EffectSprite pairedSprite, int kind) {
+    public SpriteFadeAction(SpecialEffect owner, EventData parent, Sprite sprite, Color color, float x, float y,
+            ActionListener listener, Sprite pairedSprite, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.parent = parent;
@@ -39,11 +39,11 @@ public final class SpriteFadeAction implements DrawAction {
     }
 
     @Override
-    public final void execute(TimedAction action) {
+    public final void onTimePassed(TimedAction action) {
         switch (this.kind) {
             case 0: {
                 EventData parent = this.parent;
-                EffectSprite fadeSprite = this.sprite;
+                Sprite fadeSprite = this.sprite;
                 // Attach before styling and positioning so the sprite shows in this parent's draw
                 // order.
                 parent.attachChild(fadeSprite);
@@ -60,7 +60,7 @@ public final class SpriteFadeAction implements DrawAction {
                 fadeSprite.setPosition(left, this.y - halfHeight);
                 // Scales from 0.5 to 2 over 0.5 s scaled by battle speed; ActorPairCallback kind 1
                 // handles the paired sprite when the scaling ends.
-                fadeSprite.registerModifier(new ScalingModifier(BattleParameter.getDuration(0.5F, false), 0.5F, 2.0F, new ActorPairCallback(this.owner, this.listener, this.pairedSprite, fadeSprite, 1)));
+                fadeSprite.registerEntityModifier(new ScaleModifier(BattleParameter.scaleValue(0.5F, false), 0.5F, 2.0F, new ActorPairCallback(this.owner, this.listener, this.pairedSprite, fadeSprite, 1)));
                 // The action completes right away without waiting for the scaling, so later
                 // actions can run alongside it.
                 BattleIntroScene.instance.completeAction(action);
@@ -68,7 +68,7 @@ public final class SpriteFadeAction implements DrawAction {
             }
             default: {
                 EventData parent = this.parent;
-                EffectSprite fadeSprite = this.sprite;
+                Sprite fadeSprite = this.sprite;
                 parent.attachChild(fadeSprite);
                 // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
                 fadeSprite.setBlendFunction(770, 771);
@@ -79,7 +79,7 @@ public final class SpriteFadeAction implements DrawAction {
                 float halfHeight = fadeSprite.height * 0.5F;
                 fadeSprite.setPosition(left, this.y - halfHeight);
                 // Same as kind 0 except ActorPairCallback gets kind 0.
-                fadeSprite.registerModifier(new ScalingModifier(BattleParameter.getDuration(0.5F, false), 0.5F, 2.0F, new ActorPairCallback(this.owner, this.listener, this.pairedSprite, fadeSprite, 0)));
+                fadeSprite.registerEntityModifier(new ScaleModifier(BattleParameter.scaleValue(0.5F, false), 0.5F, 2.0F, new ActorPairCallback(this.owner, this.listener, this.pairedSprite, fadeSprite, 0)));
                 BattleIntroScene.instance.completeAction(action);
                 return;
             }

@@ -5,7 +5,7 @@ import billing.CallbackDispatcher;
 import sprite.AnimatedSprite;
 import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * The sprite is hidden when the task starts and shown again with its animation when the task

@@ -1,26 +1,26 @@
 package app.battle.effect;
 
 import sprite.Sprite;
-import ke.EventContext;
+import context.EventContext;
 import entity.EventData;
-import qc.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Returns one sprite to its owner's pool when the task finishes; every kind does the same thing.
  */
 public final class SpriteRemoveCallback implements TaskCallback {
    public final int kind;
-   public final BattleEffectTarget owner;
+   public final BattleEffects owner;
    public final Sprite sprite;
 
-   public SpriteRemoveCallback(BattleEffectTarget owner, Sprite sprite, int kind) {
+   public SpriteRemoveCallback(BattleEffects owner, Sprite sprite, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.sprite = sprite;
    }
 
    @Override
-   public final void onFinish(EventContext context, Object obj) {
+   public final void onFinished(EventContext context, Object obj) {
       EventData event = (EventData)obj;
       switch (this.kind) {
          case 0:
@@ -36,7 +36,7 @@ public final class SpriteRemoveCallback implements TaskCallback {
    }
 
    @Override
-   public final void onBegin(EventContext context, Object obj) {
+   public final void onStarted(EventContext context, Object obj) {
       EventData event = (EventData)obj;
    }
 }

@@ -1,8 +1,8 @@
 package app.battle.effect;
 
-import app.battle.effect.entity.ItemEvent;
-import app.battle.effect.event.Sink;
-import app.battle.effect.move.ReleaseListener;
+import entity.EventData;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * Makes one sprite of a set visible when its movement starts; only the sprite at index 0 fires the
  * start listener and the optional confused sound, so they run once per set.
  */
-public final class SpriteRevealCallback implements ReleaseListener {
+public final class SpriteRevealCallback implements TaskCallback {
     public final ActionListener completion;
     public final int spriteIndex;
     public final AnimatedSprite[] sprites;
@@ -24,8 +24,8 @@ public final class SpriteRevealCallback implements ReleaseListener {
         this.playConfusedMusic = playConfusedMusic;
     }
 
-    @Override public final void onStarted(Sink sink, Object data) {
-        ItemEvent event = (ItemEvent) data;
+    @Override public final void onStarted(EventContext sink, Object data) {
+        EventData event = (EventData) data;
         AnimatedSprite[] revealed = this.sprites;
         int idx = this.spriteIndex;
         revealed[idx].setVisible(true);
@@ -38,6 +38,6 @@ public final class SpriteRevealCallback implements ReleaseListener {
         }
     }
 
-    @Override public final void onFinished(Sink sink, Object data) {
+    @Override public final void onFinished(EventContext sink, Object data) {
     }
 }

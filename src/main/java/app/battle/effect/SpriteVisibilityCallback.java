@@ -1,9 +1,9 @@
 package app.battle.effect;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.sprite.PoolSlot;
-import app.task.TaskCallback;
+import sprite.Sprite;
+import modifier.TaskCallback;
 
 /**
  * Shows one sprite when the task begins and returns it to the owner's pool when it ends. Kind 0
@@ -11,21 +11,21 @@ import app.task.TaskCallback;
  */
 public final class SpriteVisibilityCallback implements TaskCallback {
     public final int kind;
-    public final BattleEffectTarget owner;
+    public final BattleEffects owner;
     /**
      * The array must have at least four entries, or the default branch throws
      * ArrayIndexOutOfBoundsException. Slot 0 is never touched here.
      */
-    public final PoolSlot[] sprites;
+    public final Sprite[] sprites;
 
-    public SpriteVisibilityCallback(BattleEffectTarget owner, PoolSlot[] sprites, int kind) {
+    public SpriteVisibilityCallback(BattleEffects owner, Sprite[] sprites, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.sprites = sprites;
     }
 
     @Override
-    public final void onBegin(EventContext ctx, Object raw) {
+    public final void onStarted(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         switch (this.kind) {
             case 0: {
@@ -44,21 +44,21 @@ public final class SpriteVisibilityCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext ctx, Object raw) {
+    public final void onFinished(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         switch (this.kind) {
             case 0: {
                 // After release the sprite belongs to the pool, so this callback must not touch it
                 // again.
-                this.owner.pool.release(this.sprites[1]);
+                this.owner.spritePool.release(this.sprites[1]);
                 return;
             }
             case 1: {
-                this.owner.pool.release(this.sprites[2]);
+                this.owner.spritePool.release(this.sprites[2]);
                 return;
             }
             default: {
-                this.owner.pool.release(this.sprites[3]);
+                this.owner.spritePool.release(this.sprites[3]);
                 return;
             }
         }

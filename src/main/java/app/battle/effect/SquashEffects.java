@@ -8,15 +8,15 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import app.event.util.EasingFunction;
 import app.touch.TouchControl;
-import entity.ItemEvent;
+import entity.EventData;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleModifier;
 import org.andengine.util.color.Color;
 import resource.ResourceLoader;
-import scene.Font;
+import scene.SceneContext;
 
 /**
  * Plays squash, bounce, shrink and spin animations on the target actor's body by registering
@@ -32,7 +32,7 @@ public final class SquashEffects extends BattleEffect {
 		TouchControl body = targetActor.body;
 		body.setScaleCenter(body.getWidth() * 0.5F, body.getHeight() * 0.5F);
 		// Clearing last stops any still-running modifier from overwriting the scale just set.
-		body.clearModifiers();
+		body.clearEntityModifiers();
 	}
 
 	@Override
@@ -59,20 +59,20 @@ public final class SquashEffects extends BattleEffect {
 	}
 
 	@Override
-	public final void setupScene(Font font) {
+	public final void setupScene(SceneContext font) {
 	}
 
 	@Override
-	public final void createSprites(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+	public final void createSprites(org.andengine.engine.Engine engine, ResourceLoader loader) {
 	}
 
 	@Override
-	public final boolean playEffect(float startX, float startY, float targetX, float targetY, EffectType type, ItemEvent event, boolean notifyEnd, ActionListener listener) {
+	public final boolean playEffect(float startX, float startY, float targetX, float targetY, EffectType type, EventData event, boolean notifyEnd, ActionListener listener) {
 		return false;
 	}
 
 	@Override
-	public final boolean playEffectOnTarget(EffectType type, ItemEvent event, boolean notifyEnd, ActionListener listener) {
+	public final boolean playEffectOnTarget(EffectType type, EventData event, boolean notifyEnd, ActionListener listener) {
 		switch (type) {
 			case SQUASH: {
 				BattleActor targetActor = this.target;
@@ -82,7 +82,7 @@ public final class SquashEffects extends BattleEffect {
 				TouchControl body = targetActor.body;
 				// Clearing first keeps an earlier squash or bounce from fighting this one over the
 				// body's scale.
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				body.setScaleAnchor(body.scaleAnchor);
 				EffectFinishHandler finishHandler = new EffectFinishHandler(this, notifyEnd, endListener, targetActor, 1);
 				// Squash cycle: X goes 1.0 to 1.2 while Y goes 1.0 to 0.5, then it wobbles twice
@@ -110,8 +110,8 @@ public final class SquashEffects extends BattleEffect {
 				// The steps are wrapped in a ParallelModifier, not a sequence, so which step's
 				// values win on each frame depends on that class; the finish handler fires once
 				// when it ends.
-				ParallelModifier squash = new ParallelModifier(null, finishHandler, steps);
-				body.registerModifier(squash);
+				SequenceModifier squash = new SequenceModifier(null, finishHandler, steps);
+				body.registerEntityModifier(squash);
 				return true;
 			}
 			case SQUASH_BOUNCE: {
@@ -120,7 +120,7 @@ public final class SquashEffects extends BattleEffect {
 				// codes (2 here, 1 there) tell them apart.
 				ActionListener endListener = this.battleInfo.effectType != EffectType.SQUASH_BOUNCE ? listener : new NestedActionListener(this, listener, 2);
 				TouchControl body = targetActor.body;
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				body.setScaleAnchor(body.scaleAnchor);
 				EffectFinishHandler finishHandler = new EffectFinishHandler(this, notifyEnd, endListener, targetActor, 2);
 				float duration1 = BattleParameter.scaleValue(0.2F, false);
@@ -142,8 +142,8 @@ public final class SquashEffects extends BattleEffect {
 				EasingFunction easing6 = EasingFunction.bounceOut();
 				ScaleModifier step6 = new ScaleModifier(duration6, 1.2F, 1.0F, 0.5F, 1.0F, null, easing6, 1);
 				Modifier[] steps = new Modifier[]{step1, step2, step3, step4, step5, step6};
-				ParallelModifier squash = new ParallelModifier(null, finishHandler, steps);
-				body.registerModifier(squash);
+				SequenceModifier squash = new SequenceModifier(null, finishHandler, steps);
+				body.registerEntityModifier(squash);
 				return true;
 			}
 			case SQUASH_TREMOR: {
@@ -153,7 +153,7 @@ public final class SquashEffects extends BattleEffect {
 				BattleEffect ringEffect = BattleEffect.findHandler(EffectType.RINGWIDE_SINGLE);
 				ActionListener endListener = this.battleInfo.effectType != EffectType.SQUASH_TREMOR ? listener : new NestedActionListener(this, listener, 3);
 				TouchControl body = targetActor.body;
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				body.setScaleAnchor(body.scaleAnchor);
 				// The tremor listener takes the place of the finish handler and also carries the
 				// ring effect and the item event onward.
@@ -177,8 +177,8 @@ public final class SquashEffects extends BattleEffect {
 				EasingFunction easing6 = EasingFunction.bounceOut();
 				ScaleModifier step6 = new ScaleModifier(duration6, 1.2F, 1.0F, 0.5F, 1.0F, null, easing6, 1);
 				Modifier[] steps = new Modifier[]{step1, step2, step3, step4, step5, step6};
-				ParallelModifier squash = new ParallelModifier(null, tremorListener, steps);
-				body.registerModifier(squash);
+				SequenceModifier squash = new SequenceModifier(null, tremorListener, steps);
+				body.registerEntityModifier(squash);
 				return true;
 			}
 			case CRUSH_GRIP: {
@@ -196,7 +196,7 @@ public final class SquashEffects extends BattleEffect {
 				poundEffect.start(0.0F, 0.0F, targetActor.getRightBound() - 40.0F, targetActor.getTopBound() - 20.0F, this.actor, this.target, this.battleInfo, poundType, event, true, null);
 				poundEffect.start(0.0F, 0.0F, targetActor.getRightBound() + 40.0F, targetActor.getTopBound() - 20.0F, this.actor, this.target, this.battleInfo, poundType, event, false, null);
 				TouchControl body = targetActor.body;
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				body.setScaleAnchor(body.scaleAnchor);
 				EffectEndHandler endHandler = new EffectEndHandler(this, endListener, targetActor, 0);
 				float duration1 = BattleParameter.scaleValue(0.2F, false);
@@ -218,8 +218,8 @@ public final class SquashEffects extends BattleEffect {
 				EasingFunction easing6 = EasingFunction.bounceOut();
 				ScaleModifier step6 = new ScaleModifier(duration6, 1.2F, 1.0F, 0.5F, 1.0F, null, easing6, 1);
 				Modifier[] steps = new Modifier[]{step1, step2, step3, step4, step5, step6};
-				ParallelModifier squash = new ParallelModifier(null, endHandler, steps);
-				body.registerModifier(squash);
+				SequenceModifier squash = new SequenceModifier(null, endHandler, steps);
+				body.registerEntityModifier(squash);
 				return true;
 			}
 			case SHRUNK_REPEAT: {
@@ -232,7 +232,7 @@ public final class SquashEffects extends BattleEffect {
 				this.battleInfo.tint = Color.a;
 				chargeEffect.start(0.0F, 0.0F, targetActor.getRightBound(), targetActor.getTopBound(), this.actor, this.target, this.battleInfo, chargeType, event, false, null);
 				TouchControl body = targetActor.body;
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				EffectEndHandler endHandler = new EffectEndHandler(this, endListener, targetActor, 1);
 				float shrinkDuration1 = BattleParameter.scaleValue(0.2F, false);
 				EasingFunction easing1 = EasingFunction.bounceIn();
@@ -250,8 +250,8 @@ public final class SquashEffects extends BattleEffect {
 				EasingFunction easing3 = EasingFunction.bounceIn();
 				ScaleModifier shrink3 = new ScaleModifier(shrinkDuration3, 1.1F, 0.6F, 1.1F, 0.6F, null, easing3, 1);
 				Modifier[] steps = new Modifier[]{shrink1, pause1, shrink2, pause2, shrink3};
-				ParallelModifier shrink = new ParallelModifier(null, endHandler, steps);
-				body.registerModifier(shrink);
+				SequenceModifier shrink = new SequenceModifier(null, endHandler, steps);
+				body.registerEntityModifier(shrink);
 				return true;
 			}
 			case ROTATE_REPEAT: {
@@ -266,7 +266,7 @@ public final class SquashEffects extends BattleEffect {
 				params.delay = 2.2F;
 				bladeEffect.start(0.0F, 0.0F, targetActor.getRightBound(), targetActor.getTopBound(), this.actor, this.target, this.battleInfo, bladeType, event, false, null);
 				TouchControl body = targetActor.body;
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				// rotate around the actor's effect point, converted to unzoomed body units
 				float pivotX = (targetActor.getRightBound() - targetActor.getLeftBound()) * 1.0F;
 				float zoom = targetActor.zoom;
@@ -296,15 +296,15 @@ public final class SquashEffects extends BattleEffect {
 				float turnDuration6 = BattleParameter.scaleValue(0.3F, false);
 				AlphaModifier turn6 = new AlphaModifier(turnDuration6, 0.0F, 360.0F, 3);
 				Modifier[] steps = new Modifier[]{grow, turn1, turn2, turn3, turn4, turn5, turn6};
-				ParallelModifier rotate = new ParallelModifier(null, endHandler, steps);
-				body.registerModifier(rotate);
+				SequenceModifier rotate = new SequenceModifier(null, endHandler, steps);
+				body.registerEntityModifier(rotate);
 				return true;
 			}
 			case BOUNCE: {
 				BattleActor targetActor = this.target;
 				ActionListener endListener = this.battleInfo.effectType != EffectType.BOUNCE ? listener : new NestedActionListener(this, listener, 0);
 				TouchControl body = targetActor.body;
-				body.clearModifiers();
+				body.clearEntityModifiers();
 				body.setScaleAnchor(body.scaleAnchor);
 				EffectFinishHandler finishHandler = new EffectFinishHandler(this, notifyEnd, endListener, targetActor, 0);
 				float duration1 = BattleParameter.scaleValue(0.2F, false);
@@ -315,8 +315,8 @@ public final class SquashEffects extends BattleEffect {
 				EasingFunction easing2 = EasingFunction.bounceOut();
 				ScaleModifier step2 = new ScaleModifier(duration2, 1.2F, 1.0F, 0.8F, 1.0F, null, easing2, 1);
 				Modifier[] steps = new Modifier[]{step1, step2};
-				ParallelModifier bounce = new ParallelModifier(null, finishHandler, steps);
-				body.registerModifier(bounce);
+				SequenceModifier bounce = new SequenceModifier(null, finishHandler, steps);
+				body.registerEntityModifier(bounce);
 				return true;
 			}
 			default:

@@ -3,9 +3,9 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import sprite.Sprite;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * kind 2 is set by the first constructor and moves a stage asset; 0 and 1 place the octopus body
@@ -35,7 +35,7 @@ public final class StageAssetCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             case 0: {
                 EventData eventData = (EventData)object;
@@ -49,8 +49,8 @@ public final class StageAssetCallback implements TaskCallback {
                 // top: body y 100, rays 40, body 80 gives 60 + 60 = 120.
                 float top = octopus.bodySprite.y - octopus.rayGroup.getHeight();
                 float shapeY = octopus.bodySprite.getHeight() * 0.75f + top;
-                octopus.spotlightShape.centerX = this.x;
-                octopus.spotlightShape.centerY = shapeY;
+                octopus.spotlightShape.x = this.x;
+                octopus.spotlightShape.y = shapeY;
                 // The entity flag is set only after the body and shape centre are in place.
                 octopus.octopusWinnerEntity.booksTwoTexture = true;
                 return;
@@ -64,8 +64,8 @@ public final class StageAssetCallback implements TaskCallback {
                 bodySprite.setPosition(offsetX, this.y - height);
                 float top = octopus.bodySprite.y - octopus.rayGroup.getHeight();
                 float shapeY = octopus.bodySprite.getHeight() * 0.75f + top;
-                octopus.featherShape.centerX = this.x;
-                octopus.featherShape.centerY = shapeY;
+                octopus.featherShape.x = this.x;
+                octopus.featherShape.y = shapeY;
                 octopus.featherEntity.booksTwoTexture = true;
                 return;
             }
@@ -74,7 +74,7 @@ public final class StageAssetCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) 
+    public final void onStarted(EventContext eventContext, Object object) 
     {
         switch (this.kind) {
             default: {

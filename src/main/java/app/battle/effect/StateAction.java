@@ -1,8 +1,8 @@
 package app.battle.effect;
 
 import app.battle.control.BattleScene;
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Callback that reopens the command menu when kind is 0; any other kind does nothing.
@@ -15,7 +15,7 @@ public final class StateAction implements TaskCallback {
     }
 
     @Override
-    public final void onModifierFinished(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         if (this.kind == 0) {
             BattleScene scene = BattleScene.instance;
             // Opens the menu for whoever is current in the turn order, with no second argument.
@@ -24,6 +24,6 @@ public final class StateAction implements TaskCallback {
     }
 
     @Override
-    public final void onModifierStarted(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
     }
 }

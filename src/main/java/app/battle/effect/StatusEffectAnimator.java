@@ -1,11 +1,11 @@
 package app.battle.effect;
 
 import app.battle.control.GameBase;
-import app.battle.effect.entity.SceneNode;
-import app.battle.effect.geometry.ActorSize;
+import entity.Entity;
+import geometry.TiledTextureRegion;
 import motion.MoveAction;
 import motion.MovePath;
-import app.battle.effect.scene.Font;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -48,7 +48,7 @@ public final class StatusEffectAnimator {
     public boolean speedUpActive, speedDownActive, luckUpActive, luckDownActive, nauseaActive, heatStrokeActive;
     public boolean beastDamageUpActive, monsterDamageUpActive, verminDamageUpActive, orcishDamageUpActive, lizardDamageUpActive, constructDamageUpActive, undeadDamageUpActive, demonDamageUpActive, fairyDamageUpActive, dragonDamageUpActive, seedActive, pressureActive;
 
-    public StatusEffectAnimator(ActorSize actorSize, ActorSize effectSize, Font font) {
+    public StatusEffectAnimator(TiledTextureRegion actorSize, TiledTextureRegion effectSize, SceneContext font) {
         sprite = new AnimatedSprite(0.0f, 0.0f, actorSize, font);
         sprite.setScaleCenter(0.0f, 0.0f);
         // Scaled around its top-left corner, so the on-screen size is twice sprite width and
@@ -82,7 +82,7 @@ public final class StatusEffectAnimator {
             float targetH = this.target.getBottomBound() - midY;
             // Above the target by half its height plus the icon's scaled height; top 200 and
             // bottom 260 with scaled height 40 give y 130.
-            float y = midY - Math.abs(targetH) * 0.5f - spr.getScaledHeight();
+            float y = midY - Math.abs(targetH) * 0.5f - spr.getHeightScaled();
             this.targetY = y;
             spr.setPosition(this.targetX, y);
         }
@@ -104,7 +104,7 @@ public final class StatusEffectAnimator {
         AnimationDispatcher cb = new AnimationDispatcher(this, 24);
         int idx = this.statusIndex;
         AnimatedSprite eSpr = this.effectSprite;
-        SceneNode spr = this.sprite;
+        Entity spr = this.sprite;
         // Every branch returns after starting one animation, so at most one icon plays per call;
         // the callback brings control back here for the next one.
         if (idx < 0 && this.burnActive) {
@@ -269,7 +269,7 @@ public final class StatusEffectAnimator {
      * Hides the icon and stops both movement and frame animation without touching statusIndex.
      */
     public final void stopLoop() {
-        SceneNode spr = this.sprite;
+        Entity spr = this.sprite;
         spr.clearEntityModifiers();
         spr.clearUpdateHandlers();
         spr.visible = false;
@@ -281,7 +281,7 @@ public final class StatusEffectAnimator {
      * status; false hides the icon.
      */
     public final void endAnimation(boolean restartLoop) {
-        SceneNode spr = this.sprite;
+        Entity spr = this.sprite;
         spr.clearEntityModifiers();
         spr.clearUpdateHandlers();
         if (restartLoop) {
@@ -300,7 +300,7 @@ public final class StatusEffectAnimator {
      */
     public final void applyDamageType(DamageType type) {
         this.refreshStatusFlags();
-        SceneNode spr = this.sprite;
+        Entity spr = this.sprite;
         spr.clearEntityModifiers();
         spr.clearUpdateHandlers();
         // Clearing handlers first removes the previous bob callback before positionSprite

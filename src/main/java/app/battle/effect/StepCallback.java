@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 import sprite.AnimatedSprite;
 
@@ -22,7 +22,7 @@ public final class StepCallback implements TaskCallback {
 	}
 
 	@Override
-	public final void onEvent(EventContext context, Object item) {
+	public final void onFinished(EventContext context, Object item) {
 		switch (kind) {
 			case 0:
 				// Plays frames 3 to 5 over a scaled 250 ms, then passes control to a frame
@@ -47,6 +47,6 @@ public final class StepCallback implements TaskCallback {
 	}
 
 	@Override
-	public final void onCancel(EventContext context, Object item) {
+	public final void onStarted(EventContext context, Object item) {
 	}
 }

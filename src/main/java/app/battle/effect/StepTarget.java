@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import sprite.AnimatedSprite;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
 import modifier.TaskCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -31,13 +31,13 @@ public final class StepTarget implements TaskCallback
 	}
 	
 	@Override
-	public void onStepStart(EventContext ec, Object data)
+	public void onStarted(EventContext ec, Object data)
 	{	switch(this.mode)
 		{	case 1:
 				EventData intEvent = (EventData)data;
 				
 				// Mode 1 holds frame 3 for the whole step.
-				this.target.setFrame(3);
+				this.target.setCurrentTileIndex(3);
 				break;
 		
 			default:
@@ -48,7 +48,7 @@ public final class StepTarget implements TaskCallback
 	}
 
 	@Override
-	public void onStepEnd(EventContext ec, Object data)
+	public void onFinished(EventContext ec, Object data)
 	{	switch (this.mode)
 		{	case 1:
 				EventData intEvent = (EventData)data;

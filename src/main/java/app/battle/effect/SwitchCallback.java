@@ -1,7 +1,7 @@
 package app.battle.effect;
 
-import action.DrawAction;
-import action.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 
 /**
  * Completion callback whose index picks what the queue does next.
@@ -16,7 +16,7 @@ public final class SwitchCallback implements DrawAction {
     }
     
     @Override
-    public final void onComplete(final TimedAction timedAction) {
+    public final void onTimePassed(final TimedAction timedAction) {
         switch (index) {
             case 0: {
                 owner.finishQueue();

@@ -10,7 +10,7 @@ import billing.CallbackDispatcher;
 import entity.EventData;
 import sprite.AnimatedSprite;
 import context.EventContext;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Two-stage talisman effect: on start it rings the bell and launches the potion effect, and on
@@ -18,7 +18,7 @@ import task.TaskCallback;
  */
 public final class TalismanEffectCallback implements TaskCallback {
     public final boolean playSound;
-    public final ActorHolder owner;
+    public final BattleEffects owner;
     public final float originX;
     public final float originY;
     public final EnemyAbstract actor;
@@ -28,7 +28,7 @@ public final class TalismanEffectCallback implements TaskCallback {
     public final ActionListener listener;
     public final BattleEffect effects;
 
-    public TalismanEffectCallback(ActorHolder outer, boolean playSound, boolean notifyStart, ActionListener listener, BattleEffect effects, float originX, float originY, EnemyAbstract actor, EventData context, AnimatedSprite root) {
+    public TalismanEffectCallback(BattleEffects outer, boolean playSound, boolean notifyStart, ActionListener listener, BattleEffect effects, float originX, float originY, EnemyAbstract actor, EventData context, AnimatedSprite root) {
         this.owner = outer;
         this.playSound = playSound;
         this.notifyStart = notifyStart;

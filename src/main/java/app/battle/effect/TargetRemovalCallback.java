@@ -3,20 +3,20 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import entity.EventData;
-import callback.TaskCallback;
-import modifier.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 
 /**
  * Forwards start and end to an optional listener and, on end, returns the sprite to the holder's
  * pool.
  */
 public final class TargetRemovalCallback implements TaskCallback {
-    public final ActorHolder actorHolder;
+    public final BattleEffects actorHolder;
     public final int mode;
     public final AnimatedSprite spriteNode;
     public final ActionListener listener;
 
-    public TargetRemovalCallback(ActorHolder actorHolder, ActionListener listener, AnimatedSprite spriteNode, int mode) {
+    public TargetRemovalCallback(BattleEffects actorHolder, ActionListener listener, AnimatedSprite spriteNode, int mode) {
         this.mode = mode;
         this.actorHolder = actorHolder;
         this.listener = listener;
@@ -24,7 +24,7 @@ public final class TargetRemovalCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext eventContext, Object eventData) {
+    public final void onFinished(EventContext eventContext, Object eventData) {
         // All three mode branches act the same; mode does not change behaviour.
         switch (mode) {
             case 0: {
@@ -60,7 +60,7 @@ public final class TargetRemovalCallback implements TaskCallback {
     }
 
     @Override
-    public final void onStart(EventContext eventContext, Object eventData) {
+    public final void onStarted(EventContext eventContext, Object eventData) {
         switch (mode) {
             case 0: {
                 EventData t = (EventData) eventData;

@@ -1,9 +1,9 @@
 package app.battle.effect;
 
-import app.context.EventContext;
+import context.EventContext;
 import entity.EventData;
-import app.sprite.BattleSprite;
-import app.task.TaskCallback;
+import sprite.AnimatedSprite;
+import modifier.TaskCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
@@ -14,9 +14,9 @@ public final class ThresholdStartCallback implements TaskCallback {
     public final int kind;
     public final ActionListener callback;
     public final int threshold;
-    public final BattleSprite[] sprites;
+    public final AnimatedSprite[] sprites;
 
-    public ThresholdStartCallback(ActionListener callback, int threshold, BattleSprite[] sprites, int kind) {
+    public ThresholdStartCallback(ActionListener callback, int threshold, AnimatedSprite[] sprites, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.threshold = threshold;
@@ -24,7 +24,7 @@ public final class ThresholdStartCallback implements TaskCallback {
     }
 
     @Override
-    public final void onBegin(EventContext ctx, Object raw) {
+    public final void onStarted(EventContext ctx, Object raw) {
         EventData event = (EventData) raw;
         switch (this.kind) {
             case 0: {
@@ -51,7 +51,7 @@ public final class ThresholdStartCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinish(EventContext ctx, Object raw) {
+    public final void onFinished(EventContext ctx, Object raw) {
         // Finish does nothing, so the listener's onComplete is never called from here.
         EventData event = (EventData) raw;
         switch (this.kind) {

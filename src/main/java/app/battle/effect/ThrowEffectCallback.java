@@ -57,7 +57,7 @@ public final class ThrowEffectCallback implements ActionListener
 					// The 0.2 second wait passes through BattleParameter.scaleValue, so a change
 					// in the battle speed changes this pause too.
 					float fallDelay = BattleParameter.scaleValue(0.2f, false);
-					this.view.addModifier(new DelayModifier(fallDelay, chainedCallback));
+					this.view.registerEntityModifier(new DelayModifier(fallDelay, chainedCallback));
 				}
 				else
 				{	if (this.onFinish != null)
@@ -75,7 +75,7 @@ public final class ThrowEffectCallback implements ActionListener
 				// Every mode other than 0 hides the sprite and always hands off to
 				// MoveStepListener step 4 after the same scaled delay.
 				this.view.setVisible(false);
-				this.view.addModifier(new DelayModifier(BattleParameter.scaleValue(0.2f, false), new MoveStepListener(this, 4)));
+				this.view.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.2f, false), new MoveStepListener(this, 4)));
 				break;
 		}
 	}

@@ -1,9 +1,9 @@
 package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import events.EventContext;
+import context.EventContext;
 import app.text.GameHelper;
-import modifiers.TaskCallback;
+import modifier.TaskCallback;
 import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 
@@ -19,7 +19,7 @@ public final class TimedCompletionAction implements TaskCallback {
 	public final PlazaSpritePool handler;
 
 	@Override
-	public final void onBegin(final EventContext modifier, final Object entity) {
+	public final void onStarted(final EventContext modifier, final Object entity) {
 		switch(mode) {
 		case 0: {
 			final ActionListener listener = this.completion;
@@ -36,7 +36,7 @@ public final class TimedCompletionAction implements TaskCallback {
 	}
 
 	@Override
-	public final void onEnd(final EventContext modifier, final Object entity) {
+	public final void onFinished(final EventContext modifier, final Object entity) {
 		switch(mode) {
 		case 0: {
 			// Completion and recycling run on the engine's update thread, not inside the modifier

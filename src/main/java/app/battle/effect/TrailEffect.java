@@ -11,11 +11,11 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.stage.handlers.MultiActionCallback;
 import app.event.util.EasingFunction;
 import entity.EventData;
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 import app.dialog.QuestHelper;
 import logging.ErrorLogger;
 import modifier.AlphaModifier;
@@ -30,12 +30,12 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 import app.stage.plaza.PlazaSpritePool;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 public final class TrailEffect extends BattleEffect {
     public TiledTextureRegion trailTexture;
@@ -54,11 +54,11 @@ public final class TrailEffect extends BattleEffect {
         // ends.
         action = createEffect(EffectType.DOWN_ARROW_TRAIL_MOVEDOWN, null, false, false, false, false, null, playEffect, action, true, true);
         if (playEffect) BattleEffect.playEffectMusic(GameEffectType.EFFECT_DOWN02);
-        this.spawnTrail(x, y, x, 120.0f + y, 1.8f, 1.0f, 1.0f, this.upArrowSprite, EffectConfig.baseColor, eventData, action);
-        this.spawnTrail(x + 70.0f, 20.0f + y, x + 70.0f, y + 100.0f, 0.9f, 0.8f, 0.8f, this.upArrowSprite, EffectConfig.baseColor, eventData, null);
-        this.spawnTrail(50.0f + x, y - 120.0f, x + 40.0f, y + 60.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, EffectConfig.baseColor,
+        this.spawnTrail(x, y, x, 120.0f + y, 1.8f, 1.0f, 1.0f, this.upArrowSprite, this.battleInfo.tint, eventData, action);
+        this.spawnTrail(x + 70.0f, 20.0f + y, x + 70.0f, y + 100.0f, 0.9f, 0.8f, 0.8f, this.upArrowSprite, this.battleInfo.tint, eventData, null);
+        this.spawnTrail(50.0f + x, y - 120.0f, x + 40.0f, y + 60.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, this.battleInfo.tint,
                 eventData, null);
-        this.spawnTrail(x - 55.0f, y - 10.0f, x - 55.0f, y + 100.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, EffectConfig.baseColor, eventData, null);
+        this.spawnTrail(x - 55.0f, y - 10.0f, x - 55.0f, y + 100.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, this.battleInfo.tint, eventData, null);
     }
 
     /**
@@ -71,11 +71,11 @@ public final class TrailEffect extends BattleEffect {
         if (playSound) {
             CommonAssets.getEffect(CommonAssets.CommonEffectType.HEAL_02).play();
         }
-        this.spawnTrail(x, y, x, 120.0f + y, 1.8f, 1.0f, 1.0f, this.healthSprite, EffectConfig.baseColor, eventData, drawListener);
-        this.spawnTrail(x + 70.0f, 20.0f + y, x + 70.0f, y + 100.0f, 0.9f, 0.8f, 0.8f, this.healthSprite, EffectConfig.baseColor, eventData, null);
-        this.spawnTrail(x + 50.0f, y - 120.0f, x + 40.0f, y + 60.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, EffectConfig.baseColor,
+        this.spawnTrail(x, y, x, 120.0f + y, 1.8f, 1.0f, 1.0f, this.healthSprite, this.battleInfo.tint, eventData, drawListener);
+        this.spawnTrail(x + 70.0f, 20.0f + y, x + 70.0f, y + 100.0f, 0.9f, 0.8f, 0.8f, this.healthSprite, this.battleInfo.tint, eventData, null);
+        this.spawnTrail(x + 50.0f, y - 120.0f, x + 40.0f, y + 60.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, this.battleInfo.tint,
                 eventData, null);
-        this.spawnTrail(x - 55.0f, y - 10.0f, x - 55.0f, y + 100.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, EffectConfig.baseColor, eventData, null);
+        this.spawnTrail(x - 55.0f, y - 10.0f, x - 55.0f, y + 100.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, this.battleInfo.tint, eventData, null);
     }
 
     /**
@@ -88,12 +88,12 @@ public final class TrailEffect extends BattleEffect {
         if (playSound) {
             CommonAssets.getEffect(CommonAssets.CommonEffectType.HEAL_02).play();
         }
-        this.spawnTrail(x, y, x, y - 120.0f, 1.8f, 1.0f, 1.0f, this.healthSprite, EffectConfig.baseColor, eventData, drawListener);
+        this.spawnTrail(x, y, x, y - 120.0f, 1.8f, 1.0f, 1.0f, this.healthSprite, this.battleInfo.tint, eventData, drawListener);
         this.spawnTrail(x - 70.0f, y - 20.0f, x - 70.0f,
-                y - 100.0f, 0.9f, 0.8f, 0.8f, this.healthSprite, EffectConfig.baseColor, eventData, null);
-        this.spawnTrail(x - 50.0f, y + 120.0f, x - 40.0f, y - 60.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, EffectConfig.baseColor,
+                y - 100.0f, 0.9f, 0.8f, 0.8f, this.healthSprite, this.battleInfo.tint, eventData, null);
+        this.spawnTrail(x - 50.0f, y + 120.0f, x - 40.0f, y - 60.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, this.battleInfo.tint,
                 eventData, null);
-        this.spawnTrail(x + 55.0f, y + 10.0f, x + 55.0f, y - 100.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, EffectConfig.baseColor, eventData, null);
+        this.spawnTrail(x + 55.0f, y + 10.0f, x + 55.0f, y - 100.0f, 0.75f, 0.7f, 0.8f, this.healthSprite, this.battleInfo.tint, eventData, null);
     }
 
     /**
@@ -102,11 +102,11 @@ public final class TrailEffect extends BattleEffect {
     public final void upArrowEffect(final float x, final float y, ActionListener action, final EventData eventData, final boolean playEffect) {
         action = createEffect(EffectType.UP_ARROW_TRAIL_MOVEUP, null, false, false, false, false, null, playEffect, action, true, true);
         if (playEffect) BattleEffect.playEffectMusic(GameEffectType.EFFECT_UP02);
-        this.spawnTrail(x, y, x, y - 120.0f, 1.8f, 1.0f, 1.0f, this.upArrowSprite, EffectConfig.baseColor, eventData, action);
-        this.spawnTrail(x - 70.0f, y - 20.0f, x - 70.0f, y - 100.0f, 0.9f, 0.8f, 0.8f, this.upArrowSprite, EffectConfig.baseColor, eventData, null);
-        this.spawnTrail(x - 50.0f, y + 120.0f, x - 40.0f, y - 60.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, EffectConfig.baseColor,
+        this.spawnTrail(x, y, x, y - 120.0f, 1.8f, 1.0f, 1.0f, this.upArrowSprite, this.battleInfo.tint, eventData, action);
+        this.spawnTrail(x - 70.0f, y - 20.0f, x - 70.0f, y - 100.0f, 0.9f, 0.8f, 0.8f, this.upArrowSprite, this.battleInfo.tint, eventData, null);
+        this.spawnTrail(x - 50.0f, y + 120.0f, x - 40.0f, y - 60.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, this.battleInfo.tint,
                 eventData, null);
-        this.spawnTrail(x + 55.0f, y + 10.0f, x + 55.0f, y - 100.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, EffectConfig.baseColor, eventData, null);
+        this.spawnTrail(x + 55.0f, y + 10.0f, x + 55.0f, y - 100.0f, 0.75f, 0.7f, 0.8f, this.upArrowSprite, this.battleInfo.tint, eventData, null);
     }
 
     /**
@@ -139,7 +139,7 @@ public final class TrailEffect extends BattleEffect {
             eventData.attachChild(generator);
         }
         // The trail is placed behind the sprite, opposite to its direction of travel.
-        spawn.setPosition((generator.width - spawn.width) * 0.5f, movingUp ? (generator.height * 0.75f) : (-spawn.getScaledHeight()));
+        spawn.setPosition((generator.width - spawn.width) * 0.5f, movingUp ? (generator.height * 0.75f) : (-spawn.getHeightScaled()));
         // The trail texture points one way, so it is flipped when the sprite moves down to keep
         // the trail trailing.
         spawn.setFlippedVertical(!movingUp);
@@ -162,11 +162,11 @@ public final class TrailEffect extends BattleEffect {
         array[2] = new AlphaModifier(BattleParameter.scaleValue(0.2f, false), alpha, 1.0f, 0);
         // Moves along the path first, then runs the fades. With duration 1.0, the move takes 1.0
         // and then the 0.5 + 0.3 + 0.2 fades follow, all scaled by battle speed.
-        generator.registerModifier(new SequenceModifier(action, new MoveAction(BattleParameter.scaleValue(duration, false), QuestHelper.createPath(fromX, fromY, toX, toY, 2),
-                        EasingFunction.sineIn()), new ParallelModifier(null, null, array)));
+        generator.registerEntityModifier(new ParallelModifier(action, new MoveAction(BattleParameter.scaleValue(duration, false), QuestHelper.createPath(fromX, fromY, toX, toY, 2),
+                        EasingFunction.sineIn()), new SequenceModifier(null, null, array)));
         // The trail runs its fades in parallel with the MultiActionCallback, so it does not wait
         // for the generator's move.
-        spawn.registerModifier(new ParallelModifier(null,
+        spawn.registerEntityModifier(new SequenceModifier(null,
                         new MultiActionCallback(24, this, spawn),
                                 new AlphaModifier(BattleParameter.scaleValue(duration - 0.5f, false), 0.0f, alpha, 0),
                         new DelayModifier(BattleParameter.scaleValue(0.3f, false)), new AlphaModifier(BattleParameter.scaleValue(0.2f, false), alpha, 1.0f, 0)));
@@ -220,15 +220,15 @@ public final class TrailEffect extends BattleEffect {
     @Override
     public final void createSprites(final Engine engine, final ResourceLoader loader) {
         // One 62x30 atlas holds both icons side by side: health at x=0 and the up arrow at x=31.
-        this.healthAtlas = TextureAtlasFactory.createAtlas(engine, 62, 30, TextureOptions.STANDARD);
+        this.healthAtlas = TextureAtlasFactory.createAtlas(engine, 62, 30, TextureOptions.DEFAULT);
         this.healthTexture = SpriteFactory.createRegion(this.healthAtlas, loader, "battle/effect/health.png", 0, 0);
         this.upArrowTexture = SpriteFactory.createRegion(this.healthAtlas, loader, "battle/effect/up_arrow.png", 31, 0);
         this.healthAtlas.load();
         // The trail sheet is split 3 by 2 into six tiles, and spawnTrail animates tiles 0 to 4.
-        this.trailAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 75, 74, TextureOptions.BUILDABLE);
+        this.trailAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 75, 74, TextureOptions.DEFAULT);
         this.trailTexture = SpriteFactory.createTiledRegion(this.trailAtlas, loader, "battle/effect/effect_trail1.png", 3, 2);
         try {
-            this.trailAtlas.build(new AnimationFrame(0));
+            this.trailAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.trailAtlas.load();
         }
         catch (final TextureAtlasBuilderException ex) {

@@ -27,7 +27,7 @@ public final class TransitionListener implements ActionListener
     this.usingRod = usingRod;
   }
 
-  public TransitionListener(ActorHolder host, boolean usingRod)
+  public TransitionListener(BattleEffects host, boolean usingRod)
   {
     this.type = 0;
     this.usingRod = usingRod;

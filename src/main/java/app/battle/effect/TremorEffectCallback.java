@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.EventData;
-import events.EventContext;
-import motion.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * One callback object serves two behaviours picked by variant: 0 starts a scattered multi-pound
@@ -21,7 +21,7 @@ public final class TremorEffectCallback implements TaskCallback
   public final boolean loop;
   public final ActionListener listener;
 
-  public final BattleEffectTarget battleState;
+  public final BattleEffects battleState;
   public final BattleEffect effectRunner;
   public final float originX;
   public final float originY;
@@ -29,7 +29,7 @@ public final class TremorEffectCallback implements TaskCallback
   public final float targetY;
   public final BattleActor actor;
 
-  public TremorEffectCallback(BattleEffectTarget battleState, BattleEffect effectRunner, float originX, float originY,
+  public TremorEffectCallback(BattleEffects battleState, BattleEffect effectRunner, float originX, float originY,
                               float targetX, float targetY, BattleActor actor, EventData eventData,
                               boolean loop, ActionListener listener, int variant)
   {
@@ -47,7 +47,7 @@ public final class TremorEffectCallback implements TaskCallback
   }
 
   @Override
-  public final void execute(EventContext event, Object data)
+  public final void onFinished(EventContext event, Object data)
   {
     // Both branches write the chosen EffectType into the shared battleInfo before starting, so the
     // runner and anything else reading battleInfo see the new type.
@@ -111,7 +111,7 @@ public final class TremorEffectCallback implements TaskCallback
   }
 
   @Override
-  public final void finish(EventContext event, Object data)
+  public final void onStarted(EventContext event, Object data)
   {
     // Finish mirrors execute's variant split: variant 0 stops the large tremor sound, other
     // variants stop the medium one.

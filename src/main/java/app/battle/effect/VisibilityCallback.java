@@ -5,8 +5,8 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import billing.DispatchCallback;
 import entity.EventData;
-import callback.TaskCallback;
-import modifier.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 
 /**
  * Hides a sprite when the task starts and, when it ends, shows it again and plays either a fade-in
@@ -29,7 +29,7 @@ public final class VisibilityCallback implements TaskCallback {
         this.listener = listener;
     }
     @Override
-    public final void onEnd(EventContext eventContext, Object eventData) {
+    public final void onFinished(EventContext eventContext, Object eventData) {
         switch (mode) {
             case 0: {
                 EventData t = (EventData) eventData;
@@ -37,7 +37,7 @@ public final class VisibilityCallback implements TaskCallback {
                 // Visibility is restored before the animation starts so the fade or frames are
                 // seen from their first step.
                 sprite.setVisible(true);
-                sprite.fadeIn(BattleParameter.scaleLongValue(duration), 0,
+                sprite.animate(BattleParameter.scaleLongValue(duration), 0,
                         new DispatchCallback(this, 15));
                 break;
             }
@@ -47,7 +47,7 @@ public final class VisibilityCallback implements TaskCallback {
                 sprite.setVisible(true);
                 // Frames 0 through 10 play once in order; the sprite sheet must hold at least
                 // eleven frames.
-                sprite.animateFrames(BattleParameter.scaleLongValue(duration), new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, 0,
+                sprite.animate(BattleParameter.scaleLongValue(duration), new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, 0,
                         new CallbackDispatcher(this, 3));
                 break;
             }
@@ -55,7 +55,7 @@ public final class VisibilityCallback implements TaskCallback {
 
     }
     @Override
-    public final void onStart(EventContext eventContext, Object eventData) {
+    public final void onStarted(EventContext eventContext, Object eventData) {
         // Both branches only hide the sprite; mode matters only in onEnd.
         switch (mode) {
             case 0: {

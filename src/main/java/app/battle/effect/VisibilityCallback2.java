@@ -2,9 +2,9 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.Sprite;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * kind 0 reports onStart and any other kind reports onComplete; both return the finished sprite to
@@ -13,16 +13,16 @@ import task.TaskCallback;
 public final class VisibilityCallback2 implements TaskCallback {
     public final ActionListener callback;
     public final int kind;
-    public final BattleEffectTarget this$0;
+    public final BattleEffects this$0;
 
-    public VisibilityCallback2(BattleEffectTarget battleEffectTarget, ActionListener actionListener, int n) {
+    public VisibilityCallback2(BattleEffects battleEffectTarget, ActionListener actionListener, int n) {
         this.kind = n;
         this.this$0 = battleEffectTarget;
         this.callback = actionListener;
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
         }
         EventData eventData = (EventData)object;
@@ -31,7 +31,7 @@ public final class VisibilityCallback2 implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;

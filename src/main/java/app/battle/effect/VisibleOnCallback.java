@@ -3,7 +3,7 @@ package app.battle.effect;
 import entity.EventData;
 import modifier.TaskCallback;
 import sprite.Sprite;
-import task.EventContext;
+import context.EventContext;
 
 /**
  * Modifier callback that makes one sprite of a shared array visible when its task starts; index
@@ -28,7 +28,7 @@ public final class VisibleOnCallback implements TaskCallback {
 	 * EventData.
 	 */
 	@Override
-	public final void onStart(EventContext context, Object data) {
+	public final void onStarted(EventContext context, Object data) {
 		
 		EventData eventData;
 		
@@ -49,7 +49,7 @@ public final class VisibleOnCallback implements TaskCallback {
 	 * Does nothing apart from the cast; visibility stays on after the task ends.
 	 */
 	@Override
-	public final void onEnd(EventContext context, Object data) {
+	public final void onFinished(EventContext context, Object data) {
 		
 		EventData eventData;
 		

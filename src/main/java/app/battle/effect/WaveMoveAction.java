@@ -3,11 +3,11 @@ package app.battle.effect;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import entity.Entity;
 import entity.EventData;
-import events.EventContext;
-import modifiers.ModifierAction;
+import context.EventContext;
+import modifier.ModifierAction;
 import motion.MoveAction;
 import modifiers.Path;
-import modifiers.TaskCallback;
+import modifier.TaskCallback;
 import sprite.Sprite;
 
 /**
@@ -21,11 +21,11 @@ public final class WaveMoveAction implements TaskCallback {
 	public final float offset;
 
 	@Override
-	public final void onBegin(final EventContext modifier, final Object entity){
+	public final void onStarted(final EventContext modifier, final Object entity){
 	}
 
 	@Override
-	public final void onEnd(final EventContext modifier, final Object object){
+	public final void onFinished(final EventContext modifier, final Object object){
 		final EventData entity = (EventData)object;
 		final Entity current = sprites[index];
 		current.setPosition(current.x, offset);
@@ -40,7 +40,7 @@ public final class WaveMoveAction implements TaskCallback {
 		path.to(end.x, -end.getHeight());
 		final MoveAction move = new MoveAction(duration, path);
 		// A count of -1 makes the move repeat indefinitely. It must be stopped from outside.
-		entity.registerModifier(new ModifierAction(move, -1));
+		entity.registerEntityModifier(new ModifierAction(move, -1));
 	}
 
 	public WaveMoveAction(final Sprite[] sprites, final int index, final float offset) {

@@ -2,9 +2,9 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import sprite.Sprite;
-import event.EventContext;
+import context.EventContext;
 import entity.EventData;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * kind 0 ends with the drum roll sound, any other kind with the spotlight feather sound; onEvent
@@ -20,7 +20,7 @@ public final class WinnerAnimCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onCancel(EventContext eventContext, Object object) {
+    public final void onFinished(EventContext eventContext, Object object) {
         switch (this.kind) {
             case 0: {
                 EventData eventData = (EventData)object;
@@ -32,7 +32,7 @@ public final class WinnerAnimCallback implements TaskCallback {
                 // x is minus the sprite width; y is minus twice the region height, matching the
                 // 2.0 scale.
                 sprite.setPosition(-sprite.getWidth(), -effect.bodyRegion.getHeight() * 2.0f);
-                effect.bodySprite.enabled = true;
+                effect.bodySprite.visible = true;
                 BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.OCTOPUS_WINNER_DRUM_ROLL);
                 return;
             }
@@ -42,7 +42,7 @@ public final class WinnerAnimCallback implements TaskCallback {
                 effect.bodySprite.setScale(2.0f);
                 Sprite sprite = effect.bodySprite;
                 sprite.setPosition(-sprite.getWidth(), -effect.bodyRegion.getHeight() * 2.0f);
-                effect.bodySprite.enabled = true;
+                effect.bodySprite.visible = true;
                 BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.SPOTLIGHT_FEATHER);
                 return;
             }
@@ -50,7 +50,7 @@ public final class WinnerAnimCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onEvent(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
             default: {
                 EventData eventData = (EventData)object;

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.s22_calbevan.EventQuest00304;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import stage.StageBase;
@@ -57,7 +57,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 		value = QuestFlagColorType.QUEST003_CalbeVanWizardMale01Actor.getValue(); wizardMaleActor.setTint(value);
 		wizardMaleActor.standWaiting(Direction.UP);	
 		
-		addActor(wizardMaleActor);
+		addEntity(wizardMaleActor);
 		// This actor gets an attached event rather than a facing-limited hot spot.
 		wizardMaleActor.createDefaultHotSpot(EventQuest00301.class.getName(), null); 
 
@@ -67,7 +67,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 		// Wanders vertically with 50 as the range argument instead of standing still.
 		wizardFemaleActor.startWander(WanderMode.VERTICAL, 50);
 		
-		addActor(wizardFemaleActor);		
+		addEntity(wizardFemaleActor);		
 		wizardFemaleActor.createDefaultHotSpot(EventQuest00302.class.getName(), null); 
 		
 		man04Actor = ActorType.MAN_04.getNewInstance(122, 270, SceneType.STAGE, sceneContext);
@@ -79,7 +79,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 
 		man04Actor.standFacing(Direction.RIGHT);
 		
-		addActor(man04Actor);
+		addEntity(man04Actor);
 		// Only approaches from the left or above open EventQuest00303.
 		man04Actor.createHotSpot(EventQuest00303.class.getName(), new Direction[] {Direction.LEFT, Direction.UP}, null);
 
@@ -93,7 +93,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 			wizardMasterActor = ActorType.WIZARD_MASTER.getNewInstance(282, 456, SceneType.STAGE, sceneContext);
 			wizardMasterActor.standFacing(Direction.UP);
 			wizardMasterActor.createHotSpot(EventQuest00304.class.getName(), new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.UP}, null);
-			addActor(wizardMasterActor);		
+			addEntity(wizardMasterActor);		
 			break;
 			
 		default:
@@ -105,7 +105,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 	public final WeatherEffectType getWeatherEffectType() { return null; }
 
 	@Override
-	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
 		// All four actor types load regardless of time slot, including the wizard master who is
 		// placed only in daytime.
 		GameContext.instance.stageAssets.spawnActor(ActorType.MAN_04			, engine, resourceLoader);			

@@ -3,7 +3,7 @@ package app.calbevan.events;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.stage.s22_calbevan.CalbeVanStageAssets;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 import context.EventContext;
 import entity.EventData;
 import sprite.AnimatedSprite;
@@ -23,19 +23,19 @@ import sprite.AnimatedSprite;
         }
 
         @Override
-        public final void onComplete(final EventContext eventContext, final EventData eventData) {
+        public final void onFinished(final EventContext eventContext, final EventData eventData) {
             switch (kind) {
             case 0:
                 final AnimatedSprite _0_bookLeftSprite = assets.bookLeftSprite;
                 // Upper bound is frameCount - 1 so the index stays within the sprite's frames;
                 // with 4 frames it picks 0 to 3.
-                _0_bookLeftSprite.frameIndex = CommonUtils.randomInt(0, _0_bookLeftSprite.getFrameCount() - 1);
+                _0_bookLeftSprite.currentTileIndex = CommonUtils.randomInt(0, _0_bookLeftSprite.getFrameCount() - 1);
             break;
             // Any kind other than 0 falls here, so kind 1 and every unknown value randomize the
             // right book.
             default:
                 final AnimatedSprite _1_bookRightSprite = assets.bookRightSprite;
-                _1_bookRightSprite.frameIndex = CommonUtils.randomInt(0, _1_bookRightSprite.getFrameCount() - 1);
+                _1_bookRightSprite.currentTileIndex = CommonUtils.randomInt(0, _1_bookRightSprite.getFrameCount() - 1);
             break;
             }
         }
@@ -44,7 +44,7 @@ import sprite.AnimatedSprite;
          * Cancellation leaves both sprites on their current frames.
          */
         @Override
-        public final void onCancel(EventContext eventContext, EventData eventData) {
+        public final void onStarted(EventContext eventContext, EventData eventData) {
             switch (kind) {
             case 0:
             break;

@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00406;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import app.music.MusicTrack;
@@ -127,7 +127,7 @@ public final class CalbeVanTimeSlotEvent extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE, engine, resourceLoader);				
 		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MALE	, engine, resourceLoader);		
 

@@ -2,7 +2,7 @@ package app.calbevan.events;
 
 import com.torrono.beyondcode.brinolin.stage.s22_calbevan.Event2201A;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 import context.EventContext;
 import entity.EventData;
 
@@ -21,7 +21,7 @@ public final class Event2201ADoorListener implements TaskCallback<EventData> {
     }
 
     @Override
-    public final void onComplete(final EventContext eventContext, final EventData eventData) {
+    public final void onFinished(final EventContext eventContext, final EventData eventData) {
         // Case 0 and the default branch both call advanceEvent(null), so completion always
         // advances the event whatever kind holds.
         switch (kind) {
@@ -37,7 +37,7 @@ public final class Event2201ADoorListener implements TaskCallback<EventData> {
      * Cancellation does nothing for any kind; the event is not advanced.
      */
     @Override
-    public final void onCancel(EventContext eventContext, EventData eventData) {
+    public final void onStarted(EventContext eventContext, EventData eventData) {
         switch (kind) {
         case 0:
         break;

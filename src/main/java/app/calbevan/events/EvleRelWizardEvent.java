@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.s22_calbevan.EventQuest00502;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import stage.StageBase;
@@ -62,7 +62,7 @@ public final class EvleRelWizardEvent extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_FEMALE, engine, resourceLoader);				
 		GameContext.instance.stageAssets.spawnActor(ActorType.WIZARD_MALE, engine, resourceLoader);
 	}

@@ -13,9 +13,9 @@ import app.effect.FootPrintManager;
 import entity.Entity;
 import fade.FadeEffect;
 import app.text.GameHelper;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.Scene;
-import vbo.SceneContext;
+import scene.SceneContext;
 
 import org.andengine.util.color.Color;
 

@@ -15,22 +15,22 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 import com.revenuecat.purchases.Package;
 
-import app.atlas.TextureAtlas;
-import app.atlas.TextureAtlas2;
-import app.context.SceneContext;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
+import scene.SceneContext;
 import app.zalnoBex.DelayedCallback;
 import entity.Entity;
 import entity.EventData;
 import app.event.util.EasingFunction;
-import app.font.Font;
-import app.label.TextLabel;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
-import app.modifier.ParallelModifier;
-import app.modifier.ScaleModifier;
+import font.Font;
+import label.TextLabel;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
+import modifier.ScaleModifier;
 import app.music.MusicTrack;
-import app.region.TextureRegion;
-import app.region.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 import scene.Scene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -112,15 +112,15 @@ public final class AttireDialog extends DrawerScreen
 		this.contentPanel.attachChild(this.currencyText);
 		
 		this.currencyIcon = new AnimatedSprite(262, 298, CommonAssets.getTiledTexture(CommonTiledType.CURRENCY_ICON), sceneContext);
-		currencyIcon.setOrigin(0.0f, 0.0f);
+		currencyIcon.setScaleCenter(0.0f, 0.0f);
 		currencyIcon.setScale(2);
 		// The icon tile follows the active currency type's index; updateDetails switches it to the
 		// IAP tile for attire sold with a product SKU.
-		currencyIcon.tileIndex = DrawerParameter.instance.activeCurrencyType.getIndex();
+		currencyIcon.currentTileIndex = DrawerParameter.instance.activeCurrencyType.getIndex();
 		this.contentPanel.attachChild(currencyIcon);
 
 		currencyBadge = new AnimatedSprite(32, 32, tiledRegion, sceneContext);
-		currencyBadge.setOrigin(0.0f, 0.0f);
+		currencyBadge.setScaleCenter(0.0f, 0.0f);
 		currencyBadge.setScale(2);
 		this.contentPanel.attachChild(currencyBadge);
 		
@@ -133,7 +133,7 @@ public final class AttireDialog extends DrawerScreen
 		// The highlight is scaled from its horizontal center at the top edge and starts at Y scale
 		// 0 and hidden. showAttireSlot grows it down and back up as a curtain.
 		this.highlight = new Sprite(0, 0, dialogRegion, sceneContext);
-		this.highlight.setOrigin(0.5f * this.highlight.width, 0.0f);
+		this.highlight.setScaleCenter(0.5f * this.highlight.width, 0.0f);
 		this.highlight.setScaleY(0.0f);
 		this.highlight.visible = false;
 		this.currencyBadge.attachChild(this.highlight);
@@ -143,7 +143,7 @@ public final class AttireDialog extends DrawerScreen
 		currencyBadge.attachChild(iconSprite);
 		
 		itemNameText = new ShadowedText(54, 154, font, "[ItemName]", 100, CommonUtils.nameTextColor, CommonUtils.nameShadowColor, new DelayedCallback(AutoWrap.WORDS, 250, HorizontalAlign.LEFT), sceneContext);
-		itemNameText.setOrigin(0.0f, 0.0f);
+		itemNameText.setScaleCenter(0.0f, 0.0f);
 		itemNameText.setScale(1.25f);
 		itemNameText.attachToScene(this.contentPanel);
 		
@@ -291,15 +291,15 @@ public final class AttireDialog extends DrawerScreen
 			this.priceText.setText("");
 			
 			this.currencyIcon.visible = true;
-			this.currencyIcon.tileIndex = DrawerParameter.instance.activeCurrencyType.getIndex();
-			this.currencyText.setText(CommonUtils.formatAmount(DrawerParameter.instance.activeCurrencyType.getAmount()));
+			this.currencyIcon.currentTileIndex = DrawerParameter.instance.activeCurrencyType.getIndex();
+			this.currencyText.setText(CommonUtils.formatWithCommas(DrawerParameter.instance.activeCurrencyType.getAmount()));
 		}
 		else if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_BUYATTIRE)
 		{
 			if (attireType.getProductSku() != null)
 			{
 				this.currencyIcon.visible = true;
-				this.currencyIcon.tileIndex = CurrencyType.IAP.getIndex();
+				this.currencyIcon.currentTileIndex = CurrencyType.IAP.getIndex();
 
 				Package product = GameHelper.instance.activity.purchaseHelper.getPackage(attireType); 
 				// If no store package is found, an error string takes the price's place;
@@ -378,10 +378,10 @@ public final class AttireDialog extends DrawerScreen
 			case ATTIRE:
 				// The frame tile depends on screen type: 5 for ATTIRE and 7 for MERCHANT_ATTIRE.
 				// Other types keep the previous tile.
-				frameSprite.tileIndex = 5;
+				frameSprite.currentTileIndex = 5;
 				break;
 			case MERCHANT_ATTIRE:
-				frameSprite.tileIndex = 7;
+				frameSprite.currentTileIndex = 7;
 				break;
 		}
 		
@@ -430,7 +430,7 @@ public final class AttireDialog extends DrawerScreen
 			curtainCloseSound.play();
 
 			// open, hold while the attire is swapped, then close again
-			this.highlight.registerModifier(new ParallelModifier(null, null, new Modifier[] {
+			this.highlight.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 					new ScaleModifier(0.45f, 1.0f, 1.0f, 0.0f, 1.10f, null, EasingFunction.getInstance(), 1),
 					new DelayModifier(0.6f, new AttireItemListener(this, attireType, 0)),
 					new ScaleModifier(0.45f, 1.0f, 1.0f, 1.10f, 0.0f, new AttireItemListener(this, attireType, 1), EasingFunction.getInstance(), 1)

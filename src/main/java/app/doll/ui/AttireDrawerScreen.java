@@ -14,14 +14,14 @@ import entity.EventData;
 import app.text.GameHelper;
 import panel.DollPanel;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.Scene;
 import shape.RectangleSprite;
 import sprite.Sprite;
 import app.ui.ClampedShakeSprite;
 import app.ui.EntityPool;
 import app.ui.ZOrderEntityGroup;
-import vbo.SceneContext;
+import scene.SceneContext;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -289,22 +289,22 @@ public final class AttireDrawerScreen extends DrawerScreen
 		for ( n = slots.size() - 1; n >= 0; --n )
 		{	
 			slot = (AttireSlot)slots.remove( n );
-			slot.quantityText.detach();	    				
+			slot.quantityText.detachSelf();	    				
 			slot.quantityText.dispose();
-			slot.iconSprite.detach();	    				
+			slot.iconSprite.detachSelf();	    				
 			slot.iconSprite.dispose();
 			// Moved off screen before detaching so nothing is drawn at its old spot in between.
 			slot.slotSprite.setPosition( -Integer.MAX_VALUE, -Integer.MAX_VALUE );
-			slot.slotSprite.detach();
+			slot.slotSprite.detachSelf();
 			slot.slotSprite.dispose();
 		}
 		slots = null;		
 		
-		highlight.detach();
+		highlight.detachSelf();
 		highlight.dispose();
 		highlight = null;
 		
-		layer.detach();
+		layer.detachSelf();
 		layer.dispose();
 		layer = null;
 	}

@@ -3,8 +3,8 @@ package app.doll.ui;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import entity.EventData;
-import event.EventContext;
-import task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 public final class AttireItemListener implements TaskCallback
 {
@@ -20,7 +20,7 @@ public final class AttireItemListener implements TaskCallback
 	}
 	
 	@Override
-	public void onSuccess( EventContext eventContext, Object data )
+	public void onFinished( EventContext eventContext, Object data )
 	{
 		switch ( this.variant )
 		{
@@ -44,7 +44,7 @@ public final class AttireItemListener implements TaskCallback
 	}
 
 	@Override
-	public void onCancel( EventContext eventContext, Object data )
+	public void onStarted( EventContext eventContext, Object data )
 	{
 		switch ( this.variant )
 		{

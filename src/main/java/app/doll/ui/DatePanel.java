@@ -4,18 +4,18 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import app.atlas.TextureAtlas2;
-import app.context.SceneContext;
+import atlas.TextureAtlas2;
+import scene.SceneContext;
 import app.zalnoBex.DelayedCallback;
 import entity.EventData;
-import app.label.TextLabel;
-import app.region.TiledTextureRegion;
+import label.TextLabel;
+import geometry.TiledTextureRegion;
 import scene.Scene;
 import app.scroll.ScrollScreen;
-import app.shape.RectangleSprite;
+import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import app.ui.ActivityData;
+import camera.Camera;
 
 import java.util.ArrayList;
 
@@ -58,7 +58,7 @@ public final class DatePanel extends DrawerScreen
 		// 220 by 248 on screen.
 		this.panelBackground = new RectangleSprite(484, 144, 440, 496, sceneContext);
 		this.panelBackground.setColor(CommonUtils.panelColor);
-		this.panelBackground.setOrigin(0.0f, 0.0f);
+		this.panelBackground.setScaleCenter(0.0f, 0.0f);
 		this.panelBackground.setScale(0.5f);
 		eventData.attachChild(this.panelBackground);
 		
@@ -133,7 +133,7 @@ public final class DatePanel extends DrawerScreen
 	
 	public final void updateLayout()
 	{
-		ActivityData ad = GameHelper.getActivityData();
+		Camera ad = GameHelper.getActivityData();
 
 		this.panelBackground.setVisible(true);
 

@@ -21,7 +21,7 @@ public final class DecorBuildButton extends AbstractButton {
     // 0: build button, any other value: requirements/stats tab button
     public final int mode;
 
-    public DecorBuildButton(final DecorBuildPanel panel, final td.c_2 pTexture, final scene.Scene pScene, final vd.c_2 pSceneContext, final int mode) {
+    public DecorBuildButton(final DecorBuildPanel panel, final geometry.TiledTextureRegion pTexture, final scene.Scene pScene, final scene.SceneContext pSceneContext, final int mode) {
         // The tab button sits at x 160 and every other mode at x 16, both at y 250.
         super(mode == 1 ? 160f : 16f, 250f, pTexture, pScene, pSceneContext);
 
@@ -39,8 +39,8 @@ public final class DecorBuildButton extends AbstractButton {
                 }
 
                 final DecorBuildPanel panel = this.panel;
-                panel.pane.i0(this.sprite.s, this.sprite.t);
-                DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.S() / 2 + entity.Entity.O[0], this.sprite.z() / 2 + entity.Entity.O[1]);
+                panel.pane.i0(this.sprite.x, this.sprite.y);
+                DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.getWidth() / 2 + entity.Entity.O[0], this.sprite.getHeight() / 2 + entity.Entity.O[1]);
                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
                 // This reads the panel's build button type, not this button's, and it is BUILD
@@ -101,8 +101,8 @@ public final class DecorBuildButton extends AbstractButton {
                 // The press effect is skipped when disabled, but the tab change below still runs
                 // with whatever type was passed in.
                 if (this.buttonType != CommonButtonType.DISABLED) {
-                    this.panel.pane.i0(this.sprite.s, this.sprite.t);
-                    DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.S() * 0.5f + entity.Entity.O[0], this.sprite.z() * 0.5f + entity.Entity.O[1]);
+                    this.panel.pane.i0(this.sprite.x, this.sprite.y);
+                    DrawerScene.instance.drawer.applyOffset(0.5f, this.sprite.getWidth() * 0.5f + entity.Entity.O[0], this.sprite.getHeight() * 0.5f + entity.Entity.O[1]);
                     CommonAssets.getEffect(CommonEffectType.CLICK).play();
                 }
 

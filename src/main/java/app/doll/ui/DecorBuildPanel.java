@@ -40,7 +40,7 @@ public final class DecorBuildPanel extends DrawerScreen {
     public ParticleEmitter selector;
     public ShadowedText nameText;
 
-    public ed.a_2 priceText, qualityText, descriptionText;
+    public label.TextLabel priceText, qualityText, descriptionText;
     public sprite.Sprite goldCover;
 
     public DecorBuildButton buildButton, infoTabButton;
@@ -53,20 +53,20 @@ public final class DecorBuildPanel extends DrawerScreen {
 
     // INITIALIZATION METHODS
     @Override
-    public final void onInit(final scene.Scene localScene, final entity.EventData layer, final vd.c_2 sceneContext) {
-        final jd.a_2 font = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+    public final void onInit(final scene.Scene localScene, final entity.EventData layer, final scene.SceneContext sceneContext) {
+        final font.Font font = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
         this.scene = localScene;
 
         this.screenCamera = new entity.Entity(0f, 0f);
-        layer.U(this.screenCamera);
+        layer.attachChild(this.screenCamera);
 
-        final td.a_2 paneRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        final region.TextureRegion paneRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         // The pane is right-aligned against an 800-wide screen, using the pane texture's width.
-        this.pane = new PanelSprite(800f - paneRegion.h(), 81f, paneRegion, sceneContext);
-        this.screenCamera.U(this.pane);
+        this.pane = new PanelSprite(800f - paneRegion.getWidth(), 81f, paneRegion, sceneContext);
+        this.screenCamera.attachChild(this.pane);
 
         this.sideButton = CommonUtils.createSideButton(176f, 146f, this.pane, sceneContext);
-        this.sideButton.c0 = 6;
+        this.sideButton.currentTileIndex = 6;
 
         this.selector = new ParticleEmitter(30f, 30f, sceneContext);
         ((c4.b_2) this.selector.sprite).s(0f, 0f);
@@ -74,24 +74,24 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.selector.parent = this.pane;
         this.pane.U((c4.b_2) this.selector.sprite);
 
-        this.nameText = new ShadowedText(130f, 25f, font, "", 100, CommonUtils.shadowedTextColor, CommonUtils.shadowColor, new b5.f_2(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT), sceneContext);
-        this.nameText.s(0f, 0f);
-        this.nameText.J(1.25f);
+        this.nameText = new ShadowedText(130f, 25f, font, "", 100, CommonUtils.shadowedTextColor, CommonUtils.shadowColor, new text.TextOptions(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT), sceneContext);
+        this.nameText.setScaleCenter(0f, 0f);
+        this.nameText.setScale(1.25f);
         this.nameText.attachToScene(this.pane);
 
-        this.qualityText = new ed.a_2(114f, 94f, font, "Quality: -", 50, new b5.f_2(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT), sceneContext);
+        this.qualityText = new label.TextLabel(114f, 94f, font, "Quality: -", 50, new text.TextOptions(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT), sceneContext);
         this.qualityText.m(CommonUtils.textColor);
-        this.pane.U(this.qualityText);
+        this.pane.attachChild(this.qualityText);
 
-        this.descriptionText = new ed.a_2(24f, 118f, font, "(ItemDescription)", 200, new b5.f_2(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT), sceneContext);
-        this.descriptionText.r.i(CommonUtils.textColor);
-        this.descriptionText.n0();
-        this.pane.U(this.descriptionText);
+        this.descriptionText = new label.TextLabel(24f, 118f, font, "(ItemDescription)", 200, new text.TextOptions(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT), sceneContext);
+        this.descriptionText.color.i(CommonUtils.textColor);
+        this.descriptionText.onUpdateColor();
+        this.pane.attachChild(this.descriptionText);
 
-        this.priceText = new ed.a_2(120f, 220f, font, "Value: (price)", 24, new b5.f_2(HorizontalAlign.LEFT), sceneContext);
-        this.priceText.r.i(new Color(0.4f, 0.31f, 0f));
-        this.priceText.n0();
-        this.pane.U(this.priceText);
+        this.priceText = new label.TextLabel(120f, 220f, font, "Value: (price)", 24, new text.TextOptions(HorizontalAlign.LEFT), sceneContext);
+        this.priceText.color.i(new Color(0.4f, 0.31f, 0f));
+        this.priceText.onUpdateColor();
+        this.pane.attachChild(this.priceText);
 
         // a. Build Panel
         this.buildButton = new DecorBuildButton(this, CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), localScene, sceneContext, 0);
@@ -109,17 +109,17 @@ public final class DecorBuildPanel extends DrawerScreen {
         // c. Gold Cover      ///////
         ////////////////////////////
         this.goldCover = new sprite.Sprite(10f, 296f, CommonAssets.getTexture(CommonTextureType.INVENTORY_MAP_GOLD_COVER), sceneContext);
-        this.goldCover.s(0f, 0f);
-        this.goldCover.J(2.0f);
-        this.pane.U(this.goldCover);
+        this.goldCover.setScaleCenter(0f, 0f);
+        this.goldCover.setScale(2.0f);
+        this.pane.attachChild(this.goldCover);
         ////////// End Gold Cover //////
 
     }
 
     @Override
     public final void onShow() {
-        this.screenCamera.k(0f, 0f);
-        this.screenCamera.b = true;
+        this.screenCamera.setPosition(0f, 0f);
+        this.screenCamera.visible = true;
 
         // Both buttons are detached each time the screen is shown, and onHide unregisters them.
         this.buildButton.detach();
@@ -136,8 +136,8 @@ public final class DecorBuildPanel extends DrawerScreen {
     public final void onHide() {
         // Moving the camera to about -2.1e9 on both axes puts the hidden screen far off view;
         // onShow moves it back to the origin.
-        this.screenCamera.k(-2.1474836E9f, -2.1474836E9f);
-        this.screenCamera.b = false;
+        this.screenCamera.setPosition(-2.1474836E9f, -2.1474836E9f);
+        this.screenCamera.visible = false;
 
         this.buildButton.unregister();
         this.infoTabButton.unregister();
@@ -147,16 +147,16 @@ public final class DecorBuildPanel extends DrawerScreen {
 
     @Override
     public final void onRelease() {
-        this.sideButton.v();
-        this.sideButton.a();
+        this.sideButton.detachSelf();
+        this.sideButton.dispose();
         this.sideButton = null;
 
-        this.pane.v();
-        this.pane.a();
+        this.pane.detachSelf();
+        this.pane.dispose();
         this.pane = null;
 
-        this.goldCover.v();
-        this.goldCover.a();
+        this.goldCover.detachSelf();
+        this.goldCover.dispose();
         this.goldCover = null;
 
         // Both buttons are unregistered before the references are dropped. Every field is null
@@ -169,27 +169,27 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.buildButton.refresh();
         this.buildButton = null;
 
-        this.priceText.v();
-        this.priceText.a();
+        this.priceText.detachSelf();
+        this.priceText.dispose();
         this.priceText = null;
 
-        this.descriptionText.v();
-        this.descriptionText.a();
+        this.descriptionText.detachSelf();
+        this.descriptionText.dispose();
         this.descriptionText = null;
 
-        this.qualityText.v();
-        this.qualityText.a();
+        this.qualityText.detachSelf();
+        this.qualityText.dispose();
         this.qualityText = null;
 
-        this.nameText.v();
-        this.nameText.a();
+        this.nameText.detachSelf();
+        this.nameText.dispose();
         this.nameText = null;
 
         this.selector.release();
         this.selector = null;
 
-        this.screenCamera.v();
-        this.screenCamera.a();
+        this.screenCamera.detachSelf();
+        this.screenCamera.dispose();
         this.screenCamera = null;
     }
 
@@ -207,10 +207,10 @@ public final class DecorBuildPanel extends DrawerScreen {
                 // price, then flips the button label to STATS.
                 case REQUIREMENTS: {
                     // Switch over to stats
-                    this.descriptionText.G0(selectedDecorDetails.getDescriptionRequirements());
-                    this.priceText.b = true;
+                    this.descriptionText.setText(selectedDecorDetails.getDescriptionRequirements());
+                    this.priceText.visible = true;
                     final Integer requirementPrice = selectedDecorDetails.getRequirementPrice();
-                    this.priceText.G0(String.format(requirementPriceText, EffectHelper.formatLong(requirementPrice)));
+                    this.priceText.setText(String.format(requirementPriceText, EffectHelper.formatLong(requirementPrice)));
 
                     this.infoTabButton.setButtonType(CommonButtonType.STATS);
                     break;
@@ -219,8 +219,8 @@ public final class DecorBuildPanel extends DrawerScreen {
                 // REQUIREMENTS.
                 case STATS: {
                     // Switch over to requirements
-                    this.descriptionText.G0(selectedDecorDetails.getDescriptionStats());
-                    this.priceText.b = false;
+                    this.descriptionText.setText(selectedDecorDetails.getDescriptionStats());
+                    this.priceText.visible = false;
 
                     this.infoTabButton.setButtonType(CommonButtonType.REQUIREMENTS);
                     break;
@@ -240,7 +240,7 @@ public final class DecorBuildPanel extends DrawerScreen {
         if (index >= 0 && index < DrawerParameter.instance.decorTypeList.length && DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_BUILD) {
             // 1. Select as intended
             final entity.Entity subject = DrawerScene.instance.decorBuildScreen.highlighter;
-            subject.b = true;
+            subject.visible = true;
             // The grid has 6 columns, so for example index 7 lands at column 1 of row 1.
             subject.k(GridHelper.getColumnX(0f, index, 6), GridHelper.getRowY(index, 6));
             DrawerParameter.instance.highlightedDecorTypeIndex = index;
@@ -257,15 +257,15 @@ public final class DecorBuildPanel extends DrawerScreen {
             this.selector.clear();
 
             this.nameText.setVisible(false);
-            this.qualityText.b = false;
-            this.descriptionText.G0(GameHelper.getStringResource(R.string.drawer_decor_change_build_no_selection));
+            this.qualityText.visible = false;
+            this.descriptionText.setText(GameHelper.getStringResource(R.string.drawer_decor_change_build_no_selection));
 
             // Clearing both button types leaves the build click path with no BUILD type, so a
             // click cannot build.
             this.buildButton.setButtonType(null);
             this.infoTabButton.setButtonType(null);
 
-            this.priceText.b = false;
+            this.priceText.visible = false;
         } else {
             String dialogText = "";
             if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_LUMBER_DECORBUILD) {
@@ -282,12 +282,12 @@ public final class DecorBuildPanel extends DrawerScreen {
             this.selector.setValue(Integer.MIN_VALUE);
 
             this.nameText.setVisible(true);
-            this.nameText.G0(selectedDecorDetails.getName());
+            this.nameText.setText(selectedDecorDetails.getName());
 
             // The quality line is placed 20 units below the name text's z() value, and the name's
             // length can change that value.
-            this.qualityText.k(this.qualityText.s, this.nameText.z() + 20f);
-            this.qualityText.b = true;
+            this.qualityText.setPosition(this.qualityText.x, this.nameText.getHeight() + 20f);
+            this.qualityText.visible = true;
             if (selectedDecorDetails.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
                 int count = selectedDecorDetails.getCount();
                 // A negative count is shown as 0.
@@ -296,9 +296,9 @@ public final class DecorBuildPanel extends DrawerScreen {
                 }
 
                 // The counter text shows the category name, the count and a fixed 23.
-                this.qualityText.G0(String.format(GameHelper.getStringResource(R.string.drawer_decor_build_category_name_counter), selectedDecorDetails.getDecorCategoryType().getName(), count, 23));
+                this.qualityText.setText(String.format(GameHelper.getStringResource(R.string.drawer_decor_build_category_name_counter), selectedDecorDetails.getDecorCategoryType().getName(), count, 23));
             } else {
-                this.qualityText.G0(selectedDecorDetails.getDecorCategoryType().getName());
+                this.qualityText.setText(selectedDecorDetails.getDecorCategoryType().getName());
             }
 
             this.buildButton.setButtonType(CommonButtonType.BUILD);

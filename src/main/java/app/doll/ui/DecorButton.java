@@ -19,9 +19,9 @@ import app.text.GameHelper;
 import doll.ui.DecorInfoDialog;
 import doll.ui.StandSlot;
 import entity.Entity;
-import render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import java.util.ArrayList;
 

@@ -18,11 +18,11 @@ import doll.ui.DecorUi;
 import doll.ui.SlotBase;
 import entity.Entity;
 import entity.EventData;
-import render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 import shape.RectangleSprite;
 import sprite.Sprite;
-import texture.TextureRegion;
+import region.TextureRegion;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -94,7 +94,7 @@ public final class DecorChangePanel extends DrawerScreen
 		for(int i = 0; i < slotCount; ++i)
 		{
 			Sprite slotSprite = new Sprite(SlotBase.slotX(81.0f, i, colCount), SlotBase.slotY(i, colCount), slotRegion, res);
-			slotSprite.enabled = true;
+			slotSprite.visible = true;
 			slotGrid.addSlot(slotSprite);
 
 			slots.add(new DecorSlot(i, 81.0f, colCount, res, 1));
@@ -166,11 +166,11 @@ public final class DecorChangePanel extends DrawerScreen
 
 		slots = null;
 
-		highlight.detach();
+		highlight.detachSelf();
 		highlight.release();
 		highlight = null;
 
-		rootNode.detach();
+		rootNode.detachSelf();
 		rootNode.release();
 		rootNode = null;
 	}
@@ -286,7 +286,7 @@ public final class DecorChangePanel extends DrawerScreen
 		float w = CommonUtils.screenWidth;
 		// For 23 entries on a non-COUNTER screen: ceil(23/5)=5 rows, 5*81+142=547, times the
 		// screen scale.
-		float h = ((int) Math.ceil(typeLen / 5.0f) * 81.0f + (yOffset + 142.0f)) * CommonUtils.screenScale;
+		float h = ((int) Math.ceil(typeLen / 5.0f) * 81.0f + (yOffset + 142.0f)) * CommonUtils.scale;
 		scroll.setBounds(x, y, w, h);
 		scroll.clampEnabled = true;
 		scroll.setAnchor(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);

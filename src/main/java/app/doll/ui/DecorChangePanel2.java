@@ -30,8 +30,8 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public ParticleEmitter itemPreview;
 
     public ShadowedText titleText;
-    public ed.a_2 qualityText;
-    public ed.a_2 descriptionText;
+    public label.TextLabel qualityText;
+    public label.TextLabel descriptionText;
 
     public entity.Entity panelRoot;
     public sprite.Sprite inventoryPanel;
@@ -48,28 +48,28 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public sprite.AnimatedSprite[] bottomButtons;
     public sprite.Sprite bottomButtonsPanel;
 
-    public td.b_2 panelRegion;
-    public td.b_2 scrollRegion;
-    public td.b_2 slotBackRegion;
-    public td.b_2 slotIconRegion;
-    public td.b_2 slotFrameRegion;
-    public td.b_2 cursorRegion;
-    public td.c_2 bottomButtonRegion;
-    public td.c_2 slotTextureRegion;
-    public nd.b_2 tabAtlas;
-    public nd.b_2 bottomButtonAtlas;
-    public nd.a_2 panelAtlas;
-    public nd.a_2 cursorAtlas;
+    public region.TextureRegion panelRegion;
+    public region.TextureRegion scrollRegion;
+    public region.TextureRegion slotBackRegion;
+    public region.TextureRegion slotIconRegion;
+    public region.TextureRegion slotFrameRegion;
+    public region.TextureRegion cursorRegion;
+    public geometry.TiledTextureRegion bottomButtonRegion;
+    public geometry.TiledTextureRegion slotTextureRegion;
+    public atlas.TextureAtlas2 tabAtlas;
+    public atlas.TextureAtlas2 bottomButtonAtlas;
+    public atlas.TextureAtlas panelAtlas;
+    public atlas.TextureAtlas cursorAtlas;
 
     @Override
-    public final void onInit(scene.Scene scene, entity.EventData root, vd.c_2 context) {
+    public final void onInit(scene.Scene scene, entity.EventData root, scene.SceneContext context) {
         var font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
         var panelWidth = 2f;
         var panelScale = 2f;
 
         this.scene = scene;
         panelRoot = new entity.Entity(0, 0);
-        root.U(panelRoot);
+        root.attachChild(panelRoot);
 
         // Add Stand Tabs
         decorTabs = new ActorStepCallback[DecorChangeBasePanel.DecorChangeScreenType.values().length];
@@ -77,7 +77,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             // Tabs are laid out left to right from x = 80, each one twice the width of
             // slotTextureRegion apart. With a width of 40, tab 0 sits at 80 and tab 1 at 160.
             // slotTextureRegion is only read here, so it must be assigned before onInit runs.
-            var offsetX = 80f + ((slotTextureRegion.h() * 2) * i);
+            var offsetX = 80f + ((slotTextureRegion.getWidth() * 2) * i);
             decorTabs[i] = new ActorStepCallback(this, offsetX, slotTextureRegion, scene, context);
             var tab = decorTabs[i];
             var screenType = DecorChangeBasePanel.DecorChangeScreenType.values()[i];
@@ -98,30 +98,30 @@ public final class DecorChangePanel2 extends DrawerScreen {
         var decorTab = decorTabs[decorTabs.length - 1].touchControl;
         // The background starts directly under the last tab, at that tab's top plus its height.
         var backgroundSprite = new sprite.Sprite(0, (decorTab.t + decorTab.z()), panelRegion, context);
-        backgroundSprite.s(0f, 0f);
+        backgroundSprite.setScaleCenter(0f, 0f);
         // The height fills the space down to the 480-unit screen bottom, minus the inventory
         // bottom border and the panel's own top offset.
-        backgroundSprite.I(panelWidth, 480f
-                - CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER).a() - backgroundSprite.t);
+        backgroundSprite.setSize(panelWidth, 480f
+                - CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER).getHeight() - backgroundSprite.y);
         inventoryPanel = backgroundSprite;
-        panelRoot.U(inventoryPanel);
+        panelRoot.attachChild(inventoryPanel);
 
         // Right Menu
         var taskIcons = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         // The right pane is right-aligned against the 800-unit screen width.
-        var containerX = 800f - taskIcons.h();
+        var containerX = 800f - taskIcons.getWidth();
         var containerSprite = new ActionButton2(containerX, 81f, taskIcons, context, 3);
         inventoryContainer = containerSprite;
-        panelRoot.U(inventoryContainer);
+        panelRoot.attachChild(inventoryContainer);
         inventoryGrid = CommonUtils.createTiledSprite(176f, 146f, inventoryContainer, context);
-        inventoryGrid.c0 = 6;
+        inventoryGrid.currentTileIndex = 6;
 
         var scrollRegion = this.scrollRegion;
         var scrollSprite = new sprite.Sprite(81, 81, scrollRegion, context);
-        scrollSprite.s(0f, 0f);
-        scrollSprite.J(panelScale);
+        scrollSprite.setScaleCenter(0f, 0f);
+        scrollSprite.setScale(panelScale);
         backgroundPanel = scrollSprite;
-        panelRoot.U(backgroundPanel);
+        panelRoot.attachChild(backgroundPanel);
 
         // Decor slots
         itemSlots = new StandSlot[23];
@@ -158,7 +158,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             // correct state on first display.
             slot.refreshHighlight();
 
-            backgroundPanel.U(itemSlots[i].root);
+            backgroundPanel.attachChild(itemSlots[i].root);
         }
 
         // Item preview
@@ -180,35 +180,35 @@ public final class DecorChangePanel2 extends DrawerScreen {
                 100,
                 textColor,
                 shadowColor,
-                new b5.f_2(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT),
+                new text.TextOptions(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT),
                 context);
-        titleText.s(0f, 0f);
-        titleText.J(1.25f);
+        titleText.setScaleCenter(0f, 0f);
+        titleText.setScale(1.25f);
         titleText.attachToScene(inventoryContainer);
         // Category
-        qualityText = new ed.a_2(
+        qualityText = new label.TextLabel(
                 114f,
                 94f,
                 font,
                 "Quality: -",
                 50,
-                new b5.f_2(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT),
+                new text.TextOptions(AutoWrap.WORDS, 142f, HorizontalAlign.LEFT),
                 context);
         qualityText.m(CommonUtils.detailTextColor);
-        inventoryContainer.U(qualityText);
+        inventoryContainer.attachChild(qualityText);
 
         // Description
-        descriptionText = new ed.a_2(
+        descriptionText = new label.TextLabel(
                 24f,
                 118f,
                 font,
                 "(ItemDescription)",
                 200,
-                new b5.f_2(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT),
+                new text.TextOptions(AutoWrap.WORDS, 250f, HorizontalAlign.LEFT),
                 context);
-        descriptionText.r.i(CommonUtils.detailTextColor);
-        descriptionText.n0();
-        inventoryContainer.U(descriptionText);
+        descriptionText.color.i(CommonUtils.detailTextColor);
+        descriptionText.onUpdateColor();
+        inventoryContainer.attachChild(descriptionText);
 
         //Action Buttons
         changeButton = new DecorButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), scene, context, 0);
@@ -232,44 +232,44 @@ public final class DecorChangePanel2 extends DrawerScreen {
             this.bottomButtonsPanel = new sprite.Sprite(32f,
                     DrawerScene.instance.drawer.bottomPanel.t,
                     chartItemsTextureRegion, context);
-            this.bottomButtonsPanel.s(0f, 0f);
-            this.bottomButtonsPanel.J(2f);
-            scene.U(this.bottomButtonsPanel);
+            this.bottomButtonsPanel.setScaleCenter(0f, 0f);
+            this.bottomButtonsPanel.setScale(2f);
+            scene.attachChild(this.bottomButtonsPanel);
 
             this.bottomButtons = new sprite.AnimatedSprite[2];
             for (int i = 0; i < this.bottomButtons.length; i++) {
                 // Buttons are spaced by their region width plus a 4-unit gap, starting at x = 6.
-                var x = (6) + ((bottomButtonRegion.h() + 4f) * i);
+                var x = (6) + ((bottomButtonRegion.getWidth() + 4f) * i);
                 var button = new WeekNavButton(this, x, bottomButtonRegion, context, i, 1);
 
-                button.c0 = i * 2;
+                button.currentTileIndex = i * 2;
 
-                this.bottomButtonsPanel.U(button);
+                this.bottomButtonsPanel.attachChild(button);
                 this.bottomButtons[i] = button;
             }
         }
         var goldRegion = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER);
         goldCoverPanel = new sprite.Sprite(10f, 296f, goldRegion, context);
-        goldCoverPanel.s(0f, 0f);
-        goldCoverPanel.J(panelScale);
-        this.inventoryContainer.U(goldCoverPanel);
+        goldCoverPanel.setScaleCenter(0f, 0f);
+        goldCoverPanel.setScale(panelScale);
+        this.inventoryContainer.attachChild(goldCoverPanel);
 
         standCursor = new DecorInfoDialog(scene, this.cursorRegion, context);
-        this.scene.U(standCursor);
+        this.scene.attachChild(standCursor);
     }
 
     @Override
     public final void onShow() {
         // The panel returns to the origin here because onHide parks it far off screen.
-        panelRoot.k(0, 0);
-        panelRoot.b = true;
+        panelRoot.setPosition(0, 0);
+        panelRoot.visible = true;
         setInteractive(true);
 
         if (bottomButtonsPanel != null) {
             bottomButtonsPanel.k(
                 32f,
                 DrawerScene.instance.drawer.bottomPanel.t);
-            bottomButtonsPanel.b = true;
+            bottomButtonsPanel.visible = true;
         }
         // The start dialog appears only when the drawer was opened for a stage decor change.
         if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_DECORCHANGE) {
@@ -281,13 +281,13 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public final void onHide() {
         // Hiding both clears visibility and moves the panel to Integer.MIN_VALUE, so that nothing
         // is left at an on-screen position.
-        panelRoot.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        panelRoot.b = false;
-        backgroundPanel.b = false;
-        backgroundPanel.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        panelRoot.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        panelRoot.visible = false;
+        backgroundPanel.visible = false;
+        backgroundPanel.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
 
         if (this.bottomButtonsPanel != null) {
-            bottomButtonsPanel.k(Integer.MIN_VALUE, Integer.MIN_VALUE);
+            bottomButtonsPanel.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
         }
         // Touch areas are unregistered as well, so hidden controls cannot receive input.
         setInteractive(false);
@@ -295,20 +295,20 @@ public final class DecorChangePanel2 extends DrawerScreen {
 
     @Override
     public final void onRelease() {
-        standCursor.a();
+        standCursor.dispose();
         standCursor = null;
 
-        inventoryGrid.v();
-        inventoryGrid.a();
+        inventoryGrid.detachSelf();
+        inventoryGrid.dispose();
         inventoryGrid = null;
-        inventoryContainer.v();
-        inventoryContainer.a();
+        inventoryContainer.detachSelf();
+        inventoryContainer.dispose();
         inventoryContainer = null;
-        backgroundPanel.v();
-        backgroundPanel.a();
+        backgroundPanel.detachSelf();
+        backgroundPanel.dispose();
         backgroundPanel = null;
-        goldCoverPanel.v();
-        goldCoverPanel.a();
+        goldCoverPanel.detachSelf();
+        goldCoverPanel.dispose();
         goldCoverPanel = null;
 
         checkAtmosphereButton.refresh();
@@ -317,23 +317,23 @@ public final class DecorChangePanel2 extends DrawerScreen {
         changeButton.refresh();
         changeButton = null;
 
-        descriptionText.v();
-        descriptionText.a();
+        descriptionText.detachSelf();
+        descriptionText.dispose();
         descriptionText = null;
 
-        qualityText.v();
-        qualityText.a();
+        qualityText.detachSelf();
+        qualityText.dispose();
         qualityText = null;
 
-        titleText.v();
-        titleText.a();
+        titleText.detachSelf();
+        titleText.dispose();
         titleText = null;
 
         itemPreview.release();
         itemPreview = null;
 
-        inventoryPanel.v();
-        inventoryPanel.a();
+        inventoryPanel.detachSelf();
+        inventoryPanel.dispose();
         inventoryPanel = null;
 
         for (int i = 0; i < decorTabs.length; i++) {
@@ -346,22 +346,22 @@ public final class DecorChangePanel2 extends DrawerScreen {
         }
         decorTabs = null;
 
-        panelRoot.v();
-        panelRoot.a();
+        panelRoot.detachSelf();
+        panelRoot.dispose();
         panelRoot = null;
 
         // Bottom buttons may never have been created (see onInit). The buttons are released before
         // the panel that holds them.
         if (this.bottomButtons != null) {
             for (int i = 0; i < bottomButtons.length; i++) {
-                bottomButtons[i].v();
-                bottomButtons[i].a();
+                bottomButtons[i].detachSelf();
+                bottomButtons[i].dispose();
                 bottomButtons[i] = null;
             }
 
             bottomButtons = null;
-            bottomButtonsPanel.v();
-            bottomButtonsPanel.a();
+            bottomButtonsPanel.detachSelf();
+            bottomButtonsPanel.dispose();
             bottomButtonsPanel = null;
         }
     }
@@ -385,13 +385,13 @@ public final class DecorChangePanel2 extends DrawerScreen {
             for (StandSlot itemSlot : itemSlots) {
                 // Slots without a highlight have nothing to register.
                 if (itemSlot.highlight != null) {
-                    itemSlot.listener.B0(itemSlot.highlight);
+                    itemSlot.listener.unregisterTouchArea(itemSlot.highlight);
                 }
             }
 
             if (this.bottomButtons != null) {
                 for (sprite.AnimatedSprite bottomButton : bottomButtons) {
-                    scene.B0(bottomButton);
+                    scene.unregisterTouchArea(bottomButton);
                 }
             }
         } else {
@@ -402,12 +402,12 @@ public final class DecorChangePanel2 extends DrawerScreen {
             checkAtmosphereButton.unregister();
 
             for (StandSlot itemSlot : itemSlots) {
-                itemSlot.listener.C0(itemSlot.highlight);
+                itemSlot.listener.registerTouchArea(itemSlot.highlight);
             }
 
             if (this.bottomButtons != null) {
                 for (sprite.AnimatedSprite bottomButton : bottomButtons) {
-                    scene.C0(bottomButton);
+                    scene.registerTouchArea(bottomButton);
                 }
             }
         }
@@ -445,32 +445,32 @@ public final class DecorChangePanel2 extends DrawerScreen {
             // gets no type.
             itemPreview.clear();
             titleText.setVisible(false);
-            qualityText.b = false;
+            qualityText.visible = false;
             changeButton.setButtonType(null);
-            descriptionText.G0(
+            descriptionText.setText(
                     GameHelper.getStringResource(R.string.drawer_decor_change_info_no_selection));
         } else {
             itemPreview.setStand(stand);
             titleText.setVisible(true);
-            titleText.G0(stand.getName());
+            titleText.setText(stand.getName());
             // The quality line is placed 20 units below the bottom of the title. This keeps it
             // clear of a title that wraps onto several lines.
-            qualityText.k(qualityText.s, titleText.z() + 20f);
-            qualityText.b = true;
+            qualityText.setPosition(qualityText.x, titleText.getHeight() + 20f);
+            qualityText.visible = true;
 
             // Category
             if (stand.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
                 // The counter format string receives the category name, the number of this decor
                 // still left in the next store layout, and its total count.
                 var offstring = GameHelper.getStringResource(R.string.drawer_decor_change_category_name_counter);
-                qualityText.G0(String.format(offstring, stand.getDecorCategoryType().getName(),
+                qualityText.setText(String.format(offstring, stand.getDecorCategoryType().getName(),
                         stand.getDecorLeft(EventParameter.instance.nextStoreLayout),
                         stand.getCount()));
             } else {
-                qualityText.G0(stand.getDecorCategoryType().getName());
+                qualityText.setText(stand.getDecorCategoryType().getName());
             }
 
-            descriptionText.G0(stand.getDescriptionStats());
+            descriptionText.setText(stand.getDescriptionStats());
 
             if (stand.getDecorCategoryType() == StandType.DecorCategoryType.COUNTER) {
                 // This finds the stand currently placed on the highlighted tile in the next

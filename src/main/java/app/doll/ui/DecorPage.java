@@ -30,11 +30,11 @@ public final class DecorPage extends DrawerScreen {
   public scene.Scene scene;
 
   @Override
-  public final void onInit(scene.Scene scene, entity.EventData eventData, vd.c_2 vertexBufferObjectManager) {
+  public final void onInit(scene.Scene scene, entity.EventData eventData, scene.SceneContext vertexBufferObjectManager) {
     this.scene = scene;
 
-    eventData.U(this.gridRoot = new entity.Entity(0.0f, 0.0f));
-    final td.a_2 texture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+    eventData.attachChild(this.gridRoot = new entity.Entity(0.0f, 0.0f));
+    final region.TextureRegion texture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
     int length = StandType.values().length;
     // Slot count is rounded up to whole rows; 13 types give ceil(13/6)*6 = 18.
     final int n = (int)Math.ceil(length / 6.0f) * 6;
@@ -56,7 +56,7 @@ public final class DecorPage extends DrawerScreen {
     gridRoot.U(gridContainer);
     (highlightSprite = new sprite.Sprite(0.0f, 0.0f,
       CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).d = true;
-    this.gridRoot.U(this.highlightSprite);
+    this.gridRoot.attachChild(this.highlightSprite);
 
     for (int n4 = 0; n4 < n; ++n4) {
       final GridSlot gridSlot = (GridSlot) slots.get(n4);
@@ -83,14 +83,14 @@ public final class DecorPage extends DrawerScreen {
     else {
       length = DrawerParameter.instance.decorTypeList.length;
     }
-    this.gridRoot.k(0.0f, 0.0f);
-    this.gridRoot.b = true;
+    this.gridRoot.setPosition(0.0f, 0.0f);
+    this.gridRoot.visible = true;
     for (int j = 0; j < this.slots.size(); ++j) {
       final GridSlot gridSlot = (GridSlot) slots.get(j);
       this.scene.B0((c4.b_2)gridSlot.touchControl);
     }
     // Fit the scroll bounds to the number of grid rows
-    activityData.V(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + 81.0f * (int)Math.ceil(length / 6.0f)) * CommonUtils.screenScale);
+    activityData.V(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + 81.0f * (int)Math.ceil(length / 6.0f)) * CommonUtils.scale);
     activityData.p = true;
     activityData.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
     activityData.l = null;
@@ -109,8 +109,8 @@ public final class DecorPage extends DrawerScreen {
 
   @Override
   public final void onHide() {
-    this.gridRoot.k(-2.14748365E9f, -2.14748365E9f);
-    this.gridRoot.b = false;
+    this.gridRoot.setPosition(-2.14748365E9f, -2.14748365E9f);
+    this.gridRoot.visible = false;
     for (int i = 0; i < this.slots.size(); ++i) {
       final GridSlot gridSlot = (GridSlot) slots.get(i);
       this.scene.C0((c4.b_2)gridSlot.touchControl);
@@ -128,11 +128,11 @@ public final class DecorPage extends DrawerScreen {
       ((GridSlot) this.slots.remove(i)).dispose();
     }
     this.slots = null;
-    this.highlightSprite.v();
-    this.highlightSprite.a();
+    this.highlightSprite.detachSelf();
+    this.highlightSprite.dispose();
     this.highlightSprite = null;
-    this.gridRoot.v();
-    this.gridRoot.a();
+    this.gridRoot.detachSelf();
+    this.gridRoot.dispose();
     this.gridRoot = null;
   }
 }

@@ -14,17 +14,17 @@ public final class DecorSlot extends GridSlot {
   // Chooses which drawer grid a touch on this slot selects in
   public final int variant;
 
-  public DecorSlot(final int n, final float n2, final int n3, final vd.c_2 sceneContext, final int n4) {
+  public DecorSlot(final int n, final float n2, final int n3, final scene.SceneContext sceneContext, final int n4) {
     super(n, n2, n3, sceneContext);
     this.variant = n4;
   }
 
   @Override
-  public final boolean onAreaTouched(final gd.b_2 touchEvent) {
+  public final boolean onAreaTouched(final input.TouchEvent touchEvent) {
     // Variant 0 selects in the decor grid; every other value selects in the doll grid.
     switch (this.variant) {
       default: {
-        if (touchEvent.d() && (StandType)this.occupant != null) {
+        if (touchEvent.isActionUp() && (StandType)this.occupant != null) {
           CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
           DrawerScene.instance.drawer.dollGrid.select(this.index);
           break;
@@ -32,7 +32,7 @@ public final class DecorSlot extends GridSlot {
         break;
       }
       case 0: {
-        if (touchEvent.d() && (StandType)this.occupant != null) {
+        if (touchEvent.isActionUp() && (StandType)this.occupant != null) {
           CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
           DrawerScene.instance.drawer.decorGrid.select(this.index);
           break;

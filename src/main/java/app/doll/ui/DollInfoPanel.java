@@ -42,17 +42,17 @@ public final class DollInfoPanel extends DrawerScreen {
     public ActorStepCallback dollSprite;
 
     public ShadowedText nameText;
-    public text.TextLabel qualityText;
-    public text.TextLabel descriptionText;
+    public label.TextLabel qualityText;
+    public label.TextLabel descriptionText;
 
     public atlas.TextureAtlas background;
-    public texture.TextureRegion topTexture;
-    public texture.TextureRegion bottomTexture;
+    public region.TextureRegion topTexture;
+    public region.TextureRegion bottomTexture;
 
     public sprite.Sprite cardIcon;
     public sprite.Sprite cardIconFrame;
-    public text.TextLabel feedCountText;
-    public text.TextLabel rainbowCountText;
+    public label.TextLabel feedCountText;
+    public label.TextLabel rainbowCountText;
 
     public DollActionButton feedButton;
     public DollActionButton rainbowButton;
@@ -68,14 +68,14 @@ public final class DollInfoPanel extends DrawerScreen {
         rootEntity = new entity.Entity(0.0F, 0.0F);
         data.attachChild(rootEntity);
 
-        final texture.PropTile bg_tileRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        final region.TextureRegion bg_tileRegion = CommonAssets.getTexture(CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         // Right-aligns the pane against the 800 px wide scene.
         final float x_pos = 800.0F - bg_tileRegion.getWidth();
         this.pane = new ActionButton2(x_pos, 81.0F, bg_tileRegion, context, 4);
         this.rootEntity.attachChild(this.pane);
 
         this.portrait = CommonUtils.createAnimatedIcon(176.0F, 146.0F, this.pane, context);
-        this.portrait.tileIndex = 9;
+        this.portrait.currentTileIndex = 9;
 
         this.dollSprite = new ActorStepCallback(30.0F, 30.0F, context);
         this.dollSprite.setScaleCenter(0.0F, 0.0F);
@@ -87,11 +87,11 @@ public final class DollInfoPanel extends DrawerScreen {
         this.nameText.setScale(1.25F);
         this.nameText.attachToScene(this.pane);
 
-        this.qualityText = new text.TextLabel(114.0F, 94.0F, mediumBlueFont, "Quality: -", 50, new DelayedCallback(AutoWrap.WORDS, 150.0F, HorizontalAlign.LEFT), context);
+        this.qualityText = new label.TextLabel(114.0F, 94.0F, mediumBlueFont, "Quality: -", 50, new DelayedCallback(AutoWrap.WORDS, 150.0F, HorizontalAlign.LEFT), context);
         this.qualityText.setColor(CommonUtils.secondaryTextColor);
         this.pane.attachChild(this.qualityText);
 
-        this.descriptionText = new text.TextLabel(24.0F, 118.0F, mediumBlueFont, "(ItemDescription)", 200, new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.LEFT), context);
+        this.descriptionText = new label.TextLabel(24.0F, 118.0F, mediumBlueFont, "(ItemDescription)", 200, new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.LEFT), context);
         this.descriptionText.textStyle.setColor(CommonUtils.secondaryTextColor);
         this.descriptionText.refreshColors();
         this.pane.attachChild(this.descriptionText);
@@ -117,12 +117,12 @@ public final class DollInfoPanel extends DrawerScreen {
 
         // The long placeholder reserves capacity for the label's text buffer; real values are set
         // by showDoll.
-        this.feedCountText = new text.TextLabel(186.0F, 302.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", context);
+        this.feedCountText = new label.TextLabel(186.0F, 302.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", context);
         this.feedCountText.textStyle.setColor(CommonUtils.textColor);
         this.feedCountText.refreshColors();
         this.pane.attachChild(this.feedCountText);
 
-        this.rainbowCountText = new text.TextLabel(248.0F, 302.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", context);
+        this.rainbowCountText = new label.TextLabel(248.0F, 302.0F, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "99999999999999", context);
         this.rainbowCountText.textStyle.setColor(CommonUtils.textColor);
         this.rainbowCountText.refreshColors();
         this.pane.attachChild(this.rainbowCountText);
@@ -166,7 +166,7 @@ public final class DollInfoPanel extends DrawerScreen {
                 if (selectedDoll != null) {
                     boolean canUseRainbowCard = false;
 
-                    final int countRainbow = SaveManager.getPurchasedCount(AttireType.PURCHASE_CARD5);
+                    final int countRainbow = SaveManager.getAttireCounter(AttireType.PURCHASE_CARD5);
                     final int usedRainbow = QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue();
                     // Rainbow feeding needs purchased minus used to be positive and the used
                     // counter below 99. For example, 5 purchased and 5 used gives 0, so the fail
@@ -222,7 +222,7 @@ public final class DollInfoPanel extends DrawerScreen {
         // same slot and callback.
         final FeedCardListener listener = new FeedCardListener(doll, isRainbow, slot, callback);
         if (isRainbow) {
-            final int purchasedRainbow = SaveManager.getPurchasedCount(AttireType.PURCHASE_CARD5);
+            final int purchasedRainbow = SaveManager.getAttireCounter(AttireType.PURCHASE_CARD5);
             final QuestFlagManager.QuestFlagIntegerType usedCounter = QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter;
             final int usedRainbow = usedCounter.getValue();
             // Checks the raw stored counter here, while the button guard and the displayed count
@@ -388,7 +388,7 @@ public final class DollInfoPanel extends DrawerScreen {
         this.dollSprite.setItem(doll.getInventoryType());
         if (DollParameter.instance.getActiveDoll() == doll) {
             final sprite.AnimatedSprite activeMarker = (sprite.AnimatedSprite) this.dollSprite.sprite;
-            activeMarker.tileIndex = 1;
+            activeMarker.currentTileIndex = 1;
             activeMarker.visible = true;
         } else {
             ((sprite.AnimatedSprite) this.dollSprite.sprite).visible = false;
@@ -420,7 +420,7 @@ public final class DollInfoPanel extends DrawerScreen {
         // Remaining rainbow cards: purchased minus already consumed
         final String strCountRainbow;
         // Uses the absolute value of the used counter to match the guard in handleCardButton.
-        final int countRainbow = SaveManager.getPurchasedCount(AttireType.PURCHASE_CARD5)
+        final int countRainbow = SaveManager.getAttireCounter(AttireType.PURCHASE_CARD5)
                 - Math.abs(QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue());
         if (countRainbow > 99) {
             strCountRainbow = "99+";
@@ -442,7 +442,7 @@ public final class DollInfoPanel extends DrawerScreen {
             } else {
                 this.feedButton.setButtonType(CommonButtonType.DISABLED);
             }
-            if (SaveManager.getPurchasedCount(AttireType.PURCHASE_CARD5)
+            if (SaveManager.getAttireCounter(AttireType.PURCHASE_CARD5)
                     - Math.abs(QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue()) > 0) {
                 this.rainbowButton.setButtonType(CommonButtonType.FEED_CARD_RAINBOW);
             } else {

@@ -3,15 +3,15 @@ package app.doll.ui;
 import entity.Entity;
 import entity.EventData;
 import app.event.util.EasingFunction;
-import app.modifier.AlphaModifier;
-import app.modifier.ModifierAction;
+import modifier.AlphaModifier;
+import modifier.ModifierAction;
 import motion.MoveAction;
 import motion.MovePath;
-import app.modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import scene.Scene;
 import app.text.GameHelper;
-import app.texture.TextureAtlas;
-import app.texture.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 import app.touch.TouchControl;
 import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import doll.ui.DollSlot;
 import doll.ui.DollUiController;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 
@@ -79,7 +79,7 @@ public final class DollListPanel extends DrawerScreen {
         }
 
         this.camera = new Entity(0, 0);
-        layer.addChild(camera);
+        layer.attachChild(camera);
 
         ArrayList unlockedDolls = DollParameter.instance.getUnlockedDolls();
         this.dollSlots = new ArrayList();
@@ -87,7 +87,7 @@ public final class DollListPanel extends DrawerScreen {
             for (int n = 0; n < unlockedDolls.size(); ++n) {
                 DollSlot slot = new DollSlot(n, ((DollType) unlockedDolls.get(n)), resources,
                         DrawerScene.instance.drawer.dollsScreen.bottomTexture, atlas, sceneContext);
-                camera.addChild(slot.container);
+                camera.attachChild(slot.container);
                 this.dollSlots.add(slot);
             }
         }
@@ -164,7 +164,7 @@ public final class DollListPanel extends DrawerScreen {
             slot.cardSlotSprite.dispose();
             slot.typeIcon.detach();
             slot.typeIcon.dispose();
-            slot.dollSprite.detach();
+            slot.dollSprite.detachSelf();
             slot.dollSprite.dispose();
             slot.typeNameLabel.detach();
             slot.typeNameLabel.dispose();
@@ -172,11 +172,11 @@ public final class DollListPanel extends DrawerScreen {
             slot.levelBarFillSprite.dispose();
             slot.levelBarSprite.detach();
             slot.levelBarSprite.dispose();
-            slot.nameLabel.detach();
+            slot.nameLabel.detachSelf();
             slot.nameLabel.dispose();
             slot.nameBarSprite.detach();
             slot.nameBarSprite.dispose();
-            slot.container.detach();
+            slot.container.detachSelf();
             slot.container.dispose();
         }
 
@@ -277,7 +277,7 @@ public final class DollListPanel extends DrawerScreen {
                     animPath.addPoint(x, y);
 
                     MoveAction action = new MoveAction(0.6f, animPath, EasingFunction.sineOut());
-                    ParallelModifier anim = new ParallelModifier(null, null, alpha0, alpha1, alpha2, action);
+                    SequenceModifier anim = new SequenceModifier(null, null, alpha0, alpha1, alpha2, action);
 
                     slot.cardIcon.runAction(new ModifierAction(anim, -1));
                 } else {
@@ -287,7 +287,7 @@ public final class DollListPanel extends DrawerScreen {
                     AlphaModifier alpha1 = new AlphaModifier(1.2f, 10.0f, -10.0f, 3);
                     AlphaModifier alpha2 = new AlphaModifier(0.8f, -10.0f, 0.0f, 3);
 
-                    ParallelModifier anim = new ParallelModifier(null, null, alpha0, alpha1, alpha2);
+                    SequenceModifier anim = new SequenceModifier(null, null, alpha0, alpha1, alpha2);
 
                     slot.cardIcon.runAction(new ModifierAction(anim, -1));
                 }

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import entity.EventData;
 import scene.Scene;
-import vbo.SceneContext;
+import scene.SceneContext;
 
 public abstract class DrawerScreen
 {

@@ -6,8 +6,8 @@ import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 
-import app.context.SceneContext;
-import app.region.TiledTextureRegion;
+import scene.SceneContext;
+import geometry.TiledTextureRegion;
 import scene.Scene;
 
 /**

@@ -6,9 +6,9 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.context.SceneContext;
-import app.input.TouchEvent;
-import app.region.TiledTextureRegion;
+import scene.SceneContext;
+import input.TouchEvent;
+import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
 
 /**
@@ -38,12 +38,12 @@ public final class WeekNavButton extends AnimatedSprite
 				// a release outside the bounds resets the tile without acting.
 				if (!DrawerScreen.isDrawerAvailable())
 					if (touchEvent.isActionDown())
-						tileIndex = index * 2 + 1;
+						currentTileIndex = index * 2 + 1;
 					else if (!touchEvent.isActionMove() && contains(touchEvent.x, touchEvent.y) && !touchEvent.isActionCancel())
 					{
 						if (touchEvent.isActionUp())
 						{
-							tileIndex = index * 2;
+							currentTileIndex = index * 2;
 
 							if (index == 0)
 							{
@@ -65,18 +65,18 @@ public final class WeekNavButton extends AnimatedSprite
 						}
 					}
 					else
-						tileIndex = index * 2;
+						currentTileIndex = index * 2;
 				
 				break;
 			default:
 				if (!DrawerScreen.isDrawerAvailable())
 					if (touchEvent.isActionDown())
-						tileIndex = index * 2 + 1;
+						currentTileIndex = index * 2 + 1;
 					else if (!touchEvent.isActionMove() && contains(touchEvent.x, touchEvent.y) && !touchEvent.isActionCancel())
 					{
 						if (touchEvent.isActionUp())
 						{
-							tileIndex = index * 2;
+							currentTileIndex = index * 2;
 
 							if (index == 0)
 							{
@@ -101,7 +101,7 @@ public final class WeekNavButton extends AnimatedSprite
 						}
 					}
 					else
-						tileIndex = index * 2;
+						currentTileIndex = index * 2;
 
 				break;
 		}

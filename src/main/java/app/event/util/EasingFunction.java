@@ -95,6 +95,28 @@ public final class EasingFunction
         return bounceOutInstance;
     }
 
+    /** Quad-in, t squared (type 21). */
+    public static EasingFunction getInstance() {
+        if (quadInInstance == null) {
+            quadInInstance = new EasingFunction(21);
+        }
+        return quadInInstance;
+    }
+
+    /** Creates the cached curves up front. */
+    public static void init() {
+        bounceIn();
+        bounceOut();
+        getInstance();
+        sineIn();
+        sineOut();
+    }
+
+    /** Linear; the curve lives in ReportingSettings (type 20). */
+    public static ReportingSettings linear() {
+        return ReportingSettings.linear();
+    }
+
     public static EasingFunction sineIn() {
         if (sineInInstance == null) {
             sineInInstance = new EasingFunction(22);
@@ -167,7 +189,7 @@ public final class EasingFunction
 
     @Override
     public void reportDefeat() {
-        GeneralParameter.setLastBattle(null);
+        GeneralParameter.transitionToMainMenu(null);
 
         ArrayList<EnemyType> enemies = BattleParameter.instance.enemies;
         StringBuilder nameBuilder = new StringBuilder();

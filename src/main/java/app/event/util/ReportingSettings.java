@@ -81,6 +81,18 @@ public final class ReportingSettings
         return new AppSettings(expiresAt, sessionData, featureSettings, 10.0, 1.2, 60);
     }
 
+    /** Quad-out, t * (2 - t) (type 21). */
+    public static ReportingSettings getInstance() {
+        if (instance == null) {instance = new ReportingSettings(21);}
+        return instance;
+    }
+
+    /** Back-out with overshoot (type 18). */
+    public static ReportingSettings backOut() {
+        if (elasticInstance == null) {elasticInstance = new ReportingSettings(18);}
+        return elasticInstance;
+    }
+
     public static ReportingSettings bounceInOut() {
         if (bounceInOutInstance == null) {bounceInOutInstance = new ReportingSettings(19);}
         return bounceInOutInstance;

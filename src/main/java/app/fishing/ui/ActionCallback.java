@@ -107,11 +107,11 @@ public final class ActionCallback
     }
 
     @Override
-    public void i(sprite.AnimatedSprite pSource, int frameIndex, int loopCount) {
+    public void onAnimationLoopFinished(sprite.AnimatedSprite pSource, int frameIndex, int loopCount) {
     }
 
     @Override
-    public void j(sprite.AnimatedSprite pSource, int frameIndex, int loopCount) {
+    public void onAnimationFrameChanged(sprite.AnimatedSprite pSource, int frameIndex, int loopCount) {
     }
 
     /**
@@ -140,7 +140,7 @@ public final class ActionCallback
     }
 
     @Override
-    public void s(sprite.AnimatedSprite pTimerHandler) {
+    public void onAnimationFinished(sprite.AnimatedSprite pTimerHandler) {
         // Kinds 0, 6 and 7 have their own branches; every other kind treats target as Event5906
         // and finishes it.
         switch (kind) {
@@ -148,7 +148,7 @@ public final class ActionCallback
                 StageLighting ks = (StageLighting) target;
                 // Frame order starts at 5 and then runs 0 to 4, repeating for Integer.MAX_VALUE
                 // loops.
-                ks.bobbingSprite.O0(150L, new int[]{5, 0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
+                ks.bobbingSprite.animate(150L, new int[]{5, 0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
 
                 entity.Entity AnimatedSprites = ks.bobbingSprite;
 
@@ -156,26 +156,26 @@ public final class ActionCallback
                 motion.MovePath path1 = new motion.MovePath(2);
                 // Each path is two points at the sprite's current y, so the motion is purely
                 // horizontal, 30 units each way from the position read now.
-                path1.addPoint(AnimatedSprites.s, AnimatedSprites.t);
-                path1.addPoint(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
-                qc.g TransformedBezierTo = new motion.MoveAction(0.75f, path1, d7.d_2.p());
+                path1.addPoint(AnimatedSprites.x, AnimatedSprites.y);
+                path1.addPoint(AnimatedSprites.x - 30.0F, AnimatedSprites.y);
+                modifier.Modifier TransformedBezierTo = new motion.MoveAction(0.75f, path1, app.event.util.EasingFunction.sineOut());
 
                 motion.MovePath path2 = new motion.MovePath(2);
-                path2.addPoint(AnimatedSprites.s - 30.0F, AnimatedSprites.t);
-                path2.addPoint(AnimatedSprites.s, AnimatedSprites.t);
-                qc.g TransformedBezierTo2 = new motion.MoveAction(0.75f, path2, d7.d_2.p());
+                path2.addPoint(AnimatedSprites.x - 30.0F, AnimatedSprites.y);
+                path2.addPoint(AnimatedSprites.x, AnimatedSprites.y);
+                modifier.Modifier TransformedBezierTo2 = new motion.MoveAction(0.75f, path2, app.event.util.EasingFunction.sineOut());
 
                 motion.MovePath path3 = new motion.MovePath(2);
-                path3.addPoint(AnimatedSprites.s, AnimatedSprites.t);
-                path3.addPoint(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
-                qc.g TransformedBezierTo3 = new motion.MoveAction(0.75f, path3, d7.d_2.p());
+                path3.addPoint(AnimatedSprites.x, AnimatedSprites.y);
+                path3.addPoint(AnimatedSprites.x + 30.0F, AnimatedSprites.y);
+                modifier.Modifier TransformedBezierTo3 = new motion.MoveAction(0.75f, path3, app.event.util.EasingFunction.sineOut());
 
                 motion.MovePath path4 = new motion.MovePath(2);
-                path4.addPoint(AnimatedSprites.s + 30.0F, AnimatedSprites.t);
-                path4.addPoint(AnimatedSprites.s, AnimatedSprites.t);
-                qc.g TransformedBezierTo4 = new motion.MoveAction(0.75f, path4, d7.d_2.p());
+                path4.addPoint(AnimatedSprites.x + 30.0F, AnimatedSprites.y);
+                path4.addPoint(AnimatedSprites.x, AnimatedSprites.y);
+                modifier.Modifier TransformedBezierTo4 = new motion.MoveAction(0.75f, path4, app.event.util.EasingFunction.sineOut());
 
-                qc.g[] TransformTos = new qc.g[]{
+                modifier.Modifier[] TransformTos = new modifier.Modifier[]{
                     TransformedBezierTo,
                     TransformedBezierTo2,
                     TransformedBezierTo3,
@@ -184,10 +184,10 @@ public final class ActionCallback
 
                 // The four 0.75 s moves play in order, 3 s per full sway, returning to the start x
                 // so repeats line up.
-                qc.p SequenceEntityModifier = new qc.p(null, null, TransformTos);
+                modifier.SequenceModifier SequenceEntityModifier = new modifier.SequenceModifier(null, null, TransformTos);
 
                 // A count of -1 is passed to loop the sway sequence.
-                ks.bobbingSprite.d(new qc.h_2(SequenceEntityModifier, -1));
+                ks.bobbingSprite.registerEntityModifier(new modifier.ModifierAction(SequenceEntityModifier, -1));
 
                 break;
             }
@@ -260,7 +260,7 @@ public final class ActionCallback
             case 9: {
                 entity.Entity focus = StageManager.instance.focusEntity;
                 entity.Entity marker = ((EventQuest00405) target).marker;
-                focus.k(marker.s, marker.t);
+                focus.setPosition(marker.x, marker.y);
                 break;
             }
             case 10: {
@@ -287,7 +287,7 @@ public final class ActionCallback
                 break;
             }
             case 15: {
-                ((MenuScreen) target).content.d(new qc.c_2(0.2f, new DelayedAction(this, 27)));
+                ((MenuScreen) target).content.d(new modifier.DelayModifier(0.2f, new DelayedAction(this, 27)));
                 break;
             }
 
@@ -389,7 +389,7 @@ public final class ActionCallback
 
     @Override
     public void onUserEarnedReward(RewardItem p0) {
-        ((z9.e_2) target).c.onUserEarnedReward();
+        ((ads.RewardedAdHandler) target).callback.onUserEarnedReward();
     }
 
     // endregion

@@ -16,7 +16,7 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
     public final int mode;
     public final FishingLayer owner;
 
-    public ClickableRegion(FishingLayer owner, final td.c_2 tiledTextureRegion, final vd.c_2 pContext, int mode)
+    public ClickableRegion(FishingLayer owner, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext pContext, int mode)
     {
         super(0.0f, 0.0f, tiledTextureRegion, pContext);
         this.mode = mode;
@@ -24,7 +24,7 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
     }
 
     @Override
-    public final boolean A0(final gd.b_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+    public final boolean A0(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
     {
         switch (mode)
         {
@@ -37,12 +37,12 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
                     if(this.b)
                     {
                         // A press (d == 0) sets c0 to 1 and waits for a release to act.
-                        if (pSceneTouchEvent.d == 0 && this.b) {
-                            c0 = 1;
-                        } else if (pSceneTouchEvent.a() || !this.x0(pSceneTouchEvent.b, pSceneTouchEvent.c) || (pSceneTouchEvent.c() && this.b)) {
-                            c0 = 0;
-                        } else if (pSceneTouchEvent.d == 1 && this.b) {
-                            c0 = 0;
+                        if (pSceneTouchEvent.action == 0 && this.b) {
+                            currentTileIndex = 1;
+                        } else if (pSceneTouchEvent.isActionCancel() || !this.x0(pSceneTouchEvent.x, pSceneTouchEvent.y) || (pSceneTouchEvent.isActionOutside() && this.b)) {
+                            currentTileIndex = 0;
+                        } else if (pSceneTouchEvent.action == 1 && this.b) {
+                            currentTileIndex = 0;
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
                             // The task is posted with runOnUiThread rather than run directly from
@@ -60,12 +60,12 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
                 {
                     if(this.b)
                     {
-                        if (pSceneTouchEvent.d == 0 && this.b) {
-                            c0 = 1;
-                        } else if (pSceneTouchEvent.a() || !this.x0(pSceneTouchEvent.b, pSceneTouchEvent.c) || (pSceneTouchEvent.c() && this.b)) {
-                            c0 = 0;
-                        } else if (pSceneTouchEvent.d == 1 && this.b) {
-                            c0 = 0;
+                        if (pSceneTouchEvent.action == 0 && this.b) {
+                            currentTileIndex = 1;
+                        } else if (pSceneTouchEvent.isActionCancel() || !this.x0(pSceneTouchEvent.x, pSceneTouchEvent.y) || (pSceneTouchEvent.isActionOutside() && this.b)) {
+                            currentTileIndex = 0;
+                        } else if (pSceneTouchEvent.action == 1 && this.b) {
+                            currentTileIndex = 0;
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 14));
                         }

@@ -1,6 +1,6 @@
 package app.fishing.ui;
 
-import app.scene.SceneContext;
+import scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;

@@ -2,8 +2,8 @@ package app.fishing.ui;
 
 import app.battle.effect.TransitionListener;
 import app.zalnoBex.ActorStepCallback;
-import app.input.TouchEvent;
-import app.scene.SceneContext;
+import input.TouchEvent;
+import scene.SceneContext;
 import app.touch.TouchControl;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -32,7 +32,7 @@ public final class FishingActionButton extends ActorStepCallback {
                 FishingScene fishingScene = this.scene;
                 // Acts only on release in phase 0 when no resume is pending; every touch is
                 // consumed either way.
-                if ((!fishingScene.pendingResume.get()) && (fishingScene.fishingPhase == 0) && (touchEvent.isReleased()))
+                if ((!fishingScene.pendingResume.get()) && (fishingScene.fishingPhase == 0) && (touchEvent.isActionUp()))
                 {
                     fishingScene.setPauseEnabled(true);
                     // Mode 0 starts the fade before the effect and click sound, passing true to
@@ -45,7 +45,7 @@ public final class FishingActionButton extends ActorStepCallback {
                 return true;
             default:
                 FishingScene otherScene = this.scene;
-                if ((!otherScene.pendingResume.get()) && (otherScene.fishingPhase == 0) && (touchEvent.isReleased()))
+                if ((!otherScene.pendingResume.get()) && (otherScene.fishingPhase == 0) && (touchEvent.isActionUp()))
                 {
                     otherScene.setPauseEnabled(true);
                     otherScene.drawFishingEffect(0.75F, (TouchControl)this.target);

@@ -5,7 +5,7 @@ import app.fishing.ui.FishingSceneLayer;
 /**
  * Modifier listener shared by several fishing scene animations; the mode selects the reaction.
  */
-public final class FishingActionListener implements qc.f_2
+public final class FishingActionListener implements modifier.TaskCallback
 {
     /**
      * Mode 0 and 1 react only when the modifier starts (c); mode 2 and any other value react only
@@ -21,7 +21,7 @@ public final class FishingActionListener implements qc.f_2
     }
 
     @Override
-    public final void c(ke.c_2 pCaller, Object pEventData)
+    public final void onFinished(context.EventContext pCaller, Object pEventData)
     {
         switch (mode)
         {
@@ -51,7 +51,7 @@ public final class FishingActionListener implements qc.f_2
     }
 
     @Override
-    public final void d(ke.c_2 pCaller, Object pEventData)
+    public final void onStarted(context.EventContext pCaller, Object pEventData)
     {
         switch (mode)
         {

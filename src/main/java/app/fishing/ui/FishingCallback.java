@@ -1,7 +1,7 @@
 package app.fishing.ui;
 
-import app.event.EventContext;
-import app.modifier.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
 
@@ -18,7 +18,7 @@ public final class FishingCallback implements TaskCallback {
     }
 
     @Override
-    public final void onStart(EventContext context, Object data) {
+    public final void onStarted(EventContext context, Object data) {
         // Only type 2 falls through to clear pendingStop; every other type returns early from its
         // case.
         switch (this.type) {
@@ -38,7 +38,7 @@ public final class FishingCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEnd(EventContext context, Object data) {
+    public final void onFinished(EventContext context, Object data) {
         // Only type 2 does anything on end, playing the critical hit sound once the modifier
         // finishes.
         switch (this.type) {

@@ -41,7 +41,7 @@ public final class FishingCleanupTask implements Runnable {
         // Array slots are nulled after detaching, so running the task a second time throws on the
         // first non-empty array.
         for (int i = 0; i < this.sprites.length; i++) {
-            this.sprites[i].detach();
+            this.sprites[i].detachSelf();
             scene.spriteLayer.detachChild(this.sprites[i]);
             this.sprites[i] = null;
         }
@@ -51,17 +51,17 @@ public final class FishingCleanupTask implements Runnable {
             // are detached.
             scene.spawnedSprites.remove(this.attachedSprites[j]);
 
-            this.attachedSprites[j].detach();
+            this.attachedSprites[j].detachSelf();
             scene.spriteBatch.detachChild(this.attachedSprites[j]);
             this.attachedSprites[j] = null;
         }
 
-        this.bobberSprite.detach();
+        this.bobberSprite.detachSelf();
         scene.spriteBatch.detachChild(this.bobberSprite);
-        this.lineSprite.detach();
+        this.lineSprite.detachSelf();
 
         this.lineSprite.dispose();
-        this.shadowSprite.detach();
+        this.shadowSprite.detachSelf();
         this.shadowSprite.dispose();
     }
 }

@@ -42,7 +42,7 @@ public final class FishingCompletionCallback implements ActionListener {
 			case 0:
 				// Action 0 posts its follow-up to the engine rather than running it here; any
 				// other value shows the fish-lost message.
-				GameHelper.instance.engine.post(new TaskRunnable(this, 15), false);
+				GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(this, 15), false);
 				return;
 			default:
 				fishingScene.resultPanel.showMessage(GameHelper.getStringResource(R.string.fishing_info_fish_lost), new ActorGroupCallback(this, 29));

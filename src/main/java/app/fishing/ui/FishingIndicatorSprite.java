@@ -1,7 +1,7 @@
 package app.fishing.ui;
 
 import sprite.AnimatedSprite;
-import app.scene.SceneContext;
+import scene.SceneContext;
 import geometry.TiledTextureRegion;
 
 /**

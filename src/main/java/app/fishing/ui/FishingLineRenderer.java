@@ -4,7 +4,7 @@ import org.andengine.opengl.vbo.DrawType;
 
 import entity.Entity;
 import app.gfx.LineSprite;
-import app.scene.SceneContext;
+import scene.SceneContext;
 
 /**
  * Line drawn from the rod tip to the hook; hidden while either sprite is missing,

@@ -1,6 +1,6 @@
 package app.fishing.ui;
 
-import app.scene.SceneContext;
+import scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.fishing.FishingBaseLayer;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;

@@ -58,7 +58,7 @@ public final class FishingTickTask implements DrawAction {
 						// countdown still rearms.
 						if (arrayList.size() != 0) {
 							Sprite sprite = fishingScene.markerSprites[((Integer) ItemPicker.pickRandom(arrayList, 1, 0)).intValue()];
-							sprite.addModifier(new SequenceModifier(null, new EffectStepListener(sprite, 15), new ParallelModifier(null, new AlphaModifier(0.15f, 0.0f, 0.6f, 0), new ScaleModifier(0.125f, 0.0f, 2.0f)), new DelayModifier(0.05f), new AlphaModifier(0.05f, 0.6f, 0.0f, 0)));
+							sprite.registerEntityModifier(new SequenceModifier(null, new EffectStepListener(sprite, 15), new ParallelModifier(null, new AlphaModifier(0.15f, 0.0f, 0.6f, 0), new ScaleModifier(0.125f, 0.0f, 2.0f)), new DelayModifier(0.05f), new AlphaModifier(0.05f, 0.6f, 0.0f, 0)));
 						}
 						// Counts down by elapsed time; at exactly zero neither branch matches, so
 						// this line is what restarts the cycle.

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import sprite.AnimatedSprite;
 import app.collision.CollisionHelper;
 import entity.Entity;
-import app.input.TouchEvent;
-import app.modifier.AlphaModifier;
-import app.modifier.Modifier;
-import app.modifier.ParallelModifier;
-import app.scene.SceneContext;
+import input.TouchEvent;
+import modifier.AlphaModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
+import scene.SceneContext;
 import geometry.TiledTextureRegion;
 
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
@@ -47,11 +47,11 @@ public final class OverlaySprite extends AnimatedSprite {
                         fishingScene.setPauseEnabled(false);
                         fishingScene.returnButton.frame = 1;
                     }
-                    else if ((!touchEvent.isMoving()) && (contains(touchEvent.x, touchEvent.y)) && (!touchEvent.isCancelled()))
+                    else if ((!touchEvent.isActionMove()) && (contains(touchEvent.x, touchEvent.y)) && (!touchEvent.isActionCancel()))
                     {
                         // Fishing starts only on a release inside the sprite that is neither a
                         // move nor a cancel; other non-down events just reset the button frame.
-                        if (touchEvent.isReleased())
+                        if (touchEvent.isActionUp())
                         {
                             fishingScene.returnButton.frame = 0;
                             fishingScene.startFishing();
@@ -151,7 +151,7 @@ public final class OverlaySprite extends AnimatedSprite {
                             // blink the tension knob
                             Entity tensionSprite = fishingScene.tensionKnob;
                             FishingCallback listener = new FishingCallback(fishingScene, 2);
-                            ParallelModifier pm = new ParallelModifier(null, listener, new Modifier[]{new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
+                            SequenceModifier pm = new SequenceModifier(null, listener, new Modifier[]{new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
                                     new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
                                     new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
                                     new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
@@ -163,7 +163,7 @@ public final class OverlaySprite extends AnimatedSprite {
                                     new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
                                     new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0),
                                     new AlphaModifier(0.05F, 1.0F, 0.0F,0),new AlphaModifier(0.05F, 0.0F, 1.0F,0)});
-                                    tensionSprite.addModifier(pm);
+                                    tensionSprite.registerEntityModifier(pm);
                         }
                     }
                 }

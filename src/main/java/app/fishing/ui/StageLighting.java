@@ -26,37 +26,37 @@ public final class StageLighting {
 
     // region Fields
     public NightOverlay nightOverlay;
-    public nd.b_2 bobbingTexture;
-    public td.c_2 bobbingRegion;
+    public atlas.TextureAtlas2 bobbingTexture;
+    public geometry.TiledTextureRegion bobbingRegion;
     public entity.Entity upperLayer;
     public entity.Entity topLayer;
     public sprite.AnimatedSprite bobbingSprite;
     public FadeRectangle fadeRectangle;
     public entity.Entity rootEntity;
-    public nd.b_2 tintedSpritesTexture;
-    public td.c_2 tintedSpritesRegion;
+    public atlas.TextureAtlas2 tintedSpritesTexture;
+    public geometry.TiledTextureRegion tintedSpritesRegion;
     public entity.Entity tintedSpritesLayer;
     public sprite.AnimatedSprite[] tintedSprites;
-    public nd.b_2 timeOfDayTexture;
-    public td.c_2 timeOfDayRegion;
+    public atlas.TextureAtlas2 timeOfDayTexture;
+    public geometry.TiledTextureRegion timeOfDayRegion;
     public sprite.AnimatedSprite timeOfDaySprite;
-    public nd.b_2 extraSpritesTexture;
-    public td.c_2 extraSpritesRegion;
+    public atlas.TextureAtlas2 extraSpritesTexture;
+    public geometry.TiledTextureRegion extraSpritesRegion;
     public entity.Entity extraSpritesLayer;
     public sprite.AnimatedSprite[] extraSprites;
-    public nd.a_2 tiledTexture;
-    public td.b_2 tiledRegion;
+    public atlas.TextureAtlas tiledTexture;
+    public region.TextureRegion tiledRegion;
     public entity.Entity tiledLayer;
     public sprite.Sprite[] tiledSprites;
-    public nd.b_2 rodTexture;
-    public td.c_2 rodRegion;
+    public atlas.TextureAtlas2 rodTexture;
+    public geometry.TiledTextureRegion rodRegion;
     public sprite.AnimatedSprite rodSprite;
     public FishingRodType rodType;
-    public nd.b_2 rodMainTexture;
-    public td.c_2 rodMainRegion;
+    public atlas.TextureAtlas2 rodMainTexture;
+    public geometry.TiledTextureRegion rodMainRegion;
     public RodPartSprite rodMainPart;
-    public nd.b_2 rodAccentTexture;
-    public td.c_2 rodAccentRegion;
+    public atlas.TextureAtlas2 rodAccentTexture;
+    public geometry.TiledTextureRegion rodAccentRegion;
     public RodPartSprite rodAccentPart;
     public final WeatherController weatherController;
 
@@ -70,20 +70,20 @@ public final class StageLighting {
         // Frame index: 4 for rain, otherwise one per time slot
         if (GeneralParameter.instance.getWeatherEffect() == WeatherEffectType.RAIN) {
             // Rain overrides the time of day, so frame 4 is shown in rain at any hour.
-            timeOfDaySprite.c0 = 4;
+            timeOfDaySprite.currentTileIndex = 4;
         } else {
             switch (GeneralParameter.instance.getTimeSlot()) {
                 case DAWN:
-                    timeOfDaySprite.c0 = 0;
+                    timeOfDaySprite.currentTileIndex = 0;
                     break;
                 case DAYTIME:
-                    timeOfDaySprite.c0 = 1;
+                    timeOfDaySprite.currentTileIndex = 1;
                     break;
                 case DUSK:
-                    timeOfDaySprite.c0 = 2;
+                    timeOfDaySprite.currentTileIndex = 2;
                     break;
                 case NIGHT:
-                    timeOfDaySprite.c0 = 3;
+                    timeOfDaySprite.currentTileIndex = 3;
                     break;
                 // An unlisted slot leaves the current frame unchanged.
                 default:
@@ -97,23 +97,23 @@ public final class StageLighting {
 
         sprite.AnimatedSprite[] asr = this.tintedSprites;
         for (sprite.AnimatedSprite AnimatedSprite : asr) {
-            AnimatedSprite.m(color);
+            AnimatedSprite.setColor(color);
         }
 
         // The night tint goes only to outdoor stages; indoors every sprite is reset to white.
-        timeOfDaySprite.m(color);
+        timeOfDaySprite.setColor(color);
 
         sprite.AnimatedSprite[] br = this.extraSprites;
         for (sprite.AnimatedSprite br2 : br) {
-            br2.m(color);
+            br2.setColor(color);
         }
 
         sprite.Sprite[] es = this.tiledSprites;
         for (sprite.Sprite s2 : es) {
-            s2.m(color);
+            s2.setColor(color);
         }
 
-        bobbingSprite.m(color);
+        bobbingSprite.setColor(color);
 
         // The overlay is colored at night even indoors, and it is left as it is during other
         // slots.
@@ -139,11 +139,11 @@ public final class StageLighting {
         rodType = fishingRod;
 
         if (GeneralParameter.instance.getTimeSlot() != TimeSlot.NIGHT) {
-            rodSprite.m(Color.WHITE);
+            rodSprite.setColor(Color.WHITE);
             rodMainPart.m(fishingRod.getMainColor());
             rodAccentPart.m(fishingRod.getAccentColor());
         } else {
-            rodSprite.m(NIGHT_TINT_COLOR);
+            rodSprite.setColor(NIGHT_TINT_COLOR);
             // The rod parts blend their own colors with the night tint rather than taking the flat
             // tint the base rod sprite gets.
             rodMainPart.m(StageParameter.instance.stageToLoad.useBlendColor1()

@@ -4,9 +4,9 @@ import com.torrono.beyondcode.brinolin.stage.s19_garrano.Event1901A;
 
 import entity.EventData;
 
-import events.EventContext;
+import context.EventContext;
 
-import motion.TaskCallback;
+import modifier.TaskCallback;
 
 public final class Event1901ACallback implements TaskCallback
 {
@@ -20,7 +20,7 @@ public final class Event1901ACallback implements TaskCallback
 	}
 
 	@Override
-	public final void onFinish(final EventContext context, final Object value)
+	public final void onFinished(final EventContext context, final Object value)
 	{
 		switch (kind) {
 		default:
@@ -38,7 +38,7 @@ public final class Event1901ACallback implements TaskCallback
 	}
 
 	@Override
-	public final void onAbort(final EventContext context, final Object data)
+	public final void onStarted(final EventContext context, final Object data)
 	{
 		switch (kind) {
 		default:

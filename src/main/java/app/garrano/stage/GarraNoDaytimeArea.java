@@ -42,9 +42,9 @@ import app.hotspot.HotSpot;
 
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class GarraNoDaytimeArea extends StageBase
 {
@@ -96,7 +96,7 @@ public final class GarraNoDaytimeArea extends StageBase
 	}
 
 	@Override
-	public void loadResources(final b_2 engine, final ResourceLoader loader)
+	public void loadResources(final Engine engine, final ResourceLoader loader)
 	{
 		GameContext.instance.stageAssets.spawnActor(RICHMAN_01, engine, loader);
 		GameContext.instance.stageAssets.spawnActor(BEACH_WOMAN_04, engine, loader);

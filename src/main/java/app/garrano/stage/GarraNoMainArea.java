@@ -40,9 +40,9 @@ import app.hotspot.HotSpot;
 
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class GarraNoMainArea extends StageBase
 {
@@ -84,7 +84,7 @@ public final class GarraNoMainArea extends StageBase
 	}
 
 	@Override
-	public void loadResources(final b_2 engine, final ResourceLoader loader)
+	public void loadResources(final Engine engine, final ResourceLoader loader)
 	{
 		GameContext.instance.stageAssets.spawnActor(FIGHTER_MASTER, engine, loader);
 		GameContext.instance.stageAssets.spawnActor(RICHMAN_01, engine, loader);

@@ -32,9 +32,9 @@ import app.hotspot.HotSpot;
 
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class GarraNoMerchantArea extends StageBase
 {
@@ -75,7 +75,7 @@ public final class GarraNoMerchantArea extends StageBase
 	}
 
 	@Override
-	public void loadResources(final b_2 engine, final ResourceLoader loader)
+	public void loadResources(final Engine engine, final ResourceLoader loader)
 	{
 		GameContext.instance.stageAssets.spawnActor(MERCHANT_GIRL, engine, loader);
 		GameContext.instance.stageAssets.spawnActor(MERCHANT_MAN, engine, loader);

@@ -14,8 +14,8 @@ import com.torrono.beyondcode.brinolin.stage.s05_hall.Event503;
 import com.torrono.beyondcode.brinolin.stage.s05_hall.HallStageAssets;
 
 import app.hotspot.HotSpot;
-import app.resources.ResourceLoader;
-import app.scene.SceneContext;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import game.GameContext;
 import stage.StageBase;
 
@@ -67,12 +67,12 @@ public final class HallStage extends StageBase {
         // The action bubble goes on the shared bubble layer, so it must be attached before the
         // actor is added.
         uncle.attachActionBubble(GameContext.instance.getActionBubble());
-        StageBase.addActor(uncle);
+        StageBase.addEntity(uncle);
 
         bartender = ActorType.BARTENDER.getNewInstance(270f, 318f, SceneType.STAGE, scene);
         bartender.standFacing(Direction.UP);
         bartender.attachActionBubble(GameContext.instance.getActionBubble());
-        StageBase.addActor(bartender);
+        StageBase.addEntity(bartender);
 
         // Only quest 0 being done at progress 2 shows the mayor; in every other case uncle and
         // bartender stay added but hidden.
@@ -87,7 +87,7 @@ public final class HallStage extends StageBase {
     }
 
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
+    public final void loadResources(final org.andengine.engine.Engine engine, ResourceLoader stack) {
 
         // Spawned during load for both actors, matching the two getNewInstance calls in onEnter.
         GameContext.instance.scene.spawnActor(ActorType.UNCLE, engine, stack);

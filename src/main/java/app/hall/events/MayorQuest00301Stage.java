@@ -15,8 +15,8 @@ import com.torrono.beyondcode.brinolin.stage.s05_hall.Event503;
 import com.torrono.beyondcode.brinolin.stage.s05_hall.EventQuest00301;
 
 import app.hotspot.HotSpot;
-import app.resources.ResourceLoader;
-import app.scene.SceneContext;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import game.GameContext;
 import stage.StageBase;
 
@@ -88,14 +88,14 @@ public final class MayorQuest00301Stage extends StageBase {
         // Talking to the mayor starts EventQuest00301 with no extra argument.
         mayor.createDefaultHotSpot(EventQuest00301.class.getName(), null);
 
-        StageBase.addActor(mayor);
+        StageBase.addEntity(mayor);
 
         // Made visible after being added to the stage.
         mayor.setVisible(true);
     }
 
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
+    public final void loadResources(final org.andengine.engine.Engine engine, ResourceLoader stack) {
 
     }
 

@@ -15,8 +15,8 @@ import com.torrono.beyondcode.brinolin.stage.s05_hall.Event503;
 import com.torrono.beyondcode.brinolin.stage.s05_hall.EventQuest00401;
 
 import app.hotspot.HotSpot;
-import app.resources.ResourceLoader;
-import app.scene.SceneContext;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import game.GameContext;
 import stage.StageBase;
 
@@ -126,7 +126,7 @@ public final class MayorQuest00401Stage extends StageBase {
     }
 
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, ResourceLoader stack) {
+    public final void loadResources(final org.andengine.engine.Engine engine, ResourceLoader stack) {
 
     }
 

@@ -2,8 +2,8 @@ package app.hall.events;
 
 import com.torrono.beyondcode.brinolin.stage.s05_hall.Event501A;
 
-import app.callbacks.TaskCallback;
-import app.context.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 import entity.EventData;
 
 /**
@@ -22,7 +22,7 @@ public final class TriggerCallback implements TaskCallback {
     }
 
     @Override
-    public void onComplete(EventContext context, Object option) {
+    public void onFinished(EventContext context, Object option) {
         EventData currentEvent = (EventData) option;
 
         // The option cast above has to succeed first, so a non-EventData option throws before the
@@ -31,7 +31,7 @@ public final class TriggerCallback implements TaskCallback {
     }
 
     @Override
-    public void onAbort(EventContext context, Object option) {
+    public void onStarted(EventContext context, Object option) {
         EventData currentEvent = (EventData) option;
     }
 }

@@ -38,7 +38,7 @@ public final class CompletionListenerA implements AnimationListener {
     
     
     @Override
-    public void onAnimationStarted(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1, int arg2) {
         // Every kind, known or not, returns at once.
         switch (kind) {
             case 0:

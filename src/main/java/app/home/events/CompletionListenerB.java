@@ -38,7 +38,7 @@ public final class CompletionListenerB implements AnimationListener {
     
     
     @Override
-    public void onAnimationStarted(AnimatedSprite arg0, int arg1, int arg2) {
+    public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1, int arg2) {
         // Start, frame and loop events are ignored for every kind.
         switch (kind) {
             case 0:

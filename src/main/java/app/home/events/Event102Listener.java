@@ -3,7 +3,7 @@ package app.home.events;
 import com.torrono.beyondcode.brinolin.stage.s01_home.Event102A;
 
 import context.EventContext;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback that moves the event on; kind only selects a case, and every kind takes the same path.
@@ -19,7 +19,7 @@ public final class Event102Listener implements TaskCallback {
     }
 
     @Override
-    public final void onRun(EventContext context, Object payload) {
+    public final void onFinished(EventContext context, Object payload) {
         // Both branches call advanceEvent(null), so any kind value advances the event exactly
         // once.
         switch (kind) {
@@ -33,7 +33,7 @@ public final class Event102Listener implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(EventContext context, Object payload) {
+    public final void onStarted(EventContext context, Object payload) {
         // Cancelling does nothing for any kind, so the event is not advanced when the task is
         // cancelled.
         switch (kind) {

@@ -93,7 +93,7 @@ public final class Event105Loader implements Runnable {
         GameContext.instance.sceneSet.fade(1.75f, Color.b, new CallbackDispatcher(5, parentRef, null));
         StageType stageToLoad = StageParameter.instance.stageToLoad;
         final GameHelper helper = GameHelper.instance;
-        final org.andengine.engine.b_2 engine = helper.engine;
+        final org.andengine.engine.Engine engine = helper.engine;
         final SceneContext sceneContext = helper.activity.sceneHolder.context;
     }
 }

@@ -59,14 +59,14 @@ public final class FamiliarHomeStage extends StageBase {
         final HotSpot event108Spot = new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 404.0f, 268.0f, 60.0f, 30.0f, Event108.class.getName());
         GameContext.instance.hotSpots.add(event108Spot);
         (this.familiar = ActorType.FAMILIAR.getNewInstance(0.0f, 0.0f, SceneType.STAGE, context)).attachActionBubble(GameContext.instance.getHud());
-        StageBase.addActor(this.familiar);
+        StageBase.addEntity(this.familiar);
         // This 376 by 566 area only becomes a blocker at quest stage 6.
         this.bounds = new NullHotSpot(0.0f, 0.0f, 376.0f, 566.0f);
         // Reads quest 0's stage; the list must hold at least one entry or get(0) throws.
         if (EventParameter.instance.questStatusList.get(0).getQuestStage() == 6) {
             this.familiar.setPosition(280.0f, 492.0f);
             this.familiar.standFacing(Direction.RIGHT);
-            this.familiar.setEventClass(EventQuest00103.class.getName(), null);
+            this.familiar.createDefaultHotSpot(EventQuest00103.class.getName(), null);
             this.familiar.setVisible(true);
             // Stage 6 adds an event spot in front of the familiar.
             final HotSpot quest00105Spot = new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.UP, 280.0f, 440.0f, 100.0f, 45.0f, EventQuest00105.class.getName());
@@ -77,7 +77,7 @@ public final class FamiliarHomeStage extends StageBase {
         else if (EventParameter.instance.questStatusList.get(0).getQuestStage() == 7) {
             this.familiar.setPosition(528.0f, 592.0f);
             this.familiar.startWander(WanderMode.HORIZONTAL, 40.0f);
-            this.familiar.setEventClass(EventQuest00104.class.getName(), null);
+            this.familiar.createDefaultHotSpot(EventQuest00104.class.getName(), null);
             this.familiar.setVisible(true);
         }
         else if (EventParameter.instance.questStatusList.get(0).getQuestStage() > 7) {
@@ -95,7 +95,7 @@ public final class FamiliarHomeStage extends StageBase {
     }
     
     @Override
-    public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader loader) {
+    public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader loader) {
         GameContext.instance.stageAssets.spawnActor(ActorType.FAMILIAR, engine, loader);
     }
     

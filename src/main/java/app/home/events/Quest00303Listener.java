@@ -51,7 +51,7 @@ public final class Quest00303Listener implements AnimationListener {
     
     
     @Override
-    public void onAnimationStarted(AnimatedSprite chest, int n, int n2) {
+    public void onAnimationLoopFinished(AnimatedSprite chest, int n, int n2) {
         // Every kind returns here, whatever start frame or loop values are passed.
         switch (kind) {
             case 0:

@@ -3,7 +3,7 @@ package app.home.events;
 import com.torrono.beyondcode.brinolin.stage.s01_home.EventQuest00401;
 
 import context.EventContext;
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Task callback that advances quest 00401 when run; every kind behaves the same.
@@ -19,7 +19,7 @@ public final class Quest00401Listener implements TaskCallback {
     }
     
     @Override
-    public final void onRun(EventContext context, Object payload) {
+    public final void onFinished(EventContext context, Object payload) {
         // Running advances the quest once.
         switch(kind) {
             case 0:
@@ -30,7 +30,7 @@ public final class Quest00401Listener implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(EventContext context, Object payload) {
+    public final void onStarted(EventContext context, Object payload) {
         // Cancelling leaves the quest where it is.
         switch(kind) {
             case 0:

@@ -2,11 +2,11 @@ package app.lodge.callbacks;
 
 import com.torrono.beyondcode.brinolin.stage.s12_lodge.Event1201A;
 
-import events.EventContext;
+import context.EventContext;
 
 import entity.EventData;
 
-import tasks.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Task callback whose finish advances the lodge event by one step, whatever the variant.
@@ -24,7 +24,7 @@ public final class Event1201ACallback implements TaskCallback {
 
     
     @Override
-    public final void onUpdate(final EventContext eventContext, final Object data) {
+    public final void onStarted(final EventContext eventContext, final Object data) {
         @SuppressWarnings("unused")
         final EventData eventData = (EventData) data;
         switch (variant)

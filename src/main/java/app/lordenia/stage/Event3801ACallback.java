@@ -2,11 +2,11 @@ package app.lordenia.stage;
 
 import com.torrono.beyondcode.brinolin.stage.s38_desert_house.Event3801A;
 
-import events.EventContext;
+import context.EventContext;
 
 import entity.EventData;
 
-import tasks.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Task callback that advances the desert house door event when its task finishes.
@@ -22,7 +22,7 @@ public final class Event3801ACallback implements TaskCallback {
     }
 
     @Override
-    public final void onUpdate(final EventContext eventContext, final Object data) {
+    public final void onStarted(final EventContext eventContext, final Object data) {
         final EventData eventData = (EventData) data;
     }
 

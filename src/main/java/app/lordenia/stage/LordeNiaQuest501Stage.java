@@ -21,7 +21,7 @@ import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Desert house stage layout in which every actor's hot spot runs EventQuest00501.

@@ -22,24 +22,24 @@ import com.torrono.beyondcode.brinolin.stage.s38_desert_house.EventQuest00404;
 import com.torrono.beyondcode.brinolin.stage.s38_desert_house.EventQuest00405;
 import com.torrono.beyondcode.brinolin.stage.s38_desert_house.EventQuest00406;
 
-import loading.SpriteFactory;
+import graphics.SpriteFactory;
 
 import options.TextureOptions;
 
 import stage.StageBase;
 
-import textures.TextureAtlas;
+import atlas.TextureAtlas;
 
 import game.GameContext;
-import regions.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Desert house stage with two layouts picked by the stage variant: variant 0 has the woman and
@@ -144,8 +144,8 @@ public final class LordeNiaStage extends StageBase {
                GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, resourceLoader);
                GameContext.instance.stageAssets.spawnActor(ActorType.BIRD_FOLK_WOMAN_03, engine, resourceLoader);
                // The atlas is 60 by 55, which should hold the single table image placed at 0, 0.
-               this.tableSprite = TextureAtlasFactory.createTextureAtlas(engine, 60, 55, TextureOptions.STANDARD);
-               this.tableBackground = SpriteFactory.createTextureRegion(this.tableSprite, resourceLoader, "stage/quest/q104_desert_house_table.png", 0, 0);
+               this.tableSprite = TextureAtlasFactory.createAtlas(engine, 60, 55, TextureOptions.DEFAULT);
+               this.tableBackground = SpriteFactory.createRegion(this.tableSprite, resourceLoader, "stage/quest/q104_desert_house_table.png", 0, 0);
                // The atlas is loaded here and unloaded in releaseResources, which also clears the
                // field.
                this.tableSprite.load();
@@ -207,7 +207,7 @@ public final class LordeNiaStage extends StageBase {
        // The table sprite is attached to the stage's tableSprite, so it is detached here along
        // with the actors.
        if (this.tableAnimation != null) {
-           this.tableAnimation.detach();
+           this.tableAnimation.detachSelf();
            this.tableAnimation.dispose();
            this.tableAnimation = null;
        }

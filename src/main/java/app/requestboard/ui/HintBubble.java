@@ -11,7 +11,7 @@ import app.action.ActionCode;
 import app.callbacks2.StatsPanel;
 import app.calterio.DesertClearingPuzzleStage;
 import app.geometry.Drawing;
-import app.graphics.SpriteFactory;
+import graphics.SpriteFactory;
 import app.input.InputGuard;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
@@ -20,7 +20,7 @@ import game.GameContext;
  * Rectangle area with one of three roles: a touch area for a request board note,
  * a touch area that shows the details of a stat, or a detection area in front of a desert puzzle actor.
  */
-public final class HintBubble extends vc.b_2
+public final class HintBubble extends shape.RectangleSprite
 {
     /**
      * Holds a RequestBoardScene, a DesertClearingPuzzleStage or a StatsPanel, matching mode; every
@@ -34,7 +34,7 @@ public final class HintBubble extends vc.b_2
      */
     public final int mode;
 
-    public HintBubble(RequestBoardScene board, float pX, float pY, float pW, float pH, vd.c_2 ctx, int index)
+    public HintBubble(RequestBoardScene board, float pX, float pY, float pW, float pH, scene.SceneContext ctx, int index)
     {
         super(pX, pY, pW, pH, ctx);
         this.target = board;
@@ -42,7 +42,7 @@ public final class HintBubble extends vc.b_2
         this.mode = 0;
     }
 
-    public HintBubble(DesertClearingPuzzleStage stage, vd.c_2 ctx, int index)
+    public HintBubble(DesertClearingPuzzleStage stage, scene.SceneContext ctx, int index)
     {
         // Starts as a 1 by 1 area; m0 moves and resizes it every frame to sit in front of its
         // actor.
@@ -52,7 +52,7 @@ public final class HintBubble extends vc.b_2
         this.mode = 1;
     }
 
-    public HintBubble(StatsPanel panel, float pX, float pY, vd.c_2 ctx, int index)
+    public HintBubble(StatsPanel panel, float pX, float pY, scene.SceneContext ctx, int index)
     {
         // Stat areas always have a fixed size of 140 by 34.
         super(pX, pY, 140f, 34f, ctx);
@@ -62,14 +62,14 @@ public final class HintBubble extends vc.b_2
     }
 
     @Override
-    public boolean A0(gd.b_2 touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+    public boolean A0(input.TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
         switch (mode) {
         case 0: {
             RequestBoardScene board = (RequestBoardScene) target;
             // Touches are ignored while the board has a pending action, but still reported as
             // handled so nothing underneath reacts.
-            if (!board.pendingFlag.get() && touchEvent.d()) {
+            if (!board.pendingFlag.get() && touchEvent.isActionUp()) {
                 RequestBoardScene.selectNote(board, slot, false);
             }
             return true;
@@ -78,14 +78,14 @@ public final class HintBubble extends vc.b_2
             return super.A0(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         case 2:
             StatsPanel statsPanel = (StatsPanel) target;
-            if (!InputGuard.isBlocked() && touchEvent.d()) {
+            if (!InputGuard.isBlocked() && touchEvent.isActionUp()) {
                 ItemDescriptionPanel itemDesc = InventoryScene.instance.overlay.itemDescription;
                 // The panel opens 6 units right of this area and just under its bottom edge, then
                 // both are multiplied by the display scale.
                 float itemDescX = this.s + 6f;
-                itemDescX *= CommonUtils.displayScale;
+                itemDescX *= CommonUtils.scale;
                 float itemDescY = this.t + this.W;
-                itemDescY *= CommonUtils.displayScale;
+                itemDescY *= CommonUtils.scale;
                 final StatType statType = statsPanel.statTypes[slot];
                 itemDesc.nameText.G0(statType.getName());
                 itemDesc.descriptionText.G0(statType.getDescription());
@@ -197,11 +197,11 @@ public final class HintBubble extends vc.b_2
                         if (!stage.actors[i].active) {
                             continue;
                         }
-                        vc.b_2 spriteArea = stage.detectionAreas[i];
-                        float spriteTop = spriteArea.t;
-                        float spriteBottom = spriteTop + spriteArea.W;
-                        float spriteLeft = spriteArea.s;
-                        float spriteRight = spriteLeft + spriteArea.V;
+                        shape.RectangleSprite spriteArea = stage.detectionAreas[i];
+                        float spriteTop = spriteArea.y;
+                        float spriteBottom = spriteTop + spriteArea.height;
+                        float spriteLeft = spriteArea.x;
+                        float spriteRight = spriteLeft + spriteArea.width;
                         // Non-null when the player overlaps the detection area.
                         Direction severed = Drawing.getOverlapDirection(spriteTop, spriteBottom, spriteLeft, spriteRight,
                                 character.getTop() - character.topOffset, character.getBottom(), character.getLeft(), character.getRight(),
@@ -210,7 +210,7 @@ public final class HintBubble extends vc.b_2
                             RectangleAreas:
                             {
                             }
-                            vc.b_2[] traces = stage.exclusionAreas[i];
+                            shape.RectangleSprite[] traces = stage.exclusionAreas[i];
                             // An actor with no exclusion areas spots the player on any overlap.
                             if (traces == null) {
                                 closest = i;
@@ -219,11 +219,11 @@ public final class HintBubble extends vc.b_2
                             // The player is not spotted while also inside one of the exclusion areas.
                             Direction blockDirection = null;
                             for (int j = 0; j < traces.length && blockDirection == null; j++) {
-                                vc.b_2 collisionArea = traces[j];
-                                spriteTop = collisionArea.t;
-                                spriteBottom = spriteTop + collisionArea.W;
-                                spriteLeft = collisionArea.s;
-                                spriteRight = spriteLeft + collisionArea.V;
+                                shape.RectangleSprite collisionArea = traces[j];
+                                spriteTop = collisionArea.y;
+                                spriteBottom = spriteTop + collisionArea.height;
+                                spriteLeft = collisionArea.x;
+                                spriteRight = spriteLeft + collisionArea.width;
                                 blockDirection = Drawing.getOverlapDirection(spriteTop, spriteBottom, spriteLeft, spriteRight,
                                         character.getTop() - character.topOffset, character.getBottom(), character.getLeft(), character.getRight(),
                                         action);

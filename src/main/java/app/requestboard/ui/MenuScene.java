@@ -4,7 +4,7 @@ import app.version.TaggedCallback;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
 import task.Delay;
-import timing.TimedAction;
+import timer.TimedAction;
 
 public final class MenuScene extends BaseStageScene {
 
@@ -19,6 +19,6 @@ public final class MenuScene extends BaseStageScene {
   @Override
   public final void setupContent() {
     GameHelper manager = GameHelper.instance;
-    manager.engine.schedule(new TimedAction(0.2F, false, new Delay(16)));
+    manager.engine.registerUpdateHandler(new TimedAction(0.2F, false, new Delay(16)));
   }
 }

@@ -13,7 +13,7 @@ import app.text.TextResources;
 import app.text.GameHelper;
 import motion.MoveAction;
 import qc.n_2;
-import qc.p;
+import modifier.SequenceModifier;
 import webview.provider.CrabShellAnimationListener;
 
 public final class RequestBoardButton extends sprite.AnimatedSprite
@@ -21,7 +21,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
     public final RequestBoardScene board;
     public final int mode;
 
-    public RequestBoardButton(RequestBoardScene board, td.c_2 texture, vd.c_2 context)
+    public RequestBoardButton(RequestBoardScene board, geometry.TiledTextureRegion texture, scene.SceneContext context)
     {
         // Mode 0 is the accept, delete or cancel button at a fixed position; mode 1 is the return
         // button.
@@ -30,7 +30,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
         this.mode = 0;
     }
 
-    public RequestBoardButton(RequestBoardScene board, float x, td.c_2 texture, vd.c_2 context)
+    public RequestBoardButton(RequestBoardScene board, float x, geometry.TiledTextureRegion texture, scene.SceneContext context)
     {
         super(x, 0f, texture, context);
         this.board = board;
@@ -38,25 +38,25 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
     }
 
     @Override
-    public final boolean A0(gd.b_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+    public final boolean A0(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
         switch (mode) {
         case 0:
             if (!board.pendingFlag.get()) {
                 // c0 is set to 1 on press and back to 0 on release or when the touch leaves the
                 // button.
-                if (pSceneTouchEvent.b()) {
+                if (pSceneTouchEvent.isActionDown()) {
                     board.setBusy(false);
                     this.c0 = 1;
                 } else {
                     // The action runs only on release inside the button, so dragging off cancels
                     // it.
-                    if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c)
-                            && !pSceneTouchEvent.c()) {
-                        if (pSceneTouchEvent.d()) {
+                    if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y)
+                            && !pSceneTouchEvent.isActionOutside()) {
+                        if (pSceneTouchEvent.isActionUp()) {
                             this.c0 = 0;
                             // Taps are ignored while the accept button is hidden.
-                            if (board.acceptButton.b) {
+                            if (board.acceptButton.visible) {
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 // The button's current label chooses the action: delete, accept or
                                 // cancel.
@@ -68,18 +68,18 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                         CommonAssets.getEffect(CommonEffectType.GOLD_PLACE)
                                                 .play();
                                         // Show the charged amount to the player.
-                                        board.quantityLabel.G0("-0");
+                                        board.quantityLabel.setText("-0");
                                         board.quantityLabel.X(0.8901961f, 0f, 0f);
-                                        board.quantityLabel.k(18f, 420f);
-                                        board.quantityLabel.y(0.4f);
-                                        board.quantityLabel.b = true;
-                                        board.quantityLabel.F();
-                                        board.quantityLabel.d(new qc.j_2(
-                                                new MarketStallTypeSwitchMap(board, 1), new qc.g[] {
+                                        board.quantityLabel.setPosition(18f, 420f);
+                                        board.quantityLabel.setAlpha(0.4f);
+                                        board.quantityLabel.visible = true;
+                                        board.quantityLabel.clearEntityModifiers();
+                                        board.quantityLabel.registerEntityModifier(new modifier.ParallelModifier(
+                                                new MarketStallTypeSwitchMap(board, 1), new modifier.Modifier[] {
                                                         new MoveAction(1.4f,
                                                                 GameHelper.createPath(18f, 420f, 18f, 340f, 2)),
-                                                        new p(null, null, new qc.g[] {
-                                                                new qc.c_2(0.4f), new qc.a_2(1f, 1f, 0f, 0)
+                                                        new SequenceModifier(null, null, new modifier.Modifier[] {
+                                                                new modifier.DelayModifier(0.4f), new modifier.AlphaModifier(1f, 1f, 0f, 0)
                                                         })
                                                 }));
                                         board.goldLabel.G0(
@@ -87,7 +87,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                         // The board stays busy until the gold box delay of 0.75
                                         // seconds ends.
                                         board.setBusy(true);
-                                        board.goldBox.d(new qc.c_2(0.75f,
+                                        board.goldBox.registerEntityModifier(new modifier.DelayModifier(0.75f,
                                                 new MarketStallTypeSwitchMap(board, 3)));
                                     } else {
                                         // Play a fail sound and tell the player they cannot pay.
@@ -108,19 +108,19 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                         // Then animate the selection highlight.
                                         MultiActionCallback repCallback = new MultiActionCallback(1,
                                                 board, new CrabShellAnimationListener(board, 12));
-                                        board.selectionHighlight.y(0f);
-                                        board.selectionHighlight.c0 = 0;
-                                        board.selectionHighlight.b = true;
+                                        board.selectionHighlight.setAlpha(0f);
+                                        board.selectionHighlight.currentTileIndex = 0;
+                                        board.selectionHighlight.visible = true;
                                         for (sprite.AnimatedSprite icon : board.noteIcons) {
                                             icon.setVisible(false);
                                         }
-                                        board.selectionHighlight.d(new qc.j_2(
-                                                repCallback, new qc.g[] {
-                                                        new qc.e_2(0.45f, d7.e_2.m(), 0),
-                                                        new qc.i_2(0.5f, 28f, 7f, 28f, 7f, null,
-                                                                d7.e_2.m(), 1),
-                                                        new n_2(board.selectionHighlight.V * 0.5f,
-                                                                board.selectionHighlight.W * 0.5f)
+                                        board.selectionHighlight.registerEntityModifier(new modifier.ParallelModifier(
+                                                repCallback, new modifier.Modifier[] {
+                                                        new modifier.ScaleEffect(0.45f, app.event.util.ReportingSettings.backOut(), 0),
+                                                        new modifier.ScaleModifier(0.5f, 28f, 7f, 28f, 7f, null,
+                                                                app.event.util.ReportingSettings.backOut(), 1),
+                                                        new n_2(board.selectionHighlight.width * 0.5f,
+                                                                board.selectionHighlight.height * 0.5f)
                                                 }));
                                     }
                                 } else if (board.purchaseLabel.f0.equals(RequestBoardParameter.cancelLabel)) {
@@ -144,20 +144,20 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
             return true;
         default:
             if (!board.pendingFlag.get()) {
-                if (pSceneTouchEvent.b()) {
+                if (pSceneTouchEvent.isActionDown()) {
                     board.setBusy(false);
-                    board.returnButton.c0 = 1;
+                    board.returnButton.currentTileIndex = 1;
                 } else {
-                    if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c)
-                            && !pSceneTouchEvent.c()) {
-                        if (pSceneTouchEvent.d()) {
-                            board.returnButton.c0 = 0;
+                    if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y)
+                            && !pSceneTouchEvent.isActionOutside()) {
+                        if (pSceneTouchEvent.isActionUp()) {
+                            board.returnButton.currentTileIndex = 0;
                             // Mode 1 hands a completed tap straight to the board, with the same
                             // press and busy handling as mode 0.
                             board.submitRequest();
                         }
                     } else {
-                        board.returnButton.c0 = 0;
+                        board.returnButton.currentTileIndex = 0;
                     }
                 }
             }

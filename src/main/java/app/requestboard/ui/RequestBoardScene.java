@@ -33,7 +33,7 @@ import app.event.util.ReportingSettings;
 import entity.Entity;
 import font.Font;
 import game.GameContext;
-import graphics.SceneContext;
+import scene.SceneContext;
 import app.stage.handlers.MultiActionCallback;
 import app.zalnoBex.DelayedCallback;
 import modifier.AlphaModifier;
@@ -46,14 +46,14 @@ import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 import service.ShopService;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
-import text.TextLabel;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import label.TextLabel;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 import app.ui.ShadowedText;
 
 public final class RequestBoardScene extends OrientationHandler {
@@ -172,7 +172,7 @@ public final class RequestBoardScene extends OrientationHandler {
 
   @Override
   public final void onStart() {
-    final SceneContext engine = GameHelper.instance.engine.sceneContext;
+    final SceneContext engine = GameHelper.instance.engine.p;
     setBusy(true);
 
     // All page content hangs under pageRoot, so one scale and x offset fit the layout to the
@@ -189,8 +189,8 @@ public final class RequestBoardScene extends OrientationHandler {
 
     // Needs noteSelectTexture and the other regions to be loaded before onStart runs.
     noteSelector = new RectangleSprite(0, 0, noteSelectTexture.getWidth() + 6, noteSelectTexture.getHeight() + 6, engine);
-    noteSelector.blendSource = GLES20.GL_SRC_ALPHA;
-    noteSelector.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+    noteSelector.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+    noteSelector.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
     // Starts the selector's pulsing alpha before the selector is shown.
     playIdleAnimation();
     noteSelector.visible = false;
@@ -236,19 +236,19 @@ public final class RequestBoardScene extends OrientationHandler {
     Font largeFont = CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU);
     titleLabel = new TextLabel(456, 124, largeFont, "", 100, new DelayedCallback(AutoWrap.WORDS, 300, HorizontalAlign.CENTER), engine);
     titleLabel.color.i(RequestBoardScene.textColor);
-    titleLabel.updateColor();
+    titleLabel.onUpdateColor();
     titleLabel.setScaleCenter(0, 0);
     titleLabel.setScale(0.73f);
     pageRoot.attachChild(titleLabel);
 
     detailLabel = new TextLabel(456, 172, font, "", 500, new DelayedCallback(AutoWrap.WORDS, 300, HorizontalAlign.LEFT), engine);
     detailLabel.color.i(RequestBoardScene.textColor);
-    detailLabel.updateColor();
+    detailLabel.onUpdateColor();
     pageRoot.attachChild(detailLabel);
 
     selectionHighlight = new AnimatedSprite(708, 356, highlightTexture, engine);
-    selectionHighlight.blendSource = GLES20.GL_SRC_ALPHA;
-    selectionHighlight.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+    selectionHighlight.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+    selectionHighlight.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
     selectionHighlight.setScale(7);
     pageRoot.attachChild(selectionHighlight);
 
@@ -289,8 +289,8 @@ public final class RequestBoardScene extends OrientationHandler {
     // Sized for the widest value it has to show, "+999999".
     quantityLabel = new TextLabel(0, 0, quantityFont2, "+999999", 8, new DelayedCallback(AutoWrap.WORDS, 200, HorizontalAlign.RIGHT), engine);
     quantityLabel.setPosition(50, 420);
-    quantityLabel.blendSource = GLES20.GL_SRC_ALPHA;
-    quantityLabel.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+    quantityLabel.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+    quantityLabel.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
     quantityLabel.visible = false;
     pageRoot.attachChild(quantityLabel);
 
@@ -327,7 +327,7 @@ public final class RequestBoardScene extends OrientationHandler {
 
       if (requestBoardNotes.getAssignNo() == Integer.MIN_VALUE) {
         // Empty slot: frame 0 and colour a mark it as empty.
-        noteSelectIcons[i].tileIndex = 0;
+        noteSelectIcons[i].currentTileIndex = 0;
         noteSprites[i].setColor(Color.a);
       } else {
         // The status icon frame follows the quest state of the note.
@@ -335,19 +335,19 @@ public final class RequestBoardScene extends OrientationHandler {
           // Icon frames: 1 non-quest, 2 quest not started, 3 completed, 4 disabled, 5 active.
           if (requestBoardNotes.getQuestStatus()
                   .isQuestCompleted()) {
-            noteSelectIcons[i].tileIndex = 3;
+            noteSelectIcons[i].currentTileIndex = 3;
           } else if (requestBoardNotes.getQuestStatus()
                   .isDisabled()) {
-            noteSelectIcons[i].tileIndex = 4;
+            noteSelectIcons[i].currentTileIndex = 4;
           } else if (requestBoardNotes.getQuestStatus()
                   .isQuestActive()) {
             noteFlags[i] = true;
-            noteSelectIcons[i].tileIndex = 5;
+            noteSelectIcons[i].currentTileIndex = 5;
           } else {
-            noteSelectIcons[i].tileIndex = 2;
+            noteSelectIcons[i].currentTileIndex = 2;
           }
         } else {
-          noteSelectIcons[i].tileIndex = 1;
+          noteSelectIcons[i].currentTileIndex = 1;
         }
 
         if (firstActiveIndex == Integer.MIN_VALUE) {
@@ -481,27 +481,27 @@ public final class RequestBoardScene extends OrientationHandler {
 
     final ActorRunnable tok = new ActorRunnable(this, enter, 0);
     if (enter) {
-      this.selectionHighlight.tileIndex = 0;
+      this.selectionHighlight.currentTileIndex = 0;
       this.selectionHighlight.visible = true;
 
       this.selectionHighlight.setAlpha(1.0F);
       this.selectionHighlight.setScale(7);
-      this.selectionHighlight.registerEntityModifier(new ParallelModifier(null, null, new Modifier[] {
-              new SequenceModifier(new ActorRenderer(tok, 1), new Modifier[] {
+      this.selectionHighlight.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
+              new ParallelModifier(new ActorRenderer(tok, 1), new Modifier[] {
                       new ScaleEffect(0.5F, EasingFunction.sineOut(), 1),
                       new ScaleModifier(0.75F, 7, 28, 7, 28, null, ReportingSettings.sineInOut(), 1)}),
-              new SequenceModifier(new MultiActionCallback(2, this, tok), new Modifier[] {
+              new ParallelModifier(new MultiActionCallback(2, this, tok), new Modifier[] {
                       new ScaleEffect(0.45F, ReportingSettings.sineInOut(), 0),
                       new ScaleModifier(0.5F, 28, 7, 28, 7, null, ReportingSettings.sineInOut(), 1),
                       new JawCallback(this.selectionHighlight.width * 0.5F, this.selectionHighlight.height * 0.5F)})}));
       return;
     }
-    this.selectionHighlight.tileIndex = 0;
+    this.selectionHighlight.currentTileIndex = 0;
     this.selectionHighlight.visible = true;
 
     this.selectionHighlight.setAlpha(1.0F);
     this.selectionHighlight.setScale(7);
-    this.selectionHighlight.registerEntityModifier(new SequenceModifier(new ActorRenderer(tok, 0), new Modifier[] {
+    this.selectionHighlight.registerEntityModifier(new ParallelModifier(new ActorRenderer(tok, 0), new Modifier[] {
             new ScaleEffect(0.5F, EasingFunction.sineOut(), 1),
             new ScaleModifier(0.75F, 7, 28, 7, 28, null, ReportingSettings.sineInOut(), 1)}));
   }
@@ -529,7 +529,7 @@ public final class RequestBoardScene extends OrientationHandler {
   public final void playIdleAnimation() {
     // Loops the selector alpha from 0.2 up to 0.4, holds, then goes back down; the listener
     // restarts it.
-    noteSelector.registerEntityModifier(new ParallelModifier(null, new MarketStallTypeSwitchMap(this, 2), new Modifier[] {
+    noteSelector.registerEntityModifier(new SequenceModifier(null, new MarketStallTypeSwitchMap(this, 2), new Modifier[] {
       new AlphaModifier(0.5F, 0.2F, 0.4F, null, EasingFunction.sineOut(), 0),
       new DelayModifier(0.5F),
       new AlphaModifier(0.5F, 0.4F, 0.2F, null, EasingFunction.sineOut(), 0)}));
@@ -617,14 +617,14 @@ public final class RequestBoardScene extends OrientationHandler {
         selectionHighlight.visible = true;
         selectionHighlight.setAlpha(1.0F);
         selectionHighlight.setScale(7);
-        selectionHighlight.tileIndex = 1;
+        selectionHighlight.currentTileIndex = 1;
       } else {
         if (notes.isQuest() && notes.getQuestStatus()
                 .isDisabled()) {
           selectionHighlight.visible = true;
           selectionHighlight.setAlpha(1.0F);
           selectionHighlight.setScale(7);
-          selectionHighlight.tileIndex = 2;
+          selectionHighlight.currentTileIndex = 2;
         }
       }
     }
@@ -652,7 +652,7 @@ public final class RequestBoardScene extends OrientationHandler {
         selectionHighlight.visible = true;
         selectionHighlight.setAlpha(1.0F);
         selectionHighlight.setScale(7);
-        selectionHighlight.tileIndex = 0;
+        selectionHighlight.currentTileIndex = 0;
       } else {
         selectionHighlight.visible = false;
       }

@@ -2,9 +2,9 @@ package app.scene.fightermarket;
 
 import com.torrono.beyondcode.brinolin.stage.s20_fightermarket.Event2001A;
 
-import event.EventContext;
+import context.EventContext;
 
-import task.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Task callback for Event2001A. onStart does nothing, and onComplete always advances the event
@@ -21,7 +21,7 @@ public final class EventCallback implements TaskCallback
 	}
 	
     @Override
-    public void onStart(final EventContext event, final Object context) {switch(type) {
+    public void onStarted(final EventContext event, final Object context) {switch(type) {
         case 0: {
             break;
         }
@@ -31,7 +31,7 @@ public final class EventCallback implements TaskCallback
     }}
     
     @Override
-    public void onComplete(final EventContext event, final Object context) {switch(type) {
+    public void onFinished(final EventContext event, final Object context) {switch(type) {
         case 0: {
             this.event.advanceEvent(null);
             break;

@@ -37,12 +37,12 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import region.TextureRegion;
-import region.TiledTextureRegion;
-import animation.AnimationFrame;
-import render.SceneContext;
-import textures.TextureAtlasFactory;
+import geometry.TiledTextureRegion;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import scene.SceneContext;
+import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
 import logging.ErrorLogger;
 import stage.StageBase;
@@ -72,7 +72,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
 
     // ------------------------------------------------------------------------------------------------------ Textures
     public TextureAtlas backgroundTexture;
-    public BuildableTextureAtlas sparTexture, sparColorTexture, dineTexture;
+    public TextureAtlas2 sparTexture, sparColorTexture, dineTexture;
 
     // ------------------------------------------------------------------------------------------------ Texture Regions
     public TextureRegion deliverySprite;
@@ -112,7 +112,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
             // The coloured spar overlay is tinted by the quest flag colour. It is attached to
             // sparAnimation so that it inherits that sprite's position and 2x scale.
             this.fighterMaleActor = new AnimatedSprite(0, 0, this.sparColorSprite, pSceneContext);
-            this.fighterMaleActor.setTint(QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
+            this.fighterMaleActor.setColor(QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
 
             // Attach as child
             this.sparAnimation.attachChild(this.fighterMaleActor);
@@ -139,12 +139,12 @@ public final class FighterMarketQuest3Stage extends StageBase {
         // she keeps her spawn point and plays a walk-in-place animation, and at dusk she waits
         // near the upper door.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN) {
-            this.femaleFighterActor.placeAt(196, 628);
+            this.femaleFighterActor.setPosition(196, 628);
             this.femaleFighterActor.standFacing(Direction.RIGHT);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.femaleFighterActor.playWalkAnimation(Direction.DOWN, 0);
         } else {
-            this.femaleFighterActor.placeAt(540, 568);
+            this.femaleFighterActor.setPosition(540, 568);
             this.femaleFighterActor.standFacing(Direction.LEFT);
         }
         // While quest 92 is active at stages 2, 3 or 4, the female fighter shows an action bubble
@@ -168,7 +168,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
             this.maleFighterActor.startWander(WanderMode.VERTICAL, 40);
             this.maleFighterActor.createDefaultHotSpot(EventQuest00401.class.getName(), null);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
-            this.maleFighterActor.placeAt(60, 684);
+            this.maleFighterActor.setPosition(60, 684);
             this.maleFighterActor.standFacing(Direction.RIGHT);
             this.maleFighterActor.createDefaultHotSpot(EventQuest00401.class.getName(), null);
         } else {
@@ -225,32 +225,32 @@ public final class FighterMarketQuest3Stage extends StageBase {
     @Override
     public void loadResources(final Engine pEngine, final ResourceLoader pRL) {
         this.backgroundTexture = TextureAtlasFactory.createTextureAtlas(pEngine, 32, 23, TextureOptions.BACKGROUND);
-        this.deliverySprite = SpriteFactory.createTextureRegion(this.backgroundTexture, pRL, "stage/quest/q003_fightermarket_delivery.png", 0, 0);
-        this.backgroundTexture.build();
+        this.deliverySprite = SpriteFactory.createRegion(this.backgroundTexture, pRL, "stage/quest/q003_fightermarket_delivery.png", 0, 0);
+        this.backgroundTexture.load();
 
-        this.sparTexture = TextureAtlasFactory.createBuildableTextureAtlas(pEngine, 82, 162, TextureOptions.SPRITE);
-        this.sparSprite = SpriteFactory.createTiledTextureRegion(this.sparTexture, pRL, "stage/fighter_market/fightermarket_spar01.png", 1, 3);
-        this.sparColorTexture = TextureAtlasFactory.createBuildableTextureAtlas(pEngine, 82, 162, TextureOptions.SPRITE);
-        this.sparColorSprite = SpriteFactory.createTiledTextureRegion(this.sparColorTexture, pRL, "stage/fighter_market/fightermarket_spar01_color.png", 1, 3);
+        this.sparTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 82, 162, TextureOptions.DEFAULT);
+        this.sparSprite = SpriteFactory.createTiledRegion(this.sparTexture, pRL, "stage/fighter_market/fightermarket_spar01.png", 1, 3);
+        this.sparColorTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 82, 162, TextureOptions.DEFAULT);
+        this.sparColorSprite = SpriteFactory.createTiledRegion(this.sparColorTexture, pRL, "stage/fighter_market/fightermarket_spar01_color.png", 1, 3);
 
         // If a build fails, the error is only logged and loading goes on. The regions may then
         // show nothing, but the stage still loads.
         try {
-            this.sparTexture.addFrame(new AnimationFrame(0));
-            this.sparTexture.build();
-            this.sparColorTexture.addFrame(new AnimationFrame(0));
-            this.sparColorTexture.build();
+            this.sparTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.sparTexture.load();
+            this.sparColorTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.sparColorTexture.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
-        this.dineTexture = TextureAtlasFactory.createBuildableTextureAtlas(pEngine, 132, 150, TextureOptions.SPRITE);
+        this.dineTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 132, 150, TextureOptions.DEFAULT);
         // The sheet is cut 3 by 3 into 9 tiles, indices 0 to 8, which matches the highest frame
         // index (8) used in the night animation.
-        this.dineSprite = SpriteFactory.createTiledTextureRegion(this.dineTexture, pRL, "stage/fighter_market/fightermarket_dine.png", 3, 3);
+        this.dineSprite = SpriteFactory.createTiledRegion(this.dineTexture, pRL, "stage/fighter_market/fightermarket_dine.png", 3, 3);
         try {
-            this.dineTexture.addFrame(new AnimationFrame(0));
-            this.dineTexture.build();
+            this.dineTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.dineTexture.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
@@ -270,10 +270,10 @@ public final class FighterMarketQuest3Stage extends StageBase {
         // The child is detached and disposed before its parent sparAnimation. Then the sound is
         // freed, since it was created only together with the animation.
         if (this.sparAnimation != null) {
-            this.fighterMaleActor.detach();
+            this.fighterMaleActor.detachSelf();
             this.fighterMaleActor.dispose();
             this.fighterMaleActor = null;
-            this.sparAnimation.detach();
+            this.sparAnimation.detachSelf();
             this.sparAnimation.dispose();
             this.sparAnimation = null;
             this.sparSound.dispose();
@@ -283,7 +283,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
         // The night diner and the delivery sprite are children of the shared table sprite.
         // Detaching them here leaves the table without stale children.
         if (this.nightFighterActor != null) {
-            this.nightFighterActor.detach();
+            this.nightFighterActor.detachSelf();
             this.nightFighterActor.dispose();
             this.nightFighterActor = null;
         }
@@ -303,7 +303,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
         }
 
         if (this.wanderingSprite != null) {
-            this.wanderingSprite.detach();
+            this.wanderingSprite.detachSelf();
             this.wanderingSprite.dispose();
             this.wanderingSprite = null;
         }

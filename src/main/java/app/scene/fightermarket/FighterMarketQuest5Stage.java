@@ -33,11 +33,11 @@ import graphics.SpriteFactory;
 
 import sprite.AnimatedSprite;
 import options.TextureOptions;
-import atlas.BuildableTextureAtlas;
-import region.TiledTextureRegion;
-import animation.AnimationFrame;
-import render.SceneContext;
-import textures.TextureAtlasFactory;
+import atlas.TextureAtlas2;
+import geometry.TiledTextureRegion;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import scene.SceneContext;
+import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
 import logging.ErrorLogger;
 import stage.StageBase;
@@ -59,7 +59,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
     public ActorAbstract maleFighterActor, femaleFighterActor;
     public AnimatedSprite dineFighterActor;
 
-    public BuildableTextureAtlas sparTexture, sparColorTexture, dineTexture;
+    public TextureAtlas2 sparTexture, sparColorTexture, dineTexture;
     public TiledTextureRegion sparSprite, sparColorSprite, dineSprite;
 
     public MusicTrack sparSound;
@@ -101,7 +101,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
                 // The colour overlay is a child of sparAnimation, so it inherits that sprite's
                 // position and 2x scale.
                 this.sparActor = new AnimatedSprite(0, 0, this.sparColorSprite, pSceneContext);
-                this.sparActor.setTint(QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
+                this.sparActor.setColor(QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
                 this.sparAnimation.attachChild(this.sparActor); // Attach as child
             }
 
@@ -135,12 +135,12 @@ public final class FighterMarketQuest5Stage extends StageBase {
         // The same slot-based placement as in quest 3. Here the female fighter always gets the
         // quest 5 talk event.
         if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN) {
-            this.femaleFighterActor.placeAt(196, 628);
+            this.femaleFighterActor.setPosition(196, 628);
             this.femaleFighterActor.standFacing(Direction.RIGHT);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.femaleFighterActor.playWalkAnimation(Direction.DOWN, 0);
         } else {
-            this.femaleFighterActor.placeAt(540, 568);
+            this.femaleFighterActor.setPosition(540, 568);
             this.femaleFighterActor.standFacing(Direction.LEFT);
         }
         this.femaleFighterActor.createDefaultHotSpot(EventQuest00502.class.getName(), null);
@@ -160,26 +160,26 @@ public final class FighterMarketQuest5Stage extends StageBase {
     public void loadResources(final Engine pEngine, final ResourceLoader pRL) {
         // Loads the same spar, overlay and dine sheets as quest 3, without the delivery atlas. The
         // fighter master and woman 04 are loaded even though this stage never places them.
-        this.sparTexture = TextureAtlasFactory.createBuildableTextureAtlas(pEngine, 82, 162, TextureOptions.SPRITE);
-        this.sparSprite = SpriteFactory.createTiledTextureRegion(this.sparTexture, pRL, "stage/fighter_market/fightermarket_spar01.png", 1, 3);
-        this.sparColorTexture = TextureAtlasFactory.createBuildableTextureAtlas(pEngine, 82, 162, TextureOptions.SPRITE);
-        this.sparColorSprite = SpriteFactory.createTiledTextureRegion(this.sparColorTexture, pRL, "stage/fighter_market/fightermarket_spar01_color.png", 1, 3);
+        this.sparTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 82, 162, TextureOptions.DEFAULT);
+        this.sparSprite = SpriteFactory.createTiledRegion(this.sparTexture, pRL, "stage/fighter_market/fightermarket_spar01.png", 1, 3);
+        this.sparColorTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 82, 162, TextureOptions.DEFAULT);
+        this.sparColorSprite = SpriteFactory.createTiledRegion(this.sparColorTexture, pRL, "stage/fighter_market/fightermarket_spar01_color.png", 1, 3);
 
         // A failed build is only logged. Loading continues, and affected sprites may render blank.
         try {
-            this.sparTexture.addFrame(new AnimationFrame(0));
-            this.sparTexture.build();
-            this.sparColorTexture.addFrame(new AnimationFrame(0));
-            this.sparColorTexture.build();
+            this.sparTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.sparTexture.load();
+            this.sparColorTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.sparColorTexture.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
-        this.dineTexture = TextureAtlasFactory.createBuildableTextureAtlas(pEngine, 132, 150, TextureOptions.SPRITE);
-        this.dineSprite = SpriteFactory.createTiledTextureRegion(this.dineTexture, pRL, "stage/fighter_market/fightermarket_dine.png", 3, 3);
+        this.dineTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 132, 150, TextureOptions.DEFAULT);
+        this.dineSprite = SpriteFactory.createTiledRegion(this.dineTexture, pRL, "stage/fighter_market/fightermarket_dine.png", 3, 3);
         try {
-            this.dineTexture.addFrame(new AnimationFrame(0));
-            this.dineTexture.build();
+            this.dineTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.dineTexture.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
@@ -198,10 +198,10 @@ public final class FighterMarketQuest5Stage extends StageBase {
         // The child overlay is disposed before its parent animation, and then the sound that was
         // created with it.
         if (this.sparAnimation != null) {
-            this.sparActor.detach();
+            this.sparActor.detachSelf();
             this.sparActor.dispose();
             this.sparActor = null;
-            this.sparAnimation.detach();
+            this.sparAnimation.detachSelf();
             this.sparAnimation.dispose();
             this.sparAnimation = null;
             this.sparSound.dispose();
@@ -211,7 +211,7 @@ public final class FighterMarketQuest5Stage extends StageBase {
         // The diner is a child of the shared table sprite, so detaching it here removes it from
         // the table.
         if (this.dineFighterActor != null) {
-            this.dineFighterActor.detach();
+            this.dineFighterActor.detachSelf();
             this.dineFighterActor.dispose();
             this.dineFighterActor = null;
         }

@@ -23,14 +23,14 @@ import com.torrono.beyondcode.brinolin.stage.s20_fightermarket.EventQuest00305;
 import com.torrono.beyondcode.brinolin.stage.s20_fightermarket.EventQuest00306;
 import com.torrono.beyondcode.brinolin.stage.s20_fightermarket.FighterMarketStageAssets;
 
-import regions.SpriteFactory;
+import graphics.SpriteFactory;
 
 import stage.StageBase;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -38,15 +38,15 @@ import app.dispatch.CallbackDispatcher;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.interact.NullHotSpot;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import debug.ErrorLogger;
+import logging.ErrorLogger;
 import options.TextureOptions;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import brinolin.clearing.ClearingIndicator;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import scene.SceneContext;
 
 /**
@@ -96,12 +96,12 @@ public final class FighterMarketStage extends StageBase
 	        // loops it in effect forever.
 	        sparAnimation.animate(150L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, new CallbackDispatcher(this, 8));
 
-	        StageBase.registerEntity(sparAnimation);
+	        StageBase.addEntity(sparAnimation);
 	        // This null area matches the spar region and sits under the larger talk hotspot that
 	        // is added next.
 	        GameContext.instance.entities.add(new NullHotSpot(0.0f, 0.0f, 256.0f, 364.0f));
 	        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] { Direction.UP, Direction.LEFT }, 0.0f, 0.0f, 268.0f, 380.0f, EventQuest00304.class.getName()));
-	        (sparAnimationSprite = new AnimatedSprite(0.0f, 0.0f, sparColorSprite, context)).setTint(QuestFlagManager.QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
+	        (sparAnimationSprite = new AnimatedSprite(0.0f, 0.0f, sparColorSprite, context)).setColor(QuestFlagManager.QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
 	        this.sparAnimation.attachChild(this.sparAnimationSprite);
 	    }
 	    // At night the dine animation is attached to the table sprite from the stage assets. That
@@ -129,7 +129,7 @@ public final class FighterMarketStage extends StageBase
 	    	fighterFemaleActor.standFacing(Direction.LEFT);
 	    	fighterFemaleActor.createDefaultHotSpot(EventQuest00302.class.getName(), null);
 	    }
-	   StageBase.registerEntity(fighterFemaleActor);
+	   StageBase.addEntity(fighterFemaleActor);
 	   fighterMaleActor = ActorType.FIGHTER_MALE.getNewInstance(538.0f, 514.0f, SceneType.STAGE, context);
 	   fighterMaleActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_FighterMarketFighterMaleActor.getValue());
 	   if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN || GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
@@ -146,7 +146,7 @@ public final class FighterMarketStage extends StageBase
 		   // on unload.
 		   fighterMaleActor.setVisible(false);
 	   }
-	   StageBase.registerEntity(fighterMaleActor);
+	   StageBase.addEntity(fighterMaleActor);
 	   // woman04Actor exists only at daytime or dusk, and doorSprite only at daytime. Unload
 	   // checks both for null.
 	   if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAYTIME) {
@@ -154,7 +154,7 @@ public final class FighterMarketStage extends StageBase
 		   woman04Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_FighterMarketWoman04Actor.getValue());
 		   woman04Actor.standFacing(Direction.UP);
 		   woman04Actor.createHotSpot(EventQuest00303.class.getName(), new Direction[] { Direction.UP, Direction.LEFT, Direction.RIGHT }, null);
-		   StageBase.registerEntity(woman04Actor);
+		   StageBase.addEntity(woman04Actor);
 		   doorSprite = new Sprite(4.0f, 74.0f, background, context);
 		   ((FighterMarketStageAssets)GameContext.instance.stageAssets).tableSprite.attachChild(doorSprite);
 	   }
@@ -163,14 +163,14 @@ public final class FighterMarketStage extends StageBase
 		   woman04Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST003_FighterMarketWoman04Actor.getValue());
 		   woman04Actor.standFacing(Direction.DOWN);
 		   woman04Actor.createHotSpot(EventQuest00303.class.getName(), new Direction[] { Direction.UP, Direction.LEFT, Direction.RIGHT }, null);
-		   StageBase.registerEntity(woman04Actor);
+		   StageBase.addEntity(woman04Actor);
 	   }
 	   // brireVelActor exists only at dawn.
 	   if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN) {
 	       brireVelActor = ActorType.FIGHTER_MASTER.getNewInstance(288.0f, 232.0f, SceneType.STAGE, context);
 	       brireVelActor.standFacing(Direction.UP);
 	       brireVelActor.createDefaultHotSpot(EventQuest00306.class.getName(), null);
-	       StageBase.registerEntity(brireVelActor);
+	       StageBase.addEntity(brireVelActor);
 	   }
 	   // The sound is created only when the dusk animation exists, because unload disposes it
 	   // inside the same null check.
@@ -194,9 +194,9 @@ public final class FighterMarketStage extends StageBase
 	    this.sparColorSprite = SpriteFactory.createTiledRegion(this.sparColorTexture, resourceLoader, "stage/fighter_market/fightermarket_spar01_color.png", 1, 3);
 	    // A build failure is logged and loading goes on, so the affected regions may be unusable.
 	    try {
-	        this.sparTexture.build(new AnimationFrame(0));
+	        this.sparTexture.build(new BlackPawnTextureAtlasBuilder(0));
 	        this.sparTexture.load();
-	        this.sparColorTexture.build(new AnimationFrame(0));
+	        this.sparColorTexture.build(new BlackPawnTextureAtlasBuilder(0));
 	        this.sparColorTexture.load();
 	    }
 	    catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
@@ -205,7 +205,7 @@ public final class FighterMarketStage extends StageBase
 	    dineTexture = TextureAtlasFactory.createBuildableAtlas(engine, 132, 150, TextureOptions.NEAREST);
 	    dineSprite = SpriteFactory.createTiledRegion(this.dineTexture, resourceLoader, "stage/fighter_market/fightermarket_dine.png", 3, 3);
 	    try{
-	        this.dineTexture.build(new AnimationFrame(0));
+	        this.dineTexture.build(new BlackPawnTextureAtlasBuilder(0));
 	        this.dineTexture.load();
 	    }
 	    catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {

@@ -27,9 +27,9 @@ import app.hotspot.HotSpot;
 
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Cottage stage. The entry variant selects which residents appear: 0 gives two beach residents, 1
@@ -106,7 +106,7 @@ public final class CottageStageHandler extends StageBase {
     }
 
     @Override
-    public final void loadResources(b_2 engine, ResourceLoader res) {
+    public final void loadResources(Engine engine, ResourceLoader res) {
         if (this.variant == 0) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, res);
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_WOMAN_03, engine, res);

@@ -22,9 +22,9 @@ import app.hotspot.HotSpot;
 
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Alternative cottage setup. Every resident's hotspot leads to the same event, which tells them
@@ -91,7 +91,7 @@ public final class CottageStageHandlerAlt extends StageBase {
     }
 
     @Override
-    public final void loadResources(b_2 engine, ResourceLoader res) {
+    public final void loadResources(Engine engine, ResourceLoader res) {
         if (this.variant == 0) {
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_MAN_04, engine, res);
             GameContext.instance.stageAssets.spawnActor(ActorType.BEACH_WOMAN_03, engine, res);

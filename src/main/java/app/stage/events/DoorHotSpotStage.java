@@ -18,7 +18,7 @@ import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage that only places door and switch hotspots; variant 0 is the miner hut and every other

@@ -25,7 +25,7 @@ import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage for the miner hut; which dwarves appear depends on the asset variant, the quest stage and

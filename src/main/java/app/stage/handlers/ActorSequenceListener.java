@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.stage.StorePointType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
-import effects.ScaleEffect;
+import modifier.ScaleEffect;
 
 /**
  * Listener bound to one actor; when it completes it applies the action

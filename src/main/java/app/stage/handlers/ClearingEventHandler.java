@@ -1,9 +1,9 @@
 package app.stage.handlers;
 
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.Event6201A;
-import events.EventContext;
+import context.EventContext;
 import entity.EventData;
-import effects.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Callback that moves the clearing event forward once a task ends; the kind value does not change
@@ -20,7 +20,7 @@ public final class ClearingEventHandler implements TaskCallback {
     }
 
     @Override
-    public final void onTaskFinished(EventContext payload, Object tag) {
+    public final void onFinished(EventContext payload, Object tag) {
         EventData data = (EventData) tag;
         switch (kind) {
             case 0:
@@ -33,7 +33,7 @@ public final class ClearingEventHandler implements TaskCallback {
     }
 
     @Override
-    public final void onTaskStarted(EventContext payload, Object tag) {
+    public final void onStarted(EventContext payload, Object tag) {
         EventData data = (EventData) tag;
         switch (kind) {
             case 0:

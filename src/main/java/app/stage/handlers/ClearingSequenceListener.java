@@ -31,11 +31,11 @@ public final class ClearingSequenceListener implements AnimationListener {
     private final void onResume(AnimatedSprite sprite, int duration) {}
 
     @Override
-    public final void onLoopFinished(AnimatedSprite sprite, int step, int duration) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int step, int duration) {
     }
 
     @Override
-    public final void onFrameChanged(AnimatedSprite sprite, int step, int duration) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int step, int duration) {
         switch (this.step) {
             case 0:
                 TowerClearingStage holder = context;

@@ -46,10 +46,10 @@ import com.torrono.beyondcode.brinolin.mixgame.ResultPanel;
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingStageAssets;
 import entity.Entity;
 import entity.EventData;
-import events.EventContext;
+import context.EventContext;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleModifier;
 import modifier.TaskCallback;
 import org.andengine.util.color.Color;
@@ -96,7 +96,7 @@ public final class MultiActionCallback
         // fails at the cast.
         switch (this.actionId) {
             case 0: {
-                ((TouchControl)(((TowerClearingStageAssets)this.subject).towerItem.control)).enabled = false;
+                ((TouchControl)(((TowerClearingStageAssets)this.subject).towerItem.control)).visible = false;
                 ((CallbackDispatcher)this.completion).onComplete();
                 break;
             }
@@ -224,7 +224,7 @@ public final class MultiActionCallback
                 // from and to sizes are equal, so the scale holds its size over that span rather
                 // than growing.
                 Modifier[] modifierArray = {delay, new ScaleModifier(progress, shinyWidth, shinyHeight, shinyWidth, shinyHeight, callback, EasingFunction.sineOut(), 1)};
-                shine.registerModifier(new ParallelModifier(null, null, modifierArray));
+                shine.registerEntityModifier(new SequenceModifier(null, null, modifierArray));
                 break;
             }
             case 15: {
@@ -251,7 +251,7 @@ public final class MultiActionCallback
                 if (listener != null) {
                     listener.onComplete();
                 }
-                ((ActionSprite)((BattleEffectHandler)this.subject).particleSystem).enabled = false;
+                ((ActionSprite)((BattleEffectHandler)this.subject).particleSystem).active = false;
                 break;
             }
             case 19:
@@ -319,7 +319,7 @@ public final class MultiActionCallback
                 break;
             }
             case 2: {
-                ((RequestBoardScene)this.subject).selectionHighlight.currentFrame = 2;
+                ((RequestBoardScene)this.subject).selectionHighlight.currentTileIndex = 2;
                 break;
             }
             case 3: {
@@ -355,7 +355,7 @@ public final class MultiActionCallback
                 if (listener != null) {
                     listener.onStart();
                 }
-                ((ActionSprite)((BattleEffectHandler)this.subject).particleSystem).enabled = true;
+                ((ActionSprite)((BattleEffectHandler)this.subject).particleSystem).active = true;
                 break;
             }
             case 22: {

@@ -1,7 +1,7 @@
 package app.stage.handlers;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import events.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 
 /**

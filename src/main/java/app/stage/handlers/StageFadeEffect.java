@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingSta
 import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.HomesteadHouseStageAssets;
 import entity.Entity;
 import entity.EventData;
-import geometry.PropTile;
+import region.TextureRegion;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 
@@ -18,7 +18,7 @@ public final class StageFadeEffect extends InteractableActor {
 	public final StageAssetAbstract assets;
 	public final int variant;
 	
-	public StageFadeEffect(final TowerClearingStageAssets assets, PropTile layer, SceneContext context, int type) {
+	public StageFadeEffect(final TowerClearingStageAssets assets, TextureRegion layer, SceneContext context, int type) {
 		// Type 1 sits at (148, 1014) and any other type at (1180, 522). The variant keeps the raw
 		// type, so values other than 0 and 1 fall into the homestead branch of setProgress.
 		super((type == 1) ? 148 : 1180, (type == 1) ? 1014 : 522, layer, context, 0, 72, false, false, false);
@@ -26,7 +26,7 @@ public final class StageFadeEffect extends InteractableActor {
 		this.assets = assets;
 	}
 	
-	public StageFadeEffect(final HomesteadHouseStageAssets assets, PropTile layer, SceneContext context) {
+	public StageFadeEffect(final HomesteadHouseStageAssets assets, TextureRegion layer, SceneContext context) {
 		super(410, 264, layer, context, 0, 30, false, false, false);
 		// Variant 2 is fixed here so setProgress takes its default branch, which casts to the
 		// homestead assets.
@@ -54,7 +54,7 @@ public final class StageFadeEffect extends InteractableActor {
 								effectSprite.setAlpha(progress);
 							}
 							else {
-								effectSprite.setVisible(progress == 1.0f && ((AnimatedSprite)towerAssets.blockerSprites[0]).currentFrame != 7);
+								effectSprite.setVisible(progress == 1.0f && ((AnimatedSprite)towerAssets.blockerSprites[0]).currentTileIndex != 7);
 							}
 						}
 					}
@@ -77,7 +77,7 @@ public final class StageFadeEffect extends InteractableActor {
 								effectSprite.setAlpha(progress);
 							}
 							else {
-								effectSprite.setVisible(progress == 1.0f && ((AnimatedSprite)towerAssets.blockerSprites[3]).currentFrame != 7);
+								effectSprite.setVisible(progress == 1.0f && ((AnimatedSprite)towerAssets.blockerSprites[3]).currentTileIndex != 7);
 							}
 						}
 					}

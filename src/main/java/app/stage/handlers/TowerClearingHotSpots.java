@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.Event6204B;
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.Event6205;
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.TowerClearingStageAssets;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import scene.SceneContext;
 import stage.StageBase;
 /**
@@ -51,7 +51,7 @@ public final class TowerClearingHotSpots extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void loadResources(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
 		// do nothing
 	}
 

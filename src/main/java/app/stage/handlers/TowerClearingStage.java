@@ -44,19 +44,19 @@ import java.util.ArrayList;
 
 import sprite.AnimatedSprite;
 import builder.MyTiledTextureRegionBuilder;
-import context.SceneContext;
+import scene.SceneContext;
 import options.TextureOptions;
 import atlas.TextureAtlas;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import stage.StageBase;
-import region.PropTile;
 import region.TextureRegion;
-import region.TiledTextureRegion;
-import modifier.ColorLoop;
-import modifier.ColorShift;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 import particle.ParticleEmitter;
 import factory.TextureAtlasFactory;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import logging.ErrorLogger;
 
 import org.andengine.engine.Engine;
@@ -67,10 +67,10 @@ public final class TowerClearingStage extends StageBase {
     public final QuestStatus questStatus;
 
     public TextureAtlas crystalTexture;
-    public PropTile[] crystalSprites;
+    public TextureRegion[] crystalSprites;
     public InteractableActor[] sparkleSprites;
 
-    public BuildableTextureAtlas debrisTexture;
+    public TextureAtlas2 debrisTexture;
     public TiledTextureRegion debrisSprite;
     public AnimatedSprite[] floatingOrbs;
     public InteractableActor[] orbGlows;
@@ -79,15 +79,15 @@ public final class TowerClearingStage extends StageBase {
     public TextureRegion smokeSprite;
     public ParticleEmitter smokeEmitter;
 
-    public BuildableTextureAtlas conjurerTexture;
+    public TextureAtlas2 conjurerTexture;
     public TiledTextureRegion conjurerSprite;
     public ShelfHotSpot auraSprite;
 
-    public BuildableTextureAtlas absorbTexture;
+    public TextureAtlas2 absorbTexture;
     public TiledTextureRegion absorbSprite;
     public AnimatedSprite absorbOrb;
 
-    public BuildableTextureAtlas bossTexture;
+    public TextureAtlas2 bossTexture;
     public TiledTextureRegion bossSprite;
     public ShelfHotSpot bossShadowSprite;
 
@@ -145,8 +145,8 @@ public final class TowerClearingStage extends StageBase {
         sparkleSprites[6] = new InteractableActor(480, 648, crystalSprites[1], context, 4, 18);
         sparkleSprites[7] = new InteractableActor(308, 656, crystalSprites[0], context, 4, 18);
         for (InteractableActor sparkleSprite : sparkleSprites) {
-            sparkleSprite.blendSource = GLES20.GL_SRC_ALPHA;
-            sparkleSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+            sparkleSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+            sparkleSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
             sparkleSprite.setAlpha(0.85f);
             sparkleSprite.setScale(2);
             StageBase.attachToScene(sparkleSprite);
@@ -266,8 +266,8 @@ public final class TowerClearingStage extends StageBase {
             for (int i = 0; i < effectSprites.length; i++) {
                 effectSprites[i] = new MagicEffectSprite(-2.1474836E9f, -2.1474836E9f, GameContext.instance.stageAssets, context);
                 GameContext.instance.overlayLayer.attachChild(effectSprites[i]);
-                effectSprites[i].blendSource = GLES20.GL_SRC_ALPHA;
-                effectSprites[i].blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+                effectSprites[i].blendFunctionSource = GLES20.GL_SRC_ALPHA;
+                effectSprites[i].blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
                 effectSprites[i].setVisible(false);
             }
 
@@ -343,7 +343,7 @@ public final class TowerClearingStage extends StageBase {
     public final void loadResources(Engine engine, ResourceLoader loader) {
         // Crystals
         crystalTexture = TextureAtlasFactory.createAtlas(engine, 40, 62, TextureOptions.BILINEAR);
-        crystalSprites = new PropTile[2];
+        crystalSprites = new TextureRegion[2];
         crystalSprites[0] = SpriteFactory.createRegion(crystalTexture, loader, "stage/tower_entrance/tower_entrance_crystal_small_1.png", 0, 0);
         crystalSprites[1] = SpriteFactory.createRegion(crystalTexture, loader, "stage/tower_entrance/tower_entrance_crystal_small_2.png", 0, 31);
         crystalTexture.load();
@@ -371,7 +371,7 @@ public final class TowerClearingStage extends StageBase {
 
         // When particle effects are disabled, smokeEmitter stays null and every use of it checks
         // for that.
-        if (SaveManager.isParticleEffectEnabled()) {
+        if (SaveManager.isExtraEffect()) {
             smokeEmitter = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, loader);
         }
 
@@ -470,7 +470,7 @@ public final class TowerClearingStage extends StageBase {
         // ItemQT
         if (itemShineSprite != null) {
             itemShineSprite.detachSelf();
-            itemShineSprite.destroy();
+            itemShineSprite.dispose();
             itemShineSprite = null;
         }
 
@@ -479,7 +479,7 @@ public final class TowerClearingStage extends StageBase {
         if (effectSprites != null) {
             for (int i = 0; i < effectSprites.length; i++) {
                 effectSprites[i].detachSelf();
-                effectSprites[i].destroy();
+                effectSprites[i].dispose();
                 effectSprites[i] = null;
             }
             effectSprites = null;
@@ -489,7 +489,7 @@ public final class TowerClearingStage extends StageBase {
         // Crystals
         for (int i = 0; i < sparkleSprites.length; i++) {
             sparkleSprites[i].detachSelf();
-            sparkleSprites[i].destroy();
+            sparkleSprites[i].dispose();
             sparkleSprites[i] = null;
         }
         sparkleSprites = null;
@@ -498,7 +498,7 @@ public final class TowerClearingStage extends StageBase {
         // Floating Orbs
         for (int i = 0; i < floatingOrbs.length; i++) {
             floatingOrbs[i].detachSelf();
-            floatingOrbs[i].destroy();
+            floatingOrbs[i].dispose();
             floatingOrbs[i] = null;
         }
         floatingOrbs = null;
@@ -512,7 +512,7 @@ public final class TowerClearingStage extends StageBase {
         for (int i = 0; i < orbGlows.length; i++) {
             if (orbGlows[i] != null) {
                 orbGlows[i].detachSelf();
-                orbGlows[i].destroy();
+                orbGlows[i].dispose();
                 orbGlows[i] = null;
             }
         }
@@ -522,7 +522,7 @@ public final class TowerClearingStage extends StageBase {
         // Conjurer Orb
         if (absorbOrb != null) {
             absorbOrb.detachSelf();
-            absorbOrb.destroy();
+            absorbOrb.dispose();
             absorbOrb = null;
         }
 
@@ -530,7 +530,7 @@ public final class TowerClearingStage extends StageBase {
         // Conjurer
         if (auraSprite != null) {
             auraSprite.detachSelf();
-            auraSprite.destroy();
+            auraSprite.dispose();
             auraSprite = null;
         }
 
@@ -538,7 +538,7 @@ public final class TowerClearingStage extends StageBase {
         // Boss
         if (bossShadowSprite != null) {
             bossShadowSprite.detachSelf();
-            bossShadowSprite.destroy();
+            bossShadowSprite.dispose();
             bossShadowSprite = null;
         }
 
@@ -670,7 +670,7 @@ public final class TowerClearingStage extends StageBase {
             academyMaster.setVisible(false);
         } else if (this.questStatus.getProgress() == 50 || this.questStatus.getProgress() == 51) {
             academyMaster.setPosition(1394, 892);
-            academyMaster.setFacing(Direction.RIGHT);
+            academyMaster.standFacing(Direction.RIGHT);
             academyMaster.setEventWithDirections(EventQuest00502.class.getName(), new Direction[]{
                     Direction.UP, Direction.LEFT
             }, null);
@@ -679,7 +679,7 @@ public final class TowerClearingStage extends StageBase {
             academyMaster.setStance(Direction.RIGHT, 2);
         } else {
             academyMaster.setPosition(280, 724);
-            academyMaster.startWandering(WanderMode.BOTH, 30);
+            academyMaster.startWander(WanderMode.BOTH, 30);
         }
     }
 
@@ -693,7 +693,7 @@ public final class TowerClearingStage extends StageBase {
             dragonBrave.setVisible(false);
         } else if (this.questStatus.getProgress() == 50 || this.questStatus.getProgress() == 51) {
             dragonBrave.setPosition(1588, 892);
-            dragonBrave.setFacing(Direction.LEFT);
+            dragonBrave.standFacing(Direction.LEFT);
             dragonBrave.setEventWithDirections(EventQuest00503.class.getName(), new Direction[]{
                     Direction.UP, Direction.RIGHT
             }, null);

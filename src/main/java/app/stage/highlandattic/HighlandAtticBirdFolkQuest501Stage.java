@@ -104,7 +104,7 @@ public final class HighlandAtticBirdFolkQuest501Stage extends StageBase {
    }
 
    @Override
-   public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+   public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
       // Must spawn every actor type that onStageCreate can create for the same entry index,
       // whatever the time slot. Adding an actor there without adding it here leaves it without
       // loaded resources.

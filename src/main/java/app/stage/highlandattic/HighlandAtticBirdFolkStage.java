@@ -109,7 +109,7 @@ public final class HighlandAtticBirdFolkStage extends StageBase {
    }
 
    @Override
-   public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+   public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
       // Must stay in step with the switch in onStageCreate. Every actor type that onStageCreate
       // may create for an entry point has to be spawned here first. Spawning ignores the time
       // slot, so index 3 loads three actors even when none is placed (neither dusk nor night).

@@ -7,7 +7,7 @@ import sprite.AnimatedSprite;
 
 import atlas.ShopService;
 
-import build.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -36,7 +36,7 @@ import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.HomesteadHouseS
 
 import context.EffectOwner;
 import game.GameContext;
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.stage.handlers.MultiActionCallback;
 
@@ -44,11 +44,11 @@ import app.hotspot.HotSpot;
 
 import java.util.ArrayList;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleEffect;
 
 import app.music.MusicTrack;
@@ -69,10 +69,10 @@ import shape.RectangleSprite;
 
 import stage.StageBase;
 
-import texture.TextureSettings;
+import options.TextureOptions;
 
 import tile.MarketStallTypeSwitchMap;
-import tile.PropTile;
+import region.TextureRegion;
 
 import app.event.GameUtils;
 
@@ -184,15 +184,15 @@ public final class QuestActorSet extends StageBase {
                     CommonUtils.getHorizontalPadding() * CommonUtils.scale * 2.0F + 800.0F, 480.0F, scene);
             this.fadeOverlay.setColor(Color.b);
             // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-            this.fadeOverlay.blendSource = 770;
-            this.fadeOverlay.blendDestination = 771;
+            this.fadeOverlay.blendFunctionSource = 770;
+            this.fadeOverlay.blendFunctionDestination = 771;
             this.fadeOverlay.setAlpha(0.0F);
             GameContext.instance.overlayLayer.attachChild(this.fadeOverlay);
 
             // Centres the effect's first texture inside the overlay. It is a child of the overlay,
             // so it moves and fades with it.
-            this.fadeEffect.buildScene(this.fadeOverlay.width * 0.5F - ((PropTile[])this.fadeEffect.textures)[0].getWidth() * 0.5F,
-                    this.fadeOverlay.height * 0.5F - ((PropTile[])this.fadeEffect.textures)[0].getHeight() * 0.5F, this.fadeOverlay, scene);
+            this.fadeEffect.buildScene(this.fadeOverlay.width * 0.5F - ((TextureRegion[])this.fadeEffect.textures)[0].getWidth() * 0.5F,
+                    this.fadeOverlay.height * 0.5F - ((TextureRegion[])this.fadeEffect.textures)[0].getHeight() * 0.5F, this.fadeOverlay, scene);
 
             this.clockResetSound = new MusicTrack(CLOCK_RESET_SOUND_PATH, false, false, 1.2F);
 
@@ -214,7 +214,7 @@ public final class QuestActorSet extends StageBase {
             // wanders vertically instead of standing at her post.
             if (!QuestFlagBooleanType.QUEST005_HomesteadHouse_ELDER_MAN_01_TalkFirstTime.getValue()) {
                 this.girlActor.setPosition(126, 390);
-                this.girlActor.startWandering(WanderMode.VERTICAL, 30F);
+                this.girlActor.startWander(WanderMode.VERTICAL, 30F);
             }
             this.girlActor.setColor(QuestFlagColorType.QUEST005_HomesteadHouseGirl01Actor.getValue());
             this.girlActor.createDefaultHotSpot(EventQuest00502.class.getName(), null);
@@ -263,13 +263,13 @@ public final class QuestActorSet extends StageBase {
             if (stageAssets.getEntryVariant() == 0) {
                 // The tub atlas is split 3 columns by 7 rows, which gives 21 frames. This is three
                 // frames per value, so values 0 to 6 fit.
-                this.tubSprite = OverlaySprite.createAtlas(engine, 171, 182, TextureSettings.SMOOTH);
+                this.tubSprite = OverlaySprite.createAtlas(engine, 171, 182, TextureOptions.SMOOTH);
                 this.tubTexture =
                         SpriteFactory.createTiledRegion(this.tubSprite, loader, "stage/quest/q005_homestead_house_tub.png", 3, 7);
                 // An atlas that fails to build is only logged, and loading carries on without the
                 // texture.
                 try {
-                    this.tubSprite.build(new AnimationFrame(0));
+                    this.tubSprite.build(new BlackPawnTextureAtlasBuilder(0));
                     this.tubSprite.load();
                 } catch (TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
@@ -279,11 +279,11 @@ public final class QuestActorSet extends StageBase {
                 // The plate atlas is 5 by 2, which gives tiles 0 to 9. Tile 9 is the empty or
                 // reset plate.
                 this.plateSprite = OverlaySprite.createAtlas(engine, 105, 46,
-                        TextureSettings.SHARP);
+                        TextureOptions.SHARP);
                 this.plateTexture = SpriteFactory.createTiledRegion(this.plateSprite, loader,
                         "stage/quest/q005_homestead_house_plate.png", 5, 2);
                 try {
-                    this.plateSprite.build(new AnimationFrame(0));
+                    this.plateSprite.build(new BlackPawnTextureAtlasBuilder(0));
                     this.plateSprite.load();
                 } catch (TextureAtlasBuilderException e) {
                     ErrorLogger.log(e);
@@ -495,7 +495,7 @@ public final class QuestActorSet extends StageBase {
             // The listener is called through the callback adapter once both the one-second delay
             // and the scale effect have finished.
             this.fadeOverlay.registerEntityModifier(
-                    new ParallelModifier(null, new EventCallbackAdapter(4, onActionFinishedListener),
+                    new SequenceModifier(null, new EventCallbackAdapter(4, onActionFinishedListener),
                             new Modifier[] {new DelayModifier(1.0F),
                                     new ScaleEffect(0.8F, null, ActorRenderer.getInstance(),
                                             0)}));

@@ -19,19 +19,19 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4606;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00302;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00501;
 
-import app.builder.AnimationFrame;
-import app.context.SceneContext;
-import app.factory.TextureAtlasFactory;
-import app.graphics.SpriteFactory;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import scene.SceneContext;
+import factory.TextureAtlasFactory;
+import graphics.SpriteFactory;
 import app.hotspot.HotSpot;
 import stage.StageBase;
-import app.loader.ResourceLoader;
-import app.logging.ErrorLogger;
-import app.options.TextureOptions;
-import app.region.TiledTextureRegion;
+import resource.ResourceLoader;
+import logging.ErrorLogger;
+import options.TextureOptions;
+import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
 import game.GameContext;
-import app.texture.TextureAtlas;
+import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
@@ -146,7 +146,7 @@ public final class BirdRoofScene extends StageBase {
 			if (this.timeSlot == TimeSlot.DAWN || this.timeSlot == TimeSlot.DAYTIME) {
 				this.birdSprite.setPosition(774f, 1560f);
 			}
-			this.birdSprite.setAnchor(0f, 0f);
+			this.birdSprite.setScaleCenter(0f, 0f);
 			this.birdSprite.setScale(2f);
 			// Seventeen durations pair one to one with frames 0 through 16; the region is cut 5 by
 			// 4, so 20 tiles exist and the last three go unused. One cycle lasts 1200 + 600 + 15 ×
@@ -162,7 +162,7 @@ public final class BirdRoofScene extends StageBase {
 	}
 
 	@Override
-	public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+	public final void loadResources(org.andengine.engine.Engine engine, ResourceLoader loader) {
 
 		// バードアニメーションリソース
 		this.atlas = TextureAtlasFactory.createAtlas(engine, 200, 80, TextureOptions.DEFAULT);
@@ -170,8 +170,8 @@ public final class BirdRoofScene extends StageBase {
 		// A build failure is only logged; the stage still loads and the bird region may draw
 		// wrongly.
 		try {
-			this.atlas.addFrame(new AnimationFrame(0));
-			this.atlas.build();
+			this.atlas.addFrame(new BlackPawnTextureAtlasBuilder(0));
+			this.atlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}

@@ -61,7 +61,7 @@ public final class Event4607ActorStep implements ActionListener {
 			// Tile coordinates are refreshed right after placement so later tile lookups see the
 			// new spot.
 			controller.placeAtTile(1104.0F, 1292.0F, 5, 5, direction);
-			controller.updateTileCoords();
+			controller.updateTilePosition();
 			// The actor is placed at the controller's bubble point for the same direction used to
 			// place the controller.
 			actor.setPosition(actor.getBubbleX(direction), actor.getBubbleY(direction));

@@ -2,8 +2,8 @@ package app.stage.plaza;
 
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4601A;
 import entity.EventData;
-import modifier.EventContext;
-import listener.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Advances the event once the task completes.
@@ -23,7 +23,7 @@ public final class PlazaEvent4601Handler implements TaskCallback {
     }
 
     @Override
-    public final void onComplete(EventContext eventType, Object data) {
+    public final void onFinished(EventContext eventType, Object data) {
         // Every kind advances the event with a null argument, whatever data arrived.
         switch (this.kind) {
 
@@ -45,7 +45,7 @@ public final class PlazaEvent4601Handler implements TaskCallback {
     }
 
     @Override
-    public final void onCancel(EventContext eventType, Object data) {
+    public final void onStarted(EventContext eventType, Object data) {
         // Cancelling never advances the event; the event stays at its current step.
         switch (this.kind) {
 

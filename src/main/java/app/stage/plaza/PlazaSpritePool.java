@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import androidx.datastore.preferences.protobuf.h_2;
 import app.interact.ShelfHotSpot;
-import geometry.PropTile;
+import region.TextureRegion;
 import sprite.Sprite;
 import scene.SceneContext;
 
@@ -23,7 +23,7 @@ public final class PlazaSpritePool extends h_2 {
 	 * Constructor parameter type alone chooses the kind; the source is cast back to that type when
 	 * creating objects.
 	 */
-	public PlazaSpritePool(PropTile source, SceneContext config) {
+	public PlazaSpritePool(TextureRegion source, SceneContext config) {
 		super(1);
 		this.kind = 1;
 		this.source = source;
@@ -60,7 +60,7 @@ public final class PlazaSpritePool extends h_2 {
 		switch (this.kind) {
 		// Any kind other than 0 creates a plain sprite from the tile.
 		default: {
-			return new Sprite(0.0F, 0.0F, (PropTile) this.source, this.config);
+			return new Sprite(0.0F, 0.0F, (TextureRegion) this.source, this.config);
 		}
 
 		case 0: {

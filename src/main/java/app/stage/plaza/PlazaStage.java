@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00310;
 import app.hotspot.HotSpot;
 import game.GameContext;
 import org.andengine.engine.Engine;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import stage.StageBase;
 import scene.SceneContext;
 

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.s60_miner_hut.Event6001A;
 
 import context.EventContext;
 import entity.EventData;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 import timer.TimedAction;
 
 import app.mainmenu.BattleLabelView;
@@ -43,7 +43,7 @@ public final class StageEventCallback implements TaskCallback<EventData>
     /// inherit -----------------------------------------------------------------------------
     
     @Override
-    public void onEventStart(EventContext context, EventData data)
+    public void onStarted(EventContext context, EventData data)
     {
         // Only kind 5 has start-time work; every other kind does nothing when the event starts.
         switch (kind)
@@ -75,7 +75,7 @@ public final class StageEventCallback implements TaskCallback<EventData>
     }
     
     @Override
-    public void onEventComplete(EventContext context, EventData data)
+    public void onFinished(EventContext context, EventData data)
     {
         // Kind picks the target's type; a kind that does not match the object passed to the
         // constructor throws ClassCastException here.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.stage.s07_tavern.Event701A;
 
 import context.EventContext;
 import entity.EventData;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Completion callback that advances the given tavern event; the start hook does nothing.
@@ -20,10 +20,10 @@ public final class TavernEventCallback implements TaskCallback<EventData> {
     }
 
     @Override
-    public void onEventStart(EventContext context, EventData data) {}
+    public void onStarted(EventContext context, EventData data) {}
 
     @Override
-    public void onEventComplete(EventContext context, EventData data) {
+    public void onFinished(EventContext context, EventData data) {
         // Passes null as the argument to advanceEvent.
         event.advanceEvent(null);
     }

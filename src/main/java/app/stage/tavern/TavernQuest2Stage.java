@@ -32,7 +32,7 @@ import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Tavern stage setup for quest 002.
@@ -239,35 +239,35 @@ public final class TavernQuest2Stage extends StageBase
     {
         // Each actor is unloaded, disposed and cleared; all eight are always non-null after
         // onLoadScene.
-        bartender.unload();
+        bartender.detach();
         bartender.dispose();
         bartender = null;
         
-        idol.unload();
+        idol.detach();
         idol.dispose();
         idol = null;
         
-        wanderer.unload();
+        wanderer.detach();
         wanderer.dispose();
         wanderer = null;
         
-        man02.unload();
+        man02.detach();
         man02.dispose();
         man02 = null;
         
-        woman02.unload();
+        woman02.detach();
         woman02.dispose();
         woman02 = null;
         
-        elderMan01.unload();
+        elderMan01.detach();
         elderMan01.dispose();
         elderMan01 = null;
         
-        man03.unload();
+        man03.detach();
         man03.dispose();
         man03 = null;
         
-        man04.unload();
+        man04.detach();
         man04.dispose();
         man04 = null;
     }

@@ -32,7 +32,7 @@ import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Tavern stage setup for quest 003.
@@ -209,7 +209,7 @@ public final class TavernQuest3Stage extends StageBase
     public void disposeActors()
     {
         // The bartender is always created, so it needs no null check.
-        bartender.unload();
+        bartender.detach();
         
         bartender.dispose();
         bartender = null;
@@ -218,35 +218,35 @@ public final class TavernQuest3Stage extends StageBase
         // later load starts empty.
         if (elderWoman01 != null)
         {
-            elderWoman01.unload();
+            elderWoman01.detach();
             elderWoman01.dispose();
             elderWoman01 = null;
         }
         
         if (idol != null)
         {
-            idol.unload();
+            idol.detach();
             idol.dispose();
             idol = null;
         }
         
         if (man03 != null)
         {
-            man03.unload();
+            man03.detach();
             man03.dispose();
             man03 = null;
         }
         
         if (nick != null)
         {
-            nick.unload();
+            nick.detach();
             nick.dispose();
             nick = null;
         }
         
         if (woman01 != null)
         {
-            woman01.unload();
+            woman01.detach();
             woman01.dispose();
             woman01 = null;
         }

@@ -32,9 +32,9 @@ import app.hotspot.HotSpot;
 
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Builds the tavern stage: registers its door hotspots, places the bartender and night-only
@@ -133,7 +133,7 @@ public final class TavernStageHandler extends StageBase {
     }
 
     @Override
-    public final void loadResources(b_2 engine, ResourceLoader res) {
+    public final void loadResources(Engine engine, ResourceLoader res) {
         // IDOL is spawned here but never created in onEnter, while IDOL_TAVERN is always spawned
         // even though it is created only at night.
         GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, res);

@@ -2,14 +2,14 @@ package brinolin.store.handler;
 
 import com.torrono.beyondcode.brinolin.stage.s02_store.Event201A;
 
-import ke.c_2;
-import qc.f_2;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Calls advanceEvent on the event from c; d does nothing. The variant is stored but never read
  * here.
  */
-public final class Event201Callback implements f_2
+public final class Event201Callback implements TaskCallback
 {
 	public final int variant;
 	public final Event201A event;
@@ -21,13 +21,13 @@ public final class Event201Callback implements f_2
 	}
 	
 	@Override
-	public void c(c_2 modifier, Object object) 
+	public void onFinished(EventContext modifier, Object object) 
 	{
 		event.advanceEvent(null);
 	}
 
 	@Override
-	public void d(c_2 modifier, Object object) 
+	public void onStarted(EventContext modifier, Object object) 
 	{
 		// Intentionally blank.
 	}

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
 import effects.FadeEffect;
-import qc.p;
+import modifier.SequenceModifier;
 
 public final class StoreEffectListener implements ActionListener, animation.AnimationListener
 {
@@ -17,13 +17,13 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 	}
 	
 	@Override
-	public void i(sprite.AnimatedSprite animatedSprite, int loopCount, int loopNumber)
+	public void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int loopCount, int loopNumber)
 	{
 		// Deliberately blank
 	}
 
 	@Override
-	public void j(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex)
+	public void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex)
 	{
 		// Frame index 7 starts the frame effect once during the animation.
 		if(newFrameIndex == 7)
@@ -50,19 +50,19 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 	}
 
 	@Override
-	public void s(sprite.AnimatedSprite animatedSprite)
+	public void onAnimationFinished(sprite.AnimatedSprite animatedSprite)
 	{
 		// Color the overlay, then delay and scale it
 		assets.overlay.b = true;
 		assets.overlay.r.i(CommonUtils.getOverlayColor());
 		assets.overlay.n0();
 		assets.overlay.d(
-				new p(
+				new SequenceModifier(
 						null,
 						null,
-						new qc.g[] {
-								new qc.c_2(2.0F),
-								new qc.e_2(1.3F, 1) }));
+						new modifier.Modifier[] {
+								new modifier.DelayModifier(2.0F),
+								new modifier.ScaleEffect(1.3F, 1) }));
 					
 		// Set the frames and durations, then start the animation.
 		assets.effectSprite.j0.a(new long[] { 1000, 200, 200, 200, 200, 200, 200 }, 7, new int[] { 14, 15, 9, 16, 17, 18, 2 }, 0);

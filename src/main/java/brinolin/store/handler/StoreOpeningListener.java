@@ -20,13 +20,13 @@ public final class StoreOpeningListener implements ActionListener, animation.Ani
 	}
 	
 	@Override
-	public void i(sprite.AnimatedSprite animatedSprite, int loopCount, int loopNumber)
+	public void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int loopCount, int loopNumber)
 	{
 		// Intentionally blank.
 	}
 
 	@Override
-	public void j(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex)
+	public void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int oldFrameIndex, int newFrameIndex)
 	{
 		// Intentionally blank.
 	}
@@ -53,7 +53,7 @@ public final class StoreOpeningListener implements ActionListener, animation.Ani
 		
 		// The player is placed before refresh so the refreshed state uses the new position, and
 		// input is then turned off.
-		GameContext.instance.walkingStage.placeAt(384.0F, 442.0F);
+		GameContext.instance.walkingStage.setPosition(384.0F, 442.0F);
 		GameContext.instance.refresh();
 		GameContext.instance.controlState.active = false;
 		
@@ -68,7 +68,7 @@ public final class StoreOpeningListener implements ActionListener, animation.Ani
 		GameContext.instance.customers.setEnabled(true);
 		
 		GameHelper helper = GameHelper.instance;
-		org.andengine.engine.b_2 engine = helper.engine;
+		org.andengine.engine.Engine engine = helper.engine;
 		DungeonActivity activity = helper.activity;
 		// Scheduled last, once the stand, sprite and customers are ready; 20 and false are passed
 		// to ActorCallback as given.
@@ -82,7 +82,7 @@ public final class StoreOpeningListener implements ActionListener, animation.Ani
 	}
 
 	@Override
-	public void s(sprite.AnimatedSprite animatedSprite)
+	public void onAnimationFinished(sprite.AnimatedSprite animatedSprite)
 	{
 		// The stand is reset from s as well as from onComplete, so both paths leave it reset.
 		assets.resetStand();

@@ -24,7 +24,7 @@ import stage.StageBase;
 public final class StoreStageInitialB extends StageBase
 {
 	@Override
-	public final void onEnter(vd.c_2 scene)
+	public final void onEnter(scene.SceneContext scene)
 	{
 		// Set up the door as a hotspot.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, Direction.DOWN, 590.0F, 698.0F, 96.0F, 64.0F, Event201A.class.getName()));
@@ -44,9 +44,9 @@ public final class StoreStageInitialB extends StageBase
 		// The flag is read each time setup runs, so the event changes only on the next setup after
 		// the flag flips.
 		if(QuestFlagManager.QuestFlagBooleanType.QUEST002_TempPermitOnFamiliar.getValue())
-			bishop.setEventClass(EventQuest00206.class.getName(), null);
+			bishop.createDefaultHotSpot(EventQuest00206.class.getName(), null);
 		else
-			bishop.setEventClass(EventQuest00201.class.getName(), null);
+			bishop.createDefaultHotSpot(EventQuest00201.class.getName(), null);
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class StoreStageInitialB extends StageBase
 	}
 
 	@Override
-	public final void loadResources(org.andengine.engine.b_2 engine, yd.b_2 resources)
+	public final void loadResources(org.andengine.engine.Engine engine, resource.ResourceLoader resources)
 	{
 		// Intentionally blank.
 	}

@@ -25,7 +25,7 @@ import stage.StageBase;
 public final class StoreStageInitialC extends StageBase
 {
 	@Override
-	public final void onEnter(vd.c_2 scene)
+	public final void onEnter(scene.SceneContext scene)
 	{
 		// Set up the door as a hotspot.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2, Direction.DOWN, 590.0F, 698.0F, 96.0F, 64.0F, Event201A.class.getName()));
@@ -52,7 +52,7 @@ public final class StoreStageInitialC extends StageBase
 		{
 			bishop.setPosition(622.0F, 440.0F);
 			bishop.startWander(WanderMode.VERTICAL, 20.0F);
-			bishop.setEventClass(Event207.class.getName(), null);
+			bishop.createDefaultHotSpot(Event207.class.getName(), null);
 		}
 		else
 		{
@@ -90,7 +90,7 @@ public final class StoreStageInitialC extends StageBase
 	}
 
 	@Override
-	public final void loadResources(org.andengine.engine.b_2 engine, yd.b_2 resources)
+	public final void loadResources(org.andengine.engine.Engine engine, resource.ResourceLoader resources)
 	{
 		// Intentionally blank.
 	}

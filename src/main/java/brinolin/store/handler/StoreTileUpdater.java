@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
  * Timer callback that refreshes the store tiles with false each time it fires. The variant is
  * never read here.
  */
-public final class StoreTileUpdater implements mc.a_2
+public final class StoreTileUpdater implements timer.DrawAction
 {
 	public final int variant;
 	public final StoreStageAssets assets;
@@ -18,7 +18,7 @@ public final class StoreTileUpdater implements mc.a_2
 	}
 	
 	@Override
-	public void m(mc.b_2 timerHandler)
+	public void onTimePassed(timer.TimedAction timerHandler)
 	{
 		assets.refreshTiles(false);
 	}

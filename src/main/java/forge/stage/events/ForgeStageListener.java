@@ -6,7 +6,7 @@ import context.EventContext;
 
 import entity.EventData;
 
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 /**
  * Task callback that plays the forge hammer sound when a task completes; onBegin does nothing
@@ -24,7 +24,7 @@ public final class ForgeStageListener implements TaskCallback
     }
 
     @Override
-    public void onComplete(EventContext context, Object object)
+    public void onFinished(EventContext context, Object object)
     {
         EventData data = (EventData)object;
 
@@ -34,7 +34,7 @@ public final class ForgeStageListener implements TaskCallback
     }
 
     @Override
-    public void onBegin(EventContext context, Object object)
+    public void onStarted(EventContext context, Object object)
     {
         EventData data = (EventData)object;
     }

@@ -32,31 +32,31 @@ import com.torrono.beyondcode.brinolin.stage.s58_forge.EventQuest00507;
 import com.torrono.beyondcode.brinolin.stage.s58_forge.EventQuest00508;
 import com.torrono.beyondcode.brinolin.stage.s58_forge.ForgeStageAssets;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
-import region.PropTile;
-import region.TiledImageRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import stage.StageBase;
 
-import atlas.ImageAtlas;
-import atlas.BuildableImageAtlas;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
-import options.AtlasOptions;
+import options.TextureOptions;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import frames.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
 import logging.ErrorLogger;
 
-import builders.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 public final class ForgeStageScript extends StageBase
 {
@@ -72,10 +72,10 @@ public final class ForgeStageScript extends StageBase
     public PropSprite wallCrystal;
     public InteractableActor crystals[];
 
-    public ImageAtlas breakInAtlas;
-    public PropTile textureRegions[];
-    public BuildableImageAtlas debrisAtlas;
-    public TiledImageRegion debrisSprite;
+    public TextureAtlas breakInAtlas;
+    public TextureRegion textureRegions[];
+    public TextureAtlas2 debrisAtlas;
+    public TiledTextureRegion debrisSprite;
     public TiledPropSprite dwarfSprite;
     public MusicTrack jesterLaughSound;
 
@@ -92,7 +92,7 @@ public final class ForgeStageScript extends StageBase
 
         if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT)
         {
-            forger.createAnyDirectionHotSpot(Event5802.class.getName(), null);
+            forger.createDefaultHotSpot(Event5802.class.getName(), null);
         }
         else
         {
@@ -127,7 +127,7 @@ public final class ForgeStageScript extends StageBase
             if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT && (!(QuestFlagManager.QuestFlagBooleanType.CITADEL_IsMINER_HUTDoorUnlocked.getValue()) || (this.mineQuest).getQuestStage() >= 3))
             {
                 this.dwarfChief = StageBase.createActor(ActorType.DWARF_CHIEF, 774.0f, 528.0f, sceneContext, Direction.RIGHT, 0.0f, true, false);
-                this.dwarfChief.createAnyDirectionHotSpot(com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.EventQuest00507.class.getName(), "forge");
+                this.dwarfChief.createDefaultHotSpot(com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.EventQuest00507.class.getName(), "forge");
             }
             break;
         }
@@ -137,7 +137,7 @@ public final class ForgeStageScript extends StageBase
             this.dragonBrave.createHotSpot(EventQuest00503.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, null);
             forger.setPosition(836.0f, 348.0f);
             forger.standFacing(Direction.LEFT);
-            forger.createAnyDirectionHotSpot(EventQuest00502.class.getName(), null);
+            forger.createDefaultHotSpot(EventQuest00502.class.getName(), null);
             this.dwarfChief = StageBase.createActor(ActorType.DWARF_CHIEF, 754.0f, 336.0f, sceneContext, Direction.RIGHT, 0.0f, true, false);
             this.dwarfChief.createHotSpot(EventQuest00504.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, null);
             this.jester = ActorType.JESTER.getNewInstance(100.0f, 214.0f, SceneType.STAGE, sceneContext);
@@ -154,7 +154,7 @@ public final class ForgeStageScript extends StageBase
             this.dragonBrave.createHotSpot(EventQuest00503.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, null);
             forger.setPosition(836.0f, 348.0f);
             forger.standFacing(Direction.LEFT);
-            forger.createAnyDirectionHotSpot(EventQuest00502.class.getName(), null);
+            forger.createDefaultHotSpot(EventQuest00502.class.getName(), null);
             this.dwarfChief = StageBase.createActor(ActorType.DWARF_CHIEF, 518.0f, 336.0f, sceneContext, Direction.RIGHT, 0.0f, true, false);
             this.dwarfChief.createHotSpot(EventQuest00504.class.getName(), new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT}, null);
             break;
@@ -169,7 +169,7 @@ public final class ForgeStageScript extends StageBase
         {
             forger.setPosition(836.0f, 328.0f);
             forger.standFacing(Direction.UP);
-            forger.createAnyDirectionHotSpot(EventQuest00505.class.getName(), null);
+            forger.createDefaultHotSpot(EventQuest00505.class.getName(), null);
             break;
         }
         // Stage 21 also runs the forger reset above and the break-in props below, since both
@@ -235,7 +235,7 @@ public final class ForgeStageScript extends StageBase
                 {
                     // The hotspot is 3 pixels in from each side and 2 above the sprite, so a
                     // 32-wide scaled crystal gets a 26-wide area.
-                    GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, (i == 2 ? new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP} : new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}), crystal.x + 3.0f, crystal.getY() - 2.0f, crystal.getScaledWidth() - 6.0f, 22.0f, EventQuest00508.class.getName(), "crystal"));
+                    GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, (i == 2 ? new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP} : new Direction[]{Direction.RIGHT, Direction.UP, Direction.DOWN}), crystal.x + 3.0f, crystal.getY() - 2.0f, crystal.getWidthScaled() - 6.0f, 22.0f, EventQuest00508.class.getName(), "crystal"));
                 }
             }
             // From stage 22 on, crystal 0 stays in the scene and is cleaned up normally, but is
@@ -342,21 +342,21 @@ public final class ForgeStageScript extends StageBase
         {
             // One 100x95 atlas holds four regions at hand-placed offsets; changing any image size
             // can make them overlap or run out of the atlas.
-            ImageAtlas atlas = this.breakInAtlas = TextureAtlasFactory.createAtlas(engine, 100, 95, AtlasOptions.PROP_ATLAS);
+            TextureAtlas atlas = this.breakInAtlas = TextureAtlasFactory.createAtlas(engine, 100, 95, TextureOptions.PROP_ATLAS);
 
-            textureRegions = new PropTile[4];
+            textureRegions = new TextureRegion[4];
             textureRegions[0] = SpriteFactory.createRegion(atlas, resourceLoader, "stage/quest/q005_forge_break_in.png", 0, 0);
             textureRegions[1] = SpriteFactory.createRegion(atlas, resourceLoader, "stage/quest/q005_forge_dwarf_forger_down.png", 59, 0);
             textureRegions[2] = SpriteFactory.createRegion(atlas, resourceLoader, "stage/tower_entrance/tower_entrance_crystal_small_1.png", 59, 32);
             textureRegions[3] = SpriteFactory.createRegion(atlas, resourceLoader, "stage/tower_entrance/tower_entrance_crystal_small_2.png", 59, 63);
             atlas.load();
-            this.debrisAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 96, 159, AtlasOptions.TILED_ATLAS);
+            this.debrisAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 96, 159, TextureOptions.TILED_ATLAS);
             this.debrisSprite = SpriteFactory.createTiledRegion(this.debrisAtlas, resourceLoader, "stage/quest/q004_desert_town_debris_large.png", 1, 3);
             try
             {
                 // If building fails the error is only logged, so debrisSprite may be used later
                 // without working texture data.
-                this.debrisAtlas.build(new AnimationFrame(0));
+                this.debrisAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.debrisAtlas.load();
             }
             catch(ITextureAtlasBuilder.TextureAtlasBuilderException ex)

@@ -1,9 +1,15 @@
-// Stands in for AndEngine's org.andengine.audio.music.exception.MusicReleasedException: thrown when
-// a music object is used after it was released.
+// Stand-in for AndEngine's org.andengine.audio.music.exception.MusicReleasedException: thrown when a
+// released music is used.
 package org.andengine.audio.music.exception;
 
 public class MusicReleasedException extends RuntimeException {
+    private static final long serialVersionUID = 1L;
+
     public MusicReleasedException() {
-        super();
+        super("Music already released.");
+    }
+
+    public MusicReleasedException(final String message) {
+        super(message);
     }
 }

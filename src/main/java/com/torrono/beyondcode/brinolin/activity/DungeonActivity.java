@@ -137,7 +137,6 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
 
     public static final int DEFAULT_MODE;
     public RenderHolder renderHolder;
-    public AdView adView;
     public InterstitialAd interstitialAd;
     public RewardedAd rewardedAd;
     public boolean adPending;

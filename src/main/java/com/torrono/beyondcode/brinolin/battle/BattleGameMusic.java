@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle;
 
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 
 import java.util.ArrayList;
 
@@ -310,7 +310,7 @@ public class BattleGameMusic {
         } else {
             // The variant chosen here must be 0 or 1 to match a case below. Any other value leaves
             // backgroundMusic as it was, which is null after the constructor or a release.
-            int musicVariant = Display.attackTargets(0, 1);
+            int musicVariant = CommonUtils.randomInt(0, 1);
 
             switch(musicVariant) {
                 case 0:

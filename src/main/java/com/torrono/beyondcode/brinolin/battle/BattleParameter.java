@@ -113,7 +113,7 @@ public class BattleParameter implements Serializable
 		
 		if(!(flippedAdjust))
 		{
-			switch(SaveManager.getDifficulty())
+			switch(SaveManager.getIntBattleEffect())
 			{
 				// Integer.MIN_VALUE and any unlisted difficulty keep the full value, while
 				// Integer.MAX_VALUE scales hardest above the lowest listed case.

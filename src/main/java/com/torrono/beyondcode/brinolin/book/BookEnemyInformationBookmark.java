@@ -5,7 +5,7 @@ package com.torrono.beyondcode.brinolin.book;
  */
 public abstract class BookEnemyInformationBookmark extends BookmarkBase {
 
-    public BookEnemyInformationBookmark(final int localX, final int localY, BookmarkCategory category, ac.c_2 scene, cc.d_2 bufferManager) {
+    public BookEnemyInformationBookmark(final int localX, final int localY, BookmarkCategory category, geometry.TiledTextureRegion scene, scene.SceneContext bufferManager) {
         super(localX, localY, BookmarkCategory.values().length, scene, bufferManager);
         // The initial tab is chosen by ordinal, without firing the selection callback.
         select(category.ordinal(), false);

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryCategory;
  */
 public abstract class BookRecipeBookmark extends BookmarkBase {
 
-    public BookRecipeBookmark(final int localX, final int localY, BookmarkCategory category, ac.c_2 scene, cc.d_2 bufferManager) {
+    public BookRecipeBookmark(final int localX, final int localY, BookmarkCategory category, geometry.TiledTextureRegion scene, scene.SceneContext bufferManager) {
         super(localX, localY, BookmarkCategory.values().length, scene, bufferManager);
         select(category.ordinal(), false);
     }

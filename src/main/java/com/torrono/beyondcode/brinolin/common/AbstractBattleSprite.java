@@ -12,7 +12,7 @@ import modifier.DelayModifier;
 
 import scene.Scene;
 
-import vbo.SceneContext;
+import scene.SceneContext;
 
 import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 
@@ -33,7 +33,7 @@ public abstract class AbstractBattleSprite extends NinePatchFrame {
 
     public void playIntro() {
         this.onDefeat();
-        if (SaveManager.isFastMode()) {
+        if (SaveManager.isFastDialogMode()) {
             // In fast mode the grow animation is skipped and only a 0.1 s delay precedes stage 0
             // of the event callback.
             this.registerEntityModifier(new DelayModifier(0.1F, new EventCallback(this, 0)));

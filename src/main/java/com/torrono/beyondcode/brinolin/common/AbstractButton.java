@@ -8,10 +8,10 @@ import app.zalnoBex.DelayedCallback;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
-import render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
-import text.TextLabel;
-import texture.TiledTextureRegion;
+import label.TextLabel;
+import geometry.TiledTextureRegion;
 import app.touch.TouchControl;
 import app.ui.TextProvider;
 
@@ -56,26 +56,26 @@ public abstract class AbstractButton {
     public AbstractButton(final float x, final float y, final TiledTextureRegion texture, final Scene layer, final SceneContext sceneContext) {
         // Create the button sprite
         sprite = new TouchControl(this, x, y, texture, sceneContext, 3);
-        sprite.setAnchor(0, 0);
+        sprite.setScaleCenter(0, 0);
         sprite.setScale(2);
 
         // Create the button label
         label = new TextLabel(0, 5, CommonAssets.getFont(CommonFontType.FONT_MENU), "[Button Text]", 30, new DelayedCallback(AutoWrap.WORDS, sprite.width, HorizontalAlign.CENTER), sceneContext);
         // Anchor is taken from the label width measured before build, so the label is positioned
         // against its initial text.
-        label.setAnchor(label.width * 0.5f, 0);
+        label.setScaleCenter(label.width * 0.5f, 0);
         label.color.setColor(normalColor);
         label.build();
 
         // The label is a child of the sprite, so moving or scaling the sprite carries the label
         // with it.
-        sprite.addChild(label);
+        sprite.attachChild(label);
         buttonLayer = layer;
     }
 
     /** Add the button sprite to the specified spritegroup */
     public final void attachTo(final EventData spriteGroup) {
-        spriteGroup.addChild(sprite);
+        spriteGroup.attachChild(sprite);
     }
 
     /** Unregisters the button and cleans up its label and sprite */

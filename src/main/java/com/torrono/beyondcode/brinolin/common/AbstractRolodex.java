@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.common;
 import android.opengl.GLES20;
 import entity.SpriteGroup;
 import java.util.Arrays;
-import render.SceneContext;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Row of digit sprites with one up arrow and one down arrow for each digit after the first; sprite
@@ -46,7 +46,7 @@ public abstract class AbstractRolodex {
             // Digits are spaced three tile widths apart to match the scale of 3, and sit below the
             // arrow row with 4 px padding.
             digitSprites[index] = new AnimatedSprite(digitTiledTextureRegion.getTileWidth() * xPos, arrowTiledTextureRegion.getTileHeight() + hpad, digitTiledTextureRegion, sceneContext);
-            digitSprites[index].setAnchor(0, 0);
+            digitSprites[index].setScaleCenter(0, 0);
             digitSprites[index].setScale(3);
             digitSprites[index].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             position.addChild(digitSprites[index]);
@@ -59,7 +59,7 @@ public abstract class AbstractRolodex {
                 upArrows[arrowIndex] = new RolodexArrowButton(this, digitTiledTextureRegion.getTileWidth() * xPos, arrowTiledTextureRegion, sceneContext, index);
                 // Up arrows start on frame 2 and down arrows on frame 0, the released frames that
                 // RolodexArrowButton uses.
-                upArrows[arrowIndex].frameIndex = 2;
+                upArrows[arrowIndex].currentTileIndex = 2;
                 upArrows[arrowIndex].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
                 position.addChild(upArrows[arrowIndex]);
 
@@ -68,7 +68,7 @@ public abstract class AbstractRolodex {
                     + hpad, arrowTiledTextureRegion, sceneContext, index);
                 position.addChild(downArrows[arrowIndex]);
                 downArrows[arrowIndex].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-                downArrows[arrowIndex].frameIndex = 0;
+                downArrows[arrowIndex].currentTileIndex = 0;
             }
         }
     }
@@ -115,7 +115,7 @@ public abstract class AbstractRolodex {
         for (int index0 = 0; index0 < digitSprites.length; index0++) {
             if (index0 == 0) {
                 // Slot 0 always shows frame 0x0B, never a digit.
-                digitSprites[index0].frameIndex = 0x0B;
+                digitSprites[index0].currentTileIndex = 0x0B;
             }
             else {
                 // Right-aligns the number; slots with no matching character become 0. Extra
@@ -125,7 +125,7 @@ public abstract class AbstractRolodex {
 
                 if (strIndex < 0) {
                     digitValues[index0] = 0;
-                    digitSprites[index0].frameIndex = 0;
+                    digitSprites[index0].currentTileIndex = 0;
                     continue;
                 }
 
@@ -134,52 +134,52 @@ public abstract class AbstractRolodex {
                 switch (valueStr[strIndex]) {
                     case '0': {
                         digitValues[index0] = 0;
-                        digitSprites[index0].frameIndex = 0x0;
+                        digitSprites[index0].currentTileIndex = 0x0;
                         break;
                     }
                     case '1': {
                         digitValues[index0] = 1;
-                        digitSprites[index0].frameIndex = 0x1;
+                        digitSprites[index0].currentTileIndex = 0x1;
                         break;
                     }
                     case '2': {
                         digitValues[index0] = 2;
-                        digitSprites[index0].frameIndex = 0x2;
+                        digitSprites[index0].currentTileIndex = 0x2;
                         break;
                     }
                     case '3': {
                         digitValues[index0] = 3;
-                        digitSprites[index0].frameIndex = 0x3;
+                        digitSprites[index0].currentTileIndex = 0x3;
                         break;
                     }
                     case '4': {
                         digitValues[index0] = 4;
-                        digitSprites[index0].frameIndex = 0x4;
+                        digitSprites[index0].currentTileIndex = 0x4;
                         break;
                     }
                     case '5': {
                         digitValues[index0] = 5;
-                        digitSprites[index0].frameIndex = 0x5;
+                        digitSprites[index0].currentTileIndex = 0x5;
                         break;
                     }
                     case '6': {
                         digitValues[index0] = 6;
-                        digitSprites[index0].frameIndex = 0x6;
+                        digitSprites[index0].currentTileIndex = 0x6;
                         break;
                     }
                     case '7': {
                         digitValues[index0] = 7;
-                        digitSprites[index0].frameIndex = 0x7;
+                        digitSprites[index0].currentTileIndex = 0x7;
                         break;
                     }
                     case '8': {
                         digitValues[index0] = 8;
-                        digitSprites[index0].frameIndex = 0x8;
+                        digitSprites[index0].currentTileIndex = 0x8;
                         break;
                     }
                     case '9': {
                         digitValues[index0] = 9;
-                        digitSprites[index0].frameIndex = 0x9;
+                        digitSprites[index0].currentTileIndex = 0x9;
                         break;
                     }
                 }

@@ -6,12 +6,12 @@ import com.torrono.beyondcode.brinolin.battle.actor.CallbackAction;
 
 import app.dialog.EventCallback;
 import app.event.util.EasingFunction;
-import context.SceneContext;
+import scene.SceneContext;
 import modifier.ScaleEffect;
 import retrofit2.j_2;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 public final class ActionBubble extends AnimatedSprite
 {
@@ -30,8 +30,8 @@ public final class ActionBubble extends AnimatedSprite
         setScaleCenter ( 0, 0 );
         setScale ( 2 );
         // Standard alpha blending so the bubble's transparent pixels blend over the scene.
-        blendSource = GLES20.GL_SRC_ALPHA;
-        blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         visible = false;
     }
     
@@ -51,7 +51,7 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( new AnimationCallback ( this, p_value, 1 ) );
     }
     
-    public final void showValueThen ( final int p_value, final Callback p_listener )
+    public final void showValueThen ( final int p_value, final CallbackDispatcher p_listener )
     {
         playSequence ( new ChainedCallback ( this, p_listener, p_value, 1 ) );
     }
@@ -66,7 +66,7 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( new AnimationCallback ( this, p_number, 0 ) );
     }
     
-    public final void showNumberThen ( final int p_number, final Callback p_listener )
+    public final void showNumberThen ( final int p_number, final CallbackDispatcher p_listener )
     {
         playSequence ( new ChainedCallback ( this, p_listener, p_number, 0 ) );
     }
@@ -75,10 +75,10 @@ public final class ActionBubble extends AnimatedSprite
      * Opening clears closing and any running modifiers and restores full alpha, so an interrupted
      * close does not fade this open.
      */
-    public final void playOpen ( final Callback p_listener )
+    public final void playOpen ( final CallbackDispatcher p_listener )
     {
         closing = false;
-        clearModifiers ();
+        clearEntityModifiers ();
         setAlpha ( 1 );
         animate ( 150, new int[] { 26, 27, 28, 29 }, Integer.MAX_VALUE,
                 new BubbleAnimationCallback ( 0, p_listener, this, true ) );
@@ -89,7 +89,7 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( new SoundCallback ( this, 1 ) );
     }
     
-    public final void playFinal ( final Callback p_listener )
+    public final void playFinal ( final CallbackDispatcher p_listener )
     {
         playSequence ( new SequenceStepCallback ( this, p_listener, 0 ) );
     }
@@ -97,22 +97,22 @@ public final class ActionBubble extends AnimatedSprite
     public final void playWithListener ( final int p_count, final j_2 p_listener )
     {
         closing = false;
-        clearModifiers ();
+        clearEntityModifiers ();
         setAlpha ( 1 );
         animate ( 150, new int[] { 50, 51, 52 }, p_count, new BubbleAnimationCallback ( 0, p_listener, this, true ) );
     }
     
-    public final void playCounted ( final int p_count, final Callback p_listener )
+    public final void playCounted ( final int p_count, final CallbackDispatcher p_listener )
     {
         // A positive count uses a five-frame sequence, zero or less the shorter three-frame one.
         final int[] frames = p_count > 0 ? new int[] { 0, 1, 2, 3, 4 } : new int[] { 0, 1, 2 };
         playSequence ( new CallbackAction ( this, p_listener, frames, p_count ) );
     }
     
-    public final void playDelayed ( final int p_count, final Callback p_listener )
+    public final void playDelayed ( final int p_count, final CallbackDispatcher p_listener )
     {
         closing = false;
-        clearModifiers ();
+        clearEntityModifiers ();
         setAlpha ( 1 );
         animate ( 250, new int[] { 46, 47 }, p_count, new BubbleAnimationCallback ( 0, p_listener, this, true ) );
     }
@@ -122,7 +122,7 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( new TurnSequenceCallback ( this, 0 ) );
     }
     
-    public final void showThen ( final Callback p_listener )
+    public final void showThen ( final CallbackDispatcher p_listener )
     {
         playSequence ( new SequenceStepCallback ( this, p_listener, 4 ) );
     }
@@ -139,7 +139,7 @@ public final class ActionBubble extends AnimatedSprite
     public final void playSequence ( final ActionListener p_listener )
     {
         closing = true;
-        clearModifiers ();
+        clearEntityModifiers ();
         setAlpha ( 1 );
         animate ( 100, new int[] { 56, 57, 58 }, 0, new SequenceStepCallback ( this, p_listener, 1 ) );
     }

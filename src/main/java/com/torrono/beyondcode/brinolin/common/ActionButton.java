@@ -7,9 +7,9 @@ import billing.LightningChargeAction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import app.text.GameHelper;
-import render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.event.GameUtils;
 
 public final class ActionButton extends AbstractButton {

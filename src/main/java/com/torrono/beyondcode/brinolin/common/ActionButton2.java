@@ -17,17 +17,17 @@ import utilityhud.UtilityHud;
 public final class ActionButton2 extends sprite.Sprite {
    public final int buttonType;
 
-   public ActionButton2(vd.c_2 context) {
+   public ActionButton2(scene.SceneContext context) {
       super(0.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT), context);
       this.buttonType = 0;
       this.P = 770;
       this.Q = 771;
       this.b = false;
       // Anchors scale at the centre, so the grow effect spreads evenly around the touch point.
-      this.s(V * 0.5F, W * 0.5F);
+      this.s(width * 0.5F, height * 0.5F);
    }
 
-   public ActionButton2(float x, float y, td.a_2 textureRegion, vd.c_2 context, int buttonType) {
+   public ActionButton2(float x, float y, region.TextureRegion textureRegion, scene.SceneContext context, int buttonType) {
       super(x, y, textureRegion, context);
       this.buttonType = buttonType;
    }
@@ -35,31 +35,31 @@ public final class ActionButton2 extends sprite.Sprite {
    // Fades out and grows from the given scene position.
    public void showPressEffect(float scale, float x, float y) {
       this.F();
-      this.J(CommonUtils.displayScale * scale);
+      this.J(CommonUtils.scale * scale);
       // Converts scene coordinates to display space, then subtracts half of V and W to centre the
       // sprite.
-      this.k(x * CommonUtils.displayScale - V / 2.0F + CommonUtils.displayOffsetX, y * CommonUtils.displayScale - W / 2.0F);
+      this.k(x * CommonUtils.scale - width / 2.0F + CommonUtils.offsetX, y * CommonUtils.scale - height / 2.0F);
       this.b = true;
-      this.d(new qc.j_2(new EventCallback(this, 26), new qc.g[]{new qc.a_2(0.3F, 0.5F, 0.0F, 0), new qc.i_2(0.5F, scale * CommonUtils.displayScale, scale * 3.0F * CommonUtils.displayScale)}));
+      this.d(new modifier.ParallelModifier(new EventCallback(this, 26), new modifier.Modifier[]{new modifier.AlphaModifier(0.3F, 0.5F, 0.0F, 0), new modifier.ScaleModifier(0.5F, scale * CommonUtils.scale, scale * 3.0F * CommonUtils.scale)}));
    }
 
    public void showPressEffectOn(sprite.AnimatedSprite target) {
       // Subtracts the horizontal display offset before showPressEffect adds it back, so the effect
       // centres on the target.
-      this.showPressEffect(0.75F, target.s + target.S() * 0.5F - CommonUtils.getOffsetScale() * CommonUtils.displayOffsetX, target.t + target.z() * 0.5F);
+      this.showPressEffect(0.75F, target.x + target.getWidth() * 0.5F - CommonUtils.getOffsetScale() * CommonUtils.offsetX, target.y + target.getHeight() * 0.5F);
    }
 
    @Override
-   public boolean A0(gd.b_2 touchEvent, float touchX, float touchY) {
+   public boolean A0(input.TouchEvent touchEvent, float touchX, float touchY) {
       switch(this.buttonType) {
          case 1:
-            if(touchEvent.b()) {
+            if(touchEvent.isActionDown()) {
                UtilityScene.instance.controller.setActive(false);
                UtilityHud.instance.touchState.pressed = false;
             }
             break;
          case 2:
-            if(touchEvent.b()) {
+            if(touchEvent.isActionDown()) {
                DrawerScene.instance.drawer.setActive(false);
                DrawerHud.instance.touchState.pressed = false;
             }
@@ -68,7 +68,7 @@ public final class ActionButton2 extends sprite.Sprite {
          case 4:
             return true;
          case 5:
-            if(touchEvent.b()) {
+            if(touchEvent.isActionDown()) {
                InventoryScene.instance.inventoryLayer.setActive(false);
                InventoryHud.instance.touchState.pressed = false;
             }
@@ -80,14 +80,14 @@ public final class ActionButton2 extends sprite.Sprite {
                InventoryScene.instance.sackTab.refresh();
             }
 
-            if(touchEvent.b()) {
+            if(touchEvent.isActionDown()) {
                InventoryScene.instance.inventoryLayer.setActive(false);
                InventoryHud.instance.touchState.pressed = false;
             }
             break;
          case 7:
             // Does not release input while the inventory layer is busy.
-            if(!InventoryScene.instance.inventoryLayer.busy.get() && touchEvent.b()) {
+            if(!InventoryScene.instance.inventoryLayer.busy.get() && touchEvent.isActionDown()) {
                InventoryScene.instance.inventoryLayer.setActive(false);
                InventoryHud.instance.touchState.pressed = false;
             }

@@ -29,11 +29,11 @@ public final class ActorStatusPanel {
     * Puts the row on the bottom edge: 480 minus the icon's scaled height (a() times 1.8) minus a
     * 4-unit margin, with 9 icons.
     */
-   public ActorStatusPanel(float x, scene.Scene scene, vd.c_2 context) {
-      this(x, 480.0F - CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL).a() * 1.8F - 4.0F, 9, scene, context);
+   public ActorStatusPanel(float x, scene.Scene scene, scene.SceneContext context) {
+      this(x, 480.0F - CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL).getHeight() * 1.8F - 4.0F, 9, scene, context);
    }
 
-   public ActorStatusPanel(float x, float y, int iconCount, scene.Scene scene, vd.c_2 context) {
+   public ActorStatusPanel(float x, float y, int iconCount, scene.Scene scene, scene.SceneContext context) {
       this.x = x;
       this.y = y;
       this.scene = scene;
@@ -46,34 +46,34 @@ public final class ActorStatusPanel {
          PuzzleTouchButton icon = new PuzzleTouchButton(this, x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL), context, index, 0);
          // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
          // normal alpha blending.
-         icon.P = 770;
-         icon.Q = 771;
-         icon.y(0.6F);
-         icon.b = false;
+         icon.blendFunctionSource = 770;
+         icon.blendFunctionDestination = 771;
+         icon.setAlpha(0.6F);
+         icon.visible = false;
          // Scales from the top-left corner, so the 1.8 scale grows right and down from the
          // position set in showStatusIcon.
-         icon.s(0.0F, 0.0F);
-         icon.J(1.8F);
+         icon.setScaleCenter(0.0F, 0.0F);
+         icon.setScale(1.8F);
          // Each icon is registered with the scene as well as added to the container; dispose
          // undoes both.
-         scene.B0(icon);
-         this.container.U(icon);
+         scene.unregisterTouchArea(icon);
+         this.container.attachChild(icon);
          this.statusIcons[index] = icon;
       }
 
       entity.Entity group = this.container;
       BattleEncounterHost info = new BattleEncounterHost(OverlayPanel.panelColor, group, context);
-      jd.a_2 font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
-      Object textDefault = ed.a_2.i0;
+      font.Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+      Object textDefault = label.TextLabel.i0;
       // Word-wraps the info text at a width of 250.
       DelayedCallback options = new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.LEFT);
-      (info.label = new ed.a_2(4.0F, 4.0F, font, "", 2000, options, context)).m(CommonUtils.defaultTextColor);
-      zc.b_2 label = info.label;
-      label.P = 770;
-      label.Q = 771;
+      (info.label = new label.TextLabel(4.0F, 4.0F, font, "", 2000, options, context)).m(CommonUtils.defaultTextColor);
+      shape.Shape label = info.label;
+      label.blendFunctionSource = 770;
+      label.blendFunctionDestination = 771;
       entity.Entity infoGroup = info.group;
-      infoGroup.U(label);
-      infoGroup.J(1.0F);
+      infoGroup.attachChild(label);
+      infoGroup.setScale(1.0F);
       this.statusInfo = info;
    }
 
@@ -299,9 +299,9 @@ public final class ActorStatusPanel {
     */
    public final void showStatusIcon(int index, int iconIndex) {
       sprite.AnimatedSprite icon = this.statusIcons[index];
-      icon.k((icon.S() + 4.0F) * index, 0.0F);
+      icon.setPosition((icon.getWidth() + 4.0F) * index, 0.0F);
       this.statusIcons[index].setVisible(true);
-      this.statusIcons[index].c0 = iconIndex;
+      this.statusIcons[index].currentTileIndex = iconIndex;
    }
 
    /**
@@ -312,9 +312,9 @@ public final class ActorStatusPanel {
       for(int index = this.statusIcons.length - 1; index >= 0; --index) {
          sprite.AnimatedSprite icon = this.statusIcons[index];
          if(icon != null) {
-            this.scene.C0(icon);
-            this.statusIcons[index].v();
-            this.statusIcons[index].a();
+            this.scene.registerTouchArea(icon);
+            this.statusIcons[index].detachSelf();
+            this.statusIcons[index].dispose();
             this.statusIcons[index] = null;
          }
       }
@@ -322,20 +322,20 @@ public final class ActorStatusPanel {
       this.statusIcons = null;
       this.statusInfo.dispose();
       this.statusInfo = null;
-      this.container.v();
-      this.container.a();
+      this.container.detachSelf();
+      this.container.dispose();
       this.container = null;
    }
 
    public final void setShown(boolean shown) {
       // Keeps the container visible in both cases; hiding is done only by moving it, never by the
       // visibility flag.
-      this.container.b = true;
+      this.container.visible = true;
       if(shown) {
-         this.container.k(this.x, this.y);
+         this.container.setPosition(this.x, this.y);
       } else {
          // parks the panel off-screen
-         this.container.k(-2.1474836E09F, -2.1474836E09F);
+         this.container.setPosition(-2.1474836E09F, -2.1474836E09F);
       }
    }
 
@@ -356,7 +356,7 @@ public final class ActorStatusPanel {
          for(index = 0; index < iconCount; ++index) {
             sprite.AnimatedSprite icon = icons[index];
             icon.setVisible(false);
-            icon.k(-2.1474836E09F, -2.1474836E09F);
+            icon.setPosition(-2.1474836E09F, -2.1474836E09F);
          }
 
          if(statusList != null) {

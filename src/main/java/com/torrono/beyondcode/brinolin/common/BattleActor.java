@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import event.EventContext;
+import context.EventContext;
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleEffect;
 import modifier.TaskCallback;
 
@@ -27,7 +27,7 @@ public final class BattleActor implements TaskCallback
     }
 
     @Override
-    public final void onModifierFinished(final EventContext context, final Object targetEffect)
+    public final void onFinished(final EventContext context, final Object targetEffect)
     {
         switch (kind)
         {
@@ -69,14 +69,14 @@ public final class BattleActor implements TaskCallback
                     };
                     // The sequence is wrapped in a ParallelModifier so that callback1 can report
                     // the whole animation.
-                    target.registerEntityModifier(new ParallelModifier(null, callback1, effectSequence));
+                    target.registerEntityModifier(new SequenceModifier(null, callback1, effectSequence));
                 }
                 break;
         }
     }
 
     @Override
-    public final void onModifierStarted(final EventContext context, final Object targetEffect)
+    public final void onStarted(final EventContext context, final Object targetEffect)
     {
         switch (kind)
         {

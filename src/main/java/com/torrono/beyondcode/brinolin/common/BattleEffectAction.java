@@ -15,8 +15,8 @@ import app.battle.effect.ReleaseCallback;
 import app.text.GameHelper;
 import app.ui.PooledTextEntity;
 import entity.Entity;
-import listener.DrawAction;
-import listener.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 import motion.MoveAction;
 import motion.MovePath;
 import sprite.AnimatedSprite;
@@ -54,7 +54,7 @@ public final class BattleEffectAction implements DrawAction
     }
     
     @Override
-    public final void execute ( final TimedAction p_action )
+    public final void onTimePassed ( final TimedAction p_action )
     {
         switch ( kind )
         {

@@ -5,11 +5,11 @@ import app.event.util.EasingFunction;
 import stage.StageBase;
 import entity.Entity;
 
-import modifier.EntityModifier;
+import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
 import modifier.ScaleEffect;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 
 import timer.DrawAction;
 import timer.TimedAction;
@@ -38,7 +38,7 @@ public final class BoxAnimationCallback implements DrawAction {
                 // event callback runs.
                 path.addPoint(panel.x, panel.y - 40.0F);
                 MoveAction moveAction = new MoveAction(0.3F, path, EasingFunction.sineIn());
-                panel.registerEntityModifier(new SequenceModifier(onFinished, new EntityModifier[]{scaleEffect, moveAction}));
+                panel.registerEntityModifier(new ParallelModifier(onFinished, new Modifier[]{scaleEffect, moveAction}));
                 break;
             default:
                 StageBase.syncChildren(this.owner.panel);

@@ -1,6 +1,10 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import app.dispatch2.MoveListener;
+import animation.AnimationListener;
+import context.EventContext;
+import modifier.TaskCallback;
+import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
@@ -14,7 +18,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
  * the actor or stage the step waited on) do the same. Kinds whose extra is another listener pass
  * the notifications on to it.
  */
-public final class CallbackDispatcher implements ActionListener, MoveListener, Runnable {
+public final class CallbackDispatcher implements ActionListener, MoveListener, Runnable, AnimationListener, TaskCallback {
     // Selects the branch.
     public final int kind;
     public final Object target;
@@ -77,6 +81,36 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
     @Override
     public final void run() {
         // Used as a task (runInBackground and the like): running it is its completion.
+        onComplete();
+    }
+
+    // As an animation listener: the animation's start and end are this listener's start and end.
+    @Override
+    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+        onStart();
+    }
+
+    @Override
+    public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public final void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        onComplete();
+    }
+
+    // As a modifier listener: the same, for the modifier it was handed to.
+    @Override
+    public final void onStarted(final EventContext modifier, final Object item) {
+        onStart();
+    }
+
+    @Override
+    public final void onFinished(final EventContext modifier, final Object item) {
         onComplete();
     }
 }

@@ -19,7 +19,7 @@ import scene.SceneContext;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import task.ChoiceRefreshTask;
-import text.SpriteFactory;
+import graphics.SpriteFactory;
 import app.ui.PooledTextEntity;
 import app.ui.TextEntityPool;
 import app.event.util.EasingFunction;
@@ -270,7 +270,7 @@ public abstract class ChoiceDialog extends AbstractBattleSprite
 	{
 		final PooledTextEntity label = (PooledTextEntity)choiceDialog.labels.get(i);
 		final ActionHandler handler = new ActionHandler(choiceDialog, i, 3);
-		final ParallelModifier parallel = new ParallelModifier(null, handler, new Modifier[] {
+		final SequenceModifier parallel = new SequenceModifier(null, handler, new Modifier[] {
 			new ScaleEffect(0.125f, EasingFunction.sineIn(), 0),
 			new ScaleEffect(0.125f, EasingFunction.sineOut(), 1),
 			new ScaleEffect(0.125f, EasingFunction.sineIn(), 0),
@@ -287,7 +287,7 @@ public abstract class ChoiceDialog extends AbstractBattleSprite
 			path.addPoint(choiceDialog.touchArea.x, choiceDialog.touchArea.y);
 			// Moves straight up or down to y = -15 while keeping x, taking 0.25 s.
 			path.addPoint(choiceDialog.touchArea.x, -15.0f);
-			choiceDialog.touchArea.registerEntityModifier(new SequenceModifier(null, new Modifier[] {new MoveAction(0.25f, path), parallel}));
+			choiceDialog.touchArea.registerEntityModifier(new ParallelModifier(null, new Modifier[] {new MoveAction(0.25f, path), parallel}));
 		}
 		else
 		{

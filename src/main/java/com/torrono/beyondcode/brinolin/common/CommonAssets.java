@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.common;
 
 import game.GameContext;
 
-import region.TiledRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import android.graphics.Color;
 
@@ -16,16 +16,16 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 
 import java.util.ArrayList;
 
-import activity.LoadCallback;
+import resource.ResourceLoader;
 
 import app.music.MusicTrack;
 
 import font.Font;
 import font.FontFactory;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 import atlas.TiledTextureFactory;
 
@@ -52,7 +52,7 @@ public class CommonAssets {
      * Kept alongside tiledTextures. loadAll checks element 0 to decide whether the common textures
      * are still loaded.
      */
-    private final ArrayList<BuildableTextureAtlas> tiledTextureAtlases = new ArrayList<>();
+    private final ArrayList<TextureAtlas2> tiledTextureAtlases = new ArrayList<>();
     /**
      * Indexed by CommonTiledType ordinal. An entry is added only after its atlas builds, so this
      * list lines up with the enum only if every atlas builds.
@@ -101,7 +101,7 @@ public class CommonAssets {
         return CommonAssets.instance.textures.get(pCommonTextureType.ordinal());
     }
 
-    public static TiledRegion getTiledTexture(final CommonTiledType pCommonTiledType) {
+    public static TiledTextureRegion getTiledTexture(final CommonTiledType pCommonTiledType) {
         return CommonAssets.instance.tiledTextures.get(pCommonTiledType.ordinal());
     }
 
@@ -233,7 +233,7 @@ public class CommonAssets {
      * Hands the engine and the current load callback from GameManager to the attire manager.
      */
     private void unloadAttireAssets() {
-        final LoadCallback loadCallback = GameManager.getLoadCallback();
+        final ResourceLoader loadCallback = GameManager.getLoadCallback();
         final Engine engine = GameManager.getEngine();
 
         this.attireAssetManager.unload(engine, loadCallback);
@@ -284,15 +284,15 @@ public class CommonAssets {
      * asset's size only has to fit its own atlas.
      */
     public void loadTextures() {
-        final LoadCallback loadCallback = GameManager.getLoadCallback();
+        final ResourceLoader loadCallback = GameManager.getLoadCallback();
         final Engine engine = GameManager.getEngine();
 
         /* Load tiled textures. */
         for (final CommonTiledType commonTiledType : CommonTiledType.values()) {
             // The atlas takes its size from the enum entry. For example, INVENTORY_ICON is
             // 1020x748, split into 30 columns and 22 rows, giving 34x34 pixel tiles.
-            final BuildableTextureAtlas buildableTextureAtlas =
-                    TextureAtlasFactory.createBuildableTextureAtlas(engine, loadCallback, commonTiledType.getWidth(), commonTiledType.getHeight(), commonTiledType.getTextureOptions());
+            final TextureAtlas2 buildableTextureAtlas =
+                    TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, commonTiledType.getWidth(), commonTiledType.getHeight(), commonTiledType.getTextureOptions());
             final TiledTextureRegion tiledTexture =
                     TiledTextureFactory.createTiledTextureRegion(buildableTextureAtlas, loadCallback, commonTiledType.getAssetPath(), commonTiledType.getColumns(), commonTiledType.getRows());
             try {
@@ -310,7 +310,7 @@ public class CommonAssets {
 
         /* Load textures. */
         for (final CommonTextureType commonTextureType : CommonTextureType.values()) {
-            final TextureAtlas textureAtlas = TextureAtlasFactory.createTextureAtlas(engine, loadCallback, commonTextureType.getWidth(), commonTextureType.getHeight(), commonTextureType.getTextureOptions());
+            final TextureAtlas textureAtlas = TextureAtlasFactory.createAtlas(engine, loadCallback, commonTextureType.getWidth(), commonTextureType.getHeight(), commonTextureType.getTextureOptions());
             // The plain texture sits at 0,0, so the atlas is exactly the size given in
             // CommonTextureType.
             final TextureRegion texture = TiledTextureFactory.createTextureRegion(textureAtlas, loadCallback, commonTextureType.getAssetPath(), 0, 0);

@@ -5,14 +5,14 @@ import android.view.KeyEvent;
 
 import com.torrono.beyondcode.brinolin.save.SaveData;
 
-import ha.f_2;
+import context.EventContext;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import l1.n_2;
 
-import l8.c_2;
-import l8.i_2;
+import modifier.DelayModifier;
+import modifier.TaskCallback;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -41,7 +41,7 @@ public abstract class CommonBox extends NinePatchBox
     }
     
     protected final scene.Scene parentLayer;
-    private final q8.b_2 background;
+    private final shape.RectangleSprite background;
     private final sprite.AnimatedSprite closeButton;
     private final AtomicBoolean transitioning = new AtomicBoolean(false);
     
@@ -51,7 +51,7 @@ public abstract class CommonBox extends NinePatchBox
     private float anchorX, anchorY;
     private float boxWidth, boxHeight;
     
-    public CommonBox(final boolean dimBackground, final float x, final float y, final scene.Scene parentLayer, final q9.d_2 vbo)
+    public CommonBox(final boolean dimBackground, final float x, final float y, final scene.Scene parentLayer, final scene.SceneContext vbo)
     {
         // The Rect holds the nine-patch insets of the common box texture.
         super(x, y, new Rect(12, 21, 13, 25), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX), vbo);
@@ -62,7 +62,7 @@ public abstract class CommonBox extends NinePatchBox
         if(dimBackground)
         {
             // Covers the whole 800x480 screen behind the box at 0.70 alpha, coloured black.
-            this.background = new q8.b_2(0, 0, 800, 480, vbo);
+            this.background = new shape.RectangleSprite(0, 0, 800, 480, vbo);
             this.background.Y(.70f);
             this.background.G0(0, 0, 0);
             this.a0(this.background);
@@ -72,7 +72,7 @@ public abstract class CommonBox extends NinePatchBox
         }
         else
         {
-            this.background = new q8.b_2(0, 0, 1, 1, vbo);
+            this.background = new shape.RectangleSprite(0, 0, 1, 1, vbo);
         }
 
         this.setVisible(false);
@@ -85,7 +85,7 @@ public abstract class CommonBox extends NinePatchBox
             }
             
             @Override
-            public boolean L(final c9.a_2 pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+            public boolean L(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
             {
                 // All touches are consumed, even during a transition, so nothing under the close
                 // button receives them.
@@ -127,9 +127,9 @@ public abstract class CommonBox extends NinePatchBox
     /**
      * Creates auto-wrapped, centered title attached to this dialog.
      */
-    protected z8.a_2 createTitle(final DialogTitleType messageType, float width, final q9.d_2 vbo)
+    protected label.TextLabel createTitle(final DialogTitleType messageType, float width, final scene.SceneContext vbo)
     {
-        final z8.a_2 title = new z8.a_2(-999, -999, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_TITLE), getTitleText(messageType), 40, new z8.b_2(AutoWrap.WORDS, width, 0, HorizontalAlign.CENTER), vbo);
+        final label.TextLabel title = new label.TextLabel(-999, -999, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_TITLE), getTitleText(messageType), 40, new text.TextOptions(AutoWrap.WORDS, width, 0, HorizontalAlign.CENTER), vbo);
         title.c(TextColors.TITLE);
         title.setVisible(false);
 
@@ -221,16 +221,16 @@ public abstract class CommonBox extends NinePatchBox
             // With animations skipped, the box still waits two chained 0.05 second modifiers: the
             // first hides it and the second calls onClosed, so onClosed never runs in the same
             // call as closeBox.
-            this.y0(new c_2(0.05f, new i_2.a_2()
+            this.y0(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>()
             {
                 @Override
-                public void d(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
+                public void onStarted(context.EventContext pFinishedModifier, entity.EventData pEntity)
                 {
 
                 }
 
                 @Override
-                public void f(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
+                public void onFinished(context.EventContext pFinishedModifier, entity.EventData pEntity)
                 {
                     for(final sprite.Sprite part : parts)
                     {
@@ -239,14 +239,14 @@ public abstract class CommonBox extends NinePatchBox
 
                     box.setVisible(false);
 
-                    box.y0(new c_2(0.05f, new i_2.a_2() {
+                    box.y0(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>() {
                         @Override
-                        public void d(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity) {
+                        public void onStarted(context.EventContext pFinishedModifier, entity.EventData pEntity) {
 
                         }
 
                         @Override
-                        public void f(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity) {
+                        public void onFinished(context.EventContext pFinishedModifier, entity.EventData pEntity) {
                             box.onClosed();
                         }
                     }));
@@ -283,16 +283,16 @@ public abstract class CommonBox extends NinePatchBox
 
                     // onClosed runs one 0.05 second modifier after the box is hidden rather than
                     // inline in onComplete.
-                    box.y0(new c_2(0.05f, new i_2.a_2()
+                    box.y0(new modifier.DelayModifier(0.05f, new modifier.TaskCallback<entity.EventData>()
                     {
                         @Override
-                        public void d(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
+                        public void onStarted(context.EventContext pFinishedModifier, entity.EventData pEntity)
                         {
                             
                         }
                         
                         @Override
-                        public void f(f_2<entity.EventData> pFinishedModifier, entity.EventData pEntity)
+                        public void onFinished(context.EventContext pFinishedModifier, entity.EventData pEntity)
                         {
                             box.onClosed();
                         }

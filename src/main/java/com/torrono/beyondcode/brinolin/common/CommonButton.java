@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import buffer.BufferManager;
+import scene.SceneContext;
 
 import entity.Entity;
 
@@ -12,16 +12,16 @@ import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 
-import render.Scene;
+import geometry.TiledTextureRegion;
 
 
 import sprite.AnimatedSprite;
 
-import text.TextEntity;
+import label.TextLabel;
 
 import text.TextOptions;
 
-import timer.IntervalTimer;
+import app.ui.IntervalTimer;
 
 /**
  * 一般的なボタン部品です。
@@ -139,7 +139,7 @@ public abstract class CommonButton {
 	/** スプライトです。 */
 	private final AnimatedSprite sprite;
 	/** テキストです。 */
-	private final TextEntity text;
+	private final TextLabel text;
 	/** タッチ領域の登録先です。 */
 	private final scene.Scene touchHost;
 
@@ -182,7 +182,7 @@ public abstract class CommonButton {
 	 * @param region スプライトの描写に使います。
 	 * @param host タッチ領域の登録先です。
 	 */
-	public CommonButton(final float x, final float y, final Scene region, final scene.Scene host, final BufferManager bufferManager) {
+	public CommonButton(final float x, final float y, final TiledTextureRegion region, final scene.Scene host, final SceneContext bufferManager) {
 		// - スプライト -
 
 		this.sprite = new AnimatedSprite(x, y, region, bufferManager){
@@ -288,16 +288,16 @@ public abstract class CommonButton {
 			}
 		};
 
-		this.sprite.setAnchorCenter(0, 0);
+		this.sprite.setScaleCenter(0, 0);
 		this.sprite.setScale(2);
 
 		// - テキスト -
 
-		this.text = new TextEntity(0, 5, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), "[Button Text]", 30,
+		this.text = new TextLabel(0, 5, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), "[Button Text]", 30,
 			new TextOptions(AutoWrap.WORDS, this.sprite.getWidth(), 0, HorizontalAlign.CENTER), bufferManager);
 		// Anchoring at half the text width centres the wrapped text over the sprite, whose width
 		// was passed as the wrap width.
-		this.text.setAnchorCenter(this.text.getWidth() * 0.5f, 0);
+		this.text.setScaleCenter(this.text.getWidth() * 0.5f, 0);
 		this.text.setColor(this.normalColor);
 		this.sprite.attachChild(this.text);
 

@@ -39,7 +39,7 @@ import app.battle.control.BattleController;
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import collections.ListUtils;
-import context.SceneContext;
+import scene.SceneContext;
 import game.GameContext;
 import app.dispatch.CallbackDispatcher;
 import doll.ui.DecorInfoDialog;
@@ -53,7 +53,7 @@ import app.inventory.InventoryScene;
 import app.mainmenu.NewsScene;
 import app.mainmenu.OverwriteSaveDialog;
 import modifier.SlideModifier;
-import scene.BaseScene;
+import com.torrono.beyondcode.brinolin.common.BaseScene;
 import app.text.GameHelper;
 import texture.ButtonTextureRegion;
 import app.ui.TextProvider;
@@ -470,7 +470,7 @@ public final class CommonButtonAction2 extends AbstractButton
 						//Show the bargain dialog box
 						lHagglePanel.haggling = true;
 
-						if (SaveManager.isInstantText())
+						if (SaveManager.isFastDialogMode())
 						{
 							lHaggleDialog.finishTyping();
 						}
@@ -634,8 +634,8 @@ public final class CommonButtonAction2 extends AbstractButton
 					if (lItemTypeCount == 1)
 					{
 						//Enable buttons
-						lCardExchangeScreen.leftArrow.enabled = true;
-						lCardExchangeScreen.rightArrow.enabled = true;
+						lCardExchangeScreen.leftArrow.visible = true;
+						lCardExchangeScreen.rightArrow.visible = true;
 
 						lCardExchangeScreen.typeIndex = 0;
 						lCardExchangeScreen.resultSlot.setPreviewType((InventoryType) UtilityParameter.instance.cachedItems.get(0));
@@ -729,7 +729,7 @@ public final class CommonButtonAction2 extends AbstractButton
 						else
 						{
 							//	No player id or the ranked roll failed
-							if (null == GameHelper.getPlayerId(true) || ActionOwner.randomInt(0, 100) >= FishType.getRankedFishGlobalChance(StageParameter.instance.stageToLoad, lBaitType))
+							if (null == GameHelper.getText(true) || ActionOwner.randomInt(0, 100) >= FishType.getRankedFishGlobalChance(StageParameter.instance.stageToLoad, lBaitType))
 							{
 								//	Fish from bait type and roll chance
 								lFishingScene.currentFish = new FishItemData(FishType.getRandomNonRankedFishType(StageParameter.instance.stageToLoad, lBaitType), lBaitType);
@@ -737,7 +737,7 @@ public final class CommonButtonAction2 extends AbstractButton
 							else
 							{
 								//	Fish caught is ranked
-								ShopServerCall.getFishItem(GameHelper.getPlayerId(true), StageParameter.instance.stageToLoad, lBaitType, new FishItemLoadCallback(lFishingScene, lBaitType));
+								ShopServerCall.getFishItem(GameHelper.getText(true), StageParameter.instance.stageToLoad, lBaitType, new FishItemLoadCallback(lFishingScene, lBaitType));
 							}
 						}
 
@@ -764,7 +764,7 @@ public final class CommonButtonAction2 extends AbstractButton
 							lParameter.removeItemsFromScreen(InventoryScreenType.SACK, lActiveBait, Integer.MIN_VALUE, 1);
 
 							//Count bait use in the shared preferences
-							final int lCount = SaveManager.getBaitCounter(lActiveBait) + 1;
+							final int lCount = SaveManager.getCounter(lActiveBait) + 1;
 							final SharedPreferences.Editor lEditor = SaveManager.getPreferences().edit();
 							lEditor.putInt("counter_" + lActiveBait.index, lCount);
 							lEditor.apply();

@@ -14,8 +14,8 @@ import app.dialog.QuestHelper;
 import app.battle.effect.EffectHelper;
 import entity.Entity;
 import motion.MovePath;
-import render.SceneContext;
-import sprite.TiledImage;
+import scene.SceneContext;
+import sprite.AnimatedSprite;
 import app.text.GameHelper;
 
 import java.time.ZoneId;
@@ -53,15 +53,15 @@ public abstract class CommonUtils {
     public static final ZoneId UTC_ZONE;
     public static long seed;
     public static final CommonState instance;
-    public static final float DURATION_SLOW;
-    public static final float DURATION_FAST;
+    public static final float walkSpeed;
+    public static final float sprintSpeed;
     public static final float LONG_PRESS_SECONDS;
     public static final int[] UNIT_WORD_IDS;
     public static final int[] TENS_WORD_IDS;
-    public static float CAMERA_WIDTH;
-    public static float CAMERA_HEIGHT;
-    public static float BASE_OFFSET;
-    public static float ZOOM_FACTOR;
+    public static float screenWidth;
+    public static float screenHeight;
+    public static float offsetX;
+    public static float scale;
 
     static {
         SCREEN_ORIENTATION = ScreenOrientation.LANDSCAPE_SENSOR;
@@ -77,17 +77,17 @@ public abstract class CommonUtils {
         UTC_ZONE = ZoneId.of("Etc/UTC");
         seed = 0L;
         instance = new CommonState();
-        DURATION_SLOW = 0.4F;
-        DURATION_FAST = 0.25F;
+        walkSpeed = 0.4F;
+        sprintSpeed = 0.25F;
         // The platform reports the long-press timeout in milliseconds; dividing by 1000 turns it
         // into seconds, e.g. 500 ms becomes 0.5.
         LONG_PRESS_SECONDS = ((float)ViewConfiguration.getLongPressTimeout() / 1000);
         UNIT_WORD_IDS = new int[]{R.string.number_to_words_units_0, R.string.number_to_words_units_1, R.string.number_to_words_units_2, R.string.number_to_words_units_3, R.string.number_to_words_units_4, R.string.number_to_words_units_5, R.string.number_to_words_units_6, R.string.number_to_words_units_7, R.string.number_to_words_units_8, R.string.number_to_words_units_9, R.string.number_to_words_units_10, R.string.number_to_words_units_11, R.string.number_to_words_units_12, R.string.number_to_words_units_13, R.string.number_to_words_units_14, R.string.number_to_words_units_15, R.string.number_to_words_units_16, R.string.number_to_words_units_17, R.string.number_to_words_units_18, R.string.number_to_words_units_19};
         TENS_WORD_IDS = new int[]{R.string.number_to_words_tens_0, R.string.number_to_words_tens_1, R.string.number_to_words_tens_2, R.string.number_to_words_tens_3, R.string.number_to_words_tens_4, R.string.number_to_words_tens_5, R.string.number_to_words_tens_6, R.string.number_to_words_tens_7, R.string.number_to_words_tens_8, R.string.number_to_words_tens_9};
-        CAMERA_WIDTH = 800.0F;
-        CAMERA_HEIGHT = 480.0F;
-        BASE_OFFSET = 0.0F;
-        ZOOM_FACTOR = 1.0F;
+        screenWidth = 800.0F;
+        screenHeight = 480.0F;
+        offsetX = 0.0F;
+        scale = 1.0F;
     }
 
     /**
@@ -119,8 +119,8 @@ public abstract class CommonUtils {
      * after index 1 are ignored, and the path needs at least two points.
      */
     public static float pathDuration(float baseDuration, MovePath path) {
-        float[] xPoints = path.xPoints;
-        float[] yPoints = path.yPoints;
+        float[] xPoints = path.xs;
+        float[] yPoints = path.ys;
         float distance;
         if (xPoints[0] != xPoints[1] && yPoints[0] != yPoints[1]) {
             distance = (float)Math.sqrt(Math.pow((double)Math.abs(xPoints[0] - xPoints[1]), 2.0D) + Math.pow((double)Math.abs(yPoints[0] - yPoints[1]), 2.0D));
@@ -287,6 +287,13 @@ public abstract class CommonUtils {
         return builder.toString();
     }
 
+    /**
+     * The same for a primitive count (int or long).
+     */
+    public static String formatWithCommas(long value) {
+        return formatWithCommas(Long.valueOf(value));
+    }
+
     public static String formatWithCommas(Long value) {
         DecimalFormat format;
         // Uses English formatting with ',' forced as the group separator, e.g. 1234567 becomes
@@ -341,7 +348,7 @@ public abstract class CommonUtils {
                         break;
                     // Shown only while at least one of the four sack expansions is still unowned.
                     case 34:
-                        if (SaveManager.findAttire(AttireType.EXPAND_SACK_1) != null && SaveManager.findAttire(AttireType.EXPAND_SACK_2) != null && SaveManager.findAttire(AttireType.EXPAND_SACK_3) != null && SaveManager.findAttire(AttireType.EXPAND_SACK_4) != null) {
+                        if (SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_1) != null && SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_2) != null && SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_3) != null && SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_4) != null) {
                             showTip = false;
                         } else {
                             showTip = true;
@@ -352,7 +359,7 @@ public abstract class CommonUtils {
                         ownsNoAds = false;
 
                         for(int attireIndex = 0; attireIndex < AttireType.ATTIRE_TYPE_NO_ADS_LIST.length && !ownsNoAds; ++attireIndex) {
-                            if (SaveManager.findAttire(AttireType.ATTIRE_TYPE_NO_ADS_LIST[attireIndex]) != null) {
+                            if (SaveManager.getAttireUnlocked(AttireType.ATTIRE_TYPE_NO_ADS_LIST[attireIndex]) != null) {
                                 ownsNoAds = true;
                             }
                         }
@@ -401,9 +408,9 @@ public abstract class CommonUtils {
         } while(true);
     }
 
-    public static TiledImage createPanelSprite(float x, float y, Entity parent, SceneContext context) {
+    public static AnimatedSprite createPanelSprite(float x, float y, Entity parent, SceneContext context) {
         // Panel overlay anchored at its top-left corner, scaled 6x, and drawn at 10% alpha.
-        TiledImage sprite = new TiledImage(x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PANEL_SILHOUETTE), context);
+        AnimatedSprite sprite = new AnimatedSprite(x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PANEL_SILHOUETTE), context);
         sprite.setScaleCenter(0.0F, 0.0F);
         sprite.setScale(6.0F);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
@@ -461,7 +468,7 @@ public abstract class CommonUtils {
     }
 
     public static float getInverseScale() {
-        return 1.0F / ZOOM_FACTOR;
+        return 1.0F / scale;
     }
 
     /**
@@ -562,5 +569,13 @@ public abstract class CommonUtils {
             items[index] = item;
         }
 
+    }
+
+    /**
+     * The ad unit ids are kept encoded; this build does not decode them, so the text is handed on
+     * as it is (null stays null). The ad stand-ins load no ad whatever the unit id.
+     */
+    public static String unscramble(int key, String text) {
+        return text;
     }
 }

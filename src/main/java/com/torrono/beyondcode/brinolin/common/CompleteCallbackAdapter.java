@@ -17,7 +17,7 @@ public final class CompleteCallbackAdapter implements DrawAction {
    }
 
    @Override
-   public final void onUpdate(TimedAction handler) {
+   public final void onTimePassed(TimedAction handler) {
       switch(this.mode) {
          case 0:
             this.callback.onComplete();

@@ -19,7 +19,7 @@ import scene.SceneContext;
 import scene.Scene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import text.TextLabel;
+import label.TextLabel;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -87,12 +87,12 @@ public abstract class ConfigPanel {
             String tipMessage;
             final boolean localeFlag = this.localeFlag;
             if (forceLastShownTip) {
-                tipMessage = CommonUtils.getGameTip(-2147483648, localeFlag);
+                tipMessage = CommonUtils.getTipInfo(-2147483648, localeFlag);
                 this.tipContentText.setText(tipMessage);
             } else {
                 // skip empty tips, wrapping the index around after the last one
                 do {
-                    tipMessage = CommonUtils.getGameTip(this.tipIndex, localeFlag);
+                    tipMessage = CommonUtils.getTipInfo(this.tipIndex, localeFlag);
                     ++this.tipIndex;
                     // The index wraps after TIP_MAX_INFO is used, so the rotation covers
                     // 0..TIP_MAX_INFO inclusive.
@@ -122,7 +122,7 @@ public abstract class ConfigPanel {
      */
     public final void attach(final EventData eventData, final SceneContext sceneContext) {
         this.panel = new Entity(0.0f, width);
-        this.panel.setAnchorCenter(0.0f, 0.0f);
+        this.panel.setScaleCenter(0.0f, 0.0f);
         eventData.attachChild(this.panel);
         final TiledTextureRegion toggleRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.CONFIGPANEL_TOGGLE_SYMBOL);
         this.slotOne = new AnimatedSprite(16.0f, 0.0f, toggleRegion, sceneContext);
@@ -153,12 +153,12 @@ public abstract class ConfigPanel {
         this.panel.attachChild(this.tipPanel);
         final Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
-        (this.socialTitleText = new TextLabel(6.0f, 1.0f, font, GameHelper.getStringResource(R.string.configpanel_social_title), 50, new DelayedCallback(AutoWrap.WORDS, 344.0f, HorizontalAlign.CENTER), sceneContext)).setAnchorCenter(0.0f, 0.0f);
+        (this.socialTitleText = new TextLabel(6.0f, 1.0f, font, GameHelper.getStringResource(R.string.configpanel_social_title), 50, new DelayedCallback(AutoWrap.WORDS, 344.0f, HorizontalAlign.CENTER), sceneContext)).setScaleCenter(0.0f, 0.0f);
         this.socialTitleText.setScale(0.5f);
         this.socialTitleText.setColor(CommonUtils.titleTextColor);
         this.tipPanel.attachChild(this.socialTitleText);
 
-        (this.tipTitleText = new TextLabel(194.0f, 1.0f, font, GameHelper.getStringResource(R.string.tip_title).toUpperCase(), 50, new DelayedCallback(AutoWrap.WORDS, 344.0f, HorizontalAlign.CENTER), sceneContext)).setAnchorCenter(0.0f, 0.0f);
+        (this.tipTitleText = new TextLabel(194.0f, 1.0f, font, GameHelper.getStringResource(R.string.tip_title).toUpperCase(), 50, new DelayedCallback(AutoWrap.WORDS, 344.0f, HorizontalAlign.CENTER), sceneContext)).setScaleCenter(0.0f, 0.0f);
         this.tipTitleText.setScale(0.5f);
         this.tipTitleText.color.set(CommonUtils.titleTextColor);
         this.tipTitleText.onUpdateColor();
@@ -259,33 +259,33 @@ public abstract class ConfigPanel {
      */
     public final void refreshBattleSpeed(final boolean b) {
         if (b) {
-            switch (SaveManager.getBattleSpeed()) {
+            switch (SaveManager.getIntBattleEffect()) {
                 default: {
                     break;
                 }
                 case -2147483648: {
-                    SaveManager.setBattleSpeed(0);
+                    SaveManager.setIntBattleEffect(0);
                     break;
                 }
                 case 0: {
-                    SaveManager.setBattleSpeed(1);
+                    SaveManager.setIntBattleEffect(1);
                     break;
                 }
                 case 1: {
-                    SaveManager.setBattleSpeed(2);
+                    SaveManager.setIntBattleEffect(2);
                     break;
                 }
                 case 2: {
-                    SaveManager.setBattleSpeed(Integer.MAX_VALUE);
+                    SaveManager.setIntBattleEffect(Integer.MAX_VALUE);
                     break;
                 }
                 case Integer.MAX_VALUE: {
-                    SaveManager.setBattleSpeed(Integer.MIN_VALUE);
+                    SaveManager.setIntBattleEffect(Integer.MIN_VALUE);
                     break;
                 }
             }
         }
-        switch (SaveManager.getBattleSpeed()) {
+        switch (SaveManager.getIntBattleEffect()) {
             case Integer.MIN_VALUE: {
                 this.battleSpeedButton.setButtonType(CommonButton.CommonButtonType.BATTLE_EFFECT_1x);
                 this.slotThree.currentTileIndex = 4;
@@ -319,12 +319,12 @@ public abstract class ConfigPanel {
             // The flipped value is written under "chkDialogFastMode", the key that
             // isDialogFastMode is expected to read. apply() writes asynchronously, but the
             // in-memory preferences update straight away, so the read below sees the new value.
-            final boolean b2 = SaveManager.isDialogFastMode() ^ true;
+            final boolean b2 = SaveManager.isFastDialogMode() ^ true;
             final SharedPreferences.Editor edit = SaveManager.getPreferences().edit();
             edit.putBoolean("chkDialogFastMode", b2);
             edit.apply();
         }
-        if (SaveManager.isDialogFastMode()) {
+        if (SaveManager.isFastDialogMode()) {
             this.dialogFastButton.setButtonType(CommonButton.CommonButtonType.DIALOG_FAST_MODE_ON);
             this.dragSlot.currentTileIndex = 9;
             return;

@@ -32,13 +32,13 @@ public final class DialogAdvanceTask implements Runnable {
 
 		// More text is queued, so the box stays open.
 		if (box.textQueue.isEmpty()) {
-			box.box.b = false;
-			box.continueMarker.b = false;
-			box.box.D();
-			box.box.F();
+			box.box.visible = false;
+			box.continueMarker.visible = false;
+			box.box.clearUpdateHandlers();
+			box.box.clearEntityModifiers();
 			((kc.a_2) box.box.d0).reset();
-			if (box.fastForward) box.bodyText.J(1.0F);
-			if (playSound) GameHelper.instance.engine.c(new mc.b_2(0.03f, false, new DrataTiaCallback(this.callback, 9)));
+			if (box.fastForward) box.bodyText.setScale(1.0F);
+			if (playSound) GameHelper.instance.engine.c(new timer.TimedAction(0.03f, false, new DrataTiaCallback(this.callback, 9)));
 		}
 	}
 }

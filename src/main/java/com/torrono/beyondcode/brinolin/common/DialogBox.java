@@ -21,7 +21,7 @@ import timer.TimedAction;
 
 import app.ui.ShadowedText;
 
-import vbo.SceneContext;
+import scene.SceneContext;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

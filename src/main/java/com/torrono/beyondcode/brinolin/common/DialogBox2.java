@@ -8,11 +8,11 @@ import app.text.GameHelper;
 import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
-import context.SceneContext;
+import scene.SceneContext;
 import entity.Entity;
 import label.TextLabel;
 import modifier.DelayModifier;
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 import scene.Scene;
 import sprite.Sprite;
 
@@ -46,16 +46,16 @@ public abstract class DialogBox2 extends NinePatchFrame
     {
         // Width is the fixed 400 design units scaled by uiScale plus one margin; the same sum is
         // stored in baseWidth below so both stay equal.
-        super ( CommonUtils.margin + ( 400 * CommonUtils.uiScale ), p_baseHeight * CommonUtils.uiScale,
+        super ( CommonUtils.margin + ( 400 * CommonUtils.scale ), p_baseHeight * CommonUtils.scale,
                 new Rect ( 12, 21, 13, 25 ), CommonAssets.getTexture ( CommonAssets.CommonTextureType.COMMON_BOX ),
                 p_context );
         scene = p_scene;
-        baseWidth = ( 400 * CommonUtils.uiScale ) + CommonUtils.margin;
-        baseHeight = p_baseHeight * CommonUtils.uiScale;
+        baseWidth = ( 400 * CommonUtils.scale ) + CommonUtils.margin;
+        baseHeight = p_baseHeight * CommonUtils.scale;
         // Content starts one margin in from the left and is scaled as a whole, so children are
         // laid out in unscaled design units.
         content = new Entity ( CommonUtils.margin, 0 );
-        content.setScale ( CommonUtils.uiScale );
+        content.setScale ( CommonUtils.scale );
         attachChild ( content );
         background = new RectangleSprite ( 0, 0, CommonUtils.rectWidth, CommonUtils.rectHeight, p_context );
         background.setAlpha ( 0.7f );
@@ -84,7 +84,7 @@ public abstract class DialogBox2 extends NinePatchFrame
         // Created off-screen at -999 and hidden; the caller positions it and turns it on.
         final TextLabel title = new TextLabel ( -999, -999,
                 CommonAssets.getFont ( CommonAssets.CommonFontType.FONT_DIALOG_TITLE ), getTitleText ( p_type ), 40,
-                new DelayedCallback ( AutoWrap.WORDS, p_width * CommonUtils.uiScale, HorizontalAlign.CENTER ),
+                new DelayedCallback ( AutoWrap.WORDS, p_width * CommonUtils.scale, HorizontalAlign.CENTER ),
                 p_context );
         title.setColor ( CommonUtils.defaultColor );
         title.visible = false;
@@ -114,13 +114,13 @@ public abstract class DialogBox2 extends NinePatchFrame
     
     public final float setLeft ( final float p_baseWidth )
     {
-        baseX = p_baseWidth * CommonUtils.uiScale;
+        baseX = p_baseWidth * CommonUtils.scale;
         return computeLeft ();
     }
     
     public final float setTop ( final float p_baseHeight )
     {
-        baseY = p_baseHeight * CommonUtils.uiScale;
+        baseY = p_baseHeight * CommonUtils.scale;
         return computeTop ();
     }
     
@@ -152,7 +152,7 @@ public abstract class DialogBox2 extends NinePatchFrame
             scene.removeChild ( background );
         }
         // Quick mode skips the tween and fires the close event after a short 0.05 s delay.
-        if ( SaveManager.isQuickMode () )
+        if ( SaveManager.isFastDialogMode () )
         {
             registerEntityModifier ( new DelayModifier ( 0.05f, new EventCallback ( this, 28 ) ) );
         }
@@ -169,8 +169,8 @@ public abstract class DialogBox2 extends NinePatchFrame
      */
     public final void show ( final float p_inverse, final float p_height, final boolean p_inverted )
     {
-        final float x = p_inverse * CommonUtils.uiScale;
-        final float y = p_height * CommonUtils.uiScale;
+        final float x = p_inverse * CommonUtils.scale;
+        final float y = p_height * CommonUtils.scale;
         inverted = p_inverted;
         shown = true;
         // Reset to the origin before onShow so subclasses lay out relative to a known position.

@@ -23,7 +23,7 @@ public final class DirectionCycler implements DrawAction {
     }
 
     @Override
-    public void onTick(TimedAction timedEvent) {
+    public void onTimePassed(TimedAction timedEvent) {
         // Once the walker stops, no further action is scheduled and the cycle ends.
         if (target.moving == true) {
             // Wraps to the first direction; for example, with 4 directions index 3 goes on to 0.
@@ -37,7 +37,7 @@ public final class DirectionCycler implements DrawAction {
             target.playWalkAnimation(target.facing);
 
             // Schedule the next direction change after the interval
-            GameHelper.instance.engine.schedule(new TimedAction(interval, false, new DirectionCycler(target, nextIndex, directions, interval)));
+            GameHelper.instance.engine.registerUpdateHandler(new TimedAction(interval, false, new DirectionCycler(target, nextIndex, directions, interval)));
         }
     }
 }

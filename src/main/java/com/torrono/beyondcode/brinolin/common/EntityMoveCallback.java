@@ -51,7 +51,7 @@ public final class EntityMoveCallback implements ActionListener {
             final sprite.Sprite[] triggers = box.topRightTriggers;
             final float rightX  = i2.p.a(triggers[5], 0.5F, buttonX);
             final float top = box.computeTop();
-            final float rightY  = triggers[2].z() + top;
+            final float rightY  = triggers[2].getHeight() + top;
             button.k(rightX, rightY);
             break;
 
@@ -90,9 +90,9 @@ public final class EntityMoveCallback implements ActionListener {
             box.onReset();
 
             /* Register the background rectangle if there is one */
-            final vc.b_2 bg = box.backgroundSprite;
+            final shape.RectangleSprite bg = box.backgroundSprite;
             if (bg != null) {
-                scene.B0(bg);
+                scene.unregisterTouchArea(bg);
             }
             break;
 

@@ -100,8 +100,8 @@ public final class EventCallback implements TaskCallback {
                 return;
             case 11:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) ((MultiCallback) this.target).target;
-                ((ClearingStageAssets) ((Callback) actionDispatcher.target).target).rippleSprites[1].setVisible(false);
-                ((ClearingStageAssets) ((Callback) actionDispatcher.target).target).rippleSprites[1].setAlpha(1.0f);
+                ((ClearingStageAssets) ((CallbackDispatcher) actionDispatcher.target).target).rippleSprites[1].setVisible(false);
+                ((ClearingStageAssets) ((CallbackDispatcher) actionDispatcher.target).target).rippleSprites[1].setAlpha(1.0f);
                 return;
             case 12:
                 ((Event1302B) this.target).continueEvent("");

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 
 import entity.Entity;
 
-import geometry.PropTile;
+import region.TextureRegion;
 
 import scene.SceneContext;
 
@@ -16,7 +16,7 @@ import scene.SceneContext;
 public final class FadeLayer extends DungeonActor {
     public final TextBox controller;
 
-    public FadeLayer(TextBox o, float p_y, PropTile tile, SceneContext p_ctx) {
+    public FadeLayer(TextBox o, float p_y, TextureRegion tile, SceneContext p_ctx) {
         super(0.0f, p_y, tile, p_ctx);
         this.controller = o;
     }

@@ -8,7 +8,7 @@ import org.andengine.util.color.Color;
  * The fade rectangle always sits at y = 0, and the stored originX, width and height are reused by
  * the shorter fade helpers.
  */
-public final class FadeRectangle extends vc.b_2 {
+public final class FadeRectangle extends shape.RectangleSprite {
 
     /* Fields */
     public final float originX, width, height;
@@ -20,7 +20,7 @@ public final class FadeRectangle extends vc.b_2 {
      * @param rectangleHeight - the height dimension of the rectangle
      * @param pSceneLoader - passed on to the base rectangle */
     public FadeRectangle(float centerX, float rectangleWidth, float rectangleHeight,
-            final vd.c_2 pSceneLoader) {
+            final scene.SceneContext pSceneLoader) {
 
         /* Call super constructor */
         super(centerX, 0.0F, rectangleWidth, rectangleHeight, pSceneLoader);
@@ -31,11 +31,11 @@ public final class FadeRectangle extends vc.b_2 {
         height  = rectangleHeight;
 
         /* Use alpha blending and the initial color */
-        P = GL10.GL_SRC_ALPHA;
+        blendFunctionSource = GL10.GL_SRC_ALPHA;
         // These are standard alpha-blending factors, so the rectangle's alpha controls how much of
         // the scene shows through.
-        Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-        m(Color.b);
+        blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+        setColor(Color.b);
 
     }
 
@@ -49,21 +49,21 @@ public final class FadeRectangle extends vc.b_2 {
         final float chainedFadeSequenceDuration = 0.25f;
         // The shorter steps last 0.125s, so the full sequence takes 3 × 0.25 + 2 × 0.125 = 1.0s.
         final float collider = 0.5f * 0.25f;
-        final qc.p controlModifier = new qc.p(null,
+        final modifier.SequenceModifier controlModifier = new modifier.SequenceModifier(null,
                 new ScreenTransition(this, endsequence, midsequence, 1),
-                new qc.g[] {
-                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.o(), 0),
-                        new qc.e_2(collider, d7.d_2.p(), 1),
-                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.o(), 0),
-                        new qc.e_2(collider, d7.d_2.p(), 1),
-                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.o(), 0)});
+                new modifier.Modifier[] {
+                        new modifier.ScaleEffect(chainedFadeSequenceDuration, app.event.util.EasingFunction.sineIn(), 0),
+                        new modifier.ScaleEffect(collider, app.event.util.EasingFunction.sineOut(), 1),
+                        new modifier.ScaleEffect(chainedFadeSequenceDuration, app.event.util.EasingFunction.sineIn(), 0),
+                        new modifier.ScaleEffect(collider, app.event.util.EasingFunction.sineOut(), 1),
+                        new modifier.ScaleEffect(chainedFadeSequenceDuration, app.event.util.EasingFunction.sineIn(), 0)});
 
         /* Play the fade effect sequence */
-        b = true;
-        m(Color.b);
+        visible = true;
+        setColor(Color.b);
         // Alpha starts at 0, so each fade sequence begins fully transparent.
-        y(0.00f);
-        d(controlModifier);
+        setAlpha(0.00f);
+        registerEntityModifier(controlModifier);
 
     }
 
@@ -83,23 +83,23 @@ public final class FadeRectangle extends vc.b_2 {
             float duration, float holdDuration, Color color, ActionListener endTrigger) {
 
         /* Reset the dimensions */
-        k(positionX, positionY);
+        setPosition(positionX, positionY);
         F0(rectangleWidth);
         E0(rectangleHeight);
 
         /* Setup the fade effect */
         final float chainedFadeSequenceDuration = duration;
-        final qc.p controlModifier = new qc.p(null, null,
-                new qc.g[] {
-                        new qc.e_2(chainedFadeSequenceDuration, d7.d_2.p(), 0),
-                        new qc.e_2(holdDuration, new StatusCallbackAdapter(this, endTrigger, 1),
-                                d7.d_2.p(), 1)});
+        final modifier.SequenceModifier controlModifier = new modifier.SequenceModifier(null, null,
+                new modifier.Modifier[] {
+                        new modifier.ScaleEffect(chainedFadeSequenceDuration, app.event.util.EasingFunction.sineOut(), 0),
+                        new modifier.ScaleEffect(holdDuration, new StatusCallbackAdapter(this, endTrigger, 1),
+                                app.event.util.EasingFunction.sineOut(), 1)});
 
         /* Play the fade effect sequence */
-        b = true;
-        m(color);
-        y(0.00f);
-        d(controlModifier);
+        visible = true;
+        setColor(color);
+        setAlpha(0.00f);
+        registerEntityModifier(controlModifier);
 
     }
 
@@ -117,20 +117,20 @@ public final class FadeRectangle extends vc.b_2 {
             float durationScalar, boolean usedCallback, Color endColor, ActionListener endTrigger) {
 
         /* Reset the dimensions */
-        k(positionX, positionY);
+        setPosition(positionX, positionY);
         F0(rectangleWidth);
         E0(rectangleHeight);
 
         /* Setup the fade effect */
         final float chainedFadeSequenceDuration = durationScalar;
-        final qc.e_2 controlModifier = new qc.e_2(chainedFadeSequenceDuration,
-                new ScreenTransition(this, endTrigger, usedCallback, 0), d7.d_2.o(), 0);
+        final modifier.ScaleEffect controlModifier = new modifier.ScaleEffect(chainedFadeSequenceDuration,
+                new ScreenTransition(this, endTrigger, usedCallback, 0), app.event.util.EasingFunction.sineIn(), 0);
 
         /* Play the fade effect sequence */
-        b = true;
-        m(endColor);
-        y(0.00f);
-        d(controlModifier);
+        visible = true;
+        setColor(endColor);
+        setAlpha(0.00f);
+        registerEntityModifier(controlModifier);
 
     }
 
@@ -175,21 +175,21 @@ public final class FadeRectangle extends vc.b_2 {
             float durationScalar, Color startColor, ActionListener endTrigger) {
 
         /* Reset the dimensions */
-        k(positionX, positionY);
+        setPosition(positionX, positionY);
         F0(rectangleWidth);
         E0(rectangleHeight);
 
         /* Setup the fade effect */
         final float chainedFadeSequenceDuration = durationScalar;
-        final qc.e_2 controlModifier = new qc.e_2(chainedFadeSequenceDuration,
-                new StatusCallbackAdapter(this, endTrigger, 0), d7.d_2.p(), 1);
+        final modifier.ScaleEffect controlModifier = new modifier.ScaleEffect(chainedFadeSequenceDuration,
+                new StatusCallbackAdapter(this, endTrigger, 0), app.event.util.EasingFunction.sineOut(), 1);
 
         /* Play the fade effect sequence */
-        b = true;
-        m(startColor);
+        visible = true;
+        setColor(startColor);
         // Fade-out starts fully opaque, unlike the fade-in methods, which start at alpha 0.
-        y(1.00f);
-        d(controlModifier);
+        setAlpha(1.00f);
+        registerEntityModifier(controlModifier);
 
     }
 

@@ -27,8 +27,8 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import timer.TimedAction;
 import geometry.Drawing;
-import texture.TiledTextureRegion;
-import render.SceneContext;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 import particle.ParticleEmitter;
 import encounter.EncounterCallback;
 import transition.StageEncounterCallback;
@@ -127,11 +127,11 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 				motion.MovePath path = QuestHelper.createPath(startX, startY, endX, endY, 2);
 				startWalkCycle(direction, true, null);
 				float start = CommonUtils.walkSpeed;
-				float duration = CommonUtils.getDuration(start, path);
+				float duration = CommonUtils.pathDuration(start, path);
 				// The slowdown flag shortens only segments longer than 0.3 s, to 5/8 of their
 				// length. For example, 0.8 s becomes 0.5 s, while 0.25 s stays unchanged.
 				if (applySlowdown && duration > 0.3F) {
-					duration = 5.0F * CommonUtils.getDuration(start, path) / 8.0F;
+					duration = 5.0F * CommonUtils.pathDuration(start, path) / 8.0F;
 				}
 
 				if (callback != null) {
@@ -189,7 +189,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		// though frames are animating.
 		this.animating.set(false);
 		this.moving = false;
-		registerEntityModifier(new motion.MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, path), path, new DirectionalMoveCallback(this, callback, direction, 1)));
+		registerEntityModifier(new motion.MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new DirectionalMoveCallback(this, callback, direction, 1)));
 	}
 
 	public final void lunge(Direction direction, float distance, ActionListener callback) {
@@ -220,7 +220,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 
 		this.animating.set(false);
 		this.moving = false;
-		registerEntityModifier(new motion.MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, path), path, new DirectionalMoveCallback(this, callback, startDirection, 0)));
+		registerEntityModifier(new motion.MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new DirectionalMoveCallback(this, callback, startDirection, 0)));
 	}
 
 	public final void playWalkAnimation(Direction direction) {
@@ -626,7 +626,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 			}
 
 			// A step takes 57.5% of the plain speed-based time for its path.
-			float duration = CommonUtils.getDuration(speed, path) * 0.575F;
+			float duration = CommonUtils.pathDuration(speed, path) * 0.575F;
 			registerEntityModifier(new motion.MoveAction(duration, path, new EventCallback(this, 25)));
 			this.stepPending = true;
 			this.startWalkCycle(this.pendingDirection, false, null);

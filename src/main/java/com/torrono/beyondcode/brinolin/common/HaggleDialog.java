@@ -86,8 +86,8 @@ public final class HaggleDialog extends AbstractBattleSprite {
         dialogText.refreshColor();
         // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, standard alpha blending for the typewriter
         // text.
-        dialogText.blendSource = 770;
-        dialogText.blendDestination = 771;
+        dialogText.blendFunctionSource = 770;
+        dialogText.blendFunctionDestination = 771;
         container.attachChild(dialogText);
 
         divider = new RectangleSprite(-365, -35, 730, 3, ctx);
@@ -101,7 +101,7 @@ public final class HaggleDialog extends AbstractBattleSprite {
 
         counterIndicator = new AnimatedSprite(200.0f, 4, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.
             HAGGLE_BOX_COUNTER_INDICATOR), ctx);
-        counterIndicator.setAnchor(0, 0);
+        counterIndicator.setScaleCenter(0, 0);
         counterIndicator.setScale(2);
         container.attachChild(counterIndicator);
 
@@ -194,7 +194,7 @@ public final class HaggleDialog extends AbstractBattleSprite {
             updateCounter(false);
             
             // With text skip on, the whole line appears at once instead of typing out.
-            if(SaveManager.isTextSkipEnabled())
+            if(SaveManager.isFastDialogMode())
                 dialogText.showFullText();
         }
         
@@ -260,9 +260,9 @@ public final class HaggleDialog extends AbstractBattleSprite {
             // Only the digits that have arrows get their arrows toggled.
             if(i < ups.length) {
                 ups[i].setVisible(visible);
-                ups[i].tileIndex = 2;
+                ups[i].currentTileIndex = 2;
                 downs[i].setVisible(visible);
-                downs[i].tileIndex = 0;
+                downs[i].currentTileIndex = 0;
             }
         }
         

@@ -26,15 +26,15 @@ public final class HorizonLayer extends Entity {
         this.horizonType = HorizonSprite.HorizonType.DAWN;
         
         farLayer = new AnimatedSprite(0.0f, 0.0f, farLayerTex, p_ctx);
-        farLayer.setAnchor(0, 0);
+        farLayer.setScaleCenter(0, 0);
         attachChild(farLayer);
         
         middleLayer = new AnimatedSprite(0.0f, 0.0f, middleLayerTex, p_ctx);
-        middleLayer.setAnchor(0, 0);
+        middleLayer.setScaleCenter(0, 0);
         attachChild(middleLayer);
         
         skyLayer = new AnimatedSprite(0, 0, skyLayerTex, p_ctx);
-        skyLayer.setAnchor(0, 0);
+        skyLayer.setScaleCenter(0, 0);
         attachChild(skyLayer);
     }
     
@@ -102,9 +102,9 @@ public final class HorizonLayer extends Entity {
         
         if(type != null) {
             horizonType = type;
-            farLayer.tileIndex = horizonType.tileIndex;
-            middleLayer.tileIndex = horizonType.tileIndex;
-            skyLayer.tileIndex = horizonType.tileIndex;
+            farLayer.currentTileIndex = horizonType.tileIndex;
+            middleLayer.currentTileIndex = horizonType.tileIndex;
+            skyLayer.currentTileIndex = horizonType.tileIndex;
             this.updatePosition();
         }
         

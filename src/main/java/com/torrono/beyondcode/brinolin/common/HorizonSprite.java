@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import buffer.BufferManager;
+import scene.SceneContext;
 
 import entity.Entity;
 
-import render.Scene;
+import geometry.TiledTextureRegion;
 
 import sprite.AnimatedSprite;
 
@@ -67,7 +67,7 @@ public class HorizonSprite extends Entity {
 	// コンストラクタ
 	//================================================================================
 
-	public HorizonSprite(final float x, final float y, final Scene baseParent, final Scene horizonParent, final Scene overlayParent, final BufferManager manager) {
+	public HorizonSprite(final float x, final float y, final TiledTextureRegion baseParent, final TiledTextureRegion horizonParent, final TiledTextureRegion overlayParent, final SceneContext manager) {
 		super(x, y);
 
 		this.setAnchorCenter(0, 0);
@@ -75,15 +75,15 @@ public class HorizonSprite extends Entity {
 		this.horizonType = HorizonType.DAWN;
 
 		this.baseLayer = new AnimatedSprite(0, 0, baseParent, manager);
-		this.baseLayer.setAnchorCenter(0, 0);
+		this.baseLayer.setScaleCenter(0, 0);
 		this.attachChild(this.baseLayer);
 
 		this.horizonLayer = new AnimatedSprite(0, 0, horizonParent, manager);
-		this.horizonLayer.setAnchorCenter(0, 0);
+		this.horizonLayer.setScaleCenter(0, 0);
 		this.attachChild(this.horizonLayer);
 
 		this.overlayLayer = new AnimatedSprite(0, 0, overlayParent, manager);
-		this.overlayLayer.setAnchorCenter(0, 0);
+		this.overlayLayer.setScaleCenter(0, 0);
 		this.attachChild(this.overlayLayer);
 
 	}

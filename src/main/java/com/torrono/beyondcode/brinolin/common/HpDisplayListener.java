@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import core.EventContext;
+import context.EventContext;
 
 import modifier.TaskCallback;
 
@@ -16,7 +16,7 @@ public final class HpDisplayListener implements TaskCallback {
     }
 
     @Override
-    public final void onModifierFinished(EventContext context, Object item) {
+    public final void onFinished(EventContext context, Object item) {
         // The follow-up task is posted to the update thread instead of running inside the modifier
         // callback.
         GameHelper.instance.engine.runOnUpdateThread(new DeferredTask(this, 10), false);
@@ -24,7 +24,7 @@ public final class HpDisplayListener implements TaskCallback {
     }
 
     @Override
-    public final void onModifierStarted(EventContext context, Object item) {
+    public final void onStarted(EventContext context, Object item) {
         // Text is set at start, e.g. current 7 and max 20 gives "HP 7/20".
         this.owner.hpLabel.setText("HP " + this.current + "/" + this.max);
     }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import render.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -18,7 +18,7 @@ public abstract class InventoryHud
         icon = new AnimatedSprite(66.0f, 46.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_HUD_2), context);
         icon.animate(150L);
 
-        background.setAnchorCenter(0.0f, 0.0f);
+        background.setScaleCenter(0.0f, 0.0f);
         background.setScale(CommonUtils.scale);
         background.attachChild(icon);
 

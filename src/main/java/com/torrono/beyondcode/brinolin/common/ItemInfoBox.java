@@ -19,8 +19,8 @@ import entity.SpriteGroup;
 import font.Font;
 import app.dialog.QuestHelper;
 import label.TextLabel;
-import measure.SpriteFactory;
-import render.SceneContext;
+import graphics.SpriteFactory;
+import scene.SceneContext;
 import shape.BlendableEntity2;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -28,7 +28,7 @@ import stage.StageBase;
 import app.event.GameUtils;
 import app.shore.TaskDispatcher;
 import app.text.GameHelper;
-import texture.PropTile;
+import region.TextureRegion;
 import timer.TimedAction;
 import app.touch.TouchControl;
 import app.ui.NineSliceGrid;
@@ -66,7 +66,7 @@ public final class ItemInfoBox
         this.container = new SpriteGroup();
         this.container.setScale(CommonUtils.scale);
 
-        final PropTile base = CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_BASE);
+        final TextureRegion base = CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_BASE);
 
         // Nine-slice pieces are in row order: 0-2 top, 3-5 middle, 6-8 bottom. showNextMessage
         // depends on this order when it lays out the frame.
@@ -76,7 +76,7 @@ public final class ItemInfoBox
             final Sprite sprite = frame[i];
             /* GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA */
             sprite.setBlendFunction(770, 771);
-            sprite.setAnchorCenter(0.0f, 0.0f);
+            sprite.setScaleCenter(0.0f, 0.0f);
             sprite.setScale(2.0f);
             this.container.attachChild(sprite);
         }
@@ -84,7 +84,7 @@ public final class ItemInfoBox
         itemHeader = new Sprite(64.0f, -76.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_ITEM_HEADER), context);
         itemHeader.blendFunctionSource = 770;
         itemHeader.blendFunctionDestination = 771;
-        itemHeader.setAnchorCenter(0.0f, 0.0f);
+        itemHeader.setScaleCenter(0.0f, 0.0f);
         itemHeader.setScale(2.0f);
         this.container.attachChild(itemHeader);
 
@@ -192,7 +192,7 @@ public final class ItemInfoBox
             {
                 // Ordinary items are wrapped in the bracket characters, and a " xN" suffix is
                 // added only when count > 1.
-                itemName = new StringBuilder().append(SpecialCharacter.CLOSE_LEFT.getChar()).append(itemName).append(SpecialCharacter.CLOSE_RIGHT.getChar()).append((count > 1) ? QuestHelper.concat(" x", lexicalCount) : "").toString();
+                itemName = new StringBuilder().append(SpecialCharacter.CLOSE_LEFT.getChar()).append(itemName).append(SpecialCharacter.CLOSE_RIGHT.getChar()).append((count > 1) ? QuestHelper.join(" x", lexicalCount) : "").toString();
             }
             // Names of 18 characters or fewer go on their own line after the message text. Longer
             // names stay inline so they can word-wrap instead.
@@ -387,7 +387,7 @@ public final class ItemInfoBox
             backgroundMusic.play();
         }
         // Fast mode halves the on-screen time of every message.
-        final float timeScale = SaveManager.isFastMode() ? 0.5f : 1.0f;
+        final float timeScale = SaveManager.isFastDialogMode() ? 0.5f : 1.0f;
 
         container.setAlpha(1.0f);
         // Clears any fade still running from a previous message, so the box starts fully opaque.

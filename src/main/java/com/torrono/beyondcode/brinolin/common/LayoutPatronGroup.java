@@ -107,11 +107,11 @@ public final class LayoutPatronGroup {
                 // Patrons with no tile or a tile beyond the sheet get no sprite, so items can be
                 // shorter than patrons.
                 if(p.getTileIndex() != Integer.MIN_VALUE && p.getTileIndex() < s.getTileCount()) {
-                    s.tileIndex = p.getTileIndex();
+                    s.currentTileIndex = p.getTileIndex();
                     // Row offset uses the scaled icon width, not height, so rows assume square
                     // icons.
                     s.setPosition( (i % columns) * horizontalSpacing, (tex.getWidth() * scale) * (int) (i / columns) );
-                    s.setAnchor(0, 0);
+                    s.setScaleCenter(0, 0);
                     s.setScale(scale);
 
                     if(!s.hasParent())

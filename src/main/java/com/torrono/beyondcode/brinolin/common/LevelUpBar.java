@@ -24,21 +24,21 @@ public final class LevelUpBar {
 	public int currentXp;
 	public final sprite.Sprite fill;
 	public final sprite.Sprite base;
-	public ed.a_2 gainLabel;
-	public final vc.b_2 labelBackground;
-	public final ed.a_2 maxLevelLabel;
+	public label.TextLabel gainLabel;
+	public final shape.RectangleSprite labelBackground;
+	public final label.TextLabel maxLevelLabel;
 	public sprite.AnimatedSprite sparkle;
 
 	// ===========================================================
 	// Animation
 	// ===========================================================
 	public final void animate(final int fromXP, final int toXP, ActionListener action) {
-		fill.F();
+		fill.clearEntityModifiers();
 
 		if (fromXP == toXP) {
 			// Width formula is (xp + 1) * (base.V - 25) / (maxXp + 1), so xp 0 still shows a
 			// sliver. With base.V 325 and maxXp 150, xp 74 gives 75 * 300 / 151, about 149.
-			fill.t0((currentXp + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F));
+			fill.t0((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
 			if (action != null) action.onComplete();
 			return;
 		}
@@ -46,77 +46,77 @@ public final class LevelUpBar {
 		// Duration scales with the gained share of the bar. Gaining the full 150 of 150 takes 2.1
 		// seconds and gaining 15 takes 0.21.
 		float delay = ((float) toXP - (float) fromXP) * 2.1f / ((float) maxXp);
-		fill.d(new qc.i_2(delay, (fromXP + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F), (toXP + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F), 1.0F, 1.0F, new StageCallback(this, toXP, action, 0)));
+		fill.registerEntityModifier(new modifier.ScaleModifier(delay, (fromXP + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F), (toXP + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F), 1.0F, 1.0F, new StageCallback(this, toXP, action, 0)));
 
-		gainLabel.F();
-		gainLabel.G0("+" + (toXP - fromXP));
+		gainLabel.clearEntityModifiers();
+		gainLabel.setText("+" + (toXP - fromXP));
 		EventCallback onFinished = new EventCallback(this, 3);
 		motion.MovePath path = new motion.MovePath(2);
 		// The label rises 50 units from its start above the fill while the parallel branch waits
 		// 0.6 seconds and then fades alpha from 1 to 0 over 0.4.
 		path.addPoint(originX + 21.0F, originY);
 		path.addPoint(originX + 21.0F, originY - 50.0F);
-		gainLabel.d(new qc.j_2(onFinished, new qc.g[]{new motion.MoveAction(0.7F, path), new qc.p(null, null, new qc.g[]{new qc.c_2(0.6F), new qc.a_2(0.4F, 1.0F, 0.0F, 0)})}));
+		gainLabel.registerEntityModifier(new modifier.ParallelModifier(onFinished, new modifier.Modifier[]{new motion.MoveAction(0.7F, path), new modifier.SequenceModifier(null, null, new modifier.Modifier[]{new modifier.DelayModifier(0.6F), new modifier.AlphaModifier(0.4F, 1.0F, 0.0F, 0)})}));
 	}
 
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	public LevelUpBar(float originX, float originY, int maxLevel, td.c_2 sparkleRegion, vd.c_2 context) {
+	public LevelUpBar(float originX, float originY, int maxLevel, geometry.TiledTextureRegion sparkleRegion, scene.SceneContext context) {
 		// Convenience form fixes maxXp at 150 and reads xp and level from the current save
 		// parameters.
 		this(originX, originY, 150, maxLevel, GeneralParameter.current.getExperience(), GeneralParameter.current.getLevel(), CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR_BASE), context);
 
-		td.a_2 baseTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR_BASE);
+		region.TextureRegion baseTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR_BASE);
 		// Sparkle sits 12 units in from the right edge of the base texture and starts hidden.
-		sparkle = new sprite.AnimatedSprite(baseTexture.h() - 12.0F, 0.0F, sparkleRegion, context);
-		sparkle.b = false;
-		base.U(sparkle);
+		sparkle = new sprite.AnimatedSprite(baseTexture.getWidth() - 12.0F, 0.0F, sparkleRegion, context);
+		sparkle.visible = false;
+		base.attachChild(sparkle);
 
 		// "+999" with capacity 5 sizes the text buffer; longer gain strings than that buffer
 		// allows would not fit.
-		gainLabel = new ed.a_2(originX + 21.0F, originY, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "+999", 5, new b5.f_2(HorizontalAlign.LEFT), context);
+		gainLabel = new label.TextLabel(originX + 21.0F, originY, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "+999", 5, new text.TextOptions(HorizontalAlign.LEFT), context);
 		gainLabel.m(CommonUtils.gainLabelColor);
-		gainLabel.P = GLES20.GL_SRC_ALPHA;
-		gainLabel.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
-		gainLabel.b = false;
+		gainLabel.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+		gainLabel.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+		gainLabel.visible = false;
 	}
 
 	/**
 	 * Does not create the sparkle or gainLabel, so both stay null here and the other methods
 	 * null-check them.
 	 */
-	public LevelUpBar(float originX, float originY, int maxXp, int maxLevel, int xp, int level, td.a_2 baseRegion, vd.c_2 context) {
+	public LevelUpBar(float originX, float originY, int maxXp, int maxLevel, int xp, int level, region.TextureRegion baseRegion, scene.SceneContext context) {
 		this.originX = originX;
 		this.originY = originY;
 		this.maxXp = maxXp;
 		this.maxLevel = maxLevel;
 
 		base = new sprite.Sprite(originX, originY, baseRegion, context);
-		base.s(0.0F, 0.0F);
-		base.J(2.0F);
+		base.setScaleCenter(0.0F, 0.0F);
+		base.setScale(2.0F);
 		fill = new sprite.Sprite(21.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR), context);
 		fill.m(CommonUtils.barBackgroundColor);
-		fill.s(0.0F, 0.0F);
-		base.U(fill);
+		fill.setScaleCenter(0.0F, 0.0F);
+		base.attachChild(fill);
 
 		String maxLevelMark = GameHelper.getString(R.string.xpbar_max_level_mark);
 
-		maxLevelLabel = new ed.a_2(1.0F, 1.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
+		maxLevelLabel = new label.TextLabel(1.0F, 1.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
 		maxLevelLabel.m(CommonUtils.labelColor);
-		maxLevelLabel.s(0.0F, 0.0F);
-		maxLevelLabel.J(0.5F);
+		maxLevelLabel.setScaleCenter(0.0F, 0.0F);
+		maxLevelLabel.setScale(0.5F);
 
 		// Half the marker text width, matching the 0.5 scale applied to maxLevelLabel.
-		float markWidthScale = e8.t1_2.w(maxLevelLabel.X, maxLevelLabel.f0) * 0.5F;
+		float markWidthScale = graphics.SpriteFactory.w(maxLevelLabel.X, maxLevelLabel.f0) * 0.5F;
 
 		// Background is right-aligned inside the base with a 6 unit margin and stays hidden until
 		// the bar is full.
-		labelBackground = new vc.b_2(base.V - markWidthScale - 6, 3, markWidthScale + 6f / 2, maxLevelLabel.z() + 1 + 1, context);
+		labelBackground = new shape.RectangleSprite(base.width - markWidthScale - 6, 3, markWidthScale + 6f / 2, maxLevelLabel.getHeight() + 1 + 1, context);
 		labelBackground.m(CommonUtils.borderColor);
-		labelBackground.b = false;
-		labelBackground.U(maxLevelLabel);
-		base.U(labelBackground);
+		labelBackground.visible = false;
+		labelBackground.attachChild(maxLevelLabel);
+		base.attachChild(labelBackground);
 
 		this.currentLevel = level;
 		this.currentXp = xp;
@@ -126,38 +126,38 @@ public final class LevelUpBar {
 	// Methods
 	// ===========================================================
 	public final void addTo(entity.Entity parent) {
-		parent.U(base);
+		parent.attachChild(base);
 		// gainLabel is attached to the parent rather than the base so its rise is not clipped or
 		// scaled with the bar.
-		if (gainLabel != null) parent.U(gainLabel);
+		if (gainLabel != null) parent.attachChild(gainLabel);
 	}
 
 	public final void dispose() {
-		fill.v();
-		fill.a();
+		fill.detachSelf();
+		fill.dispose();
 		if (sparkle != null) {
-			sparkle.v();
-			sparkle.a();
+			sparkle.detachSelf();
+			sparkle.dispose();
 		}
 		if (gainLabel != null) {
-			gainLabel.v();
-			gainLabel.a();
+			gainLabel.detachSelf();
+			gainLabel.dispose();
 		}
-		maxLevelLabel.v();
-		maxLevelLabel.a();
-		labelBackground.v();
-		labelBackground.a();
-		base.v();
-		base.a();
+		maxLevelLabel.detachSelf();
+		maxLevelLabel.dispose();
+		labelBackground.detachSelf();
+		labelBackground.dispose();
+		base.detachSelf();
+		base.dispose();
 	}
 
 	/**
 	 * Shows the bar as full at max level: full width, full colour and the max marker visible.
 	 */
 	public final void snapToFull(ActionListener action) {
-		fill.t0(base.V - 25.0F);
+		fill.t0(base.width - 25.0F);
 		fill.m(CommonUtils.fullColor);
-		labelBackground.b = true;
+		labelBackground.visible = true;
 		if (action != null) action.onComplete();
 	}
 
@@ -178,8 +178,8 @@ public final class LevelUpBar {
 				return;
 			}
 			fill.m(CommonUtils.barBackgroundColor);
-			labelBackground.b = false;
-			fill.t0((currentXp + 1.0F) * (base.V - 25.0F) / (maxXp + 1.0F));
+			labelBackground.visible = false;
+			fill.t0((currentXp + 1.0F) * (base.width - 25.0F) / (maxXp + 1.0F));
 			return;
 		}
 

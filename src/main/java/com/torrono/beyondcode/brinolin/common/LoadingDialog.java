@@ -36,7 +36,7 @@ public final class LoadingDialog extends DialogBox2 {
         TiledTextureRegion tex = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.LOADING_ICON);
         // Parked far off screen and hidden until onReset places it.
         loadingIcon = new AnimatedSprite(-2.1474836E09F, -2.1474836E09F, tex, p_ctx);
-        loadingIcon.setAnchor(0, 0);
+        loadingIcon.setScaleCenter(0, 0);
         loadingIcon.setScale(3);
         loadingIcon.visible = false;
         content.attachChild(loadingIcon);
@@ -65,7 +65,7 @@ public final class LoadingDialog extends DialogBox2 {
         loadingIcon.visible = true;
         
         messageText.setText(text);
-        messageText.setPosition(400 - messageText.getWidth() / 2 + offsetX, loadingIcon.posY + loadingIcon.getHeight() + 4);
+        messageText.setPosition(400 - messageText.getWidth() / 2 + offsetX, loadingIcon.y + loadingIcon.getHeight() + 4);
         messageText.visible = true;
         
         // Frames ping-pong 0 to 4 and back, 150 ms each, looping effectively forever.

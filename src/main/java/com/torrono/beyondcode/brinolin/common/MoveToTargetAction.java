@@ -27,7 +27,7 @@ public final class MoveToTargetAction implements DrawAction {
 
    // Steps the centre piece towards the target, snapping to it once passed.
    @Override
-   public final void onUpdate(TimedAction handler) {
+   public final void onTimePassed(TimedAction handler) {
       NinePatchFrame source = this.source;
       FramePiece[] pieces = source.sprites;
       float x = pieces[4].getX() + this.deltaX;

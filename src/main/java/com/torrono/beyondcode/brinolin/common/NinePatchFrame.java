@@ -6,11 +6,11 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 
 import org.andengine.util.color.Color;
 
-import render.SceneContext;
+import scene.SceneContext;
 import entity.Entity;
 import sprite.AnimatedSprite;
-import texture.PropTile;
-import timing.TimedAction;
+import region.TextureRegion;
+import timer.TimedAction;
 import app.ui.NineSliceGrid;
 
 /**
@@ -24,7 +24,7 @@ public abstract class NinePatchFrame extends Entity {
     public final NineSliceGrid atlas;
     public final AnimatedSprite[] sprites;
 
-    public NinePatchFrame(float x, float y, Rect rect, PropTile region, SceneContext sceneContext) {
+    public NinePatchFrame(float x, float y, Rect rect, TextureRegion region, SceneContext sceneContext) {
         super(x, y);
         this.atlas = new NineSliceGrid(region.texture, (int) region.getWidth(), (int) region.getHeight(), rect);
         this.sprites = this.atlas.getSprites(sceneContext);
@@ -50,30 +50,30 @@ public abstract class NinePatchFrame extends Entity {
         AnimatedSprite[] sprites = this.sprites;
         sprites[0].setPosition(0.0f, 0.0f);
         sprites[1].setScaleCenter(0.0f, 0.0f);
-        sprites[1].setPosition(sprites[0].baseWidth - x, 0.0f);
+        sprites[1].setPosition(sprites[0].width - x, 0.0f);
         AnimatedSprite sprite = sprites[1];
         // An edge scale is the target span over the base size, so a 100-unit width on a 20-unit
         // edge gives a scale of 5.
-        sprite.setScaleX(width / sprite.baseWidth);
-        sprites[2].setPosition((sprites[0].baseWidth + width) - x, 0.0f);
+        sprite.setScaleX(width / sprite.width);
+        sprites[2].setPosition((sprites[0].width + width) - x, 0.0f);
         sprites[3].setScaleCenter(0.0f, 0.0f);
-        sprites[3].setPosition(0.0f, sprites[0].baseHeight - y);
+        sprites[3].setPosition(0.0f, sprites[0].height - y);
         AnimatedSprite sprite2 = sprites[3];
-        sprite2.setScaleY(height / sprite2.baseHeight);
+        sprite2.setScaleY(height / sprite2.height);
         sprites[4].setScaleCenter(0.0f, 0.0f);
-        sprites[4].setPosition(sprites[3].baseWidth - x, sprites[0].baseHeight - y);
+        sprites[4].setPosition(sprites[3].width - x, sprites[0].height - y);
         AnimatedSprite sprite3 = sprites[4];
-        sprite3.setScaleXY(width / sprite3.baseWidth, height / sprite3.baseHeight);
+        sprite3.setScaleXY(width / sprite3.width, height / sprite3.height);
         sprites[5].setScaleCenter(0.0f, 0.0f);
-        sprites[5].setPosition((sprites[3].baseWidth + width) - x, sprites[0].baseHeight - y);
+        sprites[5].setPosition((sprites[3].width + width) - x, sprites[0].height - y);
         AnimatedSprite sprite4 = sprites[5];
-        sprite4.setScaleY(height / sprite4.baseHeight);
-        sprites[6].setPosition(0.0f, (sprites[0].baseHeight + height) - y);
+        sprite4.setScaleY(height / sprite4.height);
+        sprites[6].setPosition(0.0f, (sprites[0].height + height) - y);
         sprites[7].setScaleCenter(0.0f, 0.0f);
-        sprites[7].setPosition(sprites[6].baseWidth - x, (sprites[0].baseHeight + height) - y);
+        sprites[7].setPosition(sprites[6].width - x, (sprites[0].height + height) - y);
         AnimatedSprite sprite5 = sprites[7];
-        sprite5.setScaleX(width / sprite5.baseWidth);
-        sprites[8].setPosition((sprites[6].baseWidth + width) - x, (sprites[0].baseHeight + height) - y);
+        sprite5.setScaleX(width / sprite5.width);
+        sprites[8].setPosition((sprites[6].width + width) - x, (sprites[0].height + height) - y);
     }
 
     @Override
@@ -92,12 +92,12 @@ public abstract class NinePatchFrame extends Entity {
      */
     public float getHeight() {
         AnimatedSprite[] sprites = this.sprites;
-        return sprites[0].getScaledHeight() + sprites[3].getScaledHeight() + sprites[6].getScaledHeight();
+        return sprites[0].getHeightScaled() + sprites[3].getHeightScaled() + sprites[6].getHeightScaled();
     }
 
     public float getWidth() {
         AnimatedSprite[] sprites = this.sprites;
-        return sprites[0].getScaledWidth() + sprites[1].getScaledWidth() + sprites[2].getScaledWidth();
+        return sprites[0].getWidthScaled() + sprites[1].getWidthScaled() + sprites[2].getWidthScaled();
     }
 
     @Override
@@ -120,7 +120,7 @@ public abstract class NinePatchFrame extends Entity {
         actionListener.onStart();
         if (fromWidth == toWidth && fromHeight == toHeight) {
             actionListener.onComplete();
-        } else if (SaveManager.isInstantMode()) {
+        } else if (SaveManager.isFastDialogMode()) {
             this.instant = true;
             listener.apply(toWidth, toHeight, cornerRadius);
             registerUpdateHandler(new TimedAction(0.02f, false, new CompleteCallbackAdapter(0, actionListener)));
@@ -142,27 +142,27 @@ public abstract class NinePatchFrame extends Entity {
         float x;
         float y;
         AnimatedSprite[] sprites = this.sprites;
-        sprites[0].setPosition((cx - (width / 2.0f)) - sprites[0].baseWidth, (cy - (height / 2.0f)) - sprites[0].baseHeight);
+        sprites[0].setPosition((cx - (width / 2.0f)) - sprites[0].width, (cy - (height / 2.0f)) - sprites[0].height);
         x = cy - (height / 2.0f);
         Entity topEdge = sprites[1];
-        topEdge.setPosition(cx - cornerSize, x - sprites[0].baseHeight);
+        topEdge.setPosition(cx - cornerSize, x - sprites[0].height);
         AnimatedSprite sprite = sprites[1];
-        sprite.setScaleX(width / sprite.baseWidth);
-        sprites[2].setPosition((cx + (width / 2.0f)) - cornerSize, x - sprites[2].baseHeight);
-        sprites[3].setPosition((cx - (width / 2.0f)) - sprites[3].baseWidth, cy - cornerRadius);
+        sprite.setScaleX(width / sprite.width);
+        sprites[2].setPosition((cx + (width / 2.0f)) - cornerSize, x - sprites[2].height);
+        sprites[3].setPosition((cx - (width / 2.0f)) - sprites[3].width, cy - cornerRadius);
         AnimatedSprite sprite2 = sprites[3];
-        sprite2.setScaleY(height / sprite2.baseHeight);
+        sprite2.setScaleY(height / sprite2.height);
         sprites[4].setPosition(cx - cornerSize, cy - cornerRadius);
         AnimatedSprite sprite3 = sprites[4];
-        sprite3.setScaleXY(width / sprite3.baseWidth, height / sprite3.baseHeight);
+        sprite3.setScaleXY(width / sprite3.width, height / sprite3.height);
         sprites[5].setPosition((cx + (width / 2.0f)) - cornerSize, cy - cornerRadius);
         AnimatedSprite sprite4 = sprites[5];
-        sprite4.setScaleY(height / sprite4.baseHeight);
+        sprite4.setScaleY(height / sprite4.height);
         y = cy + (height / 2.0f);
-        sprites[6].setPosition((cx - (width / 2.0f)) - sprites[6].baseWidth, y - cornerRadius);
+        sprites[6].setPosition((cx - (width / 2.0f)) - sprites[6].width, y - cornerRadius);
         sprites[7].setPosition(cx - cornerSize - cornerSize, y - cornerRadius);
         AnimatedSprite sprite5 = sprites[7];
-        sprite5.setScaleX(width / sprite5.baseWidth);
+        sprite5.setScaleX(width / sprite5.width);
         sprites[8].setPosition((cx + (width / 2.0f)) - cornerSize, y - cornerRadius);
     }
 }

@@ -7,7 +7,7 @@ import shape.RectangleSprite;
 
 import timer.TimedAction;
 
-import vbo.SceneContext;
+import scene.SceneContext;
 
 import org.andengine.util.color.Color;
 
@@ -17,8 +17,8 @@ public abstract class OverlayPanel {
         this.panel = new RectangleSprite(0.0F, 0.0F, 100.0F, 100.0F, cacher);
         this.panel.setColor(color);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
-        this.panel.blendSource = 770;
-        this.panel.blendDestination = 771;
+        this.panel.blendFunctionSource = 770;
+        this.panel.blendFunctionDestination = 771;
         // Scaling from the top-left corner keeps the set position as the panel's origin.
         this.panel.setScaleCenter(0.0F, 0.0F);
         this.panel.setScale(CommonUtils.scale);

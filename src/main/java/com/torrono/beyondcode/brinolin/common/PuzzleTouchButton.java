@@ -17,14 +17,14 @@ import com.torrono.beyondcode.brinolin.dratatia.liquidpuzzlegame.LiquidPuzzleGam
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.battle.effect.ActionDispatcher;
 import app.text.GameHelper;
-import graphics.SceneContext;
+import scene.SceneContext;
 import input.TouchEvent;
 import app.inventory.InventoryScene;
 import puzzle.GateEntity;
 import sprite.AnimatedSprite;
 import state.InputGuard;
 import pier.events.DelayedAction;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import upgrade.StatUpgradePanel;
 
 import java.util.ArrayList;

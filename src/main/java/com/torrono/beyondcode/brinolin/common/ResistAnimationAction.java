@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import modifier.DrawAction;
-import modifier.TimedAction;
+import timer.DrawAction;
+import timer.TimedAction;
 
 /**
  * Per-frame step for the text box indicator: mode 0 jitters it up to 3 units left and down from 25
@@ -17,7 +17,7 @@ public final class ResistAnimationAction implements DrawAction {
     }
 
 	@Override
-    public final void apply(TimedAction action) {
+    public final void onTimePassed(TimedAction action) {
         switch(mode){
             case 0: {
                 owner.indicator.setPosition(25 - ActionOwner.randomInt(0, 3), 60 - ActionOwner.randomInt(0, 3));

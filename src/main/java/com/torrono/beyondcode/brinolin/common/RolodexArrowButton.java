@@ -4,10 +4,10 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import input.TouchEvent;
-import render.SceneContext;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Arrow above or below one rolodex digit; direction 1 (the x,y constructor) uses the down-arrow
@@ -50,21 +50,21 @@ public final class RolodexArrowButton extends AnimatedSprite {
                 final AnimatedSprite[] digitSprites = rolodex.digitSprites;
 
                 // Confirm the arrow is enabled and the rolodex is not busy
-                if ((rolodex.isBusy() == false) && rolodex.upArrows[digitIndex - 1].enabled) {
+                if ((rolodex.isBusy() == false) && rolodex.upArrows[digitIndex - 1].visible) {
                     // Set the button's state to pressed
-                    if ((event.action == 0) && (enabled == true)) {
-                        frameIndex = 3;
+                    if ((event.action == 0) && (visible == true)) {
+                        currentTileIndex = 3;
                     }
                     // Set the button's state to released
-                    else if (((event.isOutside() == true) || (contains(event.x, event.y) == false)) || ((event.isHeld() == true) && (enabled == true))) {
+                    else if (((event.isActionOutside() == true) || (contains(event.x, event.y) == false)) || ((event.isHeld() == true) && (visible == true))) {
                         // A touch that leaves the arrow, or is held, only restores the idle frame
                         // and never changes the value.
-                        frameIndex = 2;
+                        currentTileIndex = 2;
                     }
                     // Increment the value contained by this button
-                    else if ((event.action == 1) && (enabled == true)) {
+                    else if ((event.action == 1) && (visible == true)) {
                         // Set the button's state to released
-                        frameIndex = 2;
+                        currentTileIndex = 2;
 
                         // Lock rolodex and animate spinner
                         if (digitSprites[digitIndex].spinning == false) {
@@ -110,25 +110,25 @@ public final class RolodexArrowButton extends AnimatedSprite {
                 final AnimatedSprite[] digitSprites = rolodex.digitSprites;
 
                 // Confirm the arrow is enabled and the rolodex is not busy
-                if ((rolodex.isBusy() == false) && rolodex.downArrows[digitIndex - 1].enabled) {
+                if ((rolodex.isBusy() == false) && rolodex.downArrows[digitIndex - 1].visible) {
                     // Determine if the arrow has been pressed and set its frame
                     // index appropriately.
-                    if ((event.action == 0) && (enabled == true)) {
+                    if ((event.action == 0) && (visible == true)) {
                         // Set the button's state to pressed
-                        frameIndex = 1;
+                        currentTileIndex = 1;
                     }
                     // Determine if the arrow has been released and set its
                     // frame index
                     // appropriately.
-                    else if (((event.isOutside() == true) || (contains(event.x, event.y) == false)) || ((event.isHeld() == true) && (enabled == true))) {
+                    else if (((event.isActionOutside() == true) || (contains(event.x, event.y) == false)) || ((event.isHeld() == true) && (visible == true))) {
                         // Set the button's state to released
-                        frameIndex = 0;
+                        currentTileIndex = 0;
                     }
                     // Determine if the arrow has been activated and act on the
                     // event.
-                    else if ((event.action == 1) && (enabled == true)) {
+                    else if ((event.action == 1) && (visible == true)) {
                         // Set the button's state to released
-                        frameIndex = 0;
+                        currentTileIndex = 0;
 
                         // Lock rolodex and animate spinner
                         if (digitSprites[digitIndex].spinning == false) {

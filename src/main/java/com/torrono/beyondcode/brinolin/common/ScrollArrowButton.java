@@ -4,7 +4,7 @@ import app.book.BookScrollBar;
 import input.TouchEvent;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Left or right page arrow of a BookScrollBar; the constructor used fixes the direction.
@@ -40,7 +40,7 @@ public final class ScrollArrowButton extends AnimatedSprite
                     break;
                 }
                 // Sliding off the arrow or cancelling resets the frame without turning the page.
-                if ((touchEvent.isCancel() || !this.contains(touchEvent.x, touchEvent.y) || touchEvent.isOutside()) && !scrollBar.isActive()) {
+                if ((touchEvent.isCancel() || !this.contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside()) && !scrollBar.isActive()) {
                     rightArrow.currentTileIndex = 0;
                     break;
                 }
@@ -59,7 +59,7 @@ public final class ScrollArrowButton extends AnimatedSprite
                     leftArrow.currentTileIndex = 3;
                     break;
                 }
-                if ((touchEvent.isCancel() || !this.contains(touchEvent.x, touchEvent.y) || touchEvent.isOutside()) && !scrollBar2.isActive()) {
+                if ((touchEvent.isCancel() || !this.contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside()) && !scrollBar2.isActive()) {
                     leftArrow.currentTileIndex = 2;
                     break;
                 }

@@ -85,7 +85,7 @@ public final class ScrollKnob extends RectangleSprite
                     scrollBar.dragging = true;
                     BookScrollBar.dragTo(scrollBar, dragX);
                 }
-                else if ((touchEvent.isCancel() || !this.contains(touchEvent.x, touchEvent.y) || touchEvent.isOutside()) && !scrollBar.isActive()) {
+                else if ((touchEvent.isCancel() || !this.contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside()) && !scrollBar.isActive()) {
                     thumb.currentTileIndex = 0;
                     BookScrollBar.setPageIndex(scrollBar, scrollBar.currentPage);
                     scrollBar.thumbX = thumb.x;

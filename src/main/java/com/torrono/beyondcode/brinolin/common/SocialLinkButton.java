@@ -8,7 +8,7 @@ import app.text.GameHelper;
 import input.TouchEvent;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 public final class SocialLinkButton extends AnimatedSprite
 {
@@ -46,7 +46,7 @@ public final class SocialLinkButton extends AnimatedSprite
                             super.currentTileIndex = 1;
                         }
                     }
-                    else if (!pSceneTouchEvent.isCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isOutside()) {
+                    else if (!pSceneTouchEvent.isCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isActionOutside()) {
                         if (pSceneTouchEvent.isUp()) {
                             if (super.currentTileIndex == 1) {
                                 super.currentTileIndex = 0;
@@ -92,7 +92,7 @@ public final class SocialLinkButton extends AnimatedSprite
                             super.currentTileIndex = 15;
                         }
                     }
-                    else if (!pSceneTouchEvent.isCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isOutside()) {
+                    else if (!pSceneTouchEvent.isCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isActionOutside()) {
                         if (pSceneTouchEvent.isUp()) {
                             if (super.currentTileIndex == 15) {
                                 super.currentTileIndex = 14;
@@ -123,7 +123,7 @@ public final class SocialLinkButton extends AnimatedSprite
                             super.currentTileIndex = 3;
                         }
                     }
-                    else if (!pSceneTouchEvent.isCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isOutside()) {
+                    else if (!pSceneTouchEvent.isCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isActionOutside()) {
                         if (pSceneTouchEvent.isUp()) {
                             if (super.currentTileIndex == 3) {
                                 super.currentTileIndex = 2;

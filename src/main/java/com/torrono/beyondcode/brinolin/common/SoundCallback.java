@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 
 /**
  * Sound and animation callback whose behavior is selected by mode; only mode 1 plays a sound when
@@ -59,13 +59,13 @@ public final class SoundCallback implements ActionListener {
             // the length of both arrays.
             final long[] firstCastAnimation = new long[]{250l, 350l, 1050l};
             // The 18 handed to ActorCallback selects what happens after the cast animation.
-            final ActorCallback callbackOne = new ActorCallback(this, 18);
+            final SceneActionHandler callbackOne = new SceneActionHandler(this, 18);
 
             /* Start the animation */
             final sprite.AnimatedSprite animatedOwner = owner;
-            final sprite.AnimationData animationData = animatedOwner.j0;
-            animationData.a(firstCastAnimation, 3, firstCastReverse, 0);
-            animatedOwner.S0(callbackOne);
+            final sprite.AnimationData animationData = animatedOwner.animationData;
+            animationData.set(firstCastAnimation, 3, firstCastReverse, 0);
+            animatedOwner.setAnimationListener(callbackOne);
             break;
 
         case 1:

@@ -9,14 +9,14 @@ public final class SpeechBubble extends OverlayPanel {
 	// ===========================================================
 	// Constructors
 	// ===========================================================
-	public SpeechBubble(Color color, entity.EventData data, vd.c_2 context) {
+	public SpeechBubble(Color color, entity.EventData data, scene.SceneContext context) {
 		super(color, data, context);
 	}
 
 	// ===========================================================
 	// Fields
 	// ===========================================================
-	public ed.a_2 label;
+	public label.TextLabel label;
 
 	// ===========================================================
 	// Methods
@@ -27,10 +27,10 @@ public final class SpeechBubble extends OverlayPanel {
 			return;
 		}
 
-		label.G0(text);
+		label.setText(text);
 
-		float width = label.V + 8;
-		float height = label.W + 4;
+		float width = label.width + 8;
+		float height = label.height + 4;
 		// Keeps the bubble within a 480 limit: if it would pass it, it is pulled back by its
 		// height.
 		float x = mapX + y + height > 480 ? 480 - height - mapX : y;
@@ -39,8 +39,8 @@ public final class SpeechBubble extends OverlayPanel {
 
 	@Override
 	public final void release() {
-		label.v();
-		label.a();
+		label.detachSelf();
+		label.dispose();
 		label = null;
 	}
 }

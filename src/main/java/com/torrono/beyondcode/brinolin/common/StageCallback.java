@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import action.ActionSprite;
+import particle.ActionSprite;
 import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.s55_highland_clearing.EventQuest00402;
-import core.EventContext;
+import context.EventContext;
 import app.event.util.EasingFunction;
 import app.battle.effect.ActorHolder;
 import app.battle.effect.BattleEffectTarget;
@@ -25,7 +25,7 @@ import app.stage.DialogBox;
 import app.stage.SceneCleanupHandler;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import ui.TextEntity;
+import label.TextLabel;
 import app.ui.TextEntityPool;
 
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ public final class StageCallback implements TaskCallback
 	}
 	
 	@Override
-	public final void begin(final EventContext eventContext, final Object call)
+	public final void onStarted(final EventContext eventContext, final Object call)
 	{
 		switch (this.kind)
 		{
@@ -121,7 +121,7 @@ public final class StageCallback implements TaskCallback
 		{
 			// The line becomes active but fully transparent, so it can fade in without a one-frame
 			// flash.
-			final TextEntity text = (TextEntity) this.target;
+			final TextLabel text = (TextLabel) this.target;
 			text.active = true;
 			text.setAlpha(0);
 			break;
@@ -144,7 +144,7 @@ public final class StageCallback implements TaskCallback
 		}
 		default:
 		{
-			final TextEntity text = (TextEntity) this.target;
+			final TextLabel text = (TextLabel) this.target;
 			text.active = true;
 			text.setAlpha(0);
 			break;
@@ -153,13 +153,13 @@ public final class StageCallback implements TaskCallback
 	}
 	
 	@Override
-	public final void execute(final EventContext eventContext, final Object call)
+	public final void onFinished(final EventContext eventContext, final Object call)
 	{
 		switch (this.kind)
 		{
 		case 0:
 		{
-			GameHelper.instance.engine.enqueue(new androidx.activity.i_2(this, 4), true);
+			GameHelper.instance.engine.runOnUpdateThread(new androidx.activity.i_2(this, 4), true);
 			break;
 		}
 		case 1:
@@ -177,7 +177,7 @@ public final class StageCallback implements TaskCallback
 				listener.onComplete();
 			final ParticleEmitter emitter = (ParticleEmitter) ((SpecialEffect) this.owner).effectSprite;
 			final ArrayList particles = (ArrayList) emitter.particles;
-			((ActionSprite) particles.get(this.index)).enabled = false;
+			((ActionSprite) particles.get(this.index)).active = false;
 			((ArrayList) emitter.states).remove(this.index);
 			((ArrayList) emitter.particles).remove(this.index);
 			break;
@@ -201,23 +201,23 @@ public final class StageCallback implements TaskCallback
 		}
 		case 6:
 		{
-			final TextEntity text = (TextEntity) this.target;
+			final TextLabel text = (TextLabel) this.target;
 			final DialogBox dialogBox = (DialogBox) this.owner;
 			final String[] lines = dialogBox.lines;
-			final ArrayList<TextEntity> pending = dialogBox.pending;
+			final ArrayList<TextLabel> pending = dialogBox.pending;
 			// The last line's callback starts the closing fade only once; the waiting flag keeps a
 			// second pass from stacking another fade.
 			if (this.index == lines.length - 1 && !dialogBox.waiting)
 			{
 				dialogBox.waiting = true;
-				for (final TextEntity textLine : pending)
+				for (final TextLabel textLine : pending)
 				{
-					textLine.clearModifiers();
-					textLine.addModifier(new ScaleEffect(1, EasingFunction.sineOut(), 1));
+					textLine.clearEntityModifiers();
+					textLine.registerEntityModifier(new ScaleEffect(1, EasingFunction.sineOut(), 1));
 				}
-				dialogBox.scene.clearModifiers();
+				dialogBox.scene.clearEntityModifiers();
 				final Entity scene = dialogBox.scene;
-				scene.addModifier(new AlphaModifier(1, scene.color.getAlpha(), 0, new SceneCleanupHandler(dialogBox), EasingFunction.sineOut(), 0));
+				scene.registerEntityModifier(new AlphaModifier(1, scene.color.getAlpha(), 0, new SceneCleanupHandler(dialogBox), EasingFunction.sineOut(), 0));
 			}
 			// Each finished line leaves the pending list and returns to the pool, including the
 			// last one.
@@ -227,7 +227,7 @@ public final class StageCallback implements TaskCallback
 		}
 		case 7:
 		{
-			GameHelper.instance.engine.enqueue(new androidx.activity.i_2(this, 17), true);
+			GameHelper.instance.engine.runOnUpdateThread(new androidx.activity.i_2(this, 17), true);
 			break;
 		}
 		case 8:
@@ -247,7 +247,7 @@ public final class StageCallback implements TaskCallback
 		}
 		default:
 		{
-			final TextEntity text = (TextEntity) this.target;
+			final TextLabel text = (TextLabel) this.target;
 			final FloatingTextBox textBox = (FloatingTextBox) this.owner;
 			// The last line's callback finishes the box before its text is pooled.
 			if (this.index == ((ArrayList) textBox.lines).size() - 1)

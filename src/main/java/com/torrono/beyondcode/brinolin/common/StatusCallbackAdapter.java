@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 
 /**
@@ -19,7 +19,7 @@ public final class StatusCallbackAdapter implements TaskCallback {
    }
 
    @Override
-   public final void onBegin(EventContext context, Object item) {
+   public final void onStarted(EventContext context, Object item) {
       switch(this.mode) {
          // In mode 0 the callback may be null; any other mode requires a non-null callback.
          case 0:
@@ -35,7 +35,7 @@ public final class StatusCallbackAdapter implements TaskCallback {
    }
 
    @Override
-   public final void onEnd(EventContext context, Object item) {
+   public final void onFinished(EventContext context, Object item) {
       switch(this.mode) {
          case 0:
             EventData data = (EventData)item;

@@ -25,7 +25,7 @@ public abstract class TextBox {
     // ===========================================================
     // Constants
     // ===========================================================
-    public static final td.a_2 dialogTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.DIALOG_BOX);
+    public static final region.TextureRegion dialogTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.DIALOG_BOX);
     // ===========================================================
     // Fields
     // ===========================================================
@@ -59,35 +59,35 @@ public abstract class TextBox {
     // Constructors
     // ===========================================================
     public TextBox(scene.Scene host) {
-        vd.c_2 ctx = GameHelper.instance.engine.p;
-        jd.a_2 font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+        scene.SceneContext ctx = GameHelper.instance.engine.p;
+        font.Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
         scene = host;
-        box = new FadeLayer(this, 480 - dialogTexture.a(), dialogTexture, ctx);
-        box.P = GLES20.GL_SRC_ALPHA;
-        box.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
-        box.b = false;
-        box.s(0, 0);
+        box = new FadeLayer(this, 480 - dialogTexture.getHeight(), dialogTexture, ctx);
+        box.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        box.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        box.visible = false;
+        box.setScaleCenter(0, 0);
         box.J(CommonUtils.textBoxScale);
-        host.U(box);
-        nameText = new ShadowedText(25, 20, font, "[ActorName]", 100, CommonUtils.labelColor, CommonUtils.borderColor, new b5.f_2(HorizontalAlign.LEFT), ctx);
-        box.U(nameText.shadow);
-        box.U(nameText);
+        host.attachChild(box);
+        nameText = new ShadowedText(25, 20, font, "[ActorName]", 100, CommonUtils.labelColor, CommonUtils.borderColor, new text.TextOptions(HorizontalAlign.LEFT), ctx);
+        box.attachChild(nameText.shadow);
+        box.attachChild(nameText);
         bodyText = new TypewriterText(this, font, new w2.f_2(AutoWrap.WORDS, 620, HorizontalAlign.LEFT, 20), ctx);
-        box.U(bodyText);
-        td.c_2 bottomSpillTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
-        sprite.AnimatedSprite bottomSpill = new sprite.AnimatedSprite(box.V - bottomSpillTexture.h() - 10, box.W - bottomSpillTexture.a() - 15, bottomSpillTexture, ctx);
-        bottomSpill.P = GLES20.GL_SRC_ALPHA;
-        bottomSpill.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
-        bottomSpill.b = false;
-        bottomSpill.L0(150L);
-        box.U(bottomSpill);
+        box.attachChild(bodyText);
+        geometry.TiledTextureRegion bottomSpillTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
+        sprite.AnimatedSprite bottomSpill = new sprite.AnimatedSprite(box.width - bottomSpillTexture.getWidth() - 10, box.height - bottomSpillTexture.getHeight() - 15, bottomSpillTexture, ctx);
+        bottomSpill.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        bottomSpill.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        bottomSpill.visible = false;
+        bottomSpill.animate(150L);
+        box.attachChild(bottomSpill);
         continueMarker = bottomSpill;
         actionButton = new ActionButton(this, CommonUtils.screenWidth, CommonUtils.screenHeight, ctx, 2);
-        box.U(actionButton);
-        td.c_2 touchFill = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_FAST_FORWARD);
-        TouchControl touchFillRegion = new TouchControl(this, box.V - touchFill.h() - 30, touchFill, ctx);
-        touchFillRegion.s(0, 0);
-        box.U(touchFillRegion);
+        box.attachChild(actionButton);
+        geometry.TiledTextureRegion touchFill = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_FAST_FORWARD);
+        TouchControl touchFillRegion = new TouchControl(this, box.width - touchFill.getWidth() - 30, touchFill, ctx);
+        touchFillRegion.setScaleCenter(0, 0);
+        box.attachChild(touchFillRegion);
         touchControl = touchFillRegion;
         textQueue = new ArrayList();
         speakerQueue = new ArrayList();
@@ -112,19 +112,19 @@ public abstract class TextBox {
      * touchControl is nulled, so setInputAttached and setPendingSkip cannot be used after dispose.
      */
     public final void dispose() {
-        touchControl.v();
-        touchControl.a();
+        touchControl.detachSelf();
+        touchControl.dispose();
         touchControl = null;
-        actionButton.v();
-        actionButton.a();
-        continueMarker.v();
-        continueMarker.a();
-        bodyText.v();
-        bodyText.a();
-        nameText.v();
-        nameText.a();
-        box.v();
-        box.a();
+        actionButton.detachSelf();
+        actionButton.dispose();
+        continueMarker.detachSelf();
+        continueMarker.dispose();
+        bodyText.detachSelf();
+        bodyText.dispose();
+        nameText.detachSelf();
+        nameText.dispose();
+        box.detachSelf();
+        box.dispose();
     }
 
     /**
@@ -137,34 +137,34 @@ public abstract class TextBox {
             // cursorTimer is set whenever fastForward was used in showNext, so it is not null
             // here.
             cursorTimer.paused = true;
-            bodyText.k(25, 60);
+            bodyText.setPosition(25, 60);
         }
         advanceRequested.set(false);
         setInputAttached(false);
-        box.D();
+        box.clearUpdateHandlers();
         kc.a_2 queue = (kc.a_2) box.d0;
-        box.F();
+        box.clearEntityModifiers();
         queue.reset();
-        qc.e_2 scale;
+        modifier.ScaleEffect scale;
         if (centered) {
             box.k(CommonUtils.textX, 0);
-            actionButton.k(0, 0);
+            actionButton.setPosition(0, 0);
         } else {
-            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.a() * CommonUtils.textBoxScale);
-            actionButton.k(0, dialogTexture.a() - 480);
+            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.getHeight() * CommonUtils.textBoxScale);
+            actionButton.k(0, dialogTexture.getHeight() - 480);
         }
         // The instant path only hides when the queue is empty; otherwise the box stays visible.
-        if (SaveManager.isInstantText() || pendingSkip.get()) {
+        if (SaveManager.isFastDialogMode() || pendingSkip.get()) {
             if (textQueue.isEmpty()) {
-                box.b = false;
-                continueMarker.b = false;
+                box.visible = false;
+                continueMarker.visible = false;
                 queue.reset();
                 if (fastForward) bodyText.J(1);
-                if (inBattle) GameHelper.instance.engine.c(new mc.b_2(0.03f, false, new ResistAnimationAction(this, 1)));
+                if (inBattle) GameHelper.instance.engine.c(new timer.TimedAction(0.03f, false, new ResistAnimationAction(this, 1)));
             }
         } else {
-            scale = new qc.e_2(0.3f, new DialogCloseCallback(this, inBattle, 2), d7.d_2.o(), 1);
-            box.d(scale);
+            scale = new modifier.ScaleEffect(0.3f, new DialogCloseCallback(this, inBattle, 2), app.event.util.EasingFunction.sineIn(), 1);
+            box.registerEntityModifier(scale);
         }
     }
 
@@ -175,24 +175,24 @@ public abstract class TextBox {
             return;
         }
         // Line finished or input locked: advance. The tap sound plays only for a real tap.
-        if (box.b && (advanceRequested.get() || inputLocked)) {
+        if (box.visible && (advanceRequested.get() || inputLocked)) {
             if (!inputLocked) CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
             advanceRequested.set(false);
             if (textQueue.isEmpty()) {
                 if (autoAdvance) {
                     hide(true);
                 } else {
-                    continueMarker.b = false;
+                    continueMarker.visible = false;
                     setInputAttached(false);
                     finish();
                 }
             } else {
                 showNext(centered, autoAdvance, fastForward);
             }
-        } else if (box.b) {
+        } else if (box.visible) {
             // Tapping mid-typing completes the current line at once.
             bodyText.H0();
-            bodyText.s(0, 0);
+            bodyText.setScaleCenter(0, 0);
         }
     }
 
@@ -205,18 +205,18 @@ public abstract class TextBox {
     public final void setInputAttached(boolean attached) {
         // Attaches only once and never while input is locked; detaching is always allowed.
         if (attached && !this.attached && !inputLocked) {
-            scene.B0(bodyText);
-            scene.B0(actionButton);
-            scene.B0(box);
-            scene.B0(touchControl);
-            touchControl.b = !centered;
+            scene.unregisterTouchArea(bodyText);
+            scene.unregisterTouchArea(actionButton);
+            scene.unregisterTouchArea(box);
+            scene.unregisterTouchArea(touchControl);
+            touchControl.visible = !centered;
             this.attached = true;
         } else if (!attached) {
-            scene.C0(bodyText);
-            scene.C0(actionButton);
-            scene.C0(box);
-            scene.C0(touchControl);
-            touchControl.b = false;
+            scene.registerTouchArea(bodyText);
+            scene.registerTouchArea(actionButton);
+            scene.registerTouchArea(box);
+            scene.registerTouchArea(touchControl);
+            touchControl.visible = false;
             this.attached = false;
         }
     }
@@ -230,14 +230,14 @@ public abstract class TextBox {
         // The first list's entry goes to nameText and the second's to bodyText, the reverse of
         // queueText's parameter names.
         CharSequence text = (CharSequence) textQueue.remove(0);
-        nameText.G0(text);
+        nameText.setText(text);
         if (fastForward) {
             // Fast-forward shows the body in upper case and starts or resumes the 0.03 second
             // cursor timer.
-            bodyText.G0(((String) speakerQueue.remove(0)).toUpperCase());
+            bodyText.setText(((String) speakerQueue.remove(0)).toUpperCase());
             bodyText.u0(2);
             if (cursorTimer == null) {
-                bodyText.k(25, 60);
+                bodyText.setPosition(25, 60);
                 nameText.c(cursorTimer = new IntervalTimer(0.03f, true, new ResistAnimationAction(this, 0)));
             } else {
                 cursorTimer.paused = false;
@@ -245,38 +245,38 @@ public abstract class TextBox {
         } else {
             if (cursorTimer != null) {
                 cursorTimer.paused = true;
-                bodyText.k(25, 60);
+                bodyText.setPosition(25, 60);
             }
-            bodyText.G0((CharSequence) speakerQueue.remove(0));
+            bodyText.setText((CharSequence) speakerQueue.remove(0));
         }
-        bodyText.P = GLES20.GL_SRC_ALPHA;
-        bodyText.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        bodyText.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        bodyText.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         bodyText.m(CommonUtils.labelColor);
-        bodyText.s(0, 0);
+        bodyText.setScaleCenter(0, 0);
         // Cancels any closing fade from hide before showing again.
-        box.D();
-        box.F();
+        box.clearUpdateHandlers();
+        box.clearEntityModifiers();
         ((kc.a_2) box.d0).reset();
         this.centered = centered;
         if (centered) {
             box.k(CommonUtils.textX, 0);
             actionButton.k(-CommonUtils.textX, 0);
         } else {
-            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.a() * CommonUtils.textBoxScale);
-            actionButton.k(-CommonUtils.textX, dialogTexture.a() - 480);
+            box.k(CommonUtils.textX, CommonUtils.screenHeight - dialogTexture.getHeight() * CommonUtils.textBoxScale);
+            actionButton.k(-CommonUtils.textX, dialogTexture.getHeight() - 480);
         }
-        continueMarker.b = false;
+        continueMarker.visible = false;
         if (!inputLocked) setInputAttached(true);
         // Only a hidden box is made visible and reset to full alpha, so consecutive lines don't
         // flash.
-        if (!box.b) {
-            box.b = true;
+        if (!box.visible) {
+            box.visible = true;
             box.y(1);
         }
         // Instant text or a pending skip shows the whole line at once without the typing sound.
-        if (SaveManager.isInstantText() || pendingSkip.get()) {
+        if (SaveManager.isFastDialogMode() || pendingSkip.get()) {
             bodyText.H0();
-            bodyText.s(0, 0);
+            bodyText.setScaleCenter(0, 0);
         } else {
             CommonAssets.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).play();
         }

@@ -8,17 +8,17 @@ import app.stage.CallbackDispatcher;
 import app.stage.StageHud;
 import lifecycle.PauseListener;
 import modifier.ChainModifier;
-import modifier.EffectModifier;
+import modifier.Modifier;
 import modifier.ScaleEffect;
-import modifier.WaitModifier;
+import modifier.DelayModifier;
 import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
 import app.stage.plaza.PlazaSpritePool;
-import render.SceneContext;
+import scene.SceneContext;
 import entity.EventData;
 import entity.Entity;
 import sprite.AnimatedSprite;
-import texture.PropTile;
+import region.TextureRegion;
 import timer.RepeatTimer;
 
 /**
@@ -46,7 +46,7 @@ public final class TileBackdrop implements PauseListener, ActionListener {
      */
     public TileBackdrop(float scale, boolean singleRow, EventData eventData, SceneContext sceneContext) {
         this.tiles = new ArrayList<>();
-        PropTile tile = CommonAssets.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE);
+        TextureRegion tile = CommonAssets.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE);
         this.scale = scale;
         this.pool = new PlazaSpritePool(tile, sceneContext);
         Entity entity = new Entity();
@@ -127,14 +127,14 @@ public final class TileBackdrop implements PauseListener, ActionListener {
             arrayList.add(sprite);
             AnimatedSprite sprite2 = (AnimatedSprite) ((PlazaSpritePool) this.pool).obtain();
             // The second tile overlaps the first by one pixel so that no seam shows at scale 2.
-            sprite2.setPosition(xOffset + sprite.getScaledWidth() + (-1.0f), y);
+            sprite2.setPosition(xOffset + sprite.getWidthScaled() + (-1.0f), y);
             sprite2.setScaleCenter(0.0f, 0.0f);
             sprite2.setScale(2.0f);
             sprite2.setMirrored(isNewColumn);
             ((Entity) this.container).attachChild(sprite2);
             arrayList.add(sprite2);
             // Rows also overlap by one pixel vertically.
-            y += sprite.getScaledHeight() + (-1.0f);
+            y += sprite.getHeightScaled() + (-1.0f);
         }
     }
 
@@ -147,10 +147,10 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         Entity bookshelfPanel = ((StageHud) this.tiles).bookshelfPanel;
         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(this, 0);
         ScaleEffect scaleEffect = new ScaleEffect(0.75f, EasingFunction.sineIn(), 0);
-        WaitModifier waitModifier = new WaitModifier(2.0f);
+        DelayModifier waitModifier = new DelayModifier(2.0f);
         // Scale effect type 0 over 0.75 s, a 2 s hold, then scale effect type 1 over 0.75 s. The
         // dispatcher is the chain's listener.
-        EffectModifier[] modifiers = {scaleEffect, waitModifier, new ScaleEffect(0.75f, EasingFunction.sineIn(), 1)};
+        Modifier[] modifiers = {scaleEffect, waitModifier, new ScaleEffect(0.75f, EasingFunction.sineIn(), 1)};
         bookshelfPanel.registerModifier(new ChainModifier(null, callbackDispatcher, modifiers));
     }
 

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 import entity.Entity;
 import font.Font;
-import graphics.SceneContext;
+import scene.SceneContext;
 import input.TouchEvent;
 import app.inventory.TextDialogPanel;
 import label.TextLabel;

@@ -11,10 +11,10 @@ import app.music.MusicTrack;
 import entity.Entity;
 import entity.EventData;
 import particle.ActionSprite;
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import texture.TextureAtlas;
+import atlas.TextureAtlas;
 import weather.ActiveEffectGroup;
 import weather.FogWeather;
 import weather.HazeWeather;
@@ -174,7 +174,7 @@ public final class WeatherController {
      * Records the weather in the scene's parameter store and loads the effect's resources. A type
      * not listed leaves effect null. Any earlier effect is not disposed here.
      */
-    public final void setWeather(final Object target, final WeatherEffectType type, final boolean darkened, final TimeSlot timeSlot, final org.andengine.engine.b_2 engine, final ResourceLoader resources) {
+    public final void setWeather(final Object target, final WeatherEffectType type, final boolean darkened, final TimeSlot timeSlot, final org.andengine.engine.Engine engine, final ResourceLoader resources) {
         this.target = target;
         if (this.sceneType == SceneType.STAGE) {
             StageParameter.instance.weatherEffect = type;

@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.text.GameHelper;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 
 import geometry.TiledTextureRegion;
 

@@ -22,17 +22,17 @@ import graphics.AtlasFactory;
 import graphics.LayerEntity;
 import graphics.OutlinedText;
 
-import ia.h_2;
+import app.event.util.ReportingSettings;
 
 import java.util.Locale;
 
 import entity.EventData;
 
-import k9.c_2;
+import atlas.TextureAtlas2;
 
-import l8.g_2;
-import l8.i_2;
-import l8.o_2;
+import modifier.ScaleEffect;
+import modifier.TaskCallback;
+import motion.MoveAction;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
@@ -58,20 +58,20 @@ public class DrataTiaAssets extends SceneAssets {
    private Sprite[] tokenEffects;
    private Sprite pressEffect;
    private OutlinedText goldText;
-   private z8.a_2 goldDeltaText;
-   private k9.a_2 baseSprite;
-   private o9.b_2 baseTexture;
-   private c_2 tokenTexture;
-   private c_2 tokenShadowTexture;
-   private o9.c_2 tokenRegion;
-   private o9.c_2 tokenShadowRegion;
-   private k9.a_2 shadowSprite;
-   private o9.b_2 shadowTexture;
-   private k9.a_2 incomeBarSprite;
-   private o9.b_2 incomeBarTexture;
+   private label.TextLabel goldDeltaText;
+   private atlas.TextureAtlas baseSprite;
+   private region.TextureRegion baseTexture;
+   private TextureAtlas2 tokenTexture;
+   private TextureAtlas2 tokenShadowTexture;
+   private geometry.TiledTextureRegion tokenRegion;
+   private geometry.TiledTextureRegion tokenShadowRegion;
+   private atlas.TextureAtlas shadowSprite;
+   private region.TextureRegion shadowTexture;
+   private atlas.TextureAtlas incomeBarSprite;
+   private region.TextureRegion incomeBarTexture;
    private EventData tokenLayer;
    private EventData overlayLayer;
-   private q8.b_2 fadeRect;
+   private shape.RectangleSprite fadeRect;
    private sprite.AnimatedSprite currencyIcon;
    private ItemPanel inventoryPanel;
    private MusicTrack coinDropSound;
@@ -96,12 +96,12 @@ public class DrataTiaAssets extends SceneAssets {
 
    public void loadTextures() {
       Engine engine = ResourceHelper.getEngine();
-      u9.b_2 textureMan = ResourceHelper.getTextureManager();
-      this.baseSprite = AtlasFactory.createAtlas(engine, textureMan, 400, 240, i9.d_2.j);
-      this.baseTexture = k9.b_2.a(this.baseSprite, textureMan, "dratatia/base.png", 0, 0);
+      resource.ResourceLoader textureMan = ResourceHelper.getTextureManager();
+      this.baseSprite = AtlasFactory.createAtlas(engine, textureMan, 400, 240, options.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+      this.baseTexture = graphics.SpriteFactory.a(this.baseSprite, textureMan, "dratatia/base.png", 0, 0);
       this.baseSprite.n();
-      this.tokenTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 35, i9.d_2.f);
-      this.tokenRegion = k9.b_2.h(this.tokenTexture, textureMan, "dratatia/dratatia_token.png", 3, 1);
+      this.tokenTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 35, options.TextureOptions.DEFAULT);
+      this.tokenRegion = graphics.SpriteFactory.h(this.tokenTexture, textureMan, "dratatia/dratatia_token.png", 3, 1);
 
       try {
          this.tokenTexture.h(new BlackPawnTextureAtlasBuilder<>(0, 0, 0));
@@ -110,8 +110,8 @@ public class DrataTiaAssets extends SceneAssets {
          Debug.d(e);
       }
 
-      this.tokenShadowTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 17, i9.d_2.f);
-      this.tokenShadowRegion = k9.b_2.h(this.tokenShadowTexture, textureMan, "dratatia/dratatia_token_shadow.png", 3, 1);
+      this.tokenShadowTexture = AtlasFactory.createBuildableAtlas(engine, textureMan, 123, 17, options.TextureOptions.DEFAULT);
+      this.tokenShadowRegion = graphics.SpriteFactory.h(this.tokenShadowTexture, textureMan, "dratatia/dratatia_token_shadow.png", 3, 1);
 
       try {
          this.tokenShadowTexture.h(new BlackPawnTextureAtlasBuilder<>(0, 0, 0));
@@ -120,11 +120,11 @@ public class DrataTiaAssets extends SceneAssets {
          Debug.d(e);
       }
 
-      this.shadowSprite = AtlasFactory.createAtlas(engine, textureMan, 41, 35, i9.d_2.j);
-      this.shadowTexture = k9.b_2.a(this.shadowSprite, textureMan, "dratatia/dratatia_token_shadow2.png", 0, 0);
+      this.shadowSprite = AtlasFactory.createAtlas(engine, textureMan, 41, 35, options.TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+      this.shadowTexture = graphics.SpriteFactory.a(this.shadowSprite, textureMan, "dratatia/dratatia_token_shadow2.png", 0, 0);
       this.shadowSprite.n();
-      this.incomeBarSprite = AtlasFactory.createAtlas(engine, textureMan, 224, 58, i9.d_2.f);
-      this.incomeBarTexture = k9.b_2.a(this.incomeBarSprite, textureMan, "stage/store/incomebar.png", 0, 0);
+      this.incomeBarSprite = AtlasFactory.createAtlas(engine, textureMan, 224, 58, options.TextureOptions.DEFAULT);
+      this.incomeBarTexture = graphics.SpriteFactory.a(this.incomeBarSprite, textureMan, "stage/store/incomebar.png", 0, 0);
       this.incomeBarSprite.n();
    }
 
@@ -153,11 +153,11 @@ public class DrataTiaAssets extends SceneAssets {
             // Counted after the take, so zero means whoever just moved took the last token and
             // wins: WIN if it was the player's turn, LOSE otherwise.
             if (DrataTiaAssets.this.countVisibleTokens() <= 0) {
-               DrataTiaAssets.this.scene.y0(new l8.c_2(1.0F, new i_2.a_2() {
-                  public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+               DrataTiaAssets.this.scene.y0(new modifier.DelayModifier(1.0F, new modifier.TaskCallback<EventData>() {
+                  public void onStarted(context.EventContext pEntityModifier, EventData pItem) {
                   }
 
-                  public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+                  public void onFinished(context.EventContext pEntityModifier, EventData pItem) {
                      if (DrataTiaAssets.this.isPlayerTurn) {
                         DrataTiaAssets.this.showComment(DrataTiaAssets.CommentPanelMode.WIN);
                      } else {
@@ -191,7 +191,7 @@ public class DrataTiaAssets extends SceneAssets {
          }
       };
       instance.hideAllTokens();
-      CommonAssets.getSound(CommonAssets.CommonEffectType.ITEM_TAKE).play();
+      CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_TAKE).play();
 
       // takes the chosen token and every token after it in the same row
       for (int i = index; i < (index / 7 + 1) * 7; ++i) {
@@ -209,11 +209,11 @@ public class DrataTiaAssets extends SceneAssets {
     * instead of the Nim strategy.
     */
    private void scheduleAutoTurn() {
-      this.scene.y0(new l8.c_2(1.0F, new i_2.a_2() {
-         public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+      this.scene.y0(new modifier.DelayModifier(1.0F, new modifier.TaskCallback<EventData>() {
+         public void onStarted(context.EventContext pEntityModifier, EventData pItem) {
          }
 
-         public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+         public void onFinished(context.EventContext pEntityModifier, EventData pItem) {
             // randomInt(0, 100) < 23 gives a random-move chance of roughly 23 percent.
             boolean isBeginner = GameUtils.randomInt(0, 100) < 23;
             DrataTiaAssets.this.revealToken(DrataTiaAssets.this.chooseAutoTokenIndex(isBeginner));
@@ -474,19 +474,19 @@ public class DrataTiaAssets extends SceneAssets {
    public void fadeInOverlay(boolean visible, ActionCallback onFinished) {
       this.fadeRect.setVisible(true);
       this.fadeRect.Y(0.0F);
-      this.fadeRect.y0(new g_2(0.75F, new i_2.a_2() {
-         public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+      this.fadeRect.y0(new modifier.ScaleEffect(0.75F, new modifier.TaskCallback<EventData>() {
+         public void onStarted(context.EventContext pEntityModifier, EventData pItem) {
             onFinished.onStart();
          }
 
-         public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+         public void onFinished(context.EventContext pEntityModifier, EventData pItem) {
             if (!visible) {
                DrataTiaAssets.this.fadeRect.setVisible(false);
             }
 
             onFinished.onComplete();
          }
-      }, h_2.b()));
+      }, app.event.util.ReportingSettings.linear(), 0));
    }
 
    /**
@@ -496,16 +496,16 @@ public class DrataTiaAssets extends SceneAssets {
    public void fadeOutOverlay(ActionCallback onFinished) {
       this.fadeRect.setVisible(true);
       this.fadeRect.Y(1.0F);
-      this.fadeRect.y0(new l8.h_2(0.75F, new i_2.a_2() {
-         public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+      this.fadeRect.y0(new modifier.ScaleEffect(0.75F, new modifier.TaskCallback<EventData>() {
+         public void onFinished(context.EventContext pEntityModifier, EventData pItem) {
             DrataTiaAssets.this.fadeRect.setVisible(false);
             onFinished.onComplete();
          }
 
-         public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+         public void onStarted(context.EventContext pEntityModifier, EventData pItem) {
             onFinished.onStart();
          }
-      }, h_2.b()));
+      }, app.event.util.ReportingSettings.linear(), 1));
    }
 
    public void setScene(scene.Scene scene) {
@@ -544,8 +544,8 @@ public class DrataTiaAssets extends SceneAssets {
    public void changeGold(boolean animation, int value, ActionCallback onFinished) {
       if (animation) {
          if (value > 0) {
-            CommonAssets.getSound(CommonAssets.CommonEffectType.GOLD_PLACE).play();
-            this.goldDeltaText.G0(0.93F, 0.7F, 0.0F);
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.GOLD_PLACE).play();
+            this.goldDeltaText.setText(0.93F, 0.7F, 0.0F);
             this.goldDeltaText.e2("+" + value);
          } else {
             this.coinDropSound.play();
@@ -559,8 +559,8 @@ public class DrataTiaAssets extends SceneAssets {
          this.goldDeltaText.k0();
          // The delta text rises from y 420 to y 340 over 1.4 seconds while, after a 0.4 second
          // delay, it fades from 1 to 0.
-         this.goldDeltaText.y0(new l8.n_2(new i_2.a_2() {
-            public void f(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+         this.goldDeltaText.y0(new modifier.ParallelModifier(new modifier.TaskCallback<EventData>() {
+            public void onFinished(context.EventContext pEntityModifier, EventData pItem) {
                if (onFinished != null) {
                   onFinished.onComplete();
                }
@@ -568,13 +568,13 @@ public class DrataTiaAssets extends SceneAssets {
                DrataTiaAssets.this.goldDeltaText.setVisible(false);
             }
 
-            public void d(ha.f_2<EventData> pEntityModifier, EventData pItem) {
+            public void onStarted(context.EventContext pEntityModifier, EventData pItem) {
                if (onFinished != null) {
                   onFinished.onStart();
                }
 
             }
-         }, new o_2(1.4F, (new o_2.d_2(2)).f(18.0F, 420.0F).f(18.0F, 340.0F)), new l8.t_2(new l8.c_2(0.4F), new l8.a_2(1.0F, 1.0F, 0.0F))));
+         }, new motion.MoveAction(1.4F, (new motion.MovePath(2)).addPoint(18.0F, 420.0F).addPoint(18.0F, 340.0F)), new modifier.SequenceModifier(null, null, new modifier.DelayModifier(0.4F), new modifier.AlphaModifier(1.0F, 1.0F, 0.0F, 0))));
       } else {
          if (onFinished != null) {
             onFinished.onStart();
@@ -606,7 +606,7 @@ public class DrataTiaAssets extends SceneAssets {
 
    @Override
    public void onCreateScene() {
-      q9.d_2 vbo = ResourceHelper.getEngine().o();
+      scene.SceneContext vbo = ResourceHelper.getEngine().o();
       this.baseImage = new Sprite(0.0F, 0.0F, this.baseTexture, vbo);
       this.baseImage.P(0.0F, 0.0F);
       this.baseImage.q0(2.0F);
@@ -659,9 +659,9 @@ public class DrataTiaAssets extends SceneAssets {
       this.currencyIcon.P(0.0F, 0.0F);
       this.currencyIcon.q0(2.0F);
       this.incomeBar.a0(this.currencyIcon);
-      this.goldText = new OutlinedText(0.0F, 444.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "0", 13, GameUtils.TEXT_COLOR, GameUtils.OUTLINE_COLOR, new z8.b_2(AutoWrap.WORDS, 180.0F, 0.0F, HorizontalAlign.RIGHT), vbo);
+      this.goldText = new OutlinedText(0.0F, 444.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "0", 13, GameUtils.TEXT_COLOR, GameUtils.OUTLINE_COLOR, new text.TextOptions(AutoWrap.WORDS, 180.0F, 0.0F, HorizontalAlign.RIGHT), vbo);
       this.goldText.attachTo(this.scene);
-      this.goldDeltaText = new z8.a_2(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "+999999", 8, new z8.b_2(AutoWrap.WORDS, 200.0F, 0.0F, HorizontalAlign.RIGHT), vbo);
+      this.goldDeltaText = new label.TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "+999999", 8, new text.TextOptions(AutoWrap.WORDS, 200.0F, 0.0F, HorizontalAlign.RIGHT), vbo);
       this.goldDeltaText.z(50.0F, 420.0F);
       this.goldDeltaText.J1(770, 771);
       this.goldDeltaText.setVisible(false);
@@ -680,7 +680,7 @@ public class DrataTiaAssets extends SceneAssets {
       this.messagePanel = new MessagePanel(400.0F, 240.0F, this.scene, vbo) {
          @Override
          public void onOptionSelected(String results) {
-            CommonAssets.getSound(CommonAssets.CommonEffectType.TAP).play();
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
             DrataTiaAssets.this.notifyListenerResult(results);
          }
       };
@@ -688,7 +688,7 @@ public class DrataTiaAssets extends SceneAssets {
       this.inventoryPanel = new ItemPanel(400.0F, 415.0F, this.scene, vbo);
       // The fade rectangle is attached last so it draws over every other layer.
       this.scene.E0();
-      this.fadeRect = new q8.b_2(0.0F, 0.0F, 800.0F, 480.0F, vbo);
+      this.fadeRect = new shape.RectangleSprite(0.0F, 0.0F, 800.0F, 480.0F, vbo);
       this.fadeRect.J1(770, 771);
       this.fadeRect.c(Color.b);
       this.scene.a0(this.fadeRect);

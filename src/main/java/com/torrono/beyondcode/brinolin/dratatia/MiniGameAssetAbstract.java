@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.dratatia;
 import actor.ActorRenderer;
 import actor.ActorStatusHolder;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import entity.Entity;
@@ -46,7 +46,7 @@ public abstract class MiniGameAssetAbstract {
     /**
      * Takes the engine and resource loader that the scene is built with.
      */
-    public abstract void initScene(b_2 pEngine, ResourceLoader pResourceLoader);
+    public abstract void initScene(Engine pEngine, ResourceLoader pResourceLoader);
 
     public abstract void setPaused(boolean pIsPaused);
 

@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
-import region.Scene;
+import geometry.TiledTextureRegion;
 import game.GameManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
-import loading.LoadCallback;
-import texture.TextureOptions;
-import atlas.BuildableTextureAtlas;
+import resource.ResourceLoader;
+import options.TextureOptions;
+import atlas.TextureAtlas2;
 import atlas.TiledTextureFactory;
 import factory.TextureAtlasFactory;
 
@@ -49,20 +49,20 @@ public class AttireAssetManager {
     // Fields
     // ===========================================================
 
-    private BuildableTextureAtlas characterAtlas;
-    private Scene characterTexture;
+    private TextureAtlas2 characterAtlas;
+    private TiledTextureRegion characterTexture;
 
-    private BuildableTextureAtlas battleAtlas;
-    private Scene battleTexture;
+    private TextureAtlas2 battleAtlas;
+    private TiledTextureRegion battleTexture;
 
-    private BuildableTextureAtlas mixGameAtlas;
-    private Scene mixGameTexture;
+    private TextureAtlas2 mixGameAtlas;
+    private TiledTextureRegion mixGameTexture;
 
-    private BuildableTextureAtlas portraitAtlas;
-    private Scene portraitTexture;
+    private TextureAtlas2 portraitAtlas;
+    private TiledTextureRegion portraitTexture;
 
-    private BuildableTextureAtlas storeAtlas;
-    private Scene storeTexture;
+    private TextureAtlas2 storeAtlas;
+    private TiledTextureRegion storeTexture;
 
     // ===========================================================
     // Constructors
@@ -72,7 +72,7 @@ public class AttireAssetManager {
     // Getter & Setter
     // ===========================================================
 
-    public Scene getCharacterTexture() {
+    public TiledTextureRegion getCharacterTexture() {
         // If loading leaves no texture, the attire goes back to NORMAL and loading is tried once
         // more.
         if (characterTexture == null) {
@@ -87,22 +87,22 @@ public class AttireAssetManager {
         return characterTexture;
     }
 
-    public Scene getBattleTexture() {
+    public TiledTextureRegion getBattleTexture() {
         ensureLoaded();
         return battleTexture;
     }
 
-    public Scene getMixGameTexture() {
+    public TiledTextureRegion getMixGameTexture() {
         ensureLoaded();
         return mixGameTexture;
     }
 
-    public Scene getPortraitTexture() {
+    public TiledTextureRegion getPortraitTexture() {
         ensureLoaded();
         return portraitTexture;
     }
 
-    public Scene getStoreTexture() {
+    public TiledTextureRegion getStoreTexture() {
         ensureLoaded();
         return storeTexture;
     }
@@ -115,7 +115,7 @@ public class AttireAssetManager {
     // Methods
     // ===========================================================
 
-    public void load(Engine engine, LoadCallback loadCallback) {
+    public void load(Engine engine, ResourceLoader loadCallback) {
         final AttireType attireType = GeneralParameter.instance.activeAttireType;
         // The first call makes and loads the atlases; later calls only swap their sources and
         // rebuild.
@@ -127,11 +127,11 @@ public class AttireAssetManager {
             storeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 240, 342, TextureOptions.NEAREST);
             mixGameAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 340, 175, TextureOptions.NEAREST);
         } else {
-            characterAtlas.clearSources();
-            portraitAtlas.clearSources();
-            battleAtlas.clearSources();
-            storeAtlas.clearSources();
-            mixGameAtlas.clearSources();
+            characterAtlas.clear();
+            portraitAtlas.clear();
+            battleAtlas.clear();
+            storeAtlas.clear();
+            mixGameAtlas.clear();
         }
         // The attire index picks the file for each sheet, as in "character/alchemist_" + 2 +
         // ".png".

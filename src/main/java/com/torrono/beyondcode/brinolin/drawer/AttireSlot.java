@@ -7,29 +7,29 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 import app.event.util.EasingFunction;
 
 import entity.Entity;
 
-import font.GameFont;
+import font.Font;
 
 import app.zalnoBex.DelayedCallback;
 
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
-import modifier.ScalingModifier;
-import modifier.WaitModifier;
+import modifier.SequenceModifier;
+import modifier.ScaleModifier;
+import modifier.DelayModifier;
 
-import region.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import scenegraph.SceneLayer;
 
 import sprite.AnimatedSprite;
 
-import text.TextLabel;
+import label.TextLabel;
 
 import app.touch.TouchControl;
 
@@ -58,7 +58,7 @@ public final class AttireSlot {
 	
 	public ZOrderEntityGroup scene;
 	
-	public AttireSlot(final int pIndex, final TiledRegion pSlotTextureRegion, final SceneContext pSceneContext) {
+	public AttireSlot(final int pIndex, final TiledTextureRegion pSlotTextureRegion, final SceneContext pSceneContext) {
 		super();
 		this.slotIndex = pIndex;
 		
@@ -69,15 +69,15 @@ public final class AttireSlot {
 		this.slotSprite.setScaleFactor(2f);
 		
 		//Create the Equipped tag.
-		final TiledRegion iconTex = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS);
+		final TiledTextureRegion iconTex = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS);
 		this.iconSprite = new AnimatedSprite(2, this.slotSprite.height - (iconTex.getTileHeight() * 0.5f) - 4, iconTex, pSceneContext);
-		this.iconSprite.tileIndex = 1;
+		this.iconSprite.currentTileIndex = 1;
 		this.iconSprite.setPivot(0, 0);
 		this.iconSprite.setScaleFactor(0.5f);
 		this.slotSprite.attach(this.iconSprite);
 		
 		//Create the quantity label. For now, this will hold the "new attire" text.
-		final GameFont font = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE);
+		final Font font = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE);
 		this.quantityText = new TextLabel(this.slotSprite.width - 15, 9, font, "", 5, pSceneContext);
 		this.quantityText.wrapOptions = new DelayedCallback(AutoWrap.WORDS, this.slotSprite.width * 0.45f, HorizontalAlign.RIGHT);
 		this.quantityText.setColorTint(CommonUtils.textColor);
@@ -86,12 +86,12 @@ public final class AttireSlot {
 		this.slotSprite.attach(this.quantityText);
 		
 		// Pulse the label forever.
-		this.quantityText.addModifier(
+		this.quantityText.registerEntityModifier(
 			new ModifierAction(
-				new ParallelModifier(null, null, new Modifier[] {
-					new ScalingModifier(0.2f, 0.45f, 0.495f, 0.45f, 0.495f, null, EasingFunction.sineIn(), 1),
-					new ScalingModifier(0.5f, 0.495f, 0.45f, 0.495f, 0.45f, null, EasingFunction.sineIn(), 1),
-					new WaitModifier(0.35f)}),
+				new SequenceModifier(null, null, new Modifier[] {
+					new ScaleModifier(0.2f, 0.45f, 0.495f, 0.45f, 0.495f, null, EasingFunction.sineIn(), 1),
+					new ScaleModifier(0.5f, 0.495f, 0.45f, 0.495f, 0.45f, null, EasingFunction.sineIn(), 1),
+					new DelayModifier(0.35f)}),
 				-1
 			)
 		);

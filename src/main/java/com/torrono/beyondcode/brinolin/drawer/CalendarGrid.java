@@ -1,11 +1,11 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
-import region.Scene;
+import geometry.TiledTextureRegion;
 import region.TextureRegion;
 import game.GameManager;
-import buffer.BufferManager;
+import scene.SceneContext;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -13,16 +13,16 @@ import com.torrono.beyondcode.brinolin.save.WeekConditionManager;
 import com.torrono.crunchybit.alchemica.R;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import text.TextEntity;
+import label.TextLabel;
 import input.TouchEvent;
 import entity.Entity;
 
 import java.util.ArrayList;
 
 import modifier.DelayModifier;
-import modifier.EntityModifier;
+import modifier.Modifier;
 import modifier.FadeModifier;
-import modifier.LoopModifier;
+import modifier.ModifierAction;
 import modifier.SequenceModifier;
 
 /**
@@ -167,9 +167,9 @@ public class CalendarGrid {
             final String specific;
             switch (this) {
                 case LUMBER_DECOR_BUILD:
-                    specific = (EventParameter.instance.isLUMBERStashUpgradeInProgress ? Display.toDisplayText(GameManager.getString(R.string.event_s11_1105_item_stash_upgrade))
-                            : (EventParameter.instance.isLUMBERBookshelfUpgradeInProgress ? Display.toDisplayText(GameManager.getString(R.string.event_s11_1105_bookshelf_upgrade))
-                            : (EventParameter.instance.isLUMBERStandUpgradeInProgress ? Display.toDisplayText(GameManager.getString(R.string.event_s11_1105_item_stand_upgrade))
+                    specific = (EventParameter.instance.isLUMBERStashUpgradeInProgress ? CommonUtils.toDisplayText(GameManager.getString(R.string.event_s11_1105_item_stash_upgrade))
+                            : (EventParameter.instance.isLUMBERBookshelfUpgradeInProgress ? CommonUtils.toDisplayText(GameManager.getString(R.string.event_s11_1105_bookshelf_upgrade))
+                            : (EventParameter.instance.isLUMBERStandUpgradeInProgress ? CommonUtils.toDisplayText(GameManager.getString(R.string.event_s11_1105_item_stand_upgrade))
                             : (EventParameter.instance.standTypeLUMBERInProgress != null ? EventParameter.instance.standTypeLUMBERInProgress.getName() : null))));
                     return String.format(GameManager.getString(R.string.calendar_event_LUMBER_DECOR_BUILD), specific);
                 case WIFE_DECOR_BUILD:
@@ -201,7 +201,7 @@ public class CalendarGrid {
     // ===========================================================
 
     private AnimatedSprite cell;
-    private TextEntity dayText;
+    private TextLabel dayText;
     private Sprite highlight;
     private GameCalendarEvent[] calendarEvents;
     private AnimatedSprite eventIcon;
@@ -218,7 +218,7 @@ public class CalendarGrid {
     /**
      * @param index value 0-29
      */
-    public CalendarGrid(final int index, final Scene gridTexture, final TextureRegion spr_highlight, final Scene gceIconTexture, final BufferManager bufferManager) {
+    public CalendarGrid(final int index, final TiledTextureRegion gridTexture, final TextureRegion spr_highlight, final TiledTextureRegion gceIconTexture, final SceneContext bufferManager) {
         this.index = index;
 
         // Cell sprite:
@@ -235,12 +235,12 @@ public class CalendarGrid {
                 return true;
             }
         };
-        cell.setAnchorCenter(0.0f, 0.0f);
+        cell.setScaleCenter(0.0f, 0.0f);
         cell.setScale(2.0f);
 
         // Highlight sprite:
         this.highlight = new Sprite(0.0f, 0.0f, spr_highlight, bufferManager);
-        this.highlight.setColor(Display.COLOR_HIGHLIGHT);
+        this.highlight.setColor(CommonUtils.COLOR_HIGHLIGHT);
         // These are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, the usual alpha blending.
         this.highlight.setBlendFunction(770, 771);
         this.highlight.setAlpha(0.3f);
@@ -248,14 +248,14 @@ public class CalendarGrid {
         this.cell.attachChild(this.highlight);
 
         // Day text:
-        this.dayText = new TextEntity(4.0f, 2.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU), (index + 1) + "", bufferManager);
-        this.dayText.setAnchorCenter(0.0f, 0.0f);
+        this.dayText = new TextLabel(4.0f, 2.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU), (index + 1) + "", bufferManager);
+        this.dayText.setScaleCenter(0.0f, 0.0f);
         this.cell.attachChild(this.dayText);
-        cell.setAnchorCenter(0.0f, 0.0f);
+        cell.setScaleCenter(0.0f, 0.0f);
 
         // Event icon:
         this.eventIcon = new AnimatedSprite(this.cell.getWidth() - gceIconTexture.getWidth() * 0.5f - 6.0f, this.cell.getHeight() - gceIconTexture.getHeight() * 0.5f - 2, gceIconTexture, bufferManager);
-        this.eventIcon.setAnchorCenter(0.0f, 0.0f);
+        this.eventIcon.setScaleCenter(0.0f, 0.0f);
         this.eventIcon.setScale(0.5f);
         this.eventIcon.setZIndex(2);
         this.cell.attachChild(this.eventIcon);
@@ -342,28 +342,28 @@ public class CalendarGrid {
             // Each refresh adds another loop and never removes one, so repeated calls stack fades.
             if (this.index >= DrawerParameter.instance.calendarDate.getDay()) {
                 // Pulse the highlight in a loop
-                this.highlight.registerEntityModifier(new LoopModifier(new SequenceModifier(new EntityModifier[]{new FadeModifier(1.0f, 0.1f, 0.4f), new DelayModifier(0.2f), new FadeModifier(1.0f, 0.4f, 0.1f), new DelayModifier(0.2f)})));
+                this.highlight.registerEntityModifier(new ModifierAction(new SequenceModifier(new Modifier[]{new FadeModifier(1.0f, 0.1f, 0.4f), new DelayModifier(0.2f), new FadeModifier(1.0f, 0.4f, 0.1f), new DelayModifier(0.2f)})));
             }
         }
 
         // Update the day text and the cell order for the shown month
         if (this.index == DrawerParameter.instance.calendarDate.getDay() && DrawerParameter.instance.monthOffset == 0) {
             this.dayText.setScale(0.4f);
-            this.dayText.setColor(Display.COLOR_ACTIVE);
+            this.dayText.setColor(CommonUtils.COLOR_ACTIVE);
             this.cell.setZIndex(1);
         } else if (DrawerParameter.instance.monthOffset != 0 || this.index >= DrawerParameter.instance.calendarDate.getDay()) {
             if (DrawerParameter.instance.monthOffset < 0) {
                 this.dayText.setScale(0.3f);
-                this.dayText.setColor(Display.COLOR_INACTIVE);
+                this.dayText.setColor(CommonUtils.COLOR_INACTIVE);
                 this.cell.setZIndex(0);
             } else if (DrawerParameter.instance.monthOffset == 0 && this.index > DrawerParameter.instance.calendarDate.getDay() || DrawerParameter.instance.monthOffset > 0) {
                 this.dayText.setScale(0.3f);
-                this.dayText.setColor(Display.COLOR_ACTIVE);
+                this.dayText.setColor(CommonUtils.COLOR_ACTIVE);
                 this.cell.setZIndex(1);
             }
         } else {
             this.dayText.setScale(0.3f);
-            this.dayText.setColor(Display.COLOR_INACTIVE);
+            this.dayText.setColor(CommonUtils.COLOR_INACTIVE);
             this.cell.setZIndex(0);
         }
 

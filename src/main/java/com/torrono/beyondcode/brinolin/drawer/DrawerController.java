@@ -36,9 +36,9 @@ import layer.OverlayLayer;
 
 import modifier.FadeModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
-import region.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import app.touch.TouchControl;
 
@@ -72,7 +72,7 @@ public final class DrawerController {
 	public OverlayLayer overlay;
 	public Callback menuButton;
 	public TextDialogPanel sceneController;
-	public TiledRegion iconTexture;
+	public TiledTextureRegion iconTexture;
 	public TouchControl slotSprite;
 	public MessagePopup player;
 	
@@ -129,7 +129,7 @@ public final class DrawerController {
 		this.attireEffects.setOpacity(0.0f);
 		// Both fades run in parallel and pAction is wrapped in the 0.25 second fade, so the
 		// callback fires from that branch rather than from the longer 0.5 second one.
-		this.attireEffects.addModifier(new ParallelModifier(null, null, new Modifier[] {
+		this.attireEffects.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 				new FadeModifier(0.5f, FadeEasing.getInstance(), 0),
 				new FadeModifier(0.25f, new DeferredAction(22, this, pAction), FadeEasing.getInstance(), 1)}));
 	}

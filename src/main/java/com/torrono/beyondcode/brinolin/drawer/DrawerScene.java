@@ -18,19 +18,19 @@ import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import atlas.AtlasFactory;
+import factory.TextureAtlasFactory;
 import border.BorderSprite;
-import builder.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import button.TiledButton;
-import debug.ErrorLog;
+import logging.ErrorLogger;
 import detail.DetailPanel;
 import app.dispatch.CallbackDispatcher;
 import entity.Entity;
-import factory.AtlasRegionFactory;
+import graphics.SpriteFactory;
 import app.text.GameHelper;
 import gamescene.DollScene;
 import entity.Entity;
-import options.AtlasOptions;
+import options.TextureOptions;
 import overlay.Overlay;
 import app.doll.ui.AttireDrawerScreen;
 import panel.AttirePane;
@@ -41,15 +41,15 @@ import app.doll.ui.DecorChangePanel;
 import app.doll.ui.DecorPage;
 import app.doll.ui.DollListPanel;
 import panel.DollPane;
-import primitive.RectangleSprite;
-import render.SceneContext;
+import shape.RectangleSprite;
+import scene.SceneContext;
 import sprite.Sprite;
 import app.stage.DungeonScene;
 import stage.Stage;
 import app.battle.control.TaskRunnable;
 import text.Label;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -85,14 +85,14 @@ public final class DrawerScene extends BaseScene
         // engine's layer; they are kept as separate references.
         SceneContext layer = GameHelper.instance.engine.p;
 		
-		float sx = CommonUtils.sceneWidth;
+		float sx = CommonUtils.screenWidth;
 		float sy = 0f;
 		
 		// The backdrop is created at the scene width but moved to the origin and scaled by the UI
 		// scale, so children place themselves in unscaled units.
 		backdrop = new Entity(sx, sy);
 		backdrop.setPosition(0, 0);
-		backdrop.setScale(CommonUtils.uiScale);
+		backdrop.setScale(CommonUtils.scale);
 		scene.attachChild(backdrop);
 		
 		topButtons = new RectangleSprite(0, 0, 1, 1, layer);
@@ -122,20 +122,20 @@ public final class DrawerScene extends BaseScene
 		TextureRegion topTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_TOP_BORDER);
 		controller.topBorder = new BorderSprite(0.0F, 0.0F, topRect, topTexture, drawerLayer, 2);
 		// Height is 80 scaled units minus 10, e.g. at uiScale 1.5 this gives 110.
-		controller.topBorder.stretch(CommonUtils.cameraWidth - 646.0F, CommonUtils.uiScale * 80.0F - 10.0F, 0.0F, 0.0F);
+		controller.topBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 80.0F - 10.0F, 0.0F, 0.0F);
 		controller.topBorder.ignoreUpdate = true;
 		controller.topBorder.childrenIgnoreUpdate = true;
 		controller.contentLayer.attachChild(controller.topBorder);
 		
-		float cameraWidth = CommonUtils.cameraWidth;
+		float cameraWidth = CommonUtils.screenWidth;
 		// Width and height are divided by the UI scale here and then multiplied back by setScale,
 		// so the panel covers the whole camera width at 80 scaled units tall.
-		float panelWidth = CommonUtils.getInverseUiScale() * cameraWidth;
-		float panelHeight = CommonUtils.getInverseUiScale() * 80.0F;
+		float panelWidth = CommonUtils.getInverseScale() * cameraWidth;
+		float panelHeight = CommonUtils.getInverseScale() * 80.0F;
 		controller.topPanel = new ActionButton(controller, panelWidth, panelHeight, drawerLayer, 9);
 		controller.topPanel.setRotation(0.0F);
 		controller.topPanel.setPosition(0.0F, 0.0F);
-		controller.topPanel.setScale(CommonUtils.uiScale);
+		controller.topPanel.setScale(CommonUtils.scale);
 		controller.topPanel.ignoreUpdate = true;
 		controller.topPanel.childrenIgnoreUpdate = true;
 		controller.contentLayer.attachChild(controller.topPanel);
@@ -153,10 +153,10 @@ public final class DrawerScene extends BaseScene
 		
 		TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
 		// Right-aligns the return button: its scaled width is subtracted from the camera width.
-		float returnX = CommonUtils.cameraWidth - returnTexture.getWidth() * CommonUtils.uiScale;
+		float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
 		controller.returnButton = new TiledButton(controller, returnX, returnTexture, drawerLayer, 23);
 		controller.returnButton.setPosition(0.0F, 0.0F);
-		controller.returnButton.setScale(CommonUtils.uiScale);
+		controller.returnButton.setScale(CommonUtils.scale);
 		// 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA blend factors, giving normal
 		// alpha blending.
 		controller.returnButton.blendFunctionSource = 770;
@@ -168,16 +168,16 @@ public final class DrawerScene extends BaseScene
 		
 		TextureRegion bottomTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BORDER);
 		// The bottom border is 62 scaled units tall and sits flush with the camera's bottom edge.
-		float bottomY = CommonUtils.cameraHeight - CommonUtils.uiScale * 62.0F;
+		float bottomY = CommonUtils.screenHeight - CommonUtils.scale * 62.0F;
 		Rect bottomRect = new Rect(646, 5, 795, 75);
 		controller.bottomBorder = new BorderSprite(0.0F, bottomY, bottomRect, bottomTexture, drawerLayer, 3);
-		controller.bottomBorder.stretch(CommonUtils.cameraWidth - 646.0F, CommonUtils.uiScale * 62.0F, 2.0F, 2.0F);
+		controller.bottomBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 62.0F, 2.0F, 2.0F);
 		controller.bottomBorder.ignoreUpdate = true;
 		controller.contentLayer.attachChild(controller.bottomBorder);
 		
-		controller.paneRoot = new Entity(CommonUtils.sceneWidth, 0.0F);
+		controller.paneRoot = new Entity(CommonUtils.screenWidth, 0.0F);
 		controller.paneRoot.setPosition(0.0F, 0.0F);
-		controller.paneRoot.setScale(CommonUtils.uiScale);
+		controller.paneRoot.setScale(CommonUtils.scale);
 		controller.overlay.attachChild(controller.paneRoot);
 		
 		// Which panes start depends on the caller; the same mapping is repeated for the top icons
@@ -213,7 +213,7 @@ public final class DrawerScene extends BaseScene
 		controller.overlay.attachChild(controller.infoPanel);
 		
 		// The fade rectangle is attached after the panes and info panel so it draws over them.
-		FadeRectangle fade = new FadeRectangle(0.0F, CommonUtils.cameraWidth, CommonUtils.cameraHeight, drawerLayer);
+		FadeRectangle fade = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, drawerLayer);
 		controller.fadeRectangle = fade;
 		fade.blendFunctionSource = 770;
 		fade.blendFunctionDestination = 771;
@@ -222,8 +222,8 @@ public final class DrawerScene extends BaseScene
 		
 		// The popup spans the area right of the scene width, converted back to unscaled units
 		// because paneRoot is scaled.
-		float popupSpan = CommonUtils.cameraWidth - CommonUtils.sceneWidth;
-		float popupWidth = CommonUtils.getInverseUiScale() * popupSpan;
+		float popupSpan = CommonUtils.screenWidth - CommonUtils.screenWidth;
+		float popupWidth = CommonUtils.getInverseScale() * popupSpan;
 		MessagePopup popup = new MessagePopup(popupWidth, drawerLayer);
 		controller.messagePopup = popup;
 		controller.paneRoot.attachChild((Sprite) popup.sprite);
@@ -436,147 +436,147 @@ public final class DrawerScene extends BaseScene
 		DungeonActivity activity = GameHelper.instance.activity;
 		
 		DrawerController controller = drawer;
-		controller.iconAtlas = AtlasFactory.createBuildableAtlas(engine, 96, 200, AtlasOptions.DEFAULT);
+		controller.iconAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 96, 200, TextureOptions.DEFAULT);
 		// The icon strip is cut into a 2 by 5 tile grid; the three top icons draw from these
 		// tiles.
-		controller.iconTexture = AtlasRegionFactory.createTiledFromAsset(controller.iconAtlas, activity, "drawer/drawertopbuttons.png", 2, 5);
+		controller.iconTexture = SpriteFactory.createTiledFromAsset(controller.iconAtlas, activity, "drawer/drawertopbuttons.png", 2, 5);
 		try
 		{
-			controller.iconAtlas.build(new AtlasBuilder(0));
+			controller.iconAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			controller.iconAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
 		
 		AttirePane attirePane = controller.attirePane;
-		attirePane.baseAtlas = AtlasFactory.createAtlas(engine, 304, 338, AtlasOptions.DEFAULT);
-		attirePane.baseRegion = AtlasRegionFactory.createFromAsset(attirePane.baseAtlas, activity, "drawer/attirerightbasepane.png", 0, 0);
+		attirePane.baseAtlas = TextureAtlasFactory.createAtlas(engine, 304, 338, TextureOptions.DEFAULT);
+		attirePane.baseRegion = SpriteFactory.createFromAsset(attirePane.baseAtlas, activity, "drawer/attirerightbasepane.png", 0, 0);
 		attirePane.baseAtlas.load();
-		attirePane.previewAtlas = AtlasFactory.createAtlas(engine, 120, 65, AtlasOptions.DEFAULT);
+		attirePane.previewAtlas = TextureAtlasFactory.createAtlas(engine, 120, 65, TextureOptions.DEFAULT);
 		// Two regions share this 120x65 atlas; the bottom border starts at y 56 to sit under the
 		// curtain.
-		attirePane.curtainRegion = AtlasRegionFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewcurtain.png", 0, 0);
-		attirePane.bottomBorderRegion = AtlasRegionFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewbottomborder.png", 0, 56);
+		attirePane.curtainRegion = SpriteFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewcurtain.png", 0, 0);
+		attirePane.bottomBorderRegion = SpriteFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewbottomborder.png", 0, 56);
 		attirePane.previewAtlas.load();
-		attirePane.displayAtlas = AtlasFactory.createBuildableAtlas(engine, 460, 138, AtlasOptions.DEFAULT);
-		attirePane.displayRegion = AtlasRegionFactory.createTiledFromAsset(attirePane.displayAtlas, activity, "drawer/attirepreviewdisplay.png", 10, 3);
+		attirePane.displayAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 460, 138, TextureOptions.DEFAULT);
+		attirePane.displayRegion = SpriteFactory.createTiledFromAsset(attirePane.displayAtlas, activity, "drawer/attirepreviewdisplay.png", 10, 3);
 		try
 		{
-			attirePane.displayAtlas.build(new AtlasBuilder(0));
+			attirePane.displayAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			attirePane.displayAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
 		
 		CalendarPane calendarPane = controller.calendarPane;
-		calendarPane.baseAtlas = AtlasFactory.createAtlas(engine, 800, 338, AtlasOptions.DEFAULT);
-		calendarPane.baseRegion = AtlasRegionFactory.createFromAsset(calendarPane.baseAtlas, activity, "drawer/calendarbasepane.png", 0, 0);
+		calendarPane.baseAtlas = TextureAtlasFactory.createAtlas(engine, 800, 338, TextureOptions.DEFAULT);
+		calendarPane.baseRegion = SpriteFactory.createFromAsset(calendarPane.baseAtlas, activity, "drawer/calendarbasepane.png", 0, 0);
 		calendarPane.baseAtlas.load();
-		calendarPane.gridAtlas = AtlasFactory.createBuildableAtlas(engine, 62, 24, AtlasOptions.DEFAULT);
-		calendarPane.gridRegion = AtlasRegionFactory.createTiledFromAsset(calendarPane.gridAtlas, activity, "drawer/calendargrid.png", 2, 1);
+		calendarPane.gridAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 62, 24, TextureOptions.DEFAULT);
+		calendarPane.gridRegion = SpriteFactory.createTiledFromAsset(calendarPane.gridAtlas, activity, "drawer/calendargrid.png", 2, 1);
 		try
 		{
-			calendarPane.gridAtlas.build(new AtlasBuilder(0));
+			calendarPane.gridAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			calendarPane.gridAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
-		calendarPane.highlightAtlas = AtlasFactory.createAtlas(engine, 65, 24, AtlasOptions.DEFAULT);
-		calendarPane.highlightRegion = AtlasRegionFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarhighlight.png", 0, 0);
+		calendarPane.highlightAtlas = TextureAtlasFactory.createAtlas(engine, 65, 24, TextureOptions.DEFAULT);
+		calendarPane.highlightRegion = SpriteFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarhighlight.png", 0, 0);
 		// The week highlight starts at x 32 in the same 65-wide atlas as the day highlight.
-		calendarPane.weekHighlightRegion = AtlasRegionFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarweekhighlight.png", 32, 0);
+		calendarPane.weekHighlightRegion = SpriteFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarweekhighlight.png", 32, 0);
 		calendarPane.highlightAtlas.load();
-		calendarPane.weekButtonAtlas = AtlasFactory.createBuildableAtlas(engine, 50, 52, AtlasOptions.DEFAULT);
-		calendarPane.weekButtonRegion = AtlasRegionFactory.createTiledFromAsset(calendarPane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
+		calendarPane.weekButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 50, 52, TextureOptions.DEFAULT);
+		calendarPane.weekButtonRegion = SpriteFactory.createTiledFromAsset(calendarPane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
 		try
 		{
-			calendarPane.weekButtonAtlas.build(new AtlasBuilder(0));
+			calendarPane.weekButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			calendarPane.weekButtonAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
 		
 		DollPane dollPane = controller.dollPane;
-		dollPane.atlas = AtlasFactory.createAtlas(engine, 150, 20, AtlasOptions.DEFAULT);
-		dollPane.goldCoverRegion = AtlasRegionFactory.createFromAsset(dollPane.atlas, activity, "drawer/doll_goldcover.png", 0, 0);
-		dollPane.cardRegion = AtlasRegionFactory.createFromAsset(dollPane.atlas, activity, "drawer/dollselector_card.png", 143, 0);
+		dollPane.atlas = TextureAtlasFactory.createAtlas(engine, 150, 20, TextureOptions.DEFAULT);
+		dollPane.goldCoverRegion = SpriteFactory.createFromAsset(dollPane.atlas, activity, "drawer/doll_goldcover.png", 0, 0);
+		dollPane.cardRegion = SpriteFactory.createFromAsset(dollPane.atlas, activity, "drawer/dollselector_card.png", 143, 0);
 		dollPane.atlas.load();
 		
 		DecorChangePane decorChangePane = controller.decorChangePane;
-		decorChangePane.leftButtonAtlas = AtlasFactory.createBuildableAtlas(engine, 80, 160, AtlasOptions.DEFAULT);
-		decorChangePane.leftButtonRegion = AtlasRegionFactory.createTiledFromAsset(decorChangePane.leftButtonAtlas, activity, "drawer/decorchange_leftbuttons.png", 2, 4);
+		decorChangePane.leftButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 80, 160, TextureOptions.DEFAULT);
+		decorChangePane.leftButtonRegion = SpriteFactory.createTiledFromAsset(decorChangePane.leftButtonAtlas, activity, "drawer/decorchange_leftbuttons.png", 2, 4);
 		try
 		{
-			decorChangePane.leftButtonAtlas.build(new AtlasBuilder(0));
+			decorChangePane.leftButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			decorChangePane.leftButtonAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
-		decorChangePane.fillerAtlas = AtlasFactory.createAtlas(engine, 40, 1, AtlasOptions.DEFAULT);
-		decorChangePane.fillerRegion = AtlasRegionFactory.createFromAsset(decorChangePane.fillerAtlas, activity, "drawer/decorchange_leftbuttonfiller.png", 0, 0);
+		decorChangePane.fillerAtlas = TextureAtlasFactory.createAtlas(engine, 40, 1, TextureOptions.DEFAULT);
+		decorChangePane.fillerRegion = SpriteFactory.createFromAsset(decorChangePane.fillerAtlas, activity, "drawer/decorchange_leftbuttonfiller.png", 0, 0);
 		decorChangePane.fillerAtlas.load();
-		decorChangePane.displayAtlas = AtlasFactory.createAtlas(engine, 428, 202, AtlasOptions.DEFAULT);
+		decorChangePane.displayAtlas = TextureAtlasFactory.createAtlas(engine, 428, 202, TextureOptions.DEFAULT);
 		// Five regions share this atlas: the atmosphere display at x 0 and the stand images
 		// stacked at x 201.
-		decorChangePane.atmosphereRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/storeatmosphere_display.png", 0, 0);
-		decorChangePane.layoutChangeBaseRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standlayoutchangebase.png", 201, 0);
-		decorChangePane.standIconBaseRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconbase.png", 201, 81);
-		decorChangePane.standIconOutlineRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconoutline.png", 201, 93);
-		decorChangePane.standIconBorderRegion = AtlasRegionFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconborder.png", 201, 105);
+		decorChangePane.atmosphereRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/storeatmosphere_display.png", 0, 0);
+		decorChangePane.layoutChangeBaseRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standlayoutchangebase.png", 201, 0);
+		decorChangePane.standIconBaseRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconbase.png", 201, 81);
+		decorChangePane.standIconOutlineRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconoutline.png", 201, 93);
+		decorChangePane.standIconBorderRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconborder.png", 201, 105);
 		decorChangePane.displayAtlas.load();
-		decorChangePane.weekButtonAtlas = AtlasFactory.createBuildableAtlas(engine, 50, 52, AtlasOptions.DEFAULT);
-		decorChangePane.weekButtonRegion = AtlasRegionFactory.createTiledFromAsset(decorChangePane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
+		decorChangePane.weekButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 50, 52, TextureOptions.DEFAULT);
+		decorChangePane.weekButtonRegion = SpriteFactory.createTiledFromAsset(decorChangePane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
 		try
 		{
-			decorChangePane.weekButtonAtlas.build(new AtlasBuilder(0));
+			decorChangePane.weekButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			decorChangePane.weekButtonAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
 		
 		// The slot atlas uses the SHARP option, unlike the other atlases here.
-		attireScreen.slotAtlas = AtlasFactory.createAtlas(engine, 134, 112, AtlasOptions.SHARP);
-		attireScreen.slotBorderRegion = AtlasRegionFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslotborder.png", 0, 0);
-		attireScreen.slotHighlightRegion = AtlasRegionFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslothighlight.png", 80, 0);
+		attireScreen.slotAtlas = TextureAtlasFactory.createAtlas(engine, 134, 112, TextureOptions.SHARP);
+		attireScreen.slotBorderRegion = SpriteFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslotborder.png", 0, 0);
+		attireScreen.slotHighlightRegion = SpriteFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslothighlight.png", 80, 0);
 		attireScreen.slotAtlas.load();
 		
-		calendarScreen.eventIconAtlas = AtlasFactory.createBuildableAtlas(engine, CalendarGrid.GameCalendarEvent.EVENT_ICON_WIDTH, 11, AtlasOptions.DEFAULT);
-		calendarScreen.eventIconRegion = AtlasRegionFactory.createTiledFromAsset(calendarScreen.eventIconAtlas, activity, "drawer/calendareventicon.png", 7, 1);
+		calendarScreen.eventIconAtlas = TextureAtlasFactory.createBuildableAtlas(engine, CalendarGrid.GameCalendarEvent.EVENT_ICON_WIDTH, 11, TextureOptions.DEFAULT);
+		calendarScreen.eventIconRegion = SpriteFactory.createTiledFromAsset(calendarScreen.eventIconAtlas, activity, "drawer/calendareventicon.png", 7, 1);
 		try
 		{
-			calendarScreen.eventIconAtlas.build(new AtlasBuilder(0));
+			calendarScreen.eventIconAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			calendarScreen.eventIconAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
 		
-		dollScreen.baseAtlas = AtlasFactory.createAtlas(engine, 80, 69, AtlasOptions.DEFAULT);
-		dollScreen.baseRegion = AtlasRegionFactory.createFromAsset(dollScreen.baseAtlas, activity, "drawer/dollselector_base.png", 0, 0);
+		dollScreen.baseAtlas = TextureAtlasFactory.createAtlas(engine, 80, 69, TextureOptions.DEFAULT);
+		dollScreen.baseRegion = SpriteFactory.createFromAsset(dollScreen.baseAtlas, activity, "drawer/dollselector_base.png", 0, 0);
 		dollScreen.baseAtlas.load();
-		dollScreen.levelUpAtlas = AtlasFactory.createBuildableAtlas(engine, 240, 60, AtlasOptions.DEFAULT);
-		dollScreen.levelUpRegion = AtlasRegionFactory.createTiledFromAsset(dollScreen.levelUpAtlas, activity, "common/xpbar_levelup.png", 4, 2);
+		dollScreen.levelUpAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 240, 60, TextureOptions.DEFAULT);
+		dollScreen.levelUpRegion = SpriteFactory.createTiledFromAsset(dollScreen.levelUpAtlas, activity, "common/xpbar_levelup.png", 4, 2);
 		try
 		{
-			dollScreen.levelUpAtlas.build(new AtlasBuilder(0));
+			dollScreen.levelUpAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			dollScreen.levelUpAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
 		{
-			ErrorLog.log(e);
+			ErrorLogger.log(e);
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
 import overlay.Overlay;
-import render.SceneContext;
-import texture.TiledTextureRegion;
+import scene.SceneContext;
+import geometry.TiledTextureRegion;
 
 /**
  * Top icon that also keeps a reference to the controller it belongs to.

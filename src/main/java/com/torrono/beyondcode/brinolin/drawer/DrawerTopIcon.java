@@ -3,19 +3,19 @@ package com.torrono.beyondcode.brinolin.drawer;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import context.SceneContext;
+import scene.SceneContext;
 
-import font.GameFont;
+import font.Font;
 
 import app.zalnoBex.DelayedCallback;
 
-import region.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import scenegraph.SceneLayer;
 
 import app.text.GameHelper;
 
-import text.TextLabel;
+import label.TextLabel;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -32,7 +32,7 @@ public abstract class DrawerTopIcon {
 	public final DrawerTopIconTouchArea icon;
 	public final TextLabel label;
 	
-	public DrawerTopIcon(final float pX, final TiledRegion pTextureRegion,
+	public DrawerTopIcon(final float pX, final TiledTextureRegion pTextureRegion,
 	                     final SceneLayer pScene, final SceneContext pSceneContext) {
 		super();
 
@@ -40,7 +40,7 @@ public abstract class DrawerTopIcon {
 		this.icon.setPivot(0, 0);
 		this.icon.setScaleFactor(2f);
 		
-		final GameFont font = CommonAssets.getFont(CommonFontType.FONT_MENU);
+		final Font font = CommonAssets.getFont(CommonFontType.FONT_MENU);
 		this.label = new TextLabel(1, 26f, font, "[Top Icons]",
 		                                new DelayedCallback(AutoWrap.WORDS, pTextureRegion.getTileWidth(), HorizontalAlign.CENTER), pSceneContext);
 		// Fixed gold tint for the label text, given as 0 to 255 channel values scaled to 0 to 1.
@@ -77,19 +77,19 @@ public abstract class DrawerTopIcon {
 		// Icon tile by the ordinal of the screen type.
 		switch (this.screenType.ordinal()) {
 		case 0:
-			this.icon.tileIndex = pActive ? 0 : 1;
+			this.icon.currentTileIndex = pActive ? 0 : 1;
 			break;
 		case 1:
-			this.icon.tileIndex = pActive ? 2 : 3;
+			this.icon.currentTileIndex = pActive ? 2 : 3;
 			break;
 		case 3:
-			this.icon.tileIndex = pActive ? 4 : 5;
+			this.icon.currentTileIndex = pActive ? 4 : 5;
 			break;
 		case 2:
-			this.icon.tileIndex = pActive ? 6 : 7;
+			this.icon.currentTileIndex = pActive ? 6 : 7;
 			break;
 		case 4: case 5:
-			this.icon.tileIndex = pActive ? 8 : 9;
+			this.icon.currentTileIndex = pActive ? 8 : 9;
 			break;
 		default: break;
 		}
@@ -97,6 +97,6 @@ public abstract class DrawerTopIcon {
 		//Load label.
 		this.label.setLabelText(GameHelper.getStringByName("drawer_top_icon_" + this.screenType));
 		// The active label sits 3 units lower, at 26 instead of 23.
-		this.label.moveTo(this.label.posX, pActive ? 26f : 23f);
+		this.label.moveTo(this.label.x, pActive ? 26f : 23f);
 	}
 }

@@ -3,13 +3,13 @@ package com.torrono.beyondcode.brinolin.drawer;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 import hud.HudScene;
 
-import input.TouchInput;
+import input.TouchEvent;
 
-import region.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import sprite.AnimatedSprite;
 
@@ -21,13 +21,13 @@ public final class DrawerTopIconTouchArea extends AnimatedSprite {
 
 	public final DrawerTopIcon topIcon;
 
-	public DrawerTopIconTouchArea(final DrawerTopIcon pTopIcon, final float pX, final TiledRegion pIconTexture, final SceneContext pSceneContext) {
+	public DrawerTopIconTouchArea(final DrawerTopIcon pTopIcon, final float pX, final TiledTextureRegion pIconTexture, final SceneContext pSceneContext) {
 		super(pX, 0, pIconTexture, pSceneContext);
 		this.topIcon = pTopIcon;
 	}
 
 	@Override
-	public final boolean handleTouch(final TouchInput pTouch, final float pX, final float pY) {
+	public final boolean handleTouch(final TouchEvent pTouch, final float pX, final float pY) {
 		if (this.visible && this.topIcon.screenType != null) {
 			// The cast holds only if every DrawerTopIcon given to this area is a DrawerSlot; any
 			// other subclass throws here.

@@ -30,14 +30,14 @@ public final class WeekConditionDialog extends DialogBox2 {
 	
 	public final sprite.AnimatedSprite headerBox;
 	
-	public final ed.a_2 titleLabel;
-	public final ed.a_2 infoLabel;
+	public final label.TextLabel titleLabel;
+	public final label.TextLabel infoLabel;
 	
 	public final sprite.AnimatedSprite[] conditionIcons;
 	
 	public final ShadowedText[] headerLabels;
-	public final vc.b_2[] panels;
-	public final ed.a_2[] descLabels;
+	public final shape.RectangleSprite[] panels;
+	public final label.TextLabel[] descLabels;
 	
 	public final CommonButtonAction2 closeButton2;
 	
@@ -86,68 +86,68 @@ public final class WeekConditionDialog extends DialogBox2 {
 	/**
 	 * Builds and attaches every element but gives none a real position; onReset places them.
 	 */
-	public WeekConditionDialog(final scene.Scene mainScene, final vd.c_2 sceneContext) {
+	public WeekConditionDialog(final scene.Scene mainScene, final scene.SceneContext sceneContext) {
 		super(245, mainScene, sceneContext); 
 
-		final jd.a_2 dialogFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
+		final font.Font dialogFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
 		
 		// created off-screen
 		this.headerBox = new sprite.AnimatedSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), sceneContext);
 		this.headerBox.I(0, 0);
 		this.headerBox.J(2);
-		this.headerBox.b = false;
-		this.headerBox.P0(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
+		this.headerBox.visible = false;
+		this.headerBox.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
 
-		this.content.U(this.headerBox);
+		this.content.attachChild(this.headerBox);
 		
 		this.titleLabel = this.createTitle(CommonBox.DialogTitleType.NEXT_WEEK, 590, sceneContext);
 		
-		this.infoLabel = new ed.a_2(0, 0, dialogFont, "must be my lucky day :-d", 200, new b5.f_2(AutoWrap.WORDS, 590, HorizontalAlign.CENTER), sceneContext);
+		this.infoLabel = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 590, HorizontalAlign.CENTER), sceneContext);
 		this.infoLabel.m(CommonUtils.dialogTextColor);
-		this.content.U(this.infoLabel);
-		this.infoLabel.b = false;
+		this.content.attachChild(this.infoLabel);
+		this.infoLabel.visible = false;
 		
 		// condition icons
 		
-		final td.c_2 conditionIconTTR = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.WEEK_CONDITION_ICON);
+		final geometry.TiledTextureRegion conditionIconTTR = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.WEEK_CONDITION_ICON);
 
 		this.conditionIcons = new sprite.AnimatedSprite[2];
 		this.conditionIcons[0] = new sprite.AnimatedSprite(0, 0, conditionIconTTR, sceneContext);
 		this.conditionIcons[1] = new sprite.AnimatedSprite(0, 0, conditionIconTTR, sceneContext);
-		this.conditionIcons[1].c0 = 1;
+		this.conditionIcons[1].currentTileIndex = 1;
 		
 		for (int i = 0; i < this.conditionIcons.length; i++) {
-			this.conditionIcons[i].s(0, 0);
+			this.conditionIcons[i].setScaleCenter(0, 0);
 			this.conditionIcons[i].J(2);
 			this.conditionIcons[i].setVisible(false);
 			
-			this.content.U(this.conditionIcons[i]);
+			this.content.attachChild(this.conditionIcons[i]);
 		}
 		
 		// header and panels
 	
 		this.headerLabels = new ShadowedText[2];
-		this.panels = new vc.b_2[2];
-		this.descLabels = new ed.a_2[2];
+		this.panels = new shape.RectangleSprite[2];
+		this.descLabels = new label.TextLabel[2];
 
 		// All three arrays have length 2, so the panels length also covers the header and
 		// description arrays.
 		for (int i = 0; i < this.panels.length; i++) {
 			final ShadowedText label = new ShadowedText(0, 0, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU_SMALLER), "must be my lucky day :-d", 
-					100, CommonUtils.textColor, CommonUtils.textShadowColor, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
+					100, CommonUtils.textColor, CommonUtils.textShadowColor, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
 			label.attachToParent(this.content);
 			label.setVisible(false);
 			
-			final vc.b_2 panel = new vc.b_2(0, 0, 1, 1, sceneContext);
-			panel.m(Color.b);
-			panel.y(0.5f);
-			panel.b = false;
-			this.content.U(panel);
+			final shape.RectangleSprite panel = new shape.RectangleSprite(0, 0, 1, 1, sceneContext);
+			panel.setColor(Color.b);
+			panel.setAlpha(0.5f);
+			panel.visible = false;
+			this.content.attachChild(panel);
 			
-			final ed.a_2 desc = new ed.a_2(0, 0, dialogFont, "must be my lucky day :-d must be my lucky day :-d", 200, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
+			final label.TextLabel desc = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
 			desc.m(CommonUtils.dialogTextColor);
-			this.content.U(desc);
-			desc.b = false;
+			this.content.attachChild(desc);
+			desc.visible = false;
 			
 			this.headerLabels[i] = label;
 			this.panels[i] = panel;
@@ -158,7 +158,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 		
 		this.closeButton2 = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.parentScene, sceneContext, 5);
 		this.closeButton2.setButtonType(CommonButtonType.CLOSE);
-		this.closeButton2.sprite.b = false;
+		this.closeButton2.sprite.visible = false;
 		
 		this.closeButton2.attachTo(this.content);
 	}
@@ -168,14 +168,14 @@ public final class WeekConditionDialog extends DialogBox2 {
 	 */
 	@Override
 	public final void updateLayout() {
-		this.headerBox.v();
-		this.headerBox.a();
+		this.headerBox.detachSelf();
+		this.headerBox.dispose();
 		
-		this.titleLabel.v();
-		this.titleLabel.a();
+		this.titleLabel.detachSelf();
+		this.titleLabel.dispose();
 		
-		this.infoLabel.v();
-		this.infoLabel.a();
+		this.infoLabel.detachSelf();
+		this.infoLabel.dispose();
 		
 		// Integer.MIN_VALUE is the off-screen spot this class uses, the same one the header box
 		// starts at.
@@ -184,26 +184,26 @@ public final class WeekConditionDialog extends DialogBox2 {
 		this.closeButton2.refresh();
 		
 		for (int i = 0; i < this.conditionIcons.length; i++) {
-			this.conditionIcons[i].v();
-			this.conditionIcons[i].a();
+			this.conditionIcons[i].detachSelf();
+			this.conditionIcons[i].dispose();
 			this.conditionIcons[i] = null; 
 		}
 
 		for (int i = 0; i < this.headerLabels.length; i++) {
-			this.headerLabels[i].v();
-			this.headerLabels[i].a();
+			this.headerLabels[i].detachSelf();
+			this.headerLabels[i].dispose();
 			this.headerLabels[i] = null; 
 		}
 		
 		for (int i = 0; i < this.panels.length; i++) {
-			this.panels[i].v();
-			this.panels[i].a();
+			this.panels[i].detachSelf();
+			this.panels[i].dispose();
 			this.panels[i] = null; 
 		}
 		
 		for (int i = 0; i < this.descLabels.length; i++) {
-			this.descLabels[i].v();
-			this.descLabels[i].a();
+			this.descLabels[i].detachSelf();
+			this.descLabels[i].dispose();
 			this.descLabels[i] = null; 
 		}
 	}
@@ -254,55 +254,55 @@ public final class WeekConditionDialog extends DialogBox2 {
 			CommonAssets.getEffect(CommonEffectType.NEW_WEEK_CHIME).play();
 		}
 		
-		this.headerBox.b = true;
+		this.headerBox.visible = true;
 		// Centres on x = 400: for example, a width of 300 gives 400 − 150 = 250.
-		this.headerBox.k(400 - this.headerBox.V / 2f, setHeight(320) - this.headerBox.W - 3);
+		this.headerBox.k(400 - this.headerBox.width / 2f, setHeight(320) - this.headerBox.height - 3);
 
-		this.titleLabel.k(400 - this.titleLabel.V / 2f, this.titleLabel.W - 38 + setHeight(320));
-		this.titleLabel.b = true;
+		this.titleLabel.k(400 - this.titleLabel.width / 2f, this.titleLabel.height - 38 + setHeight(320));
+		this.titleLabel.visible = true;
 
-		this.infoLabel.k(10 + setWidth(590), this.titleLabel.t + this.titleLabel.W - 6);
-		this.infoLabel.b = true;
+		this.infoLabel.k(10 + setWidth(590), this.titleLabel.y + this.titleLabel.height - 6);
+		this.infoLabel.visible = true;
 		
 		// Each element below is placed from the position and size of the one before it, so this
 		// order must be kept.
-		this.conditionIcons[0].k(22 + computeLeft(), this.infoLabel.t + this.infoLabel.W + 6);
+		this.conditionIcons[0].setPosition(22 + computeLeft(), this.infoLabel.y + this.infoLabel.height + 6);
 		this.conditionIcons[0].setVisible(true);
 		
-		this.headerLabels[0].k(this.conditionIcons[0].s + this.conditionIcons[0].S() + 20, this.conditionIcons[0].t + 12);
+		this.headerLabels[0].setPosition(this.conditionIcons[0].x + this.conditionIcons[0].getWidth() + 20, this.conditionIcons[0].y + 12);
 		this.headerLabels[0].setVisible(true);
 		
-		this.panels[0].k(this.conditionIcons[0].s + this.conditionIcons[0].S() + 10, this.headerLabels[0].t + this.headerLabels[0].z() + 6);
+		this.panels[0].setPosition(this.conditionIcons[0].x + this.conditionIcons[0].getWidth() + 10, this.headerLabels[0].y + this.headerLabels[0].getHeight() + 6);
 		this.panels[0].F0(420);
-		this.panels[0].E0(this.conditionIcons[0].t + this.conditionIcons[0].z() - this.panels[0].t - 14);
+		this.panels[0].E0(this.conditionIcons[0].y + this.conditionIcons[0].getHeight() - this.panels[0].y - 14);
 		this.panels[0].setVisible(true);
 		
-		this.descLabels[0].k(this.panels[0].s + 8, this.panels[0].t + 8);
+		this.descLabels[0].setPosition(this.panels[0].x + 8, this.panels[0].y + 8);
 		this.descLabels[0].setVisible(true);
 		
 		// The second icon is aligned to the right edge of panel 0, 12 px past it, and sits 3 px
 		// below the first icon.
-		this.conditionIcons[1].k(this.panels[0].s + this.panels[0].V - this.conditionIcons[1].S() + 12, this.conditionIcons[0].t + this.conditionIcons[0].z() + 3);
+		this.conditionIcons[1].setPosition(this.panels[0].x + this.panels[0].width - this.conditionIcons[1].getWidth() + 12, this.conditionIcons[0].y + this.conditionIcons[0].getHeight() + 3);
 		this.conditionIcons[1].setVisible(true);
 		
 		// The second header is indented from the first icon's x rather than from the second icon,
 		// which gives a mirrored layout.
-		this.headerLabels[1].k(this.conditionIcons[0].s + 26, this.conditionIcons[1].t + 12);
+		this.headerLabels[1].setPosition(this.conditionIcons[0].x + 26, this.conditionIcons[1].y + 12);
 		this.headerLabels[1].setVisible(true);
 
-		this.panels[1].k(this.headerLabels[1].s - 10, this.headerLabels[1].t + this.headerLabels[1].z() + 6);
+		this.panels[1].setPosition(this.headerLabels[1].x - 10, this.headerLabels[1].y + this.headerLabels[1].getHeight() + 6);
 		this.panels[1].F0(420);
 		// Takes its value from panel 0, so panel 0 has to be sized first.
-		this.panels[1].E0(this.panels[0].W);
+		this.panels[1].E0(this.panels[0].height);
 		this.panels[1].setVisible(true);
 		
-		this.descLabels[1].k(this.panels[1].s + 8, this.panels[1].t + 8);
+		this.descLabels[1].setPosition(this.panels[1].x + 8, this.panels[1].y + 8);
 		this.descLabels[1].setVisible(true);
 		
 		// Centres the button within the 590-wide box; for example, a sprite width of 90 gives (590
 		// − 90) / 2 = 250. The drawer modes then shift it 120 px to the left.
-		this.closeButton2.setPosition(setWidth(590) + (590 - this.closeButton2.sprite.S()) / 2 - ((this.mode == WEEK_MODE_SHOW_NEXT || this.mode == WEEK_MODE_SHOW_CURR) ? 120 : 0), 320 + setHeight(320) + this.closeButton2.sprite.z() / 2 - 4);
-		this.closeButton2.sprite.b = true;
+		this.closeButton2.setPosition(setWidth(590) + (590 - this.closeButton2.sprite.getWidth()) / 2 - ((this.mode == WEEK_MODE_SHOW_NEXT || this.mode == WEEK_MODE_SHOW_CURR) ? 120 : 0), 320 + setHeight(320) + this.closeButton2.sprite.getHeight() / 2 - 4);
+		this.closeButton2.sprite.visible = true;
 		this.closeButton2.detach();
 		
 		this.setBusy(false);
@@ -310,11 +310,11 @@ public final class WeekConditionDialog extends DialogBox2 {
 
 	@Override
 	public final void onHide() {
-		this.headerBox.b = false;
+		this.headerBox.visible = false;
 		
-		this.titleLabel.b = false;
+		this.titleLabel.visible = false;
 		
-		this.infoLabel.b = false;
+		this.infoLabel.visible = false;
 		
 		for (int i = 0; i < this.conditionIcons.length; i++) {
 			this.conditionIcons[i].setVisible(false);
@@ -333,7 +333,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 		}
 		
 		this.closeButton2.setPosition(Integer.MIN_VALUE, Integer.MIN_VALUE);
-		this.closeButton2.sprite.b = false;
+		this.closeButton2.sprite.visible = false;
 	}
 	
 	/**
@@ -350,31 +350,31 @@ public final class WeekConditionDialog extends DialogBox2 {
 		// NEW and CURR read the same current-week conditions and info text; only the title
 		// differs.
 		if (this.mode == WEEK_MODE_NEW) {
-			this.titleLabel.G0(getTitleText(CommonBox.DialogTitleType.NEW_WEEK));
-			this.infoLabel.G0(GameHelper.getStringResource(R.string.week_condition_info_curr_week));
+			this.titleLabel.setText(getTitleText(CommonBox.DialogTitleType.NEW_WEEK));
+			this.infoLabel.setText(GameHelper.getStringResource(R.string.week_condition_info_curr_week));
 
 			positiveWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrPositiveWeekConditionType(); 
 			negativeWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrNegativeWeekConditionType();
 		} else
 		if (this.mode == WEEK_MODE_CURR || this.mode == WEEK_MODE_SHOW_CURR) {
-			this.titleLabel.G0(getTitleText(CommonBox.DialogTitleType.CURR_WEEK));
-			this.infoLabel.G0(GameHelper.getStringResource(R.string.week_condition_info_curr_week));
+			this.titleLabel.setText(getTitleText(CommonBox.DialogTitleType.CURR_WEEK));
+			this.infoLabel.setText(GameHelper.getStringResource(R.string.week_condition_info_curr_week));
 			
 			positiveWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrPositiveWeekConditionType(); 
 			negativeWeekConditionType = GeneralParameter.current.weekConditionManager.getCurrNegativeWeekConditionType();
 		} else 
 		if (this.mode == WEEK_MODE_NEXT || this.mode == WEEK_MODE_SHOW_NEXT) {
-			this.titleLabel.G0(getTitleText(CommonBox.DialogTitleType.NEXT_WEEK));
-			this.infoLabel.G0(GameHelper.getStringResource(R.string.week_condition_info_next_week));
+			this.titleLabel.setText(getTitleText(CommonBox.DialogTitleType.NEXT_WEEK));
+			this.infoLabel.setText(GameHelper.getStringResource(R.string.week_condition_info_next_week));
 			
 			positiveWeekConditionType = GeneralParameter.current.weekConditionManager.getNextPositiveWeekConditionType(); 
 			negativeWeekConditionType = GeneralParameter.current.weekConditionManager.getNextNegativeWeekConditionType();
 		}
 		
-		this.headerLabels[0].G0(getConditionHeader(positiveWeekConditionType, true));
-		this.descLabels[0].G0(getConditionDescription(positiveWeekConditionType, true));
+		this.headerLabels[0].setText(getConditionHeader(positiveWeekConditionType, true));
+		this.descLabels[0].setText(getConditionDescription(positiveWeekConditionType, true));
 			
-		this.headerLabels[1].G0(getConditionHeader(negativeWeekConditionType, false));
-		this.descLabels[1].G0(getConditionDescription(negativeWeekConditionType, false));
+		this.headerLabels[1].setText(getConditionHeader(negativeWeekConditionType, false));
+		this.descLabels[1].setText(getConditionDescription(negativeWeekConditionType, false));
 	}
 }

@@ -50,10 +50,10 @@ public final class BattleResultDialog extends DialogBox2
 
     public final sprite.AnimatedSprite victoryHeader;
     public final sprite.AnimatedSprite defeatHeader;
-    public final ed.a_2 titleText;
-    public final ed.a_2 messageText;
+    public final label.TextLabel titleText;
+    public final label.TextLabel messageText;
 
-    public final vc.b_2 panelBackground;
+    public final shape.RectangleSprite panelBackground;
     public final SackButton bagButton;
     public final SackButton takeAllButton;
     /**
@@ -63,12 +63,12 @@ public final class BattleResultDialog extends DialogBox2
     public final DungeonActor[] itemSlots;
     public final ActorStepCallback[] slotIcons;
     public final ShadowedText[] itemNameTexts;
-    public final ed.a_2[] quantityTexts;
+    public final label.TextLabel[] quantityTexts;
     public final sprite.AnimatedSprite[] takeIcons;
     public final ShadowedText noLootText;
     public final LevelUpBar levelUpBar;
 
-    public BattleResultDialog(Object owner, scene.Scene levelScene, int layerMax, vd.c_2 sceneContext, final int dialogType)
+    public BattleResultDialog(Object owner, scene.Scene levelScene, int layerMax, scene.SceneContext sceneContext, final int dialogType)
     {
         // 260 is passed to the DialogBox2 constructor before any child is built; every element
         // below is added to the inherited layer and starts hidden.
@@ -77,29 +77,29 @@ public final class BattleResultDialog extends DialogBox2
         this.owner = owner;
 
         //fonts
-        final jd.a_2 dialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final font.Font dialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         victoryHeader = new sprite.AnimatedSprite(0, 0, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN), sceneContext);
-        victoryHeader.J(2.0f);
-        victoryHeader.b = false;
+        victoryHeader.setScale(2.0f);
+        victoryHeader.visible = false;
         layer.U(victoryHeader);
 
         defeatHeader = new sprite.AnimatedSprite(0, 0, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_LOSE), sceneContext);
-        defeatHeader.J(2.0f);
-        defeatHeader.b = false;
+        defeatHeader.setScale(2.0f);
+        defeatHeader.visible = false;
         layer.U(defeatHeader);
 
         titleText = createTitle(CommonBox.DialogTitleType.VICTORY, 400, sceneContext);
 
-        messageText = new ed.a_2(0, 0, dialogFont, "must be my lucky day :-d", 200, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
+        messageText = new label.TextLabel(0, 0, dialogFont, "must be my lucky day :-d", 200, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
         messageText.m(CommonUtils.MESSAGE_COLOR);
         layer.U(messageText);
-        messageText.b = false;
+        messageText.visible = false;
 
-        panelBackground = new vc.b_2(0, 0, 1.0f, 1.0f, sceneContext);
-        panelBackground.m(Color.b);
-        panelBackground.y(0.5f);
-        panelBackground.b = false;
+        panelBackground = new shape.RectangleSprite(0, 0, 1.0f, 1.0f, sceneContext);
+        panelBackground.setColor(Color.b);
+        panelBackground.setAlpha(0.5f);
+        panelBackground.visible = false;
         layer.U(panelBackground);
 
         bagButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), sceneContext, 0);
@@ -115,29 +115,29 @@ public final class BattleResultDialog extends DialogBox2
         itemSlots = new DungeonActor[4];
         slotIcons = new ActorStepCallback[4];
         itemNameTexts = new ShadowedText[4];
-        quantityTexts = new ed.a_2[4];
+        quantityTexts = new label.TextLabel[4];
         takeIcons = new sprite.AnimatedSprite[4];
 
         for (int i = 0; i < 4; i++)
         {
             itemSlots[i] = new DungeonActor(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), sceneContext);
-            itemSlots[i].b = false;
-            itemSlots[i].J(0.75f);
+            itemSlots[i].visible = false;
+            itemSlots[i].setScale(0.75f);
             layer.U(itemSlots[i]);
             // Stacks slots vertically, each one slot height plus 2 below the previous;
             // refreshItemSlots repositions them relative to the message text.
-            itemSlots[i].k(0, (itemSlots[i].z() + 2.0f) * i);
+            itemSlots[i].k(0, (itemSlots[i].getHeight() + 2.0f) * i);
 
             slotIcons[i] = new ActorStepCallback(4.0f, 6.0f, sceneContext);
             slotIcons[i].setPosition(0.0f, 0.0f);
             slotIcons[i].setRotation(2.0f);
             slotIcons[i].attach((itemSlots[i]));
 
-            itemNameTexts[i] = new ShadowedText(0, 0, dialogFont, "(Item Name)", 100, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new b5.f_2(AutoWrap.WORDS, 150, HorizontalAlign.LEFT), sceneContext);
+            itemNameTexts[i] = new ShadowedText(0, 0, dialogFont, "(Item Name)", 100, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new text.TextOptions(AutoWrap.WORDS, 150, HorizontalAlign.LEFT), sceneContext);
             itemNameTexts[i].setVisible(false);
             itemNameTexts[i].attachToScene(layer);
 
-            quantityTexts[i] = new ed.a_2(0, 0, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x9999", sceneContext);
+            quantityTexts[i] = new label.TextLabel(0, 0, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "x9999", sceneContext);
             quantityTexts[i].setVisible(false);
             layer.U(quantityTexts[i]);
 
@@ -147,7 +147,7 @@ public final class BattleResultDialog extends DialogBox2
             layer.U(takeIcons[i]);
         }
 
-        noLootText = new ShadowedText(0, 0, dialogFont, GameHelper.getString(R.string.battle_info_no_loot), 150, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new b5.f_2(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
+        noLootText = new ShadowedText(0, 0, dialogFont, GameHelper.getString(R.string.battle_info_no_loot), 150, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
         noLootText.setVisible(false);
         noLootText.attachToScene(layer);
 
@@ -191,7 +191,7 @@ public final class BattleResultDialog extends DialogBox2
             // Rows use the full list size, nulls included, so a list with gaps reserves space for
             // its empty slots too, though at most four are drawn.
             float rows = hasNoItems() ? 1 : BattleParameter.instance.winLoseDialogBoxInventoryItems.size();
-            dialogHeight = (itemSlots[0].W * 0.75f + 2) * rows;
+            dialogHeight = (itemSlots[0].height * 0.75f + 2) * rows;
             dialogHeight += 70;
 
             return levelUpBar.barSprite.z() + 20 + dialogHeight;
@@ -205,14 +205,14 @@ public final class BattleResultDialog extends DialogBox2
     @Override
     public final void onHide()
     {
-        victoryHeader.b = false;
-        defeatHeader.b = false;
-        titleText.b = false;
-        messageText.b = false;
+        victoryHeader.visible = false;
+        defeatHeader.visible = false;
+        titleText.visible = false;
+        messageText.visible = false;
 
         for (int i = 0; i < 4; i++)
         {
-            itemSlots[i].b = false;
+            itemSlots[i].visible = false;
             itemNameTexts[i].setVisible(false);
             quantityTexts[i].setVisible(false);
             takeIcons[i].setVisible(false);
@@ -222,7 +222,7 @@ public final class BattleResultDialog extends DialogBox2
         bagButton.b = false;
         touchScene.C0(bagButton);
 
-        panelBackground.b = false;
+        panelBackground.visible = false;
 
         takeAllButton.b = false;
         touchScene.C0(takeAllButton);
@@ -234,17 +234,17 @@ public final class BattleResultDialog extends DialogBox2
     @Override
     public final void updateLayout()
     {
-        victoryHeader.v();
-        victoryHeader.a();
+        victoryHeader.detachSelf();
+        victoryHeader.dispose();
 
-        defeatHeader.v();
-        defeatHeader.a();
+        defeatHeader.detachSelf();
+        defeatHeader.dispose();
 
-        titleText.v();
-        titleText.a();
+        titleText.detachSelf();
+        titleText.dispose();
 
-        messageText.v();
-        messageText.a();
+        messageText.detachSelf();
+        messageText.dispose();
 
         for (int i = 0; i < 4; i++)
         {
@@ -252,19 +252,19 @@ public final class BattleResultDialog extends DialogBox2
             // detached.
             slotIcons[i].dispose();
 
-            itemSlots[i].v();
-            itemSlots[i].a();
-            itemNameTexts[i].v();
-            itemNameTexts[i].a();
-            quantityTexts[i].v();
-            quantityTexts[i].a();
+            itemSlots[i].detachSelf();
+            itemSlots[i].dispose();
+            itemNameTexts[i].detachSelf();
+            itemNameTexts[i].dispose();
+            quantityTexts[i].detachSelf();
+            quantityTexts[i].dispose();
             touchScene.C0(takeIcons[i]);
-            takeIcons[i].v();
-            takeIcons[i].a();
+            takeIcons[i].detachSelf();
+            takeIcons[i].dispose();
         }
 
-        panelBackground.v();
-        panelBackground.a();
+        panelBackground.detachSelf();
+        panelBackground.dispose();
 
         touchScene.C0(bagButton);
         bagButton.v();
@@ -274,8 +274,8 @@ public final class BattleResultDialog extends DialogBox2
         takeAllButton.v();
         takeAllButton.a();
 
-        noLootText.v();
-        noLootText.a();
+        noLootText.detachSelf();
+        noLootText.dispose();
 
         levelUpBar.update();
     }
@@ -333,27 +333,27 @@ public final class BattleResultDialog extends DialogBox2
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.EXCLAMATION).play();
             }
 
-            victoryHeader.b = true;
+            victoryHeader.visible = true;
             // Centres the header on x = 400 and places it 3 pixels above the dialog's top edge.
-            victoryHeader.k(400 - victoryHeader.V / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.W - 3.0f);
+            victoryHeader.k(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
             final DispatchCallback headerCallback = new DispatchCallback(this, 11);
-            final sprite.AnimationData headerAnimation = victoryHeader.j0;
-            headerAnimation.a(new long[]{150, 150, 150}, 3, new int[]{0, 1, 2}, 0);
+            final sprite.AnimationData headerAnimation = victoryHeader.animationData;
+            headerAnimation.set(new long[]{150, 150, 150}, 3, new int[]{0, 1, 2}, 0);
             // The three-frame header animation reports back through callback 11 when it ends.
-            victoryHeader.S0(headerCallback);
+            victoryHeader.setAnimationListener(headerCallback);
 
-            titleText.G0(com.torrono.beyondcode.brinolin.common.DialogBox2.getTitleText(CommonBox.DialogTitleType.VICTORY));
-            titleText.k(400 - titleText.V / 2, titleText.W - 22.0f + computeTopForHeight(getDialogHeight()));
-            titleText.b = true;
+            titleText.setText(com.torrono.beyondcode.brinolin.common.DialogBox2.getTitleText(CommonBox.DialogTitleType.VICTORY));
+            titleText.k(400 - titleText.width / 2, titleText.height - 22.0f + computeTopForHeight(getDialogHeight()));
+            titleText.visible = true;
 
-            messageText.k(computeLeftForWidth(400) + 10.0f, titleText.t + titleText.W - 6.0f);
-            messageText.b = true;
+            messageText.k(computeLeftForWidth(400) + 10.0f, titleText.y + titleText.height - 6.0f);
+            messageText.visible = true;
 
             refreshItemSlots();
 
             if (hasNoItems())
             {
-                noLootText.k(computeLeftForWidth(400) + 10.0f, messageText.t + messageText.W + 18.0f);
+                noLootText.k(computeLeftForWidth(400) + 10.0f, messageText.y + messageText.height + 18.0f);
                 noLootText.setVisible(true);
             }
             else
@@ -364,12 +364,12 @@ public final class BattleResultDialog extends DialogBox2
                 touchScene.B0(bagButton);
                 bagButton.b = true;
 
-                panelBackground.k(computeLeft() + 12.0f, messageText.t + messageText.W + 6);
+                panelBackground.setPosition(computeLeft() + 12.0f, messageText.y + messageText.height + 6);
                 panelBackground.F0(bagButton.V + 4);
                 // Panel height spans from just under the message text to 2 below the bag button,
                 // so it frames the bag column.
-                panelBackground.E0(bagButton.t + bagButton.W + 2 - (messageText.t + messageText.W + 2));
-                panelBackground.b = true;
+                panelBackground.E0(bagButton.t + bagButton.W + 2 - (messageText.y + messageText.height + 2));
+                panelBackground.visible = true;
 
                 // Take-all is aligned horizontally with the bag and vertically with the dialog's
                 // bottom button.
@@ -400,18 +400,18 @@ public final class BattleResultDialog extends DialogBox2
 
             BattleScene.instance.loseMusic.play();
 
-            defeatHeader.b = true;
+            defeatHeader.visible = true;
             // Defeat header uses the victory header's size for centring, so both headers are
             // expected to share dimensions.
-            defeatHeader.k(400 - victoryHeader.V / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.W - 3.0f);
-            defeatHeader.P0(new long[]{150, 150, 150, 150, 150, 150}, new int[]{0, 1, 2, 3, 4, 5});
+            defeatHeader.k(400 - victoryHeader.width / 2, computeTopForHeight(getDialogHeight()) - victoryHeader.height - 3.0f);
+            defeatHeader.animate(new long[]{150, 150, 150, 150, 150, 150}, new int[]{0, 1, 2, 3, 4, 5});
 
-            titleText.G0(com.torrono.beyondcode.brinolin.common.DialogBox2.getTitleText(CommonBox.DialogTitleType.DEFEAT));
-            titleText.k(400 - titleText.V / 2, titleText.W - 12.0f + computeTopForHeight(getDialogHeight()));
-            titleText.b = true;
+            titleText.setText(com.torrono.beyondcode.brinolin.common.DialogBox2.getTitleText(CommonBox.DialogTitleType.DEFEAT));
+            titleText.k(400 - titleText.width / 2, titleText.height - 12.0f + computeTopForHeight(getDialogHeight()));
+            titleText.visible = true;
 
-            messageText.k(computeLeftForWidth(400) + 10.0f, titleText.t + titleText.W - 6.0f);
-            messageText.b = true;
+            messageText.k(computeLeftForWidth(400) + 10.0f, titleText.y + titleText.height - 6.0f);
+            messageText.visible = true;
         }
     }
 
@@ -486,11 +486,11 @@ public final class BattleResultDialog extends DialogBox2
 
             if (item != null)
             {
-                itemSlots[i].J(0.75f);
-                itemSlots[i].k(computeLeft() + 72, messageText.t + messageText.W + 4 + (itemSlots[i].z() + 2.0f) * i);
-                itemSlots[i].b = true;
+                itemSlots[i].setScale(0.75f);
+                itemSlots[i].setPosition(computeLeft() + 72, messageText.y + messageText.height + 4 + (itemSlots[i].getHeight() + 2.0f) * i);
+                itemSlots[i].visible = true;
                 slotIcons[i].setItem(item.getType(), 1);
-                itemNameTexts[i].k(itemSlots[i].s + itemSlots[i].S() + 16, itemSlots[i].t + 10);
+                itemNameTexts[i].setPosition(itemSlots[i].x + itemSlots[i].getWidth() + 16, itemSlots[i].y + 10);
                 itemNameTexts[i].setVisible(true);
 
                 // Gold shows its amount as the name text, so the separate quantity label is
@@ -502,8 +502,8 @@ public final class BattleResultDialog extends DialogBox2
                 }
                 else
                 {
-                    itemNameTexts[i].G0(item.getDisplayName(false));
-                    quantityTexts[i].k(itemNameTexts[i].s + itemNameTexts[i].S() + 6, itemSlots[i].t + 34);
+                    itemNameTexts[i].setText(item.getDisplayName(false));
+                    quantityTexts[i].setPosition(itemNameTexts[i].x + itemNameTexts[i].getWidth() + 6, itemSlots[i].y + 34);
                     String quantity = item.getQuantityText();
 
                     // An empty quantity string hides the label instead of showing a bare "x".
@@ -514,20 +514,20 @@ public final class BattleResultDialog extends DialogBox2
                     else
                     {
                         quantityTexts[i].setVisible(true);
-                        quantityTexts[i].G0("x" + quantity);
+                        quantityTexts[i].setText("x" + quantity);
                     }
                 }
 
-                takeIcons[i].k(itemSlots[i].s + 284, itemSlots[i].t + 20);
+                takeIcons[i].setPosition(itemSlots[i].x + 284, itemSlots[i].y + 20);
                 // Resets the take icon to its first tile so a slot reused from an earlier result
                 // starts in its normal state.
-                takeIcons[i].c0 = 0;
+                takeIcons[i].currentTileIndex = 0;
                 takeIcons[i].setVisible(true);
                 touchScene.B0(takeIcons[i]);
             }
             else
             {
-                itemSlots[i].b = false;
+                itemSlots[i].visible = false;
                 itemNameTexts[i].setVisible(false);
                 quantityTexts[i].setVisible(false);
                 takeIcons[i].setVisible(false);
@@ -575,8 +575,8 @@ public final class BattleResultDialog extends DialogBox2
     public final void animateItemToBag(int itemIndex, int itemQuantityToTransfer, a5.c_2 scene)
     {
         final DungeonActor slot = itemSlots[itemIndex];
-        final float slotX = slot.s;
-        final float slotY = slot.t;
+        final float slotX = slot.x;
+        final float slotY = slot.y;
 
         // The target x is half the bag's x, not its centre.
         final float endX = bagButton.s / 2;
@@ -594,7 +594,7 @@ public final class BattleResultDialog extends DialogBox2
         quantityTexts[itemIndex].setVisible(false);
 
         // shrink the slot while it is thrown in an arc toward the bag
-        slot.d(new qc.i_2(0.6f, 0.75f, 0.3f, new DelayedAction(this, scene, slot, itemQuantityToTransfer, itemIndex, 1)));
+        slot.registerEntityModifier(new modifier.ScaleModifier(0.6f, 0.75f, 0.3f, new DelayedAction(this, scene, slot, itemQuantityToTransfer, itemIndex, 1)));
         kc.a_2 actionQueue = (kc.a_2) slot.physicsHandler;
         actionQueue.d = xDifference * speedFactorX;
         // A negative start velocity on y with a positive acceleration makes an upward arc before
@@ -629,7 +629,7 @@ public final class BattleResultDialog extends DialogBox2
 
             final BattleEncounterHost openCallback = new BattleEncounterHost(this, isCached, 0);
             final sprite.AnimationData bagAnimation = bagButton.j0;
-            bagAnimation.a(new long[]{150, 150, 300}, 3, new int[]{0, 1, 2}, 0);
+            bagAnimation.set(new long[]{150, 150, 300}, 3, new int[]{0, 1, 2}, 0);
             bagButton.S0(openCallback);
         }
     }
@@ -645,7 +645,7 @@ public final class BattleResultDialog extends DialogBox2
         {
             final MultiCallback closeCallback = new MultiCallback(16, this, listener);
             final sprite.AnimationData bagAnimation = bagButton.j0;
-            bagAnimation.a(new long[]{150, 150, 300}, 3, new int[]{2, 1, 0}, 0);
+            bagAnimation.set(new long[]{150, 150, 300}, 3, new int[]{2, 1, 0}, 0);
             bagButton.S0(closeCallback);
         }
         else if (listener != null)

@@ -15,15 +15,15 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
-import engine.SceneContext;
-import font.FontResource;
+import scene.SceneContext;
+import font.Font;
 import icon.ItemIcon;
 import modifier.ScaleTransition;
 import motion.MotionHandler;
-import scene.BaseScene;
+import com.torrono.beyondcode.brinolin.common.BaseScene;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
-import text.TextLabel;
+import label.TextLabel;
 import texture.TileSheet;
 import app.ui.ShadowedText;
 import app.zalnoBex.ActorStepCallback;
@@ -53,12 +53,12 @@ public final class ChestLootDialog extends DialogBox2 {
 			SceneContext pSceneContext) {
 		super(260.0f, scene_, pSceneContext);
 		dungeonController = dungeonController_;
-		FontResource font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+		Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
 		{// 宝箱
 			this.chestSprite = new AnimatedSprite(0.0f, 0.0f, tiledTextureRegion_, pSceneContext);
 			this.chestSprite.setScale(2.0f);
-			this.chestSprite.enabled = false;
+			this.chestSprite.visible = false;
 			this.content.attachChild(this.chestSprite);
 		}
 		{// テキスト
@@ -66,19 +66,19 @@ public final class ChestLootDialog extends DialogBox2 {
 			this.messageText = new TextLabel(0.0f, 0.0f, font, "Must be my lucky day :-D", 200, new DelayedCallback( AutoWrap.WORDS, 400.0f, HorizontalAlign.CENTER), pSceneContext);
 			this.messageText.setColor(CommonUtils.COLOR_SUBTITLE);
 			this.content.attachChild(this.messageText);
-			this.messageText.enabled = false;
+			this.messageText.visible = false;
 		}
 		{// item slot
 			this.slotBackground = new RectangleSprite(0.0f, 0.0f, 1.0f, 1.0f, pSceneContext);
 			this.slotBackground.setColor(Color.b);
 			this.slotBackground.setAlpha(0.5f);
-			this.slotBackground.enabled = false;
+			this.slotBackground.visible = false;
 			this.content.attachChild(this.slotBackground);
 			this.sackButton = new DungeonTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), pSceneContext, 0);
-			this.sackButton.enabled = false;
+			this.sackButton.visible = false;
 			this.content.attachChild(this.sackButton);
 			this.takeAllButton = new DungeonTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), pSceneContext, 1);
-			this.takeAllButton.enabled = false;
+			this.takeAllButton.visible = false;
 			this.takeAllButton.setOffset(0.0f, 0.0f);
 			this.takeAllButton.setScale(2.0f);
 			this.content.attachChild(this.takeAllButton);
@@ -89,7 +89,7 @@ public final class ChestLootDialog extends DialogBox2 {
 			this.takeButtons = new AnimatedSprite[3];
 			for(int i = 0; i < 3; i++) {
 				this.slotBorders[i] = new DungeonActor(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER), pSceneContext);
-				this.slotBorders[i].enabled = false;
+				this.slotBorders[i].visible = false;
 				this.slotBorders[i].setScale(0.75f);
 				this.content.attachChild(this.slotBorders[i]);
 				// Rows are stacked here only as an initial layout; refreshSlots repositions them
@@ -128,11 +128,11 @@ public final class ChestLootDialog extends DialogBox2 {
 	@Override
 	public final void onHide() {
 		CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_02).stop();
-		this.chestSprite.enabled = false;
-		this.titleText.enabled = false;
-		this.messageText.enabled = false;
+		this.chestSprite.visible = false;
+		this.titleText.visible = false;
+		this.messageText.visible = false;
 		for(int i = 0; i < 3; i++) {
-			this.slotBorders[i].enabled = false;
+			this.slotBorders[i].visible = false;
 			this.itemNames[i].setVisible(false);
 			this.itemQuantities[i].setVisible(false);
 			// move far off-screen
@@ -140,15 +140,15 @@ public final class ChestLootDialog extends DialogBox2 {
 			this.takeButtons[i].setVisible(false);
 			this.scene.unregisterTouchArea(this.takeButtons[i]);
 		}
-		this.slotBackground.enabled = false;
-		this.sackButton.enabled = false;
+		this.slotBackground.visible = false;
+		this.sackButton.visible = false;
 		this.scene.unregisterTouchArea(this.sackButton);
-		this.takeAllButton.enabled = false;
+		this.takeAllButton.visible = false;
 		this.scene.unregisterTouchArea(this.takeAllButton);
 	}
 	@Override
 	public final void onReset() {
-		this.chestSprite.enabled = true;
+		this.chestSprite.visible = true;
 		// The dialog height is set from the slot count before anything is placed, and the chest is
 		// placed against it. So the chest sits 10 units above the bottom of the slot area.
 		this.chestSprite.setPosition(400.0f - this.chestSprite.width / 2.0f, setHeight(getSlotsHeight()) - this.chestSprite.height - 10.0f);
@@ -159,20 +159,20 @@ public final class ChestLootDialog extends DialogBox2 {
 		this.chestSprite.track.animate(durations, 5, frames, 0);
 		this.chestSprite.animate(new DeathAnimationCallback(this, 18));
 		this.titleText.setPosition(400.0f - this.titleText.width / 2.0f, this.chestSprite.y + this.chestSprite.height + 40.0f);
-		this.titleText.enabled = true;
+		this.titleText.visible = true;
 		// The message goes under the title. It must be positioned before refreshSlots, because
 		// every slot row takes its y from the message's bottom edge.
 		this.messageText.setPosition(setWidth(400.0f) + 10.0f, this.titleText.y + this.titleText.getHeight() - 6.0f);
-		this.messageText.enabled = true;
+		this.messageText.visible = true;
 		refreshSlots();
 		// The sack depends on getSlotsHeight, so it lines up with the bottom of the slot rows for
 		// the current item count.
 		this.sackButton.setPosition(computeLeft() + 12.0f, computeTop() + getSlotsHeight() - this.sackButton.height + 16.0f);
 		this.scene.registerTouchArea(this.sackButton);
-		this.sackButton.enabled = true;
+		this.sackButton.visible = true;
 		this.takeAllButton.setPosition(computeLeft() + 12.0f, closeButton.y);
 		this.scene.registerTouchArea(this.takeAllButton);
-		this.takeAllButton.enabled = true;
+		this.takeAllButton.visible = true;
 		// This runs last because it spans from just under the message down to the sack button's
 		// bottom edge. Both must already be in place.
 		this.slotBackground.setPosition(computeLeft() + 10.0f, this.messageText.y + this.messageText.height + 6.0f);
@@ -180,7 +180,7 @@ public final class ChestLootDialog extends DialogBox2 {
 		// The height is the sack bottom plus 2 minus the message bottom plus 2. For example, a
 		// message bottom at 100 and a sack bottom at 250 give 150.
 		this.slotBackground.setHeight(this.sackButton.y + this.sackButton.height + 2.0f - (this.messageText.y + this.messageText.height + 2.0f));
-		this.slotBackground.enabled = true;
+		this.slotBackground.visible = true;
 	}
 	@Override
 	public final void onShow() {
@@ -322,7 +322,7 @@ public final class ChestLootDialog extends DialogBox2 {
 				this.slotBorders[i].setScale(0.75f);
 				// Rows stack under the message, each one border height plus 2 apart.
 				this.slotBorders[i].setPosition(this.computeLeft() + 72.0f,(this.slotBorders[i].getHeight() + 2.0f) * i + (this.messageText.y+this.messageText.height + 4.0f));
-				this.slotBorders[i].enabled = true;
+				this.slotBorders[i].visible = true;
 				this.slotIcons[i].setItem(item.getInventoryType(), 1);
 				this.itemNames[i].setPosition(this.slotBorders[i].x + this.slotBorders[i].getWidth() + 16.0f,this.slotBorders[i].y + 10.0f);
 				this.itemNames[i].setVisible(true);
@@ -353,7 +353,7 @@ public final class ChestLootDialog extends DialogBox2 {
 				this.scene.registerTouchArea(this.takeButtons[i]);
 			}
 			else {
-				this.slotBorders[i].enabled = false;
+				this.slotBorders[i].visible = false;
 				this.itemNames[i].setVisible(false);
 				this.itemQuantities[i].setVisible(false);
 				this.takeButtons[i].setVisible(false);

@@ -21,9 +21,9 @@ import input.TouchEvent;
 import gesture.TouchHandler;
 import queue.ActionQueue;
 import entity.Entity;
-import texture.PropTile;
-import texture.TextureRegion;
-import context.SceneContext;
+import region.TextureRegion;
+import region.TextureRegion;
+import scene.SceneContext;
 
 /**
  * Sprite whose touch and update behaviour is chosen by behaviorType. Each case casts target to a
@@ -50,14 +50,14 @@ public class DungeonActor extends Sprite {
      * Generic constructor. The caller picks the behaviour and must supply a target of the matching
      * class.
      */
-    public DungeonActor(final Object pTarget, final float pX, final float pY, final PropTile pTexture, final SceneContext pContext, final int pBehaviorType) {
+    public DungeonActor(final Object pTarget, final float pX, final float pY, final TextureRegion pTexture, final SceneContext pContext, final int pBehaviorType) {
         super(pX, pY, pTexture, pContext);
 
         this.behaviorType = pBehaviorType;
         this.target = pTarget;
     }
 
-    public DungeonActor(final Object pTarget, final PropTile pTexture, final SceneContext pContext, final int pBehaviorType) {
+    public DungeonActor(final Object pTarget, final TextureRegion pTexture, final SceneContext pContext, final int pBehaviorType) {
         super(0, 0, pTexture, pContext);
 
         this.behaviorType = pBehaviorType;
@@ -65,7 +65,7 @@ public class DungeonActor extends Sprite {
     }
 
     // Queued Action
-    public DungeonActor(final float pX, final float pY, final PropTile pTexture, final SceneContext pContext) {
+    public DungeonActor(final float pX, final float pY, final TextureRegion pTexture, final SceneContext pContext) {
         // The queued-action actor owns its ActionQueue and registers it on itself straight away.
         super(pX, pY, pTexture, pContext);
         this.behaviorType = DungeonActor.BEHAVIOR_QUEUED_ACTION;
@@ -74,19 +74,19 @@ public class DungeonActor extends Sprite {
         this.addAction((ActionQueue) this.target);
     }
 
-    public DungeonActor(final InteractiveItemActor pTarget, final PropTile pTexture, final SceneContext pContext) {
+    public DungeonActor(final InteractiveItemActor pTarget, final TextureRegion pTexture, final SceneContext pContext) {
         super(12, 24, pTexture, pContext);
         this.behaviorType = DungeonActor.BEHAVIOR_INTERACTIVEITEM;
         this.target = pTarget;
     }
 
-    public DungeonActor(final InteractiveSprite pTarget, final PropTile pTexture, final SceneContext pContext) {
+    public DungeonActor(final InteractiveSprite pTarget, final TextureRegion pTexture, final SceneContext pContext) {
         super(10,5,pTexture,pContext);
         this.behaviorType = DungeonActor.BEHAVIOR_INTERACTIVE_SPRITE;
         this.target = pTarget;
     }
 
-    public DungeonActor(final DollSlot pTarget, final PropTile pTexture, final SceneContext pContext) {
+    public DungeonActor(final DollSlot pTarget, final TextureRegion pTexture, final SceneContext pContext) {
         super(2,0,pTexture,pContext);
         this.behaviorType = DungeonActor.BEHAVIOR_TOUCH_OVERLAY;
         this.target = pTarget;
@@ -125,7 +125,7 @@ public class DungeonActor extends Sprite {
 
                 final DraggableActor draggableActor = ((DraggableActor) this.target);
 
-                final int currentID = pEvent.pointerId;
+                final int currentID = pEvent.pointerID;
                 final int currentAction = pEvent.action;
                 switch(currentAction) {
                     case 0 : // First FingerDown

@@ -24,21 +24,21 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.andengine.util.color.Color;
 
-import atlas.ImageAtlas;
+import atlas.TextureAtlas;
 import atlas.TiledImageAtlas;
 import app.music.MusicTrack;
 import effect.Effect;
 import effect.EffectSequence;
 import effect.FadeEffect;
-import effect.ParallelEffect;
+import modifier.SequenceModifier;
 import effect.PathMotion;
 import effect.WaitEffect;
 import label.TileLabel;
 import mapdata.DungeonMap;
 import motion.PathFactory;
 import node.GameEntity;
-import region.ImageRegion;
-import region.TiledImageRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 import scenes.SceneLayer;
 import shape.ColorRect;
 import sprite.SpriteOverlay;
@@ -55,8 +55,8 @@ public final class DungeonController {
 	public DungeonMessageAction mapLayer;
 	public ItemInfoBox infoBox;
 	public DungeonSkillUpButton controls;
-	public ImageAtlas scoreAtlas;
-	public ImageRegion scoreRegion;
+	public TextureAtlas scoreAtlas;
+	public TextureRegion scoreRegion;
 	public SpriteOverlay scoreBackdrop;
 	public TileLabel scoreText;
 	public FaceImageText totalScoreText;
@@ -67,22 +67,22 @@ public final class DungeonController {
 	public GameEntity shadeLayer;
 	public SpriteOverlay titleBar;
 	public GameEntity lightLayer;
-	public ImageAtlas eventAtlas;
-	public ImageRegion eventRegion;
+	public TextureAtlas eventAtlas;
+	public TextureRegion eventRegion;
 	public SpriteOverlay backdrop;
 	public TiledImageAtlas cursorAtlas;
-	public TiledImageRegion cursorRegion;
+	public TiledTextureRegion cursorRegion;
 	public AnimatedSprite cursorSprite;
-	public ImageAtlas parallaxAtlas;
-	public ImageRegion parallaxRegion;
+	public TextureAtlas parallaxAtlas;
+	public TextureRegion parallaxRegion;
 	public DungeonRoomStyle tilePool;
 	public TiledImageAtlas hudAtlas;
-	public TiledImageRegion hudFrame;
+	public TiledTextureRegion hudFrame;
 	public DungeonTouchButton2 pauseButton;
 	public DungeonTouchButton2 menuButton;
 	public DungeonTouchButton2 backButton;
 	public TiledImageAtlas minimapAtlas;
-	public TiledImageRegion minimapRegion;
+	public TiledTextureRegion minimapRegion;
 	public FogQuantityBadge fogBadge;
 	public DungeonSpinSprite spinSprite;
 	public ActorStatusPanel statusPanel;
@@ -314,7 +314,7 @@ public final class DungeonController {
 			this.scoreText.registerEntityModifier(new EffectSequence(
 					new EventCallback(this, 5),
 					new Effect[] { new PathMotion(1.4f, PathFactory.createPath(4, 24, 4, -56, 2)),
-							new ParallelEffect(null, null, new Effect[] { new WaitEffect(0.4f), new FadeEffect(1f, 1f, 0f, 0) }) }));
+							new SequenceModifier(null, null, new Effect[] { new WaitEffect(0.4f), new FadeEffect(1f, 1f, 0f, 0) }) }));
 
 			// The total changes only after the popup is set up, and the label always shows the
 			// running total.

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameCallback;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
-import vd.c_2;
+import scene.SceneContext;
 
 import org.andengine.util.color.Color;
 
@@ -60,7 +60,7 @@ public final class DungeonInventoryAction extends InventoryHud {
 		
 	}
 
-	public DungeonInventoryAction(Object target, c_2 context, int mode) {
+	public DungeonInventoryAction(Object target, SceneContext context, int mode) {
 		super(0, context);
 		this.mode = mode;
 		this.target = target;

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import callback.DelayedCallback;
 import scene.Scene;
 import timer.TimedAction;
-import ui.GameCamera;
+import camera.Camera;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 
@@ -38,7 +38,7 @@ public final class DungeonMapScene extends app.text.BaseStageScene {
 			dungeonScene.tipPanel.setShown(false);
 		}
 		
-		GameCamera rootNode = app.text.GameHelper.getActivityData();
+		Camera rootNode = app.text.GameHelper.getActivityData();
 		// Each map tile covers 96 units before scaling; for example, a 10-wide map gives bounds
 		// 960 * scale.
 		float mapWidth = DungeonParameter.instance.currentMapXSize * 96;

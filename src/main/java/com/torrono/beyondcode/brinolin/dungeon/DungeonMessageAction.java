@@ -34,7 +34,7 @@ public final class DungeonMessageAction extends ChoiceDialog {
 		}
 	}
 
-	public DungeonMessageAction(int mode, scene.Scene scene, vd.c_2 context) {
+	public DungeonMessageAction(int mode, scene.Scene scene, scene.SceneContext context) {
 		super(scene, context);
 		this.mode = mode;
 	}

@@ -33,9 +33,9 @@ public final class DungeonResetTask implements Runnable {
 				
 				// Reset tiles...
 				final sprite.AnimatedSprite[] tiles = (sprite.AnimatedSprite[]) dungeon.tileMap.primary;
-				tiles[0].v();
-				tiles[1].v();
-				((sprite.AnimatedSprite[]) dungeon.tileMap.secondary)[1].v();
+				tiles[0].detachSelf();
+				tiles[1].detachSelf();
+				((sprite.AnimatedSprite[]) dungeon.tileMap.secondary)[1].detachSelf();
 				
 									
 				// Reset sprites...
@@ -55,7 +55,7 @@ public final class DungeonResetTask implements Runnable {
 				if (DungeonParameter.instance.advanceDungeonLevel()) {
 					DungeonMap.resetMap();
 					
-					GeneralParameter.queueCallback(new ActionDispatcher(dungeon, 12));
+					GeneralParameter.transitionToMainMenu(new ActionDispatcher(dungeon, 12));
 				}
 				else {
 					dungeon.leaveDungeon(null, null, true);

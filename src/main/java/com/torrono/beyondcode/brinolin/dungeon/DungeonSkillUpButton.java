@@ -13,7 +13,7 @@ public final class DungeonSkillUpButton extends CommonButton {
 		dungeon.openInventory(InventoryCallerType.DUNGEON_SKILLUP);
 	}
 	
-	public DungeonSkillUpButton(DungeonController dungeon, scene.Scene scene, vd.c_2 context) {
+	public DungeonSkillUpButton(DungeonController dungeon, scene.Scene scene, scene.SceneContext context) {
 		// 95 is passed straight to the base button.
 		super(95.0F, scene, context);
 		this.dungeon = dungeon;

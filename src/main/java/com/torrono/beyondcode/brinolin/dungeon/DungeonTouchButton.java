@@ -13,7 +13,7 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 	public final ChestLootDialog scene;
 	public final int mode;
 
-	public DungeonTouchButton(final ChestLootDialog scene, final td.c_2 pTextureRegion, final vd.c_2 context, final int mode) {
+	public DungeonTouchButton(final ChestLootDialog scene, final geometry.TiledTextureRegion pTextureRegion, final scene.SceneContext context, final int mode) {
 		super(0f, 0f, pTextureRegion, context);
 		
 		this.mode = mode;
@@ -21,19 +21,19 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 	}
 	
 	@Override
-	public final boolean A0(gd.b_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+	public final boolean A0(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		switch(this.mode) {
 			case 0: {
 				// Non-short-circuit &, so both operands are evaluated; touches are ignored while
 				// the dialog is busy or this button is disabled.
 				if (!this.scene.busy.get() & this.b) {
-					if (pSceneTouchEvent.d == 0 && this.b) {
+					if (pSceneTouchEvent.action == 0 && this.b) {
 						// A press arms the button; the action fires only on a later matching
 						// release over the button.
 						this.c0 = 1;
 					}
-					else if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c) && (!pSceneTouchEvent.c() || !this.b)) {
-						if (pSceneTouchEvent.d == 1 && this.b) {
+					else if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.b)) {
+						if (pSceneTouchEvent.action == 1 && this.b) {
 							this.c0 = 0;
 							
 							// Play the sack open sound effect...
@@ -56,12 +56,12 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 			}
 			default: {
 				if (!this.scene.busy.get() & this.b) {
-					if (pSceneTouchEvent.d == 0 && this.b) {
+					if (pSceneTouchEvent.action == 0 && this.b) {
 						this.c0 = 1;
 					}
-					else if (!pSceneTouchEvent.a() && x0(pSceneTouchEvent.b, pSceneTouchEvent.c) && 
-							(!pSceneTouchEvent.c() || !this.b)) {
-						if (pSceneTouchEvent.d == 1 && this.b) {
+					else if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y) && 
+							(!pSceneTouchEvent.isActionOutside() || !this.b)) {
+						if (pSceneTouchEvent.action == 1 && this.b) {
 							this.c0 = 0;
 							
 							// Play the basic click sound effect...

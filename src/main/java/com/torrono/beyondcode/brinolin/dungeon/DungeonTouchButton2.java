@@ -19,7 +19,7 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 	public final DungeonController owner;
 
 	@Override
-	public final boolean A0(gd.b_2 touchEvent, float touchX, float touchY) {
+	public final boolean A0(input.TouchEvent touchEvent, float touchX, float touchY) {
 		switch(mode) {
 			
 			case 1: {
@@ -31,13 +31,13 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 					
 					// Action 0 arms the button by setting c0 to 1; the release below acts only
 					// after that.
-					if(touchEvent.d == 0 && super.b) {
+					if(touchEvent.action == 0 && super.b) {
 						super.c0 = 1;
-					} else if(touchEvent.a() || !super.x0(touchEvent.b, touchEvent.c) 
-							|| touchEvent.c() && super.b) {
+					} else if(touchEvent.isActionCancel() || !super.x0(touchEvent.x, touchEvent.y) 
+							|| touchEvent.isActionOutside() && super.b) {
 						// A release or move outside the button bounds disarms it without acting.
 						super.c0 = 0;
-					} else if(touchEvent.d == 1 && super.b) {
+					} else if(touchEvent.action == 1 && super.b) {
 						super.c0 = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK ).play();
 						// Encounters are disabled before the UI-thread task is posted, so none can
@@ -57,12 +57,12 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 						super.b &&
 						!DungeonScene.instance.playerSprite.inputLocked.get()) {
 					
-					if(touchEvent.d == 0 && super.b) {
+					if(touchEvent.action == 0 && super.b) {
 						super.c0 = 1;
-					} else if(touchEvent.a() || !super.x0(touchEvent.b, touchEvent.c) || 
-							touchEvent.c() && super.b) {
+					} else if(touchEvent.isActionCancel() || !super.x0(touchEvent.x, touchEvent.y) || 
+							touchEvent.isActionOutside() && super.b) {
 						super.c0 = 0;
-					} else if(touchEvent.d == 1 && super.b) {
+					} else if(touchEvent.action == 1 && super.b) {
 						super.c0 = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						// Compares class names exactly, so a subclass of FindItemDungeonProp takes
@@ -81,12 +81,12 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 						super.b &&
 						!DungeonScene.instance.playerSprite.inputLocked.get()) {
 					
-					if(touchEvent.d == 0 && super.b) {
+					if(touchEvent.action == 0 && super.b) {
 						super.c0 = 1;
-					} else if(touchEvent.a() || !super.x0(touchEvent.b, touchEvent.c) || 
-							touchEvent.c() && super.b) {
+					} else if(touchEvent.isActionCancel() || !super.x0(touchEvent.x, touchEvent.y) || 
+							touchEvent.isActionOutside() && super.b) {
 						super.c0 = 0;
-					} else if(touchEvent.d == 1 && super.b) {
+					} else if(touchEvent.action == 1 && super.b) {
 						super.c0 = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						// Controller state is set before the event starts, so the event sees it
@@ -102,7 +102,7 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 		
 	}
 
-	public DungeonTouchButton2(DungeonController owner, float x, float y, td.c_2 textureRegion, vd.c_2 context, int mode) {
+	public DungeonTouchButton2(DungeonController owner, float x, float y, geometry.TiledTextureRegion textureRegion, scene.SceneContext context, int mode) {
 		super(x, y, textureRegion, context);
 		this.mode = mode;
 		this.owner = owner;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 public final class DungeonVisibilityLayer extends bd.a_2 {
 	public final EntityGroup entities;
 	
-	public DungeonVisibilityLayer(final EntityGroup group, final md.a_2 texture, final int tileSize, final vd.c_2 context) {
+	public DungeonVisibilityLayer(final EntityGroup group, final md.a_2 texture, final int tileSize, final scene.SceneContext context) {
 		super(texture, tileSize, context);
 		
 		this.entities = group;
@@ -32,12 +32,12 @@ public final class DungeonVisibilityLayer extends bd.a_2 {
 			
 			// Add the entities that lie within range of the player...
 			for (int x = 0; x < entities.size(); x++) {
-				final zc.a_2 entity = (zc.a_2) entities.get(x);
+				final shape.Shape entity = (shape.Shape) entities.get(x);
 				if (entity != null && !entity.a_3) {
-					final float x1 = entity.s;
-					final float y1 = entity.t;
-					final float x2 = x1+ entity.S();
-					final float y2 = y1+ entity.z();
+					final float x1 = entity.x;
+					final float y1 = entity.y;
+					final float x2 = x1+ entity.getWidth();
+					final float y2 = y1+ entity.getHeight();
 					
 					// Skips an entity whose both x edges, or both y edges, plus the player centre
 					// stay at or below 400 and 240.

@@ -16,9 +16,9 @@ import modifier.ColorCycleModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import shape.RectangleSprite;
-import context.SceneContext;
+import scene.SceneContext;
 import scene.Scene;
 
 import javax.microedition.khronos.opengles.GL11;
@@ -62,8 +62,8 @@ public final class FogQuantityBadge {
                                          CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getWidth()+20,
                                          CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getHeight()*1.8f+10,
                                          pContext);
-        iconSprite.blendSource = GL11.GL_SRC_ALPHA;
-        iconSprite.blendDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
+        iconSprite.blendFunctionSource = GL11.GL_SRC_ALPHA;
+        iconSprite.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 
         iconSprite.setColor(CommonUtils.backdropColor);
         iconSprite.setAlpha(0.2f);
@@ -106,7 +106,7 @@ public final class FogQuantityBadge {
 
             // The blink modifier must be removed before the colour is set, or it keeps overwriting
             // the colour.
-            this.quantityLabel.clearModifiers();
+            this.quantityLabel.clearEntityModifiers();
             this.quantityLabel.setColor(CommonUtils.quantityColor);
             // Counts are capped for display: 150 shows "99+", 7 shows "7".
             final String quantityText = pQuantity>99 ? "99+" : pQuantity+"";
@@ -117,7 +117,7 @@ public final class FogQuantityBadge {
             // on the label.
             if(!this.effectApplied) {
                 // Blink endlessly between the two colours
-                this.quantityLabel.registerModifier(new ModifierAction(new ParallelModifier(null,
+                this.quantityLabel.registerEntityModifier(new ModifierAction(new SequenceModifier(null,
                                                                                             null,
                                                                                             new Modifier[] {
                                                                                                     new ColorCycleModifier(0.25f,

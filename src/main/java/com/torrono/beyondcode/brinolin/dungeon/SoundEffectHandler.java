@@ -113,7 +113,7 @@ public final class SoundEffectHandler {
 							.instance.currentDungeonMapping
 							.ensureInitialized(), false, new DrataTiaCallback(this, 13));
 					GameHelper.instance.engine
-							.register((TimedAction) this.timer);
+							.registerUpdateHandler((TimedAction) this.timer);
 				}
 			}
 			

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dungeon;
 
 import app.callbacks.SwitchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 
@@ -10,15 +10,15 @@ import effects.BattleField;
 import effects.TaskCallback;
 
 // Listens for the item icon animations...
-public final class TransitionCallback implements qc.f_2 {
+public final class TransitionCallback implements modifier.TaskCallback {
 	public final Object owner;
-	public final AnimationListener callback;
+	public final ActionListener callback;
 	public final Object data;
 	public final int count;
 	public final int index;
 	public final int mode;
 	
-	public TransitionCallback(final DialogBox2 owner, final AnimationListener callback, final DungeonActor data, final int count, final int index, final int mode) {
+	public TransitionCallback(final DialogBox2 owner, final ActionListener callback, final DungeonActor data, final int count, final int index, final int mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.callback = callback;
@@ -27,7 +27,7 @@ public final class TransitionCallback implements qc.f_2 {
 		this.index = index;
 	}
 	
-	public TransitionCallback(final int count, final int index, final AnimationListener callback, final BattleField owner, final sprite.AnimatedSprite[] data) {
+	public TransitionCallback(final int count, final int index, final ActionListener callback, final BattleField owner, final sprite.AnimatedSprite[] data) {
 		this.mode = 2;
 		this.owner = owner;
 		this.callback = callback;
@@ -37,7 +37,7 @@ public final class TransitionCallback implements qc.f_2 {
 	}
 	
 	@Override
-	public final void d(ke.c_2 eventContext, Object event) {
+	public final void onStarted(context.EventContext eventContext, Object event) {
 		switch(this.mode) {
 			case 0: {
 				if (this.callback != null)
@@ -55,7 +55,7 @@ public final class TransitionCallback implements qc.f_2 {
 	}
 
 	@Override
-	public final void c(ke.c_2 eventContext,	Object event) {
+	public final void onFinished(context.EventContext eventContext,	Object event) {
 		switch(this.mode) {
 			case 0: {
 				final DungeonActor actor = ((DungeonActor)this.data);
@@ -63,26 +63,26 @@ public final class TransitionCallback implements qc.f_2 {
 				// count 0 ends the sequence: the icon is hidden and the listener completes.
 				if (this.count == 0) {
 					// All items have been taken...
-					actor.b = false;
+					actor.visible = false;
 					if (this.callback != null)
 						this.callback.onComplete();
 				}
 				else {
 					// Grow the icon...
-					actor.d(new qc.i_2(0.5f, 0.30f, 0.75f, new EventCallback(this, 4)));
+					actor.registerEntityModifier(new modifier.ScaleModifier(0.5f, 0.30f, 0.75f, new EventCallback(this, 4)));
 					final motion.MovePath path = new motion.MovePath(2);
-					path.addPoint(actor.s, actor.t);
+					path.addPoint(actor.x, actor.y);
 					
 					final ChestLootDialog dialog = (ChestLootDialog) this.owner;
 					// Target slot y is index rows below the message text; each row is slot height
 					// plus 2. Example: height 30, index 2 gives startY + 64.
-					final float startX = dialog.s + 72f;
-					final float startY = dialog.messageText.t + dialog.messageText.W + 4f;
+					final float startX = dialog.x + 72f;
+					final float startY = dialog.messageText.y + dialog.messageText.height + 4f;
 					
 					// Move to the item slot...
 					path.addPoint(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
 					// Move and grow are both started on the actor, so they run together for 0.5 s.
-					actor.d(new motion.MoveAction(0.50f, path));
+					actor.registerEntityModifier(new motion.MoveAction(0.50f, path));
 				}
 				
 				break;
@@ -92,23 +92,23 @@ public final class TransitionCallback implements qc.f_2 {
 				((kc.a_2)actor.d0).reset();
 				if (this.count == 0) {
 					// All items have been taken...
-					actor.b = false;
+					actor.visible = false;
 					if (this.callback != null)
 						this.callback.onComplete();
 				}
 				else {
 					// Grow the icon...
-					actor.d(new qc.i_2(0.5f, 0.30f, 0.75f, new SwitchCallback(this, 8)));
+					actor.registerEntityModifier(new modifier.ScaleModifier(0.5f, 0.30f, 0.75f, new SwitchCallback(this, 8)));
 					final motion.MovePath path = new motion.MovePath(2);
-					path.addPoint(actor.s, actor.t);
+					path.addPoint(actor.x, actor.y);
 					
 					final BattleResultDialog dialog = (BattleResultDialog) this.owner;
-					final float startX = dialog.s + 72f;
-					final float startY = dialog.messageText.t + dialog.messageText.W + 4f;
+					final float startX = dialog.x + 72f;
+					final float startY = dialog.messageText.y + dialog.messageText.height + 4f;
 					
 					// Move to the item slot...
-					path.addPoint(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
-					actor.d(new motion.MoveAction(0.50f, path));									
+					path.addPoint(startX, startY + (dialog.itemSlots[index].getHeight() + 2f) * index);
+					actor.registerEntityModifier(new motion.MoveAction(0.50f, path));									
 				}
 				
 				break;
@@ -116,7 +116,7 @@ public final class TransitionCallback implements qc.f_2 {
 			default: {
 				// count indexes the data array and must be inside its bounds.
 				final sprite.AnimatedSprite actor = ((sprite.AnimatedSprite[])this.data)[this.count];
-				actor.y(0.70f);
+				actor.setAlpha(0.70f);
 				actor.M0(BattleParameter.scaleLongValue(100L), 0, new TaskCallback(this, 16));
 				
 				break;

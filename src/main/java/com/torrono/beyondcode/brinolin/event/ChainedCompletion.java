@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.event;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.ActorHolder;
 import effect.EffectActionDispatcher;
 import entity.EventData;
@@ -12,17 +12,17 @@ import entity.EventData;
  * step on an event after a delay, or moves an actor holder to the stored
  * position.
  */
-public final class ChainedCompletion implements AnimationListener
+public final class ChainedCompletion implements ActionListener
 {
     public final Object mOwner;
-    public final AnimationListener mNext;
+    public final ActionListener mNext;
     public final float x;
     public final float y;
     public final Object mExtra;
     public final int mType;
 
     public ChainedCompletion(final Object owner,
-                             final AnimationListener wrapped,
+                             final ActionListener wrapped,
                              final float x,
                              final float y,
                              final Object extra,

@@ -56,7 +56,7 @@ import login.LoginTask;
 
 import app.callbacks.SwitchCallback;
 
-import modifiers.DelayModifier;
+import modifier.DelayModifier;
 
 import app.dispatch2.MoveListener;
 
@@ -157,7 +157,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 Context context = (Context) session.context;
                 // The retry passes the saved player id and true as its fifth argument, with null
                 // in place of the fourth.
-                String playerId = SaveManager.getPlayerId();
+                String playerId = SaveManager.getMyGameId();
                 ServerCallback callback = (ServerCallback) ((BillingSession) mc3.context).callback;
                 GameHelper.runInBackground(new LoginTask(offerings, context, playerId, null, true, callback));
                 return;
@@ -194,7 +194,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onStateChanged(AnimatedSprite sprite, int index, int count) {
+    public void onAnimationFrameChanged(AnimatedSprite sprite, int index, int count) {
         switch (kind) {
             case 3:
                 break;
@@ -216,7 +216,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onUpdate(AnimatedSprite sprite, int index, int count) {
+    public void onAnimationLoopFinished(AnimatedSprite sprite, int index, int count) {
         switch (kind) {
             default:
                 return;
@@ -482,9 +482,9 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                     // The account counts as social-linked only when both id and full name are
                     // non-null. With no login data the stored flag is left unchanged.
                     if ((smID == null || fullname == null ? null : new String[]{smID, fullname}) != null) {
-                        SaveManager.setSocialLinked(true);
+                        SaveManager.setSocialMediaLinked(true);
                     } else {
-                        SaveManager.setSocialLinked(false);
+                        SaveManager.setSocialMediaLinked(false);
                     }
                 }
                 BillingSession session3 = (BillingSession) mc3.context;
@@ -649,7 +649,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onFinish(AnimatedSprite sprite) {
+    public void onAnimationFinished(AnimatedSprite sprite) {
         switch (kind) {
             case 3:
                 break;

@@ -57,7 +57,7 @@ public class Event002 extends EventAbstract {
 
             case 2:
                 // Resyncs the tile coordinates before finishing, on both paths.
-                GameContext.instance.walkingStage.updateTileCoords();
+                GameContext.instance.walkingStage.updateTilePosition();
                 finishEvent();
                 break;
         }

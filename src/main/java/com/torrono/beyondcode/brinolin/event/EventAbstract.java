@@ -39,10 +39,10 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import game.GameContext;
 import app.stage.StageHud;
-import stage.StageTransition;
+import app.stage.StageScene;
 import handlers.PatronCompletion;
 import app.text.GameHelper;
-import timeline.TimedAction;
+import timer.TimedAction;
 import app.touch.TouchControl;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -109,13 +109,13 @@ public abstract class EventAbstract
 				sGameContext.walkingStage.setPaused(true);
 				
 				StageHud sStageHud = sGameContext.stageHud;
-				sStageHud.sceneController.setEnabled(false);
-				sStageHud.rootNode.setInputEnabled(false);
+				sStageHud.dialogPanel.setActive(false);
+				sStageHud.cameraWrapper.setDraggable(false);
 				sStageHud.setMainPanelVisible(false);
 				sStageHud.setSidePanelVisible(false);
-				sStageHud.statusIcon.visible = false;
-				sStageHud.inputLock.setActive(false);
-				Sprite[] sOverlaySprites = sStageHud.overlaySprites;
+				sStageHud.skillUpButton.visible = false;
+				sStageHud.statusPanel.setPanelShown(false);
+				Sprite[] sOverlaySprites = sStageHud.hiddenSprites;
 				// Overlay sprites are optional; when present they are hidden and their layer is
 				// detached from the HUD root, so restoring the stage has to reattach it elsewhere.
 				if (sOverlaySprites != null)
@@ -124,10 +124,10 @@ public abstract class EventAbstract
 					{
 						sOverlaySprite.setVisible(false);
 					}
-					sStageHud.rootNode.detachChild(sStageHud.overlayLayer);
-					sStageHud.overlayFrame.visible = false;
+					sStageHud.cameraWrapper.removeChild(sStageHud.stageBackground);
+					sStageHud.plateSprite.visible = false;
 				}
-				sStageHud.setEventActive(true);
+				sStageHud.setStageActive(true);
 				break;
 			case MINI_GAME:
 				MiniGameScene.instance.setActive(true);
@@ -347,7 +347,7 @@ public abstract class EventAbstract
 	public final void showRandomText(Object pPron, Object... pParagraphs)
 	{
 		// randomly choose from array
-		Object sRandomParagraph = (Object) pParagraphs[CommonUtils.getRandomInt(0, pParagraphs.length - 1)];
+		Object sRandomParagraph = (Object) pParagraphs[CommonUtils.randomInt(0, pParagraphs.length - 1)];
 		
 		// pass to text box view
 	    this.appendText(pPron, sRandomParagraph);
@@ -417,13 +417,13 @@ public abstract class EventAbstract
 		{
 			// The wait before restoring is 0.5 s, shortened to 0.1 s in fast mode.
 			float sDelay = 0.5f;
-			if (SaveManager.isFastMode())
+			if (SaveManager.isFastDialogMode())
 			{
 				sDelay = 0.1f;
 			}
 			
 			// restore the scene after a short delay
-			GameHelper.activity.engine.schedule(new TimedAction(sDelay, false, new EventCallback(this, sNeedsTransition)));
+			GameHelper.activity.engine.registerUpdateHandler(new TimedAction(sDelay, false, new EventCallback(this, sNeedsTransition)));
 		}
 		else
 		{
@@ -535,7 +535,7 @@ public abstract class EventAbstract
 		switch (this.mSceneType)
 		{
 			case STAGE:
-				StageTransition sStageTransition = StageTransition.instance;
+				StageScene sStageTransition = StageScene.instance;
 				sStageTransition.enqueue(sTimedCallback);
 				break;
 			case DUNGEON:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
  * Invoked to start the next call to {@link EventAbstract#giveItemsSequentially(InventoryItem[], int, boolean, CallbackDispatcher)}
  * once the current animation has completed.
  */
-public final class EventCompletion implements AnimationListener
+public final class EventCompletion implements ActionListener
 {
     public final EventAbstract mEvent;
     public final InventoryItem[] mItems;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.event;
 
 import action.ActionCallback;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.IdleAnimationCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -81,7 +81,7 @@ public class EventD01 extends EventAbstract {
          path.addPoint(player.x, player.y);
          path.addPoint(targetX, player.y);
          path.addPoint(targetX, targetY);
-         player.moveAlongPath(path, new ActorCallback(this, 28));
+         player.moveAlongPath(path, new SceneActionHandler(this, 28));
          return;
       }
       case 2:
@@ -152,7 +152,7 @@ public class EventD01 extends EventAbstract {
          player.moveAlongPath(path, new IdleAnimationCallback(this, 18));
          // The fade is timed to the walk, so the screen goes dark just as the player reaches the
          // portal.
-         DungeonScene.instance.uiRoot.fade(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), true, new ActionCallback(21));
+         DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, new ActionCallback(21));
          return;
       }
       case 7:
@@ -163,8 +163,8 @@ public class EventD01 extends EventAbstract {
          MovePath path = new MovePath(2);
          path.addPoint(player.x, player.y);
          path.addPoint(player.x, portal.getHeight() / 2.0F + portal.y - player.getHeight());
-         player.moveAlongPath(path, new ActorCallback(this, 29));
-         DungeonScene.instance.uiRoot.fade(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), true, null);
+         player.moveAlongPath(path, new SceneActionHandler(this, 29));
+         DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
          return;
       }
       case 9: {
@@ -186,7 +186,7 @@ public class EventD01 extends EventAbstract {
          path.addPoint(player.x, portal.getHeight() / 2.0F + portal.y - player.getHeight());
          player.moveAlongPath(path, new DeathAnimationCallback(this, 26));
          // There is no return here, so control falls into the empty default.
-         DungeonScene.instance.uiRoot.fade(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), true, null);
+         DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
       }
       default:
       }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
@@ -73,7 +73,7 @@ public class EventD03 extends EventD06 {
          // A 12-pixel step up and, in case 13, the same step back down return the player to where
          // they started.
          path.addPoint(player.x, player.y - 12.0F);
-         player.moveAlongPath(path, new ActorCallback(this, 28));
+         player.moveAlongPath(path, new SceneActionHandler(this, 28));
          return;
       }
       case 11:
@@ -90,7 +90,7 @@ public class EventD03 extends EventD06 {
          MovePath path = new MovePath(2);
          path.addPoint(player.x, player.y);
          path.addPoint(player.x, player.y + 12.0F);
-         player.moveAlongPath(path, new ActorCallback(this, 28));
+         player.moveAlongPath(path, new SceneActionHandler(this, 28));
          return;
       }
       case 14:

@@ -252,7 +252,7 @@ public class EventD04 extends EventAbstract {
 						}
 						case 3: {
 							actorSprite.standFacing(actorSprite.getTalkFacing());
-							showChoices(actorResponse0, answerWait);
+							positionMessageBox(actorResponse0, answerWait);
 							break;
 						}
 						case 4: {

@@ -85,8 +85,8 @@ public class EventD06 extends EventAbstract {
 				dungeonScene.uiRoot.cameraController.setTracking(false);
 				dungeonScene.uiRoot.sceneTransition.fadeToColor(1.5F, Color.b, new CallbackDispatcher(5, this, null));
 				MovePath walkingPath = new MovePath(2);
-				walkingPath.addPoint(playerSprite.posX, playerSprite.posY);
-				walkingPath.addPoint(playerSprite.posX, playerSprite.posY + 48.0F);
+				walkingPath.addPoint(playerSprite.x, playerSprite.y);
+				walkingPath.addPoint(playerSprite.x, playerSprite.y + 48.0F);
 				playerSprite.startPath(walkingPath, null);
 				break;
 			}

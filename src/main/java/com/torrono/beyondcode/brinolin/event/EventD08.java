@@ -17,7 +17,7 @@ import com.torrono.crunchybit.alchemica.R;
 import modifier.Modifier;
 import motion.MoveAction;
 import modifier.ScaleEffect;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 
 /**
  * Picking up a find item in the dungeon
@@ -98,7 +98,7 @@ public class EventD08 extends EventAbstract {
 				Direction direction = playerSprite.facing.getOpposite();
 
 				InventoryItem rewardItem = DungeonParameter.instance.getFindItemReward();
-				propSprite.shadow.addModifier(new ScaleEffect(0.41f, 1));
+				propSprite.shadow.registerEntityModifier(new ScaleEffect(0.41f, 1));
 
 				float offsetX = 0;
 				float offsetY = 0;
@@ -128,7 +128,7 @@ public class EventD08 extends EventAbstract {
 				}
 
 				propSprite.itemDisplay.startSequence(
-						new SequenceModifier(
+						new ParallelModifier(
 								new EventActionDispatcher(29, propSprite, rewardItem),
 								new Modifier[] {
 										new ScaleEffect(0.4f, 1),

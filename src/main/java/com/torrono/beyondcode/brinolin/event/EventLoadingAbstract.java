@@ -2,16 +2,16 @@ package com.torrono.beyondcode.brinolin.event;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
 import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.text.GameHelper;
 import hotspot.StageEntity;
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 import loading.StageLoadTask;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
@@ -35,7 +35,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	
 	public abstract void onLoadingStarted();
 	public abstract void onLoadingFinished();
-	public abstract void onCreateStage(final b_2 engine, final ResourceLoader rl);
+	public abstract void onCreateStage(final Engine engine, final ResourceLoader rl);
 	public abstract void onContextReady(final SceneContext sc);
 	
 	public final void loadStageAsync(final StageType stageType) {
@@ -47,10 +47,10 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	 * fades to black over 1 second and calls back with code 28. In both cases a 1 second timed
 	 * action follows, which performs the actual load.
 	 */
-	public final void loadStage(final StageType stageType, final boolean fadeOutMusic, final AnimationListener contextListener) {
+	public final void loadStage(final StageType stageType, final boolean fadeOutMusic, final ActionListener contextListener) {
 		final GameHelper helper = GameHelper.instance;
 		
-		final b_2 engine = helper.engine;
+		final Engine engine = helper.engine;
 		final DungeonActivity activity = helper.activity;
 		final SceneContext sceneContext = engine.p;
 		

@@ -1216,7 +1216,7 @@ public class EventParameter implements Serializable
 		// Migration for bait data
 		for ( InventoryType invType : InventoryType.values())
 		{
-			if (  invType.inventoryCategory == InventoryCategory.BAIT && SaveManager.getBaitCount( invType ) > 0 )
+			if (  invType.inventoryCategory == InventoryCategory.BAIT && SaveManager.getCounter( invType ) > 0 )
 			{
 				InventoryItem baitRegister = null;
 				// When several registers share a type, the last matching one wins.
@@ -1229,7 +1229,7 @@ public class EventParameter implements Serializable
 				}
 
 				// Compute for difference in total uses
-				int toRemove = (SaveManager.getBaitCount( invType ) - (baitRegister != null ? baitRegister.getAmount() : 0) );
+				int toRemove = (SaveManager.getCounter( invType ) - (baitRegister != null ? baitRegister.getAmount() : 0) );
 
 				// Remove excess if register has more
 				for ( int index = 0; index < GeneralParameter.current.inventoryItems.size() && toRemove > 0; ++index )
@@ -1295,7 +1295,7 @@ public class EventParameter implements Serializable
 				if ( baitRegister != null )
 				{
 					// The register is set to the saved count minus whatever could not be removed.
-					baitRegister.setAmount( SaveManager.getBaitCount( invType ) - toRemove );
+					baitRegister.setAmount( SaveManager.getCounter( invType ) - toRemove );
 				}
 			}
 		}
@@ -1574,7 +1574,7 @@ public class EventParameter implements Serializable
 		// The shuffle changes which clock carries which value, so any base value generated from
 		// the old order no longer matches. The base values are therefore always regenerated right
 		// after it.
-		CommonUtils.shuffleArray(clockPuzzleMinutesValue);
+		CommonUtils.shuffle(clockPuzzleMinutesValue);
 
 		// The homestead and chapel bases are redrawn together until they differ, so the two clock
 		// puzzles never share a base value.
@@ -1615,52 +1615,52 @@ public class EventParameter implements Serializable
 		{
 			case 0: return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_0), clockHour, clockMinutes);
 
-			case 1: return CommonUtils.formatNumber(clockBaseValue);
+			case 1: return CommonUtils.formatWithCommas(clockBaseValue);
 
 			case 2: return clockBaseValue + "";
 
 			case 3:
 				if (clockMinutes == 0)
 				{
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_sharp), CommonUtils.formatNumber(clockHour));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_sharp), CommonUtils.formatWithCommas(clockHour));
 				}
 
 				if (clockMinutes == 1)
 				{
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_one_past), CommonUtils.formatNumber(clockHour));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_one_past), CommonUtils.formatWithCommas(clockHour));
 				}
 
 				if (clockMinutes == 59)
 				{
 					// "One to" and "quarter to" name the next hour, wrapping 12 to 1 via % 12 + 1.
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_one_to), CommonUtils.formatNumber(clockHour % 12+1));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_one_to), CommonUtils.formatWithCommas(clockHour % 12+1));
 				}
 
 				if (clockMinutes == 15)
 				{
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_quarter_past), CommonUtils.formatNumber(clockHour));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_quarter_past), CommonUtils.formatWithCommas(clockHour));
 				}
 
 				if (clockMinutes == 30)
 				{
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_half_past), CommonUtils.formatNumber(clockHour));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_half_past), CommonUtils.formatWithCommas(clockHour));
 				}
 
 				if (clockMinutes == 45)
 				{
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_quarter_to), CommonUtils.formatNumber(clockHour % 12+1));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_quarter_to), CommonUtils.formatWithCommas(clockHour % 12+1));
 				}
 
 				if (clockMinutes <= 30)
 				{
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_minutes_past), CommonUtils.formatNumber(clockMinutes), CommonUtils.formatNumber(clockHour));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_minutes_past), CommonUtils.formatWithCommas(clockMinutes), CommonUtils.formatWithCommas(clockHour));
 				}
 
 				if (clockMinutes > 30)
 				{
 					// Past 30 minutes the text counts down to the next hour. For example, 50
 					// minutes reads as 10 to the next hour.
-					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_minutes_to), CommonUtils.formatNumber(60 - clockMinutes), CommonUtils.formatNumber(clockHour % 12+1));
+					return String.format(GameHelper.getStringResource(R.string.event_homestead_clock_type_2_minutes_to), CommonUtils.formatWithCommas(60 - clockMinutes), CommonUtils.formatWithCommas(clockHour % 12+1));
 				}
 
 				break;
@@ -1742,7 +1742,7 @@ public class EventParameter implements Serializable
 			// The order of eight values is shuffled once and kept. It is never reshuffled after
 			// that.
 			alvaNiaOrder = new Integer[] { 0, 1, 2, 3, 4, 5, 6, 7 };
-			CommonUtils.shuffleArray(alvaNiaOrder);
+			CommonUtils.shuffle(alvaNiaOrder);
 		}
 	}
 

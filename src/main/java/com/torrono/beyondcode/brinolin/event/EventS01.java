@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.event;
 import billing.MultiCallback;
 import billing.PurchaseOfferings;
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -97,7 +97,7 @@ public abstract class EventS01 extends EventAbstract {
 			    	movePath.addPoint(targetX, walkingStage.tileY);
 
 			    	walkingStage.stop();
-			    	walkingStage.addAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 0), null, EasingFunction.sineOut()));
+			    	walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 0), null, EasingFunction.sineOut()));
 			    } else {
 			    	advanceEvent(null);
 			    }
@@ -115,7 +115,7 @@ public abstract class EventS01 extends EventAbstract {
 			    	movePath.addPoint(walkingStage.tileX, walkingStage.tileY);
 			    	movePath.addPoint(walkingStage.tileX, targetY);
 
-			    	walkingStage.addAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 1), null, EasingFunction.sineOut()));
+			    	walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 1), null, EasingFunction.sineOut()));
 				} else {
 					advanceEvent(null);
 				}
@@ -125,7 +125,7 @@ public abstract class EventS01 extends EventAbstract {
 				// Snaps the player onto the target exactly, which removes any drift left by the
 				// eased moves.
 				walkingStage.setPosition(targetX, targetY);
-				walkingStage.updateTileCoords();
+				walkingStage.updateTilePosition();
 				walkingStage.setPaused(true);
 				
 				walkingStage.setFacing(Direction.UP, true);
@@ -198,15 +198,15 @@ public abstract class EventS01 extends EventAbstract {
 					
 					walkingStage.walkAndStop(Direction.UP, false);
 					
-					walkingStage.addAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 2), null, EasingFunction.sineOut()));
+					walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 2), null, EasingFunction.sineOut()));
 					
 					gameContext.stageHud.fadeOutBlack(
-							CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath));
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath));
 				}
 				break;
 
 			case 8:
-				walkingStage.walkDistance(30.0f, new ActorCallback(this, 28));
+				walkingStage.walkDistance(30.0f, new SceneActionHandler(this, 28));
 				break;
 				
 			case 9:

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.event;
 import game.GameContext;
 import context.EventContext;
 import entity.EventData;
-import callback.TaskCallback;
+import modifier.TaskCallback;
 
 public final class EventS01Callback implements TaskCallback {
 	public final int __branch;
@@ -15,7 +15,7 @@ public final class EventS01Callback implements TaskCallback {
 	}
 	
 	@Override
-	public final void onComplete(EventContext eventcontext, Object obj) {
+	public final void onFinished(EventContext eventcontext, Object obj) {
 		// Branch 0 and 1 both only advance the event; any other branch value ends it.
 		switch(__branch){
 		case 0:
@@ -41,7 +41,7 @@ public final class EventS01Callback implements TaskCallback {
 	}
 
 	@Override
-	public final void onUpdate(EventContext eventcontext, Object obj) {
+	public final void onStarted(EventContext eventcontext, Object obj) {
 		// Every branch only casts the payload, so a non-EventData object still throws
 		// ClassCastException here.
 		switch(__branch){

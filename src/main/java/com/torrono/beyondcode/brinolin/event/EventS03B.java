@@ -203,7 +203,7 @@ public abstract class EventS03B extends EventAbstract
 			case 16:
 				// The price is cast to long for formatting; e.g. a price of 1200 fills
 				// [total_item_price_gold] with the formatted 1200.
-				this.appendText(actorId, GameHelper.getStringResource(this.getPriceTextId()).replace("[total_item_price_gold]", CommonUtils.formatNumber((long) this.questStatus.getQuestRepeatable().getPrice())));
+				this.appendText(actorId, GameHelper.getStringResource(this.getPriceTextId()).replace("[total_item_price_gold]", CommonUtils.formatWithCommas((long) this.questStatus.getQuestRepeatable().getPrice())));
 				this.fadeOut(false);
 				break;
 			case 17:

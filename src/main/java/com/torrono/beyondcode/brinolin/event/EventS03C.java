@@ -48,7 +48,7 @@ public abstract class EventS03C extends EventAbstract
 				GameHelper.getStringResource(R.string.event_st03C_sale_dungeon),
 				this.saleDungeons[i].getDungeonName(),
 				EffectHelper.formatLong(this.saleDungeons[i].getMerchantGuildPrice()),
-				CommonUtils.formatNumber((long)this.saleDungeons[i].getMinInquiry()));
+				CommonUtils.formatWithCommas((long)this.saleDungeons[i].getMinInquiry()));
 		}
 	}
 	
@@ -179,7 +179,7 @@ public abstract class EventS03C extends EventAbstract
 				{
 					this.appendText(actorId, GameHelper.getStringResource(message)
 							.replace("[dungeon_name]", this.selectedDungeon.getDungeonName())
-							.replace("[gold_amount]", CommonUtils.formatNumber((long)this.selectedDungeon.getMerchantGuildPrice())));
+							.replace("[gold_amount]", CommonUtils.formatWithCommas((long)this.selectedDungeon.getMerchantGuildPrice())));
 				}
 				this.fadeOut(false);
 				break;

@@ -160,7 +160,7 @@ public abstract class EventS05 extends EventAbstract
 				break;
 
 			case 11:
-				GeneralParameter.scheduleAction(new ActionDispatcher(this, 22));
+				GeneralParameter.transitionToMainMenu(new ActionDispatcher(this, 22));
 				break;
 
 			case 12:

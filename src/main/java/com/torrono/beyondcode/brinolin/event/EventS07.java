@@ -44,7 +44,7 @@ public abstract class EventS07 extends EventAbstract
 			case 1:
 				GameContext.instance.walkingStage.placeAtGrid(4, 3, Direction.DOWN);
 				GameContext.instance.walkingStage.setOffset(this.offsetX, this.offsetY);
-				GameContext.instance.walkingStage.updateTileCoords();
+				GameContext.instance.walkingStage.updateTilePosition();
 
 				GameContext.instance.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 				break;

@@ -18,7 +18,7 @@ import app.text.GameHelper;
 import scene.SceneContext;
 import resource.ResourceLoader;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import java.util.Arrays;
 
@@ -49,7 +49,7 @@ public class EventStageUseMoonRadar extends EventLoadingAbstract
 	}
 
 	@Override
-	public final void onCreateStage(b_2 engine, ResourceLoader loader)
+	public final void onCreateStage(Engine engine, ResourceLoader loader)
 	{
 
 	}

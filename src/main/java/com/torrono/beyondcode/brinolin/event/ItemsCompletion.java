@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
  * Invoked to continue the chain of given or obtained items on the event with
  * the next index once the current animation has completed.
  */
-public final class ItemsCompletion implements AnimationListener
+public final class ItemsCompletion implements ActionListener
 {
     public final EventAbstract mEvent;
     public final InventoryItem[] mItems;

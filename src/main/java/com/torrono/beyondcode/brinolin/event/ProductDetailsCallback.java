@@ -10,9 +10,9 @@ import com.revenuecat.purchases.google.usecase.QueryProductDetailsUseCase;
 
 import dortador.EventHandler;
 
-import loaders.ResourceLoader;
+import resource.ResourceLoader;
 
-import scenes.SceneContext;
+import scene.SceneContext;
 
 import app.zalnoBex.ActorStepCallback;
 
@@ -40,14 +40,14 @@ public final class ProductDetailsCallback implements DrawAction, ProductDetailsR
     public final Object listener;
 
     @Override
-    public void execute(TimedAction handler) {
+    public void onTimePassed(TimedAction handler) {
         // Kind 0 loads for an EventLoadingAbstract and kind 3 of the step callback; any other kind
         // loads for Event112 with step kind 4.
         switch (kind) {
             case 0:
                 EventLoadingAbstract eventLoadingAbstract0 = (EventLoadingAbstract) owner;
                 StageType stageType = (StageType) this.stageType;
-                org.andengine.engine.b_2 engine1 = (org.andengine.engine.b_2) this.engine;
+                org.andengine.engine.Engine engine1 = (org.andengine.engine.Engine) this.engine;
                 ResourceLoader loader0 = (ResourceLoader) resource;
                 SceneContext sceneContext0 = (SceneContext) date;
                 ActionListener actionListener = (ActionListener) listener;
@@ -57,7 +57,7 @@ public final class ProductDetailsCallback implements DrawAction, ProductDetailsR
             default:
                 Event112 event112 = (Event112) owner;
                 StageType stageType1 = (StageType) this.stageType;
-                org.andengine.engine.b_2 engine2 = (org.andengine.engine.b_2) this.engine;
+                org.andengine.engine.Engine engine2 = (org.andengine.engine.Engine) this.engine;
                 ResourceLoader loader1 = (ResourceLoader) resource;
                 SceneContext sceneContext1 = (SceneContext) date;
                 EventHandler eventHandler = (EventHandler) listener;

@@ -376,7 +376,7 @@ public class QuestFlagManager implements Serializable
 		 * Integer.MIN_VALUE or -1 rather than 0, so code reading these flags cannot treat 0 as
 		 * "not started".
 		 */
-		TAVERN_IndexTableLeft(0, 0), TAVERN_IndexTableRight(1, 0), JUNKYARD_JunkType(2, 0), TRIBE_VILLAGE_RandomSeed(3, CommonUtils.getRandomInt(0, 1000)), CLEARING_ALRAUNECounter(4, Integer.MIN_VALUE),
+		TAVERN_IndexTableLeft(0, 0), TAVERN_IndexTableRight(1, 0), JUNKYARD_JunkType(2, 0), TRIBE_VILLAGE_RandomSeed(3, CommonUtils.randomInt(0, 1000)), CLEARING_ALRAUNECounter(4, Integer.MIN_VALUE),
 		MARKET_BazaarCounter(5, -1), QUEST002_ManActor04Counter(6, Integer.MIN_VALUE), QUEST002_CombatTipsCounter(7, -1), QUEST002_ClearingStageReached(8, 0),
 		QUEST080_WindJarCollectedState(9, 0), DREAM_LAND_LastRewardIndex(10, Integer.MIN_VALUE), XMAS_2017_QuestState(11, Integer.MIN_VALUE),
 		DREAM_LAND_PendingRewardIndex(12, Integer.MIN_VALUE), RESTAT_QuestStatus(13, Integer.MIN_VALUE), FIGHTER_INQUIRER_QuestStatus(14, Integer.MIN_VALUE),

@@ -500,7 +500,7 @@ public class QuestStatus implements Serializable {
         // placeholder.
         desc = desc.replace("[prerequisites_true]", buildObjectiveText(true));
         desc = desc.replace("[prerequisites_false]", buildObjectiveText(false));
-        desc = desc.replace("[quest_counter]", CommonUtils.formatNumber((long) mQuestCounter));
+        desc = desc.replace("[quest_counter]", CommonUtils.formatWithCommas((long) mQuestCounter));
 
         if (getEnemyType() != null) {
             desc = desc.replace("[enemy_name]", getEnemyType().getName());

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
  * Invoked to continue the chain of unlocked or available decor on the event
  * with the next index once the current animation has completed.
  */
-public final class StandTypesCompletion implements AnimationListener
+public final class StandTypesCompletion implements ActionListener
 {
     public final EventAbstract mEvent;
     public final StandType[] mTypes;

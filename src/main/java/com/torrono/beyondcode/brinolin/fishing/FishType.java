@@ -124,8 +124,8 @@ public enum FishType
 		}while(topFishType == null);
 		
 		return new FishItem[] {
-				new FishItem(fishType, CommonUtils.randomInRange((int)Math.ceil(fishType.getMaxQuality() * .85f), (fishType.getMaxQuality() - (int)Math.ceil(fishType.getMaxQuality() * .05f)))),
-				new FishItem(topFishType, CommonUtils.randomInRange((int)Math.ceil(topFishType.getMaxQuality() * .85f), (topFishType.getMaxQuality() - (int)Math.ceil(topFishType.getMaxQuality() * .05f))))
+				new FishItem(fishType, CommonUtils.randomInt((int)Math.ceil(fishType.getMaxQuality() * .85f), (fishType.getMaxQuality() - (int)Math.ceil(fishType.getMaxQuality() * .05f)))),
+				new FishItem(topFishType, CommonUtils.randomInt((int)Math.ceil(topFishType.getMaxQuality() * .85f), (topFishType.getMaxQuality() - (int)Math.ceil(topFishType.getMaxQuality() * .05f))))
 		};
 	}
 	
@@ -134,10 +134,10 @@ public enum FishType
 		// The garbage chance out of the 0..1000 roll falls linearly with luck. At luck 0 the
 		// threshold is 150, at luck 99 it is 0, and at luck 33 it is floor(150 - 50) = 100. A null
 		// return means no garbage and the caller rolls a real catch.
-		if(CommonUtils.randomInRange(0, 1000) < (int)Math.floor(150f - ((GeneralParameter.current.getBaseLuckValue() / 99f) * 150f))) {
+		if(CommonUtils.randomInt(0, 1000) < (int)Math.floor(150f - ((GeneralParameter.current.getBaseLuckValue() / 99f) * 150f))) {
 			// Fossil needs both a roll under 5 and the fishing bonus. Without the bonus it can
 			// never appear here.
-			if(CommonUtils.randomInRange(0, 1000) < 5 && GameHelper.instance.activity.saveData.hasFishingBonus()) {
+			if(CommonUtils.randomInt(0, 1000) < 5 && GameHelper.instance.activity.saveData.hasFishingBonus()) {
 				return FishType.FOSSIL;
 			}
 			else if(CommonUtils.rollBoot()) {
@@ -376,7 +376,7 @@ public enum FishType
 		// randomInRange is used with an inclusive upper bound here, so length - 1 is the last
 		// index. The garbage types have a null list, so this must not be called on them.
 		// Duplicated entries in a list, such as MARLIN's, double that attack's odds.
-		return this.mFishAttackTypeList[CommonUtils.randomInRange(0, this.mFishAttackTypeList.length - 1)];
+		return this.mFishAttackTypeList[CommonUtils.randomInt(0, this.mFishAttackTypeList.length - 1)];
 	}
 	
 	public int getRestrictMode() {

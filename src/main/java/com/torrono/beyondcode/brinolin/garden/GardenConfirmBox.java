@@ -5,17 +5,17 @@ import core.GameManager;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.InventoryButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
 import scene.Scene;
-import buffer.BufferManager;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import text.TextEntity;
+import label.TextLabel;
 import text.TextOptions;
 import font.Font;
 
@@ -52,11 +52,11 @@ public class GardenConfirmBox extends CommonBox
 	/**
 	 * Placed relative to headerSprite in onShown, so the header must be positioned first.
 	 */
-	private final TextEntity titleText;
+	private final TextLabel titleText;
 	/**
 	 * Auto-wraps by words at the 350-unit content width and holds up to 500 characters.
 	 */
-	private final TextEntity messageText;
+	private final TextLabel messageText;
 	private final Sprite itemBorder;
 	/**
 	 * Attached to itemBorder at (24, 24), so it moves and hides with the border.
@@ -72,7 +72,7 @@ public class GardenConfirmBox extends CommonBox
 	/// <summary>
 	/// 정원 시설 이용 확인 클래스입니다.
 	/// </summary>
-	public GardenConfirmBox(Scene textures, BufferManager entityBuffer)
+	public GardenConfirmBox(Scene textures, SceneContext entityBuffer)
 	{
 		// The dialog is built at 400 by 240. Each show call then sizes it with showDialog(350,
 		// contentHeight).
@@ -95,8 +95,8 @@ public class GardenConfirmBox extends CommonBox
 		this.titleText = createTitle(DialogTitleType.CONFIRM, 350.0f, entityBuffer);
 		
 		// 메시지 엔티티를 생성합니다.
-		this.messageText = new TextEntity(-2147483648.0f, -2147483648.0f, dialogFont, "", 500, new TextOptions(AutoWrap.WORDS, 350.0f, 0.0f, HorizontalAlign.LEFT), entityBuffer);
-		this.messageText.setColor(Display.textColor);
+		this.messageText = new TextLabel(-2147483648.0f, -2147483648.0f, dialogFont, "", 500, new TextOptions(AutoWrap.WORDS, 350.0f, 0.0f, HorizontalAlign.LEFT), entityBuffer);
+		this.messageText.setColor(CommonUtils.textColor);
 		this.getLayer().attachChild(this.messageText);
 		this.messageText.setVisible(false);
 		

@@ -11,7 +11,7 @@ import entity.Entity;
 import app.garden.GameBootstrap;
 import app.garden.GardenScene;
 import app.garden.PlantActionCallback;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import icon.IconSprite;
 import javax.microedition.khronos.opengles.GL10;
@@ -81,7 +81,7 @@ public final class GardenPlot
         dirtSprite = new Sprite(-10, 170, dirtRegion, sceneContext);
         dirtSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
         dirtSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-        dirtSprite.setAnchorCenter(0,0);
+        dirtSprite.setScaleCenter(0,0);
         dirtSprite.setScale(2);
         // The dirt overlay stays half transparent; updateDisplay only switches it on while the
         // plant is watered.
@@ -93,14 +93,14 @@ public final class GardenPlot
         // Frame 15 is also the first NUTRITIOUS frame, so a new plot shows that frame until
         // updateDisplay sets a state animation.
         plantSprite.currentTileIndex = 15;
-        plantSprite.setAnchorCenter(0,0);
+        plantSprite.setScaleCenter(0,0);
         plantSprite.setScale(2);
         root.attachChild(plantSprite);
 
         // initialize action sprite
         toolSprite = new AnimatedSprite(0, 4, toolTexture, sceneContext);
         toolSprite.currentTileIndex = 0;
-        toolSprite.setAnchorCenter(0,0);
+        toolSprite.setScaleCenter(0,0);
         toolSprite.setScale(2);
         root.attachChild(toolSprite);
 
@@ -108,7 +108,7 @@ public final class GardenPlot
         fertilizeSprite = new AnimatedSprite(0, 0, fertilizetexture, sceneContext);
         fertilizeSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
         fertilizeSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-        fertilizeSprite.setAnchorCenter(0,0);
+        fertilizeSprite.setScaleCenter(0,0);
         fertilizeSprite.setScale(2);
         // Hidden until playFertilizeEffect shows it.
         fertilizeSprite.visible = false; // don't show now
@@ -192,13 +192,13 @@ public final class GardenPlot
         // = 100.
         fertilizeSprite.setPosition(140 - (fertilizeSprite.getWidth() * 0.5f) - 20, 162);
         // do sequence effect
-        fertilizeSprite.registerEntityModifier(new SequenceModifier(new PlantActionCallback(GardenPlot.this,3), new Modifier[]{
-                new ParallelModifier(null, null, new Modifier[]{
+        fertilizeSprite.registerEntityModifier(new ParallelModifier(new PlantActionCallback(GardenPlot.this,3), new Modifier[]{
+                new SequenceModifier(null, null, new Modifier[]{
                         new ScaleEffect(0.2f, 0),
                         new DelayModifier(0.8f),
                         new ScaleEffect(0.2f, 1)
                 }),
-                new ParallelModifier(null, null, new Modifier[]{
+                new SequenceModifier(null, null, new Modifier[]{
                         new AlphaModifier(0.3f, 0,-30, 3),
                         new AlphaModifier(0.4f,-30, 40, 3)
                 })
@@ -298,9 +298,9 @@ public final class GardenPlot
             // Registers a new looping modifier on every call while an item is present, so calls
             // stack modifiers on the icon.
             actionIcon.registerEntityModifier(new ModifierAction(
-                new SequenceModifier(null, new Modifier[]{
+                new ParallelModifier(null, new Modifier[]{
                 new AlphaModifier(0.3f * 4, 0.0f, 360.0f, 3),
-                new ParallelModifier(null,null, new Modifier[]{
+                new SequenceModifier(null,null, new Modifier[]{
                 new ScaleModifier(0.6f, 1.0f, 1.2f, 1.0f, 1.2f, null, EasingFunction.getInstance(), 1), // scale up
                 new ScaleModifier(0.6f, 1.2f, 1.0f, 1.2f, 1.0f, null, EasingFunction.getInstance(), 1) // scale down
                 })}), -1)

@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.garden;
 
-import ac.c_2;
+import geometry.TiledTextureRegion;
 
 import android.opengl.GLES20;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.InventoryButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -48,7 +48,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	private float panelHeight;
 	
 	public GardenResourceDialogBox(fb.d_2 battleTextures,
-			c_2 scene, cc.d_2 bufferManager) {
+			TiledTextureRegion scene, scene.SceneContext bufferManager) {
 		super(751.5f, 240.0f, battleTextures, bufferManager);
 		
 		ArrayList<InventoryItem> items = GeneralParameter.instance.inventoryItems;
@@ -77,7 +77,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(seedButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(ob.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 
 				if (!isBusy() && !isDisabled() && touchEvent.j()) {
 					selectButton(PlantButtonType.SEED);
@@ -100,7 +100,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(specialSeedButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(ob.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.j()) {
 					selectButton(PlantButtonType.SEED_SPECIAL);
 				}
@@ -118,7 +118,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		waterButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(ob.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.j()) {
 					selectButton(PlantButtonType.WATER);
 				}
@@ -137,7 +137,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(flourButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(ob.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.j()) {
 					selectButton(PlantButtonType.FERTILIZE);
 				}
@@ -155,7 +155,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		emptyButton = new sprite.AnimatedSprite(0, 0, scene, bufferManager) {
 			@Override
-			public boolean F(ob.a_2 touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			public boolean F(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.j()) {
 					selectButton(PlantButtonType.EMPTY);
 				}
@@ -171,7 +171,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		/*
 		 * Position Buttons
 		 */
-		waterButton.setPosition(-waterButton.getWidth() * 0.5f - (Display.margin * Display.scale()), -waterButton.getHeight() * 0.5f);
+		waterButton.setPosition(-waterButton.getWidth() * 0.5f - (CommonUtils.margin * CommonUtils.scale()), -waterButton.getHeight() * 0.5f);
 		specialSeedButton.setPosition(waterButton.getX(), 
 				waterButton.getY() - specialSeedButton.getHeight() - 10);
 		seedButton.setPosition(waterButton.getX(),
@@ -232,7 +232,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		flourButton = null;
 		
 		parentScene.Z1(emptyButton);
-		emptyButton.z();
+		emptyButton.getHeight();
 		emptyButton.g();
 		emptyButton = null;
 	}

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.garden;
 
 import app.battle.effect.EffectHelper;
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import motion.MoveAction;
@@ -39,20 +39,20 @@ public final class PlantGrowEffect implements TaskCallback
     /********************************************************************************/
  	
 	@Override
-	public final void onReset(EventContext eventContext, Object data)
+	public final void onStarted(EventContext eventContext, Object data)
 	{
 		EventData eventData = (EventData)data;
 	}
 
 	@Override
-	public final void update(EventContext eventContext, Object data)
+	public final void onFinished(EventContext eventContext, Object data)
 	{
 		EventData eventData = (EventData)data;
 		
 		// Scale and frame are set before positioning, since the centering math reads the sprite's
 		// width.
 		owner.plantSprite.setScale(2.0f);
-		owner.plantSprite.frameIndex = 3;
+		owner.plantSprite.currentTileIndex = 3;
 		
 		// Center the sprite horizontally in the plot; its height depends on the growth stage.
 		
@@ -73,19 +73,19 @@ public final class PlantGrowEffect implements TaskCallback
 		final MovePath movePath = new MovePath(2);
 		movePath.addPoint(owner.plantSprite.x, owner.plantSprite.y);
 		
-		owner.plantSprite.registerModifier(
+		owner.plantSprite.registerEntityModifier(
 		
-			new SequenceModifier(new StageEventHandler(this, 3),
+			new ParallelModifier(new StageEventHandler(this, 3),
 	
 				new ScaleModifier(1.0f, 0.5f, 1.5f),
-				new ParallelModifier(null, null,
+				new SequenceModifier(null, null,
 						
 					new ScaleEffect(0.2f, 0),
 					new DelayModifier(0.6f),
 					new ScaleEffect(0.2f, 1)),
 				
-				new MoveAction(1.0f, movePath, EffectHelper.applyOffsetAndReturn(owner.plantSprite.y, 30.0f, movePath, owner.plantSprite.x + 30.0f)),
-				new ParallelModifier(null, null,
+				new MoveAction(1.0f, movePath, EffectHelper.addPathPoint(owner.plantSprite.y, 30.0f, movePath, owner.plantSprite.x + 30.0f)),
+				new SequenceModifier(null, null,
 						
 					new AlphaModifier(0.4f, 0.0f, 20.0f, 3),
 					new AlphaModifier(0.3f, 20.0f, 10, 3),

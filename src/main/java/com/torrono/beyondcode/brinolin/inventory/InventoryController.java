@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 
 import actions.ActionCode;
-import engine.ActivityData;
+import camera.Camera;
 import entities.Entity;
 import fishing.ui.FishingHudButton;
 import app.text.GameHelper;
@@ -22,13 +22,13 @@ import app.callbacks2.InventoryScreen;
 import app.callbacks2.MapInfoTab;
 import panes.StatsTab;
 import panes.StoreTab;
-import regions.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import screens.ActionButton;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
 import app.inventory.TextDialogPanel;
-import textures.TextureAtlas2;
+import atlas.TextureAtlas2;
 import touch.TouchHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -44,7 +44,7 @@ public final class InventoryController {
      * Set while a screen change or close is in progress and cleared when openScreen finishes
      * switching.
      */
-    public final AtomicBoolean busyFlag = new AtomicBoolean(false);
+    public final AtomicBoolean busy = new AtomicBoolean(false);
     public TouchHandler touchHandler;
     public ActionWrapperB[] actionWrappers;
     public ActionButton actionButton;
@@ -88,7 +88,7 @@ public final class InventoryController {
     // === TOUCH ===
     public final void setTouchEnabled(boolean enabled) {
         if (enabled) {
-            ActivityData activityData = GameHelper.getActivityData();
+            Camera activityData = GameHelper.getActivityData();
             TouchHandler handler = this.touchHandler;
             activityData.touchHandler = handler;
             // A null handler is still installed, which leaves the activity with no touch handler.
@@ -104,7 +104,7 @@ public final class InventoryController {
      * Does nothing when no caller type is set. Otherwise it marks the controller busy and fades to
      * the fixed color with action code 21, leaving the busy flag set.
      */
-    public final void closeInventory() {
+    public final void goBack() {
         if (InventoryParameter.instance.inventoryCallerType != null) {
             this.setBusy(true);
             this.dialogPanel.playIntro();
@@ -212,11 +212,11 @@ public final class InventoryController {
         InventoryScene.instance.showScreen(inventoryScreenType);
     }
 
-    public final void playButtonEffect(float x, float y, float duration) {
+    public final void showTouchEffect(float duration, float x, float y) {
         this.effectButton.playEffect(x, y, duration);
     }
 
-    public final void setDialogText(int n) {
+    public final void showMessage(int n) {
         this.dialogPanel.setTextResource(n);
     }
 
@@ -245,7 +245,7 @@ public final class InventoryController {
     }
 
     public final void setBusy(boolean busy) {
-        this.busyFlag.set(busy);
+        this.busy.set(busy);
         this.mapTab.getClass();
         this.questTab.getClass();
         this.sackTab.getClass();
@@ -289,7 +289,7 @@ public final class InventoryController {
             // With animation, the switch and the busy reset wait until the timed fade callback
             // runs, so input stays blocked through the fade.
             if (animated) {
-                this.fadeRect.playTimedEffect(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.baseWidth, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, 0.375f, Color.b, () -> {
+                this.fadeRect.playTimedEffect(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.width, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, 0.375f, Color.b, () -> {
                     InventoryController.this.fadeRect.visible = false;
                     InventoryOverlayScene.sceneInstance.resetCamera();
                     InventoryController.this.switchScreen(inventoryScreenType);

@@ -945,7 +945,7 @@ public enum InventoryEffect
                 // One of three ailments is picked here, and the switch below covers exactly the
                 // values 0, 1 and 2. If randomBetween ever returned a value outside that range,
                 // actorStatusType would stay null and this effect would quietly produce no status.
-                int randomElement = CommonUtils.randomBetween(0, 2);
+                int randomElement = CommonUtils.randomInt(0, 2);
                 switch (randomElement) {
                     case 0: {
                         actorStatusType = ActorStatusType.BURN_INFLICT;

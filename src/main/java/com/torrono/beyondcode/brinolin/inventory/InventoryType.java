@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.RandomUtil;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.RandomUtil.ItemNameFormatter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
@@ -498,13 +498,13 @@ public enum InventoryType {
 					if(pTargetIndexType == -1){
 						// value is a percentage of the maximum. Example: max hitpoint 200 and
 						// value 50 roll a heal between 1 and 100.
-						int t_HealAmountHP = RandomUtil.randomInt(1, (int)(GeneralParameter.player.getMaxHitpoint() * (tIED.value / 100f)));
+						int t_HealAmountHP = CommonUtils.randomInt(1, (int)(GeneralParameter.player.getMaxHitpoint() * (tIED.value / 100f)));
 						GeneralParameter.player.restoreHitpoint(t_HealAmountHP);
 						// The hitpoint heal is added here directly, so this case yields two
 						// entries: this one and the stamina one added after the switch.
 						tArrayList.add(new DamageEffect(DamageType.HEAL_HITPOINT, t_HealAmountHP, GeneralParameter.player.getActorIndex()));
 
-						int t_HealAmountST = RandomUtil.randomInt(1, (int)(GeneralParameter.player.getMaxStamina() * (tIED.value / 100f)));
+						int t_HealAmountST = CommonUtils.randomInt(1, (int)(GeneralParameter.player.getMaxStamina() * (tIED.value / 100f)));
 						GeneralParameter.player.restoreStamina(t_HealAmountST);
 						tDE = new DamageEffect(DamageType.HEAL_STAMINA, t_HealAmountST, GeneralParameter.player.getActorIndex());
 					}else{

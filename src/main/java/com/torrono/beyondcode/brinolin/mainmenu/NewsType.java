@@ -126,10 +126,10 @@ public enum NewsType {
 				return false;
 			}
 
-			if (SaveManager.findAttire(AttireType.EXPAND_SACK_1) != null
-					|| SaveManager.findAttire(AttireType.EXPAND_SACK_2) != null
-					|| SaveManager.findAttire(AttireType.EXPAND_SACK_3) != null
-					|| SaveManager.findAttire(AttireType.EXPAND_SACK_4) != null) {
+			if (SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_1) != null
+					|| SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_2) != null
+					|| SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_3) != null
+					|| SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_4) != null) {
 				return false;
 			}
 

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import entity.Entity;
 import input.TouchEvent;
 import itemview.ItemIcon;
-import render.SceneContext;
+import scene.SceneContext;
 import app.touch.TouchControl;
 
 /**

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * onComplete, and every type value behaves the same.
  */
 public final class MixCompletionCallback
-implements qc.f_2 {
+implements modifier.TaskCallback {
     public final int type;
     public final ActionListener callback;
 
@@ -17,7 +17,7 @@ implements qc.f_2 {
     }
 
     @Override
-    public final void d(ke.c_2 eventContext, Object data) {
+    public final void onStarted(context.EventContext eventContext, Object data) {
         switch (this.type) {
             default: {
                 // The cast fails if data is not a pc.b_2, even though the result is not used.
@@ -32,7 +32,7 @@ implements qc.f_2 {
     }
 
     @Override
-    public final void c(ke.c_2 eventContext, Object data) {
+    public final void onFinished(context.EventContext eventContext, Object data) {
         switch (this.type) {
             default: {
                 entity.EventData eventData = (entity.EventData)data;

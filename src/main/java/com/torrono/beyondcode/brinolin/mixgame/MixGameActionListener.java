@@ -34,7 +34,7 @@ public final class MixGameActionListener implements ActionListener
 
 		Entity icon = mixGameCell.icon;
 
-		icon.clearModifiers();
+		icon.clearEntityModifiers();
 
 		float position = 2f;
 		icon.setPosition(position, position);

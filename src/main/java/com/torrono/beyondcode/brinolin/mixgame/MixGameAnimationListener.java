@@ -62,11 +62,11 @@ public final class MixGameAnimationListener implements ActionListener
                 slot.locked = false;
                 if(slot.leftButton != null)
                 {
-                        slot.leftButton.tileIndex = 1;
+                        slot.leftButton.currentTileIndex = 1;
                 }
                 if(slot.rightButton != null)
                 {
-                        slot.rightButton.tileIndex = 3;
+                        slot.rightButton.currentTileIndex = 3;
                 }
         }
 
@@ -75,11 +75,11 @@ public final class MixGameAnimationListener implements ActionListener
                 slot.locked = true;
                 if(slot.leftButton != null)
                 {
-                        slot.leftButton.tileIndex = 0;
+                        slot.leftButton.currentTileIndex = 0;
                 }
                 if(slot.rightButton != null)
                 {
-                        slot.rightButton.tileIndex = 0;
+                        slot.rightButton.currentTileIndex = 0;
                 }
         }
 }

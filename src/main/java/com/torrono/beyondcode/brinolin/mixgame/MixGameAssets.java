@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.common.BaseSceneAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
-import com.torrono.beyondcode.brinolin.common.CompletionListener;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.InventoryButton;
 import com.torrono.beyondcode.brinolin.common.ItemNotice;
 import com.torrono.beyondcode.brinolin.common.ScreenTransition;
@@ -43,9 +43,9 @@ import y1.OutlinedText;
 import y1.PooledText;
 import y1.SpritePool;
 import y1.TextPool;
-import y1.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import ya.SequenceModifier;
+import modifier.ParallelModifier;
 
 public class MixGameAssets extends BaseSceneAssets
 {
@@ -63,15 +63,15 @@ public class MixGameAssets extends BaseSceneAssets
 	private wb.TextureAtlas scoreBarGlowAtlas;
 	private ac.TextureRegion scoreBarGlowRegion;
 	private wb.BuildableTextureAtlas scoreBubbleAtlas;
-	private ac.Scene scoreBubbleRegion;
+	private geometry.TiledTextureRegion scoreBubbleRegion;
 	private wb.BuildableTextureAtlas gearAtlas, gamemarkerAtlas, gamemarkerShineAtlas, itemSlotOpeningAtlas,
 			itemSlotButtonAtlas, shineAnimationAtlas;
-	private ac.Scene gearRegion, gamemarkerRegion, gamemarkerShineRegion, itemSlotOpeningRegion, itemSlotButtonRegion,
+	private geometry.TiledTextureRegion gearRegion, gamemarkerRegion, gamemarkerShineRegion, itemSlotOpeningRegion, itemSlotButtonRegion,
 			shineAnimationRegion;
 	private wb.BuildableTextureAtlas recipeButtonAtlas;
-	private ac.Scene recipeButtonRegion;
+	private geometry.TiledTextureRegion recipeButtonRegion;
 	private wb.BuildableTextureAtlas startMarkerAtlas;
-	private ac.Scene startMarkerRegion;
+	private geometry.TiledTextureRegion startMarkerRegion;
 
 	private scene.Scene scene;
 	private com.torrono.beyondcode.brinolin.common.SceneBackground sceneBackground;
@@ -90,7 +90,7 @@ public class MixGameAssets extends BaseSceneAssets
 
 	sprite.AnimatedSprite returnButton;
 	sprite.AnimatedSprite recipeButton;
-	mb.TextEntity recipeButtonLabel;
+	label.TextLabel recipeButtonLabel;
 
 	private SpritePool effectPool;
 	private ArrayList floatingSprites;
@@ -138,7 +138,7 @@ public class MixGameAssets extends BaseSceneAssets
 	{
 		returnButton.registerEntityModifier(new ya.MoveYModifier(0.4f, 0.0f, -returnButton.getHeightScaled(), EaseOut.getInstance()));
 		inventoryButton.registerModifier(new ya.MoveYModifier(0.4f, 0.0f,
-				-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * Display.scale,
+				-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * CommonUtils.scale,
 				EaseOut.getInstance()));
 	}
 
@@ -165,7 +165,7 @@ public class MixGameAssets extends BaseSceneAssets
 		dimOverlay.setVisible(true);
 		stopTimer();
 
-		GameManager.getEngine().registerUpdateHandler(new ua.DelayedAction(0.1f, handler ->
+		GameManager.getEngine().registerUpdateHandler(new timer.TimedAction(0.1f, handler ->
 		{
 			playStartMarker(StartMarkerType.NO_MOVE, false, new MixGameMarkerListener(this));
 		}));
@@ -174,7 +174,7 @@ public class MixGameAssets extends BaseSceneAssets
 	final void openRecipeBook()
 	{
 		transitionEffect.fadeToColor(0.5f, false, Color.b,
-				new CompletionListener()
+				new ActionListener()
 				{
 					@Override
 					public void onStart()
@@ -227,7 +227,7 @@ public class MixGameAssets extends BaseSceneAssets
 	 * the listener is called around the animation.
 	 */
 	private void playStartMarker(final StartMarkerType type, final boolean keepVisible,
-			final CompletionListener listener2)
+			final ActionListener listener2)
 	{
 		startMarkerText.setText(GameManager.getStringByName("mixgame_start_marker_" + type));
 
@@ -279,7 +279,7 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.PathModifier.Path path = new ya.PathModifier.Path(2)
 					.to(startMarkerSprite.getX(), startMarkerSprite.getY() - 30.0f)
 					.to(startMarkerSprite.getX(), startMarkerSprite.getY());
-			startMarkerSprite.registerEntityModifier(new SequenceModifier(listener,
+			startMarkerSprite.registerEntityModifier(new ParallelModifier(listener,
 					new ya.ParallelModifier(
 							new ya.AlphaModifier(0.4f, 0.0f, 1.0f, EaseOut.getInstance()),
 							new ya.PathModifier(1.0f, path, EaseOut.getInstance())),
@@ -288,7 +288,7 @@ public class MixGameAssets extends BaseSceneAssets
 		else if (type == StartMarkerType.START || type == StartMarkerType.TIME_UP || type == StartMarkerType.DONE)
 		{
 			startMarkerSprite.setAlpha(1.0f);
-			startMarkerSprite.registerEntityModifier(new SequenceModifier(
+			startMarkerSprite.registerEntityModifier(new ParallelModifier(
 					listener,
 					new ya.ScaleModifier(0.4f, 2.0f, 1.8f, uc.EaseIn.getInstance()),
 					new ya.DelayModifier(0.4f),
@@ -303,7 +303,7 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.PathModifier.Path path = new ya.PathModifier.Path(2)
 					.to(startMarkerSprite.getX(), startMarkerSprite.getY() - 30.0f)
 					.to(startMarkerSprite.getX(), startMarkerSprite.getY());
-			startMarkerSprite.registerEntityModifier(new SequenceModifier(listener,
+			startMarkerSprite.registerEntityModifier(new ParallelModifier(listener,
 					new ya.ParallelModifier(
 							new ya.AlphaModifier(0.4f, 0.0f, 1.0f, EaseOut.getInstance()),
 							new ya.PathModifier(0.7f, path, EaseOut.getInstance())),
@@ -365,7 +365,7 @@ public class MixGameAssets extends BaseSceneAssets
 	{
 		returnButton.registerEntityModifier(new ya.MoveYModifier(0.4f, -returnButton.getHeightScaled(), 0.0f, EaseOut.getInstance()));
 		inventoryButton.registerModifier(new ya.MoveYModifier(0.4f,
-				-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * Display.scale,
+				-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * CommonUtils.scale,
 				0.0f, EaseOut.getInstance()));
 	}
 
@@ -408,7 +408,7 @@ public class MixGameAssets extends BaseSceneAssets
 
 		// Markers are hidden and the play button restored only after the TIME_UP or DONE banner
 		// finishes.
-		playStartMarker(outOfTime ? StartMarkerType.TIME_UP : StartMarkerType.DONE, false, new CompletionListener()
+		playStartMarker(outOfTime ? StartMarkerType.TIME_UP : StartMarkerType.DONE, false, new ActionListener()
 		{
 			@Override
 			public void onStart()
@@ -694,7 +694,7 @@ public class MixGameAssets extends BaseSceneAssets
 		final int[] comboCounts = MixGameParameter.instance.processMatches(markerHits);
 
 		// Two 0.4 s steps: first show combo counts, then reset and refill the markers.
-		GameManager.getEngine().registerUpdateHandler(new ua.DelayedAction(0.4f, handler ->
+		GameManager.getEngine().registerUpdateHandler(new timer.TimedAction(0.4f, handler ->
 		{
 			for (int i = 0; i < MixGameParameter.getMarkerCount(); i++)
 			{
@@ -711,7 +711,7 @@ public class MixGameAssets extends BaseSceneAssets
 				gemDropSound.play();
 			}
 
-			GameManager.getEngine().registerUpdateHandler(new ua.DelayedAction(0.4f, nextHandler ->
+			GameManager.getEngine().registerUpdateHandler(new timer.TimedAction(0.4f, nextHandler ->
 			{
 				for (int i = 0; i < MixGameParameter.getMarkerCount(); i++)
 				{
@@ -779,7 +779,7 @@ public class MixGameAssets extends BaseSceneAssets
 		}
 		if (fullInventoryItemResult != null)
 		{
-			instance.showCombinationDiscovered(item.getType(), new CompletionListener()
+			instance.showCombinationDiscovered(item.getType(), new ActionListener()
 			{
 				@Override
 				public void onStart()
@@ -885,7 +885,7 @@ public class MixGameAssets extends BaseSceneAssets
 	 */
 	public void onSceneReturned(final SceneType returnedScene)
 	{
-		showFadeOut(new CompletionListener()
+		showFadeOut(new ActionListener()
 		{
 			@Override
 			public void onStart()
@@ -938,7 +938,7 @@ public class MixGameAssets extends BaseSceneAssets
 	@Override
 	public void onCreateScene()
 	{
-		final cc.BufferManager spriteQueue = GameManager.getEngine().getVertexBufferObjectManager();
+		final scene.SceneContext spriteQueue = GameManager.getEngine().getVertexBufferObjectManager();
 
 		setBusy(true);
 		MixGameParameter parameter = MixGameParameter.instance;
@@ -946,9 +946,9 @@ public class MixGameAssets extends BaseSceneAssets
 		parameter.isPaused = false;
 		sceneBackground = new com.torrono.beyondcode.brinolin.common.SceneBackground(0.0f, this.scene, spriteQueue);
 
-		rootLayer = new xa.Entity(Display.offsetX, 0.0f);
+		rootLayer = new xa.Entity(CommonUtils.offsetX, 0.0f);
 		rootLayer.setScaleCenter(0.0f, 0.0f);
-		rootLayer.setScale(Display.scale);
+		rootLayer.setScale(CommonUtils.scale);
 		this.scene.attachChild(this.rootLayer);
 
 		backgroundSprite = new Sprite(18.0f, 16.0f, baseRegion2, spriteQueue);
@@ -1050,11 +1050,11 @@ public class MixGameAssets extends BaseSceneAssets
 		hudLayer = new xa.Entity();
 		rootLayer.attachChild(hudLayer);
 
-		ac.Scene region = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
-		returnButton = new MixGameButton(this, Display.screenWidth - region.getWidth() * Display.scale, 0.0f, region, spriteQueue);
+		geometry.TiledTextureRegion region = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+		returnButton = new MixGameButton(this, CommonUtils.screenWidth - region.getWidth() * CommonUtils.scale, 0.0f, region, spriteQueue);
 		returnButton.setCurrentTileIndex(0);
 		returnButton.setScaleCenter(0.0f, 0.0f);
-		returnButton.setScale(Display.scale);
+		returnButton.setScale(CommonUtils.scale);
 		scene.registerTouchArea(returnButton);
 		scene.attachChild(returnButton);
 
@@ -1066,13 +1066,13 @@ public class MixGameAssets extends BaseSceneAssets
 		scene.registerTouchArea(recipeButton);
 		hudLayer.attachChild(recipeButton);
 
-		recipeButtonLabel = new mb.TextEntity(0.0f, 12.0f,
+		recipeButtonLabel = new label.TextLabel(0.0f, 12.0f,
 				CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE), "[Recipe Button]",
-				new mb.TextOptions(AutoWrap.WORDS, recipeButton.getWidth(), 0.0f, HorizontalAlign.CENTER), spriteQueue)
+				new text.TextOptions(AutoWrap.WORDS, recipeButton.getWidth(), 0.0f, HorizontalAlign.CENTER), spriteQueue)
 		{
 		};
 		recipeButtonLabel.setText(GameManager.getString(com.torrono.crunchybit.alchemica.R.string.mixgame_recipe_book_title));
-		recipeButtonLabel.setColor(Display.textColor);
+		recipeButtonLabel.setColor(CommonUtils.textColor);
 		recipeButtonLabel.setScale(0.35f);
 		recipeButton.attachChild(recipeButtonLabel);
 
@@ -1096,7 +1096,7 @@ public class MixGameAssets extends BaseSceneAssets
 		scene.attachChild(particleEffect);
 
 		floatingTextPool = new TextPool(CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), 20,
-				new mb.TextOptions(AutoWrap.LETTERS, 100.0f, 0.0f, HorizontalAlign.CENTER), spriteQueue);
+				new text.TextOptions(AutoWrap.LETTERS, 100.0f, 0.0f, HorizontalAlign.CENTER), spriteQueue);
 
 		// Three slots at a fixed 118 px spacing (8, 126, 244); slot index matches
 		// activeInventoryItemSlot.
@@ -1129,11 +1129,11 @@ public class MixGameAssets extends BaseSceneAssets
 		hintPopupSprite = new Sprite(658.0f, 184.0f, timerRegion, spriteQueue);
 		hudLayer.attachChild(hintPopupSprite);
 
-		Color textColor = Display.textColor;
-		Color outlineColor = Display.outlineColor;
+		Color textColor = CommonUtils.textColor;
+		Color outlineColor = CommonUtils.outlineColor;
 		timerText = new OutlinedText(12.0f, 22.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER),
 				"9999", 4, textColor, outlineColor,
-				new mb.TextOptions(AutoWrap.WORDS, 100.0f, 0.0f, HorizontalAlign.RIGHT), spriteQueue);
+				new text.TextOptions(AutoWrap.WORDS, 100.0f, 0.0f, HorizontalAlign.RIGHT), spriteQueue);
 		timerText.attachTo(hintPopupSprite);
 		// Started before hiding, so the bob loop is already running whenever the popup is shown
 		// again.
@@ -1145,7 +1145,7 @@ public class MixGameAssets extends BaseSceneAssets
 		hintSprite.setActive(false);
 
 		// Sized to the whole screen so that while visible it dims everything under the HUD layer.
-		dimOverlay = new db.Rectangle(0.0f, 0.0f, Display.screenWidth, Display.screenHeight, spriteQueue);
+		dimOverlay = new db.Rectangle(0.0f, 0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, spriteQueue);
 		dimOverlay.setBlendFunction(770, 771);
 		dimOverlay.setColor(Color.b);
 		dimOverlay.setAlpha(0.5f);
@@ -1194,7 +1194,7 @@ public class MixGameAssets extends BaseSceneAssets
 
 		startMarkerText = new OutlinedText(0.0f, 13.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU),
 				"[Start Marker]", 20, textColor, outlineColor,
-				new mb.TextOptions(AutoWrap.WORDS, startMarkerSprite.getWidth(), 0.0f, HorizontalAlign.CENTER), spriteQueue);
+				new text.TextOptions(AutoWrap.WORDS, startMarkerSprite.getWidth(), 0.0f, HorizontalAlign.CENTER), spriteQueue);
 		startMarkerText.setBlendFunction(770, 771);
 		startMarkerText.setShadowOffset(-1.0f, 1.0f);
 		startMarkerText.setScaleCenter(0.0f, 0.0f);
@@ -1284,17 +1284,17 @@ public class MixGameAssets extends BaseSceneAssets
 
 		inventoryDropHandler = new MixGameItemDrop(scene, spriteQueue);
 
-		inventoryDisplay = new ItemNotice((800.0f - Display.offsetX) * 0.5f, 405.0f, scene, spriteQueue);
+		inventoryDisplay = new ItemNotice((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, spriteQueue);
 
 		toastMessage = new ToastMessage(400.0f, 375.0f, scene, spriteQueue);
 		toastMessage.registerTouchArea(scene);
 
-		transitionEffect = new ScreenTransition(0.0f, 0.0f, Display.screenWidth, Display.screenHeight, spriteQueue);
+		transitionEffect = new ScreenTransition(0.0f, 0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, spriteQueue);
 		scene.attachChild(transitionEffect);
 
 		// The scene stays busy until the opening fade ends, which blocks input during the
 		// transition.
-		showFadeOut(new CompletionListener()
+		showFadeOut(new ActionListener()
 		{
 			@Override
 			public void onStart()
@@ -1414,7 +1414,7 @@ public class MixGameAssets extends BaseSceneAssets
 					scoreState = 0;
 				}
 			});
-			modifier = new SequenceModifier(fadeOut, new ya.LoopModifier(new SequenceModifier(glowUp, glowDown)));
+			modifier = new ParallelModifier(fadeOut, new ya.LoopModifier(new ParallelModifier(glowUp, glowDown)));
 		}
 		else if (scoreState == 1 && progressGlow.getAlpha() > glowAlpha)
 		{
@@ -1457,7 +1457,7 @@ public class MixGameAssets extends BaseSceneAssets
 					scoreState = 0;
 				}
 			});
-			modifier = new SequenceModifier(fadeOut, new ya.LoopModifier(new SequenceModifier(glowUp, glowDown)));
+			modifier = new ParallelModifier(fadeOut, new ya.LoopModifier(new ParallelModifier(glowUp, glowDown)));
 		}
 		else if ((scoreState != 1 || progressGlow.getAlpha() != glowAlpha) && scoreState != Integer.MIN_VALUE)
 		{
@@ -1502,7 +1502,7 @@ public class MixGameAssets extends BaseSceneAssets
 						scoreState = 0;
 					}
 				});
-				modifier = new SequenceModifier(fadeOut, new ya.LoopModifier(new SequenceModifier(glowUp, glowDown)));
+				modifier = new ParallelModifier(fadeOut, new ya.LoopModifier(new ParallelModifier(glowUp, glowDown)));
 			}
 			else
 			{
@@ -1537,7 +1537,7 @@ public class MixGameAssets extends BaseSceneAssets
 					scoreState = 0;
 				}
 			});
-			modifier = new ya.LoopModifier(new SequenceModifier(glowUp, glowDown));
+			modifier = new ya.LoopModifier(new ParallelModifier(glowUp, glowDown));
 		}
 
 		// A null modifier leaves the current loop running untouched.
@@ -1735,12 +1735,12 @@ public class MixGameAssets extends BaseSceneAssets
 		particleEffect.play(size, sprite.getX() + sprite.getWidthScaled() * 0.5f, sprite.getY() + sprite.getHeightScaled() * 0.5f);
 	}
 
-	public void showFadeIn(final CompletionListener listener, final boolean arg1)
+	public void showFadeIn(final ActionListener listener, final boolean arg1)
 	{
 		transitionEffect.fadeToColor(0.5f, arg1, Color.b, listener);
 	}
 
-	public void showFadeOut(CompletionListener listener)
+	public void showFadeOut(ActionListener listener)
 	{
 		transitionEffect.fadeFromColor(0.5f, Color.b, listener);
 	}
@@ -1794,7 +1794,7 @@ public class MixGameAssets extends BaseSceneAssets
 		if (!success)
 		{
 			progressBar.clearEntityModifiers();
-			progressBar.registerEntityModifier(new SequenceModifier(
+			progressBar.registerEntityModifier(new ParallelModifier(
 					new ya.ScaleModifier(progressBar.getHeightScaled() * 0.4f / progressBar.getHeight(),
 							1.0f,
 							1.0f,
@@ -1858,7 +1858,7 @@ public class MixGameAssets extends BaseSceneAssets
 			}
 		}, new ya.PathModifier(1.0f, path, uc.EaseInOut.getInstance()),
 				new ya.ScaleModifier(0.75f, 1.0f, 1.25f),
-				new SequenceModifier(
+				new ParallelModifier(
 						new ya.AlphaModifier(0.5f, 0.0f, 1.0f),
 						new ya.DelayModifier(0.3f),
 						new ya.AlphaModifier(0.2f, 1.0f, 0.0f))));
@@ -1874,7 +1874,7 @@ public class MixGameAssets extends BaseSceneAssets
 		parameter.currentTimerValue = parameter.initialTimerValue;
 		parameter.isTimerPaused = false;
 		hintPopupSprite.setVisible(true);
-		timerText.setColor(Display.textColor);
+		timerText.setColor(CommonUtils.textColor);
 		timerText.setText("" + MixGameParameter.instance.currentTimerValue);
 		timerTask = new y1.RepeatingTimer(1.0f, true,
 				timer -> {
@@ -1890,11 +1890,11 @@ public class MixGameAssets extends BaseSceneAssets
 					}
 					if (MixGameParameter.instance.currentTimerValue > 5)
 					{
-						timerText.setColor(Display.textColor);
+						timerText.setColor(CommonUtils.textColor);
 					}
 					else
 					{
-						if (timerText.getColor().a(Display.textColor))
+						if (timerText.getColor().a(CommonUtils.textColor))
 						{
 							watchTickSound.play();
 						}
@@ -1955,7 +1955,7 @@ public class MixGameAssets extends BaseSceneAssets
 		}
 		second.setVisible(false);
 
-		second.registerEntityModifier(new SequenceModifier(new ya.EntityModifier.Listener()
+		second.registerEntityModifier(new ParallelModifier(new ya.EntityModifier.Listener()
 		{
 			@Override
 			public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
@@ -1989,13 +1989,13 @@ public class MixGameAssets extends BaseSceneAssets
 		));
 	}
 
-	public void showCombinationDiscovered(final InventoryType inventoryType, final CompletionListener listener)
+	public void showCombinationDiscovered(final InventoryType inventoryType, final ActionListener listener)
 	{
 		inventoryDisplay.show(com.torrono.crunchybit.alchemica.R.string.info_combination_discovered, null, inventoryType, 1,
 				CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_04), listener);
 	}
 
-	public void showToast(final String text, final CompletionListener listener)
+	public void showToast(final String text, final ActionListener listener)
 	{
 		toastMessage.show(text, listener);
 	}
@@ -2003,7 +2003,7 @@ public class MixGameAssets extends BaseSceneAssets
 	public void openInventory(final InventoryCallerType inventoryCallerType)
 	{
 		transitionEffect
-				.fadeToColor(0.5f, false, Color.b, new CompletionListener()
+				.fadeToColor(0.5f, false, Color.b, new ActionListener()
 				{
 					@Override
 					public void onStart()
@@ -2053,7 +2053,7 @@ public class MixGameAssets extends BaseSceneAssets
 				((MixGameMarker) markers.get(i)).startIdle();
 			}
 
-			playStartMarker(StartMarkerType.READY, false, new CompletionListener()
+			playStartMarker(StartMarkerType.READY, false, new ActionListener()
 			{
 				@Override
 				public void onStart()
@@ -2065,7 +2065,7 @@ public class MixGameAssets extends BaseSceneAssets
 				@Override
 				public void onComplete()
 				{
-					playStartMarker(StartMarkerType.START, false, new CompletionListener()
+					playStartMarker(StartMarkerType.START, false, new ActionListener()
 					{
 						@Override
 						public void onStart()

@@ -12,7 +12,7 @@ extends sprite.Sprite {
     public final sprite.AnimatedSprite[] segments;
     public sprite.AnimatedSprite animatedSprite;
 
-    public MixGameBoard(td.b_2 textureRegion, td.c_2 tiledTextureRegion, td.c_2 tiledTextureRegion2, vd.c_2 manager) {
+    public MixGameBoard(region.TextureRegion textureRegion, geometry.TiledTextureRegion tiledTextureRegion, geometry.TiledTextureRegion tiledTextureRegion2, scene.SceneContext manager) {
         super(626.0f, 298.0f, textureRegion, manager);
         this.s(0.0f, 0.0f);
         this.J(2.2f);
@@ -28,8 +28,8 @@ extends sprite.Sprite {
         while (n < 2) {
             sprite.AnimatedSprite segment = this.segments[n];
             this.U(segment);
-            segment.J(0.5f);
-            segment.L0(0x96L);
+            segment.setScale(0.5f);
+            segment.animate(0x96L);
             ++n;
         }
     }
@@ -45,27 +45,27 @@ extends sprite.Sprite {
         int n3 = n2;
         MixStepListener animationListener = mixStepListener;
         if (n3 < 90) {
-            this.animatedSprite.O0(250L, new int[]{0, 4, 5, 6, 7}, n, animationListener);
+            this.animatedSprite.animate(250L, new int[]{0, 4, 5, 6, 7}, n, animationListener);
             return;
         }
         if (n3 < 95) {
             long[] lArray = new long[]{250L, 250L, 250L, 250L, 500L, 200L, 200L, 200L};
             int[] nArray = new int[]{0, 12, 13, 14, 15, 14, 13, 12};
             sprite.AnimatedSprite animatedSprite = this.animatedSprite;
-            sprite.AnimationData animationTrack = animatedSprite.j0;
+            sprite.AnimationData animationTrack = animatedSprite.animationData;
             animationTrack.getClass();
             // 8 matches the length of both arrays; change them together.
-            animationTrack.a(lArray, 8, nArray, 0);
-            animatedSprite.S0(mixStepListener);
+            animationTrack.set(lArray, 8, nArray, 0);
+            animatedSprite.setAnimationListener(mixStepListener);
             return;
         }
         long[] lArray = new long[]{250L, 250L, 250L, 250L, 500L, 200L, 200L, 200L};
         int[] nArray = new int[]{0, 12, 13, 16, 17, 16, 13, 12};
         sprite.AnimatedSprite animatedSprite = this.animatedSprite;
-        sprite.AnimationData animationTrack = animatedSprite.j0;
+        sprite.AnimationData animationTrack = animatedSprite.animationData;
         animationTrack.getClass();
-        animationTrack.a(lArray, 8, nArray, DEFAULT_FRAME);
-        animatedSprite.S0(mixStepListener);
+        animationTrack.set(lArray, 8, nArray, DEFAULT_FRAME);
+        animatedSprite.setAnimationListener(mixStepListener);
     }
 
     /**
@@ -78,14 +78,14 @@ extends sprite.Sprite {
         int n3 = n2;
         MixStepListener animationListener = mixStepListener;
         if (n3 < n) {
-            mixGameBoard.animatedSprite.O0(600L, new int[]{39, 40}, 2, animationListener);
+            mixGameBoard.animatedSprite.animate(600L, new int[]{39, 40}, 2, animationListener);
             return;
         }
-        mixGameBoard.animatedSprite.O0(600L, new int[]{41, 42}, 2, animationListener);
+        mixGameBoard.animatedSprite.animate(600L, new int[]{41, 42}, 2, animationListener);
     }
 
     public final void playSimpleAnimation() {
-        this.animatedSprite.O0(250L, new int[]{0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 3, 1}, DEFAULT_FRAME, new MixStepListener(this, 3));
+        this.animatedSprite.animate(250L, new int[]{0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 3, 1}, DEFAULT_FRAME, new MixStepListener(this, 3));
     }
 
     public final void playFallSequence(ActionListener actionListener) {
@@ -93,10 +93,10 @@ extends sprite.Sprite {
         int[] nArray = new int[]{0, 8, 9, 10, 11, DEFAULT_FRAME};
         sprite.AnimatedSprite animatedSprite = this.animatedSprite;
         MixSequenceListener mixSequenceListener = new MixSequenceListener(this, actionListener, 1);
-        sprite.AnimationData animationTrack = animatedSprite.j0;
+        sprite.AnimationData animationTrack = animatedSprite.animationData;
         animationTrack.getClass();
-        animationTrack.a(lArray, 6, nArray, DEFAULT_FRAME);
-        animatedSprite.S0(mixSequenceListener);
+        animationTrack.set(lArray, 6, nArray, DEFAULT_FRAME);
+        animatedSprite.setAnimationListener(mixSequenceListener);
     }
 
     /**
@@ -107,23 +107,23 @@ extends sprite.Sprite {
         int[] nArray = new int[]{0, 11, 10, 9, 8, DEFAULT_FRAME};
         sprite.AnimatedSprite animatedSprite = this.animatedSprite;
         MixSequenceListener mixSequenceListener = new MixSequenceListener(this, actionListener, 2);
-        sprite.AnimationData animationTrack = animatedSprite.j0;
+        sprite.AnimationData animationTrack = animatedSprite.animationData;
         animationTrack.getClass();
-        animationTrack.a(lArray, 6, nArray, DEFAULT_FRAME);
-        animatedSprite.S0(mixSequenceListener);
+        animationTrack.set(lArray, 6, nArray, DEFAULT_FRAME);
+        animatedSprite.setAnimationListener(mixSequenceListener);
     }
 
     @Override
     public final void a() {
         int n = 0;
         while (n < this.segments.length) {
-            this.segments[n].v();
-            this.segments[n].a();
+            this.segments[n].detachSelf();
+            this.segments[n].dispose();
             this.segments[n] = null;
             ++n;
         }
-        this.animatedSprite.v();
-        this.animatedSprite.a();
+        this.animatedSprite.detachSelf();
+        this.animatedSprite.dispose();
         this.animatedSprite = null;
         super.a();
     }

@@ -14,13 +14,13 @@ import ease.SlideEase;
 import entity.Entity;
 import app.text.GameHelper;
 import modifier.DualValueModifier;
-import modifier.ModifierSequence;
-import modifier.ModifierStep;
-import modifier.ValueModifier;
-import modifier.WaitModifier;
-import render.SceneContext;
+import modifier.SequenceModifier;
+import modifier.Modifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import scene.SceneContext;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * One button class serves three roles, picked by kind: 0 and 1 belong to a MixGameResultDialog,
@@ -133,15 +133,15 @@ public final class MixGameButton extends AbstractButton
 				// The grid slides up by its own full height over 0.4 seconds. For example, a grid
 				// 300 high moves to -300.
 				float from = -grid.getHeight();
-				ValueModifier slideModifier = new ValueModifier(0.4f, 0.0f, from, null, SlideEase.getInstance(), 2);
+				AlphaModifier slideModifier = new AlphaModifier(0.4f, 0.0f, from, null, SlideEase.getInstance(), 2);
 				grid.addModifier(slideModifier);
 
 				InventoryHud frame_hud = mixGameScene.inventoryHud;
 				float b = CommonAssets.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight();
 				// The HUD panel slides off by 1.5 texture heights, scaled. For example, a height
 				// of 40 with SCALE 1 gives -60.
-				float base_x = -b * 1.5f * CommonUtils.SCALE;
-				ValueModifier modifier0 = new ValueModifier(0.4f, 0.0f, base_x, null, SlideEase.getInstance(), 2);
+				float base_x = -b * 1.5f * CommonUtils.scale;
+				AlphaModifier modifier0 = new AlphaModifier(0.4f, 0.0f, base_x, null, SlideEase.getInstance(), 2);
 				frame_hud.panel.addModifier(modifier0);
 				mixGameScene.setPlayButtonState(false);
 
@@ -207,14 +207,14 @@ public final class MixGameButton extends AbstractButton
 				String text = GameHelper.getString(R.string.mixgame_leftover);
 				scene.messageBox.showMessage(text, null);
 				ResultPanel resultPanel = scene.resultPanel;
-				resultPanel.resultSlot.clearModifiers();
+				resultPanel.resultSlot.clearEntityModifiers();
 				Entity owner = resultPanel.resultSlot;
 				DualValueModifier mod1 = new DualValueModifier(0.5f, 2.0f, 4.0f, 2.0f, 4.0f, null, EaseCurve.scaleCurve(), 1);
-				WaitModifier delay = new WaitModifier(0.1f);
+				DelayModifier delay = new DelayModifier(0.1f);
 				DualValueModifier shrink = new DualValueModifier(0.5f, 4.0f, 2.0f, 4.0f, 2.0f, null, EaseCurve.scaleCurve(), 1);
-				ModifierStep[] steps = {mod1, delay, shrink, new WaitModifier(0.1f)};
-				ModifierSequence mod2 = new ModifierSequence(null, null, steps);
-				owner.addModifier(mod2);
+				Modifier[] steps = {mod1, delay, shrink, new DelayModifier(0.1f)};
+				SequenceModifier mod2 = new SequenceModifier(null, null, steps);
+				owner.registerEntityModifier(mod2);
 				return;
 			}
 			else if (mG.mixGameInventorySlots.count() < 2)

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
-import render.SceneContext;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
-import touch.TouchEvent;
+import geometry.TiledTextureRegion;
+import input.TouchEvent;
 import app.ui.TextProvider;
 import app.text.GameHelper;
 
@@ -41,13 +41,13 @@ public final class MixGameButton2 extends AnimatedSprite
                                 {
                                         if(event.isDown())
                                         {
-                                                button.tileIndex = 2;
+                                                button.currentTileIndex = 2;
                                         }
-                                        else if(!event.isCancelled() && this.containsPoint(event.localX, event.localY) && !event.isDragging())
+                                        else if(!event.isActionCancel() && this.containsPoint(event.x, event.y) && !event.isActionMove())
                                         {
                                                 if(event.isUp())
                                                 {
-                                                        button.tileIndex = 1;
+                                                        button.currentTileIndex = 1;
                                                         MixGameScene.instance.countdownBar.show
                                                         (
                                                                 0.5F,
@@ -71,7 +71,7 @@ public final class MixGameButton2 extends AnimatedSprite
                                         }
                                         else
                                         {
-                                                button.tileIndex = 1;
+                                                button.currentTileIndex = 1;
                                         }
                                 }
 
@@ -84,7 +84,7 @@ public final class MixGameButton2 extends AnimatedSprite
                                 if(!slot.locked)
                                 if(!MixGameScene.instance.isInputEnabled.get() && event.isDown())
                                 {
-                                        button.tileIndex = 4;
+                                        button.currentTileIndex = 4;
                                         // The hold delay starts only on the first press.
                                         if(slot.mixState == MixGameSlot.MIX_NOT_READY)
                                         {
@@ -96,12 +96,12 @@ public final class MixGameButton2 extends AnimatedSprite
                                 (
                                         MixGameScene.instance.isInputEnabled.get() && slot.mixState != MixGameSlot.MIX_READY
                                 ||
-                                        !event.isCancelled() && this.containsPoint(event.localX, event.localY) && !event.isDragging()
+                                        !event.isActionCancel() && this.containsPoint(event.x, event.y) && !event.isActionMove()
                                 )
                                 {
                                         if((!MixGameScene.instance.isInputEnabled.get() || slot.mixState == MixGameSlot.MIX_READY) && event.isUp())
                                         {
-                                                button.tileIndex = 3;
+                                                button.currentTileIndex = 3;
                                                 // A release before the hold delay ran out adds a single unit.
                                                 if(slot.mixState <= MixGameSlot.MIX_HOLD_STARTED)
                                                 {
@@ -134,7 +134,7 @@ public final class MixGameButton2 extends AnimatedSprite
                                 }
                                 else
                                 {
-                                        button.tileIndex = 3;
+                                        button.currentTileIndex = 3;
 
                                         // Reset the hold state, stopping the repeat timer if it runs.
                                         if(slot.mixState > MixGameSlot.MIX_NOT_READY)

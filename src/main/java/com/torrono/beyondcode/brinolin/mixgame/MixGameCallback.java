@@ -11,13 +11,13 @@ import ease.EaseCurve;
 import entity.Entity;
 import app.text.Completable;
 import app.text.GameHelper;
-import modifier.ModifierSequence;
-import modifier.ModifierStep;
-import modifier.ValueModifier;
+import modifier.SequenceModifier;
+import modifier.Modifier;
+import modifier.AlphaModifier;
 import app.inventory.InventoryScene2;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import timer.IntervalTimer;
+import app.ui.IntervalTimer;
 
 /**
  * Multi-role callback selected by kind, with owner cast per kind: 0 is MixGameActionListener, 1
@@ -44,7 +44,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	}
 
 	@Override
-	public void onChanged(AnimatedSprite animatedSprite, int from, int to)
+	public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int from, int to)
 	{
 		switch (kind)
 		{
@@ -212,7 +212,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	}
 
 	@Override
-	public void onProgress(AnimatedSprite animatedSprite, int frameIndex, int previousIndex)
+	public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int frameIndex, int previousIndex)
 	{
 		switch (kind)
 		{
@@ -311,7 +311,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		mixGameScene.timerText.setText("" + MixGameParameter.instance.currentTimerValue);
 
 		IntervalTimer timer_task = mixGameScene.timerTask = new IntervalTimer(1.0f, new MixGameUpdateTask(mixGameScene, 1));
-		GameHelper.activity.engine.addUpdateHandler(timer_task);
+		GameHelper.activity.engine.registerUpdateHandler(timer_task);
 
 		// hasPendingUpdate marks the round as running; the play button then toggles pause instead
 		// of starting.
@@ -338,7 +338,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	}
 
 	@Override
-	public void onSuccess(AnimatedSprite animatedSprite)
+	public void onAnimationFinished(AnimatedSprite animatedSprite)
 	{
 		// Kinds 0, 3, 4, 6 and 7 use the default, which casts owner to MixGameBoardListener.
 		switch (kind)
@@ -443,11 +443,11 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		owner2.visible = true;
 
 		// The overlay flashes in and out over 0.3 seconds each.
-		ValueModifier fadeIn = new ValueModifier(0.3f, 0.0f, 1.0f, null, EaseCurve.fadeCurve(), 0);
-		ValueModifier fadeOut = new ValueModifier(0.3f, 1.0f, 0.0f, null, EaseCurve.fadeCurve(), 0);
-		ModifierStep[] steps = {fadeIn, fadeOut};
-		ModifierSequence mod = new ModifierSequence(null, null, steps);
-		owner2.addModifier(mod);
+		AlphaModifier fadeIn = new AlphaModifier(0.3f, 0.0f, 1.0f, null, EaseCurve.fadeCurve(), 0);
+		AlphaModifier fadeOut = new AlphaModifier(0.3f, 1.0f, 0.0f, null, EaseCurve.fadeCurve(), 0);
+		Modifier[] steps = {fadeIn, fadeOut};
+		SequenceModifier mod = new SequenceModifier(null, null, steps);
+		owner2.registerEntityModifier(mod);
 	}
 
 	private void onStart_0()

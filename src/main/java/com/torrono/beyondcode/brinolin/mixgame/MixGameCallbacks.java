@@ -18,7 +18,7 @@ public final class MixGameCallbacks implements Completable, AnimationListener
 	{}
 
 	@Override
-	public void onProgress(AnimatedSprite animatedSprite, int frameIndex, int previousIndex)
+	public void onAnimationFrameChanged(AnimatedSprite animatedSprite, int frameIndex, int previousIndex)
 	{}
 
 	@Override
@@ -26,20 +26,20 @@ public final class MixGameCallbacks implements Completable, AnimationListener
 	{}
 
 	@Override
-	public void onSuccess(AnimatedSprite animatedSprite)
+	public void onAnimationFinished(AnimatedSprite animatedSprite)
 	{
 		// On success the result sprite loops frames 3 to 5 at 150 ms each, effectively forever.
 		scene.resultSprite.animate(150L, new int[]{3, 4, 5}, Integer.MAX_VALUE, null);
 	}
 
 	@Override
-	public void onChanged(AnimatedSprite animatedSprite, int from, int to)
+	public void onAnimationLoopFinished(AnimatedSprite animatedSprite, int from, int to)
 	{}
 
 	@Override
 	public void update()
 	{
 		// Clears the pending action when this completes.
-		GeneralParameter.setPendingAction(null);
+		GeneralParameter.transitionToMainMenu(null);
 	}
 }

@@ -24,7 +24,7 @@ public final class MixGameCell {
     public final int index;
     public final sprite.AnimatedSprite shadowSprite;
     public final sprite.AnimatedSprite gemSprite;
-    public final vc.b_2 background;
+    public final shape.RectangleSprite background;
     public final ActionButton actor;
     public boolean collected;
     public int matchCount;
@@ -33,7 +33,7 @@ public final class MixGameCell {
     public boolean revealed;
     public MixGameCellGroup group;
 
-    public MixGameCell(int n, td.c_2 tiledTextureRegion, td.c_2 tiledTextureRegion2, vd.c_2 manager) {
+    public MixGameCell(int n, geometry.TiledTextureRegion tiledTextureRegion, geometry.TiledTextureRegion tiledTextureRegion2, scene.SceneContext manager) {
         this.index = n;
         // One flag for each grid slot in the marker map, so the fill can visit each slot only
         // once.
@@ -42,24 +42,24 @@ public final class MixGameCell {
         // 64).
         float f = (float)(n % 12) * 44.0f + 26.0f;
         float f2 = (float)(n / 12) * 44.0f + 20.0f;
-        this.background = new vc.b_2(f, f2, 44.0f, 44.0f, manager);
-        this.background.P = 770;
-        this.background.Q = 771;
-        this.background.y(0.0f);
+        this.background = new shape.RectangleSprite(f, f2, 44.0f, 44.0f, manager);
+        this.background.blendFunctionSource = 770;
+        this.background.blendFunctionDestination = 771;
+        this.background.setAlpha(0.0f);
         this.gemSprite = new sprite.AnimatedSprite(2.0f, 2.0f, tiledTextureRegion, manager);
-        this.gemSprite.P = 770;
-        this.gemSprite.Q = 771;
-        this.gemSprite.J(1.0f);
-        this.background.U(this.gemSprite);
+        this.gemSprite.blendFunctionSource = 770;
+        this.gemSprite.blendFunctionDestination = 771;
+        this.gemSprite.setScale(1.0f);
+        this.background.attachChild(this.gemSprite);
         this.shadowSprite = new sprite.AnimatedSprite(0.0f, 0.0f, tiledTextureRegion2, manager);
-        this.shadowSprite.P = 770;
-        this.shadowSprite.Q = 771;
-        this.shadowSprite.y(0.0f);
-        this.gemSprite.U(this.shadowSprite);
+        this.shadowSprite.blendFunctionSource = 770;
+        this.shadowSprite.blendFunctionDestination = 771;
+        this.shadowSprite.setAlpha(0.0f);
+        this.gemSprite.attachChild(this.shadowSprite);
         this.actor = new ActionButton(this, f, f2, manager);
-        this.actor.P = 770;
-        this.actor.Q = 771;
-        this.actor.y(0.0f);
+        this.actor.blendFunctionSource = 770;
+        this.actor.blendFunctionDestination = 771;
+        this.actor.setAlpha(0.0f);
     }
 
     // Flood fill from a grid position over neighbouring slots of the given type; bonus markers are passed through but not counted.
@@ -102,15 +102,15 @@ public final class MixGameCell {
 
     public final void reset() {
         this.revealed = false;
-        this.gemSprite.F();
-        this.gemSprite.k(2.0f, 2.0f);
+        this.gemSprite.clearEntityModifiers();
+        this.gemSprite.setPosition(2.0f, 2.0f);
         // reset marks the cell as collected; removeMarker clears the flag.
         this.collected = true;
-        this.gemSprite.c0 = 0;
-        this.gemSprite.m(Color.a);
+        this.gemSprite.currentTileIndex = 0;
+        this.gemSprite.setColor(Color.a);
         entity.Entity sprite = this.background;
-        sprite.F();
-        sprite.J(0.0f);
+        sprite.clearEntityModifiers();
+        sprite.setScale(0.0f);
         this.playIdleAnimation();
     }
 
@@ -127,8 +127,8 @@ public final class MixGameCell {
         // 99 percent of the time the idle loop waits 0.5 s; the other 1 percent plays the spawn
         // effect.
         if (CommonUtils.randomInt(0, 100) < 99) {
-            qc.c_2 delayModifier = new qc.c_2(0.5f, new MixGameTimerListener(this, 0));
-            this.background.d(delayModifier);
+            modifier.DelayModifier delayModifier = new modifier.DelayModifier(0.5f, new MixGameTimerListener(this, 0));
+            this.background.registerEntityModifier(delayModifier);
             return;
         }
         this.playSpawnEffect(new MixGameActionListener(this, 0));
@@ -138,14 +138,14 @@ public final class MixGameCell {
         MixGameScene mixGameScene = MixGameScene.instance;
         sprite.Sprite sprite = (sprite.Sprite)mixGameScene.buttonEffect.d();
         mixGameScene.particleList.add(sprite);
-        sprite.F();
+        sprite.clearEntityModifiers();
         sprite.C0(770, 771);
-        vc.b_2 cellBackground = this.background;
-        float f = cellBackground.s;
+        shape.RectangleSprite cellBackground = this.background;
+        float f = cellBackground.x;
         // Centres the effect sprite over the cell background.
-        float f2 = u3.r_2.j(cellBackground.V, sprite.V, 0.5f, f);
-        float f3 = cellBackground.t;
-        sprite.k(f2, u3.r_2.j(cellBackground.W, sprite.W, 0.5f, f3));
+        float f2 = u3.r_2.j(cellBackground.width, sprite.width, 0.5f, f);
+        float f3 = cellBackground.y;
+        sprite.k(f2, u3.r_2.j(cellBackground.height, sprite.height, 0.5f, f3));
         // Attach to the effect layer only if not already attached, since pooled sprites may still
         // be attached.
         if (!sprite.K()) {
@@ -153,33 +153,33 @@ public final class MixGameCell {
         }
         sprite.setVisible(false);
         MixCellActionListener entityModifierListener = new MixCellActionListener(mixGameScene, sprite, 0);
-        qc.g[] modifierArray = new qc.g[]{new qc.a_2(1.5f, 0.3f, 0.0f, 0), new qc.i_2(1.7f, 0.15f, 1.0f)};
-        sprite.d(new qc.j_2(entityModifierListener, modifierArray));
+        modifier.Modifier[] modifierArray = new modifier.Modifier[]{new modifier.AlphaModifier(1.5f, 0.3f, 0.0f, 0), new modifier.ScaleModifier(1.7f, 0.15f, 1.0f)};
+        sprite.registerEntityModifier(new modifier.ParallelModifier(entityModifierListener, modifierArray));
         sprite.Sprite sprite2 = (sprite.Sprite)mixGameScene.buttonEffect.d();
         mixGameScene.particleList.add(sprite2);
-        sprite2.F();
+        sprite2.clearEntityModifiers();
         sprite2.C0(770, 771);
-        float f4 = cellBackground.s;
+        float f4 = cellBackground.x;
         // The second sprite is centred using the first sprite's size, so both effect sprites share
         // one size.
-        float f5 = u3.r_2.j(cellBackground.V, sprite.V, 0.5f, f4);
-        float f6 = cellBackground.t;
-        sprite2.k(f5, u3.r_2.j(cellBackground.W, sprite.W, 0.5f, f6));
+        float f5 = u3.r_2.j(cellBackground.width, sprite.width, 0.5f, f4);
+        float f6 = cellBackground.y;
+        sprite2.k(f5, u3.r_2.j(cellBackground.height, sprite.height, 0.5f, f6));
         if (!sprite2.K()) {
             mixGameScene.effectLayer.U(sprite2);
         }
         sprite2.setVisible(false);
         MixCellActionListener entityModifierListener2 = new MixCellActionListener(mixGameScene, sprite2, 1);
         // The second burst begins 0.6 s after the first.
-        qc.c_2 delayModifier = new qc.c_2(0.6f);
+        modifier.DelayModifier delayModifier = new modifier.DelayModifier(0.6f);
         MixGameSignalHandler signalFuncAction = new MixGameSignalHandler(sprite2, 1);
-        qc.g[] modifierArray2 = new qc.g[]{new qc.a_2(1.5f, 0.3f, 0.0f, 0), new qc.i_2(1.7f, 0.15f, 1.0f)};
-        qc.g[] modifierArray3 = new qc.g[]{delayModifier, new qc.j_2(signalFuncAction, modifierArray2)};
-        sprite2.d(new qc.p(null, entityModifierListener2, modifierArray3));
+        modifier.Modifier[] modifierArray2 = new modifier.Modifier[]{new modifier.AlphaModifier(1.5f, 0.3f, 0.0f, 0), new modifier.ScaleModifier(1.7f, 0.15f, 1.0f)};
+        modifier.Modifier[] modifierArray3 = new modifier.Modifier[]{delayModifier, new modifier.ParallelModifier(signalFuncAction, modifierArray2)};
+        sprite2.registerEntityModifier(new modifier.SequenceModifier(null, entityModifierListener2, modifierArray3));
         MixCompletionCallback mixCompletionCallback = new MixCompletionCallback(1, actionListener);
-        d7.d_2 easingFunction = d7.d_2.p();
+        app.event.util.EasingFunction easingFunction = app.event.util.EasingFunction.sineOut();
         // actionListener runs when this 0.2 s scale of the background finishes.
-        cellBackground.d(new qc.i_2(0.2f, 0.0f, 1.0f, 0.0f, 1.0f, mixCompletionCallback, easingFunction, 1));
+        cellBackground.registerEntityModifier(new modifier.ScaleModifier(0.2f, 0.0f, 1.0f, 0.0f, 1.0f, mixCompletionCallback, easingFunction, 1));
     }
 
     /**
@@ -191,8 +191,8 @@ public final class MixGameCell {
             return;
         }
         this.markerType = gameMarkerType;
-        this.background.J(1.0f);
-        this.gemSprite.k(2.0f, 2.0f);
+        this.background.setScale(1.0f);
+        this.gemSprite.setPosition(2.0f, 2.0f);
         if (!this.revealed) {
             this.animateJiggle();
         }
@@ -202,62 +202,62 @@ public final class MixGameCell {
             }
             // BLANK hides the gem; every other type shows it with a tile index and a tint.
             case BLANK: {
-                this.gemSprite.b = false;
+                this.gemSprite.visible = false;
                 return;
             }
             case GEM_RED: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 0;
-                this.gemSprite.m(COLOR_RED);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 0;
+                this.gemSprite.setColor(COLOR_RED);
                 return;
             }
             case GEM_GREEN: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 0;
-                this.gemSprite.m(COLOR_GREEN);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 0;
+                this.gemSprite.setColor(COLOR_GREEN);
                 return;
             }
             case XP: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 2;
-                this.gemSprite.m(COLOR_XP);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 2;
+                this.gemSprite.setColor(COLOR_XP);
                 return;
             }
             case GOLD: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 1;
-                this.gemSprite.m(COLOR_GOLD);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 1;
+                this.gemSprite.setColor(COLOR_GOLD);
                 return;
             }
             case TIME_DOWN: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 3;
-                this.gemSprite.m(Color.a);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 3;
+                this.gemSprite.setColor(Color.a);
                 return;
             }
             case TIME_UP: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 4;
-                this.gemSprite.m(Color.a);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 4;
+                this.gemSprite.setColor(Color.a);
                 return;
             }
             case GEM_TURQUISE: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 0;
-                this.gemSprite.m(COLOR_TURQUOISE);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 0;
+                this.gemSprite.setColor(COLOR_TURQUOISE);
                 return;
             }
             case GEM_PURPLE: {
-                this.gemSprite.b = true;
-                this.gemSprite.c0 = 0;
-                this.gemSprite.m(COLOR_PURPLE);
+                this.gemSprite.visible = true;
+                this.gemSprite.currentTileIndex = 0;
+                this.gemSprite.setColor(COLOR_PURPLE);
                 return;
             }
             case GEM_LIME: 
         }
-        this.gemSprite.b = true;
-        this.gemSprite.c0 = 0;
-        this.gemSprite.m(COLOR_LIME);
+        this.gemSprite.visible = true;
+        this.gemSprite.currentTileIndex = 0;
+        this.gemSprite.setColor(COLOR_LIME);
     }
 
     public final void animateJiggle() {
@@ -323,19 +323,19 @@ public final class MixGameCell {
         } while (true);
         motion.MovePath waypoint = new motion.MovePath(3);
         entity.Entity entity = this.gemSprite;
-        waypoint.addPoint(entity.s, entity.t);
+        waypoint.addPoint(entity.x, entity.y);
         waypoint.addPoint(2.0f + f, 2.0f + f2);
         waypoint.addPoint(2.0f, 2.0f);
         // The duration is randomInt(12, 32) / 10, from 1.2 s to 3.2 s.
         float f3 = (float)CommonUtils.randomInt(12, 32) / 10.0f;
-        motion.MoveAction pathModifier = new motion.MoveAction(f3, waypoint, new MixGameTimerListener(this, 1), null, d7.e_2.m());
-        entity.d(pathModifier);
+        motion.MoveAction pathModifier = new motion.MoveAction(f3, waypoint, new MixGameTimerListener(this, 1), null, app.event.util.ReportingSettings.backOut());
+        entity.registerEntityModifier(pathModifier);
     }
 
     public final void removeMarker(GameMarkerType gameMarkerType) {
         this.collected = false;
         entity.Entity sprite = this.background;
-        sprite.F();
+        sprite.clearEntityModifiers();
         CallbackDispatcher singleTouchCallback = new CallbackDispatcher(8, this, gameMarkerType);
         // A fully transparent background skips the fade and completes at once.
         if (sprite.z == 0.0f) {
@@ -350,7 +350,7 @@ public final class MixGameCell {
         float f = sprite.z;
         MixCompletionCallback mixCompletionCallback = new MixCompletionCallback(0, actionListener);
         // Fades from the current alpha to 0 over 0.3 s.
-        qc.i_2 entityModifier = new qc.i_2(0.3f, f, 0.0f, mixCompletionCallback);
-        sprite.d(entityModifier);
+        modifier.ScaleModifier entityModifier = new modifier.ScaleModifier(0.3f, f, 0.0f, mixCompletionCallback);
+        sprite.registerEntityModifier(entityModifier);
     }
 }

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
  * Forwards modifier start and end to callback, with mode-specific work before completion.
  */
 public final class MixGameEffectCallback
-implements qc.f_2 {
+implements modifier.TaskCallback {
     public final int mode;
     public final MixGameSlot owner;
     public final ActionListener callback;
@@ -19,7 +19,7 @@ implements qc.f_2 {
     }
 
     @Override
-    public final void d(ke.c_2 eventContext, Object data) {
+    public final void onStarted(context.EventContext eventContext, Object data) {
         switch (this.mode) {
             default: {
                 entity.EventData eventData = (entity.EventData)data;
@@ -35,7 +35,7 @@ implements qc.f_2 {
     }
 
     @Override
-    public final void c(ke.c_2 eventContext, Object data) {
+    public final void onFinished(context.EventContext eventContext, Object data) {
         switch (this.mode) {
             default: {
                 entity.EventData eventData = (entity.EventData)data;

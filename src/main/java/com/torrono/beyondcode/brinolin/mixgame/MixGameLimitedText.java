@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.mixgame;
 import font.Font;
 import app.zalnoBex.DelayedCallback;
 import scene.SceneContext;
-import text.TextLabel;
+import label.TextLabel;
 
 /**
  * Text label; the constructor taking a length limit sets mode 1, which caps setText at maxLength.

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
-import event.EventContext;
-import listener.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Callbacks for the start-marker animation; it forwards start and finish to an optional listener.
@@ -10,11 +10,11 @@ import listener.TaskCallback;
 public final class MixGameMarkerListener
 implements TaskCallback {
     public final boolean keepInput;
-    public final AnimationListener callback;
+    public final ActionListener callback;
     public final MixGameAssets.StartMarkerType markerType;
     public final MixGameScene scene;
 
-    public MixGameMarkerListener(MixGameScene mixGameScene, MixGameAssets.StartMarkerType startMarkerType, AnimationListener animationListener, boolean bl) {
+    public MixGameMarkerListener(MixGameScene mixGameScene, MixGameAssets.StartMarkerType startMarkerType, ActionListener animationListener, boolean bl) {
         this.scene = mixGameScene;
         this.markerType = startMarkerType;
         this.callback = animationListener;

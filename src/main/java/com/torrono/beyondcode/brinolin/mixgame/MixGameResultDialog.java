@@ -71,101 +71,101 @@ public final class MixGameResultDialog
     public InventoryItem resultItem;
     public MixGameButton okayButton, cancelButton;
     public sprite.AnimatedSprite successHeader, winHeader;
-    public ed.a_2 titleText, commentText, quantityText;
+    public label.TextLabel titleText, commentText, quantityText;
     public ShadowedText itemNameText;
-    public ed.a_2 itemQualityText;
+    public label.TextLabel itemQualityText;
     public sprite.AnimatedSprite backdrop;
     public final sprite.Sprite[] slotSprites;
     public final ActorStepCallback[] slotItemViews;
     public final LevelUpBar xpBar;
-    public vc.b_2 overlay;
+    public shape.RectangleSprite overlay;
     public ActionButton hintActor;
 
     /**
      * The constructor creates every element hidden and attached to content, so each show only has
      * to position elements and toggle their visibility.
      */
-    public MixGameResultDialog(final MixGameLayer mixGameLayer, final td.c_2 backdropTexture, final vd.c_2 sceneContext) {
+    public MixGameResultDialog(final MixGameLayer mixGameLayer, final geometry.TiledTextureRegion backdropTexture, final scene.SceneContext sceneContext) {
         super(220, mixGameLayer, sceneContext);
 
-        final jd.a_2 textFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+        final font.Font textFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
 
         // The dialog stays busy until onReset finishes laying out one of the two states.
         setBusy(true);
 
-        td.c_2 headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
+        geometry.TiledTextureRegion headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
         successHeader = new sprite.AnimatedSprite(0f, 0f, headerTexture, sceneContext);
-        successHeader.I(0f, 0f);
-        successHeader.J(2f);
-        successHeader.b = false;
-        content.U(successHeader);
+        successHeader.setSize(0f, 0f);
+        successHeader.setScale(2f);
+        successHeader.visible = false;
+        content.attachChild(successHeader);
 
         headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN);
         winHeader = new sprite.AnimatedSprite(0f, 0f, headerTexture, sceneContext);
-        winHeader.I(0f, 0f);
-        winHeader.J(2f);
-        winHeader.b = false;
-        content.U(winHeader);
+        winHeader.setSize(0f, 0f);
+        winHeader.setScale(2f);
+        winHeader.visible = false;
+        content.attachChild(winHeader);
 
         // The 400f matches the frame width that is used when laying out in onReset.
         titleText = createTitle(CommonBox.DialogTitleType.SUCCESS, 400f, sceneContext);
 
-        commentText = new ed.a_2(0, 0, textFont, "", 200, new HorizontalBox(AutoWrap.WORDS, 400f, HorizontalAlign.CENTER), sceneContext);
+        commentText = new label.TextLabel(0, 0, textFont, "", 200, new HorizontalBox(AutoWrap.WORDS, 400f, HorizontalAlign.CENTER), sceneContext);
         commentText.m(CommonUtils.bodyColor);
-        content.U(commentText);
-        commentText.b = false;
+        content.attachChild(commentText);
+        commentText.visible = false;
 
-        jd.a_2 quantityFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
+        font.Font quantityFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
         // The placeholder text "x999!!" presumably sizes the text buffer for the longest quantity
         // string; open replaces it.
-        quantityText = new ed.a_2(0, 0, quantityFont, "x999!!", sceneContext);
-        content.U(quantityText);
-        quantityText.b = false;
+        quantityText = new label.TextLabel(0, 0, quantityFont, "x999!!", sceneContext);
+        content.attachChild(quantityText);
+        quantityText.visible = false;
 
-        jd.a_2 nameFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+        font.Font nameFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
         itemNameText = new ShadowedText(0, 0, nameFont, "[Item Name]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new HorizontalBox(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), sceneContext);
         itemNameText.attachToScene(content);
-        itemNameText.s(0, 0);
-        itemNameText.J(0.95f);
+        itemNameText.setScaleCenter(0, 0);
+        itemNameText.setScale(0.95f);
         itemNameText.setVisible(false);
 
-        itemQualityText = new ed.a_2(0, 0, textFont, "[Item Quality]", 15, sceneContext);
-        itemQualityText.r.i(CommonUtils.textColor);
-        itemQualityText.n0();
-        itemQualityText.b = false;
-        content.U(itemQualityText);
+        itemQualityText = new label.TextLabel(0, 0, textFont, "[Item Quality]", 15, sceneContext);
+        itemQualityText.color.i(CommonUtils.textColor);
+        itemQualityText.onUpdateColor();
+        itemQualityText.visible = false;
+        content.attachChild(itemQualityText);
 
         okayButton = new MixGameButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 0);
         okayButton.setButtonType(CommonButton.CommonButtonType.OKAY);
-        okayButton.sprite.b = false;
+        okayButton.sprite.visible = false;
         okayButton.attachTo(content);
 
         cancelButton = new MixGameButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 1);
         cancelButton.setButtonType(CommonButton.CommonButtonType.CANCEL);
-        cancelButton.sprite.b = false;
+        cancelButton.sprite.visible = false;
         cancelButton.attachTo(content);
 
         backdrop = new sprite.AnimatedSprite(-100f, -100f, backdropTexture, sceneContext);
-        backdrop.P = GLES20.GL_SRC_ALPHA;
-        backdrop.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
-        backdrop.y(0.8f);
-        backdrop.s(0f, 0f);
+        backdrop.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        backdrop.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        backdrop.setAlpha(0.8f);
+        backdrop.setScaleCenter(0f, 0f);
         // The backdrop is scaled so that its texture height fills 480 units, the scene height that
         // the overlay below also uses.
-        backdrop.J(480f / backdropTexture.h());
-        backdrop.b = false;
-        content.U(backdrop);
+        backdrop.setScale(480f / backdropTexture.getWidth());
+        backdrop.visible = false;
+        content.attachChild(backdrop);
 
         slotSprites = new sprite.Sprite[SLOT_COUNT];
         slotItemViews = new ActorStepCallback[SLOT_COUNT];
 
         for (int i = 0; i < slotSprites.length; i++)
         {
-            final td.a_2 borderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
+            final region.TextureRegion borderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
             slotSprites[i] = new sprite.Sprite(0f, 0f, borderTexture, sceneContext);
             slotSprites[i].setVisible(false);
             slotSprites[i].C0(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
-            content.U(slotSprites[i]);
+            content.attachChild(slotSprites[i]);
 
             // Each item view is attached to its border sprite, so moving or hiding the border
             // carries the item with it.
@@ -179,23 +179,23 @@ public final class MixGameResultDialog
         }
 
         final int maxLevel = GeneralParameter.current.getQuestLevelCap();
-        final td.c_2 barTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP);
+        final geometry.TiledTextureRegion barTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP);
         xpBar = new LevelUpBar(-10, -10, maxLevel, barTexture, sceneContext);
         xpBar.sprite.b = false;
         xpBar.attachTo(content);
         xpBar.setBarVisible(false);
 
-        overlay = new vc.b_2(0f, 0f, 800f, 480f, sceneContext);
-        overlay.P = GLES20.GL_SRC_ALPHA;
-        overlay.Q = GLES20.GL_ONE_MINUS_SRC_ALPHA;
-        overlay.b = false;
-        content.U(overlay);
+        overlay = new shape.RectangleSprite(0f, 0f, 800f, 480f, sceneContext);
+        overlay.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        overlay.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        overlay.visible = false;
+        content.attachChild(overlay);
 
         // Attached to content here; it is also added to the scene in open and removed again in
         // onReset and updateLayout.
         hintActor = new ActionButton(this, sceneContext, 7);
-        hintActor.y(0f);
-        content.U(hintActor);
+        hintActor.setAlpha(0f);
+        content.attachChild(hintActor);
 
         return;
     }
@@ -203,39 +203,39 @@ public final class MixGameResultDialog
     @Override
     public final void onHide()
     {
-        successHeader.b = false;
-        winHeader.b = false;
+        successHeader.visible = false;
+        winHeader.visible = false;
 
-        titleText.b = false;
-        commentText.b = false;
+        titleText.visible = false;
+        commentText.visible = false;
 
-        okayButton.sprite.b = false;
+        okayButton.sprite.visible = false;
         okayButton.setPosition(OFFSCREEN, OFFSCREEN);
         okayButton.unregister();
 
         for (int i = 0; i < slotItemViews.length; i++)
         {
-            slotSprites[i].k(OFFSCREEN, OFFSCREEN);
+            slotSprites[i].setPosition(OFFSCREEN, OFFSCREEN);
             slotItemViews[i].detachFromScene(this.scene);
         }
 
-        cancelButton.sprite.b = false;
+        cancelButton.sprite.visible = false;
         cancelButton.setPosition(OFFSCREEN, OFFSCREEN);
         cancelButton.unregister();
 
         for (sprite.Sprite slotSprite : slotSprites)
             slotSprite.setVisible(false);
 
-        quantityText.b = false;
+        quantityText.visible = false;
 
         itemNameText.setVisible(false);
-        itemQualityText.b = false;
+        itemQualityText.visible = false;
 
         xpBar.sprite.b = false;
 
-        overlay.b = false;
+        overlay.visible = false;
 
-        backdrop.b = false;
+        backdrop.visible = false;
 
         return;
     }
@@ -262,11 +262,11 @@ public final class MixGameResultDialog
             // トレイとインベントリHUDを元の位置へ戻す
             final MixGameTray tray = mixGameScene.tray;
             // The tray is slid by minus its own height, back to where it was before the mix.
-            tray.d(new qc.a_2(0.4f, -tray.z(), 0f, null, d7.e_2.m(), 2));
+            tray.d(new modifier.AlphaModifier(0.4f, -tray.z(), 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             // The HUD offset is 1.5 times the HUD texture height, scaled by uiScale, and negated.
-            final float hudOffset = CommonUtils.uiScale * (-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).a() * 1.5f);
-            mixGameScene.inventoryHud.container.d(new qc.a_2(0.4f, hudOffset, 0f, null, d7.e_2.m(), 2));
+            final float hudOffset = CommonUtils.scale * (-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f);
+            mixGameScene.inventoryHud.container.d(new modifier.AlphaModifier(0.4f, hudOffset, 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             mixGameScene.hudPanel.setVisible(true);
 
@@ -318,32 +318,32 @@ public final class MixGameResultDialog
         if (resultState == RESULT_NONE)
         {
             // 選択確認
-            successHeader.b = true;
+            successHeader.visible = true;
             // Centers the header horizontally on x = 400, the middle of the 800-wide scene. The
             // 48f pulls the header down so it overlaps the top of the frame.
-            successHeader.k(400f - successHeader.V * 0.5f, topOf(220f) - (successHeader.z() - 48f));
+            successHeader.k(400f - successHeader.width * 0.5f, topOf(220f) - (successHeader.getHeight() - 48f));
 
             // This holds the first frame for 1700 ms, then plays frames 1 to 4 at 150 ms each.
-            successHeader.P0(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
+            successHeader.animate(new long[] { 1700, 150, 150, 150, 150 }, new int[] { 0, 1, 2, 3, 4 });
 
-            titleText.G0(getTitleText(CommonBox.DialogTitleType.CONFIRM));
-            titleText.k(400f - titleText.V * 0.5f, successHeader.t + successHeader.W + 18f);
-            titleText.b = true;
+            titleText.setText(getTitleText(CommonBox.DialogTitleType.CONFIRM));
+            titleText.setPosition(400f - titleText.width * 0.5f, successHeader.y + successHeader.height + 18f);
+            titleText.visible = true;
 
-            commentText.k(leftOf(400f) + 10f, titleText.t + titleText.W - 6f);
-            commentText.b = true;
-            commentText.G0(GameHelper.getStringResource(CommonUtils.isEnglish() ? R.string.mixgame_comment_confirm1 : R.string.mixgame_comment_confirm2));
+            commentText.k(leftOf(400f) + 10f, titleText.y + titleText.height - 6f);
+            commentText.visible = true;
+            commentText.setText(GameHelper.getStringResource(CommonUtils.isEnglish() ? R.string.mixgame_comment_confirm1 : R.string.mixgame_comment_confirm2));
 
             // Cancel sits 24 units in from the left edge and okay is flush right. Both share the
             // same y, which is measured from the bottom of the 220-high frame.
             cancelButton.setPosition(leftOf(400f) + 24f,
-                                      okayButton.sprite.z() * 0.5f + (topOf(220f) + 220f) - 10f);
-            cancelButton.sprite.b = true;
+                                      okayButton.sprite.getHeight() * 0.5f + (topOf(220f) + 220f) - 10f);
+            cancelButton.sprite.visible = true;
             cancelButton.register();
 
-            okayButton.setPosition(leftOf(400f) + 400f - okayButton.sprite.S(),
-                                    okayButton.sprite.z() * 0.5f + (topOf(220f) + 220f) - 10f);
-            okayButton.sprite.b = true;
+            okayButton.setPosition(leftOf(400f) + 400f - okayButton.sprite.getWidth(),
+                                    okayButton.sprite.getHeight() * 0.5f + (topOf(220f) + 220f) - 10f);
+            okayButton.sprite.visible = true;
             okayButton.register();
 
             // The count is read before the slot contents are refilled, so the layout matches the
@@ -355,14 +355,14 @@ public final class MixGameResultDialog
             {
                 // Slots are spaced by sprite width plus 24. With 3 slots the row starts 70 units
                 // in; otherwise it starts 130 units in.
-                slotSprites[i].k((slotSprites[i].V + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
+                slotSprites[i].k((slotSprites[i].width + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
                 slotSprites[i].setVisible(i < slotCount);
 
                 ((TouchSprite) slotItemViews[i].touchSprite).b = true;
 
                 // Only visible slots are attached to the scene for touch. Slots at or above
                 // slotCount stay detached.
-                if (slotSprites[i].b)
+                if (slotSprites[i].visible)
                     slotItemViews[i].attachToScene(mainScene);
             }
         }
@@ -370,85 +370,85 @@ public final class MixGameResultDialog
         {
             // The touch-blocking actor is removed from the scene and parked off-screen once a
             // result is laid out.
-            mainScene.C0(hintActor);
-            hintActor.k(-800f, -480f);
+            mainScene.registerTouchArea(hintActor);
+            hintActor.setPosition(-800f, -480f);
 
             pendingReveal = false;
 
             if (resultState == RESULT_SUCCESS)
             {
                 // 成功
-                winHeader.b = true;
-                winHeader.k(400f - winHeader.V * 0.5f, topOf(220f) - (winHeader.z() - 67f));
+                winHeader.visible = true;
+                winHeader.k(400f - winHeader.width * 0.5f, topOf(220f) - (winHeader.getHeight() - 67f));
 
                 final MixGameCallbacks callbacks = new MixGameCallbacks(this);
                 // The win header loops frames 0 to 2 at 150 ms each, and the callbacks are
                 // attached to it.
-                winHeader.j0.a(new long[]{ 150, 150, 150 }, 3, new int[]{ 0, 1, 2 }, 0);
-                winHeader.S0(callbacks);
+                winHeader.animationData.set(new long[]{ 150, 150, 150 }, 3, new int[]{ 0, 1, 2 }, 0);
+                winHeader.setAnimationListener(callbacks);
             }
             else
             {
                 // 失敗
-                successHeader.b = true;
-                successHeader.k(400f - successHeader.V * 0.5f, topOf(220f) - (successHeader.z() - 52f));
+                successHeader.visible = true;
+                successHeader.k(400f - successHeader.width * 0.5f, topOf(220f) - (successHeader.getHeight() - 52f));
 
-                successHeader.P0(new long[]{ 1700, 150, 150, 150, 150 }, new int[]{ 0, 1, 2, 3, 4 });
+                successHeader.animate(new long[]{ 1700, 150, 150, 150, 150 }, new int[]{ 0, 1, 2, 3, 4 });
             }
 
-            titleText.G0(resultState == RESULT_SUCCESS ? getTitleText(CommonBox.DialogTitleType.SUCCESS) : getTitleText(CommonBox.DialogTitleType.FAIL));
+            titleText.setText(resultState == RESULT_SUCCESS ? getTitleText(CommonBox.DialogTitleType.SUCCESS) : getTitleText(CommonBox.DialogTitleType.FAIL));
             // The title is placed under winHeader even in the fail case, where successHeader is
             // the one shown.
-            titleText.k(400f - titleText.V * 0.5f, winHeader.t + winHeader.W + 40f);
-            titleText.b = true;
+            titleText.setPosition(400f - titleText.width * 0.5f, winHeader.y + winHeader.height + 40f);
+            titleText.visible = true;
 
-            commentText.k(leftOf(400f) + 10f, titleText.t + titleText.W - 6f);
-            commentText.b = true;
+            commentText.k(leftOf(400f) + 10f, titleText.y + titleText.height - 6f);
+            commentText.visible = true;
 
             if (resultState == RESULT_FAIL)
             {
                 final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_lose1 : R.string.mixgame_comment_lose2;
-                commentText.G0(GameHelper.getStringResource(stringId));
+                commentText.setText(GameHelper.getStringResource(stringId));
             }
             else if (resultState == RESULT_SUCCESS && MixGameParameter.instance.isOverflowItem(resultItem) )
             {
                 final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_win3 : R.string.mixgame_comment_win4;
-                commentText.G0(GameHelper.getStringResource(stringId));
+                commentText.setText(GameHelper.getStringResource(stringId));
 
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CHIME_01).play();
             }
             else if (resultState == RESULT_SUCCESS)
             {
                 final int stringId = CommonUtils.isEnglish() ? R.string.mixgame_comment_win1 : R.string.mixgame_comment_win2;
-                commentText.G0(GameHelper.getStringResource(stringId));
+                commentText.setText(GameHelper.getStringResource(stringId));
             }
 
             // The single okay button is centered in the 400-wide frame, shifted right by 12.
-            okayButton.setPosition((400f - okayButton.sprite.S()) * 0.5f + leftOf(400f) + 12f,
-                                    okayButton.sprite.z() * 0.5f + (topOf(220f) + 220f) - 10f);
-            okayButton.sprite.b = true;
+            okayButton.setPosition((400f - okayButton.sprite.getWidth()) * 0.5f + leftOf(400f) + 12f,
+                                    okayButton.sprite.getHeight() * 0.5f + (topOf(220f) + 220f) - 10f);
+            okayButton.sprite.visible = true;
             okayButton.register();
 
             slotSprites[NEW_ITEM_SLOT].setVisible(true);
             // The result slot sits 90 units left of center, which leaves room on its right for the
             // name, quantity and quality texts.
-            slotSprites[NEW_ITEM_SLOT].k((400f - slotSprites[NEW_ITEM_SLOT].S()) * 0.5f + Left() - 90f, Top() + 110f);
+            slotSprites[NEW_ITEM_SLOT].k((400f - slotSprites[NEW_ITEM_SLOT].getWidth()) * 0.5f + Left() - 90f, Top() + 110f);
 
             itemNameText.setVisible(true);
-            itemNameText.k(slotSprites[NEW_ITEM_SLOT].S() + slotSprites[NEW_ITEM_SLOT].s + 10f, slotSprites[NEW_ITEM_SLOT].t - 10f);
+            itemNameText.setPosition(slotSprites[NEW_ITEM_SLOT].getWidth() + slotSprites[NEW_ITEM_SLOT].x + 10f, slotSprites[NEW_ITEM_SLOT].y - 10f);
 
             if (resultItem.getType().showItemQuality())
             {
-                itemQualityText.b = true;
-                itemQualityText.k(itemNameText.s + 5f, itemNameText.z() + itemNameText.t);
+                itemQualityText.visible = true;
+                itemQualityText.setPosition(itemNameText.x + 5f, itemNameText.getHeight() + itemNameText.y);
             }
             else
             {
-                itemQualityText.b = false;
+                itemQualityText.visible = false;
             }
 
-            quantityText.b = true;
-            quantityText.k(itemNameText.S() + itemNameText.s + 2f, slotSprites[NEW_ITEM_SLOT].t + 34f);
+            quantityText.visible = true;
+            quantityText.setPosition(itemNameText.getWidth() + itemNameText.x + 2f, slotSprites[NEW_ITEM_SLOT].y + 34f);
 
             // The quantity pulse only runs when there is a quantity string; open sets the text to
             // "" for amounts of 1 or less.
@@ -456,13 +456,13 @@ public final class MixGameResultDialog
             {
                 // The quantity text scales from 1 to 2, holds for 0.2 s with a step callback, then
                 // scales back to 1.
-                quantityText.d(
-                        new qc.p(null, null,
-                                new qc.g[]
+                quantityText.registerEntityModifier(
+                        new modifier.SequenceModifier(null, null,
+                                new modifier.Modifier[]
                                 {
-                                    new qc.i_2(0.15f, 1f, 2f, 1f, 2f, null, d7.d_2.o(), 1),
-                                    new qc.c_2(0.2f, new MixGameStepCallback(this, 0)),
-                                    new qc.i_2(0.3f, 2f, 1f, 2f, 1f, null, d7.d_2.o(), 1)
+                                    new modifier.ScaleModifier(0.15f, 1f, 2f, 1f, 2f, null, app.event.util.EasingFunction.sineIn(), 1),
+                                    new modifier.DelayModifier(0.2f, new MixGameStepCallback(this, 0)),
+                                    new modifier.ScaleModifier(0.3f, 2f, 1f, 2f, 1f, null, app.event.util.EasingFunction.sineIn(), 1)
                                 }
                         )
                 );
@@ -535,12 +535,12 @@ public final class MixGameResultDialog
         onShow();
 
         setChildrenVisible(false);
-        b = true;
+        visible = true;
 
-        k(0f, 0f);
+        setPosition(0f, 0f);
 
-        hintActor.k(0f, 0f);
-        scene.B0(hintActor);
+        hintActor.setPosition(0f, 0f);
+        scene.unregisterTouchArea(hintActor);
 
         pendingReveal = true;
 
@@ -585,18 +585,18 @@ public final class MixGameResultDialog
 
         slotItemViews[NEW_ITEM_SLOT].setItem(resultItem, true);
 
-        itemNameText.G0(resultItem.getItemName(false));
+        itemNameText.setText(resultItem.getItemName(false));
 
         // Amounts of 1 show no quantity text at all.
-        quantityText.G0(resultItem.getAmount() > 1 ? "x" + resultItem.getAmount() : "");
+        quantityText.setText(resultItem.getAmount() > 1 ? "x" + resultItem.getAmount() : "");
 
         if (resultItem.getType().showItemQuality())
-            itemQualityText.G0(String.format(Locale.ENGLISH, GameHelper.getStringResource(R.string.mixgame_comment_quality), resultItem.getQuality()));
+            itemQualityText.setText(String.format(Locale.ENGLISH, GameHelper.getStringResource(R.string.mixgame_comment_quality), resultItem.getQuality()));
 
         // The backdrop is tinted with HIGHLIGHT_COLOR only for overflow items.
         backdrop.m(MixGameParameter.instance.isOverflowItem(resultItem) ? HIGHLIGHT_COLOR : Color.a);
 
-        final float slotWidth = slotSprites[0].S();
+        final float slotWidth = slotSprites[0].getWidth();
 
         for (ActorStepCallback slotItemView : slotItemViews)
             slotItemView.resetView();
@@ -604,7 +604,7 @@ public final class MixGameResultDialog
         if (!slotItemViews[0].isEmpty())
         {
             slotSprites[0].setVisible(true);
-            slotSprites[0].y(0f);
+            slotSprites[0].setAlpha(0f);
             // The arc runs from the left point (240) through 400 and back to 240, with coordinates
             // offset by half a slot width so that the slot center follows the path.
             slotSprites[0].d(new ArcEffect(240f - slotWidth * 0.5f,
@@ -614,12 +614,12 @@ public final class MixGameResultDialog
             slotItemViews[0].setProgress(0f);
             // Each item fades in over 0.2 s, holds for 1.7 s, and fades out over 0.3 s.
             slotItemViews[0].playModifier(
-                    new qc.p(null, null,
-                            new qc.g[]
+                    new modifier.SequenceModifier(null, null,
+                            new modifier.Modifier[]
                             {
-                                new qc.e_2(0.2f, d7.d_2.p(), 0),
-                                new qc.c_2(1.7f),
-                                new qc.e_2(0.3f, d7.d_2.p(), 1)
+                                new modifier.ScaleEffect(0.2f, app.event.util.EasingFunction.sineOut(), 0),
+                                new modifier.DelayModifier(1.7f),
+                                new modifier.ScaleEffect(0.3f, app.event.util.EasingFunction.sineOut(), 1)
                             }
                     )
             );
@@ -628,14 +628,14 @@ public final class MixGameResultDialog
         if (!slotItemViews[1].isEmpty())
         {
             slotSprites[1].setVisible(true);
-            slotSprites[1].y(0f);
+            slotSprites[1].setAlpha(0f);
             // Slot 1 starts 0.1 s later and slot 2 starts 0.2 s later, so the three items fly in
             // staggered.
-            slotSprites[1].d(
-                    new qc.p(null, null,
-                            new qc.g[]
+            slotSprites[1].registerEntityModifier(
+                    new modifier.SequenceModifier(null, null,
+                            new modifier.Modifier[]
                             {
-                                new qc.c_2(0.1f),
+                                new modifier.DelayModifier(0.1f),
                                 new ArcEffect(240f - slotWidth * 0.5f,
                                               400f - slotWidth * 0.5f,
                                               240f - slotWidth * 0.5f)
@@ -645,13 +645,13 @@ public final class MixGameResultDialog
 
             slotItemViews[1].setProgress(0f);
             slotItemViews[1].playModifier(
-                    new qc.p(null, null,
-                            new qc.g[]
+                    new modifier.SequenceModifier(null, null,
+                            new modifier.Modifier[]
                             {
-                                new qc.c_2(0.1f),
-                                new qc.e_2(0.2f, d7.d_2.p(), 0),
-                                new qc.c_2(1.7f),
-                                new qc.e_2(0.3f, d7.d_2.p(), 1)
+                                new modifier.DelayModifier(0.1f),
+                                new modifier.ScaleEffect(0.2f, app.event.util.EasingFunction.sineOut(), 0),
+                                new modifier.DelayModifier(1.7f),
+                                new modifier.ScaleEffect(0.3f, app.event.util.EasingFunction.sineOut(), 1)
                             }
                     )
             );
@@ -660,12 +660,12 @@ public final class MixGameResultDialog
         if (!slotItemViews[2].isEmpty())
         {
             slotSprites[2].setVisible(true);
-            slotSprites[2].y(0f);
-            slotSprites[2].d(
-                    new qc.p(null, null,
-                            new qc.g[]
+            slotSprites[2].setAlpha(0f);
+            slotSprites[2].registerEntityModifier(
+                    new modifier.SequenceModifier(null, null,
+                            new modifier.Modifier[]
                             {
-                                new qc.c_2(0.2f),
+                                new modifier.DelayModifier(0.2f),
                                 new ArcEffect(240f - slotWidth * 0.5f,
                                               400f - slotWidth * 0.5f,
                                               240f - slotWidth * 0.5f)
@@ -675,13 +675,13 @@ public final class MixGameResultDialog
 
             slotItemViews[2].setProgress(0f);
             slotItemViews[2].playModifier(
-                    new qc.p(null, null,
-                            new qc.g[]
+                    new modifier.SequenceModifier(null, null,
+                            new modifier.Modifier[]
                             {
-                                new qc.c_2(0.2f),
-                                new qc.e_2(0.2f, d7.d_2.p(), 0),
-                                new qc.c_2(1.7f),
-                                new qc.e_2(0.3f, d7.d_2.p(), 1)
+                                new modifier.DelayModifier(0.2f),
+                                new modifier.ScaleEffect(0.2f, app.event.util.EasingFunction.sineOut(), 0),
+                                new modifier.DelayModifier(1.7f),
+                                new modifier.ScaleEffect(0.3f, app.event.util.EasingFunction.sineOut(), 1)
                             }
                     )
             );
@@ -694,35 +694,35 @@ public final class MixGameResultDialog
         final float centerX = 400f - slotWidth * 0.5f;
         final float centerY = 240f - slotWidth * 0.5f;
 
-        slotSprites[NEW_ITEM_SLOT].y(0f);
-        slotSprites[NEW_ITEM_SLOT].k(centerX, centerY);
+        slotSprites[NEW_ITEM_SLOT].setAlpha(0f);
+        slotSprites[NEW_ITEM_SLOT].setPosition(centerX, centerY);
 
         // 中央から結果表示位置への移動経路
         final motion.MovePath path = EffectHelper.createSequenceWithOffset(centerX, centerY, 2);
         // The path ends at the same result-slot position that onReset uses (left - 90, top + 110).
-        path.addPoint((400f - slotSprites[NEW_ITEM_SLOT].S()) * 0.5f + leftOf(400f) - 90f, topOf(220f) + 110f);
+        path.addPoint((400f - slotSprites[NEW_ITEM_SLOT].getWidth()) * 0.5f + leftOf(400f) - 90f, topOf(220f) + 110f);
 
         // With baseReveal at 2.4, the first step callback fires at 2.2 s. After a 2.9 s delay, the
         // result pops from scale 1 to 2.5 and back, waits 0.2 s, then fades while moving along the
         // path for 0.3 s.
-        slotSprites[NEW_ITEM_SLOT].d(
-                new qc.j_2(
+        slotSprites[NEW_ITEM_SLOT].registerEntityModifier(
+                new modifier.ParallelModifier(
                         new MixGameStepCallback(this, 1),
-                        new qc.g[]
+                        new modifier.Modifier[]
                         {
-                            new qc.c_2(baseReveal - 0.2f, new MixGameStepCallback(this, 2)),
-                            new qc.p(null, null,
-                                    new qc.g[]
+                            new modifier.DelayModifier(baseReveal - 0.2f, new MixGameStepCallback(this, 2)),
+                            new modifier.SequenceModifier(null, null,
+                                    new modifier.Modifier[]
                                     {
-                                        new qc.c_2(baseReveal + 0.5f, new MixGameStepCallback(this, 3)),
-                                        new qc.i_2(0.5f, 1f, 2.5f, 1f, 2.5f, null, d7.d_2.p(), 1),
-                                        new qc.i_2(0.5f, 2.5f, 1f, 2.5f, 1f, null, d7.d_2.p(), 1),
-                                        new qc.c_2(0.2f),
-                                        new qc.j_2(
-                                                null, new qc.g[]
+                                        new modifier.DelayModifier(baseReveal + 0.5f, new MixGameStepCallback(this, 3)),
+                                        new modifier.ScaleModifier(0.5f, 1f, 2.5f, 1f, 2.5f, null, app.event.util.EasingFunction.sineOut(), 1),
+                                        new modifier.ScaleModifier(0.5f, 2.5f, 1f, 2.5f, 1f, null, app.event.util.EasingFunction.sineOut(), 1),
+                                        new modifier.DelayModifier(0.2f),
+                                        new modifier.ParallelModifier(
+                                                null, new modifier.Modifier[]
                                                 {
-                                                        new qc.e_2(0.3f, d7.d_2.p(), 0),
-                                                        new motion.MoveAction(0.3f, path, d7.e_2.m())
+                                                        new modifier.ScaleEffect(0.3f, app.event.util.EasingFunction.sineOut(), 0),
+                                                        new motion.MoveAction(0.3f, path, app.event.util.ReportingSettings.backOut())
                                                 }
                                         )
                                     }
@@ -748,10 +748,10 @@ public final class MixGameResultDialog
         {
             // Pending modifiers are cleared before the sprite state is forced, so no animation
             // overwrites it afterwards.
-            slotSprites[i].F();
+            slotSprites[i].clearEntityModifiers();
 
             slotSprites[i].setVisible(false);
-            slotSprites[i].y(1f);
+            slotSprites[i].setAlpha(1f);
 
             slotItemViews[i].start();
             ((TouchSprite) slotItemViews[i].touchSprite).b = true;
@@ -760,16 +760,16 @@ public final class MixGameResultDialog
 
         // Slot 0's width is used for the result slot's centering, since every border sprite shares
         // the same texture.
-        final float width = slotSprites[0].S();
+        final float width = slotSprites[0].getWidth();
 
-        slotSprites[NEW_ITEM_SLOT].F();
-        slotSprites[NEW_ITEM_SLOT].y(1f);
-        slotSprites[NEW_ITEM_SLOT].k(400f - width * 0.5f, 240f - width * 0.5f);
-        slotSprites[NEW_ITEM_SLOT].J(1f);
+        slotSprites[NEW_ITEM_SLOT].clearEntityModifiers();
+        slotSprites[NEW_ITEM_SLOT].setAlpha(1f);
+        slotSprites[NEW_ITEM_SLOT].setPosition(400f - width * 0.5f, 240f - width * 0.5f);
+        slotSprites[NEW_ITEM_SLOT].setScale(1f);
 
-        backdrop.b = false;
-        overlay.b = false;
-        overlay.F();
+        backdrop.visible = false;
+        overlay.visible = false;
+        overlay.clearEntityModifiers();
 
         showFrame(400f, 220f, false);
 
@@ -781,32 +781,32 @@ public final class MixGameResultDialog
     @Override
     public final void updateLayout()
     {
-        commentText.v();
-        commentText.a();
+        commentText.detachSelf();
+        commentText.dispose();
         commentText = null;
 
-        quantityText.v();
-        quantityText.a();
+        quantityText.detachSelf();
+        quantityText.dispose();
         quantityText = null;
 
-        itemNameText.v();
-        itemNameText.a();
+        itemNameText.detachSelf();
+        itemNameText.dispose();
         itemNameText = null;
 
-        itemQualityText.v();
-        itemQualityText.a();
+        itemQualityText.detachSelf();
+        itemQualityText.dispose();
         itemQualityText = null;
 
-        successHeader.v();
-        successHeader.a();
+        successHeader.detachSelf();
+        successHeader.dispose();
         successHeader = null;
 
-        winHeader.v();
-        winHeader.a();
+        winHeader.detachSelf();
+        winHeader.dispose();
         winHeader = null;
 
-        titleText.v();
-        titleText.a();
+        titleText.detachSelf();
+        titleText.dispose();
         titleText = null;
 
         okayButton.unregister();
@@ -819,26 +819,26 @@ public final class MixGameResultDialog
         cancelButton.refresh();
         cancelButton = null;
 
-        backdrop.v();
-        backdrop.a();
+        backdrop.detachSelf();
+        backdrop.dispose();
         backdrop = null;
 
-        overlay.v();
-        overlay.a();
+        overlay.detachSelf();
+        overlay.dispose();
         overlay = null;
 
-        scene.C0(hintActor);
-        hintActor.v();
-        hintActor.a();
+        scene.registerTouchArea(hintActor);
+        hintActor.detachSelf();
+        hintActor.dispose();
         hintActor = null;
 
         xpBar.dispose();
 
         for (int i = 0; i < slotSprites.length; i++)
         {
-            slotSprites[i].k(OFFSCREEN, OFFSCREEN);
-            slotSprites[i].v();
-            slotSprites[i].a();
+            slotSprites[i].setPosition(OFFSCREEN, OFFSCREEN);
+            slotSprites[i].detachSelf();
+            slotSprites[i].dispose();
             slotSprites[i] = null;
 
             // Each touch sprite is removed from the scene before its view is disposed.

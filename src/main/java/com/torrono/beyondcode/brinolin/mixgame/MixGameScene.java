@@ -8,7 +8,7 @@ import app.stage.handlers.MultiActionCallback;
 import app.music.MusicTrack;
 import app.stage.plaza.PlazaSpritePool;
 import app.ui.ShadowedText;
-import ui.TextEntity;
+import label.TextLabel;
 import app.ui.TextEntityPool;
 import app.ui.TextProvider;
 
@@ -54,7 +54,7 @@ public final class MixGameScene extends OrientationHandler {
 	public sprite.Sprite quantityLabel, coinSprite;
 	public ShadowedText scoreLabel;
 	public EffectOwner dialogPanel;
-	public vc.b_2 dimOverlay;
+	public shape.RectangleSprite dimOverlay;
 	public entity.Entity contentRoot, effectRoot, gemLayer;
 	public MixGameTouchSprite returnButton, startMarkerSprite;
 	public sprite.Sprite leftFrame, rightFrame, frameTop;
@@ -89,32 +89,32 @@ public final class MixGameScene extends OrientationHandler {
 	public MusicTrack digyaMusic, lightStingMusic, lightStingFailMusic,
 			itemRepeatSound;
 
-	public nd.a_2 mainAtlas, panelAtlas, blockerAtlas;
-	public nd.b_2 sparkleAtlas, bubbleAtlas, gemAtlas, shadowAtlas, 
+	public atlas.TextureAtlas mainAtlas, panelAtlas, blockerAtlas;
+	public atlas.TextureAtlas2 sparkleAtlas, bubbleAtlas, gemAtlas, shadowAtlas, 
 			slotBackAtlas, slotFrontAtlas, resultAtlas, 
 			recipeButtonAtlas, startMarkerAtlas;
 	
-	public td.b_2 boardTexture;
-	public td.b_2 frameCornerTexture;
-	public td.b_2 frameTexture;
-	public td.b_2 blockerTexture;
-	public td.b_2 coinTexture;
-	public td.b_2 panelTexture;
-	public td.b_2 quantityTexture;
-	public td.b_2 recipeIconTexture;
-	public td.c_2 resultTexture;
-	public td.c_2 bubbleTexture;
-	public td.c_2 startMarkerTexture;
-	public td.c_2 recipeButtonTexture;
-	public td.c_2 gemTexture;
-	public td.c_2 shadowTexture;
-	public td.c_2 slotBackTexture;
-	public td.c_2 slotFrontTexture;
-	public td.c_2 sparkleTexture;
+	public region.TextureRegion boardTexture;
+	public region.TextureRegion frameCornerTexture;
+	public region.TextureRegion frameTexture;
+	public region.TextureRegion blockerTexture;
+	public region.TextureRegion coinTexture;
+	public region.TextureRegion panelTexture;
+	public region.TextureRegion quantityTexture;
+	public region.TextureRegion recipeIconTexture;
+	public geometry.TiledTextureRegion resultTexture;
+	public geometry.TiledTextureRegion bubbleTexture;
+	public geometry.TiledTextureRegion startMarkerTexture;
+	public geometry.TiledTextureRegion recipeButtonTexture;
+	public geometry.TiledTextureRegion gemTexture;
+	public geometry.TiledTextureRegion shadowTexture;
+	public geometry.TiledTextureRegion slotBackTexture;
+	public geometry.TiledTextureRegion slotFrontTexture;
+	public geometry.TiledTextureRegion sparkleTexture;
 	
 	@Override
 	public final void onStart() {
-		vd.c_2 p = GameHelper.instance.engine.p;
+		scene.SceneContext p = GameHelper.instance.engine.p;
 		setInputEnabled(true);
 		
 		MixGameParameter.instance.hasPendingUpdate = false;
@@ -122,31 +122,31 @@ public final class MixGameScene extends OrientationHandler {
 		
 		mixBoard = new TileBackdrop(0.0f, false, screen, p);
 
-		float offsetX = CommonUtils.SCREEN_OFFSET_X;
+		float offsetX = CommonUtils.offsetX;
 		rootLayer = new entity.Entity(offsetX, 0.0f);
-		rootLayer.s(0.0f, 0.0f);
-		rootLayer.J(CommonUtils.SCREEN_SCALE);
-		screen.U(rootLayer);
+		rootLayer.setScaleCenter(0.0f, 0.0f);
+		rootLayer.J(CommonUtils.scale);
+		screen.attachChild(rootLayer);
 		
 		// Border
 		leftFrame = new sprite.Sprite(18.0f, 16.0f, 
 				frameCornerTexture, p);
-		leftFrame.s(0.0f, 0.0f);
-		leftFrame.J(2.0f);
+		leftFrame.setScaleCenter(0.0f, 0.0f);
+		leftFrame.setScale(2.0f);
 		leftFrame.d = true;
-		rootLayer.U(leftFrame);
+		rootLayer.attachChild(leftFrame);
 		
 		extraLayer = new entity.Entity();
-		rootLayer.U(extraLayer);
+		rootLayer.attachChild(extraLayer);
 
 		panelSprite = new sprite.Sprite(0.0f, 0.0f, panelTexture, p);
-		panelSprite.s(0.0f, 0.0f);
-		panelSprite.J(2.0f);
-		rootLayer.U(panelSprite);
+		panelSprite.setScaleCenter(0.0f, 0.0f);
+		panelSprite.setScale(2.0f);
+		rootLayer.attachChild(panelSprite);
 		
 		bubbleSprite = new sprite.AnimatedSprite(180.0f, 200.0f, 
 				bubbleTexture, p);
-		panelSprite.U(bubbleSprite);
+		panelSprite.attachChild(bubbleSprite);
 		
 		// Initialize the countdown
 		timerSprite = new ActionButton(this, p);
@@ -157,12 +157,12 @@ public final class MixGameScene extends OrientationHandler {
 		timerSprite.n0();
 		timerSprite.s0(164.0f);
 		timerSprite.u0(0.5f);
-		rootLayer.U(timerSprite);
+		rootLayer.attachChild(timerSprite);
 		
 		blockerSprite = new sprite.Sprite(-7.0f, -7.0f, blockerTexture, p);
-		blockerSprite.P = GL10.GL_SRC_ALPHA;
-		blockerSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		timerSprite.U(blockerSprite);
+		blockerSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		blockerSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		timerSprite.attachChild(blockerSprite);
 		
 		sparkleSprites = new sprite.AnimatedSprite[6];
 		sparkleSprites[0] = new sprite.AnimatedSprite(578.0f, 150.0f, 
@@ -182,64 +182,64 @@ public final class MixGameScene extends OrientationHandler {
 				sparkleTexture, p);
 		sparkleSprites[5].K0(true);
 		for (int i = 0; i < sparkleSprites.length; i++) {
-			sparkleSprites[i].s(0.0f, 0.0f);
-			sparkleSprites[i].J(2.0f);
-			sparkleSprites[i].L0(150L);
-			rootLayer.U(sparkleSprites[i]);
+			sparkleSprites[i].setScaleCenter(0.0f, 0.0f);
+			sparkleSprites[i].setScale(2.0f);
+			sparkleSprites[i].animate(150L);
+			rootLayer.attachChild(sparkleSprites[i]);
 		}
 		
 		resetTimer();
 		
 		coinSprite = new sprite.Sprite(576.0f, 12.0f, coinTexture, p);
-		coinSprite.P = GL10.GL_SRC_ALPHA;
-		coinSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		coinSprite.y(0.4f);
-		coinSprite.s(0.0f, 0.0f);
-		coinSprite.J(2.0f);
-		rootLayer.U(coinSprite);
+		coinSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		coinSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		coinSprite.setAlpha(0.4f);
+		coinSprite.setScaleCenter(0.0f, 0.0f);
+		coinSprite.setScale(2.0f);
+		rootLayer.attachChild(coinSprite);
 		
 		gemLayer = new entity.Entity();
-		rootLayer.U(gemLayer);
+		rootLayer.attachChild(gemLayer);
 
 		effectRoot = new entity.Entity();
-		rootLayer.U(effectRoot);
+		rootLayer.attachChild(effectRoot);
 		
 		contentRoot = new entity.Entity();
-		rootLayer.U(contentRoot);
+		rootLayer.attachChild(contentRoot);
 		
-		td.c_2 tiledTextureRegion = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
-		float x = CommonUtils.SCREEN_WIDTH - (tiledTextureRegion.h() * CommonUtils.SCREEN_SCALE);
+		geometry.TiledTextureRegion tiledTextureRegion = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
+		float x = CommonUtils.screenWidth - (tiledTextureRegion.getWidth() * CommonUtils.scale);
 		
 		returnButton = new MixGameTouchSprite(this, x, tiledTextureRegion, p);
 		
-		returnButton.c0 = 0;
-		returnButton.s(0.0f, 0.0f);
-		returnButton.J(CommonUtils.SCREEN_SCALE);
-		screen.B0(returnButton);
-		screen.U(returnButton);
+		returnButton.currentTileIndex = 0;
+		returnButton.setScaleCenter(0.0f, 0.0f);
+		returnButton.J(CommonUtils.scale);
+		screen.unregisterTouchArea(returnButton);
+		screen.attachChild(returnButton);
 		
 		recipeButtonSprite = new PageTurnButton(this, 
 				recipeButtonTexture, p);
-		recipeButtonSprite.s(0.0f, 0.0f);
-		recipeButtonSprite.J(2.0f);
-		recipeButtonSprite.c0 = 0;
-		recipeButtonSprite.P = GL10.GL_SRC_ALPHA;
-		recipeButtonSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		screen.B0(recipeButtonSprite);
-		contentRoot.U(recipeButtonSprite);
+		recipeButtonSprite.setScaleCenter(0.0f, 0.0f);
+		recipeButtonSprite.setScale(2.0f);
+		recipeButtonSprite.currentTileIndex = 0;
+		recipeButtonSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		recipeButtonSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		screen.unregisterTouchArea(recipeButtonSprite);
+		contentRoot.attachChild(recipeButtonSprite);
 		
 		recipeButtonLabel = new MixGameLimitedText(
 				0.0f, 12.0f, 
 				CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE), 
 				"[Recipe Button]", 
-				new b5.f_2(AutoWrap.WORDS, 
-				recipeButtonSprite.V, HorizontalAlign.CENTER), p);
-		recipeButtonLabel.G0(GameHelper.getStringResource(R.string.mixgame_recipe_book_title));
+				new text.TextOptions(AutoWrap.WORDS, 
+				recipeButtonSprite.width, HorizontalAlign.CENTER), p);
+		recipeButtonLabel.setText(GameHelper.getStringResource(R.string.mixgame_recipe_book_title));
 		recipeButtonLabel.m(CommonUtils.FONT_BLUE_COLOR);
-		recipeButtonLabel.J(0.35f);
-		recipeButtonSprite.U(recipeButtonLabel);
+		recipeButtonLabel.setScale(0.35f);
+		recipeButtonSprite.attachChild(recipeButtonLabel);
 		
-		td.a_2 pt = CommonAssets.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT);
+		region.TextureRegion pt = CommonAssets.getTexture(CommonTextureType.BUTTON_PRESS_EFFECT);
 		buttonEffect = new PlazaSpritePool(pt, p);
 		particleList = new ArrayList();
 		
@@ -250,18 +250,18 @@ public final class MixGameScene extends OrientationHandler {
 			MixGameCell mixGameCell = new MixGameCell(i, 
 					gemTexture, shadowTexture, p);
 			mixGameCell.overlay = screen;
-			gemLayer.U(mixGameCell.background);
-			gemLayer.U(mixGameCell.actor);
+			gemLayer.attachChild(mixGameCell.background);
+			gemLayer.attachChild(mixGameCell.actor);
 			mixGameCell.reset();
 			gemSlots.add(mixGameCell);
 		}
 		
 		countdownBar = new ActionButton2(p);
-		screen.U(countdownBar);
+		screen.attachChild(countdownBar);
 		
 		floatingTextPool = new TextEntityPool(
 				CommonAssets.getFont(CommonFontType.FONT_QUANTITY), 
-				20, new b5.f_2(AutoWrap.LETTERS, 
+				20, new text.TextOptions(AutoWrap.LETTERS, 
 				100.0f, HorizontalAlign.CENTER), p);
 		
 		// Create the 3 mixer slots
@@ -291,7 +291,7 @@ public final class MixGameScene extends OrientationHandler {
 		pauseOverlay.scene.B0(pauseOverlay.touchArea);
 		
 		quantityLabel = new sprite.Sprite(658.0f, 184.0f, quantityTexture, p);
-		contentRoot.U(quantityLabel);
+		contentRoot.attachChild(quantityLabel);
 		
 		// Right aligned font label for the score
 		scoreLabel = new ShadowedText(
@@ -301,96 +301,96 @@ public final class MixGameScene extends OrientationHandler {
 				4, 
 				CommonUtils.FONT_BLUE_COLOR, 
 				CommonUtils.FONT_STROKE_COLOR, 
-				new b5.f_2(AutoWrap.WORDS, 100.0f, HorizontalAlign.RIGHT), p);
+				new text.TextOptions(AutoWrap.WORDS, 100.0f, HorizontalAlign.RIGHT), p);
 		scoreLabel.attachToScene(quantityLabel);
 		pulseScoreFrame();
 		
-		quantityLabel.b = false;
+		quantityLabel.visible = false;
 		
 		// Result panel
 		ResultPanel panel = new ResultPanel();
 		panel.progress = 0.0f;
 		panel.count = 0;
-		td.a_2 slotBorderTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
+		region.TextureRegion slotBorderTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 		panel.slot = new sprite.Sprite(658.0f, 184.0f, slotBorderTexture, p);
 		panel.touchArea = new b5.d_2(5.0f, 5.0f, p);
 		panel.touchArea.M(0.0f, 0.0f);
 		panel.touchArea.L(2.0f);
 		panel.touchArea.g(panel.slot);
 		panel.icon = new sprite.Sprite(8.0f, 
-				slotBorderTexture.a() - recipeIconTexture.a() - 8.0f, 
+				slotBorderTexture.getHeight() - recipeIconTexture.getHeight() - 8.0f, 
 				recipeIconTexture, p);
 		panel.icon.J(2.0f);
 		panel.slot.U(panel.icon);
 		panel.highlight = new ActionButton(panel, 
-				slotBorderTexture.h(), slotBorderTexture.a(), p, 4);
+				slotBorderTexture.getWidth(), slotBorderTexture.getHeight(), p, 4);
 		panel.highlight.y(0.0f);
 		panel.slot.U(panel.highlight);
 		recipePanel = panel;
 		panel.scene = screen;
-		rootLayer.U(panel.slot);
+		rootLayer.attachChild(panel.slot);
 		recipePanel.showResult(false);
 
-		dimOverlay = new vc.b_2(0.0f, 0.0f, 
-				CommonUtils.SCREEN_WIDTH, 
-				CommonUtils.SCREEN_HEIGHT, p);
-		dimOverlay.P = GL10.GL_SRC_ALPHA;
-		dimOverlay.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		dimOverlay.m(Color.b);
-		dimOverlay.y(0.5f);
-		dimOverlay.b = false;
+		dimOverlay = new shape.RectangleSprite(0.0f, 0.0f, 
+				CommonUtils.screenWidth, 
+				CommonUtils.screenHeight, p);
+		dimOverlay.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		dimOverlay.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		dimOverlay.setColor(Color.b);
+		dimOverlay.setAlpha(0.5f);
+		dimOverlay.visible = false;
 		dimOverlay.d = true;
-		contentRoot.U(dimOverlay);
+		contentRoot.attachChild(dimOverlay);
 		
 		frameTop = new sprite.Sprite(18.0f, 16.0f, 
 				frameCornerTexture, p);
-		frameTop.s(0.0f, 0.0f);
-		frameTop.J(2.0f);
-		frameTop.P = GL10.GL_SRC_ALPHA;
-		frameTop.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		frameTop.setScaleCenter(0.0f, 0.0f);
+		frameTop.setScale(2.0f);
+		frameTop.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		frameTop.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		frameTop.r.i(Color.b);
 		frameTop.n0();
-		frameTop.y(0.8f);
+		frameTop.setAlpha(0.8f);
 		frameTop.d = true;
-		dimOverlay.U(frameTop);
+		dimOverlay.attachChild(frameTop);
 		
 		float offsetX2 = EffectHelper.computeCenteredOffset(
 				frameTexture, 2.0f, 800.0f);
 		rightFrame = new sprite.Sprite(offsetX2, 
-				480.0f - (frameTexture.a() * 2.0f), 
+				480.0f - (frameTexture.getHeight() * 2.0f), 
 				frameTexture, p);
-		rightFrame.s(0.0f, 0.0f);
-		rightFrame.J(2.0f);
+		rightFrame.setScaleCenter(0.0f, 0.0f);
+		rightFrame.setScale(2.0f);
 		rightFrame.d = false;
-		contentRoot.U(rightFrame);
+		contentRoot.attachChild(rightFrame);
 		
 		// The start marker banner
 		startMarkerSprite = new MixGameTouchSprite(this, 
-				(800.0f - startMarkerTexture.h()) / 2.0f, 
-				(480.0f - startMarkerTexture.a()) / 2.0f, 
+				(800.0f - startMarkerTexture.getWidth()) / 2.0f, 
+				(480.0f - startMarkerTexture.getHeight()) / 2.0f, 
 				startMarkerTexture, p);
-		startMarkerSprite.P = GL10.GL_SRC_ALPHA;
-		startMarkerSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		startMarkerSprite.J(2.0f);
-		startMarkerSprite.b = false;
-		contentRoot.U(startMarkerSprite);
+		startMarkerSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		startMarkerSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		startMarkerSprite.setScale(2.0f);
+		startMarkerSprite.visible = false;
+		contentRoot.attachChild(startMarkerSprite);
 		
 		// Centered horizontally
 		startMarkerLabel = new ShadowedText(0.0f, 13.0f, 
 				CommonAssets.getFont(CommonFontType.FONT_MENU), 
 				"[Start Marker]", 20, CommonUtils.FONT_BLUE_COLOR, 
 				CommonUtils.FONT_STROKE_COLOR, 
-				new b5.f_2(AutoWrap.WORDS, 
-				startMarkerSprite.V, HorizontalAlign.CENTER), p);
+				new text.TextOptions(AutoWrap.WORDS, 
+				startMarkerSprite.width, HorizontalAlign.CENTER), p);
 		startMarkerLabel.C0(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		startMarkerLabel.setShadowOffsetX(-1.0f);
-		startMarkerLabel.s(0.0f, 0.0f);
-		startMarkerLabel.J(2.0f);
+		startMarkerLabel.setScaleCenter(0.0f, 0.0f);
+		startMarkerLabel.setScale(2.0f);
 		startMarkerLabel.forceShowShadow();
 		startMarkerLabel.attachToScene(startMarkerSprite);
 		
 		// Play / pause button
-		td.c_2 tiledTextureRegion2 = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
+		geometry.TiledTextureRegion tiledTextureRegion2 = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
 		playPauseButton = new MixGameButton(this, 
 				tiledTextureRegion2, screen, p);
 		playPauseButton.setButtonType(CommonButtonType.PLAY);
@@ -401,36 +401,36 @@ public final class MixGameScene extends OrientationHandler {
 		playPauseButton.detach();
 	
 		startButtonPanel = new MixGameBoard(boardTexture, 
-				(td.c_2) ((FootPrintManager) EffectPlayer.instance.footPrintManager).footPrintTypes, 
+				(geometry.TiledTextureRegion) ((FootPrintManager) EffectPlayer.instance.footPrintManager).footPrintTypes, 
 				sparkleTexture, p);
 		startButtonPanel.playSimpleAnimation();
-		rootLayer.U(startButtonPanel);
+		rootLayer.attachChild(startButtonPanel);
 		
 		resultDialog = new MixGameResultDialog(screen, resultTexture, p);
-		screen.U(resultDialog);
+		screen.attachChild(resultDialog);
 		
 		dialogPanel = new EffectOwner(
 				OverlayPanel.panelColor, 
 				screen, p);
-		ed.a_2 textLabel = new ed.a_2(4.0f, 4.0f, 
+		label.TextLabel textLabel = new label.TextLabel(4.0f, 4.0f, 
 				CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), 
 				"", 200, p);
 		dialogPanel.label = textLabel;
-		textLabel.r.i(CommonUtils.FONT_BLUE_COLOR);
-		textLabel.n0();
+		textLabel.color.i(CommonUtils.FONT_BLUE_COLOR);
+		textLabel.onUpdateColor();
 		dialogPanel.label.P = GL10.GL_SRC_ALPHA;
 		dialogPanel.label.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		dialogPanel.container.U(dialogPanel.label);
 		
-		scoreBanner = new ItemInfoBox((800.0f - CommonUtils.SCREEN_OFFSET_X) * 0.5f, 405.0f, screen, p);
+		scoreBanner = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, screen, p);
 		infoBanner = new DialogBox(400.0f, 375.0f, screen, p);
-		screen.U(infoBanner);
+		screen.attachChild(infoBanner);
 		
 		// The scene fades in from a solid color over 0.5s, and callback 3 continues the startup
 		// sequence after the fade.
 		progressDisplay = new FadeRectangle(0.0f, 
-				CommonUtils.SCREEN_WIDTH, CommonUtils.SCREEN_HEIGHT, p);
-		screen.U(progressDisplay);
+				CommonUtils.screenWidth, CommonUtils.screenHeight, p);
+		screen.attachChild(progressDisplay);
 		progressDisplay.fadeFromColorWithDuration(
 				0.5f, Color.b, 
 				new MixGameSequenceCallback(this, 3));
@@ -456,10 +456,10 @@ public final class MixGameScene extends OrientationHandler {
 		// Teardown mostly reverses the order of onStart. Touch areas are unregistered from the
 		// screen before their entities are disposed, so no touch reaches an entity that is already
 		// released.
-		resultDialog.a();
+		resultDialog.dispose();
 		
 		// Info boxes
-		infoBanner.a();
+		infoBanner.dispose();
 		infoBanner = null;
 		
 		scoreBanner.release();
@@ -470,36 +470,36 @@ public final class MixGameScene extends OrientationHandler {
 		playPauseButton.refresh();
 		playPauseButton = null;
 		
-		startMarkerLabel.v();
-		startMarkerLabel.a();
+		startMarkerLabel.detachSelf();
+		startMarkerLabel.dispose();
 		startMarkerLabel = null;
 		
-		startMarkerSprite.v();
-		startMarkerSprite.a();
+		startMarkerSprite.detachSelf();
+		startMarkerSprite.dispose();
 		startMarkerSprite = null;
 		
-		rightFrame.v();
-		rightFrame.a();
+		rightFrame.detachSelf();
+		rightFrame.dispose();
 		rightFrame = null;
 		
-		frameTop.v();
-		frameTop.a();
+		frameTop.detachSelf();
+		frameTop.dispose();
 		frameTop = null;
 		
-		dimOverlay.v();
-		dimOverlay.a();
+		dimOverlay.detachSelf();
+		dimOverlay.dispose();
 		dimOverlay = null;
 		
-		startButtonPanel.v();
+		startButtonPanel.detachSelf();
 		startButtonPanel.a();
 		startButtonPanel = null;
 		
-		scoreLabel.v();
-		scoreLabel.a();
+		scoreLabel.detachSelf();
+		scoreLabel.dispose();
 		scoreLabel = null;
 		
-		quantityLabel.v();
-		quantityLabel.a();
+		quantityLabel.detachSelf();
+		quantityLabel.dispose();
 		quantityLabel = null;
 		
 		// Release the result panel
@@ -513,16 +513,16 @@ public final class MixGameScene extends OrientationHandler {
 		panel.icon = null;
 		panel.touchArea.j();
 		panel.touchArea = null;
-		panel.slot.v();
-		panel.slot.a();
+		panel.slot.detachSelf();
+		panel.slot.dispose();
 		panel.slot = null;
 		recipePanel = null;
 		
 		pauseOverlay.release();
 		pauseOverlay = null;
 		
-		countdownBar.v();
-		countdownBar.a();
+		countdownBar.detachSelf();
+		countdownBar.dispose();
 		countdownBar = null;
 		
 		// Release the mixer slots
@@ -545,34 +545,34 @@ public final class MixGameScene extends OrientationHandler {
 		for (int i = gemSlots.size() - 1; i >= 0; --i) {
 			MixGameCell cell = (MixGameCell) gemSlots.remove(i);
 			cell.overlay.C0(cell.actor);
-			cell.actor.v();
-			cell.actor.a();
-			cell.gemSprite.v();
-			cell.gemSprite.a();
-			cell.background.v();
-			cell.background.a();
+			cell.actor.detachSelf();
+			cell.actor.dispose();
+			cell.gemSprite.detachSelf();
+			cell.gemSprite.dispose();
+			cell.background.detachSelf();
+			cell.background.dispose();
 		}
 		
 		// Return button
-		screen.C0(returnButton);
-		returnButton.v();
-		returnButton.a();
+		screen.registerTouchArea(returnButton);
+		returnButton.detachSelf();
+		returnButton.dispose();
 		returnButton = null;
 		
-		recipeButtonLabel.v();
-		recipeButtonLabel.a();
+		recipeButtonLabel.detachSelf();
+		recipeButtonLabel.dispose();
 		recipeButtonLabel = null;
 		
-		screen.C0(recipeButtonSprite);
-		recipeButtonSprite.v();
-		recipeButtonSprite.a();
+		screen.registerTouchArea(recipeButtonSprite);
+		recipeButtonSprite.detachSelf();
+		recipeButtonSprite.dispose();
 		recipeButtonSprite = null;
 		
 		// Particles still in use are detached and returned to the pool before the pool itself is
 		// disposed.
 		for (int i = particleList.size() - 1; i >= 0; --i) {
 			sprite.Sprite particle = (sprite.Sprite) particleList.remove(i);
-			particle.F();
+			particle.clearEntityModifiers();
 			buttonEffect.C(particle);
 		}
 		
@@ -583,58 +583,58 @@ public final class MixGameScene extends OrientationHandler {
 		dialogPanel.release();
 		dialogPanel = null;
 		
-		progressDisplay.v();
-		progressDisplay.a();
+		progressDisplay.detachSelf();
+		progressDisplay.dispose();
 		progressDisplay = null;
 		
-		contentRoot.v();
-		contentRoot.a();
+		contentRoot.detachSelf();
+		contentRoot.dispose();
 		contentRoot = null;
 		
-		effectRoot.v();
-		effectRoot.a();
+		effectRoot.detachSelf();
+		effectRoot.dispose();
 		effectRoot = null;
 		
-		leftFrame.v();
-		leftFrame.a();
+		leftFrame.detachSelf();
+		leftFrame.dispose();
 		leftFrame = null;
 		
-		gemLayer.v();
-		gemLayer.a();
+		gemLayer.detachSelf();
+		gemLayer.dispose();
 		gemLayer = null;
 		
-		extraLayer.v();
-		extraLayer.a();
+		extraLayer.detachSelf();
+		extraLayer.dispose();
 		extraLayer = null;
 		
 		for (int i = 0; i < sparkleSprites.length; ++i) {
-			sparkleSprites[i].v();
-			sparkleSprites[i].a();
+			sparkleSprites[i].detachSelf();
+			sparkleSprites[i].dispose();
 			sparkleSprites[i] = null;
 		}
 		
-		blockerSprite.v();
-		blockerSprite.a();
+		blockerSprite.detachSelf();
+		blockerSprite.dispose();
 		blockerSprite = null;
 		
-		timerSprite.v();
-		timerSprite.a();
+		timerSprite.detachSelf();
+		timerSprite.dispose();
 		timerSprite = null;
 		
-		coinSprite.v();
-		coinSprite.a();
+		coinSprite.detachSelf();
+		coinSprite.dispose();
 		coinSprite = null;
 		
-		bubbleSprite.v();
-		bubbleSprite.a();
+		bubbleSprite.detachSelf();
+		bubbleSprite.dispose();
 		bubbleSprite = null;
 		
-		panelSprite.v();
-		panelSprite.a();
+		panelSprite.detachSelf();
+		panelSprite.dispose();
 		panelSprite = null;
 		
-		rootLayer.v();
-		rootLayer.a();
+		rootLayer.detachSelf();
+		rootLayer.dispose();
 		rootLayer = null;
 		
 		mixBoard.release();
@@ -721,32 +721,32 @@ public final class MixGameScene extends OrientationHandler {
 		// about 0.0099. On time-up it is shrunk only if its height is still above 3, so a bar that
 		// has nearly run out is left as it is.
 		if (!timeUp) {
-			timerSprite.F();
+			timerSprite.clearEntityModifiers();
 			ActionButton a = timerSprite;
-			float z = (a.z() * 0.4f);
-			qc.i_2 o1 = new qc.i_2(
+			float z = (a.getHeight() * 0.4f);
+			modifier.ScaleModifier o1 = new modifier.ScaleModifier(
 					z / app.adapters.W, 
 					1.0f, 1.0f, 
 					app.adapters.A, 
 					1.0f);
-			float z2 = (a.z() * 0.4f);
-			timerSprite.d(new qc.p(
+			float z2 = (a.getHeight() * 0.4f);
+			timerSprite.registerEntityModifier(new modifier.SequenceModifier(
 					null, 
 					null, 
-					new qc.g[] { 
+					new modifier.Modifier[] { 
 					o1, 
-					new qc.i_2(
+					new modifier.ScaleModifier(
 						z2 / app.adapters.W, 
 						1.0f, 1.0f, 
 						app.adapters.A, 
 						0.00990099f)}));
 		}
 		else {
-			if (timerSprite.z() > 3.0f) {
-				timerSprite.F();
+			if (timerSprite.getHeight() > 3.0f) {
+				timerSprite.clearEntityModifiers();
 				ActionButton a = timerSprite;
-				float z = (a.z() * 0.8f);
-				timerSprite.d(new qc.i_2(
+				float z = (a.getHeight() * 0.8f);
+				timerSprite.registerEntityModifier(new modifier.ScaleModifier(
 						z / app.adapters.W, 1.0f, 1.0f, 
 						app.adapters.A, 
 						0.00990099f));
@@ -757,7 +757,7 @@ public final class MixGameScene extends OrientationHandler {
 		MixGameParameter.instance.hasPendingUpdate = false;
 		setInputEnabled(true);
 		
-		dimOverlay.b = true;
+		dimOverlay.visible = true;
 		setPlayButtonState(false);
 		showStartMarker(timeUp ? MixGameAssets.StartMarkerType.TIME_UP : MixGameAssets.StartMarkerType.DONE, 
 				false, 
@@ -767,7 +767,7 @@ public final class MixGameScene extends OrientationHandler {
 	public final void pauseGame() {
 		setInputEnabled(true);
 		MixGameParameter.instance.hasPendingClear = true;
-		dimOverlay.b = true;
+		dimOverlay.visible = true;
 		showStartMarker(MixGameAssets.StartMarkerType.PAUSE, true, (ActionListener) null);
 		playPauseButton.setButtonType(CommonButtonType.RESUME);
 
@@ -787,10 +787,10 @@ public final class MixGameScene extends OrientationHandler {
 				8);
 		// The board animation runs from frame 0 to 38 when pausing and from 38 back to 0 when
 		// resuming. The listener ids 8 and 9 tell the two directions apart.
-		animatedSprite.j0.a(
+		animatedSprite.animationData.set(
 				new long[] { 500L, 250L }, 2, 
 				new int[] { 0, 38 }, 2);
-		animatedSprite.S0(listener);
+		animatedSprite.setAnimationListener(listener);
 	}
 	
 	/**
@@ -798,10 +798,10 @@ public final class MixGameScene extends OrientationHandler {
 	 * and resets lastMarkerIndex to its "no marker yet" sentinel.
 	 */
 	public final void resetTimer() {
-		timerSprite.F();
+		timerSprite.clearEntityModifiers();
 		timerSprite.u0(0.00990099f);
-		blockerSprite.F();
-		blockerSprite.y(0.0f);
+		blockerSprite.clearEntityModifiers();
+		blockerSprite.setAlpha(0.0f);
 		lastMarkerIndex = Integer.MIN_VALUE;
 
 		for (int i = 0; i < sparkleSprites.length; ++i) {
@@ -811,24 +811,24 @@ public final class MixGameScene extends OrientationHandler {
 	
 	public final void clearGemScales() {
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
-			((MixGameCell) gemSlots.get(i)).actor.y(0.0f);
+			((MixGameCell) gemSlots.get(i)).actor.setAlpha(0.0f);
 		}
 	}
 	
 	public final void resumeGame() {
 		setInputEnabled(false);
 		MixGameParameter.instance.hasPendingClear = false;
-		dimOverlay.b = false;
+		dimOverlay.visible = false;
 
-		startMarkerSprite.F();
+		startMarkerSprite.clearEntityModifiers();
 		// The marker is reset to the center of the 800x480 layout, measured from half-size offsets
 		// 400 and 240.
-		float h = (400.0f - startMarkerTexture.h());
+		float h = (400.0f - startMarkerTexture.getWidth());
 		 
-		startMarkerSprite.k(
+		startMarkerSprite.setPosition(
 				(h), 
-				(240.0f - startMarkerTexture.a()));
-		startMarkerSprite.b = false;
+				(240.0f - startMarkerTexture.getHeight()));
+		startMarkerSprite.visible = false;
 		playPauseButton.setButtonType(CommonButtonType.PAUSE);
 		
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
@@ -843,17 +843,17 @@ public final class MixGameScene extends OrientationHandler {
 		MixStepListener listener = new MixStepListener(
 				mixGameBoard, 
 				9);
-		animatedSprite.j0.a(
+		animatedSprite.animationData.set(
 				new long[] { 250L, 500L }, 2, 
 				new int[] { 38, 0 }, 2);
-		animatedSprite.S0(listener);
+		animatedSprite.setAnimationListener(listener);
 	}
 	
-	public final void moveCountdownTo(float f, zc.a_2 blendableEntity) {
+	public final void moveCountdownTo(float f, shape.Shape blendableEntity) {
 		countdownBar.playEffect(
 				f, 
-				(blendableEntity.S() * 0.5f + blendableEntity.s), 
-				(blendableEntity.z() * 0.5f + blendableEntity.t));
+				(blendableEntity.getWidth() * 0.5f + blendableEntity.x), 
+				(blendableEntity.getHeight() * 0.5f + blendableEntity.y));
 	}
 	
 	/**
@@ -892,7 +892,7 @@ public final class MixGameScene extends OrientationHandler {
 		// StartMarkerType needs a matching "mixgame_start_marker_" entry.
 		startMarkerLabel.G0(GameHelper.getStringByName(
 				"mixgame_start_marker_" + type));
-		startMarkerSprite.J(2.0f);
+		startMarkerSprite.setScale(2.0f);
 		
 		final MixGameMarkerListener markerUpListener = 
 				new MixGameMarkerListener(this, 
@@ -903,107 +903,107 @@ public final class MixGameScene extends OrientationHandler {
 		if (type == MixGameAssets.StartMarkerType.READY 
 				|| type == MixGameAssets.StartMarkerType.PAUSE) {
 			
-			qc.a_2 fadeIn = new qc.a_2(
+			modifier.AlphaModifier fadeIn = new modifier.AlphaModifier(
 					0.4f, 0.0f, 1.0f, 
 					null, 
-					d7.e_2.m(), 
+					app.event.util.ReportingSettings.backOut(), 
 					0);
 			motion.MovePath path = new motion.MovePath(2);
-			path.addPoint(startMarkerSprite.s, 
-					startMarkerSprite.t - 30.0f);
-			path.addPoint(startMarkerSprite.s, 
-					startMarkerSprite.t);
-			startMarkerSprite.d(new qc.p(
-				null, markerUpListener, new qc.g[] { 
-					new qc.j_2(
+			path.addPoint(startMarkerSprite.x, 
+					startMarkerSprite.y - 30.0f);
+			path.addPoint(startMarkerSprite.x, 
+					startMarkerSprite.y);
+			startMarkerSprite.registerEntityModifier(new modifier.SequenceModifier(
+				null, markerUpListener, new modifier.Modifier[] { 
+					new modifier.ParallelModifier(
 							null, 
-							new qc.g[] { 
+							new modifier.Modifier[] { 
 									fadeIn, 
 									new motion.MoveAction( 
 											1.0f, 
 											path, 
-											d7.e_2.m()) }), 
-			new qc.c_2(0.3f) }));
+											app.event.util.ReportingSettings.backOut()) }), 
+			new modifier.DelayModifier(0.3f) }));
 		}
 		else if (type == MixGameAssets.StartMarkerType.START 
 				|| type == MixGameAssets.StartMarkerType.TIME_UP 
 				|| type == MixGameAssets.StartMarkerType.DONE) {
 			
-			startMarkerSprite.y(1.0f);
-			startMarkerSprite.d(new qc.p(
+			startMarkerSprite.setAlpha(1.0f);
+			startMarkerSprite.registerEntityModifier(new modifier.SequenceModifier(
 				null, 
 				markerUpListener, 
-				new qc.g[] { 
-					new qc.i_2(
+				new modifier.Modifier[] { 
+					new modifier.ScaleModifier(
 							0.4f, 2.0f, 
 							1.8f, 2.0f, 
 							1.8f,
 							null,
-							d7.d_2.p(), 
+							app.event.util.EasingFunction.sineOut(), 
 							1), 
-					new qc.c_2(0.4f), 
-					new qc.j_2(
+					new modifier.DelayModifier(0.4f), 
+					new modifier.ParallelModifier(
 							null, 
-							new qc.g[] { 
-									new qc.a_2(
+							new modifier.Modifier[] { 
+									new modifier.AlphaModifier(
 											0.2f, 1.0f, 0.0f,
 											null,
-											d7.d_2.p(), 
+											app.event.util.EasingFunction.sineOut(), 
 											0), 
-									new qc.i_2(
+									new modifier.ScaleModifier(
 											0.3f, 1.8f, 
 											6.0f, 1.8f, 
 											6.0f,
 											null,
-											d7.d_2.p(), 
+											app.event.util.EasingFunction.sineOut(), 
 											1) }) }));
 		}
 		else if (type == MixGameAssets.StartMarkerType.NO_MOVE) {
-			startMarkerSprite.y(1.0f);
-			qc.a_2 fadeIn = new qc.a_2(
+			startMarkerSprite.setAlpha(1.0f);
+			modifier.AlphaModifier fadeIn = new modifier.AlphaModifier(
 					0.4f, 0.0f, 1.0f, 
 					null, 
-					d7.e_2.m(), 
+					app.event.util.ReportingSettings.backOut(), 
 					0);
 			motion.MovePath path = new motion.MovePath(2);
-			path.addPoint(startMarkerSprite.s, 
-					startMarkerSprite.t - 30.0f);
-			path.addPoint(startMarkerSprite.s, 
-					startMarkerSprite.t);
-			startMarkerSprite.d(new qc.p(
+			path.addPoint(startMarkerSprite.x, 
+					startMarkerSprite.y - 30.0f);
+			path.addPoint(startMarkerSprite.x, 
+					startMarkerSprite.y);
+			startMarkerSprite.registerEntityModifier(new modifier.SequenceModifier(
 					null, 
 					markerUpListener, 
-					new qc.g[] { 
-						new qc.j_2(
+					new modifier.Modifier[] { 
+						new modifier.ParallelModifier(
 								null, 
-								new qc.g[] { 
+								new modifier.Modifier[] { 
 										fadeIn, 
 										new motion.MoveAction(
 												0.7f, 
 												path, 
-												d7.e_2.m()) }), 
-						new qc.c_2(0.4f), 
-						new qc.i_2(
+												app.event.util.ReportingSettings.backOut()) }), 
+						new modifier.DelayModifier(0.4f), 
+						new modifier.ScaleModifier(
 								0.4f, 2.0f, 
 								1.8f, 2.0f, 
 								1.8f,
 								null,
-								d7.d_2.p(), 
+								app.event.util.EasingFunction.sineOut(), 
 								1), 
-						new qc.j_2(
+						new modifier.ParallelModifier(
 								null, 
-								new qc.g[] { 
-										new qc.a_2(
+								new modifier.Modifier[] { 
+										new modifier.AlphaModifier(
 												0.2f, 1.0f, 0.0f,
 												null,
-												d7.d_2.p(), 
+												app.event.util.EasingFunction.sineOut(), 
 												0), 
-										new qc.i_2(
+										new modifier.ScaleModifier(
 												0.3f, 1.8f, 
 												6.0f, 1.8f, 
 												6.0f,
 												null,
-												d7.d_2.p(), 
+												app.event.util.EasingFunction.sineOut(), 
 												1) }) }));
 		}
 		
@@ -1029,24 +1029,24 @@ public final class MixGameScene extends OrientationHandler {
 	public final void showFloatingText(float x, float y, 
 			Color color, final String s) {
 		
-		TextEntity textEntity = (TextEntity) floatingTextPool.d();
-		textEntity.G0(s);
+		TextLabel textEntity = (TextLabel) floatingTextPool.d();
+		textEntity.setText(s);
 		
 		// The text is placed one full width left of x and centered vertically on y. For example, a
 		// 60-wide, 20-high text at x=300, y=200 starts at (240, 190).
-		textEntity.k(
-				x - textEntity.S(), 
-				y - textEntity.z() / 2.0f);
+		textEntity.setPosition(
+				x - textEntity.getWidth(), 
+				y - textEntity.getHeight() / 2.0f);
 		// Pooled text entities may already be attached from an earlier use; attaching only when
 		// unattached keeps one entity from being added to effectRoot twice.
 		if (!textEntity.K()) {
-			effectRoot.U(textEntity);
+			effectRoot.attachChild(textEntity);
 		}
 		
-		textEntity.b = true;
-		textEntity.y(0.0f);
-		textEntity.m(color);
-		textEntity.J(10.0f);
+		textEntity.visible = true;
+		textEntity.setAlpha(0.0f);
+		textEntity.setColor(color);
+		textEntity.setScale(10.0f);
 		
 		motion.MovePath movePath = new motion.MovePath(2);
 		movePath.addPoint(x, y);
@@ -1056,28 +1056,28 @@ public final class MixGameScene extends OrientationHandler {
 
 		// Earlier modifiers are cleared before the new sequence is registered, so a recycled
 		// entity never runs its old rise or fade alongside the new one.
-		textEntity.F();
+		textEntity.clearEntityModifiers();
 		final MixGameScene instance = this;
 		MultiActionCallback callback = new MultiActionCallback(12, instance, textEntity);
 		// The ease object is created lazily and cached in a static field, so every floating text
 		// after the first reuses the same instance.
-		if (d7.e_2.b == null) {
-			d7.e_2.b = new d7.e_2(18);
+		if (app.event.util.ReportingSettings.elasticInstance == null) {
+			app.event.util.ReportingSettings.elasticInstance = new app.event.util.ReportingSettings(18);
 		}
-		d7.e_2 ease = d7.e_2.b;
-		textEntity.d(new qc.j_2(
+		app.event.util.ReportingSettings ease = app.event.util.ReportingSettings.elasticInstance;
+		textEntity.registerEntityModifier(new modifier.ParallelModifier(
 			callback, 
-			new qc.g[] { 
+			new modifier.Modifier[] { 
 				new motion.MoveAction(
 						1.0f, movePath, ease), 
-				new qc.i_2(0.75f, 1.0f, 1.25f), 
-				new qc.p(
+				new modifier.ScaleModifier(0.75f, 1.0f, 1.25f), 
+				new modifier.SequenceModifier(
 					null, 
 					null, 
-					new qc.g[] { 
-							new qc.a_2(0.5f, 0.0f, 1.0f, 0), 
-							new qc.c_2(0.3f), 
-							new qc.a_2(0.2f, 1.0f, 0.0f, 0) }) }));
+					new modifier.Modifier[] { 
+							new modifier.AlphaModifier(0.5f, 0.0f, 1.0f, 0), 
+							new modifier.DelayModifier(0.3f), 
+							new modifier.AlphaModifier(0.2f, 1.0f, 0.0f, 0) }) }));
 	}
 	
 	public final void pulseScoreFrame() {
@@ -1085,13 +1085,13 @@ public final class MixGameScene extends OrientationHandler {
 		// still reach this method.
 		if (quantityLabel != null) {
 			motion.MovePath path = new motion.MovePath(3);
-			path.addPoint(quantityLabel.s, quantityLabel.t);
-			path.addPoint(quantityLabel.s, quantityLabel.t + 10.0f);
-			path.addPoint(quantityLabel.s, quantityLabel.t);
+			path.addPoint(quantityLabel.x, quantityLabel.y);
+			path.addPoint(quantityLabel.x, quantityLabel.y + 10.0f);
+			path.addPoint(quantityLabel.x, quantityLabel.y);
 			motion.MoveAction action = new motion.MoveAction(1.0f, path,
 					new MixGameStateListener(this, 0),
-					null, d7.e_2.m());
-			quantityLabel.d(action);
+					null, app.event.util.ReportingSettings.backOut());
+			quantityLabel.registerEntityModifier(action);
 		}
 	}
 	
@@ -1111,11 +1111,11 @@ public final class MixGameScene extends OrientationHandler {
 			dialog.label.G0(item.getInventoryType().getItemName(false));
 		}
 
-		zc.a_2 dialogText = dialog.label;
+		shape.Shape dialogText = dialog.label;
 		// The dialog is sized to the text plus 8 units and opens above the touch point: a 100x30
 		// label at y=300 gives a 108x38 box whose top edge is at y=262.
-		float boardWidth = (dialogText.V + 8.0f);
-		float boardHeight = (dialogText.W + 8.0f);
+		float boardWidth = (dialogText.width + 8.0f);
+		float boardHeight = (dialogText.height + 8.0f);
 		dialog.show(x, y - boardHeight, boardWidth, boardHeight);
 	}
 }

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import game.GameContext;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
  * Animation callback whose mode selects the step that runs next in the game sequence.
  */
 public final class MixGameSequenceCallback
-implements AnimationListener {
+implements ActionListener {
     public final int mode;
     public final MixGameScene scene;
 
@@ -42,7 +42,7 @@ implements AnimationListener {
                 // Inventory slots are synced before the exit task is posted, because the exit task
                 // releases the scene.
                 MixGameParameter.instance.mixGameInventorySlots.syncItems(GeneralParameter.current.inventoryItems.size(), GeneralParameter.current.inventoryItems);
-                GameHelper.instance.engine.post(new MixGameExitTask(this), false);
+                GameHelper.instance.engine.runOnUpdateThread(new MixGameExitTask(this), false);
                 return;
             }
             case 2: {

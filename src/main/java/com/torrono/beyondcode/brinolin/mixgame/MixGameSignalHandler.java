@@ -1,15 +1,15 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
 import itemview.ItemIcon;
-import modifier.ModifierListener;
+import modifier.TaskCallback;
 import sprite.Sprite;
-import tween.EventContext;
+import context.EventContext;
 
 /**
  * Modifier listener whose target type depends on kind: ResultPanel for kind 0, a GameSprite for
  * any other value.
  */
-public final class MixGameSignalHandler implements ModifierListener
+public final class MixGameSignalHandler implements TaskCallback
 {
 	public final int kind;
 	public final Object target;
@@ -21,7 +21,7 @@ public final class MixGameSignalHandler implements ModifierListener
 	}
 
 	@Override
-	public final void onFinish(EventContext modifier, Object item)
+	public final void onFinished(EventContext modifier, Object item)
 	{
 		switch (kind)
 		{
@@ -48,7 +48,7 @@ public final class MixGameSignalHandler implements ModifierListener
 	}
 
 	@Override
-	public final void onBegin(EventContext modifier, Object item)
+	public final void onStarted(EventContext modifier, Object item)
 	{
 		switch (kind)
 		{

@@ -21,9 +21,9 @@ import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import render.SceneContext;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.ui.TextProvider;
 
 import org.andengine.util.color.Color;
@@ -165,7 +165,7 @@ public final class MixGameSlot
 
                 MixGameEffectCallback callback = new MixGameEffectCallback(this, listener, 1);
 
-                Modifier scaleStep = new ParallelModifier
+                Modifier scaleStep = new SequenceModifier
                 (
                         null, null,
 
@@ -180,7 +180,7 @@ public final class MixGameSlot
                         EasingFunction.quadInInstance = new EasingFunction(21);
                 }
 
-                itemArea.addModifier(new SequenceModifier
+                itemArea.addModifier(new ParallelModifier
                 (
                         callback,
 
@@ -193,7 +193,7 @@ public final class MixGameSlot
         {
                 MixGameEffectCallback callback = new MixGameEffectCallback(this, listener, 0);
 
-                Modifier scaleStep = new ParallelModifier
+                Modifier scaleStep = new SequenceModifier
                 (
                         null, null,
 
@@ -209,7 +209,7 @@ public final class MixGameSlot
                         EasingFunctionOut.quadOutInstance = new EasingFunctionOut(21);
                 }
 
-                SequenceModifier replaceSequence = new SequenceModifier
+                ParallelModifier replaceSequence = new ParallelModifier
                 (
                         callback,
 

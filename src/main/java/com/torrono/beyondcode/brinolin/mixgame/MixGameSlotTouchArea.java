@@ -25,8 +25,8 @@ import entity.Entity;
 import input.InputGuard;
 import app.inventory.InventoryPanel;
 import app.callbacks2.InventoryScreen;
-import render.SceneContext;
-import touch.TouchEvent;
+import scene.SceneContext;
+import input.TouchEvent;
 import app.zalnoBex.ActorStepCallback;
 
 import org.andengine.util.color.Color;
@@ -97,8 +97,8 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 // Show the item's description next to the touched icon.
                                                 entry.information.descriptionPanel.showItem
                                                 (
-                                                        (entry.background.x + touchControl.x) * CommonUtils.displayScale,
-                                                        (touchControl.padding * 2.0F + touchControl.y + entry.background.y) * CommonUtils.displayScale,
+                                                        (entry.background.x + touchControl.x) * CommonUtils.scale,
+                                                        (touchControl.padding * 2.0F + touchControl.y + entry.background.y) * CommonUtils.scale,
                                                         BookEnemyInformation.dropPopupTitle,
                                                         (InventoryType)itemType
                                                 );
@@ -118,8 +118,8 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 // Show the item's description next to the touched icon.
                                                 entry.information.descriptionPanel.showItem
                                                 (
-                                                        (entry.background.x + touchControl.x) * CommonUtils.displayScale,
-                                                        (touchControl.getHeight() * 2.0F + touchControl.y + entry.background.y) * CommonUtils.displayScale,
+                                                        (entry.background.x + touchControl.x) * CommonUtils.scale,
+                                                        (touchControl.getHeight() * 2.0F + touchControl.y + entry.background.y) * CommonUtils.scale,
                                                         BookFishInformation.baitTypeTitle,
                                                         (InventoryType)itemType
                                                 );
@@ -165,8 +165,8 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                                 UtilityParameter.instance.cardExchangeInventoryItemList[i] = null;
                                                         }
 
-                                                        screen.leftArrow.enabled = false;
-                                                        screen.rightArrow.enabled = false;
+                                                        screen.leftArrow.visible = false;
+                                                        screen.rightArrow.visible = false;
 
                                                         CardExchangeScreen.animateSlotOut(screen.resultSlot, new MultiRoleAdapter(screen, 0));
                                                 }
@@ -196,7 +196,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                         slot.holdTimer = MixGameSlot.HOLD_THRESHOLD;
                                                 }
                                         }
-                                        else if(!event.isCancelled() && touchControl.containsPoint(event.localX, event.localY) && !event.isDragging())
+                                        else if(!event.isActionCancel() && touchControl.containsPoint(event.x, event.y) && !event.isActionMove())
                                         {
                                                 if(event.isUp())
                                                 {

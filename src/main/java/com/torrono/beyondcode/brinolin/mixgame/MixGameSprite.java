@@ -6,9 +6,9 @@ import org.andengine.util.color.Color;
 
 public final class MixGameSprite
 extends OverlayPanel {
-    public ed.a_2 resources;
+    public label.TextLabel resources;
 
-    public MixGameSprite(Color color, entity.EventData eventData, vd.c_2 sceneContext) {
+    public MixGameSprite(Color color, entity.EventData eventData, scene.SceneContext sceneContext) {
         super(color, eventData, sceneContext);
     }
 
@@ -18,8 +18,8 @@ extends OverlayPanel {
      */
     @Override
     public final void onShow() {
-        this.resources.v();
-        this.resources.a();
+        this.resources.detachSelf();
+        this.resources.dispose();
         this.resources = null;
     }
 }

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import event.EventContext;
-import listener.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 import sprite.Sprite;
 
 /**

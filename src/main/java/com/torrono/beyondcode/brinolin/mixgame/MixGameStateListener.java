@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import event.EventContext;
-import listener.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Per-step listener whose mode picks which marker index is recorded when the step starts.

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import entity.Entity;
 import entity.EventData;
-import modifier.EventContext;
-import task.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Runs one step of the result dialog animation, chosen by stepIndex.

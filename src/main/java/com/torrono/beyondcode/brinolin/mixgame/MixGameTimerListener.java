@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import modifier.ModifierListener;
-import tween.EventContext;
+import modifier.TaskCallback;
+import context.EventContext;
 
 /**
  * kind 0 resets a revealed cell when its modifier finishes; any other kind jiggles a collected
  * cell.
  */
-public final class MixGameTimerListener implements ModifierListener
+public final class MixGameTimerListener implements TaskCallback
 {
 	public final int kind;
 	public final MixGameCell owner;
@@ -19,7 +19,7 @@ public final class MixGameTimerListener implements ModifierListener
 	}
 
 	@Override
-	public final void onFinish(EventContext modifier, Object item)
+	public final void onFinished(EventContext modifier, Object item)
 	{
 		switch (kind)
 		{
@@ -50,7 +50,7 @@ public final class MixGameTimerListener implements ModifierListener
 	}
 
 	@Override
-	public final void onBegin(EventContext modifier, Object item)
+	public final void onStarted(EventContext modifier, Object item)
 	{
 		switch (kind)
 		{

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import ac.c_2;
+import geometry.TiledTextureRegion;
 
-import cc.d_2;
+import scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
@@ -19,13 +19,13 @@ class MixGameToggleButton extends sprite.AnimatedSprite {
   private float elapsedTime = 0.0f;
   private boolean visible = true;
 
-  MixGameToggleButton(MixGameAssets mixGameAssets, float pX, float pY, c_2 pS, d_2 pM) {
+  MixGameToggleButton(MixGameAssets mixGameAssets, float pX, float pY, TiledTextureRegion pS, SceneContext pM) {
     super(pX, pY, pS, pM);
     this.mixGameAssets = mixGameAssets;
   }
 
   @Override
-  public boolean F(ob.a_2 pE, float pSX, float pSY) {
+  public boolean F(input.TouchEvent pE, float pSX, float pSY) {
     // Touches are ignored while busy or hidden, but still reported as handled.
     if (!mixGameAssets.isBusy() && visible) {
       if (pE.g()) {

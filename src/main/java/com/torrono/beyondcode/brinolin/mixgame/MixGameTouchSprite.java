@@ -43,7 +43,7 @@ extends AnimatedSprite {
         if (!this.scene.isInputEnabled.get()) {
             if (touchEvent.isDown()) {
                 this.scene.returnButton.pressState = 1;
-            } else if (!touchEvent.isOutside() && this.contains(touchEvent.x, touchEvent.y) && !touchEvent.isCancel()) {
+            } else if (!touchEvent.isActionOutside() && this.contains(touchEvent.x, touchEvent.y) && !touchEvent.isCancel()) {
                 if (touchEvent.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     this.scene.returnButton.pressState = 0;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import c2.GameManager;
 
-import com.torrono.beyondcode.brinolin.common.CompletionListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageId;
@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageManager;
  * Ends the mix game: onStart locks input, onComplete copies inventory into the slots and queues
  * the return to the stage.
  */
-class MixGameTransitionListener implements CompletionListener {
+class MixGameTransitionListener implements ActionListener {
 
   final MixGameAssets mixGameAssets;
 

@@ -7,7 +7,7 @@ import org.andengine.util.color.Color;
  * mode resets a page-turn button.
  */
 public final class MixGameUpdateListener
-implements mc.a_2 {
+implements timer.DrawAction {
     public final int mode;
     public final Object target;
 
@@ -17,13 +17,13 @@ implements mc.a_2 {
     }
 
     @Override
-    public final void m(mc.b_2 handler) {
+    public final void onTimePassed(timer.TimedAction handler) {
         switch (this.mode) {
             default: {
                 j2.a_2 pageTurnButton = (j2.a_2)this.target;
                 pageTurnButton.m0 = true;
                 pageTurnButton.n0 = 0.0f;
-                ((MixGameScene)pageTurnButton.p0).recipeButtonSprite.c0 = 0;
+                ((MixGameScene)pageTurnButton.p0).recipeButtonSprite.currentTileIndex = 0;
                 return;
             }
             case 1: {
@@ -31,7 +31,7 @@ implements mc.a_2 {
                 MixGameScene mixGameScene = touchSprite.scene;
                 MixGameTouchSprite returnButton = mixGameScene.returnButton;
                 // The fade runs only while the return button is visible and on frame 0.
-                if (returnButton.b && returnButton.c0 == 0) {
+                if (returnButton.visible && returnButton.currentTileIndex == 0) {
                     MixGameSequenceCallback sequenceFuncAction = new MixGameSequenceCallback(mixGameScene, 1);
                     mixGameScene.progressDisplay.J0(0.5f, true, Color.b, sequenceFuncAction);
                     return;
@@ -53,7 +53,7 @@ implements mc.a_2 {
             }
             MixGameScene.instance.itemRepeatSound.stop();
         }
-        mixGameSlot.rightButton.c0 = 3;
+        mixGameSlot.rightButton.currentTileIndex = 3;
         // Stops this timer before the state is cleared.
         handler.p();
         mixGameSlot.mixState = 0;

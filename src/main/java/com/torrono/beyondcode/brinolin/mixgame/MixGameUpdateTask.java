@@ -24,7 +24,7 @@ implements DrawAction {
     }
 
     @Override
-    public final void update(TimedAction timedAction) {
+    public final void onTimePassed(TimedAction timedAction) {
         switch (this.mode) {
             case 0: {
                 this.scene.showStartMarker(MixGameAssets.StartMarkerType.NO_MOVE, false, new MixGameSequenceCallback(this.scene, 4));
@@ -64,7 +64,7 @@ implements DrawAction {
             if (this.scene.gemSlots == null || this.scene.gemSlots.get(i) == null) continue;
             Entity sprite = ((MixGameCell)this.scene.gemSlots.get(i)).background;
             int n = ((MixGameCell)this.scene.gemSlots.get(i)).index;
-            sprite.clearModifiers();
+            sprite.clearEntityModifiers();
             // grid of 12 columns, 44px per cell
             sprite.setPosition((float)(n % 12) * 44.0f + 26.0f, 20.0f + (float)(n / 12) * 44.0f);
             ((MixGameCell)this.scene.gemSlots.get(i)).background.setScale(1.0f);
@@ -91,7 +91,7 @@ implements DrawAction {
             if (refilled[i] && this.scene.gemSlots != null && this.scene.gemSlots.get(i) != null) {
                 ((MixGameCell)this.scene.gemSlots.get(i)).setMarkerType(MixGameParameter.instance.markerTypeMap[i]);
                 MixGameCell mixGameCell = (MixGameCell)this.scene.gemSlots.get(i);
-                mixGameCell.background.clearModifiers();
+                mixGameCell.background.clearEntityModifiers();
                 mixGameCell.playSpawnEffect(new MixGameActionListener(mixGameCell, 2));
             }
             ((MixGameCell)this.scene.gemSlots.get(i)).refreshMarker();
@@ -115,6 +115,6 @@ implements DrawAction {
         this.scene.setPlayButtonState(false);
         this.scene.dimOverlay.active = true;
         this.scene.timerTask.paused = true;
-        GameHelper.instance.engine.schedule(new TimedAction(0.1f, false, new MixGameUpdateTask(this.scene, 0)));
+        GameHelper.instance.engine.registerUpdateHandler(new TimedAction(0.1f, false, new MixGameUpdateTask(this.scene, 0)));
     }
 }

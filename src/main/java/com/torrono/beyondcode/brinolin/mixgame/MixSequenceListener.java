@@ -45,7 +45,7 @@ implements animation.AnimationListener {
     }
 
     @Override
-    public final void i(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.mode) {
             default: {
                 return;
@@ -71,7 +71,7 @@ implements animation.AnimationListener {
     }
 
     @Override
-    public final void j(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public final void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.mode) {
             default: {
                 return;
@@ -88,7 +88,7 @@ implements animation.AnimationListener {
      * passes.
      */
     @Override
-    public final void s(sprite.AnimatedSprite animatedSprite) {
+    public final void onAnimationFinished(sprite.AnimatedSprite animatedSprite) {
         switch (this.mode) {
             default: {
                 this.callback.onComplete();

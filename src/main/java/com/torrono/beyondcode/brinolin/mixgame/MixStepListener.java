@@ -81,7 +81,7 @@ ActionListener {
      * Frame callbacks do nothing for every step index; only onComplete and s(...) do work.
      */
     @Override
-    public void i(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -149,7 +149,7 @@ ActionListener {
     }
 
     @Override
-    public void j(sprite.AnimatedSprite animatedSprite, int n, int n2) {
+    public void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int n, int n2) {
         switch (this.stepIndex) {
             default: {
                 return;
@@ -201,7 +201,7 @@ ActionListener {
             case 1: {
                 // Ten frames at 250 ms each, about 2.5 s, ending with an alternation of frames 36
                 // and 37.
-                mixGameBoard.animatedSprite.O0(250L, new int[]{32, 33, 34, 35, 36, 37, 36, 37, 36, 37}, 0, new MixGameCallback(this, 8));
+                mixGameBoard.animatedSprite.animate(250L, new int[]{32, 33, 34, 35, 36, 37, 36, 37, 36, 37}, 0, new MixGameCallback(this, 8));
                 return;
             }
             case 2: {
@@ -211,10 +211,10 @@ ActionListener {
                 int[] nArray = new int[]{21, 22, 23, 24, 25, 26, 27, 28, 29, 28, 29, 30, 31, 30, 31};
                 MixGameCallback mixGameCallback = new MixGameCallback(this, 9);
                 sprite.AnimatedSprite animatedSprite = mixGameBoard.animatedSprite;
-                sprite.AnimationData animationTrack = animatedSprite.j0;
+                sprite.AnimationData animationTrack = animatedSprite.animationData;
                 animationTrack.getClass();
-                animationTrack.a(lArray, 15, nArray, 0);
-                animatedSprite.S0(mixGameCallback);
+                animationTrack.set(lArray, 15, nArray, 0);
+                animatedSprite.setAnimationListener(mixGameCallback);
                 return;
             }
             case 3: {
@@ -277,7 +277,7 @@ ActionListener {
      * hit, and index 7 and any other index pick a random effect.
      */
     @Override
-    public void s(sprite.AnimatedSprite animatedSprite) {
+    public void onAnimationFinished(sprite.AnimatedSprite animatedSprite) {
         switch (this.stepIndex) {
             default: {
                 this.board.playRandomEffect();

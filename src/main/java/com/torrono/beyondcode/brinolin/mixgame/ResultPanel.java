@@ -5,9 +5,9 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import ease.EaseCurve;
 import itemview.ItemIcon;
 import listeners.ItemModifierListener;
-import modifier.ModifierGroup;
-import modifier.ModifierSequence;
-import modifier.ModifierStep;
+import modifier.ParallelModifier;
+import modifier.SequenceModifier;
+import modifier.Modifier;
 import motion.MovePath;
 import modifier.PathMoveModifier;
 import modifier.SimpleModifier;
@@ -40,8 +40,8 @@ public final class ResultPanel
 				itemSprite.setIconPosition(-8.0f, -32.0f);
 				itemSprite = this.itemSprite;
 				ItemModifierListener base = new ItemModifierListener(11, this, inventoryItem);
-				ModifierStep[] steps = {new SimpleModifier(0.35f, 0)};
-				ModifierSequence mod2 = new ModifierSequence(null, null, steps);
+				Modifier[] steps = {new SimpleModifier(0.35f, 0)};
+				SequenceModifier mod2 = new SequenceModifier(null, null, steps);
 				MovePath mod1 = MotionPaths.line(-8.0f, -32.0f, 5.0f, 5.0f, 2);
 				// The shared move curve is created lazily on first use.
 				if (EaseCurve.moveCurve == null)
@@ -49,8 +49,8 @@ public final class ResultPanel
 					EaseCurve.moveCurve = new EaseCurve(21);
 				}
 				EaseCurve act = EaseCurve.moveCurve;
-				ModifierStep[] group = {mod2, new PathMoveModifier(0.5f, mod1, act)};
-				itemSprite.startModifier(new ModifierGroup(base, group));
+				Modifier[] group = {mod2, new PathMoveModifier(0.5f, mod1, act)};
+				itemSprite.startModifier(new ParallelModifier(base, group));
 			}
 			else
 			{

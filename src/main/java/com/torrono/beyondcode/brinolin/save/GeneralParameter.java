@@ -335,7 +335,7 @@ public class GeneralParameter implements Serializable {
         QuestFlagBooleanType.GOLDEN_DISK_FixDrop.setValue(true);
         EventParameter.instance.prepareNewGame();
         EventParameter.instance.prepareNewGameState();
-        QuestFlagIntegerType.QUEST005_DesertClearingRuin_PuzzleMapIndex.setValue(CommonUtils.randomRange(0, 9));
+        QuestFlagIntegerType.QUEST005_DesertClearingRuin_PuzzleMapIndex.setValue(CommonUtils.randomInt(0, 9));
         MixGameParameter.instance = new MixGameParameter();
         MixGameParameter.instance.markerTypeMap = new GameMarkerType[96];
         MixGameParameter.instance.mixGameInventorySlots = new MixGameInventorySlots();
@@ -440,13 +440,13 @@ public class GeneralParameter implements Serializable {
         TavernStageAssets.initTableIndexes();
         DesertTavernStageAssets.initTableIndexes();
         current.activeSaveSlot = 1;
-        current.saveVersionCode = CommonUtils.getVersionCode(GameHelper.instance.activity);
+        current.saveVersionCode = CommonUtils.getAppVersionCode(GameHelper.instance.activity);
         // Quest states for event attire already owned in another save are advanced, so those event
         // quests are not offered again.
-        if (SaveManager.hasAttire(null, AttireType.XMAS_2017)) {
+        if (SaveManager.isAttireUnlocked(null, AttireType.XMAS_2017)) {
             QuestFlagIntegerType.XMAS_2017_QuestState.setValue(2);
         }
-        if (SaveManager.hasAttire(null, AttireType.CH_NEW_YEAR_2018)) {
+        if (SaveManager.isAttireUnlocked(null, AttireType.CH_NEW_YEAR_2018)) {
             QuestFlagIntegerType.CH_NEW_YEAR_2018_QuestState.setValue(4);
         }
         current.isNewSave = true;
@@ -575,7 +575,7 @@ public class GeneralParameter implements Serializable {
      */
     public final void updateFishBasketSize() {
         int targetCapacity;
-        if (SaveManager.findAttire(AttireType.EXPAND_BASKET_1) != null) {
+        if (SaveManager.getAttireUnlocked(AttireType.EXPAND_BASKET_1) != null) {
             targetCapacity = 18;
         } else {
             targetCapacity = 12;
@@ -634,13 +634,13 @@ public class GeneralParameter implements Serializable {
             if (this.inventorySlotUpgrade4) {
                 capacity += 6;
             }
-            if (SaveManager.findAttire(AttireType.EXPAND_SACK_1) != null) {
+            if (SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_1) != null) {
                 capacity += 12;
             }
-            if (SaveManager.findAttire(AttireType.EXPAND_SACK_2) != null) {
+            if (SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_2) != null) {
                 capacity += 12;
             }
-            if (SaveManager.findAttire(AttireType.EXPAND_SACK_3) != null) {
+            if (SaveManager.getAttireUnlocked(AttireType.EXPAND_SACK_3) != null) {
                 capacity += 12;
             }
         }
@@ -1420,7 +1420,7 @@ public class GeneralParameter implements Serializable {
             if (this.mDayCount % 3 == 0 && QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue()) {
                 RequestBoardParameter.instance.populateNotes();
             }
-            QuestFlagIntegerType.TRIBE_VILLAGE_RandomSeed.setValue(CommonUtils.randomRange(0, 1000));
+            QuestFlagIntegerType.TRIBE_VILLAGE_RandomSeed.setValue(CommonUtils.randomInt(0, 1000));
             if (QuestFlagIntegerType.CLEARING_ALRAUNECounter.getValue() != Integer.MIN_VALUE && QuestFlagIntegerType.CLEARING_ALRAUNECounter.getValue() > 0) {
                 QuestFlagIntegerType.CLEARING_ALRAUNECounter.incrementValue(-1);
             }
@@ -1433,7 +1433,7 @@ public class GeneralParameter implements Serializable {
             } else {
                 QuestFlagIntegerType.MARKET_BazaarCounter.incrementValue(-1);
             }
-            QuestFlagIntegerType.JUNKYARD_JunkType.setValue(CommonUtils.randomRange(0, 2));
+            QuestFlagIntegerType.JUNKYARD_JunkType.setValue(CommonUtils.randomInt(0, 2));
             DollParameter.instance.restoreUnlockedDolls();
             if (EventParameter.instance.questStatusList.get(79).getQuestStage() >= 2 && !QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
                 QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.setValue(true);
@@ -1446,7 +1446,7 @@ public class GeneralParameter implements Serializable {
                 // of 0..2*difficulty. Difficulty 1 gives 20..22 items and difficulty 3 gives
                 // 80..86.
                 int fighterQuantity = (int) Math.ceil(Math.pow(2.0d, (double) fighterDifficulty) * 10.0d);
-                fighterQuantity += CommonUtils.randomRange(0, fighterDifficulty * 2);
+                fighterQuantity += CommonUtils.randomInt(0, fighterDifficulty * 2);
                 int tries = 0;
                 // tries rises only when the dungeon yields no drop type. After 99 empty draws the
                 // loop gives up, even if some quantity is still owed.
@@ -1458,7 +1458,7 @@ public class GeneralParameter implements Serializable {
                         // Each batch holds 2..4*difficulty items and is trimmed to what is still
                         // owed. Whatever addItemToList could not stack into existing entries is
                         // appended as a new entry.
-                        int inventoryCount = CommonUtils.randomRange(2, fighterDifficulty * 4);
+                        int inventoryCount = CommonUtils.randomInt(2, fighterDifficulty * 4);
                         if (inventoryCount > fighterQuantity) {
                             inventoryCount = fighterQuantity;
                         }

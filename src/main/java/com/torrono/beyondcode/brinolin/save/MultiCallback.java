@@ -326,14 +326,14 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
     }
 
     @Override
-    public final void onDowngrade(AnimatedSprite sprite, int first, int second) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int first, int second) {
         switch (this.kind) {
             default:
         }
     }
 
     @Override
-    public final void animateEllipsis(AnimatedSprite sprite, int first, int second) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int first, int second) {
         switch (this.kind) {
             default:
         }
@@ -457,7 +457,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
     }
 
     @Override
-    public final void onConfigure(AnimatedSprite view) {
+    public final void onAnimationFinished(AnimatedSprite view) {
         switch (this.kind) {
             case 9:
                 // Kind 9 starts the ring loop, turns off the eye glow, scales the second ripple
@@ -510,7 +510,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 PurchaseRequest request = (PurchaseRequest) ((BillingDispatcher) this.target).context;
                 // Any other failure still starts a background cloud sync for the request, with the
                 // current user id.
-                GameHelper.runInBackground(new CloudSyncTask((PurchaseOfferings) ((CloudSyncTask) request.task).offerings, (Context) request.context, SaveManager.getUserId(), null, true, (ActionCallback) request.callback));
+                GameHelper.runInBackground(new CloudSyncTask((PurchaseOfferings) ((CloudSyncTask) request.task).offerings, (Context) request.context, SaveManager.getMyGameId(), null, true, (ActionCallback) request.callback));
         }
     }
 
@@ -530,9 +530,9 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
         // failures use different messages.
         if (offerings.getCurrent() != null) {
             // Clears the old package list before replacing it.
-            purchaseState.packages = null;
-            purchaseState.packages = offerings.getCurrent().getAvailablePackages();
-            if (!purchaseState.packages.isEmpty()) {
+            purchaseState.availablePackages = null;
+            purchaseState.availablePackages = offerings.getCurrent().getAvailablePackages();
+            if (!purchaseState.availablePackages.isEmpty()) {
                 handler.onSuccess(null);
 
             } else {
@@ -678,6 +678,6 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
     @Override
     public final void update() {
         // Updates are posted onto the engine instead of running inline.
-        GameHelper.instance.engine.post(new TaskRunnable(this, 2), false);
+        GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(this, 2), false);
     }
 }

@@ -223,7 +223,7 @@ public final class SaveSlotLoader implements Completable {
             GeneralParameter.isLoaded = true;
             // If the load threw before index 0 was read, current may still hold the previous save
             // or be null.
-            GeneralParameter.current.saveVersionCode = CommonUtils.getVersionCode(GameHelper.instance.activity);
+            GeneralParameter.current.saveVersionCode = CommonUtils.getAppVersionCode(GameHelper.instance.activity);
         }
     }
 }

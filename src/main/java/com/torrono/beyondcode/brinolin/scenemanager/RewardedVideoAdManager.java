@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.scenemanager;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.common.RandomUtil;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -120,7 +120,7 @@ public class RewardedVideoAdManager {
 
     public static InventoryItem createRandomMarketItem() {
         final InventoryType[] possibleItems = InventoryType.getPossibleMarketStallInventory(
-                RandomUtil.nextBoolean() ? MarketStallInventory.MarketStallType.SELLER_BOMB : MarketStallInventory.MarketStallType.SELLER_CONSUMABLES);
+                CommonUtils.randomBoolean() ? MarketStallInventory.MarketStallType.SELLER_BOMB : MarketStallInventory.MarketStallType.SELLER_CONSUMABLES);
         if (possibleItems != null) {
             if (possibleItems.length == 0)
                 return null;
@@ -129,7 +129,7 @@ public class RewardedVideoAdManager {
             for (int i = 0; i < 5; i++) {
                 // Assumes nextInt bounds are inclusive, so the last index is length - 1 and the
                 // quantity is 8 to 15.
-                InventoryItem item = new InventoryItem(possibleItems[RandomUtil.nextInt(0, possibleItems.length - 1)], 100, RandomUtil.nextInt(8, 15));
+                InventoryItem item = new InventoryItem(possibleItems[CommonUtils.randomInt(0, possibleItems.length - 1)], 100, CommonUtils.randomInt(8, 15));
                 if (InventoryParameter.marketStallRule.isValid(item))
                     return item;
             }

@@ -143,6 +143,8 @@ public class CloudSaveUploader {
 
             @Override
             public void onError(String err) {
+                // The failed payload goes back in the queue (unless a newer one waits) for the retry.
+                if (pendingPayloads.isEmpty()) pendingPayloads.add(payload);
                 processQueue(payload.slotIndex, callback);
             }
 
@@ -277,6 +279,8 @@ public class CloudSaveUploader {
 
             @Override
             public void onError(String err) {
+                // The failed payload goes back in the queue (unless a newer one waits) for the retry.
+                if (pendingPayloads.isEmpty()) pendingPayloads.add(payload);
                 processQueue(payload.slotIndex, callback);
             }
 

@@ -129,7 +129,7 @@ public class EventRandom003 extends EventAbstract
 			case 10:
 				this.actor.standFacing(this.actor.getTalkFacing());
 				// Dismissing the bubble calls back into step 11 for the incomplete text.
-				this.actor.bubble.dismiss(new CallbackDispatcher(5, this, null));
+				this.actor.actionBubble.dismiss(new CallbackDispatcher(5, this, null));
 				break;
 			case 11:
 				this.actor.standWaiting(this.actor.getTalkFacing());

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import app.hotspot.Entity;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
@@ -62,7 +62,7 @@ public abstract class PersistentAssetAbstract
 	public abstract boolean isComplete();
 	public abstract void onStart();
 	public abstract void onAttach(SceneContext context);
-	public abstract void onUpdate(b_2 mEngine, ResourceLoader resourceLoader);
+	public abstract void onUpdate(Engine mEngine, ResourceLoader resourceLoader);
 	public abstract void onTimeSlot(TimeSlot timeSlot);
 	public abstract void reset();
 }

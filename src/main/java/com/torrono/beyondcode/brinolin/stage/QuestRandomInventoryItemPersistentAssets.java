@@ -8,7 +8,7 @@ import app.hotspot.HotSpot;
 import app.interact.InteractiveItemActor;
 import app.interact.ShelfHotSpot;
 import game.GameContext;
-import db.ResourceLoader;
+import resource.ResourceLoader;
 import scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -22,7 +22,7 @@ import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbstract {
 	
@@ -70,9 +70,9 @@ public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbs
 					((InteractiveItemActor) item).setHotspot(EventRandomInventoryItemPickup.class.getName(), itemFacingDirectionList, i + "");
 				} else {
 					item = new ShelfHotSpot(itemPosX, itemPosY, CommonAssets.getTiledTexture(CommonTiledType.ITEM_SHINE), aSceneContext, 0, 10);
-					((ShelfHotSpot) item).s(0, 0);
+					((ShelfHotSpot) item).setScaleCenter(0, 0);
 					((ShelfHotSpot) item).J(2);
-					((ShelfHotSpot) item).O0(150, new int[] {0, 1, 2}, Integer.MAX_VALUE, null);
+					((ShelfHotSpot) item).animate(150, new int[] {0, 1, 2}, Integer.MAX_VALUE, null);
 					// The trigger box is 62 by 62 and starts 20 units left of and above the item.
 					// With itemPosX = 100, it spans 100 − 20 = 80 up to 80 + 62 = 142.
 					GameContext.instance.hotSpots.add(new HotSpot(
@@ -98,15 +98,15 @@ public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbs
 	public final void onTimeSlot(TimeSlot aTimeSlot) { }
 
 	@Override
-	public final void onUpdate(b_2 aEngine, ResourceLoader aResourceLoader) { }
+	public final void onUpdate(Engine aEngine, ResourceLoader aResourceLoader) { }
 	
 	@Override
 	public final void onStart() { 
 		// Iterating backwards lets remove(i) drop each entry without shifting the ones still to be
 		// visited.
 		for (int i = itemList.size() - 1; i >= 0; i--) {
-			((Entity) itemList.get(i)).v();
-			((Entity) itemList.get(i)).a();
+			((Entity) itemList.get(i)).detachSelf();
+			((Entity) itemList.get(i)).dispose();
 			itemList.remove(i);
 		}
 		// After this, itemList is null, so any later use of it needs a new list.

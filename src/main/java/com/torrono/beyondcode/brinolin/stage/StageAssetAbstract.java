@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.stage;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.battle.effect.StageAssetCallback;
 import app.event.util.EasingFunction;
 import app.hotspot.Entity;
 import app.stage.DungeonScene;
 import game.GameContext;
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -45,10 +45,10 @@ import com.torrono.beyondcode.brinolin.stage.special.OccasionAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.special.OccasionCHNewYear2023Assets;
 import com.torrono.beyondcode.brinolin.stage.special.OccasionXMas2017Assets;
 
-import effect.ColorFade;
-import effect.ColorFlickerModifier;
-import effect.ColorLoop;
-import effect.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import entity.EventData;
 
@@ -63,10 +63,10 @@ import java.util.ArrayList;
 import logging.ErrorLogger;
 
 import stage.StageBase;
-import motion.AlphaModifier;
-import motion.MoveModifier;
+import app.particle.initializer.AlphaModifier;
+import app.particle.initializer.MoveModifier;
 
-import options.AtlasOptions;
+import options.TextureOptions;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -78,13 +78,13 @@ import scene.SceneContext;
 
 import sort.ActorAssetSource;
 
-import sprite.ActionSprite;
+import particle.ActionSprite;
 
-import texture.TextureAtlas2;
+import atlas.TextureAtlas2;
 
-import tween.DelayModifier;
-import tween.Modifier;
-import tween.ParallelModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
 import tween.TweenModifier;
 
 /**
@@ -249,9 +249,9 @@ public abstract class StageAssetAbstract {
         sprite.addInitializer(new AlphaModifier(0f, 360f, 1));
         sprite.addInitializer(new ColorFlickerModifier(2.6f, 2.6f));
         sprite.addInitializer(new AlphaModifier(0.4f, 0.4f, 2));
-        sprite.addModifier(new ColorFade(2.0f, 2.6f, 0.8f, 0.0f));
-        sprite.addModifier(new ColorShift(0.0f, 2.6f, 0.4f, 1.4f, 0.4f, 1.4f, EasingFunction.sineIn()));
-        sprite.addModifier(new ColorLoop(1f, 0.99215686f, 1f, 0.56078434f, 1f, 0.3019608f, 1f));
+        sprite.addParticleModifier(new ColorFade(2.0f, 2.6f, 0.8f, 0.0f));
+        sprite.addParticleModifier(new ColorShift(0.0f, 2.6f, 0.4f, 1.4f, 0.4f, 1.4f, EasingFunction.sineIn()));
+        sprite.addParticleModifier(new ColorLoop(1f, 0.99215686f, 1f, 0.56078434f, 1f, 0.3019608f, 1f));
     }
 
     /**
@@ -294,6 +294,16 @@ public abstract class StageAssetAbstract {
 
     public abstract int getHeight2();
 
+    /** Index of the map's last tile column (the walker may not step past it). */
+    public final int getLastColumn() {
+        return getWidth2() - 1;
+    }
+
+    /** Index of the map's last tile row. */
+    public final int getLastRow() {
+        return getHeight2() - 1;
+    }
+
     public abstract boolean isDarkStage();
 
     public abstract void onLoad(Engine engine, ResourceLoader pResourceLoader);
@@ -323,14 +333,14 @@ public abstract class StageAssetAbstract {
     public final void loadSprite(final Engine engine, ResourceLoader resourceLoader) {
         if (mainSprite != null) return;
 
-        mainSprite = TextureAtlasFactory.create(engine, 860, 216, AtlasOptions.DEFAULT);
+        mainSprite = TextureAtlasFactory.createAtlas(engine, 860, 216, TextureOptions.DEFAULT);
         // The region is laid out as a 10 by 2 grid of frames on the 860 by 216 atlas.
         actorSprite = SpriteFactory.createTiledRegion(mainSprite, resourceLoader, "actors/malevalice.png", 10, 2);
 
         // A failed build is logged and not thrown again, so mainSprite stays set and later calls
         // will not try to build again.
         try {
-            mainSprite.build(new AnimationFrame(0));
+            mainSprite.build(new BlackPawnTextureAtlasBuilder(0));
             mainSprite.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -352,7 +362,7 @@ public abstract class StageAssetAbstract {
      */
     public final void runMoveSequence(EventData dropActor, float delay, float pause) {
         StageAssetCallback callback = new StageAssetCallback(this, dropActor, delay, pause);
-        dropActor.registerModifier(new ParallelModifier(
+        dropActor.registerEntityModifier(new SequenceModifier(
                 null,
                 callback,
                 new Modifier[]{
@@ -393,10 +403,10 @@ public abstract class StageAssetAbstract {
         onTimeSlotChanged(GeneralParameter.current.getEffectiveTimeSlot());
         mapLayer.onTimeSlotChanged(GeneralParameter.current.getEffectiveTimeSlot());
         if (occasionAssets != null) {
-            occasionAssets.applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
+            occasionAssets.onTimeSlotChanged(GeneralParameter.current.getEffectiveTimeSlot());
         }
         for (Object asset : persistentAssets) {
-            ((PersistentAssetAbstract) asset).applyTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
+            ((PersistentAssetAbstract) asset).onTimeSlot(GeneralParameter.current.getEffectiveTimeSlot());
         }
     }
 }

@@ -469,7 +469,7 @@ public class StageParameter implements Serializable
       {
          // Expects a non-empty patronList and a positive totalChance; with no candidates this call
          // has nothing to pick.
-         ActorType actorType = patronList.get(CommonUtils.weightedRandomIndex(totalChance, patronChanceList));
+         ActorType actorType = patronList.get(CommonUtils.pickWeightedIndex(totalChance, patronChanceList));
          
          boolean added = false;
          if (!actorType.isPatronUnique())

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.text.GameHelper;
 
-import action.ActionWrapperB;
+import app.battle.effect.ActionWrapperB;
 
 import scene.Scene;
 
@@ -27,13 +27,13 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.andengine.util.color.Color;
 
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import texture.TextureRegion;
+import region.TextureRegion;
 
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import atlas.TextureAtlas;
 
@@ -68,13 +68,13 @@ public final class StageDungeonMapScene extends OrientationHandler
 	@Override
 	public final void onStart() 
 	{
-		final SceneContext context = GameHelper.instance.engine.sceneContext;
+		final SceneContext context = GameHelper.instance.engine.p;
 		
-		background = new RectangleSprite(CommonUtils.screenOffsetX, 0, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
+		background = new RectangleSprite(CommonUtils.offsetX, 0, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
 		background.baseColor.set(new Color(33 / 255f, 33 / 255f, 33 / 255f));
-		background.updateColor();
+		background.onUpdateColor();
 		background.setScaleCenter(0.0f, 0.0f);
-		background.setScale(CommonUtils.screenScale);
+		background.setScale(CommonUtils.scale);
 		scene.attachChild(background);
 		
 		// Centers the frame, drawn at 2x, on an 800-wide layout; e.g. a 200-wide texture becomes
@@ -241,9 +241,9 @@ public final class StageDungeonMapScene extends OrientationHandler
 		TiledTextureRegion textureReturnButton = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
 		
 		// Return button is right-aligned using its scaled width.
-		returnButton = new TouchControl(this, CommonUtils.screenWidth - textureReturnButton.getWidth() * CommonUtils.screenScale, textureReturnButton, context, 12);
+		returnButton = new TouchControl(this, CommonUtils.screenWidth - textureReturnButton.getWidth() * CommonUtils.scale, textureReturnButton, context, 12);
 		returnButton.setScaleCenter(0.0f, 0.0f);
-		returnButton.setScale(CommonUtils.screenScale);
+		returnButton.setScale(CommonUtils.scale);
 		scene.attachChild(returnButton);
 		scene.registerTouchArea(returnButton);
 

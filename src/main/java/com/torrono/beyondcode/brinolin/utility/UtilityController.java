@@ -49,10 +49,10 @@ public final class UtilityController
     public FishingHudButton     topBorder;
     public PanelEntity          tabPanel;
     // textures
-    public nd.a_2               atlas;
-    public td.b_2               region;
-    public nd.b_2               atlas2;
-    public td.c_2               tiledRegion;
+    public atlas.TextureAtlas               atlas;
+    public region.TextureRegion               region;
+    public atlas.TextureAtlas2               atlas2;
+    public geometry.TiledTextureRegion               tiledRegion;
     public ActionWrapperB[]     wrappers;
     public TextDialogPanel      textDialog;
     public FishingHudButton     bottomBorder;
@@ -211,17 +211,17 @@ public final class UtilityController
                 this.dimmer.k(0.0F, CommonUtils.scale * 80.0F);
                 this.dimmer.E0(CommonUtils.screenHeight - CommonUtils.scale * 142.0F);
                 final entity.Entity dimmer = this.dimmer;
-                dimmer.b = true;
-                dimmer.m(color);
-                this.dimmer.y(0.0F);
+                dimmer.visible = true;
+                dimmer.setColor(color);
+                this.dimmer.setAlpha(0.0F);
                 
                 final entity.Entity dimmerEntity = this.dimmer;
                 // 0.5 s then 0.25 s; the second step fires the callback that swaps the screen.
-                dimmerEntity.d(new qc.p(null, null, new qc.g[] {
-                        new qc.e_2(0.5F, ReportingSettings.getInstance(), 0), new qc.e_2(0.25F, new EventActionDispatcher(9, this, actionListener), ReportingSettings.getInstance(), 1) }));
+                dimmerEntity.registerEntityModifier(new modifier.SequenceModifier(null, null, new modifier.Modifier[] {
+                        new modifier.ScaleEffect(0.5F, ReportingSettings.getInstance(), 0), new modifier.ScaleEffect(0.25F, new EventActionDispatcher(9, this, actionListener), ReportingSettings.getInstance(), 1) }));
             }
             else {
-                this.dimmer.b = false;
+                this.dimmer.visible = false;
                 
                 // Open screen directly
                 FishingScene.instance.resetCamera();

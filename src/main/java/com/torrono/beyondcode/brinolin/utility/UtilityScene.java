@@ -53,7 +53,7 @@ extends BaseScene
     public FishingScene gameScene;
     
     public entity.Entity header;
-    public vc.b_2 background;
+    public shape.RectangleSprite background;
 
     public UtilityController controller;
     
@@ -66,35 +66,35 @@ extends BaseScene
     public final void onStart()
     {
         // One drawing context is shared by every entity created below.
-        final vd.c_2 context = GameHelper.activity.b.p;
+        final scene.SceneContext context = GameHelper.activity.b.p;
 
         final float offsetX = CommonUtils.offsetX;
         this.header = new entity.Entity(offsetX, 0.0F);
-        this.header.s(0.0F, 0.0F);
+        this.header.setScaleCenter(0.0F, 0.0F);
         this.header.J(CommonUtils.scale);
         this.gameScene.U(this.header);
 
-        this.background = new vc.b_2(0.0F, 0.0F, 1.0F, 1.0F, context);
-        this.background.y(0.0F);
+        this.background = new shape.RectangleSprite(0.0F, 0.0F, 1.0F, 1.0F, context);
+        this.background.setAlpha(0.0F);
         this.gameScene.U(this.background);
         
         // Controller layer
         final UtilityController controller = this.controller;
         final scene.Scene layer = new scene.Scene();
         controller.layer = layer;
-        layer.V = false;
+        layer.width = false;
         layer.X = true;
         // Busy is cleared and then set again once the layer exists, so no tab tap is handled while
         // the screen is still being built.
         controller.setBusyState(false);
         final ZOrderEntityGroup content = controller.content = new ZOrderEntityGroup();
-        controller.layer.U(content);
+        controller.layer.attachChild(content);
         controller.menu = new TileBackdrop(80.0F, false, controller.content, context);
         controller.setBusyState(true);
         
         // Top border
         final Rect topBorderRect = new Rect(646, 5, 795, 75);
-        final td.a_2 topBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_TOP_BORDER);
+        final region.TextureRegion topBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_TOP_BORDER);
         controller.topBorder = new FishingHudButton(0.0F, 0.0F, topBorderRect, topBorderTexture, context, 0);
         // Stretches the border to the full screen width minus the 646 px source width; the height
         // is the 80 px header band scaled, minus 10.
@@ -102,7 +102,7 @@ extends BaseScene
         final entity.Entity topBorder = controller.topBorder;
         topBorder.d = true;
         topBorder.l = true;
-        controller.content.U(topBorder);
+        controller.content.attachChild(topBorder);
         
         // Tab panel
         final float screenWidth = CommonUtils.screenWidth;
@@ -118,7 +118,7 @@ extends BaseScene
         final entity.Entity tabPanelEntity = controller.tabPanel;
         tabPanelEntity.d = true;
         tabPanelEntity.l = true;
-        controller.content.U(tabPanelEntity);
+        controller.content.attachChild(tabPanelEntity);
         // Always four tab slots, placed 98 px apart from x = 10 (10, 108, 206, 304); unassigned
         // slots stay without a screen type.
         controller.wrappers = new ActionWrapperB[4];
@@ -128,14 +128,14 @@ extends BaseScene
             final entity.Entity touchArea = controller.wrappers[i].touchArea;
             // Touch areas start disabled; slots that get a screen type are registered for touch
             // further down.
-            touchArea.b = false;
+            touchArea.visible = false;
             controller.tabPanel.U(touchArea);
         }
         
         // Return button
-        final td.c_2 returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
+        final geometry.TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
         // Right-aligns the return button: the screen width minus the scaled texture width.
-        final float returnX = CommonUtils.screenWidth - returnTexture.h() * CommonUtils.scale;
+        final float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
         final TiledButton returnButton = new TiledButton(controller, returnX, returnTexture, context, 18);
         controller.returnButton = returnButton;
         returnButton.P = 770;
@@ -149,7 +149,7 @@ extends BaseScene
         controller.layer.U(textDialog);
         
         // Bottom border
-        final td.a_2 bottomBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER);
+        final region.TextureRegion bottomBorderTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_BOTTOM_BORDER);
         // The bottom border is pinned to the bottom 62 px of the screen, scaled.
         final float bottomBorderY = CommonUtils.screenHeight - CommonUtils.scale * 62.0F;
         final Rect bottomBorderRect = new Rect(646, 5, 795, 75);
@@ -157,13 +157,13 @@ extends BaseScene
         controller.bottomBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 62.0F, 2.0F, 2.0F);
         final entity.Entity bottomBorder = controller.bottomBorder;
         bottomBorder.d = true;
-        controller.content.U(bottomBorder);
+        controller.content.attachChild(bottomBorder);
         
         // Screen container
         controller.overlay = new entity.Entity(CommonUtils.offsetX, 0.0F);
-        controller.overlay.s(0.0F, 0.0F);
+        controller.overlay.setScaleCenter(0.0F, 0.0F);
         controller.overlay.J(CommonUtils.scale);
-        controller.layer.U(controller.overlay);
+        controller.layer.attachChild(controller.overlay);
         // Only the panels the caller needs are created; the others are left uncreated for this
         // session.
         switch (UtilityParameter.instance.utilityCallerType)
@@ -185,11 +185,11 @@ extends BaseScene
         }
         
         final ActionButton2 infoPanel = controller.infoPanel = new ActionButton2(context);
-        controller.layer.U(infoPanel);
+        controller.layer.attachChild(infoPanel);
         final float dimmerWidth = CommonUtils.screenWidth;
         final float dimmerHeight = CommonUtils.screenHeight;
         final FadeRectangle dimmer = controller.dimmer = new FadeRectangle(0.0F, dimmerWidth, dimmerHeight, context);
-        controller.layer.U(dimmer);
+        controller.layer.attachChild(dimmer);
         
         // Tab assignment
         switch (UtilityParameter.instance.utilityCallerType)
@@ -271,14 +271,14 @@ extends BaseScene
     public final void onStop()
     {
         final UtilityController controller = this.controller;
-        controller.infoPanel.v();
-        controller.infoPanel.a();
+        controller.infoPanel.detachSelf();
+        controller.infoPanel.dispose();
         controller.infoPanel = null;
         controller.cardExchangeScreen.dispose();
         controller.bankDialog.dispose();
         controller.fishBasketPanel.dispose();
-        controller.bottomBorder.v();
-        controller.bottomBorder.a();
+        controller.bottomBorder.detachSelf();
+        controller.bottomBorder.dispose();
         controller.returnButton.v();
         controller.returnButton.a();
         for (int i = 0; i < controller.wrappers.length; i++)
@@ -286,43 +286,43 @@ extends BaseScene
             final ActionWrapperB wrapper = controller.wrappers[i];
             wrapper.layer.C0(wrapper.touchArea);
             final ActionWrapperB current = controller.wrappers[i];
-            final ed.a_2 label = current.label;
-            label.v();
-            label.a();
+            final label.TextLabel label = current.label;
+            label.detachSelf();
+            label.dispose();
             final UtilityTouchHandler touchArea = current.touchArea;
-            touchArea.v();
-            touchArea.a();
+            touchArea.detachSelf();
+            touchArea.dispose();
             controller.wrappers[i] = null;
         }
         controller.wrappers = null;
-        controller.topBorder.v();
-        controller.topBorder.a();
+        controller.topBorder.detachSelf();
+        controller.topBorder.dispose();
         controller.topBorder = null;
         controller.textDialog.a();
         controller.textDialog = null;
-        controller.content.v();
-        controller.content.a();
+        controller.content.detachSelf();
+        controller.content.dispose();
         controller.content = null;
         controller.tabPanel.v();
         controller.tabPanel.a();
         controller.tabPanel = null;
-        controller.overlay.v();
-        controller.overlay.a();
+        controller.overlay.detachSelf();
+        controller.overlay.dispose();
         controller.overlay = null;
-        controller.dimmer.v();
-        controller.dimmer.a();
+        controller.dimmer.detachSelf();
+        controller.dimmer.dispose();
         controller.dimmer = null;
         controller.menu.dispose();
         controller.menu = null;
-        controller.layer.a();
+        controller.layer.dispose();
         controller.layer = null;
         
         this.fishBasketPanel.dispose();
         
         this.rankPanel.dispose();
         
-        this.header.v();
-        this.header.a();
+        this.header.detachSelf();
+        this.header.dispose();
         this.header = null;
         
         System.gc();

@@ -8,7 +8,7 @@ extends ActionWrapperB
 {
     public final UtilityController controller;
     
-    public UtilityScreenButton(final UtilityController controller, final float x, final td.c_2 r, final scene.Scene screenLayer, final vd.c_2 context)
+    public UtilityScreenButton(final UtilityController controller, final float x, final geometry.TiledTextureRegion r, final scene.Scene screenLayer, final scene.SceneContext context)
     {
         super(x, r, screenLayer, context);
         

@@ -13,7 +13,7 @@ extends sprite.AnimatedSprite
 {
     public final ActionWrapperB  slot;
     
-    public UtilityTouchHandler(final ActionWrapperB slot, final float offsetX, final td.c_2 tiledTextureRegion, final vd.c_2 context)
+    public UtilityTouchHandler(final ActionWrapperB slot, final float offsetX, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext context)
     {
         super(offsetX, 0.0F, tiledTextureRegion, context);
         
@@ -21,7 +21,7 @@ extends sprite.AnimatedSprite
     }
 
     @Override
-    public final boolean A0(final gd.b_2 event, final float x2, final float y2)
+    public final boolean A0(final input.TouchEvent event, final float x2, final float y2)
     {
         if (this.b) {
             final ActionWrapperB slot = this.slot;
@@ -34,13 +34,13 @@ extends sprite.AnimatedSprite
                 if (!controller.busy.get()) {
                     // A press resets the drag flag, so a later release can be told apart from a
                     // scroll.
-                    if (event.b()) {
+                    if (event.isActionDown()) {
                         FishingScene.instance.hud.dragged = false;
                         return true;
                     }
                     // Opens only on a release inside the tab that was not a drag, checking busy
                     // again so two taps cannot start two transitions.
-                    if (!event.a() && touchArea.x0(event.b, event.c) && !event.c() && event.d() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
+                    if (!event.isActionCancel() && touchArea.x0(event.x, event.y) && !event.isActionOutside() && event.isActionUp() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
                         controller.setBusyState(true);
                         controller.infoPanel.focusOn(touchArea);
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();

@@ -56,7 +56,7 @@ import gardenui.HarvestCallback;
 import gardenui.HarvestIconCallback;
 import gardenui.ParticleStopCallback;
 import handlers.DelayedTask;
-import input.SceneTouch;
+import input.TouchEvent;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
@@ -70,15 +70,15 @@ import mainmenu.MainMenuScreen;
 import mapui.MapPanel;
 import measure.TextMeasure;
 import modifier.Modifier;
-import modifier.ModifierGroup;
-import modifier.ModifierSequence;
+import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import motion.MoveAction;
 import motion.MovePath;
-import modifier.RepeatingModifier;
+import modifier.ModifierAction;
 import modifier.ScaleEffect;
 import modifier.ScaleXYModifier;
-import modifier.ValueModifier;
-import modifier.WaitModifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
 import motion.MovePath;
 import paragraph.TextParagraph;
 import particle.ParticleEffect;
@@ -89,7 +89,7 @@ import particlemod.AlphaChange;
 import particlemod.LifetimeRange;
 import particlemod.ScaleChange;
 import plotactions.PlotAction;
-import render.SceneContext;
+import scene.SceneContext;
 import runner.ActionRunner;
 import shape.RectangleSprite;
 import shop.DollHost;
@@ -222,7 +222,7 @@ public final class ActionButton extends RectangleSprite
 		this.actionType=18;
 	}
 	
-	private final boolean handleToggleTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleToggleTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final PopupController popup=(PopupController)this.target;
 		final Entity pressed=popup.pressedSprite;
@@ -233,18 +233,18 @@ public final class ActionButton extends RectangleSprite
 		{
 			if(pSceneTouchEvent.action==0&&this.enabled)
 			{
-				normal.enabled=false;
-				pressed.enabled=true;
+				normal.visible=false;
+				pressed.visible=true;
 				return true;
 			}
 			// Release counts only inside the bounds, without dragging and without a cancel.
 			// Anything else restores the normal sprite.
-			if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&(!pSceneTouchEvent.isMoving()||!this.enabled))
+			if(!pSceneTouchEvent.isActionCancel()&&this.contains(pSceneTouchEvent.x,pSceneTouchEvent.y)&&(!pSceneTouchEvent.isActionMove()||!this.enabled))
 			{
 				if(pSceneTouchEvent.action==1&&this.enabled)
 				{
-					normal.enabled=true;
-					pressed.enabled=false;
+					normal.visible=true;
+					pressed.visible=false;
 					
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					popup.activity.runOnUiThread(new ActionTask(popup,19));
@@ -252,14 +252,14 @@ public final class ActionButton extends RectangleSprite
 				}
 			}
 			else{
-				normal.enabled=true;
-				pressed.enabled=false;
+				normal.visible=true;
+				pressed.visible=false;
 			}
 		}
 		
 		return true;
 	}
-	private final boolean handleSliderTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleSliderTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final QuestEntryRow entryRow=(QuestEntryRow)this.target;
 		
@@ -269,9 +269,9 @@ public final class ActionButton extends RectangleSprite
 		}
 		
 		final Entity frame=entryRow.frame;
-		if(frame!=null&&frame.enabled)
+		if(frame!=null&&frame.visible)
 		{
-			if(pSceneTouchEvent.isPressStart())
+			if(pSceneTouchEvent.isActionDown())
 			{
 				if(entryRow.selected)
 				{
@@ -281,9 +281,9 @@ public final class ActionButton extends RectangleSprite
 					entryRow.background.setAlpha(0.20f);
 				}
 			}
-			else if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&!pSceneTouchEvent.isMoving())
+			else if(!pSceneTouchEvent.isActionCancel()&&this.contains(pSceneTouchEvent.x,pSceneTouchEvent.y)&&!pSceneTouchEvent.isActionMove())
 			{
-				if(pSceneTouchEvent.isRelease())
+				if(pSceneTouchEvent.isActionUp())
 				{
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
 					InventoryScene.instance.selectionHandler.select();
@@ -301,10 +301,10 @@ public final class ActionButton extends RectangleSprite
 		
 		return true;
 	}
-	private final boolean refreshProficiencyLabels(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean refreshProficiencyLabels(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final MapPanel panel=(MapPanel)this.target;
-		if(!InputLock.isLocked()&&panel.proficiencyInfo.icon.enabled&&pSceneTouchEvent.isRelease())
+		if(!InputLock.isLocked()&&panel.proficiencyInfo.icon.enabled&&pSceneTouchEvent.isActionUp())
 		{
 			final ItemDescriptionPanel itemDesc=InventoryScene.instance.inventoryLayer.descriptionPanel;
 			final float anchorX=panel.anchor.posX;
@@ -364,11 +364,11 @@ public final class ActionButton extends RectangleSprite
 		
 		return true;
 	}
-	private final boolean handleEffectTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleEffectTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final MainMenuPanel menuPanel=(MainMenuPanel)this.target;
 		final MainMenuScreen screen=menuPanel.screen;
-		if(pSceneTouchEvent.isRelease()&&this.enabled&&screen.state.busy.get()==false&&menuPanel.disabled==false&&screen.state.busy.get()==false&&menuPanel.disabled==false)
+		if(pSceneTouchEvent.isActionUp()&&this.enabled&&screen.state.busy.get()==false&&menuPanel.disabled==false&&screen.state.busy.get()==false&&menuPanel.disabled==false)
 		{
 			final Entity highlight=menuPanel.highlight;
 			// A missing or hidden highlight makes the touch a no-op, so busy is never set.
@@ -378,17 +378,17 @@ public final class ActionButton extends RectangleSprite
 			// be released.
 			screen.setBusy(true);
 			final Modifier[] flashes={
-				new ValueModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
-				new ValueModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0),
-				new ValueModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
-				new ValueModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0)
+				new AlphaModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
+				new AlphaModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0),
+				new AlphaModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
+				new AlphaModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0)
 			};
-			menuPanel.highlight.registerModifier(new ModifierSequence(null,new ModifierCallback(menuPanel,5),flashes));
+			menuPanel.highlight.registerModifier(new SequenceModifier(null,new ModifierCallback(menuPanel,5),flashes));
 		}
 		
 		return true;
 	}	
-	private final boolean handleVolumeTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleVolumeTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final ChangeLoginDialog dialog=(ChangeLoginDialog)this.target;
 		
@@ -407,7 +407,7 @@ public final class ActionButton extends RectangleSprite
 			this.setAlpha(0.30f);
 			return true;
 		}
-		if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&(!pSceneTouchEvent.isMoving()||!this.enabled))
+		if(!pSceneTouchEvent.isActionCancel()&&this.contains(pSceneTouchEvent.x,pSceneTouchEvent.y)&&(!pSceneTouchEvent.isActionMove()||!this.enabled))
 		{
 			if(pSceneTouchEvent.action==1&&this.enabled)
 			{
@@ -423,10 +423,10 @@ public final class ActionButton extends RectangleSprite
 		
 		return true;
 	}
-	private final boolean handleConfigTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleConfigTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final ConfigPanel panel=(ConfigPanel)this.target;
-		if(!panel.isBusy()&&pSceneTouchEvent.isRelease())
+		if(!panel.isBusy()&&pSceneTouchEvent.isActionUp())
 		{
 			panel.clock.reset();
 			panel.setShown(false);
@@ -434,28 +434,28 @@ public final class ActionButton extends RectangleSprite
 		
 		return true;
 	}
-	private final boolean handleTextBoxTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleTextBoxTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final TextBox textBox=(TextBox)this.target;
 		final TouchRegion skipRegion=textBox.skipRegion;
 		
 		// touches on the skip region are left to that region
-		if(skipRegion!=null&&skipRegion.enabled&&skipRegion.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY))
+		if(skipRegion!=null&&skipRegion.enabled&&skipRegion.contains(pSceneTouchEvent.x,pSceneTouchEvent.y))
 		{
 			return false;
 		}
-		if(pSceneTouchEvent.isRelease())
+		if(pSceneTouchEvent.isActionUp())
 		{
 			textBox.setOpen(false);
 		}
 		
 		return true;
 	}
-	private final boolean handleSlotTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleSlotTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final StandSlot slot=(StandSlot)this.target;
 		final StandSlotView slotView=(StandSlotView)slot;
-		if(!StandInputLock.isLocked()&&pSceneTouchEvent.isRelease())
+		if(!StandInputLock.isLocked()&&pSceneTouchEvent.isActionUp())
 		{
 			CommonAssets.getEffect(CommonEffectType.CLICK).play();
 			final int layoutIndex=slot.layoutIndex;
@@ -471,9 +471,9 @@ public final class ActionButton extends RectangleSprite
 		
 		return true;
 	}
-	private final boolean handleGardenPlotTouch(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	private final boolean handleGardenPlotTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
-		if(GardenScene.instance.busy.get()||!pSceneTouchEvent.isRelease())
+		if(GardenScene.instance.busy.get()||!pSceneTouchEvent.isActionUp())
 		{
 			return true;
 		}
@@ -521,17 +521,17 @@ public final class ActionButton extends RectangleSprite
 				plot.harvestSprite.clearModifiers();
 				final Entity harvestSprite=plot.harvestSprite;
 				final HarvestCallback harvestCallback=new HarvestCallback(plot,1);
-				final ValueModifier spin=new ValueModifier(1.2f,0,360,3);
+				final AlphaModifier spin=new AlphaModifier(1.2f,0,360,3);
 				final ScaleEffect fade=new ScaleEffect(0.5f,1);
 				final float scale=plot.harvestSprite.scaleX;
 				final Modifier[] harvestModifiers={spin,fade,new ScaleXYModifier(0.5f,scale,0,scale,0,null,EasingFunction.sineOut(),1)};
-				harvestSprite.registerModifier(new ModifierGroup(harvestCallback,harvestModifiers));
+				harvestSprite.registerEntityModifier(new ParallelModifier(harvestCallback,harvestModifiers));
 				
 				final ItemIcon itemIcon=plot.itemIcon;
 				final HarvestIconCallback iconCallback=new HarvestIconCallback(0,plot,item);
 				final ScaleEffect iconFade=new ScaleEffect(0.5f,EasingFunction.sineIn(),1);
-				final Modifier[] iconModifiers={iconFade,new ValueModifier(0.5f,iconY,iconY-20,null,EasingFunction.sineOut(),2)};
-				itemIcon.runModifier(new ModifierGroup(iconCallback,iconModifiers));
+				final Modifier[] iconModifiers={iconFade,new AlphaModifier(0.5f,iconY,iconY-20,null,EasingFunction.sineOut(),2)};
+				itemIcon.runModifier(new ParallelModifier(iconCallback,iconModifiers));
 				// harvest() is called last, after the item was read for the animation and the
 				// inventory.
 				currentInformation.harvest();
@@ -605,7 +605,7 @@ public final class ActionButton extends RectangleSprite
 				
 				final ParticleEffect effect=GardenScene.instance.waterEffects.obtain(plotIndex);
 				final Entity can=plot.wateringCan;
-				can.enabled=true;
+				can.visible=true;
 				can.setScale(2.0f);
 				final TiledActor canSprite=plot.wateringCan;
 				canSprite.currentTileIndex=4;
@@ -613,11 +613,11 @@ public final class ActionButton extends RectangleSprite
 				
 				final Entity canEntity=plot.wateringCan;
 				final WateringCallback wateringCallback=new WateringCallback(plot);
-				final Modifier[] fadeSteps={new ScaleEffect(0.2f,0),new WaitModifier(0.8f),new ScaleEffect(0.2f,1)};
-				final ModifierSequence fadeSequence=new ModifierSequence(null,null,fadeSteps);
-				final Modifier[] tiltSteps={new ValueModifier(0.4f,0,60,3),new WaitModifier(0.6f),new ValueModifier(0.2f,60,0,3)};
-				final Modifier[] canModifiers={fadeSequence,new ModifierSequence(null,null,tiltSteps)};
-				canEntity.registerModifier(new ModifierGroup(wateringCallback,canModifiers));
+				final Modifier[] fadeSteps={new ScaleEffect(0.2f,0),new DelayModifier(0.8f),new ScaleEffect(0.2f,1)};
+				final SequenceModifier fadeSequence=new SequenceModifier(null,null,fadeSteps);
+				final Modifier[] tiltSteps={new AlphaModifier(0.4f,0,60,3),new DelayModifier(0.6f),new AlphaModifier(0.2f,60,0,3)};
+				final Modifier[] canModifiers={fadeSequence,new SequenceModifier(null,null,tiltSteps)};
+				canEntity.registerEntityModifier(new ParallelModifier(wateringCallback,canModifiers));
 				
 				effect.reset();
 				effect.blendSource=770;
@@ -635,10 +635,10 @@ public final class ActionButton extends RectangleSprite
 				effect.addModifier(new AlphaChange(fadeStart,fadeEnd,0.6f,0,EasingFunction.sineOut(),0));
 				effect.emitting=true;
 				
-				final WaitModifier closeWait=new WaitModifier(0.3f,new GardenActionCallback(closeAction,0));
+				final DelayModifier closeWait=new DelayModifier(0.3f,new GardenActionCallback(closeAction,0));
 				final float stopDelay=BattleParameter.adjustDuration(1.3f,false);
-				final Modifier[] effectModifiers={closeWait,new WaitModifier(stopDelay,new ParticleStopCallback(effect,0))};
-				effect.registerModifier(new ModifierGroup(null,effectModifiers));
+				final Modifier[] effectModifiers={closeWait,new DelayModifier(stopDelay,new ParticleStopCallback(effect,0))};
+				effect.registerModifier(new ParallelModifier(null,effectModifiers));
 				information.water();
 				
 				final GardenResourceBox resourceBox=GardenScene.instance.resourceBox;
@@ -695,10 +695,10 @@ public final class ActionButton extends RectangleSprite
 					effect.addModifier(new AlphaChange(0.5f,0.7f,0.9f,0.0f));
 					effect.emitting=true;
 					
-					final WaitModifier closeWait=new WaitModifier(0.7f,new GardenActionCallback(closeAction,1));
+					final DelayModifier closeWait=new DelayModifier(0.7f,new GardenActionCallback(closeAction,1));
 					final float stopDelay=BattleParameter.adjustDuration(1.3f,false);
-					final Modifier[] effectModifiers={closeWait,new WaitModifier(stopDelay,new ParticleStopCallback(effect,1))};
-					effect.registerModifier(new ModifierGroup(null,effectModifiers));
+					final Modifier[] effectModifiers={closeWait,new DelayModifier(stopDelay,new ParticleStopCallback(effect,1))};
+					effect.registerModifier(new ParallelModifier(null,effectModifiers));
 					information.fertilize();
 					
 					final GardenResourceBox resourceBox=GardenScene.instance.resourceBox;
@@ -745,7 +745,7 @@ public final class ActionButton extends RectangleSprite
 		
 		return true;
 	}
-	@Override public boolean onAreaTouched(final SceneTouch pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+	@Override public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		boolean lReturn;
 		
@@ -772,7 +772,7 @@ public final class ActionButton extends RectangleSprite
 		{
 			final ChoiceDialog dialog=(ChoiceDialog)this.target;
 			final AtomicBoolean busy=dialog.busy;
-			if(!busy.get()&&pSceneTouchEvent.isRelease())
+			if(!busy.get()&&pSceneTouchEvent.isActionUp())
 			{
 				final ArrayList bubbles=dialog.actors;
 				if(!busy.get())
@@ -834,13 +834,13 @@ public final class ActionButton extends RectangleSprite
 		case 4:
 		{
 			final ResultPanel panel=(ResultPanel)this.target;
-			if(!panel.slot.enabled||MixGameScene.instance.busy.get())
+			if(!panel.slot.visible||MixGameScene.instance.busy.get())
 			{
 				lReturn=true;
 				break;
 			}
 			
-			if(pSceneTouchEvent.isPressStart())
+			if(pSceneTouchEvent.isActionDown())
 			{
 				if(panel.state==0)
 				{
@@ -849,9 +849,9 @@ public final class ActionButton extends RectangleSprite
 					panel.elapsed=0.7f;
 				}
 			}
-			else if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&!pSceneTouchEvent.isMoving())
+			else if(!pSceneTouchEvent.isActionCancel()&&this.contains(pSceneTouchEvent.x,pSceneTouchEvent.y)&&!pSceneTouchEvent.isActionMove())
 			{
-				if(pSceneTouchEvent.isRelease())
+				if(pSceneTouchEvent.isActionUp())
 				{
 					final MixGameParameter params=MixGameParameter.instance;
 					// A full sack leaves the result unclaimed and shows a banner. The click, the
@@ -882,9 +882,9 @@ public final class ActionButton extends RectangleSprite
 						{
 							EaseCurve.sharedInstance=new EaseCurve(21);
 						}
-						final ModifierSequence popSequence=new ModifierSequence(null,null,new Modifier[]{new WaitModifier(0.400f),new ScaleEffect(0.300f,1)});
+						final SequenceModifier popSequence=new SequenceModifier(null,null,new Modifier[]{new DelayModifier(0.400f),new ScaleEffect(0.300f,1)});
 						final MovePath path=MovePath.build(5,5,-8,-32,2);
-						panel.itemSprite.runModifier(new ModifierGroup(
+						panel.itemSprite.runModifier(new ParallelModifier(
 							new MixGameSignalHandler(panel,0),
 							new Modifier[]{popSequence,new MoveAction(0.500f,path,EaseCurve.sharedInstance)}
 						));
@@ -910,7 +910,7 @@ public final class ActionButton extends RectangleSprite
 			// while the scene is not busy.
 			if(!MixGameScene.instance.busy.get()&&MixGameParameter.instance.hasPendingUpdate&&!MixGameParameter.instance.hasPendingClear)
 			{
-				if(pSceneTouchEvent.isPressStart())
+				if(pSceneTouchEvent.isActionDown())
 				{
 					cell.refreshMarker();
 					
@@ -932,9 +932,9 @@ public final class ActionButton extends RectangleSprite
 						}
 					}
 				}
-				else if(!pSceneTouchEvent.isCanceled()&&this.contains(pSceneTouchEvent.touchX,pSceneTouchEvent.touchY)&&!pSceneTouchEvent.isMoving())
+				else if(!pSceneTouchEvent.isActionCancel()&&this.contains(pSceneTouchEvent.x,pSceneTouchEvent.y)&&!pSceneTouchEvent.isActionMove())
 				{
-					if(pSceneTouchEvent.isRelease())
+					if(pSceneTouchEvent.isActionUp())
 					{
 						MixGameScene.instance.resetSelection();
 						
@@ -996,8 +996,8 @@ public final class ActionButton extends RectangleSprite
 									case TIME_DOWN:
 									{
 										final MixGameScene scene3=MixGameScene.instance;
-										final float x=cellBackground.posX+22;
-										final float y=cellBackground.posY+22;
+										final float x=cellBackground.x+22;
+										final float y=cellBackground.y+22;
 										final Color colour=Color.c;
 										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_time_reduce);
 										scene3.showFloatingText(x,y,colour,text);
@@ -1006,8 +1006,8 @@ public final class ActionButton extends RectangleSprite
 									case GOLD:
 									{
 										final MixGameScene scene3=MixGameScene.instance;
-										final float x=cellBackground.posX+22;
-										final float y=cellBackground.posY+22;
+										final float x=cellBackground.x+22;
+										final float y=cellBackground.y+22;
 										final Color colour=Color.k;
 										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_gold_add);
 										scene3.showFloatingText(x,y,colour,text);
@@ -1016,8 +1016,8 @@ public final class ActionButton extends RectangleSprite
 									case TIME_UP:
 									{
 										final MixGameScene scene3=MixGameScene.instance;
-										final float x=cellBackground.posX+22;
-										final float y=cellBackground.posY+22;
+										final float x=cellBackground.x+22;
+										final float y=cellBackground.y+22;
 										final Color colour=Color.k;
 										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_time_add);
 										scene3.showFloatingText(x,y,colour,text);
@@ -1026,8 +1026,8 @@ public final class ActionButton extends RectangleSprite
 									case XP:
 									{
 										final MixGameScene scene3=MixGameScene.instance;
-										final float x=cellBackground.posX+22;
-										final float y=cellBackground.posY+22;
+										final float x=cellBackground.x+22;
+										final float y=cellBackground.y+22;
 										final Color colour=Color.k;
 										final String text=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_text_exp_add);
 										scene3.showFloatingText(x,y,colour,text);
@@ -1035,7 +1035,7 @@ public final class ActionButton extends RectangleSprite
 									}
 									default:break;
 									}
-									cellBackground.clearModifiers();
+									cellBackground.clearEntityModifiers();
 									cell2.fadeOut(new MixGameStateListener(cell2,1));
 								}
 								
@@ -1118,8 +1118,8 @@ public final class ActionButton extends RectangleSprite
 								engine.registerUpdateHandler(new TimedAction(0.400f,false,new DelayedTask(2,scene2,fillMap)));
 							}
 							
-							final float x=background.posX+22;
-							final float y=background.posY+22;
+							final float x=background.x+22;
+							final float y=background.y+22;
 							final Color colour=CommonUtils.highlightColor;
 							final String text=MixGameParameter.instance.getMatchScoreText(cell.matchCount,cell.markerType);
 							MixGameScene.instance.showFloatingText(x,y,colour,text);
@@ -1137,7 +1137,7 @@ public final class ActionButton extends RectangleSprite
 							final float currentScale=timer.scaleY;
 							if(currentScale!=progressValue&&currentScale!=1.010f)
 							{
-								timer.clearModifiers();
+								timer.clearEntityModifiers();
 								final Entity timer2=scene3.timerSprite;
 								final float fromScale=timer2.scaleY;
 								timer2.registerModifier(new ScaleXYModifier(0.300f,1,1,fromScale,progressValue));
@@ -1169,15 +1169,15 @@ public final class ActionButton extends RectangleSprite
 							final int markerIndex=scene3.lastMarkerIndex;
 							if(markerIndex==0)
 							{
-								final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,1),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,2),0)});
-								m=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,scene3.progressBar.progress.getValue(),0,0),new RepeatingModifier(pulse,-1)});
+								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,1),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,2),0)});
+								m=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,scene3.progressBar.progress.getValue(),0,0),new ModifierAction(pulse,-1)});
 							}
 							else if(markerIndex==1&&scene3.progressBar.progress.getValue()>target)
 							{
 								final float current=scene3.progressBar.progress.getValue();
-								final ValueModifier drop=new ValueModifier(rate,current,0,new ProgressBarCallback(scene3,3),0);
-								final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,4),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,5),0)});
-								m=new ModifierSequence(null,null,new Modifier[]{drop,new RepeatingModifier(pulse,-1)});
+								final AlphaModifier drop=new AlphaModifier(rate,current,0,new ProgressBarCallback(scene3,3),0);
+								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,4),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,5),0)});
+								m=new SequenceModifier(null,null,new Modifier[]{drop,new ModifierAction(pulse,-1)});
 							}
 							else{
 								final int lastIndex;
@@ -1189,17 +1189,17 @@ public final class ActionButton extends RectangleSprite
 									if(lastIndex==1&&scene3.progressBar.progress.getValue()<target)
 									{
 										final float current=scene3.progressBar.progress.getValue();
-										final ValueModifier drop=new ValueModifier(rate,current,0,new ProgressBarCallback(scene3,8),0);
-										final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,9),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,10),0)});
-										m=new ModifierSequence(null,null,new Modifier[]{drop,new RepeatingModifier(pulse,-1)});
+										final AlphaModifier drop=new AlphaModifier(rate,current,0,new ProgressBarCallback(scene3,8),0);
+										final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,9),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,10),0)});
+										m=new SequenceModifier(null,null,new Modifier[]{drop,new ModifierAction(pulse,-1)});
 									}
 									else{
 										m=null;
 									}
 								}
 								else{
-									final ModifierSequence pulse=new ModifierSequence(null,null,new Modifier[]{new ValueModifier(rate,0,target,new ProgressBarCallback(scene3,6),0),new ValueModifier(rate,target,0,new ProgressBarCallback(scene3,7),0)});
-									m=new RepeatingModifier(pulse,-1);
+									final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,6),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,7),0)});
+									m=new ModifierAction(pulse,-1);
 								}
 							}
 							if(m!=null)
@@ -1230,7 +1230,7 @@ public final class ActionButton extends RectangleSprite
 		case 7:
 		{
 			final MixGameResultDialog dialog=(MixGameResultDialog)this.target;
-			if(dialog.pendingReveal&&pSceneTouchEvent.isRelease())
+			if(dialog.pendingReveal&&pSceneTouchEvent.isActionUp())
 			{
 				dialog.revealSlots();
 			}
@@ -1241,7 +1241,7 @@ public final class ActionButton extends RectangleSprite
 		case 8:
 		{
 			final UtilityController controller=(UtilityController)this.target;
-			if(controller.busy.get()==false&&pSceneTouchEvent.isPressStart())
+			if(controller.busy.get()==false&&pSceneTouchEvent.isActionDown())
 			{
 				// The busy flag is only read here before this call, and the host's touch input is
 				// turned off.
@@ -1255,7 +1255,7 @@ public final class ActionButton extends RectangleSprite
 		case 9:
 		{
 			final DrawerController controller=(DrawerController)this.target;
-			if(!controller.busy.get()&&pSceneTouchEvent.isPressStart())
+			if(!controller.busy.get()&&pSceneTouchEvent.isActionDown())
 			{
 				controller.setBusy(false);
 				DollHost.instance.host.touchEnabled=false;
@@ -1274,7 +1274,7 @@ public final class ActionButton extends RectangleSprite
 		case 11:
 		{
 			final FishingLayer layer=(FishingResultLayer)this.target;
-			if(layer.ready&&pSceneTouchEvent.isRelease())
+			if(layer.ready&&pSceneTouchEvent.isActionUp())
 			{
 				layer.closeLayer();
 			}
@@ -1285,14 +1285,14 @@ public final class ActionButton extends RectangleSprite
 		case 12:
 		{
 			final FishingScene scene=(FishingScene)this.target;
-			if(pSceneTouchEvent.isRelease())
+			if(pSceneTouchEvent.isActionUp())
 			{
 				final int phase=scene.fishingPhase;
 				if(phase==2)
 				{
 					final Entity foreground=scene.foregroundSprite;
 					final float scale=foreground.scaleX;
-					foreground.clearModifiers();
+					foreground.clearEntityModifiers();
 					scene.foregroundSprite.enabled=false;
 					// A foreground scale within ±2% of 1 gives result 0, within ±6% gives 1, and
 					// anything else gives 2.
@@ -1334,7 +1334,7 @@ public final class ActionButton extends RectangleSprite
 		case 15:
 		{
 			final InventoryDialog dialog=(InventoryDialog)this.target;
-			if(!dialog.busy.get()&&pSceneTouchEvent.isPressStart())
+			if(!dialog.busy.get()&&pSceneTouchEvent.isActionDown())
 			{
 				dialog.setBusy(false);
 				InventoryOverlayScene.sceneInstance.inputHandler.touchEnabled=false;
@@ -1364,7 +1364,7 @@ public final class ActionButton extends RectangleSprite
 		
 		case 19:
 		{
-			if(pSceneTouchEvent.isRelease())
+			if(pSceneTouchEvent.isActionUp())
 			{
 				// A runner that has already started is not started again.
 				final ActionRunner lr=(ActionRunner)this.target;

@@ -21,7 +21,7 @@ import app.fishing.ui.FishingSceneLayer;
 import stage.ChainedModifierListener;
 import game.GameContext;
 // Modifier listener whose start and finish behaviour is selected by kind.
-public final class ActionCallback implements qc.f_2 {
+public final class ActionCallback implements modifier.TaskCallback {
 	/**
 	 * Selects the behaviour in both d and c; each kind expects its own target and payload types.
 	 */
@@ -52,7 +52,7 @@ public final class ActionCallback implements qc.f_2 {
 	}
 
 	@Override
-	public final void d(ke.c_2 modifier, Object item) {
+	public final void onStarted(context.EventContext modifier, Object item) {
 
 		switch (kind) {
 			default: {
@@ -87,7 +87,7 @@ public final class ActionCallback implements qc.f_2 {
 					l.onStart();
 				}
 
-				((rc.a_2) ((BattleEffectHandler) target).particleSystem).X = true;
+				((particle.ActionSprite) ((BattleEffectHandler) target).particleSystem).active = true;
 
 				if (isFinal) {
 					BattleEffect.playEffectMusic(GameEffectType.SPORE);
@@ -136,16 +136,16 @@ public final class ActionCallback implements qc.f_2 {
 	}
 
 	@Override
-	public final void c(ke.c_2 modifier, Object item) {
+	public final void onFinished(context.EventContext modifier, Object item) {
 
 		switch (kind) {
 			case 0: {
 				EnemyAbstract en = (EnemyAbstract) target;
-				en.body.y(0.0F);
-				en.body.b = false;
+				en.body.setAlpha(0.0F);
+				en.body.visible = false;
 
 				if (en.shadowSprite != null) {
-					en.shadowSprite.b = false;
+					en.shadowSprite.visible = false;
 				}
 
 				ActionListener l = (ActionListener) payload;
@@ -183,7 +183,7 @@ public final class ActionCallback implements qc.f_2 {
 					l.onComplete();
 				}
 
-				((rc.a_2) ((BattleEffectHandler) target).particleSystem).X = false;
+				((particle.ActionSprite) ((BattleEffectHandler) target).particleSystem).active = false;
 				break;
 			}
 
@@ -232,19 +232,19 @@ public final class ActionCallback implements qc.f_2 {
 				chain.reset();
 
 				if (isFinal) {
-					actor.b = false;
+					actor.visible = false;
 					((ActorGroupCallback) payload).onComplete();
 				} else {
 					// Shrink, then move along a path towards the center prop
 					ChainedModifierListener scaleListener = new ChainedModifierListener(this, 16);
-					actor.d(new qc.i_2(0.5F, 0.3F, 0.75F, scaleListener));
+					actor.registerEntityModifier(new modifier.ScaleModifier(0.5F, 0.3F, 0.75F, scaleListener));
 
 					motion.MovePath path = new motion.MovePath(2);
-					path.addPoint(actor.s, actor.t);
+					path.addPoint(actor.x, actor.y);
 					// Ends 72 right of the stage origin and 4 below the bottom edge of the center
 					// prop.
 					path.addPoint(stage.s + 72.0F, stage.centerPropSprites.t + stage.centerPropSprites.W + 4.0F);
-					actor.d(new motion.MoveAction(0.5F, path));
+					actor.registerEntityModifier(new motion.MoveAction(0.5F, path));
 				}
 			}
 		}

@@ -73,7 +73,7 @@ public final class ActionCallbackWrapper implements ActionListener, AnimationLis
 	}
 
 	@Override
-	public void onFrameChanged(final AnimatedSprite pAnimatedSprite, final int pOldFrameIndex, final int pNewFrameIndex)
+	public void onAnimationFrameChanged(final AnimatedSprite pAnimatedSprite, final int pOldFrameIndex, final int pNewFrameIndex)
 	{
 
 	}
@@ -88,7 +88,7 @@ public final class ActionCallbackWrapper implements ActionListener, AnimationLis
 	}
 
 	@Override
-	public void onLoopFinished(final AnimatedSprite pAnimatedSprite, final int pRemainingLoopCount, final int pInitialLoopCount)
+	public void onAnimationLoopFinished(final AnimatedSprite pAnimatedSprite, final int pRemainingLoopCount, final int pInitialLoopCount)
 	{
 		
 	}

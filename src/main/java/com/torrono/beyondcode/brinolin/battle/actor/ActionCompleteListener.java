@@ -22,16 +22,16 @@ public final class ActionCompleteListener implements ActionListener, AnimationLi
 	}
 
 	@Override
-	public void onEnd(AnimatedSprite target) {
+	public void onAnimationFinished(AnimatedSprite target) {
 		owner.playSkillAnimation(null, true);
 	}
 
 	@Override
-	public void onFrameStart(AnimatedSprite target, int frameIndex, int frameCount) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override
-	public void onFrameEnd(AnimatedSprite target, int frameIndex, int frameCount) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override

@@ -20,7 +20,7 @@ public final class ActionCompleteListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationFrameChanged(final AnimatedSprite target, final int index, final int count) {
         switch (this.animationId) {
             case 0:
                 // Ids 0 and 1 complete at loop index 2, all others at index 1, so hit effects
@@ -43,11 +43,11 @@ public final class ActionCompleteListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationLoopFinished(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite target) {
+    public final void onAnimationFinished(final AnimatedSprite target) {
         // Every id resets the turn the same way; the callback is never called from here.
         switch (this.animationId) {
             case 0:

@@ -22,7 +22,7 @@ final public class ActionCompleteListener3 implements AnimationListener {
 
 
 	@Override
-	public final void onFinish(final AnimatedSprite animatedSprite) {
+	public final void onAnimationFinished(final AnimatedSprite animatedSprite) {
 		// Run through all entries
 		switch (eventId) {
 		case 0:
@@ -35,7 +35,7 @@ final public class ActionCompleteListener3 implements AnimationListener {
 	}
 
 	@Override
-	public final void onEvent(final AnimatedSprite animatedSprite, final int index, final int newIndex) {
+	public final void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int index, final int newIndex) {
 		// Run through all entries
 		switch (eventId) {
 		case 0:
@@ -53,7 +53,7 @@ final public class ActionCompleteListener3 implements AnimationListener {
 	}
 
 	@Override
-	public final void onFrame(final AnimatedSprite animatedSprite, final int index, final int newIndex) {}
+	public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int index, final int newIndex) {}
 
 	@Override
 	public final void onKey(final AnimatedSprite animatedSprite, final int index) {}

@@ -61,7 +61,7 @@ import input.InputListener;
 import loading.LoadingTask;
 import minigame.ShellGameManager;
 import minigame.ShellGameScene;
-import modifier.WaitModifier;
+import modifier.DelayModifier;
 import app.dispatch2.MoveListener;
 import overworld.OverworldScene;
 import render.RenderState;
@@ -69,7 +69,7 @@ import sequence.EventSequence;
 import sprite.ActionCallback;
 import sprite.AnimatedSprite;
 import sprite.StaticSprite;
-import text.TextLabel;
+import label.TextLabel;
 import view.ViewLayer;
 
 /**
@@ -314,7 +314,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 				
 				// The 0.05 s wait delays the kind 29 state callback until after the hide has taken
 				// effect.
-				h.registerModifier(new WaitModifier(0.05F, new ActorStateCallback(this, 29)));
+				h.registerModifier(new DelayModifier(0.05F, new ActorStateCallback(this, 29)));
 				break;
 			}
 			case 11: {
@@ -736,7 +736,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 					// detached before it is disposed.
 					EventData sprite = data.remove(0);					
 					
-					sprite.detach();
+					sprite.detachSelf();
 					sprite.dispose();
 				}
 				

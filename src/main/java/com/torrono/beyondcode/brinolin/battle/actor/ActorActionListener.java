@@ -20,7 +20,7 @@ implements AnimationListener
 	}
 
 	@Override
-	public final void onFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex)
+	public final void onAnimationLoopFinished(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex)
 	{
 		switch (this.index)
 		{
@@ -34,7 +34,7 @@ implements AnimationListener
 	}
 
 	@Override
-	public final void onAnimationEnd(AnimatedSprite animatedSprite, int steps, int currentLoop)
+	public final void onAnimationFrameChanged(AnimatedSprite animatedSprite, int steps, int currentLoop)
 	{
 		switch (this.index)
 		{
@@ -76,7 +76,7 @@ implements AnimationListener
 	}
 
 	@Override
-	public final void onSequenceEnd(AnimatedSprite sprite)
+	public final void onAnimationFinished(AnimatedSprite sprite)
 	{
 		switch (this.index)
 		{

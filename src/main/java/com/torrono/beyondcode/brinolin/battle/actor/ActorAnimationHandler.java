@@ -40,7 +40,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onFinished(AnimatedSprite actionTarget) {
+    public final void onAnimationFinished(AnimatedSprite actionTarget) {
         // Every variant falls through to the same turn reset.
         switch (this.variant) {
             case 0: 
@@ -62,7 +62,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onFrameChanged(AnimatedSprite actionTarget, int n, int n2) {
+    public final void onAnimationLoopFinished(AnimatedSprite actionTarget, int n, int n2) {
         switch (this.variant) {
             case 0: 
             case 1: 
@@ -71,7 +71,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onLoopFrame(AnimatedSprite actionTarget, int n, int n2) {
+    public final void onAnimationFrameChanged(AnimatedSprite actionTarget, int n, int n2) {
         switch (this.variant) {
             default: {
                 return;

@@ -17,7 +17,7 @@ implements AnimationListener {
 
 
 	@Override
-	public final void onFrameChanged(final AnimatedSprite pTarget, final int pFrameIdx, final int pFrameTime) {
+	public final void onAnimationFrameChanged(final AnimatedSprite pTarget, final int pFrameIdx, final int pFrameTime) {
 		switch (index) {
 			case 0:
 				handleStart(
@@ -36,7 +36,7 @@ implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationFinished(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {
+	public final void onAnimationLoopFinished(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {
 		switch (index) {
 			case 0:
 				// Completion fires only when the iteration count is exactly 3. Any other count
@@ -72,7 +72,7 @@ implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationEnd(final AnimatedSprite pTarget) {
+	public final void onAnimationFinished(final AnimatedSprite pTarget) {
 		switch (index) {
 			case 0:
 				// Every animation end hands the turn back by calling resetTurn on the owner.

@@ -22,11 +22,11 @@ public final class ActorAnimationListener2
    }
 
    @Override
-   public final void onFrameChanged(AnimatedSprite sprite, int totalFrames, int currentFrame) {
+   public final void onAnimationLoopFinished(AnimatedSprite sprite, int totalFrames, int currentFrame) {
    }
 
    @Override
-   public final void onSequenceEnd(AnimatedSprite sprite) {
+   public final void onAnimationFinished(AnimatedSprite sprite) {
       switch(kind) {
       case 0:
          actor.resetTurn();
@@ -49,7 +49,7 @@ public final class ActorAnimationListener2
    }
 
    @Override
-   public final void onAnimationEnd(AnimatedSprite sprite, int currentFrame, int totalFrames) {
+   public final void onAnimationFrameChanged(AnimatedSprite sprite, int currentFrame, int totalFrames) {
       switch(kind) {
       case 0:
          // Kind 0 completes on frame 2, kind 1 on frame 1; other kinds do nothing here.

@@ -51,12 +51,12 @@ public final class ActorAnimationListener3 implements animation.AnimationListene
 	
 	
 	@Override
-	public final void onFrameChanged(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
+	public final void onAnimationLoopFinished(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 	}
 
 	
 	@Override
-	public final void onKeyframe(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
+	public final void onAnimationFrameChanged(final sprite.AnimatedSprite target, final int spriteIndex, final int keyframeIndex) {
 		switch (this.variant) {
 			case 0:
 			case 1: {
@@ -76,7 +76,7 @@ public final class ActorAnimationListener3 implements animation.AnimationListene
 
 	
 	@Override
-	public final void onAnimationLoop(final sprite.AnimatedSprite target) {
+	public final void onAnimationFinished(final sprite.AnimatedSprite target) {
 		switch (this.variant) {
 			case 0: {
 				this.owner.resetTurn();

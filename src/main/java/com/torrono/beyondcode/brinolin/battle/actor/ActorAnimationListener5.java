@@ -41,7 +41,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -53,7 +53,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onLoopEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			// Variant 0 completes at index 4, variant 1 at index 2; other indices are ignored.
@@ -96,7 +96,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onSequenceStart(final AnimatedSprite actionTarget) {
+	public final void onAnimationFinished(final AnimatedSprite actionTarget) {
 		// Every variant resets the owner's turn when a sequence starts.
 		switch (this.variant) {
 		case 0:

@@ -35,7 +35,7 @@ public final class ActorAnimationListener6 implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameStart(AnimatedSprite target, int a, int b) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int a, int b) {
 		switch (mode) {
 		case 0:
 			onFrameRangeA(target, a, b);
@@ -47,7 +47,7 @@ public final class ActorAnimationListener6 implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameEnd(AnimatedSprite target, int a, int b) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int a, int b) {
 		switch (mode) {
 		case 0:
 			if (a == 2) {

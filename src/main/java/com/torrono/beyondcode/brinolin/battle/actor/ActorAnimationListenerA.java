@@ -24,7 +24,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 
 
 	@Override
-	public final void onRoundFinished(AnimatedSprite obj)
+	public final void onAnimationFinished(AnimatedSprite obj)
 	{
 		// Case 0 only resets the turn at round end, because its callback has already fired at
 		// frame 3.
@@ -44,7 +44,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 		}
 	}
 	@Override
-	public final void onStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
+	public final void onAnimationLoopFinished(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -53,7 +53,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 	}
 
 	@Override
-	public final void onStepEnd(AnimatedSprite obj, int currentFrame, int activeBlocks)
+	public final void onAnimationFrameChanged(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{

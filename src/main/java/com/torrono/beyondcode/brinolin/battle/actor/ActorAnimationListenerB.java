@@ -25,7 +25,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 
 
 	@Override
-	public final void onRoundFinished(AnimatedSprite obj)
+	public final void onAnimationFinished(AnimatedSprite obj)
 	{
 		switch (caseIndex)
 		{
@@ -52,7 +52,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 		}
 	}
 	@Override
-	public final void onStepBegin(AnimatedSprite obj, int currentFrame, int activeBlocks)
+	public final void onAnimationLoopFinished(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{
@@ -61,7 +61,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 	}
 
 	@Override
-	public final void onStepEnd(AnimatedSprite obj, int currentFrame, int activeBlocks)
+	public final void onAnimationFrameChanged(AnimatedSprite obj, int currentFrame, int activeBlocks)
 	{
 		switch (caseIndex)
 		{

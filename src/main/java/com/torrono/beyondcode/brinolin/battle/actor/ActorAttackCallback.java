@@ -61,7 +61,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
    }
 
    @Override
-   public void onAnimationFrame(AnimatedSprite animated, int index, int count) {
+   public void onAnimationFrameChanged(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:
@@ -69,7 +69,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
    }
 
    @Override
-   public void onAnimationLoop(AnimatedSprite animated, int index, int count) {
+   public void onAnimationLoopFinished(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:
@@ -77,7 +77,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
    }
 
    @Override
-   public void onAnimationEnd(AnimatedSprite animated) {
+   public void onAnimationFinished(AnimatedSprite animated) {
       // Most kinds reset the turn only when actionDone is set, which executeAction does first.
       // Animations played outside an action, such as entrances or idles, therefore end without
       // ending the turn.

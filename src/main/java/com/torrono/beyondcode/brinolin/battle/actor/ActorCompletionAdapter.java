@@ -16,12 +16,12 @@ public final class ActorCompletionAdapter implements ActionListener,
 	}
 
 	@Override
-	public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
+	public void onAnimationFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
 	}
 
 	@Override
-	public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
+	public void onAnimationLoopFinished(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
 	}
 
 	@Override
@@ -42,7 +42,7 @@ public final class ActorCompletionAdapter implements ActionListener,
 	}
 
 	@Override
-	public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
+	public void onAnimationFinished(sprite.AnimatedSprite actionTarget) {
 		// Passes a null first argument with the flag true.
 		owner.playSkillAnimation(null, true);
 	}

@@ -30,18 +30,18 @@ public final class ActorCompletionCallback2 implements ActionListener, Animation
 	}
 	
 	@Override
-	public void onAnimationEnd(final AnimatedSprite actionTarget) {
+	public void onAnimationFinished(final AnimatedSprite actionTarget) {
 		if (active) {
 			this.target.startBlink();
 		}
 	}
 	
 	@Override
-	public void onAnimationFrame(final AnimatedSprite actionTarget, final int frameIndex, final int frame) {
+	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int frameIndex, final int frame) {
 	}
 	
 	@Override
-	public void onAnimationLoop(final AnimatedSprite actionTarget, final int loopCount, final int frame) {
+	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int loopCount, final int frame) {
 	}
 	
 	@Override

@@ -15,11 +15,11 @@ public final class ActorCompletionListener implements ActionListener, AnimationL
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite action, int frame, int index) {
+    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int index) {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite action, int frame, int index) {
+    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int index) {
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ActorCompletionListener implements ActionListener, AnimationL
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite action) {
+    public final void onAnimationFinished(AnimatedSprite action) {
         // The turn is reset only when the animation ends, not when the action completes.
         owner.resetTurn();
     }

@@ -20,7 +20,7 @@ public final class ActorCompletionListener2 implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationEnd(AnimatedSprite animated) {
+   public final void onAnimationFinished(AnimatedSprite animated) {
       // Both kinds reset the turn unconditionally, without checking actionDone.
       switch(this.kind) {
       case 0:
@@ -32,7 +32,7 @@ public final class ActorCompletionListener2 implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationLoop(AnimatedSprite animated, int index, int count) {
+   public final void onAnimationFrameChanged(AnimatedSprite animated, int index, int count) {
       // Kind 0 reports completion at index 3, the other kind at index 4.
       switch(this.kind) {
       case 0:
@@ -59,7 +59,7 @@ public final class ActorCompletionListener2 implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationFrame(AnimatedSprite animated, int index, int count) {
+   public final void onAnimationLoopFinished(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:

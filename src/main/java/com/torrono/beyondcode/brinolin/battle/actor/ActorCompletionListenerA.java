@@ -22,13 +22,13 @@ public final class ActorCompletionListenerA implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoopFinished(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrameChanged(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		// Fires on every loop that lands on frame 2, so a looping animation can call onComplete
 		// more than once.
@@ -42,7 +42,7 @@ public final class ActorCompletionListenerA implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
+	public void onAnimationFinished(AnimatedSprite scriptPlayer) 
 	{
 		owner.resetTurn();
 	}

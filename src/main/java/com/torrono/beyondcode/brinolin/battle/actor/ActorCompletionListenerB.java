@@ -22,10 +22,10 @@ public final class ActorCompletionListenerB implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) {}
+	public void onAnimationLoopFinished(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) {}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrameChanged(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		switch (variant)
 		{
@@ -44,7 +44,7 @@ public final class ActorCompletionListenerB implements AnimationListener
 	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) {}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
+	public void onAnimationFinished(AnimatedSprite scriptPlayer) 
 	{
 		switch (variant)
 		{

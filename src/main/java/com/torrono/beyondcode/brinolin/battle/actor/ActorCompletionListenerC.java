@@ -22,13 +22,13 @@ public final class ActorCompletionListenerC implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoopFinished(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 
 	}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrameChanged(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		switch (variant)
 		{
@@ -48,7 +48,7 @@ public final class ActorCompletionListenerC implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
+	public void onAnimationFinished(AnimatedSprite scriptPlayer) 
 	{
 		owner.resetTurn();
 	}

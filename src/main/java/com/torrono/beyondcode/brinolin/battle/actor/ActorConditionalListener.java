@@ -36,13 +36,13 @@ public final class ActorConditionalListener implements ActionListener, Animation
 	}
 	
 	@Override
-	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrameChanged(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoopFinished(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
@@ -54,7 +54,7 @@ public final class ActorConditionalListener implements ActionListener, Animation
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
+	public void onAnimationFinished(AnimatedSprite scriptPlayer) 
 	{
 		if (notifyOnEnd)
 		{

@@ -81,7 +81,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationFrame(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
 		// Every listed case falls through to an empty body, so frame events never do anything.
 		switch (this.variant) {
 			case 0:
@@ -146,7 +146,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationLoop(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant)
 		{
 			case 0:
@@ -251,7 +251,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationEnd(final AnimatedSprite actionTarget) {
+	public void onAnimationFinished(final AnimatedSprite actionTarget) {
 		// Most variants reset the turn only once the actor has marked its action done, so an
 		// animation ending mid-action does not end the turn early.
 		switch (this.variant)

@@ -18,7 +18,7 @@ public final class ActorStartListener implements AnimationListener, ActionListen
    }
 
    @Override
-   public void onAnimationEnd(AnimatedSprite animated) {
+   public void onAnimationFinished(AnimatedSprite animated) {
       switch(this.kind) {
       case 0:
          this.owner.resetTurn();
@@ -31,7 +31,7 @@ public final class ActorStartListener implements AnimationListener, ActionListen
    }
 
    @Override
-   public void onAnimationLoop(AnimatedSprite animated, int index, int count) {
+   public void onAnimationLoopFinished(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:
@@ -47,7 +47,7 @@ public final class ActorStartListener implements AnimationListener, ActionListen
    }
 
    @Override
-   public void onAnimationFrame(AnimatedSprite animated, int index, int count) {
+   public void onAnimationFrameChanged(AnimatedSprite animated, int index, int count) {
       switch(this.kind) {
       case 0:
       default:

@@ -27,7 +27,7 @@ public final class ActorStateListener implements ActionListener, AnimationListen
 	}
 
 	@Override
-	public void onFinish(final AnimatedSprite sprite) {
+	public void onAnimationFinished(final AnimatedSprite sprite) {
 		// Check if action is done
 		if (enemyActor.actionDone) {
 			// Reset enemy turn
@@ -38,9 +38,9 @@ public final class ActorStateListener implements ActionListener, AnimationListen
 	@Override
 	public void onStart() {}
 	@Override
-	public void onEvent(AnimatedSprite sprite, int index, int newIndex) {}
+	public void onAnimationLoopFinished(AnimatedSprite sprite, int index, int newIndex) {}
 	@Override
-	public void onFrame(AnimatedSprite sprite, int index, int newIndex) {}
+	public void onAnimationFrameChanged(AnimatedSprite sprite, int index, int newIndex) {}
 	@Override
 	public void onKey(AnimatedSprite sprite, int index) {}
 }

@@ -21,11 +21,11 @@ public final class ActorStatusAction
 	}
 
 	@Override
-	public void onStepBegin(sprite.AnimatedSprite sprite, int step, int frame) {
+	public void onAnimationFrameChanged(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
-	public void onStepEnd(sprite.AnimatedSprite sprite, int step, int frame) {
+	public void onAnimationLoopFinished(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public final class ActorStatusAction
 	}
 
 	@Override
-	public void execute(sprite.AnimatedSprite sprite) {
+	public void onAnimationFinished(sprite.AnimatedSprite sprite) {
 		final BattleActor owner;
 		// Every branch sets the state before starting the blink, so the blink always begins from
 		// the new state.

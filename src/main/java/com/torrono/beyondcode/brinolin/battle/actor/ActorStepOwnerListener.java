@@ -21,7 +21,7 @@ public final class ActorStepOwnerListener implements AnimationListener {
     }
     
     @Override
-    public final void onStepBegin(AnimatedSprite target, int checkpoint, int index) {
+    public final void onAnimationLoopFinished(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -36,7 +36,7 @@ public final class ActorStepOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepEnd(AnimatedSprite target, int checkpoint, int index) {
+    public final void onAnimationFrameChanged(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -71,7 +71,7 @@ public final class ActorStepOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepFinished(AnimatedSprite target) {
+    public final void onAnimationFinished(AnimatedSprite target) {
 
         // Only the owner's turn is reset here; completion already ran at the checkpoint.
         switch (this.variant) {

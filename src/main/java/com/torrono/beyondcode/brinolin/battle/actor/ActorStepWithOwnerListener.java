@@ -21,7 +21,7 @@ public final class ActorStepWithOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepBegin(AnimatedSprite target, int checkpoint, int index) {
+    public final void onAnimationFrameChanged(AnimatedSprite target, int checkpoint, int index) {
 
         // Only variants 0 to 3 have begin handlers, and these are empty; the rest do nothing.
         switch (this.variant) {
@@ -48,7 +48,7 @@ public final class ActorStepWithOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepEnd(AnimatedSprite target, int checkpoint, int index) {
+    public final void onAnimationLoopFinished(AnimatedSprite target, int checkpoint, int index) {
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ActorStepWithOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepFinished(AnimatedSprite target) {
+    public final void onAnimationFinished(AnimatedSprite target) {
 
         switch (this.variant) {
             case 0: {

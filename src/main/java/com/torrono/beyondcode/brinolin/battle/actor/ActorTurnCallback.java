@@ -27,7 +27,7 @@ public final class ActorTurnCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
+    public final void onAnimationFrameChanged(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
         // No phase reacts to individual frames, loops or events; all behaviour sits in
         // onAnimationEnd.
         switch(this.phase) {
@@ -35,7 +35,7 @@ public final class ActorTurnCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
+    public final void onAnimationLoopFinished(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
         switch(this.phase) {
         }
     }
@@ -47,7 +47,7 @@ public final class ActorTurnCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite appliedAction) {
+    public final void onAnimationFinished(AnimatedSprite appliedAction) {
         // Each branch casts owner to a concrete actor class. A phase/owner mismatch throws
         // ClassCastException here, at the end of the animation, not when the callback is built.
         switch(this.phase) {

@@ -26,7 +26,7 @@ public final class ActorTurnListener implements ActionListener, AnimationListene
     public void onStart() {}
 
     @Override
-    public void onRoundFinished(AnimatedSprite target) {
+    public void onAnimationFinished(AnimatedSprite target) {
 
         // At zero hp the turn is not reset; effect 20 and the skill animation play.
         if (owner.hp <= 0) {
@@ -38,10 +38,10 @@ public final class ActorTurnListener implements ActionListener, AnimationListene
     }
 
     @Override
-    public void onStepBegin(AnimatedSprite target, int step, int frame) {}
+    public void onAnimationFrameChanged(AnimatedSprite target, int step, int frame) {}
 
     @Override
-    public void onStepEnd(AnimatedSprite target, int step, int frame) {}
+    public void onAnimationLoopFinished(AnimatedSprite target, int step, int frame) {}
 
     @Override
     public void onStepSkipped(AnimatedSprite target, int step) {}

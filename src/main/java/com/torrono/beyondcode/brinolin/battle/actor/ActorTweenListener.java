@@ -24,13 +24,13 @@ public final class ActorTweenListener implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationFrame(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationLoopFinished(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		
 	}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
+	public void onAnimationFrameChanged(AnimatedSprite scriptPlayer, int newFrameID, int oldFrameID) 
 	{
 		//set offset 
 		switch (variant)
@@ -45,7 +45,7 @@ public final class ActorTweenListener implements AnimationListener
 					case 3:
 					case 4:
 					{
-						((TouchControl) owner.battleDisplay.touchControl).enabled=true;	
+						((TouchControl) owner.battleDisplay.touchControl).visible=true;	
 						owner.battleDisplay.setOffset(52f, 31f);					
 						owner.battleDisplay.setLift(0f);
 						break;
@@ -53,7 +53,7 @@ public final class ActorTweenListener implements AnimationListener
 					
 					case 5:
 					{
-						((TouchControl) owner.battleDisplay.touchControl).enabled=true;	
+						((TouchControl) owner.battleDisplay.touchControl).visible=true;	
 						owner.battleDisplay.setOffset(50f, 20f);	
 						owner.battleDisplay.setLift(30f);
 						break;
@@ -61,7 +61,7 @@ public final class ActorTweenListener implements AnimationListener
 					
 					default:
 					{
-						((TouchControl) owner.battleDisplay.touchControl).enabled=false;	
+						((TouchControl) owner.battleDisplay.touchControl).visible=false;	
 						break;
 					}
 				}
@@ -74,13 +74,13 @@ public final class ActorTweenListener implements AnimationListener
 				// other frame.
 				if (oldFrameID==0)
 				{
-					((TouchControl) owner.battleDisplay.touchControl).enabled=true;	
+					((TouchControl) owner.battleDisplay.touchControl).visible=true;	
 					owner.battleDisplay.setOffset(50f, 20f);	
 					owner.battleDisplay.setLift(30f);
 				}
 				else
 				{
-					((TouchControl) owner.battleDisplay.touchControl).enabled=false;	
+					((TouchControl) owner.battleDisplay.touchControl).visible=false;	
 				}
 				return;
 			}
@@ -94,13 +94,13 @@ public final class ActorTweenListener implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite scriptPlayer) 
+	public void onAnimationFinished(AnimatedSprite scriptPlayer) 
 	{
 		switch (variant)
 		{
 			case 0:
 			{
-				((TouchControl) owner.battleDisplay.touchControl).enabled=false;
+				((TouchControl) owner.battleDisplay.touchControl).visible=false;
 				// Integer.MAX_VALUE with no callback keeps the idle frames playing; the listener
 				// is then notified at once.
 				owner.applyScaledValue(150, new int[] {8,9,8,9}, Integer.MAX_VALUE, true, null);
@@ -109,7 +109,7 @@ public final class ActorTweenListener implements AnimationListener
 			}
 			default:
 			{
-				((TouchControl) owner.battleDisplay.touchControl).enabled=false;
+				((TouchControl) owner.battleDisplay.touchControl).visible=false;
 				owner.applyScaledValue(150, new int[] {8,9}, Integer.MAX_VALUE, true, null);
 				listener.onComplete();
 				return;

@@ -29,7 +29,7 @@ import app.battle.effect.TaskCallback;
 import app.zalnoBex.ActorStepCallback;
 import dialog.ActionCallback;
 import app.touch.TouchControl;
-import text.TextLabel;
+import label.TextLabel;
 import sprite.AnimatedSprite;
 import input.TouchEvent;
 import itemdata.InventoryEffectEntry;
@@ -362,7 +362,7 @@ public final class AlchemistActor extends BattleActor
 
                     default:
                     {
-                        final int alchemistWorkDifficulty = SaveManager.getWorkDifficulty();
+                        final int alchemistWorkDifficulty = SaveManager.getIntBattleEffect();
                         // Work difficulty 1, 2 or Integer.MAX_VALUE uses the short six-frame
                         // sequence. Any other value uses the longer thirteen-frame one.
                         if (alchemistWorkDifficulty == 1 || alchemistWorkDifficulty == 2 || alchemistWorkDifficulty == Integer.MAX_VALUE)
@@ -586,7 +586,7 @@ public final class AlchemistActor extends BattleActor
             case ALCHEMIST:
             {
                 final Color yellow = BattleParameter.yellowColor;
-                final int alchemistWorkDifficulty = SaveManager.getWorkDifficulty();
+                final int alchemistWorkDifficulty = SaveManager.getIntBattleEffect();
                 // The difficulty check matches playAnimation, but the frame sequences here are
                 // swapped between the two cases.
                 if (alchemistWorkDifficulty == 1 || alchemistWorkDifficulty == 2 || alchemistWorkDifficulty == Integer.MAX_VALUE)

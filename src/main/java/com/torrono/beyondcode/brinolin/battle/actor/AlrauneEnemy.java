@@ -18,7 +18,7 @@ import app.battle.effect.DamageEntry;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 

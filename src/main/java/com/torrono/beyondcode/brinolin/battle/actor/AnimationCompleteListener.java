@@ -47,12 +47,12 @@ public final class AnimationCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
         // Variants 2 and above have no case here, so frames never trigger the continuation for
         // them.
         switch (variant) {
@@ -77,7 +77,7 @@ public final class AnimationCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onEnd(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         switch (variant) {
             case 0:
                 owner.resetTurn();

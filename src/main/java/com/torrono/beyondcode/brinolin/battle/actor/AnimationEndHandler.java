@@ -34,7 +34,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onFinished(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         // Both branches reset the turn, so the variant does not change how the animation ends.
         switch (this.variant) {
             case 0: {
@@ -47,7 +47,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onLoopFrame(AnimatedSprite sprite, int index, int count) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int index, int count) {
         switch (this.variant) {
             case 0: {
                 // Variant 0 signals the task listener on the first loop frame only; other frames
@@ -75,7 +75,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onFrameChanged(AnimatedSprite sprite, int index, int count) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int index, int count) {
         switch (this.variant) {
             default: {
                 return;

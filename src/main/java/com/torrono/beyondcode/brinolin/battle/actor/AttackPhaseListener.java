@@ -51,7 +51,7 @@ public final class AttackPhaseListener implements AnimationListener {
 	}
 
 	@Override
-	public void onStepStart(AnimatedSprite e, final int initialLoopCount, final int loop) {
+	public void onAnimationFrameChanged(AnimatedSprite e, final int initialLoopCount, final int loop) {
 		// Unknown phases fall back to the first hit handler.
 		switch (this.phase) {
 			case 3: this.applyFourthHit(e, initialLoopCount, loop); break;
@@ -66,12 +66,12 @@ public final class AttackPhaseListener implements AnimationListener {
 	}
 
 	@Override
-	public void onStepEnd(AnimatedSprite e, final int initialLoopCount, final int loop) {
+	public void onAnimationLoopFinished(AnimatedSprite e, final int initialLoopCount, final int loop) {
 		//NOTE: Do nothing.
 	}
 
 	@Override
-	public void onSequenceBegin(AnimatedSprite e) {
+	public void onAnimationFinished(AnimatedSprite e) {
 		switch (this.phase) {
 			case 0: {
 				final int[] indices = {7, 8, 9, 10};

@@ -63,7 +63,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
      * Animation start hook
      */
     @Override
-    public void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
+    public void onAnimationLoopFinished(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
@@ -71,7 +71,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
      * Animation end hook
      */
     @Override
-    public void onAnimationEnd(final AnimatedSprite track)
+    public void onAnimationFinished(final AnimatedSprite track)
     {
         // Runs when a non-looping track finishes; most modes hand the turn back with resetTurn,
         // others switch to an idle loop instead.
@@ -300,7 +300,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
      * Frame event hook
      */
     @Override
-    public void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
+    public void onAnimationFrameChanged(final AnimatedSprite track, final int frame, final int index)
     {
         // Fires the completion callback on one specific frame so damage or the next step lines up
         // with the hit frame rather than the end of the animation.
@@ -373,7 +373,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
                 {
                     // The sand slots reset unless the slot index is Integer.MAX_VALUE; completion
                     // fires in both cases.
-                    if (SaveManager.getSlotIndex() != Integer.MAX_VALUE)
+                    if (SaveManager.getIntBattleEffect() != Integer.MAX_VALUE)
                         SandWormActor.resetSandSlots((SandWormActor) this.target);
 
                     ((CompletionCallback) this.callback).onComplete();

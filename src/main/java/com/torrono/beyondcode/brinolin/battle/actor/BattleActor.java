@@ -28,8 +28,8 @@ import app.event.GameUtils;
 import app.inventory.InventoryBonus;
 import app.text.GameHelper;
 import app.touch.TouchControl;
-import app.touch.TouchEvent;
-import app.action.TimedAction;
+import input.TouchEvent;
+import timer.TimedAction;
 import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -163,7 +163,7 @@ public abstract class BattleActor {
     }
 
     public final float getLeftBound() {
-        return this.node.posX + this.leftOffset;
+        return this.node.x + this.leftOffset;
     }
 
     /**
@@ -171,16 +171,16 @@ public abstract class BattleActor {
      * offset of exactly 0 cannot be stored as a real value.
      */
     public float getRightBound() {
-        return this.rightOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileWidth, this.node.width, 0.5F, this.node.posX) : this.node.posX + this.rightOffset;
+        return this.rightOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileWidth, this.node.width, 0.5F, this.node.x) : this.node.x + this.rightOffset;
     }
 
     public float getTopBound() {
-        return this.topOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileHeight, this.node.height, 0.5F, this.node.posY) : this.node.posY + this.topOffset;
+        return this.topOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileHeight, this.node.height, 0.5F, this.node.y) : this.node.y + this.topOffset;
     }
 
     public final float getBottomBound() {
         // Without an offset the bottom bound is the full scaled tile height below the node origin.
-        return this.bottomOffset == 0.0F ? this.node.posY + this.body.tileHeight * this.node.height : this.node.posY + this.bottomOffset;
+        return this.bottomOffset == 0.0F ? this.node.y + this.body.tileHeight * this.node.height : this.node.y + this.bottomOffset;
     }
 
     public final float getMaxBoundWidth() {
@@ -392,7 +392,7 @@ public abstract class BattleActor {
         int roll = (int)Math.ceil((double)((109.0F - this.getLuck()) * scale / 99.0F));
         // Returns the given chance multiplier on success and 1.0 otherwise. Callers detect success
         // by comparing the result with the chance they passed in.
-        return CommonUtils.randomBetween(0, 100) <= roll ? chance : 1.0F;
+        return CommonUtils.randomInt(0, 100) <= roll ? chance : 1.0F;
     }
 
     public float reduceByDefense(float damage, DamageType damageType) {
@@ -538,8 +538,8 @@ public abstract class BattleActor {
      * Takes the better of two rolls, which biases damage toward the top of the range.
      */
     public float rollDamageRange(int min, int max, DamageType damageType) {
-        int result1 = CommonUtils.randomBetween(min, max);
-        int result2 = CommonUtils.randomBetween(min, max);
+        int result1 = CommonUtils.randomInt(min, max);
+        int result2 = CommonUtils.randomInt(min, max);
         return (float)Math.max(result1, result2);
     }
 
@@ -708,7 +708,7 @@ public abstract class BattleActor {
         // Returns UNABLE when the actor is dead or lacks the status. Ordinals without a listed
         // rate always give FAIL, so those statuses are never cleared here.
         if (this.getHealth() > 0 && this.hasStatus(statusType)) {
-            int roll = CommonUtils.randomBetween(0, 1000);
+            int roll = CommonUtils.randomInt(0, 1000);
             // Recovery chance per 1000, by status type ordinal
             switch(statusType.ordinal()) {
                 case 0:
@@ -797,7 +797,7 @@ public abstract class BattleActor {
             // Confusion self-damage hits about 30 percent of the time, for 10 percent of max
             // health. Otherwise it returns 0.
             case CONFUSED_INFLICT:
-                if (CommonUtils.randomBetween(0, 1000) <= 300) {
+                if (CommonUtils.randomInt(0, 1000) <= 300) {
                     return (int)Math.ceil((double)(this.getMaxHealth() * 0.1F));
                 }
                 // no self-hit this turn
@@ -1166,7 +1166,7 @@ public abstract class BattleActor {
                     BattleScene.instance.actorSet.addEffect(effectParams_hurt);
                     return false;
                 }
-            } else if (this.getStatus().containsAnyStatus(ActorStatusManager.ActorStatusType.PARALYZE_INFLICT) && CommonUtils.randomBetween(0, 1000) < 300) {
+            } else if (this.getStatus().containsAnyStatus(ActorStatusManager.ActorStatusType.PARALYZE_INFLICT) && CommonUtils.randomInt(0, 1000) < 300) {
                 EffectParams paralyzeEffect = new EffectParams(GameHelper.getStringResource(R.string.battle_info_paralyze), EffectType.PARALYZE_EFFECT, this.getSide(), this.getSide(), null);
                 DamageEntry[] paralyzeEntries = new DamageEntry[]{new DamageEntry(DamageType.PARALYZE, 0, this.getHealth(), false)};
                 paralyzeEffect.addParts(this.getSide(), paralyzeEntries);

@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatus;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusDurationType;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType;
-import com.torrono.beyondcode.brinolin.common.CompletionListener;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
@@ -22,18 +22,18 @@ import java.util.ArrayList;
 
 import org.andengine.util.color.Color;
 
-import ac.Scene;
+import geometry.TiledTextureRegion;
 import c2.GameManager;
-import cc.BufferManager;
+import scene.SceneContext;
 import db.HitArea;
 import sprite.AnimatedSprite;
 import ib.BaseSprite;
-import ob.TouchEvent;
+import input.TouchEvent;
 import game.GameContext;
 import q1.ActorController;
 import q1.BattleEffect;
 import q1.DamageResult;
-import ua.ShakeTimer;
+import timer.TimedAction;
 import xa.Container;
 import entity.Entity;
 import y1.WeightedPicker;
@@ -58,13 +58,13 @@ public abstract class BattleActorAbstract {
     protected float hitHeight;
     protected float hitBoundsHeight;
     private boolean shaking;
-    private ShakeTimer shakeTimer;
+    private TimedAction shakeTimer;
 
-    public BattleActorAbstract(float x, float y, Scene region, scene.Scene textures, BufferManager bufferManager) {
+    public BattleActorAbstract(float x, float y, TiledTextureRegion region, scene.Scene textures, SceneContext bufferManager) {
         this(x, y, 2.0F, 0, region, textures, bufferManager);
     }
 
-    public BattleActorAbstract(float x, float y, float scale, int tileIndex, Scene region, scene.Scene textures, BufferManager bufferManager) {
+    public BattleActorAbstract(float x, float y, float scale, int tileIndex, TiledTextureRegion region, scene.Scene textures, SceneContext bufferManager) {
         this.originX = x;
         this.originY = y;
         this.baseScale = scale;
@@ -192,13 +192,13 @@ public abstract class BattleActorAbstract {
                 // This is roughly a 30 percent chance, 301 of 1001 rolls if both bounds are
                 // inclusive, to lose 10 percent of max HP; otherwise the result is 0, which canAct
                 // reads as being free to act.
-                if (Display.random(0, 1000) <= 300) {
+                if (CommonUtils.randomInt(0, 1000) <= 300) {
                     return (int) Math.ceil(this.getMaxHP() * 0.1F);
                 }
                 return 0;
             case SEED_INFLICT:
                 // a negative value drains stamina instead of hit points
-                if (!Display.isStaminaLocked() && this.getEnemyId() == -1) {
+                if (!CommonUtils.isStaminaLocked() && this.getEnemyId() == -1) {
                     // For the player (id -1), unless stamina is locked, the tick drains 3.125
                     // percent of max stamina; the negative sign is how applyStatusEffects tells
                     // the two cases apart.
@@ -271,7 +271,7 @@ public abstract class BattleActorAbstract {
     protected float rollDamage(int minRoll, int maxRoll, float offsetX, float offsetY, DamageType type) {
         // Taking the higher of two rolls favours the top of the range; the offsets and type are
         // not used here.
-        return Math.max(Display.random(minRoll, maxRoll), Display.random(minRoll, maxRoll));
+        return Math.max(CommonUtils.randomInt(minRoll, maxRoll), CommonUtils.randomInt(minRoll, maxRoll));
     }
 
     protected int calculateDamageAmount(BattleActorAbstract source, boolean boosted, int baseChance) {
@@ -321,7 +321,7 @@ public abstract class BattleActorAbstract {
         return this.controller;
     }
 
-    protected void showMessage(int messageId, int duration, float offset, CompletionListener listener) {
+    protected void showMessage(int messageId, int duration, float offset, ActionListener listener) {
         this.showEffect(GameManager.getString(messageId), duration, offset, listener);
     }
 
@@ -338,7 +338,7 @@ public abstract class BattleActorAbstract {
         return centerY;
     }
 
-    protected void showEffect(String message, int duration, float offset, CompletionListener listener) {
+    protected void showEffect(String message, int duration, float offset, ActionListener listener) {
         BattleEffect effect = new BattleEffect(message, EffectType.DELAY_IDLE, this.getEnemyId(), this.getEnemyId(), listener);
         effect.duration = duration;
         effect.offset = offset;
@@ -393,7 +393,7 @@ public abstract class BattleActorAbstract {
         int threshold = (int) Math.ceil(chance * (109.0F - this.calculateLuck()) / 99.0F);
         // Display.random(0, 100) is compared with <=, so a threshold of 0 can still succeed on a
         // roll of 0.
-        if (Display.random(0, 100) <= threshold) {
+        if (CommonUtils.randomInt(0, 100) <= threshold) {
             return multiplier;
         }
 
@@ -402,7 +402,7 @@ public abstract class BattleActorAbstract {
 
     public InflictResult tryRecoverStatus(ActorStatusType type) {
         if (this.getCurrentHP() > 0 && this.hasStatus(type)) {
-            int roll = Display.random(0, 1000);
+            int roll = CommonUtils.randomInt(0, 1000);
             // recovery chance out of 1000, keyed by the status ordinal
             int chance = 250;
             // Only ordinals 0, 3, 4, 6, 7 and 13 can recover; any other status always fails, even
@@ -586,7 +586,7 @@ public abstract class BattleActorAbstract {
             this.shaking = true;
             // The timer repeats every 0.05 s and moves the sprite up to 4 units from its origin on
             // each axis.
-            this.shakeTimer = new ShakeTimer(0.05F, true, timer -> {
+            this.shakeTimer = new TimedAction(0.05F, true, timer -> {
                 int directionX = Math.random() < 0.5 ? -1 : 1;
                 int directionY = !(Math.random() < 0.5) ? 1 : -1;
                 BattleActorAbstract.this.sprite.setPosition((float) (Math.random() * 4.0 * directionX), (float) (Math.random() * 4.0 * directionY));
@@ -817,7 +817,7 @@ public abstract class BattleActorAbstract {
                 BattleEffect seedEffect = new BattleEffect("", EffectType.SEED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
                 GameContext.currentBattle.effectQueue.add(seedEffect);
                 BattleEffect absorbEffect = new BattleEffect(amount > 0 ? R.string.battle_info_seed_effect_1 : R.string.battle_info_seed_effect_2,
-                        EffectType.SEED_ABSORB, this.getEnemyId(), receiver.getEnemyId(), new CompletionListener() {
+                        EffectType.SEED_ABSORB, this.getEnemyId(), receiver.getEnemyId(), new ActionListener() {
                     @Override
                     public void onComplete() {}
 
@@ -903,7 +903,7 @@ public abstract class BattleActorAbstract {
             }
             // When not confused, paralysis costs the turn about 30 percent of the time; a confused
             // actor skips this check.
-            if (this.getStatusManager().hasStatus(ActorStatusType.PARALYZE_INFLICT) && Display.random(0, 1000) < 300) {
+            if (this.getStatusManager().hasStatus(ActorStatusType.PARALYZE_INFLICT) && CommonUtils.randomInt(0, 1000) < 300) {
                 BattleEffect effect = new BattleEffect(GameManager.getString(R.string.battle_info_paralyze), EffectType.PARALYZE_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
                 effect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.PARALYZE, 0, this.getCurrentHP())});
                 GameContext.currentBattle.effectQueue.add(effect);
@@ -1220,7 +1220,7 @@ public abstract class BattleActorAbstract {
 
     public abstract void onRelease();
 
-    public abstract void playHitEffect(int hitIndex, CompletionListener listener);
+    public abstract void playHitEffect(int hitIndex, ActionListener listener);
 
     public abstract void onTurnReady();
 

@@ -16,12 +16,12 @@ implements ActionListener, AnimationListener
 	}
 
 	@Override
-	public final void onFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex)
+	public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrameIndex, int newFrameIndex)
 	{
 	}
 
 	@Override
-	public final void onAnimationEnd(AnimatedSprite animatedSprite, int steps, int currentLoop)
+	public final void onAnimationLoopFinished(AnimatedSprite animatedSprite, int steps, int currentLoop)
 	{
 	}
 
@@ -44,7 +44,7 @@ implements ActionListener, AnimationListener
 	}
 
 	@Override
-	public final void onSequenceEnd(AnimatedSprite sprite)
+	public final void onAnimationFinished(AnimatedSprite sprite)
 	{
 		this.actor.resetTurn();
 	}

@@ -12,7 +12,7 @@ import motion.MoveAction;
 import motion.MovePath;
 import modifier.Modifier;
 import modifier.ScaleModifier;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 
 /**
  * Animation listener whose reaction depends on the phase fixed at construction. Phase 0 finishes
@@ -81,7 +81,7 @@ public final class BattleAnimationCallback implements AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationFrame(final AnimatedSprite target, final int frameIndex, final int frame) {
+	public void onAnimationLoopFinished(final AnimatedSprite target, final int frameIndex, final int frame) {
 		switch (this.phase) {
 		case 0:
 			break;
@@ -93,7 +93,7 @@ public final class BattleAnimationCallback implements AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationLoop(final AnimatedSprite target, final int loopCount, final int frame) {
+	public void onAnimationFrameChanged(final AnimatedSprite target, final int loopCount, final int frame) {
 		switch (this.phase) {
 		case 0:
 			// The phase-change sound plays once, on the second loop, and completion is not
@@ -113,7 +113,7 @@ public final class BattleAnimationCallback implements AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationEnd(final AnimatedSprite target) {
+	public void onAnimationFinished(final AnimatedSprite target) {
 		switch (this.phase) {
 		case 0:
 			// The new loop uses Integer.MAX_VALUE as its count, so it runs until something else
@@ -124,11 +124,11 @@ public final class BattleAnimationCallback implements AnimationListener {
 			// Two points from the node's current position to 70 left and 20 down, e.g. (100, 50)
 			// becomes (30, 70).
 			final MovePath path = new MovePath(2);
-			path.addPoint(node.posX, node.posY);
-			path.addPoint(node.posX - 70.0f, node.posY + 20.0f);
+			path.addPoint(node.x, node.y);
+			path.addPoint(node.x - 70.0f, node.y + 20.0f);
 			// The move and the scale run one after another inside the sequence, 0.75 s each, and
 			// event 18 fires after both.
-			node.addModifier(new SequenceModifier(moveDone, new Modifier[] {
+			node.registerEntityModifier(new ParallelModifier(moveDone, new Modifier[] {
 				new MoveAction(0.75f, path, EasingFunction.sineOut()),
 				new ScaleModifier(0.75f, 2.1f, 2.3f)
 			}));

@@ -17,7 +17,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	public final int variant;
 
 	@Override
-	public void onAnimationLoop(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -55,7 +55,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	 * Both variants reset the owner's turn when the animation ends.
 	 */
 	@Override
-	public void onAnimationEnd(AnimatedSprite actionTarget) {
+	public void onAnimationFinished(AnimatedSprite actionTarget) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -77,7 +77,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationFrame(final AnimatedSprite actionTarget, final int n, final int n2)
+	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2)
 	{
 		switch (this.variant)
 		{

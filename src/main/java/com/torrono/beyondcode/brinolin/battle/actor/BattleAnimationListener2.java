@@ -56,7 +56,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite sprite, final int frameIndex, final int remaining)
+    public final void onAnimationLoopFinished(final AnimatedSprite sprite, final int frameIndex, final int remaining)
     {
         // Only kind 0 reacts on a loop, firing the callback when the loop index is 9.
         switch (kind)
@@ -77,7 +77,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite sprite, final int frameIndex, final int remaining)
+    public final void onAnimationFrameChanged(final AnimatedSprite sprite, final int frameIndex, final int remaining)
     {
         switch (kind)
         {
@@ -107,7 +107,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite sprite)
+    public final void onAnimationFinished(final AnimatedSprite sprite)
     {
         ActionListener listener;
         // Kinds 0 and 1 already fired their callback earlier, so only other kinds fire it at the

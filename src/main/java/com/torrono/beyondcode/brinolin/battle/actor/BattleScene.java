@@ -56,10 +56,10 @@ public final class BattleScene implements AnimationListener, ActionListener
 
    //region Core Methods
    @Override
-   public void i(final AnimatedSprite target, final int stage, final int index) { }
+   public void onAnimationLoopFinished(final AnimatedSprite target, final int stage, final int index) { }
 
    @Override
-   public void j(final AnimatedSprite target, final int stage, final int index)
+   public void onAnimationFrameChanged(final AnimatedSprite target, final int stage, final int index)
    {
       // Switches on the scene's own stage field; the stage parameter is the value compared inside
       // each case.
@@ -118,7 +118,7 @@ public final class BattleScene implements AnimationListener, ActionListener
     * fire more than once.
     */
    @Override
-   public void s(final AnimatedSprite target)
+   public void onAnimationFinished(final AnimatedSprite target)
    {
       switch (this.stage)
       {

@@ -12,7 +12,7 @@ public final class BattleStepListener implements AnimationListener {
 	public final LilRuffianEnemy owner;
 	
 	@Override
-	public void onAnimationFrame(AnimatedSprite actionTarget, int n, int n2) {
+	public void onAnimationFrameChanged(AnimatedSprite actionTarget, int n, int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -28,7 +28,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationLoop(AnimatedSprite actionTarget, int n, int n2) {
+	public void onAnimationLoopFinished(AnimatedSprite actionTarget, int n, int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -60,7 +60,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite actionTarget) {
+	public void onAnimationFinished(AnimatedSprite actionTarget) {
 		switch (this.variant)
 		{
 			case 0 ->

@@ -14,7 +14,7 @@ import app.battle.effect.DamageEntry;
 import battleeffect.TaskCallback;
 import app.requestboard.ui.ActorRunnable;
 import dialog.ActionCallback;
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 import webview.provider.CrabShellAnimationListener;
 import scene.SceneContext;
 import stage.StageScene;
@@ -29,7 +29,7 @@ public final class BearCaveEnemy extends EnemyAbstract {
     public int enrageStage = 0;
     public boolean enraged = false;
 
-    public BearCaveEnemy(int id, TiledRegion region, SceneContext context, StageScene scene) {
+    public BearCaveEnemy(int id, TiledTextureRegion region, SceneContext context, StageScene scene) {
         super(id, region, context, scene);
         EnemyType type = EnemyType.BEAR_CAVE;
         enemyType = type;

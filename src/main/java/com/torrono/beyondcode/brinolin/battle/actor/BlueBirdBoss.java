@@ -34,7 +34,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 	 */
 	public int panicCountdown = -1;
 
-	public BlueBirdBoss(int actorId, td.c_2 textureRegion, vd.c_2 engine, scene.Scene parentScene) {
+	public BlueBirdBoss(int actorId, geometry.TiledTextureRegion textureRegion, scene.SceneContext engine, scene.Scene parentScene) {
 		super(actorId, textureRegion, engine, parentScene);
 		enemyType = EnemyType.BLUE_BIRD_BOSS;
 		creatureType = enemyType.creatureType;
@@ -164,7 +164,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 						ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 2, 1, null);
 			}
 
-			replacementEnemy.body.b = false;
+			replacementEnemy.body.visible = false;
 
 			effectParams = new EffectParams("", EffectType.SHOW_SPAWN_ENEMY, this.actorId, newPosition, null);
 			BattleScene.instance.actorSet.add(effectParams);
@@ -206,7 +206,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 
 				for (int i = 1; i <= 2; ++i) {
 					EnemyAbstract replacementEnemy = BattleScene.instance.replaceEnemy(i, EnemyType.BLUE_BIRD, plantOneTexture);
-					replacementEnemy.body.b = false;
+					replacementEnemy.body.visible = false;
 
 					effectParams = new EffectParams("", EffectType.SHOW_SPAWN_ENEMY, this.actorId, i, null);
 					BattleScene.instance.actorSet.add(effectParams);

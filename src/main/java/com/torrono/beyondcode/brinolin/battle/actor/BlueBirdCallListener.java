@@ -38,7 +38,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onFrameChanged(AnimatedSprite target, int from, int to) {
+    public void onAnimationFrameChanged(AnimatedSprite target, int from, int to) {
         switch (variant) {
             case 0:
                 return;
@@ -54,7 +54,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onAnimationEnd(AnimatedSprite target, int from, int to) {
+    public void onAnimationLoopFinished(AnimatedSprite target, int from, int to) {
         // No variant acts when an animation ends; only the end of a sequence matters.
         switch (variant) {
             case 0:
@@ -96,7 +96,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onSequenceEnd(AnimatedSprite target) {
+    public void onAnimationFinished(AnimatedSprite target) {
         // Variant 0 always resets the turn; other variants reset it only after the owner's action
         // is marked done, so the turn is not ended early.
         switch (variant) {

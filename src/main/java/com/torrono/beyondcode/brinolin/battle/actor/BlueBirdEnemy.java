@@ -25,7 +25,7 @@ import java.util.Locale;
 import options.EffectOption;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
-import render.Scene;
+import geometry.TiledTextureRegion;
 import skills.SkillAnimation;
 
 public final class BlueBirdEnemy
@@ -59,7 +59,7 @@ extends EnemyAbstract
 	public int stolenGold = 0;
 	public int fleeCooldown = -1;
 
-	public BlueBirdEnemy(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, Scene scene)
+	public BlueBirdEnemy(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, TiledTextureRegion scene)
 	{
 		super(index, 1.75f, 0, spriteRegion, null, scene, sceneContext);
 

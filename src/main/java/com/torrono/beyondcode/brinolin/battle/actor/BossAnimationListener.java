@@ -16,7 +16,7 @@ public final class BossAnimationListener implements AnimationListener {
 	}
 	
 	@Override
-	public final void onSequenceEnd(AnimatedSprite pTarget) {
+	public final void onAnimationFinished(AnimatedSprite pTarget) {
 		switch(this.dataIndex) {
 			case 0:
 				boss.resetTurn();
@@ -34,7 +34,7 @@ public final class BossAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepEnd(AnimatedSprite sprite, int animIndex, int frameIndex) {
+	public final void onAnimationFrameChanged(AnimatedSprite sprite, int animIndex, int frameIndex) {
 		switch(this.dataIndex) {
 			case 0:
 				if(animIndex == 8) {
@@ -55,7 +55,7 @@ public final class BossAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepBegin(AnimatedSprite pTarget, int animationIndex, int pNewFrameIndex) {
+	public final void onAnimationLoopFinished(AnimatedSprite pTarget, int animationIndex, int pNewFrameIndex) {
 	}
 
 	@Override

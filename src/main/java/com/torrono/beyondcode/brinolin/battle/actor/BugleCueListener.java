@@ -22,11 +22,11 @@ public final class BugleCueListener implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationFrame(AnimatedSprite actor, int frameIndex, int total) {
+   public final void onAnimationLoopFinished(AnimatedSprite actor, int frameIndex, int total) {
    }
 
    @Override
-   public final void onAnimationLoop(AnimatedSprite actor, int frameIndex, int total) {
+   public final void onAnimationFrameChanged(AnimatedSprite actor, int frameIndex, int total) {
       switch(this.kind) {
       case 0:
          if(frameIndex == 3) {
@@ -65,7 +65,7 @@ public final class BugleCueListener implements AnimationListener {
     * Every kind resets the owner's turn when the animation ends.
     */
    @Override
-   public final void onAnimationEnd(AnimatedSprite actor) {
+   public final void onAnimationFinished(AnimatedSprite actor) {
       switch(this.kind) {
       case 0:
          this.owner.resetTurn();

@@ -24,8 +24,8 @@ import app.callbacks.SwitchCallback;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
 import na.CoroutineContext;
-import qc.DelayModifier;
-import qc.ScaleEffect;
+import modifier.DelayModifier;
+import modifier.ScaleEffect;
 
 /**
  * Several unrelated callbacks share one class, and dataIndex selects which fields and casts apply.
@@ -128,12 +128,12 @@ public final class CallbackAction implements ActionListener, zzcs, AnimationList
 	}
 	
 	@Override
-	public void onStepBegin(AnimatedSprite sprite, int loopIndex, int frameIndex) {
+	public void onAnimationFrameChanged(AnimatedSprite sprite, int loopIndex, int frameIndex) {
 		
 	}
 	
 	@Override
-	public void onStepEnd(AnimatedSprite sprite, int loopIndex, int frameIndex) {
+	public void onAnimationLoopFinished(AnimatedSprite sprite, int loopIndex, int frameIndex) {
 		
 	}
 	
@@ -146,7 +146,7 @@ public final class CallbackAction implements ActionListener, zzcs, AnimationList
 		
 		switch(this.dataIndex) {
 			case 0:
-				((GoldenDiskActor) this.owner).body.addModifier(new DelayModifier(0.2f, new EventCallback(this, 20)));
+				((GoldenDiskActor) this.owner).body.registerEntityModifier(new DelayModifier(0.2f, new EventCallback(this, 20)));
 				break;
 				
 			case 1:
@@ -171,7 +171,7 @@ public final class CallbackAction implements ActionListener, zzcs, AnimationList
 	}
 
 	@Override
-	public void onSequenceEnd(AnimatedSprite pTarget) {
+	public void onAnimationFinished(AnimatedSprite pTarget) {
 		if(this.index == 0) {
 			final ActionListener actionListener = (ActionListener) this.callback;
 			
@@ -180,7 +180,7 @@ public final class CallbackAction implements ActionListener, zzcs, AnimationList
 			}
 		}
 		
-		((AnimatedSprite) this.payload).addModifier(new ScaleEffect(BattleParameter.scaleValue(1.2f, false), new SwitchCallback(this, 24), 1));
+		((AnimatedSprite) this.payload).registerEntityModifier(new ScaleEffect(BattleParameter.scaleValue(1.2f, false), new SwitchCallback(this, 24), 1));
 	}
 
 	@Override

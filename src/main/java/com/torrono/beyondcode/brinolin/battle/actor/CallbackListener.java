@@ -22,7 +22,7 @@ public final class CallbackListener implements AnimationListener
     }
 
     @Override
-    public final void onLoopFinished(AnimatedSprite sprite, int remainingLoops, int initialLoops)
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int remainingLoops, int initialLoops)
     {
         switch (this.index)
         {
@@ -58,7 +58,7 @@ public final class CallbackListener implements AnimationListener
     }
 
     @Override
-    public final void onFrameChanged(AnimatedSprite sprite, int oldFrame, int newFrame)
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int oldFrame, int newFrame)
     {
         switch (this.index)
         {
@@ -75,7 +75,7 @@ public final class CallbackListener implements AnimationListener
     }
 
     @Override
-    public final void onFinish(AnimatedSprite sprite)
+    public final void onAnimationFinished(AnimatedSprite sprite)
     {
         // Every index behaves the same way. When flag is set, the owner starts blinking once the
         // animation ends.

@@ -76,7 +76,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
     public void setHpValue(int level) {
         // Level comes from dungeon depth and ignores the argument; for dungeon level 0 the range
         // is ceil(32/11)=3 to ceil(64/11)=6.
-        this.level = CommonUtils.randomInRange((int)Math.ceil((DungeonParameter.instance.getCurrentDungeonLevel() + 1.0f) / 11.0f * 32.0f), (int)Math.ceil((DungeonParameter.instance.getCurrentDungeonLevel() + 2.0f) / 11.0f * 32.0f));
+        this.level = CommonUtils.randomInt((int)Math.ceil((DungeonParameter.instance.getCurrentDungeonLevel() + 1.0f) / 11.0f * 32.0f), (int)Math.ceil((DungeonParameter.instance.getCurrentDungeonLevel() + 2.0f) / 11.0f * 32.0f));
 
         this.attackStat = 5;
         this.defenseStat = 4;
@@ -125,7 +125,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
         int returnFrame = 5;
         long moveDuration = 150;
 
-        int result = CommonUtils.randomInRange(0,10);
+        int result = CommonUtils.randomInt(0,10);
         // Only the top roll uses the alternate frames; the odds depend on whether the upper bound
         // is included.
         if (result >= 9) {
@@ -197,7 +197,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
         else {
             // A 30% roll, and it also needs the boss to already have the attack-up stack;
             // otherwise it always pounds.
-            if (CommonUtils.randomInRange(0,1000) < 300 && this.hasInventoryStatus(ActorStatusManager.ActorStatusType.ATK_UP_PERCENT_STACK)) {
+            if (CommonUtils.randomInt(0,1000) < 300 && this.hasInventoryStatus(ActorStatusManager.ActorStatusType.ATK_UP_PERCENT_STACK)) {
                 BattleEffect effect = new BattleEffect(R.string.enemy_CHOCO_BROTHERS_atk_2, EffectType.RINGEFFECT_1, this.actorId, targetActorId, null);
                 calculateDamageToTargets(2 + this.level / 3, 5 + this.level / 3, 10, 1.25f, null, DamageType.NORMAL, targetActorId, 1, effect);
 

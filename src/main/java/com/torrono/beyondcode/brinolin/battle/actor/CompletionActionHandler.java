@@ -40,13 +40,13 @@ public final class CompletionActionHandler implements animation.AnimationListene
     }
 
     @Override
-    public final void onStageBegin(sprite.AnimatedSprite action, int animId, int sceneId) {
+    public final void onAnimationLoopFinished(sprite.AnimatedSprite action, int animId, int sceneId) {
         switch (kind) {
         }
     }
 
     @Override
-    public final void onFrameEvent(sprite.AnimatedSprite overlay, int effectState, int animId) {
+    public final void onAnimationFrameChanged(sprite.AnimatedSprite overlay, int effectState, int animId) {
         switch (kind) {
             case 0: {
                 // Kind 0 fires at effect state 6 and kind 1 at 5; other states, and other kinds,
@@ -72,7 +72,7 @@ public final class CompletionActionHandler implements animation.AnimationListene
     }
 
     @Override
-    public final void dispatchAction(sprite.AnimatedSprite action) {
+    public final void onAnimationFinished(sprite.AnimatedSprite action) {
         switch (kind) {
             case 0: {
                 this.owner.resetTurn();

@@ -27,7 +27,7 @@ public final class CompletionAnimationListener implements animation.AnimationLis
     }
 
     @Override
-    public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int frameIndex) {
+    public void onAnimationFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int frameIndex) {
         switch (this.slot) {
             case 0:
                 this.onFrameChangedKind0(actionTarget, loopIndex, frameIndex);
@@ -42,7 +42,7 @@ public final class CompletionAnimationListener implements animation.AnimationLis
     }
 
     @Override
-    public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
+    public void onAnimationLoopFinished(sprite.AnimatedSprite actionTarget, int loopIndex, int loopCount) {
         switch (this.slot) {
             case 0:
                 this.onLoopChangedKind0(actionTarget, loopIndex, loopCount);
@@ -75,7 +75,7 @@ public final class CompletionAnimationListener implements animation.AnimationLis
      * All three branches call onComplete, so the slot has no effect on end-of-animation behaviour.
      */
     @Override
-    public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
+    public void onAnimationFinished(sprite.AnimatedSprite actionTarget) {
         switch (this.slot) {
             case 0:
                 callback.onComplete();

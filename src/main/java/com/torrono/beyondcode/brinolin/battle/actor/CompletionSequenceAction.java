@@ -21,11 +21,11 @@ public final class CompletionSequenceAction
 	}
 
 	@Override
-	public void onStepBegin(sprite.AnimatedSprite sprite, int step, int frame) {
+	public void onAnimationFrameChanged(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
-	public void onStepEnd(sprite.AnimatedSprite sprite, int step, int frame) {
+	public void onAnimationLoopFinished(sprite.AnimatedSprite sprite, int step, int frame) {
 	}
 
 	@Override
@@ -61,7 +61,7 @@ public final class CompletionSequenceAction
 	}
 
 	@Override
-	public void execute(sprite.AnimatedSprite sprite) {
+	public void onAnimationFinished(sprite.AnimatedSprite sprite) {
 		final ImpLibraryActor actor;
 		// Mode 0 uses the sequence 13 to 16; any other mode uses 17 to 20.
 		switch (mode) {

@@ -16,7 +16,7 @@ import effect.CompletionCallback;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -106,7 +106,7 @@ public final class CrabShellEnemy extends EnemyAbstract {
 		
 		if (this.shellOn) {
 			//Apply a pending transformation.
-			if (SaveManager.getStateValue() != Integer.MAX_VALUE && this.canTransform) {
+			if (SaveManager.getIntBattleEffect() != Integer.MAX_VALUE && this.canTransform) {
 				this.canTransform = false;
 				this.hideState = 1;
 				// Fire is checked before water, so if both are armed fire wins and the water flag
@@ -138,7 +138,7 @@ public final class CrabShellEnemy extends EnemyAbstract {
 	@Override
 	public final void prepareAction() {
 		// In immediate-transform mode the pending transform is used up here and hiding is reset.
-		if (SaveManager.getStateValue() == Integer.MAX_VALUE) {
+		if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
 			if (this.canTransform) {
 				this.hideState = 1;
 				this.canTransform = false;
@@ -338,7 +338,7 @@ public final class CrabShellEnemy extends EnemyAbstract {
 			if (type.isMagickal()) {
 				// In immediate mode water breaks a fire shell, fire turns water into fire, and any
 				// other magick turns fire back into water.
-				if (SaveManager.getStateValue() == Integer.MAX_VALUE) {
+				if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
 					if (this.fireMode && type == DamageType.WATER) {
 						this.shellOn = false;
 					} else if (!this.fireMode && type == DamageType.FIRE) {

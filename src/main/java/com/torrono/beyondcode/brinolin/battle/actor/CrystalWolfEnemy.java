@@ -60,10 +60,10 @@ public final class CrystalWolfEnemy extends EnemyAbstract {
 
 		// 770/771 are the OpenGL GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA factors, giving ordinary
 		// alpha blending for the body and its shadow.
-		this.body.blendSource = 770;
-		this.body.blendDestination = 771;
-		this.shadowSprite.blendSource = 770;
-		this.shadowSprite.blendDestination = 771;
+		this.body.blendFunctionSource = 770;
+		this.body.blendFunctionDestination = 771;
+		this.shadowSprite.blendFunctionSource = 770;
+		this.shadowSprite.blendFunctionDestination = 771;
 
 		this.enemyType = EnemyType.CRYSTAL_WOLF;
 		this.creatureType = this.enemyType.creatureType;

@@ -49,10 +49,10 @@ import app.dispatch2.StatusListener;
 import org.andengine.util.color.Color;
 
 import entity.Entity;
-import qc.AlphaModifier;
-import qc.DelayModifier;
-import qc.Modifier;
-import qc.ParallelModifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.SequenceModifier;
 
 /**
  * One callback class serves many unrelated owners, and the int passed at construction picks the
@@ -338,14 +338,14 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onStepBegin(AnimatedSprite target, int step, int frame) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int step, int frame) {
 
 		int kind = this.kind;
 
 	}
 
 	@Override
-	public void onStepEnd(AnimatedSprite target, int step, int frame) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int step, int frame) {
 
 		// Only kind 20 reacts to a step ending. Every other kind falls through the switch and does
 		// nothing.
@@ -393,7 +393,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onStepFinished(AnimatedSprite target) {
+	public void onAnimationFinished(AnimatedSprite target) {
 
 		int kind = this.kind;
 		Object owner = obj;
@@ -654,7 +654,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		AnimatedSprite[] digits = rolodex.digitSprites;
 
 		int index = button.digitIndex;
-		digits[index].setFrame(rolodex.digitValues[index]);
+		digits[index].setCurrentTileIndex(rolodex.digitValues[index]);
 
 		((RolodexArrowButton) trigger.target).rolodex.setLocked(false);
 
@@ -699,7 +699,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 			
 			// All three modifiers are passed to a ParallelModifier, so they run at the same time
 			// rather than one after another.
-			titleBar.addModifier(new ParallelModifier(null, null, new Modifier[] { fadeIn, delay, fadeOut }));
+			titleBar.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] { fadeIn, delay, fadeOut }));
 
 			return;
 		}
@@ -717,7 +717,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		steps[3] = new AlphaModifier(0.150F, 1.000F, 0.000F, null, EasingFunction.sineIn(), 0);
 
 		// These steps also run in parallel, so their stated durations overlap rather than add up.
-		titleBar.addModifier(new ParallelModifier(null, null, steps));
+		titleBar.registerEntityModifier(new SequenceModifier(null, null, steps));
 
 	}
 
@@ -797,7 +797,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		// Any unlisted kind saves the game before the EventS05 owner is advanced, so the save
 		// reflects the state before the next step.
 		default:
-			SaveManager.save();
+			SaveManager.setSaveCount();
 			((EventS05) obj).advanceEvent(null);
 			return;
 

@@ -186,7 +186,7 @@ public final class DesertEnemy extends EnemyAbstract {
 				BattleScene.instance.actorSet.addEffect(effectParams4);
 				this.showIdleMessage(R.string.enemy_SAND_DEVIL_info_evade, -1, (BattleParameter.getTextPixelWidth(GameHelper.getStringResource(R.string.enemy_SAND_DEVIL_info_evade))), null);
 				// Enraging here depends on the saved value being exactly Integer.MAX_VALUE.
-				if (SaveManager.getSaveValue() == Integer.MAX_VALUE) {
+				if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
 					this.enraged = true;
 				}
 			}
@@ -322,7 +322,7 @@ public final class DesertEnemy extends EnemyAbstract {
 			// Water damage arms evadeReady; the reduction below applies whatever the element.
 			if (damageType == DamageType.WATER) {
 				this.evadeReady = true;
-				if (SaveManager.getSaveValue() == Integer.MAX_VALUE) {
+				if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
 					this.enraged = true;
 				}
 			}

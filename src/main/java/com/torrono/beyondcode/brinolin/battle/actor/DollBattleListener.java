@@ -15,7 +15,7 @@ public final class DollBattleListener implements AnimationListener
      * Animation start hook
      */
     @Override
-    public final void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
+    public final void onAnimationLoopFinished(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
@@ -23,7 +23,7 @@ public final class DollBattleListener implements AnimationListener
      * Animation end hook
      */
     @Override
-    public final void onAnimationEnd(final AnimatedSprite track)
+    public final void onAnimationFinished(final AnimatedSprite track)
     {
         // Both branches reset the turn, so mode affects only which frame fires completion.
         switch (this.mode)
@@ -45,7 +45,7 @@ public final class DollBattleListener implements AnimationListener
      * Frame event hook
      */
     @Override
-    public final void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
+    public final void onAnimationFrameChanged(final AnimatedSprite track, final int frame, final int index)
     {
         switch (this.mode)
         {

@@ -8,14 +8,14 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.SceneContext;
+import scene.SceneContext;
 import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import scene.Scene;
 import app.text.GameHelper;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import java.util.Arrays;
 

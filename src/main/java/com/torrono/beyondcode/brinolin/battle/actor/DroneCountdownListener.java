@@ -34,15 +34,15 @@ public final class DroneCountdownListener implements ActionListener, AnimationLi
 	}
 
 	@Override
-	public void onStepStart(AnimatedSprite e, int initialLoopCount, int loop) {
+	public void onAnimationFrameChanged(AnimatedSprite e, int initialLoopCount, int loop) {
 	}
 
 	@Override
-	public void onStepEnd(AnimatedSprite e, int initialLoopCount, int loop) {
+	public void onAnimationLoopFinished(AnimatedSprite e, int initialLoopCount, int loop) {
 	}
 
 	@Override
-	public void onSequenceBegin(AnimatedSprite e) {
+	public void onAnimationFinished(AnimatedSprite e) {
 		// The turn is reset only once the drone has finished its action.
 		if (this.drone.actionDone) {
 			this.drone.resetTurn();

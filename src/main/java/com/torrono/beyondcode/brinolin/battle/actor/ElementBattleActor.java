@@ -5,12 +5,12 @@ import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 
-import context.SceneContext;
+import scene.SceneContext;
 import control.BattleScene;
 import dialog.ActionCallback;
 import app.battle.effect.EffectParams;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Enemy slot that never attacks; it stores the damage type of the last hit and turns it into an

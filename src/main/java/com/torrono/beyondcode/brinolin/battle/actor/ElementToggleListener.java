@@ -42,12 +42,12 @@ public final class ElementToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
         switch (variant) {
             case 0:
                 // The form flips and the continuation fires on frame index 4, part way through the
@@ -73,7 +73,7 @@ public final class ElementToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onEnd(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         switch (variant) {
             case 0:
                 // Only variant 0 moves on to the next action; its continuation already ran on

@@ -92,7 +92,7 @@ public final class ElementalBarrier extends EnemyAbstract {
             setTintColor(type.getColor());
         }
         // At maximum battle speed the animation is skipped and the final frame is shown directly
-        if (SaveManager.getBattleSpeed() == Integer.MAX_VALUE && listener != null) {
+        if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE && listener != null) {
             listener.onStart();
             listener.onComplete();
             this.body.stopAnimation(type == null ? 4 : 0);
@@ -114,7 +114,7 @@ public final class ElementalBarrier extends EnemyAbstract {
         }
         // At maximum speed the callback runs first and then the broken frame 2 is shown; with a
         // null callback the animation plays instead.
-        if (SaveManager.getBattleSpeed() == Integer.MAX_VALUE && callback != null) {
+        if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE && callback != null) {
             callback.onComplete();
             this.body.stopAnimation(2);
             return;

@@ -54,34 +54,34 @@ public abstract class EnemyAbstract extends BattleActor
     public boolean actionDone;
     public boolean isActive;
 
-    public EnemyAbstract(final int n, final td.c_2 tiledTextureRegion, final td.c_2 tiledTextureRegion2, final scene.Scene scene, final vd.c_2 sceneContext) {
+    public EnemyAbstract(final int n, final geometry.TiledTextureRegion tiledTextureRegion, final geometry.TiledTextureRegion tiledTextureRegion2, final scene.Scene scene, final scene.SceneContext sceneContext) {
         this(n, 2.0f, 0, tiledTextureRegion, tiledTextureRegion2, scene, sceneContext);
     }
 
-    public EnemyAbstract(final int n, final td.c_2 tiledTextureRegion, final vd.c_2 sceneContext, final scene.Scene scene) {
+    public EnemyAbstract(final int n, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext sceneContext, final scene.Scene scene) {
         this(n, 2.0f, 0, tiledTextureRegion, null, scene, sceneContext);
     }
 
-    public EnemyAbstract(final int actorId, final float n, final int n2, final td.c_2 tiledTextureRegion, final td.c_2 tiledTextureRegion2, final scene.Scene scene, final vd.c_2 sceneContext) {
+    public EnemyAbstract(final int actorId, final float n, final int n2, final geometry.TiledTextureRegion tiledTextureRegion, final geometry.TiledTextureRegion tiledTextureRegion2, final scene.Scene scene, final scene.SceneContext sceneContext) {
         super(0.0f, 0.0f, n, n2, tiledTextureRegion, scene, sceneContext);
         this.isActive = true;
         this.actorId = actorId;
-        final zc.b_2 body = this.body;
+        final shape.Shape body = this.body;
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
-        body.P = 770;
-        body.Q = 771;
+        body.blendFunctionSource = 770;
+        body.blendFunctionDestination = 771;
         // The shadow sprite is optional; without a second texture region it stays null and every
         // later use checks for null first.
         if (tiledTextureRegion2 != null) {
             final TargetSelectActor targetSelectActor = new TargetSelectActor(this, tiledTextureRegion2, sceneContext);
             this.shadowSprite = targetSelectActor;
             // The shadow gets the same alpha blending as the body so both fade and tint alike.
-            targetSelectActor.P = 770;
-            targetSelectActor.Q = 771;
-            targetSelectActor.s(0.0f, 0.0f);
+            targetSelectActor.blendFunctionSource = 770;
+            targetSelectActor.blendFunctionDestination = 771;
+            targetSelectActor.setScaleCenter(0.0f, 0.0f);
             // The shadow is attached as a child of the body, so it follows the body's moves and
             // shakes.
-            this.body.U(targetSelectActor);
+            this.body.attachChild(targetSelectActor);
         }
         else {
             this.shadowSprite = null;
@@ -123,7 +123,7 @@ public abstract class EnemyAbstract extends BattleActor
         final int calcGoldAmount = this.enemyType.getGoldAmount(this.level, this.getRewardFlags());
         // The gold drop is a random amount between three quarters of the base amount, rounded up,
         // and the full amount. A base of 10 gives a range of 8 to 10; a base of 0 always gives 0.
-        return CommonUtils.randomRange((int)Math.ceil(calcGoldAmount * 0.75f), calcGoldAmount);
+        return CommonUtils.randomInt((int)Math.ceil(calcGoldAmount * 0.75f), calcGoldAmount);
     }
 
     public InventoryItem[] getLootItems() {
@@ -170,14 +170,14 @@ public abstract class EnemyAbstract extends BattleActor
      */
     public final void playHitEffect(final ActionCallback actionCallback) {
         final entity.Entity body = this.body;
-        body.y(0.0f);
-        body.d(new qc.e_2(BattleParameter.scaleValue(2.0f, true), new MultiActionCallback(4, this, actionCallback), d7.e_2.m(), 0));
+        body.setAlpha(0.0f);
+        body.registerEntityModifier(new modifier.ScaleEffect(BattleParameter.scaleValue(2.0f, true), new MultiActionCallback(4, this, actionCallback), app.event.util.ReportingSettings.backOut(), 0));
     }
 
     public final void setTintColor(final Color m) {
         final entity.Entity shadowSprite = this.shadowSprite;
         if (shadowSprite != null) {
-            shadowSprite.m(m);
+            shadowSprite.setColor(m);
         }
     }
 
@@ -198,8 +198,8 @@ public abstract class EnemyAbstract extends BattleActor
         if (sprite != null) {
             sprite.stop();
         }
-        final qc.e_2 scaleModifier = new qc.e_2(BattleParameter.scaleValue(1.0f, true), new EnemySkillListener(0, this, actionListener, b), d7.d_2.p(), 1);
-        this.body.d(scaleModifier);
+        final modifier.ScaleEffect scaleModifier = new modifier.ScaleEffect(BattleParameter.scaleValue(1.0f, true), new EnemySkillListener(0, this, actionListener, b), app.event.util.EasingFunction.sineOut(), 1);
+        this.body.registerEntityModifier(scaleModifier);
     }
 
     @Override
@@ -500,7 +500,7 @@ public abstract class EnemyAbstract extends BattleActor
         // originY must be assigned before the node is moved, since the move reads both origin
         // values.
         final float top = this.originY = y - this.getBottomBound();
-        this.node.k(this.originX, top);
+        this.node.setPosition(this.originX, top);
     }
 
     @Override
@@ -521,7 +521,7 @@ public abstract class EnemyAbstract extends BattleActor
         if (!this.isDying) {
             this.isDying = true;
             final entity.Entity body = this.body;
-            body.k(0.0f, 0.0f);
+            body.setPosition(0.0f, 0.0f);
             final motion.MoveAction shakeTween = this.shakeTween;
             if (shakeTween != null) {
                 body.v0(shakeTween);
@@ -546,11 +546,11 @@ public abstract class EnemyAbstract extends BattleActor
         if (shakeTween != null) {
             body.v0(shakeTween);
         }
-        if (body.t != 0.0f) {
+        if (body.y != 0.0f) {
             final motion.MovePath movePath = new motion.MovePath(2);
-            movePath.addPoint(body.s, body.t);
+            movePath.addPoint(body.x, body.y);
             movePath.addPoint(0.0f, 0.0f);
-            body.d(this.shakeTween = new motion.MoveAction(0.4f, movePath, new MusicEffectEventHandler(0), null, d7.e_2.m()));
+            body.registerEntityModifier(this.shakeTween = new motion.MoveAction(0.4f, movePath, new MusicEffectEventHandler(0), null, app.event.util.ReportingSettings.backOut()));
         }
     }
 
@@ -580,7 +580,7 @@ public abstract class EnemyAbstract extends BattleActor
     public final BattleActorAbstract.InflictResult inflictStatusEffect(final ActorStatusManager.ActorStatusType actorStatusType, int n, final int n2, final int n3, final ActorStatusManager.ActorStatusDurationType actorStatusDurationType, final InventoryType inventoryType) {
         // One roll in 0..100 is drawn before the switch and shared by every case; a chance of 100
         // or more always passes the roll.
-        final int roll = CommonUtils.randomRange(0, 100);
+        final int roll = CommonUtils.randomInt(0, 100);
         final ActorStatusManager statusManager = this.statusManager;
         switch (actorStatusType) {
             case ATK_UP_PERCENT:
@@ -875,10 +875,10 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public final void onItemUsed(final gd.b_2 touchEvent) {
+    public final void onItemUsed(final input.TouchEvent touchEvent) {
         // The info panel only opens on a touch while this actor is not locked and the tracker flag
         // is off.
-        if (touchEvent.d() && !this.actionLocked) {
+        if (touchEvent.isActionUp() && !this.actionLocked) {
             final BattleController battleController = BattleScene.instance.uiManager;
             if (!battleController.dungeonTracker.d0) {
                 battleController.dungeonField.D();
@@ -892,7 +892,7 @@ public abstract class EnemyAbstract extends BattleActor
                 final int n = (BattleParameter.instance.getEnemyInfoMode() == 1) ? 1 : 0;
                 final String stringResource = GameHelper.getStringResource(R.string.event_actor_unknown);
                 final entity.Entity dungeonField = battleController.dungeonField;
-                dungeonField.y(1.0f);
+                dungeonField.setAlpha(1.0f);
                 na.f_2.J(dungeonField);
                 final float panelX = this.getRightBound() * CommonUtils.scale + CommonUtils.offsetX - battleController.dungeonField.V * CommonUtils.scale;
                 final float panelY = this.getTopBound() * CommonUtils.scale;
@@ -900,13 +900,13 @@ public abstract class EnemyAbstract extends BattleActor
                 battleController.dungeonField.b = true;
                 battleController.nameText.G0((n != 0) ? stringResource : this.getName2());
                 battleController.animationSet.G0((n == 0) ? GameHelper.getStringResource(BattleParameter.getEnemyInfoStringId((float)this.hp / this.maxHp)) : stringResource);
-                final ed.a_2 animationSet = battleController.animationSet;
-                animationSet.k(0.0f, 54.0f - animationSet.z() / 14.0f * 8.0f);
+                final label.TextLabel animationSet = battleController.animationSet;
+                animationSet.setPosition(0.0f, 54.0f - animationSet.getHeight() / 14.0f * 8.0f);
                 if (n != 0) {
-                    battleController.spriteB.c0 = 0;
+                    battleController.spriteB.currentTileIndex = 0;
                     battleController.spriteArray[0].setVisible(true);
                     final sprite.AnimatedSprite[] spriteArray = battleController.spriteArray;
-                    spriteArray[0].c0 = 0;
+                    spriteArray[0].currentTileIndex = 0;
                     if (this.element2 == null) {
                         spriteArray[1].setVisible(false);
                     }
@@ -914,7 +914,7 @@ public abstract class EnemyAbstract extends BattleActor
                     battleController.animationSet.b = true;
                 }
                 else {
-                    battleController.spriteB.c0 = CreatureType.getCreatureTypeSymbolIndex(this.creatureType);
+                    battleController.spriteB.currentTileIndex = CreatureType.getCreatureTypeSymbolIndex(this.creatureType);
                     battleController.spriteArray[0].setVisible(true);
                     battleController.spriteArray[0].c0 = ElementType.getElementSymbolIndex(this.element1);
                     if (this.element2 == null) {
@@ -936,11 +936,11 @@ public abstract class EnemyAbstract extends BattleActor
                     }
                     final entity.Entity hpText = battleController.animationSet;
                     final entity.Entity hpBar = battleController.soundPlayer;
-                    hpText.b = !hpBar.b;
-                    hpBar.b = hpBar.b;
+                    hpText.visible = !hpBar.visible;
+                    hpBar.visible = hpBar.visible;
                     hpBar.I(hpRatio, hpBar.A);
                 }
-                battleController.dungeonField.c(new mc.b_2(1.2f, false, new InfoPanelCallback(battleController, 1)));
+                battleController.dungeonField.c(new timer.TimedAction(1.2f, false, new InfoPanelCallback(battleController, 1)));
             }
         }
     }
@@ -999,7 +999,7 @@ public abstract class EnemyAbstract extends BattleActor
             }
             final TargetSelectActor targetSelectActor = battleController.actorSlots[i];
             if (targetSelectActor.parentActor == this) {
-                targetSelectActor.k(0.0f, 0.0f);
+                targetSelectActor.setPosition(0.0f, 0.0f);
                 targetSelectActor.parentActor = null;
                 b = true;
             }
@@ -1008,8 +1008,8 @@ public abstract class EnemyAbstract extends BattleActor
         // attached to.
         final TargetSelectActor shadowSprite = this.shadowSprite;
         if (shadowSprite != null) {
-            shadowSprite.v();
-            shadowSprite.a();
+            shadowSprite.detachSelf();
+            shadowSprite.dispose();
         }
         super.dispose();
     }
@@ -1059,8 +1059,8 @@ public abstract class EnemyAbstract extends BattleActor
     public final void startShake() {
         final motion.MovePath movePath = QuestHelper.createPath(0.0f, 0.0f, 0.0f, -15.0f, 3);
         movePath.addPoint(0.0f, 0.0f);
-        final motion.MoveAction shakeTween = this.shakeTween = new motion.MoveAction(1.2f, movePath, new EventCallback(this, 19), null, d7.e_2.m());
-        this.body.d(shakeTween);
+        final motion.MoveAction shakeTween = this.shakeTween = new motion.MoveAction(1.2f, movePath, new EventCallback(this, 19), null, app.event.util.ReportingSettings.backOut());
+        this.body.registerEntityModifier(shakeTween);
     }
 
     @Override
@@ -1070,7 +1070,7 @@ public abstract class EnemyAbstract extends BattleActor
 
     public final void removeFromBattle() {
         this.spec.C0(this.renderer);
-        this.body.v();
+        this.body.detachSelf();
     }
 
     @Override

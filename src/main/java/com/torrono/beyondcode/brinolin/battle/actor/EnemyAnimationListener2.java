@@ -95,7 +95,7 @@ public final class EnemyAnimationListener2 implements AnimationListener
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite sprite, final int a1, final int a2)
+    public final void onAnimationFrameChanged(final AnimatedSprite sprite, final int a1, final int a2)
     {
         switch (kind)
         {
@@ -105,7 +105,7 @@ public final class EnemyAnimationListener2 implements AnimationListener
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite sprite, final int a1, final int a2)
+    public final void onAnimationLoopFinished(final AnimatedSprite sprite, final int a1, final int a2)
     {
         switch (kind)
         {
@@ -125,7 +125,7 @@ public final class EnemyAnimationListener2 implements AnimationListener
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite sprite)
+    public final void onAnimationFinished(AnimatedSprite sprite)
     {
         int[] array;
         // Kinds 0 and default start an endless idle loop and then complete. Kinds 1 to 3 complete

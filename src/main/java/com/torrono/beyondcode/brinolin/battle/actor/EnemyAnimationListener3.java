@@ -24,7 +24,7 @@ public final class EnemyAnimationListener3 implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepEnd(AnimatedSprite sprite, int step, int frameIndex) {
+	public final void onAnimationFrameChanged(AnimatedSprite sprite, int step, int frameIndex) {
 		switch(this.dataIndex) {
 			case 0:
 				// The completion fires in mid-sequence, so dependent effects begin before the
@@ -43,11 +43,11 @@ public final class EnemyAnimationListener3 implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepBegin(AnimatedSprite sprite, int step, int frameIndex) {
+	public final void onAnimationLoopFinished(AnimatedSprite sprite, int step, int frameIndex) {
 	}
 
 	@Override
-	public final void onSequenceEnd(AnimatedSprite pTarget) {
+	public final void onAnimationFinished(AnimatedSprite pTarget) {
 		switch(this.dataIndex) {
 			case 0:
 				actor.resetTurn();

@@ -67,7 +67,7 @@ public final class EnemyLootList
                final int amountMax = totalItems.maxAmount;
                final int amountMin = totalItems.minAmount;
                // A max that is not above the min gives exactly the min, so no random call is made.
-               final int dropMax = (amountMax > amountMin) ? CommonUtils.randomInRange(amountMin, amountMax) : amountMin;
+               final int dropMax = (amountMax > amountMin) ? CommonUtils.randomInt(amountMin, amountMax) : amountMin;
                // The bonus applies only to stackable, non-quest items, and only when the rank
                // qualifies.
                final boolean dropPermitted = (totalItems.type.isStackable() && (totalItems.type.inventoryCategory != InventoryCategory.QUEST) && (rollEffect != 0));

@@ -12,13 +12,13 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import options.AtlasOptions;
+import options.TextureOptions;
 import region.TileRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import app.text.GameHelper;
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 import view.BattleView;
 
 import java.util.Arrays;
@@ -421,7 +421,7 @@ public enum EnemyType {
      * It appends to the parallel lists that getNewEnemyInstance later searches by index. It also
      * registers the type's effect and sound lists with the battle.
      */
-    private void loadEnemyTextureAtlas2(org.andengine.engine.b_2 eng, ResourceLoader resourceLoader) {
+    private void loadEnemyTextureAtlas2(org.andengine.engine.Engine eng, ResourceLoader resourceLoader) {
         boolean release = true;
         boolean exists = false;
         // An empty pendingTextures means nothing has been loaded yet, so the duplicate search is
@@ -1092,7 +1092,7 @@ public enum EnemyType {
             }
             TextureSheet textureAtlas;
             if (texture != null) {
-                textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, AtlasOptions.DEFAULT);
+                textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, TextureOptions.DEFAULT);
                 TileRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, texture, columns, rows);
                 BattleScene.instance.enemyTextures.add(textureAtlas);
                 BattleScene.instance.extraSprites.add(region);
@@ -1103,7 +1103,7 @@ public enum EnemyType {
                 BattleScene.instance.slotTextures.add(null);
                 BattleScene.instance.extraList.add(null);
             } else {
-                textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, AtlasOptions.DEFAULT);
+                textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, TextureOptions.DEFAULT);
                 TileRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, altTexture, columns, rows);
                 BattleScene.instance.slotTextures.add(textureAtlas);
                 BattleScene.instance.extraList.add(region);
@@ -3206,7 +3206,7 @@ public enum EnemyType {
      * into battle. For example, GOLEM_MINE also loads the three drones. The duplicate check in
      * loadEnemyTextureAtlas2 makes it harmless when a companion is already loaded.
      */
-    public void loadEnemyTextureAtlas(org.andengine.engine.b_2 eng, ResourceLoader activity) {
+    public void loadEnemyTextureAtlas(org.andengine.engine.Engine eng, ResourceLoader activity) {
         switch (this) {
             case BLUE_BIRD_BOSS:
                 // BLUE_BIRD_BOSS brings ordinary blue birds, whose sheet must exist before either

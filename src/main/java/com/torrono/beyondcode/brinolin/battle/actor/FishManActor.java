@@ -11,7 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 import display.DisplayLayer;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import app.version.TaggedCallback;
 import app.requestboard.ui.ActorRunnable;
@@ -28,7 +28,7 @@ public final class FishManActor extends EnemyAbstract {
     // Constructor
     // ========================================
 
-    public FishManActor(int positionIndex, TiledRegion textureRegion, SceneContext sceneContext, DisplayLayer scene) {
+    public FishManActor(int positionIndex, TiledTextureRegion textureRegion, SceneContext sceneContext, DisplayLayer scene) {
         super(positionIndex, textureRegion, sceneContext, scene);
     }
 

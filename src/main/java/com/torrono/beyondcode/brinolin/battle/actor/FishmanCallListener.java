@@ -36,12 +36,12 @@ public final class FishmanCallListener implements AnimationListener {
     private final void emptyHandlerD(AnimatedSprite sprite, int i) {}
 
     @Override
-    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = this.variant;
     }
 
     @Override
-    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
         switch (this.variant) {
             case 0:
                 // Frame index 3 is where the continuation fires, so the next battle step starts
@@ -67,7 +67,7 @@ public final class FishmanCallListener implements AnimationListener {
     }
 
     @Override
-    public final void onEnd(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         // Both branches hand the turn back, so every variant resets the turn once the animation
         // ends.
         switch (variant) {

@@ -15,11 +15,11 @@ public final class ForwardingListener implements com.torrono.beyondcode.brinolin
    }
 
    @Override
-   public void onAnimationFrame(AnimatedSprite actionTarget, int frame, int totalFrames) {
+   public void onAnimationFrameChanged(AnimatedSprite actionTarget, int frame, int totalFrames) {
    }
 
    @Override
-   public void onAnimationLoop(AnimatedSprite actionTarget, int currentFrame, int loopCount) {
+   public void onAnimationLoopFinished(AnimatedSprite actionTarget, int currentFrame, int loopCount) {
    }
 
    @Override
@@ -36,7 +36,7 @@ public final class ForwardingListener implements com.torrono.beyondcode.brinolin
    }
 
    @Override
-   public void onAnimationEnd(AnimatedSprite actionTarget) {
+   public void onAnimationFinished(AnimatedSprite actionTarget) {
       this.actor.playSkillAnimation(null, true);
    }
 }

@@ -16,7 +16,7 @@ import display.DisplayLayer;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 import webview.provider.CrabShellAnimationListener;
 import scene.SceneContext;
 import app.requestboard.ui.ActorRunnable;
@@ -62,7 +62,7 @@ public final class FoxActor extends EnemyAbstract {
     /**
      * Creates a new instance of FoxActor
      */
-    public FoxActor(int positionIndex, TiledRegion textureRegion, TiledRegion textureRegion1, DisplayLayer scene, SceneContext sceneContext) {
+    public FoxActor(int positionIndex, TiledTextureRegion textureRegion, TiledTextureRegion textureRegion1, DisplayLayer scene, SceneContext sceneContext) {
         super(positionIndex, 2.2f, 0, textureRegion, textureRegion1, scene, sceneContext);
 
         // Set blend function for the body sprite.

@@ -38,12 +38,12 @@ public final class FrameSequenceListener implements AnimationListener {
     private final void emptyHandlerF(AnimatedSprite sprite, int i) {}
 
     @Override
-    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = variant;
     }
 
@@ -53,7 +53,7 @@ public final class FrameSequenceListener implements AnimationListener {
     }
 
     @Override
-    public final void onEnd(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         switch (variant) {
             case 0:
                 // Frames swing 18, 19, 18, 17 so the loop sways about frame 18.

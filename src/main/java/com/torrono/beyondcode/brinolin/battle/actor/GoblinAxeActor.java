@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.SceneContext;
+import scene.SceneContext;
 import control.BattleScene;
 import dialog.ActionCallback;
 import app.battle.effect.EffectParams;
@@ -16,7 +16,7 @@ import effects.TaskCallback;
 import webview.provider.CrabShellAnimationListener;
 import app.requestboard.ui.ActorRunnable;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.version.TaggedCallback;
 
 public final class GoblinAxeActor extends EnemyAbstract {
@@ -86,7 +86,7 @@ public final class GoblinAxeActor extends EnemyAbstract {
 
         // randomBetween(0, 10) < 8 picks the three-frame swing; the four-frame set ends at cursor
         // 0.
-        if (CommonUtils.randomBetween(0, 10) < 8) {
+        if (CommonUtils.randomInt(0, 10) < 8) {
             sequence = new int[] { 0, 1, 2 };
             cursor = 5;
         } else {
@@ -106,7 +106,7 @@ public final class GoblinAxeActor extends EnemyAbstract {
         float scale = ((this.maxHp - this.hp) * 0.75f) / this.maxHp + 1.f;
 
         // Below 15% hp about half the turns try to flee instead of attacking.
-        if ((((this.hp) / (float) (this.maxHp)) < 0.15f) && (CommonUtils.randomBetween(0, 100) <= 50)) {
+        if ((((this.hp) / (float) (this.maxHp)) < 0.15f) && (CommonUtils.randomInt(0, 100) <= 50)) {
 
             e = new EffectParams(R.string.enemy_GOBLIN_AXE_msg_run, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, null);
             e.active = false;
@@ -123,7 +123,7 @@ public final class GoblinAxeActor extends EnemyAbstract {
 
             // Laughs to buff only when anger has risen by more than 0.25 since the last buff; at
             // 40% hp scale is 1.45, so a buff at 1.0 allows one more.
-            if ((CommonUtils.randomBetween(0, 1000) < 500) && ((scale - this.attackScale) > 0.25f)) {
+            if ((CommonUtils.randomInt(0, 1000) < 500) && ((scale - this.attackScale) > 0.25f)) {
 
                 e = BattleParameter.createStatusEffectById(
                         R.string.enemy_GOBLIN_AXE_atk_laugh,

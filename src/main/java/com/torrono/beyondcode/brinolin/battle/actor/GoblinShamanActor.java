@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
 
 import action.ActionCallback;
-import context.SceneContext;
+import scene.SceneContext;
 import app.battle.control.BattleScene;
 import effects.BattleEffect;
 import effects.CompletionCallback;

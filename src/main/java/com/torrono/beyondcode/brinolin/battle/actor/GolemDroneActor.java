@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.SceneContext;
+import scene.SceneContext;
 import control.BattleScene;
 import dialog.ActionCallback;
 import app.battle.effect.EffectParams;
@@ -15,7 +15,7 @@ import modifier.DelayModifier;
 import app.requestboard.ui.ActorRunnable;
 import scene.Scene;
 import survey.SurveyCallback;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -153,7 +153,7 @@ public final class GolemDroneActor extends EnemyAbstract {
 
         case 1:
             DelayModifier m1 = new DelayModifier(BattleParameter.scaleValue(0.5f, false), new ResultCompletionListener(1, executeHandler));
-            this.body.addModifier(m1);
+            this.body.registerEntityModifier(m1);
             break;
         }
     }

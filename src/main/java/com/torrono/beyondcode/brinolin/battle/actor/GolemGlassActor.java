@@ -27,7 +27,7 @@ import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import path.PathCallback;
 import scene.SceneContext;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.touch.TouchControl;
 
 /**
@@ -59,7 +59,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 		this.resetPose(true);
 		// The scale runs from 0 to 18 while the translation stays at -18, matching the resting
 		// offset that resetPose sets.
-		this.body.addModifier(new SequenceModifier(new PathCallback(this, b, 1), new Modifier[]{
+		this.body.registerEntityModifier(new ParallelModifier(new PathCallback(this, b, 1), new Modifier[]{
 				new ScaleModifier(0.15f, 0.0f, 18.0f, -18.0f, -18.0f, null, EasingFunction.sineIn(), 2)
 		}));
 	}
@@ -105,11 +105,11 @@ public final class GolemGlassActor extends EnemyAbstract {
 	public void resetPose(final boolean b) {
 		final TouchControl body = this.body;
 		if (b) {
-			body.clearModifiers();
+			body.clearEntityModifiers();
 			body.resetState();
 		}
 		body.setPosition(0.0f, 0.0f);
-		body.setOrigin(0.0f, 0.0f);
+		body.setScaleCenter(0.0f, 0.0f);
 		body.setScale(1.0f);
 		// A resting translation of -18 is the value that the animations below start from and
 		// return to.
@@ -143,9 +143,9 @@ public final class GolemGlassActor extends EnemyAbstract {
 			// The sweep ends at (-18, 12), which is exactly where the final return path starts.
 			final MovePath sweepPath = QuestHelper.createPath(8.0f, -8.0f, 0.0f, -12.0f, 3);
 			sweepPath.addPoint(-18.0f, 12.0f);
-			body.addModifier(new SequenceModifier(null, new Modifier[]{
-					new ParallelModifier(null, null, new Modifier[]{
-							new SequenceModifier(null, new Modifier[] {
+			body.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
+					new SequenceModifier(null, null, new Modifier[]{
+							new ParallelModifier(null, new Modifier[] {
 									new AlphaModifier(BattleParameter.scaleValue(0.25f, false), -18.0f, 0.0f, null, EasingFunction.sineIn(), 4),
 									new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 25.0f, null, EasingFunction.sineOut(), 3),
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), QuestHelper.createPath(0.0f, 0.0f, 8.0f, -8.0f, 2), EasingFunction.sineIn())
@@ -153,14 +153,14 @@ public final class GolemGlassActor extends EnemyAbstract {
 							
 							new DelayModifier(BattleParameter.scaleValue(0.15f, false)),
 							
-							new SequenceModifier(null, new Modifier[] {
+							new ParallelModifier(null, new Modifier[] {
 									new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 25.0f, -60.0f, null, EasingFunction.sineIn(), 3),
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), sweepPath, EasingFunction.sineIn())
 							}),
 							
 							new DelayModifier(BattleParameter.scaleValue(0.1f, false)),
 							
-							new SequenceModifier(null, new Modifier[] {
+							new ParallelModifier(null, new Modifier[] {
 									new AlphaModifier(BattleParameter.scaleValue(0.15f, false), -60.0f, 0.0f, null, EasingFunction.sineIn(), 3),
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), QuestHelper.createPath(-18.0f, 12.0f, 0.0f, 0.0f, 2), EasingFunction.sineIn())
 							})
@@ -171,22 +171,22 @@ public final class GolemGlassActor extends EnemyAbstract {
 			final MovePath sweepPath = QuestHelper.createPath(8.0f, -8.0f, 0.0f, -12.0f, 3);
 			// This is a longer sweep to (-28, 22), which the return path must start from.
 			sweepPath.addPoint(-28.0f, 22.0f);
-			body.addModifier(new SequenceModifier(null, new Modifier[]{
-					new ParallelModifier(null, null, new Modifier[]{
-							new SequenceModifier(null, new Modifier[] {
+			body.registerEntityModifier(new ParallelModifier(null, new Modifier[]{
+					new SequenceModifier(null, null, new Modifier[]{
+							new ParallelModifier(null, new Modifier[] {
 									new AlphaModifier(BattleParameter.scaleValue(0.25f, false), -18.0f, 0.0f, null, EasingFunction.sineIn(), 4),
 									new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 25.0f, null, EasingFunction.sineOut(), 3),
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), QuestHelper.createPath(0.0f, 0.0f, 8.0f, -13.0f, 2), EasingFunction.sineIn())
 							}),
 							
-							new ParallelModifier(null, null, new Modifier[]{
+							new SequenceModifier(null, null, new Modifier[]{
 									new MoveAction(BattleParameter.scaleValue(0.15f, false), QuestHelper.createPath(8.0f, -13.0f, 12.0f, -17.0f, 2), EasingFunction.sineIn()),
 									new MoveAction(BattleParameter.scaleValue(0.15f, false), QuestHelper.createPath(12.0f, -17.0f, 8.0f, -13.0f, 2), EasingFunction.sineIn()),
 									new MoveAction(BattleParameter.scaleValue(0.15f, false), QuestHelper.createPath(8.0f, -13.0f, 12.0f, -17.0f, 2), EasingFunction.sineIn()),
 									new MoveAction(BattleParameter.scaleValue(0.15f, false), QuestHelper.createPath(12.0f, -17.0f, 8.0f, -13.0f, 2), EasingFunction.sineIn())
 							}),
 							
-							new SequenceModifier(null, new Modifier[] {
+							new ParallelModifier(null, new Modifier[] {
 									new AlphaModifier(BattleParameter.scaleValue(0.2f, false), 25.0f, -360.0f, null, EasingFunction.sineIn(), 3),
 									new AlphaModifier(BattleParameter.scaleValue(0.2f, false), -360.0f, -75.0f, null, EasingFunction.sineIn(), 3),
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), sweepPath, EasingFunction.sineIn())
@@ -194,7 +194,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 							
 							new DelayModifier(BattleParameter.scaleValue(0.1f, false)),
 							
-							new SequenceModifier(null, new Modifier[] {
+							new ParallelModifier(null, new Modifier[] {
 									new AlphaModifier(BattleParameter.scaleValue(0.15f, false), -75.0f, 0.0f, null, EasingFunction.sineIn(), 3),
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), QuestHelper.createPath(-28.0f, 22.0f, 0.0f, 0.0f, 2), EasingFunction.sineIn())
 							})
@@ -203,28 +203,28 @@ public final class GolemGlassActor extends EnemyAbstract {
 			}));
 		} else if (n == 2) {
 			// The origin is centred so the wobble turns around the middle of the body.
-			body.setOrigin(body.width * 0.5f, body.height * 0.5f);
+			body.setScaleCenter(body.width * 0.5f, body.height * 0.5f);
 			// the wobble below repeats endlessly (-1)
-			body.addModifier(new ParallelModifier(null, null, new Modifier[]{
+			body.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{
 					new AlphaModifier(0.25f, -18.0f, 0.0f, null, EasingFunction.sineIn(), 4),
-					new SequenceModifier(null, new Modifier[] {
-							new ModifierAction(new ParallelModifier(null, null, new Modifier[] {
-									new SequenceModifier(null, new Modifier[] {
+					new ParallelModifier(null, new Modifier[] {
+							new ModifierAction(new SequenceModifier(null, null, new Modifier[] {
+									new ParallelModifier(null, new Modifier[] {
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, -20.0f, null, EasingFunction.sineIn(), 2),
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 25.0f, null, EasingFunction.sineIn(), 3)
 									}),
 									
-									new SequenceModifier(null, new Modifier[] {
+									new ParallelModifier(null, new Modifier[] {
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), -20.0f, 0.0f, null, EasingFunction.sineIn(), 2),
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 25.0f, 0.0f, null, EasingFunction.sineIn(), 3)
 									}),
 									
-									new SequenceModifier(null, new Modifier[] {
+									new ParallelModifier(null, new Modifier[] {
 											new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, -20.0f, null, EasingFunction.sineIn(), 2),
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, -25.0f, null, EasingFunction.sineIn(), 3)
 									}),
 									
-									new SequenceModifier(null, new Modifier[] {
+									new ParallelModifier(null, new Modifier[] {
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), -20.0f, 0.0f, null, EasingFunction.sineIn(), 2),
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), -25.0f, 0.0f, null, EasingFunction.sineIn(), 3)
 									})
@@ -324,24 +324,24 @@ public final class GolemGlassActor extends EnemyAbstract {
 			path.addPoint(0.f, 0.f);
 			path.addPoint(0.f, -8.f);
 			path.addPoint(0.f, 0.f);
-			node.addModifier(new MoveAction(3.6f, path, animComplete, null, ReportingSettings.sineInOut()));
+			node.registerEntityModifier(new MoveAction(3.6f, path, animComplete, null, ReportingSettings.sineInOut()));
 			
 		}
 		else	{
 			TouchControl node = this.body;
-			node.setOrigin(node.width * 0.5f, node.height * 0.5f);
+			node.setScaleCenter(node.width * 0.5f, node.height * 0.5f);
 			
-			node.addModifier(new ParallelModifier(null, animComplete, new Modifier[] {
+			node.registerEntityModifier(new SequenceModifier(null, animComplete, new Modifier[] {
 			
 					new AlphaModifier(0.25f, -18.0f, 0.0f, null, EasingFunction.sineIn(), 4), 
 					new AlphaModifier(0.25f, 0.0f, -18.0f, null, EasingFunction.sineIn(), 4),
 			
-					new SequenceModifier(null, new Modifier[] {
+					new ParallelModifier(null, new Modifier[] {
 							new ColorModifier(0.25f, 1.0f, 0.7f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
 							new AlphaModifier(0.25f, -18.0f, -36.0f, null, EasingFunction.sineIn(), 4)
 					}),
 			
-					new SequenceModifier(null, new Modifier[] {
+					new ParallelModifier(null, new Modifier[] {
 							new ColorModifier(0.25f, 0.7f, 1.0f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
 							new AlphaModifier(0.25f, -36.0f, -18.0f, null, EasingFunction.sineIn(), 4)
 					}),

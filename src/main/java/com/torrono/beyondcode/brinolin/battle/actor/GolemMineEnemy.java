@@ -245,7 +245,7 @@ public final class GolemMineEnemy extends EnemyAbstract {
 					}
 
 					// Throw drone effect
-					if (SaveManager.getAnimationSetting() != Integer.MAX_VALUE) {
+					if (SaveManager.getIntBattleEffect() != Integer.MAX_VALUE) {
 						// Play throw drone effect
 						final EffectParams effectParam = new EffectParams((index == 0) ? GameHelper.getStringResource(R.string.enemy_GOLEM_MINE_atk_deploy) : "",
 							EffectType.THROW_GOLEM_DRONE, actorId, index + 1, new ActorStartCompletionListener(this, index, 0));

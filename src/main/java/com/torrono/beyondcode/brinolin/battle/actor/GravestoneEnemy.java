@@ -11,9 +11,9 @@ import app.text.GameHelper;
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
-import qc.DelayModifier;
-import td.TiledTextureRegion;
-import vd.SceneContext;
+import modifier.DelayModifier;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 import scene.Scene;
 
 /**
@@ -84,7 +84,7 @@ public final class GravestoneEnemy extends EnemyAbstract {
 	@Override
 	public final void playAnimation(int animationType, TaskCallback callback) {
 		DelayModifier modifier = new DelayModifier(0.2f, new ResultCompletionListener(6, callback));
-		this.body.addModifier(modifier);
+		this.body.registerEntityModifier(modifier);
 	}
 
 	@Override

@@ -128,7 +128,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
     private final void onSlotZ(sprite.AnimatedSprite overlay, int index, int effectState) {}
 
     @Override
-    public void onStageBegin(sprite.AnimatedSprite action, int animId, int sceneId) {
+    public void onAnimationLoopFinished(sprite.AnimatedSprite action, int animId, int sceneId) {
         switch (kind) {
         }
     }
@@ -269,7 +269,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
     }
 
     @Override
-    public void onFrameEvent(sprite.AnimatedSprite overlay, int effectState, int animId) {
+    public void onAnimationFrameChanged(sprite.AnimatedSprite overlay, int effectState, int animId) {
         switch (kind) {
         }
     }
@@ -281,7 +281,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
     }
 
     @Override
-    public void dispatchAction(sprite.AnimatedSprite overlay) {
+    public void onAnimationFinished(sprite.AnimatedSprite overlay) {
         // Each actor case casts target to the type it expects; a kind paired with the wrong target
         // type throws ClassCastException. In every case pending only decides whether the actor
         // blinks after its other step.

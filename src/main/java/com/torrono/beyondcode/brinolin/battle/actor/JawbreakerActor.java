@@ -77,7 +77,7 @@ extends EnemyAbstract {
 
 		stopBlink();
 
-		if (CommonUtils.randomRange(
+		if (CommonUtils.randomInt(
 			0,
 			10) < 9) {
 			frames = new int[] {
@@ -123,7 +123,7 @@ extends EnemyAbstract {
 
 		// 40 out of a 1000 roll gives a 4% harden chance, only at level 25 or above and while
 		// hitCount is under 4.
-		if (CommonUtils.randomRange(0, 1000) < PROBABILITY) {
+		if (CommonUtils.randomInt(0, 1000) < PROBABILITY) {
 			effect = new EffectParams(
 				R.string.enemy_JAWBREAKER_atk_harden,
 				EffectType.SHRUNK_REPEAT,
@@ -278,7 +278,7 @@ extends EnemyAbstract {
 	public final void setHpValue(final int pLevel) {
 		//SET BASIC LEVEL STATS FROM DUNGEON LEVEL
 
-		level = CommonUtils.randomRange(
+		level = CommonUtils.randomInt(
 			(int)Math.ceil((DungeonParameter.instance
 				.getCurrentDungeonLevel() + 1.0f) / 11.0f * 32.0f),
 			(int)Math.ceil((DungeonParameter.instance

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.Scene;
 import scene.SceneContext;
 import org.andengine.util.color.Color;

@@ -5,7 +5,7 @@ import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import app.dialog.ActionCallback;
 import app.graphics.ActorTextureRegion;
-import app.scene.SceneContext;
+import scene.SceneContext;
 import app.stage.GameScene;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -85,7 +85,7 @@ public final class LightFox extends EnemyAbstract {
 			BattleScene.instance.actorSet.add(changeEffect);
 			// The form and element1 only flip when the stored value equals Integer.MAX_VALUE;
 			// otherwise the change effect plays but the form stays.
-			if (SaveManager.getStoredValue() == Integer.MAX_VALUE) {
+			if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
 				this.darkForm = !this.darkForm;
 				this.element1 = (this.darkForm ? ElementType.DARK : ElementType.LIGHT);
 			}

@@ -209,7 +209,7 @@ public final class LilRuffianEnemy extends EnemyAbstract
 				playSkillAnimation(new TribeSelderCallback(1, taskCallback), false);
 				break;
 			case 3:
-				body.d(new ScaleEffect(BattleParameter.scaleValue(1.0f, true), new MultiActionCallback(5, this, taskCallback), EasingFunction.sineOut(), 1));
+				body.registerEntityModifier(new ScaleEffect(BattleParameter.scaleValue(1.0f, true), new MultiActionCallback(5, this, taskCallback), EasingFunction.sineOut(), 1));
 				break;
 		}
 	}

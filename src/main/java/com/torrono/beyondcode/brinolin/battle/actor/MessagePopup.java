@@ -23,8 +23,8 @@ import app.calterio.DesertClearingPuzzleStage;
 import scene.SceneContext;
 import shape.RectangleSprite;
 import task.SceneTask;
-import text.TextLabel;
-import texture.TiledTextureRegion;
+import label.TextLabel;
+import geometry.TiledTextureRegion;
 
 /**
  * kind selects the role, 0 for golden disk delay, 1 for on-screen message, 2 for desert puzzle
@@ -82,11 +82,11 @@ public final class MessagePopup implements ActionListener, SceneTask
      */
     public void dispose()
     {
-        ((AnimatedSprite) this.icon).detach();
+        ((AnimatedSprite) this.icon).detachSelf();
         ((AnimatedSprite) this.icon).dispose();
         this.icon = null;
 
-        ((TextLabel) this.label).detach();
+        ((TextLabel) this.label).detachSelf();
         ((TextLabel) this.label).dispose();
         this.label = null;
     }
@@ -103,7 +103,7 @@ public final class MessagePopup implements ActionListener, SceneTask
             ((AnimatedSprite) this.icon).setPosition(-2.1474836E09F, -2.1474836E09F);
             ((TextLabel) this.label).setPosition(-2.1474836E09F, -2.1474836E09F);
 
-            ((AnimatedSprite) this.icon).setFrame(0);
+            ((AnimatedSprite) this.icon).setCurrentTileIndex(0);
         }
 
         ((AnimatedSprite) this.icon).visible = active;
@@ -188,7 +188,7 @@ public final class MessagePopup implements ActionListener, SceneTask
         {
             case 0:
             {
-                ((GoldenDiskActor) this.label).body.addModifier(new DelayModifier(this.originX, new EventCallback(this, 22)));
+                ((GoldenDiskActor) this.label).body.registerEntityModifier(new DelayModifier(this.originX, new EventCallback(this, 22)));
                 break;
             }
             default:

@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import action.ActionCallback;
 import app.dialog.QuestHelper;
-import context.SceneContext;
+import scene.SceneContext;
 import app.battle.control.BattleScene;
 import app.event.util.EasingFunction;
 import effects.BattleEffect;

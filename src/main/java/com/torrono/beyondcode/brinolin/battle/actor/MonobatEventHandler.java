@@ -37,7 +37,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onFrameChanged(AnimatedSprite target, int from, int to) {
+    public void onAnimationLoopFinished(AnimatedSprite target, int from, int to) {
         switch (variant) {
             case 0:
                 return;
@@ -68,7 +68,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onAnimationEnd(AnimatedSprite target, int from, int to) {
+    public void onAnimationFrameChanged(AnimatedSprite target, int from, int to) {
         switch (variant) {
             case 0:
                 // Variants 0 and 1 report completion only when the finished animation started at
@@ -91,7 +91,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onSequenceEnd(AnimatedSprite target) {
+    public void onAnimationFinished(AnimatedSprite target) {
         // Every variant ends the owner's turn when the sequence finishes, so the switch has no
         // effect on the outcome.
         switch (variant) {

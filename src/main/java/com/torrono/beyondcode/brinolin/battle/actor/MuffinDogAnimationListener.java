@@ -22,7 +22,7 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
+	public void onAnimationFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
 			int frame) {
 		// Switch on slot when frame changes
 		switch (slot) {
@@ -43,7 +43,7 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 	 * partway through the animation rather than at its end.
 	 */
 	@Override
-	public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
+	public void onAnimationLoopFinished(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
 		// Switch on slot when loop changes
 		switch (slot) {
@@ -87,7 +87,7 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
+	public void onAnimationFinished(sprite.AnimatedSprite actionTarget) {
 		// Switch on slot when animation ends
 		switch (slot) {
 		// Slots 0 and 1 reset the turn at the end. The default slot applies a value instead and

@@ -178,7 +178,7 @@ public final class MultiFormEnemy extends BattleActor {
                 this.actionDone = true;
                 this.stopBlink();
                 this.beginEntrance();
-                final ActorCallback callback = new ActorCallback(this, 7);
+                final SceneActionHandler callback = new SceneActionHandler(this, 7);
                 // Both branches report to the same callback, so only the chosen frames and repeat
                 // count differ.
                 if (CommonUtils.randomInt(0, 10) < 8) {

@@ -71,7 +71,7 @@ extends EnemyAbstract {
 		// Frames 0 to 15 belong to the spore stage and frames 16 to 33 to the normal stage. Every
 		// animation picks its set from sporeMode.
 		if (sporeMode) {
-			if (CommonUtils.randomRange(
+			if (CommonUtils.randomInt(
 				0,
 				10) >= 6) {
 				frames = new int[] {
@@ -85,7 +85,7 @@ extends EnemyAbstract {
 				frameRate = 3;
 			}
 		} else {
-			if (CommonUtils.randomRange(
+			if (CommonUtils.randomInt(
 				0,
 				10) >= 6) {
 				frames = new int[] {
@@ -124,7 +124,7 @@ extends EnemyAbstract {
 
 		// The roll goes through 0 to 4. Any value outside 0 to 3 picks plague, so that case needs
 		// no bound of its own.
-		switch (CommonUtils.randomRange(
+		switch (CommonUtils.randomInt(
 			0,
 			4)) {
 			case 0:
@@ -190,7 +190,7 @@ extends EnemyAbstract {
 
 		// A 30% roll, and also target.hasInventoryStatus(statusType) must be true, before the
 		// spore attack is used. Otherwise the slam is used.
-		NO_BLOCK = CommonUtils.randomRange(
+		NO_BLOCK = CommonUtils.randomInt(
 			0,
 			1000) < 300 &&
 			target.hasInventoryStatus(statusType);

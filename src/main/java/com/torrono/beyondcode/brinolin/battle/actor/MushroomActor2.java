@@ -10,10 +10,10 @@ import com.torrono.crunchybit.alchemica.R;
 
 import action.CompletionCallback;
 import app.battle.effect.EffectParams;
-import context.SceneContext;
+import scene.SceneContext;
 import app.battle.control.BattleScene;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import util.ListUtils;
 import app.battle.effect.TaskCallback;
 

@@ -16,12 +16,12 @@ public final class MushroomCallback implements AnimationListener {
     public final CompletionCallback callback;
 
     @Override
-    public final void onStep(AnimatedSprite actionTarget, int index, int frame) {
+    public final void onAnimationLoopFinished(AnimatedSprite actionTarget, int index, int frame) {
         int i = this.phase;
     }
 
     @Override
-    public final void onFrame(AnimatedSprite actionTarget, int index, int frame) {
+    public final void onAnimationFrameChanged(AnimatedSprite actionTarget, int index, int frame) {
         switch (this.phase) {
             case 0:
                 if (index == 5) {
@@ -53,7 +53,7 @@ public final class MushroomCallback implements AnimationListener {
     }
 
     @Override
-    public final void onFinished(AnimatedSprite actionTarget) {
+    public final void onAnimationFinished(AnimatedSprite actionTarget) {
         switch (this.phase) {
             case 0:
                 // Phases 0 and 2 or higher end the mushroom's turn when finished, not in onFrame.

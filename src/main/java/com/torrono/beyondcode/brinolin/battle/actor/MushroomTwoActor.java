@@ -393,7 +393,7 @@ public final class MushroomTwoActor extends EnemyAbstract {
 		case 1:
 			// While still in phase 0 or 1 every hit deals a flat 1 damage, and the stored value
 			// can move the actor into phase 1.
-			if(SaveManager.getStoredValue()==Integer.MAX_VALUE) {
+			if(SaveManager.getIntBattleEffect()==Integer.MAX_VALUE) {
 				phase = 1;
 			}
 			return 1.0F;

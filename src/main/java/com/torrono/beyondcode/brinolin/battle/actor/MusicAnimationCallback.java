@@ -69,7 +69,7 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onFrameChanged(AnimatedSprite target, int arg0, int arg1) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -83,7 +83,7 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onAnimationFinished(AnimatedSprite target, int arg0, int arg1) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				if (arg0 == 2) onComplete.onComplete();
@@ -153,7 +153,7 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void playSequence(AnimatedSprite target) {
+	public void onAnimationFinished(AnimatedSprite target) {
 		switch (stateIndex) {
 			case 0:
 				// Only state 0 plays a looping sequence, and it repeats without end; all other

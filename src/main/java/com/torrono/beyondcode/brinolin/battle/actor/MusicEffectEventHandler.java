@@ -6,10 +6,10 @@ import com.torrono.beyondcode.brinolin.dungeon.SandDevil;
 import app.battle.control.BattleScene;
 import app.battle.effect.BattleEffect;
 import entity.EventData;
-import event.EventContext;
+import context.EventContext;
 import modifier.TaskCallback;
 import app.text.GameHelper;
-import texture.SpriteFactory;
+import graphics.SpriteFactory;
 
 /**
  * Plays sounds and applies visual effects when a modifier starts or finishes.
@@ -31,7 +31,7 @@ public final class MusicEffectEventHandler implements TaskCallback {
     }
 
     @Override
-    public void onEvent(EventContext eventContext, Object contextData) {
+    public void onStarted(EventContext eventContext, Object contextData) {
         switch (this.kind) {
             // Kinds 3 and 4 shake with the same strength, 3.0.
             case 3:
@@ -104,7 +104,7 @@ public final class MusicEffectEventHandler implements TaskCallback {
     }
 
     @Override
-    public void onEventEnd(EventContext GUIEventContext, Object contextData) {
+    public void onFinished(EventContext GUIEventContext, Object contextData) {
         switch (this.kind) {
             case 1: {
                 SandDevil sandDevil = SandDevil.instance;

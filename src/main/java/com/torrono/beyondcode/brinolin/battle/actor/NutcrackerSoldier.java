@@ -113,7 +113,7 @@ public final class NutcrackerSoldier extends BattleActor {
             }
             // Collapse happens only when the saved value is Integer.MAX_VALUE. In that case
             // defeated is cleared, so this block runs once per knock-down.
-            if(SaveManager.getSavedValue() == Integer.MAX_VALUE) {
+            if(SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                 this.applyScaledValue(150, new int[]{0, 20, 21, 22, 23, 24}, 0, true, null);
                 this.dormant = true;
                 this.defeated = false;
@@ -277,7 +277,7 @@ public final class NutcrackerSoldier extends BattleActor {
         // Unless the saved value is Integer.MAX_VALUE, revival runs as a health-trail effect whose
         // listener, phase 14, finishes the revive. Otherwise the state is reset immediately to
         // full HP with statuses cleared.
-        if(SaveManager.getSavedValue() != Integer.MAX_VALUE) {
+        if(SaveManager.getIntBattleEffect() != Integer.MAX_VALUE) {
             EffectParams effect = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, this.actorId, this.actorId, new ActorEventListener(this, 14));
             effect.color = Color.k;
             effect.layer = 2;

@@ -133,7 +133,7 @@ public final class OctopusActor extends EnemyAbstract {
     public final int takeDamage(final int n, final int n2, final DamageType damageType) {
         int actionDone;
         if (this.guarded) {
-            if (SaveManager.getActiveSlot() == Integer.MAX_VALUE) {
+            if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                 this.guarded = false;
             }
             // A blow that would drop HP to zero or below also zeroes both helper slots, so they
@@ -335,7 +335,7 @@ public final class OctopusActor extends EnemyAbstract {
                 this.guarded = true;
                 // Slot Integer.MAX_VALUE shows a text result naming the player character instead
                 // of the OCTOPUS_WINNER effect.
-                if (SaveManager.getActiveSlot() == Integer.MAX_VALUE) {
+                if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                     this.showIdleEffect(String.format(OctopusActor.cookResultInfo, ActorType.CHAR_LONG.getActorName(GeneralParameter.current.characterClass)), -1, BattleParameter.getTextPixelWidth(OctopusActor.cookResultInfo), null);
                 }
                 else {
@@ -353,7 +353,7 @@ public final class OctopusActor extends EnemyAbstract {
                 ++this.stepCount;
             }
             else {
-                if (SaveManager.getActiveSlot() == Integer.MAX_VALUE) {
+                if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                     final String format2 = String.format(OctopusActor.cookResultInfo, ActorType.OCTOPUS.getActorName(null));
                     this.showIdleEffect(format2, -1, BattleParameter.getTextPixelWidth(format2), null);
                 }

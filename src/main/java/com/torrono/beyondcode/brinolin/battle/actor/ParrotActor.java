@@ -7,7 +7,7 @@ import app.dialog.ActionCallback;
 import app.graphics.ActorTextureRegion;
 import app.modifier.TimedDelayModifier;
 import app.requestboard.ui.ActorRunnable;
-import app.scene.SceneContext;
+import scene.SceneContext;
 import app.stage.GameScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;

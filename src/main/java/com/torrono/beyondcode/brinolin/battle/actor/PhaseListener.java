@@ -20,7 +20,7 @@ public final class PhaseListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationFrameChanged(final AnimatedSprite target, final int index, final int count) {
         switch (this.animationId) {
             case 0:
                 break;
@@ -38,11 +38,11 @@ public final class PhaseListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationLoopFinished(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite target) {
+    public final void onAnimationFinished(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 this.callback.onComplete();

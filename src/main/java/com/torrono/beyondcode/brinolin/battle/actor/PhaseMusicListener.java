@@ -23,7 +23,7 @@ public final class PhaseMusicListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationFrameChanged(final AnimatedSprite target, final int index, final int count) {
         switch (this.animationId) {
             case 0:
                 break;
@@ -47,11 +47,11 @@ public final class PhaseMusicListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationLoopFinished(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite target) {
+    public final void onAnimationFinished(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 // Ids 0 and 1 fall back to the same endless idle and complete, without resetting

@@ -16,7 +16,7 @@ import battleeffect.BattleEffect;
 import battleeffect.TaskCallback;
 import dialog.ActionCallback;
 import app.event.util.EasingFunction;
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 import app.stage.handlers.MultiActionCallback;
 import motion.MoveAction;
 import motion.MovePath;
@@ -41,7 +41,7 @@ public final class ReaperEnemy extends EnemyAbstract {
     public int attackCounter = 0;
     public boolean hitArmed = true;
 
-    public ReaperEnemy(int id, TiledRegion region, TiledRegion ts, StageScene scene, SceneContext context) {
+    public ReaperEnemy(int id, TiledTextureRegion region, TiledTextureRegion ts, StageScene scene, SceneContext context) {
         super(id, region, ts, scene, context);
         enemyType = EnemyType.REAPER;
         creatureType = enemyType.creatureType;
@@ -119,7 +119,7 @@ public final class ReaperEnemy extends EnemyAbstract {
             closeInStep += 1;
             // With animation mode at Integer.MAX_VALUE the reaper is moved at once here, and
             // playAnimation index 1 then skips the animated move.
-            if (SaveManager.getAnimationMode() == Integer.MAX_VALUE) {
+            if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                 moveCloser(false, null);
             }
             BattleEffect closerEffect = new BattleEffect(
@@ -161,7 +161,7 @@ public final class ReaperEnemy extends EnemyAbstract {
             }
             // The shadow is only recolored here under animation mode Integer.MAX_VALUE; otherwise
             // the color changes through playAnimation index 2.
-            if (SaveManager.getAnimationMode() == Integer.MAX_VALUE) {
+            if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                 Color color = element1.getColor();
                 shadowSprite.setColor(color);
             }
@@ -271,7 +271,7 @@ public final class ReaperEnemy extends EnemyAbstract {
                 }
             } else {
                 BattleScene.instance.musicManager.playEffect(GameEffectType.REAPER_GET_CLOSER);
-                if (SaveManager.getAnimationMode() == Integer.MAX_VALUE) {
+                if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                     onDone.onComplete();
                 } else {
                     moveCloser(true, onDone);
@@ -302,7 +302,7 @@ public final class ReaperEnemy extends EnemyAbstract {
             path.addPoint(targetX, targetY);
             MultiActionCallback callback = new MultiActionCallback(7, this, onDone);
             EasingFunction easing = EasingFunction.sineOut();
-            node.addModifier(new MoveAction(duration, path, callback, null, easing));
+            node.registerEntityModifier(new MoveAction(duration, path, callback, null, easing));
             return;
         }
         node.setPosition(targetX, targetY);

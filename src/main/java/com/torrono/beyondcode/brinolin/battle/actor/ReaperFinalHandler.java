@@ -26,7 +26,7 @@ ActionListener {
     }
 
     @Override
-    public final void onFinished(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         // The listener is notified before the turn resets so the battle flow sees the effect end
         // first.
         this.listener.onComplete();
@@ -39,7 +39,7 @@ ActionListener {
     }
 
     @Override
-    public final void onFrameChanged(AnimatedSprite sprite, int index, int count) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int index, int count) {
         // Only frame 0 copies the element colour to the shadow, so it is set once per run.
         if (index != 0) return;
         ReaperEnemy reaperEnemy = this.actor;
@@ -47,7 +47,7 @@ ActionListener {
     }
 
     @Override
-    public final void onLoopFrame(AnimatedSprite sprite, int index, int count) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int index, int count) {
     }
 
     @Override

@@ -21,7 +21,7 @@ public final class ReturnAnimationListener implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onEnd(AnimatedSprite target) {
+	public void onAnimationFinished(AnimatedSprite target) {
 		// Integer.MAX_VALUE is used as the loop value, with no callback, so this idle runs until
 		// replaced.
 		int[] animFrames = new int[] { 32, 33, 32, 31 };
@@ -30,11 +30,11 @@ public final class ReturnAnimationListener implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onFrameStart(AnimatedSprite target, int frameIndex, int frameCount) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override
-	public void onFrameEnd(AnimatedSprite target, int frameIndex, int frameCount) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int frameIndex, int frameCount) {
 	}
 
 	@Override

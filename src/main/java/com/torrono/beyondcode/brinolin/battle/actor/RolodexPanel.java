@@ -18,7 +18,7 @@ implements ActionListener, AnimationListener {
     }
 
     @Override
-    public final void onFinished(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         // Fires when an animated sprite finishes; passes no target and true, same as the listener
         // path below.
         this.owner.playSkillAnimation(null, true);
@@ -29,11 +29,11 @@ implements ActionListener, AnimationListener {
     }
 
     @Override
-    public final void onFrameChanged(AnimatedSprite sprite, int index, int count) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int index, int count) {
     }
 
     @Override
-    public final void onLoopFrame(AnimatedSprite sprite, int index, int count) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int index, int count) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import effect.CompletionCallback;
 import app.battle.effect.EffectParams;
-import engine.SceneContext;
+import scene.SceneContext;
 import app.event.GameUtils;
 import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;

@@ -12,8 +12,8 @@ import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import org.andengine.util.color.Color;
-import td.TiledTextureRegion;
-import vd.SceneContext;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 import scene.Scene;
 
 /**

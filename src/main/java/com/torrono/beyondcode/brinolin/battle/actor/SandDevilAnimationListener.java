@@ -22,7 +22,7 @@ public final class SandDevilAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
+	public void onAnimationFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
 			int frame) {
 		// Switch on slot when frame changes
 		switch (slot) {
@@ -36,7 +36,7 @@ public final class SandDevilAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onLoopChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
+	public void onAnimationLoopFinished(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
 		// Switch on slot when loop changes
 		switch (slot) {
@@ -66,7 +66,7 @@ public final class SandDevilAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationEnd(sprite.AnimatedSprite actionTarget) {
+	public void onAnimationFinished(sprite.AnimatedSprite actionTarget) {
 		// Switch on slot when animation ends
 		switch (slot) {
 		// The order is notify, then apply value 100 to cards 11 to 14 with no effective cap, then

@@ -43,17 +43,17 @@ public final class SandWormRoarListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
+    public void onAnimationLoopFinished(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
     @Override
-    public void onAnimationEnd(final AnimatedSprite track)
+    public void onAnimationFinished(final AnimatedSprite track)
     {
     }
 
     @Override
-    public void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
+    public void onAnimationFrameChanged(final AnimatedSprite track, final int frame, final int index)
     {
     }
 

@@ -64,7 +64,7 @@ public final class SandWormSectionActor extends EnemyAbstract {
    public final void prepareAction() {
       // This branch repeats the phase switch from setVisible2 without animation. It only runs when
       // the save slot is Integer.MAX_VALUE.
-      if(SaveManager.getCurrentSlot() == Integer.MAX_VALUE && this.phaseTriggered) {
+      if(SaveManager.getIntBattleEffect() == Integer.MAX_VALUE && this.phaseTriggered) {
          if(this.phase == 1) {
             this.phase = 2;
             // The section takes its element from elementDamageType, and phase 2 depends on that
@@ -372,7 +372,7 @@ public final class SandWormSectionActor extends EnemyAbstract {
          // ceil(level*0.25) and ceil(level*0.35). Level 20 gives 5 to 7.
          if(this.actorId == 0) {
             final SandWormActor headActor = getHeadActor();
-            damage = (int)Math.ceil((double)CommonUtils.randomBetween((int)Math.ceil((double)((float)this.level * 0.25f)), (int)Math.ceil((double)((float)this.level * 0.35f))));
+            damage = (int)Math.ceil((double)CommonUtils.randomInt((int)Math.ceil((double)((float)this.level * 0.25f)), (int)Math.ceil((double)((float)this.level * 0.35f))));
             headActor.heal(damage);
             final EffectParams hintEffect = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, this.actorId, 3, null);
             hintEffect.tint = new Color(0.812f, 0.0f, 0.0f);

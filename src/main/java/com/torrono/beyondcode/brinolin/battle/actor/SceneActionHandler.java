@@ -58,17 +58,17 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onFrameChanged(AnimatedSprite sprite, int spriteIndex, 
+	public void onAnimationFrameChanged(AnimatedSprite sprite, int spriteIndex, 
 		int oldSpriteIndex) {
 	}
 
 	@Override
-	public void onAnimationEnd(AnimatedSprite sprite, int spriteCount, 
+	public void onAnimationLoopFinished(AnimatedSprite sprite, int spriteCount, 
 		int currentIndex) {
 	}
 	
 	@Override
-	public void onSequenceEnd(AnimatedSprite sprite) {
+	public void onAnimationFinished(AnimatedSprite sprite) {
 	
 		
 		switch (actionType) {
@@ -214,7 +214,7 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 		// unlocks the rolodex.
 		final DungeonSceneTask task = (DungeonSceneTask)actionTarget;
 		final RolodexArrowButton button = (RolodexArrowButton)task.target;
-		button.rolodex.digitSprites[button.digitIndex].setFrame(button.rolodex.digitValues[button.digitIndex]);
+		button.rolodex.digitSprites[button.digitIndex].setCurrentTileIndex(button.rolodex.digitValues[button.digitIndex]);
 		final RolodexArrowButton button2 = (RolodexArrowButton)task.target;
 		button2.rolodex.setLocked(false);		
 	}

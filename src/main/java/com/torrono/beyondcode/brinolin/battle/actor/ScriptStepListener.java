@@ -19,11 +19,11 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
    }
 
    @Override
-   public void onAnimationFrame(AnimatedSprite actionTarget, int frameIndex, int total) {
+   public void onAnimationFrameChanged(AnimatedSprite actionTarget, int frameIndex, int total) {
    }
 
    @Override
-   public void onAnimationLoop(AnimatedSprite actionTarget, int frameIndex, int total) {
+   public void onAnimationLoopFinished(AnimatedSprite actionTarget, int frameIndex, int total) {
    }
 
    @Override
@@ -83,7 +83,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
     * ends before the action is chosen leaves the turn open.
     */
    @Override
-   public void onAnimationEnd(AnimatedSprite actionTarget) {
+   public void onAnimationFinished(AnimatedSprite actionTarget) {
       switch(this.kind) {
       case 1:
          {

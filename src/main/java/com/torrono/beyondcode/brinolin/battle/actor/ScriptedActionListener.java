@@ -19,15 +19,15 @@ public final class ScriptedActionListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationFrameChanged(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationLoopFinished(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite target) {
+    public final void onAnimationFinished(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 // Animation 0 switches to an endlessly looping idle and completes, but does not

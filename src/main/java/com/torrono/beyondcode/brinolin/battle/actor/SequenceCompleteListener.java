@@ -44,12 +44,12 @@ public final class SequenceCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onBegin(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationLoopFinished(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = variant;
     }
 
     @Override
-    public final void onFrame(AnimatedSprite sprite, int i, int i2) {
+    public final void onAnimationFrameChanged(AnimatedSprite sprite, int i, int i2) {
         int currentVariant = variant;
 
     }
@@ -60,7 +60,7 @@ public final class SequenceCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onEnd(AnimatedSprite sprite) {
+    public final void onAnimationFinished(AnimatedSprite sprite) {
         switch (variant) {
             case 0:
                 listener.onComplete();

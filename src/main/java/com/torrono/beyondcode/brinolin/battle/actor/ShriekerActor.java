@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import motion.MoveAction;
 import motion.MovePath;
 import app.event.util.EasingFunction;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.Scene;
 import scene.SceneContext;
 import org.andengine.util.color.Color;
@@ -208,7 +208,7 @@ public final class ShriekerActor extends EnemyAbstract {
 
 				EasingFunction ease = EasingFunction.sineOut();
 
-				this.body.addModifier(new MoveAction(0.5f, path, ease));
+				this.body.registerEntityModifier(new MoveAction(0.5f, path, ease));
 
 				this.applyScaledValue(100, new int[] { 0,
 						10,

@@ -20,7 +20,7 @@ public final class ShriekerCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
+    public final void onAnimationLoopFinished(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
         switch(this.phase) {
         case 0:
             break;
@@ -32,7 +32,7 @@ public final class ShriekerCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
+    public final void onAnimationFrameChanged(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
         switch(this.phase) {
         case 0:
             // loopCount 1 fires onComplete after the first loop. Only phase 0 plays the shriek
@@ -69,7 +69,7 @@ public final class ShriekerCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite appliedAction) {
+    public final void onAnimationFinished(AnimatedSprite appliedAction) {
         // Every phase ends by resetting the Shrieker's turn, whether or not onComplete has already
         // fired during a loop.
         switch(this.phase) {

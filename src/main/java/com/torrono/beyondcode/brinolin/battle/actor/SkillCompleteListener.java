@@ -18,15 +18,15 @@ public final class SkillCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationLoopFinished(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationFrame(final AnimatedSprite target, final int index, final int count) {
+    public final void onAnimationFrameChanged(final AnimatedSprite target, final int index, final int count) {
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite target) {
+    public final void onAnimationFinished(final AnimatedSprite target) {
         switch (this.animationId) {
             case 0:
                 // Id 0 uses idle frames 23–24; every other id uses 64–65.

@@ -92,7 +92,7 @@ public final class SnailRollEnemy extends EnemyAbstract {
         // a roll below 220.
         if(level>=12) {
             if(!BattleScene.instance.heroActor.hasInventoryStatus(ActorStatusManager.ActorStatusType.CONFUSED_INFLICT) && rand<220) {
-                EffectParams fx1 = new EffectParams(R.string.enemy_SNAIL_ROLL_atk_mesmerize, EffectType.ROTATE_REPEAT, actorId, actorId, new ActorCallback(this, 0));
+                EffectParams fx1 = new EffectParams(R.string.enemy_SNAIL_ROLL_atk_mesmerize, EffectType.ROTATE_REPEAT, actorId, actorId, new SceneActionHandler(this, 0));
                 fx1.active = false;
                 fx1.group = 1;
                 BattleScene.instance.actorSet.add(fx1);

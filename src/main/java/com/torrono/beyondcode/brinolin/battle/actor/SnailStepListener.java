@@ -48,7 +48,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite action, int frame, int offset) {
+    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int offset) {
         switch (variant){
             case 0:
                 SnailStepListener.this.handleFrameFirst(action, frame, offset);
@@ -63,7 +63,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite action, int frame, int loop) {
+    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int loop) {
         switch (variant){
             case 0:
                 SnailStepListener.this.handleLoopFirst(action, frame, loop);
@@ -93,7 +93,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite action) {
+    public final void onAnimationFinished(AnimatedSprite action) {
         CompletionCallback callback;
         // Each branch calls the completion callback exactly once, after first preparing the bird's
         // next state.

@@ -32,7 +32,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite action, int frame, int index) {
+    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int index) {
         switch (variant){
             case 0:
                 SnailTurnListenerA.this.handleFirst(action, frame, index);
@@ -44,7 +44,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite action, int frame, int index) {
+    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int index) {
         switch (variant){
             case 0:
                 // For variant 0 the completion callback fires only when a loop is reported at
@@ -78,7 +78,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite action) {
+    public final void onAnimationFinished(AnimatedSprite action) {
         switch (variant){
             case 0:
                 owner.resetTurn();

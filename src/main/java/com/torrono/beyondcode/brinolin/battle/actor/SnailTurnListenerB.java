@@ -32,7 +32,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite action, int frame, int target) {
+    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int target) {
         switch (variant){
             case 0:
                 SnailTurnListenerB.this.handleFirst(action, frame, target);
@@ -44,7 +44,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite action, int frame, int loop) {
+    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int loop) {
         switch (variant){
             case 0:
                 // For variant 0 the callback fires only at frame 5; other frames do nothing.
@@ -76,7 +76,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite action) {
+    public final void onAnimationFinished(AnimatedSprite action) {
         switch (variant){
             case 0:
                 owner.resetTurn();

@@ -28,7 +28,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFrameStart(sprite.AnimatedSprite animatedSprite, int i, int i1) {
+    public final void onAnimationLoopFinished(sprite.AnimatedSprite animatedSprite, int i, int i1) {
         switch(eventType) {
             case 0: {
             
@@ -46,7 +46,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFrameEnd(sprite.AnimatedSprite animatedSprite, int i, int i1) {
+    public final void onAnimationFrameChanged(sprite.AnimatedSprite animatedSprite, int i, int i1) {
         switch(eventType) {
             case 0: {
                 // Type 0 completes the callback when frame index 3 ends and then ends the turn in
@@ -89,7 +89,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFinish(sprite.AnimatedSprite animatedSprite) {
+    public final void onAnimationFinished(sprite.AnimatedSprite animatedSprite) {
         switch(eventType) {
             case 0: {
                 onCueHit.resetTurn();

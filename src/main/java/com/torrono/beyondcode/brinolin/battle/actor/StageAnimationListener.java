@@ -52,7 +52,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -64,7 +64,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onLoopEnd(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant) {
 		case 0:
 			break;
@@ -94,7 +94,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onSequenceStart(final AnimatedSprite actionTarget) {
+	public final void onAnimationFinished(final AnimatedSprite actionTarget) {
 		switch (this.variant) {
 		case 0:
 			BattleScene.instance.musicManager.stopEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK01);

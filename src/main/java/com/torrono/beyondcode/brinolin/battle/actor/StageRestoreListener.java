@@ -17,12 +17,12 @@ public final class StageRestoreListener implements ActionListener, AnimationList
     }
 
     @Override
-    public void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
+    public void onAnimationLoopFinished(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
     @Override
-    public void onAnimationEnd(final AnimatedSprite track)
+    public void onAnimationFinished(final AnimatedSprite track)
     {
         final VariantEnemy enemy = this.owner;
 
@@ -33,7 +33,7 @@ public final class StageRestoreListener implements ActionListener, AnimationList
     }
 
     @Override
-    public void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
+    public void onAnimationFrameChanged(final AnimatedSprite track, final int frame, final int index)
     {
     }
 

@@ -55,7 +55,7 @@ public final class StateAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onFrameChanged(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationLoopFinished(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				break;
@@ -69,7 +69,7 @@ public final class StateAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationFinished(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationFrameChanged(AnimatedSprite target, int arg0, int arg1) {
 		switch (stateIndex) {
 			case 0:
 				// States 0, 1 and 2 wait for 4, 19 and 13; every other state waits for 2.
@@ -106,7 +106,7 @@ public final class StateAnimationCallback implements AnimationListener {
 
 
 	@Override
-	public final void playSequence(AnimatedSprite target) {
+	public final void onAnimationFinished(AnimatedSprite target) {
 		// Every state only resets the owner's turn, so stateIndex has no effect here.
 		switch (stateIndex) {
 			case 0:

@@ -17,7 +17,7 @@ public final class StateRestoreCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrame(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
+    public final void onAnimationFrameChanged(AnimatedSprite appliedAction, int oldFrameIndex, int newFrameIndex) {
         switch(this.phase) {
         case 0:
             break;
@@ -27,7 +27,7 @@ public final class StateRestoreCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoop(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
+    public final void onAnimationLoopFinished(AnimatedSprite appliedAction, int loopCount, int finishedLoops) {
         switch(this.phase) {
         case 0:
             break;
@@ -47,7 +47,7 @@ public final class StateRestoreCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(AnimatedSprite appliedAction) {
+    public final void onAnimationFinished(AnimatedSprite appliedAction) {
         switch(this.phase) {
         case 0:
         {

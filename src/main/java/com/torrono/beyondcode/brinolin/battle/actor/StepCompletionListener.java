@@ -25,7 +25,7 @@ public final class StepCompletionListener implements AnimationListener {
      * Called as each step begins; the handler chosen by variant currently does nothing.
      */
     @Override
-    public final void onStepBegin(AnimatedSprite target, int checkpoint, int index) {
+    public final void onAnimationLoopFinished(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -51,7 +51,7 @@ public final class StepCompletionListener implements AnimationListener {
      * Called as each step ends; dispatch follows the same variant rule as onStepBegin.
      */
     @Override
-    public final void onStepEnd(AnimatedSprite target, int checkpoint, int index) {
+    public final void onAnimationFrameChanged(AnimatedSprite target, int checkpoint, int index) {
 
         switch (this.variant) {
             case 0: {
@@ -100,7 +100,7 @@ public final class StepCompletionListener implements AnimationListener {
      * The completion callback runs exactly once per finished animation, whatever the variant.
      */
     @Override
-    public final void onStepFinished(AnimatedSprite target) {
+    public final void onAnimationFinished(AnimatedSprite target) {
 
         switch (this.variant) {
             case 0: {

@@ -52,7 +52,7 @@ extends EnemyAbstract {
 
 		stopBlink();
 
-		if (CommonUtils.randomRange(
+		if (CommonUtils.randomInt(
 			0,
 			10) < 9) {
 			// The usual idle animation (9 in 10) runs through 20 frames. The rare one runs through
@@ -82,7 +82,7 @@ extends EnemyAbstract {
 
 		// 60% horn attack with 16 base and 18 variance. Otherwise a weaker stomp (14 and 16) that
 		// can paralyze.
-		if (CommonUtils.randomRange(
+		if (CommonUtils.randomInt(
 			0,
 			1000) < 600) {
 			//SET ATTACK STRING

@@ -9,12 +9,12 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import context.SceneContext;
+import scene.SceneContext;
 import dialog.ActionDoneCallback;
 import effects.CompletionCallback;
 import app.battle.effect.EffectParams;
 import scene.Scene;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -93,7 +93,7 @@ public final class SunOwlActor extends EnemyAbstract {
       int[] frames;
       // A roll of 0 to 2 picks the short sequence with no repeats, about 3 in 11 if both ends
       // count; otherwise the idle-heavy sequence repeats 4 times.
-      if(CommonUtils.randomInRange(0, 10) <= 2) {
+      if(CommonUtils.randomInt(0, 10) <= 2) {
          frames = new int[]{0, 3, 4, 5, 4, 3, 0, 2, 1, 2};
          loops = 0;
       } else {
@@ -135,7 +135,7 @@ public final class SunOwlActor extends EnemyAbstract {
    @Override
    public final void attackActor(int targetIndex) {
       // A roll of 0 to 85 does the holy rake; the rest does the stare.
-      if(CommonUtils.randomInRange(0, 100) <= 85) {
+      if(CommonUtils.randomInt(0, 100) <= 85) {
          EffectParams rakeEffect = new EffectParams(R.string.enemy_SUN_OWL_atk_rake, EffectType.SCRATCH_FURY, this.actorId, targetIndex, null);
          rakeEffect.group = 0;
          this.calculateDamageToTargets(6, 11, 10, 1.25F, null, DamageType.HOLY, targetIndex, 1, rakeEffect);

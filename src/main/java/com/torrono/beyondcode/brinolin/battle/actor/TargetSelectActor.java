@@ -3,10 +3,10 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import gd.TouchEvent;
+import input.TouchEvent;
 import app.battle.control.BattleScene;
-import td.TiledTextureRegion;
-import vd.SceneContext;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 
 /**
  * Sprite marking an enemy as a battle target. dataIndex picks the behaviour: 0 tracks a parent
@@ -115,8 +115,8 @@ public final class TargetSelectActor extends AnimatedSprite {
 				
 				if(event.isDown()) {
 					this.playSelectAnimation(true);
-				} else if(!event.isLeaving() && this.containsPoint(event.x, event.y) && !event.isMoving()) {
-					if(event.isReleased()) {
+				} else if(!event.isActionOutside() && this.containsPoint(event.x, event.y) && !event.isActionMove()) {
+					if(event.isActionUp()) {
 						this.playSelectAnimation(true);
 						// The same id goes into both the live and the backup enemy target before
 						// the UI is reset and the hero acts.

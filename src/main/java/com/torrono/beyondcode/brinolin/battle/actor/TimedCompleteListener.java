@@ -20,7 +20,7 @@ public final class TimedCompleteListener implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationFrame(AnimatedSprite actor, int frameIndex, int total) {
+   public final void onAnimationLoopFinished(AnimatedSprite actor, int frameIndex, int total) {
    }
 
    /**
@@ -28,7 +28,7 @@ public final class TimedCompleteListener implements AnimationListener {
     * exact count, so a loop count that skips it never fires.
     */
    @Override
-   public final void onAnimationLoop(AnimatedSprite actor, int frameCount, int loopCount) {
+   public final void onAnimationFrameChanged(AnimatedSprite actor, int frameCount, int loopCount) {
       switch(this.kind) {
       case 0:
          if(frameCount == 16) {
@@ -51,7 +51,7 @@ public final class TimedCompleteListener implements AnimationListener {
     * Both branches are the same, so every kind resets the owner's turn.
     */
    @Override
-   public final void onAnimationEnd(AnimatedSprite actor) {
+   public final void onAnimationFinished(AnimatedSprite actor) {
       switch(this.kind) {
       case 0:
          this.owner.resetTurn();

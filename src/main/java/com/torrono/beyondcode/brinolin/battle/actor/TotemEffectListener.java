@@ -33,7 +33,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 	
 	@Override
-	public void onEnd(AnimatedSprite target) {
+	public void onAnimationFinished(AnimatedSprite target) {
 		// Both branches do the same thing, so every phase resets the owner's turn when the
 		// animation ends.
 		switch (this.phase) {
@@ -49,7 +49,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameStart(AnimatedSprite target, int frameIndex, int frameCount) {
+	public void onAnimationLoopFinished(AnimatedSprite target, int frameIndex, int frameCount) {
 		switch (this.phase) {
 			case 0:
 			
@@ -67,7 +67,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 
 	@Override
-	public void onFrameEnd(AnimatedSprite target, int frameIndex, int frameCount) {
+	public void onAnimationFrameChanged(AnimatedSprite target, int frameIndex, int frameCount) {
 		switch (this.phase) {
 			case 0:
 				// Phase 0 plays the gaze sound at frame 2 and completes at frame 10; the animation

@@ -71,7 +71,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onStepBegin(AnimatedSprite target, int frame, int step) {
+    public void onAnimationLoopFinished(AnimatedSprite target, int frame, int step) {
         switch (this.variant) {
         case 0:
             onAnimationStep(target, frame, step);
@@ -90,7 +90,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
 
-    public void onStepEnd(AnimatedSprite target, int step, int frame) {
+    public void onAnimationFrameChanged(AnimatedSprite target, int step, int frame) {
         switch (this.variant) {
         case 0:
             // Variant 0 plays the call-to-arms sound at step 2 before completing.
@@ -116,7 +116,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onRoundFinished(AnimatedSprite target) {
+    public void onAnimationFinished(AnimatedSprite target) {
         // Every variant resets the owner's turn in the same way.
         switch (this.variant) {
         case 0:

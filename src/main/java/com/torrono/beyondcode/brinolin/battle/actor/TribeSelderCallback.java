@@ -16,12 +16,12 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     public final CompletionCallback callback;
 
     @Override
-    public void onStep(AnimatedSprite actionTarget, int index, int frame) {
+    public void onAnimationLoopFinished(AnimatedSprite actionTarget, int index, int frame) {
         int i = this.phase;
     }
 
     @Override
-    public void onFrame(AnimatedSprite actionTarget, int index, int frame) {
+    public void onAnimationFrameChanged(AnimatedSprite actionTarget, int index, int frame) {
         switch (this.phase) {
             case 0:
                 if (index == 2) {
@@ -74,7 +74,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     }
 
     @Override
-    public void onFinished(AnimatedSprite actionTarget) {
+    public void onAnimationFinished(AnimatedSprite actionTarget) {
         // Only phase 2 finishes through onFinished; the other phases complete from onFrame or
         // onComplete.
         switch (this.phase) {

@@ -149,7 +149,7 @@ public final class TribesElderEnemy extends EnemyAbstract
 				}
 				// The new tribesman's body has its b flag cleared until its spawn effect is
 				// queued.
-				tribesmen.body.b = false;
+				tribesmen.body.visible = false;
 
 				EffectParams xactivator = new EffectParams("", EffectType.SHOW_SPAWN_ENEMY, actorId, availableSlot, null);
 				BattleScene.instance.actorSet.enqueue(xactivator);

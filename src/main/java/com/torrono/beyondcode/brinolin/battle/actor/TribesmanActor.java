@@ -14,7 +14,7 @@ import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import effect.CompletionCallback;
 import app.battle.effect.EffectParams;
-import engine.SceneContext;
+import scene.SceneContext;
 import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 import scene.Scene;

@@ -12,14 +12,14 @@ import app.battle.control.BattleScene;
 import battleeffect.BattleEffect;
 import battleeffect.TaskCallback;
 import dialog.ActionCallback;
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.StageScene;
 
 import org.andengine.util.color.Color;
 
 public final class TribesmanEnemy extends EnemyAbstract {
-    public TribesmanEnemy(int id, TiledRegion region, SceneContext context, StageScene scene) {
+    public TribesmanEnemy(int id, TiledTextureRegion region, SceneContext context, StageScene scene) {
         super(id, region, context, scene);
     }
 

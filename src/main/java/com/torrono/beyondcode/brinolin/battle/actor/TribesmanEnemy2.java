@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
-import render.Scene;
+import geometry.TiledTextureRegion;
 
 public final class TribesmanEnemy2
 extends EnemyAbstract
@@ -185,7 +185,7 @@ extends EnemyAbstract
 		return false;
 	}
 
-	public TribesmanEnemy2(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, Scene scene)
+	public TribesmanEnemy2(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, TiledTextureRegion scene)
 	{
 		super(index, spriteRegion, sceneContext, scene);
 	}

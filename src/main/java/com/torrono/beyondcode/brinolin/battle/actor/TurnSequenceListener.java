@@ -12,12 +12,12 @@ public final class TurnSequenceListener implements AnimationListener
     public final CompletionCallback callback;
 
     @Override
-    public final void onAnimationStart(final AnimatedSprite track, final int tag, final int index)
+    public final void onAnimationLoopFinished(final AnimatedSprite track, final int tag, final int index)
     {
     }
 
     @Override
-    public final void onFrameEvent(final AnimatedSprite track, final int frame, final int index)
+    public final void onAnimationFrameChanged(final AnimatedSprite track, final int frame, final int index)
     {
         // Only mode 0 completes on a frame; modes 1 and up complete in onAnimationEnd.
         switch (this.mode)
@@ -39,7 +39,7 @@ public final class TurnSequenceListener implements AnimationListener
     }
 
     @Override
-    public final void onAnimationEnd(final AnimatedSprite track)
+    public final void onAnimationFinished(final AnimatedSprite track)
     {
         switch (this.mode)
         {

@@ -47,7 +47,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onFrameChanged(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationFrameChanged(AnimatedSprite target, int arg0, int arg1) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -59,7 +59,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationFinished(AnimatedSprite target, int arg0, int arg1) {
+	public final void onAnimationLoopFinished(AnimatedSprite target, int arg0, int arg1) {
 		switch (frameSet) {
 			case 0:
 				break;
@@ -84,7 +84,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 
 
 	@Override
-	public final void playSequence(AnimatedSprite target) {
+	public final void onAnimationFinished(AnimatedSprite target) {
 		switch (frameSet) {
 			case 0:
 				// Integer.MAX_VALUE repeats the loop without end, so completion is reported right

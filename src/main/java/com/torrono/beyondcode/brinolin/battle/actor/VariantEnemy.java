@@ -1225,9 +1225,9 @@ public final class VariantEnemy extends EnemyAbstract
 						resetPosition();
 						
 						final MovePath path = new MovePath(2);
-						path.addPoint(body.posX, body.posY);
-						path.addPoint(body.posX - 30.0f, body.posY + 30.0f);
-						body.registerModifier(new MoveAction(0.5f, path, EasingFunction.getInstance()));
+						path.addPoint(body.x, body.y);
+						path.addPoint(body.x - 30.0f, body.y + 30.0f);
+						body.registerEntityModifier(new MoveAction(0.5f, path, EasingFunction.getInstance()));
 						
 						applyScaledValue(100L, new int[] { 0, 5, 6, 7, 8, 9, 16, 17, 18, 19, 20, 21, 22, 20, 21, 22, 20, 21, 22, 20, 19, 18, 17, 16, 9, 8, 7, 6, 5 }, 0, true, new ActorStepOwnerListener(this, c, 1));
 					break;

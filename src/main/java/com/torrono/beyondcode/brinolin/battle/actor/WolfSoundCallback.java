@@ -51,14 +51,14 @@ public final class WolfSoundCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepBegin(AnimatedSprite target, int step, int frame) {
+	public final void onAnimationLoopFinished(AnimatedSprite target, int step, int frame) {
 
 		int kind = this.kind;
 
 	}
 
 	@Override
-	public final void onStepEnd(AnimatedSprite target, int step, int frame) {
+	public final void onAnimationFrameChanged(AnimatedSprite target, int step, int frame) {
 
 		// The sound plays before the callback completes, so a listener that advances the battle
 		// does not cut off the cue. Every step except the trigger step is ignored, so the callback
@@ -103,7 +103,7 @@ public final class WolfSoundCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepFinished(AnimatedSprite target) {
+	public final void onAnimationFinished(AnimatedSprite target) {
 
 		// All kinds end the same way, with the wolf's frame animation marked finished.
 		switch (kind) {

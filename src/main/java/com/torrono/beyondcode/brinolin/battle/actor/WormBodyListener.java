@@ -35,11 +35,11 @@ public final class WormBodyListener implements AnimationListener {
    }
 
    @Override
-   public final void onLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
+   public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
    @Override
-   public final void onFrameEvent(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
+   public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
       switch(this.variant) {
       case 0:
          // Only variant 0 fires a frame callback, and it fires on frame 4.
@@ -57,7 +57,7 @@ public final class WormBodyListener implements AnimationListener {
    }
 
    @Override
-   public final void onFinished(final AnimatedSprite actionTarget) {
+   public final void onAnimationFinished(final AnimatedSprite actionTarget) {
       switch(this.variant) {
       case 0:
          this.actor.resetTurn();

@@ -44,11 +44,11 @@ public final class WormHeadListener implements AnimationListener {
    }
 
    @Override
-   public final void onLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
+   public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
    @Override
-   public final void onFrameEvent(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
+   public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
       switch(this.variant) {
       case 0:
          // Variant 0 fires its callback on frame 4 and fires it again in no later event.
@@ -66,7 +66,7 @@ public final class WormHeadListener implements AnimationListener {
    }
 
    @Override
-   public final void onFinished(final AnimatedSprite actionTarget) {
+   public final void onAnimationFinished(final AnimatedSprite actionTarget) {
       switch(this.variant) {
       default:
          // For variants other than 0 and 1, the callback runs before the frame 20 to 24 idle loop

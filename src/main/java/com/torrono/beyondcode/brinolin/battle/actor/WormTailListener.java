@@ -31,11 +31,11 @@ public final class WormTailListener implements AnimationListener {
    }
 
    @Override
-   public final void onLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
+   public final void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int remainingLoops, final int totalLoops) {
    }
 
    @Override
-   public final void onFrameEvent(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
+   public final void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int frameIndex, final int nextFrameIndex) {
       switch(this.variant) {
       default:
          // Every variant except 0 fires the callback on frame 5. Variant 0 fires it on frame 3.
@@ -57,7 +57,7 @@ public final class WormTailListener implements AnimationListener {
    }
 
    @Override
-   public final void onFinished(final AnimatedSprite actionTarget) {
+   public final void onAnimationFinished(final AnimatedSprite actionTarget) {
       switch(this.variant) {
       default:
          // Both branches end the actor's turn when the animation finishes.

@@ -76,7 +76,7 @@ public final class ZombieEnemy extends EnemyAbstract {
         // Reads quest status 109 on every loot roll; a null entry at that index would throw before
         // the random roll.
         QuestStatus questStatus = EventParameter.instance.questStatusList.get(109);
-        int result = CommonUtils.randomInRange(0, 100);
+        int result = CommonUtils.randomInt(0, 100);
 
         // 20% chance (0..19 out of the roll range) of the quest drop, only while that quest is
         // active at stage 2 and its items are not yet collected; otherwise the normal loot table
@@ -105,7 +105,7 @@ public final class ZombieEnemy extends EnemyAbstract {
         long moveDuration = 300;
         // Rolls 0..10; the longer animation runs when the roll is 8 or more, and the exact odds
         // depend on whether randomInRange includes the upper bound.
-        int result = CommonUtils.randomInRange(0,10);
+        int result = CommonUtils.randomInt(0,10);
 
         if (result >= 8) {
             int[] frames2 = {0, 3, 4, 5, 6, 7, 6, 7, 6, 7, 6, 7, 6, 7, 6, 7, 6, 5, 4, 3};
@@ -163,7 +163,7 @@ public final class ZombieEnemy extends EnemyAbstract {
             BattleScene.instance.effectQueue.addEffect(effect);
         }
 
-        int result = CommonUtils.randomInRange(0,100);
+        int result = CommonUtils.randomInt(0,100);
         // About a 10% chance of the breath attack; every other roll falls through to the rake.
         if (result < 10) {
             // special

@@ -9,7 +9,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import graphics.SpriteFactory;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import atlas.TextureAtlas;
 
@@ -18,13 +18,13 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 
-import resource.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Book with a cover picture on its first spread; the picture is loaded into its own texture atlas.
@@ -41,8 +41,8 @@ public class BookAlchemistBasic extends BookAbstract {
     @Override
     public final void attachTo(Engine mEngine, ResourceLoader resourceLoader) {
         // The 150x80 atlas holds only this one picture.
-        bookTexture = TextureAtlasFactory.createTextureAtlas(mEngine, 150, 80, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-        bookSprite = SpriteFactory.createTextureRegion(bookTexture, resourceLoader, "book/alchemistbasic.png", 0, 0);
+        bookTexture = TextureAtlasFactory.createAtlas(mEngine, 150, 80, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+        bookSprite = SpriteFactory.createRegion(bookTexture, resourceLoader, "book/alchemistbasic.png", 0, 0);
         bookTexture.load();
     }
 

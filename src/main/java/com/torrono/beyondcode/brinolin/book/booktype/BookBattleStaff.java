@@ -10,7 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import graphics.SpriteFactory;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import atlas.TextureAtlas;
 
@@ -19,13 +19,13 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import scene.SceneContext;
 
-import resource.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Book whose later pages fill in mage counts for several battles from the event state.
@@ -102,8 +102,8 @@ public class BookBattleStaff extends BookAbstract {
 
     @Override
     public final void attachTo(Engine mEngine, ResourceLoader resourceLoader) {
-        bookTexture = TextureAtlasFactory.createTextureAtlas(mEngine, 150, 80, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-        bookSprite = SpriteFactory.createTextureRegion(bookTexture, resourceLoader, "book/battlestaff.png", 0, 0);
+        bookTexture = TextureAtlasFactory.createAtlas(mEngine, 150, 80, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+        bookSprite = SpriteFactory.createRegion(bookTexture, resourceLoader, "book/battlestaff.png", 0, 0);
         bookTexture.load();
     }
 

@@ -12,7 +12,7 @@ import entity.Entity;
 
 import scene.SceneContext;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Text-only book: no picture or sprite, so the resource and show hooks do nothing.

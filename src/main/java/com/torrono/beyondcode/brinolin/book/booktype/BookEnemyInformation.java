@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 import factory.TextureAtlasFactory;
 import format.NumberFormatter;
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import sprite.Sprite;
 import graphics.TileIcon;
 import app.text.GameHelper;
@@ -28,15 +28,15 @@ import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import logging.ErrorLogger;
 import entity.Entity;
-import options.TextureSettings;
+import options.TextureOptions;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import app.zalnoBex.ActorStepCallback;
-import sprite.SpriteFactory;
-import texture.BuildableTextureAtlas;
-import texture.TextureAtlas;
+import graphics.SpriteFactory;
+import atlas.TextureAtlas2;
+import atlas.TextureAtlas;
 import touch.TouchScene;
 import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -59,7 +59,7 @@ public class BookEnemyInformation implements BookEntry
 	public TextureAtlas slotBase;
 	public TextureRegion slotSprite;
 
-	public BuildableTextureAtlas bookmarkBase;
+	public TextureAtlas2 bookmarkBase;
 	public TiledTextureRegion bookmarkSprite;
 	public BookmarkTabController bookmarkController;
 
@@ -90,26 +90,26 @@ public class BookEnemyInformation implements BookEntry
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void attachTo(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader)
+	public final void attachTo(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader)
 	{
-		final TextureSettings textureSettings = TextureSettings.DEFAULT;
+		final TextureOptions textureSettings = TextureOptions.DEFAULT;
 
 		// load slot texture sprites.
-		this.slotBase = TextureAtlasFactory.createTextureAtlas(engine, 147, 72, textureSettings);
+		this.slotBase = TextureAtlasFactory.createAtlas(engine, 147, 72, textureSettings);
 		// The slot image is packed at the atlas origin, so the 147x72 atlas must be at least as
 		// large as that image.
-		this.slotSprite = SpriteFactory.createSprite(this.slotBase, resourceLoader, "book/bookenemyinformationslot.png", 0, 0);
+		this.slotSprite = SpriteFactory.createRegion(this.slotBase, resourceLoader, "book/bookenemyinformationslot.png", 0, 0);
 		this.slotBase.load();
 
 		// load bookmark sprite.
-		this.bookmarkBase = TextureAtlasFactory.createBuildableTextureAtlas(engine, 164, 75, textureSettings);
+		this.bookmarkBase = TextureAtlasFactory.createBuildableAtlas(engine, 164, 75, textureSettings);
 		// The bookmark image is split into a 4 by 4 grid of tiles inside the buildable atlas.
-		this.bookmarkSprite = SpriteFactory.createTiledSprite(this.bookmarkBase, resourceLoader, "book/bookenemyinformationbookmark.png", 4, 4);
+		this.bookmarkSprite = SpriteFactory.createTiledRegion(this.bookmarkBase, resourceLoader, "book/bookenemyinformationbookmark.png", 4, 4);
 		try
 		{
 			// A buildable atlas has to be built before load; a build failure is only logged, which
 			// leaves the bookmark texture unloaded.
-			this.bookmarkBase.build(new AnimationFrame(0));
+			this.bookmarkBase.build(new BlackPawnTextureAtlasBuilder(0));
 			this.bookmarkBase.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -524,7 +524,7 @@ public class BookEnemyInformation implements BookEntry
 				// region before a new one is packed at the origin.
 				if (pageBorder == null)
 				{
-					entry.pageBorder = TextureAtlasFactory.createTextureAtlas(GameHelper.instance.engine, 58, 57, TextureSettings.DEFAULT);
+					entry.pageBorder = TextureAtlasFactory.createAtlas(GameHelper.instance.engine, 58, 57, TextureOptions.DEFAULT);
 					isNewAtlas = true;
 				}
 				else
@@ -538,7 +538,7 @@ public class BookEnemyInformation implements BookEntry
 				if (enemyInformation.getCounter() < 0)
 				{
 					// enemy not encountered yet.
-					entry.thumbnailRegion = SpriteFactory.createSprite(entry.pageBorder, GameHelper.instance.activity, "book/monster/unknown.png", 0, 0);
+					entry.thumbnailRegion = SpriteFactory.createRegion(entry.pageBorder, GameHelper.instance.activity, "book/monster/unknown.png", 0, 0);
 					entry.nameText.setText(unknownText);
 					entry.defeatedText.visible = false;
 					entry.descriptionText.setText(unknownText);
@@ -556,7 +556,7 @@ public class BookEnemyInformation implements BookEntry
 				}
 				else
 				{
-					entry.thumbnailRegion = SpriteFactory.createSprite(entry.pageBorder, GameHelper.instance.activity, enemyInformation.getEnemyTypeThumbnailAssetPath(), 0, 0);
+					entry.thumbnailRegion = SpriteFactory.createRegion(entry.pageBorder, GameHelper.instance.activity, enemyInformation.getEnemyTypeThumbnailAssetPath(), 0, 0);
 					// Only a positive counter reveals name, stats and drops; zero still shows the
 					// real thumbnail but with unknown texts.
 					if (enemyInformation.getCounter() > 0)
@@ -575,7 +575,7 @@ public class BookEnemyInformation implements BookEntry
 						creatureTypeIcon.visible = true;
 						creatureTypeIcon.tileIndex = CreatureType.getCreatureTypeSymbolIndex(enemyInformation.getEnemyType().creatureType);
 						entry.elementIcons[0].setVisible(true);
-						entry.elementIcons[0].tileIndex = ElementType.getElementSymbolIndex(enemyInformation.getEnemyType().defaultPrimaryElementType);
+						entry.elementIcons[0].currentTileIndex = ElementType.getElementSymbolIndex(enemyInformation.getEnemyType().defaultPrimaryElementType);
 						// Enemies without a secondary element hide the second icon, so an old tile
 						// index is never shown.
 						if (enemyInformation.getEnemyType().defaultSecondaryElementType == null)
@@ -585,7 +585,7 @@ public class BookEnemyInformation implements BookEntry
 						else
 						{
 							entry.elementIcons[1].setVisible(true);
-							entry.elementIcons[1].tileIndex = ElementType.getElementSymbolIndex(enemyInformation.getEnemyType().defaultSecondaryElementType);
+							entry.elementIcons[1].currentTileIndex = ElementType.getElementSymbolIndex(enemyInformation.getEnemyType().defaultSecondaryElementType);
 						}
 
 						// show the known drops first, then placeholders for the rest of the loot list.

@@ -22,13 +22,13 @@ import icon.SlotIcon;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import entity.Entity;
-import options.TextureSettings;
+import options.TextureOptions;
 import region.TextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import app.zalnoBex.ActorStepCallback;
-import sprite.SpriteFactory;
-import texture.TextureAtlas;
+import graphics.SpriteFactory;
+import atlas.TextureAtlas;
 import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.andengine.util.color.Color;
 import java.util.ArrayList;
@@ -82,13 +82,13 @@ public class BookFishInformation implements BookEntry
 	 * {@inheritDoc}
 	 */
 	@Override
-	public final void attachTo(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader)
+	public final void attachTo(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader)
 	{
-		this.slotBase = TextureAtlasFactory.createTextureAtlas(engine, 217, 78, TextureSettings.DEFAULT);
-		this.slotSprite = SpriteFactory.createSprite(this.slotBase, resourceLoader, "book/bookfishinformationslot.png", 0, 0);
+		this.slotBase = TextureAtlasFactory.createAtlas(engine, 217, 78, TextureOptions.DEFAULT);
+		this.slotSprite = SpriteFactory.createRegion(this.slotBase, resourceLoader, "book/bookfishinformationslot.png", 0, 0);
 		// The unknown icon is packed at x=148 beside the slot image, so the atlas width of 217 has
 		// to cover both images.
-		this.unknownIconSprite = SpriteFactory.createSprite(this.slotBase, resourceLoader, "book/monster/unknown.png", 148, 0);
+		this.unknownIconSprite = SpriteFactory.createRegion(this.slotBase, resourceLoader, "book/monster/unknown.png", 148, 0);
 		this.slotBase.load();
 	}
 
@@ -445,7 +445,7 @@ public class BookFishInformation implements BookEntry
 					totalCaughtText.visible = true;
 					final Integer caughtCounter = fishInformation.getCaughtCounter();
 					final ScreenOrientation screenOrientation = CommonUtils.screenOrientation;
-					totalCaughtText.setText(CommonUtils.formatNumber(caughtCounter.longValue()));
+					totalCaughtText.setText(CommonUtils.formatWithCommas(caughtCounter.longValue()));
 					final Entity locationTitleText = entry.locationTitleText;
 					locationTitleText.visible = true;
 					// The location is placed 6 units below its title, which uses the title's

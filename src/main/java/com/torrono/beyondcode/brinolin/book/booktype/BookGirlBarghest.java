@@ -7,9 +7,9 @@ import app.text.GameHelper;
 
 import com.torrono.crunchybit.alchemica.R;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import options.TextureOptions;
 
@@ -22,7 +22,7 @@ import entity.Entity;
 
 import scene.SceneContext;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -47,8 +47,8 @@ public class BookGirlBarghest extends BookAbstract
 	{
 		// The atlas is 150x80, so it only holds the image placed at 0,0 if that image fits within
 		// these bounds.
-		textureHolder = TextureAtlasFactory.createTextureAtlas(engine, 150, 80, TextureOptions.DEFAULT);
-		textureRegion = SpriteFactory.createSprite(textureHolder, resourceHandler, "book/girlbarghest.png", 0, 0);
+		textureHolder = TextureAtlasFactory.createAtlas(engine, 150, 80, TextureOptions.DEFAULT);
+		textureRegion = SpriteFactory.createRegion(textureHolder, resourceHandler, "book/girlbarghest.png", 0, 0);
 		// The region is taken from the atlas before the atlas is loaded.
 		textureHolder.load();
 	}

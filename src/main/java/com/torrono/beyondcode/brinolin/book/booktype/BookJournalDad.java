@@ -5,9 +5,9 @@ import sprite.Sprite;
 import app.battle.effect.EffectHelper;
 import app.book.BookScene;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import options.TextureOptions;
 
@@ -20,7 +20,7 @@ import entity.Entity;
 
 import scene.SceneContext;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -44,8 +44,8 @@ public class BookJournalDad extends BookAbstract
 	public final void attachTo(final Engine engine, final ResourceLoader resourceHandler)
 	{
 		// The 57x203 atlas holds the single image at 0,0.
-		textureHolder = TextureAtlasFactory.createTextureAtlas(engine, 57, 203, TextureOptions.DEFAULT);
-		textureRegion = SpriteFactory.createSprite(textureHolder, resourceHandler, "book/journaldad1.png", 0, 0);
+		textureHolder = TextureAtlasFactory.createAtlas(engine, 57, 203, TextureOptions.DEFAULT);
+		textureRegion = SpriteFactory.createRegion(textureHolder, resourceHandler, "book/journaldad1.png", 0, 0);
 		textureHolder.load();
 	}
 	

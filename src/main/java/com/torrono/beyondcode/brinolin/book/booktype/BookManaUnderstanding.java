@@ -7,9 +7,9 @@ import app.text.GameHelper;
 
 import com.torrono.crunchybit.alchemica.R;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import options.TextureOptions;
 
@@ -22,7 +22,7 @@ import entity.Entity;
 
 import scene.SceneContext;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -46,8 +46,8 @@ public class BookManaUnderstanding extends BookAbstract
 	public final void attachTo(final Engine engine, final ResourceLoader resourceHandler)
 	{
 		// The 150x80 atlas holds one image placed at 0,0.
-		textureHolder = TextureAtlasFactory.createTextureAtlas(engine, 150, 80, TextureOptions.DEFAULT);
-		textureRegion = SpriteFactory.createSprite(textureHolder, resourceHandler, "book/manaunderstanding.png", 0, 0);
+		textureHolder = TextureAtlasFactory.createAtlas(engine, 150, 80, TextureOptions.DEFAULT);
+		textureRegion = SpriteFactory.createRegion(textureHolder, resourceHandler, "book/manaunderstanding.png", 0, 0);
 		// The region is created before the atlas is loaded.
 		textureHolder.load();
 	}

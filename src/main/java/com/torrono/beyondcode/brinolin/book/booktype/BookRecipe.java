@@ -14,11 +14,11 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 
 import label.TextLabel;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.book.BookLayer;
 import app.book.BookScene;
@@ -44,7 +44,7 @@ import app.zalnoBex.ActorStepCallback;
 
 import sprite.AnimatedSprite;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import factory.TextureAtlasFactory;
 
@@ -58,7 +58,7 @@ import resource.ResourceLoader;
 
 import geometry.TiledTextureRegion;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -210,7 +210,7 @@ public class BookRecipe
 		{
 			// Each atlas is built and loaded right after its region is added. A build failure is
 			// only logged, so the region may be unusable while the page still continues.
-			this.slotAtlas.build(new AnimationFrame(0));
+			this.slotAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.slotAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e)
@@ -224,7 +224,7 @@ public class BookRecipe
 
 		try
 		{
-			this.bookmarkAtlas.build(new AnimationFrame(0));
+			this.bookmarkAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.bookmarkAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e)
@@ -238,7 +238,7 @@ public class BookRecipe
 
 		try
 		{
-			this.favoriteAtlas.build(new AnimationFrame(0));
+			this.favoriteAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.favoriteAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e)

@@ -5,14 +5,14 @@ import com.torrono.beyondcode.brinolin.common.TimeSlot;
 
 import java.util.ArrayList;
 
-import region.Scene;
+import geometry.TiledTextureRegion;
 import region.TextureRegion;
-import buffer.BufferManager;
-import loading.LoadCallback;
-import texture.TextureOptions;
+import scene.SceneContext;
+import resource.ResourceLoader;
+import options.TextureOptions;
 import entity.Entity;
 import factory.TextureAtlasFactory;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TiledTextureFactory;
 import atlas.SimpleTextureAtlas;
 
@@ -22,11 +22,11 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 import org.andengine.util.debug.Debug;
 
-import prints.FootPrintPool;
-import prints.FootPrintSprite;
-import prints.ReflectionFootPrintSprite;
-import prints.TrackFootPrintSprite;
-import prints.WaterFootPrintSprite;
+import com.torrono.beyondcode.brinolin.common.footprint.FootPrintPool;
+import com.torrono.beyondcode.brinolin.common.footprint.FootPrintSprite;
+import com.torrono.beyondcode.brinolin.common.footprint.ReflectionFootPrintSprite;
+import com.torrono.beyondcode.brinolin.common.footprint.TrackFootPrintSprite;
+import com.torrono.beyondcode.brinolin.common.footprint.WaterFootPrintSprite;
 
 /**
  * Keeps footprint sprites pooled by kind and tracks every spawned print so clear can return it to
@@ -76,9 +76,9 @@ public class FootPrintManager {
     private Entity entityHost;
 
     private final boolean enabled;
-    private BuildableTextureAtlas trackAtlas;
+    private TextureAtlas2 trackAtlas;
     private SimpleTextureAtlas waterAtlas;
-	private Scene trackTexture;
+	private TiledTextureRegion trackTexture;
 	private TextureRegion waterTexture;
     private FootPrintPool trackPool, waterPool, reflectionPool;
     private final ArrayList activePrints;
@@ -126,7 +126,7 @@ public class FootPrintManager {
     /**
      * Must be called prior to spawn.
      */
-    public void setup(Entity host, final BufferManager bufferManager) {
+    public void setup(Entity host, final SceneContext bufferManager) {
         entityHost = host;
         // Types come from loadTextures, so call that first; with no types set, no pools are made
         // and spawn does nothing.
@@ -177,7 +177,7 @@ public class FootPrintManager {
     /**
      * Stores the type list that setup and spawn later walk; passing null turns off all prints.
      */
-    public void loadTextures(FootPrintType[] types, Engine engine, LoadCallback loadCallback) {
+    public void loadTextures(FootPrintType[] types, Engine engine, ResourceLoader loadCallback) {
         footPrintTypes = types;
         if (footPrintTypes != null) {
             for (FootPrintType type : footPrintTypes) {

@@ -21,9 +21,9 @@ import app.blacksmith.BlacksmithAssetCallback;
 import app.blacksmith.BlacksmithSlotCallback;
 import app.blacksmith.BlacksmithSlotSprite;
 
-import builder.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 import easing.EasingCurve;
 import app.event.util.EasingFunction;
@@ -34,8 +34,8 @@ import factory.TextureAtlasFactory;
 
 import app.text.GameHelper;
 
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import graphics.SpriteFactory;
@@ -56,7 +56,7 @@ import app.music.MusicTrack;
 
 import options.TextureOptions;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.ActorRenderer;
 import scene.ActorStatusHolder;
@@ -126,7 +126,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
    public TextureRegion backgroundRegion;
    public Sprite backgroundSprite;
    public TextureAtlas glowAtlas;
-   public PropTile[] glowRegions;
+   public TextureRegion[] glowRegions;
    public TextureRegion timerRegion;
    public TextureRegion hammerRegion;
    public Sprite[] slotSprites;
@@ -276,38 +276,38 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       // the hammer is placed at x=138 in the 168-wide glow atlas.
       TextureOptions options = TextureOptions.DEFAULT;
       this.backgroundAtlas = TextureAtlasFactory.createAtlas(engine, 400, 240, options);
-      this.backgroundRegion = SpriteFactory.createFromAsset(this.backgroundAtlas, loader, "minigame/blacksmithgame/base.png", 0, 0);
+      this.backgroundRegion = SpriteFactory.createRegion(this.backgroundAtlas, loader, "minigame/blacksmithgame/base.png", 0, 0);
       this.backgroundAtlas.load();
       this.glowAtlas = TextureAtlasFactory.createAtlas(engine, 168, 224, options);
-      this.glowRegions = new PropTile[4];
-      this.glowRegions[0] = SpriteFactory.createFromAsset(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_1.png", 0, 0);
-      this.glowRegions[1] = SpriteFactory.createFromAsset(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_2.png", 44, 0);
-      this.glowRegions[2] = SpriteFactory.createFromAsset(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_3.png", 0, 52);
-      this.glowRegions[3] = SpriteFactory.createFromAsset(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_4.png", 51, 52);
-      this.timerRegion = SpriteFactory.createFromAsset(this.glowAtlas, loader, "mixgame/timer.png", 0, 103);
-      this.hammerRegion = SpriteFactory.createFromAsset(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_hammer.png", 138, 103);
+      this.glowRegions = new TextureRegion[4];
+      this.glowRegions[0] = SpriteFactory.createRegion(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_1.png", 0, 0);
+      this.glowRegions[1] = SpriteFactory.createRegion(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_2.png", 44, 0);
+      this.glowRegions[2] = SpriteFactory.createRegion(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_3.png", 0, 52);
+      this.glowRegions[3] = SpriteFactory.createRegion(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_glow_4.png", 51, 52);
+      this.timerRegion = SpriteFactory.createRegion(this.glowAtlas, loader, "mixgame/timer.png", 0, 103);
+      this.hammerRegion = SpriteFactory.createRegion(this.glowAtlas, loader, "minigame/blacksmithgame/blacksmithgame_hammer.png", 138, 103);
       this.glowAtlas.load();
       this.effectAtlas = TextureAtlasFactory.createAtlas(engine, 682, 371, options);
-      this.shiningRegion = SpriteFactory.createFromAsset(this.effectAtlas, loader, "battle/effect/shining.png", 0, 0);
-      this.hitEffectRegion = SpriteFactory.createFromAsset(this.effectAtlas, loader, "minigame/blacksmithgame/blacksmithgame_hit_effect.png", 342, 0);
-      this.progressBarRegion = SpriteFactory.createFromAsset(this.effectAtlas, loader, "minigame/blacksmithgame/blacksmithgame_progress_bar.png", 0, 341);
+      this.shiningRegion = SpriteFactory.createRegion(this.effectAtlas, loader, "battle/effect/shining.png", 0, 0);
+      this.hitEffectRegion = SpriteFactory.createRegion(this.effectAtlas, loader, "minigame/blacksmithgame/blacksmithgame_hit_effect.png", 342, 0);
+      this.progressBarRegion = SpriteFactory.createRegion(this.effectAtlas, loader, "minigame/blacksmithgame/blacksmithgame_progress_bar.png", 0, 341);
       this.effectAtlas.load();
       this.fishingBarAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 130, 78, options);
-      this.fishingMarkerRegion = SpriteFactory.createTiledFromAsset(this.fishingBarAtlas, loader, "fishing/fishing_bar_marker.png", 2, 2);
+      this.fishingMarkerRegion = SpriteFactory.createTiledRegion(this.fishingBarAtlas, loader, "fishing/fishing_bar_marker.png", 2, 2);
 
       // A failed build is only logged, so a missing marker texture does not abort loading.
       try {
-         this.fishingBarAtlas.build(new AtlasBuilder(0));
+         this.fishingBarAtlas.build(new BlackPawnTextureAtlasBuilder(0));
          this.fishingBarAtlas.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
          ErrorLogger.log(e);
       }
 
       this.startMarkerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 130, 78, TextureOptions.DEFAULT);
-      this.startMarkerRegion = SpriteFactory.createTiledFromAsset(this.startMarkerAtlas, loader, "mixgame/startmarker.png", 1, 2);
+      this.startMarkerRegion = SpriteFactory.createTiledRegion(this.startMarkerAtlas, loader, "mixgame/startmarker.png", 1, 2);
 
       try {
-         this.startMarkerAtlas.build(new AtlasBuilder(0));
+         this.startMarkerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
          this.startMarkerAtlas.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
          ErrorLogger.log(e);
@@ -415,7 +415,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
     * Creates a hidden, 2x-scaled slot under parent and registers it for touch on baseLayer. The
     * caller keeps the returned sprite.
     */
-   public final BlacksmithSlotSprite createSlot(int index, float x, float y, Entity parent, PropTile region, SceneContext context) {
+   public final BlacksmithSlotSprite createSlot(int index, float x, float y, Entity parent, TextureRegion region, SceneContext context) {
       BlacksmithSlotSprite slot = new BlacksmithSlotSprite(this, x, y, region, context, index);
       slot.setScaleCenter(0.0F, 0.0F);
       slot.setScale(2.0F);

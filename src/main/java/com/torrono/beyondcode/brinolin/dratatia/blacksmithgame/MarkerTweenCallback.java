@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import entity.EventData;
 
-import events.EventContext;
+import context.EventContext;
 
 import modifier.TaskCallback;
 

@@ -17,39 +17,39 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import e3.EntityHandler;
 import game.GameContext;
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
 import billing.DispatchCallback;
 
 import app.music.MusicTrack;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import qc.AlphaModifier;
+import modifier.AlphaModifier;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import td.TextureRegion;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import vc.RectangleSprite;
+import shape.RectangleSprite;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
     /**
@@ -96,8 +96,8 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
     }
     
     @Override
-    public final void onScene(b_2 engine, ResourceLoader resourceLoader) {
-        TextureOptions options = TextureOptions.STANDARD;
+    public final void onScene(Engine engine, ResourceLoader resourceLoader) {
+        TextureOptions options = TextureOptions.DEFAULT;
         // The base image is drawn at 2x scale, so a 400x240 atlas fills an 800x480 scene.
         this.baseTexture = TextureAtlasFactory.createAtlas(engine, 400, 240, options);
         this.baseRegion = SpriteFactory.createRegion(this.baseTexture, resourceLoader, "minigame/clockpuzzle/base.png", 0, 0);
@@ -111,13 +111,13 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
         this.centerRegion = SpriteFactory.createRegion(this.handTexture, resourceLoader, "minigame/clockpuzzle/clockpuzzle_center.png", 18, 41);
         this.handTexture.load();
         
-        this.rolodexTexture = TextureAtlasFactory.createBuildableAtlas(engine, 145, 125, TextureOptions.TILED);
+        this.rolodexTexture = TextureAtlasFactory.createBuildableAtlas(engine, 145, 125, TextureOptions.REPEATING_NEAREST);
         this.rolodexRegion = SpriteFactory.createTiledRegion(this.rolodexTexture, resourceLoader, "minigame/clockpuzzle/clockpuzzle_rolodex.png", 5, 5);
         // A buildable atlas only packs its sources on build(); a failed build is logged and the
         // rolodex region is left unusable rather than aborting scene setup.
         try {
-            this.rolodexTexture.addSource(new AnimationFrame(0));
-            this.rolodexTexture.build();
+            this.rolodexTexture.build(new BlackPawnTextureAtlasBuilder(0));
+            this.rolodexTexture.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
@@ -127,7 +127,7 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
     public final void onTouchEvent(final Entity parent, final SceneContext sceneContext) {
         //Minigame background
         this.baseSprite = new Sprite(0, 0, this.baseRegion, sceneContext);
-        this.baseSprite.setAnchorCenter(0, 0);
+        this.baseSprite.setScaleCenter(0, 0);
         this.baseSprite.setScale(2.0f);
         parent.attachChild(this.baseSprite);
         
@@ -143,7 +143,7 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
         for (int h=0; h<this.hands.length; h++) {
             Sprite hand = this.hands[h];
             
-            hand.setAnchorCenter(0, 0);
+            hand.setScaleCenter(0, 0);
             hand.setScale(2.0f);
             // Only the two hands (indices 0 and 1) get a pivot near their base so they turn around
             // the clock center; the center sprite (index 2) keeps its plain anchor.
@@ -164,19 +164,19 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
                     rolodex.setPosition(218, 44);
                     // Each rolodex opens on the tile for the value saved in its own quest flag, so
                     // earlier input survives re-entering the puzzle.
-                    rolodex.tileIndex = digitValues[r][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue0.getValue()];
+                    rolodex.currentTileIndex = digitValues[r][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue0.getValue()];
                     break;
                 case 1:
                     rolodex.setPosition(218, 264);
-                    rolodex.tileIndex = digitValues[r][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue1.getValue()];
+                    rolodex.currentTileIndex = digitValues[r][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue1.getValue()];
                     break;
                 case 2:
                     rolodex.setPosition(526, 264);
-                    rolodex.tileIndex = digitValues[r][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue2.getValue()];
+                    rolodex.currentTileIndex = digitValues[r][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue2.getValue()];
                     break;
             }
             
-            rolodex.setAnchorCenter(0, 0);
+            rolodex.setScaleCenter(0, 0);
             rolodex.setScale(2.0f);
             // Registered with the entity handler so the rolodex receives touches; onStart detaches
             // it again before disposing.
@@ -207,9 +207,9 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
         
         // Repeats the tile assignment from the creation loop; both read the same flags, so the
         // result is unchanged.
-        this.rolodexes[0].tileIndex = digitValues[0][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue0.getValue()];
-        this.rolodexes[1].tileIndex = digitValues[1][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue1.getValue()];
-        this.rolodexes[2].tileIndex = digitValues[2][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue2.getValue()];
+        this.rolodexes[0].currentTileIndex = digitValues[0][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue0.getValue()];
+        this.rolodexes[1].currentTileIndex = digitValues[1][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue1.getValue()];
+        this.rolodexes[2].currentTileIndex = digitValues[2][QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue2.getValue()];
         
         //Tick sound
         this.tickSound = new MusicTrack("effect/clock_tick02.ogg", true, false, 1.2f);
@@ -317,9 +317,9 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
         
         // The minute hand's duration is 2 seconds per full turn. Only this modifier carries the
         // callback, so completion follows the minute hand.
-        this.hands[0].registerModifier(new AlphaModifier(Math.abs(hand0End - hand0Start) * 2.0f / 360.0f, hand0Start, hand0End, new EventCallbackAdapter(5, callback), 3));
+        this.hands[0].registerEntityModifier(new AlphaModifier(Math.abs(hand0End - hand0Start) * 2.0f / 360.0f, hand0Start, hand0End, new EventCallbackAdapter(5, callback), 3));
         // The hour hand's duration is 24 seconds per 360 degrees. One hour is 30 degrees, or 2
         // seconds, matching the minute hand's one turn per hour.
-        this.hands[1].registerModifier(new AlphaModifier(Math.abs(hand1End - hand1Start) * 24.0f / 360.0f, hand1Start, hand1End, 3));
+        this.hands[1].registerEntityModifier(new AlphaModifier(Math.abs(hand1End - hand1Start) * 24.0f / 360.0f, hand1Start, hand1End, 3));
     }
 }

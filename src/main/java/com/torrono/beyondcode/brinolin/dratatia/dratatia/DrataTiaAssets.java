@@ -4,7 +4,7 @@ import sprite.AnimatedSprite;
 
 import sprite.Sprite;
 
-import layout.TextLayout;
+import text.TextOptions;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import scene.ActorRenderer;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
@@ -45,11 +45,11 @@ import motion.MovePath;
 import app.ui.ShadowedText;
 import app.ui.ZOrderEntityGroup;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import logging.ErrorLogger;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.event.util.EasingFunction;
 
@@ -61,19 +61,19 @@ import options.TextureOptions;
 
 import entity.Entity;
 
-import texture.TextureAtlas;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import label.TextLabel;
 
-import vertex.SceneContext;
+import scene.SceneContext;
 
 import scene.Scene;
 
-import asset.ResourceLoader;
+import resource.ResourceLoader;
 
 import dratatia.ShellCup;
 import dratatia.ShellPointer;
@@ -164,8 +164,8 @@ public class DrataTiaAssets
             ShellPointer cupShadow = new ShellPointer(cupX, cupY, cupX, cupY, shadow2Region, context);
             // 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA blend factors, which let
             // the alpha fade shade the sprite.
-            cupShadow.blendSource = 770;
-            cupShadow.blendDestination = 771;
+            cupShadow.blendFunctionSource = 770;
+            cupShadow.blendFunctionDestination = 771;
             cupShadow.visible = false;
             tokenLayer.attachChild(cupShadow);
             tokenShadows[i] = cupShadow;
@@ -187,16 +187,16 @@ public class DrataTiaAssets
         currencyIcon.setScale(2.0F);
         currencyBar.attachChild(currencyIcon);
 
-        goldCounterText = new ShadowedText(0.0F, 444.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "0", 13, CommonUtils.textColor, CommonUtils.dimColor, new TextLayout(AutoWrap.WORDS, 180.0F, HorizontalAlign.RIGHT), context);
+        goldCounterText = new ShadowedText(0.0F, 444.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "0", 13, CommonUtils.textColor, CommonUtils.dimColor, new TextOptions(AutoWrap.WORDS, 180.0F, HorizontalAlign.RIGHT), context);
         parent.attachChild(goldCounterText.shadow);
         parent.attachChild(goldCounterText);
 
         // The placeholder text sizes the buffer for eight characters, such as a sign with six
         // digits.
-        goldText = new TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "+999999", 8, new TextLayout(AutoWrap.WORDS, 200.0F, HorizontalAlign.RIGHT), context);
+        goldText = new TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "+999999", 8, new TextOptions(AutoWrap.WORDS, 200.0F, HorizontalAlign.RIGHT), context);
         goldText.setPosition(50.0F, 420.0F);
-        goldText.blendSource = 770;
-        goldText.blendDestination = 771;
+        goldText.blendFunctionSource = 770;
+        goldText.blendFunctionDestination = 771;
         goldText.visible = false;
         parent.attachChild(goldText);
         // A zero, effect-free update draws the running total once without changing it.
@@ -213,16 +213,16 @@ public class DrataTiaAssets
     public final void initScene(Engine e, ResourceLoader r)
     {
         baseTexture = TextureAtlasFactory.createAtlas(e, 400, 240, TextureOptions.NEAREST);
-        baseRegion = SpriteFactory.createTextureRegion(baseTexture, r, "minigame/dratatia/base.png", 0, 0);
+        baseRegion = SpriteFactory.createRegion(baseTexture, r, "minigame/dratatia/base.png", 0, 0);
         baseTexture.load();
 
         // Three tiles in one row sit on this atlas, which gets an extra frame source added before
         // it loads.
-        tokenTexture = TextureAtlasFactory.createAtlas2(e, 123, 35, TextureOptions.BILINEAR);
-        tokenRegion = SpriteFactory.createTiledTextureRegion(tokenTexture, r, "minigame/dratatia/dratatia_token.png", 3, 1);
+        tokenTexture = TextureAtlasFactory.createBuildableAtlas(e, 123, 35, TextureOptions.BILINEAR);
+        tokenRegion = SpriteFactory.createTiledRegion(tokenTexture, r, "minigame/dratatia/dratatia_token.png", 3, 1);
         try
         {
-            tokenTexture.addTextureSource(new AnimationFrame(0));
+            tokenTexture.build(new BlackPawnTextureAtlasBuilder(0));
             tokenTexture.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex)
@@ -230,11 +230,11 @@ public class DrataTiaAssets
             ErrorLogger.log(ex);
         }
 
-        tokenShadowTexture = TextureAtlasFactory.createAtlas2(e, 123, 17, TextureOptions.BILINEAR);
-        tokenShadowRegion = SpriteFactory.createTiledTextureRegion(tokenShadowTexture, r, "minigame/dratatia/dratatia_token_shadow.png", 3, 1);
+        tokenShadowTexture = TextureAtlasFactory.createBuildableAtlas(e, 123, 17, TextureOptions.BILINEAR);
+        tokenShadowRegion = SpriteFactory.createTiledRegion(tokenShadowTexture, r, "minigame/dratatia/dratatia_token_shadow.png", 3, 1);
         try
         {
-            tokenShadowTexture.addTextureSource(new AnimationFrame(0));
+            tokenShadowTexture.build(new BlackPawnTextureAtlasBuilder(0));
             tokenShadowTexture.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex)
@@ -243,11 +243,11 @@ public class DrataTiaAssets
         }
 
         shadow2Texture = TextureAtlasFactory.createAtlas(e, 41, 35, TextureOptions.NEAREST);
-        shadow2Region = SpriteFactory.createTextureRegion(shadow2Texture, r, "minigame/dratatia/dratatia_token_shadow2.png", 0, 0);
+        shadow2Region = SpriteFactory.createRegion(shadow2Texture, r, "minigame/dratatia/dratatia_token_shadow2.png", 0, 0);
         shadow2Texture.load();
 
         incomeBarTexture = TextureAtlasFactory.createAtlas(e, 224, 58, TextureOptions.BILINEAR);
-        incomeBarRegion = SpriteFactory.createTextureRegion(incomeBarTexture, r, "stage/store/incomebar.png", 0, 0);
+        incomeBarRegion = SpriteFactory.createRegion(incomeBarTexture, r, "stage/store/incomebar.png", 0, 0);
         incomeBarTexture.load();
     }
 
@@ -411,8 +411,8 @@ public class DrataTiaAssets
                 SpriteHolder toggleShadow = new SpriteHolder(14, cup, cupShadow);
                 // The token grows from 1 to 2 over 1.3 s while its shadow toggles after 0.2 s; the
                 // cover lifts 10 px right and 30 px up.
-                SequenceModifier cupSeq = new SequenceModifier(cupListener, new Modifier[]{
-                        new ParallelModifier(null, null, new Modifier[]{
+                ParallelModifier cupSeq = new ParallelModifier(cupListener, new Modifier[]{
+                        new SequenceModifier(null, null, new Modifier[]{
                                 new DelayModifier(0.2F, toggleShadow),
                                 new ScaleModifier(1.3F, 1.0F, 2.0F)})});
                 cup.registerEntityModifier(cupSeq);
@@ -421,7 +421,7 @@ public class DrataTiaAssets
                 MovePath cPath = new MovePath(2);
                 cPath.addPoint(cover.x, cover.y);
                 cPath.addPoint(cover.x + 10.0F, cover.y - 30.0F);
-                SequenceModifier coverSeq = new SequenceModifier(null, new Modifier[]{new MoveAction(1.5F, cPath), new ParallelModifier(null, null, new Modifier[]{new DelayModifier(0.4F), new ScaleEffect(1.1F, EasingFunction.sineIn(), 1)})});
+                ParallelModifier coverSeq = new ParallelModifier(null, new Modifier[]{new MoveAction(1.5F, cPath), new SequenceModifier(null, null, new Modifier[]{new DelayModifier(0.4F), new ScaleEffect(1.1F, EasingFunction.sineIn(), 1)})});
                 cover.registerEntityModifier(coverSeq);
             }
         }
@@ -509,7 +509,7 @@ public class DrataTiaAssets
             goldText.visible = true;
             goldText.updateNow();
 
-            goldText.registerEntityModifier(new SequenceModifier(new SpriteHolder(12, this, callback), new Modifier[]{new MoveAction(1.4F, QuestHelper.createMovePath(18.0F, 420.0F, 18.0F, 340.0F, 2)), new ParallelModifier(null, null, new Modifier[]{new DelayModifier(0.4F), new AlphaModifier(1.0F, 1.0F, 0.0F, 0)})}));
+            goldText.registerEntityModifier(new ParallelModifier(new SpriteHolder(12, this, callback), new Modifier[]{new MoveAction(1.4F, QuestHelper.createMovePath(18.0F, 420.0F, 18.0F, 340.0F, 2)), new SequenceModifier(null, null, new Modifier[]{new DelayModifier(0.4F), new AlphaModifier(1.0F, 1.0F, 0.0F, 0)})}));
         } else if (callback != null)
         {
             callback.onComplete();

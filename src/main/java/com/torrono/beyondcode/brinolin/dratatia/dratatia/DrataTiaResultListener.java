@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dratatia.dratatia;
 
-import core.EventContext;
+import context.EventContext;
 
 import modifier.TaskCallback;
 
@@ -15,7 +15,7 @@ public final class DrataTiaResultListener
     }
 
     @Override
-    public final void onComplete(EventContext event, Object data)
+    public final void onFinished(EventContext event, Object data)
     {
         // The side holding the turn when the last token is taken is the winner: the player wins if
         // it is their turn.
@@ -30,7 +30,7 @@ public final class DrataTiaResultListener
     }
 
     @Override
-    public final void onAbort(EventContext event, Object data)
+    public final void onStarted(EventContext event, Object data)
     {
     }
 }

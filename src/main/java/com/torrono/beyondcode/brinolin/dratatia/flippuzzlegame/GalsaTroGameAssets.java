@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.dratatia.flippuzzlegame;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import atlasbuilder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlasutil.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.music.MusicTrack;
 
@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.TaskDispatcher;
@@ -25,7 +25,7 @@ import entity.Entity;
 
 import app.stage.handlers.PropCallback;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
@@ -35,23 +35,23 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import shape.RectangleSprite;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import spriteutil.SpriteFactory;
+import graphics.SpriteFactory;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * 4 by 4 lights puzzle; litStates holds one flag per tile and drives both tile frames and border
@@ -103,9 +103,9 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 	public final void onTouchEvent(Entity scene, SceneContext sceneContext)
 	{
 		baseSprite = new Sprite(0, 0, baseRegion, sceneContext);
-		baseSprite.s(0, 0);
+		baseSprite.setScaleCenter(0, 0);
 		baseSprite.J(2);
-		scene.U(baseSprite);
+		scene.attachChild(baseSprite);
 		
 		litStates = new boolean[16];
 		for (int n = 0; n < litStates.length; ++n)
@@ -115,7 +115,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		// MIN_VALUE marks the flag as unset; storing the random row keeps the same start pattern
 		// on later visits. The range 0..3 matches the four rows.
 		if (initState == Integer.MIN_VALUE){
-			initState = CommonUtils.random(0, 3);
+			initState = CommonUtils.randomInt(0, 3);
 			QuestFlagManager.QuestFlagIntegerType.QUEST005_GalsaTroInitialLitValue.setValue(initState);
 		}
 		
@@ -138,33 +138,33 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 
 			PuzzleTouchButton tile = new PuzzleTouchButton(this,
 					x, y, tileRegion, sceneContext, i, 4);
-			tile.s(0f, 0f);
-			tile.J(2f);
+			tile.setScaleCenter(0f, 0f);
+			tile.setScale(2f);
 			// Frame 4 shows lit and frame 0 unlit, the same ends flipTile animates between.
 			if (litStates[i])
-				tile.c0 = 4;
+				tile.currentTileIndex = 4;
 			else
-				tile.c0 = 0;
+				tile.currentTileIndex = 0;
 			tiles[i] = tile;
-			scene.U(tile);
+			scene.attachChild(tile);
 			
-			RectangleSprite highlight = new RectangleSprite(0, 0, tileRegion.h(), tileRegion.a(), sceneContext);
-			highlight.P = 770;
-			highlight.Q = 771;
-			highlight.y(0.2f);
+			RectangleSprite highlight = new RectangleSprite(0, 0, tileRegion.getWidth(), tileRegion.getHeight(), sceneContext);
+			highlight.blendFunctionSource = 770;
+			highlight.blendFunctionDestination = 771;
+			highlight.setAlpha(0.2f);
 			// Attached as a child of the tile and hidden until shown elsewhere.
-			highlight.b = false;
-			tile.U(highlight);
+			highlight.visible = false;
+			tile.attachChild(highlight);
 			tileHighlights[i] = highlight;
 			
 			AnimatedSprite border = new AnimatedSprite(0, 0, tileRegion, sceneContext);
-			border.P = 770;
-			border.Q = 771;
-			border.y(0.1f);
-			border.c0 = 5;
+			border.blendFunctionSource = 770;
+			border.blendFunctionDestination = 771;
+			border.setAlpha(0.1f);
+			border.currentTileIndex = 5;
 			// Only lit tiles show their glow border at start.
-			border.b = litStates[i];
-			tile.U(border);
+			border.visible = litStates[i];
+			tile.attachChild(border);
 			tileBorders[i] = border;
 		}
 		
@@ -182,19 +182,19 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 	public final void initScene(Engine pEngine, ResourceLoader loader)
 	{
 		baseAtlas = TextureAtlasFactory.createAtlas(pEngine, 400, 240, 
-				TextureOptions.h);
+				TextureOptions.BILINEAR);
 		baseRegion = SpriteFactory.createRegion(baseAtlas, loader, 
 				"minigame/galsatro/base.png", 0, 0);
-		baseAtlas.k();
+		baseAtlas.load();
 		
 		tileAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 129, 86, 
-				TextureOptions.f);
+				TextureOptions.DEFAULT);
 		tileRegion = SpriteFactory.createTiledRegion(tileAtlas, loader, 
 				"minigame/galsatro/galsatro_tile.png", 3, 2);
 		try 
 		{
-			tileAtlas.build(new AnimationFrame(0));
-			tileAtlas.k();
+			tileAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			tileAtlas.load();
 		} 
 		catch (TextureAtlasBuilderException e) 
 		{
@@ -217,10 +217,10 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 	@Override
 	public final void onDestroy()
 	{
-		baseAtlas.l();
+		baseAtlas.unload();
 		baseAtlas = null;
 
-		tileAtlas.l();
+		tileAtlas.unload();
 		tileAtlas = null;
 	}
 	@Override
@@ -230,16 +230,16 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		// parents.
 		for (int n = 0; n < tileBorders.length; ++n)
 		{
-			tileBorders[n].v();
-			tileBorders[n].a();
+			tileBorders[n].detachSelf();
+			tileBorders[n].dispose();
 			tileBorders[n] = null;
 		}
 		tileBorders = null;
 		
 		for (int n = 0; n < tileHighlights.length; ++n)
 		{
-			tileHighlights[n].v();
-			tileHighlights[n].a();
+			tileHighlights[n].detachSelf();
+			tileHighlights[n].dispose();
 			tileHighlights[n] = null;
 		}
 		tileHighlights = null;
@@ -247,14 +247,14 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		for (int i = 0; i < tiles.length; ++i)
 		{
 			resources.unregisterTouchArea(tiles[i]);
-			tiles[i].v();
-			tiles[i].a();
+			tiles[i].detachSelf();
+			tiles[i].dispose();
 			tiles[i] = null;
 		}
 		tiles = null;
 
-		baseSprite.v();
-		baseSprite.a();
+		baseSprite.detachSelf();
+		baseSprite.dispose();
 		baseSprite = null;
 		
 		clickSound.release();
@@ -282,7 +282,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		float minAlpha = targetAlpha - 0.2f;
 		
 		for (AnimatedSprite border : tileBorders){
-			border.F();
+			border.clearEntityModifiers();
 			
 			float initialAlpha = border.r.c();
 			
@@ -301,11 +301,11 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 						null, EasingFunction.getInstance(), 0)
 			};
 			
-			ParallelModifier pulseMod = 
-					new ParallelModifier(null, null, pulseSteps);
+			SequenceModifier pulseMod = 
+					new SequenceModifier(null, null, pulseSteps);
 			
 			ModifierAction pulseLoop = new ModifierAction(pulseMod, -1);
-			border.d(new ParallelModifier(null, null, new Modifier[]{fadeIn, pulseLoop}));
+			border.registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{fadeIn, pulseLoop}));
 		}
 	}
 	public final void flipTile(int index, ActionDispatcher callback)

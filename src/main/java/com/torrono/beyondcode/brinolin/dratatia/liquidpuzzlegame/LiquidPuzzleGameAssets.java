@@ -15,23 +15,23 @@ import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
 
 import graphics.SpriteFactory;
 
-import texture.PropTile;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import assets.ResourceLoader;
-import builder.AnimationFrame;
-import debug.ErrorLogger;
+import resource.ResourceLoader;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import logging.ErrorLogger;
 import app.event.util.EasingFunction;
 import entity.Entity;
 import game.ActorRenderer;
 import options.TextureOptions;
 import app.dispatch.LiquidFillAction;
 import app.dispatch.LiquidPuzzleCallback;
-import render.SceneContext;
+import scene.SceneContext;
 import shape.RectangleSprite;
 import timer.TimedAction;
 
@@ -42,7 +42,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import factory.TextureAtlasFactory;
 
@@ -53,7 +53,7 @@ import factory.TextureAtlasFactory;
 public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
     public TextureRegion baseSprite;
 
-    public PropTile[] shineTextures;
+    public TextureRegion[] shineTextures;
 
     public Sprite sceneLayer;
     public Sprite[] shineSprites;
@@ -108,39 +108,39 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
     }
 
     @Override
-    public final void initScene(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+    public final void initScene(org.andengine.engine.Engine engine, ResourceLoader loader) {
         // The base image is 400x240 and is drawn at scale 2, so scene coordinates run to 800x480.
         baseAtlas = TextureAtlasFactory.createAtlas(engine, 400, 240, TextureOptions.DEFAULT);
-        baseSprite = SpriteFactory.createFromAsset(baseAtlas, loader, "minigame/liquidpuzzle/base.png", 0, 0);
+        baseSprite = SpriteFactory.createRegion(baseAtlas, loader, "minigame/liquidpuzzle/base.png", 0, 0);
         baseAtlas.load();
 
         // Three shine images packed side by side at x 0, 40 and 80 in one 120-wide atlas.
         shineAtlas = TextureAtlasFactory.createAtlas(engine, 120, 109, TextureOptions.DEFAULT);
-        shineTextures = new PropTile[3];
+        shineTextures = new TextureRegion[3];
 
-        shineTextures[0] = SpriteFactory.createFromAsset(shineAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_shine_1.png", 0, 0);
-        shineTextures[1] = SpriteFactory.createFromAsset(shineAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_shine_2.png", 40, 0);
-        shineTextures[2] = SpriteFactory.createFromAsset(shineAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_shine_3.png", 80, 0);
+        shineTextures[0] = SpriteFactory.createRegion(shineAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_shine_1.png", 0, 0);
+        shineTextures[1] = SpriteFactory.createRegion(shineAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_shine_2.png", 40, 0);
+        shineTextures[2] = SpriteFactory.createRegion(shineAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_shine_3.png", 80, 0);
 
         shineAtlas.load();
 
         moveButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 48, 48, TextureOptions.ALTERNATE);
-        moveButtonTexture = SpriteFactory.createTiledFromAsset(moveButtonAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_movebutton.png", 2, 2);
+        moveButtonTexture = SpriteFactory.createTiledRegion(moveButtonAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_movebutton.png", 2, 2);
 
         // A failed build is only logged; the tiled region then has no usable pixels but the scene
         // still builds.
         try {
-            moveButtonAtlas.build(new AnimationFrame(0));
+            moveButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             moveButtonAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
         indicatorAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 36, TextureOptions.DEFAULT);
-        indicatorTexture = SpriteFactory.createTiledFromAsset(indicatorAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_indicator.png", 3, 1);
+        indicatorTexture = SpriteFactory.createTiledRegion(indicatorAtlas, loader, "minigame/liquidpuzzle/liquidpuzzle_indicator.png", 3, 1);
 
         try {
-            indicatorAtlas.build(new AnimationFrame(0));
+            indicatorAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             indicatorAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -168,8 +168,8 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
         for (int i = 0; i < liquidTubes.length; i++) {
             final RectangleSprite liquid = liquidTubes[i];
 
-            liquid.blendSource = GLES20.GL_SRC_ALPHA;
-            liquid.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+            liquid.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+            liquid.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
             liquid.setColor(new Color(24.0f / 255.0f, 195.0f / 255.0f, 195.0f / 255.0f, 0.8f));
             // Flipped in both axes and turned 180 degrees so the rectangle grows from its bottom
             // edge upward as its height rises.
@@ -182,14 +182,14 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
 
             // One cycle waits 1.5 s, fades alpha 0.8 to 0.6 over 1.3 s, waits 0.3 s, then returns
             // to 0.8 over 0.5 s; the -1 count repeats it.
-            final ParallelModifier mod = new ParallelModifier(null, null, new Modifier[]{
+            final SequenceModifier mod = new SequenceModifier(null, null, new Modifier[]{
                     new DelayModifier(1.5f),
                     new AlphaModifier(1.3f, 0.8f, 0.6f, null, EasingFunction.sineIn(), 0),
                     new DelayModifier(0.3f),
                     new AlphaModifier(0.5f, 0.6f, 0.8f, null, EasingFunction.sineIn(), 0)
             });
 
-            liquid.registerModifier(new ModifierAction(mod, -1));
+            liquid.registerEntityModifier(new ModifierAction(mod, -1));
             // Content is in whole units with nine height units each, e.g. 3 gives height 27; a
             // zero tube is hidden rather than given zero height.
             final int content = DrataTiaParameter.instance.liquidPuzzleGameContentList[i];

@@ -14,17 +14,17 @@ import game.ActorStatusHolder;
 
 import graphics.SpriteFactory;
 
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import assets.ResourceLoader;
-import builder.AnimationFrame;
-import debug.ErrorLogger;
+import resource.ResourceLoader;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import logging.ErrorLogger;
 import options.TextureOptions;
-import render.SceneContext;
+import scene.SceneContext;
 import alvania.PuzzleTile;
 import alvania.PuzzleTileListener;
 
@@ -86,37 +86,37 @@ public class AlvaNiaGameAssets extends MiniGameAssetAbstract {
     }
 
     @Override
-    public final void initScene(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+    public final void initScene(org.andengine.engine.Engine engine, ResourceLoader loader) {
         baseAtlas = TextureAtlasFactory.createAtlas(engine, 400, 240, TextureOptions.DEFAULT);
-        baseTexture = SpriteFactory.createFromAsset(baseAtlas, loader, "minigame/alvania/base.png", 0, 0);
+        baseTexture = SpriteFactory.createRegion(baseAtlas, loader, "minigame/alvania/base.png", 0, 0);
         baseAtlas.load();
 
         buttonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 145, TextureOptions.DEFAULT);
         // Ten tiles in two columns; left slots use tiles 0 to 4 and right slots tiles 5 to 9.
-        buttonTexture = SpriteFactory.createTiledFromAsset(buttonAtlas, loader, "minigame/alvania/alvania_button.png", 2, 5);
+        buttonTexture = SpriteFactory.createTiledRegion(buttonAtlas, loader, "minigame/alvania/alvania_button.png", 2, 5);
 
         try {
-            buttonAtlas.build(new AnimationFrame(0));
+            buttonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             buttonAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
         symbolsAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 68, 28, TextureOptions.DEFAULT);
-        symbolsTexture = SpriteFactory.createTiledFromAsset(symbolsAtlas, loader, "minigame/alvania/alvania_symbols.png", 4, 2);
+        symbolsTexture = SpriteFactory.createTiledRegion(symbolsAtlas, loader, "minigame/alvania/alvania_symbols.png", 4, 2);
 
         try {
-            symbolsAtlas.build(new AnimationFrame(0));
+            symbolsAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             symbolsAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
         tickerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 36, 72, TextureOptions.DEFAULT);
-        tickerTexture = SpriteFactory.createTiledFromAsset(tickerAtlas, loader, "minigame/alvania/alvania_ticker.png", 2, 4);
+        tickerTexture = SpriteFactory.createTiledRegion(tickerAtlas, loader, "minigame/alvania/alvania_ticker.png", 2, 4);
 
         try {
-            tickerAtlas.build(new AnimationFrame(0));
+            tickerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             tickerAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);

@@ -22,37 +22,37 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
 import game.GameHost;
 
-import regionfactory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import logging.ErrorLogger;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 
 import atlas.TextureAtlas;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import region.TextureRegion;
 
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import shape.RectangleSprite;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Slide puzzle mini-game assets: textures load in initScene, scene entities are built in
@@ -65,7 +65,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 
 	/* Texture resources */
 	public TextureAtlas				baseTextureRegion, puzzleLayerTextureRegion;
-	public BuildableTextureAtlas	resetTextureRegion;
+	public TextureAtlas2	resetTextureRegion;
 	public TiledTextureRegion		resetButton;
 	public TextureRegion			baseTexture, puzzleLayerTexture;
 
@@ -84,18 +84,18 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 	}
 
 	@Override
-	public void initScene(b_2 engine,
+	public void initScene(Engine engine,
 	                      ResourceLoader res) {
-		baseTextureRegion = TextureAtlasFactory.createAtlas(engine, 400, 240, TextureOptions.f);
+		baseTextureRegion = TextureAtlasFactory.createAtlas(engine, 400, 240, TextureOptions.DEFAULT);
 		baseTexture = SpriteFactory.createRegion(baseTextureRegion, res,
 		                                                       "minigame/draranor/base.png", 0, 0);
-		baseTextureRegion.k();
+		baseTextureRegion.load();
 
-		puzzleLayerTextureRegion = TextureAtlasFactory.createAtlas(engine, 198, 198, TextureOptions.h);
+		puzzleLayerTextureRegion = TextureAtlasFactory.createAtlas(engine, 198, 198, TextureOptions.BILINEAR);
 		puzzleLayerTexture = SpriteFactory.createRegion(puzzleLayerTextureRegion, res,
 		                                                                  "minigame/draranor/puzzle_layer.png",
 		                                                                  0, 0);
-		puzzleLayerTextureRegion.k();
+		puzzleLayerTextureRegion.load();
 
 		// The puzzle object is created once and reused, so a second initScene keeps its state and
 		// only rebuilds its texture atlas.
@@ -104,7 +104,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		}
 
 		final DraraNorGame draraNor = puzzleTiles;
-		draraNor.tileAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 264, 132, TextureOptions.f);
+		draraNor.tileAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 264, 132, TextureOptions.DEFAULT);
 		// The tile sheet is cut into a 4 by 2 grid of frames.
 		draraNor.tileRegion = SpriteFactory.createTiledRegion(draraNor.tileAtlas, res,
 		                                                                  "minigame/draranor/puzzle_tile.png",
@@ -113,22 +113,22 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		// A failed atlas build is only logged, so scene setup carries on with that texture
 		// unbuilt.
 		try {
-			draraNor.tileAtlas.i(new AnimationFrame(0));
+			draraNor.tileAtlas.i(new BlackPawnTextureAtlasBuilder(0));
 			draraNor.tileAtlas.k();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 
-		resetTextureRegion = TextureAtlasFactory.createBuildableAtlas(engine, 72, 40, TextureOptions.f);
+		resetTextureRegion = TextureAtlasFactory.createBuildableAtlas(engine, 72, 40, TextureOptions.DEFAULT);
 		// The reset button sheet has two frames side by side, 36 by 40 each in the 72 by 40 atlas.
 		resetButton = SpriteFactory.createTiledRegion(resetTextureRegion, res,
 		                                                                  "minigame/draranor/puzzle_reset.png",
 		                                                                  2, 1);
 
 		try {
-			resetTextureRegion.i(new AnimationFrame(0));
-			resetTextureRegion.k();
+			resetTextureRegion.build(new BlackPawnTextureAtlasBuilder(0));
+			resetTextureRegion.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -143,15 +143,15 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 	@Override
 	public void onTouchEvent(Entity canvas, SceneContext vg) {
 		baseSprite = new Sprite(0.0f, 0.0f, baseTexture, vg);
-		baseSprite.s(0.0f, 0.0f);
+		baseSprite.setScaleCenter(0.0f, 0.0f);
 		// Assets are drawn at double scale from a top-left origin, so the 400 by 240 base fills
 		// the 800 by 480 area the overlay below covers.
-		baseSprite.J(2.0f);
-		canvas.U(baseSprite);
+		baseSprite.setScale(2.0f);
+		canvas.attachChild(baseSprite);
 		boardLayer = new Entity();
-		canvas.U(boardLayer);
+		canvas.attachChild(boardLayer);
 		frontLayer = new Entity();
-		canvas.U(frontLayer);
+		canvas.attachChild(frontLayer);
 
 		// Create the nine puzzle tiles on the board layer
 		final DraraNorGame draraNor = puzzleTiles;
@@ -162,7 +162,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		for (int i = 0; i < draraNor.tiles.length; i++) {
 			final PuzzleTile puzzleTile = new PuzzleTile(draraNor, i, DraraNorGame.tileLayout[i], draraNor.tileRegion, vg);
 			boardLayer.U((PuzzleTileSprite) puzzleTile.sprite);
-			boardLayer.U((AnimatedSprite) puzzleTile.overlay);
+			boardLayer.attachChild((AnimatedSprite) puzzleTile.overlay);
 			draraNor.tiles[i] = puzzleTile;
 		}
 		draraNor.slideSound = new MusicTrack("effect/puzzle_slide.ogg", false, false, 1.2f);
@@ -174,27 +174,27 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		}
 
 		cursorSprite = new Sprite(46, 44, puzzleLayerTexture, vg);
-		cursorSprite.P = GL10.GL_SRC_ALPHA;
-		cursorSprite.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		cursorSprite.s(0f, 0f);
-		cursorSprite.J(2f);
+		cursorSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		cursorSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		cursorSprite.setScaleCenter(0f, 0f);
+		cursorSprite.setScale(2f);
 		cursorSprite.J0(true);
 		cursorSprite.K0(true);
 		// The cursor starts with its b flag cleared.
-		cursorSprite.b = false;
-		boardLayer.U(cursorSprite);
+		cursorSprite.visible = false;
+		boardLayer.attachChild(cursorSprite);
 
 		boardTouchArea = new TouchControl(this, resetButton, vg);
-		boardTouchArea.s(0.0f, 0.0f);
-		boardTouchArea.J(2.0f);
+		boardTouchArea.setScaleCenter(0.0f, 0.0f);
+		boardTouchArea.setScale(2.0f);
 		// The board touch control starts with c0 set to 0.
 		boardTouchArea.c0 = 0;
 		resources.registerTouchArea(boardTouchArea);
-		boardLayer.U(boardTouchArea);
+		boardLayer.attachChild(boardTouchArea);
 
 		dimOverlay = new RectangleSprite(0, 0, 800, 480, vg);
-		dimOverlay.P = GL10.GL_SRC_ALPHA;
-		dimOverlay.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		dimOverlay.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		dimOverlay.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 
 		// The overlay colour depends on the current time slot: Color.a by day, dawn and dusk, the
 		// stage blend colour at night, drawn at 0.3 alpha.
@@ -202,17 +202,17 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 			case DAWN:
 			case DAYTIME:
 			case DUSK:
-				dimOverlay.m(Color.a);
+				dimOverlay.setColor(Color.a);
 				break;
 
 			case NIGHT:
-				dimOverlay.m(StageAssetAbstract.blendColor);
+				dimOverlay.setColor(StageAssetAbstract.blendColor);
 				break;
 		}
 
-		dimOverlay.y(0.3f);
+		dimOverlay.setAlpha(0.3f);
 
-		boardLayer.U(dimOverlay);
+		boardLayer.attachChild(dimOverlay);
 
 		// Task 20 is posted only after every entity exists, since it may touch any of them.
 		final TaskDispatcher task = new TaskDispatcher(this, 20);
@@ -223,19 +223,19 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 
 	@Override
 	public void onStart() {
-		dimOverlay.v();
-		dimOverlay.a();
+		dimOverlay.detachSelf();
+		dimOverlay.dispose();
 		dimOverlay = null;
 
 		// Touch areas are unregistered before their entities are detached and disposed, so no
 		// touch reaches a disposed entity.
 		resources.unregisterTouchArea(boardTouchArea);
-		boardTouchArea.v();
-		boardTouchArea.a();
+		boardTouchArea.detachSelf();
+		boardTouchArea.dispose();
 		boardTouchArea = null;
 
-		cursorSprite.v();
-		cursorSprite.a();
+		cursorSprite.detachSelf();
+		cursorSprite.dispose();
 		cursorSprite = null;
 
 		for (final PuzzleTile puzzleTile : puzzleTiles.tiles) {
@@ -249,8 +249,8 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 			tileSprite.v();
 			tileSprite.a();
 			final AnimatedSprite tileOverlay = (AnimatedSprite) puzzleTile.overlay;
-			tileOverlay.v();
-			tileOverlay.a();
+			tileOverlay.detachSelf();
+			tileOverlay.dispose();
 			// Entries and the array are nulled so a later teardown cannot reach disposed sprites;
 			// the next onTouchEvent allocates fresh ones.
 			draraNor.tiles[i] = null;
@@ -259,16 +259,16 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		draraNor.slideSound.release();
 		draraNor.slideSound = null;
 
-		frontLayer.v();
-		frontLayer.a();
+		frontLayer.detachSelf();
+		frontLayer.dispose();
 		frontLayer = null;
 
-		boardLayer.v();
-		boardLayer.a();
+		boardLayer.detachSelf();
+		boardLayer.dispose();
 		boardLayer = null;
 
-		baseSprite.v();
-		baseSprite.a();
+		baseSprite.detachSelf();
+		baseSprite.dispose();
 		baseSprite = null;
 
 		completeSound.release();
@@ -292,16 +292,16 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 	 */
 	@Override
 	public void onDestroy() {
-		baseTextureRegion.l();
+		baseTextureRegion.unload();
 		baseTextureRegion = null;
 
-		puzzleLayerTextureRegion.l();
+		puzzleLayerTextureRegion.unload();
 		puzzleLayerTextureRegion = null;
 
 		puzzleTiles.tileAtlas.l();
 		puzzleTiles.tileAtlas = null;
 
-		resetTextureRegion.l();
+		resetTextureRegion.unload();
 		resetTextureRegion = null;
 	}
 }

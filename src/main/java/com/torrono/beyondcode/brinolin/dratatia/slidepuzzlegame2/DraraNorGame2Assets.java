@@ -26,7 +26,7 @@ import graphics.SpriteFactory;
 import options.TextureOptions;
 
 import atlas.TextureAtlas;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -43,16 +43,16 @@ import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.SequenceModifier;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import draranor.PuzzleTile;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import shape.RectangleSprite;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import particle.ParticleEmitter;
 
@@ -88,13 +88,13 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
 
     public TextureAtlas baseTextureRegion;
     public TextureRegion baseSprite;
-    public BuildableTextureAtlas piece1TextureRegion;
+    public TextureAtlas2 piece1TextureRegion;
     public TiledTextureRegion piece1Sprite;
-    public BuildableTextureAtlas piece2TextureRegion;
+    public TextureAtlas2 piece2TextureRegion;
     public TiledTextureRegion piece2Sprite;
-    public BuildableTextureAtlas piece3TextureRegion;
+    public TextureAtlas2 piece3TextureRegion;
     public TiledTextureRegion piece3Sprite;
-    public BuildableTextureAtlas piece4TextureRegion;
+    public TextureAtlas2 piece4TextureRegion;
     public TiledTextureRegion piece4Sprite;
 
     // Board layouts on a 5x4 grid: a positive value marks the first cell of a piece by its shape,
@@ -167,7 +167,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         if (this.puzzleFrame.vertexBufferObject.isDirty()) {
             this.puzzleFrame.refreshBuffer();
         }
-        this.puzzleFrame.registerEntityModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[]{new AlphaModifier(1F, 0.1F, 0.05F, 0), new DelayModifier(0.5F), new AlphaModifier(1F, 0.05F, 0.1F, 0), new DelayModifier(0.5F)}), -1));
+        this.puzzleFrame.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[]{new AlphaModifier(1F, 0.1F, 0.05F, 0), new DelayModifier(0.5F), new AlphaModifier(1F, 0.05F, 0.1F, 0), new DelayModifier(0.5F)}), -1));
         entity.attachChild(this.puzzleFrame);
 
         this.dimOverlay = new RectangleSprite(0, 0, 800, 480, sceneContext);
@@ -233,7 +233,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         // A build failure is only logged, so that piece set stays unbuilt while loading goes on
         // with the next one.
         try {
-            this.piece1TextureRegion.build(new AnimationFrame(0));
+            this.piece1TextureRegion.build(new BlackPawnTextureAtlasBuilder(0));
             this.piece1TextureRegion.load();
 
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -243,7 +243,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         this.piece2TextureRegion = TextureAtlasFactory.createBuildableAtlas(Game, 168, 84, TextureOptions.DEFAULT);
         this.piece2Sprite = SpriteFactory.createTiledRegion(this.piece2TextureRegion, resourceManager, "minigame/draranor2/slide_puzzle_2_piece_2.png", 4, 1);
         try {
-            this.piece2TextureRegion.build(new AnimationFrame(0));
+            this.piece2TextureRegion.build(new BlackPawnTextureAtlasBuilder(0));
             this.piece2TextureRegion.load();
 
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -253,7 +253,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         this.piece3TextureRegion = TextureAtlasFactory.createBuildableAtlas(Game, 84, 168, TextureOptions.DEFAULT);
         this.piece3Sprite = SpriteFactory.createTiledRegion(this.piece3TextureRegion, resourceManager, "minigame/draranor2/slide_puzzle_2_piece_3.png", 1, 4);
         try {
-            this.piece3TextureRegion.build(new AnimationFrame(0));
+            this.piece3TextureRegion.build(new BlackPawnTextureAtlasBuilder(0));
             this.piece3TextureRegion.load();
 
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -263,7 +263,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         this.piece4TextureRegion = TextureAtlasFactory.createBuildableAtlas(Game, 168, 84, TextureOptions.DEFAULT);
         this.piece4Sprite = SpriteFactory.createTiledRegion(this.piece4TextureRegion, resourceManager, "minigame/draranor2/slide_puzzle_2_piece_4.png", 2, 1);
         try {
-            this.piece4TextureRegion.build(new AnimationFrame(0));
+            this.piece4TextureRegion.build(new BlackPawnTextureAtlasBuilder(0));
             this.piece4TextureRegion.load();
 
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -578,7 +578,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
 
         Modifier entityMods = new AlphaModifier(0.3F, entity.currentX, slidePiece.getTargetX(slidePiece.position), 3);
         Modifier fade2Mods = new AlphaModifier(0.3F, entity.currentY, slidePiece.getTargetY(slidePiece.position), null, ReportingSettings.linear(), 4);
-        Modifier slidePiecemodsequence = new SequenceModifier(null, new Modifier[]{entityMods, fade2Mods});
+        Modifier slidePiecemodsequence = new ParallelModifier(null, new Modifier[]{entityMods, fade2Mods});
         entity.registerEntityModifier(slidePiecemodsequence);
     }
 }

@@ -39,7 +39,7 @@ public class EventSH02 extends EventAbstract {
 		final Entity inputLayer = GameHost.instance.inputLayer;
 
 		if (inputLayer != null) {
-			inputLayer.b = true;
+			inputLayer.visible = true;
 		}
 
 		return true;
@@ -50,7 +50,7 @@ public class EventSH02 extends EventAbstract {
 		final Entity inputLayer = GameHost.instance.inputLayer;
 
 		if (inputLayer != null) {
-			inputLayer.b = false;
+			inputLayer.visible = false;
 		}
 	}
 

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.dratatia.syvitor;
 
 import atlas.TextureAtlas2;
 
-import atlasbuilder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlasutil.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import callback.GameCallback;
 
@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 import entity.Entity;
 
@@ -29,7 +29,7 @@ import app.ui.ZOrderEntityGroup;
 
 import label.TextLabel;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
@@ -43,19 +43,19 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import shape.RectangleSprite;
 
 import sprite.AnimatedSprite;
 
-import spriteutil.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.callbacks.SwitchCallback;
 
-import textstyle.TextOptions;
+import text.TextOptions;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Board of 50 tiles in a 10 by 10-pixel-pitch grid, of which only indices 0..threshold are in play
@@ -106,7 +106,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	public final void onTouchEvent(Entity scene, final SceneContext sceneContext)
 	{
 		spriteContainer = new ZOrderEntityGroup();
-		scene.U(spriteContainer);
+		scene.attachChild(spriteContainer);
 
 		// All slots are created here because resetBoard and the turn logic index every tile up to
 		// threshold.
@@ -115,12 +115,12 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		for (int i = 0; i < tiles.length; ++i){
 			// Ten columns; the pitch doubles the region size because sprites are drawn at scale 2,
 			// plus a 6 px gap and a 20 px margin. Example: i = 23 lands in column 3, row 2.
-			float x = (i % 10) * (tokenRegion.h() * 2 + 6) + 20;
-			float y = (i / 10) * (tokenRegion.a() * 2 + 6) + 20;
+			float x = (i % 10) * (tokenRegion.getWidth() * 2 + 6) + 20;
+			float y = (i / 10) * (tokenRegion.getHeight() * 2 + 6) + 20;
 
 			FactorSlot tile = new FactorSlot(x, y, i, tokenRegion, sceneContext);
 			this.resources.registerTouchArea(tile.button);
-			spriteContainer.U(tile);
+			spriteContainer.attachChild(tile);
 
 			tiles[i] = tile;
 		}
@@ -129,17 +129,17 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		// Anchored to the bottom edge of a 480 px tall screen, measured from the doubled region
 		// height.
 		indicators[0] = new AnimatedSprite(8, 480 - 
-				winnerRegion.a() * 2 - 8, winnerRegion, sceneContext);
-		indicators[0].c0 = 4;
+				winnerRegion.getHeight() * 2 - 8, winnerRegion, sceneContext);
+		indicators[0].currentTileIndex = 4;
 		indicators[1] = new AnimatedSprite(320, 480 - 
-				CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).a() * 2 - 4, 
+				CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON).getHeight() * 2 - 4, 
 				CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON), sceneContext);
-		indicators[1].c0 = InventoryType.ITEM_DL_Magician.index;
+		indicators[1].currentTileIndex = InventoryType.ITEM_DL_Magician.index;
 
 		for (AnimatedSprite indicator : indicators){
-			indicator.s(0f, 0f);
-			indicator.J(2f);
-			spriteContainer.U(indicator);
+			indicator.setScaleCenter(0f, 0f);
+			indicator.setScale(2f);
+			spriteContainer.attachChild(indicator);
 		}
 
 		TextOptions textOptions = new TextOptions(AutoWrap.WORDS, 80, HorizontalAlign.RIGHT);
@@ -147,16 +147,16 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		counters = new TextLabel[2];
 		// The first counter sits to the right of the left indicator, and the second sits left of
 		// the right indicator, sharing the first one's y.
-		counters[0] = new TextLabel(indicators[0].s + 
-				indicators[0].S() + 16, indicators[0].t + 26, 
+		counters[0] = new TextLabel(indicators[0].x + 
+				indicators[0].getWidth() + 16, indicators[0].y + 26, 
 				CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "0000", 4, textOptions, sceneContext);
-		counters[1] = new TextLabel(indicators[1].s - 90, 
-				counters[0].t, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), 
+		counters[1] = new TextLabel(indicators[1].x - 90, 
+				counters[0].y, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), 
 				"0000", 4, textOptions, sceneContext);
 
 		for (TextLabel counter : counters){
 			counter.m(CommonUtils.TEXT_COLOR);
-			spriteContainer.U(counter);
+			spriteContainer.attachChild(counter);
 		}
 
 		// Four edges per counter for two counters; borders[i*4 .. i*4+3] hold top, left, bottom,
@@ -166,9 +166,9 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 
 		for (int i = 0; i < counters.length; ++i)
 		{
-			x = counters[i].s - 4;
-			y = counters[i].t - 4;
-			w = counters[i].S() + 8;
+			x = counters[i].x - 4;
+			y = counters[i].y - 4;
+			w = counters[i].getWidth() + 8;
 			h = counters[i].font.getLineHeight() + 8;
 
 			RectangleSprite t = new RectangleSprite(x, y, w, 2, sceneContext);
@@ -185,18 +185,18 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		for (RectangleSprite border : borders)
 		{
 			border.m(CommonUtils.FRAME_COLOR);
-			spriteContainer.U(border);
+			spriteContainer.attachChild(border);
 		}
 
 		overlay = new RectangleSprite(0, 0, 800,
 				480, sceneContext);
 		// OpenGL GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, so the 0.7 alpha dims the board instead
 		// of covering it.
-		overlay.P = 770;
-		overlay.Q = 771;
-		overlay.m(Color.b);
-		overlay.y(0.7f);
-		scene.U(overlay);
+		overlay.blendFunctionSource = 770;
+		overlay.blendFunctionDestination = 771;
+		overlay.setColor(Color.b);
+		overlay.setAlpha(0.7f);
+		scene.attachChild(overlay);
 
 		// Runs only after every sprite exists, since it touches tiles, indicators, counters and
 		// overlay.
@@ -210,13 +210,13 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	public final void initScene(Engine engine, ResourceLoader loader) 
 	{
 		tokenAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 70, 
-				TextureOptions.f);
+				TextureOptions.DEFAULT);
 		tokenRegion = SpriteFactory.createTiledRegion(tokenAtlas, loader, 
 				"minigame/syvitor/factor_game_token.png", 3, 2);
 		try 
 		{
-			tokenAtlas.build(new AnimationFrame(0));
-			tokenAtlas.k();
+			tokenAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			tokenAtlas.load();
 		} 
 		catch (TextureAtlasBuilderException e) 
 		{
@@ -224,13 +224,13 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		}
 
 		winnerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 108, 
-				TextureOptions.h);
+				TextureOptions.BILINEAR);
 		winnerRegion = SpriteFactory.createTiledRegion(winnerAtlas, loader, 
 				"battle/effect/octopus_winner.png", 3, 3);
 		try 
 		{
-			winnerAtlas.build(new AnimationFrame(0));
-			winnerAtlas.k();
+			winnerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			winnerAtlas.load();
 		} 
 		catch (TextureAtlasBuilderException e) 
 		{
@@ -254,10 +254,10 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	@Override
 	public final void onDestroy() 
 	{
-		tokenAtlas.l();
+		tokenAtlas.unload();
 		tokenAtlas = null;
 
-		winnerAtlas.l();
+		winnerAtlas.unload();
 		winnerAtlas = null;
 	}
 	@Override
@@ -276,34 +276,34 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 
 		for (int i = 0; i < indicators.length; ++i)
 		{
-			indicators[i].v();
-			indicators[i].a();
+			indicators[i].detachSelf();
+			indicators[i].dispose();
 			indicators[i] = null;
 		}
 		indicators = null;
 
 		for (int i = 0; i < counters.length; ++i)
 		{
-			counters[i].v();
-			counters[i].a();
+			counters[i].detachSelf();
+			counters[i].dispose();
 			counters[i] = null;
 		}
 		counters = null;
 
 		for (int i = 0; i < borders.length; ++i)
 		{
-			borders[i].v();
-			borders[i].a();
+			borders[i].detachSelf();
+			borders[i].dispose();
 			borders[i] = null;
 		}
 		borders = null;
 
-		overlay.v();
-		overlay.a();
+		overlay.detachSelf();
+		overlay.dispose();
 		overlay = null;
 
-		spriteContainer.v();
-		spriteContainer.a();
+		spriteContainer.detachSelf();
+		spriteContainer.dispose();
 		spriteContainer = null;
 	}
 	
@@ -323,7 +323,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 				counters[1].setText("" + moveCount);
 			}
 		}
-		overlay.b = false;
+		overlay.visible = false;
 
 		updateIndicator();
 
@@ -377,7 +377,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 
 		// Picks how many tiles take part this round; tiles above threshold are marked collected
 		// below.
-		threshold = CommonUtils.random(MIN_THRESHOLD, MAX_THRESHOLD);
+		threshold = CommonUtils.randomInt(MIN_THRESHOLD, MAX_THRESHOLD);
 
 		for (int i = 0; i < tiles.length; ++i)
 		{
@@ -396,15 +396,15 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 				button.b = true;
 				button.J(2f);
 				button.y(1f);
-				marker.J(1f);
+				marker.setScale(1f);
 				if (callback == null)
 				{
 					button.c0 = 1;
-					marker.b = true;
+					marker.visible = true;
 				}
 				else
 				{
-					marker.b = false;
+					marker.visible = false;
 				}
 				// Plays frames 5 down to 1 at 100 ms each, then the listener finishes the slot
 				// setup.
@@ -415,12 +415,12 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			{
 				token.collected = true;
 				button.b = false;
-				marker.b = false;
+				marker.visible = false;
 			}
 		}
 
 		// Frame 4 is the neutral indicator face, matching the last branch of updateIndicator.
-		indicators[0].c0 = 4;
+		indicators[0].currentTileIndex = 4;
 
 		counters[0].setText("0");
 		baseCount = 0;
@@ -428,22 +428,22 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		counters[1].setText("0");
 		moveCount = 0;
 
-		overlay.b = true;
+		overlay.visible = true;
 	}
 	public final void updateIndicator()
 	{
 		// Frame follows how far moveCount is from baseCount: 10 or more ahead gives 6, and 3 or
 		// more ahead gives 5.
 		if (moveCount >= baseCount + 10)
-			indicators[0].c0 = 6;
+			indicators[0].currentTileIndex = 6;
 		else if (moveCount >= baseCount + 3)
-			indicators[0].c0 = 5;
+			indicators[0].currentTileIndex = 5;
 		else if (moveCount <= baseCount - 3)
-			indicators[0].c0 = 0;
+			indicators[0].currentTileIndex = 0;
 		else if (moveCount <= baseCount - 10)
-			indicators[0].c0 = 1;
+			indicators[0].currentTileIndex = 1;
 		else
-			indicators[0].c0 = 4;
+			indicators[0].currentTileIndex = 4;
 	}
 
 	/**
@@ -480,7 +480,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			// closing event starts.
 			if (gameOver)
 			{
-				scene.overlay.b = true;
+				scene.overlay.visible = true;
 				parameters.setFinished(true);
 				parameters.startEvent(EventFA01.class.getName(), 
 						"last_move");

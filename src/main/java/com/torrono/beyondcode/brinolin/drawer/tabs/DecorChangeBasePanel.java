@@ -4,7 +4,7 @@ import core.GameManager;
 
 import com.torrono.beyondcode.brinolin.common.Attachable;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.drawer.DecorSlot;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerOverlay;
@@ -14,10 +14,10 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
 import java.util.ArrayList;
 
-import texture.TextureRegion;
-import buffer.BufferManager;
+import region.TextureRegion;
+import scene.SceneContext;
 import scene.Scene;
-import callback.LoadCallback;
+import resource.ResourceLoader;
 import shape.HitArea;
 import sprite.Sprite;
 import grid.ScrollGrid;
@@ -71,7 +71,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 	/// 탭 컴포넌트를 생성합니다.
 	/// </summary>
 	@Override
-	protected void onCreate(Scene battleTextures, Entity entityHost, BufferManager entityBuffer)
+	protected void onCreate(Scene battleTextures, Entity entityHost, SceneContext entityBuffer)
 	{
 		// Kept because slots are attached and detached against these textures in
 		// layoutForScreenType and setSlotsAttached.
@@ -243,15 +243,15 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		this.container = null;
 	}
 
-	public void onLoadResources(Engine engine, LoadCallback callback) {
+	public void onLoadResources(Engine engine, ResourceLoader callback) {
 		// Do Nothing
 	}
 	
-	public void onCreateScene(Engine engine, LoadCallback callback) {
+	public void onCreateScene(Engine engine, ResourceLoader callback) {
 		// Do Nothing
 	}
 	
-	public void onPopulateScene(Engine engine, LoadCallback callback) {
+	public void onPopulateScene(Engine engine, ResourceLoader callback) {
 		// Do Nothing
 	}
 	
@@ -460,7 +460,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		// 스크롤이 가능하도록, 카메라 크기를 재설정합니다.
 		camera.setBounds(
 			0.0f, 0.0f,
-			(Display.screenWidth),
+			(CommonUtils.screenWidth),
 			(yofs + 142.0f +
 				// 행의 수 * 81
 				(int)Math.ceil(runtimeRowCount / 5.0f) * 81.0f)
@@ -470,7 +470,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		camera.setBoundsEnabled(true);
 
 		// 카메라의 중심점을 정하고 추적 대상을 해제합니다.
-		camera.setCenter(Display.screenWidth * 0.5f, Display.screenHeight * 0.5f);
+		camera.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
 		// Clearing the chase entity leaves the camera free to scroll within the new bounds.
 		camera.setChaseEntity(null);
 

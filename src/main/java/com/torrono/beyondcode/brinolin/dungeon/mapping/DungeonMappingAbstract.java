@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dungeon.mapping;
 
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.common.footprint.FootPrintManager.FootPrintType;
-import com.torrono.beyondcode.brinolin.common.RandomUtil;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
@@ -95,7 +95,7 @@ public abstract class DungeonMappingAbstract
 	{
 		InventoryItem reward;
 		
-		final int i = RandomUtil.randomInt(0, 1000);
+		final int i = CommonUtils.randomInt(0, 1000);
 		
 		// Non-DIAMOND rolls: below 800 is common, 800 to 994 uncommon, the rest rare. DIAMOND
 		// widens the better tiers: below 700 common, 700 to 979 uncommon, the rest rare.
@@ -241,7 +241,7 @@ public abstract class DungeonMappingAbstract
 				break;
 		}
 		
-		return RandomUtil.randomInt(start, end);
+		return CommonUtils.randomInt(start, end);
 	}
 	
 	public void returnToHome() 

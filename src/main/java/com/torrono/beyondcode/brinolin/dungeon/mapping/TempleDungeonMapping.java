@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.EnemySpawnEntry;
 import com.torrono.beyondcode.brinolin.dungeon.EncounterSpawner;
 import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.Bird01Prop;
@@ -261,7 +261,7 @@ public class TempleDungeonMapping extends DungeonMappingAbstract {
     public final void onEnter() {
         // Entering calls leaveDungeon straight away with StageType.CHAMBER, null and true. Because
         // of that, setup placed after this call would run with the dungeon already being left.
-        Dungeon.instance.leaveDungeon(StageType.CHAMBER, null, true);
+        DungeonScene.instance.leaveDungeon(StageType.CHAMBER, null, true);
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 	
 	@Override
 	public final float getSpriteHeight() {
-		return actor.getSpriteHeight();
+		return actor.getHeight();
 	}
 	
 	@Override

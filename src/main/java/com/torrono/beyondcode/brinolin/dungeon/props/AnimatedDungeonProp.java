@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 
 import app.battle.effect.DamageTextPool;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import atlas.TextureAtlas2;
 
@@ -15,7 +15,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 
 import entity.EventData;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import sprite.AnimatedSprite;
 
@@ -23,11 +23,11 @@ import scene.SceneContext;
 
 import geometry.TiledTextureRegion;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
-import tools.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import resource.ResourceLoader;
 
@@ -103,7 +103,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 		
 		try {
 			// A builder failure is only logged, leaving the atlas unloaded.
-			textureAtlas.setFrame(new AnimationFrame(0));
+			textureAtlas.setFrame(new BlackPawnTextureAtlasBuilder(0));
 			textureAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e) {
@@ -137,15 +137,15 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 		// A stored flip value is reused when present so re-spawned props keep their orientation;
 		// otherwise one is chosen and recorded.
 		if (entities.size() < flipped.size()) {
-			sprite.setFlipped((Boolean)flipped.get(entities.size()));
+			sprite.setFlippedHorizontal((Boolean)flipped.get(entities.size()));
 		}
 		else if (flippable && CommonUtils.randomBoolean()) {
 			flipped.add(true);
-			sprite.setFlipped(true);
+			sprite.setFlippedHorizontal(true);
 		}
 		else {
 			flipped.add(false);
-			sprite.setFlipped(false);
+			sprite.setFlippedHorizontal(false);
 		}
 		
 		entities.add(sprite);

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
 import app.battle.effect.DamageTextPool;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 
 import entity.EventData;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import sprite.AnimatedSprite;
 
@@ -27,12 +27,12 @@ import scene.SceneContext;
 
 import geometry.TiledTextureRegion;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import tools.DungeonMap;
-import tools.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import resource.ResourceLoader;
 
@@ -253,7 +253,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 			this.textureRegion = chestRegion;
 		}
 		try {
-			this.textureAtlas.setFrame(new AnimationFrame(1));
+			this.textureAtlas.setFrame(new BlackPawnTextureAtlasBuilder(1));
 			this.textureAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e) {

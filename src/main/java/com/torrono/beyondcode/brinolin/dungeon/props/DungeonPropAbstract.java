@@ -5,7 +5,7 @@ import entity.EventData;
 import app.hotspot.HotSpot;
 import hotspot.HotSpotUtils;
 import map.DungeonMap;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import app.ui.ZOrderEntityGroup;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -75,7 +75,7 @@ public abstract class DungeonPropAbstract {
             EventData entity = (EventData) this.entities.remove(0);
             entity.reset();
             entity.release();
-            entity.detach();
+            entity.detachSelf();
             // Called after detach so subclasses can pool or hide the entity; onEntityRemoved may
             // itself clear the lists.
             this.onEntityRemoved(entity);
@@ -117,7 +117,7 @@ public abstract class DungeonPropAbstract {
 
     public abstract InventoryItem createItem();
 
-    public abstract void attach(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader);
+    public abstract void attach(org.andengine.engine.Engine engine, ResourceLoader resourceLoader);
 
     public abstract void onEntityRemoved(EventData entity);
 

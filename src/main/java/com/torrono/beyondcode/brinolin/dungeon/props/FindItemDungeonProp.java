@@ -4,8 +4,8 @@ import app.zalnoBex.ActorStepCallback;
 import entity.EventData;
 import frame.ItemFrame;
 import label.TextLabel;
-import rect.RectangleSprite;
-import resources.ResourceLoader;
+import shape.RectangleSprite;
+import resource.ResourceLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.ui.ZOrderEntityGroup;
@@ -48,12 +48,12 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
             // pickup is null-checked alone; shadow and itemDisplay are created together with it in
             // spawn.
             this.entities.remove(this.pickup);
-            this.shadow.detach();
+            this.shadow.detachSelf();
             this.shadow.dispose();
             this.shadow = null;
             this.itemDisplay.release();
             this.itemDisplay = null;
-            this.pickup.detach();
+            this.pickup.detachSelf();
             this.pickup.dispose();
             this.pickup = null;
         }
@@ -138,7 +138,7 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
     }
 
     @Override
-    public final void attach(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void attach(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
 
     }
 

@@ -1,19 +1,19 @@
 package com.torrono.beyondcode.brinolin.dungeon.props;
 
-import action.ActionSprite;
+import particle.ActionSprite;
 import android.opengl.GLES20;
 import entity.EventData;
 import entity.ShapeEntity;
-import factory.SpriteFactory;
-import map.TextureAtlasFactory;
+import graphics.SpriteFactory;
+import factory.TextureAtlasFactory;
 import options.TextureOptions;
-import rect.RectangleSprite;
-import resources.ResourceLoader;
-import shapes.RectangleShape;
+import shape.RectangleSprite;
+import resource.ResourceLoader;
+import emitter.RectangleShape;
 import shapes.Vector2;
-import texture.TextureAtlas;
+import atlas.TextureAtlas;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
         this.reset();
         while (this.idleEmitters.size() > 0) {
             ActionSprite emitter = (ActionSprite) this.idleEmitters.remove(0);
-            emitter.emitting = false;
+            emitter.active = false;
             emitter.detach();
             emitter.dispose();
             // Drops one shape per pooled emitter, because each built emitter added one shape.
@@ -68,7 +68,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
         this.idleEmitters = null;
         while (this.idleSprites.size() > 0) {
             EventData entity = (EventData) this.idleSprites.remove(0);
-            entity.detach();
+            entity.detachSelf();
             entity.dispose();
         }
     }
@@ -119,7 +119,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
                     // Additive blending, so overlapping particles grow brighter.
                     emitter.blendDestination = GLES20.GL_ONE;
                     this.configureEmitter(emitter);
-                    emitter.emitting = true;
+                    emitter.active = true;
 
                     ShapeEntity wrapper = new RectangleSprite(x, y, width, height, sceneContext);
                     // A scale of 2 makes the 43 or 86 box cover 86 or 172 units.
@@ -165,7 +165,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
                     emitter.blendSource = GLES20.GL_SRC_ALPHA;
                     emitter.blendDestination = GLES20.GL_ONE;
                     this.configureEmitter(emitter);
-                    emitter.emitting = true;
+                    emitter.active = true;
 
                     wrapper = new RectangleSprite(x, y, width, height, sceneContext);
                     wrapper.setScale(2.0F);
@@ -183,7 +183,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
             // Pooled emitters keep the shape they were built with, even if the particle type has
             // changed since.
             ActionSprite emitter = (ActionSprite) this.idleEmitters.remove(0);
-            emitter.emitting = true;
+            emitter.active = true;
             this.emitters.add(emitter);
             this.idleSprites.remove(emitter.parent);
             emitter.parent.setSuspended(false);
@@ -201,7 +201,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
         // Expects the wrapper's entity to be its emitter; it is parked, not disposed, so spawn can
         // reuse it.
         ActionSprite emitter = (ActionSprite) entity.getEntity();
-        emitter.emitting = false;
+        emitter.active = false;
         entity.setVisible(false);
         entity.setSuspended(true);
         this.idleEmitters.add(emitter);
@@ -219,7 +219,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
     }
 
     @Override
-    public final void attach(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void attach(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         TileType tileType = this.getTileType();
 
         int particleHeight = (
@@ -235,7 +235,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
         // The atlas is sized like the emitter box (43 or 86) so that it holds one particle texture
         // at origin (0, 0).
         this.particleSystem = TextureAtlasFactory.createAtlas(engine, particleWidth, particleHeight, TextureOptions.DEFAULT);
-        this.particleSprite = SpriteFactory.createSprite(this.particleSystem, resourceLoader, this.getTexturePath(), 0, 0);
+        this.particleSprite = SpriteFactory.createRegion(this.particleSystem, resourceLoader, this.getTexturePath(), 0, 0);
         this.particleSystem.load();
     }
 

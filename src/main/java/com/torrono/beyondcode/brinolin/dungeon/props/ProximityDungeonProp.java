@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.dungeon.props;
 
-import assets.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import atlas.TextureAtlas2;
 
 import callbacks.PropCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 
@@ -19,7 +19,7 @@ import dortador.PropSpawner;
 
 import entity.EventData;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import geometry.TiledTextureRegion;
 
@@ -32,7 +32,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 
 import render.BlendableEntity;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 
@@ -90,7 +90,7 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
 
         // A build failure is only logged; the atlas is still used afterwards.
         try {
-            sprite.build(new builder.AnimationFrame(0));
+            sprite.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
             sprite.load();
         }
         catch(ITextureAtlasBuilder.TextureAtlasBuilderException iex) {
@@ -143,8 +143,8 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
 
         PropActor propActor = (PropActor)entityPool.obtain();
         // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-        propActor.blendSource = 770;
-        propActor.blendDestination = 771;
+        propActor.blendFunctionSource = 770;
+        propActor.blendFunctionDestination = 771;
         propActor.setPosition(x, y);
         propActor.setAlpha(1.0f);
 
@@ -190,7 +190,7 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
     public void renderEntity(BlendableEntity rawEntity, boolean inputHook, DungeonScene2 player, ZOrderEntityGroup listener) {
         PropActor entity = (PropActor)rawEntity;
         int propIndex = entity.propIndex;
-        DungeonScene2 currentPlayer = Dungeon.instance.player;
+        DungeonScene2 currentPlayer = DungeonScene.instance.player;
 
         // The trigger zone extends half the prop's size plus the player's size beyond each side;
         // e.g. a 43 wide prop at x=100 with a 20 wide player triggers for 58.5 < x < 164.5.

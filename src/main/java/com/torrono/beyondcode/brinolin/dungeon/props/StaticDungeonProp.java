@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props;
 
-import assets.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import atlas.TextureAtlas;
 
@@ -13,15 +13,15 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 
 import entity.EventData;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import options.TextureOptions;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 

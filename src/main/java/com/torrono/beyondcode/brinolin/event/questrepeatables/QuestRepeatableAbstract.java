@@ -655,10 +655,10 @@ public abstract class QuestRepeatableAbstract implements Serializable {
             // passes only after a multiplier was rolled.
             if (mParameter1 > Float.MIN_VALUE && mQuestInventoryItem != null) {
                 content = content
-                        .replace("[quest_item_price_gold]", CommonUtils.formatNumber(Long.valueOf(getQuestItemPrice(CurrencyType.GOLD))));
+                        .replace("[quest_item_price_gold]", CommonUtils.formatWithCommas(Long.valueOf(getQuestItemPrice(CurrencyType.GOLD))));
                 final int price = getQuestItemPrice(CurrencyType.GOLD);
                 content = content
-                        .replace("[total_quest_item_price_gold]", CommonUtils.formatNumber(Long.valueOf(mQuestInventoryItem.getAmount() * price)));
+                        .replace("[total_quest_item_price_gold]", CommonUtils.formatWithCommas(Long.valueOf(mQuestInventoryItem.getAmount() * price)));
             }
         }
         return content;

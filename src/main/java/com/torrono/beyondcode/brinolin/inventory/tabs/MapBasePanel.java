@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.inventory.tabs;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.CompletionListener;
-import com.torrono.beyondcode.brinolin.common.Display;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -21,17 +21,17 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.debug.Debug;
 
-import region.Scene;
+import geometry.TiledTextureRegion;
 import region.TextureRegion;
 import core.GameManager;
-import buffer.BufferManager;
-import loading.LoadCallback;
+import scene.SceneContext;
+import resource.ResourceLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import input.TouchEvent;
 import camera.Camera;
-import texture.TextureOptions;
-import atlas.BuildableTextureAtlas;
+import options.TextureOptions;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 import atlas.TiledTextureFactory;
 import entity.Entity;
@@ -85,7 +85,7 @@ public class MapBasePanel extends TabPanel
      * Horizontal offset of the whole map container; it is also added into the right camera bound
      * in onShow, so both places move together.
      */
-    private static final float scale = Display.offsetX * Display.getAspectScale();
+    private static final float scale = CommonUtils.offsetX * CommonUtils.getAspectScale();
 
     //=============================================================
     // FIELDS
@@ -97,8 +97,8 @@ public class MapBasePanel extends TabPanel
     private MapType                    mapType;
     private TextureRegion              mapTextureRegion;
     private Sprite            mapBackground;
-    private BuildableTextureAtlas      markerAtlas;
-    private Scene markerTextureRegion;
+    private TextureAtlas2      markerAtlas;
+    private TiledTextureRegion markerTextureRegion;
     private ArrayList                  mapButtons;
     /**
      * One state per button, same order as mapButtons: 0 hidden, 1 unavailable, 2 selected (current
@@ -122,7 +122,7 @@ public class MapBasePanel extends TabPanel
     //=============================================================
 
     @Override
-    protected void onCreateScene(scene.Scene scene, Entity entityHost, BufferManager entityFactory)
+    protected void onCreateScene(scene.Scene scene, Entity entityHost, SceneContext entityFactory)
     {
         //Set scene
         this.scene = scene;
@@ -191,7 +191,7 @@ public class MapBasePanel extends TabPanel
         container.setVisible(true);
         camera.reset();
 
-        float nextCameraPosX = Display.offsetX;
+        float nextCameraPosX = CommonUtils.offsetX;
         // Camera bounds start at Display.offsetX, the same X origin the container is offset by
         // through scale, so the view cannot scroll left of the map's edge.
         float nextCameraPosY = 0;
@@ -199,10 +199,10 @@ public class MapBasePanel extends TabPanel
         // Right bound is the scaled map width plus the 304 side strip and both X offsets, in
         // screen units after scaleFactor; widening the strip or the map scale must be mirrored
         // here or the last columns of the map become unreachable.
-        float boundaryRight = (mapBackground.getWidthScaled() + 304 + Display.offsetX + scale) * Display.scaleFactor;
+        float boundaryRight = (mapBackground.getWidthScaled() + 304 + CommonUtils.offsetX + scale) * CommonUtils.scaleFactor;
         // Bottom bound adds the 80 top band (where the map is drawn from) and a 62 bottom band,
         // matching the vertical limits used by isOnScreen.
-        float boundaryBottom = (mapBackground.getHeightScaled() + 80 + 62) * Display.scaleFactor;
+        float boundaryBottom = (mapBackground.getHeightScaled() + 80 + 62) * CommonUtils.scaleFactor;
 
         camera.setBounds(nextCameraPosX, nextCameraPosY, boundaryRight, boundaryBottom);
         camera.setBoundsEnabled(true);
@@ -228,7 +228,7 @@ public class MapBasePanel extends TabPanel
         container.setVisible(false);
      }
 
-    public void loadMapAssets(Engine engine, LoadCallback loadCallback)
+    public void loadMapAssets(Engine engine, ResourceLoader loadCallback)
     {
         //Create map textures
         mapType = MapType.getMapType();
@@ -241,9 +241,9 @@ public class MapBasePanel extends TabPanel
         mapAtlas.load();
     }
 
-    public void loadMarkerAssets(Engine engine, LoadCallback loadCallback)
+    public void loadMarkerAssets(Engine engine, ResourceLoader loadCallback)
     {
-        markerAtlas        = TextureAtlasFactory.createBuildableAtlas(engine,loadCallback, 140, 200,TextureOptions.SPRITE);
+        markerAtlas        = TextureAtlasFactory.createBuildableAtlas(engine,loadCallback, 140, 200,TextureOptions.DEFAULT);
         // The marker sheet is a 4 by 4 grid; tiles 0 to 7 are the normal frames and 8 to 15 the
         // selected ones used by applyButtonState.
         markerTextureRegion      = TiledTextureFactory.createTiledFromAsset(markerAtlas,loadCallback, "inventory/mapmarker.png",4,4);
@@ -258,7 +258,7 @@ public class MapBasePanel extends TabPanel
         }
     }
 
-    public void loadSharedAssets(Engine engine, LoadCallback loadCallback)
+    public void loadSharedAssets(Engine engine, ResourceLoader loadCallback)
     {
 
     }
@@ -353,12 +353,12 @@ public class MapBasePanel extends TabPanel
         }
     }
 
-    private void scrollCameraTo(MapButton button, final CompletionListener onCompletionListener) {
+    private void scrollCameraTo(MapButton button, final ActionListener onCompletionListener) {
         // Targets the button's top-left plus its offset, relative to the container's X offset,
         // converted to screen units; with offsetX 304 the camera lands 304 to the right of the
         // marker so the marker is not under the side strip.
-        InventoryController.instance.moveCamera((button.getX() + button.getOffsetX() - Display.offsetX) * Display.scaleFactor,
-                (button.getY() + button.getOffsetY()) * Display.scaleFactor, false, onCompletionListener);
+        InventoryController.instance.moveCamera((button.getX() + button.getOffsetX() - CommonUtils.offsetX) * CommonUtils.scaleFactor,
+                (button.getY() + button.getOffsetY()) * CommonUtils.scaleFactor, false, onCompletionListener);
     }
 
     private void computeButtonStates() {
@@ -797,7 +797,7 @@ public class MapBasePanel extends TabPanel
  *
  *******************************************************************************************************************
  *******************************************************************************************************************/
-        public MapButton(float x, float y, float offsetX, float offsetY, int buttonIndex, StageType stageType, DungeonType dungeonType, BufferManager entityFactory) {
+        public MapButton(float x, float y, float offsetX, float offsetY, int buttonIndex, StageType stageType, DungeonType dungeonType, SceneContext entityFactory) {
             super(x + mapType.mapAdjustmentPosX, y + mapType.mapAdjustmentPosY, markerTextureRegion, entityFactory);
             this.buttonIndex = buttonIndex;
             this.stageType = stageType;
@@ -825,11 +825,11 @@ public class MapBasePanel extends TabPanel
             // A button counts as visible only inside the map area between the 304 side strip and
             // the 80 top and 62 bottom bands, with a 10 unit margin, so markers under those
             // overlays cannot be tapped.
-            if (position[0] + width < (-10) * Display.scaleFactor
-                || position[0] > (Display.screenWidth - 304 + Display.offsetX) - 10 * Display.scaleFactor) {
+            if (position[0] + width < (-10) * CommonUtils.scaleFactor
+                || position[0] > (CommonUtils.screenWidth - 304 + CommonUtils.offsetX) - 10 * CommonUtils.scaleFactor) {
                 return false;
-            }else if (position[1] + height < 80 - 10 * Display.scaleFactor
-                    || position[1] > Display.screenHeight - 62 - 10 * Display.scaleFactor) {
+            }else if (position[1] + height < 80 - 10 * CommonUtils.scaleFactor
+                    || position[1] > CommonUtils.screenHeight - 62 - 10 * CommonUtils.scaleFactor) {
                 return false;
             }
             return true;
@@ -862,7 +862,7 @@ public class MapBasePanel extends TabPanel
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 applySelection();
                 refreshButtons(buttonIndex);
-                scrollCameraTo(this, new CompletionListener() {
+                scrollCameraTo(this, new ActionListener() {
                     @Override
                     public void onComplete() {
                         //Set action button mode

@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import context.SceneContext;
+import scene.SceneContext;
 
 import app.callbacks2.DestinationSelectTab;
 
@@ -38,10 +38,10 @@ import motion.MovePath;
 
 import options.TextureOptions;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
@@ -52,7 +52,7 @@ import app.inventory.InventoryScene;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import ui.InventoryTab;
 
@@ -88,7 +88,7 @@ public final class MapSelectTab extends InventoryTab
 		super(tabId);
 	}
 
-	public final void loadMap(b_2 engine, ResourceLoader loader)
+	public final void loadMap(Engine engine, ResourceLoader loader)
 	{
 		mapType = MapBasePanel.MapType.getMapType();
 		mapNode = TextureAtlasFactory.create(engine, mapType.mapWidth, mapType.mapHeight, TextureOptions.DEFAULT);
@@ -681,8 +681,8 @@ public final class MapSelectTab extends InventoryTab
 			mp.addPoint(x, y);
 			// Any earlier move is cleared first, so two quick pans cannot run at once on the
 			// overlay.
-			gs.overlay.clearModifiers();
-			gs.overlay.registerModifier(new MoveAction(
+			gs.overlay.clearEntityModifiers();
+			gs.overlay.registerEntityModifier(new MoveAction(
 					0.2f,
 					mp,
 					new ActionCallback(cs, callback)

@@ -14,14 +14,14 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
 import graphics.ShadowText;
-import graphics.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import java.util.Locale;
 
 import util.ResourceHelper;
 
-import l8.h_2;
-import l8.t_2;
+import modifier.ScaleEffect;
+import modifier.SequenceModifier;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
@@ -167,8 +167,8 @@ public class StatsHudPanel extends InventoryTab
     // Fields
     // ===========================================================
 
-    private k9.a_2 paneTexture;
-    private o9.b_2 paneSprite;
+    private atlas.TextureAtlas paneTexture;
+    private region.TextureRegion paneSprite;
 
     private sprite.Sprite statsContainer;
 
@@ -176,14 +176,14 @@ public class StatsHudPanel extends InventoryTab
 
     private StatType[] statTypes;
     private ShadowText[] abbrevTexts;
-    private z8.a_2[] valueTexts;
-    private z8.a_2[] bonusTexts;
+    private label.TextLabel[] valueTexts;
+    private label.TextLabel[] bonusTexts;
     private sprite.AnimatedSprite[] increaseButtons;
-    private q8.b_2[] statClickAreas;
+    private shape.RectangleSprite[] statClickAreas;
 
     private ShadowText levelText;
-    private z8.a_2 jobNameText;
-    private z8.a_2 pointsLeftText;
+    private label.TextLabel jobNameText;
+    private label.TextLabel pointsLeftText;
     private com.torrono.beyondcode.brinolin.inventory.InventoryToggle statToggle;
     private InfoBox infoBox;
 
@@ -260,7 +260,7 @@ public class StatsHudPanel extends InventoryTab
         {
             pointsLeftText.setVisible(false);
 
-            for (z8.a_2 bonusText : bonusTexts)         bonusText.setVisible(false);
+            for (label.TextLabel bonusText : bonusTexts)         bonusText.setVisible(false);
             for (sprite.AnimatedSprite increaseButton : increaseButtons)   increaseButton.setVisible(false);
         }
     }
@@ -268,13 +268,13 @@ public class StatsHudPanel extends InventoryTab
     private scene.Scene scene;
 
     @Override
-    protected void onCreateScene(scene.Scene pScene, q9.d_2 pVertexBufferObjectManager)
+    protected void onCreateScene(scene.Scene pScene, scene.SceneContext pVertexBufferObjectManager)
     {
         scene = pScene;
 
         // Value texts are right aligned in a 60 wide box so numbers of different widths line up on
         // their right edge.
-        final z8.b_2 rightAlign = new z8.b_2(AutoWrap.LETTERS, 60, 0, HorizontalAlign.RIGHT);
+        final text.TextOptions rightAlign = new text.TextOptions(AutoWrap.LETTERS, 60, 0, HorizontalAlign.RIGHT);
 
         statsContainer = new sprite.Sprite(0, 81, paneSprite, pVertexBufferObjectManager);
         scene.a0(statsContainer);
@@ -288,17 +288,17 @@ public class StatsHudPanel extends InventoryTab
             }
             statsContainer.a0(portraitSprite);
 
-            final f9.a_2 statsFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
-            final o9.c_2 increaseTextureRegion = CommonAssets.getTiledTextureRegion(CommonAssets.CommonTiledType.ADD_BUTTON);
+            final font.Font statsFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
+            final geometry.TiledTextureRegion increaseTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ADD_BUTTON);
 
             // All per-stat arrays share one index, taken from StatType order, so entry i of each
             // array belongs to the same stat.
             statTypes           = StatType.values();
             abbrevTexts         = new ShadowText[statTypes.length];
-            valueTexts          = new z8.a_2[abbrevTexts.length];
-            bonusTexts          = new z8.a_2[abbrevTexts.length];
+            valueTexts          = new label.TextLabel[abbrevTexts.length];
+            bonusTexts          = new label.TextLabel[abbrevTexts.length];
             increaseButtons     = new sprite.AnimatedSprite[abbrevTexts.length];
-            statClickAreas      = new q8.b_2[statTypes.length];
+            statClickAreas      = new shape.RectangleSprite[statTypes.length];
 
             for (int i = 0; i < abbrevTexts.length; i++)
             {
@@ -318,7 +318,7 @@ public class StatsHudPanel extends InventoryTab
                 else if (i == 4 || i == 5)          y = 195;
                 else                                y = 0;
 
-                abbrevTexts[i] = new ShadowText(x - 26, y + 6, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), statTypes[i].getAbbrev(), 3, TextColors.NORMAL, new Color(0.4117647f, 0.3137255f, 0.007843138f), new z8.b_2(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+                abbrevTexts[i] = new ShadowText(x - 26, y + 6, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), statTypes[i].getAbbrev(), 3, TextColors.NORMAL, new Color(0.4117647f, 0.3137255f, 0.007843138f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
                 {
                     abbrevTexts[i].P(0, 0);
                     abbrevTexts[i].q0(2);
@@ -328,14 +328,14 @@ public class StatsHudPanel extends InventoryTab
 
                 // Built with "999" and room for three characters so the text has capacity for
                 // values up to three digits.
-                valueTexts[i] = new z8.a_2(x, y, statsFont, "999", 3, rightAlign, pVertexBufferObjectManager);
+                valueTexts[i] = new label.TextLabel(x, y, statsFont, "999", 3, rightAlign, pVertexBufferObjectManager);
                 {
                     valueTexts[i].k(true);
                     valueTexts[i].c(LIGHT_GRAY);
                 }
                 statsContainer.a0(valueTexts[i]);
 
-                bonusTexts[i] = new z8.a_2(x + 132, y, statsFont, "+1", pVertexBufferObjectManager);
+                bonusTexts[i] = new label.TextLabel(x + 132, y, statsFont, "+1", pVertexBufferObjectManager);
                 {
                     bonusTexts[i].k(true);
                     bonusTexts[i].c(LIGHT_GRAY);
@@ -346,7 +346,7 @@ public class StatsHudPanel extends InventoryTab
                 increaseButtons[i] = new sprite.AnimatedSprite(x + 78, y -10, increaseTextureRegion, pVertexBufferObjectManager)
                 {
                     @Override
-                    public boolean L(c9.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+                    public boolean L(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
                     {
                         // Touches are ignored while input is locked or no points remain, but the
                         // handler still returns true, so the touch is consumed either way.
@@ -359,14 +359,14 @@ public class StatsHudPanel extends InventoryTab
                                 e2(0);
                                 InventoryManager.instance.hud.playTouchEffect(0.4f, statsContainer.h() + h() + M1() / 2, statsContainer.j() + j() + L1() / 2);
 
-                                CommonAssets.getSound(CommonAssets.CommonEffectType.CLICK).play();
+                                CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
                                 // A failed increment plays the fail sound and shows a message
                                 // after the click sound has already played; the stats are
                                 // refreshed in both cases.
                                 if (!statTypes[index].incrementStat())
                                 {
-                                    CommonAssets.getSound(CommonAssets.CommonEffectType.FAIL).play();
+                                    CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                                     InventoryManager.instance.hud.showMessage(ResourceHelper.getString(R.string.inv_stat_increase_stat_fail), null);
                                 }
 
@@ -384,10 +384,10 @@ public class StatsHudPanel extends InventoryTab
                 }
                 statsContainer.a0(increaseButtons[i]);
 
-                statClickAreas[i] = new q8.b_2(x -66, y -3, 140, 34, pVertexBufferObjectManager)
+                statClickAreas[i] = new shape.RectangleSprite(x -66, y -3, 140, 34, pVertexBufferObjectManager)
                 {
                     @Override
-                    public boolean L(c9.a_2 pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+                    public boolean L(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
                     {
                         // The tooltip opens only for the one event type checked here, while every
                         // touch on the area is consumed.
@@ -403,7 +403,7 @@ public class StatsHudPanel extends InventoryTab
                 statsContainer.a0(statClickAreas[i]);
             }
 
-            jobNameText = new z8.a_2(404, 44, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE), ResourceHelper.getString(R.string.inv_stat_job_name), pVertexBufferObjectManager);
+            jobNameText = new label.TextLabel(404, 44, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_STROKE), ResourceHelper.getString(R.string.inv_stat_job_name), pVertexBufferObjectManager);
             {
                 jobNameText.c(TextColors.NORMAL);
                 jobNameText.P(0, 0);
@@ -412,7 +412,7 @@ public class StatsHudPanel extends InventoryTab
             statsContainer.a0(jobNameText);
 
             // The placeholder is replaced by refreshStats, which runs on every show.
-            levelText = new ShadowText(512, 40, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "[Current Level]", 18, new Color(0.96f, 0.96f, 0.96f), new Color(0.34f, 0.34f, 0.34f), new z8.b_2(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+            levelText = new ShadowText(512, 40, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "[Current Level]", 18, new Color(0.96f, 0.96f, 0.96f), new Color(0.34f, 0.34f, 0.34f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
             {
                 levelText.attachTo(statsContainer);
             }
@@ -432,11 +432,11 @@ public class StatsHudPanel extends InventoryTab
                 infoBox.attachTo(statsContainer);
                 infoBox.setShown(false, null);
 
-                pointsLeftText = new z8.a_2(infoBox.getTextX(), infoBox.getTextY() - 18, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "Points Left: 999", pVertexBufferObjectManager);
+                pointsLeftText = new label.TextLabel(infoBox.getTextX(), infoBox.getTextY() - 18, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), "Points Left: 999", pVertexBufferObjectManager);
                 {
-                    pointsLeftText.f2(new z8.b_2(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
+                    pointsLeftText.f2(new text.TextOptions(AutoWrap.WORDS, infoBox.getTextWidth(), 0, HorizontalAlign.CENTER));
                     pointsLeftText.c(TextColors.POSITIVE);
-                    pointsLeftText.y0(new l8.j_2(new t_2(new h_2(0.5f), new l8.g_2(0.5f), new l8.c_2(0.5f))));
+                    pointsLeftText.y0(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.ScaleEffect(0.5f, 1), new modifier.ScaleEffect(0.5f, 0), new modifier.DelayModifier(0.5f))));
                 }
                 statsContainer.a0(pointsLeftText);
             }
@@ -462,7 +462,7 @@ public class StatsHudPanel extends InventoryTab
         statToggle.enable();
 
         for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.L1(increaseButton);
-        for (q8.b_2 statClickArea : statClickAreas)     scene.L1(statClickArea);
+        for (shape.RectangleSprite statClickArea : statClickAreas)     scene.L1(statClickArea);
 
         statusBar.setActive(true);
         // The status manager is set again on every show, so the bar follows whichever manager
@@ -487,7 +487,7 @@ public class StatsHudPanel extends InventoryTab
         statToggle.disable();
 
         for (sprite.AnimatedSprite increaseButton : increaseButtons)   scene.U1(increaseButton);
-        for (q8.b_2 statClickArea : statClickAreas)     scene.U1(statClickArea);
+        for (shape.RectangleSprite statClickArea : statClickAreas)     scene.U1(statClickArea);
 
         statusBar.setActive(false);
     }
@@ -568,21 +568,21 @@ public class StatsHudPanel extends InventoryTab
 
 
 
-    public void onLoadResources(Engine pEngine, u9.b_2 pAssetsHelper)
+    public void onLoadResources(Engine pEngine, resource.ResourceLoader pAssetsHelper)
     {
         // An 800 x 338 atlas holding only the stats base pane, which is loaded before the scene is
         // created.
-        paneTexture = TextureAtlasFactory.create(pEngine, pAssetsHelper, 800, 338, i9.d_2.f);
-        paneSprite = k9.b_2.a(paneTexture, pAssetsHelper, "inventory/statsbasepane.png", 0, 0);
+        paneTexture = TextureAtlasFactory.createAtlas(pEngine, pAssetsHelper, 800, 338, options.TextureOptions.DEFAULT);
+        paneSprite = graphics.SpriteFactory.a(paneTexture, pAssetsHelper, "inventory/statsbasepane.png", 0, 0);
         paneTexture.n();
     }
 
-    public void onLoadScene(Engine pEngine, u9.b_2 pAssetsHelper)
+    public void onLoadScene(Engine pEngine, resource.ResourceLoader pAssetsHelper)
     {
 
     }
 
-    public void onLoadComplete(Engine pEngine, u9.b_2 pAssetsHelper)
+    public void onLoadComplete(Engine pEngine, resource.ResourceLoader pAssetsHelper)
     {
 
     }

@@ -19,7 +19,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleModifier;
 
 import options.TextureOptions;
@@ -32,7 +32,7 @@ import scene.SceneContext;
 
 import sprite.Sprite;
 
-import texture.TextureRegion;
+import region.TextureRegion;
 
 public class TribesmanStoryAsset extends ReelTypeAssetAbstract 
 {
@@ -55,8 +55,8 @@ public class TribesmanStoryAsset extends ReelTypeAssetAbstract
 		ReelScene.instance.reelLayer.showSprite(this.swingSprite);
 		// Scale and delay modifiers run in parallel and repeat forever (-1), so the sprite keeps
 		// growing and shrinking between 2.0 and 2.8.
-		this.swingSprite.registerModifier(new ModifierAction(
-			new ParallelModifier(null, null, new Modifier[] {
+		this.swingSprite.registerEntityModifier(new ModifierAction(
+			new SequenceModifier(null, null, new Modifier[] {
 				new ScaleModifier(12.0f, 2.0f, 2.8f, 2.0f, 2.8f, null, EasingFunction.sineOut(), 1),
 				new DelayModifier(0.6f),
 				new ScaleModifier(12.0f, 2.8f, 2.0f, 2.8f, 2.0f, null, EasingFunction.sineOut(), 1),
@@ -102,11 +102,11 @@ public class TribesmanStoryAsset extends ReelTypeAssetAbstract
 	public final void releaseSprites() 
 	{
 		// Each sprite is detached from its layer before it is disposed.
-		this.swingSprite.detach();
+		this.swingSprite.detachSelf();
 		this.swingSprite.dispose();
 		this.swingSprite = null;
 		
-		this.scrollSprite.detach();
+		this.scrollSprite.detachSelf();
 		this.scrollSprite.dispose();
 		this.scrollSprite = null;
 	}
@@ -132,15 +132,15 @@ public class TribesmanStoryAsset extends ReelTypeAssetAbstract
 		if (f > 0)
 		{
 			// Drops any pan left from the last frame before starting a new one.
-			this.scrollSprite.clearModifiers();
+			this.scrollSprite.clearEntityModifiers();
 			this.scrollSprite.setPosition(0, 0);
 			
 			// After a 1.5 second pause, moves between 0 and -f over 20 seconds each way with 3
 			// second rests, repeating forever.
-			this.scrollSprite.registerModifier(new ParallelModifier(null, null, new Modifier[] {
+			this.scrollSprite.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] {
 					new DelayModifier(1.5f),
 					new ModifierAction(
-							new ParallelModifier(null, null, new Modifier[] {
+							new SequenceModifier(null, null, new Modifier[] {
 									new AlphaModifier(20.0f, 0.0f, -f, 1),
 									new DelayModifier(3.0f),
 									new AlphaModifier(20.0f, -f, 0.0f, 1),

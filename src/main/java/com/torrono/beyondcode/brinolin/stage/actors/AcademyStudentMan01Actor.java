@@ -68,19 +68,19 @@ public class AcademyStudentMan01Actor extends ActorAbstract
     public final String getIdleAnimation() {
         // Despite the method name, this returns a text key, not an animation. A new variant from 1
         // to 4 is drawn on every call, so two calls can return different keys.
-        final int actorIndex = CommonUtils.randomInRange(1, 4);
+        final int actorIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_fail", actorIndex);
     }
 
     @Override
     public final String getWalkAnimation() {
-        final int actorIndex = CommonUtils.randomInRange(1, 4);
+        final int actorIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_fail_response", actorIndex);
     }
 
     @Override
     public final String getTalkAnimation(final boolean isPlayerActor) {
-        final int actorIndex = CommonUtils.randomInRange(1, 4);
+        final int actorIndex = CommonUtils.randomInt(1, 4);
         // The player side gets the "_reject_first" variant, and everyone else gets "_reject".
         return EffectHelper.joinWithType("actor_haggle_", TYPE,
                 ( isPlayerActor ? "_reject_first" : "_reject"), actorIndex);
@@ -88,19 +88,19 @@ public class AcademyStudentMan01Actor extends ActorAbstract
 
     @Override
     public final String getSitAnimation() {
-        final int actorIndex = CommonUtils.randomInRange(1, 4);
+        final int actorIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_start", actorIndex);
     }
 
     @Override
     public final String getSpeechText(final boolean isPlayerActor) {
-        final int actorIndex = CommonUtils.randomInRange(1, 4);
+        final int actorIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_success", actorIndex);
     }
 
     @Override
     public final String getNameText() {
-        final int actorIndex = CommonUtils.randomInRange(1, 4);
+        final int actorIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_success_response", actorIndex);
     }
 

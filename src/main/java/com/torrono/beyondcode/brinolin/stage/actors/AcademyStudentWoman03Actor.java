@@ -49,7 +49,7 @@ public class AcademyStudentWoman03Actor extends ActorAbstract {
 	
   @Override
   public final Color getTintColor() {
-		return CommonUtils.defaultTintColor();
+		return CommonUtils.DEFAULT_TINT;
 	}
 	
   @Override

@@ -191,7 +191,7 @@ public class AcademyTutorWoman03Actor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		return CommonUtils.getDefaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

@@ -379,9 +379,17 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         }
     }
 
-    public void stopWander() {
+    /** Stops wandering where the actor stands (a running wander step is cut short). */
+    public void resetWander() {
+        if (this.wanderTimer != null) {
+            this.unregisterUpdateHandler(this.wanderTimer);
+        }
         this.wanderMode = null;
         this.wanderTimer = null;
+        if (!this.standing) {
+            this.clearEntityModifiers();
+            standFacing(this.facing);
+        }
     }
 
     /** Schedules the next wander step after a pause of one to four seconds. */
@@ -438,7 +446,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
 
     /** Takes the actor off the stage: its spot, its wandering and its sprite. */
     public void detach() {
-        stopWander();
+        resetWander();
         removeHotSpot();
         if (GameContext.instance != null) {
             GameContext.instance.entities.remove(this);

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.actors;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -18,8 +18,8 @@ public class AnglerActor extends ActorAbstract {
 	public final static ActorType ACTOR_TYPE = ActorType.ANGLER;	
 
 	public AnglerActor(float x, float y,
-			TiledRegion actorTextureRegion,
-			TiledRegion focusTextureRegion, boolean selectable,
+			TiledTextureRegion actorTextureRegion,
+			TiledTextureRegion focusTextureRegion, boolean selectable,
 			SceneType scene, SceneContext sceneFields, float moveY, float moveX) {
 		super(x, y, actorTextureRegion, focusTextureRegion, selectable, scene,
 				sceneFields, moveY, moveX);

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.battle.effect.EffectHelper;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -19,8 +19,8 @@ import scene.SceneContext;
 public class BartenderActor extends ActorAbstract {
 		
 	public BartenderActor(float x, float y,
-			TiledRegion actorTextureRegion,
-			TiledRegion focusTextureRegion, boolean selectable,
+			TiledTextureRegion actorTextureRegion,
+			TiledTextureRegion focusTextureRegion, boolean selectable,
 			SceneType scene, SceneContext sceneFields, float moveY, float moveX) {
 		super(x, y, actorTextureRegion, focusTextureRegion, selectable, scene,
 				sceneFields, moveY, moveX);

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.battle.effect.EffectHelper;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -18,8 +18,8 @@ import scene.SceneContext;
 public class BeachElderWoman01Actor extends ActorAbstract {
 	
 	public BeachElderWoman01Actor(float x, float y,
-			TiledRegion actorTextureRegion,
-			TiledRegion focusTextureRegion, boolean selectable,
+			TiledTextureRegion actorTextureRegion,
+			TiledTextureRegion focusTextureRegion, boolean selectable,
 			SceneType scene, SceneContext sceneFields, float moveY, float moveX) {
 		super(x, y, actorTextureRegion, focusTextureRegion, selectable, scene,
 				sceneFields, moveY, moveX);
@@ -182,7 +182,7 @@ public class BeachElderWoman01Actor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		return CommonUtils.getDefaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

@@ -164,7 +164,7 @@ public class BeachMan01Actor extends ActorAbstract {
     
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTintColor();
+        return CommonUtils.DEFAULT_TINT;
     }
     
     @Override

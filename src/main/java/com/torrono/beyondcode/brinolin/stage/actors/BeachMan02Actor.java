@@ -158,7 +158,7 @@ public class BeachMan02Actor extends ActorAbstract {
     
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTintColor();
+        return CommonUtils.DEFAULT_TINT;
     }
     
     @Override

@@ -157,7 +157,7 @@ public class BeachMan03Actor extends ActorAbstract {
     
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTintColor();
+        return CommonUtils.DEFAULT_TINT;
     }
     
     @Override

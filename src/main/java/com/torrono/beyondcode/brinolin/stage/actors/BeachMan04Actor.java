@@ -184,7 +184,7 @@ public class BeachMan04Actor extends ActorAbstract {
     
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTintColor();
+        return CommonUtils.DEFAULT_TINT;
     }
     
     @Override

@@ -51,7 +51,7 @@ public class BeachWoman01Actor extends ActorAbstract {
 
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTintColor();
+        return CommonUtils.DEFAULT_TINT;
     }
 
     @Override

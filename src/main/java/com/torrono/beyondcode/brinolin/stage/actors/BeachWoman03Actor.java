@@ -50,7 +50,7 @@ public class BeachWoman03Actor extends ActorAbstract {
 
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTintColor();
+        return CommonUtils.DEFAULT_TINT;
     }
 
     @Override

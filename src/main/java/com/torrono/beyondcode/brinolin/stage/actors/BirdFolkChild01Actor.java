@@ -31,7 +31,7 @@ public class BirdFolkChild01Actor extends ActorAbstract {
 
     @Override
     public final ActorType getActorType() { return actorType; }
-    @Override public final Color getTintColor() { return CommonUtils.getDefaultTint(); }
+    @Override public final Color getTintColor() { return CommonUtils.DEFAULT_TINT; }
 
     @Override
     public final String getWalkAnimation() {

@@ -36,7 +36,7 @@ public class BirdFolkGirl01Actor extends ActorAbstract {
 
     @Override
     public final Color getTintColor() {
-        return CommonUtils.getDefaultTint();
+        return CommonUtils.DEFAULT_TINT;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class BirdFolkMan02Actor extends ActorAbstract {
 
     @Override
     public final Color getTintColor() {
-        return CommonUtils.getDefaultTint();
+        return CommonUtils.DEFAULT_TINT;
     }
 
     @Override

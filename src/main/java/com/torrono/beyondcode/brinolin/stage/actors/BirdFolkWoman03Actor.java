@@ -57,7 +57,7 @@ public class BirdFolkWoman03Actor extends ActorAbstract {
 
 	@Override
 	public Color getTintColor() {
-		return CommonUtils.getDefaultTintColor();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

@@ -53,7 +53,7 @@ public class BirdFolkWoman04Actor extends ActorAbstract {
 
 	@Override
 	public Color getTintColor() {
-		return CommonUtils.getDefaultTintColor();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

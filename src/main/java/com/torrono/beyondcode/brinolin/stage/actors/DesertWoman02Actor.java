@@ -29,7 +29,7 @@ public class DesertWoman02Actor extends ActorAbstract {
 
     @Override
     public final Color getTintColor() {
-        return CommonUtils.defaultTint();
+        return CommonUtils.DEFAULT_TINT;
     }
 
     @Override

@@ -47,14 +47,14 @@ public class Dwarf01Actor extends ActorAbstract {
     public final String getIdleAnimation() {
         // This draws a number from 1 to 4 each call, so repeated calls may give different keys.
         // Whether the upper bound 4 can be returned depends on randomInRange.
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_fail", variant);
     }
 
 
     @Override
     public final String getWalkAnimation() {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_fail_response", variant);
     }
 
@@ -64,7 +64,7 @@ public class Dwarf01Actor extends ActorAbstract {
      */
     @Override
     public final String getTalkAnimation(boolean success) {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         if (success) {
             return EffectHelper.joinWithType("actor_haggle_", actorType, "_reject_first", variant);
         } else {
@@ -75,7 +75,7 @@ public class Dwarf01Actor extends ActorAbstract {
 
     @Override
     public final String getSitAnimation() {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_start", variant);
     }
 
@@ -85,7 +85,7 @@ public class Dwarf01Actor extends ActorAbstract {
      */
     @Override
     public final String getSpeechText(boolean success) {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         if (success) {
             return EffectHelper.joinWithType("actor_haggle_", actorType, "_success_first", variant);
         } else {
@@ -96,7 +96,7 @@ public class Dwarf01Actor extends ActorAbstract {
 
     @Override
     public final String getNameText() {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_success_response", variant);
     }
 

@@ -45,14 +45,14 @@ public class Dwarf02Actor extends ActorAbstract {
     @Override
     public final String getIdleAnimation() {
         // Each call draws a fresh variant from 1 to 4, so the chosen key can change between calls.
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_fail", variant);
     }
 
 
     @Override
     public final String getWalkAnimation() {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_fail_response", variant);
     }
 
@@ -62,7 +62,7 @@ public class Dwarf02Actor extends ActorAbstract {
      */
     @Override
     public final String getTalkAnimation(boolean success) {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         if (success) {
             return EffectHelper.joinWithType("actor_haggle_", actorType, "_reject_first", variant);
         } else {
@@ -73,7 +73,7 @@ public class Dwarf02Actor extends ActorAbstract {
 
     @Override
     public final String getSitAnimation() {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_start", variant);
     }
 
@@ -83,7 +83,7 @@ public class Dwarf02Actor extends ActorAbstract {
      */
     @Override
     public final String getSpeechText(boolean success) {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         if (success) {
             return EffectHelper.joinWithType("actor_haggle_", actorType, "_success_first", variant);
         } else {
@@ -94,7 +94,7 @@ public class Dwarf02Actor extends ActorAbstract {
 
     @Override
     public final String getNameText() {
-        final int variant = CommonUtils.randomInRange(1, 4);
+        final int variant = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", actorType, "_success_response", variant);
     }
 

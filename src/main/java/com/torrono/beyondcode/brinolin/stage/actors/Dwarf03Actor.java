@@ -8,8 +8,8 @@ import app.battle.effect.EffectHelper;
 
 import org.andengine.util.color.Color;
 
-import scenes.SceneContext;
-import textures.TextureRegion;
+import scene.SceneContext;
+import region.TextureRegion;
 
 /**
  * Actor whose walk, idle, stand and per-stage frames are fixed indices into one sprite sheet; its
@@ -72,7 +72,7 @@ public class Dwarf03Actor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		return CommonUtils.defaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override
@@ -87,15 +87,15 @@ public class Dwarf03Actor extends ActorAbstract {
 
 	@Override
 	public final String getIdleAnimation() {
-		// The variant number is drawn from CommonUtils.randomInRange(1, 4), so each call may
+		// The variant number is drawn from CommonUtils.randomInt(1, 4), so each call may
 		// return a different key.
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_fail", nValue);
 	}
 
 	@Override
 	public final String getWalkAnimation() {
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_fail_response", nValue);
 	}
 
@@ -104,15 +104,15 @@ public class Dwarf03Actor extends ActorAbstract {
 		// The rejected flag picks the "_reject_first" key; otherwise the plain "_reject" key is
 		// used, each with its own random variant.
 		if (rejected) {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject_first", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject_first", CommonUtils.randomInt(1, 4));
 		} else {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject", CommonUtils.randomInt(1, 4));
 		}
 	}
 
 	@Override
 	public final String getSitAnimation() {
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_start", nValue);
 	}
 
@@ -120,15 +120,15 @@ public class Dwarf03Actor extends ActorAbstract {
 	public final String getSpeechText(final boolean isRepeat) {
 		// A true isRepeat selects the "_success_first" key, false the plain "_success" key.
 		if (isRepeat) {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_first", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_first", CommonUtils.randomInt(1, 4));
 		} else {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success", CommonUtils.randomInt(1, 4));
 		}
 	}
 
 	@Override
 	public final String getNameText() {
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_response", nValue);
 	}
 

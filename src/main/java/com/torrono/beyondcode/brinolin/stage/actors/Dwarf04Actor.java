@@ -8,8 +8,8 @@ import app.battle.effect.EffectHelper;
 
 import org.andengine.util.color.Color;
 
-import scenes.SceneContext;
-import textures.TextureRegion;
+import scene.SceneContext;
+import region.TextureRegion;
 
 /**
  * Uses the same frame layout and haggle key suffixes as Dwarf03Actor, differing only in its actor
@@ -70,7 +70,7 @@ public class Dwarf04Actor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		return CommonUtils.defaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override
@@ -85,15 +85,15 @@ public class Dwarf04Actor extends ActorAbstract {
 
 	@Override
 	public final String getIdleAnimation() {
-		// The variant number is drawn from CommonUtils.randomInRange(1, 4), so repeated calls can
+		// The variant number is drawn from CommonUtils.randomInt(1, 4), so repeated calls can
 		// return different keys.
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_fail", nValue);
 	}
 
 	@Override
 	public final String getWalkAnimation() {
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_fail_response", nValue);
 	}
 
@@ -101,15 +101,15 @@ public class Dwarf04Actor extends ActorAbstract {
 	public final String getTalkAnimation(final boolean rejected) {
 		// A true rejected flag picks the "_reject_first" key, otherwise the plain "_reject" key.
 		if (rejected) {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject_first", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject_first", CommonUtils.randomInt(1, 4));
 		} else {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_reject", CommonUtils.randomInt(1, 4));
 		}
 	}
 
 	@Override
 	public final String getSitAnimation() {
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_start", nValue);
 	}
 
@@ -117,15 +117,15 @@ public class Dwarf04Actor extends ActorAbstract {
 	public final String getSpeechText(final boolean isRepeat) {
 		// A true isRepeat picks the "_success_first" key, otherwise the plain "_success" key.
 		if (isRepeat) {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_first", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_first", CommonUtils.randomInt(1, 4));
 		} else {
-			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success", CommonUtils.randomInRange(1, 4));
+			return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success", CommonUtils.randomInt(1, 4));
 		}
 	}
 
 	@Override
 	public final String getNameText() {
-		final int nValue = CommonUtils.randomInRange(1, 4);
+		final int nValue = CommonUtils.randomInt(1, 4);
 		return EffectHelper.joinWithType("actor_haggle_", getActorType(), "_success_response", nValue);
 	}
 

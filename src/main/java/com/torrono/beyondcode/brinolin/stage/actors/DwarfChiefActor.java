@@ -5,8 +5,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import org.andengine.util.color.Color;
 
-import scenes.SceneContext;
-import textures.TextureRegion;
+import scene.SceneContext;
+import region.TextureRegion;
 
 /**
  * Its sheet is two frames shorter than the numbered dwarves: idle runs 20-32, stand 33-44 and
@@ -64,7 +64,7 @@ public class DwarfChiefActor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		// Plain white is used instead of CommonUtils.defaultTint().
+		// Plain white is used instead of CommonUtils.DEFAULT_TINT.
 		return Color.WHITE;
 	}
 

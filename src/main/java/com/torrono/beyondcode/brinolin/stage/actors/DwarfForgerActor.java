@@ -5,8 +5,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import org.andengine.util.color.Color;
 
-import scenes.SceneContext;
-import textures.TextureRegion;
+import scene.SceneContext;
+import region.TextureRegion;
 
 /**
  * Actor with only four directional static frames for idle; its stand and stage animations use

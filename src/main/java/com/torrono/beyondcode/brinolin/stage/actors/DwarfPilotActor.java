@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.actors;
 
-import com.torrono.beyondcode.brinolin.common.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -9,8 +9,8 @@ import app.raldarix.ActionDispatcher;
 
 import org.andengine.util.color.Color;
 
-import scenes.SceneContext;
-import textures.TextureRegion;
+import scene.SceneContext;
+import region.TextureRegion;
 
 /**
  * Actor with an extra entry sequence and walk stages up to 5 over frames 47-68; stage 4 is not
@@ -61,7 +61,7 @@ public class DwarfPilotActor extends ActorAbstract {
 	 * nStage is not used; the entry always starts walk stage 6 and, for DOWN, plays frames 61-66
 	 * once.
 	 */
-	public final void playEntryAnimation(final Direction pDirection, final int nStage, final AnimationListener pListener) {
+	public final void playEntryAnimation(final Direction pDirection, final int nStage, final ActionListener pListener) {
 		playWalkAnimation(pDirection, 6);
 		if (pDirection == Direction.DOWN) {
 			// A loop count of 0 plays the sequence once, and the ActionDispatcher reports to the

@@ -49,32 +49,32 @@ public class KidSparrowActor extends ActorAbstract {
     public final String getIdleAnimation() {
         // randomRange's bounds here are 1 to 4; the sit and name getters use wider ranges, so the
         // numbers of variants differ per suffix.
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_fail", number);
     }
 
     @Override
     public final String getWalkAnimation() {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_fail_response", number);
     }
 
     @Override
     public final String getTalkAnimation(final boolean fast) {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return fast ? EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_reject_first", number)
                 : EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_reject", number);
     }
 
     @Override
     public final String getSitAnimation() {
-        int number = CommonUtils.randomRange(1, 5);
+        int number = CommonUtils.randomInt(1, 5);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_start", number);
     }
 
     @Override
     public final String getSpeechText(final boolean fast) {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         // Both branches build the same "_success" key, so the fast flag has no effect on this
         // result.
         return fast ? EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success", number)
@@ -83,7 +83,7 @@ public class KidSparrowActor extends ActorAbstract {
 
     @Override
     public final String getNameText() {
-        int number = CommonUtils.randomRange(1, 6);
+        int number = CommonUtils.randomInt(1, 6);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success_response", number);
     }
 

@@ -47,26 +47,26 @@ public class Knight01Actor extends ActorAbstract {
 
     @Override
     public final String getIdleAnimation() {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_fail", number);
     }
 
     @Override
     public final String getWalkAnimation() {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_fail_response", number);
     }
 
     @Override
     public final String getTalkAnimation(final boolean fast) {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return fast ? EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_reject_first", number)
                 : EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_reject", number);
     }
 
     @Override
     public final String getSitAnimation() {
-        int number = CommonUtils.randomRange(1, 4);
+        int number = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_start", number);
     }
 
@@ -74,15 +74,15 @@ public class Knight01Actor extends ActorAbstract {
     public final String getSpeechText(final boolean fast) {
         // Each branch draws its own random number, with "_success_first" used for the fast case
         // and "_success" otherwise.
-        return fast ? EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success_first", CommonUtils.randomRange(1, 4))
-                : EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success", CommonUtils.randomRange(1, 4));
+        return fast ? EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success_first", CommonUtils.randomInt(1, 4))
+                : EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success", CommonUtils.randomInt(1, 4));
     }
 
     @Override
     public final String getNameText() {
         // Response variants are drawn from 1 to 5, a wider range than the other getters, which use
         // 1 to 4.
-        int number = CommonUtils.randomRange(1, 5);
+        int number = CommonUtils.randomInt(1, 5);
         return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE, "_success_response", number);
     }
 

@@ -11,7 +11,7 @@ import app.dispatch.CallbackDispatcher;
 
 import app.bridge.MultiRoleAdapter;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -26,8 +26,8 @@ public class LucasActor extends ActorAbstract {
 	public static final ActorType ACTOR_TYPE = ActorType.LUCAS;
 
 	public LucasActor(final float pX, final float pY,
-			final TiledRegion pTextureRegion,
-			final TiledRegion pShadowRegion,
+			final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowRegion,
 			final boolean pShowShadow, final SceneType pStageType,
 			final SceneContext pContext, final float angle,
 			final float pAlpha) {
@@ -59,7 +59,7 @@ public class LucasActor extends ActorAbstract {
 	public final String getIdleAnimation() {
 		// randomInRange(1, 4) picks a variant number; if the upper bound is inclusive, the key
 		// suffix runs 1 to 4, so every key built here needs four variants.
-		final int failRandom = CommonUtils.randomInRange(1, 5 - 1);
+		final int failRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		// Builds a lookup key from the prefix, this actor's type, the suffix and the variant
 		// number; changing the prefix or suffix breaks the match with existing keys.
@@ -69,7 +69,7 @@ public class LucasActor extends ActorAbstract {
 	
 	@Override
 	public final String getSitAnimation() {
-		final int startRandom = CommonUtils.randomInRange(1, 5 - 1);
+		final int startRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_start", startRandom);
@@ -77,7 +77,7 @@ public class LucasActor extends ActorAbstract {
 	
 	@Override
 	public final String getNameText() {
-		final int responseRandom = CommonUtils.randomInRange(1, 5 - 1);
+		final int responseRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_success_response", responseRandom);
@@ -88,11 +88,11 @@ public class LucasActor extends ActorAbstract {
 		// The first-frame branch uses a separate "_reject_first" key set from the later
 		// rejections.
 		if(pFirstFrame) {
-			final int rejectRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int rejectRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_reject_first", rejectRandom);
 		} else {
-			final int rejectRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int rejectRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_reject", rejectRandom);
 		}
@@ -102,11 +102,11 @@ public class LucasActor extends ActorAbstract {
 	public final String getSpeechText(final boolean pIsTalkAloud) {
 		// Talking aloud selects the "_success_first" set, otherwise the plain "_success" set.
 		if(pIsTalkAloud) {
-			final int successRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int successRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_success_first", successRandom);
 		} else {
-			final int successRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int successRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_success", successRandom);
 		}
@@ -114,7 +114,7 @@ public class LucasActor extends ActorAbstract {
 	
 	@Override
 	public final String getWalkAnimation() {
-		final int failRandom = CommonUtils.randomInRange(1, 5 - 1);
+		final int failRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_fail_response", failRandom);

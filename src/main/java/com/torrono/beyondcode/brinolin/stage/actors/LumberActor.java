@@ -10,7 +10,7 @@ import org.andengine.util.color.Color;
 
 import app.dispatch2.ActorGroupCallback;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import scene.SceneContext;
 
@@ -23,8 +23,8 @@ public class LumberActor extends ActorAbstract {
 	public static final ActorType ACTOR_TYPE = ActorType.LUMBER;
 	
 	public LumberActor(final float pX, final float pY,
-			final TiledRegion pTextureRegion,
-			final TiledRegion pShadowRegion,
+			final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowRegion,
 			final boolean pShowShadow, final SceneType pStageType,
 			final SceneContext pContext, final float angle,
 			final float pAlpha) {
@@ -81,7 +81,7 @@ public class LumberActor extends ActorAbstract {
 	public final String getIdleAnimation() {
 		// Same variant range as the other actors: randomInRange(1, 4), so four keys are needed for
 		// each suffix.
-		int failRandom = CommonUtils.randomInRange(1, 5 - 1);
+		int failRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_fail", failRandom);
@@ -89,7 +89,7 @@ public class LumberActor extends ActorAbstract {
 	
 	@Override
 	public final String getSitAnimation() {
-		int startRandom = CommonUtils.randomInRange(1, 5 - 1);
+		int startRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_start", startRandom);
@@ -97,7 +97,7 @@ public class LumberActor extends ActorAbstract {
 	
 	@Override
 	public final String getNameText() {
-		int responseRandom = CommonUtils.randomInRange(1, 5 - 1);
+		int responseRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_success_response", responseRandom);
@@ -106,11 +106,11 @@ public class LumberActor extends ActorAbstract {
 	@Override
 	public final String getTalkAnimation(final boolean pFirstFrame) {
 		if(pFirstFrame) {
-			final int rejectRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int rejectRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_reject_first", rejectRandom);
 		} else {
-			final int rejectRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int rejectRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_reject", rejectRandom);
 		}
@@ -119,11 +119,11 @@ public class LumberActor extends ActorAbstract {
 	@Override
 	public final String getSpeechText(final boolean pIsTalkAloud) {
 		if(pIsTalkAloud) {
-			final int successRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int successRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_success_first", successRandom);
 		} else {
-			final int successRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int successRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_success", successRandom);
 		}
@@ -131,7 +131,7 @@ public class LumberActor extends ActorAbstract {
 	
 	@Override
 	public final String getWalkAnimation() {
-		final int failRandom = CommonUtils.randomInRange(1, 5 - 1);
+		final int failRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_fail_response", failRandom);

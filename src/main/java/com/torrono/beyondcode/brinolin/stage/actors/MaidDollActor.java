@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import org.andengine.util.color.Color;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import scene.SceneContext;
 
@@ -18,8 +18,8 @@ public class MaidDollActor extends ActorAbstract {
 	public static final ActorType ACTOR_TYPE = ActorType.MAID_DOLL;
 	
 	public MaidDollActor(final float pX, final float pY,
-			final TiledRegion pTextureRegion,
-			final TiledRegion pShadowRegion,
+			final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowRegion,
 			final boolean pShowShadow, final SceneType pStageType,
 			final SceneContext pContext, final float angle,
 			final float pAlpha) {

@@ -8,7 +8,7 @@ import app.battle.effect.EffectHelper;
 
 import org.andengine.util.color.Color;
 
-import geometry.TiledRegion;
+import geometry.TiledTextureRegion;
 
 import scene.SceneContext;
 
@@ -21,8 +21,8 @@ public class Man01Actor extends ActorAbstract {
 	public static final ActorType ACTOR_TYPE = ActorType.MAN_01;
 
 	public Man01Actor(final float pX, final float pY,
-			final TiledRegion pTextureRegion,
-			final TiledRegion pShadowRegion,
+			final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowRegion,
 			final boolean pShowShadow, final SceneType pStageType,
 			final SceneContext pContext, final float angle,
 			final float pAlpha) {
@@ -53,7 +53,7 @@ public class Man01Actor extends ActorAbstract {
 	
 	@Override
 	public final String getIdleAnimation() {
-		int failRandom = CommonUtils.randomInRange(1, 5 - 1);
+		int failRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_fail", failRandom);
@@ -61,7 +61,7 @@ public class Man01Actor extends ActorAbstract {
 	
 	@Override
 	public final String getSitAnimation() {
-		int startRandom = CommonUtils.randomInRange(1, 5 - 1);
+		int startRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_start", startRandom);
@@ -71,7 +71,7 @@ public class Man01Actor extends ActorAbstract {
 	public final String getNameText() {
 		// The upper bound is 5 here rather than 4, so "_success_response" needs one more variant
 		// for this actor than for the others.
-		int responseRandom = CommonUtils.randomInRange(1, 6 - 1);
+		int responseRandom = CommonUtils.randomInt(1, 6 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_success_response", responseRandom);
@@ -80,11 +80,11 @@ public class Man01Actor extends ActorAbstract {
 	@Override
 	public final String getTalkAnimation(final boolean pFirstFrame) {
 		if(pFirstFrame) {
-			int rejectRandom = CommonUtils.randomInRange(1, 5 - 1);
+			int rejectRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_reject_first", rejectRandom);
 		} else {
-			int rejectRandom = CommonUtils.randomInRange(1, 5 - 1);
+			int rejectRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_reject", rejectRandom);
 		}
@@ -93,11 +93,11 @@ public class Man01Actor extends ActorAbstract {
 	@Override
 	public final String getSpeechText(final boolean pIsTalkAloud) {
 		if(pIsTalkAloud) {
-			final int successRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int successRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_success_first", successRandom);
 		} else {
-			final int successRandom = CommonUtils.randomInRange(1, 5 - 1);
+			final int successRandom = CommonUtils.randomInt(1, 5 - 1);
 			return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 					"_success", successRandom);
 		}
@@ -105,7 +105,7 @@ public class Man01Actor extends ActorAbstract {
 	
 	@Override
 	public final String getWalkAnimation() {
-		final int failRandom = CommonUtils.randomInRange(1, 5 - 1);
+		final int failRandom = CommonUtils.randomInt(1, 5 - 1);
 		
 		return EffectHelper.joinWithType("actor_haggle_", ACTOR_TYPE,
 				"_fail_response", failRandom);

@@ -32,7 +32,7 @@ public class RichMan01Actor extends ActorAbstract {
 	public final Color getTintColor() {
 		// This is the only actor here that takes its tint from CommonUtils instead of a fixed
 		// Color constant.
-		return CommonUtils.getDefaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

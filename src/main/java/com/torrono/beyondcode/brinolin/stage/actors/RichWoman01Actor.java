@@ -46,7 +46,7 @@ public class RichWoman01Actor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		return CommonUtils.defaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 	
 	@Override

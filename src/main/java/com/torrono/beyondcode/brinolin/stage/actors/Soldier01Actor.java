@@ -29,19 +29,19 @@ public class Soldier01Actor extends ActorAbstract {
      */
     @Override
     public final String getIdleAnimation() {
-        int responseIndex = CommonUtils.randomInRange(1, 4);
+        int responseIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_fail", responseIndex);
     }
 
     @Override
     public final String getWalkAnimation() {
-        int idleIndex = CommonUtils.randomInRange(1, 4);
+        int idleIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_fail_response", idleIndex);
     }
 
     @Override
     public final String getSitAnimation() {
-        int introIndex = CommonUtils.randomInRange(1, 4);
+        int introIndex = CommonUtils.randomInt(1, 4);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_start", introIndex);
     }
 
@@ -50,7 +50,7 @@ public class Soldier01Actor extends ActorAbstract {
      */
     @Override
     public final String getTalkAnimation(boolean chatBubble) {
-        int idleIndex = CommonUtils.randomInRange(1, 4);
+        int idleIndex = CommonUtils.randomInt(1, 4);
         String loc = "_reject";
 
         if (chatBubble)
@@ -63,7 +63,7 @@ public class Soldier01Actor extends ActorAbstract {
      */
     @Override
     public final String getSpeechText(boolean stop) {
-        int idleIndex = CommonUtils.randomInRange(1, 4);
+        int idleIndex = CommonUtils.randomInt(1, 4);
         String loc = "_success";
 
         if (stop)
@@ -76,7 +76,7 @@ public class Soldier01Actor extends ActorAbstract {
      */
     @Override
     public final String getNameText() {
-        int introIndex = CommonUtils.randomInRange(1, 5);
+        int introIndex = CommonUtils.randomInt(1, 5);
         return EffectHelper.joinWithType("actor_haggle_", TYPE, "_success_response", introIndex);
     }
 

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Per-direction frame layout for the steward: walk cycles use frames 0-19, idle 20-31, stand

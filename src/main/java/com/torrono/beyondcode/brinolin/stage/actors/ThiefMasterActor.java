@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Frame layout: walk 0-19, idle 20-34, stand 35-46, speed-0 walk 47-58 and the down speed-1 loop

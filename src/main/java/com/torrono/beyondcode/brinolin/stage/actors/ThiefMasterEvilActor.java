@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 public class ThiefMasterEvilActor extends ActorAbstract {
 	public static final ActorType actorType = ActorType.THIEF_MASTER_EVIL;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import app.battle.effect.EffectHelper;
 
 /**

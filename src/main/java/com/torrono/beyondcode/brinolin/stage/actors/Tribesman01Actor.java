@@ -64,9 +64,9 @@ public class Tribesman01Actor extends ActorAbstract {
 
 	@Override
 	public final Color getTintColor() {
-		// The tint comes from CommonUtils.tintColor() instead of the fixed Color.a the other
+		// The tint comes from CommonUtils.DEFAULT_TINT instead of the fixed Color.a the other
 		// tribes actors return.
-		return CommonUtils.tintColor();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import strings.StringConcat;
 
 import org.andengine.util.color.Color;
 
-import td.c_2;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 
 /**
@@ -25,7 +25,7 @@ public class Tribesman03Actor extends ActorAbstract {
 	 */
 	private static final long idleAnimDuration = 250;
 
-	public Tribesman03Actor(float tileX, float tileY, c_2 charRegion, c_2 shadowRegion,
+	public Tribesman03Actor(float tileX, float tileY, TiledTextureRegion charRegion, TiledTextureRegion shadowRegion,
 			boolean allowDefaultMove, SceneType sceneType, SceneContext context, float spawnX, float spawnY) {
 
 		super(tileX, tileY, charRegion, shadowRegion, allowDefaultMove,  sceneType, context, spawnX, spawnY);
@@ -118,7 +118,7 @@ public class Tribesman03Actor extends ActorAbstract {
 	@Override
 	public final Color getTintColor() {
 
-		return CommonUtils.defaultTint();
+		return CommonUtils.DEFAULT_TINT;
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import org.andengine.util.color.Color;
 
-import td.c_2;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 
 /**
@@ -15,7 +15,7 @@ public class WandererActor extends ActorAbstract {
 
 	public static final ActorType actorType = ActorType.WANDERER;
 
-	public WandererActor(float tileX, float tileY, c_2 charRegion, c_2 shadowRegion,
+	public WandererActor(float tileX, float tileY, TiledTextureRegion charRegion, TiledTextureRegion shadowRegion,
 			boolean allowDefaultMove, SceneType sceneType, SceneContext context, float spawnX, float spawnY) {
 
 		super(tileX, tileY, charRegion, shadowRegion, allowDefaultMove, sceneType, context, spawnX, spawnY);

@@ -22,7 +22,7 @@ public class Woman04Actor extends ActorAbstract{
 	@Override
 	final public ActorType getActorType(){return actorType;}
 	@Override
-	final public Color getTintColor(){return CommonUtils.getDefaultTint();}
+	final public Color getTintColor(){return CommonUtils.DEFAULT_TINT;}
 	@Override
 	final public int getStandFrame(){return 1;}
 	@Override

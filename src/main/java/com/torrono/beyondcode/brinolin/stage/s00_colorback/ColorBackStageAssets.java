@@ -20,7 +20,7 @@ import app.dialog2.FadeOverlayPool;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import app.hotspots.StageHotSpots;
 
@@ -36,9 +36,9 @@ import resource.ResourceLoader;
 
 import scene.SceneContext;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Assets for the plain colour-backed stage that hosts quest intro events and cutscenes.
@@ -85,11 +85,11 @@ public class ColorBackStageAssets extends StageAssetAbstract{
 	}
 	
 	@Override
-	final public void onLoad(org.andengine.engine.b_2 mEngine, ResourceLoader loader) {
+	final public void onLoad(org.andengine.engine.Engine mEngine, ResourceLoader loader) {
 		// The atlas must be created before the sprite is placed on it and loaded after.
 		stageBackground = TextureAtlasFactory.createAtlas(mEngine, 108, 108, TextureOptions.NEAREST);
 		
-		spotlightSprite = SpriteFactory.createSprite(stageBackground, loader, "stage/blank/spotlight.png", 0, 0);
+		spotlightSprite = SpriteFactory.createRegion(stageBackground, loader, "stage/blank/spotlight.png", 0, 0);
 		stageBackground.load();
 	}
 

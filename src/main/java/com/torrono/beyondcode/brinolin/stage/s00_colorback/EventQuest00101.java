@@ -20,7 +20,7 @@ import app.stage.WalkingStage;
 
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleEffect;
 
 import org.andengine.util.color.Color;
@@ -82,7 +82,7 @@ public class EventQuest00101 extends EventAbstract{
 
 				// Scales the text in over 1.5, holds 8, then scales out over 1.5, and completes
 				// after about 11.
-				choiceDialog.messageText.addModifier(new ParallelModifier(null, new EventActionDispatcher(26, choiceDialog, eventComplete),
+				choiceDialog.messageText.registerEntityModifier(new SequenceModifier(null, new EventActionDispatcher(26, choiceDialog, eventComplete),
 						new Modifier[]{new ScaleEffect(1.5f,  EasingFunction.sineIn(), 0), new DelayModifier(8), new ScaleEffect(1.5f,  EasingFunction.sineIn(), 1)}));
 				break;
 			case 3:

@@ -15,7 +15,7 @@ import app.dialog2.ChainedManStage;
 import app.dialog2.FadeCallback;
 import app.dialog2.FadeOverlay;
 import app.dispatch2.TaggedCallback;
-import modifier.DelayEffect;
+import modifier.DelayModifier;
 import modifier.EasedEffect;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -133,7 +133,7 @@ public class EventQuest00301 extends EventAbstract
 				TaggedCallback overlayDone9 = new TaggedCallback(21, stage, null);
 				overlay9.topEntity.registerEntityModifier(new EasedEffect(1.5f, new FadeCallback(overlay9, overlayDone9, 1), EasingFunction.getInstance(), 0));
 				CallbackDispatcher nextDispatcher9 = new CallbackDispatcher(5, this, null);
-				stage.label.registerEntityModifier(new DelayEffect(1.15f, new OnCompleteCallback(4, nextDispatcher9)));
+				stage.label.registerEntityModifier(new DelayModifier(1.15f, new OnCompleteCallback(4, nextDispatcher9)));
 			}
 			return;
 			

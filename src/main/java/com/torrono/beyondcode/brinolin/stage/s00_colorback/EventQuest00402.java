@@ -67,9 +67,9 @@ public class EventQuest00402 extends EventAbstract
 			// cannot move them during the scene.
 			hero.setPosition(364.0f, 230.0f);
 			GameContext.instance.attachWalker(hero);
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.currentRoom);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 			
-			GameContext.instance.currentRoom.setPosition(404.0f, 230.0f);
+			GameContext.instance.cameraFocus.setPosition(404.0f, 230.0f);
 			hero.setFacing(Direction.DOWN, true);
 			hero.frozen = true;
 			

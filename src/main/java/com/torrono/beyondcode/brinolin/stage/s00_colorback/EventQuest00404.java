@@ -96,7 +96,7 @@ public class EventQuest00404 extends EventAbstract
 			// The state is backed up before each battle; onDungeonExit(true) runs after each win.
 			GeneralParameter.current.backupState();
 			
-			GameContext.instance.startDungeonBattle(new EnemyType[] { EnemyType.CACTUS, EnemyType.CACTUS }, DungeonType.DESERT, 1, false);
+			GameContext.instance.startBattle(new EnemyType[] { EnemyType.CACTUS, EnemyType.CACTUS }, DungeonType.DESERT, 1, false);
 			return;
 			
 		// Counters 6, 11 and 16 have no case, so the battle flow lands here with the result in
@@ -136,7 +136,7 @@ public class EventQuest00404 extends EventAbstract
 		case 10:
 			GeneralParameter.current.backupState();
 			
-			GameContext.instance.startDungeonBattle(new EnemyType[] { EnemyType.SAND_DEVIL, EnemyType.SCORPION, EnemyType.SAND_DEVIL }, DungeonType.DESERT, 1, false);
+			GameContext.instance.startBattle(new EnemyType[] { EnemyType.SAND_DEVIL, EnemyType.SCORPION, EnemyType.SAND_DEVIL }, DungeonType.DESERT, 1, false);
 			return;
 			
 		case 12:
@@ -168,7 +168,7 @@ public class EventQuest00404 extends EventAbstract
 		case 15:
 			GeneralParameter.current.backupState();
 			
-			GameContext.instance.startDungeonBattle(new EnemyType[] { EnemyType.GOBLIN_DEFENDER, EnemyType.GOBLIN_SHAMAN, EnemyType.GOBLIN_AXE }, DungeonType.DESERT, 1, false);
+			GameContext.instance.startBattle(new EnemyType[] { EnemyType.GOBLIN_DEFENDER, EnemyType.GOBLIN_SHAMAN, EnemyType.GOBLIN_AXE }, DungeonType.DESERT, 1, false);
 			return;
 			
 		case 17:

@@ -12,7 +12,7 @@ import app.dialog2.FadeOverlay;
 import app.dispatch2.TaggedCallback;
 import app.dispatch2.ActorGroupCallback;
 import app.event.util.EasingFunction;
-import modifier.DelayEffect;
+import modifier.DelayModifier;
 import modifier.EasedEffect;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -114,7 +114,7 @@ public class EventQuest00405 extends EventAbstract
 			// Step 11 then waits 4 s, so the fade has finished before the stage changes.
 			overlay10.topEntity.registerEntityModifier(new EasedEffect(1.5f, new FadeCallback(overlay10, overlayDone10, 1), EasingFunction.getInstance(), 0));
 			CallbackDispatcher nextDispatcher10 = new CallbackDispatcher(5, this, null);
-			stage.label.registerEntityModifier(new DelayEffect(1.15f, new OnCompleteCallback(5, nextDispatcher10)));
+			stage.label.registerEntityModifier(new DelayModifier(1.15f, new OnCompleteCallback(5, nextDispatcher10)));
 			return;
 			
 		case 11:

@@ -75,7 +75,7 @@ public class Event102A extends EventAbstract {
 					// The walker is stopped before the move action so the walking animation set
 					// above stays, while the old motion is cleared.
 					walker.stop();
-					walker.runAction(
+					walker.registerEntityModifier(
 							new MoveAction(
 									CommonUtils.buildPathMotion( CommonUtils.walkSpeed, path ),
 									path,
@@ -107,7 +107,7 @@ public class Event102A extends EventAbstract {
 				
 				walker.walkAndStop( Direction.DOWN, true );
 				
-				walker.runAction( new MoveAction(
+				walker.registerEntityModifier( new MoveAction(
 						CommonUtils.buildPathMotion( CommonUtils.walkSpeed, path ),
 						path,
 						new Event102Listener( this, 1 ),

@@ -87,7 +87,7 @@ public class Event102B extends EventAbstract {
 				path.addPoint( x, y );
 				path.addPoint( dx, dy );
 				
-				walker.runAction(
+				walker.registerEntityModifier(
 						new MoveAction(
 							CommonUtils.buildPathMotion( CommonUtils.walkSpeed, path ),
 							path,

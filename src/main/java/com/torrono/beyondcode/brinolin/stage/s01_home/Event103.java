@@ -23,14 +23,14 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import motion.MovePath;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Night event at home: an optional partner and the familiar talk, leave, then the player wakes up
@@ -94,7 +94,7 @@ public class Event103 extends EventLoadingAbstract {
 	}
 	
 	@Override
-	public final void onCreateStage( final b_2 engine, final ResourceLoader loader ) {
+	public final void onCreateStage( final Engine engine, final ResourceLoader loader ) {
 		final GameContext context = GameContext.instance;
 		
 		context.stageAssets.spawnActor( this.partnerType, engine, loader );
@@ -191,9 +191,9 @@ public class Event103 extends EventLoadingAbstract {
 				walker.setPaused( true );
 				// The walker is disabled so the sleeping sprite stands in for the player until
 				// state 13.
-				walker.enabled = false;
+				walker.visible = false;
 				
-				sleepSprite.enabled = true;
+				sleepSprite.visible = true;
 				// Two sleeping frames swap every 1050 ms.
 				sleepSprite.animate( new long[] { 1050, 1050 }, new int[] { 17, 18 } );
 				
@@ -389,9 +389,9 @@ public class Event103 extends EventLoadingAbstract {
 				context.stageHud.fadeWithCallback( 0.75F, true, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;
 			case 13:
-				sleepSprite.setFrame( 0 );
+				sleepSprite.setCurrentTileIndex( 0 );
 				// The walker is enabled again only now, as the sleep sprite is reset to frame 0.
-				walker.enabled = true;
+				walker.visible = true;
 				walker.setFacing( Direction.LEFT, true );
 				
 				context.stageHud.roofSprite.setEnabled( false );

@@ -10,12 +10,12 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import game.GameContext;
 import app.text.GameHelper;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Home event that rebuilds the stage and entities at once, then either transitions or moves on.
@@ -31,7 +31,7 @@ public class Event104 extends EventLoadingAbstract {
 	}
 	
 	@Override
-	public void onCreateStage( final b_2 engine, final ResourceLoader loader ) {
+	public void onCreateStage( final Engine engine, final ResourceLoader loader ) {
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
 import com.torrono.crunchybit.alchemica.R;
-import mc.b_2;
+import timer.TimedAction;
 import motion.MovePath;
 
 /**
@@ -115,7 +115,7 @@ public class EventQuest00101 extends EventAbstract {
 				
 				// Moves the familiar onto the player's position before building the path, so the
 				// path's first point (the familiar's own position) starts from there.
-				renton.k(walkingStage.x, walkingStage.y);
+				renton.setPosition(walkingStage.x, walkingStage.y);
 				
 				// Path points are offsets from the familiar's position as it is when the path is
 				// built. Here that is 180 up, then 60 left.
@@ -150,7 +150,7 @@ public class EventQuest00101 extends EventAbstract {
 				walkingStage.moving = true;
 				walkingStage.playWalkAnimation(walkingStage.facing = playerDirections[0]);
 				
-				final b_2 animationTimer = new b_2(0.6f, false, new DirectionCycler(walkingStage, 0, playerDirections, 0.6f));
+				final TimedAction animationTimer = new TimedAction(0.6f, false, new DirectionCycler(walkingStage, 0, playerDirections, 0.6f));
 				GameHelper.instance.engine.c(animationTimer);
 				
 				// Advances the event after the 2.4 s delay.
@@ -201,8 +201,8 @@ public class EventQuest00101 extends EventAbstract {
 				DungeonScene.instance.setCurrentRoom(gameContext.cameraFocus);
 				
 				final MovePath exitDoorStep = new MovePath(2);
-				exitDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
-				exitDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
+				exitDoorStep.addPoint(gameContext.cameraFocus.x, gameContext.cameraFocus.y);
+				exitDoorStep.addPoint(gameContext.cameraFocus.x, gameContext.cameraFocus.y - 160f);
 				gameContext.moveFocus(exitDoorStep, null);
 				
 				final MovePath hallwayMoveStep = new MovePath(6);
@@ -458,8 +458,8 @@ public class EventQuest00101 extends EventAbstract {
 				DungeonScene.instance.setCurrentRoom(gameContext.cameraFocus);
 				
 				final MovePath exitDungeonDoorStep = new MovePath(2);
-				exitDungeonDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
-				exitDungeonDoorStep.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t - 160f);
+				exitDungeonDoorStep.addPoint(gameContext.cameraFocus.x, gameContext.cameraFocus.y);
+				exitDungeonDoorStep.addPoint(gameContext.cameraFocus.x, gameContext.cameraFocus.y - 160f);
 				gameContext.moveFocus(exitDungeonDoorStep, null);
 				
 				final MovePath returnMainHallPath = new MovePath(5);
@@ -487,7 +487,7 @@ public class EventQuest00101 extends EventAbstract {
 				renton.followPath(shopEntrancePath, new Quest00101Listener(this, walkingStage, 4));
 				
 				final MovePath followPlayerPath = new MovePath(2);
-				followPlayerPath.addPoint(gameContext.cameraFocus.s, gameContext.cameraFocus.t);
+				followPlayerPath.addPoint(gameContext.cameraFocus.x, gameContext.cameraFocus.y);
 				followPlayerPath.addPoint(walkingStage.x, walkingStage.y);
 				// Pans the camera from where it is back to the player. The final action runs on
 				// the player.

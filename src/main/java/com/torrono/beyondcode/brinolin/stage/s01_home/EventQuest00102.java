@@ -80,10 +80,10 @@ public class EventQuest00102 extends EventAbstract {
 				walkingStage.setFacing(Direction.UP, true);
 				
 				// Line the familiar up centred just above the player
-				final float targetX = walkingStage.x + (walkingStage.S() - renton.S()) * 0.5f;
+				final float targetX = walkingStage.x + (walkingStage.getWidth() - renton.getWidth()) * 0.5f;
 				// Sets the target y to the player's y minus the value from the familiar's z(),
 				// putting the familiar just above the player.
-				final float targetY = walkingStage.y - renton.z();
+				final float targetY = walkingStage.y - renton.getHeight();
 				
 				this.savedX = renton.x;
 				this.savedY = renton.y;
@@ -102,7 +102,7 @@ public class EventQuest00102 extends EventAbstract {
 				
 				// Picks from 0 to 2 to cover the three cases. This assumes randomRange includes
 				// both ends; if it does not, the third line never shows.
-				switch(CommonUtils.randomRange(0, 2)) {
+				switch(CommonUtils.randomInt(0, 2)) {
 					case 0:
 						appendText(ActorType.FAMILIAR, String.format(GameHelper.getStringResource(R.string.event_s01_q00102_dialog3A), healingItem.getItemName(2)));
 						break;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s01_home;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import atlas.TextureAtlas2;
 import app.music.MusicTrack;
 import app.dispatch2.ActorGroupCallback;
@@ -26,7 +26,7 @@ import options.TextureOptions;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
@@ -101,8 +101,8 @@ public class EventQuest00303 extends EventLoadingAbstract {
 		try {
 			// The frame must be added before build(); a build failure is only logged, leaving the
 			// atlas unbuilt.
-			this.sceneLayer.addFrame(new AnimationFrame(0));
-			this.sceneLayer.build();
+			this.sceneLayer.build(new BlackPawnTextureAtlasBuilder(0));
+			this.sceneLayer.load();
 		} catch(TextureAtlasBuilderException tabEx) {
 			ErrorLogger.log(tabEx);
 		}
@@ -113,7 +113,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	@Override
 	public final void onLoadingStarted() {
 		// Needs recipeCrafter to be non-null, which only holds for ALCHEMIST.
-		this.recipeCrafter.detach();
+		this.recipeCrafter.detachSelf();
 		this.recipeCrafter.dispose();
 		this.recipeCrafter = null;
 		
@@ -155,7 +155,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 		// absent; -1 skips this.
 		int currentSaveAttempts = SaveManager.getPreferences().getInt("saveCount", 0);
 		if(currentSaveAttempts != -1 && currentSaveAttempts % 8 == 0)
-			SaveManager.save();
+			SaveManager.setSaveCount();
 		
 		return;
 	}
@@ -201,7 +201,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 			
 			AnimatedSprite sleepPose = this.recipeCrafter;
 			
-			int currentFrame = sleepPose.currentFrame;
+			int currentFrame = sleepPose.currentTileIndex;
 			// Frame 2 is already the end pose, so the listener is called directly with no
 			// animation.
 			if(currentFrame == 2)
@@ -288,7 +288,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 			EventParameter.instance.enemyInformationManager.resetEnemies();
 			
 			// Save to the active slot.
-			GeneralParameter.saveToSlot(GeneralParameter.current.activeSaveSlot, new ActorGroupCallback(this, 18));
+			GeneralParameter.saveGame(GeneralParameter.current.activeSaveSlot, new ActorGroupCallback(this, 18));
 			
 			StageType stageType = StageType.HOME;
 			GameHelper.instance.engine.postRunnable(new QuestStageRunnable(this, stageType), true);

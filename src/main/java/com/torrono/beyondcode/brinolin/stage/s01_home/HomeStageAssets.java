@@ -32,11 +32,11 @@ import app.home.events.FamiliarHomeStage;
 
 import app.hotspots.StageHotSpots;
 
-import texture.BuildableTextureAtlas;
-import texture.TextureAtlas;
+import atlas.TextureAtlas2;
+import atlas.TextureAtlas;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
@@ -44,20 +44,20 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
 import options.TextureOptions;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
 import app.hotspot.SoundArea;
 
-import vbo.VertexBufferManager;
+import scene.SceneContext;
 
 import factory.TextureAtlasFactory;
 
@@ -221,22 +221,22 @@ public class HomeStageAssets extends StageAssetAbstract
 	public ShelfHotSpot dinerChairSpriteB;
 	public ShelfHotSpot dinerChairSpriteC;
 	public TiledTextureRegion dinerChairTiledRegion;
-	public BuildableTextureAtlas dinerChairTexture;
+	public TextureAtlas2 dinerChairTexture;
 	public ShelfHotSpot stashSprite;
 	public TiledTextureRegion stashTiledRegion;
-	public BuildableTextureAtlas stashTexture;
+	public TextureAtlas2 stashTexture;
 	public Sprite bedSprite;
 	public TextureAtlas bedAtlas;
 	public TextureRegion bedRegion;
 	public TiledTextureRegion sleepAnimationTiledRegion;
-	public BuildableTextureAtlas sleepAnimationTexture;
+	public TextureAtlas2 sleepAnimationTexture;
 	public AnimatedSprite sleepAnimatedSprite;
 
 	// Widgets
-	public BuildableTextureAtlas clockAtlas;
+	public TextureAtlas2 clockAtlas;
 	public TiledTextureRegion clockTiledRegion;
 	public AnimatedSprite clockAnimatedSprite;
-	public BuildableTextureAtlas chimneyGlowAtlas;
+	public TextureAtlas2 chimneyGlowAtlas;
 	public TiledTextureRegion chimneyGlowTiledRegion;
 	public AnimatedSprite chimneyGlowSprite;
 	public HomeDecorType decorType;
@@ -282,14 +282,14 @@ public class HomeStageAssets extends StageAssetAbstract
 	 */
 	@Override public final TileType getTileType(final int x, final int y) { return HomeStageAssets.tileLayout[x + (y * 8)]; }
 	@Override public final Color getTintColor() { return StageAssetAbstract.shadowColor; }
-	@Override public final boolean isIndoors() { return true; }
+	@Override public final boolean isDarkStage() { return true; }
 	
 	//---------------------------------------------
 	// METHODS
 	//---------------------------------------------
 
 	@Override
-	public final void onLoad(final b_2 engine, final ResourceLoader p) 
+	public final void onLoad(final Engine engine, final ResourceLoader p) 
 	{
 		this.decorType = HomeDecorType.getHomeDecorType(GeneralParameter.current.characterClass);
 		
@@ -347,9 +347,9 @@ public class HomeStageAssets extends StageAssetAbstract
 		try {
 			// The chimney glow atlas is built inside the same try as the clock. If the clock build
 			// throws, the glow atlas is never built or loaded.
-			this.clockAtlas.build(new AnimationFrame(0));
+			this.clockAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.clockAtlas.load();
-			this.chimneyGlowAtlas.build(new AnimationFrame(0));
+			this.chimneyGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.chimneyGlowAtlas.load();
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -362,7 +362,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.dinerChairTiledRegion = SpriteFactory.createTiledTextureRegion(this.dinerChairTexture, p, this.decorType.DINER_CHAIR.assetPath, 4, 1);
 		this.dinerTableAtlas.load();
 		try {
-			this.dinerChairTexture.build(new AnimationFrame(0));
+			this.dinerChairTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.dinerChairTexture.load();
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -375,7 +375,7 @@ public class HomeStageAssets extends StageAssetAbstract
 		try 
 		{
 			this.bedAtlas.load();
-			this.sleepAnimationTexture.build(new AnimationFrame(0));
+			this.sleepAnimationTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.sleepAnimationTexture.load();
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -383,35 +383,35 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.stashTexture = TextureAtlasFactory.createBuildableTextureAtlas(engine, this.decorType.STASH.assetWidth, this.decorType.STASH.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
 		this.stashTiledRegion = SpriteFactory.createTiledTextureRegion(this.stashTexture, p, this.decorType.STASH.assetPath, 2, 1);
 		try {
-			this.stashTexture.build(new AnimationFrame(0));
+			this.stashTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.stashTexture.load();
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		
 		// Shopfront Windows and Trophies
-		this.windowAtlas = TextureAtlasFactory.createTextureAtlas(engine, 32, 33, TextureOptions.NEAREST);
-		this.windowRegion = SpriteFactory.createTextureRegion(this.windowAtlas, p, "stage/home/window1.png", 0, 0);
+		this.windowAtlas = TextureAtlasFactory.createAtlas(engine, 32, 33, TextureOptions.NEAREST);
+		this.windowRegion = SpriteFactory.createRegion(this.windowAtlas, p, "stage/home/window1.png", 0, 0);
 		this.windowAtlas.load();
 		// Each trophy atlas is created only when its flag is set. Its null state is later used to
 		// decide whether to create the sprite and whether to unload it.
 		if (QuestFlagManager.QuestFlagBooleanType.HOME_IsTrophyChapter01Unlocked.getValue())
 		{
-			this.trophyChapter1Atlas = TextureAtlasFactory.createTextureAtlas(engine, 16, 21, TextureOptions.NEAREST);
-			this.trophyChapter1Region = SpriteFactory.createTextureRegion(this.trophyChapter1Atlas, p, "stage/home/trophy_chapter01.png", 0, 0);
+			this.trophyChapter1Atlas = TextureAtlasFactory.createAtlas(engine, 16, 21, TextureOptions.NEAREST);
+			this.trophyChapter1Region = SpriteFactory.createRegion(this.trophyChapter1Atlas, p, "stage/home/trophy_chapter01.png", 0, 0);
 			this.trophyChapter1Atlas.load();
 		}
 		
 		if (QuestFlagManager.QuestFlagBooleanType.HOME_IsTrophyChapter02Unlocked.getValue())
 		{
-			this.trophyChapter2Atlas = TextureAtlasFactory.createTextureAtlas(engine, 31, 30, TextureOptions.NEAREST);
-			this.trophyChapter2Region = SpriteFactory.createTextureRegion(this.trophyChapter2Atlas, p, "stage/home/trophy_chapter02.png", 0, 0);
+			this.trophyChapter2Atlas = TextureAtlasFactory.createAtlas(engine, 31, 30, TextureOptions.NEAREST);
+			this.trophyChapter2Region = SpriteFactory.createRegion(this.trophyChapter2Atlas, p, "stage/home/trophy_chapter02.png", 0, 0);
 			this.trophyChapter2Atlas.load();
 		}
 	}
 	
 	@Override
-	public final void onInput(final VertexBufferManager context)
+	public final void onInput(final SceneContext context)
 	{
 		// Draw Floor
 		this.baseSprite = new Sprite(this.decorType.BASE.assetPosX, this.decorType.BASE.assetPosY, this.baseRegion, context);

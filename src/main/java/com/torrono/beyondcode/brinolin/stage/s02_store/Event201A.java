@@ -70,8 +70,8 @@ public class Event201A extends EventAbstract {
 					// Any current movement is stopped before the scripted MoveAction starts, so
 					// the two don't run together.
 					walker.stopMoving();
-					walker.runAction(new MoveAction(
-							CommonUtils.getPathDuration( CommonUtils.roofSprite,
+					walker.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration( CommonUtils.roofSprite,
 									path), path, new Event201Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				else if (walker.x > 576) {
@@ -80,8 +80,8 @@ public class Event201A extends EventAbstract {
 					path.addPoint(walker.x, walker.y);
 					path.addPoint(576, walker.y);
 					walker.stopMoving();
-					walker.runAction(new MoveAction(
-							CommonUtils.getPathDuration( CommonUtils.roofSprite,
+					walker.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration( CommonUtils.roofSprite,
 									path), path, new Event201Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				break;
@@ -94,8 +94,8 @@ public class Event201A extends EventAbstract {
 				path.addPoint(walker.x, walker.y + 50);
 
 				walker.walkAndStop(Direction.DOWN, true);
-				walker.runAction(new MoveAction(
-						CommonUtils.getPathDuration( CommonUtils.roofSprite,
+				walker.registerEntityModifier(new MoveAction(
+						CommonUtils.pathDuration( CommonUtils.roofSprite,
 								path), path, new Event201Callback(this, 1), null, EasingFunction.sineOut()));
 				EffectHelper.applyDistanceOffset(
 						path,

@@ -62,8 +62,8 @@ public class Event201B extends EventAbstract {
 				path.addPoint(
 						walker.x,
 						640.0F - walker.height);
-				walker.runAction(new MoveAction(
-						CommonUtils.getPathDuration( CommonUtils.roofSprite,
+				walker.registerEntityModifier(new MoveAction(
+						CommonUtils.pathDuration( CommonUtils.roofSprite,
 								path), path, new CallbackDispatcher(this, 12), null, EasingFunction.sineOut()));
 				break;
 

@@ -72,8 +72,8 @@ public class Event202A extends EventAbstract {
 					path.addPoint(walker.x, walker.y);
 					path.addPoint(508.0F, walker.y);
 					walker.stopMoving();
-					walker.runAction(new MoveAction(
-							CommonUtils.getPathDuration( CommonUtils.roofSprite,
+					walker.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration( CommonUtils.roofSprite,
 									path), path, new Event202Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				else if (walker.x > 508.0F) {
@@ -82,8 +82,8 @@ public class Event202A extends EventAbstract {
 					path.addPoint(walker.x, walker.y);
 					path.addPoint(508.0F, walker.y);
 					walker.stopMoving();
-					walker.runAction(new MoveAction(
-							CommonUtils.getPathDuration( CommonUtils.roofSprite,
+					walker.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration( CommonUtils.roofSprite,
 									path), path, new Event202Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				break;
@@ -96,8 +96,8 @@ public class Event202A extends EventAbstract {
 				path.addPoint(walker.x, 182.0F);
 
 				walker.walkAndStop(Direction.UP, true);
-				walker.runAction(new MoveAction(
-						CommonUtils.getPathDuration( CommonUtils.roofSprite,
+				walker.registerEntityModifier(new MoveAction(
+						CommonUtils.pathDuration( CommonUtils.roofSprite,
 								path), path, new Event202Callback(this, 1), null, EasingFunction.sineOut()));
 				EffectHelper.applyDistanceOffset(
 						path,

@@ -68,8 +68,8 @@ public class Event202B extends EventAbstract {
 				// The walker stops one body height below the door row, for example at 182 + 48
 				// when the height is 48.
 				path.addPoint(walker.x, walker.height + 182.0F);
-				walker.runAction(new MoveAction(
-						CommonUtils.getPathDuration( CommonUtils.roofSprite,
+				walker.registerEntityModifier(new MoveAction(
+						CommonUtils.pathDuration( CommonUtils.roofSprite,
 								path), path, new CallbackDispatcher(this, 13), null, EasingFunction.sineOut()));
 				break;
 

@@ -6,7 +6,7 @@ import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.StepCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -92,7 +92,7 @@ public class Event203A extends EventAbstract {
 					context.walkingStage.setFacing(Direction.UP, true);
 					shopkeeper.pauseWander();
 					shopkeeper.standFacing(Direction.DOWN);
-					shopkeeper.actionBubble.playThen(new StepCallback(5, this, null));
+					shopkeeper.actionBubble.playThen(new CallbackDispatcher(5, this, null));
 					break;
 
 				case 2:
@@ -163,7 +163,7 @@ public class Event203A extends EventAbstract {
 					context.walkingStage.setFacing(Direction.UP, true);
 					shopkeeper.pauseWander();
 					shopkeeper.standFacing(Direction.DOWN);
-					shopkeeper.actionBubble.playThen(new StepCallback(5, this, null));
+					shopkeeper.actionBubble.playThen(new CallbackDispatcher(5, this, null));
 					break;
 
 				case 2:

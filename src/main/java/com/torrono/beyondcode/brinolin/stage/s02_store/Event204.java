@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -213,7 +213,7 @@ public class Event204 extends EventAbstract {
                     mp.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
                     mp.addPoint(walkingStage.x, (walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
 
-                    walkingStage.startPath(mp, new ActorCallback(this, 28));
+                    walkingStage.startPath(mp, new SceneActionHandler(this, 28));
                     break;
                 case 11:
                     finishEvent();
@@ -238,7 +238,7 @@ public class Event204 extends EventAbstract {
                 mp.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
                 mp.addPoint(gameContext.walkingStage.x, (gameContext.walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
 
-                gameContext.walkingStage.startPath(mp, new ActorCallback(this, 28));
+                gameContext.walkingStage.startPath(mp, new SceneActionHandler(this, 28));
                 break;
             case 3:
                 finishEvent();

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -279,7 +279,7 @@ public class Event207 extends EventAbstract {
                         mp.addPoint(familiar.x, familiar.getBubbleY(Direction.UP));
                         mp.addPoint(familiar.getBubbleX(Direction.UP), familiar.getBubbleY(Direction.UP));
 
-                        familiar.followPath(mp, new ActorCallback(this, 28));
+                        familiar.followPath(mp, new SceneActionHandler(this, 28));
                         break;
                     case DOWN:
                     case UP:
@@ -365,7 +365,7 @@ public class Event207 extends EventAbstract {
                 walkingStage.setFacing(Direction.RIGHT, true);
                 // The player is put at the familiar's left bubble point, facing right toward the
                 // familiar.
-                walkingStage.placeAt(familiar.getBubbleX(Direction.LEFT), familiar.getBubbleY(Direction.LEFT));
+                walkingStage.setPosition(familiar.getBubbleX(Direction.LEFT), familiar.getBubbleY(Direction.LEFT));
 
                 GameContext.instance.ui.fadeFromColor(1.75f, Color.b, new CallbackDispatcher(5, this, null));
                 break;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s02_store;
 
 import callback.PlayerCallback;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.DirectionCycler;
@@ -109,7 +109,7 @@ public class EventQuest00101 extends EventAbstract {
 				movePath.addPoint(dogRobot_b.x, dogRobot_b.y);
 				movePath.addPoint(dogRobot_b.x, dogRobot_b.y - 40.0f);
 					
-				dogRobot_b.followPath(movePath, new ActorCallback(this, 28));
+				dogRobot_b.followPath(movePath, new SceneActionHandler(this, 28));
 				}
 				break;
 				
@@ -255,7 +255,7 @@ public class EventQuest00101 extends EventAbstract {
 				movePath2.addPoint(dogRobot_b.x, dogRobot_b.y + 30.0f);
 				movePath2.addPoint(dogRobot_b.x - 100.0f, dogRobot_b.y + 30.0f);
 				
-				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
+				dogRobot_b.followPath(movePath2, new SceneActionHandler(this, 28));
 				}
 				break;
 			
@@ -275,7 +275,7 @@ public class EventQuest00101 extends EventAbstract {
 				movePath2.addPoint(dogRobot_b.x - 80.0f, dogRobot_b.y);
 				movePath2.addPoint(dogRobot_b.x - 80.0f, dogRobot_b.y - 40.0f);
 			
-				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
+				dogRobot_b.followPath(movePath2, new SceneActionHandler(this, 28));
 				}
 				break;
 				
@@ -318,7 +318,7 @@ public class EventQuest00101 extends EventAbstract {
 					movePath2.addPoint(dogRobot_b.x + 120.0f, dogRobot_b.y - 20.0f);
 				movePath2.addPoint(dogRobot_b.x + 120.0f, dogRobot_b.y - 50.0f);
 
-				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
+				dogRobot_b.followPath(movePath2, new SceneActionHandler(this, 28));
 
 				GameContext game2 = GameContext.instance;
 				MovePath movePath = new MovePath(2);
@@ -392,7 +392,7 @@ public class EventQuest00101 extends EventAbstract {
 					movePath2.addPoint(dogRobot_b.x + 10.0f, dogRobot_b.y + 180.0f);
 					movePath2.addPoint(dogRobot_b.x + 10.0f, dogRobot_b.y + 260.0f);
 
-				dogRobot_b.followPath(movePath2, new ActorCallback(this, 28));
+				dogRobot_b.followPath(movePath2, new SceneActionHandler(this, 28));
 				}
 				break;
 				

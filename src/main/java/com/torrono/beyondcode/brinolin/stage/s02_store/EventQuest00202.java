@@ -87,7 +87,7 @@ public class EventQuest00202 extends EventAbstract {
 				movePath.addPoint(sceneStage.x, 640.0f - sceneStage.height);
 
 				// 移動後にイベント続行
-				sceneStage.registerModifier(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 14), null, EasingFunction.sineOut()));
+				sceneStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 14), null, EasingFunction.sineOut()));
 			}
 			break;
 

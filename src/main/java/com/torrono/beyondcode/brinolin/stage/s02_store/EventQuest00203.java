@@ -88,7 +88,7 @@ public class EventQuest00203 extends EventAbstract {
 				movePath.addPoint(sceneStage.x, sceneStage.height + 182.0f);
 
 				// 移動後にイベント続行
-				sceneStage.registerModifier(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 15), null, EasingFunction.sineOut()));
+				sceneStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new MoveCallback(this, 15), null, EasingFunction.sineOut()));
 			}
 			break;
 

@@ -26,11 +26,11 @@ import app.stage.WalkingStage;
 
 import dortador.EventHandler;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import motion.MovePath;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import retrofit2.j_2;
 
@@ -68,7 +68,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 	 * instance.
 	 */
 	@Override
-	public final void onCreateStage(b_2 engine, ResourceLoader resourceLoader)
+	public final void onCreateStage(Engine engine, ResourceLoader resourceLoader)
 	{
 		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resourceLoader);
 	}

@@ -100,7 +100,7 @@ public class EventQuest00301 extends EventAbstract
           stage.setFacing(Direction.DOWN, true);
           // Tile coordinates are refreshed after the scripted move so the grid matches where the
           // player ended up.
-          stage.updateTileCoords();
+          stage.updateTilePosition();
           finishEvent();
         }
         return;

@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import app.effect.FootPrintManager;
 import app.event.util.EasingFunction;
 import app.interact.ShelfHotSpot;
-import log.ErrorLogger;
+import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import motion.MovePath;
 import resource.ResourceLoader;
@@ -13,10 +13,10 @@ import app.stage.DialogBox;
 import game.GameContext;
 import app.stage.SceneCleanupHandler;
 import app.stage.WalkingStage;
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import app.text.GameHelper;
-import texture.TextureAtlas2;
-import atlas.TextureAtlasFactory;
+import atlas.TextureAtlas2;
+import factory.TextureAtlasFactory;
 import options.TextureOptions;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -94,7 +94,7 @@ public class EventQuest00304 extends EventLoadingAbstract
     // before this one.
     this.effectSprite = new ShelfHotSpot(0.0f, 0.0f, this.animatedSprite, sceneCtx, 0.0f, 40.0f);
     this.effectSprite.setVisible(false);
-    this.effectSprite.setOrigin(0.0f, 0.0f);
+    this.effectSprite.setScaleCenter(0.0f, 0.0f);
     this.effectSprite.setScale(2.0f);
     addStageEntity(this.effectSprite);
 
@@ -110,12 +110,12 @@ public class EventQuest00304 extends EventLoadingAbstract
 
     // The atlas is 129 by 92. The sprite is cut into 3 columns and 2 rows, and step 15 plays
     // frames 0 to 4 of it.
-    this.textureAtlas = TextureAtlasFactory.create(engine, 99 + 30, 92, TextureOptions.DEFAULT);
-    this.animatedSprite = SpriteFactory.createSprite(this.textureAtlas, resourceLoader, FootPrintManager.getSpecialAnimationAssetPath(SpecialAnimationType.QUEST085_STORE_ALCHEMIST), 3, 2);
+    this.textureAtlas = TextureAtlasFactory.createAtlas(engine, 99 + 30, 92, TextureOptions.DEFAULT);
+    this.animatedSprite = SpriteFactory.createRegion(this.textureAtlas, resourceLoader, FootPrintManager.getSpecialAnimationAssetPath(SpecialAnimationType.QUEST085_STORE_ALCHEMIST), 3, 2);
     try
     {
-      this.textureAtlas.addFrame(new AnimationFrame(0));
-      this.textureAtlas.build();
+      this.textureAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+      this.textureAtlas.load();
     }
     catch (final TextureAtlasBuilderException ex)
     {
@@ -134,7 +134,7 @@ public class EventQuest00304 extends EventLoadingAbstract
     this.lucasActor.dispose();
     this.lucasActor = null;
 
-    this.effectSprite.detach();
+    this.effectSprite.detachSelf();
     this.effectSprite.dispose();
     this.effectSprite = null;
 
@@ -146,7 +146,7 @@ public class EventQuest00304 extends EventLoadingAbstract
     letterBox.frame.detach();
     letterBox.frame.dispose();
     letterBox.frame = null;
-    letterBox.scene.detach();
+    letterBox.scene.detachSelf();
     letterBox.scene.dispose();
     letterBox.scene = null;
     this.letterBox = null;
@@ -184,7 +184,7 @@ public class EventQuest00304 extends EventLoadingAbstract
           // The player, camera and clerk are fixed in place before the stage loads. The
           // TaskDispatcher then continues the steps once loading is done.
           stage.placeAtTile(536.0f, 328.0f, 0, 0, Direction.LEFT);
-          stage.updateTileCoords();
+          stage.updateTilePosition();
           stage.setPaused(true);
           stage.playActionAnimation(Direction.LEFT);
           // Integer.MAX_VALUE keeps the status icon looping until a later step hides it.
@@ -394,7 +394,7 @@ public class EventQuest00304 extends EventLoadingAbstract
           this.letterBox.lines = letterLines;
           this.letterBox.optionMenu = callback;
           this.letterBox.scene.visible = true;
-          this.letterBox.scene.addModifier
+          this.letterBox.scene.registerEntityModifier
           (
             new AlphaModifier(
               1.0f, 0.0f, 1.0f - 0.25f,

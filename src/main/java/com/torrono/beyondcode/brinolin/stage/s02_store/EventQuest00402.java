@@ -25,7 +25,7 @@ import motion.MovePath;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Cutscene in which the player meets LUCAS in the store, driven by state numbers passed to

@@ -5,7 +5,7 @@ import atlas.TextureAtlas2;
 
 import app.music.MusicTrack;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
-import debug.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.effect.FootPrintManager;
 
@@ -47,7 +47,7 @@ import label.TextLabel;
 
 import app.hotspots.StageHotSpots;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import manager.FontManager;
 
@@ -75,8 +75,8 @@ import brinolin.store.handler.StoreTileUpdater;
 
 import app.zalnoBex.DelayedCallback;
 
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import timer.TimedAction;
 
@@ -182,7 +182,7 @@ public class StoreStageAssets extends StageAssetAbstract {
         super(gameContext);
     }
 
-    @Override public final void onCreateScene(SceneContext sceneContext) {
+    @Override public final void onInput(SceneContext sceneContext) {
         // Every stage sprite is drawn at 2x from the top-left corner, so pixel offsets inside
         // textures are doubled on screen.
         roofSprite = new Sprite(0, 0, baseSprite, sceneContext);
@@ -331,7 +331,7 @@ public class StoreStageAssets extends StageAssetAbstract {
     @Override public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
         // load the base first
         baseLayer = TextureAtlasFactory.createAtlas(engine, 384, 384, TextureOptions.BASE);
-        baseSprite = SpriteFactory.loadRegion(baseLayer, resourceLoader,"stage/store/base.png", 0, 0);
+        baseSprite = SpriteFactory.createRegion(baseLayer, resourceLoader,"stage/store/base.png", 0, 0);
         // Each atlas is loaded after its regions are placed. The region offsets must fit inside
         // the atlas size given to createAtlas.
         baseLayer.load();
@@ -340,32 +340,32 @@ public class StoreStageAssets extends StageAssetAbstract {
         // Build errors for the door tiles are only logged, so the stage keeps loading without a
         // usable door texture.
         try {
-            storeDoorAtlas.build(new AnimationFrame(0));
+            storeDoorAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             storeDoorAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
         // dimensions (332, 92)
         doorLayer = TextureAtlasFactory.createAtlas(engine, 332, 92, TextureOptions.BASE);
-        doorTopTexture = SpriteFactory.loadRegion(doorLayer, resourceLoader,"stage/store/store_frontwall.png", 0, 0);
+        doorTopTexture = SpriteFactory.createRegion(doorLayer, resourceLoader,"stage/store/store_frontwall.png", 0, 0);
         doorLayer.load();
 
         loadFloorAndCarpetTextures(engine, resourceLoader);
 
         bookshelfTwoTexture = TextureAtlasFactory.createAtlas(engine, 402, 198, TextureOptions.DEFAULT);
-        chairsOneTexture = SpriteFactory.loadRegion(bookshelfTwoTexture, resourceLoader,"stage/store/store_reardesk.png", 0, 0);
-        bookshelfOneTexture = SpriteFactory.loadRegion(bookshelfTwoTexture, resourceLoader,"stage/store/store_frontdesk.png", 0, 66);
+        chairsOneTexture = SpriteFactory.createRegion(bookshelfTwoTexture, resourceLoader,"stage/store/store_reardesk.png", 0, 0);
+        bookshelfOneTexture = SpriteFactory.createRegion(bookshelfTwoTexture, resourceLoader,"stage/store/store_frontdesk.png", 0, 66);
         bookshelfTwoTexture.load();
         plantOneTexture = TextureAtlasFactory.createAtlas(engine, 134, 202, TextureOptions.DEFAULT);
-        deskTexture = SpriteFactory.loadRegion(plantOneTexture, resourceLoader,"stage/store/store_desk.png", 0, 0);
+        deskTexture = SpriteFactory.createRegion(plantOneTexture, resourceLoader,"stage/store/store_desk.png", 0, 0);
         plantOneTexture.load();
         topRightPropSprites = TextureAtlasFactory.createAtlas(engine, 204, 148, TextureOptions.DEFAULT);
-        topRightTriggers = SpriteFactory.loadRegion(topRightPropSprites, resourceLoader,"stage/store/store_bookshelf.png", 0, 0);
-        chairsSixTexture = SpriteFactory.loadRegion(topRightPropSprites, resourceLoader,"stage/store/store_display.png", 78, 0);
-        separatorTexture = SpriteFactory.loadRegion(topRightPropSprites, resourceLoader,"stage/store/store_separator.png", 78, 56);
-        bookshelfAlchTexture = SpriteFactory.loadRegion(topRightPropSprites, resourceLoader,"stage/store/store_bookshelf-alch.png", 78, 96);
-        cabinetOneTexture = SpriteFactory.loadRegion(topRightPropSprites, resourceLoader,"stage/store/store_boxes.png", 78+88, 0);
-        giftBoxTexture = SpriteFactory.loadRegion(topRightPropSprites, resourceLoader,"stage/store/store_giftbox.png", 78+38, 96);
+        topRightTriggers = SpriteFactory.createRegion(topRightPropSprites, resourceLoader,"stage/store/store_bookshelf.png", 0, 0);
+        chairsSixTexture = SpriteFactory.createRegion(topRightPropSprites, resourceLoader,"stage/store/store_display.png", 78, 0);
+        separatorTexture = SpriteFactory.createRegion(topRightPropSprites, resourceLoader,"stage/store/store_separator.png", 78, 56);
+        bookshelfAlchTexture = SpriteFactory.createRegion(topRightPropSprites, resourceLoader,"stage/store/store_bookshelf-alch.png", 78, 96);
+        cabinetOneTexture = SpriteFactory.createRegion(topRightPropSprites, resourceLoader,"stage/store/store_boxes.png", 78+88, 0);
+        giftBoxTexture = SpriteFactory.createRegion(topRightPropSprites, resourceLoader,"stage/store/store_giftbox.png", 78+38, 96);
         topRightPropSprites.load();
         // familiar
         spawnActor(ActorType.FAMILIAR, engine, resourceLoader);
@@ -631,7 +631,7 @@ public class StoreStageAssets extends StageAssetAbstract {
         } else {
             doorBottomTexture.clear();
         }
-        doorLeftTexture = SpriteFactory.loadRegion(doorBottomTexture, resourceLoader, miscAssetPath, 0, 0);
+        doorLeftTexture = SpriteFactory.createRegion(doorBottomTexture, resourceLoader, miscAssetPath, 0, 0);
         // doorBottomTexture is never null here, so only the first-time flag decides whether to
         // load.
         if (doorBottomTexture != null && doorBottomTextureWasNull) {
@@ -648,7 +648,7 @@ public class StoreStageAssets extends StageAssetAbstract {
             } else {
                 wallTopBaseTexture.clear();
             }
-            wallBottomBaseTexture = SpriteFactory.loadRegion(wallTopBaseTexture, resourceLoader, floorAssetPath, 0, 0);
+            wallBottomBaseTexture = SpriteFactory.createRegion(wallTopBaseTexture, resourceLoader, floorAssetPath, 0, 0);
             if (wallTopBaseTexture != null && wallTopBaseWasNull) {
                 wallTopBaseTexture.load();
             }
@@ -661,7 +661,7 @@ public class StoreStageAssets extends StageAssetAbstract {
             } else {
                 wallLeftBaseRoofTexture.clear();
             }
-            wallSprites = SpriteFactory.loadRegion(wallLeftBaseRoofTexture, resourceLoader, carpetAssetPath, 0, 0);
+            wallSprites = SpriteFactory.createRegion(wallLeftBaseRoofTexture, resourceLoader, carpetAssetPath, 0, 0);
             if (wallLeftBaseRoofTexture != null && wallLeftBaseRoofWasNull) {
                 wallLeftBaseRoofTexture.load();
             }

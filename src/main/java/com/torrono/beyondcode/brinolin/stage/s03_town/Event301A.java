@@ -76,7 +76,7 @@ public class Event301A extends EventAbstract {
 			// Clear any movement still running so the new path starts from the current position
 			// and doesn't stack with an old action.
 			walker.stopMoving();
-			walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event301ACallback(this, 0), null,  EasingFunction.sineOut())); 
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event301ACallback(this, 0), null,  EasingFunction.sineOut())); 
 			break;
 
 		case 2:
@@ -89,7 +89,7 @@ public class Event301A extends EventAbstract {
 			walker.walkAndStop(Direction.UP, true);	
 						
 			final float WALK_STEP_DISTANCE = CommonUtils.walkSpeed;
-			walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event301ACallback(this, 1), null,  EasingFunction.sineOut())); 
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(WALK_STEP_DISTANCE, path), path, new Event301ACallback(this, 1), null,  EasingFunction.sineOut())); 
 			// The fader is tied to the same path and step distance, so the screen fades as the
 			// player walks through the door.
 			EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);

@@ -69,7 +69,7 @@ public class Event301B extends EventAbstract {
 			path.addPoint(walker.x, walker.y);
 			path.addPoint(walker.x, walker.height + 1242.0f + 30.0f);
 			
-			walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new CallbackDispatcher(this, 19), null, EasingFunction.sineOut()));
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new CallbackDispatcher(this, 19), null, EasingFunction.sineOut()));
 			break;					
 		case 2:
 			// Give control back only after the walk-out callback fires, so the player can't

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.EventStepCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.Event002;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -77,7 +77,7 @@ public class Event302B extends EventAbstract {
 			// The callback id is the handler id plus 4, so this one jumps from step 1 straight to
 			// step 5 once the 0.7 s delay ends. A change to the step order must keep this offset
 			// in mind.
-			this.runAfterDelay(0.7f, new EventStepCallback(evtHandlerID + 4, this, null));
+			this.runAfterDelay(0.7f, new CallbackDispatcher(evtHandlerID + 4, this, null));
 			break;
 			
 		case 2:
@@ -85,7 +85,7 @@ public class Event302B extends EventAbstract {
 			CommonAssets.getEffect(CommonEffectType.PORTAL_OPEN).play();
 			// Here the offset is +3, so step 2 resumes at step 5 when the transition finishes, not
 			// at step 3.
-			ass.runTransition(new EventStepCallback(evtHandlerID + 3, this, null));			
+			ass.runTransition(new CallbackDispatcher(evtHandlerID + 3, this, null));			
 			break;
 			
 		case 3:
@@ -100,7 +100,7 @@ public class Event302B extends EventAbstract {
 			walker.setFacing(Direction.DOWN,	true);			
 			// The fog is hidden in the same step as the dungeon token; only the token carries the
 			// callback to step 5.
-			showDungeonToken(StageType.getStageName(StageType.TOWN_LONG), new EventStepCallback(evtHandlerID + 1, this, null));
+			showDungeonToken(StageType.getStageName(StageType.TOWN_LONG), new CallbackDispatcher(evtHandlerID + 1, this, null));
 			ass.fogOverlay.hide(null);
 			break;
 			

@@ -76,7 +76,7 @@ public class Event305A extends EventAbstract {
 					path.addPoint(1334.0f, walker.y);
 					
 					walker.stopMoving();
-					walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event305ACallback(this, 0), null,  EasingFunction.sineOut()));
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event305ACallback(this, 0), null,  EasingFunction.sineOut()));
 				}							
 				break;
 			case 2:
@@ -89,7 +89,7 @@ public class Event305A extends EventAbstract {
 				final float WALK_STEP_DISTANCE = CommonUtils.walkSpeed;
 				// Callback tag 1 moves the event on to step 3, where the door sprite is hidden
 				// again.
-				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event305ACallback(this, 1), null,  EasingFunction.sineOut())); 
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(WALK_STEP_DISTANCE, path), path, new Event305ACallback(this, 1), null,  EasingFunction.sineOut())); 
 				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
 				break;
 			case 3:
@@ -117,7 +117,7 @@ public class Event305A extends EventAbstract {
 				walker.stopMoving();
 				// Tag 2 leads into the locked branch's own steps. The same callback class is used
 				// with tags 0 and 1 in the unlocked branch.
-				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event305ACallback(this, 2), null,  EasingFunction.sineOut()));
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event305ACallback(this, 2), null,  EasingFunction.sineOut()));
 				break;
 			case 2:
 				walker.setFacing(Direction.UP,	true);

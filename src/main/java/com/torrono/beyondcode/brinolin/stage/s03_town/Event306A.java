@@ -77,7 +77,7 @@ public class Event306A  extends EventAbstract {
 					
 					walker.stopMoving();
 					// Tag 0 moves on to step 2 once the sideways walk ends.
-					walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event306ACallback(this, 0), null,  EasingFunction.sineOut()));
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event306ACallback(this, 0), null,  EasingFunction.sineOut()));
 				}							
 				break;
 			case 2:
@@ -88,7 +88,7 @@ public class Event306A  extends EventAbstract {
 				walker.walkAndStop(Direction.UP, true);	
 							
 				final float WALK_STEP_DISTANCE = CommonUtils.walkSpeed;
-				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event306ACallback(this, 1), null,  EasingFunction.sineOut())); 
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(WALK_STEP_DISTANCE, path), path, new Event306ACallback(this, 1), null,  EasingFunction.sineOut())); 
 				// The fade is tied to the walk-up path, so the screen darkens as the player walks
 				// into the house.
 				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
@@ -118,7 +118,7 @@ public class Event306A  extends EventAbstract {
 				walker.stopMoving();
 				// Tag 2 leads into the locked branch, which needs the player lined up before the
 				// locked feedback plays.
-				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event306ACallback(this, 2), null,  EasingFunction.sineOut()));
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event306ACallback(this, 2), null,  EasingFunction.sineOut()));
 				break;
 			case 2:
 				walker.setFacing(Direction.UP,	true);

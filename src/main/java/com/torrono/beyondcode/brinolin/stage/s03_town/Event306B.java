@@ -67,7 +67,7 @@ public class Event306B extends EventAbstract {
 			// For example, a height of 32 gives an end y of 1202.
 			path.addPoint(walker.x, walker.height + 1170.0f);
 			
-			walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new CallbackDispatcher(this, 20), null, EasingFunction.sineOut()));
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new CallbackDispatcher(this, 20), null, EasingFunction.sineOut()));
 			break;					
 			
 		case 2: {

@@ -76,7 +76,7 @@ public class Event307A extends EventAbstract {
 					path.addPoint(1904.0f, walker.y);
 					
 					walker.stopMoving();
-					walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event307ACallback(this, 0), null,  EasingFunction.sineOut()));
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event307ACallback(this, 0), null,  EasingFunction.sineOut()));
 				}							
 				break;
 			case 2:
@@ -87,7 +87,7 @@ public class Event307A extends EventAbstract {
 				walker.walkAndStop(Direction.UP, true);	
 
 				final float WALK_STEP_DISTANCE = CommonUtils.walkSpeed;
-				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(WALK_STEP_DISTANCE, path), path, new Event307ACallback(this, 1), null,  EasingFunction.sineOut())); 				
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(WALK_STEP_DISTANCE, path), path, new Event307ACallback(this, 1), null,  EasingFunction.sineOut())); 				
 				// The fade is tied to the walk-up path, so the screen darkens as the player walks
 				// through the shack door.
 				EffectHelper.applyDistanceOffset(path, WALK_STEP_DISTANCE, 0.01f, ctx.stageHud);
@@ -116,7 +116,7 @@ public class Event307A extends EventAbstract {
 				
 				walker.stopMoving();
 				// Tag 2 leads into the locked steps once the player is lined up with the door.
-				walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new Event307ACallback(this, 2), null,  EasingFunction.sineOut()));
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event307ACallback(this, 2), null,  EasingFunction.sineOut()));
 				break;
 			case 2:
 				walker.setFacing(Direction.UP,	true);

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -73,8 +73,8 @@ public class Event308A extends EventAbstract {
 						// Stopping first could change the walk animation that walkAndStop just
 						// set.
 						stage.stopMoving();
-						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event308ACallback(this, 0), null, d_2.p());
-						stage.addAction(action);
+						MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event308ACallback(this, 0), null, EasingFunction.sineOut());
+						stage.registerEntityModifier(action);
 					} else { advanceEvent(null); }
 				}
 				break;
@@ -90,7 +90,7 @@ public class Event308A extends EventAbstract {
 					float duration;
 					// The move speed is kept in duration so the camera offset below uses the same
 					// value as the walk.
-					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event308ACallback(this, 1), null, d_2.p()));
+					stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration((duration = CommonUtils.walkSpeed), path), path, new Event308ACallback(this, 1), null, EasingFunction.sineOut()));
 					// This offsets the camera along the same entry path. The value 0.01 is passed
 					// unchanged.
 					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
@@ -122,8 +122,8 @@ public class Event308A extends EventAbstract {
 						stage.stopMoving();
 						// Callback index 2 continues the locked script. Indices 0 and 1 belong to
 						// the unlocked walk-in.
-						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event308ACallback(this, 2), null, d_2.p());
-						stage.addAction(action);
+						MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event308ACallback(this, 2), null, EasingFunction.sineOut());
+						stage.registerEntityModifier(action);
 					} else { advanceEvent(null); }
 				}
 				break;

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -54,16 +54,16 @@ public class Event308B extends EventAbstract {
 				// The walk target includes heightOffset, so the player's final y is 1175 plus that
 				// offset, not 1175 exactly.
 				path.addPoint(stage.x, (stage.heightOffset + y_target));
-				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
-				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 21), null, d_2.p());
-				stage.addAction(action);
+				final float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 21), null, EasingFunction.sineOut());
+				stage.registerEntityModifier(action);
 			}
 			break;
 
 		case 2:
 			{
 				//Event complete, turn off door light and exit:
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				TownStageAssets.playDoorEffect(false);
 				assets.doorHouse1Sprite.lit = false;

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -66,8 +66,8 @@ public class Event309A extends EventAbstract {
 						path.addPoint(stage.x, stage.y);
 						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
-						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event309ACallback(this, 0), null, d_2.p());
-						stage.addAction(action);
+						MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event309ACallback(this, 0), null, EasingFunction.sineOut());
+						stage.registerEntityModifier(action);
 					} else { advanceEvent(null); }
 				}
 				break;
@@ -82,7 +82,7 @@ public class Event309A extends EventAbstract {
 					stage.walkAndStop(Direction.UP, true);
 					float duration;
 					// The player walks up to y 380. Callback 1 then moves the event to step 3.
-					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event309ACallback(this, 1), null, d_2.p()));
+					stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration((duration = CommonUtils.walkSpeed), path), path, new Event309ACallback(this, 1), null, EasingFunction.sineOut()));
 					// The camera is offset along the same path, using the same duration base as
 					// the walk.
 					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
@@ -114,8 +114,8 @@ public class Event309A extends EventAbstract {
 						stage.stopMoving();
 						// Callback 2 continues the locked branch, separate from the unlocked
 						// callbacks 0 and 1.
-						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event309ACallback(this, 2), null, d_2.p());
-						stage.addAction(action);
+						MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event309ACallback(this, 2), null, EasingFunction.sineOut());
+						stage.registerEntityModifier(action);
 					} else { advanceEvent(null); }
 				}
 				break;

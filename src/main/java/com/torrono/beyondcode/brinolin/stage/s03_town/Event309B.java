@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -52,16 +52,16 @@ public class Event309B extends EventAbstract {
 				// The end y is 396 plus heightOffset, measured from the target rather than the
 				// current y.
 				path.addPoint(stage.x, (stage.heightOffset + y_target));
-				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
-				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 22), null, d_2.p());
-				stage.addAction(action);
+				final float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 22), null, EasingFunction.sineOut());
+				stage.registerEntityModifier(action);
 			}
 			break;
 
 		case 2:
 			{
 				//Event complete, turn off door light and exit:
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				// The tavern light is turned off here with (false, true), the reverse of the flags
 				// used in step 1.

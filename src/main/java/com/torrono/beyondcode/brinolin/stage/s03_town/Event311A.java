@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -65,8 +65,8 @@ public class Event311A extends EventAbstract {
 						path.addPoint(stage.x, stage.y);
 						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
-						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event311ACallback(this, 0), null, d_2.p());
-						stage.addAction(action);
+						MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event311ACallback(this, 0), null, EasingFunction.sineOut());
+						stage.registerEntityModifier(action);
 					} else { advanceEvent(null); }
 				}
 				break;
@@ -81,7 +81,7 @@ public class Event311A extends EventAbstract {
 					stage.walkAndStop(Direction.UP, true);
 					float duration;
 					// The player walks up to y 474. Callback 1 moves the event to step 3.
-					stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new Event311ACallback(this, 1), null, d_2.p()));
+					stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration((duration = CommonUtils.walkSpeed), path), path, new Event311ACallback(this, 1), null, EasingFunction.sineOut()));
 					// The camera offset uses the same path and speed as the walk.
 					EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 				}
@@ -111,8 +111,8 @@ public class Event311A extends EventAbstract {
 						path.addPoint(x_target, stage.y); 
 						stage.stopMoving();
 						// Callback 2 continues the locked branch.
-						MoveAction action = new MoveAction(CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path), path, new Event311ACallback(this, 2), null, d_2.p());
-						stage.addAction(action);
+						MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event311ACallback(this, 2), null, EasingFunction.sineOut());
+						stage.registerEntityModifier(action);
 					} else { advanceEvent(null); }
 				}
 				break;

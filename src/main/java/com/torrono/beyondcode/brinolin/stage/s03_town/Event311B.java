@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -51,16 +51,16 @@ public class Event311B extends EventAbstract {
 				path.addPoint(stage.x, stage.y);
 				// The final y is 460 plus the height offset.
 				path.addPoint(stage.x, (stage.getHeightOffset() + y_target));
-				final float duration = CommonUtils.computeDuration(CommonUtils.DEFAULT_MOVE_SPEED, path);
-				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 23), null, d_2.p());
-				stage.addAction(action);
+				final float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 23), null, EasingFunction.sineOut());
+				stage.registerEntityModifier(action);
 			}
 			break;
 
 		case 2:
 			{
 				//Event complete, turn off door light and exit:
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				// The guild light is turned off with (false, true), which mirrors the (true,
 				// false) used in step 1.

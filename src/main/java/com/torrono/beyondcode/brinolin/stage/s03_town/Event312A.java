@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -46,7 +46,7 @@ public class Event312A extends EventAbstract {
 				path.addPoint(stage.x, (stage.y - 48.0F));
 				stage.walkAndStop(Direction.UP, true);
 				float duration;
-				stage.addAction(new MoveAction(CommonUtils.computeDuration((duration = CommonUtils.DEFAULT_MOVE_SPEED), path), path, new CallbackDispatcher(this, 24), null, d_2.p()));
+				stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration((duration = CommonUtils.walkSpeed), path), path, new CallbackDispatcher(this, 24), null, EasingFunction.sineOut()));
 				// The camera is offset along the same path and duration as the walk.
 				EffectHelper.applyDistanceOffset(path, duration, 0.01F, GameContext.instance.stageHud);
 			}

@@ -76,14 +76,14 @@ public class Event312B extends EventAbstract {
 			// ends and moves the counter to case 2.
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(walker.x,walker.y+120);
-			walker.runAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed,path),path,
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new ModifierCallback(this,25),null,EasingFunction.sineOut()));
 			break;
 		}
 		case 2:
 			// Tile coords are refreshed after the pixel move so later grid checks see the new
 			// spot.
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			finishEvent();
 			break;
 		}

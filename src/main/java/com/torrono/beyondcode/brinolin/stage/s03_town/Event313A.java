@@ -74,7 +74,7 @@ public class Event313A extends EventAbstract {
 				// Any running action is cleared so the new vertical move does not fight a walk
 				// that is still in progress.
 				walker.clearActions();
-				walker.runAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed,path),path,
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 					new Event313ACallback(this,0),null,EasingFunction.sineOut()));
 			}else{
 				this.advanceEvent(null);
@@ -87,11 +87,11 @@ public class Event313A extends EventAbstract {
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(2606,walker.y);
 			walker.startWalking(Direction.RIGHT,true);
-			walker.runAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed,path),path,
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new Event313ACallback(this,1),null,EasingFunction.sineOut()));
 			// The distance offset is applied after runAction, using the same path and speed as the
 			// walk itself.
-			EffectHelper.applyDistanceOffset(path,CommonUtils.moveSpeed,0.01f,GameContext.instance.scene);
+			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.scene);
 			break;
 		case 3:
 			this.finishEvent();

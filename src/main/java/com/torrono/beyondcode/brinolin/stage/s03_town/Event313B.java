@@ -68,13 +68,13 @@ public class Event313B extends EventAbstract {
 			path.addPoint(walker.x,walker.y);
 			// Walking 124 to the left from x 2546 leaves the player at x 2422.
 			path.addPoint(walker.x-124,walker.y);
-			walker.runAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed,path),path,
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new ModifierCallback(this,26),null,EasingFunction.sineOut()));
 			break;
 		}
 		case 2:
 			// Tile coords are refreshed so the grid matches where the walk actually stopped.
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			finishEvent();
 			break;
 		}

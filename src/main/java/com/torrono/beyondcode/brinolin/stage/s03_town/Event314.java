@@ -7,7 +7,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -100,7 +100,7 @@ public class Event314 extends EventAbstract {
 			if(path==null){
 				this.advanceEvent(null);
 			}else{
-				walker.followPath(path,new ActorCallback(this,28));
+				walker.followPath(path,new SceneActionHandler(this,28));
 			}
 			break;
 		}
@@ -338,7 +338,7 @@ public class Event314 extends EventAbstract {
 			assets.animateBakeryMerchantSequence();
 			// The player steps 20 back from the counter, and the callback then moves the counter
 			// to 11.
-			walker.walkDistance(20,new ActorCallback(this,28));
+			walker.walkDistance(20,new SceneActionHandler(this,28));
 			break;
 		case 11:
 			finishEvent();

@@ -69,9 +69,9 @@ public class Event315A extends EventAbstract {
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(walker.x-48,walker.y);
 			walker.startWalking(Direction.LEFT,true);
-			walker.runAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed,path),path,
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new ModifierCallback(this,27),null,EasingFunction.sineOut()));
-			EffectHelper.applyDistanceOffset(path,CommonUtils.moveSpeed,0.01f,GameContext.instance.scene);
+			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.scene);
 			break;
 		}
 		case 2:

@@ -4,7 +4,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -65,12 +65,12 @@ public class Event315B extends EventAbstract {
 			MovePath path = EffectHelper.applyDirectionFlags(walker,true,dir,true,2);
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(walker.x+80,walker.y);
-			walker.followPath(path,new ActorCallback(this,28));
+			walker.followPath(path,new SceneActionHandler(this,28));
 			break;
 		}
 		case 2:
 			// Tile coords are refreshed after walkPath so the grid matches the final position.
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			finishEvent();
 			break;
 		}

@@ -8,7 +8,7 @@ import app.text.StageItemHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.MenuActionTask;
-import com.torrono.beyondcode.brinolin.common.PlayerActor;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -57,7 +57,7 @@ public class Event318 extends EventAbstract {
 	@Override
 	public final void onEventRun(int stepNum, String optionText) {
 		ActorAbstract char1 = ((TownStageAssets) GameContext.instance.stageAssets).shadyMerchant;
-		PlayerActor char2 = GameContext.instance.walkingStage; // SELF
+		WalkingStage char2 = GameContext.instance.walkingStage; // SELF
 		switch (stepNum) {
 
 		case 1: // start event

@@ -45,7 +45,7 @@ public class Event319 extends EventAbstract {
 			// updateTileCoords brings the tile coordinates back in line with that pixel position.
 			char1.placeAtGrid(4, 3, Direction.UP);
 			char1.setPosition(1186, 596);
-			char1.updateTileCoords();
+			char1.updateTilePosition();
 			// Finishing waits for the flash callback, which moves on to step 2.
 			GameContext.instance.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
 			return;

@@ -8,7 +8,7 @@ import app.event.Quest00101StepAction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.GruffActor;
 import com.torrono.crunchybit.alchemica.R;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import motion.MoveAction;
 import motion.MovePath;
@@ -56,7 +56,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 		addStageEntity(uncleActor);
 	}
 	@Override
-	public final void onCreateStage(b_2 engine, ResourceLoader resourceLoader) {
+	public final void onCreateStage(Engine engine, ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.GRUFF, engine, resourceLoader);
 		GameContext.instance.stageAssets.spawnActor(ActorType.UNCLE, engine, resourceLoader);
 	}
@@ -185,7 +185,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			movePath.addPoint(familiarActor.x, familiarActor.y); // start position
 			movePath.addPoint(familiarActor.x, familiarActor.y + 40); // drop down 40 pixels
 			// The same ActorCallback, with 28 passed, is used for every path move in this scene.
-			familiarActor.followPath(movePath, new ActorCallback(EventQuest00101.this, 28));
+			familiarActor.followPath(movePath, new SceneActionHandler(EventQuest00101.this, 28));
 			return;
 
 		case 12:
@@ -360,7 +360,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			playerMove.addPoint(char1.x, char1.y); // start position
 			// y decreases going up, so subtracting 36 moves the player up the screen.
 			playerMove.addPoint(char1.x, char1.y - 36); // 36 pixels up
-			char1.startPath(playerMove, new ActorCallback(EventQuest00101.this, 28));
+			char1.startPath(playerMove, new SceneActionHandler(EventQuest00101.this, 28));
 
 			familiarActor.actionBubble.playThen(null);
 			return;
@@ -388,7 +388,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			// For example, a familiar at x 800 ends at x 740.
 			familiarMove.addPoint(familiarActor.x - 60, familiarActor.y); // 60 pixels left
 
-			familiarActor.followPath(familiarMove, new ActorCallback(EventQuest00101.this, 28));
+			familiarActor.followPath(familiarMove, new SceneActionHandler(EventQuest00101.this, 28));
 			return;
 
 		case 36:
@@ -433,7 +433,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 			// The player moves with its own MoveAction and PlayerMoveCallback, not followPath, so
 			// both walks run at the same time. Step 41 is started by the familiar's callback,
 			// index 0.
-			char1.addAction(new MoveAction(CommonUtils.createPathMotion(CommonUtils.defaultEase, playerPath), playerPath, new PlayerMoveCallback(char1, 9)));
+			char1.registerEntityModifier(new MoveAction(CommonUtils.createPathMotion(CommonUtils.defaultEase, playerPath), playerPath, new PlayerMoveCallback(char1, 9)));
 
 			// familiar walk path
 			MovePath familiarMove2 = new MovePath(2); // 2 points

@@ -90,7 +90,7 @@ public class EventQuest00102 extends EventAbstract {
 						// the straight walk to x 744.
 						player.clearMoveQueue();
 						// The move's callback advances to step 2 only once the walk has finished.
-						player.startMoveAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed, movePath), movePath,
+						player.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
 								obj -> advanceEvent(null), null, EasingFunction.sineOut()));
 					} else {
 						advanceEvent(null);
@@ -102,8 +102,8 @@ public class EventQuest00102 extends EventAbstract {
 					// The target y is absolute, 1260, not an offset from the current position.
 					path.addPoint(player.x, 1260);
 					player.walkAndStop(Direction.UP, true);
-					float duration = CommonUtils.moveSpeed;
-					player.startMoveAction(new MoveAction(CommonUtils.getMoveDuration(duration, path), path, obj -> advanceEvent(null), null,
+					float duration = CommonUtils.walkSpeed;
+					player.startMoveAction(new MoveAction(CommonUtils.pathDuration(duration, path), path, obj -> advanceEvent(null), null,
 						EasingFunction.sineOut()));
 					// The door layer is offset along the same path and over the same duration, in
 					// step with the walk.
@@ -131,7 +131,7 @@ public class EventQuest00102 extends EventAbstract {
                     movePath.addPoint(player.x, player.y);
                     movePath.addPoint(744, player.y);
                     player.clearMoveQueue();
-                    player.startMoveAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.moveSpeed, movePath), movePath,
+                    player.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
                             obj -> advanceEvent(null), null, EasingFunction.sineOut()));
                 } else {
                     advanceEvent(null);

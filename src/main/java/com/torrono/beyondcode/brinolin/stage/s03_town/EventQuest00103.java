@@ -109,7 +109,7 @@ public class EventQuest00103 extends EventAbstract {
 
 		case 6:
 			player.statusIcon.setVisible(false);
-			torriActor.faceAndStand(Direction.DOWN);
+			torriActor.standFacing(Direction.DOWN);
 
 			appendText(UNKNOWN, R.string.event_s03_q00103_dialog6);
 			fadeOut(true);
@@ -140,7 +140,7 @@ public class EventQuest00103 extends EventAbstract {
 			break;
 		case 10:
 			player.setFacing(Direction.UP, true);
-			torriActor.faceAndStand(Direction.DOWN);
+			torriActor.standFacing(Direction.DOWN);
 			appendText(ActorType.TORRI, R.string.event_s03_q00103_dialog10);
 			fadeOut(false);
 			break;

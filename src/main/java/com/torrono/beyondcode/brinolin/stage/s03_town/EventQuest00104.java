@@ -419,7 +419,7 @@ public class EventQuest00104 extends EventAbstract {
 			MovePath movePath2 = new MovePath(2);
 			// The move starts from wherever the focus is now, so the pan back to the player works
 			// from any point.
-			movePath2.addPoint(GameContext.instance.cameraFocus.posX,GameContext.instance.cameraFocus.posY);
+			movePath2.addPoint(GameContext.instance.cameraFocus.x,GameContext.instance.cameraFocus.y);
 			movePath2.addPoint(player.x, player.y);
 			game.moveAndThen(movePath2, new CallbackDispatcher(5, this, null));
 		}
@@ -428,7 +428,7 @@ public class EventQuest00104 extends EventAbstract {
 			// The room and the tile coordinates are updated to the player's final position before
 			// the event ends.
 			DungeonScene.instance.setCurrentRoom(player);
-			player.updateTileCoords();
+			player.updateTilePosition();
 
 			finishEvent();
 			break;

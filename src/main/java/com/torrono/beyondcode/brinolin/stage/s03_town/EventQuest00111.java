@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.ActorStatusHolder;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -79,13 +79,13 @@ public class EventQuest00111 extends EventAbstract {
         // The hero walks 72 pixels up from where it stands. Step 2 reads the hero's position again
         // after this move.
         path.addPoint(hero.x, hero.y - 72);
-        hero.startPath(path, new ActorCallback(this, 28));
+        hero.startPath(path, new SceneActionHandler(this, 28));
         break;
       case 2:
         // The stage is prepared on the hero and the room is set to the context entity. The player
         // walk that follows starts from that new position.
         GameContext.instance.prepareStage(hero);
-        DungeonScene.instance.setCurrentRoom(GameContext.instance.entity);
+        DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
         path = new MovePath(2);
         path.addPoint(hero.x, hero.y);
         // The walk covers 174 pixels up. Steps 11, 14 and 19 measure their offsets of 174 and 154
@@ -162,7 +162,7 @@ public class EventQuest00111 extends EventAbstract {
         path.addPoint(actorGUARD01.x, actorGUARD02.y);
         // Only the guard's path gets a callback, so the step advances when the guard finishes, not
         // when the hero's move ends.
-        actorGUARD01.followPath(path, new ActorCallback(this, 28));
+        actorGUARD01.followPath(path, new SceneActionHandler(this, 28));
         break;
       case 12:
         actorGUARD01.actionBubble.playOpen(null);
@@ -191,7 +191,7 @@ public class EventQuest00111 extends EventAbstract {
         path.addPoint(actorGUARD01.x, actorGUARD01.y);
         // GUARD_01 walks to the fixed Y of 624 while the hero returns to -174.
         path.addPoint(actorGUARD01.x, 624);
-        actorGUARD01.followPath(path, new ActorCallback(this, 28));
+        actorGUARD01.followPath(path, new SceneActionHandler(this, 28));
         break;
       case 15:
         actorGUARD02.actionBubble.setVisible(false);
@@ -244,14 +244,14 @@ public class EventQuest00111 extends EventAbstract {
         path.addPoint(340, 588);
         // Only GUARD_03's path carries the callback, so step 19 starts once GUARD_03 arrives,
         // whatever the state of the other two.
-        actorGUARD03.followPath(path, new ActorCallback(this, 28));
+        actorGUARD03.followPath(path, new SceneActionHandler(this, 28));
         break;
       case 19:
         hold.resetGuards();
         path = new MovePath(2);
         // The player is walked from the context entity's position back to the hero's, which undoes
         // the camera or stage switch made in step 2.
-        path.addPoint(GameContext.instance.entity.posX, GameContext.instance.entity.posY);
+        path.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
         path.addPoint(hero.x, hero.y);
         GameContext.instance.walkPlayer(path, new CallbackDispatcher(5, this, null));
         break;

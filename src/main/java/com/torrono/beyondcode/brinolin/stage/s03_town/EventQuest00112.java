@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -105,7 +105,7 @@ public class EventQuest00112 extends EventAbstract {
           // The guard ends 20 pixels to the right of its column. Step 4 takes this back with its
           // step of -20.
           path.addPoint(chosenGuard.x + move, stop);
-          chosenGuard.followPath(path, new ActorCallback(this, 28));
+          chosenGuard.followPath(path, new SceneActionHandler(this, 28));
         }
         else {
           // Skip this event
@@ -143,7 +143,7 @@ public class EventQuest00112 extends EventAbstract {
                                                              // position
           path.addPoint(chosenGuard.x - 20, chosenGuard.y); // step aside
           path.addPoint(340, 876); // back to post
-          chosenGuard.followPath(path, new ActorCallback(this, 28));
+          chosenGuard.followPath(path, new SceneActionHandler(this, 28));
         }
         else if (this.variant == 1) {
           // Guard 03
@@ -152,7 +152,7 @@ public class EventQuest00112 extends EventAbstract {
                                                              // position
           path.addPoint(chosenGuard.x - 20, chosenGuard.y); // step aside
           path.addPoint(340, 588); // back to post
-          chosenGuard.followPath(path, new ActorCallback(this, 28));
+          chosenGuard.followPath(path, new SceneActionHandler(this, 28));
         }
         // The Hero walks on a bit
         hero.walkDistance(40, null);

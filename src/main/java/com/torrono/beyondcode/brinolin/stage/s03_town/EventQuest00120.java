@@ -111,7 +111,7 @@ public class EventQuest00120 extends EventAbstract {
 					break;
 				case 6:
 					this.runAfterDelay(0.3f, new PlayerStepAction(walkingStage, 9));
-					this.appendNamedText(R.string.event_actor_unknown, R.string.event_s03_q00120_dialog6);
+					this.appendText(R.string.event_actor_unknown, R.string.event_s03_q00120_dialog6);
 					this.fadeOut(true);
 					break;
 				case 7: {
@@ -326,7 +326,7 @@ public class EventQuest00120 extends EventAbstract {
 						path.addPoint(1998.0f, walkingStage.y);
 						walkingStage.stopMoving();
 						walkingStage.runMoveAction(new MoveAction(
-							CommonUtils.getPathDuration(CommonUtils.walkSpeed, path),
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path, 
 							new StageEventCallback(this, 28), 
 							null,

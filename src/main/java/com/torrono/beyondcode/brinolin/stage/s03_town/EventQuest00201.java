@@ -26,14 +26,14 @@ import dortador.EventHandler;
 
 import app.event.util.EasingFunction;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import motion.MoveAction;
 import motion.MovePath;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * The bartender exists only for this event. It is spawned in onCreateStage, created in
@@ -74,7 +74,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 	}
 	
 	@Override
-	public final void onCreateStage(b_2 engine, ResourceLoader loader) {
+	public final void onCreateStage(Engine engine, ResourceLoader loader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, loader);
 	}
 	
@@ -104,7 +104,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 					// The target y is homeY plus 1272, the same y used for placeAtTile in case 1.
 					path.addPoint(walkingStage.x, walkingStage.homeY + 1272.0f);
 					walkingStage.runMoveAction(new MoveAction(
-						CommonUtils.getPathDuration(CommonUtils.walkSpeed, path),
+						CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 						path, 
 						new StageEventCallback(this, 29), 
 						null,

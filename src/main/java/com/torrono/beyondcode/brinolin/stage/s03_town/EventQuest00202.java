@@ -47,7 +47,7 @@ public class EventQuest00202 extends EventAbstract {
 				break;
 			case 2:
 				wanderer.standFacing(wanderer.getTalkFacing());
-				this.appendNamedText(R.string.event_s03_q00202_actor, R.string.event_message_silent);
+				this.appendText(R.string.event_s03_q00202_actor, R.string.event_message_silent);
 				this.fadeOut(true);
 				break;
 			case 3:

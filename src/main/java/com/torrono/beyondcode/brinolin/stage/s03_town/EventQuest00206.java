@@ -58,7 +58,7 @@ public class EventQuest00206 extends EventAbstract {
 					TORRI.startTalk(new CallbackDispatcher(5, this, null));
 					break;
 				case 2:
-					TORRI.faceAndStand(TORRI.getTalkFacing());
+					TORRI.standFacing(TORRI.getTalkFacing());
 					appendText(ActorType.TORRI, R.string.event_s03_q00206_A_dialog2);
 					fadeOut(false);
 					break;
@@ -81,7 +81,7 @@ public class EventQuest00206 extends EventAbstract {
 					fadeOut(false);
 					break;
 				case 6:
-					TORRI.faceAndStand(TORRI.getTalkFacing());
+					TORRI.standFacing(TORRI.getTalkFacing());
 					// Each bubble shown with MAX_VALUE is hidden by hand on the next player line.
 					TORRI.actionBubble.showBubble(Integer.MAX_VALUE, null);
 					mapCtrl.setFacing(mapCtrl.facing, true);
@@ -96,7 +96,7 @@ public class EventQuest00206 extends EventAbstract {
 					fadeOut(false);
 					break;
 				case 8:
-					TORRI.faceAndStand(TORRI.getTalkFacing());
+					TORRI.standFacing(TORRI.getTalkFacing());
 					TORRI.actionBubble.showBubble(Integer.MAX_VALUE, null);
 					mapCtrl.setFacing(mapCtrl.facing, true);
 					appendText(ActorType.TORRI, R.string.event_s03_q00206_A_dialog8);

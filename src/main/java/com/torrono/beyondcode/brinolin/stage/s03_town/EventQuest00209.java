@@ -126,7 +126,7 @@ public class EventQuest00209 extends EventAbstract {
                         Integer guardName = R.string.actor_name_GUARD_01;
 
                         // 如果计数器已经是最大值，只要随便播放一个提示
-                        switch (combatTipsType.getValue() > 5 ? CommonUtils.randomInRange(0, 5) : combatTipsType.getValue()) {
+                        switch (combatTipsType.getValue() > 5 ? CommonUtils.randomInt(0, 5) : combatTipsType.getValue()) {
                             case 0:
                                 appendText(guardName, R.string.event_s03_q00209_info1A, R.string.event_s03_q00209_info1B);
                                 break;

@@ -265,7 +265,7 @@ public class EventQuest00211 extends EventAbstract {
                         setCounterAndRun(11, null);
                     break;
                 case 6:
-                    currentStage.playerBubble.loopAnimation(Integer.MAX_VALUE, null);
+                    currentStage.statusIcon.loopAnimation(Integer.MAX_VALUE, null);
                     // Shows every reward item in turn starting at index 0; the callback resumes at
                     // step 7 after the last one.
                     this.showItemsGivenChain(questReward, 0,
@@ -284,11 +284,11 @@ public class EventQuest00211 extends EventAbstract {
 
                     break;
                 case 8:
-                    guard02.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.playerBubble, false, guard02), 10f,
+                    guard02.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.statusIcon, false, guard02), 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 9:
-                    EffectHelper.restoreAfterReward(currentStage.playerBubble, false, guard02);
+                    EffectHelper.restoreAfterReward(currentStage.statusIcon, false, guard02);
 
                     this.appendText(ActorType.GUARD_02, R.string.event_s03_q00211_C_dialog9);
                     this.fadeOut(true);
@@ -343,7 +343,7 @@ public class EventQuest00211 extends EventAbstract {
                         setCounterAndRun(9, null);
                     break;
                 case 4:
-                    currentStage.playerBubble.loopAnimation(Integer.MAX_VALUE, null);
+                    currentStage.statusIcon.loopAnimation(Integer.MAX_VALUE, null);
                     this.showItemsGivenChain(questReward, 0,
                             new CallbackDispatcher(5, this, null));
                     break;
@@ -358,11 +358,11 @@ public class EventQuest00211 extends EventAbstract {
 
                     break;
                 case 6:
-                    guard02.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.playerBubble, false, guard02), 10f,
+                    guard02.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.statusIcon, false, guard02), 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 7:
-                    EffectHelper.restoreAfterReward(currentStage.playerBubble, false, guard02);
+                    EffectHelper.restoreAfterReward(currentStage.statusIcon, false, guard02);
 
                     this.appendText(ActorType.GUARD_02, R.string.event_s03_q00211_D_dialog7);
                     this.fadeOut(true);

@@ -250,7 +250,7 @@ public class EventQuest00212 extends EventAbstract {
                     break;
                 case 6:
                     currentStage.setPlayerDirection(currentStage.playerDirection, true);
-                    currentStage.playerBubble.loopAnimation(Integer.MAX_VALUE, null);
+                    currentStage.statusIcon.loopAnimation(Integer.MAX_VALUE, null);
 
                     // Argument order differs from the reward check below; the result is ignored
                     // here.
@@ -261,12 +261,12 @@ public class EventQuest00212 extends EventAbstract {
                     this.giveItem(giftItems[0], true);
                     break;
                 case 7:
-                    currentStage.playerBubble.setVisible(false);
+                    currentStage.statusIcon.setVisible(false);
                     currentStage.movePlayerBack(currentStage.playerDirection.getOpposite(), 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 8:
-                    EffectHelper.restoreAfterReward(currentStage.playerBubble, false, elderWoman01);
+                    EffectHelper.restoreAfterReward(currentStage.statusIcon, false, elderWoman01);
 
                     elderWoman01.actionBubble.repeatAnimation(Integer.MAX_VALUE, null);
                     this.appendText(actor2Name, R.string.event_s03_q00212_C_dialog8A,
@@ -285,7 +285,7 @@ public class EventQuest00212 extends EventAbstract {
                         setCounterAndRun(15, null);
                     break;
                 case 10:
-                    currentStage.playerBubble.loopAnimation(Integer.MAX_VALUE, null);
+                    currentStage.statusIcon.loopAnimation(Integer.MAX_VALUE, null);
                     this.showItemsGivenChain(questReward, 0,
                             new CallbackDispatcher(5, this, null));
                     break;
@@ -299,7 +299,7 @@ public class EventQuest00212 extends EventAbstract {
                         this.advanceEvent(null);
                     break;
                 case 12:
-                    elderWoman01.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.playerBubble, false, elderWoman01), 10f,
+                    elderWoman01.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.statusIcon, false, elderWoman01), 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 13:
@@ -357,7 +357,7 @@ public class EventQuest00212 extends EventAbstract {
                         setCounterAndRun(9, null);
                     break;
                 case 4:
-                    currentStage.playerBubble.loopAnimation(Integer.MAX_VALUE, null);
+                    currentStage.statusIcon.loopAnimation(Integer.MAX_VALUE, null);
                     this.showItemsGivenChain(questReward, 0,
                             new CallbackDispatcher(5, this, null));
                     break;
@@ -371,7 +371,7 @@ public class EventQuest00212 extends EventAbstract {
                         this.advanceEvent(null);
                     break;
                 case 6:
-                    elderWoman01.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.playerBubble, false, elderWoman01), 10f,
+                    elderWoman01.retreatFrom(EffectHelper.getStepAwayDirection(currentStage.statusIcon, false, elderWoman01), 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 7:

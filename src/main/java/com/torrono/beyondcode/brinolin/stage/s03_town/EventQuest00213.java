@@ -251,12 +251,12 @@ public class EventQuest00213 extends EventAbstract {
                             // Hides the player's status icon started at step 6 before grandma
                             // reacts.
                             EffectHelper.showAndRefreshActor(walker.statusIcon,false,grandma);
-                            grandma.emoteIcon.playDelayed(Integer.MAX_VALUE, null);
+                            grandma.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_C_dialog8);
                             fadeOut(false);
                             break;
                         case 9:
-                            EffectHelper.showAndRefreshFacing(grandma.emoteIcon, false,grandma);
+                            EffectHelper.showAndRefreshFacing(grandma.actionBubble, false,grandma);
                             walker.playActionAnimation(walker.facing);
                             walker.statusIcon.playWithListener(Integer.MAX_VALUE,null);
                             appendText(ActorType.CHAR_SELF, R.string.event_s03_q00213_C_dialog9);
@@ -365,12 +365,12 @@ public class EventQuest00213 extends EventAbstract {
                             break;
                         case 2:
                             grandma.playTalkAnimation(grandma.facing);
-                            grandma.emoteIcon.playDelayed(Integer.MAX_VALUE,null);
+                            grandma.actionBubble.playDelayed(Integer.MAX_VALUE,null);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_D_dialog2);
                             fadeOut(true);
                             break;
                         case 3:
-                            grandma.emoteIcon.setVisible(false);
+                            grandma.actionBubble.setVisible(false);
                             // A failed completion jumps to step 9, skipping the reward steps 4 to
                             // 8.
                             if(EventParameter.instance.questStatusList.get(77).tryComplete(false,true))
@@ -435,12 +435,12 @@ public class EventQuest00213 extends EventAbstract {
                             fadeOut(false);
                             break;
                         case 3:
-                            grandma.emoteIcon.playDelayed(Integer.MAX_VALUE, null);
+                            grandma.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_A_dialog3);
                             fadeOut(false);
                             break;
                         case 4:
-                            grandma.emoteIcon.setVisible(false);
+                            grandma.actionBubble.setVisible(false);
                             appendText(ActorType.GRANDMA, R.string.event_s03_q00213_A_dialog4);
                             fadeOut(false);
                             break;

@@ -84,8 +84,8 @@ public class EventQuest00215 extends EventAbstract
                 // The walk target is 1242 + 30 = 1272 px below the player's base y, the same y
                 // where sweetie is placed below.
                 path.addPoint(walker.x, walker.baseY + 1242f + 30f);
-                walker.startMove(new MoveAction(
-                        CommonUtils.wrapPath(CommonUtils.pathBuilder, path),
+                walker.registerEntityModifier(new MoveAction(
+                        CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                         path,
                         new EventCallback(this, 6),
                         null,
@@ -103,14 +103,14 @@ public class EventQuest00215 extends EventAbstract
             case 3:
                 walker.setFacing(Direction.RIGHT,true);
                 sweetie.standFacing(Direction.LEFT);
-                sweetie.emoteIcon.playThen(new CallbackDispatcher(5, this, null));
+                sweetie.actionBubble.playThen(new CallbackDispatcher(5, this, null));
                 break;
             case 4:
                 walker.setFacing(Direction.RIGHT,true);
                 // Persistent keeps the emote showing while sweetie walks away; step 5 hides it by
                 // hand.
-                sweetie.emoteIcon.persistent = true;
-                sweetie.emoteIcon.playWithListener(Integer.MAX_VALUE,null);
+                sweetie.actionBubble.persistent = true;
+                sweetie.actionBubble.playWithListener(Integer.MAX_VALUE,null);
                 MovePath sweetieBeGone = new MovePath(3);
                 sweetieBeGone.addPoint(sweetie.x,sweetie.y);
                 // Sweetie steps 40 px down first, then walks right along that row to the exit
@@ -122,7 +122,7 @@ public class EventQuest00215 extends EventAbstract
                 break;
             case 5:
                 sweetie.setVisible(false);
-                sweetie.emoteIcon.setVisible(false);
+                sweetie.actionBubble.setVisible(false);
                 appendText(ActorType.CHAR_SELF, R.string.event_s03_q00215_dialog5);
                 fadeOut(true);
                 break;

@@ -228,8 +228,8 @@ public class EventQuest00216 extends EventAbstract {
 
                 MovePath bubblePath = new MovePath(3); {
                     bubblePath.addPoint(sweetie.x, sweetie.y);
-                    bubblePath.addPoint(sweetie.x, walkerAnchor.posY - 30);
-                    bubblePath.addPoint(walkerAnchor.posX, walkerAnchor.posY - 30);
+                    bubblePath.addPoint(sweetie.x, walkerAnchor.y - 30);
+                    bubblePath.addPoint(walkerAnchor.x, walkerAnchor.y - 30);
                 }
                 sweetie.followPath(bubblePath, null);
                 appendText(ActorType.SWEETIE, R.string.event_s03_q00216_dialog10);
@@ -283,7 +283,7 @@ public class EventQuest00216 extends EventAbstract {
 
                     sweetie.startShortWalk(Direction.DOWN);
 
-                    sweetie.enqueueAction(new MoveAction(CommonUtils.createPathSetup(CommonUtils.defaultSpeed, useRoute), useRoute,
+                    sweetie.enqueueAction(new MoveAction(CommonUtils.createPathSetup(CommonUtils.walkSpeed, useRoute), useRoute,
                             new EventHandler(28, this, sweetie)));
 
                 break;
@@ -338,7 +338,7 @@ public class EventQuest00216 extends EventAbstract {
                 break;
             case 21:
                 walker.setFacing(Direction.RIGHT, true);
-                walker.emoteBubble.playThen(null);
+                walker.statusIcon.playThen(null);
 
                 sweetie.standFacing(Direction.RIGHT);
                 sweetie.actionBubble.playThen(null);
@@ -374,7 +374,7 @@ public class EventQuest00216 extends EventAbstract {
                 break;
             case 23:
                 walker.setFacing(Direction.LEFT, true);
-                torri.faceAndStand(Direction.UP);
+                torri.standFacing(Direction.UP);
                 torri.actionBubble.playDelayed(Integer.MAX_VALUE,null);
 
                 appendText(ActorType.TORRI, R.string.event_s03_q00216_dialog23);

@@ -139,7 +139,7 @@ public class EventQuest00218 extends EventAbstract {
                 case 2:
                     walker.setFacing(Direction.DOWN, true);
 
-                    torri.faceAndStand(Direction.RIGHT);
+                    torri.standFacing(Direction.RIGHT);
 
                     appendText(ActorType.TORRI, R.string.event_s03_q00218_A_dialog2);
 

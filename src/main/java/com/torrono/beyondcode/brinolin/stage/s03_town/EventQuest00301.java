@@ -25,7 +25,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import dortador.EventHandler;
 import motion.MovePath;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import scene.SceneContext;
 
@@ -82,7 +82,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 	
 	@Override
 	public final void onCreateStage(
-			b_2 vdEngine,
+			Engine vdEngine,
 			ResourceLoader vdELRL)
 	{
 		/** load lucas and gruff */
@@ -229,7 +229,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				((TownStageAssets)context.stageAssets).setStoreDoorLit(false, true);
 				
 				s.setFacing(Direction.RIGHT, true);
-				s.emoteBubble.showSurprise(null);
+				s.statusIcon.showSurprise(null);
 				
 				appendText(R.string.event_actor_unknown,
 								R.string.event_s03_q00301_dialog3);
@@ -261,7 +261,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				// The alert bubble loops until Lucas walks off; with Integer.MAX_VALUE repeats it
 				// never stops on its own.
 				lucas.actionBubble.playAlertLoop(Integer.MAX_VALUE, null);
-				lucas.faceAndStand(Direction.RIGHT);
+				lucas.standFacing(Direction.RIGHT);
 				
 				// The 0.6 second pause lets the alert be seen before Lucas moves in step 6.
 				runAfterDelay(0.6f, new CallbackDispatcher(5, this, null));
@@ -352,7 +352,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				familiar.standWaiting(Direction.LEFT);
 				familiar.actionBubble.playTalkLoop(Integer.MAX_VALUE, null);
 				
-				s.emoteBubble.playLooped(Integer.MAX_VALUE, null);
+				s.statusIcon.playLooped(Integer.MAX_VALUE, null);
 				
 				// The talk bubbles loop for 2 seconds, and then step 13 hides them.
 				runAfterDelay(2, new CallbackDispatcher(5, this, null));
@@ -366,7 +366,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				familiar.standFacing(Direction.UP);
 				familiar.actionBubble.setVisible(false);
 				
-				s.emoteBubble.playOnce(null);
+				s.statusIcon.playOnce(null);
 				
 				s.playActionAnimation(Direction.DOWN);
 				
@@ -457,7 +457,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				break;
 
 			case 20: // lucas speaks
-				s.emoteBubble.setVisible(false);
+				s.statusIcon.setVisible(false);
 				
 				s.setFacing(Direction.DOWN, true);
 				lucas.standWaiting(Direction.UP);
@@ -482,7 +482,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				
 				
 			case 22: // lucas speaks
-				s.emoteBubble.setVisible(false);
+				s.statusIcon.setVisible(false);
 				
 				s.setFacing(Direction.DOWN, true);
 				lucas.standWaiting(Direction.UP);

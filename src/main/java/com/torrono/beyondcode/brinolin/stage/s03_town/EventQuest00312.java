@@ -142,7 +142,7 @@ public class EventQuest00312 extends EventAbstract {
                         break;
                     case 5:
                         stage.turnTo(stage.facing);
-                        stage.emote.startAnimation();
+                        stage.statusIcon.startAnimation();
                         elder.standFacing(elder.getTalkFacing());
 
                         appendText(ActorType.CHAR_SELF, String.format(GameHelper.getStringResource(R.string.event_s03_q00312_A_dialog5A),
@@ -174,12 +174,12 @@ public class EventQuest00312 extends EventAbstract {
                         stage.restoreFacing(stage.facing, true);
 
                         elder.playWalkAnimation(elder.getTalkFacing(), 0);
-                        elder.emote.playAnimation(0, new CallbackDispatcher(5, this, null));
+                        elder.actionBubble.playAnimation(0, new CallbackDispatcher(5, this, null));
                         break;
 
                     case 9:
                         EffectHelper.turnActorToward(stage, stage.facing, true, elder);
-                        elder.emote.setVisible(false);
+                        elder.actionBubble.setVisible(false);
 
                         // Assumes the quest lists at least three required items; fewer throws
                         // ArrayIndexOutOfBoundsException here.
@@ -242,7 +242,7 @@ public class EventQuest00312 extends EventAbstract {
                     case 2:
                         elder.standWaiting(elder.getTalkFacing());
 
-                        elder.emote.resetAnimation();
+                        elder.actionBubble.resetAnimation();
 
                         appendText(actorName,
                                 R.string.event_s03_q00312_B_dialog2A,
@@ -251,7 +251,7 @@ public class EventQuest00312 extends EventAbstract {
                         break;
 
                     case 3:
-                        EffectHelper.alignSprite(elder.emote, false, elder);
+                        EffectHelper.alignSprite(elder.actionBubble, false, elder);
 
                         // Show YES/NO box
                         positionMessageBox(answerYes, answerNo);
@@ -342,7 +342,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
                 case 7:
                     stage.restoreFacing(stage.facing, true);
-                    stage.emote.playAnimation(Integer.MAX_VALUE, null);
+                    stage.statusIcon.playAnimation(Integer.MAX_VALUE, null);
 
                     // Give the first required item
                     giveItem(quest.getRequiredItems()[0], true);
@@ -361,7 +361,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 10:
-                    stage.emote.setVisible(false);
+                    stage.statusIcon.setVisible(false);
 
                     stage.walkTo(stage.facing.getOpposite(),
                              20.0F,
@@ -369,8 +369,8 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 11:
-                    EffectHelper.placeSprite(stage.emote, false, elder);
-                    elder.emote.playSecondAnimation(Integer.MAX_VALUE, null);
+                    EffectHelper.placeSprite(stage.statusIcon, false, elder);
+                    elder.actionBubble.playSecondAnimation(Integer.MAX_VALUE, null);
 
                     appendText(actorName,
                             R.string.event_s03_q00312_C_dialog11A,
@@ -381,7 +381,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 12:
-                    elder.emote.setVisible(false);
+                    elder.actionBubble.setVisible(false);
 
                     // When the turn-in succeeds the elder walks over to hand out the reward (steps
                     // 13 to 17); otherwise step 18 tells the player to come back, and the quest is
@@ -396,7 +396,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 13:
-                    stage.emote.playAnimation(Integer.MAX_VALUE, null);
+                    stage.statusIcon.playAnimation(Integer.MAX_VALUE, null);
                     showItemsGivenChain(quest.getGivenItems(),
                                         0,
                                         new CallbackDispatcher(5, this, null));
@@ -415,7 +415,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 15:
-                    elder.retreatFrom(EffectHelper.getDirectionFrom(stage.emote, false, elder), 20.0F, new CallbackDispatcher(5, this, null));
+                    elder.retreatFrom(EffectHelper.getDirectionFrom(stage.statusIcon, false, elder), 20.0F, new CallbackDispatcher(5, this, null));
                     break;
 
                 case 16:
@@ -492,14 +492,14 @@ public class EventQuest00312 extends EventAbstract {
                 case 2:
                     elder.standWaiting(elder.getTalkFacing());
 
-                    elder.emote.playSecondAnimation(Integer.MAX_VALUE, null);
+                    elder.actionBubble.playSecondAnimation(Integer.MAX_VALUE, null);
 
                     appendText(actorName, R.string.event_s03_q00312_D_dialog2);
                     fadeOut(true);
                     break;
 
                 case 3:
-                    elder.emote.setVisible(false);
+                    elder.actionBubble.setVisible(false);
 
                     // Same retry as step 12 of the active branch. On failure it jumps to step 9,
                     // which marks waiting again so the player can keep coming back.
@@ -513,7 +513,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 4:
-                    stage.emote.playAnimation(Integer.MAX_VALUE, null);
+                    stage.statusIcon.playAnimation(Integer.MAX_VALUE, null);
                     showItemsGivenChain(quest.getGivenItems(),
                             0,
                             new CallbackDispatcher(5, this, null));
@@ -530,7 +530,7 @@ public class EventQuest00312 extends EventAbstract {
                     break;
 
                 case 6:
-                    elder.retreatFrom(EffectHelper.getDirectionFrom(stage.emote, false, elder), 20.0F, new CallbackDispatcher(5, this, null));
+                    elder.retreatFrom(EffectHelper.getDirectionFrom(stage.statusIcon, false, elder), 20.0F, new CallbackDispatcher(5, this, null));
                     break;
 
                 case 7:

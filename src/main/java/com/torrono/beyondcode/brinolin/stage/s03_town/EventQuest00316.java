@@ -22,7 +22,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import scene.SceneContext;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 /**
  * Cutscene that loads its own actor: the idol exists only while this event runs and is destroyed
@@ -44,7 +44,7 @@ public class EventQuest00316 extends EventLoadingAbstract
     }
 
     @Override
-    public final void onCreateStage(b_2 engine, ResourceLoader resourceLoader)
+    public final void onCreateStage(Engine engine, ResourceLoader resourceLoader)
     {
         GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, resourceLoader);
     }
@@ -118,7 +118,7 @@ public class EventQuest00316 extends EventLoadingAbstract
                 // point is the same wherever the walk starts.
                 movePath.addPoint(player.x, player.baseY + 1272);
                 // The callback ID given here differs from the dispatcher ID used elsewhere.
-                player.startMove(new MoveAction(CommonUtils.makeMoveTarget(CommonUtils.defaultSpeed, movePath), movePath, new EventCallback(this, 6), null, EasingFunction.sineOut()));
+                player.registerEntityModifier(new MoveAction(CommonUtils.makeMoveTarget(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 6), null, EasingFunction.sineOut()));
                 return;
             case 3:
                 ((TownStageAssets)gameContext.stageAssets).setStoreDoorLit(false, true);

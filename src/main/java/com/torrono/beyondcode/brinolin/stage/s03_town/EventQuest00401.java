@@ -51,9 +51,9 @@ public class EventQuest00401 extends EventAbstract
         float playerBottom = player.getBottom();
         float playerRight = player.getRight();
         float playerLeft = player.getLeft();
-        float objectLeft = mule.posX;
-        float objectRight = mule.posX + mule.getScaledWidth();
-        float objectBottom = mule.posY + mule.getScaledHeight();
+        float objectLeft = mule.x;
+        float objectRight = mule.x + mule.getWidthScaled();
+        float objectBottom = mule.y + mule.getHeightScaled();
         // Only the lower band, twice the mule's unscaled height above its scaled bottom, counts
         // for side contact.
         float objectTop = objectBottom - (mule.height * 2);

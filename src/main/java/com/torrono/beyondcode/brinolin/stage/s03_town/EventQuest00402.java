@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -84,7 +84,7 @@ public class EventQuest00402 extends EventAbstract {
 				movePath.addPoint(walkingStage.x, walkingStage.y);
 				movePath.addPoint(986f, walkingStage.y);
 				movePath.addPoint(986f, 552f);
-				walkingStage.startPath(movePath, new ActorCallback(this, 28));
+				walkingStage.startPath(movePath, new SceneActionHandler(this, 28));
 			}
 			break;
 
@@ -102,7 +102,7 @@ public class EventQuest00402 extends EventAbstract {
 				// bubble anchor, so the two end up facing each other.
 				movePath.addPoint(merchantMan.getBubbleX(Direction.LEFT), merchantMan.y);
 				movePath.addPoint(merchantMan.getBubbleX(Direction.LEFT), merchantMan.getBubbleY(Direction.LEFT));
-				merchantMan.followPath(movePath, new ActorCallback(this, 28));
+				merchantMan.followPath(movePath, new SceneActionHandler(this, 28));
 			}
 			break;
 
@@ -213,7 +213,7 @@ public class EventQuest00402 extends EventAbstract {
 				movePath.addPoint(merchantGirl.x, merchantGirl.y);
 				movePath.addPoint(merchantMan.x, merchantGirl.y);
 				movePath.addPoint(merchantMan.x, merchantGirl.getBubbleY(Direction.UP));
-				merchantGirl.followPath(movePath, new ActorCallback(this, 28));
+				merchantGirl.followPath(movePath, new SceneActionHandler(this, 28));
 			}
 			break;
 
@@ -321,7 +321,7 @@ public class EventQuest00402 extends EventAbstract {
 			case 26:
 				// Tile coordinates are refreshed after the scripted moves so the player's grid
 				// position matches the pixel position before control returns.
-				walkingStage.updateTileCoords();
+				walkingStage.updateTilePosition();
 				finishEvent();
 				break;
 		}

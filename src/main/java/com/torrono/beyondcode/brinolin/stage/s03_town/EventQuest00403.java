@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -127,7 +127,7 @@ public class EventQuest00403 extends EventAbstract {
 				final MovePath movePath = new MovePath(2);
 				movePath.addPoint(actor.x, actor.y);
 				movePath.addPoint(actor.x - 70f, actor.y);
-				actor.followPath(movePath, new ActorCallback(this, 28));
+				actor.followPath(movePath, new SceneActionHandler(this, 28));
 			}
 			break;
 

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import dortador.Crow;
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import atlas.TextureAtlas2;
@@ -28,11 +28,11 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import motion.MoveAction;
 import motion.MovePath;
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Scripted town event: onEventRun is driven step by step, with callbacks naming the next step, so
@@ -62,8 +62,8 @@ public class EventQuest00501 extends EventLoadingAbstract {
 		// A build failure is only logged, so the event still runs and the aura region may draw
 		// nothing.
 		try {
-			tileAtlas.addFrame(new AnimationFrame(0));
-			tileAtlas.build();
+			tileAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			tileAtlas.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -198,7 +198,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
                     new EventCallback(this, 6),
                     null,
                     EasingFunction.sineOut());
-                walkingStage.startMove(moveAction);
+                walkingStage.registerEntityModifier(moveAction);
             }
                 break;
 

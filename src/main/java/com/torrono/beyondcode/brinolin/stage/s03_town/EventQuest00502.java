@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import dortador.Crow;
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import atlas.TextureAtlas2;
@@ -28,11 +28,11 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import motion.MoveAction;
 import motion.MovePath;
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Same scene as EventQuest00501 without its player-animation step, so steps 6 to 10 here match
@@ -58,8 +58,8 @@ public class EventQuest00502 extends EventLoadingAbstract {
 				3, 2);
 
 		try {
-			tileAtlas.addFrame(new AnimationFrame(0));
-			tileAtlas.build();
+			tileAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			tileAtlas.load();
 		}
 		catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -180,7 +180,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
                     new EventCallback(this, 6),
                     null,
                     EasingFunction.sineOut());
-                walkingStage.startMove(moveAction);
+                walkingStage.registerEntityModifier(moveAction);
             }
                 break;
 

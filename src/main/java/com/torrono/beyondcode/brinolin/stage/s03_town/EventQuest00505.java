@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.common.CallbackHandler;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
@@ -33,7 +33,7 @@ import motion.MovePath;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Scripted town scene: the walker leaves the store, two dwarves react, new patrons and stands
@@ -215,7 +215,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			EventParameter.instance.isDwarfTypesAvailable = true;
 
 			this.showNewPatrons(new Integer[] { R.string.add_actor_patron_dwarf },
-					new ActorPatronType[] { ActorPatronType.DWARF_MINERS}, 0, new CallbackHandler(5, this, null));
+					new ActorPatronType[] { ActorPatronType.DWARF_MINERS}, 0, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
@@ -239,7 +239,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 		
 		case 7: {
 			// The chief steps forward 20 and step 9 steps back 20, so he ends where he started.
-			dwarfChief.advanceToward(Direction.UP, 20f, new CallbackHandler(5, this, null));
+			dwarfChief.advanceToward(Direction.UP, 20f, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
@@ -250,13 +250,13 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			EventParameter.unlockStandTypes(standTypes);
 			// The stands are unlocked before the popup that announces them, so the popup follows
 			// the state change.
-			this.showDecorUnlocked(standTypes, 0, new CallbackHandler(5, this, null));
+			this.showDecorUnlocked(standTypes, 0, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
 		case 9: {
 			dwarfChief.actionBubble.setVisible(false);
-			dwarfChief.retreatFrom(Direction.DOWN, 20f, new CallbackHandler(5, this, null));
+			dwarfChief.retreatFrom(Direction.DOWN, 20f, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
@@ -297,7 +297,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			walkerMove.addPoint(GameContext.instance.walkingStage.x, GameContext.instance.walkingStage.y);
 			// The player moves vertically to line up with the walker's y while keeping its own x.
 			walkerMove.addPoint(GameContext.instance.walkingStage.x, walker.y);
-			gameContext.startPlayerPath(walkerMove, new CallbackHandler(5, this, null));
+			gameContext.startPlayerPath(walkerMove, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.common.CallbackHandler;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -64,7 +64,7 @@ public class EventQuest00506 extends EventAbstract {
 			// Facing right starts the talk; any other facing jumps to step 5, where the walker
 			// speaks first.
 			if (walker.facing == Direction.RIGHT) {
-				actor.startTalk(new CallbackHandler(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 			} else {
 				this.setCounterAndRun(5, null);
 			}
@@ -95,7 +95,7 @@ public class EventQuest00506 extends EventAbstract {
 		case 4: {
 			// If the walker faces up, the event advances without the talk call.
 			if (walker.facing != Direction.UP) {
-				actor.startTalk(new CallbackHandler(5, this, null));
+				actor.startTalk(new CallbackDispatcher(5, this, null));
 			} else {
 				this.advanceEvent(null);
 			}

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import com.torrono.beyondcode.brinolin.common.CallbackHandler;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -32,7 +32,7 @@ import motion.MovePath;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Town scene after leaving the store: the bartender talks, hands over a key, then walks away.
@@ -152,7 +152,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 			// The event waits for the hero to arrive before moving on, keeping the script in step
 			// with the walker.
-			walker.hero.waitForArrival(new CallbackHandler(5, this, null));
+			walker.hero.waitForArrival(new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
@@ -218,7 +218,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			walker.setFacing(Direction.LEFT, true);
 			// The bartender steps 10 toward the walker for the handover, and step 12 retreats the
 			// same 10.
-			bartender.advanceToward(Direction.RIGHT, 10f, new CallbackHandler(5, this, null));
+			bartender.advanceToward(Direction.RIGHT, 10f, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
@@ -226,7 +226,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			walker.hero.showBubbleAndWait(Integer.MAX_VALUE, null);
 			
 			// Show the obtained key
-			this.showDungeonToken(GameHelper.getStringResource(R.string.event_s03_q08901_obtain_key), new CallbackHandler(5, this, null));
+			this.showDungeonToken(GameHelper.getStringResource(R.string.event_s03_q08901_obtain_key), new CallbackDispatcher(5, this, null));
 			// The notice sound plays while the key token is shown.
 			CommonAssets.getEffect(CommonEffectType.NOTICE_04).play();
 			break;
@@ -235,7 +235,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 		case 12: {
 			// The hero's bubble, shown without limit in step 11, is hidden only here.
 			walker.hero.setVisible(false);
-			bartender.retreatFrom(Direction.LEFT, 10f, new CallbackHandler(5, this, null));
+			bartender.retreatFrom(Direction.LEFT, 10f, new CallbackDispatcher(5, this, null));
 			break;
 		}
 		

@@ -129,7 +129,7 @@ public class EventTesting extends EventLoadingAbstract
 			case 2:
 			{
 				walker.setFacing (Direction.DOWN, true);
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				townAssets = (TownStageAssets)GameContext.instance.stageAssets;
 				// Turns the door light back off once the load has finished, before the walker
 				// regains control.

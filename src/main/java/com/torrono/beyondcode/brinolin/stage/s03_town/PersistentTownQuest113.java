@@ -18,14 +18,14 @@ import graphics.SpriteFactory;
 
 import geometry.TiledTextureRegion;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import atlas.TextureAtlas2;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
@@ -110,11 +110,11 @@ public class PersistentTownQuest113 extends PersistentAssetAbstract
 			if(this.questStatus.getQuestStage() < 1)
 			{
 				// The atlas holds the 4 by 3 tile sheet loaded below.
-				this.fishingSprite = TextureAtlasFactory.createAtlas(engine, 172, 162, TextureOptions.STANDARD);
+				this.fishingSprite = TextureAtlasFactory.createAtlas(engine, 172, 162, TextureOptions.DEFAULT);
 				this.fishingActor = SpriteFactory.createTiledRegion(this.fishingSprite, resourceLoader, "stage/quest/q113_nick_fishing.png", 4, 3);
 				try
 				{
-					this.fishingSprite.build(new AnimationFrame(0));
+					this.fishingSprite.build(new BlackPawnTextureAtlasBuilder(0));
 					this.fishingSprite.load();
 				}
 				catch(TextureAtlasBuilderException ex){ ErrorLogger.log(ex); }

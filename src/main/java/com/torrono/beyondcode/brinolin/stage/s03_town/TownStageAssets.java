@@ -5,14 +5,14 @@ import atlas.TextureAtlas2;
 
 import app.music.MusicTrack;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.fishing.ui.ActionCallback;
 
-import coloring.ColorFade;
-import coloring.ColorFlickerModifier;
-import coloring.ColorLoop;
-import coloring.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -46,13 +46,13 @@ import emitter.ParticleEmitter;
 
 import entity.EventData;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
 import factory.TextureAtlasFactory;
 
 import font.Font;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import app.hotspot.SoundArea;
@@ -67,10 +67,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 import app.zalnoBex.DelayedCallback;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import stage.StageBase;
-import modifier.AlphaModifier;
+import app.particle.initializer.AlphaModifier;
 import modifier.MoveModifier;
 
 import options.TextureOptions;
@@ -93,7 +93,7 @@ import sprite.Sprite;
 import game.GameContext;
 import app.text.GameHelper;
 
-import text.TextLabel;
+import label.TextLabel;
 
 import app.event.GameUtils;
 import app.event.TownHotspotStage;
@@ -395,14 +395,14 @@ public class TownStageAssets extends StageAssetAbstract {
 	}
 
 	@Override
-	public final int getWidth() {
+	public final int getWidth2() {
 		// Must agree with the row stride hard-coded in getTileType and with the length of
 		// tileTypes.
 		return 32;
 	}
 
 	@Override
-	public final int getHeight() {
+	public final int getHeight2() {
 		// Must agree with the number of 32-wide rows in tileTypes.
 		return 20;
 	}
@@ -424,18 +424,18 @@ public class TownStageAssets extends StageAssetAbstract {
 		// Positions use source-pixel coordinates times 2 because the artwork is drawn at scale 2
 		// with a top-left anchor.
 		mainBackground = new Sprite(0, 0, baseTexture1, resourceManager);
-		mainBackground.setAnchor(0, 0);
+		mainBackground.setScaleCenter(0, 0);
 		mainBackground.setScale(2f);
 		backgroundRight = new Sprite(1920, 0, baseTexture2, resourceManager);
-		backgroundRight.setAnchor(0, 0);
+		backgroundRight.setScaleCenter(0, 0);
 		backgroundRight.setScale(2f);
 		backgroundFarRight = new Sprite(1440 * 2, 240 * 2, baseTexture3, resourceManager);
-		backgroundFarRight.setAnchor(0, 0);
+		backgroundFarRight.setScaleCenter(0, 0);
 		backgroundFarRight.setScale(2f);
 		// Placed 180 pixels left of and 380 below the origin, so this strip extends the map past
 		// its left edge.
 		backgroundLeft = new Sprite(-90 * 2, 190 * 2, baseTexture4, resourceManager);
-		backgroundLeft.setAnchor(0, 0);
+		backgroundLeft.setScaleCenter(0, 0);
 		backgroundLeft.setScale(2f);
 		
 		// The last two constructor arguments (0 and 5 * 2) are passed through to InteractableActor
@@ -460,7 +460,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		
 		rooftopSprite = new Sprite(303f * 2, 409f * 2,
 			rooftopTexture, resourceManager);
-		rooftopSprite.setAnchor(0, 0);
+		rooftopSprite.setScaleCenter(0, 0);
 		rooftopSprite.setScale(2f);
 		// Goes on the foreground layer so it is drawn over actors walking beneath it. The bridge
 		// and the top pillar piece do the same.
@@ -521,7 +521,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		layer.hotSpots.add(hotSpot_);
 		bridgeSprite = new Sprite(1289f * 2, 372f * 2,
 			bridgeTexture, resourceManager);
-		bridgeSprite.setAnchor(0, 0);
+		bridgeSprite.setScaleCenter(0, 0);
 		bridgeSprite.setScale(2f);
 		layer.foregroundLayer.attachChild(bridgeSprite);
 		hotSpot_ = new NullHotSpot(0f * 2, 490f * 2,
@@ -537,7 +537,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		this.addEntity(pillarSprite2);
 		pillarSprite3 = new Sprite(1145f * 2, 176f * 2,
 			pillarTexture3, resourceManager);
-		pillarSprite3.setAnchor(0, 0);
+		pillarSprite3.setScaleCenter(0, 0);
 		pillarSprite3.setScale(2f);
 		layer.foregroundLayer.attachChild(pillarSprite3);
 		
@@ -885,7 +885,7 @@ public class TownStageAssets extends StageAssetAbstract {
 			leafEffect.getParticle(0).addModifier(new MoveModifier(-5));
 			ActionSprite leafParticle = leafEffect.getParticle(0);
 			EasingFunction.sineOut();
-			leafParticle.addModifier(new RandomOffsetInitializer(1.6f, -60f, 60f));
+			leafParticle.registerEntityModifier(new RandomOffsetInitializer(1.6f, -60f, 60f));
 			leafEffect.getParticle(0).addModifier(new ColorFlickerModifier(1.6f));
 			GameUtils.postRectEvent(1.6f, (float)Math.PI * 4f, 3f, 4f * 3f,
 				leafEffect.getParticle(0));
@@ -904,14 +904,14 @@ public class TownStageAssets extends StageAssetAbstract {
 		bakeryLabel = new TextLabel(294f * 2, 299.5f * 2, labelFont,
 			label, resourceManager);
 		bakeryLabel.setTint(CommonUtils.LABEL_TINT);
-		bakeryLabel.setAnchor(0, 0);
+		bakeryLabel.setScaleCenter(0, 0);
 		bakeryLabel.setScale(0.25f);
 		mainBackground.attachChild(bakeryLabel);
 		label = GameHelper.getStringResource(R.string.name_display_town_merchantguild);
 		merchantGuildLabel = new TextLabel(510f * 2, 91f * 2, dialogFont,
 			label, resourceManager);
 		merchantGuildLabel.setTint(CommonUtils.NEUTRAL_TINT);
-		merchantGuildLabel.setAnchor(0, 0);
+		merchantGuildLabel.setScaleCenter(0, 0);
 		merchantGuildLabel.setScale(0.5f);
 		mainBackground.attachChild(merchantGuildLabel);
 		label = GameHelper.getStringResource(R.string.name_display_town_store);
@@ -920,7 +920,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		storeLabel = new TextLabel(212f * 2, 299f * 2, dialogFont,
 			label, labelOptions, resourceManager);
 		storeLabel.setTint(CommonUtils.NEUTRAL_TINT);
-		storeLabel.setAnchor(0, 0);
+		storeLabel.setScaleCenter(0, 0);
 		storeLabel.setScale(0.45f);
 		mainBackground.attachChild(storeLabel);
 		label = GameHelper.getStringResource(R.string.name_display_town_tavern);
@@ -928,7 +928,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		tavernLabel = new TextLabel(46f * 2, 3.5f * 2, dialogFont,
 			label, labelOptions, resourceManager);
 		tavernLabel.setTint(CommonUtils.NEUTRAL_TINT);
-		tavernLabel.setAnchor(0, 0);
+		tavernLabel.setScaleCenter(0, 0);
 		tavernLabel.setScale(0.4f);
 		// The tavern label hangs off the first railing, so its 46, 3.5 offset is relative to that
 		// railing rather than the background.
@@ -1117,7 +1117,7 @@ public class TownStageAssets extends StageAssetAbstract {
 			fountainTextureSource, rm, "stage/town/town_house2window.png", 126, 96);
 		fountainTextureSource.load();
 		
-		bakeryDisplayTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 112, 80, loadMode);
+		bakeryDisplayTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 112, 80, loadMode);
 		// The last two arguments are the tile grid used to split the sheet into frames. This sheet
 		// is 1 x 2, which gives the display frames 0 and 1 used by setBakeryMerchantActive.
 		bakeryDisplayAnim = SpriteFactory.createTiledRegion(
@@ -1125,83 +1125,83 @@ public class TownStageAssets extends StageAssetAbstract {
 		// A builder failure is only logged. Loading then continues, and that atlas is left
 		// unloaded.
 		try {
-			bakeryDisplayTextureSource.addFrame(new AnimationFrame(0));
+			bakeryDisplayTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			bakeryDisplayTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		bakeryMerchantTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 130, 85, TextureOptions.NEAREST);
+		bakeryMerchantTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 130, 85, TextureOptions.NEAREST);
 		bakeryMerchantAnim = SpriteFactory.createTiledRegion(
 			bakeryMerchantTextureSource, rm, "stage/town/town_bakerymerchant.png", 5, 5);
 		try {
-			bakeryMerchantTextureSource.addFrame(new AnimationFrame(0));
+			bakeryMerchantTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			bakeryMerchantTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
 		
-		fountainAnimTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 107, 303, loadMode);
+		fountainAnimTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 107, 303, loadMode);
 		fountainSprayAnim = SpriteFactory.createTiledRegion(
 			fountainAnimTextureSource, rm, "stage/town/town_fountainanim.png", 1, 3);
 		try {
-			fountainAnimTextureSource.addFrame(new AnimationFrame(0));
+			fountainAnimTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			fountainAnimTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		waterfallTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 201, 157, loadMode);
+		waterfallTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 201, 157, loadMode);
 		waterfallAnim = SpriteFactory.createTiledRegion(
 			waterfallTextureSource, rm, "stage/town/town_waterfall.png", 3, 1);
 		try {
-			waterfallTextureSource.addFrame(new AnimationFrame(0));
+			waterfallTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			waterfallTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		rippleTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 58, 72, loadMode);
+		rippleTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 58, 72, loadMode);
 		rippleAnim = SpriteFactory.createTiledRegion(
 			rippleTextureSource, rm, "stage/town/town_ripple.png", 1, 3);
 		try {
-			rippleTextureSource.addFrame(new AnimationFrame(0));
+			rippleTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			rippleTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		stoneWaterTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 81, 18, loadMode);
+		stoneWaterTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 81, 18, loadMode);
 		stoneWaterAnim = SpriteFactory.createTiledRegion(
 			stoneWaterTextureSource, rm, "stage/town/town_stonewater.png", 3, 1);
 		try {
-			stoneWaterTextureSource.addFrame(new AnimationFrame(0));
+			stoneWaterTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			stoneWaterTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		flowerTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 24, 48, loadMode);
+		flowerTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 24, 48, loadMode);
 		flowerAnim = SpriteFactory.createTiledRegion(
 				flowerTextureSource, rm, "stage/town/town_flower01.png", 1, 3);
 		try {
-			flowerTextureSource.addFrame(new AnimationFrame(0));
+			flowerTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			flowerTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		greenBushTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 44, 105, loadMode);
+		greenBushTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 44, 105, loadMode);
 		greenBushAnim = SpriteFactory.createTiledRegion(
 				greenBushTextureSource, rm, "stage/town/town_greenbush.png", 1, 3);
 		try {
-			greenBushTextureSource.addFrame(new AnimationFrame(0));
+			greenBushTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			greenBushTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
-		bushTextureSource = TextureAtlasFactory.createAnimatedAtlas(engine, 129, 43, loadMode);
+		bushTextureSource = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, loadMode);
 		bushAnim = SpriteFactory.createTiledRegion(
 				bushTextureSource, rm, "dungeon/props/bush_1.png", 3, 1);
 		try {
-			bushTextureSource.addFrame(new AnimationFrame(0));
+			bushTextureSource.build(new BlackPawnTextureAtlasBuilder(0));
 			bushTextureSource.load();
 		} catch(TextureAtlasBuilderException e) {
-			ErrorLogger.logException(e);
+			ErrorLogger.log(e);
 		}
 		
 		// The actor types spawned here must match the ones onInput instantiates. The plaza NPC
@@ -1216,7 +1216,7 @@ public class TownStageAssets extends StageAssetAbstract {
 			spawnActor(ActorType.PLAZA_HEAD, engine, rm);
 		// The smoke and leaf emitters exist only when save data exists. onInput, setNightLighting
 		// and onExit all test them for null for this reason.
-		if(SaveManager.hasSaveData()) {
+		if(SaveManager.isExtraEffect()) {
 			smokeEffect = new ParticleEmitter(
 				"stage/town/smokebit.png", 19 * 2, 19 * 2, engine, rm);
 			leafEffect = new ParticleEmitter(
@@ -1243,53 +1243,53 @@ public class TownStageAssets extends StageAssetAbstract {
 		// Color.a.
 		Color newTint = (flag?blendColor:Color.a);
 		
-		mainBackground.setTint(newTint);
-		backgroundRight.setTint(newTint);
-		backgroundFarRight.setTint(newTint);
-		backgroundLeft.setTint(newTint);
-		wallSprite1.setTint(newTint);
-		wallSprite2.setTint(newTint);
-		rooftopSprite.setTint(newTint);
-		railingSprite1.setTint(newTint);
-		railingSprite2.setTint(newTint);
-		railingSprite3.setTint(newTint);
-		railingSprite4.setTint(newTint);
-		railingSprite5.setTint(newTint);
-		railingSprite6.setTint(newTint);
-		railingSprite7.setTint(newTint);
-		fenceSprite1.setTint(newTint);
-		fenceSprite2.setTint(newTint);
-		fenceSprite3.setTint(newTint);
-		pillarSprite1.setTint(newTint);
-		pillarSprite2.setTint(newTint);
-		pillarSprite3.setTint(newTint);
-		barrelsSprite.setTint(newTint);
-		bridgeSprite.setTint(newTint);
-		waterfallSprite.setTint(newTint);
-		rippleSprite1.setTint(newTint);
-		rippleSprite2.setTint(newTint);
-		rippleSprite3.setTint(newTint);
-		rippleSprite4.setTint(newTint);
+		mainBackground.setColor(newTint);
+		backgroundRight.setColor(newTint);
+		backgroundFarRight.setColor(newTint);
+		backgroundLeft.setColor(newTint);
+		wallSprite1.setColor(newTint);
+		wallSprite2.setColor(newTint);
+		rooftopSprite.setColor(newTint);
+		railingSprite1.setColor(newTint);
+		railingSprite2.setColor(newTint);
+		railingSprite3.setColor(newTint);
+		railingSprite4.setColor(newTint);
+		railingSprite5.setColor(newTint);
+		railingSprite6.setColor(newTint);
+		railingSprite7.setColor(newTint);
+		fenceSprite1.setColor(newTint);
+		fenceSprite2.setColor(newTint);
+		fenceSprite3.setColor(newTint);
+		pillarSprite1.setColor(newTint);
+		pillarSprite2.setColor(newTint);
+		pillarSprite3.setColor(newTint);
+		barrelsSprite.setColor(newTint);
+		bridgeSprite.setColor(newTint);
+		waterfallSprite.setColor(newTint);
+		rippleSprite1.setColor(newTint);
+		rippleSprite2.setColor(newTint);
+		rippleSprite3.setColor(newTint);
+		rippleSprite4.setColor(newTint);
 		for(AnimatedSprite waterSprite : stoneWaterSprites)
-			waterSprite.setTint(newTint);
+			waterSprite.setColor(newTint);
 		for(AnimatedSprite flowerSprite : flowerSprites)
-			flowerSprite.setTint(newTint);
+			flowerSprite.setColor(newTint);
 		for(ShelfHotSpot bushSprite : greenBushSprites)
-			bushSprite.setTint(newTint);
+			bushSprite.setColor(newTint);
 		for(ShelfHotSpot bushSprite : bushSprites)
-			bushSprite.setTint(newTint);
+			bushSprite.setColor(newTint);
 		for(InteractableActor treeSprite : treeSprites)
-			treeSprite.setTint(newTint);
-		doorTavernSprite.setTint(newTint);
-		doorMajorSprite.setTint(newTint);
-		doorGuildSprite.setTint(newTint);
-		doorStoreSprite.setTint(newTint);
-		doorBakerySprite.setTint(newTint);
-		doorHouse2Sprite.setTint(newTint);
-		doorShackSprite.setTint(newTint);
-		doorHouse1Sprite.setTint(newTint);
-		fountainSpray.setTint(newTint);
-		fountainSprite.setTint(newTint);
+			treeSprite.setColor(newTint);
+		doorTavernSprite.setColor(newTint);
+		doorMajorSprite.setColor(newTint);
+		doorGuildSprite.setColor(newTint);
+		doorStoreSprite.setColor(newTint);
+		doorBakerySprite.setColor(newTint);
+		doorHouse2Sprite.setColor(newTint);
+		doorShackSprite.setColor(newTint);
+		doorHouse1Sprite.setColor(newTint);
+		fountainSpray.setColor(newTint);
+		fountainSprite.setColor(newTint);
 		// The fog overlay is tinted through its own tint() call rather than setTint.
 		fogOverlay.tint(newTint);
 		
@@ -1358,7 +1358,7 @@ public class TownStageAssets extends StageAssetAbstract {
 			lightGuild.visible = false;
 		}
 		
-		bakeryDisplaySprite.setTint(newTint);
+		bakeryDisplaySprite.setColor(newTint);
 		// The window is shown by day and hidden at night, while the lights show at night.
 		houseWindowSprite.visible = !flag;
 		
@@ -1368,10 +1368,10 @@ public class TownStageAssets extends StageAssetAbstract {
 			tempColor = new Color(0.3529412f, 0.3529412f, 0.3529412f);
 		else
 			tempColor = CommonUtils.NEUTRAL_TINT;
-		bakeryLabel.setTint(tempColor);
-		storeLabel.setTint(tempColor);
-		tavernLabel.setTint(tempColor);
-		merchantGuildLabel.setTint(tempColor);
+		bakeryLabel.setColor(tempColor);
+		storeLabel.setColor(tempColor);
+		tavernLabel.setColor(tempColor);
+		merchantGuildLabel.setColor(tempColor);
 		
 		if(smokeEffect != null) {
 			// A new ColorLoop is added on every call, at night and by day. Each call adds one more
@@ -1579,95 +1579,95 @@ public class TownStageAssets extends StageAssetAbstract {
 		doorHouse2Sprite.dispose();
 		doorHouse2Sprite = null;
 		// The modifiers added by addShadow are cleared before disposal.
-		lightMajor1.clearModifiers();
+		lightMajor1.clearEntityModifiers();
 		lightMajor1.detachSelf();
 		lightMajor1.dispose();
 		lightMajor1 = null;
-		lightMajor2.clearModifiers();
+		lightMajor2.clearEntityModifiers();
 		lightMajor2.detachSelf();
 		lightMajor2.dispose();
 		lightMajor2 = null;
-		lightMajor3.clearModifiers();
+		lightMajor3.clearEntityModifiers();
 		lightMajor3.detachSelf();
 		lightMajor3.dispose();
 		lightMajor3 = null;
-		lightMajor4.clearModifiers();
+		lightMajor4.clearEntityModifiers();
 		lightMajor4.detachSelf();
 		lightMajor4.dispose();
 		lightMajor4 = null;
-		lightTavern1.clearModifiers();
+		lightTavern1.clearEntityModifiers();
 		lightTavern1.detachSelf();
 		lightTavern1.dispose();
 		lightTavern1 = null;
-		lightTavern2.clearModifiers();
+		lightTavern2.clearEntityModifiers();
 		lightTavern2.detachSelf();
 		lightTavern2.dispose();
 		lightTavern2 = null;
-		lightTavern3.clearModifiers();
+		lightTavern3.clearEntityModifiers();
 		lightTavern3.detachSelf();
 		lightTavern3.dispose();
 		lightTavern3 = null;
-		lightTavern4.clearModifiers();
+		lightTavern4.clearEntityModifiers();
 		lightTavern4.detachSelf();
 		lightTavern4.dispose();
 		lightTavern4 = null;
-		lightHouse1.clearModifiers();
+		lightHouse1.clearEntityModifiers();
 		lightHouse1.detachSelf();
 		lightHouse1.dispose();
 		lightHouse1 = null;
-		lightHouse2.clearModifiers();
+		lightHouse2.clearEntityModifiers();
 		lightHouse2.detachSelf();
 		lightHouse2.dispose();
 		lightHouse2 = null;
-		lightBakery1.clearModifiers();
+		lightBakery1.clearEntityModifiers();
 		lightBakery1.detachSelf();
 		lightBakery1.dispose();
 		lightBakery1 = null;
-		lightBakery2.clearModifiers();
+		lightBakery2.clearEntityModifiers();
 		lightBakery2.detachSelf();
 		lightBakery2.dispose();
 		lightBakery2 = null;
-		lightSweetHome1.clearModifiers();
+		lightSweetHome1.clearEntityModifiers();
 		lightSweetHome1.detachSelf();
 		lightSweetHome1.dispose();
 		lightSweetHome1 = null;
-		lightSweetHome2.clearModifiers();
+		lightSweetHome2.clearEntityModifiers();
 		lightSweetHome2.detachSelf();
 		lightSweetHome2.dispose();
 		lightSweetHome2 = null;
-		lightSweetHome3.clearModifiers();
+		lightSweetHome3.clearEntityModifiers();
 		lightSweetHome3.detachSelf();
 		lightSweetHome3.dispose();
 		lightSweetHome3 = null;
-		lightSweetHome4.clearModifiers();
+		lightSweetHome4.clearEntityModifiers();
 		lightSweetHome4.detachSelf();
 		lightSweetHome4.dispose();
 		lightSweetHome4 = null;
-		lightGuild2.clearModifiers();
+		lightGuild2.clearEntityModifiers();
 		lightGuild2.detachSelf();
 		lightGuild2.dispose();
 		lightGuild2 = null;
-		lightGuild5.clearModifiers();
+		lightGuild5.clearEntityModifiers();
 		lightGuild5.detachSelf();
 		lightGuild5.dispose();
 		lightGuild5 = null;
-		lightGuild3.clearModifiers();
+		lightGuild3.clearEntityModifiers();
 		lightGuild3.detachSelf();
 		lightGuild3.dispose();
 		lightGuild3 = null;
-		lightGuild4.clearModifiers();
+		lightGuild4.clearEntityModifiers();
 		lightGuild4.detachSelf();
 		lightGuild4.dispose();
 		lightGuild4 = null;
-		lightGuild6.clearModifiers();
+		lightGuild6.clearEntityModifiers();
 		lightGuild6.detachSelf();
 		lightGuild6.dispose();
 		lightGuild6 = null;
-		lightGuild7.clearModifiers();
+		lightGuild7.clearEntityModifiers();
 		lightGuild7.detachSelf();
 		lightGuild7.dispose();
 		lightGuild7 = null;
-		lightGuild.clearModifiers();
+		lightGuild.clearEntityModifiers();
 		lightGuild.detachSelf();
 		lightGuild.dispose();
 		lightGuild = null;
@@ -1755,7 +1755,7 @@ public class TownStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final void onUnload() {
+	public final void onEnter() {
 		baseTextureSource1.unload();
 		baseTextureSource1 = null;
 		baseTextureSource2.unload();
@@ -1862,13 +1862,13 @@ public class TownStageAssets extends StageAssetAbstract {
 	 */
 	public final void setBakeryMerchantActive(boolean flag) {
 		if(flag == true) {
-			bakeryDisplaySprite.currentFrame = 1;
+			bakeryDisplaySprite.currentTileIndex = 1;
 			if(EventParameter.instance.activeBakeryMerchant != null)
 				bakeryMerchantSprite.visible = true;
 			else
 				bakeryMerchantSprite.visible = false;
 		} else {
-			bakeryDisplaySprite.currentFrame = 0;
+			bakeryDisplaySprite.currentTileIndex = 0;
 			bakeryMerchantSprite.visible = false;
 		}
 	}

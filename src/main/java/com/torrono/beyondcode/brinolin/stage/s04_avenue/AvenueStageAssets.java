@@ -5,19 +5,19 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
 import android.opengl.GLES20;
 
-import assets.ResourceLoader;
+import resource.ResourceLoader;
 
-import atlases.TextureAtlas;
-import atlases.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.avenue.AvenueBasicScene;
 import app.avenue.AvenueFullScene;
 import app.avenue.AvenueStage;
 import app.avenue.AvenueTownScene;
 
-import builders.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -33,7 +33,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import fonts.Font;
+import font.Font;
 
 import game.GameContext;
 import graphics.SpriteFactory;
@@ -47,8 +47,8 @@ import app.ui.ShadowedText;
 
 import logging.ErrorLogger;
 
-import modifiers.ColorLoop;
-import modifiers.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -57,10 +57,10 @@ import org.andengine.util.color.Color;
 
 import particles.ParticleEmitter;
 
-import regions.TextureRegion;
-import regions.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import rendering.SceneContext;
+import scene.SceneContext;
 
 import stageevents.CollisionBoxes;
 
@@ -69,7 +69,7 @@ import strings.StringResources;
 
 import app.zalnoBex.DelayedCallback;
 
-import textures.TextureOptions;
+import options.TextureOptions;
 
 /**
  * Holds the Avenue stage's textures and scene objects. Textures are loaded in onLoad and unloaded
@@ -145,7 +145,7 @@ public class AvenueStageAssets extends StageAssetAbstract
             // A buildable atlas has to be built before load. If the build fails, the error is
             // logged and the atlas is never loaded, but the sprites are still created from its
             // region.
-            waterfallAtlas.build(new AnimationFrame(0));
+            waterfallAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             waterfallAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -157,7 +157,7 @@ public class AvenueStageAssets extends StageAssetAbstract
         bushTexture = SpriteFactory.createTiledRegion(bushAtlas, resourceLoader, "dungeon/props/bush_4.png", 3, 1);
         try
         {
-            bushAtlas.build(new AnimationFrame(0));
+            bushAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             bushAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -169,7 +169,7 @@ public class AvenueStageAssets extends StageAssetAbstract
         flowerTexture = SpriteFactory.createTiledRegion(flowerAtlas, resourceLoader, "stage/town/town_flower01.png", 1, 3);
         try
         {
-            flowerAtlas.build(new AnimationFrame(0));
+            flowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             flowerAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -324,7 +324,7 @@ public class AvenueStageAssets extends StageAssetAbstract
 
         final Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MAIN_MENU);
         hallLabel = new ShadowedText(413, 50, font, StringResources.getString(R.string.name_display_avenue_hall), 10, CommonUtils.defaultTextColor, new Color(0.39607844F, 0.29803923F, 0.003921569F), new DelayedCallback(HorizontalAlign.LEFT), gas);
-        hallLabel.setAnchor(0,0);
+        hallLabel.setScaleCenter(0,0);
         // Scale the label down to fit into 75 units
         hallLabel.setTextScale(75 / SpriteFactory.maxDimension(hallLabel.width, hallLabel.height));
         hallLabel.setShadowOffset(0.5f);

@@ -66,9 +66,9 @@ public class Event401A extends EventAbstract
             // Walks 48 units down, out of the stage, before the stage change.
             path.addPoint(professorStage.x, professorStage.y + 48.0F);
             professorStage.setFacing(Direction.DOWN, true);
-            final float walkingAnimSpeed = CommonUtils.getDuration(CommonUtils.walkSpeed, path);
+            final float walkingAnimSpeed = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
             // The handler here is given 4, although the switch only handles steps 1 and 2.
-            professorStage.addAction(new MoveAction(walkingAnimSpeed, path, new StageEventHandler(this, 4), null, EasingFunction.sineOut()));
+            professorStage.registerEntityModifier(new MoveAction(walkingAnimSpeed, path, new StageEventHandler(this, 4), null, EasingFunction.sineOut()));
             EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
             break;
         case 2:

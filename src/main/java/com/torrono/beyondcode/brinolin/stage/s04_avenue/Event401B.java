@@ -81,8 +81,8 @@ public class Event401B extends EventAbstract
             path.addPoint(professorStage.x, professorStage.y);
             // Walks the player 120 units up into the stage from the entry point.
             path.addPoint(professorStage.x, professorStage.y - 120.0F);
-            final float walkingAnimSpeed = CommonUtils.getDuration(CommonUtils.walkSpeed, path);
-            professorStage.addAction(new MoveAction(walkingAnimSpeed, path, new StageEventHandler(this, 5), null, EasingFunction.sineOut()));
+            final float walkingAnimSpeed = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+            professorStage.registerEntityModifier(new MoveAction(walkingAnimSpeed, path, new StageEventHandler(this, 5), null, EasingFunction.sineOut()));
             break;
         case 2:
             finishEvent();

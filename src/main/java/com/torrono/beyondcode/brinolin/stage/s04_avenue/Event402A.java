@@ -81,10 +81,10 @@ public class Event402A extends EventAbstract {
 					path.addPoint(avenueScene.x, avenueScene.y);
 					path.addPoint(860.0F, avenueScene.y);
 					// Modifiers are cleared first so a running move does not fight the new path.
-					avenueScene.clearModifiers();
+					avenueScene.clearEntityModifiers();
 					avenueScene.startAction(
 						new MoveAction(
-							CommonUtils.getPathDuration(CommonUtils.moveSpeed, path),
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path,
 							new EventCallback(this, 0),
 							null,
@@ -98,7 +98,7 @@ public class Event402A extends EventAbstract {
 				avenueScene.walkAndStop(Direction.UP, true);
 				avenueScene.startAction(
 					new MoveAction(
-						CommonUtils.getPathDuration(CommonUtils.moveSpeed, path),
+						CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 						path,
 						new EventCallback(this, 1),
 						null,
@@ -106,7 +106,7 @@ public class Event402A extends EventAbstract {
 				// Offsets the camera along the same path at the same speed, so it follows the
 				// climb to the door.
 				EffectHelper.applyDistanceOffset(path,
-					CommonUtils.moveSpeed,
+					CommonUtils.walkSpeed,
 					0.01F,
 					ctx.camera);
 			} else if (nextRun == 3) {
@@ -136,10 +136,10 @@ public class Event402A extends EventAbstract {
 					MovePath path = new MovePath(2);
 					path.addPoint(avenueScene.x, avenueScene.y);
 					path.addPoint(860.0F, avenueScene.y);
-					avenueScene.clearModifiers();
+					avenueScene.clearEntityModifiers();
 					avenueScene.startAction(
 						new MoveAction(
-							CommonUtils.getPathDuration(CommonUtils.moveSpeed, path),
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path,
 							new EventCallback(this, 2),
 							null,

@@ -64,7 +64,7 @@ public class Event402B extends EventAbstract {
 			avenueScene.walkAndStop(Direction.DOWN, true);
 			avenueScene.startAction(
 				new MoveAction(
-					CommonUtils.getPathDuration(CommonUtils.moveSpeed, path),
+					CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 					path,
 					new StageEventHandler(this, 6),
 					null,
@@ -76,7 +76,7 @@ public class Event402B extends EventAbstract {
 			avenueScene.setFacing(Direction.DOWN, true);
 			// Tile coordinates are refreshed after the pixel move so later tile checks see the new
 			// spot.
-			avenueScene.updateTileCoords();
+			avenueScene.updateTilePosition();
 			finishEvent();
 		}
 	}

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import motion.MovePath;
 
@@ -25,7 +25,7 @@ import scene.SceneContext;
 
 import scripting.ActorCallback;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import transition.FadeEffect;
 
@@ -48,7 +48,7 @@ public class EventQuest00102 extends EventLoadingAbstract {
 	}
 	
 	@Override
-	public final void onCreateStage(b_2 eng,
+	public final void onCreateStage(Engine eng,
 			ResourceLoader resourceLoader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.UNCLE, eng, resourceLoader);
 	}

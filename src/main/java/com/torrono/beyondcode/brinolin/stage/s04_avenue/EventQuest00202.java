@@ -132,7 +132,7 @@ public class EventQuest00202 extends EventAbstract
 				
 				// The outer variant draws from four values. Each of states 2 to 4 must handle all
 				// four, or that state shows no text.
-				this.state=CommonUtils.randomInRange(0,3);
+				this.state=CommonUtils.randomInt(0,3);
 				
 				switch(this.state)
 				{
@@ -145,7 +145,7 @@ public class EventQuest00202 extends EventAbstract
 						// Item name for the dialog2A format string. If randomInRange could return
 						// a value outside 0 to 3, itemName would stay null and be formatted as
 						// "null".
-						switch(CommonUtils.randomInRange(0,3))
+						switch(CommonUtils.randomInt(0,3))
 						{
 							case(0):
 							{

@@ -75,7 +75,7 @@ public class EventQuest00204 extends EventAbstract
 			case(1):
 			{
 				// Pick one of four lines; the first two skip the talk animation
-				if((this.choice=CommonUtils.randomInRange(0,3))<2)
+				if((this.choice=CommonUtils.randomInt(0,3))<2)
 					advanceEvent(null);
 				else
 					woman03.startTalk(new CallbackDispatcher(5,this,null));

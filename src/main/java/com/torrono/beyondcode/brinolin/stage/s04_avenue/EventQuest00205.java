@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 
 import app.avenue.AvenueTownScene;
 import game.GameContext;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -102,7 +102,7 @@ public class EventQuest00205 extends EventAbstract
 				// The walk ends through ActorCallback with 28, not the Callback(5) the other steps
 				// use. State 5, which finishes the event, relies on that callback bringing the
 				// flow back.
-				walker.walkDistance(20.0F,new ActorCallback(this,28));
+				walker.walkDistance(20.0F,new SceneActionHandler(this,28));
 				
 				return;
 			}

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 import app.avenue.AvenueFullScene;
 import game.GameContext;
 import app.stage.WalkingStage;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -89,7 +89,7 @@ public class EventQuest00301 extends EventAbstract
 					path.addPoint(tx, ty);
 					path.addPoint(856, ty);
 					path.addPoint(856, 432);
-					stage.startPath(path, new ActorCallback(this, 28));
+					stage.startPath(path, new SceneActionHandler(this, 28));
 				}
 				break;
 			/* Messenger greeting */
@@ -171,7 +171,7 @@ public class EventQuest00301 extends EventAbstract
 				// moment.
 				centerPath.addPoint(tx + 60, ty);
 				centerPath.addPoint(tx + 60, ty - 50);
-				stage.startPath(centerPath, new ActorCallback(this, 28));
+				stage.startPath(centerPath, new SceneActionHandler(this, 28));
 				break;
 			case 11:
 				mayor.standWaiting(Direction.DOWN);
@@ -269,7 +269,7 @@ public class EventQuest00301 extends EventAbstract
 				lucas.startEventInScene(EventQuest00302.class.getName(), "avenue");
 				stage.setFacing(Direction.LEFT, true);
 				// Only this branch refreshes the tile coordinates before finishing.
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				EventParameter.instance.questStatusList.get(80).setActive(true);
 				// Stage 1 means the item is still owed; EventQuest00302 is attached to Lucas so
 				// the player can take it later.

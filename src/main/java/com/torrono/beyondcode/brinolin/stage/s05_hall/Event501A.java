@@ -73,7 +73,7 @@ public class Event501A extends EventAbstract {
 		case 1:
 			// Animate the door opening.
 			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
-			hotspot.enabled = true;
+			hotspot.visible = true;
 			// The door's x in pixels; Event501B and EventQuest00101 place the player at this same
 			// x when entering.
 			final float doorX = 334;
@@ -93,7 +93,7 @@ public class Event501A extends EventAbstract {
 				// Any movement still running is stopped first, so the new move action is the only
 				// one driving the player.
 				walker.stopMovement();
-				walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+				walker.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 						path, new TriggerCallback(this, 0), null, EasingFunction.sineOut()));
 			} else {
 				advanceEvent(null);
@@ -106,7 +106,7 @@ public class Event501A extends EventAbstract {
 			path.addPoint(walker.x, walker.y);
 			path.addPoint(walker.x, 534);
 			walker.walkAndStop(Direction.DOWN, true);
-			walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path,
+			walker.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
 					new TriggerCallback(this, 1), null, EasingFunction.sineOut()));	
 			EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 			break;

@@ -59,7 +59,7 @@ public class Event501B extends EventAbstract {
 		case 1:
 			// Animate the door opening, place player at a certain spot.
 			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
-			hotspot.enabled = true;
+			hotspot.visible = true;
 			// The start point (334, 534) matches the door x and exit y used in Event501A.
 			walker.placeAtPixel(334, 534, 4, 4);
 			final MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
@@ -67,7 +67,7 @@ public class Event501B extends EventAbstract {
 			// The target is 120 pixels up, so the walk ends at y 414.
 			path.addPoint(walker.x, walker.y - 120);
 			walker.walkAndStop(Direction.UP, true);
-			walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+			walker.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 					path, new StageEventHandler(this, 10), null, EasingFunction.sineOut()));
 			// The fade of 0.5 is started after the walk so both run at the same time.
 			GameContext.instance.stageHud.fade(0.5f);
@@ -77,7 +77,7 @@ public class Event501B extends EventAbstract {
 			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 			walker.setFacing(Direction.UP, true);
 			// The door hotspot that step 1 enabled is disabled again once the door closes.
-			hotspot.enabled = false;
+			hotspot.visible = false;
 			finishEvent();
 			break;
 		}

@@ -49,7 +49,7 @@ public class Event502 extends EventAbstract {
 			assets.startAnimation();
 		}else{
 			// If animating but back at the first frame, then restart.
-			if(assets.globeSprite.currentFrame == 0){
+			if(assets.globeSprite.currentTileIndex == 0){
 				assets.startAnimation();
 			}
 		}

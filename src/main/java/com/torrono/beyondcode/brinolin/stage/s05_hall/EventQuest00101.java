@@ -33,7 +33,7 @@ import motion.MovePath;
 
 import scripting.ActorCallback;
 
-import sprite.RectangleSprite;
+import shape.RectangleSprite;
 
 import particle.ParticleEmitter;
 
@@ -102,24 +102,24 @@ public class EventQuest00101 extends EventAbstract {
 			
 			// Animate the door opening, place player at a certain spot.
 			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
-			hotspot.enabled = true;
+			hotspot.visible = true;
 			// The same entry spot and 120-pixel upward walk as Event501B.
 			walker.placeAtPixel(334, 534, 4, 4);
 			final MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
 			path.addPoint(walker.x, walker.y);
 			path.addPoint(walker.x, walker.y - 120);
 			walker.walkAndStop(Direction.UP, true);
-			walker.startMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+			walker.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 					path, new StageEventHandler(this, 11), null, EasingFunction.sineOut()));
 			// The fade lasts the walk's own duration minus 0.01, so it finishes just before the
 			// walk does.
-			GameContext.instance.stageHud.fade(CommonUtils.computeDuration(CommonUtils.walkSpeed, path) - 0.01f);
+			GameContext.instance.stageHud.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) - 0.01f);
 			break;
 		case 2:
 			// After walking through door, close the door.
 			walker.setFacing(Direction.UP, true);
 			CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-			hotspot.enabled = false;
+			hotspot.visible = false;
 			// Force a small delay, then continue.
 			runAfterDelay(1.5f, new CallbackDispatcher(5, this, null));
 			break;
@@ -322,7 +322,7 @@ public class EventQuest00101 extends EventAbstract {
 			// the walk of 200 pixels up then runs through the context.
 			context28.attach(walker);
 			final DungeonScene instance28 = DungeonScene.instance;
-			instance28.setCurrentRoom(GameContext.instance.entity);
+			instance28.setCurrentRoom(GameContext.instance.cameraFocus);
 			final GameContext context28b = GameContext.instance;
 			final MovePath path28 = new MovePath(2);
 			path28.addPoint(walker.x, walker.y);
@@ -341,7 +341,7 @@ public class EventQuest00101 extends EventAbstract {
 			final MovePath path31 = new MovePath(2);
 			// The walk runs from the context entity's position back to the player's position,
 			// alongside a 0.5 fade.
-			final Entity card0 = GameContext.instance.entity;
+			final Entity card0 = GameContext.instance.cameraFocus;
 			final float oldx = card0.x;
 			final float oldy = card0.y;
 			path31.addPoint(oldx, oldy);

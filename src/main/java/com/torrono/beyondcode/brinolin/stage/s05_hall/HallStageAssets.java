@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s05_hall;
 
-import atlas.ImageAtlas;
+import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.callback3.MultiCallback;
 
@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import debug.ErrorLogger;
+import logging.ErrorLogger;
 
 import game.GameContext;
 import geometry.ImageRegion;
@@ -41,7 +41,7 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
@@ -51,9 +51,9 @@ import sprite.AnimatedSprite;
 import sprite.AnimatedSprite;
 import sprite.ImageSprite;
 
-import texture.TextureSettings;
+import options.TextureOptions;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.event.GameUtils;
 
@@ -64,10 +64,10 @@ import app.event.GameUtils;
 public class HallStageAssets extends StageAssetAbstract {
     public boolean animating;
     public InteractableActor[] chairActors;
-    public ImageAtlas baseAtlas;
+    public TextureAtlas baseAtlas;
     public ImageRegion baseSprite;
     public ImageSprite sceneLayer;
-    public ImageAtlas furnitureAtlas;
+    public TextureAtlas furnitureAtlas;
     public ImageRegion deskSprite;
     public ImageRegion chairSprite;
     public ImageRegion chairSprite2;
@@ -120,10 +120,10 @@ public class HallStageAssets extends StageAssetAbstract {
 
         this.hotspot = new RectangleSprite(166, 210, 52, 50, scene);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-        this.hotspot.blendSource = 770;
+        this.hotspot.blendFunctionSource = 770;
         // With these blend factors the 0.2 alpha makes the rectangles draw faintly over the
         // background.
-        this.hotspot.blendDestination = 771;
+        this.hotspot.blendFunctionDestination = 771;
         this.hotspot.setAlpha(0.2F);
         this.hotspot.visible = false;
         this.sceneLayer.attachChild(this.hotspot);
@@ -132,8 +132,8 @@ public class HallStageAssets extends StageAssetAbstract {
         this.buttons[1] = new RectangleSprite(264, 201, 65, 30, scene);
 
         for (RectangleSprite button : this.buttons) {
-            button.blendSource = 770;
-            button.blendDestination = 771;
+            button.blendFunctionSource = 770;
+            button.blendFunctionDestination = 771;
             button.setAlpha(0.2F);
             this.sceneLayer.attachChild(button);
             // Each button starts the same move sequence as soon as it is attached.
@@ -171,21 +171,21 @@ public class HallStageAssets extends StageAssetAbstract {
         String FILENAME_CHAIR1 = "hall_chair01.png";
         String FILENAME_CHAIR2 = "hall_chair02.png";
         String FILENAME_GLOBE = "hall_globe.png";
-        this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 288, TextureSettings.STANDARD);
+        this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 288, TextureOptions.DEFAULT);
         this.baseSprite = SpriteFactory.createRegion(this.baseAtlas, loader, PATH_STAGE_HALL + FILENAME_BASE, 0, 0);
         this.baseAtlas.load();
-        this.furnitureAtlas = TextureAtlasFactory.createAtlas(engine, 174, 59, TextureSettings.STANDARD);
+        this.furnitureAtlas = TextureAtlasFactory.createAtlas(engine, 174, 59, TextureOptions.DEFAULT);
         this.deskSprite = SpriteFactory.createRegion(this.furnitureAtlas, loader, PATH_STAGE_HALL + FILENAME_DESK, 0, 0);
         this.chairSprite = SpriteFactory.createRegion(this.furnitureAtlas, loader, PATH_STAGE_HALL + FILENAME_CHAIR1, 122, 0);
         this.chairSprite2 = SpriteFactory.createRegion(this.furnitureAtlas, loader, PATH_STAGE_HALL + FILENAME_CHAIR2, 149, 0);
         this.furnitureAtlas.load();
-        this.globeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 93, 36, TextureSettings.BUILDABLE);
+        this.globeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 93, 36, TextureOptions.DEFAULT);
         this.globeTexture = SpriteFactory.createTiledRegion(this.globeAtlas, loader, PATH_STAGE_HALL + FILENAME_GLOBE, 3, 1);
 
         try {
             // Only a buildable atlas needs build before load; a build failure is logged and the
             // globe texture is left unloaded.
-            this.globeAtlas.build(new AnimationFrame(0));
+            this.globeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.globeAtlas.load();
         } catch (TextureAtlasBuilderException exc) {
             ErrorLogger.log(exc);

@@ -52,9 +52,9 @@ public class Event601A extends EventAbstract {
 				walkStage.walkAndStop(Direction.LEFT, true);
 
 				final EasingFunction easing = EasingFunction.sineOut();
-				final float moveDuration = CommonUtils.defaultSpeed;
+				final float moveDuration = CommonUtils.walkSpeed;
 
-				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
+				walkStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
 						new StageEventHandler(this, 17), null, easing));
 
 				// This uses the same duration as the move above, so the offset effect runs in step

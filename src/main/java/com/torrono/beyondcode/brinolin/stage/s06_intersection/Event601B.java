@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s06_intersection;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -26,7 +26,7 @@ public class Event601B extends EventAbstract {
 	public final void onEventRun(final int eventCount, final String actionName) {
 		final GameContext context = GameContext.instance;
 		final WalkingStage walkStage = context.walkingStage;
-		final ActorCallback walkListener;
+		final SceneActionHandler walkListener;
 		final MovePath movePath;
 
 		switch (eventCount) {
@@ -43,7 +43,7 @@ public class Event601B extends EventAbstract {
 				movePath.addPoint(walkStage.x, walkStage.y);
 				movePath.addPoint(walkStage.x + 48.0f, walkStage.y);
 
-				walkListener = new ActorCallback(this, 28);
+				walkListener = new SceneActionHandler(this, 28);
 				// The callback created with 28 moves the event on to step 2 once the path is
 				// finished.
 				walkStage.startPath(movePath, walkListener);

@@ -53,9 +53,9 @@ public class Event602A extends EventAbstract {
 				walkStage.walkAndStop(Direction.UP, true);
 
 				final EasingFunction easing = EasingFunction.sineOut();
-				final float moveDuration = CommonUtils.defaultSpeed;
+				final float moveDuration = CommonUtils.walkSpeed;
 
-				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
+				walkStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
 						new StageEventHandler(this, 18), null, easing));
 
 				// The offset effect shares moveDuration with the walk so that the two stay in

@@ -60,7 +60,7 @@ public class Event602B extends EventAbstract {
 				movePath.addPoint(walkStage.x, walkStage.y + 80.0f);
 
 				walkListener = new StageEventHandler(this, 19);
-				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.defaultSpeed, movePath), movePath,
+				walkStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
 						walkListener, null, EasingFunction.sineOut()));
 				break;
 

@@ -56,9 +56,9 @@ public class Event603A extends EventAbstract {
 				walkStage.walkAndStop(Direction.RIGHT, true);
 
 				final EasingFunction easing = EasingFunction.sineOut();
-				final float moveDuration = CommonUtils.defaultSpeed;
+				final float moveDuration = CommonUtils.walkSpeed;
 
-				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
+				walkStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(moveDuration, movePath), movePath,
 						new StageEventHandler(this, 20), null, easing));
 
 				// The offset effect uses the same duration as the move.

@@ -57,7 +57,7 @@ public class Event603B extends EventAbstract {
 				movePath.addPoint(walkStage.x - 120.0f, walkStage.y);
 
 				walkListener = new StageEventHandler(this, 21);
-				walkStage.startMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.defaultSpeed, movePath), movePath,
+				walkStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
 						walkListener, null, EasingFunction.sineOut()));
 				break;
 

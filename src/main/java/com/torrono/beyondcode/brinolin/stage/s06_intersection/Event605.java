@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.stage.s06_intersection;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.PlayerActor;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -40,7 +40,7 @@ public class Event605 extends EventAbstract {
 	@Override public final void onStart(final String actionName) { }
 
 	@Override public final void onEventRun(final int eventCount, final String actionName) {
-		final PlayerActor walkStage = GameContext.instance.walkingStage;
+		final WalkingStage walkStage = GameContext.instance.walkingStage;
 
 		if (eventCount == 1) {
 			// The flag is read only on step 1, so setting it later in step 3 does not switch this
@@ -157,7 +157,7 @@ public class Event605 extends EventAbstract {
 					// Moves the player 36 pixels away so the well trigger does not fire again
 					// straight away.
 					walkStage.walkDistance(36.0f,
-							new ActorCallback(this, 28)
+							new SceneActionHandler(this, 28)
 					);
 					break;
 
@@ -177,7 +177,7 @@ public class Event605 extends EventAbstract {
 				case 2:
 					// This is the same 36-pixel step-away as in the first-use branch.
 					GameContext.instance.walkingStage.walkDistance(36.0f,
-							new ActorCallback(this, 28)
+							new SceneActionHandler(this, 28)
 					);
 					break;
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s06_intersection;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -83,7 +83,7 @@ public class EventQuest001 extends EventAbstract {
 				movePath.addPoint(lumber.getBubbleX(Direction.LEFT), walkStage.y);
 				movePath.addPoint(lumber.getBubbleX(Direction.LEFT), lumber.getBubbleY(Direction.LEFT));
 
-				walkStage.startPath(movePath, new ActorCallback(this, 28));
+				walkStage.startPath(movePath, new SceneActionHandler(this, 28));
 				break;
 
 			case 3:
@@ -157,7 +157,7 @@ public class EventQuest001 extends EventAbstract {
 				// at the lumber actor's y.
 				movePath.addPoint(dngScene.getExitY(lumber, Direction.RIGHT), lumber.y);
 
-				lumber.followPath(movePath, new ActorCallback(this, 28));
+				lumber.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
 
 			case 10:
@@ -165,7 +165,7 @@ public class EventQuest001 extends EventAbstract {
 				walkStage.setFacing(Direction.DOWN, true);
 				// The tile coordinates are refreshed after the scripted moves, so later tile
 				// checks see the player's final position.
-				walkStage.updateTileCoords();
+				walkStage.updateTilePosition();
 				finishEvent();
 				break;
 		}

@@ -80,7 +80,7 @@ public class EventQuest09001 extends EventAbstract {
     switch(eventStep) {
       /*--- Start the event ---*/
       case 1: {
-        mainScene.emoteBubble.hide(new CallbackDispatcher(5, this, null));
+        mainScene.statusIcon.hide(new CallbackDispatcher(5, this, null));
         break;
       }
       /*--- Main actor walks along a path ---*/
@@ -103,16 +103,16 @@ public class EventQuest09001 extends EventAbstract {
       /*--- Show a dialog on screen ---*/
       case 4: {
         // Integer.MAX_VALUE keeps the bubble up until a later step hides it.
-        mainScene.emoteBubble.show(Integer.MAX_VALUE, null);
+        mainScene.statusIcon.show(Integer.MAX_VALUE, null);
         mainScene.setFacing(mainScene.facing, true);
-        this.showDialog(ActorType.CHAR_SELF, R.string.event_s07_q09001_dialog4A, R.string.event_s07_q09001_dialog4B);
+        this.fadeOut(ActorType.CHAR_SELF, R.string.event_s07_q09001_dialog4A, R.string.event_s07_q09001_dialog4B);
         this.startDialog(true);
         break;
       }
       /*--- Hide the bubble and show the unknown speaker's dialog ---*/
       case 5: {
-        mainScene.emoteBubble.hide(null);
-        this.showDialog(unknownActor, R.string.event_s07_q09001_dialog5);
+        mainScene.statusIcon.hide(null);
+        this.fadeOut(unknownActor, R.string.event_s07_q09001_dialog5);
         this.startNarration(true);
         break;
       }
@@ -146,14 +146,14 @@ public class EventQuest09001 extends EventAbstract {
         // This loop keeps running under the dialog; the dialog's end is what advances the step,
         // and the next animate call replaces this loop.
         q090.floorSprite.animate(250, new int[]{4, 5, 6}, Integer.MAX_VALUE, null);
-        this.showDialog(unknownActor, R.string.event_s07_q09001_dialog8A, R.string.event_s07_q09001_dialog8B, R.string.event_s07_q09001_dialog8C);
+        this.fadeOut(unknownActor, R.string.event_s07_q09001_dialog8A, R.string.event_s07_q09001_dialog8B, R.string.event_s07_q09001_dialog8C);
         this.startDialog(false);
         break;
       }
       /*--- Loop the next floor animation and show the unknown speaker's dialog ---*/
       case 9: {
         q090.floorSprite.animate(350, new int[]{7, 8}, Integer.MAX_VALUE, null);
-        this.showDialog(unknownActor, R.string.event_s07_q09001_dialog9);
+        this.fadeOut(unknownActor, R.string.event_s07_q09001_dialog9);
         this.startDialog(true);
         break;
       }
@@ -172,7 +172,7 @@ public class EventQuest09001 extends EventAbstract {
       /*--- Main actor turns up and both bubbles are hidden ---*/
       case 11: {
         mainScene.setFacing(Direction.UP, true);
-        mainScene.emoteBubble.hide(new CallbackDispatcher(5, this, null));
+        mainScene.statusIcon.hide(new CallbackDispatcher(5, this, null));
         wifeSpiritActor.actionBubble.hide(null);
         break;
       }
@@ -190,7 +190,7 @@ public class EventQuest09001 extends EventAbstract {
         mainScene.setFacing(Direction.RIGHT, true);
         wifeSpiritActor.setVisible(false);
         q090.floorSprite.animate(350, new int[]{9, 10}, Integer.MAX_VALUE, null);
-        this.showDialog(unknownActor, R.string.event_s07_q09001_dialog13A, R.string.event_s07_q09001_dialog13B);
+        this.fadeOut(unknownActor, R.string.event_s07_q09001_dialog13A, R.string.event_s07_q09001_dialog13B);
         this.startDialog(true);
         break;
       }
@@ -203,7 +203,7 @@ public class EventQuest09001 extends EventAbstract {
       /*--- Show lumber dialog ---*/
       case 15: {
         q090.floorSprite.animate(250, new int[]{12, 13, 14}, Integer.MAX_VALUE, null);
-        this.showDialog(ActorType.LUMBER, R.string.event_s07_q09001_dialog15);
+        this.fadeOut(ActorType.LUMBER, R.string.event_s07_q09001_dialog15);
         this.startDialog(false);
         break;
       }
@@ -212,7 +212,7 @@ public class EventQuest09001 extends EventAbstract {
         // Frame 12 is repeated from the previous loop so the change of speaker starts from the
         // same frame the earlier loop passed through.
         q090.floorSprite.animate(250, new int[]{12, 15, 16}, Integer.MAX_VALUE, null);
-        this.showDialog(ActorType.WIFE, R.string.event_s07_q09001_dialog16);
+        this.fadeOut(ActorType.WIFE, R.string.event_s07_q09001_dialog16);
         this.startDialog(false);
         break;
       }
@@ -236,8 +236,8 @@ public class EventQuest09001 extends EventAbstract {
       }
       /*--- Wife turns left and speaks ---*/
       case 19: {
-        wifeActor.turnTo(Direction.LEFT);
-        this.showDialog(ActorType.WIFE, R.string.event_s07_q09001_dialog19);
+        wifeActor.standFacing(Direction.LEFT);
+        this.fadeOut(ActorType.WIFE, R.string.event_s07_q09001_dialog19);
         this.startDialog(true);
         break;
       }
@@ -264,10 +264,10 @@ public class EventQuest09001 extends EventAbstract {
         // The closing line depends on whether quest 3's meeting is already done; both branches
         // lead into the same final step.
         if(QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
-          this.showDialog(ActorType.CHAR_SELF, R.string.event_s07_q09001_dialog21A);
+          this.fadeOut(ActorType.CHAR_SELF, R.string.event_s07_q09001_dialog21A);
         }
         else {
-          this.showDialog(ActorType.CHAR_SELF, R.string.event_s07_q09001_dialog21B);
+          this.fadeOut(ActorType.CHAR_SELF, R.string.event_s07_q09001_dialog21B);
         }
         this.startDialog(true);
         break;
@@ -282,7 +282,7 @@ public class EventQuest09001 extends EventAbstract {
         // runs.
         EventParameter.instance.questStatusList.get(90).setCompleted(true);
         //End the current event
-        this.endEvent();
+        this.finishEvent();
         break;
       }
       

@@ -22,9 +22,9 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import options.TextureOptions;
 
@@ -38,16 +38,16 @@ import org.andengine.util.color.Color;
 import motion.MoveAction;
 import motion.MovePath;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import brinolin.intersection.IntersectionStageHandler;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import modifier.ColorModifier;
 
-import fade.ColorFade;
+import app.particle.modifier.ColorFade;
 
 import scene.SceneContext;
 
@@ -55,7 +55,7 @@ import particle.ParticleEmitter;
 
 import factory.TextureAtlasFactory;
 
-import loading.ResourceLoader;
+import resource.ResourceLoader;
 
 public class IntersectionStageAssets extends StageAssetAbstract {
 	
@@ -146,12 +146,12 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		// The base is scaled 2x about its top-left origin, so every stage coordinate below is in
 		// doubled pixels of the base image.
 		baseSprite = new Sprite(0, 0, this.baseRegion, sceneContext);
-		baseSprite.setOrigin(0, 0);
+		baseSprite.setScaleCenter(0, 0);
 		baseSprite.setScale(2.0f);
 		gameContext.bottomLayer.attachChild(baseSprite);
 		
 		rooftopSprite = new Sprite(192.0f, 816.0f, this.rooftopRegion, sceneContext);
-		rooftopSprite.setOrigin(0, 0);
+		rooftopSprite.setScaleCenter(0, 0);
 		rooftopSprite.setScale(2.0f);
 		gameContext.topLayer.attachChild(rooftopSprite);
 		
@@ -189,7 +189,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		birdSprites = new AnimatedSprite[3];
 		for(int i = 0; i< birdSprites.length; i++) {
 			birdSprites[i] = new AnimatedSprite(-100, -100, this.birdRegion, sceneContext);
-			birdSprites[i].setOrigin(0, 0);
+			birdSprites[i].setScaleCenter(0, 0);
 			birdSprites[i].setScale(2.0f);
 			birdSprites[i].setAnimationDuration(150);
 			gameContext.topLayer.attachChild(birdSprites[i]);
@@ -259,67 +259,67 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+	public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
 		baseAtlas = TextureAtlasFactory.createAtlas(engine, 864, 576, TextureOptions.BASE_OPTIONS);
-		this.baseRegion = SpriteFactory.createTextureRegion(baseAtlas, resourceLoader, "stage/intersection/base.png", 0, 0);
+		this.baseRegion = SpriteFactory.createRegion(baseAtlas, resourceLoader, "stage/intersection/base.png", 0, 0);
 		baseAtlas.load();
 		
 		rooftopAtlas = TextureAtlasFactory.createAtlas(engine, 624, 126, TextureOptions.BASE_OPTIONS);
-		this.rooftopRegion = SpriteFactory.createTextureRegion(rooftopAtlas, resourceLoader, "stage/intersection/intersection_rooftop.png", 0, 0);
-		this.signRegion = SpriteFactory.createTextureRegion(rooftopAtlas, resourceLoader, "stage/intersection/intersection_sign.png", 0, 72);
+		this.rooftopRegion = SpriteFactory.createRegion(rooftopAtlas, resourceLoader, "stage/intersection/intersection_rooftop.png", 0, 0);
+		this.signRegion = SpriteFactory.createRegion(rooftopAtlas, resourceLoader, "stage/intersection/intersection_sign.png", 0, 72);
 		rooftopAtlas.load();
 		
-		wellFloorAtlas = TextureAtlasFactory.createSecondAtlas(engine, 79, 57, TextureOptions.ATLAS_OPTIONS);
-		wellFloorRegion = SpriteFactory.createTiledTextureRegion(wellFloorAtlas, resourceLoader, "stage/intersection/intersection_wellfloor.png", 1, 1);
+		wellFloorAtlas = TextureAtlasFactory.createSecondAtlas(engine, 79, 57, TextureOptions.DEFAULT);
+		wellFloorRegion = SpriteFactory.createTiledRegion(wellFloorAtlas, resourceLoader, "stage/intersection/intersection_wellfloor.png", 1, 1);
 		// A failed atlas build is only logged. Loading carries on, and that atlas's region stays
 		// unbuilt.
 		try {
-			wellFloorAtlas.build(new AnimationFrame(0));
+			wellFloorAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			wellFloorAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		
-		wellAtlas = TextureAtlasFactory.createSecondAtlas(engine, 134, 106, TextureOptions.ATLAS_OPTIONS);
-		wellRegion = SpriteFactory.createTiledTextureRegion(wellAtlas, resourceLoader, "stage/intersection/intersection_well.png", 2, 1);
+		wellAtlas = TextureAtlasFactory.createSecondAtlas(engine, 134, 106, TextureOptions.DEFAULT);
+		wellRegion = SpriteFactory.createTiledRegion(wellAtlas, resourceLoader, "stage/intersection/intersection_well.png", 2, 1);
 		try {
-			wellAtlas.build(new AnimationFrame(0));
+			wellAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			wellAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		
-		wellHandleAtlas = TextureAtlasFactory.createSecondAtlas(engine, 210, 114, TextureOptions.ATLAS_OPTIONS);
-		wellHandleRegion = SpriteFactory.createTiledTextureRegion(wellHandleAtlas, resourceLoader, "stage/intersection/intersection_wellhandle.png", 6, 3);
+		wellHandleAtlas = TextureAtlasFactory.createSecondAtlas(engine, 210, 114, TextureOptions.DEFAULT);
+		wellHandleRegion = SpriteFactory.createTiledRegion(wellHandleAtlas, resourceLoader, "stage/intersection/intersection_wellhandle.png", 6, 3);
 		try {
-			wellHandleAtlas.build(new AnimationFrame(0));
+			wellHandleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			wellHandleAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		
-		birdAtlas = TextureAtlasFactory.createSecondAtlas(engine, 46, 36, TextureOptions.ATLAS_OPTIONS);
-		birdRegion = SpriteFactory.createTiledTextureRegion(birdAtlas, resourceLoader, "stage/intersection/flyingbird01.png", 2, 2);
+		birdAtlas = TextureAtlasFactory.createSecondAtlas(engine, 46, 36, TextureOptions.DEFAULT);
+		birdRegion = SpriteFactory.createTiledRegion(birdAtlas, resourceLoader, "stage/intersection/flyingbird01.png", 2, 2);
 		try {
-			birdAtlas.build(new AnimationFrame(0));
+			birdAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			birdAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		
-		greenBushAtlas = TextureAtlasFactory.createSecondAtlas(engine, 44, 105, TextureOptions.ATLAS_OPTIONS);
-		greenBushRegion = SpriteFactory.createTiledTextureRegion(greenBushAtlas, resourceLoader, "stage/town/town_greenbush.png", 1, 3);
+		greenBushAtlas = TextureAtlasFactory.createSecondAtlas(engine, 44, 105, TextureOptions.DEFAULT);
+		greenBushRegion = SpriteFactory.createTiledRegion(greenBushAtlas, resourceLoader, "stage/town/town_greenbush.png", 1, 3);
 		try {
-			greenBushAtlas.build(new AnimationFrame(0));
+			greenBushAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			greenBushAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
 		
-		bushAtlas = TextureAtlasFactory.createSecondAtlas(engine, 129, 43, TextureOptions.ATLAS_OPTIONS);
-		bushRegion = SpriteFactory.createTiledTextureRegion(bushAtlas, resourceLoader, "dungeon/props/bush_1.png", 3, 1);
+		bushAtlas = TextureAtlasFactory.createSecondAtlas(engine, 129, 43, TextureOptions.DEFAULT);
+		bushRegion = SpriteFactory.createTiledRegion(bushAtlas, resourceLoader, "dungeon/props/bush_1.png", 3, 1);
 		try {
-			bushAtlas.build(new AnimationFrame(0));
+			bushAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			bushAtlas.load();
 		} catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -334,11 +334,11 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 	public final void onTick(int tick) {
 		// Ticks 1 to 3 each start their own stage event. Any other tick does nothing.
 		if(tick == 1) {
-			GameContext.events.startEvent(1, Event601B.class.getName(), "");
+			GameContext.instance.startEvent(1, Event601B.class.getName(), "");
 		} else if(tick == 2) {
-			GameContext.events.startEvent(1, Event602B.class.getName(), "");
+			GameContext.instance.startEvent(1, Event602B.class.getName(), "");
 		} else if(tick == 3) {
-			GameContext.events.startEvent(1, Event603B.class.getName(), "");
+			GameContext.instance.startEvent(1, Event603B.class.getName(), "");
 		}
 	}
 	
@@ -368,42 +368,42 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		
 		for(int i = 0; i< greenBushes.length; i++) {
 			greenBushes[i].dispose();
-			greenBushes[i].destroy();
+			greenBushes[i].dispose();
 			greenBushes[i] = null;
 		}
 		for(int i = 0; i< bushes.length; i++) {
 			bushes[i].dispose();
-			bushes[i].destroy();
+			bushes[i].dispose();
 			bushes[i] = null;
 		}
 		// After this the bird slots are null, which makes spawnBirds return early.
 		for(int i = 0; i< birdSprites.length; i++) {
 			birdSprites[i].dispose();
-			birdSprites[i].destroy();
+			birdSprites[i].dispose();
 			birdSprites[i] = null;
 		}
 		rooftopSprite.dispose();
-		rooftopSprite.destroy();
+		rooftopSprite.dispose();
 		rooftopSprite = null;
 		
 		sign.dispose();
-		sign.destroy();
+		sign.dispose();
 		sign = null;
 		
 		wellHandleSprite.dispose();
-		wellHandleSprite.destroy();
+		wellHandleSprite.dispose();
 		wellHandleSprite = null;
 		
 		well.dispose();
-		well.destroy();
+		well.dispose();
 		well = null;
 		
 		wellFloorSprite.dispose();
-		wellFloorSprite.destroy();
+		wellFloorSprite.dispose();
 		wellFloorSprite = null;
 		
 		baseSprite.dispose();
-		baseSprite.destroy();
+		baseSprite.dispose();
 		baseSprite = null;
 		
 		machineTurnSound.release();

@@ -40,7 +40,7 @@ public class PersistentIntersectionQuest001 extends PersistentAssetAbstract
 		// Set the well sprite frames from the upgrade flag.
 		final IntersectionStageAssets stageAssets = (IntersectionStageAssets)GameContext.instance.stageAssets;
 		// The floor frame is reset to 0 on every attach, whatever the flag holds.
-		stageAssets.wellFloorSprite.currentFrame = 0;
+		stageAssets.wellFloorSprite.currentTileIndex = 0;
 		stageAssets.wellSprite.currentFrame = wellUpgrade.getValue() ? 1 : 0;
 
 		// Hotspot that triggers EventQuest001.

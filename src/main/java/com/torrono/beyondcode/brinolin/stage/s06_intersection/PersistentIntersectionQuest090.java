@@ -8,9 +8,9 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import game.GameContext;
 import app.hotspot.HotSpot;
@@ -21,15 +21,15 @@ import logging.ErrorLogger;
 
 import options.TextureOptions;
 
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
 import scene.SceneContext;
 
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 
-import texture.TextureAtlas2;
+import atlas.TextureAtlas2;
 
 import org.andengine.engine.Engine;
 
@@ -98,7 +98,7 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 		this.faintedWifeSprite = SpriteFactory.createTiledRegion(this.faintedWifeAnimation, resourceLoader, "stage/intersection/intersection_wife_fainted.png", 5, 4);		
 		try
 		{
-			this.faintedWifeAnimation.setFrame(new AnimationFrame(0));
+			this.faintedWifeAnimation.setFrame(new BlackPawnTextureAtlasBuilder(0));
 			this.faintedWifeAnimation.animate();
 		}
 		catch (TextureAtlasBuilderException ex)
@@ -125,7 +125,7 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 	@Override
 	public final void onStart()
 	{
-		this.floorSprite.detach();
+		this.floorSprite.detachSelf();
 		this.floorSprite.dispose();
 		this.floorSprite = null;
 

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -47,7 +47,7 @@ public class EventQuest00205 extends EventAbstract {
 	public final void onEventRun(int step, String args) {
 		Integer actorName = R.string.event_s07_q00205_actor;
 		GameContext context = GameContext.instance;
-		ActorEntity player = context.walkingStage;
+		WalkingStage player = context.walkingStage;
 		ActorAbstract actor = ((TavernQuest2Stage) context.stageAssets.mapLayer).quest00205Actor;
 
 		switch (step) {

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s07_tavern;
 
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -47,7 +47,7 @@ public class EventQuest00302 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String args) {
 		GameContext context = GameContext.instance;
-		ActorEntity player = context.walkingStage;
+		WalkingStage player = context.walkingStage;
 		ActorAbstract bartender = ((TavernQuest3Stage) context.stageAssets.mapLayer).bartender;
 
 		switch (step) {

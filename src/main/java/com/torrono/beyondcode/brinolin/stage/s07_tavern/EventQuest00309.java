@@ -106,7 +106,7 @@ public class EventQuest00309 extends EventAbstract
                 context.stageHud.fadeIn(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 2:
-                s.updateTileCoords();
+                s.updateTilePosition();
                 // Places the idol at the spot where its right-hand bubble would appear, that is
                 // beside the player, then turns it left to face the bartender.
                 idol.setPosition(idol.getBubbleX(Direction.RIGHT),
@@ -247,7 +247,7 @@ public class EventQuest00309 extends EventAbstract
                 // Player is put at a fixed spot facing down; tile coords must be refreshed after
                 // setPosition so grid walking agrees with the new pixels.
                 s.setPosition(320, 580);
-                s.updateTileCoords();
+                s.updateTilePosition();
                 s.setFacing(Direction.DOWN, true);
 
                 runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));

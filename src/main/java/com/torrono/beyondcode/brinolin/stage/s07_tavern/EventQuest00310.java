@@ -135,7 +135,7 @@ public class EventQuest00310 extends EventAbstract
                 // Fixed player position; updateTileCoords must follow setPosition to keep the grid
                 // position in sync.
                 s.setPosition(320, 580);
-                s.updateTileCoords();
+                s.updateTilePosition();
                 s.setFacing(Direction.DOWN, true);
                 runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;

@@ -34,7 +34,7 @@ import org.andengine.util.color.Color;
 import entity.Entity;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import shape.RectangleSprite;
 
@@ -46,7 +46,7 @@ import logging.ErrorLogger;
 
 import options.TextureOptions;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import resource.ResourceLoader;
 
@@ -72,7 +72,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 	public static void initTableIndexes() {
 		// The left table always gets a fresh value. The right table keeps its current value if
 		// that value already passes the checks below.
-		QuestFlagIntegerType.TAVERN_IndexTableLeft.setValue(CommonUtils.randomBetween(1, 4));
+		QuestFlagIntegerType.TAVERN_IndexTableLeft.setValue(CommonUtils.randomInt(1, 4));
 		// Loops until the right value is non-zero and differs from the left one. The two may be
 		// equal only when both are 3. For example, left 2 and right 2 forces a reroll, but left 3
 		// and right 3 is kept.
@@ -81,7 +81,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 				&& QuestFlagIntegerType.TAVERN_IndexTableLeft.getValue() != 3
 				&& QuestFlagIntegerType.TAVERN_IndexTableRight.getValue() != 3
 				|| QuestFlagIntegerType.TAVERN_IndexTableRight.getValue() == 0) {
-				QuestFlagIntegerType.TAVERN_IndexTableRight.setValue(CommonUtils.randomBetween(1, 4));
+				QuestFlagIntegerType.TAVERN_IndexTableRight.setValue(CommonUtils.randomInt(1, 4));
 			}
 			else {
 				return;
@@ -219,14 +219,14 @@ public class TavernStageAssets extends StageAssetAbstract {
 		this.footstepsSound = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2f);
 	}
 	@Override
-	public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader dataLoader) {
+	public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader dataLoader) {
 		this.baseTexture = SpriteFactory.createRegion(this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 384, TextureOptions.DEFAULT), dataLoader, "stage/tavern/base.png", 0, 0);
 		this.baseAtlas.load();
 		// The counter is cut as 1 column by 2 rows, which gives the two tiles used by
 		// updateTableSeats.
 		this.counterTexture = SpriteFactory.createTiledRegion(this.counterAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 175, 64, TextureOptions.ALTERNATIVE), dataLoader, "stage/tavern/tavern_counter.png", 1, 2);
 		try {
-			this.counterAtlas.build(new AnimationFrame(0));
+			this.counterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.counterAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e) {
@@ -236,7 +236,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 		}
 		this.chairTexture = SpriteFactory.createTiledRegion(this.chairAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 136, 66, TextureOptions.DEFAULT), dataLoader, "stage/home/dinerchair_alchemist.png", 4, 1);
 		try {
-			this.chairAtlas.build(new AnimationFrame(0));
+			this.chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.chairAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e) {
@@ -244,7 +244,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 		}
 		this.tableTexture = SpriteFactory.createTiledRegion(this.tableAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 201, 118, TextureOptions.DEFAULT), dataLoader, "stage/tavern/tavern_table.png", 3, 2);
 		try {
-			this.tableAtlas.build(new AnimationFrame(0));
+			this.tableAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.tableAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e) {
@@ -259,7 +259,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 		this.chandelierAtlas.load();
 		this.candleGlowTexture = SpriteFactory.createTiledRegion(this.candleGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 40, 36, TextureOptions.DEFAULT), dataLoader, "stage/tavern/tavern_candleglow.png", 2, 2);
 		try {
-			this.candleGlowAtlas.build(new AnimationFrame(0));
+			this.candleGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.candleGlowAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e) {
@@ -267,7 +267,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 		}
 		this.pianoTexture = SpriteFactory.createTiledRegion(this.pianoAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 220, 98, TextureOptions.DEFAULT), dataLoader, "stage/tavern/tavern_piano.png", 4, 2);
 		try {
-			this.pianoAtlas.build(new AnimationFrame(0));
+			this.pianoAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.pianoAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e) {

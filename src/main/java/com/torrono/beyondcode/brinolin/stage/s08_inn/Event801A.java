@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s08_inn;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -88,7 +88,7 @@ public class Event801A extends EventAbstract {
 					pathRoute.addPoint(632, hero.y);
 
 					hero.stopMoving();
-					hero.addAction(new MoveAction(CommonUtils.buildSpeedProfile(CommonUtils.SPEED_NORMAL, pathRoute), pathRoute, new StageEventCallback(this, 6), null, EasingFunction.sineOut()));
+					hero.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, pathRoute), pathRoute, new StageEventCallback(this, 6), null, EasingFunction.sineOut()));
 				}
 				else {
 					advanceEvent(null);
@@ -101,7 +101,7 @@ public class Event801A extends EventAbstract {
 				pathUp.addPoint(hero.x, hero.y - 60);
 				pathUp.addPoint(hero.x - 40, hero.y - 60);
 
-				hero.startPath(pathUp, new ActorCallback(this, 28));
+				hero.startPath(pathUp, new SceneActionHandler(this, 28));
 				GameContext.instance.soundPlayer.fadeTo(0.75f);
 				break;
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s08_inn;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -77,7 +77,7 @@ public class Event801B extends EventAbstract {
 				pathRoute.addPoint(hero.x + 32, hero.y);
 				pathRoute.addPoint(hero.x + 32, hero.y + 80);
 
-				hero.startPath(pathRoute, new ActorCallback(this, 28));
+				hero.startPath(pathRoute, new SceneActionHandler(this, 28));
 				break;
 
 			case 2:

@@ -86,7 +86,7 @@ public class EventQuest00201 extends EventAbstract {
 						break;
 
 					case 2:
-						int itemChoice = CommonUtils.randomIndex(0, 3);
+						int itemChoice = CommonUtils.randomInt(0, 3);
 						switch (itemChoice) {
 							case 0:
 								resultString = GameHelper.getStringResource(R.string.event_s08_q00201_item1);

@@ -17,14 +17,14 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
 import java.util.ArrayList;
 
-import texture.TextureAtlas;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
 import label.TextLabel;
@@ -36,16 +36,16 @@ import app.hotspots.StageHotSpots;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 
-import config.TextureOptions;
+import options.TextureOptions;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
@@ -53,10 +53,10 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import stage.StageBase;
-import scenegraph.SceneContext;
+import scene.SceneContext;
 
 import stage.inn.InnOverlayLayer;
 import stage.inn.InnWomanEvent;
@@ -247,7 +247,7 @@ public class InnStageAssets extends StageAssetAbstract {
 	@Override
 	public final void onInput(SceneContext mainScene) {
 		roofSprite = new Sprite(0, 0, baseTexture, mainScene);
-		roofSprite.setAnchor(0, 0);
+		roofSprite.setScaleCenter(0, 0);
 		roofSprite.setScale(2.0f);
 		scene.scene.attachChild(roofSprite);
 
@@ -258,17 +258,17 @@ public class InnStageAssets extends StageAssetAbstract {
 
 		nameDisplayText = new TextLabel(105, 42, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), GameHelper.getStringResource(R.string.name_display_town_tavern), new DelayedCallback(AutoWrap.WORDS, 300.0f, HorizontalAlign.CENTER), mainScene);
 		nameDisplayText.setColor(CommonUtils.TEXT_COLOR);
-		nameDisplayText.setAnchor(0, 0);
+		nameDisplayText.setScaleCenter(0, 0);
 		nameDisplayText.setScale(0.4f);
 		signBoardSprite.attachChild(nameDisplayText);
 
 
 		// Wall structures
 		roomWallSprite = new Sprite(52, 280, roomWall01Texture, mainScene);
-		roomWallSprite.setAnchor(0, 0);
+		roomWallSprite.setScaleCenter(0, 0);
 		roomWallSprite.setScale(2.0f);
-		roomWallSprite.blendSource = GL_SRC_ALPHA;
-		roomWallSprite.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
+		roomWallSprite.blendFunctionSource = GL_SRC_ALPHA;
+		roomWallSprite.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 		GameContext.instance.debugSprite.attachChild(roomWallSprite);
 
 		roomDoors = new InteractableActor[3];
@@ -279,8 +279,8 @@ public class InnStageAssets extends StageAssetAbstract {
 		for (InteractableActor door : roomDoors) {
 			// Apply Alpha Specifications
 			door.setScale(2.0f);
-			door.blendSource = GL_SRC_ALPHA;
-			door.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
+			door.blendFunctionSource = GL_SRC_ALPHA;
+			door.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 			addEntity(door);
 		}
 
@@ -301,10 +301,10 @@ public class InnStageAssets extends StageAssetAbstract {
 
 
 		rightWindowSprite = new Sprite(624, 308, innWindowTexture, mainScene);
-		rightWindowSprite.setAnchor(0, 0);
+		rightWindowSprite.setScaleCenter(0, 0);
 		rightWindowSprite.setScale(2.0f);
-		rightWindowSprite.blendSource = GL_SRC_ALPHA;
-		rightWindowSprite.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
+		rightWindowSprite.blendFunctionSource = GL_SRC_ALPHA;
+		rightWindowSprite.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 		GameContext.instance.debugSprite.attachChild(rightWindowSprite);
 		runMoveSequence(rightWindowSprite, 0.30f, 0.05f);
 
@@ -313,7 +313,7 @@ public class InnStageAssets extends StageAssetAbstract {
 		windowSprites[1] = new Sprite(466, 590, tavernWindowTexture, mainScene);
 
 		for (final Sprite window : windowSprites) {
-			window.setAnchor(0, 0);
+			window.setScaleCenter(0, 0);
 			window.setScale(2.0f);
 			window.setBlendFunction(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 			window.setAlpha(0.4f);
@@ -325,10 +325,10 @@ public class InnStageAssets extends StageAssetAbstract {
 
 		// Outer wall structures
 		outerWallLeftSprite = new Sprite(38, 552, outerWall01Texture, mainScene);
-		outerWallLeftSprite.setAnchor(0, 0);
+		outerWallLeftSprite.setScaleCenter(0, 0);
 		outerWallLeftSprite.setScale(2.0f);
-		outerWallLeftSprite.blendSource = GL_SRC_ALPHA;
-		outerWallLeftSprite.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
+		outerWallLeftSprite.blendFunctionSource = GL_SRC_ALPHA;
+		outerWallLeftSprite.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 		GameContext.instance.debugSprite.attachChild(outerWallLeftSprite);
 
 		outerDoors = new InteractableActor[3];
@@ -339,8 +339,8 @@ public class InnStageAssets extends StageAssetAbstract {
 		for (InteractableActor door : outerDoors) {
 			// Apply Alpha Specifications
 			door.setScale(2.0f);
-			door.blendSource = GL_SRC_ALPHA;
-			door.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
+			door.blendFunctionSource = GL_SRC_ALPHA;
+			door.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 			addEntity(door);
 		}
 
@@ -373,38 +373,38 @@ public class InnStageAssets extends StageAssetAbstract {
 	@Override
 	public final void onLoad(Engine context, ResourceLoader loader) {
 		baseAtlas = TextureAtlasFactory.createAtlas(context, 384, 432, TextureOptions.FILTER_NEAREST);
-		baseTexture = SpriteFactory.createTextureRegion(baseAtlas, loader, "stage/inn/base.png", 0, 0);
+		baseTexture = SpriteFactory.createRegion(baseAtlas, loader, "stage/inn/base.png", 0, 0);
 		baseAtlas.load();
 
 
 		// Structure-related
 		wallAtlas = TextureAtlasFactory.createAtlas(context, 339, 279, TextureOptions.FILTER_NEAREST);
-		railingsTexture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_railings.png", 0, 0);
+		railingsTexture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_railings.png", 0, 0);
 
-		roomWall01Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_roomwall01.png", 0, 63);
-		roomWall02Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_roomwall02.png", 0, 134);
-		roomWall03Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_roomwall03.png", 69, 134);
-		roomWall04Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_roomwall04.png", 174, 134);
+		roomWall01Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_roomwall01.png", 0, 63);
+		roomWall02Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_roomwall02.png", 0, 134);
+		roomWall03Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_roomwall03.png", 69, 134);
+		roomWall04Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_roomwall04.png", 174, 134);
 
-		outerWall01Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_outerwall01.png", 0, 189);
-		outerWall02Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_outerwall02.png", 0, 225);
-		outerWall03Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_outerwall03.png", 21, 225);
-		outerWall04Texture = SpriteFactory.createTextureRegion(wallAtlas, loader, "stage/inn/inn_outerwall04.png", 256, 225);
+		outerWall01Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_outerwall01.png", 0, 189);
+		outerWall02Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_outerwall02.png", 0, 225);
+		outerWall03Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_outerwall03.png", 21, 225);
+		outerWall04Texture = SpriteFactory.createRegion(wallAtlas, loader, "stage/inn/inn_outerwall04.png", 256, 225);
 		wallAtlas.load();
 
 
 		// Window textures
 		windowAtlas = TextureAtlasFactory.createAtlas(context, 66, 23, TextureOptions.FILTER_NEAREST);
-		tavernWindowTexture = SpriteFactory.createTextureRegion(windowAtlas, loader, "stage/tavern/tavern_window.png", 0, 0);
-		innWindowTexture = SpriteFactory.createTextureRegion(windowAtlas, loader, "stage/inn/inn_window02.png", 43, 0);
+		tavernWindowTexture = SpriteFactory.createRegion(windowAtlas, loader, "stage/tavern/tavern_window.png", 0, 0);
+		innWindowTexture = SpriteFactory.createRegion(windowAtlas, loader, "stage/inn/inn_window02.png", 43, 0);
 		windowAtlas.load();
 
 
 		// Candle Lighting
 		candleAtlas = TextureAtlasFactory.createTiledAtlas(context, 40, 36, TextureOptions.FILTER_NEAREST);
-		candleTexture = SpriteFactory.createTiledTextureRegion(candleAtlas, loader, "stage/tavern/tavern_candleglow.png", 2, 2);
+		candleTexture = SpriteFactory.createTiledRegion(candleAtlas, loader, "stage/tavern/tavern_candleglow.png", 2, 2);
 		try {
-			candleAtlas.addFrame(new AnimationFrame(0));
+			candleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			candleAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e) { ErrorLogger.log(e); }
@@ -505,13 +505,13 @@ public class InnStageAssets extends StageAssetAbstract {
 
 	@Override
 	public final void onExit() {
-		baseAtlas.release();
+		baseAtlas.unload();
 		baseAtlas = null;
 
-		wallAtlas.release();
+		wallAtlas.unload();
 		wallAtlas = null;
 
-		windowAtlas.release();
+		windowAtlas.unload();
 		windowAtlas = null;
 
 		candleAtlas.release();

@@ -64,9 +64,9 @@ public class Event901A extends EventAbstract
 
                 // Walk down to the exit position.
                 self.walkAndStop(Direction.DOWN, true);
-                final float speed = CommonUtils.DEFAULT_SPEED;
-                self.addAction(new MoveAction(
-                    CommonUtils.buildTween(speed, path),
+                final float speed = CommonUtils.walkSpeed;
+                self.registerEntityModifier(new MoveAction(
+                    CommonUtils.pathDuration(speed, path),
                     path,
                     new EventCallback(this, 0),
                     null,

@@ -88,8 +88,8 @@ public class Event902A extends EventAbstract
                         // Movement is stopped before the action is added, so the scripted move to
                         // x = 912 does not mix with earlier motion.
                         self.stopMoving();
-                        self.addAction(new MoveAction(
-                            CommonUtils.buildTween(CommonUtils.DEFAULT_SPEED, path),
+                        self.registerEntityModifier(new MoveAction(
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                             path,
                             new Event902Callback(this, 0),
                             null,
@@ -106,9 +106,9 @@ public class Event902A extends EventAbstract
                     path.addPoint(self.x, 350);
 
                     self.walkAndStop(Direction.UP, true);
-                    final float speed = CommonUtils.DEFAULT_SPEED;
-                    self.addAction(new MoveAction(
-                        CommonUtils.buildTween(speed, path),
+                    final float speed = CommonUtils.walkSpeed;
+                    self.registerEntityModifier(new MoveAction(
+                        CommonUtils.pathDuration(speed, path),
                         path,
                         new Event902Callback(this, 1),
                         null,
@@ -153,8 +153,8 @@ public class Event902A extends EventAbstract
                         path.addPoint(912, self.y);
     
                         self.stopMoving();
-                        self.addAction(new MoveAction(
-                            CommonUtils.buildTween(CommonUtils.DEFAULT_SPEED, path),
+                        self.registerEntityModifier(new MoveAction(
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                             path,
                             new Event902Callback(this, 2),
                             null,

@@ -69,8 +69,8 @@ public class Event902B extends EventAbstract
                 // The end point uses bottomOffset, so the walk ends relative to the character's
                 // feet and not the top of the sprite.
                 path.addPoint(self.x, (356 + self.bottomOffset));
-                self.addAction(new MoveAction(
-                    CommonUtils.buildTween(CommonUtils.DEFAULT_SPEED, path),
+                self.registerEntityModifier(new MoveAction(
+                    CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                     path,
                     new EventCallback(this, 1),
                     null,

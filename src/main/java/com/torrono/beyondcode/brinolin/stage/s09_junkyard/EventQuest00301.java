@@ -340,7 +340,7 @@ public class EventQuest00301 extends EventAbstract
 				// camera moves back onto the player at the same time.
 				secondClosingPath.addPoint(
 					sheWalks.x,
-					sheWalks.y - secondActor.getSpriteHeight() - 30);
+					sheWalks.y - secondActor.getHeight() - 30);
 
 				secondActor.followPath(
 					secondClosingPath,
@@ -384,7 +384,7 @@ public class EventQuest00301 extends EventAbstract
 					secondActor.y);
 				secondClosingPath.addPoint(
 					secondActor.x,
-					(sheWalks.y - secondActor.getSpriteHeight()) + 28);
+					(sheWalks.y - secondActor.getHeight()) + 28);
 
 				secondActor.followPath(
 					secondClosingPath,
@@ -403,7 +403,7 @@ public class EventQuest00301 extends EventAbstract
 			case 12:
 				secondActor.standFacing(Direction.DOWN);
 				sheWalks.setTalkDirection(Direction.UP);
-				sheWalks.emoteBubble.playRepeating(Integer.MAX_VALUE, null);
+				sheWalks.statusIcon.playRepeating(Integer.MAX_VALUE, null);
 
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s09_q00301_B_dialog12);
 				this.fadeOut(false);
@@ -422,7 +422,7 @@ public class EventQuest00301 extends EventAbstract
 
 			case 14:
 			{
-				sheWalks.emoteBubble.setVisible(false);
+				sheWalks.statusIcon.setVisible(false);
 
 				final MovePath closeLoverPath =
 					new MovePath(3);
@@ -435,11 +435,11 @@ public class EventQuest00301 extends EventAbstract
 				// then to 40 units to the left of the lead actor.
 				closeLoverPath.addPoint(
 					secondActor.x,
-					leadActor.y + leadActor.getSpriteHeight() - 30.f);
+					leadActor.y + leadActor.getHeight() - 30.f);
 
 				closeLoverPath.addPoint(
 					leadActor.x - 40.f,
-					leadActor.y + leadActor.getSpriteHeight() - 30.f);
+					leadActor.y + leadActor.getHeight() - 30.f);
 
 				secondActor.followPath(
 					closeLoverPath,
@@ -475,7 +475,7 @@ public class EventQuest00301 extends EventAbstract
 
 			case 18:
 				leadActor.actionBubble.playThen(null);
-				sheWalks.emoteBubble.playThen(null);
+				sheWalks.statusIcon.playThen(null);
 				sheWalks.setFacing(Direction.LEFT, true);
 
 				this.appendText(ActorType.TINKERD, R.string.event_s09_q00301_B_dialog18);
@@ -769,7 +769,7 @@ public class EventQuest00301 extends EventAbstract
 				EventParameter.instance.questStatusList.get(79).setProgress(2);
 
 				secondActor
-					.assignEvent(EventQuest00302.class.getName(), "junkyard_new");
+					.createDefaultHotSpot(EventQuest00302.class.getName(), "junkyard_new");
 
 				QuestFlagManager.QuestFlagBooleanType.JUNKYARD_IsWORKSHOPDoorUnlocked
 					.setValue(true);

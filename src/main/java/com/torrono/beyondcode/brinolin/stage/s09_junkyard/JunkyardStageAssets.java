@@ -34,22 +34,22 @@ import app.text.GameHelper;
 
 import app.event.util.EasingFunction;
 
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
-import ed.TextLabel;
+import label.TextLabel;
 
 import app.battle.effect.ParticleSetup;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.HorizontalAlign;
@@ -58,32 +58,32 @@ import org.andengine.util.color.Color;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import qc.AlphaModifier;
-import qc.DelayModifier;
-import qc.Modifier;
-import qc.ModifierAction;
-import qc.ParallelModifier;
+import modifier.AlphaModifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
+import modifier.ModifierAction;
+import modifier.SequenceModifier;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import tc.ColorTween;
 
-import td.TextureRegion;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.ParticleWave;
 
-import uc.ColorShift;
+import app.particle.modifier.ColorShift;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
 import app.ui.RandomOffsetInitializer;
 
 import x1.ParticleEmitter;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage assets for the junkyard: a 13x8 tile walk map plus the sprites, particles, hot spots and
@@ -368,7 +368,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 		/* Thickets. */
 		this.leftThicketSprite = new Sprite(-40, 172, this.thicketRegion, pSceneContext);
-		this.leftThicketSprite.setOrigin(0, 0);
+		this.leftThicketSprite.setScaleCenter(0, 0);
 		this.leftThicketSprite.setScale(2.2f, 2.0f);
 		gameContext.sceneLayer.attachChild(this.leftThicketSprite);
 
@@ -377,7 +377,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		this.rightThicketSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 		// Endless alpha pulse between 0.4 and 0 over 0.75 s, with 0.5 s holds. The -1 count
 		// repeats it with no end, so nothing stops it short of disposal.
-		this.rightThicketSprite.addModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[]{
+		this.rightThicketSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[]{
 				new AlphaModifier(0.75f, 0.4f, 0, null, EasingFunction.sineIn(), 0),
 				new DelayModifier(0.5f),
 				new AlphaModifier(0.75f, 0, 0.4f, null, EasingFunction.sineIn(), 0),
@@ -387,24 +387,24 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 		/* Base. */
 		this.baseSprite = new Sprite(0, 0, this.baseRegion, pSceneContext);
-		this.baseSprite.setOrigin(0, 0);
+		this.baseSprite.setScaleCenter(0, 0);
 		this.baseSprite.setScale(2.0f);
 		gameContext.sceneLayer.attachChild(this.baseSprite);
 
 		/* Hills. */
 		this.hillLeftSprite = new Sprite(416, 652, this.hillLeftRegion, pSceneContext);
-		this.hillLeftSprite.setOrigin(0, 0);
+		this.hillLeftSprite.setScaleCenter(0, 0);
 		this.hillLeftSprite.setScale(2.0f);
 		gameContext.entityLayer.attachChild(this.hillLeftSprite);
 
 		this.hillRightSprite = new Sprite(966, 626, this.hillRightRegion, pSceneContext);
-		this.hillRightSprite.setOrigin(0, 0);
+		this.hillRightSprite.setScaleCenter(0, 0);
 		this.hillRightSprite.setScale(2.0f);
 		gameContext.entityLayer.attachChild(this.hillRightSprite);
 
 		/* Shack. */
 		this.houseSprite = new Sprite(744, 218, this.houseRegion, pSceneContext);
-		this.houseSprite.setOrigin(0, 0);
+		this.houseSprite.setScaleCenter(0, 0);
 		this.houseSprite.setScale(2.0f);
 		gameContext.entityLayer.attachChild(this.houseSprite);
 
@@ -429,8 +429,8 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 					CommonAssets.getFont(CommonFontType.FONT_QUANTITY),
 					GameHelper.getStringResource(R.string.name_display_junkyard_workshop),
 					new DelayedCallback(AutoWrap.WORDS, 200f, HorizontalAlign.CENTER), pSceneContext);
-			this.nameLabel.setTint(CommonUtils.DEFAULT_TINT);
-			this.nameLabel.setOrigin(0, 0);
+			this.nameLabel.setColor(CommonUtils.DEFAULT_TINT);
+			this.nameLabel.setScaleCenter(0, 0);
 			this.nameLabel.setScale(0.3f);
 			this.baseSprite.attachChild(this.nameLabel);
 		}
@@ -580,7 +580,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 	}
 
 	@Override
-	public final void onLoad(final b_2 pEngine, final ResourceLoader pResources) {
+	public final void onLoad(final Engine pEngine, final ResourceLoader pResources) {
 		/* Base. */
 		this.baseTexture = TextureAtlasFactory.createAtlas(pEngine, 720, 480, TextureOptions.NEAREST);
 		this.baseRegion = SpriteFactory.createRegion(this.baseTexture, pResources, "stage/junkyard/base.png", 0, 0);
@@ -597,7 +597,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		// A build failure is only logged, so the atlas stays unloaded and later use of its regions
 		// draws nothing valid.
 		try {
-			this.horizonTexture1.build(new AnimationFrame(0));
+			this.horizonTexture1.build(new BlackPawnTextureAtlasBuilder(0));
 			this.horizonTexture1.load();
 		} catch (final TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -606,7 +606,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		this.horizonTexture2 = TextureAtlasFactory.createBuildableAtlas(pEngine, 403, 525, TextureOptions.NEAREST);
 		this.horizonTiles2 = SpriteFactory.createTiledRegion(this.horizonTexture2, pResources, "common/horizon_2.png", 1, 5);
 		try {
-			this.horizonTexture2.build(new AnimationFrame(0));
+			this.horizonTexture2.build(new BlackPawnTextureAtlasBuilder(0));
 			this.horizonTexture2.load();
 		} catch (final TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -615,7 +615,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		this.horizonTexture3 = TextureAtlasFactory.createBuildableAtlas(pEngine, 403, 525, TextureOptions.NEAREST);
 		this.horizonTiles3 = SpriteFactory.createTiledRegion(this.horizonTexture3, pResources, "common/horizon_3.png", 1, 5);
 		try {
-			this.horizonTexture3.build(new AnimationFrame(0));
+			this.horizonTexture3.build(new BlackPawnTextureAtlasBuilder(0));
 			this.horizonTexture3.load();
 		} catch (final TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -636,7 +636,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 		// Particle emitters are created only when effects are enabled. Everything else checks them
 		// for null.
-		if (SaveManager.isEffectsEnabled()) {
+		if (SaveManager.isExtraEffect()) {
 			/* Glowing dots. */
 			this.glowDotParticles = new ParticleEmitter("battle/effect/glowing_dot.png", 29, 29, pEngine, pResources);
 
@@ -648,7 +648,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		this.clothTexture = TextureAtlasFactory.createBuildableAtlas(pEngine, 45, 44, TextureOptions.BILINEAR);
 		this.clothTiles = SpriteFactory.createTiledRegion(this.clothTexture, pResources, "stage/junkyard/junkyard_cloth.png", 3, 2);
 		try {
-			this.clothTexture.build(new AnimationFrame(0));
+			this.clothTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.clothTexture.load();
 		} catch (final TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -664,7 +664,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		// Three columns in one row, matching the 0 to 2 range of JUNKYARD_JunkType.
 		this.junkTiles = SpriteFactory.createTiledRegion(this.junkTexture, pResources, "stage/junkyard/junkyard_junk.png", 3, 1);
 		try {
-			this.junkTexture.build(new AnimationFrame(0));
+			this.junkTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.junkTexture.load();
 		} catch (final TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -885,16 +885,16 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		// house, junk and shelf sprites all share one tint.
 		final Color tintColor = pNightMode ? StageAssetAbstract.NIGHT_MODE_TINT_COLOR : Color.a;
 
-		this.baseSprite.setTint(tintColor);
-		this.leftThicketSprite.setTint(tintColor);
-		this.rightThicketSprite.setTint(tintColor);
-		this.hillLeftSprite.setTint(tintColor);
-		this.hillRightSprite.setTint(tintColor);
-		this.houseSprite.setTint(tintColor);
+		this.baseSprite.setColor(tintColor);
+		this.leftThicketSprite.setColor(tintColor);
+		this.rightThicketSprite.setColor(tintColor);
+		this.hillLeftSprite.setColor(tintColor);
+		this.hillRightSprite.setColor(tintColor);
+		this.houseSprite.setColor(tintColor);
 		// Throws if called after onEnter, since these fields are nulled there.
-		this.junkCounterSprite.setTint(tintColor);
+		this.junkCounterSprite.setColor(tintColor);
 		for (final ShelfHotSpot shelfHotSpot : this.shelfHotSpots) {
-			shelfHotSpot.setTint(tintColor);
+			shelfHotSpot.setColor(tintColor);
 		}
 
 		// Without the workshop light flag, the windows stay hidden even at night.

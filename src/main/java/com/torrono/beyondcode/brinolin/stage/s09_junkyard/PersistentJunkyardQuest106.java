@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s10_workshop.EventQuest10601;
 
 import stage.StageBase;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import resource.ResourceLoader;
 
@@ -76,7 +76,7 @@ public class PersistentJunkyardQuest106 extends PersistentAssetAbstract {
     }
 
     @Override
-    public final void onUpdate(b_2 engine, ResourceLoader res) {
+    public final void onUpdate(Engine engine, ResourceLoader res) {
 
     }
 

@@ -81,8 +81,8 @@ public class Event1001A extends EventAbstract {
                     // two do not compete.
                     walkingStage.stopMoving();
                     // Callback id 0 resumes the event once the player reaches x=176.
-                    MoveAction moveAction = new MoveAction(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath), movePath, new Event1001ACallback(this, 0), null, EasingFunction.sineOut());
-                    walkingStage.addAction(moveAction);
+                    MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new Event1001ACallback(this, 0), null, EasingFunction.sineOut());
+                    walkingStage.registerEntityModifier(moveAction);
                 }
                 else {
                     advanceEvent(null);
@@ -93,11 +93,11 @@ public class Event1001A extends EventAbstract {
                 movePath.addPoint(walkingStage.x, walkingStage.y);
                 movePath.addPoint(walkingStage.x, 470f);
                 walkingStage.walkAndStop(Direction.DOWN, true);
-                MoveAction moveAction = new MoveAction(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath), movePath, new Event1001ACallback(this, 1), null, EasingFunction.sineOut());
-                walkingStage.addAction(moveAction);
+                MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new Event1001ACallback(this, 1), null, EasingFunction.sineOut());
+                walkingStage.registerEntityModifier(moveAction);
                 // The camera follows the downward walk using the same path and speed, so the view
                 // keeps pace with the player.
-                EffectHelper.applyDistanceOffset(movePath, CommonUtils.MOVE_SPEED, 0.01f, GameContext.instance.stageHud);
+                EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
                 break;
             case 3:
                 finishEvent();

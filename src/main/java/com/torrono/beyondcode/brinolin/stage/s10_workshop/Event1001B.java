@@ -65,11 +65,11 @@ public class Event1001B extends EventAbstract {
                 // Ends 80 pixels up, at y=404 when starting from 484.
                 movePath.addPoint(walkingStage.x, walkingStage.y - 80f);
                 walkingStage.walkAndStop(Direction.UP, true);
-                MoveAction moveAction = new MoveAction(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath), movePath, new EventCallback(this, 8), null, EasingFunction.sineOut());
-                walkingStage.addAction(moveAction);
+                MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 8), null, EasingFunction.sineOut());
+                walkingStage.registerEntityModifier(moveAction);
                 // Tracks slightly shorter than the walk (duration minus 0.01), so the camera
                 // settles before the move callback fires.
-                GameContext.instance.camera.setTarget(CommonUtils.computeDuration(CommonUtils.MOVE_SPEED, movePath) - 0.01f);
+                GameContext.instance.camera.setTarget(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath) - 0.01f);
                 break;
             case 2:
                 CommonEffectType soundID = CommonEffectType.DOOR_CLOSE;

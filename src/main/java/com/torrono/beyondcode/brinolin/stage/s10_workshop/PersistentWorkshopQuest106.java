@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
@@ -70,7 +70,7 @@ public class PersistentWorkshopQuest106 extends PersistentAssetAbstract
 	}
 	
 	@Override
-	public final void onUpdate(b_2 mEngine, ResourceLoader resourceLoader){ }	
+	public final void onUpdate(Engine mEngine, ResourceLoader resourceLoader){ }	
 	@Override
 	public final void onStart(){ }	
 	@Override

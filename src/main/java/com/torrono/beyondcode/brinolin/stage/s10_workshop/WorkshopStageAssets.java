@@ -17,7 +17,7 @@ import app.interact.NullHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
 import stage.StageBase;
-import render.SceneContext;
+import scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -25,9 +25,9 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import util.SpriteFactory;
+import graphics.SpriteFactory;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import options.TextureOptions;
 
@@ -38,10 +38,10 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import build.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import modifier.ColorLoop;
-import modifier.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import particle.ParticleEmitter;
 
@@ -70,17 +70,17 @@ public class WorkshopStageAssets extends StageAssetAbstract
 	// ===========================================================
 
 	public TextureAtlas2 wallLeftBaseTexture;
-	public region.TiledTextureRegion  wallLeftBaseRoofTexture;
+	public geometry.TiledTextureRegion  wallLeftBaseRoofTexture;
 
 	
 	public AnimatedSprite wallSprites;
 
 	public TextureAtlas2 wallBlockers;
-	public region.TiledTextureRegion  propsLayer;
+	public geometry.TiledTextureRegion  propsLayer;
 
 	public AnimatedSprite bookshelfOneTexture;
 	public TextureAtlas2 bookshelfTwoTexture;
-	public region.TiledTextureRegion  bannerTexture;
+	public geometry.TiledTextureRegion  bannerTexture;
 	public AnimatedSprite chairsOneTexture;
 
 	public ParticleEmitter displayOneTexture;
@@ -104,7 +104,7 @@ public class WorkshopStageAssets extends StageAssetAbstract
 	public Sprite doorTopSprite;
 	public InteractableActor interactable;
 	public TextureAtlas2 wallLayer;
-	public region.TiledTextureRegion  wallTopBaseTexture;
+	public geometry.TiledTextureRegion  wallTopBaseTexture;
 
 	public AnimatedSprite wallBottomBaseTexture;
 	// ===========================================================
@@ -173,14 +173,14 @@ public class WorkshopStageAssets extends StageAssetAbstract
 	public final void onLoad(Engine engine, ResourceLoader resourceLoader){
 		// The base image is loaded at its native size. onInput doubles it through roofSprite's
 		// scale.
-		this.baseLayer = TextureAtlasFactory.createAtlas(engine, 432, 288, TextureOptions.STANDARD);
+		this.baseLayer = TextureAtlasFactory.createAtlas(engine, 432, 288, TextureOptions.DEFAULT);
 		this.baseSprite = SpriteFactory.createRegion(this.baseLayer, resourceLoader, "stage/workshop/base.png", 0, 0);
 		this.baseLayer.load();
 
 		// The four regions share one 78x109 atlas at fixed offsets: (0,0), (0,47), (0,78) and
 		// (56,0). Resizing an image means rechecking these offsets and the atlas bounds so the
 		// regions do not overlap.
-		this.doorAtlas = TextureAtlasFactory.createAtlas(engine, 78, 109, TextureOptions.STANDARD);
+		this.doorAtlas = TextureAtlasFactory.createAtlas(engine, 78, 109, TextureOptions.DEFAULT);
 		this.doorJunkyardTexture = SpriteFactory.createRegion(this.doorAtlas, resourceLoader, "stage/workshop/workshop_doorjunkyard.png", 0, 0);
 
 		this.doorLayer = SpriteFactory.createRegion(this.doorAtlas, resourceLoader, "stage/junkyard/junkyard_lightwindow.png", 0, 47);
@@ -192,46 +192,46 @@ public class WorkshopStageAssets extends StageAssetAbstract
 
 		// The buildable atlas must be built before load. If build throws, the error is only
 		// logged, load is skipped, and the tiled region stays unusable.
-		this.wallLayer = TextureAtlasFactory.createBuildableAtlas(engine, 144, 27, TextureOptions.SPRITE_SHEET);
+		this.wallLayer = TextureAtlasFactory.createBuildableAtlas(engine, 144, 27, TextureOptions.DEFAULT);
 		// Three frames side by side. The AnimatedSprite in onInput cycles them.
 		this.wallTopBaseTexture = SpriteFactory.createTiledRegion(this.wallLayer, resourceLoader, "stage/workshop/workshop_vesselsteam01.png", 3, 1);
 
 		try {
-			this.wallLayer.build(new AnimationFrame(0));
+			this.wallLayer.build(new BlackPawnTextureAtlasBuilder(0));
 			this.wallLayer.load();
 		} catch (TextureAtlasBuilderException e1) {
 			ErrorLogger.log(e1);
 		}
 
 
-		this.wallLeftBaseTexture = TextureAtlasFactory.createBuildableAtlas(engine, 60, 14, TextureOptions.SPRITE_SHEET);
+		this.wallLeftBaseTexture = TextureAtlasFactory.createBuildableAtlas(engine, 60, 14, TextureOptions.DEFAULT);
 		this.wallLeftBaseRoofTexture = SpriteFactory.createTiledRegion(this.wallLeftBaseTexture, resourceLoader, "stage/workshop/workshop_water.png", 3, 1);
 
 		try {
-			this.wallLeftBaseTexture.build(new AnimationFrame(0));
+			this.wallLeftBaseTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.wallLeftBaseTexture.load();
 		} catch (TextureAtlasBuilderException e1) {
 			ErrorLogger.log(e1);
 		}
 
 
-		this.wallBlockers = TextureAtlasFactory.createBuildableAtlas(engine, 117, 30, TextureOptions.SPRITE_SHEET);
+		this.wallBlockers = TextureAtlasFactory.createBuildableAtlas(engine, 117, 30, TextureOptions.DEFAULT);
 		this.propsLayer = SpriteFactory.createTiledRegion(this.wallBlockers, resourceLoader, "stage/workshop/workshop_furnace.png", 3, 1);
 
 		try {
-			this.wallBlockers.build(new AnimationFrame(0));
+			this.wallBlockers.build(new BlackPawnTextureAtlasBuilder(0));
 			this.wallBlockers.load();
 		} catch (TextureAtlasBuilderException e1) {
 			ErrorLogger.log(e1);
 		}
 
 
-		this.bookshelfTwoTexture = TextureAtlasFactory.createBuildableAtlas(engine, 53, 48, TextureOptions.SPRITE_SHEET);
+		this.bookshelfTwoTexture = TextureAtlasFactory.createBuildableAtlas(engine, 53, 48, TextureOptions.DEFAULT);
 		// This sheet is 1 column by 3 rows, unlike the 3x1 strips above, so its frames are stacked
 		// vertically.
 		this.bannerTexture = SpriteFactory.createTiledRegion(this.bookshelfTwoTexture, resourceLoader, "stage/workshop/workshop_furnaceglow.png", 1, 3);
 		try {
-			this.bookshelfTwoTexture.build(new AnimationFrame(0));
+			this.bookshelfTwoTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.bookshelfTwoTexture.load();
 		} catch (TextureAtlasBuilderException e1) {
 			ErrorLogger.log(e1);

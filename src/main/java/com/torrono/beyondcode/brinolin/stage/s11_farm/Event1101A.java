@@ -42,10 +42,10 @@ public class Event1101A extends EventAbstract {
                 path.addPoint(walker.x, walker.y);
                 path.addPoint(walker.x - 48.0F, walker.y);
                 walker.walkAndStop(Direction.LEFT, true);
-                float s = CommonUtils.defaultSpeed;
+                float s = CommonUtils.walkSpeed;
                 // The callback argument 12 is passed through unchanged; step 2 finishes the event
                 // once the walk ends.
-                walker.startAction(new MoveAction(CommonUtils.getMoveTiming(s, path), path, new EventCallback(this, 12), null,
+                walker.startAction(new MoveAction(CommonUtils.pathDuration(s, path), path, new EventCallback(this, 12), null,
 			        EasingFunction.sineOut()));
                 // Uses the same path and speed as the walk so the offset effect matches the
                 // 48-pixel move left.

@@ -44,7 +44,7 @@ public class Event1101B extends EventAbstract {
                 path.addPoint(walker.x, walker.y);
                 // Walks 120 pixels right from the placed spot into the farm.
                 path.addPoint(walker.x + 120.0F, walker.y);
-                walker.startAction(new MoveAction(CommonUtils.getMoveTiming(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 13), null,
+                walker.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 13), null,
 			        EasingFunction.sineOut()));
                 break;
 

@@ -62,7 +62,7 @@ public class Event1102A extends EventAbstract {
                         // Clears any pending path so the leftover route does not fight the
                         // scripted move.
                         walker.clearPath();
-                        walker.startAction(new MoveAction(CommonUtils.getMoveTiming(CommonUtils.defaultSpeed, path1), path1, new EventCallback(this, 6), null,
+                        walker.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path1), path1, new EventCallback(this, 6), null,
 			                EasingFunction.sineOut()));
                     }
                     else
@@ -76,8 +76,8 @@ public class Event1102A extends EventAbstract {
                     // and speed.
                     path2.addPoint(walker.x, 180.0F);
                     walker.walkAndStop(Direction.UP, true);
-                    float s = CommonUtils.defaultSpeed;
-                    walker.startAction(new MoveAction(CommonUtils.getMoveTiming(s, path2), path2, new EventCallback(this, 6), null,
+                    float s = CommonUtils.walkSpeed;
+                    walker.startAction(new MoveAction(CommonUtils.pathDuration(s, path2), path2, new EventCallback(this, 6), null,
 			            EasingFunction.sineOut()));
                     EffectHelper.applyDistanceOffset(path2, s, 0.01F, GameContext.instance.sceneHost);
                     break;
@@ -105,7 +105,7 @@ public class Event1102A extends EventAbstract {
                         path1.addPoint(walker.x, walker.y);
                         path1.addPoint(728.0F, walker.y);
                         walker.clearPath();
-                        walker.startAction(new MoveAction(CommonUtils.getMoveTiming(CommonUtils.defaultSpeed, path1), path1, new EventCallback(this, 6), null,
+                        walker.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path1), path1, new EventCallback(this, 6), null,
 			                EasingFunction.sineOut()));
                     }
                     else

@@ -39,7 +39,7 @@ public class Event1102B extends EventAbstract {
                 // Walks down by 1.75 sprite heights below the door; a sprite 32 tall ends at y
                 // 216.
                 path.addPoint(walker.x, walker.height * 1.75F + 160.0F);
-                walker.startAction(new MoveAction(CommonUtils.getMoveTiming(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 14), null,
+                walker.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 14), null,
 			        EasingFunction.sineOut()));
                 break;
 

@@ -728,7 +728,7 @@ public class Event1105 extends EventAbstract {
 			GameContext.instance
 					.focusOn(GameContext.instance.walkingStage);
 			DungeonScene.instance
-					.setCurrentRoom(GameContext.instance.currentRoom);
+					.setCurrentRoom(GameContext.instance.cameraFocus);
 			// path from the player's position to 120 units to the right
 			MovePath mPath1 = new MovePath(2);
 			mPath1.addPoint(

@@ -92,8 +92,8 @@ public class EventQuest09000 extends EventAbstract
 					path.addPoint(728.0f, walkBoy.y);
 
 					walkBoy.stopMoving();
-					walkBoy.startMove(new MoveAction(
-							CommonUtils.computeDuration(CommonUtils.moveSpeed, path),
+					walkBoy.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path,
 							new QuestEventHandler(EventQuest09000.this, 0),
 							null,
@@ -113,8 +113,8 @@ public class EventQuest09000 extends EventAbstract
 				path.addPoint(walkBoy.x, endY);
 
 				walkBoy.walkAndStop(Direction.UP, true);
-				walkBoy.startMove(new MoveAction(
-						CommonUtils.computeDuration(CommonUtils.moveSpeed, path),
+				walkBoy.registerEntityModifier(new MoveAction(
+						CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 						path,
 						new QuestEventHandler(EventQuest09000.this, 1),
 						null,
@@ -122,7 +122,7 @@ public class EventQuest09000 extends EventAbstract
 
 				// This is applied after startMove so that it acts on the path of the move that is
 				// already running.
-				EffectHelper.applyDistanceOffset(path, CommonUtils.moveSpeed, 0.01f, GameContext.instance.walkSpeed);
+				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.walkSpeed);
 			}
 			else if (counter == 3)
 			{
@@ -148,8 +148,8 @@ public class EventQuest09000 extends EventAbstract
 					path.addPoint(728.0f, walkBoy.y);
 
 					walkBoy.stopMoving();
-					walkBoy.startMove(new MoveAction(
-							CommonUtils.computeDuration(CommonUtils.moveSpeed, path),
+					walkBoy.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path,
 							new QuestEventHandler(EventQuest09000.this, 2),
 							null,

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.s12_lodge.Event1203;
 import game.GameContext;
 import app.hotspot.HotSpot;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import resource.ResourceLoader;
 
@@ -130,7 +130,7 @@ public class PersistentFarmQuest090 extends PersistentAssetAbstract {
    }
 
    @Override
-   public final void onUpdate(b_2 engine, ResourceLoader resourceLoader) {
+   public final void onUpdate(Engine engine, ResourceLoader resourceLoader) {
    }
 
    @Override

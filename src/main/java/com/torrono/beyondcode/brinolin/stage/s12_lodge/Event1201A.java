@@ -65,9 +65,9 @@ public class Event1201A extends EventAbstract {
                // Stopped before the move so the walk pose set above does not keep moving him on
                // its own.
                player.stopWalking();
-               player.startMove(
+               player.registerEntityModifier(
                   new MoveAction(
-                     CommonUtils.calcDuration(CommonUtils.defaultSpeed, path),
+                     CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                      path,
                      new Event1201ACallback(this, 0),
                      null,
@@ -84,12 +84,12 @@ public class Event1201A extends EventAbstract {
             // Walks down to y = 598, through the doorway.
             path.addPoint(player.x, 598.0F);
             player.walkAndStop(Direction.DOWN, true);
-            player.startMove(
-               new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new Event1201ACallback(this, 1), null, EasingFunction.sineOut())
+            player.registerEntityModifier(
+               new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event1201ACallback(this, 1), null, EasingFunction.sineOut())
             );
             // Ties the door layer to the walk distance with a 0.01 offset so the door animation
             // matches the walk.
-            EffectHelper.applyDistanceOffset(path, CommonUtils.defaultSpeed, 0.01F, context.stageHud);
+            EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, context.stageHud);
             break;
          case 3:
             // The door sound plays as the last step, before the event ends.

@@ -52,12 +52,12 @@ public class Event1201B extends EventAbstract {
             path.addPoint(player.x, player.y);
             path.addPoint(player.x, player.y - 100.0F);
             player.walkAndStop(Direction.UP, true);
-            player.startMove(
-               new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 7), null, EasingFunction.sineOut())
+            player.registerEntityModifier(
+               new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 7), null, EasingFunction.sineOut())
             );
             // Door animation ends 0.01 before the walk, so the door is done by the time the player
             // arrives.
-            context.stageHud.setDuration(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path) - 0.01F);
+            context.stageHud.setDuration(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) - 0.01F);
             break;
          case 2:
             // Facing up, then the beam flag is cleared, so the light beam matches the closed door.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s12_lodge;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -57,8 +57,8 @@ public class Event1202 extends EventAbstract {
                path.addPoint(player.x, player.y);
                path.addPoint(240.0F, player.y);
                player.stopWalking();
-               player.startMove(
-                  new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 8), null, EasingFunction.sineOut())
+               player.registerEntityModifier(
+                  new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 8), null, EasingFunction.sineOut())
                );
             } else {
                this.advanceEvent(null);
@@ -74,7 +74,7 @@ public class Event1202 extends EventAbstract {
             break;
          case 3:
             // Steps the player 40 pixels away from the door; the callback drives the last step.
-            player.walkDistance(40.0F, new ActorCallback(this, 28));
+            player.walkDistance(40.0F, new SceneActionHandler(this, 28));
             break;
          case 4:
             this.finishEvent();

@@ -408,7 +408,7 @@ public class Event1203 extends EventAbstract
 			//============================================================
 			case 13:
 			{
-				walkingStage.playerBubble.showIconWithCallback(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.showIconWithCallback(Integer.MAX_VALUE, null);
 				this.giveRewardItems(null, new CallbackDispatcher(5, this, null));
 				
 				// Reaching this step always throws
@@ -419,7 +419,7 @@ public class Event1203 extends EventAbstract
 			//============================================================
 			case 14:
 			{
-				walkingStage.playerBubble.setVisible(false);
+				walkingStage.statusIcon.setVisible(false);
 				walkingStage.walkBackwards(walkingStage.facing.getOpposite(),
 									         20f, new CallbackDispatcher(5, this, null));
 				break;
@@ -551,7 +551,7 @@ public class Event1203 extends EventAbstract
 			//============================================================
 			case 25:
 			{
-				walkingStage.playerBubble.showIconWithCallback(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.showIconWithCallback(Integer.MAX_VALUE, null);
 				// This needs selectedStandType to be non-null, which step 23 checked. If the
 				// requirement list is null, the loop in giveRewardItems throws.
 				this.giveRewardItems(DrawerParameter.instance.selectedStandType.getRequirementInventoryItemList(),
@@ -564,7 +564,7 @@ public class Event1203 extends EventAbstract
 			//============================================================
 			case 26:
 			{
-				walkingStage.playerBubble.setVisible(false);
+				walkingStage.statusIcon.setVisible(false);
 				walkingStage.walkBackwards(walkingStage.facing.getOpposite(),
 									         20f, new CallbackDispatcher(5, this, null));
 				break;

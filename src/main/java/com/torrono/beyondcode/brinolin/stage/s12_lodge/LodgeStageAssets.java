@@ -2,29 +2,29 @@ package com.torrono.beyondcode.brinolin.stage.s12_lodge;
 
 import app.dialog.StageHotSpots;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import resource.ResourceLoader;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import primitive.RectangleSprite;
+import shape.RectangleSprite;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import stage.StageBase;
-import texture.TextureAtlas;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import options.TextureOptions;
 
@@ -36,7 +36,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s11_farm.EventQuest09002;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -136,27 +136,27 @@ public class LodgeStageAssets extends StageAssetAbstract {
         borderSprite01 = new Sprite(54,506, borderTexture01, scene);
         borderSprite01.setOffset(0,0);
         borderSprite01.setScale(2);
-        GameContext.instance.entityLayer.addChild(borderSprite01);
+        GameContext.instance.entityLayer.attachChild(borderSprite01);
 
         borderSprite02 = new Sprite(476,492, borderTexture02, scene);
         borderSprite02.setOffset(0,0);
         borderSprite02.setScale(2);
-        GameContext.instance.entityLayer.addChild(borderSprite02);
+        GameContext.instance.entityLayer.attachChild(borderSprite02);
 
         // The water is a child of the first border, so its position is relative to that border and
         // it moves and detaches with it.
         waterSprite = new AnimatedSprite(7,4, waterTexture,scene);
         waterSprite.setFrameDuration(250);
-        borderSprite01.addChild(waterSprite);
+        borderSprite01.attachChild(waterSprite);
 
         lightBeam = new RectangleSprite(176, 246,31,54, scene);
         // 770 and 771 are the OpenGL source-alpha and one-minus-source-alpha factors, so the 0.2
         // alpha makes the beam a faint overlay; it starts hidden and nothing here shows it.
-        lightBeam.blendSource = 770;
-        lightBeam.blendDestination = 771;
+        lightBeam.blendFunctionSource = 770;
+        lightBeam.blendFunctionDestination = 771;
         lightBeam.setAlpha(0.2f);
         lightBeam.visible = false;
-        baseSprite.addChild(lightBeam);
+        baseSprite.attachChild(lightBeam);
 
         // Two windows reuse the first region and the third uses the second; every window is faded
         // by runMoveSequence with the same two values.
@@ -168,7 +168,7 @@ public class LodgeStageAssets extends StageAssetAbstract {
             sprite.setOffset(0,0);
             sprite.setScale(2);
             sprite.setBlendFunction(770, 771);
-            GameContext.instance.entityLayer.addChild(sprite);
+            GameContext.instance.entityLayer.attachChild(sprite);
             runMoveSequence(sprite, 0.3f, 0.05f);
         }
 
@@ -201,29 +201,29 @@ public class LodgeStageAssets extends StageAssetAbstract {
             // frames 0,1,2,3,2,1, so the glow rises to frame 3 and falls back without repeating
             // the ends.
             sprite.animate(new long[] {300, 150, 250, 400, 300, 150}, new int[] {0, 1, 2, 3, 2, 1});
-            baseSprite.addChild(sprite);
+            baseSprite.attachChild(sprite);
         }
 
         sofas = new InteractableActor[2];
         sofas[0] = new InteractableActor(508,348, sofaTexture,scene, 0.0f, 12.0f);
         sofas[1] = new InteractableActor(404,348, sofaTexture,scene, 0.0f, 12.0f);
         // Both sofas share one region; flipping the second mirrors it so the pair face each other.
-        sofas[1].setFlipped(true);
+        sofas[1].setFlippedHorizontal(true);
         for (InteractableActor sofa : sofas) {
             sofa.setScale(2);
             addEntity(sofa);
         }
         flowerSprite = new AnimatedSprite(100, 189,flowerTexture,scene);
         flowerSprite.setFrameDuration(250);
-        baseSprite.addChild(flowerSprite);
+        baseSprite.attachChild(flowerSprite);
 
         fireplaceSprite = new AnimatedSprite(229, 144, fireplaceTexture, scene);
         fireplaceSprite.setFrameDuration(250);
-        baseSprite.addChild(fireplaceSprite);
+        baseSprite.attachChild(fireplaceSprite);
 
         fireplaceGlowSprite = new AnimatedSprite(216, 162, fireplaceGlowTexture, scene);
         fireplaceGlowSprite.setFrameDuration(250);
-        baseSprite.addChild(fireplaceGlowSprite);
+        baseSprite.attachChild(fireplaceGlowSprite);
 
         // These areas only block movement and carry no event; the one with width 2147483647
         // (Integer.MAX_VALUE) spans every x above y 320, and must not be shifted right or its
@@ -250,71 +250,71 @@ public class LodgeStageAssets extends StageAssetAbstract {
     public final void onLoad(Engine engine, ResourceLoader loader) {
         // Each atlas is sized to hold its image or images at the given offsets; the border atlas
         // is 128 wide so the second border at x 108 still fits.
-        baseAtlas = TextureAtlasFactory.createTextureAtlas(engine, 384, 572, TextureOptions.NEAREST);
-        baseTexture = SpriteFactory.createTextureRegion(baseAtlas, loader, "stage/lodge/base.png",0,0);
+        baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 572, TextureOptions.NEAREST);
+        baseTexture = SpriteFactory.createRegion(baseAtlas, loader, "stage/lodge/base.png",0,0);
         baseAtlas.load();
-        borderAtlas = TextureAtlasFactory.createTextureAtlas(engine, 128, 56, TextureOptions.NEAREST);
-        borderTexture01 = SpriteFactory.createTextureRegion(borderAtlas, loader, "stage/lodge/lodge_borderbottom01.png",0,0);
-        borderTexture02 = SpriteFactory.createTextureRegion(borderAtlas, loader, "stage/lodge/lodge_borderbottom02.png",108,0);
+        borderAtlas = TextureAtlasFactory.createAtlas(engine, 128, 56, TextureOptions.NEAREST);
+        borderTexture01 = SpriteFactory.createRegion(borderAtlas, loader, "stage/lodge/lodge_borderbottom01.png",0,0);
+        borderTexture02 = SpriteFactory.createRegion(borderAtlas, loader, "stage/lodge/lodge_borderbottom02.png",108,0);
         borderAtlas.load();
         // Buildable atlases may throw while packing; the error is only logged, so the stage keeps
         // loading and the region may then be unusable.
-        waterAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 60, 14, TextureOptions.BILINEAR);
+        waterAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 60, 14, TextureOptions.BILINEAR);
         // Tiled regions are cut into the given columns and rows, so the water texture is three
         // frames in one row and the candle, fireplace and glow are 2 by 2.
-        waterTexture = SpriteFactory.createTiledTextureRegion(waterAtlas, loader, "stage/workshop/workshop_water.png",3, 1);
+        waterTexture = SpriteFactory.createTiledRegion(waterAtlas, loader, "stage/workshop/workshop_water.png",3, 1);
         try {
-            waterAtlas.addSource(new AnimationFrame(0));
+            waterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             waterAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
-        tableAtlas = TextureAtlasFactory.createTextureAtlas(engine, 55, 65, TextureOptions.NEAREST);
-        tableTexture = SpriteFactory.createTextureRegion(tableAtlas, loader, "stage/lodge/lodge_table.png",0,0);
+        tableAtlas = TextureAtlasFactory.createAtlas(engine, 55, 65, TextureOptions.NEAREST);
+        tableTexture = SpriteFactory.createRegion(tableAtlas, loader, "stage/lodge/lodge_table.png",0,0);
         tableAtlas.load();
-        chairAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 136, 66, TextureOptions.NEAREST);
-        chairTexture = SpriteFactory.createTiledTextureRegion(chairAtlas, loader, "stage/home/dinerchair_alchemist.png",4, 1);
+        chairAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 136, 66, TextureOptions.NEAREST);
+        chairTexture = SpriteFactory.createTiledRegion(chairAtlas, loader, "stage/home/dinerchair_alchemist.png",4, 1);
         try {
-            chairAtlas.addSource(new AnimationFrame(0));
+            chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             chairAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
-        sofaAtlas = TextureAtlasFactory.createTextureAtlas(engine, 29, 34, TextureOptions.NEAREST);
-        sofaTexture = SpriteFactory.createTextureRegion(sofaAtlas, loader, "stage/lodge/lodge_sofa.png",0,0);
+        sofaAtlas = TextureAtlasFactory.createAtlas(engine, 29, 34, TextureOptions.NEAREST);
+        sofaTexture = SpriteFactory.createRegion(sofaAtlas, loader, "stage/lodge/lodge_sofa.png",0,0);
         sofaAtlas.load();
-        windowAtlas = TextureAtlasFactory.createTextureAtlas(engine, 54, 24, TextureOptions.NEAREST);
-        lightWindow01 = SpriteFactory.createTextureRegion(windowAtlas, loader, "stage/lodge/lodge_lightwindow01.png",0,0);
-        lightWindow02 = SpriteFactory.createTextureRegion(windowAtlas, loader, "stage/lodge/lodge_lightwindow02.png",27,0);
+        windowAtlas = TextureAtlasFactory.createAtlas(engine, 54, 24, TextureOptions.NEAREST);
+        lightWindow01 = SpriteFactory.createRegion(windowAtlas, loader, "stage/lodge/lodge_lightwindow01.png",0,0);
+        lightWindow02 = SpriteFactory.createRegion(windowAtlas, loader, "stage/lodge/lodge_lightwindow02.png",27,0);
         windowAtlas.load();
-        candleAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 40, 36, TextureOptions.NEAREST);
-        candleTexture = SpriteFactory.createTiledTextureRegion(candleAtlas, loader, "stage/tavern/tavern_candleglow.png",2, 2);
+        candleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 40, 36, TextureOptions.NEAREST);
+        candleTexture = SpriteFactory.createTiledRegion(candleAtlas, loader, "stage/tavern/tavern_candleglow.png",2, 2);
         try {
-            candleAtlas.addSource(new AnimationFrame(0));
+            candleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             candleAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
-        flowerAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 24, 48, TextureOptions.BILINEAR);
-        flowerTexture = SpriteFactory.createTiledTextureRegion(flowerAtlas, loader, "stage/town/town_flower01.png",1, 3);
+        flowerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 24, 48, TextureOptions.BILINEAR);
+        flowerTexture = SpriteFactory.createTiledRegion(flowerAtlas, loader, "stage/town/town_flower01.png",1, 3);
         try {
-            flowerAtlas.addSource(new AnimationFrame(0));
+            flowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             flowerAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
-        fireplaceAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 66, 44, TextureOptions.BILINEAR);
-        fireplaceTexture = SpriteFactory.createTiledTextureRegion(fireplaceAtlas, loader, "stage/lodge/lodge_fireplace.png",2, 2);
+        fireplaceAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 66, 44, TextureOptions.BILINEAR);
+        fireplaceTexture = SpriteFactory.createTiledRegion(fireplaceAtlas, loader, "stage/lodge/lodge_fireplace.png",2, 2);
         try {
-            fireplaceAtlas.addSource(new AnimationFrame(0));
+            fireplaceAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             fireplaceAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
-        fireplaceGlowAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 118, 76, TextureOptions.BILINEAR);
-        fireplaceGlowTexture = SpriteFactory.createTiledTextureRegion(fireplaceGlowAtlas, loader, "stage/lodge/lodge_fireplaceglow.png",2, 2);
+        fireplaceGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 118, 76, TextureOptions.BILINEAR);
+        fireplaceGlowTexture = SpriteFactory.createTiledRegion(fireplaceGlowAtlas, loader, "stage/lodge/lodge_fireplaceglow.png",2, 2);
         try {
-            fireplaceGlowAtlas.addSource(new AnimationFrame(0));
+            fireplaceGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             fireplaceGlowAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
@@ -376,51 +376,51 @@ public class LodgeStageAssets extends StageAssetAbstract {
      */
     @Override
     public final void onEnter() {
-        baseSprite.detach();
+        baseSprite.detachSelf();
         baseSprite.dispose();
         baseSprite = null;
-        borderSprite01.detach();
+        borderSprite01.detachSelf();
         borderSprite01.dispose();
         borderSprite01 = null;
-        borderSprite02.detach();
+        borderSprite02.detachSelf();
         borderSprite02.dispose();
         borderSprite02 = null;
-        waterSprite.detach();
+        waterSprite.detachSelf();
         waterSprite.dispose();
         waterSprite = null;
-        lightBeam.detach();
+        lightBeam.detachSelf();
         lightBeam.dispose();
         lightBeam = null;
-        tableSprite.detach();
+        tableSprite.detachSelf();
         tableSprite.dispose();
         tableSprite = null;
         for (int i=0; i < chairs.length; i++) {
-            chairs[i].detach();
+            chairs[i].detachSelf();
             chairs[i].dispose();
             chairs[i] = null;
         }
         for (int i=0; i < lightWindows.length; i++) {
-            lightWindows[i].detach();
+            lightWindows[i].detachSelf();
             lightWindows[i].dispose();
             lightWindows[i] = null;
         }
         for (int i=0; i < candleGlows.length; i++) {
-            candleGlows[i].detach();
+            candleGlows[i].detachSelf();
             candleGlows[i].dispose();
             candleGlows[i] = null;
         }
         for (int i=0; i < sofas.length; i++) {
-            sofas[i].detach();
+            sofas[i].detachSelf();
             sofas[i].dispose();
             sofas[i] = null;
         }
-        flowerSprite.detach();
+        flowerSprite.detachSelf();
         flowerSprite.dispose();
         flowerSprite = null;
-        fireplaceSprite.detach();
+        fireplaceSprite.detachSelf();
         fireplaceSprite.dispose();
         fireplaceSprite = null;
-        fireplaceGlowSprite.detach();
+        fireplaceGlowSprite.detachSelf();
         fireplaceGlowSprite.dispose();
         fireplaceGlowSprite = null;
         if (lumberActor != null) {

@@ -83,7 +83,7 @@ public class PersistentLodgeQuest090 extends PersistentAssetAbstract {
             stageAssets.wifeActor = ActorType.WIFE.getNewInstance(-10.0f, -21.0f, SceneType.STAGE, scene);
             stageAssets.wifeActor.playWalkAnimation(Direction.UP, 3);
             stageAssets.wifeActor.setScale(1.0f);
-            sofa.addChild(stageAssets.wifeActor);
+            sofa.attachChild(stageAssets.wifeActor);
 
             float heightOffset = sofa.heightOffset;
 

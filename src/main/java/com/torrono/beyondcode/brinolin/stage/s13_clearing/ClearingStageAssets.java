@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
@@ -29,7 +29,7 @@ import effect.OverlaySprite;
 import app.battle.effect.EffectHelper;
 
 import stage.StageBase;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -39,8 +39,8 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
@@ -55,7 +55,7 @@ import app.event.util.EasingFunction;
 
 import modifier.TimedParticleModifier;
 
-import tint.ColorFade;
+import app.particle.modifier.ColorFade;
 
 import app.hotspot.SoundArea;
 
@@ -65,15 +65,15 @@ import brinolin.clearing.ClearingIndicator;
 import brinolin.clearing.ClearingStageTriggers;
 import brinolin.clearing.ClearingStepAction;
 
-import loader.AtlasFactory;
+import factory.TextureAtlasFactory;
 
 import logging.ErrorLogger;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import options.TextureOptions;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
@@ -193,7 +193,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 
 	public TextureRegion baseTextureRegion, roofTextureRegion, treeRegion;
 
-	public BuildableTextureAtlas rippleAtlas, shrubAtlas, walkwayAtlas, statueAtlas, plantAtlas, eyeglowAtlas;
+	public TextureAtlas2 rippleAtlas, shrubAtlas, walkwayAtlas, statueAtlas, plantAtlas, eyeglowAtlas;
 
 	public TiledTextureRegion rippleRegion, shrubRegion, walkwayRegion, statueRegion, plantRegion, eyeglowRegion;
 
@@ -236,69 +236,69 @@ public class ClearingStageAssets extends StageAssetAbstract {
 
 
 	@Override
-	public final void onLoad( org.andengine.engine.b_2 engine, ResourceLoader rl ) {
+	public final void onLoad( org.andengine.engine.Engine engine, ResourceLoader rl ) {
 		
 		//create atlases and setup textures
-		baseAtlas = AtlasFactory.createTextureAtlas( engine, 672, 384, TextureOptions.STANDARD );
+		baseAtlas = TextureAtlasFactory.createAtlas( engine, 672, 384, TextureOptions.DEFAULT );
 		// The base texture sits at x 0 and the roof texture at x 336. Both fit side by side in the
 		// 672-wide atlas.
-		baseTextureRegion = SpriteFactory.createTextureRegionFromAsset( baseAtlas, rl, "stage/clearing/base.png", 0, 0 );
-		roofTextureRegion = SpriteFactory.createTextureRegionFromAsset( baseAtlas, rl, "stage/clearing/roof.png", 336, 0 );
+		baseTextureRegion = SpriteFactory.createRegion( baseAtlas, rl, "stage/clearing/base.png", 0, 0 );
+		roofTextureRegion = SpriteFactory.createRegion( baseAtlas, rl, "stage/clearing/roof.png", 336, 0 );
 		baseAtlas.load();
 
-		rippleAtlas = AtlasFactory.createTiledTextureAtlas( engine, rippleTextureWidth, rippleTextureHeight, TextureOptions.TILED );
-		rippleRegion = SpriteFactory.createTiledTextureRegionFromAsset( rippleAtlas, rl, "dungeon/props/waterripple_1.png", rippleFramesX, rippleFramesY );
+		rippleAtlas = TextureAtlasFactory.createBuildableAtlas( engine, rippleTextureWidth, rippleTextureHeight, TextureOptions.REPEATING_NEAREST );
+		rippleRegion = SpriteFactory.createTiledRegion( rippleAtlas, rl, "dungeon/props/waterripple_1.png", rippleFramesX, rippleFramesY );
 		// If the build fails, the error is only logged and loading carries on. The region can then
 		// be left without a texture.
 		try {
-			rippleAtlas.build( new AnimationFrame( 0 ) );
+			rippleAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			rippleAtlas.load();
 		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		
-		shrubAtlas = AtlasFactory.createTiledTextureAtlas( engine, shrubTextureWidth, shrubTextureHeight, TextureOptions.TILED );
-		shrubRegion = SpriteFactory.createTiledTextureRegionFromAsset( shrubAtlas, rl, "dungeon/props/shrub_2.png", shrubFramesX, shrubFramesY );
+		shrubAtlas = TextureAtlasFactory.createBuildableAtlas( engine, shrubTextureWidth, shrubTextureHeight, TextureOptions.REPEATING_NEAREST );
+		shrubRegion = SpriteFactory.createTiledRegion( shrubAtlas, rl, "dungeon/props/shrub_2.png", shrubFramesX, shrubFramesY );
 		try {
-			shrubAtlas.build( new AnimationFrame( 0 ) );
+			shrubAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			shrubAtlas.load();
 		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
 		
-		treeAtlas = AtlasFactory.createTextureAtlas( engine, treeTextureSize, treeTextureSize, TextureOptions.STANDARD );
-		treeRegion = SpriteFactory.createTextureRegionFromAsset( treeAtlas, rl, "dungeon/props/treelarge1.png", 0, 0 );
+		treeAtlas = TextureAtlasFactory.createAtlas( engine, treeTextureSize, treeTextureSize, TextureOptions.DEFAULT );
+		treeRegion = SpriteFactory.createRegion( treeAtlas, rl, "dungeon/props/treelarge1.png", 0, 0 );
 		treeAtlas.load();
 		
 		
-		walkwayAtlas = AtlasFactory.createTiledTextureAtlas( engine, walkwayTextureWidth, walkwayTextureHeight, TextureOptions.TILED );
-		walkwayRegion = SpriteFactory.createTiledTextureRegionFromAsset( walkwayAtlas, rl, "stage/clearing/walkway.png", walkwayFramesX, walkwayFramesY );
+		walkwayAtlas = TextureAtlasFactory.createBuildableAtlas( engine, walkwayTextureWidth, walkwayTextureHeight, TextureOptions.REPEATING_NEAREST );
+		walkwayRegion = SpriteFactory.createTiledRegion( walkwayAtlas, rl, "stage/clearing/walkway.png", walkwayFramesX, walkwayFramesY );
 		try {
-			walkwayAtlas.build( new AnimationFrame( 0 ) );
+			walkwayAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			walkwayAtlas.load();
 		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
-		statueAtlas = AtlasFactory.createTiledTextureAtlas( engine, statueTextureWidth, statueTextureHeight, TextureOptions.TILED );
-		statueRegion = SpriteFactory.createTiledTextureRegionFromAsset( statueAtlas, rl, "stage/clearing/statue.png", statueFramesX, statueFramesY );
+		statueAtlas = TextureAtlasFactory.createBuildableAtlas( engine, statueTextureWidth, statueTextureHeight, TextureOptions.REPEATING_NEAREST );
+		statueRegion = SpriteFactory.createTiledRegion( statueAtlas, rl, "stage/clearing/statue.png", statueFramesX, statueFramesY );
 		try {
-			statueAtlas.build( new AnimationFrame( 0 ) );
+			statueAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			statueAtlas.load();
 		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
-		plantAtlas = AtlasFactory.createTiledTextureAtlas( engine, plantTextureWidth, plantTextureHeight, TextureOptions.TILED );
-		plantRegion = SpriteFactory.createTiledTextureRegionFromAsset( plantAtlas, rl, "stage/clearing/statue_plant.png", plantFramesX, plantFramesY );
+		plantAtlas = TextureAtlasFactory.createBuildableAtlas( engine, plantTextureWidth, plantTextureHeight, TextureOptions.REPEATING_NEAREST );
+		plantRegion = SpriteFactory.createTiledRegion( plantAtlas, rl, "stage/clearing/statue_plant.png", plantFramesX, plantFramesY );
 		try {
-			plantAtlas.build( new AnimationFrame( 0 ) );
+			plantAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			plantAtlas.load();
 		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
 		}
-		eyeglowAtlas = AtlasFactory.createTiledTextureAtlas( engine, eyeglowTextureWidth, eyeglowTextureHeight, TextureOptions.TILED );
-		eyeglowRegion = SpriteFactory.createTiledTextureRegionFromAsset( eyeglowAtlas, rl, "stage/clearing/statue_eyeglow.png", eyeglowFramesX, eyeglowFramesY );
+		eyeglowAtlas = TextureAtlasFactory.createBuildableAtlas( engine, eyeglowTextureWidth, eyeglowTextureHeight, TextureOptions.REPEATING_NEAREST );
+		eyeglowRegion = SpriteFactory.createTiledRegion( eyeglowAtlas, rl, "stage/clearing/statue_eyeglow.png", eyeglowFramesX, eyeglowFramesY );
 		try {
-			eyeglowAtlas.build( new AnimationFrame( 0 ) );
+			eyeglowAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			eyeglowAtlas.load();
 		} catch( final TextureAtlasBuilderException e ) {
 			ErrorLogger.log( e );
@@ -454,7 +454,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 			TiledTextureRegion fishingRodPropRegion = CommonAssets.getTiledTexture( CommonTiledType.FISHING_ROD_PROP );
 			this.fishingRodProp = new ShelfHotSpot( 208, 220, fishingRodPropRegion, gsc, 0, 40 );
 			// The prop starts hidden on frame 1.
-			this.fishingRodProp.tileIndex = 1;
+			this.fishingRodProp.currentTileIndex = 1;
 			this.fishingRodProp.setScale( 2 );
 			this.fishingRodProp.setVisible( false );
 			this.addEntity( this.fishingRodProp );
@@ -715,7 +715,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 			this.walkwaySprite.visible = false;
 			rippleSprites[ 1 ].setVisible( true );
 			// Closing the gate puts the statue back on frame 0.
-			statueActor.tileIndex = 0;
+			statueActor.currentTileIndex = 0;
 			this.gateOpen = false;
 		}
 	}

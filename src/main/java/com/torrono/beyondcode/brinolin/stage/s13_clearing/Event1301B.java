@@ -53,7 +53,7 @@ public class Event1301B extends EventAbstract {
 
 				// The player is hidden and frozen at the lighting centre until the gate transition
 				// ends.
-				gc.walkingStage.placeAt( centerX, centerY, 5, 5 );
+				gc.walkingStage.placeAtPixel( centerX, centerY, 5, 5 );
 				GameContext.instance.walkingStage.setFrozen( true );
 				GameContext.instance.walkingStage.visible = false;
 				scene.lighting.playIdleAnimation( false );

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -81,7 +81,7 @@ public class Event1302A extends EventAbstract {
 			case 2:
 				// Same 20-unit walk and callback in both blocked branches, so the player is pushed
 				// back before the event ends.
-				walker.walkDistance(20.0f, new ActorCallback(this, 28));
+				walker.walkDistance(20.0f, new SceneActionHandler(this, 28));
 				break;
 			case 3:
 				finishEvent();
@@ -94,7 +94,7 @@ public class Event1302A extends EventAbstract {
 				fadeOut(true);
 				break;
 			case 2:
-				walker.walkDistance(20.0f, new ActorCallback(this, 28));
+				walker.walkDistance(20.0f, new SceneActionHandler(this, 28));
 				break;
 			case 3:
 				finishEvent();
@@ -122,7 +122,7 @@ public class Event1302A extends EventAbstract {
 					// Any walk started by walkAndStop is stopped so the scripted path is the only
 					// motion.
 					walker.stopMoving();
-					walker.addMoveAction(new MoveAction(CommonUtils.computeDuration(
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
 						CommonUtils.roofSprite, path), path, new ClearingEventListener(this, 0),
 						null, EasingFunction.sineOut()));
 				} else {
@@ -137,7 +137,7 @@ public class Event1302A extends EventAbstract {
 				path.addPoint(walker.x, 176.0f);
 
 				walker.walkAndStop(Direction.UP, true);
-				walker.addMoveAction(new MoveAction(CommonUtils.computeDuration(
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
 					CommonUtils.roofSprite, path), path, new ClearingEventListener(this, 1), null, EasingFunction.sineOut()));
 
 				// The effect sprite follows the same path, so it must be built after both points

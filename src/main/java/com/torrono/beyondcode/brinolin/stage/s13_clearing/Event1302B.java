@@ -66,13 +66,13 @@ public class Event1302B extends EventAbstract {
 			// Ends 60 units plus one sprite height below y 176, e.g. height 32 gives y 268.
 			path.addPoint(walker.x, walker.height + 176.0f + 60.0f);
 
-			walker.addMoveAction(new MoveAction(CommonUtils.computeDuration(
+			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
 				CommonUtils.roofSprite, path), path, new EventCallback(this, 12), null, EasingFunction.sineOut()));
 			break;
 		case 2:
 			// Tile coordinates are refreshed after the pixel walk so grid logic matches the new
 			// position.
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			finishEvent();
 			break;
 		}

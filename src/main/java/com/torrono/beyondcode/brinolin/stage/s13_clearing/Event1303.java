@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -120,7 +120,7 @@ public class Event1303 extends EventAbstract {
 			if (path == null) {
 				advanceEvent(null);
 			} else {
-				walker.startPath(path, new ActorCallback(this, 28));
+				walker.startPath(path, new SceneActionHandler(this, 28));
 			}
 			break;
 		case 2: // face and display first dialog screen
@@ -175,7 +175,7 @@ public class Event1303 extends EventAbstract {
 				path.addPoint(walker.x, walker.y+20.0f);
 
 				walker.walkAndStop(Direction.UP, true);
-				walker.addMoveAction(new MoveAction(CommonUtils.computeDuration(
+				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
 					CommonUtils.roofSprite, path), path, new CallbackDispatcher(22, this, walker)));
 
 				// Unlock flag and slab removal happen together so only one slab is spent per
@@ -213,7 +213,7 @@ public class Event1303 extends EventAbstract {
 			path.addPoint(walker.x , walker.y+20.0f);
 			path.addPoint(walker.x +140.0f, walker.y+20.0f);
 			path.addPoint(walker.x+140.0f, walker.y-60.0f);
-			walker.startPath(path, new ActorCallback(this, 28));
+			walker.startPath(path, new SceneActionHandler(this, 28));
 			break;
 		case 13:
 			appendText(ActorType.CHAR_SELF, R.string.event_s13_1303_dialog13A);

@@ -206,7 +206,7 @@ public class Event1305 extends EventS08 {
 		walker.setPosition(208.0f, 268.0f);
 		// Tile coordinates are refreshed after setting the pixel position so grid logic matches
 		// it.
-		walker.updateTileCoords();
+		walker.updateTilePosition();
 		walker.setFacing(Direction.UP, true);
 	}
 

@@ -72,7 +72,7 @@ public class EventQuest00201 extends EventAbstract {
 				
 				// The lighting is disabled and input locked before the scene fades in, so the
 				// player cannot move during the 0.5 second reveal.
-				walkingStage.placeAt(centerX, centerY, 5, 5);
+				walkingStage.placeAtPixel(centerX, centerY, 5, 5);
 				walkingStage.setInputLocked(true);
 				walkingStage.active = false;
 				stage.lighting.setEnabled(false);
@@ -98,12 +98,12 @@ public class EventQuest00201 extends EventAbstract {
 			}
 			case 4:
 				// Integer.MAX_VALUE keeps the question bubble up until step 5 hides it.
-				walkingStage.emoteBubble.showQuestion(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.showQuestion(Integer.MAX_VALUE, null);
 				walkingStage.lookAround(new Direction[]{Direction.DOWN, Direction.UP, Direction.LEFT, Direction.RIGHT});
 				runAfterDelay(2.5f, new CallbackDispatcher(5, this, null));
 				break;
 			case 5:
-				walkingStage.emoteBubble.setVisible(false);
+				walkingStage.statusIcon.setVisible(false);
 				walkingStage.lookingAround = false;
 				walkingStage.setFacing(Direction.DOWN, true);
 				// The same flag check as step 1 picks the line set, so the dialog matches whether
@@ -119,7 +119,7 @@ public class EventQuest00201 extends EventAbstract {
 			case 6:
 				// The player is re-placed at the current position with different trailing
 				// arguments before control is returned.
-				walkingStage.placeAt(walkingStage.x, walkingStage.y, 3, 4);
+				walkingStage.placeAtPixel(walkingStage.x, walkingStage.y, 3, 4);
 				walkingStage.releaseControl();
 				finishEvent();
 				break;

@@ -32,10 +32,10 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import com.torrono.crunchybit.alchemica.R;
-import sprite.SpriteFactory;
+import graphics.SpriteFactory;
 import logging.ErrorLogger;
 import options.TextureOptions;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas2;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -43,12 +43,12 @@ import modifier.AlphaModifier;
 import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
-import modifier.SequenceModifier;
-import builder.AnimationFrame;
+import modifier.ParallelModifier;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import brinolin.clearing.ClearingStageTriggers;
-import region.TiledTextureRegion;
-import atlas.TextureAtlasFactory;
+import geometry.TiledTextureRegion;
+import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
 import java.util.ArrayList;
 
@@ -154,7 +154,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 		// calls rely on.
 		paintingSprite = SpriteFactory.createTiledRegion(paintingAtlas, resources, "stage/quest/q002_lucas_painting.png", 4, 3);  // C, R
 		try {
-			paintingAtlas.build(new AnimationFrame(0));
+			paintingAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			paintingAtlas.load();
 		} catch (TextureAtlasBuilderException e) { ErrorLogger.log(e);  }
 	
@@ -162,7 +162,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 		wolfCubAtlas = TextureAtlasFactory.createAtlas(engine, 129, 162, TextureOptions.DEFAULT );
 		wolfCubSprite = SpriteFactory.createTiledRegion(wolfCubAtlas, resources, "stage/quest/q002_wolfcub.png", 3, 3);
 		try {
-			wolfCubAtlas.build( new AnimationFrame(0) );
+			wolfCubAtlas.build( new BlackPawnTextureAtlasBuilder(0) );
 			wolfCubAtlas.load();
 		} catch (TextureAtlasBuilderException e) { ErrorLogger.log(e); }
 		
@@ -223,7 +223,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 
 		switch (currentEvent) {
 			case 1:
-				walkingStage.placeAt(centerX, centerY, 5, 5);
+				walkingStage.placeAtPixel(centerX, centerY, 5, 5);
 				walkingStage.setInputLocked(true);
 				walkingStage.active = false;
 				stage.lighting.setEnabled(false);
@@ -285,7 +285,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				MovePath move = new MovePath(2);
 				move.addPoint(walkingStage.x, walkingStage.y);
 				move.addPoint(walkingStage.x, walkingStage.y + 40.0f);
-				float duration = CommonUtils.getPathDuration(CommonUtils.walkSpeed, move);
+				float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, move);
 				StageActorScript callback = new StageActorScript(walkingStage, 3);
 				walkingStage.registerModifier(new MoveAction(duration, move, callback));
 				break;
@@ -308,7 +308,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 			}
 			case 12:
 				walkingStage.standTalking(Direction.LEFT);
-				walkingStage.emoteBubble.showSilence(Integer.MAX_VALUE);
+				walkingStage.statusIcon.showSilence(Integer.MAX_VALUE);
 				appendText(ActorType.CHAR_SELF, R.string.event_s13_q00202_dialog12);
 				fadeOut(false);
 				break;
@@ -320,21 +320,21 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			case 14:
 				walkingStage.standTalking(Direction.LEFT);
-				walkingStage.emoteBubble.showDots(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.showDots(Integer.MAX_VALUE, null);
 				lucasActor.standFacing(Direction.RIGHT);
 				appendText(ActorType.CHAR_SELF, R.string.event_s13_q00202_dialog14A, R.string.event_s13_q00202_dialog14B);
 				fadeOut(false);
 				break;
 			case 15:
 				walkingStage.setFacing(Direction.LEFT, true);
-				walkingStage.emoteBubble.setVisible(false);
+				walkingStage.statusIcon.setVisible(false);
 				lucasActor.standWaiting(Direction.RIGHT);
 				appendText(ActorType.LUCAS, R.string.event_s13_q00202_dialog15A, R.string.event_s13_q00202_dialog15B);
 				fadeOut(false);
 				break;
 			case 16:
 				walkingStage.standTalking(Direction.LEFT);
-				walkingStage.emoteBubble.showDots(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.showDots(Integer.MAX_VALUE, null);
 				lucasActor.standFacing(Direction.RIGHT);
 				appendText(ActorType.CHAR_SELF, R.string.event_s13_q00202_dialog16A, R.string.event_s13_q00202_dialog16B);
 				fadeOut(false);
@@ -348,7 +348,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			case 18:
 				walkingStage.standTalking(Direction.LEFT);
-				walkingStage.emoteBubble.showIdea(null);
+				walkingStage.statusIcon.showIdea(null);
 				lucasActor.standFacing(Direction.RIGHT);
 				appendText(ActorType.CHAR_SELF, R.string.event_s13_q00202_dialog18A, R.string.event_s13_q00202_dialog18B);
 				fadeOut(false);
@@ -369,7 +369,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				mapLayer.initialized = true;
 				mapLayer.playClearingEffect();
 				walkingStage.setFacing(Direction.LEFT, true);
-				walkingStage.emoteBubble.showExclamation(null);
+				walkingStage.statusIcon.showExclamation(null);
 				lucasActor.standFacing(Direction.LEFT);
 				lucasActor.actionBubble.showExclamation(new CallbackDispatcher(5, this, null));
 				break;
@@ -401,7 +401,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				move.addPoint(shadowActor.x, shadowActor.y);
 				shadowActor.floatAlong(move, new CallbackDispatcher(5, this, null));
 				lucasActor.actionBubble.showSweat(Integer.MAX_VALUE, null);
-				lucasActor.turnTo(Direction.RIGHT);
+				lucasActor.standFacing(Direction.RIGHT);
 				break;
 			}
 			case 24:
@@ -410,7 +410,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				fadeOut(true);
 				break;
 			case 25: {
-				walkingStage.emoteBubble.showExclamation(null);
+				walkingStage.statusIcon.showExclamation(null);
 				MagicEffectSprite shadowActor = this.shadowActor;
 				shadowActor.setVisible(true);
 				VisibilityListener visibility = new VisibilityListener(shadowActor, 0);
@@ -425,7 +425,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 						fade,
 						new MoveAction(1.5f, move, ReportingSettings.sineInOut())
 				};
-				shadowActor.registerModifier(new SequenceModifier(visibility, modifiers));
+				shadowActor.registerEntityModifier(new ParallelModifier(visibility, modifiers));
 				appendText(ActorType.CHAR_SELF, R.string.event_s13_q00202_dialog25);
 				fadeOut(true);
 				break;
@@ -435,7 +435,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				move.addPoint(walkingStage.x, walkingStage.y);
 				move.addPoint(walkingStage.x - 120.0f, walkingStage.y);
 				walkingStage.moveAlong(move, new ActionDispatcher(this, 28));
-				lucasActor.turnTo(Direction.DOWN);
+				lucasActor.standFacing(Direction.DOWN);
 				break;
 			}
 			case 27:  // Encounter before the battle.
@@ -449,7 +449,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				// dungeon exit.
 				GeneralParameter.current.backupState();
 				setTextBoxVisible(false);
-				walkingStage.placeAt(walkingStage.x + 40.0f, walkingStage.y, 3, 5);
+				walkingStage.placeAtPixel(walkingStage.x + 40.0f, walkingStage.y, 3, 5);
 				walkingStage.setFacing(Direction.LEFT, true);
 				lucasActor.standFacing(Direction.LEFT);
 				// Lucas is put to the right of the player, 20 higher, so both are in place when
@@ -492,7 +492,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 						fade,
 						new MoveAction(1.5f, move, ReportingSettings.sineInOut())
 				};
-				shadowActor.registerModifier(new SequenceModifier(visibility, modifiers));
+				shadowActor.registerEntityModifier(new ParallelModifier(visibility, modifiers));
 				runAfterDelay(2.0f, new CallbackDispatcher(5, this, null));
 				break;
 			}
@@ -558,7 +558,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				float height = interactableActor.height + 30;
 				String event = EventQuest00203.class.getName();
 				hotSpotEntry.add(new HotSpot(triggerType, validDirections, x, y, width, height, event));
-				walkingStage.placeAt(walkingStage.x, walkingStage.y, 3, 5);
+				walkingStage.placeAtPixel(walkingStage.x, walkingStage.y, 3, 5);
 				// Quest entry 1 moves to progress 5 at the same moment the follow-up hot spot is
 				// added.
 				EventParameter.instance.questStatusList.get(1).setProgress(5);

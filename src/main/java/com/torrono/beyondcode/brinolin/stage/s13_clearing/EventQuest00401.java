@@ -41,7 +41,7 @@ import motion.MovePath;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Loading event that brings the player out of a gate into the stage in StageParameter.stageToLoad

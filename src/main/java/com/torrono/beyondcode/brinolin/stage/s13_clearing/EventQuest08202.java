@@ -5,8 +5,8 @@ import c2.GameManager;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.Display;
-import com.torrono.beyondcode.brinolin.common.CompletionListener;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -119,7 +119,7 @@ public class EventQuest08202 extends EventAbstract {
         questManager.o();
 
         // Picks one of four lines; case 3 depends on the counter being above one.
-        switch (Display.w(0,3)) {
+        switch (CommonUtils.randomInt(0,3)) {
           case 0:
             f(token, R.string.event_s13_q08202_A_dialog2A);
             break;
@@ -290,7 +290,7 @@ public class EventQuest08202 extends EventAbstract {
       } else if (pEventStep == 16) {
         StageManager.z.r.D(1.5f, true, Color.b, u(null));
       } else if (pEventStep == 17) {
-        I(0.5f, new CompletionListener() {
+        I(0.5f, new ActionListener() {
 
           @Override
           public void onStart() {

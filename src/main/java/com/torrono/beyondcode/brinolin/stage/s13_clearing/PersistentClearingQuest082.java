@@ -13,13 +13,13 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import geometry.TiledTextureRegion;
 
 import logging.ErrorLogger;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import atlas.TextureAtlas2;
 
@@ -32,11 +32,11 @@ import entity.Entity;
 import motion.MoveAction;
 import motion.MovePath;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -97,11 +97,11 @@ public class PersistentClearingQuest082 extends PersistentAssetAbstract
         final int height = 118;
         final TextureOptions opts = TextureOptions.STAGE_PROP;
         budAtlas = TextureAtlasFactory.createAtlas(engine, width, height, opts);
-        budSprite = SpriteFactory.createTiledFromAsset(budAtlas, resourceLoader, "stage/quest/q082_alraunebud.png", 2, 2);
+        budSprite = SpriteFactory.createTiledRegion(budAtlas, resourceLoader, "stage/quest/q082_alraunebud.png", 2, 2);
         
         try
         {
-            budAtlas.build(new AnimationFrame(0));
+            budAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             budAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException exception)
@@ -114,12 +114,12 @@ public class PersistentClearingQuest082 extends PersistentAssetAbstract
         final int height2 = 172;
         final TextureOptions opts2 = TextureOptions.CHARACTER_ANIMATION;
         usePotionAtlas = TextureAtlasFactory.createAtlas(engine, width2, height2, opts2);
-        usePotionSprite = SpriteFactory.createTiledFromAsset(usePotionAtlas, resourceLoader,
+        usePotionSprite = SpriteFactory.createTiledRegion(usePotionAtlas, resourceLoader,
                 "dungeon/character/alchemist_usepotionanimation.png", 3, 4);
         
         try
         {
-            usePotionAtlas.build(new AnimationFrame(0));
+            usePotionAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             usePotionAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException exception)
@@ -199,7 +199,7 @@ public class PersistentClearingQuest082 extends PersistentAssetAbstract
         ReportingSettings reportingSettings = ReportingSettings.sineInOut();
         MoveAction moveAction = new MoveAction(0.3f, movePath, finished, null,
                 reportingSettings);
-        budEffect.registerModifier(moveAction);
+        budEffect.registerEntityModifier(moveAction);
     }
     
     public final void startHarvest()

@@ -96,8 +96,8 @@ public class Event1401A extends EventAbstract {
                     // halt() runs after walkAndStop set the facing, so the player keeps facing the
                     // door side while the tween moves them.
                     stageWalking.halt();
-                    MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EvleRelEventCallback(this, 0), null, EasingFunction.sineOut());
-                    stageWalking.runAction(actionMove);
+                    MoveAction actionMove = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EvleRelEventCallback(this, 0), null, EasingFunction.sineOut());
+                    stageWalking.registerEntityModifier(actionMove);
                 }
                 else {
                     // Already aligned, so step 2 starts at once with no tween.
@@ -114,11 +114,11 @@ public class Event1401A extends EventAbstract {
                 movePath.addPoint(stageWalking.x, 848.0f);
 
                 stageWalking.walkAndStop(Direction.DOWN, true);
-                MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EvleRelEventCallback(this, 1), null, EasingFunction.sineOut());
-                stageWalking.runAction(actionMove);
+                MoveAction actionMove = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EvleRelEventCallback(this, 1), null, EasingFunction.sineOut());
+                stageWalking.registerEntityModifier(actionMove);
 
                 // Runs after runAction, using the same path and speed as the walk.
-                EffectHelper.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01f, context.stageHud);
+                EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01f, context.stageHud);
                 // @end_keep_custom_section_2
                 break;
             }

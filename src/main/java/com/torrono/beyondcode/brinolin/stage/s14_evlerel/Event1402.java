@@ -63,8 +63,8 @@ public class Event1402 extends EventAbstract {
                 stageWalking.walkAndStop(Direction.UP, true);
                 // Callback id 23 links this walk to the next step; Event1403 and Event1404 use 24
                 // and 25.
-                MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 23));
-                stageWalking.runAction(actionMove);
+                MoveAction actionMove = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 23));
+                stageWalking.registerEntityModifier(actionMove);
                 // @end_keep_custom_section_1
                 break;
             }

@@ -61,8 +61,8 @@ public class Event1403 extends EventAbstract {
                 movePath.addPoint(stageWalking.x, stageWalking.y + 30.0f);
                 stageWalking.walkAndStop(Direction.UP, true);
                 // Callback id 24 must stay distinct from the ids of the sibling events.
-                MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 24));
-                stageWalking.runAction(actionMove);
+                MoveAction actionMove = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 24));
+                stageWalking.registerEntityModifier(actionMove);
                 // @end_keep_custom_section_1
                 break;
             }

@@ -60,8 +60,8 @@ public class Event1404 extends EventAbstract {
                 // A 20 px step in +y, the same as Event1402.
                 movePath.addPoint(stageWalking.x, stageWalking.y + 20.0f);
                 stageWalking.walkAndStop(Direction.UP, true);
-                MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 25));
-                stageWalking.runAction(actionMove);
+                MoveAction actionMove = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 25));
+                stageWalking.registerEntityModifier(actionMove);
                 // @end_keep_custom_section_1
                 break;
             }

@@ -75,8 +75,8 @@ public class Event1405 extends EventAbstract {
                     // halt() after walkAndStop keeps the side facing while the eased tween moves
                     // the player to x = 628.
                     stageWalking.halt();
-                    MoveAction actionMove = new MoveAction(CommonUtils.createMoveTween(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 26), null, EasingFunction.sineOut());
-                    stageWalking.runAction(actionMove);
+                    MoveAction actionMove = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 26), null, EasingFunction.sineOut());
+                    stageWalking.registerEntityModifier(actionMove);
                 }
                 else {
                     // Already aligned, so the event goes straight to the locked message.

@@ -143,7 +143,7 @@ extends EventLoadingAbstract
 				break;
 			case 2:
 				//Zoop up Lucas.
-				building.enabled = true;
+				building.visible = true;
 				lucas.setPosition(134, 888);
 				path = new MovePath(3);
 				path.addPoint(lucas.x, lucas.y);

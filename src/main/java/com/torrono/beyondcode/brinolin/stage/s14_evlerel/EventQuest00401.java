@@ -7,7 +7,7 @@ import game.GameContext;
 import app.evlerel.EvleRelQuest3Scene;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.WalkingActor;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -111,7 +111,7 @@ public class EventQuest00401 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
 		final GameContext context = GameContext.instance;
-		final WalkingActor walker = context.walkingStage;
+		final WalkingStage walker = context.walkingStage;
 		final QuestStatus questStatus = this.questStatus;
 		final int currentStage = questStatus.getQuestStage();
 		

@@ -6,7 +6,7 @@ import app.evlerel.EvleRelQuest3Scene;
 import game.GameContext;
 import app.stage.WalkingStage;
 import billing.MultiCallback;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -191,7 +191,7 @@ public class EventQuest00402 extends EventAbstract {
 				// The player walks 200 px left, the reverse of the entry in step 1.
 				enterPath.addPoint(walker.x - 200, walker.y);
 				
-				walker.startPath(enterPath, new ActorCallback(this, 28));
+				walker.startPath(enterPath, new SceneActionHandler(this, 28));
 				break;
 			case 17:
 				this.appendText(
@@ -202,11 +202,11 @@ public class EventQuest00402 extends EventAbstract {
 			case 18:
 				// Assigned before finishEvent, so Lucas offers EventQuest00403 with the
 				// "guild_town" option from then on.
-				npc.assignEvent(EventQuest00403.class.getName(), "guild_town");
+				npc.createDefaultHotSpot(EventQuest00403.class.getName(), "guild_town");
 				
 				// Resyncs tile coordinates after the scripted moves changed the position in
 				// pixels.
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				
 				this.finishEvent();
 				break;

@@ -27,12 +27,12 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 import game.GameContext;
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import debug.ErrorLogger;
+import logging.ErrorLogger;
 
 import options.TextureOptions;
 
@@ -44,13 +44,13 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import shape.RectangleSprite;
 
-import vbo.SceneContext;
+import scene.SceneContext;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -425,32 +425,32 @@ public class EvleRelStageAssets extends StageAssetAbstract {
 
         // The atlas size must cover the packed assets. 432 x 480 holds base.png at the origin.
         baseAtlas = TextureAtlasFactory.createAtlas(e, 432, 480, TextureOptions.DEFAULT);
-        baseTexture = SpriteFactory.createFromAsset(baseAtlas, rl, "stage/guild_town/base.png", 0, 0);
+        baseTexture = SpriteFactory.createRegion(baseAtlas, rl, "stage/guild_town/base.png", 0, 0);
         baseAtlas.load();
 
 
         railingAtlas = TextureAtlasFactory.createAtlas(e, 319, 30, TextureOptions.DEFAULT);
-        railing01Texture = SpriteFactory.createFromAsset(railingAtlas, rl, "stage/guild_town/guild_railing01.png", 0, 0);
+        railing01Texture = SpriteFactory.createRegion(railingAtlas, rl, "stage/guild_town/guild_railing01.png", 0, 0);
         // The second railing is placed at x = 67 in the same atlas, so the first image must be no
         // wider than 67. The atlas is 319 wide, which leaves 252 for the second.
-        railing02Texture = SpriteFactory.createFromAsset(railingAtlas, rl, "stage/guild_town/guild_railing02.png", 67, 0);
+        railing02Texture = SpriteFactory.createRegion(railingAtlas, rl, "stage/guild_town/guild_railing02.png", 67, 0);
         railingAtlas.load();
 
         // リクエストボード
         requestBoardAtlas = TextureAtlasFactory.createAtlas(e, 63, 37, TextureOptions.DEFAULT);
-        requestBoardTexture = SpriteFactory.createFromAsset(requestBoardAtlas, rl, "stage/guild_town/guild_requestboard.png", 0, 0);
+        requestBoardTexture = SpriteFactory.createRegion(requestBoardAtlas, rl, "stage/guild_town/guild_requestboard.png", 0, 0);
         requestBoardAtlas.load();
 
         // 食卓の椅子のテクスチャ
         chairAtlas = TextureAtlasFactory.createBuildableAtlas(e, 136, 66, TextureOptions.DEFAULT);
         // The chair sheet is cut into 4 columns by 1 row of tiles, and the candle glow sheet into
         // 2 by 2.
-        chairTexture = SpriteFactory.createTiledFromAsset(chairAtlas, rl, "stage/home/dinerchair_alchemist.png", 4, 1);
+        chairTexture = SpriteFactory.createTiledRegion(chairAtlas, rl, "stage/home/dinerchair_alchemist.png", 4, 1);
 
         try {
             // A buildable atlas must be built before load. If the build fails, the error is only
             // logged and the atlas is never loaded.
-            chairAtlas.build(new AnimationFrame(0));
+            chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             chairAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
@@ -458,10 +458,10 @@ public class EvleRelStageAssets extends StageAssetAbstract {
 
         // キャンドルの光
         candleAtlas = TextureAtlasFactory.createBuildableAtlas(e, 40, 36, TextureOptions.DEFAULT);
-        candleGlowRegion = SpriteFactory.createTiledFromAsset(candleAtlas, rl, "stage/tavern/tavern_candleglow.png", 2, 2);
+        candleGlowRegion = SpriteFactory.createTiledRegion(candleAtlas, rl, "stage/tavern/tavern_candleglow.png", 2, 2);
 
         try {
-            candleAtlas.build(new AnimationFrame(0));
+            candleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             candleAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
@@ -470,10 +470,10 @@ public class EvleRelStageAssets extends StageAssetAbstract {
         // Four images share this 122 x 58 atlas. The shadow sits at y 45, the window at x 24 and
         // the door at x 77, so the images must not overlap inside those bounds.
         chandelierAtlas = TextureAtlasFactory.createAtlas(e, 122, 58, TextureOptions.DEFAULT);
-        chandelierTexture = SpriteFactory.createFromAsset(chandelierAtlas, rl, "stage/guild_town/guild_chandelier.png", 0, 0);
-        chandelierShadowTexture = SpriteFactory.createFromAsset(chandelierAtlas, rl, "stage/guild_town/guild_chandeliershadow.png", 0, 45);
-        windowTexture = SpriteFactory.createFromAsset(chandelierAtlas, rl, "stage/guild_town/guild_window.png", 24, 0);
-        doorTexture = SpriteFactory.createFromAsset(chandelierAtlas, rl, "stage/guild_town/guild_door.png", 77, 0);
+        chandelierTexture = SpriteFactory.createRegion(chandelierAtlas, rl, "stage/guild_town/guild_chandelier.png", 0, 0);
+        chandelierShadowTexture = SpriteFactory.createRegion(chandelierAtlas, rl, "stage/guild_town/guild_chandeliershadow.png", 0, 45);
+        windowTexture = SpriteFactory.createRegion(chandelierAtlas, rl, "stage/guild_town/guild_window.png", 24, 0);
+        doorTexture = SpriteFactory.createRegion(chandelierAtlas, rl, "stage/guild_town/guild_door.png", 77, 0);
         chandelierAtlas.load();
 
 

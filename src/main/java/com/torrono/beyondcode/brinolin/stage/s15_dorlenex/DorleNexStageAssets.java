@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import app.music.MusicTrack;
 
@@ -26,7 +26,7 @@ import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
@@ -39,9 +39,9 @@ import logging.ErrorLogger;
 
 import app.dialog.StageHotSpots;
 
-import modifier.ColorFade;
-import modifier.ColorLoop;
-import modifier.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import app.ui.RandomOffsetInitializer;
 
@@ -53,9 +53,9 @@ import org.andengine.util.color.Color;
 import particle.ParticleEmitter;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 
@@ -63,7 +63,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texturefactory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import tint.ColorTint;
 
@@ -498,16 +498,16 @@ public class DorleNexStageAssets extends StageAssetAbstract
 	}
 	
 	@Override
-	public final void onLoad(org.andengine.engine.b_2 pEngine, ResourceLoader pResourceLoader) 
+	public final void onLoad(org.andengine.engine.Engine pEngine, ResourceLoader pResourceLoader) 
 	{
 		//base layer
-		this.baseAtlas = TextureAtlasFactory.createAtlas(pEngine, 816, 528, TextureOptions.STANDARD);
+		this.baseAtlas = TextureAtlasFactory.createAtlas(pEngine, 816, 528, TextureOptions.DEFAULT);
 		this.baseRegion = SpriteFactory.createRegion(this.baseAtlas, pResourceLoader, "stage/dorlenex/base.png", 0, 0);
 		this.baseAtlas.load();
 		
 		// Every region below shares this atlas at fixed offsets. A larger image must not overlap a
 		// neighbour's offset.
-		this.roofAtlas = TextureAtlasFactory.createAtlas(pEngine, 202, 314, TextureOptions.STANDARD);
+		this.roofAtlas = TextureAtlasFactory.createAtlas(pEngine, 202, 314, TextureOptions.DEFAULT);
 		this.roofLeftRegion = SpriteFactory.createRegion(this.roofAtlas, pResourceLoader, "stage/dorlenex/roof_left.png", 0, 0);
 		this.roofRightRegion = SpriteFactory.createRegion(this.roofAtlas, pResourceLoader, "stage/dorlenex/roof_right.png", 48, 0);
 		this.hutTopRegion = SpriteFactory.createRegion(this.roofAtlas, pResourceLoader, "stage/dorlenex/tribe_hut-top.png", 96, 0);
@@ -519,13 +519,13 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		this.roofAtlas.load();
 		
 		// smoke bits
-		this.smokeAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 45, 48, TextureOptions.BUILDABLE);
+		this.smokeAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 45, 48, TextureOptions.DEFAULT);
 		SpriteFactory.createTiledRegion(this.smokeAtlas, pResourceLoader, "stage/dorlenex/tribe_smoke.png", 3, 1);
 		// If the build fails, the error is only logged and the atlas is never loaded. Loading
 		// continues, and the region's texture is never loaded.
 		try
 		{
-			smokeAtlas.build(new AnimationFrame(0));
+			smokeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			smokeAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -534,11 +534,11 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		}
 		
 		//torches
-		this.torchGlowAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 84, 31, TextureOptions.BUILDABLE);
+		this.torchGlowAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 84, 31, TextureOptions.DEFAULT);
 		this.torchGlowRegion = SpriteFactory.createTiledRegion(this.torchGlowAtlas, pResourceLoader, "stage/dorlenex/torch-glow.png", 3, 1);
 		try
 		{
-			this.torchGlowAtlas.build(new AnimationFrame(0));
+			this.torchGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.torchGlowAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -547,11 +547,11 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		}
 		
 		// canoe
-		this.canoeAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 156, 112, TextureOptions.BUILDABLE);
+		this.canoeAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 156, 112, TextureOptions.DEFAULT);
 		this.canoeRegion = SpriteFactory.createTiledRegion(this.canoeAtlas, pResourceLoader, "stage/dorlenex/tribe_canoe.png", 2, 2);
 		try
 		{
-			this.canoeAtlas.build(new AnimationFrame(0));
+			this.canoeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.canoeAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -559,11 +559,11 @@ public class DorleNexStageAssets extends StageAssetAbstract
 			ErrorLogger.log(e);
 		}
 		
-		this.fishRackAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 63, 99, TextureOptions.BUILDABLE);
+		this.fishRackAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 63, 99, TextureOptions.DEFAULT);
 		this.fishRackRegion = SpriteFactory.createTiledRegion(this.fishRackAtlas, pResourceLoader, "stage/dorlenex/tribe_fishrack.png", 1, 3);
 		try
 		{
-			this.fishRackAtlas.build(new AnimationFrame(0));
+			this.fishRackAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.fishRackAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -571,11 +571,11 @@ public class DorleNexStageAssets extends StageAssetAbstract
 			ErrorLogger.log(e);
 		}
 		
-		this.waterRippleAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 144, 54, TextureOptions.BUILDABLE);
+		this.waterRippleAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 144, 54, TextureOptions.DEFAULT);
 		this.waterRippleRegion = SpriteFactory.createTiledRegion(this.waterRippleAtlas, pResourceLoader, "dungeon/props/waterripple_1.png", 3, 1);
 		try
 		{
-			this.waterRippleAtlas.build(new AnimationFrame(0));
+			this.waterRippleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.waterRippleAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -583,11 +583,11 @@ public class DorleNexStageAssets extends StageAssetAbstract
 			ErrorLogger.log(e);
 		}
 		
-		this.walkwayAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 244, 84, TextureOptions.BUILDABLE);
+		this.walkwayAtlas = TextureAtlasFactory.createBuildableAtlas(pEngine, 244, 84, TextureOptions.DEFAULT);
 		this.walkwayRegion = SpriteFactory.createTiledRegion(this.walkwayAtlas, pResourceLoader, "stage/clearing/walkway.png", 4, 2);
 		try
 		{
-			this.walkwayAtlas.build(new AnimationFrame(0));
+			this.walkwayAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.walkwayAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)

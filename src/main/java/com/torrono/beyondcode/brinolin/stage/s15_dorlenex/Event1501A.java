@@ -70,9 +70,9 @@ public class Event1501A extends EventAbstract {
                     player.stopMovement();
                     // Duration comes from the path length at the shared walking speed, so longer
                     // gaps take longer.
-                    float duration = CommonUtils.calcDuration(CommonUtils.speed,
+                    float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed,
                             movePath1);
-                    player.runAction(new MoveAction(duration, movePath1,
+                    player.registerEntityModifier(new MoveAction(duration, movePath1,
                             new DorleNexActionListener(this, 0), null,
                             EasingFunction.sineOut()));
 
@@ -89,9 +89,9 @@ public class Event1501A extends EventAbstract {
                 // Only y changes here, so this is a straight downward walk to y = 768.
                 movePath2.addPoint(player.x, 768);
                 player.walkAndStop(Direction.DOWN, true);
-                float speed = CommonUtils.speed;
-                float yExpected = CommonUtils.calcDuration(speed, movePath2);
-                player.runAction(new MoveAction(yExpected, movePath2,
+                float speed = CommonUtils.walkSpeed;
+                float yExpected = CommonUtils.pathDuration(speed, movePath2);
+                player.registerEntityModifier(new MoveAction(yExpected, movePath2,
                         new DorleNexActionListener(this, 1), null,
                         EasingFunction.sineOut()));
                 // Applies a camera offset scaled by the path and speed, with a factor of 0.01.

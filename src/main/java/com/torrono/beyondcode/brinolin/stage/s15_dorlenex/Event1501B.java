@@ -59,8 +59,8 @@ public class Event1501B extends EventAbstract {
                 // The target y is the hero's height in pixels plus 568, which is 768 - 200.
                 path.addPoint(player.x, player.width + 768.0F - 200.0F);
                 // The callback is created with 3, while only step 2 below finishes the event.
-                player.runAction(new MoveAction(
-                        CommonUtils.calcDuration(CommonUtils.speed, path), path,
+                player.registerEntityModifier(new MoveAction(
+                        CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
                         new SwitchCallback(this, 3), null,
                         EasingFunction.sineOut()));
                 break;
@@ -68,7 +68,7 @@ public class Event1501B extends EventAbstract {
             case 2:
 
                 // Finish
-                player.updateTileCoords();
+                player.updateTilePosition();
                 finishEvent();
                 break;
         }

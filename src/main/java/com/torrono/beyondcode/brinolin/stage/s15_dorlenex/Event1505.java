@@ -85,7 +85,7 @@ public class Event1505 extends EventS08 {
     {
         // Uses the same spot, (628, 660), that Event1506 passes to its base class.
         player.setPosition(628f, 660f);
-        player.updateTileCoords();
+        player.updateTilePosition();
         player.setFacing(Direction.DOWN, true);
     }
 

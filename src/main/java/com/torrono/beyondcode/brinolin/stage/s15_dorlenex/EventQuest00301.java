@@ -150,7 +150,7 @@ public class EventQuest00301 extends EventAbstract {
 			break;
 		case 10:
 			local_stage.setFacing(Direction.DOWN,true);
-			local_stage.playerBubble.showExclamation(null);
+			local_stage.statusIcon.showExclamation(null);
 			
 			local_messenger.standFacing(Direction.DOWN);
 			local_shaman.standFacing(Direction.DOWN);
@@ -295,7 +295,7 @@ public class EventQuest00301 extends EventAbstract {
 			local_shaman.advanceToward(Direction.DOWN, 10.0f, new CallbackDispatcher(5, this, null));
 			break;
 		case 23:
-			local_stage.playerBubble.showCheer(java.lang.Integer.MAX_VALUE,null);
+			local_stage.statusIcon.showCheer(java.lang.Integer.MAX_VALUE,null);
 			// Two location notices run back to back: this one for the clearing, the next for the
 			// temple, each advancing through its callback.
 			showLocationObtained(StageType.getStageName(StageType.CLEARING),new CallbackDispatcher(5, this, null));
@@ -304,7 +304,7 @@ public class EventQuest00301 extends EventAbstract {
 			showLocationObtained(DungeonType.TEMPLE.getDungeonName(),new CallbackDispatcher(5, this, null));
 			break;
 		case 25:
-			local_stage.playerBubble.setVisible(false);
+			local_stage.statusIcon.setVisible(false);
 			local_shaman.retreatFrom(Direction.UP, 10.0f, new CallbackDispatcher(5, this, null));
 			break;
 		case 26:

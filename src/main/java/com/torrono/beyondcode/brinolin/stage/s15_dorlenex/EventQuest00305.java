@@ -125,50 +125,50 @@ public class EventQuest00305
 						actor.startTalk( new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 2:
-						addDialog( QuestHelper.prepareTalk( actor, R.string.event_actor_unknown ), R.string.event_s15_q00305_A_dialog2A );
-						addDialog( actorName, R.string.event_s15_q00305_A_dialog2B );
-						showDialog( false );
+						appendText( QuestHelper.prepareTalk( actor, R.string.event_actor_unknown ), R.string.event_s15_q00305_A_dialog2A );
+						appendText( actorName, R.string.event_s15_q00305_A_dialog2B );
+						fadeOut( false );
 						return;
 					case 3:
 						EffectHelper.turnTowardActor( stage.facing, actor, stage );
-						addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_A_dialog3 );
-						showDialog( false );
+						appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_A_dialog3 );
+						fadeOut( false );
 						return;
 					case 4:
-						addDialog( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_A_dialog4A ), R.string.event_s15_q00305_A_dialog5B, R.string.event_s15_q00305_A_dialog5C, R.string.event_s15_q00305_A_dialog5D );
-						showDialog( false );
+						appendText( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_A_dialog4A ), R.string.event_s15_q00305_A_dialog5B, R.string.event_s15_q00305_A_dialog5C, R.string.event_s15_q00305_A_dialog5D );
+						fadeOut( false );
 						return;
 					case 5:
 						EffectHelper.turnTowardActor( stage.facing, actor, stage );
-						addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_A_dialog5 );
-						showDialog( false );
+						appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_A_dialog5 );
+						fadeOut( false );
 						return;
 					case 6:
 						EffectHelper.setDirectionAndRefreshActor( stage, stage.facing, true, actor );
 						actor.actionBubble.setAnimation( null );
-						addDialog( actorName, R.string.event_s15_q00305_A_dialog6A, R.string.event_s15_q00305_A_dialog6B );
-						showDialog( false );
+						appendText( actorName, R.string.event_s15_q00305_A_dialog6A, R.string.event_s15_q00305_A_dialog6B );
+						fadeOut( false );
 						return;
 					case 7:
 						EffectHelper.turnTowardActor( stage.facing, actor, stage );
 						actor.actionBubble.setVisible( false );
-						addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_A_dialog7 );
-						showDialog( false );
+						appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_A_dialog7 );
+						fadeOut( false );
 						return;
 					case 8:
-						addDialog( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_A_dialog8 ) );
-						showDialog( false );
+						appendText( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_A_dialog8 ) );
+						fadeOut( false );
 						return;
 					case 9:
 						actor.standFacing( actor.getTalkFacing() );
-						showChoice( answerYes, answerNo );
+						positionMessageBox( answerYes, answerNo );
 						return;
 					case 10:
 						// Any answer other than yes jumps to the decline lines at step 18.
 						if( QuestHelper.matchesAnswer( actor, selection, answerYes ) )
 						{
-							addDialog( actorName, R.string.event_s15_q00305_A_dialog10 );
-							showDialog( false );
+							appendText( actorName, R.string.event_s15_q00305_A_dialog10 );
+							fadeOut( false );
 						}
 						else
 							setCounterAndRun( 18, null );
@@ -180,9 +180,9 @@ public class EventQuest00305
 						if( InventoryParameter.instance.canFitInInventory( questItems[0] ) )
 						{
 							rewardPending = true;
-							addDialog( actorName, R.string.event_s15_q00305_A_dialog11A );
-							addDialog( actorName, R.string.event_s15_q00305_A_dialog11B );
-							showDialog( true );
+							appendText( actorName, R.string.event_s15_q00305_A_dialog11A );
+							appendText( actorName, R.string.event_s15_q00305_A_dialog11B );
+							fadeOut( true );
 						}
 						else
 							setCounterAndRun( 16, null );
@@ -194,7 +194,7 @@ public class EventQuest00305
 						// The player sprite is paused without limit while the item screen shows;
 						// step 14 then hides it again as the actor retreats.
 						stage.sprite.pauseFor( Integer.MAX_VALUE, null );
-						showItemsGiven( new InventoryItem[] { questItems[0] }, 0, new CallbackDispatcher( 5, this, null ) );
+						showItemsGivenChain( new InventoryItem[] { questItems[0] }, 0, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 14:
 						actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.sprite, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
@@ -204,8 +204,8 @@ public class EventQuest00305
 						finishEvent();
 						return;
 					case 16:
-						addDialog( actorName, R.string.event_s15_q00305_A_dialog16 );
-						showDialog( true );
+						appendText( actorName, R.string.event_s15_q00305_A_dialog16 );
+						fadeOut( true );
 						return;
 					case 17:
 						actor.standFacing( actor.getTalkFacing() );
@@ -214,8 +214,8 @@ public class EventQuest00305
 						return;
 					case 18:
 						actor.actionBubble.hideBubble();
-						addDialog( actorName, R.string.event_s15_q00305_A_dialog18 );
-						showDialog( true );
+						appendText( actorName, R.string.event_s15_q00305_A_dialog18 );
+						fadeOut( true );
 						return;
 					case 19:
 						actor.standFacing( actor.getTalkFacing() );
@@ -234,20 +234,20 @@ public class EventQuest00305
 						actor.startTalk( new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 2:
-						addDialog( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_B_dialog2A ), R.string.event_s15_q00305_B_dialog2B );
-						showDialog( false );
+						appendText( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_B_dialog2A ), R.string.event_s15_q00305_B_dialog2B );
+						fadeOut( false );
 						return;
 					case 3:
 						actor.standFacing( actor.getTalkFacing() );
-						showChoice( answerYes, answerNo );
+						positionMessageBox( answerYes, answerNo );
 						return;
 					case 4:
 						// Same branching as the first visit, with the decline lines at step 12 and
 						// the no-room lines at step 10.
 						if( QuestHelper.matchesAnswer( actor, selection, answerYes ) )
 						{
-							addDialog( actorName, R.string.event_s15_q00305_B_dialog4 );
-							showDialog( false );
+							appendText( actorName, R.string.event_s15_q00305_B_dialog4 );
+							fadeOut( false );
 						}
 						else
 							setCounterAndRun( 12, null );
@@ -256,8 +256,8 @@ public class EventQuest00305
 						if( InventoryParameter.instance.canFitInInventory( questItems[0] ) )
 						{
 							rewardPending = true;
-							addDialog( actorName, R.string.event_s15_q00305_B_dialog5A, R.string.event_s15_q00305_B_dialog5B );
-							showDialog( true );
+							appendText( actorName, R.string.event_s15_q00305_B_dialog5A, R.string.event_s15_q00305_B_dialog5B );
+							fadeOut( true );
 						}
 						else
 							setCounterAndRun( 10, null );
@@ -267,7 +267,7 @@ public class EventQuest00305
 						return;
 					case 7:
 						stage.sprite.pauseFor( Integer.MAX_VALUE, null );
-						showItemsGiven( new InventoryItem[] { questItems[0] }, 0, new CallbackDispatcher( 5, this, null ) );
+						showItemsGivenChain( new InventoryItem[] { questItems[0] }, 0, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 8:
 						actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.sprite, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
@@ -277,8 +277,8 @@ public class EventQuest00305
 						finishEvent();
 						return;
 					case 10:
-						addDialog( actorName, R.string.event_s15_q00305_B_dialog10 );
-						showDialog( true );
+						appendText( actorName, R.string.event_s15_q00305_B_dialog10 );
+						fadeOut( true );
 						return;
 					case 11:
 						actor.standFacing( actor.getTalkFacing() );
@@ -287,8 +287,8 @@ public class EventQuest00305
 						return;
 					case 12:
 						actor.actionBubble.hideBubble();
-						addDialog( actorName, R.string.event_s15_q00305_B_dialog12 );
-						showDialog( true );
+						appendText( actorName, R.string.event_s15_q00305_B_dialog12 );
+						fadeOut( true );
 						return;
 					case 13:
 						actor.standFacing( actor.getTalkFacing() );
@@ -308,8 +308,8 @@ public class EventQuest00305
 					actor.startTalk( new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 2:
-					addDialog( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_C_dialog2 ) );
-					showDialog( false );
+					appendText( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_C_dialog2 ) );
+					fadeOut( false );
 					return;
 				case 3:
 					actor.standFacing( actor.getTalkFacing() );
@@ -320,7 +320,7 @@ public class EventQuest00305
 					{
 						if( GameUtils.getItemCount( questItems[3], InventoryParameter.instance, Integer.MIN_VALUE, Integer.MIN_VALUE ) > 0 )
 						{
-							showChoice( answerFinish, answerWait );
+							positionMessageBox( answerFinish, answerWait );
 							return;
 						}
 					}
@@ -334,7 +334,7 @@ public class EventQuest00305
 						setCounterAndRun( 19, null );
 						return;
 					}
-					showChoice( answerFinish, answerWait );
+					positionMessageBox( answerFinish, answerWait );
 					return;
 				case 4:
 					// Compares the raw selection text, so the labels passed to showChoice at step
@@ -343,10 +343,10 @@ public class EventQuest00305
 					{
 						stage.turnTo( stage.facing );
 						if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 5 )
-							addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog4A );
+							appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog4A );
 						else if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 6 )
-							addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog4B );
-						showDialog( true );
+							appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog4B );
+						fadeOut( true );
 					}
 					else
 						setCounterAndRun( 19, null );
@@ -378,23 +378,23 @@ public class EventQuest00305
 					actor.lookToward( actor.getTalkFacing() );
 					actor.actionBubble.animateFor( Integer.MAX_VALUE, null );
 					if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 5 )
-						addDialog( actorName, R.string.event_s15_q00305_C_dialog8A, R.string.event_s15_q00305_C_dialog8B );
+						appendText( actorName, R.string.event_s15_q00305_C_dialog8A, R.string.event_s15_q00305_C_dialog8B );
 					else if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 6 )
-						addDialog( actorName, R.string.event_s15_q00305_C_dialog8C, R.string.event_s15_q00305_C_dialog8D );
-					showDialog( false );
+						appendText( actorName, R.string.event_s15_q00305_C_dialog8C, R.string.event_s15_q00305_C_dialog8D );
+					fadeOut( false );
 					return;
 				case 9:
 					EffectHelper.setBubbleVisible( actor.actionBubble, false, actor );
 					stage.turnTo( stage.facing );
 					if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 5 )
-						addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog9A, R.string.event_s15_q00305_C_dialog9B );
+						appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog9A, R.string.event_s15_q00305_C_dialog9B );
 					else if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 6 )
-						addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog9C );
-					showDialog( true );
+						appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog9C );
+					fadeOut( true );
 					return;
 				case 10:
-					addDialog( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_C_dialog10 ) );
-					showDialog( true );
+					appendText( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_C_dialog10 ) );
+					fadeOut( true );
 					return;
 				case 11:
 				{
@@ -413,7 +413,7 @@ public class EventQuest00305
 				}
 				case 12:
 					stage.sprite.pauseFor( Integer.MAX_VALUE, null );
-					showItemsGiven( rewardItems, 0, new CallbackDispatcher( 5, this, null ) );
+					showItemsGivenChain( rewardItems, 0, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 13:
 					// rewardTypes may be null; then the combination screen is skipped and the
@@ -431,8 +431,8 @@ public class EventQuest00305
 					return;
 				case 15:
 					stage.turnTo( stage.facing );
-					addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog15 );
-					showDialog( true );
+					appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog15 );
+					fadeOut( true );
 					return;
 				case 16:
 					stage.refreshFacing( stage.facing, true );
@@ -446,8 +446,8 @@ public class EventQuest00305
 					finishEvent();
 					return;
 				case 17:
-					addDialog( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_C_dialog17 ) );
-					showDialog( true );
+					appendText( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_C_dialog17 ) );
+					fadeOut( true );
 					return;
 				case 18:
 					EffectHelper.refreshAndSetFlag( actor, true );
@@ -456,12 +456,12 @@ public class EventQuest00305
 					return;
 				case 19:
 					stage.turnTo( stage.facing );
-					addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog19 );
-					showDialog( false );
+					appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_C_dialog19 );
+					fadeOut( false );
 					return;
 				case 20:
-					addDialog( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_C_dialog20 ) );
-					showDialog( true );
+					appendText( actorName, GameUtils.turnAndGetDialog( stage, stage.facing, true, actor, R.string.event_s15_q00305_C_dialog20 ) );
+					fadeOut( true );
 					return;
 				case 21:
 					actor.standFacing( actor.getTalkFacing() );
@@ -479,8 +479,8 @@ public class EventQuest00305
 					actor.startTalk( new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 2:
-					addDialog( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_D_dialog2 ) );
-					showDialog( true );
+					appendText( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_D_dialog2 ) );
+					fadeOut( true );
 					return;
 				case 3:
 				{
@@ -497,7 +497,7 @@ public class EventQuest00305
 				}
 				case 4:
 					stage.sprite.pauseFor( Integer.MAX_VALUE, null );
-					showItemsGiven( rewardItems, 0, new CallbackDispatcher( 5, this, null ) );
+					showItemsGivenChain( rewardItems, 0, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 5:
 					if( rewardTypes != null )
@@ -513,8 +513,8 @@ public class EventQuest00305
 					return;
 				case 7:
 					stage.turnTo( stage.facing );
-					addDialog( ActorType.CHAR_SELF, R.string.event_s15_q00305_D_dialog7 );
-					showDialog( true );
+					appendText( ActorType.CHAR_SELF, R.string.event_s15_q00305_D_dialog7 );
+					fadeOut( true );
 					return;
 				case 8:
 					stage.refreshFacing( stage.facing, true );
@@ -528,8 +528,8 @@ public class EventQuest00305
 					finishEvent();
 					return;
 				case 9:
-					addDialog( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_D_dialog9 ) );
-					showDialog( true );
+					appendText( actorName, QuestHelper.prepareTalk( actor, R.string.event_s15_q00305_D_dialog9 ) );
+					fadeOut( true );
 					return;
 				case 10:
 					EffectHelper.refreshAndSetFlag( actor, true );
@@ -557,7 +557,7 @@ public class EventQuest00305
 					R.string.event_s15_q00305_E_dialog2D,
 					R.string.event_s15_q00305_E_dialog2E
 				);
-				showDialog( true );
+				fadeOut( true );
 				return;
 			case 3:
 				actor.standFacing( actor.getTalkFacing() );

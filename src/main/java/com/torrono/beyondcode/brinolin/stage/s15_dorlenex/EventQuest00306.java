@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s15_dorlenex;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.dorlenex.DorleNexStageSetup;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimedStepCallback;
@@ -96,7 +96,7 @@ public class EventQuest00306 extends EventAbstract {
 					path.addPoint(lucas.x - 30.0f, lucas.y + 24.0f);
 					// Once the walk ends, the ActorCallback takes the counter to 28, which
 					// finishes the event, so cases 6 to 27 are not reached by this path.
-					lucas.followPath(path, new ActorCallback(this, 28));
+					lucas.followPath(path, new SceneActionHandler(this, 28));
 				}
 				break;
 			case 6:
@@ -236,7 +236,7 @@ public class EventQuest00306 extends EventAbstract {
 				walkingStage.setFacing(Direction.DOWN, true);
 				// The player is nudged 20 units down so they stand clear of the actors after the
 				// fade.
-				walkingStage.placeAt(walkingStage.x, walkingStage.y + 20.0f);
+				walkingStage.setPosition(walkingStage.x, walkingStage.y + 20.0f);
 				shaman.actionBubble.setVisible(false);
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;

@@ -75,7 +75,7 @@ public class EventQuest00307 extends EventAbstract {
 					walkingStage.initState(200, 200, 7, 7, Direction.UP);
 					// The player is placed 30 units right of the elder and 80 units below, facing
 					// up toward the elder.
-					walkingStage.placeAt(tribesElder.x + 30.0f, tribesElder.y + 80.0f);
+					walkingStage.setPosition(tribesElder.x + 30.0f, tribesElder.y + 80.0f);
 					walkingStage.setActiveState(true);
 					walkingStage.refreshState();
 					ctx.stageHud.fadeColor(0.5f, Color.b, new CallbackDispatcher(5, this, null));
@@ -292,7 +292,7 @@ public class EventQuest00307 extends EventAbstract {
 			case 33:
 				// The player is moved 130 units below the elder, facing down, so they do not start
 				// the talk again at once.
-				walkingStage.placeAt(tribesElder.x, tribesElder.y + 130.0f);
+				walkingStage.setPosition(tribesElder.x, tribesElder.y + 130.0f);
 				walkingStage.setFacing(Direction.DOWN, true);
 				walkingStage.refreshState();
 				// The quest is set to stage 11 rather than finished; the reward was never given.
@@ -311,7 +311,7 @@ public class EventQuest00307 extends EventAbstract {
 				break;
 			case 37:
 				walkingStage.initState(200, 200, 7, 7, Direction.UP);
-				walkingStage.placeAt(tribesElder.x + 30.0f, tribesElder.y + 80.0f);
+				walkingStage.setPosition(tribesElder.x + 30.0f, tribesElder.y + 80.0f);
 				walkingStage.setActiveState(true);
 				walkingStage.refreshState();
 				this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));

@@ -90,23 +90,23 @@ public class EventQuest08401 extends EventAbstract
 				case 2:
 					EffectHelper.setDirectionAndRefresh( stage.facing, shaman, stage );
 					appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_A_dialog2 );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 3:
 					EffectHelper.setDirectionAndRefreshActor( stage, stage.facing, true, shaman );
 					appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_A_dialog3 );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 4:
 					stage.statusIcon.refresh( );
 					EffectHelper.setDirectionAndRefresh( stage.facing, shaman, stage );
 					appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_A_dialog4 );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 5:
 					EffectHelper.setDirectionAndRefreshActor( stage, stage.facing, true, shaman );
 					appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_A_dialog5A, R.string.event_s15_q08401_A_dialog5B );
-					showDialog( true );
+					fadeOut( true );
 					break;
 				case 6:
 					shaman.standFacing( shaman.getTalkFacing( ) );
@@ -117,12 +117,12 @@ public class EventQuest08401 extends EventAbstract
 					// Integer.MAX_VALUE keeps the bubble up until case 9 hides it.
 					shaman.actionBubble.showFor( Integer.MAX_VALUE, null );
 					appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_A_dialog7 );
-					showDialog( true );
+					fadeOut( true );
 					break;
 				case 8:
 					EffectHelper.setDirectionAndRefresh( stage.facing, shaman, stage );
 					appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_A_dialog8 );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 9:
 					EffectHelper.setDirectionAndRefreshActor( stage, stage.facing, true, shaman );
@@ -133,12 +133,12 @@ public class EventQuest08401 extends EventAbstract
 							R.string.event_s15_q08401_A_dialog9A,
 							String.format( GameHelper.getStringResource( R.string.event_s15_q08401_A_dialog9B ), questStatus.getRequiredItems( )[0].getDisplayName( false ), questStatus.getRequiredItems( )[1].getDisplayName( false ), questStatus.getRequiredItems( )[2].getDisplayName( false ) ),
 							R.string.event_s15_q08401_A_dialog9C, R.string.event_s15_q08401_A_dialog9D );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 10:
 					EffectHelper.setDirectionAndRefresh( stage.facing, shaman, stage );
 					appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_A_dialog10 );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 11:
 					stage.setFacing( stage.facing, true );
@@ -155,7 +155,7 @@ public class EventQuest08401 extends EventAbstract
 					{
 						appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_A_dialog12B );
 					}
-					showDialog( true );
+					fadeOut( true );
 					break;
 				case 13:
 					shaman.standFacing( shaman.getTalkFacing( ) );
@@ -175,7 +175,7 @@ public class EventQuest08401 extends EventAbstract
 					shaman.standWaiting( shaman.getTalkFacing( ) );
 					shaman.actionBubble.showDefault( );
 					appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_B_dialog2A, R.string.event_s15_q08401_B_dialog2B );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				case 3:
 					EffectHelper.showAndRefreshFacing( shaman.actionBubble, false, shaman );
@@ -191,7 +191,7 @@ public class EventQuest08401 extends EventAbstract
 					{
 						appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_B_dialog4B );
 					}
-					showDialog( true );
+					fadeOut( true );
 					break;
 				case 5:
 					shaman.standFacing( shaman.getTalkFacing( ) );
@@ -211,7 +211,7 @@ public class EventQuest08401 extends EventAbstract
 			case 2:
 				shaman.standWaiting( shaman.getTalkFacing( ) );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_C_dialog2 );
-				showDialog( false );
+				fadeOut( false );
 				break;
 			case 3:
 				shaman.standFacing( shaman.getTalkFacing( ) );
@@ -222,7 +222,7 @@ public class EventQuest08401 extends EventAbstract
 					positionMessageBox( answerFinish, answerWait );
 					break;
 				}
-				jumpTo( 20, null );
+				setCounterAndRun( 20, null );
 				break;
 			case 4:
 				// Any answer other than finish, including wait, goes to 20.
@@ -230,15 +230,15 @@ public class EventQuest08401 extends EventAbstract
 				{
 					stage.standTalking( stage.facing );
 					appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_C_dialog4 );
-					showDialog( false );
+					fadeOut( false );
 					break;
 				}
-				jumpTo( 20, null );
+				setCounterAndRun( 20, null );
 				break;
 			case 5:
 				EffectHelper.setDirectionAndRefreshActor( stage, stage.facing, true, shaman );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_C_dialog5 );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 6:
 				// The player steps 20 units forward in case 6 and back 20 units in case 10, so the
@@ -251,13 +251,13 @@ public class EventQuest08401 extends EventAbstract
 				// The first completion phase runs before the three hand-overs below, one per
 				// counter step.
 				EventParameter.instance.questStatusList.get( 84 ).processCompletion( true, false );
-				handOverItem( questStatus.getRequiredItems( )[0], true );
+				giveItem( questStatus.getRequiredItems( )[0], true );
 				break;
 			case 8:
-				handOverItem( questStatus.getRequiredItems( )[1], true );
+				giveItem( questStatus.getRequiredItems( )[1], true );
 				break;
 			case 9:
-				handOverItem( questStatus.getRequiredItems( )[2], true );
+				giveItem( questStatus.getRequiredItems( )[2], true );
 				break;
 			case 10:
 				stage.statusIcon.setVisible( false );
@@ -267,7 +267,7 @@ public class EventQuest08401 extends EventAbstract
 				EffectHelper.refreshBubbleFacing( stage.statusIcon, false, shaman );
 				shaman.actionBubble.showAlert( Integer.MAX_VALUE, null );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_C_dialog11A, R.string.event_s15_q08401_C_dialog11B );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 12:
 				shaman.actionBubble.setVisible( false );
@@ -279,7 +279,7 @@ public class EventQuest08401 extends EventAbstract
 					shaman.stepToward( shaman.getTalkFacing( ), 20.0F, new CallbackDispatcher( 5, this, null ) );
 					break;
 				}
-				jumpTo( 18, null );
+				setCounterAndRun( 18, null );
 				break;
 			case 13:
 				stage.statusIcon.showIcon( Integer.MAX_VALUE, null );
@@ -300,7 +300,7 @@ public class EventQuest08401 extends EventAbstract
 			case 16:
 				stage.standTalking( stage.facing );
 				appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_C_dialog16 );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 17:
 				stage.setFacing( stage.facing, true );
@@ -313,7 +313,7 @@ public class EventQuest08401 extends EventAbstract
 			case 18:
 				shaman.standWaiting( shaman.getTalkFacing( ) );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_C_dialog18A, R.string.event_s15_q08401_C_dialog18B );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 19:
 				shaman.standFacing( shaman.getTalkFacing( ) );
@@ -324,12 +324,12 @@ public class EventQuest08401 extends EventAbstract
 			case 20:
 				stage.standTalking( stage.facing );
 				appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_C_dialog20 );
-				showDialog( false );
+				fadeOut( false );
 				break;
 			case 21:
 				EffectHelper.setDirectionAndRefreshActor( stage, stage.facing, true, shaman );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_C_dialog21 );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 22:
 				shaman.standFacing( shaman.getTalkFacing( ) );
@@ -353,7 +353,7 @@ public class EventQuest08401 extends EventAbstract
 				shaman.standWaiting( shaman.getTalkFacing( ) );
 				shaman.actionBubble.showAlert( Integer.MAX_VALUE, null );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_D_dialog2 );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 3:
 				shaman.actionBubble.setVisible( false );
@@ -362,7 +362,7 @@ public class EventQuest08401 extends EventAbstract
 					shaman.stepToward( shaman.getTalkFacing( ), 20.0F, new CallbackDispatcher( 5, this, null ) );
 					break;
 				}
-				jumpTo( 9, null );
+				setCounterAndRun( 9, null );
 				break;
 			case 4:
 				stage.statusIcon.showIcon( Integer.MAX_VALUE, null );
@@ -383,7 +383,7 @@ public class EventQuest08401 extends EventAbstract
 			case 7:
 				stage.standTalking( stage.facing );
 				appendText( ActorType.CHAR_SELF, R.string.event_s15_q08401_D_dialog7 );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 8:
 				stage.setFacing( stage.facing, true );
@@ -394,7 +394,7 @@ public class EventQuest08401 extends EventAbstract
 			case 9:
 				shaman.standWaiting( shaman.getTalkFacing( ) );
 				appendText( ActorType.TRIBES_SHAMAN, R.string.event_s15_q08401_D_dialog9A, R.string.event_s15_q08401_D_dialog9B );
-				showDialog( true );
+				fadeOut( true );
 				break;
 			case 10:
 				shaman.standFacing( shaman.getTalkFacing( ) );

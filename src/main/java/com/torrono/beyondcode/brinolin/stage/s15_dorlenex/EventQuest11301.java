@@ -64,7 +64,7 @@ public class EventQuest11301 extends EventAbstract
 					R.string.event_s15_q11301_dialog2B,
 					new Integer[] { R.string.event_s15_q11301_dialog2C, R.string.event_s15_q11301_dialog2D },
 					new Integer[] { R.string.event_s15_q11301_dialog2E, R.string.event_s15_q11301_dialog2F, R.string.event_s15_q11301_dialog2G } );
-			showDialog( true );
+			fadeOut( true );
 			break;
 		case 2:
 			// Always resets the fisherman to face DOWN, whatever facing he had before the talk.

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
@@ -38,7 +38,7 @@ public class PersistentDorleNexQuest084 extends PersistentAssetAbstract {
     }
 
     @Override
-    public final void onUpdate(b_2 engine, ResourceLoader resourceLoader) {
+    public final void onUpdate(Engine engine, ResourceLoader resourceLoader) {
     }
 
     @Override

@@ -72,8 +72,8 @@ public class Event1601A extends EventAbstract
 
 				self.walkAndStop(Direction.RIGHT, true);
 				float speed = CommonUtils.walkSpeed;
-				self.addModifier(new MoveAction(
-					CommonUtils.getPathDuration(speed, devicePath),
+				self.registerEntityModifier(new MoveAction(
+					CommonUtils.pathDuration(speed, devicePath),
 					devicePath,
 					new SwitchCallback(this, 10),
 					null,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s16_pellalor;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventS02;
@@ -29,7 +29,7 @@ public class Event1602A extends EventS02
 	}
 
 	@Override
-	public final void runCameraScript(WalkingStage target, ActorCallback callback) {
+	public final void runCameraScript(WalkingStage target, SceneActionHandler callback) {
 		// Facing down, the player first steps 40 left so the path does not pass through the spot
 		// in front.
 		if (target.facing == Direction.DOWN) {

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s16_pellalor;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -62,7 +62,7 @@ public class Event1602B extends EventAbstract
 				devicePath.addPoint(target.x, 									 target.y + + 20f);
 				devicePath.addPoint(target.x + +160f,  						 target.y + + 20f);
 
-				target.followPath(devicePath, new ActorCallback(this, 28));
+				target.followPath(devicePath, new SceneActionHandler(this, 28));
 			}
 				break;
 			case 2: {

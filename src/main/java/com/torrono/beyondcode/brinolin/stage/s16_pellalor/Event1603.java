@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s16_pellalor;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -64,7 +64,7 @@ public class Event1603 extends EventAbstract
 			case 2: {
 				// After the dialogue the player walks 40 units; finishEvent runs when the walk
 				// ends.
-				target.walkDistance(40f, new ActorCallback(this, 28));
+				target.walkDistance(40f, new SceneActionHandler(this, 28));
 			}
 				break;
 			case 3: {

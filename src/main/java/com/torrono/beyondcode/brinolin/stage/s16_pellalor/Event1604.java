@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s16_pellalor;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -48,7 +48,7 @@ public class Event1604 extends EventAbstract
 				devicePath.addPoint(760f, target.y);
 				devicePath.addPoint(760f, 280f);
 
-				target.followPath(devicePath, new ActorCallback(this, 28));
+				target.followPath(devicePath, new SceneActionHandler(this, 28));
 			}
 				break;
 			case 2: {

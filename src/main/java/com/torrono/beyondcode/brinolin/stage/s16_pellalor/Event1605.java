@@ -45,7 +45,7 @@ public class Event1605 extends EventAbstract
 	case 2:
 	// Animation is paused during the talk and resumed in phase 3.
 	targetActor.sprite.stopAnimation();
-	targetActor.setTalkDirection(targetActor.getDirection());
+	targetActor.setTalkDirection(targetActor.facing);
 
 	// Picks one of the four dialogue pairs.
 	int currentIndex = CommonUtils.randomInt(0, 3);
@@ -73,7 +73,7 @@ public class Event1605 extends EventAbstract
 	case 3:
 	// Restores the animation, standing pose and roaming that phases 1 and 2 stopped.
 	targetActor.sprite.playAnimation(Integer.MAX_VALUE, null);
-	targetActor.standFacing(targetActor.getDirection());
+	targetActor.standFacing(targetActor.facing);
 	targetActor.setRoaming(true);
 
 	finishEvent();

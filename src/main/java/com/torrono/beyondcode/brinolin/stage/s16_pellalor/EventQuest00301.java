@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s16_pellalor;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -90,7 +90,7 @@ public class EventQuest00301 extends EventAbstract
 				//							 X										Y
 				devicePath.addPoint(target.x + +	-96f, target.y);
 
-				target.followPath(devicePath, new ActorCallback(this, 28));
+				target.followPath(devicePath, new SceneActionHandler(this, 28));
 			}
 				break;
 			case 3: {

@@ -71,12 +71,12 @@ public class EventQuest00302 extends EventAbstract
 				switch (currentIndex) {
 					case 0:
 					case 1:
-						twinA.standFacing(twinA.getDirection());
+						twinA.standFacing(twinA.facing);
 						appendText(ActorType.TWIN_A, R.string.event_message_silent);
 
 						break;
 					case 2:
-						twinA.setTalkDirection(twinA.getDirection());
+						twinA.setTalkDirection(twinA.facing);
 						showRandomText(ActorType.TWIN_A, R.string.event_s16_q00302_dialog2A, R.string.event_s16_q00302_dialog2B);
 
 						break;

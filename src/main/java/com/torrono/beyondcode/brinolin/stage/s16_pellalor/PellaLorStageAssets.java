@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.battle.effect.EffectHelper;
 
@@ -25,15 +25,15 @@ import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import resource.ResourceLoader;
 
-import modifier.ColorFade;
+import app.particle.modifier.ColorFade;
 
 import tint.TintFilter;
 
@@ -46,13 +46,13 @@ import app.interact.InteractableActor;
 import app.event.util.EasingFunction;
 
 import geometry.TiledTextureRegion;
-import geometry.TextureRegion;
+import region.TextureRegion;
 
 import app.event.GameUtils;
 
 import app.ui.RandomOffsetInitializer;
 
-import builder.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import game.GameContext;
 import pellalor.PellaLorTwins;
@@ -145,39 +145,39 @@ public class PellaLorStageAssets extends StageAssetAbstract
     }
     
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader)
+    public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader)
     {
         // BG
-        roofAtlas = TextureAtlasFactory.createTextureAtlas(engine, 768, 432, TextureOptions.DEFAULT);
+        roofAtlas = TextureAtlasFactory.createAtlas(engine, 768, 432, TextureOptions.DEFAULT);
         // The roof and the base share one atlas, with the base placed at y 48 under the roof.
-        roofRegion = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/pellalor/roof.png", 0, 0);
-        baseRegion = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/pellalor/base.png", 0, 48);
+        roofRegion = SpriteFactory.createRegion(this.roofAtlas, resourceLoader, "stage/pellalor/roof.png", 0, 0);
+        baseRegion = SpriteFactory.createRegion(this.roofAtlas, resourceLoader, "stage/pellalor/base.png", 0, 48);
         roofAtlas.load();
 
         // bushes
         bushAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 129, 43, TextureOptions.TRANSPARENT);
     	// Bush sheet of 3 by 1 frames; a failed build is logged and loading carries on.
-    	bushRegion = SpriteFactory.createTiledTextureRegion(bushAtlas, resourceLoader, "dungeon/props/bush_1.png", 3, 1);
+    	bushRegion = SpriteFactory.createTiledRegion(bushAtlas, resourceLoader, "dungeon/props/bush_1.png", 3, 1);
         try {
-	        bushAtlas.build(new AnimationFrame(0));
+	        bushAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 	        bushAtlas.load();
         } catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
         }
         
         // flag pole, sign and carriage
-        signAtlas = TextureAtlasFactory.createTextureAtlas(engine, 168, 159, TextureOptions.DEFAULT);
-        flagPoleRegion = SpriteFactory.createTextureRegion(this.signAtlas, resourceLoader, "stage/pellalor/flag_pole.png", 0, 0);
+        signAtlas = TextureAtlasFactory.createAtlas(engine, 168, 159, TextureOptions.DEFAULT);
+        flagPoleRegion = SpriteFactory.createRegion(this.signAtlas, resourceLoader, "stage/pellalor/flag_pole.png", 0, 0);
         // The sign and the carriage sit beside the flag pole at x 15 in a shared atlas.
-        signRegion = SpriteFactory.createTextureRegion(this.signAtlas, resourceLoader, "stage/pellalor/pellalor_sign.png", 15, 0);
-        carriageRegion = SpriteFactory.createTextureRegion(this.signAtlas, resourceLoader, "stage/pellalor/pellalor_carriage.png", 15, 42);
+        signRegion = SpriteFactory.createRegion(this.signAtlas, resourceLoader, "stage/pellalor/pellalor_sign.png", 15, 0);
+        carriageRegion = SpriteFactory.createRegion(this.signAtlas, resourceLoader, "stage/pellalor/pellalor_carriage.png", 15, 42);
         signAtlas.load();
         
         // flag banner
         flagBannerAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 236, 107, TextureOptions.TRANSPARENT);
-    	flagBannerRegion = SpriteFactory.createTiledTextureRegion(flagBannerAtlas, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
+    	flagBannerRegion = SpriteFactory.createTiledRegion(flagBannerAtlas, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
         try {
-	        flagBannerAtlas.build(new AnimationFrame(0));
+	        flagBannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 	        flagBannerAtlas.load();
         } catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -186,19 +186,19 @@ public class PellaLorStageAssets extends StageAssetAbstract
         // flag shadow
         flagShadowAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 59, 12, TextureOptions.TRANSPARENT);
     	// The shadow sheet is laid out as 1 column by 4 rows, unlike the banner's 4 by 1.
-    	flagShadowRegion = SpriteFactory.createTiledTextureRegion(flagShadowAtlas, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
+    	flagShadowRegion = SpriteFactory.createTiledRegion(flagShadowAtlas, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
         try {
-	        flagShadowAtlas.build(new AnimationFrame(0));
+	        flagShadowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 	        flagShadowAtlas.load();
         } catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
         }
         
         // stomper
-        stomperAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 170, 134, TextureOptions.DEFAULT);
-        stomperSleepRegion = SpriteFactory.createTiledTextureRegion(this.stomperAtlas, resourceLoader, "stage/quest/q001_stomper_sleep.png", 2, 2);
+        stomperAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 170, 134, TextureOptions.DEFAULT);
+        stomperSleepRegion = SpriteFactory.createTiledRegion(this.stomperAtlas, resourceLoader, "stage/quest/q001_stomper_sleep.png", 2, 2);
         try {
-	        stomperAtlas.build(new AnimationFrame(0));
+	        stomperAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 	        stomperAtlas.load();
         } catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
@@ -214,7 +214,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onEnter(final SceneContext scene)
+    public final void onInput(final SceneContext scene)
     {
         // Every stage sprite is scaled by 2, so texture pixels map to twice their size on screen.
         baseSprite = new Sprite(0.0f, 0.0f, baseRegion, scene);
@@ -394,7 +394,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
      * again.
      */
     @Override
-    public final void detachEntities()
+    public final void onEnter()
     {
         woman04Actor.detachSelf();
         woman04Actor.dispose();
@@ -534,30 +534,30 @@ public class PellaLorStageAssets extends StageAssetAbstract
     public final void applyNightTint(final boolean yesTrueFalse)
     {
     	final Color color = (yesTrueFalse) ? blendColor : Color.a;
-        this.baseSprite.setTint(color);
-        this.roofSprite.setTint(color);
+        this.baseSprite.setColor(color);
+        this.roofSprite.setColor(color);
         
         for (ShelfHotSpot sprite: this.bushSprites)
         {
-        	sprite.setTint(color);
+        	sprite.setColor(color);
         }
 
         for (InteractableActor sprite: this.flagPoleSprites)
         {
-        	sprite.setTint(color);
+        	sprite.setColor(color);
         }
         
         for (AnimatedSprite sprite: this.flagBannerSprites)
         {
-        	sprite.setTint(color);
+        	sprite.setColor(color);
         }
         
         for (AnimatedSprite sprite: this.flagShadowSprites)
         {
-        	sprite.setTint(color);
+        	sprite.setColor(color);
         }
         
-        this.signSprite.setTint(color);
+        this.signSprite.setColor(color);
         
         // A new filter object is made on every call.
         this.leafParticles.setFilter(new TintFilter(color));

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import app.music.MusicTrack;
@@ -41,7 +41,7 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
 import stage.StageBase;
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
@@ -65,11 +65,11 @@ import app.hotspot.SoundArea;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import tint.ColorLoop;
-import tint.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import java.util.ArrayList;
 
@@ -116,12 +116,12 @@ public class ChamberStageAssets extends StageAssetAbstract {
     public TextureRegion tribeTorchTexture;
 
     public ShelfHotSpot[] grassPatches;
-    public BuildableTextureAtlas grassAtlas;
+    public TextureAtlas2 grassAtlas;
     public TiledTextureRegion grassTexture;
 
     public InteractableActor[] torches;
     public AnimatedSprite[] torchGlowSprites;
-    public BuildableTextureAtlas torchGlowAtlas;
+    public TextureAtlas2 torchGlowAtlas;
     public TiledTextureRegion torchGlowTexture;
     public ParticleEmitter smokeBitEmitter;
 
@@ -131,7 +131,7 @@ public class ChamberStageAssets extends StageAssetAbstract {
     public AnimatedSprite[] birds;
     public Direction birdDirection;
     public int birdCount;
-    public BuildableTextureAtlas flyingBirdAtlas;
+    public TextureAtlas2 flyingBirdAtlas;
     public TiledTextureRegion flyingBirdTexture;
 
     public MusicTrack torchCrackleSound;
@@ -320,29 +320,29 @@ public class ChamberStageAssets extends StageAssetAbstract {
     @Override
     public final void onLoad(Engine engine, ResourceLoader loader) {
         baseAtlas = TextureAtlasFactory.createAtlas(engine, 672, 672, TextureOptions.NEAREST);
-        baseTexture = SpriteFactory.createSprite(baseAtlas, loader, "stage/chamber/base.png", 0, 0);
+        baseTexture = SpriteFactory.createRegion(baseAtlas, loader, "stage/chamber/base.png", 0, 0);
         // The roof sits in the right half of the 672-wide atlas, starting at x = 336, next to the
         // base.
-        roofTexture = SpriteFactory.createSprite(baseAtlas, loader, "stage/chamber/roof.png", 672 / 2, 0);
-        baseAtlas.build();
+        roofTexture = SpriteFactory.createRegion(baseAtlas, loader, "stage/chamber/roof.png", 672 / 2, 0);
+        baseAtlas.load();
 
         // The left pillar fills x 0..19 and the right pillar starts at x = 20. A wider left image
         // would overlap the right one.
         pillarAtlas = TextureAtlasFactory.createAtlas(engine, 57, 76, TextureOptions.NEAREST);
-        pillarLeftTexture = SpriteFactory.createSprite(pillarAtlas, loader, "stage/chamber/chamber_pillar-left.png", 0,
+        pillarLeftTexture = SpriteFactory.createRegion(pillarAtlas, loader, "stage/chamber/chamber_pillar-left.png", 0,
                 0);
-        pillarRightTexture = SpriteFactory.createSprite(pillarAtlas, loader, "stage/chamber/chamber_pillar-right.png",
+        pillarRightTexture = SpriteFactory.createRegion(pillarAtlas, loader, "stage/chamber/chamber_pillar-right.png",
                 20, 0);
-        pillarAtlas.build();
+        pillarAtlas.load();
 
         flyingBirdAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 46, 36, TextureOptions.BILINEAR);
-        flyingBirdTexture = SpriteFactory.createTiledSprite(flyingBirdAtlas, loader,
+        flyingBirdTexture = SpriteFactory.createTiledRegion(flyingBirdAtlas, loader,
                 "stage/intersection/flyingbird01.png", 2, 2);
         // If building fails, the error is only logged and loading carries on. The bird texture may
         // then be unusable.
         try {
-            flyingBirdAtlas.addRegion(new AnimationFrame(0));
-            flyingBirdAtlas.build();
+            flyingBirdAtlas.addRegion(new BlackPawnTextureAtlasBuilder(0));
+            flyingBirdAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
@@ -352,22 +352,22 @@ public class ChamberStageAssets extends StageAssetAbstract {
         final int PROP_TEXTURE_SIZE = 43;
         propsAtlas = TextureAtlasFactory.createAtlas(engine, 2 * PROP_TEXTURE_SIZE, 2 * PROP_TEXTURE_SIZE,
                 TextureOptions.NEAREST);
-        ruin1Texture = SpriteFactory.createSprite(propsAtlas, loader, "dungeon/props/ruin_1.png", 0, 0);
-        ruin3Texture = SpriteFactory.createSprite(propsAtlas, loader, "dungeon/props/ruin_3.png", 0,
+        ruin1Texture = SpriteFactory.createRegion(propsAtlas, loader, "dungeon/props/ruin_1.png", 0, 0);
+        ruin3Texture = SpriteFactory.createRegion(propsAtlas, loader, "dungeon/props/ruin_3.png", 0,
                 PROP_TEXTURE_SIZE);
-        ruin4Texture = SpriteFactory.createSprite(propsAtlas, loader, "dungeon/props/ruin_4.png",
+        ruin4Texture = SpriteFactory.createRegion(propsAtlas, loader, "dungeon/props/ruin_4.png",
                 PROP_TEXTURE_SIZE, 0);
-        tribeTorchTexture = SpriteFactory.createSprite(propsAtlas, loader, "stage/dorlenex/tribe_torch.png",
+        tribeTorchTexture = SpriteFactory.createRegion(propsAtlas, loader, "stage/dorlenex/tribe_torch.png",
                 PROP_TEXTURE_SIZE, PROP_TEXTURE_SIZE);
-        propsAtlas.build();
+        propsAtlas.load();
 
         // Three frames of 28 by 31 are placed side by side, giving an atlas 84 wide.
         torchGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 28 * 3, 31, TextureOptions.BILINEAR);
-        torchGlowTexture = SpriteFactory.createTiledSprite(torchGlowAtlas, loader,
+        torchGlowTexture = SpriteFactory.createTiledRegion(torchGlowAtlas, loader,
                 "stage/dorlenex/torch-glow.png", 3, 1);
         try {
-            torchGlowAtlas.addRegion(new AnimationFrame(0));
-            torchGlowAtlas.build();
+            torchGlowAtlas.addRegion(new BlackPawnTextureAtlasBuilder(0));
+            torchGlowAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
@@ -375,11 +375,11 @@ public class ChamberStageAssets extends StageAssetAbstract {
         // Three grass frames of 43 pixels make an atlas 129 wide. These are the frames 0..2 used
         // by the sway animation.
         grassAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 43 * 3, 43, TextureOptions.BILINEAR);
-        grassTexture = SpriteFactory.createTiledSprite(grassAtlas, loader,
+        grassTexture = SpriteFactory.createTiledRegion(grassAtlas, loader,
                 "dungeon/props/grass.png", 3, 1);
         try {
-            grassAtlas.addRegion(new AnimationFrame(0));
-            grassAtlas.build();
+            grassAtlas.addRegion(new BlackPawnTextureAtlasBuilder(0));
+            grassAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
@@ -448,7 +448,7 @@ public class ChamberStageAssets extends StageAssetAbstract {
         for (int i = 0; i < ruins.length; ++i) {
             InteractableActor ruin = ruins[i];
 
-            ruin.detach();
+            ruin.detachSelf();
             ruin.dispose();
             ruins[i] = null;
         }
@@ -457,7 +457,7 @@ public class ChamberStageAssets extends StageAssetAbstract {
         for (int i = 0; i < grassPatches.length; ++i) {
             ShelfHotSpot grass = grassPatches[i];
 
-            grass.detach();
+            grass.detachSelf();
             grass.dispose();
             grassPatches[i] = null;
         }
@@ -465,33 +465,33 @@ public class ChamberStageAssets extends StageAssetAbstract {
 
         // Each glow is a child of its torch, so it is detached and disposed first, then the torch.
         for (int i = 0; i < torches.length; ++i) {
-            torchGlowSprites[i].detach();
+            torchGlowSprites[i].detachSelf();
             torchGlowSprites[i].dispose();
             torchGlowSprites[i] = null;
 
-            torches[i].detach();
+            torches[i].detachSelf();
             torches[i].dispose();
             torches[i] = null;
         }
         torchGlowSprites = null;
         torches = null;
 
-        pillarLeftSprite.detach();
+        pillarLeftSprite.detachSelf();
         pillarLeftSprite.dispose();
         pillarLeftSprite = null;
 
-        pillarRightSprite.detach();
+        pillarRightSprite.detachSelf();
         pillarRightSprite.dispose();
         pillarRightSprite = null;
 
         entranceGate.clearSprites();
         entranceGate = null;
 
-        roofSprite.detach();
+        roofSprite.detachSelf();
         roofSprite.dispose();
         roofSprite = null;
 
-        baseSprite.detach();
+        baseSprite.detachSelf();
         baseSprite.dispose();
         baseSprite = null;
 

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
 import app.battle.effect.EffectHelper;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -114,7 +114,7 @@ public class Event1701B extends EventAbstract {
 			path.addPoint(toX, toY + 60.0F);
 
 			// start the path effect for the walker
-			game.walkingStage.startPath(path, new ActorCallback(this, 28));
+			game.walkingStage.startPath(path, new SceneActionHandler(this, 28));
 
 		}
 		break;

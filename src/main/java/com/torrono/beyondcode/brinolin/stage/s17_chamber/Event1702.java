@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -62,7 +62,7 @@ public class Event1702 extends EventAbstract {
 		{
 			// begin walking the party
 			stage.walkDistance(20.0F,
-					new ActorCallback(this, 28));
+					new SceneActionHandler(this, 28));
 
 		}
 		break;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -73,9 +73,9 @@ public class EventQuest00301 extends EventAbstract {
 				// keep the actor if either horizontal edge of the walker lies
 				// within the actor's width
 				if (((stage.x >= actor.x) && (stage.x <= actor.x
-						+ actor.S()))
-						|| (((stage.x + stage.S()) >= actor.x) && ((stage.x
-								+ stage.S()) <= actor.x + actor.S()))) {
+						+ actor.getWidth()))
+						|| (((stage.x + stage.getWidth()) >= actor.x) && ((stage.x
+								+ stage.getWidth()) <= actor.x + actor.getWidth()))) {
 
 					actors.add(actor);
 				}
@@ -147,7 +147,7 @@ public class EventQuest00301 extends EventAbstract {
 		{
 			// move the walker a bit
 			stage.walkDistance(20.0F,
-					new ActorCallback(this, 28));
+					new SceneActionHandler(this, 28));
 
 		}
 		break;

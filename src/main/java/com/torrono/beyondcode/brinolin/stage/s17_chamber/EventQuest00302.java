@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -242,7 +242,7 @@ public class EventQuest00302 extends EventAbstract {
 			{
 				// begin walking the party
 				stage.walkDistance(20.0F,
-						new ActorCallback(this, 28));
+						new SceneActionHandler(this, 28));
 
 			}
 			// falls through

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s17_chamber;
 import sprite.AnimatedSprite;
 import sprite.AnimationData;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.event.util.e_2;
+import app.event.util.ReportingSettings;
 
 import app.battle.effect.EffectHelper;
 import app.battle.effect.EventActionDispatcher;
@@ -44,9 +44,9 @@ import billing.MultiCallback;
 
 import app.event.GameUtils;
 
-import qc.a_2;
-import qc.g;
-import qc.j_2;
+import modifier.AlphaModifier;
+import modifier.Modifier;
+import modifier.ParallelModifier;
 import motion.MovePath;
 
 /**
@@ -153,7 +153,7 @@ public class EventQuest00303 extends EventAbstract {
 				path.addPoint(toX, toY + 90.0F);
 
 				// start the path effect for the walker
-				game.walkingStage.startPath(path, new ActorCallback(this,
+				game.walkingStage.startPath(path, new SceneActionHandler(this,
 						28));
 			}
 
@@ -214,7 +214,7 @@ public class EventQuest00303 extends EventAbstract {
 			stage.setFacing(Direction.DOWN, true);
 
 			// reset the walker tile coordinates
-			stage.updateTileCoords();
+			stage.updateTilePosition();
 
 			// clear the flag marking the first visit to the chamber
 			QuestFlagManager.QuestFlagBooleanType.QUEST080_ChamberFirstTime
@@ -271,20 +271,20 @@ public class EventQuest00303 extends EventAbstract {
 			chamber.harvestSound.play();
 
 			// place the wind jar beside the walker
-			chamber.windJar.k(stage.x
+			chamber.windJar.setPosition(stage.x
 					+ 15.0F,
 					stage.y);
 
 			// run sequence for the game object
-			chamber.windJar.d(new j_2(
+			chamber.windJar.registerEntityModifier(new ParallelModifier(
 					new EventActionDispatcher(6, this, chamber),
-					new g[] {
-							new a_2(2.0F,
-									chamber.windJar.t, chamber.windJar.t
-											+ 40.0F, null, e_2.m(),
+					new Modifier[] {
+							new AlphaModifier(2.0F,
+									chamber.windJar.y, chamber.windJar.y
+											+ 40.0F, null, ReportingSettings.backOut(),
 									2),
-							new a_2(2.0F,
-									0.0F, 1.0F, null, e_2.m(), 0) }));
+							new AlphaModifier(2.0F,
+									0.0F, 1.0F, null, ReportingSettings.backOut(), 0) }));
 		}
 			break;
 		case 10: // dialog after the collecting animation occurs
@@ -324,7 +324,7 @@ public class EventQuest00303 extends EventAbstract {
 
 			// run the second bit
 			chamber.windJar
-					.P0(
+					.animate(
 							new long[] { 150L, 150L },
 							new int[] { 0, 1 });
 
@@ -357,7 +357,7 @@ public class EventQuest00303 extends EventAbstract {
 		{
 			// run the sequence
 			chamber.windJar
-					.P0(new long[] { 150L, 150L, 150L, 150L },
+					.animate(new long[] { 150L, 150L, 150L, 150L },
 							new int[] { 6, 7, 8, 9 });
 
 			// stop the active effect group if there is one, then continue
@@ -381,10 +381,10 @@ public class EventQuest00303 extends EventAbstract {
 			long[] durations = { 150L, 150L, 150L, 150L, 150L, 250L, 250L,
 					250L, 250L, 250L, 250L };
 			DungeonSceneTask task = new DungeonSceneTask(this, 25);
-			AnimationData animation = windJar.j0;
+			AnimationData animation = windJar.animationData;
 			// There are 11 durations and 11 frames, given as a count of 11; the three arrays must
 			// keep the same length.
-			animation.a(durations, 11, new int[] { 10, 11, 12, 13, 14, 15, 16,
+			animation.set(durations, 11, new int[] { 10, 11, 12, 13, 14, 15, 16,
 					15, 16, 15, 16 }, 0);
 			windJar.S0(task);
 
@@ -398,7 +398,7 @@ public class EventQuest00303 extends EventAbstract {
 
 			// start the game object
 			chamber.windJar
-					.O0(
+					.animate(
 							250L,
 							new int[] { 15, 16 },
 							Integer.MAX_VALUE, null);
@@ -445,7 +445,7 @@ public class EventQuest00303 extends EventAbstract {
 			chamber.tribesmen[0].standFacing(Direction.RIGHT);
 			// Fixed pixel position for the second tribesman; it assumes there are at least three
 			// tribesmen.
-			chamber.tribesmen[1].k(376.0F, 384.0F);
+			chamber.tribesmen[1].setPosition(376.0F, 384.0F);
 			chamber.tribesmen[1].standFacing(Direction.LEFT);
 			chamber.tribesmen[2].standFacing(Direction.LEFT);
 
@@ -487,7 +487,7 @@ public class EventQuest00303 extends EventAbstract {
 			path.addPoint(toX, toY + 90.0F);
 
 			// start the path effect for the walker
-			game.walkingStage.startPath(path, new ActorCallback(this, 28));
+			game.walkingStage.startPath(path, new SceneActionHandler(this, 28));
 
 		}
 			break;

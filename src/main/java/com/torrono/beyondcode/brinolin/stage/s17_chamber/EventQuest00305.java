@@ -12,7 +12,7 @@ import app.stage.WalkingStage;
 import app.battle.effect.TaskCallback;
 import app.dispatch2.ActorGroupCallback;
 import app.dispatch2.TaggedCallback;
-import render.BufferManager;
+import scene.SceneContext;
 import resource.ResourceLoader;
 import app.text.GameHelper;
 
@@ -35,7 +35,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.TribesElderActor;
 import com.torrono.crunchybit.alchemica.R;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import motion.MoveAction;
@@ -70,16 +70,16 @@ public class EventQuest00305 extends EventLoadingAbstract
 	///////////////////
 
 	@Override
-	public final void createEntities(BufferManager container)
+	public final void createEntities(SceneContext container)
 	{
 		// Effect sprite, hidden until needed
 		guestSprite = new MagicEffectSprite(178.0f, 418.0f, GameContext.instance.stageManager, container);
 		// Attached to the foreground layer so the effect draws over the stage actors.
 		GameContext.instance.foregroundLayer.attachEntity(guestSprite);
 		// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
-		guestSprite.blendSource = 770;
+		guestSprite.blendFunctionSource = 770;
 		// The pair 770/771 is standard alpha blending, so the effect's transparency shows.
-		guestSprite.blendDestination = 771;
+		guestSprite.blendFunctionDestination = 771;
 		guestSprite.setVisible(false);
 
 		lucasActor = ActorType.LUCAS.getNewInstance(0.0f, 0.0f, SceneType.STAGE, container);
@@ -98,7 +98,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	}
 
 	@Override
-	public final void loadResources(b_2 engine, ResourceLoader resLoader)
+	public final void loadResources(Engine engine, ResourceLoader resLoader)
 	{
 		GameContext.instance.stageManager.loadStageResources(engine, resLoader);
 		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resLoader);
@@ -279,7 +279,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 
 				// The elder descends 140 px while the camera returns; only the camera callback
 				// advances the event.
-				elder.registerModifier(new MoveAction(0.5f, path,
+				elder.registerEntityModifier(new MoveAction(0.5f, path,
 						new ActorGroupCallback(elder, 2)));
 			}
 

@@ -21,7 +21,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import modifier.EffectsModifier;
 import modifier.Modifier;
-import modifier.ModifierSequence;
+import modifier.ParallelModifier;
 
 /**
  * Collects the wind jar if inventory has room; otherwise the player gets a thinking icon and
@@ -111,8 +111,8 @@ public class EventQuest00307 extends EventAbstract
 				stage.windSound.play();
 
 				// Raise the jar while fading it out
-				windJar.registerModifier(
-					new ModifierSequence(new EventActionDispatcher(7, this, stage),
+				windJar.registerEntityModifier(
+					new ParallelModifier(new EventActionDispatcher(7, this, stage),
 						new Modifier[] {
 							new EffectsModifier(
 								1.5f,

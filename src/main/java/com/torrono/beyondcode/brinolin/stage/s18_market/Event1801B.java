@@ -70,7 +70,7 @@ public class Event1801B extends EventAbstract {
                 break;
 
             case 2:
-                stage.updateTileCoords();
+                stage.updateTilePosition();
                 finishEvent();
                 break;
 

@@ -90,7 +90,7 @@ public class Event1803A extends EventAbstract {
 
                         // The duration comes from the path length at walking speed, so the walk
                         // pace stays the same whatever the distance.
-                        stage.startAction(new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path), path,
+                        stage.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
                                           new Event1803Handler(this, 0), null, EasingFunction.sineOut()));
                     } else {
                         advanceEvent(null);
@@ -102,7 +102,7 @@ public class Event1803A extends EventAbstract {
                     path.addPoint(stage.x, stage.y);
                     path.addPoint(stage.x, 292.0f);
                     stage.walkAndStop(Direction.UP, true);
-                    stage.startAction(new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path), path,
+                    stage.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
                                                     new Event1803Handler(this, 1), null, EasingFunction.sineOut()));
 
                     // The screen fade is tied to the same distance and speed, so it finishes as
@@ -136,7 +136,7 @@ public class Event1803A extends EventAbstract {
 
                         stage.stopPath();
 
-                        stage.startAction(new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path), path,
+                        stage.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
                                           new Event1803Handler(this, 2), null, EasingFunction.sineOut()));
                     } else {
                         advanceEvent(null);

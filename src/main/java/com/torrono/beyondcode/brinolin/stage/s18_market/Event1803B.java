@@ -66,7 +66,7 @@ public class Event1803B extends EventAbstract {
                 // The door is hidden again only after the walk ends, so the player never appears
                 // drawn over the empty doorway.
                 mapLayer.setDoorVisibleY(false, true);
-                stage.updateTileCoords();
+                stage.updateTilePosition();
                 finishEvent();
                 break;
 

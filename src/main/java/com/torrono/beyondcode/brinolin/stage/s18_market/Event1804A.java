@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -77,10 +77,10 @@ public class Event1804A extends EventAbstract
 
 						// Existing modifiers are cleared so an earlier movement cannot fight the
 						// walk to the door.
-						self.clearModifiers();
+						self.clearEntityModifiers();
 						// The handler with index 0 advances to step 2 when the walk ends; index 2
 						// is used by the locked branch.
-						self.addModifier(new MoveAction(CommonUtils.getDuration(CommonUtils.WALK_SPEED, path), path, new Event1804Handler(this, 0), null, EasingFunction.getInstance()));
+						self.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event1804Handler(this, 0), null, EasingFunction.getInstance()));
 					}
 					else
 						advanceEvent(null);
@@ -98,10 +98,10 @@ public class Event1804A extends EventAbstract
 
 					final float speed, duration;
 
-					speed     = CommonUtils.WALK_SPEED;
-					duration  = CommonUtils.getDuration(speed, path);
+					speed     = CommonUtils.walkSpeed;
+					duration  = CommonUtils.pathDuration(speed, path);
 
-					self.addModifier(new MoveAction(duration, path, new Event1804Handler(this, 1), null, EasingFunction.getInstance()));
+					self.registerEntityModifier(new MoveAction(duration, path, new Event1804Handler(this, 1), null, EasingFunction.getInstance()));
 					// The camera is offset along the same path at the same speed, so it follows
 					// the walk in.
 					EffectHelper.applyDistanceOffset(path, speed, 1f / 100f, engine.camera);
@@ -135,8 +135,8 @@ public class Event1804A extends EventAbstract
 
 						path.addPoint(674.0f, self.y);
 
-						self.clearModifiers();
-						self.addModifier(new MoveAction(CommonUtils.getDuration(CommonUtils.WALK_SPEED, path), path, new Event1804Handler(this, 2), null, EasingFunction.getInstance()));
+						self.clearEntityModifiers();
+						self.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event1804Handler(this, 2), null, EasingFunction.getInstance()));
 					}
 					else
 						advanceEvent(null);
@@ -162,7 +162,7 @@ public class Event1804A extends EventAbstract
 				{
 					// Steps back 40 units from the door; the callback moves on to the finishing
 					// step.
-					self.walkDistance(40.0f, new ActorCallback(this, 28));
+					self.walkDistance(40.0f, new SceneActionHandler(this, 28));
 					break;
 				}
 				case 4:

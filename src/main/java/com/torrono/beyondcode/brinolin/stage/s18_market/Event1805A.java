@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -75,8 +75,8 @@ public class Event1805A extends EventAbstract
 						path.addPoint(1484.0f, self.y);
 
 						// Clears other movement so it cannot conflict with the walk to the door.
-						self.clearModifiers();
-						self.addModifier(new MoveAction(CommonUtils.getDuration(CommonUtils.WALK_SPEED, path), path, new Event1805Handler(this, 0), null, EasingFunction.getInstance()));
+						self.clearEntityModifiers();
+						self.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event1805Handler(this, 0), null, EasingFunction.getInstance()));
 					}
 					else
 						advanceEvent(null);
@@ -94,10 +94,10 @@ public class Event1805A extends EventAbstract
 
 					final float speed, duration;
 
-					speed     = CommonUtils.WALK_SPEED;
-					duration  = CommonUtils.getDuration(speed, path);
+					speed     = CommonUtils.walkSpeed;
+					duration  = CommonUtils.pathDuration(speed, path);
 
-					self.addModifier(new MoveAction(duration, path, new Event1805Handler(this, 1), null, EasingFunction.getInstance()));
+					self.registerEntityModifier(new MoveAction(duration, path, new Event1805Handler(this, 1), null, EasingFunction.getInstance()));
 					// The camera follows the walk in at the same speed.
 					EffectHelper.applyDistanceOffset(path, speed, 1f / 100f, engine.camera);
 					break;
@@ -131,8 +131,8 @@ public class Event1805A extends EventAbstract
 
 						path.addPoint(1484.0f, self.y);
 
-						self.clearModifiers();
-						self.addModifier(new MoveAction(CommonUtils.getDuration(CommonUtils.WALK_SPEED, path), path, new Event1805Handler(this, 2), null, EasingFunction.getInstance()));
+						self.clearEntityModifiers();
+						self.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event1805Handler(this, 2), null, EasingFunction.getInstance()));
 					}
 					else
 						advanceEvent(null);
@@ -155,7 +155,7 @@ public class Event1805A extends EventAbstract
 				case 3:
 				{
 					// Steps back 40 units from the locked door.
-					self.walkDistance(40.0f, new ActorCallback(this, 28));
+					self.walkDistance(40.0f, new SceneActionHandler(this, 28));
 					break;
 				}
 				case 4:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -60,7 +60,7 @@ public class Event1805B extends EventAbstract
 				// Y offset is added to the target, as in 1804B.
 				path.addPoint(self.x, self.getOffsetY() + 200.0f);
 
-				self.walkAlong(path, new ActorCallback(this, 28));
+				self.walkAlong(path, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 2:

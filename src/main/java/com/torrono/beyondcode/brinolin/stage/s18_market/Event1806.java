@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -50,7 +50,7 @@ public class Event1806 extends EventAbstract
 			}
 			case 2:
 				// Steps back 40 units so the trigger is not hit again at once.
-				self.walkDistance(40.0f, new ActorCallback(this, 28));
+				self.walkDistance(40.0f, new SceneActionHandler(this, 28));
 				break;
 			case 3:
 				finishEvent();

@@ -82,9 +82,9 @@ public class Event1810A extends EventAbstract {
                 movePath.addPoint(stage.x, stage.y);
                 movePath.addPoint(352, stage.y);
                 // Old modifiers are cleared so a leftover movement cannot fight this path.
-                stage.clearModifiers();
-                stage.registerModifier(new MoveAction(
-                        CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath),
+                stage.clearEntityModifiers();
+                stage.registerEntityModifier(new MoveAction(
+                        CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath),
                         movePath,
                         new Event1810Handler(this, 0),
                         null,
@@ -104,8 +104,8 @@ public class Event1810A extends EventAbstract {
             // The path goes straight up to y = 232, the gate row.
             movePath.addPoint(stage.x, 232);
             stage.walkAndStop(Direction.UP, true);
-            stage.registerModifier(new MoveAction(
-                    CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath),
+            stage.registerEntityModifier(new MoveAction(
+                    CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath),
                     movePath,
                     new Event1810Handler(this, 1),
                     null,

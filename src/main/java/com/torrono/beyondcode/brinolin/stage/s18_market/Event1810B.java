@@ -71,8 +71,8 @@ public class Event1810B extends EventAbstract {
             //Have the protagonist walk south.
             movePath.addPoint(stage.x, stage.y);
             movePath.addPoint(stage.x, stage.y + 120);
-            stage.registerModifier(new MoveAction(
-                            CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath),
+            stage.registerEntityModifier(new MoveAction(
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath),
                             movePath,
                             new EffectCallback(this, 10),
                             null,
@@ -82,7 +82,7 @@ public class Event1810B extends EventAbstract {
             
         case 2:
             //Update the protagonist actor's grid position, and make him face down.
-            stage.updateTileCoords();
+            stage.updateTilePosition();
             GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
             
             //End the event.

@@ -141,7 +141,7 @@ public class EventQuest00309 extends EventLoadingAbstract {
 				stageChar.startPath(mp, new SceneActionHandler(this, 28));
 				// Tile coordinates are refreshed because the path moves the player without the
 				// normal walking logic.
-				stageChar.updateTileCoords();
+				stageChar.updateTilePosition();
 				break;
 
 			// Player finished moving

@@ -193,7 +193,7 @@ public class EventQuest00310 extends EventAbstract
                 // walker now stands.
                 walker.updateTileCoords();
                 GameContext.instance.moveEntityTo(walker);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.entity);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
     
                 // Camera path: from the walker across to x 1000, then up to y 480, which centres
                 // it between the masters at 960 and 1040.
@@ -218,7 +218,7 @@ public class EventQuest00310 extends EventAbstract
             
             case 9:
                 brireVel.standWaiting(Direction.RIGHT);
-                brireVel.bubble.showExclamation(null);
+                brireVel.actionBubble.showExclamation(null);
                 wizardMaster.standFacing(Direction.LEFT);
 
                 appendText(R.string.event_s18_q00303_actor,
@@ -230,7 +230,7 @@ public class EventQuest00310 extends EventAbstract
             
             case 10:
                 brireVel.standFacing(Direction.RIGHT);
-                brireVel.bubble.setVisible(false);                
+                brireVel.actionBubble.setVisible(false);                
                 wizardMaster.standWaiting(Direction.LEFT);
 
                 appendText(ActorType.WIZARD_MASTER,
@@ -242,7 +242,7 @@ public class EventQuest00310 extends EventAbstract
             
             case 11:
                 brireVel.standWaiting(Direction.RIGHT);
-                brireVel.bubble.showExclamation(null);
+                brireVel.actionBubble.showExclamation(null);
                 wizardMaster.standFacing(Direction.LEFT);
 
                 appendText(ActorType.FIGHTER_MASTER,
@@ -269,11 +269,11 @@ public class EventQuest00310 extends EventAbstract
                 break;
             
             case 14:
-                brireVel.bubble.showExclamation(null);
+                brireVel.actionBubble.showExclamation(null);
                 brireVel.standWaiting(Direction.RIGHT);
                 // The laugh loop runs with Integer.MAX_VALUE repeats, so it lasts until the bubble
                 // is hidden in step 16.
-                wizardMaster.bubble.playLaughLoop(Integer.MAX_VALUE, null);
+                wizardMaster.actionBubble.playLaughLoop(Integer.MAX_VALUE, null);
                 stageAsset.setLeftDoorVisible(true, false);
     
                 fighterMale.setVisible(true);
@@ -305,16 +305,16 @@ public class EventQuest00310 extends EventAbstract
             
             case 16:
                 fighterMale.standFacing(Direction.UP);
-                fighterMale.bubble.playHappyLoop(Integer.MAX_VALUE, null);
+                fighterMale.actionBubble.playHappyLoop(Integer.MAX_VALUE, null);
     
                 // faceAndStand repeats the facing set two lines up; both leave fighterMale facing
                 // up at brireVel.
-                fighterMale.faceAndStand(Direction.UP);
+                fighterMale.standFacing(Direction.UP);
                 brireVel.standFacing(Direction.DOWN);
-                brireVel.bubble.showSweatDrop(null);
+                brireVel.actionBubble.showSweatDrop(null);
     
                 wizardMaster.standFacing(Direction.DOWN);
-                wizardMaster.bubble.setVisible(false);
+                wizardMaster.actionBubble.setVisible(false);
                 
                 appendText(R.string.event_s18_q00310_actor1,
                         R.string.event_s18_q00310_dialog16);
@@ -343,7 +343,7 @@ public class EventQuest00310 extends EventAbstract
             case 19:
                 fighterMale.standFacing(Direction.UP);
                 brireVel.standWaiting(Direction.DOWN);
-                brireVel.bubble.showSweatDrop(null);
+                brireVel.actionBubble.showSweatDrop(null);
 
                 appendText(ActorType.FIGHTER_MASTER,
                         R.string.event_s18_q00310_dialog19);
@@ -352,7 +352,7 @@ public class EventQuest00310 extends EventAbstract
             
             case 20:
                 brireVel.standFacing(Direction.DOWN);
-                brireVel.bubble.playHappyLoop(Integer.MAX_VALUE, null);
+                brireVel.actionBubble.playHappyLoop(Integer.MAX_VALUE, null);
     
                 MovePath walkMalePath = new MovePath(2);
                 walkMalePath.addPoint(1000.0F, 520.0F);
@@ -388,11 +388,11 @@ public class EventQuest00310 extends EventAbstract
             
             case 22:
                 wizardFemale.standWaiting(Direction.UP);
-                wizardFemale.bubble.playHappyLoop(Integer.MAX_VALUE, null);
+                wizardFemale.actionBubble.playHappyLoop(Integer.MAX_VALUE, null);
     
                 fighterMale.standFacing(Direction.RIGHT);
-                fighterMale.bubble.setVisible(false);
-                brireVel.bubble.setVisible(false);
+                fighterMale.actionBubble.setVisible(false);
+                brireVel.actionBubble.setVisible(false);
                 brireVel.standFacing(Direction.RIGHT);
     
                 wizardMaster.standFacing(Direction.DOWN);
@@ -405,7 +405,7 @@ public class EventQuest00310 extends EventAbstract
             case 23:
                 wizardFemale.standFacing(Direction.UP);
                 wizardMaster.standWaiting(Direction.DOWN);
-                wizardMaster.bubble.showSweatDrop(null);
+                wizardMaster.actionBubble.showSweatDrop(null);
 
                 appendText(ActorType.WIZARD_MASTER,
                         R.string.event_s18_q00310_dialog23);
@@ -414,16 +414,16 @@ public class EventQuest00310 extends EventAbstract
             
             case 24:
                 brireVel.standWaiting(Direction.DOWN);
-                brireVel.bubble.playLaughLoop(Integer.MAX_VALUE, null);
+                brireVel.actionBubble.playLaughLoop(Integer.MAX_VALUE, null);
     
                 fighterMale.standWaiting(Direction.UP);
-                fighterMale.bubble.playHappyLoop(Integer.MAX_VALUE, null);
+                fighterMale.actionBubble.playHappyLoop(Integer.MAX_VALUE, null);
     
                 wizardMaster.standWaiting(Direction.DOWN);
-                wizardMaster.bubble.playLaughLoop(Integer.MAX_VALUE, null);
+                wizardMaster.actionBubble.playLaughLoop(Integer.MAX_VALUE, null);
                 
                 wizardFemale.standWaiting(Direction.UP);
-                wizardFemale.bubble.playHappyLoop(Integer.MAX_VALUE, null);
+                wizardFemale.actionBubble.playHappyLoop(Integer.MAX_VALUE, null);
     
                 // Move back to the walker
                 MovePath criticalPathQuest310K = EffectHelper.createSequenceWithOffset(1000.0F, 520.0F, 3);
@@ -445,10 +445,10 @@ public class EventQuest00310 extends EventAbstract
                 DungeonScene.instance.setCurrentRoom(walker);
     
                 // Talking to the adventurers now starts the next quest event
-                fighterMale.setInteractEvent(EventQuest00311.class.getName(), null);
-                brireVel.setInteractEvent(EventQuest00311.class.getName(), null);
-                wizardFemale.setInteractEvent(EventQuest00311.class.getName(), null);
-                wizardMaster.setInteractEvent(EventQuest00311.class.getName(), null);
+                fighterMale.createDefaultHotSpot(EventQuest00311.class.getName(), null);
+                brireVel.createDefaultHotSpot(EventQuest00311.class.getName(), null);
+                wizardFemale.createDefaultHotSpot(EventQuest00311.class.getName(), null);
+                wizardMaster.createDefaultHotSpot(EventQuest00311.class.getName(), null);
                 
                 this.finishEvent();
                 break;

@@ -116,7 +116,7 @@ public class EventQuest00311 extends EventAbstract
                 walker.statusIcon.playHappyLoop(Integer.MAX_VALUE, null);
                 // The sweat drop's callback moves the counter on, so step 7 starts only after that
                 // animation ends.
-                brireVel.bubble.showSweatDrop(new CallbackDispatcher(5, this, null));
+                brireVel.actionBubble.showSweatDrop(new CallbackDispatcher(5, this, null));
                 brireVel.standFacing(Direction.UP);
                 break;
             
@@ -149,8 +149,8 @@ public class EventQuest00311 extends EventAbstract
                 MovePath inquirerPathB = new MovePath(2);
                 // The camera pans from wherever the entity is now straight to y 480, keeping its
                 // x.
-                inquirerPathB.addPoint(GameContext.instance.entity.x, GameContext.instance.entity.y);
-                inquirerPathB.addPoint(GameContext.instance.entity.x, 480.0F);
+                inquirerPathB.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
+                inquirerPathB.addPoint(GameContext.instance.cameraFocus.x, 480.0F);
                 
                 GameContext.instance.panEntity(inquirerPathB, null);
     
@@ -195,9 +195,9 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 13:
-                brireVel.bubble.showSweatDrop(null);
+                brireVel.actionBubble.showSweatDrop(null);
                 wizardMaster.standFacing(Direction.UP);
-                wizardMaster.bubble.showSweatDrop(null);
+                wizardMaster.actionBubble.showSweatDrop(null);
                 walker.playActionAnimation(Direction.DOWN);
                 appendText(ActorType.CHAR_SELF,
                         R.string.event_s18_q00311_dialog13);
@@ -231,7 +231,7 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 17:
-                brireVel.bubble.playThinking(Integer.MAX_VALUE, null);
+                brireVel.actionBubble.playThinking(Integer.MAX_VALUE, null);
                 brireVel.playWalkAnimation(Direction.DOWN, 0);
                 walker.setFacing(Direction.UP, true);
 
@@ -241,7 +241,7 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 18:
-                brireVel.bubble.setVisible(false);
+                brireVel.actionBubble.setVisible(false);
     
                 MovePath inquirerPathF = new MovePath(3);
                 inquirerPathF.addPoint(brireVel.x, brireVel.y);
@@ -252,7 +252,7 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 19:
-                brireVel.bubble.playThinking(Integer.MAX_VALUE, null);
+                brireVel.actionBubble.playThinking(Integer.MAX_VALUE, null);
                 brireVel.playWalkAnimation(Direction.RIGHT, 0);
                 walker.setFacing(Direction.LEFT, true);
 
@@ -262,7 +262,7 @@ public class EventQuest00311 extends EventAbstract
                 break;
             
             case 20:
-                brireVel.bubble.setVisible(false);
+                brireVel.actionBubble.setVisible(false);
                 brireVel.standWaiting(Direction.RIGHT);
                 
                 appendText(ActorType.FIGHTER_MASTER,
@@ -299,12 +299,12 @@ public class EventQuest00311 extends EventAbstract
             case 23:
                 // A thinking bubble with zero repeats, whose callback moves on to the shock bubble
                 // in step 24.
-                wizardMaster.bubble.playThinking(0, new CallbackDispatcher(5, this, null));
+                wizardMaster.actionBubble.playThinking(0, new CallbackDispatcher(5, this, null));
                 wizardMaster.playWalkAnimation(Direction.DOWN, 0);
                 break;
             
             case 24:
-                wizardMaster.bubble.showShock(new CallbackDispatcher(5, this, null));
+                wizardMaster.actionBubble.showShock(new CallbackDispatcher(5, this, null));
                 break;
             
             case 25:
@@ -351,14 +351,14 @@ public class EventQuest00311 extends EventAbstract
             
             case 29:
                 brireVel.playWalkAnimation(Direction.DOWN, 2);
-                brireVel.bubble.playLaughLoop(Integer.MAX_VALUE, null);
+                brireVel.actionBubble.playLaughLoop(Integer.MAX_VALUE, null);
 
                 walker.setFacing(Direction.LEFT, true);
                 runAfterDelay(1.5F, new CallbackDispatcher(5, this, null));
                 break;
             
             case 30:
-                brireVel.bubble.setVisible(false);
+                brireVel.actionBubble.setVisible(false);
                 brireVel.standWaiting(Direction.RIGHT);
 
                 appendText(ActorType.FIGHTER_MASTER,

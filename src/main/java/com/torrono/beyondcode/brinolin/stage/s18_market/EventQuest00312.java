@@ -11,9 +11,9 @@ import app.stage.WalkingStage;
 
 import billing.MultiCallback;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
-import com.torrono.beyondcode.brinolin.common.MessageCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -81,7 +81,7 @@ public class EventQuest00312 extends EventAbstract {
                 brireVel.pauseWander();
                 // The talk callback with code 5 drives the step counter forward once the talk
                 // setup completes.
-                brireVel.startTalk(new MessageCallback(5, this, null));
+                brireVel.startTalk(new CallbackDispatcher(5, this, null));
                 break;
 
             case 2:
@@ -170,7 +170,7 @@ public class EventQuest00312 extends EventAbstract {
                         path1 = new MovePath(2);
                         path1.addPoint(brireVel.x, brireVel.y);
                         path1.addPoint(brireVel.x + 90.0F, brireVel.y);
-                        brireVel.followPath(path1, new ActorCallback(this, 28));
+                        brireVel.followPath(path1, new SceneActionHandler(this, 28));
                         break;
 
                     case RIGHT:
@@ -180,14 +180,14 @@ public class EventQuest00312 extends EventAbstract {
                         path1.addPoint(brireVel.x, brireVel.y);
                         path1.addPoint(brireVel.x, brireVel.y + 60.0F);
                         path1.addPoint(brireVel.x + 30.0F, brireVel.y + 60.0F);
-                        brireVel.followPath(path1, new ActorCallback(this, 28));
+                        brireVel.followPath(path1, new SceneActionHandler(this, 28));
                         break;
                 }
                 break;
 
             case 8:
                 // A half-second pause after the walk before the stage change in step 9.
-                runAfterDelay(0.5F, new MessageCallback(5, this, null));
+                runAfterDelay(0.5F, new CallbackDispatcher(5, this, null));
                 break;
 
             case 9:

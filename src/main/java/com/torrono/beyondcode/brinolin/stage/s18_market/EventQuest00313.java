@@ -11,9 +11,9 @@ import app.stage.WalkingStage;
 
 import billing.MultiCallback;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
-import com.torrono.beyondcode.brinolin.common.MessageCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -76,7 +76,7 @@ public class EventQuest00313 extends EventAbstract {
         switch (counter) {
             case 1:
                 wizardMaster.pauseWander();
-                wizardMaster.startTalk(new MessageCallback(5, this, null));
+                wizardMaster.startTalk(new CallbackDispatcher(5, this, null));
                 break;
 
             case 2:
@@ -155,7 +155,7 @@ public class EventQuest00313 extends EventAbstract {
                         MovePath path1 = new MovePath(2);
                         path1.addPoint(wizardMaster.x, wizardMaster.y);
                         path1.addPoint(wizardMaster.x - 90.0F, wizardMaster.y);
-                        wizardMaster.followPath(path1, new ActorCallback(this, 28));
+                        wizardMaster.followPath(path1, new SceneActionHandler(this, 28));
                         break;
 
                     case LEFT:
@@ -165,14 +165,14 @@ public class EventQuest00313 extends EventAbstract {
                         path2.addPoint(wizardMaster.x, wizardMaster.y);
                         path2.addPoint(wizardMaster.x, wizardMaster.y + 60.0F);
                         path2.addPoint(wizardMaster.x - 30.0F, wizardMaster.y + 60.0F);
-                        wizardMaster.followPath(path2, new ActorCallback(this, 28));
+                        wizardMaster.followPath(path2, new SceneActionHandler(this, 28));
                         break;
                 }
                 break;
 
             case 8:
                 // Half-second wait before step 9 changes the stage.
-                runAfterDelay(0.5F, new MessageCallback(5, this, null));
+                runAfterDelay(0.5F, new CallbackDispatcher(5, this, null));
                 break;
 
             case 9:

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.MessageCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -125,14 +125,14 @@ public class EventQuest00314 extends EventAbstract {
             case 8:
                 florist.standFacing(florist.getTalkFacing());
                 stage.startTalking(stage.facing);
-                stage.playerBubble.showExclaimEmote(Integer.MAX_VALUE, null);
+                stage.statusIcon.showExclaimEmote(Integer.MAX_VALUE, null);
                 appendText(ActorType.CHAR_SELF, R.string.event_s18_q00314_dialog8);
                 fadeOut(false);
                 break;
 
             case 9:
                 stage.stopTalking(stage.facing, true);
-                stage.playerBubble.setVisible(false);
+                stage.statusIcon.setVisible(false);
                 florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 appendText(ActorType.HAT, R.string.event_message_silent);
                 fadeOut(true);
@@ -142,7 +142,7 @@ public class EventQuest00314 extends EventAbstract {
                 florist.actionBubble.setVisible(false);
                 florist.playWalkAnimation(Direction.DOWN, 1);
                 // The florist walks down for 1.5 seconds before step 11 continues.
-                runAfterDelay(1.5F, new MessageCallback(5, this, null));
+                runAfterDelay(1.5F, new CallbackDispatcher(5, this, null));
                 break;
 
             case 11:
@@ -159,20 +159,20 @@ public class EventQuest00314 extends EventAbstract {
 
             case 13:
                 florist.standFacing(florist.getTalkFacing());
-                stage.playerBubble.playShockEmote(new MessageCallback(5, this, null));
+                stage.statusIcon.playShockEmote(new CallbackDispatcher(5, this, null));
                 break;
 
             case 14:
                 florist.standFacing(florist.getTalkFacing());
                 stage.startTalking(stage.facing);
-                stage.playerBubble.showExclaimEmote(Integer.MAX_VALUE, null);
+                stage.statusIcon.showExclaimEmote(Integer.MAX_VALUE, null);
                 appendText(ActorType.CHAR_SELF, R.string.event_s18_q00314_dialog14A, R.string.event_s18_q00314_dialog14B);
                 fadeOut(false);
                 break;
 
             case 15:
                 stage.stopTalking(stage.facing, true);
-                stage.playerBubble.setVisible(false);
+                stage.statusIcon.setVisible(false);
                 appendText(ActorType.HAT, R.string.event_message_silent);
                 fadeOut(false);
                 break;
@@ -209,7 +209,7 @@ public class EventQuest00314 extends EventAbstract {
                     setCounterAndRun(28, null);
                 } else {
                     stage.startTalking(stage.facing);
-                    stage.playerBubble.showNoteEmote(Integer.MAX_VALUE);
+                    stage.statusIcon.showNoteEmote(Integer.MAX_VALUE);
                     appendText(ActorType.CHAR_SELF, R.string.event_s18_q00314_dialog18);
                     fadeOut(false);
                 }
@@ -217,7 +217,7 @@ public class EventQuest00314 extends EventAbstract {
 
             case 19:
                 stage.stopTalking(stage.facing, true);
-                stage.playerBubble.setVisible(false);
+                stage.statusIcon.setVisible(false);
                 florist.actionBubble.showExclaimEmote(Integer.MAX_VALUE, null);
                 florist.standWaiting(florist.getTalkFacing());
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog19);
@@ -240,11 +240,11 @@ public class EventQuest00314 extends EventAbstract {
 
             case 22:
                 // The florist steps 10 toward the player before the payment.
-                florist.advanceToward(florist.getTalkFacing(), 10.0F, new MessageCallback(5, this, null));
+                florist.advanceToward(florist.getTalkFacing(), 10.0F, new CallbackDispatcher(5, this, null));
                 break;
 
             case 23:
-                stage.playerBubble.showCoinEmote(Integer.MAX_VALUE, null);
+                stage.statusIcon.showCoinEmote(Integer.MAX_VALUE, null);
                 // Gold is deducted here. The GOLD item given next is passed the same 15000.
                 GeneralParameter.current.spendGold(15000);
                 // The sewer unlock and quest stage 9 are set before any later step, so they
@@ -255,16 +255,16 @@ public class EventQuest00314 extends EventAbstract {
                 break;
 
             case 24:
-                EventAbstract.showLocationObtained(DungeonType.SEWER.getDungeonName(), new MessageCallback(5, this, null));
+                EventAbstract.showLocationObtained(DungeonType.SEWER.getDungeonName(), new CallbackDispatcher(5, this, null));
                 break;
 
             case 25:
                 // Undoes the 10-unit advance from step 22.
-                florist.retreatFrom(stage.facing, 10.0F, new MessageCallback(5, this, null));
+                florist.retreatFrom(stage.facing, 10.0F, new CallbackDispatcher(5, this, null));
                 break;
 
             case 26:
-                EffectHelper.showAndRefreshActor(stage.playerBubble, false, florist);
+                EffectHelper.showAndRefreshActor(stage.statusIcon, false, florist);
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog26A, R.string.event_s18_q00314_dialog26B);
                 fadeOut(true);
                 break;
@@ -280,7 +280,7 @@ public class EventQuest00314 extends EventAbstract {
                 // later visits to step 31.
                 EventParameter.instance.questStatusList.get(85).advanceStage(8);
                 stage.stopTalking(stage.facing, true);
-                stage.playerBubble.setVisible(false);
+                stage.statusIcon.setVisible(false);
                 florist.playWalkAnimation(florist.getTalkFacing(), 0);
                 appendText(ActorType.HAT, R.string.event_message_silent);
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog28);
@@ -332,14 +332,14 @@ public class EventQuest00314 extends EventAbstract {
             case 35:
                 // Records stage 8 even though the player never got to answer.
                 EventParameter.instance.questStatusList.get(85).advanceStage(8);
-                stage.playerBubble.showExclaimEmote(Integer.MAX_VALUE, null);
+                stage.statusIcon.showExclaimEmote(Integer.MAX_VALUE, null);
                 stage.startTalking(stage.facing);
                 appendText(ActorType.CHAR_SELF, R.string.event_s18_q00314_dialog35);
                 fadeOut(false);
                 break;
 
             case 36:
-                stage.playerBubble.setVisible(false);
+                stage.statusIcon.setVisible(false);
                 EffectHelper.setDirectionAndRefreshActor(stage, stage.facing, false, florist);
                 appendText(ActorType.FLORIST, R.string.event_s18_q00314_dialog36A, R.string.event_s18_q00314_dialog36B);
                 fadeOut(true);

@@ -19,7 +19,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import motion.MovePath;
 
@@ -87,7 +87,7 @@ public class EventQuest00501 extends EventLoadingAbstract
 				party.startPath(movePath1, new SceneActionHandler(this, 28));
 				// The tile coordinates are refreshed after the path starts so that later room
 				// lookups use the new position.
-				party.updateTileCoords();
+				party.updateTilePosition();
 				
 				break;
 			case 3:
@@ -175,7 +175,7 @@ public class EventQuest00501 extends EventLoadingAbstract
 
 
 	@Override
-	public final void onCreateStage(final b_2 engine, final ResourceLoader resourceLoader)
+	public final void onCreateStage(final Engine engine, final ResourceLoader resourceLoader)
 	{
         GameContext.instance.stageAssets.spawnActor(ActorType.THIEF_MASTER, engine, resourceLoader);
 	}

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import com.torrono.beyondcode.brinolin.common.WalkingCharacter;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -48,7 +48,7 @@ public class EventQuest08201 extends EventAbstract {
 	public final void onEventRun(int pCount, String pParam) {
 		final Integer silent = R.string.event_message_silent;
 
-		final WalkingCharacter	m_player	= GameContext.instance.walkingStage;
+		final WalkingStage	m_player	= GameContext.instance.walkingStage;
 		final ActorAbstract		florist		= ((MarketStageAssets) GameContext.instance.stageAssets).floristActor;
 		final QuestStatus		m_status	= EventParameter.instance.questStatusList.get(82);
 
@@ -111,7 +111,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 6: {
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				m_player.playActionAnimation(m_player.facing);
 				appendText(ActorType.CHAR_SELF, R.string.event_s18_q08201_dialog6A, R.string.event_s18_q08201_dialog6B);
 
@@ -149,7 +149,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 10: {
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				m_player.playActionAnimation(m_player.facing);
 				appendText(ActorType.CHAR_SELF, R.string.event_s18_q08201_dialog10);
 
@@ -178,7 +178,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 13: {
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				m_player.playActionAnimation(m_player.facing);
 				appendText(ActorType.CHAR_SELF, R.string.event_s18_q08201_dialog13);
 
@@ -212,7 +212,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 16: {
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				m_player.playActionAnimation(m_player.facing);
 				appendText(ActorType.CHAR_SELF, R.string.event_s18_q08201_dialog16);
 
@@ -237,7 +237,7 @@ public class EventQuest08201 extends EventAbstract {
 			// Complete
 			case 18: {
 				florist.attachedSprite.setVisible(false);
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				florist.resumeWander(true);
 
 				// The quest stage is only advanced on the full path, so a later talk takes the
@@ -266,7 +266,7 @@ public class EventQuest08201 extends EventAbstract {
 				// Reminder path ends here without touching the quest stage, so repeat talks keep
 				// landing on step 19.
 				florist.attachedSprite.setVisible(false);
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				florist.resumeWander(true);
 
 				finishEvent();
@@ -289,7 +289,7 @@ public class EventQuest08201 extends EventAbstract {
 			// Complete
 			case 22: {
 				florist.attachedSprite.setVisible(false);
-				florist.setStandingAnimation(florist.getTalkFacing());
+				florist.standWaiting(florist.getTalkFacing());
 				florist.resumeWander(true);
 
 				finishEvent();

@@ -30,28 +30,28 @@ import app.text.GameHelper;
 
 import app.event.util.EasingFunction;
 
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
-import ed.TextLabel;
+import label.TextLabel;
 
 import app.battle.effect.EffectHelper;
 import app.battle.effect.PortalEffect;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.market.BirdRoofMarketStage;
 import app.market.MarketQuest005Stage;
 import app.market.MarketScene;
 
-import jd.Font;
+import font.Font;
 
 import app.hotspot.HotSpot;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -65,28 +65,28 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import rc.ActionSprite;
+import particle.ActionSprite;
 
 import tc.ColorModifier;
 
-import td.TextureRegion;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
-import uc.ColorFade;
+import app.particle.modifier.ColorFade;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
 import app.ui.RandomOffsetInitializer;
 
 import x1.ParticleEmitter;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 import java.util.ArrayList;
 
@@ -197,7 +197,7 @@ public class MarketStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final Color getBackgroundColor() {
+    public final Color getTintColor() {
         return backgroundColor;
     }
 
@@ -227,111 +227,111 @@ public class MarketStageAssets extends StageAssetAbstract {
     @Override
     public final void onInput(SceneContext engine) {
         this.sceneRoot = new Sprite(0.0f, 0.0f, this.texBase1, engine);
-        this.sceneRoot.s(0.0f, 0.0f);
-        this.sceneRoot.J(2.0f);
+        this.sceneRoot.setScaleCenter(0.0f, 0.0f);
+        this.sceneRoot.setScale(2.0f);
         Entity backLayer = this.scene.backgroundLayer;
         ArrayList hotSpotList = this.scene.hotSpots;
-        backLayer.U(this.sceneRoot);
+        backLayer.attachChild(this.sceneRoot);
         // Child of sceneRoot, so its 750 px offset is in the root's local coordinates.
         this.sprBaseRight = new Sprite(750.0f, 0.0f, this.texBase2, engine);
-        this.sceneRoot.U(this.sprBaseRight);
+        this.sceneRoot.attachChild(this.sprBaseRight);
         // Placed from the texture's own a() value times 2 and then given a 90 degree turn about
         // its origin.
-        this.sprRoofLeft = new Sprite(this.texRoofLeft.a() * 2.0f, 0.0f, this.texRoofLeft, engine);
-        this.sprRoofLeft.s(0.0f, 0.0f);
-        this.sprRoofLeft.J(2.0f);
+        this.sprRoofLeft = new Sprite(this.texRoofLeft.getHeight() * 2.0f, 0.0f, this.texRoofLeft, engine);
+        this.sprRoofLeft.setScaleCenter(0.0f, 0.0f);
+        this.sprRoofLeft.setScale(2.0f);
         this.sprRoofLeft.O(0.0f, 0.0f);
         this.sprRoofLeft.G(90.0f);
-        this.scene.foregroundLayer.U(this.sprRoofLeft);
+        this.scene.foregroundLayer.attachChild(this.sprRoofLeft);
         this.sprRoofBottom1 = new Sprite(206.0f, 646.0f, this.texRoofBottom1, engine);
-        this.sprRoofBottom1.s(0.0f, 0.0f);
-        this.sprRoofBottom1.J(2.0f);
-        this.scene.foregroundLayer.U(this.sprRoofBottom1);
+        this.sprRoofBottom1.setScaleCenter(0.0f, 0.0f);
+        this.sprRoofBottom1.setScale(2.0f);
+        this.scene.foregroundLayer.attachChild(this.sprRoofBottom1);
         // Attached to sprRoofBottom1, so its 750 px offset is measured from that roof piece and
         // not from the scene.
         this.sprRoofBottom2 = new Sprite(750.0f, 0.0f, this.texRoofBottom2, engine);
-        this.sprRoofBottom1.U(this.sprRoofBottom2);
+        this.sprRoofBottom1.attachChild(this.sprRoofBottom2);
         this.guildLightLayout = new PortalEffect(1216.0f, 422.0f, engine);
         this.sprGuildLight = new Sprite(494.0f, -21.0f, this.texLightguildOuter, engine);
-        this.sprGuildLight.P = 770;
-        this.sprGuildLight.Q = 771;
-        this.sceneRoot.U(this.sprGuildLight);
+        this.sprGuildLight.blendFunctionSource = 770;
+        this.sprGuildLight.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprGuildLight);
         registerSprite(this.sprGuildLight);
         this.sprGuildLight2 = new Sprite(618.0f, 53.0f, this.texLightguildInner, engine);
-        this.sprGuildLight2.P = 770;
-        this.sprGuildLight2.Q = 771;
-        this.sceneRoot.U(this.sprGuildLight2);
+        this.sprGuildLight2.blendFunctionSource = 770;
+        this.sprGuildLight2.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprGuildLight2);
         registerSprite(this.sprGuildLight2);
         this.sprDoorLight = new Sprite(532.0f, 147.0f, this.texLightdoor, engine);
-        this.sprDoorLight.P = 770;
-        this.sprDoorLight.Q = 771;
-        this.sceneRoot.U(this.sprDoorLight);
+        this.sprDoorLight.blendFunctionSource = 770;
+        this.sprDoorLight.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprDoorLight);
         registerSprite(this.sprDoorLight);
         this.sprMarketGuildLight = new Sprite(611.0f, 93.0f, this.texMarketLightguild, engine);
-        this.sprMarketGuildLight.P = 770;
-        this.sprMarketGuildLight.Q = 771;
-        this.sceneRoot.U(this.sprMarketGuildLight);
+        this.sprMarketGuildLight.blendFunctionSource = 770;
+        this.sprMarketGuildLight.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprMarketGuildLight);
         registerSprite(this.sprMarketGuildLight);
         this.sprMageLight1 = new Sprite(704.0f, 49.0f, this.texMarketLightmage, engine);
-        this.sprMageLight1.P = 770;
-        this.sprMageLight1.Q = 771;
-        this.sceneRoot.U(this.sprMageLight1);
+        this.sprMageLight1.blendFunctionSource = 770;
+        this.sprMageLight1.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprMageLight1);
         registerSprite(this.sprMageLight1);
         this.sprMageLight2 = new Sprite(801.0f, 49.0f, this.texMarketLightmage, engine);
-        this.sprMageLight2.P = 770;
-        this.sprMageLight2.Q = 771;
-        this.sceneRoot.U(this.sprMageLight2);
+        this.sprMageLight2.blendFunctionSource = 770;
+        this.sprMageLight2.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprMageLight2);
         registerSprite(this.sprMageLight2);
         this.sprMageLight3 = new Sprite(704.0f, 114.0f, this.texMarketLightmage, engine);
-        this.sprMageLight3.P = 770;
-        this.sprMageLight3.Q = 771;
-        this.sceneRoot.U(this.sprMageLight3);
+        this.sprMageLight3.blendFunctionSource = 770;
+        this.sprMageLight3.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprMageLight3);
         registerSprite(this.sprMageLight3);
         this.sprMageLight4 = new Sprite(801.0f, 114.0f, this.texMarketLightmage, engine);
-        this.sprMageLight4.P = 770;
-        this.sprMageLight4.Q = 771;
-        this.sceneRoot.U(this.sprMageLight4);
+        this.sprMageLight4.blendFunctionSource = 770;
+        this.sprMageLight4.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprMageLight4);
         registerSprite(this.sprMageLight4);
         this.sprFighterLight1 = new Sprite(397.0f, 78.0f, this.texLightfighter1, engine);
-        this.sprFighterLight1.P = 770;
-        this.sprFighterLight1.Q = 771;
-        this.sceneRoot.U(this.sprFighterLight1);
+        this.sprFighterLight1.blendFunctionSource = 770;
+        this.sprFighterLight1.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprFighterLight1);
         registerSprite(this.sprFighterLight1);
         this.sprFighterLight2 = new Sprite(419.0f, 78.0f, this.texLightfighter1, engine);
-        this.sprFighterLight2.P = 770;
-        this.sprFighterLight2.Q = 771;
-        this.sceneRoot.U(this.sprFighterLight2);
+        this.sprFighterLight2.blendFunctionSource = 770;
+        this.sprFighterLight2.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprFighterLight2);
         registerSprite(this.sprFighterLight2);
         this.sprFighterLight3 = new Sprite(405.0f, 136.0f, this.texLightfighter1, engine);
-        this.sprFighterLight3.P = 770;
-        this.sprFighterLight3.Q = 771;
-        this.sceneRoot.U(this.sprFighterLight3);
+        this.sprFighterLight3.blendFunctionSource = 770;
+        this.sprFighterLight3.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprFighterLight3);
         registerSprite(this.sprFighterLight3);
         this.sprFighterLight4 = new Sprite(449.0f, 136.0f, this.texLightfighter1, engine);
-        this.sprFighterLight4.P = 770;
-        this.sprFighterLight4.Q = 771;
-        this.sceneRoot.U(this.sprFighterLight4);
+        this.sprFighterLight4.blendFunctionSource = 770;
+        this.sprFighterLight4.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprFighterLight4);
         registerSprite(this.sprFighterLight4);
         this.sprFighterLight5 = new Sprite(397.0f, 63.0f, this.texLightfighter2, engine);
-        this.sprFighterLight5.P = 770;
-        this.sprFighterLight5.Q = 771;
-        this.sceneRoot.U(this.sprFighterLight5);
+        this.sprFighterLight5.blendFunctionSource = 770;
+        this.sprFighterLight5.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprFighterLight5);
         registerSprite(this.sprFighterLight5);
         this.sprFighterLight6 = new Sprite(419.0f, 63.0f, this.texLightfighter2, engine);
-        this.sprFighterLight6.P = 770;
-        this.sprFighterLight6.Q = 771;
-        this.sceneRoot.U(this.sprFighterLight6);
+        this.sprFighterLight6.blendFunctionSource = 770;
+        this.sprFighterLight6.blendFunctionDestination = 771;
+        this.sceneRoot.attachChild(this.sprFighterLight6);
         registerSprite(this.sprFighterLight6);
         // Doors start closed. The set*DoorOpen methods change their state later.
         this.sprDoorGuild = new Sprite(519.0f, 133.0f, this.texDoorguild, engine);
-        this.sceneRoot.U(this.sprDoorGuild);
-        this.sprDoorGuild.b = false;
+        this.sceneRoot.attachChild(this.sprDoorGuild);
+        this.sprDoorGuild.visible = false;
         this.sprDoorFighter = new Sprite(343.0f, 135.0f, this.texDoorFighterMarket, engine);
-        this.sceneRoot.U(this.sprDoorFighter);
-        this.sprDoorFighter.b = false;
+        this.sceneRoot.attachChild(this.sprDoorFighter);
+        this.sprDoorFighter.visible = false;
         this.sprDoorMage = new Sprite(751.0f, 94.0f, this.texDoorCalbeVan, engine);
-        this.sceneRoot.U(this.sprDoorMage);
-        this.sprDoorMage.b = false;
+        this.sceneRoot.attachChild(this.sprDoorMage);
+        this.sprDoorMage.visible = false;
         // The two entrance poles, their banners and their shadows share index i, and onEnter frees
         // them by that index.
         this.entranceSprites = new InteractableActor[2];
@@ -341,25 +341,25 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.entranceSprites[0] = new InteractableActor(2060.0f, 42.0f, this.entranceTexture, engine, 0.0f, 8.0f);
         this.entranceSprites[1] = new InteractableActor(2150.0f, 42.0f, this.entranceTexture, engine, 0.0f, 8.0f);
         for (int i = 0; i < this.entranceSprites.length; i++) {
-            this.entranceSprites[i].J(2.0f);
+            this.entranceSprites[i].setScale(2.0f);
             addEntity(this.entranceSprites[i]);
             this.flagBannerAnims[i] = new AnimatedSprite(0.0f, 0.0f, this.flagBannerAnimTexture, engine);
-            this.flagBannerAnims[i].s(0.0f, 0.0f);
-            this.flagBannerAnims[i].L0((long) 250);
-            this.entranceSprites[i].U(this.flagBannerAnims[i]);
+            this.flagBannerAnims[i].setScaleCenter(0.0f, 0.0f);
+            this.flagBannerAnims[i].animate((long) 250);
+            this.entranceSprites[i].attachChild(this.flagBannerAnims[i]);
             // Places the shadow so its bottom lines up with the bottom of the pole: y = pole
             // height - shadow height.
-            this.flagShadowAnims[i] = new AnimatedSprite(0.0f, this.entranceTexture.a() - this.flagShadowAnimTexture.a(), this.flagShadowAnimTexture, engine);
-            this.flagShadowAnims[i].s(0.0f, 0.0f);
-            this.flagShadowAnims[i].L0((long) 250);
-            this.entranceSprites[i].U(this.flagShadowAnims[i]);
+            this.flagShadowAnims[i] = new AnimatedSprite(0.0f, this.entranceTexture.getHeight() - this.flagShadowAnimTexture.getHeight(), this.flagShadowAnimTexture, engine);
+            this.flagShadowAnims[i].setScaleCenter(0.0f, 0.0f);
+            this.flagShadowAnims[i].animate((long) 250);
+            this.entranceSprites[i].attachChild(this.flagShadowAnims[i]);
         }
         this.flagSprite = new InteractableActor(1954.0f, 550.0f, this.carriageTexture, engine, 0.0f, 120.0f);
-        this.flagSprite.J(2.0f);
+        this.flagSprite.setScale(2.0f);
         addEntity(this.flagSprite);
         this.flagShadowSprite = new ShelfHotSpot(2200.0f, 618.0f, this.flagShadowSpriteTexture, engine, 0.0f, 40.0f);
-        this.flagShadowSprite.J(2.0f);
-        this.flagShadowSprite.L0((long) 250);
+        this.flagShadowSprite.setScale(2.0f);
+        this.flagShadowSprite.animate((long) 250);
         this.flagShadowSprite.J0(true);
         addEntity(this.flagShadowSprite);
         this.stallSprites = new InteractableActor[2];
@@ -368,12 +368,12 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.stallSprites[0] = new InteractableActor(255.0f + 41.0f, 456.0f, this.texStall1, engine, 0.0f, 70.0f);
         this.stallSprites[1] = new InteractableActor(255.0f + 65.0f, 298.0f, this.texStall1, engine, 0.0f, 70.0f);
         for (InteractableActor sprite : this.stallSprites) {
-            sprite.J(2.0f);
+            sprite.setScale(2.0f);
             addEntity(sprite);
         }
         // x = 369 + 45 = 414. The carriage uses texStall2 and serves as stall 2.
         this.carriageSprite = new InteractableActor(369.0f + 45.0f, 552.0f, this.texStall2, engine, 0.0f, 35.0f);
-        this.carriageSprite.J(2.0f);
+        this.carriageSprite.setScale(2.0f);
         addEntity(this.carriageSprite);
         // Sized from stallSprites so content sprite i is always attached to stall i. onEnter frees
         // both arrays in one loop that relies on this equal length.
@@ -383,26 +383,26 @@ public class MarketStageAssets extends StageAssetAbstract {
             // Child offset is 51 px down inside its stall, so each content overlay moves with its
             // stall.
             this.stallContentSprites[i2] = new AnimatedSprite(0.0f, 51.0f, this.stallContentSpritesTexture, engine);
-            this.stallSprites[i2].U(this.stallContentSprites[i2]);
+            this.stallSprites[i2].attachChild(this.stallContentSprites[i2]);
             i2++;
         }
         this.stallContentSprite = new AnimatedSprite(0.0f, 0.0f, this.stallContentSpriteTexture, engine);
-        this.carriageSprite.U(this.stallContentSprite);
+        this.carriageSprite.attachChild(this.stallContentSprite);
         Font smallFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
         // x = 508 + 26 = 534. The label is anchored top-left on the scene root so it moves with
         // the base art.
         this.guildNameLabel = new TextLabel(508.0f + 26.0f, 83.0f, smallFont, GameHelper.getStringResource(R.string.name_display_town_merchantguild), engine);
         this.guildNameLabel.m(CommonUtils.textColor);
-        this.guildNameLabel.s(0.0f, 0.0f);
-        this.guildNameLabel.J(0.5f);
-        this.sceneRoot.U(this.guildNameLabel);
+        this.guildNameLabel.setScaleCenter(0.0f, 0.0f);
+        this.guildNameLabel.setScale(0.5f);
+        this.sceneRoot.attachChild(this.guildNameLabel);
         // x = 768 + 37 = 805.
         this.mageGuildLabel = new TextLabel(768.0f + 37.0f, 86.0f, smallFont, GameHelper.getStringResource(R.string.name_display_market_mageguild), engine);
-        this.mageGuildLabel.r.i(CommonUtils.textColor);
-        this.mageGuildLabel.n0();
-        this.mageGuildLabel.s(0.0f, 0.0f);
-        this.mageGuildLabel.J(0.3f);
-        this.sceneRoot.U(this.mageGuildLabel);
+        this.mageGuildLabel.color.i(CommonUtils.textColor);
+        this.mageGuildLabel.onUpdateColor();
+        this.mageGuildLabel.setScaleCenter(0.0f, 0.0f);
+        this.mageGuildLabel.setScale(0.3f);
+        this.sceneRoot.attachChild(this.mageGuildLabel);
         // The emitter is centred at (1065, 91) and spans 120 x 10. All of the following
         // initializers target particle system 0 of this single emitter.
         this.leafParticles.addAreaEmitter(1024.0f + 41.0f, 27.0f + 64.0f, 120.0f, 10.0f, 1.0f, 2.0f, 3, this.sceneRoot, engine);
@@ -410,7 +410,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         EffectHelper.addAccelerationInitializer(0.0f, 0.0f, -5.0f, -5.0f, this.leafParticles.getParticleSystem(0));
         ActionSprite leafSystem = this.leafParticles.getParticleSystem(0);
         EasingFunction.sineOut();
-        leafSystem.addParticleInitializer(new RandomOffsetInitializer(1.6f, -60.0f, 60.0f));
+        leafSystem.addInitializer(new RandomOffsetInitializer(1.6f, -60.0f, 60.0f));
         EffectHelper.addExpireInitializer(1.6f, 1.6f, this.leafParticles.getParticleSystem(0));
         // 4 * pi, two full turns.
         GameUtils.postRectEvent(1.6f, 4.0f * 3.1415927f, 3.0f, 12.0f, this.leafParticles.getParticleSystem(0));
@@ -453,7 +453,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         // Added to the stage in every time slot. At night it is only hidden, not left out, and
         // onEnter releases it without a null check.
         this.man04Actor = ActorType.MAN_04.getNewInstance(1854.0f, 550.0f, SceneType.STAGE, engine);
-        this.man04Actor.m(QuestFlagManager.QuestFlagColorType.PELLALOR_Man04Actor.getValue());
+        this.man04Actor.setColor(QuestFlagManager.QuestFlagColorType.PELLALOR_Man04Actor.getValue());
         addEntity(this.man04Actor);
         // The inquirer stays until the fighter market door is both unlocked and available. If
         // either flag is false, the actor and its Event2004 hotspot are present.
@@ -484,7 +484,7 @@ public class MarketStageAssets extends StageAssetAbstract {
             this.carriageSprite.setVisible(false);
         } else if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
             this.merchantActor = ActorType.MAN_03.getNewInstance(432.0f, 468.0f, SceneType.STAGE, engine);
-            this.merchantActor.m(QuestFlagManager.QuestFlagColorType.MARKET_Man03Actor.getValue());
+            this.merchantActor.setColor(QuestFlagManager.QuestFlagColorType.MARKET_Man03Actor.getValue());
             this.merchantActor.startWander(WanderMode.HORIZONTAL, 30.0f);
             this.merchantActor.createTouchHotSpot(Event1809.class.getName(), null);
             addEntity(this.merchantActor);
@@ -501,7 +501,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 // Use-button area on the right edge of stall 0. It starts 20 px left of the right
                 // edge and is 40 px wide. It covers the lower 40% of the stall's height: with a
                 // height of 100 it runs from t + 60 to t + 100.
-                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[0].s + this.stallSprites[0].S()) - 20.0f, this.stallSprites[0].t + (this.stallSprites[0].z() * 0.6f), 40.0f, this.stallSprites[0].z() * 0.4f, Event1808B.class.getName(), "0"));
+                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[0].x + this.stallSprites[0].getWidth()) - 20.0f, this.stallSprites[0].y + (this.stallSprites[0].getHeight() * 0.6f), 40.0f, this.stallSprites[0].getHeight() * 0.4f, Event1808B.class.getName(), "0"));
             }
             if (GeneralParameter.current.marketStallInventory.getStallType(1) != null) {
                 this.stallActor2 = GeneralParameter.current.marketStallInventory.getStallActorType(1).getNewInstance(250.0f, 374.0f, SceneType.STAGE, engine);
@@ -510,7 +510,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 addEntity(this.stallActor2);
                 setStallContent(1, GeneralParameter.current.marketStallInventory.getStallType(1));
                 // Same geometry as stall 0, applied to the second stall sprite and keyed "1".
-                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[1].s + this.stallSprites[1].S()) - 20.0f, this.stallSprites[1].t + (this.stallSprites[1].z() * 0.6f), 40.0f, this.stallSprites[1].z() * 0.4f, Event1808B.class.getName(), "1"));
+                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.LEFT}, (this.stallSprites[1].x + this.stallSprites[1].getWidth()) - 20.0f, this.stallSprites[1].y + (this.stallSprites[1].getHeight() * 0.6f), 40.0f, this.stallSprites[1].getHeight() * 0.4f, Event1808B.class.getName(), "1"));
             }
             if (GeneralParameter.current.marketStallInventory.getStallType(2) != null) {
                 this.stallActor3 = GeneralParameter.current.marketStallInventory.getStallActorType(2).getNewInstance(444.0f, 612.0f, SceneType.STAGE, engine);
@@ -521,7 +521,7 @@ public class MarketStageAssets extends StageAssetAbstract {
                 // The carriage area is inset 10 px on each side (width S() - 20), starts at half
                 // the carriage's height, is 40 px tall and faces DOWN. It is keyed "2" to match
                 // the content set on stallContentSprite.
-                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, this.carriageSprite.s + 10.0f, this.carriageSprite.t + (this.carriageSprite.z() * 0.5f), this.carriageSprite.S() - 20.0f, 40.0f, Event1808B.class.getName(), "2"));
+                GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.DOWN}, this.carriageSprite.x + 10.0f, this.carriageSprite.y + (this.carriageSprite.getHeight() * 0.5f), this.carriageSprite.getWidth() - 20.0f, 40.0f, Event1808B.class.getName(), "2"));
             }
         }
     }
@@ -576,91 +576,91 @@ public class MarketStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
-        TextureOptions textureOptions = TextureOptions.h;
+    public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
+        TextureOptions textureOptions = TextureOptions.BILINEAR;
         this.baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 800, 960, textureOptions);
-        this.texBase1 = SpriteFactory.createTextureRegion(this.baseAtlas1, resourceLoader, "stage/market/base_1.png", 0, 0);
+        this.texBase1 = SpriteFactory.createRegion(this.baseAtlas1, resourceLoader, "stage/market/base_1.png", 0, 0);
         // base_2 sits at y 480 in the same 800 x 960 atlas, so base_1 must fit in the top 800 x
         // 480.
-        this.texBase2 = SpriteFactory.createTextureRegion(this.baseAtlas1, resourceLoader, "stage/market/base_2.png", 0, 480);
-        this.baseAtlas1.k();
+        this.texBase2 = SpriteFactory.createRegion(this.baseAtlas1, resourceLoader, "stage/market/base_2.png", 0, 480);
+        this.baseAtlas1.load();
         this.roofAtlas = TextureAtlasFactory.createAtlas(engine, 800, 427, textureOptions);
-        this.texRoofLeft = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/market/roof_left.png", 0, 0);
+        this.texRoofLeft = SpriteFactory.createRegion(this.roofAtlas, resourceLoader, "stage/market/roof_left.png", 0, 0);
         // Roof pieces are stacked vertically at 0, 113 and 270 within the 427-pixel-high atlas.
         // Image heights must stay inside these offsets.
-        this.texRoofBottom1 = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/market/roof_bottom1.png", 0, 113);
-        this.texRoofBottom2 = SpriteFactory.createTextureRegion(this.roofAtlas, resourceLoader, "stage/market/roof_bottom2.png", 0, 270);
-        this.roofAtlas.k();
+        this.texRoofBottom1 = SpriteFactory.createRegion(this.roofAtlas, resourceLoader, "stage/market/roof_bottom1.png", 0, 113);
+        this.texRoofBottom2 = SpriteFactory.createRegion(this.roofAtlas, resourceLoader, "stage/market/roof_bottom2.png", 0, 270);
+        this.roofAtlas.load();
         this.lightAtlas = TextureAtlasFactory.createAtlas(engine, 174, 64, textureOptions);
-        this.texLightguildOuter = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightguild_1.png", 0, 0);
+        this.texLightguildOuter = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightguild_1.png", 0, 0);
         // Light images share a 174 x 64 atlas at fixed offsets. Resizing one image means moving
         // its neighbours' offsets.
-        this.texLightguildInner = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightguild_2.png", 99, 46);
-        this.texLightdoor = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightdoor1.png", 131, 46);
-        this.texMarketLightguild = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightguild.png", 99, 0);
-        this.texMarketLightmage = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightmage.png", 151, 0);
-        this.texLightfighter1 = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightfighter1.png", 151, 14);
-        this.texLightfighter2 = SpriteFactory.createTextureRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightfighter2.png", 151, 42);
-        this.lightAtlas.k();
+        this.texLightguildInner = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightguild_2.png", 99, 46);
+        this.texLightdoor = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/town/town_lightdoor1.png", 131, 46);
+        this.texMarketLightguild = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightguild.png", 99, 0);
+        this.texMarketLightmage = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightmage.png", 151, 0);
+        this.texLightfighter1 = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightfighter1.png", 151, 14);
+        this.texLightfighter2 = SpriteFactory.createRegion(this.lightAtlas, resourceLoader, "stage/market/market_lightfighter2.png", 151, 42);
+        this.lightAtlas.load();
         this.doorAtlas = TextureAtlasFactory.createAtlas(engine, 99, 56, textureOptions);
-        this.texDoorguild = SpriteFactory.createTextureRegion(this.doorAtlas, resourceLoader, "stage/town/town_doorguild.png", 0, 0);
-        this.texDoorFighterMarket = SpriteFactory.createTextureRegion(this.doorAtlas, resourceLoader, "stage/market/market_doorfightermarket.png", 43, 0);
-        this.texDoorCalbeVan = SpriteFactory.createTextureRegion(this.doorAtlas, resourceLoader, "stage/market/market_doormagemarket.png", 74, 0);
-        this.doorAtlas.k();
+        this.texDoorguild = SpriteFactory.createRegion(this.doorAtlas, resourceLoader, "stage/town/town_doorguild.png", 0, 0);
+        this.texDoorFighterMarket = SpriteFactory.createRegion(this.doorAtlas, resourceLoader, "stage/market/market_doorfightermarket.png", 43, 0);
+        this.texDoorCalbeVan = SpriteFactory.createRegion(this.doorAtlas, resourceLoader, "stage/market/market_doormagemarket.png", 74, 0);
+        this.doorAtlas.load();
         this.carriageAtlas = TextureAtlasFactory.createAtlas(engine, 168, 159, textureOptions);
-        this.entranceTexture = SpriteFactory.createTextureRegion(this.carriageAtlas, resourceLoader, "stage/pellalor/flag_pole.png", 0, 0);
-        this.carriageTexture = SpriteFactory.createTextureRegion(this.carriageAtlas, resourceLoader, "stage/market/market_carriage.png", 15, 42);
-        this.carriageAtlas.k();
-        this.flagBannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 236, 107, TextureOptions.f);
+        this.entranceTexture = SpriteFactory.createRegion(this.carriageAtlas, resourceLoader, "stage/pellalor/flag_pole.png", 0, 0);
+        this.carriageTexture = SpriteFactory.createRegion(this.carriageAtlas, resourceLoader, "stage/market/market_carriage.png", 15, 42);
+        this.carriageAtlas.load();
+        this.flagBannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 236, 107, TextureOptions.DEFAULT);
         // A 4 x 1 strip of banner frames, animated at 250 ms per frame in onInput.
-        this.flagBannerAnimTexture = SpriteFactory.createTiledTextureRegion(this.flagBannerAtlas, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
+        this.flagBannerAnimTexture = SpriteFactory.createTiledRegion(this.flagBannerAtlas, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
         // If the buildable atlas cannot be packed, the error is only logged and loading continues
         // with that atlas unloaded. The banner animation then has no usable texture.
         try {
-            this.flagBannerAtlas.i(new AnimationFrame(0));
-            this.flagBannerAtlas.k();
+            this.flagBannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.flagBannerAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException) {
             ErrorLogger.log(pTextureAtlasBuilderException);
         }
-        this.flagShadowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 59, 12, TextureOptions.f);
+        this.flagShadowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 59, 12, TextureOptions.DEFAULT);
         // A 1 x 4 column of shadow frames, in step with the banner's 250 ms animation.
-        this.flagShadowAnimTexture = SpriteFactory.createTiledTextureRegion(this.flagShadowAtlas, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
+        this.flagShadowAnimTexture = SpriteFactory.createTiledRegion(this.flagShadowAtlas, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
         try {
-            this.flagShadowAtlas.i(new AnimationFrame(0));
-            this.flagShadowAtlas.k();
+            this.flagShadowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.flagShadowAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException2) {
             ErrorLogger.log(pTextureAtlasBuilderException2);
         }
-        this.sleepingStomperAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 170, 134, TextureOptions.h);
+        this.sleepingStomperAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 170, 134, TextureOptions.BILINEAR);
         // A 2 x 2 tile set, animated at 250 ms per frame by flagShadowSprite.
-        this.flagShadowSpriteTexture = SpriteFactory.createTiledTextureRegion(this.sleepingStomperAtlas, resourceLoader, "stage/quest/q001_stomper_sleep.png", 2, 2);
+        this.flagShadowSpriteTexture = SpriteFactory.createTiledRegion(this.sleepingStomperAtlas, resourceLoader, "stage/quest/q001_stomper_sleep.png", 2, 2);
         try {
-            this.sleepingStomperAtlas.i(new AnimationFrame(0));
-            this.sleepingStomperAtlas.k();
+            this.sleepingStomperAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.sleepingStomperAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException3) {
             ErrorLogger.log(pTextureAtlasBuilderException3);
         }
-        textureOptions = TextureOptions.h;
+        textureOptions = TextureOptions.BILINEAR;
         this.stallAtlas = TextureAtlasFactory.createAtlas(engine, 117, 105, textureOptions);
-        this.texStall1 = SpriteFactory.createTextureRegion(this.stallAtlas, resourceLoader, "stage/market/market_stall1.png", 0, 0);
-        this.texStall2 = SpriteFactory.createTextureRegion(this.stallAtlas, resourceLoader, "stage/market/market_stall2.png", 45, 0);
-        this.stallAtlas.k();
+        this.texStall1 = SpriteFactory.createRegion(this.stallAtlas, resourceLoader, "stage/market/market_stall1.png", 0, 0);
+        this.texStall2 = SpriteFactory.createRegion(this.stallAtlas, resourceLoader, "stage/market/market_stall2.png", 45, 0);
+        this.stallAtlas.load();
         this.stallContentAtlas1 = TextureAtlasFactory.createBuildableAtlas(engine, 319, 54, textureOptions);
         // Seven frames in one row. setStallContent picks frames 0 to 6, so the frame count and
         // that mapping must change together.
-        this.stallContentSpritesTexture = SpriteFactory.createTiledTextureRegion(this.stallContentAtlas1, resourceLoader, "stage/market/market_stall1_content.png", 7, 1);
+        this.stallContentSpritesTexture = SpriteFactory.createTiledRegion(this.stallContentAtlas1, resourceLoader, "stage/market/market_stall1_content.png", 7, 1);
         try {
-            this.stallContentAtlas1.i(new AnimationFrame(0));
-            this.stallContentAtlas1.k();
+            this.stallContentAtlas1.build(new BlackPawnTextureAtlasBuilder(0));
+            this.stallContentAtlas1.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException4) {
             ErrorLogger.log(pTextureAtlasBuilderException4);
         }
-        this.stallContentAtlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 504, 70, TextureOptions.h);
+        this.stallContentAtlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 504, 70, TextureOptions.BILINEAR);
         // Also 7 frames, indexed by setStallContent for stall 2 (the carriage).
-        this.stallContentSpriteTexture = SpriteFactory.createTiledTextureRegion(this.stallContentAtlas2, resourceLoader, "stage/market/market_stall2_content.png", 7, 1);
+        this.stallContentSpriteTexture = SpriteFactory.createTiledRegion(this.stallContentAtlas2, resourceLoader, "stage/market/market_stall2_content.png", 7, 1);
         try {
-            this.stallContentAtlas2.i(new AnimationFrame(0));
-            this.stallContentAtlas2.k();
+            this.stallContentAtlas2.build(new BlackPawnTextureAtlasBuilder(0));
+            this.stallContentAtlas2.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException pTextureAtlasBuilderException5) {
             ErrorLogger.log(pTextureAtlasBuilderException5);
         }
@@ -724,123 +724,123 @@ public class MarketStageAssets extends StageAssetAbstract {
         // Walks both stall arrays with the stallSprites length, which is valid only while both
         // arrays have the same size.
         for (int i = 0; i < this.stallSprites.length; i++) {
-            this.stallContentSprites[i].v();
-            this.stallContentSprites[i].a();
+            this.stallContentSprites[i].detachSelf();
+            this.stallContentSprites[i].dispose();
             this.stallContentSprites[i] = null;
-            this.stallSprites[i].v();
-            this.stallSprites[i].a();
+            this.stallSprites[i].detachSelf();
+            this.stallSprites[i].dispose();
             this.stallSprites[i] = null;
         }
         this.stallContentSprites = null;
         this.stallSprites = null;
         // The carriage content sprite is a child of carriageSprite, so it is released first, as
         // the stall contents are released before their stalls.
-        this.stallContentSprite.v();
-        this.stallContentSprite.a();
+        this.stallContentSprite.detachSelf();
+        this.stallContentSprite.dispose();
         this.stallContentSprite = null;
-        this.carriageSprite.v();
-        this.carriageSprite.a();
+        this.carriageSprite.detachSelf();
+        this.carriageSprite.dispose();
         this.carriageSprite = null;
-        this.flagSprite.v();
-        this.flagSprite.a();
+        this.flagSprite.detachSelf();
+        this.flagSprite.dispose();
         this.flagSprite = null;
-        this.flagShadowSprite.v();
-        this.flagShadowSprite.a();
+        this.flagShadowSprite.detachSelf();
+        this.flagShadowSprite.dispose();
         this.flagShadowSprite = null;
         // Flag animations are children of the entrance sprites and are freed before their parents.
         for (int i = 0; i < this.flagShadowAnims.length; i++) {
-            this.flagShadowAnims[i].v();
-            this.flagShadowAnims[i].a();
+            this.flagShadowAnims[i].detachSelf();
+            this.flagShadowAnims[i].dispose();
             this.flagShadowAnims[i] = null;
         }
         this.flagShadowAnims = null;
         for (int i = 0; i < this.flagBannerAnims.length; i++) {
-            this.flagBannerAnims[i].v();
-            this.flagBannerAnims[i].a();
+            this.flagBannerAnims[i].detachSelf();
+            this.flagBannerAnims[i].dispose();
             this.flagBannerAnims[i] = null;
         }
         this.flagBannerAnims = null;
         for (int i = 0; i < this.entranceSprites.length; i++) {
-            this.entranceSprites[i].v();
-            this.entranceSprites[i].a();
+            this.entranceSprites[i].detachSelf();
+            this.entranceSprites[i].dispose();
             this.entranceSprites[i] = null;
         }
         this.entranceSprites = null;
-        this.sprDoorGuild.v();
-        this.sprDoorGuild.a();
+        this.sprDoorGuild.detachSelf();
+        this.sprDoorGuild.dispose();
         this.sprDoorGuild = null;
-        this.sprDoorFighter.v();
-        this.sprDoorFighter.a();
+        this.sprDoorFighter.detachSelf();
+        this.sprDoorFighter.dispose();
         this.sprDoorFighter = null;
-        this.sprDoorMage.v();
-        this.sprDoorMage.a();
+        this.sprDoorMage.detachSelf();
+        this.sprDoorMage.dispose();
         this.sprDoorMage = null;
-        this.sprFighterLight1.v();
-        this.sprFighterLight1.a();
+        this.sprFighterLight1.detachSelf();
+        this.sprFighterLight1.dispose();
         this.sprFighterLight1 = null;
-        this.sprFighterLight2.v();
-        this.sprFighterLight2.a();
+        this.sprFighterLight2.detachSelf();
+        this.sprFighterLight2.dispose();
         this.sprFighterLight2 = null;
-        this.sprFighterLight3.v();
-        this.sprFighterLight3.a();
+        this.sprFighterLight3.detachSelf();
+        this.sprFighterLight3.dispose();
         this.sprFighterLight3 = null;
-        this.sprFighterLight4.v();
-        this.sprFighterLight4.a();
+        this.sprFighterLight4.detachSelf();
+        this.sprFighterLight4.dispose();
         this.sprFighterLight4 = null;
-        this.sprFighterLight5.v();
-        this.sprFighterLight5.a();
+        this.sprFighterLight5.detachSelf();
+        this.sprFighterLight5.dispose();
         this.sprFighterLight5 = null;
-        this.sprFighterLight6.v();
-        this.sprFighterLight6.a();
+        this.sprFighterLight6.detachSelf();
+        this.sprFighterLight6.dispose();
         this.sprFighterLight6 = null;
-        this.sprMageLight1.v();
-        this.sprMageLight1.a();
+        this.sprMageLight1.detachSelf();
+        this.sprMageLight1.dispose();
         this.sprMageLight1 = null;
-        this.sprMageLight2.v();
-        this.sprMageLight2.a();
+        this.sprMageLight2.detachSelf();
+        this.sprMageLight2.dispose();
         this.sprMageLight2 = null;
-        this.sprMageLight3.v();
-        this.sprMageLight3.a();
+        this.sprMageLight3.detachSelf();
+        this.sprMageLight3.dispose();
         this.sprMageLight3 = null;
-        this.sprMageLight4.v();
-        this.sprMageLight4.a();
+        this.sprMageLight4.detachSelf();
+        this.sprMageLight4.dispose();
         this.sprMageLight4 = null;
-        this.sprGuildLight.v();
-        this.sprGuildLight.a();
+        this.sprGuildLight.detachSelf();
+        this.sprGuildLight.dispose();
         this.sprGuildLight = null;
-        this.sprGuildLight2.v();
-        this.sprGuildLight2.a();
+        this.sprGuildLight2.detachSelf();
+        this.sprGuildLight2.dispose();
         this.sprGuildLight2 = null;
-        this.sprDoorLight.v();
-        this.sprDoorLight.a();
+        this.sprDoorLight.detachSelf();
+        this.sprDoorLight.dispose();
         this.sprDoorLight = null;
-        this.sprMarketGuildLight.v();
-        this.sprMarketGuildLight.a();
+        this.sprMarketGuildLight.detachSelf();
+        this.sprMarketGuildLight.dispose();
         this.sprMarketGuildLight = null;
-        this.guildNameLabel.v();
-        this.guildNameLabel.a();
+        this.guildNameLabel.detachSelf();
+        this.guildNameLabel.dispose();
         this.guildNameLabel = null;
-        this.mageGuildLabel.v();
-        this.mageGuildLabel.a();
+        this.mageGuildLabel.detachSelf();
+        this.mageGuildLabel.dispose();
         this.mageGuildLabel = null;
         // The portal effect is released through its own dispose and not like the sprites.
         this.guildLightLayout.dispose();
         this.guildLightLayout = null;
-        this.sprRoofBottom2.v();
-        this.sprRoofBottom2.a();
+        this.sprRoofBottom2.detachSelf();
+        this.sprRoofBottom2.dispose();
         this.sprRoofBottom2 = null;
-        this.sprRoofBottom1.v();
-        this.sprRoofBottom1.a();
+        this.sprRoofBottom1.detachSelf();
+        this.sprRoofBottom1.dispose();
         this.sprRoofBottom1 = null;
-        this.sprRoofLeft.v();
-        this.sprRoofLeft.a();
+        this.sprRoofLeft.detachSelf();
+        this.sprRoofLeft.dispose();
         this.sprRoofLeft = null;
-        this.sprBaseRight.v();
-        this.sprBaseRight.a();
+        this.sprBaseRight.detachSelf();
+        this.sprBaseRight.dispose();
         this.sprBaseRight = null;
         // The root goes last because the base, lights, doors and labels were attached to it.
-        this.sceneRoot.v();
-        this.sceneRoot.a();
+        this.sceneRoot.detachSelf();
+        this.sceneRoot.dispose();
         this.sceneRoot = null;
     }
 
@@ -848,27 +848,27 @@ public class MarketStageAssets extends StageAssetAbstract {
     public final void onExit() {
         // Unloads every atlas loaded in loadResources. Texture regions taken from them must not be
         // used to build sprites after this point.
-        this.baseAtlas1.l();
+        this.baseAtlas1.unload();
         this.baseAtlas1 = null;
-        this.roofAtlas.l();
+        this.roofAtlas.unload();
         this.roofAtlas = null;
-        this.lightAtlas.l();
+        this.lightAtlas.unload();
         this.lightAtlas = null;
-        this.doorAtlas.l();
+        this.doorAtlas.unload();
         this.doorAtlas = null;
-        this.carriageAtlas.l();
+        this.carriageAtlas.unload();
         this.carriageAtlas = null;
-        this.flagBannerAtlas.l();
+        this.flagBannerAtlas.unload();
         this.flagBannerAtlas = null;
-        this.flagShadowAtlas.l();
+        this.flagShadowAtlas.unload();
         this.flagShadowAtlas = null;
-        this.sleepingStomperAtlas.l();
+        this.sleepingStomperAtlas.unload();
         this.sleepingStomperAtlas = null;
-        this.stallAtlas.l();
+        this.stallAtlas.unload();
         this.stallAtlas = null;
-        this.stallContentAtlas1.l();
+        this.stallContentAtlas1.unload();
         this.stallContentAtlas1 = null;
-        this.stallContentAtlas2.l();
+        this.stallContentAtlas2.unload();
         this.stallContentAtlas2 = null;
     }
 
@@ -899,11 +899,11 @@ public class MarketStageAssets extends StageAssetAbstract {
         } else {
             newColor = Color.a;
         }
-        this.sceneRoot.m(newColor);
-        this.sprBaseRight.m(newColor);
-        this.sprRoofLeft.m(newColor);
-        this.sprRoofBottom1.m(newColor);
-        this.sprRoofBottom2.m(newColor);
+        this.sceneRoot.setColor(newColor);
+        this.sprBaseRight.setColor(newColor);
+        this.sprRoofLeft.setColor(newColor);
+        this.sprRoofBottom1.setColor(newColor);
+        this.sprRoofBottom2.setColor(newColor);
         this.guildLightLayout.tint(newColor);
         Color labelColor;
         if (enabled) {
@@ -912,23 +912,23 @@ public class MarketStageAssets extends StageAssetAbstract {
         } else {
             labelColor = CommonUtils.textColor;
         }
-        this.guildNameLabel.m(labelColor);
-        this.mageGuildLabel.r.i(labelColor);
-        this.mageGuildLabel.n0();
-        this.sprGuildLight.b = enabled;
-        this.sprGuildLight2.b = enabled;
-        this.sprDoorLight.b = enabled;
-        this.sprMarketGuildLight.b = enabled;
-        this.sprMageLight1.b = enabled;
-        this.sprMageLight2.b = enabled;
-        this.sprMageLight3.b = enabled;
-        this.sprMageLight4.b = enabled;
-        this.sprFighterLight1.b = enabled;
-        this.sprFighterLight2.b = enabled;
-        this.sprFighterLight3.b = enabled;
-        this.sprFighterLight4.b = enabled;
-        this.sprFighterLight5.b = enabled;
-        this.sprFighterLight6.b = enabled;
+        this.guildNameLabel.setColor(labelColor);
+        this.mageGuildLabel.color.i(labelColor);
+        this.mageGuildLabel.onUpdateColor();
+        this.sprGuildLight.visible = enabled;
+        this.sprGuildLight2.visible = enabled;
+        this.sprDoorLight.visible = enabled;
+        this.sprMarketGuildLight.visible = enabled;
+        this.sprMageLight1.visible = enabled;
+        this.sprMageLight2.visible = enabled;
+        this.sprMageLight3.visible = enabled;
+        this.sprMageLight4.visible = enabled;
+        this.sprFighterLight1.visible = enabled;
+        this.sprFighterLight2.visible = enabled;
+        this.sprFighterLight3.visible = enabled;
+        this.sprFighterLight4.visible = enabled;
+        this.sprFighterLight5.visible = enabled;
+        this.sprFighterLight6.visible = enabled;
         this.sprDoorGuild.r.i(newColor);
         this.sprDoorGuild.n0();
         for (InteractableActor stallSprite : this.stallSprites) {
@@ -946,12 +946,12 @@ public class MarketStageAssets extends StageAssetAbstract {
         AnimatedSprite[] animatedSpriteArr = this.flagBannerAnims;
         length = animatedSpriteArr.length;
         for (int i4 = 0; i4 < length; i4++) {
-            animatedSpriteArr[i4].m(newColor);
+            animatedSpriteArr[i4].setColor(newColor);
         }
         animatedSpriteArr = this.flagShadowAnims;
         length = animatedSpriteArr.length;
         for (int i5 = 0; i5 < length; i5++) {
-            animatedSpriteArr[i5].m(newColor);
+            animatedSpriteArr[i5].setColor(newColor);
         }
         // The leaf particles get a colour modifier here, while the smoke particles are not tinted.
         this.leafParticles.addModifier(new ColorModifier(newColor));
@@ -979,25 +979,25 @@ public class MarketStageAssets extends StageAssetAbstract {
         if (currentSprite != null) {
             switch (newType) {
                 case SELLER_BOMB:
-                    currentSprite.c0 = 1;
+                    currentSprite.currentTileIndex = 1;
                     return;
                 case SELLER_BOOK:
-                    currentSprite.c0 = 2;
+                    currentSprite.currentTileIndex = 2;
                     return;
                 case SELLER_HERB:
-                    currentSprite.c0 = 3;
+                    currentSprite.currentTileIndex = 3;
                     return;
                 case SELLER_TRINKET:
-                    currentSprite.c0 = 4;
+                    currentSprite.currentTileIndex = 4;
                     return;
                 case SELLER_EQUIPMENT:
-                    currentSprite.c0 = 5;
+                    currentSprite.currentTileIndex = 5;
                     return;
                 case SELLER_JEWELER:
-                    currentSprite.c0 = 6;
+                    currentSprite.currentTileIndex = 6;
                     return;
                 default:
-                    currentSprite.c0 = 0;
+                    currentSprite.currentTileIndex = 0;
                     return;
             }
         }
@@ -1011,21 +1011,21 @@ public class MarketStageAssets extends StageAssetAbstract {
         if (isJustOpened) {
             playDoorSound(open);
         }
-        this.sprDoorGuild.b = open;
+        this.sprDoorGuild.visible = open;
     }
 
     public final void setFighterMarketDoorOpen(boolean open, boolean isJustOpened) {
         if (isJustOpened) {
             playDoorSound(open);
         }
-        this.sprDoorFighter.b = open;
+        this.sprDoorFighter.visible = open;
     }
 
     public final void setCalbeVanDoorOpen(boolean open, boolean isJustOpened) {
         if (isJustOpened) {
             playDoorSound(open);
         }
-        this.sprDoorMage.b = open;
+        this.sprDoorMage.visible = open;
     }
 
     /**

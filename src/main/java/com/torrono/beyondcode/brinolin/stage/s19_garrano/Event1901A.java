@@ -67,7 +67,7 @@ public class Event1901A extends EventAbstract {
 					// stopWalking keeps the sideways MoveAction alone in charge of the player's
 					// position; its callback index 0 advances to step 2.
 					m_player.stopWalking();
-					m_player.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path,
+					m_player.addAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, m_path), m_path,
 							new Event1901ACallback(this, 0),
 							null,
 							EasingFunction.sineOut()
@@ -85,7 +85,7 @@ public class Event1901A extends EventAbstract {
 
 				m_player.walkAndStop(Direction.DOWN, true);
 
-				m_player.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path,
+				m_player.addAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, m_path), m_path,
 						new Event1901ACallback(this, 1),
 						null,
 						EasingFunction.sineOut()

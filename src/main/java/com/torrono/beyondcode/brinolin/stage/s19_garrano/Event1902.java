@@ -52,7 +52,7 @@ public class Event1902 extends EventAbstract {
 
 				m_wstage.walkAndStop(Direction.UP, true);
 				// Callback index 15 advances the counter to step 2 once the short step is done.
-				m_wstage.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path, new CallbackDispatcher(this, 15)));
+				m_wstage.addAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, m_path), m_path, new CallbackDispatcher(this, 15)));
 				break;
 			}
 

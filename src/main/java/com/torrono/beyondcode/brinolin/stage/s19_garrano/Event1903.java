@@ -53,7 +53,7 @@ public class Event1903 extends EventAbstract {
 				m_wstage.walkAndStop(Direction.UP, true);
 				// Callback index 16 here marks the end of the step and leads into the dialog in
 				// step 2.
-				m_wstage.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path, new CallbackDispatcher(this, 16)));
+				m_wstage.addAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, m_path), m_path, new CallbackDispatcher(this, 16)));
 				break;
 			}
 

@@ -52,7 +52,7 @@ public class Event1904 extends EventAbstract {
 				m_wstage.walkAndStop(Direction.UP, true);
 				// Callback index 17 identifies this event's movement end and advances to the
 				// dialog step.
-				m_wstage.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path, new CallbackDispatcher(this, 17)));
+				m_wstage.addAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, m_path), m_path, new CallbackDispatcher(this, 17)));
 				break;
 			}
 

@@ -64,7 +64,7 @@ public class Event1905 extends EventAbstract {
 					// stopWalking keeps the sideways MoveAction alone in charge of the player's
 					// position; its callback index 18 advances to the locked message.
 					m_wstage.stopWalking();
-					m_wstage.addAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, m_path), m_path,
+					m_wstage.addAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, m_path), m_path,
 							new CallbackDispatcher(this, 18),
 							null,
 							EasingFunction.sineOut()

@@ -121,7 +121,7 @@ public class EventQuest00305 extends EventLoadingAbstract
                 // and this facing.
                 walkingStage.setPosition(628, 240);
                 walkingStage.setFacing(Direction.LEFT, true);
-                walkingStage.updateTileCoords();
+                walkingStage.updateTilePosition();
 
                 // The rich man is hidden before the reload so he does not appear in the cutscene.
                 richMan.setVisible(false);

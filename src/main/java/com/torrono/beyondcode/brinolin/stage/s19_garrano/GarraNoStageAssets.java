@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import spritefactory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
@@ -43,17 +43,17 @@ import entity.Entity;
 import shape.RectangleSprite;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import scenecontext.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
@@ -98,12 +98,12 @@ public class GarraNoStageAssets extends StageAssetAbstract {
    }
 
    @Override
-   public final int getWidth() {
+   public final int getWidth2() {
       return 9;
    }
 
    @Override
-   public final int getHeight() {
+   public final int getHeight2() {
       return 10;
    }
 
@@ -285,37 +285,37 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       TextureOptions options = TextureOptions.DEFAULT;
       // The atlas is sized to the base image. onInput draws it at 2x, covering 864x960.
       this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 432, 480, options);
-      this.baseSprite = SpriteFactory.createSprite(this.baseAtlas, loader, "stage/guild_market/base.png", 0, 0);
+      this.baseSprite = SpriteFactory.createRegion(this.baseAtlas, loader, "stage/guild_market/base.png", 0, 0);
       this.baseAtlas.load();
       this.railingAtlas = TextureAtlasFactory.createAtlas(engine, 319, 30, options);
-      this.railingSprite1 = SpriteFactory.createSprite(this.railingAtlas, loader, "stage/guild_town/guild_railing01.png", 0, 0);
+      this.railingSprite1 = SpriteFactory.createRegion(this.railingAtlas, loader, "stage/guild_town/guild_railing01.png", 0, 0);
       // Railing 2 sits at x=67 in the same 319x30 atlas, so railing 1 must be no wider than 67
       // pixels.
-      this.railingSprite2 = SpriteFactory.createSprite(this.railingAtlas, loader, "stage/guild_town/guild_railing02.png", 67, 0);
+      this.railingSprite2 = SpriteFactory.createRegion(this.railingAtlas, loader, "stage/guild_town/guild_railing02.png", 67, 0);
       this.railingAtlas.load();
       this.requestBoardAtlas = TextureAtlasFactory.createAtlas(engine, 63, 37, options);
-      this.requestBoardSprite = SpriteFactory.createSprite(this.requestBoardAtlas, loader, "stage/guild_town/guild_requestboard.png", 0, 0);
+      this.requestBoardSprite = SpriteFactory.createRegion(this.requestBoardAtlas, loader, "stage/guild_town/guild_requestboard.png", 0, 0);
       this.requestBoardAtlas.load();
       // 136x66 split as 4x1 tiles gives four 34x66 chair frames.
-      this.chairAtlas = TextureAtlasFactory.createAtlas2(engine, 136, 66, options);
-      this.chairSprite = SpriteFactory.createTiledSprite(this.chairAtlas, loader, "stage/home/dinerchair_alchemist.png", 4, 1);
+      this.chairAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 136, 66, options);
+      this.chairSprite = SpriteFactory.createTiledRegion(this.chairAtlas, loader, "stage/home/dinerchair_alchemist.png", 4, 1);
 
       // A failed build is only logged. The region is still assigned, and onInput goes on to use
       // it.
       try {
-         this.chairAtlas.addFrame(new AnimationFrame(0));
-         this.chairAtlas.build();
+         this.chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+         this.chairAtlas.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
          ErrorLogger.log(e);
       }
 
       // 40x36 split as 2x2 gives four 20x18 glow tiles, matching frame indices 0..3 in onInput.
-      this.candleGlowAtlas = TextureAtlasFactory.createAtlas2(engine, 40, 36, TextureOptions.DEFAULT);
-      this.candleGlowRegion = SpriteFactory.createTiledSprite(this.candleGlowAtlas, loader, "stage/tavern/tavern_candleglow.png", 2, 2);
+      this.candleGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 40, 36, TextureOptions.DEFAULT);
+      this.candleGlowRegion = SpriteFactory.createTiledRegion(this.candleGlowAtlas, loader, "stage/tavern/tavern_candleglow.png", 2, 2);
 
       try {
-         this.candleGlowAtlas.addFrame(new AnimationFrame(0));
-         this.candleGlowAtlas.build();
+         this.candleGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+         this.candleGlowAtlas.load();
       } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
          ErrorLogger.log(e);
       }
@@ -323,9 +323,9 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       // Three images share this atlas. The shadow starts at y=45 and the window starts at x=24.
       // Their sizes must not overlap within 76x53.
       this.chandelierAtlas = TextureAtlasFactory.createAtlas(engine, 76, 53, TextureOptions.DEFAULT);
-      this.chandelierSprite = SpriteFactory.createSprite(this.chandelierAtlas, loader, "stage/guild_town/guild_chandelier.png", 0, 0);
-      this.chandelierShadowSprite = SpriteFactory.createSprite(this.chandelierAtlas, loader, "stage/guild_town/guild_chandeliershadow.png", 0, 45);
-      this.windowSprite = SpriteFactory.createSprite(this.chandelierAtlas, loader, "stage/guild_town/guild_window.png", 24, 0);
+      this.chandelierSprite = SpriteFactory.createRegion(this.chandelierAtlas, loader, "stage/guild_town/guild_chandelier.png", 0, 0);
+      this.chandelierShadowSprite = SpriteFactory.createRegion(this.chandelierAtlas, loader, "stage/guild_town/guild_chandeliershadow.png", 0, 45);
+      this.windowSprite = SpriteFactory.createRegion(this.chandelierAtlas, loader, "stage/guild_town/guild_window.png", 24, 0);
       this.chandelierAtlas.load();
       // The steward is spawned here so that onInput can create its instance.
       GameContext.instance.stageAssets.spawnActor(ActorType.STEWARD_02, engine, loader);
@@ -377,10 +377,10 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       // chandeliers.length also indexes chandelierShadows. Adding a chandelier without a matching
       // shadow would break this loop.
       for(int i = 0; i < this.chandeliers.length; ++i) {
-         this.chandeliers[i].detach();
+         this.chandeliers[i].detachSelf();
          this.chandeliers[i].dispose();
          this.chandeliers[i] = null;
-         this.chandelierShadows[i].detach();
+         this.chandelierShadows[i].detachSelf();
          this.chandelierShadows[i].dispose();
          this.chandelierShadows[i] = null;
       }
@@ -397,7 +397,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       this.chairHotSpots = null;
 
       for(int i = 0; i < this.windows.length; ++i) {
-         this.windows[i].detach();
+         this.windows[i].detachSelf();
          this.windows[i].dispose();
          this.windows[i] = null;
       }
@@ -405,7 +405,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       this.windows = null;
 
       for(int i = 0; i < this.candleGlows.length; ++i) {
-         this.candleGlows[i].detach();
+         this.candleGlows[i].detachSelf();
          this.candleGlows[i].dispose();
          this.candleGlows[i] = null;
       }
@@ -413,13 +413,13 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       this.candleGlows = null;
 
       for(int i = 0; i < this.railings.length; ++i) {
-         this.railings[i].detach();
+         this.railings[i].detachSelf();
          this.railings[i].dispose();
          this.railings[i] = null;
       }
 
       this.railings = null;
-      this.requestBoard.detach();
+      this.requestBoard.detachSelf();
       this.requestBoard.dispose();
       this.requestBoard = null;
 
@@ -430,10 +430,10 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       }
 
       this.counterHotSpots = null;
-      this.highlightRect.detach();
+      this.highlightRect.detachSelf();
       this.highlightRect.dispose();
       this.highlightRect = null;
-      this.rootLayer.detach();
+      this.rootLayer.detachSelf();
       this.rootLayer.dispose();
       this.rootLayer = null;
    }

@@ -90,8 +90,8 @@ public class Event2001A extends EventAbstract
                     // Halts any current motion before the new move so two moves don't run on the
                     // walker at once.
                     stage.halt();
-                    stage.startMove(new MoveAction(
-                            CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+                    stage.registerEntityModifier(new MoveAction(
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                             path,
                             new EventCallback(this, 0),
                             null,
@@ -114,8 +114,8 @@ public class Event2001A extends EventAbstract
                 path.addPoint(stage.x, 814 - 50);
 
                 stage.walkAndStop(Direction.DOWN, true);
-                stage.startMove(new MoveAction(
-                        CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+                stage.registerEntityModifier(new MoveAction(
+                        CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                         path,
                         new EventCallback(this, 1),
                         null,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -68,7 +68,7 @@ public class Event2001B extends EventAbstract
                 path.addPoint(stage.x, stage.y);
                 // Walks 120 px up, for example from y 814 to 694.
                 path.addPoint(stage.x, stage.y - 120.0f);
-                stage.startPath(path, new ActorCallback(this, 28));
+                stage.startPath(path, new SceneActionHandler(this, 28));
 
                 ctx.stageState.setScale(0.5f);
                 break;

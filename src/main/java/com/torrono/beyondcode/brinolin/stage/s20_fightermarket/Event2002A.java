@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -80,8 +80,8 @@ public class Event2002A extends EventAbstract
                     // Halts any current motion before the new move so two moves don't run on the
                     // walker at once.
                     stage.halt();
-                    stage.startMove(new MoveAction(
-                            CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+                    stage.registerEntityModifier(new MoveAction(
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                             path,
                             new CallbackDispatcher(this, 21),
                             null,
@@ -103,11 +103,11 @@ public class Event2002A extends EventAbstract
                 // 522.
                 path.addPoint(stage.x, 64 + 96);
                 path.addPoint(stage.x - 40, 64 + 96);
-                stage.startPath(path, new ActorCallback(this, 28));
+                stage.startPath(path, new SceneActionHandler(this, 28));
 
                 // The timeout is the computed walk time plus 0.01 s, so it cannot fire before the
                 // path can finish.
-                ctx.stageState.setTimeout(CommonUtils.computeDuration(CommonUtils.walkSpeed, path) + 0.01f);
+                ctx.stageState.setTimeout(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01f);
                 break;
 
             case 3:

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import motion.MovePath;
@@ -65,7 +65,7 @@ public class Event2002B extends EventAbstract
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(stage.x, stage.y + 100.0f);
-                stage.startPath(path, new ActorCallback(this, 28));
+                stage.startPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 2:

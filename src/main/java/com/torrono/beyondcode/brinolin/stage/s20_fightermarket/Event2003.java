@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -62,7 +62,7 @@ public class Event2003 extends EventAbstract
                 // unlike the door events.
                 path.addPoint(stage.x, 64 + 224);
 
-                stage.startPath(path, new ActorCallback(this, 28));
+                stage.startPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 2:
@@ -79,7 +79,7 @@ public class Event2003 extends EventAbstract
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_CLOSE).play();
                 // Moves the walker away from the shelf before the event ends; the callback leads
                 // to step 4.
-                stage.walkDistance(20.0f, new ActorCallback(this, 28));
+                stage.walkDistance(20.0f, new SceneActionHandler(this, 28));
                 break;
 
             case 4:

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.DispatchCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -82,7 +82,7 @@ public class Event2004 extends EventAbstract {
                     isFighterMarket = false;
                     actor = ((MarketStageAssets) GameContext.instance.stageAssets).fighterInquirerActor;
                 }
-                actor.triggerAction(Direction.UP, null, new DispatchCallback(5, this, null));
+                actor.triggerAction(Direction.UP, null, new CallbackDispatcher(5, this, null));
                 break;
             case 2:
                 actor.standWaiting(actor.getTalkFacing());
@@ -158,7 +158,7 @@ public class Event2004 extends EventAbstract {
                 break;
             case 13:
                 actor.playWalkAnimation(actor.getTalkFacing(), 1);
-                runAfterDelay(1.0f, new DispatchCallback(5, this, null));
+                runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
                 break;
             case 14:
                 actor.standWaiting(actor.getTalkFacing());
@@ -178,10 +178,10 @@ public class Event2004 extends EventAbstract {
                         EffectHelper.formatLong(Integer.valueOf(prices[0])));
                 prices[1] = (int)Math.ceil(dungeonType.getFighterInquirerPrice() * 2.0f);
                 this.options[1] = String.format(GameHelper.getStringResource(R.string.event_s20_2004_option_medium),
-                        CommonUtils.formatAmount(Long.valueOf(prices[1])));
+                        CommonUtils.formatWithCommas(Long.valueOf(prices[1])));
                 prices[2] = (int)Math.ceil(dungeonType.getFighterInquirerPrice() * 4.0f);
                 this.options[2] = String.format(GameHelper.getStringResource(R.string.event_s20_2004_option_hard),
-                        CommonUtils.formatAmount(Long.valueOf(prices[2])));
+                        CommonUtils.formatWithCommas(Long.valueOf(prices[2])));
                 options[3] = optionNoAlt;
                 positionMessageBox(this.options);
                 break;
@@ -202,7 +202,7 @@ public class Event2004 extends EventAbstract {
             case 17:
                 setTextBoxVisible(false);
                 actor.playWalkAnimation(actor.getTalkFacing(), 1);
-                runAfterDelay(1.0f, new DispatchCallback(5, this, null));
+                runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
                 break;
             case 18:
                 actor.standWaiting(actor.getTalkFacing());
@@ -211,7 +211,7 @@ public class Event2004 extends EventAbstract {
                 break;
             case 19:
                 actor.standFacing(actor.getTalkFacing());
-                player.recoil(player.facing, 10.0f, new DispatchCallback(5, this, null));
+                player.recoil(player.facing, 10.0f, new CallbackDispatcher(5, this, null));
                 break;
             case 20:
                 advanceEvent(null);
@@ -226,11 +226,11 @@ public class Event2004 extends EventAbstract {
                 break;
             case 22:
                 player.statusIcon.setVisible(false);
-                player.moveInDirection(player.facing.getOpposite(), 10.0f, new DispatchCallback(5, this, null));
+                player.moveInDirection(player.facing.getOpposite(), 10.0f, new CallbackDispatcher(5, this, null));
                 break;
             case 23:
                 actor.playWalkAnimation(actor.getTalkFacing(), 1);
-                runAfterDelay(1.0f, new DispatchCallback(5, this, null));
+                runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
                 break;
             case 24:
                 actor.standWaiting(actor.getTalkFacing());

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.common.DispatchCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -39,7 +39,7 @@ public class EventQuest00301 extends EventAbstract {
         // starts only after the actor is ready.
         if(eventStep == 1) {
             actor.pauseWander();
-            actor.startTalk(new DispatchCallback(5, this, null));
+            actor.startTalk(new CallbackDispatcher(5, this, null));
         } else if(eventStep == 2) {
             actor.standWaiting(actor.getTalkFacing());
             // Only night has its own set of lines; every other time slot shares the second set,

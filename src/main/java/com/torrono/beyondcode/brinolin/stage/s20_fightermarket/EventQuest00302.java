@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.common.DispatchCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -37,7 +37,7 @@ public class EventQuest00302 extends EventAbstract {
         final ActorAbstract actor = scene.fighterFemaleActor;
         if(eventStep == 1) {
             actor.pauseWander();
-            actor.startTalk(new DispatchCallback(5, this, null));
+            actor.startTalk(new CallbackDispatcher(5, this, null));
         } else if(eventStep == 2) {
             actor.standWaiting(actor.getTalkFacing());
             // Dawn and night each have their own lines, and all other time slots share the third

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.common.DispatchCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -36,7 +36,7 @@ public class EventQuest00303 extends EventAbstract {
         final FighterMarketStage scene = (FighterMarketStage) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract actor = scene.woman04Actor;
         if(eventStep == 1) {
-            actor.startTalk(new DispatchCallback(5, this, null));
+            actor.startTalk(new CallbackDispatcher(5, this, null));
         } else if(eventStep == 2) {
             // The index is computed from the actor with bounds 0 and 3, which the switch below
             // expects; a value outside those cases adds no text before the fade.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -37,7 +37,7 @@ public class EventQuest00304 extends EventAbstract {
 	
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
-		ActorEntity brireVelActor = GameContext.instance.walkingStage;
+		WalkingStage brireVelActor = GameContext.instance.walkingStage;
 		switch(counter) {
 			case 1:
 				// The callback is built with this event, which is how the sequence moves on to

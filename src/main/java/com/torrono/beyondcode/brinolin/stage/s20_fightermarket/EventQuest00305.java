@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s20_fightermarket;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -36,7 +36,7 @@ public class EventQuest00305 extends EventAbstract {
 	
 	@Override
 	public final void onEventRun(final int counter, final String selectedOption) {
-		ActorEntity brireVelActor = GameContext.instance.walkingStage;
+		WalkingStage brireVelActor = GameContext.instance.walkingStage;
 		switch(counter) {
 			case 1:
 				// The two branches below are split on this value; values under 2 pick dialog1A and

@@ -28,9 +28,9 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import util.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
@@ -233,11 +233,11 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		);
 		this.glowSprite.setAlpha(0.4f);
 
-		this.glowSprite.blendSource = GLES20.GL_SRC_ALPHA;
-		this.glowSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+		this.glowSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+		this.glowSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
 		// The glow is created turned off.
-		this.glowSprite.enabled = false;
+		this.glowSprite.visible = false;
 
 		this.baseSprite.attachChild(this.glowSprite);
 
@@ -280,8 +280,8 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 			this.chandelierShadowRegion,
 			sceneContext
 		);
-		this.chandelierShadowSprite.blendSource = GLES20.GL_SRC_ALPHA;
-		this.chandelierShadowSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+		this.chandelierShadowSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+		this.chandelierShadowSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
 		this.chandelierShadowSprite.setAlpha(0.2f);
 
@@ -298,8 +298,8 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 			this.chandelierRegion,
 			sceneContext
 		);
-		this.chandelierSprite.blendSource = GLES20.GL_SRC_ALPHA;
-		this.chandelierSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+		this.chandelierSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+		this.chandelierSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
 		this.chandelierSprite.setAlpha(0.6f);
 
@@ -378,7 +378,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 	public final void onLoad(final Engine engine, final ResourceLoader resLoader) {
 
 		// initialize texture options
-		final TextureOptions standardOpts = TextureOptions.STANDARD;
+		final TextureOptions standardOpts = TextureOptions.DEFAULT;
 
 		// generate static background sprite texture
 		this.baseTexture = TextureAtlasFactory.createAtlas(engine, 384, 432, standardOpts);
@@ -406,13 +406,13 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		this.chandelierTexture.load();
 
 		// generate fireplace flame texture animation
-		this.fireplaceTexture = TextureAtlasFactory.createBuildableAtlas(engine, 104, 110, TextureOptions.BUILDABLE);
+		this.fireplaceTexture = TextureAtlasFactory.createBuildableAtlas(engine, 104, 110, TextureOptions.DEFAULT);
 		this.fireplaceRegion = SpriteFactory.createTiledRegion(this.fireplaceTexture, resLoader, "stage/fighter_market/fightermarket_fireplace.png", 2, 2);
 
 		// If the build fails, the error is only logged and the fireplace texture stays unloaded
 		// while loading goes on.
 		try {
-			this.fireplaceTexture.build(new AnimationFrame(0));
+			this.fireplaceTexture.build(new BlackPawnTextureAtlasBuilder(0));
 
 			this.fireplaceTexture.load();
 
@@ -490,22 +490,22 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		this.inquirer = null;
 
 		// destroy chandelier lighting effects
-		this.chandelierSprite.detach();
+		this.chandelierSprite.detachSelf();
 		this.chandelierSprite.dispose();
 		this.chandelierSprite = null;
 
-		this.chandelierShadowSprite.detach();
+		this.chandelierShadowSprite.detachSelf();
 		this.chandelierShadowSprite.dispose();
 		this.chandelierShadowSprite = null;
 
 		// destroy fireplace effects
-		this.fireAnimation.detach();
+		this.fireAnimation.detachSelf();
 		this.fireAnimation.dispose();
 		this.fireAnimation = null;
 
 		// destroy background lighting effects
 		for (int lightIndex = 0; lightIndex < this.lightSprites.length; lightIndex++) {
-			this.lightSprites[lightIndex].detach();
+			this.lightSprites[lightIndex].detachSelf();
 			this.lightSprites[lightIndex].dispose();
 			this.lightSprites[lightIndex] = null;
 		}
@@ -513,34 +513,34 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 		this.lightSprites = null;
 
 		// remove furniture sprites
-		this.throneSprite.detach();
+		this.throneSprite.detachSelf();
 		this.throneSprite.dispose();
 		this.throneSprite = null;
 
 		for (final InteractableActor benchSprite : this.benchSprites) {
-			benchSprite.detach();
+			benchSprite.detachSelf();
 			benchSprite.dispose();
 		}
 
 		this.benchSprites = null;
 
-		this.tableSprite.detach();
+		this.tableSprite.detachSelf();
 		this.tableSprite.dispose();
 		this.tableSprite = null;
 
 		for (final InteractableActor pillarSprite : this.pillarSprites) {
-			pillarSprite.detach();
+			pillarSprite.detachSelf();
 			pillarSprite.dispose();
 		}
 
 		this.pillarSprites = null;
 
 		// destroy static background sprite
-		this.glowSprite.detach();
+		this.glowSprite.detachSelf();
 		this.glowSprite.dispose();
 		this.glowSprite = null;
 
-		this.baseSprite.detach();
+		this.baseSprite.detachSelf();
 		this.baseSprite.dispose();
 		this.baseSprite = null;
 
@@ -576,7 +576,7 @@ public class FighterMarketStageAssets extends StageAssetAbstract {
 	public final void setNightLight(final boolean active) {
 
 		// enable/disable torch fire effect
-		this.fireAnimation.enabled = active;
+		this.fireAnimation.visible = active;
 
 		if (active) {
 			this.scene.hotSpots.add(new SoundArea(

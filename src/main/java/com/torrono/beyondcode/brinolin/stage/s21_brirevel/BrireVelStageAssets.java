@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import loading.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
@@ -33,13 +33,13 @@ import app.interact.NullHotSpot;
 
 import region.TextureRegion;
 
-import vbo.SceneContext;
+import scene.SceneContext;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import options.TextureOptions;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage assets for the fighter master room, a 5 by 7 tile map drawn at double scale.
@@ -153,21 +153,21 @@ public class BrireVelStageAssets extends StageAssetAbstract {
         TextureOptions options = TextureOptions.NEAREST;
         // Every atlas uses nearest filtering so the pixel art stays sharp when scaled.
         this.baseRegion = TextureAtlasFactory.createAtlas(engine, 240, 336, options);
-        this.baseTexture = SpriteFactory.loadTexture(this.baseRegion, loader, "stage/fighter_master/base.png", 0, 0);
+        this.baseTexture = SpriteFactory.createRegion(this.baseRegion, loader, "stage/fighter_master/base.png", 0, 0);
         this.baseRegion.load();
         // Textures sit side by side in one 165 by 110 atlas; the offsets must not overlap, so
         // resizing an image means moving the ones after it.
         this.sharedRegion = TextureAtlasFactory.createAtlas(engine, 165, 110, options);
-        this.pillarTexture = SpriteFactory.loadTexture(this.sharedRegion, loader, "stage/fighter_market/fightermarket_pillar.png", 0, 0);
-        this.trainingDummyTexture = SpriteFactory.loadTexture(this.sharedRegion, loader, "stage/fighter_master/brirevel_trainingdummy.png", 42, 0);
-        this.deskTexture = SpriteFactory.loadTexture(this.sharedRegion, loader, "stage/fighter_master/brirevel_desk.png", 42, 53);
-        this.staircaseTexture = SpriteFactory.loadTexture(this.sharedRegion, loader, "stage/fighter_master/brirevel_staircase.png", 72, 0);
-        this.bedTexture = SpriteFactory.loadTexture(this.sharedRegion, loader, "stage/fighter_master/brirevel_bed.png", 115, 0);
+        this.pillarTexture = SpriteFactory.createRegion(this.sharedRegion, loader, "stage/fighter_market/fightermarket_pillar.png", 0, 0);
+        this.trainingDummyTexture = SpriteFactory.createRegion(this.sharedRegion, loader, "stage/fighter_master/brirevel_trainingdummy.png", 42, 0);
+        this.deskTexture = SpriteFactory.createRegion(this.sharedRegion, loader, "stage/fighter_master/brirevel_desk.png", 42, 53);
+        this.staircaseTexture = SpriteFactory.createRegion(this.sharedRegion, loader, "stage/fighter_master/brirevel_staircase.png", 72, 0);
+        this.bedTexture = SpriteFactory.createRegion(this.sharedRegion, loader, "stage/fighter_master/brirevel_bed.png", 115, 0);
         this.sharedRegion.load();
         // The two light textures are stacked vertically, the second starting at row 28.
         this.marketRegion = TextureAtlasFactory.createAtlas(engine, 15, 35, options);
-        this.lightFighterTexture1 = SpriteFactory.loadTexture(this.marketRegion, loader, "stage/market/market_lightfighter1.png", 0, 0);
-        this.lightFighterTexture2 = SpriteFactory.loadTexture(this.marketRegion, loader, "stage/market/market_lightfighter2.png", 0, 28);
+        this.lightFighterTexture1 = SpriteFactory.createRegion(this.marketRegion, loader, "stage/market/market_lightfighter1.png", 0, 0);
+        this.lightFighterTexture2 = SpriteFactory.createRegion(this.marketRegion, loader, "stage/market/market_lightfighter2.png", 0, 28);
         this.marketRegion.load();
     }
 

@@ -40,7 +40,7 @@ public class Event2102 extends EventAbstract {
 		case 1:
 			// The three branches below cover the values 0 to 2; a range that also returns 2 is
 			// assumed, otherwise that case never runs.
-			int random = CommonUtils.randomRange(0, 2);
+			int random = CommonUtils.randomInt(0, 2);
 			
 			switch (random) {
 			case 0:

@@ -37,7 +37,7 @@ public class Event2103 extends EventAbstract {
 		case 1:
 			// Four outcomes, 0 to 3, each with its own dialog; any value outside them shows no
 			// text but still fades out.
-			int random = CommonUtils.randomRange(0, 3);
+			int random = CommonUtils.randomInt(0, 3);
 			
 			switch (random) {
 			case 0: appendText(ActorType.CHAR_SELF, R.string.event_s10_2103_dialog1A, R.string.event_s10_2103_dialog1B); break;

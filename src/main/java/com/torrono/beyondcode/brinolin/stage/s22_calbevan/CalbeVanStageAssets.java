@@ -27,7 +27,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import logging.ErrorLogger;
 
@@ -46,12 +46,12 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import scene.SceneContext;
 
@@ -222,8 +222,8 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         this.walkwaySprite.setAlpha(0.4f);
         // 770 and 771 are the GL source-alpha and one-minus-source-alpha factors, which give
         // normal alpha blending for the faded walkway.
-        this.walkwaySprite.blendSource = 770;
-        this.walkwaySprite.blendDestination = 771;
+        this.walkwaySprite.blendFunctionSource = 770;
+        this.walkwaySprite.blendFunctionDestination = 771;
         this.walkwaySprite.setBlendingEnabled(true);
         // The walkway is built hidden; only code that sets visible shows it.
         this.walkwaySprite.visible = false;
@@ -234,10 +234,10 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         // Offsets are relative to manaBaseSprite, so the glow moves and scales along with its
         // parent.
         this.manaGlowSprite = new Sprite(9.0f, 11.0f, this.manaGlowRegion, sceneContext);
-        this.manaGlowSprite.blendSource = 770;
-        this.manaGlowSprite.blendDestination = 771;
+        this.manaGlowSprite.blendFunctionSource = 770;
+        this.manaGlowSprite.blendFunctionDestination = 771;
         // endless pulse: wait, fade in, wait, fade out
-        this.manaGlowSprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new DelayModifier(0.25f), new AlphaModifier(1.0f, 0.0f, 1.0f, null, EasingFunction.sineIn(), 0), new DelayModifier(0.25f), new AlphaModifier(1.0f, 1.0f, 0.0f, null, EasingFunction.sineIn(), 0) }), -1));
+        this.manaGlowSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new DelayModifier(0.25f), new AlphaModifier(1.0f, 0.0f, 1.0f, null, EasingFunction.sineIn(), 0), new DelayModifier(0.25f), new AlphaModifier(1.0f, 1.0f, 0.0f, null, EasingFunction.sineIn(), 0) }), -1));
         this.manaBaseSprite.attachChild(this.manaGlowSprite);
         // Centred horizontally on the mana base and raised by half the main crystal's height plus
         // 2 pixels. Note that it reads manaMainRegion, not its own region, for the height.
@@ -247,7 +247,7 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         // drifting on each repeat.
         final float lowerRingY = manaRingLowerSprite.y;
         // endless bob up and down
-        manaRingLowerSprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.25f, lowerRingY, lowerRingY - 6.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.75f, this.manaRingLowerSprite.y - 6.0f, this.manaRingLowerSprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
+        manaRingLowerSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.25f, lowerRingY, lowerRingY - 6.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.75f, this.manaRingLowerSprite.y - 6.0f, this.manaRingLowerSprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
         this.manaRingLowerSprite.animate(150L);
         this.manaBaseSprite.attachChild(this.manaRingLowerSprite);
         // Positioned so the crystal's bottom sits 10 pixels inside the base's top edge, centred
@@ -255,25 +255,25 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         this.manaMainSprite = new Sprite((this.manaBaseRegion.getWidth() - this.manaMainRegion.getWidth()) / 2.0f, -this.manaMainRegion.getHeight() + 10.0f, this.manaMainRegion, sceneContext);
         final Sprite manaMainSprite = this.manaMainSprite;
         final float mainY = manaMainSprite.y;
-        manaMainSprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.0f, mainY, mainY - 6.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.5f, this.manaMainSprite.y - 6.0f, this.manaMainSprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
+        manaMainSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.0f, mainY, mainY - 6.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.5f, this.manaMainSprite.y - 6.0f, this.manaMainSprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
         this.manaBaseSprite.attachChild(this.manaMainSprite);
         (this.manaRingAnimation = new TouchControl(this, this.manaRingLowerSprite.x, this.manaRingLowerSprite.y, this.manaRingUpperRegion, sceneContext, 20)).animate(150L);
         this.manaBaseSprite.attachChild(this.manaRingAnimation);
         this.manaSmall1Sprite = new Sprite((this.manaBaseRegion.getWidth() - this.manaMainRegion.getWidth()) / 2.0f, -10.0f, this.manaSmall1Region, sceneContext);
         final Sprite manaSmall1Sprite = this.manaSmall1Sprite;
         final float small1Y = manaSmall1Sprite.y;
-        manaSmall1Sprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.25f, small1Y, small1Y - 5.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.75f, this.manaSmall1Sprite.y - 5.0f, this.manaSmall1Sprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
+        manaSmall1Sprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.25f, small1Y, small1Y - 5.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.75f, this.manaSmall1Sprite.y - 5.0f, this.manaSmall1Sprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
         this.manaBaseSprite.attachChild(this.manaSmall1Sprite);
         // The right-hand small crystal sits 4 pixels left of the main crystal's right edge:
         // (mainWidth + baseWidth) / 2 - 4.
         this.manaSmall2Sprite = new Sprite((this.manaMainRegion.getWidth() + this.manaBaseRegion.getWidth()) * 0.5f - 4.0f, -this.manaMainRegion.getHeight() + 10.0f, this.manaSmall2Region, sceneContext);
         final Sprite manaSmall2Sprite = this.manaSmall2Sprite;
         final float small2Y = manaSmall2Sprite.y;
-        manaSmall2Sprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.0f, small2Y, small2Y - 8.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.75f, this.manaSmall2Sprite.y - 8.0f, this.manaSmall2Sprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
+        manaSmall2Sprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.0f, small2Y, small2Y - 8.0f, null, ReportingSettings.sineInOut(), 2), new AlphaModifier(1.75f, this.manaSmall2Sprite.y - 8.0f, this.manaSmall2Sprite.y, null, ReportingSettings.sineInOut(), 2) }), -1));
         this.manaBaseSprite.attachChild(this.manaSmall2Sprite);
         // glowEmitter exists only when effects were enabled during onLoad. If the setting changes
         // between onLoad and onInput, this branch would dereference null.
-        if (SaveManager.areEffectsEnabled()) {
+        if (SaveManager.isExtraEffect()) {
             this.glowEmitter.setUp(this.manaBaseSprite.width * 0.5f, 0.0f, this.manaBaseSprite.width, this.manaBaseSprite.height, 10.0f, 20.0f, 75, this.manaBaseSprite, sceneContext);
             EffectHelper.addVelocityInitializer(0.0f, -5.0f, 0.0f, -10.0f, this.glowEmitter.getParticleSystem(0));
             EffectHelper.addAccelerationInitializer(0.0f, 0.0f, -15.0f, -15.0f, this.glowEmitter.getParticleSystem(0));
@@ -295,15 +295,15 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
             interactableActor.setScale(2.0f);
             this.addEntity(interactableActor);
         }
-        (this.bookLeftSprite = new AnimatedSprite(148.0f, 111.0f, this.bookLeftRegion, sceneContext)).blendSource = 770;
-        this.bookLeftSprite.blendDestination = 771;
+        (this.bookLeftSprite = new AnimatedSprite(148.0f, 111.0f, this.bookLeftRegion, sceneContext)).blendFunctionSource = 770;
+        this.bookLeftSprite.blendFunctionDestination = 771;
         // On each fade-out, a CalbeVanStageRandomizer is attached with index 0 for the left book
         // and 1 for the right book.
-        this.bookLeftSprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, 0.0f, 1.0f, null, ReportingSettings.sineInOut(), 0), new DelayModifier(0.5f), new AlphaModifier(1.5f, 1.0f, 0.0f, new CalbeVanStageRandomizer(this, 0), ReportingSettings.sineInOut(), 0) }), -1));
+        this.bookLeftSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, 0.0f, 1.0f, null, ReportingSettings.sineInOut(), 0), new DelayModifier(0.5f), new AlphaModifier(1.5f, 1.0f, 0.0f, new CalbeVanStageRandomizer(this, 0), ReportingSettings.sineInOut(), 0) }), -1));
         this.baseSprite.attachChild(this.bookLeftSprite);
-        (this.bookRightSprite = new AnimatedSprite(163.0f, 111.0f, this.bookRightRegion, sceneContext)).blendSource = 770;
-        this.bookRightSprite.blendDestination = 771;
-        this.bookRightSprite.registerModifier(new ModifierAction(new ParallelModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, 0.0f, 1.0f, null, ReportingSettings.sineInOut(), 0), new DelayModifier(0.5f), new AlphaModifier(1.5f, 1.0f, 0.0f, new CalbeVanStageRandomizer(this, 1), ReportingSettings.sineInOut(), 0) }), -1));
+        (this.bookRightSprite = new AnimatedSprite(163.0f, 111.0f, this.bookRightRegion, sceneContext)).blendFunctionSource = 770;
+        this.bookRightSprite.blendFunctionDestination = 771;
+        this.bookRightSprite.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, 0.0f, 1.0f, null, ReportingSettings.sineInOut(), 0), new DelayModifier(0.5f), new AlphaModifier(1.5f, 1.0f, 0.0f, new CalbeVanStageRandomizer(this, 1), ReportingSettings.sineInOut(), 0) }), -1));
         this.baseSprite.attachChild(this.bookRightSprite);
         this.lightMageSprites = new Sprite[] { new Sprite(146.0f, 612.0f, this.lightMageRegion, sceneContext), new Sprite(460.0f, 612.0f, this.lightMageRegion, sceneContext) };
         for (final Sprite sprite : this.lightMageSprites) {
@@ -332,7 +332,7 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader) {
+    public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader) {
         // The atlas is sized exactly for base.png, so no other region can be packed into it.
         this.baseRegion = SpriteFactory.createRegion(this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 336, 384, TextureOptions.DEFAULT), resourceLoader, "stage/mage_market/base.png", 0, 0);
         this.baseAtlas.load();
@@ -351,9 +351,9 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
         this.walkwayRegion = SpriteFactory.createRegion(this.lightAndWalkwayAtlas, resourceLoader, "stage/mage_market/calbevan_walkway.png", 0, 24);
         this.lightAndWalkwayAtlas.load();
         // A 3x2 tiled sheet gives six animation frames.
-        this.manaRingLowerRegion = SpriteFactory.createTiledRegion(this.manaRingLowerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 52, TextureOptions.BUILDABLE_DEFAULT), resourceLoader, "stage/mage_market/calbevan_manaringlower.png", 3, 2);
+        this.manaRingLowerRegion = SpriteFactory.createTiledRegion(this.manaRingLowerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 52, TextureOptions.DEFAULT), resourceLoader, "stage/mage_market/calbevan_manaringlower.png", 3, 2);
         try {
-            this.manaRingLowerAtlas.build(new AnimationFrame(0));
+            this.manaRingLowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.manaRingLowerAtlas.load();
         }
         catch (final TextureAtlasBuilderException e) {
@@ -361,32 +361,32 @@ public class CalbeVanStageAssets extends StageAssetAbstract {
             // later use shows a missing texture instead of crashing here.
             ErrorLogger.log(e);
         }
-        this.manaRingUpperRegion = SpriteFactory.createTiledRegion(this.manaRingUpperAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 52, TextureOptions.BUILDABLE_DEFAULT), resourceLoader, "stage/mage_market/calbevan_manaringupper.png", 3, 2);
+        this.manaRingUpperRegion = SpriteFactory.createTiledRegion(this.manaRingUpperAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 108, 52, TextureOptions.DEFAULT), resourceLoader, "stage/mage_market/calbevan_manaringupper.png", 3, 2);
         try {
-            this.manaRingUpperAtlas.build(new AnimationFrame(0));
+            this.manaRingUpperAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.manaRingUpperAtlas.load();
         }
         catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
         // A 4x3 sheet gives twelve frames per book.
-        this.bookLeftRegion = SpriteFactory.createTiledRegion(this.bookLeftAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 60, 57, TextureOptions.BUILDABLE_DEFAULT), resourceLoader, "stage/mage_market/calbevan_bookleft.png", 4, 3);
+        this.bookLeftRegion = SpriteFactory.createTiledRegion(this.bookLeftAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 60, 57, TextureOptions.DEFAULT), resourceLoader, "stage/mage_market/calbevan_bookleft.png", 4, 3);
         try {
-            this.bookLeftAtlas.build(new AnimationFrame(0));
+            this.bookLeftAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.bookLeftAtlas.load();
         }
         catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
-        this.bookRightRegion = SpriteFactory.createTiledRegion(this.bookRightAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 60, 57, TextureOptions.BUILDABLE_DEFAULT), resourceLoader, "stage/mage_market/calbevan_bookright.png", 4, 3);
+        this.bookRightRegion = SpriteFactory.createTiledRegion(this.bookRightAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 60, 57, TextureOptions.DEFAULT), resourceLoader, "stage/mage_market/calbevan_bookright.png", 4, 3);
         try {
-            this.bookRightAtlas.build(new AnimationFrame(0));
+            this.bookRightAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.bookRightAtlas.load();
         }
         catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
-        if (SaveManager.areEffectsEnabled()) {
+        if (SaveManager.isExtraEffect()) {
             // The emitter is created only when effects are enabled. Every later use must check the
             // same setting or test glowEmitter for null.
             this.glowEmitter = new ParticleEmitter("battle/effect/glowing_dot.png", 29, 29, engine, resourceLoader);

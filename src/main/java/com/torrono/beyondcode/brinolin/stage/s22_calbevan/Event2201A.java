@@ -73,7 +73,7 @@ public class Event2201A extends EventAbstract {
                     // Stops any current motion so the new move action does not compete with it.
                     walking.stopMove();
                     walking.runMoveAction(new MoveAction(
-                            CommonUtils.calcWalkTime(CommonUtils.walkSpeed, path),
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                             path, new Event2201ADoorListener(this, 0), null, EasingFunction.sineOut()));
                 } else {
                     advanceEvent(null);
@@ -87,7 +87,7 @@ public class Event2201A extends EventAbstract {
                 path.addPoint(walking.x, 676.0f);
                 walking.walkAndStop(Direction.DOWN, true);
                 final float walkSpeed = CommonUtils.walkSpeed;
-                walking.runMoveAction(new MoveAction(CommonUtils.calcWalkTime(walkSpeed, path), path, new Event2201ADoorListener(this, 1), null, EasingFunction.sineOut()));
+                walking.runMoveAction(new MoveAction(CommonUtils.pathDuration(walkSpeed, path), path, new Event2201ADoorListener(this, 1), null, EasingFunction.sineOut()));
                 // Offsets the stage view over the same distance and speed as the walk so both stay
                 // in step.
                 EffectHelper.applyDistanceOffset(path, walkSpeed, 0.01f, ctx.stageUi);

@@ -62,7 +62,7 @@ public class Event2202A extends EventAbstract {
                     path.addPoint(52.0f, walking.y);
                     walking.stopMove();
                     walking.runMoveAction(new MoveAction(
-                            CommonUtils.calcWalkTime(CommonUtils.walkSpeed, path),
+                            CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                             path, new CallbackDispatcher(this, 29), null, EasingFunction.sineOut()));
                 } else {
                     advanceEvent(null);
@@ -77,7 +77,7 @@ public class Event2202A extends EventAbstract {
                 walking.startPath(path, new ActorMoveCallback(this, 28));
                 // Waits for the computed walk time plus a small margin so step 3 starts only after
                 // the path ends.
-                ctx.stageUi.waitFor(CommonUtils.calcWalkTime(CommonUtils.walkSpeed, path) + 0.01f);
+                ctx.stageUi.waitFor(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01f);
                 break;
             }
             case 3: {

@@ -484,7 +484,7 @@ public class Event2204 extends EventAbstract {
 
                 appendText(ActorType.WIZARD_RESTAT, String
                         .format(GameHelper.getStringResource(R.string.event_s22_2204_dialog44),
-                                CommonUtils.formatNumber((long) this.fee),
+                                CommonUtils.formatWithCommas((long) this.fee),
                                 this.exchangeItem.getDisplayName(false)));
                 fadeOut(false);
                 break;

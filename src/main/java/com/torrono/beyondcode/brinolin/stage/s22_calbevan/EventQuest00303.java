@@ -95,14 +95,14 @@ public class EventQuest00303 extends EventAbstract {
 								GeneralParameter.instance.getEffectiveTimeSlot() != TimeSlot.DAYTIME
 							)
 							{
-								appendNamedText(actorName,
+								appendText(actorName,
 									R.string.event_s22_q00303_dialog2C,
 									R.string.event_s22_q00303_dialog2D
 								);
 							}
 							else
 							{
-								appendNamedText(actorName,
+								appendText(actorName,
 									R.string.event_s22_q00303_dialog2A,
 									R.string.event_s22_q00303_dialog2B
 								);
@@ -110,7 +110,7 @@ public class EventQuest00303 extends EventAbstract {
 						}
 						else
 						{
-							appendNamedText(actorName,
+							appendText(actorName,
 								R.string.event_s22_q00303_dialog2E,
 								R.string.event_s22_q00303_dialog2F
 							);
@@ -121,7 +121,7 @@ public class EventQuest00303 extends EventAbstract {
 					
 					case 1:
 						
-						appendNamedText(actorName,
+						appendText(actorName,
 							R.string.event_s22_q00303_dialog2G,
 							R.string.event_s22_q00303_dialog2H
 						);
@@ -130,7 +130,7 @@ public class EventQuest00303 extends EventAbstract {
 						
 					case 2:
 						
-						appendNamedText(actorName,
+						appendText(actorName,
 							R.string.event_s22_q00303_dialog2I,
 							R.string.event_s22_q00303_dialog2J
 						);
@@ -139,7 +139,7 @@ public class EventQuest00303 extends EventAbstract {
 						
 					case 3:
 						
-						appendNamedText(actorName,
+						appendText(actorName,
 							R.string.event_s22_q00303_dialog2K,
 							R.string.event_s22_q00303_dialog2L
 						);

@@ -316,7 +316,7 @@ public class EventQuest00401 extends EventAbstract
 			 * ==============================
 			 */
 			case 8:
-				npc.bubble.hideBubble();
+				npc.actionBubble.hideBubble();
 
 				// Set posture
 				npc.standWaiting(npc.getTalkFacing());
@@ -336,7 +336,7 @@ public class EventQuest00401 extends EventAbstract
 			case 9:
 				mc.statusIcon.showIcon(Integer.MAX_VALUE, null);
 
-				npc.bubble.moveBubble(0, new CallbackDispatcher(5, this, null));
+				npc.actionBubble.moveBubble(0, new CallbackDispatcher(5, this, null));
 				npc.playWalkAnimation(Direction.UP, npc.getStandFrame());
 				break;
 
@@ -347,7 +347,7 @@ public class EventQuest00401 extends EventAbstract
 			 */
 			case 10:
 				mc.statusIcon.setVisible(false);
-				npc.bubble.setBubbleFrame(0);
+				npc.actionBubble.setBubbleFrame(0);
 
 				// Set posture
 				npc.standWaiting(npc.getTalkFacing());
@@ -365,7 +365,7 @@ public class EventQuest00401 extends EventAbstract
 			 * ==============================
 			 */
 			case 11:
-				npc.bubble.moveBubble(Integer.MAX_VALUE, new CallbackDispatcher(5, this, null));
+				npc.actionBubble.moveBubble(Integer.MAX_VALUE, new CallbackDispatcher(5, this, null));
 				npc.playWalkAnimation(Direction.UP, npc.getStandFrame());
 				appendText(ActorType.CHAR_SELF, R.string.event_s23_q00401_B_dialog11);
 				fadeOut(false);
@@ -377,7 +377,7 @@ public class EventQuest00401 extends EventAbstract
 			 * ==============================
 			 */
 			case 12:
-				EffectHelper.showAndRefreshActor(npc.bubble, false, npc);
+				EffectHelper.showAndRefreshActor(npc.actionBubble, false, npc);
 
 				appendText(ActorType.WIZARD_MASTER, R.string.event_s23_q00401_B_dialog12);
 				fadeOut(true);

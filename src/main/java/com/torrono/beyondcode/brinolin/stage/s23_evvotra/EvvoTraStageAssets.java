@@ -22,7 +22,7 @@ import app.hotspots.StageHotSpots;
 import app.music.MusicTrack;
 
 import game.GameContext;
-import assets.SpriteFactory;
+import graphics.SpriteFactory;
 
 import region.TextureRegion;
 
@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import stage.StageBase;
 import atlas.TextureAtlas;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import org.andengine.util.color.Color;
 
@@ -41,9 +41,9 @@ import options.TextureOptions;
 
 import scene.SceneContext;
 
-import atlases.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Assets and layout of the mage master room, a dark 7 by 7 tile stage with furniture, drifting
@@ -151,21 +151,21 @@ extends StageAssetAbstract {
    }
 
    @Override
-   public final void onLoad(b_2 engine, ResourceLoader resLoader) {
+   public final void onLoad(Engine engine, ResourceLoader resLoader) {
       TextureOptions options = TextureOptions.DEFAULT;
       // The atlas sizes must hold every region at its given offset, for example the desk at x 49
       // and the armchair at x 86 in the 135 by 93 furniture atlas.
       this.baseTexture = TextureAtlasFactory.createAtlas(engine, 336, 336, options);
-      this.baseSprite = SpriteFactory.createFromAsset(this.baseTexture, resLoader, "stage/mage_master/base.png", 0, 0);
+      this.baseSprite = SpriteFactory.createRegion(this.baseTexture, resLoader, "stage/mage_master/base.png", 0, 0);
       this.baseTexture.load();
       this.furnitureTexture = TextureAtlasFactory.createAtlas(engine, 135, 93, options);
-      this.bedSprite = SpriteFactory.createFromAsset(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_bed.png", 0, 0);
-      this.deskSprite = SpriteFactory.createFromAsset(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_desk.png", 49, 0);
-      this.armchairSprite = SpriteFactory.createFromAsset(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_armchair.png", 86, 0);
-      this.staircaseSprite = SpriteFactory.createFromAsset(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_staircase.png", 86, 49);
+      this.bedSprite = SpriteFactory.createRegion(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_bed.png", 0, 0);
+      this.deskSprite = SpriteFactory.createRegion(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_desk.png", 49, 0);
+      this.armchairSprite = SpriteFactory.createRegion(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_armchair.png", 86, 0);
+      this.staircaseSprite = SpriteFactory.createRegion(this.furnitureTexture, resLoader, "stage/mage_master/evvotra_staircase.png", 86, 49);
       this.furnitureTexture.load();
       this.marketTexture = TextureAtlasFactory.createAtlas(engine, 23, 14, options);
-      this.marketSprite = SpriteFactory.createFromAsset(this.marketTexture, resLoader, "stage/market/market_lightmage.png", 0, 0);
+      this.marketSprite = SpriteFactory.createRegion(this.marketTexture, resLoader, "stage/market/market_lightmage.png", 0, 0);
       this.marketTexture.load();
    }
 

@@ -136,8 +136,8 @@ public class Event2402 extends EventAbstract {
 					// Execute the path
 					stage.stopMoving();
 
-					stage.addAction(new MoveAction(
-							CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+					stage.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path,
 							new Quest2402Callback(this, 0),
 							null,
@@ -174,8 +174,8 @@ public class Event2402 extends EventAbstract {
 					path.addPoint(stage.x, stage.y);
 					path.addPoint(stage.x, portalY);
 
-					stage.addAction(new MoveAction(
-							CommonUtils.computeDuration(CommonUtils.walkSpeed, path),
+					stage.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 							path,
 							new Quest2402Callback(this, 1),
 							null,
@@ -278,8 +278,8 @@ public class Event2402 extends EventAbstract {
 
 				stage.walkAndStop(Direction.UP, false);
 
-				stage.addAction(new MoveAction(
-						CommonUtils.computeDuration(CommonUtils.walkSpeed, path2),
+				stage.registerEntityModifier(new MoveAction(
+						CommonUtils.pathDuration(CommonUtils.walkSpeed, path2),
 						path2,
 						new Quest2402Callback(this, 2),
 						null,
@@ -287,7 +287,7 @@ public class Event2402 extends EventAbstract {
 
 				// This uses the same duration as the MoveAction, so the shown duration matches the
 				// walk.
-				GameContext.instance.stageHud.showPathDuration(CommonUtils.computeDuration(CommonUtils.walkSpeed, path2));
+				GameContext.instance.stageHud.showPathDuration(CommonUtils.pathDuration(CommonUtils.walkSpeed, path2));
 
 				break;
 

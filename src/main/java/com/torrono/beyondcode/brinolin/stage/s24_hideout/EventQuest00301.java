@@ -355,11 +355,11 @@ public class EventQuest00301 extends EventAbstract {
 				// Move the sprite up, then to the right past its own width
 				MovePath pathD = new MovePath(3);
 
-				pathD.addPoint(movingSprite.posX, movingSprite.posY);
-				pathD.addPoint(movingSprite.posX, movingSprite.posY - 30f);
+				pathD.addPoint(movingSprite.x, movingSprite.y);
+				pathD.addPoint(movingSprite.x, movingSprite.y - 30f);
 				// The final x is past the sprite's own width plus 10 pixels. For example, posX 388
 				// and width 64 give 462.
-				pathD.addPoint(movingSprite.getWidth() + movingSprite.posX + 10f, movingSprite.posY - 30f);
+				pathD.addPoint(movingSprite.getWidth() + movingSprite.x + 10f, movingSprite.y - 30f);
 
 				movingSprite.addAction(new MoveAction(
 						14f,

@@ -53,10 +53,10 @@ import app.interact.ShelfHotSpot;
 import modifier.DelayedCallback;
 import modifier.Modifier;
 import motion.MovePath;
-import modifier.ParallelModifier;
-import modifier.ZoomEffect;
+import modifier.SequenceModifier;
+import modifier.ScaleEffect;
 
-import texture.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
@@ -68,7 +68,7 @@ import resource.ResourceLoader;
 
 import options.TextureOptions;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
@@ -199,18 +199,18 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 final StageHud stageHud = context.stageHud;
                 final Color flashColor = Color.a;
                 final EventCallback eventCallback = new EventCallback(this, 6);
-                final ZoomEffect zoomEffect = new ZoomEffect(0.25f, EasingFunction.sineIn(), 0);
-                final ZoomEffect zoomEffect1 = new ZoomEffect(0.125f, EasingFunction.sineOut(), 1);
-                final ZoomEffect zoomEffect2 = new ZoomEffect(0.25f, EasingFunction.sineIn(), 0);
-                final ZoomEffect zoomEffect3 = new ZoomEffect(0.125f, EasingFunction.sineOut(), 1);
-                final ZoomEffect zoomEffect4 = new ZoomEffect(0.25f, EasingFunction.sineIn(), 0);
+                final ScaleEffect zoomEffect = new ScaleEffect(0.25f, EasingFunction.sineIn(), 0);
+                final ScaleEffect zoomEffect1 = new ScaleEffect(0.125f, EasingFunction.sineOut(), 1);
+                final ScaleEffect zoomEffect2 = new ScaleEffect(0.25f, EasingFunction.sineIn(), 0);
+                final ScaleEffect zoomEffect3 = new ScaleEffect(0.125f, EasingFunction.sineOut(), 1);
+                final ScaleEffect zoomEffect4 = new ScaleEffect(0.25f, EasingFunction.sineIn(), 0);
                 final DelayedCallback delayedCallback = new DelayedCallback(0.5f,
                         new EventActionDispatcher(23, this, malevalice));
                 // Five short zooms make the flicker. The delayed call fires after 0.5 seconds
                 // alongside them, and a final 1-second zoom ends the flash.
                 final Modifier[] modifiers = {zoomEffect, zoomEffect1, zoomEffect2, zoomEffect3, zoomEffect4,
-                        delayedCallback, new ZoomEffect(1.0f, EasingFunction.sineOut(), 1)};
-                final ParallelModifier flashModifier = new ParallelModifier(null, eventCallback, modifiers);
+                        delayedCallback, new ScaleEffect(1.0f, EasingFunction.sineOut(), 1)};
+                final SequenceModifier flashModifier = new SequenceModifier(null, eventCallback, modifiers);
 
                 stageHud.overlay.visible = true;
                 stageHud.overlay.setAlpha(0f);
@@ -312,12 +312,12 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 stage.statusIcon.playSparkle(null);
                 // The effect sprite is placed at the king's position and then rises 30 units from
                 // there.
-                hero.setPosition(wererat.posX, wererat.posY);
+                hero.setPosition(wererat.x, wererat.y);
                 hero.setVisible(true);
 
                 final MovePath walkPath = new MovePath(2);
-                walkPath.addPoint(hero.posX, hero.posY);
-                walkPath.addPoint(hero.posX, hero.posY - 30);
+                walkPath.addPoint(hero.x, hero.y);
+                walkPath.addPoint(hero.x, hero.y - 30);
 
                 hero.playEffectAt(walkPath, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null));
                 context.stageController.reset();
@@ -454,7 +454,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 // This centres the thief master over the king sprite by adding half the width
                 // difference. For example, a king 96 wide at x 100 and an actor 32 wide gives 100
                 // + 0.5 * 64 = 132.
-                float thiefMasterPosX = wererat.posX + (0.5f * (wererat.getWidth() - thiefMaster.getWidth())); //Wererat x pos + center-align mid-point correction
+                float thiefMasterPosX = wererat.x + (0.5f * (wererat.getWidth() - thiefMaster.getWidth())); //Wererat x pos + center-align mid-point correction
                 thiefMaster.setPosition(thiefMasterPosX, brireVel.y);
                 thiefMaster.playWalkAnimation(Direction.DOWN, 0);
                 thiefMaster.setVisible(true);
@@ -752,7 +752,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     }
 
     @Override
-    public final void onCreateStage(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
+    public final void onCreateStage(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         final GameContext context = GameContext.instance;
 
         context.sceneRoot.onCreate(engine, resourceLoader);
@@ -761,12 +761,12 @@ public class EventQuest00302 extends EventLoadingAbstract {
 
         // The atlas is 228 by 165. The king texture is cut from it as a 4 by 3 grid, 12 tiles,
         // which covers frame indices 0 to 11 used for the king.
-        sceneAtlas = TextureAtlasFactory.create(engine, 228, 165, TextureOptions.DEFAULT);
+        sceneAtlas = TextureAtlasFactory.createAtlas(engine, 228, 165, TextureOptions.DEFAULT);
         // The king texture is created only for the alchemist class. For any other class
         // kingTexture stays null when the king sprite is built in onCreateEntities.
         switch (GeneralParameter.current.characterClass) {
             case ALCHEMIST:
-                kingTexture = SpriteFactory.createTiledTexture(sceneAtlas,
+                kingTexture = SpriteFactory.createTiledRegion(sceneAtlas,
                         resourceLoader, "stage/hideout/wererat_king.png", 4, 3);
                 break;
             default:
@@ -774,9 +774,9 @@ public class EventQuest00302 extends EventLoadingAbstract {
         }
 
         try {
-            sceneAtlas.addRegion(new AnimationFrame(0));
+            sceneAtlas.addRegion(new BlackPawnTextureAtlasBuilder(0));
 
-            sceneAtlas.build();
+            sceneAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException exception) {
             ErrorLogger.log(exception);
         }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s24_hideout;
 
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -57,7 +57,7 @@ public class EventQuest00303 extends EventAbstract
 	@Override
 	public final void onEventRun(final int actionCounter, final String eventParam)
 	{
-		final ActorEntity stage = GameContext.instance.stageAssets;
+		final WalkingStage stage = GameContext.instance.stageAssets;
 		
 		// Quest index 85 is fixed here; the hand-over branch below assumes this quest has at least
 		// one required item.

@@ -20,24 +20,24 @@ import com.torrono.beyondcode.brinolin.stage.s13_clearing.EventQuest00401;
 
 import app.event.util.Easing;
 
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
 import app.battle.effect.EffectHelper;
 import app.battle.effect.PortalEffect;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
 import app.hotspots.StageHotSpots;
 
 import stage.StageBase;
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -51,31 +51,31 @@ import app.hideout.HideoutQuest00501Event;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import rc.ActionSprite;
+import particle.ActionSprite;
 
-import td.PropTile;
-import td.TextureRegion;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
-import uc.ColorFade;
-import uc.ColorLoop;
-import uc.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
-import vc.RectangleSprite;
+import shape.RectangleSprite;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
 import app.ui.RandomOffsetInitializer;
 
 import x1.ParticleEmitter;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Assets and layout for the dark hideout stage: a 9 x 15 tile floor, a secret door whose pieces
@@ -128,7 +128,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
     public TextureRegion baseRegion;
     public Sprite baseSprite;
     public TextureAtlas ceilingAtlas;
-    public PropTile[] ceilingRegions;
+    public TextureRegion[] ceilingRegions;
     public Sprite[] ceilingSprites;
     public AnimatedSprite portalBase;
     public PortalEffect portalEffect;
@@ -191,11 +191,11 @@ public class HideoutStageAssets extends StageAssetAbstract {
         // The adventurer-status check only wins at tick 1. It replaces Event2401 there, while tick
         // 2 queues Event2407B in either case.
         if (QuestFlagManager.QuestFlagIntegerType.QUEST108_AdventurerStatus.getValue() == 1 && currentTick == 1) {
-            GameContext.sceneManager.queueEvent(1, EventQuest00401.class.getName(), null);
+            GameContext.instance.startEvent(1, EventQuest00401.class.getName(), null);
         } else if (currentTick == 1) {
-            GameContext.sceneManager.queueEvent(1, Event2401.class.getName(), null);
+            GameContext.instance.startEvent(1, Event2401.class.getName(), null);
         } else if (currentTick == 2) {
-            GameContext.sceneManager.queueEvent(1, Event2407B.class.getName(), null);
+            GameContext.instance.startEvent(1, Event2407B.class.getName(), null);
         }
     }
 
@@ -332,7 +332,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         // Eleven ceiling pieces use regions 0 to 10. The loop below takes its count from this
         // array's length, so every index must be filled before it runs.
         Sprite[] sprites = this.ceilingSprites = new Sprite[11];
-        PropTile[] textureRegions = this.ceilingRegions;
+        TextureRegion[] textureRegions = this.ceilingRegions;
         sprite = new Sprite(150.0F, 80.0F, textureRegions[0], gameInputRecognizer);
         sprites[0] = sprite;
         Sprite[] sprites2 = this.ceilingSprites;
@@ -554,7 +554,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         this.ceilingAtlas = TextureAtlasFactory.createAtlas(mEngine, 192, 347,
                 TextureOptions.DEFAULT);
         // Only indices 0 to 10 are filled, matching the eleven ceiling sprites built in onInput.
-        this.ceilingRegions = new PropTile[12];
+        this.ceilingRegions = new TextureRegion[12];
         this.ceilingRegions[0] = SpriteFactory.createRegion(this.ceilingAtlas, resourceLoader,
                 "stage/hideout/hideout_ceiling01.png", 0, 0);
         this.ceilingRegions[1] = SpriteFactory.createRegion(this.ceilingAtlas, resourceLoader,
@@ -605,7 +605,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         try {
             // A buildable atlas must be built before it is loaded. If packing fails, the error is
             // logged and the atlas stays unloaded, but loading the rest of the stage continues.
-            this.pillarLightAtlas.build(new AnimationFrame(0));
+            this.pillarLightAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.pillarLightAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);

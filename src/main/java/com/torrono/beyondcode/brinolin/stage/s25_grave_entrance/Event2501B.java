@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -110,7 +110,7 @@ public class Event2501B extends EventAbstract {
 				// Add a point 80 pixels above the center
 				path.addPoint(centerX, centerY - 80.0F);
 				// Start moving
-				game.walkingStage.startPath(path, new ActorCallback(this, 28));
+				game.walkingStage.startPath(path, new SceneActionHandler(this, 28));
 				break;
 
 			case 4:

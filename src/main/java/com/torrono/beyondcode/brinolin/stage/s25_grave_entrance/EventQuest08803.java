@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
 import app.stage.WalkingStage;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -204,7 +204,7 @@ public class EventQuest08803 extends EventAbstract {
 				path.addPoint(300.0F, 196.0F);
 				
 				// Start the path
-				cowboy.followPath(path, new ActorCallback(this, 28));
+				cowboy.followPath(path, new SceneActionHandler(this, 28));
 				break;
 				
 			// Finish up

@@ -118,7 +118,7 @@ public class EventQuest08805 extends EventAbstract {
         case 9:
             cowboyActor.standFacing(Direction.DOWN);
             // From now on, interacting with the cowboy starts Event2504A.
-            cowboyActor.setInteractEvent(Event2504A.class.getName(), null);
+            cowboyActor.createDefaultHotSpot(Event2504A.class.getName(), null);
             finishEvent();
             break;
         }

@@ -8,7 +8,7 @@ import animation.FrameStepper;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -22,18 +22,18 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import app.battle.effect.PortalEffect;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import handler.TimedAction;
+import timer.TimedAction;
 
 import app.hotspots.StageHotSpots;
 
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
 
-import loading.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import stage.StageBase;
 import org.andengine.engine.Engine;
@@ -41,16 +41,16 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
 import game.GameContext;
 import grave.GraveEntranceStage;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 /** Handles assets for the Grave Entrance map. */
 public class GraveEntranceAssets extends StageAssetAbstract {
@@ -229,7 +229,7 @@ public class GraveEntranceAssets extends StageAssetAbstract {
 
         // If the build fails, the error is only logged and loading continues.
         try {
-            crowTexture.build(new AnimationFrame(0));
+            crowTexture.build(new BlackPawnTextureAtlasBuilder(0));
             crowTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -247,7 +247,7 @@ public class GraveEntranceAssets extends StageAssetAbstract {
         lampGlowAnimTexture = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.PROPS);
         lampGlowAnimRegion = SpriteFactory.createTiledRegion(lampGlowAnimTexture, resourceLoader, "stage/grave_entrance/grave_entrance_lamp_glow_animate.png", 3, 1);
         try {
-            lampGlowAnimTexture.build(new AnimationFrame(0));
+            lampGlowAnimTexture.build(new BlackPawnTextureAtlasBuilder(0));
             lampGlowAnimTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -256,7 +256,7 @@ public class GraveEntranceAssets extends StageAssetAbstract {
         deadBushTexture = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.PROPS);
         deadBushRegion = SpriteFactory.createTiledRegion(deadBushTexture, resourceLoader, "dungeon/props/deadbush_4.png", 3, 1);
         try {
-            deadBushTexture.build(new AnimationFrame(0));
+            deadBushTexture.build(new BlackPawnTextureAtlasBuilder(0));
             deadBushTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);

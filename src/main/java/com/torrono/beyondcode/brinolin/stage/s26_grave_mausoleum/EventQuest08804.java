@@ -7,13 +7,13 @@ import app.callback2.GraveMausoleumStage;
 import app.callback2.StageCallback;
 import app.effect.FadeEffect;
 import entity.Entity;
-import app.modifier.DelayModifier;
-import app.modifier.Modifier;
+import modifier.DelayModifier;
+import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
-import app.modifier.ParallelModifier;
-import app.modifier.ScaleEffect;
-import app.modifier.SequenceModifier;
+import modifier.SequenceModifier;
+import modifier.ScaleEffect;
+import modifier.ParallelModifier;
 import sprite.Sprite;
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -175,8 +175,8 @@ public class EventQuest08804 extends EventAbstract {
 
         case 14:
             MovePath guestPath = new MovePath(2);
-            guestPath.addPoint(guest.posX, guest.posY);
-            guestPath.addPoint(guest.posX, guest.posY - 60.0f);
+            guestPath.addPoint(guest.x, guest.y);
+            guestPath.addPoint(guest.x, guest.y - 60.0f);
             // Completion of this step depends on the guest's move; the hero's 50-unit walk runs
             // alongside it with no callback.
             game.moveAlongPath(guestPath, new CallbackDispatcher(5, this, null));
@@ -326,7 +326,7 @@ public class EventQuest08804 extends EventAbstract {
             // The sprite moves 50 units up in 0.4s, then scales for 0.48s after a 0.32s delay,
             // with a second 0.6s delay running alongside. The outer dispatcher carries code 28,
             // which matches the SceneActionHandler built for this step.
-            stage.cyclopsZombieSprite.registerModifier(new SequenceModifier(new EventActionDispatcher(28, stage, sceneActionHandler1), new Modifier[] {new MoveAction(0.4f, path, new StageCallback(stage, 0)), new ParallelModifier(null, null, new Modifier[] {new DelayModifier(0.32000002f), new ScaleEffect(0.48000002f, 1), new DelayModifier(0.6f, new StageCallback(stage, 1))})}));
+            stage.cyclopsZombieSprite.registerModifier(new ParallelModifier(new EventActionDispatcher(28, stage, sceneActionHandler1), new Modifier[] {new MoveAction(0.4f, path, new StageCallback(stage, 0)), new SequenceModifier(null, null, new Modifier[] {new DelayModifier(0.32000002f), new ScaleEffect(0.48000002f, 1), new DelayModifier(0.6f, new StageCallback(stage, 1))})}));
 
             break;
 
@@ -343,9 +343,9 @@ public class EventQuest08804 extends EventAbstract {
             game = GameContext.instance;
 
             MovePath lastPath = new MovePath(2);
-            lastPath.addPoint(guest.posX, guest.posY);
+            lastPath.addPoint(guest.x, guest.y);
             // This reverses the 60-unit guest move made in step 14.
-            lastPath.addPoint(guest.posX, guest.posY + 60.0f);
+            lastPath.addPoint(guest.x, guest.y + 60.0f);
             game.moveAlongPath(lastPath, new CallbackDispatcher(5, this, null));
 
             break;

@@ -36,7 +36,7 @@ import org.andengine.util.color.Color;
 
 import transition.FadeEffect;
 
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 import motion.MovePath;
 
 import app.callback2.ActorVisibilityCallback;

@@ -4,7 +4,7 @@ import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
-import com.torrono.beyondcode.brinolin.common.TransitionListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.EventQuest00401;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.battle.effect.PortalEffect;
 
@@ -23,30 +23,30 @@ import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.BuildableAtlas;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import app.callback2.GraveMausoleumStage;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import options.TextureOptions;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import resource.ResourceLoader;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 /**
  * Stage assets for the grave mausoleum. They build sprites from three atlases and tint them by
@@ -155,31 +155,31 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
 	}
 
 	@Override
-	public final void onLoad(b_2 engine, ResourceLoader resLoader) {
+	public final void onLoad(Engine engine, ResourceLoader resLoader) {
 		final int texWidth = 672;
 		// The atlas is 672 wide, twice BASE_WIDTH 336. The base is at x 0 and the roof at x 336,
 		// each 336×384.
 		final int texHeight = BASE_HEIGHT;
-		this.baseAtlas = TextureAtlasFactory.createAtlas(engine, texWidth, texHeight, TextureOptions.STANDARD);
-		this.baseTexture = SpriteFactory.createTextureRegion(this.baseAtlas, resLoader, "stage/grave_mausoleum/base.png", 0, 0);
-		this.roofTexture = SpriteFactory.createTextureRegion(this.baseAtlas, resLoader, "stage/grave_mausoleum/roof.png", BASE_WIDTH, 0);
+		this.baseAtlas = TextureAtlasFactory.createAtlas(engine, texWidth, texHeight, TextureOptions.DEFAULT);
+		this.baseTexture = SpriteFactory.createRegion(this.baseAtlas, resLoader, "stage/grave_mausoleum/base.png", 0, 0);
+		this.roofTexture = SpriteFactory.createRegion(this.baseAtlas, resLoader, "stage/grave_mausoleum/roof.png", BASE_WIDTH, 0);
 		this.baseAtlas.load();
 
 		// This atlas is 129×43, room for a 3×1 strip of 43 px tiles (3 × 43 = 129). The build
 		// failure is logged, and propsAtlas is then left unloaded.
-		this.propsAtlas = TextureAtlasFactory.createTiledAtlas(engine, 86 + 43, 43, TextureOptions.TILED);
+		this.propsAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 86 + 43, 43, TextureOptions.REPEATING_NEAREST);
         this.deadbushRegion = SpriteFactory.createTiledTextureRegion(this.propsAtlas, resLoader, "dungeon/props/deadbush_4.png", 3, 1);
         try {
-           this.propsAtlas.build(new AnimationFrame(0));
+           this.propsAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.propsAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
         // An 86×86 atlas holds the gravestone at x 0 and the deadbush at x 43, 43 px apart.
-        this.deadbushAtlas = TextureAtlasFactory.createAtlas(engine, 86, 86, TextureOptions.STANDARD);
-        this.gravestoneTexture = SpriteFactory.createTextureRegion(this.deadbushAtlas, resLoader, "dungeon/props/gravestatue_2.png", 0, 0);
-        this.deadbushTexture = SpriteFactory.createTextureRegion(this.deadbushAtlas, resLoader, "dungeon/props/deadbush_5.png", 43, 0);
+        this.deadbushAtlas = TextureAtlasFactory.createAtlas(engine, 86, 86, TextureOptions.DEFAULT);
+        this.gravestoneTexture = SpriteFactory.createRegion(this.deadbushAtlas, resLoader, "dungeon/props/gravestatue_2.png", 0, 0);
+        this.deadbushTexture = SpriteFactory.createRegion(this.deadbushAtlas, resLoader, "dungeon/props/deadbush_5.png", 43, 0);
         this.deadbushAtlas.load();
         spawnActor(ActorType.GNOME, engine, resLoader);
 	}
@@ -225,16 +225,16 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
         this.gnome.dispose();
         this.gnome = null;
 
-        this.deadbushSprite.detach();
+        this.deadbushSprite.detachSelf();
         this.deadbushSprite.dispose();
         this.deadbushSprite = null;
 
-        this.gravestoneSprite.detach();
+        this.gravestoneSprite.detachSelf();
         this.gravestoneSprite.dispose();
         this.gravestoneSprite = null;
 
         for (int i = 0; i < this.flickerSprites.length; i++) {
-            this.flickerSprites[i].detach();
+            this.flickerSprites[i].detachSelf();
             this.flickerSprites[i].dispose();
             this.flickerSprites[i] = null;
         }
@@ -245,11 +245,11 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
         this.lantern.clearSprites();
         this.lantern = null;
 
-		this.roofSprite.detach();
+		this.roofSprite.detachSelf();
         this.roofSprite.dispose();
         this.roofSprite = null;
 
-        this.baseSprite.detach();
+        this.baseSprite.detachSelf();
         this.baseSprite.dispose();
         this.baseSprite = null;
 	}
@@ -269,7 +269,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
 	}
 
 	@Override
-	public final void runTransition(TransitionListener listener) {
+	public final void runTransition(ActionListener listener) {
 		this.lantern.closeGate(listener);
 	}
 
@@ -277,12 +277,12 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
         // Night uses the inherited blendColor. Any other time slot resets the tint to Color.a.
         Color tint = isNight ? blendColor : Color.a;
 
-        this.baseSprite.setTint(tint);
-        this.roofSprite.setTint(tint);
+        this.baseSprite.setColor(tint);
+        this.roofSprite.setColor(tint);
 
         this.lantern.tint(tint);
         for (ShelfHotSpot shelfHotspot : this.flickerSprites) {
-            shelfHotspot.setTint(tint);
+            shelfHotspot.setColor(tint);
         }
 
         this.gravestoneSprite.sprite.setTint(tint);

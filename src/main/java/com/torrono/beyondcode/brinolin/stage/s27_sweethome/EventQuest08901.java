@@ -3,15 +3,15 @@ package com.torrono.beyondcode.brinolin.stage.s27_sweethome;
 import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
-import graphics.SceneContext;
+import scene.SceneContext;
 import dortador.EventHandler;
 import motion.MovePath;
 import entity.Entity;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import sweethome.events.SweetHomeIdolStage;
 import app.event.GameUtils;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -152,7 +152,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 mainscene.setFacing(Direction.LEFT, true);
                 // Each Callback(5, ...) here resumes the event at the next stage once its
                 // animation or wait ends.
-                mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
+                mainscene.statusIcon.playOnce(new CallbackDispatcher(5, this, null));
                 break;
             case 6:
             {
@@ -185,7 +185,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 playerPath.addPoint(200, mainscene.y);
                 // Unlike the other steps, the player's arrival advances the event, not the
                 // follower's.
-                mainscene.movePath(playerPath, new ActorCallback(this, 28));
+                mainscene.movePath(playerPath, new SceneActionHandler(this, 28));
                 break;
             }
             case 9:
@@ -198,7 +198,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 mainscene.shiftTowards(Direction.RIGHT, 10, new CallbackDispatcher(5, this, null));
                 break;
             case 11:
-                mainscene.emoteIcon.playLoop(Integer.MAX_VALUE, null);
+                mainscene.statusIcon.playLoop(Integer.MAX_VALUE, null);
                 mainscene.setFacing(Direction.LEFT, true);
                 this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08901_dialog11);
                 this.showDialog(false);
@@ -211,7 +211,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
             case 13:
             {
                 // Make the player walk to the right side of the room.
-                mainscene.emoteIcon.setVisible(false);
+                mainscene.statusIcon.setVisible(false);
                 MovePath path = new MovePath(2);
                 path.addPoint(mainscene.x, mainscene.y);
                 path.addPoint(mainscene.x + 230, mainscene.y);

@@ -47,10 +47,10 @@ public class EventQuest08902 extends EventAbstract {
                 } else {
                     this.showRandomText(ActorType.CHAR_SELF, R.string.event_s27_q08902_dialog1D, R.string.event_s27_q08902_dialog1E, R.string.event_s27_q08902_dialog1F);
                 }
-                this.showDialog(true);
+                this.fadeOut(true);
                 break;
             case 2:
-                this.finish();
+                this.finishEvent();
                 break;
             default:
                 break;

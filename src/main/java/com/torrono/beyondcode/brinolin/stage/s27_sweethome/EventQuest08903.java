@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s27_sweethome;
 import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 import text.TextHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
@@ -85,17 +85,17 @@ public class EventQuest08903 extends EventAbstract {
 
         if ( status.getQuestStage() == 0 ) {
             if ( stage == 1 ) {
-                this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_A_dialog1A);
-                this.showDialog(true);
+                this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_A_dialog1A);
+                this.fadeOut(true);
             } else if ( stage == 2 ) {
-                this.finish();
+                this.finishEvent();
             }
         } else if ( status.getQuestStage() == 1 || this.shouldSnapNotePositions) {
             switch( stage )
             {
                 case 1:
-                    this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog1A, R.string.event_s27_q08903_B_dialog1B, R.string.event_s27_q08903_B_dialog1C);
-                    this.showDialog(false);
+                    this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog1A, R.string.event_s27_q08903_B_dialog1B, R.string.event_s27_q08903_B_dialog1C);
+                    this.fadeOut(false);
                     break;
                 case 2:
                     this.positionMessageBox(optionYes, optionNo);
@@ -105,19 +105,19 @@ public class EventQuest08903 extends EventAbstract {
                     if ( name.equals(optionNo) ) {
                         this.jumpToStage(17, null);
                     } else {
-                        this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog3A, R.string.event_s27_q08903_B_dialog3B);
-                        this.showDialog(true);
+                        this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog3A, R.string.event_s27_q08903_B_dialog3B);
+                        this.fadeOut(true);
                     }
                     break;
                 case 4:
-                    mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
+                    mainscene.statusIcon.playOnce(new CallbackDispatcher(5, this, null));
                     assets.hideGlow();
 
                     mainscene.shiftTowards(Direction.RIGHT, 10, null);
                     break;
                 case 5:
-                    this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog5A, R.string.event_s27_q08903_B_dialog5B);
-                    this.showDialog(true);
+                    this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog5A, R.string.event_s27_q08903_B_dialog5B);
+                    this.fadeOut(true);
                     break;
                 case 6:
                     mainscene.slideTowards(Direction.LEFT, 10, new CallbackDispatcher(5, this, null));
@@ -127,8 +127,8 @@ public class EventQuest08903 extends EventAbstract {
                     // the next visit comes back to this check.
                     if ( GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DUSK ||
                         GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT ) {
-                        this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog7A, R.string.event_s27_q08903_B_dialog7B);
-                        this.showDialog(true);
+                        this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog7A, R.string.event_s27_q08903_B_dialog7B);
+                        this.fadeOut(true);
                     } else {
                         this.shouldSnapNotePositions = true;
                         this.jumpToStage(9, null);
@@ -136,7 +136,7 @@ public class EventQuest08903 extends EventAbstract {
                     break;
                 case 8:
                     status.advanceStage(2);
-                    this.finish();
+                    this.finishEvent();
                     break;
                 case 9:
                     assets.playTomeAnimation(true, new CallbackDispatcher(5, this, null));
@@ -153,14 +153,14 @@ public class EventQuest08903 extends EventAbstract {
                 case 11:
                     // Loop the open portal frames.
                     gc.effectSprite.animate(150, new int[] { 8, 9, 10 }, Integer.MAX_VALUE, null);
-                    mainscene.emoteIcon.playLoop(Integer.MAX_VALUE, null);
+                    mainscene.statusIcon.playLoop(Integer.MAX_VALUE, null);
 
                     mainscene.lookAround(new Direction[] { Direction.LEFT, Direction.UP, Direction.RIGHT, Direction.DOWN } );
-                    this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog11);
-                    this.showDialog(true);
+                    this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog11);
+                    this.fadeOut(true);
                     break;
                 case 12:
-                    mainscene.emoteIcon.setVisible(false);
+                    mainscene.statusIcon.setVisible(false);
                     // The player scales by 1.6 with a sine ease-out, and the EventCallback moves
                     // on when the scale ends.
                     mainscene.addEffect(new ScaleEffect(1.6f, new EventCallback(this, 6), EasingFunction.sineOut(), 1));
@@ -186,14 +186,14 @@ public class EventQuest08903 extends EventAbstract {
                     // The flag makes onEventFinished move quest 89 to stage 3 and load the
                     // kitchen.
                     this.sentToKitchen = true;
-                    this.finish();
+                    this.finishEvent();
                     break;
                 case 17:
-                    this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog17);
-                    this.showDialog(true);
+                    this.appendText(ActorType.CHAR_SELF, R.string.event_s27_q08903_B_dialog17);
+                    this.fadeOut(true);
                     break;
                 case 18:
-                    this.finish();
+                    this.finishEvent();
                     break;
                 default:
                     break;

@@ -8,7 +8,7 @@ import entity.Entity;
 import sweethome.events.SweetHomeIdolStage;
 import app.event.GameUtils;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -75,7 +75,7 @@ public class EventQuest08904 extends EventAbstract {
                 // The short path walks 120 units up while the long path walks 180; the
                 // ActorCallback starts stage 2 when the walk ends.
                 within.addPoint(mainscene.x, mainscene.y - 120);
-                mainscene.followPath(within, new ActorCallback(this, 28));
+                mainscene.followPath(within, new SceneActionHandler(this, 28));
                 // The screen is dimmed to half while walking in; fadeOut and fadeIn in stages 7
                 // and 9 handle the screen afterwards.
                 GameContext.instance.stageHud.dimTo(0.5f);
@@ -83,7 +83,7 @@ public class EventQuest08904 extends EventAbstract {
                 // Close the door and end the event.
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 shadeActor.active = false;
-                this.finish();
+                this.finishEvent();
             }
         } else {
             switch(stage)
@@ -97,7 +97,7 @@ public class EventQuest08904 extends EventAbstract {
                     MovePath within = GameUtils.setFlagAndCreate(mainscene, true, 2);
                     within.addPoint(mainscene.x, mainscene.y);
                     within.addPoint(mainscene.x, mainscene.y - 180);
-                    mainscene.followPath(within, new ActorCallback(this, 28));
+                    mainscene.followPath(within, new SceneActionHandler(this, 28));
                     GameContext.instance.stageHud.dimTo(0.5f);
                     break;
                 }
@@ -106,7 +106,7 @@ public class EventQuest08904 extends EventAbstract {
                     mainscene.setFacing(Direction.LEFT, true);
                     // Stage 3 starts when the emote ends; the door sound and shade change happen
                     // at once.
-                    mainscene.emoteIcon.playOnce(new CallbackDispatcher(5, this, null));
+                    mainscene.statusIcon.playOnce(new CallbackDispatcher(5, this, null));
 
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                     shadeActor.active = false;
@@ -136,7 +136,7 @@ public class EventQuest08904 extends EventAbstract {
                     MovePath playerPath = new MovePath(2);
                     playerPath.addPoint(mainscene.x, mainscene.y);
                     playerPath.addPoint(200, mainscene.y);
-                    mainscene.movePath(playerPath, new ActorCallback(this, 28));
+                    mainscene.movePath(playerPath, new SceneActionHandler(this, 28));
                     break;
                 }
                 case 5:
@@ -170,14 +170,14 @@ public class EventQuest08904 extends EventAbstract {
                     break;
                 case 10:
                     this.showRandomText(ActorType.CHAR_SELF, R.string.event_s27_q08904_dialog10A, R.string.event_s27_q08904_dialog10B, R.string.event_s27_q08904_dialog10C);
-                    this.showDialog(true);
+                    this.fadeOut(true);
                     break;
                 case 11:
                     // Mark the idol as in bed.
                     mainscene.setFacing(Direction.DOWN, true);
                     // Once set, this flag makes every later entry take the short path.
                     QuestFlagManager.QuestFlagBooleanType.SWEET_HOME_IsIDOLInBed.setValue(true);
-                    this.finish();
+                    this.finishEvent();
                     break;
                 default:
                     break;

@@ -108,7 +108,7 @@ public class EventQuest08906 extends Event2705B
 
 			case 10:
 				// Integer.MAX_VALUE keeps the bubble up until step 11 hides it.
-				walker.emoteBubble.showThinking(Integer.MAX_VALUE, null);
+				walker.statusIcon.showThinking(Integer.MAX_VALUE, null);
 				walker.talkToward(Direction.RIGHT);
 				idol.standFacing(Direction.LEFT);
 
@@ -118,7 +118,7 @@ public class EventQuest08906 extends Event2705B
 				break;
 
 			case 11:
-				walker.emoteBubble.setVisible(false);
+				walker.statusIcon.setVisible(false);
 				walker.standToward(Direction.RIGHT, true);
 				idol.standWaiting(Direction.LEFT);
 
@@ -145,7 +145,7 @@ public class EventQuest08906 extends Event2705B
 				break;
 
 			case 13:
-				walker.emoteBubble.showExclamation(Integer.MAX_VALUE);
+				walker.statusIcon.showExclamation(Integer.MAX_VALUE);
 				walker.talkToward(Direction.RIGHT);
 
 				idol.actionBubble.setVisible(false);
@@ -157,7 +157,7 @@ public class EventQuest08906 extends Event2705B
 				break;
 
 			case 14:
-				walker.emoteBubble.setVisible(false);
+				walker.statusIcon.setVisible(false);
 				walker.standToward(Direction.RIGHT, true);
 
 				idol.actionBubble.showHappy(Integer.MAX_VALUE);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s27_sweethome;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -47,7 +47,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import options.TextureOptions;
 
@@ -57,9 +57,9 @@ import org.andengine.util.color.Color;
 import particle.ColorInitializer;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import retrofit2.j_2;
 
@@ -73,9 +73,9 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import vertex.SceneContext;
+import scene.SceneContext;
 
 public class SweetHomeStageAssets extends StageAssetAbstract
 {
@@ -201,8 +201,8 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			// A half-transparent rectangle over part of the base. effectStarted starts as false.
 			shadeActor = new RectangleSprite(263f, 240f, 50f, 62f, context);
 			shadeActor.setAlpha(.5f);
-			shadeActor.blendSource = GL10.GL_SRC_ALPHA;
-			shadeActor.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+			shadeActor.blendFunctionSource = GL10.GL_SRC_ALPHA;
+			shadeActor.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			shadeActor.effectStarted = false;
 
 			baseActor.attachChild(shadeActor);
@@ -258,8 +258,8 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			// Sits 6 px above the tome as a child, so it moves with the tome. effectStarted =
 			// false lets playGlowAnimation register its alpha pulse later.
 			tomeGlowActor = new AnimatedSprite(0f, -6f, tomeGlowSprite, context);
-			tomeGlowActor.blendSource = GL10.GL_SRC_ALPHA;
-			tomeGlowActor.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+			tomeGlowActor.blendFunctionSource = GL10.GL_SRC_ALPHA;
+			tomeGlowActor.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			tomeGlowActor.effectStarted = false;
 
 			tomeActor.attachChild(tomeGlowActor);
@@ -329,7 +329,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 	}
 
 	@Override
-	public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader loader)
+	public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader loader)
 	{
 		baseAtlas = TextureAtlasFactory.createAtlas(
 			engine, 384, 336, TextureOptions.DEFAULT);
@@ -348,7 +348,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			// If building the atlas throws, the error is only logged. The atlas is then not
 			// loaded, but chairSprite is still used later. The same applies to the tome, glow and
 			// water atlases.
-			chairAtlas.build(new AnimationFrame(0));
+			chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			chairAtlas.load();
 		}
 			catch (final TextureAtlasBuilderException ex)
@@ -378,7 +378,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			= SpriteFactory.createTiledRegion(tomeAtlas, loader, "stage/sweet_home/sweethome_tome.png", 4, 2);
 		try
 		{
-			tomeAtlas.build(new AnimationFrame(0));
+			tomeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			tomeAtlas.load();
 		}
 			catch (final TextureAtlasBuilderException ex)
@@ -393,7 +393,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			= SpriteFactory.createTiledRegion(tomeGlowAtlas, loader, "stage/sweet_home/sweethome_tomeglow.png", 4, 2);
 		try
 		{
-			tomeGlowAtlas.build(new AnimationFrame(0));
+			tomeGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			tomeGlowAtlas.load();
 		}
 			catch (final TextureAtlasBuilderException ex)
@@ -416,7 +416,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			= SpriteFactory.createTiledRegion(waterAtlas, loader, "stage/workshop/workshop_water.png", 3, 1);
 		try
 		{
-			waterAtlas.build(new AnimationFrame(0));
+			waterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			waterAtlas.load();
 		}
 			catch (final TextureAtlasBuilderException ex)
@@ -430,7 +430,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 
 		// This check decides whether glowEffect exists. onInput and onEnter both test for null
 		// because of it.
-		if (SaveManager.isParticleEnabled())
+		if (SaveManager.isExtraEffect())
 		{
 			this.glowEffect = new ParticleEmitter("battle/effect/glowing_dot.png", 29, 29, engine, loader);
 		}
@@ -634,8 +634,8 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			// count is -1. Registering it again would stack a second modifier.
 			tomeGlowActor.setAlpha(.4f);
 
-			tomeGlowActor.registerModifier(
-				new ModifierAction(new ParallelModifier(null, null, new Modifier[]{
+			tomeGlowActor.registerEntityModifier(
+				new ModifierAction(new SequenceModifier(null, null, new Modifier[]{
 					new AlphaModifier(.55f, .4f, .8f, 0),
 					new DelayModifier(1f),
 					new AlphaModifier(.55f, .4f, .8f, 0)}), -1));
@@ -654,7 +654,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 
 		// Checks the particle setting rather than glowEffect for null. If the setting changes
 		// after load, glowEffect may be null here.
-		if (SaveManager.isParticleEnabled())
+		if (SaveManager.isExtraEffect())
 		{
 			if (glowEffect.getParticleSystem(0) != null)
 			{

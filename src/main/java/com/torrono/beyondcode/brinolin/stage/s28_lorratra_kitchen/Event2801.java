@@ -100,7 +100,7 @@ public class Event2801 extends EventAbstract
 				gameContext.portal.animate(2 * 75, new int[] {8, 9, 10}, Integer.MAX_VALUE, null);
 				
 				playerSprite.setFacing(Direction.DOWN, true);
-				playerSprite.registerModifier
+				playerSprite.registerEntityModifier
 				(
 					new ScaleEffect
 					(

@@ -110,8 +110,8 @@ public class Event2802A extends EventAbstract {
                     pc.stopWalking();
                     // The duration is derived from walk speed and path length, so a longer
                     // distance to 324 gives a longer walk at the same pace.
-                    MoveAction ma = new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, awayPath), awayPath, new KitchenEventListener(this, 0), null, EasingFunction.sineOut());
-                    pc.startMove(ma);
+                    MoveAction ma = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, awayPath), awayPath, new KitchenEventListener(this, 0), null, EasingFunction.sineOut());
+                    pc.registerEntityModifier(ma);
                 }
                 break;
             }
@@ -126,7 +126,7 @@ public class Event2802A extends EventAbstract {
                 pc.walkAndStop(Direction.DOWN, true);
                 
                 float walkSpeed = CommonUtils.walkSpeed;
-                pc.startMove(new MoveAction(CommonUtils.durationFor(walkSpeed, exitPath), exitPath, new KitchenEventListener(this, 1), null, EasingFunction.sineOut()));
+                pc.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(walkSpeed, exitPath), exitPath, new KitchenEventListener(this, 1), null, EasingFunction.sineOut()));
                 // The camera follows the same path at the same speed as the player, so the view
                 // stays with the player through the door.
                 EffectHelper.trackPath(exitPath, walkSpeed, 0.01f, GameContext.instance.camera);

@@ -76,7 +76,7 @@ public class Event2802B extends EventAbstract {
                 final float doorY = 576f;
                 // The player is placed on the door tile first, so the walk below always starts
                 // from 324,576 however the stage was entered.
-                pc.placeAt(doorX, doorY, 4, 5);
+                pc.placeAtPixel(doorX, doorY, 4, 5);
                 
                 //Have the PC Entity walk through the door
                 MovePath fwdMvPath = GameUtils.createPath(pc, true, 2);

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s28_lorratra_kitchen;
 
 import android.opengl.GLES20;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.battle.effect.EffectHelper;
 import app.hotspot.SoundArea;
@@ -26,7 +26,7 @@ import entity.Entity;
 
 import factory.TextureAtlasFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import initializer.P_RandomColor;
@@ -39,7 +39,7 @@ import logging.ErrorLogger;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleEffect;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
@@ -47,7 +47,7 @@ import org.andengine.util.color.Color;
 
 import particle.ParticleEmitter;
 
-import region.SpriteFactory;
+import graphics.SpriteFactory;
 
 import resource.ResourceLoader;
 
@@ -60,7 +60,7 @@ import sprite.Sprite;
 
 import stage.dreamkitchen.LorraTraKitchenScene;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 public class LorraTraKitchenStageAssets extends StageAssetAbstract
 {
@@ -140,7 +140,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		// Builds the scene graph for the stage; every sprite added below hangs off baseSprite or
 		// the scene lists, and onEnter later frees each one.
 		this.baseSprite = new Sprite(0.0f, 0.0f, this.baseTexture, scene);
-		this.baseSprite.setAnchor(0.0f, 0.0f);
+		this.baseSprite.setScaleCenter(0.0f, 0.0f);
 		// Children attached to baseSprite inherit this scale, so their positions are in unscaled
 		// texture pixels.
 		this.baseSprite.setScale(2.0f);
@@ -166,7 +166,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		// Each ripple starts after its own delay, then repeats its effect sequence.
 		for (int i = 0; i < this.steamSprites.length; ++i)
 		{
-			ParallelModifier steamModifier = new ParallelModifier
+			SequenceModifier steamModifier = new SequenceModifier
 			(
 				null, null,
 				new Modifier[]
@@ -174,7 +174,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 					new DelayModifier(0.01f + i * 0.75f),
 					new ModifierAction
 					(
-						new ParallelModifier
+						new SequenceModifier
 						(
 							null, null,
 							new Modifier[]
@@ -187,7 +187,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 					)
 				}
 			);
-			this.steamSprites[i].registerModifier(steamModifier);
+			this.steamSprites[i].registerEntityModifier(steamModifier);
 		}
 		
 		this.fireSprite = new AnimatedSprite(160.0f, 113.0f, this.furnaceTexture, scene);
@@ -291,7 +291,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 	}
 	
 	@Override
-	public final void onLoad(org.andengine.engine.b_2 engine, ResourceLoader loader)
+	public final void onLoad(org.andengine.engine.Engine engine, ResourceLoader loader)
 	{
 		// Each atlas is loaded right after its regions are added; the buildable atlases must first
 		// be built and only loaded if the build succeeds.
@@ -305,7 +305,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		// carries on without its ripple frames.
 		try
 		{
-			this.rippleAtlas.build(new AnimationFrame(0));
+			this.rippleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.rippleAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -313,7 +313,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 			ErrorLogger.log(e);
 		}
 		
-		if (SaveManager.isEffectsEnabled() == true)
+		if (SaveManager.isExtraEffect() == true)
 		{
 			this.glowDot = new ParticleEmitter("battle/effect/glowing_dot.png", 29, 29, engine, loader);
 		}
@@ -322,7 +322,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		this.furnaceTexture = SpriteFactory.createTiledRegion(this.furnaceAtlas, loader, "stage/dream_kingdom_kitchen/furnace.png", 1, 3);
 		try
 		{
-			this.furnaceAtlas.build(new AnimationFrame(0));
+			this.furnaceAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.furnaceAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -387,7 +387,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		// to a freed sprite.
 		for (int i = 0; i < this.steamSprites.length; ++i)
 		{
-			this.steamSprites[i].clearModifiers();
+			this.steamSprites[i].clearEntityModifiers();
 			this.steamSprites[i].detachSelf();
 			this.steamSprites[i].dispose();
 			this.steamSprites[i] = null;

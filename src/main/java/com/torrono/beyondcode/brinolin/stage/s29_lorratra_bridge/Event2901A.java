@@ -67,7 +67,7 @@ public class Event2901A extends EventAbstract {
 				vertMove.addPoint(hero.x, 324.0f);
 
 				hero.stopMoving();
-				float duration = CommonUtils.computeDuration(CommonUtils.defaultSpeed, vertMove);
+				float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, vertMove);
 				// The listener moves the event to step 2 when the vertical move ends.
 				hero.startMoveAction(new MoveAction(duration, vertMove, new DreamBridgeEvent2901Listener(this, 0), null, EasingFunction.sineOut()));
 			}
@@ -78,8 +78,8 @@ public class Event2901A extends EventAbstract {
 			horzMove.addPoint(hero.x + 68.0f, hero.y);
 			hero.walkAndStop(Direction.RIGHT, true);
 
-			float speed = CommonUtils.defaultSpeed;
-			float duration = CommonUtils.computeDuration(speed, horzMove);
+			float speed = CommonUtils.walkSpeed;
+			float duration = CommonUtils.pathDuration(speed, horzMove);
 			hero.startMoveAction(new MoveAction(duration, horzMove, new DreamBridgeEvent2901Listener(this, 1), null, EasingFunction.sineOut()));
 
 			float offsetDelay = 0.01f;

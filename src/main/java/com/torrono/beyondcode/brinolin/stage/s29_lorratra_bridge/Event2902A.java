@@ -66,7 +66,7 @@ public class Event2902A extends EventAbstract {
 				vertMove.addPoint(hero.x, 324.0f);
 
 				hero.stopMoving();
-				float duration = CommonUtils.computeDuration(CommonUtils.defaultSpeed, vertMove);
+				float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, vertMove);
 				// The listener with 0 advances to step 2 once the vertical move ends.
 				hero.startMoveAction(new MoveAction(duration, vertMove, new DreamBridgeEvent2902Listener(this, 0), null, EasingFunction.sineOut()));
 			}
@@ -77,8 +77,8 @@ public class Event2902A extends EventAbstract {
 			horzMove.addPoint(hero.x - 68.0f, hero.y);
 			hero.walkAndStop(Direction.LEFT, true);
 
-			float speed = CommonUtils.defaultSpeed;
-			float duration = CommonUtils.computeDuration(speed, horzMove);
+			float speed = CommonUtils.walkSpeed;
+			float duration = CommonUtils.pathDuration(speed, horzMove);
 			hero.startMoveAction(new MoveAction(duration, horzMove, new DreamBridgeEvent2902Listener(this, 1), null, EasingFunction.sineOut()));
 
 			float offsetDelay = 0.01f;

@@ -20,7 +20,7 @@ import scene.SceneContext;
 
 import org.andengine.engine.Engine;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Cutscene for quest 89 on the bridge: the player walks left, talks with the idol over several

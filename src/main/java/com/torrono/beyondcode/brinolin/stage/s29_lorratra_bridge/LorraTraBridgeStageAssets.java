@@ -20,18 +20,18 @@ import dortador.Crow;
 
 import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
@@ -39,7 +39,7 @@ import options.TextureOptions;
 
 import scene.SceneContext;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -150,23 +150,23 @@ public class LorraTraBridgeStageAssets extends StageAssetAbstract {
 	}
 
 	@Override
-	public final void onLoad(b_2 engine, ResourceLoader resourceLoader) {
+	public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
 		// Bridge base.
-		this.baseTexture = TextureAtlasFactory.createTextureAtlas(engine, 453,
+		this.baseTexture = TextureAtlasFactory.createAtlas(engine, 453,
 				291, TextureOptions.DEFAULT);
 		this.baseRegion = SpriteFactory.createRegion(this.baseTexture,
 				resourceLoader, "stage/dream_kingdom_bridge/base.png", 0, 0);
-		this.baseTexture.build();
+		this.baseTexture.load();
 
 		// Bridge roof.
-		this.roofTexture = TextureAtlasFactory.createTextureAtlas(engine, 453,
+		this.roofTexture = TextureAtlasFactory.createAtlas(engine, 453,
 				291, TextureOptions.DEFAULT);
 		this.roofRegion = SpriteFactory.createRegion(this.roofTexture,
 				resourceLoader, "stage/dream_kingdom_bridge/roof.png", 0, 0);
-		this.roofTexture.build();
+		this.roofTexture.load();
 
 		// Landscape.
-		this.landscapeTopTexture = TextureAtlasFactory.createTextureAtlas2(
+		this.landscapeTopTexture = TextureAtlasFactory.createBuildableAtlas(
 				engine, 503, 56, TextureOptions.DEFAULT);
 		this.landscapeTopRegion = SpriteFactory.createTiledRegion(
 				this.landscapeTopTexture, resourceLoader,
@@ -175,34 +175,34 @@ public class LorraTraBridgeStageAssets extends StageAssetAbstract {
 		// left empty.
 		try {
 			this.landscapeTopTexture
-					.addFrame(new AnimationFrame(0));
-			this.landscapeTopTexture.build();
+					.build(new BlackPawnTextureAtlasBuilder(0));
+			this.landscapeTopTexture.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e1) {
-			ErrorLogger.logError(e1);
+			ErrorLogger.log(e1);
 		}
-		this.landscapeBottomTexture = TextureAtlasFactory.createTextureAtlas2(
+		this.landscapeBottomTexture = TextureAtlasFactory.createBuildableAtlas(
 				engine, 503, 80, TextureOptions.DEFAULT);
 		this.landscapeBottomRegion = SpriteFactory.createTiledRegion(
 				this.landscapeBottomTexture, resourceLoader,
 				"stage/dream_kingdom_bridge/landscape_bottom.png", 1, 1);
 		try {
 			this.landscapeBottomTexture
-					.addFrame(new AnimationFrame(0));
-			this.landscapeBottomTexture.build();
+					.build(new BlackPawnTextureAtlasBuilder(0));
+			this.landscapeBottomTexture.load();
 
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 
 		// Towers.
-		this.towerTexture = TextureAtlasFactory.createTextureAtlas(engine, 461, 384, TextureOptions.DEFAULT);
+		this.towerTexture = TextureAtlasFactory.createAtlas(engine, 461, 384, TextureOptions.DEFAULT);
 		this.leftTowerRegion = SpriteFactory.createRegion(this.towerTexture,
 				resourceLoader, "stage/dream_kingdom_bridge/tower_left.png",
 				0, 0);
 		this.rightTowerRegion = SpriteFactory.createRegion(this.towerTexture,
 				resourceLoader, "stage/dream_kingdom_bridge/tower_right.png",
 				226, 0);
-		this.towerTexture.build();
+		this.towerTexture.load();
 	}
 
 	@Override
@@ -319,16 +319,16 @@ public class LorraTraBridgeStageAssets extends StageAssetAbstract {
 		// the others set their color and then notify.
 		Color tint = setTint ? StageAssetAbstract.blendColor : Color.a;
 
-		this.landscapeTopSprite.setTint(tint);
+		this.landscapeTopSprite.setColor(tint);
 		this.landscapeBottomSprite.color.set(tint);
-		this.landscapeBottomSprite.onColorChanged();
+		this.landscapeBottomSprite.onUpdateColor();
 		this.baseSprite.color.set(tint);
-		this.baseSprite.onColorChanged();
+		this.baseSprite.onUpdateColor();
 		this.roofSprite.color.set(tint);
-		this.roofSprite.onColorChanged();
+		this.roofSprite.onUpdateColor();
 		this.leftTowerSprite.color.set(tint);
-		this.leftTowerSprite.onColorChanged();
+		this.leftTowerSprite.onUpdateColor();
 		this.rightTowerSprite.color.set(tint);
-		this.rightTowerSprite.onColorChanged();
+		this.rightTowerSprite.onUpdateColor();
 	}
 }

@@ -72,7 +72,7 @@ public class Event3001A extends EventAbstract {
 					path.addPoint(stage.x, stage.y);
 					path.addPoint(324.0f, stage.y);
 					stage.stopMoving();
-					stage.startMove(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new FacingCallback(this, 0), null, EasingFunction.sineOut()));
+					stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new FacingCallback(this, 0), null, EasingFunction.sineOut()));
 					break;
 				}
 				this.advanceEvent(null);
@@ -83,7 +83,7 @@ public class Event3001A extends EventAbstract {
 				path2.addPoint(stage.x, stage.y);
 				path2.addPoint(stage.x, 576.0f);
 				stage.walkAndStop(Direction.DOWN, true);
-				stage.startMove(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path2), path2, new FacingCallback(this, 1), null, EasingFunction.sineOut()));
+				stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path2), path2, new FacingCallback(this, 1), null, EasingFunction.sineOut()));
 				// The camera follows the walk over the path's distance at walk speed.
 				EffectHelper.applyDistanceOffset(path2, CommonUtils.walkSpeed, 0.01f, instance.camera);
 				break;

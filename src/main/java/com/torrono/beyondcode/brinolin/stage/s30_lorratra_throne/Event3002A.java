@@ -23,7 +23,7 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import effect.ScaleEffect;
+import modifier.ScaleEffect;
 
 /**
  * Event - The Player leaves through a Portal and enters the Dream Land dungeon.

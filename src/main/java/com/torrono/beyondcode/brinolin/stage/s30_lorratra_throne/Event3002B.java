@@ -36,7 +36,7 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import effect.ScaleEffect;
+import modifier.ScaleEffect;
 
 /**
  * Event - The Player arrives through a Portal and the Dream Queen hands out the reward for the dungeon score.

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -119,7 +119,7 @@ public class Event3004 extends EventAbstract
 				p.addPoint(324.0f, w.y);
 				p.addPoint(324.0f, 354.0f);
 
-				w.startPath(p, new ActorCallback(this, 28));
+				w.startPath(p, new SceneActionHandler(this, 28));
 				break;
 			}
 
@@ -258,7 +258,7 @@ public class Event3004 extends EventAbstract
 			{
 				setTextBoxVisible(false);
 				// Uses callback id 28, the same id the approach path in case 1 uses.
-				w.walkDistance(50.0f, new ActorCallback(this, 28));
+				w.walkDistance(50.0f, new SceneActionHandler(this, 28));
 				break;
 			}
 
@@ -376,7 +376,7 @@ public class Event3004 extends EventAbstract
 					//Determine next reward
 					lastRewardIndex = (lastRewardIndex== Integer.MIN_VALUE ? (0) : (lastRewardIndex + 1));
 					appendText(ActorType.DREAM_QUEEN, String.format(GameHelper.getStringResource(R.string.event_s30_3004_dialog17C),
-						CommonUtils.formatLong(Long.valueOf(LorraTraThroneStageAssets.rewardThresholds[lastRewardIndex]))));
+						CommonUtils.formatWithCommas(Long.valueOf(LorraTraThroneStageAssets.rewardThresholds[lastRewardIndex]))));
 				}
 
 				fadeOut(false);

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne;
 
 import game.GameContext;
 import app.stage.WalkingStage;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -44,7 +44,7 @@ public class EventQuest08903 extends Event3004
 					p.addPoint(324.0f, w.y);
 					p.addPoint(324.0f, 354.0f);
 
-					w.startPath(p, new ActorCallback(this, 28));
+					w.startPath(p, new SceneActionHandler(this, 28));
 					break;
 				}
 
@@ -166,7 +166,7 @@ public class EventQuest08903 extends Event3004
 				case 13:
 				{
 					s.playAnimation(0, null);
-					w.walkDistance(50.0f, new ActorCallback(this, 28));
+					w.walkDistance(50.0f, new SceneActionHandler(this, 28));
 					break;
 				}
 

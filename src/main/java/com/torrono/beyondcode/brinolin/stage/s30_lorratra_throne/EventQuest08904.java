@@ -124,7 +124,7 @@ public class EventQuest08904 extends Event3002B
 				final ActorType type = ActorType.DREAM_QUEEN;
 				this.showRandomText(type, R.string.event_s30_q08904_dialog12A, R.string.event_s30_q08904_dialog12B, R.string.event_s30_q08904_dialog12C);
 				// The 2000 shown here must match the threshold checked in step 6.
-				this.appendText(type, String.format(GameHelper.getStringResource(R.string.event_s30_q08904_dialog12D), CommonUtils.formatNumber(2000L)));
+				this.appendText(type, String.format(GameHelper.getStringResource(R.string.event_s30_q08904_dialog12D), CommonUtils.formatWithCommas(2000L)));
 				this.fadeOut(false);
 				break;
 			}

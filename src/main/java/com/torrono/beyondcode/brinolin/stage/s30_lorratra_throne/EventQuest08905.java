@@ -229,7 +229,7 @@ public class EventQuest08905 extends Event3004
 				else
 				{
 					caller.statusIcon.setVisible(false);
-					caller.placeAt(caller.x, caller.y + 20.0f);
+					caller.setPosition(caller.x, caller.y + 20.0f);
 					caller.resetPose();
 					DungeonScene.instance.setCurrentRoom(caller);
 				}

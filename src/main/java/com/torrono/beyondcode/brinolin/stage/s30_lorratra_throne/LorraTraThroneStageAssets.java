@@ -26,14 +26,14 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import logging.ErrorLogger;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
@@ -43,15 +43,15 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
 import shape.RectangleSprite;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Throne room stage: base image, queen portrait animations, guard actors and reward tiers.
@@ -165,7 +165,7 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 
 	@Override
 	public final void onInput(final SceneContext sceneContext) {
-		(this.rootEntity = new Sprite(0.0f, 0.0f, this.baseSprite, sceneContext)).setAnchorCenter(0.0f, 0.0f);
+		(this.rootEntity = new Sprite(0.0f, 0.0f, this.baseSprite, sceneContext)).setScaleCenter(0.0f, 0.0f);
 		// Scaled 2x, so every child position below is in unscaled base-image pixels.
 		this.rootEntity.setScale(2.0f);
 		this.scene.backgroundLayer.attachChild(this.rootEntity);
@@ -202,18 +202,18 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 	@Override
 	public final void onLoad(final Engine engine, final ResourceLoader resourceLoader) {
 		final TextureOptions default1 = TextureOptions.DEFAULT;
-		this.baseSprite = SpriteFactory.createTextureRegion(this.baseLayer = TextureAtlasFactory.createBaseAtlas(engine, 384, 336, default1), resourceLoader, "stage/dream_kingdom_throne/base.png", 0, 0);
+		this.baseSprite = SpriteFactory.createRegion(this.baseLayer = TextureAtlasFactory.createBaseAtlas(engine, 384, 336, default1), resourceLoader, "stage/dream_kingdom_throne/base.png", 0, 0);
 		this.baseLayer.load();
 
-		this.dreamQueenSprite = SpriteFactory.createTiledTextureRegion(this.dreamQueenLayer = TextureAtlasFactory.createPortraitAtlas(engine, 155, 190, default1), resourceLoader, "stage/dream_kingdom_throne/dream_queen.png", 5, 5);
+		this.dreamQueenSprite = SpriteFactory.createTiledRegion(this.dreamQueenLayer = TextureAtlasFactory.createPortraitAtlas(engine, 155, 190, default1), resourceLoader, "stage/dream_kingdom_throne/dream_queen.png", 5, 5);
 
 		try {
 			// The atlas build can fail. The failure is only logged, and loading continues.
-			this.dreamQueenLayer.addTextureSource(new AnimationFrame(0));
+			this.dreamQueenLayer.build(new BlackPawnTextureAtlasBuilder(0));
 			this.dreamQueenLayer.load();
 		}
 		catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
-			ErrorLogger.logError(ex);
+			ErrorLogger.log(ex);
 		}
 
 		this.spawnActor(ActorType.NUTCRACKER_SOLDIER, engine, resourceLoader);

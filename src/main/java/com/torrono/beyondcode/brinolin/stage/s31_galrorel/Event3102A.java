@@ -111,7 +111,7 @@ public class Event3102A extends EventAbstract
 					walkingStage.stopMoving();
 					// The move takes time from the path length at the default speed, and its
 					// callback index 0 leads to step 2.
-					MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new Event3102Callback(this, 0), null, EasingFunction.sineOut());
+					MoveAction mA = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event3102Callback(this, 0), null, EasingFunction.sineOut());
 					walkingStage.startAction(mA);
 				}	break;
 				case 2:
@@ -124,8 +124,8 @@ public class Event3102A extends EventAbstract
 					path.addPoint(walkingStage.x, walkingStage.y);
 					path.addPoint(targetX, targetY);
 					walkingStage.walkAndStop(/*dir=*/Direction.UP, /*face=*/true);
-					float speed = CommonUtils.defaultSpeed;
-					MoveAction mA = new MoveAction(CommonUtils.computeDuration(speed, path), path, new Event3102Callback(this, 1), null, EasingFunction.sineOut());
+					float speed = CommonUtils.walkSpeed;
+					MoveAction mA = new MoveAction(CommonUtils.pathDuration(speed, path), path, new Event3102Callback(this, 1), null, EasingFunction.sineOut());
 					walkingStage.startAction(mA);
 					
 					// Shifts the stage HUD along the same path at the same speed, so the HUD keeps
@@ -171,7 +171,7 @@ public class Event3102A extends EventAbstract
 					walkingStage.stopMoving();
 					// Callback index 2 marks the locked-door line-up, which differs from the
 					// unlocked branch's index 0.
-					MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new Event3102Callback(this, 2), null, EasingFunction.sineOut());
+					MoveAction mA = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event3102Callback(this, 2), null, EasingFunction.sineOut());
 					walkingStage.startAction(mA);
 				}	break;
 				case 2:

@@ -77,7 +77,7 @@ public class Event3102B extends EventAbstract
 				
 				// Tile coordinates are refreshed after the scripted move, before control goes back
 				// to the player.
-				walkingStage.updateTileCoords();
+				walkingStage.updateTilePosition();
 				
 				finishEvent();
 			}	break;

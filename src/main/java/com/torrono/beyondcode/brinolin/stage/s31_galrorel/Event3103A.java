@@ -138,7 +138,7 @@ public class Event3103A extends EventAbstract
 			stage.startPath(path, new SceneActionHandler(this, 28));
 			
 			//apply movement path to stage HUD
-			float speed = CommonUtils.defaultSpeed;
+			float speed = CommonUtils.walkSpeed;
 			EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);
 			
 		}

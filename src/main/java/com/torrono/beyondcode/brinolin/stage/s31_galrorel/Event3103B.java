@@ -108,7 +108,7 @@ public class Event3103B extends EventAbstract
 				assets.setDoorVisible(cottageIndex, /*isVisible=*/false, /*playSound=*/true);
 				//finish the event
 				
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				
 				finishEvent();
 			} break;

@@ -120,7 +120,7 @@ public class Event3104A extends EventAbstract
 				stage.stopMoving();
 				// StageEventHandler with index 12 drives the move to step 2, where the other
 				// events here use their own callback classes.
-				MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new StageEventHandler(this, 12), null, EasingFunction.sineOut());
+				MoveAction mA = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new StageEventHandler(this, 12), null, EasingFunction.sineOut());
 				stage.startAction(mA);
 			}
 			else
@@ -143,7 +143,7 @@ public class Event3104A extends EventAbstract
 			stage.startPath(path, new SceneActionHandler(this, 28));
 			
 			//apply movement path to stage HUD
-			float speed = CommonUtils.defaultSpeed;
+			float speed = CommonUtils.walkSpeed;
 			EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);
 			
 		}

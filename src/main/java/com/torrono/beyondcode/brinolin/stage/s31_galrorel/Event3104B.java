@@ -89,7 +89,7 @@ public class Event3104B extends EventAbstract
 			{
 				((GalroRelStageAssets) GameContext.instance.stageAssets).setGateOpen(/*shouldOpen=*/false, /*playSound=*/true);
 				
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				
 				finishEvent();
 			}	break;

@@ -80,7 +80,7 @@ public class Event3105A extends EventAbstract
 				path.addPoint(stage.x, stage.y);
 				path.addPoint(targetX, stage.y);
 				stage.stopMoving();
-				MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new Event3105Callback(this, 0), null, EasingFunction.sineOut());
+				MoveAction mA = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event3105Callback(this, 0), null, EasingFunction.sineOut());
 				stage.startAction(mA);
 			}	break;
 			case 2:
@@ -92,8 +92,8 @@ public class Event3105A extends EventAbstract
 				path.addPoint(stage.x, stage.y);
 				path.addPoint(targetX, targetY);
 				stage.walkAndStop(/*dir=*/Direction.DOWN, /*face=*/true);
-				float speed = CommonUtils.defaultSpeed;
-				MoveAction mA = new MoveAction(CommonUtils.computeDuration(speed, path), path, new Event3105Callback(this, 1), null, EasingFunction.sineOut());
+				float speed = CommonUtils.walkSpeed;
+				MoveAction mA = new MoveAction(CommonUtils.pathDuration(speed, path), path, new Event3105Callback(this, 1), null, EasingFunction.sineOut());
 				stage.startAction(mA);
 				
 				EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);

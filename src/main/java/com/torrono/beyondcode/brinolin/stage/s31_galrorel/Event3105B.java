@@ -63,7 +63,7 @@ public class Event3105B extends EventAbstract
 			{
 				// Tile coordinates are refreshed after the scripted move, before control goes back
 				// to the player.
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				finishEvent();
 			}	break;
 		}

@@ -80,7 +80,7 @@ public class Event3106A extends EventAbstract
 				path.addPoint(stage.x, stage.y);
 				path.addPoint(stage.x, targetY);
 				stage.stopMoving();
-				MoveAction mA = new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, path), path, new Event3106Callback(this, 0), null, EasingFunction.sineOut());
+				MoveAction mA = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event3106Callback(this, 0), null, EasingFunction.sineOut());
 				stage.startAction(mA);
 			}	break;
 			case 2:
@@ -90,8 +90,8 @@ public class Event3106A extends EventAbstract
 				// X 62 is the west exit point on the exit row.
 				path.addPoint(62f, stage.y);
 				stage.walkAndStop(/*dir=*/Direction.LEFT, /*face=*/true);
-				float speed = CommonUtils.defaultSpeed;
-				MoveAction mA = new MoveAction(CommonUtils.computeDuration(speed, path), path, new Event3106Callback(this, 1), null, EasingFunction.sineOut());
+				float speed = CommonUtils.walkSpeed;
+				MoveAction mA = new MoveAction(CommonUtils.pathDuration(speed, path), path, new Event3106Callback(this, 1), null, EasingFunction.sineOut());
 				stage.startAction(mA);
 				
 				EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);

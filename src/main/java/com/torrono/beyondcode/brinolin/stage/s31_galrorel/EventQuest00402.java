@@ -50,13 +50,13 @@ public class EventQuest00402 extends EventAbstract {
 		float charRight = walker.getRight(), charLeft = walker.getLeft();
 		
 		float width = muleSprite.getWidth(), height = muleSprite.getHeight();
-		float bottom = muleSprite.posY + height;
+		float bottom = muleSprite.y + height;
 		// The hit band is the bottom two sprite-heights of the mule, e.g. bottom 300 with height
 		// 32 gives top 236.
 		float top = bottom - muleSprite.height * 2.0f;
 		// Left and right are pulled in by one sprite width from each edge of the mule's frame.
-		float left = muleSprite.posX + muleSprite.width, 
-			  right = muleSprite.posX + width - muleSprite.width;
+		float left = muleSprite.x + muleSprite.width, 
+			  right = muleSprite.x + width - muleSprite.width;
 		
 		Direction direction = null;
 		

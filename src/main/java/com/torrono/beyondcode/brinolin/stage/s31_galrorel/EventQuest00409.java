@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import com.torrono.beyondcode.brinolin.battle.actor.PathDoneListener;
-import com.torrono.beyondcode.brinolin.common.BubbleCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.WalkerActor;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
@@ -47,7 +47,7 @@ public class EventQuest00409 extends EventAbstract
 	{
 		GameContext context = GameContext.instance;
 		ActorAbstract    actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).quest00409Actor;
-		WalkerActor      walker = context.walkingStage;
+		WalkingStage      walker = context.walkingStage;
 
 		switch (step)
 		{
@@ -55,7 +55,7 @@ public class EventQuest00409 extends EventAbstract
 
 		case(1):
 			// The bubble callback is what advances the event to the next step once the lunge ends.
-			actor.actionBubble.lunge(new BubbleCallback(5, this, null));
+			actor.actionBubble.lunge(new CallbackDispatcher(5, this, null));
 			
 			break;
 		

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import com.torrono.beyondcode.brinolin.battle.actor.PathDoneListener;
-import com.torrono.beyondcode.brinolin.common.BubbleCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.PathTiming;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 
@@ -92,7 +92,7 @@ public class EventQuest00410 extends EventAbstract
 			
 			case(1):
 				actor.standFacing(Direction.UP);
-				actor.actionBubble.lunge(new BubbleCallback(5, this, null));
+				actor.actionBubble.lunge(new CallbackDispatcher(5, this, null));
 				
 				break;
 				
@@ -259,12 +259,12 @@ public class EventQuest00410 extends EventAbstract
 				walker.walkAndStop(selfFaceDirection, true);
 				// The path duration is derived from walk speed and path length, and callback id 13
 				// continues the event when the path is done.
-				walker.d(new MoveAction
+				walker.registerEntityModifier(new MoveAction
 				(
 					PathTiming.getDuration(moveSpeed, selfWalkPath), selfWalkPath,
 					new PathModifierCallback(this, 13),
 					null,
-					d_2.p()
+					EasingFunction.sineOut()
 				));
 				
 				// This keeps the stage view following the player with a 0.01 offset factor while

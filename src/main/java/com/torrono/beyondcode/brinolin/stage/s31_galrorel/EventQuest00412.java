@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 import app.event.ActorStepCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
@@ -18,7 +18,7 @@ import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 import motion.MovePath;
 import scene.SceneContext;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Cutscene for quest index 91: the harbor master and a beach woman walk off, dialogue plays, then
@@ -127,7 +127,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
          movePath.addPoint(this.harborMaster.x + 200.0F, this.harborMaster.y);
          movePath.addPoint(this.harborMaster.x + 200.0F, this.beachWoman02.y);
          movePath.addPoint(this.harborMaster.x + 520.0F, this.beachWoman02.y);
-         this.harborMaster.followPath(movePath, new ActorCallback(this, 28));
+         this.harborMaster.followPath(movePath, new SceneActionHandler(this, 28));
          walkingStage.setFacing(Direction.RIGHT, true);
          break;
       case 8:
@@ -148,7 +148,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
          // The player is moved while the screen is tinted, and the tile coordinates are refreshed
          // so they match the new position.
          walkingStage.setPosition(1088.0F, 688.0F);
-         walkingStage.updateTileCoords();
+         walkingStage.updateTilePosition();
          // The actors are hidden and not disposed; disposal happens in onLoadingStarted.
          this.harborMaster.setVisible(false);
          this.beachMan02.setVisible(false);

@@ -259,10 +259,10 @@ public class EventQuest00416 extends EventLoadingAbstract
 			// The glow fades in over 1.5 s. Then two delays run side by side, and the callback on
 			// the 3.25 s one fires at about 4.75 s. This moves the event on while the 0.75 s delay
 			// adds nothing to the timing.
-			bstAssets.fountainGlowSprite.registerModifier(
-					new SequenceModifier( null, new Modifier[] {
+			bstAssets.fountainGlowSprite.registerEntityModifier(
+					new ParallelModifier( null, new Modifier[] {
 							new AlphaModifier(1.5f,  0f, 1f, null, EasingFunction.sineOut(), 0),
-							new ParallelModifier( null, null, new Modifier[] {
+							new SequenceModifier( null, null, new Modifier[] {
 									new DelayModifier(0.75f),
 									new DelayModifier(3.25f, new ActionCallback(1, bstAssets, action))
 							})
@@ -272,7 +272,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 			bstAssets.pondFountainSprite.visible = true;
 			// The pond fountain uses the same 1.5 s fade as the glow, so both appear together.
 			bstAssets.pondFountainSprite.setAlpha(0f);
-			bstAssets.pondFountainSprite.registerModifier(new AlphaModifier(1.5f,  0f, 1f, null, EasingFunction.sineOut(), 0));
+			bstAssets.pondFountainSprite.registerEntityModifier(new AlphaModifier(1.5f,  0f, 1f, null, EasingFunction.sineOut(), 0));
 
 			bstAssets.setLightsEnabled(true);
 
@@ -473,7 +473,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 			EventParameter.instance.isCAVEForSale = true;
 			// The tile coordinates are refreshed before finishEvent, since actors have moved
 			// during the scene.
-			wlkStage.updateTileCoords();
+			wlkStage.updateTilePosition();
 			finishEvent();
 			break;
 		}

@@ -123,7 +123,7 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 5:
 				knight.standFacing(knight.getTalkFacing());
-				stage.emoteIcon.clear();
+				stage.statusIcon.clear();
 				stage.playActionAnimation(stage.facing);
 				appendText(ActorType.CHAR_SELF, R.string.event_s31_q00417_dialog5);
 				fadeOut(false);
@@ -131,7 +131,7 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 6:
 				knight.standWaiting(knight.getTalkFacing());
-				stage.emoteIcon.setVisible(false);
+				stage.statusIcon.setVisible(false);
 				stage.setFacing(stage.facing, true);
 				appendText(R.string.event_s31_q00417_actor, R.string.event_s31_q00417_dialog6);
 				fadeOut(true);
@@ -154,12 +154,12 @@ public class EventQuest00417 extends EventAbstract
 				areaAssets.runTransition(new CallbackDispatcher(5, this, null));
 				CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
 				stage.setFacing(Direction.LEFT, true);
-				stage.emoteIcon.playOnce(null);
+				stage.statusIcon.playOnce(null);
 				break;
 				
 			case 9:
 				desertIdol.setVisible(true);
-				desertIdol.actionIcon.animate(Integer.MAX_VALUE, null);
+				desertIdol.actionBubble.animate(Integer.MAX_VALUE, null);
 				
 				// Five points: down 30 from the start, across to 50 left of the knight's left
 				// bubble, up to the knight's height, then the last 50 to the bubble itself.
@@ -222,13 +222,13 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 12:
 				// An animate count of 0 with a callback; the callback is given 26 as its step.
-				desertIdol.actionIcon.animate(0, new j_2(this, 26));
+				desertIdol.actionBubble.animate(0, new j_2(this, 26));
 				break;
 				
 			case 13:
 				// Integer.MAX_VALUE keeps the icon animating until something in a later step stops
 				// it.
-				desertIdol.actionIcon.animate(Integer.MAX_VALUE, null);
+				desertIdol.actionBubble.animate(Integer.MAX_VALUE, null);
 				desertIdol.playWalkAnimation(Direction.RIGHT, 3);
 				knight.standFacing(Direction.LEFT);
 				appendText(ActorType.DESERT_IDOL, R.string.event_s31_q00417_dialog13);
@@ -236,9 +236,9 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 14:
-				knight.actionIcon.playOnce(null);
-				runeSmith.actionIcon.playOnce(null);
-				stage.emoteIcon.playOnce(null);
+				knight.actionBubble.playOnce(null);
+				runeSmith.actionBubble.playOnce(null);
+				stage.statusIcon.playOnce(null);
 				appendText(ActorType.DESERT_IDOL, R.string.event_s31_q00417_dialog14);
 				fadeOut(false);
 				break;
@@ -277,7 +277,7 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 19:
 				desertIdol.playWalkAnimation(Direction.RIGHT, 2);
-				knight.actionIcon.playAlternateOnce(null);
+				knight.actionBubble.playAlternateOnce(null);
 				knight.standWaiting(Direction.DOWN);
 				runeSmith.standFacing(Direction.UP);
 				stage.setFacing(Direction.UP, true);
@@ -288,7 +288,7 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 20:
 				desertIdol.playWalkAnimation(Direction.DOWN, 2);
-				knight.actionIcon.setVisible(false);
+				knight.actionBubble.setVisible(false);
 				knight.standFacing(Direction.DOWN);
 				runeSmith.standWaiting(Direction.UP);
 				stage.setFacing(Direction.RIGHT, true);
@@ -299,7 +299,7 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 21:
 				desertIdol.playWalkAnimation(Direction.RIGHT, 2);
-				knight.actionIcon.animateAlternate(Integer.MAX_VALUE, null);
+				knight.actionBubble.animateAlternate(Integer.MAX_VALUE, null);
 				knight.playWalkAnimation(Direction.DOWN, 0);
 				runeSmith.standFacing(Direction.UP);
 				stage.setFacing(Direction.UP, true);
@@ -308,7 +308,7 @@ public class EventQuest00417 extends EventAbstract
 				break;
 				
 			case 22:
-				knight.actionIcon.setVisible(false);
+				knight.actionBubble.setVisible(false);
 				knight.standWaiting(Direction.DOWN);
 				appendText(R.string.event_s31_q00417_actor,
 					R.string.event_s31_q00417_dialog22A, R.string.event_s31_q00417_dialog22B);
@@ -318,7 +318,7 @@ public class EventQuest00417 extends EventAbstract
 			
 			case 23:
 				desertIdol.playWalkAnimation(Direction.DOWN, 3);
-				knight.actionIcon.setVisible(false);
+				knight.actionBubble.setVisible(false);
 				knight.standFacing(Direction.LEFT);
 				appendText(ActorType.DESERT_IDOL, R.string.event_s31_q00417_dialog23);
 				fadeOut(false);

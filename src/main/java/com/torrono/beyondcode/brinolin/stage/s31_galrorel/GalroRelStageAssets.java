@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 
 import android.opengl.GLES10;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import galrorel.GalroRelCallback;
 import galrorel.GalroRelQuestStage;
 import galrorel.GalroRelStage;
 
-import builder.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
@@ -39,7 +39,7 @@ import app.beach.BeachFollowerSprite;
 import font.Font;
 
 import game.GameContext;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import app.interact.InteractableActor;
@@ -48,7 +48,7 @@ import app.interact.ShelfHotSpot;
 
 import label.TextLabel;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import logging.ErrorLogger;
 
@@ -68,14 +68,14 @@ import sprite.Sprite;
 
 import app.text.GameHelper;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import app.hotspots.StageHotSpots;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
@@ -242,25 +242,25 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	public TextureRegion pierLeftTexture;
 	public TextureRegion pierRightTexture;
 	public TextureRegion pierTexture;
-	public BuildableTextureAtlas pondTopAtlas;
+	public TextureAtlas2 pondTopAtlas;
 	public TiledTextureRegion pondTopTexture;
-	public BuildableTextureAtlas windchimeAtlas;
+	public TextureAtlas2 windchimeAtlas;
 	public TiledTextureRegion windchimeTexture;
-	public BuildableTextureAtlas pondFountainAtlas;
+	public TextureAtlas2 pondFountainAtlas;
 	public TiledTextureRegion pondFountainTexture;
-	public BuildableTextureAtlas fountainGlowAtlas;
+	public TextureAtlas2 fountainGlowAtlas;
 	public TiledTextureRegion fountainGlowTexture;
 	public TextureRegion pellaLorSignTexture;
-	public BuildableTextureAtlas beachWaveAtlas;
+	public TextureAtlas2 beachWaveAtlas;
 	public TiledTextureRegion beachWaveTexture;
-	public BuildableTextureAtlas beachWave2Atlas;
+	public TextureAtlas2 beachWave2Atlas;
 	public TiledTextureRegion beachWave2Texture;
 	public TextureAtlas maskAtlas;
-	public BuildableTextureAtlas pierSplashLeftAtlas;
+	public TextureAtlas2 pierSplashLeftAtlas;
 	public TiledTextureRegion pierSplashLeftTexture;
-	public BuildableTextureAtlas pierSplashRightAtlas;
+	public TextureAtlas2 pierSplashRightAtlas;
 	public TiledTextureRegion pierSplashRightTexture;
-	public BuildableTextureAtlas pillarAtlas;
+	public TextureAtlas2 pillarAtlas;
 	public TiledTextureRegion pillarTexture;
 	public TextureAtlas lightGuildAtlas;
 	public TextureRegion lightGuildTexture;
@@ -287,25 +287,25 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	public TextureAtlas palmAtlas;
 	public TextureRegion palmTrunk1Texture;
 	public TextureRegion palmTrunk2Texture;
-	public BuildableTextureAtlas palmLeavesAtlas;
+	public TextureAtlas2 palmLeavesAtlas;
 	public TiledTextureRegion palmLeavesTexture;
-	public BuildableTextureAtlas shrub1Atlas;
+	public TextureAtlas2 shrub1Atlas;
 	public TiledTextureRegion shrub1Texture;
-	public BuildableTextureAtlas shrub2Atlas;
+	public TextureAtlas2 shrub2Atlas;
 	public TiledTextureRegion shrub2Texture;
-	public BuildableTextureAtlas flowerAtlas;
+	public TextureAtlas2 flowerAtlas;
 	public TiledTextureRegion flowerTexture;
-	public BuildableTextureAtlas footprintAtlas;
+	public TextureAtlas2 footprintAtlas;
 	public TiledTextureRegion footprintTexture;
-	public BuildableTextureAtlas seagullAtlas;
+	public TextureAtlas2 seagullAtlas;
 	public TiledTextureRegion seagullTexture;
 	public TextureAtlas doorAtlas;
 	public TextureRegion guildDoorTexture;
 	public TextureRegion warehouseDoorTexture;
 	public TextureRegion cottageDoorTexture;
-	public BuildableTextureAtlas gateAtlas;
+	public TextureAtlas2 gateAtlas;
 	public TiledTextureRegion gateTexture;
-	public BuildableTextureAtlas bannerAtlas;
+	public TextureAtlas2 bannerAtlas;
 	public TiledTextureRegion bannerTexture;
 
 	/**
@@ -426,7 +426,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	 * is left unloaded, while loading of the rest continues.
 	 */
 	@Override
-	public final void onLoad(b_2 engine, ResourceLoader assetManager)
+	public final void onLoad(Engine engine, ResourceLoader assetManager)
 	{
 		// The four base pieces tile the background. The 625- and 529-pixel sizes give the right
 		// and lower pieces one extra pixel, which matches the 623/527 offsets in onInput where
@@ -468,7 +468,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		beachWaveTexture = SpriteFactory.createTiledRegion(beachWaveAtlas, assetManager, "stage/beach_town/beach_wave.png", 3, 2);
 		try
 		{
-			beachWaveAtlas.build(new AtlasBuilder(0));
+			beachWaveAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			beachWaveAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -480,7 +480,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		beachWave2Texture = SpriteFactory.createTiledRegion(beachWave2Atlas, assetManager, "stage/beach_town/beach_wave2.png", 3, 1);
 		try
 		{
-			beachWave2Atlas.build(new AtlasBuilder(0));
+			beachWave2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			beachWave2Atlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -504,7 +504,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		pierSplashLeftTexture = SpriteFactory.createTiledRegion(pierSplashLeftAtlas, assetManager, "stage/beach_town/pier_splashleft.png", 5, 1);
 		try
 		{
-			pierSplashLeftAtlas.build(new AtlasBuilder(0));
+			pierSplashLeftAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			pierSplashLeftAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -516,7 +516,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		pierSplashRightTexture = SpriteFactory.createTiledRegion(pierSplashRightAtlas, assetManager, "stage/beach_town/pier_splashright.png", 5, 1);
 		try
 		{
-			pierSplashRightAtlas.build(new AtlasBuilder(0));
+			pierSplashRightAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			pierSplashRightAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -528,7 +528,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		pillarTexture = SpriteFactory.createTiledRegion(pillarAtlas, assetManager, "stage/beach_town/pier_pillar.png", 5, 1);
 		try
 		{
-			pillarAtlas.build(new AtlasBuilder(0));
+			pillarAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			pillarAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -540,7 +540,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		pondTopTexture = SpriteFactory.createTiledRegion(pondTopAtlas, assetManager, "stage/beach_town/pond_topside.png", 1, 3);
 		try
 		{
-			pondTopAtlas.build(new AtlasBuilder(0));
+			pondTopAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			pondTopAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -552,7 +552,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		pondFountainTexture = SpriteFactory.createTiledRegion(pondFountainAtlas, assetManager, "stage/beach_town/pond_fountain.png", 1, 3);
 		try
 		{
-			pondFountainAtlas.build(new AtlasBuilder(0));
+			pondFountainAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			pondFountainAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -566,7 +566,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		fountainGlowTexture = SpriteFactory.createTiledRegion(fountainGlowAtlas, assetManager, "stage/beach_town/fountain_glow.png", 1, 3);
 		try
 		{
-			fountainGlowAtlas.build(new AtlasBuilder(0));
+			fountainGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			fountainGlowAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -578,7 +578,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		windchimeTexture = SpriteFactory.createTiledRegion(windchimeAtlas, assetManager, "stage/beach_town/beach_windchime.png", 3, 1);
 		try
 		{
-			windchimeAtlas.build(new AtlasBuilder(0));
+			windchimeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			windchimeAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -602,7 +602,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		palmLeavesTexture = SpriteFactory.createTiledRegion(palmLeavesAtlas, assetManager, "stage/beach_town/palm_leaves.png", 3, 1);
 		try
 		{
-			palmLeavesAtlas.build(new AtlasBuilder(0));
+			palmLeavesAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			palmLeavesAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -615,7 +615,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		shrub1Texture = SpriteFactory.createTiledRegion(shrub1Atlas, assetManager, "dungeon/props/shrub_1.png", 3, 1);
 		try
 		{
-			shrub1Atlas.build(new AtlasBuilder(0));
+			shrub1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			shrub1Atlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -627,7 +627,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		shrub2Texture = SpriteFactory.createTiledRegion(shrub2Atlas, assetManager, "dungeon/props/shrub_2.png", 3, 1);
 		try
 		{
-			shrub2Atlas.build(new AtlasBuilder(0));
+			shrub2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			shrub2Atlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -639,7 +639,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		flowerTexture = SpriteFactory.createTiledRegion(flowerAtlas, assetManager, "stage/town/town_flower01.png", 1, 3);
 		try
 		{
-			flowerAtlas.build(new AtlasBuilder(0));
+			flowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			flowerAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -651,7 +651,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		footprintTexture = SpriteFactory.createTiledRegion(footprintAtlas, assetManager, "stage/beach_town/footprint_splash.png", 3, 2);
 		try
 		{
-			footprintAtlas.build(new AtlasBuilder(0));
+			footprintAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			footprintAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -674,7 +674,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		seagullTexture = SpriteFactory.createTiledRegion(seagullAtlas, assetManager, "stage/beach_town/seagull.png", 5, 3);
 		try
 		{
-			seagullAtlas.build(new AtlasBuilder(0));
+			seagullAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			seagullAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -692,7 +692,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		gateTexture = SpriteFactory.createTiledRegion(gateAtlas, assetManager, "stage/beach_town/beach_gate.png", 2, 1);
 		try
 		{
-			gateAtlas.build(new AtlasBuilder(0));
+			gateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			gateAtlas.load();
 		}
 		catch (TextureAtlasBuilderException e)
@@ -711,7 +711,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 			bannerTexture = SpriteFactory.createTiledRegion(bannerAtlas, assetManager, "stage/beach/beach_banner.png", 3, 1);
 			try
 			{
-				bannerAtlas.build(new AtlasBuilder(0));
+				bannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				bannerAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
@@ -2114,10 +2114,10 @@ public class GalroRelStageAssets extends StageAssetAbstract
 					if (i != n)
 					{
 						AnimatedSprite seagull1 = seagullSprites[i];
-						if (y >= seagull1.y && y <= seagull1.y + seagull1.getScaledHeight())
+						if (y >= seagull1.y && y <= seagull1.y + seagull1.getHeightScaled())
 						{
-							if (y + seagullSprites[n].getScaledHeight() >= seagullSprites[i].y ||
-									y + seagullSprites[n].getScaledHeight() <= seagullSprites[i].y + seagullSprites[i].getScaledHeight())
+							if (y + seagullSprites[n].getHeightScaled() >= seagullSprites[i].y ||
+									y + seagullSprites[n].getHeightScaled() <= seagullSprites[i].y + seagullSprites[i].getHeightScaled())
 							{
 								safe2 = false;
 							}
@@ -2131,28 +2131,28 @@ public class GalroRelStageAssets extends StageAssetAbstract
 			if (dir == 0)
 			{
 				x = i_2.a(seagullTexture, 2, leftsideSprite.x);
-				x -= CommonUtils.cameraWidth * CommonUtils.cameraScale;
+				x -= CommonUtils.screenWidth * CommonUtils.cameraScale;
 
 				seagullSprites[n].setPosition(x, y);
 				seagullSprites[n].setFlippedHorizontal(true);
 
 				// 2496 is the world width of the stage. Adding a camera width and two tile widths
 				// ends the flight fully off-screen.
-				x = CommonUtils.cameraWidth * CommonUtils.cameraScale + 2496f;
+				x = CommonUtils.screenWidth * CommonUtils.cameraScale + 2496f;
 				x += seagullTexture.getWidth() * 2;
 
 				seagullSprites[n].registerEntityModifier(new MoveModifier(8f, seagullSprites[n].x, x, callback, 1));
 			}
 			else if (dir == 1)
 			{
-				x = CommonUtils.cameraWidth * CommonUtils.cameraScale + 2496f;
+				x = CommonUtils.screenWidth * CommonUtils.cameraScale + 2496f;
 				x += seagullTexture.getWidth() * 2;
 
 				seagullSprites[n].setPosition(x, y);
 				seagullSprites[n].setFlippedHorizontal(false);
 
 				x = i_2.a(seagullTexture, 2, leftsideSprite.x);
-				x -= CommonUtils.cameraWidth * CommonUtils.cameraScale;
+				x -= CommonUtils.screenWidth * CommonUtils.cameraScale;
 
 				seagullSprites[n].registerEntityModifier(new MoveModifier(8f, seagullSprites[n].x, x, callback, 1));
 			}

@@ -87,7 +87,7 @@ public class Event3201A extends EventAbstract
         path.addPoint(DOOR_X, walker.y);
         
         walker.stopWalking();
-        MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
+        MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
           new GuildBeachEventTrigger(this, 0), null, EasingFunction.sineOut());
         walker.startMoveAction(moveAction);
         // Step 2 starts only when the move trigger fires, so this branch must not advance the
@@ -104,8 +104,8 @@ public class Event3201A extends EventAbstract
       path.addPoint(walker.x, 848.0f);
       
       walker.walkAndStop(Direction.DOWN, true);
-      float speed = CommonUtils.defaultSpeed;
-      MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(speed, path), path, new GuildBeachEventTrigger(this, 1), null, EasingFunction.sineOut());
+      float speed = CommonUtils.walkSpeed;
+      MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(speed, path), path, new GuildBeachEventTrigger(this, 1), null, EasingFunction.sineOut());
       walker.startMoveAction(moveAction);
       EffectHelper.applyDistanceOffset(path, speed, 0.0100000f, ctx.gameUi);
       break;

@@ -65,7 +65,7 @@ public class Event3202 extends EventAbstract
 		  // Facing up is set before the move, so the sprite looks at the object while stepping
 		  // back.
 		  walker.walkAndStop(Direction.UP, true);
-		  MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
+		  MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
         new StageEventHandler(this, 22));
 	    walker.startMoveAction(moveAction);
 		  break;

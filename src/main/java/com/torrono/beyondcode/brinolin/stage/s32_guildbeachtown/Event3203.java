@@ -63,7 +63,7 @@ public class Event3203 extends EventAbstract
 		  // Facing up is set before the move, so the player keeps looking at the object while
 		  // stepping back.
 		  walker.walkAndStop(Direction.UP, true);
-		  MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
+		  MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
         new StageEventHandler(this, 23));
 	    walker.startMoveAction(moveAction);
 		  break;

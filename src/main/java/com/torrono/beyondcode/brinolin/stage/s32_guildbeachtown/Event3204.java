@@ -61,7 +61,7 @@ public class Event3204 extends EventAbstract
 		  // Positive y moves the player down and away from the object while still facing up.
 		  path.addPoint(walker.x, walker.y + 20);
 		  walker.walkAndStop(Direction.UP, true);
-		  MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
+		  MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
         new StageEventHandler(this, 24));
 	    walker.startMoveAction(moveAction);
 		  break;

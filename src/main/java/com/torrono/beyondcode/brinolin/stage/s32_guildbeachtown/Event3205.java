@@ -77,7 +77,7 @@ public class Event3205 extends EventAbstract
 				path.addPoint(DOOR_X, walker.y);
 				
 				walker.stopWalking();
-				MoveAction moveAction = new MoveAction(CommonUtils.buildMoveSpeed(CommonUtils.defaultSpeed, path), path,
+				MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
   				new StageEventHandler(this, 25), null, EasingFunction.sineOut());
 				walker.startMoveAction(moveAction);
 				// Step 2 waits for the move trigger, so this branch must not also advance the

@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -33,11 +33,11 @@ import app.interact.ShelfHotSpot;
 
 import java.util.ArrayList;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import logging.ErrorLogger;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
@@ -45,11 +45,11 @@ import brinolin.guildbeachtown.GuildGalroRelRichmanStage;
 import brinolin.guildbeachtown.GuildGalroRelStageController;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
-import scenecontext.SceneContext;
+import scene.SceneContext;
 
 import shape.RectangleSprite;
 
@@ -57,7 +57,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 public class GuildGalroRelStageAssets extends StageAssetAbstract {
     /**
@@ -79,12 +79,12 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
             };
 
     @Override
-    public final int getMapWidth() {
+    public final int getWidth2() {
         return 9;
     }
 
     @Override
-    public final int getMapHeight() {
+    public final int getHeight2() {
         return 10;
     }
 
@@ -123,8 +123,8 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         // 770 and 771 are the OpenGL SRC_ALPHA and ONE_MINUS_SRC_ALPHA factors, which give
         // ordinary alpha blending. That makes setAlpha visible. The same pair is used for the
         // candles, windows, shadows and chandeliers.
-        booksOneTexture.blendSource = 770;
-        booksOneTexture.blendDestination = 771;
+        booksOneTexture.blendFunctionSource = 770;
+        booksOneTexture.blendFunctionDestination = 771;
         // Starts hidden, so it has no visible effect until something sets it visible.
         booksOneTexture.visible = false;
         roofSprite.attachChild(booksOneTexture);
@@ -264,18 +264,18 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void onLoad(b_2 engine, ResourceLoader resources) {
+    public final void onLoad(Engine engine, ResourceLoader resources) {
         // The base atlas is 432 x 480 and holds only the base image at (0, 0). It is loaded before
         // the other atlases.
         baseLayer = TextureAtlasFactory.createAtlas(engine, 432, 480, TextureOptions.DEFAULT);
-        baseSprite = SpriteFactory.loadTextureRegion(baseLayer, resources, "stage/guild_beach_town/base.png", 0, 0);
+        baseSprite = SpriteFactory.createRegion(baseLayer, resources, "stage/guild_beach_town/base.png", 0, 0);
         baseLayer.load();
 
         // Railings
         railingAtlas = TextureAtlasFactory.createAtlas(engine, 319, 30, TextureOptions.DEFAULT);
         // Both railings share one 319 x 30 atlas, with the second image placed at x = 67.
-        doorLayer = SpriteFactory.loadTextureRegion(railingAtlas, resources, "stage/guild_town/guild_railing01.png", 0, 0);
-        doorTopTexture = SpriteFactory.loadTextureRegion(railingAtlas, resources, "stage/guild_town/guild_railing02.png", 67, 0);
+        doorLayer = SpriteFactory.createRegion(railingAtlas, resources, "stage/guild_town/guild_railing01.png", 0, 0);
+        doorTopTexture = SpriteFactory.createRegion(railingAtlas, resources, "stage/guild_town/guild_railing02.png", 67, 0);
         railingAtlas.load();
 
         // Load the request board
@@ -285,16 +285,16 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         int rbWidth = 12 + 1 + 50 + 0;
         int rbHeight = 37;
         doorLeftTexture = TextureAtlasFactory.createAtlas(engine, rbWidth, rbHeight, TextureOptions.DEFAULT);
-        doorRightTexture = SpriteFactory.loadTextureRegion(doorLeftTexture, resources, "stage/guild_town/guild_requestboard.png", rbOffset, 0);
+        doorRightTexture = SpriteFactory.createRegion(doorLeftTexture, resources, "stage/guild_town/guild_requestboard.png", rbOffset, 0);
         doorLeftTexture.load();
 
         // Diner chairs
-        wallLayerAtlas = TextureAtlasFactory.createTiledAtlas(engine, 136, 66, TextureOptions.DEFAULT);
+        wallLayerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 136, 66, TextureOptions.DEFAULT);
         wallLayer = SpriteFactory.loadTiledTextureRegion(wallLayerAtlas, resources, "stage/home/dinerchair_alchemist.png", 4, 1);
         // If populate throws, the exception is logged and load is skipped, so this atlas stays
         // unloaded while wallLayer still refers to it.
         try {
-            wallLayerAtlas.populate(new AnimationFrame(0));
+            wallLayerAtlas.populate(new BlackPawnTextureAtlasBuilder(0));
             wallLayerAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -303,12 +303,12 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         // Candle glow
         int wRows = 2;
         int wCols = 2;
-        wallBottomBaseTexture = TextureAtlasFactory.createTiledAtlas(engine, 40, 36, TextureOptions.DEFAULT);
+        wallBottomBaseTexture = TextureAtlasFactory.createBuildableAtlas(engine, 40, 36, TextureOptions.DEFAULT);
         // The glow sheet is split into a 2 x 2 grid, giving the four frames 0..3 that the candle
         // animation uses.
         wallLeftBaseTexture = SpriteFactory.loadTiledTextureRegion(wallBottomBaseTexture, resources, "stage/tavern/tavern_candleglow.png", wCols, wRows);
         try {
-            wallBottomBaseTexture.populate(new AnimationFrame(0));
+            wallBottomBaseTexture.populate(new BlackPawnTextureAtlasBuilder(0));
             wallBottomBaseTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -318,9 +318,9 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         int wpLayerWidth = 38 + 38;
         int wpLayerHeight = 53;
         wallSprites = TextureAtlasFactory.createAtlas(engine, wpLayerWidth, wpLayerHeight, TextureOptions.DEFAULT);
-        propsLayer = SpriteFactory.loadTextureRegion(wallSprites, resources, "stage/guild_town/guild_chandelier.png", 0, 0);
-        bookshelfOneTexture = SpriteFactory.loadTextureRegion(wallSprites, resources, "stage/guild_town/guild_chandeliershadow.png", 0, 45);
-        wallBlockers = SpriteFactory.loadTextureRegion(wallSprites, resources, "stage/guild_town/guild_window.png", 24, 0);
+        propsLayer = SpriteFactory.createRegion(wallSprites, resources, "stage/guild_town/guild_chandelier.png", 0, 0);
+        bookshelfOneTexture = SpriteFactory.createRegion(wallSprites, resources, "stage/guild_town/guild_chandeliershadow.png", 0, 45);
+        wallBlockers = SpriteFactory.createRegion(wallSprites, resources, "stage/guild_town/guild_window.png", 24, 0);
         wallSprites.load();
 
         // The steward is spawned here in onLoad, so its resources are ready before onInput creates
@@ -468,7 +468,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
     public TextureAtlas doorLeftTexture;
     public TextureRegion doorRightTexture;
 
-    public BuildableTextureAtlas wallLayerAtlas;
+    public TextureAtlas2 wallLayerAtlas;
     public TiledTextureRegion wallLayer;
 
     public Sprite roofSprite;
@@ -481,7 +481,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
     public TextureRegion bookshelfOneTexture;
     public TextureRegion wallBlockers;
 
-    public BuildableTextureAtlas wallBottomBaseTexture;
+    public TextureAtlas2 wallBottomBaseTexture;
     public TiledTextureRegion wallLeftBaseTexture;
     public AnimatedSprite[] wallLeftBaseRoofTexture;
 

@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import graphics.SpriteFactory;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import java.util.ArrayList;
 
@@ -42,14 +42,14 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
 import shape.RectangleSprite;
-import render.SceneContext;
+import scene.SceneContext;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -229,7 +229,7 @@ public class CottageStageAssets extends StageAssetAbstract {
         try {
             // A buildable atlas must be built before load(). If the build fails, the error is only
             // logged and the chair atlas stays unloaded.
-            chairAtlas.build(new AnimationFrame(0));
+            chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             chairAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -249,7 +249,7 @@ public class CottageStageAssets extends StageAssetAbstract {
             this.waterTexture = SpriteFactory.createTiledRegion(waterAtlas, resourceLoader, "stage/cottage/cottage_plant_water.png", 1, 3);
 
             try {
-                waterAtlas.build(new AnimationFrame(0));
+                waterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 waterAtlas.load();
 
             } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
@@ -279,8 +279,8 @@ public class CottageStageAssets extends StageAssetAbstract {
         this.beamSprite.setScaleCenter(0, 0);
         this.beamSprite.setScale(2);
         // Standard alpha blending lets the 0.6 alpha show the background through the beam.
-        this.beamSprite.blendSource = GLES20.GL_SRC_ALPHA;
-        this.beamSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        this.beamSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        this.beamSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         this.beamSprite.setAlpha(0.6f);
         this.scene.overlayLayer.attachChild(this.beamSprite);
 
@@ -293,8 +293,8 @@ public class CottageStageAssets extends StageAssetAbstract {
         // attach door sprite
         this.doorSprite = new RectangleSprite(144, 253, 48, 52, sceneContext);
         this.doorSprite.setAlpha(0.5f);
-        this.doorSprite.blendSource = GLES20.GL_SRC_ALPHA;
-        this.doorSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        this.doorSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        this.doorSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         // The door overlay starts hidden, and the door events toggle its visibility to show it
         // open or closed.
         this.doorSprite.visible = false;
@@ -435,7 +435,7 @@ public class CottageStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void startEntryEvent(int entryPoint) {
+    public final void onTick(int entryPoint) {
 
         // The quest 99 check runs before the plain entry-3 check, so while that quest is active at
         // step 0 its event replaces the normal door entry.

@@ -95,10 +95,10 @@ public class Event3301A extends EventAbstract {
                     final MovePath levelPath2 = new MovePath(2);
                     levelPath2.addPoint(scene.walkingStage.x, scene.walkingStage.y);
                     levelPath2.addPoint(296, scene.walkingStage.y);
-                    scene.walkingStage.clearModifiers();
+                    scene.walkingStage.clearEntityModifiers();
                     // When the horizontal walk ends, the callback resumes the event, which then
                     // steps through the door.
-                    scene.walkingStage.addModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, levelPath2), levelPath2, new StageEventCallback(this, 1), null, EasingFunction.sineOut()));
+                    scene.walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, levelPath2), levelPath2, new StageEventCallback(this, 1), null, EasingFunction.sineOut()));
 
                 } else {
                     advanceEvent(null);

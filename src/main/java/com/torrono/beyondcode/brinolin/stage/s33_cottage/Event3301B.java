@@ -81,7 +81,7 @@ public class Event3301B extends EventAbstract {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 
                 // Adjust player position.
-                walker.updateTileCoords();
+                walker.updateTilePosition();
 
                 door.visible = false; // close door
 

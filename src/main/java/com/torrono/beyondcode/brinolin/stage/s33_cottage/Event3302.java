@@ -68,10 +68,10 @@ public class Event3302 extends EventAbstract {
                     final MovePath levelPath = new MovePath(2);
                     levelPath.addPoint(walker.x, walker.y);
                     levelPath.addPoint(488, walker.y);
-                    walker.clearModifiers();
+                    walker.clearEntityModifiers();
                     // The callback resumes the event at the message step once the player has
                     // finished lining up.
-                    walker.addModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, levelPath), levelPath, new StageEventCallback(this, 2), null, EasingFunction.sineOut()));
+                    walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, levelPath), levelPath, new StageEventCallback(this, 2), null, EasingFunction.sineOut()));
 
                 } else {
                     advanceEvent(null);

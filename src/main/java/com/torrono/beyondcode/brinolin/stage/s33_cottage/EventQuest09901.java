@@ -94,7 +94,7 @@ public class EventQuest09901 extends EventAbstract
     case 2: // close door
     	{
     		CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-    		w.updateTileCoords();
+    		w.updateTilePosition();
     	}
     	retreatPos.active = false;
     	

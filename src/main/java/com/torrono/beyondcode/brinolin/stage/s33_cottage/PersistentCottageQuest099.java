@@ -17,11 +17,11 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest10101;
 
 import java.util.ArrayList;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Puts the botanist and the cottage's interactive hotspots in place when the stage is entered at
@@ -154,7 +154,7 @@ public class PersistentCottageQuest099 extends PersistentAssetAbstract
 	}
 
 	@Override
-	public final void onUpdate(final b_2 engine, final ResourceLoader resourceLoader)
+	public final void onUpdate(final Engine engine, final ResourceLoader resourceLoader)
 	{
 		// This check must match the one in onAttach, so the botanist is spawned only on the entry
 		// point where it was created.

@@ -103,7 +103,7 @@ public class Event3401A extends EventAbstract {
 					walker.stopMoving();
 					// Duration is derived from path length at walk speed, so a longer horizontal
 					// gap gives a proportionally longer walk with a sine ease-out.
-					walker.registerModifier(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 7), null, EasingFunction.sineOut()));
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 7), null, EasingFunction.sineOut()));
 				} else
 					advanceEvent(null);
 				break;

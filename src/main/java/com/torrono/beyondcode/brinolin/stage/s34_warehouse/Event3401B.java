@@ -69,7 +69,7 @@ public class Event3401B extends EventAbstract {
 				((WarehouseStageAssets) GameContext.instance.stageAssets).updateDoor(this.warehouseIndex, true, false);
 				// Unknown names leave the target at 0,0 and the door index at Integer.MIN_VALUE,
 				// so only the two listed names give a valid placement.
-				walker.placeAt(this.targetX, this.targetY, 3, 6);
+				walker.placeAtPixel(this.targetX, this.targetY, 3, 6);
 				
 				MovePath movePath = GameUtils.setFlagAndCreate(walker, true, 2);
 				movePath.addPoint(walker.x, walker.y);
@@ -82,7 +82,7 @@ public class Event3401B extends EventAbstract {
 			case 2:
 				// Tile coordinates are refreshed only after the scripted move, since the path
 				// moves the player by pixels.
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				((WarehouseStageAssets) GameContext.instance.stageAssets).updateDoor(this.warehouseIndex, false, true);
 				finishEvent();
 				break;

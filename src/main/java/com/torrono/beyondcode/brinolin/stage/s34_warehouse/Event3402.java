@@ -67,7 +67,7 @@ public class Event3402 extends EventAbstract {
 					walker.stopMoving();
 					// Callback id 8 differs from Event3401A's 7; each callback advances its own
 					// event when the walk ends.
-					walker.registerModifier(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 8), null, EasingFunction.sineOut()));
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 8), null, EasingFunction.sineOut()));
 				} else
 					advanceEvent(null);
 				break;

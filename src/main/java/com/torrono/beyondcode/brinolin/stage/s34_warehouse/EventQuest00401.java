@@ -226,7 +226,7 @@ public class EventQuest00401 extends EventAbstract {
 				movePathReturn.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
 				// The focus entity slides to y 880 over 0.6 seconds while the player walks in.
 				movePathReturn.addPoint(GameContext.instance.cameraFocus.x, 880f);
-				background.registerModifier(new MoveAction(0.6f, movePathReturn));
+				background.registerEntityModifier(new MoveAction(0.6f, movePathReturn));
 				final MovePath movePathWalker = new MovePath(3);
 				// The player starts 100 units left of the master's left-bubble point and 240 units
 				// above it after warehouse A, or below it otherwise, then walks in along an

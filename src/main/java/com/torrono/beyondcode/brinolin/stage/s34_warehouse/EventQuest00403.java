@@ -69,7 +69,7 @@ public class EventQuest00403 extends EventAbstract {
 				}
 				((WarehouseStageAssets) GameContext.instance.stageAssets).updateDoor(this.warehouseIndex, true, false);
 				// Unknown names leave the target at 0,0 and the door index at Integer.MIN_VALUE.
-				walker.placeAt(this.targetX, this.targetY, 3, 6);
+				walker.placeAtPixel(this.targetX, this.targetY, 3, 6);
 				
 				MovePath movePath = GameUtils.setFlagAndCreate(walker, true, 2);
 				movePath.addPoint(walker.x, walker.y);
@@ -82,7 +82,7 @@ public class EventQuest00403 extends EventAbstract {
 			case 2:
 				// Tile coordinates are refreshed before the door closes, after the pixel move
 				// finishes.
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				((WarehouseStageAssets) GameContext.instance.stageAssets).updateDoor(this.warehouseIndex, false, true);
 				
 				// Looks left, up, then right in that order while the dialogue shows.

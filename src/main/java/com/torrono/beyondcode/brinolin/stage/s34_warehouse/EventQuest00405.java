@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s34_warehouse;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.StageCharacter;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -40,7 +40,7 @@ public class EventQuest00405 extends EventAbstract
 	@Override public final boolean needsTransition() { return true; }
 	@Override public final void onEventRun(final int step, final String id)
 	{
-		StageCharacter walker = GameContext.instance.walkingStage;
+		WalkingStage walker = GameContext.instance.walkingStage;
 		boolean result;
 		int unrepairedCount;
 		switch (step)

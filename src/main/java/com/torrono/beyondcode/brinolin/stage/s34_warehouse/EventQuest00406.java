@@ -99,7 +99,7 @@ public class EventQuest00406 extends EventAbstract
 				break;
 			case 7:
 				harborMaster.standFacing(harborMaster.getTalkFacing());
-				walker.emoteIcon.show();
+				walker.statusIcon.show();
 				walker.turnToTalk(walker.facing);
 				appendText(ActorType.CHAR_SELF, R.string.event_s34_q00406_dialog7);
                 fadeOut(false);
@@ -128,11 +128,11 @@ public class EventQuest00406 extends EventAbstract
 				harborMaster.advanceToward(harborMaster.getTalkFacing(), 20F, new CallbackDispatcher(5, this, null));
 				break;
 			case 12:
-				walker.emoteIcon.playAnimation(0x7FFFFFFF, null);
+				walker.statusIcon.playAnimation(0x7FFFFFFF, null);
 				showLocationObtained(DungeonType.BEACH.getDungeonName(), new CallbackDispatcher(5, this, null));
 				break;
 			case 13:
-				harborMaster.retreatFrom(EffectHelper.directionFrom(walker.emoteIcon, false, harborMaster), 20F, new CallbackDispatcher(5, this, null));
+				harborMaster.retreatFrom(EffectHelper.directionFrom(walker.statusIcon, false, harborMaster), 20F, new CallbackDispatcher(5, this, null));
 				break;
 			case 14:
         		appendText(R.string.event_actor_unknown, R.string.event_s34_q00406_dialog14);
@@ -145,7 +145,7 @@ public class EventQuest00406 extends EventAbstract
 				// This is the dawn start position; daytime and dusk move her again below.
 				beachWoman.setPosition(230F, 892F);
 				beachWoman.actionBubble.runAnimation(Integer.MAX_VALUE, null);
-				walker.emoteIcon.hide(null);
+				walker.statusIcon.hide(null);
 
 				// Switch on Time Slot
 				MovePath pathData = null;
@@ -167,9 +167,9 @@ public class EventQuest00406 extends EventAbstract
 						pathData = new MovePath(5);
 						pathData.addPoint(beachWoman.x, beachWoman.y);
 						pathData.addPoint(beachWoman.x, beachWoman.y - 60F);
-						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), beachWoman.y - 60F);
-						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), harborMaster.y + 60F);
-						pathData.addPoint(harborMaster.getSideX(Direction.RIGHT), harborMaster.y);
+						pathData.addPoint(harborMaster.getBubbleX(Direction.RIGHT), beachWoman.y - 60F);
+						pathData.addPoint(harborMaster.getBubbleX(Direction.RIGHT), harborMaster.y + 60F);
+						pathData.addPoint(harborMaster.getBubbleX(Direction.RIGHT), harborMaster.y);
 						// She arrives from the right, so in step 16 she faces LEFT, the opposite
 						// of this direction.
 						moveDirection = Direction.RIGHT;
@@ -186,7 +186,7 @@ public class EventQuest00406 extends EventAbstract
 						pathData.addPoint(harborMaster.x, beachWoman.y - 60F);
 						// She stops 20 below the harbor master's bottom edge and arrives moving
 						// DOWN.
-						pathData.addPoint(harborMaster.x, harborMaster.getSideY(Direction.DOWN) + 20F);
+						pathData.addPoint(harborMaster.x, harborMaster.getBubbleY(Direction.DOWN) + 20F);
 						moveDirection = Direction.DOWN;
 						moveStep = 2;
 					}
@@ -206,7 +206,7 @@ public class EventQuest00406 extends EventAbstract
 						pathData = new MovePath(3);
 						pathData.addPoint(beachWoman.x, beachWoman.y);
 						pathData.addPoint(beachWoman.x, harborMaster.y);
-						pathData.addPoint(harborMaster.getSideX(Direction.LEFT), harborMaster.y);
+						pathData.addPoint(harborMaster.getBubbleX(Direction.LEFT), harborMaster.y);
 						moveDirection = Direction.LEFT;
 						moveStep = 2;
 					}
@@ -222,7 +222,7 @@ public class EventQuest00406 extends EventAbstract
 						// 20 below his bottom edge.
 						pathData.addPoint(harborMaster.x - 280F, beachWoman.y);
 						pathData.addPoint(harborMaster.x, beachWoman.y);
-						pathData.addPoint(harborMaster.x, harborMaster.getSideY(Direction.DOWN) + 20F);
+						pathData.addPoint(harborMaster.x, harborMaster.getBubbleY(Direction.DOWN) + 20F);
 						moveDirection = Direction.DOWN;
 						moveStep = 2;
 					}

@@ -97,13 +97,13 @@ public class EventQuest00408 extends EventAbstract
 			break;
 
 		case 5:
-			walker.emoteIcon.playAnimation(Integer.MAX_VALUE, null);
+			walker.statusIcon.playAnimation(Integer.MAX_VALUE, null);
 			giveItem(originalFeather, true);
 			break;
 
 		case 6:
 			// Step back again
-			walker.emoteIcon.setVisible(false);
+			walker.statusIcon.setVisible(false);
 			walker.stepBackward(walker.facing.getOpposite(), 14F, new CallbackDispatcher(5, this, null));
 			break;
 

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
@@ -62,7 +62,7 @@ public class PersistentWarehouseQuest090 extends PersistentAssetAbstract
     public final void onStart() { } // Do nothing.
     
     @Override
-    public final void onUpdate(b_2 e, ResourceLoader r) { }
+    public final void onUpdate(Engine e, ResourceLoader r) { }
     
     @Override
     public final void reset() { } // Do nothing.

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.hotspots.StageHotSpots;
 
@@ -34,9 +34,9 @@ import app.event.GameUtils;
 
 import shape.RectangleSprite;
 
-import context.SceneContext;
+import scene.SceneContext;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 public class WarehouseStageAssets extends StageAssetAbstract
 {
@@ -205,7 +205,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		}
 		
 		// Shelves
-		final region.TiledTextureRegion shelvesTexture = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
+		final geometry.TiledTextureRegion shelvesTexture = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
 		this.counters = new ShelfHotSpot[5];
 		this.counters[0] = new ShelfHotSpot(586, 1148, shelvesTexture, context, 0, 12);
 		this.counters[0].variant = 2;
@@ -218,7 +218,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		this.counters[4] = new ShelfHotSpot(66, 580, shelvesTexture, context, 0, 12);
 		this.counters[4].variant = 2;
 		// The same grey dims counter 4, which stands beside box 4 near the left edge.
-		this.counters[4].setTint(new org.andengine.util.color.Color(0.8235294f, 0.8235294f, 0.8235294f));
+		this.counters[4].setColor(new org.andengine.util.color.Color(0.8235294f, 0.8235294f, 0.8235294f));
 		for (final ShelfHotSpot counter : this.counters)
 		{
 			counter.setScale(2f);
@@ -271,32 +271,32 @@ public class WarehouseStageAssets extends StageAssetAbstract
 	}
 	
 	@Override
-	public final void onLoad(org.andengine.engine.b_2 engine, resource.ResourceLoader loader)
+	public final void onLoad(org.andengine.engine.Engine engine, resource.ResourceLoader loader)
 	{
 		// Base
-		this.baseLayer = TextureAtlasFactory.createAtlas(engine, 576, 720, texture.TextureOptions.DEFAULT);
-		this.baseTexture = SpriteFactory.createFromAsset(this.baseLayer, loader, "stage/warehouse/base.png", 0, 0);
+		this.baseLayer = TextureAtlasFactory.createAtlas(engine, 576, 720, options.TextureOptions.DEFAULT);
+		this.baseTexture = SpriteFactory.createRegion(this.baseLayer, loader, "stage/warehouse/base.png", 0, 0);
 		this.baseLayer.load();
 		
 		// Top Floor
-		this.topFloorLayer = TextureAtlasFactory.createAtlas(engine, 357, 254, texture.TextureOptions.DEFAULT);
-		this.topFloorTexture = SpriteFactory.createFromAsset(this.topFloorLayer, loader, "stage/warehouse/warehouse_top_floor.png", 0, 0);
+		this.topFloorLayer = TextureAtlasFactory.createAtlas(engine, 357, 254, options.TextureOptions.DEFAULT);
+		this.topFloorTexture = SpriteFactory.createRegion(this.topFloorLayer, loader, "stage/warehouse/warehouse_top_floor.png", 0, 0);
 		this.topFloorLayer.load();
 		
 		// Pillars and stairs.
-		this.wallLayer = TextureAtlasFactory.createAtlas(engine, 216, 130, texture.TextureOptions.DEFAULT);
+		this.wallLayer = TextureAtlasFactory.createAtlas(engine, 216, 130, options.TextureOptions.DEFAULT);
 		// The pillar art is shared from the fighter market stage folder.
-		this.pillarTexture = SpriteFactory.createFromAsset(this.wallLayer, loader, "stage/fighter_market/fightermarket_pillar.png", 0, 0);
-		this.planksTexture = SpriteFactory.createFromAsset(this.wallLayer, loader, "stage/warehouse/warehouse_planks.png", 42, 0);
-		this.stairsTexture = SpriteFactory.createFromAsset(this.wallLayer, loader, "stage/warehouse/warehouse_stairs.png", 75, 0);
-		this.boxes2Texture = SpriteFactory.createFromAsset(this.wallLayer, loader, "stage/warehouse/warehouse_boxes2.png", 95, 0);
-		this.clothsTexture = SpriteFactory.createFromAsset(this.wallLayer, loader, "stage/warehouse/warehouse_cloths.png", 95, 61);
-		this.boxes1Texture = SpriteFactory.createFromAsset(this.wallLayer, loader, "stage/warehouse/warehouse_boxes1.png", 146, 0);
+		this.pillarTexture = SpriteFactory.createRegion(this.wallLayer, loader, "stage/fighter_market/fightermarket_pillar.png", 0, 0);
+		this.planksTexture = SpriteFactory.createRegion(this.wallLayer, loader, "stage/warehouse/warehouse_planks.png", 42, 0);
+		this.stairsTexture = SpriteFactory.createRegion(this.wallLayer, loader, "stage/warehouse/warehouse_stairs.png", 75, 0);
+		this.boxes2Texture = SpriteFactory.createRegion(this.wallLayer, loader, "stage/warehouse/warehouse_boxes2.png", 95, 0);
+		this.clothsTexture = SpriteFactory.createRegion(this.wallLayer, loader, "stage/warehouse/warehouse_cloths.png", 95, 61);
+		this.boxes1Texture = SpriteFactory.createRegion(this.wallLayer, loader, "stage/warehouse/warehouse_boxes1.png", 146, 0);
 		this.wallLayer.load();
 		
 		// Light
-		this.lightLayer = TextureAtlasFactory.createAtlas(engine, 23, 30, texture.TextureOptions.DEFAULT);
-		this.lightTexture = SpriteFactory.createFromAsset(this.lightLayer, loader, "stage/warehouse/beach_lightwarehouse.png", 0, 0);
+		this.lightLayer = TextureAtlasFactory.createAtlas(engine, 23, 30, options.TextureOptions.DEFAULT);
+		this.lightTexture = SpriteFactory.createRegion(this.lightLayer, loader, "stage/warehouse/beach_lightwarehouse.png", 0, 0);
 		this.lightLayer.load();
 		
 		// Actors

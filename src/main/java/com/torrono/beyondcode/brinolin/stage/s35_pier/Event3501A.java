@@ -76,12 +76,12 @@ public class Event3501A extends EventAbstract
 
                     hero.clearPath();
 
-                    MoveAction action = new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path),
+                    MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                     path,
                                                        new Event3501ACallback(this, 0),
     null,
                                                        EasingFunction.sineOut());
-                    hero.startMove(action);
+                    hero.registerEntityModifier(action);
                 }
                 else
                 {
@@ -96,12 +96,12 @@ public class Event3501A extends EventAbstract
                 path.addPoint(hero.x, 180f);
 
                 hero.walkAndStop(Direction.UP, true);
-                MoveAction action = new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path),
+                MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                 path,
                                                    new Event3501ACallback(this, 1),
                                                    null,
                                                    EasingFunction.sineOut());
-                hero.startMove(action);
+                hero.registerEntityModifier(action);
                 EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f,
                 GameContext.instance.stageHud);
                 break;

@@ -61,7 +61,7 @@ public class Event3501B extends EventAbstract
                 break;
 
             case 2:
-                hero.updateTileCoords();
+                hero.updateTilePosition();
                 this.finishEvent();
                 break;
         }

@@ -77,12 +77,12 @@ public class Event3502 extends EventAbstract
 
                     hero.clearPath();
 
-                    MoveAction action = new MoveAction(CommonUtils.calcDuration(CommonUtils.walkSpeed, path),
+                    MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                     path,
                                                        new EventCallback(this, 2),
     null,
                                                        EasingFunction.sineOut());
-                    hero.startMove(action);
+                    hero.registerEntityModifier(action);
                 }
                 else
                 {

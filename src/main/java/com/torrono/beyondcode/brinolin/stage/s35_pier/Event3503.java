@@ -295,7 +295,7 @@ public class Event3503 extends EventS08
     public final void placeHero(WalkingStage hero)
     {
         hero.setPixelPosition(1592f, 900f);
-        hero.updateTileCoords();
+        hero.updateTilePosition();
         hero.setFacing(Direction.DOWN, true);
     }
 }

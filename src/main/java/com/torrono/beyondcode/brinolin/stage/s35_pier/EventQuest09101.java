@@ -103,7 +103,7 @@ public class EventQuest09101 extends EventAbstract {
                     final WarehouseStageAssets warehouseStage = (WarehouseStageAssets)GameContext.instance.stageAssets;
 
                     if (warehouseStage.harborMaster != null
-                            && warehouseStage.harborMaster.enabled && (flagValue >= 4))
+                            && warehouseStage.harborMaster.visible && (flagValue >= 4))
                         warehouseStage.harborMaster.createHotSpot(EventQuest09101.class.getName(), warehouseStage.harborMaster.hotSpot.directions, "harborMaster");
                 }
             }

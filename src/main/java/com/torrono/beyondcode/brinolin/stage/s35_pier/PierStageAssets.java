@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.stage.s35_pier;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -40,7 +40,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.ModifierAction;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.HorizontalAlign;
@@ -54,11 +54,11 @@ import pier.events.PierStageCallback;
 import app.battle.effect.DamageTextPool;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import regionfactory.SpriteFactory;
+import graphics.SpriteFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import scene.SceneContext;
 
@@ -71,9 +71,9 @@ import app.dialog.StageHotSpots;
 
 import strings.StringResources;
 
-import text.TextLabel;
+import label.TextLabel;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 public class PierStageAssets extends StageAssetAbstract
 {
@@ -166,15 +166,15 @@ public class PierStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onLoad(b_2 engine, ResourceLoader resourceLoader)
+    public final void onLoad(Engine engine, ResourceLoader resourceLoader)
     {
         // A buildable atlas must be built and then loaded before its regions can be drawn. A build
         // failure is only logged, so the stage goes on with a blank texture.
-        waveAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 144, 48, TextureOptions.f);
-        waveRegion = SpriteFactory.createTiledFromAsset(waveAtlas, resourceLoader, "stage/beach_town/beach_wave2.png", 3, 1);
+        waveAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 144, 48, TextureOptions.DEFAULT);
+        waveRegion = SpriteFactory.createTiledRegion(waveAtlas, resourceLoader, "stage/beach_town/beach_wave2.png", 3, 1);
         try
         {
-            this.waveAtlas.build(new AnimationFrame(0));
+            this.waveAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.waveAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -184,22 +184,22 @@ public class PierStageAssets extends StageAssetAbstract
 
         // The fixed atlas places each region at hand-set offsets. Any asset whose size changes
         // must not overlap its neighbour within the 413x155 area.
-        pierAtlas = TextureAtlasFactory.createAtlas(engine, 413, 155, TextureOptions.f);
-        pierTexture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/beach_town/pier.png", 0, 0);
-        pierSection1Texture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/pier/pier_1.png", 96, 0);
-        pierSection2Texture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/pier/pier_2.png", 192, 0);
-        pierSection3Texture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/pier/pier_3.png", 288, 0);
-        pierSection4Texture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/pier/pier_4.png", 288, 129);
-        pierSection5Texture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/pier/pier_5.png", 387, 0);
-        pierSection6Texture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/pier/pier_6.png", 400, 0);
-        beachFillerTexture = SpriteFactory.createFromAsset(pierAtlas, resourceLoader, "stage/beach_town/beach_filler.png", 192, 139);
-        pierAtlas.k();
-        splashLeftAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 25, 96, TextureOptions.f);
-        splashLeftRegion = SpriteFactory.createTiledFromAsset(splashLeftAtlas, resourceLoader, "stage/pier/pier_splashleft.png", 5, 1);
+        pierAtlas = TextureAtlasFactory.createAtlas(engine, 413, 155, TextureOptions.DEFAULT);
+        pierTexture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/beach_town/pier.png", 0, 0);
+        pierSection1Texture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/pier/pier_1.png", 96, 0);
+        pierSection2Texture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/pier/pier_2.png", 192, 0);
+        pierSection3Texture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/pier/pier_3.png", 288, 0);
+        pierSection4Texture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/pier/pier_4.png", 288, 129);
+        pierSection5Texture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/pier/pier_5.png", 387, 0);
+        pierSection6Texture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/pier/pier_6.png", 400, 0);
+        beachFillerTexture = SpriteFactory.createRegion(pierAtlas, resourceLoader, "stage/beach_town/beach_filler.png", 192, 139);
+        pierAtlas.load();
+        splashLeftAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 25, 96, TextureOptions.DEFAULT);
+        splashLeftRegion = SpriteFactory.createTiledRegion(splashLeftAtlas, resourceLoader, "stage/pier/pier_splashleft.png", 5, 1);
 
         try
         {
-            this.splashLeftAtlas.build(new AnimationFrame(0));
+            this.splashLeftAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.splashLeftAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -207,12 +207,12 @@ public class PierStageAssets extends StageAssetAbstract
             ErrorLogger.log(e);
         }
 
-        splashRightAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 25, 96, TextureOptions.f);
-        splashRightRegion = SpriteFactory.createTiledFromAsset(splashRightAtlas, resourceLoader, "stage/pier/pier_splashright.png", 5, 1);
+        splashRightAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 25, 96, TextureOptions.DEFAULT);
+        splashRightRegion = SpriteFactory.createTiledRegion(splashRightAtlas, resourceLoader, "stage/pier/pier_splashright.png", 5, 1);
 
         try
         {
-            this.splashRightAtlas.build(new AnimationFrame(0));
+            this.splashRightAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.splashRightAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -220,12 +220,12 @@ public class PierStageAssets extends StageAssetAbstract
             ErrorLogger.log(e);
         }
 
-        splashCenterAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 63, 20, TextureOptions.f);
-        splashCenterRegion = SpriteFactory.createTiledFromAsset(splashCenterAtlas, resourceLoader, "stage/pier/pier_splashcenter.png", 3, 2);
+        splashCenterAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 63, 20, TextureOptions.DEFAULT);
+        splashCenterRegion = SpriteFactory.createTiledRegion(splashCenterAtlas, resourceLoader, "stage/pier/pier_splashcenter.png", 3, 2);
 
         try
         {
-            this.splashCenterAtlas.build(new AnimationFrame(0));
+            this.splashCenterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.splashCenterAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -234,16 +234,16 @@ public class PierStageAssets extends StageAssetAbstract
         }
 
         // The interior texture sits below the 155-pixel-tall shop image in the same 291x220 atlas.
-        baitShopAtlas = TextureAtlasFactory.createAtlas(engine, 291, 220, TextureOptions.f);
-        baitShopTexture = SpriteFactory.createFromAsset(baitShopAtlas, resourceLoader, "stage/pier/pier_baitshop.png", 0, 0);
-        baitShopInteriorTexture = SpriteFactory.createFromAsset(baitShopAtlas, resourceLoader, "stage/pier/pier_baitshop_interior.png", 0, 155);
-        baitShopAtlas.k();
-        boatAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 252, 262, TextureOptions.f);
-        boatRegion = SpriteFactory.createTiledFromAsset(boatAtlas, resourceLoader, "stage/pier/pier_boat.png", 1, 2);
+        baitShopAtlas = TextureAtlasFactory.createAtlas(engine, 291, 220, TextureOptions.DEFAULT);
+        baitShopTexture = SpriteFactory.createRegion(baitShopAtlas, resourceLoader, "stage/pier/pier_baitshop.png", 0, 0);
+        baitShopInteriorTexture = SpriteFactory.createRegion(baitShopAtlas, resourceLoader, "stage/pier/pier_baitshop_interior.png", 0, 155);
+        baitShopAtlas.load();
+        boatAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 252, 262, TextureOptions.DEFAULT);
+        boatRegion = SpriteFactory.createTiledRegion(boatAtlas, resourceLoader, "stage/pier/pier_boat.png", 1, 2);
 
         try
         {
-            this.boatAtlas.build(new AnimationFrame(0));
+            this.boatAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.boatAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -251,12 +251,12 @@ public class PierStageAssets extends StageAssetAbstract
             ErrorLogger.log(e);
         }
 
-        boatSplashAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 214, 69, TextureOptions.f);
-        boatSplashRegion = SpriteFactory.createTiledFromAsset(boatSplashAtlas, resourceLoader, "stage/pier/pier_boat_splash.png", 1, 3);
+        boatSplashAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 214, 69, TextureOptions.DEFAULT);
+        boatSplashRegion = SpriteFactory.createTiledRegion(boatSplashAtlas, resourceLoader, "stage/pier/pier_boat_splash.png", 1, 3);
 
         try
         {
-            this.boatSplashAtlas.build(new AnimationFrame(0));
+            this.boatSplashAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.boatSplashAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -264,12 +264,12 @@ public class PierStageAssets extends StageAssetAbstract
             ErrorLogger.log(e);
         }
 
-        seagullAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 150, 117, TextureOptions.f);
-        seagullRegion = SpriteFactory.createTiledFromAsset(seagullAtlas, resourceLoader, "stage/beach_town/seagull.png", 5, 3);
+        seagullAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 150, 117, TextureOptions.DEFAULT);
+        seagullRegion = SpriteFactory.createTiledRegion(seagullAtlas, resourceLoader, "stage/beach_town/seagull.png", 5, 3);
 
         try
         {
-            this.seagullAtlas.build(new AnimationFrame(0));
+            this.seagullAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.seagullAtlas.load();
         }
         catch (ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -287,7 +287,7 @@ public class PierStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void createScene(SceneContext sceneContext)
+    public final void onInput(SceneContext sceneContext)
     {
         leftSplashes = new ArrayList();
         rightSplashes = new ArrayList();
@@ -295,8 +295,8 @@ public class PierStageAssets extends StageAssetAbstract
         // The filler texture is stretched over the whole 3072x1920 area as the sea backdrop. The
         // wave tiling below takes its bounds from this sprite.
         pierSprite = new Sprite(-480.0F, 0.0F, beachFillerTexture, sceneContext);
-        pierSprite.s(0.0F, 0.0F);
-        pierSprite.I(3072.0F, 1920.0F);
+        pierSprite.setScaleCenter(0.0F, 0.0F);
+        pierSprite.setSize(3072.0F, 1920.0F);
         pierSprite.c = true;
         ArrayList hotSpots = gameContext.hotSpots;
         gameContext.backgroundLayer.U(pierSprite);
@@ -307,16 +307,16 @@ public class PierStageAssets extends StageAssetAbstract
         AnimatedSprite splash;
         // Steps by twice the region size because each wave is scaled by 2. Tiles run until the
         // filler's scaled height and right edge are covered.
-        for (float y = 0.0F; y < pierSprite.z(); y += waveRegion.a() * 2.0F)
+        for (float y = 0.0F; y < pierSprite.getHeight(); y += waveRegion.getHeight() * 2.0F)
         {
-            for (float x = pierSprite.s; x < pierSprite.S(); x += waveRegion.h() * 2.0F)
+            for (float x = pierSprite.x; x < pierSprite.getWidth(); x += waveRegion.getWidth() * 2.0F)
             {
                 splash = (AnimatedSprite) wavePool.obtain();
-                splash.k(x, y);
-                splash.s(0.0F, 0.0F);
-                splash.J(2.0F);
+                splash.setPosition(x, y);
+                splash.setScaleCenter(0.0F, 0.0F);
+                splash.setScale(2.0F);
                 splash.c = true;
-                splash.L0(200L);
+                splash.animate(200L);
                 gameContext.backgroundLayer.U(splash);
                 waves.add(splash);
             }
@@ -329,25 +329,25 @@ public class PierStageAssets extends StageAssetAbstract
         gameContext.backgroundLayer.U(boatSprites[0]);
         boatSprites[1] = new AnimatedSprite(1024.0F, 1000.0F, boatRegion, sceneContext);
         // The second boat starts on frame 1, so the two boats never show the same frame.
-        boatSprites[1].c0 = 1;
+        boatSprites[1].currentTileIndex = 1;
 
         int i;
         AnimatedSprite splash2;
         for (i = 0; i < boatSprites.length; ++i)
         {
             splash = boatSprites[i];
-            splash.s(0.0F, 0.0F);
-            splash.J(2.0F);
+            splash.setScaleCenter(0.0F, 0.0F);
+            splash.setScale(2.0F);
             splash.c = true;
             // Only the first boat gets the repeating splash timer, every 0.2 seconds with no end.
             if (i == 0)
             {
                 // A count of -1 repeats the timer until the sprite is disposed.
-                splash.d(new ModifierAction(new DelayModifier(0.2F, new BoatSplashCallback(this, 3)), -1));
+                splash.registerEntityModifier(new ModifierAction(new DelayModifier(0.2F, new BoatSplashCallback(this, 3)), -1));
             }
             splash2 = new AnimatedSprite(14.0F, 105.0F, boatSplashRegion, sceneContext);
-            splash2.O0(200L, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
-            splash.U(splash2);
+            splash2.animate(200L, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
+            splash.attachChild(splash2);
             boatSplashSprites[i] = splash2;
         }
 
@@ -373,21 +373,21 @@ public class PierStageAssets extends StageAssetAbstract
         createPierPost(528.0F, 2, sceneContext);
         createPierPost(1042.0F, 3, sceneContext);
         pierJoint = new Sprite(704.0F, 780.0F, pierSection1Texture, sceneContext);
-        pierJoint.s(0.0F, 0.0F);
-        pierJoint.J(2.0F);
+        pierJoint.setScaleCenter(0.0F, 0.0F);
+        pierJoint.setScale(2.0F);
         pierJoint.c = true;
         gameContext.backgroundLayer.U(pierJoint);
         pierLowerSection = new Sprite(704.0F, 1304.0F, pierSection2Texture, sceneContext);
-        pierLowerSection.s(0.0F, 0.0F);
-        pierLowerSection.J(2.0F);
+        pierLowerSection.setScaleCenter(0.0F, 0.0F);
+        pierLowerSection.setScale(2.0F);
         pierLowerSection.c = true;
         gameContext.backgroundLayer.U(pierLowerSection);
         addSideSplashes(pierLowerSection, sceneContext);
         addCenterSplash(-4.0F, 104.0F, pierLowerSection, sceneContext);
         addCenterSplash(80.0F, 104.0F, pierLowerSection, sceneContext);
         pierEndSection = new Sprite(1672.0F, 832.0F, pierSection5Texture, sceneContext);
-        pierEndSection.s(0.0F, 0.0F);
-        pierEndSection.J(2.0F);
+        pierEndSection.setScaleCenter(0.0F, 0.0F);
+        pierEndSection.setScale(2.0F);
         pierEndSection.c = true;
         gameContext.backgroundLayer.U(pierEndSection);
         addCenterSplash(-3.0F, 122.0F, pierEndSection, sceneContext);
@@ -400,36 +400,36 @@ public class PierStageAssets extends StageAssetAbstract
         for (int j1 = 0; j1 < l; ++j1)
         {
             InteractableActor rail = rails[j1];
-            rail.J(2.0F);
+            rail.setScale(2.0F);
             rail.c = true;
             this.addEntity(rail);
         }
 
         baitShopSprite = new Sprite(1012.0F, 586.0F, baitShopTexture, sceneContext);
-        baitShopSprite.s(0.0F, 0.0F);
-        baitShopSprite.J(2.0F);
+        baitShopSprite.setScaleCenter(0.0F, 0.0F);
+        baitShopSprite.setScale(2.0F);
         baitShopSprite.c = true;
         gameContext.backgroundLayer.U(baitShopSprite);
         shopNameText = new TextLabel(57.0F, 37.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
                 StringResources.getString(R.string.name_display_pier_bait_shop),
                 new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.CENTER), sceneContext);
         shopNameText.m(CommonUtils.BLACK);
-        shopNameText.s(0.0F, 0.0F);
-        shopNameText.J(0.4f);
-        baitShopSprite.U(shopNameText);
+        shopNameText.setScaleCenter(0.0F, 0.0F);
+        shopNameText.setScale(0.4f);
+        baitShopSprite.attachChild(shopNameText);
         TiledTextureRegion tiledTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
         displayCounters = new ShelfHotSpot[2];
         displayCounters[0] = new ShelfHotSpot(800.0F, 1400.0F, tiledTextureRegion, sceneContext, 0.0F, 12.0F);
-        displayCounters[0].c0 = 1;
+        displayCounters[0].currentTileIndex = 1;
         displayCounters[1] = new ShelfHotSpot(1428.0F, 828.0F, tiledTextureRegion, sceneContext, 0.0F, 12.0F);
-        displayCounters[1].c0 = 2;
+        displayCounters[1].currentTileIndex = 2;
         ShelfHotSpot[] displayCounters2 = displayCounters;
         int l1 = displayCounters2.length;
 
         for (i = 0; i < l1; ++i)
         {
             ShelfHotSpot displayShelf = displayCounters2[i];
-            displayShelf.J(2.0F);
+            displayShelf.setScale(2.0F);
             this.addEntity(displayShelf);
         }
 
@@ -454,7 +454,7 @@ public class PierStageAssets extends StageAssetAbstract
             for (i = 0; i < nightLights.length; ++i)
             {
                 ShelfHotSpot nightLight = nightLights[i];
-                nightLight.J(2.0F);
+                nightLight.setScale(2.0F);
                 // The first seven lights go through addEntity and join the actor ordering. The
                 // last two sit on the foreground layer so they draw above the pier.
                 if (i < 7)
@@ -486,9 +486,9 @@ public class PierStageAssets extends StageAssetAbstract
             // Birds are parked far off-screen until spawnSeagull places them, so at night they
             // stay out of view.
             seagulls[i] = new AnimatedSprite(2147483647.0F, 2147483647.0F, seagullRegion, sceneContext);
-            seagulls[i].s(0.0F, 0.0F);
-            seagulls[i].J(2.0F);
-            seagulls[i].O0(400L, new int[]{11, 12, 13}, Integer.MAX_VALUE, null);
+            seagulls[i].setScaleCenter(0.0F, 0.0F);
+            seagulls[i].setScale(2.0F);
+            seagulls[i].animate(400L, new int[]{11, 12, 13}, Integer.MAX_VALUE, null);
             gameContext.foregroundLayer.U(seagulls[i]);
         }
 
@@ -514,10 +514,10 @@ public class PierStageAssets extends StageAssetAbstract
         if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER))
         {
             baitShopInteriorSprite = new Sprite(90.0F, 86.0F, baitShopInteriorTexture, sceneContext);
-            baitShopSprite.U(baitShopInteriorSprite);
+            baitShopSprite.attachChild(baitShopInteriorSprite);
             fishingRodProp = new ShelfHotSpot(1608.0F, 988.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.FISHING_ROD_PROP),
                                               sceneContext, 0.0F, 40.0F);
-            fishingRodProp.J(2.0F);
+            fishingRodProp.setScale(2.0F);
             // The rod starts hidden and is shown only by later events.
             fishingRodProp.setVisible(false);
             this.addEntity(fishingRodProp);
@@ -552,8 +552,8 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (j = 0; j < boatSplashSprites.length; ++j)
         {
-            boatSplashSprites[j].v();
-            boatSplashSprites[j].a();
+            boatSplashSprites[j].detachSelf();
+            boatSplashSprites[j].dispose();
             boatSplashSprites[j] = null;
         }
 
@@ -561,8 +561,8 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (j = 0; j < boatSprites.length; ++j)
         {
-            boatSprites[j].v();
-            boatSprites[j].a();
+            boatSprites[j].detachSelf();
+            boatSprites[j].dispose();
             boatSprites[j] = null;
         }
 
@@ -575,8 +575,8 @@ public class PierStageAssets extends StageAssetAbstract
                 Entity heavySprite = nightLights[j];
                 if (null != heavySprite)
                 {
-                    heavySprite.v();
-                    nightLights[j].a();
+                    heavySprite.detachSelf();
+                    nightLights[j].dispose();
                     nightLights[j] = null;
                 }
             }
@@ -587,8 +587,8 @@ public class PierStageAssets extends StageAssetAbstract
         // Seagulls exist at every time slot, so no null check is needed.
         for (j = 0; j < seagulls.length; ++j)
         {
-            seagulls[j].v();
-            seagulls[j].a();
+            seagulls[j].detachSelf();
+            seagulls[j].dispose();
             seagulls[j] = null;
         }
 
@@ -596,53 +596,53 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (j = 0; j < displayCounters.length; ++j)
         {
-            displayCounters[j].v();
-            displayCounters[j].a();
+            displayCounters[j].detachSelf();
+            displayCounters[j].dispose();
             displayCounters[j] = null;
         }
 
         displayCounters = null;
-        shopNameText.v();
-        shopNameText.a();
+        shopNameText.detachSelf();
+        shopNameText.dispose();
         shopNameText = null;
         // This exists only when the quest unlock held during createScene.
         if (null != baitShopInteriorSprite)
         {
-            baitShopInteriorSprite.v();
-            baitShopInteriorSprite.a();
+            baitShopInteriorSprite.detachSelf();
+            baitShopInteriorSprite.dispose();
             baitShopInteriorSprite = null;
         }
 
-        baitShopSprite.v();
-        baitShopSprite.a();
+        baitShopSprite.detachSelf();
+        baitShopSprite.dispose();
         baitShopSprite = null;
 
         // Walks the list backwards so that removing items by index never skips one.
         for (j = centerSplashes.size() - 1; j >= 0; --j)
         {
             Sprite heavySprite = (Sprite) centerSplashes.remove(j);
-            heavySprite.v();
-            heavySprite.a();
+            heavySprite.detachSelf();
+            heavySprite.dispose();
         }
 
         centerSplashes = null;
 
         for (j = 0; j < pierRails.length; ++j)
         {
-            pierRails[j].v();
-            pierRails[j].a();
+            pierRails[j].detachSelf();
+            pierRails[j].dispose();
             pierRails[j] = null;
         }
 
         pierRails = null;
-        pierEndSection.v();
-        pierEndSection.a();
+        pierEndSection.detachSelf();
+        pierEndSection.dispose();
         pierEndSection = null;
 
         for (j = 0; j < pierPillarBases.length; ++j)
         {
-            pierPillarBases[j].v();
-            pierPillarBases[j].a();
+            pierPillarBases[j].detachSelf();
+            pierPillarBases[j].dispose();
             pierPillarBases[j] = null;
         }
 
@@ -650,24 +650,24 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (j = 0; j < pierPillars.length; ++j)
         {
-            pierPillars[j].v();
-            pierPillars[j].a();
+            pierPillars[j].detachSelf();
+            pierPillars[j].dispose();
             pierPillars[j] = null;
         }
 
         pierPillars = null;
-        pierLowerSection.v();
-        pierLowerSection.a();
+        pierLowerSection.detachSelf();
+        pierLowerSection.dispose();
         pierLowerSection = null;
-        pierJoint.v();
-        pierJoint.a();
+        pierJoint.detachSelf();
+        pierJoint.dispose();
         pierJoint = null;
 
         for (j = rightSplashes.size() - 1; j >= 0; --j)
         {
             AnimatedSprite heavySprite = (AnimatedSprite) rightSplashes.remove(j);
-            heavySprite.v();
-            heavySprite.a();
+            heavySprite.detachSelf();
+            heavySprite.dispose();
         }
 
         rightSplashes = null;
@@ -675,16 +675,16 @@ public class PierStageAssets extends StageAssetAbstract
         for (j = leftSplashes.size() - 1; j >= 0; --j)
         {
             AnimatedSprite heavySprite = (AnimatedSprite) leftSplashes.remove(j);
-            heavySprite.v();
-            heavySprite.a();
+            heavySprite.detachSelf();
+            heavySprite.dispose();
         }
 
         leftSplashes = null;
 
         for (j = 0; j < pierSupports.length; ++j)
         {
-            pierSupports[j].v();
-            pierSupports[j].a();
+            pierSupports[j].detachSelf();
+            pierSupports[j].dispose();
             pierSupports[j] = null;
         }
 
@@ -699,13 +699,13 @@ public class PierStageAssets extends StageAssetAbstract
         wavePool.recycleAll();
         waves = null;
         wavePool = null;
-        pierSprite.v();
-        pierSprite.a();
+        pierSprite.detachSelf();
+        pierSprite.dispose();
         pierSprite = null;
         if (null != fishingRodProp)
         {
-            fishingRodProp.v();
-            fishingRodProp.a();
+            fishingRodProp.detachSelf();
+            fishingRodProp.dispose();
             fishingRodProp = null;
         }
 
@@ -727,7 +727,7 @@ public class PierStageAssets extends StageAssetAbstract
         waveAtlas.unload();
         waveAtlas = null;
         // The fixed atlases use a different release call than the buildable ones.
-        pierAtlas.l();
+        pierAtlas.unload();
         pierAtlas = null;
         splashLeftAtlas.unload();
         splashLeftAtlas = null;
@@ -735,7 +735,7 @@ public class PierStageAssets extends StageAssetAbstract
         splashRightAtlas = null;
         splashCenterAtlas.unload();
         splashCenterAtlas = null;
-        baitShopAtlas.l();
+        baitShopAtlas.unload();
         baitShopAtlas = null;
         boatAtlas.unload();
         boatAtlas = null;
@@ -787,8 +787,8 @@ public class PierStageAssets extends StageAssetAbstract
     {
 
         pierSupports[postIndex] = new Sprite(704.0F, postCenterX, pierTexture, sceneContext);
-        pierSupports[postIndex].s(0.0F, 0.0F);
-        pierSupports[postIndex].J(2.0F);
+        pierSupports[postIndex].setScaleCenter(0.0F, 0.0F);
+        pierSupports[postIndex].setScale(2.0F);
         pierSupports[postIndex].c = true;
         gameContext.backgroundLayer.U(pierSupports[postIndex]);
         addSideSplashes(pierSupports[postIndex], sceneContext);
@@ -805,13 +805,13 @@ public class PierStageAssets extends StageAssetAbstract
     {
 
         pierPillars[pillarIndex] = new Sprite(postCenterX, 832.0F, pierSection3Texture, sceneContext);
-        pierPillars[pillarIndex].s(0.0F, 0.0F);
-        pierPillars[pillarIndex].J(2.0F);
+        pierPillars[pillarIndex].setScaleCenter(0.0F, 0.0F);
+        pierPillars[pillarIndex].setScale(2.0F);
         pierPillars[pillarIndex].c = true;
         gameContext.backgroundLayer.U(pierPillars[pillarIndex]);
         pierPillarBases[pillarIndex] = new Sprite(postCenterX, 1002.0F, pierSection4Texture, sceneContext);
-        pierPillarBases[pillarIndex].s(0.0F, 0.0F);
-        pierPillarBases[pillarIndex].J(2.0F);
+        pierPillarBases[pillarIndex].setScaleCenter(0.0F, 0.0F);
+        pierPillarBases[pillarIndex].setScale(2.0F);
         pierPillarBases[pillarIndex].c = true;
         gameContext.foregroundLayer.U(pierPillarBases[pillarIndex]);
         addCenterSplash(-4.0F, 122.0F, pierPillars[pillarIndex], sceneContext);
@@ -827,8 +827,8 @@ public class PierStageAssets extends StageAssetAbstract
     {
         AnimatedSprite splash = new AnimatedSprite(x, y, splashCenterRegion, sceneContext);
         splash.c = true;
-        splash.O0(200L, new int[]{0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
-        parent.U(splash);
+        splash.animate(200L, new int[]{0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
+        parent.attachChild(splash);
         centerSplashes.add(splash);
     }
 
@@ -839,14 +839,14 @@ public class PierStageAssets extends StageAssetAbstract
     public final void addSideSplashes(Sprite parent, SceneContext sceneContext)
     {
         AnimatedSprite splash = new AnimatedSprite(-2.0F, 8.0F, splashLeftRegion, sceneContext);
-        splash.L0(200L);
+        splash.animate(200L);
         splash.c = true;
-        parent.U(splash);
+        parent.attachChild(splash);
         leftSplashes.add(splash);
         splash = new AnimatedSprite(95.0F, 8.0F, splashRightRegion, sceneContext);
-        splash.L0(200L);
+        splash.animate(200L);
         splash.c = true;
-        parent.U(splash);
+        parent.attachChild(splash);
         rightSplashes.add(splash);
     }
 
@@ -866,29 +866,29 @@ public class PierStageAssets extends StageAssetAbstract
             tintColor = Color.a;
         }
 
-        pierSprite.m(tintColor);
+        pierSprite.setColor(tintColor);
         ArrayList heavySprite = waves;
         int l = heavySprite.size();
 
         int i;
         for (i = 0; i < l; ++i)
         {
-            ((AnimatedSprite) heavySprite.get(i)).m(tintColor);
+            ((AnimatedSprite) heavySprite.get(i)).setColor(tintColor);
         }
 
         for (AnimatedSprite boat : boatSprites)
         {
-            boat.m(tintColor);
+            boat.setColor(tintColor);
         }
 
         for (AnimatedSprite boatSplash : boatSplashSprites)
         {
-            boatSplash.m(tintColor);
+            boatSplash.setColor(tintColor);
         }
 
         for (Sprite heavySprite2 : pierSupports)
         {
-            heavySprite2.m(tintColor);
+            heavySprite2.setColor(tintColor);
         }
 
         heavySprite = leftSplashes;
@@ -896,7 +896,7 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (i = 0; i < l; ++i)
         {
-            ((AnimatedSprite) heavySprite.get(i)).m(tintColor);
+            ((AnimatedSprite) heavySprite.get(i)).setColor(tintColor);
         }
 
         heavySprite = rightSplashes;
@@ -904,27 +904,27 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (i = 0; i < l; ++i)
         {
-            ((AnimatedSprite) heavySprite.get(i)).m(tintColor);
+            ((AnimatedSprite) heavySprite.get(i)).setColor(tintColor);
         }
 
-        pierJoint.m(tintColor);
-        pierLowerSection.m(tintColor);
+        pierJoint.setColor(tintColor);
+        pierLowerSection.setColor(tintColor);
 
         for (Sprite heavySprite2 : pierPillars)
         {
-            heavySprite2.m(tintColor);
+            heavySprite2.setColor(tintColor);
         }
 
         for (Sprite heavySprite2 : pierPillarBases)
         {
-            heavySprite2.m(tintColor);
+            heavySprite2.setColor(tintColor);
         }
 
-        pierEndSection.m(tintColor);
+        pierEndSection.setColor(tintColor);
 
         for (InteractableActor heavySprite3 : pierRails)
         {
-            heavySprite3.m(tintColor);
+            heavySprite3.setColor(tintColor);
         }
 
         heavySprite = centerSplashes;
@@ -932,17 +932,17 @@ public class PierStageAssets extends StageAssetAbstract
 
         for (i = 0; i < l; ++i)
         {
-            ((AnimatedSprite) heavySprite.get(i)).m(tintColor);
+            ((AnimatedSprite) heavySprite.get(i)).setColor(tintColor);
         }
 
-        baitShopSprite.m(tintColor);
+        baitShopSprite.setColor(tintColor);
 
         for (ShelfHotSpot displayShelf : displayCounters)
         {
-            displayShelf.m(tintColor);
+            displayShelf.setColor(tintColor);
         }
 
-        shopNameText.m(tintColor);
+        shopNameText.setColor(tintColor);
         // These two are tinted through their colour field and then refreshed, unlike the other
         // sprites here.
         if (null != fishingRodProp)
@@ -1096,7 +1096,7 @@ public class PierStageAssets extends StageAssetAbstract
             {
                 // The upper bound leaves room for a bird twice the region height, so a bird never
                 // starts below 1600 minus its scaled height.
-                y = (float) CommonUtils.randomInt(500, 1600 - (int) seagullRegion.a() * 2);
+                y = (float) CommonUtils.randomInt(500, 1600 - (int) seagullRegion.getHeight() * 2);
                 validPosition = true;
 
                 for (int j = 0; j < seagulls.length && validPosition; ++j)
@@ -1105,10 +1105,10 @@ public class PierStageAssets extends StageAssetAbstract
                     // parked at the far-off start position sit outside the range and never block a
                     // height.
                     if (j != seagullIndex &&
-                            y >= seagulls[j].t &&
-                            y <= seagulls[j].z() + seagulls[j].t &&
-                            (y + seagulls[seagullIndex].z() >= seagulls[j].t ||
-                                    y + seagulls[seagullIndex].z() <= seagulls[j].z() + seagulls[j].t))
+                            y >= seagulls[j].y &&
+                            y <= seagulls[j].getHeight() + seagulls[j].y &&
+                            (y + seagulls[seagullIndex].getHeight() >= seagulls[j].y ||
+                                    y + seagulls[seagullIndex].getHeight() <= seagulls[j].getHeight() + seagulls[j].y))
                     {
                         validPosition = false;
                     }
@@ -1120,13 +1120,13 @@ public class PierStageAssets extends StageAssetAbstract
             {
                 // Starts past the left edge by the view width plus a 400 margin and flies to the
                 // right. The 2032 term puts the end point past the far edge of the stage.
-                seagulls[seagullIndex].k(-400.0F - CommonUtils.viewWidth * CommonUtils.viewScale,
+                seagulls[seagullIndex].k(-400.0F - CommonUtils.screenWidth * CommonUtils.scale,
                                        y);
                 seagulls[seagullIndex].J0(true);
-                seagulls[seagullIndex].d(new AlphaModifier(8.0F,
-                                                           seagulls[seagullIndex].s,
-                                                           CommonUtils.viewWidth * CommonUtils.viewScale + 2032.0F +
-                                                                   seagullRegion.h() * 2.0F,
+                seagulls[seagullIndex].registerEntityModifier(new AlphaModifier(8.0F,
+                                                           seagulls[seagullIndex].x,
+                                                           CommonUtils.screenWidth * CommonUtils.scale + 2032.0F +
+                                                                   seagullRegion.getWidth() * 2.0F,
                                                            callback,
                                                            1));
             }
@@ -1134,15 +1134,15 @@ public class PierStageAssets extends StageAssetAbstract
             {
                 // This is the mirror of the left start. The end point adds 20 more beyond the
                 // sprite width, so the bird fully clears the view before the callback respawns it.
-                seagulls[seagullIndex].k(CommonUtils.viewWidth * CommonUtils.viewScale + 2032.0F +
-                                               seagullRegion.h() * 2.0F,
+                seagulls[seagullIndex].k(CommonUtils.screenWidth * CommonUtils.scale + 2032.0F +
+                                               seagullRegion.getWidth() * 2.0F,
                                        y);
                 seagulls[seagullIndex].J0(false);
-                seagulls[seagullIndex].d(new AlphaModifier(8.0F,
-                                                           seagulls[seagullIndex].s,
-                                                           -400.0F - CommonUtils.viewWidth * CommonUtils.viewScale -
+                seagulls[seagullIndex].registerEntityModifier(new AlphaModifier(8.0F,
+                                                           seagulls[seagullIndex].x,
+                                                           -400.0F - CommonUtils.screenWidth * CommonUtils.scale -
                                                                    seagullRegion
-                                                                           .h() *
+                                                                           .getWidth() *
                                                                    2.0F - 20.0F,
                                                            callback,
                                                            1));

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -65,7 +65,7 @@ public class Event3601B extends EventAbstract
 			// ends at Y 360.
 			walkPath.addPoint(potX, potY + 60.0f);
 
-			GameContext.instance.walkingStage.startPath(walkPath, new ActorCallback(this, 28));
+			GameContext.instance.walkingStage.startPath(walkPath, new SceneActionHandler(this, 28));
 			break;
 		case 4:
 			contextRef.walkingStage.setFacing(Direction.DOWN, true);

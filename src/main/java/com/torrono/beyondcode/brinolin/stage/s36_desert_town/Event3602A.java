@@ -71,7 +71,7 @@ public class Event3602A extends EventAbstract
 				walker.stopMoving();
 				// The DoorEventListener moves the event on once the sideways walk ends, so step 2
 				// starts at the door column.
-				walker.moveAlong(new MoveAction(CommonUtils.computeSpeed(CommonUtils.walkSpeed, walkPath), walkPath, new DoorEventListener(this, 0), null, EasingFunction.sineOut()));
+				walker.moveAlong(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, walkPath), walkPath, new DoorEventListener(this, 0), null, EasingFunction.sineOut()));
 			}
 
 			else
@@ -89,7 +89,7 @@ public class Event3602A extends EventAbstract
 			
 			walker.walkAndStop(Direction.UP, true);
 			float speed = CommonUtils.walkSpeed;
-			walker.moveAlong(new MoveAction(CommonUtils.computeSpeed(speed, walkPath), walkPath, new DoorEventListener(this, 1), null, EasingFunction.sineOut()));
+			walker.moveAlong(new MoveAction(CommonUtils.pathDuration(speed, walkPath), walkPath, new DoorEventListener(this, 1), null, EasingFunction.sineOut()));
 			EffectHelper.applyDistanceOffset(walkPath, speed, 0.01f, GameContext.instance.stageHud);
 			break;
 		case 3:

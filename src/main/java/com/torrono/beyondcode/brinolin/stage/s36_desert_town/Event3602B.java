@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -49,13 +49,13 @@ public class Event3602B extends EventAbstract
 			// The walk target adds 944 to the player's bottom edge rather than to the door row.
 			walkPath.addPoint(walker.x, walker.getBottomEdge() + 944.0f);
 
-			walker.startPath(walkPath, new ActorCallback(this, 28));
+			walker.startPath(walkPath, new SceneActionHandler(this, 28));
 			break;
 		case 2:
 			((ZalnoBexStageAssets)contextRef.stageAssets).setDoorState(false, true);
 
 			// Snap the player after walking through the door.
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			this.finishEvent();
 			break;
 		}

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.dialog.EventCallback;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -103,7 +103,7 @@ public class Event3603A extends EventAbstract
 				walkPath.addPoint(walker.x, this.targetY);
 
 				walker.stopMoving();
-				walker.moveAlong(new MoveAction(CommonUtils.computeSpeed(CommonUtils.walkSpeed, walkPath), walkPath, new EventCallback(this, 9), null, EasingFunction.sineOut()));
+				walker.moveAlong(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, walkPath), walkPath, new EventCallback(this, 9), null, EasingFunction.sineOut()));
 			}
 
 			else
@@ -122,7 +122,7 @@ public class Event3603A extends EventAbstract
 
 				// The ActorCallback moves the event on when the walk ends; the other branch just
 				// starts a 0.19 fade.
-				walker.startPath(walkPath, new ActorCallback(this, 28));
+				walker.startPath(walkPath, new SceneActionHandler(this, 28));
 				StageHud hud = GameContext.instance.stageHud;
 				EffectHelper.applyDistanceOffset(walkPath, CommonUtils.walkSpeed, 0.01f, hud);
 			}

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -88,7 +88,7 @@ public class Event3603B extends EventAbstract
 				// A 60-pixel step out of the door, e.g. from X 1420 to X 1360 for house A.
 				walkLeftPath.addPoint(walker.x - 60.0f, walker.y);
 
-				walker.startPath(walkLeftPath, new ActorCallback(this, 28));
+				walker.startPath(walkLeftPath, new SceneActionHandler(this, 28));
 			}
 
 			else if (this.houseIndex == 1)
@@ -99,13 +99,13 @@ public class Event3603B extends EventAbstract
 				walkRightPath.addPoint(walker.x, walker.y);
 				walkRightPath.addPoint(walker.x + 60.0f, walker.y);
 
-				walker.startPath(walkRightPath, new ActorCallback(this, 28));
+				walker.startPath(walkRightPath, new SceneActionHandler(this, 28));
 			}
 			break;
 		case 2:
 			// Snap the player after walking through the door.
 			ZalnoBexStageAssets.playDoorSound(false);
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			this.finishEvent();
 			break;
 		}

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -57,7 +57,7 @@ public class Event3604 extends EventAbstract
 						walkPath.addPoint(1656.0f, 1084.0f);
 						walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
 
-						walker.startPath(walkPath, new ActorCallback(this, 28));
+						walker.startPath(walkPath, new SceneActionHandler(this, 28));
 					}
 
 					else
@@ -68,7 +68,7 @@ public class Event3604 extends EventAbstract
 						walkPath.addPoint(1808.0f, 1084.0f);
 						walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
 
-						walker.startPath(walkPath, new ActorCallback(this, 28));
+						walker.startPath(walkPath, new SceneActionHandler(this, 28));
 					}
 				}
 
@@ -79,7 +79,7 @@ public class Event3604 extends EventAbstract
 					walkPath.addPoint(walker.x, 1084.0f);
 					walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
 
-					walker.startPath(walkPath, new ActorCallback(this, 28));
+					walker.startPath(walkPath, new SceneActionHandler(this, 28));
 				}
 			}
 

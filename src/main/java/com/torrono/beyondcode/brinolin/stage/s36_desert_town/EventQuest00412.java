@@ -23,7 +23,7 @@ import org.andengine.util.color.Color;
 
 import motion.MovePath;
 
-import timing.TimedAction;
+import timer.TimedAction;
 
 /**
  * Stage event where two goblin guards stop the player near a woman; winning the fight frees her,

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import timing.TimedAction;
+import timer.TimedAction;
 
 /**
  * Stage event where the goblin guarding a door blocks the player and fights.

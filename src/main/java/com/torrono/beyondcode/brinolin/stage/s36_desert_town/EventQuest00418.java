@@ -77,7 +77,7 @@ public class EventQuest00418 extends EventAbstract {
 		case 2: {
 			((ZalnoBexStageAssets) context.stageAssets)
 					.setDoorState(false, true);
-			targetWalker.updateTileCoords();
+			targetWalker.updateTilePosition();
 			appendText(ActorType.CHAR_SELF, R.string.event_s36_q00418_dialog2A,
 					R.string.event_s36_q00418_dialog2B,
 					R.string.event_s36_q00418_dialog2C);

@@ -50,10 +50,10 @@ public class EventQuest00425 extends EventAbstract {
 
         // The band between spriteHeadHeightY and spriteBottom is the mule's lower body, raised
         // from the bottom by twice insetY; edgeInset trims the left and right edges.
-        float spriteBottom = packMuleSprite.posY + facingHeight;
+        float spriteBottom = packMuleSprite.y + facingHeight;
         float spriteHeadHeightY = spriteBottom - (packMuleSprite.insetY * 2);
-        float spriteLeftX = packMuleSprite.posX + packMuleSprite.edgeInset;
-        float spriteRightX = packMuleSprite.posX + facingWidth - packMuleSprite.edgeInset;
+        float spriteLeftX = packMuleSprite.x + packMuleSprite.edgeInset;
+        float spriteRightX = packMuleSprite.x + facingWidth - packMuleSprite.edgeInset;
         Direction nextDirection = null;
         // True when the player's top or bottom edge falls inside the band, or the player spans all
         // of it; only then is a sideways facing considered.

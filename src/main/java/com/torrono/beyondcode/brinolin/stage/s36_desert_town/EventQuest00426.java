@@ -214,7 +214,7 @@ public class EventQuest00426 extends EventAbstract {
 
                 // Tile coordinates are refreshed after the player was moved by setPosition in step
                 // 1.
-                walkingStage.updateTileCoords();
+                walkingStage.updateTilePosition();
                 finishEvent();
                 break;
         }

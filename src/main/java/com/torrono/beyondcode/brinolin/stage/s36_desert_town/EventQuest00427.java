@@ -153,7 +153,7 @@ public class EventQuest00427 extends EventAbstract {
                         String.format(GameHelper.getStringResource(R.string.event_s36_q00427_dialog9A), EffectHelper.formatLong(inventoryItems[0].getAmount())),
                         R.string.event_s36_q00427_dialog9B, R.string.event_s36_q00427_dialog9C,
                         String.format(GameHelper.getStringResource(R.string.event_s36_q00427_dialog9D),
-                                CommonUtils.formatNumber(Long.valueOf(inventoryItems[1].getAmount())),
+                                CommonUtils.formatWithCommas(Long.valueOf(inventoryItems[1].getAmount())),
                                 inventoryItems[1].getItemName(true)));
                 fadeOut(false);
                 break;
@@ -193,9 +193,9 @@ public class EventQuest00427 extends EventAbstract {
                 appendText(R.string.event_s36_q00427_actor,
                         R.string.event_s36_q00427_dialog13A, String.format(GameHelper.getStringResource(R.string.event_s36_q00427_dialog13B), EffectHelper.formatLong(inventoryItems[0].getAmount())),
                         String.format(GameHelper.getStringResource(R.string.event_s36_q00427_dialog13C),
-                                CommonUtils.formatNumber(Long.valueOf(inventoryItems[1].getAmount())),
+                                CommonUtils.formatWithCommas(Long.valueOf(inventoryItems[1].getAmount())),
                                 inventoryItems[1].getItemName(true),
-                                CommonUtils.formatNumber(Long.valueOf(inventoryItems[2].getAmount()))));
+                                CommonUtils.formatWithCommas(Long.valueOf(inventoryItems[2].getAmount()))));
                 // The extra prompt line is shown only when at least one option can be afforded.
                 if (optionIndex > 0)
                     appendText(R.string.event_s36_q00427_actor, R.string.event_s36_q00427_dialog13D);

@@ -131,7 +131,7 @@ public class EventQuest00430 extends EventAbstract
                 {
                     // A non-null choice means a return from the mini game; this jump reaches
                     // sequence 10 to check the result.
-                    incrementAndRun(10, null);
+                    setCounterAndRun(10, null);
                 }
             break;
             case 2:
@@ -162,10 +162,10 @@ public class EventQuest00430 extends EventAbstract
 
                         break;
                     case 1:
-                        incrementAndRun(34, null);
+                        setCounterAndRun(34, null);
                     break;
                     case 2:
-                        incrementAndRun(36, null);
+                        setCounterAndRun(36, null);
                     break;
                 }
             break;
@@ -203,7 +203,7 @@ public class EventQuest00430 extends EventAbstract
                     String.format(GameHelper.getStringResource(R.string.event_s36_q00430_dialog7A),
                     EffectHelper.formatLong(this.items[3].getAmount())),
                     String.format(GameHelper.getStringResource(R.string.event_s36_q00430_dialog7B),
-                    CommonUtils.formatAmount((long) this.items[2].getAmount())));
+                    CommonUtils.formatWithCommas((long) this.items[2].getAmount())));
 
                 // items[2] is the stake and items[3] the buyout price; the shown line depends on
                 // whether the stake is affordable.
@@ -242,18 +242,18 @@ public class EventQuest00430 extends EventAbstract
                 }
                 else if (choice.equals(optionPay))
                 {
-                    incrementAndRun(25, null);
+                    setCounterAndRun(25, null);
                 }
                 else if (choice.equals(optionCancel))
                 {
-                    incrementAndRun(33, null);
+                    setCounterAndRun(33, null);
                 }
             break;
             case 10:
                 // A win jumps to 12; a loss plays the taunt and ends at 11.
                 if (DrataTiaParameter.instance.isPlayerWin)
                 {
-                    incrementAndRun(12, null);
+                    setCounterAndRun(12, null);
                 }
                 else
                 {
@@ -286,7 +286,7 @@ public class EventQuest00430 extends EventAbstract
                 {
                     setTextBoxVisible(false);
 
-                    incrementAndRun(20, null);
+                    setCounterAndRun(20, null);
                 }
             break;
             case 13:
@@ -400,7 +400,7 @@ public class EventQuest00430 extends EventAbstract
                 }
                 else
                 {
-                    incrementAndRun(32, null);
+                    setCounterAndRun(32, null);
                 }
             break;
             case 26:
@@ -435,7 +435,7 @@ public class EventQuest00430 extends EventAbstract
                 fadeOut(true);
             break;
             case 31:
-                incrementAndRun(17, null);
+                setCounterAndRun(17, null);
             break;
             case 32:
                 drataTiaActor.standWaiting(Direction.DOWN);
@@ -453,13 +453,13 @@ public class EventQuest00430 extends EventAbstract
                 drataTiaActor.standWaiting(Direction.DOWN);
 
                 appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog34A,
-                        String.format(GameHelper.getStringResource(R.string.event_s36_q00430_dialog34B), EffectHelper.formatLong(this.items[3].getAmount()), CommonUtils.formatAmount((long) this.items[2].getAmount())),
+                        String.format(GameHelper.getStringResource(R.string.event_s36_q00430_dialog34B), EffectHelper.formatLong(this.items[3].getAmount()), CommonUtils.formatWithCommas((long) this.items[2].getAmount())),
                         R.string.event_s36_q00430_dialog34C);
                 fadeOut(false);
             break;
             case 35:
                 // A repeat visit rejoins the choice menu at 8 after the price reminder.
-                incrementAndRun(8, null);
+                setCounterAndRun(8, null);
             break;
             case 36:
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
@@ -468,7 +468,7 @@ public class EventQuest00430 extends EventAbstract
                 fadeOut(false);
             break;
             case 37:
-                incrementAndRun(12, null);
+                setCounterAndRun(12, null);
             break;
         }
     }

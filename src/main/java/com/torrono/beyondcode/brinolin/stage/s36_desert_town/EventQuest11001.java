@@ -116,7 +116,7 @@ public class EventQuest11001 extends EventAbstract {
 						fadeOut(false);
 						return;
 					case 3:
-						scene.emoteBubble.showEmote(Integer.MAX_VALUE, null);
+						scene.statusIcon.showEmote(Integer.MAX_VALUE, null);
 						// Stepping back here is undone by the forward step in case 4; keep the two
 						// distances equal.
 						scene.backStep(scene.facing.getOpposite(), 20f, null);
@@ -125,7 +125,7 @@ public class EventQuest11001 extends EventAbstract {
 						fadeOutFlagged(false);
 						return;
 					case 4:
-						scene.emoteBubble.setVisible(false);
+						scene.statusIcon.setVisible(false);
 						scene.forwardStep(scene.facing, 20f, null);
 						mySelf.actionBubble.setVisible(false);
 
@@ -169,7 +169,7 @@ public class EventQuest11001 extends EventAbstract {
 						return;
 					case 11:
 						scene.setFacing(scene.facing, true);
-						EffectHelper.showAndRefreshActor(scene.emoteBubble, false, mySelf);
+						EffectHelper.showAndRefreshActor(scene.statusIcon, false, mySelf);
 
 						appendText(ActorType.TRIBES_WARRIOR, R.string.event_s36_q11001_A_dialog11);
 						fadeOut(false);
@@ -275,7 +275,7 @@ public class EventQuest11001 extends EventAbstract {
 					return;
 				case 6:
 					scene.setFacing(scene.facing, true);
-					scene.emoteBubble.showItemEmote(Integer.MAX_VALUE, null);
+					scene.statusIcon.showItemEmote(Integer.MAX_VALUE, null);
 
 					//Turn in the required items
 					questStatus.tryTurnInItems(true, false);
@@ -283,11 +283,11 @@ public class EventQuest11001 extends EventAbstract {
 
 					return;
 				case 7:
-					scene.emoteBubble.setVisible(false);
+					scene.statusIcon.setVisible(false);
 					scene.backStep(scene.facing.getOpposite(), 20f, new CallbackDispatcher(5, this, null));
 					return;
 				case 8:
-					EffectHelper.showAndRefreshActor(scene.emoteBubble, false, mySelf);
+					EffectHelper.showAndRefreshActor(scene.statusIcon, false, mySelf);
 					mySelf.actionBubble.playEmote(Integer.MAX_VALUE, null);
 
 					appendText(actor3, R.string.event_s36_q11001_C_dialog8A, R.string.event_s36_q11001_C_dialog8B);
@@ -298,7 +298,7 @@ public class EventQuest11001 extends EventAbstract {
 					mySelf.advanceToward(mySelf.getTalkFacing(), 20f, new CallbackDispatcher(5, this, null));
 					return;
 				case 10:
-					scene.emoteBubble.showItemEmote(Integer.MAX_VALUE, null);
+					scene.statusIcon.showItemEmote(Integer.MAX_VALUE, null);
 
 					// Unlocks the stands before announcing them, so they are already recorded when
 					// the popup shows.
@@ -311,7 +311,7 @@ public class EventQuest11001 extends EventAbstract {
 					showNewPatrons(new Integer[]{R.string.add_actor_patron_desert_soldier}, new ActorPatronType[]{ActorPatronType.DESERT_SOLDIER}, 0, new CallbackDispatcher(5, this, null));
 					return;
 				case 12:
-					mySelf.retreatFrom(EffectHelper.setVisibleAndGetOpposite(scene.emoteBubble, false, mySelf), 20f, new CallbackDispatcher(5, this, null));
+					mySelf.retreatFrom(EffectHelper.setVisibleAndGetOpposite(scene.statusIcon, false, mySelf), 20f, new CallbackDispatcher(5, this, null));
 					return;
 				case 13:
 					scene.standTalking(scene.facing);
@@ -409,7 +409,7 @@ public class EventQuest11001 extends EventAbstract {
 					mySelf.advanceToward(mySelf.getTalkFacing(), 20f, new CallbackDispatcher(5, this, null));
 					return;
 				case 8:
-					scene.emoteBubble.showItemEmote(Integer.MAX_VALUE, null);
+					scene.statusIcon.showItemEmote(Integer.MAX_VALUE, null);
 
 					giveItem(new InventoryItem(bannerItem, bannerQuantity), true);
 					return;
@@ -422,7 +422,7 @@ public class EventQuest11001 extends EventAbstract {
 					GeneralParameter.current.addIncome(totalPrice, null);
 					return;
 				case 10:
-					mySelf.retreatFrom(EffectHelper.setVisibleAndGetOpposite(scene.emoteBubble, false, mySelf), 20f, new CallbackDispatcher(5, this, null));
+					mySelf.retreatFrom(EffectHelper.setVisibleAndGetOpposite(scene.statusIcon, false, mySelf), 20f, new CallbackDispatcher(5, this, null));
 					return;
 				case 11:
 					mySelf.standWaiting(mySelf.getTalkFacing());

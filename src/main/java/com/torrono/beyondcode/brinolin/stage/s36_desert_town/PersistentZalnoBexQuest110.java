@@ -8,11 +8,11 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 //Places the desert soldier of quest 110 in the desert town
 public class PersistentZalnoBexQuest110 extends PersistentAssetAbstract {
@@ -43,7 +43,7 @@ public class PersistentZalnoBexQuest110 extends PersistentAssetAbstract {
 	public final void onTimeSlot(TimeSlot newTimeSlot) {}
 
 	@Override
-	public final void onUpdate(b_2 engine, ResourceLoader loader) {
+	public final void onUpdate(Engine engine, ResourceLoader loader) {
 		GameContext.instance.stageAssets.spawnActor(ActorType.DESERT_SOLDIER, engine, loader);
 	}
 

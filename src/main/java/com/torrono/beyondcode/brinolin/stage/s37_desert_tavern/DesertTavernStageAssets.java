@@ -8,9 +8,9 @@ import android.opengl.GLES20;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -25,7 +25,7 @@ import telrinia.SceneActors;
 import app.dialog.StageHotSpots;
 
 import game.GameContext;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import app.interact.NullHotSpot;
@@ -43,7 +43,7 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import regionfactory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import resource.ResourceLoader;
 
@@ -249,7 +249,7 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
             fanShadows[i].setPosition(0f, 0f);
             fanShadows[i].setScale(2);
             fanShadows[i].setSize(fanShadowTexture.getWidth(), fanShadowTexture.getHeight());
-            fanShadows[i].addModifier(spinner);
+            fanShadows[i].registerEntityModifier(spinner);
             fanShadows[i].setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             fanShadows[i].setAlpha(0.2f);
 
@@ -267,7 +267,7 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
             o.setPosition(0f, 0f);
             o.setScale(2);
             o.setSize(fanBodyTexture.getWidth(), fanBodyTexture.getHeight());
-            o.addModifier(spinner);
+            o.registerEntityModifier(spinner);
             o.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             o.setAlpha(0.4f);
 
@@ -286,47 +286,47 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
         // 384x384 nearest-filtered atlas holds only the background, which is drawn at 2x scale.
         baseLayer = TextureAtlasFactory.createAtlas(engine, 384, 384, TextureOptions.NEAREST);
         baseSprite = SpriteFactory.createRegion(baseLayer, loader, "stage/desert_tavern/base.png", 0, 0);
-        baseLayer.build();
+        baseLayer.load();
 
         // The counter is the only atlas using bilinear filtering; all the others use nearest.
-        counterAtlas = TextureAtlasFactory.createTiledAtlas(engine, 204, 70, TextureOptions.BILINEAR);
+        counterAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 204, 70, TextureOptions.BILINEAR);
         counterTexture = SpriteFactory.createTiledRegion(counterAtlas, loader, "stage/desert_tavern/tavern_counter.png", 1, 2);
 
         // A failed build is only logged. The region still exists, so the stage goes on loading and
         // the sprite may draw wrongly.
         try {
-            counterAtlas.addFrame(new AnimationFrame(0));
-            counterAtlas.build();
+            counterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            counterAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException tae) {
             ErrorLogger.log(tae);
         }
 
-        chairAtlas = TextureAtlasFactory.createTiledAtlas(engine, 136, 66, TextureOptions.NEAREST);
+        chairAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 136, 66, TextureOptions.NEAREST);
         chairTexture = SpriteFactory.createTiledRegion(chairAtlas, loader, "stage/home/dinerchair_alchemist.png", 4, 1);
 
         try {
-            chairAtlas.addFrame(new AnimationFrame(0));
-            chairAtlas.build();
+            chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            chairAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException tae) {
             ErrorLogger.log(tae);
         }
 
-        tableAtlas = TextureAtlasFactory.createTiledAtlas(engine, 201, 118, TextureOptions.NEAREST);
+        tableAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 201, 118, TextureOptions.NEAREST);
         tableTexture = SpriteFactory.createTiledRegion(tableAtlas, loader, "stage/tavern/tavern_table.png", 3, 2);
 
         try {
-            tableAtlas.addFrame(new AnimationFrame(0));
-            tableAtlas.build();
+            tableAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            tableAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException tae) {
             ErrorLogger.log(tae);
         }
 
-        candleAtlas = TextureAtlasFactory.createTiledAtlas(engine, 40, 36, TextureOptions.NEAREST);
+        candleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 40, 36, TextureOptions.NEAREST);
         candleTexture = SpriteFactory.createTiledRegion(candleAtlas, loader, "stage/tavern/tavern_candleglow.png", 2, 2);
 
         try {
-            candleAtlas.addFrame(new AnimationFrame(0));
-            candleAtlas.build();
+            candleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            candleAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException tae) {
             ErrorLogger.log(tae);
         }
@@ -339,7 +339,7 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
         fanHeadTexture = SpriteFactory.createRegion(fanAtlas, loader, "stage/desert_tavern/desert_fan_head.png", 124, 0);
         windowTexture = SpriteFactory.createRegion(fanAtlas, loader, "stage/desert_tavern/desert_window_1.png", 150, 0);
 
-        fanAtlas.build();
+        fanAtlas.load();
     }
 
     @Override

@@ -76,7 +76,7 @@ public class Event3701A extends EventAbstract {
                     // The walk animation set above keeps playing while the MoveAction drives the
                     // actual position.
                     player.stopMovement();
-                    player.addModifier(new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, mp), mp, new TavernEventCallback(this, 0), null, EasingFunction.sineOut()));
+                    player.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, mp), mp, new TavernEventCallback(this, 0), null, EasingFunction.sineOut()));
                 } else
                     advanceEvent(null);
                 break;
@@ -85,8 +85,8 @@ public class Event3701A extends EventAbstract {
                 mp.addPoint(player.x, player.y);
                 mp.addPoint(player.x, 678);
                 player.walkAndStop(Direction.DOWN, true);
-                float speed = CommonUtils.defaultSpeed;
-                player.addModifier(new MoveAction(CommonUtils.computeDuration(speed, mp), mp, new TavernEventCallback(this, 1), null, EasingFunction.sineOut()));
+                float speed = CommonUtils.walkSpeed;
+                player.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, mp), mp, new TavernEventCallback(this, 1), null, EasingFunction.sineOut()));
                 // Uses the same speed as the MoveAction, so the camera offset matches the walk
                 // duration.
                 EffectHelper.applyDistanceOffset(mp, speed, 0.01f, GameContext.instance.stageHud);

@@ -70,8 +70,8 @@ public class Event3701B extends EventAbstract {
                 float point2Y = player.y - 120;
                 mp2.addPoint(player.x, point2Y);
                 player.walkAndStop(Direction.UP, true);
-                float speed = CommonUtils.defaultSpeed;
-                player.addModifier(new MoveAction(CommonUtils.computeDuration(speed, mp2), mp2, new EventCallback(this, 15), null, EasingFunction.sineOut()));
+                float speed = CommonUtils.walkSpeed;
+                player.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, mp2), mp2, new EventCallback(this, 15), null, EasingFunction.sineOut()));
                 GameContext.instance.camera.shake(0.5f);
 
                 break;
@@ -79,7 +79,7 @@ public class Event3701B extends EventAbstract {
                 player.setFacing(Direction.UP, true);
                 // The tile coordinates are refreshed after the pixel move, so that later tile
                 // checks see the new cell.
-                player.updateTileCoords();
+                player.updateTilePosition();
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 overlayRect.visible = false;
                 finishEvent();

@@ -20,7 +20,7 @@ import scene.SceneContext;
 
 import particles.ParticleEmitter;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
@@ -34,7 +34,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 /**
@@ -59,7 +59,7 @@ public class EventQuest00401 extends EventLoadingAbstract {
 	}
 
 	@Override
-	public final void onLoadResources(b_2 engine, ResourceLoader loader) {
+	public final void onLoadResources(Engine engine, ResourceLoader loader) {
 
 	}
 	

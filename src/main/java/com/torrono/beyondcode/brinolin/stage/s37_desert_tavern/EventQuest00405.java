@@ -10,7 +10,7 @@ import telrinia.SceneActors;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.UnitWalker;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -86,7 +86,7 @@ extends EventAbstract
 	{
 		SceneActors sceneActors;
 		ActorAbstract dwarf;
-		UnitWalker walker;
+		WalkingStage walker;
 		MusicTrack coinGameTheme;
 
 		sceneActors = (SceneActors) GameContext.instance.scene.sceneActors;
@@ -105,14 +105,14 @@ extends EventAbstract
 				// A counter of 0 means the player has never been offered the game, so the
 				// first-visit greeting is shown instead of the returning lines.
 				if (QuestFlagManager.QuestFlagIntegerType.COIN_GAME_QuestCounter.getValue() == 0)
-					this.addDialog(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog2A);
+					this.appendText(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog2A);
 				else
 					this.addDialogLines(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog2B, R.string.event_s37_q00405_dialog2C, R.string.event_s37_q00405_dialog2D);
 				this.fadeOut(false);
 				break;
 
 			case 3:
-				this.addDialog(R.string.event_s37_q00405_actor, QuestHelper.resolveActorText(dwarf, R.string.event_s37_q00405_dialog3A), R.string.event_s37_q00405_dialog3B);
+				this.appendText(R.string.event_s37_q00405_actor, QuestHelper.resolveActorText(dwarf, R.string.event_s37_q00405_dialog3A), R.string.event_s37_q00405_dialog3B);
 				this.fadeOut(false);
 				break;
 
@@ -162,7 +162,7 @@ extends EventAbstract
 				break;
 
 			case 10:
-				this.addDialog(R.string.event_s37_q00405_actor, QuestHelper.resolveActorText(dwarf, R.string.event_s37_q00405_dialog10A), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog10B), EffectHelper.formatLong(100)));
+				this.appendText(R.string.event_s37_q00405_actor, QuestHelper.resolveActorText(dwarf, R.string.event_s37_q00405_dialog10A), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog10B), EffectHelper.formatLong(100)));
 				this.fadeOut(true);
 				break;
 
@@ -173,7 +173,7 @@ extends EventAbstract
 
 			case 12:
 				dwarf.standWaiting(dwarf.getTalkFacing());
-				this.addDialog(R.string.event_s37_q00405_actor, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog12), EffectHelper.formatLong(100)));
+				this.appendText(R.string.event_s37_q00405_actor, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog12), EffectHelper.formatLong(100)));
 				this.fadeOut(true);
 				break;
 
@@ -204,7 +204,7 @@ extends EventAbstract
 				String wager = String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog16A), EffectHelper.formatLong(this.wager));
 				// The pot is shown twice: as a formatted long for the stake line and with
 				// formatAmount for the two follow-up lines.
-				this.addDialogLines(R.string.event_s37_q00405_actor, wager, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog16B), CommonUtils.formatAmount((long) this.wager)), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog16C), CommonUtils.formatAmount((long) this.wager)));
+				this.addDialogLines(R.string.event_s37_q00405_actor, wager, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog16B), CommonUtils.formatWithCommas((long) this.wager)), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog16C), CommonUtils.formatWithCommas((long) this.wager)));
 				this.fadeOut(false);
 				break;
 
@@ -248,7 +248,7 @@ extends EventAbstract
 					// Doubling an int: many consecutive wins would overflow, since 100 * 2^25
 					// already exceeds Integer.MAX_VALUE.
 					this.wager = 2 * this.wager;
-					this.addDialogLines(R.string.event_s37_q00405_actor, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog19A), aParameter, CommonUtils.formatAmount((long) this.wager)), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog19B), aParameter, CommonUtils.formatAmount((long) this.wager)), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog19C), aParameter, CommonUtils.formatAmount((long) this.wager)));
+					this.addDialogLines(R.string.event_s37_q00405_actor, String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog19A), aParameter, CommonUtils.formatWithCommas((long) this.wager)), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog19B), aParameter, CommonUtils.formatWithCommas((long) this.wager)), String.format(GameHelper.getStringResource(R.string.event_s37_q00405_dialog19C), aParameter, CommonUtils.formatWithCommas((long) this.wager)));
 					this.addDialogLines(R.string.event_s37_q00405_actor, R.string.event_s37_q00405_dialog19D, R.string.event_s37_q00405_dialog19E, R.string.event_s37_q00405_dialog19F);
 					this.fadeOut(false);
 				}

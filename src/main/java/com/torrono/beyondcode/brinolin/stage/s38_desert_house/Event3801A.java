@@ -108,7 +108,7 @@ public class Event3801A extends EventAbstract
                     // The current movement is stopped before the modifier is added, so the walk
                     // does not mix with player input.
                     w.stopMovement();
-                    w.registerModifier(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, movePath), movePath,
+                    w.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
                             new Event3801ACallback(this, 0),
                             null,
                             EasingFunction.sineOut()));
@@ -144,7 +144,7 @@ public class Event3801A extends EventAbstract
                 movePath.addPoint(w.x, w.y);
                 movePath.addPoint(endX, w.y);
 
-                w.registerModifier(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, movePath), movePath,
+                w.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
                         new Event3801ACallback(this, 1),
                         null,
                         EasingFunction.sineOut()));

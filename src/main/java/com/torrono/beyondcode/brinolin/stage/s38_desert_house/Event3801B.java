@@ -79,7 +79,7 @@ public class Event3801B extends EventAbstract
                 if(param.equals("houseA"))
                 {
                     // 왼쪽 출입구
-                    w.placeAt(24.0f, 368.0f, 3, 6);
+                    w.placeAtPixel(24.0f, 368.0f, 3, 6);
 
                     final MovePath path = new MovePath(2);
                     path.addPoint(w.x, w.y);
@@ -90,7 +90,7 @@ public class Event3801B extends EventAbstract
                 else if(param.equals("houseB"))
                 {
                     // 오른쪽 출입구
-                    w.placeAt(780.0f, 368.0f, 3, 6);
+                    w.placeAtPixel(780.0f, 368.0f, 3, 6);
 
                     final MovePath path = new MovePath(2);
                     path.addPoint(w.x, w.y);

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -256,7 +256,7 @@ public class EventQuest00401 extends EventAbstract
 					
 					// The walk callback drives the event on when the path ends, so step 13 does
 					// not start until the player arrives.
-					walkingManager.followPath(movePath, new ActorCallback(this, 28));
+					walkingManager.followPath(movePath, new SceneActionHandler(this, 28));
 				}
 				else
 				{
@@ -274,7 +274,7 @@ public class EventQuest00401 extends EventAbstract
 						136.0f, 368.0f
 					);
 					
-					walkingManager.followPath(movePath, new ActorCallback(this, 28));
+					walkingManager.followPath(movePath, new SceneActionHandler(this, 28));
 				}
 				
 				break;

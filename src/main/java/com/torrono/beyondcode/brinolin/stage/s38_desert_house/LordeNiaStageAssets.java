@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import atlasbuilder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import app.lordenia.stage.LordeNiaQuest501Stage;
 import app.lordenia.stage.LordeNiaStage;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.interact.InteractableActor;
@@ -31,7 +31,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
@@ -42,7 +42,7 @@ import shape.RectangleSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import tilemap.TMXTiles;
 
@@ -111,7 +111,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
      * house events never run.
      */
     @Override
-    public final void use(final int targetIndex)
+    public final void onTick(final int targetIndex)
     {
         if(EventParameter.instance.questStatusList.get(97).getProgress() == 5)
         {
@@ -127,7 +127,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader)
+    public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader)
     {
         // The variant follows the stage entry point; any entry point other than 0 or 1 yields
         // Integer.MIN_VALUE, which no switch below handles, so skin, table and decor regions stay
@@ -140,7 +140,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         this.baseAtlas.load();
 
         // 피부
-        this.skinAtlas = TextureAtlasFactory.createAtlas(engine, 336, 336, TextureOptions.UNFILTERED);
+        this.skinAtlas = TextureAtlasFactory.createAtlas(engine, 336, 336, TextureOptions.NEAREST);
         // Both skin images share one 336x336 atlas, so a replacement skin must fit those bounds.
         switch(variant)
         {
@@ -157,11 +157,11 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         switch(variant)
         {
             case 0:
-                this.tableAtlas = TextureAtlasFactory.createAtlas(engine, 72, 77, TextureOptions.UNFILTERED);
+                this.tableAtlas = TextureAtlasFactory.createAtlas(engine, 72, 77, TextureOptions.NEAREST);
                 this.tableRegion = SpriteFactory.createRegion(this.tableAtlas, resourceLoader, "stage/cottage/cottage_table_2.png", 0, 0);
                 break;
             case 1:
-                this.tableAtlas = TextureAtlasFactory.createAtlas(engine, 62, 77, TextureOptions.UNFILTERED);
+                this.tableAtlas = TextureAtlasFactory.createAtlas(engine, 62, 77, TextureOptions.NEAREST);
                 this.tableRegion = SpriteFactory.createRegion(this.tableAtlas, resourceLoader, "stage/desert_house/desert_house_table_2.png", 0, 0);
                 break;
         }
@@ -174,7 +174,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         // 침대
         if(variant == 1)
         {
-            this.bedAtlas = TextureAtlasFactory.createAtlas(engine, 46, 106, TextureOptions.UNFILTERED);
+            this.bedAtlas = TextureAtlasFactory.createAtlas(engine, 46, 106, TextureOptions.NEAREST);
             this.bedRegion = SpriteFactory.createRegion(this.bedAtlas, resourceLoader, "stage/desert_house/desert_house_bed_2.png", 0, 0);
             this.bedAtlas.load();
         }
@@ -184,7 +184,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         this.chairRegion = SpriteFactory.createTiledRegion(this.chairAtlas, resourceLoader, "stage/home/dinerchair_alchemist.png", 4, 1);
         try
         {
-            this.chairAtlas.build(new AnimationFrame(0));
+            this.chairAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.chairAtlas.load();
         }
         catch (TextureAtlasBuilderException e)
@@ -196,11 +196,11 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         switch(variant)
         {
             case 0:
-                this.decorAtlas = TextureAtlasFactory.createAtlas(engine, 51, 30, TextureOptions.UNFILTERED);
+                this.decorAtlas = TextureAtlasFactory.createAtlas(engine, 51, 30, TextureOptions.NEAREST);
                 this.decorRegion = SpriteFactory.createRegion(this.decorAtlas, resourceLoader, "stage/desert_house/desert_house_decor_1.png", 0, 0);
                 break;
             case 1:
-                this.decorAtlas = TextureAtlasFactory.createAtlas(engine, 23, 37, TextureOptions.UNFILTERED);
+                this.decorAtlas = TextureAtlasFactory.createAtlas(engine, 23, 37, TextureOptions.NEAREST);
                 this.decorRegion = SpriteFactory.createRegion(this.decorAtlas, resourceLoader, "stage/desert_house/desert_house_decor_2.png", 0, 0);
                 break;
         }
@@ -220,7 +220,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void createEntities(final SceneContext sceneContext)
+    public final void onInput(final SceneContext sceneContext)
     {
         final int variant = this.getStageVariant();
 
@@ -257,8 +257,8 @@ public class LordeNiaStageAssets extends StageAssetAbstract
 
         // 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA factors, giving plain alpha
         // blending for the 0.2-alpha sensor overlay.
-        this.doorSensor.blendSource = 770;
-        this.doorSensor.blendDestination = 771;
+        this.doorSensor.blendFunctionSource = 770;
+        this.doorSensor.blendFunctionDestination = 771;
 
         this.doorSensor.setAlpha(0.2f);
         // The sensor stays hidden until Event3801A or Event3801B shows it while the door is in

@@ -126,7 +126,7 @@ public class Event3902A extends EventAbstract
             path.addPoint(walker.x, 2026f);
             walker.walkAndStop(Direction.UP, true);
             float speed = CommonUtils.walkSpeed;
-            walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(speed, path), path, new EventCallback(this, 15), null, EasingFunction.getInstance()));
+            walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallback(this, 15), null, EasingFunction.getInstance()));
             EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);
             this.walkingToWell = true;
             break;

@@ -55,14 +55,14 @@ public class Event3902B extends EventAbstract
             path.addPoint(walker.x, walker.y);
             path.addPoint(walker.x, walker.y + 34f);
             walker.walkAndStop(Direction.DOWN, true);
-            walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 16), null, EasingFunction.getInstance()));
+            walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 16), null, EasingFunction.getInstance()));
             GameContext.instance.stageHud.fadeOut(0.5f);
             break;
          case 2:
             walker.setFacing(Direction.DOWN, true);
             // Updates the tile coordinates after the pixel walk so they match the final position
             // before the event ends.
-            walker.updateTileCoords();
+            walker.updateTilePosition();
             this.finishEvent();
             break;
       }

@@ -134,7 +134,7 @@ public class Event3903A extends EventAbstract
                path.addPoint(targetX, walker.y);
                
                walker.stopMovement();
-               walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 17), null, EasingFunction.getInstance()));
+               walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 17), null, EasingFunction.getInstance()));
                break;
             }
             this.advanceEvent(null);

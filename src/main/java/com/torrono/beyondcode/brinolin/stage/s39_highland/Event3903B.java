@@ -100,7 +100,7 @@ public class Event3903B extends EventAbstract
             break;
          case 2:
             ((HighlandStageAssets) game.stageAssets).setDoorVisible(this.houseIndex, false, true);
-            walker.updateTileCoords();
+            walker.updateTilePosition();
             this.finishEvent();
             break;
       }

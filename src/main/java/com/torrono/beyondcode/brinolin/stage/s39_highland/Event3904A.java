@@ -83,7 +83,7 @@ public class Event3904A extends EventAbstract
                walker.stopMovement();
                // The listener's index 0 resumes the opening sequence once the sideways walk ends;
                // the locked branch uses index 2.
-               walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new AirshipEventListener(this, 0), null, EasingFunction.getInstance()));
+               walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new AirshipEventListener(this, 0), null, EasingFunction.getInstance()));
                break;
             case 2:
                path = new MovePath(2);
@@ -92,7 +92,7 @@ public class Event3904A extends EventAbstract
                path.addPoint(walker.x, 0f);
                walker.walkAndStop(Direction.UP, true);
                float speed = CommonUtils.walkSpeed;
-               walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(speed, path), path, new AirshipEventListener(this, 1), null, EasingFunction.getInstance()));
+               walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new AirshipEventListener(this, 1), null, EasingFunction.getInstance()));
                EffectHelper.applyDistanceOffset(path, speed, 0.01f, GameContext.instance.stageHud);
                break;
             case 3:
@@ -124,7 +124,7 @@ public class Event3904A extends EventAbstract
                path.addPoint(924f, walker.y);
                
                walker.stopMovement();
-               walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new AirshipEventListener(this, 2), null, EasingFunction.getInstance()));
+               walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new AirshipEventListener(this, 2), null, EasingFunction.getInstance()));
                break;
             case 2:
                // Locked door: faces up, plays the locked sound and shows the dialog; step 3 then

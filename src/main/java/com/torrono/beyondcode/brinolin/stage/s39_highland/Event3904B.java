@@ -58,7 +58,7 @@ public class Event3904B extends EventAbstract
             path.addPoint(walker.x, walker.y);
             path.addPoint(walker.x, walker.y + 120f);
             walker.walkAndStop(Direction.DOWN, true);
-            walker.addMoveAction(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 18), null, EasingFunction.getInstance()));
+            walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 18), null, EasingFunction.getInstance()));
             GameContext.instance.stageHud.fadeOut(0.5f);
             break;
          case 2:
@@ -66,7 +66,7 @@ public class Event3904B extends EventAbstract
             // are synced.
             assets.setMainDoorOpen(false);
             walker.setFacing(Direction.DOWN, true);
-            walker.updateTileCoords();
+            walker.updateTilePosition();
             this.finishEvent();
             break;
       }

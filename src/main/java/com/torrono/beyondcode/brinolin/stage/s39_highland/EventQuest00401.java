@@ -82,8 +82,8 @@ public class EventQuest00401 extends EventAbstract {
 				dwarfPilot.standFacing(Direction.DOWN);
 				// The pilot is moved to the tile above it and then raised a further 30 pixels.
 				dwarfPilot.setCoordinates(
-						dwarfPilot.getAdjacentX(Direction.UP),
-						dwarfPilot.getAdjacentY(Direction.UP) - 30f);
+						dwarfPilot.getBubbleX(Direction.UP),
+						dwarfPilot.getBubbleY(Direction.UP) - 30f);
 				
 				GameContext.instance.stageHud.fadeOut(0.5f);
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
@@ -122,8 +122,8 @@ public class EventQuest00401 extends EventAbstract {
 				
 				// The path is three points: the start, then right to x 2020, then up to y 1848.
 				final MovePath movePath = new MovePath(3);
-				movePath.addPoint(dwarfPilot.currentX, dwarfPilot.currentY);
-				movePath.addPoint(2020, dwarfPilot.currentY);
+				movePath.addPoint(dwarfPilot.x, dwarfPilot.y);
+				movePath.addPoint(2020, dwarfPilot.y);
 				movePath.addPoint(2020, 1848);
 				
 				dwarfPilot.followPath(movePath, new DelayedCallback(this, walker, dwarfPilot, 23));

@@ -89,7 +89,7 @@ public class EventQuest00403 extends EventAbstract {
 				walker.walkAndStop(Direction.DOWN, true);
 				// The duration is worked out from the path length at walk speed, so the walk keeps
 				// the same pace however far it goes.
-				walker.registerMovement(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, 
+				walker.registerMovement(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, 
 					movePath), movePath, new EventCallback(this, 19), 
 					null, EasingFunction.getInstance()));
 				
@@ -99,16 +99,16 @@ public class EventQuest00403 extends EventAbstract {
 			case 2:
 				stageAssets.setMainDoorOpen(false);
 				walker.setFacing(Direction.DOWN, true);
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));
 				break;
 			case 3: {
 				final MovePath movePath = new MovePath(3);
-				movePath.addPoint(kidSparrow.currentX, kidSparrow.currentY);
+				movePath.addPoint(kidSparrow.x, kidSparrow.y);
 				// The path goes across first and then down, an L shape that ends on the tile
 				// diagonally below.
-				movePath.addPoint(kidSparrow.getAdjacentX(Direction.DOWN), kidSparrow.currentY);
-				movePath.addPoint(kidSparrow.getAdjacentX(Direction.DOWN), kidSparrow.getAdjacentY(Direction.DOWN));
+				movePath.addPoint(kidSparrow.getBubbleX(Direction.DOWN), kidSparrow.y);
+				movePath.addPoint(kidSparrow.getBubbleX(Direction.DOWN), kidSparrow.getBubbleY(Direction.DOWN));
 				kidSparrow.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
 			}

@@ -25,7 +25,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
@@ -34,7 +34,7 @@ import app.battle.effect.PortalEffect;
 
 import java.util.ArrayList;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
@@ -52,14 +52,14 @@ import modifier.SequenceModifier;
 import modifier.WobbleModifier;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
-import colormodifier.ColorFade;
-import colormodifier.ColorFlickerModifier;
-import colormodifier.ColorLoop;
-import colormodifier.ColorShift;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import app.ui.RandomOffsetInitializer;
 
@@ -67,8 +67,8 @@ import emitter.ParticleEmitter;
 
 import particle.ParticleSystem;
 
-import initializer.AlphaModifier;
-import initializer.MoveModifier;
+import app.particle.initializer.AlphaModifier;
+import app.particle.initializer.MoveModifier;
 import initializer.TintModifier;
 
 import app.event.util.EasingFunction;
@@ -80,13 +80,13 @@ import airship.HighlandTownEvent;
 import game.GameContext;
 import scene.SceneContext;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import options.TextureOptions;
 
 import resource.ResourceLoader;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
@@ -149,7 +149,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	public static final Color BACKGROUND_COLOR = new Color(14f / 255f, 23f / 255f, 2f / 255f);
 	
 	@Override
-	public final Color getBackgroundColor() {
+	public final Color getTintColor() {
 		return BACKGROUND_COLOR;
 	}
 
@@ -172,7 +172,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final boolean isSpecialStage() {
+	public final boolean isDarkStage() {
 		return false;
 	}
 	
@@ -184,25 +184,25 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	public TextureAtlas baseAtlas4;
 	public TextureAtlas sceneryAtlas;
 	public TextureAtlas libraryAtlas;
-	public BuildableTextureAtlas riverAtlas;
-	public BuildableTextureAtlas fogAtlas;
+	public TextureAtlas2 riverAtlas;
+	public TextureAtlas2 fogAtlas;
 	public TextureAtlas fogAtlas2;
-	public BuildableTextureAtlas junkyardAtlas;
+	public TextureAtlas2 junkyardAtlas;
 	public TextureAtlas roofAtlas;
 	public TextureAtlas treeAtlas;
-	public BuildableTextureAtlas lampGlowAtlas;
+	public TextureAtlas2 lampGlowAtlas;
 	public TextureAtlas lampAtlas;
 	public TextureAtlas limitAtlas;
 	public TextureAtlas statueAtlas;
 	public TextureAtlas houseAtlas;
-	public BuildableTextureAtlas flowerAtlas;
+	public TextureAtlas2 flowerAtlas;
 	public TextureAtlas bridgeAtlas;
-	public BuildableTextureAtlas waterShadowAtlas1;
-	public BuildableTextureAtlas waterShadowAtlas2;
-	public BuildableTextureAtlas water1Atlas;
-	public BuildableTextureAtlas water2Atlas;
-	public BuildableTextureAtlas water3Atlas;
-	public BuildableTextureAtlas gateAtlas;
+	public TextureAtlas2 waterShadowAtlas1;
+	public TextureAtlas2 waterShadowAtlas2;
+	public TextureAtlas2 water1Atlas;
+	public TextureAtlas2 water2Atlas;
+	public TextureAtlas2 water3Atlas;
+	public TextureAtlas2 gateAtlas;
 	public TextureAtlas airshipRampAtlas;
 	
 	public ParticleEmitter smokeEmitter;
@@ -301,7 +301,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		// The sky reuses the 1x5 tiled texture loaded from the junkyard scenery. onTimeSlotChanged
 		// picks one of these five frames (0..4), so the frame count must stay at five.
 		skySprite = new AnimatedSprite(1494, 334, junkyardTexture, sceneContext);
-		skySprite.setOrigin(0, 0);
+		skySprite.setScaleCenter(0, 0);
 		// With the origin at 0,0 the scale of 2 grows the sprite right and down from its position
 		// instead of around its centre. The other root sprites follow the same rule.
 		skySprite.setScale(2);
@@ -312,7 +312,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		
 		scenerySprites = new Sprite[3];
 		scenerySprites[0] = new Sprite(1882, 446, scenery1Texture, sceneContext);
-		scenerySprites[0].setOrigin(0, 0);
+		scenerySprites[0].setScaleCenter(0, 0);
 		scenerySprites[0].setScale(2);
 		scene.backgroundLayer.attachChild(scenerySprites[0]);
 		
@@ -340,7 +340,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			sprite = new Sprite(0, GameUtils.scaledMinusOffset(fogTexture2, i, 223), fogTexture2, sceneContext);
 			// Standard alpha blending lets the fog overlap the scenery beneath it.
 			sprite.setBlendFunction(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
-			sprite.setOrigin(0, 0);
+			sprite.setScaleCenter(0, 0);
 			sprite.setTiling(12, 1);
 			
 			this.runMoveSequence(sprite, 0.1F, 0.2F);
@@ -363,24 +363,24 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			// Frame animation is stopped and a random tile is frozen, so the sprites do not
 			// flicker in step. Motion comes only from the modifiers added below.
 			forestSprite.stopAnimation();
-			forestSprite.setFrame(CommonUtils.throwDice(0, 2));
+			forestSprite.setFrame(CommonUtils.randomInt(0, 2));
 
 			forestSprite.setBlendFunction(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 			
 			runMoveSequence(forestSprite, 0.6F, 0.2F);
 			
 			// Random drift offsets and durations, plus a random scale pulse
-			final int alphaRateX = CommonUtils.throwDice(2, 5) * (CommonUtils.flipCoin() ? 1 : -1);
+			final int alphaRateX = CommonUtils.randomInt(2, 5) * (CommonUtils.randomBoolean() ? 1 : -1);
 			// Durations are drawn as milliseconds and divided by 1000. For example, a draw of
 			// 4800..9600 gives 4.8..9.6 seconds.
-			final float alphaRateDurationX = (float) CommonUtils.throwDice(4800, 9600) / 1000F;
-			final int alphaRateY = CommonUtils.throwDice(2, 5) * (CommonUtils.flipCoin() ? 1 : -1);
-			final float alphaRateDurationY = (float) CommonUtils.throwDice(4800, 9600) / 1000F;
+			final float alphaRateDurationX = (float) CommonUtils.randomInt(4800, 9600) / 1000F;
+			final int alphaRateY = CommonUtils.randomInt(2, 5) * (CommonUtils.randomBoolean() ? 1 : -1);
+			final float alphaRateDurationY = (float) CommonUtils.randomInt(4800, 9600) / 1000F;
 			// The scale pulse goes from a start of 1.2..1.6 to a destination of 1.8..2.4. For
 			// example, a draw of 14 gives a start of 1.4.
-			final float scaleStart = (float) CommonUtils.throwDice(12, 16) / 10F;
-			final float scaleDest = (float) CommonUtils.throwDice(18, 24) / 10F;
-			final float scaleDuration = (float) CommonUtils.throwDice(4800, 9600) / 1000F;
+			final float scaleStart = (float) CommonUtils.randomInt(12, 16) / 10F;
+			final float scaleDest = (float) CommonUtils.randomInt(18, 24) / 10F;
+			final float scaleDuration = (float) CommonUtils.randomInt(4800, 9600) / 1000F;
 			
 			// mod1 grows from scaleStart to scaleDest and mod2 shrinks back over the same
 			// duration. Both are wrapped in one action so the pulse returns to its start.
@@ -415,7 +415,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		// =================================
 		
 		baseSprite1 = new Sprite(0, 0, baseTexture1, sceneContext);
-		baseSprite1.setOrigin(0, 0);
+		baseSprite1.setScaleCenter(0, 0);
 		baseSprite1.setScale(2);
 		
 		scene.backgroundLayer.attachChild(baseSprite1);
@@ -587,7 +587,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		this.roofAndTreeSprites[6] = new Sprite(1494, 1960, wellTexture, sceneContext);
 		
 		for(Sprite roofSprite : this.roofAndTreeSprites) {
-			roofSprite.setOrigin(0, 0);
+			roofSprite.setScaleCenter(0, 0);
 			roofSprite.setScale(2);
 			scene.foregroundLayer.attachChild(roofSprite);
 		}
@@ -716,13 +716,13 @@ public class HighlandStageAssets extends StageAssetAbstract {
 				// by hand. For example, 117, 855 becomes 234, 1710, with origin 0,0 and scale 2 to
 				// match the base.
 				windowSprite.setPosition(windowSprite.getX() * 2, windowSprite.getY() * 2);
-				windowSprite.setOrigin(0, 0);
+				windowSprite.setScaleCenter(0, 0);
 				windowSprite.setScale(2);
 				scene.foregroundLayer.attachChild(windowSprite);
 			}
 			
 			// About half of the windows are hidden at random each time the scene is built.
-			if(CommonUtils.flipCoin()) {
+			if(CommonUtils.randomBoolean()) {
 				windowSprite.setVisible(false);
 			}
 			
@@ -789,37 +789,37 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	public final void onLoad(final Engine engine, final ResourceLoader resources) {
 		// Base
 		this.baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 576, 648, TextureOptions.DEFAULT);
-		this.baseTexture1 = SpriteFactory.createSprite(this.baseAtlas1, resources, "stage/highland/base_1.png", 0, 0);
+		this.baseTexture1 = SpriteFactory.createRegion(this.baseAtlas1, resources, "stage/highland/base_1.png", 0, 0);
 		this.baseAtlas1.load();
 		
 		this.baseAtlas2 = TextureAtlasFactory.createAtlas(engine, 586, 648, TextureOptions.DEFAULT);
-		baseTexture2 = SpriteFactory.createSprite(baseAtlas2, resources, "stage/highland/base_2.png", 0, 0);
+		baseTexture2 = SpriteFactory.createRegion(baseAtlas2, resources, "stage/highland/base_2.png", 0, 0);
 		baseAtlas2.load();
 		
 		baseAtlas3 = TextureAtlasFactory.createAtlas(engine, 576, 658, TextureOptions.DEFAULT);
-		baseTexture3 = SpriteFactory.createSprite(baseAtlas3, resources, "stage/highland/base_3.png", 0, 0);
+		baseTexture3 = SpriteFactory.createRegion(baseAtlas3, resources, "stage/highland/base_3.png", 0, 0);
 		baseAtlas3.load();
 		
 		baseAtlas4 = TextureAtlasFactory.createAtlas(engine, 586, 658, TextureOptions.DEFAULT);
-		baseTexture4 = SpriteFactory.createSprite(baseAtlas4, resources, "stage/highland/base_4.png", 0, 0);
+		baseTexture4 = SpriteFactory.createRegion(baseAtlas4, resources, "stage/highland/base_4.png", 0, 0);
 		baseAtlas4.load();
 		
 		// Scenery
 		sceneryAtlas = TextureAtlasFactory.createAtlas(engine, 634, 546, TextureOptions.DEFAULT);
-		scenery1Texture = SpriteFactory.createSprite(sceneryAtlas, resources, "stage/highland/highland_scenery_1.png", 0, 0);
+		scenery1Texture = SpriteFactory.createRegion(sceneryAtlas, resources, "stage/highland/highland_scenery_1.png", 0, 0);
 		// The three scenery images sit side by side in one atlas, at x = 0, 211 and 422. The atlas
 		// width of 634 must cover the last offset plus that image's width.
-		scenery2Texture = SpriteFactory.createSprite(sceneryAtlas, resources, "stage/highland/highland_scenery_2.png", 211, 0);
-		scenery3Texture = SpriteFactory.createSprite(sceneryAtlas, resources, "stage/highland/highland_scenery_3.png", 422, 0);
+		scenery2Texture = SpriteFactory.createRegion(sceneryAtlas, resources, "stage/highland/highland_scenery_2.png", 211, 0);
+		scenery3Texture = SpriteFactory.createRegion(sceneryAtlas, resources, "stage/highland/highland_scenery_3.png", 422, 0);
 		sceneryAtlas.load();
 		
 		// A buildable atlas packs its tiled image during build. If build throws, the error is
 		// logged and load is skipped, but the texture field is still assigned.
 		this.riverAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 192, 297, TextureOptions.DEFAULT);
-		this.riverTexture = SpriteFactory.createTiledSprite(this.riverAtlas, resources, "stage/highland/highland_scenery_river.png", 1, 3);
+		this.riverTexture = SpriteFactory.createTiledRegion(this.riverAtlas, resources, "stage/highland/highland_scenery_river.png", 1, 3);
 		
 		try {
-			this.riverAtlas.build(new AnimationFrame(0));
+			this.riverAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.riverAtlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -827,10 +827,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		this.fogAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 219, 261, TextureOptions.DEFAULT);
-		this.fogTexture = SpriteFactory.createTiledSprite(this.fogAtlas, resources, "stage/highland/highland_scenery_fog.png", 3, 1);
+		this.fogTexture = SpriteFactory.createTiledRegion(this.fogAtlas, resources, "stage/highland/highland_scenery_fog.png", 3, 1);
 		
 		try {
-			this.fogAtlas.build(new AnimationFrame(0));
+			this.fogAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.fogAtlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -838,16 +838,16 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		fogAtlas2 = TextureAtlasFactory.createAtlas(engine, 306, 63, TextureOptions.DEFAULT);
-		fogTexture2 = SpriteFactory.createSprite(fogAtlas2, resources, "stage/highland/highland_scenery_fog_2.png", 0, 0);
+		fogTexture2 = SpriteFactory.createRegion(fogAtlas2, resources, "stage/highland/highland_scenery_fog_2.png", 0, 0);
 		fogAtlas2.load();
 		
 		this.junkyardAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 403, 525, TextureOptions.DEFAULT);
 		// This texture is loaded from the junkyard folder and is the one used for the highland sky
 		// in onInput.
-		this.junkyardTexture = SpriteFactory.createTiledSprite(this.junkyardAtlas, resources, "stage/junkyard/junkyard_scenery.png", 1, 5);
+		this.junkyardTexture = SpriteFactory.createTiledRegion(this.junkyardAtlas, resources, "stage/junkyard/junkyard_scenery.png", 1, 5);
 		
 		try {
-			this.junkyardAtlas.build(new AnimationFrame(0));
+			this.junkyardAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.junkyardAtlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -856,10 +856,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 
 		// Water
 		this.water1Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 360, 370, TextureOptions.DEFAULT);
-		this.water1Texture = SpriteFactory.createTiledSprite(this.water1Atlas, resources, "stage/highland/highland_water_1.png", 3, 2);
+		this.water1Texture = SpriteFactory.createTiledRegion(this.water1Atlas, resources, "stage/highland/highland_water_1.png", 3, 2);
 		
 		try {
-			this.water1Atlas.build(new AnimationFrame(0));
+			this.water1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.water1Atlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -867,10 +867,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		this.water2Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 360, 250, TextureOptions.DEFAULT);
-		this.water2Texture = SpriteFactory.createTiledSprite(this.water2Atlas, resources, "stage/highland/highland_water_2.png", 3, 2);
+		this.water2Texture = SpriteFactory.createTiledRegion(this.water2Atlas, resources, "stage/highland/highland_water_2.png", 3, 2);
 		
 		try {
-			this.water2Atlas.build(new AnimationFrame(0));
+			this.water2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.water2Atlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -878,10 +878,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		this.water3Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 504, 442, TextureOptions.DEFAULT);
-		this.water3Texture = SpriteFactory.createTiledSprite(this.water3Atlas, resources, "stage/highland/highland_water_3.png", 3, 2);
+		this.water3Texture = SpriteFactory.createTiledRegion(this.water3Atlas, resources, "stage/highland/highland_water_3.png", 3, 2);
 		
 		try {
-			this.water3Atlas.build(new AnimationFrame(0));
+			this.water3Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.water3Atlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -889,10 +889,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}	
 		
 		this.waterShadowAtlas1 = TextureAtlasFactory.createBuildableAtlas(engine, 96, 190, TextureOptions.DEFAULT);
-		this.waterShadowTexture1 = SpriteFactory.createTiledSprite(this.waterShadowAtlas1, resources, "stage/highland/highland_water_shadow_1.png", 3, 2);
+		this.waterShadowTexture1 = SpriteFactory.createTiledRegion(this.waterShadowAtlas1, resources, "stage/highland/highland_water_shadow_1.png", 3, 2);
 		
 		try {
-			this.waterShadowAtlas1.build(new AnimationFrame(0));
+			this.waterShadowAtlas1.build(new BlackPawnTextureAtlasBuilder(0));
 			this.waterShadowAtlas1.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -900,10 +900,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		this.waterShadowAtlas2 = TextureAtlasFactory.createBuildableAtlas(engine, 135, 168, TextureOptions.DEFAULT);
-		this.waterShadowTexture2 = SpriteFactory.createTiledSprite(this.waterShadowAtlas2, resources, "stage/highland/highland_water_shadow_2.png", 3, 2);
+		this.waterShadowTexture2 = SpriteFactory.createTiledRegion(this.waterShadowAtlas2, resources, "stage/highland/highland_water_shadow_2.png", 3, 2);
 		
 		try {
-			this.waterShadowAtlas2.build(new AnimationFrame(0));
+			this.waterShadowAtlas2.build(new BlackPawnTextureAtlasBuilder(0));
 			this.waterShadowAtlas2.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -911,15 +911,15 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		bridgeAtlas = TextureAtlasFactory.createAtlas(engine, 140, 139, TextureOptions.DEFAULT);
-		bridgeTexture = SpriteFactory.createSprite(bridgeAtlas, resources, "stage/highland/highland_bridge.png", 0, 0);
-		water4Texture = SpriteFactory.createSprite(bridgeAtlas, resources, "stage/highland/highland_water_4.png", 113, 0);
+		bridgeTexture = SpriteFactory.createRegion(bridgeAtlas, resources, "stage/highland/highland_bridge.png", 0, 0);
+		water4Texture = SpriteFactory.createRegion(bridgeAtlas, resources, "stage/highland/highland_water_4.png", 113, 0);
 		bridgeAtlas.load();
 		
 		this.flowerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 72, 96, TextureOptions.DEFAULT);
-		this.flowerTexture = SpriteFactory.createTiledSprite(this.flowerAtlas, resources, "stage/highland/highland_flower.png", 2, 4);
+		this.flowerTexture = SpriteFactory.createTiledRegion(this.flowerAtlas, resources, "stage/highland/highland_flower.png", 2, 4);
 		
 		try {
-			this.flowerAtlas.build(new AnimationFrame(0));
+			this.flowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.flowerAtlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -927,40 +927,40 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		roofAtlas = TextureAtlasFactory.createAtlas(engine, 298, 393, TextureOptions.DEFAULT);
-		roofTexture1 = SpriteFactory.createSprite(roofAtlas, resources, "stage/highland/highland_roof_1.png", 0, 0);
-		roofTexture2 = SpriteFactory.createSprite(roofAtlas, resources, "stage/highland/highland_roof_2.png", 0, 208);
+		roofTexture1 = SpriteFactory.createRegion(roofAtlas, resources, "stage/highland/highland_roof_1.png", 0, 0);
+		roofTexture2 = SpriteFactory.createRegion(roofAtlas, resources, "stage/highland/highland_roof_2.png", 0, 208);
 		roofAtlas.load();
 		
 		treeAtlas = TextureAtlasFactory.createAtlas(engine, 300, 264, TextureOptions.DEFAULT);
-		treeTexture1 = SpriteFactory.createSprite(treeAtlas, resources, "stage/highland/highland_tree_1.png", 0, 0);
-		wellTexture = SpriteFactory.createSprite(treeAtlas, resources, "stage/highland/highland_well.png", 188, 0);
-		treeTexture2 = SpriteFactory.createSprite(treeAtlas, resources, "stage/highland/highland_tree_2.png", 0, 130);
+		treeTexture1 = SpriteFactory.createRegion(treeAtlas, resources, "stage/highland/highland_tree_1.png", 0, 0);
+		wellTexture = SpriteFactory.createRegion(treeAtlas, resources, "stage/highland/highland_well.png", 188, 0);
+		treeTexture2 = SpriteFactory.createRegion(treeAtlas, resources, "stage/highland/highland_tree_2.png", 0, 130);
 		treeAtlas.load();
 		
 		libraryAtlas = TextureAtlasFactory.createAtlas(engine, 576, 240, TextureOptions.DEFAULT);
-		libraryTexture = SpriteFactory.createSprite(libraryAtlas, resources, "stage/highland/highland_library.png", 0, 0);
+		libraryTexture = SpriteFactory.createRegion(libraryAtlas, resources, "stage/highland/highland_library.png", 0, 0);
 		libraryAtlas.load();
 		
 		limitAtlas = TextureAtlasFactory.createAtlas(engine, 778, 81, TextureOptions.DEFAULT);
-		limitTexture1 = SpriteFactory.createSprite(limitAtlas, resources, "stage/highland/highland_limit_1.png", 0, 0);
-		limitTexture2 = SpriteFactory.createSprite(limitAtlas, resources, "stage/highland/highland_limit_2.png", 0, 38);
-		limitTexture3 = SpriteFactory.createSprite(limitAtlas, resources, "stage/highland/highland_limit_3.png", 288, 38);
-		limitTexture4 = SpriteFactory.createSprite(limitAtlas, resources, "stage/highland/highland_limit_4.png", 386, 38);
-		limitTexture5 = SpriteFactory.createSprite(limitAtlas, resources, "stage/highland/highland_limit_5.png", 573, 38);
+		limitTexture1 = SpriteFactory.createRegion(limitAtlas, resources, "stage/highland/highland_limit_1.png", 0, 0);
+		limitTexture2 = SpriteFactory.createRegion(limitAtlas, resources, "stage/highland/highland_limit_2.png", 0, 38);
+		limitTexture3 = SpriteFactory.createRegion(limitAtlas, resources, "stage/highland/highland_limit_3.png", 288, 38);
+		limitTexture4 = SpriteFactory.createRegion(limitAtlas, resources, "stage/highland/highland_limit_4.png", 386, 38);
+		limitTexture5 = SpriteFactory.createRegion(limitAtlas, resources, "stage/highland/highland_limit_5.png", 573, 38);
 		limitAtlas.load();
 		
 		lampAtlas = TextureAtlasFactory.createAtlas(engine, 22, 42, TextureOptions.DEFAULT);
-		lampTexture = SpriteFactory.createSprite(lampAtlas, resources, "stage/highland/highland_lamp.png", 0, 0);
+		lampTexture = SpriteFactory.createRegion(lampAtlas, resources, "stage/highland/highland_lamp.png", 0, 0);
 		lampAtlas.load();
 		
 		// This is the only place lampGlowAtlas is created. onInput and onStageExit both treat null
 		// as "no glow".
 		if(GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
 			lampGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 403, 525, TextureOptions.DEFAULT);
-			lampGlowTexture = SpriteFactory.createTiledSprite(this.lampGlowAtlas, resources, "stage/highland/highland_lamp_glow.png", 3, 1);
+			lampGlowTexture = SpriteFactory.createTiledRegion(this.lampGlowAtlas, resources, "stage/highland/highland_lamp_glow.png", 3, 1);
 			
 			try {
-				this.lampGlowAtlas.build(new AnimationFrame(0));
+				this.lampGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				this.lampGlowAtlas.load();
 			}
 			catch(final TextureAtlasBuilderException e) {
@@ -969,34 +969,34 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 1152, 1296, TextureOptions.DEFAULT);
-		baseTexture1 = SpriteFactory.createSprite(baseAtlas1, resources, "stage/highland/base_1.png", 0, 0);
+		baseTexture1 = SpriteFactory.createRegion(baseAtlas1, resources, "stage/highland/base_1.png", 0, 0);
 		baseAtlas1.load();
 		
 		statueAtlas = TextureAtlasFactory.createAtlas(engine, 200, 256, TextureOptions.DEFAULT);
-		statueTexture1 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_statue_1.png", 0, 0);
-		statueTexture2 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_statue_2.png", 50, 0);
-		statueTexture3 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_statue_3.png", 100, 0);
-		rockTexture1 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_rock_1.png", 0, 60);
-		rockTexture2 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_rock_2.png", 50, 60);
-		propWellTexture = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_prop_well.png", 95, 60);
-		propTreeTexture1 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_prop_tree_1.png", 0, 108);
-		propTreeTexture2 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_prop_tree_2.png", 0, 174);
-		propTreeTexture3 = SpriteFactory.createSprite(statueAtlas, resources, "stage/highland/highland_prop_tree_3.png", 0, 209);
+		statueTexture1 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_statue_1.png", 0, 0);
+		statueTexture2 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_statue_2.png", 50, 0);
+		statueTexture3 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_statue_3.png", 100, 0);
+		rockTexture1 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_rock_1.png", 0, 60);
+		rockTexture2 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_rock_2.png", 50, 60);
+		propWellTexture = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_prop_well.png", 95, 60);
+		propTreeTexture1 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_prop_tree_1.png", 0, 108);
+		propTreeTexture2 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_prop_tree_2.png", 0, 174);
+		propTreeTexture3 = SpriteFactory.createRegion(statueAtlas, resources, "stage/highland/highland_prop_tree_3.png", 0, 209);
 		statueAtlas.load();
 		
 		houseAtlas = TextureAtlasFactory.createAtlas(engine, 215, 87, TextureOptions.DEFAULT);
-		doorTexture = SpriteFactory.createSprite(houseAtlas, resources, "stage/highland/highland_door.png", 0, 0);
-		windowTexture = SpriteFactory.createSprite(houseAtlas, resources, "stage/highland/highland_window.png", 35, 0);
-		windowLightTexture = SpriteFactory.createSprite(houseAtlas, resources, "stage/highland/highland_window_light.png", 83, 0);
-		libraryDoorTexture = SpriteFactory.createSprite(houseAtlas, resources, "stage/highland/highland_library_door.png", 106, 0);
-		libraryWindowLightTexture = SpriteFactory.createSprite(houseAtlas, resources, "stage/highland/highland_library_window_light.png", 179, 0);
+		doorTexture = SpriteFactory.createRegion(houseAtlas, resources, "stage/highland/highland_door.png", 0, 0);
+		windowTexture = SpriteFactory.createRegion(houseAtlas, resources, "stage/highland/highland_window.png", 35, 0);
+		windowLightTexture = SpriteFactory.createRegion(houseAtlas, resources, "stage/highland/highland_window_light.png", 83, 0);
+		libraryDoorTexture = SpriteFactory.createRegion(houseAtlas, resources, "stage/highland/highland_library_door.png", 106, 0);
+		libraryWindowLightTexture = SpriteFactory.createRegion(houseAtlas, resources, "stage/highland/highland_library_window_light.png", 179, 0);
 		houseAtlas.load();
 		
 		this.gateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 46, 37, TextureOptions.DEFAULT);
-		this.gateTexture = SpriteFactory.createTiledSprite(this.gateAtlas, resources, "stage/highland/highland_gate.png", 2, 1);
+		this.gateTexture = SpriteFactory.createTiledRegion(this.gateAtlas, resources, "stage/highland/highland_gate.png", 2, 1);
 		
 		try {
-			this.gateAtlas.build(new AnimationFrame(0));
+			this.gateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.gateAtlas.load();
 		}
 		catch(final TextureAtlasBuilderException e) {
@@ -1007,8 +1007,8 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		this.ambientEffect.loadTextures(engine, resources);
 		
 		// Unlike the other atlases, the ramp atlas uses the SECONDARY texture options.
-		this.airshipRampAtlas = TextureAtlasFactory.createAtlas(engine, 44, 168, TextureOptions.SECONDARY);
-		this.airshipRampTexture = SpriteFactory.createSprite(this.airshipRampAtlas, resources, "stage/highland/highland_airship_ramp.png", 0, 0);
+		this.airshipRampAtlas = TextureAtlasFactory.createAtlas(engine, 44, 168, TextureOptions.DEFAULT);
+		this.airshipRampTexture = SpriteFactory.createRegion(this.airshipRampAtlas, resources, "stage/highland/highland_airship_ramp.png", 0, 0);
 		this.airshipRampAtlas.load();
 		
 		// The pilot's sprites are loaded ahead of time so ActorType.DWARF_PILOT.getNewInstance in
@@ -1102,22 +1102,22 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		
 		// The sky frame follows the weather first, then the time of day
 		if(GeneralParameter.current.getEffectiveWeather() == WeatherEffectType.RAIN) {
-			this.skySprite.frameIndex = 4;
+			this.skySprite.currentTileIndex = 4;
 			return;
 		}
 		
 		switch(timeSlot) {
 			case DAYTIME:
-				this.skySprite.frameIndex = 1;
+				this.skySprite.currentTileIndex = 1;
 				break;
 			case DUSK:
-				this.skySprite.frameIndex = 2;
+				this.skySprite.currentTileIndex = 2;
 				break;
 			case NIGHT:
-				this.skySprite.frameIndex = 3;
+				this.skySprite.currentTileIndex = 3;
 				break;
 			case DAWN:
-				this.skySprite.frameIndex = 0;
+				this.skySprite.currentTileIndex = 0;
 				break;
 			// An unlisted time slot leaves the current sky frame unchanged.
 			default:
@@ -1325,7 +1325,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final void onStageExit() {
+	public final void onEnter() {
 		// Each atlas is unloaded and then cleared. onLoad must run again before this stage is
 		// shown.
 		this.baseAtlas1.unload();
@@ -1400,7 +1400,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final void onRunTransition(final ActionListener listener) {
+	public final void runTransition(final ActionListener listener) {
 		// This depends on particleSystem, which onInput creates and onExit sets to null, so it is
 		// only valid between those two calls.
 		this.particleSystem.runTransition(listener);
@@ -1444,46 +1444,46 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	public final void applyTimeSlotTint(final boolean night) {
 		final Color tint = night ? StageAssetAbstract.blendColor : Color.a;
 			
-		baseSprite1.setTint(tint);
-		baseSprite2.setTint(tint);
-		baseSprite3.setTint(tint);
-		baseSprite4.setTint(tint);
-		librarySprite.setTint(tint);
+		baseSprite1.setColor(tint);
+		baseSprite2.setColor(tint);
+		baseSprite3.setColor(tint);
+		baseSprite4.setColor(tint);
+		librarySprite.setColor(tint);
 
 		for(final Sprite sprite : this.scenerySprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
-		riverSprite.setTint(tint);
+		riverSprite.setColor(tint);
 		
 		for(final AnimatedSprite sprite : this.waterfallSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final Sprite sprite : this.fogSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final AnimatedSprite sprite : this.water2Sprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final AnimatedSprite sprite : this.shadowSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final Sprite sprite : this.bridgeSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final AnimatedSprite sprite : this.flowerSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		this.particleSystem.setTint(tint);
 		
 		for(final Sprite sprite : this.roofAndTreeSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final InteractableActor actor : this.lampSprites) {
@@ -1504,11 +1504,11 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		}
 		
 		for(final Sprite sprite : this.doorSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		for(final Sprite sprite : this.windowSprites) {
-			sprite.setTint(tint);
+			sprite.setColor(tint);
 		}
 		
 		this.gateSprite.color.i(tint);

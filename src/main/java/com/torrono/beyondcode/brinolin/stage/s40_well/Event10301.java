@@ -58,14 +58,14 @@ public class Event10301 extends EventAbstract {
             case 1:
                 // Places the player at the well entrance, (372, 312), before the walk-in; the same
                 // x is the return target in Event4001A.
-                stage.placeAt(372.0f, 312.0f, 2, 2);
+                stage.placeAtPixel(372.0f, 312.0f, 2, 2);
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
                 path.addPoint(stage.x, stage.y);
                 // Walks 24 px to the right; the callback id 27 drives the next step once the walk
                 // ends.
                 path.addPoint(stage.x + 24.0f, stage.y);
                 stage.walkAndStop(Direction.RIGHT, true);
-                stage.addMovement(new MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 27), null, EasingFunction.sineOut()));
+                stage.addMovement(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 27), null, EasingFunction.sineOut()));
                 // Fades in the scene while the walk plays, so the walk-in is seen during the
                 // transition.
                 GameContext.instance.sceneManager.fadeOut(0.5f);

@@ -85,7 +85,7 @@ public class Event4001A extends EventAbstract {
                     path.addPoint(stage.x, stage.y);
                     path.addPoint(stage.x, 312.0f);
                     stage.clearMovements();
-                    stage.addMovement(new MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, path), path, new Event4001ACallback(this, 0), null, EasingFunction.sineOut()));
+                    stage.addMovement(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event4001ACallback(this, 0), null, EasingFunction.sineOut()));
                     return;
                 }
                 advanceEvent(null);
@@ -121,7 +121,7 @@ public class Event4001A extends EventAbstract {
                 // so that needsTransition sees it.
                 path2.addPoint(372.0f, stage.y);
                 float speed = CommonUtils.walkSpeed;
-                stage.addMovement(new MoveAction(CommonUtils.getDuration(speed, path2), path2, new Event4001ACallback(this, 1), null, EasingFunction.sineOut()));
+                stage.addMovement(new MoveAction(CommonUtils.pathDuration(speed, path2), path2, new Event4001ACallback(this, 1), null, EasingFunction.sineOut()));
                 EffectHelper.applyDistanceOffset(path2, speed, 0.01f, GameContext.instance.sceneManager);
                 return;
             case 7:

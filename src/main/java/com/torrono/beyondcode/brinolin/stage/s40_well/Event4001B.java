@@ -57,7 +57,7 @@ public class Event4001B extends EventAbstract {
          obstacleStage.walkAndStop(Direction.RIGHT, true);
          // Easing and duration come from the path length at the common move speed; callback 28
          // drives the next step.
-         obstacleStage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new EventCallback(this, 28), null, EasingFunction.sineOut()));
+         obstacleStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 28), null, EasingFunction.sineOut()));
          // The HUD fade runs alongside the walk, so the screen clears while the player steps in.
          gameContext.stageHud.fadeOut(0.5F);
          break;
@@ -65,7 +65,7 @@ public class Event4001B extends EventAbstract {
          obstacleStage.setFacing(Direction.RIGHT, true);
          // Tile coordinates are refreshed only once the walk is done, so later tile lookups see
          // where the player ended up.
-         obstacleStage.updateTileCoords();
+         obstacleStage.updateTilePosition();
          this.finishEvent();
       }
 

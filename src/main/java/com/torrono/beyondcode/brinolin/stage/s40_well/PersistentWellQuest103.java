@@ -8,19 +8,19 @@ import app.interact.InteractableActor;
 
 import app.music.MusicTrack;
 
-import app.graphics.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 
-import app.texture.TextureOptions;
+import options.TextureOptions;
 
-import app.atlas.TextureAtlas;
+import atlas.TextureAtlas;
 
-import app.scene.SceneContext;
+import scene.SceneContext;
 
-import app.factory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Quest 103 prop for the well: a doll that can be examined and that starts Event10302 when
@@ -50,10 +50,10 @@ public class PersistentWellQuest103 extends PersistentAssetAbstract {
    }
 
    @Override
-   public final void onUpdate(org.andengine.engine.b_2 engine, ResourceLoader resLoader) {
+   public final void onUpdate(org.andengine.engine.Engine engine, ResourceLoader resLoader) {
       // The atlas is 20x18 px, sized to the single doll image placed at 0,0.
       this.dollTexture = TextureAtlasFactory.createAtlas(engine, 20, 18, TextureOptions.DEFAULT);
-      this.dollSprite = SpriteFactory.createSprite(this.dollTexture, resLoader, "stage/quest/q103_well_magician_doll.png", 0, 0);
+      this.dollSprite = SpriteFactory.createRegion(this.dollTexture, resLoader, "stage/quest/q103_well_magician_doll.png", 0, 0);
       this.dollTexture.load();
    }
 
@@ -65,7 +65,7 @@ public class PersistentWellQuest103 extends PersistentAssetAbstract {
    public final void onStart() {
       // Scene objects are detached and disposed here while the texture stays loaded; reset()
       // unloads the texture afterwards.
-      this.harvestEffect.detach();
+      this.harvestEffect.detachSelf();
       this.harvestEffect.dispose();
       this.harvestEffect = null;
       this.harvestSound.dispose();

@@ -14,31 +14,31 @@ import app.hotspot.SoundArea;
 import app.interact.NullHotSpot;
 import app.music.MusicTrack;
 import game.GameContext;
-import app.graphics.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import app.logging.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
-import app.texture.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
-import app.atlas.TextureAtlas;
-import app.atlas.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import app.animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import app.scene.SceneContext;
+import scene.SceneContext;
 
-import app.factory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import app.resource.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Dark, small stage: an 8x6 tile grid with a scaled base image, an animated water strip and a
@@ -104,7 +104,7 @@ public class WellStageAssets extends StageAssetAbstract {
       // effect forever.
       this.waterAnimation.animate(150L, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
       // Added as a child of the base layer, so the water follows its position and scale.
-      this.baseLayer.addChild(this.waterAnimation);
+      this.baseLayer.attachChild(this.waterAnimation);
       ArrayList hotspots = gameContext.hotSpots;
       // Four blocking rectangles close everything outside the open box x 382..588, y 352..446. The
       // 3000 px sizes only need to reach past the stage edges.
@@ -118,19 +118,19 @@ public class WellStageAssets extends StageAssetAbstract {
    }
 
    @Override
-   public final void onLoad(org.andengine.engine.b_2 engine, ResourceLoader resLoader) {
+   public final void onLoad(org.andengine.engine.Engine engine, ResourceLoader resLoader) {
       TextureOptions textureOptions = TextureOptions.DEFAULT;
       this.baseTexture = TextureAtlasFactory.createAtlas(engine, 384, 288, textureOptions);
-      this.baseSprite = SpriteFactory.createSprite(this.baseTexture, resLoader, "stage/well/base.png", 0, 0);
+      this.baseSprite = SpriteFactory.createRegion(this.baseTexture, resLoader, "stage/well/base.png", 0, 0);
       this.baseTexture.load();
-      this.waterTexture = TextureAtlasFactory.createTiledAtlas(engine, 148, 273, textureOptions);
+      this.waterTexture = TextureAtlasFactory.createBuildableAtlas(engine, 148, 273, textureOptions);
       // Loads the water sheet as 1 column by 3 rows, giving the three animation frames.
-      this.waterSprite = SpriteFactory.createTiledSprite(this.waterTexture, resLoader, "stage/well/well_water.png", 1, 3);
+      this.waterSprite = SpriteFactory.createTiledRegion(this.waterTexture, resLoader, "stage/well/well_water.png", 1, 3);
 
       // A build failure is only logged; the stage goes on loading without this atlas built.
       try {
-         this.waterTexture.addFrame(new AnimationFrame(0));
-         this.waterTexture.build();
+         this.waterTexture.build(new BlackPawnTextureAtlasBuilder(0));
+         this.waterTexture.load();
       } catch (TextureAtlasBuilderException e) {
          ErrorLogger.log(e);
       }
@@ -163,10 +163,10 @@ public class WellStageAssets extends StageAssetAbstract {
    @Override
    public final void onEnter() {
       // Children are detached before the base layer that holds them.
-      this.waterAnimation.detach();
+      this.waterAnimation.detachSelf();
       this.waterAnimation.dispose();
       this.waterAnimation = null;
-      this.baseLayer.detach();
+      this.baseLayer.detachSelf();
       this.baseLayer.dispose();
       this.baseLayer = null;
       this.waterFlowSound.dispose();

@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 
 import graphics.SpriteFactory;
 
-import debug.ErrorLogger;
+import logging.ErrorLogger;
 
 import options.TextureOptions;
 
@@ -37,18 +37,18 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import shape.RectangleSprite;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import java.util.ArrayList;
 
@@ -150,7 +150,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 	public TiledTextureRegion	table2Region;
 	
 	@Override
-	public final void onEngineTick(Engine engine, ResourceLoader loader)
+	public final void onLoad(Engine engine, ResourceLoader loader)
 	{
 		// Each entry index loads only the atlases its layout draws. Fields for the other layouts
 		// stay null, and onExit relies on those nulls.
@@ -159,115 +159,115 @@ public class AldaToStageAssets extends StageAssetAbstract
 		baseAtlas = TextureAtlasFactory.createTextureAtlas(engine, 384, 336, TextureOptions.PLAIN);
 		// Entry indices 0 to 3 select base_1 to base_4.png. Any other index falls through to an
 		// empty path.
-		baseRegion = SpriteFactory.createSprite(baseAtlas, loader, ((index == 0) ? "stage/highland_house/base_1.png" : ((index == 1) ? "stage/highland_house/base_2.png" : ((index == 2) ?  "stage/highland_house/base_3.png" : ((index == 3) ? "stage/highland_house/base_4.png" : "")))), 0, 0);
+		baseRegion = SpriteFactory.createRegion(baseAtlas, loader, ((index == 0) ? "stage/highland_house/base_1.png" : ((index == 1) ? "stage/highland_house/base_2.png" : ((index == 2) ?  "stage/highland_house/base_3.png" : ((index == 3) ? "stage/highland_house/base_4.png" : "")))), 0, 0);
 		baseAtlas.load();
 		
 		if(index == 0)
 		{
 			base1aAtlas = TextureAtlasFactory.createTextureAtlas(engine, 190, 336, TextureOptions.PLAIN);
-			base1aRegion = SpriteFactory.createSprite(base1aAtlas, loader, "stage/highland_house/base_1a.png", 0, 0);
+			base1aRegion = SpriteFactory.createRegion(base1aAtlas, loader, "stage/highland_house/base_1a.png", 0, 0);
 			base1aAtlas.load();
 			
-			clockFaceAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 22, 24, TextureOptions.TILED);
-			clockFaceRegion = SpriteFactory.createTiledSprite(clockFaceAtlas, loader, "stage/highland_house/clock_face_1.png", 2, 2);
+			clockFaceAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 22, 24, TextureOptions.REPEATING_NEAREST);
+			clockFaceRegion = SpriteFactory.createTiledRegion(clockFaceAtlas, loader, "stage/highland_house/clock_face_1.png", 2, 2);
 			try
 			{
 				// A buildable atlas has to be built through addFrame before load(). A build
 				// failure is only logged, so the region can be left unusable without any exception
 				// reaching the caller.
-				clockFaceAtlas.addFrame(new AnimationFrame(0));
+				clockFaceAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				clockFaceAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 			
-			clockTickAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 36, 34, TextureOptions.TILED);
-			clockTickRegion = SpriteFactory.createTiledSprite(clockTickAtlas, loader, "stage/highland_house/clock_tick_1.png", 3, 2);
+			clockTickAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 36, 34, TextureOptions.REPEATING_NEAREST);
+			clockTickRegion = SpriteFactory.createTiledRegion(clockTickAtlas, loader, "stage/highland_house/clock_tick_1.png", 3, 2);
 			
 			try
 			{
-				clockTickAtlas.addFrame(new AnimationFrame(0));
+				clockTickAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				clockTickAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 		}
 		else if(index == 1)
 		{
-			table2Atlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 86, 68, TextureOptions.TILED);
-			table2Region = SpriteFactory.createTiledSprite(table2Atlas, loader, "stage/highland_house/table_2.png", 2, 2);
+			table2Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 86, 68, TextureOptions.REPEATING_NEAREST);
+			table2Region = SpriteFactory.createTiledRegion(table2Atlas, loader, "stage/highland_house/table_2.png", 2, 2);
 			
 			try
 			{
-				table2Atlas.addFrame(new AnimationFrame(0));
+				table2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
 				table2Atlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 		}
 		else if(index == 2)
 		{
 			// Entries 2 and 3 share clock_face_4 and clock_tick_4, at smaller sizes than entry 0.
-			clockFaceAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 22, 22, TextureOptions.TILED);
-			clockFaceRegion = SpriteFactory.createTiledSprite(clockFaceAtlas, loader, "stage/highland_house/clock_face_4.png", 2, 2);
+			clockFaceAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 22, 22, TextureOptions.REPEATING_NEAREST);
+			clockFaceRegion = SpriteFactory.createTiledRegion(clockFaceAtlas, loader, "stage/highland_house/clock_face_4.png", 2, 2);
 			try
 			{
-				clockFaceAtlas.addFrame(new AnimationFrame(0));
+				clockFaceAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				clockFaceAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 			
-			clockTickAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 27, 14, TextureOptions.TILED);
-			clockTickRegion = SpriteFactory.createTiledSprite(clockTickAtlas, loader, "stage/highland_house/clock_tick_4.png", 3, 2);
+			clockTickAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 27, 14, TextureOptions.REPEATING_NEAREST);
+			clockTickRegion = SpriteFactory.createTiledRegion(clockTickAtlas, loader, "stage/highland_house/clock_tick_4.png", 3, 2);
 			
 			try
 			{
-				clockTickAtlas.addFrame(new AnimationFrame(0));
+				clockTickAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				clockTickAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 		}
 		else if(index == 3)
 		{
 			table4Atlas = TextureAtlasFactory.createTextureAtlas(engine, 41, 82, TextureOptions.PLAIN);
-			table4Region = SpriteFactory.createSprite(table4Atlas, loader, "stage/highland_house/table_4.png", 0, 0);
+			table4Region = SpriteFactory.createRegion(table4Atlas, loader, "stage/highland_house/table_4.png", 0, 0);
 			table4Atlas.load();
 			
-			clockFaceAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 22, 22, TextureOptions.TILED);
-			clockFaceRegion = SpriteFactory.createTiledSprite(clockFaceAtlas, loader, "stage/highland_house/clock_face_4.png", 2, 2);
+			clockFaceAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 22, 22, TextureOptions.REPEATING_NEAREST);
+			clockFaceRegion = SpriteFactory.createTiledRegion(clockFaceAtlas, loader, "stage/highland_house/clock_face_4.png", 2, 2);
 			try
 			{
-				clockFaceAtlas.addFrame(new AnimationFrame(0));
+				clockFaceAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				clockFaceAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 			
-			clockTickAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, 27, 14, TextureOptions.TILED);
-			clockTickRegion = SpriteFactory.createTiledSprite(clockTickAtlas, loader, "stage/highland_house/clock_tick_4.png", 3, 2);
+			clockTickAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 27, 14, TextureOptions.REPEATING_NEAREST);
+			clockTickRegion = SpriteFactory.createTiledRegion(clockTickAtlas, loader, "stage/highland_house/clock_tick_4.png", 3, 2);
 			
 			try
 			{
-				clockTickAtlas.addFrame(new AnimationFrame(0));
+				clockTickAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 				clockTickAtlas.load();
 			}
 			catch (TextureAtlasBuilderException e)
 			{
-				ErrorLogger.logError(e);
+				ErrorLogger.log(e);
 			}
 		}
 	}

@@ -84,7 +84,7 @@ public class Event4101A extends EventAbstract {
       case 1:
          CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
          // The light is turned on together with the door opening.
-         lightSprite.enabled = true;
+         lightSprite.visible = true;
          // Already at x = 300 skips the side step and goes straight to the walk out.
          if(stage.x != 300.0F) {
             if(stage.x < 300.0F) {
@@ -98,7 +98,7 @@ public class Event4101A extends EventAbstract {
             movePath.addPoint(300.0F, stage.y);
             // Free movement is stopped, so only the scripted action moves the player.
             stage.stopMoving();
-            stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new SwitchCallback(this, 4), null, EasingFunction.sineOut()));
+            stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 4), null, EasingFunction.sineOut()));
          } else {
             this.advanceEvent(null);
          }
@@ -110,7 +110,7 @@ public class Event4101A extends EventAbstract {
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // Timing is tied to the walk length plus 0.01 s of padding, so the step ends after the
          // player leaves.
-         PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.stageHud);
+         PathTiming.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01F, gameContext.stageHud);
          break;
       case 3:
          this.finishEvent();

@@ -54,7 +54,7 @@ public class Event4101B extends EventAbstract {
       WalkingStage stage = gameContext.stageAssets;
       switch(eventIndex) {
       case 1:
-         lightSprite.enabled = true;
+         lightSprite.visible = true;
          stage.placeAtPixel(300.0F, 580.0F, 3, 6);
          MovePath movePath = GameUtils.setFlagAndCreate(stage, true, 2);
          movePath.addPoint(stage.x, stage.y);
@@ -64,9 +64,9 @@ public class Event4101B extends EventAbstract {
          break;
       case 2:
          CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-         stage.updateTileCoords();
+         stage.updateTilePosition();
          // The door sound, tile update and light switching off all happen when the walk ends.
-         lightSprite.enabled = false;
+         lightSprite.visible = false;
          this.finishEvent();
       }
 

@@ -86,7 +86,7 @@ public class Event4102A extends EventAbstract {
             movePath.addPoint(stage.x, stage.y);
             movePath.addPoint(48.0F, stage.y);
             stage.stopMoving();
-            stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new SwitchCallback(this, 5), null, EasingFunction.sineOut()));
+            stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 5), null, EasingFunction.sineOut()));
          } else {
             this.advanceEvent(null);
          }
@@ -99,7 +99,7 @@ public class Event4102A extends EventAbstract {
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // The fade lasts the walk time plus 0.01 s, so the screen goes fully black only as the
          // climb ends.
-         gameContext.stageHud.fadeOutBlack(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath) + 0.01F);
+         gameContext.stageHud.fadeOutBlack(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath) + 0.01F);
          break;
       case 3:
          this.finishEvent();

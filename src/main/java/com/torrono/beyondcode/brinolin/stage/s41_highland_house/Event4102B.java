@@ -56,7 +56,7 @@ public class Event4102B extends EventAbstract {
       case 2:
          ((AldaToStageAssets)gameContext.stageAssets).footstepsSound.handleCompletion();
          stage.setFacing(Direction.DOWN, true);
-         stage.updateTileCoords();
+         stage.updateTilePosition();
          this.finishEvent();
       }
 

@@ -73,7 +73,7 @@ public class Event4103 extends EventAbstract {
             movePath.addPoint(stage.x, stage.y);
             movePath.addPoint(stage.x, 400.0F);
             stage.stopMoving();
-            stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new Event4103Callback(this, 0), null, EasingFunction.sineOut()));
+            stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new Event4103Callback(this, 0), null, EasingFunction.sineOut()));
          } else {
             this.advanceEvent(null);
          }
@@ -84,8 +84,8 @@ public class Event4103 extends EventAbstract {
          movePath = new MovePath(2);
          movePath.addPoint(stage.x, stage.y);
          movePath.addPoint(targetX, stage.y);
-         stage.addAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, movePath), movePath, new Event4103Callback(this, 1), null, EasingFunction.sineOut()));
-         PathTiming.applyDistanceOffset(movePath, CommonUtils.moveSpeed, 0.01F, gameContext.stageHud);
+         stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new Event4103Callback(this, 1), null, EasingFunction.sineOut()));
+         PathTiming.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01F, gameContext.stageHud);
          break;
       case 3:
          // Step 5 is queued 0.75 s ahead while the sprites switch over, so the door-close step
@@ -110,7 +110,7 @@ public class Event4103 extends EventAbstract {
          break;
       case 5:
          CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-         stage.updateTileCoords();
+         stage.updateTilePosition();
          (this.doorVariant.equals("main")?houseAssets.windowRightSprite:houseAssets.windowLeftSprite).setVisible(false);
          this.finishEvent();
       }

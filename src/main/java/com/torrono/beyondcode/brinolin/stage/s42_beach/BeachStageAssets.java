@@ -26,33 +26,33 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import loaders.SpriteFactory;
+import graphics.SpriteFactory;
 
-import errors.ErrorLogger;
+import logging.ErrorLogger;
 
 import options.TextureOptions;
 
 import stage.StageBase;
-import textures.TextureAtlas;
-import textures.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import entities.Entity;
 
-import modifiers.AlphaModifier;
+import modifier.AlphaModifier;
 
-import builders.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import regions.TextureRegion;
-import regions.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import scenes.SceneContext;
+import scene.SceneContext;
 
-import atlases.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Asset holder for the beach stage. It loads textures in onLoad, builds sprites in onInput, and
@@ -158,34 +158,34 @@ public class BeachStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onLoad(org.andengine.engine.b_2 engine, ResourceLoader loader)
+    public final void onLoad(org.andengine.engine.Engine engine, ResourceLoader loader)
     {
         {
             // The atlas holds a single image placed at (0, 0), so its size has to be at least the
             // size of base.png.
             baseAtlas = TextureAtlasFactory.createAtlas(engine, 193, 384, TextureOptions.GROUND);
-            baseRegion = SpriteFactory.createFromAsset(baseAtlas, loader, "stage/beach/base.png", 0, 0);
+            baseRegion = SpriteFactory.createRegion(baseAtlas, loader, "stage/beach/base.png", 0, 0);
             baseAtlas.load();
         }
 
         {
             maskAtlas = TextureAtlasFactory.createAtlas(engine, 195, 81, TextureOptions.GROUND);
-            beachMask = SpriteFactory.createFromAsset(maskAtlas, loader, "stage/beach/beach_mask.png", 0, 0);
+            beachMask = SpriteFactory.createRegion(maskAtlas, loader, "stage/beach/beach_mask.png", 0, 0);
             // The second mask sits at x = 194. This leaves a 1 px gap after the first mask, which
             // lies at 0..193, inside the 195 px-wide atlas.
-            beachMask2 = SpriteFactory.createFromAsset(maskAtlas, loader, "stage/beach/beach_mask2.png", 194, 0);
+            beachMask2 = SpriteFactory.createRegion(maskAtlas, loader, "stage/beach/beach_mask2.png", 194, 0);
             maskAtlas.load();
         }
 
         {
-            waveAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 306, 126, TextureOptions.SPRITES);
-            waveRegion = SpriteFactory.createTiledFromAsset(waveAtlas, loader, "stage/beach_town/beach_wave.png", 3, 2);
+            waveAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 306, 126, TextureOptions.DEFAULT);
+            waveRegion = SpriteFactory.createTiledRegion(waveAtlas, loader, "stage/beach_town/beach_wave.png", 3, 2);
             try
             {
                 // The atlas has to be built before it is loaded, or the tiled region has no place
                 // in the texture. A failed build is only logged and does not stop loading, so the
                 // stage then goes on with an unbuilt atlas.
-                waveAtlas.build(new AnimationFrame(0));
+                waveAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 waveAtlas.load();
             }
             catch(TextureAtlasBuilderException ex)
@@ -195,11 +195,11 @@ public class BeachStageAssets extends StageAssetAbstract
         }
 
         {
-            wave2Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 144, 48, TextureOptions.SPRITES);
-            wave2Region = SpriteFactory.createTiledFromAsset(wave2Atlas, loader, "stage/beach_town/beach_wave2.png", 3, 1);
+            wave2Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 144, 48, TextureOptions.DEFAULT);
+            wave2Region = SpriteFactory.createTiledRegion(wave2Atlas, loader, "stage/beach_town/beach_wave2.png", 3, 1);
             try
             {
-                wave2Atlas.build(new AnimationFrame(0));
+                wave2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
                 wave2Atlas.load();
             }
             catch(TextureAtlasBuilderException ex)
@@ -209,11 +209,11 @@ public class BeachStageAssets extends StageAssetAbstract
         }
 
         {
-            footprintAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 22, TextureOptions.SPRITES);
-            footprintRegion = SpriteFactory.createTiledFromAsset(footprintAtlas, loader, "stage/beach_town/footprint_splash.png", 3, 2);
+            footprintAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 22, TextureOptions.DEFAULT);
+            footprintRegion = SpriteFactory.createTiledRegion(footprintAtlas, loader, "stage/beach_town/footprint_splash.png", 3, 2);
             try
             {
-                footprintAtlas.build(new AnimationFrame(0));
+                footprintAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 footprintAtlas.load();
             }
             catch(TextureAtlasBuilderException ex)
@@ -227,11 +227,11 @@ public class BeachStageAssets extends StageAssetAbstract
         // banner.
         if(QuestFlagManager.QuestFlagBooleanType.BEACH_IsSHOREAccessEnabled.getValue())
         {
-            bannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 117, 72, TextureOptions.SPRITES);
-            bannerRegion = SpriteFactory.createTiledFromAsset(bannerAtlas, loader, "stage/beach/beach_banner.png", 3, 1);
+            bannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 117, 72, TextureOptions.DEFAULT);
+            bannerRegion = SpriteFactory.createTiledRegion(bannerAtlas, loader, "stage/beach/beach_banner.png", 3, 1);
             try
             {
-                bannerAtlas.build(new AnimationFrame(0));
+                bannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 bannerAtlas.load();
             }
             catch(TextureAtlasBuilderException ex)
@@ -242,17 +242,17 @@ public class BeachStageAssets extends StageAssetAbstract
             GameContext.instance.stageAssets.spawnActor(ActorType.FISHMAN, engine, loader);
         }
         {
-            palmAtlas = TextureAtlasFactory.createAtlas(engine, 91, 142, TextureOptions.SPRITES);
-            palmTrunkRegion1 = SpriteFactory.createFromAsset(palmAtlas, loader, "stage/beach_town/palm_trunk1.png", 0, 0);
-            palmTrunkRegion2 = SpriteFactory.createFromAsset(palmAtlas, loader, "stage/beach_town/palm_trunk2.png", 45, 0);
+            palmAtlas = TextureAtlasFactory.createAtlas(engine, 91, 142, TextureOptions.DEFAULT);
+            palmTrunkRegion1 = SpriteFactory.createRegion(palmAtlas, loader, "stage/beach_town/palm_trunk1.png", 0, 0);
+            palmTrunkRegion2 = SpriteFactory.createRegion(palmAtlas, loader, "stage/beach_town/palm_trunk2.png", 45, 0);
             palmAtlas.load();
         }
         {
-            palmLeavesAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 483, 212, TextureOptions.SPRITES);
-            palmLeavesRegion = SpriteFactory.createTiledFromAsset(palmLeavesAtlas, loader, "stage/beach_town/palm_leaves.png", 3, 1);
+            palmLeavesAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 483, 212, TextureOptions.DEFAULT);
+            palmLeavesRegion = SpriteFactory.createTiledRegion(palmLeavesAtlas, loader, "stage/beach_town/palm_leaves.png", 3, 1);
             try
             {
-                palmLeavesAtlas.build(new AnimationFrame(0));
+                palmLeavesAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 palmLeavesAtlas.load();
             }
             catch(TextureAtlasBuilderException ex)
@@ -261,11 +261,11 @@ public class BeachStageAssets extends StageAssetAbstract
             }
         }
         {
-            seagullAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 150, 117, TextureOptions.SPRITES);
-            seagullRegion = SpriteFactory.createTiledFromAsset(seagullAtlas, loader, "stage/beach_town/seagull.png", 5, 3);
+            seagullAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 150, 117, TextureOptions.DEFAULT);
+            seagullRegion = SpriteFactory.createTiledRegion(seagullAtlas, loader, "stage/beach_town/seagull.png", 5, 3);
             try
             {
-                seagullAtlas.build(new AnimationFrame(0));
+                seagullAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 seagullAtlas.load();
             }
             catch(TextureAtlasBuilderException ex)
@@ -275,9 +275,9 @@ public class BeachStageAssets extends StageAssetAbstract
         }
         {
             shellAtlas = TextureAtlasFactory.createAtlas(engine, 131, 43, TextureOptions.GROUND);
-            starfishRegion = SpriteFactory.createFromAsset(shellAtlas, loader, "stage/beach/beach_starfish.png", 0, 0);
-            clamRegion1 = SpriteFactory.createFromAsset(shellAtlas, loader, "stage/beach/beach_clam_1.png", 44, 0);
-            clamRegion2 = SpriteFactory.createFromAsset(shellAtlas, loader, "stage/beach/beach_clam_2.png", 88, 0);
+            starfishRegion = SpriteFactory.createRegion(shellAtlas, loader, "stage/beach/beach_starfish.png", 0, 0);
+            clamRegion1 = SpriteFactory.createRegion(shellAtlas, loader, "stage/beach/beach_clam_1.png", 44, 0);
+            clamRegion2 = SpriteFactory.createRegion(shellAtlas, loader, "stage/beach/beach_clam_2.png", 88, 0);
             shellAtlas.load();
         }
     }
@@ -757,11 +757,11 @@ public class BeachStageAssets extends StageAssetAbstract
                     float checkBirdY = checkBird.y;
 
                     //reject a height that lies within another bird's band
-                    if(y >= checkBirdY && y <= checkBird.getScaledHeight() + checkBirdY)
+                    if(y >= checkBirdY && y <= checkBird.getHeightScaled() + checkBirdY)
                     {
-                        float bottom = seagullSprites[gull].getScaledHeight() + y;
+                        float bottom = seagullSprites[gull].getHeightScaled() + y;
 
-                        if(bottom >= seagullSprites[i].y || bottom <= seagullSprites[i].getScaledHeight() + seagullSprites[i].y)
+                        if(bottom >= seagullSprites[i].y || bottom <= seagullSprites[i].getHeightScaled() + seagullSprites[i].y)
                         {
                             //collision
                             invalidLocation = true;
@@ -777,13 +777,13 @@ public class BeachStageAssets extends StageAssetAbstract
 
         if(direction == 0)
         {
-            seagullSprites[gull].setPosition(com.google.android.gms.internal.ads.i_2.a(seagullRegion, 2.0f, -192.0f) - CommonUtils.viewOffset * CommonUtils.viewScale, y);
+            seagullSprites[gull].setPosition(com.google.android.gms.internal.ads.i_2.a(seagullRegion, 2.0f, -192.0f) - CommonUtils.viewOffset * CommonUtils.scale, y);
             seagullSprites[gull].setFlippedHorizontal(true);
 
             /** Fly from the left side of the screen to the right. */
             Entity sprite = seagullSprites[gull];
             float startX  = sprite.x;
-            float offsetX = CommonUtils.viewOffset * CommonUtils.viewScale + 2496.0f;
+            float offsetX = CommonUtils.viewOffset * CommonUtils.scale + 2496.0f;
             float fadeX   = seagullRegion.getWidth() * 2.0f + offsetX;
 
             // An 8-second run from startX to fadeX. The callback carries the gull index, so it can
@@ -793,13 +793,13 @@ public class BeachStageAssets extends StageAssetAbstract
         else if(direction == 1)
         {
             Entity sprite = seagullSprites[gull];
-            float offsetX = CommonUtils.viewOffset * CommonUtils.viewScale + 2496.0f;
+            float offsetX = CommonUtils.viewOffset * CommonUtils.scale + 2496.0f;
             sprite.setPosition(seagullRegion.getWidth() * 2.0f + offsetX, y);
             seagullSprites[gull].setFlippedHorizontal(false);
 
             /** Fly from the right side of the screen to the left. */
             float startX  = sprite.x;
-            float fadeX   = com.google.android.gms.internal.ads.i_2.a(seagullRegion, 2.0f, -192.0f) - CommonUtils.viewOffset * CommonUtils.viewScale;
+            float fadeX   = com.google.android.gms.internal.ads.i_2.a(seagullRegion, 2.0f, -192.0f) - CommonUtils.viewOffset * CommonUtils.scale;
 
             sprite.addModifier(new AlphaModifier(8, startX, fadeX, callback, 1));
         }
@@ -823,53 +823,53 @@ public class BeachStageAssets extends StageAssetAbstract
             color = Color.a;
         }
 
-        groundSprite.setTint(color);
+        groundSprite.setColor(color);
 
         for(Sprite sprite : groundTiles)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         for(Sprite sprite : groundEdgeTiles)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
-        groundEdge.setTint(color);
+        groundEdge.setColor(color);
 
         for(Sprite sprite : shellSprites)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         for(AnimatedSprite sprite : waveSprites)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         for(AnimatedSprite sprite : foamSprites)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         for(AnimatedSprite sprite : foamSprites2)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         for(InteractableActor sprite : palmSprites)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         for(AnimatedSprite sprite : palmLeafSprites)
         {
-            sprite.setTint(color);
+            sprite.setColor(color);
         }
 
         if(bannerSprite != null)
         {
-            bannerSprite.setTint(color);
+            bannerSprite.setColor(color);
         }
     }
 

@@ -67,11 +67,11 @@ public class Event4201A extends EventAbstract
 
                 player.walkAndStop(Direction.RIGHT, true);
 
-                float speed = CommonUtils.moveSpeed;
-                float duration = CommonUtils.computeDuration(speed, movePath);
+                float speed = CommonUtils.walkSpeed;
+                float duration = CommonUtils.pathDuration(speed, movePath);
                 // When the move ends, SwitchCallback uses id 11. This switch handles only 1 and 2,
                 // so finishEvent depends on a later call with id 2.
-                player.addModifier(new MoveAction(duration, movePath, new SwitchCallback(this, 11), null, EasingFunction.sineOut()));
+                player.registerEntityModifier(new MoveAction(duration, movePath, new SwitchCallback(this, 11), null, EasingFunction.sineOut()));
 
                 EffectHelper.applyDistanceOffset(movePath, speed, 0.01f, GameContext.instance.stageHud);
                 break;

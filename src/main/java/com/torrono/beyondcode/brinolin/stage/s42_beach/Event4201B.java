@@ -66,7 +66,7 @@ public class Event4201B extends EventAbstract {
 		case 2:
 			// Tile coordinates are refreshed from the final pixel position; skipping this leaves
 			// the grid position at the start point.
-			stage.updateTileCoords();
+			stage.updateTilePosition();
 			finishEvent();
 			break;
 		}

@@ -72,7 +72,7 @@ public class Event4303B extends EventAbstract {
 			this.showDungeonToken(GameHelper.getStringResource(R.string.stage_BEACH_full_name), new CallbackDispatcher(5, this, null));
 			break;
 		case 3:
-			stage.updateTileCoords();
+			stage.updateTilePosition();
 			finishEvent();
 			break;
 		}

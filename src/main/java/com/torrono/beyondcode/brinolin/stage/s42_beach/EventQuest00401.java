@@ -269,7 +269,7 @@ public class EventQuest00401 extends EventAbstract {
 			// win.
 			manGuy.startEvent(EventQuest00404.class.getName(), null);
 			manager.startEvent(EventQuest00403.class.getName(), null);
-			walker.updateTileCoords();
+			walker.updateTilePosition();
 			finishEvent();
 			break;
 		case 21:

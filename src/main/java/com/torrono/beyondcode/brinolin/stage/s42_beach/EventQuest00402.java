@@ -56,7 +56,7 @@ public class EventQuest00402 extends EventAbstract {
 		// The hot area is the lower band, twice the collision height tall, inset left and right by
 		// collisionInset. For example, posY 100, height 64 and collisionHeight 10 give a band from
 		// 144 to 164.
-		float picHeight = cworker.getHeight(), picWidth = cworker.getWidth(), hotTop = cworker.posY + picHeight - cworker.collisionHeight*2, hotBottom = cworker.posY + picHeight, hotLeft = cworker.posX + cworker.collisionInset, hotRight = cworker.posX + picWidth - cworker.collisionInset;
+		float picHeight = cworker.getHeight(), picWidth = cworker.getWidth(), hotTop = cworker.y + picHeight - cworker.collisionHeight*2, hotBottom = cworker.y + picHeight, hotLeft = cworker.x + cworker.collisionInset, hotRight = cworker.x + picWidth - cworker.collisionInset;
 
 		// look left or right
 		if ((selfTop <= hotBottom && selfTop >= hotTop) || (selfBottom >= hotTop && selfBottom <= hotBottom) || (selfTop <= hotTop && selfBottom >= hotBottom)){

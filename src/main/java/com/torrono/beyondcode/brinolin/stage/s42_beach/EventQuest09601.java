@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s42_beach;
 
 import galrorel.GalroRelQuestStage;
 import billing.MultiCallback;
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -66,7 +66,7 @@ public class EventQuest09601 extends EventAbstract
 	public final void onEventRun(final int counter, final String textReturn)
 	{
 		final Integer actorName = R.string.event_s42_q09601_actor;
-		final ActorEntity actor = GameContext.instance.actor;
+		final WalkingStage actor = GameContext.instance.actor;
 		final PersistentBeachQuest096 asset = (PersistentBeachQuest096)GameContext.instance.stageAssets.findPersistentAsset(PersistentBeachQuest096.class.getName());
 		
 		switch(counter)

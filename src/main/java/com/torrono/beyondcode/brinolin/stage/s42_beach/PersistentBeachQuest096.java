@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s42_beach;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import atlas.TextureAtlas2;
 import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -15,13 +15,13 @@ import graphics.SpriteSheet;
 import app.hotspot.SoundArea;
 import app.interact.ShelfHotSpot;
 import logging.ErrorLogger;
-import options.AtlasOptions;
+import options.TextureOptions;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 import scene.SceneContext;
-import sprites.SpriteFactory;
-import textures.TextureAtlasFactory;
+import graphics.SpriteFactory;
+import factory.TextureAtlasFactory;
 
 /**
  * Persistent stage asset for quest 96: it holds the sand-castle hotspot, the sob sound and its
@@ -54,7 +54,7 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 			// check adds nothing here, because an active quest is also not completed.
 			if(this.questStatus96.isQuestActive() || !this.questStatus96.isQuestCompleted())
 			{
-				this.beachSprite.frameIndex = GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT ? 1 : 0;
+				this.beachSprite.currentTileIndex = GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT ? 1 : 0;
 			}
 		}
 		
@@ -81,15 +81,15 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 	}
 
 	@Override
-	public final void onUpdate(final org.andengine.engine.b_2 engine, final ResourceLoader resourceLoader)
+	public final void onUpdate(final org.andengine.engine.Engine engine, final ResourceLoader resourceLoader)
 	{
 		// The 82x32 atlas fits the 2x1 tiled sand-castle image.
-		this.atlas = TextureAtlasFactory.createAtlas(engine, 82, 32, AtlasOptions.DEFAULT_OPTIONS);
-		this.sandCastleSprite = SpriteFactory.createTiledSprite(this.atlas, resourceLoader, "stage/beach_town/sand_castle.png", 2, 1);
+		this.atlas = TextureAtlasFactory.createAtlas(engine, 82, 32, TextureOptions.DEFAULT_OPTIONS);
+		this.sandCastleSprite = SpriteFactory.createTiledRegion(this.atlas, resourceLoader, "stage/beach_town/sand_castle.png", 2, 1);
 		try
 		{
-			this.atlas.addTextureRegion(new AnimationFrame(0));
-			this.atlas.build();
+			this.atlas.addTextureRegion(new BlackPawnTextureAtlasBuilder(0));
+			this.atlas.load();
 		}
 		catch (final TextureAtlasBuilderException e)
 		{
@@ -116,7 +116,7 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 		// Null checks let this run safely before any attach or after an earlier release.
 		if(this.beachSprite != null)
 		{
-			this.beachSprite.detach();
+			this.beachSprite.detachSelf();
 			this.beachSprite.release();
 			this.beachSprite = null;
 		}

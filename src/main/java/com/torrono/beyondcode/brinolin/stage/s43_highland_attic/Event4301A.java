@@ -111,7 +111,7 @@ public class Event4301A extends EventAbstract
 					path.addPoint(48, character.y);
 					
 					character.clearPath();
-					character.runMove(new MoveAction(CommonUtils.calcDistance(CommonUtils.defaultSpeed, path), path, 
+					character.runMove(new MoveAction(CommonUtils.calcDistance(CommonUtils.walkSpeed, path), path, 
 							new MoveFinishedListener(this, 9), null, EasingFunction.sineOut()));
 				}
 				else
@@ -132,7 +132,7 @@ public class Event4301A extends EventAbstract
 		
 				// Adds 0.01 to the walk time so the layer transition lasts a little longer than
 				// the walk.
-				context.stageLayerManager.setDuration(CommonUtils.calcDistance(CommonUtils.defaultSpeed, path) + 0.01f);
+				context.stageLayerManager.setDuration(CommonUtils.calcDistance(CommonUtils.walkSpeed, path) + 0.01f);
 					break;
 					
 			case 3:

@@ -72,7 +72,7 @@ public class Event4301B extends EventAbstract
 				character.setFacing(Direction.UP, true);
 				// Tile coordinates are refreshed only after the scripted move, because
 				// placeAtPixel and startPath work in pixels.
-				character.updateTileCoords();
+				character.updateTilePosition();
 				finishEvent();
 					break;
 		}

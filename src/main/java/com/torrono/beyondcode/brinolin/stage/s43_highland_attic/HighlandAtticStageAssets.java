@@ -15,9 +15,9 @@ import stage.StageBase;
 import app.stage.highlandattic.HighlandAtticBirdFolkQuest501Stage;
 import app.stage.highlandattic.HighlandAtticBirdFolkStage;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 import logging.ErrorLogger;
 import javax.microedition.khronos.opengles.GL10;
 import org.andengine.engine.Engine;
@@ -28,11 +28,11 @@ import scene.SceneContext;
 import sprite.AnimatedSprite;
 import shape.RectangleSprite;
 import sprite.Sprite;
-import factory.SpriteFactory;
-import texture.TextureAtlas;
-import texture.BuildableTextureAtlas;
-import assets.TextureAtlasFactory;
-import graphics.TextureOptions;
+import graphics.SpriteFactory;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
+import factory.TextureAtlasFactory;
+import options.TextureOptions;
 import util.StageUtils;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -81,10 +81,10 @@ extends StageAssetAbstract
         
     public Entity[] furnitureSprites;
     
-    public BuildableTextureAtlas dinerChairTexture;
+    public TextureAtlas2 dinerChairTexture;
     public TiledTextureRegion dinerChairRegion;
         
-    public BuildableTextureAtlas stoveTexture;
+    public TextureAtlas2 stoveTexture;
     public TiledTextureRegion stoveRegion;
     public AnimatedSprite cabinetSprite;
         
@@ -124,10 +124,10 @@ extends StageAssetAbstract
     }
         
     @Override
-    public final int getTileColumns() { return 8; }
+    public final int getWidth2() { return 8; }
     
     @Override
-    public final int getTileRows() { return 7; }
+    public final int getHeight2() { return 7; }
     
     @Override
     public final boolean isDarkStage()
@@ -228,7 +228,7 @@ extends StageAssetAbstract
                 0.0f,
                 12.0f);
             
-            ((ShelfHotSpot) furnitureSprites[1]).tileIndex = 3;
+            ((ShelfHotSpot) furnitureSprites[1]).currentTileIndex = 3;
             
             // Dinner chair.
             furnitureSprites[2] = new ShelfHotSpot(
@@ -239,7 +239,7 @@ extends StageAssetAbstract
                 0.0f,
                 12.0f);
             
-            ((ShelfHotSpot) furnitureSprites[2]).tileIndex = 2;
+            ((ShelfHotSpot) furnitureSprites[2]).currentTileIndex = 2;
             
             // Dinner chair.
             furnitureSprites[3] = new ShelfHotSpot(
@@ -290,7 +290,7 @@ extends StageAssetAbstract
                 0.0f,
                 12.0f);
             
-            ((ShelfHotSpot) furnitureSprites[1]).tileIndex = 3;
+            ((ShelfHotSpot) furnitureSprites[1]).currentTileIndex = 3;
             
             // Dinner chair.
             furnitureSprites[2] = new ShelfHotSpot(
@@ -301,7 +301,7 @@ extends StageAssetAbstract
                 0.0f,
                 12.0f);
             
-            ((ShelfHotSpot) furnitureSprites[2]).tileIndex = 2;
+            ((ShelfHotSpot) furnitureSprites[2]).currentTileIndex = 2;
         }
         else if (entryIndex == 2)
         {
@@ -497,7 +497,7 @@ extends StageAssetAbstract
         final int entryIndex = getEntryPointIndex();
         TextureOptions options = TextureOptions.DEFAULT;
         
-        baseTexture = TextureAtlasFactory.createTextureAtlas(
+        baseTexture = TextureAtlasFactory.createAtlas(
             engine,
             384,
             363,
@@ -505,7 +505,7 @@ extends StageAssetAbstract
         
         // The file order does not follow the index: entry 0 loads base_3, entry 1 loads base_2,
         // entry 2 loads base_1, and entry 3 loads base_4. An unknown index passes an empty path.
-        baseSprite = SpriteFactory.createTextureRegion(
+        baseSprite = SpriteFactory.createRegion(
             baseTexture,
             loader,
             entryIndex == 0 ?
@@ -521,7 +521,7 @@ extends StageAssetAbstract
         );
         
         // The railing sits at y 337 in the same 384x363 atlas, below the base image area.
-        railingSprite = SpriteFactory.createTextureRegion(
+        railingSprite = SpriteFactory.createRegion(
             baseTexture,
             loader,
             "stage/highland_attic/railing.png",
@@ -536,13 +536,13 @@ extends StageAssetAbstract
         // load below then throws.
         if (entryIndex == 0)
         {
-            tableTexture = TextureAtlasFactory.createTextureAtlas(
+            tableTexture = TextureAtlasFactory.createAtlas(
                 engine,
                 55,
                 83,
                 options);
             
-            tableSprite = SpriteFactory.createTextureRegion(
+            tableSprite = SpriteFactory.createRegion(
                 tableTexture,
                 loader,
                 "stage/highland_attic/table_3.png",
@@ -552,13 +552,13 @@ extends StageAssetAbstract
         }
         else if (entryIndex == 1)
         {
-            tableTexture = TextureAtlasFactory.createTextureAtlas(
+            tableTexture = TextureAtlasFactory.createAtlas(
                 engine,
                 54,
                 90,
                 options);
             
-            tableSprite = SpriteFactory.createTextureRegion(
+            tableSprite = SpriteFactory.createRegion(
                 tableTexture,
                 loader,
                 "stage/highland_attic/table_2.png",
@@ -568,13 +568,13 @@ extends StageAssetAbstract
         }
         else if (entryIndex == 2)
         {
-            tableTexture = TextureAtlasFactory.createTextureAtlas(
+            tableTexture = TextureAtlasFactory.createAtlas(
                 engine,
                 64,
                 80,
                 options);
             
-            tableSprite = SpriteFactory.createTextureRegion(
+            tableSprite = SpriteFactory.createRegion(
                 tableTexture,
                 loader,
                 "stage/highland_attic/table_1.png",
@@ -583,7 +583,7 @@ extends StageAssetAbstract
             );
             
             // The chair shares the table atlas at x 36, so the atlas width must cover both images.
-            chairSprite = SpriteFactory.createTextureRegion(
+            chairSprite = SpriteFactory.createRegion(
                 tableTexture,
                 loader,
                 "stage/highland_attic/chair_1.png",
@@ -593,13 +593,13 @@ extends StageAssetAbstract
         }
         else if (entryIndex == 3)
         {
-            tableTexture = TextureAtlasFactory.createTextureAtlas(
+            tableTexture = TextureAtlasFactory.createAtlas(
                 engine,
                 78,
                 48,
                 options);
             
-            tableSprite = SpriteFactory.createTextureRegion(
+            tableSprite = SpriteFactory.createRegion(
                 tableTexture,
                 loader,
                 "stage/highland_attic/table_4.png",
@@ -607,7 +607,7 @@ extends StageAssetAbstract
                 0
             );
             
-            chairSprite = SpriteFactory.createTextureRegion(
+            chairSprite = SpriteFactory.createRegion(
                 tableTexture,
                 loader,
                 "stage/highland_attic/chair_4.png",
@@ -619,13 +619,13 @@ extends StageAssetAbstract
         tableTexture.load();
         
         // Tiled diner chair.
-        dinerChairTexture = TextureAtlasFactory.createBuildableTextureAtlas(
+        dinerChairTexture = TextureAtlasFactory.createBuildableAtlas(
             engine,
             136,
             66,
             options);
         
-        dinerChairRegion = SpriteFactory.createTiledTextureRegion(
+        dinerChairRegion = SpriteFactory.createTiledRegion(
             dinerChairTexture,
             loader,
             "stage/home/dinerchair_alchemist.png",
@@ -637,24 +637,24 @@ extends StageAssetAbstract
         {
             // The build can fail with a TextureAtlasBuilderException. That is only logged, leaving
             // the region unbuilt.
-            dinerChairTexture.build(new AnimationFrame(0));
+            dinerChairTexture.build(new BlackPawnTextureAtlasBuilder(0));
             dinerChairTexture.load();
         }
         catch (final TextureAtlasBuilderException e)
         {
-            ErrorLogger.logError(e);
+            ErrorLogger.log(e);
         }
         
         if (entryIndex == 0)
         {
             // Animated stove inside the house.
-            stoveTexture = TextureAtlasFactory.createBuildableTextureAtlas(
+            stoveTexture = TextureAtlasFactory.createBuildableAtlas(
                 engine,
                 66,
                 17,
                 TextureOptions.DEFAULT);
             
-            stoveRegion = SpriteFactory.createTiledTextureRegion(
+            stoveRegion = SpriteFactory.createTiledRegion(
                 stoveTexture,
                 loader,
                 "stage/highland_attic/stove_burn.png",
@@ -664,12 +664,12 @@ extends StageAssetAbstract
             
             try
             {
-                stoveTexture.build(new AnimationFrame(0));
+                stoveTexture.build(new BlackPawnTextureAtlasBuilder(0));
                 stoveTexture.load();
             }
             catch (final TextureAtlasBuilderException e)
             {
-                ErrorLogger.logError(e);
+                ErrorLogger.log(e);
             }
         }
     }

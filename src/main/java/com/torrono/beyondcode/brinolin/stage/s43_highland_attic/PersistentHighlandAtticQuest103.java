@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s43_highland_attic;
 
-import app.resource.ResourceLoader;
-import app.scene.SceneContext;
+import resource.ResourceLoader;
+import scene.SceneContext;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;

@@ -88,8 +88,8 @@ public class Event4401A extends EventAbstract {
                 
                 // setup movement
                 player.clearPath();
-                final float defaultSpeed = CommonUtils.defaultSpeed;
-                final float duration = CommonUtils.createMoveAction(defaultSpeed, path);
+                final float defaultSpeed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(defaultSpeed, path);
                 final int flag = 0;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction playerMove = new MoveAction(duration, path, 
@@ -106,12 +106,12 @@ public class Event4401A extends EventAbstract {
                 player.walkAndStop(Direction.DOWN, moving);
                 
                 // setup movement
-                final float speed = CommonUtils.defaultSpeed;
+                final float speed = CommonUtils.walkSpeed;
                 final int callback = 1;
                 final float guiOffset = 0.01f;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(
-                        CommonUtils.createMoveAction(speed, path), path, 
+                        CommonUtils.pathDuration(speed, path), path, 
                         new RaldaRixCallback4401(this, callback), 
                         null, easingFunction);
                 player.followPath(actionX);

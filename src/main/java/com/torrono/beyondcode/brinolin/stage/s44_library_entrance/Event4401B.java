@@ -79,8 +79,8 @@ public class Event4401B extends EventAbstract {
                 player.walkAndStop(Direction.UP, lockFacing);
                 
                 // set movement
-                final float defaultSpeed = CommonUtils.defaultSpeed;
-                final float duration = CommonUtils.createMoveAction(defaultSpeed, path);
+                final float defaultSpeed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(defaultSpeed, path);
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(duration, path, new EventCallback(this, 11), null, easingFunction);
                 player.followPath(actionX);

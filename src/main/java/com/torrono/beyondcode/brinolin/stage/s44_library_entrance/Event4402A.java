@@ -97,8 +97,8 @@ public class Event4402A extends EventAbstract {
                 
                 // setup movement
                 player.clearPath();
-                final float speed = CommonUtils.defaultSpeed;
-                final float duration = CommonUtils.createMoveAction(speed, path);
+                final float speed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(speed, path);
                 final int callback = 0;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction playerMove = new MoveAction(duration, path, 
@@ -125,8 +125,8 @@ public class Event4402A extends EventAbstract {
                 path.addPoint(player.x, portal.getGateY());
                 
                 // setup movement
-                final float speed = CommonUtils.defaultSpeed;
-                final float duration = CommonUtils.createMoveAction(speed, path);
+                final float speed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(speed, path);
                 final int callback = 1;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionY = new MoveAction(duration, path, 
@@ -139,7 +139,7 @@ public class Event4402A extends EventAbstract {
                 player.setPosition(portal.getGateX(), portal.getGateY());
                 // The tile coordinates are refreshed after the direct pixel set, so they match the
                 // gate.
-                player.updateTileCoords();
+                player.updateTilePosition();
                 player.setPaused(true);
                 player.setFacing(Direction.UP, true);
                 
@@ -208,8 +208,8 @@ public class Event4402A extends EventAbstract {
                 player.walkAndStop(Direction.UP, walk);
                 
                 // set callback after complete
-                final float moveSpeed = CommonUtils.defaultSpeed;
-                final float duration = CommonUtils.createMoveAction(moveSpeed, path);
+                final float moveSpeed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(moveSpeed, path);
                 final int callback = 2;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(duration, path, 
@@ -217,7 +217,7 @@ public class Event4402A extends EventAbstract {
                 player.followPath(actionX);
                 
                 // fade out screen
-                context.stageHud.playAction(CommonUtils.createMoveAction(moveSpeed, path));
+                context.stageHud.playAction(CommonUtils.pathDuration(moveSpeed, path));
             } break;
             case 9: {
                 // play dialog for locked Library

@@ -175,8 +175,8 @@ public class Event4403 extends EventAbstract {
                 player.walkAndStop(Direction.UP, walk);
                 
                 // setup movement
-                final float moveSpeed = CommonUtils.defaultSpeed;
-                final float duration = CommonUtils.createMoveAction(moveSpeed, path);
+                final float moveSpeed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(moveSpeed, path);
                 final int callback = 12;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(duration, path, 
@@ -185,7 +185,7 @@ public class Event4403 extends EventAbstract {
                 player.followPath(actionX);
                 
                 // fade out screen
-                context.stageHud.playAction(CommonUtils.createMoveAction(moveSpeed, path));
+                context.stageHud.playAction(CommonUtils.pathDuration(moveSpeed, path));
             } break;
             case 8: {
                 // play remarks

@@ -82,7 +82,7 @@ public class EventQuest00401 extends EventAbstract {
 				// Walks 120 pixels up from the door spot, e.g. from y 992 to y 872.
 				path1.addPoint(player.x, player.y - 120);
 				player.walkAndStop(Direction.UP, true);
-				player.playSequence(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path1), path1, 
+				player.playSequence(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path1), path1, 
 							new EventModifierListener(this, 13),
 							null, EasingFunction.sineOut()));
 				gameManager.stageHud.start(0.5f);

@@ -352,7 +352,7 @@ public class EventQuest00404 extends EventAbstract
                 this.questStatus101.advanceStage(2);
                 this.questStatus101.finish(true);
                 this.questStatus03.advanceStage(39);
-                this.endEvent();
+                this.finishEvent();
                 break;
                 
             // Reached only by the jump from case 27. Hiding the bubble starts the short dialog
@@ -372,7 +372,7 @@ public class EventQuest00404 extends EventAbstract
                 this.questStatus101.finish(true);
                 // Quest 3 goes to stage 38 here, not 39, and the library flag stays unset.
                 this.questStatus03.advanceStage(38);
-                this.endEvent();
+                this.finishEvent();
                 break;
             default:
                 break;

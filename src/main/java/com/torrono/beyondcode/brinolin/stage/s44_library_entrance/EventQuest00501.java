@@ -149,7 +149,7 @@ public class EventQuest00501 extends EventAbstract
                 break;
             case 4:
                 actor.standFacing(Direction.DOWN);
-                this.endEvent();
+                this.finishEvent();
                 break;
                 
             case 5:
@@ -193,7 +193,7 @@ public class EventQuest00501 extends EventAbstract
                 // send the player to the hand-over.
                 this.questStatus114.setActive(true);
                 this.questStatus114.advanceStage(2);
-                this.endEvent();
+                this.finishEvent();
                 break;
             case 10:
                 this.questStatus114.advanceStage(1);
@@ -203,7 +203,7 @@ public class EventQuest00501 extends EventAbstract
                 break;
             case 11:
                 actor.standFacing(Direction.DOWN);
-                this.endEvent();
+                this.finishEvent();
                 break;
                 
             case 12:
@@ -289,7 +289,7 @@ public class EventQuest00501 extends EventAbstract
                 // to the chatter.
                 this.questStatus114.advanceStage(3);
                 this.questStatus114.finish(true);
-                this.endEvent();
+                this.finishEvent();
                 break;
                 
             case 27:
@@ -299,7 +299,7 @@ public class EventQuest00501 extends EventAbstract
                 break;
             case 28:
                 actor.standFacing(Direction.DOWN);
-                this.endEvent();
+                this.finishEvent();
                 break;
             default:
                 break;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import android.opengl.GLES20;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -43,22 +43,22 @@ import org.andengine.util.color.Color;
 import app.battle.effect.PortalEffect;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
-import scenes.SceneContext;
+import scene.SceneContext;
 
 import sprite.Sprite;
 
 import stage.StageBase;
 import strings.StringResources;
 
-import text.TextLabel;
+import label.TextLabel;
 
 import app.zalnoBex.DelayedCallback;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 public class RaldaRixStageAssets extends StageAssetAbstract {
 
@@ -178,9 +178,9 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
         windowLightSprites[2] = new Sprite(124, 256, windowLightTexture, context);
         // The upper pair reuses the same texture mirrored, so only one window-light image is
         // loaded.
-        windowLightSprites[2].setFlipped(true);
+        windowLightSprites[2].setFlippedHorizontal(true);
         windowLightSprites[3] = new Sprite(580, 256, windowLightTexture, context);
-        windowLightSprites[3].setFlipped(true);
+        windowLightSprites[3].setFlippedHorizontal(true);
         for (Sprite sprite : windowLightSprites) {
             sprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
             sprite.setScaleCenter(0, 0);
@@ -243,7 +243,7 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
         // baseTexture
         baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 528, TextureOptions.NEAREST);
         baseTexture = SpriteFactory.createRegion(baseAtlas, resourceLoader, "stage/library_entrance/base.png", 0, 0);
-        baseAtlas.build();
+        baseAtlas.load();
 
         // walkwayTexture, windowLightTexture
         walkwayAtlas = TextureAtlasFactory.createAtlas(engine, 108, 87, TextureOptions.NEAREST);
@@ -251,7 +251,7 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
         // Placed at x = 73 beside the walkway image inside the 108-wide atlas. Moving either
         // offset or resizing either image means resizing the atlas.
         windowLightTexture = SpriteFactory.createRegion(walkwayAtlas, resourceLoader, "stage/library_entrance/library_window_light.png", 73, 0);
-        walkwayAtlas.build();
+        walkwayAtlas.load();
 
         // terrace1, 2, 3, desk, bench_left, bench_right Texture
         terraceAtlas = TextureAtlasFactory.createAtlas(engine, 240, 106, TextureOptions.NEAREST);
@@ -261,29 +261,29 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
         deskTexture = SpriteFactory.createRegion(terraceAtlas, resourceLoader, "stage/library_entrance/library_desk.png", 0, 44);
         benchLeftTexture = SpriteFactory.createRegion(terraceAtlas, resourceLoader, "stage/library_entrance/library_bench_left.png", 123, 44);
         benchRightTexture = SpriteFactory.createRegion(terraceAtlas, resourceLoader, "stage/library_entrance/library_bench_right.png", 144, 44);
-        terraceAtlas.build();
+        terraceAtlas.load();
 
         // carpetTexture
         carpetAtlas = TextureAtlasFactory.createAtlas(engine, 32, 282, TextureOptions.NEAREST);
         carpetTexture = SpriteFactory.createRegion(carpetAtlas, resourceLoader, "stage/library_entrance/library_carpet.png", 0, 0);
-        carpetAtlas.build();
+        carpetAtlas.load();
 
         // 포탈 베이스 텍스처
-        portalBaseAtlas = TextureAtlasFactory.createTiledAtlas(engine, 390, 132, TextureOptions.NEAREST);
+        portalBaseAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 390, 132, TextureOptions.NEAREST);
         portalBaseTexture = SpriteFactory.createTiledRegion(portalBaseAtlas, resourceLoader, "dungeon/library/tileset/portal_base.png", 3, 2);
         try {
-            portalBaseAtlas.addFrame(new AnimationFrame(0));
-            portalBaseAtlas.build();
+            portalBaseAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            portalBaseAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
 
         // 포탈 게이트 텍스처
-        portalGateAtlas = TextureAtlasFactory.createTiledAtlas(engine, 780, 252, TextureOptions.NEAREST);
+        portalGateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 780, 252, TextureOptions.NEAREST);
         portalGateTexture = SpriteFactory.createTiledRegion(portalGateAtlas, resourceLoader, "dungeon/library/tileset/portal_gate.png", 6, 2);
         try {
-            portalGateAtlas.addFrame(new AnimationFrame(0));
-            portalGateAtlas.build();
+            portalGateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            portalGateAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }

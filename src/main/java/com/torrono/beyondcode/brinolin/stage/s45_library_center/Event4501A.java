@@ -125,7 +125,7 @@ public class Event4501A extends EventAbstract
                     walkingStage.stopMovement();
                     // The callback with index 0 continues the sequence once the horizontal walk
                     // finishes.
-                    walkingStage.runMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 0), null, EasingFunction.sineOut()));
+                    walkingStage.runMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 0), null, EasingFunction.sineOut()));
                 }
                 else {
                     // Already aligned on X, so the walk is skipped and the sequence continues
@@ -152,7 +152,7 @@ public class Event4501A extends EventAbstract
                     path.addPoint(walkingStage.x, portal.getGateY());
 
                     // The callback with index 1 continues the sequence after the vertical walk.
-                    walkingStage.runMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 1), null, EasingFunction.sineOut()));
+                    walkingStage.runMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 1), null, EasingFunction.sineOut()));
                 }
                 else {
                     this.advanceEvent(null);
@@ -163,7 +163,7 @@ public class Event4501A extends EventAbstract
                 // Snapping removes any float drift left by the eased walks, then the tile
                 // coordinates are refreshed to match the new pixel position.
                 walkingStage.setPosition(portal.getGateX(), portal.getGateY());
-                walkingStage.updateTileCoords();
+                walkingStage.updateTilePosition();
                 // The walker stays paused while the menu is open so player input cannot move it
                 // off the gate.
                 walkingStage.setPaused(true);
@@ -247,10 +247,10 @@ public class Event4501A extends EventAbstract
                 path.addPoint(walkingStage.x, walkingStage.y - 30f);
 
                 walkingStage.walkAndStop(Direction.UP, false);
-                walkingStage.runMoveAction(new MoveAction(CommonUtils.computeDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 2), null, EasingFunction.sineOut()));
+                walkingStage.runMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new Event4501ACallback(this, 2), null, EasingFunction.sineOut()));
 
                 // Fade to black.
-                GameContext.instance.stageHud.fadeOutBlack(CommonUtils.computeDuration(CommonUtils.walkSpeed, path));
+                GameContext.instance.stageHud.fadeOutBlack(CommonUtils.pathDuration(CommonUtils.walkSpeed, path));
                 break;
                 
             case 9: // Library cannot be entered.

@@ -146,7 +146,7 @@ public class EventQuest00401 extends EventAbstract
                 questStatus.advanceStage(40);
                 // Tile coordinates are refreshed after the scripted walks so later tile checks use
                 // the final position.
-                walkingStage.updateTileCoords();
+                walkingStage.updateTilePosition();
                 this.finishEvent();
                 break;
                 

@@ -25,7 +25,7 @@ import app.text.GameHelper;
 
 import org.andengine.util.color.Color;
 
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 import motion.MovePath;
 
 /**
@@ -231,7 +231,7 @@ public class EventQuest00402 extends EventAbstract
             
             case 19:
                 walkingStage.npc.playAnimation(null);
-                this.appendNamedText(unknownActor, R.string.event_s45_q00402_dialog19);
+                this.appendText(unknownActor, R.string.event_s45_q00402_dialog19);
                 this.fadeOut(true);
                 break;
                 
@@ -264,7 +264,7 @@ public class EventQuest00402 extends EventAbstract
                 
             case 22:
                 stage.dragonComponent.setStage(3);
-                this.appendNamedText(unknownActor, R.string.event_s45_q00402_dialog22A, R.string.event_message_silent, R.string.event_s45_q00402_dialog22B);
+                this.appendText(unknownActor, R.string.event_s45_q00402_dialog22A, R.string.event_message_silent, R.string.event_s45_q00402_dialog22B);
                 this.fadeOut(true);
                 break;
                 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -165,7 +165,7 @@ extends EventAbstract
 				scholar.standFacing(scholar.getTalkFacing());
 				// The ActorCallback carries this event and the number 28 for when the lunge
 				// completes.
-				player.lunge(Direction.DOWN, 30.0f, new ActorCallback(this, 28));
+				player.lunge(Direction.DOWN, 30.0f, new SceneActionHandler(this, 28));
 				break;
 			
 			case 12:

@@ -2,9 +2,9 @@ package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import android.opengl.GLES20;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import debug.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.dialog.StageHotSpots;
 
@@ -25,7 +25,7 @@ import entity.Entity;
 
 import factory.TextureAtlasFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import app.interact.InteractableActor;
@@ -35,7 +35,7 @@ import stage.StageBase;
 import app.fendaNo.DragonBraveStage;
 import app.fendaNo.DragonScholarStage;
 
-import options.TextureSettings;
+import options.TextureOptions;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -48,7 +48,7 @@ import scene.SceneContext;
 import sprite.Sprite;
 
 import game.GameContext;
-import texture.SpriteFactory;
+import graphics.SpriteFactory;
 
 /**
  * Assets for the 11x11 library center map: textures, decorations, a portal, blockers, and the
@@ -121,9 +121,9 @@ extends StageAssetAbstract
 	
 	/** The portal sprite. */
 	public OverlaySprite portal;
-	public BuildableTextureAtlas portalBaseAtlas;
+	public TextureAtlas2 portalBaseAtlas;
 	public TiledTextureRegion portalBaseTexture;
-	public BuildableTextureAtlas portalGateAtlas;
+	public TextureAtlas2 portalGateAtlas;
 	public TiledTextureRegion portalGateTexture;
 	
 	/** The carpet sprites. */
@@ -159,13 +159,13 @@ extends StageAssetAbstract
 	}
 
 	@Override
-	public final int getMapWidth()
+	public final int getWidth2()
 	{
 		return 11;
 	}
 
 	@Override
-	public final int getMapHeight()
+	public final int getHeight2()
 	{
 		return 11;
 	}
@@ -197,42 +197,42 @@ extends StageAssetAbstract
 	public final void onLoad(final Engine engine, final ResourceLoader loader)
 	{
 		// Create the textures.
-		this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 672, 528, TextureSettings.STANDARD);
+		this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 672, 528, TextureOptions.DEFAULT);
 		// The atlas is 672 by 528 and the base image is drawn at scale 2, so the map spans 1344 by
 		// 1056 pixels.
-		this.baseTexture = SpriteFactory.createFromAsset(this.baseAtlas, loader, "stage/library_center/base.png", 0, 0);
+		this.baseTexture = SpriteFactory.createRegion(this.baseAtlas, loader, "stage/library_center/base.png", 0, 0);
 		this.baseAtlas.load();
 		
-		this.windowAtlas = TextureAtlasFactory.createAtlas(engine, 476, 211, TextureSettings.STANDARD);
-		this.windowLightTexture = SpriteFactory.createFromAsset(this.windowAtlas, loader, "stage/library_entrance/library_window_light.png", 0, 0);
+		this.windowAtlas = TextureAtlasFactory.createAtlas(engine, 476, 211, TextureOptions.DEFAULT);
+		this.windowLightTexture = SpriteFactory.createRegion(this.windowAtlas, loader, "stage/library_entrance/library_window_light.png", 0, 0);
 		// The library light sits at x 36 in the same atlas as the window light, so the window
 		// light must fit within 36 pixels of width.
-		this.libraryLightTexture = SpriteFactory.createFromAsset(this.windowAtlas, loader, "stage/library_center/library_light.png", 36, 0);
+		this.libraryLightTexture = SpriteFactory.createRegion(this.windowAtlas, loader, "stage/library_center/library_light.png", 36, 0);
 		this.windowAtlas.load();
 		
-		this.terraceAtlas = TextureAtlasFactory.createAtlas(engine, 240, 108, TextureSettings.STANDARD);
-		this.terrace1Texture = SpriteFactory.createFromAsset(this.terraceAtlas, loader, "stage/library_center/library_terrace_1.png", 0, 0);
+		this.terraceAtlas = TextureAtlasFactory.createAtlas(engine, 240, 108, TextureOptions.DEFAULT);
+		this.terrace1Texture = SpriteFactory.createRegion(this.terraceAtlas, loader, "stage/library_center/library_terrace_1.png", 0, 0);
 		// Terrace textures sit at x 0, 49 and 190, and the benches sit below them from y 46, all
 		// inside the 240 by 108 atlas.
-		this.terrace2Texture = SpriteFactory.createFromAsset(this.terraceAtlas, loader, "stage/library_center/library_terrace_2.png", 49, 0);
-		this.terrace3Texture = SpriteFactory.createFromAsset(this.terraceAtlas, loader, "stage/library_center/library_terrace_3.png", 190, 0);
+		this.terrace2Texture = SpriteFactory.createRegion(this.terraceAtlas, loader, "stage/library_center/library_terrace_2.png", 49, 0);
+		this.terrace3Texture = SpriteFactory.createRegion(this.terraceAtlas, loader, "stage/library_center/library_terrace_3.png", 190, 0);
 		// The window light and bench images are taken from the library_entrance folder.
-		this.benchLeftTexture = SpriteFactory.createFromAsset(this.terraceAtlas, loader, "stage/library_entrance/library_bench_left.png", 0, 46);
-		this.benchRightTexture = SpriteFactory.createFromAsset(this.terraceAtlas, loader, "stage/library_entrance/library_bench_right.png", 40, 46);
+		this.benchLeftTexture = SpriteFactory.createRegion(this.terraceAtlas, loader, "stage/library_entrance/library_bench_left.png", 0, 46);
+		this.benchRightTexture = SpriteFactory.createRegion(this.terraceAtlas, loader, "stage/library_entrance/library_bench_right.png", 40, 46);
 		this.terraceAtlas.load();
 		
-		this.carpetAtlas = TextureAtlasFactory.createAtlas(engine, 32, 224, TextureSettings.STANDARD);
-		this.carpetTexture = SpriteFactory.createFromAsset(this.carpetAtlas, loader, "stage/library_center/library_carpet.png", 0, 0);
+		this.carpetAtlas = TextureAtlasFactory.createAtlas(engine, 32, 224, TextureOptions.DEFAULT);
+		this.carpetTexture = SpriteFactory.createRegion(this.carpetAtlas, loader, "stage/library_center/library_carpet.png", 0, 0);
 		this.carpetAtlas.load();
 		
 		// Setup the portal textures.
-		this.portalBaseAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 390, 132, TextureSettings.STANDARD);
+		this.portalBaseAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 390, 132, TextureOptions.DEFAULT);
 		// Cut into a grid of 3 columns and 2 rows.
-		this.portalBaseTexture = SpriteFactory.createTiledFromAsset(this.portalBaseAtlas, loader, "dungeon/library/tileset/portal_base.png", 3, 2);
+		this.portalBaseTexture = SpriteFactory.createTiledRegion(this.portalBaseAtlas, loader, "dungeon/library/tileset/portal_base.png", 3, 2);
 		try
 		{
 			// Load the portal.
-			this.portalBaseAtlas.build(new AnimationFrame(0));
+			this.portalBaseAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.portalBaseAtlas.load();
 		}
 		catch(ITextureAtlasBuilder.TextureAtlasBuilderException e)
@@ -240,13 +240,13 @@ extends StageAssetAbstract
 			ErrorLogger.log(e);
 		}
 		
-		this.portalGateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 780, 252, TextureSettings.STANDARD);
+		this.portalGateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 780, 252, TextureOptions.DEFAULT);
 		// Cut into a grid of 6 columns and 2 rows.
-		this.portalGateTexture = SpriteFactory.createTiledFromAsset(this.portalGateAtlas, loader, "dungeon/library/tileset/portal_gate.png", 6, 2);
+		this.portalGateTexture = SpriteFactory.createTiledRegion(this.portalGateAtlas, loader, "dungeon/library/tileset/portal_gate.png", 6, 2);
 		try
 		{
 			// Load the portal.
-			this.portalGateAtlas.build(new AnimationFrame(0));
+			this.portalGateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.portalGateAtlas.load();
 		}
 		catch(ITextureAtlasBuilder.TextureAtlasBuilderException e)

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4601Handler;
 import motion.MovePath;
@@ -65,9 +65,9 @@ public class Event4601A extends EventAbstract
                     // Stops the free-walk movement before the scripted action takes over.
                     player.halt();
 
-                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4601Handler(this, 0), null, d_2.p());
-                    player.runAction(action);
+                    float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4601Handler(this, 0), null, EasingFunction.sineOut());
+                    player.registerEntityModifier(action);
                 } else {
                     // Already aligned, so go straight to the walk down.
                     advanceEvent(null);
@@ -83,9 +83,9 @@ public class Event4601A extends EventAbstract
                 path.addPoint(player.x, 1640.0f);
                 player.walkAndStop(Direction.DOWN, true);
 
-                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4601Handler(this, 1), null, d_2.p());
-                player.runAction(action);
+                float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4601Handler(this, 1), null, EasingFunction.sineOut());
+                player.registerEntityModifier(action);
 
                 // Fades the screen over the same distance and speed as the walk, so it is dark on
                 // arrival.

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.EffectHelper;
 import motion.MovePath;
@@ -52,16 +52,16 @@ public class Event4601B extends EventAbstract
                 // Walks 120 units up from the entrance, e.g. y 1680 to 1560.
                 path.addPoint(player.x, player.y - 120.0f);
 
-                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
                 // Dispatcher id 22 moves to step 2 when the walk ends.
-                MoveAction action = new MoveAction(travelTime, path, new CallbackDispatcher(this, 22), null, d_2.p());
-                player.runAction(action);
+                MoveAction action = new MoveAction(travelTime, path, new CallbackDispatcher(this, 22), null, EasingFunction.sineOut());
+                player.registerEntityModifier(action);
                 break;
             }
 
             case 2:
                 // Syncs the tile position after the pixel move, before the event ends.
-                player.updateTileCoords();
+                player.updateTilePosition();
                 player.setFacing(Direction.UP, true);
                 finishEvent();
                 break;

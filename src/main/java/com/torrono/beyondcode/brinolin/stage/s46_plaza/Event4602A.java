@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4602Handler;
 import motion.MovePath;
@@ -63,9 +63,9 @@ public class Event4602A extends EventAbstract
                     // Stops free-walk movement before the scripted action runs.
                     player.halt();
 
-                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4602Handler(this, 0), null, d_2.p());
-                    player.runAction(action);
+                    float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4602Handler(this, 0), null, EasingFunction.sineOut());
+                    player.registerEntityModifier(action);
                 } else {
                     advanceEvent(null);
                 }
@@ -80,9 +80,9 @@ public class Event4602A extends EventAbstract
                 path.addPoint(player.x, 1080.0f);
                 player.walkAndStop(Direction.UP, true);
 
-                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4602Handler(this, 1), null, d_2.p());
-                player.runAction(action);
+                float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4602Handler(this, 1), null, EasingFunction.sineOut());
+                player.registerEntityModifier(action);
 
                 // The fade follows the walk distance, so it finishes as the walk does.
                 EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.EffectHelper;
 import motion.MovePath;
@@ -51,16 +51,16 @@ public class Event4602B extends EventAbstract
                 // Walks 110 units down, e.g. y 1100 to 1210.
                 path.addPoint(player.x, player.y + 110.0f);
 
-                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
                 // Dispatcher id 23 advances to step 2 after the walk.
-                MoveAction action = new MoveAction(travelTime, path, new CallbackDispatcher(this, 23), null, d_2.p());
-                player.runAction(action);
+                MoveAction action = new MoveAction(travelTime, path, new CallbackDispatcher(this, 23), null, EasingFunction.sineOut());
+                player.registerEntityModifier(action);
                 break;
             }
 
             case 2: {
                 // Tile coordinates updated after the pixel walk, then facing is set down.
-                player.updateTileCoords();
+                player.updateTilePosition();
                 GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
                 finishEvent();
                 break;

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4603Handler;
 import motion.MovePath;
@@ -83,10 +83,10 @@ public class Event4603A extends EventAbstract
                         // Stops free-walk movement before the scripted path.
                         player.halt();
 
-                        float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                        float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
                         // Handler id 0 here versus id 2 in the night branch.
-                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 0), null, d_2.p());
-                        player.runAction(action);
+                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 0), null, EasingFunction.sineOut());
+                        player.registerEntityModifier(action);
                     } else {
                         advanceEvent(null);
                     }
@@ -100,9 +100,9 @@ public class Event4603A extends EventAbstract
                     path.addPoint(player.x, 172.0f);
                     player.walkAndStop(Direction.UP, true);
 
-                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 1), null, d_2.p());
-                    player.runAction(action);
+                    float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 1), null, EasingFunction.sineOut());
+                    player.registerEntityModifier(action);
 
                     // The fade runs alongside the walk and uses the same distance.
                     EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);
@@ -134,10 +134,10 @@ public class Event4603A extends EventAbstract
 
                         player.halt();
 
-                        float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
+                        float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
                         // Handler id 2 belongs to the locked-door flow.
-                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 2), null, d_2.p());
-                        player.runAction(action);
+                        MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4603Handler(this, 2), null, EasingFunction.sineOut());
+                        player.registerEntityModifier(action);
                     } else {
                         advanceEvent(null);
                     }

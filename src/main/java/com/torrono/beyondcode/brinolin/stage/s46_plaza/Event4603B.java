@@ -68,7 +68,7 @@ public class Event4603B extends EventAbstract
                 PlazaStageAssets stageAssets = (PlazaStageAssets)GameContext.instance.stageAssets;
                 // Resets the sign flags and syncs the tile position before finishing.
                 stageAssets.setFirstSignVisible(false, true);
-                player.updateTileCoords();
+                player.updateTilePosition();
 
                 finishEvent();
                 break;

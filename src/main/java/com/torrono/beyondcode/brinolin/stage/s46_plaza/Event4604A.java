@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.stage.plaza.PlazaEvent4604Handler;
 import motion.MovePath;
@@ -68,9 +68,9 @@ public class Event4604A extends EventAbstract
                     // Stops free-walk movement before the scripted path.
                     player.halt();
 
-                    float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4604Handler(this, 0), null, d_2.p());
-                    player.runAction(action);
+                    float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                    MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4604Handler(this, 0), null, EasingFunction.sineOut());
+                    player.registerEntityModifier(action);
                 } else {
                     advanceEvent(null);
                 }
@@ -85,9 +85,9 @@ public class Event4604A extends EventAbstract
                 path.addPoint(player.x, 160.0f);
                 player.walkAndStop(Direction.UP, true);
 
-                float travelTime = CommonUtils.computeDuration(CommonUtils.walkSpeed, path);
-                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4604Handler(this, 1), null, d_2.p());
-                player.runAction(action);
+                float travelTime = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
+                MoveAction action = new MoveAction(travelTime, path, new PlazaEvent4604Handler(this, 1), null, EasingFunction.sineOut());
+                player.registerEntityModifier(action);
 
                 // The fade distance matches the walk, so both finish together.
                 EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, v.stageHud);

@@ -68,7 +68,7 @@ public class Event4604B extends EventAbstract
                 PlazaStageAssets stageAssets = (PlazaStageAssets)v.stageAssets;
                 // Resets the sign flags and syncs the tile position before finishing.
                 stageAssets.setSecondSignVisible(false, true);
-                player.updateTileCoords();
+                player.updateTilePosition();
 
                 finishEvent();
                 break;

@@ -68,7 +68,7 @@ public class Event4605B extends EventAbstract
                 PlazaStageAssets stageAssets = (PlazaStageAssets)v.stageAssets;
                 // Resets the sign flags and syncs the tile position before finishing.
                 stageAssets.setThirdSignVisible(false, true);
-                player.updateTileCoords();
+                player.updateTilePosition();
 
                 finishEvent();
                 break;

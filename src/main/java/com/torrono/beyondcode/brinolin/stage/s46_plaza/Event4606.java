@@ -68,7 +68,7 @@ public class Event4606 extends EventAbstract
 
             case 3: {
                 // Syncs the tile position after the walk, before the event ends.
-                player.updateTileCoords();
+                player.updateTilePosition();
                 finishEvent();
                 break;
             }

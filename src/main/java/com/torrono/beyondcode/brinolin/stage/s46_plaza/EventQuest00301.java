@@ -24,7 +24,7 @@ import static com.torrono.beyondcode.brinolin.stage.actors.ActorType.*;
 import java.util.ArrayList;
 
 import stage.StageBase;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import pier.events.DelayedAction;
 
@@ -108,7 +108,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 			if ( type != ELDERMAN_01 && type != ELDERWOMAN_01 ) {
 				final int chance1k = CommonUtils.randomInt(0, 1000);
 				if ( chance1k < 250 ) {
-					actor.faceAndStand(facingDown);
+					actor.standFacing(facingDown);
 				}
 			}
 			
@@ -146,7 +146,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 			if ( type != ELDERMAN_01 && type != ELDERWOMAN_01 ) {
 				final int chance1k2 = CommonUtils.randomInt(0, 1000);
 				if ( chance1k2 < 250 ) {
-					npcUp.faceAndStand(facingUp);
+					npcUp.standFacing(facingUp);
 				}
 			}
 			
@@ -284,7 +284,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 	 * have no resources for that type.
 	 */
 	@Override
-	public final void onCreateStage(final b_2 engine, final ResourceLoader resourceLoader)
+	public final void onCreateStage(final Engine engine, final ResourceLoader resourceLoader)
 	{
 		final GameContext context = GameContext.instance;
 		
@@ -419,7 +419,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				final float endY = walkerY + distance;
 				path.addPoint(walkerX, endY);
 				
-				final float walkDuration = CommonUtils.computeDuration(CommonUtils.moveSpeed, path);
+				final float walkDuration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
 				final int questionStep = 15;
 				// The dispatcher gets the value 15 and this event to act on once the move ends.
 				final EventActionDispatcher delegate = new EventActionDispatcher(questionStep, this, walkingStage);

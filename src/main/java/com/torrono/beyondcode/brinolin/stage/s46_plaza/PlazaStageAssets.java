@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import label.TextLabel;
 
@@ -35,8 +35,8 @@ import app.stage.plaza.PlazaSpritePool;
 import app.stage.plaza.PlazaStage;
 import plaza.PlazaStageVariant;
 
-import textureatlas.TextureAtlas;
-import textureatlas.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -54,14 +54,14 @@ import app.interact.InteractableActorPool;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import modifier.LoopEntityModifier;
+import modifier.ModifierAction;
 import modifier.MoveModifier;
 import motion.MovePath;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import vbo.SceneContext;
+import scene.SceneContext;
 
 import particle.ParticleEmitter;
 
@@ -69,11 +69,11 @@ import logging.ErrorLogger;
 
 import font.Font;
 
-import textureoptions.TextureOptions;
+import options.TextureOptions;
 
-import atlasbuilder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -318,61 +318,61 @@ public class PlazaStageAssets extends StageAssetAbstract {
     // At night the shared blend colour is used; otherwise Color.a is applied to every plaza
     // sprite.
     Color tint = night ? blendColor : Color.a;
-    this.baseSprite.setTint(tint);
-    this.bottomRightCorner.setTint(tint);
-    this.topLeftCorner.setTint(tint);
-    this.topRightCorner.setTint(tint);
+    this.baseSprite.setColor(tint);
+    this.bottomRightCorner.setColor(tint);
+    this.topLeftCorner.setColor(tint);
+    this.topRightCorner.setColor(tint);
     for (Sprite wall : this.wallSprites) {
-      wall.setTint(tint);
+      wall.setColor(tint);
     }
     for (AnimatedSprite drop : this.waterDrops) {
-      drop.setTint(tint);
+      drop.setColor(tint);
     }
     for (AnimatedSprite water : this.waterSprites3) {
-      water.setTint(tint);
+      water.setColor(tint);
     }
     for (AnimatedSprite water : this.waterSprites5) {
-      water.setTint(tint);
+      water.setColor(tint);
     }
     for (AnimatedSprite plant : this.plantSprites) {
-      plant.setTint(tint);
+      plant.setColor(tint);
     }
-    this.roof2Sprite.setTint(tint);
-    this.roof1Sprite.setTint(tint);
+    this.roof2Sprite.setColor(tint);
+    this.roof1Sprite.setColor(tint);
     for (InteractableActor park : this.bushSprites) {
-      park.setTint(tint);
+      park.setColor(tint);
     }
     for (Sprite tree : this.treeSprites) {
-      tree.setTint(tint);
+      tree.setColor(tint);
     }
     for (InteractableActor bench : this.benchSprites) {
-      bench.setTint(tint);
+      bench.setColor(tint);
     }
     for (InteractableActor prop : this.propSprites) {
-      prop.setTint(tint);
+      prop.setColor(tint);
     }
-    this.fountainSprite.setTint(tint);
-    this.fountainShadowSprite.setTint(tint);
+    this.fountainSprite.setColor(tint);
+    this.fountainShadowSprite.setColor(tint);
     for (InteractableActor pole : this.flagPoleSprites) {
-      pole.setTint(tint);
+      pole.setColor(tint);
     }
     for (AnimatedSprite banner : this.flagBannerSprites) {
-      banner.setTint(tint);
+      banner.setColor(tint);
     }
     for (AnimatedSprite shadow : this.flagShadowSprites) {
-      shadow.setTint(tint);
+      shadow.setColor(tint);
     }
     for (PlazaCatActor pillar : this.pillars) {
-      pillar.setTint(tint);
+      pillar.setColor(tint);
     }
     for (ShelfHotSpot shrub : this.shrubSprites) {
-      shrub.setTint(tint);
+      shrub.setColor(tint);
     }
     for (AnimatedSprite flower : this.highlandFlowers) {
-      flower.setTint(tint);
+      flower.setColor(tint);
     }
     for (Sprite sign : this.signSprites) {
-      sign.setTint(tint);
+      sign.setColor(tint);
     }
     // The bank and attire labels keep their own grey and are blended with the tint rather than
     // replaced by it.
@@ -381,7 +381,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
     // The alchemy label's colour object is changed in place, so updateColor must run after it for
     // the change to show.
     this.alchemyLabel.color.i(tint);
-    this.alchemyLabel.updateColor();
+    this.alchemyLabel.onUpdateColor();
   }
 
   /**
@@ -392,7 +392,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
   }
 
   @Override
-  public final Color getShadowColor() {
+  public final Color getTintColor() {
     return shadowColor;
   }
 
@@ -405,17 +405,17 @@ public class PlazaStageAssets extends StageAssetAbstract {
   }
 
   @Override
-  public final int getMapWidth() {
+  public final int getWidth2() {
     return 26;
   }
 
   @Override
-  public final int getMapHeight() {
+  public final int getHeight2() {
     return 19;
   }
 
   @Override
-  public final boolean isIndoor() {
+  public final boolean isDarkStage() {
     return false;
   }
 
@@ -563,7 +563,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
       path.addPoint(plant.getX() + 4.0F, plant.getY() + 4.0F);
       path.addPoint(plant.getX(), plant.getY());
       MoveModifier sway = new MoveModifier(4.4F, path, EaseSineIn.getInstance());
-      plant.registerEntityModifier(new LoopEntityModifier(sway));
+      plant.registerEntityModifier(new ModifierAction(sway));
       plant.setCurrentTileIndex(i % 3);
       plant.startAnimation(true);
       this.baseSprite.attachChild(plant);
@@ -777,7 +777,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
         }
 
         this.addShadow(butterfly);
-        if (CommonUtils.randomFlag()) {
+        if (CommonUtils.randomBoolean()) {
           butterfly.animate(150L, new int[]{0, 1});
         } else {
           butterfly.animate(150L, new int[]{2, 3});
@@ -1023,218 +1023,218 @@ public class PlazaStageAssets extends StageAssetAbstract {
   }
 
   @Override
-  public final void onLoad(org.andengine.engine.b_2 engine, ResourceLoader loader) {
+  public final void onLoad(org.andengine.engine.Engine engine, ResourceLoader loader) {
     TextureOptions nearest = TextureOptions.NEAREST;
     this.base1Atlas = TextureAtlasFactory.createAtlas(engine, 624, 480, nearest);
-    this.base1Region = SpriteFactory.createSprite(this.base1Atlas, loader, "stage/plaza/base_1.png", 0, 0);
+    this.base1Region = SpriteFactory.createRegion(this.base1Atlas, loader, "stage/plaza/base_1.png", 0, 0);
     this.base1Atlas.load();
     this.base2Atlas = TextureAtlasFactory.createAtlas(engine, 634, 480, nearest);
-    this.base2Region = SpriteFactory.createSprite(this.base2Atlas, loader, "stage/plaza/base_2.png", 0, 0);
+    this.base2Region = SpriteFactory.createRegion(this.base2Atlas, loader, "stage/plaza/base_2.png", 0, 0);
     this.base2Atlas.load();
     this.base3Atlas = TextureAtlasFactory.createAtlas(engine, 624, 490, nearest);
-    this.base3Region = SpriteFactory.createSprite(this.base3Atlas, loader, "stage/plaza/base_3.png", 0, 0);
+    this.base3Region = SpriteFactory.createRegion(this.base3Atlas, loader, "stage/plaza/base_3.png", 0, 0);
     this.base3Atlas.load();
     this.base4Atlas = TextureAtlasFactory.createAtlas(engine, 634, 490, nearest);
-    this.base4Region = SpriteFactory.createSprite(this.base4Atlas, loader, "stage/plaza/base_4.png", 0, 0);
+    this.base4Region = SpriteFactory.createRegion(this.base4Atlas, loader, "stage/plaza/base_4.png", 0, 0);
     this.base4Atlas.load();
     this.borderAtlas = TextureAtlasFactory.createAtlas(engine, 434, 336, nearest);
-    this.border1Region = SpriteFactory.createSprite(this.borderAtlas, loader, "stage/plaza/border_1.png", 0, 0);
-    this.border2Region = SpriteFactory.createSprite(this.borderAtlas, loader, "stage/plaza/border_2.png", 193, 0);
+    this.border1Region = SpriteFactory.createRegion(this.borderAtlas, loader, "stage/plaza/border_1.png", 0, 0);
+    this.border2Region = SpriteFactory.createRegion(this.borderAtlas, loader, "stage/plaza/border_2.png", 193, 0);
     this.borderAtlas.load();
     this.water1Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 231, 58, nearest);
-    this.water1Region = SpriteFactory.createTiledSprite(this.water1Atlas, loader, "stage/plaza/water_1.png", 3, 1);
+    this.water1Region = SpriteFactory.createTiledRegion(this.water1Atlas, loader, "stage/plaza/water_1.png", 3, 1);
 
     try {
-      this.water1Atlas.build(new AnimationFrame(0));
+      this.water1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.water1Atlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.water2Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 231, 29, TextureOptions.NEAREST);
-    this.water2Region = SpriteFactory.createTiledSprite(this.water2Atlas, loader, "stage/plaza/water_2.png", 3, 1);
+    this.water2Region = SpriteFactory.createTiledRegion(this.water2Atlas, loader, "stage/plaza/water_2.png", 3, 1);
 
     try {
-      this.water2Atlas.build(new AnimationFrame(0));
+      this.water2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.water2Atlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.water3Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 18, 120, TextureOptions.NEAREST);
-    this.water3Region = SpriteFactory.createTiledSprite(this.water3Atlas, loader, "stage/plaza/water_3.png", 3, 1);
+    this.water3Region = SpriteFactory.createTiledRegion(this.water3Atlas, loader, "stage/plaza/water_3.png", 3, 1);
 
     try {
-      this.water3Atlas.build(new AnimationFrame(0));
+      this.water3Atlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.water3Atlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.water4Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 67, 69, TextureOptions.NEAREST);
-    this.water4Region = SpriteFactory.createTiledSprite(this.water4Atlas, loader, "stage/plaza/water_4.png", 1, 3);
+    this.water4Region = SpriteFactory.createTiledRegion(this.water4Atlas, loader, "stage/plaza/water_4.png", 1, 3);
 
     try {
-      this.water4Atlas.build(new AnimationFrame(0));
+      this.water4Atlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.water4Atlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.water5Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 177, 120, TextureOptions.NEAREST);
-    this.water5Region = SpriteFactory.createTiledSprite(this.water5Atlas, loader, "stage/plaza/water_5.png", 3, 1);
+    this.water5Region = SpriteFactory.createTiledRegion(this.water5Atlas, loader, "stage/plaza/water_5.png", 3, 1);
 
     try {
-      this.water5Atlas.build(new AnimationFrame(0));
+      this.water5Atlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.water5Atlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.waterPlantAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 33, 57, TextureOptions.NEAREST);
-    this.waterPlantRegion = SpriteFactory.createTiledSprite(this.waterPlantAtlas, loader, "stage/plaza/water_plant.png", 1, 3);
+    this.waterPlantRegion = SpriteFactory.createTiledRegion(this.waterPlantAtlas, loader, "stage/plaza/water_plant.png", 1, 3);
 
     try {
-      this.waterPlantAtlas.build(new AnimationFrame(0));
+      this.waterPlantAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.waterPlantAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.highlandFlowerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 72, 96, TextureOptions.NEAREST);
     this.highlandFlowerRegion = SpriteFactory
-            .createTiledSprite(this.highlandFlowerAtlas, loader, "stage/highland/highland_flower.png", 2, 4);
+            .createTiledRegion(this.highlandFlowerAtlas, loader, "stage/highland/highland_flower.png", 2, 4);
 
     try {
-      this.highlandFlowerAtlas.build(new AnimationFrame(0));
+      this.highlandFlowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.highlandFlowerAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.butterflyAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 44, 30, TextureOptions.NEAREST);
-    this.butterflyRegion = SpriteFactory.createTiledSprite(this.butterflyAtlas, loader, "stage/plaza/butterfly.png", 4, 1);
+    this.butterflyRegion = SpriteFactory.createTiledRegion(this.butterflyAtlas, loader, "stage/plaza/butterfly.png", 4, 1);
 
     try {
-      this.butterflyAtlas.build(new AnimationFrame(0));
+      this.butterflyAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.butterflyAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.bushFlowerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 46, 42, TextureOptions.NEAREST);
-    this.bushFlowerRegion = SpriteFactory.createTiledSprite(this.bushFlowerAtlas, loader, "stage/plaza/bush_flower.png", 2, 2);
+    this.bushFlowerRegion = SpriteFactory.createTiledRegion(this.bushFlowerAtlas, loader, "stage/plaza/bush_flower.png", 2, 2);
 
     try {
-      this.bushFlowerAtlas.build(new AnimationFrame(0));
+      this.bushFlowerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.bushFlowerAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.shrubAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.NEAREST);
-    this.shrubRegion = SpriteFactory.createTiledSprite(this.shrubAtlas, loader, "dungeon/props/shrub_4.png", 3, 1);
+    this.shrubRegion = SpriteFactory.createTiledRegion(this.shrubAtlas, loader, "dungeon/props/shrub_4.png", 3, 1);
 
     try {
-      this.shrubAtlas.build(new AnimationFrame(0));
+      this.shrubAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.shrubAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     TextureOptions linear = TextureOptions.LINEAR;
     this.roofAtlas = TextureAtlasFactory.createAtlas(engine, 760, 320, linear);
-    this.roof1Region = SpriteFactory.createSprite(this.roofAtlas, loader, "stage/plaza/roof_1.png", 0, 0);
-    this.roof2Region = SpriteFactory.createSprite(this.roofAtlas, loader, "stage/plaza/roof_2.png", 0, 126);
+    this.roof1Region = SpriteFactory.createRegion(this.roofAtlas, loader, "stage/plaza/roof_1.png", 0, 0);
+    this.roof2Region = SpriteFactory.createRegion(this.roofAtlas, loader, "stage/plaza/roof_2.png", 0, 126);
     this.roofAtlas.load();
     this.parkAtlas = TextureAtlasFactory.createAtlas(engine, 489, 213, linear);
-    this.parkRegion1 = SpriteFactory.createSprite(this.parkAtlas, loader, "stage/plaza/park_1.png", 0, 0);
-    this.parkRegion2 = SpriteFactory.createSprite(this.parkAtlas, loader, "stage/plaza/park_2.png", 232, 0);
-    this.parkRegion3 = SpriteFactory.createSprite(this.parkAtlas, loader, "stage/plaza/park_3.png", 0, 107);
-    this.parkRegion4 = SpriteFactory.createSprite(this.parkAtlas, loader, "stage/plaza/park_4.png", 245, 107);
-    this.parkRegion5 = SpriteFactory.createSprite(this.parkAtlas, loader, "stage/plaza/park_5.png", 463, 0);
+    this.parkRegion1 = SpriteFactory.createRegion(this.parkAtlas, loader, "stage/plaza/park_1.png", 0, 0);
+    this.parkRegion2 = SpriteFactory.createRegion(this.parkAtlas, loader, "stage/plaza/park_2.png", 232, 0);
+    this.parkRegion3 = SpriteFactory.createRegion(this.parkAtlas, loader, "stage/plaza/park_3.png", 0, 107);
+    this.parkRegion4 = SpriteFactory.createRegion(this.parkAtlas, loader, "stage/plaza/park_4.png", 245, 107);
+    this.parkRegion5 = SpriteFactory.createRegion(this.parkAtlas, loader, "stage/plaza/park_5.png", 463, 0);
     this.parkAtlas.load();
     this.treeAtlas = TextureAtlasFactory.createAtlas(engine, 194, 190, linear);
-    this.treeRegion1 = SpriteFactory.createSprite(this.treeAtlas, loader, "stage/plaza/tree_1.png", 0, 0);
-    this.treeRegion2 = SpriteFactory.createSprite(this.treeAtlas, loader, "stage/plaza/tree_2.png", 143, 0);
-    this.treeRegion3 = SpriteFactory.createSprite(this.treeAtlas, loader, "stage/plaza/tree_3.png", 0, 118);
-    this.treeRegion4 = SpriteFactory.createSprite(this.treeAtlas, loader, "stage/plaza/tree_4.png", 91, 118);
+    this.treeRegion1 = SpriteFactory.createRegion(this.treeAtlas, loader, "stage/plaza/tree_1.png", 0, 0);
+    this.treeRegion2 = SpriteFactory.createRegion(this.treeAtlas, loader, "stage/plaza/tree_2.png", 143, 0);
+    this.treeRegion3 = SpriteFactory.createRegion(this.treeAtlas, loader, "stage/plaza/tree_3.png", 0, 118);
+    this.treeRegion4 = SpriteFactory.createRegion(this.treeAtlas, loader, "stage/plaza/tree_4.png", 91, 118);
     this.treeAtlas.load();
     this.benchAtlas = TextureAtlasFactory.createAtlas(engine, 106, 69, linear);
-    this.benchRegion1 = SpriteFactory.createSprite(this.benchAtlas, loader, "stage/plaza/bench_1.png", 0, 0);
-    this.benchRegion2 = SpriteFactory.createSprite(this.benchAtlas, loader, "stage/plaza/bench_2.png", 0, 32);
-    this.benchRegion3 = SpriteFactory.createSprite(this.benchAtlas, loader, "stage/plaza/bench_3.png", 58, 0);
-    this.benchRegion4 = SpriteFactory.createSprite(this.benchAtlas, loader, "stage/plaza/bench_4.png", 82, 0);
+    this.benchRegion1 = SpriteFactory.createRegion(this.benchAtlas, loader, "stage/plaza/bench_1.png", 0, 0);
+    this.benchRegion2 = SpriteFactory.createRegion(this.benchAtlas, loader, "stage/plaza/bench_2.png", 0, 32);
+    this.benchRegion3 = SpriteFactory.createRegion(this.benchAtlas, loader, "stage/plaza/bench_3.png", 58, 0);
+    this.benchRegion4 = SpriteFactory.createRegion(this.benchAtlas, loader, "stage/plaza/bench_4.png", 82, 0);
     this.benchAtlas.load();
     this.bushAtlasA = TextureAtlasFactory.createAtlas(engine, 225, 159, linear);
-    this.bushAtlasB = SpriteFactory.createSprite(this.bushAtlasA, loader, "stage/pellalor/flag_pole.png", 0, 0);
-    this.statueRegion = SpriteFactory.createSprite(this.bushAtlasA, loader, "stage/plaza/statue_1.png", 16, 0);
-    this.fenceRegion1 = SpriteFactory.createSprite(this.bushAtlasA, loader, "stage/plaza/fence_1.png", 16, 131);
-    this.fenceRegion2 = SpriteFactory.createSprite(this.bushAtlasA, loader, "stage/plaza/fence_2.png", 114, 0);
-    this.trashBinRegion = SpriteFactory.createSprite(this.bushAtlasA, loader, "stage/plaza/trash_bin.png", 114, 78);
+    this.bushAtlasB = SpriteFactory.createRegion(this.bushAtlasA, loader, "stage/pellalor/flag_pole.png", 0, 0);
+    this.statueRegion = SpriteFactory.createRegion(this.bushAtlasA, loader, "stage/plaza/statue_1.png", 16, 0);
+    this.fenceRegion1 = SpriteFactory.createRegion(this.bushAtlasA, loader, "stage/plaza/fence_1.png", 16, 131);
+    this.fenceRegion2 = SpriteFactory.createRegion(this.bushAtlasA, loader, "stage/plaza/fence_2.png", 114, 0);
+    this.trashBinRegion = SpriteFactory.createRegion(this.bushAtlasA, loader, "stage/plaza/trash_bin.png", 114, 78);
     this.bushAtlasA.load();
     this.houseAtlas = TextureAtlasFactory.createAtlas(engine, 150, 147, linear);
-    this.windowLightRegion1 = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/windowlight_1.png", 0, 0);
-    this.windowLightRegion2 = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/windowlight_2.png", 39, 0);
-    this.windowLightRegion3 = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/windowlight_3.png", 75, 0);
+    this.windowLightRegion1 = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/windowlight_1.png", 0, 0);
+    this.windowLightRegion2 = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/windowlight_2.png", 39, 0);
+    this.windowLightRegion3 = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/windowlight_3.png", 75, 0);
     this.marketLightRegion = SpriteFactory
-            .createSprite(this.houseAtlas, loader, "stage/market/market_lightfighter1.png", 102, 0);
-    this.door1Region = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/door_1.png", 0, 38);
-    this.door2Region = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/door_2.png", 61, 38);
-    this.door3Region = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/door_3.png", 92, 38);
-    this.shop1Region = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/shop_1.png", 0, 95);
-    this.shop2Region = SpriteFactory.createSprite(this.houseAtlas, loader, "stage/plaza/shop_2.png", 91, 95);
+            .createRegion(this.houseAtlas, loader, "stage/market/market_lightfighter1.png", 102, 0);
+    this.door1Region = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/door_1.png", 0, 38);
+    this.door2Region = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/door_2.png", 61, 38);
+    this.door3Region = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/door_3.png", 92, 38);
+    this.shop1Region = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/shop_1.png", 0, 95);
+    this.shop2Region = SpriteFactory.createRegion(this.houseAtlas, loader, "stage/plaza/shop_2.png", 91, 95);
     this.houseAtlas.load();
     this.lampGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 114, 38, linear);
-    this.lampGlowRegion = SpriteFactory.createTiledSprite(this.lampGlowAtlas, loader, "stage/plaza/lamp_glow.png", 3, 1);
+    this.lampGlowRegion = SpriteFactory.createTiledRegion(this.lampGlowAtlas, loader, "stage/plaza/lamp_glow.png", 3, 1);
 
     try {
-      this.lampGlowAtlas.build(new AnimationFrame(0));
+      this.lampGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.lampGlowAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.fountainAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 231, 84, TextureOptions.NEAREST);
-    this.fountainRegion = SpriteFactory.createTiledSprite(this.fountainAtlas, loader, "stage/plaza/fountain.png", 3, 1);
+    this.fountainRegion = SpriteFactory.createTiledRegion(this.fountainAtlas, loader, "stage/plaza/fountain.png", 3, 1);
 
     try {
-      this.fountainAtlas.build(new AnimationFrame(0));
+      this.fountainAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.fountainAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.fountainShadowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 216, 74, TextureOptions.NEAREST);
     this.fountainShadowRegion = SpriteFactory
-            .createTiledSprite(this.fountainShadowAtlas, loader, "stage/plaza/fountain_shadow.png", 3, 1);
+            .createTiledRegion(this.fountainShadowAtlas, loader, "stage/plaza/fountain_shadow.png", 3, 1);
 
     try {
-      this.fountainShadowAtlas.build(new AnimationFrame(0));
+      this.fountainShadowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.fountainShadowAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.flagBannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 236, 107, TextureOptions.NEAREST);
     this.flagBannerRegion = SpriteFactory
-            .createTiledSprite(this.flagBannerAtlas, loader, "stage/pellalor/flag_banner.png", 4, 1);
+            .createTiledRegion(this.flagBannerAtlas, loader, "stage/pellalor/flag_banner.png", 4, 1);
 
     try {
-      this.flagBannerAtlas.build(new AnimationFrame(0));
+      this.flagBannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.flagBannerAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.flagShadowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 59, 12, TextureOptions.NEAREST);
-    this.flagShadowRegion = SpriteFactory.createTiledSprite(this.flagShadowAtlas, loader, "stage/pellalor/flag_shadow.png", 1, 4);
+    this.flagShadowRegion = SpriteFactory.createTiledRegion(this.flagShadowAtlas, loader, "stage/pellalor/flag_shadow.png", 1, 4);
 
     try {
-      this.flagShadowAtlas.build(new AnimationFrame(0));
+      this.flagShadowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
       this.flagShadowAtlas.load();
     } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-      ErrorLogger.logError(e);
+      ErrorLogger.log(e);
     }
 
     this.smokeParticles = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, loader);
@@ -1242,7 +1242,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
   }
 
   @Override
-  public final void onEngineTick(int eventIndex) {
+  public final void onTick(int eventIndex) {
     // Event index 0 starts the quest event until its flag is set, and only after that the usual
     // event 0.
     if (eventIndex == 0 && !QuestFlagManager.QuestFlagBooleanType.PLAZA_ELF_PRINCE_Seen.getValue()) {
@@ -1584,11 +1584,11 @@ public class PlazaStageAssets extends StageAssetAbstract {
   public final void addShadow(Sprite sprite) {
     // Wander randomly around the start point and come back to it
     MovePath path = new MovePath(5);
-    path.addPoint(sprite.posX, sprite.posY);
-    path.addPoint(sprite.posX + 30.0F - CommonUtils.randomInt(0, 60), sprite.posY + 30.0F - CommonUtils.randomInt(0, 60));
-    path.addPoint(sprite.posX, sprite.posY);
-    path.addPoint(sprite.posX + 30.0F - CommonUtils.randomInt(0, 60), sprite.posY + 30.0F - CommonUtils.randomInt(0, 60));
-    path.addPoint(sprite.posX, sprite.posY);
+    path.addPoint(sprite.x, sprite.y);
+    path.addPoint(sprite.x + 30.0F - CommonUtils.randomInt(0, 60), sprite.y + 30.0F - CommonUtils.randomInt(0, 60));
+    path.addPoint(sprite.x, sprite.y);
+    path.addPoint(sprite.x + 30.0F - CommonUtils.randomInt(0, 60), sprite.y + 30.0F - CommonUtils.randomInt(0, 60));
+    path.addPoint(sprite.x, sprite.y);
     EventActionDispatcher listener = new EventActionDispatcher(16, this, sprite);
     EaseLinear ease = EaseLinear.getInstance();
     // One pass along the path takes 2.2 seconds; the listener gets the sprite and this stage, so

@@ -12,14 +12,14 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import textureloader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.event.util.EasingFunction;
 
 import java.util.ArrayList;
 
 import stage.StageBase;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import entity.Entity;
@@ -32,12 +32,12 @@ import questlayer.QuestFourLayer;
 import questlayer.QuestThreeLayer;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import scene.SceneContext;
 
-import builder.AnimationFrame;
-import atlasfactory.TextureAtlasFactory;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import factory.TextureAtlasFactory;
 import options.TextureOptions;
 import resource.ResourceLoader;
 import logging.ErrorLogger;
@@ -90,29 +90,29 @@ public class CastleGateAssets extends StageAssetAbstract {
     // texture
     public TextureRegion baseSprite;
     public TextureAtlas baseLayer;
-    public BuildableTextureAtlas doorBottomTexture;
+    public TextureAtlas2 doorBottomTexture;
     public TiledTextureRegion wallBottomBaseTexture;
-    public BuildableTextureAtlas wallTopBaseTexture;
+    public TextureAtlas2 wallTopBaseTexture;
     public TiledTextureRegion doorLeftTexture;
-    public BuildableTextureAtlas waterOneTexture;
+    public TextureAtlas2 waterOneTexture;
     public TiledTextureRegion doorLayer;
-    public BuildableTextureAtlas waterThreeTexture;
+    public TextureAtlas2 waterThreeTexture;
     public TiledTextureRegion waterThreeRegion;
-    public BuildableTextureAtlas wallLeftBaseRoofTexture;
+    public TextureAtlas2 wallLeftBaseRoofTexture;
     public TiledTextureRegion wallSprites;
-    public BuildableTextureAtlas wallBlockers;
+    public TextureAtlas2 wallBlockers;
     public TiledTextureRegion propsLayer;
-    public BuildableTextureAtlas bookshelfOneTexture;
+    public TextureAtlas2 bookshelfOneTexture;
     public TiledTextureRegion bookshelfTwoTexture;
-    public BuildableTextureAtlas bannerTexture;
+    public TextureAtlas2 bannerTexture;
     public TiledTextureRegion chairsOneTexture;
-    public BuildableTextureAtlas displayOneTexture;
+    public TextureAtlas2 displayOneTexture;
     public TiledTextureRegion booksOneTexture;
-    public BuildableTextureAtlas plantOneTexture;
+    public TextureAtlas2 plantOneTexture;
     public TiledTextureRegion plantTwoTexture;
-    public BuildableTextureAtlas topLeftTriggers;
+    public TextureAtlas2 topLeftTriggers;
     public TiledTextureRegion topRightPropSprites;
-    public BuildableTextureAtlas flagShadowTexture;
+    public TextureAtlas2 flagShadowTexture;
     public TiledTextureRegion bookshelfThreeTexture;
     public TextureAtlas cabinetOneTexture;
     public TextureRegion displayTwoTexture;
@@ -162,7 +162,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         // through these frames.
         doorLayer = SpriteFactory.createTiledRegion(waterOneTexture, resourceLoader, "stage/plaza/water_1.png", 3, 1);
         try {
-            waterOneTexture.build(new AnimationFrame(0));
+            waterOneTexture.build(new BlackPawnTextureAtlasBuilder(0));
             waterOneTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -171,7 +171,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         doorBottomTexture = TextureAtlasFactory.createBuildableAtlas(engine, 177, 120, TextureOptions.DEFAULT);
         doorLeftTexture = SpriteFactory.createTiledRegion(doorBottomTexture, resourceLoader, "stage/castle_gate/water_2.png", 3, 1);
         try {
-            doorBottomTexture.build(new AnimationFrame(0));
+            doorBottomTexture.build(new BlackPawnTextureAtlasBuilder(0));
             doorBottomTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -180,7 +180,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         waterThreeTexture = TextureAtlasFactory.createBuildableAtlas(engine, 177, 120, TextureOptions.DEFAULT);
         waterThreeRegion = SpriteFactory.createTiledRegion(waterThreeTexture, resourceLoader, "stage/castle_gate/water_3.png", 3, 1);
         try {
-            waterThreeTexture.build(new AnimationFrame(0));
+            waterThreeTexture.build(new BlackPawnTextureAtlasBuilder(0));
             waterThreeTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -189,7 +189,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         wallTopBaseTexture = TextureAtlasFactory.createBuildableAtlas(engine, 177, 120, TextureOptions.DEFAULT);
         wallBottomBaseTexture = SpriteFactory.createTiledRegion(wallTopBaseTexture, resourceLoader, "stage/castle_gate/water_4.png", 3, 1);
         try {
-            wallTopBaseTexture.build(new AnimationFrame(0));
+            wallTopBaseTexture.build(new BlackPawnTextureAtlasBuilder(0));
             wallTopBaseTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -200,7 +200,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         // strips.
         wallSprites = SpriteFactory.createTiledRegion(wallLeftBaseRoofTexture, resourceLoader, "stage/castle_gate/water_5.png", 1, 3);
         try {
-            wallLeftBaseRoofTexture.build(new AnimationFrame(0));
+            wallLeftBaseRoofTexture.build(new BlackPawnTextureAtlasBuilder(0));
             wallLeftBaseRoofTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -209,7 +209,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         wallBlockers = TextureAtlasFactory.createBuildableAtlas(engine, 165, 168, TextureOptions.DEFAULT);
         propsLayer = SpriteFactory.createTiledRegion(wallBlockers, resourceLoader, "stage/castle_gate/water_6.png", 3, 1);
         try {
-            wallBlockers.build(new AnimationFrame(0));
+            wallBlockers.build(new BlackPawnTextureAtlasBuilder(0));
             wallBlockers.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -218,7 +218,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         bookshelfOneTexture = TextureAtlasFactory.createBuildableAtlas(engine, 77, 111, TextureOptions.DEFAULT);
         bookshelfTwoTexture = SpriteFactory.createTiledRegion(bookshelfOneTexture, resourceLoader, "stage/castle_gate/water_7.png", 1, 3);
         try {
-            bookshelfOneTexture.build(new AnimationFrame(0));
+            bookshelfOneTexture.build(new BlackPawnTextureAtlasBuilder(0));
             bookshelfOneTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -227,7 +227,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         bannerTexture = TextureAtlasFactory.createBuildableAtlas(engine, 243, 144, TextureOptions.DEFAULT);
         chairsOneTexture = SpriteFactory.createTiledRegion(bannerTexture, resourceLoader, "stage/castle_gate/water_8.png", 1, 3);
         try {
-            bannerTexture.build(new AnimationFrame(0));
+            bannerTexture.build(new BlackPawnTextureAtlasBuilder(0));
             bannerTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -236,7 +236,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         displayOneTexture = TextureAtlasFactory.createBuildableAtlas(engine, 585, 96, TextureOptions.DEFAULT);
         booksOneTexture = SpriteFactory.createTiledRegion(displayOneTexture, resourceLoader, "stage/castle_gate/water_9.png", 3, 1);
         try {
-            displayOneTexture.build(new AnimationFrame(0));
+            displayOneTexture.build(new BlackPawnTextureAtlasBuilder(0));
             displayOneTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -245,7 +245,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         plantOneTexture = TextureAtlasFactory.createBuildableAtlas(engine, 33, 57, TextureOptions.DEFAULT);
         plantTwoTexture = SpriteFactory.createTiledRegion(plantOneTexture, resourceLoader, "stage/plaza/water_plant.png", 1, 3);
         try {
-            plantOneTexture.build(new AnimationFrame(0));
+            plantOneTexture.build(new BlackPawnTextureAtlasBuilder(0));
             plantOneTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -255,7 +255,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         // Flag banner: 4 frames side by side.
         topRightPropSprites = SpriteFactory.createTiledRegion(topLeftTriggers, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
         try {
-            topLeftTriggers.build(new AnimationFrame(0));
+            topLeftTriggers.build(new BlackPawnTextureAtlasBuilder(0));
             topLeftTriggers.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -265,7 +265,7 @@ public class CastleGateAssets extends StageAssetAbstract {
         // Flag shadow: 4 frames stacked vertically, one per banner frame.
         bookshelfThreeTexture = SpriteFactory.createTiledRegion(flagShadowTexture, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
         try {
-            flagShadowTexture.build(new AnimationFrame(0));
+            flagShadowTexture.build(new BlackPawnTextureAtlasBuilder(0));
             flagShadowTexture.load();
         } catch (final TextureAtlasBuilderException e) {
             ErrorLogger.log(e);

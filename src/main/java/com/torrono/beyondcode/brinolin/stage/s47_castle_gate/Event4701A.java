@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s47_castle_gate;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.MoveHelper;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
@@ -67,8 +67,8 @@ public class Event4701A extends EventAbstract {
                     path.addPoint(512, player.y);    // 2. end
 
                     player.resetMovement();
-                    final float speed = MoveHelper.walkSpeed;
-                    final float duration = MoveHelper.computeDuration(speed, path);
+                    final float speed = CommonUtils.walkSpeed;
+                    final float duration = CommonUtils.pathDuration(speed, path);
                     final EasingFunction easing = EasingFunction.sineOut();
                     final EventStepCallback callback = new EventStepCallback(this, 0);
                     final MoveAction action = new MoveAction(duration, path, callback, null, easing);
@@ -86,8 +86,8 @@ public class Event4701A extends EventAbstract {
 
                 player.walkAndStop(Direction.DOWN, true);
 
-                final float speed = MoveHelper.walkSpeed;
-                final float duration = MoveHelper.computeDuration(speed, path);
+                final float speed = CommonUtils.walkSpeed;
+                final float duration = CommonUtils.pathDuration(speed, path);
                 final EventStepCallback callback = new EventStepCallback(this, 1);
                 final EasingFunction easing = EasingFunction.sineOut();
                 final MoveAction action = new MoveAction(duration, path, callback, null, easing);

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s47_castle_gate;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.MoveHelper;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
@@ -64,7 +64,7 @@ public class Event4701B extends EventAbstract {
                 // Walks 120 pixels up from the gate.
                 path.addPoint(player.x, player.y - 120);     // 2. end
 
-                final float duration = MoveHelper.computeDuration(MoveHelper.walkSpeed, path);
+                final float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
                 final MoveAction action01 = new MoveAction(duration, path,
                         new CallbackDispatcher(this, 25), null, EasingFunction.sineOut());
                 player.registerEntityModifier(action01);

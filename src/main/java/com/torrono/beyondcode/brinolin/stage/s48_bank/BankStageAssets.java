@@ -15,25 +15,25 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import sprites.SpriteFactory;
+import graphics.SpriteFactory;
 
 import options.TextureOptions;
 
 import stage.StageBase;
-import textures.TextureAtlas;
+import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
 
-import regions.TextureRegion;
+import region.TextureRegion;
 
-import shapes.RectangleSprite;
+import shape.RectangleSprite;
 
-import atlases.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Dark bank interior with two tellers, furniture obstacles and a lighting layer of chandeliers and
@@ -120,14 +120,14 @@ public class BankStageAssets extends StageAssetAbstract {
     public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
 
         // Atlas size must hold every region placed in it; the base image fills it from the origin.
-        baseTexture = TextureAtlasFactory.createAtlas(engine, 288, 336, TextureOptions.STANDARD);
+        baseTexture = TextureAtlasFactory.createAtlas(engine, 288, 336, TextureOptions.DEFAULT);
         baseSprite = SpriteFactory.createRegion(baseTexture, resourceLoader, "stage/bank/base.png", 0, 0);
         baseTexture.load();
 
         // Offsets pack the furniture side by side: counter on top, then benches, chandelier,
         // shadow and pot along y 51, window light at x 233. Growing an image means moving the
         // regions after it.
-        furnitureTexture = TextureAtlasFactory.createAtlas(engine, 268, 126, TextureOptions.STANDARD);
+        furnitureTexture = TextureAtlasFactory.createAtlas(engine, 268, 126, TextureOptions.DEFAULT);
         counterSprite = SpriteFactory.createRegion(furnitureTexture, resourceLoader, "stage/bank/counter.png", 0, 0);
         leftBenchSprite = SpriteFactory.createRegion(furnitureTexture, resourceLoader, "stage/library_entrance/library_bench_left.png", 0, 51);
         rightBenchSprite = SpriteFactory.createRegion(furnitureTexture, resourceLoader, "stage/library_entrance/library_bench_right.png", 20, 51);
@@ -158,8 +158,8 @@ public class BankStageAssets extends StageAssetAbstract {
         lightOverlay.setAlpha(0.5f);
         // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
         // ordinary alpha blending.
-        lightOverlay.blendSource = 770;
-        lightOverlay.blendDestination = 771;
+        lightOverlay.blendFunctionSource = 770;
+        lightOverlay.blendFunctionDestination = 771;
         // Hidden until the door events turn it on.
         lightOverlay.visible = false;
         baseActor.attachChild(lightOverlay);

@@ -17,7 +17,7 @@ import app.stage.WalkingStage;
 import motion.MoveAction;
 import motion.MovePath;
 
-import shapes.RectangleSprite;
+import shape.RectangleSprite;
 
 /**
  * Exit sequence: door opens, player is centred on x 236, walks down to y 592, then the stage
@@ -77,8 +77,8 @@ public class Event4801A extends EventAbstract {
                     mp.addPoint(236, stageInstance.y);
                     stageInstance.stopActions();
                     // The step listener moves the event on once the sideways walk ends.
-                    final MoveAction ma = new MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, mp), mp, new EventStepListener(this, 0), null, EasingFunction.sineOut());
-                    stageInstance.runAction(ma);
+                    final MoveAction ma = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, mp), mp, new EventStepListener(this, 0), null, EasingFunction.sineOut());
+                    stageInstance.registerEntityModifier(ma);
                 } else {
                     advanceEvent(null);
                 }
@@ -97,8 +97,8 @@ public class Event4801A extends EventAbstract {
                 mp.addPoint(stageInstance2.x, diff);
                 stageInstance2.walkAndStop(Direction.DOWN, true);
 
-                final MoveAction ma3 = new MoveAction(CommonUtils.getDuration(CommonUtils.walkSpeed, mp), mp, new EventStepListener(this, 1), null, EasingFunction.sineOut());
-                stageInstance2.runAction(ma3);
+                final MoveAction ma3 = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, mp), mp, new EventStepListener(this, 1), null, EasingFunction.sineOut());
+                stageInstance2.registerEntityModifier(ma3);
 
                 // Offsets the HUD using the same path and walk speed as the walk down.
                 EffectHelper.applyDistanceOffset(mp, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);

@@ -12,7 +12,7 @@ import app.stage.WalkingStage;
 
 import motion.MovePath;
 
-import shapes.RectangleSprite;
+import shape.RectangleSprite;
 
 /**
  * Entry sequence: the player appears at the door, walks 120 pixels up, and the door closes behind.

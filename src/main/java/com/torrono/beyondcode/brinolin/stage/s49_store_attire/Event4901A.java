@@ -78,7 +78,7 @@ public class Event4901A extends EventAbstract {
 
                     // The walk cycle is stopped before the move is run.
                     stage.stopWalking();
-                    stage.runMove(new MoveAction(CommonUtils.computeDuration(CommonUtils.moveSpeed, path), path,
+                    stage.runMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
                         new DoorStepCallback(this, 0), null, EasingFunction.sineOut()));
                 } else {
                     this.advanceEvent(null);
@@ -93,8 +93,8 @@ public class Event4901A extends EventAbstract {
                 path.addPoint(stage.x, 592.0f);
 
                 stage.walkAndStop(Direction.DOWN, true);
-                float moveSpeed = CommonUtils.moveSpeed;
-                stage.runMove(new MoveAction(CommonUtils.computeDuration(moveSpeed, path), path,
+                float moveSpeed = CommonUtils.walkSpeed;
+                stage.runMove(new MoveAction(CommonUtils.pathDuration(moveSpeed, path), path,
                     new DoorStepCallback(this, 1), null, EasingFunction.sineOut()));
 
                 // The distance offset is applied with the same path and speed as the move, so both

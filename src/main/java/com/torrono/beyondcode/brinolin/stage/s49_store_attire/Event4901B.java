@@ -69,7 +69,7 @@ public class Event4901B extends EventAbstract {
 
                 // The tile coordinates are brought in line with the pixel position reached by the
                 // walk before the event ends.
-                stage.updateTileCoords();
+                stage.updateTilePosition();
                 overlay.visible = false;
                 this.finishEvent();
                 break;

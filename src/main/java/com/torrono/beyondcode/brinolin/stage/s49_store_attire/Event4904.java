@@ -48,7 +48,7 @@ public class Event4904 extends EventAbstract {
                 // The exact pixel position is set after placing on the grid, and the tile
                 // coordinates are then updated to match it.
                 stage.setPixelPosition(190.0f, 228.0f);
-                stage.updateTileCoords();
+                stage.updateTilePosition();
 
                 GameContext.instance.game.fade(0.5f, Color.b, new CallbackDispatcher(5, this, null));
                 break;

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import region.SpriteFactory;
+import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
@@ -25,9 +25,9 @@ import org.andengine.util.color.Color;
 import app.interact.NullHotSpot;
 import app.interact.InteractableActor;
 
-import texture.TextureRegion;
+import region.TextureRegion;
 
-import buffer.SceneContext;
+import scene.SceneContext;
 
 import factory.TextureAtlasFactory;
 
@@ -101,13 +101,13 @@ public class StoreAttireStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final int getWidth() {
+    public final int getWidth2() {
         // Must match the column count used in getTileType and the tileTypes layout.
         return 6;
     }
 
     @Override
-    public final int getHeight() {
+    public final int getHeight2() {
         // Must match the seven rows in tileTypes.
         return 7;
     }
@@ -129,22 +129,22 @@ public class StoreAttireStageAssets extends StageAssetAbstract {
         final int cy1 = 0, cy2 = 46, cy3 = 87, cy4 = 130;
         // 288x336 is the base image size; it is drawn at scale 2, so it covers 576x672 on screen.
         this.baseContainer = TextureAtlasFactory.createAtlas(engine, 288, 336, TextureOptions.DEFAULT);
-        this.baseSprite = SpriteFactory.createTextureRegion(this.baseContainer, resourceLoader, "stage/store_attire/base.png", 0, 0);
+        this.baseSprite = SpriteFactory.createRegion(this.baseContainer, resourceLoader, "stage/store_attire/base.png", 0, 0);
         this.baseContainer.load();
         // The 155x175 atlas must hold every region below; the window light at y=cy4+8=138 is the
         // lowest.
         this.displayContainer = TextureAtlasFactory.createAtlas(engine, 155, 175, TextureOptions.DEFAULT);
-        this.leftDisplay1 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_1.png", 0, cy1);
-        this.leftDisplay2 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_2.png", 0, cy2);
-        this.leftDisplay3 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_3.png", 0, cy3);
-        this.leftDisplay4 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_4.png", 0, cy4);
-        this.rightDisplay1 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_1.png", 72, cy1);
+        this.leftDisplay1 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_1.png", 0, cy1);
+        this.leftDisplay2 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_2.png", 0, cy2);
+        this.leftDisplay3 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_3.png", 0, cy3);
+        this.leftDisplay4 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/left_display_4.png", 0, cy4);
+        this.rightDisplay1 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_1.png", 72, cy1);
         // Right-column regions are nudged by +5, -3 and -20 from the left rows, which keeps them
         // from overlapping in the atlas.
-        this.rightDisplay2 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_2.png", 72, cy2 + 5);
-        this.rightDisplay3 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_3.png", 72, cy3 - 3);
-        this.rightDisplay4 = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_4.png", 72, cy4 - 20);
-        this.windowLightTexture = SpriteFactory.createTextureRegion(this.displayContainer, resourceLoader, "stage/store_attire/windowlight_3.png", 72, cy4 + 8);
+        this.rightDisplay2 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_2.png", 72, cy2 + 5);
+        this.rightDisplay3 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_3.png", 72, cy3 - 3);
+        this.rightDisplay4 = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/right_display_4.png", 72, cy4 - 20);
+        this.windowLightTexture = SpriteFactory.createRegion(this.displayContainer, resourceLoader, "stage/store_attire/windowlight_3.png", 72, cy4 + 8);
         // Load only after every region has been placed in the atlas.
         this.displayContainer.load();
 

@@ -69,12 +69,12 @@ public class Event5001A extends EventAbstract {
                         // drives the position.
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
-                                CommonUtils.createMoveInterpolator(
+                                CommonUtils.pathDuration(
                                         CommonUtils.walkSpeed, path),
                                 path, new EventStepCallback(this, 0), null,
                                 EasingFunction.sineOut()
                         );
-                        ws.startMove(action);
+                        ws.registerEntityModifier(action);
                     } else if (px > 240) {
                         ws.walkAndStop(Direction.LEFT, true);
                         MovePath path = new MovePath(2);
@@ -82,12 +82,12 @@ public class Event5001A extends EventAbstract {
                         path.addPoint(240, ws.y);
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
-                                CommonUtils.createMoveInterpolator(
+                                CommonUtils.pathDuration(
                                         CommonUtils.walkSpeed, path),
                                 path, new EventStepCallback(this, 0), null,
                                 EasingFunction.sineOut()
                         );
-                        ws.startMove(action);
+                        ws.registerEntityModifier(action);
                     }
                 } else
                     this.advanceEvent(null);
@@ -100,7 +100,7 @@ public class Event5001A extends EventAbstract {
                 path.addPoint(ws.x, 592);
                 float speed = CommonUtils.walkSpeed;
                 ws.walkAndStop(Direction.DOWN, true);
-                ws.startMove(new MoveAction(CommonUtils.createMoveInterpolator(
+                ws.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
                         speed, path), path, new EventStepCallback(this, 1), null,
                         EasingFunction.sineOut()));
                 // Applies a distance-based offset to the path at the same speed as the move.

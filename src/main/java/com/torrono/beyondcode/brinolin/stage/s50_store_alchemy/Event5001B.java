@@ -61,7 +61,7 @@ public class Event5001B extends EventAbstract {
                         .play();
                 // Tile coordinates are refreshed after the pixel-based move so the grid matches
                 // the new position.
-                ws.updateTileCoords();
+                ws.updateTilePosition();
                 overlay.visible = false;
                 this.finishEvent();
                 break;

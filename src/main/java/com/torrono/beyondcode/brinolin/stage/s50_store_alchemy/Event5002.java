@@ -59,12 +59,12 @@ public class Event5002 extends EventAbstract {
                         // Walking stops before the scripted move so it does not fight the path.
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
-                                CommonUtils.createMoveInterpolator(
+                                CommonUtils.pathDuration(
                                         CommonUtils.walkSpeed, path),
                                 path, new CallbackDispatcher(this, 2), null,
                                 EasingFunction.sineOut()
                         );
-                        ws.startMove(action);
+                        ws.registerEntityModifier(action);
                     } else if (px > 408) {
                         ws.walkAndStop(Direction.LEFT, true);
                         MovePath path = new MovePath(2);
@@ -72,12 +72,12 @@ public class Event5002 extends EventAbstract {
                         path.addPoint(408, ws.y);
                         ws.stopWalking();
                         MoveAction action = new MoveAction(
-                                CommonUtils.createMoveInterpolator(
+                                CommonUtils.pathDuration(
                                         CommonUtils.walkSpeed, path),
                                 path, new CallbackDispatcher(this, 2), null,
                                 EasingFunction.sineOut()
                         );
-                        ws.startMove(action);
+                        ws.registerEntityModifier(action);
                     }
                 } else
                     this.advanceEvent(null);

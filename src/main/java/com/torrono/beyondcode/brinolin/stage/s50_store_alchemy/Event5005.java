@@ -11,7 +11,7 @@ import modifier.Modifier;
 import motion.MoveAction;
 import motion.MovePath;
 import modifier.ScaleEffect;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 
 import sprite.ItemSprite;
 
@@ -134,7 +134,7 @@ public class Event5005 extends EventAbstract {
 				// with an amount of 3 gives ceil(31.5) = 32.
 				this.price = (int) Math.ceil(this.selectedItem.getSellPrice(CurrencyType.GOLD) * itemCount * 1.5F);
 				String tempItemName = this.selectedItem.getItemName(true);
-				String tempPriceStr = CommonUtils.formatAmount((long) this.price);
+				String tempPriceStr = CommonUtils.formatWithCommas((long) this.price);
 				alchemistActor.pauseWander();
 				alchemistActor.standWaiting(Direction.DOWN);
 				this.showRandomText(ActorType.PLAZA_ALCHEMIST, String.format(GameHelper.getStringResource(R.string.event_s50_5005_dialog5A), tempItemName, tempPriceStr),
@@ -185,17 +185,17 @@ public class Event5005 extends EventAbstract {
 				stand.standOverlay.applyEffect(new ScaleEffect(0.41f, 1));
 				ItemSprite itemSprite = stand.itemSprite;
 				Entity content = (TouchControl) itemSprite.content;
-				float startY = content.posY;
+				float startY = content.y;
 				ItemTakeCallback takeCallback = new ItemTakeCallback(stand, callback, standIndex, startY, 2);
 				ScaleEffect fadeEffect = new ScaleEffect(0.4f, 1);
 				// the item rises slightly while it is taken off the stand
 				MovePath liftPath = new MovePath(2);
-				liftPath.addPoint(content.posX, startY);
+				liftPath.addPoint(content.x, startY);
 				// Adds 5 units to the Y position over 0.41 seconds after the fade;
 				// ItemTakeCallback receives the start Y.
-				liftPath.addPoint(content.posX, 5.0f + startY);
+				liftPath.addPoint(content.x, 5.0f + startY);
 				Modifier[] modifiers = { fadeEffect, new MoveAction(0.41f, liftPath) };
-				itemSprite.addModifier(new SequenceModifier(takeCallback, modifiers));
+				itemSprite.addModifier(new ParallelModifier(takeCallback, modifiers));
 				break;
 			case 12:
 				this.showItemsObtainedChain(new InventoryItem[] { this.selectedItem }, 0,

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.text.GameHelper;
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -73,7 +73,7 @@ public class EventQuest06901 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String optionSelected) {
 		final StoreAlchemyStageAssets stageAssets = (StoreAlchemyStageAssets)GameContext.instance.stageAssets;
-		final ActorEntity player = GameContext.instance.walkingStage;
+		final WalkingStage player = GameContext.instance.walkingStage;
 		final ActorAbstract alchemist = stageAssets.alchemistActor;
 
 		switch (counter)

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s50_store_alchemy;
 
 import game.GameContext;
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -62,7 +62,7 @@ public class EventQuest06902 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int counter, final String optionSelected) {
 		final PersistentManaInfuserQuest069 quest = (PersistentManaInfuserQuest069)GameContext.instance.stageAssets.findPersistentAsset(PersistentManaInfuserQuest069.class.getName());
-		final ActorEntity player = GameContext.instance.walkingStage;
+		final WalkingStage player = GameContext.instance.walkingStage;
 
 		switch (counter)
 		{

@@ -101,7 +101,7 @@ public class EventQuest06904 extends EventAbstract {
                 // at step 37, which then rejoins the turn-in at step 15.
                 if (this.questStatus.getQuestStage() == 3) {
                     alchemistActor.standWaiting(alchemistActor.getTalkFacing());
-                    this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog2A, R.string.event_s50_q06904_dialog2B);
+                    this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog2A, R.string.event_s50_q06904_dialog2B);
                     this.fadeOut(false);
                 } else {
                     this.setCounterAndRun(37, null);
@@ -134,7 +134,7 @@ public class EventQuest06904 extends EventAbstract {
             }
             case 5: {
                 alchemistActor.standWaiting(alchemistActor.getTalkFacing());
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog5);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog5);
                 this.fadeOut(true);
                 break;
             }
@@ -163,13 +163,13 @@ public class EventQuest06904 extends EventAbstract {
                 // Integer.MAX_VALUE is passed as the show duration here and for the other icons
                 // and bubbles in this event.
                 alchemistActor.actionBubble.showBubble(Integer.MAX_VALUE);
-                alchemistActor.standWaiting(alchemistActor.direction);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog9);
+                alchemistActor.standWaiting(alchemistActor.facing);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog9);
                 this.fadeOut(false);
                 break;
             case 10:
                 alchemistActor.actionBubble.setVisible(false);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog10A, R.string.event_s50_q06904_dialog10B);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog10A, R.string.event_s50_q06904_dialog10B);
                 this.fadeOut(true);
                 break;
             case 11:
@@ -183,12 +183,12 @@ public class EventQuest06904 extends EventAbstract {
             case 13:
                 alchemistActor.actionBubble.hideBubble(Integer.MAX_VALUE);
                 alchemistActor.standFacing(Direction.UP);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog13A, R.string.event_s50_q06904_dialog13B, R.string.event_s50_q06904_dialog13C);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog13A, R.string.event_s50_q06904_dialog13B, R.string.event_s50_q06904_dialog13C);
                 this.fadeOut(false);
                 break;
             case 14:
                 EffectHelper.showAndRefreshActor(alchemistActor.actionBubble, false, alchemistActor);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog14);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog14);
                 this.fadeOut(true);
                 break;
             case 15: {
@@ -196,7 +196,7 @@ public class EventQuest06904 extends EventAbstract {
                 // If the turn-in fails, the reward steps 16 to 29 are skipped and the event goes
                 // through steps 30 to 32, which set stage 4 and leave the quest unfinished.
                 if (this.questStatus.tryTurnInItems(false, true)) {
-                    alchemistActor.advanceToward(alchemistActor.direction, 20.0F, new CallbackDispatcher(5, this, null));
+                    alchemistActor.advanceToward(alchemistActor.facing, 20.0F, new CallbackDispatcher(5, this, null));
                 } else {
                     this.setCounterAndRun(30, null);
                 }
@@ -211,60 +211,60 @@ public class EventQuest06904 extends EventAbstract {
             }
             case 17:
                 walker.statusIcon.setVisible(false);
-                alchemistActor.retreatFrom(alchemistActor.direction.getOpposite(), 20.0F, new CallbackDispatcher(5, this, null));
+                alchemistActor.retreatFrom(alchemistActor.facing.getOpposite(), 20.0F, new CallbackDispatcher(5, this, null));
                 break;
             case 18:
                 walker.statusIcon.clearIcon();
                 walker.playActionAnimation(walker.facing);
-                this.showDialog(ActorType.CHAR_SELF, R.string.event_s50_q06904_dialog18);
+                this.fadeOut(ActorType.CHAR_SELF, R.string.event_s50_q06904_dialog18);
                 this.fadeOut(false);
                 break;
             case 19:
-                alchemistActor.standWaiting(alchemistActor.direction);
+                alchemistActor.standWaiting(alchemistActor.facing);
                 walker.setFacing(walker.facing, true);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog19);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog19);
                 this.fadeOut(false);
                 break;
             case 20: {
-                alchemistActor.standFacing(alchemistActor.direction);
+                alchemistActor.standFacing(alchemistActor.facing);
                 walker.playActionAnimation(walker.facing);
 
                 ActorType t = ActorType.CHAR_SELF;
-                this.showDialog(t, R.string.event_s50_q06904_dialog20A, R.string.event_s50_q06904_dialog20B);
+                this.fadeOut(t, R.string.event_s50_q06904_dialog20A, R.string.event_s50_q06904_dialog20B);
 
                 // The extra line is added only once the fire stone combination has been found;
                 // both calls queue dialog before the single fadeOut.
                 if(GeneralParameter.current.isCombinationDiscovered(InventoryType.ITEM_IN_FireStone)) {
-                    this.showDialog(t, R.string.event_s50_q06904_dialog20C);
+                    this.fadeOut(t, R.string.event_s50_q06904_dialog20C);
                 }
                 this.fadeOut(false);
                 break;
             }
             case 21:
-                alchemistActor.standWaiting(alchemistActor.direction);
+                alchemistActor.standWaiting(alchemistActor.facing);
                 walker.setFacing(walker.facing, true);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog21A, R.string.event_s50_q06904_dialog21B);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog21A, R.string.event_s50_q06904_dialog21B);
                 this.fadeOut(false);
                 break;
             case 22:
-                alchemistActor.standFacing(alchemistActor.direction);
+                alchemistActor.standFacing(alchemistActor.facing);
                 walker.statusIcon.playIconFor(Integer.MAX_VALUE, null);
                 walker.playActionAnimation(walker.facing);
-                this.showDialog(ActorType.CHAR_SELF, R.string.event_s50_q06904_dialog22A, R.string.event_s50_q06904_dialog22B);
+                this.fadeOut(ActorType.CHAR_SELF, R.string.event_s50_q06904_dialog22A, R.string.event_s50_q06904_dialog22B);
                 this.fadeOut(false);
                 break;
             case 23:
                 alchemistActor.actionBubble.hideBubble(Integer.MAX_VALUE);
-                alchemistActor.standWaiting(alchemistActor.direction);
+                alchemistActor.standWaiting(alchemistActor.facing);
                 walker.statusIcon.setVisible(false);
                 walker.setFacing(walker.facing, true);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog23);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog23);
                 this.fadeOut(false);
                 break;
             case 24:
                 alchemistActor.actionBubble.setVisible(false);
                 // Step 24 shows the dialog23A to 23C strings, not strings named after step 24.
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog23A, R.string.event_s50_q06904_dialog23B, R.string.event_s50_q06904_dialog23C);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog23A, R.string.event_s50_q06904_dialog23B, R.string.event_s50_q06904_dialog23C);
                 this.fadeOut(true);
                 break;
             case 25:
@@ -285,7 +285,7 @@ public class EventQuest06904 extends EventAbstract {
             }
             case 28: {
                 alchemistActor.actionBubble.setVisible(false);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog28A, R.string.event_s50_q06904_dialog28B, R.string.event_s50_q06904_dialog28C);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog28A, R.string.event_s50_q06904_dialog28B, R.string.event_s50_q06904_dialog28C);
                 this.fadeOut(true);
                 break;
             }
@@ -311,8 +311,8 @@ public class EventQuest06904 extends EventAbstract {
                 alchemistActor.actionBubble.playBubbleAnimation(new CallbackDispatcher(5, this, null));
                 break;
             case 31:
-                alchemistActor.standWaiting(alchemistActor.direction);
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog31A, R.string.event_s50_q06904_dialog31B);
+                alchemistActor.standWaiting(alchemistActor.facing);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog31A, R.string.event_s50_q06904_dialog31B);
                 this.fadeOut(true);
                 break;
             case 32:
@@ -328,7 +328,7 @@ public class EventQuest06904 extends EventAbstract {
                     this.finishEvent();
                 } else {
                     alchemistActor.standWaiting(alchemistActor.getTalkFacing());
-                    this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog33);
+                    this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog33);
                     this.fadeOut(true);
                 }
                 break;
@@ -338,7 +338,7 @@ public class EventQuest06904 extends EventAbstract {
                 break;
             case 35:
                 alchemistActor.standWaiting(alchemistActor.getTalkFacing());
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog35);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog35);
                 this.fadeOut(true);
                 break;
             case 36:
@@ -347,7 +347,7 @@ public class EventQuest06904 extends EventAbstract {
                 break;
             case 37:
                 alchemistActor.standWaiting(alchemistActor.getTalkFacing());
-                this.showDialog(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog37A, R.string.event_s50_q06904_dialog37B);
+                this.fadeOut(ActorType.PLAZA_ALCHEMIST, R.string.event_s50_q06904_dialog37A, R.string.event_s50_q06904_dialog37B);
                 this.fadeOut(true);
                 break;
             case 38:

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import app.interact.InteractiveItemActor;
@@ -86,7 +86,7 @@ public class PersistentManaInfuserQuest069 extends PersistentAssetAbstract {
     }
 
     @Override
-    public final void onUpdate(final b_2 engine, final ResourceLoader resourceLoader) { }
+    public final void onUpdate(final Engine engine, final ResourceLoader resourceLoader) { }
 
     @Override
     public final void onTimeSlot(final TimeSlot timeSlot) {
@@ -105,7 +105,7 @@ public class PersistentManaInfuserQuest069 extends PersistentAssetAbstract {
         // The infuser is detached, disposed and cleared here, so a later onAttach builds a fresh
         // one.
         if (this.infuser != null) {
-            this.infuser.detach();
+            this.infuser.detachSelf();
             this.infuser.dispose();
             this.infuser = null;
         }

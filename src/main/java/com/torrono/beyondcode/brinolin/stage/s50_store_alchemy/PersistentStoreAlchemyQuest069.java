@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import scene.SceneContext;
 
@@ -91,7 +91,7 @@ public class PersistentStoreAlchemyQuest069 extends PersistentAssetAbstract {
     }
 
     @Override
-    public final void onUpdate(final b_2 engine, final ResourceLoader resourceLoader) { }
+    public final void onUpdate(final Engine engine, final ResourceLoader resourceLoader) { }
 
     @Override
     public final void onTimeSlot(final TimeSlot timeSlot) {

@@ -24,11 +24,11 @@ import graphics.SpriteFactory;
 import java.util.ArrayList;
 
 import stage.StageBase;
-import texture.TextureAtlas;
+import atlas.TextureAtlas;
 
 import options.TextureOptions;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
 
 import entity.Entity;
@@ -39,9 +39,9 @@ import shape.RectangleSprite;
 
 import scene.SceneContext;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import loader.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Assets and scene setup for the alchemy store interior. Objects built in onInput are released in
@@ -223,18 +223,18 @@ public class StoreAlchemyStageAssets extends StageAssetAbstract {
     * regions.
     */
    @Override
-   public final void onLoad(b_2 engine, ResourceLoader loader) {
-      this.baseTexture = TextureAtlasFactory.create(engine, 288, 336, TextureOptions.DEFAULT);
-      this.baseSprite = SpriteFactory.createSprite(this.baseTexture, loader, "stage/store_alchemy/base.png", 0, 0);
+   public final void onLoad(Engine engine, ResourceLoader loader) {
+      this.baseTexture = TextureAtlasFactory.createAtlas(engine, 288, 336, TextureOptions.DEFAULT);
+      this.baseSprite = SpriteFactory.createRegion(this.baseTexture, loader, "stage/store_alchemy/base.png", 0, 0);
       this.baseTexture.load();
       // All five smaller regions share one 123x116 atlas at fixed offsets. If any image changes
       // size, these offsets must be rechecked so the regions do not overlap.
-      this.counterTexture = TextureAtlasFactory.create(engine, 123, 116, TextureOptions.DEFAULT);
-      this.lampSprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/store_alchemy/lamp.png", 0, 0);
-      this.counter1Sprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/store_alchemy/counter_1.png", 16, 0);
-      this.counter2Sprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/store_alchemy/counter_2.png", 16, 58);
-      this.counter3Sprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/store_alchemy/counter_3.png", 52, 58);
-      this.windowLightSprite = SpriteFactory.createSprite(this.counterTexture, loader, "stage/bank/windowlight_2.png", 81, 0);
+      this.counterTexture = TextureAtlasFactory.createAtlas(engine, 123, 116, TextureOptions.DEFAULT);
+      this.lampSprite = SpriteFactory.createRegion(this.counterTexture, loader, "stage/store_alchemy/lamp.png", 0, 0);
+      this.counter1Sprite = SpriteFactory.createRegion(this.counterTexture, loader, "stage/store_alchemy/counter_1.png", 16, 0);
+      this.counter2Sprite = SpriteFactory.createRegion(this.counterTexture, loader, "stage/store_alchemy/counter_2.png", 16, 58);
+      this.counter3Sprite = SpriteFactory.createRegion(this.counterTexture, loader, "stage/store_alchemy/counter_3.png", 52, 58);
+      this.windowLightSprite = SpriteFactory.createRegion(this.counterTexture, loader, "stage/bank/windowlight_2.png", 81, 0);
       this.counterTexture.load();
       GameContext.instance.stageAssets.spawnActor(ActorType.PLAZA_ALCHEMIST, engine, loader);
    }

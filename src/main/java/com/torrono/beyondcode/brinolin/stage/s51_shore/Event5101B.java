@@ -67,7 +67,7 @@ public class Event5101B extends EventAbstract {
             // while arriving. Step 3 turns it back on.
             gameContext.walkingStage.placeAtPixel(spawnX, spawnY, 5, 5);
             gameContext.walkingStage.setPaused(true);
-            gameContext.walkingStage.enabled = false;
+            gameContext.walkingStage.visible = false;
             gameContext.stageHud.fadeOut(0.5F);
             // The 0.7 s delay is longer than the 0.5 s fade-in, so step 2 starts only after the
             // screen is fully visible.
@@ -78,7 +78,7 @@ public class Event5101B extends EventAbstract {
             stage.runTransition(new CallbackDispatcher(5, this, null));
             break;
          case 3:
-            gameContext.walkingStage.enabled = true;
+            gameContext.walkingStage.visible = true;
             // The walk-out continues from the offset sequence to 60 px below the spawn point, so
             // the player ends up clear of the gate.
             MovePath path = EffectHelper.createSequenceWithOffset(spawnX, spawnY, 2);

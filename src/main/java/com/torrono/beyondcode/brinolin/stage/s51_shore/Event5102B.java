@@ -67,7 +67,7 @@ public class Event5102B extends EventAbstract {
          case 3:
             // The walk was done in pixels, so the tile coordinates are synced before the event
             // ends.
-            walker.updateTileCoords();
+            walker.updateTilePosition();
             this.finishEvent();
       }
       

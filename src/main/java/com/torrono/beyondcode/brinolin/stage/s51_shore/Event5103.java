@@ -104,17 +104,17 @@ public class Event5103 extends EventAbstract
 					// Step 44 is reached only while quest 113 is active or completed and the
 					// request counter still holds Integer.MIN_VALUE. Step 45 then sets the counter
 					// to 0, so this branch plays at most once.
-					jumpToStep(44, null);
+					setCounterAndRun(44, null);
 				}
 				else
 				{
 					if (GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) // Any time but night
 					{
-						appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog2A, R.string.event_s51_5103_dialog2B, R.string.event_s51_5103_dialog2C);
+						showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog2A, R.string.event_s51_5103_dialog2B, R.string.event_s51_5103_dialog2C);
 					}
 					else // Night message
 					{
-						appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog2D, R.string.event_s51_5103_dialog2E, R.string.event_s51_5103_dialog2F);
+						showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog2D, R.string.event_s51_5103_dialog2E, R.string.event_s51_5103_dialog2F);
 					}
 	
 					fadeOut(false);
@@ -155,16 +155,16 @@ public class Event5103 extends EventAbstract
 				}
 				else if (param.equals(optionCancel))
 				{
-					appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog4C, R.string.event_s51_5103_dialog4D, R.string.event_s51_5103_dialog4E);
+					showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog4C, R.string.event_s51_5103_dialog4D, R.string.event_s51_5103_dialog4E);
 					fadeOut(true);
 				}
 				else if (param.equals(optionBuy))
 				{
-					jumpToStep(7, null);
+					setCounterAndRun(7, null);
 				}
 				else if (param.equals(optionExchangeFish))
 				{
-					jumpToStep(10, null);
+					setCounterAndRun(10, null);
 				}
 			} break;
 	
@@ -200,19 +200,19 @@ public class Event5103 extends EventAbstract
 					appendText(actorType, R.string.event_s51_5103_dialog8B);
 				}
 
-				appendRandomText(actorType, R.string.event_s51_5103_dialog8C, R.string.event_s51_5103_dialog8D, R.string.event_s51_5103_dialog8E);
+				showRandomText(actorType, R.string.event_s51_5103_dialog8C, R.string.event_s51_5103_dialog8D, R.string.event_s51_5103_dialog8E);
 				fadeOut(false);
 			} break;
 	
 			case 9:
 			{
 				// Returns to the main menu and does not replay the greeting in step 2.
-				jumpToStep(3, null);
+				setCounterAndRun(3, null);
 			} break;
 	
 			case 10:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog10A, R.string.event_s51_5103_dialog10B, R.string.event_s51_5103_dialog10C);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog10A, R.string.event_s51_5103_dialog10B, R.string.event_s51_5103_dialog10C);
 				fadeOut(false);
 			} break;
 	
@@ -231,11 +231,11 @@ public class Event5103 extends EventAbstract
 				}
 				else if (param.equals(optionExchangeFishTicket))
 				{
-					jumpToStep(29, null);
+					setCounterAndRun(29, null);
 				}
 				else if (param.equals(optionCancelAlt))
 				{
-					jumpToStep(42, null);
+					setCounterAndRun(42, null);
 				}
 			} break;
 	
@@ -251,14 +251,14 @@ public class Event5103 extends EventAbstract
 				{
 					// One of three format strings is chosen at random, with index 0 to 2, and the
 					// amount formatted as a long fills its placeholder.
-					appendText(ActorType.OCTOPUS, String.format(GameHelper.getStringResource(new Integer[] { R.string.event_s51_5103_dialog13A, R.string.event_s51_5103_dialog13B, R.string.event_s51_5103_dialog13C }[CommonUtils.randomInt(0, 2)]), CommonUtils.formatAmount((long)addItem.getAmount())));
+					appendText(ActorType.OCTOPUS, String.format(GameHelper.getStringResource(new Integer[] { R.string.event_s51_5103_dialog13A, R.string.event_s51_5103_dialog13B, R.string.event_s51_5103_dialog13C }[CommonUtils.randomInt(0, 2)]), CommonUtils.formatWithCommas((long)addItem.getAmount())));
 					fadeOut(false);
 				}
 				else
 				{
 					// Steps 26 and 27 use param only as a null or non-null flag, and the text
 					// "full" itself is never read.
-					jumpToStep(26, (addItem != null) ? "full" : null);
+					setCounterAndRun(26, (addItem != null) ? "full" : null);
 				}
 			} break;
 	
@@ -275,13 +275,13 @@ public class Event5103 extends EventAbstract
 				}
 				else
 				{
-					jumpToStep(24, null);
+					setCounterAndRun(24, null);
 				}
 			} break;
 	
 			case 16:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog16A, R.string.event_s51_5103_dialog16B, R.string.event_s51_5103_dialog16C);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog16A, R.string.event_s51_5103_dialog16B, R.string.event_s51_5103_dialog16C);
 				fadeOut(true);
 			} break;
 	
@@ -296,7 +296,7 @@ public class Event5103 extends EventAbstract
 			{
 				// Step 18 runs after the dialog from step 17 has closed. The sequence then goes
 				// lunge, receive item, recoil, closing line, back to the menu.
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog18A, R.string.event_s51_5103_dialog18B, R.string.event_s51_5103_dialog18C);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog18A, R.string.event_s51_5103_dialog18B, R.string.event_s51_5103_dialog18C);
 				fadeOut(true);
 			} break;
 	
@@ -325,24 +325,24 @@ public class Event5103 extends EventAbstract
 	
 			case 22:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog8C, R.string.event_s51_5103_dialog8D, R.string.event_s51_5103_dialog8E);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog8C, R.string.event_s51_5103_dialog8D, R.string.event_s51_5103_dialog8E);
 				fadeOut(false);
 			} break;
 	
 			case 23:
 			{
-				jumpToStep(3, null);
+				setCounterAndRun(3, null);
 			} break;
 	
 			case 24:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog24A, R.string.event_s51_5103_dialog24B, R.string.event_s51_5103_dialog24C);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog24A, R.string.event_s51_5103_dialog24B, R.string.event_s51_5103_dialog24C);
 				fadeOut(false);
 			} break;
 	
 			case 25:
 			{
-				jumpToStep(3, null);
+				setCounterAndRun(3, null);
 			} break;
 	
 			case 26:
@@ -355,11 +355,11 @@ public class Event5103 extends EventAbstract
 			{
 				if (param != null) // A reward exists but none could be given ("full").
 				{
-					appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog27A, R.string.event_s51_5103_dialog27B, R.string.event_s51_5103_dialog27C);
+					showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog27A, R.string.event_s51_5103_dialog27B, R.string.event_s51_5103_dialog27C);
 				}
 				else // No reward available.
 				{
-					appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog27D, R.string.event_s51_5103_dialog27E, R.string.event_s51_5103_dialog27F);
+					showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog27D, R.string.event_s51_5103_dialog27E, R.string.event_s51_5103_dialog27F);
 				}
 	
 				fadeOut(true);
@@ -383,14 +383,14 @@ public class Event5103 extends EventAbstract
 				{
 					// Two values are passed, the formatted amount and the ticket name run through
 					// textFormatter for that amount.
-					appendText(ActorType.OCTOPUS, String.format(GameHelper.getStringResource(new Integer[] { R.string.event_s51_5103_dialog29A, R.string.event_s51_5103_dialog29B, R.string.event_s51_5103_dialog29C }[CommonUtils.randomInt(0, 2)]), CommonUtils.formatAmount((long)addItem.getAmount()), CommonUtils.textFormatter.format(addItem.getAmount(), tokenItemName)));
+					appendText(ActorType.OCTOPUS, String.format(GameHelper.getStringResource(new Integer[] { R.string.event_s51_5103_dialog29A, R.string.event_s51_5103_dialog29B, R.string.event_s51_5103_dialog29C }[CommonUtils.randomInt(0, 2)]), CommonUtils.formatWithCommas((long)addItem.getAmount()), CommonUtils.textFormatter.format(addItem.getAmount(), tokenItemName)));
 					fadeOut(false);
 				}
 				else
 				{
 					// The ticket branch mirrors the meat branch (steps 13 to 28) with an offset of
 					// 13, so steps 39 to 41 match 26 to 28.
-					jumpToStep(39, (addItem != null) ? "full" : null);
+					setCounterAndRun(39, (addItem != null) ? "full" : null);
 				}
 			} break;
 	
@@ -407,7 +407,7 @@ public class Event5103 extends EventAbstract
 				}
 				else
 				{
-					jumpToStep(37, null);
+					setCounterAndRun(37, null);
 				}
 			} break;
 	
@@ -437,24 +437,24 @@ public class Event5103 extends EventAbstract
 	
 			case 35:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog8C, R.string.event_s51_5103_dialog8D, R.string.event_s51_5103_dialog8E);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog8C, R.string.event_s51_5103_dialog8D, R.string.event_s51_5103_dialog8E);
 				fadeOut(false);
 			} break;
 	
 			case 36:
 			{
-				jumpToStep(3, null);
+				setCounterAndRun(3, null);
 			} break;
 	
 			case 37:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog24A, R.string.event_s51_5103_dialog24B, R.string.event_s51_5103_dialog24C);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog24A, R.string.event_s51_5103_dialog24B, R.string.event_s51_5103_dialog24C);
 				fadeOut(false);
 			} break;
 	
 			case 38:
 			{
-				jumpToStep(3, null);
+				setCounterAndRun(3, null);
 			} break;
 	
 			case 39:
@@ -466,13 +466,13 @@ public class Event5103 extends EventAbstract
 			{
 				if (param != null) // A reward exists but none could be given ("full").
 				{
-					appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog27A, R.string.event_s51_5103_dialog27B, R.string.event_s51_5103_dialog27C);
+					showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog27A, R.string.event_s51_5103_dialog27B, R.string.event_s51_5103_dialog27C);
 				}
 				else // No reward available.
 				{
 					ActorType actorType = ActorType.OCTOPUS;
 	
-					appendRandomText(actorType, R.string.event_s51_5103_dialog40A, R.string.event_s51_5103_dialog40B, R.string.event_s51_5103_dialog40C);
+					showRandomText(actorType, R.string.event_s51_5103_dialog40A, R.string.event_s51_5103_dialog40B, R.string.event_s51_5103_dialog40C);
 	
 					String dialog401D = GameHelper.getStringResource(R.string.event_s51_5103_dialog40D);
 					// Reads entries 0 and 1 of fishItemOctopusRequestList, so the list must hold
@@ -496,13 +496,13 @@ public class Event5103 extends EventAbstract
 	
 			case 42:
 			{
-				appendRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog42A, R.string.event_s51_5103_dialog42B, R.string.event_s51_5103_dialog42C);
+				showRandomText(ActorType.OCTOPUS, R.string.event_s51_5103_dialog42A, R.string.event_s51_5103_dialog42B, R.string.event_s51_5103_dialog42C);
 				fadeOut(true);
 			} break;
 	
 			case 43:
 			{
-				jumpToStep(3, null);
+				setCounterAndRun(3, null);
 			} break;
 	
 			case 44:

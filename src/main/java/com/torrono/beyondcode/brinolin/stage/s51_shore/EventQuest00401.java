@@ -160,7 +160,7 @@ public class EventQuest00401 extends EventAbstract
 				GameContext.instance.prepareWalker(walkingStage);
 				// From here the camera room follows the player entity during the walk. Step 19
 				// hands it back to walkingStage.
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.playerEntity);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 	
 				MovePath path = new MovePath(2);
 				path.addPoint(walkingStage.x, walkingStage.y);
@@ -316,7 +316,7 @@ public class EventQuest00401 extends EventAbstract
 	
 				MovePath returnPath = new MovePath(2);
 	
-				returnPath.addPoint(GameContext.instance.playerEntity.posX, GameContext.instance.playerEntity.posY);
+				returnPath.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
 				// Walks the player entity back from the spot reached in step 9 to the walkingStage
 				// position.
 				returnPath.addPoint(walkingStage.x, walkingStage.y);

@@ -50,9 +50,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import modifier.AlphaFade;
+import modifier.AlphaModifier;
 import modifier.Modifier;
-import modifier.ModifierSequence;
+import modifier.SequenceModifier;
 import motion.MovePath;
 
 import scripting.ActorCallback;
@@ -461,12 +461,12 @@ public class EventQuest00402 extends EventAbstract {
                 // Five 0.6 s steps take 3.0 s in all. The stage task fires at the end of step
                 // three, and the exit handler with the scene callback fires at the end of step
                 // five.
-                mermaidCopy.runModifier(new ModifierSequence(null, null, new Modifier[] {
-                        new AlphaFade(0.6F, 0.0F, 0.3F, 0),
-                        new AlphaFade(0.6F, 0.3F, 0.1F, 0),
-                        new AlphaFade(0.6F, 0.1F, 0.6F, new ShoreTaskHandler(stageLayer, 0), 0),
-                        new AlphaFade(0.6F, 0.6F, 0.4F, 0),
-                        new AlphaFade(0.6F, 0.4F, 1.0F, new MermaidExitHandler(stageLayer, callback, 0), 0)
+                mermaidCopy.runModifier(new SequenceModifier(null, null, new Modifier[] {
+                        new AlphaModifier(0.6F, 0.0F, 0.3F, 0),
+                        new AlphaModifier(0.6F, 0.3F, 0.1F, 0),
+                        new AlphaModifier(0.6F, 0.1F, 0.6F, new ShoreTaskHandler(stageLayer, 0), 0),
+                        new AlphaModifier(0.6F, 0.6F, 0.4F, 0),
+                        new AlphaModifier(0.6F, 0.4F, 1.0F, new MermaidExitHandler(stageLayer, callback, 0), 0)
                 }));
                 break;
             }
@@ -612,12 +612,12 @@ public class EventQuest00402 extends EventAbstract {
                 final Entity mermaidCopy = stageLayer.mermaidCopy;
                 // Same five-step shape as tag 28, but the steps are 0.4 s, 2.0 s in all. Index 1
                 // is passed to both handlers instead of 0.
-                mermaidCopy.runModifier(new ModifierSequence(null, null, new Modifier[] {
-                        new AlphaFade(0.4F, 0.0F, 0.3F, 0),
-                        new AlphaFade(0.4F, 0.3F, 0.1F, 0),
-                        new AlphaFade(0.4F, 0.1F, 0.6F, new ShoreTaskHandler(stageLayer, 1), 0),
-                        new AlphaFade(0.4F, 0.6F, 0.4F, 0),
-                        new AlphaFade(0.4F, 0.4F, 1.0F, new MermaidExitHandler(stageLayer, callback, 1), 0)
+                mermaidCopy.runModifier(new SequenceModifier(null, null, new Modifier[] {
+                        new AlphaModifier(0.4F, 0.0F, 0.3F, 0),
+                        new AlphaModifier(0.4F, 0.3F, 0.1F, 0),
+                        new AlphaModifier(0.4F, 0.1F, 0.6F, new ShoreTaskHandler(stageLayer, 1), 0),
+                        new AlphaModifier(0.4F, 0.6F, 0.4F, 0),
+                        new AlphaModifier(0.4F, 0.4F, 1.0F, new MermaidExitHandler(stageLayer, callback, 1), 0)
                 }));
                 break;
             }

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s51_shore;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -73,7 +73,7 @@ public class EventQuest00403 extends EventAbstract
 		
 		// Quest 91 is the shore jar chemical quest.
 		QuestStatus jarChem = EventParameter.instance.questStatusList.get(91);
-		ActorEntity self = GameContext.instance.actor;
+		WalkingStage self = GameContext.instance.actor;
 		
 		switch(step)
 		{

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s51_shore;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.ActorEntity;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -60,7 +60,7 @@ public class EventQuest00404 extends EventAbstract
 		// Quest 91 is the shore jar chemical quest.
 		QuestStatus jarChem = EventParameter.instance.questStatusList.get(91);
 		
-		ActorEntity self = GameContext.instance.actor;
+		WalkingStage self = GameContext.instance.actor;
 		
 		// Stage 6 is the first meeting, stages 7 and 8 the turn-in, and any other stage only idle
 		// chatter.

@@ -8,7 +8,7 @@ import atlas.TextureAtlas2;
 
 import app.music.MusicTrack;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -32,7 +32,7 @@ import entity.Entity;
 
 import pier.events.DelayedAction;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.action.ActionHandler;
@@ -61,11 +61,11 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import shore.Dungeon;
 import app.shore.ShoreBeachStage;
@@ -75,9 +75,9 @@ import app.shore.ShoreStepHandler;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 public class ShoreStageAssets extends StageAssetAbstract {
     public static final Color backgroundTint;
@@ -139,8 +139,8 @@ public class ShoreStageAssets extends StageAssetAbstract {
     public MusicTrack beachWaveSound;
 
     static {
-        // This table holds 10 columns by 14 rows, 140 cells, and must match getMapWidth() and
-        // getMapHeight(). Rows 0, 1 and 13, and columns 0 and 9, are UNUSED, which leaves an
+        // This table holds 10 columns by 14 rows, 140 cells, and must match getWidth2() and
+        // getHeight2(). Rows 0, 1 and 13, and columns 0 and 9, are UNUSED, which leaves an
         // 8-wide walkable block on rows 2 to 12.
         tileTypes = new TileType[] {
             UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED,
@@ -193,7 +193,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         // The atlas must be built before it is loaded. If the build fails, the error is only
         // logged and the atlas is never loaded, but loading continues with the other assets.
         try {
-            this.waveAtlas.build(new AnimationFrame(0));
+            this.waveAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.waveAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -212,7 +212,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.beachWave2Atlas.build(new AnimationFrame(0));
+            this.beachWave2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.beachWave2Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -278,7 +278,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             );
 
             try {
-                this.lanternAtlas.build(new AnimationFrame(0));
+                this.lanternAtlas.build(new BlackPawnTextureAtlasBuilder(0));
                 this.lanternAtlas.load();
             } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
@@ -298,7 +298,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.saucer1Atlas.build(new AnimationFrame(0));
+            this.saucer1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.saucer1Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -316,7 +316,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.saucer2Atlas.build(new AnimationFrame(0));
+            this.saucer2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.saucer2Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -335,7 +335,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.footprintSplashAtlas.build(new AnimationFrame(0));
+            this.footprintSplashAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.footprintSplashAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -354,7 +354,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.conveyorVertical1Atlas.build(new AnimationFrame(0));
+            this.conveyorVertical1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.conveyorVertical1Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -373,7 +373,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.conveyorVertical2Atlas.build(new AnimationFrame(0));
+            this.conveyorVertical2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.conveyorVertical2Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -392,7 +392,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.conveyorVertical3Atlas.build(new AnimationFrame(0));
+            this.conveyorVertical3Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.conveyorVertical3Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -411,7 +411,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.conveyorTurn1Atlas.build(new AnimationFrame(0));
+            this.conveyorTurn1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.conveyorTurn1Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -430,7 +430,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.conveyorTurn2Atlas.build(new AnimationFrame(0));
+            this.conveyorTurn2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.conveyorTurn2Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -449,7 +449,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.conveyorTurn3Atlas.build(new AnimationFrame(0));
+            this.conveyorTurn3Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.conveyorTurn3Atlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -468,7 +468,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.sushiPlateAtlas.build(new AnimationFrame(0));
+            this.sushiPlateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.sushiPlateAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -487,7 +487,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.sushiTrayAtlas.build(new AnimationFrame(0));
+            this.sushiTrayAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.sushiTrayAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -519,7 +519,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.bannerAtlas.build(new AnimationFrame(0));
+            this.bannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.bannerAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -538,7 +538,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.reefSmallAtlas.build(new AnimationFrame(0));
+            this.reefSmallAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.reefSmallAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -557,7 +557,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.reefTallAtlas.build(new AnimationFrame(0));
+            this.reefTallAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.reefTallAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -576,7 +576,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.rockAtlas1.build(new AnimationFrame(0));
+            this.rockAtlas1.build(new BlackPawnTextureAtlasBuilder(0));
             this.rockAtlas1.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -595,7 +595,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.rockAtlas2.build(new AnimationFrame(0));
+            this.rockAtlas2.build(new BlackPawnTextureAtlasBuilder(0));
             this.rockAtlas2.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -614,7 +614,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         try {
-            this.seagullAtlas.build(new AnimationFrame(0));
+            this.seagullAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.seagullAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -994,17 +994,17 @@ public class ShoreStageAssets extends StageAssetAbstract {
     @Override public final Color getTintColor() { return ShoreStageAssets.backgroundTint; }
 
     @Override public final TileType getTileType(int x, int y) {
-        // Cells are stored row-major in rows of getMapWidth() cells, so (x=3, y=2) reads index
+        // Cells are stored row-major in rows of getWidth2() cells, so (x=3, y=2) reads index
         // 2*10+3 = 23, a DIRTFLOOR cell. x must be in 0..9 and y in 0..13, or the lookup throws
         // ArrayIndexOutOfBoundsException.
         return ShoreStageAssets.tileTypes[y * 10 + x];
     }
 
-    @Override public final int getMapWidth() {
+    @Override public final int getWidth2() {
         return 10;
     }
 
-    @Override public final int getMapHeight() {
+    @Override public final int getHeight2() {
         return 14;
     }
 
@@ -1124,7 +1124,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         this.decorSprites[8] = new Sprite(this.baseSprite.width, 0.0f, this.filler2Region, parent);
         this.decorSprites[8].setScaleCenter(0.0f, 0.0f);
         // The right filler starts at the far edge of the outermost right mask.
-        this.decorSprites[8].setX(this.decorSprites[6].x + this.decorSprites[6].getScaledWidth());
+        this.decorSprites[8].setX(this.decorSprites[6].x + this.decorSprites[6].getWidthScaled());
         this.decorSprites[8].setY(this.decorSprites[6].y);
 
         // mask 5
@@ -1163,7 +1163,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
                 206.0f, 46.0f, this.lanternTiled, parent
             );
             for (AnimatedSprite sprite : this.lanternSprites) {
-                sprite.animateLooped(200L, new int[] { 0, 1, 2, 3 });
+                sprite.animate(200L, new int[] { 0, 1, 2, 3 });
                 sprite.cullingEnabled = true;
 
                 this.roofSprite.attachChild(sprite);
@@ -1176,7 +1176,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         this.saucerSprites[0] = new AnimatedSprite(52.0f, 81.0f, this.saucer1Tiled, parent);
         this.saucerSprites[1] = new AnimatedSprite(110.0f, 42.0f, this.saucer2Tiled, parent);
         for (AnimatedSprite sprite : this.saucerSprites) {
-            sprite.animateLooped(150L, new int[] { 0, 1, 2, 1 });
+            sprite.animate(150L, new int[] { 0, 1, 2, 1 });
             sprite.cullingEnabled = true;
             this.baseSprite.attachChild(sprite);
         }
@@ -1190,7 +1190,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             );
 
             sprite.cullingEnabled = true;
-            sprite.animateLooped(200L, new int[] { 0, 1, 2, });
+            sprite.animate(200L, new int[] { 0, 1, 2, });
             this.baseSprite.attachChild(sprite);
 
             this.conveyorVertical1Sprites[i] = sprite;
@@ -1205,7 +1205,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             );
 
             sprite.cullingEnabled = true;
-            sprite.animateLooped(200L, new int[] { 0, 1, 2, });
+            sprite.animate(200L, new int[] { 0, 1, 2, });
             this.baseSprite.attachChild(sprite);
 
             this.conveyorVertical2Sprites[i] = sprite;
@@ -1219,7 +1219,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             );
 
             sprite.cullingEnabled = true;
-            sprite.animateLooped(200L, new int[] { 0, 1, 2, });
+            sprite.animate(200L, new int[] { 0, 1, 2, });
             this.baseSprite.attachChild(sprite);
 
             this.conveyorVertical2SpritesB[i] = sprite;
@@ -1234,7 +1234,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             );
 
             sprite.cullingEnabled = true;
-            sprite.animateLooped(200L, new int[] { 0, 1, 2, });
+            sprite.animate(200L, new int[] { 0, 1, 2, });
             this.baseSprite.attachChild(sprite);
 
             this.conveyorVertical3Sprites[i] = sprite;
@@ -1248,7 +1248,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             );
 
             sprite.cullingEnabled = true;
-            sprite.animateLooped(200L, new int[] { 0, 1, 2, });
+            sprite.animate(200L, new int[] { 0, 1, 2, });
             this.baseSprite.attachChild(sprite);
 
             this.conveyorVertical3SpritesB[i] = sprite;
@@ -1271,7 +1271,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
 
         for (AnimatedSprite sprite : this.conveyorTurnSprites) {
             sprite.cullingEnabled = true;
-            sprite.animateLooped(200L, new int[]{0, 1, 2,});
+            sprite.animate(200L, new int[]{0, 1, 2,});
             this.baseSprite.attachChild(sprite);
         }
 
@@ -1344,7 +1344,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             // The handler receives the plate id, so the sprite keeps the kind chosen here when it
             // respawns.
             ActionHandler listener = new ActionHandler(this, sprite, plateId);
-            sprite.registerModifier(new DelayModifier(spawnDelay, listener));
+            sprite.registerEntityModifier(new DelayModifier(spawnDelay, listener));
             this.sushiPlateSprites[i] = sprite;
         }
 
@@ -1451,9 +1451,9 @@ public class ShoreStageAssets extends StageAssetAbstract {
             // where the entries are ShelfHotSpot. The banners at 4 and 5 play 0,1,2,1 back and
             // forth, and the reefs and rocks at 6 to 9 play 0,1,2.
             if (i <= 5 && i > 3) {
-                ((ShelfHotSpot) sprite).animateLooped(250L, new int[] { 0, 1, 2, 1 });
+                ((ShelfHotSpot) sprite).animate(250L, new int[] { 0, 1, 2, 1 });
             } else if (i > 3) {
-                ((ShelfHotSpot) sprite).animateLooped(250L, new int[] { 0, 1, 2 });
+                ((ShelfHotSpot) sprite).animate(250L, new int[] { 0, 1, 2 });
             }
 
             boolean shoreAccessEnabled = QuestFlagManager.QuestFlagBooleanType.BEACH_IsSHOREAccessEnabled.getValue();
@@ -1504,7 +1504,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         this.footprintSplashSprite.visible = false;
         this.footprintSplashSprite.setScaleCenter(0.0f, 0.0f);
         this.footprintSplashSprite.setScale(2.0f);
-        this.footprintSplashSprite.animateLooped(200L, new int[] { 3, 4, 5, });
+        this.footprintSplashSprite.animate(200L, new int[] { 3, 4, 5, });
         this.scene.overlayLayer.attachChild(this.footprintSplashSprite);
 
         // seagulls
@@ -1610,7 +1610,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
 
             this.seagullSprites[i].setScaleCenter(0.0f, 0.0f);
             this.seagullSprites[i].setScale(2.0f);
-            this.seagullSprites[i].animateLooped(400L, new int[] { 11, 12, 13 });
+            this.seagullSprites[i].animate(400L, new int[] { 11, 12, 13 });
             this.scene.foregroundLayer.attachChild(this.seagullSprites[i]);
         }
 
@@ -1666,10 +1666,10 @@ public class ShoreStageAssets extends StageAssetAbstract {
             for (int i = 0; i < this.seagullSprites.length && !isOverlapping; ++i) {
                 if (i != index) {
                     if (spawnHeight >= this.seagullSprites[i].y &&
-                        spawnHeight <= this.seagullSprites[i].getScaledHeight() + this.seagullSprites[i].y
+                        spawnHeight <= this.seagullSprites[i].getHeightScaled() + this.seagullSprites[i].y
                     ) {
-                        if (this.seagullSprites[index].getScaledHeight() + spawnHeight >= this.seagullSprites[i].y ||
-                            this.seagullSprites[index].getScaledHeight() + spawnHeight <= this.seagullSprites[i].getScaledHeight() + this.seagullSprites[i].y
+                        if (this.seagullSprites[index].getHeightScaled() + spawnHeight >= this.seagullSprites[i].y ||
+                            this.seagullSprites[index].getHeightScaled() + spawnHeight <= this.seagullSprites[i].getHeightScaled() + this.seagullSprites[i].y
                         ) {
                             isOverlapping = true;
                         }
@@ -1683,12 +1683,12 @@ public class ShoreStageAssets extends StageAssetAbstract {
         // of view.
         float spriteX = this.decorSprites[3].x;
         float seagullWidth = i_2.a(this.seagullTiled, 2.0f, spriteX);
-        float startX = seagullWidth - CommonUtils.cameraWidth * CommonUtils.cameraScale;
+        float startX = seagullWidth - CommonUtils.screenWidth * CommonUtils.cameraScale;
 
         spriteX = this.decorSprites[6].x * 2.0f +
-                this.decorSprites[6].getScaledWidth() * 2.0f +
+                this.decorSprites[6].getWidthScaled() * 2.0f +
                 this.seagullTiled.getWidth() * 2.0f;
-        float endX = spriteX + CommonUtils.cameraWidth * CommonUtils.cameraScale;
+        float endX = spriteX + CommonUtils.screenWidth * CommonUtils.cameraScale;
 
         // The roll picks the direction. Left-to-right flights are flipped so the bird faces the
         // way it moves. onSpawn runs after the 8-second flight.
@@ -1697,7 +1697,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             case 0: {
                 this.seagullSprites[index].setPosition(startX, spawnHeight);
                 this.seagullSprites[index].setFlippedHorizontal(true);
-                this.seagullSprites[index].registerModifier(new AlphaModifier(
+                this.seagullSprites[index].registerEntityModifier(new AlphaModifier(
                     8f, this.seagullSprites[index].x, endX, onSpawn, 1
                 ));
             } break;
@@ -1705,7 +1705,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
             case 1: {
                 this.seagullSprites[index].setPosition(endX, spawnHeight);
                 this.seagullSprites[index].setFlippedHorizontal(false);
-                this.seagullSprites[index].registerModifier(new AlphaModifier(
+                this.seagullSprites[index].registerEntityModifier(new AlphaModifier(
                         8f, this.seagullSprites[index].x, startX, onSpawn, 1
                 ));
             } break;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle;
 
-import animation.AnimationFrame;
-import atlas.BuildableTextureAtlas;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 import app.music.MusicTrack;
 
@@ -24,10 +24,10 @@ import app.calterio.DesertClearingPuzzleStage;
 
 import app.battle.effect.PortalEffect;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import app.dialog.QuestHelper;
@@ -37,9 +37,9 @@ import app.hotspot.SoundArea;
 
 import java.util.ArrayList;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import stage.StageBase;
 import org.andengine.engine.Engine;
@@ -51,7 +51,7 @@ import motion.MovePath;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
@@ -60,7 +60,7 @@ import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import app.event.GameUtils;
 
@@ -136,15 +136,15 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
     public Sprite pathLrSprite;
     public Sprite pathTbSprite;
 
-    public BuildableTextureAtlas meatAtlas;
+    public TextureAtlas2 meatAtlas;
     public TiledTextureRegion meatTexture;
     public AnimatedSprite meatSprite;
 
-    public BuildableTextureAtlas cauldronAtlas;
+    public TextureAtlas2 cauldronAtlas;
     public TiledTextureRegion cauldronTexture;
     public AnimatedSprite cauldronSprite;
 
-    public BuildableTextureAtlas bannerAtlas;
+    public TextureAtlas2 bannerAtlas;
     public TiledTextureRegion bannerTexture;
     public AnimatedSprite bannerSprite;
 
@@ -222,42 +222,42 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
     public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
         // Width 385 leaves room for the left-right path at x 0 and the top-bottom path at x 193.
         pathAtlas = TextureAtlasFactory.createAtlas(engine, 385, 192, TextureOptions.NEAREST);
-        pathLrTexture = SpriteFactory.createTextureRegion(pathAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_path_lr.png", 0, 0);
-        pathTbTexture = SpriteFactory.createTextureRegion(pathAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_path_tb.png", 193, 0);
-        pathAtlas.build();
+        pathLrTexture = SpriteFactory.createRegion(pathAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_path_lr.png", 0, 0);
+        pathTbTexture = SpriteFactory.createRegion(pathAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_path_tb.png", 193, 0);
+        pathAtlas.load();
 
         meatAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 78, 165, TextureOptions.NEAREST);
-        meatTexture = SpriteFactory.createTiledTextureRegion(meatAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_hanging_meat.png", 2, 3);
+        meatTexture = SpriteFactory.createTiledRegion(meatAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_hanging_meat.png", 2, 3);
         // A build failure is only logged, and loading goes on with that atlas not built.
         try {
-            meatAtlas.addFrame(new AnimationFrame(0));
-            meatAtlas.build();
+            meatAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            meatAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
 
         cauldronAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 308, 63, TextureOptions.NEAREST);
-        cauldronTexture = SpriteFactory.createTiledTextureRegion(cauldronAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_cauldron.png", 4, 1);
+        cauldronTexture = SpriteFactory.createTiledRegion(cauldronAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_cauldron.png", 4, 1);
         try {
-            cauldronAtlas.addFrame(new AnimationFrame(0));
-            cauldronAtlas.build();
+            cauldronAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            cauldronAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
 
         bannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 208, 63, TextureOptions.NEAREST);
-        bannerTexture = SpriteFactory.createTiledTextureRegion(bannerAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_banner.png", 4, 1);
+        bannerTexture = SpriteFactory.createTiledRegion(bannerAtlas, resourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_banner.png", 4, 1);
         try {
-            bannerAtlas.addFrame(new AnimationFrame(0));
-            bannerAtlas.build();
+            bannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            bannerAtlas.load();
         } catch (ITextureAtlasBuilder.TextureAtlasBuilderException ex) {
             ErrorLogger.log(ex);
         }
 
         propsAtlas = TextureAtlasFactory.createAtlas(engine, 132, 88, TextureOptions.NEAREST);
-        cactusTexture = SpriteFactory.createTextureRegion(propsAtlas, resourceLoader, "dungeon/props/cactus_2.png", 0, 0);
-        rockTexture = SpriteFactory.createTextureRegion(propsAtlas, resourceLoader, "dungeon/props/desert_rock_2.png", 0, 44);
-        propsAtlas.build();
+        cactusTexture = SpriteFactory.createRegion(propsAtlas, resourceLoader, "dungeon/props/cactus_2.png", 0, 0);
+        rockTexture = SpriteFactory.createRegion(propsAtlas, resourceLoader, "dungeon/props/desert_rock_2.png", 0, 44);
+        propsAtlas.load();
 
         // The base and mask atlases are created here by the first layout call instead of in the
         // lines above.
@@ -633,7 +633,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
         // The image name is built from val, so base_ and mask_ files must exist for every layout
         // value passed in.
         baseTexture = SpriteFactory.createTextureRegion(baseAtlas, activity, QuestHelper.buildPath(val, "stage/desert_clearing_puzzle/base_", ".png"), 0, 0);
-        baseAtlas.build();
+        baseAtlas.load();
 
         if (maskAtlas != null) {
             maskAtlas.clear();
@@ -641,7 +641,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             maskAtlas = TextureAtlasFactory.createAtlas(engine, 672, 528, TextureOptions.NEAREST);
         }
         maskTexture = SpriteFactory.createTextureRegion(maskAtlas, activity, QuestHelper.buildPath(val, "stage/desert_clearing_puzzle/desert_puzzle_mask_", ".png"), 0, 0);
-        maskAtlas.build();
+        maskAtlas.load();
 
         // Old collision shapes are taken out of the global list before the new set is added, so
         // the shapes of only one layout are ever active.
@@ -658,15 +658,15 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             }
 
             if (meatSprite != null) {
-                meatSprite.enabled = false;
+                meatSprite.visible = false;
             }
 
             if (cauldronSprite != null) {
-                cauldronSprite.enabled = false;
+                cauldronSprite.visible = false;
             }
 
             if (bannerSprite != null) {
-                bannerSprite.enabled = false;
+                bannerSprite.visible = false;
             }
 
             if (pathLrSprite != null) {
@@ -676,7 +676,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             }
 
             if (pathTbSprite != null) {
-                pathTbSprite.enabled = false;
+                pathTbSprite.visible = false;
             }
 
             if (boilTrigger != null) {
@@ -710,15 +710,15 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             // onInput has run.
             steamEffect.setEnabled(false);
 
-            meatSprite.enabled = true;
-            cauldronSprite.enabled = true;
+            meatSprite.visible = true;
+            cauldronSprite.visible = true;
 
-            bannerSprite.enabled = true;
+            bannerSprite.visible = true;
             bannerSprite.setPosition(69, 168);
 
             pathLrSprite.setPosition(672, 0);
 
-            pathTbSprite.enabled = true;
+            pathTbSprite.visible = true;
             pathTbSprite.setPosition(480, 528);
 
             for (InteractableActor spr : gnomeSprites) {
@@ -747,11 +747,11 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             }
 
             if (meatSprite != null) {
-                meatSprite.enabled = false;
+                meatSprite.visible = false;
             }
 
             if (cauldronSprite != null) {
-                cauldronSprite.enabled = false;
+                cauldronSprite.visible = false;
             }
 
             if (bannerSprite != null) {
@@ -763,7 +763,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             }
 
             if (pathTbSprite != null) {
-                pathTbSprite.enabled = true;
+                pathTbSprite.visible = true;
                 pathTbSprite.setPosition(288, -192);
             }
 
@@ -805,15 +805,15 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             tint = Color.WHITE;
         }
 
-        baseSprite.setTint(tint);
-        maskSprite.setTint(tint);
+        baseSprite.setColor(tint);
+        maskSprite.setColor(tint);
 
-        pathLrSprite.setTint(tint);
-        pathTbSprite.setTint(tint);
+        pathLrSprite.setColor(tint);
+        pathTbSprite.setColor(tint);
 
-        meatSprite.setTint(tint);
-        cauldronSprite.setTint(tint);
-        bannerSprite.setTint(tint);
+        meatSprite.setColor(tint);
+        cauldronSprite.setColor(tint);
+        bannerSprite.setColor(tint);
 
         steamEffect.tint(tint);
         for (InteractableActor spr : gnomeSprites) {

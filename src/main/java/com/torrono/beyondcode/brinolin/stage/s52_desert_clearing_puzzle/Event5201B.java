@@ -104,7 +104,7 @@ public class Event5201B extends EventAbstract
 			case 5:
 				// Hand over to the follow-up event.
 				gameContext.startEvent(1, Event002.class.getName(), "");
-				leader.updateTileCoords();
+				leader.updateTilePosition();
 				break;
 		}
 	}

@@ -90,7 +90,7 @@ public class Event5202B extends EventAbstract
 			case 2:
 				// Update the tile coords.
 				// End the event.
-				leader.updateTileCoords();
+				leader.updateTilePosition();
 				finishEvent();
 				break;
 		}		

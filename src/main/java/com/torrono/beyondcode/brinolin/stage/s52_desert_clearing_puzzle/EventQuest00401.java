@@ -172,7 +172,7 @@ public class EventQuest00401 extends EventAbstract
 				leader.setFacing(Direction.DOWN, true);
 				gnome.standFacing(Direction.UP);
 				gnome.actionBubble.LandingComplete(null);
-				appendNamedText(R.string.event_s52_q00401_actor_gnome
+				appendText(R.string.event_s52_q00401_actor_gnome
 						, R.string.event_s52_q00401_dialog7A, R.string.event_s52_q00401_dialog7B);
 				fadeOut(true);
 				break;

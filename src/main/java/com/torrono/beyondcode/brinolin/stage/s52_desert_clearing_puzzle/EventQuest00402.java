@@ -157,7 +157,7 @@ public class EventQuest00402 extends EventAbstract
 				break;
 				
 			case 10:
-				leader.updateTileCoords();
+				leader.updateTilePosition();
 				finishEvent();
 				break;
 				

@@ -25,15 +25,15 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
 import graphics.SpriteFactory;
 
-import geometry.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import logging.ErrorLogger;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
@@ -42,11 +42,11 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import render.SceneContext;
+import scene.SceneContext;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -107,10 +107,10 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	public Sprite[] maskingSprites;
 
 	public TextureAtlas wallAtlas;
-	public BuildableTextureAtlas bannerAtlas;
+	public TextureAtlas2 bannerAtlas;
 	public TiledTextureRegion bannerRegion;
 	public AnimatedSprite bannerSprite;
-	public BuildableTextureAtlas clothAtlas;
+	public TextureAtlas2 clothAtlas;
 	public TiledTextureRegion clothRegion;
 	public ShelfHotSpot clothSprite;
 
@@ -136,11 +136,11 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	public TextureRegion ashPileRegion;
 	public InteractableActor[] propSprites;
 	
-	public BuildableTextureAtlas shrubAtlas;
+	public TextureAtlas2 shrubAtlas;
 	public TiledTextureRegion shrubRegion;
 	public ShelfHotSpot[] shrubPatchSprites;
 	
-	public BuildableTextureAtlas bridgeAtlas;
+	public TextureAtlas2 bridgeAtlas;
 	public TiledTextureRegion bridgeRegion;
 	public AnimatedSprite[] bridgeSprites;
 	
@@ -150,7 +150,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	public TextureRegion palmRegionOne;
 	public Sprite[] palmSprites;
 
-	public BuildableTextureAtlas rippleAtlas;
+	public TextureAtlas2 rippleAtlas;
 	public TiledTextureRegion rippleRegion;
 	public AnimatedSprite[] rippleSprites;
 	public PortalEffect overlaySprite;
@@ -184,13 +184,13 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 	}
 
 	@Override
-	public final int getWidth()
+	public final int getWidth2()
 	{
 		return 14;
 	}
 
 	@Override
-	public final int getHeight()
+	public final int getHeight2()
 	{
 		return 25;
 	}
@@ -469,7 +469,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		bannerRegion = SpriteFactory.createTiledRegion( bannerAtlas, mResourceLoader, "stage/desert_clearing_puzzle/desert_puzzle_banner.png", 4, 1 );
 		try
 		{
-			bannerAtlas.build( new AnimationFrame( 0 ) );
+			bannerAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			bannerAtlas.load();
 		}
 		catch ( TextureAtlasBuilderException e )
@@ -481,7 +481,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		bridgeRegion = SpriteFactory.createTiledRegion( bridgeAtlas, mResourceLoader, "stage/desert_clearing_goblin/desert_goblin_bridge.png", 5, 1 );
 		try
 		{
-			bridgeAtlas.build( new AnimationFrame( 0 ) );
+			bridgeAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			bridgeAtlas.load();
 		}
 		catch ( TextureAtlasBuilderException e )
@@ -507,7 +507,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		rippleRegion = SpriteFactory.createTiledRegion( rippleAtlas, mResourceLoader, "stage/desert_town/water_ripple.png", 3, 1 );
 		try
 		{
-			rippleAtlas.build( new AnimationFrame( 0 ) );
+			rippleAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			rippleAtlas.load();
 		}
 		catch ( TextureAtlasBuilderException e )
@@ -519,7 +519,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		shrubRegion = SpriteFactory.createTiledRegion( shrubAtlas, mResourceLoader, "dungeon/props/shrub_6.png", 3, 1 );
 		try
 		{
-			shrubAtlas.build( new AnimationFrame( 0 ) );
+			shrubAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			shrubAtlas.load();
 		}
 		catch ( TextureAtlasBuilderException e )
@@ -531,7 +531,7 @@ public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 		clothRegion = SpriteFactory.createTiledRegion( clothAtlas, mResourceLoader, "stage/desert_clearing_goblin/desert_goblin_camp_cloth.png", 3, 1 );
 		try
 		{
-			clothAtlas.build( new AnimationFrame( 0 ) );
+			clothAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			clothAtlas.load();
 		}
 		catch ( TextureAtlasBuilderException e )

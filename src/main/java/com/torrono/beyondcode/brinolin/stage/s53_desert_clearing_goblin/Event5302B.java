@@ -117,7 +117,7 @@ public class Event5302B
             // Hands control to Event002, and only then syncs the grid position from the final
             // pixel spot.
             context.startEvent(1, Event002.class.getName(), "");
-            walker.updateTileCoords();
+            walker.updateTilePosition();
             break;
         }
     }

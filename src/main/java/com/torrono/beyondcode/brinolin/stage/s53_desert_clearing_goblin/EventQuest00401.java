@@ -814,7 +814,7 @@ public class EventQuest00401 extends EventAbstract
 				MovePath mp = new MovePath(2);
 				// Pans from wherever the camera anchor was left back to the hero; step 52 then
 				// hands the room back to the hero.
-				mp.addPoint( GameContext.instance.cameraFocus.posX, GameContext.instance.cameraFocus.posY );
+				mp.addPoint( GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y );
 				mp.addPoint( hero.x, hero.y );
 				gc.panCamera( mp, createCallback() );
 			}
@@ -836,8 +836,8 @@ public class EventQuest00401 extends EventAbstract
 
 				MagicEffectSprite ms = binding.sparkle;
 				MovePath mp = new MovePath(2);
-				mp.addPoint( ms.posX, ms.posY );
-				mp.addPoint( ms.posX, ms.posY - 20.0f );
+				mp.addPoint( ms.x, ms.y );
+				mp.addPoint( ms.x, ms.y - 20.0f );
 				ms.playEffectAt( mp, createCallback() );
 
 				// Ambient sound is paused here and resumed in step 60, and the lightning cue runs

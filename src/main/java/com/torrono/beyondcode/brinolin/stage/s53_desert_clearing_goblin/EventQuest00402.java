@@ -35,7 +35,7 @@ public class EventQuest00402 extends EventS04 {
 		// more gives zero or fewer days and also takes this branch. For example, a counter of 2
 		// gives 3 days and the formatted text.
 		if (daysLeft > 1) {
-			params.add(String.format(GameHelper.getStringResource(R.string.event_s53_q00401_dialog2A), CommonUtils.AsNumber((long) daysLeft)));
+			params.add(String.format(GameHelper.getStringResource(R.string.event_s53_q00401_dialog2A), CommonUtils.formatWithCommas((long) daysLeft)));
 		}
 		else {
 			params.add(R.string.event_s53_q00401_dialog2B);

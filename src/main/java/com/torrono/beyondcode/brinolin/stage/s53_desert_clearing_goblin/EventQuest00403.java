@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EventStepCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -154,7 +154,7 @@ public class EventQuest00403 extends EventAbstract {
 					}
 					
 					scene.setActive(true);
-					stage.statusIcon.playAnimation(new EventStepCallback(5, this, null));
+					stage.statusIcon.playAnimation(new CallbackDispatcher(5, this, null));
 				}
 				else {
 					setCounterAndRun(10, null);

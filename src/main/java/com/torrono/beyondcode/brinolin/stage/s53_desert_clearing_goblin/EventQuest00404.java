@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EventStepCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -85,7 +85,7 @@ public class EventQuest00404 extends EventAbstract {
 				// With no inventory room, the event jumps to step 8, which explains the problem,
 				// and step 9 sets the half's state to 1 rather than 2.
 				if (InventoryParameter.canFitInInventory(items[0])) {
-					stage.playSpecialAnimation(3, new EventStepCallback(5, this, null));
+					stage.playSpecialAnimation(3, new CallbackDispatcher(5, this, null));
 					scene.statusBar.open();
 				}
 				else {
@@ -99,7 +99,7 @@ public class EventQuest00404 extends EventAbstract {
 				QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf1State.setValue(2);
 				stage.setFacing(Direction.DOWN, true);
 				InventoryParameter.addToInventory(items[0]);
-				showItemObtained(null, items[0], new EventStepCallback(5, this, null));
+				showItemObtained(null, items[0], new CallbackDispatcher(5, this, null));
 				scene.setActive(false);
 				break;
 			case 4:

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.EventStepCallback;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -78,10 +78,10 @@ public class EventQuest00405 extends EventAbstract {
 				}
 				break;
 			case 2:
-				instance.camera.zoomTo(1.15f, true, Color.b, new EventStepCallback(5, this, null));
+				instance.camera.zoomTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 3:
-				runAfterDelay(1.25f, new EventStepCallback(5, this, null));
+				runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 4:
 				// One of each half is taken from the sack before the reward is added, so the
@@ -89,12 +89,12 @@ public class EventQuest00405 extends EventAbstract {
 				InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, items[0].getInventoryType(), Integer.MIN_VALUE, 1);
 				InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, items[1].getInventoryType(), Integer.MIN_VALUE, 1);
 				InventoryParameter.addToInventory(sackItems[0]);
-				showItemObtained(null, sackItems[0], new EventStepCallback(5, this, null));
+				showItemObtained(null, sackItems[0], new CallbackDispatcher(5, this, null));
 				break;
 			case 5:
 				// The zoom out undoes the 1.15 zoom from step 2; each camera step advances through
 				// its callback.
-				instance.camera.zoomOut(1.15f, Color.b, new EventStepCallback(5, this, null));
+				instance.camera.zoomOut(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 6:
 				appendText(ActorType.CHAR_SELF, R.string.event_s53_q00405_dialog6A, R.string.event_s53_q00405_dialog6B,

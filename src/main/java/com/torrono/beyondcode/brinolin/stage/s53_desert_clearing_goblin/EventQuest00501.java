@@ -51,14 +51,14 @@ public class EventQuest00501 extends Event5302B
 				// coordinates are refreshed to the current position before the stage is switched.
 				stage.setFacing(Direction.UP, true);
 				stage.statusIcon.lunge(new CallbackDispatcher(5, this, null));
-				stage.updateTileCoords();
+				stage.updateTilePosition();
 				break;
 			case STEP_CONTINUE:
 			{
 				// The current room is switched to the entity before walking, so the walk path runs
 				// in that room.
 				GameContext.instance.setStage(stage);
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.entity);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
 				// Determine the location to walk towards:
 				final GameContext context = GameContext.instance;
@@ -87,8 +87,8 @@ public class EventQuest00501 extends Event5302B
 				final MovePath walkPath = new MovePath(3);
 				// Reverses the entry path: from the entity, vertically back to the stage's y, then
 				// horizontally to the stage.
-				walkPath.addPoint(GameContext.instance.entity.pixelX, GameContext.instance.entity.pixelY);
-				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.y);
+				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, GameContext.instance.cameraFocus.pixelY);
+				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, stage.y);
 				walkPath.addPoint(stage.x, stage.y);
 				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;

@@ -75,7 +75,7 @@ public class EventQuest00502 extends EventAbstract
 			{
 				stage.setFacing(Direction.UP, true);
 				gameContext.setStage(stage);
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.entity);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
 				// Walk from the start position to the correct direction:
 				float exitX;
@@ -122,8 +122,8 @@ public class EventQuest00502 extends EventAbstract
 				// Determine the location to walk back outside towards:
 				final GameContext context = GameContext.instance;
 				final MovePath walkPath = new MovePath(3);
-				walkPath.addPoint(GameContext.instance.entity.pixelX, GameContext.instance.entity.pixelY);
-				walkPath.addPoint(GameContext.instance.entity.pixelX, stage.y);
+				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, GameContext.instance.cameraFocus.pixelY);
+				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, stage.y);
 				walkPath.addPoint(stage.x, stage.y);
 				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;

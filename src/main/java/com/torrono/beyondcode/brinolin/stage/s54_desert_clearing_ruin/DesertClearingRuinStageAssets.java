@@ -11,40 +11,40 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
 import app.hotspots.StageHotSpots;
 
 import stage.StageBase;
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import app.interact.InteractableActor;
 import app.interact.ShelfHotSpot;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import stage.desertruin.DesertClearingRuinScene;
 
-import td.TextureRegion;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.CollisionUtils;
 
-import vd.SceneContext;
+import scene.SceneContext;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 /**
  * Stage assets for the desert clearing ruin: loads four texture atlases, builds the sprites,
@@ -85,55 +85,55 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void onLoad(b_2 engine, ResourceLoader resources) {
+    public final void onLoad(Engine engine, ResourceLoader resources) {
 
         //base
         atlas1 = TextureAtlasFactory.createAtlas(engine, 624, 624, TextureOptions.DEFAULT);
 
         // The base image fills atlas1 from its origin, so the 624 by 624 atlas must stay at least
         // as large as base.png.
-        base = SpriteFactory.createTextureRegion(atlas1, resources, "stage/desert_clearing_ruin/base.png", 0, 0);
+        base = SpriteFactory.createRegion(atlas1, resources, "stage/desert_clearing_ruin/base.png", 0, 0);
 
         atlas1.load();
 
         //masks
         atlas2 = TextureAtlasFactory.createAtlas(engine, 530, 291, TextureOptions.DEFAULT);
 
-        mask1 = SpriteFactory.createTextureRegion(atlas2, resources, "stage/desert_clearing_ruin/desert_ruin_masking_1.png", 0, 0);
+        mask1 = SpriteFactory.createRegion(atlas2, resources, "stage/desert_clearing_ruin/desert_ruin_masking_1.png", 0, 0);
         // The three masks share atlas2: mask2 starts at x 241 and mask3 at y 241, so the first
         // mask must fit within 241 pixels in both directions or the regions overlap.
-        mask2 = SpriteFactory.createTextureRegion(atlas2, resources, "stage/desert_clearing_ruin/desert_ruin_masking_2.png", 241, 0);
-        mask3 = SpriteFactory.createTextureRegion(atlas2, resources, "stage/desert_clearing_ruin/desert_ruin_masking_3.png", 0, 241);
+        mask2 = SpriteFactory.createRegion(atlas2, resources, "stage/desert_clearing_ruin/desert_ruin_masking_2.png", 241, 0);
+        mask3 = SpriteFactory.createRegion(atlas2, resources, "stage/desert_clearing_ruin/desert_ruin_masking_3.png", 0, 241);
 
         atlas2.load();
 
         //walls
         atlas3 = TextureAtlasFactory.createAtlas(engine, 277, 113, TextureOptions.DEFAULT);
 
-        wall1 = SpriteFactory.createTextureRegion(atlas3, resources, "stage/desert_clearing_ruin/desert_ruin_wall_1.png", 0, 0);
-        wall2 = SpriteFactory.createTextureRegion(atlas3, resources, "stage/desert_clearing_ruin/desert_ruin_wall_2.png", 0, 43);
+        wall1 = SpriteFactory.createRegion(atlas3, resources, "stage/desert_clearing_ruin/desert_ruin_wall_1.png", 0, 0);
+        wall2 = SpriteFactory.createRegion(atlas3, resources, "stage/desert_clearing_ruin/desert_ruin_wall_2.png", 0, 43);
 
         // Walls, shadow and cacti share atlas3; wall2 starts at y 43, the cacti at x 169 and 213
         // and the shadow at x 257, so each image has to fit its slot inside the 277 by 113 atlas.
-        shadow1 = SpriteFactory.createTextureRegion(atlas3, resources, "stage/desert_clearing_ruin/desert_ruin_wall_shadow.png", 257, 0);
+        shadow1 = SpriteFactory.createRegion(atlas3, resources, "stage/desert_clearing_ruin/desert_ruin_wall_shadow.png", 257, 0);
 
-        cactus3 = SpriteFactory.createTextureRegion(atlas3, resources, "dungeon/props/cactus_3.png", 169, 0);
-        cactus2 = SpriteFactory.createTextureRegion(atlas3, resources, "dungeon/props/cactus_2.png", 213, 0);
+        cactus3 = SpriteFactory.createRegion(atlas3, resources, "dungeon/props/cactus_3.png", 169, 0);
+        cactus2 = SpriteFactory.createRegion(atlas3, resources, "dungeon/props/cactus_2.png", 213, 0);
 
         atlas3.load();
 
         //shrubs
-        atlas4 = TextureAtlasFactory.createTextureAtlas2(engine, 129, 43, TextureOptions.DEFAULT);
+        atlas4 = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.DEFAULT);
 
         // The shrub sheet is cut into 3 columns and 1 row, giving frames 0 to 2 for the shrub
         // animation below.
-        shrubsTextureRegion = SpriteFactory.createTiledTextureRegion(atlas4, resources,
+        shrubsTextureRegion = SpriteFactory.createTiledRegion(atlas4, resources,
                 "dungeon/props/shrub_6.png", 3, 1);
 
         // A build failure is only logged, so the stage keeps loading and the shrubs may then have
         // no usable texture.
         try{
-            atlas4.addFrame(new AnimationFrame(0));
+            atlas4.build(new BlackPawnTextureAtlasBuilder(0));
             atlas4.load();
         }
         catch (TextureAtlasBuilderException e){
@@ -305,16 +305,16 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
         // applyTint uses blendColor, not getTintColor; the shadow sprite is not tinted directly
         // and only gets what it inherits from its parent wall.
         Color color = night ? blendColor : Color.a;
-        baseSprite.setTint(color);
+        baseSprite.setColor(color);
 
         for(Sprite sprite : maskSprites)
-            sprite.setTint(color);
+            sprite.setColor(color);
 
         for(InteractableActor sprite : props)
-            sprite.setTint(color);
+            sprite.setColor(color);
 
         for(ShelfHotSpot sprite : shrubSprites)
-            sprite.setTint(color);
+            sprite.setColor(color);
     }
 
     @Override
@@ -349,12 +349,12 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final int getWidth() {
+    public final int getWidth2() {
         return 12;
     }
 
     @Override
-    public final int getHeight() {
+    public final int getHeight2() {
         return 9;
     }
 }

@@ -58,7 +58,7 @@ public class Event5401B extends EventAbstract {
                 GameContext.instance.stageHud.fadeOut(0.5f);
             }break;
             case 2: {
-                self.updateTileCoords();
+                self.updateTilePosition();
 
                 // The visited flag is set only in part 7, so if the scene is cut short it plays
                 // again on the next entry.

@@ -81,7 +81,7 @@ public class EventQuest00501 extends Event5401B {
                 goblinB.followPath(goblinPath, new EventHandler(19, this, goblinB));
             }break;
             case 2: {
-                self.updateTileCoords();
+                self.updateTilePosition();
 
                 this.appendText(R.string.event_s54_q00501_actor_goblin_paladin,
                         R.string.event_s54_q00501_dialog2);
@@ -139,10 +139,10 @@ public class EventQuest00501 extends Event5401B {
                 //walk path
                 MovePath path = new MovePath(3);
                 Entity player = GameContext.instance.walkingStage;
-                path.addPoint(player.posX, player.posY);
+                path.addPoint(player.x, player.y);
                 // Walks the player from its own position back to the hero along an L shape, first
                 // across and then along the hero's column.
-                path.addPoint(self.x, player.posY);
+                path.addPoint(self.x, player.y);
                 path.addPoint(self.x, self.y);
                 game.followPath(path, new CallbackDispatcher(5, this, null));
             }break;

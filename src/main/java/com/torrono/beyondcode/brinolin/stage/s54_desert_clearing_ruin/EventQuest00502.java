@@ -164,7 +164,7 @@ public class EventQuest00502 extends EventAbstract
                         goblinPal.placeAt(goblinPal.x, goblinPal.y - 20);
                         goblinA.placeAt(goblinA.x + 20, goblinA.y);
                         goblinB.placeAt(goblinB.x, goblinB.y + 40);
-                        walker.placeAt(walker.x, walker.y + 20);
+                        walker.setPosition(walker.x, walker.y + 20);
                         walker.playGreeting();
                     }
                     break;

@@ -126,11 +126,11 @@ public class EventQuest00505 extends Event5401A
 
             case 9: MovePath fromNorthPath = new MovePath(3);
             
-                    fromNorthPath.addPoint(frogD.posX, frogD.posY);
+                    fromNorthPath.addPoint(frogD.x, frogD.y);
                     // Frog D moves 120 left and then 80 down; code 10 starts again from wherever
                     // it ends up.
-                    fromNorthPath.addPoint(frogD.posX - (120), frogD.posY);
-                    fromNorthPath.addPoint(frogD.posX - (120), frogD.posY + (80));
+                    fromNorthPath.addPoint(frogD.x - (120), frogD.y);
+                    fromNorthPath.addPoint(frogD.x - (120), frogD.y + (80));
                     frogD.followPath(fromNorthPath, null);
                     
                     // Frog C's animation callback carries code 21 back to this event.
@@ -141,9 +141,9 @@ public class EventQuest00505 extends Event5401A
             
                     MovePath fromSouthPath = new MovePath(3);
             
-                    fromSouthPath.addPoint(frogD.posX, frogD.posY);
-                    fromSouthPath.addPoint(frogD.posX - (40), frogD.posY);
-                    fromSouthPath.addPoint(frogD.posX - (40), frogD.posY + (40));
+                    fromSouthPath.addPoint(frogD.x, frogD.y);
+                    fromSouthPath.addPoint(frogD.x - (40), frogD.y);
+                    fromSouthPath.addPoint(frogD.x - (40), frogD.y + (40));
                     frogD.followPath(fromSouthPath, null);
             
                     // The step callback links frogs B, C and A and continues with code 13.

@@ -110,26 +110,26 @@ public class EventQuest00506 extends EventAbstract
 
 					if(questVariant097 > 0)
 					{
-						addDialog(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog2A);
+						appendText(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog2A);
 					}
 					else
 					{
-						addDialog(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog2B);
+						appendText(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog2B);
 					}
 
-					addDialog(R.string.event_s54_q00506_actor_gnome,
+					appendText(R.string.event_s54_q00506_actor_gnome,
 							R.string.event_s54_q00506_dialog2C,
 							R.string.event_s54_q00506_dialog2D,
 							R.string.event_s54_q00506_dialog2E);
-					showTextBox(false);
+					fadeOut(false);
 				}
 				else if(questStatus == 1)
 				{
-					addCounterAndRun(31, null);
+					setCounterAndRun(31, null);
 				}
 				else
 				{
-					addCounterAndRun(33, null);
+					setCounterAndRun(33, null);
 				}
 				break;
 			}
@@ -140,24 +140,24 @@ public class EventQuest00506 extends EventAbstract
 				QuestFlagManager.QuestFlagIntegerType.QUEST005_DesertClearingRuin_GnomeStatus.setValue(1);
 				actor.standFacing(actor.getTalkFacing());
 				walker.playActionAnimation(walker.facing);
-				addDialog(ActorType.CHAR_SELF, R.string.event_s54_q00506_dialog3);
-				showTextBox(false);
+				appendText(ActorType.CHAR_SELF, R.string.event_s54_q00506_dialog3);
+				fadeOut(false);
 				break;
 			}
 			case 4:
 			{
 				actor.standWaiting(actor.getTalkFacing());
 				walker.setFacing(walker.facing, true);
-				addDialog(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog4);
-				showTextBox(false);
+				appendText(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog4);
+				fadeOut(false);
 				break;
 			}
 			case 5:
 			{
 				actor.standFacing(actor.getTalkFacing());
 				walker.playActionAnimation(walker.facing);
-				addDialog(ActorType.CHAR_SELF, R.string.event_s54_q00506_dialog5);
-				showTextBox(false);
+				appendText(ActorType.CHAR_SELF, R.string.event_s54_q00506_dialog5);
+				fadeOut(false);
 				break;
 			}
 			case 6:
@@ -165,45 +165,45 @@ public class EventQuest00506 extends EventAbstract
 				actor.speechBalloon.setBalloon(null);
 				actor.standWaiting(actor.getTalkFacing());
 				walker.setFacing(walker.facing, true);
-				addDialog(R.string.event_s54_q00506_actor_gnome,
+				appendText(R.string.event_s54_q00506_actor_gnome,
 						R.string.event_s54_q00506_dialog6A,
 						R.string.event_s54_q00506_dialog6B);
-				showTextBox(false);
+				fadeOut(false);
 				break;
 			}
 			case 7:
 			{
 				actor.standFacing(actor.getTalkFacing());
 				walker.playActionAnimation(walker.facing);
-				addDialog(ActorType.CHAR_SELF, R.string.event_s54_q00506_dialog7);
-				showTextBox(false);
+				appendText(ActorType.CHAR_SELF, R.string.event_s54_q00506_dialog7);
+				fadeOut(false);
 				break;
 			}
 			case 8:
 			{
 				actor.standWaiting(actor.getTalkFacing());
 				walker.setFacing(walker.facing, true);
-				addDialog(R.string.event_s54_q00506_actor_gnome,
+				appendText(R.string.event_s54_q00506_actor_gnome,
 						R.string.event_s54_q00506_dialog8A,
 						String.format(GameHelper.getStringResource(R.string.event_s54_q00506_dialog8B), EffectHelper.formatLong(GIVE_GOLD)));
-				showTextBox(false);
+				fadeOut(false);
 				break;
 			}
 			case 9:
 			{
 				actor.standFacing(actor.getTalkFacing());
 				walker.playActionAnimation(walker.facing);
-				addDialog(ActorType.CHAR_SELF,
+				appendText(ActorType.CHAR_SELF,
 						String.format(GameHelper.getStringResource(R.string.event_s54_q00506_dialog9), EffectHelper.formatLong(GIVE_GOLD)));
-				showTextBox(false);
+				fadeOut(false);
 				break;
 			}
 			case 10:
 			{
 				actor.standWaiting(actor.getTalkFacing());
 				walker.setFacing(walker.facing, true);
-				addDialog(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog10);
-				showTextBox(false);
+				appendText(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog10);
+				fadeOut(false);
 				break;
 			}
 			case 11:
@@ -224,7 +224,7 @@ public class EventQuest00506 extends EventAbstract
 				{
 					// A refusal resumes at case 30, which chains on to case 28 and ends the event
 					// without changing the gnome status.
-					addCounterAndRun(29, null);
+					setCounterAndRun(29, null);
 				}
 				break;
 			}
@@ -235,7 +235,7 @@ public class EventQuest00506 extends EventAbstract
 				{
 					// Resumes at case 28, which ends the event; the status stays 1, so the offer
 					// can be taken up again later.
-					addCounterAndRun(27, null);
+					setCounterAndRun(27, null);
 				}
 				else
 				{
@@ -277,8 +277,8 @@ public class EventQuest00506 extends EventAbstract
 			{
 				actor.standWaiting(actor.getTalkFacing());
 				walker.setFacing(walker.facing, true);
-				addDialog(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog17);
-				showTextBox(true);
+				appendText(R.string.event_s54_q00506_actor_gnome, R.string.event_s54_q00506_dialog17);
+				fadeOut(true);
 				break;
 			}
 			case 18:
@@ -290,15 +290,15 @@ public class EventQuest00506 extends EventAbstract
 				{
 					walker.setFacing(Direction.RIGHT, true);
 					MovePath playerPath = new MovePath(2);
-					playerPath.addPoint(actor.worldX, actor.worldY);
-					playerPath.addPoint(actor.worldX + 100f, actor.worldY);
+					playerPath.addPoint(actor.x, actor.y);
+					playerPath.addPoint(actor.x + 100f, actor.y);
 					actor.followPath(playerPath, new SceneActionHandler(this, 28));
 				}
 				else
 				{
 					MovePath npcPath = new MovePath(4);
-					npcPath.addPoint(actor.worldX, actor.worldY);
-					npcPath.addPoint(actor.worldX, actor.getBubbleY(Direction.DOWN));
+					npcPath.addPoint(actor.x, actor.y);
+					npcPath.addPoint(actor.x, actor.getBubbleY(Direction.DOWN));
 					npcPath.addPoint(actor.getBubbleX(Direction.DOWN), actor.getBubbleY(Direction.DOWN));
 					npcPath.addPoint(actor.getBubbleX(Direction.RIGHT), actor.getBubbleY(Direction.RIGHT));
 					actor.followPath(npcPath, new DesertRuinListener(this, walker, 0));
@@ -338,20 +338,20 @@ public class EventQuest00506 extends EventAbstract
 			case 21:
 			{
 				actor.standWaiting(Direction.RIGHT);
-				addDialog(R.string.event_s54_q00506_actor_gnome,
+				appendText(R.string.event_s54_q00506_actor_gnome,
 						R.string.event_s54_q00506_dialog21A,
 						R.string.event_s54_q00506_dialog21B,
 						R.string.event_s54_q00506_dialog21C,
 						R.string.event_s54_q00506_dialog21D);
-				showTextBox(true);
+				fadeOut(true);
 				break;
 			}
 			case 22:
 			{
 				// Walk the gnome to the exit
 				MovePath path = new MovePath(5);
-				path.addPoint(actor.worldX, actor.worldY);
-				path.addPoint(actor.worldX, actor.getBubbleY(Direction.DOWN));
+				path.addPoint(actor.x, actor.y);
+				path.addPoint(actor.x, actor.getBubbleY(Direction.DOWN));
 				// x = 484 is a fixed column that the gnome walks down on its way to the exit.
 				path.addPoint(484f, actor.getBubbleY(Direction.DOWN));
 				path.addPoint(484f, actor.getBubbleY(Direction.DOWN) + 50f);
@@ -370,8 +370,8 @@ public class EventQuest00506 extends EventAbstract
 			}
 			case 27:
 			{
-				addDialog(R.string.event_s54_q00506_actor_gnome, QuestHelper.getActorNameWithDefaultPrefix(actor, R.string.event_s54_q00506_dialog24));
-				showTextBox(true);
+				appendText(R.string.event_s54_q00506_actor_gnome, QuestHelper.getActorNameWithDefaultPrefix(actor, R.string.event_s54_q00506_dialog24));
+				fadeOut(true);
 				break;
 			}
 			case 28:
@@ -382,30 +382,30 @@ public class EventQuest00506 extends EventAbstract
 			}
 			case 29:
 			{
-				addDialog(R.string.event_s54_q00506_actor_gnome,
+				appendText(R.string.event_s54_q00506_actor_gnome,
 						QuestHelper.getActorNameWithDefaultPrefix(actor, R.string.event_s54_q00506_dialog29A),
 						R.string.event_s54_q00506_dialog29B);
-				showTextBox(true);
+				fadeOut(true);
 				break;
 			}
 			case 30:
 			{
-				addCounterAndRun(28, null);
+				setCounterAndRun(28, null);
 				break;
 			}
 			case 31:
 			{
-				addDialog(R.string.event_s54_q00506_actor_gnome,
+				appendText(R.string.event_s54_q00506_actor_gnome,
 						QuestHelper.getActorNameWithDefaultPrefix(actor, R.string.event_s54_q00506_dialog31A),
 						String.format(GameHelper.getStringResource(R.string.event_s54_q00506_dialog31B), EffectHelper.formatLong(GIVE_GOLD)));
-				showTextBox(false);
+				fadeOut(false);
 				break;
 			}
 			case 32:
 			{
 				// After the short offer repeat, this rejoins the full flow at case 11, the yes/no
 				// choice.
-				addCounterAndRun(10, null);
+				setCounterAndRun(10, null);
 				break;
 			}
 		}

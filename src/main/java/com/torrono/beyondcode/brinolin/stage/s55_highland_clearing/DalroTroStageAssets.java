@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s55_highland_clearing;
 
 import airship.Airship;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -24,7 +24,7 @@ import app.battle.effect.PortalEffect;
 
 import entity.Entity;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import game.GameContext;
 import app.dalrotro.DalroTroBluebirdStage;
@@ -47,7 +47,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.color.Color;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
@@ -55,7 +55,7 @@ import scene.SceneContext;
 
 import sprite.Sprite;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 /**
  * Stage assets for the highland clearing. onLoad creates the textures, onInput builds the scene
@@ -155,7 +155,7 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         this.maskSprites[1] = new Sprite(this.baseSprite.width, 0.0f, 100.0f, this.baseSprite.height, this.maskTexture, pSceneContext);
         this.maskSprites[2] = new Sprite(0.0f, this.baseSprite.height, this.baseSprite.width, 100.0f, this.maskTexture, pSceneContext);
         for (final Sprite mask : this.maskSprites) {
-            this.baseSprite.addChild(mask);
+            this.baseSprite.attachChild(mask);
         }
         (this.roofSprite = new Sprite(0.0f, -480.0f, this.roofTexture, pSceneContext)).setOffset(0.0f, 0.0f);
         this.roofSprite.setScale(2.0f);
@@ -273,25 +273,25 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         (this.airshipController = new Airship()).loadTextures(engine, pAssetLoader);
         // A 129 x 43 atlas split into 3 x 1 tiles gives three 43 x 43 frames. These are the frames
         // cycled in onInput.
-        this.bush1Region = SpriteFactory.createTiledRegion(this.bush1Atlas = TextureAtlasFactory.createAtlas2(engine, 129, 43, TextureOptions.DEFAULT), pAssetLoader, "dungeon/props/bush_1.png", 3, 1);
+        this.bush1Region = SpriteFactory.createTiledRegion(this.bush1Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.DEFAULT), pAssetLoader, "dungeon/props/bush_1.png", 3, 1);
         try {
-            this.bush1Atlas.addFrame(new AnimationFrame(0));
+            this.bush1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.bush1Atlas.load();
         }
         catch (TextureAtlasBuilderException ex2) {
             ErrorLogger.log(ex2);
         }
-        this.bush3Region = SpriteFactory.createTiledRegion(this.bush3Atlas = TextureAtlasFactory.createAtlas2(engine, 129, 43, TextureOptions.DEFAULT), pAssetLoader, "dungeon/props/bush_3.png", 3, 1);
+        this.bush3Region = SpriteFactory.createTiledRegion(this.bush3Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.DEFAULT), pAssetLoader, "dungeon/props/bush_3.png", 3, 1);
         try {
-            this.bush3Atlas.addFrame(new AnimationFrame(0));
+            this.bush3Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.bush3Atlas.load();
         }
         catch (TextureAtlasBuilderException bush3Atlas2) {
             ErrorLogger.log(bush3Atlas2);
         }
-        this.shrub1Region = SpriteFactory.createTiledRegion(this.shrub1Atlas = TextureAtlasFactory.createAtlas2(engine, 129, 43, TextureOptions.DEFAULT), pAssetLoader, "dungeon/props/shrub_1.png", 3, 1);
+        this.shrub1Region = SpriteFactory.createTiledRegion(this.shrub1Atlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.DEFAULT), pAssetLoader, "dungeon/props/shrub_1.png", 3, 1);
         try {
-            this.shrub1Atlas.addFrame(new AnimationFrame(0));
+            this.shrub1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.shrub1Atlas.load();
         }
         catch (TextureAtlasBuilderException bush1Atlas2) {
@@ -450,8 +450,8 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         // StageAssetAbstract.blendColor is used when enabled; otherwise white restores the
         // untinted look.
         final Color tint = pEnable ? StageAssetAbstract.blendColor : Color.WHITE;
-        this.baseSprite.setTint(tint);
-        this.roofSprite.setTint(tint);
+        this.baseSprite.setColor(tint);
+        this.roofSprite.setColor(tint);
         this.footerOverlay.tint(tint);
         // For these objects the tint is set on the inner sprite, and refresh is called afterwards
         // so the change takes effect.
@@ -476,10 +476,10 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         // Requires onInput to have run: the bush and mask arrays are null before onInput and after
         // onEnter.
         for (final ShelfHotSpot bush : this.bushSprites) {
-            bush.setTint(tint);
+            bush.setColor(tint);
         }
         for (final Sprite mask : this.maskSprites) {
-            mask.setTint(tint);
+            mask.setColor(tint);
         }
     }
 

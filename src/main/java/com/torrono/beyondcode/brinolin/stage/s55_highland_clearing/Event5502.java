@@ -78,8 +78,8 @@ public class Event5502 extends EventAbstract
 					// The walk animation from walkAndStop gives the facing, and stop clears that
 					// movement before startMove, so only the eased path moves the walker.
 					walker.stop();
-					walker.startMove(new MoveAction(
-							CommonUtils.computeDuration(CommonUtils.durationScale, mPath),
+					walker.registerEntityModifier(new MoveAction(
+							CommonUtils.pathDuration(CommonUtils.walkSpeed, mPath),
 							mPath,
 							new StageEventHandler(this, 1),
 							null,
@@ -94,9 +94,9 @@ public class Event5502 extends EventAbstract
 			{
 				walker.setFacing(Direction.UP, true);
 
-				addDialog(ActorType.CHAR_SELF, R.string.event_door_locked);
+				appendText(ActorType.CHAR_SELF, R.string.event_door_locked);
 				CommonAssets.getEffect(CommonEffectType.DOOR_LOCKED).play();
-				showTextBox(true);
+				fadeOut(true);
 				break;
 			}
 			case 3:

@@ -60,7 +60,7 @@ public class Event5503A extends EventS02B
 	{
 		// Each case covers one value that randomInRange can return; MIN_VALUE is returned only if
 		// the call gives a value outside 0..2.
-		switch(CommonUtils.randomInRange(0, 2))
+		switch(CommonUtils.randomInt(0, 2))
 		{
 			case 0:
 			{
@@ -81,7 +81,7 @@ public class Event5503A extends EventS02B
 	@Override
 	public final int getFailDialogId()
 	{
-		switch(CommonUtils.randomInRange(0, 2))
+		switch(CommonUtils.randomInt(0, 2))
 		{
 			case 0:
 			{
@@ -141,7 +141,7 @@ public class Event5503A extends EventS02B
 	@Override
 	public final int getTravelDialogId()
 	{
-		switch(CommonUtils.randomInRange(0, 2))
+		switch(CommonUtils.randomInt(0, 2))
 		{
 			case 0:
 			{

@@ -346,7 +346,7 @@ public class EventQuest00402 extends EventAbstract {
                     bluebirdStage.birdGroup2[m].reset();
                     // Bird 0 stays unflipped and all others are flipped; bird 1 flies 60 pixels
                     // left and every other bird 60 pixels right, each rising 300 pixels.
-                    bluebirdStage.birdGroup2[m].setFlipped(m != 0);
+                    bluebirdStage.birdGroup2[m].setFlippedHorizontal(m != 0);
                     sprite = bluebirdStage.birdGroup2[m];
                     path = new MovePath(2);
                     path.addPoint(bluebirdStage.birdGroup2[m].x, bluebirdStage.birdGroup2[m].y);

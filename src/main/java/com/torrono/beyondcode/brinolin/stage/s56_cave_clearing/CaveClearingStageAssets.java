@@ -2,12 +2,12 @@ package com.torrono.beyondcode.brinolin.stage.s56_cave_clearing;
 
 import action.ActionCallback;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import app.music.MusicTrack;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -33,11 +33,11 @@ import app.interact.NullHotSpot;
 
 import java.util.Arrays;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import stage.StageBase;
-import modifier.ColorLoop;
-import modifier.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import options.TextureOptions;
 
@@ -48,7 +48,7 @@ import org.andengine.util.color.Color;
 import particle.ParticleEmitter;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
@@ -62,7 +62,7 @@ import sprite.AnimatedSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import texture.SpriteFactory;
+import graphics.SpriteFactory;
 
 /**
  * Assets for the cave clearing stage: a 7 by 8 tile grid, the base and roof sprites, torches with
@@ -98,13 +98,13 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
     public TextureRegion baseRegion, roofRegion;
     public Sprite baseSprite, roofSprite;
     public PortalEffect portal;
-    public BuildableTextureAtlas torchGlowAtlas;
+    public TextureAtlas2 torchGlowAtlas;
     public TiledTextureRegion torchGlowRegion;
     public AnimatedSprite[] torchGlows;
-    public BuildableTextureAtlas gateAtlas;
+    public TextureAtlas2 gateAtlas;
     public TiledTextureRegion gateRegion;
     public AnimatedSprite gate;
-    public BuildableTextureAtlas peepholeAtlas;
+    public TextureAtlas2 peepholeAtlas;
     public TiledTextureRegion peepholeRegion;
     public AnimatedSprite peephole;
 
@@ -125,12 +125,12 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final int getWidth() {
+    public final int getWidth2() {
         return 7;
     }
 
     @Override
-    public final int getHeight() {
+    public final int getHeight2() {
         return 8;
     }
 
@@ -248,29 +248,29 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
         baseAtlas.load();
         // Three torch frames in one row; if the build fails the error is only logged, and
         // torchGlowRegion is left without a built atlas.
-        torchGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 84, 31, TextureOptions.TILED);
+        torchGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 84, 31, TextureOptions.REPEATING_NEAREST);
         torchGlowRegion = SpriteFactory.createTiledRegion(torchGlowAtlas, loader, "stage/dorlenex/torch-glow.png", 3, 1);
         try {
-            torchGlowAtlas.build(new AnimationFrame(0));
+            torchGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             torchGlowAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
         smokeEmitter = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, loader);
-        gateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 316, 81, TextureOptions.TILED);
+        gateAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 316, 81, TextureOptions.REPEATING_NEAREST);
         gateRegion = SpriteFactory.createTiledRegion(gateAtlas, loader, "stage/cave_clearing/cave_clearing_gate.png", 4, 1);
         try {
-            gateAtlas.build(new AnimationFrame(0));
+            gateAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             gateAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
         }
-        peepholeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 19, 50, TextureOptions.TILED);
+        peepholeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 19, 50, TextureOptions.REPEATING_NEAREST);
         // The peephole strip is 1 column by 10 rows, which gives frames 0 to 9 for
         // playPeepholeAnimation.
         peepholeRegion = SpriteFactory.createTiledRegion(peepholeAtlas, loader, "stage/cave_clearing/cave_clearing_door_peephole.png", 1, 10);
         try {
-            peepholeAtlas.build(new AnimationFrame(0));
+            peepholeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             peepholeAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -322,14 +322,14 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
      */
     @Override
     public final void onEnter() {
-        floorLight.detach();
+        floorLight.detachSelf();
         floorLight.dispose();
         floorLight = null;
-        roofLight.detach();
+        roofLight.detachSelf();
         roofLight.dispose();
         roofLight = null;
         for (int index = 0; index < chains.length; index++) {
-            chains[index].detach();
+            chains[index].detachSelf();
             chains[index].dispose();
             chains[index] = null;
         }
@@ -338,7 +338,7 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
         portal.dispose();
         portal = null;
         for (int index = 0; index < rocks.length; index++) {
-            rocks[index].detach();
+            rocks[index].detachSelf();
             rocks[index].dispose();
             rocks[index] = null;
         }
@@ -346,7 +346,7 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
         rocks = null;
         for (int index = 0; index < torchGlows.length; index++)
             if (torchGlows[index] != null) {
-                torchGlows[index].detach();
+                torchGlows[index].detachSelf();
                 torchGlows[index].dispose();
                 torchGlows[index] = null;
             }
@@ -354,16 +354,16 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
         torchGlows = null;
         smokeEmitter.dispose();
         smokeEmitter = null;
-        gate.detach();
+        gate.detachSelf();
         gate.dispose();
         gate = null;
-        peephole.detach();
+        peephole.detachSelf();
         peephole.dispose();
         peephole = null;
-        roofSprite.detach();
+        roofSprite.detachSelf();
         roofSprite.dispose();
         roofSprite = null;
-        baseSprite.detach();
+        baseSprite.detachSelf();
         baseSprite.dispose();
         baseSprite = null;
         peepholeSlideSound.release();

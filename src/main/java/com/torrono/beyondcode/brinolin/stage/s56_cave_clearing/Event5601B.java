@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s56_cave_clearing;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -77,7 +77,7 @@ public class Event5601B extends EventAbstract {
                 // walk starts.
                 MovePath path = EffectHelper.createPath(startX, startY, 2);
                 path.addPoint(startX, startY + 60F);
-                GameContext.instance.stageAssets.startPath(path, new ActorCallback(this, 28));
+                GameContext.instance.stageAssets.startPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 4:

@@ -78,10 +78,10 @@ public class Event5602A extends EventAbstract {
                     path.addPoint(stage.x, stage.y);
                     path.addPoint(290F, stage.y);
                     stage.stopMoving();
-                    stage.runAction(new MoveAction
-                            (CommonUtils.wrapPath(CommonUtils.DEFAULT_DURATION, path), path, new EventCallback(this, 0), null, EasingFunction.sineOut()));
+                    stage.registerEntityModifier(new MoveAction
+                            (CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 0), null, EasingFunction.sineOut()));
                 } else {
-                    nextStep(null);
+                    advanceEvent(null);
                     return;
                 }
                 break;
@@ -105,22 +105,22 @@ public class Event5602A extends EventAbstract {
                 stage.beginMoveFacing(Direction.UP, true);
                 float duration;
                 // The camera follows the same path and duration as the player.
-                stage.runAction(new MoveAction
-                        (CommonUtils.wrapPath(duration = CommonUtils.DEFAULT_DURATION, path), path, new EventCallback(this, 1), null, EasingFunction.sineOut()));
+                stage.registerEntityModifier(new MoveAction
+                        (CommonUtils.pathDuration(duration = CommonUtils.walkSpeed, path), path, new EventCallback(this, 1), null, EasingFunction.sineOut()));
                 EffectHelper.followPath(path, duration, 0.01F, GameContext.instance.effects);
                 break;
 
             case 4:
-                finish();
+                finishEvent();
                 break;
 
             case 5:
-                showDialog(ActorType.CHAR_SELF, R.string.event_s56_5602A_dialog5);
+                fadeOut(ActorType.CHAR_SELF, R.string.event_s56_5602A_dialog5);
                 waitForDialog(true);
                 break;
 
             case 6:
-                finish();
+                finishEvent();
                 break;
         }
     }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s56_cave_clearing;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -55,7 +55,7 @@ public class Event5602B extends EventAbstract {
                 MovePath path = GameUtils.setFlagAndCreate(stage, true, 2);
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(stage.x, stage.y + 100F);
-                stage.startPath(path, new ActorCallback(this, 28));
+                stage.startPath(path, new SceneActionHandler(this, 28));
                 GameContext.instance.effects.fadeIn(0.5F);
                 break;
 
@@ -65,7 +65,7 @@ public class Event5602B extends EventAbstract {
 
             case 3:
                 stage.clearPendingDialog();
-                finish();
+                finishEvent();
                 break;
         }
     }

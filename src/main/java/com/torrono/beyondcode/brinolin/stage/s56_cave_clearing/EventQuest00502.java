@@ -25,7 +25,7 @@ import app.event.StageEventHandler;
 
 import motion.MoveAction;
 import motion.MovePath;
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 
 import state.StageState;
 
@@ -284,7 +284,7 @@ public class EventQuest00502 extends EventAbstract
 				selfActor.advanceToward(Direction.UP, 60.0f, new CallbackDispatcher(5, this, null));
 				// The actor shrinks by half while walking 60 units up, so it seems to recede
 				// through the gate.
-				selfActor.registerModifier(new ScaleEffect(0.5f, 1));
+				selfActor.registerEntityModifier(new ScaleEffect(0.5f, 1));
 				break;
 			}
 
@@ -307,18 +307,18 @@ public class EventQuest00502 extends EventAbstract
 				// actual movement.
 				stage.walkAndStop(Direction.UP, true);
 
-				final float moveSpeed = CommonUtils.moveSpeed;
+				final float moveSpeed = CommonUtils.walkSpeed;
 
 				// The duration comes from the path length at the shared move speed.
 				// StageEventHandler with 7 advances to step 23 when the move ends.
 				final MoveAction moveAction = new MoveAction(
-					CommonUtils.getPathDuration(moveSpeed, exitPath),
+					CommonUtils.pathDuration(moveSpeed, exitPath),
 					exitPath,
 					new StageEventHandler(this, 7),
 					null,
 					EasingFunction.sineOut());
 
-				stage.registerModifier(moveAction);
+				stage.registerEntityModifier(moveAction);
 				// Applies a camera offset along the same exit path and speed so the view follows
 				// the walk.
 				EffectHelper.applyDistanceOffset(exitPath, moveSpeed, 0.01f, gameContext.camera);

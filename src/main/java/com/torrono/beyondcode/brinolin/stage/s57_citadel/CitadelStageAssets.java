@@ -25,7 +25,7 @@ import app.music.MusicTrack;
 
 import java.util.ArrayList;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
@@ -37,18 +37,18 @@ import app.interact.NullHotSpot;
 
 import modifier.DelayModifier;
 import modifier.Modifier;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import modifier.ScaleModifier;
 
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import geometry.TiledTextureRegion;
 
-import particle.ColorLoop;
-import particle.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import emitter.ParticleEmitter;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import scene.SceneContext;
 
@@ -56,7 +56,7 @@ import resource.ResourceLoader;
 
 import options.TextureOptions;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import logging.ErrorLogger;
 
@@ -94,7 +94,7 @@ public class CitadelStageAssets extends StageAssetAbstract
     public TextureAtlas baseAtlas;
     public ParticleEmitter smokeEffect;
     public TextureAtlas citadelAtlas;
-    public BuildableTextureAtlas torchGlowAtlas;
+    public TextureAtlas2 torchGlowAtlas;
     public TextureRegion baseSprite;
     public TextureRegion roofSprite;
     public TextureRegion stairsTexture;
@@ -307,7 +307,7 @@ public class CitadelStageAssets extends StageAssetAbstract
     {
         // Base and roof share one atlas, with the roof placed at y 385 below the base image; keep
         // the atlas height large enough if either image grows.
-        this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 672, 769, TextureOptions.STANDARD);
+        this.baseAtlas = TextureAtlasFactory.createAtlas(engine, 672, 769, TextureOptions.DEFAULT);
         this.baseSprite = SpriteFactory.createRegion(baseAtlas, assetLoader, "stage/citadel/base.png", 0, 0);
         roofSprite = SpriteFactory.createRegion(baseAtlas, assetLoader, "stage/citadel/roof.png", 0, 385);
         this.baseAtlas.load();
@@ -320,7 +320,7 @@ public class CitadelStageAssets extends StageAssetAbstract
         {
             // A build failure is only logged, so the torch texture may be unusable while the stage
             // still continues.
-            this.torchGlowAtlas.build(new AnimationFrame(0));
+            this.torchGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.torchGlowAtlas.load();
         }
         catch (TextureAtlasBuilderException e)
@@ -330,7 +330,7 @@ public class CitadelStageAssets extends StageAssetAbstract
 
         // Region offsets must not overlap within this 306 by 142 atlas; moving an image means
         // checking its neighbours.
-        this.citadelAtlas = TextureAtlasFactory.createAtlas(engine, 306, 142, TextureOptions.STANDARD);
+        this.citadelAtlas = TextureAtlasFactory.createAtlas(engine, 306, 142, TextureOptions.DEFAULT);
         stairsTexture = SpriteFactory.createRegion(citadelAtlas, assetLoader, "stage/citadel/citadel_stairs.png", 0, 0);
         barrelsTexture = SpriteFactory.createRegion(citadelAtlas, assetLoader, "stage/citadel/citadel_barrels.png", 157, 0);
         statueTexture = SpriteFactory.createRegion(citadelAtlas, assetLoader, "stage/citadel/citadel_statue.png", 157, 54);
@@ -343,7 +343,7 @@ public class CitadelStageAssets extends StageAssetAbstract
         smokeEffect = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, assetLoader);
 
 
-        this.lightGateAtlas = TextureAtlasFactory.createAtlas(engine, 130, 91, TextureOptions.STANDARD);
+        this.lightGateAtlas = TextureAtlasFactory.createAtlas(engine, 130, 91, TextureOptions.DEFAULT);
         lightGateTexture = SpriteFactory.createRegion(lightGateAtlas, assetLoader, "stage/citadel/citadel_light_gate.png", 0, 0);
         minerHutDoorTexture = SpriteFactory.createRegion(lightGateAtlas, assetLoader, "stage/citadel/citadel_miner_hut_door.png", 0, 48);
         minerHutWindowTexture = SpriteFactory.createRegion(lightGateAtlas, assetLoader, "stage/citadel/citadel_miner_hut_window.png", 33, 48);
@@ -530,7 +530,7 @@ public class CitadelStageAssets extends StageAssetAbstract
             this.lightGate.setScaleXY(open ? 0.0f : 1.0f, 1.0f);
 
             // Scales the gate horizontally, then waits briefly before the listener runs
-            lightGate.registerEntityModifier(new ParallelModifier(null, new GateModifierListener(this, onFinished, sound, open), new Modifier[] {new ScaleModifier(1.2f, (open ? 0.0f : 1.0f), (open ? 1.0f : 0.0f), 1.0f, 1.0f, null, EasingFunction.sineIn(), 1), new DelayModifier(0.3f)}));
+            lightGate.registerEntityModifier(new SequenceModifier(null, new GateModifierListener(this, onFinished, sound, open), new Modifier[] {new ScaleModifier(1.2f, (open ? 0.0f : 1.0f), (open ? 1.0f : 0.0f), 1.0f, 1.0f, null, EasingFunction.sineIn(), 1), new DelayModifier(0.3f)}));
         }
         else
         {

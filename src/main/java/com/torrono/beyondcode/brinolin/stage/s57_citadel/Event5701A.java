@@ -71,7 +71,7 @@ public class Event5701A extends EventAbstract {
                 path.addPoint(walkingStage.x, 680.0f);
                 // The walk-and-stop call faces the sprite down before the move starts.
                 walkingStage.walkAndStop(Direction.DOWN, true);
-                MoveAction action = new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventStepListener(this, 1), null, EasingFunction.sineOut());
+                MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventStepListener(this, 1), null, EasingFunction.sineOut());
                 walkingStage.registerEntityModifier(action);
                 EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
                 break;
@@ -104,7 +104,7 @@ public class Event5701A extends EventAbstract {
                     path.addPoint(walkingStage.x, walkingStage.y);
                     path.addPoint(752.0f, walkingStage.y);
                     walkingStage.prepareMove();
-                    MoveAction action = new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, path), path, new EventStepListener(this, 0), null, EasingFunction.sineOut());
+                    MoveAction action = new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventStepListener(this, 0), null, EasingFunction.sineOut());
 
                     walkingStage.registerEntityModifier(action);
                 }

@@ -72,7 +72,7 @@ public class Event5701B extends EventAbstract {
                 stageAssets.playGateAnimation(true, false, false, null);
                 // Starts the player at the gate position x 752, y 680, which matches the exit
                 // point used in Event5701A.
-                walkingStage.placeAt(752.0f, 680.0f, 1, 8);
+                walkingStage.placeAtPixel(752.0f, 680.0f, 1, 8);
                 MovePath path = GameUtils.setFlagAndCreate(walkingStage, true, 2);
                 path.addPoint(walkingStage.x, walkingStage.y);
                 // Walks 110 units up into the stage while the screen fades in.

@@ -68,7 +68,7 @@ public class Event5702A extends EventAbstract {
                path.addPoint(player.x, player.y);
                path.addPoint(player.x, 550.0F);
                player.clearPath();
-               player.startMove(
+               player.registerEntityModifier(
                   new MoveAction(
                      CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventStepCallback(this, 0), null, EasingFunction.sineOut()
                   )
@@ -81,7 +81,7 @@ public class Event5702A extends EventAbstract {
             CitadelStageAssets assets = (CitadelStageAssets)context.stageAssets;
             // The stairs mask and light are turned off so the player is drawn over the stairs
             // while climbing.
-            assets.stairsMask.enabled = false;
+            assets.stairsMask.visible = false;
             assets.stairsLight.hide();
             path = new MovePath(3);
             path.addPoint(player.x, player.y);
@@ -92,7 +92,7 @@ public class Event5702A extends EventAbstract {
             player.walkAndStop(Direction.RIGHT, true);
             // The walk runs at half speed (twice the path duration), while the fade below only
             // takes the plain duration, so the screen is black before the walk ends.
-            player.startMove(
+            player.registerEntityModifier(
                new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) * 2.0F, path, new EventStepCallback(this, 1))
             );
             context.stageHud.fadeOutBlack(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01F);

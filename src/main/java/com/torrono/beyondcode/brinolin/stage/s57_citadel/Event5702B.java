@@ -48,7 +48,7 @@ public class Event5702B extends EventAbstract {
          case 1:
             ((CitadelStageAssets)context.stageAssets).stairsLight.hide();
             GameContext current = GameContext.instance;
-            ((CitadelStageAssets)current.stageAssets).stairsMask.enabled = false;
+            ((CitadelStageAssets)current.stageAssets).stairsMask.visible = false;
             current.stageHud.fadeOut(0.5F);
             // The last two arguments of the placement are passed through as they stand.
             player.placeAtPixel(1070.0F, 500.0F, 3, 6);
@@ -61,10 +61,10 @@ public class Event5702B extends EventAbstract {
          case 2:
             player.setFacing(Direction.LEFT, true);
             ((CitadelStageAssets)GameContext.instance.stageAssets).stairsLight.show();
-            ((CitadelStageAssets)GameContext.instance.stageAssets).stairsMask.enabled = true;
+            ((CitadelStageAssets)GameContext.instance.stageAssets).stairsMask.visible = true;
             // The tile coordinates are refreshed after a pixel move, so later tile checks see the
             // new position.
-            player.updateTileCoords();
+            player.updateTilePosition();
             this.finishEvent();
       }
    }

@@ -145,7 +145,7 @@ public class Event5703A extends EventAbstract {
                   path.addPoint(player.x, player.y);
                   path.addPoint(this.targetX, player.y);
                   player.clearPath();
-                  player.startMove(
+                  player.registerEntityModifier(
                      new MoveAction(
                         CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                         path,

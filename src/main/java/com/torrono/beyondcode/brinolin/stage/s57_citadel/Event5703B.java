@@ -72,7 +72,7 @@ public class Event5703B extends EventAbstract {
             break;
          case 2:
             ((CitadelStageAssets)GameContext.instance.stageAssets).setMinerHutDoorOpen(this.hutIndex, false, true);
-            player.updateTileCoords();
+            player.updateTilePosition();
             this.finishEvent();
       }
    }

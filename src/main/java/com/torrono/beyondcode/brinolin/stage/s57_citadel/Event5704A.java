@@ -67,7 +67,7 @@ public class Event5704A extends EventAbstract {
                path.addPoint(player.x, player.y);
                path.addPoint(200.0F, player.y);
                player.clearPath();
-               player.startMove(
+               player.registerEntityModifier(
                   new MoveAction(
                      CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventStepCallbackB(this, 0), null, EasingFunction.sineOut()
                   )
@@ -82,7 +82,7 @@ public class Event5704A extends EventAbstract {
             // At y 184, the entrance line, the fade is scheduled to end with the walk.
             path.addPoint(player.x, 184.0F);
             player.walkAndStop(Direction.UP, true);
-            player.startMove(
+            player.registerEntityModifier(
                new MoveAction(
                   CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                   path,

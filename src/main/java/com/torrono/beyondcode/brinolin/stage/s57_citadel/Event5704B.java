@@ -55,7 +55,7 @@ public class Event5704B extends EventAbstract {
             MovePath path = EffectHelper.applyDirectionFlags(player, true, Direction.DOWN, true, 2);
             path.addPoint(player.x, player.y);
             path.addPoint(player.x, player.y + 90.0F);
-            player.startMove(
+            player.registerEntityModifier(
                new MoveAction(
                   CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                   path,
@@ -66,7 +66,7 @@ public class Event5704B extends EventAbstract {
             );
             break;
          case 2:
-            player.updateTileCoords();
+            player.updateTilePosition();
             // The player is turned to face down once more after the move, so the standing frame
             // points down.
             GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);

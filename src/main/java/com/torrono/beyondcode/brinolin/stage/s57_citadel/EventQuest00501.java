@@ -87,7 +87,7 @@ public class EventQuest00501 extends EventAbstract {
             break;
          case 2:
             CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-            player.updateTileCoords();
+            player.updateTilePosition();
             // The callback dispatcher continues the event once the gate animation is done.
             assets.playGateAnimation(false, true, true, new CallbackDispatcher(5, this, null));
             break;
@@ -200,7 +200,7 @@ public class EventQuest00501 extends EventAbstract {
             // Sprite 0 and the stairs mask are hidden while the chief passes, and step 17 restores
             // them.
             assets.sprites[0].setVisible(false);
-            assets.stairsMask.enabled = false;
+            assets.stairsMask.visible = false;
             direction = Direction.RIGHT;
             player.setFacing(direction, true);
             dragonBrave.retreatFrom(direction, 40.0F, null);
@@ -220,7 +220,7 @@ public class EventQuest00501 extends EventAbstract {
             break;
          case 17:
             assets.sprites[0].setVisible(true);
-            assets.stairsMask.enabled = true;
+            assets.stairsMask.visible = true;
             this.finishEvent();
       }
    }

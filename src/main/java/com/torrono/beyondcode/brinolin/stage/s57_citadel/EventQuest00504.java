@@ -76,7 +76,7 @@ public class EventQuest00504 extends Event5704B {
             case 2:
                 // Tile coordinates are refreshed first, because the player may have been moved by
                 // pixels before this step.
-                walker.updateTileCoords();
+                walker.updateTilePosition();
                 GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 
                 this.runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));

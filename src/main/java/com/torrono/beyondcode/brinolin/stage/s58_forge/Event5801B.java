@@ -81,7 +81,7 @@ public class Event5801B extends EventAbstract {
 
                 // Tile coordinates are refreshed after the walk, because the pixel path moved the
                 // player off the tile set by placeAtGrid.
-                walker.updateTileCoords();
+                walker.updateTilePosition();
                 this.finishEvent();
                 break;
         }

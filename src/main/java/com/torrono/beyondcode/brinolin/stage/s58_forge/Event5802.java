@@ -105,7 +105,7 @@ public class Event5802 extends EventAbstract {
                 // The steampunk figure from a reward scene may still be animating; it is stopped
                 // and hidden before the dwarf talks.
                 if (steampunk.isAnimating) {
-                    steampunk.clearModifiers();
+                    steampunk.clearEntityModifiers();
                     stage.steampunk.setVisible(false);
 
                     stage.steampunkSound.stop();

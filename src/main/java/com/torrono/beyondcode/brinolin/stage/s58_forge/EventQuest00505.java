@@ -24,8 +24,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import qc.c_2;
-import qc.h_2;
+import modifier.DelayModifier;
+import modifier.ModifierAction;
 
 import forge.stage.events.ForgeStageListener;
 
@@ -367,14 +367,14 @@ public class EventQuest00505 extends EventAbstract
                 
                 // position the hero on the field
                 final Direction facing = Direction.DOWN;
-                walker.k(dwarfForger.getBubbleX(facing), dwarfForger.getBubbleY(facing));
+                walker.setPosition(dwarfForger.getBubbleX(facing), dwarfForger.getBubbleY(facing));
                 walker.setFacing(facing, true);
                 
                 // show and face the forger in his walker state
                 forgeStage.forgerWalker.setVisible(true);
                 forgeStage.forgerWalker.playWalkAnimation(facing, 1);
                 // repeat the listener forever every 0.315 seconds
-                forgeStage.forgerWalker.d(new h_2(new c_2(0.315f, new ForgeStageListener(forgeStage, 1)), -1));
+                forgeStage.forgerWalker.registerEntityModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(forgeStage, 1)), -1));
             }
             else
             {
@@ -399,7 +399,7 @@ public class EventQuest00505 extends EventAbstract
                 forgeStage.forgerWalker.setVisible(false);
                 // Stops the repeating listener set up in case 25 before the normal forger is shown
                 // again.
-                forgeStage.forgerWalker.F();
+                forgeStage.forgerWalker.clearEntityModifiers();
                 
                 forgeStage.hammerSound.play();
                 
@@ -408,13 +408,13 @@ public class EventQuest00505 extends EventAbstract
                     // show the forger
                     dwarfForger.setVisible(true);
                     
-                    dwarfForger.k(836, 328);
+                    dwarfForger.setPosition(836, 328);
                     
                     final Direction facingForForger = Direction.DOWN;
                     dwarfForger.standFacing(facingForForger);
                     
                     // position the hero on the field
-                    walker.k(dwarfForger.getBubbleX(facingForForger), dwarfForger.getBubbleY(facingForForger));
+                    walker.setPosition(dwarfForger.getBubbleX(facingForForger), dwarfForger.getBubbleY(facingForForger));
                     walker.setFacing(Direction.UP, true);
                 }
                 

@@ -5,7 +5,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.zalnoBex.ActorScript;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -83,7 +83,7 @@ public class EventQuest00506 extends EventAbstract
         final ActorAbstract dwarfForger = ((ForgeStageAssets)stage).forger;
         final ActorAbstract jester = mapLayer.jester;
         
-        final Entity captSunbeam = GameContext.instance.entity;
+        final Entity captSunbeam = GameContext.instance.cameraFocus;
         
         switch (counter)
         {
@@ -104,7 +104,7 @@ public class EventQuest00506 extends EventAbstract
             DungeonScene.instance.setCurrentRoom(captSunbeam);
             
             // place Capt. Sunbeam above the cave
-            captSunbeam.k(830, 110);
+            captSunbeam.setPosition(830, 110);
             
             runAfterDelay(2.5f, new CallbackDispatcher(5, this, null));
             break;
@@ -113,10 +113,10 @@ public class EventQuest00506 extends EventAbstract
             // move Capt. Sunbeam down to the cave
             {
                 final MovePath path = new MovePath(2);
-                path.addPoint(captSunbeam.s, captSunbeam.t);
+                path.addPoint(captSunbeam.x, captSunbeam.y);
                 // A path of two points moves the entity straight down by 300 pixels from where it
                 // was placed, for example from (830, 110) to (830, 410).
-                path.addPoint(captSunbeam.s, captSunbeam.t + 300);
+                path.addPoint(captSunbeam.x, captSunbeam.y + 300);
             
                 GameContext.instance.walk(path, new CallbackDispatcher(5, this, null));
             }
@@ -136,10 +136,10 @@ public class EventQuest00506 extends EventAbstract
                 GameContext gc = GameContext.instance;
                 
                 final MovePath path = new MovePath(3);
-                path.addPoint(captSunbeam.s, captSunbeam.t);
+                path.addPoint(captSunbeam.x, captSunbeam.y);
                 // First moves vertically to the walker's row, then horizontally onto the walker,
                 // so the route avoids a diagonal.
-                path.addPoint(captSunbeam.s, walker.y);
+                path.addPoint(captSunbeam.x, walker.y);
                 path.addPoint(walker.x, walker.y);
                 
                 gc.walk(path, new CallbackDispatcher(5, this, null));
@@ -161,7 +161,7 @@ public class EventQuest00506 extends EventAbstract
                 
                 // An ActorCallback with 28 resumes the event when the path finishes, and the
                 // counter then moves on to 6.
-                walker.startPath(path, new ActorCallback(this, 28));
+                walker.startPath(path, new SceneActionHandler(this, 28));
             }
             break;
             
@@ -187,7 +187,7 @@ public class EventQuest00506 extends EventAbstract
                 path.addPoint(dwarfForger.getBubbleX(facing), 
                               dwarfForger.getBubbleY(facing));
                 
-                walker.followPath(path, new ActorCallback(this, 28));
+                walker.followPath(path, new SceneActionHandler(this, 28));
             }
             break;
             
@@ -375,7 +375,7 @@ public class EventQuest00506 extends EventAbstract
                     final MovePath path = EffectHelper.setDirectionAndCreate(2, facing, dwarfForger);
                     path.addPoint(dragonBrave.x, dragonBrave.y);
                     path.addPoint(dragonBrave.getBubbleX(facing), dragonBrave.y);
-                    dragonBrave.followPath(path, new ActorCallback(this, 28));
+                    dragonBrave.followPath(path, new SceneActionHandler(this, 28));
                 }
                 
                 dwarfChief.standFacing(Direction.RIGHT);

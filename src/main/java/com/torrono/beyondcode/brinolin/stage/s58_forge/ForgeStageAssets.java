@@ -19,7 +19,7 @@ import app.music.MusicTrack;
 
 import app.battle.effect.EffectHelper;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -28,26 +28,26 @@ import org.andengine.util.color.Color;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import modifier.ColorLoop;
-import modifier.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
 import particle.ParticleEmitter;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import game.GameContext;
-import render.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
 import options.TextureOptions;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import log.ErrorLogger;
+import logging.ErrorLogger;
 
 import app.hotspot.SoundArea;
 
@@ -59,8 +59,8 @@ import app.hotspots.StageHotSpots;
 import stage.StageBase;
 import app.event.util.EasingFunction;
 
-import motion.DelayModifier;
-import motion.ModifierAction;
+import modifier.DelayModifier;
+import modifier.ModifierAction;
 
 /**
  * Assets and scene setup for the forge stage, a 14 by 8 tile map drawn at 2x scale.
@@ -106,7 +106,7 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	public Sprite roofSprite;
 	
 	public TiledTextureRegion torchGlowTexture;
-	public BuildableTextureAtlas torchAtlas;
+	public TextureAtlas2 torchAtlas;
 	public AnimatedSprite[] torchSprites;
 	
 	public ParticleEmitter smokeParticles;
@@ -121,16 +121,16 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	public InteractableActor[] propSprites;
 	
 	public TiledTextureRegion lavaTexture;
-	public BuildableTextureAtlas lavaAtlas;
+	public TextureAtlas2 lavaAtlas;
 	public AnimatedSprite lavaSprite;
 	public TiledTextureRegion smelter1Texture;
-	public BuildableTextureAtlas smelter1Atlas;
+	public TextureAtlas2 smelter1Atlas;
 	public AnimatedSprite smelter1Sprite;
 	public TiledTextureRegion smelter2Texture;
-	public BuildableTextureAtlas smelter2Atlas;
+	public TextureAtlas2 smelter2Atlas;
 	public AnimatedSprite smelter2Sprite;
 	public TiledTextureRegion waterTexture;
-	public BuildableTextureAtlas waterAtlas;
+	public TextureAtlas2 waterAtlas;
 	public AnimatedSprite waterSprite;
 	
  	public ActorAbstract forger;
@@ -145,16 +145,16 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final void onCreateScene(final SceneContext sceneContext) {
+	public final void onInput(final SceneContext sceneContext) {
 		// The base and roof are drawn from the top-left corner at scale 2, so source pixel
 		// coordinates double on screen.
 		this.baseSprite = new Sprite(0f, 0f, this.baseTexture, sceneContext);
-		this.baseSprite.setAnchor(0f, 0f);
+		this.baseSprite.setScaleCenter(0f, 0f);
 		this.baseSprite.setScale(2f);
 		this.scene.backgroundLayer.attachChild(this.baseSprite);
 		
 		this.roofSprite = new Sprite(0f, 0f, this.roofTexture, sceneContext);
-		this.roofSprite.setAnchor(0f, 0f);
+		this.roofSprite.setScaleCenter(0f, 0f);
 		this.roofSprite.setScale(2f);
 		// The roof sits on the entity layer rather than the background so that it draws in the
 		// entity pass.
@@ -291,75 +291,75 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final void onLoad(final org.andengine.engine.b_2 game, final ResourceLoader loader) {
+	public final void onLoad(final org.andengine.engine.Engine game, final ResourceLoader loader) {
 		// Base and roof share one atlas; the roof is placed at y 385, below the base image.
 		this.baseAtlas = TextureAtlasFactory.createAtlas(game, 672, 769, TextureOptions.STATIC_ATLAS);
-		this.baseTexture = SpriteFactory.createTextureRegion(this.baseAtlas, loader, "stage/forge/base.png", 0, 0);
-		this.roofTexture = SpriteFactory.createTextureRegion(this.baseAtlas, loader, "stage/forge/roof.png", 0, 385);
+		this.baseTexture = SpriteFactory.createRegion(this.baseAtlas, loader, "stage/forge/base.png", 0, 0);
+		this.roofTexture = SpriteFactory.createRegion(this.baseAtlas, loader, "stage/forge/roof.png", 0, 385);
 		this.baseAtlas.load();
 		
 		this.torchAtlas = TextureAtlasFactory.createBuildableAtlas(game, 42 * 2, 31, TextureOptions.ANIMATED_ATLAS);
 		// The torch glow image is read from the dorlenex folder and split into 3 tiles in a
 		// row.
-		this.torchGlowTexture = SpriteFactory.createTiledTextureRegion(this.torchAtlas, loader, "stage/dorlenex/torch-glow.png", 3, 1);
+		this.torchGlowTexture = SpriteFactory.createTiledRegion(this.torchAtlas, loader, "stage/dorlenex/torch-glow.png", 3, 1);
 		// A failed build is only logged; loading carries on without the atlas.
 		try {
-			this.torchAtlas.addFrame(new AnimationFrame(0));
-			this.torchAtlas.build();
+			this.torchAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			this.torchAtlas.load();
 			
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 		
 		this.smokeParticles = new ParticleEmitter("stage/town/smokebit.png", 38, 38, game, loader);
 		
 		this.forgePropAtlas = TextureAtlasFactory.createAtlas(game, 103 * 2, 151, TextureOptions.STATIC_ATLAS);
-		this.pulleyTexture = SpriteFactory.createTextureRegion(this.forgePropAtlas, loader, "stage/forge/forge_pulley.png", 0, 0);
-		this.stairsTexture = SpriteFactory.createTextureRegion(this.forgePropAtlas, loader, "stage/forge/forge_stairs.png", 66, 0);
-		this.anvilTexture = SpriteFactory.createTextureRegion(this.forgePropAtlas, loader, "stage/forge/forge_anvil.png", 66, 15 * 2);
-		this.basinTexture = SpriteFactory.createTextureRegion(this.forgePropAtlas, loader, "stage/forge/forge_basin.png", 66, 38 * 2);
-		this.grinderTexture = SpriteFactory.createTextureRegion(this.forgePropAtlas, loader, "stage/forge/forge_grinder.png", 103, 38 * 2);
-		this.cratesTexture = SpriteFactory.createTextureRegion(this.forgePropAtlas, loader, "stage/forge/forge_crates.png", 149, 0);
+		this.pulleyTexture = SpriteFactory.createRegion(this.forgePropAtlas, loader, "stage/forge/forge_pulley.png", 0, 0);
+		this.stairsTexture = SpriteFactory.createRegion(this.forgePropAtlas, loader, "stage/forge/forge_stairs.png", 66, 0);
+		this.anvilTexture = SpriteFactory.createRegion(this.forgePropAtlas, loader, "stage/forge/forge_anvil.png", 66, 15 * 2);
+		this.basinTexture = SpriteFactory.createRegion(this.forgePropAtlas, loader, "stage/forge/forge_basin.png", 66, 38 * 2);
+		this.grinderTexture = SpriteFactory.createRegion(this.forgePropAtlas, loader, "stage/forge/forge_grinder.png", 103, 38 * 2);
+		this.cratesTexture = SpriteFactory.createRegion(this.forgePropAtlas, loader, "stage/forge/forge_crates.png", 149, 0);
 		this.forgePropAtlas.load();
 		
 		this.lavaAtlas = TextureAtlasFactory.createBuildableAtlas(game, 63 * 2, 63 * 2, TextureOptions.ANIMATED_ATLAS);
-		this.lavaTexture = SpriteFactory.createTiledTextureRegion(this.lavaAtlas, loader, "stage/forge/forge_lava.png", 2, 2);
+		this.lavaTexture = SpriteFactory.createTiledRegion(this.lavaAtlas, loader, "stage/forge/forge_lava.png", 2, 2);
 		try {
-			this.lavaAtlas.addFrame(new AnimationFrame(0));
-			this.lavaAtlas.build();
+			this.lavaAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			this.lavaAtlas.load();
 			
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 		
 		this.smelter1Atlas = TextureAtlasFactory.createBuildableAtlas(game, 14 * 2, 54, TextureOptions.ANIMATED_ATLAS);
-		this.smelter1Texture = SpriteFactory.createTiledTextureRegion(this.smelter1Atlas, loader, "stage/forge/forge_smelter1.png", 1, 3);
+		this.smelter1Texture = SpriteFactory.createTiledRegion(this.smelter1Atlas, loader, "stage/forge/forge_smelter1.png", 1, 3);
 		try {
-			this.smelter1Atlas.addFrame(new AnimationFrame(0));
-			this.smelter1Atlas.build();
+			this.smelter1Atlas.build(new BlackPawnTextureAtlasBuilder(0));
+			this.smelter1Atlas.load();
 			
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 		
 		this.smelter2Atlas = TextureAtlasFactory.createBuildableAtlas(game, 7 * 2, 15, TextureOptions.ANIMATED_ATLAS);
-		this.smelter2Texture = SpriteFactory.createTiledTextureRegion(this.smelter2Atlas, loader, "stage/forge/forge_smelter2.png", 1, 3);
+		this.smelter2Texture = SpriteFactory.createTiledRegion(this.smelter2Atlas, loader, "stage/forge/forge_smelter2.png", 1, 3);
 		try {
-			this.smelter2Atlas.addFrame(new AnimationFrame(0));
-			this.smelter2Atlas.build();
+			this.smelter2Atlas.build(new BlackPawnTextureAtlasBuilder(0));
+			this.smelter2Atlas.load();
 			
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 		
 		this.waterAtlas = TextureAtlasFactory.createBuildableAtlas(game, 30 * 2, 14, TextureOptions.ANIMATED_ATLAS);
-		this.waterTexture = SpriteFactory.createTiledTextureRegion(this.waterAtlas, loader, "stage/workshop/workshop_water.png", 3, 1);
+		this.waterTexture = SpriteFactory.createTiledRegion(this.waterAtlas, loader, "stage/workshop/workshop_water.png", 3, 1);
 		try {
-			this.waterAtlas.addFrame(new AnimationFrame(0));
-			this.waterAtlas.build();
+			this.waterAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+			this.waterAtlas.load();
 			
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
-			ErrorLogger.logError(e);
+			ErrorLogger.log(e);
 		}
 		
 		// Loads the forger actor resources so onCreateScene can make its two instances.
@@ -417,22 +417,22 @@ public class ForgeStageAssets extends StageAssetAbstract {
 		this.forgerWalker.dispose();
 		this.forgerWalker = null;
 		
-		this.waterSprite.detach();
+		this.waterSprite.detachSelf();
 		this.waterSprite.dispose();
 		this.waterSprite = null;
-		this.smelter2Sprite.detach();
+		this.smelter2Sprite.detachSelf();
 		this.smelter2Sprite.dispose();
 		this.smelter2Sprite = null;
-		this.smelter1Sprite.detach();
+		this.smelter1Sprite.detachSelf();
 		this.smelter1Sprite.dispose();
 		this.smelter1Sprite = null;
-		this.lavaSprite.detach();
+		this.lavaSprite.detachSelf();
 		this.lavaSprite.dispose();
 		this.lavaSprite = null;
 		
 		for (int i = 0; i < this.propSprites.length; i++) {
 			if (this.propSprites[i] != null) {
-				this.propSprites[i].detach();
+				this.propSprites[i].detachSelf();
 				this.propSprites[i].dispose();
 				this.propSprites[i] = null;
 			}
@@ -441,7 +441,7 @@ public class ForgeStageAssets extends StageAssetAbstract {
 		
 		for (int i = 0; i < this.torchSprites.length; i++) {
 			if (this.torchSprites[i] != null) {
-				this.torchSprites[i].detach();
+				this.torchSprites[i].detachSelf();
 				this.torchSprites[i].dispose();
 				this.torchSprites[i] = null;
 			}
@@ -452,10 +452,10 @@ public class ForgeStageAssets extends StageAssetAbstract {
 		this.smokeParticles.release();
 		this.smokeParticles = null;
 		
-		this.roofSprite.detach();
+		this.roofSprite.detachSelf();
 		this.roofSprite.dispose();
 		this.roofSprite = null;
-		this.baseSprite.detach();
+		this.baseSprite.detachSelf();
 		this.baseSprite.dispose();
 		this.baseSprite = null;
 		
@@ -512,7 +512,7 @@ public class ForgeStageAssets extends StageAssetAbstract {
 				this.forgerWalker.playWalkAnimation(Direction.DOWN, 1);
 				// After 0.315 s the listener is handed step 2; -1 is passed as the repeat
 				// argument.
-				this.forgerWalker.registerModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(this, 2)), -1));
+				this.forgerWalker.registerEntityModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(this, 2)), -1));
 			}
 		}
 	}

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s59_tower;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -93,7 +93,7 @@ public class Event5901A extends EventAbstract {
 
                     gridWalker.clearMoves();
                     // When the sideways walk ends, the callback runs this event with tag 3.
-                    gridWalker.registerMove(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 3), null, EasingFunction.getInstance()));
+                    gridWalker.registerMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 3), null, EasingFunction.getInstance()));
                 }
 
                 break;
@@ -103,7 +103,7 @@ public class Event5901A extends EventAbstract {
                 // A drop of 60 pixels moves the player down onto the stairs while the screen
                 // fades.
                 movePath.addPoint(gridWalker.x, gridWalker.y + 60);
-                gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                 gameContext.stageHud.fadeOut(0.75f);
 
                 break;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s59_tower;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -79,7 +79,7 @@ public class Event5901B extends EventAbstract {
 
                 // walk upstairs
                 MovePath movePath = QuestHelper.createPath(340, 388, 340, 308, 2);
-                gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                 break;
             case 3:
                 // stop & show dungeon name

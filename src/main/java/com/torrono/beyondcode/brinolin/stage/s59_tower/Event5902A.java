@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s59_tower;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -95,7 +95,7 @@ public class Event5902A extends EventAbstract {
 
                     gridWalker.clearMoves();
                     // When the sideways walk ends, the callback runs this event with tag 4.
-                    gridWalker.registerMove(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 4), null, EasingFunction.getInstance()));
+                    gridWalker.registerMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 4), null, EasingFunction.getInstance()));
                 }
 
                 break;
@@ -105,7 +105,7 @@ public class Event5902A extends EventAbstract {
                 // The player moves up 100 pixels, away from the camera, since the exit leads
                 // upward.
                 movePath.addPoint(gridWalker.x, gridWalker.y - 100);
-                gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                 gameContext.stageHud.fadeOut(0.75f);
 
                 break;

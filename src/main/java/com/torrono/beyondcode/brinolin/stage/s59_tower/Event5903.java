@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s59_tower;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -66,7 +66,7 @@ public class Event5903 extends EventAbstract {
                     movePath.addPoint(gridWalker.x, gridWalker.y);
                     movePath.addPoint(342, gridWalker.y);
                     movePath.addPoint(342, targetTile);
-                    gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                    gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                 } else {
                     if(exitSide == 2 || exitSide == 3) {
                         final float targetTile = (exitSide == 2) ? 8 : 710;
@@ -76,7 +76,7 @@ public class Event5903 extends EventAbstract {
                         // (left) or 710 (right).
                         movePath.addPoint(gridWalker.x, 388);
                         movePath.addPoint(targetTile, 388);
-                        gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                        gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                     }
                 }
 
@@ -121,7 +121,7 @@ public class Event5903 extends EventAbstract {
                 }
 
                 ((TowerStageAssets)GameContext.instance.stageAssets).loadMazeRoom(StageParameter.instance.stageDungeonMazeCurrPosition);
-                gridWalker.placeAt(targetX, targetY, 0, 0);
+                gridWalker.placeAtPixel(targetX, targetY, 0, 0);
                 // Turns the player around; the walk in step 3 then follows the exit direction into
                 // the new room.
                 gridWalker.setFacing(gridWalker.facing.getOpposite(), true);
@@ -134,12 +134,12 @@ public class Event5903 extends EventAbstract {
                     // Up exits walk 120 pixels and all other exits 100, measured from the spawn
                     // points above.
                     movePath.addPoint(gridWalker.x, gridWalker.y + ((exitSide == 0) ? -120 : 100));
-                    gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                    gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                 } else {
                     MovePath movePath = new MovePath(2);
                     movePath.addPoint(gridWalker.x, gridWalker.y);
                     movePath.addPoint(gridWalker.x + ((exitSide == 2) ? -100 : 100), gridWalker.y);
-                    gridWalker.moveAlongPath(movePath, new ActorCallback(this, 28));
+                    gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
                 }
 
                 GameContext.instance.stageHud.fadeColor(0.5f, Color.b, null);

@@ -95,7 +95,7 @@ public class Event5905 extends EventAbstract {
                 break;
             case 4:
                 stageAssets.harvestSound.play();
-                harvestable.bounceAway(gridWalker.facing.getOpposite(), 1f, 0f, new CallbackDispatcher(5, this, null));
+                harvestable.moveWithCallback(gridWalker.facing.getOpposite(), 1f, 0f, new CallbackDispatcher(5, this, null));
                 // The Integer.MAX_VALUE duration keeps the animation looping until the player is
                 // set facing again in action 6.
                 gridWalker.playSpecialAnimation(Integer.MAX_VALUE, null);

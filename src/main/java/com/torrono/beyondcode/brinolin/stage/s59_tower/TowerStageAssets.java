@@ -36,16 +36,16 @@ import java.util.Arrays;
 
 import app.music.MusicTrack;
 
-import nd.a_2;
+import atlas.TextureAtlas;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
 import particle.ParticleEmitter;
 
-import qc.g;
-import qc.j_2;
-import qc.p;
+import modifier.Modifier;
+import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import game.GameContext;
 import sprite.BookModifierListener;
@@ -54,10 +54,10 @@ import app.sprite.InteractiveSprite;
 import stagelayer.StageLayer27;
 
 import stage.StageBase;
-import td.b_2;
-import td.c_2;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import texture.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 public class TowerStageAssets extends StageAssetAbstract {
 
@@ -71,113 +71,113 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 	/* Fields */
 	// Background layer
-	public a_2 baseLayer;
-	public b_2 baseTexture;
-	public b_2 roofTexture;
+	public TextureAtlas baseLayer;
+	public TextureRegion baseTexture;
+	public TextureRegion roofTexture;
 
 	// Doors layer
-	public a_2 doorLayer;
-	public b_2 doorTopTexture;
-	public b_2 doorBottomTexture;
-	public b_2 doorLeftTexture;
-	public b_2 doorRightTexture;
+	public TextureAtlas doorLayer;
+	public TextureRegion doorTopTexture;
+	public TextureRegion doorBottomTexture;
+	public TextureRegion doorLeftTexture;
+	public TextureRegion doorRightTexture;
 
 	// Walls layer
-	public a_2 wallLayer;
-	public b_2 wallTopBaseTexture;
-	public b_2 wallLeftBaseTexture;
-	public b_2 wallLeftBaseRoofTexture;
-	public b_2 wallBottomBaseTexture;
+	public TextureAtlas wallLayer;
+	public TextureRegion wallTopBaseTexture;
+	public TextureRegion wallLeftBaseTexture;
+	public TextureRegion wallLeftBaseRoofTexture;
+	public TextureRegion wallBottomBaseTexture;
 
 	// Props layer
-	public a_2 propsLayer;
-	public b_2 bookshelfOneTexture;
-	public b_2 bookshelfTwoTexture;
-	public b_2 bannerTexture;
-	public b_2 chairsOneTexture;
-	public b_2 displayOneTexture;
-	public b_2 booksOneTexture;
-	public b_2 plantOneTexture;
-	public b_2 plantTwoTexture;
+	public TextureAtlas propsLayer;
+	public TextureRegion bookshelfOneTexture;
+	public TextureRegion bookshelfTwoTexture;
+	public TextureRegion bannerTexture;
+	public TextureRegion chairsOneTexture;
+	public TextureRegion displayOneTexture;
+	public TextureRegion booksOneTexture;
+	public TextureRegion plantOneTexture;
+	public TextureRegion plantTwoTexture;
 
 	// Props layer (bottom side)
-	public a_2 rightPropsLayer;
-	public b_2 chairsTwoTexture;
-	public b_2 bookshelfThreeTexture;
-	public b_2 cabinetOneTexture;
-	public b_2 displayTwoTexture;
-	public b_2 cabinetTwoTexture;
-	public b_2 booksTwoTexture;
-	public b_2 cabinetThreeTexture;
-	public b_2 cabinetFourTexture;
+	public TextureAtlas rightPropsLayer;
+	public TextureRegion chairsTwoTexture;
+	public TextureRegion bookshelfThreeTexture;
+	public TextureRegion cabinetOneTexture;
+	public TextureRegion displayTwoTexture;
+	public TextureRegion cabinetTwoTexture;
+	public TextureRegion booksTwoTexture;
+	public TextureRegion cabinetThreeTexture;
+	public TextureRegion cabinetFourTexture;
 
 	// Center props A layer
-	public a_2 centerALayer;
-	public b_2 centerAOneTexture;
-	public b_2 centerATwoTexture;
-	public b_2 centerAThreeTexture;
+	public TextureAtlas centerALayer;
+	public TextureRegion centerAOneTexture;
+	public TextureRegion centerATwoTexture;
+	public TextureRegion centerAThreeTexture;
 
 	// Mana layer
-	public a_2 manaLayer;
-	public b_2 manaBaseTexture;
-	public b_2 manaGlowTexture;
-	public b_2 manaMainTexture;
-	public b_2 manaSmallOneTexture;
-	public b_2 manaSmallTwoTexture;
-	public b_2 planetModelBaseTexture;
-	public b_2 electricPoleTexture;
+	public TextureAtlas manaLayer;
+	public TextureRegion manaBaseTexture;
+	public TextureRegion manaGlowTexture;
+	public TextureRegion manaMainTexture;
+	public TextureRegion manaSmallOneTexture;
+	public TextureRegion manaSmallTwoTexture;
+	public TextureRegion planetModelBaseTexture;
+	public TextureRegion electricPoleTexture;
 
 	// Wall props layer
-	public a_2 wallTwoLayer;
-	public b_2 wallTwoTexture; /* tower_prop_wall_2.png */
-	public b_2 wallOneTexture; /* tower_prop_wall_1.png */
+	public TextureAtlas wallTwoLayer;
+	public TextureRegion wallTwoTexture; /* tower_prop_wall_2.png */
+	public TextureRegion wallOneTexture; /* tower_prop_wall_1.png */
 
 	// Book animation layers
-	public nd.b_2 bookLeftLayer;
-	public c_2 bookLeftTexture; /* calbevan_bookleft.png */
-	public nd.b_2 bookRightLayer;
-	public c_2 bookRightTexture; /* calbevan_bookright.png */
+	public atlas.TextureAtlas2 bookLeftLayer;
+	public TiledTextureRegion bookLeftTexture; /* calbevan_bookleft.png */
+	public atlas.TextureAtlas2 bookRightLayer;
+	public TiledTextureRegion bookRightTexture; /* calbevan_bookright.png */
 
 	// Mana ring lower animation layer
-	public nd.b_2 manaRingLowerLayer;
-	public c_2 manaRingLowerAnimation; /* calbevan_manaringlower.png */
+	public atlas.TextureAtlas2 manaRingLowerLayer;
+	public TiledTextureRegion manaRingLowerAnimation; /* calbevan_manaringlower.png */
 
 	// Mana ring upper animation layer
-	public nd.b_2 manaRingUpperLayer;
-	public c_2 manaRingUpperAnimation; /* calbevan_manaringupper.png */
+	public atlas.TextureAtlas2 manaRingUpperLayer;
+	public TiledTextureRegion manaRingUpperAnimation; /* calbevan_manaringupper.png */
 
 	// Planet animation layer
-	public nd.b_2 planetAnimationLayer;
-	public c_2 planetAnimation; /* tower_prop_planet_model_animation.png */
+	public atlas.TextureAtlas2 planetAnimationLayer;
+	public TiledTextureRegion planetAnimation; /* tower_prop_planet_model_animation.png */
 
 	// Tree glow layer
-	public nd.b_2 treeGlowLayer;
-	public c_2 treeGlowAnimation; /* tower_prop_tree_glow.png */
+	public atlas.TextureAtlas2 treeGlowLayer;
+	public TiledTextureRegion treeGlowAnimation; /* tower_prop_tree_glow.png */
 
 	// Electric pole animation layer
-	public nd.b_2 electricPoleLayer;
-	public c_2 electricPoleAnimation; /* tower_prop_electric_pole_animation.png */
+	public atlas.TextureAtlas2 electricPoleLayer;
+	public TiledTextureRegion electricPoleAnimation; /* tower_prop_electric_pole_animation.png */
 
 	// Entrance layer
-	public a_2 entranceLayer;
-	public b_2 entranceOneTexture; /* tower_entrance_1.png */
-	public b_2 entranceTwoTexture; /* tower_entrance_2.png */
-	public b_2 exitOneTexture; /* tower_exit_1.png */
-	public b_2 exitTwoTexture; /* tower_exit_2.png */
+	public TextureAtlas entranceLayer;
+	public TextureRegion entranceOneTexture; /* tower_entrance_1.png */
+	public TextureRegion entranceTwoTexture; /* tower_entrance_2.png */
+	public TextureRegion exitOneTexture; /* tower_exit_1.png */
+	public TextureRegion exitTwoTexture; /* tower_exit_2.png */
 
 	// Harvestable bubble layer
-	public a_2 harvestableBubbleLayer;
-	public b_2 harvestableBubbleTexture; /* tower_harvestable_bubble.png */
-	public nd.b_2 harvestableAnimationLayer;
-	public c_2 harvestableAnimation; /* tower_harvestable_animation.png */
+	public TextureAtlas harvestableBubbleLayer;
+	public TextureRegion harvestableBubbleTexture; /* tower_harvestable_bubble.png */
+	public atlas.TextureAtlas2 harvestableAnimationLayer;
+	public TiledTextureRegion harvestableAnimation; /* tower_harvestable_animation.png */
 
 	// Quest item base layer
-	public a_2 questItemLayer;
-	public b_2 questItemBaseTexture; /* tower_prop_quest_item_base.png */
+	public TextureAtlas questItemLayer;
+	public TextureRegion questItemBaseTexture; /* tower_prop_quest_item_base.png */
 
 	// Quest item pedestal layer
-	public nd.b_2 pedestalLayer;
-	public c_2 pedestalTexture; /* tower_prop_quest_item_pedestal.png */
+	public atlas.TextureAtlas2 pedestalLayer;
+	public TiledTextureRegion pedestalTexture; /* tower_prop_quest_item_pedestal.png */
 
 	/* Entities */
 	public Sprite baseSprite;
@@ -290,31 +290,31 @@ public class TowerStageAssets extends StageAssetAbstract {
 	}
 
 	@Override
-	public final void onLoad(final org.andengine.engine.b_2 mEngine, final yd.b_2 resourceLoader) {
+	public final void onLoad(final org.andengine.engine.Engine mEngine, final resource.ResourceLoader resourceLoader) {
 		// Base layer
-		baseLayer = TextureAtlasFactory.createAtlas(mEngine, 769, 384, md.b_2.h);
+		baseLayer = TextureAtlasFactory.createAtlas(mEngine, 769, 384, options.TextureOptions.BILINEAR);
 		baseTexture = SpriteFactory.createRegion(baseLayer, resourceLoader, "stage/tower/base.png", 0, 0);
 		roofTexture = SpriteFactory.createRegion(baseLayer, resourceLoader, "stage/tower/roof.png", 385, 0);
-		baseLayer.k();
+		baseLayer.load();
 
 		// Doors layer
-		doorLayer = TextureAtlasFactory.createAtlas(mEngine, 171, 196, md.b_2.h);
+		doorLayer = TextureAtlasFactory.createAtlas(mEngine, 171, 196, options.TextureOptions.BILINEAR);
 		doorTopTexture = SpriteFactory.createRegion(doorLayer, resourceLoader, "stage/tower/tower_door_top.png", 0, 0);
 		doorBottomTexture = SpriteFactory.createRegion(doorLayer, resourceLoader, "stage/tower/tower_door_bottom.png", 0, 130);
 		doorLeftTexture = SpriteFactory.createRegion(doorLayer, resourceLoader, "stage/tower/tower_door_left.png", 94, 0);
 		doorRightTexture = SpriteFactory.createRegion(doorLayer, resourceLoader, "stage/tower/tower_door_right.png", 94, 77);
-		doorLayer.k();
+		doorLayer.load();
 
 		// Wall layer
-		wallLayer = TextureAtlasFactory.createAtlas(mEngine, 236, 163, md.b_2.h);
+		wallLayer = TextureAtlasFactory.createAtlas(mEngine, 236, 163, options.TextureOptions.BILINEAR);
 		wallTopBaseTexture = SpriteFactory.createRegion(wallLayer, resourceLoader, "stage/tower/tower_wall_top_base.png", 0, 0);
 		wallLeftBaseTexture = SpriteFactory.createRegion(wallLayer, resourceLoader, "stage/tower/tower_wall_left_base.png", 90, 0);
 		wallLeftBaseRoofTexture = SpriteFactory.createRegion(wallLayer, resourceLoader, "stage/tower/tower_wall_left_base_roof.png", 128, 0);
 		wallBottomBaseTexture = SpriteFactory.createRegion(wallLayer, resourceLoader, "stage/tower/tower_wall_bottom_base.png", 145, 0);
-		wallLayer.k();
+		wallLayer.load();
 
 		// Props layer
-		propsLayer = TextureAtlasFactory.createAtlas(mEngine, 320, 177, md.b_2.h);
+		propsLayer = TextureAtlasFactory.createAtlas(mEngine, 320, 177, options.TextureOptions.BILINEAR);
 		bookshelfOneTexture = SpriteFactory.createRegion(propsLayer, resourceLoader, "stage/tower/tower_prop_bookshelf_1.png", 0, 0);
 		bookshelfTwoTexture = SpriteFactory.createRegion(propsLayer, resourceLoader, "stage/tower/tower_prop_bookshelf_2.png", 68, 0);
 		bannerTexture = SpriteFactory.createRegion(propsLayer, resourceLoader, "stage/tower/tower_prop_banner.png", 136, 0);
@@ -323,10 +323,10 @@ public class TowerStageAssets extends StageAssetAbstract {
 		booksOneTexture = SpriteFactory.createRegion(propsLayer, resourceLoader, "stage/tower/tower_prop_books_1.png", 0, 93);
 		plantOneTexture = SpriteFactory.createRegion(propsLayer, resourceLoader, "stage/tower/tower_prop_plant_1.png", 65, 93);
 		plantTwoTexture = SpriteFactory.createRegion(propsLayer, resourceLoader, "stage/tower/tower_prop_plant_2.png", 135, 93);
-		propsLayer.k();
+		propsLayer.load();
 
 		// Props layer (bottom side)
-		rightPropsLayer = TextureAtlasFactory.createAtlas(mEngine, 256, 79, md.b_2.h);
+		rightPropsLayer = TextureAtlasFactory.createAtlas(mEngine, 256, 79, options.TextureOptions.BILINEAR);
 		chairsTwoTexture = SpriteFactory.createRegion(rightPropsLayer, resourceLoader, "stage/tower/tower_prop_chairs_2.png", 0, 0);
 		bookshelfThreeTexture = SpriteFactory.createRegion(rightPropsLayer, resourceLoader, "stage/tower/tower_prop_bookshelf_3.png", 72, 0);
 		cabinetOneTexture = SpriteFactory.createRegion(rightPropsLayer, resourceLoader, "stage/tower/tower_prop_cabinet_1.png", 0, 34);
@@ -335,17 +335,17 @@ public class TowerStageAssets extends StageAssetAbstract {
 		cabinetFourTexture = SpriteFactory.createRegion(rightPropsLayer, resourceLoader, "stage/tower/tower_prop_cabinet_4.png", 138, 0);
 		displayTwoTexture = SpriteFactory.createRegion(rightPropsLayer, resourceLoader, "stage/tower/tower_prop_display_2.png", 193, 0);
 		booksTwoTexture = SpriteFactory.createRegion(rightPropsLayer, resourceLoader, "stage/tower/tower_prop_books_2.png", 193, 37);
-		rightPropsLayer.k();
+		rightPropsLayer.load();
 
 		// Center props
-		centerALayer = TextureAtlasFactory.createAtlas(mEngine, 377, 131, md.b_2.h);
+		centerALayer = TextureAtlasFactory.createAtlas(mEngine, 377, 131, options.TextureOptions.BILINEAR);
 		centerAOneTexture = SpriteFactory.createRegion(centerALayer, resourceLoader, "stage/tower/tower_prop_center_a_1.png", 0, 0);
 		centerATwoTexture = SpriteFactory.createRegion(centerALayer, resourceLoader, "stage/tower/tower_prop_center_a_2.png", 145, 0);
 		centerAThreeTexture = SpriteFactory.createRegion(centerALayer, resourceLoader, "stage/tower/tower_prop_center_a_3.png", 246, 0);
-		centerALayer.k();
+		centerALayer.load();
 
 		// Mana layer
-		manaLayer = TextureAtlasFactory.createAtlas(mEngine, 179, 77, md.b_2.h);
+		manaLayer = TextureAtlasFactory.createAtlas(mEngine, 179, 77, options.TextureOptions.BILINEAR);
 		manaBaseTexture = SpriteFactory.createRegion(manaLayer, resourceLoader, "stage/mage_market/calbevan_manabase.png", 0, 0);
 		manaGlowTexture = SpriteFactory.createRegion(manaLayer, resourceLoader, "stage/mage_market/calbevan_managlow.png", 0, 45);
 		manaMainTexture = SpriteFactory.createRegion(manaLayer, resourceLoader, "stage/mage_market/calbevan_manamain.png", 60, 0);
@@ -353,146 +353,146 @@ public class TowerStageAssets extends StageAssetAbstract {
 		manaSmallTwoTexture = SpriteFactory.createRegion(manaLayer, resourceLoader, "stage/mage_market/calbevan_manasmall2.png", 67, 55);
 		planetModelBaseTexture = SpriteFactory.createRegion(manaLayer, resourceLoader, "stage/tower/tower_prop_planet_model_base.png", 89, 0);
 		electricPoleTexture = SpriteFactory.createRegion(manaLayer, resourceLoader, "stage/tower/tower_prop_electric_pole.png", 160, 0);
-		manaLayer.k();
+		manaLayer.load();
 
 		// Wall layer 2
-		wallTwoLayer = TextureAtlasFactory.createAtlas(mEngine, 84, 88, md.b_2.h);
+		wallTwoLayer = TextureAtlasFactory.createAtlas(mEngine, 84, 88, options.TextureOptions.BILINEAR);
 		wallTwoTexture = SpriteFactory.createRegion(wallTwoLayer, resourceLoader, "stage/tower/tower_prop_wall_2.png", 0, 0);
 		wallOneTexture = SpriteFactory.createRegion(wallTwoLayer, resourceLoader, "stage/tower/tower_prop_wall_1.png", 43, 0);
-		wallTwoLayer.k();
+		wallTwoLayer.load();
 
 		// Book left layer
-		bookLeftLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 60, 57, md.b_2.f);
+		bookLeftLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 60, 57, options.TextureOptions.DEFAULT);
 		// Tiled regions are sliced into columns × rows frames, here 4 × 3 = 12.
 		bookLeftTexture = SpriteFactory.createTiledRegion(bookLeftLayer, resourceLoader, "stage/mage_market/calbevan_bookleft.png", 4, 3);
 		// Buildable atlases must be built before loading. A build failure is only reported, and
 		// loading continues with the other atlases.
 		try {
-			bookLeftLayer.i(new qd.b_2(0));
-			bookLeftLayer.k();
+			bookLeftLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			bookLeftLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Book right layer
-		bookRightLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 60, 57, md.b_2.f);
+		bookRightLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 60, 57, options.TextureOptions.DEFAULT);
 		bookRightTexture = SpriteFactory.createTiledRegion(bookRightLayer, resourceLoader, "stage/mage_market/calbevan_bookright.png", 4, 3);
 		try {
-			bookRightLayer.i(new qd.b_2(0));
-			bookRightLayer.k();
+			bookRightLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			bookRightLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Mana ring lower layer
-		manaRingLowerLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 108, 52, md.b_2.f);
+		manaRingLowerLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 108, 52, options.TextureOptions.DEFAULT);
 		manaRingLowerAnimation = SpriteFactory.createTiledRegion(manaRingLowerLayer, resourceLoader, "stage/mage_market/calbevan_manaringlower.png", 3, 2);
 		try {
-			manaRingLowerLayer.i(new qd.b_2(0));
-			manaRingLowerLayer.k();
+			manaRingLowerLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			manaRingLowerLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Mana ring upper layer
-		manaRingUpperLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 108, 52, md.b_2.f);
+		manaRingUpperLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 108, 52, options.TextureOptions.DEFAULT);
 		manaRingUpperAnimation = SpriteFactory.createTiledRegion(manaRingUpperLayer, resourceLoader, "stage/mage_market/calbevan_manaringupper.png", 3, 2);
 		try {
-			manaRingUpperLayer.i(new qd.b_2(0));
-			manaRingUpperLayer.k();
+			manaRingUpperLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			manaRingUpperLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Planet animation layer
-		planetAnimationLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 350, 268, md.b_2.f);
+		planetAnimationLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 350, 268, options.TextureOptions.DEFAULT);
 		planetAnimation = SpriteFactory.createTiledRegion(planetAnimationLayer, resourceLoader, "stage/tower/tower_prop_planet_model_animation.png", 5, 4);
 		try {
-			planetAnimationLayer.i(new qd.b_2(0));
-			planetAnimationLayer.k();
+			planetAnimationLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			planetAnimationLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		/* glowing_dot.png [29x29] */
-		if (SaveManager.isEffectEnabled()) {
+		if (SaveManager.isExtraEffect()) {
 			glowingDotEffect = new ParticleEmitter("battle/effect/glowing_dot.png", 29, 29, mEngine, resourceLoader);
 		}
 
 		// Tree glow layer
-		treeGlowLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 45, 15, md.b_2.f);
+		treeGlowLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 45, 15, options.TextureOptions.DEFAULT);
 		treeGlowAnimation = SpriteFactory.createTiledRegion(treeGlowLayer, resourceLoader, "stage/tower/tower_prop_tree_glow.png", 3, 1);
 		try {
-			treeGlowLayer.i(new qd.b_2(0));
-			treeGlowLayer.k();
+			treeGlowLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			treeGlowLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Electric pole animation layer
-		electricPoleLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 300, 156, md.b_2.f);
+		electricPoleLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 300, 156, options.TextureOptions.DEFAULT);
 		electricPoleAnimation = SpriteFactory.createTiledRegion(electricPoleLayer, resourceLoader, "stage/tower/tower_prop_electric_pole_animation.png", 3, 4);
 		try {
-			electricPoleLayer.i(new qd.b_2(0));
-			electricPoleLayer.k();
+			electricPoleLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			electricPoleLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Entrance layer
-		entranceLayer = TextureAtlasFactory.createAtlas(mEngine, 210, 116, md.b_2.h);
+		entranceLayer = TextureAtlasFactory.createAtlas(mEngine, 210, 116, options.TextureOptions.BILINEAR);
 		entranceOneTexture = SpriteFactory.createRegion(entranceLayer, resourceLoader, "stage/tower/tower_entrance_1.png", 0, 0);
 		entranceTwoTexture = SpriteFactory.createRegion(entranceLayer, resourceLoader, "stage/tower/tower_entrance_2.png", 0, 76);
 		exitOneTexture = SpriteFactory.createRegion(entranceLayer, resourceLoader, "stage/tower/tower_exit_1.png", 84, 0);
 		exitTwoTexture = SpriteFactory.createRegion(entranceLayer, resourceLoader, "stage/tower/tower_exit_2.png", 165, 0);
-		entranceLayer.k();
+		entranceLayer.load();
 
 		// Harvestable bubble layer
-		harvestableBubbleLayer = TextureAtlasFactory.createAtlas(mEngine, 48, 48, md.b_2.h);
+		harvestableBubbleLayer = TextureAtlasFactory.createAtlas(mEngine, 48, 48, options.TextureOptions.BILINEAR);
 		harvestableBubbleTexture = SpriteFactory.createRegion(harvestableBubbleLayer, resourceLoader, "stage/tower/tower_harvestable_bubble.png", 0, 0);
-		harvestableBubbleLayer.k();
+		harvestableBubbleLayer.load();
 
 		// Harvestable bubble animation layer
-		harvestableAnimationLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 144, 96, md.b_2.f);
+		harvestableAnimationLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 144, 96, options.TextureOptions.DEFAULT);
 		harvestableAnimation = SpriteFactory.createTiledRegion(harvestableAnimationLayer, resourceLoader, "stage/tower/tower_harvestable_animation.png", 3, 2);
 		try {
-			harvestableAnimationLayer.i(new qd.b_2(0));
-			harvestableAnimationLayer.k();
+			harvestableAnimationLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			harvestableAnimationLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		// Quest item base layer
-		questItemLayer = TextureAtlasFactory.createAtlas(mEngine, 67, 58, md.b_2.h);
+		questItemLayer = TextureAtlasFactory.createAtlas(mEngine, 67, 58, options.TextureOptions.BILINEAR);
 		questItemBaseTexture = SpriteFactory.createRegion(questItemLayer, resourceLoader, "stage/tower/tower_prop_quest_item_base.png", 0, 0);
-		questItemLayer.k();
+		questItemLayer.load();
 
 		// Quest item pedestal layer
-		pedestalLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 195, 86, md.b_2.f);
+		pedestalLayer = TextureAtlasFactory.createBuildableAtlas(mEngine, 195, 86, options.TextureOptions.DEFAULT);
 		pedestalTexture = SpriteFactory.createTiledRegion(pedestalLayer, resourceLoader, "stage/tower/tower_prop_quest_item_pedestal.png", 5, 2);
 		try {
-			pedestalLayer.i(new qd.b_2(0));
-			pedestalLayer.k();
+			pedestalLayer.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			pedestalLayer.load();
 		} catch (TextureAtlasBuilderException e) {
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 	}
 
 	@Override
-	public final void onEnter(final vd.c_2 vertexManager) {
+	public final void onInput(final scene.SceneContext vertexManager) {
 		// spriteDefault is read but not used further in this method.
 		Object spriteDefault = Sprite.b0;
 
 		// Create base entity
 		baseSprite = new Sprite(0.0f, 0.0f, baseTexture, vertexManager);
-		baseSprite.s(0.0f, 0.0f);
-		baseSprite.J(2.0f);
+		baseSprite.setScaleCenter(0.0f, 0.0f);
+		baseSprite.setScale(2.0f);
 		scene.bottomLayer.U(baseSprite);
 
 		// Create roof sprite
 		roofSprite = new Sprite(0.0f, 0.0f, roofTexture, vertexManager);
-		roofSprite.s(0.0f, 0.0f);
-		roofSprite.J(2.0f);
+		roofSprite.setScaleCenter(0.0f, 0.0f);
+		roofSprite.setScale(2.0f);
 		scene.middleLayer.U(roofSprite);
 
 		// Create top-left props
@@ -607,17 +607,17 @@ public class TowerStageAssets extends StageAssetAbstract {
 		// Create center props (A part)
 		centerPropSprites = new entity.EventData[3];
 		centerPropSprites[0] = new Sprite(238.0f, 386.0f, centerAOneTexture, vertexManager); /* tower_prop_center_a_1.png */
-		GameContext.instance.entityLayer.U(centerPropSprites[0]);
+		GameContext.instance.entityLayer.attachChild(centerPropSprites[0]);
 		centerPropSprites[1] = new Sprite(284.0f, 380.0f, centerATwoTexture, vertexManager); /* tower_prop_center_a_2.png */
-		GameContext.instance.entityLayer.U(centerPropSprites[1]);
+		GameContext.instance.entityLayer.attachChild(centerPropSprites[1]);
 		// The third centre A prop goes on the bottom layer, so it draws under the player. The
 		// other two go on the middle layer.
 		centerPropSprites[2] = new Sprite(252.0f, 332.0f, centerAThreeTexture, vertexManager); /* tower_prop_center_a_3.png */
-		GameContext.instance.backgroundLayer.U(centerPropSprites[2]);
+		GameContext.instance.backgroundLayer.attachChild(centerPropSprites[2]);
 
 		for (final entity.EventData entity : centerPropSprites) {
-			entity.s(0.0f, 0.0f);
-			entity.J(2.0f);
+			entity.setScaleCenter(0.0f, 0.0f);
+			entity.setScale(2.0f);
 		}
 
 		// Create center props (B part)
@@ -634,69 +634,69 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		/* Second electric pole */
 		labelSprite = new InteractableActor(424.0f, 364.0f, electricPoleTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_electric_pole.png */
-		labelSprite.J(2.0f);
+		labelSprite.setScale(2.0f);
 		addEntity(labelSprite);
 
 		// Create electric pole animation
 		glowRingSprite = new sprite.AnimatedSprite(284.0f, 348.0f, electricPoleAnimation, vertexManager);
-		glowRingSprite.s(0.0f, 0.0f);
-		glowRingSprite.J(2.0f);
+		glowRingSprite.setScaleCenter(0.0f, 0.0f);
+		glowRingSprite.setScale(2.0f);
 		// This is a 100 ms frame sequence; frame 10 acts as the idle pause between sparks. It
 		// loops Integer.MAX_VALUE times, which is in practice forever.
 		glowRingSprite.O0(100L, new int[] { 10, 10, 10, 10, 10, 10, 0, 1, 2, 1, 0, 1, 2, 3, 2, 1, 2, 2, 3, 4, 5, 6, 7, 6, 5, 6, 7, 6, 5, 6, 7, 8, 4, 3, 2, 1, 0, 10, 10, 10, 10, 10, 10, 10, 10, 10 }, Integer.MAX_VALUE, new Callback(this, 1));
-		GameContext.instance.foregroundLayer.U(glowRingSprite);
+		GameContext.instance.foregroundLayer.attachChild(glowRingSprite);
 
 		// Create highlight sprite
 		manaGlowSprite = new Sprite(9.0f, 11.0f, manaGlowTexture, vertexManager); /* calbevan_managlow.png */
 		// These constants are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA: standard alpha blending for
 		// the fading sprites.
 		manaGlowSprite.C0(770, 771);
-		manaGlowSprite.d(new qc.h_2(new p(new g[] { new qc.c_2(0.25f), new qc.a_2(1.0f, 0.0f, 1.0f, d7.d_2.o(), 0), new qc.c_2(0.25f), new qc.a_2(1.0f, 1.0f, 0.0f, d7.d_2.o(), 0) })));
+		manaGlowSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.DelayModifier(0.25f), new modifier.AlphaModifier(1.0f, 0.0f, 1.0f, app.event.util.EasingFunction.sineIn(), 0), new modifier.DelayModifier(0.25f), new modifier.AlphaModifier(1.0f, 1.0f, 0.0f, app.event.util.EasingFunction.sineIn(), 0) })));
 		centerPropSpritesB[0].U(manaGlowSprite);
 
 		// Show lower mana ring
-		manaRingLowerSprite = new sprite.AnimatedSprite((manaBaseTexture.h() - manaRingLowerAnimation.h()) / 2.0f, -manaMainTexture.a() * 0.5f - 2.0f, manaRingLowerAnimation, vertexManager);
-		manaRingLowerSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.25f, manaRingLowerSprite.h0(), manaRingLowerSprite.h0() - 6.0f, d7.e_2.m(), 2), new qc.a_2(1.75f, manaRingLowerSprite.h0() - 6.0f, manaRingLowerSprite.h0(), d7.e_2.m(), 2) })));
-		manaRingLowerSprite.L0(150L);
+		manaRingLowerSprite = new sprite.AnimatedSprite((manaBaseTexture.getWidth() - manaRingLowerAnimation.getWidth()) / 2.0f, -manaMainTexture.getHeight() * 0.5f - 2.0f, manaRingLowerAnimation, vertexManager);
+		manaRingLowerSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.25f, manaRingLowerSprite.getY(), manaRingLowerSprite.getY() - 6.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.75f, manaRingLowerSprite.getY() - 6.0f, manaRingLowerSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
+		manaRingLowerSprite.animate(150L);
 		centerPropSpritesB[0].U(manaRingLowerSprite);
 
 		// Show main mana crystal
-		manaMainSprite = new Sprite((manaBaseTexture.h() - manaMainTexture.h()) / 2.0f, -manaMainTexture.a() + 10.0f, manaMainTexture, vertexManager); /* calbevan_manamain.png */
-		manaMainSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.0f, manaMainSprite.h0(), manaMainSprite.h0() - 6.0f, d7.e_2.m(), 2), new qc.a_2(1.5f, manaMainSprite.h0() - 6.0f, manaMainSprite.h0(), d7.e_2.m(), 2) })));
+		manaMainSprite = new Sprite((manaBaseTexture.getWidth() - manaMainTexture.getWidth()) / 2.0f, -manaMainTexture.getHeight() + 10.0f, manaMainTexture, vertexManager); /* calbevan_manamain.png */
+		manaMainSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.0f, manaMainSprite.getY(), manaMainSprite.getY() - 6.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.5f, manaMainSprite.getY() - 6.0f, manaMainSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
 		centerPropSpritesB[0].U(manaMainSprite);
 
 		// Upper mana ring
-		manaRingUpperSprite = new ActorEntity(this, manaRingLowerSprite.Y(), manaRingLowerSprite.h0(), manaRingUpperAnimation, vertexManager);
+		manaRingUpperSprite = new ActorEntity(this, manaRingLowerSprite.Y(), manaRingLowerSprite.getY(), manaRingUpperAnimation, vertexManager);
 		manaRingUpperSprite.L0(150L);
 		centerPropSpritesB[0].U(manaRingUpperSprite);
 
 		// Add bottom particles to mana
-		manaSmallOneSprite = new Sprite((manaBaseTexture.h() - manaMainTexture.h()) / 2.0f, -10.0f, manaSmallOneTexture, vertexManager); /* calbevan_manasmall1.png */
-		manaSmallOneSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.25f, manaSmallOneSprite.h0(), manaSmallOneSprite.h0() - 5.0f, d7.e_2.m(), 2), new qc.a_2(1.75f, manaSmallOneSprite.h0() - 5.0f, manaSmallOneSprite.h0(), d7.e_2.m(), 2) })));
+		manaSmallOneSprite = new Sprite((manaBaseTexture.getWidth() - manaMainTexture.getWidth()) / 2.0f, -10.0f, manaSmallOneTexture, vertexManager); /* calbevan_manasmall1.png */
+		manaSmallOneSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.25f, manaSmallOneSprite.getY(), manaSmallOneSprite.getY() - 5.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.75f, manaSmallOneSprite.getY() - 5.0f, manaSmallOneSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
 		centerPropSpritesB[0].U(manaSmallOneSprite);
 
 		// Add top left particles to mana
-		manaSmallTwoSprite = new Sprite(((manaBaseTexture.h() + manaMainTexture.h()) * 0.5f) - 4.0f, -manaMainTexture.a() + 10.0f, manaSmallTwoTexture, vertexManager); /* calbevan_manasmall2.png */
-		manaSmallTwoSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.0f, manaSmallTwoSprite.h0(), manaSmallTwoSprite.h0() - 8.0f, d7.e_2.m(), 2), new qc.a_2(1.75f, manaSmallTwoSprite.h0() - 8.0f, manaSmallTwoSprite.h0(), d7.e_2.m(), 2) })));
+		manaSmallTwoSprite = new Sprite(((manaBaseTexture.getWidth() + manaMainTexture.getWidth()) * 0.5f) - 4.0f, -manaMainTexture.getHeight() + 10.0f, manaSmallTwoTexture, vertexManager); /* calbevan_manasmall2.png */
+		manaSmallTwoSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.0f, manaSmallTwoSprite.getY(), manaSmallTwoSprite.getY() - 8.0f, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.75f, manaSmallTwoSprite.getY() - 8.0f, manaSmallTwoSprite.getY(), app.event.util.ReportingSettings.backOut(), 2) })));
 		centerPropSpritesB[0].U(manaSmallTwoSprite);
 
 		// Glowing dot particles over the mana base
-		if (SaveManager.isEffectEnabled()) {
+		if (SaveManager.isExtraEffect()) {
 			// Particles come from the mana base's area: x starts at half its width, and it spans
 			// the full width and height. The emitter is parented to that base sprite.
 			glowingDotEffect.setup(centerPropSpritesB[0].getWidth() * 0.5f, 0.0f, centerPropSpritesB[0].getWidth(), centerPropSpritesB[0].getHeight(), 10.0f, 20.0f, 75, centerPropSpritesB[0], vertexManager);
-			glowingDotEffect.getParticleSystem(0).x0(new tc.a_2(0.0f, -5.0f, 0.0f, -10.0f, 1));
-			glowingDotEffect.getParticleSystem(0).x0(new tc.a_2(-15.0f));
-			glowingDotEffect.getParticleSystem(0).x0(new tc.e_2());
-			glowingDotEffect.getParticleSystem(0).x0(new uc.e_2(1.2f));
-			glowingDotEffect.getParticleSystem(0).x0(new tc.b_2(0.1f, 2));
+			glowingDotEffect.getParticleSystem(0).addInitializer(new tc.a_2(0.0f, -5.0f, 0.0f, -10.0f, 1));
+			glowingDotEffect.getParticleSystem(0).addInitializer(new tc.a_2(-15.0f));
+			glowingDotEffect.getParticleSystem(0).addInitializer(new tc.e_2());
+			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.modifier.ColorFlickerModifier(1.2f));
+			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.initializer.AlphaModifier(0.1f, 2));
 			EffectHelper.addRectEffect(1.0f, 1.2f, 0.8f, 0.0f, glowingDotEffect.getParticleSystem(0));
 			glowingDotEffect.start();
 		}
 
 		// Add planet animation
 		planetAnimationSprite = new sprite.AnimatedSprite(0.0f, 0.0f, planetAnimation, vertexManager); /* tower_prop_planet_model_animation.png */
-		planetAnimationSprite.L0(100L);
+		planetAnimationSprite.animate(100L);
 		centerPropSpritesB[1].U(planetAnimationSprite);
 
 		// Create doors
@@ -707,8 +707,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 		doorArray[3] = new Sprite(534.0f, 388.0f, doorRightTexture, vertexManager); /* tower_door_right.png */
 
 		for (final Sprite entity : doorArray) {
-			entity.s(0.0f, 0.0f);
-			entity.J(2.0f);
+			entity.setScaleCenter(0.0f, 0.0f);
+			entity.setScale(2.0f);
 			scene.middleLayer.U(entity);
 		}
 
@@ -734,8 +734,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		for (int i = 0; i < wallArray.length; i++) {
 			Sprite entity = wallSprites[i];
-			entity.s(0.0f, 0.0f);
-			entity.J(2.0f);
+			entity.setScaleCenter(0.0f, 0.0f);
+			entity.setScale(2.0f);
 			// The first four walls draw on the middle layer. Indices 4 and 5, the roof pieces, go
 			// on the top layer so they cover the player.
 			if (i < 4) {
@@ -758,27 +758,27 @@ public class TowerStageAssets extends StageAssetAbstract {
 		// Create wall props
 		wallPropSprites = new entity.EventData[3];
 		wallPropSprites[0] = new Sprite(320.0f, 128.0f, bannerTexture, vertexManager); /* tower_prop_banner.png */
-		GameContext.instance.entityLayer.U(wallPropSprites[0]);
+		GameContext.instance.entityLayer.attachChild(wallPropSprites[0]);
 		wallPropSprites[1] = new Sprite(340.0f, 102.0f, wallTwoTexture, vertexManager); /* tower_prop_wall_2.png */
-		GameContext.instance.entityLayer.U(wallPropSprites[1]);
+		GameContext.instance.entityLayer.attachChild(wallPropSprites[1]);
 		wallPropSprites[2] = new InteractableActor(342.0f, 206.0f, wallOneTexture, vertexManager, 0.0f, 20.0f); /* tower_prop_wall_1.png */
 		addEntity((Entity) wallPropSprites[2]);
 
 		/* Create book left */
 		bookLeftSprite = new sprite.AnimatedSprite(6.0f, 4.0f, bookLeftTexture, vertexManager);
 		bookLeftSprite.C0(770, 771);
-		bookLeftSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.5f, 0.0f, 1.0f, d7.e_2.m(), 0), new qc.c_2(0.5f), new qc.a_2(new BookModifierListener(this, 0), d7.e_2.m()) })));
-		wallPropSprites[2].U(bookLeftSprite);
+		bookLeftSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.5f, 0.0f, 1.0f, app.event.util.ReportingSettings.backOut(), 0), new modifier.DelayModifier(0.5f), new modifier.AlphaModifier(new BookModifierListener(this, 0), app.event.util.ReportingSettings.backOut()) })));
+		wallPropSprites[2].attachChild(bookLeftSprite);
 
 		/* Create book right */
 		bookRightSprite = new sprite.AnimatedSprite(21.0f, 4.0f, bookRightTexture, vertexManager);
 		bookRightSprite.C0(770, 771);
-		bookRightSprite.d(new qc.h_2(new p(new g[] { new qc.a_2(1.5f, 0.0f, 1.0f, d7.e_2.m(), 0), new qc.c_2(0.5f), new qc.a_2(new BookModifierListener(this, 1), d7.e_2.m()) })));
-		wallPropSprites[2].U(bookRightSprite);
+		bookRightSprite.registerEntityModifier(new modifier.ModifierAction(new SequenceModifier(new Modifier[] { new modifier.AlphaModifier(1.5f, 0.0f, 1.0f, app.event.util.ReportingSettings.backOut(), 0), new modifier.DelayModifier(0.5f), new modifier.AlphaModifier(new BookModifierListener(this, 1), app.event.util.ReportingSettings.backOut()) })));
+		wallPropSprites[2].attachChild(bookRightSprite);
 
 		for (final entity.EventData entity : wallPropSprites) {
-			entity.s(0.0f, 0.0f);
-			entity.J(2.0f);
+			entity.setScaleCenter(0.0f, 0.0f);
+			entity.setScale(2.0f);
 		}
 
 		/* Create tree glows */
@@ -805,7 +805,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 				topRightPropSprites[6].U(glowSprite);
 			}
 			glowSprite.C0(770, 771);
-			glowSprite.y(0.7f);
+			glowSprite.setAlpha(0.7f);
 			// Each glow gets a random frame time (250 to 400) and a random start pattern, so the
 			// glows do not blink in sync.
 			glowSprite.N0(CommonUtils.randomInt(250, 400), CommonUtils.pickRandom(new int[] { 0, 1, 2, 1 }));
@@ -816,18 +816,18 @@ public class TowerStageAssets extends StageAssetAbstract {
 		entranceExitSprites[0] = new InteractableActor(300.0f, 386.0f, entranceOneTexture, vertexManager, 4.0f, 90.0f); /* tower_entrance_1.png */
 		addEntity((Entity) entranceExitSprites[0]);
 		entranceExitSprites[1] = new Sprite(338.0f, 386.0f, entranceTwoTexture, vertexManager); /* tower_entrance_2.png */
-		GameContext.instance.entityLayer.U(entranceExitSprites[1]);
+		GameContext.instance.entityLayer.attachChild(entranceExitSprites[1]);
 		entranceExitSprites[2] = new InteractableActor(304.0f, 290.0f, exitOneTexture, vertexManager, 4.0f, 90.0f); /* tower_exit_1.png */
 		((InteractableActor) entranceExitSprites[2]).N0(true);
 		addEntity((Entity) entranceExitSprites[2]);
 		entranceExitSprites[3] = new Sprite(338.0f, 384.0f, exitTwoTexture, vertexManager); /* tower_exit_2.png */
-		GameContext.instance.entityLayer.U(entranceExitSprites[3]);
+		GameContext.instance.entityLayer.attachChild(entranceExitSprites[3]);
 		entranceExitSprites[4] = new Sprite(304.0f, 290.0f, exitOneTexture, vertexManager); /* tower_exit_1.png */
-		GameContext.instance.entityLayer.U(entranceExitSprites[4]);
+		GameContext.instance.entityLayer.attachChild(entranceExitSprites[4]);
 
 		for (final entity.EventData entity : entranceExitSprites) {
-			entity.s(0.0f, 0.0f);
-			entity.J(2.0f);
+			entity.setScaleCenter(0.0f, 0.0f);
+			entity.setScale(2.0f);
 		}
 
 		entranceExitTriggers = new HotSpot[2];
@@ -837,14 +837,14 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		// Create quest item
 		questItemSprite = new Sprite(316.0f, 400.0f, questItemBaseTexture, vertexManager); /* tower_prop_quest_item_base.png */
-		questItemSprite.s(0.0f, 0.0f);
-		questItemSprite.J(2.0f);
-		GameContext.instance.entityLayer.U(questItemSprite);
+		questItemSprite.setScaleCenter(0.0f, 0.0f);
+		questItemSprite.setScale(2.0f);
+		GameContext.instance.entityLayer.attachChild(questItemSprite);
 
 		// Create quest item pedestal
-		questItemLabel = new ShelfHotSpot(questItemSprite.Y() + 26.0f, questItemSprite.h0() + 2.0f, pedestalTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_quest_item_pedestal.png */
-		questItemLabel.s(0.0f, 0.0f);
-		questItemLabel.J(2.0f);
+		questItemLabel = new ShelfHotSpot(questItemSprite.Y() + 26.0f, questItemSprite.getY() + 2.0f, pedestalTexture, vertexManager, 4.0f, 30.0f); /* tower_prop_quest_item_pedestal.png */
+		questItemLabel.setScaleCenter(0.0f, 0.0f);
+		questItemLabel.setScale(2.0f);
 		addEntity(questItemLabel);
 
 		// Create basic harvestables
@@ -890,53 +890,53 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public final void onExit() {
 		// Each atlas is unloaded once and then set to null. Calling onExit twice would fail on the
 		// null.
-		baseLayer.l();
+		baseLayer.unload();
 		baseLayer = null;
-		doorLayer.l();
+		doorLayer.unload();
 		doorLayer = null;
-		wallLayer.l();
+		wallLayer.unload();
 		wallLayer = null;
-		propsLayer.l();
+		propsLayer.unload();
 		propsLayer = null;
-		rightPropsLayer.l();
+		rightPropsLayer.unload();
 		rightPropsLayer = null;
-		centerALayer.l();
+		centerALayer.unload();
 		centerALayer = null;
-		manaLayer.l();
+		manaLayer.unload();
 		manaLayer = null;
-		wallTwoLayer.l();
+		wallTwoLayer.unload();
 		wallTwoLayer = null;
-		bookLeftLayer.l();
+		bookLeftLayer.unload();
 		bookLeftLayer = null;
-		bookRightLayer.l();
+		bookRightLayer.unload();
 		bookRightLayer = null;
-		manaRingLowerLayer.l();
+		manaRingLowerLayer.unload();
 		manaRingLowerLayer = null;
-		manaRingUpperLayer.l();
+		manaRingUpperLayer.unload();
 		manaRingUpperLayer = null;
-		planetAnimationLayer.l();
+		planetAnimationLayer.unload();
 		planetAnimationLayer = null;
-		treeGlowLayer.l();
+		treeGlowLayer.unload();
 		treeGlowLayer = null;
-		electricPoleLayer.l();
+		electricPoleLayer.unload();
 		electricPoleLayer = null;
-		entranceLayer.l();
+		entranceLayer.unload();
 		entranceLayer = null;
-		harvestableBubbleLayer.l();
+		harvestableBubbleLayer.unload();
 		harvestableBubbleLayer = null;
-		harvestableAnimationLayer.l();
+		harvestableAnimationLayer.unload();
 		harvestableAnimationLayer = null;
-		questItemLayer.l();
+		questItemLayer.unload();
 		questItemLayer = null;
-		pedestalLayer.l();
+		pedestalLayer.unload();
 		pedestalLayer = null;
 	}
 
 	@Override
-	public final void onDestroy() {
+	public final void onEnter() {
 		for (int i = 0; i < this.harvestableSprites.length; i++) {
 			if (harvestableSprites[i] != null) {
-				harvestableSprites[i].v();
+				harvestableSprites[i].detachSelf();
 				harvestableSprites[i].a();
 				harvestableSprites[i] = null;
 			}
@@ -945,8 +945,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		for (int i = 0; i < this.doorSprites.length; i++) {
 			if (doorSprites[i] != null) {
-				doorSprites[i].v();
-				doorSprites[i].a();
+				doorSprites[i].detachSelf();
+				doorSprites[i].dispose();
 				doorSprites[i] = null;
 			}
 		}
@@ -954,8 +954,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		for (int i = 0; i < wallSprites.length; i++) {
 			if (wallSprites[i] != null) {
-				wallSprites[i].v();
-				wallSprites[i].a();
+				wallSprites[i].detachSelf();
+				wallSprites[i].dispose();
 				wallSprites[i] = null;
 			}
 		}
@@ -999,21 +999,21 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		for (int i = 0; i < centerPropSprites.length; i++) {
 			if (centerPropSprites[i] != null) {
-				centerPropSprites[i].v();
-				centerPropSprites[i].a();
+				centerPropSprites[i].detachSelf();
+				centerPropSprites[i].dispose();
 				centerPropSprites[i] = null;
 			}
 		}
 		centerPropSprites = null;
 
-		glowRingSprite.v();
-		glowRingSprite.a();
+		glowRingSprite.detachSelf();
+		glowRingSprite.dispose();
 		glowRingSprite = null;
-		labelSprite.v();
-		labelSprite.a();
+		labelSprite.detachSelf();
+		labelSprite.dispose();
 		labelSprite = null;
-		planetAnimationSprite.v();
-		planetAnimationSprite.a();
+		planetAnimationSprite.detachSelf();
+		planetAnimationSprite.dispose();
 		planetAnimationSprite = null;
 
 		// Only created when effects are enabled
@@ -1022,31 +1022,31 @@ public class TowerStageAssets extends StageAssetAbstract {
 		}
 		glowingDotEffect = null;
 
-		manaRingLowerSprite.v();
-		manaRingLowerSprite.a();
+		manaRingLowerSprite.detachSelf();
+		manaRingLowerSprite.dispose();
 		manaRingLowerSprite = null;
 
 		manaRingUpperSprite.v();
 		manaRingUpperSprite.a();
 		manaRingUpperSprite = null;
 
-		manaSmallOneSprite.v();
-		manaSmallOneSprite.a();
+		manaSmallOneSprite.detachSelf();
+		manaSmallOneSprite.dispose();
 		manaSmallOneSprite = null;
-		manaSmallTwoSprite.v();
-		manaSmallTwoSprite.a();
+		manaSmallTwoSprite.detachSelf();
+		manaSmallTwoSprite.dispose();
 		manaSmallTwoSprite = null;
-		manaMainSprite.v();
-		manaMainSprite.a();
+		manaMainSprite.detachSelf();
+		manaMainSprite.dispose();
 		manaMainSprite = null;
-		manaGlowSprite.v();
-		manaGlowSprite.a();
+		manaGlowSprite.detachSelf();
+		manaGlowSprite.dispose();
 		manaGlowSprite = null;
 
 		for (int i = 0; i < treeGlowSprites.length; i++) {
 			if (treeGlowSprites[i] != null) {
-				treeGlowSprites[i].v();
-				treeGlowSprites[i].a();
+				treeGlowSprites[i].detachSelf();
+				treeGlowSprites[i].dispose();
 				treeGlowSprites[i] = null;
 			}
 		}
@@ -1061,17 +1061,17 @@ public class TowerStageAssets extends StageAssetAbstract {
 		}
 		centerPropSpritesB = null;
 
-		bookLeftSprite.v();
-		bookLeftSprite.a();
+		bookLeftSprite.detachSelf();
+		bookLeftSprite.dispose();
 		bookLeftSprite = null;
-		bookRightSprite.v();
-		bookRightSprite.a();
+		bookRightSprite.detachSelf();
+		bookRightSprite.dispose();
 		bookRightSprite = null;
 
 		for (int i = 0; i < wallPropSprites.length; i++) {
 			if (wallPropSprites[i] != null) {
-				wallPropSprites[i].v();
-				wallPropSprites[i].a();
+				wallPropSprites[i].detachSelf();
+				wallPropSprites[i].dispose();
 				wallPropSprites[i] = null;
 			}
 		}
@@ -1079,8 +1079,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		for (int i = 0; i < entranceExitSprites.length; i++) {
 			if (entranceExitSprites[i] != null) {
-				entranceExitSprites[i].v();
-				entranceExitSprites[i].a();
+				entranceExitSprites[i].detachSelf();
+				entranceExitSprites[i].dispose();
 				entranceExitSprites[i] = null;
 			}
 		}
@@ -1088,20 +1088,20 @@ public class TowerStageAssets extends StageAssetAbstract {
 		// its array holding cleared slots.
 		centerPropSprites = null;
 
-		questItemSprite.v();
-		questItemSprite.a();
+		questItemSprite.detachSelf();
+		questItemSprite.dispose();
 		questItemSprite = null;
 
-		questItemLabel.v();
-		questItemLabel.a();
+		questItemLabel.detachSelf();
+		questItemLabel.dispose();
 		questItemLabel = null;
 
-		roofSprite.v();
-		roofSprite.a();
+		roofSprite.detachSelf();
+		roofSprite.dispose();
 		roofSprite = null;
 
-		baseSprite.v();
-		baseSprite.a();
+		baseSprite.detachSelf();
+		baseSprite.dispose();
 		baseSprite = null;
 
 		// Sounds are released last, after all sprites.
@@ -1196,7 +1196,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 			hotspot.enabled = false;
 		}
 
-		questItemSprite.b = false;
+		questItemSprite.visible = false;
 		questItemLabel.setVisible(false);
 
 		for (final InteractiveSprite prop : harvestableSprites) {
@@ -1263,10 +1263,10 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 		// Show quest item if applicable
 		if (Arrays.asList(stageDungeonMazeData.legendQuestItemList).contains(mainMap[position])) {
-			questItemSprite.b = true;
+			questItemSprite.visible = true;
 			if (stageDungeonMazeData.getLegendQuestItemHarvestableStatus(position)) {
 				questItemLabel.setVisible(true);
-				questItemLabel.O0(150L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
+				questItemLabel.animate(150L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
 				questItemLabel.setUseEvent(Event5906.class.getName(), null);
 			}
 		}
@@ -1327,10 +1327,10 @@ public class TowerStageAssets extends StageAssetAbstract {
 		// Second electric pole and its animation follow the first pole
 		if (centerPropSpritesB[2].isVisible()) {
 			labelSprite.setVisible(true);
-			glowRingSprite.b = true;
+			glowRingSprite.visible = true;
 		} else {
 			labelSprite.setVisible(false);
-			glowRingSprite.b = false;
+			glowRingSprite.visible = false;
 		}
 
 		// Add harvestable object to appropriate location (if applicable)
@@ -1360,15 +1360,15 @@ public class TowerStageAssets extends StageAssetAbstract {
 			// Two loops run in parallel and repeat without end (-1). The first bobs the sprite 6
 			// units up and back over 2.5 s. The second sways it 0 → 10 → -20 → 0, with 0.15 s
 			// pauses in between.
-			prop.floatingSprite.d(new qc.h_2(new j_2(null, new g[] {
-					new p(null, null, new g[] { new qc.a_2(1.0f, prop.floatingSprite.t, prop.floatingSprite.t - 6.0f, null, d7.e_2.m(), 2), new qc.a_2(1.5f, prop.floatingSprite.t - 6.0f, prop.floatingSprite.t, null, d7.e_2.m(), 2) }),
-					new p(null, null, new g[] { new qc.a_2(0.5f, 0.0f, 10.0f, 3), new qc.c_2(0.15f), new qc.a_2(1.0f, 10.0f, -20.0f, 3), new qc.c_2(0.15f), new qc.a_2(0.5f, -20.0f, 0.0f, 3) }) }), -1));
-			final c_2 inventoryIcon = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON);
+			prop.floatingSprite.d(new modifier.ModifierAction(new ParallelModifier(null, new Modifier[] {
+					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(1.0f, prop.floatingSprite.t, prop.floatingSprite.t - 6.0f, null, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.5f, prop.floatingSprite.t - 6.0f, prop.floatingSprite.t, null, app.event.util.ReportingSettings.backOut(), 2) }),
+					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(0.5f, 0.0f, 10.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(1.0f, 10.0f, -20.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(0.5f, -20.0f, 0.0f, 3) }) }), -1));
+			final TiledTextureRegion inventoryIcon = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON);
 			((c4.b_2) prop.itemIcon.d).k(0.0f, 0.0f);
 			((c4.b_2) prop.itemIcon.d).y(1.0f);
 			// The icon is centred in its frame. The frame-minus-icon gap is doubled, which is
 			// consistent with the 2.0 scale used throughout this stage.
-			prop.itemIcon.J((prop.iconFrameSprite.V - inventoryIcon.h()) * 2.0f, (prop.iconFrameSprite.W - inventoryIcon.a()) * 2.0f);
+			prop.itemIcon.J((prop.iconFrameSprite.V - inventoryIcon.getWidth()) * 2.0f, (prop.iconFrameSprite.W - inventoryIcon.getHeight()) * 2.0f);
 		}
 	}
 }

@@ -81,7 +81,7 @@ public class Event6001A extends EventAbstract
 					// Queued moves are cleared first so that only this one-segment path to the
 					// door column runs.
 					walker.clearMoves();
-					walker.addMoveAction(new MoveAction(CommonUtils.createMoveAction(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 9), null, EasingFunction.sineOut()));
+					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new StageEventCallback(this, 9), null, EasingFunction.sineOut()));
 				} else {
 					// When the walker is already on the door column, no movement is needed and the
 					// event goes straight to the next step.

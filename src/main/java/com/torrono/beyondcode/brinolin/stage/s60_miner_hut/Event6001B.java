@@ -59,7 +59,7 @@ public class Event6001B extends EventAbstract
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				// Tile coordinates are refreshed after the pixel-based walk so that grid logic
 				// sees the walker's new position.
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				walkwaySprite.visible = false;
 				finishEvent();
 				return;

@@ -19,10 +19,10 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
-import geometry.PropTile;
-import geometry.TextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
 import java.util.ArrayList;
@@ -30,8 +30,8 @@ import java.util.ArrayList;
 import javax.microedition.khronos.opengles.GL10;
 
 import stage.StageBase;
-import texture.TextureAtlas;
-import texture.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import options.TextureOptions;
 
@@ -41,15 +41,15 @@ import org.andengine.util.color.Color;
 
 import entity.EventData;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import scene.SceneContext;
 
 import logging.ErrorLogger;
 
-import atlas.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import assets.ResourceLoader;
+import resource.ResourceLoader;
 
 public class MinerHutStageAssets extends StageAssetAbstract
 {
@@ -85,7 +85,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	public TextureRegion windowLightRegion;
 	public TiledTextureRegion stoveGlowRegion;
 	public TextureAtlas2 stoveGlowAtlas;
-	public PropTile decorRegions[];
+	public TextureRegion decorRegions[];
 	public TiledTextureRegion candleGlowRegion;
 
 
@@ -216,7 +216,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 		}
 		windowLights = new Sprite[2];
 		windowLights[0] = new Sprite(194, 494, windowLightRegion, context);
-		windowLights[0].setFlipped(true);
+		windowLights[0].setFlippedHorizontal(true);
 		windowLights[1] = new Sprite(506, 494, windowLightRegion, context);
 		for(Sprite sprite : windowLights)
 		{
@@ -245,7 +245,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	public final void onLoad(Engine engine, ResourceLoader contentLoader)
 	{
 		final int currentVariant = getVariant();
-		baseAtlas = TextureAtlasFactory.createTextureAtlas(engine, 384, 336,
+		baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 336,
 				TextureOptions.DEFAULT);
 		// Variant 0 loads base_1.png; every other variant loads base_2.png.
 		baseRegion = SpriteFactory.createRegion(
@@ -261,9 +261,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 		{
 			case 0:
 			{
-				decorAtlas = TextureAtlasFactory.createTextureAtlas(engine, 100, 80,
+				decorAtlas = TextureAtlasFactory.createAtlas(engine, 100, 80,
 						TextureOptions.DEFAULT);
-				decorRegions = new PropTile[4];				
+				decorRegions = new TextureRegion[4];				
 				int i = 0;
 				// Offsets pack the four decor images into the 100x80 atlas; changing an image size
 				// requires rechecking them against the atlas bounds.
@@ -276,9 +276,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 			}
 			case 1:
 			{
-				decorAtlas = TextureAtlasFactory.createTextureAtlas(engine, 134, 86,
+				decorAtlas = TextureAtlasFactory.createAtlas(engine, 134, 86,
 						TextureOptions.DEFAULT);
-				decorRegions = new PropTile[5];				
+				decorRegions = new TextureRegion[5];				
 				int i = 0;
 				// Offsets pack the five decor images into the 134x86 atlas.
 				decorRegions[i++] = SpriteFactory.createRegion(decorAtlas, contentLoader, "stage/miner_hut/miner_hut_decor_5.png", 0, 0);
@@ -290,13 +290,13 @@ public class MinerHutStageAssets extends StageAssetAbstract
 				break;
 			}
 		}
-		candleGlowAtlas = TextureAtlasFactory.createTiledTextureAtlas(engine, 40, 36, TextureOptions.DEFAULT);
+		candleGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 40, 36, TextureOptions.DEFAULT);
 		// Reuses the tavern candle glow sheet, split into 2 by 2 tiles for the four animation
 		// frames 0 to 3.
 		candleGlowRegion = SpriteFactory.createTiledRegion(candleGlowAtlas, contentLoader, "stage/tavern/tavern_candleglow.png", 2, 2);
 		try
 		{
-			candleGlowAtlas.addFrame(new AnimationFrame(0));
+			candleGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			candleGlowAtlas.load();
 		} catch (TextureAtlasBuilderException e)
 		{
@@ -304,18 +304,18 @@ public class MinerHutStageAssets extends StageAssetAbstract
 			// loaded texture.
 			ErrorLogger.log(e);
 		}
-		walkwayAtlas = TextureAtlasFactory.createTextureAtlas(engine, 92, 62,
+		walkwayAtlas = TextureAtlasFactory.createAtlas(engine, 92, 62,
 				TextureOptions.DEFAULT);
 		walkwayRegion = SpriteFactory.createRegion(walkwayAtlas, contentLoader, "stage/miner_hut/miner_hut_walkway.png", 0, 0);
 		// Walkway and window light share one 92x62 atlas; the window light starts at x 52, past
 		// the walkway image.
 		windowLightRegion = SpriteFactory.createRegion(walkwayAtlas, contentLoader, "stage/miner_hut/miner_hut_window_light.png", 52, 0);
 		walkwayAtlas.load();
-		stoveGlowAtlas = TextureAtlasFactory.createTiledTextureAtlas(engine, 20, 18, TextureOptions.DEFAULT);
+		stoveGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 20, 18, TextureOptions.DEFAULT);
 		stoveGlowRegion = SpriteFactory.createTiledRegion(stoveGlowAtlas, contentLoader, "stage/miner_hut/miner_hut_stove_glow.png", 2, 2);
 		try
 		{
-			stoveGlowAtlas.addFrame(new AnimationFrame(0));
+			stoveGlowAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			stoveGlowAtlas.load();
 		} catch (TextureAtlasBuilderException e)
 		{
@@ -353,32 +353,32 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	{
 		// Releases sprites created in onInput; each array is walked fully, so any null entry left
 		// by an unmatched variant would throw here.
-		baseSprite.detach();
+		baseSprite.detachSelf();
 		baseSprite.dispose();
 		baseSprite = null;
-		walkwaySprite.detach();
+		walkwaySprite.detachSelf();
 		walkwaySprite.dispose();
 		walkwaySprite = null;
-		stove.detach();
+		stove.detachSelf();
 		stove.dispose();
 		stove = null;
 		for(int i=0; i<decorSprites.length; i++)
 		{
-			decorSprites[i].detach();
+			decorSprites[i].detachSelf();
 			decorSprites[i].dispose();
 			decorSprites[i] = null;
 		}
 		decorSprites = null;
 		for(int i=0; i<candles.length; i++)
 		{
-			candles[i].detach();
+			candles[i].detachSelf();
 			candles[i].dispose();
 			candles[i] = null;
 		}
 		candles = null;
 		for(int i=0; i<windowLights.length; i++)
 		{
-			windowLights[i].detach();
+			windowLights[i].detachSelf();
 			windowLights[i].dispose();
 			windowLights[i] = null;
 		}

@@ -74,7 +74,7 @@ public class Event6101A extends EventAbstract
 						walkingActor.walkAndStop(Direction.LEFT, true);
 					}
 					
-					final float speed = CommonUtils.defaultSpeed;
+					final float speed = CommonUtils.walkSpeed;
 					// Two-point path: the current position, then the same row at x 2884. Its
 					// length sets the duration through calcDuration.
 					final MovePath path = new MovePath(2);
@@ -84,7 +84,7 @@ public class Event6101A extends EventAbstract
 					walkingActor.stopWalking();
 					// The callback index is 0, so the event resumes at the next step once the move
 					// ends.
-					walkingActor.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallback(this, 0), null, EasingFunction.sineOut()));
+					walkingActor.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallback(this, 0), null, EasingFunction.sineOut()));
 				}
 				else
 				{
@@ -94,14 +94,14 @@ public class Event6101A extends EventAbstract
 			}
 			case 2:
 			{
-				final float speed = CommonUtils.defaultSpeed;
+				final float speed = CommonUtils.walkSpeed;
 				final MovePath path = new MovePath(2);
 				path.addPoint(walkingActor.x, walkingActor.y);
 				path.addPoint(walkingActor.x, 1356);
 
 				walkingActor.walkAndStop(Direction.DOWN, true);
 
-				walkingActor.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallback(this, 1), null, EasingFunction.sineOut()));
+				walkingActor.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallback(this, 1), null, EasingFunction.sineOut()));
 				// The camera offset uses the same path and speed as the walk, so camera and player
 				// stay in step.
 				EffectHelper.applyDistanceOffset(path, speed, 0.01F, GameContext.instance.cameraController);

@@ -68,14 +68,14 @@ public class Event6101B extends EventAbstract
 				path.addPoint(walkingStage.x, walkingStage.y);
 				path.addPoint(walkingStage.x, walkingStage.y - 100);
 				
-				walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(CommonUtils.defaultSpeed, path), path, new EventCallback(this, 4), null, EasingFunction.sineOut()));
+				walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 4), null, EasingFunction.sineOut()));
 				break;
 			}
 			case 2:
 			{
 				// The MoveAction changes pixel position only, so tile coordinates are refreshed
 				// before control returns.
-				walkingStage.updateTileCoords();
+				walkingStage.updateTilePosition();
 				gameContext.walkingStage.setFacing(Direction.UP, true);
 				this.finishEvent();
 				break;

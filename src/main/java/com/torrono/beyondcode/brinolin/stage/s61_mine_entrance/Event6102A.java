@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import app.actor.path.EventCallbackB;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -102,13 +102,13 @@ public class Event6102A extends EventAbstract
 						walkingStage.walkAndStop(Direction.LEFT, true);
 					}
 					
-					final float speed = CommonUtils.defaultSpeed;
+					final float speed = CommonUtils.walkSpeed;
 					final MovePath path = new MovePath(2);
 					path.addPoint(walkingStage.x, walkingStage.y);
 					path.addPoint(portal.getGateX(), walkingStage.y);
 
 					walkingStage.stopWalking();
-					walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallbackB(this, 0), null, EasingFunction.sineOut()));
+					walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallbackB(this, 0), null, EasingFunction.sineOut()));
 				}
 				else
 				{
@@ -129,12 +129,12 @@ public class Event6102A extends EventAbstract
 						walkingStage.walkAndStop(Direction.UP, true);
 					}
 					
-					final float speed = CommonUtils.defaultSpeed;
+					final float speed = CommonUtils.walkSpeed;
 					final MovePath path = new MovePath(2);
 					path.addPoint(walkingStage.x, walkingStage.y);
 					path.addPoint(walkingStage.x, portal.getGateY());
 
-					walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallbackB(this, 1), null, EasingFunction.sineOut()));
+					walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallbackB(this, 1), null, EasingFunction.sineOut()));
 				}
 				else
 				{
@@ -145,8 +145,8 @@ public class Event6102A extends EventAbstract
 			case 3:
 			{
 				// Snaps exactly onto the gate to clear any float drift left by the eased moves.
-				walkingStage.placeAt(portal.getGateX(), portal.getGateY());
-				walkingStage.updateTileCoords();
+				walkingStage.setPosition(portal.getGateX(), portal.getGateY());
+				walkingStage.updateTilePosition();
 				walkingStage.setPaused(true);
 				walkingStage.setFacing(Direction.UP, true);
 				
@@ -262,7 +262,7 @@ public class Event6102A extends EventAbstract
 				InventoryParameter.instance.selectedDungeonType = DungeonType.MINE;
 				InventoryParameter.instance.selectedStageType = null;
 
-				final float speed = CommonUtils.defaultSpeed;
+				final float speed = CommonUtils.walkSpeed;
 				final MovePath path = new MovePath(2);
 				path.addPoint(walkingStage.x, walkingStage.y);
 				// A 30-pixel step up into the portal. The camera pan uses the same duration as the
@@ -270,8 +270,8 @@ public class Event6102A extends EventAbstract
 				path.addPoint(walkingStage.x, walkingStage.y - 30);
 				
 				walkingStage.walkAndStop(Direction.UP, false);
-				walkingStage.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallbackB(this, 2), null, EasingFunction.sineOut()));
-				gameContext.cameraController.applyPath(CommonUtils.calcDuration(speed, path));
+				walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallbackB(this, 2), null, EasingFunction.sineOut()));
+				gameContext.cameraController.applyPath(CommonUtils.pathDuration(speed, path));
 				break;
 			}
 			case 12:
@@ -284,7 +284,7 @@ public class Event6102A extends EventAbstract
 			{
 				// Waits 30 frames before the close. Step 13 is reached from step 16, and step 12
 				// flows into it after its text.
-				walkingStage.waitThenRun(30, new ActorCallback(this, 28));
+				walkingStage.waitThenRun(30, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 14:

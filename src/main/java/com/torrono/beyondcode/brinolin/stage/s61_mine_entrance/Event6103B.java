@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -97,7 +97,7 @@ public class Event6103B extends EventAbstract
 				// The extra point 60 pixels below the portal is where the player stops after
 				// coming out.
 				path.addPoint(exitX, exitY + 60);
-				gameContext.walkingStage.startPath(path, new ActorCallback(this, 28));
+				gameContext.walkingStage.startPath(path, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 4:

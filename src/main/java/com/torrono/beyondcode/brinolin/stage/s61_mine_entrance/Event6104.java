@@ -69,7 +69,7 @@ public class Event6104 extends EventAbstract
 						walkingActor.walkAndStop(Direction.LEFT, true);
 					}
 					
-					final float speed = CommonUtils.defaultSpeed;
+					final float speed = CommonUtils.walkSpeed;
 					final MovePath path = new MovePath(2);
 					path.addPoint(walkingActor.x, walkingActor.y);
 					path.addPoint(2688, walkingActor.y);
@@ -77,7 +77,7 @@ public class Event6104 extends EventAbstract
 					walkingActor.stopWalking();
 					// Callback index 5 resumes this event after the move; the rest of the sequence
 					// runs from here.
-					walkingActor.runAction(new MoveAction(CommonUtils.calcDuration(speed, path), path, new EventCallback(this, 5), null, EasingFunction.sineOut()));
+					walkingActor.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallback(this, 5), null, EasingFunction.sineOut()));
 				}
 				else
 				{

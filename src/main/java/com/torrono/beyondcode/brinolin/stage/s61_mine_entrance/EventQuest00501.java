@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import app.actor.path.MineEntranceStage;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -88,7 +88,7 @@ public class EventQuest00501 extends EventAbstract
 				// spot.
 				path.addPoint(baseSprite.x, baseSprite.getBubbleY(Direction.LEFT));
 				path.addPoint(baseSprite.getBubbleX(Direction.LEFT), baseSprite.getBubbleY(Direction.LEFT));
-				baseSprite.followPath(path, new ActorCallback(this, 28));
+				baseSprite.followPath(path, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 3:
@@ -107,7 +107,7 @@ public class EventQuest00501 extends EventAbstract
 				// savedY.
 				path.addPoint(this.savedX, baseSprite.y);
 				path.addPoint(this.savedX, this.savedY);
-				baseSprite.followPath(path, new ActorCallback(this, 28));
+				baseSprite.followPath(path, new SceneActionHandler(this, 28));
 				// The player waits 60 frames with no callback; the sprite's path callback is what
 				// moves on to step 5.
 				walkingActor.waitThenRun(60, null);

@@ -4,7 +4,7 @@ import app.dialog.EventCallback;
 
 import app.actor.path.MineEntranceStage;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -98,7 +98,7 @@ public class EventQuest00503 extends EventAbstract {
 
                     walkingStage.resetWalk();
 
-                    walkingStage.runWithCallback(new MoveAction(CommonUtils.getPathSpeed(CommonUtils.WALK_SPEED, movePath), movePath, new EventCallback(this, 6), null, EasingFunction.sineOut()));
+                    walkingStage.runWithCallback(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 6), null, EasingFunction.sineOut()));
                     return;
                 }
                 // Already at x 2788, so there is no walk to wait for and the step advances at
@@ -126,7 +126,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
             case 3:
                 // Step 3 is the common exit: the player steps back 40 and step 4 ends the event.
-                walkingStage.walkDistance(40, new ActorCallback(this, 28));
+                walkingStage.walkDistance(40, new SceneActionHandler(this, 28));
                 return;
             case 4:
                 finishEvent();
@@ -162,7 +162,7 @@ public class EventQuest00503 extends EventAbstract {
                 return;
             case 9: //Turn in the required item
                 walkingStage.setFacing(walkingStage.facing, true);
-                walkingStage.playerBubble.show(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.show(Integer.MAX_VALUE, null);
 
                 // The turn-in happens before giveItem is shown, so the item leaves the inventory
                 // even if the later steps are interrupted.
@@ -170,7 +170,7 @@ public class EventQuest00503 extends EventAbstract {
                 giveItem(questStatus.getRequiredItems()[0], false);
                 return;
             case 10:
-                walkingStage.playerBubble.setVisible(false);
+                walkingStage.statusIcon.setVisible(false);
                 walkingStage.recoil(walkingStage.facing.getOpposite(), 10, new CallbackDispatcher(5, this, null));
                 return;
             case 11:
@@ -181,7 +181,7 @@ public class EventQuest00503 extends EventAbstract {
                 // Stage 13 is set here so that re-entering the event skips the turn-in and goes
                 // straight to the puzzle.
                 questStatus.advanceStage(13); //Advance to next stage
-                walkingStage.playerBubble.reset();
+                walkingStage.statusIcon.reset();
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_LOCKED).play();
 
                 appendText(ActorType.CHAR_SELF, R.string.event_s61_q00503_dialog13A, R.string.event_s61_q00503_dialog13B, R.string.event_s61_q00503_dialog13C);

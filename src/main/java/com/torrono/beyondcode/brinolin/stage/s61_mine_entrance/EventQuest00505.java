@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import app.actor.path.MineEntranceStage;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -79,7 +79,7 @@ public class EventQuest00505 extends EventAbstract {
                 movePath.addPoint(walkingStage.x, 940);
                 movePath.addPoint(walkingStage.x - 40, 940);
 
-                walkingStage.startPath(movePath, new ActorCallback(this, 28));
+                walkingStage.startPath(movePath, new SceneActionHandler(this, 28));
                 return;
             }
             case 3: //Player face left and pause
@@ -96,7 +96,7 @@ public class EventQuest00505 extends EventAbstract {
                 movePath.addPoint(walkingStage.x + 40, walkingStage.y - 40);
                 movePath.addPoint(walkingStage.x, walkingStage.y - 40);
 
-                walkingStage.startPath(movePath, new ActorCallback(this, 28));
+                walkingStage.startPath(movePath, new SceneActionHandler(this, 28));
                 return;
             }
             case 5: //Player face left and pause
@@ -113,7 +113,7 @@ public class EventQuest00505 extends EventAbstract {
                 movePath.addPoint(walkingStage.x + 40, walkingStage.y + 100);
                 movePath.addPoint(walkingStage.x, walkingStage.y + 100);
 
-                walkingStage.startPath(movePath, new ActorCallback(this, 28));
+                walkingStage.startPath(movePath, new SceneActionHandler(this, 28));
                 return;
             }
             case 7: //Player face left and pause
@@ -128,7 +128,7 @@ public class EventQuest00505 extends EventAbstract {
                 movePath.addPoint(walkingStage.x + 80, walkingStage.y);
                 movePath.addPoint(walkingStage.x + 80, walkingStage.y - 60);
 
-                walkingStage.startPath(movePath, new ActorCallback(this, 28));
+                walkingStage.startPath(movePath, new SceneActionHandler(this, 28));
                 return;
             }
             case 9: //Player Dialog
@@ -137,7 +137,7 @@ public class EventQuest00505 extends EventAbstract {
                 fadeOut(false);
                 return;
             case 10: //Mysterious Voice: Dialog
-                walkingStage.playerBubble.hide(null);
+                walkingStage.statusIcon.hide(null);
                 walkingStage.setFacing(Direction.RIGHT, true);
                 appendText(actorUnknown, R.string.event_s61_q00505_dialog10);
                 fadeOutFlagged(true);
@@ -148,7 +148,7 @@ public class EventQuest00505 extends EventAbstract {
                 float mtx = walkingStage.getScrollX();
                 // Both actors spawn 20 right of the screen centre in world coordinates (scroll
                 // plus half the width), so they enter from on screen whatever the scroll.
-                dwarfChiefActor.setPosition((CommonUtils.SCREEN_WIDTH * 0.5f + mtx + 20), dwarfChiefActor.getBubbleY(Direction.UP) + 20);
+                dwarfChiefActor.setPosition((CommonUtils.screenWidth * 0.5f + mtx + 20), dwarfChiefActor.getBubbleY(Direction.UP) + 20);
 
                 {
                     final MovePath movePath = new MovePath(2);
@@ -157,13 +157,13 @@ public class EventQuest00505 extends EventAbstract {
 
                     // Only the chief's walk advances the event; the dragon brave walk has no
                     // callback, so step 12 may begin before it arrives.
-                    dwarfChiefActor.followPath(movePath, new ActorCallback(this, 28));
+                    dwarfChiefActor.followPath(movePath, new SceneActionHandler(this, 28));
                 }
 
                 dragonBraveActor.setVisible(true);
 
                 mtx = walkingStage.getScrollX();
-                dragonBraveActor.setPosition((CommonUtils.SCREEN_WIDTH * 0.5f + mtx + 20), dragonBraveActor.getBubbleY(Direction.RIGHT));
+                dragonBraveActor.setPosition((CommonUtils.screenWidth * 0.5f + mtx + 20), dragonBraveActor.getBubbleY(Direction.RIGHT));
 
                 {
                     final MovePath movePath = new MovePath(2);
@@ -181,7 +181,7 @@ public class EventQuest00505 extends EventAbstract {
                 fadeOut(false);
                 return;
             case 13: //Mysterious Voice: Dialog
-                walkingStage.playerBubble.hide(null);
+                walkingStage.statusIcon.hide(null);
                 walkingStage.setFacing(Direction.LEFT, true);
 
                 dwarfChiefActor.actionBubble.hide(null);
@@ -240,7 +240,7 @@ public class EventQuest00505 extends EventAbstract {
 
                 // Here the dragon brave's path drives the next step and the chief's does not; both
                 // paths end at x 1041.
-                dragonBraveActor.followPath(movePath, new ActorCallback(this, 28));
+                dragonBraveActor.followPath(movePath, new SceneActionHandler(this, 28));
             }
             {
                 final MovePath movePath = new MovePath(2);

@@ -69,7 +69,7 @@ public class EventQuest00509 extends EventAbstract
 			case 1:
 			{
 				player.playActionAnimation(player.facing);
-				showActorDialog(ActorType.CHAR_SELF,
+				appendText(ActorType.CHAR_SELF,
 						(status15) ? R.string.event_s61_q00509_dialog1A
 								: R.string.event_s61_q00509_dialog1B);
 				// fadeOut(false) keeps the event going so the next step follows.
@@ -80,7 +80,7 @@ public class EventQuest00509 extends EventAbstract
 			case 2:
 			{
 				player.setFacing(player.facing, true);
-				showActorMessage(ActorType.DWARF_CHIEF, R.string.event_s61_q00509_dialog2A,
+				appendText(ActorType.DWARF_CHIEF, R.string.event_s61_q00509_dialog2A,
 						R.string.event_s61_q00509_dialog2B, R.string.event_s61_q00509_dialog2C);
 				// The flagged fade variant is used after the dwarf chief's message box, not after
 				// a plain dialog.
@@ -92,12 +92,12 @@ public class EventQuest00509 extends EventAbstract
 			{
 				if (status15)
 				{
-					showActorDialog(ActorType.DWARF_CHIEF, R.string.event_s61_q00509_dialog3A,
+					appendText(ActorType.DWARF_CHIEF, R.string.event_s61_q00509_dialog3A,
 							R.string.event_s61_q00509_dialog3B);
 				}
 				else
 				{
-					showActorDialog(ActorType.DWARF_CHIEF, R.string.event_s61_q00509_dialog3C,
+					appendText(ActorType.DWARF_CHIEF, R.string.event_s61_q00509_dialog3C,
 							R.string.event_s61_q00509_dialog3D, R.string.event_s61_q00509_dialog3E);
 				}
 				// fadeOut(true) is the last fade before step 4 ends the event.

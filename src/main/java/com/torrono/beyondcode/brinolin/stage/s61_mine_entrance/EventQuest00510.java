@@ -156,7 +156,7 @@ public class EventQuest00510 extends EventAbstract
 				}
 				else
 				{
-					showActorDialog(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog3A,
+					appendText(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog3A,
 							R.string.event_s61_q00510_dialog3B);
 					fadeOut(false);
 				}
@@ -166,7 +166,7 @@ public class EventQuest00510 extends EventAbstract
 			case 4:
 			{
 				player.setFacing(Direction.DOWN, true);
-				showActorMessage(ActorType.DWARF_CHIEF, R.string.event_s61_6105_dialog2A,
+				appendText(ActorType.DWARF_CHIEF, R.string.event_s61_6105_dialog2A,
 						R.string.event_s61_6105_dialog2B, R.string.event_s61_6105_dialog2C);
 				fadeOutFlagged(false);
 				break;
@@ -174,7 +174,7 @@ public class EventQuest00510 extends EventAbstract
 			
 			case 5:
 			{
-				showActorDialog(ActorType.DWARF_CHIEF, R.string.event_s61_q00510_dialog5A,
+				appendText(ActorType.DWARF_CHIEF, R.string.event_s61_q00510_dialog5A,
 						R.string.event_s61_q00510_dialog5B, R.string.event_s61_q00510_dialog5C);
 				fadeOut(false);
 				break;
@@ -183,7 +183,7 @@ public class EventQuest00510 extends EventAbstract
 			case 6:
 			{
 				player.setFacing(Direction.UP, true);
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_message_silent);
+				appendText(ActorType.CHAR_SELF, R.string.event_message_silent);
 				fadeOut(true);
 				break;
 			}
@@ -199,7 +199,7 @@ public class EventQuest00510 extends EventAbstract
 			
 			case 8:
 			{
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_message_silent);
+				appendText(ActorType.CHAR_SELF, R.string.event_message_silent);
 				fadeOut(false);
 				break;
 			}
@@ -207,7 +207,7 @@ public class EventQuest00510 extends EventAbstract
 			case 9:
 			{
 				player.playActionAnimation(Direction.DOWN);
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog9);
+				appendText(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog9);
 				fadeOut(false);
 				break;
 			}
@@ -215,7 +215,7 @@ public class EventQuest00510 extends EventAbstract
 			case 10:
 			{
 				player.setFacing(Direction.DOWN, true);
-				showActorDialog(ActorType.DWARF_FORGER, R.string.event_s61_q00510_dialog10);
+				appendText(ActorType.DWARF_FORGER, R.string.event_s61_q00510_dialog10);
 				fadeOutFlagged(false);
 				break;
 			}
@@ -223,7 +223,7 @@ public class EventQuest00510 extends EventAbstract
 			case 11:
 			{
 				player.setFacing(Direction.UP, true);
-				showActorDialog(ActorType.DWARF_FORGER, R.string.event_s61_q00510_dialog11A,
+				appendText(ActorType.DWARF_FORGER, R.string.event_s61_q00510_dialog11A,
 						R.string.event_s61_q00510_dialog11B, R.string.event_s61_q00510_dialog11C);
 				fadeOut(false);
 				break;
@@ -234,7 +234,7 @@ public class EventQuest00510 extends EventAbstract
 				// Sets stage 17 before the dialog, so the next time step 2 runs it goes straight
 				// to the puzzle.
 				this.questStatus.advanceStage(17);
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog12);
+				appendText(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog12);
 				fadeOut(true);
 				break;
 			}
@@ -330,9 +330,9 @@ public class EventQuest00510 extends EventAbstract
 				// Stage 19 is set before the dialog, so the quest progress is recorded even if the
 				// dialog is cut short.
 				this.questStatus.advanceStage(19);
-				GeneralParameter.registerListener(new CrabShellAnimationListener(this, 2));
+				GeneralParameter.transitionToMainMenu(new CrabShellAnimationListener(this, 2));
 				
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog22A,
+				appendText(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog22A,
 						R.string.event_s61_q00510_dialog22B);
 				fadeOut(true);
 				break;
@@ -348,7 +348,7 @@ public class EventQuest00510 extends EventAbstract
 			{
 				// Integer.MAX_VALUE makes the status icon repeat for as long as the sequence runs.
 				player.statusIcon.playSequence(Integer.MAX_VALUE, null);
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog24);
+				appendText(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog24);
 				fadeOut(true);
 				break;
 			}
@@ -392,7 +392,7 @@ public class EventQuest00510 extends EventAbstract
 				player.statusIcon.setVisible(false);
 				player.setFacing(Direction.DOWN, true);
 				
-				showActorDialog(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog27);
+				appendText(ActorType.CHAR_SELF, R.string.event_s61_q00510_dialog27);
 				fadeOut(true);
 				break;
 			}
@@ -414,7 +414,7 @@ public class EventQuest00510 extends EventAbstract
 			case 30:
 			{
 				dragonBrave.standWaiting(Direction.UP);
-				showActorDialog(ActorType.DRAGON_BRAVE, R.string.event_s61_q00510_dialog30A,
+				appendText(ActorType.DRAGON_BRAVE, R.string.event_s61_q00510_dialog30A,
 						R.string.event_s61_q00510_dialog30B);
 				fadeOut(true);
 				break;

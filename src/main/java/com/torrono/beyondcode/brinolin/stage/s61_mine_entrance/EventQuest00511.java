@@ -52,7 +52,7 @@ public class EventQuest00511 extends EventAbstract
 			case 1:
 			{
 				player.setFacing(Direction.LEFT, true);
-				showActorMessage(ActorType.DWARF_CHIEF, R.string.event_s61_q00511_dialog1A,
+				appendText(ActorType.DWARF_CHIEF, R.string.event_s61_q00511_dialog1A,
 						R.string.event_s61_q00511_dialog1B, R.string.event_s61_q00511_dialog1C);
 				// Flagged fade after the message box, so the next dwarf message follows.
 				fadeOutFlagged(false);
@@ -61,7 +61,7 @@ public class EventQuest00511 extends EventAbstract
 			
 			case 2:
 			{
-				showActorMessage(ActorType.DWARF_CHIEF, R.string.event_s61_q00511_dialog2);
+				appendText(ActorType.DWARF_CHIEF, R.string.event_s61_q00511_dialog2);
 				fadeOut(true);
 				break;
 			}

@@ -193,7 +193,7 @@ public class EventQuest00513 extends EventAbstract
             case 6:
             {
                 // set player direction
-                playerActor.emoteBubble.loopEmote(Integer.MAX_VALUE, null);
+                playerActor.statusIcon.loopEmote(Integer.MAX_VALUE, null);
                 playerActor.turnTo(Direction.DOWN);
                 // set actor direction
                 chiefActor.standFacing(Direction.LEFT);
@@ -230,7 +230,7 @@ public class EventQuest00513 extends EventAbstract
             case 8:
             {
                 // set player direction
-                playerActor.emoteBubble.setVisible(false);
+                playerActor.statusIcon.setVisible(false);
                 playerActor.setFacing(Direction.DOWN, true);
                 // set actors direction
                 dragonActor.standFacing(Direction.DOWN);
@@ -246,7 +246,7 @@ public class EventQuest00513 extends EventAbstract
             case 9:
             {
                 // set player direction
-                playerActor.emoteBubble.dismiss(null);
+                playerActor.statusIcon.dismiss(null);
                 playerActor.setFacing(Direction.UP, true);
                 // set actor direction
                 dragonActor.actionBubble.dismiss(null);
@@ -264,7 +264,7 @@ public class EventQuest00513 extends EventAbstract
             case 10:
             {
                 // set player direction
-                playerActor.emoteBubble.loopEmote(Integer.MAX_VALUE, null);
+                playerActor.statusIcon.loopEmote(Integer.MAX_VALUE, null);
                 playerActor.turnTo(Direction.UP);
                 // show dialog
                 appendText(ActorType.CHAR_SELF, R.string.event_s61_q00513_dialog10);
@@ -348,15 +348,15 @@ public class EventQuest00513 extends EventAbstract
                     chiefActor.setPosition(428f, 1220f);
                     chiefActor.standFacing(Direction.UP);
                     // move player
-                    playerActor.placeAt(playerActor.x, playerActor.y + 20f);
-                    playerActor.emoteBubble.setVisible(false);
+                    playerActor.setPosition(playerActor.x, playerActor.y + 20f);
+                    playerActor.statusIcon.setVisible(false);
                     playerActor.setFacing(Direction.UP, true);
                 }
                 else
                 {
                     // reposition player and party
-                    playerActor.emoteBubble.setVisible(false);
-                    playerActor.placeAt(playerActor.x, playerActor.y + 20f);
+                    playerActor.statusIcon.setVisible(false);
+                    playerActor.setPosition(playerActor.x, playerActor.y + 20f);
                     playerActor.showDefeated();
                     // On defeat, the party keeps its x positions and is moved down to row 1280.
                     dragonActor.setPosition(dragonActor.x, 1280f);
@@ -488,7 +488,7 @@ public class EventQuest00513 extends EventAbstract
             case 23:
             {
                 // set player direction
-                playerActor.emoteBubble.loopEmote(Integer.MAX_VALUE, null);
+                playerActor.statusIcon.loopEmote(Integer.MAX_VALUE, null);
                 playerActor.turnTo(Direction.RIGHT);
                 // set actor direction
                 chiefActor.standFacing(Direction.LEFT);
@@ -502,7 +502,7 @@ public class EventQuest00513 extends EventAbstract
             case 24:
             {
                 // set player direction
-                playerActor.emoteBubble.setVisible(false);
+                playerActor.statusIcon.setVisible(false);
                 playerActor.setFacing(Direction.RIGHT, true);
                 // set actor direction
                 chiefActor.setTalkDirection(Direction.LEFT);

@@ -4,11 +4,11 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.DOOR_TO_ROOM_TOPBOTTOM;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
-import atlas.StageAtlas;
+import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
 import stage.StageBase;
-import buffer.BufferManager;
+import scene.SceneContext;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -23,7 +23,7 @@ import app.battle.effect.PortalEffect;
 
 import factory.TextureAtlasFactory;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 import entity.Entity;
 
-import loader.SpriteFactory;
+import graphics.SpriteFactory;
 
 import logging.ErrorLogger;
 
@@ -41,14 +41,14 @@ import app.actor.path.MineEntranceStage;
 
 import objects.StageObject;
 
-import options.AtlasOptions;
+import options.TextureOptions;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import region.ImageRegion;
-import region.PropTile;
-import region.TiledImageRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
@@ -86,33 +86,33 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
             UNUSED, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED,
             UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED,
     };
-    public PropTile[] propRegions;
+    public TextureRegion[] propRegions;
     public StageObject[] props;
     public ShelfHotSpot[] pillars;
     public PortalEffect[] portals;
     public AnimatedSprite[] lanterns;
-    public StageAtlas baseAtlas1;
-    public ImageRegion base1Region;
-    public ImageRegion base2Region;
-    public StageAtlas baseAtlas2;
-    public ImageRegion base3Region;
-    public ImageRegion base4Region;
+    public TextureAtlas baseAtlas1;
+    public TextureRegion base1Region;
+    public TextureRegion base2Region;
+    public TextureAtlas baseAtlas2;
+    public TextureRegion base3Region;
+    public TextureRegion base4Region;
     public Entity baseLayer;
     public Sprite[] baseSprites;
-    public StageAtlas roofAtlas1;
-    public ImageRegion roof1Region;
-    public ImageRegion roof2Region;
-    public StageAtlas roofAtlas2;
-    public ImageRegion roof3Region;
-    public ImageRegion roof4Region;
+    public TextureAtlas roofAtlas1;
+    public TextureRegion roof1Region;
+    public TextureRegion roof2Region;
+    public TextureAtlas roofAtlas2;
+    public TextureRegion roof3Region;
+    public TextureRegion roof4Region;
     public Entity roofLayer;
     public Sprite[] roofSprites;
-    public StageAtlas propAtlas;
-    public TiledImageRegion portalRegion;
+    public TextureAtlas propAtlas;
+    public TiledTextureRegion portalRegion;
     public TextureAtlas2 portalAtlas;
-    public TiledImageRegion pillarRegion;
+    public TiledTextureRegion pillarRegion;
     public TextureAtlas2 pillarAtlas;
-    public TiledImageRegion lanternRegion;
+    public TiledTextureRegion lanternRegion;
     public TextureAtlas2 lanternAtlas;
 
     public MineEntranceStageAssets(GameContext gameContext) {
@@ -120,14 +120,14 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final int getTileColumns() {
+    public final int getWidth2() {
         // Must stay in step with tileTypes and with the literal 33 in getTileType; the array holds
         // exactly 33 * 18 = 594 entries.
         return 33;
     }
 
     @Override
-    public final int getTileRows() {
+    public final int getHeight2() {
         // Must stay in step with tileTypes; changing the row count without reshaping the array
         // makes lookups read the wrong cells.
         return 18;
@@ -148,12 +148,12 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final boolean isEnabled() {
+    public final boolean isDarkStage() {
         return true;
     }
 
     @Override
-    public final StageBase createStage() {
+    public final StageBase getMapLayer() {
         // The stage class depends on whether quest 4 has finished at the moment the stage is
         // built; a later change to that quest does not swap the stage already created.
         if (EventParameter.instance.questStatusList.get(4).isFinished()) {
@@ -163,14 +163,14 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void loadResources(org.andengine.engine.b_2 engine, ResourceLoader resourceLoader) {
-        this.baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 865, 576, AtlasOptions.NEAREST);
+    public final void onLoad(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
+        this.baseAtlas1 = TextureAtlasFactory.createAtlas(engine, 865, 576, TextureOptions.NEAREST);
         this.base1Region = SpriteFactory.createRegion(this.baseAtlas1, resourceLoader, "stage/mine_entrance/base_1.png", 0, 0);
         // base2 starts at x 529 in an 865-wide atlas, so base1 may be at most 529 pixels wide and
         // base2 at most 336. Overlapping images would overwrite each other in the texture.
         this.base2Region = SpriteFactory.createRegion(this.baseAtlas1, resourceLoader, "stage/mine_entrance/base_2.png", 529, 0);
         this.baseAtlas1.load();
-        this.baseAtlas2 = TextureAtlasFactory.createAtlas(engine, 336, 913, AtlasOptions.NEAREST);
+        this.baseAtlas2 = TextureAtlasFactory.createAtlas(engine, 336, 913, TextureOptions.NEAREST);
         this.base3Region = SpriteFactory.createRegion(this.baseAtlas2, resourceLoader, "stage/mine_entrance/base_3.png", 0, 0);
         // base4 starts at y 721 of a 913-high atlas, which leaves at most 721 rows for base3 and
         // 192 rows for base4.
@@ -178,18 +178,18 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         this.baseAtlas2.load();
         // The roof atlases copy the base atlas sizes and offsets, so the roof images must match
         // the base images in size.
-        this.roofAtlas1 = TextureAtlasFactory.createAtlas(engine, 865, 576, AtlasOptions.NEAREST);
+        this.roofAtlas1 = TextureAtlasFactory.createAtlas(engine, 865, 576, TextureOptions.NEAREST);
         this.roof1Region = SpriteFactory.createRegion(this.roofAtlas1, resourceLoader, "stage/mine_entrance/roof_1.png", 0, 0);
         this.roof2Region = SpriteFactory.createRegion(this.roofAtlas1, resourceLoader, "stage/mine_entrance/roof_2.png", 529, 0);
         this.roofAtlas1.load();
-        this.roofAtlas2 = TextureAtlasFactory.createAtlas(engine, 336, 913, AtlasOptions.NEAREST);
+        this.roofAtlas2 = TextureAtlasFactory.createAtlas(engine, 336, 913, TextureOptions.NEAREST);
         this.roof3Region = SpriteFactory.createRegion(this.roofAtlas2, resourceLoader, "stage/mine_entrance/roof_3.png", 0, 0);
         this.roof4Region = SpriteFactory.createRegion(this.roofAtlas2, resourceLoader, "stage/mine_entrance/roof_4.png", 0, 721);
         this.roofAtlas2.load();
         // Prop offsets are packed by hand into a 338 by 172 texture. Resizing any prop image means
         // checking its neighbours and the atlas bounds.
-        this.propAtlas = TextureAtlasFactory.createAtlas(engine, 338, 172, AtlasOptions.NEAREST);
-        this.propRegions = new PropTile[13];
+        this.propAtlas = TextureAtlasFactory.createAtlas(engine, 338, 172, TextureOptions.NEAREST);
+        this.propRegions = new TextureRegion[13];
         this.propRegions[0] = SpriteFactory.createRegion(this.propAtlas, resourceLoader, "stage/mine_entrance/mine_entrance_box_3.png", 0, 0);
         this.propRegions[1] = SpriteFactory.createRegion(this.propAtlas, resourceLoader, "stage/mine_entrance/mine_entrance_wood_pile.png", 0, 45);
         this.propRegions[2] = SpriteFactory.createRegion(this.propAtlas, resourceLoader, "stage/mine_entrance/mine_entrance_box_5.png", 35, 45);
@@ -204,30 +204,30 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         this.propRegions[11] = SpriteFactory.createRegion(this.propAtlas, resourceLoader, "stage/mine_entrance/mine_entrance_platform.png", 300, 0);
         this.propRegions[12] = SpriteFactory.createRegion(this.propAtlas, resourceLoader, "stage/mine_entrance/mine_entrance_tank.png", 0, 132);
         this.propAtlas.load();
-        this.portalAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 390, 132, AtlasOptions.NEAREST);
+        this.portalAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 390, 132, TextureOptions.NEAREST);
         this.portalRegion = SpriteFactory.createTiledRegion(this.portalAtlas, resourceLoader, "dungeon/mine/tileset/portal_base.png", 3, 2);
         // If building the atlas fails, the error is only logged and the atlas is never loaded.
         // Loading continues, and the portal region is left without usable texture data.
         try {
-            this.portalAtlas.build(new AnimationFrame(0));
+            this.portalAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.portalAtlas.load();
         } catch (TextureAtlasBuilderException e2) {
             ErrorLogger.log(e2);
         }
-        this.pillarAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 36, 30, AtlasOptions.NEAREST);
+        this.pillarAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 36, 30, TextureOptions.NEAREST);
         this.pillarRegion = SpriteFactory.createTiledRegion(this.pillarAtlas, resourceLoader, "stage/mine_entrance/mine_entrance_portal_pillar.png", 3, 1);
         try {
             // The pillar image is cut into 3 cells in a row, each drawn from this 36 by 30 atlas.
-            this.pillarAtlas.build(new AnimationFrame(0));
+            this.pillarAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.pillarAtlas.load();
         } catch (TextureAtlasBuilderException e3) {
             ErrorLogger.log(e3);
         }
         // The lantern atlas is created and stored inside the argument, so it is already set when
         // build and load run below.
-        this.lanternRegion = SpriteFactory.createTiledRegion(this.lanternAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 208, 208, AtlasOptions.NEAREST), resourceLoader, "stage/mine_entrance/mine_entrance_lantern.png", 2, 2);
+        this.lanternRegion = SpriteFactory.createTiledRegion(this.lanternAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 208, 208, TextureOptions.NEAREST), resourceLoader, "stage/mine_entrance/mine_entrance_lantern.png", 2, 2);
         try {
-            this.lanternAtlas.build(new AnimationFrame(0));
+            this.lanternAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.lanternAtlas.load();
         } catch (TextureAtlasBuilderException e4) {
             ErrorLogger.log(e4);
@@ -235,7 +235,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void createScene(BufferManager bufferManager) {
+    public final void onInput(SceneContext bufferManager) {
         this.baseLayer = new Entity();
         this.baseLayer.setScaleCenter(0.0f, 0.0f);
         // Scaling by 2 about the origin means base sprite positions are in half-size units. For
@@ -314,10 +314,10 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         this.props[7] = new InteractableActor(2934.0f, 562.0f, this.propRegions[6], bufferManager, 5.0f, 34.0f);
         this.props[8] = new InteractableActor(1776.0f, 1030.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
         this.props[9] = new InteractableActor(844.0f, 500.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
-        ((InteractableActor) this.props[9]).setFlipped(true);
+        ((InteractableActor) this.props[9]).setFlippedHorizontal(true);
         this.props[10] = new InteractableActor(300.0f, 1350.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
         this.props[11] = new InteractableActor(2856.0f, 1232.0f, this.propRegions[7], bufferManager, 5.0f, 34.0f, true, false, false);
-        ((InteractableActor) this.props[11]).setFlipped(true);
+        ((InteractableActor) this.props[11]).setFlippedHorizontal(true);
         this.props[12] = new InteractableActor(2960.0f, 1002.0f, this.propRegions[8], bufferManager, 5.0f, 24.0f);
         this.props[13] = new InteractableActor(610.0f, 844.0f, this.propRegions[9], bufferManager, 5.0f, 24.0f);
         this.props[14] = new InteractableActor(1468.0f, 996.0f, this.propRegions[10], bufferManager, 5.0f, 24.0f);
@@ -373,7 +373,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
      * textures and must not be drawn after this call.
      */
     @Override
-    public final void unloadResources() {
+    public final void onExit() {
         this.baseAtlas1.unload();
         this.baseAtlas1 = null;
         this.baseAtlas2.unload();
@@ -393,7 +393,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void destroyScene() {
+    public final void onEnter() {
         // This assumes createScene has run; every array is dereferenced without a null check, so
         // calling it twice or before setup throws NullPointerException.
         for (int i = 0; i < this.lanterns.length; i++) {
@@ -450,7 +450,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     }
 
     @Override
-    public final void startEntranceEvent(int i) {
+    public final void onTick(int i) {
         // Quest 4 progress 19 wins whatever entrance index arrives. Progress 14 only overrides
         // entrance 1. Otherwise entrance 0 and 1 each get their own event, and any other index
         // starts no event at all.

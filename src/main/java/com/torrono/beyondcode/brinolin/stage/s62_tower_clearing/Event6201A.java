@@ -82,7 +82,7 @@ public class Event6201A extends EventAbstract
                     // don't both move the character.
                     stage.resetMovement();
 
-                    stage.addModifier(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkingSpeed, path),
+                    stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                                                      path,
                                                      new ClearingEventHandler(this, 0),
                                                      null,
@@ -105,7 +105,7 @@ public class Event6201A extends EventAbstract
                 path.addPoint(stage.x, 1248.0f);
 
                 // y offset
-                stage.addModifier(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkingSpeed, path),
+                stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                                                  path,
                                                  new ClearingEventHandler(this, 1),
                                                  null,
@@ -113,7 +113,7 @@ public class Event6201A extends EventAbstract
 
                 // The HUD offset follows the same path and speed as the walk, keeping it in step
                 // with the character.
-                EffectHelper.applyDistanceOffset(path, CommonUtils.walkingSpeed, 0.01f,
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f,
                                                  GameContext.instance.stageHud);
                 break;
 

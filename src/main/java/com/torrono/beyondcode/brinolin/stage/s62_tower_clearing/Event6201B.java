@@ -69,7 +69,7 @@ public class Event6201B extends EventAbstract
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(stage.x, stage.y - 120.0f);
 
-                stage.addModifier(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkingSpeed, path),
+                stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                                                  path,
                                                  new EventCallback(this, 10),
                                                  null,

@@ -108,7 +108,7 @@ public class Event6202A extends EventAbstract
 
                     stage.resetMovement();
 
-                    stage.addModifier(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkingSpeed, path),
+                    stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                                                      path,
                                                      new EventCallback(this, 11),
                                                      null,

@@ -25,7 +25,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import motion.MovePath;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 /**
  * Staff puzzle: each chosen staff adds one to its counter, and the counts are compared to the
@@ -212,7 +212,7 @@ public class Event6204A extends EventAbstract
                     asset.lampSound.play();
 
                     // lamp fadein/fadeout
-                    asset.lampSprites[lampIndex].addModifier(new ParallelModifier(null,
+                    asset.lampSprites[lampIndex].registerEntityModifier(new SequenceModifier(null,
                                                                                   new OnCompleteCallback(0,
                                                                                                          dispatcher),
                                                                                   new Modifier[]{
@@ -273,7 +273,7 @@ public class Event6204A extends EventAbstract
                 asset.staffResetSound.play();
                 // Lamp 0 is used only as a timer for the 1.5s delay; this needs lampSprites[0] to
                 // exist.
-                asset.lampSprites[0].addModifier(new DelayModifier(1.5f,
+                asset.lampSprites[0].registerEntityModifier(new DelayModifier(1.5f,
                                                                    new OnCompleteCallback(1, dispatcher_)));
                 break;
 

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import modifier.AlphaModifier;
 import modifier.Modifier;
 import motion.MovePath;
-import modifier.SequenceModifier;
+import modifier.ParallelModifier;
 
 /**
  * Takes the tower item at x 628: fade it out, unlock the doll and show the item obtained.
@@ -79,7 +79,7 @@ public class Event6204B extends EventAbstract
 
                 // animate the tower item
                 asset.towerItem.prepare();
-                asset.towerItem.runModifier(new SequenceModifier(new MultiActionCallback(0, asset,
+                asset.towerItem.runModifier(new ParallelModifier(new MultiActionCallback(0, asset,
                                                                                           new CallbackDispatcher(
                                                                                                   5,
                                                                                                   this,

@@ -70,7 +70,7 @@ public class EventQuest00501 extends Event6201B
 
                 dragonBrave.setBlendFunction(770, 771);
                 dragonBrave.setVisible(true);
-                dragonBrave.addModifier(new ScaleEffect(0.5f, 0));
+                dragonBrave.registerEntityModifier(new ScaleEffect(0.5f, 0));
 
                 // walk-in path of the dragon brave
                 path = QuestHelper.createLinePath(1494.0f, 1300.0f, 1494.0f, 892.0f,

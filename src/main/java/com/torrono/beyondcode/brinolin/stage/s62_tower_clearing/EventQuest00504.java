@@ -161,17 +161,17 @@ public class EventQuest00504 extends EventAbstract
 					// While the screen is faded, the player, the academy master and dragonBrave
 					// are moved into their positions for the conversation. The door sprite is also
 					// dimmed to 0.4.
-					walkingLayer.k(walkingLayer.x, 420.0f);
+					walkingLayer.setPosition(walkingLayer.x, 420.0f);
 					walkingLayer.setFacing(Direction.LEFT, true);
 
-					academyMaster.k(academyMaster.getBubbleX(Direction.LEFT), academyMaster.getBubbleY(Direction.LEFT));
+					academyMaster.setPosition(academyMaster.getBubbleX(Direction.LEFT), academyMaster.getBubbleY(Direction.LEFT));
 					academyMaster.standFacing(Direction.RIGHT);
 
-					dragonBrave.k(dragonBrave.getBubbleX(Direction.DOWN) - 30.0f, dragonBrave.getBubbleY(Direction.DOWN) + 40.0f);
+					dragonBrave.setPosition(dragonBrave.getBubbleX(Direction.DOWN) - 30.0f, dragonBrave.getBubbleY(Direction.DOWN) + 40.0f);
 					dragonBrave.standFacing(Direction.UP);
 
 					stageAssets.doorSprites[0].N0(false);
-					stageAssets.doorSprites[0].y(0.4f);
+					stageAssets.doorSprites[0].setAlpha(0.4f);
 
 					runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
@@ -254,7 +254,7 @@ public class EventQuest00504 extends EventAbstract
 
 					// This restores the door sprite that step 14 hid and dimmed.
 					stageAssets.doorSprites[0].N0(true);
-					stageAssets.doorSprites[0].y(1.0f);
+					stageAssets.doorSprites[0].setAlpha(1.0f);
 
 					// When finished is false, the event retriggers via the delayed action instead
 					// of ending here.

@@ -159,9 +159,9 @@ public class EventQuest00505 extends Event6203 {
         case 9:
             // Turns the absorb orb off and stops its sound before the aura loop starts. Case 25
             // turns the orb back on after a win.
-            tileLayer.absorbOrb.enabled = false;
+            tileLayer.absorbOrb.visible = false;
             tileLayer.absorbSound.l();
-            tileLayer.auraSprite.O0(250L, // duration,
+            tileLayer.auraSprite.animate(250L, // duration,
                     new int[] { 1, 3, 4 },
                     Integer.MAX_VALUE, // loop indefinitely
                     null);
@@ -208,7 +208,7 @@ public class EventQuest00505 extends Event6203 {
                             dragonBrave.getBubbleY(Direction.DOWN)),
                     new SceneActionHandler(this, 28));
             context.panFocusAlong(new MovePath(2)
-                            .addPoint(context.cameraFocus.s, context.cameraFocus.t)
+                            .addPoint(context.cameraFocus.x, context.cameraFocus.y)
                             .addPoint(jester.getBubbleX(Direction.DOWN),
                                     dragonBrave.getBubbleY(Direction.DOWN)),
                     null);
@@ -270,11 +270,11 @@ public class EventQuest00505 extends Event6203 {
 
             tileLayer.bossShadowSprite.setVisible(true);
             // Plays once (loop count 0). The listener then runs the shared callback to move on.
-            tileLayer.bossShadowSprite.O0(150L, // duration,
+            tileLayer.bossShadowSprite.animate(150L, // duration,
                     new int[] { 0, 1, 2, 3, 4 },
                     0, // Only loop once
                     new ClearingSequenceListener(tileLayer, callback, 1));
-            walker.emoteIcon.playLoop(Integer.MAX_VALUE, null);
+            walker.statusIcon.playLoop(Integer.MAX_VALUE, null);
             // Reacts to the boss shadow. The emote loop runs until case 25 hides it.
             walker.recoil(Direction.DOWN, 40.0f, null);
             return;
@@ -321,35 +321,35 @@ public class EventQuest00505 extends Event6203 {
             // Win undoes the cutscene changes: jester back 160 px, orb on, shadow hidden, phase 0.
             // The walker moves up 20 px.
             if (args.equals("win")) {
-                jester.k(jester.x - 160.0f, jester.y);
+                jester.setPosition(jester.x - 160.0f, jester.y);
                 jester.standFacing(Direction.UP);
                 tileLayer.updateDragonBrave();
-                tileLayer.absorbOrb.enabled = true;
+                tileLayer.absorbOrb.visible = true;
                 tileLayer.bossShadowSprite.setVisible(false);
                 tileLayer.setPhase(0);
-                walker.emoteIcon.setVisible(false);
-                walker.k(walker.x, walker.y - 20.0f);
+                walker.statusIcon.setVisible(false);
+                walker.setPosition(walker.x, walker.y - 20.0f);
             } else {
                 // On a loss the shadow loops a three-frame pose chosen by boss status. Other
                 // status values leave the shadow as it was.
                 switch (QuestFlagManager.QuestFlagIntegerType.QUEST005_TowerClearing_TowerBossStatus.
                         getValue()) {
-                case 0:  tileLayer.bossShadowSprite.O0(250L, // duration,
+                case 0:  tileLayer.bossShadowSprite.animate(250L, // duration,
                                                        new int[] { 5, 6, 7 },
                                                        Integer.MAX_VALUE, // infinite loop
                                                        null); break;
-                case 1:  tileLayer.bossShadowSprite.O0(250L, // duration,
+                case 1:  tileLayer.bossShadowSprite.animate(250L, // duration,
                                                        new int[] { 8, 9, 10 },
                                                        Integer.MAX_VALUE, // infinite loop
                                                        null); break;
-                case 2:  tileLayer.bossShadowSprite.O0(250L, // duration,
+                case 2:  tileLayer.bossShadowSprite.animate(250L, // duration,
                                                        new int[] { 11, 12, 13 },
                                                        Integer.MAX_VALUE, // infinite loop
                                                        null); break;
                 }
-                walker.emoteIcon.setVisible(false);
+                walker.statusIcon.setVisible(false);
                 // The walker is moved 20 px down, the opposite of the win branch.
-                walker.k(walker.x, walker.y + 20.0f);
+                walker.setPosition(walker.x, walker.y + 20.0f);
                 walker.resetPose();
                 DungeonScene.instance.setCurrentRoom(walker);
             }
@@ -367,7 +367,7 @@ public class EventQuest00505 extends Event6203 {
 
         // Pre-Dialog 18
         case 27:
-            tileLayer.absorbOrb.enabled = false;
+            tileLayer.absorbOrb.visible = false;
             jester.standWaiting(Direction.DOWN);
             appendText(ActorType.JESTER, R.string.event_s62_q00505_dialog27A,
                     R.string.event_s62_q00505_dialog27B);
@@ -380,15 +380,15 @@ public class EventQuest00505 extends Event6203 {
             jester.standFacing(Direction.LEFT);
             // Places the berserker 80 px left of the jester. The effect starts 20 px above him and
             // slides down 20 px onto him.
-            berserker.k(jester.x - 80.0f, jester.y);
+            berserker.setPosition(jester.x - 80.0f, jester.y);
             berserker.playWalkAnimation(Direction.DOWN, 0);
             tileLayer.maleviceSound.e();
             tileLayer.effectSprites[0].setVisible(true);
-            tileLayer.effectSprites[0].k(berserker.x, berserker.y - 20.0f);
+            tileLayer.effectSprites[0].setPosition(berserker.x, berserker.y - 20.0f);
             tileLayer.effectSprites[0].playEffectAt(
                     new MovePath(2)
-                            .addPoint(tileLayer.effectSprites[0].s, tileLayer.effectSprites[0].t)
-                            .addPoint(tileLayer.effectSprites[0].s, tileLayer.effectSprites[0].t + 20.0f),
+                            .addPoint(tileLayer.effectSprites[0].x, tileLayer.effectSprites[0].y)
+                            .addPoint(tileLayer.effectSprites[0].x, tileLayer.effectSprites[0].y + 20.0f),
                     new CallbackDispatcher(
                             5, this, null));
             return;
@@ -397,7 +397,7 @@ public class EventQuest00505 extends Event6203 {
             MagicEffectSprite effect = tileLayer.effectSprites[0];
             // The DelayedCallback is built with 9; the listener gets 15 with it.
             DelayedCallback effectCallback = new DelayedCallback(this, berserker, tileLayer, 9);
-            effect.y(0.9f);
+            effect.setAlpha(0.9f);
             effect.setVisible(true);
             // Frames play forward and then reverse to 0. The middle 4-5-6 run repeats three times.
             // Plays once.
@@ -456,17 +456,17 @@ public class EventQuest00505 extends Event6203 {
             tileLayer.itemShineSprite.setVisible(true);
             // Centres the shine horizontally on the jester and sets it at his z offset. For
             // example, jester width 64 and shine width 32 gives x = jester.s + 16.
-            tileLayer.itemShineSprite.k(
-                    jester.x + (jester.S() - tileLayer.itemShineSprite.S()) * 0.5f,
-                    jester.y + jester.z());
+            tileLayer.itemShineSprite.setPosition(
+                    jester.x + (jester.getWidth() - tileLayer.itemShineSprite.getWidth()) * 0.5f,
+                    jester.y + jester.getHeight());
             fadeOut(true);
             return;
 
         case 36:
             jester.standFacing(Direction.DOWN);
 
-            tileLayer.effectSprites[0].k(berserker.x, berserker.y);
-            tileLayer.effectSprites[1].k(jester.x, jester.y);
+            tileLayer.effectSprites[0].setPosition(berserker.x, berserker.y);
+            tileLayer.effectSprites[1].setPosition(jester.x, jester.y);
             tileLayer.maleviceSound.e();
             // Runs the same effect on every effect sprite. Index 0 is placed on the berserker and
             // 1 on the jester above. Each gets its own end callback keyed by its index.
@@ -474,7 +474,7 @@ public class EventQuest00505 extends Event6203 {
                 MagicEffectSprite effectSprite = tileLayer.effectSprites[i];
                 EffectEndCallback endCallback =
                         new EffectEndCallback(this, i, berserker, jester, tileLayer);
-                effectSprite.y(0.9f);
+                effectSprite.setAlpha(0.9f);
                 effectSprite.setVisible(true);
                 effectSprite.O0(150L, // duration,
                         new int[] { 0, 1, 2, 3, 4, 5, 6, 4, 5, 6, 4, 5, 6, 7, 8, 9, 10, 11, 12, 10, 11, 12, 10,
@@ -500,7 +500,7 @@ public class EventQuest00505 extends Event6203 {
             return;
 
         case 39:
-            tileLayer.auraSprite.O0(250L, // duration,
+            tileLayer.auraSprite.animate(250L, // duration,
                     new int[] { 1, 3, 4 },
                     Integer.MAX_VALUE, // loop indefinitely
                     null);
@@ -511,7 +511,7 @@ public class EventQuest00505 extends Event6203 {
 
         case 40:
             callback = new CallbackDispatcher(5, this, null);
-            tileLayer.auraSprite.O0(250L, // duration,
+            tileLayer.auraSprite.animate(250L, // duration,
                     new int[] { 1, 8, 8, 9, 10, 9, 9, 10, 10, 9, 10, 9, 10, 11, 12, 13, 14 },
                     0, // Only loop once
                     new ClearingSequenceListener(tileLayer, callback, 0));
@@ -534,7 +534,7 @@ public class EventQuest00505 extends Event6203 {
             dragonConjurer.actionBubble.startLoop(Integer.MAX_VALUE, null);
 
             // The walker stands 32 px left of the dragon conjurer's bubble point below him.
-            walker.k(
+            walker.setPosition(
                     dragonConjurer.getBubbleX(Direction.DOWN) - 32.0f,
                     dragonConjurer.getBubbleY(Direction.DOWN));
             walker.setFacing(Direction.UP, true);
@@ -549,11 +549,11 @@ public class EventQuest00505 extends Event6203 {
             // dragon brave beside the conjurer at talking distance.
             switch (Direction.LEFT) {
             case RIGHT: dx = dragonConjurer.x + dragonOffset
-                    - dragonBrave.S() + dragonBrave.offsetX - talkOffset; break;
+                    - dragonBrave.getWidth() + dragonBrave.offsetX - talkOffset; break;
             case LEFT:  dx = dragonConjurer.x - dragonOffset
-                    + dragonBrave.S() - dragonBrave.offsetX + talkOffset; break;
+                    + dragonBrave.getWidth() - dragonBrave.offsetX + talkOffset; break;
             case UP:
-            case DOWN:  dx = dragonConjurer.x + (dragonConjurer.S() - dragonBrave.S()) * 0.5f; break;
+            case DOWN:  dx = dragonConjurer.x + (dragonConjurer.getWidth() - dragonBrave.getWidth()) * 0.5f; break;
             }
 
             talkOffset = dragonConjurer.getActorType().getTalkingDistance(Direction.LEFT);
@@ -564,7 +564,7 @@ public class EventQuest00505 extends Event6203 {
                 DungeonWalker dungeonWalker = DungeonManager.instance.dungeonWalker;
             }
 
-            float dragonCharY = dragonConjurer.y + dragonConjurer.z() - dragonBrave.z();
+            float dragonCharY = dragonConjurer.y + dragonConjurer.getHeight() - dragonBrave.getHeight();
 
             // With LEFT only the row case applies, so the dragon brave keeps the conjurer's y.
             switch (Direction.LEFT) {
@@ -574,14 +574,14 @@ public class EventQuest00505 extends Event6203 {
             case RIGHT: dy = dragonConjurer.y; break;
             }
 
-            dragonBrave.k(dx, dy);
+            dragonBrave.setPosition(dx, dy);
 
             dragonBrave.standFacing(Direction.RIGHT);
 
             // Put the academy master in his position
-            academyMaster.k(
-                    academyMaster.getAdjacentX(Direction.LEFT) - 40.0f,
-                    academyMaster.getAdjacentY(Direction.LEFT));
+            academyMaster.setPosition(
+                    academyMaster.getBubbleX(Direction.LEFT) - 40.0f,
+                    academyMaster.getBubbleY(Direction.LEFT));
             academyMaster.standFacing(Direction.RIGHT);
 
             // Waits 1.25 s after the layout before the fade back in at 43.
@@ -648,19 +648,19 @@ public class EventQuest00505 extends Event6203 {
             // sets the next step.
             dragonBrave.followPath(new MovePath(6)
                             .addPoint(dragonBrave.x, dragonBrave.y)
-                            .addPoint(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.y)
-                            .addPoint(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.getAdjacentY(Direction.LEFT))
-                            .addPoint(dragonBrave.getAdjacentX(Direction.LEFT), dragonBrave.getAdjacentY(Direction.DOWN))
-                            .addPoint(dragonBrave.x, dragonBrave.getAdjacentY(Direction.DOWN))
+                            .addPoint(dragonBrave.getBubbleX(Direction.LEFT), dragonBrave.y)
+                            .addPoint(dragonBrave.getBubbleX(Direction.LEFT), dragonBrave.getBubbleY(Direction.LEFT))
+                            .addPoint(dragonBrave.getBubbleX(Direction.LEFT), dragonBrave.getBubbleY(Direction.DOWN))
+                            .addPoint(dragonBrave.x, dragonBrave.getBubbleY(Direction.DOWN))
                             .addPoint(dragonBrave.x,
                                     DungeonScene.instance.getExitX(dragonBrave, Direction.DOWN)),
                     new DelayedCallback(this, walker, academyMaster, 10));
 
             dragonConjurer.followPath(new MovePath(5)
                     .addPoint(dragonConjurer.x, dragonConjurer.y)
-                    .addPoint(dragonConjurer.getAdjacentX(Direction.RIGHT), dragonConjurer.y)
-                    .addPoint(dragonConjurer.getAdjacentX(Direction.RIGHT), dragonConjurer.getAdjacentY(Direction.DOWN))
-                    .addPoint(dragonConjurer.x, dragonConjurer.getAdjacentY(Direction.DOWN))
+                    .addPoint(dragonConjurer.getBubbleX(Direction.RIGHT), dragonConjurer.y)
+                    .addPoint(dragonConjurer.getBubbleX(Direction.RIGHT), dragonConjurer.getBubbleY(Direction.DOWN))
+                    .addPoint(dragonConjurer.x, dragonConjurer.getBubbleY(Direction.DOWN))
                     .addPoint(dragonConjurer.x,
                             DungeonScene.instance.getExitX(dragonConjurer, Direction.DOWN)),
                     null);
@@ -684,13 +684,13 @@ public class EventQuest00505 extends Event6203 {
             // The "to be continued" label fades in over 2 s, holds 4 s and fades out over 0.5 s.
             // Its finish listener then moves on to 52.
             popup.prepare(text, textColor);
-            ((sprite.AnimatedSprite) popup.frame).b = false;
-            ((ed.a_2) popup.label).G0(text);
-            Entity label = (ed.a_2) popup.label;
+            ((sprite.AnimatedSprite) popup.frame).visible = false;
+            ((label.TextLabel) popup.label).setText(text);
+            Entity label = (label.TextLabel) popup.label;
             ModifierFinishListener finishListener = new ModifierFinishListener(3, callback);
-            d7.d_2 ease = d7.d_2.o();
-            qc.g[] modifiers = { new qc.e_2(2.0f, ease, 0), new qc.c_2(4.0f), new qc.e_2(0.5f, 1) };
-            label.d(new qc.p(null, finishListener, modifiers));
+            app.event.util.EasingFunction ease = app.event.util.EasingFunction.sineIn();
+            modifier.Modifier[] modifiers = { new modifier.ScaleEffect(2.0f, ease, 0), new modifier.DelayModifier(4.0f), new modifier.ScaleEffect(0.5f, 1) };
+            label.registerEntityModifier(new modifier.SequenceModifier(null, finishListener, modifiers));
             return;
 
         case 52:

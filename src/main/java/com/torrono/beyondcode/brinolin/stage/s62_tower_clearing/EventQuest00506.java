@@ -50,7 +50,7 @@ public class EventQuest00506 extends EventAbstract {
 		case 2:
 			// Updates the walker's tile coordinates from its placed position before the event
 			// ends.
-			eventContext.walkingStage.updateTileCoords();
+			eventContext.walkingStage.updateTilePosition();
 			GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 			finishEvent();
 			return;

@@ -2,12 +2,12 @@ package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import android.opengl.GLES20;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
 import app.music.MusicTrack;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import cloak.CloakController;
 
@@ -42,17 +42,17 @@ import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 
 import options.TextureOptions;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import region.PropTile;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import render.BlendableEntity;
 
@@ -66,7 +66,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texturing.SpriteFactory;
+import graphics.SpriteFactory;
 
 import towerclearing.DoorActor;
 import app.stage.handlers.PropCallback;
@@ -418,27 +418,27 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 	public TextureRegion								baseRegion;
 	public TextureAtlas									maskAtlas;
 	public TextureRegion								maskRegion;
-	public BuildableTextureAtlas						backgroundAtlas;
+	public TextureAtlas2						backgroundAtlas;
 	public TiledTextureRegion							backgroundRegion;
 	public AnimatedSprite[]								lampSprites;
 	public RectangleSprite[]							wallSprites;
-	public PropTile[]									propRegions;
+	public TextureRegion[]									propRegions;
 	public InteractableActor[]							interactionAreas;
 	public TextureAtlas									propAtlas;
 	public ActorStepCallback							towerItem;
 	public NullHotSpot[]								barrierRects;
 	public EntityBase[]									interactiveSprites;
 	public InteractableActor[]							doorSprites;
-	public PropTile[]									doorRegions;
+	public TextureRegion[]									doorRegions;
 	public EntityBase[]									blockerSprites;
 	public CloakController								cloakController;
-	public BuildableTextureAtlas						doorThreeAtlas;
+	public TextureAtlas2						doorThreeAtlas;
 	public TiledTextureRegion							doorThreeRegion;
-	public BuildableTextureAtlas						displayCaseAtlas;
+	public TextureAtlas2						displayCaseAtlas;
 	public TiledTextureRegion							displayCaseRegion;
-	public BuildableTextureAtlas						cloakAtlas;
+	public TextureAtlas2						cloakAtlas;
 	public TiledTextureRegion							cloakRegion;
-	public BuildableTextureAtlas						stavesAtlas;
+	public TextureAtlas2						stavesAtlas;
 	public TiledTextureRegion							stavesRegion;
 	public TextureAtlas									doorAtlas;
 
@@ -459,22 +459,22 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// 6, and the second moves back. The start and end values are read from posY once, at the
 		// moment of the call. If the sprite is moved later, it keeps bobbing around its old
 		// position. The -1 passed to ModifierAction is the repeat count.
-		sprite.addModifier(
+		sprite.registerEntityModifier(
 				new ModifierAction(
-						new ParallelModifier(
+						new SequenceModifier(
 							null,
 							null,
 							new Modifier[]
 							{
 								new AlphaModifier(
 									1.0f,
-									sprite.posY,
-									sprite.posY + 6.0f,
+									sprite.y,
+									sprite.y + 6.0f,
 									2 ),
 								new AlphaModifier(
 									1.0f,
-									sprite.posY + 6.0f,
-									sprite.posY,
+									sprite.y + 6.0f,
+									sprite.y,
 									2 )
 							} ),
 						-1 ) );
@@ -524,7 +524,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// Backdrop scenery is scaled by 3 and placed to the left of the base map, at x = -192.
 		// onTimeSlotChanged picks its tile.
 		this.backgroundSprite = new AnimatedSprite( -192.0f, 200.0f, this.backgroundRegion, sceneContext );
-		this.backgroundSprite.setAnchor( 0.0f, 0.0f );
+		this.backgroundSprite.setScaleCenter( 0.0f, 0.0f );
 		this.backgroundSprite.setScale( 3.0f );
 
 		final EntityLayer entityLayer = this.scene.entityLayer;
@@ -535,14 +535,14 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// Base floor art drawn at twice its size. Its width and height are used later to size the
 		// walls and the bottom hot spot, so it must be created before them.
 		this.baseSprite = new Sprite( 0.0f, 0.0f, this.baseRegion, sceneContext );
-		this.baseSprite.setAnchor( 0.0f, 0.0f );
+		this.baseSprite.setScaleCenter( 0.0f, 0.0f );
 		this.baseSprite.setScale( 2.0f );
 
 		this.scene.entityLayer.attachChild( this.baseSprite );
 
 		// The mask goes on the overlay layer so that it draws above actors on the entity layer.
 		this.maskSprite = new Sprite( 0.0f, 0.0f, this.maskRegion, sceneContext );
-		this.maskSprite.setAnchor( 0.0f, 0.0f );
+		this.maskSprite.setScaleCenter( 0.0f, 0.0f );
 		this.maskSprite.setScale( 2.0f );
 
 		this.scene.overlayLayer.attachChild( this.maskSprite );
@@ -589,8 +589,8 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// changed further down.
 		this.blockerSprites[1] =
 				new RectangleSprite(
-						this.doorSprites[0].posX,
-						this.doorSprites[0].posY - 96.0f,
+						this.doorSprites[0].x,
+						this.doorSprites[0].y - 96.0f,
 						this.doorSprites[0].getWidth( ) * 2.0f,
 						116.0f,
 						sceneContext );
@@ -603,8 +603,8 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.blockerSprites[2] =
 				new RectangleSprite(
-						this.doorSprites[0].posX - 192.0f,
-						this.doorSprites[0].posY - 96.0f,
+						this.doorSprites[0].x - 192.0f,
+						this.doorSprites[0].y - 96.0f,
 						240.0f,
 						1500.0f,
 						sceneContext );
@@ -620,10 +620,10 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.blockerSprites[4] =
 				new RectangleSprite(
-						this.doorSprites[1].posX,
+						this.doorSprites[1].x,
 						0.0f,
 						this.doorSprites[1].getWidth( ) * 2.0f,
-						this.doorSprites[1].posY + 40.0f,
+						this.doorSprites[1].y + 40.0f,
 						sceneContext );
 
 		this.blockerSprites[4].setColor( TowerClearingStageAssets.backgroundColor );
@@ -716,8 +716,8 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		for ( int i = 0; i < this.lampSprites.length; i++ )
 		{
 			final AnimatedSprite lamp = this.lampSprites[i];
-			lamp.currentTile = i;
-			lamp.setAnchor( 0.0f, 0.0f );
+			lamp.currentTileIndex = i;
+			lamp.setScaleCenter( 0.0f, 0.0f );
 			lamp.setScale( 2.0f );
 
 			GameContext.instance.entityLayer.attachChild( lamp );
@@ -727,7 +727,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// therefore use the door sizes from before scaling.
 		for ( final InteractableActor door : this.doorSprites )
 		{
-			door.setAnchor( 0.0f, 0.0f );
+			door.setScaleCenter( 0.0f, 0.0f );
 			door.setScale( 2.0f );
 			door.setAlphaBlend( true );
 
@@ -811,7 +811,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		for ( final InteractableActor area : this.interactionAreas )
 		{
-			area.setAnchor( 0.0f, 0.0f );
+			area.setScaleCenter( 0.0f, 0.0f );
 			area.setScale( 2.0f );
 
 			this.addEntity( area );
@@ -832,7 +832,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		this.staffOpenSound = new MusicTrack( "effect/staff_open.ogg", false, false, 1.2f );
 		this.staffResetSound = new MusicTrack( "effect/staff_reset.ogg", false, false, 1.2f );
 
-		( (AnimatedSprite)this.interactiveSprites[1] ).currentTile = 1;
+		( (AnimatedSprite)this.interactiveSprites[1] ).currentTileIndex = 1;
 
 		TowerClearingStageAssets.addBoundary( (AnimatedSprite)this.interactiveSprites[2] );
 
@@ -841,12 +841,12 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		final AnimatedSprite displayCase = ( (AnimatedSprite)this.interactiveSprites[4] );
 
 		// Case 4 shows tile 1 for status 0 or 1, and tile 4 for any other status.
-		displayCase.currentTile = 1;
+		displayCase.currentTileIndex = 1;
 
 		if ( displayCaseStatus == 0 || displayCaseStatus == 1 )
-			displayCase.currentTile = 1;
+			displayCase.currentTileIndex = 1;
 		else
-			displayCase.currentTile = 4;
+			displayCase.currentTileIndex = 4;
 
 		// At status 3 the item is disabled and does not bob. Otherwise it bobs, and it is fully
 		// opaque only at status 2.
@@ -866,14 +866,14 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		if ( door1Status == 1 )
 		{
-			( (AnimatedSprite)this.blockerSprites[0] ).currentTile = 7;
+			( (AnimatedSprite)this.blockerSprites[0] ).currentTileIndex = 7;
 
 			this.blockerSprites[1].setVisible( false );
 			this.blockerSprites[2].setVisible( false );
 		}
 		else
 		{
-			( (AnimatedSprite)this.blockerSprites[0] ).currentTile = 0;
+			( (AnimatedSprite)this.blockerSprites[0] ).currentTileIndex = 0;
 
 			// The barrier blocks the passage until door one opens. It covers the same span as the
 			// 1400,710 hot spots above.
@@ -883,9 +883,9 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// Door two stays closed, on tile 1, until quest 4 reaches progress 53. This is the same
 		// threshold at which onTick stops resetting the fade.
 		if ( EventParameter.instance.questStatusList.get( 4 ).getProgress( ) < 53 )
-			( (AnimatedSprite)this.blockerSprites[3] ).currentTile = 1;
+			( (AnimatedSprite)this.blockerSprites[3] ).currentTileIndex = 1;
 		else
-			( (AnimatedSprite)this.blockerSprites[3] ).currentTile = 0;
+			( (AnimatedSprite)this.blockerSprites[3] ).currentTileIndex = 0;
 
 		this.addEntity( this.barrierRects[1] = new NullHotSpot( 00.0f, 64.0f * 18.8125f, 64.0f * 11.25f, 70.0f ) );
 
@@ -906,7 +906,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 	}
 
 	@Override
-	public final void onLoad( final b_2 engine, final ResourceLoader resourceManager )
+	public final void onLoad( final Engine engine, final ResourceLoader resourceManager )
 	{
 		// Atlas sizes must hold every region placed in them. For example, door two starts at y =
 		// 132 in the 290x263 door atlas.
@@ -914,7 +914,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.baseRegion =
 				SpriteFactory.createRegion(
-					this.baseAtlas = TextureAtlasFactory.createTextureAtlas( engine, 912, 864, options ),
+					this.baseAtlas = TextureAtlasFactory.createAtlas( engine, 912, 864, options ),
 					resourceManager,
 					"stage/tower_clearing/base.png",
 					0,
@@ -924,7 +924,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		this.maskRegion =
 				SpriteFactory.createRegion(
-					this.maskAtlas = TextureAtlasFactory.createTextureAtlas( engine, 912, 864, options ),
+					this.maskAtlas = TextureAtlasFactory.createAtlas( engine, 912, 864, options ),
 					resourceManager,
 					"stage/tower_clearing/mask.png",
 					0,
@@ -945,7 +945,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		try
 		{
-			this.backgroundAtlas.build( new AnimationFrame( 0 ) );
+			this.backgroundAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			this.backgroundAtlas.load( );
 		}
 		catch ( final TextureAtlasBuilderException e )
@@ -956,8 +956,8 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		final TextureOptions options2 = TextureOptions.DEFAULT;
 
 		this.doorAtlas =
-				TextureAtlasFactory.createTextureAtlas( engine, 290, 263, options2 );
-		this.doorRegions = new PropTile[2];
+				TextureAtlasFactory.createAtlas( engine, 290, 263, options2 );
+		this.doorRegions = new TextureRegion[2];
 
 		this.doorRegions[0] =
 				SpriteFactory.createRegion(
@@ -987,7 +987,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		try
 		{
-			this.doorThreeAtlas.build( new AnimationFrame( 0 ) );
+			this.doorThreeAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			this.doorThreeAtlas.load( );
 		}
 		catch ( final TextureAtlasBuilderException e )
@@ -1010,7 +1010,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		try
 		{
-			this.displayCaseAtlas.build( new AnimationFrame( 0 ) );
+			this.displayCaseAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			this.displayCaseAtlas.load( );
 		}
 		catch ( final TextureAtlasBuilderException e )
@@ -1029,7 +1029,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		try
 		{
-			this.cloakAtlas.build( new AnimationFrame( 0 ) );
+			this.cloakAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			this.cloakAtlas.load( );
 		}
 		catch ( final TextureAtlasBuilderException e )
@@ -1048,7 +1048,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		try
 		{
-			this.stavesAtlas.build( new AnimationFrame( 0 ) );
+			this.stavesAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
 			this.stavesAtlas.load( );
 		}
 		catch ( final TextureAtlasBuilderException e )
@@ -1057,11 +1057,11 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		}
 
 		this.propAtlas =
-				TextureAtlasFactory.createTextureAtlas( engine, 476, 140, TextureOptions.DEFAULT );
+				TextureAtlasFactory.createAtlas( engine, 476, 140, TextureOptions.DEFAULT );
 
 		// Regions are packed at fixed offsets in the 476x140 prop atlas. Moving one can overlap
 		// another, because this atlas is not a buildable one.
-		this.propRegions = new PropTile[21];
+		this.propRegions = new TextureRegion[21];
 		this.propRegions[0] =
 				SpriteFactory.createRegion(
 					this.propAtlas,
@@ -1266,21 +1266,21 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// Rain uses tile 4 whatever the time. Otherwise dawn to night map to tiles 0 to 3. Any
 		// other slot leaves the tile unchanged.
 		if ( GeneralParameter.instance.getEffectiveWeather( ) == WeatherEffectType.RAIN )
-			this.backgroundSprite.currentTile = 4;
+			this.backgroundSprite.currentTileIndex = 4;
 		else
 			switch ( GeneralParameter.instance.getEffectiveTimeSlot( ) )
 			{
 				case DAWN:
-					this.backgroundSprite.currentTile = 0;
+					this.backgroundSprite.currentTileIndex = 0;
 					break;
 				case DAYTIME:
-					this.backgroundSprite.currentTile = 1;
+					this.backgroundSprite.currentTileIndex = 1;
 					break;
 				case DUSK:
-					this.backgroundSprite.currentTile = 2;
+					this.backgroundSprite.currentTileIndex = 2;
 					break;
 				case NIGHT:
-					this.backgroundSprite.currentTile = 3;
+					this.backgroundSprite.currentTileIndex = 3;
 					break;
 			}
 	}
@@ -1419,7 +1419,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		blocker.animate(
 				300L,
-				blocker.currentTile == 0 ? new int[]
+				blocker.currentTileIndex == 0 ? new int[]
 				{
 						0,
 						2,

@@ -103,7 +103,7 @@ public class Event6302B extends EventAbstract
 				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, false, true);
 				// Tile coordinates are refreshed after the pixel path so later grid moves start
 				// from the new spot.
-				walker.updateTileCoords();
+				walker.updateTilePosition();
 				finishEvent();
 				return;
 		}

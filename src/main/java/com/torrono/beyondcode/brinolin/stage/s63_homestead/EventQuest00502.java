@@ -93,7 +93,7 @@ public class EventQuest00502 extends EventAbstract
 				hero.setFacing(Direction.UP, true);
 				// The camera follows the walker so moving the walker 60 units up pans the view.
 				GameContext.instance.followWalker(hero);
-				DungeonScene.instance.setCurrentRoom(GameContext.instance.currentRoom);
+				DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
 				// move room layer
 				MovePath movePath = new MovePath(2);

@@ -300,7 +300,7 @@ public class EventQuest00505 extends EventAbstract
       break;
     case 20: 
       stageAssets.bellSound.play();
-      stageAssets.bellSprite.setFrame(2);
+      stageAssets.bellSprite.setCurrentTileIndex(2);
       stageAssets.bellSprite.animate();
       map.applyResetEffect(1, new CallbackDispatcher(5, this, null));
       break;

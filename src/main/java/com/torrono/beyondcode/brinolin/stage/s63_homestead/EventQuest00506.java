@@ -79,7 +79,7 @@ public class EventQuest00506 extends EventAbstract
       // Moves the camera to the fixed point (1326, 594) for the reset view; case 6 returns it to
       // the walker.
       DungeonScene.instance.setCurrentRoom(context.currentRoom);
-      GameContext.instance.currentRoom.setPosition(1326.0F, 594.0F);
+      GameContext.instance.cameraFocus.setPosition(1326.0F, 594.0F);
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;
     case 3: 
@@ -128,7 +128,7 @@ public class EventQuest00506 extends EventAbstract
       break;
     case 11: 
       stageAssets.bellSound.play();
-      stageAssets.bellSprite.setFrame(2);
+      stageAssets.bellSprite.setCurrentTileIndex(2);
       stageAssets.bellSprite.animate();
       map.applyResetEffect(1, new CallbackDispatcher(5, this, null));
       break;

@@ -7,7 +7,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import motion.MovePath;
-import modifier.ParallelModifier;
+import modifier.SequenceModifier;
 import sprite.Sprite;
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -169,7 +169,7 @@ public class EventQuest00508 extends EventAbstract
         barrierSprite.clearModifiers();
         
         Modifier[] fadeModifiers = { new DelayModifier(3.0F), new AlphaModifier(1.2F, barrierSprite.colorState.getAlpha(), 0.0F, 0) };
-        barrierSprite.addModifier(new ParallelModifier(null, null, fadeModifiers));
+        barrierSprite.addModifier(new SequenceModifier(null, null, fadeModifiers));
       }
       // The barrier trigger is removed before the tower-entrance hotspot is added, so both never
       // stay active together.

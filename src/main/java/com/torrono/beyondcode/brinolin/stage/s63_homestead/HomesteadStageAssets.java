@@ -25,24 +25,24 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
 import app.event.util.EasingFunction;
 
-import e8.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
 import app.battle.effect.EffectHelper;
 import app.battle.effect.PortalEffect;
 
-import ie.ErrorLogger;
+import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
-import mc.TimedAction;
+import timer.TimedAction;
 
-import md.TextureOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
-import nd.TextureAtlas;
-import nd.TextureAtlas2;
+import atlas.TextureAtlas;
+import atlas.TextureAtlas2;
 
 import game.GameContext;
 import org.andengine.engine.Engine;
@@ -58,27 +58,27 @@ import app.interact.ShelfHotSpot;
 import motion.MoveAction;
 import motion.MovePath;
 
-import qd.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import tc.AlphaModifier;
-import tc.MoveModifier;
+import app.particle.initializer.AlphaModifier;
+import app.particle.initializer.MoveModifier;
 
-import td.PropTile;
-import td.TextureRegion;
-import td.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
-import uc.ColorLoop;
-import uc.ColorShift;
+import app.particle.modifier.ColorLoop;
+import app.particle.modifier.ColorShift;
 
-import vd.VertexBufferManager;
+import scene.SceneContext;
 
 import x1.ParticleEmitter;
 
-import xb.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import yd.ResourceLoader;
+import resource.ResourceLoader;
 
 import app.version.TaggedCallback;
 
@@ -140,17 +140,17 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	public TextureAtlas baseTexture;
 	public TextureRegion baseRegion;
 	public TextureAtlas roofTexture;
-	public PropTile[] roofRegions;
+	public TextureRegion[] roofRegions;
 	public TextureAtlas fenceTexture;
-	public PropTile[] fenceRegions;
+	public TextureRegion[] fenceRegions;
 	public TextureAtlas woodTexture;
-	public PropTile[] woodRegions;
+	public TextureRegion[] woodRegions;
 	public InteractableActor[] planters;
 	public TextureRegion potRegion;
 	public TiledTextureRegion dryingRackRegion;
 	public TextureAtlas2 dryingRackTexture;
 	public TextureAtlas doorTexture;
-	public PropTile[] doorRegions;
+	public TextureRegion[] doorRegions;
 	public TiledTextureRegion lampGlowRegion;
 	public TextureAtlas2 lampGlowTexture;
 	public TiledTextureRegion bellRegion;
@@ -211,7 +211,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 
 	//Lifecycle
 	@Override
-	public final void onInput(VertexBufferManager vertexManager) {
+	public final void onInput(SceneContext vertexManager) {
 		//Field
 		float tileOffset;
 		float fieldTileHeight;
@@ -607,137 +607,137 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	@Override
 	public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
 		//Field
-		fieldTexture = TextureAtlasFactory.createBuildable(engine, 150, 100, TextureOptions.DEFAULT);
-		fieldRegion = SpriteFactory.createTiledFromAsset(fieldTexture, resourceLoader, "stage/homestead/homestead_field.png", 3, 2);
+		fieldTexture = TextureAtlasFactory.createBuildableAtlas(engine, 150, 100, TextureOptions.DEFAULT);
+		fieldRegion = SpriteFactory.createTiledRegion(fieldTexture, resourceLoader, "stage/homestead/homestead_field.png", 3, 2);
 		try {
 			// Buildable atlases must be built before load; if building fails the error is only
 			// logged, and the texture is loaded nowhere else.
-			fieldTexture.build(new AnimationFrame(0));
+			fieldTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			fieldTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Base
-		baseTexture = TextureAtlasFactory.create(engine, 960, 864, TextureOptions.DEFAULT);
-		baseRegion = SpriteFactory.createFromAsset(baseTexture, resourceLoader, "stage/homestead/base.png", 0, 0);
+		baseTexture = TextureAtlasFactory.createAtlas(engine, 960, 864, TextureOptions.DEFAULT);
+		baseRegion = SpriteFactory.createRegion(baseTexture, resourceLoader, "stage/homestead/base.png", 0, 0);
 		baseTexture.load();
 
 		//Roof
-		roofTexture = TextureAtlasFactory.create(engine, 435, 332, TextureOptions.DEFAULT);
-		roofRegions = new PropTile[3];
-		roofRegions[0] = SpriteFactory.createFromAsset(roofTexture, resourceLoader, "stage/homestead/homestead_roof_1.png", 0, 0);
-		roofRegions[1] = SpriteFactory.createFromAsset(roofTexture, resourceLoader, "stage/homestead/homestead_roof_2.png", 0, 166);
-		roofRegions[2] = SpriteFactory.createFromAsset(roofTexture, resourceLoader, "stage/homestead/homestead_roof_3.png", 193, 0);
+		roofTexture = TextureAtlasFactory.createAtlas(engine, 435, 332, TextureOptions.DEFAULT);
+		roofRegions = new TextureRegion[3];
+		roofRegions[0] = SpriteFactory.createRegion(roofTexture, resourceLoader, "stage/homestead/homestead_roof_1.png", 0, 0);
+		roofRegions[1] = SpriteFactory.createRegion(roofTexture, resourceLoader, "stage/homestead/homestead_roof_2.png", 0, 166);
+		roofRegions[2] = SpriteFactory.createRegion(roofTexture, resourceLoader, "stage/homestead/homestead_roof_3.png", 193, 0);
 		roofTexture.load();
 
 		//Fences
-		fenceTexture = TextureAtlasFactory.create(engine, 317, 193, TextureOptions.DEFAULT);
-		fenceRegions = new PropTile[6];
-		fenceRegions[0] = SpriteFactory.createFromAsset(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_1.png", 0, 0);
-		fenceRegions[1] = SpriteFactory.createFromAsset(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_2.png", 0, 32);
-		fenceRegions[2] = SpriteFactory.createFromAsset(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_3.png", 0, 64);
-		fenceRegions[3] = SpriteFactory.createFromAsset(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_4.png", 0, 93);
-		fenceRegions[4] = SpriteFactory.createFromAsset(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_5.png", 0, 119);
-		fenceRegions[5] = SpriteFactory.createFromAsset(fenceTexture, resourceLoader, "stage/homestead/homestead_road.png", 0, 145);
+		fenceTexture = TextureAtlasFactory.createAtlas(engine, 317, 193, TextureOptions.DEFAULT);
+		fenceRegions = new TextureRegion[6];
+		fenceRegions[0] = SpriteFactory.createRegion(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_1.png", 0, 0);
+		fenceRegions[1] = SpriteFactory.createRegion(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_2.png", 0, 32);
+		fenceRegions[2] = SpriteFactory.createRegion(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_3.png", 0, 64);
+		fenceRegions[3] = SpriteFactory.createRegion(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_4.png", 0, 93);
+		fenceRegions[4] = SpriteFactory.createRegion(fenceTexture, resourceLoader, "stage/homestead/homestead_fence_5.png", 0, 119);
+		fenceRegions[5] = SpriteFactory.createRegion(fenceTexture, resourceLoader, "stage/homestead/homestead_road.png", 0, 145);
 		fenceTexture.load();
 
 		//Wood
-		woodTexture = TextureAtlasFactory.create(engine, 255, 88, TextureOptions.DEFAULT);
-		woodRegions = new PropTile[7];
-		woodRegions[0] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_wood_1.png", 0, 0);
-		woodRegions[1] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_basin.png", 0, 47);
-		woodRegions[2] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_pump.png", 47, 0);
-		woodRegions[3] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_wood_2.png", 47, 46);
-		woodRegions[4] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_garden_tools.png", 79, 0);
-		woodRegions[5] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_watering_can.png", 79, 46);
-		woodRegions[6] = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/homestead/homestead_statue.png", 106, 0);
+		woodTexture = TextureAtlasFactory.createAtlas(engine, 255, 88, TextureOptions.DEFAULT);
+		woodRegions = new TextureRegion[7];
+		woodRegions[0] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_wood_1.png", 0, 0);
+		woodRegions[1] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_basin.png", 0, 47);
+		woodRegions[2] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_pump.png", 47, 0);
+		woodRegions[3] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_wood_2.png", 47, 46);
+		woodRegions[4] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_garden_tools.png", 79, 0);
+		woodRegions[5] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_watering_can.png", 79, 46);
+		woodRegions[6] = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/homestead/homestead_statue.png", 106, 0);
 		// The pot image comes from another stage's asset folder but shares this atlas at x=219.
-		potRegion = SpriteFactory.createFromAsset(woodTexture, resourceLoader, "stage/avenue/avenue_pot.png", 219, 0);
+		potRegion = SpriteFactory.createRegion(woodTexture, resourceLoader, "stage/avenue/avenue_pot.png", 219, 0);
 		woodTexture.load();
 
 		//Lamp (Drying Rack)
-		dryingRackTexture = TextureAtlasFactory.createBuildable(engine, 204, 100, TextureOptions.DEFAULT);
-		dryingRackRegion = SpriteFactory.createTiledFromAsset(dryingRackTexture, resourceLoader, "stage/homestead/homestead_drying_rack.png",
+		dryingRackTexture = TextureAtlasFactory.createBuildableAtlas(engine, 204, 100, TextureOptions.DEFAULT);
+		dryingRackRegion = SpriteFactory.createTiledRegion(dryingRackTexture, resourceLoader, "stage/homestead/homestead_drying_rack.png",
 		3, 2);
 		try {
-			dryingRackTexture.build(new AnimationFrame(0));
+			dryingRackTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			dryingRackTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Doors
-		doorTexture = TextureAtlasFactory.create(engine, 165, 130, TextureOptions.DEFAULT);
-		doorRegions = new PropTile[4];
-		doorRegions[0] = SpriteFactory.createFromAsset(doorTexture, resourceLoader, "stage/homestead/homestead_door_1.png", 0, 0);
-		doorRegions[1] = SpriteFactory.createFromAsset(doorTexture, resourceLoader, "stage/homestead/homestead_door_2.png", 0, 47);
+		doorTexture = TextureAtlasFactory.createAtlas(engine, 165, 130, TextureOptions.DEFAULT);
+		doorRegions = new TextureRegion[4];
+		doorRegions[0] = SpriteFactory.createRegion(doorTexture, resourceLoader, "stage/homestead/homestead_door_1.png", 0, 0);
+		doorRegions[1] = SpriteFactory.createRegion(doorTexture, resourceLoader, "stage/homestead/homestead_door_2.png", 0, 47);
 		// doorRegions[2] is the window light, used for door entries 4..7, which turn on at night.
-		doorRegions[2] = SpriteFactory.createFromAsset(doorTexture, resourceLoader, "stage/homestead/homestead_window_light.png", 29, 0);
-		doorRegions[3] = SpriteFactory.createFromAsset(doorTexture, resourceLoader, "stage/homestead/homestead_tower_door.png", 47, 0);
+		doorRegions[2] = SpriteFactory.createRegion(doorTexture, resourceLoader, "stage/homestead/homestead_window_light.png", 29, 0);
+		doorRegions[3] = SpriteFactory.createRegion(doorTexture, resourceLoader, "stage/homestead/homestead_tower_door.png", 47, 0);
 		doorTexture.load();
 
 		//Lamp Glow
-		lampGlowTexture = TextureAtlasFactory.createBuildable(engine, 129, 43, TextureOptions.DEFAULT);
-		lampGlowRegion = SpriteFactory.createTiledFromAsset(lampGlowTexture, resourceLoader,
+		lampGlowTexture = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.DEFAULT);
+		lampGlowRegion = SpriteFactory.createTiledRegion(lampGlowTexture, resourceLoader,
 		"stage/grave_entrance/grave_entrance_lamp_glow_animate.png", 3, 1);
 		try {
-			lampGlowTexture.build(new AnimationFrame(0));
+			lampGlowTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			lampGlowTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Bell
-		bellTexture = TextureAtlasFactory.createBuildable(engine, 84, 86, TextureOptions.DEFAULT);
-		bellRegion = SpriteFactory.createTiledFromAsset(bellTexture, resourceLoader, "stage/homestead/homestead_bell.png", 3, 2);
+		bellTexture = TextureAtlasFactory.createBuildableAtlas(engine, 84, 86, TextureOptions.DEFAULT);
+		bellRegion = SpriteFactory.createTiledRegion(bellTexture, resourceLoader, "stage/homestead/homestead_bell.png", 3, 2);
 		try {
-			bellTexture.build(new AnimationFrame(0));
+			bellTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			bellTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Smoke
-		if (SaveManager.isParticleEffectEnabled()) smokeEffect = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resourceLoader);
+		if (SaveManager.isExtraEffect()) smokeEffect = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, resourceLoader);
 
 		//Flowers (Town)
-		townFlowerTexture = TextureAtlasFactory.createBuildable(engine, 24, 48, TextureOptions.DEFAULT);
-		townFlowerRegion = SpriteFactory.createTiledFromAsset(townFlowerTexture, resourceLoader,"stage/town/town_flower01.png", 1, 3);
+		townFlowerTexture = TextureAtlasFactory.createBuildableAtlas(engine, 24, 48, TextureOptions.DEFAULT);
+		townFlowerRegion = SpriteFactory.createTiledRegion(townFlowerTexture, resourceLoader,"stage/town/town_flower01.png", 1, 3);
 		try {
-			townFlowerTexture.build(new AnimationFrame(0));
+			townFlowerTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			townFlowerTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Flowers (Homestead)
-		homesteadFlowerTexture = TextureAtlasFactory.createBuildable(engine, 22, 20, TextureOptions.DEFAULT);
-		homesteadFlowerRegion = SpriteFactory.createTiledFromAsset(homesteadFlowerTexture, resourceLoader,"stage/homestead/homestead_flower.png", 2, 2);
+		homesteadFlowerTexture = TextureAtlasFactory.createBuildableAtlas(engine, 22, 20, TextureOptions.DEFAULT);
+		homesteadFlowerRegion = SpriteFactory.createTiledRegion(homesteadFlowerTexture, resourceLoader,"stage/homestead/homestead_flower.png", 2, 2);
 		try {
-			homesteadFlowerTexture.build(new AnimationFrame(0));
+			homesteadFlowerTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			homesteadFlowerTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Haystack
-		haystackTexture = TextureAtlasFactory.createBuildable(engine, 152, 160, TextureOptions.DEFAULT);
-		haystackRegion = SpriteFactory.createTiledFromAsset(haystackTexture, resourceLoader, "stage/homestead/homestead_haystack.png", 2, 2);
+		haystackTexture = TextureAtlasFactory.createBuildableAtlas(engine, 152, 160, TextureOptions.DEFAULT);
+		haystackRegion = SpriteFactory.createTiledRegion(haystackTexture, resourceLoader, "stage/homestead/homestead_haystack.png", 2, 2);
 		try {
-			haystackTexture.build(new AnimationFrame(0));
+			haystackTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			haystackTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Scarecrow
-		scarecrowTexture = TextureAtlasFactory.createBuildable(engine, 82, 53, TextureOptions.DEFAULT);
-		scarecrowRegion = SpriteFactory.createTiledFromAsset(scarecrowTexture, resourceLoader, "stage/homestead/homestead_scarecrow.png", 2, 1);
+		scarecrowTexture = TextureAtlasFactory.createBuildableAtlas(engine, 82, 53, TextureOptions.DEFAULT);
+		scarecrowRegion = SpriteFactory.createTiledRegion(scarecrowTexture, resourceLoader, "stage/homestead/homestead_scarecrow.png", 2, 1);
 		try {
-			scarecrowTexture.build(new AnimationFrame(0));
+			scarecrowTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			scarecrowTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Bird Nest
-		birdNestTexture = TextureAtlasFactory.createBuildable(engine, 105, 155, TextureOptions.DEFAULT);
-		birdNestRegion = SpriteFactory.createTiledFromAsset(birdNestTexture, resourceLoader, "stage/homestead/homestead_bird_nest.png", 5, 5);
+		birdNestTexture = TextureAtlasFactory.createBuildableAtlas(engine, 105, 155, TextureOptions.DEFAULT);
+		birdNestRegion = SpriteFactory.createTiledRegion(birdNestTexture, resourceLoader, "stage/homestead/homestead_bird_nest.png", 5, 5);
 		try {
-			birdNestTexture.build(new AnimationFrame(0));
+			birdNestTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			birdNestTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 
 		//Flying Birds
-		flyingBirdTexture = TextureAtlasFactory.createBuildable(engine, 46, 36, TextureOptions.DEFAULT);
-		flyingBirdRegion = SpriteFactory.createTiledFromAsset(flyingBirdTexture, resourceLoader, "stage/intersection/flyingbird01.png", 2, 2);
+		flyingBirdTexture = TextureAtlasFactory.createBuildableAtlas(engine, 46, 36, TextureOptions.DEFAULT);
+		flyingBirdRegion = SpriteFactory.createTiledRegion(flyingBirdTexture, resourceLoader, "stage/intersection/flyingbird01.png", 2, 2);
 		try {
-			flyingBirdTexture.build(new AnimationFrame(0));
+			flyingBirdTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			flyingBirdTexture.load();
 		} catch(TextureAtlasBuilderException ex) { ErrorLogger.log(ex); }
 	}
@@ -1090,7 +1090,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 				flyDirection = Direction.LEFT;
 				// Leftward flights start one camera width plus the scaled base width to the right,
 				// with y random in 286..940.
-				flyingBirds[0].setPosition(CommonUtils.cameraWidth + (baseRegion.getWidth() * 2), CommonUtils.randomInt(286, 940));
+				flyingBirds[0].setPosition(CommonUtils.screenWidth + (baseRegion.getWidth() * 2), CommonUtils.randomInt(286, 940));
 				switch (flyingBirdCount) {
 					case 3:
 						flyingBirds[1].setPosition(flyingBirds[0].x + 25, flyingBirds[0].y + 100);
@@ -1106,7 +1106,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 			case 3:
 				//Facing Right
 				flyDirection = Direction.RIGHT;
-				flyingBirds[0].setPosition(-CommonUtils.cameraWidth, CommonUtils.randomInt(286, 940));
+				flyingBirds[0].setPosition(-CommonUtils.screenWidth, CommonUtils.randomInt(286, 940));
 				switch (flyingBirdCount) {
 					case 3:
 						flyingBirds[1].setPosition(flyingBirds[0].x - 25, flyingBirds[0].y + 100);
@@ -1163,7 +1163,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 					flyingBirds[i].setRotation(90);
 					path = new MovePath(2);
 					path.addPoint(flyingBirds[i].x, flyingBirds[i].y);
-					path.addPoint(EffectHelper.subtractScaledWidth(baseRegion, 2, flyingBirds[i].x) - (CommonUtils.cameraWidth * 2),
+					path.addPoint(EffectHelper.subtractScaledWidth(baseRegion, 2, flyingBirds[i].x) - (CommonUtils.screenWidth * 2),
 					flyingBirds[i].y);
 					flyingBirds[i].registerEntityModifier(new MoveAction(10.0f, path, onAnimationComplete));
 					break;
@@ -1173,7 +1173,7 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 					flyingBirds[i].setRotation(90);
 					path = new MovePath(2);
 					path.addPoint(flyingBirds[i].x, flyingBirds[i].y);
-					path.addPoint(flyingBirds[i].x + (baseRegion.getWidth() * 2) + (CommonUtils.cameraWidth * 2),
+					path.addPoint(flyingBirds[i].x + (baseRegion.getWidth() * 2) + (CommonUtils.screenWidth * 2),
 					flyingBirds[i].y);
 					flyingBirds[i].registerEntityModifier(new MoveAction(10.0f, path, onAnimationComplete));
 					break;

@@ -97,7 +97,7 @@ public class Event6401A extends EventAbstract {
 				// Stops any walk in progress before queuing the eased move, so only one motion
 				// drives the player.
 				stage.stopMoving();
-				stage.addMoveAction(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath1), movePath1, new EventCallback(this, 9), null,
+				stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath1), movePath1, new EventCallback(this, 9), null,
 						EasingFunction.sineOut()));
 			} else {
 				advanceEvent(null);

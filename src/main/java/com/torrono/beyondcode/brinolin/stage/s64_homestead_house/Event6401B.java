@@ -55,7 +55,7 @@ public class Event6401B extends EventAbstract {
 				door.open = true;
 				// The x values 184 and 394 match the door positions in Event6401A, and y 650 is
 				// where that event's exit walk ends.
-				stage.placeAt(arg.equals("houseA") ? 184F : 394f, 650f, 3, 6);
+				stage.placeAtPixel(arg.equals("houseA") ? 184F : 394f, 650f, 3, 6);
 				MovePath movePath1 = GameUtils.setFlagAndCreate(stage, true, 2);
 				movePath1.addPoint(stage.x, stage.y);
 				// The player walks 100 units up through the open door. Reaching the end of the

@@ -68,7 +68,7 @@ public class Event6402 extends EventAbstract {
 					movePath1.addPoint(stage.x, stage.y);
 					movePath1.addPoint(playerX, stage.y);
 					stage.stopMoving();
-					stage.addMoveAction(new MoveAction(CommonUtils.durationFor(CommonUtils.walkSpeed, movePath1), movePath1, new EventCallback(this, 10), null,
+					stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath1), movePath1, new EventCallback(this, 10), null,
 							EasingFunction.sineOut()));
 				} else {
 					advanceEvent(null);

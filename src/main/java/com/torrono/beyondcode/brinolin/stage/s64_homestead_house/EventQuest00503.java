@@ -37,7 +37,7 @@ import org.andengine.util.color.Color;
 import scene.SceneObject;
 
 import motion.MovePath;
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 
 /**
  * Scripted clock-puzzle event; onEventRun is called with the step number, and each case either
@@ -123,8 +123,8 @@ public class EventQuest00503 extends EventAbstract {
 
             case 2: // Say Dialog 2
                 player.setFacing(Direction.UP, true);
-                setDialog(ActorType.CHAR_SELF, R.string.event_s64_q00503_dialog2);
-                showDialog(false);
+                appendText(ActorType.CHAR_SELF, R.string.event_s64_q00503_dialog2);
+                fadeOut(false);
                 break;
 
             case 3: // Show the choices
@@ -161,7 +161,7 @@ public class EventQuest00503 extends EventAbstract {
                     this.selectedOption = 6;
                 }
                 // Advances right away, because hiding the options starts no callback.
-                nextStep(null);
+                advanceEvent(null);
                 break;
 
             case 5: // Set the chosen clock value and fade out
@@ -182,10 +182,10 @@ public class EventQuest00503 extends EventAbstract {
                 // A negative puzzle value sends the event to the leave-and-replay branch at step
                 // 19. Zero or more continues the reveal scene here.
                 if (EventParameter.instance.getClockPuzzleValue(StageType.HOMESTEAD) >= 0) {
-                    nextStep(null);
+                    advanceEvent(null);
                 }
                 else {
-                    jumpToStep(19, null);
+                    setCounterAndRun(19, null);
                 }
                 break;
 
@@ -195,7 +195,7 @@ public class EventQuest00503 extends EventAbstract {
                 // Actors are placed while the screen is black so that the jump in position is not
                 // visible.
                 player.setPosition(clockMan.getBubbleX(Direction.UP), player.y);
-                waitThen(2f, new CallbackDispatcher(5, this, null));
+                runAfterDelay(2f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 8: // Fade in
@@ -203,7 +203,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 9: // Wait
-                waitThen(1f, new CallbackDispatcher(5, this, null));
+                runAfterDelay(1f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 10: // Walk Self
@@ -215,8 +215,8 @@ public class EventQuest00503 extends EventAbstract {
 
             case 11: // Face Self Down, Talk Dialog 11
                 player.faceTowards(Direction.DOWN);
-                setDialog(ActorType.CHAR_SELF, R.string.event_s64_q00503_dialog11);
-                showDialog(true);
+                appendText(ActorType.CHAR_SELF, R.string.event_s64_q00503_dialog11);
+                fadeOut(true);
                 break;
 
             case 12: // Pan camera, Open Door, Gas Man walks in
@@ -251,7 +251,7 @@ public class EventQuest00503 extends EventAbstract {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 door.active = false;
 
-                gasMan.faceDirection(Direction.RIGHT);
+                gasMan.standFacing(Direction.RIGHT);
                 woman.resetWander();
                 woman.standFacing(Direction.DOWN);
                 clockMan.standFacing(Direction.LEFT);
@@ -262,28 +262,28 @@ public class EventQuest00503 extends EventAbstract {
                 if (EventParameter.instance.getClockPuzzleValue(StageType.HOMESTEAD) != 0) {
                     final String format = GameHelper.getStringResource(R.string.event_s64_q00503_A_dialog13);
                     final String hourText = EventParameter.instance.getClockTimeText(1).toLowerCase();
-                    setDialog(ActorType.CLOCK_MAN, String.format(format, hourText));
+                    appendText(ActorType.CLOCK_MAN, String.format(format, hourText));
                 }
                 else {
 
                     actorSet.clockEffect.start();
-                    setDialog(ActorType.CLOCK_MAN, R.string.event_s64_q00503_B_dialog13);
+                    appendText(ActorType.CLOCK_MAN, R.string.event_s64_q00503_B_dialog13);
                 }
-                showDialog(false);
+                fadeOut(false);
                 break;
 
             case 14: // Say Dialog 14
                 gasMan.standFacing(Direction.RIGHT);
-                clockMan.faceDirection(Direction.LEFT);
+                clockMan.standFacing(Direction.LEFT);
                 player.setFacing(Direction.DOWN, true);
-                setDialog(elderMan, R.string.event_s64_q00503_dialog14);
-                showDialog(false);
+                appendText(elderMan, R.string.event_s64_q00503_dialog14);
+                fadeOut(false);
                 break;
 
             case 15: // Say Dialog 15
-                clockMan.faceDirection(Direction.UP);
-                setDialog(elderMan, R.string.event_s64_q00503_dialog15A, R.string.event_s64_q00503_dialog15B);
-                showDialog(true);
+                clockMan.standFacing(Direction.UP);
+                appendText(elderMan, R.string.event_s64_q00503_dialog15A, R.string.event_s64_q00503_dialog15B);
+                fadeOut(true);
                 break;
 
             case 16: // Open Door, the others walk out through it
@@ -334,13 +334,13 @@ public class EventQuest00503 extends EventAbstract {
 
             case 18: // Camera follows Self, Exit Event
                 DungeonScene.instance.setCurrentRoom(player);
-                endEvent();
+                finishEvent();
                 break;
 
             // Reached only from step 6 when the puzzle value is negative.
             case 19: // Mark the stage to be left, then wait
                 leaving = true;
-                waitThen(1.25f, new CallbackDispatcher(5, this, null));
+                runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 20: // Fade in
@@ -349,7 +349,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 21: // Wait a couple seconds
-                waitThen(4f, new CallbackDispatcher(5, this, null));
+                runAfterDelay(4f, new CallbackDispatcher(5, this, null));
                 break;
 
             case 22: // Face Self Up and run the clock sequence
@@ -362,8 +362,8 @@ public class EventQuest00503 extends EventAbstract {
                     actorSet.runClockSequence(0, new MultiCallback(this, 5));
                     player.statusIcon.startAnimation(null);
                     player.lookAround(new Direction[]{Direction.LEFT, Direction.DOWN, mainFacingDirection, Direction.RIGHT});
-                    setDialog(ActorType.CHAR_SELF, R.string.event_s63_q00505_A_dialog18);
-                    showDialog(true);
+                    appendText(ActorType.CHAR_SELF, R.string.event_s63_q00505_A_dialog18);
+                    fadeOut(true);
                 }
                 else {
                     actorSet.runClockSequence(0, new DelayedAction(this, 24, 6));
@@ -376,7 +376,7 @@ public class EventQuest00503 extends EventAbstract {
                 final int talkStepInt = this.talkStep.get();
 
                 if (talkStepInt == 2) {
-                    jumpToStep(24, null);
+                    setCounterAndRun(24, null);
                 }
                 else {
                     this.talkStep.set(1);
@@ -399,7 +399,7 @@ public class EventQuest00503 extends EventAbstract {
                 else if (status.getQuestStage() == 41) {
                     status.advanceStage(42);
                 }
-                endEvent();
+                finishEvent();
                 break;
 
             default:

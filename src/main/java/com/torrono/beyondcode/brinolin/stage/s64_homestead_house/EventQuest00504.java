@@ -65,7 +65,7 @@ public class EventQuest00504 extends EventAbstract {
                 final boolean quest003Passed = (QuestHelper.checkQuestStage(actor, this.questStatus) == 39) || (this.questStatus.getQuestStage() == 41);
 
                 if (!quest003Passed) {
-                    jumpToStep(7, null);
+                    setCounterAndRun(7, null);
                 }
                 else {
                     final QuestFlagManager.QuestFlagIntegerType outputValue = QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue2;
@@ -73,11 +73,11 @@ public class EventQuest00504 extends EventAbstract {
                     // A value of -1 means the input is unset, so the event plays the dialog that
                     // sets it. A value of 0 goes to step 5. Any other value makes no jump here.
                     if (outputValue.getValue() == -1) {
-                        nextStep(null);
+                        advanceEvent(null);
                     }
                     else {
                         if (outputValue.getValue() == 0) {
-                            jumpToStep(5, null);
+                            setCounterAndRun(5, null);
                         }
                     }
                 }
@@ -91,13 +91,13 @@ public class EventQuest00504 extends EventAbstract {
                     // Cleared before the long dialog is shown, so later talks always take the
                     // short branch.
                     flag.setValue(false);
-                    setDialog(actor01, R.string.event_s64_q00504_A_dialog2A, R.string.event_s64_q00504_A_dialog2B, R.string.event_s64_q00504_A_dialog2C, R.string.event_s64_q00504_A_dialog2D);
+                    appendText(actor01, R.string.event_s64_q00504_A_dialog2A, R.string.event_s64_q00504_A_dialog2B, R.string.event_s64_q00504_A_dialog2C, R.string.event_s64_q00504_A_dialog2D);
                 }
                 else {
                     // The same resource is passed twice.
-                    setDialog(actor01, dialogB2A, dialogB2A);
+                    appendText(actor01, dialogB2A, dialogB2A);
                 }
-                showDialog(true);
+                fadeOut(true);
                 break;
 
             case 4: // Set the second clock input to 0, face own talk direction and exit
@@ -108,27 +108,27 @@ public class EventQuest00504 extends EventAbstract {
                 actorSet.setClockInput2(flag2.getValue(), false);
 
                 actor.standFacing(actor.getTalkFacing());
-                endEvent();
+                finishEvent();
                 break;
 
             case 5: // Say Dialog 5
                 setDialogPages(actor01, R.string.event_s64_q00504_dialog5A, R.string.event_s64_q00504_dialog5B, R.string.event_s64_q00504_dialog5C);
-                showDialog(true);
+                fadeOut(true);
                 break;
 
             case 6: // Face own talk direction and exit
                 actor.standFacing(actor.getTalkFacing());
-                endEvent();
+                finishEvent();
                 break;
 
             case 7: // Say Dialog 7
                 setDialogPages(actor01, new Integer[] {R.string.event_s64_q00504_dialog7A, R.string.event_s64_q00504_dialog7B}, new Integer[] {R.string.event_s64_q00504_dialog7C, R.string.event_s64_q00504_dialog7D}, new Integer[] {R.string.event_s64_q00504_dialog7E, R.string.event_s64_q00504_dialog7F});
-                showDialog(true);
+                fadeOut(true);
                 break;
 
             case 8: // Face own talk direction and exit
                 actor.standFacing(actor.getTalkFacing());
-                endEvent();
+                finishEvent();
                 break;
 
             default:

@@ -34,7 +34,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 import motion.MovePath;
 
 /**

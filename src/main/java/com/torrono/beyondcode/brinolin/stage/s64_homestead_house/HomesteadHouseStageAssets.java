@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 
-import factory.SpriteFactory;
+import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
@@ -26,7 +26,7 @@ import maps.MapLayer;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 
-import builders.AtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import game.GameContext;
 import options.TextureOptions;
@@ -39,19 +39,19 @@ import app.interact.NullHotSpot;
 
 import app.stage.homesteadhouse.QuestActorSet;
 
-import render.RenderContext;
+import scene.SceneContext;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
 import app.hotspot.SoundArea;
 
-import textures.PropTile;
-import textures.TextureRegion;
-import textures.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
-import atlasfactory.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 /**
  * Assets and layout for the homestead house interior. Entry point 1 loads layout A and entry point
@@ -89,8 +89,8 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
     // ===========================================================
 
     public TextureRegion   baseSprite;
-    public PropTile[]      wallTextures;
-    public PropTile[]      doorTextures;
+    public TextureRegion[]      wallTextures;
+    public TextureRegion[]      doorTextures;
     public TiledTextureRegion fireplaceTexture;
 
     public MusicTrack  torchSound;
@@ -124,7 +124,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
     // ===========================================================
 
     @Override
-    public final void onLoad(final org.andengine.engine.b_2 engine, final ResourceLoader loader) {
+    public final void onLoad(final org.andengine.engine.Engine engine, final ResourceLoader loader) {
         final String src = "stage/homestead_house/";
         String tempImg   = src;
 
@@ -134,7 +134,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         this.baseLayer = TextureAtlasFactory.createAtlas(engine, texWidth, texHeight, TextureOptions.OPTIONS_A);
         // Any entry variant other than 0, including MIN_VALUE for unknown entry points, takes the
         // layout-B image.
-        this.baseSprite   = SpriteFactory.createTextureRegion(this.baseLayer, loader, tempImg + (getEntryVariant() == 0 ? "base_1.png" : "base_2.png"), 0, 0);
+        this.baseSprite   = SpriteFactory.createRegion(this.baseLayer, loader, tempImg + (getEntryVariant() == 0 ? "base_1.png" : "base_2.png"), 0, 0);
         this.baseLayer.load();
 
         // Load wall props.
@@ -145,25 +145,25 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
             this.wallLayer         = TextureAtlasFactory.createAtlas(engine, texWidth, texHeight, TextureOptions.OPTIONS_B);
             // Layout A fills six slots and layout B fills five. onEnter indexes them to match, so
             // a count and its layout must change together.
-            this.wallTextures      = new PropTile[6];
-            this.wallTextures[0]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_a_wall.png",  0, 0);
-            this.wallTextures[1]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_a_blind.png", 94, 0);
-            this.wallTextures[2]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_a_curtain.png", 189, 0);
-            this.wallTextures[3]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_a_cart.png", 189, 75);
-            this.wallTextures[4]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_a_chair.png", 214, 75);
-            this.wallTextures[5]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_a_table.png", 269, 0);
+            this.wallTextures      = new TextureRegion[6];
+            this.wallTextures[0]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_a_wall.png",  0, 0);
+            this.wallTextures[1]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_a_blind.png", 94, 0);
+            this.wallTextures[2]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_a_curtain.png", 189, 0);
+            this.wallTextures[3]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_a_cart.png", 189, 75);
+            this.wallTextures[4]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_a_chair.png", 214, 75);
+            this.wallTextures[5]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_a_table.png", 269, 0);
         }
         else
         {
             texWidth               = 154;
             texHeight              = 77;
             this.wallLayer         = TextureAtlasFactory.createAtlas(engine, texWidth, texHeight, TextureOptions.OPTIONS_B);
-            this.wallTextures      = new PropTile[5];
-            this.wallTextures[0]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_b_table.png", 0, 0);
-            this.wallTextures[1]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_b_fertilizer.png", 47, 0);
-            this.wallTextures[2]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_b_cupboard.png", 47, 28);
-            this.wallTextures[3]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_b_chair.png", 85, 0);
-            this.wallTextures[4]   = SpriteFactory.createTextureRegion(this.wallLayer, loader, tempImg + "homestead_house_b_jars.png", 101, 0);
+            this.wallTextures      = new TextureRegion[5];
+            this.wallTextures[0]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_b_table.png", 0, 0);
+            this.wallTextures[1]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_b_fertilizer.png", 47, 0);
+            this.wallTextures[2]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_b_cupboard.png", 47, 28);
+            this.wallTextures[3]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_b_chair.png", 85, 0);
+            this.wallTextures[4]   = SpriteFactory.createRegion(this.wallLayer, loader, tempImg + "homestead_house_b_jars.png", 101, 0);
         }
         this.wallLayer.load();
 
@@ -171,10 +171,10 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         texWidth               = 142;
         texHeight              = 66;
         this.doorLayer         = TextureAtlasFactory.createAtlas(engine, texWidth, texHeight, TextureOptions.OPTIONS_B);
-        this.doorTextures      = new PropTile[3];
-        this.doorTextures[0]   = SpriteFactory.createTextureRegion(this.doorLayer, loader, tempImg + "homestead_house_door.png", 0,  0);
-        this.doorTextures[1]   = SpriteFactory.createTextureRegion(this.doorLayer, loader, tempImg + "homestead_house_window_light.png", 39,  0);
-        this.doorTextures[2]   = SpriteFactory.createTextureRegion(this.doorLayer, loader, tempImg + "homestead_house_roof.png", 70,  0);
+        this.doorTextures      = new TextureRegion[3];
+        this.doorTextures[0]   = SpriteFactory.createRegion(this.doorLayer, loader, tempImg + "homestead_house_door.png", 0,  0);
+        this.doorTextures[1]   = SpriteFactory.createRegion(this.doorLayer, loader, tempImg + "homestead_house_window_light.png", 39,  0);
+        this.doorTextures[2]   = SpriteFactory.createRegion(this.doorLayer, loader, tempImg + "homestead_house_roof.png", 70,  0);
         this.doorLayer.load();
 
         // Prepare the fireplace.
@@ -184,18 +184,18 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         // texture unloaded.
         this.fireplaceLayer    = TextureAtlasFactory.createBuildableAtlas(engine, texWidth, texHeight, TextureOptions.OPTIONS_A);
         // 2 x 2 tiles, giving four animation frames of 19 x 16 in the 38 x 32 atlas.
-        this.fireplaceTexture  = SpriteFactory.createTiledTextureRegion(this.fireplaceLayer,  loader, tempImg + (getEntryVariant() == 0 ? "homestead_house_a_fireplace.png" : "homestead_house_b_fireplace.png"), 2, 2);
+        this.fireplaceTexture  = SpriteFactory.createTiledRegion(this.fireplaceLayer,  loader, tempImg + (getEntryVariant() == 0 ? "homestead_house_a_fireplace.png" : "homestead_house_b_fireplace.png"), 2, 2);
         try {
-            this.fireplaceLayer.build(new AtlasBuilder(0));
+            this.fireplaceLayer.build(new BlackPawnTextureAtlasBuilder(0));
             this.fireplaceLayer.load();
         }
         catch (final TextureAtlasBuilderException e) {
-            errors.ErrorLogger.log(e);
+            logging.ErrorLogger.log(e);
         }
     }
 
     @Override
-    public final void onEnter(final RenderContext renderContext) {
+    public final void onInput(final SceneContext renderContext) {
         // Enter background.
         this.roomSprite   = new Sprite(0, 0, this.baseSprite, renderContext);
         this.roomSprite.setPosition(0f, 0f);
@@ -252,8 +252,8 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
 
         // Add door sprite.
         this.doorSprite = new Sprite(getEntryVariant() == 0 ? 192 : 406, 570f, this.doorTextures[0], renderContext);
-        this.doorSprite.blendSource = GL10.GL_SRC_ALPHA;
-        this.doorSprite.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+        this.doorSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+        this.doorSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
         this.doorSprite.setAlpha(0.5f);
         // The positions given to the constructor are replaced here with 0,0, so the
         // variant-specific x values passed in have no effect.
@@ -265,8 +265,8 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
 
         // Add window sprite.
         this.windowLightSprite = new Sprite(getEntryVariant() == 0 ? 476 : 160, 460f, this.doorTextures[1], renderContext);
-        this.windowLightSprite.blendSource = GL10.GL_SRC_ALPHA;
-        this.windowLightSprite.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
+        this.windowLightSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
+        this.windowLightSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
         this.windowLightSprite.setPosition(0f, 0f);
         this.windowLightSprite.setScale(2f);
         this.runMoveSequence(this.windowLightSprite, 0.5f, 0.05f);
@@ -315,7 +315,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onLeave() {
+    public final void onEnter() {
         // Detach and dispose all sprites.
         if(this.ornamentSprite != null) {
             this.ornamentSprite.detachSelf();

@@ -2,10 +2,10 @@ package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
 import android.opengl.GLES20;
 
-import atlas.BuildableTextureAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import app.chapel.ChapelClockPuzzleStage;
 import app.chapel.ChapelEntryStage;
@@ -36,9 +36,9 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 import org.andengine.util.color.Color;
 
-import region.SpriteFactory;
+import graphics.SpriteFactory;
 
-import render.SceneContext;
+import scene.SceneContext;
 
 import resource.ResourceLoader;
 
@@ -46,9 +46,9 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import texture.PropTile;
-import texture.TextureRegion;
-import texture.TiledTextureRegion;
+import region.TextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import app.event.GameUtils;
 
@@ -90,18 +90,18 @@ public class ChapelStageAssets extends StageAssetAbstract
     public	TextureRegion				roofTexture;
 
     public	TextureAtlas				furnitureAtlas;
-    public	PropTile []					furnitureTextures;
+    public	TextureRegion []					furnitureTextures;
 
-    public	BuildableTextureAtlas		lampAtlas;
+    public	TextureAtlas2		lampAtlas;
     public	TiledTextureRegion			lampGlowRegion;
 
     public	TextureAtlas				houseAtlas;
-    public	PropTile []					houseTextures;
+    public	TextureRegion []					houseTextures;
 
     public	ChapelNpcs					chapelNpcs;
 
     public	TiledTextureRegion			clockFaceRegion;	// Clock Face texture
-    public	BuildableTextureAtlas		clockFaceAtlas;
+    public	TextureAtlas2		clockFaceAtlas;
 
     public	AnimatedSprite				clockSprite;
 
@@ -123,10 +123,10 @@ public class ChapelStageAssets extends StageAssetAbstract
     // The method is about Resource Loading
     /**********************************************************************************/
     @Override
-    public final void onLoadResources( final Engine aEngine, final ResourceLoader aResLoader )
+    public final void onLoad( final Engine aEngine, final ResourceLoader aResLoader )
     {
         // Base
-        this.baseAtlas		= TextureAtlasFactory.create( aEngine, 865, 432, TextureOptions.STANDARD );
+        this.baseAtlas		= TextureAtlasFactory.createAtlas( aEngine, 865, 432, TextureOptions.DEFAULT );
         // The base and the roof share one atlas of width 865. The roof region starts at x 433, so
         // the base image is expected to fit in the first 433 pixels.
         this.baseTexture	= SpriteFactory.createRegion( this.baseAtlas, aResLoader, STAGE_FOLDER_PATH + "base.png", 0, 0 );
@@ -136,8 +136,8 @@ public class ChapelStageAssets extends StageAssetAbstract
         this.baseAtlas.load();
 
         // Furniture
-        this.furnitureAtlas		= TextureAtlasFactory.create( aEngine, 106, 63, TextureOptions.STANDARD );
-        this.furnitureTextures	= new PropTile[4];
+        this.furnitureAtlas		= TextureAtlasFactory.createAtlas( aEngine, 106, 63, TextureOptions.DEFAULT );
+        this.furnitureTextures	= new TextureRegion[4];
         // The four regions sit side by side and one above another inside a 106 by 63 atlas. The
         // offsets must keep them from overlapping: the chandelier is at x 0, the bench at (16, 0),
         // and the stool and podium sit at y 27.
@@ -149,7 +149,7 @@ public class ChapelStageAssets extends StageAssetAbstract
 
         // Lamp
         final String lampGraveAnimGlowImagePath = "stage/grave_entrance/grave_entrance_lamp_glow_animate.png";
-        this.lampAtlas 			= TextureAtlasFactory.createBuildable( aEngine, 129, 43, TextureOptions.STANDARD );
+        this.lampAtlas 			= TextureAtlasFactory.createBuildableAtlas( aEngine, 129, 43, TextureOptions.DEFAULT );
         // The glow strip is cut into 3 columns by 1 row, which gives the frames 0 to 2 that the
         // candle animation loops over.
         this.lampGlowRegion		= SpriteFactory.createTiledRegion( this.lampAtlas, aResLoader, lampGraveAnimGlowImagePath, 3, 1 );
@@ -157,7 +157,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         {
             // If the build fails, it is only logged, so loading goes on. The lamp glow regions may
             // then be unusable when the scene is created.
-            this.lampAtlas.build( new AnimationFrame( 0 ) );
+            this.lampAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ) );
             this.lampAtlas.load();
         }
         catch ( ITextureAtlasBuilder.TextureAtlasBuilderException ex )
@@ -166,8 +166,8 @@ public class ChapelStageAssets extends StageAssetAbstract
         }
 
         // House
-        this.houseAtlas		= TextureAtlasFactory.create( aEngine, 69, 66, TextureOptions.SECONDARY );
-        this.houseTextures	= new PropTile[2];
+        this.houseAtlas		= TextureAtlasFactory.create( aEngine, 69, 66, TextureOptions.DEFAULT );
+        this.houseTextures	= new TextureRegion[2];
         this.houseTextures[0]   = SpriteFactory.createRegion( this.houseAtlas, aResLoader, "stage/homestead_house/homestead_house_door.png", 0, 0 );
         this.houseTextures[1]   = SpriteFactory.createRegion( this.houseAtlas, aResLoader, "stage/homestead_house/homestead_house_window_light.png", 39, 0 );
         this.houseAtlas.load();
@@ -180,7 +180,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         // Create and initialize Buildable Texture Atlas
         // Loading Resources
         final String clockFaceImagePath = STAGE_FOLDER_PATH + "chapel_clock_face.png";
-        this.clockFaceAtlas		= TextureAtlasFactory.createBuildable( aEngine, 26, 14, TextureOptions.STANDARD );
+        this.clockFaceAtlas		= TextureAtlasFactory.createBuildableAtlas( aEngine, 26, 14, TextureOptions.DEFAULT );
         // The clock face has 2 tiles: index 0 and index 1. onCreateScene chooses one of them based
         // on quest state.
         this.clockFaceRegion	= SpriteFactory.createTiledRegion( this.clockFaceAtlas, aResLoader, clockFaceImagePath, 2, 1 );
@@ -188,7 +188,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         // Build buildable texture atlas to show on Screen
         try
         {
-            this.clockFaceAtlas.build( new AnimationFrame( 0 ));
+            this.clockFaceAtlas.build( new BlackPawnTextureAtlasBuilder( 0 ));
             this.clockFaceAtlas.load();
         }
         catch ( ITextureAtlasBuilder.TextureAtlasBuilderException ex )
@@ -198,7 +198,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final StageBase createStageBase()
+    public final StageBase getMapLayer()
     {
         StageBase result = null;
 
@@ -217,7 +217,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onEventTrigger(final int nEventId )
+    public final void onTick(final int nEventId )
     {
         // Event 1 sends the player to the homestead quest event only while quest 4 is below step
         // 43 and the clock-room portal flag is unset. In every other case event 1 runs the normal
@@ -248,13 +248,13 @@ public class ChapelStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final int getMapHeight()
+    public final int getHeight2()
     {
     	return 9;
     }
 
     @Override
-    public final int getMapWidth()
+    public final int getWidth2()
     {
     	return 9;
     }
@@ -268,19 +268,19 @@ public class ChapelStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final boolean isIndoors()
+    public final boolean isDarkStage()
     {
         return true;
     }
 
     @Override
-    public final Color getBackgroundColor()
+    public final Color getTintColor()
     {
         return backgroundColor;
     }
 
     @Override
-    public final void onCreateScene(final SceneContext aSceneContext)
+    public final void onInput(final SceneContext aSceneContext)
     {
         // All stage art is authored at half size and drawn at scale 2 from the top-left corner.
         // That is why every collider below is written as an art coordinate times 2.
@@ -439,7 +439,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final void onDestroyScene()
+    public final void onEnter()
     {
         // Teardown runs in the reverse order of the dependencies. The clock is detached and
         // disposed before its parent base sprite, and the candle glows before the chandeliers that
@@ -494,7 +494,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     // The method is about Resource Unloading
     /**********************************************************************************/
     @Override
-    public final void onUnloadResources()
+    public final void onExit()
     {
         // Each atlas created in onLoadResources is unloaded here. This runs even for the lamp and
         // clock atlases whose build may have failed and only been logged.

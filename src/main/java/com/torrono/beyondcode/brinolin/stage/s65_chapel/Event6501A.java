@@ -95,7 +95,7 @@ public class Event6501A extends EventAbstract
                     walkingStage.clearActions();
                     // Callback id 20 resumes the event once the walk has finished. The direct
                     // branch below advances right away, so step 2 always follows step 1.
-                    walkingStage.runAction( new MoveAction( CommonUtils.getMoveDuration( CommonUtils.WALK_SPEED, movePath ), movePath
+                    walkingStage.registerEntityModifier( new MoveAction( CommonUtils.pathDuration( CommonUtils.walkSpeed, movePath ), movePath
                             , new EventCallback( this, 20 ), null, EasingFunction.sineOut() ) );
                 }
                 else
@@ -119,7 +119,7 @@ public class Event6501A extends EventAbstract
                 final StageHud stageHud = GameContext.instance.stageHud;
                 // This ties a HUD effect to the length of the walk, using the factor 1/100.
                 EffectHelper.applyDistanceOffset(
-                        movePath, CommonUtils.WALK_SPEED, 1 / 100f, stageHud );
+                        movePath, CommonUtils.walkSpeed, 1 / 100f, stageHud );
             }
             break;
 

@@ -107,7 +107,7 @@ public class Event6502A extends EventAbstract
                     movePath.addPoint(stopX, stopY);
 
                     walkingStage.clearActions();
-                    walkingStage.runAction(new MoveAction(CommonUtils.getMoveDuration(CommonUtils.WALK_SPEED, movePath)
+                    walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath)
                             , movePath
                             , new EventCallback( this, 21 )
                             , null

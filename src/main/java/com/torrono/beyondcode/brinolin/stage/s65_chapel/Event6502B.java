@@ -53,7 +53,7 @@ public class Event6502B extends EventAbstract
                 final float stopX = stageAssets.chapelNpcs.getStandX(), stopY = stageAssets.chapelNpcs.getStandY( Direction.DOWN );
                 // The player is placed where the NPC stands, facing down, and is locked and hidden
                 // so the arrival animation shows alone.
-                walkingStage.placeAt( stopX, stopY, 3, 6 );
+                walkingStage.placeAtPixel( stopX, stopY, 3, 6 );
 
                 walkingStage.setLocked( true );
                 walkingStage.visible = false;

@@ -151,7 +151,7 @@ public class EventQuest00501 extends EventAbstract
 				{
 					QuestFlagManager.QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.setValue(true);
 					
-					((ChapelStageAssets)game.stageAssets).clockSprite.currentFrame = 0;
+					((ChapelStageAssets)game.stageAssets).clockSprite.currentTileIndex = 0;
 					
 					this.clockPending = true;
 				}

@@ -73,15 +73,15 @@ public class Event6601A extends EventAbstract {
           // Any move still running is cleared first so the new sideways move starts from the
           // hero's current position.
           hero.resetMove();
-          hero.startMove(new MoveAction(
-              CommonUtils.computeDuration(CommonUtils.defaultSpeed, createdPath),
+          hero.registerEntityModifier(new MoveAction(
+              CommonUtils.pathDuration(CommonUtils.walkSpeed, createdPath),
               createdPath,
               new EventCallback(this, 29),
               null,
               EasingFunction.sineOut()));
         } else {
           //already lined up
-          nextStep(null);
+          advanceEvent(null);
         }
         break;
 
@@ -96,12 +96,12 @@ public class Event6601A extends EventAbstract {
         StageHud stageHud = GameContext.instance.stageHud;
         final float pathLength = 0.01f;
         // Applied after startPath so the offset works on the path the hero is already following.
-        EffectHelper.applyDistanceOffset(doorPath, CommonUtils.defaultSpeed, pathLength, stageHud);
+        EffectHelper.applyDistanceOffset(doorPath, CommonUtils.walkSpeed, pathLength, stageHud);
         break;
 
       case 3:
         //end the event
-        this.endEvent();
+        this.finishEvent();
         break;
     }
 

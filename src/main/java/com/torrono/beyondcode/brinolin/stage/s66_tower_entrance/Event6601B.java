@@ -64,7 +64,7 @@ public class Event6601B extends EventAbstract {
       case 2:
         //end the event
         hero.updateTileCoords();
-        endEvent();
+        finishEvent();
         break;
     }
 

@@ -75,7 +75,7 @@ public class Event6602A extends EventAbstract {
           oopPath_early.addPoint(532.0F, hero.y);
           hero.resetMove();
           hero.startMove(new MoveAction(
-              CommonUtils.computeDuration(CommonUtils.defaultSpeed, oopPath_early),
+              CommonUtils.pathDuration(CommonUtils.walkSpeed, oopPath_early),
               oopPath_early,
               new SwitchCallback(this, 0),
               null,
@@ -84,7 +84,7 @@ public class Event6602A extends EventAbstract {
           // the step here.
           return;
         } else { //already lined up
-          nextStep(null);
+          advanceEvent(null);
           return;
         }
 
@@ -101,7 +101,7 @@ public class Event6602A extends EventAbstract {
 
       case 3:
         //end the event
-        this.endEvent();
+        this.finishEvent();
         break;
     }
   }

@@ -71,8 +71,8 @@ public class Event6602B extends EventAbstract {
         hero = GameContext.instance.walkingStage;
         // Facing down is set after the walk so the final pose faces away from the top edge.
         hero.setFacing(Direction.DOWN, true);
-        hero.updateTileCoords();
-        endEvent();
+        hero.updateTilePosition();
+        finishEvent();
         break;
     }
 

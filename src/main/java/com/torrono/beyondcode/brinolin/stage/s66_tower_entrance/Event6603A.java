@@ -95,14 +95,14 @@ public class Event6603A extends EventAbstract {
           oopPath.addPoint(stageAssets.ambientEffect.getDoorX(), hero.y);
           hero.resetMove();
           // The callback moves the event on once the sideways move is done.
-          hero.startMove(new MoveAction(CommonUtils.computeDuration(CommonUtils.defaultSpeed, oopPath),
+          hero.startMove(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, oopPath),
                   oopPath,
                   new SwitchCallback(this, 1),
                   null,
                   EasingFunction.sineOut()));
         } else {
           //already on door tile
-          nextStep(null);
+          advanceEvent(null);
         }
         break;
 
@@ -123,7 +123,7 @@ public class Event6603A extends EventAbstract {
         // Anything but the travel option, including the cancel text, takes the cancel branch.
         if (Action.equals(optionTravel)) {
           // Travel
-          nextStep(null);
+          advanceEvent(null);
         } else {
           // Cancel
           setCounterAndRun(6, null);
@@ -140,7 +140,7 @@ public class Event6603A extends EventAbstract {
 
       case 6:
         //end the event
-        endEvent();
+        finishEvent();
         break;
     }
   }

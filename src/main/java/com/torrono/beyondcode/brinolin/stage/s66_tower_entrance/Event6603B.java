@@ -68,7 +68,7 @@ public class Event6603B extends EventAbstract {
         // Refreshed once the door effect has let the event go on, so the tile matches the final
         // position.
         hero.updateTileCoords();
-        this.endEvent();
+        this.finishEvent();
         break;
     }
   }

@@ -75,7 +75,7 @@ public class EventQuest00501 extends Event6601B {
 
       case 5:
         dragonBrave.standWaiting(Direction.LEFT);
-        academyMaster.faceDirection(Direction.RIGHT);
+        academyMaster.standFacing(Direction.RIGHT);
         player.setFacing(Direction.RIGHT, true);
         appendText(ActorType.DRAGON_BRAVE, R.string.event_s66_q00501_dialog5);
         // fadeOut(true), unlike the earlier dialog steps, which use false.

@@ -85,7 +85,7 @@ public class EventQuest00502 extends EventAbstract {
         break;
 
       case 2:
-        this.endEvent();
+        this.finishEvent();
         break;
     }
   }

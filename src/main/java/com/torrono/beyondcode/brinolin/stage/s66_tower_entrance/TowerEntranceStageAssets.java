@@ -32,15 +32,15 @@ import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
-import frame.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import region.PropTile;
 import region.TextureRegion;
-import region.TiledTextureRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import context.SceneContext;
+import scene.SceneContext;
 
-import loader.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 import resource.ResourceLoader;
 
@@ -48,7 +48,7 @@ import logging.ErrorLogger;
 
 import java.util.ArrayList;
 
-import texture.TextureOptions;
+import options.TextureOptions;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
@@ -96,7 +96,7 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 	public TiledTextureRegion cloakTexture;
 	
 	public TextureAtlas railingAtlas;
-	public PropTile[] railingTextures;
+	public TextureRegion[] railingTextures;
 	public InteractableActor[] railingSprites;
 	
 	public TextureAtlas2 fountainAtlas;
@@ -132,54 +132,54 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 	@Override
 	public final void onLoad(Engine engine, ResourceLoader resourceLoader) {
 		// 576x624 is the art size. It is drawn at scale 2.0, so it covers 1152x1248 on screen.
-		baseAtlas = TextureAtlasFactory.createAtlas(engine, 576, 624, TextureOptions.f);
-		baseTexture = SpriteFactory.createTextureRegion(baseAtlas, resourceLoader, "stage/tower_entrance/base.png", 0, 0);
+		baseAtlas = TextureAtlasFactory.createAtlas(engine, 576, 624, TextureOptions.DEFAULT);
+		baseTexture = SpriteFactory.createRegion(baseAtlas, resourceLoader, "stage/tower_entrance/base.png", 0, 0);
 		baseAtlas.load();
 		
-		maskAtlas = TextureAtlasFactory.createAtlas(engine, 576, 624, TextureOptions.f);
-		maskTexture = SpriteFactory.createTextureRegion(maskAtlas, resourceLoader, "stage/tower_entrance/mask.png", 0, 0);
+		maskAtlas = TextureAtlasFactory.createAtlas(engine, 576, 624, TextureOptions.DEFAULT);
+		maskTexture = SpriteFactory.createRegion(maskAtlas, resourceLoader, "stage/tower_entrance/mask.png", 0, 0);
 		maskAtlas.load();
 		
-		railingAtlas = TextureAtlasFactory.createAtlas(engine, 143, 155, TextureOptions.h);
+		railingAtlas = TextureAtlasFactory.createAtlas(engine, 143, 155, TextureOptions.BILINEAR);
 		// The three railings are stacked at a 39-pixel step (0, 39, 78). The two vases share the
 		// row at 117, with the second at x=29. The atlas is 143x155 so that every region fits.
-		railingTextures = new PropTile[5];
-		railingTextures[0] = SpriteFactory.createTextureRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_railing_1.png", 0, 0);
-		railingTextures[1] = SpriteFactory.createTextureRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_railing_2.png", 0, 39);
-		railingTextures[2] = SpriteFactory.createTextureRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_railing_3.png", 0, 78);
-		railingTextures[3] = SpriteFactory.createTextureRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_vase_1.png", 0, 117);
-		railingTextures[4] = SpriteFactory.createTextureRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_vase_2.png", 29, 117);
+		railingTextures = new TextureRegion[5];
+		railingTextures[0] = SpriteFactory.createRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_railing_1.png", 0, 0);
+		railingTextures[1] = SpriteFactory.createRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_railing_2.png", 0, 39);
+		railingTextures[2] = SpriteFactory.createRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_railing_3.png", 0, 78);
+		railingTextures[3] = SpriteFactory.createRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_vase_1.png", 0, 117);
+		railingTextures[4] = SpriteFactory.createRegion(railingAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_vase_2.png", 29, 117);
 		railingAtlas.load();
 		
-		fountainAtlas = TextureAtlasFactory.createTiledAtlas(engine, 321, 107, TextureOptions.f);
+		fountainAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 321, 107, TextureOptions.DEFAULT);
 		// The fountain is a 3x1 tile strip, so the 321x107 atlas gives three 107-pixel frames.
-		fountainTexture = SpriteFactory.createTiledTextureRegion(fountainAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_fountain.png", 3, 1);
+		fountainTexture = SpriteFactory.createTiledRegion(fountainAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_fountain.png", 3, 1);
 		// If the atlas build fails, it is only logged, so loading continues without that texture.
 		try {
-			fountainAtlas.addSource(new AnimationFrame(0));
+			fountainAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			fountainAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException tabe) {
 			ErrorLogger.log(tabe);
 		}
 		
-		doorAtlas = TextureAtlasFactory.createAtlas(engine, 98, 118, TextureOptions.h);
-		doorTexture = SpriteFactory.createTextureRegion(doorAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_door.png", 0, 0);
+		doorAtlas = TextureAtlasFactory.createAtlas(engine, 98, 118, TextureOptions.BILINEAR);
+		doorTexture = SpriteFactory.createRegion(doorAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_door.png", 0, 0);
 		doorAtlas.load();
 		
-		displayCaseAtlas = TextureAtlasFactory.createTiledAtlas(engine, 153, 152, TextureOptions.h);
+		displayCaseAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 153, 152, TextureOptions.BILINEAR);
 		// The display case reuses the tower clearing art rather than an asset from this stage.
-		displayCaseTexture = SpriteFactory.createTiledTextureRegion(displayCaseAtlas, resourceLoader, "stage/tower_clearing/tower_clearing_display_case.png", 3, 2);
+		displayCaseTexture = SpriteFactory.createTiledRegion(displayCaseAtlas, resourceLoader, "stage/tower_clearing/tower_clearing_display_case.png", 3, 2);
 		try {
-			displayCaseAtlas.addSource(new AnimationFrame(0));
+			displayCaseAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			displayCaseAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException tabe) {
 			ErrorLogger.log(tabe);
 		}
 		
-		cloakAtlas = TextureAtlasFactory.createTiledAtlas(engine, 123, 96, TextureOptions.h);
-		cloakTexture = SpriteFactory.createTiledTextureRegion(cloakAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_cloak.png", 3, 2);
+		cloakAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 123, 96, TextureOptions.BILINEAR);
+		cloakTexture = SpriteFactory.createTiledRegion(cloakAtlas, resourceLoader, "stage/tower_entrance/tower_entrance_cloak.png", 3, 2);
 		try {
-			cloakAtlas.addSource(new AnimationFrame(0));
+			cloakAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			cloakAtlas.load();
 		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException tabe) {
 			ErrorLogger.log(tabe);

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -121,12 +121,12 @@ public class Event6701A extends EventAbstract
 					MovePath movePath = new MovePath(2);
 					movePath.addPoint(gridWalker.x, gridWalker.y);
 					movePath.addPoint(stageAssets.sceneHelper.getPortalX(), gridWalker.y);
-					gridWalker.F();
-					gridWalker.d(new MoveAction(CommonUtils.getPathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 7), null, d_2.p()));
+					gridWalker.clearEntityModifiers();
+					gridWalker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new SwitchCallback(this, 7), null, EasingFunction.sineOut()));
 				}
 				else
 				{
-					this.nextStep(null);
+					this.advanceEvent(null);
 				}
 				break;
 
@@ -134,7 +134,7 @@ public class Event6701A extends EventAbstract
 				gridWalker.setFacing(this.targetDirection, true);
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s67_6701_dialog_2A);
 
-				this.showDialog(false);
+				this.fadeOut(false);
 				break;
 
 			case 3:
@@ -147,11 +147,11 @@ public class Event6701A extends EventAbstract
 				// the event.
 				if(param.equals(Event6701A.travelOptionText))
 				{
-					this.nextStep(null);
+					this.advanceEvent(null);
 				}
 				else
 				{
-					this.jumpToStep(6, null);
+					this.setCounterAndRun(6, null);
 				}
 				break;
 
@@ -163,7 +163,7 @@ public class Event6701A extends EventAbstract
 				break;
 
 			case 6:
-				this.endEvent();
+				this.finishEvent();
 				break;
 		}
 	}

@@ -86,8 +86,8 @@ public class Event6701B extends EventAbstract
 			case 2:
 				// Tile coordinates are updated from the pixel position set in step 1 before
 				// control returns.
-				gridWalker.updateTileCoords();
-				this.endEvent();
+				gridWalker.updateTilePosition();
+				this.finishEvent();
 				break;
 		}
 	}

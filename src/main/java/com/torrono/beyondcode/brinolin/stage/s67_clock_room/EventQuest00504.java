@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s67_clock_room;
 
 import app.oblalor.AcademyOblaLorScene;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -231,7 +231,7 @@ public class EventQuest00504 extends EventAbstract {
                 MovePath movePathStudent = new MovePath(2);
                 movePathStudent.addPoint(studentWoman01.x, studentWoman01.y);
                 movePathStudent.addPoint(academyMaster.x, studentWoman01.y);
-                studentWoman01.followPath(movePathStudent, new ActorCallback(this, 28));
+                studentWoman01.followPath(movePathStudent, new SceneActionHandler(this, 28));
 
                 break;
 
@@ -351,7 +351,7 @@ public class EventQuest00504 extends EventAbstract {
                 // The student's exit x is fixed in scene coordinates; her y does not change.
                 float walkEndX = 532.0f; // specific location she should move to.
                 movePathStudent2.addPoint(walkEndX, studentWoman01.y);
-                studentWoman01.followPath(movePathStudent2, new ActorCallback(this, 28));
+                studentWoman01.followPath(movePathStudent2, new SceneActionHandler(this, 28));
                 break;
 
             case 22:

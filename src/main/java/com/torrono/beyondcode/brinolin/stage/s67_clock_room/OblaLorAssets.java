@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import e8.t1_2;
+import graphics.SpriteFactory;
 
 import app.ui.RepeatingTextLine;
 import effects.TextLine;
@@ -32,10 +32,10 @@ import app.dialog.StageHotSpots;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import td.b_2;
-import td.c_2;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
 /**
  * Assets for the clock room stage: a 9x10 tile map, fog, animated wall bricks, a lamp, three
@@ -72,18 +72,18 @@ public class OblaLorAssets extends StageAssetAbstract
 	public ShelfHotSpot[] displayCounters;
 	public sprite.AnimatedSprite[] vineSprites;
 
-	public nd.a_2 baseTexture;
-	public nd.a_2 roofTexture;
-	public nd.a_2 oblaLorTexture;
-	public nd.a_2 fogTexture;
-	public nd.b_2 brickTexture;
-	public b_2 baseRegion;
-	public b_2 roofRegion;
-	public b_2 lightSprite;
-	public b_2 lampBaseSprite;
-	public b_2 lampBodySprite;
-	public b_2 fogRegion;
-	public c_2 brickRegion;
+	public atlas.TextureAtlas baseTexture;
+	public atlas.TextureAtlas roofTexture;
+	public atlas.TextureAtlas oblaLorTexture;
+	public atlas.TextureAtlas fogTexture;
+	public atlas.TextureAtlas2 brickTexture;
+	public TextureRegion baseRegion;
+	public TextureRegion roofRegion;
+	public TextureRegion lightSprite;
+	public TextureRegion lampBaseSprite;
+	public TextureRegion lampBodySprite;
+	public TextureRegion fogRegion;
+	public TiledTextureRegion brickRegion;
 
 	public OblaLorHelper sceneHelper;
 
@@ -138,13 +138,13 @@ public class OblaLorAssets extends StageAssetAbstract
 	// ===========================================================
 
 	@Override
-	public final void onInput(vd.c_2 sceneContext)
+	public final void onInput(scene.SceneContext sceneContext)
 	{
 		/* Main layer holder. */
 		this.mainLayer = new entity.Entity(0, 0);
-		this.mainLayer.s(0, 0);
-		this.mainLayer.J(2f);
-		GameContext.instance.backgroundLayer.U(this.mainLayer);
+		this.mainLayer.setScaleCenter(0, 0);
+		this.mainLayer.setScale(2f);
+		GameContext.instance.backgroundLayer.attachChild(this.mainLayer);
 
 		/* Create fog particle effect. */
 		this.fogParticles = new RepeatingTextLine(5f);
@@ -152,7 +152,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		float startYOffset = 0;
 		// Fog is stacked down to twice the base image height plus 144 pixels, because the base is
 		// drawn at scale 2.
-		float virtualHeight = (this.baseRegion.a() * 2) + 144;
+		float virtualHeight = (this.baseRegion.getHeight() * 2) + 144;
 		// The loop runs while the offset is still within range, so one extra strip may start at or
 		// just before the bottom edge; a zero-height fog region would never advance and would loop
 		// forever.
@@ -160,80 +160,80 @@ public class OblaLorAssets extends StageAssetAbstract
 		{
 			// Each strip starts four tiles left of the main layer so the scrolling fog covers the
 			// left edge.
-			Sprite fogSprite = new Sprite(this.mainLayer.s - (CommonUtils.tileSize * 4), startYOffset, this.fogRegion, sceneContext);
+			Sprite fogSprite = new Sprite(this.mainLayer.x - (CommonUtils.tileSize * 4), startYOffset, this.fogRegion, sceneContext);
 			// Blend factors 770 and 771 are the GL source alpha and one minus source alpha values,
 			// giving normal alpha blending.
-			fogSprite.P = 770;
-			fogSprite.Q = 771;
-			fogSprite.s(0, 0);
+			fogSprite.blendFunctionSource = 770;
+			fogSprite.blendFunctionDestination = 771;
+			fogSprite.setScaleCenter(0, 0);
 			fogSprite.J(CommonUtils.scale * 1.5f);
 			fogSprite.X(0.6f, 67 / 255f, 100 / 255f);
 
 			// Each strip gets its own speed between -1.0 and -2.5, so the rows drift apart.
-			TextLine line = new TextLine(-1.0f - (0.1f * CommonUtils.random(0, 15)), fogSprite);
+			TextLine line = new TextLine(-1.0f - (0.1f * CommonUtils.randomInt(0, 15)), fogSprite);
 			this.fogParticles.entities.add(line);
 			this.fogParticles.entityCount++;
 			// The offset advances by the scaled strip height, so strips stack edge to edge with no
 			// gaps.
-			startYOffset += this.fogRegion.a() * fogSprite.A;
+			startYOffset += this.fogRegion.getHeight() * fogSprite.A;
 			this.fogSprites.add(fogSprite);
 		}
-		this.mainLayer.U(this.fogParticles);
+		this.mainLayer.attachChild(this.fogParticles);
 
 		/* Create wall sprites. */
 		this.vineSprites = new sprite.AnimatedSprite[11];
 		this.vineSprites[0] = new sprite.AnimatedSprite(48, 248, this.brickRegion, sceneContext);
-		this.vineSprites[0].c0 = 0;
+		this.vineSprites[0].currentTileIndex = 0;
 		this.vineSprites[1] = new sprite.AnimatedSprite(33, 272, this.brickRegion, sceneContext);
-		this.vineSprites[1].c0 = 1;
+		this.vineSprites[1].currentTileIndex = 1;
 		this.vineSprites[2] = new sprite.AnimatedSprite(22, 307, this.brickRegion, sceneContext);
-		this.vineSprites[2].c0 = 2;
+		this.vineSprites[2].currentTileIndex = 2;
 		this.vineSprites[3] = new sprite.AnimatedSprite(94, 443, this.brickRegion, sceneContext);
-		this.vineSprites[3].c0 = 0;
+		this.vineSprites[3].currentTileIndex = 0;
 		this.vineSprites[4] = new sprite.AnimatedSprite(167, 430, this.brickRegion, sceneContext);
-		this.vineSprites[4].c0 = 2;
+		this.vineSprites[4].currentTileIndex = 2;
 		this.vineSprites[5] = new sprite.AnimatedSprite(297, 433, this.brickRegion, sceneContext);
-		this.vineSprites[5].c0 = 1;
+		this.vineSprites[5].currentTileIndex = 1;
 		this.vineSprites[6] = new sprite.AnimatedSprite(348, 430, this.brickRegion, sceneContext);
-		this.vineSprites[6].c0 = 2;
+		this.vineSprites[6].currentTileIndex = 2;
 		this.vineSprites[7] = new sprite.AnimatedSprite(335, 455, this.brickRegion, sceneContext);
-		this.vineSprites[7].c0 = 0;
+		this.vineSprites[7].currentTileIndex = 0;
 		this.vineSprites[8] = new sprite.AnimatedSprite(437, 252, this.brickRegion, sceneContext);
-		this.vineSprites[8].c0 = 2;
+		this.vineSprites[8].currentTileIndex = 2;
 		this.vineSprites[9] = new sprite.AnimatedSprite(417, 214, this.brickRegion, sceneContext);
-		this.vineSprites[9].c0 = 0;
+		this.vineSprites[9].currentTileIndex = 0;
 		this.vineSprites[10] = new sprite.AnimatedSprite(401, 305, this.brickRegion, sceneContext);
-		this.vineSprites[10].c0 = 1;
+		this.vineSprites[10].currentTileIndex = 1;
 
 		for(sprite.AnimatedSprite vineSprite : this.vineSprites)
 		{
 			// Random start delay of 0 to 0.2 seconds, so the brick animations are not in step.
-			float startDelay = 0.002f * CommonUtils.random(0, 100);
-			vineSprite.d(new qc.c_2(startDelay, new AnimationLoopCallback(vineSprite, 0)));
-			this.mainLayer.U(vineSprite);
+			float startDelay = 0.002f * CommonUtils.randomInt(0, 100);
+			vineSprite.registerEntityModifier(new modifier.DelayModifier(startDelay, new AnimationLoopCallback(vineSprite, 0)));
+			this.mainLayer.attachChild(vineSprite);
 		}
 
 		/* Create main layer. */
 		this.walkPathSprite = new Sprite(0, 0, this.baseRegion, sceneContext);
-		this.walkPathSprite.s(0, 0);
-		this.walkPathSprite.J(2f);
+		this.walkPathSprite.setScaleCenter(0, 0);
+		this.walkPathSprite.setScale(2f);
 		this.gameContext.backgroundLayer.U(this.walkPathSprite);
 
 		final float lampx = 286;
 		final float lampy = 382;
 		this.lampSprites = new Sprite[3];
 		this.lampSprites[0] = new Sprite(lampx, lampy, this.lightSprite, sceneContext);
-		this.lampSprites[0].s(0, 0);
-		this.lampSprites[0].J(2f);
+		this.lampSprites[0].setScaleCenter(0, 0);
+		this.lampSprites[0].setScale(2f);
 		// Alpha blending, as for the fog, so the light overlays the scene at 0.8 opacity.
 		this.lampSprites[0].C0(770, 771);
-		this.lampSprites[0].y(0.8f);
-		GameContext.instance.foregroundLayer.U(this.lampSprites[0]);
+		this.lampSprites[0].setAlpha(0.8f);
+		GameContext.instance.foregroundLayer.attachChild(this.lampSprites[0]);
 
 		// The lamp base is a non-interactive obstacle and is also stored in lampSprites, so
 		// onEnter detaches it with the other lamp parts.
 		InteractableActor lampActor = new InteractableActor(462, 552, this.lampBaseSprite, sceneContext, -2, 20);
-		lampActor.J(2f);
+		lampActor.setScale(2f);
 		lampActor.interactive = false;
 		this.addObstacle(lampActor);
 		this.lampSprites[1] = lampActor;
@@ -241,79 +241,79 @@ public class OblaLorAssets extends StageAssetAbstract
 		// The lamp body is attached as a child of the lamp base, so its position is offset from
 		// the base rather than from the scene.
 		this.lampSprites[2] = new Sprite(lampx - 297, lampy - 481, this.lampBodySprite, sceneContext);
-		lampActor.U(this.lampSprites[2]);
+		lampActor.attachChild(this.lampSprites[2]);
 
 		/* Create obstacles. */
-		c_2 displayTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
+		TiledTextureRegion displayTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
 		// The three counters use the shared standard counter region; c0 sets the frame each one
 		// shows.
 		this.displayCounters = new ShelfHotSpot[3];
 		this.displayCounters[0] = new ShelfHotSpot(638, 244, displayTextureRegion, sceneContext, 0, 20);
-		this.displayCounters[0].c0 = 1;
+		this.displayCounters[0].currentTileIndex = 1;
 		this.displayCounters[1] = new ShelfHotSpot(692, 320, displayTextureRegion, sceneContext, 0, 20);
-		this.displayCounters[1].c0 = 4;
+		this.displayCounters[1].currentTileIndex = 4;
 		this.displayCounters[2] = new ShelfHotSpot(192, 702, displayTextureRegion, sceneContext, 0, 20);
-		this.displayCounters[2].c0 = 1;
+		this.displayCounters[2].currentTileIndex = 1;
 
 		for(ShelfHotSpot displayActor : this.displayCounters)
 		{
-			displayActor.J(2f);
+			displayActor.setScale(2f);
 			this.addObstacle(displayActor);
 		}
 
 		/* Create foreground layer. */
 		this.roofSprite = new Sprite(0, 0, this.roofRegion, sceneContext);
-		this.roofSprite.s(0, 0);
-		this.roofSprite.J(2f);
+		this.roofSprite.setScaleCenter(0, 0);
+		this.roofSprite.setScale(2f);
 		this.gameContext.foregroundLayer.U(this.roofSprite);
 
 		/* Portal teleport effect. */
 		this.sceneHelper.create(488, 808, GameContext.instance.foregroundLayer, sceneContext);
 
 		/* Create collision box. */
-		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 0, this.walkPathSprite.S(), 288));
-		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 0, 206, this.walkPathSprite.z()));
-		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 860, this.walkPathSprite.S(), 20));
-		this.gameContext.collisionBoxes.add(new NullHotSpot(748, 0, 20, this.walkPathSprite.z()));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 0, this.walkPathSprite.getWidth(), 288));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 0, 206, this.walkPathSprite.getHeight()));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(0, 860, this.walkPathSprite.getWidth(), 20));
+		this.gameContext.collisionBoxes.add(new NullHotSpot(748, 0, 20, this.walkPathSprite.getHeight()));
 	}
 
 	@Override
-	public final void onLoad(org.andengine.engine.b_2 engine, yd.b_2 resourceLoader)
+	public final void onLoad(org.andengine.engine.Engine engine, resource.ResourceLoader resourceLoader)
 	{
-		this.baseTexture = TextureAtlasFactory.createAtlas(engine, 480, 480, md.b_2.h);
-		this.baseRegion = t1_2.m(this.baseTexture, resourceLoader, "stage/clock_room/base.png", 0, 0);
+		this.baseTexture = TextureAtlasFactory.createAtlas(engine, 480, 480, options.TextureOptions.BILINEAR);
+		this.baseRegion = SpriteFactory.createRegion(this.baseTexture, resourceLoader, "stage/clock_room/base.png", 0, 0);
 		// Each atlas is loaded right after its regions are placed; the regions are not usable
 		// until the atlas is loaded.
-		this.baseTexture.k();
+		this.baseTexture.load();
 
-		this.roofTexture = TextureAtlasFactory.createAtlas(engine, 480, 480, md.b_2.h);
-		this.roofRegion = t1_2.m(this.roofTexture, resourceLoader, "stage/clock_room/roof.png", 0, 0);
-		this.roofTexture.k();
+		this.roofTexture = TextureAtlasFactory.createAtlas(engine, 480, 480, options.TextureOptions.BILINEAR);
+		this.roofRegion = SpriteFactory.createRegion(this.roofTexture, resourceLoader, "stage/clock_room/roof.png", 0, 0);
+		this.roofTexture.load();
 
 		// A 235x194 atlas holds the light at x 0 and the lamp base and body stacked at x 195, at y
 		// 0 and y 21; the images must fit these slots without overlapping.
-		this.oblaLorTexture = TextureAtlasFactory.createAtlas(engine, 235, 194, md.b_2.h);
-		this.lightSprite = t1_2.m(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_light.png", 0, 0);
-		this.lampBaseSprite = t1_2.m(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_lamp_base.png", 195, 0);
-		this.lampBodySprite = t1_2.m(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_lamp_body.png", 195, 21);
-		this.oblaLorTexture.k();
+		this.oblaLorTexture = TextureAtlasFactory.createAtlas(engine, 235, 194, options.TextureOptions.BILINEAR);
+		this.lightSprite = SpriteFactory.createRegion(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_light.png", 0, 0);
+		this.lampBaseSprite = SpriteFactory.createRegion(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_lamp_base.png", 195, 0);
+		this.lampBodySprite = SpriteFactory.createRegion(this.oblaLorTexture, resourceLoader, "stage/clock_room/oblalor_lamp_body.png", 195, 21);
+		this.oblaLorTexture.load();
 
-		this.fogTexture = TextureAtlasFactory.createAtlas(engine, 80, 80, md.b_2.h);
-		this.fogRegion = t1_2.m(this.fogTexture, resourceLoader, "stage/weather/fog2.png", 0, 0);
-		this.fogTexture.k();
+		this.fogTexture = TextureAtlasFactory.createAtlas(engine, 80, 80, options.TextureOptions.BILINEAR);
+		this.fogRegion = SpriteFactory.createRegion(this.fogTexture, resourceLoader, "stage/weather/fog2.png", 0, 0);
+		this.fogTexture.load();
 
 		// A buildable atlas must be built before it is loaded. If the build fails, the exception
 		// is passed on and the brick atlas is not loaded.
-		this.brickTexture = TextureAtlasFactory.createBuildableAtlas(engine, 105, 31, md.b_2.h);
-		this.brickRegion = t1_2.o(this.brickTexture, resourceLoader, "stage/clock_room/oblalor_brick.png", 3, 1);
+		this.brickTexture = TextureAtlasFactory.createBuildableAtlas(engine, 105, 31, options.TextureOptions.BILINEAR);
+		this.brickRegion = SpriteFactory.createTiledRegion(this.brickTexture, resourceLoader, "stage/clock_room/oblalor_brick.png", 3, 1);
 		try
 		{
-			this.brickTexture.i(new qd.b_2(0));
-			this.brickTexture.k();
+			this.brickTexture.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			this.brickTexture.load();
 		}
 		catch(TextureAtlasBuilderException e)
 		{
-			ie.a_2.a(e);
+			logging.ErrorLogger.log(e);
 		}
 
 		/* Load scene helper. */
@@ -368,38 +368,38 @@ public class OblaLorAssets extends StageAssetAbstract
 	@Override
 	public final void onEnter()
 	{
-		this.roofSprite.v();
-		this.roofSprite.a();
+		this.roofSprite.detachSelf();
+		this.roofSprite.dispose();
 		this.roofSprite = null;
 
 		for(int i = 0; i < this.displayCounters.length; i++)
 		{
-			this.displayCounters[i].v();
-			this.displayCounters[i].a();
+			this.displayCounters[i].detachSelf();
+			this.displayCounters[i].dispose();
 			this.displayCounters[i] = null;
 		}
 		this.displayCounters = null;
 
 		for(int i = this.lampSprites.length - 1; i >= 0; i--)
 		{
-			this.lampSprites[i].v();
-			this.lampSprites[i].a();
+			this.lampSprites[i].detachSelf();
+			this.lampSprites[i].dispose();
 			this.lampSprites[i] = null;
 		}
 		this.lampSprites = null;
 
 		for(int i = 0; i < this.vineSprites.length; i++)
 		{
-			this.vineSprites[i].v();
-			this.vineSprites[i].a();
+			this.vineSprites[i].detachSelf();
+			this.vineSprites[i].dispose();
 			this.vineSprites[i] = null;
 		}
 		this.vineSprites = null;
 
 		// The helper is destroyed before the walk path and fog, while the main layer still exists.
 		this.sceneHelper.destroy();
-		this.walkPathSprite.v();
-		this.walkPathSprite.a();
+		this.walkPathSprite.detachSelf();
+		this.walkPathSprite.dispose();
 		this.walkPathSprite = null;
 
 		// Fog sprites are removed from the front until the list is empty, then the line container
@@ -407,14 +407,14 @@ public class OblaLorAssets extends StageAssetAbstract
 		while(this.fogSprites.size() > 0)
 		{
 			Sprite sprite = this.fogSprites.remove(0);
-			sprite.v();
-			sprite.a();
+			sprite.detachSelf();
+			sprite.dispose();
 		}
 		this.fogSprites = null;
-		this.fogParticles.v();
-		this.fogParticles.a();
-		this.mainLayer.v();
-		this.mainLayer.a();
+		this.fogParticles.detachSelf();
+		this.fogParticles.dispose();
+		this.mainLayer.detachSelf();
+		this.mainLayer.dispose();
 		this.mainLayer = null;
 	}
 
@@ -425,19 +425,19 @@ public class OblaLorAssets extends StageAssetAbstract
 	@Override
 	public final void onExit()
 	{
-		this.baseTexture.l();
+		this.baseTexture.unload();
 		this.baseTexture = null;
 
-		this.roofTexture.l();
+		this.roofTexture.unload();
 		this.roofTexture = null;
 
-		this.oblaLorTexture.l();
+		this.oblaLorTexture.unload();
 		this.oblaLorTexture = null;
 
-		this.fogTexture.l();
+		this.fogTexture.unload();
 		this.fogTexture = null;
 
-		this.brickTexture.l();
+		this.brickTexture.unload();
 		this.brickTexture = null;
 
 		this.sceneHelper.textureAtlas.l();

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.special;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import resource.ResourceLoader;
 
@@ -16,7 +16,7 @@ public abstract class OccasionAssetAbstract
 {
 	public abstract void load(SceneContext pScene);
 
-	public abstract void spawnActor(b_2 engine, ResourceLoader resource);
+	public abstract void spawnActor(Engine engine, ResourceLoader resource);
 
 	public abstract void unloadTextures();
 	

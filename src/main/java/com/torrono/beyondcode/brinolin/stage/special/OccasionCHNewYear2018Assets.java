@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import resource.ResourceLoader;
 
@@ -69,7 +69,7 @@ public class OccasionCHNewYear2018Assets extends OccasionAssetAbstract
 	}
 	
 	@Override
-	public final void spawnActor(final b_2 engine, final ResourceLoader resource)
+	public final void spawnActor(final Engine engine, final ResourceLoader resource)
 	{
 		GameContext.instance.stageAssets.spawnActor(ActorType.CH_NEW_YEAR_DOG, engine, resource);
 	}

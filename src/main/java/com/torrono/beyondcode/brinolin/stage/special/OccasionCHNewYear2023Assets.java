@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 
 import resource.ResourceLoader;
 
@@ -79,7 +79,7 @@ public class OccasionCHNewYear2023Assets extends OccasionAssetAbstract
 	}
 	
 	@Override
-	public final void spawnActor(final b_2 engine, final ResourceLoader resource)
+	public final void spawnActor(final Engine engine, final ResourceLoader resource)
 	{
 		// The rabbit is spawned only on the INTERSECTION stage, while load adds the actor
 		// regardless.

@@ -16,33 +16,33 @@ import animation.AnimatedImage;
 import atlas.BitmapAtlas;
 import atlas.TextureAtlas2;
 
-import builder.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 import factory.TextureAtlasFactory;
 
 import logging.ErrorLogger;
 
-import options.AtlasOptions;
+import options.TextureOptions;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import region.ImageRegion;
-import region.TiledImageRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import resource.ResourceLoader;
 
 import scene.SceneContext;
 
-import sprites.SpriteFactory;
+import graphics.SpriteFactory;
 
 public class OccasionXMas2017Assets extends OccasionAssetAbstract
 {
 	public BitmapAtlas treeTexture = null;
 	public TextureAtlas2 treeAtlas = null;
-	public ImageRegion treeRegion = null;
-	public TiledImageRegion treeGlowSprite = null;
+	public TextureRegion treeRegion = null;
+	public TiledTextureRegion treeGlowSprite = null;
 	
 	public MusicTrack bellsSound = null;
 	public InteractableActor glowSprite = null;
@@ -88,22 +88,22 @@ public class OccasionXMas2017Assets extends OccasionAssetAbstract
 	}
 	
 	@Override
-	public final void spawnActor(final b_2 engine, final ResourceLoader resource)
+	public final void spawnActor(final Engine engine, final ResourceLoader resource)
 	{
 		// An 86x91 atlas for the single tree image; the glow strip is 344 wide, which is 4 frames
 		// of 86.
-		treeTexture = TextureAtlasFactory.createAtlas(engine, 86, 91, AtlasOptions.SPRITE);
+		treeTexture = TextureAtlasFactory.createAtlas(engine, 86, 91, TextureOptions.DEFAULT);
 		treeRegion = SpriteFactory.createRegion(treeTexture, resource, "stage/special/xmas2017_tree.png", 0, 0);
 		treeTexture.load();
 		
-		treeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 344, 91, AtlasOptions.SPRITE);
+		treeAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 344, 91, TextureOptions.DEFAULT);
 		treeGlowSprite = SpriteFactory.createTiledRegion(treeAtlas, resource, "stage/special/xmas2017_tree_glow.png", 4, 1);
 		
 		// If the build fails, the error is only logged, and treeGlowSprite may be unusable when
 		// load runs.
 		try
 		{
-			treeAtlas.build(new AnimationFrame(0));
+			treeAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			treeAtlas.load();
 		}
 		catch(final TextureAtlasBuilderException e)

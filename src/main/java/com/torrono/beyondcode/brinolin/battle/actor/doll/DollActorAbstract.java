@@ -21,11 +21,11 @@ import app.battle.effect.EffectParams;
 import entity.EventData;
 import entity.Entity;
 import geometry.TileSet;
-import input.TouchInput;
+import input.TouchEvent;
 import layer.SceneLayer;
 import motion.MoveAction;
 import motion.MovePath;
-import motion.ScaleEffect;
+import modifier.ScaleEffect;
 import scene.SceneContext;
 import stage.StageBase;
 import app.text.GameHelper;
@@ -64,10 +64,10 @@ public abstract class DollActorAbstract extends BattleActor {
         super(0f, 0f, geometry, targetScene, sceneContext);
 
         // Use alpha blending
-        this.body.blendSource = 770;
+        this.body.blendFunctionSource = 770;
         // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give
         // standard alpha blending.
-        this.body.blendDestination = 771;
+        this.body.blendFunctionDestination = 771;
 
         // Initialize members
         this.statusManager = new ActorStatusManager() {
@@ -390,7 +390,7 @@ public abstract class DollActorAbstract extends BattleActor {
     public abstract void reset();
 
     @Override
-    public final void onItemUsed(TouchInput touchEvent) {
+    public final void onItemUsed(TouchEvent touchEvent) {
 
         // Discard if we are performing other tasks
         if (!touchEvent.isDown() || this.actionLocked) {

@@ -2,8 +2,8 @@ package com.torrono.beyondcode.brinolin.battle.actor.doll;
 
 import app.battle.control.BattleScene;
 import entity.EventData;
-import modifier.EventContext;
-import motion.TaskCallback;
+import context.EventContext;
+import modifier.TaskCallback;
 
 /**
  * Callback for doll animations; kind 0 is the idle bob loop, any other kind is the damage scale
@@ -21,7 +21,7 @@ public final class DollCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEventStart(final EventContext context, final Object data) {
+    public final void onStarted(final EventContext context, final Object data) {
 
         // The incoming data is cast to EventData but never read in either branch.
         switch (kind) {
@@ -57,7 +57,7 @@ public final class DollCallback implements TaskCallback {
     }
 
     @Override
-    public final void onEventEnd(final EventContext context, final Object data) {
+    public final void onFinished(final EventContext context, final Object data) {
 
         // Only the damage effect does anything when it ends; the end of an idle loop needs no
         // handling.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -15,7 +15,7 @@ public class AncientPottery01Prop extends AnimatedDungeonProp {
     public final void initialize() {
         // initialize stops the shared mine sound and update plays it again; both act on
         // Dungeon.instance, so it must exist.
-        Dungeon.instance.mineSound.stop();
+        DungeonScene.instance.mineSound.stop();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class AncientPottery01Prop extends AnimatedDungeonProp {
 
     @Override
     public final void update() {
-        Dungeon.instance.mineSound.play();
+        DungeonScene.instance.mineSound.play();
     }
 
     /**

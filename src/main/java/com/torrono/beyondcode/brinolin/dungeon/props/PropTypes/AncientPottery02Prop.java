@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -16,7 +16,7 @@ public class AncientPottery02Prop extends AnimatedDungeonProp {
     public final void initialize() {
         // Stops the shared mine sound; update plays it again, so Dungeon.instance must exist for
         // both.
-        Dungeon.instance.mineSound.stop();
+        DungeonScene.instance.mineSound.stop();
     }
 
     @Override
@@ -76,7 +76,7 @@ public class AncientPottery02Prop extends AnimatedDungeonProp {
 
     @Override
     public final void update() {
-        Dungeon.instance.mineSound.play();
+        DungeonScene.instance.mineSound.play();
     }
 
     /**

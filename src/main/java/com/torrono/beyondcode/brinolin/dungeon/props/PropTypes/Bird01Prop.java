@@ -125,11 +125,11 @@ public class Bird01Prop extends ProximityDungeonProp
 		switch (type)
 		{
 			case 0:
-				prop.frameIndex=0;
+				prop.currentTileIndex=0;
 				return 0.6f;
 			
 			case 1:
-				prop.frameIndex=1;
+				prop.currentTileIndex=1;
 				return 0.6f;
 			
 			// Plays frames 2 and 3 at 150 ms each, then attaches an EventHandler with id 9 for
@@ -145,7 +145,7 @@ public class Bird01Prop extends ProximityDungeonProp
 				return 0.0f;
 			
 			case 3:
-				prop.frameIndex=4;
+				prop.currentTileIndex=4;
 				return 0.3f;
 			
 		}
@@ -190,10 +190,10 @@ public class Bird01Prop extends ProximityDungeonProp
 		MoveAction moveAction=new MoveAction(2.0f,path,lastHandler,null,EasingFunction.sineIn());
 		DelayModifier delay0=new DelayModifier(1.3f);
 		ScaleEffect scaleOut=new ScaleEffect(0.7f,1);
-		ParallelModifier scaleAndDelay=new ParallelModifier(null,null,delay0,scaleOut);
+		SequenceModifier scaleAndDelay=new SequenceModifier(null,null,delay0,scaleOut);
 		// Order matters: the move runs first, and only then do the 1.3 s delay and the scale
 		// effect run together.
-		SequenceModifier sequence=new SequenceModifier(null,moveAction,scaleAndDelay);
-		prop.registerModifier(sequence);
+		ParallelModifier sequence=new ParallelModifier(null,moveAction,scaleAndDelay);
+		prop.registerEntityModifier(sequence);
 	}
 }

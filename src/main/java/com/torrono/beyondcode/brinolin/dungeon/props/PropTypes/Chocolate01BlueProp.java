@@ -39,14 +39,14 @@ public class Chocolate01BlueProp extends AnimatedDungeonProp
 	public final void initialize()
 	{
 		// Starts the shared harvest sound held by the DungeonScene singleton.
-		DungeonScene.singleton.harvestSound.play();
+		DungeonScene.instance.harvestSound.play();
 	}
 
 	@Override
 	public final void update()
 	{
 		// Stops that same shared sound, which also cuts it off if another prop started it.
-		DungeonScene.singleton.harvestSound.stop();
+		DungeonScene.instance.harvestSound.stop();
 	}
 
 	@Override

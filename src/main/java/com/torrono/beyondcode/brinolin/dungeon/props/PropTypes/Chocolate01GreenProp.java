@@ -38,14 +38,14 @@ public class Chocolate01GreenProp extends AnimatedDungeonProp
 	public final void initialize()
 	{
 		// Starts the shared harvest sound held by the DungeonScene singleton.
-		DungeonScene.singleton.harvestSound.play();
+		DungeonScene.instance.harvestSound.play();
 	}
 
 	@Override
 	public final void update()
 	{
 		// Stops the shared sound, whichever prop started it.
-		DungeonScene.singleton.harvestSound.stop();
+		DungeonScene.instance.harvestSound.stop();
 	}
 
 	@Override

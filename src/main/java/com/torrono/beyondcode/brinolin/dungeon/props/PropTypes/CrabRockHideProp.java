@@ -65,7 +65,7 @@ public class CrabRockHideProp extends ProximityDungeonProp {
 
 		// The result of randomRange decides which branch runs; any value outside 0 to 2 falls
 		// through to return 0F with no animation started.
-		switch (CommonUtils.randomRange(0, 2)) {
+		switch (CommonUtils.randomInt(0, 2)) {
 			case 0:
 				actor.animate(250, new int[] {0, 1, 2, 1}, 4, evt);
 				// Each branch returns its own float alongside its animation, so changing a frame

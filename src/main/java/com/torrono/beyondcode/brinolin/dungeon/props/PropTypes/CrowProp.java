@@ -8,12 +8,12 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
 import app.event.util.EasingFunction;
 
-import qc.DelayModifier;
+import modifier.DelayModifier;
 import motion.MoveAction;
 import motion.MovePath;
-import qc.ParallelModifier;
-import qc.ScaleEffect;
-import qc.SequenceModifier;
+import modifier.ParallelModifier;
+import modifier.ScaleEffect;
+import modifier.SequenceModifier;
 
 import dortador.EventHandler;
 import dortador.PropActor;
@@ -69,14 +69,14 @@ public class CrowProp extends ProximityDungeonProp {
 	public final float triggerAction(PropActor actor) {
 		// Values 0, 1 and 3 set a still frame and return a short value; 2 starts a two-frame
 		// animation and ends up returning 0F.
-		int anim = CommonUtils.randomRange(0, 3);
+		int anim = CommonUtils.randomInt(0, 3);
 
 		switch (anim) {
 			case 0:
-				actor.currentFrame = 0;
+				actor.currentTileIndex = 0;
 				return 0.6F;
 			case 1:
-				actor.currentFrame = 1;
+				actor.currentTileIndex = 1;
 				return 0.6F;
 			case 2:
 				// Durations and frames pair by index: frame 2 shows for 450, then frame 3 for 150.
@@ -90,7 +90,7 @@ public class CrowProp extends ProximityDungeonProp {
 				actor.setAnimationListener(alertAnim);
 				break;
 			case 3:
-				actor.currentFrame = 4;
+				actor.currentTileIndex = 4;
 				return 0.3F;
 		}
 		return 0F;
@@ -110,8 +110,8 @@ public class CrowProp extends ProximityDungeonProp {
 		MusicEffectEventHandler triggerHandler = new MusicEffectEventHandler(13);
 		// The move runs first for 2F with sine-in easing, then the delay and scale run together:
 		// 1.3F delay alongside a scale from 0.7 to 1.
-		actor.registerModifier(new SequenceModifier(null, new MoveAction(2F, movePath, triggerHandler, null, EasingFunction.sineIn()),
-				new ParallelModifier(null, null, new DelayModifier(1.3F), new ScaleEffect(0.7F, 1))));
+		actor.registerEntityModifier(new ParallelModifier(null, new MoveAction(2F, movePath, triggerHandler, null, EasingFunction.sineIn()),
+				new SequenceModifier(null, null, new DelayModifier(1.3F), new ScaleEffect(0.7F, 1))));
 	}
 
 	@Override

@@ -8,11 +8,11 @@ import app.event.util.EasingFunction;
 
 import particle.ActionSprite;
 
-import modifier.AlphaModifier;
+import app.particle.initializer.AlphaModifier;
 import modifier.MoveModifier;
 
-import color.ColorFade;
-import color.ColorFlickerModifier;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
 
 import app.ui.RandomOffsetInitializer;
 import app.ui.RandomVelocityInitializer;
@@ -61,10 +61,10 @@ public class FallingLeavesDungeonProp extends ParticleSystemDungeonProp
 
         emitter.addInitializer(new AlphaModifier(0.2f, 0.2f, 2));
         // The first fade moves from 1.0 to 0.0 over the 1.0 to 1.6 window.
-        emitter.addModifier(new ColorFade(1.0f, 1.6f, 1.0f, 0.0f));
+        emitter.addParticleModifier(new ColorFade(1.0f, 1.6f, 1.0f, 0.0f));
         // The second fade uses sine-in easing; keep it after the first so the two fades stay in
         // sequence.
-        emitter.addModifier(new ColorFade(1.0f, 1.6f, 0.0f, 10.0f, EasingFunction.sineIn(), 1));
+        emitter.addParticleModifier(new ColorFade(1.0f, 1.6f, 0.0f, 10.0f, EasingFunction.sineIn(), 1));
     }
 
     @Override

@@ -8,11 +8,11 @@ import app.event.util.EasingFunction;
 
 import particle.ActionSprite;
 
-import modifier.AlphaModifier;
+import app.particle.initializer.AlphaModifier;
 import modifier.MoveModifier;
 
-import color.ColorFade;
-import color.ColorFlickerModifier;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
 
 import app.ui.RandomOffsetInitializer;
 import app.ui.RandomVelocityInitializer;
@@ -59,9 +59,9 @@ public class FallingLeavesHighlandProp extends ParticleSystemDungeonProp
 
         emitter.addInitializer(new AlphaModifier(0.2f, 0.2f, 2));
         // This fade runs over 1.0 to 2.0, ending before the 2.1 used by the second fade.
-        emitter.addModifier(new ColorFade(1.0f, 2.0f, 1.0f, 0.0f));
+        emitter.addParticleModifier(new ColorFade(1.0f, 2.0f, 1.0f, 0.0f));
         // The sine-in fade is kept after the first fade.
-        emitter.addModifier(new ColorFade(1.0f, 2.1f, 0.0f, 10.0f, EasingFunction.sineIn(), 1));
+        emitter.addParticleModifier(new ColorFade(1.0f, 2.1f, 0.0f, 10.0f, EasingFunction.sineIn(), 1));
     }
 
     @Override

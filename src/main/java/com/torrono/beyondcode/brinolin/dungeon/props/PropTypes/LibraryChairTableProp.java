@@ -45,7 +45,7 @@ public class LibraryChairTableProp extends AnimatedDungeonProp {
             case AIR:   newFrame = 2; break;
             default:    newFrame = 3; break;
         }
-        ((AnimatedSprite) entities.get(tileIndex)).J(2.5f);
+        ((AnimatedSprite) entities.get(tileIndex)).setScale(2.5f);
         ((AnimatedSprite) entities.get(tileIndex)).U0(newFrame);
     }
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -21,7 +21,7 @@ public class MineSilicumProp extends AnimatedDungeonProp
     public final void initialize()
     {
         // Stops the shared mine sound at setup, so nothing plays until update starts it again.
-        Dungeon.instance.mineSound.stop();
+        DungeonScene.instance.mineSound.stop();
     }
 
     @Override
@@ -98,6 +98,6 @@ public class MineSilicumProp extends AnimatedDungeonProp
     public final void update()
     {
         // Runs on every update, so the sound plays for as long as this prop keeps updating.
-        Dungeon.instance.mineSound.play();
+        DungeonScene.instance.mineSound.play();
     }
 }

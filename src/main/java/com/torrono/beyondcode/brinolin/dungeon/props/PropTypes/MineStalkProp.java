@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -21,7 +21,7 @@ public class MineStalkProp extends AnimatedDungeonProp
     public final void initialize()
     {
         // Stops the shared harvest sound at setup, so nothing plays until update starts it again.
-        Dungeon.instance.harvestSound.stop();
+        DungeonScene.instance.harvestSound.stop();
     }
 
     @Override
@@ -98,6 +98,6 @@ public class MineStalkProp extends AnimatedDungeonProp
     {
         // Runs on every update, so the harvest sound plays for as long as this prop keeps
         // updating.
-        Dungeon.instance.harvestSound.play();
+        DungeonScene.instance.harvestSound.play();
     }
 }

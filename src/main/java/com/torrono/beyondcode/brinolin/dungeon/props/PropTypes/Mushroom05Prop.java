@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props.PropTypes;
 
-import com.torrono.beyondcode.brinolin.dungeon.Dungeon;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.AnimatedDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
@@ -30,7 +30,7 @@ public class Mushroom05Prop extends AnimatedDungeonProp
 	@Override
 	public final void initialize()
 	{
-		Dungeon.instance.harvestSound.stop();
+		DungeonScene.instance.harvestSound.stop();
 	}
 
 	@Override
@@ -117,6 +117,6 @@ public class Mushroom05Prop extends AnimatedDungeonProp
 	@Override
 	public final void update()
 	{
-		Dungeon.instance.harvestSound.play();
+		DungeonScene.instance.harvestSound.play();
 	}
 }

@@ -6,16 +6,16 @@ import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.ProximityDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 
-import app.event.util.d_2;
+import app.event.util.EasingFunction;
 
 import app.dispatch2.ActorGroupCallback;
 
-import qc.c_2;
-import qc.e_2;
-import qc.j_2;
+import modifier.DelayModifier;
+import modifier.ScaleEffect;
+import modifier.ParallelModifier;
 import motion.MovePath;
 import motion.MoveAction;
-import qc.p;
+import modifier.SequenceModifier;
 
 import dortador.EventHandler;
 import dortador.PropActor;
@@ -67,13 +67,13 @@ public class SeagullProp extends ProximityDungeonProp
             case 1:
                 // Plays frames 10 then 9, 350 apart each, and hands actionDoneEvent over for
                 // completion.
-                propActor.O0(350, new int[]{10, 9}, 0, actionDoneEvent);
+                propActor.animate(350, new int[]{10, 9}, 0, actionDoneEvent);
                 return 0.6f;
             case 2:
                 propActor.currentTileIndex = 8;
                 return 0.6f;
             case 3:
-                propActor.O0(350, new int[]{8, 7}, 0, actionDoneEvent);
+                propActor.animate(350, new int[]{8, 7}, 0, actionDoneEvent);
                 // Unlike case 1, this animated branch returns 0.
                 return 0.0f;
             case 4:
@@ -107,12 +107,12 @@ public class SeagullProp extends ProximityDungeonProp
         MusicEffectEventHandler flightEvent = new
                 MusicEffectEventHandler(14);
         // Starts the flight movement and, alongside it, the effects built from 1.3 and 0.7.
-        propActor.d(new j_2(null,
+        propActor.registerEntityModifier(new ParallelModifier(null,
                 new MoveAction(2, flightPath, flightEvent , null,
-                        d_2.o()),
-                new p(null, null,
-                        new c_2(1.3f),
-                        new e_2(0.7f, 1)
+                        EasingFunction.sineIn()),
+                new SequenceModifier(null, null,
+                        new DelayModifier(1.3f),
+                        new ScaleEffect(0.7f, 1)
                 )
         ));
     }

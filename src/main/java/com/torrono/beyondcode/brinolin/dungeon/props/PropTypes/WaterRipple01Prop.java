@@ -9,14 +9,14 @@ import graphics.SpriteFactory;
 
 import logging.ErrorLogger;
 
-import org.andengine.engine.b_2;
+import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
-import textures.TextureAtlasFactory;
+import factory.TextureAtlasFactory;
 
-import resources.ResourceLoader;
+import resource.ResourceLoader;
 
-import animation.AnimationFrame;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
 /**
  * Non-interactive water animation with no item; builds its own texture atlas in attach.
@@ -74,13 +74,13 @@ public class WaterRipple01Prop extends AnimatedDungeonProp {
     }
 
     @Override
-    public final void attach(b_2 engine, ResourceLoader resourceLoader) {
+    public final void attach(Engine engine, ResourceLoader resourceLoader) {
         // Atlas is 144 by 54: three frames side by side, matching getTileSpan.
-        this.sprite = TextureAtlasFactory.createAtlas(engine, 144, 54, md.b_2.h);
+        this.sprite = TextureAtlasFactory.createAtlas(engine, 144, 54, options.TextureOptions.BILINEAR);
         // Slices the loaded texture into getTileSpan columns in one row.
         this.textureRegion = SpriteFactory.createTiledRegion(sprite, resourceLoader, getTexturePath(), getTileSpan(), 1);
         try {
-            this.sprite.build(new AnimationFrame(0));
+            this.sprite.build(new BlackPawnTextureAtlasBuilder(0));
             this.sprite.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException exception) {
             ErrorLogger.log(exception);

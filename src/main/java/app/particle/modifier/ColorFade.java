@@ -1,0 +1,28 @@
+package app.particle.modifier;
+
+import app.particle.ParticleContext;
+
+/**
+ * Fades each particle's alpha from one value to another between two times of its life (the
+ * particle alpha modifier).
+ */
+public class ColorFade extends TimedParticleModifier {
+
+    public final float fromAlpha;
+    public final float toAlpha;
+
+    public ColorFade(float fromTime, float toTime, float fromAlpha, float toAlpha) {
+        this(fromTime, toTime, fromAlpha, toAlpha, null, 0);
+    }
+
+    public ColorFade(float fromTime, float toTime, float fromAlpha, float toAlpha, easing.TaskCallback ease, int id) {
+        super(fromTime, toTime, ease);
+        this.fromAlpha = fromAlpha;
+        this.toAlpha = toAlpha;
+    }
+
+    @Override
+    protected void apply(ParticleContext particle, float fraction) {
+        particle.entity.setAlpha(lerp(fromAlpha, toAlpha, fraction));
+    }
+}

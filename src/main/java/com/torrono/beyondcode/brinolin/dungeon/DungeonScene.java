@@ -1,0 +1,196 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import app.music.MusicTrack;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.ActorStatusPanel;
+import com.torrono.beyondcode.brinolin.common.BaseScene;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.dungeon.props.ActorDungeonProp;
+import com.torrono.beyondcode.brinolin.dungeon.props.ChestDungeonProp;
+import com.torrono.beyondcode.brinolin.dungeon.props.DungeonPropAbstract;
+import com.torrono.beyondcode.brinolin.dungeon.props.FindItemDungeonProp;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import sprite.AnimatedSprite;
+
+import java.util.ArrayList;
+
+/**
+ * The running dungeon (DUNGEON): the level the player walks (its props, blocked and water areas,
+ * the chest, the quest actor and the find item), the walker, the HUD (uiRoot), the sounds of the
+ * level and the dungeon event now running. DungeonScene3 opens it and DungeonMapScene is the scene
+ * it is drawn on; onStart makes what a level needs, onStop (and DungeonResetTask) takes it down.
+ */
+public final class DungeonScene extends BaseScene {
+    public static DungeonScene instance;
+
+    /** The dungeon HUD: text box, choices, item box, buttons, fades. */
+    public DungeonController uiRoot;
+    /** The player's walker on the tile map. */
+    public DungeonScene2 playerSprite;
+    /** The action buttons, the status display and the encounter transition of the HUD. */
+    public final DungeonControls controls = new DungeonControls();
+    /** The event of the dungeon now running (a portal, a chest, a quest actor ...), or null. */
+    public EventAbstract currentEvent;
+
+    // The props of the current level.
+    public DungeonPropAbstract[] props = new DungeonPropAbstract[0];
+    public ChestDungeonProp chestProp;
+    public ActorDungeonProp actorProp;
+    public FindItemDungeonProp findItemProp;
+    public DungeonPropAbstract waterRipple;
+    /** The sprite the escape potion plays on the walker. */
+    public AnimatedSprite potionAnimation;
+
+    /** HotSpots over water (props keep indices into it). */
+    public final ArrayList waterAreas = new ArrayList();
+    /** FloatRectangles the walker cannot enter. */
+    public final ArrayList blockedAreas = new ArrayList();
+    /** The tile sprites placed for the current level. */
+    public final ArrayList tileSprites = new ArrayList();
+
+    // Sounds of the level; props load and unload the ones they use.
+    public SoundEffectHandler backgroundMusic;
+    public MusicTrack harvestSound;
+    public MusicTrack mineSound;
+    public MusicTrack chestSound;
+    public MusicTrack encounterSound;
+    public MusicTrack encounterSound2;
+
+    @Override
+    public final void onStart() {
+        this.currentEvent = null;
+        if (this.backgroundMusic == null) {
+            this.backgroundMusic = new SoundEffectHandler(0);
+        }
+        this.harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false, 1.2F);
+        this.mineSound = new MusicTrack("effect/mine_digging.ogg", true, false, 1.2F);
+        this.chestSound = new MusicTrack("effect/chest_open01.ogg", false, false);
+        this.encounterSound = new MusicTrack("effect/encounter_01.ogg", false, false);
+        this.encounterSound2 = new MusicTrack("effect/encounter_01.ogg", false, false, 0.9F);
+        this.encounterSound.load();
+        this.encounterSound2.load();
+        if (this.chestProp == null) {
+            this.chestProp = new ChestDungeonProp();
+            this.actorProp = new ActorDungeonProp();
+            this.findItemProp = new FindItemDungeonProp();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        this.currentEvent = null;
+        if (this.backgroundMusic != null) {
+            this.backgroundMusic.stop();
+        }
+        this.releaseHud();
+        this.releaseMapResources();
+    }
+
+    /**
+     * Starts the named dungeon event; a name that gives no event starts nothing.
+     */
+    public final void runEvent(final String eventClassName) {
+        this.currentEvent = EventAbstract.newInstanceByName(eventClassName);
+        if (this.currentEvent != null) {
+            this.currentEvent.startEvent(1, null);
+        }
+    }
+
+    /**
+     * Leaves the dungeon: the HUD is locked and faded out, the dungeon is taken down, and then
+     * the chosen dungeon is opened (dungeonType set), or else the stage is entered (stageType, or
+     * the stage the dungeon was entered from when it is null). dungeonSuccess tells whether the
+     * run ended well (a clear, a quest exit) rather than by a retreat.
+     */
+    public final void leaveDungeon(final StageType stageType, final DungeonType dungeonType, final boolean dungeonSuccess) {
+        final ActionListener exit = new ActionListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onComplete() {
+                DungeonScene.this.exitDungeon(stageType, dungeonType, dungeonSuccess);
+            }
+        };
+        if (this.uiRoot != null) {
+            this.uiRoot.setActive(true);
+            this.uiRoot.fadeOutScene(0.75F, true, exit);
+        } else {
+            exit.onComplete();
+        }
+    }
+
+    private void exitDungeon(final StageType stageType, final DungeonType dungeonType, final boolean dungeonSuccess) {
+        this.onStop();
+        GeneralParameter.current.onDungeonExit(dungeonSuccess);
+        if (dungeonType != null) {
+            DungeonScene3.openDungeon(dungeonType, false, true);
+        } else {
+            final StageType target = stageType != null ? stageType : StageParameter.instance.stageToLoad;
+            StageType.loadNewStage(target, SceneType.DUNGEON);
+        }
+    }
+
+    /**
+     * Takes down the props and areas of the level.
+     */
+    public final void releaseMapResources() {
+        for (final DungeonPropAbstract prop : this.props) {
+            if (prop != null) {
+                prop.release();
+            }
+        }
+        this.props = new DungeonPropAbstract[0];
+        this.tileSprites.clear();
+        this.blockedAreas.clear();
+        this.waterAreas.clear();
+    }
+
+    /**
+     * Unloads the level's sounds and drops the HUD.
+     */
+    public final void releaseHud() {
+        final MusicTrack[] sounds = {this.harvestSound, this.mineSound, this.chestSound, this.encounterSound, this.encounterSound2};
+        for (final MusicTrack sound : sounds) {
+            if (sound != null) {
+                sound.stop();
+                sound.release();
+            }
+        }
+        this.harvestSound = null;
+        this.mineSound = null;
+        this.chestSound = null;
+        this.encounterSound = null;
+        this.encounterSound2 = null;
+        this.uiRoot = null;
+    }
+
+    /**
+     * What the walker drives on the dungeon HUD: whether the primary (use/talk) and secondary
+     * buttons may be pressed, the status display it refreshes, and the transition to an
+     * encounter.
+     */
+    public static final class DungeonControls {
+        public boolean primaryButtonEnabled;
+        public boolean secondaryButtonEnabled;
+        public ActorStatusPanel statusDisplay;
+
+        public void setPrimaryButtonEnabled(final boolean enabled) {
+            this.primaryButtonEnabled = enabled;
+        }
+
+        public void setSecondaryButtonEnabled(final boolean enabled) {
+            this.secondaryButtonEnabled = enabled;
+        }
+
+        /** Plays the HUD's encounter transition, then the listener. */
+        public void runTransition(final ActionListener listener, final boolean immediate) {
+            DungeonScene.instance.uiRoot.fadeReturnTo(listener, immediate);
+        }
+    }
+}

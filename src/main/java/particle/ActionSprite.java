@@ -1,0 +1,121 @@
+package particle;
+
+import app.particle.ParticleContext;
+import app.particle.initializer.ParticleInitializer;
+import app.particle.modifier.ParticleModifier;
+import emitter.ShapeBase;
+import entity.Entity;
+import region.TextureRegion;
+import scene.SceneContext;
+import sprite.Sprite;
+
+import java.util.ArrayList;
+
+/**
+ * A particle system that shows each particle as a sprite of one region (SpriteParticleSystem).
+ * While spawning is enabled it spawns between {@code rateMin} and {@code rateMax} particles a
+ * second at points of its emitter, never more than {@code maxParticles} alive at once; the
+ * initializers set up each new particle, the modifiers change it over its life, and a particle is
+ * dropped when its lifetime is over.
+ */
+public class ActionSprite extends Entity {
+
+    private static final java.util.Random RANDOM = new java.util.Random();
+
+    public final ShapeBase emitter;
+    public final float rateMin;
+    public final float rateMax;
+    public final int maxParticles;
+    public final TextureRegion region;
+    public final SceneContext sceneContext;
+    public final ArrayList<ParticleContext> particles = new ArrayList<>();
+    public final ArrayList<ParticleInitializer> initializers = new ArrayList<>();
+    public final ArrayList<ParticleModifier> modifiers = new ArrayList<>();
+    /** Whether new particles are spawned; the living ones go on either way. */
+    public boolean active = true;
+    /** Blend function the particles are drawn with (GL source and destination factors); kept, not drawn. */
+    public int blendSource = 770;
+    public int blendDestination = 771;
+    private float rateCarry;
+    private final float[] spawnPoint = new float[2];
+
+    public ActionSprite(ShapeBase emitter, float rateMin, float rateMax, int maxParticles, TextureRegion region,
+            SceneContext sceneContext) {
+        this.emitter = emitter;
+        this.rateMin = rateMin;
+        this.rateMax = rateMax;
+        this.maxParticles = maxParticles;
+        this.region = region;
+        this.sceneContext = sceneContext;
+    }
+
+    public void addInitializer(ParticleInitializer initializer) {
+        initializers.add(initializer);
+    }
+
+    public void addParticleModifier(ParticleModifier modifier) {
+        modifiers.add(modifier);
+    }
+
+    public void setParticlesSpawnEnabled(boolean enabled) {
+        this.active = enabled;
+    }
+
+    public boolean isParticlesSpawnEnabled() {
+        return active;
+    }
+
+    public int getParticleCount() {
+        return particles.size();
+    }
+
+    @Override
+    protected void onManagedUpdate(float secondsElapsed) {
+        super.onManagedUpdate(secondsElapsed);
+        for (int i = particles.size() - 1; i >= 0; i--) {
+            ParticleContext particle = particles.get(i);
+            particle.update(secondsElapsed);
+            for (int j = 0; j < modifiers.size(); j++) {
+                modifiers.get(j).update(particle);
+            }
+            if (particle.dead) {
+                particles.remove(i);
+                particle.entity.detachSelf();
+            }
+        }
+        if (active) {
+            float rate = rateMin == rateMax ? rateMin : rateMin + RANDOM.nextFloat() * (rateMax - rateMin);
+            rateCarry += rate * secondsElapsed;
+            int count = (int) rateCarry;
+            rateCarry -= count;
+            for (int i = 0; i < count && particles.size() < maxParticles; i++) {
+                spawn();
+            }
+        }
+    }
+
+    /** Spawns one particle at a point of the emitter, centred on it. */
+    protected void spawn() {
+        emitter.getPositionOffset(spawnPoint);
+        float w = region == null ? 0.0f : region.getWidth();
+        float h = region == null ? 0.0f : region.getHeight();
+        Sprite sprite = new Sprite(spawnPoint[0] - w * 0.5f, spawnPoint[1] - h * 0.5f, region, sceneContext);
+        ParticleContext particle = new ParticleContext(sprite);
+        for (int i = 0; i < initializers.size(); i++) {
+            initializers.get(i).initialize(particle);
+        }
+        for (int i = 0; i < modifiers.size(); i++) {
+            modifiers.get(i).initialize(particle);
+        }
+        particles.add(particle);
+        attachChild(sprite);
+    }
+
+    /** Drops all particles. */
+    public void clearParticles() {
+        for (int i = 0; i < particles.size(); i++) {
+            particles.get(i).entity.detachSelf();
+        }
+        particles.clear();
+    }
+}
