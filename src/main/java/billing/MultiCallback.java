@@ -480,7 +480,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     // and kind 15 moves it 100 units up.
                     path.addPoint(actor.x, actor.y + 40.0F);
                     Event6603B event = (Event6603B) this.context;
-                    actor.moveAlongPath(path, new SceneActionHandler(event, 28));
+                    actor.followPath(path, new SceneActionHandler(event, 28));
                     return;
                 }
             case 12:
@@ -507,7 +507,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     path.addPoint(actor.x, actor.y);
                     path.addPoint(actor.x, actor.y - 100.0F);
                     Event6701B event = (Event6701B) this.context;
-                    actor.moveAlongPath(path, new SceneActionHandler(event, 28));
+                    actor.followPath(path, new SceneActionHandler(event, 28));
                     return;
                 }
             case 17:

@@ -445,7 +445,7 @@ public final class GalroRelQuestStage extends StageBase
 		{
 			this.effectSprite = new Crow(912,1148, Direction.RIGHT, context);
 
-			GameContext.instance.scene.attachChild(this.effectSprite);	
+			GameContext.instance.entityLayer.attachChild(this.effectSprite);	
 		}
 
 		// This runs last so it sees every actor spawned above.

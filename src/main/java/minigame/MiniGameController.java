@@ -11,6 +11,7 @@ import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.common.TextBox;
 import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
+import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import entity.Entity;
@@ -34,6 +35,8 @@ public final class MiniGameController extends BaseScene {
     public boolean paused;
     /** The event of the mini game now running (its dialogue and choices go to it). */
     public EventAbstract currentEvent;
+    /** The game itself (DrataTiaParameter.instance.miniGameType), made for each start. */
+    public MiniGameAssetAbstract assets;
 
     private boolean started;
 
@@ -88,13 +91,22 @@ public final class MiniGameController extends BaseScene {
             }
         };
         scene.fader = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
+
+        // The game loads its textures and builds its sprites under the HUD, then starts.
+        this.assets = DrataTiaParameter.instance.miniGameType.getNewInstance(this);
+        scene.backgroundColor.set(this.assets.getBackgroundColor());
+        this.assets.load();
+        this.assets.initScene(GameHelper.instance.engine, GameHelper.instance.activity);
         scene.attachChild(scene.fader);
+        this.assets.onStart();
     }
 
     @Override
     public final void onStop() {
         final MiniGameScene scene = this.scene;
         this.currentEvent = null;
+        this.assets.onDestroy();
+        this.assets = null;
         scene.fader.detachSelf();
         scene.fader.dispose();
         scene.fader = null;
@@ -112,6 +124,9 @@ public final class MiniGameController extends BaseScene {
 
     public final void setPaused(final boolean paused) {
         this.paused = paused;
+        if (this.assets != null) {
+            this.assets.setPaused(paused);
+        }
     }
 
     /**

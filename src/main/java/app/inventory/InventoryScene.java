@@ -525,7 +525,7 @@ public final class InventoryScene extends OrientationHandler
                 case STAGE:
                     GameHelper.setScene(DungeonScene.instance);
                     GameContext.instance.reset();
-                    GameContext.instance.sceneManager.switchTo(SceneType.INVENTORY);
+                    GameContext.instance.stageHud.transitionToScene(SceneType.INVENTORY);
                     break;
                 case MIXGAME: {
                     GameHelper.setScene(MixGameScreen.instance);

@@ -22,7 +22,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 
 import consumers.ValueConsumer;
 
-import app.dialog.DelayedCallback;
+import com.google.common.base.MoreObjects;
 import app.dialog.QuestHelper;
 
 import dispatch.ExecutorTask;
@@ -211,7 +211,7 @@ public final class DispatchTask implements Runnable {
          o_2 logger = o_2.c();
          String t1 = WorkScheduler.TAG;
          WorkRequest request = (WorkRequest) this.first;
-         logger.a(t1, QuestHelper.concat("Scheduling work ", request.id));
+         logger.a(t1, QuestHelper.join("Scheduling work ", request.id));
          ((WorkScheduler) this.second).scheduler.schedule(request);
          break;
       case 14:
@@ -306,13 +306,8 @@ public final class DispatchTask implements Runnable {
         if (this.kind != 0) {
             return super.toString();
         }
-        DelayedCallback delayedCallback = new DelayedCallback(DispatchTask.class.getSimpleName());
         ResultCallback resultCallback = (ResultCallback)this.second;
-        CallbackDispatcher callbackDispatcher = new CallbackDispatcher();
-        ((CallbackDispatcher)delayedCallback.tail).target = callbackDispatcher;
-        delayedCallback.tail = callbackDispatcher;
-        callbackDispatcher.payload = resultCallback;
-        return delayedCallback.toString();
+        return MoreObjects.toStringHelper(DispatchTask.class.getSimpleName()).addValue(resultCallback).toString();
     }
 
    public DispatchTask(int kind, Object o, Object o2) {

@@ -1,7 +1,6 @@
 package app.battle.effect;
 
 import app.battle.control.BattleScene;
-import app.battle.effect.action.DelayedAction;
 import app.event.util.EasingFunction;
 import app.battle.effect.ease.EaseLinear;
 import entity.Entity;
@@ -33,6 +32,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
+import app.action.CompletionCallback;
 import app.action.EventCallbackAdapter;
 import app.cutscene.CutsceneAction;
 import app.event.GameUtils;
@@ -145,7 +145,7 @@ public final class BattleEffects extends BattleEffect {
         ));
 
         // Animates once, then hands over to the listener
-        projectile.animate(BattleParameter.scaleLongValue(50L), 1, new DelayedAction(this, actionListener, projectile, 3));
+        projectile.animate(BattleParameter.scaleLongValue(50L), 1, new CutsceneAction(this, actionListener, projectile, 3));
     }
 
     // Spawns a bubble with an exclamation mark above a unit
@@ -262,7 +262,7 @@ public final class BattleEffects extends BattleEffect {
             effectNode.attachChild(sprite);
         }
         // A loop count of 0 plays the animation once before the delayed action runs.
-        sprite.animate(BattleParameter.scaleLongValue(100L), 0, new DelayedAction(this, actionListener2, sprite, 5));
+        sprite.animate(BattleParameter.scaleLongValue(100L), 0, new CutsceneAction(this, actionListener2, sprite, 5));
     }
             
     
@@ -392,7 +392,7 @@ public final class BattleEffects extends BattleEffect {
        
         // Plays frames 0 to 9
         sprite.animate(BattleParameter.scaleLongValue(250L), new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9},
-                0, new DelayedAction(this, actionListener2, sprite, 6));
+                0, new CutsceneAction(this, actionListener2, sprite, 6));
     }
 
     public void spawnBurn(float startX, float startY, final ActionListener actionListener, final EventData node, final boolean pauseAction) {
@@ -413,7 +413,7 @@ public final class BattleEffects extends BattleEffect {
         if (!sprite.hasParent()) {
             node.attachChild(sprite);
         }
-        sprite.animate(BattleParameter.scaleLongValue(75L), 0, new DelayedAction(this, actionListener2, sprite, 4));
+        sprite.animate(BattleParameter.scaleLongValue(75L), 0, new CutsceneAction(this, actionListener2, sprite, 4));
     }
     
 
@@ -513,7 +513,7 @@ public final class BattleEffects extends BattleEffect {
         }
         // The veil loops once at 150 ms per frame, and the heal sound plays only when actionPause
         // is set.
-        sprite.animate(BattleParameter.scaleLongValue(150L), 1, new DelayedAction(this, actionListener4, sprite, 7));
+        sprite.animate(BattleParameter.scaleLongValue(150L), 1, new CutsceneAction(this, actionListener4, sprite, 7));
     }
 
     // Spawns the second veil effect
@@ -584,7 +584,7 @@ public final class BattleEffects extends BattleEffect {
         }
         // Unlike the other two veils, this overload takes the node before the listener and has no
         // sound flag.
-        sprite.animate(BattleParameter.scaleLongValue(100L), 1, new DelayedAction(this, actionListener2, sprite, 8));
+        sprite.animate(BattleParameter.scaleLongValue(100L), 1, new CutsceneAction(this, actionListener2, sprite, 8));
     }
 
 	public void playVeil(float centerX, float centerY, EventData itemEvent, ActionListener endCallback) {
@@ -652,7 +652,7 @@ public final class BattleEffects extends BattleEffect {
 		if (!sprite.hasParent()) {
 			itemEvent.attachChild(sprite);
 		}
-		DelayedAction battleCallback = new DelayedAction(this, effectCallback, sprite, 9);
+		CutsceneAction battleCallback = new CutsceneAction(this, effectCallback, sprite, 9);
 		// Four cycles at a scaled 100 ms per frame; battleCallback runs when the cycle ends and
 		// hands on effectCallback.
 		sprite.animate((BattleParameter.scaleLongValue(100)), 4, battleCallback);
@@ -803,7 +803,7 @@ public final class BattleEffects extends BattleEffect {
 		sprite.setPosition(centerX - sprite.width * 0.5f, centerY - sprite.height * 0.5f);
 
 		long interval = BattleParameter.scaleLongValue(100);
-		DelayedAction callback = new DelayedAction(this, endCallback, sprite, 10);
+		CutsceneAction callback = new CutsceneAction(this, endCallback, sprite, 10);
 		// Plays frames 0 to 8 once; the callback waits for the animation to end, not for a
 		// modifier.
 		sprite.animate(interval, new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8 }, 0, callback);
@@ -1240,7 +1240,7 @@ public final class BattleEffects extends BattleEffect {
         if (!sprite.hasParent()) {
             effectEvent.attachChild(sprite);
         }
-        sprite.animate(BattleParameter.scaleLongValue(100L), 0, new DelayedAction(this, action, sprite, 12));
+        sprite.animate(BattleParameter.scaleLongValue(100L), 0, new CutsceneAction(this, action, sprite, 12));
     }
 
     public void playBielementExplosion(final float x, final float y, final ActionListener action, final EventData effectEvent, final boolean immediate) {
@@ -1254,7 +1254,7 @@ public final class BattleEffects extends BattleEffect {
         if (!sprite.hasParent()) {
             effectEvent.attachChild(sprite);
         }
-        sprite.animate(BattleParameter.scaleLongValue(150L), 0, new DelayedAction(this, callback, sprite, 11));
+        sprite.animate(BattleParameter.scaleLongValue(150L), 0, new CutsceneAction(this, callback, sprite, 11));
     }
 
     public void playExplosion(final float x, final float y, final ActionListener action, final EventData effectEvent, final boolean immediate) {
@@ -1265,7 +1265,7 @@ public final class BattleEffects extends BattleEffect {
         if (!sprite.hasParent()) {
             effectEvent.attachChild(sprite);
         }
-        sprite.animate(BattleParameter.scaleLongValue(100L), 0, new DelayedAction(this, callback, sprite, 14));
+        sprite.animate(BattleParameter.scaleLongValue(100L), 0, new CutsceneAction(this, callback, sprite, 14));
     }
 
     public void playFireExplosion(final float x, final float y, final ActionListener action, final EventData effectEvent, final boolean immediate) {
@@ -1294,7 +1294,7 @@ public final class BattleEffects extends BattleEffect {
         if (!sprite.hasParent()) {
             effectEvent.attachChild(sprite);
         }
-        sprite.animate(BattleParameter.scaleLongValue(75L), 0, new DelayedAction(this, callback, sprite, 13));
+        sprite.animate(BattleParameter.scaleLongValue(75L), 0, new CutsceneAction(this, callback, sprite, 13));
     }
 
     public void playFireballSmall(float offX, float offY, final float targetX, final float targetY, final EventData effectEvent, final boolean immediate, final ActionListener action) {
@@ -1382,7 +1382,7 @@ public final class BattleEffects extends BattleEffect {
             // Each higher layer grows 0.4 more. With delay 1.0 the rise peaks at 1.6 for sprite 0
             // and at 4.0 for sprite 6.
             final float layerOffset = 0.4f * layer2;
-            final Modifier height1Mod = new ScaleModifier(heightTime, 0.0f, battleInfo.delay * (layerOffset + 1.6f), new ParticleSequence(j, 1, callback));
+            final Modifier height1Mod = new ScaleModifier(heightTime, 0.0f, battleInfo.delay * (layerOffset + 1.6f), new CompletionCallback(j, 1, callback));
             final ParallelModifier fadeInEffectEX = new ParallelModifier(null, new Modifier[] { fadeInEffect, height1Mod });
             final DelayModifier delayMod = new DelayModifier(BattleParameter.scaleValue(0.8f, false));
             final AlphaModifier fadeOutEffect = new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.7f, 0.0f, 0);
@@ -1686,7 +1686,7 @@ public final class BattleEffects extends BattleEffect {
         if (!gatherSprite.hasParent()) {
             effectEvent.attachChild(gatherSprite);
         }
-        gatherSprite.animate(BattleParameter.scaleLongValue(100L), 0, new DelayedAction(this, finalCallback, gatherSprite, 15));
+        gatherSprite.animate(BattleParameter.scaleLongValue(100L), 0, new CutsceneAction(this, finalCallback, gatherSprite, 15));
     }
 
     /**
@@ -3372,7 +3372,7 @@ public final class BattleEffects extends BattleEffect {
                                 }),
                                 new ParallelModifier(null, new Modifier[] {
                                         new SequenceModifier(null, null, new Modifier[] {
-                                                new DelayModifier(BattleParameter.scaleValue(0.5f, false), new ConfusedStartCallback(i, listener2, this, isRight, confusedSprites)),
+                                                new DelayModifier(BattleParameter.scaleValue(0.5f, false), new SpriteRevealCallback(i, listener2, this, isRight, confusedSprites)),
                                                 new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.0f, 0.8f, null, EasingFunction.sineIn(), 0),
                                                 new DelayModifier(BattleParameter.scaleValue(1.0f, false)),
                                                 new AlphaModifier(BattleParameter.scaleValue(0.5f, false), 0.8f, 0.0f, new MultiEffectCallback(i, listener2, this, isRight, confusedSprites), EasingFunction.sineIn(), 0)

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import sprite.AnimatedSprite;
 import sprite.Sprite;
-import app.battle.effect.action.DelayedAction;
+import app.cutscene.CutsceneAction;
 import context.EventContext;
 import entity.EventData;
 import entity.Entity;
@@ -207,7 +207,7 @@ public final class BattleSequenceAction implements TaskCallback {
             }
             case 2: {
                 EventData event = (EventData) payload;
-                DelayedAction action = (DelayedAction) extra;
+                CutsceneAction action = (CutsceneAction) extra;
                 ClampedShakeSprite shake = (ClampedShakeSprite) listener;
 
                 HitEffect hit = (HitEffect) target;

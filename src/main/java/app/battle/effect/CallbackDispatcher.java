@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.battle.effect.action.DelayedAction;
+import app.cutscene.CutsceneAction;
 import app.music.MusicTrack;
 import game.GameContext;
 import app.stage.plaza.PlazaSpritePool;
@@ -62,7 +62,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
         switch (kind) {
             case 0: {
                 EventData evt = (EventData) eventData;
-                DelayedAction cb = (DelayedAction) target;
+                CutsceneAction cb = (CutsceneAction) target;
                 BattleEffects ah = (BattleEffects) cb.owner;
                 // The sprite is recycled before the completion callback. Listeners that start new
                 // effects can therefore reuse this pool slot.

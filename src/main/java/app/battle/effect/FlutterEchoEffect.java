@@ -242,7 +242,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		// Reads leftBounds.x after it is set above, so the sprite slides a further 80 px left of
 		// centerX - 80 over 0.8 s.
 		final AlphaModifier fin1 = new AlphaModifier(0.8f, leftBounds.x, leftBounds.x - 80f, 1);
-		leftSprite.addInitializer(fin1);
+		leftSprite.addEffect(fin1);
 
 		sb = rightBounds;
 		sb.x = centerX + 80f;
@@ -262,7 +262,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 			root.attach(rightSprite);
 		}
 		final AlphaModifier fin2 = new AlphaModifier(0.8f, rightBounds.x, rightBounds.x + 80f, 1);
-		rightSprite.addInitializer(fin2);
+		rightSprite.addEffect(fin2);
 
 		// The flutter toggle fires at the scaled 0.8 s, as the sprites' fades end, with mode 0.
 		root.addEffect(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new HighlightToggleCallback(this, ea, 0)));

@@ -66,7 +66,7 @@ public final class CalendarScreen extends DrawerScreen {
     this.monthYearText = new ShadowedText(0.0f, 18.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[MonthYearName]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new text.TextOptions(AutoWrap.WORDS, 800.0f, HorizontalAlign.CENTER), vertexBufferObjectManager);
       // The title shows the stored month and year; changeMonth rewrites it whenever the offset
       // moves.
-      final GameCalendarMonth monthManager = DrawerParameter.instance.drawerStateData;
+      final GameCalendarMonth monthManager = DrawerParameter.instance.calendarDate;
       this.monthYearText.G0(String.format(GameHelper.getStringResource(R.string.calendar_month_year_format), GameCalendarMonth.monthName(monthManager.month), "" + monthManager.year));
     this.monthYearText.setScale(0.7f);
     this.monthYearText.attachToScene(this.calendarRoot);
@@ -89,7 +89,7 @@ public final class CalendarScreen extends DrawerScreen {
     this.calendarRoot.attachChild(this.selectionCursor);
     final DrawerParameter instance = DrawerParameter.instance;
     // Start the selection on the stored default day; onShow reads it back through selectDay.
-    instance.selectedCount = instance.drawerStateData.defaultSelection;
+    instance.selectedCount = instance.calendarDate.defaultSelection;
     if (WeekConditionManager.isActive()) {
       (this.bottomButtonBar = new sprite.Sprite(32.0f, DrawerScene.instance.drawer.roofSprite.t, CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE), vertexBufferObjectManager)).setScaleCenter(0.0f, 0.0f);
       this.bottomButtonBar.J(CommonUtils.scale * 2.0f);
@@ -200,7 +200,7 @@ public final class CalendarScreen extends DrawerScreen {
     final ArrayList labels = eventPanel.eventLabels;
     int day = dayCell.getIndex();
     final DrawerParameter parameter = DrawerParameter.instance;
-    final GameCalendarMonth date = parameter.drawerStateData;
+    final GameCalendarMonth date = parameter.calendarDate;
     int month = date.month;
     final int year = date.year;
     // Days run 0..29 and months 0..9; anything else throws.
@@ -208,7 +208,7 @@ public final class CalendarScreen extends DrawerScreen {
       throw new RuntimeException("Invalid Date!");
     }
     // Move the day forward by the shown month offset; a month has 30 days and a year 10 months
-    long remaining = parameter.selectedIndex * 30;
+    long remaining = parameter.monthOffset * 30;
     while (remaining > 0L) {
       final long next = day + remaining;
       if (next >= 30L) {
@@ -322,8 +322,8 @@ public final class CalendarScreen extends DrawerScreen {
    */
   public static void changeMonth(final CalendarScreen calendarScreen, final boolean b) {
     final DrawerParameter parameter = DrawerParameter.instance;
-    final int offset = parameter.selectedIndex + (b ? 1 : -1);
-    parameter.selectedIndex = offset;
+    final int offset = parameter.monthOffset + (b ? 1 : -1);
+    parameter.monthOffset = offset;
     final entity.Entity previousSprite = calendarScreen.previousButton.sprite;
     previousSprite.visible = true;
     final entity.Entity nextSprite = calendarScreen.nextButton.sprite;
@@ -334,7 +334,7 @@ public final class CalendarScreen extends DrawerScreen {
     if (offset == 1) {
       nextSprite.visible = false;
     }
-    final GameCalendarMonth date = parameter.drawerStateData;
+    final GameCalendarMonth date = parameter.calendarDate;
     int n = date.year;
     int n2 = date.month + offset;
     // Wraps only one step, which is enough because the offset is at most 1 away from the stored
@@ -353,8 +353,8 @@ public final class CalendarScreen extends DrawerScreen {
     }
     // Back on the stored month the default day is picked again; any other month starts on its
     // first day.
-    if (DrawerParameter.instance.selectedIndex == 0) {
-      calendarScreen.selectDay(DrawerParameter.instance.drawerStateData.defaultSelection);
+    if (DrawerParameter.instance.monthOffset == 0) {
+      calendarScreen.selectDay(DrawerParameter.instance.calendarDate.defaultSelection);
       return;
     }
     calendarScreen.selectDay(0);

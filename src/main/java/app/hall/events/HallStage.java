@@ -90,8 +90,8 @@ public final class HallStage extends StageBase {
     public final void loadResources(final org.andengine.engine.Engine engine, ResourceLoader stack) {
 
         // Spawned during load for both actors, matching the two getNewInstance calls in onEnter.
-        GameContext.instance.scene.spawnActor(ActorType.UNCLE, engine, stack);
-        GameContext.instance.scene.spawnActor(ActorType.BARTENDER, engine, stack);
+        GameContext.instance.stageAssets.spawnActor(ActorType.UNCLE, engine, stack);
+        GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, stack);
     }
 
     @Override

@@ -24,6 +24,11 @@ public class MoveModifier implements ParticleInitializer {
         this(minX, maxX, minY, maxY, false);
     }
 
+    /** The int form of the last argument: 0 velocity, 1 acceleration. */
+    public MoveModifier(float minX, float maxX, float minY, float maxY, int id) {
+        this(minX, maxX, minY, maxY, id == 1);
+    }
+
     public MoveModifier(float minX, float maxX, float minY, float maxY, boolean acceleration) {
         this.minX = minX;
         this.maxX = maxX;

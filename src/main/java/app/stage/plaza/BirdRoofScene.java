@@ -98,7 +98,7 @@ public final class BirdRoofScene extends StageBase {
 
 			// クエスト関連
 			this.cat = ActorType.CAT_01.getNewInstance(246f, 1180f, SceneType.STAGE, context);
-			GameContext.instance.scene.attachChild(this.cat);
+			GameContext.instance.entityLayer.attachChild(this.cat);
 			this.cat.startWander(WanderMode.HORIZONTAL, 30f);
 
 			this.child = this.createActor(ActorType.CHILD_01, 1064f, 1200f, context, Direction.LEFT, 0f, false, false);
@@ -157,7 +157,7 @@ public final class BirdRoofScene extends StageBase {
 				150, 150, 150, 150, 150,
 				150, 150, 150
 			}, new int[] { 0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16 });
-			GameContext.instance.scene.attachChild(this.birdSprite);
+			GameContext.instance.entityLayer.attachChild(this.birdSprite);
 		}
 	}
 

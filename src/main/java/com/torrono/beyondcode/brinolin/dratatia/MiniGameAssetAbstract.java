@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dratatia;
 
-import actor.ActorRenderer;
-import actor.ActorStatusHolder;
+import minigame.MiniGameController;
+import minigame.MiniGameScene;
 
 import org.andengine.engine.Engine;
 import org.andengine.util.color.Color;
@@ -21,18 +21,18 @@ public abstract class MiniGameAssetAbstract {
     // VARIABLES
     //------------------------
 
-    public final ActorRenderer parameters;
-    public final ActorStatusHolder resources;
+    public final MiniGameController parameters;
+    public final MiniGameScene resources;
 
     //------------------------
     // CONSTRUCTOR
     //------------------------
 
-    public MiniGameAssetAbstract(final ActorRenderer pParam) {
+    public MiniGameAssetAbstract(final MiniGameController pParam) {
         // The resources field is read from the renderer's status holder once, so it stays the same
         // even if the renderer's holder is replaced later.
         this.parameters = pParam;
-        this.resources = pParam.statusHolder;
+        this.resources = pParam.scene;
     }
 
     //------------------------

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssets;
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAssets;
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame2.DraraNorGame2Assets;
 
-import actor.ActorRenderer;
+import minigame.MiniGameController;
 
 /**
  * Each mini game, and whether it shows a back button; the quest and persistent variants share an
@@ -41,7 +41,7 @@ public enum MiniGameType {
      * Factory for a fresh assets object; a null return is possible only if a constant is added
      * without a case.
      */
-    public MiniGameAssetAbstract getNewInstance(final ActorRenderer pParam) {
+    public MiniGameAssetAbstract getNewInstance(final MiniGameController pParam) {
         switch (this) {
             case SHELL_GAME_QUEST:
             case SHELL_GAME_PERSISTENT:

@@ -227,10 +227,10 @@ public class CalendarGrid {
             public boolean onAreaTouched(TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
             	// Touches are swallowed even while the calendar is busy, so cells beneath never
             	// get them.
-            	if(!DrawerManager.instance.calendar.isBusy())
+            	if(!DrawerScene.instance.drawer.busy.get())
             		if (touchEvent.isActionDown()) {
             			CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-            			DrawerManager.instance.calendar.dayPanel.showDay(index);
+            			DrawerScene.instance.drawer.calendarScreen.selectDay(index);
             		}
                 return true;
             }

@@ -11,7 +11,7 @@ import render.RenderState;
 import app.text.FishingStage;
 import app.text.GameHelper;
 
-import state.DrawerStateHolder;
+import app.calendar.GameCalendarMonth;
 
 /**
  * Single drawer scene, created lazily and reused across openings through the static instance.
@@ -39,9 +39,9 @@ public final class DrawerScene2 extends FishingStage {
 		DrawerParameter.instance.useAttireType = null;
 		DrawerParameter.instance.activeCurrencyType = CurrencyType.GOLD;
 
-		DrawerParameter.instance.drawerStateData = new DrawerStateHolder();
+		DrawerParameter.instance.calendarDate = new GameCalendarMonth();
 		
-		DrawerParameter.instance.selectedIndex = 0;
+		DrawerParameter.instance.monthOffset = 0;
 		DrawerParameter.instance.selectedStandType = null;
 		InventoryParameter.instance.vendorStatus = 'b';
 

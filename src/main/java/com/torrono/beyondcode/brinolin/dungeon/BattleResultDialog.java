@@ -546,7 +546,7 @@ public final class BattleResultDialog extends DialogBox2
         {
             case 0:
 
-                PlayerSprite dungeonPlayer = DungeonScene.instance.player;
+                DungeonScene2 dungeonPlayer = DungeonScene.instance.playerSprite;
                 dungeonPlayer.setFacing(dungeonPlayer.facing, true);
                 DungeonController dungeonController = (DungeonController) owner;
                 dungeonController.setActive(false);

@@ -14,6 +14,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import entity.Entity;
 import sprite.AnimatedSprite;
 
 import java.util.ArrayList;
@@ -31,6 +32,12 @@ public final class DungeonScene extends BaseScene {
     public DungeonController uiRoot;
     /** The player's walker on the tile map. */
     public DungeonScene2 playerSprite;
+    /**
+     * The entity that follows the walker (turned to its facing), and the light mode it is drawn
+     * in: 2 shifts it by the walker's size when facing up or down.
+     */
+    public Entity playerEntity;
+    public int unused;
     /** The action buttons, the status display and the encounter transition of the HUD. */
     public final DungeonControls controls = new DungeonControls();
     /** The event of the dungeon now running (a portal, a chest, a quest actor ...), or null. */

@@ -1059,7 +1059,7 @@ public abstract class EventAbstract
 		}
 		
 		StageHud sStageHud = GameContext.instance.stageHud;
-		sStageHud.showStandDialog(R.string.info_decor_available, pStandTypes[pCurrentIndex],
+		sStageHud.startMenuFlash(R.string.info_decor_available, pStandTypes[pCurrentIndex],
 				CommonAssets.getEffect(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
 						pCurrentIndex, pDeferredCallback, 1));
 	}
@@ -1078,7 +1078,7 @@ public abstract class EventAbstract
 		}
 		
 		StageHud sStageHud = GameContext.instance.stageHud;
-		sStageHud.showStandDialog(R.string.info_decor_unlocked, pStandTypes[pCurrentIndex],
+		sStageHud.startMenuFlash(R.string.info_decor_unlocked, pStandTypes[pCurrentIndex],
 				CommonAssets.getEffect(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
 						pCurrentIndex, pDeferredCallback, 0));
 	}

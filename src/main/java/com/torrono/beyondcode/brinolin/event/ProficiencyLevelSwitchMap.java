@@ -9,7 +9,7 @@ public abstract class ProficiencyLevelSwitchMap
      * Slots stay 0 for any ProficiencyLevel not listed, so a switch reading this table takes its
      * default branch for them.
      */
-    public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel = new int[InventoryCombination$ProficiencyLevel.values().length];
+    public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel = new int[ProficiencyLevel.values().length];
 
     static
     {
@@ -19,27 +19,27 @@ public abstract class ProficiencyLevelSwitchMap
         {
             // Values 1 to 5 follow the order NONE, BRONZE, SILVER, GOLD, DIAMOND as written here,
             // independent of declaration order.
-            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[InventoryCombination$ProficiencyLevel.NONE.ordinal()] = 1;
+            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[ProficiencyLevel.NONE.ordinal()] = 1;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[InventoryCombination$ProficiencyLevel.BRONZE.ordinal()] = 2;
+            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[ProficiencyLevel.BRONZE.ordinal()] = 2;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[InventoryCombination$ProficiencyLevel.SILVER.ordinal()] = 3;
+            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[ProficiencyLevel.SILVER.ordinal()] = 3;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[InventoryCombination$ProficiencyLevel.GOLD.ordinal()] = 4;
+            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[ProficiencyLevel.GOLD.ordinal()] = 4;
         }
         catch(NoSuchFieldError e) { }
         try
         {
-            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[InventoryCombination$ProficiencyLevel.DIAMOND.ordinal()] = 5;
+            $SwitchMap$com$gdi$beyondcode$brinolin$inventory$InventoryCombination$ProficiencyLevel[ProficiencyLevel.DIAMOND.ordinal()] = 5;
         }
         catch(NoSuchFieldError e) { }
     }

@@ -6,11 +6,13 @@ import app.stage.DungeonScene;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonButton;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.servercall.data.FishItemData;
 import entity.Entity;
 import game.GameContext;
 import sprite.AnimatedSprite;
+import sprite.Sprite;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,7 +52,26 @@ public final class FishingScene extends BaseScene {
     public int fishBiteCounter;
     public int pendingFrame;
 
+    // What the fight shows: the rod arm the fish attacks aim at, the tension gauge (needle,
+    // knob, bar, panel), the attack markers, the flash over the screen and the layers the
+    // line, bobber and attacks are drawn on.
     public Entity rootEntity;
+    public Entity rodArm;
+    public Entity restrictSprite1;
+    public Entity restrictSprite2;
+    public AnimatedSprite tensionNeedle;
+    public AnimatedSprite tensionKnob;
+    public Entity tensionBar;
+    public Entity tensionPanel;
+    public Entity tensionHud;
+    public Entity scrollHandle;
+    public Sprite[] markerSprites;
+    public Sprite foregroundSprite;
+    public Entity pressEffect;
+    public Entity spriteLayer;
+    public Entity spriteBatch;
+    public AnimatedSprite returnButton;
+    public CommonButton playButton;
     public final ArrayList<AnimatedSprite> spawnedSprites = new ArrayList<>();
 
     public MusicTrack castSound;

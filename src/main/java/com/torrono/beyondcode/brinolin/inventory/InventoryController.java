@@ -4,6 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.BattleActionButton;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ActionWrapperB;
+import com.torrono.beyondcode.brinolin.common.AssetGroup;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
@@ -39,7 +40,17 @@ import org.andengine.util.color.Color;
  * Holds the inventory tabs and shared visuals, and drives tab switching, fades and the busy flag
  * that blocks input during transitions.
  */
-public final class InventoryController {
+public final class InventoryController extends AssetGroup {
+    /**
+     * The one controller, made by CommonAssets.loadAll with the other asset groups and loaded, unloaded and
+     * reloaded with them.
+     */
+    public static InventoryController instance;
+
+    public static void create() {
+        InventoryController.instance = new InventoryController();
+    }
+
     /**
      * Set while a screen change or close is in progress and cleared when openScreen finishes
      * switching.

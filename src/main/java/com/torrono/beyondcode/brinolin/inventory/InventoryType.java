@@ -308,6 +308,9 @@ public enum InventoryType {
 	 * fine, but a switch on it would throw for those entries.
 	 */
 	private final InventoryCategory mInventoryCategory;
+	// The same index and category, read directly by the save code, the battle and the shops.
+	public final int index;
+	public final InventoryCategory inventoryCategory;
 	
 	// ===========================================================
 	// CONSTRUCTORS
@@ -319,6 +322,8 @@ public enum InventoryType {
 		// are shown.
 		this.mIndex = pIndex;
 		this.mInventoryCategory = pInventoryCategory;
+		this.index = pIndex;
+		this.inventoryCategory = pInventoryCategory;
 	}
 	
 	// ===========================================================

@@ -59,7 +59,7 @@ import callback.DelayedCallback;
 
 import app.text.GameHelper;
 
-import holder.DrawerStateHolder;
+import app.calendar.GameCalendarMonth;
 
 import app.inventory.CombinationRecipe;
 import app.inventory.EffectParams;
@@ -1812,7 +1812,7 @@ public class GeneralParameter implements Serializable {
         // The balance equals the amount only when the account was empty, so the interest period
         // starts with the first deposit.
         if (this.mBankBalanceGoldAmount == ((long) amount)) {
-            this.mBankInterestCounter = new DrawerStateHolder().value;
+            this.mBankInterestCounter = new GameCalendarMonth().value;
         }
         spendGold(amount);
         return true;

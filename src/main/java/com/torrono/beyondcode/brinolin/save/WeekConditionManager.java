@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorPatronType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
 import app.dialog.QuestHelper;
-import exitSprites.DrawerStateHolder;
+import app.calendar.GameCalendarMonth;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -209,7 +209,7 @@ public class WeekConditionManager implements Serializable
 	public final void rollNextWeekConditions()
 	{
 		// The day is read from a fresh holder on each call.
-		DrawerStateHolder storeProgressionHolder = new DrawerStateHolder();
+		GameCalendarMonth storeProgressionHolder = new GameCalendarMonth();
 		
 		if (!hasEnoughQuestProgress())
 			return;

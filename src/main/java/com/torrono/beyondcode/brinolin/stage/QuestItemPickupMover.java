@@ -109,7 +109,7 @@ public final class QuestItemPickupMover implements Navigable
       movePath.addPoint(endX, endY);
       
       // The handler is created with the pickup and 28 and is passed to run with this movement.
-      actor.moveAlongPath(movePath, new SceneActionHandler(pickup, 28));
+      actor.followPath(movePath, new SceneActionHandler(pickup, 28));
    }
 
    @Override

@@ -58,7 +58,7 @@ import options.TextureOptions;
 
 import resource.ResourceLoader;
 
-import scene.ActorRenderer;
+import minigame.MiniGameController;
 import scene.ActorStatusHolder;
 
 import shape.RectangleSprite;
@@ -145,7 +145,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
    /**
     * The persistent variant of the game needs 80 progress points, the other variants need 60.
     */
-   public BlacksmithGameAssets(ActorRenderer renderer) {
+   public BlacksmithGameAssets(MiniGameController renderer) {
       super(renderer);
       this.baseLayer = renderer.scene;
       this.targetProgress = DrataTiaParameter.instance.miniGameType == MiniGameType.BLACKSMITH_GAME_PERSISTENT ? 80 : 60;

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import e3.EntityHandler;
-import game.GameContext;
+import minigame.MiniGameController;
 import graphics.SpriteFactory;
 
 import billing.DispatchCallback;
@@ -83,7 +83,7 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
     public MusicTrack tickSound;
     
     
-    public ClockPuzzleGameAssets(final GameContext parameters) {
+    public ClockPuzzleGameAssets(final MiniGameController parameters) {
         super(parameters);
         
         this.entityHandler = parameters.entityHandler;

@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import scene.ActorRenderer;
+import minigame.MiniGameController;
 
 import graphics.SpriteFactory;
 
@@ -109,7 +109,7 @@ public class DrataTiaAssets
     public CommentPanelMode commentMode;
     public MusicTrack coinDropSound;
 
-    public DrataTiaAssets(ActorRenderer dratatia)
+    public DrataTiaAssets(MiniGameController dratatia)
     {
         super(dratatia);
     }

@@ -29,7 +29,7 @@ import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
-import minigame.MiniGameManager;
+import minigame.MiniGameController;
 
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
@@ -86,7 +86,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 	public MusicTrack clickSound, winSound;
 
 	
-	public GalsaTroGameAssets(MiniGameManager parameters)
+	public GalsaTroGameAssets(MiniGameController parameters)
 	{
 		super(parameters);
 	}

@@ -27,7 +27,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 import logging.ErrorLogger;
 import app.event.util.EasingFunction;
 import entity.Entity;
-import game.ActorRenderer;
+import minigame.MiniGameController;
 import options.TextureOptions;
 import app.dispatch.LiquidFillAction;
 import app.dispatch.LiquidPuzzleCallback;
@@ -79,7 +79,7 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
     public TextureAtlas2 moveButtonAtlas;
     public TextureAtlas2 indicatorAtlas;
 
-    public LiquidPuzzleGameAssets(final ActorRenderer renderer) {
+    public LiquidPuzzleGameAssets(final MiniGameController renderer) {
         super(renderer);
     }
 

@@ -9,7 +9,7 @@ import app.music.MusicTrack;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 
-import game.ActorRenderer;
+import minigame.MiniGameController;
 import game.ActorStatusHolder;
 
 import graphics.SpriteFactory;
@@ -70,7 +70,7 @@ public class AlvaNiaGameAssets extends MiniGameAssetAbstract {
 
     public int selectedIndex;
 
-    public AlvaNiaGameAssets(final ActorRenderer renderer) {
+    public AlvaNiaGameAssets(final MiniGameController renderer) {
         super(renderer);
 
         this.gameLayer = renderer.statusHolder;

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import game.GameHost;
+import minigame.MiniGameController;
 
 import graphics.SpriteFactory;
 
@@ -79,7 +79,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 	/* Audio */
 	public MusicTrack				completeSound;
 
-	public DraraNorGameAssets(GameHost parent) {
+	public DraraNorGameAssets(MiniGameController parent) {
 		super(parent);
 	}
 

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import minigame.MiniGameManager;
+import minigame.MiniGameController;
 import minigame.MiniGameScene;
 
 import graphics.SpriteFactory;
@@ -113,7 +113,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
     };
     public static final Color GRAY_TINT = new Color(0.74509805F, 0.74509805F, 0.74509805F);
 
-    public DraraNorGame2Assets(MiniGameManager sceneContext) {
+    public DraraNorGame2Assets(MiniGameController sceneContext) {
         super(sceneContext);
         this.scene = sceneContext.scene;
 

@@ -33,7 +33,7 @@ import resource.ResourceLoader;
 
 import logging.ErrorLogger;
 
-import minigame.MiniGameManager;
+import minigame.MiniGameController;
 
 import modifier.DelayModifier;
 
@@ -89,7 +89,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	public ZOrderEntityGroup spriteContainer;
 
 	
-	public SyviTorAssets(MiniGameManager parameters)
+	public SyviTorAssets(MiniGameController parameters)
 	{
 		super(parameters);
 	}
@@ -452,7 +452,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 	 */
 	public static void checkGameOver(SyviTorAssets scene)
 	{
-		MiniGameManager parameters = scene.parameters;
+		MiniGameController parameters = scene.parameters;
 		boolean remaining = false;
 		boolean gameOver = false;
 		int n;

@@ -190,7 +190,7 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
     public void renderEntity(BlendableEntity rawEntity, boolean inputHook, DungeonScene2 player, ZOrderEntityGroup listener) {
         PropActor entity = (PropActor)rawEntity;
         int propIndex = entity.propIndex;
-        DungeonScene2 currentPlayer = DungeonScene.instance.player;
+        DungeonScene2 currentPlayer = DungeonScene.instance.playerSprite;
 
         // The trigger zone extends half the prop's size plus the player's size beyond each side;
         // e.g. a 43 wide prop at x=100 with a 20 wide player triggers for 58.5 < x < 164.5.

@@ -161,7 +161,7 @@ public class EventQuest00101 extends EventAbstract {
 				
 			case 7: {
 			
-				sceneStage.faceIdle(Direction.DOWN, true);
+				sceneStage.setFacing(Direction.DOWN, true);
 				dogRobot_b.standWaiting(Direction.UP);
 				// The bubble loops until a later step hides it or replays it once.
 				dogRobot_b.actionBubble.animateLoop(Integer.MAX_VALUE, null);
@@ -202,7 +202,7 @@ public class EventQuest00101 extends EventAbstract {
 				
 			case 10: {
 			
-				sceneStage.faceIdle(Direction.DOWN, true);
+				sceneStage.setFacing(Direction.DOWN, true);
 				dogRobot_b.standWaiting(Direction.UP);
 
 				dogRobot_b.actionBubble.animateOnce(null);
@@ -223,7 +223,7 @@ public class EventQuest00101 extends EventAbstract {
 				
 			case 12: {
 			
-				sceneStage.faceIdle(Direction.DOWN, true);
+				sceneStage.setFacing(Direction.DOWN, true);
 				dogRobot_b.standWaiting(Direction.UP);
 
 				appendText(ActorType.FAMILIAR, R.string.event_s02_q00101_dialog12);
@@ -262,7 +262,7 @@ public class EventQuest00101 extends EventAbstract {
 			case 14: {
 			
 				dogRobot_b.standWaiting(Direction.UP);
-				sceneStage.faceIdle(Direction.DOWN, true);
+				sceneStage.setFacing(Direction.DOWN, true);
 					appendText(ActorType.FAMILIAR, R.string.event_s02_q00101_dialog14A, R.string.event_s02_q00101_dialog14B, R.string.event_s02_q00101_dialog14C);
 				fadeOut(true);
 				}
@@ -282,7 +282,7 @@ public class EventQuest00101 extends EventAbstract {
 			case 16: {
 			
 				dogRobot_b.standWaiting(Direction.RIGHT);
-				sceneStage.faceIdle(Direction.LEFT, true);
+				sceneStage.setFacing(Direction.LEFT, true);
 					appendText(ActorType.FAMILIAR, R.string.event_s02_q00101_dialog16A, R.string.event_s02_q00101_dialog16B, R.string.event_s02_q00101_dialog16C);
 				fadeOut(true);
 				}

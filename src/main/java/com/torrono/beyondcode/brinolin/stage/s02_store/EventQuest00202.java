@@ -44,7 +44,7 @@ public class EventQuest00202 extends EventAbstract {
 		
 		// The player's facing is set before either outcome so the handed-off scene starts with the
 		// player facing up.
-		GameContext.instance.walkingStage.faceIdle(Direction.UP, true);
+		GameContext.instance.walkingStage.setFacing(Direction.UP, true);
 		if (shouldTransfer == true) {
 			
 			GameContext.instance.moveToStageWithEvent(1, EventQuest00204.class.getName(), "up");

@@ -46,7 +46,7 @@ public class EventQuest00203 extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		
-		GameContext.instance.walkingStage.faceIdle(Direction.DOWN, true);
+		GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 		if (shouldTransfer == true) {
 			
 			GameContext.instance.moveToStageWithEvent(1, EventQuest00204.class.getName(), "down");

@@ -155,7 +155,7 @@ public class EventQuest00204 extends EventAbstract {
 
 			case 6: {
 
-				sceneStage.faceIdle(sceneStage.facing, true);
+				sceneStage.setFacing(sceneStage.facing, true);
 				// A silent message with no speaker gives a pause in the dialog.
 				appendText(null, R.string.event_message_silent);
 
@@ -199,7 +199,7 @@ public class EventQuest00204 extends EventAbstract {
 
 			case 10: {
 
-				sceneStage.faceIdle(sceneStage.facing, true);
+				sceneStage.setFacing(sceneStage.facing, true);
 
 				if (cameFromUp) {
 

@@ -54,7 +54,7 @@ public class Event301B extends EventAbstract {
 		switch (evtHandlerID) {
 		case 1:			
 			// Fade in while the player is placed, so the jump to the doorway is hidden.
-			ctx.stageHud.fade(0.5f);
+			ctx.stageHud.fadeOut(0.5f);
 			
 			// open store door
 			ass.setStoreDoorLit(true, false);

@@ -72,7 +72,7 @@ public class Event302B extends EventAbstract {
 			
 			ass.fogOverlay.setActive(false);
 			
-			ctx.stageHud.fade(0.5f);
+			ctx.stageHud.fadeOut(0.5f);
 			
 			// The callback id is the handler id plus 4, so this one jumps from step 1 straight to
 			// step 5 once the 0.7 s delay ends. A change to the step order must keep this offset

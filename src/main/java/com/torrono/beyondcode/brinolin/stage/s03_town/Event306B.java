@@ -53,7 +53,7 @@ public class Event306B extends EventAbstract {
 		switch (evtHandlerID) {
 		case 1:			
 			// Fade in to hide the door opening and the player being placed.
-			ctx.stageHud.fade(0.5f);
+			ctx.stageHud.fadeOut(0.5f);
 			
 			// open house2 door
 			((TownStageAssets)ctx.stageAssets).doorHouse2Sprite.visible = true;

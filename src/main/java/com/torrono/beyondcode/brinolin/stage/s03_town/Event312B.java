@@ -68,7 +68,7 @@ public class Event312B extends EventAbstract {
 			}
 			// The kept offset is added to 1762, so an offset of 30 places the player at x 1792.
 			exitXOffset += 1762;
-			GameContext.instance.scene.fadeIn(0.5F);
+			GameContext.instance.stageHud.fadeOut(0.5F);
 			Direction dir = Direction.DOWN;
 			walker.placeAt(exitXOffset,290,19,4,dir);
 			MovePath path = EffectHelper.applyDirectionFlags(walker,true,dir,true,2);

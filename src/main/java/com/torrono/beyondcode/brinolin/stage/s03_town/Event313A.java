@@ -64,9 +64,9 @@ public class Event313A extends EventAbstract {
 			// initial vertical move
 			if(walker.y!=664f){
 				if(walker.y<664f){
-					walker.startWalking(Direction.DOWN,true);
+					walker.walkAndStop(Direction.DOWN,true);
 				}else if(walker.y>664f){
-					walker.startWalking(Direction.UP,true);
+					walker.walkAndStop(Direction.UP,true);
 				}
 				path = new MovePath(2);
 				path.addPoint(walker.x,walker.y);
@@ -86,7 +86,7 @@ public class Event313A extends EventAbstract {
 			path = new MovePath(2);
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(2606,walker.y);
-			walker.startWalking(Direction.RIGHT,true);
+			walker.walkAndStop(Direction.RIGHT,true);
 			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new Event313ACallback(this,1),null,EasingFunction.sineOut()));
 			// The distance offset is applied after runAction, using the same path and speed as the

@@ -172,7 +172,7 @@ public class Event314 extends EventAbstract {
 				/*
 				 * Open the BuySellMerchant Inventory Panel
 				 */
-				GameContext.instance.scene.openInventory(0,InventoryCallerType.STAGE_BUYSELLMERCHANT);
+				GameContext.instance.stageHud.openInventory(0,InventoryCallerType.STAGE_BUYSELLMERCHANT);
 			} else{
 				// Counter 9 plays the farewell dialog and skips the purchase animation.
 				setCounterAndRun(9,null);

@@ -68,7 +68,7 @@ public class Event315A extends EventAbstract {
 			MovePath path = new MovePath(2);
 			path.addPoint(walker.x,walker.y);
 			path.addPoint(walker.x-48,walker.y);
-			walker.startWalking(Direction.LEFT,true);
+			walker.walkAndStop(Direction.LEFT,true);
 			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new ModifierCallback(this,27),null,EasingFunction.sineOut()));
 			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.scene);

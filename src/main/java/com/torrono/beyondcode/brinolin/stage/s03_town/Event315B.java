@@ -57,7 +57,7 @@ public class Event315B extends EventAbstract {
 		float yOffset = EventParameter.instance.entranceOffset;
 		switch(counter){
 		case 1:{
-			GameContext.instance.scene.fadeIn(0.5F);
+			GameContext.instance.stageHud.fadeOut(0.5F);
 			Direction dir = Direction.LEFT;
 			// An offset of 24 places the player at y 650, the same shift from 626 that Event315A
 			// saved.

@@ -87,7 +87,7 @@ public class EventQuest00211 extends EventAbstract {
                         guard02.startTalk(new CallbackDispatcher(5, this, null));
                         break;
                     case 2:
-                        EffectHelper.turnToSpeaker(currentStage.playerDirection, guard02, currentStage);
+                        EffectHelper.turnToSpeaker(currentStage.facing, guard02, currentStage);
 
                         // Only the player's opening line depends on the time slot; the guard's
                         // lines are the same day or night.
@@ -102,7 +102,7 @@ public class EventQuest00211 extends EventAbstract {
                         break;
                     case 3:
                         EffectHelper.faceActor(
-                                currentStage, currentStage.playerDirection, true, guard02);
+                                currentStage, currentStage.facing, true, guard02);
                         guard02.actionBubble.showSurprise(null);
 
                         this.appendText(ActorType.GUARD_02,
@@ -294,7 +294,7 @@ public class EventQuest00211 extends EventAbstract {
                     this.fadeOut(true);
                     break;
                 case 10:
-                    currentStage.setPlayerDirection(currentStage.playerDirection, true);
+                    currentStage.setPlayerDirection(currentStage.facing, true);
                     guard02.standFacing(guard02.getTalkFacing());
 
                     guard02.resumeWander(true);

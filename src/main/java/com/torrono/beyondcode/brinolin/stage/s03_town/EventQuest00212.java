@@ -83,14 +83,14 @@ public class EventQuest00212 extends EventAbstract {
                         elderWoman01.startTalk(new CallbackDispatcher(5, this, null));
                         break;
                     case 2:
-                        currentStage.turnPlayer(currentStage.playerDirection);
+                        currentStage.turnPlayer(currentStage.facing);
 
                         this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00212_A_dialog2);
                         this.fadeOut(false);
                         break;
                     case 3:
                         EffectHelper.faceActor(
-                                currentStage, currentStage.playerDirection, true, elderWoman01);
+                                currentStage, currentStage.facing, true, elderWoman01);
                         elderWoman01.actionBubble.showThinking();
                         this.appendText(actor1Name,
                                 R.string.event_s03_q00212_A_dialog3A,
@@ -216,14 +216,14 @@ public class EventQuest00212 extends EventAbstract {
 
                     break;
                 case 17:
-                    currentStage.turnPlayer(currentStage.playerDirection);
+                    currentStage.turnPlayer(currentStage.facing);
 
                     this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00212_C_dialog17);
                     this.fadeOut(false);
                     break;
                 case 18:
                     this.appendText(actor1Name, GameUtils.moveAndFaceActor(
-                            currentStage, currentStage.playerDirection, true, elderWoman01,
+                            currentStage, currentStage.facing, true, elderWoman01,
                             R.string.event_s03_q00212_C_dialog18));
                     this.fadeOut(true);
                     break;
@@ -237,7 +237,7 @@ public class EventQuest00212 extends EventAbstract {
                     // param holds the chosen label from the box shown in step 3; any other value,
                     // including answerWait, goes to step 17.
                     if (param.equals(safeAnswerFinish)) {
-                        currentStage.turnPlayer(currentStage.playerDirection);
+                        currentStage.turnPlayer(currentStage.facing);
 
                         this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00212_C_dialog4);
                         this.fadeOut(true);
@@ -245,11 +245,11 @@ public class EventQuest00212 extends EventAbstract {
                         setCounterAndRun(17, null);
                     break;
                 case 5:
-                    currentStage.movePlayer(currentStage.playerDirection, 10f,
+                    currentStage.movePlayer(currentStage.facing, 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 6:
-                    currentStage.setPlayerDirection(currentStage.playerDirection, true);
+                    currentStage.setPlayerDirection(currentStage.facing, true);
                     currentStage.statusIcon.loopAnimation(Integer.MAX_VALUE, null);
 
                     // Argument order differs from the reward check below; the result is ignored
@@ -262,7 +262,7 @@ public class EventQuest00212 extends EventAbstract {
                     break;
                 case 7:
                     currentStage.statusIcon.setVisible(false);
-                    currentStage.movePlayerBack(currentStage.playerDirection.getOpposite(), 10f,
+                    currentStage.movePlayerBack(currentStage.facing.getOpposite(), 10f,
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 8:
@@ -303,13 +303,13 @@ public class EventQuest00212 extends EventAbstract {
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 13:
-                    currentStage.turnPlayer(currentStage.playerDirection);
+                    currentStage.turnPlayer(currentStage.facing);
 
                     this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00212_C_dialog13);
                     this.fadeOut(true);
                     break;
                 case 14:
-                    currentStage.setPlayerDirection(currentStage.playerDirection, true);
+                    currentStage.setPlayerDirection(currentStage.facing, true);
                     elderWoman01.resumeWander(true);
 
                     // Completion is written only at the end of the full reward sequence.
@@ -375,13 +375,13 @@ public class EventQuest00212 extends EventAbstract {
                             new CallbackDispatcher(5, this, null));
                     break;
                 case 7:
-                    currentStage.turnPlayer(currentStage.playerDirection);
+                    currentStage.turnPlayer(currentStage.facing);
 
                     this.appendText(ActorType.CHAR_SELF, R.string.event_s03_q00212_D_dialog7);
                     this.fadeOut(true);
                     break;
                 case 8:
-                    currentStage.setPlayerDirection(currentStage.playerDirection, true);
+                    currentStage.setPlayerDirection(currentStage.facing, true);
                     elderWoman01.resumeWander(true);
 
                     EventParameter.instance.questStatusList.get(75).setCompleted(true);

@@ -187,11 +187,11 @@ public class EventQuest00501 extends EventLoadingAbstract {
                 // briefly for the aura dialog and step 11 locks it again.
                 walkingStage.inputLocked = true;
                 final MovePath path = new MovePath(2);
-                path.addPoint(walkingStage.playerX, walkingStage.playerY);
+                path.addPoint(walkingStage.x, walkingStage.y);
                 final float playerY = 1272f;
                 // Target Y is the fixed row 1272 plus bottomOffset, so the walk always ends on the
                 // same line whatever X the player has.
-                path.addPoint(walkingStage.playerX, playerY + walkingStage.bottomOffset);
+                path.addPoint(walkingStage.x, playerY + walkingStage.bottomOffset);
                 final MoveAction moveAction = new MoveAction(
                     CommonUtils.createActionHandler(CommonUtils.handlerType, path),
                     path,
@@ -252,7 +252,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
                 shineSprite.setVisible(false);
                 walkingStage.setFacing(Direction.DOWN, true);
                 walkingStage.inputLocked = false;
-                auraSprite.moveTo(walkingStage.playerX, walkingStage.playerY);
+                auraSprite.moveTo(walkingStage.x, walkingStage.y);
                 auraSprite.setVisible(true);
                 auraSprite.animate(
                     250L,

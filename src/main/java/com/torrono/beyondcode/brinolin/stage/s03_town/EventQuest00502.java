@@ -171,9 +171,9 @@ public class EventQuest00502 extends EventLoadingAbstract {
             case 2: {
                 walkingStage.inputLocked = true;
                 final MovePath path = new MovePath(2);
-                path.addPoint(walkingStage.playerX, walkingStage.playerY);
+                path.addPoint(walkingStage.x, walkingStage.y);
                 final float playerY = 1272f;
-                path.addPoint(walkingStage.playerX, playerY + walkingStage.bottomOffset);
+                path.addPoint(walkingStage.x, playerY + walkingStage.bottomOffset);
                 final MoveAction moveAction = new MoveAction(
                     CommonUtils.createActionHandler(CommonUtils.handlerType, path),
                     path,
@@ -221,7 +221,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
                 shineSprite.setVisible(false);
                 walkingStage.setFacing(Direction.DOWN, true);
                 walkingStage.inputLocked = false;
-                auraSprite.moveTo(walkingStage.playerX, walkingStage.playerY);
+                auraSprite.moveTo(walkingStage.x, walkingStage.y);
                 auraSprite.setVisible(true);
                 auraSprite.animate(
                     250L,

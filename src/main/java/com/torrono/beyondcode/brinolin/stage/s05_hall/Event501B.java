@@ -70,7 +70,7 @@ public class Event501B extends EventAbstract {
 			walker.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
 					path, new StageEventHandler(this, 10), null, EasingFunction.sineOut()));
 			// The fade of 0.5 is started after the walk so both run at the same time.
-			GameContext.instance.stageHud.fade(0.5f);
+			GameContext.instance.stageHud.fadeOut(0.5f);
 			break;
 		case 2:
 			// After walking through door, close the door and finish the event.

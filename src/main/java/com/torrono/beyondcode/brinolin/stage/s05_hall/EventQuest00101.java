@@ -113,7 +113,7 @@ public class EventQuest00101 extends EventAbstract {
 					path, new StageEventHandler(this, 11), null, EasingFunction.sineOut()));
 			// The fade lasts the walk's own duration minus 0.01, so it finishes just before the
 			// walk does.
-			GameContext.instance.stageHud.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) - 0.01f);
+			GameContext.instance.stageHud.fadeOut(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) - 0.01f);
 			break;
 		case 2:
 			// After walking through door, close the door.

@@ -103,7 +103,7 @@ public class EventQuest00309 extends EventAbstract
             case 1:
                 bartender.triggerAction(Direction.UP, null, null);
                 // The screen goes dark before the idol is moved in step 2, so the jump is hidden.
-                context.stageHud.fadeIn(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 2:
                 s.updateTilePosition();
@@ -228,7 +228,7 @@ public class EventQuest00309 extends EventAbstract
             case 18:
                 s.setFacing(Direction.RIGHT, true);
                 // Fade to dark again to hide the repositioning in step 19.
-                context.stageHud.fadeIn(1.2f, true, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeWithCallback(1.2f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 19:
                 // A successful turn-in points the bartender at 00302; otherwise at 00310 so the

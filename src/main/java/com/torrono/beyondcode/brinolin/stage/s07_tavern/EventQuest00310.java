@@ -126,7 +126,7 @@ public class EventQuest00310 extends EventAbstract
             case 7:
                 bartender.standFacing(bartender.getTalkFacing());
                 // Fade to dark so the reset in step 8 is hidden.
-                context.stageHud.fadeIn(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 8:
                 // Only reached on success, so the bartender is switched to 00302 and this event

@@ -76,7 +76,7 @@ public class EventQuest00201 extends EventAbstract {
 				walkingStage.setInputLocked(true);
 				walkingStage.active = false;
 				stage.lighting.setEnabled(false);
-				gameContext.stageHud.revealScene(0.5f);
+				gameContext.stageHud.fadeOut(0.5f);
 				// The 0.7 second delay outlasts the 0.5 second reveal, so the next step starts
 				// only after the scene is fully visible.
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));

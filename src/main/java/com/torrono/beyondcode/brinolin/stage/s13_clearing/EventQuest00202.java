@@ -227,7 +227,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				walkingStage.setInputLocked(true);
 				walkingStage.active = false;
 				stage.lighting.setEnabled(false);
-				gameContext.stageHud.revealScene(0.5f);
+				gameContext.stageHud.fadeOut(0.5f);
 				loadStage(StageParameter.instance.stageToLoad, false, null);
 				break;
 			case 2:

@@ -309,7 +309,7 @@ extends EventLoadingAbstract
 			case 23:
 				// 2.3f / 2.0f gives 1.15 s; steps 23 and 25 use the same duration for the fade and
 				// the flash.
-				context.stageHud.fadeIn(2.3f / 2.0f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeWithCallback(2.3f / 2.0f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 24:
 				walker.setFacing(Direction.RIGHT, true);

@@ -113,7 +113,7 @@ public class Event1808B extends EventAbstract {
                     );
             // Arrival reports back through the handler, which starts counter 2; the talk does not
             // begin until the walk ends.
-            stage.moveAlongPath(path, new SceneActionHandler(this, 28));
+            stage.followPath(path, new SceneActionHandler(this, 28));
             return;
             
         case 2:

@@ -62,7 +62,7 @@ public class Event1810B extends EventAbstract {
         switch (counter) {
         case 1:
             //Start the fade.
-            GameContext.instance.stageHud.fade(.5f);
+            GameContext.instance.stageHud.fadeOut(.5f);
             
             //Place the protagonist at the gate, facing down.
             stage.placeAtTile(352, 232, 19, 4, Direction.DOWN);

@@ -147,7 +147,7 @@ public class EventQuest00312 extends EventAbstract {
             case 7:
                 // The fade runs for 1.15 seconds while the actor walks away, so the screen darkens
                 // during the exit.
-                GameContext.instance.stageHud.startFade(1.15F, true, Color.b, null);
+                GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, null);
 
                 MovePath path1;
                 // The exit route depends on the side the player spoke from, so the actor never

@@ -134,7 +134,7 @@ public class EventQuest00313 extends EventAbstract {
 
             case 7:
                 // A 1.15-second fade runs alongside the exit walk.
-                GameContext.instance.stageHud.startFade(1.15F, true, Color.b, null);
+                GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, null);
 
                 // The route avoids the player's side. It mirrors the fighter's, moving toward
                 // smaller x.

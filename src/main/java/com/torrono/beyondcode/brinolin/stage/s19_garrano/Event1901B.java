@@ -56,7 +56,7 @@ public class Event1901B extends EventAbstract {
 
 				// The fade runs alongside the walk, so the entrance movement is visible as the
 				// scene appears.
-				GameContext.instance.sceneManager.fade(0.5f);
+				GameContext.instance.stageHud.fade(0.5f);
 				
 				break;
 			}

@@ -60,7 +60,7 @@ public class Event1906 extends EventAbstract {
 				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
 				// Opens the inventory in bookshelf reading mode; step 3 runs when that screen
 				// returns.
-				GameContext.instance.sceneManager.openInventory(2, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+				GameContext.instance.stageHud.openInventory(2, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
 				break;
 			}
 

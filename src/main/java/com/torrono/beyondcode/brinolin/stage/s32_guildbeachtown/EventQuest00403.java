@@ -200,7 +200,7 @@ public class EventQuest00403 extends EventAbstract
 			
 			// The screen fades over 1.15 s and its callback, not the walk, moves the event on to
 			// case 6; in other time slots he does not walk but the fade still runs.
-			GameContext.instance.sceneManager.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 			
 			case 6:

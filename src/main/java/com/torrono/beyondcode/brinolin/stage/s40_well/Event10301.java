@@ -68,7 +68,7 @@ public class Event10301 extends EventAbstract {
                 stage.addMovement(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 27), null, EasingFunction.sineOut()));
                 // Fades in the scene while the walk plays, so the walk-in is seen during the
                 // transition.
-                GameContext.instance.sceneManager.fadeOut(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 return;
             case 2:
                 stage.setFacing(Direction.LEFT, true);

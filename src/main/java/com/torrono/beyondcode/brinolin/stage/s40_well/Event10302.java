@@ -186,7 +186,7 @@ public class Event10302 extends EventAbstract {
             case 17:
                 gridWalker.playSpecialAnimation(Integer.MAX_VALUE, null);
                 // Fades to colour Color.b over 1.15 s, and the reward is granted behind the fade.
-                GameContext.instance.sceneManager.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 return;
             case 18:
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_TAKE).play();
@@ -199,7 +199,7 @@ public class Event10302 extends EventAbstract {
                 return;
             case 19:
                 gridWalker.setFacing(gridWalker.facing, true);
-                GameContext.instance.sceneManager.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 return;
             case 20:
                 finishEvent();

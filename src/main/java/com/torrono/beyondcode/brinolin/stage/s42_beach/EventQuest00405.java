@@ -120,16 +120,16 @@ public class EventQuest00405 extends EventAbstract
 			{
 				// Clamps the player's Y to 84..340 before the walk. For example, 400 becomes 340,
 				// 50 becomes 84, and 200 stays 200.
-				float targetY = stageAdapter.playerY;
+				float targetY = stageAdapter.y;
 				targetY = (targetY >= 340.0f) ? 340.0f
 					: (targetY <= 84.0f) ? 84.0f : targetY;
 
 				// Three points: a vertical move into the clamped row, then 60 to the right. If Y
 				// is already in range, the first leg has zero length.
 				final MovePath walkPath = new MovePath(3);
-				walkPath.addPoint(stageAdapter.playerX, stageAdapter.playerY);
-				walkPath.addPoint(stageAdapter.playerX, targetY);
-				walkPath.addPoint(stageAdapter.playerX + 60.0f,
+				walkPath.addPoint(stageAdapter.x, stageAdapter.y);
+				walkPath.addPoint(stageAdapter.x, targetY);
+				walkPath.addPoint(stageAdapter.x + 60.0f,
 					targetY);
 				stageAdapter.startPath(walkPath, new SceneActionHandler(this, 28));
 				break;
@@ -139,10 +139,10 @@ public class EventQuest00405 extends EventAbstract
 				// Both villagers spawn at the right exit, 30 above and 60 below the player. Steps
 				// 6 and 13 use the same row offsets for the fishmen.
 				beachMan.setPosition(DungeonScene.instance.getExitX(beachMan, Direction.RIGHT),
-					stageAdapter.playerY - 30.0f);
+					stageAdapter.y - 30.0f);
 				beachMan.actionBubble.setDelay(Integer.MAX_VALUE, null);
 				beachWoman.setPosition(DungeonScene.instance.getExitX(beachWoman, Direction.RIGHT),
-					stageAdapter.playerY + 60.0f);
+					stageAdapter.y + 60.0f);
 				beachWoman.actionBubble.setDelay(Integer.MAX_VALUE, null);
 
 				final MovePath beachManWalk = new MovePath(2);
@@ -184,18 +184,18 @@ public class EventQuest00405 extends EventAbstract
 				beachWoman.retreatFrom(Direction.LEFT, 90.0f, null);
 
 				fishmanA.setPosition(DungeonScene.instance.getExitX(fishmanA, Direction.RIGHT),
-					stageAdapter.playerY - 30.0f);
+					stageAdapter.y - 30.0f);
 				fishmanB.setPosition(DungeonScene.instance.getExitX(fishmanB, Direction.RIGHT),
-					stageAdapter.playerY + 60.0f);
+					stageAdapter.y + 60.0f);
 
 				final MovePath fishmanAPath = new MovePath(2);
 				fishmanAPath.addPoint(fishmanA.x, fishmanA.y);
-				fishmanAPath.addPoint(stageAdapter.playerX + 100.0f, fishmanA.y);
+				fishmanAPath.addPoint(stageAdapter.x + 100.0f, fishmanA.y);
 				fishmanA.followPath(fishmanAPath, null);
 
 				final MovePath fishmanBPath = new MovePath(2);
 				fishmanBPath.addPoint(fishmanB.x, fishmanB.y);
-				fishmanBPath.addPoint(stageAdapter.playerX + 100.0f, fishmanB.y);
+				fishmanBPath.addPoint(stageAdapter.x + 100.0f, fishmanB.y);
 				// Both fishmen stop 100 to the right of the player. Only fishman B's arrival moves
 				// the script on.
 				fishmanB.followPath(fishmanBPath, new SceneActionHandler(this, 28));
@@ -292,7 +292,7 @@ public class EventQuest00405 extends EventAbstract
 			case 14:
 			{
 				maleWarrior.setPosition(DungeonScene.instance.getExitX(maleWarrior, Direction.RIGHT),
-					stageAdapter.playerY - 50.0f);
+					stageAdapter.y - 50.0f);
 				runeSmith.setPosition(DungeonScene.instance.getExitX(runeSmith, Direction.RIGHT),
 					runeSmith.getBubbleY(Direction.RIGHT));
 
@@ -355,9 +355,9 @@ public class EventQuest00405 extends EventAbstract
 			case 20:
 			{
 				final MovePath walkPath = new MovePath(2);
-				walkPath.addPoint(stageAdapter.playerX, stageAdapter.playerY);
-				walkPath.addPoint(stageAdapter.playerX - 200.0f,
-					stageAdapter.playerY);
+				walkPath.addPoint(stageAdapter.x, stageAdapter.y);
+				walkPath.addPoint(stageAdapter.x - 200.0f,
+					stageAdapter.y);
 				stageAdapter.startPath(walkPath, new SceneActionHandler(this, 28));
 				// The walk and the flash run together. The flash's callback, not the walk's, moves
 				// the script to step 21.

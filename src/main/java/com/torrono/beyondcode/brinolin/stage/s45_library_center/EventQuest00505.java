@@ -99,7 +99,7 @@ extends EventAbstract
 				scholar.standFacing(scholar.getTalkFacing());
 				// Plays the player's action animation in whichever direction the player already
 				// faces.
-				player.playActionAnimation(player.currentFacing);
+				player.playActionAnimation(player.facing);
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00505_dialog2);
 				// Each step shows its text and then fades; fadeOut(true) is used only in steps 10
 				// and 12.
@@ -108,7 +108,7 @@ extends EventAbstract
 			
 			case 3:
 				// Step sideways relative to the current facing.
-				player.walkSequence(player.currentFacing == Direction.LEFT || player.currentFacing == Direction.RIGHT ? new Direction[] { Direction.UP, Direction.DOWN } : new Direction[] { Direction.LEFT, Direction.RIGHT });
+				player.walkSequence(player.facing == Direction.LEFT || player.facing == Direction.RIGHT ? new Direction[] { Direction.UP, Direction.DOWN } : new Direction[] { Direction.LEFT, Direction.RIGHT });
 				
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00505_dialog3);
 				this.fadeOut(false);
@@ -126,37 +126,37 @@ extends EventAbstract
 			case 5:
 				// Steps 5 to 10 alternate between speakers, refreshing facing toward the player's
 				// line and then the scholar's.
-				EffectHelper.setDirectionAndRefresh(player.currentFacing, scholar, player);
+				EffectHelper.setDirectionAndRefresh(player.facing, scholar, player);
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00505_dialog5);
 				this.fadeOut(false);
 				break;
 			
 			case 6:
-				EffectHelper.setDirectionAndRefreshActor(player, player.currentFacing, true, scholar);
+				EffectHelper.setDirectionAndRefreshActor(player, player.facing, true, scholar);
 				this.appendText(ActorType.DRAGON_SCHOLAR, R.string.event_s45_q00505_dialog6);
 				this.fadeOut(false);
 				break;
 			
 			case 7:
-				EffectHelper.setDirectionAndRefresh(player.currentFacing, scholar, player);
+				EffectHelper.setDirectionAndRefresh(player.facing, scholar, player);
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00505_dialog7);
 				this.fadeOut(false);
 				break;
 			
 			case 8:
-				EffectHelper.setDirectionAndRefreshActor(player, player.currentFacing, true, scholar);
+				EffectHelper.setDirectionAndRefreshActor(player, player.facing, true, scholar);
 				this.appendText(ActorType.DRAGON_SCHOLAR, R.string.event_s45_q00505_dialog8A, R.string.event_s45_q00505_dialog8B);
 				this.fadeOut(false);
 				break;
 			
 			case 9:
-				EffectHelper.setDirectionAndRefresh(player.currentFacing, scholar, player);
+				EffectHelper.setDirectionAndRefresh(player.facing, scholar, player);
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00505_dialog9);
 				this.fadeOut(false);
 				break;
 				
 			case 10:
-				EffectHelper.setDirectionAndRefreshActor(player, player.currentFacing, true, scholar);
+				EffectHelper.setDirectionAndRefreshActor(player, player.facing, true, scholar);
 				this.appendText(ActorType.DRAGON_SCHOLAR, R.string.event_s45_q00505_dialog10A, R.string.event_s45_q00505_dialog10B);
 				this.fadeOut(true);
 				break;

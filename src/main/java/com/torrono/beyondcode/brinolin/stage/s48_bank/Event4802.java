@@ -80,7 +80,7 @@ public class Event4802 extends EventAbstract {
             case 2:
 
                 teller.setTalkingDirection(Direction.DOWN);
-                wls.faceIdle(Direction.UP, true);
+                wls.setFacing(Direction.UP, true);
 
                 // The introduction is only shown on the first visit.
                 if (QuestFlagManager.QuestFlagBooleanType.BANK_IsFirstTime.getValue()) {
@@ -105,7 +105,7 @@ public class Event4802 extends EventAbstract {
             case 4:
 
                 teller.setTalkingDirection(Direction.DOWN);
-                wls.faceIdle(Direction.UP, true);
+                wls.setFacing(Direction.UP, true);
                 appendText(actorName, R.string.event_s48_4802_dialog4A, R.string.event_s48_4802_dialog4B);
                 fadeOut(false);
 
@@ -123,7 +123,7 @@ public class Event4802 extends EventAbstract {
             case 6:
 
                 teller.setTalkingDirection(Direction.DOWN);
-                wls.faceIdle(Direction.UP, true);
+                wls.setFacing(Direction.UP, true);
                 appendText(actorName, R.string.event_s48_4802_dialog6A, R.string.event_s48_4802_dialog6B, R.string.event_s48_4802_dialog6C, R.string.event_s48_4802_dialog6D);
                 fadeOut(true);
 

@@ -461,7 +461,7 @@ public class EventQuest00401 extends EventAbstract
 			case 23:
 			{
 				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
-				gc.stageHud.flash( createCallback(), false );
+				gc.stageHud.fadeOverlay( createCallback(), false );
 			}
 			break;
 
@@ -542,7 +542,7 @@ public class EventQuest00401 extends EventAbstract
 			case 29:
 			{
 				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
-				gc.stageHud.flash( createCallback(), false );
+				gc.stageHud.fadeOverlay( createCallback(), false );
 			}
 			break;
 
@@ -661,7 +661,7 @@ public class EventQuest00401 extends EventAbstract
 				hero.registerEntityModifier( new AlphaModifier(0.25f, hero.y, hero.y + 60.0f, null, EasingFunction.sineOut(), 2) );
 
 				CommonAssets.getEffect( CommonEffectType.ENCOUNTER_01 ).play();
-				gc.stageHud.flash( createCallback(), false );
+				gc.stageHud.fadeOverlay( createCallback(), false );
 			}
 			break;
 

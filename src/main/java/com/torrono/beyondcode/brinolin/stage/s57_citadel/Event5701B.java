@@ -78,7 +78,7 @@ public class Event5701B extends EventAbstract {
                 // Walks 110 units up into the stage while the screen fades in.
                 path.addPoint(walkingStage.x, walkingStage.y - 110.0f);
                 walkingStage.followPath(path, new SceneActionHandler(this, 28));
-                resourceBundle.stageHud.fade(0.5f);
+                resourceBundle.stageHud.fadeOut(0.5f);
                 break;
             }
         }

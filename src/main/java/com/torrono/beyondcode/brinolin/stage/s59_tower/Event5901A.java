@@ -103,7 +103,7 @@ public class Event5901A extends EventAbstract {
                 // A drop of 60 pixels moves the player down onto the stairs while the screen
                 // fades.
                 movePath.addPoint(gridWalker.x, gridWalker.y + 60);
-                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 gameContext.stageHud.fadeOut(0.75f);
 
                 break;

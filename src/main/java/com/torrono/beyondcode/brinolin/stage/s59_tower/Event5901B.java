@@ -79,7 +79,7 @@ public class Event5901B extends EventAbstract {
 
                 // walk upstairs
                 MovePath movePath = QuestHelper.createPath(340, 388, 340, 308, 2);
-                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 break;
             case 3:
                 // stop & show dungeon name

@@ -105,7 +105,7 @@ public class Event5902A extends EventAbstract {
                 // The player moves up 100 pixels, away from the camera, since the exit leads
                 // upward.
                 movePath.addPoint(gridWalker.x, gridWalker.y - 100);
-                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 gameContext.stageHud.fadeOut(0.75f);
 
                 break;

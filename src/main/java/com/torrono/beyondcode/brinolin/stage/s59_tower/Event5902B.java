@@ -77,7 +77,7 @@ public class Event5902B extends EventAbstract {
 
                 // walk off the stairs
                 MovePath movePath = QuestHelper.createPath(340, 388, 340, 468, 2);
-                gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 break;
             case 3:
                 // stop & show dungeon name

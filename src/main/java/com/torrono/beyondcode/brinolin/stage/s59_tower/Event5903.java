@@ -66,7 +66,7 @@ public class Event5903 extends EventAbstract {
                     movePath.addPoint(gridWalker.x, gridWalker.y);
                     movePath.addPoint(342, gridWalker.y);
                     movePath.addPoint(342, targetTile);
-                    gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                    gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 } else {
                     if(exitSide == 2 || exitSide == 3) {
                         final float targetTile = (exitSide == 2) ? 8 : 710;
@@ -76,7 +76,7 @@ public class Event5903 extends EventAbstract {
                         // (left) or 710 (right).
                         movePath.addPoint(gridWalker.x, 388);
                         movePath.addPoint(targetTile, 388);
-                        gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                        gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                     }
                 }
 
@@ -134,12 +134,12 @@ public class Event5903 extends EventAbstract {
                     // Up exits walk 120 pixels and all other exits 100, measured from the spawn
                     // points above.
                     movePath.addPoint(gridWalker.x, gridWalker.y + ((exitSide == 0) ? -120 : 100));
-                    gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                    gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 } else {
                     MovePath movePath = new MovePath(2);
                     movePath.addPoint(gridWalker.x, gridWalker.y);
                     movePath.addPoint(gridWalker.x + ((exitSide == 2) ? -100 : 100), gridWalker.y);
-                    gridWalker.moveAlongPath(movePath, new SceneActionHandler(this, 28));
+                    gridWalker.followPath(movePath, new SceneActionHandler(this, 28));
                 }
 
                 GameContext.instance.stageHud.fadeColor(0.5f, Color.b, null);

@@ -87,9 +87,9 @@ public class Event6401A extends EventAbstract {
 			// event advances at once instead of waiting for the move callback.
 			if (stageX != playerX) {
 				if (stageX < playerX) {
-					stage.startWalking(Direction.RIGHT, true);
+					stage.walkAndStop(Direction.RIGHT, true);
 				} else if (stageX > playerX) {
-					stage.startWalking(Direction.LEFT, true);
+					stage.walkAndStop(Direction.LEFT, true);
 				}
 				MovePath movePath1 = new MovePath(2);
 				movePath1.addPoint(stage.x, stage.y);

@@ -60,9 +60,9 @@ public class Event6402 extends EventAbstract {
 				// shown. When already there, the walk is skipped and the event advances directly.
 				if (stageX != 124f) {
 					if (stageX < 124f) {
-						stage.startWalking(Direction.RIGHT, true);
+						stage.walkAndStop(Direction.RIGHT, true);
 					} else if (stageX > 124f) {
-						stage.startWalking(Direction.LEFT, true);
+						stage.walkAndStop(Direction.LEFT, true);
 					}
 					MovePath movePath1 = new MovePath(2);
 					movePath1.addPoint(stage.x, stage.y);

@@ -94,7 +94,7 @@ public class EventQuest00503 extends EventAbstract {
 				// Stage 47 plays the full scene from a fade, 48 resumes at step 25, and any other
 				// stage only gets the short random chat from step 28.
 				if (questStatus.getQuestStage() == 47) {
-					GameContext.instance.scene.fadeToColor(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+					GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				} else if (questStatus.getQuestStage() == 48) {
 					this.setCounterAndRun(25, null);
 				} else {

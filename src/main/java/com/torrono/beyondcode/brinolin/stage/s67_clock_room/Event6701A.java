@@ -109,11 +109,11 @@ public class Event6701A extends EventAbstract
 				{
 					if(gridWalker.x < stageAssets.sceneHelper.getPortalX())
 					{
-						gridWalker.startWalking(Direction.RIGHT, true);
+						gridWalker.walkAndStop(Direction.RIGHT, true);
 					}
 					else if(gridWalker.x > stageAssets.sceneHelper.getPortalX())
 					{
-						gridWalker.startWalking(Direction.LEFT, true);
+						gridWalker.walkAndStop(Direction.LEFT, true);
 					}
 
 					// Two-point path, a horizontal move along the current y to the portal x; its

@@ -72,7 +72,7 @@ public class EventCHNewYear2018 extends EventAbstract {
         int questStateEnum = questFlag.getValue();
 
         GridWalker stage = GameContext.instance.stageAssets;
-        OccasionAssetAbstract occasionAssets = GameContext.instance.sceneManager.occasionAssets;
+        OccasionAssetAbstract occasionAssets = GameContext.instance.stageAssets.occasionAssets;
         // Stays null without occasion assets; the steps call it without a check, so the event
         // assumes the assets are loaded.
         ActorAbstract chNewYearDogActor = null;
@@ -232,7 +232,7 @@ public class EventCHNewYear2018 extends EventAbstract {
                 break;
 
             case 11:
-                ((OccasionCHNewYear2018Assets) (GameContext.instance.sceneManager.occasionAssets)).barkSound.play();
+                ((OccasionCHNewYear2018Assets) (GameContext.instance.stageAssets.occasionAssets)).barkSound.play();
                 runAfterDelay(2.0f, new CallbackDispatcher(5, this, null));
                 break;
 
@@ -268,7 +268,7 @@ public class EventCHNewYear2018 extends EventAbstract {
                 break;
 
             case 14:
-                OccasionCHNewYear2018Assets assets = (OccasionCHNewYear2018Assets) GameContext.instance.sceneManager.occasionAssets;
+                OccasionCHNewYear2018Assets assets = (OccasionCHNewYear2018Assets) GameContext.instance.stageAssets.occasionAssets;
                 assets.smokeSound.play();
                 stage.statusIcon.playIconAnimation(null);
                 AnimatedActor dogSprite = (CHNewYearDogActor) chNewYearDogActor;
@@ -323,7 +323,7 @@ public class EventCHNewYear2018 extends EventAbstract {
                 break;
 
             case 21:
-                ((OccasionCHNewYear2018Assets) (GameContext.instance.sceneManager.occasionAssets)).barkSound.play();
+                ((OccasionCHNewYear2018Assets) (GameContext.instance.stageAssets.occasionAssets)).barkSound.play();
                 chNewYearDogActor.standWaiting(chNewYearDogActor.getTalkFacing());
                 stage.setFacing(stage.facing, true);
 
