@@ -1,5 +1,6 @@
 package game;
 
+import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
@@ -237,7 +238,12 @@ public final class GameContext {
         battle.isEscapeAllowed = escapeAllowed;
         battle.isDefeated = false;
         battle.sceneToReturn = SceneType.STAGE;
-        this.stageHud.transitionToScene(SceneType.BATTLE);
+        // The battle scene is made once and reused by later battles; show opens the battle's
+        // launcher. BattleScene.exitScene comes back through stageHud.transitionToScene(BATTLE).
+        if (BattleScene.instance == null) {
+            BattleScene.instance = new BattleScene();
+        }
+        BattleScene.instance.show(true);
     }
 
     /** Rebuilds the current stage in place (after a time-slot or quest change). */

@@ -20,7 +20,7 @@ import modifier.Modifier;
 import modifier.SequenceModifier;
 import shape.RectangleSprite;
 import scene.SceneContext;
-import shape.BlendableEntity;
+import shape.Shape;
 
 /**
  * Touch area for one recipe slot. Mode 0, the size-only constructor, acts as the slot's shadow and
@@ -55,7 +55,7 @@ public final class SlotTouchRegion extends RectangleSprite
                 boolean handled = true;
 
                 // Touches on the slot highlight are left to the highlight.
-                final BlendableEntity slotHighlight = slot.highlight;
+                final Shape slotHighlight = slot.highlight;
                 // Touches on the highlight return false so the highlight handles them. All other
                 // mode-0 touches return true.
                 if (slotHighlight != null && slotHighlight.contains(touchEvent.x, touchEvent.y))

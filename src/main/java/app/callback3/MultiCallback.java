@@ -17,7 +17,7 @@ import animation.AnimationListener;
 import app.callbacks.CallbackWrapper;
 import app.callbacks2.ActionCallback;
 import app.callbacks2.IncomeProgressPanel;
-import app.callbacks2.InventoryScreen;
+import app.callbacks2.InventoryGridScreen;
 import app.dispatch2.MoveListener;
 import app.effects.ParticleEmitter;
 import app.entity.GameEntity;
@@ -315,7 +315,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
             case 6:
                 InventoryScene.instance.itemList.refresh();
                 InventoryScene.instance.itemList.updateCursor();
-                ((InventoryScreen) ((CallbackWrapper) ((InventoryAction) this.payload).wrapper).target).selectSlot(InventoryParameter.instance.highlightedInventorySlotIndex, true);
+                ((InventoryGridScreen) ((CallbackWrapper) ((InventoryAction) this.payload).wrapper).target).selectSlot(InventoryParameter.instance.highlightedInventorySlotIndex, true);
                 return;
             default:
                 return;

@@ -477,7 +477,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                     }
                 }
                 InventoryScene.instance.sackTab.refresh();
-                ((InventoryScreen) ((DelayedAction) handler.target).screen).selectSlot(
+                ((InventoryGridScreen) ((DelayedAction) handler.target).screen).selectSlot(
                         InventoryParameter.instance.highlightedInventorySlotIndex, true);
                 return;
             }

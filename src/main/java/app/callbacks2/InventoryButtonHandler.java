@@ -29,9 +29,9 @@ import geometry.TiledTextureRegion;
 public final class InventoryButtonHandler extends AbstractButton {
 public final int variant;
 
-	public final InventoryScreen inventoryScreen;
+	public final InventoryGridScreen inventoryScreen;
 
-	public InventoryButtonHandler(InventoryScreen paramInventoryScreen, TiledTextureRegion paramTiledTextureRegion, Scene paramScene, SceneContext paramSceneContext, int variant) {
+	public InventoryButtonHandler(InventoryGridScreen paramInventoryScreen, TiledTextureRegion paramTiledTextureRegion, Scene paramScene, SceneContext paramSceneContext, int variant) {
 		// Variant 1 sits at x 160 and every other variant at x 16, both at y 250.
 		super(variant == 1 ? 160.0F : 16.0F, 250.0F, paramTiledTextureRegion, paramScene, paramSceneContext);
 		this.variant = variant;

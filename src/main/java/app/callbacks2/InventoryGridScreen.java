@@ -69,7 +69,7 @@ public final class InventoryGridScreen extends InventoryComponent {
         }
         this.container.U(this.grid);
         // backdrop behind the six-slot row
-        (this.backdrop = new shape.RectangleSprite(CommonUtils.inventoryOffsetX, CommonUtils.scale * 80.0f, 6 * 81.0f * CommonUtils.scale + CommonUtils.inventoryOffsetX, CommonUtils.scale * 81.0f, engine)).blendFunctionSource = 770;
+        (this.backdrop = new shape.RectangleSprite(CommonUtils.offsetX, CommonUtils.scale * 80.0f, 6 * 81.0f * CommonUtils.scale + CommonUtils.offsetX, CommonUtils.scale * 81.0f, engine)).blendFunctionSource = 770;
         this.backdrop.blendFunctionDestination = 771;
         this.backdrop.setAlpha(0.2f);
         this.backdrop.X(0.8392157f, 0.54901963f, 0.36862746f);
@@ -192,6 +192,22 @@ public final class InventoryGridScreen extends InventoryComponent {
         // The highlight and the stored index are always updated together.
         this.highlight.k(InventorySlot.slotX(highlightedSlotIndex), InventorySlot.slotY(highlightedSlotIndex));
         InventoryParameter.instance.highlightedInventorySlotIndex = highlightedSlotIndex;
+    }
+
+    /**
+     * Selects a slot: moves the highlight onto it (and stores it as the highlighted slot index) and shows it.
+     */
+    public final void selectSlot(final int index) {
+        this.selectSlot(index, true);
+    }
+
+    /**
+     * Moves the highlight onto the slot and stores its index; highlightVisible says whether the highlight is
+     * shown (the callers re-select the stored slot after a list refresh).
+     */
+    public final void selectSlot(final int index, final boolean highlightVisible) {
+        this.moveHighlight(index);
+        this.highlight.visible = highlightVisible;
     }
 
     public final void refreshAll(final boolean enabled) {

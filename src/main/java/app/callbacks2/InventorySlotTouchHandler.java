@@ -22,9 +22,9 @@ import org.andengine.util.color.Color;
 
 public final class InventorySlotTouchHandler extends AnimatedSprite {
 public final int variant;
-	public final InventoryScreen inventoryScreen;
+	public final InventoryGridScreen inventoryScreen;
 
-	public InventorySlotTouchHandler(InventoryScreen paramInventoryScreen, TiledTextureRegion paramTiledTextureRegion, SceneContext paramSceneContext, int variant) {
+	public InventorySlotTouchHandler(InventoryGridScreen paramInventoryScreen, TiledTextureRegion paramTiledTextureRegion, SceneContext paramSceneContext, int variant) {
 		super((variant == 1) ? 37.0F : 6.0F, 2.0F, paramTiledTextureRegion, paramSceneContext);
 		this.variant = variant;
 		this.inventoryScreen = paramInventoryScreen;

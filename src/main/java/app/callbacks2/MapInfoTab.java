@@ -25,7 +25,7 @@ public final class MapInfoTab extends Tab {
     * Any other value gets neither.
     */
    public final void updateMapInfo(int portalState) {
-      InventoryScreen screen = InventoryScene.instance.inventoryLayer.doorBottomTexture;
+      InventoryGridScreen screen = InventoryScene.instance.inventoryLayer.doorBottomTexture;
       screen.headerIcon.frame = 4;
       boolean isDungeon = false;
       String title;

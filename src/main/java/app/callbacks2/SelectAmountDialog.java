@@ -242,7 +242,7 @@ public final class SelectAmountDialog extends DialogBox2 {
                 // as-is, with no extra clamping here.
                 scene.panel.screen.discard(scrollBar.currentPage);
             } else {
-                final InventoryScreen screen;
+                final InventoryGridScreen screen;
 
                 screen = scene.panel.screen;
 

@@ -3,7 +3,7 @@ package app.inventory;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.crunchybit.alchemica.R;
-import entity.BlendableEntity;
+import shape.Shape;
 import input.TouchEvent;
 import guard.InputGuard;
 import scene.SceneContext;
@@ -58,7 +58,7 @@ public final class AffinityButton extends RectangleSprite
         }
 
         {
-          final BlendableEntity statRef = menu.itemNameText;
+          final Shape statRef = menu.itemNameText;
           
           // Anchors the panel 8 right of and 32 below the item name text; at x 100, y 50 the
           // anchor is (108, 82) and the divider width becomes 100.

@@ -71,7 +71,7 @@ import org.andengine.util.color.Color;
 public final class InventoryScene extends OrientationHandler
 {
     public static InventoryScene instance;
-    public InventoryController controller;
+    public InventoryController inventoryLayer;
     public InventoryOverlayScene scene;
     public QuestListTab questTab;
     public StoreStatisticsPanel storeTab;
@@ -114,7 +114,7 @@ public final class InventoryScene extends OrientationHandler
         this.overlay.setRotation(0.0f);
         this.scene.attachChild(this.overlay);
 
-        final InventoryController inventory = this.controller;
+        final InventoryController inventory = this.inventoryLayer = InventoryController.instance;
         SceneContext uiContext = GameHelper.instance.activity.engine.p;
         inventory.root = new Scene();
         inventory.root.backgroundEnabled = false;
@@ -408,8 +408,8 @@ public final class InventoryScene extends OrientationHandler
         // The scene-level tab visibility is set first, then the controller's screen state for the
         // same screen type, using the screen type saved in InventoryParameter.
         this.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType);
-        this.controller.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
-        this.controller.runOnLoad(new j_2(this, 27), false);
+        this.inventoryLayer.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
+        this.inventoryLayer.runOnLoad(new j_2(this, 27), false);
     }
 
     /**
@@ -424,60 +424,60 @@ public final class InventoryScene extends OrientationHandler
         this.questTab.destroy();
         this.storeTab.destroy();
         this.mapTab.destroy();
-        this.controller.closeButton.detach();
-        this.controller.closeButton.dispose();
-        this.controller.closeButton = null;
-        this.controller.descriptionPanel.dispose();
-        this.controller.descriptionPanel = null;
-        this.controller.sackAnimator.destroy();
-        this.controller.stashAnimator.destroy();
-        this.controller.questAnimator.destroy();
-        this.controller.bookshelfAnimator.destroy();
-        this.controller.storeAnimator.destroy();
-        this.controller.systemAnimator.destroy();
-        this.controller.bottomBorder.detach();
-        this.controller.bottomBorder.dispose();
-        this.controller.returnButton.detach();
-        this.controller.returnButton.dispose();
+        this.inventoryLayer.closeButton.detach();
+        this.inventoryLayer.closeButton.dispose();
+        this.inventoryLayer.closeButton = null;
+        this.inventoryLayer.descriptionPanel.dispose();
+        this.inventoryLayer.descriptionPanel = null;
+        this.inventoryLayer.sackAnimator.destroy();
+        this.inventoryLayer.stashAnimator.destroy();
+        this.inventoryLayer.questAnimator.destroy();
+        this.inventoryLayer.bookshelfAnimator.destroy();
+        this.inventoryLayer.storeAnimator.destroy();
+        this.inventoryLayer.systemAnimator.destroy();
+        this.inventoryLayer.bottomBorder.detach();
+        this.inventoryLayer.bottomBorder.dispose();
+        this.inventoryLayer.returnButton.detach();
+        this.inventoryLayer.returnButton.dispose();
         // Every slot is unregistered from its scene's touch areas, including slots that were never
         // registered because they had no screen type.
         int i = 0;
-        while (i < this.controller.slots.length) {
-            InventorySlot slot = this.controller.slots[i];
+        while (i < this.inventoryLayer.slots.length) {
+            InventorySlot slot = this.inventoryLayer.slots[i];
             ((Scene) slot.scene).unregisterTouchArea((InventoryButton) slot.sprite);
-            slot = this.controller.slots[i];
+            slot = this.inventoryLayer.slots[i];
             ((TextLabel) slot.label).detachSelf();
             ((TextLabel) slot.label).dispose();
             ((InventoryButton) slot.sprite).detach();
             ((InventoryButton) slot.sprite).dispose();
-            this.controller.slots[i] = null;
+            this.inventoryLayer.slots[i] = null;
             i++;
         }
-        this.controller.slots = null;
-        this.controller.topBorder.detach();
-        this.controller.topBorder.dispose();
-        this.controller.topBorder = null;
-        this.controller.scrollBar.detach();
-        this.controller.scrollBar.dispose();
-        this.controller.scrollBar = null;
-        this.controller.overlayGroup.detach();
-        this.controller.overlayGroup.dispose();
-        this.controller.overlayGroup = null;
+        this.inventoryLayer.slots = null;
+        this.inventoryLayer.topBorder.detach();
+        this.inventoryLayer.topBorder.dispose();
+        this.inventoryLayer.topBorder = null;
+        this.inventoryLayer.scrollBar.detach();
+        this.inventoryLayer.scrollBar.dispose();
+        this.inventoryLayer.scrollBar = null;
+        this.inventoryLayer.overlayGroup.detach();
+        this.inventoryLayer.overlayGroup.dispose();
+        this.inventoryLayer.overlayGroup = null;
         // The dialog box is disposed but not detached or nulled, unlike the other parts. The root
         // is disposed further down.
-        this.controller.dialogBox.dispose();
-        this.controller.dialogPanel.dispose();
-        this.controller.dialogPanel = null;
-        this.controller.layers.detach();
-        this.controller.layers.dispose();
-        this.controller.layers = null;
-        this.controller.fadeRect.detachSelf();
-        this.controller.fadeRect.dispose();
-        this.controller.fadeRect = null;
-        this.controller.tileBackdrop.release();
-        this.controller.tileBackdrop = null;
-        this.controller.root.dispose();
-        this.controller.root = null;
+        this.inventoryLayer.dialogBox.dispose();
+        this.inventoryLayer.dialogPanel.dispose();
+        this.inventoryLayer.dialogPanel = null;
+        this.inventoryLayer.layers.detach();
+        this.inventoryLayer.layers.dispose();
+        this.inventoryLayer.layers = null;
+        this.inventoryLayer.fadeRect.detachSelf();
+        this.inventoryLayer.fadeRect.dispose();
+        this.inventoryLayer.fadeRect = null;
+        this.inventoryLayer.tileBackdrop.release();
+        this.inventoryLayer.tileBackdrop = null;
+        this.inventoryLayer.root.dispose();
+        this.inventoryLayer.root = null;
         this.backdrop.detach();
         this.backdrop.dispose();
         this.backdrop = null;
@@ -589,8 +589,8 @@ public final class InventoryScene extends OrientationHandler
      * instance's controller.
      */
     public final void exitToScene(SceneType type) {
-        this.controller.closeAllTabs(true);
-        InventoryScene.instance.controller.runOnLoad(new ActorStepCallback(19, this, type), false);
+        this.inventoryLayer.closeAllTabs(true);
+        InventoryScene.instance.inventoryLayer.runOnLoad(new ActorStepCallback(19, this, type), false);
     }
 
     public final void showScreen(InventoryScreenType screenType) {
@@ -677,12 +677,12 @@ public final class InventoryScene extends OrientationHandler
      * refreshing the map panel.
      */
     public final void assertTabsPresent() {
-        controller.sackAnimator.getClass();
-        controller.stashAnimator.getClass();
-        controller.bookshelfAnimator.getClass();
-        controller.questAnimator.getClass();
-        controller.storeAnimator.getClass();
-        controller.systemAnimator.getClass();
+        inventoryLayer.sackAnimator.getClass();
+        inventoryLayer.stashAnimator.getClass();
+        inventoryLayer.bookshelfAnimator.getClass();
+        inventoryLayer.questAnimator.getClass();
+        inventoryLayer.storeAnimator.getClass();
+        inventoryLayer.systemAnimator.getClass();
         sackTab.getClass();
         questTab.getClass();
         storeTab.getClass();

@@ -27,6 +27,22 @@ public final class BattleLabelView {
 
     public TextLabel label;
     public ActionButton actor;
+    /** The button's touch actor under the name MainMenuPanel uses (= actor). */
+    public ActionButton touchArea;
+    /** The layer the touch actor is registered on (= layer). */
+    public final Scene scene;
+    /** Greyed out (Load without a save): a tap does nothing. */
+    public boolean disabled;
+    /** The panel the button belongs to (= parent), as the tap callbacks name it. */
+    public final MainMenuPanel parentPanel;
+    public final MainMenuPanel container;
+    /** The button itself, whose scrollOffset (its y) places the tap effect. */
+    public final BattleLabelView content;
+    public float scrollOffset;
+    /** The title screen, whose input the tap flash blocks. */
+    public final MainMenuScene screen;
+    /** What flashes on a tap: the label. */
+    public entity.Entity highlight;
 
     public BattleLabelView(
         final MainMenuPanel parent,
@@ -39,6 +55,11 @@ public final class BattleLabelView {
 
         this.slot = slot;
         this.parent = parent;
+        this.parentPanel = parent;
+        this.container = parent;
+        this.content = this;
+        this.screen = parent.owner10;
+        this.scene = layer;
 
         // This equals Integer.MIN_VALUE as a float: the off-screen marker also used for the label
         // and the actor.
@@ -51,6 +72,8 @@ public final class BattleLabelView {
         this.label = new TextLabel(-2.1474836E9f, -2.1474836E9f, font, text, new TextOptions(AutoWrap.WORDS, 220.0f, HorizontalAlign.CENTER), context);
         final ActionButton actor = new ActionButton(this, context);
         this.actor = actor;
+        this.touchArea = actor;
+        this.highlight = this.label;
         // These are the GL blend factors SRC_ALPHA and ONE_MINUS_SRC_ALPHA.
         actor.blendSourceFunction = 770;
         actor.blendDestinationFunction = 771;
@@ -89,6 +112,7 @@ public final class BattleLabelView {
 
         this.x = x;
         this.y = y;
+        this.scrollOffset = y;
 
         label.setPosition(x, y);
 

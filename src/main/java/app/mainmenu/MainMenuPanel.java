@@ -19,11 +19,16 @@ public final class MainMenuPanel extends AbstractBattleSprite {
     public BattleLabelView newButton;
     public BattleLabelView loadButton;
     public BattleLabelView aboutButton;
+    /** The layer the buttons are on; a button's tap action is queued there. */
+    public MainMenuScene2 scene;
+    /** While set, a finished tap flash queues no action. */
+    public boolean busy;
 
     public MainMenuPanel(MainMenuScene ownerWrapper, float width, font.Font font, MainMenuScene2 screen, scene.SceneContext context) {
-        this.owner10 = ownerWrapper;
         super(width, 268.0f, screen, context);
+        this.owner10 = ownerWrapper;
         this.width2 = width;
+        this.scene = screen;
         // A valid quick save is turned into slot 99 and then invalidated, so it converts only once
         // per flag set.
         boolean isQuickSaveValid = SaveManager.getPreferences().getBoolean("quickSaveValid", false);

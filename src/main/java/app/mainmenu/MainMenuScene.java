@@ -3,7 +3,6 @@ package app.mainmenu;
 import options.TextureOptions;
 import android.content.SharedPreferences;
 
-import app.actor.path.DelayedCallback;
 import app.analytics.GameAnalytics;
 import app.asset.AssetLoader;
 import app.attire.AttirePreview;
@@ -11,7 +10,7 @@ import app.attire.AttireSlots;
 import app.character.CharacterAssets;
 import app.effect.FadeEffect;
 import app.event.GameUtils;
-import app.game.GameLoadTask;
+import app.battle.control.TaskRunnable;
 import app.game.GameScene;
 import app.game.GameTransition;
 import app.menu.MenuController;
@@ -895,7 +894,7 @@ public final class MainMenuScene extends	OrientationHandler
 		}
 		
 		// Queued on the engine after all loading above has been issued.
-		GameHelper.instance.engine.d(new GameLoadTask(this, 23), false);
+		GameHelper.instance.engine.d(new TaskRunnable(this, 23), false);
 	}
 	
 	public final void loadMainMenuTextures()
@@ -1102,7 +1101,7 @@ public final class MainMenuScene extends	OrientationHandler
 			titleSprite.registerEntityModifier(new modifier.ScaleEffect(zoomFactor, new StepListener(this, 6), app.event.util.EasingFunction.sineIn(), 0));
 		}
 		
-		screenFade.fadeIn(zoomFactor, fillColor, new DelayedCallback(6, subScene));
+		screenFade.fadeIn(zoomFactor, fillColor, new ActionCallbackWrapper(6, subScene));
 	}
 	
 	public final void updateInfoText()
@@ -1238,6 +1237,12 @@ public final class MainMenuScene extends	OrientationHandler
 			}
 		}
 		
+		if (menuController != null && menuController.shown)
+		{
+			menuController.hide();
+			return;
+		}
+		
 		// A hidden menu means another panel has the screen; back waits until the menu shows again.
 		if (inputBlocked.get())
 		{
@@ -1246,5 +1251,29 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		exitRequested.set(true);
 		GameHelper.instance.activity.finish();
+	}
+	
+	/**
+	 * While a confirmation is up the menu buttons take no input (false); they take it again when
+	 * it closes (true).
+	 */
+	public final void setMenuEnabled(boolean enabled)
+	{
+		if (mainPanel != null)
+		{
+			mainPanel.setSelected(!enabled);
+		}
+	}
+	
+	/** The tap flash of a menu button keeps the other buttons from being taken meanwhile. */
+	public final void setBusy(boolean busy)
+	{
+		inputBlocked.set(busy);
+	}
+	
+	/** Tears the title screen down once the game has left it (TaskRunnable kind 23). */
+	public final void clearScene()
+	{
+		onStop();
 	}
 }

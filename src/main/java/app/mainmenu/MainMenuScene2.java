@@ -36,4 +36,9 @@ extends BaseStageScene {
         TimedAction timed = new TimedAction(0.2f, false , new TimedCallback());
         GameHelper.instance.engine.registerUpdateHandler(timed);
     }
+
+    /** Runs the timer on this scene's updates (a main-menu button's action after its flash). */
+    public void addTask(TimedAction task) {
+        registerUpdateHandler(task);
+    }
 }

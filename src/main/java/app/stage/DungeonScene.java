@@ -7,7 +7,7 @@ import android.os.SystemClock;
 import app.battle.effect.EffectCallbacks;
 import entity.EventData;
 import scene.Scene;
-import app.shape.BlendableEntity;
+import shape.Shape;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
 import app.text.StageSceneBase;
@@ -45,7 +45,7 @@ public final class DungeonScene extends BaseStageScene {
 	 * Returns the off-screen coordinate just past the given edge, measured from registrar, so an
 	 * actor placed there starts fully out of view; a direction outside the four cases gives 0.
 	 */
-	public final float getExitX(BlendableEntity actor, Direction corner) {
+	public final float getExitX(Shape actor, Direction corner) {
 		switch (corner) {
 			case LEFT:
 				// Left
@@ -76,7 +76,7 @@ public final class DungeonScene extends BaseStageScene {
 	 * centerY is the actor's offsetX for horizontal exits and offsetY for vertical ones; values
 	 * outside the four directions fall through to 0.
 	 */
-	public final float getExitY(BlendableEntity actor, Direction corner) {
+	public final float getExitY(Shape actor, Direction corner) {
 		float centerY = (corner == Direction.LEFT || corner == Direction.RIGHT)
 			? actor.offsetX
 			: actor.offsetY;

@@ -2,7 +2,7 @@ package app.stage;
 
 import game.GameContext;
 
-import app.graphics.BlendableEntity;
+import shape.Shape;
 import app.hotspot.Entity;
 import app.text.GameHelper;
 import app.ui.ZOrderEntityGroup;
@@ -41,7 +41,7 @@ public final class OverlapFadeLayer extends ZOrderEntityGroup {
                                 && sprite2.getParent().equals(this)) {
                             // Each pair inside this group is visited in both orders; every child
                             // is cast to BlendableEntity.
-                            resolveCollision((BlendableEntity) sprite1, (BlendableEntity) sprite2,
+                            resolveCollision((Shape) sprite1, (Shape) sprite2,
                                     sprite2.getCollisionX(), sprite2.getCollisionY());
                         }
                     }

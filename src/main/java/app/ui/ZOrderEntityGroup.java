@@ -4,7 +4,7 @@ import java.util.AbstractCollection;
 
 import entity.Entity;
 import entity.EventData;
-import shape.BlendableEntity;
+import shape.Shape;
 
 /**
  * An entity whose children are ordered by layer.
@@ -89,7 +89,7 @@ public class ZOrderEntityGroup extends Entity {
 		}
 	}
 	
-	public final void raiseToTop(BlendableEntity e) {
+	public final void raiseToTop(Shape e) {
 		// This changes layers without calling sortChildren, unlike bringToFront.
 		int layer = e.layer;
 		for (int i = 0; i < children.size(); i++) {
@@ -103,7 +103,7 @@ public class ZOrderEntityGroup extends Entity {
 		e.layer = children.size() - 1;
 	}
 	
-	public final void swapLayers(BlendableEntity friendly, BlendableEntity enemy) {
+	public final void swapLayers(Shape friendly, Shape enemy) {
 		int friendlyLayer = friendly.layer, enemyLayer = enemy.layer;
 		if (friendlyLayer < enemyLayer) {
 			
@@ -121,7 +121,7 @@ public class ZOrderEntityGroup extends Entity {
 		}
 	}
 	
-	public final void resolveCollision(BlendableEntity friendly, BlendableEntity enemy, boolean above, boolean behind) {
+	public final void resolveCollision(Shape friendly, Shape enemy, boolean above, boolean behind) {
 		// Ignored unless both entities exist and are children of this group.
 		if (friendly == null || enemy == null || friendly.parent != this || enemy.parent != this) {
 			return;

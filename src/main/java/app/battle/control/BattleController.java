@@ -69,6 +69,8 @@ public final class BattleController {
     public final TargetSelectActor[] actorSlots = new TargetSelectActor[6];
     public final WeatherController weatherController = new WeatherController(SceneType.DUNGEON);
     public final AtomicBoolean reorderPending = new AtomicBoolean(false);
+    /** Set while a command or an effect runs; the back key does nothing then. */
+    public final AtomicBoolean busy = new AtomicBoolean(false);
     public Scene sceneState;
     public Callback commandMenu;
     public OverlaySprite menuState;
@@ -456,6 +458,14 @@ public final class BattleController {
         this.commandMenu.setVisibleState(state);
         this.menuState.enabled = state;
         this.statusPanel.active = state;
+    }
+
+    /**
+     * The back key in battle: an open target selection or pending command is cancelled (as
+     * cancelBattleAction does), leaving the command menu open.
+     */
+    public final void close(boolean actionDone) {
+        cancelBattleAction(actionDone);
     }
 
 }

@@ -35,10 +35,10 @@ public final class AttireItemListener implements TaskCallback
 			// Clears the busy flag first so the buttons refreshed below can be enabled again.
 			DrawerScene.instance.drawer.setBusy( false );
 			
-			drawer.background.visible = false;
-			drawer.buttonSprite.setVisible( true );
-			drawer.detailsSprite.visible = true;
-			drawer.hudSprite.visible = true;
+			drawer.highlight.visible = false;
+			drawer.itemNameText.setVisible( true );
+			drawer.descriptionText.visible = true;
+			drawer.priceText.visible = true;
 			drawer.updateButtons( this.attireType );
 		}
 	}

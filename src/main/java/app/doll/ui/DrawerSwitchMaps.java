@@ -41,15 +41,15 @@ public abstract class DrawerSwitchMaps
 			$SwitchMap$com$gdi$beyondcode$brinolin$drawer$DrawerParameter$DrawerScreenType[ DrawerParameter.DrawerScreenType.MERCHANT_ATTIRE.ordinal() ] = 2;
 		}
 		catch ( NoSuchFieldError e ) {}
-		$SwitchMap$com$gdi$beyondcode$brinolin$common$CommonButton$CommonButtonType = new int[ CommonButton$CommonButtonType.values().length ];
+		$SwitchMap$com$gdi$beyondcode$brinolin$common$CommonButton$CommonButtonType = new int[ CommonButtonType.values().length ];
 		try
 		{
-			$SwitchMap$com$gdi$beyondcode$brinolin$common$CommonButton$CommonButtonType[ CommonButton$CommonButtonType.EQUIP.ordinal() ] = 1;
+			$SwitchMap$com$gdi$beyondcode$brinolin$common$CommonButton$CommonButtonType[ CommonButtonType.EQUIP.ordinal() ] = 1;
 		}
 		catch ( NoSuchFieldError e ) {}
 		try
 		{
-			$SwitchMap$com$gdi$beyondcode$brinolin$common$CommonButton$CommonButtonType[ CommonButton$CommonButtonType.BUY.ordinal() ] = 2;
+			$SwitchMap$com$gdi$beyondcode$brinolin$common$CommonButton$CommonButtonType[ CommonButtonType.BUY.ordinal() ] = 2;
 		}
 		catch ( NoSuchFieldError e ) {}
 	}

@@ -19,7 +19,7 @@ import app.mainmenu.BattleLabelView;
 import app.mainmenu.MainMenuPanel;
 import app.mainmenu.MainMenuScene;
 
-import draranor.TimerCallback;
+import app.timer.TimerCallback;
 
 /**
  * Shared completion callback; {@code kind} selects which target type is handled.

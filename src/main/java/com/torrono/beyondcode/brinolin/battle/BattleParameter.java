@@ -217,7 +217,7 @@ public class BattleParameter implements Serializable
 	}
 	
 	// Equivalent to value times the plain multiplier; no minimum clamp applies.
-	public static float applyDifficultyScale(final float value, final boolean flippedAdjust)
+	public static float scaleValue(final float value, final boolean flippedAdjust)
 	{
 		return scaleValue(1f, flippedAdjust, false) * value;
 	}

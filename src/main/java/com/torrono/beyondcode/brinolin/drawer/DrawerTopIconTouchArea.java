@@ -27,7 +27,7 @@ public final class DrawerTopIconTouchArea extends AnimatedSprite {
 	}
 
 	@Override
-	public final boolean handleTouch(final TouchEvent pTouch, final float pX, final float pY) {
+	public final boolean onAreaTouched(final TouchEvent pTouch, final float pX, final float pY) {
 		if (this.visible && this.topIcon.screenType != null) {
 			// The cast holds only if every DrawerTopIcon given to this area is a DrawerSlot; any
 			// other subclass throws here.
@@ -52,7 +52,7 @@ public final class DrawerTopIconTouchArea extends AnimatedSprite {
 							slot.owner.setBusy(true);
 							
 							// Play an effect.
-							slot.owner.sceneRoot.playEffectOn(this);
+							slot.owner.sceneRoot.showPressEffectOn(this);
 							
 							//Play click sfx.
 							CommonAssets.getEffect(CommonEffectType.TAP).play();

@@ -52,7 +52,7 @@ import app.battle.effect.EffectSequenceCallback;
 import effects.EffectStepCallback;
 import app.battle.effect.PortalEffect;
 
-import login.LoginTask;
+import app.login.LoginTask;
 
 import app.callbacks.SwitchCallback;
 

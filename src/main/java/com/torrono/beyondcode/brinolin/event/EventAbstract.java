@@ -30,7 +30,7 @@ import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 import com.torrono.crunchybit.alchemica.R;
 import app.action.EventCallbackAdapter;
 import minigame.MiniGameScene;
-import minigame.MiniGameTransition;
+import minigame.MiniGameScene;
 import modifier.DelayModifier;
 import app.music.MusicTrack;
 import app.reel.ReelScene;
@@ -362,7 +362,7 @@ public abstract class EventAbstract
 	public void setCounterAndRun(int pCounter, String pStageName)
 	{
 		// synchronize thread
-		GameHelper.activity.engine.lock.lock();
+		GameHelper.instance.activity.engine.lock.lock();
 		try
 		{
 			// sets the new counter first
@@ -373,7 +373,7 @@ public abstract class EventAbstract
 		finally
 		{
 			// un-synchronize thread
-			GameHelper.activity.engine.lock.unlock();
+			GameHelper.instance.activity.engine.lock.unlock();
 		}
 	}
 	
@@ -423,7 +423,7 @@ public abstract class EventAbstract
 			}
 			
 			// restore the scene after a short delay
-			GameHelper.activity.engine.registerUpdateHandler(new TimedAction(sDelay, false, new EventCallback(this, sNeedsTransition)));
+			GameHelper.instance.activity.engine.registerUpdateHandler(new TimedAction(sDelay, false, new EventCallback(this, sNeedsTransition)));
 		}
 		else
 		{
@@ -543,7 +543,7 @@ public abstract class EventAbstract
 				sDungeonScene.enqueue(sTimedCallback);
 				break;
 			case MINI_GAME:
-				MiniGameTransition sMiniGameTransition = MiniGameTransition.instance;
+				MiniGameScene sMiniGameTransition = MiniGameScene.instance;
 				sMiniGameTransition.enqueue(sTimedCallback);
 				break;
 			case REEL:
@@ -1081,5 +1081,115 @@ public abstract class EventAbstract
 		sStageHud.startMenuFlash(R.string.info_decor_unlocked, pStandTypes[pCurrentIndex],
 				CommonAssets.getEffect(CommonEffectType.NOTICE_04), new StandTypesCompletion(this, pStandTypes,
 						pCurrentIndex, pDeferredCallback, 0));
+	}
+	
+	/* ************************************************************
+	 * [ Names some events call these helpers by ]
+	 *************************************************************/
+	/**
+	 * Shows the choice dialog with the given options (positionMessageBox); the chosen label comes
+	 * back as the stage name of the next step.
+	 */
+	public final void showOptions(String... pOptions)
+	{
+		this.positionMessageBox(pOptions);
+	}
+	
+	public final void showMessageBox(String... pOptions)
+	{
+		this.positionMessageBox(pOptions);
+	}
+	
+	/**
+	 * Dismisses the choice dialog of the current scene once an option was taken.
+	 */
+	public final void hideOptions(boolean pVisible)
+	{
+		switch (this.mSceneType)
+		{
+			case STAGE:
+				GameContext.instance.stageHud.dungeonPanel.dismiss();
+				break;
+			case DUNGEON:
+				DungeonScene.instance.uiRoot.mapLayer.dismiss();
+				break;
+			case MINI_GAME:
+				MiniGameScene.instance.choiceDialog.dismiss();
+				break;
+			default:
+				break;
+		}
+	}
+	
+	/**
+	 * Hides (or shows) the text box, e.g. before a merchant or keeper screen opens.
+	 */
+	public final void hideInventoryKeeper(boolean pVisible)
+	{
+		this.setTextBoxVisible(pVisible);
+	}
+	
+	/**
+	 * Shows the lines added so far and waits for the player to read them (fadeOut).
+	 */
+	public final void waitForDialog(boolean pFadeEnabled)
+	{
+		this.fadeOut(pFadeEnabled);
+	}
+	
+	/**
+	 * Picks one of the given paragraph groups at random and shows it (showRandomText).
+	 */
+	public final void showRandomTextGroups(Object pPerson, Object... pGroups)
+	{
+		this.showRandomText(pPerson, pGroups);
+	}
+	
+	public final void setDialogPages(Object pPerson, Object... pPages)
+	{
+		this.showRandomText(pPerson, pPages);
+	}
+	
+	public final void appendTextWithName(Object pPerson, Object... pParagraphs)
+	{
+		this.appendText(pPerson, pParagraphs);
+	}
+	
+	public final void getItems(final InventoryItem[] pInventoryItems, final int pCurrentIndex, final CallbackDispatcher pCallback)
+	{
+		this.showItemsObtainedChain(pInventoryItems, pCurrentIndex, pCallback);
+	}
+	
+	public final void showReceivedItems(final InventoryItem[] pInventoryItems, final int pCurrentIndex, final CallbackDispatcher pCallback)
+	{
+		this.showItemsObtainedChain(pInventoryItems, pCurrentIndex, pCallback);
+	}
+	
+	public final void giveItems(InventoryItem pInventoryItem, boolean pSaveGame)
+	{
+		this.giveItem(pInventoryItem, pSaveGame);
+	}
+	
+	public final void delay(float pDelay, ActionListener pTimedCallback)
+	{
+		this.runAfterDelay(pDelay, pTimedCallback);
+	}
+	
+	public final void advanceTo(int pCounter, String pStageName)
+	{
+		this.setCounterAndRun(pCounter, pStageName);
+	}
+	
+	public final void finish()
+	{
+		this.finishEvent();
+	}
+	
+	/**
+	 * Runs the given step when the player comes back from a sub-scene (SceneExitCallback).
+	 */
+	public final void runCommand(int pCounter, String pStageName)
+	{
+		this.setCounterAndRun(pCounter, pStageName);
 	}
 }

@@ -19,7 +19,7 @@ import fishing.ui.FishingHudButton;
 import app.text.GameHelper;
 import app.ui.ZOrderEntityGroup;
 import app.callbacks2.InventoryPanel;
-import app.callbacks2.InventoryScreen;
+import app.callbacks2.InventoryGridScreen;
 import app.callbacks2.MapInfoTab;
 import panes.StatsTab;
 import panes.StoreTab;
@@ -63,7 +63,7 @@ public final class InventoryController extends AssetGroup {
     public FishingHudButton secondHudButton;
     public ActionButton2 effectButton;
     public final StatsTab statsTab = new StatsTab(1);
-    public final InventoryScreen sackTab;
+    public final InventoryGridScreen sackTab;
     public final MapInfoTab mapTab;
     public final InventoryPanel questTab;
     public final StoreTab storeTab;
@@ -87,7 +87,7 @@ public final class InventoryController extends AssetGroup {
      * state.
      */
     public InventoryController() {
-        InventoryScreen screen = new InventoryScreen(1);
+        InventoryGridScreen screen = new InventoryGridScreen(1);
         screen.enabled = true;
         this.sackTab = screen;
         this.mapTab = new MapInfoTab(1);

@@ -399,73 +399,73 @@ public enum InventoryType {
 					break;
 
 				// STAT CHANGES
-				case CHANCE_ATTACK_UP:
+				case CHANCE_ATK_UP_BATTLE:
 
 					tDE = new DamageEffect(DamageType.ATK_UP);
 
 					break;
 
-				case CHANCE_ATTACK_DOWN:
+				case CHANCE_ATK_DOWN_BATTLE:
 
 					tDE = new DamageEffect(DamageType.ATK_DOWN);
 
 					break;
 
-				case CHANCE_DEFENSE_UP:
+				case CHANCE_DEF_UP_BATTLE:
 
 					tDE = new DamageEffect(DamageType.DEF_UP);
 
 					break;
 
-				case CHANCE_DEFENSE_DOWN:
+				case CHANCE_DEF_DOWN_BATTLE:
 
 					tDE = new DamageEffect(DamageType.DEF_DOWN);
 
 					break;
 
-				case CHANCE_MATTACK_UP:
+				case CHANCE_MTK_UP_BATTLE:
 
 					tDE = new DamageEffect(DamageType.MATK_UP);
 
 					break;
 
-				case CHANCE_MATTACK_DOWN:
+				case CHANCE_MTK_DOWN_BATTLE:
 
 					tDE = new DamageEffect(DamageType.MATK_DOWN);
 
 					break;
 
-				case CHANCE_MDEFENSE_UP:
+				case CHANCE_MDF_UP_BATTLE:
 
 					tDE = new DamageEffect(DamageType.MDEF_UP);
 
 					break;
 
-				case CHANCE_MDEFENSE_DOWN:
+				case CHANCE_MDF_DOWN_BATTLE:
 
 					tDE = new DamageEffect(DamageType.MDEF_DOWN);
 
 					break;
 
-				case CHANCE_LUCK_UP:
+				case CHANCE_LUK_UP_BATTLE:
 
 					tDE = new DamageEffect(DamageType.LUK_UP);
 
 					break;
 
-				case CHANCE_LUCK_DOWN:
+				case CHANCE_LUK_DOWN_BATTLE:
 
 					tDE = new DamageEffect(DamageType.LUK_DOWN);
 
 					break;
 
-				case CHANCE_INITITIVE_UP:
+				case CHANCE_SPD_UP_BATTLE:
 
 					tDE = new DamageEffect(DamageType.SPD_UP);
 
 					break;
 
-				case CHANCE_INITIATIVE_DOWN:
+				case CHANCE_SPD_DOWN_BATTLE:
 
 					tDE = new DamageEffect(DamageType.SPD_DOWN);
 
@@ -707,12 +707,12 @@ public enum InventoryType {
                 String id = null;
                 // Stat decreases get no description line.
                 switch (tMD.effect) {
-                    case CHANCE_ATTACK_DOWN:
-                    case CHANCE_DEFENSE_DOWN:
-                    case CHANCE_MATTACK_DOWN:
-                    case CHANCE_MDEFENSE_DOWN:
-                    case CHANCE_LUCK_DOWN:
-                    case CHANCE_INITIATIVE_DOWN:
+                    case CHANCE_ATK_DOWN_BATTLE:
+                    case CHANCE_DEF_DOWN_BATTLE:
+                    case CHANCE_MTK_DOWN_BATTLE:
+                    case CHANCE_MDF_DOWN_BATTLE:
+                    case CHANCE_LUK_DOWN_BATTLE:
+                    case CHANCE_SPD_DOWN_BATTLE:
                         break;
                     default:
                         // The key is built from the effect's enum name, so each non-decrease
@@ -823,55 +823,55 @@ public enum InventoryType {
 		DamageType tDamageType = null;
 
 		switch(pInventoryEffectData.effect){
-			case CHANCE_ATTACK_UP:
+			case CHANCE_ATK_UP_BATTLE:
 				tDamageType = DamageType.ATK_UP;
 				break;
 				
-			case CHANCE_ATTACK_DOWN:
+			case CHANCE_ATK_DOWN_BATTLE:
 				tDamageType = DamageType.ATK_DOWN;
 				break;
 				
-			case CHANCE_DEFENSE_UP:
+			case CHANCE_DEF_UP_BATTLE:
 				tDamageType = DamageType.DEF_UP;
 				break;
 				
-			case CHANCE_DEFENSE_DOWN:
+			case CHANCE_DEF_DOWN_BATTLE:
 				tDamageType = DamageType.DEF_DOWN;
 				break;
 				
-			case CHANCE_MATTACK_UP:
+			case CHANCE_MTK_UP_BATTLE:
 				tDamageType = DamageType.MATK_UP;
 				break;
 				
-			case CHANCE_MATTACK_DOWN:
+			case CHANCE_MTK_DOWN_BATTLE:
 				tDamageType = DamageType.MATK_DOWN;
 				break;
 				
-			case CHANCE_MDEFENSE_UP:
+			case CHANCE_MDF_UP_BATTLE:
 				tDamageType = DamageType.MDEF_UP;
 				break;
 				
-			case CHANCE_MDEFENSE_DOWN:
+			case CHANCE_MDF_DOWN_BATTLE:
 				tDamageType = DamageType.MDEF_DOWN;
 				break;
 				
-			case CHANCE_LUCK_UP:
+			case CHANCE_LUK_UP_BATTLE:
 				tDamageType = DamageType.LUK_UP;
 				break;
 				
-			case CHANCE_LUCK_DOWN:
+			case CHANCE_LUK_DOWN_BATTLE:
 				tDamageType = DamageType.LUK_DOWN;
 				break;
 				
-			case CHANCE_INITITIVE_UP:
+			case CHANCE_SPD_UP_BATTLE:
 				tDamageType = DamageType.SPD_UP;
 				break;
 				
-			case CHANCE_INITIATIVE_DOWN:
+			case CHANCE_SPD_DOWN_BATTLE:
 				tDamageType = DamageType.SPD_DOWN;
 				break;
 				
-			case CHANCE_BLED:
+			case CHANCE_BLEED:
 				tDamageType = DamageType.BLEED_INFLICT;
 				break;
 				
@@ -879,7 +879,7 @@ public enum InventoryType {
 				tDamageType = DamageType.BURN_INFLICT;
 				break;
 				
-			case CHANCE_CONFUSION:
+			case CHANCE_CONFUSED:
 				tDamageType = DamageType.CONFUSED_INFLICT;
 				break;
 				
@@ -1709,7 +1709,7 @@ public enum InventoryType {
 			case ITEM_FT_CommonShoes:
 				
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.ARMOR_CLASS, 5, 0));
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.INCREASE_INITIATIVE_PERCENT, 1, 0));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.SPD_UP_PERCENT_PERSIST, 1, 0));
 				break;
 				
 			case ITEM_PT_Antidote:
@@ -1718,7 +1718,7 @@ public enum InventoryType {
 				break;
 
 			case ITEM_PT_ATKUpSmall:
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_ATTACK_UP, (int)Math.ceil(20 * tQuality)));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_ATK_UP_BATTLE, (int)Math.ceil(20 * tQuality)));
 				break;
 
 			case ITEM_FD_MeatRaw:
@@ -1780,7 +1780,7 @@ public enum InventoryType {
 
 			case ITEM_AC_RingFireLesser:
 				
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESIST_FIRE, 5, 10));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESIST_FIRE_FIXED, 5, 10));
 				break;
 	
 			case ITEM_BM_BombVolatile:
@@ -1824,17 +1824,17 @@ public enum InventoryType {
 			case ITEM_AR_JacketOrnamental:
 				
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.ARMOR_CLASS, 30, 0));
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.INCREASE_DEFENSE_PERCENT, 5, 0));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.DEF_UP_PERCENT_PERSIST, 5, 0));
 				break;
 
 			case ITEM_PT_DEFUpSmall:
 
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_DEFENSE_UP, (int)Math.ceil(20 * tQuality)));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_DEF_UP_BATTLE, (int)Math.ceil(20 * tQuality)));
 				break;
 
 			case ITEM_PT_MAGUpSmall:
 
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_MATTACK_UP, (int)Math.ceil(20 * tQuality)));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_MTK_UP_BATTLE, (int)Math.ceil(20 * tQuality)));
 				break;
 
 			case ITEM_PT_RejuvSmall:
@@ -1870,7 +1870,7 @@ public enum InventoryType {
 			case ITEM_BM_BombSparkle:
 
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.DAMAGE_PHYSICAL, (int)Math.ceil(15 * tQuality), (int)Math.ceil(25 * tQuality)));
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_CONFUSION, (int)Math.ceil(20 * tQuality)));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_CONFUSED, (int)Math.ceil(20 * tQuality)));
 				break;
 
 			case ITEM_PT_HealingMedium:
@@ -1922,7 +1922,7 @@ public enum InventoryType {
 				
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.INCREASE_HITPOINT_FIXED, 100));
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.DECREASE_STAMINA_FIXED, 30));
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.DECREASE_INITIATIVE_PERCENT, 30));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.SPD_DOWN_PERCENT_PERSIST, 30));
 				break;
 				
 			case ITEM_BM_BombPumpkin:
@@ -1945,14 +1945,14 @@ public enum InventoryType {
 			case ITEM_AC_LocketQueen:
 				
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.INCREASE_STAMINA_FIXED, 25));
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESIST_WIND, 10, 15));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESIST_WIND_FIXED, 10, 15));
 				break;
 				
 			case ITEM_AR_JacketFluffy:
 				
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.ARMOR_CLASS, 24, 0));
 				// The paralyze resistance value is 0.
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESIST_PARALYZE, 0));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESIST_PARALYZE_PERSIST, 0));
 				break;
 				
 			case ITEM_FD_ChocoBox:
@@ -1965,7 +1965,7 @@ public enum InventoryType {
 			case ITEM_DR_ManaMead:
 				
 				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.RESTORE_STAMINA, (int)Math.ceil(100 * tQuality)));
-				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_CONFUSION, (int)Math.ceil(100 * tQuality)));
+				tInventoryEffectData.add(new InventoryEffectData(InventoryEffect.CHANCE_CONFUSED, (int)Math.ceil(100 * tQuality)));
 				break;
 
 			default:

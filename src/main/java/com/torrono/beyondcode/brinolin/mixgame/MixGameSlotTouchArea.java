@@ -24,7 +24,7 @@ import app.battle.effect.TaskDispatcher;
 import entity.Entity;
 import input.InputGuard;
 import app.inventory.InventoryPanel;
-import app.callbacks2.InventoryScreen;
+import app.callbacks2.InventoryGridScreen;
 import scene.SceneContext;
 import input.TouchEvent;
 import app.zalnoBex.ActorStepCallback;
@@ -40,7 +40,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                 this.target = target;
         }
 
-        public MixGameSlotTouchArea(InventoryScreen screen, SceneContext pScreen)
+        public MixGameSlotTouchArea(InventoryGridScreen screen, SceneContext pScreen)
         {
                 super(30.0F, 30.0F, pScreen);
                 this.type = 4;
@@ -57,7 +57,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                 {
                         default:
                         {
-                                InventoryScreen screen = (InventoryScreen)target;
+                                InventoryGridScreen screen = (InventoryGridScreen)target;
 
                                 if(event.isUp() && !InputGuard.isLocked() && !isModifierRunning())
                                 {

@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.garden.PlantInformation;
 import com.torrono.beyondcode.brinolin.garden.WateringCallback;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
-import com.torrono.beyondcode.brinolin.inventory.InventoryDialog;
+import inventoryui.InventoryDialog;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
@@ -61,12 +61,12 @@ import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
 import app.inventory.QuestEntryRow;
-import listeners.ModifierCallback;
+import app.stage.tavern.StageEventCallback;
 import lock.InputLock;
 import app.mainmenu.ChangeLoginDialog;
 import app.mainmenu.MainMenuPanel;
 import mainmenu.MainMenuPopup;
-import mainmenu.MainMenuScreen;
+import app.mainmenu.MainMenuScene;
 import mapui.MapPanel;
 import measure.TextMeasure;
 import modifier.Modifier;
@@ -214,7 +214,7 @@ public final class ActionButton extends RectangleSprite
 		this.target=loginDialog;
 		this.actionType=20;
 	}
-	public ActionButton(final MainMenuPanel menuPanel, final SceneContext context)
+	public ActionButton(final app.mainmenu.BattleLabelView menuPanel, final SceneContext context)
 	{
 		super(0,0,220,40,context);
 		
@@ -366,13 +366,13 @@ public final class ActionButton extends RectangleSprite
 	}
 	private final boolean handleEffectTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
-		final MainMenuPanel menuPanel=(MainMenuPanel)this.target;
-		final MainMenuScreen screen=menuPanel.screen;
-		if(pSceneTouchEvent.isActionUp()&&this.enabled&&screen.state.busy.get()==false&&menuPanel.disabled==false&&screen.state.busy.get()==false&&menuPanel.disabled==false)
+		final app.mainmenu.BattleLabelView menuPanel=(app.mainmenu.BattleLabelView)this.target;
+		final MainMenuScene screen=menuPanel.screen;
+		if(pSceneTouchEvent.isActionUp()&&this.enabled&&screen.inputBlocked.get()==false&&menuPanel.disabled==false&&screen.inputBlocked.get()==false&&menuPanel.disabled==false)
 		{
 			final Entity highlight=menuPanel.highlight;
 			// A missing or hidden highlight makes the touch a no-op, so busy is never set.
-			if(highlight==null||highlight.isHidden==true)return true;
+			if(highlight==null||highlight.visible==false)return true;
 			
 			// Busy is set before the four 0.125 s flashes. The callback at the end is where it can
 			// be released.
@@ -383,7 +383,7 @@ public final class ActionButton extends RectangleSprite
 				new AlphaModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
 				new AlphaModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0)
 			};
-			menuPanel.highlight.registerModifier(new SequenceModifier(null,new ModifierCallback(menuPanel,5),flashes));
+			menuPanel.highlight.registerModifier(new SequenceModifier(null,new StageEventCallback(menuPanel,5),flashes));
 		}
 		
 		return true;
@@ -1381,6 +1381,17 @@ public final class ActionButton extends RectangleSprite
 		case 20:
 		{
 			lReturn=handleVolumeTouch(pSceneTouchEvent,pTouchAreaLocalX,pTouchAreaLocalY);
+			break;
+		}
+		case 21:
+		{
+			// The About page of the title screen: a tap anywhere closes it.
+			if(pSceneTouchEvent.isActionUp())
+			{
+				((app.menu.MenuController)this.target).hide();
+			}
+			
+			lReturn=true;
 			break;
 		}
 		default:

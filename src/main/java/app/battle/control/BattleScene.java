@@ -1,0 +1,361 @@
+package app.battle.control;
+
+import app.battle.effect.BattleEffectQueue;
+import app.music.MusicTrack;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.actor.AlchemistActor;
+import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import entity.Entity;
+import game.GameContext;
+import geometry.TiledTextureRegion;
+
+import java.util.ArrayList;
+
+/**
+ * The running battle: its actors (hero, doll, up to six enemies in slots 0 to 5), the layers they
+ * are drawn on, the effect queue, the battle music and the HUD. One instance is created for the
+ * first battle and reused; TaskRunnable case 2 fills it when a battle loads.
+ *
+ * Target selectors (the ints passed to collectTargets and the like): an actor's side picks that
+ * actor (-1 the hero, -4 the doll, 0 to 5 an enemy slot); -2 and -3 pick every enemy; -5 picks
+ * nobody. Each actor answers for itself through BattleActor.isTargetedBy.
+ */
+public final class BattleScene extends scene.Scene {
+
+    public static BattleScene instance;
+
+    /** Enemy slots in a battle. */
+    public static final int SLOT_COUNT = 6;
+
+    public BattleIntroScene introScene;
+
+    /** The effect queue; callers name it actorSet or effectQueue. */
+    public final BattleEffectQueue effectQueue = new BattleEffectQueue();
+    public final BattleEffectQueue actorSet = effectQueue;
+
+    /** The battle's music; callers name it musicManager, music or gameMusic. */
+    public final BattleGameMusic musicManager = new BattleGameMusic();
+    public final BattleGameMusic music = musicManager;
+    public final BattleGameMusic gameMusic = musicManager;
+
+    /** The command menu and target selection; callers name it uiManager or controller. */
+    public final BattleController uiManager = new BattleController();
+    public final BattleController controller = uiManager;
+
+    public BattleHud hud;
+    public BattleHud battleHud;
+
+    public AlchemistActor heroActor;
+    /** The hero, as the potion and item commands name it. */
+    public AlchemistActor player;
+    public DollActorAbstract dollActor;
+
+    /** Enemy actors by slot; a slot left empty holds null. */
+    public ArrayList<EnemyAbstract> enemyActors = new ArrayList<>(SLOT_COUNT);
+    /** The same list under the name the summoning enemies use. */
+    public ArrayList<EnemyAbstract> enemies = enemyActors;
+    /** Extra sub actors (a boss's parts), by index. */
+    public final ArrayList actorList = new ArrayList();
+    public ArrayList enemyShadows = new ArrayList(SLOT_COUNT);
+    public ArrayList enemyStatusBars = new ArrayList(SLOT_COUNT);
+    public ArrayList enemyEffects = new ArrayList(SLOT_COUNT);
+    public ArrayList enemyLabels = new ArrayList(SLOT_COUNT);
+    public ArrayList enemyMarkers = new ArrayList(SLOT_COUNT);
+
+    /** This scene registers enemies itself. */
+    public final BattleScene actorRegistry = this;
+
+    /** Layers, back to front. */
+    public final Entity rootEntity = new Entity();
+    public final Entity backdrop = new Entity();
+    public final Entity enemyLayer = new Entity();
+    public final Entity actorLayer = new Entity();
+    public final Entity dollLayer = new Entity();
+    public final Entity targetLayer = new Entity();
+    public final Entity healthBars = new Entity();
+    public final Entity overlayLayer = new Entity();
+    /** Carries the battle's timers. */
+    public final Entity timerEntity = new Entity();
+
+    /** Textures loaded for this battle, released when it ends. */
+    public final ArrayList pendingTextures = new ArrayList();
+    public final ArrayList enemyTextures = new ArrayList();
+    public final ArrayList extraSprites = new ArrayList();
+    public final ArrayList slotTextures = new ArrayList();
+    public final ArrayList extraList = new ArrayList();
+    public Object dollSprite;
+    public TiledTextureRegion dollTiles2;
+    public atlas.TextureAtlas statusBodyAtlas;
+    public TiledTextureRegion statusBodyRegion;
+    public atlas.TextureAtlas statusAtlas;
+    public TiledTextureRegion statusRegion;
+
+    /** Jingles of the battle's end. */
+    public MusicTrack escapeMusic;
+    public MusicTrack winMusic;
+    public MusicTrack loseMusic;
+    public MusicTrack defeatMusic;
+
+    public BattleScene() {
+        super();
+        this.attachChild(this.rootEntity);
+        this.rootEntity.attachChild(this.backdrop);
+        this.rootEntity.attachChild(this.enemyLayer);
+        this.rootEntity.attachChild(this.actorLayer);
+        this.rootEntity.attachChild(this.dollLayer);
+        this.rootEntity.attachChild(this.targetLayer);
+        this.rootEntity.attachChild(this.healthBars);
+        this.rootEntity.attachChild(this.overlayLayer);
+        this.attachChild(this.timerEntity);
+    }
+
+    /**
+     * Opens the battle: the battle launcher is made current and refreshed, which sets up the
+     * battle's content scene (BattleIntroScene) and its loading.
+     */
+    public void show(boolean fullRefresh) {
+        if (BattleSceneHost.instance == null) {
+            BattleSceneHost.instance = new BattleSceneHost();
+        }
+        GameHelper.setScene(BattleSceneHost.instance);
+        BattleSceneHost.instance.refresh(fullRefresh);
+    }
+
+    /**
+     * Readies the scene for a new battle after loading: the root is centred (TaskRunnable scales it
+     * in around 400,240), the actor layers are emptied, then the hero, the doll and the enemies of
+     * BattleParameter.instance.enemies are placed.
+     */
+    public void initialize() {
+        this.rootEntity.setPosition(0.0F, 0.0F);
+        this.enemyLayer.detachChildren();
+        this.actorList.clear();
+        this.enemyActors.clear();
+        this.enemies = this.enemyActors;
+        if (this.hud == null) {
+            this.hud = new BattleHud();
+        }
+        this.battleHud = this.hud;
+        this.player = this.heroActor;
+        ArrayList<EnemyType> types = BattleParameter.instance.enemies;
+        for (int i = 0; i < types.size() && i < SLOT_COUNT; i++) {
+            // getNewEnemyInstance2 attaches the enemy to enemyLayer and registers it here.
+            types.get(i).getNewEnemyInstance2(i, this, GameHelper.instance.engine.p);
+        }
+    }
+
+    /** Puts an enemy into its slot (its actor id) and makes it touchable. */
+    public void register(EnemyAbstract enemy) {
+        int slot = enemy.actorId;
+        while (this.enemyActors.size() <= slot) {
+            this.enemyActors.add(null);
+        }
+        this.enemyActors.set(slot, enemy);
+        this.registerTouchArea(enemy.body);
+    }
+
+    /** The actor standing on the given side or slot, or null (see the class comment). */
+    public BattleActor getActor(int id) {
+        switch (id) {
+            case -1:
+                return this.heroActor;
+            case -4:
+                return this.dollActor;
+            default:
+                if (id >= 0 && id < this.enemyActors.size()) {
+                    return this.enemyActors.get(id);
+                }
+                return null;
+        }
+    }
+
+    /**
+     * Every actor the selector picks, hero and doll first, then the enemies by slot; with
+     * livingOnly, dead actors are left out.
+     */
+    public ArrayList<BattleActor> getActorsOnSide(int selector, boolean livingOnly) {
+        ArrayList<BattleActor> list = new ArrayList<>();
+        addIfTargeted(list, this.heroActor, selector, livingOnly);
+        addIfTargeted(list, this.dollActor, selector, livingOnly);
+        for (int i = 0; i < this.enemyActors.size(); i++) {
+            addIfTargeted(list, this.enemyActors.get(i), selector, livingOnly);
+        }
+        return list;
+    }
+
+    private static void addIfTargeted(ArrayList<BattleActor> list, BattleActor actor, int selector, boolean livingOnly) {
+        if (actor != null && (!livingOnly || !actor.isDead())) {
+            if (actor.getSide() == selector || actor.isTargetedBy(selector)) {
+                list.add(actor);
+            }
+        }
+    }
+
+    /** The targets of an action (getActorsOnSide under the name the damage code uses). */
+    public ArrayList collectTargets(int selector, boolean livingOnly) {
+        return getActorsOnSide(selector, livingOnly);
+    }
+
+    public int countAliveEnemies() {
+        int count = 0;
+        for (int i = 0; i < this.enemyActors.size(); i++) {
+            EnemyAbstract enemy = this.enemyActors.get(i);
+            if (enemy != null && !enemy.isDead()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /**
+     * The first enemy slot below limit that is empty or holds a defeated enemy; Integer.MIN_VALUE
+     * when all are taken.
+     */
+    public int findFreeSlot(int limit) {
+        int max = Math.min(limit, SLOT_COUNT);
+        for (int i = 0; i < max; i++) {
+            if (i >= this.enemyActors.size()) {
+                return i;
+            }
+            EnemyAbstract enemy = this.enemyActors.get(i);
+            if (enemy == null || enemy.isDead()) {
+                return i;
+            }
+        }
+        return Integer.MIN_VALUE;
+    }
+
+    /**
+     * Summons an enemy of the given type into a slot; the old occupant leaves the battle. The new
+     * enemy is built for a formation of formationSize slots and registers itself.
+     */
+    public EnemyAbstract replaceEnemy(int slot, EnemyType type, int formationSize) {
+        if (slot >= 0 && slot < this.enemyActors.size()) {
+            EnemyAbstract old = this.enemyActors.get(slot);
+            if (old != null) {
+                separateActors(old);
+            }
+        }
+        while (BattleParameter.instance.enemies.size() <= slot) {
+            BattleParameter.instance.enemies.add(type);
+        }
+        BattleParameter.instance.enemies.set(slot, type);
+        return type.getNewEnemyInstance(slot, this, GameHelper.instance.engine.p, formationSize);
+    }
+
+    /** Summons with the texture the summoner already holds (the formation follows the battle's). */
+    public EnemyAbstract replaceEnemy(int slot, EnemyType type, Object texture) {
+        int formation = BattleParameter.instance.specialEnemyFormation;
+        return replaceEnemy(slot, type, formation == Integer.MIN_VALUE ? SLOT_COUNT : formation);
+    }
+
+    /** Takes an enemy out of the battle: off its layer, out of touch and out of its slot. */
+    public void separateActors(EnemyAbstract enemy) {
+        if (enemy == null) {
+            return;
+        }
+        this.unregisterTouchArea(enemy.body);
+        enemy.removeFromBattle();
+        enemy.node.detachSelf();
+        int slot = this.enemyActors.indexOf(enemy);
+        if (slot >= 0) {
+            this.enemyActors.set(slot, null);
+        }
+    }
+
+    public void removeActor(BattleActor actor) {
+        if (actor instanceof EnemyAbstract) {
+            separateActors((EnemyAbstract) actor);
+        } else if (actor != null) {
+            actor.node.detachSelf();
+        }
+    }
+
+    /**
+     * The hit reaction of the targets of an effect: with start, every living target the selector
+     * picks (the source aside) starts its hit shake; without, they stop it and rest.
+     */
+    public void applyToTargets(BattleActor source, int selector, boolean start, boolean livingOnly) {
+        ArrayList<BattleActor> targets = getActorsOnSide(selector, livingOnly);
+        for (int i = 0; i < targets.size(); i++) {
+            BattleActor target = targets.get(i);
+            if (target != source) {
+                if (start) {
+                    target.startBlink();
+                } else {
+                    target.stopBlink();
+                }
+            }
+        }
+    }
+
+    /** applyToTargets under the name the element effects use. */
+    public void updateStatus(BattleActor source, int selector, boolean start, boolean livingOnly) {
+        applyToTargets(source, selector, start, livingOnly);
+    }
+
+    /** applyToTargets under the name the effect pack uses. */
+    public void highlightTarget(BattleActor source, int selector, boolean start, boolean livingOnly) {
+        applyToTargets(source, selector, start, livingOnly);
+    }
+
+    /** Refreshes the status of one actor after a change of form. */
+    public void updateActor(BattleActor actor) {
+        if (actor != null) {
+            actor.updateStatus();
+        }
+        refresh();
+    }
+
+    /** Redraws the HUD's party status. */
+    public void refresh() {
+        if (this.hud != null) {
+            this.hud.refresh();
+        }
+    }
+
+    /** Ends the hero's turn: the command menu hands over to the next actor. */
+    public void resolveTurn() {
+        this.uiManager.setTargetSelectState(false);
+        if (this.heroActor != null) {
+            this.heroActor.resetTurn();
+        }
+    }
+
+    /** The battle camera looks at the whole screen again. */
+    public void resetCamera() {
+        if (this.introScene != null) {
+            this.introScene.resetCamera();
+        }
+    }
+
+    /**
+     * Leaves the battle for the scene it was started from (BattleParameter.instance.sceneToReturn):
+     * the battle music is released, then the stage fades back in and its event goes on with "win"
+     * or "defeat" (StageHud.transitionToScene(BATTLE) and SceneExitCallback), or the dungeon map
+     * comes back and the dungeon fades in (DungeonController.fadeToNextScene(BATTLE)).
+     */
+    public void exitScene(boolean releaseMusic) {
+        if (releaseMusic) {
+            this.musicManager.release();
+        }
+        this.uiManager.isActive = false;
+        if (BattleParameter.instance.sceneToReturn == SceneType.STAGE) {
+            GameHelper.setScene(app.stage.DungeonScene.instance);
+            GameContext.instance.stageHud.transitionToScene(SceneType.BATTLE);
+        } else {
+            GameHelper.setScene(DungeonMapScene.currentScene);
+            DungeonMapScene.currentScene.resetCamera();
+            DungeonScene.instance.uiRoot.fadeToNextScene(SceneType.BATTLE);
+        }
+    }
+}

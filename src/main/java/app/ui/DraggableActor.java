@@ -1,0 +1,92 @@
+package app.ui;
+
+import entity.Entity;
+import entity.EventData;
+import input.TouchArea;
+import scene.Scene;
+
+/**
+ * The HUD root of a stage or dungeon screen: the buttons, panels and dialogs hang under it, it
+ * registers their touch areas with its scene, and a drag on the free part of the screen pans the
+ * camera by a drag offset (reset to 0, 0 when an event takes over the screen).
+ */
+public class DraggableActor extends Entity {
+
+    /** The scene whose touch areas the HUD registers. */
+    public final Scene scene;
+
+    /** The pointer that owns the current drag, or -1 when no finger drags. */
+    public int dragPointerId = -1;
+
+    /** Whether a drag pans the camera; events switch it off while they run. */
+    public boolean draggable = true;
+
+    /** How far the camera is panned from the walker by the drag. */
+    public float dragOffsetX;
+    public float dragOffsetY;
+
+    /** The primary (use / talk) and secondary on-screen controls, shown while the player may act. */
+    public Entity primaryControl;
+    public Entity secondaryControl;
+
+    public DraggableActor(final Scene scene) {
+        super(0.0f, 0.0f);
+        this.scene = scene;
+    }
+
+    public void setDraggable(final boolean draggable) {
+        this.draggable = draggable;
+        if (!draggable) {
+            // A drag that runs when dragging is switched off ends at once.
+            this.dragPointerId = -1;
+        }
+    }
+
+    /** Pans the camera by the given offset from the walker. */
+    public void setDragOffset(final float x, final float y) {
+        this.dragOffsetX = x;
+        this.dragOffsetY = y;
+    }
+
+    /** Same as {@link #setDragOffset(float, float)}: moveTo(0, 0) brings the camera back. */
+    public void moveTo(final float x, final float y) {
+        this.setDragOffset(x, y);
+    }
+
+    /**
+     * Attaches a HUD element, and registers it for touches when it is a touch area. Attaching an
+     * element that is already attached here does nothing.
+     */
+    public void addChild(final EventData child) {
+        if (child == null || this.children.contains(child)) {
+            return;
+        }
+        this.attachChild(child);
+        if (child instanceof TouchArea) {
+            this.registerTouchArea((TouchArea) child);
+        }
+    }
+
+    /** Detaches a HUD element and stops its touches. */
+    public void removeChild(final EventData child) {
+        if (child == null) {
+            return;
+        }
+        if (child instanceof TouchArea) {
+            this.unregisterTouchArea((TouchArea) child);
+        }
+        this.detachChild(child);
+    }
+
+    public void registerTouchArea(final TouchArea area) {
+        if (this.scene != null && !this.scene.touchAreas.contains(area)) {
+            this.scene.registerTouchArea(area);
+        }
+    }
+
+    public void unregisterTouchArea(final TouchArea area) {
+        if (this.scene != null) {
+            this.scene.unregisterTouchArea(area);
+        }
+    }
+}
