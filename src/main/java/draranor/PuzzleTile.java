@@ -90,11 +90,11 @@ public final class PuzzleTile extends shape.RectangleSprite
         // The tile must be attached to the backdrop and registered for touch on the scene. a()
         // unregisters it before disposal.
         puzzleAssets.backdrop.attachChild(this);
-        puzzleAssets.scene.B0(this);
+        puzzleAssets.scene.unregisterTouchArea(this);
     }
 
     @Override
-    public boolean A0(final input.TouchEvent touchEvent, final float localX, final float localY)
+    public boolean onAreaTouched(final input.TouchEvent touchEvent, final float localX, final float localY)
     {
         final Color tint = DraraNorGame2Assets.GRAY_TINT;
 
@@ -225,7 +225,7 @@ public final class PuzzleTile extends shape.RectangleSprite
     @Override
     public void a()
     {
-        this.puzzleAssets.scene.C0(this);
+        this.puzzleAssets.scene.registerTouchArea(this);
         this.sprite.detachSelf();
         this.sprite.dispose();
         super.a();

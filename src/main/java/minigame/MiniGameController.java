@@ -68,6 +68,13 @@ public final class MiniGameController extends BaseScene {
         this.gameWindow.setScale(CommonUtils.scale);
         scene.attachChild(this.gameWindow);
 
+        // The game loads its textures and builds its sprites first, so the HUD is drawn over
+        // them.
+        this.assets = DrataTiaParameter.instance.miniGameType.getNewInstance(this);
+        scene.backgroundColor.set(this.assets.getBackgroundColor());
+        this.assets.load();
+        this.assets.initScene(GameHelper.instance.engine, GameHelper.instance.activity);
+
         // The dialogue HUD is above the game, and the fader above everything.
         scene.textBox = new TextBox(scene) {
             @Override
@@ -91,12 +98,6 @@ public final class MiniGameController extends BaseScene {
             }
         };
         scene.fader = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
-
-        // The game loads its textures and builds its sprites under the HUD, then starts.
-        this.assets = DrataTiaParameter.instance.miniGameType.getNewInstance(this);
-        scene.backgroundColor.set(this.assets.getBackgroundColor());
-        this.assets.load();
-        this.assets.initScene(GameHelper.instance.engine, GameHelper.instance.activity);
         scene.attachChild(scene.fader);
         this.assets.onStart();
     }

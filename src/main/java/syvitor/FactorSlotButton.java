@@ -26,7 +26,7 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
     }
     
     @Override
-    public final boolean A0(final input.TouchEvent touchEvent, final float touchAreaX, final float touchAreaY){
+    public final boolean onAreaTouched(final input.TouchEvent touchEvent, final float touchAreaX, final float touchAreaY){
         final FactorSlot slot = this.slot;
         final shape.Shape button = slot.button;
         final entity.Entity label = slot.label;
@@ -38,7 +38,7 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
                 button.setScale(2.3f);
                 label.setScale(1.15f);
         	} else {
-        		if (touchEvent.isActionCancel() || !button.x0(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside()) {
+        		if (touchEvent.isActionCancel() || !button.contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside()) {
         			currentTileIndex = 1;
         			button.setScale(2.0f);
         			label.setScale(1.0f);

@@ -53,7 +53,7 @@ public final class WeatherEffect extends ActiveEffectGroup
             // drops fall into view from off screen.
             final emitter.RectangleShape e = new emitter.RectangleShape(10.0f, -100.0f, CommonUtils.screenWidth * 2.0f, CommonUtils.scale * 200.0f);
             final particle.ActionSprite dropSprite = new particle.ActionSprite(e, 15.0f, 15.0f, 75, (region.TextureRegion)super.tiles.get(0), sceneContext);
-            eventData.U(dropSprite);
+            eventData.attachChild(dropSprite);
             dropSprite.blendSource = 770;
             dropSprite.blendDestination = 771;
             dropSprite.z0();
@@ -70,7 +70,7 @@ public final class WeatherEffect extends ActiveEffectGroup
             super.shapes.add(e);
             final emitter.RectangleShape e2 = new emitter.RectangleShape(0.0f, CommonUtils.screenHeight * 0.3f, CommonUtils.screenWidth * 2.0f, CommonUtils.screenHeight * 1.7f);
             final particle.ActionSprite dripSprite = new particle.ActionSprite(e2, 25.0f, 25.0f, 100, (region.TextureRegion)super.tiles.get(1), sceneContext);
-            eventData.U(dripSprite);
+            eventData.attachChild(dripSprite);
             dripSprite.blendSource = 770;
             dripSprite.blendDestination = 771;
             dripSprite.z0();

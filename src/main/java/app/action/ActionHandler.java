@@ -274,7 +274,7 @@ public final class ActionHandler implements TaskCallback
 				// giving normal alpha blending.
 				text.blendSource = 770;
 				text.blendDestination = 771;
-				text.enabled = false;
+				text.visible = false;
 				if (!text.hasParent())
 				{
 					dialogBox.textLayer.attachChild(text);
@@ -458,7 +458,7 @@ public final class ActionHandler implements TaskCallback
 				text.setScale(CommonUtils.scale);
 				text.blendSource = 770;
 				text.blendDestination = 771;
-				text.enabled = false;
+				text.visible = false;
 				if (!text.hasParent())
 				{
 					((Entity) scroller.textLayer).attachChild(text);

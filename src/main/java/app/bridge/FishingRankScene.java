@@ -155,7 +155,7 @@ public final class FishingRankScene extends UtilityScreen
         // The footer is right-aligned with a 6 pixel overhang, and its height is scaled by the
         // screen so it sits at the bottom.
         footer.currentTileIndex = 11;
-        footer.k(800f - footer.getWidth() + 6, CommonUtils.screenHeight - (62 - footer.getHeight()) * CommonUtils.scale);
+        footer.setPosition(800f - footer.getWidth() + 6, CommonUtils.screenHeight - (62 - footer.getHeight()) * CommonUtils.scale);
 
         // Content layer for ranking entities
         contentLayer = new ZOrderEntityGroup();
@@ -757,7 +757,7 @@ public final class FishingRankScene extends UtilityScreen
             && !headerInfoText.a_3
             && headerInfoText.visible)
         {
-            headerInfoText.G0(String.format(
+            headerInfoText.setText(String.format(
                 GameHelper.getStringResource(R.string.fishing_rank_time_left),
                 CommonUtils.formatTimeRemaining(
                     expiryDate,
@@ -768,7 +768,7 @@ public final class FishingRankScene extends UtilityScreen
             && !lastUpdatedText.a_3
             && lastUpdatedText.visible)
         {
-            lastUpdatedText.G0(String.format(
+            lastUpdatedText.setText(String.format(
                 GameHelper.getStringResource(R.string.fishing_rank_last_updated),
                 CommonUtils.formatTimeRemaining(
                     ServerTimeSync.currentServerTime(),

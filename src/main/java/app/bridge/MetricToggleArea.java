@@ -29,7 +29,7 @@ public final class MetricToggleArea extends shape.RectangleSprite
     }
 
     @Override
-    public final boolean A0(input.TouchEvent e, float localX, float localY)
+    public final boolean onAreaTouched(input.TouchEvent e, float localX, float localY)
     {
         // Only the touch event for which d() is true toggles, so one tap flips the setting once.
         if (e.isActionUp())

@@ -63,7 +63,7 @@ public final class InventoryGridScreen extends InventoryComponent {
             final sprite.Sprite border = new sprite.Sprite(InventorySlot.slotX(i), InventorySlot.slotY(i), slotTexture, engine);
             border.c = true;
             border.setScaleCenter(0.0f, 0.0f);
-            border.J(CommonUtils.scale);
+            border.setScale(CommonUtils.scale);
             this.grid.H0(border);
             this.slots.add(new InventorySlot(i, engine));
         }
@@ -75,7 +75,7 @@ public final class InventoryGridScreen extends InventoryComponent {
         this.backdrop.X(0.8392157f, 0.54901963f, 0.36862746f);
         this.container.attachChild(this.backdrop);
         (this.highlight = new sprite.Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).setScaleCenter(0.0f, 0.0f);
-        this.highlight.J(CommonUtils.scale);
+        this.highlight.setScale(CommonUtils.scale);
         this.highlight.d = true;
         this.container.attachChild(this.highlight);
         // Every slot gets the same layer and overlay, which registerTouch and unregisterTouch
@@ -190,7 +190,7 @@ public final class InventoryGridScreen extends InventoryComponent {
     public final void moveHighlight(final int highlightedSlotIndex) {
         this.highlight.visible = true;
         // The highlight and the stored index are always updated together.
-        this.highlight.k(InventorySlot.slotX(highlightedSlotIndex), InventorySlot.slotY(highlightedSlotIndex));
+        this.highlight.setPosition(InventorySlot.slotX(highlightedSlotIndex), InventorySlot.slotY(highlightedSlotIndex));
         InventoryParameter.instance.highlightedInventorySlotIndex = highlightedSlotIndex;
     }
 

@@ -33,6 +33,9 @@ public final class StageCallback implements DrawAction {
                 final GameContext context = GameContext.instance;
                 if (context.stageHud == null) {
                     context.stageHud = new StageHud();
+                    // The HUD (panels, text box, choice dialog, item box, fader) is built once,
+                    // over the stage scene.
+                    context.stageHud.build(this.scene);
                 }
                 context.backgroundLayer.detachSelf();
                 context.loadStage(GameHelper.instance.engine, GameHelper.instance.activity, GameHelper.instance.engine.getVertexBufferObjectManager());

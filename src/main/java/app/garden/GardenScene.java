@@ -152,7 +152,7 @@ public final class GardenScene extends BaseScene {
         this.stageController.disposeEffect();
         this.gardenRoot = new entity.Entity(CommonUtils.offsetX, 0);
         this.gardenRoot.setScaleCenter(0, 0);
-        this.gardenRoot.J(CommonUtils.scale);
+        this.gardenRoot.setScale(CommonUtils.scale);
         this.layer.U(this.gardenRoot);
 
         this.backdrop = new sprite.Sprite(0, 0, this.groundTexture, context);
@@ -229,7 +229,7 @@ public final class GardenScene extends BaseScene {
         this.fadeEffect = new TileBackdrop(0, false, this.layer, context);
         final geometry.TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
         (this.returnButton = new TouchControl(this, CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale, returnTexture, context, 27)).setScaleCenter(0, 0);
-        this.returnButton.J(CommonUtils.scale);
+        this.returnButton.setScale(CommonUtils.scale);
         this.layer.U(this.returnButton);
         this.layer.B0(this.returnButton);
         this.layer.U(this.dialog = new GardenConfirmBox(this.layer, context));

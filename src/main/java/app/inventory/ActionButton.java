@@ -38,7 +38,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
     }
 
     @Override
-    public boolean A0(input.TouchEvent touchEvent, float x, float y) {
+    public boolean onAreaTouched(input.TouchEvent touchEvent, float x, float y) {
         TabBinding binding;
         InventoryController controller;
         switch (mode)
@@ -58,7 +58,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                         InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
                         controller.backButton.c0 = 1;
                     }
-                    else if(touchEvent.isActionCancel() || !x0(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
+                    else if(touchEvent.isActionCancel() || !contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
                     {
                         // A cancel, a move off the button or the matching event state resets the
                         // visual without firing.
@@ -91,7 +91,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                                 binding.pointerId = touchEvent.a;
                                 InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
                             }
-                            else if(touchEvent.isActionCancel() || !button.x0(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
+                            else if(touchEvent.isActionCancel() || !button.contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
                             {
                                 // MIN_VALUE means no pointer holds the tab.
                                 binding.pointerId = Integer.MIN_VALUE;
@@ -122,7 +122,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                         // The frame choice depends on panel height: below 100 uses frames 2 and 3,
                         // otherwise 0 and 1.
                         currentTileIndex = ((panel.currentHeight < 100.0f)? 3 : 1);
-                    } else if(touchEvent.isActionCancel() || !x0(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
+                    } else if(touchEvent.isActionCancel() || !contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
                         currentTileIndex = ((panel.currentHeight < 100.0f)? 2: 0);
                     } else if(touchEvent.action == 1 && visible) {
                         currentTileIndex = ((panel.currentHeight < 100.0f)? 2: 0);

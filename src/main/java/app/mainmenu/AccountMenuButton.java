@@ -91,7 +91,7 @@ import com.torrono.crunchybit.alchemica.R;
                             }
                             else{
                                 //ok now display confirm dialog
-                                final ConfirmDialog confirmDlg = owner.owner.confirmDialog;
+                                final ConfirmDialog confirmDlg = owner.owner.dialog;
                                 // The id is handed to the confirm task; the switch itself happens
                                 // only if the user confirms.
                                 confirmDlg.reopen(confirmDlg.positionX, confirmDlg.positionY, CommonBox.DialogTitleType.CONFIRM,
@@ -122,7 +122,7 @@ import com.torrono.crunchybit.alchemica.R;
 							//prompt user to confirm their choice
 							UnlinkAccountCallback confirm = new UnlinkAccountCallback(dialog);
 
-							final ConfirmDialog confirmDlg = owner.owner.confirmDialog;
+							final ConfirmDialog confirmDlg = owner.owner.dialog;
 							confirmDlg.reopen(confirmDlg.positionX, confirmDlg.positionY, CommonBox.DialogTitleType.CONFIRM,
 									GameHelper.getStringResource(R.string.mainmenu_overwrite_confirm_unlink_account),
 									confirm);
@@ -158,7 +158,7 @@ import com.torrono.crunchybit.alchemica.R;
 						case LOGIN_ACCOUNT:
 						{
 							//ok now display confirm dialog
-							final ConfirmDialog confirmDlg = dialog.owner.owner.confirmDialog;
+							final ConfirmDialog confirmDlg = dialog.owner.owner.dialog;
 							// Same confirm step as LOGIN_ID, but passes a null id instead of typed
 							// input.
 							confirmDlg.reopen(confirmDlg.positionX, confirmDlg.positionY, CommonBox.DialogTitleType.CONFIRM,

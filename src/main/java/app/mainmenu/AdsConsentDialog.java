@@ -206,7 +206,7 @@ public final class AdsConsentDialog extends DialogBox2 {
 
         if (errorId != Integer.MIN_VALUE) {
             final String txt = GameHelper.getString(errorId);
-            final DialogBox loadingIndicator = this.menu.loadingIndicator;
+            final DialogBox loadingIndicator = this.menu.loadingDialog;
             if (loadingIndicator != null) {
                 loadingIndicator.showText(txt, null);
             }

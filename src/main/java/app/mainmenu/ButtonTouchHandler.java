@@ -11,14 +11,14 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
     }
 
     @Override
-    public final boolean A0(input.TouchEvent event, float localX, float localY) {
+    public final boolean onAreaTouched(input.TouchEvent event, float localX, float localY) {
         switch(this.variant) {
             case 0:
                 {
                     MainMenuScene v0_1 = this.scene;
                     // Input is ignored while blocked, while hidden, or when the target dialog does
                     // not exist.
-                    if(!v0_1.inputBlocked.get() && this.b && v0_1.dialogBox != null) {
+                    if(!v0_1.inputBlocked.get() && this.b && v0_1.chapterSelectPanel != null) {
                         if(event.isActionDown()) {
                             // Tile indices 6/7 and 4/5 are the normal and pressed frames of each
                             // button; a press moves to the pressed frame.
@@ -36,7 +36,7 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                                 v0_1.setMenuVisible(false);
                                 final float dx = 740f;
                                 final float dy = 300f;
-                                v0_1.dialogBox.show(dx, dy, false);
+                                v0_1.chapterSelectPanel.show(dx, dy, false);
                             }
                         }
                         else if(this.c0 == 7) {

@@ -362,7 +362,7 @@ extends DialogBox2 {
      * Does nothing when the main menu has no loading indicator.
      */
     public void showMessage(String string) {
-        DialogBox dialogBox = MainMenuScene.instance.loadingIndicator;
+        DialogBox dialogBox = MainMenuScene.instance.loadingDialog;
         if (dialogBox != null) {
             dialogBox.showText(string, null);
         }

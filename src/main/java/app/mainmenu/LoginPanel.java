@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.NinePatchFrame;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.MessageBox;
+import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.ResizeListener;
 import com.torrono.beyondcode.brinolin.common.ResizeStep;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
@@ -174,9 +174,9 @@ public final class LoginPanel extends NinePatchFrame {
     }
 
     public final void showError(String message) {
-        MessageBox messageDialog = this.owner.messageDialog;
+        DialogBox messageDialog = this.owner.loadingDialog;
         if(messageDialog != null) {
-            messageDialog.showMessage(message, null);
+            messageDialog.showText(message, null);
         }
     }
 

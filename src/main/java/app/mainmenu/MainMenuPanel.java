@@ -47,25 +47,25 @@ public final class MainMenuPanel extends AbstractBattleSprite {
         continueBtn.setVisible(false);
         entity.Entity body = this.body;
         body.attachChild(this.continueButton.label);
-        body.U(this.continueButton.touchArea);
+        body.attachChild(this.continueButton.touchArea);
         BattleLabelView newBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_new), this, screen, context, 1);
         this.newButton = newBtn;
         newBtn.setVisible(false);
         entity.Entity body2 = this.body;
         body2.attachChild(this.newButton.label);
-        body2.U(this.newButton.touchArea);
+        body2.attachChild(this.newButton.touchArea);
         BattleLabelView loadBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_load), this, screen, context, 2);
         this.loadButton = loadBtn;
         loadBtn.setVisible(false);
         entity.Entity body3 = this.body;
         body3.attachChild(this.loadButton.label);
-        body3.U(this.loadButton.touchArea);
+        body3.attachChild(this.loadButton.touchArea);
         BattleLabelView aboutBtn = new BattleLabelView(this, font, GameHelper.getStringResource(R.string.mainmenu_about), this, screen, context, 3);
         this.aboutButton = aboutBtn;
         aboutBtn.setVisible(false);
         entity.Entity body4 = this.body;
         body4.attachChild(this.aboutButton.label);
-        body4.U(this.aboutButton.touchArea);
+        body4.attachChild(this.aboutButton.touchArea);
     }
 
     @Override
@@ -127,10 +127,10 @@ public final class MainMenuPanel extends AbstractBattleSprite {
             loadRef.disabled = !canLoad;
             loadRef.label.m(canLoad ? CommonUtils.textColor : new Color(0.6039216f, 0.6039216f, 0.6039216f));
             if(canLoad && loadRef.label.visible) {
-                scene.B0(loadRef.touchArea);
+                scene.unregisterTouchArea(loadRef.touchArea);
             }
             else {
-                scene.C0(loadRef.touchArea);
+                scene.registerTouchArea(loadRef.touchArea);
             }
             currentIndex = nextIndex;
         }

@@ -54,7 +54,7 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import com.torrono.beyondcode.brinolin.servercall.ServerClock;
+import com.torrono.beyondcode.brinolin.servercall.ServerTimeSync;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s01_home.HomeDecorType;
@@ -152,10 +152,10 @@ public final class MainMenuScene extends	OrientationHandler
 	public LoginPanel										loginPanel;
 	public NewsScene										chapterSelectPanel;
 	public AdsConsentDialog									confirmPanel;
-	public ConfirmDialog									consentPanel;
+	public ConfirmDialog									dialog;
 	public OverwriteSaveDialog								overwriteParamPanel;
 	public DialogBox										loadingDialog;
-	public LoadingDialog									loadingPanel;
+	public LoadingDialog									popupOverlay;
 	
 	public ButtonTouchHandler								newsButton;
 	public ButtonTouchHandler								nextNewsButton;
@@ -276,7 +276,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		b1_bg = new sprite.Sprite(-60.000004F, 0.0F, baseRegion, asset);
 		b1_bg.setScaleCenter(0.0f, 0.0f);
-		b1_bg.J(CommonUtils.scale * 2.0f);
+		b1_bg.setScale(CommonUtils.scale * 2.0f);
 		
 		sceneRoot.attachChild(b1_bg);
 		
@@ -319,7 +319,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		menuContainer = new entity.Entity(0.0f, 0.0f);
 		menuContainer.setScaleCenter(0.0f, 0.0f);
-		menuContainer.J(CommonUtils.scale);
+		menuContainer.setScale(CommonUtils.scale);
 		
 		sceneRoot.attachChild(menuContainer);
 		
@@ -361,9 +361,9 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		notificationBar = new ParrotActor(100.0f, asset);
 		
-		notificationBar.b = false;
+		notificationBar.visible = false;
 		
-		sceneRoot.U(notificationBar);
+		sceneRoot.attachChild(notificationBar);
 		
 		notificationText = new entity.Entity();
 		
@@ -399,7 +399,7 @@ public final class MainMenuScene extends	OrientationHandler
 		titleSprite.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		titleSprite.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		titleSprite.setScaleCenter(0.0f, 0.0f);
-		titleSprite.J(CommonUtils.scale * 3.0f);
+		titleSprite.setScale(CommonUtils.scale * 3.0f);
 		
 		sceneRoot.attachChild(titleSprite);
 		
@@ -418,8 +418,8 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		titleSprite.attachChild(titleText);
 		
-		scene.Scene loginScene = loginPanel.scene;
-		loginScene.U(loginPanel.changeLoginDialog = new ChangeLoginDialog(loginPanel, loginScene, asset));
+		scene.Scene loginScene = loginPanel.layer;
+		loginScene.attachChild(loginPanel.loginView = new ChangeLoginDialog(loginPanel, loginScene, asset));
 		
 		chapterSelectPanel = new NewsScene(220.0f, sceneRoot, asset);
 		
@@ -469,8 +469,8 @@ public final class MainMenuScene extends	OrientationHandler
 		}
 		
 		sceneRoot.attachChild(overwriteParamPanel = new OverwriteSaveDialog(this, sceneRoot, asset));
-		sceneRoot.attachChild(loadingPanel = new LoadingDialog(sceneRoot, asset));
-		sceneRoot.attachChild(consentPanel = new ConfirmDialog(580.0f, 200.0f, DialogTitleType.CONFIRM, sceneRoot, asset, 2));
+		sceneRoot.attachChild(popupOverlay = new LoadingDialog(sceneRoot, asset));
+		sceneRoot.attachChild(dialog = new ConfirmDialog(580.0f, 200.0f, DialogTitleType.CONFIRM, sceneRoot, asset, 2));
 		sceneRoot.attachChild(confirmPanel = new AdsConsentDialog(this, sceneRoot, asset));
 		
 		cancelButton = new ActionButton2(asset);
@@ -483,7 +483,7 @@ public final class MainMenuScene extends	OrientationHandler
 		appNameText = new label.TextLabel(CommonUtils.screenWidth * 0.5f - graphics.SpriteFactory.w(fontParameter, COMPANY_NAME) * 0.5f, CommonUtils.screenHeight * 0.5f - fontParameter.e(), fontParameter, COMPANY_NAME, asset);
 		appNameText.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		appNameText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
-		appNameText.J(CommonUtils.scale);
+		appNameText.setScale(CommonUtils.scale);
 		
 		sceneRoot.attachChild(appNameText);
 		
@@ -500,7 +500,7 @@ public final class MainMenuScene extends	OrientationHandler
 									   presentsFont,
 									   presents,
 									   asset);
-		appPresentsText.J(CommonUtils.scale);
+		appPresentsText.setScale(CommonUtils.scale);
 		appPresentsText.blendFunctionSource = GL11.GL_SRC_ALPHA;
 		appPresentsText.blendFunctionDestination = GL11.GL_ONE_MINUS_SRC_ALPHA;
 		
@@ -547,8 +547,8 @@ public final class MainMenuScene extends	OrientationHandler
 			cancelButton.dispose();
 			cancelButton = null;
 			
-			notificationBar.v();
-			notificationBar.a();
+			notificationBar.detachSelf();
+			notificationBar.dispose();
 			notificationBar = null;
 			
 			desktopInstruction.detachSelf();
@@ -605,11 +605,11 @@ public final class MainMenuScene extends	OrientationHandler
 			overwriteParamPanel.dispose();
 			overwriteParamPanel = null;
 			
-			loadingPanel.dispose();
-			loadingPanel = null;
+			popupOverlay.dispose();
+			popupOverlay = null;
 			
-			consentPanel.dispose();
-			consentPanel = null;
+			dialog.dispose();
+			dialog = null;
 			
 			confirmPanel.dispose();
 			confirmPanel = null;
@@ -693,7 +693,7 @@ public final class MainMenuScene extends	OrientationHandler
 	{
 		// Stores the current server time in epoch milliseconds under "ticker_date". apply() writes
 		// it in the background, so the value can still be unsaved when loading continues.
-		ChronoZonedDateTime time = ServerClock.now();
+		ChronoZonedDateTime time = ServerTimeSync.currentServerTime();
 		SharedPreferences.Editor editor = SaveManager.getPreferences().edit();
 		editor.putLong("ticker_date", time.toInstant().toEpochMilli());
 		editor.apply();
@@ -853,7 +853,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		AttireSlots slots = drawer.attireSlots;
 		
-		slots.slotRegion = graphics.SpriteFactory.o(slots.slotAtlas = factory.TextureAtlasFactory.O(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
+		slots.slotRegion = graphics.SpriteFactory.o(slots.slotAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
 				"drawer/attireslot.png", AttireType.ATTIRE_SLOT_COLUMN, AttireType.ATTIRE_SLOT_ROW);
 		try
 		{
@@ -992,7 +992,7 @@ public final class MainMenuScene extends	OrientationHandler
 				}
 			}
 			
-			consentPanel.dismiss();
+			dialog.dismiss();
 			
 			AdsConsentDialog adsDialog = confirmPanel;
 			
@@ -1007,7 +1007,7 @@ public final class MainMenuScene extends	OrientationHandler
 				}
 			}
 			
-			ChangeLoginDialog changeLoginDialog = loginPanel.changeLoginDialog;
+			ChangeLoginDialog changeLoginDialog = loginPanel.loginView;
 			
 			if (!changeLoginDialog.hiding.get())
 			{
@@ -1048,7 +1048,7 @@ public final class MainMenuScene extends	OrientationHandler
 		{
 			if (v != 0)
 			{
-				consentPanel.show(380.0F, 120.0F, DialogTitleType.CONFIRM, GameHelper.getStringResource(R.string.mainmenu_comment_skip_introduction), new ToggleCallback(this));
+				dialog.show(380.0F, 120.0F, DialogTitleType.CONFIRM, GameHelper.getStringResource(R.string.mainmenu_comment_skip_introduction), new ToggleCallback(this));
 			}
 			else
 			{
@@ -1057,7 +1057,7 @@ public final class MainMenuScene extends	OrientationHandler
 		}
 		else
 		{
-			final ConfirmDialog overwriteSlot = consentPanel;
+			final ConfirmDialog overwriteSlot = dialog;
 			final DialogTitleType titleKey = DialogTitleType.OVERWRITE;
 			
 			overwriteSlot.show(580.0F, 200.0F, titleKey, GameHelper.getStringResource(R.string.mainmenu_comment_overwrite_save), new FadeEffect(25));
@@ -1096,7 +1096,7 @@ public final class MainMenuScene extends	OrientationHandler
 		{
 			// On splash-skipped starts, the title is shrunk to scale 2 and moved to the top-right,
 			// 16 units down.
-			titleSprite.J(CommonUtils.scale * 2.0f);
+			titleSprite.setScale(CommonUtils.scale * 2.0f);
 			titleSprite.k(CommonUtils.screenWidth - (GameUtils.scaledOffset(titleSprite.width, 2.0f, 0.5f, 170.0f) * CommonUtils.scale), CommonUtils.scale * 16.0f);
 			titleSprite.registerEntityModifier(new modifier.ScaleEffect(zoomFactor, new StepListener(this, 6), app.event.util.EasingFunction.sineIn(), 0));
 		}
@@ -1120,7 +1120,7 @@ public final class MainMenuScene extends	OrientationHandler
 		{
 			desktopInstruction.setText("");
 			desktopInstruction.visible = false;
-			notificationBar.b = false;
+			notificationBar.visible = false;
 		}
 		else
 		{
@@ -1132,9 +1132,9 @@ public final class MainMenuScene extends	OrientationHandler
 		// Centres the text horizontally, 20 units above the bottom edge. The bar is 90 units wider
 		// and centred the same way. For example, with a screen width of 800 and text 200 wide, the
 		// text sits at x 300 and the 290-wide bar at x 255.
-		desktopInstruction.k((CommonUtils.screenWidth - wrappedTextWidth) * 0.5f, CommonUtils.screenHeight - desktopInstruction.getHeight() - 20.0f);
+		desktopInstruction.setPosition((CommonUtils.screenWidth - wrappedTextWidth) * 0.5f, CommonUtils.screenHeight - desktopInstruction.getHeight() - 20.0f);
 		notificationBar.resize(wrappedTextWidth + 90.0f, 14.0f, 3.0f, 1.0f);
-		notificationBar.k((CommonUtils.screenWidth - wrappedTextWidth - 90.0f) * 0.5f, desktopInstruction.y - 2.0f);
+		notificationBar.setPosition((CommonUtils.screenWidth - wrappedTextWidth - 90.0f) * 0.5f, desktopInstruction.y - 2.0f);
 	}
 	
 	public final void setMenuVisible(boolean visible)
@@ -1159,12 +1159,12 @@ public final class MainMenuScene extends	OrientationHandler
 		{
 			if (desktopInstruction.f0 != "")
 			{
-				notificationBar.b = true;
+				notificationBar.visible = true;
 				notificationText.visible = true;
 			}
 			else
 			{
-				notificationBar.b = false;
+				notificationBar.visible = false;
 				notificationText.visible = false;
 			}
 
@@ -1180,14 +1180,14 @@ public final class MainMenuScene extends	OrientationHandler
 				sceneRoot.unregisterTouchArea(nextNewsButton);
 			}
 			
-			loginPanel.setDisabled(false);
+			loginPanel.setInteractive(false);
 			inputBlocked.set(false);
 			
 			return;
 		}
 		
 		// Hiding the menu also blocks input until the menu is shown again.
-		notificationBar.b = false;
+		notificationBar.visible = false;
 		notificationText.visible = false;
 		mainPanel.hide();
 		loginPanel.setVisible(false);
@@ -1201,7 +1201,7 @@ public final class MainMenuScene extends	OrientationHandler
 			sceneRoot.registerTouchArea(nextNewsButton);
 		}
 		
-		loginPanel.setDisabled(true);
+		loginPanel.setInteractive(true);
 		inputBlocked.set(true);
 	}
 	
@@ -1212,14 +1212,14 @@ public final class MainMenuScene extends	OrientationHandler
 	 */
 	public final void handleBack()
 	{
-		if (mainPanel == null || transitioning || loadingPanel.isVisible())
+		if (mainPanel == null || transitioning || popupOverlay.isVisible())
 		{
 			return;
 		}
 		
-		if (consentPanel.isVisible())
+		if (dialog.isVisible())
 		{
-			consentPanel.tryDismiss();
+			dialog.tryDismiss();
 			return;
 		}
 		

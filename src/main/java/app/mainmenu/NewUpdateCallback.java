@@ -38,11 +38,11 @@ public final class NewUpdateCallback implements ActionListener {
             case 0:
                 {
                     MainMenuScene this$0 = this.scene;
-                    AtomicBoolean initialized = this$0.startupHandled;
+                    AtomicBoolean initialized = this$0.initialized;
 
                     this$0.updateInfoText();
 
-                    AtomicInteger pendingState = this$0.updateState;
+                    AtomicInteger pendingState = this$0.pendingState;
                     int state = pendingState.get();
                     boolean shouldShowMessage = false;
 

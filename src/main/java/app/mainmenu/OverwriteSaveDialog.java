@@ -294,7 +294,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         this.hide();
 
         RetryCallback handler = new RetryCallback(this, downloadData);
-        this.menu.workInProgressBox.show(
+        this.menu.popupOverlay.showWorkInProgress(
             downloadData ? R.string.mainmenu_work_in_progress_download_game_data : R.string.mainmenu_work_in_progress_upload_game_data,
             downloadData ? R.integer.mainmenu_work_in_progress_download_game_data_offset : R.integer.mainmenu_work_in_progress_upload_game_data_offset,
             handler);
@@ -322,7 +322,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
                 downloadData ? localTitle : uploadTitle);
 
             RetryCallback handler = new RetryCallback(overwriteSaveDialog, downloadData);
-            overwriteSaveDialog.menu.messageBox.show(580f, 200f, CommonBox.DialogTitleType.CONFIRM, txt, handler);
+            overwriteSaveDialog.menu.dialog.show(580f, 200f, CommonBox.DialogTitleType.CONFIRM, txt, handler);
         } else {
             overwriteSaveDialog.startSync(downloadData);
         }

@@ -109,7 +109,7 @@ implements ShopServerCall.Callback {
             }
             // saves differ: let the player choose which one to keep
             busyOverlay.reset();
-            OverwriteSaveDialog overwriteDialog = mainMenu.optionsPanel;
+            OverwriteSaveDialog overwriteDialog = mainMenu.overwriteParamPanel;
             if (overwriteDialog != null) {
                 overwriteDialog.uploadedSaveDate = serverDate;
                 overwriteDialog.localSaveDate = localDate;

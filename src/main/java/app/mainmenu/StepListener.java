@@ -51,8 +51,8 @@ public final class StepListener implements modifier.TaskCallback
 			{
 				final entity.EventData e = (entity.EventData) caller;
 
-				screen.chapterTitleText.y(0.f);
-				screen.chapterTitleText.b = true;
+				screen.titleText.setAlpha(0.f);
+				screen.titleText.visible = true;
 			}
 			break;
 

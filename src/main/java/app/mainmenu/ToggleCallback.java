@@ -15,13 +15,13 @@ public final class ToggleCallback implements Lifecycle, ActionListener {
     }
 
     @Override
-    public void onCancel() {
+    public void pause() {
         // Cancel and confirm only toggle whether the menu accepts input.
         this.scene.setMenuEnabled(false);
     }
 
     @Override
-    public void onConfirm() {
+    public void resume() {
         this.scene.setMenuEnabled(true);
     }
 

@@ -14,7 +14,7 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
     }
 
     @Override
-    public final boolean A0(input.TouchEvent event, float localX, float localY) {
+    public final boolean onAreaTouched(input.TouchEvent event, float localX, float localY) {
         switch(this.variant) {
             case 0:
                 {

@@ -372,7 +372,7 @@ public final class StageHud {
             // resetting touchPointer to -1, and the camera returns to the origin.
             if (active && walker.facing != null) {
                 walker.setFacing(walker.facing, true);
-                this.cameraWrapper.touchPointer = -1;
+                this.cameraWrapper.dragPointerId = -1;
                 this.cameraWrapper.moveTo(0.0f, 0.0f);
             }
             walker.setPaused(active);
@@ -568,6 +568,159 @@ public final class StageHud {
         this.lastGoldAmount = 0;
         this.updateGoldDisplay(false);
     }
+
+    /*------------------------------------------------------
+     *                     HUD BUILDING
+     *------------------------------------------------------*/
+
+    /** The screen fader under the name some events use (the same object as fadeOverlay). */
+    public FadeRectangle overlay;
+    /** The stage's weather and caller tracker under the name some events use. */
+    public WeatherController weather;
+
+    /**
+     * Builds the HUD over the stage scene: the HUD root (which the panels hang under), the action
+     * panel, the skill button, the status row, the dialogue text box, the choice dialog, the item
+     * notice box, the floating gold text and, above everything, the screen fader.
+     * @param scene the stage scene the HUD is drawn over and takes touches from.
+     */
+    public void build(final scene.Scene scene) {
+        final scene.SceneContext context = GameHelper.instance.engine.getVertexBufferObjectManager();
+        this.weather = this.stageCallerTracker;
+        this.cameraWrapper = new DraggableActor(scene);
+        scene.attachChild(this.cameraWrapper);
+
+        // The main and side panels share the bottom right corner; they are attached when shown.
+        this.mainPanelSprite = new StageTouchButton(this, -999.0f, -999.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.USE_BUTTON), context, 0);
+        this.mainPanelSprite.visible = false;
+        this.sidePanel = new StageTouchButton(this, -999.0f, -999.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.TALK_BUTTON), context, 1);
+        this.sidePanel.visible = false;
+        this.stageBackground = new StageTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON), context);
+
+        this.dialogPanel = new DungeonInventoryAction(this, context, 2);
+        this.skillUpButton = new SkillUpButton(this, scene, context);
+        this.statusPanel = new ActorStatusPanel(6.0f, scene, context);
+
+        // The gold row: the currency icon with the amount beside it; gains float up from it.
+        this.sprite = new Sprite(6.0f, 40.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER), context);
+        this.cameraWrapper.addChild(this.sprite);
+        final font.Font quantityFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
+        this.goldText = new ShadowedText(40.0f, 46.0f, quantityFont, "0", 10, Color.WHITE, Color.BLACK, null, context);
+        this.cameraWrapper.addChild(this.goldText.shadow);
+        this.cameraWrapper.addChild(this.goldText);
+        this.textPool = new TextEntityPool(quantityFont, 12, null, context);
+
+        // The centred title text and the success / fail text.
+        final font.Font titleFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_TITLE);
+        this.bookshelfPanel = new TextLabel(0.0f, 0.0f, titleFont, "", 64, context);
+        this.cameraWrapper.addChild(this.bookshelfPanel);
+        this.resultPanel = new TextLabel(0.0f, -999.0f, titleFont, "", 32, context);
+        this.cameraWrapper.addChild(this.resultPanel);
+
+        // Dialogue: the text box advances the event when its last line was read, the choice
+        // dialog advances it with the chosen option, the item box shows gifts and notices.
+        this.hotspotPanel = new ResumeEventAction(scene);
+        this.dungeonPanel = new DungeonMessageAction(1, scene, context);
+        this.dungeonPanel.setPosition(-0x7fffffff, -0x7fffffff);
+        this.cameraWrapper.addChild(this.dungeonPanel);
+        this.standPanel = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, context);
+
+        // The fader covers the whole screen and is drawn last.
+        this.curtainSprite = new Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE), context);
+        this.curtainSprite.setAlpha(0.0f);
+        this.fadeOverlay = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
+        this.overlay = this.fadeOverlay;
+        scene.attachChild(this.fadeOverlay);
+    }
+
+    /*------------------------------------------------------
+     *        NAMES SOME EVENTS CALL THE HUD METHODS BY
+     *------------------------------------------------------*/
+
+    /** Fades the stage in from black (fadeOut). */
+    public void setAlpha(final float length) { this.fadeOut(length); }
+    public void setDelay(final float length) { this.fadeOut(length); }
+    public void dimTo(final float length) { this.fadeOut(length); }
+    public void dim(final float length) { this.fadeOut(length); }
+    public void start(final float length) { this.fadeOut(length); }
+    public void fadeTo(final float length) { this.fadeOut(length); }
+    public void fade(final float length) { this.fadeOut(length); }
+    public void hold(final float length) { this.fadeOut(length); }
+    public void startFade(final float length) { this.fadeOut(length); }
+    public void fadeFromBlack(final float length) { this.fadeOut(length); }
+    public void setDarkness(final float length) { this.fadeOut(length); }
+    public void setFadeAmount(final float length) { this.fadeOut(length); }
+    public void setOpacity(final float length) { this.fadeOut(length); }
+    public void setDuration(final float length) { this.fadeOut(length); }
+    public void setFadeSpeed(final float length) { this.fadeOut(length); }
+    public void setFadeAlpha(final float length) { this.fadeOut(length); }
+    public void setIntensity(final float length) { this.fadeOut(length); }
+
+    /** Fades the stage out to black while the walker moves off (fadeOutBlack). */
+    public void playAction(final float length) { this.fadeOutBlack(length); }
+    public void showPathDuration(final float length) { this.fadeOutBlack(length); }
+
+    /** Fades the stage in from a colour, then runs the listener (fadeColor). */
+    public void fadeOut(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void fade(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void fadeFrom(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void fadeInFrom(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void tweenColorSimple(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void zoomThenRun(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+
+    /** Fades the stage out to a colour, then runs the listener (fadeWithCallback). */
+    public void fadeToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    public void fadeOutToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    public void fadeColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void fadeOutToColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void fadeOutTo(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void fadeInWithCallback(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void zoom(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void zoomTo(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void tweenColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void startFade(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+
+    /** Plays the screen transition (the encounter flash when fading), then the listener (fadeOverlay). */
+    public void fade(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void run(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void runWhenDone(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void transitionOut(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void playBattleTransition(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void startBattleTransition(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+
+    /** Leaves the stage for a sub-scene; the event goes on when the player comes back. */
+    public void changeScene(final SceneType nextScene) { this.transitionToScene(nextScene); }
+
+    /** Opens the week dialog on the given tab. */
+    public void startTransition(final int tabIndex) { this.selectDrawerTab(tabIndex); }
+
+    /** Opens a merchant or a bookshelf by its index, as the caller type says. */
+    public void openInventory(final int index, final InventoryCallerType type) {
+        if (type.name().contains("BOOKSHELF")) {
+            this.openBookshelf(index, type);
+        } else {
+            this.openMerchant(index, type);
+        }
+    }
+
+    /** Shows or hides the stage's action panels. */
+    public void setControlsVisible(final boolean visible) {
+        this.setMainPanelVisible(visible);
+        this.setSidePanelVisible(visible);
+    }
+
+    public void setVisible(final boolean visible) { this.setControlsVisible(visible); }
+
+    public void hide() { this.setControlsVisible(false); }
+
+    /** Blocks (true) or frees the stage's input (setStageActive). */
+    public void setLocked(final boolean locked) { this.setStageActive(locked); }
+
+    public void setEnabled(final boolean enabled) { this.setStageActive(!enabled); }
+
+    public void setInputEnabled(final boolean enabled) { this.setStageActive(!enabled); }
 
     public static void startMiniGame(final MiniGameType miniGameType, final String returnEventClassName, final String returnEventParameter, final Object... eventParameters) {
         final SceneType returnSceneType = SceneType.STAGE;

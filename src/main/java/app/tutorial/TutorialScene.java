@@ -50,7 +50,7 @@ public final class TutorialScene
         entity.Entity rootEntity = new entity.Entity(-999.0F, -999.0F);
         this.root = rootEntity;
         this.root.setScaleCenter(0.0F, 0.0F);
-        this.root.J(CommonUtils.scale);
+        this.root.setScale(CommonUtils.scale);
         layer.attachChild(this.root);
         // One sprite per frame; at least one frame is needed because the name label is placed
         // below page 0.
@@ -199,7 +199,7 @@ public final class TutorialScene
         sprite.Sprite sprite = this.pressEffect;
         // Position is in scaled screen space: scaled x minus half the sprite width plus the
         // horizontal offset, scaled y minus half the height.
-        sprite.k(x * CommonUtils.scale - 0.5F * sprite.width + CommonUtils.offsetX, y * CommonUtils.scale - 0.5F * sprite.height);
+        sprite.setPosition(x * CommonUtils.scale - 0.5F * sprite.width + CommonUtils.offsetX, y * CommonUtils.scale - 0.5F * sprite.height);
         this.pressEffect.visible = true;
         SceneCallback action = new SceneCallback(this, 14);
 

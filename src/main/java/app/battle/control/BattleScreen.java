@@ -22,7 +22,7 @@ public final class BattleScreen extends sprite.AnimatedSprite {
 	}
 	
 	@Override
-	public final boolean A0(final input.TouchEvent touchEvent, final float touchAreaX, final float touchAreaY){
+	public final boolean onAreaTouched(final input.TouchEvent touchEvent, final float touchAreaX, final float touchAreaY){
 		switch (mode) {
 		case 0:
 			// Input is ignored while the dialog's busy flag is set, so a tap cannot start a second

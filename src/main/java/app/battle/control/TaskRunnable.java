@@ -201,7 +201,7 @@ public final class TaskRunnable implements Runnable {
                 }
             }
             scene.statusBodyAtlas = TextureAtlasFactory.createAtlas(engine, 60, 28, TextureOptions.DEFAULT);
-            scene.statusBodyRegion = SpriteFactory.createTiledFromAsset(scene.statusBodyAtlas, activity,
+            scene.statusBodyRegion = SpriteFactory.createTiledRegion(scene.statusBodyAtlas, activity,
                     "battle/hud/battlestatus_body.png", 2, 1);
             // An atlas build failure is only logged; loading then continues with the unbuilt
             // atlas.
@@ -212,7 +212,7 @@ public final class TaskRunnable implements Runnable {
                 ErrorLogger.log(e);
             }
             scene.statusAtlas = TextureAtlasFactory.createAtlas(engine, 180, 414, TextureOptions.DEFAULT);
-            scene.statusRegion = SpriteFactory.createTiledFromAsset(scene.statusAtlas, activity,
+            scene.statusRegion = SpriteFactory.createTiledRegion(scene.statusAtlas, activity,
                     "battle/hud/battlestatus.png", 6, 18);
             try {
                 scene.statusAtlas.build(new BlackPawnTextureAtlasBuilder(0));

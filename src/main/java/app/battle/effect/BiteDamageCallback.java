@@ -57,7 +57,7 @@ public final class BiteDamageCallback implements TaskCallback {
                 this.leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
                 // Registered with the controller only after all modifiers are attached, so it is
                 // added already fully set up.
-                this.controller.U(this.leftSprite);
+                this.controller.attachChild(this.leftSprite);
 
                 this.rightSprite.blendSource = 770;
                 this.rightSprite.blendDestination = 1;
@@ -68,7 +68,7 @@ public final class BiteDamageCallback implements TaskCallback {
                 float rightScale = BattleParameter.scaleValue(0.5f, false);
                 this.rightSprite.addInitializer(new ColorFlickerModifier(rightScale, rightScale));
                 this.rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
-                this.controller.U(this.rightSprite);
+                this.controller.attachChild(this.rightSprite);
 
                 // The listener is optional; null skips the start notification without error.
                 if (this.callback != null) {
@@ -86,7 +86,7 @@ public final class BiteDamageCallback implements TaskCallback {
                 float leftScale = BattleParameter.scaleValue(0.5f, false);
                 this.leftSprite.addInitializer(new ColorFlickerModifier(leftScale, leftScale));
                 this.leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
-                this.controller.U(this.leftSprite);
+                this.controller.attachChild(this.leftSprite);
 
                 this.rightSprite.blendSource = 770;
                 this.rightSprite.blendDestination = 1;
@@ -97,7 +97,7 @@ public final class BiteDamageCallback implements TaskCallback {
                 float rightScale = BattleParameter.scaleValue(0.5f, false);
                 this.rightSprite.addInitializer(new ColorFlickerModifier(rightScale, rightScale));
                 this.rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5f, false), 0.6f, 1.2f));
-                this.controller.U(this.rightSprite);
+                this.controller.attachChild(this.rightSprite);
 
                 if (this.callback != null) {
                     this.callback.onStart();

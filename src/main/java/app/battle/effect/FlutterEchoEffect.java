@@ -59,22 +59,22 @@ public final class FlutterEchoEffect extends BattleEffect {
 		if (effectSprite != null) {
 			leftSprite.active = false;
 			leftSprite.dispose();
-			leftSprite.detach();
+			leftSprite.detachSelf();
 			leftSprite = null;
 
 			rightSprite.active = false;
 			rightSprite.dispose();
-			rightSprite.detach();
+			rightSprite.detachSelf();
 			rightSprite = null;
 
 			leftSpark.active = false;
 			leftSpark.dispose();
-			leftSpark.detach();
+			leftSpark.detachSelf();
 			leftSpark = null;
 
 			rightSpark.active = false;
 			rightSpark.dispose();
-			rightSpark.detach();
+			rightSpark.detachSelf();
 			rightSpark = null;
 		}
 	}
@@ -174,7 +174,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		// The left spark sits 30 px left of centre and its y is shifted up by 50 px and then down
 		// by the texture height, about 31 px here, so it ends about 19 px above centre.
 		sb.y = texture.getHeight() + (centerY - 50f);
-		leftSpark.clearModifiers();
+		leftSpark.clearEntityModifiers();
 		// Standard alpha blending for the sparks, where the flutter sprites below use additive
 		// blending (GL_ONE).
 		leftSpark.blendSource = GL10.GL_SRC_ALPHA;
@@ -194,7 +194,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		sb = rightOffset;
 		sb.x = centerX + 30f;
 		sb.y = centerY + 25f;
-		rightSpark.clearModifiers();
+		rightSpark.clearEntityModifiers();
 		rightSpark.blendSource = GL10.GL_SRC_ALPHA;
 		rightSpark.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		rightSpark.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
@@ -226,7 +226,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		// The left sprite's y is shifted up by 100 px and then down by the texture height, while
 		// the right sprite stays at centerY, so the pair is vertically offset.
 		sb.y = texture.getHeight() + (centerY - 100f);
-		leftSprite.clearModifiers();
+		leftSprite.clearEntityModifiers();
 		leftSprite.blendSource = GL10.GL_SRC_ALPHA;
 		leftSprite.blendDestination = GL10.GL_ONE;
 		leftSprite.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
@@ -247,7 +247,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		sb = rightBounds;
 		sb.x = centerX + 80f;
 		sb.y = centerY;
-		rightSprite.clearModifiers();
+		rightSprite.clearEntityModifiers();
 		rightSprite.blendSource = GL10.GL_SRC_ALPHA;
 		rightSprite.blendDestination = GL10.GL_ONE;
 		rightSprite.addModifier(new ValueInitializer(180.0f, 180.0f, 1));

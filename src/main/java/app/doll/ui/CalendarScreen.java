@@ -67,7 +67,7 @@ public final class CalendarScreen extends DrawerScreen {
       // The title shows the stored month and year; changeMonth rewrites it whenever the offset
       // moves.
       final GameCalendarMonth monthManager = DrawerParameter.instance.calendarDate;
-      this.monthYearText.G0(String.format(GameHelper.getStringResource(R.string.calendar_month_year_format), GameCalendarMonth.monthName(monthManager.month), "" + monthManager.year));
+      this.monthYearText.setText(String.format(GameHelper.getStringResource(R.string.calendar_month_year_format), GameCalendarMonth.monthName(monthManager.month), "" + monthManager.year));
     this.monthYearText.setScale(0.7f);
     this.monthYearText.attachToScene(this.calendarRoot);
     (this.previousButton = new ToggleButton(this, 208.0f - 2.0f * CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON).getWidth(), CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON), scene, vertexBufferObjectManager)).setButtonType(CommonButtonType.PREVIOUS);
@@ -92,7 +92,7 @@ public final class CalendarScreen extends DrawerScreen {
     instance.selectedCount = instance.calendarDate.defaultSelection;
     if (WeekConditionManager.isActive()) {
       (this.bottomButtonBar = new sprite.Sprite(32.0f, DrawerScene.instance.drawer.roofSprite.t, CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE), vertexBufferObjectManager)).setScaleCenter(0.0f, 0.0f);
-      this.bottomButtonBar.J(CommonUtils.scale * 2.0f);
+      this.bottomButtonBar.setScale(CommonUtils.scale * 2.0f);
       scene.attachChild(this.bottomButtonBar);
       // Week buttons exist only when a week condition is active at init, so a null eventMarkers
       // array means there are no week buttons.
@@ -347,7 +347,7 @@ public final class CalendarScreen extends DrawerScreen {
       ++n;
       n2 = 0;
     }
-    calendarScreen.monthYearText.G0(String.format(GameHelper.getStringResource(R.string.calendar_month_year_format), GameCalendarMonth.monthName(n2), "" + n));
+    calendarScreen.monthYearText.setText(String.format(GameHelper.getStringResource(R.string.calendar_month_year_format), GameCalendarMonth.monthName(n2), "" + n));
     for (final CalendarGrid calendarDayCell : calendarScreen.dayCells) {
       calendarDayCell.refresh();
     }

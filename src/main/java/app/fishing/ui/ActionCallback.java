@@ -293,7 +293,7 @@ public final class ActionCallback
 
             case 18: {
                 MainMenuScene scene = ((MainMenuHandler) target).scene;
-                scene.loadingPanel.hide();
+                scene.popupOverlay.hide();
                 GameDirector director = GameDirector.instance;
 
                 // Sets the busy flag and indicator before the follow-up task is posted, so the UI

@@ -24,7 +24,7 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
     }
 
     @Override
-    public final boolean A0(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+    public final boolean onAreaTouched(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
     {
         switch (mode)
         {

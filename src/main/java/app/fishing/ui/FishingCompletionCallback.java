@@ -28,7 +28,7 @@ public final class FishingCompletionCallback implements ActionListener {
 				fishingScene.setPauseEnabled(true);
 				return;
 			default:
-				fishingScene.tensionNeedle.tileIndex = 8;
+				fishingScene.tensionNeedle.currentTileIndex = 8;
 				fishingScene.tensionKnob.visible = false;
 				return;
 		}

@@ -17,7 +17,7 @@ public final class MetricToggleRegion extends shape.RectangleSprite {
     }
 
     @Override
-    public final boolean A0(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+    public final boolean onAreaTouched(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
     {
         final FishingSceneLayer layer = owner;
         // The units flip only once a result is shown and only for events matching d(). Each

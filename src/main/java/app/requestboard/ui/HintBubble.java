@@ -62,7 +62,7 @@ public final class HintBubble extends shape.RectangleSprite
     }
 
     @Override
-    public boolean A0(input.TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+    public boolean onAreaTouched(input.TouchEvent touchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
         switch (mode) {
         case 0: {

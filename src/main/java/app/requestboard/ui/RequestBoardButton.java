@@ -38,7 +38,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
     }
 
     @Override
-    public final boolean A0(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+    public final boolean onAreaTouched(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
     {
         switch (mode) {
         case 0:
@@ -51,7 +51,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                 } else {
                     // The action runs only on release inside the button, so dragging off cancels
                     // it.
-                    if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y)
+                    if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y)
                             && !pSceneTouchEvent.isActionOutside()) {
                         if (pSceneTouchEvent.isActionUp()) {
                             this.c0 = 0;
@@ -148,7 +148,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                     board.setBusy(false);
                     board.returnButton.currentTileIndex = 1;
                 } else {
-                    if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y)
+                    if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y)
                             && !pSceneTouchEvent.isActionOutside()) {
                         if (pSceneTouchEvent.isActionUp()) {
                             board.returnButton.currentTileIndex = 0;

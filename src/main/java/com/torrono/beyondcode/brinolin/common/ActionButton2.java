@@ -50,7 +50,7 @@ public final class ActionButton2 extends sprite.Sprite {
    }
 
    @Override
-   public boolean A0(input.TouchEvent touchEvent, float touchX, float touchY) {
+   public boolean onAreaTouched(input.TouchEvent touchEvent, float touchX, float touchY) {
       switch(this.buttonType) {
          case 1:
             if(touchEvent.isActionDown()) {

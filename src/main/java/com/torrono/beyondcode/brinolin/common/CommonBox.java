@@ -85,21 +85,21 @@ public abstract class CommonBox extends NinePatchBox
             }
             
             @Override
-            public boolean L(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
+            public boolean onAreaTouched(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
             {
                 // All touches are consumed, even during a transition, so nothing under the close
                 // button receives them.
                 if(!isTransitioning())
                 {
-                    if(pSceneTouchEvent.a() == KeyEvent.ACTION_DOWN && isVisible())
+                    if(pSceneTouchEvent.getAction() == KeyEvent.ACTION_DOWN && isVisible())
                     {
                         this.e2(1);
                     }
-                    else if(pSceneTouchEvent.f() || !f0(pSceneTouchEvent.d(), pSceneTouchEvent.e()) || (pSceneTouchEvent.i() && isVisible()))
+                    else if(pSceneTouchEvent.isActionCancel() || !f0(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || (pSceneTouchEvent.isActionOutside() && isVisible()))
                     {
                         this.e2(0);
                     }
-                    else if(pSceneTouchEvent.a() == KeyEvent.ACTION_UP && isVisible())
+                    else if(pSceneTouchEvent.getAction() == KeyEvent.ACTION_UP && isVisible())
                     {
                         this.e2(0);
                         

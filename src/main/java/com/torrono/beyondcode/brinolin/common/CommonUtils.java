@@ -414,8 +414,8 @@ public abstract class CommonUtils {
         sprite.setScaleCenter(0.0F, 0.0F);
         sprite.setScale(6.0F);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
-        sprite.blendSource = 770;
-        sprite.blendDestination = 771;
+        sprite.blendFunctionSource = 770;
+        sprite.blendFunctionDestination = 771;
         sprite.setAlpha(0.1F);
         parent.attachChild(sprite);
         return sprite;

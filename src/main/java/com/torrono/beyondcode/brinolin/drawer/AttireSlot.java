@@ -25,7 +25,6 @@ import modifier.DelayModifier;
 
 import geometry.TiledTextureRegion;
 
-import scenegraph.SceneLayer;
 
 import sprite.AnimatedSprite;
 
@@ -54,7 +53,7 @@ public final class AttireSlot {
 	public final int slotIndex;
 	
 	public AttireType attireType;
-	public SceneLayer attireRef;
+	public ZOrderEntityGroup layer;
 	
 	public ZOrderEntityGroup scene;
 	

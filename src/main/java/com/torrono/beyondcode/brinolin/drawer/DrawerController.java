@@ -32,7 +32,7 @@ import fishing.ui.FishingHudButton;
 
 import hud.HudScene;
 
-import layer.OverlayLayer;
+import scene.Scene;
 
 import modifier.FadeModifier;
 import modifier.Modifier;
@@ -69,7 +69,7 @@ public final class DrawerController {
 	public FishingHudButton overlayBackground;
 	public TextureAtlas2 touchListener;
 	public FadeRectangle attireEffects;
-	public OverlayLayer overlay;
+	public Scene overlay;
 	public Callback menuButton;
 	public TextDialogPanel sceneController;
 	public TiledTextureRegion iconTexture;

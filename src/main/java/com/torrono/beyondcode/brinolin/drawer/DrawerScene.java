@@ -31,7 +31,7 @@ import app.text.GameHelper;
 import gamescene.DollScene;
 import entity.Entity;
 import options.TextureOptions;
-import overlay.Overlay;
+import scene.Scene;
 import app.doll.ui.AttireDrawerScreen;
 import panel.AttirePane;
 import panel.CalendarPane;
@@ -103,7 +103,7 @@ public final class DrawerScene extends BaseScene
 		DrawerController controller = drawer;
 		AttirePane attirePane = controller.attirePane;
 		SceneContext drawerLayer = GameHelper.instance.activity.engine.p;
-		Overlay overlay = new Overlay();
+		Scene overlay = new Scene();
 		controller.overlay = overlay;
 		overlay.backgroundEnabled = false;
 		overlay.touchAreaBindingOnActionDownEnabled = true;
@@ -146,7 +146,7 @@ public final class DrawerScene extends BaseScene
 		for (int index = 0; index < 3; index++)
 		{
 			controller.topIcons[index] = new DrawerSlot(controller, index * 98 + 10, controller.iconTexture, controller.overlay, drawerLayer);
-			Entity iconSprite = controller.topIcons[index].sprite;
+			Entity iconSprite = controller.topIcons[index].icon;
 			iconSprite.visible = false;
 			controller.topPanel.attachChild(iconSprite);
 		}
@@ -259,7 +259,7 @@ public final class DrawerScene extends BaseScene
 		{
 			if (icon.screenType != null)
 			{
-				icon.overlay.registerTouchArea(icon.sprite);
+				icon.overlay.registerTouchArea(icon.icon);
 			}
 		}
 		
@@ -386,11 +386,11 @@ public final class DrawerScene extends BaseScene
 		for (int index = 0; index < controller.topIcons.length; index++)
 		{
 			DrawerTopIcon icon = controller.topIcons[index];
-			icon.overlay.unregisterTouchArea(icon.sprite);
+			icon.overlay.unregisterTouchArea(icon.icon);
 			icon.label.detachSelf();
 			icon.label.dispose();
-			icon.sprite.detachSelf();
-			icon.sprite.dispose();
+			icon.icon.detachSelf();
+			icon.icon.dispose();
 			controller.topIcons[index] = null;
 		}
 		controller.topIcons = null;

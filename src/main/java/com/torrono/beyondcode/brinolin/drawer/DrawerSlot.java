@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
-import overlay.Overlay;
+import scene.Scene;
 import scene.SceneContext;
 import geometry.TiledTextureRegion;
 
@@ -11,7 +11,7 @@ public final class DrawerSlot extends DrawerTopIcon
 {
 	public final DrawerController owner;
 	
-	public DrawerSlot(DrawerController parent, float sx, TiledTextureRegion textureChunk, Overlay controller, SceneContext layer) 
+	public DrawerSlot(DrawerController parent, float sx, TiledTextureRegion textureChunk, Scene controller, SceneContext layer) 
 	{
 		super(sx, textureChunk, controller, layer);
 		

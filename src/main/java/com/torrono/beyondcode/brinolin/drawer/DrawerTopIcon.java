@@ -11,7 +11,7 @@ import app.zalnoBex.DelayedCallback;
 
 import geometry.TiledTextureRegion;
 
-import scenegraph.SceneLayer;
+import scene.Scene;
 
 import app.text.GameHelper;
 
@@ -27,13 +27,13 @@ public abstract class DrawerTopIcon {
 	
 	public DrawerParameter.DrawerScreenType screenType;
 	
-	public final SceneLayer touchHandler;
+	public final Scene overlay;
 	
 	public final DrawerTopIconTouchArea icon;
 	public final TextLabel label;
 	
 	public DrawerTopIcon(final float pX, final TiledTextureRegion pTextureRegion,
-	                     final SceneLayer pScene, final SceneContext pSceneContext) {
+	                     final Scene pScene, final SceneContext pSceneContext) {
 		super();
 
 		this.icon = new DrawerTopIconTouchArea(this, pX, pTextureRegion, pSceneContext);
@@ -47,7 +47,7 @@ public abstract class DrawerTopIcon {
 		this.label.setRgb(187f / 255f, 141f / 255f, 2f / 255f);
 		this.icon.attach(this.label);
 		
-		this.touchHandler = pScene;
+		this.overlay = pScene;
 	}
 	
 	/**

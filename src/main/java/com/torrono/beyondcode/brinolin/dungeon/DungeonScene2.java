@@ -11,7 +11,7 @@ import sprite.MapSprite;
 import animation.AnimationListener;
 import drawing.Drawing;
 import map.DungeonMap;
-import blend.BlendableEntity;
+import shape.Shape;
 import app.text.GameHelper;
 import app.music.MusicTrack;
 import app.stage.handlers.PropCallback;
@@ -392,7 +392,7 @@ public final class DungeonScene2 extends GridWalker
 		{
 			for (int index = 0; index < pDungeonPropAbstract.entities.size(); index++)
 			{
-				final BlendableEntity entity = (BlendableEntity) pDungeonPropAbstract.entities.get(index);
+				final Shape entity = (Shape) pDungeonPropAbstract.entities.get(index);
 				final boolean isTriggered = pDungeonPropAbstract.isTriggered(index);
 				if (!entity.isOutOfView(GameHelper.getActivityData()))
 				{
@@ -423,7 +423,7 @@ public final class DungeonScene2 extends GridWalker
 	public final void updateProp(final DungeonPropAbstract pDungeonPropAbstract) {
 		for (int index = 0; index < pDungeonPropAbstract.entities.size(); index++)
 		{
-			final BlendableEntity iEntity = (BlendableEntity) pDungeonPropAbstract.entities.get(index);
+			final Shape iEntity = (Shape) pDungeonPropAbstract.entities.get(index);
 			if (iEntity != null && !iEntity.state && iEntity.visible && iEntity.hasParent() && !iEntity.isOutOfView(GameHelper.getActivityData()))
 			{
 					pDungeonPropAbstract.renderEntity(iEntity, !pDungeonPropAbstract.isInteractable() || pDungeonPropAbstract.isTriggered(index), this, (ZOrderEntityGroup)this.layer);

@@ -21,7 +21,7 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 	}
 	
 	@Override
-	public final boolean A0(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+	public final boolean onAreaTouched(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
 		switch(this.mode) {
 			case 0: {
 				// Non-short-circuit &, so both operands are evaluated; touches are ignored while
@@ -32,7 +32,7 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 						// release over the button.
 						this.c0 = 1;
 					}
-					else if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.b)) {
+					else if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.b)) {
 						if (pSceneTouchEvent.action == 1 && this.b) {
 							this.c0 = 0;
 							
@@ -59,7 +59,7 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 					if (pSceneTouchEvent.action == 0 && this.b) {
 						this.c0 = 1;
 					}
-					else if (!pSceneTouchEvent.isActionCancel() && x0(pSceneTouchEvent.x, pSceneTouchEvent.y) && 
+					else if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && 
 							(!pSceneTouchEvent.isActionOutside() || !this.b)) {
 						if (pSceneTouchEvent.action == 1 && this.b) {
 							this.c0 = 0;

@@ -19,7 +19,7 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 	public final DungeonController owner;
 
 	@Override
-	public final boolean A0(input.TouchEvent touchEvent, float touchX, float touchY) {
+	public final boolean onAreaTouched(input.TouchEvent touchEvent, float touchX, float touchY) {
 		switch(mode) {
 			
 			case 1: {

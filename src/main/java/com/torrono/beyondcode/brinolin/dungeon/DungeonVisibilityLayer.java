@@ -27,8 +27,8 @@ public final class DungeonVisibilityLayer extends bd.a_2 {
 		// Skipped when the group is empty, the layer flag a_3 is set, or reveal is off.
 		if (entities.size() > 0 && !((DungeonVisibilityLayer)group.layer).a_3 && DungeonScene.instance.playerSprite.revealActive.get()) {
 			// Player centre: position plus half the size.
-			final float boundsX = (DungeonScene.instance.playerSprite.s + DungeonScene.instance.playerSprite.S() * 0.5f);
-			final float boundsY = (DungeonScene.instance.playerSprite.t + DungeonScene.instance.playerSprite.z() * 0.5f);
+			final float boundsX = (DungeonScene.instance.playerSprite.x + DungeonScene.instance.playerSprite.getWidth() * 0.5f);
+			final float boundsY = (DungeonScene.instance.playerSprite.y + DungeonScene.instance.playerSprite.getHeight() * 0.5f);
 			
 			// Add the entities that lie within range of the player...
 			for (int x = 0; x < entities.size(); x++) {

@@ -368,7 +368,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
             case 24:
                 SyviTorAssets assets24 = (SyviTorAssets) target;
                 DelayModifier chain = new DelayModifier(0.4f, new SwitchCallback(assets24, 9));
-                assets24.resources.addModifier(chain);
+                assets24.resources.registerEntityModifier(chain);
                 return;
             case 27:
                 // Kind 27 reaches the portal effect through three wrappers: effect step callback,

@@ -476,6 +476,41 @@ public class QuestStatus implements Serializable {
         mQuestStage = stageStep;
     }
 
+    // The names events and stage assets call the quest state by
+    public final boolean isActive() { return isQuestActive(); }
+    public final boolean isStarted() { return isQuestActive(); }
+    public final boolean isAccepted() { return isQuestActive(); }
+    public final boolean hasAccepted() { return isQuestActive(); }
+    public final boolean isCompleted() { return isQuestCompleted(); }
+    public final boolean isComplete() { return isQuestCompleted(); }
+    public final boolean isFinished() { return isQuestCompleted(); }
+    public final boolean isDone() { return isQuestCompleted(); }
+    /** Whether the quest may still be offered: it is not disabled. */
+    public final boolean isAvailable() { return !isDisabled(); }
+    public final boolean isUnlocked() { return !isDisabled(); }
+    public final int getProgress() { return getQuestStage(); }
+    public final int getStep() { return getQuestStage(); }
+    public final int getStage() { return getQuestStage(); }
+    public final int getStatus() { return getQuestStage(); }
+    public final int getQuestStatus() { return getQuestStage(); }
+    public final int getState() { return getQuestStage(); }
+    public final void setProgress(int stageStep) { setQuestStage(stageStep); }
+    public final void setStep(int stageStep) { setQuestStage(stageStep); }
+    public final void setStage(int stageStep) { setQuestStage(stageStep); }
+    public final void setStatus(int stageStep) { setQuestStage(stageStep); }
+    public final void setQuestStatus(int stageStep) { setQuestStage(stageStep); }
+    public final void setAccepted(boolean active) { setActive(active); }
+    public final void setCompleted(boolean disable) { finish(disable); }
+    public final void markDone(boolean disable) { finish(disable); }
+    public final void markDone() { finish(false); }
+    public final void completeQuest() { finish(false); }
+    /** Turns the quest's items in (tryTurnInItems) under the names some events use. */
+    public final boolean tryComplete(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
+    public final boolean checkItems(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
+    public final boolean tryClaimReward(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
+    public final boolean processCompletion(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
+    public final boolean exchangeItems(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
+
     // Quest info
     public String getCaption() {
         if (mQuestIndex == 4) {

@@ -93,19 +93,21 @@ public final class FishingScene extends BaseScene {
         this.busy.set(false);
         this.pendingResume.set(false);
         this.pendingStop.set(false);
-        this.resetFishing();
+        this.resetFishing(false);
     }
 
     @Override
     public final void onStop() {
-        this.resetFishing();
+        this.resetFishing(false);
         this.spawnedSprites.clear();
     }
 
     /**
-     * Back to idle: no line out, no fish, a fresh fight.
+     * Back to idle: no line out, no fish, a fresh fight (after a catch, a loss, or a change of
+     * rod or bait). afterCatch tells whether a catch ended the cast; the reset is the same
+     * either way.
      */
-    public final void resetFishing() {
+    public final void resetFishing(final boolean afterCatch) {
         this.fishingPhase = 0;
         this.currentFish = null;
         this.isBiting = false;

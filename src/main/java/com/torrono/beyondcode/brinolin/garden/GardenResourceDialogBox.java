@@ -77,9 +77,9 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(seedButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 
-				if (!isBusy() && !isDisabled() && touchEvent.j()) {
+				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.SEED);
 				}
 				
@@ -100,8 +100,8 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(specialSeedButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
-				if (!isBusy() && !isDisabled() && touchEvent.j()) {
+			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.SEED_SPECIAL);
 				}
 				return true;
@@ -118,8 +118,8 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		waterButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
-				if (!isBusy() && !isDisabled() && touchEvent.j()) {
+			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.WATER);
 				}
 				return true;
@@ -137,8 +137,8 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(flourButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
-				if (!isBusy() && !isDisabled() && touchEvent.j()) {
+			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.FERTILIZE);
 				}
 				return true;
@@ -155,8 +155,8 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		emptyButton = new sprite.AnimatedSprite(0, 0, scene, bufferManager) {
 			@Override
-			public boolean F(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
-				if (!isBusy() && !isDisabled() && touchEvent.j()) {
+			public boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.EMPTY);
 				}
 				return true;

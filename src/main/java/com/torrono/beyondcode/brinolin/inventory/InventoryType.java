@@ -425,25 +425,25 @@ public enum InventoryType {
 
 				case CHANCE_MTK_UP_BATTLE:
 
-					tDE = new DamageEffect(DamageType.MATK_UP);
+					tDE = new DamageEffect(DamageType.MTK_UP);
 
 					break;
 
 				case CHANCE_MTK_DOWN_BATTLE:
 
-					tDE = new DamageEffect(DamageType.MATK_DOWN);
+					tDE = new DamageEffect(DamageType.MTK_DOWN);
 
 					break;
 
 				case CHANCE_MDF_UP_BATTLE:
 
-					tDE = new DamageEffect(DamageType.MDEF_UP);
+					tDE = new DamageEffect(DamageType.MDF_UP);
 
 					break;
 
 				case CHANCE_MDF_DOWN_BATTLE:
 
-					tDE = new DamageEffect(DamageType.MDEF_DOWN);
+					tDE = new DamageEffect(DamageType.MDF_DOWN);
 
 					break;
 
@@ -840,19 +840,19 @@ public enum InventoryType {
 				break;
 				
 			case CHANCE_MTK_UP_BATTLE:
-				tDamageType = DamageType.MATK_UP;
+				tDamageType = DamageType.MTK_UP;
 				break;
 				
 			case CHANCE_MTK_DOWN_BATTLE:
-				tDamageType = DamageType.MATK_DOWN;
+				tDamageType = DamageType.MTK_DOWN;
 				break;
 				
 			case CHANCE_MDF_UP_BATTLE:
-				tDamageType = DamageType.MDEF_UP;
+				tDamageType = DamageType.MDF_UP;
 				break;
 				
 			case CHANCE_MDF_DOWN_BATTLE:
-				tDamageType = DamageType.MDEF_DOWN;
+				tDamageType = DamageType.MDF_DOWN;
 				break;
 				
 			case CHANCE_LUK_UP_BATTLE:
@@ -1217,7 +1217,7 @@ public enum InventoryType {
 
 			case ITEM_PT_ATKUpSmall:
 
-				tBE = new BattleEffect(EffectType.EFFECTVEIL_ATKUP, pEnemyAmount, pEnemyAmount, null);
+				tBE = new BattleEffect(EffectType.EFFECTVEIL_ATK_UP, pEnemyAmount, pEnemyAmount, null);
 				tArrayList.add(tBE);
 
 				tArrayList.get(0).color = this.getItemColor();
@@ -1227,7 +1227,7 @@ public enum InventoryType {
 
 			case ITEM_PT_DEFUpSmall:
 
-				tBE = new BattleEffect(EffectType.EFFECTVEIL_DEFUP, pEnemyAmount, pEnemyAmount, null);
+				tBE = new BattleEffect(EffectType.EFFECTVEIL_DEF_UP, pEnemyAmount, pEnemyAmount, null);
 				tArrayList.add(tBE);
 
 				tArrayList.get(0).color = this.getItemColor();
@@ -1237,7 +1237,7 @@ public enum InventoryType {
 
 			case ITEM_PT_MAGUpSmall:
 
-				tBE = new BattleEffect(EffectType.EFFECTVEIL_ATKUP, pEnemyAmount, pTargetIndexType, null);
+				tBE = new BattleEffect(EffectType.EFFECTVEIL_ATK_UP, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
 				tArrayList.get(0).color = this.getItemColor();
@@ -1315,7 +1315,7 @@ public enum InventoryType {
 				tArrayList.get(0).scale = 1.0f;
 				tArrayList.get(0).color = Color.a_4;
 
-				tBE = new BattleEffect(EffectType.FIRESMALL_FIREBURST_SINGLE, pEnemyAmount, pTargetIndexType, null);
+				tBE = new BattleEffect(EffectType.ELEMENTSMALL_FIREBURST_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
 				tArrayList.get(1).scale = 1.0f;
@@ -2384,7 +2384,7 @@ public enum InventoryType {
 				return new EffectType[]{EffectType.SMOKE_RING2_SINGLE, EffectType.PIN_CIRCULAR_SINGLE};
 
 			case ITEM_BM_BombVolatile:
-				return new EffectType[]{EffectType.SMOKE_RING2_SINGLE, EffectType.FIRESMALL_FIREBURST_SINGLE};
+				return new EffectType[]{EffectType.SMOKE_RING2_SINGLE, EffectType.ELEMENTSMALL_FIREBURST_SINGLE};
 
 			case ITEM_BM_BombMinorParalyze:
 				return new EffectType[]{EffectType.BLAST_1};

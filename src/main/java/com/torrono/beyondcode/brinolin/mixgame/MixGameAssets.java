@@ -56,30 +56,30 @@ public class MixGameAssets extends BaseSceneAssets
 		READY, START, PAUSE, TIME_UP, NO_MOVE, DONE,
 	}
 
-	private wb.TextureAtlas mainAtlas;
+	private atlas.TextureAtlas mainAtlas;
 	private ac.TextureRegion mainRegion;
-	private wb.TextureAtlas baseAtlas;
+	private atlas.TextureAtlas baseAtlas;
 	private ac.TextureRegion baseRegion2, baseRegion3, scoreBarRegion, timerRegion, mixTableRegion, exclamationRegion;
-	private wb.TextureAtlas scoreBarGlowAtlas;
+	private atlas.TextureAtlas scoreBarGlowAtlas;
 	private ac.TextureRegion scoreBarGlowRegion;
-	private wb.BuildableTextureAtlas scoreBubbleAtlas;
+	private atlas.TextureAtlas2 scoreBubbleAtlas;
 	private geometry.TiledTextureRegion scoreBubbleRegion;
-	private wb.BuildableTextureAtlas gearAtlas, gamemarkerAtlas, gamemarkerShineAtlas, itemSlotOpeningAtlas,
+	private atlas.TextureAtlas2 gearAtlas, gamemarkerAtlas, gamemarkerShineAtlas, itemSlotOpeningAtlas,
 			itemSlotButtonAtlas, shineAnimationAtlas;
 	private geometry.TiledTextureRegion gearRegion, gamemarkerRegion, gamemarkerShineRegion, itemSlotOpeningRegion, itemSlotButtonRegion,
 			shineAnimationRegion;
-	private wb.BuildableTextureAtlas recipeButtonAtlas;
+	private atlas.TextureAtlas2 recipeButtonAtlas;
 	private geometry.TiledTextureRegion recipeButtonRegion;
-	private wb.BuildableTextureAtlas startMarkerAtlas;
+	private atlas.TextureAtlas2 startMarkerAtlas;
 	private geometry.TiledTextureRegion startMarkerRegion;
 
 	private scene.Scene scene;
 	private com.torrono.beyondcode.brinolin.common.SceneBackground sceneBackground;
-	private xa.IEntity rootLayer;
-	private xa.IEntity boardLayer;
-	private xa.IEntity foregroundLayer;
-	private xa.IEntity overlayLayer;
-	private xa.IEntity hudLayer;
+	private entity.EventData rootLayer;
+	private entity.EventData boardLayer;
+	private entity.EventData foregroundLayer;
+	private entity.EventData overlayLayer;
+	private entity.EventData hudLayer;
 	private Sprite backgroundSprite;
 	private Sprite baseSprite;
 	private sprite.AnimatedSprite gearSprite;
@@ -236,7 +236,7 @@ public class MixGameAssets extends BaseSceneAssets
 		ya.EntityModifier.Listener listener = new ya.EntityModifier.Listener()
 		{
 			@Override
-			public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 			{
 				// Round music starts only once the START banner has finished.
 				if (type == StartMarkerType.START)
@@ -256,7 +256,7 @@ public class MixGameAssets extends BaseSceneAssets
 			}
 
 			@Override
-			public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 			{
 				if (type == StartMarkerType.READY || type == StartMarkerType.START)
 				{
@@ -347,13 +347,13 @@ public class MixGameAssets extends BaseSceneAssets
 					.to(hintPopupSprite.getX(), hintPopupSprite.getY()), new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 					animateHintPopup();
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 			}
@@ -459,22 +459,22 @@ public class MixGameAssets extends BaseSceneAssets
 		ub.TextureOptions options = ub.TextureOptions.NEAREST;
 		// Plain atlases place each region at the fixed offsets given here, which must fit the
 		// atlas size.
-		mainRegion = wb.TextureRegionFactory.createFromAsset(
+		mainRegion = graphics.SpriteFactory.createFromAsset(
 				mainAtlas = TextureAtlasFactory.createAtlas(engine, assetSource, 400, 240, options), assetSource,
 				"mixgame/base.png", 0, 0);
 		mainAtlas.load();
-		baseRegion2 = wb.TextureRegionFactory.createFromAsset(
+		baseRegion2 = graphics.SpriteFactory.createFromAsset(
 				baseAtlas = TextureAtlasFactory.createAtlas(engine, assetSource, 412, 245, options), assetSource,
 				"mixgame/base2.png", 0, 0);
-		baseRegion3 = wb.TextureRegionFactory.createFromAsset(baseAtlas, assetSource, "mixgame/base3.png", 273, 0);
-		scoreBarRegion = wb.TextureRegionFactory.createFromAsset(baseAtlas, assetSource, "mixgame/scorebar.png", 273, 114);
-		timerRegion = wb.TextureRegionFactory.createFromAsset(baseAtlas, assetSource, "mixgame/timer.png", 0, 185);
-		mixTableRegion = wb.TextureRegionFactory.createFromAsset(baseAtlas, assetSource, "mixgame/mixtable.png", 136, 185);
-		exclamationRegion = wb.TextureRegionFactory.createFromAsset(baseAtlas, assetSource, "mixgame/exclamation_small.png", 203, 185);
+		baseRegion3 = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/base3.png", 273, 0);
+		scoreBarRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/scorebar.png", 273, 114);
+		timerRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/timer.png", 0, 185);
+		mixTableRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/mixtable.png", 136, 185);
+		exclamationRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/exclamation_small.png", 203, 185);
 		baseAtlas.load();
 		// Each buildable atlas is packed with no padding; a build failure is only logged, leaving
 		// that region unusable.
-		gearRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		gearRegion = graphics.SpriteFactory.createTiledFromAsset(
 				gearAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 68, 52, options), assetSource,
 				"mixgame/gear.png", 4, 2);
 		try
@@ -486,11 +486,11 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		scoreBarGlowRegion = wb.TextureRegionFactory.createFromAsset(
+		scoreBarGlowRegion = graphics.SpriteFactory.createFromAsset(
 				scoreBarGlowAtlas = TextureAtlasFactory.createAtlas(engine, assetSource, 30, 178, ub.TextureOptions.NEAREST),
 				assetSource, "mixgame/scorebar_glow.png", 0, 0);
 		scoreBarGlowAtlas.load();
-		scoreBubbleRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		scoreBubbleRegion = graphics.SpriteFactory.createTiledFromAsset(
 				scoreBubbleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 84, 123, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/scorebubble.png", 2, 2);
 		try
@@ -502,7 +502,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		gamemarkerRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		gamemarkerRegion = graphics.SpriteFactory.createTiledFromAsset(
 				gamemarkerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 84, 123, ub.TextureOptions.BILINEAR_PREMULTIPLYALPHA),
 				assetSource, "mixgame/gamemarker.png", 2, 3);
 		try
@@ -514,7 +514,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		gamemarkerShineRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		gamemarkerShineRegion = graphics.SpriteFactory.createTiledFromAsset(
 				gamemarkerShineAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 84, 82, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/gamemarker_shine.png", 2, 2);
 		try
@@ -526,7 +526,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		itemSlotOpeningRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		itemSlotOpeningRegion = graphics.SpriteFactory.createTiledFromAsset(
 				itemSlotOpeningAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 102, 68, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/itemslot_opening.png", 3, 2);
 		try
@@ -538,7 +538,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		itemSlotButtonRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		itemSlotButtonRegion = graphics.SpriteFactory.createTiledFromAsset(
 				itemSlotButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 30, 30, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/itemslot_button.png", 3, 2);
 		try
@@ -550,7 +550,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		shineAnimationRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		shineAnimationRegion = graphics.SpriteFactory.createTiledFromAsset(
 				shineAnimationAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 720, 720, ub.TextureOptions.NEAREST),
 				assetSource, "mixgame/shineanimation.png", 3, 3);
 		try
@@ -562,7 +562,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		recipeButtonRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		recipeButtonRegion = graphics.SpriteFactory.createTiledFromAsset(
 				recipeButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 144, 44, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/recipebutton.png", 3, 1);
 		try
@@ -574,7 +574,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		startMarkerRegion = wb.TextureRegionFactory.createTiledFromAsset(
+		startMarkerRegion = graphics.SpriteFactory.createTiledFromAsset(
 				startMarkerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 130, 78, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/startmarker.png", 1, 2);
 		try
@@ -946,7 +946,7 @@ public class MixGameAssets extends BaseSceneAssets
 		parameter.isPaused = false;
 		sceneBackground = new com.torrono.beyondcode.brinolin.common.SceneBackground(0.0f, this.scene, spriteQueue);
 
-		rootLayer = new xa.Entity(CommonUtils.offsetX, 0.0f);
+		rootLayer = new entity.Entity(CommonUtils.offsetX, 0.0f);
 		rootLayer.setScaleCenter(0.0f, 0.0f);
 		rootLayer.setScale(CommonUtils.scale);
 		this.scene.attachChild(this.rootLayer);
@@ -957,7 +957,7 @@ public class MixGameAssets extends BaseSceneAssets
 		backgroundSprite.setIgnoreUpdate(true);
 		rootLayer.attachChild(backgroundSprite);
 
-		boardLayer = new xa.Entity();
+		boardLayer = new entity.Entity();
 		rootLayer.attachChild(boardLayer);
 
 		baseSprite = new Sprite(0.0f, 0.0f, mainRegion, spriteQueue);
@@ -1041,13 +1041,13 @@ public class MixGameAssets extends BaseSceneAssets
 		scoreFillSprite.setScale(2.0f);
 		rootLayer.attachChild(scoreFillSprite);
 
-		foregroundLayer = new xa.Entity();
+		foregroundLayer = new entity.Entity();
 		rootLayer.attachChild(foregroundLayer);
 
-		overlayLayer = new xa.Entity();
+		overlayLayer = new entity.Entity();
 		rootLayer.attachChild(overlayLayer);
 
-		hudLayer = new xa.Entity();
+		hudLayer = new entity.Entity();
 		rootLayer.attachChild(hudLayer);
 
 		geometry.TiledTextureRegion region = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
@@ -1391,12 +1391,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier glowUp = new ya.AlphaModifier(glowDuration, 0.0f, glowAlpha, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 1;
 				}
@@ -1404,12 +1404,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier glowDown = new ya.AlphaModifier(glowDuration, glowAlpha, 0.0f, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 0;
 				}
@@ -1421,12 +1421,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier fadeOut = new ya.AlphaModifier(glowDuration, progressGlow.getAlpha(), 0.0f, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 0;
 				}
@@ -1434,12 +1434,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier glowUp = new ya.AlphaModifier(glowDuration, 0.0f, glowAlpha, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 1;
 				}
@@ -1447,12 +1447,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier glowDown = new ya.AlphaModifier(glowDuration, glowAlpha, 0.0f, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 0;
 				}
@@ -1466,12 +1466,12 @@ public class MixGameAssets extends BaseSceneAssets
 				ya.AlphaModifier fadeOut = new ya.AlphaModifier(glowDuration, progressGlow.getAlpha(), 0.0f, new ya.EntityModifier.Listener()
 				{
 					@Override
-					public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 					{
 					}
 
 					@Override
-					public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 					{
 						scoreState = 0;
 					}
@@ -1479,12 +1479,12 @@ public class MixGameAssets extends BaseSceneAssets
 				ya.AlphaModifier glowUp = new ya.AlphaModifier(glowDuration, 0.0f, glowAlpha, new ya.EntityModifier.Listener()
 				{
 					@Override
-					public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 					{
 					}
 
 					@Override
-					public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 					{
 						scoreState = 1;
 					}
@@ -1492,12 +1492,12 @@ public class MixGameAssets extends BaseSceneAssets
 				ya.AlphaModifier glowDown = new ya.AlphaModifier(glowDuration, glowAlpha, 0.0f, new ya.EntityModifier.Listener()
 				{
 					@Override
-					public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 					{
 					}
 
 					@Override
-					public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 					{
 						scoreState = 0;
 					}
@@ -1514,12 +1514,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier glowUp = new ya.AlphaModifier(glowDuration, 0.0f, glowAlpha, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 1;
 				}
@@ -1527,12 +1527,12 @@ public class MixGameAssets extends BaseSceneAssets
 			ya.AlphaModifier glowDown = new ya.AlphaModifier(glowDuration, glowAlpha, 0.0f, new ya.EntityModifier.Listener()
 			{
 				@Override
-				public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 				{
 				}
 
 				@Override
-				public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+				public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 				{
 					scoreState = 0;
 				}
@@ -1628,7 +1628,7 @@ public class MixGameAssets extends BaseSceneAssets
 		// indices valid and avoids shifting the list.
 		for (int i = floatingSprites.size() - 1; i >= 0; i--)
 		{
-			xa.Entity floatingSprite = (Sprite) floatingSprites.remove(i);
+			entity.Entity floatingSprite = (Sprite) floatingSprites.remove(i);
 			floatingSprite.clearEntityModifiers();
 			effectPool.recycle(floatingSprite);
 		}
@@ -1847,13 +1847,13 @@ public class MixGameAssets extends BaseSceneAssets
 		floatingText.registerEntityModifier(new ya.ParallelModifier(new ya.EntityModifier.Listener()
 		{
 			@Override
-			public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 			{
 				floatingTextPool.recycle(floatingText);
 			}
 
 			@Override
-			public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 			{
 			}
 		}, new ya.PathModifier(1.0f, path, uc.EaseInOut.getInstance()),
@@ -1926,7 +1926,7 @@ public class MixGameAssets extends BaseSceneAssets
 		first.registerEntityModifier(new ya.ParallelModifier(new ya.EntityModifier.Listener()
 		{
 			@Override
-			public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 			{
 				first.setVisible(false);
 				floatingSprites.remove(first);
@@ -1934,7 +1934,7 @@ public class MixGameAssets extends BaseSceneAssets
 			}
 
 			@Override
-			public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 			{
 				first.setVisible(true);
 			}
@@ -1958,7 +1958,7 @@ public class MixGameAssets extends BaseSceneAssets
 		second.registerEntityModifier(new ParallelModifier(new ya.EntityModifier.Listener()
 		{
 			@Override
-			public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 			{
 				second.setVisible(false);
 				floatingSprites.remove(second);
@@ -1966,7 +1966,7 @@ public class MixGameAssets extends BaseSceneAssets
 			}
 
 			@Override
-			public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+			public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 			{
 			}
 		},
@@ -1974,12 +1974,12 @@ public class MixGameAssets extends BaseSceneAssets
 				new ya.ParallelModifier(new ya.EntityModifier.Listener()
 				{
 					@Override
-					public void onModifierFinished(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierFinished(tc.Modifier modifier, entity.EventData item)
 					{
 					}
 
 					@Override
-					public void onModifierStarted(tc.Modifier modifier, xa.IEntity item)
+					public void onModifierStarted(tc.Modifier modifier, entity.EventData item)
 					{
 						second.setVisible(true);
 					}

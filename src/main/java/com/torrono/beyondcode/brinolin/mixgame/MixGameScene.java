@@ -125,7 +125,7 @@ public final class MixGameScene extends OrientationHandler {
 		float offsetX = CommonUtils.offsetX;
 		rootLayer = new entity.Entity(offsetX, 0.0f);
 		rootLayer.setScaleCenter(0.0f, 0.0f);
-		rootLayer.J(CommonUtils.scale);
+		rootLayer.setScale(CommonUtils.scale);
 		screen.attachChild(rootLayer);
 		
 		// Border
@@ -214,7 +214,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		returnButton.currentTileIndex = 0;
 		returnButton.setScaleCenter(0.0f, 0.0f);
-		returnButton.J(CommonUtils.scale);
+		returnButton.setScale(CommonUtils.scale);
 		screen.unregisterTouchArea(returnButton);
 		screen.attachChild(returnButton);
 		

@@ -25,15 +25,15 @@ class MixGameToggleButton extends sprite.AnimatedSprite {
   }
 
   @Override
-  public boolean F(input.TouchEvent pE, float pSX, float pSY) {
+  public boolean onAreaTouched(input.TouchEvent pE, float pSX, float pSY) {
     // Touches are ignored while busy or hidden, but still reported as handled.
     if (!mixGameAssets.isBusy() && visible) {
-      if (pE.g()) {
+      if (pE.isActionDown()) {
         // Press stops the blink so the pressed frame 2 stays shown.
         animating = false;
         mixGameAssets.recipeButton.h2(2);
-      } else if (!pE.f() && A0(pE.d(), pE.e()) && !pE.i()) {
-        if (pE.j()) {
+      } else if (!pE.isActionCancel() && contains(pE.getX(), pE.getY()) && !pE.isActionOutside()) {
+        if (pE.isActionUp()) {
           mixGameAssets.R();
           CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
           mixGameAssets.moveSparkleTo(0.75f, this);

@@ -105,6 +105,11 @@ public abstract class StageAssetAbstract {
     public final ArrayList positions = new ArrayList();
     public final ArrayList actors = new ArrayList();
     /**
+     * The blocking rectangles and entities the walker collides with: GameContext's entities list
+     * (the stage is built for GameContext.instance).
+     */
+    public final ArrayList entities = GameContext.instance != null ? GameContext.instance.entities : new ArrayList();
+    /**
      * Holds PersistentAssetAbstract objects; findPersistentAsset and refreshForTimeSlot cast each
      * element to that type, so nothing else may be added.
      */
@@ -261,6 +266,16 @@ public abstract class StageAssetAbstract {
     public final void addEntity(Entity entity) {
         scene.entityLayer.attachChild(entity);
         scene.entities.add(entity);
+    }
+
+    /** Adds an actor or prop to the stage (addEntity). */
+    public final void addActor(Entity entity) {
+        this.addEntity(entity);
+    }
+
+    /** Loads the textures of one actor type (spawnActor). */
+    public final void loadActorAssets(ActorType actorConfig, final Engine engine, ResourceLoader resourceLoader) {
+        this.spawnActor(actorConfig, engine, resourceLoader);
     }
 
     /**

@@ -208,7 +208,7 @@ public final class UtilityController
                 final UtilityTransitionCallback actionListener = new UtilityTransitionCallback(this, activeUtilityScreenType);
                 
                 // Reset dimmer
-                this.dimmer.k(0.0F, CommonUtils.scale * 80.0F);
+                this.dimmer.setPosition(0.0F, CommonUtils.scale * 80.0F);
                 this.dimmer.E0(CommonUtils.screenHeight - CommonUtils.scale * 142.0F);
                 final entity.Entity dimmer = this.dimmer;
                 dimmer.visible = true;

@@ -71,7 +71,7 @@ extends BaseScene
         final float offsetX = CommonUtils.offsetX;
         this.header = new entity.Entity(offsetX, 0.0F);
         this.header.setScaleCenter(0.0F, 0.0F);
-        this.header.J(CommonUtils.scale);
+        this.header.setScale(CommonUtils.scale);
         this.gameScene.U(this.header);
 
         this.background = new shape.RectangleSprite(0.0F, 0.0F, 1.0F, 1.0F, context);
@@ -162,7 +162,7 @@ extends BaseScene
         // Screen container
         controller.overlay = new entity.Entity(CommonUtils.offsetX, 0.0F);
         controller.overlay.setScaleCenter(0.0F, 0.0F);
-        controller.overlay.J(CommonUtils.scale);
+        controller.overlay.setScale(CommonUtils.scale);
         controller.layer.attachChild(controller.overlay);
         // Only the panels the caller needs are created; the others are left uncreated for this
         // session.

@@ -21,7 +21,7 @@ extends sprite.AnimatedSprite
     }
 
     @Override
-    public final boolean A0(final input.TouchEvent event, final float x2, final float y2)
+    public final boolean onAreaTouched(final input.TouchEvent event, final float x2, final float y2)
     {
         if (this.b) {
             final ActionWrapperB slot = this.slot;
@@ -40,7 +40,7 @@ extends sprite.AnimatedSprite
                     }
                     // Opens only on a release inside the tab that was not a drag, checking busy
                     // again so two taps cannot start two transitions.
-                    if (!event.isActionCancel() && touchArea.x0(event.x, event.y) && !event.isActionOutside() && event.isActionUp() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
+                    if (!event.isActionCancel() && touchArea.contains(event.x, event.y) && !event.isActionOutside() && event.isActionUp() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
                         controller.setBusyState(true);
                         controller.infoPanel.focusOn(touchArea);
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();

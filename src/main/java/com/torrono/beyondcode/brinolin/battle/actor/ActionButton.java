@@ -383,7 +383,7 @@ public final class ActionButton extends RectangleSprite
 				new AlphaModifier(0.125f,0,0.5f,null,EasingFunction.sineIn(),0),
 				new AlphaModifier(0.125f,0.5f,0,null,EasingFunction.sineOut(),0)
 			};
-			menuPanel.highlight.registerModifier(new SequenceModifier(null,new StageEventCallback(menuPanel,5),flashes));
+			menuPanel.highlight.registerEntityModifier(new SequenceModifier(null,new StageEventCallback(menuPanel,5),flashes));
 		}
 		
 		return true;
@@ -814,7 +814,7 @@ public final class ActionButton extends RectangleSprite
 								labelSprite.outline.size=10;
 								imageSprite.registerModifier(new ScaleEffect(0.50f,EasingFunction.sineOut(),1));
 							}
-							else if(-15.0f!=labelSprite.posY)
+							else if(-15.0f!=labelSprite.y)
 							{
 								labelSprite.registerUpdateHandler(new TimedAction(0.250f,false,new BattleEffectAction(dialog,labelSprite,imageSprite,pos)));
 							}
@@ -1293,7 +1293,7 @@ public final class ActionButton extends RectangleSprite
 					final Entity foreground=scene.foregroundSprite;
 					final float scale=foreground.scaleX;
 					foreground.clearEntityModifiers();
-					scene.foregroundSprite.enabled=false;
+					scene.foregroundSprite.visible=false;
 					// A foreground scale within ±2% of 1 gives result 0, within ±6% gives 1, and
 					// anything else gives 2.
 					if(scale>=0.980f&&scale<=1.020f)

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 
-import arena.BattleScene;
+import app.battle.control.BattleScene;
 import app.battle.effect.TaskCallback;
 
 /**

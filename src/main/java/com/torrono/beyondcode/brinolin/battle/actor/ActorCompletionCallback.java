@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import app.battle.effect.BattleEffectQueue;
 
 /**

@@ -191,6 +191,61 @@ public abstract class BattleActor {
         return this.body.tileHeight * 2.0F;
     }
 
+    // The point the battle's effects aim at (the names the effect code calls): x and y are the
+    // actor's hit centre (getRightBound/getTopBound), the base is its foot line.
+    public final float getX() {
+        return this.getRightBound();
+    }
+
+    public final float getY() {
+        return this.getTopBound();
+    }
+
+    public final float getCenterX() {
+        return this.getRightBound();
+    }
+
+    public final float getCenterY() {
+        return this.getTopBound();
+    }
+
+    public final float getHitY() {
+        return this.getTopBound();
+    }
+
+    public final float getBottom() {
+        return this.getBottomBound();
+    }
+
+    public final float getBottomY() {
+        return this.getBottomBound();
+    }
+
+    public final float getBaseY() {
+        return this.getBottomBound();
+    }
+
+    /** The body's size on screen: the tile scaled by the node's zoom. */
+    public final float getWidth() {
+        return this.body.tileWidth * this.zoom;
+    }
+
+    public final float getHeight() {
+        return this.body.tileHeight * this.zoom;
+    }
+
+    public final float getBodyWidth() {
+        return this.getWidth();
+    }
+
+    public final float getHitboxWidth() {
+        return this.getWidth();
+    }
+
+    public final float getHitboxHeight() {
+        return this.getHeight();
+    }
+
     public int getGaugeLimit() {
         return 120;
     }

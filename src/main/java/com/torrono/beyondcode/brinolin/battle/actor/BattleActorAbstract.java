@@ -34,7 +34,7 @@ import q1.ActorController;
 import q1.BattleEffect;
 import q1.DamageResult;
 import timer.TimedAction;
-import xa.Container;
+import entity.Entity;
 import entity.Entity;
 import y1.WeightedPicker;
 
@@ -69,7 +69,7 @@ public abstract class BattleActorAbstract {
         this.originY = y;
         this.baseScale = scale;
         this.textures = textures;
-        this.entityHost = new Container();
+        this.entityHost = new Entity();
         this.entityHost.setPosition(x, y);
         this.sprite = new AnimatedSprite(0.0F, 0.0F, region.getWidth(), region.getHeight(), region, bufferManager) {
             @Override

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.crunchybit.alchemica.R;
 import combat.BattleEffect;
 import combat.TaskCallback;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import geometry.SpriteSheet;
 import org.andengine.util.color.Color;

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import arena.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import effect.BattleEffect;
 import app.battle.effect.TaskCallback;

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 
 import scene.SceneContext;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import app.battle.effect.EffectParams;
 import scene.Scene;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import scene.SceneContext;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import app.battle.effect.EffectParams;
 import effects.TaskCallback;

@@ -4,7 +4,7 @@ import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import app.dialog.ActionCallback;
-import app.graphics.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import app.stage.GameScene;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -213,7 +213,7 @@ public final class LightFox extends EnemyAbstract {
 		return this.level;
 	}
 
-	public LightFox(int id, ActorTextureRegion textureRegion, SceneContext context, GameScene scene) {
+	public LightFox(int id, TiledTextureRegion textureRegion, SceneContext context, GameScene scene) {
 		super(id, textureRegion, context, scene);
 	}
 }

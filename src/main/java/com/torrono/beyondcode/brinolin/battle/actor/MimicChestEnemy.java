@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import arena.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import app.dialog.QuestHelper;
 import effect.BattleEffect;

@@ -232,7 +232,7 @@ public final class MultiFormEnemy extends BattleActor {
                 }
                 // The new enemy is placed in the slot found above, and the throw and spawn effects
                 // target that same slot index.
-                BattleScene.instance.replaceEnemy(findFreeSlot, slotType, 10).body.b = false;
+                BattleScene.instance.replaceEnemy(findFreeSlot, slotType, 10).body.visible = false;
                 // Here phase counts this tree's seedlings. The phase >= 7 check above caps them at
                 // seven.
                 ++this.phase;

@@ -4,7 +4,7 @@ import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import app.dialog.ActionCallback;
-import app.graphics.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 import app.modifier.TimedDelayModifier;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
@@ -272,7 +272,7 @@ public final class ParrotActor extends EnemyAbstract {
 		return 8.0F;
 	}
 
-	public ParrotActor(int id, ActorTextureRegion textureRegion, SceneContext context, GameScene scene) {
+	public ParrotActor(int id, TiledTextureRegion textureRegion, SceneContext context, GameScene scene) {
 		super(id, textureRegion, context, scene);
 	}
 }

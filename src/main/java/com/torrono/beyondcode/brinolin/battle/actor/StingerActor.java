@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import action.ActionCallback;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import effect.CompletionCallback;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import effects.TaskCallback;
 
 /**

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import dialog.TaggedCallback;
 import app.event.util.EasingFunction;

@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import combat.BattleEffect;
 import app.battle.effect.DamageEntry;
 import combat.TaskCallback;
-import control.BattleScene;
+import app.battle.control.BattleScene;
 import dialog.ActionCallback;
 import geometry.SpriteSheet;
 import org.andengine.util.color.Color;

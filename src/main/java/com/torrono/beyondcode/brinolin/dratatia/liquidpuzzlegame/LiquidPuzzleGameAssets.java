@@ -335,7 +335,7 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
             final float delay = time > 0.3f ? time - 0.2f : time;
 
             final DelayModifier clearPlay = new DelayModifier(delay, new LiquidPuzzleCallback(this, time));
-            this.resources.registerModifier(clearPlay);
+            this.resources.registerEntityModifier(clearPlay);
         }
 
         final RectangleSprite tube = liquidTubes[destination];

@@ -333,7 +333,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		{
 			DelayModifier delay = new DelayModifier(0.4f, 
 					new SwitchCallback(this, 9));
-			this.resources.d(delay);
+			this.resources.registerEntityModifier(delay);
 		}
 		else
 		{

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon.props;
 
-import blendable.BlendableEntity;
+import shape.Shape;
 import entity.EventData;
 import app.hotspot.HotSpot;
 import hotspot.HotSpotUtils;
@@ -250,7 +250,7 @@ public abstract class DungeonPropAbstract {
     // Sends the player to the prop at the current index, facing it.
     public final void walkToProp(DungeonScene2 player, CallbackDispatcher callback) {
         // Needs index set by findHotSpot; with Integer.MIN_VALUE the get throws.
-        BlendableEntity entity = (BlendableEntity) this.entities.get(this.index);
+        Shape entity = (Shape) this.entities.get(this.index);
         float entityWidth = entity.getWidth();
         float entityHeight = entity.getHeight();
         float top = entity.y + entityHeight - this.getHeight() * 2.0F;
@@ -307,7 +307,7 @@ public abstract class DungeonPropAbstract {
         return (Boolean) this.triggered.get(index);
     }
 
-    public void renderEntity(BlendableEntity blendableEntity, boolean shouldAlighWithPath, DungeonScene2 scene, ZOrderEntityGroup zOrderEntityGroup) {
+    public void renderEntity(Shape blendableEntity, boolean shouldAlighWithPath, DungeonScene2 scene, ZOrderEntityGroup zOrderEntityGroup) {
         if (zOrderEntityGroup != null) {
             zOrderEntityGroup.resolveCollision(scene, blendableEntity, this.solid, this.isRenderBehind(shouldAlighWithPath));
         }

@@ -56,7 +56,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
         while (this.idleEmitters.size() > 0) {
             ActionSprite emitter = (ActionSprite) this.idleEmitters.remove(0);
             emitter.active = false;
-            emitter.detach();
+            emitter.detachSelf();
             emitter.dispose();
             // Drops one shape per pooled emitter, because each built emitter added one shape.
             this.shapes.remove(0);

@@ -30,7 +30,7 @@ import options.TextureOptions;
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
-import render.BlendableEntity;
+import shape.Shape;
 
 import resource.ResourceLoader;
 
@@ -187,7 +187,7 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
     }
 
     @Override
-    public void renderEntity(BlendableEntity rawEntity, boolean inputHook, DungeonScene2 player, ZOrderEntityGroup listener) {
+    public void renderEntity(Shape rawEntity, boolean inputHook, DungeonScene2 player, ZOrderEntityGroup listener) {
         PropActor entity = (PropActor)rawEntity;
         int propIndex = entity.propIndex;
         DungeonScene2 currentPlayer = DungeonScene.instance.playerSprite;

@@ -5,7 +5,7 @@ package com.torrono.beyondcode.brinolin.inventory.tabs;
  */
 class HighlandTownMapOption extends MapBasePanel.MapButton
 {
-    HighlandTownMapOption(MapBasePanel a_panel, float a_x, float a_y, float a_width, float a_height, int a_touchID, com.torrono.beyondcode.brinolin.stage.StageType a_stageType, com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType a_dungeonType, cc.TextureAtlasManager a_textureAtlasManager)
+    HighlandTownMapOption(MapBasePanel a_panel, float a_x, float a_y, float a_width, float a_height, int a_touchID, com.torrono.beyondcode.brinolin.stage.StageType a_stageType, com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType a_dungeonType, scene.SceneContext a_textureAtlasManager)
     {
         a_panel.super(a_x, a_y, a_width, a_height, a_touchID, a_stageType, a_dungeonType, a_textureAtlasManager);
     }
@@ -14,17 +14,17 @@ class HighlandTownMapOption extends MapBasePanel.MapButton
     public void applySelection()
     {
         // Both ordinary map-select callers lead to the highland town stage.
-        if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.STAGE_MAPSELECT || com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.DUNGEON_MAPSELECT)
+        if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.STAGE_MAPSELECT || com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.DUNGEON_MAPSELECT)
         {
-            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.selectedStageType = com.torrono.beyondcode.brinolin.stage.StageType.HIGHLAND_TOWN;
-            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.selectedDungeonType = null;
+            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.selectedStageType = com.torrono.beyondcode.brinolin.stage.StageType.HIGHLAND_TOWN;
+            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.selectedDungeonType = null;
         }
-        else if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT)
+        else if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT)
         {
-            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.selectedStageType = null;
+            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.selectedStageType = null;
             // For any other caller neither field is written, so the previous selection stays as it
             // was.
-            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.b.selectedDungeonType = com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType.LIBRARY;
+            com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.selectedDungeonType = com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType.LIBRARY;
         }
     }
 }

@@ -346,15 +346,15 @@ public class StatsHudPanel extends InventoryTab
                 increaseButtons[i] = new sprite.AnimatedSprite(x + 78, y -10, increaseTextureRegion, pVertexBufferObjectManager)
                 {
                     @Override
-                    public boolean L(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+                    public boolean onAreaTouched(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
                     {
                         // Touches are ignored while input is locked or no points remain, but the
                         // handler still returns true, so the touch is consumed either way.
                         if (!isInputLocked() && GeneralParameter.instance.upgradePointLeft > 0)
                         {
-                            if (pSceneTouchEvent.g())             e2(1);
-                            else if (pSceneTouchEvent.f() || !f0(pSceneTouchEvent.d(), pSceneTouchEvent.e()) || pSceneTouchEvent.i())    e2(0);
-                            else if (pSceneTouchEvent.j())
+                            if (pSceneTouchEvent.isActionDown())             e2(1);
+                            else if (pSceneTouchEvent.isActionCancel() || !f0(pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) || pSceneTouchEvent.isActionOutside())    e2(0);
+                            else if (pSceneTouchEvent.isActionUp())
                             {
                                 e2(0);
                                 InventoryManager.instance.hud.playTouchEffect(0.4f, statsContainer.h() + h() + M1() / 2, statsContainer.j() + j() + L1() / 2);
@@ -387,11 +387,11 @@ public class StatsHudPanel extends InventoryTab
                 statClickAreas[i] = new shape.RectangleSprite(x -66, y -3, 140, 34, pVertexBufferObjectManager)
                 {
                     @Override
-                    public boolean L(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
+                    public boolean onAreaTouched(input.TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY)
                     {
                         // The tooltip opens only for the one event type checked here, while every
                         // touch on the area is consumed.
-                        if (!isInputLocked() && pSceneTouchEvent.j())
+                        if (!isInputLocked() && pSceneTouchEvent.isActionUp())
                             InventoryManager.instance.hud.tooltip.showStatTooltip(h() + 6, j() + L1(), statTypes[index]);
 
                         return true;

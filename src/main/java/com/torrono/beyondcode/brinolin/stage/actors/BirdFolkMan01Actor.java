@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import geometry.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -190,8 +190,8 @@ public class BirdFolkMan01Actor extends ActorAbstract {
 
     public BirdFolkMan01Actor(final float x,
                                 final float y,
-                                final ActorTextureRegion texture,
-                                final ActorTextureRegion shadowTexture,
+                                final TiledTextureRegion texture,
+                                final TiledTextureRegion shadowTexture,
                                 final boolean isBattleScene,
                                 final SceneType sceneType,
                                 final SceneContext sceneContext,

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import geometry.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -18,7 +18,7 @@ public class DesertWoman03Actor extends ActorAbstract {
     public static final ActorType TYPE = ActorType.DESERT_WOMAN_03;
 
     // Constructor
-    public DesertWoman03Actor(final float pX, final float pY, final ActorTextureRegion pTiledTextureRegion, final ActorTextureRegion pShadowRegion, final boolean pFastMove, final SceneType pSceneType, final SceneContext pSceneContext, final float pWidth, final float pHeight) {
+    public DesertWoman03Actor(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final TiledTextureRegion pShadowRegion, final boolean pFastMove, final SceneType pSceneType, final SceneContext pSceneContext, final float pWidth, final float pHeight) {
         super(pX, pY, pTiledTextureRegion, pShadowRegion, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
     }
 

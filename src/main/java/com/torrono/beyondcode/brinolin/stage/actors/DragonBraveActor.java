@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.actors;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import geometry.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -15,7 +15,7 @@ public class DragonBraveActor extends ActorAbstract {
     public static final ActorType TYPE = ActorType.DRAGON_BRAVE;
 
     // Constructor
-    public DragonBraveActor(final float pX, final float pY, final ActorTextureRegion pTiledTextureRegion, final ActorTextureRegion pShadowRegion, final boolean pFastMove, final SceneType pSceneType, final SceneContext pSceneContext, final float pWidth, final float pHeight) {
+    public DragonBraveActor(final float pX, final float pY, final TiledTextureRegion pTiledTextureRegion, final TiledTextureRegion pShadowRegion, final boolean pFastMove, final SceneType pSceneType, final SceneContext pSceneContext, final float pWidth, final float pHeight) {
         super(pX, pY, pTiledTextureRegion, pShadowRegion, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
     }
 

@@ -1,5 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s04_avenue;
 
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
@@ -185,16 +187,16 @@ public class AvenueStageAssets extends StageAssetAbstract
     {
         // BACKGROUND
         baseSprite = new Sprite(0, 0, baseTexture, gas);
-        baseSprite.setAnchor(0, 0);
+        baseSprite.setScaleCenter(0, 0);
         baseSprite.setScale(2.0F);
         scene.backgroundLayer.attachChild(baseSprite);
 
         rooftopSprite = new Sprite(698, 812, rooftopTexture, gas);
-        rooftopSprite.setAnchor(0, 0);
+        rooftopSprite.setScaleCenter(0, 0);
         rooftopSprite.setScale(2.0F);
         scene.foregroundLayer.attachChild(rooftopSprite);
         rooftop2Sprite = new Sprite(406, 362, rooftop2Texture, gas);
-        rooftop2Sprite.setAnchor(0, 0);
+        rooftop2Sprite.setScaleCenter(0, 0);
         rooftop2Sprite.setScale(2.0F);
         scene.foregroundLayer.attachChild(rooftop2Sprite);
         
@@ -209,8 +211,8 @@ public class AvenueStageAssets extends StageAssetAbstract
 
         // BLENDING
         guildLightSprite = new Sprite(361, 562, guildLightTexture, gas);
-        guildLightSprite.blendSource = GLES20.GL_SRC_ALPHA;
-        guildLightSprite.blendDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        guildLightSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        guildLightSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         // Light, waterfall, bush, flower, door and label sprites are children of baseSprite, so
         // they inherit its 2x scale and use base-image coordinates.
         baseSprite.attachChild(guildLightSprite);
@@ -277,9 +279,9 @@ public class AvenueStageAssets extends StageAssetAbstract
         potFlowerSprites = new AnimatedSprite[4];
         potFlowerSprites[0] = new AnimatedSprite(6, 5, flowerTexture, gas);
         potFlowerSprites[1] = new AnimatedSprite(6, 26, flowerTexture, gas);
-        potFlowerSprites[1].setFlipped(true);
+        potFlowerSprites[1].setFlippedHorizontal(true);
         potFlowerSprites[2] = new AnimatedSprite(6, 5, flowerTexture, gas);
-        potFlowerSprites[2].setFlipped(true);
+        potFlowerSprites[2].setFlippedHorizontal(true);
         potFlowerSprites[3] = new AnimatedSprite(6, 26, flowerTexture, gas);
         // The first two flowers go into the first pot, the rest into the second
         for (int i = 0; i < potFlowerSprites.length; ++i)
@@ -379,14 +381,14 @@ public class AvenueStageAssets extends StageAssetAbstract
         rooftop2Sprite.dispose();
         rooftop2Sprite = null;
 
-        guildLightSprite.clearModifiers();
+        guildLightSprite.clearEntityModifiers();
         guildLightSprite.detachSelf();
         guildLightSprite.dispose();
         guildLightSprite = null;
 
         for (int i = 0; i < mayorLightSprites.length; ++i)
         {
-            mayorLightSprites[i].clearModifiers();
+            mayorLightSprites[i].clearEntityModifiers();
             mayorLightSprites[i].detachSelf();
             mayorLightSprites[i].dispose();
             mayorLightSprites[i] = null;
@@ -394,7 +396,7 @@ public class AvenueStageAssets extends StageAssetAbstract
 
         for (int i = 0; i < hallLightSprites.length; ++i)
         {
-            hallLightSprites[i].clearModifiers();
+            hallLightSprites[i].clearEntityModifiers();
             hallLightSprites[i].detachSelf();
             hallLightSprites[i].dispose();
             hallLightSprites[i] = null;

@@ -269,7 +269,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		this.signRegion = SpriteFactory.createRegion(rooftopAtlas, resourceLoader, "stage/intersection/intersection_sign.png", 0, 72);
 		rooftopAtlas.load();
 		
-		wellFloorAtlas = TextureAtlasFactory.createSecondAtlas(engine, 79, 57, TextureOptions.DEFAULT);
+		wellFloorAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 79, 57, TextureOptions.DEFAULT);
 		wellFloorRegion = SpriteFactory.createTiledRegion(wellFloorAtlas, resourceLoader, "stage/intersection/intersection_wellfloor.png", 1, 1);
 		// A failed atlas build is only logged. Loading carries on, and that atlas's region stays
 		// unbuilt.
@@ -280,7 +280,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 			ErrorLogger.log(e);
 		}
 		
-		wellAtlas = TextureAtlasFactory.createSecondAtlas(engine, 134, 106, TextureOptions.DEFAULT);
+		wellAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 134, 106, TextureOptions.DEFAULT);
 		wellRegion = SpriteFactory.createTiledRegion(wellAtlas, resourceLoader, "stage/intersection/intersection_well.png", 2, 1);
 		try {
 			wellAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -289,7 +289,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 			ErrorLogger.log(e);
 		}
 		
-		wellHandleAtlas = TextureAtlasFactory.createSecondAtlas(engine, 210, 114, TextureOptions.DEFAULT);
+		wellHandleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 210, 114, TextureOptions.DEFAULT);
 		wellHandleRegion = SpriteFactory.createTiledRegion(wellHandleAtlas, resourceLoader, "stage/intersection/intersection_wellhandle.png", 6, 3);
 		try {
 			wellHandleAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -298,7 +298,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 			ErrorLogger.log(e);
 		}
 		
-		birdAtlas = TextureAtlasFactory.createSecondAtlas(engine, 46, 36, TextureOptions.DEFAULT);
+		birdAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 46, 36, TextureOptions.DEFAULT);
 		birdRegion = SpriteFactory.createTiledRegion(birdAtlas, resourceLoader, "stage/intersection/flyingbird01.png", 2, 2);
 		try {
 			birdAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -307,7 +307,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 			ErrorLogger.log(e);
 		}
 		
-		greenBushAtlas = TextureAtlasFactory.createSecondAtlas(engine, 44, 105, TextureOptions.DEFAULT);
+		greenBushAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 44, 105, TextureOptions.DEFAULT);
 		greenBushRegion = SpriteFactory.createTiledRegion(greenBushAtlas, resourceLoader, "stage/town/town_greenbush.png", 1, 3);
 		try {
 			greenBushAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -316,7 +316,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 			ErrorLogger.log(e);
 		}
 		
-		bushAtlas = TextureAtlasFactory.createSecondAtlas(engine, 129, 43, TextureOptions.DEFAULT);
+		bushAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.DEFAULT);
 		bushRegion = SpriteFactory.createTiledRegion(bushAtlas, resourceLoader, "dungeon/props/bush_1.png", 3, 1);
 		try {
 			bushAtlas.build(new BlackPawnTextureAtlasBuilder(0));

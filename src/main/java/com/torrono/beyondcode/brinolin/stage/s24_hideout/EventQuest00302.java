@@ -214,9 +214,9 @@ public class EventQuest00302 extends EventLoadingAbstract {
 
                 stageHud.overlay.visible = true;
                 stageHud.overlay.setAlpha(0f);
-                stageHud.overlay.clearModifiers();
+                stageHud.overlay.clearEntityModifiers();
                 stageHud.overlay.setColor(flashColor);
-                stageHud.overlay.addModifier(flashModifier);
+                stageHud.overlay.registerEntityModifier(flashModifier);
                 break;
             }
             case 12: {

@@ -1120,7 +1120,7 @@ public class PierStageAssets extends StageAssetAbstract
             {
                 // Starts past the left edge by the view width plus a 400 margin and flies to the
                 // right. The 2032 term puts the end point past the far edge of the stage.
-                seagulls[seagullIndex].k(-400.0F - CommonUtils.screenWidth * CommonUtils.scale,
+                seagulls[seagullIndex].setPosition(-400.0F - CommonUtils.screenWidth * CommonUtils.scale,
                                        y);
                 seagulls[seagullIndex].J0(true);
                 seagulls[seagullIndex].registerEntityModifier(new AlphaModifier(8.0F,
@@ -1134,7 +1134,7 @@ public class PierStageAssets extends StageAssetAbstract
             {
                 // This is the mirror of the left start. The end point adds 20 more beyond the
                 // sprite width, so the bird fully clears the view before the callback respawns it.
-                seagulls[seagullIndex].k(CommonUtils.screenWidth * CommonUtils.scale + 2032.0F +
+                seagulls[seagullIndex].setPosition(CommonUtils.screenWidth * CommonUtils.scale + 2032.0F +
                                                seagullRegion.getWidth() * 2.0F,
                                        y);
                 seagulls[seagullIndex].J0(false);

@@ -363,7 +363,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			// Frame animation is stopped and a random tile is frozen, so the sprites do not
 			// flicker in step. Motion comes only from the modifiers added below.
 			forestSprite.stopAnimation();
-			forestSprite.setFrame(CommonUtils.randomInt(0, 2));
+			forestSprite.setCurrentTileIndex(CommonUtils.randomInt(0, 2));
 
 			forestSprite.setBlendFunction(GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA);
 			

@@ -54,7 +54,7 @@ import region.TextureRegion;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import render.BlendableEntity;
+import shape.Shape;
 
 import resource.ResourceLoader;
 
@@ -634,7 +634,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// type here throws ClassCastException.
 		for ( final EntityBase sprite : this.blockerSprites )
 			if ( sprite != null )
-				( (BlendableEntity)sprite ).setBlendFunction(
+				( (Shape)sprite ).setBlendFunction(
 						GLES20.GL_SRC_ALPHA,
 						GLES20.GL_ONE_MINUS_SRC_ALPHA );
 

@@ -166,7 +166,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         }
 
         // House
-        this.houseAtlas		= TextureAtlasFactory.create( aEngine, 69, 66, TextureOptions.DEFAULT );
+        this.houseAtlas		= TextureAtlasFactory.createAtlas( aEngine, 69, 66, TextureOptions.DEFAULT );
         this.houseTextures	= new TextureRegion[2];
         this.houseTextures[0]   = SpriteFactory.createRegion( this.houseAtlas, aResLoader, "stage/homestead_house/homestead_house_door.png", 0, 0 );
         this.houseTextures[1]   = SpriteFactory.createRegion( this.houseAtlas, aResLoader, "stage/homestead_house/homestead_house_window_light.png", 39, 0 );

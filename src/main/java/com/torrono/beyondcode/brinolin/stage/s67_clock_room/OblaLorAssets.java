@@ -166,7 +166,7 @@ public class OblaLorAssets extends StageAssetAbstract
 			fogSprite.blendFunctionSource = 770;
 			fogSprite.blendFunctionDestination = 771;
 			fogSprite.setScaleCenter(0, 0);
-			fogSprite.J(CommonUtils.scale * 1.5f);
+			fogSprite.setScale(CommonUtils.scale * 1.5f);
 			fogSprite.X(0.6f, 67 / 255f, 100 / 255f);
 
 			// Each strip gets its own speed between -1.0 and -2.5, so the rows drift apart.

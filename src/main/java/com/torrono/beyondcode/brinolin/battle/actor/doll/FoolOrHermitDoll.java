@@ -23,7 +23,7 @@ import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 import app.event.GameUtils;
 
-import geometry.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.ParentScene;
 import trail.TrailOptions;
@@ -49,7 +49,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
     public boolean triggered;
 
 
-    public FoolOrHermitDoll(final int variant, final ActorTextureRegion texture, final SceneContext resources, final ParentScene parent) {
+    public FoolOrHermitDoll(final int variant, final TiledTextureRegion texture, final SceneContext resources, final ParentScene parent) {
         super(texture, parent, resources);
         this.variant = variant;
     }

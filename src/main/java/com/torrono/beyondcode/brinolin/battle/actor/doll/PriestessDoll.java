@@ -18,7 +18,7 @@ import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import app.battle.effect.TaskCallback;
 
-import geometry.ActorTextureRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.ParentScene;
 
@@ -32,7 +32,7 @@ import org.andengine.util.color.Color;
  * was restored.
  */
 public final class PriestessDoll extends DollActorAbstract {
-    public PriestessDoll(final ActorTextureRegion texture, final ParentScene parent, final SceneContext sc) {
+    public PriestessDoll(final TiledTextureRegion texture, final ParentScene parent, final SceneContext sc) {
         super(texture, parent, sc);
     }
 

@@ -9,7 +9,7 @@ import app.shore.TaskDispatcher;
 import dortador.EventHandler;
 import dortador.PropActor;
 import app.ui.ZOrderEntityGroup;
-import zc.BlendableEntity;
+import shape.Shape;
 
 /**
  * Prop that plays one of three random idle animations when approached, passing 12F to the
@@ -124,7 +124,7 @@ public class CrabRockHideProp extends ProximityDungeonProp {
 	}
 
 	@Override
-	public final void renderEntity(BlendableEntity entity, boolean flash, DungeonScene2 dungeonScene, ZOrderEntityGroup objectGroup) {
+	public final void renderEntity(Shape entity, boolean flash, DungeonScene2 dungeonScene, ZOrderEntityGroup objectGroup) {
 
 		// Collision is resolved against the group before the base render, and is skipped entirely
 		// when no object group is passed.

@@ -1,0 +1,42 @@
+package app.ui;
+
+import entity.Entity;
+import font.Font;
+import label.TextLabel;
+import modifier.Modifier;
+import scene.SceneContext;
+import text.TextOptions;
+
+/**
+ * A text that a {@link TextEntityPool} hands out and takes back (floating gold amounts, choice
+ * labels, list rows). The pool resets it on each use: it is shown at full alpha, its modifiers
+ * and its effect layer are reset.
+ */
+public class PooledTextEntity extends TextLabel {
+
+    /** Blend factors the text is drawn with (GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA for alpha). */
+    public int blendSource;
+    public int blendDestination;
+
+    /** The layer of the text's running effect; reset whenever the pool hands the text out or takes it back. */
+    public final Entity effect = new Entity();
+
+    public PooledTextEntity(final Font font, final int capacity, final TextOptions textOptions, final SceneContext context) {
+        super(0.0f, 0.0f, font, "", capacity, textOptions != null ? textOptions : new TextOptions(), context);
+    }
+
+    /** Sets the text colour from its red, green and blue parts, keeping the alpha. */
+    public void setColorRgb(final float red, final float green, final float blue) {
+        this.setColor(red, green, blue);
+    }
+
+    /** Whether the text hangs in an entity tree. */
+    public boolean isAttached() {
+        return this.hasParent();
+    }
+
+    /** Runs a modifier on the text (registerEntityModifier). */
+    public void registerModifier(final Modifier modifier) {
+        this.registerEntityModifier(modifier);
+    }
+}
