@@ -50,7 +50,7 @@ public final class PuzzleTileListener implements AnimationListener {
 	}
 	
 	@Override
-	public final void onDrag(final AnimatedSprite sprite, final int tileCol) {
+	public final void onAnimationStarted(final AnimatedSprite sprite, final int tileCol) {
 		
 	}
 	

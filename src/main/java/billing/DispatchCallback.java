@@ -67,7 +67,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 	 * Case 22 signals completion once frame index 4 is reached, and only for an actor at level 5;
 	 * other levels finish through the modifier chain built in s.
 	 */
-	public @Override void i(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
+	public @Override void onAnimationLoopFinished(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
 		switch (this.kind) {
 			case 22: {
 				if (n == 4) {
@@ -180,10 +180,10 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		((ResultCallback)this.target).onSuccess(null);
 	}
 
-	public @Override void j(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
+	public @Override void onAnimationFrameChanged(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {
 	}
 
-	public @Override void o(final sprite.AnimatedSprite animatedSprite, final int n) {
+	public @Override void onAnimationStarted(final sprite.AnimatedSprite animatedSprite, final int n) {
 		switch (this.kind) {
 			case 9: {
 				((BattleController)this.target).animating = true;
@@ -323,7 +323,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		}
 	}
 
-	public @Override void s(final sprite.AnimatedSprite animatedSprite) {
+	public @Override void onAnimationFinished(final sprite.AnimatedSprite animatedSprite) {
 		switch (this.kind) {
 			case 9: {
 				((BattleController)this.target).animating = false;

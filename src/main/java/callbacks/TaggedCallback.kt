@@ -10,8 +10,8 @@ import androidx.emoji2.text.p
 import androidx.emoji2.text.x_2
 import androidx.emoji2.text.y_2
 
-import anim.AnimatedSprite
-import anim.AnimationListener
+import sprite.AnimatedSprite
+import animation.AnimationListener
 
 import assets.EventStageAssets
 import assets.StageAnimationListener
@@ -191,11 +191,11 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         return target as b0_2?
     }
 
-    override fun onLoopFinished(sprite: AnimatedSprite?, remainingLoops: Int, initialLoops: Int) {
+    override fun onAnimationLoopFinished(sprite: AnimatedSprite?, remainingLoops: Int, initialLoops: Int) {
         // No kind reacts to a finished loop.
     }
 
-    override fun onFrameChanged(sprite: AnimatedSprite?, oldFrame: Int, newFrame: Int) {
+    override fun onAnimationFrameChanged(sprite: AnimatedSprite?, oldFrame: Int, newFrame: Int) {
         when (kind) {
             0 -> {
                 // This uses the frame being left, not the frame entered, so the sound and flash

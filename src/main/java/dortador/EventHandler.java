@@ -294,7 +294,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     }
 
     @Override
-    public void o(final AnimatedSprite animatedSprite, final int n) {
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int n) {
         switch (this.step) {
             case 0:
             case 1: {

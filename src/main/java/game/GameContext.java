@@ -178,6 +178,11 @@ public final class GameContext {
         return event.startEvent(counter, stageName);
     }
 
+    /** Starts a stage event by class name (startEvent), as the quest bases call it. */
+    public boolean startDialog(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
     public boolean startEvent(final String eventClassName) {
         return startEvent(1, eventClassName, null);
     }
@@ -244,6 +249,44 @@ public final class GameContext {
             BattleScene.instance = new BattleScene();
         }
         BattleScene.instance.show(true);
+    }
+
+    /**
+     * The name EventS09 and EventQuest00401 give startBattle: a fight from the stage on the given
+     * dungeon type's ground (null enemies: the dungeon floor's own encounter table).
+     */
+    public void enterDungeon(final EnemyType[] enemies, final DungeonType dungeonType, final int formation,
+                             final boolean escapeAllowed) {
+        startBattle(enemies, dungeonType, formation, escapeAllowed);
+    }
+
+    /**
+     * Leaves the stage for the destination picked on the map select (InventoryParameter's
+     * selectedDungeonType, else selectedStageType): a dungeon opens through DungeonScene3.openDungeon,
+     * a stage is entered at its travel door (StageType.loadNewStage).
+     */
+    public void enterDungeon() {
+        final com.torrono.beyondcode.brinolin.inventory.InventoryParameter selection =
+                com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance;
+        EventParameter.instance.activeEventClassName = null;
+        if (selection.selectedDungeonType != null) {
+            unloadStage();
+            com.torrono.beyondcode.brinolin.dungeon.DungeonScene3.openDungeon(selection.selectedDungeonType, false, true);
+        } else if (selection.selectedStageType != null) {
+            StageType.loadNewStage(selection.selectedStageType, SceneType.STAGE);
+        }
+    }
+
+    /**
+     * The stage is shown again after a full-screen scene (battle, mini game, fishing, book, map):
+     * that scene's camera reset dropped the stage's focus, so the camera follows it again, and the
+     * walker may move again. The HUD's transitionToScene then fades the stage in.
+     */
+    public void resume() {
+        GameHelper.getActivityData().chaseEntity = this.cameraFocus;
+        if (this.walkingStage != null) {
+            this.walkingStage.setPaused(false);
+        }
     }
 
     /** Rebuilds the current stage in place (after a time-slot or quest change). */

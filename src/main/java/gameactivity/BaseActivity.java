@@ -85,6 +85,16 @@ public abstract class BaseActivity extends ComponentActivity implements Resource
         return this.engine;
     }
 
+    /** Whether the game is up: a scene is on the engine and the engine runs. */
+    public final boolean isSceneReady() {
+        return this.engine != null && this.engine.u != null && this.engine.mRunning;
+    }
+
+    /** Runs the task at the engine's next update, which comes once the engine runs. */
+    public final void postWhenReady(Runnable task) {
+        this.engine.runOnUpdateThread(task);
+    }
+
     /**
      * The start, once the consent update has answered: the music registry that pause and resume
      * act on, then the first scene. StartupScreen sets itself on the engine through

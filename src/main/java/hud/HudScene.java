@@ -3,46 +3,89 @@ package hud;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 
-import scene.Scene;
+import app.text.BaseStageScene;
+import app.text.GameHelper;
+
+import input.TouchEvent;
 
 /**
- * The drawer's HUD: the scene laid over the drawer launcher (DrawerScene2) that holds the drawer's
- * overlay (DrawerScene and its DrawerController). DrawerScene2 makes it once; it is kept across
- * openings (persistent) and drawn over the current scene (overlayMode). Its input lock keeps a touch
- * that is still held on a top icon from starting a second screen switch.
+ * The drawer's scene (the files also call it DollScene): the launcher DrawerScene2 makes it once
+ * (persistent, drawn as an overlay) and readies it on every opening; the drawer's screens
+ * (DrawerScene, with its DrawerController) are built into it. Its hud tells a tap from a drag:
+ * a press clears hud.scrolled, a drag sets it, and the drawer's buttons act on a release only when
+ * it is clear.
  */
-public class HudScene extends Scene {
+public class HudScene extends BaseStageScene {
 
 	public static HudScene instance;
+
+	/** A drag of more than this many pixels from the press is a scroll, not a tap. */
+	private static final float SCROLL_SLOP = 8f;
 
 	/** Kept when the scene it is laid over goes away. */
 	public boolean persistent;
 	/** Drawn and touched over the current scene rather than in its place. */
 	public boolean overlayMode;
 
-	public final InputLock input = new InputLock();
+	public final ScrollState hud = new ScrollState();
 
-	/** Whether the HUD ignores touches for now. */
-	public static final class InputLock {
-		public boolean locked;
+	/** The touch state of the drawer. */
+	public static final class ScrollState {
+		/** Set once the finger has dragged since the last press. */
+		public boolean scrolled;
+		float downX;
+		float downY;
 	}
 
 	/**
-	 * Readies the HUD for an opening of the drawer: touches are taken again, the HUD is shown, and
-	 * the drawer's overlay is built for the page and caller in DrawerParameter.
+	 * Readies the drawer for an opening: the touch state is cleared, the drawer's textures are loaded
+	 * (once) and its screens built for the page and caller in DrawerParameter.
 	 */
 	public void prepare() {
-		this.input.locked = false;
+		this.hud.scrolled = false;
 		this.visible = true;
+		this.active = true;
 		if (DrawerScene.instance == null) {
 			DrawerScene.instance = new DrawerScene();
 			DrawerScene.instance.drawer = new DrawerController();
+			DrawerScene.instance.loadTextures();
 		}
+		DrawerScene.instance.scene = this;
 		DrawerScene.instance.onStart();
 	}
 
-	/** Hides the HUD while the drawer switches pages; the next prepare shows it again. */
+	/**
+	 * Drops the touch in progress when a page switch starts: the release of that press no longer
+	 * counts as a tap (the next press starts afresh).
+	 */
 	public void hide() {
-		this.visible = false;
+		this.hud.scrolled = true;
+	}
+
+	@Override
+	public boolean onSceneTouchEvent(final TouchEvent pSceneTouchEvent) {
+		if (pSceneTouchEvent.isActionDown()) {
+			this.hud.scrolled = false;
+			this.hud.downX = pSceneTouchEvent.x;
+			this.hud.downY = pSceneTouchEvent.y;
+		} else if (pSceneTouchEvent.isActionMove() && !this.hud.scrolled) {
+			final float dx = pSceneTouchEvent.x - this.hud.downX;
+			final float dy = pSceneTouchEvent.y - this.hud.downY;
+			if (dx * dx + dy * dy > SCROLL_SLOP * SCROLL_SLOP) {
+				this.hud.scrolled = true;
+			}
+		}
+		return super.onSceneTouchEvent(pSceneTouchEvent);
+	}
+
+	@Override
+	public void clearState() {
+		this.hud.scrolled = false;
+	}
+
+	/** Makes the drawer's scene the one shown. */
+	@Override
+	public void setupContent() {
+		GameHelper.setScene(this);
 	}
 }

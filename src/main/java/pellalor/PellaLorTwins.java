@@ -69,7 +69,7 @@ public final class PellaLorTwins extends StageBase {
         StageBase.addEntity(this.twinB);
         // Both conditions are required; until then each twin carries its own quest event when
         // talked to.
-        if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue() && EventParameter.current.isSEWERUnlocked) {
+        if (QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue() && EventParameter.instance.isSEWERUnlocked) {
             this.twinA.setVisible(false);
             this.twinB.setVisible(false);
         }

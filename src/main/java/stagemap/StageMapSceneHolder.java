@@ -45,4 +45,9 @@ public final class StageMapSceneHolder extends BaseStageScene {
         GameHelper.setScene(this);
         map.menu.fadeFromColorDefault(new ActionWrapperB(map, 26));
     }
+
+    /** The map takes input again (its exit flag drops), as after its fade-in. */
+    public final void resume() {
+        StageDungeonMapScene.instance.setExitRequested(false);
+    }
 }

@@ -26,7 +26,7 @@ public final class ButtonListener implements animation.AnimationListener {
     private final void handleRelease(final sprite.AnimatedSprite animatedSprite, final int n, final int n2) {}
     
     @Override
-    public final void o(final sprite.AnimatedSprite animatedSprite, final int currentFrameIndex) {
+    public final void onAnimationStarted(final sprite.AnimatedSprite animatedSprite, final int currentFrameIndex) {
     	switch (mode) {
         default:
         {

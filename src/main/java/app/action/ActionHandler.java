@@ -1,6 +1,6 @@
 package app.action;
 
-import app.actor.ActorEntity;
+import app.mainmenu.ChainedCallback;
 import app.battle.effect.EffectHelper;
 import app.dialog.EventCallback;
 import app.dialog.QuestHelper;
@@ -22,7 +22,7 @@ import modifier.ScaleModifier;
 import modifier.ParallelModifier;
 import modifier.TaskCallback;
 import app.reel.DeferredTask;
-import app.scroll.TextScroller;
+import app.menu.MenuController;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.stage.DialogBox;
@@ -448,8 +448,8 @@ public final class ActionHandler implements TaskCallback
 		default:
 		{
 			EventData data = (EventData) task;
-			ActorEntity actor = ((ActorEntity) target);
-			TextScroller scroller = actor.scroller;
+			ChainedCallback actor = ((ChainedCallback) target);
+			MenuController scroller = actor.owner;
 			if (!scroller.waiting)
 			{
 				PooledTextEntity text = ((PooledTextEntity) ((TextEntityPool) scroller.textPool).obtain());
@@ -461,7 +461,7 @@ public final class ActionHandler implements TaskCallback
 				text.visible = false;
 				if (!text.hasParent())
 				{
-					((Entity) scroller.textLayer).attachChild(text);
+					((Entity) scroller.container).attachChild(text);
 				} //end if
 
 				// Same flow as kind 7, but the text is scaled and the scroll distance is

@@ -399,7 +399,7 @@ public final class HomesteadStage extends StageBase {
 		if(this.questStatus.getQuestStage() < 46) {
 			final TextureSettings textureOptions = TextureSettings.DEFAULT;
 			this.barrierSource = TextureAtlasFactory.createAtlas(engine, 56, 27, textureOptions);
-			this.barrierLayer = SpriteFactory.createSprite(
+			this.barrierLayer = SpriteFactory.createRegion(
 					this.barrierSource, 
 					resourceLoader, 
 					"stage/quest/q005_homestead_barrier.png", 

@@ -20,7 +20,7 @@ import app.callbacks2.IncomeProgressPanel;
 import app.callbacks2.InventoryGridScreen;
 import app.dispatch2.MoveListener;
 import app.effects.ParticleEmitter;
-import app.entity.GameEntity;
+import entity.Entity;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventoryevents.InventoryAction;
@@ -242,7 +242,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                         // example, with highestIncome 500, a threshold of 400 is skipped and one
                         // of 800 gets a marker.
                         if (highestIncome <= threshold && threshold > 0) {
-                            GameEntity slot = incomePanel.layout.slots[i];
+                            Entity slot = incomePanel.layout.slots[i];
                             RectangleSprite rectangleSprite = new RectangleSprite(slot.x, slot.y, 4.0f, 4.0f, ((SceneResources) incomePanel.layer.getSceneManager()).vertexBufferObjectManager);
                             rectangleSprite.setTint(IncomeProgressPanel.markerColor);
                             // The values 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA,

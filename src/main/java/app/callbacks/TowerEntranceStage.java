@@ -33,8 +33,8 @@ import app.touch.TouchControl;
 import graphics.SpriteFactory;
 
 import region.TextureRegion;
-import geometry.ImageRegion;
-import geometry.TiledImageRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import animation.AnimatedProp;
 
@@ -71,20 +71,20 @@ public final class TowerEntranceStage extends StageBase
 	
 	//Artwork
 	public TextureAtlas2 debrisTexture;
-	public TiledImageRegion debrisTextureRegion;
+	public TiledTextureRegion debrisTextureRegion;
 	public AnimatedProp[] tutorSprites;
 	
 	//Special effects
 	public TextureAtlas smokeFillerBackground;
-	public ImageRegion smokeFillerTexture;
+	public TextureRegion smokeFillerTexture;
 	public ParticleEmitter smokeEmitter;
 	public InteractableActor[] smokeSprites;
 	
 	//Tutor Aftermath
 	public TextureAtlas2 aftermathTexture;
 	public TextureAtlas2 aftermathColorTexture;
-	public TiledImageRegion aftermathTextureRegion;
-	public TiledImageRegion aftermathColorTextureRegion;
+	public TiledTextureRegion aftermathTextureRegion;
+	public TiledTextureRegion aftermathColorTextureRegion;
 	public AnimatedProp[] tutorSpriteSet;
 
 	//NPC's
@@ -239,10 +239,10 @@ public final class TowerEntranceStage extends StageBase
 		crystalSprites = new InteractableActor[13];
 		// The four door crystals get explicit heights. Crystal 2 is 20 px shorter than twice its
 		// region height, and crystal 3 uses 10.0f where the others use 6.0f.
-		crystalSprites[0] = new InteractableActor(1052, 294, crystalDoorTextures[0], context, 6.0f, crystalDoorTextures[0].getRegionHeight() * 2, false, false, true);
-		crystalSprites[1] = new InteractableActor(186, 162, crystalDoorTextures[1], context, 6.0f, crystalDoorTextures[1].getRegionHeight() * 2, false, false, true);
-		crystalSprites[2] = new InteractableActor(1012, 960, crystalDoorTextures[2], context, 6.0f, crystalDoorTextures[2].getRegionHeight() * 2 - 20, false, false, true);
-		crystalSprites[3] = new InteractableActor(1036, 818, crystalDoorTextures[3], context, 10.0f, crystalDoorTextures[3].getRegionHeight() * 2, false, false, true);
+		crystalSprites[0] = new InteractableActor(1052, 294, crystalDoorTextures[0], context, 6.0f, crystalDoorTextures[0].getHeight() * 2, false, false, true);
+		crystalSprites[1] = new InteractableActor(186, 162, crystalDoorTextures[1], context, 6.0f, crystalDoorTextures[1].getHeight() * 2, false, false, true);
+		crystalSprites[2] = new InteractableActor(1012, 960, crystalDoorTextures[2], context, 6.0f, crystalDoorTextures[2].getHeight() * 2 - 20, false, false, true);
+		crystalSprites[3] = new InteractableActor(1036, 818, crystalDoorTextures[3], context, 10.0f, crystalDoorTextures[3].getHeight() * 2, false, false, true);
 		crystalSprites[4] = new InteractableActor(152, 338, crystalDoorTextures[4], context, 4.0f, 30);
 		crystalSprites[5] = new InteractableActor(770, 912, crystalDoorTextures[5], context, 4.0f, 30);
 		crystalSprites[6] = new InteractableActor(116, 844, crystalDoorTextures[6], context, 4.0f, 30);

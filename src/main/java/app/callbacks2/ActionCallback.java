@@ -28,7 +28,7 @@ import app.mainmenu.StepListener;
 import app.mainmenu.ToggleCallback;
 import app.mainmenu.UnlinkAccountCallback;
 import app.music.MusicTrack;
-import news.NewsHolder;
+import app.news.NewsResources;
 import app.logging.TaskAdapter;
 import app.callback3.MultiCallback;
 
@@ -258,7 +258,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
     }
 
     @Override
-    public void onStarted(AnimatedSprite sprite, int loops) {
+    public void onAnimationStarted(AnimatedSprite sprite, int loops) {
         if (!sprite.stopped) {
             sprite.reset(CommonUtils.now());
         }
@@ -271,12 +271,12 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 // Kind 3 cancel: the menu is shown only if news was present, its panel not on
                 // screen, and dismiss returned false.
                 NewUpdateCallback callback = (NewUpdateCallback) ((MultiCallback) this.target).payload;
-                NewsHolder holder = callback.owner.newsHolder;
+                NewsResources holder = callback.owner.newsPanelArrayWrapper;
                 boolean proceed = false;
                 if (holder != null) {
                     NewsPanel panel = (NewsPanel) holder.panel;
                     if (panel == null || !panel.shown) {
-                        proceed = !holder.dismiss(true);
+                        proceed = !holder.show(true);
                     }
                 }
 

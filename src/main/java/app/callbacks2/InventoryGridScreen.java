@@ -13,16 +13,16 @@ import app.battle.control.SlotGrid;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventorySlot;
 import app.text.GameHelper;
-import app.ui.BattleScene;
+import app.ui.SceneInputHandler;
 import app.ui.ClampedShakeSprite;
 import app.ui.ZOrderEntityGroup;
-import id.InventoryComponent;
+import com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab;
 
 /**
  * Inventory grid holding a fixed pool of 132 slots. Only the first getMaxSlots() of them take part
  * in touch and layout, so getMaxSlots() must never exceed 132.
  */
-public final class InventoryGridScreen extends InventoryComponent {
+public final class InventoryGridScreen extends InventoryTab {
 
     public static void updateNavigation(final boolean visible) {
         InventoryOverlayScene.sceneInstance.inputHandler.reset();
@@ -223,7 +223,7 @@ public final class InventoryGridScreen extends InventoryComponent {
             }
         }
         InventoryOverlayScene.sceneInstance.inputHandler.reset();
-        final BattleScene inputHandler = InventoryOverlayScene.sceneInstance.inputHandler;
+        final SceneInputHandler inputHandler = InventoryOverlayScene.sceneInstance.inputHandler;
         // Input starts locked and is unlocked only when touch is enabled and there are more than
         // 24 slots.
         inputHandler.locked = true;

@@ -13,7 +13,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.zalnoBex.ActorStepCallback;
 import app.text.GameHelper;
 import app.ui.ShadowedText;
-import id.InventoryComponent;
+import com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -23,7 +23,7 @@ import org.andengine.util.color.Color;
  * Panel shown in the inventory screen, built as one of two layouts picked by mode. Every later
  * method casts its fields by the same mode, so the field types must match what build() stored.
  */
-public final class InventoryPanel extends InventoryComponent {
+public final class InventoryPanel extends InventoryTab {
 
     // mode 0 builds the quest panel, any other mode the return-to-title panel
     public final int mode;

@@ -60,7 +60,7 @@ public final int variant;
 						i = 6;
 					}
 					InventoryScene.instance.inventoryLayer.setBusy(true);
-					InventoryScene.instance.inventoryLayer.fade(true, Color.b, new DelayedAction(inventoryScreen, i, 22));
+					InventoryScene.instance.inventoryLayer.fadeScreen(true, Color.b, new DelayedAction(inventoryScreen, i, 22));
 				}
 			}
 			return true;
@@ -101,7 +101,7 @@ public final int variant;
 						if (j != Integer.MIN_VALUE) {
 							InventoryParameter.instance.highlightedInventorySlotIndex = j;
 							InventoryScene.instance.sackTab.selectSlot(j);
-							InventoryScene.instance.inventoryLayer.fade(true, Color.b, new ActionCallback(inventoryScreen, 15));
+							InventoryScene.instance.inventoryLayer.fadeScreen(true, Color.b, new ActionCallback(inventoryScreen, 15));
 						} else {
 							InventoryScene.instance.inventoryLayer.setBusy(false);
 						}

@@ -19,7 +19,7 @@ import scene.SceneContext;
 import tab.Tab;
 import app.text.GameHelper;
 
-public final class MapInfoTab extends Tab {
+public final class MapInfoTab extends com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab {
    /**
     * portalState 0 or 1 adds the inactive-portal note, and 3 enables the travel or select button.
     * Any other value gets neither.
@@ -155,19 +155,19 @@ public final class MapInfoTab extends Tab {
    }
 
    @Override
-   public final void onAttach(Scene rootScene, EventData parent, SceneContext context) {
+   public final void build(Scene rootScene, EventData parent, SceneContext context) {
    }
 
    @Override
-   public final void onEnter(InventoryScreenType screenType) {
+   public final void show(InventoryScreenType screenType) {
    }
 
    @Override
-   public final void hideNodes() {
+   public final void hide() {
    }
 
    @Override
-   public final void onDispose() {
+   public final void release() {
    }
 
    public MapInfoTab(int tabIndex) {

@@ -24,7 +24,7 @@ import java.util.Iterator;
 /**
  * Inventory tab listing active quests as rows whose layout height depends on how many there are.
  */
-public final class QuestListTab extends Tab {
+public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab {
    public final ArrayList entries;
    public Entity content;
    public TiledTextureRegion scrollBar;
@@ -36,7 +36,7 @@ public final class QuestListTab extends Tab {
    }
 
    @Override
-   public final void onAttach(Scene rootScene, EventData parent, SceneContext context) {
+   public final void build(Scene rootScene, EventData parent, SceneContext context) {
       this.content = new Entity(0.0F, 0.0F);
       parent.add(this.content);
       ArrayList activeQuests = new ArrayList();
@@ -66,7 +66,7 @@ public final class QuestListTab extends Tab {
    }
 
    @Override
-   public final void onEnter(InventoryScreenType screenType) {
+   public final void show(InventoryScreenType screenType) {
       // Header 80, 54 per row and footer 62, all scaled. For example, 5 quests give 412 * scale.
       // The result never drops below the screen height.
       float contentHeight = (float)(80 + this.entries.size() * 54 + 62) * CommonUtils.scale;
@@ -81,14 +81,14 @@ public final class QuestListTab extends Tab {
       sceneCamera.chaseEntity = null;
       // The scroll is reset before it is enabled or disabled so that a re-entered tab does not
       // keep an old offset.
-      InventoryOverlayScene.instance.inputHandler.resetScroll();
+      InventoryOverlayScene.sceneInstance.inputHandler.reset();
       // Scrolling is only needed when the list is taller than the screen
       if (contentHeight > CommonUtils.screenHeight) {
-         InventoryOverlayScene.instance.inputHandler.enableScroll();
+         InventoryOverlayScene.sceneInstance.inputHandler.enableScrolling();
          // enableScroll runs first, then touchScrolling is cleared.
-         InventoryOverlayScene.instance.inputHandler.touchScrolling = false;
+         InventoryOverlayScene.sceneInstance.inputHandler.locked = false;
       } else {
-         InventoryOverlayScene.instance.inputHandler.disableScroll();
+         InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
       }
 
       Iterator iterator = this.entries.iterator();
@@ -115,7 +115,7 @@ public final class QuestListTab extends Tab {
    }
 
    @Override
-   public final void hideNodes() {
+   public final void hide() {
       Iterator iterator = this.entries.iterator();
 
       while(iterator.hasNext()) {
@@ -130,7 +130,7 @@ public final class QuestListTab extends Tab {
    }
 
    @Override
-   public final void onDispose() {
+   public final void release() {
       // Removing from the end avoids shifting the list on every removal. Each part is detached
       // before it is disposed and then nulled, so the rows cannot be reused afterwards.
       for(int i = this.entries.size() - 1; i >= 0; --i) {

@@ -42,7 +42,7 @@ public final class SlotRangeRefresher implements timer.DrawAction {
         // highlighted index read on the next line.
         screen.moveHighlight(toIndex);
         InventoryScene.applyEffectItem(InventoryParameter.instance.highlightedInventorySlotIndex);
-        InventoryScene.instance.inventoryLayer.h(false);
+        InventoryScene.instance.inventoryLayer.setBusy(false);
         screen.scene.w0(handler);
     }
 }

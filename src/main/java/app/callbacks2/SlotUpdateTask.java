@@ -28,7 +28,7 @@ public final class SlotUpdateTask implements timer.DrawAction {
             case 0: {
                 ((InventorySlot) ((InventoryGridScreen) this.owner).slots.get(this.slotIndex)).resetPosition();
                 // Refreshes the inventory layer after the slot snaps back.
-                InventoryScene.instance.inventoryLayer.h(false);
+                InventoryScene.instance.inventoryLayer.setBusy(false);
                 break;
             }
             case 1: {
@@ -37,7 +37,7 @@ public final class SlotUpdateTask implements timer.DrawAction {
                     return;
                 }
                 ((InventorySlot) ((InventoryGridScreen) this.owner).slots.get(this.slotIndex)).resetPosition();
-                InventoryScene.instance.inventoryLayer.h(false);
+                InventoryScene.instance.inventoryLayer.setBusy(false);
                 break;
             }
             // Makes the actor visible and active before passing the handler to it.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import sprite.AnimatedSprite;
 import label.TextLabel;
-import panel.Panel;
+import com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import entity.Entity;
@@ -32,7 +32,7 @@ import scene.Scene;
  * Full-screen inventory panel listing store and quest statistics as label/value rows. Rows are
  * built in create, sized in show, hidden in hide and released in destroy.
  */
-public final class StoreStatisticsPanel extends Panel
+public final class StoreStatisticsPanel extends InventoryTab
 {
     public final ArrayList<LabelPair> entryPairs = new ArrayList<LabelPair>();
     public AnimatedSprite scrollBar;
@@ -44,7 +44,7 @@ public final class StoreStatisticsPanel extends Panel
         super(1);
     }
 
-    @Override public final void create(final Scene sceneObject, final EventData eventData, final SceneContext sceneContext)
+    @Override public final void build(final Scene sceneObject, final EventData eventData, final SceneContext sceneContext)
     {
         final GeneralParameter save = GeneralParameter.current;
 
@@ -250,18 +250,18 @@ public final class StoreStatisticsPanel extends Panel
 
         // Scroll state left from an earlier panel is cleared before scrolling is turned on or off
         // again.
-        InventoryOverlayScene.sceneInstance.inputHandler.clearScrollState();
+        InventoryOverlayScene.sceneInstance.inputHandler.reset();
 
         // Scrolling is only enabled when the content is taller than the screen; at exactly
         // screenHeight it stays disabled.
         if (currentHeight > CommonUtils.screenHeight)
         {
-            InventoryOverlayScene.sceneInstance.inputHandler.enableScroll();
-            InventoryOverlayScene.sceneInstance.inputHandler.scrollLocked = false;
+            InventoryOverlayScene.sceneInstance.inputHandler.enableScrolling();
+            InventoryOverlayScene.sceneInstance.inputHandler.locked = false;
         }
         else
         {
-            InventoryOverlayScene.sceneInstance.inputHandler.disableScroll();
+            InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
         }
 
         entryContainer.dirty = true;
@@ -278,7 +278,7 @@ public final class StoreStatisticsPanel extends Panel
      * Pairs are removed from the end so that removing by index never shifts an entry that has not
      * been visited yet. Each label is detached before it is disposed.
      */
-    @Override public final void destroy()
+    @Override public final void release()
     {
         for (int x = entryPairs.size() - 1; x >= 0; --x)
         {

@@ -21,10 +21,10 @@ public final class TouchDismissLayer extends RectangleSprite
     {
         // Only a release while the layer is not busy unblocks input. Returning true consumes the
         // touch either way, so nothing underneath receives it.
-        if (!InventoryScene.instance.inventoryLayer.isBusy.get() && touchEvent.isActionUp())
+        if (!InventoryScene.instance.inventoryLayer.busy.get() && touchEvent.isActionUp())
         {
             InventoryScene.instance.inventoryLayer.setBusy(false);
-            InventoryOverlayScene.sceneInstance.inputHandler.inputBlocked = false;
+            InventoryOverlayScene.sceneInstance.inputHandler.inputLocked = false;
         }
 
         return true;

@@ -111,7 +111,7 @@ public final class DesertClearingPuzzleStage extends StageBase
             goblinBehaviors[i] = new HintBubble(this, pSceneContext, i);
             // Each hint bubble is attached fully transparent, one per goblin index.
             goblinBehaviors[i].setOpacity(0f);
-            GameContext.instance.backgroundLayer.attach(goblinBehaviors[i]);
+            GameContext.instance.backgroundLayer.attachChild(goblinBehaviors[i]);
          }
          gnome = StageBase.createActor(ActorType.GNOME, 1111f, 448f, pSceneContext, Direction.DOWN, 0f, true, true);
          gnome.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_DesertClearingPuzzle_GnomeActor.getValue());
@@ -139,7 +139,7 @@ public final class DesertClearingPuzzleStage extends StageBase
                continue;
             hotspot.setOffset(0f,0f);
             hotspot.setZoom(2f);
-            GameContext.instance.overlayLayer.attach(hotspot);
+            GameContext.instance.overlayLayer.attachChild(hotspot);
             // The three shine frames loop at 150 ms each, with Integer.MAX_VALUE repeats so the
             // loop never stops. The item stays hidden until something makes it visible.
             hotspot.animateFrames(150L,new int[] {0,1,2},Integer.MAX_VALUE,null);

@@ -223,7 +223,7 @@ public final class ChamberStage extends StageBase {
 
 	@Override
 	public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
-		this.offeringAtlas = TextureAtlasFactory.createTextureAtlas(engine, 148, 56, TextureOptions.NEAREST_PREMULTIPLY_ALPHA);
+		this.offeringAtlas = TextureAtlasFactory.createAtlas(engine, 148, 56, TextureOptions.NEAREST_PREMULTIPLY_ALPHA);
 		this.offeringRegion = SpriteFactory.createRegion(this.offeringAtlas, resourceLoader, "stage/chamber/chamber_offering.png", 0, 0);
 		this.offeringAtlas.load();
 

@@ -13,11 +13,10 @@ import com.torrono.beyondcode.brinolin.stage.s16_pellalor.EventQuest00301;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
-import app.callbacks.DropCallback;
+import app.callbacks.SwitchCallback;
 import app.dispatch2.MoveListener;
 import app.ui.ClampedShakeSprite;
 
-import app.battle.effect.ActorHolder;
 import app.battle.effect.BattleEffects;
 import app.battle.effect.CallbackDispatcher;
 import app.battle.effect.HitEffect;
@@ -343,7 +342,7 @@ public void onAnimationFrameChanged(AnimatedSprite sprite, int frame, int tileIn
  * the default branch likewise falls into case 26.
  */
 @Override
-public void startAction(AnimatedSprite sprite, int count) {
+public void onAnimationStarted(AnimatedSprite sprite, int count) {
     switch (this.kind) {
         case 2: {
             ActionListener listener = (ActionListener)this.data;
@@ -502,7 +501,7 @@ public void startAction(AnimatedSprite sprite, int count) {
             if (listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         default: {
@@ -510,7 +509,7 @@ public void startAction(AnimatedSprite sprite, int count) {
             if (listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.data);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.data);
             return;
         }
     }
@@ -598,7 +597,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             // Integer.MAX_VALUE loops the animation until the fade removes it.
             targetSprite.animate(BattleParameter.scaleLongValue(75L), new int[] {7, 6, 7, 8}, Integer.MAX_VALUE, null);
             float duration = BattleParameter.scaleValue(0.5F, false);
-            DropCallback callback = new DropCallback(this, 14);
+            SwitchCallback callback = new SwitchCallback(this, 14);
             targetSprite.registerEntityModifier(new AlphaModifier(duration, 0.9F, 0.0F, callback, 0));
             return;
         }
@@ -691,7 +690,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         case 17: {
@@ -699,7 +698,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         case 18: {
@@ -707,7 +706,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         case 19: {
@@ -715,25 +714,25 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         // Requires non-null data and an owner whose layer is hidden instead of detached.
         case 20:
             ((ClampedShakeSprite)this.target).refreshBounds();
             ((ActionListener)this.data).onComplete();
-            ((HitEffect)this.owner).layer.setVisible(false);
+            ((HitEffect)this.owner).effectSprite.setVisible(false);
             return;
         case 21: {
             ActionListener listener = (ActionListener)this.data;
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         case 22: {
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             ActionListener listener = (ActionListener)this.data;
             if(listener != null) {
                 listener.onComplete();
@@ -747,7 +746,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             int length = sprites.length;
             for (; i < length; i++) {
                 AnimatedSprite s = sprites[i];
-                ((ActorHolder)this.owner).layer.detach(s);
+                ((BattleEffects)this.owner).layer.detach(s);
             }
             ActionListener listener = (ActionListener)this.data;
             if(listener != null) {
@@ -759,7 +758,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
         // 260, and kind 29 then handles the end.
         case 24: {
             Entity targetSprite = (AnimatedSprite)this.target;
-            DropCallback callback = new DropCallback(this, 29);
+            SwitchCallback callback = new SwitchCallback(this, 29);
             float scale = BattleParameter.scaleValue(0.8f, false);
             AlphaModifier fadeOut = new AlphaModifier(scale, 0.8f, 0.0f, 0);
             float scale2 = BattleParameter.scaleValue(0.8f, false);
@@ -786,7 +785,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
         default: {
@@ -794,7 +793,7 @@ public void onAnimationFinished(AnimatedSprite sprite) {
             if(listener != null) {
                 listener.onComplete();
             }
-            ((ActorHolder)this.owner).layer.detach((AnimatedSprite)this.target);
+            ((BattleEffects)this.owner).layer.detach((AnimatedSprite)this.target);
             return;
         }
     }

@@ -468,7 +468,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
     }
 
     @Override
-    public void onSoundStart(AnimatedSprite animatedSprite, int value) {
+    public void onAnimationStarted(AnimatedSprite animatedSprite, int value) {
         switch (kind) {
         }
     }

@@ -27,12 +27,12 @@ import factory.TextureAtlasFactory;
 import app.hotspot.HotSpot;
 import app.interact.ShelfHotSpot;
 import app.music.MusicTrack;
-import app.region.TiledPropRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import resource.ResourceLoader;
 import stage.StageBase;
 import game.GameContext;
-import app.texture.TextureSettings;
+import options.TextureOptions;
 import graphics.SpriteFactory;
 
 import org.andengine.engine.Engine;
@@ -134,7 +134,7 @@ public final class JunkyardCannonScene extends StageBase {
     @Override
     public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
         // 248 by 264 fits the 4 by 4 cannon sheet built below.
-        this.cannonSprite = TextureAtlasFactory.createBuildableAtlas(engine, 248, 264, TextureSettings.BUILDABLE_ATLAS_OPTIONS);
+        this.cannonSprite = TextureAtlasFactory.createBuildableAtlas(engine, 248, 264, TextureOptions.BUILDABLE_ATLAS_OPTIONS);
         this.cannonStage = SpriteFactory.createTiledRegion(this.cannonSprite, resourceLoader, "stage/quest/q003_cannon.png", 4, 4);
         // A build failure is logged, not rethrown, so the actor assets below still load.
         try {
@@ -182,7 +182,7 @@ public final class JunkyardCannonScene extends StageBase {
 
     public ShelfHotSpot cannonProp;
 
-    public TiledPropRegion cannonStage;
+    public TiledTextureRegion cannonStage;
 
     public MusicTrack explosionSound;
 }

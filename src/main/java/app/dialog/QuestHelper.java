@@ -42,7 +42,7 @@ public abstract class QuestHelper {
         callback.onError(stringBuilder.toString());
     }
 
-    public static boolean standWaitingAndCompare(ActorAbstract actorAbstract, String text, String other) {
+    public static boolean matchesOption(ActorAbstract actorAbstract, String text, String other) {
         // The actor is put into waiting first, whatever the comparison gives. A null `text` throws
         // only after that.
         actorAbstract.standWaiting(actorAbstract.getStance());
@@ -74,7 +74,7 @@ public abstract class QuestHelper {
         return questStatus.getQuestStage();
     }
 
-    public static ActorType standWaitingAndGetActorType(EventS08 eventS08, ActorAbstract actorAbstract) {
+    public static ActorType resolveSpeaker(EventS08 eventS08, ActorAbstract actorAbstract) {
         // The stance comes from the event's lead actor, not from the actor being updated.
         actorAbstract.standWaiting(eventS08.getLeadActor().getStance());
         return eventS08.getActorType();
@@ -87,9 +87,14 @@ public abstract class QuestHelper {
         return iObjectWrapper;
     }
 
-    public static Integer standWaitingAndBox(ActorAbstract actorAbstract, int value) {
+    public static Integer resolveSpeaker(ActorAbstract actorAbstract, int value) {
         actorAbstract.standWaiting(actorAbstract.getStance());
         return value;
+    }
+
+    /** The speaker (string id) an event line is said by, with the actor turned to wait: resolveSpeaker. */
+    public static Integer getDialogText(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
     }
 
     public static String joinInt(int value, String prefix, String suffix) {
@@ -137,10 +142,10 @@ public abstract class QuestHelper {
         return new StringBuilder(prefix).append((Object)stringBuilder).toString();
     }
 
-    public static Object getFromRange(ArrayList arrayList, int offset, int index) {
+    public static Object pickRandom(ArrayList arrayList, int offset, int index) {
         // The index goes through CommonUtils.indexInRange, bounded by size minus offset, before
         // the lookup.
-        return arrayList.get(CommonUtils.indexInRange(index, arrayList.size() - offset));
+        return arrayList.get(CommonUtils.randomInt(index, arrayList.size() - offset));
     }
 
     public static int sum(int a, int b, int c, int d, int e) {
@@ -177,7 +182,7 @@ public abstract class QuestHelper {
         if (object != null) throw new ClassCastException();
     }
 
-    public static MovePath twoPointPath(float x1, float y1, float x2, float y2, int capacity) {
+    public static MovePath createPath(float x1, float y1, float x2, float y2, int capacity) {
         MovePath movePath = new MovePath(capacity);
         // Points are added in argument order, so the path runs from the first point to the second.
         movePath.addPoint(x1, y1);

@@ -58,7 +58,7 @@ public final class RocketQuestStage extends StageBase {
      * entries; the value is not kept.
      */
     public RocketQuestStage() {
-        QuestStatus quest5Status = EventParameter.current.questStatusList.get(4);
+        QuestStatus quest5Status = EventParameter.instance.questStatusList.get(4);
     }
 
     @Override

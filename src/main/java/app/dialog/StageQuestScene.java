@@ -29,7 +29,7 @@ import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
 import app.region.PropRegion;
 import region.TextureRegion;
-import app.region.TiledPropRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import resource.ResourceLoader;
 import stage.StageBase;
@@ -37,7 +37,7 @@ import app.sprite.AnimatedStageSprite;
 import app.sprite.StageSprite;
 import game.GameContext;
 import app.texture.TextureAtlasAbstract;
-import app.texture.TextureSettings;
+import options.TextureOptions;
 import graphics.SpriteFactory;
 
 import org.andengine.engine.Engine;
@@ -104,7 +104,7 @@ public final class StageQuestScene extends StageBase {
                 // questActor stays null and no Event2706 hotspot is added.
                 if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN && EventParameter.instance.isIDOLAvailable) {
                     // the idol sprite only shows at dawn
-                    (questActor = new AnimatedStageSprite(132.0f, 266.0f, (TiledPropRegion) stageSprite, sceneContext)).setScaleCenter(0.0f, 0.0f);
+                    (questActor = new AnimatedStageSprite(132.0f, 266.0f, (TiledTextureRegion) stageSprite, sceneContext)).setScaleCenter(0.0f, 0.0f);
                     ((AnimatedStageSprite) questActor).setScaleFactor(2.0f);
                     ((AnimatedStageSprite) questActor).animate(new long[]{1050L, 500L}, new int[]{0, 1});
                     // Goes into the prop layer instead of through attachEntity, unlike the boxes
@@ -124,14 +124,14 @@ public final class StageQuestScene extends StageBase {
         switch (variant) {
             case 0: {
                 // The atlas size matches the single box image placed at 0,0.
-                TextureAtlas boxAtlas = TextureAtlasFactory.createAtlas(engine, 113, 46, TextureSettings.SIMPLE_ATLAS_OPTIONS);
+                TextureAtlas boxAtlas = TextureAtlasFactory.createAtlas(engine, 113, 46, TextureOptions.SIMPLE_ATLAS_OPTIONS);
                 sprite = boxAtlas;
                 stageSprite = SpriteFactory.createRegion(boxAtlas, loader, "stage/quest/q002_boxes.png", 0, 0);
                 ((TextureAtlas) sprite).load();
                 break;
             }
             default: {
-                TextureAtlas2 idolAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 174, 44, TextureSettings.BUILDABLE_ATLAS_OPTIONS);
+                TextureAtlas2 idolAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 174, 44, TextureOptions.BUILDABLE_ATLAS_OPTIONS);
                 sprite = idolAtlas;
                 // Three columns and one row; the idol animation uses only frames 0 and 1.
                 stageSprite = SpriteFactory.createTiledRegion(idolAtlas, loader, "stage/quest/q089_sweethome_idolsleep.png", 3, 1);

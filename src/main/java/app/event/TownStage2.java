@@ -57,7 +57,7 @@ import resource.ResourceLoader;
 import stage.StageBase;
 import atlas.TextureAtlas2;
 import geometry.TiledSpriteRegion;
-import sprites.ActorSprite;
+import sprite.AnimatedSprite;
 import dortador.Crow;
 import app.music.MusicTrack;
 import app.hotspot.HotSpot;
@@ -85,7 +85,7 @@ public final class TownStage2 extends StageBase {
     public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
     public Crow crow;
     public ActorAbstract bartender;
-    public ActorSprite mule;
+    public AnimatedSprite mule;
     public TiledSpriteRegion muleTexture;
     public MusicTrack donkeyBray;
     public ActorAbstract merchantMan;
@@ -162,7 +162,7 @@ public final class TownStage2 extends StageBase {
             // Precondition: loadResources must have run for quest stage 7 or 8 so that muleTexture
             // is set; both methods gate on the same stage values, and changing one gate without
             // the other leaves the mule without a texture.
-            this.mule = new ActorSprite(810.0f, 546.0f, this.muleTexture, scene);
+            this.mule = new AnimatedSprite(810.0f, 546.0f, this.muleTexture, scene);
             this.mule.setScale(2.0f);
             this.mule.startAnimation();
             StageBase.addEntity(this.mule);
@@ -211,7 +211,7 @@ public final class TownStage2 extends StageBase {
         // once.
         if (this.questStatus.getQuestStage() <= 8 && this.timeSlot != TimeSlot.NIGHT) {
             this.crow = new Crow(880.0f, 1504.0f, Direction.LEFT, scene);
-            GameContext.instance.entityLayer.attach(this.crow);
+            GameContext.instance.entityLayer.attachChild(this.crow);
             if (!QuestFlagManager.QuestFlagBooleanType.QUEST004_IsCheckCrow.getValue()) {
                 GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON2, new Direction[]{Direction.DOWN}, 908.0f, 1564.0f, 40.0f, 60.0f, EventQuest00406.class.getName()));
             }
@@ -362,7 +362,7 @@ public final class TownStage2 extends StageBase {
         // quest state exist; each one is detached, disposed, and nulled so a repeated call does
         // nothing.
         if (this.crow != null) { this.crow.detachSelf(); this.crow.dispose(); this.crow = null; }
-        if (this.mule != null) { this.mule.detach(); this.mule.dispose(); this.mule = null; }
+        if (this.mule != null) { this.mule.detachSelf(); this.mule.dispose(); this.mule = null; }
         if (this.beachMan != null) { this.beachMan.detach(); this.beachMan.dispose(); this.beachMan = null; }
         if (this.bartender != null) { this.bartender.detach(); this.bartender.dispose(); this.bartender = null; }
         if (this.desertWoman != null) { this.desertWoman.detach(); this.desertWoman.dispose(); this.desertWoman = null; }

@@ -57,7 +57,7 @@ public final class CutsceneAnimationListener implements animation.AnimationListe
    }
 
    @Override
-   public final void o(sprite.AnimatedSprite sprite, int value) {
+   public final void onAnimationStarted(sprite.AnimatedSprite sprite, int value) {
       switch(this.mode) {
       case 0:
          break;

@@ -56,7 +56,7 @@ public final class ActionCallback implements modifier.TaskCallback {
          ((CallbackDispatcher)this.payload).onComplete();
          return;
       case 2: {
-         InventoryScene.instance.inventoryLayer.h(false);
+         InventoryScene.instance.inventoryLayer.setBusy(false);
          ClampedShakeSprite sprite = (ClampedShakeSprite)this.payload;
          sprite.stop();
          // The listener is cleared before onComplete so that the sprite cannot call back a second

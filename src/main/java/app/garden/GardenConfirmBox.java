@@ -107,7 +107,7 @@ public final class GardenConfirmBox extends DialogBox2 {
                   InventoryType seedType = GardenPlantMenu.seedType;
                   // Exactly one seed is taken; the menu count is lowered by the same one, so the
                   // slot label matches the sack.
-                  InventoryParameter.instance.takeItem(InventoryScreenType.SACK, seedType, Integer.MIN_VALUE, 1);
+                  InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, seedType, Integer.MIN_VALUE, 1);
                   int remaining = --menu.seedCount;
                   GardenPlantMenu.updateSlot(menu.seedSlot, seedType, remaining);
                }
@@ -115,7 +115,7 @@ public final class GardenConfirmBox extends DialogBox2 {
                GardenPlantMenu menu = GardenScene.current.plantMenu;
                if(menu.specialSeedCount > 0) {
                   InventoryType specialSeedType = GardenPlantMenu.specialSeedType;
-                  InventoryParameter.instance.takeItem(InventoryScreenType.SACK, specialSeedType, Integer.MIN_VALUE, 1);
+                  InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, specialSeedType, Integer.MIN_VALUE, 1);
                   int remaining = --menu.specialSeedCount;
                   GardenPlantMenu.updateSlot(menu.specialSeedSlot, specialSeedType, remaining);
                }

@@ -293,7 +293,7 @@ public final class StageHotSpots extends StageBase
 				// Quest 2 must be started and at step 1 or later to get the normal door event;
 				// before that the same door runs EventQuest00302. Both branches use identical
 				// numeric arguments, so exactly one door spot exists at that place.
-				if (EventParameter.INSTANCE.questStatusList.get(2).isStarted() && EventParameter.INSTANCE.questStatusList.get(2).getStep() >= 1) {
+				if (EventParameter.instance.questStatusList.get(2).isStarted() && EventParameter.instance.questStatusList.get(2).getStep() >= 1) {
 					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							Direction.DOWN,
 							380, 698, 96, 64, Event102A.class.getName()));
@@ -306,7 +306,7 @@ public final class StageHotSpots extends StageBase
 
 				// The same spot runs the quest event only at quest 2 step 6 exactly; at every
 				// other step, or when the quest is not started, it runs Event105.
-				if (EventParameter.INSTANCE.questStatusList.get(2).isStarted() && EventParameter.INSTANCE.questStatusList.get(2).getStep() == 6) {
+				if (EventParameter.instance.questStatusList.get(2).isStarted() && EventParameter.instance.questStatusList.get(2).getStep() == 6) {
 					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.RIGHT,
 							482, 284, 40, 148, EventQuest00303.class.getName()));
@@ -319,7 +319,7 @@ public final class StageHotSpots extends StageBase
 
 				// Unlike the checks above, quest 80 is tested on its step alone, with no
 				// isStarted() guard.
-				if (EventParameter.INSTANCE.questStatusList.get(80).getStep() == 7) {
+				if (EventParameter.instance.questStatusList.get(80).getStep() == 7) {
 					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.UP,
 							504, 524, 52, 40, EventQuest00301.class.getName()));
@@ -356,7 +356,7 @@ public final class StageHotSpots extends StageBase
 
 				// The door runs EventQuest00401 only while quest 3 is started and still at step 0;
 				// in every other state it runs the normal Event102A.
-				if (EventParameter.INSTANCE.questStatusList.get(3).isStarted() && EventParameter.INSTANCE.questStatusList.get(3).getStep() == 0) {
+				if (EventParameter.instance.questStatusList.get(3).isStarted() && EventParameter.instance.questStatusList.get(3).getStep() == 0) {
 					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							Direction.DOWN,
 							380, 698, 96, 64, EventQuest00401.class.getName()));
@@ -506,7 +506,7 @@ public final class StageHotSpots extends StageBase
 
 				// The counter runs EventQuest00501 only while quest 4 is started and at step 0; in
 				// every other state it runs Event202A.
-				if (EventParameter.INSTANCE.questStatusList.get(4).isStarted() && EventParameter.INSTANCE.questStatusList.get(4).getStep() == 0) {
+				if (EventParameter.instance.questStatusList.get(4).isStarted() && EventParameter.instance.questStatusList.get(4).getStep() == 0) {
 					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON,
 							Direction.UP,
 							518, 240, 60, 60, EventQuest00501.class.getName()));
@@ -541,7 +541,7 @@ public final class StageHotSpots extends StageBase
 				// At quest 0 step 7 the wandering actor is left untouched and gets no event.
 				// Otherwise this stage places it at (622, 480) with a wander value of 40, not the
 				// 440 and 20 used by stages 11 and 12.
-				if (EventParameter.INSTANCE.questStatusList.get(0).getStep() != 7) {
+				if (EventParameter.instance.questStatusList.get(0).getStep() != 7) {
 					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
 					wanderingActor.setPosition(622, 480);
 					wanderingActor.startWander(WanderMode.VERTICAL, 40);
@@ -625,7 +625,7 @@ public final class StageHotSpots extends StageBase
 				// The citadel flag chooses between two spots at the same place: a door when the
 				// citadel is unlocked, and otherwise a talk spot that uses a different fourth
 				// argument (284 instead of 244) and height (20 instead of 80).
-				if (EventParameter.INSTANCE.isCITADELUnlocked) {
+				if (EventParameter.instance.isCITADELUnlocked) {
 
 					GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
 							new Direction[]{Direction.UP},

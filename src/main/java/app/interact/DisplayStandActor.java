@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import region.TextureRegion;
-import geometry.PropTileRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 import sprite.Sprite;
 
@@ -18,7 +18,7 @@ public final class DisplayStandActor extends InteractableActor
     public final ActorStepCallback itemSprite;
     public InventoryType displayedType;
 
-    public DisplayStandActor(float x, PropTileRegion standTexture, TextureRegion spriteTexture, SceneContext engine){
+    public DisplayStandActor(float x, TextureRegion standTexture, TextureRegion spriteTexture, SceneContext engine){
         // The 44-pixel bottom strip is the stand's footprint; y is fixed at 448.
         super(x, 448.0f, standTexture, engine, 0.0f, 44.0f);
 

@@ -3,7 +3,7 @@ package app.interact;
 import androidx.datastore.preferences.protobuf.h_2;
 import entity.Entity;
 import region.TextureRegion;
-import geometry.PropTileRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 
 /**
@@ -16,7 +16,7 @@ public final class InteractableActorPool extends h_2
     public final float height;
     public final boolean interactive;
 
-    public InteractableActorPool(final PropTileRegion texture, final SceneContext engine){
+    public InteractableActorPool(final TextureRegion texture, final SceneContext engine){
         // 1 is passed to the base pool constructor.
         super(1);
 

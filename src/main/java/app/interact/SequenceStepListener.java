@@ -33,7 +33,7 @@ public final class SequenceStepListener implements AnimationListener
     }
 
     @Override
-    public final void onStarted(final AnimatedSprite animatedSprite, final int i){
+    public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int i){
 
     }
 

@@ -8,9 +8,9 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
 /**
  * Immutable holder for one combination recipe; the arrays are stored as passed, so callers must
- * not change them afterwards.
+ * not change them afterwards. The recipes of InventoryType.combinations are InventoryCombinations.
  */
-public final class CombinationRecipe {
+public class CombinationRecipe {
     public final InventoryType category;
     public final InventoryType[] ingredients;
     /**
@@ -34,7 +34,7 @@ public final class CombinationRecipe {
      * Reads the current saved proficiency for this recipe's category on each call, so the result
      * follows game progress.
      */
-    public final ProficiencyLevel getProficiency() {
+    public ProficiencyLevel getProficiency() {
         return ProficiencyLevel.getProficiencyLevel(GeneralParameter.current.getProficiency(this.category));
     }
 

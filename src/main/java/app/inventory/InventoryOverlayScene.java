@@ -3,23 +3,23 @@ package app.inventory;
 import app.callback3.MultiCallback;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
-import app.ui.InputHandler;
+import app.ui.SceneInputHandler;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 
 public final class InventoryOverlayScene extends BaseStageScene {
     public static InventoryOverlayScene sceneInstance;
-    public final InputHandler inputHandler;
+    public final SceneInputHandler inputHandler;
 
 
     public InventoryOverlayScene() {
         super();
-        this.inputHandler = new InputHandler(GameHelper.instance.activity.o, this);
-        this.chairsTwoTexture = inputHandler;
+        this.inputHandler = new SceneInputHandler(GameHelper.getActivityData(), this);
+        this.userData = inputHandler;
     }
 
     @Override
-    public final boolean A0(input.TouchEvent touchEvent) {
-        super.A0(touchEvent);
+    public final boolean onSceneTouchEvent(input.TouchEvent touchEvent) {
+        super.onSceneTouchEvent(touchEvent);
         // Touch scrolling is only forwarded when the parameters allow it and the handler is
         // enabled; the event is consumed in all cases.
         if(InventoryParameter.instance.getEnableTouchScrolling()) {
@@ -38,16 +38,16 @@ public final class InventoryOverlayScene extends BaseStageScene {
             InventoryScene2.instance.tipPanel.c(false);
         }
 
-        GameHelper.getActivityData().l=null;
+        GameHelper.getActivityData().chaseEntity=null;
         // Centers the camera at 400, 240.
-        GameHelper.getActivityData().A(400.0F, 240.0F);
+        GameHelper.getActivityData().setCenter(400.0F, 240.0F);
     }
 
     @Override
     public final void setupContent() {
         camera.Camera touchPoint = GameHelper.getActivityData();
         scene.Scene hud = Game.instance.display.hud;
-        touchPoint.k = hud;
+        touchPoint.hud = hud;
         // The HUD may be null; the link back to the touch point is only set when it exists.
         if (hud != null) {
             hud.a0 = touchPoint;

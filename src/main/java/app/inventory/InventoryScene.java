@@ -263,16 +263,16 @@ public final class InventoryScene extends OrientationHandler
                     // something outside that range.
                     switch (CommonUtils.randomInt(0, 3)) {
                         case 0:
-                            description = GameHelper.getString(R.string.inv_dialog_bookshelf_desc_01);
+                            description = GameHelper.getStringResource(R.string.inv_dialog_bookshelf_desc_01);
                             break;
                         case 1:
-                            description = GameHelper.getString(R.string.inv_dialog_bookshelf_desc_02);
+                            description = GameHelper.getStringResource(R.string.inv_dialog_bookshelf_desc_02);
                             break;
                         case 2:
-                            description = GameHelper.getString(R.string.inv_dialog_bookshelf_desc_03);
+                            description = GameHelper.getStringResource(R.string.inv_dialog_bookshelf_desc_03);
                             break;
                         case 3:
-                            description = GameHelper.getString(R.string.inv_dialog_bookshelf_desc_04);
+                            description = GameHelper.getStringResource(R.string.inv_dialog_bookshelf_desc_04);
                             break;
                         default:
                             description = "";
@@ -408,7 +408,7 @@ public final class InventoryScene extends OrientationHandler
         // The scene-level tab visibility is set first, then the controller's screen state for the
         // same screen type, using the screen type saved in InventoryParameter.
         this.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType);
-        this.inventoryLayer.showScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
+        this.inventoryLayer.openScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
         this.inventoryLayer.runOnLoad(new j_2(this, 27), false);
     }
 
@@ -468,7 +468,7 @@ public final class InventoryScene extends OrientationHandler
         this.inventoryLayer.dialogBox.dispose();
         this.inventoryLayer.dialogPanel.dispose();
         this.inventoryLayer.dialogPanel = null;
-        this.inventoryLayer.layers.detach();
+        this.inventoryLayer.layers.detachSelf();
         this.inventoryLayer.layers.dispose();
         this.inventoryLayer.layers = null;
         this.inventoryLayer.fadeRect.detachSelf();

@@ -103,9 +103,10 @@ public final class InventorySlot {
         }
     }
 
-    /** Puts the icon on the cell of the given index. */
+    /** Puts the icon on the cell of the given index, centred in the 80-unit slot border. */
     public final void snapToSlot(final int index) {
-        this.icon.setPosition(slotX(index), slotY(index));
+        final float inset = (80.0f - this.icon.width * slotSize) * 0.5f * CommonUtils.scale;
+        this.icon.setPosition(slotX(index) + inset, slotY(index) + inset);
     }
 
     /** Ends any drag and puts the icon back on its own cell at its resting size. */

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 
 import app.zalnoBex.DelayedCallback;
 import font.Font;
-import app.view.Scene;
+import scene.Scene;
 import scene.SceneContext;
 import shape.RectangleSprite;
 import label.TextLabel;

@@ -15,7 +15,7 @@ import app.database.SqlQuery;
 import app.zalnoBex.DelayedCallback;
 import app.dispatch2.MoveListener;
 import app.engine.GameSession;
-import app.entity.GameEntity;
+import entity.Entity;
 import app.entity.SpriteGroup;
 import font.Font;
 import label.TextLabel;
@@ -97,7 +97,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         this.host = new SpriteGroup(710.0f, y);
         ((SpriteGroup)this.host).setAnchorCenter(0.0f, 0.0f);
         ((SpriteGroup)this.host).setScale(1.2f);
-        scene.attachChild((GameEntity)this.host);
+        scene.attachChild((Entity)this.host);
         // Counts owned slot upgrades, 0 to 4; zero adds no icon for tile 0.
         final int n = (GeneralParameter.current.inventorySlotUpgrade1 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade2 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade3 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade4 ? 1 : 0);
         this.addSlotIcons(0, n, slotIconTextureRegion, sceneContext);

@@ -94,7 +94,7 @@ import com.torrono.crunchybit.alchemica.R;
                                 final ConfirmDialog confirmDlg = owner.owner.dialog;
                                 // The id is handed to the confirm task; the switch itself happens
                                 // only if the user confirms.
-                                confirmDlg.reopen(confirmDlg.positionX, confirmDlg.positionY, CommonBox.DialogTitleType.CONFIRM,
+                                confirmDlg.reopen(confirmDlg.posX, confirmDlg.posY, CommonBox.DialogTitleType.CONFIRM,
                                         GameHelper.getStringResource(R.string.mainmenu_sign_in_confirm),
                                         new TaskAdapter(10, dialog, inputId));
                             }
@@ -109,7 +109,7 @@ import com.torrono.crunchybit.alchemica.R;
 							dialog.suppressHide = true;
 							dialog.hide();
 
-							Screen activeScreen = dialog.getActiveScreen();
+							com.torrono.beyondcode.brinolin.common.LoadingDialog activeScreen = dialog.getActiveScreen();
 							activeScreen.showWorkInProgress(R.string.mainmenu_work_in_progress_linking_account, R.integer.mainmenu_work_in_progress_linking_account_offset,
 									new UnlinkAccountCallback(dialog));
                         }
@@ -123,7 +123,7 @@ import com.torrono.crunchybit.alchemica.R;
 							UnlinkAccountCallback confirm = new UnlinkAccountCallback(dialog);
 
 							final ConfirmDialog confirmDlg = owner.owner.dialog;
-							confirmDlg.reopen(confirmDlg.positionX, confirmDlg.positionY, CommonBox.DialogTitleType.CONFIRM,
+							confirmDlg.reopen(confirmDlg.posX, confirmDlg.posY, CommonBox.DialogTitleType.CONFIRM,
 									GameHelper.getStringResource(R.string.mainmenu_overwrite_confirm_unlink_account),
 									confirm);
 
@@ -161,7 +161,7 @@ import com.torrono.crunchybit.alchemica.R;
 							final ConfirmDialog confirmDlg = dialog.owner.owner.dialog;
 							// Same confirm step as LOGIN_ID, but passes a null id instead of typed
 							// input.
-							confirmDlg.reopen(confirmDlg.positionX, confirmDlg.positionY, CommonBox.DialogTitleType.CONFIRM,
+							confirmDlg.reopen(confirmDlg.posX, confirmDlg.posY, CommonBox.DialogTitleType.CONFIRM,
 									GameHelper.getStringResource(R.string.mainmenu_sign_in_confirm),
 									new TaskAdapter(10, dialog, null));
 						}

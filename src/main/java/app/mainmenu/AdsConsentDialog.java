@@ -125,7 +125,7 @@ public final class AdsConsentDialog extends DialogBox2 {
         // comment text
         messageText.setPosition(this.getWidth(580f) + 12f, titleText.y + titleText.getHeightScaled() + 6f);
         messageText.visible = true;
-        messageText.setText(GameHelper.getString(R.string.ump_consent_check_comment));
+        messageText.setText(GameHelper.getStringResource(R.string.ump_consent_check_comment));
 
         // update consent button
         updateConsentButton.setPosition(this.getWidth(580f) + 24f, this.getY(280f) + 280f + this.removeAdsButton.sprite.getHeightScaled() / 2f - 10f);
@@ -205,7 +205,7 @@ public final class AdsConsentDialog extends DialogBox2 {
         MainMenuScene.instance.setMenuVisible(true);
 
         if (errorId != Integer.MIN_VALUE) {
-            final String txt = GameHelper.getString(errorId);
+            final String txt = GameHelper.getStringResource(errorId);
             final DialogBox loadingIndicator = this.menu.loadingDialog;
             if (loadingIndicator != null) {
                 loadingIndicator.showText(txt, null);

@@ -75,8 +75,8 @@ public final class BattleLabelView {
         this.touchArea = actor;
         this.highlight = this.label;
         // These are the GL blend factors SRC_ALPHA and ONE_MINUS_SRC_ALPHA.
-        actor.blendSourceFunction = 770;
-        actor.blendDestinationFunction = 771;
+        actor.blendFunctionSource = 770;
+        actor.blendFunctionDestination = 771;
         actor.setPosition(-2.1474836E9f, -2.1474836E9f);
         this.actor.setAlpha(0f);
     }
@@ -85,7 +85,7 @@ public final class BattleLabelView {
      * Unregisters the actor before recycling it. After this call the view cannot be used again,
      * because both fields are null.
      */
-    public final void release() {
+    public final void dispose() {
         label.recycle();
         label.reset();
         label = null;

@@ -49,7 +49,7 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
             default:
                 {
                     MainMenuScene v0 = this.scene;
-                    if(!v0.inputBlocked.get() && this.b && v0.newsHolder != null) {
+                    if(!v0.inputBlocked.get() && this.b && v0.newsPanelArrayWrapper != null) {
                         if(event.isActionDown()) {
                             if(this.c0 == 4) {
                                 this.c0 = 5;
@@ -61,7 +61,7 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                                     this.c0 = 4;
                                 }
                                 v0.setMenuVisible(false);
-                                v0.newsHolder.show(false);
+                                v0.newsPanelArrayWrapper.show(false);
                             }
                         }
                         else if(this.c0 == 5) {

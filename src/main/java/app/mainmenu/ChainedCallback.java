@@ -10,7 +10,7 @@ import modifier.DelayModifier;
 import modifier.TaskCallback;
 import scene.Scene;
 import shape.RectangleSprite;
-import state.AnimationState;
+import app.menu.MenuController;
 import context.EventContext;
 import app.ui.PooledTextEntity;
 import app.ui.TextEntityPool;
@@ -23,9 +23,9 @@ public final class ChainedCallback implements TaskCallback {
 
     public final int kind;
 
-    public final AnimationState owner;
+    public final MenuController owner;
 
-    public ChainedCallback(final AnimationState owner, final int kind) {
+    public ChainedCallback(final MenuController owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -34,22 +34,22 @@ public final class ChainedCallback implements TaskCallback {
     public final void onStarted(final EventContext event, final Object arg) {
         switch (this.kind) {
         case 0: {
-            final AnimationState owner = this.owner;
+            final MenuController owner = this.owner;
             int i = 0;
             owner.busy = false;
 
-            ((Scene) owner.scene).registerTouchArea((ActionButton) owner.actor);
+            ((Scene) owner.scene).registerTouchArea((ActionButton) owner.button);
 
             // Each item fires 0.8 s after the one before it. For example, item 3 starts after 2.4
             // s.
-            for (; i < ((ArrayList) owner.items).size(); i++) {
-                ((RectangleSprite) owner.layer).registerEntityModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
+            for (; i < ((ArrayList) owner.lines).size(); i++) {
+                ((RectangleSprite) owner.background).registerEntityModifier(new DelayModifier(i * 0.8f, new ActionHandler(this, i, 12)));
             }
             return;
         }
         default: {
-            final AnimationState owner = this.owner;
-            final Entity layer = (RectangleSprite) owner.layer;
+            final MenuController owner = this.owner;
+            final Entity layer = (RectangleSprite) owner.background;
             final ArrayList pending = (ArrayList) owner.pending;
 
             layer.visible = false;
@@ -59,9 +59,9 @@ public final class ChainedCallback implements TaskCallback {
             // Each entity is released before it is recycled, and the list ends up empty.
             while (pending.size() > 0) {
                 final Entity entity = (PooledTextEntity) pending.remove(0);
-                entity.release();
+                entity.detachSelf();
 
-                ((TextEntityPool) owner.pool).recycle(entity);
+                ((TextEntityPool) owner.textPool).recycle(entity);
             }
             return;
         }

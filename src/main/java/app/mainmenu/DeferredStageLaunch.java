@@ -25,7 +25,7 @@ public final class DeferredStageLaunch implements Runnable {
         // quick-start flag instead of starting early.
         if(ready) {
             // The host's owner must be a MainMenuScene.
-            MainMenuScene.startNewGame((MainMenuScene) host.owner, skipAnimation);
+            MainMenuScene.loadNewGameScene((MainMenuScene) host.owner, skipAnimation);
             return;
         }
         activity.postWhenReady(new BattleEncounterHost(host, skipAnimation, 9));

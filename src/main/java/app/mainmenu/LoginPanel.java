@@ -41,11 +41,10 @@ public final class LoginPanel extends NinePatchFrame {
     public float currentHeight;
 
     public LoginPanel(MainMenuScene owner, MainMenuScene2 screen, scene.SceneContext sceneContext) {
-        this.owner = owner;
         // The nine-patch corner size scales with the pixel scale.
-        float boxSize = 6f * CommonUtils.pixelScale;
-        super(boxSize, boxSize, new Rect(18, 18, 20, 20),
+        super(6f * CommonUtils.pixelScale, 6f * CommonUtils.pixelScale, new Rect(18, 18, 20, 20),
                 CommonAssets.getTexture(CommonTextureType.COMMON_BOX_4), sceneContext);
+        this.owner = owner;
         this.U(this.container);
         this.layer = screen;
         this.panelWidth = 270f;
@@ -104,7 +103,7 @@ public final class LoginPanel extends NinePatchFrame {
         // not from the drawn size.
         this.currentHeight = targetHeight;
         listener.onStart();
-        boolean skip = SaveManager.skipAnimations();
+        boolean skip = SaveManager.isFastDialogMode();
         float width = this.panelWidth;
         // With animations skipped the final size is applied at once and the listener still
         // finishes one tick later.
@@ -181,12 +180,12 @@ public final class LoginPanel extends NinePatchFrame {
     }
 
     @Override
-    public final void a() {
+    public final void recycle() {
         entity.Entity entity = this.container;
         // Children are detached and released before the frame itself.
         entity.detachSelf();
         entity.dispose();
-        super.a();
+        super.recycle();
     }
 
     @Override
@@ -211,7 +210,7 @@ public final class LoginPanel extends NinePatchFrame {
     }
 
     @Override
-    public final void x0() {
+    public final void updateLayout() {
         idLabel.detachSelf();
         idLabel.dispose();
         idLabel = null;

@@ -192,7 +192,7 @@ public final class MainMenuPanel extends AbstractBattleSprite {
     }
 
     @Override
-    public final void x0() {
+    public final void updateLayout() {
         BattleLabelView continueView = this.continueButton;
         continueView.dispose();
         // Fields are nulled after disposal, which is why the other methods check them for null.
@@ -206,5 +206,20 @@ public final class MainMenuPanel extends AbstractBattleSprite {
         BattleLabelView aboutView = this.aboutButton;
         aboutView.dispose();
         this.aboutButton = null;
+    }
+
+    /**
+     * Opens the panel at (x, y) in design units: the buttons are laid out (onDefeat) and the frame
+     * grows into place.
+     */
+    public final void show(float x, float y) {
+        onDefeat();
+        jumpTo(x, y);
+    }
+
+    /** Closes the panel: the buttons are hidden and take no touches, the frame is hidden. */
+    public final void hide() {
+        onHit();
+        this.visible = false;
     }
 }

@@ -427,25 +427,25 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		geometry.TiledTextureRegion dialogBox_header = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
 		
-		chapterSelectPanel.header = new sprite.AnimatedSprite(0.0f, 0.0f, dialogBox_header, asset);
-		chapterSelectPanel.header.I(0.0f, 0.0f);
-		chapterSelectPanel.header.J(2.0f);
+		chapterSelectPanel.newsBanner = new sprite.AnimatedSprite(0.0f, 0.0f, dialogBox_header, asset);
+		chapterSelectPanel.newsBanner.setScaleCenter(0.0f, 0.0f);
+		chapterSelectPanel.newsBanner.setScale(2.0f);
 		
-		chapterSelectPanel.header.b = false;
-		chapterSelectPanel.content.U(chapterSelectPanel.header);
+		chapterSelectPanel.newsBanner.visible = false;
+		chapterSelectPanel.content.attachChild(chapterSelectPanel.newsBanner);
 		
-		chapterSelectPanel.scroller = new NewsScroller(chapterSelectPanel, chapterSelectPanel.scene);
-		chapterSelectPanel.scroller.create(chapterSelectPanel.content, asset);
-		chapterSelectPanel.scroller.entity.J(2.0f);
-		chapterSelectPanel.scroller.update();
+		chapterSelectPanel.scrollPanel = new NewsScroller(chapterSelectPanel, chapterSelectPanel.scene);
+		chapterSelectPanel.scrollPanel.attach(chapterSelectPanel.content, asset);
+		chapterSelectPanel.scrollPanel.panel.setScale(2.0f);
+		chapterSelectPanel.scrollPanel.hide();
 		
 		geometry.TiledTextureRegion commonButton = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
 		
-		chapterSelectPanel.closeButton = new CommonButtonAction2(chapterSelectPanel, commonButton, chapterSelectPanel.scene, asset);
-		chapterSelectPanel.closeButton.setType(CommonButtonType.CLOSE);
+		chapterSelectPanel.closeButton4 = new CommonButtonAction2(chapterSelectPanel, commonButton, chapterSelectPanel.scene, asset);
+		chapterSelectPanel.closeButton4.setButtonType(CommonButtonType.CLOSE);
 		
-		chapterSelectPanel.closeButton.entity.b = false;
-		chapterSelectPanel.content.U(chapterSelectPanel.closeButton.entity);
+		chapterSelectPanel.closeButton4.sprite.visible = false;
+		chapterSelectPanel.closeButton4.attachTo(chapterSelectPanel.content);
 		
 		sceneRoot.attachChild(chapterSelectPanel);
 		
@@ -590,10 +590,10 @@ public final class MainMenuScene extends	OrientationHandler
 			titleText.dispose();
 			titleText = null;
 			
-			mainPanel.dispose();
+			mainPanel.recycle();
 			mainPanel = null;
 			
-			loginPanel.a();
+			loginPanel.recycle();
 			loginPanel = null;
 			
 			loadingDialog.dispose();
@@ -716,18 +716,18 @@ public final class MainMenuScene extends	OrientationHandler
 		MixGameScene mixGame = MixGameScene.instance;
 		options.TextureOptions options = TextureOptions.DEFAULT;
 		
-		mixGame.baseRegion = graphics.SpriteFactory.m(mixGame.baseAtlas = factory.TextureAtlasFactory.createAtlas(engine, 400, 240, options), activity, "mixgame/base.png", 0, 0);
+		mixGame.baseRegion = graphics.SpriteFactory.createRegion(mixGame.baseAtlas = factory.TextureAtlasFactory.createAtlas(engine, 400, 240, options), activity, "mixgame/base.png", 0, 0);
 		mixGame.baseAtlas.k();
 		
-		mixGame.base2Region = graphics.SpriteFactory.m(mixGame.sheetAtlas = factory.TextureAtlasFactory.createAtlas(engine, 412, 245, options), activity, "mixgame/base2.png", 0, 0);
-		mixGame.base3Region = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/base3.png", 273, 0);
-		mixGame.scorebarRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/scorebar.png", 273, 114);
-		mixGame.timerRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/timer.png", 0, 185);
-		mixGame.mixTableRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/mixtable.png", 136, 185);
-		mixGame.exclamationSmallRegion = graphics.SpriteFactory.m(mixGame.sheetAtlas, activity, "mixgame/exclamation_small.png", 203, 185);
+		mixGame.base2Region = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas = factory.TextureAtlasFactory.createAtlas(engine, 412, 245, options), activity, "mixgame/base2.png", 0, 0);
+		mixGame.base3Region = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/base3.png", 273, 0);
+		mixGame.scorebarRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/scorebar.png", 273, 114);
+		mixGame.timerRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/timer.png", 0, 185);
+		mixGame.mixTableRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/mixtable.png", 136, 185);
+		mixGame.exclamationSmallRegion = graphics.SpriteFactory.createRegion(mixGame.sheetAtlas, activity, "mixgame/exclamation_small.png", 203, 185);
 		mixGame.sheetAtlas.k();
 		
-		mixGame.gearRegion = graphics.SpriteFactory.o(mixGame.gearAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 68, 52, options), activity, "mixgame/gear.png", 4, 2);
+		mixGame.gearRegion = graphics.SpriteFactory.createTiledRegion(mixGame.gearAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 68, 52, options), activity, "mixgame/gear.png", 4, 2);
 		try
 		{
 			// An atlas that fails to build is logged and skipped, and loading goes on with the
@@ -740,10 +740,10 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.scorebarGlowRegion = graphics.SpriteFactory.m(mixGame.scorebarGlowAtlas = factory.TextureAtlasFactory.createAtlas(engine, 30, 178, TextureOptions.DEFAULT), activity, "mixgame/scorebar_glow.png", 0, 0);
+		mixGame.scorebarGlowRegion = graphics.SpriteFactory.createRegion(mixGame.scorebarGlowAtlas = factory.TextureAtlasFactory.createAtlas(engine, 30, 178, TextureOptions.DEFAULT), activity, "mixgame/scorebar_glow.png", 0, 0);
 		mixGame.scorebarGlowAtlas.k();
 		
-		mixGame.scoreBubbleRegion = graphics.SpriteFactory.o(mixGame.scoreBubbleAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.BILINEAR), activity, "mixgame/scorebubble.png", 2, 2);
+		mixGame.scoreBubbleRegion = graphics.SpriteFactory.createTiledRegion(mixGame.scoreBubbleAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.BILINEAR), activity, "mixgame/scorebubble.png", 2, 2);
 		try
 		{
 			mixGame.scoreBubbleAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -754,7 +754,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.gameMarkerRegion = graphics.SpriteFactory.o(mixGame.gameMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.NEAREST), activity, "mixgame/gamemarker.png", 2, 3);
+		mixGame.gameMarkerRegion = graphics.SpriteFactory.createTiledRegion(mixGame.gameMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 123, TextureOptions.NEAREST), activity, "mixgame/gamemarker.png", 2, 3);
 		try
 		{
 			mixGame.gameMarkerAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -765,7 +765,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.gameMarkerShineRegion = graphics.SpriteFactory.o(mixGame.gameMarkerShineAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 82, TextureOptions.BILINEAR), activity, "mixgame/gamemarker_shine.png", 2, 2);
+		mixGame.gameMarkerShineRegion = graphics.SpriteFactory.createTiledRegion(mixGame.gameMarkerShineAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 84, 82, TextureOptions.BILINEAR), activity, "mixgame/gamemarker_shine.png", 2, 2);
 		try
 		{
 			mixGame.gameMarkerShineAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -776,7 +776,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.itemSlotOpeningRegion = graphics.SpriteFactory.o(mixGame.itemSlotOpeningAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 102, 68, TextureOptions.BILINEAR), activity, "mixgame/itemslot_opening.png", 3, 2);
+		mixGame.itemSlotOpeningRegion = graphics.SpriteFactory.createTiledRegion(mixGame.itemSlotOpeningAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 102, 68, TextureOptions.BILINEAR), activity, "mixgame/itemslot_opening.png", 3, 2);
 		try
 		{
 			mixGame.itemSlotOpeningAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -787,7 +787,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.itemSlotButtonRegion = graphics.SpriteFactory.o(mixGame.itemSlotButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 30, 30, TextureOptions.BILINEAR), activity, "mixgame/itemslot_button.png", 3, 2);
+		mixGame.itemSlotButtonRegion = graphics.SpriteFactory.createTiledRegion(mixGame.itemSlotButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 30, 30, TextureOptions.BILINEAR), activity, "mixgame/itemslot_button.png", 3, 2);
 		try
 		{
 			mixGame.itemSlotButtonAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -798,7 +798,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.shineAnimationRegion = graphics.SpriteFactory.o(mixGame.shineAnimationAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 720, 720, TextureOptions.DEFAULT), activity, "mixgame/shineanimation.png", 3, 3);
+		mixGame.shineAnimationRegion = graphics.SpriteFactory.createTiledRegion(mixGame.shineAnimationAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 720, 720, TextureOptions.DEFAULT), activity, "mixgame/shineanimation.png", 3, 3);
 		try
 		{
 			mixGame.shineAnimationAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -839,7 +839,7 @@ public final class MainMenuScene extends	OrientationHandler
 		HomeDecorType homeDecorType = HomeDecorType.getHomeDecorType(GeneralParameter.current.characterClass);
 		HomeDecorType.AssetInformation information = homeDecorType.ATTIRE_PREVIEW_BACKGROUND;
 		
-		preview.backgroundRegion = graphics.SpriteFactory.o(preview.backgroundAtlas = factory.TextureAtlasFactory.O(engine, information.assetWidth, information.assetHeight, TextureOptions.DEFAULT), activity,
+		preview.backgroundRegion = graphics.SpriteFactory.createTiledRegion(preview.backgroundAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, information.assetWidth, information.assetHeight, TextureOptions.DEFAULT), activity,
 				homeDecorType.ATTIRE_PREVIEW_BACKGROUND.assetPath, 1, 1);
 		try
 		{
@@ -853,7 +853,7 @@ public final class MainMenuScene extends	OrientationHandler
 		
 		AttireSlots slots = drawer.attireSlots;
 		
-		slots.slotRegion = graphics.SpriteFactory.o(slots.slotAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
+		slots.slotRegion = graphics.SpriteFactory.createTiledRegion(slots.slotAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
 				"drawer/attireslot.png", AttireType.ATTIRE_SLOT_COLUMN, AttireType.ATTIRE_SLOT_ROW);
 		try
 		{

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.callback3.MultiCallback;
-import app.news.NewsHolder;
+import app.news.NewsResources;
 import app.requestboard.ui.ConfirmDialog;
 import app.text.GameHelper;
 
@@ -53,10 +53,10 @@ public final class NewUpdateCallback implements ActionListener {
                         // startupHandled guards against revealing the menu or the update dialog a
                         // second time.
                         if (!initialized.get()) {
-                            NewsHolder statusHolder = this$0.newsHolder;
+                            NewsResources statusHolder = this$0.newsPanelArrayWrapper;
                             if (statusHolder != null) {
-                                DialogBox2 box = (NewsDialog) statusHolder.dialog;
-                                if (box == null || !box.showing) {
+                                DialogBox2 box = (NewsPanel) statusHolder.panel;
+                                if (box == null || !box.shown) {
                                     // The news dialog's result decides whether the menu must be
                                     // revealed here; a false return from show means nothing
                                     // opened.

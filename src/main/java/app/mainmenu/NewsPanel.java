@@ -21,7 +21,7 @@ public final class NewsPanel extends DialogBox2
 
 	public sprite.Sprite[] pages;
 
-	public NewsPanel(com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes, final region.TextureRegion[] tiles, BattleScreen owner, scene.SceneContext engine)
+	public NewsPanel(com.torrono.beyondcode.brinolin.mainmenu.NewsType[] newsTypes, final region.TextureRegion[] tiles, scene.Scene owner, scene.SceneContext engine)
 	{
 		super(210, owner, engine);
 

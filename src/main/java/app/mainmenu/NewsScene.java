@@ -58,11 +58,11 @@ public final class NewsScene extends DialogBox2
 									 new int[]{0, 1, 2, 3, 4});
 
 		//place the panel below the banner
-		scrollPanel.positionY = newsBanner.y + newsBanner.height + 28.f;
+		scrollPanel.width = newsBanner.y + newsBanner.height + 28.f;
 		// Moves the panel only when it is already shown; otherwise show() places it.
 		if(scrollPanel.panel.visible)
 		{
-			scrollPanel.panel.k(scrollPanel.panel.x, scrollPanel.positionY);
+			scrollPanel.panel.k(scrollPanel.panel.x, scrollPanel.width);
 		}
         scrollPanel.show();
 

@@ -44,12 +44,12 @@ public final class OverwriteSaveDialog extends DialogBox2 {
     public final TextLabel deviceDateText;
     public final AnimatedSprite deviceIcon;
     public final ShadowedText deviceLabel;
-    public final EnemyGroupDef deviceButton;
+    public final ToggleTouchHandler deviceButton;
     public final SaveSlotBox cloudBox;
     public final TextLabel cloudDateText;
     public final AnimatedSprite cloudIcon;
     public final ShadowedText cloudLabel;
-    public final EnemyGroupDef cloudButton;
+    public final ToggleTouchHandler cloudButton;
     public final CommonButtonAction2 cancelButton;
     public boolean ignoreNextBack;
     public ZonedDateTime uploadedSaveDate;
@@ -98,7 +98,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
 
         // The invisible hit area sits at the right of the box, with a y derived from the box
         // height. For a 40px box, y = 40 * 2 - 16 = 64. Alpha 0 keeps it a touch target only.
-        cloudButton = new EnemyGroupDef(this, 456f, cloudBox.getHeight() * 2f - 16f, context, 0);
+        cloudButton = new ToggleTouchHandler(this, 456f, cloudBox.getHeight() * 2f - 16f, context, 0);
         cloudButton.setColor(Color.b);
         cloudButton.setAlpha(0f);
         cloudBox.attachChild(cloudButton);
@@ -121,7 +121,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         deviceDateText.updateBounds();
         deviceBox.attachChild(deviceDateText);
 
-        deviceButton = new EnemyGroupDef(this, 456f, deviceBox.getHeight() * 2f - 16f, context, 1);
+        deviceButton = new ToggleTouchHandler(this, 456f, deviceBox.getHeight() * 2f - 16f, context, 1);
         deviceButton.paint.i(Color.b);
         deviceButton.updateBounds();
         deviceButton.setAlpha(0f);
@@ -208,7 +208,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         // comment text
         messageText.setPosition(this.getWidth(580f) + 24f, headerBox.y + headerBox.getHeightScaled() - 24f);
         messageText.visible = true;
-        messageText.setText(GameHelper.getString(R.string.mainmenu_overwrite_save_comment));
+        messageText.setText(GameHelper.getStringResource(R.string.mainmenu_overwrite_save_comment));
 
         // cloud box
         cloudBox.setVisible(true);
@@ -229,28 +229,28 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         cancelButton.refresh();
 
         // update labels and button texts
-        final String dateFormat = GameHelper.getString(R.string.mainmenu_overwrite_save_date_format);
+        final String dateFormat = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_date_format);
         // The locale is fixed to English so month and day names do not follow the device language.
         // Only the time zone is taken from the device.
         final DateTimeFormatter formatter = DateTimeFormatter.ofPattern(dateFormat, Locale.ENGLISH);
 
-        final String older = GameHelper.getString(R.string.mainmenu_overwrite_save_older_title);
+        final String older = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_older_title);
 
         // A negative second count means the uploaded save is older than the local one. Equal times
         // count as not older, so in that case the "older" tag goes on the device save.
         this.uploadedIsOlder = ChronoUnit.SECONDS.between(this.localSaveDate, this.uploadedSaveDate) < 0;
 
         // Exactly one of the two titles gets the "older" suffix.
-        final String uploadTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_uploaded_game_data_title) + (this.uploadedIsOlder ? QuestHelper.join(" ", older) : "");
+        final String uploadTitle = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_uploaded_game_data_title) + (this.uploadedIsOlder ? QuestHelper.join(" ", older) : "");
         this.cloudLabel.setText(uploadTitle);
 
-        final String uploadDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.uploadedSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
+        final String uploadDateText = String.format(GameHelper.getStringResource(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.uploadedSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
         this.cloudDateText.setText(uploadDateText);
 
-        final String localTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_local_game_data_title) + (!this.uploadedIsOlder ? QuestHelper.join(" ", older) : "");
+        final String localTitle = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_local_game_data_title) + (!this.uploadedIsOlder ? QuestHelper.join(" ", older) : "");
         this.deviceLabel.setText(localTitle);
 
-        final String localDateText = String.format(GameHelper.getString(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.localSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
+        final String localDateText = String.format(GameHelper.getStringResource(R.string.mainmenu_overwrite_save_date_information), formatter.format(this.localSaveDate.withZoneSameInstant(ZoneId.systemDefault())));
         this.deviceDateText.setText(localDateText);
 
         // The dialog accepts input only after every label has been filled in.
@@ -309,15 +309,15 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         // show warning if sync the game data will overwrite a newer slot with an older save
         if ((downloadData && overwriteSaveDialog.uploadedIsOlder) ||
             (!downloadData && !overwriteSaveDialog.uploadedIsOlder)) {
-            final String uploadTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_uploaded_game_data_title);
-            final String localTitle = GameHelper.getString(R.string.mainmenu_overwrite_save_local_game_data_title);
+            final String uploadTitle = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_uploaded_game_data_title);
+            final String localTitle = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_local_game_data_title);
 
             overwriteSaveDialog.setBusy(true);
 
             // The first placeholder is the source save and the second is the save that will be
             // overwritten.
             final String txt = String.format(
-                GameHelper.getString(R.string.mainmenu_overwrite_confirm_older_game_data),
+                GameHelper.getStringResource(R.string.mainmenu_overwrite_confirm_older_game_data),
                 downloadData ? uploadTitle : localTitle,
                 downloadData ? localTitle : uploadTitle);
 

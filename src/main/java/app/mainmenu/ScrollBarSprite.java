@@ -125,6 +125,6 @@ public final class ScrollBarSprite extends NinePatchFrame {
     }
 
     @Override
-    public final void x0() {
+    public final void updateLayout() {
     }
 }

@@ -8,9 +8,9 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
     public final OverwriteSaveDialog dialog;
 
     public ToggleTouchHandler(OverwriteSaveDialog dialog, float x, float y, scene.SceneContext vertexManager, int variant) {
+        super(8f, 8f, x, y, vertexManager);
         this.variant = variant;
         this.dialog = dialog;
-        super(8f, 8f, x, y, vertexManager);
     }
 
     @Override

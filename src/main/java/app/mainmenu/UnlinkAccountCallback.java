@@ -29,7 +29,7 @@ import config.ConfigLoader;
 			PurchaseOfferings helper = GameHelper.instance.activity.purchaseHelper;
 
 			// The catalog is refreshed only when load(true) returns non-null.
-			if(helper.load(true) != null)
+			if(helper.getGameId(true) != null)
 			{
 				//refresh in-app products catalog
 				ConfigLoader.loadConfig(true, new PurchaseQuery(helper, new MultiCallback(UnlinkAccountCallback.this, 15)));
@@ -51,7 +51,7 @@ import config.ConfigLoader;
 			screen.suppressHide = true;
 			screen.hide();
 
-			Screen activeScreen = screen.getActiveScreen();
+			com.torrono.beyondcode.brinolin.common.LoadingDialog activeScreen = screen.getActiveScreen();
 			activeScreen.showWorkInProgress(R.string.mainmenu_work_in_progress_unlinking_account,
 								  R.integer.mainmenu_work_in_progress_unlinking_account_offset, new MultiCallback(UnlinkAccountCallback.this, 16));
 		}

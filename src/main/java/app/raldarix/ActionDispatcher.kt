@@ -18,8 +18,8 @@ import app.stage.MagicEffectSprite
 import app.stage.WalkingStage
 import app.stage.handlers.StageHandler
 import app.tutorial.TutorialLauncher
-import app.animation.AnimatedSprite
-import app.animation.AnimationListener
+import sprite.AnimatedSprite
+import animation.AnimationListener
 import app.reporting.SettingsFetchCall
 import app.reporting.StreamUtils
 import app.stacktrace.StackTraceTrimmer
@@ -155,17 +155,17 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
         return result
     }
 
-    override fun onFrameStarted(sprite: AnimatedSprite?, frameIndex: Int, frameId: Int) {
+    override fun onAnimationLoopFinished(sprite: AnimatedSprite?, frameIndex: Int, frameId: Int) {
         when (kind) {
             10 -> {
                 val listener = target as AnimationListener?
-                listener?.onFrameStarted(sprite, frameIndex, frameId)
+                listener?.onAnimationLoopFinished(sprite, frameIndex, frameId)
             }
             else -> Unit
         }
     }
 
-    override fun onFrameUpdated(sprite: AnimatedSprite?, frameIndex: Int, frameId: Int) {
+    override fun onAnimationFrameChanged(sprite: AnimatedSprite?, frameIndex: Int, frameId: Int) {
         when (kind) {
             10 -> {
                 val stage = holder as WalkingStage
@@ -182,7 +182,7 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
                 // The wrapped listener gets every frame update, even when the step hook was
                 // skipped.
                 val listener = target as AnimationListener?
-                listener?.onFrameUpdated(sprite, frameIndex, frameId)
+                listener?.onAnimationFrameChanged(sprite, frameIndex, frameId)
             }
             13 -> Unit
             14 -> {
@@ -195,11 +195,11 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
         }
     }
 
-    override fun onFrameEnded(sprite: AnimatedSprite?, frameIndex: Int) {
+    override fun onAnimationStarted(sprite: AnimatedSprite?, frameIndex: Int) {
         when (kind) {
             10 -> {
                 val listener = target as AnimationListener?
-                listener?.onFrameEnded(sprite, frameIndex)
+                listener?.onAnimationStarted(sprite, frameIndex)
             }
             // These kinds deliberately take no action on frame end.
             13, 14, 15, 17, 18, 19, 20 -> Unit
@@ -337,7 +337,7 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
         }
     }
 
-    override fun onAnimationTick(sprite: AnimatedSprite?) {
+    override fun onAnimationFinished(sprite: AnimatedSprite?) {
         when (kind) {
             10 -> {
                 // no-op

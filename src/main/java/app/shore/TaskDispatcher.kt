@@ -72,8 +72,8 @@ import app.scenery.AnimatedProp
 import app.scenery.PairedEventCallback
 import app.scenery.PropSprite
 import app.shop.CounterScene
-import app.sprite.AnimatedSprite
-import app.sprite.AnimationListener
+import sprite.AnimatedSprite
+import animation.AnimationListener
 import app.sqlite.FrameworkOpenHelper
 import app.stage.FacingActor
 import game.GameContext
@@ -194,10 +194,10 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
         continuation.resumeWith(Result.failure(HttpException(response)))
     }
 
-    override fun onFrameChanged(sprite: AnimatedSprite, oldFrame: Int, newFrame: Int) {
+    override fun onAnimationFrameChanged(sprite: AnimatedSprite, oldFrame: Int, newFrame: Int) {
     }
 
-    override fun onLoopFinished(sprite: AnimatedSprite, remainingLoops: Int, initialLoops: Int) {
+    override fun onAnimationLoopFinished(sprite: AnimatedSprite, remainingLoops: Int, initialLoops: Int) {
     }
 
     override fun create(config: FadeTask): DatabaseHelper {
@@ -327,7 +327,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
                 layer.setButtonsVisible(false)
                 layer.visible = true
                 layer.setPosition(0.0f, 0.0f)
-                layer.infoText.setText(GameHelper.getString("fishing_info_" + (if (layer.caughtFish.getFishItem().getFishType().isGarbage()) "bad" else "good") + "_catch_"
+                layer.infoText.setText(GameHelper.getStringByName("fishing_info_" + (if (layer.caughtFish.getFishItem().getFishType().isGarbage()) "bad" else "good") + "_catch_"
                         + CommonUtils.randomInt(1, 2)))
                 icon.tileIndex = layer.caughtFish.getFishItem().getFishType().getIndex()
                 layer.nameText.setText(layer.caughtFish.getFishItem().getFishType().getName(false))

@@ -15,7 +15,7 @@ import timer.TimedAction;
 import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonTask;
+import com.torrono.beyondcode.brinolin.dungeon.SceneTimerTask;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 
 /**
@@ -115,7 +115,7 @@ public final class DungeonScene extends BaseStageScene {
 	public final void clearState() {
 		long startTime = SystemClock.elapsedRealtime();
 
-		DungeonTask task = new DungeonTask(this, startTime, 2);
+		SceneTimerTask task = new SceneTimerTask(this, startTime, 2);
 		GameHelper.runInBackground(task);
 	}
 

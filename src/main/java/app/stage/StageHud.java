@@ -690,11 +690,19 @@ public final class StageHud {
     public void playBattleTransition(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
     public void startBattleTransition(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
 
+    public void fadeFromColor(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void zoom(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void flashOverlay(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void zoomWithTint(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void playEncounter(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void setOverlayAlpha(final float length) { this.fadeOut(length); }
+
     /** Leaves the stage for a sub-scene; the event goes on when the player comes back. */
     public void changeScene(final SceneType nextScene) { this.transitionToScene(nextScene); }
 
     /** Opens the week dialog on the given tab. */
     public void startTransition(final int tabIndex) { this.selectDrawerTab(tabIndex); }
+    public void runAction(final int tabIndex) { this.selectDrawerTab(tabIndex); }
 
     /** Opens a merchant or a bookshelf by its index, as the caller type says. */
     public void openInventory(final int index, final InventoryCallerType type) {

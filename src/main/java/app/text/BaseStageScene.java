@@ -6,8 +6,8 @@ import scene.Scene;
 public abstract class BaseStageScene extends Scene
 {
 	/**
-	 * Set by whoever opens this scene, just before it calls clearState: once clearState's
-	 * background work is done, onTransitionFinished sets the scene up.
+	 * Set by whoever opens this scene (before it calls clearState): each time clearState's
+	 * background work is done, onTransitionFinished then sets the scene up.
 	 */
 	public boolean active;
 	
@@ -16,13 +16,12 @@ public abstract class BaseStageScene extends Scene
 	
 	/**
 	 * Runs on the main thread when clearState's background work has ended. An active scene is set
-	 * up now (and the flag cleared); an inactive one was only reset.
+	 * up now; an inactive one was only reset.
 	 */
 	public void onTransitionFinished()
 	{
 		if (active)
 		{
-			active = false;
 			setupContent();
 		}
 	}

@@ -44,7 +44,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.utility.UtilitySceneHolder;
 
-import doll.ui.DrawerScene;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import fishing.ui.FishingScene;
 
 import org.andengine.engine.Engine;
@@ -199,6 +199,15 @@ public final class GameHelper {
 
     public static Scene getCurrentScene() {
         return instance.engine.u;
+    }
+
+    public static Engine getEngine() {
+        return instance.engine;
+    }
+
+    /** The activity, as the loaders take it (its assets and engine). */
+    public static DungeonActivity getLoadCallback() {
+        return instance.activity;
     }
 
     public static String getText(boolean b) {

@@ -35,7 +35,7 @@ import app.doll.ui.DecorChangePanel2;
 
 import app.battle.effect.TaskDispatcher;
 
-import doll.DollScene;
+import hud.HudScene;
 
 import app.fendaNo.DragonBraveStage;
 import app.fendaNo.DragonScholarStage;
@@ -532,14 +532,14 @@ public final class TouchControl extends Sprite {
 
                 if (event.isDown()) {
                     drawerControl.setBusy(false);
-                    DollScene.instance.hud.scrolled = false;
-                    drawerControl.slotSprite.currentTile = 1;
+                    HudScene.instance.hud.scrolled = false;
+                    drawerControl.returnButton.currentTile = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
-                    drawerControl.slotSprite.currentTile = 0;
+                    drawerControl.returnButton.currentTile = 0;
                     return true;
                 } else if (event.isUp()) {
-                    drawerControl.slotSprite.currentTile = 0;
+                    drawerControl.returnButton.currentTile = 0;
                     drawerControl.closeDrawer();
                     return true;
                 }
@@ -595,12 +595,12 @@ public final class TouchControl extends Sprite {
                 }
 
                 if (event.isDown()) {
-                    DollScene.instance.hud.scrolled = false;
+                    HudScene.instance.hud.scrolled = false;
                     return true;
                 } else if (event.isActionCancel() || !touch.contains(event.x, event.y) || event.isMove()) {
                     return true;
                 } else if (!event.isUp() || DrawerScene.instance.drawer.busy.get() ||
-                        DollScene.instance.hud.scrolled) {
+                        HudScene.instance.hud.scrolled) {
                     return true;
                 }
 

@@ -405,7 +405,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
     }
 
     @Override
-    public void onEventO(AnimatedSprite animatedSprite, int i10) {
+    public void onAnimationStarted(AnimatedSprite animatedSprite, int i10) {
         int i11 = this.tag;
     }
 

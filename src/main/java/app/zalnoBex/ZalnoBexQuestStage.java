@@ -730,7 +730,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		//==============================================================//
 		if (mainQuestStatus.isQuestCompleted() || mainQuestStatus.getQuestStage() == 2)
 		{
-			packMuleAtlas = TextureAtlasFactory.createTiledAtlas(engine, 256, 216, TextureOptions.ALTERNATE);
+			packMuleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 256, 216, TextureOptions.ALTERNATE);
 			packMuleTexture = SpriteFactory.createTiledRegion(packMuleAtlas, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
 			try
 			{

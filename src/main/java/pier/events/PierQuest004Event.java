@@ -257,7 +257,7 @@ public final class PierQuest004Event extends StageBase
             plank.setPivot(0.0F, 0.0F);
             plank.setScale(2.0F);
             plank.cullingEnabled = true;
-            GameContext.instance.entityLayer.attach(plank);
+            GameContext.instance.entityLayer.attachChild(plank);
             this.plankSprites[plankID] = plank;
         }
         NullHotSpot hotspot = null;

@@ -88,7 +88,7 @@ import scene.SceneSource
 import scripting.ScriptingHost
 import sequence.EventStep
 import sprite.AnimatedSprite
-import sprite.AnimationListener
+import animation.AnimationListener
 import webview.provider.WebViewProviderFactory
 import java.io.IOException
 import java.io.StringWriter
@@ -234,9 +234,9 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
   }
 
-  override fun onFrameChanged(sprite: AnimatedSprite?, frame: Int, previousFrame: Int) {}
+  override fun onAnimationFrameChanged(sprite: AnimatedSprite?, frame: Int, previousFrame: Int) {}
 
-  override fun onLoopFinished(sprite: AnimatedSprite?, loop: Int, loopCount: Int) {}
+  override fun onAnimationLoopFinished(sprite: AnimatedSprite?, loop: Int, loopCount: Int) {}
 
   override fun getCameraController(): CameraController? {
     return GameContext.instance.stageHud.camera
@@ -382,7 +382,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
 
   override fun onLoopReset(index: Int) {}
 
-  override fun playAnimation(sprite: AnimatedSprite?) {
+  override fun onAnimationFinished(sprite: AnimatedSprite?) {
     when (kind) {
       13 -> ((target as ActorCallbackHolder).actor as DesertDancerActor).animate(
           50L, intArrayOf(15, 16), 0, MultiRoleListener(this, 28))

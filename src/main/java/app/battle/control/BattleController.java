@@ -33,7 +33,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.BattleEffectQueue;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.text.GameHelper;
 import billing.DispatchCallback;
 import sprite.AnimatedSprite;
@@ -69,6 +69,19 @@ public final class BattleController {
     public final TargetSelectActor[] actorSlots = new TargetSelectActor[6];
     public final WeatherController weatherController = new WeatherController(SceneType.DUNGEON);
     public final AtomicBoolean reorderPending = new AtomicBoolean(false);
+    /** Set when auto battle may pick the next command by itself. */
+    public final AtomicBoolean autoBattleReady = new AtomicBoolean(false);
+    /**
+     * The enemy info panel the actors fill when they are picked: the panel, its hp bar, its name,
+     * hp and info texts, and the two element symbols.
+     */
+    public Entity dungeonField;
+    public Entity soundPlayer;
+    public TextLabel nameText;
+    public TextLabel nameLabel;
+    public TextLabel hpLabel;
+    public TextLabel animationSet;
+    public AnimatedSprite[] spriteArray;
     /** Set while a command or an effect runs; the back key does nothing then. */
     public final AtomicBoolean busy = new AtomicBoolean(false);
     public Scene sceneState;
@@ -423,7 +436,7 @@ public final class BattleController {
         this.messageBox.showText(GameHelper.getStringResource(BattleParameter.instance.getDungeonScoreValue() == 1 ? R.string.event_actor_unknown : messageId), null);
     }
 
-    public final void showMessage(CharSequence sequence, TaskCallback callback) {
+    public final void showMessage(CharSequence sequence, ActionListener callback) {
         this.messageBox.showText(BattleParameter.instance.getDungeonScoreValue() == 1 ? GameHelper.getStringResource(R.string.event_actor_unknown) : sequence, callback);
     }
 

@@ -640,15 +640,15 @@ public final class TaskRunnable implements Runnable {
                 ((MainMenuScene) source).candlelightTexture = null;
                 ((MainMenuScene) source).candleTexture.unload();
                 ((MainMenuScene) source).candleTexture = null;
-                if (((MainMenuScene) source).newsHolder.value != null) {
+                if (((MainMenuScene) source).newsPanelArrayWrapper.atlases != null) {
                     // Each news atlas is unloaded and nulled before the holder itself is dropped.
-                    for (int i = 0; i < ((TextureAtlas[]) ((MainMenuScene) source).newsHolder.value).length; i++) {
-                        ((TextureAtlas[]) ((MainMenuScene) source).newsHolder.value)[i].unload();
-                        ((TextureAtlas[]) ((MainMenuScene) source).newsHolder.value)[i] = null;
+                    for (int i = 0; i < ((TextureAtlas[]) ((MainMenuScene) source).newsPanelArrayWrapper.atlases).length; i++) {
+                        ((TextureAtlas[]) ((MainMenuScene) source).newsPanelArrayWrapper.atlases)[i].unload();
+                        ((TextureAtlas[]) ((MainMenuScene) source).newsPanelArrayWrapper.atlases)[i] = null;
                     }
-                    ((MainMenuScene) source).newsHolder.value = null;
+                    ((MainMenuScene) source).newsPanelArrayWrapper.atlases = null;
                 }
-                ((MainMenuScene) source).newsHolder = null;
+                ((MainMenuScene) source).newsPanelArrayWrapper = null;
             }
             // Requested after the textures are released so their memory can be reclaimed.
             System.gc();

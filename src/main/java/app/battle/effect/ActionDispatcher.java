@@ -33,7 +33,7 @@ import com.torrono.beyondcode.brinolin.stage.s18_market.MarketStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s44_library_entrance.Event4403;
 import com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapScene;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
-import dungeon.DungeonScene;
+import stagemap.StageMapSceneHolder;
 import entity.Entity;
 import graphics.SpriteFactory;
 import liquid.LiquidPuzzleCallback;
@@ -395,7 +395,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 return;
             }
             case 19: {
-                ((DungeonScene)target).resume();
+                ((StageMapSceneHolder)target).resume();
                 return;
             }
             case 18: {
@@ -720,7 +720,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
         StageDungeonMapScene stageDungeonMapScene = StageDungeonMapScene.instance;
         // The atlas is created, given the base texture and loaded before the map scene is built
         // and opened.
-        stageDungeonMapScene.scene = DungeonScene.currentScene;
+        stageDungeonMapScene.scene = StageMapSceneHolder.currentScene;
         stageDungeonMapScene.stageHelper = TextureAtlasFactory.createAtlas(
                 GameHelper.instance.engine, 463, 240, TextureOptions.DEFAULT);
         stageDungeonMapScene.minimapTexture = SpriteFactory.createRegion(
@@ -728,6 +728,6 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 GameHelper.instance.activity, "dungeonmap/base.png", 0, 0);
         stageDungeonMapScene.stageHelper.load();
         StageDungeonMapScene.instance.build();
-        ((DungeonScene) this.target).openMap();
+        ((StageMapSceneHolder) this.target).openMap();
     }
 }

@@ -688,7 +688,7 @@ public void update ()
     int texHeight = 265;
 
     // 450 by 265 atlas holds both page images: one at y 0 and the second at y 240.
-    scene.pageBorder = TextureAtlasFactory.createTextureAtlas(
+    scene.pageBorder = TextureAtlasFactory.createAtlas(
             engine, texWidth, texHeight, TextureOptions.DEFAULT_OPTIONS);
 
     // load left and right pages

@@ -72,7 +72,19 @@ public final class BattleEffects extends BattleEffect {
     public TextureAtlas2 battleLayer;
     public TiledTextureRegion layout;
     public DamageTextPool spritePool;
+    /**
+     * Where the cutscene callbacks (CutsceneAction) hand a finished effect sprite back with
+     * layer.detach(sprite): the pool it was obtained from, spritePool.
+     */
+    public final SpriteReturn layer = new SpriteReturn();
     public final int variant;
+
+    /** Hands sprites back to this effect's current spritePool. */
+    public final class SpriteReturn {
+        public void detach(final Object sprite) {
+            BattleEffects.this.spritePool.recycle(sprite);
+        }
+    }
 
     /**
      * The variant is fixed at construction and never reassigned here.

@@ -323,7 +323,7 @@ public final class BattleThrowEffect extends BattleEffect {
             // Pooled sprites can come back already attached from an earlier play, so they are
             // attached only when they have no parent, which avoids attaching one twice.
             if (!sprites[j].hasParent()) {
-                itemEvent.attach(sprites[j]);
+                itemEvent.attachChild(sprites[j]);
             }
 
             // Every sprite gets its own sequence callback holding the shared sprites array and 11,
@@ -503,7 +503,7 @@ public final class BattleThrowEffect extends BattleEffect {
         sprite.registerEntityModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 360.0f, 3), -1));
 
         if (!sprite.hasParent()) {
-            itemEvent.attach(sprite);
+            itemEvent.attachChild(sprite);
         }
 
         // An arc height factor of 0.85 is shared by both thrown items, so they follow the same arc
@@ -530,7 +530,7 @@ public final class BattleThrowEffect extends BattleEffect {
         sprite.registerEntityModifier(new ModifierAction(new AlphaModifier(BattleParameter.scaleValue(0.6f, false), 0.0f, 360.0f, 3), -1));
 
         if (!sprite.hasParent()) {
-            itemEvent.attach(sprite);
+            itemEvent.attachChild(sprite);
         }
 
         BattleEffect.addArcEffect(sprite, x, y, x2, y2, 0.85f, new ThrowEffectCallback(this, sprite, effect, x, y, x2, y2, itemEvent, callback, listener, 1));
@@ -551,7 +551,7 @@ public final class BattleThrowEffect extends BattleEffect {
 
         sprite.setBlendFunction(770, 771);
         sprite.setScale(2.0f);
-        if(!sprite.hasParent()) itemEvent.attach(sprite);
+        if(!sprite.hasParent()) itemEvent.attachChild(sprite);
         // With prestige set, the knife sound plays a second time, on top of the sound the caller
         // already played.
         if(prestige) playEffectMusic(GameEffectType.THROW_KNIFE);

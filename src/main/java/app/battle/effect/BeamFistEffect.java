@@ -146,7 +146,7 @@ public final class BeamFistEffect extends BattleEffect {
 			break;
 
 		case 0:
-			textureSource = TextureAtlasFactory.create(engine, 21, 21, TextureOptions.ALTERNATE);
+			textureSource = TextureAtlasFactory.createAtlas(engine, 21, 21, TextureOptions.ALTERNATE);
 			this.atlas = textureSource;
 			this.headTexture = SpriteFactory.createRegion(this.atlas, resources, "battle/effect/beam_head.png", 0, 0);
 			this.bodyTexture = SpriteFactory.createRegion(this.atlas, resources, "battle/effect/beam_body.png", 9, 0);

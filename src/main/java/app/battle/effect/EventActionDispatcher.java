@@ -78,7 +78,7 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 3: {
-                ((BattleEffects)this.target).layer.C(((AnimatedSprite[])this.payload)[0]);
+                ((BattleEffects)this.target).spritePool.C(((AnimatedSprite[])this.payload)[0]);
                 ((AnimatedSprite[])this.payload)[0] = null;
                 return;
             }

@@ -188,7 +188,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		leftSpark.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		// The attach check keeps a replay from attaching the same sprite to the root twice.
 		if (!leftSpark.isAttached()) {
-			root.attach(leftSpark);
+			root.attachChild(leftSpark);
 		}
 
 		sb = rightOffset;
@@ -208,7 +208,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		rightSpark.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
 		rightSpark.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!rightSpark.isAttached()) {
-			root.attach(rightSpark);
+			root.attachChild(rightSpark);
 		}
 
 		// The highlight toggle runs 1.2 s after start (scaled), after the 0.8 s fade ends, with
@@ -237,7 +237,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
 		leftSprite.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!leftSprite.isAttached()) {
-			root.attach(leftSprite);
+			root.attachChild(leftSprite);
 		}
 		// Reads leftBounds.x after it is set above, so the sprite slides a further 80 px left of
 		// centerX - 80 over 0.8 s.
@@ -259,7 +259,7 @@ public final class FlutterEchoEffect extends BattleEffect {
 		rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
 		rightSprite.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!rightSprite.isAttached()) {
-			root.attach(rightSprite);
+			root.attachChild(rightSprite);
 		}
 		final AlphaModifier fin2 = new AlphaModifier(0.8f, rightBounds.x, rightBounds.x + 80f, 1);
 		rightSprite.addEffect(fin2);

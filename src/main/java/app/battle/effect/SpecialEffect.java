@@ -371,7 +371,7 @@ public final class SpecialEffect extends BattleEffect {
 		final Sprite obtain = ((PlazaSpritePool) this.effectSprite).obtain();
 		final Sprite obtain2 = ((PlazaSpritePool) this.effectSprite).obtain();
 		final Color tint = this.battleInfo.tint;
-		eventData.attach(obtain);
+		eventData.attachChild(obtain);
 		obtain.setColor(tint);
 		// 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which gives normal alpha
 		// blending at 0.3 opacity.
@@ -405,7 +405,7 @@ public final class SpecialEffect extends BattleEffect {
 		if (b) {
 			BattleEffect.playEffectMusic(GameEffectType.CHARGE_UP02);
 		}
-		eventData.attach(obtain);
+		eventData.attachChild(obtain);
 		obtain.setColor(tint);
 		obtain.setBlendFunction(770, 771);
 		obtain.setAlpha(0.3f);

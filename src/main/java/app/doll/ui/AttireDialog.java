@@ -52,9 +52,9 @@ import org.andengine.util.color.Color;
 public final class AttireDialog extends DrawerScreen
 {
 	public Scene scene;
-	public TextureAtlas atlas;
+	public TextureAtlas baseAtlas;
 
-	public TextureRegion buttonRegion;
+	public TextureRegion baseRegion;
 
 	public ActionButton2 contentPanel;
 
@@ -62,9 +62,9 @@ public final class AttireDialog extends DrawerScreen
 	public AnimatedSprite currencyIcon;
 	public TextLabel currencyText;
 	
-	public TextureAtlas iconAtlas;
-	public TextureRegion dialogRegion;
-	public TextureRegion sliderRegion;
+	public TextureAtlas previewAtlas;
+	public TextureRegion curtainRegion;
+	public TextureRegion bottomBorderRegion;
 	public Sprite highlight;
 	public Sprite iconSprite;
 
@@ -72,8 +72,8 @@ public final class AttireDialog extends DrawerScreen
 	public TiledTextureRegion tiledRegion;
 	
 	public AnimatedSprite currencyBadge;
-	public TextureAtlas2 badgeAtlas;
-	public TiledTextureRegion badgeRegion;
+	public TextureAtlas2 displayAtlas;
+	public TiledTextureRegion displayRegion;
 	public AnimatedSprite badgeSprite;
 	
 	public WeatherController weatherController;
@@ -99,7 +99,7 @@ public final class AttireDialog extends DrawerScreen
 
 		// Right-aligns the panel against an 800-unit-wide layout by subtracting the button region
 		// width from 800.
-		this.contentPanel = new ActionButton2(800.0f - buttonRegion.getRegionWidth(), 81, buttonRegion, sceneContext, 2);
+		this.contentPanel = new ActionButton2(800.0f - baseRegion.getWidth(), 81, baseRegion, sceneContext, 2);
 		eventData.attachChild(contentPanel);
 		
 		frameSprite = CommonUtils.createFrame(176, 146, contentPanel, sceneContext);
@@ -127,19 +127,19 @@ public final class AttireDialog extends DrawerScreen
 		// Weather effects attach to the badge, so they move and scale with it.
 		this.weatherController.addTo(currencyBadge, sceneContext);
 		
-		badgeSprite = new AnimatedSprite(38, 6, badgeRegion, sceneContext);
+		badgeSprite = new AnimatedSprite(38, 6, displayRegion, sceneContext);
 		currencyBadge.attachChild(badgeSprite);
 		
 		// The highlight is scaled from its horizontal center at the top edge and starts at Y scale
 		// 0 and hidden. showAttireSlot grows it down and back up as a curtain.
-		this.highlight = new Sprite(0, 0, dialogRegion, sceneContext);
+		this.highlight = new Sprite(0, 0, curtainRegion, sceneContext);
 		this.highlight.setScaleCenter(0.5f * this.highlight.width, 0.0f);
 		this.highlight.setScaleY(0.0f);
 		this.highlight.visible = false;
 		this.currencyBadge.attachChild(this.highlight);
 		
 		// Placed at y = badge height, so it sits directly below the badge.
-		iconSprite = new Sprite(0, currencyBadge.height, sliderRegion, sceneContext);
+		iconSprite = new Sprite(0, currencyBadge.height, bottomBorderRegion, sceneContext);
 		currencyBadge.attachChild(iconSprite);
 		
 		itemNameText = new ShadowedText(54, 154, font, "[ItemName]", 100, CommonUtils.nameTextColor, CommonUtils.nameShadowColor, new DelayedCallback(AutoWrap.WORDS, 250, HorizontalAlign.LEFT), sceneContext);
@@ -186,7 +186,7 @@ public final class AttireDialog extends DrawerScreen
 		if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_BUYATTIRE)
 		{
 			this.showAttireSlot(Integer.MIN_VALUE, false);
-			DrawerScene.instance.drawer.showText(GameHelper.getStringByName(String.format(Locale.ENGLISH, "merchant_ATTIRE_idle%02d", CommonUtils.randomInt(1, 4))));
+			DrawerScene.instance.drawer.setLabel(GameHelper.getStringByName(String.format(Locale.ENGLISH, "merchant_ATTIRE_idle%02d", CommonUtils.randomInt(1, 4))));
 		}
 	}
 
@@ -392,7 +392,7 @@ public final class AttireDialog extends DrawerScreen
 			(DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.ATTIRE || DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.MERCHANT_ATTIRE) &&
 			attireList != null && attireIndex < attireList.size())
 		{
-			Entity entity = DrawerScene.instance.attireScreen.slotHighlight;
+			Entity entity = DrawerScene.instance.attireScreen.highlight;
 			entity.visible = true;
 			// The grid has 6 columns of 81 by 113 starting at y 80; for example, index 7 is placed
 			// at (81, 193).
@@ -403,7 +403,7 @@ public final class AttireDialog extends DrawerScreen
 		}
 		else
 		{
-			DrawerScene.instance.attireScreen.slotHighlight.setVisible(false);
+			DrawerScene.instance.attireScreen.highlight.setVisible(false);
 
 			DrawerParameter.instance.highlightedAttireSlotIndex = Integer.MIN_VALUE;
 			attireType = null;

@@ -39,7 +39,7 @@ public final class AttireDrawerScreen extends DrawerScreen
 	public TextureRegion texture;
 	public TiledTextureRegion slotTexture;
 	public TextureRegion highlightTexture;
-	public TextureAtlas background;
+	public TextureAtlas slotAtlas;
 	public TextureAtlas2 frame;	
 	public Sprite highlight;
 	

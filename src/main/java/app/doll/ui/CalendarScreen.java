@@ -31,8 +31,8 @@ public final class CalendarScreen extends DrawerScreen {
   public ToggleButton nextButton;
   public ToggleButton previousButton;
 
-  public atlas.TextureAtlas backdrop;
-  public atlas.TextureAtlas extraBackdrop;
+  public atlas.TextureAtlas baseAtlas;
+  public atlas.TextureAtlas highlightAtlas;
 
   public sprite.Sprite calendarRoot;
   public CalendarGrid[] dayCells;
@@ -42,14 +42,14 @@ public final class CalendarScreen extends DrawerScreen {
   public sprite.Sprite bottomButtonBar;
   public sprite.AnimatedSprite headerSprite;
 
-  public region.TextureRegion calendarTexture;
-  public region.TextureRegion highlightTexture;
-  public region.TextureRegion dayCellTexture;
-  public geometry.TiledTextureRegion spareTexture;
-  public geometry.TiledTextureRegion weekButtonTexture;
+  public region.TextureRegion baseRegion;
+  public region.TextureRegion highlightRegion;
+  public region.TextureRegion weekHighlightRegion;
+  public geometry.TiledTextureRegion gridRegion;
+  public geometry.TiledTextureRegion weekButtonRegion;
 
-  public atlas.TextureAtlas2 spareHolder;
-  public atlas.TextureAtlas2 unusedHolder;
+  public atlas.TextureAtlas2 gridAtlas;
+  public atlas.TextureAtlas2 weekButtonAtlas;
 
   public ShadowedText monthYearText;
 
@@ -61,7 +61,7 @@ public final class CalendarScreen extends DrawerScreen {
 
     // The root sits 81 units down; onShow moves it back to the same spot, so both values must
     // change together.
-    eventData.attachChild(this.calendarRoot = new sprite.Sprite(0.0f, 81.0f, this.calendarTexture, vertexBufferObjectManager));
+    eventData.attachChild(this.calendarRoot = new sprite.Sprite(0.0f, 81.0f, this.baseRegion, vertexBufferObjectManager));
     (this.headerSprite = CommonUtils.createBackdrop(590.0f, 214.0f, this.calendarRoot, vertexBufferObjectManager)).currentTileIndex = 8;
     this.monthYearText = new ShadowedText(0.0f, 18.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), "[MonthYearName]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new text.TextOptions(AutoWrap.WORDS, 800.0f, HorizontalAlign.CENTER), vertexBufferObjectManager);
       // The title shows the stored month and year; changeMonth rewrites it whenever the offset
@@ -80,11 +80,11 @@ public final class CalendarScreen extends DrawerScreen {
     // Thirty cells, one per day, matching the 30-day month that selectDay checks for.
     this.dayCells = new CalendarGrid[30];
     for (int n = 0; n < this.dayCells.length; ++n) {
-      this.dayCells[n] = new CalendarGrid(n, this.spareTexture, this.dayCellTexture, CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS), vertexBufferObjectManager);
+      this.dayCells[n] = new CalendarGrid(n, this.gridRegion, this.weekHighlightRegion, CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_LEFT_ICONS), vertexBufferObjectManager);
       final CalendarGrid calendarDayCell = this.dayCells[n];
       calendarDayCell.attach(scene, this.calendarRoot);
     }
-    (this.selectionCursor = new sprite.Sprite(0.0f, 0.0f, this.highlightTexture, vertexBufferObjectManager)).setScaleCenter(0.0f, 0.0f);
+    (this.selectionCursor = new sprite.Sprite(0.0f, 0.0f, this.highlightRegion, vertexBufferObjectManager)).setScaleCenter(0.0f, 0.0f);
     this.selectionCursor.setScale(2.0f);
     this.calendarRoot.attachChild(this.selectionCursor);
     final DrawerParameter instance = DrawerParameter.instance;
@@ -98,7 +98,7 @@ public final class CalendarScreen extends DrawerScreen {
       // array means there are no week buttons.
       this.eventMarkers = new sprite.AnimatedSprite[2];
       for (int n2 = 0; n2 < this.eventMarkers.length; ++n2) {
-        (this.eventMarkers[n2] = new WeekNavButton(this, 6.0f + n2 * (4.0f + this.weekButtonTexture.getWidth()), this.weekButtonTexture, vertexBufferObjectManager, n2, 0)).currentTileIndex = n2 * 2;
+        (this.eventMarkers[n2] = new WeekNavButton(this, 6.0f + n2 * (4.0f + this.weekButtonRegion.getWidth()), this.weekButtonRegion, vertexBufferObjectManager, n2, 0)).currentTileIndex = n2 * 2;
         this.bottomButtonBar.attachChild(this.eventMarkers[n2]);
       }
     }

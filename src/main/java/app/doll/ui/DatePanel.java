@@ -34,8 +34,8 @@ public final class DatePanel extends DrawerScreen
 	public TextLabel dateText;
 	public RectangleSprite progressBar;
 	
-	public TextureAtlas2 atlas;
-	public TiledTextureRegion tiledRegion;
+	public TextureAtlas2 eventIconAtlas;
+	public TiledTextureRegion eventIconRegion;
 	
 	public final ArrayList<AnimatedSprite> sprites;
 	public final ArrayList<TextLabel> labels;

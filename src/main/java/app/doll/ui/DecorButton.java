@@ -127,7 +127,7 @@ public final class DecorButton extends AbstractButton
 							owner3.setHighlightedDecor(DrawerParameter.instance.highlightedDecorTypeIndex);
 							if(decorType.isCurrentlyEquipped())
 							{
-								DrawerScene.instance.drawer.setCounterLabel(R.string.drawer_dialog_decor_change_equip_exist);
+								DrawerScene.instance.drawer.setCounter(R.string.drawer_dialog_decor_change_equip_exist);
 							}
 							else
 							{

@@ -56,10 +56,10 @@ public final class DecorChangePanel2 extends DrawerScreen {
     public region.TextureRegion cursorRegion;
     public geometry.TiledTextureRegion bottomButtonRegion;
     public geometry.TiledTextureRegion slotTextureRegion;
-    public atlas.TextureAtlas2 tabAtlas;
-    public atlas.TextureAtlas2 bottomButtonAtlas;
-    public atlas.TextureAtlas panelAtlas;
-    public atlas.TextureAtlas cursorAtlas;
+    public atlas.TextureAtlas2 leftButtonAtlas;
+    public atlas.TextureAtlas2 weekButtonAtlas;
+    public atlas.TextureAtlas fillerAtlas;
+    public atlas.TextureAtlas displayAtlas;
 
     @Override
     public final void onInit(scene.Scene scene, entity.EventData root, scene.SceneContext context) {

@@ -45,9 +45,9 @@ public final class DollInfoPanel extends DrawerScreen {
     public label.TextLabel qualityText;
     public label.TextLabel descriptionText;
 
-    public atlas.TextureAtlas background;
-    public region.TextureRegion topTexture;
-    public region.TextureRegion bottomTexture;
+    public atlas.TextureAtlas atlas;
+    public region.TextureRegion cardRegion;
+    public region.TextureRegion goldCoverRegion;
 
     public sprite.Sprite cardIcon;
     public sprite.Sprite cardIconFrame;
@@ -107,12 +107,12 @@ public final class DollInfoPanel extends DrawerScreen {
 
         // The card icon is scaled 2x from its top-left corner, and the frame is a child, so the
         // frame's offset of (78, 6) is scaled with it.
-        this.cardIcon = new sprite.Sprite(10.0F, 296.0F, this.topTexture, context);
+        this.cardIcon = new sprite.Sprite(10.0F, 296.0F, this.cardRegion, context);
         this.cardIcon.setScaleCenter(0.0F, 0.0F);
         this.cardIcon.setScale(2.0F);
         this.pane.attachChild(this.cardIcon);
 
-        this.cardIconFrame = new sprite.Sprite(78.0F, 6.0F, this.bottomTexture, context);
+        this.cardIconFrame = new sprite.Sprite(78.0F, 6.0F, this.goldCoverRegion, context);
         this.cardIcon.attachChild(this.cardIconFrame);
 
         // The long placeholder reserves capacity for the label's text buffer; real values are set
@@ -241,7 +241,7 @@ public final class DollInfoPanel extends DrawerScreen {
         // Lowers the cached count first so the panel shows the new total without rereading the
         // sack; the cache and the sack item must drop by the same amount.
         dollScreen.cardCounts[doll.getIndex()]--;
-        InventoryParameter.instance.removeItem(InventoryScreenType.SACK, doll.getCardInventoryType(), Integer.MIN_VALUE, quantity);
+        InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, doll.getCardInventoryType(), Integer.MIN_VALUE, quantity);
         listener.onSuccess(null);
     }
 

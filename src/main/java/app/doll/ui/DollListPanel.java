@@ -35,13 +35,13 @@ import java.util.ArrayList;
  * onRelease, which leaves dollSlots null, so no other method may run after onRelease.
  */
 public final class DollListPanel extends DrawerScreen {
-    public TextureAtlas background;
-    public TextureRegion resources;
+    public TextureAtlas baseAtlas;
+    public TextureRegion baseRegion;
     public transient int[] cardCounts;
     public Scene scene;
     public Entity camera;
-    public TextureAtlas2 layout;
-    public TiledTextureRegion atlas;
+    public TextureAtlas2 levelUpAtlas;
+    public TiledTextureRegion levelUpRegion;
     public ArrayList dollSlots;
 
 
@@ -85,8 +85,8 @@ public final class DollListPanel extends DrawerScreen {
         this.dollSlots = new ArrayList();
         if (unlockedDolls != null) {
             for (int n = 0; n < unlockedDolls.size(); ++n) {
-                DollSlot slot = new DollSlot(n, ((DollType) unlockedDolls.get(n)), resources,
-                        DrawerScene.instance.drawer.dollsScreen.bottomTexture, atlas, sceneContext);
+                DollSlot slot = new DollSlot(n, ((DollType) unlockedDolls.get(n)), baseRegion,
+                        DrawerScene.instance.drawer.dollsScreen.goldCoverRegion, levelUpRegion, sceneContext);
                 camera.attachChild(slot.container);
                 this.dollSlots.add(slot);
             }

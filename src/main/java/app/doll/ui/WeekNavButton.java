@@ -54,7 +54,7 @@ public final class WeekNavButton extends AnimatedSprite
 							{
 								// Action 4 needs a next-week prediction; without one, only the
 								// fail sound plays in this variant.
-								if (GeneralParameter.current.weekConditionManager.hasNextWeekPrediction())
+								if (GeneralParameter.current.weekConditionManager.isNextWeekConditionUnlocked())
 								{
 									CommonAssets.getEffect(CommonEffectType.CLICK).play();
 									DrawerScene.instance.drawer.actionPanel.performAction(4);
@@ -85,7 +85,7 @@ public final class WeekNavButton extends AnimatedSprite
 							}
 							else if (index == 1)
 							{
-								if (GeneralParameter.current.weekConditionManager.hasNextWeekPrediction())
+								if (GeneralParameter.current.weekConditionManager.isNextWeekConditionUnlocked())
 								{
 									CommonAssets.getEffect(CommonEffectType.CLICK).play();
 									DrawerScene.instance.drawer.actionPanel.performAction(4);
@@ -95,7 +95,7 @@ public final class WeekNavButton extends AnimatedSprite
 									// This variant also shows a message explaining that no
 									// next-week prediction exists.
 									CommonAssets.getEffect(CommonEffectType.FAIL).play();
-									DrawerScene.instance.drawer.showMessage(R.string.drawer_dialog_decor_no_next_week_prediction);
+									DrawerScene.instance.drawer.setCounter(R.string.drawer_dialog_decor_no_next_week_prediction);
 								}
 							}
 						}

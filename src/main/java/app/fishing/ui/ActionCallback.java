@@ -136,7 +136,7 @@ public final class ActionCallback
     }
 
     @Override
-    public void o(sprite.AnimatedSprite pSource, int loopCount) {
+    public void onAnimationStarted(sprite.AnimatedSprite pSource, int loopCount) {
     }
 
     @Override

@@ -1,23 +1,23 @@
 package app.fishing.ui;
 
 import sceneactions.SceneAction;
-import scenebase.BaseScene;
-import scenebase.GameDirector;
-import transitions.FadeTransition;
+import app.text.BaseStageScene;
+import app.text.GameHelper;
+import timer.TimedAction;
 
-public final class LoadingScene extends BaseScene {
+public final class LoadingScene extends BaseStageScene {
     public static LoadingScene instance;
 
     @Override
-    public final void onPrepare() {
+    public final void clearState() {
         // Preparation is posted to run later instead of running inline.
-        GameDirector.post(new retrofit2.j_2(this, 15));
+        GameHelper.runInBackground(new retrofit2.j_2(this, 15));
     }
 
     @Override
-    public final void onShow() {
+    public final void setupContent() {
         // Starts a 0.2 s fade as soon as the scene is shown.
-        GameDirector.instance.sceneManager.startTransition(new FadeTransition(0.2f, false, new SceneAction(18)));
+        GameHelper.instance.engine.registerUpdateHandler(new TimedAction(0.2f, false, new SceneAction(18)));
     }
 
 }

@@ -45,7 +45,7 @@ public final class OverlaySprite extends AnimatedSprite {
                     if (touchEvent.isDown())
                     {
                         fishingScene.setPauseEnabled(false);
-                        fishingScene.returnButton.frame = 1;
+                        fishingScene.returnButton.currentTileIndex = 1;
                     }
                     else if ((!touchEvent.isActionMove()) && (contains(touchEvent.x, touchEvent.y)) && (!touchEvent.isActionCancel()))
                     {
@@ -53,13 +53,13 @@ public final class OverlaySprite extends AnimatedSprite {
                         // move nor a cancel; other non-down events just reset the button frame.
                         if (touchEvent.isActionUp())
                         {
-                            fishingScene.returnButton.frame = 0;
+                            fishingScene.returnButton.currentTileIndex = 0;
                             fishingScene.startFishing();
                         }
                     }
                     else
                     {
-                        fishingScene.returnButton.frame = 0;
+                        fishingScene.returnButton.currentTileIndex = 0;
                     }
                 }
                 return true;

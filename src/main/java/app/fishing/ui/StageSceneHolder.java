@@ -1,23 +1,23 @@
 package app.fishing.ui;
 
-import scenebase.ManagedScene;
+import app.text.FishingStage;
 
-public final class StageSceneHolder extends ManagedScene {
+public final class StageSceneHolder extends FishingStage {
     public static StageSceneHolder instance;
 
     @Override
-    public final void onShow() {
+    public final void setupContent() {
         // The loading scene is created once and kept alive, then prepared again on every show.
-        this.clearScene();
+        this.resetCamera();
         if (LoadingScene.instance == null) {
             LoadingScene.instance = new LoadingScene();
-            LoadingScene.instance.keepAlive = true;
+            LoadingScene.instance.active = true;
         }
-        LoadingScene.instance.onPrepare();
-        super.onShow();
+        LoadingScene.instance.clearState();
+        super.setupContent();
     }
 
     @Override
-    public final void onPrepare() {
+    public final void clearState() {
     }
 }

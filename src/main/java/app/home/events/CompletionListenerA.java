@@ -57,7 +57,7 @@ public final class CompletionListenerA implements AnimationListener {
     }
     
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite arg0, int arg1) {
+    public void onAnimationStarted(AnimatedSprite arg0, int arg1) {
         switch (kind) {
             case 0:
             default:

@@ -85,7 +85,7 @@ public final class Quest00303Listener implements AnimationListener {
     }
     
     @Override
-    public void onAnimationLoopFinished(AnimatedSprite chest, int n) {
+    public void onAnimationStarted(AnimatedSprite chest, int n) {
         // Loop ends are ignored for every kind.
         switch (kind) {
             case 0:

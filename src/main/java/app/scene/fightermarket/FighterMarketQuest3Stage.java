@@ -224,7 +224,7 @@ public final class FighterMarketQuest3Stage extends StageBase {
      */
     @Override
     public void loadResources(final Engine pEngine, final ResourceLoader pRL) {
-        this.backgroundTexture = TextureAtlasFactory.createTextureAtlas(pEngine, 32, 23, TextureOptions.BACKGROUND);
+        this.backgroundTexture = TextureAtlasFactory.createAtlas(pEngine, 32, 23, TextureOptions.BACKGROUND);
         this.deliverySprite = SpriteFactory.createRegion(this.backgroundTexture, pRL, "stage/quest/q003_fightermarket_delivery.png", 0, 0);
         this.backgroundTexture.load();
 

@@ -31,7 +31,7 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 	}
 
 	@Override
-	public void o(sprite.AnimatedSprite animatedSprite, int flags)
+	public void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int flags)
 	{
 		// Deliberately blank
 	}

@@ -32,7 +32,7 @@ public final class StoreOpeningListener implements ActionListener, animation.Ani
 	}
 
 	@Override
-	public void o(sprite.AnimatedSprite animatedSprite, int flags)
+	public void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int flags)
 	{
 		// Intentionally blank.
 	}

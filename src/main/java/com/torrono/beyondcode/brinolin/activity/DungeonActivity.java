@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.event.DispatchCallback;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
-import com.torrono.beyondcode.brinolin.inventory.InventoryLayer;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameResultDialog;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
@@ -82,7 +82,7 @@ import consentparams.ConsentRequestParams;
 
 import doll.ui.DecorInfoDialog;
 
-import decorpanel.DecorChangePanel;
+import app.doll.ui.DecorChangePanel;
 
 import app.fishing.ui.FishingSceneLayer;
 
@@ -367,7 +367,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
             switch (GeneralParameter.current.sceneToLoad) {
                 case INVENTORY:
                 {
-                    InventoryLayer inventoryLayer = InventoryScene.instance.inventoryLayer;
+                    InventoryController inventoryLayer = InventoryScene.instance.inventoryLayer;
                     AtomicBoolean busy = inventoryLayer.busy;
                     InventoryDialog dialog = inventoryLayer.itemPanel.detailDialog;
                     if (dialog != null && !dialog.animating.get()) {
@@ -605,7 +605,7 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
                         }
                         // Fishing is only left in state 0 and when not busy. The popup and the
                         // catch skip take priority.
-                        if (!FishingScene.instance.busy.get() && fishingScene.state == 0) {
+                        if (!FishingScene.instance.busy.get() && fishingScene.fishingPhase == 0) {
                             FishingScene.instance.goBack();
                         }
                         break;

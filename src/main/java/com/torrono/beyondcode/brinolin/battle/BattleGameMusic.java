@@ -247,6 +247,9 @@ public class BattleGameMusic {
     private MusicTrack[] effectMusic;
     private MusicTrack backgroundMusic;
 
+    /** The battle track now loaded (null when none); the result dialog completes it before its jingle. */
+    public MusicTrack currentMusic;
+
 
     /**
      * No audio is created here. loadBattleMusic must be called before any playback.
@@ -322,6 +325,8 @@ public class BattleGameMusic {
             }
         }
 
+        currentMusic = backgroundMusic;
+
         // effectMusic is built to run in parallel with activeTypes: index i of this array plays
         // the type at index i of the list. Types added after this call get no instance, and the
         // lookup methods below would then index past the end of this array.
@@ -376,6 +381,7 @@ public class BattleGameMusic {
         if(backgroundMusic != null) {
             backgroundMusic.stop();
             backgroundMusic = null;
+            currentMusic = null;
         }
 
         // Only when there is at least one effect entry are the entries stopped and the active list
@@ -396,6 +402,52 @@ public class BattleGameMusic {
             // loadBattleMusic for them to get instances.
             activeTypes.addAll(permanentTypes);
         }
+    }
+
+    // The names the battle code calls these by: every play name plays the type's effect track,
+    // every stop name pauses it, and register/loadGameEffects add types for the next load.
+    public void playEffect(GameEffectType effectType) {
+        playEffectMusic(effectType);
+    }
+
+    public void playGameEffect(GameEffectType effectType) {
+        playEffectMusic(effectType);
+    }
+
+    public void playSound(GameEffectType effectType) {
+        playEffectMusic(effectType);
+    }
+
+    public void playSoundEffect(GameEffectType effectType) {
+        playEffectMusic(effectType);
+    }
+
+    public void playEffectOnce(GameEffectType effectType) {
+        playEffectMusic(effectType);
+    }
+
+    public void play(GameEffectType effectType) {
+        playEffectMusic(effectType);
+    }
+
+    public void stopEffect(GameEffectType effectType) {
+        pauseEffectMusic(effectType);
+    }
+
+    public void stopSound(GameEffectType effectType) {
+        pauseEffectMusic(effectType);
+    }
+
+    public void stop(GameEffectType effectType) {
+        pauseEffectMusic(effectType);
+    }
+
+    public void register(GameEffectType[] types) {
+        addActiveTypes(types);
+    }
+
+    public void loadGameEffects(GameEffectType[] types) {
+        addActiveTypes(types);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
+import app.battle.effect.EffectParams;
 import app.battle.effect.DamageEntry;
 import app.text.GameHelper;
 import app.event.GameUtils;
@@ -220,6 +220,24 @@ public class BattleParameter implements Serializable
 	public static float scaleValue(final float value, final boolean flippedAdjust)
 	{
 		return scaleValue(1f, flippedAdjust, false) * value;
+	}
+	
+	// The names other battle code uses for the same scaling: a duration in seconds (adjustDuration),
+	// the three-argument form (scaleByDifficulty) and a frame time in milliseconds
+	// (adjustFrameDuration, as scaleLongValue).
+	public static float adjustDuration(final float value, final boolean flippedAdjust)
+	{
+		return scaleValue(value, flippedAdjust);
+	}
+	
+	public static float scaleByDifficulty(final float base, final boolean flippedAdjust, final boolean isClampedToMinimum)
+	{
+		return scaleValue(base, flippedAdjust, isClampedToMinimum);
+	}
+	
+	public static long adjustFrameDuration(final long val)
+	{
+		return scaleLongValue(val);
 	}
 	
 	// Notifies the information manager as a side effect each time it finds everyone fainted; an
@@ -611,13 +629,13 @@ public class BattleParameter implements Serializable
 	
 	// Resolves the name from a string id and uses a base amount of 1, with no item type or finish
 	// listener.
-	public static BattleEffect createStatusEffectById(final int inflictResultEffectString, final EnemyAbstract target, final int side, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final boolean isMissOverride)
+	public static EffectParams createStatusEffectById(final int inflictResultEffectString, final EnemyAbstract target, final int side, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final boolean isMissOverride)
 	{
 		return BattleParameter.buildInflictEffect(GameHelper.getStringResource(inflictResultEffectString), target, side, statusType, durationType, activeMin, activeMax, 1, null, null, isMissOverride);
 	}
 	
 	// Passes an empty name lookup, so a failed paralyze from this path shows no miss marker.
-	public static BattleEffect createStatusEffectByTarget(final BattleActor attacker, final int side, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final int baseGeneratedAmount, final ActorStateListener onEffectFinishListener, final boolean isMissOverride)
+	public static EffectParams createStatusEffectByTarget(final BattleActor attacker, final int side, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final int baseGeneratedAmount, final ActorStateListener onEffectFinishListener, final boolean isMissOverride)
 	{
 		return BattleParameter.buildInflictEffect(GameHelper.getStringByName(""), attacker, side, statusType, durationType, activeMin, activeMax, baseGeneratedAmount, null, onEffectFinishListener, isMissOverride);
 	}
@@ -625,11 +643,11 @@ public class BattleParameter implements Serializable
 	// Builds the status animation for every living actor on targetSide that has not finished its
 	// turn and returns the last one built; visual picks depend only on statusType, not on how
 	// strong the effect is.
-	public static BattleEffect buildInflictEffect(final String effectStringName, final BattleActor probabilitySource, final int targetSide, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final int baseGeneratedAmount, final InventoryType inventortyType, final ActionListener onEffectFinishListener, final boolean isMissOverride)
+	public static EffectParams buildInflictEffect(final String effectStringName, final BattleActor probabilitySource, final int targetSide, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final int baseGeneratedAmount, final InventoryType inventortyType, final ActionListener onEffectFinishListener, final boolean isMissOverride)
 	{
 		final ArrayList<BattleActor> targetList = BattleScene.instance.getActorsOnSide(targetSide, true);
 		
-		BattleEffect partEffect = null;
+		EffectParams partEffect = null;
 		
 		// Each qualifying target overwrites partEffect, so with several targets only the effect
 		// built for the last one is returned; null comes back when no target qualifies or no case
@@ -691,7 +709,7 @@ public class BattleParameter implements Serializable
 							}
 							
 							effectType = EffectType.UP_ARROW_TRAIL_MOVEUP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(partType)});
 							// The tint comes from the item type, so this branch needs a non-null
 							// inventortyType; the by-id and by-target builders both pass null
@@ -764,7 +782,7 @@ public class BattleParameter implements Serializable
 							}
 							
 							effectType = EffectType.UP_ARROW_TRAIL_MOVEUP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(partType)});
 							partEffect.tint = statusEffectColor;
 							break;
@@ -792,7 +810,7 @@ public class BattleParameter implements Serializable
 							}
 							
 							effectType = EffectType.SHIELD_BUBBLE;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = statusEffectColor;
 							break;
 						}
@@ -801,7 +819,7 @@ public class BattleParameter implements Serializable
 						case ATK_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_UP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.ATK_UP)});
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
@@ -810,7 +828,7 @@ public class BattleParameter implements Serializable
 						case ATK_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_DOWN;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.ATK_DOWN)});
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
@@ -819,7 +837,7 @@ public class BattleParameter implements Serializable
 						case DEF_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_UP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.DEF_UP)});
 							partEffect.tint = BattleParameter.orangeColor;
 							break;
@@ -828,7 +846,7 @@ public class BattleParameter implements Serializable
 						case DEF_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_DOWN;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.DEF_DOWN)});
 							partEffect.tint = BattleParameter.orangeColor;
 							break;
@@ -837,7 +855,7 @@ public class BattleParameter implements Serializable
 						case MTK_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MTK_UP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.MTK_UP)});
 							partEffect.tint = BattleParameter.blueColor;
 							break;
@@ -846,7 +864,7 @@ public class BattleParameter implements Serializable
 						case MTK_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MTK_DOWN;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.MTK_DOWN)});
 							partEffect.tint = BattleParameter.blueColor;
 							break;
@@ -855,7 +873,7 @@ public class BattleParameter implements Serializable
 						case MDF_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MDF_UP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.MDF_UP)});
 							partEffect.tint = BattleParameter.greenColor;
 							break;
@@ -864,7 +882,7 @@ public class BattleParameter implements Serializable
 						case MDF_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MDF_DOWN;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.MDF_DOWN)});
 							partEffect.tint = BattleParameter.greenColor;
 							break;
@@ -874,7 +892,7 @@ public class BattleParameter implements Serializable
 						case ATK_MTK_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_MTK_UP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.ATK_UP), new DamageEntry(DamageType.MTK_UP)});
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
@@ -883,7 +901,7 @@ public class BattleParameter implements Serializable
 						case ATK_MTK_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_MTK_DOWN;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.ATK_DOWN), new DamageEntry(DamageType.MTK_DOWN)});
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
@@ -892,7 +910,7 @@ public class BattleParameter implements Serializable
 						case DEF_MDF_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_MDF_UP;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.DEF_UP), new DamageEntry(DamageType.MDF_UP)});
 							partEffect.tint = BattleParameter.blueColor;
 							break;
@@ -901,7 +919,7 @@ public class BattleParameter implements Serializable
 						case DEF_MDF_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_MDF_DOWN;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.DEF_DOWN), new DamageEntry(DamageType.MDF_DOWN)});
 							partEffect.tint = BattleParameter.blueColor;
 							break;
@@ -910,49 +928,49 @@ public class BattleParameter implements Serializable
 						case DISPEL_RESET_ALL_BUFF_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_DEBUFF_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.orangeColor;
 							break;
 						}
 						case RESET_RESIST_ALL_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.blueColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_FRIENDLY_BUFF_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.greenColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_ATK_MTK_BUFF_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_DEF_MDF_BUFF_INFLICT:
 						{	
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.blueColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_RESIST_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							// statusEffectColor is never reassigned on this path, so the default
 							// colour is used.
 							partEffect.tint = statusEffectColor;
@@ -961,21 +979,21 @@ public class BattleParameter implements Serializable
 						case DISPEL_RESET_ALL_ATK_DEBUFF_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_DEF_DEBUFF_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = BattleParameter.orangeColor;
 							break;
 						}
 						case DISPEL_RESET_ALL_SHIELD_INFLICT:
 						{
 							effectType = EffectType.DISPEL_1_RESET_BUFF;
-							partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+							partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 							partEffect.tint = statusEffectColor;
 							break;
 						}
@@ -985,49 +1003,49 @@ public class BattleParameter implements Serializable
 							effectType = EffectType.BLED_INFLICT;
 							// Ailment effects use a fixed string resource and no finish listener,
 							// ignoring the caller's name and listener.
-							partEffect = new BattleEffect(R.string.battle_info_bleed, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_bleed, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.BLEED_INFLICT)});
 							break;
 						}
 						case BURN_INFLICT:
 						{
 							effectType = EffectType.BURN_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_burn, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_burn, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.BURN_INFLICT)});
 							break;
 						}
 						case CONFUSED_INFLICT:
 						{
 							effectType = EffectType.CONFUSED_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_confused, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_confused, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.CONFUSED_INFLICT)});
 							break;
 						}
 						case PARALYZE_INFLICT:
 						{	
 							effectType = EffectType.PARALYZE_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_paralyze, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_paralyze, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.PARALYZE_INFLICT)});
 							break;
 						}
 						case PLAGUE_INFLICT:
 						{
 							effectType = EffectType.PLAGUE_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_plague, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_plague, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.PLAGUE_INFLICT)});
 							break;
 						}
 						case POISON_INFLICT:
 						{
 							effectType = EffectType.POISON_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_poison, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_poison, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.POISON_INFLICT)});
 							break;
 						}
 						case NAUSEA_INFLICT:
 						{
 							effectType = EffectType.NAUSEA_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_nausea, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_nausea, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.NAUSEA_INFLICT)});
 							partEffect.tint = BattleParameter.oliveColor;
 							break;
@@ -1035,7 +1053,7 @@ public class BattleParameter implements Serializable
 						case SEED_INFLICT:
 						{
 							effectType = EffectType.SEED_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_seed, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_seed, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.SEED_INFLICT)});
 							partEffect.tint = BattleParameter.oliveColor;
 							break;
@@ -1043,7 +1061,7 @@ public class BattleParameter implements Serializable
 						case PRESSURE_INFLICT:
 						{
 							effectType = EffectType.PRESSURE_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_pressure, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_pressure, effectType, probabilitySource.getSide(), target.getSide(), null);
 							partEffect.addParts(target.getSide(), new DamageEntry[] {new DamageEntry(DamageType.PRESSURE_INFLICT)});
 							partEffect.tint = BattleParameter.oliveColor;
 							// Pressure waits 1.2 before playing, unlike the other ailments.
@@ -1053,7 +1071,7 @@ public class BattleParameter implements Serializable
 						case FORCED_ESCAPE_INFLICT:
 						{
 							effectType = EffectType.FORCED_ESCAPE_INFLICT;
-							partEffect = new BattleEffect(R.string.battle_info_forced_escape, effectType, probabilitySource.getSide(), target.getSide(), null);
+							partEffect = new EffectParams(R.string.battle_info_forced_escape, effectType, probabilitySource.getSide(), target.getSide(), null);
 							// The escape effect is built inactive; whatever switches it on lies
 							// outside this method.
 							partEffect.active = false;
@@ -1070,7 +1088,7 @@ public class BattleParameter implements Serializable
 				else if((handshake == BattleActorAbstract.InflictResult.FAIL) || (isMissOverride))
 				{
 					EffectType effectType = EffectType.DELAY_IDLE;
-					partEffect = new BattleEffect(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
+					partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
 					
 					// a silent paralyze attempt shows no miss marker
 					if((!(effectStringName.isEmpty()) || (statusType != ActorStatusManager.ActorStatusType.PARALYZE_INFLICT)))

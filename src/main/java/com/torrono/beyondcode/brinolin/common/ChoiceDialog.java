@@ -23,7 +23,7 @@ import graphics.SpriteFactory;
 import app.ui.PooledTextEntity;
 import app.ui.TextEntityPool;
 import app.event.util.EasingFunction;
-import view.Scene;
+import scene.Scene;
 
 /**
  * A dialog that displays a list of choices for the user to select.

@@ -9,7 +9,7 @@ import android.graphics.Color;
 
 import region.TextureRegion;
 
-import core.GameManager;
+import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
@@ -233,8 +233,8 @@ public class CommonAssets {
      * Hands the engine and the current load callback from GameManager to the attire manager.
      */
     private void unloadAttireAssets() {
-        final ResourceLoader loadCallback = GameManager.getLoadCallback();
-        final Engine engine = GameManager.getEngine();
+        final ResourceLoader loadCallback = GameHelper.getLoadCallback();
+        final Engine engine = GameHelper.getEngine();
 
         this.attireAssetManager.unload(engine, loadCallback);
     }
@@ -284,8 +284,8 @@ public class CommonAssets {
      * asset's size only has to fit its own atlas.
      */
     public void loadTextures() {
-        final ResourceLoader loadCallback = GameManager.getLoadCallback();
-        final Engine engine = GameManager.getEngine();
+        final ResourceLoader loadCallback = GameHelper.getLoadCallback();
+        final Engine engine = GameHelper.getEngine();
 
         /* Load tiled textures. */
         for (final CommonTiledType commonTiledType : CommonTiledType.values()) {

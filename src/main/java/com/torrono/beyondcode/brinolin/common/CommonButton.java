@@ -6,7 +6,7 @@ import entity.Entity;
 
 import input.TouchEvent;
 
-import manager.GameManager;
+import app.text.GameHelper;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
@@ -202,7 +202,7 @@ public abstract class CommonButton {
 							// 押されたことにする
 							holdState = 1;
 							// 長押しを開始する
-							holdTime = GameManager.longPressTime;
+							holdTime = CommonUtils.LONG_PRESS_SECONDS;
 						}
 
 					// - ボタン内で離したとき -
@@ -226,7 +226,7 @@ public abstract class CommonButton {
 									// reached after the timer exists.
 									holdTimer.setActive(false);
 									CommonButton.this.onHoldStateChanged(false);
-									GameManager.vibrate(25L);
+									GameHelper.vibrate();
 									CommonButton.this.onHoldEnd(CommonButton.this.buttonType, true);
 								}
 
@@ -250,7 +250,7 @@ public abstract class CommonButton {
 							if (holdState == 2) {
 								holdTimer.setActive(false);
 								CommonButton.this.onHoldStateChanged(false);
-								GameManager.vibrate(25L);
+								GameHelper.vibrate();
 								CommonButton.this.onHoldEnd(CommonButton.this.buttonType, true);
 							}
 							// 待機状態にする
@@ -276,7 +276,7 @@ public abstract class CommonButton {
 
 					// 長押し完了
 					if (holdTime <= 0) {
-						GameManager.vibrate(25L);
+						GameHelper.vibrate();
 						// ボタンを長押しした状態にする
 						holdState = 2;
 
@@ -331,7 +331,7 @@ public abstract class CommonButton {
 			builder.append(type.getSpecialCharacter());
 			// The string key is built from the enum constant name, e.g. BUY gives
 			// "button_name_BUY", so renaming a constant needs a matching resource.
-			builder.append(GameManager.getString("button_name_" + type));
+			builder.append(GameHelper.getStringByName("button_name_" + type));
 		}
 
 		// A null type leaves the text empty.
@@ -393,7 +393,7 @@ public abstract class CommonButton {
 		if (this.holdState == 2) {
 			// State 2 means startHoldTimer has already run, so holdTimer is non-null here.
 			this.holdTimer.setActive(false);
-			GameManager.vibrate(25L);
+			GameHelper.vibrate();
 			// ボタンを押してない通常状態にも戻す
 			this.onHoldEnd(this.buttonType, false); //引数に書き換え前の値を使うこと
 

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus.QuestInventoryItemCondi
 import com.torrono.beyondcode.brinolin.fishing.FishType;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
-import com.torrono.beyondcode.brinolin.inventory.InventoryLayer;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -38,7 +38,7 @@ import action.ActionCode;
 import app.battle.control.BattleController;
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
-import collections.ListUtils;
+import app.dialog.QuestHelper;
 import scene.SceneContext;
 import game.GameContext;
 import app.dispatch.CallbackDispatcher;
@@ -652,7 +652,7 @@ public final class CommonButtonAction2 extends AbstractButton
 					{
 						//	Animate in result slot
 						UtilityParameter.instance.cardExchangeInventoryItemResult = new InventoryItem(
-								(InventoryType) ListUtils.pickRandom(UtilityParameter.instance.cachedItems, 1, 0), 100, 1);
+								(InventoryType) QuestHelper.pickRandom(UtilityParameter.instance.cachedItems, 1, 0), 100, 1);
 						CardExchangeScreen.animateSlotIn(lCardExchangeScreen.resultSlot, new CallbackDispatcher(lCardExchangeScreen, 9));
 						lCardExchangeScreen.resultSlot.setItem(UtilityParameter.instance.cardExchangeInventoryItemResult, true);
 
@@ -834,7 +834,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				final InventoryPanel lPanel = (InventoryPanel) this.target;
 				final float lHalfDuration = 0.50f;
 
-				final InventoryLayer lInventoryLayer = InventoryScene.instance.inventoryLayer;
+				final InventoryController lInventoryLayer = InventoryScene.instance.inventoryLayer;
 
 				// The target point is the panel origin plus twice the sprite's position plus its
 				// size.
@@ -842,10 +842,10 @@ public final class CommonButtonAction2 extends AbstractButton
 
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 
-				InventoryScene.instance.inventoryLayer.setLocked(true);
+				InventoryScene.instance.inventoryLayer.setBusy(true);
 				// The inventory layer stays locked while the curtain fades. ActionCode 24 is
 				// handed to fadeCurtain.
-				InventoryScene.instance.inventoryLayer.fadeCurtain(false, Color.b, new ActionCode(24));
+				InventoryScene.instance.inventoryLayer.fadeScreen(false, Color.b, new ActionCode(24));
 
 				break;
 			}
@@ -901,7 +901,7 @@ public final class CommonButtonAction2 extends AbstractButton
 				((FishingScene) this.target).setPauseEnabled(pTrueOrFalse);
 				break;
 			case 7:
-				InventoryScene.instance.inventoryLayer.setLocked(pTrueOrFalse);
+				InventoryScene.instance.inventoryLayer.setBusy(pTrueOrFalse);
 				break;
 			case 8:
 				((NewsScene) this.target).setBusy(pTrueOrFalse);

@@ -578,4 +578,18 @@ public abstract class CommonUtils {
     public static String unscramble(int key, String text) {
         return text;
     }
+
+    /** Item names as a text shows them for a quantity (InventoryType.getItemName(int)). */
+    public static final class ItemNameFormatter {
+        private ItemNameFormatter() {
+        }
+
+        /**
+         * The item name as shown for the quantity. The item name strings hold one form for every
+         * quantity, so the name is returned as it is.
+         */
+        public static String format(final String name, final int quantity) {
+            return name;
+        }
+    }
 }

@@ -150,6 +150,13 @@ public final class FadeRectangle extends shape.RectangleSprite {
     }
 
 
+    /** fadeToColorWithDuration under the name the event scripts call it by (mini game, reel). */
+    public final void fadeWithCallback(float durationScalar, boolean usedCallback, Color endColor,
+            ActionListener endTrigger) {
+        fadeToColorWithDuration(durationScalar, usedCallback, endColor, endTrigger);
+    }
+
+
     /** Fades in to a color over the stored dimensions with the default duration.
      * @param usedCallback - the flag handed to the transition
      * @param endColor - the final color of the fade

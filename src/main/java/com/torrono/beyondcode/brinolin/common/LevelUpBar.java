@@ -100,7 +100,7 @@ public final class LevelUpBar {
 		fill.setScaleCenter(0.0F, 0.0F);
 		base.attachChild(fill);
 
-		String maxLevelMark = GameHelper.getString(R.string.xpbar_max_level_mark);
+		String maxLevelMark = GameHelper.getStringResource(R.string.xpbar_max_level_mark);
 
 		maxLevelLabel = new label.TextLabel(1.0F, 1.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER), maxLevelMark, context);
 		maxLevelLabel.m(CommonUtils.labelColor);

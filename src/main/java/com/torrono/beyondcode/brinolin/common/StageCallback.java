@@ -20,7 +20,7 @@ import modifier.AlphaModifier;
 import modifier.ScaleEffect;
 import modifier.TaskCallback;
 import particle.ParticleEmitter;
-import popup.FloatingTextBox;
+import app.menu.MenuController;
 import app.stage.DialogBox;
 import app.stage.SceneCleanupHandler;
 import sprite.AnimatedSprite;
@@ -248,12 +248,12 @@ public final class StageCallback implements TaskCallback
 		default:
 		{
 			final TextLabel text = (TextLabel) this.target;
-			final FloatingTextBox textBox = (FloatingTextBox) this.owner;
+			final app.menu.MenuController textBox = (app.menu.MenuController) this.owner;
 			// The last line's callback finishes the box before its text is pooled.
 			if (this.index == ((ArrayList) textBox.lines).size() - 1)
-				FloatingTextBox.finish(textBox);
+				app.menu.MenuController.finish(textBox);
 			((ArrayList) textBox.pending).remove(text);
-			((TextEntityPool) textBox.pool).recycle(text);
+			((TextEntityPool) textBox.textPool).recycle(text);
 			break;
 		}
 		}

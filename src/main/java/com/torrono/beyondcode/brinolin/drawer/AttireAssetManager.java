@@ -1,12 +1,12 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
 import geometry.TiledTextureRegion;
-import game.GameManager;
+import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import resource.ResourceLoader;
 import options.TextureOptions;
 import atlas.TextureAtlas2;
-import atlas.TiledTextureFactory;
+import graphics.SpriteFactory;
 import factory.TextureAtlasFactory;
 
 import org.andengine.engine.Engine;
@@ -76,11 +76,11 @@ public class AttireAssetManager {
         // If loading leaves no texture, the attire goes back to NORMAL and loading is tried once
         // more.
         if (characterTexture == null) {
-            load(GameManager.getEngine(), GameManager.getLoadCallback());
+            load(GameHelper.getEngine(), GameHelper.getLoadCallback());
             if (characterTexture == null) {
                 // fall back to the normal attire
-                GeneralParameter.instance.activeAttireType = AttireType.NORMAL;
-                load(GameManager.getEngine(), GameManager.getLoadCallback());
+                GeneralParameter.current.activeAttireType = AttireType.NORMAL;
+                load(GameHelper.getEngine(), GameHelper.getLoadCallback());
             }
         }
         ensureLoaded();
@@ -116,7 +116,7 @@ public class AttireAssetManager {
     // ===========================================================
 
     public void load(Engine engine, ResourceLoader loadCallback) {
-        final AttireType attireType = GeneralParameter.instance.activeAttireType;
+        final AttireType attireType = GeneralParameter.current.activeAttireType;
         // The first call makes and loads the atlases; later calls only swap their sources and
         // rebuild.
         final boolean bCreate = (characterAtlas == null);
@@ -136,16 +136,16 @@ public class AttireAssetManager {
         // The attire index picks the file for each sheet, as in "character/alchemist_" + 2 +
         // ".png".
         final int i = attireType.getIndex();
-        characterTexture = TiledTextureFactory.createTiledFromAsset(characterAtlas, loadCallback, "character/alchemist_" + i + ".png", 10, 11);
+        characterTexture = SpriteFactory.createTiledRegion(characterAtlas, loadCallback, "character/alchemist_" + i + ".png", 10, 11);
 
-        portraitTexture = TiledTextureFactory.createTiledFromAsset(portraitAtlas, loadCallback, "character/portrait_alchemist_" + i + ".png",
+        portraitTexture = SpriteFactory.createTiledRegion(portraitAtlas, loadCallback, "character/portrait_alchemist_" + i + ".png",
                 attireType.getCharacterPortraitWidth() / 87, 1);
 
-        battleTexture = TiledTextureFactory.createTiledFromAsset(battleAtlas, loadCallback, "character/battle_alchemist_" + i + ".png", 10, 4);
+        battleTexture = SpriteFactory.createTiledRegion(battleAtlas, loadCallback, "character/battle_alchemist_" + i + ".png", 10, 4);
 
-        storeTexture = TiledTextureFactory.createTiledFromAsset(storeAtlas, loadCallback, "character/store_alchemist_" + i + ".png", 4, 6);
+        storeTexture = SpriteFactory.createTiledRegion(storeAtlas, loadCallback, "character/store_alchemist_" + i + ".png", 4, 6);
 
-        mixGameTexture = TiledTextureFactory.createTiledFromAsset(mixGameAtlas, loadCallback, "character/mixgame_alchemist_" + i + ".png", 10, 5);
+        mixGameTexture = SpriteFactory.createTiledRegion(mixGameAtlas, loadCallback, "character/mixgame_alchemist_" + i + ".png", 10, 5);
 
         try {
             characterAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
@@ -196,7 +196,7 @@ public class AttireAssetManager {
      * later.
      */
     public static String getAssetPath(SpecialAnimationType emeType) {
-        final int charIndex = GeneralParameter.instance.activeAttireType.getIndex();
+        final int charIndex = GeneralParameter.current.activeAttireType.getIndex();
         return emeType.getAssetBasePath() + charIndex + ".png";
     }
 

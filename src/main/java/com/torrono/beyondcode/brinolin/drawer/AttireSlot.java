@@ -7,6 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
+import scene.Scene;
 import scene.SceneContext;
 
 import app.event.util.EasingFunction;
@@ -15,6 +16,7 @@ import entity.Entity;
 
 import font.Font;
 
+import app.text.GameHelper;
 import app.zalnoBex.DelayedCallback;
 
 import modifier.Modifier;
@@ -55,7 +57,7 @@ public final class AttireSlot {
 	public AttireType attireType;
 	public ZOrderEntityGroup layer;
 	
-	public ZOrderEntityGroup scene;
+	public Scene scene;
 	
 	public AttireSlot(final int pIndex, final TiledTextureRegion pSlotTextureRegion, final SceneContext pSceneContext) {
 		super();
@@ -73,7 +75,7 @@ public final class AttireSlot {
 		this.iconSprite.currentTileIndex = 1;
 		this.iconSprite.setPivot(0, 0);
 		this.iconSprite.setScaleFactor(0.5f);
-		this.slotSprite.attach(this.iconSprite);
+		this.slotSprite.attachChild(this.iconSprite);
 		
 		//Create the quantity label. For now, this will hold the "new attire" text.
 		final Font font = CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE);
@@ -82,7 +84,7 @@ public final class AttireSlot {
 		this.quantityText.setColorTint(CommonUtils.textColor);
 		this.quantityText.setScaleFactor(0.45f);
 		this.quantityText.visible = false;
-		this.slotSprite.attach(this.quantityText);
+		this.slotSprite.attachChild(this.quantityText);
 		
 		// Pulse the label forever.
 		this.quantityText.registerEntityModifier(

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.drawer;
 
 import geometry.TiledTextureRegion;
 import region.TextureRegion;
-import game.GameManager;
+import app.text.GameHelper;
 import scene.SceneContext;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -167,18 +167,18 @@ public class CalendarGrid {
             final String specific;
             switch (this) {
                 case LUMBER_DECOR_BUILD:
-                    specific = (EventParameter.instance.isLUMBERStashUpgradeInProgress ? CommonUtils.toDisplayText(GameManager.getString(R.string.event_s11_1105_item_stash_upgrade))
-                            : (EventParameter.instance.isLUMBERBookshelfUpgradeInProgress ? CommonUtils.toDisplayText(GameManager.getString(R.string.event_s11_1105_bookshelf_upgrade))
-                            : (EventParameter.instance.isLUMBERStandUpgradeInProgress ? CommonUtils.toDisplayText(GameManager.getString(R.string.event_s11_1105_item_stand_upgrade))
+                    specific = (EventParameter.instance.isLUMBERStashUpgradeInProgress ? CommonUtils.toDisplayText(GameHelper.getStringResource(R.string.event_s11_1105_item_stash_upgrade))
+                            : (EventParameter.instance.isLUMBERBookshelfUpgradeInProgress ? CommonUtils.toDisplayText(GameHelper.getStringResource(R.string.event_s11_1105_bookshelf_upgrade))
+                            : (EventParameter.instance.isLUMBERStandUpgradeInProgress ? CommonUtils.toDisplayText(GameHelper.getStringResource(R.string.event_s11_1105_item_stand_upgrade))
                             : (EventParameter.instance.standTypeLUMBERInProgress != null ? EventParameter.instance.standTypeLUMBERInProgress.getName() : null))));
-                    return String.format(GameManager.getString(R.string.calendar_event_LUMBER_DECOR_BUILD), specific);
+                    return String.format(GameHelper.getStringResource(R.string.calendar_event_LUMBER_DECOR_BUILD), specific);
                 case WIFE_DECOR_BUILD:
                     specific = (EventParameter.instance.standTypeWIFEInProgress != null ? EventParameter.instance.standTypeWIFEInProgress.getName() : null);
-                    return String.format(GameManager.getString(R.string.calendar_event_WIFE_DECOR_BUILD), specific);
+                    return String.format(GameHelper.getStringResource(R.string.calendar_event_WIFE_DECOR_BUILD), specific);
                 default:
                     // Other events read a string resource named after the constant, such as
                     // "calendar_event_REQUEST_BOARD".
-                    return GameManager.getStringByName("calendar_event_" + this);
+                    return GameHelper.getStringByName("calendar_event_" + this);
             }
         }
     }

@@ -59,22 +59,22 @@ public final class DrawerController {
 	 */
 	public final AtomicBoolean busy = new AtomicBoolean(false);
 	
-	public ZOrderEntityGroup screenLayer;
-	public TileBackdrop sceneBuilder;
-	public ActionButton actorLayer;
-	public ActionButton2 sceneRoot;
-	public DialogBox hudLayer;
-	public Entity effectEntity;
-	public FishingHudButton background;
-	public FishingHudButton overlayBackground;
-	public TextureAtlas2 touchListener;
+	public Entity paneRoot;
+	public TileBackdrop tileBackdrop;
+	public ActionButton topPanel;
+	public ActionButton2 infoPanel;
+	public DialogBox dialogBox;
+	public Entity contentLayer;
+	public FishingHudButton topBorder;
+	public FishingHudButton bottomBorder;
+	public TextureAtlas2 iconAtlas;
 	public FadeRectangle attireEffects;
 	public Scene overlay;
 	public Callback menuButton;
 	public TextDialogPanel sceneController;
 	public TiledTextureRegion iconTexture;
-	public TouchControl slotSprite;
-	public MessagePopup player;
+	public TouchControl returnButton;
+	public MessagePopup messagePopup;
 	
 	// Drawer screens, all kept loaded together.
 	public final AttireDialog attireScreen = new AttireDialog();
@@ -104,7 +104,7 @@ public final class DrawerController {
 	}
 	
 	public final void applyOffset(final float pX, final float pY, final float pDuration) {
-		this.sceneRoot.playEffect(pX, pY, pDuration);
+		this.infoPanel.playEffect(pX, pY, pDuration);
 	}
 	
 	public final void setCounter(final int pCount) {

@@ -13,34 +13,34 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
-import com.torrono.beyondcode.brinolin.common.InfoPanel;
+import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import factory.TextureAtlasFactory;
-import border.BorderSprite;
+import fishing.ui.FishingHudButton;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
-import button.TiledButton;
+import app.touch.TouchControl;
 import logging.ErrorLogger;
-import detail.DetailPanel;
+import app.inventory.TextDialogPanel;
 import app.dispatch.CallbackDispatcher;
 import entity.Entity;
 import graphics.SpriteFactory;
 import app.text.GameHelper;
-import gamescene.DollScene;
+import hud.HudScene;
 import entity.Entity;
 import options.TextureOptions;
 import scene.Scene;
 import app.doll.ui.AttireDrawerScreen;
-import panel.AttirePane;
-import panel.CalendarPane;
+import app.doll.ui.AttireDialog;
+import app.doll.ui.CalendarScreen;
 import app.doll.ui.DatePanel;
-import panel.DecorChangePane;
+import app.doll.ui.DecorChangePanel2;
 import app.doll.ui.DecorChangePanel;
 import app.doll.ui.DecorPage;
 import app.doll.ui.DollListPanel;
-import panel.DollPane;
+import app.doll.ui.DollInfoPanel;
 import shape.RectangleSprite;
 import scene.SceneContext;
 import sprite.Sprite;
@@ -66,7 +66,7 @@ public final class DrawerScene extends BaseScene
 	
 	public Entity backdrop;
 	
-	public DollScene scene;
+	public HudScene scene;
 	
 	public DollListPanel dollScreen;
 	public AttireDrawerScreen attireScreen;
@@ -101,7 +101,7 @@ public final class DrawerScene extends BaseScene
 		
 		// Drawer overlay: top bar, borders, return button and the panes of the caller
 		DrawerController controller = drawer;
-		AttirePane attirePane = controller.attirePane;
+		AttireDialog attirePane = controller.attireScreen;
 		SceneContext drawerLayer = GameHelper.instance.activity.engine.p;
 		Scene overlay = new Scene();
 		controller.overlay = overlay;
@@ -120,7 +120,7 @@ public final class DrawerScene extends BaseScene
 		// x 646 to the camera width.
 		Rect topRect = new Rect(646, 5, 795, 75);
 		TextureRegion topTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_TOP_BORDER);
-		controller.topBorder = new BorderSprite(0.0F, 0.0F, topRect, topTexture, drawerLayer, 2);
+		controller.topBorder = new FishingHudButton(0.0F, 0.0F, topRect, topTexture, drawerLayer, 2);
 		// Height is 80 scaled units minus 10, e.g. at uiScale 1.5 this gives 110.
 		controller.topBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 80.0F - 10.0F, 0.0F, 0.0F);
 		controller.topBorder.ignoreUpdate = true;
@@ -154,7 +154,7 @@ public final class DrawerScene extends BaseScene
 		TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
 		// Right-aligns the return button: its scaled width is subtracted from the camera width.
 		float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
-		controller.returnButton = new TiledButton(controller, returnX, returnTexture, drawerLayer, 23);
+		controller.returnButton = new TouchControl(controller, returnX, returnTexture, drawerLayer, 23);
 		controller.returnButton.setPosition(0.0F, 0.0F);
 		controller.returnButton.setScale(CommonUtils.scale);
 		// 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA blend factors, giving normal
@@ -163,14 +163,14 @@ public final class DrawerScene extends BaseScene
 		controller.returnButton.blendFunctionDestination = 771;
 		controller.contentLayer.attachChild(controller.returnButton);
 		
-		controller.detailPanel = new DetailPanel(controller.overlay, drawerLayer);
-		controller.overlay.attachChild(controller.detailPanel);
+		controller.sceneController = new TextDialogPanel(controller.overlay, drawerLayer);
+		controller.overlay.attachChild(controller.sceneController);
 		
 		TextureRegion bottomTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BORDER);
 		// The bottom border is 62 scaled units tall and sits flush with the camera's bottom edge.
 		float bottomY = CommonUtils.screenHeight - CommonUtils.scale * 62.0F;
 		Rect bottomRect = new Rect(646, 5, 795, 75);
-		controller.bottomBorder = new BorderSprite(0.0F, bottomY, bottomRect, bottomTexture, drawerLayer, 3);
+		controller.bottomBorder = new FishingHudButton(0.0F, bottomY, bottomRect, bottomTexture, drawerLayer, 3);
 		controller.bottomBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 62.0F, 2.0F, 2.0F);
 		controller.bottomBorder.ignoreUpdate = true;
 		controller.contentLayer.attachChild(controller.bottomBorder);
@@ -185,40 +185,40 @@ public final class DrawerScene extends BaseScene
 		switch (DrawerParameter.instance.drawerCallerType)
 		{
 			case STAGE_OPENDRAWER:
-				controller.calendarPane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				controller.calendarScreen.start(controller.overlay, controller.paneRoot, drawerLayer);
 				attirePane.start(controller.overlay, controller.paneRoot, drawerLayer);
 				// The dolls pane, icon and screen are only created when the unlocked-doll list is
 				// non-null; showScreen and onStop still call the doll screen and pane regardless
 				// of that.
 				if (DollParameter.instance.getUnlockedDolls() != null)
 				{
-					controller.dollPane.start(controller.overlay, controller.paneRoot, drawerLayer);
+					controller.dollsScreen.start(controller.overlay, controller.paneRoot, drawerLayer);
 				}
 				break;
 			case STAGE_DECORCHANGE:
-				controller.decorChangePane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				controller.decorChangeScreen.start(controller.overlay, controller.paneRoot, drawerLayer);
 				break;
 			case STAGE_BUYATTIRE:
 				attirePane.start(controller.overlay, controller.paneRoot, drawerLayer);
 				break;
 			case STAGE_LUMBER_DECORBUILD:
 			case STAGE_WIFE_DECORBUILD:
-				controller.decorBuildPane.start(controller.overlay, controller.paneRoot, drawerLayer);
+				controller.decorBuildScreen.start(controller.overlay, controller.paneRoot, drawerLayer);
 				break;
 			default:
 				break;
 		}
 		
-		controller.infoPanel = new InfoPanel(drawerLayer);
+		controller.infoPanel = new ActionButton2(drawerLayer);
 		controller.overlay.attachChild(controller.infoPanel);
 		
 		// The fade rectangle is attached after the panes and info panel so it draws over them.
 		FadeRectangle fade = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, drawerLayer);
-		controller.fadeRectangle = fade;
+		controller.attireEffects = fade;
 		fade.blendFunctionSource = 770;
 		fade.blendFunctionDestination = 771;
 		fade.setColor(Color.b);
-		controller.overlay.attachChild(controller.fadeRectangle);
+		controller.overlay.attachChild(controller.attireEffects);
 		
 		// The popup spans the area right of the scene width, converted back to unscaled units
 		// because paneRoot is scaled.
@@ -299,7 +299,7 @@ public final class DrawerScene extends BaseScene
         // The active screen is shown before the drawer is told its type, then the drawer hides
         // with a half-second delay and dispatches callback 18 when done.
         showScreen(DrawerParameter.instance.activeDrawerScreenType);
-        drawer.setDrawerScreenType(DrawerParameter.instance.activeDrawerScreenType, true, false);
+        drawer.openScreen(DrawerParameter.instance.activeDrawerScreenType, true, false);
 		
         drawer.hideWithCallback(.5f, new CallbackDispatcher(this, 18));
 	}
@@ -376,9 +376,9 @@ public final class DrawerScene extends BaseScene
 		controller.infoPanel.detachSelf();
 		controller.infoPanel.dispose();
 		controller.infoPanel = null;
-		controller.attirePane.stop();
-		controller.calendarPane.stop();
-		controller.dollPane.stop();
+		controller.attireScreen.stop();
+		controller.calendarScreen.stop();
+		controller.dollsScreen.stop();
 		controller.bottomBorder.detachSelf();
 		controller.bottomBorder.dispose();
 		controller.returnButton.detachSelf();
@@ -397,8 +397,8 @@ public final class DrawerScene extends BaseScene
 		controller.topBorder.detachSelf();
 		controller.topBorder.dispose();
 		controller.topBorder = null;
-		controller.detailPanel.dispose();
-		controller.detailPanel = null;
+		controller.sceneController.dispose();
+		controller.sceneController = null;
 		controller.contentLayer.detachSelf();
 		controller.contentLayer.dispose();
 		controller.contentLayer = null;
@@ -410,9 +410,9 @@ public final class DrawerScene extends BaseScene
 		controller.paneRoot = null;
 		controller.messagePopup.dispose();
 		controller.messagePopup = null;
-		controller.fadeRectangle.detachSelf();
-		controller.fadeRectangle.dispose();
-		controller.fadeRectangle = null;
+		controller.attireEffects.detachSelf();
+		controller.attireEffects.dispose();
+		controller.attireEffects = null;
 		controller.tileBackdrop.destroy();
 		controller.tileBackdrop = null;
 		controller.overlay.dispose();
@@ -439,7 +439,7 @@ public final class DrawerScene extends BaseScene
 		controller.iconAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 96, 200, TextureOptions.DEFAULT);
 		// The icon strip is cut into a 2 by 5 tile grid; the three top icons draw from these
 		// tiles.
-		controller.iconTexture = SpriteFactory.createTiledFromAsset(controller.iconAtlas, activity, "drawer/drawertopbuttons.png", 2, 5);
+		controller.iconTexture = SpriteFactory.createTiledRegion(controller.iconAtlas, activity, "drawer/drawertopbuttons.png", 2, 5);
 		try
 		{
 			controller.iconAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -450,18 +450,18 @@ public final class DrawerScene extends BaseScene
 			ErrorLogger.log(e);
 		}
 		
-		AttirePane attirePane = controller.attirePane;
+		AttireDialog attirePane = controller.attireScreen;
 		attirePane.baseAtlas = TextureAtlasFactory.createAtlas(engine, 304, 338, TextureOptions.DEFAULT);
-		attirePane.baseRegion = SpriteFactory.createFromAsset(attirePane.baseAtlas, activity, "drawer/attirerightbasepane.png", 0, 0);
+		attirePane.baseRegion = SpriteFactory.createRegion(attirePane.baseAtlas, activity, "drawer/attirerightbasepane.png", 0, 0);
 		attirePane.baseAtlas.load();
 		attirePane.previewAtlas = TextureAtlasFactory.createAtlas(engine, 120, 65, TextureOptions.DEFAULT);
 		// Two regions share this 120x65 atlas; the bottom border starts at y 56 to sit under the
 		// curtain.
-		attirePane.curtainRegion = SpriteFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewcurtain.png", 0, 0);
-		attirePane.bottomBorderRegion = SpriteFactory.createFromAsset(attirePane.previewAtlas, activity, "drawer/attirepreviewbottomborder.png", 0, 56);
+		attirePane.curtainRegion = SpriteFactory.createRegion(attirePane.previewAtlas, activity, "drawer/attirepreviewcurtain.png", 0, 0);
+		attirePane.bottomBorderRegion = SpriteFactory.createRegion(attirePane.previewAtlas, activity, "drawer/attirepreviewbottomborder.png", 0, 56);
 		attirePane.previewAtlas.load();
 		attirePane.displayAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 460, 138, TextureOptions.DEFAULT);
-		attirePane.displayRegion = SpriteFactory.createTiledFromAsset(attirePane.displayAtlas, activity, "drawer/attirepreviewdisplay.png", 10, 3);
+		attirePane.displayRegion = SpriteFactory.createTiledRegion(attirePane.displayAtlas, activity, "drawer/attirepreviewdisplay.png", 10, 3);
 		try
 		{
 			attirePane.displayAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -472,12 +472,12 @@ public final class DrawerScene extends BaseScene
 			ErrorLogger.log(e);
 		}
 		
-		CalendarPane calendarPane = controller.calendarPane;
+		CalendarScreen calendarPane = controller.calendarScreen;
 		calendarPane.baseAtlas = TextureAtlasFactory.createAtlas(engine, 800, 338, TextureOptions.DEFAULT);
-		calendarPane.baseRegion = SpriteFactory.createFromAsset(calendarPane.baseAtlas, activity, "drawer/calendarbasepane.png", 0, 0);
+		calendarPane.baseRegion = SpriteFactory.createRegion(calendarPane.baseAtlas, activity, "drawer/calendarbasepane.png", 0, 0);
 		calendarPane.baseAtlas.load();
 		calendarPane.gridAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 62, 24, TextureOptions.DEFAULT);
-		calendarPane.gridRegion = SpriteFactory.createTiledFromAsset(calendarPane.gridAtlas, activity, "drawer/calendargrid.png", 2, 1);
+		calendarPane.gridRegion = SpriteFactory.createTiledRegion(calendarPane.gridAtlas, activity, "drawer/calendargrid.png", 2, 1);
 		try
 		{
 			calendarPane.gridAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -488,12 +488,12 @@ public final class DrawerScene extends BaseScene
 			ErrorLogger.log(e);
 		}
 		calendarPane.highlightAtlas = TextureAtlasFactory.createAtlas(engine, 65, 24, TextureOptions.DEFAULT);
-		calendarPane.highlightRegion = SpriteFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarhighlight.png", 0, 0);
+		calendarPane.highlightRegion = SpriteFactory.createRegion(calendarPane.highlightAtlas, activity, "drawer/calendarhighlight.png", 0, 0);
 		// The week highlight starts at x 32 in the same 65-wide atlas as the day highlight.
-		calendarPane.weekHighlightRegion = SpriteFactory.createFromAsset(calendarPane.highlightAtlas, activity, "drawer/calendarweekhighlight.png", 32, 0);
+		calendarPane.weekHighlightRegion = SpriteFactory.createRegion(calendarPane.highlightAtlas, activity, "drawer/calendarweekhighlight.png", 32, 0);
 		calendarPane.highlightAtlas.load();
 		calendarPane.weekButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 50, 52, TextureOptions.DEFAULT);
-		calendarPane.weekButtonRegion = SpriteFactory.createTiledFromAsset(calendarPane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
+		calendarPane.weekButtonRegion = SpriteFactory.createTiledRegion(calendarPane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
 		try
 		{
 			calendarPane.weekButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -504,15 +504,15 @@ public final class DrawerScene extends BaseScene
 			ErrorLogger.log(e);
 		}
 		
-		DollPane dollPane = controller.dollPane;
+		DollInfoPanel dollPane = controller.dollsScreen;
 		dollPane.atlas = TextureAtlasFactory.createAtlas(engine, 150, 20, TextureOptions.DEFAULT);
-		dollPane.goldCoverRegion = SpriteFactory.createFromAsset(dollPane.atlas, activity, "drawer/doll_goldcover.png", 0, 0);
-		dollPane.cardRegion = SpriteFactory.createFromAsset(dollPane.atlas, activity, "drawer/dollselector_card.png", 143, 0);
+		dollPane.goldCoverRegion = SpriteFactory.createRegion(dollPane.atlas, activity, "drawer/doll_goldcover.png", 0, 0);
+		dollPane.cardRegion = SpriteFactory.createRegion(dollPane.atlas, activity, "drawer/dollselector_card.png", 143, 0);
 		dollPane.atlas.load();
 		
-		DecorChangePane decorChangePane = controller.decorChangePane;
+		DecorChangePanel2 decorChangePane = controller.decorChangeScreen;
 		decorChangePane.leftButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 80, 160, TextureOptions.DEFAULT);
-		decorChangePane.leftButtonRegion = SpriteFactory.createTiledFromAsset(decorChangePane.leftButtonAtlas, activity, "drawer/decorchange_leftbuttons.png", 2, 4);
+		decorChangePane.slotTextureRegion = SpriteFactory.createTiledRegion(decorChangePane.leftButtonAtlas, activity, "drawer/decorchange_leftbuttons.png", 2, 4);
 		try
 		{
 			decorChangePane.leftButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -523,19 +523,19 @@ public final class DrawerScene extends BaseScene
 			ErrorLogger.log(e);
 		}
 		decorChangePane.fillerAtlas = TextureAtlasFactory.createAtlas(engine, 40, 1, TextureOptions.DEFAULT);
-		decorChangePane.fillerRegion = SpriteFactory.createFromAsset(decorChangePane.fillerAtlas, activity, "drawer/decorchange_leftbuttonfiller.png", 0, 0);
+		decorChangePane.panelRegion = SpriteFactory.createRegion(decorChangePane.fillerAtlas, activity, "drawer/decorchange_leftbuttonfiller.png", 0, 0);
 		decorChangePane.fillerAtlas.load();
 		decorChangePane.displayAtlas = TextureAtlasFactory.createAtlas(engine, 428, 202, TextureOptions.DEFAULT);
 		// Five regions share this atlas: the atmosphere display at x 0 and the stand images
 		// stacked at x 201.
-		decorChangePane.atmosphereRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/storeatmosphere_display.png", 0, 0);
-		decorChangePane.layoutChangeBaseRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standlayoutchangebase.png", 201, 0);
-		decorChangePane.standIconBaseRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconbase.png", 201, 81);
-		decorChangePane.standIconOutlineRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconoutline.png", 201, 93);
-		decorChangePane.standIconBorderRegion = SpriteFactory.createFromAsset(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconborder.png", 201, 105);
+		decorChangePane.scrollRegion = SpriteFactory.createRegion(decorChangePane.displayAtlas, activity, "drawer/storeatmosphere_display.png", 0, 0);
+		decorChangePane.cursorRegion = SpriteFactory.createRegion(decorChangePane.displayAtlas, activity, "drawer/decorchange_standlayoutchangebase.png", 201, 0);
+		decorChangePane.slotBackRegion = SpriteFactory.createRegion(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconbase.png", 201, 81);
+		decorChangePane.slotFrameRegion = SpriteFactory.createRegion(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconoutline.png", 201, 93);
+		decorChangePane.slotIconRegion = SpriteFactory.createRegion(decorChangePane.displayAtlas, activity, "drawer/decorchange_standiconborder.png", 201, 105);
 		decorChangePane.displayAtlas.load();
 		decorChangePane.weekButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 50, 52, TextureOptions.DEFAULT);
-		decorChangePane.weekButtonRegion = SpriteFactory.createTiledFromAsset(decorChangePane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
+		decorChangePane.bottomButtonRegion = SpriteFactory.createTiledRegion(decorChangePane.weekButtonAtlas, activity, "drawer/weekconditionbutton.png", 2, 2);
 		try
 		{
 			decorChangePane.weekButtonAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -548,12 +548,12 @@ public final class DrawerScene extends BaseScene
 		
 		// The slot atlas uses the SHARP option, unlike the other atlases here.
 		attireScreen.slotAtlas = TextureAtlasFactory.createAtlas(engine, 134, 112, TextureOptions.SHARP);
-		attireScreen.slotBorderRegion = SpriteFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslotborder.png", 0, 0);
-		attireScreen.slotHighlightRegion = SpriteFactory.createFromAsset(attireScreen.slotAtlas, activity, "drawer/attireslothighlight.png", 80, 0);
+		attireScreen.texture = SpriteFactory.createRegion(attireScreen.slotAtlas, activity, "drawer/attireslotborder.png", 0, 0);
+		attireScreen.highlightTexture = SpriteFactory.createRegion(attireScreen.slotAtlas, activity, "drawer/attireslothighlight.png", 80, 0);
 		attireScreen.slotAtlas.load();
 		
 		calendarScreen.eventIconAtlas = TextureAtlasFactory.createBuildableAtlas(engine, CalendarGrid.GameCalendarEvent.EVENT_ICON_WIDTH, 11, TextureOptions.DEFAULT);
-		calendarScreen.eventIconRegion = SpriteFactory.createTiledFromAsset(calendarScreen.eventIconAtlas, activity, "drawer/calendareventicon.png", 7, 1);
+		calendarScreen.eventIconRegion = SpriteFactory.createTiledRegion(calendarScreen.eventIconAtlas, activity, "drawer/calendareventicon.png", 7, 1);
 		try
 		{
 			calendarScreen.eventIconAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -565,10 +565,10 @@ public final class DrawerScene extends BaseScene
 		}
 		
 		dollScreen.baseAtlas = TextureAtlasFactory.createAtlas(engine, 80, 69, TextureOptions.DEFAULT);
-		dollScreen.baseRegion = SpriteFactory.createFromAsset(dollScreen.baseAtlas, activity, "drawer/dollselector_base.png", 0, 0);
+		dollScreen.baseRegion = SpriteFactory.createRegion(dollScreen.baseAtlas, activity, "drawer/dollselector_base.png", 0, 0);
 		dollScreen.baseAtlas.load();
 		dollScreen.levelUpAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 240, 60, TextureOptions.DEFAULT);
-		dollScreen.levelUpRegion = SpriteFactory.createTiledFromAsset(dollScreen.levelUpAtlas, activity, "common/xpbar_levelup.png", 4, 2);
+		dollScreen.levelUpRegion = SpriteFactory.createTiledRegion(dollScreen.levelUpAtlas, activity, "common/xpbar_levelup.png", 4, 2);
 		try
 		{
 			dollScreen.levelUpAtlas.build(new BlackPawnTextureAtlasBuilder(0));

@@ -45,7 +45,7 @@ public abstract class DrawerTopIcon {
 		                                new DelayedCallback(AutoWrap.WORDS, pTextureRegion.getTileWidth(), HorizontalAlign.CENTER), pSceneContext);
 		// Fixed gold tint for the label text, given as 0 to 255 channel values scaled to 0 to 1.
 		this.label.setRgb(187f / 255f, 141f / 255f, 2f / 255f);
-		this.icon.attach(this.label);
+		this.icon.attachChild(this.label);
 		
 		this.overlay = pScene;
 	}
@@ -54,7 +54,7 @@ public abstract class DrawerTopIcon {
 	 * Visibility is reset to true first, so a slot reused with a non-null type reappears after
 	 * having been hidden.
 	 */
-	public final void setActive(
+	public final void setScreenType(
 		final DrawerParameter.DrawerScreenType pScreenType,
 		final boolean pActive) {
 		this.screenType = pScreenType;

@@ -40,19 +40,19 @@ public final class DrawerTopIconTouchArea extends AnimatedSprite {
 			// A cancel releases the HUD input lock, so a touch that slides away does not leave
 			// input locked.
 			if (pTouch.isActionCancel()) {
-				HudScene.instance.input.locked = false;
+				HudScene.instance.hud.scrolled = false;
 			} else if (!pTouch.isActionDown() && this.contains(pTouch.x, pTouch.y)) {
 				if (!pTouch.isActionMove()) {
 					// The screen opens only on an up event inside the bounds. Down and move events
 					// are still consumed but ignored.
 					if (pTouch.isActionUp()) {
 						//Check if the Drawer isn't busy to prevent the player from spamming stuff.
-						if (!slot.owner.busy.get() && !HudScene.instance.input.locked) {
+						if (!slot.owner.busy.get() && !HudScene.instance.hud.scrolled) {
 							// Set busy.
 							slot.owner.setBusy(true);
 							
 							// Play an effect.
-							slot.owner.sceneRoot.showPressEffectOn(this);
+							slot.owner.infoPanel.showPressEffectOn(this);
 							
 							//Play click sfx.
 							CommonAssets.getEffect(CommonEffectType.TAP).play();

@@ -147,7 +147,7 @@ public final class BattleResultDialog extends DialogBox2
             layer.U(takeIcons[i]);
         }
 
-        noLootText = new ShadowedText(0, 0, dialogFont, GameHelper.getString(R.string.battle_info_no_loot), 150, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
+        noLootText = new ShadowedText(0, 0, dialogFont, GameHelper.getStringResource(R.string.battle_info_no_loot), 150, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.CENTER), sceneContext);
         noLootText.setVisible(false);
         noLootText.attachToScene(layer);
 
@@ -435,14 +435,14 @@ public final class BattleResultDialog extends DialogBox2
         {
             if (GeneralParameter.current.sceneToLoad == SceneType.DUNGEON || GeneralParameter.current.sceneToLoad == SceneType.STAGE)
             {
-                messageText.G0(GameHelper.getString(R.string.battle_info_instant_win));
+                messageText.setText(GameHelper.getStringResource(R.string.battle_info_instant_win));
             }
         }
         else
         {
             // Locale.ENGLISH keeps the turn number formatted with Western digits whatever the
             // device locale.
-            messageText.G0(String.format(Locale.ENGLISH, GameHelper.getString(R.string.battle_info_turn_count), BattleParameter.instance.turnCounter));
+            messageText.setText(String.format(Locale.ENGLISH, GameHelper.getStringResource(R.string.battle_info_turn_count), BattleParameter.instance.turnCounter));
         }
 
         switch (dialogType)

@@ -6,12 +6,27 @@ import callback.DelayedCallback;
 import scene.Scene;
 import timer.TimedAction;
 import camera.Camera;
+import modifier.Modifier;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 
 public final class DungeonMapScene extends app.text.BaseStageScene {
 	public static DungeonMapScene currentScene;
+	// The same scene as currentScene, under the name EventAbstract's dungeon branch reads.
+	public static DungeonMapScene instance;
 	public float fadeDelay;
+
+	public DungeonMapScene() {
+		instance = this;
+	}
+
+	/**
+	 * Runs a modifier (an event's timed step) on the dungeon scene, so it advances with the
+	 * dungeon's update loop.
+	 */
+	public final void enqueue(final Modifier modifier) {
+		this.registerEntityModifier(modifier);
+	}
 
 	@Override
 	public final void setupContent() {
@@ -24,7 +39,7 @@ public final class DungeonMapScene extends app.text.BaseStageScene {
 		// The start time is taken before the background load begins, so the task can measure the
 		// elapsed time from this point.
 		final long startWhen = SystemClock.elapsedRealtime();
-		app.text.GameHelper.runInBackground(new BackgroundLoadTask(this, startWhen, 0));
+		app.text.GameHelper.runInBackground(new SceneTimerTask(this, startWhen, 0));
 	}
 
 	/**

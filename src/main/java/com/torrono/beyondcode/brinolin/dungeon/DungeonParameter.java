@@ -49,6 +49,8 @@ public class DungeonParameter implements Serializable {
   public static DungeonParameter instance;
   // Index of each tile type in the tile count list
   public static EnumMap<TileType, Integer> tileIndexMap;
+  // The same map as tileIndexMap, under the name some mappings read it by
+  public static EnumMap<TileType, Integer> tileIndices;
   public WeatherEffectType currentWeatherEffectType = null;
   // Current type of dungeon
   public DungeonType currentDungeonType;
@@ -108,6 +110,7 @@ public class DungeonParameter implements Serializable {
   // Maps each tile type to its index in the tile count list
   public static void initTileIndexMap() {
     tileIndexMap = new EnumMap<>(TileType.class);
+    tileIndices = tileIndexMap;
     tileIndexMap.put(TileType.DIRTFLOOR, 0);
     tileIndexMap.put(TileType.DIRTPATCH_CENTER, 1);
     tileIndexMap.put(TileType.DIRTPATCH_TOP, 2);

@@ -31,6 +31,17 @@ public final class DungeonScene3 extends app.text.FishingStage {
 	}
 
 	/**
+	 * Lets the player act in the dungeon again, or pauses play (controls hidden, walker stopped)
+	 * while a menu task runs over it; before the level is built there is nothing to pause.
+	 */
+	public final void setInputEnabled(final boolean enabled) {
+		final DungeonScene dungeon = DungeonScene.instance;
+		if (dungeon != null && dungeon.uiRoot != null) {
+			dungeon.uiRoot.setActive(!enabled);
+		}
+	}
+
+	/**
 	 * Creates the shared instance on first use, enters the dungeon and switches to its scene.
 	 */
 	public static void openDungeon(DungeonType type, boolean isAutosaved, boolean showTips) {

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Pool of enemy spawn entries whose weights come from a per-size weight, the entry's own weight
  * and the active attract statuses.
  */
-public final class EncounterSpawner extends WeightedPool<EnemySpawnEntry> {
+public final class EncounterSpawner extends WeightedPool {
 
 	/**
 	 * pEnemySizeWeightList[i] weights every entry of pEnemyListSizeList[i]; both arrays must have
@@ -171,5 +171,20 @@ public final class EncounterSpawner extends WeightedPool<EnemySpawnEntry> {
 			}
 		}
 
+	}
+
+	/** Draws one spawn entry by weight (null when the pool is empty or all weights are 0). */
+	public final EnemySpawnEntry selectEntry() {
+		return (EnemySpawnEntry) this.pick();
+	}
+
+	/** The same draw as selectEntry, under the name ForestDungeonMapping uses. */
+	public final EnemySpawnEntry rollEntry() {
+		return this.selectEntry();
+	}
+
+	/** The same draw as selectEntry, under the name SewerDungeonMapping uses. */
+	public final EnemySpawnEntry pickEncounter() {
+		return this.selectEntry();
 	}
 }

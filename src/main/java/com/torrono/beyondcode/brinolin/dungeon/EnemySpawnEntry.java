@@ -6,11 +6,11 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
  * Spawn settings for a group of enemy types. Constructors that omit them default the count to 10
  * and the level to Integer.MIN_VALUE.
  */
-public final class EnemySpawnEntry {
+public class EnemySpawnEntry {
 
     // Fields
 
-    public final int spawnCount;
+    public final int weight;
     public final int spawnLevel;
     public final EnemyType[] enemyTypes;
 
@@ -19,7 +19,7 @@ public final class EnemySpawnEntry {
     public EnemySpawnEntry(final int pSpawnCount,
                            final int pSpawnLevel,
                            final EnemyType[] pEnemyTypes) {
-        this.spawnCount = pSpawnCount;
+        this.weight = pSpawnCount;
         this.spawnLevel = pSpawnLevel;
         // The array is stored as given, with no copy, so later changes by the caller show through.
         this.enemyTypes = pEnemyTypes;
@@ -30,7 +30,7 @@ public final class EnemySpawnEntry {
         this(pSpawnCount,Integer.MIN_VALUE,new EnemyType[] { pEnemyType });
     }
 
-    public EnemySpawnEntry(final EnemyType[] pEnemyTypes) {
+    public EnemySpawnEntry(final EnemyType... pEnemyTypes) {
         this(10,Integer.MIN_VALUE,pEnemyTypes);
     }
 

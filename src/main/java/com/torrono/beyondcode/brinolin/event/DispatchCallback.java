@@ -72,7 +72,7 @@ import server.ServerCallback;
 import sessions.Session;
 import sessions.SessionState;
 
-import sprites.ActorSprite;
+import sprite.AnimatedSprite;
 
 import app.stage.WalkingStage;
 
@@ -237,7 +237,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
     }
 
     @Override
-    public void onVisibilityChanged(AnimatedSprite sprite, int index) {
+    public void onAnimationStarted(AnimatedSprite sprite, int index) {
         // Only kind 9 makes the sprite visible; kinds 3 and 6 accept the event and do nothing.
         switch (kind) {
             case 3:
@@ -682,7 +682,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 battleController22.itemActor.animate(duration, frames22, loopCount, new TaskCallback(this, 10));
                 return;
             case 25:
-                ActorSprite sprite25 = (ActorSprite) target;
+                AnimatedSprite sprite25 = (AnimatedSprite) target;
                 sprite25.finishAnimation();
                 return;
             default:
@@ -700,6 +700,11 @@ public final class DispatchCallback implements ActionListener, AnimationListener
 
     @Override
     public void update() {
+        if (kind == 4) {
+            // The return-to-title save (GeneralParameter.transitionToMainMenu) runs its worker.
+            ((worker.SaveWorker) target).update();
+            return;
+        }
         // The done flag is set before finish runs, so anything finish triggers sees it as done.
         DelayedCallback callback = (DelayedCallback) target;
         AtomicBoolean flag = (AtomicBoolean) callback.doneFlag;

@@ -30,10 +30,10 @@ public class EventD01 extends EventAbstract {
     * Option labels are compared by string equality in case 4, so the labels passed to
     * positionMessageBox must be these same strings.
     */
-   public static final String advanceOption = GameHelper.getString(R.string.event_portal_option_advance);
-   public static final String exitOption = GameHelper.getString(R.string.event_portal_option_exit);
-   public static final String exitOption2 = GameHelper.getString(R.string.event_portal_option_exit2);
-   public static final String cancelOption = GameHelper.getString(R.string.event_portal_option_cancel);
+   public static final String advanceOption = GameHelper.getStringResource(R.string.event_portal_option_advance);
+   public static final String exitOption = GameHelper.getStringResource(R.string.event_portal_option_exit);
+   public static final String exitOption2 = GameHelper.getStringResource(R.string.event_portal_option_exit2);
+   public static final String cancelOption = GameHelper.getStringResource(R.string.event_portal_option_cancel);
 
    public EventD01() {
       super(SceneType.DUNGEON);

@@ -24,8 +24,8 @@ import java.util.Iterator;
  * every later case.
  */
 public class EventD02 extends EventAbstract {
-   public static final String answerYes = GameHelper.getString(R.string.event_d02_answer_yes);
-   public static final String answerNo = GameHelper.getString(R.string.event_d02_answer_no);
+   public static final String answerYes = GameHelper.getStringResource(R.string.event_d02_answer_yes);
+   public static final String answerNo = GameHelper.getStringResource(R.string.event_d02_answer_no);
    public InventoryItem usedItem = null;
    public boolean consumeItem = false;
 
@@ -154,9 +154,9 @@ public class EventD02 extends EventAbstract {
                // A singular and a plural string are chosen; for example 3 closed chests fill the
                // plural string with 3.
                if(unopenedCount == 1) {
-                  format = GameHelper.getString(R.string.event_d02_dialog8B);
+                  format = GameHelper.getStringResource(R.string.event_d02_dialog8B);
                } else {
-                  format = GameHelper.getString(R.string.event_d02_dialog8C);
+                  format = GameHelper.getStringResource(R.string.event_d02_dialog8C);
                }
 
                this.appendText(ActorType.CHAR_SELF, String.format(format, new Object[]{Integer.valueOf(unopenedCount)}));

@@ -77,7 +77,7 @@ public class EventD09 extends EventAbstract {
 				uiRoot.sceneTransition.setAlpha(0.0f);
 
 				// alternating scale pulses with pauses; the longer pause also triggers a sound effect
-				uiRoot.sceneTransition.addAction(new SequenceModifier(null, new OnCompleteCallback(2, cd), new Modifier[] {
+				uiRoot.sceneTransition.registerEntityModifier(new SequenceModifier(null, new OnCompleteCallback(2, cd), new Modifier[] {
 						new ScaleEffect(0.45f, EasingFunction.sineIn(), 0), new DelayModifier(0.2f),
 						new ScaleEffect(0.125f, EasingFunction.sineOut(), 1), new DelayModifier(0.15f),
 						new ScaleEffect(0.35f, EasingFunction.sineIn(), 0), new DelayModifier(0.12f, new MusicEffectEventHandler(1)),

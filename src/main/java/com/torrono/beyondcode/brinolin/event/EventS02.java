@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.dialog.ItemPicker;
+import app.dialog.QuestHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
@@ -288,7 +288,7 @@ public abstract class EventS02 extends EventAbstract {
                 stage.recoil(stage.facing.getOpposite(), 10, new CallbackDispatcher(5, this, null));
                 break;
             case 11:
-                appendText(ItemPicker.pickItem(actor, npcid), getRewardDialog());
+                appendText(QuestHelper.resolveSpeaker(actor, npcid), getRewardDialog());
                 fadeOut(true);
                 break;
             case 12:
@@ -310,7 +310,7 @@ public abstract class EventS02 extends EventAbstract {
                 labelForStage(pendingDestination);
                 travelCost(pendingDestination);
                 InventoryType.GOLD.getItemName(2);
-                appendText(ItemPicker.pickItem(actor, npcid), getArrivalText());
+                appendText(QuestHelper.resolveSpeaker(actor, npcid), getArrivalText());
                 pendingDestination = null;
                 fadeOut(true);
                 break;
@@ -319,7 +319,7 @@ public abstract class EventS02 extends EventAbstract {
                 finishEvent();
                 break;
             case 18:
-                appendText(ItemPicker.pickItem(actor, npcid), getDeclineRewards());
+                appendText(QuestHelper.resolveSpeaker(actor, npcid), getDeclineRewards());
                 pendingDestination = null;
                 fadeOut(true);
                 break;
@@ -328,7 +328,7 @@ public abstract class EventS02 extends EventAbstract {
                 finishEvent();
                 break;
             case 20: // too late in day
-                appendText(ItemPicker.pickItem(actor, npcid), getNightRewards());
+                appendText(QuestHelper.resolveSpeaker(actor, npcid), getNightRewards());
                 fadeOut(true);
                 break;
             case 21:

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.actors.DwarfPilotActor;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.dialog.ItemPicker;
+import app.dialog.QuestHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
@@ -101,7 +101,7 @@ public abstract class EventS02B extends EventS02 {
                 break;
             case 3:
                 // Runs on every allowed visit before the travel/talk/cancel menu appears.
-                showRandomText(ItemPicker.pickItem(actor, npcid), getTravelDialogId());
+                showRandomText(QuestHelper.resolveSpeaker(actor, npcid), getTravelDialogId());
                 fadeOut(false);
                 break;
             case 4:
@@ -111,7 +111,7 @@ public abstract class EventS02B extends EventS02 {
             case 5:
                 // Travel is matched through ItemPicker.matchesOption(), while talk and cancel need
                 // the exact text.
-                if (ItemPicker.matchesOption(actor, selection, travelOpt)) advanceEvent(null);
+                if (QuestHelper.matchesOption(actor, selection, travelOpt)) advanceEvent(null);
                 else if (selection.equals(opt_talk)) {
                     setCounterAndRun(23, null);
                 }
@@ -241,7 +241,7 @@ public abstract class EventS02B extends EventS02 {
                 finishEvent();
                 break;
             case 25:
-                showRandomText(ItemPicker.pickItem(actor, npcid), getTravelRewards());
+                showRandomText(QuestHelper.resolveSpeaker(actor, npcid), getTravelRewards());
                 fadeOut(true);
                 break;
             case 26:

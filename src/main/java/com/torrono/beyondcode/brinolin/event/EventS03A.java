@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.dialog.ItemPicker;
+import app.dialog.QuestHelper;
 import game.GameContext;
 import app.text.GameHelper;
 
@@ -67,7 +67,7 @@ public abstract class EventS03A extends EventAbstract {
                 npc.startTalk(new CallbackDispatcher(5, this, null));
                 break;
             case 2:
-                appendText(ItemPicker.pickItem(npc, npcid), getTalkRewards());
+                appendText(QuestHelper.resolveSpeaker(npc, npcid), getTalkRewards());
                 fadeOut(false);
                 break;
             case 3:
@@ -117,7 +117,7 @@ public abstract class EventS03A extends EventAbstract {
                 finishEvent();
                 break;
             case 6:
-                appendText(ItemPicker.pickItem(npc, npcid), getTurnInRewards());
+                appendText(QuestHelper.resolveSpeaker(npc, npcid), getTurnInRewards());
                 fadeOut(true);
                 break;
             case 7:

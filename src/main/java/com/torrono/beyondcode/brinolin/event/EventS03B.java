@@ -91,7 +91,7 @@ public abstract class EventS03B extends EventAbstract
 				this.moveActor(actor.getTalkFacing(), actor, walkingStage);
 				// Every CallbackDispatcher(5, this, null) here resumes the event at the next state
 				// once its animation, delay or popup ends.
-				GameContext.instance.sceneController.fadeToColor(1.2F, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeToColor(1.2F, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 3:
 				walkingStage.setFacing(this.facing, true);
@@ -101,7 +101,7 @@ public abstract class EventS03B extends EventAbstract
 				this.runAfterDelay(1.0F, new CallbackDispatcher(5, this, null));
 				break;
 			case 4:
-				gc.sceneController.fadeFromColor(1.2F, Color.b, new CallbackDispatcher(5, this, null));
+				gc.stageHud.fadeFromColor(1.2F, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 5:
 				actor.standWaiting(actor.getTalkFacing());

@@ -88,7 +88,7 @@ public abstract class EventS03D extends EventAbstract
 				// path.
 				if (GeneralParameter.current.getGoldAmount() >= 2500L)
 				{
-					gc.sceneController.controlPanel.setShown(false);
+					gc.stageHud.controlPanel.setShown(false);
 					walkingStage.lunge(walkingStage.facing, 20.0F, new CallbackDispatcher(5, this, null));
 				}
 				else
@@ -117,10 +117,10 @@ public abstract class EventS03D extends EventAbstract
 				GeneralParameter.current.weekConditionManager.activate();
 				// State 8 does not advance by itself; runAction(2) is expected to go on to 9,
 				// which hides the panel and ends.
-				gc.sceneController.runAction(2);
+				gc.stageHud.runAction(2);
 				break;
 			case 9:
-				gc.sceneController.controlPanel.setShown(false);
+				gc.stageHud.controlPanel.setShown(false);
 				this.finishEvent();
 				break;
 			case 10:
@@ -138,7 +138,7 @@ public abstract class EventS03D extends EventAbstract
 			case 13:
 				actor.standFacing(actor.getTalkFacing());
 				// The already-active path ends through runAction and then the finish at 14.
-				gc.sceneController.runAction(2);
+				gc.stageHud.runAction(2);
 				break;
 			case 14:
 				this.finishEvent();

@@ -661,6 +661,18 @@ public abstract class EventS08 extends EventAbstract
 
 	public abstract ActorAbstract getActor();
 
+	/** The keeper this event talks to (getActor), as QuestHelper.resolveSpeaker reads it. */
+	public ActorAbstract getLeadActor()
+	{
+		return this.getActor();
+	}
+	
+	/** The keeper's actor type, the speaker of its lines (getNpcType). */
+	public ActorType getActorType()
+	{
+		return this.getNpcType();
+	}
+
 	public abstract ShelfHotSpot getShelf();
 
 	public abstract String getEventKey();

@@ -100,7 +100,7 @@ public class EventS09 extends EventAbstract
 					CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 					// The dispatcher calls back into this event when the encounter effect ends,
 					// which moves the event on to the next counter.
-					context.screenEffects.playEncounter(new CallbackDispatcher(5, this, null), false);
+					context.stageHud.playEncounter(new CallbackDispatcher(5, this, null), false);
 				}
 
 				break;
@@ -153,7 +153,7 @@ public class EventS09 extends EventAbstract
 				break;
 
 			case 8:
-				context.screenEffects.fade(1.5f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fade(1.5f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 9:

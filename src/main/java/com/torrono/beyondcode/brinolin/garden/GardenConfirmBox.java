@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.garden;
 
-import core.GameManager;
+import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonBox;
@@ -373,13 +373,13 @@ public class GardenConfirmBox extends CommonBox
 			{
 			// 씨앗을 심습니다.
 			case CONFIRM_PLANT_SEED:
-				return GameManager.getString(R.string.garden_dialog_confirm_plant_seed);
+				return GameHelper.getStringResource(R.string.garden_dialog_confirm_plant_seed);
 			// 비웁니다.
 			case CONFIRM_EMPTY:
-				return GameManager.getString(R.string.garden_dialog_confirm_empty);
+				return GameHelper.getStringResource(R.string.garden_dialog_confirm_empty);
 			// 각인합니다.
 			case CONFIRM_IMPRINT:
-				return GameManager.getString(R.string.garden_dialog_confirm_imprint);
+				return GameHelper.getStringResource(R.string.garden_dialog_confirm_imprint);
 			}
 			
 			// 발생하지 않는 경우입니다.

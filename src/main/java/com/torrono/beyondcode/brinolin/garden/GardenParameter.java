@@ -74,6 +74,30 @@ public class GardenParameter implements Serializable
     	}
     }
     
+    /**
+     * Called after a save is loaded: a save without the plot list, or with fewer plots or empty
+     * entries, gets empty plots, so the garden always has its ten.
+     */
+    public final void ensureInitialized()
+    {
+    	if(plantInformationList == null)
+    	{
+    		plantInformationList = new PlantInformation[10];
+    	}
+    	else if(plantInformationList.length < 10)
+    	{
+    		plantInformationList = Arrays.copyOf(plantInformationList, 10);
+    	}
+    	
+    	for(int i = 0; i < plantInformationList.length; i++)
+    	{
+    		if(plantInformationList[i] == null)
+    		{
+    			plantInformationList[i] = new PlantInformation();
+    		}
+    	}
+    }
+    
     /********************************************************************************/
     /* Getters and Setters                                                          */
     /********************************************************************************/

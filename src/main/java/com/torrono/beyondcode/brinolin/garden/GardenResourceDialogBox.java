@@ -77,7 +77,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(seedButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			public boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 
 				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.SEED);
@@ -100,7 +100,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(specialSeedButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			public boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.SEED_SPECIAL);
 				}
@@ -118,7 +118,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		waterButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			public boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.WATER);
 				}
@@ -137,7 +137,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		 */
 		(flourButton = new InventoryButton(0, 0, bufferManager) {
 			@Override
-			protected boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
+			public boolean onAreaTouched(input.TouchEvent touchEvent, float touchAreaLocalX, float touchAreaLocalY) {
 				if (!isBusy() && !isDisabled() && touchEvent.isActionUp()) {
 					selectButton(PlantButtonType.FERTILIZE);
 				}
@@ -214,7 +214,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	}
 	
 	@Override
-	protected void dispose() {
+	public void dispose() {
 		seedButton.unregisterTouchArea(parentScene);
 		seedButton.dispose();
 		seedButton = null;
@@ -272,7 +272,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	
 	public void takeFlour() {
 		if (flourCount > 0) {
-			InventoryParameter.instance.removeItem(InventoryScreenType.SACK, flourType, Integer.MIN_VALUE, 1);
+			InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, flourType, Integer.MIN_VALUE, 1);
 			flourCount--;
 			setupButton(flourButton, flourType, flourCount);
 		}
@@ -280,7 +280,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	
 	public void takeSeed() {
 		if (seedCount > 0) {
-			InventoryParameter.instance.removeItem(InventoryScreenType.SACK, seedType, Integer.MIN_VALUE, 1);
+			InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, seedType, Integer.MIN_VALUE, 1);
 			seedCount--;
 			setupButton(seedButton, seedType, seedCount);
 		}
@@ -288,7 +288,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	
 	public void takeSpecialSeed() {
 		if (specialSeedCount > 0) {
-			InventoryParameter.instance.removeItem(InventoryScreenType.SACK, specialSeedType, Integer.MIN_VALUE, 1);
+			InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, specialSeedType, Integer.MIN_VALUE, 1);
 			specialSeedCount--;
 			setupButton(specialSeedButton, specialSeedType, specialSeedCount);
 		}
@@ -296,7 +296,7 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 	
 	public void takeWater() {
 		if (waterCount > 0) {
-			InventoryParameter.instance.removeItem(InventoryScreenType.SACK, waterType, Integer.MIN_VALUE, 1);
+			InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, waterType, Integer.MIN_VALUE, 1);
 			waterCount--;
 			setupButton(waterButton, waterType, waterCount);
 		}

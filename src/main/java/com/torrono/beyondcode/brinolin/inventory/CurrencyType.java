@@ -64,7 +64,7 @@ public enum CurrencyType
         }
         else if(getAmount() >= pAmount)
         {
-            InventoryParameter.current.removeItemsFromScreen(InventoryScreenType.SACK,getInventoryType(),Integer.MIN_VALUE,pAmount);
+            InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK,getInventoryType(),Integer.MIN_VALUE,pAmount);
             return true;
         }
 

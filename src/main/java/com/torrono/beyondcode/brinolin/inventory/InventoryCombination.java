@@ -4,32 +4,23 @@ import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.mixgame.Difficulty;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
+import app.inventory.CombinationRecipe;
+
 /**
  * Recipe data: a result type, parallel ingredient and quantity arrays, a base difficulty and the
  * dungeons it belongs to. The arrays are stored and returned as passed.
  */
-public class InventoryCombination {
+public class InventoryCombination extends CombinationRecipe {
 	
-	private final InventoryType resultType;
-	private final InventoryType[] ingredients;
-	private final int[] quantities;
-	private final Difficulty difficulty;
-	private final boolean hidden;
-	private final DungeonType[] dungeons;
-	
+	// The fields (category = the result type, ingredients, amounts, difficulty, bonus = hidden,
+	// dungeonTypes) are CombinationRecipe's: the recipe callers read the combinations table through it.
 	public InventoryCombination(InventoryType resultType, InventoryType[] ingredients
 			, int[] quantities, Difficulty difficulty, boolean hidden, DungeonType[] dungeons) {
-		super();
-		this.resultType = resultType;
-		this.ingredients = ingredients;
-		this.quantities = quantities;
-		this.difficulty = difficulty;
-		this.hidden = hidden;
-		this.dungeons = dungeons;
+		super(resultType, ingredients, quantities, difficulty, hidden, dungeons);
 	}
 
 	public boolean isHidden() {
-		return hidden;
+		return bonus;
 	}
 
 	/**
@@ -41,11 +32,11 @@ public class InventoryCombination {
 	}
 	
 	public DungeonType[] getDungeons() {
-		return dungeons;
+		return dungeonTypes;
 	}
 
 	public int[] getQuantities() {
-		return quantities;
+		return amounts;
 	}
 
 	public InventoryType[] getIngredients() {
@@ -58,11 +49,11 @@ public class InventoryCombination {
 	 */
 	public ProficiencyLevel getProficiency() {
 		return ProficiencyLevel.getProficiencyLevel(
-				GeneralParameter.instance.getProficiencyPoints(resultType));
+				GeneralParameter.current.getProficiency(category));
 	}
 	
 	public InventoryType getResultType() {
-		return resultType;
+		return category;
 	}
 
 	/**

@@ -21,8 +21,8 @@ import app.ui.ZOrderEntityGroup;
 import app.callbacks2.InventoryPanel;
 import app.callbacks2.InventoryGridScreen;
 import app.callbacks2.MapInfoTab;
-import panes.StatsTab;
-import panes.StoreTab;
+import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel;
+import app.callbacks2.StoreStatisticsPanel;
 import geometry.TiledTextureRegion;
 import screens.ActionButton;
 import app.inventory.InventoryOverlayScene;
@@ -62,24 +62,26 @@ public final class InventoryController extends AssetGroup {
     public FishingHudButton hudButton;
     public FishingHudButton secondHudButton;
     public ActionButton2 effectButton;
-    public final StatsTab statsTab = new StatsTab(1);
+    public final StatsHudPanel statsTab = new StatsHudPanel();
     public final InventoryGridScreen sackTab;
     public final MapInfoTab mapTab;
     public final InventoryPanel questTab;
-    public final StoreTab storeTab;
+    public final StoreStatisticsPanel storeTab;
     public final InventoryPanel systemTab;
     // === RESOURCES ===
     public TextureAtlas2 atlas;
-    public TiledTextureRegion tiledRegion;
+    public TiledTextureRegion tabTextureRegion;
     // === VISUAL OBJECTS ===
     public Entity entity;
     public ItemDescriptionPanel descriptionPanel;
-    public TileBackdrop backdrop;
+    public TileBackdrop tileBackdrop;
     public FadeRectangle fadeRect;
     public DialogBox dialogBox;
     public TextDialogPanel dialogPanel;
     // === OBJECTS ===
-    public ZOrderEntityGroup zOrderGroup;
+    public ZOrderEntityGroup layers;
+    // The inventory's own scene: InventoryScene.onStart builds the bar, borders, dialog and tabs into it.
+    public scene.Scene root;
     public BattleActionButton battleButton;
 
     /**
@@ -92,7 +94,7 @@ public final class InventoryController extends AssetGroup {
         this.sackTab = screen;
         this.mapTab = new MapInfoTab(1);
         this.questTab = new InventoryPanel(0);
-        this.storeTab = new StoreTab(1);
+        this.storeTab = new StoreStatisticsPanel();
         this.systemTab = new InventoryPanel(1);
     }
 

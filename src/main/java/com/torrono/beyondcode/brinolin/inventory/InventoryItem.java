@@ -304,6 +304,33 @@ public class InventoryItem implements Serializable {
 		return mInventoryType.getInventoryEffect(mQuality);
 	}
 	
+	// The names the battle, garden and quest code read the same values by: the type (getType,
+	// getItemType), its category, the amount (getQuantity), the name (getName) and the quest index the
+	// item is bound to (getVariant; Integer.MIN_VALUE for a free item).
+	public final InventoryType getType() {
+		return this.getInventoryType();
+	}
+
+	public final InventoryType getItemType() {
+		return this.getInventoryType();
+	}
+
+	public final InventoryCategory getCategory() {
+		return this.getInventoryCategory();
+	}
+
+	public final int getQuantity() {
+		return this.getAmount();
+	}
+
+	public final String getName(final boolean pIncludeAmount) {
+		return this.getItemName(pIncludeAmount);
+	}
+
+	public final int getVariant() {
+		return this.getQuestIndex();
+	}
+
 	public final InventoryType getInventoryType() {
 		return mInventoryType;
 	}

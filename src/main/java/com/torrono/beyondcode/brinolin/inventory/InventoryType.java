@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
-import com.torrono.beyondcode.brinolin.common.RandomUtil.ItemNameFormatter;
+import com.torrono.beyondcode.brinolin.common.CommonUtils.ItemNameFormatter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -2067,6 +2067,14 @@ public enum InventoryType {
 	
 	public String getItemName(final int pQuantity){
 		return ItemNameFormatter.format(this.getItemName(), pQuantity);
+	}
+
+	/**
+	 * The plain name (false), as on labels, or the name formatted as for one item (true), as inside
+	 * messages and quest texts; InventoryItem.getItemName(true) formats it for its own amount instead.
+	 */
+	public String getItemName(final boolean pFormatted){
+		return pFormatted ? this.getItemName(1) : this.getItemName();
 	}
 
 	// ===========================================================

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import c2.GameManager;
+import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.book.BookParameter;
 import com.torrono.beyondcode.brinolin.book.booktype.BookType;
@@ -165,7 +165,7 @@ public class MixGameAssets extends BaseSceneAssets
 		dimOverlay.setVisible(true);
 		stopTimer();
 
-		GameManager.getEngine().registerUpdateHandler(new timer.TimedAction(0.1f, handler ->
+		GameHelper.getEngine().registerUpdateHandler(new timer.TimedAction(0.1f, handler ->
 		{
 			playStartMarker(StartMarkerType.NO_MOVE, false, new MixGameMarkerListener(this));
 		}));
@@ -229,7 +229,7 @@ public class MixGameAssets extends BaseSceneAssets
 	private void playStartMarker(final StartMarkerType type, final boolean keepVisible,
 			final ActionListener listener2)
 	{
-		startMarkerText.setText(GameManager.getStringByName("mixgame_start_marker_" + type));
+		startMarkerText.setText(GameHelper.getStringByName("mixgame_start_marker_" + type));
 
 		startMarkerSprite.setScale(2.0f);
 
@@ -397,7 +397,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			timerTask.pause();
 		}
-		GameManager.getEngine().unregisterUpdateHandler(timerTask);
+		GameHelper.getEngine().unregisterUpdateHandler(timerTask);
 		timerTask = null;
 		animateTimerBar(outOfTime);
 		clearMarkerSelections();
@@ -454,27 +454,27 @@ public class MixGameAssets extends BaseSceneAssets
 
 	public void loadResources()
 	{
-		Engine engine = GameManager.getEngine();
-		gc.AssetSource assetSource = GameManager.getAssetSource();
+		Engine engine = GameHelper.getEngine();
+		gc.AssetSource assetSource = GameHelper.getLoadCallback();
 		ub.TextureOptions options = ub.TextureOptions.NEAREST;
 		// Plain atlases place each region at the fixed offsets given here, which must fit the
 		// atlas size.
-		mainRegion = graphics.SpriteFactory.createFromAsset(
+		mainRegion = graphics.SpriteFactory.createRegion(
 				mainAtlas = TextureAtlasFactory.createAtlas(engine, assetSource, 400, 240, options), assetSource,
 				"mixgame/base.png", 0, 0);
 		mainAtlas.load();
-		baseRegion2 = graphics.SpriteFactory.createFromAsset(
+		baseRegion2 = graphics.SpriteFactory.createRegion(
 				baseAtlas = TextureAtlasFactory.createAtlas(engine, assetSource, 412, 245, options), assetSource,
 				"mixgame/base2.png", 0, 0);
-		baseRegion3 = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/base3.png", 273, 0);
-		scoreBarRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/scorebar.png", 273, 114);
-		timerRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/timer.png", 0, 185);
-		mixTableRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/mixtable.png", 136, 185);
-		exclamationRegion = graphics.SpriteFactory.createFromAsset(baseAtlas, assetSource, "mixgame/exclamation_small.png", 203, 185);
+		baseRegion3 = graphics.SpriteFactory.createRegion(baseAtlas, assetSource, "mixgame/base3.png", 273, 0);
+		scoreBarRegion = graphics.SpriteFactory.createRegion(baseAtlas, assetSource, "mixgame/scorebar.png", 273, 114);
+		timerRegion = graphics.SpriteFactory.createRegion(baseAtlas, assetSource, "mixgame/timer.png", 0, 185);
+		mixTableRegion = graphics.SpriteFactory.createRegion(baseAtlas, assetSource, "mixgame/mixtable.png", 136, 185);
+		exclamationRegion = graphics.SpriteFactory.createRegion(baseAtlas, assetSource, "mixgame/exclamation_small.png", 203, 185);
 		baseAtlas.load();
 		// Each buildable atlas is packed with no padding; a build failure is only logged, leaving
 		// that region unusable.
-		gearRegion = graphics.SpriteFactory.createTiledFromAsset(
+		gearRegion = graphics.SpriteFactory.createTiledRegion(
 				gearAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 68, 52, options), assetSource,
 				"mixgame/gear.png", 4, 2);
 		try
@@ -486,11 +486,11 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		scoreBarGlowRegion = graphics.SpriteFactory.createFromAsset(
+		scoreBarGlowRegion = graphics.SpriteFactory.createRegion(
 				scoreBarGlowAtlas = TextureAtlasFactory.createAtlas(engine, assetSource, 30, 178, ub.TextureOptions.NEAREST),
 				assetSource, "mixgame/scorebar_glow.png", 0, 0);
 		scoreBarGlowAtlas.load();
-		scoreBubbleRegion = graphics.SpriteFactory.createTiledFromAsset(
+		scoreBubbleRegion = graphics.SpriteFactory.createTiledRegion(
 				scoreBubbleAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 84, 123, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/scorebubble.png", 2, 2);
 		try
@@ -502,7 +502,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		gamemarkerRegion = graphics.SpriteFactory.createTiledFromAsset(
+		gamemarkerRegion = graphics.SpriteFactory.createTiledRegion(
 				gamemarkerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 84, 123, ub.TextureOptions.BILINEAR_PREMULTIPLYALPHA),
 				assetSource, "mixgame/gamemarker.png", 2, 3);
 		try
@@ -514,7 +514,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		gamemarkerShineRegion = graphics.SpriteFactory.createTiledFromAsset(
+		gamemarkerShineRegion = graphics.SpriteFactory.createTiledRegion(
 				gamemarkerShineAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 84, 82, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/gamemarker_shine.png", 2, 2);
 		try
@@ -526,7 +526,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		itemSlotOpeningRegion = graphics.SpriteFactory.createTiledFromAsset(
+		itemSlotOpeningRegion = graphics.SpriteFactory.createTiledRegion(
 				itemSlotOpeningAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 102, 68, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/itemslot_opening.png", 3, 2);
 		try
@@ -538,7 +538,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		itemSlotButtonRegion = graphics.SpriteFactory.createTiledFromAsset(
+		itemSlotButtonRegion = graphics.SpriteFactory.createTiledRegion(
 				itemSlotButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 30, 30, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/itemslot_button.png", 3, 2);
 		try
@@ -550,7 +550,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		shineAnimationRegion = graphics.SpriteFactory.createTiledFromAsset(
+		shineAnimationRegion = graphics.SpriteFactory.createTiledRegion(
 				shineAnimationAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 720, 720, ub.TextureOptions.NEAREST),
 				assetSource, "mixgame/shineanimation.png", 3, 3);
 		try
@@ -562,7 +562,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		recipeButtonRegion = graphics.SpriteFactory.createTiledFromAsset(
+		recipeButtonRegion = graphics.SpriteFactory.createTiledRegion(
 				recipeButtonAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 144, 44, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/recipebutton.png", 3, 1);
 		try
@@ -574,7 +574,7 @@ public class MixGameAssets extends BaseSceneAssets
 		{
 			Debug.d(exception);
 		}
-		startMarkerRegion = graphics.SpriteFactory.createTiledFromAsset(
+		startMarkerRegion = graphics.SpriteFactory.createTiledRegion(
 				startMarkerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, assetSource, 130, 78, ub.TextureOptions.BILINEAR),
 				assetSource, "mixgame/startmarker.png", 1, 2);
 		try
@@ -694,7 +694,7 @@ public class MixGameAssets extends BaseSceneAssets
 		final int[] comboCounts = MixGameParameter.instance.processMatches(markerHits);
 
 		// Two 0.4 s steps: first show combo counts, then reset and refill the markers.
-		GameManager.getEngine().registerUpdateHandler(new timer.TimedAction(0.4f, handler ->
+		GameHelper.getEngine().registerUpdateHandler(new timer.TimedAction(0.4f, handler ->
 		{
 			for (int i = 0; i < MixGameParameter.getMarkerCount(); i++)
 			{
@@ -711,7 +711,7 @@ public class MixGameAssets extends BaseSceneAssets
 				gemDropSound.play();
 			}
 
-			GameManager.getEngine().registerUpdateHandler(new timer.TimedAction(0.4f, nextHandler ->
+			GameHelper.getEngine().registerUpdateHandler(new timer.TimedAction(0.4f, nextHandler ->
 			{
 				for (int i = 0; i < MixGameParameter.getMarkerCount(); i++)
 				{
@@ -938,7 +938,7 @@ public class MixGameAssets extends BaseSceneAssets
 	@Override
 	public void onCreateScene()
 	{
-		final scene.SceneContext spriteQueue = GameManager.getEngine().getVertexBufferObjectManager();
+		final scene.SceneContext spriteQueue = GameHelper.getEngine().getVertexBufferObjectManager();
 
 		setBusy(true);
 		MixGameParameter parameter = MixGameParameter.instance;
@@ -1071,7 +1071,7 @@ public class MixGameAssets extends BaseSceneAssets
 				new text.TextOptions(AutoWrap.WORDS, recipeButton.getWidth(), 0.0f, HorizontalAlign.CENTER), spriteQueue)
 		{
 		};
-		recipeButtonLabel.setText(GameManager.getString(com.torrono.crunchybit.alchemica.R.string.mixgame_recipe_book_title));
+		recipeButtonLabel.setText(GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_recipe_book_title));
 		recipeButtonLabel.setColor(CommonUtils.textColor);
 		recipeButtonLabel.setScale(0.35f);
 		recipeButton.attachChild(recipeButtonLabel);
@@ -1238,13 +1238,13 @@ public class MixGameAssets extends BaseSceneAssets
 					if (param.fullInventoryItemResult != null)
 					{
 						CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
-						MixGameAssets.this.showToast(GameManager.getString(com.torrono.crunchybit.alchemica.R.string.mixgame_leftover), null);
+						MixGameAssets.this.showToast(GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_leftover), null);
 						MixGameAssets.this.hintSprite.pulse();
 					}
 					else if (param.getFilledSlotCount() < 2)
 					{
 						CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
-						MixGameAssets.this.showToast(GameManager.getString(com.torrono.crunchybit.alchemica.R.string.mixgame_insufficient_play), null);
+						MixGameAssets.this.showToast(GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_insufficient_play), null);
 					}
 					else
 					{
@@ -1823,7 +1823,7 @@ public class MixGameAssets extends BaseSceneAssets
 	public void showFloatingResource(final float x, final float y, final boolean arg2, final Color color,
 			final int textResourceID)
 	{
-		showFloatingText(x, y, arg2, color, GameManager.getString(textResourceID));
+		showFloatingText(x, y, arg2, color, GameHelper.getStringResource(textResourceID));
 	}
 
 	public void showFloatingText(float x, float y, boolean arg2, final Color color, final String text)
@@ -1902,7 +1902,7 @@ public class MixGameAssets extends BaseSceneAssets
 					}
 					timerText.setText("" + MixGameParameter.instance.currentTimerValue);
 				});
-		GameManager.getEngine().registerUpdateHandler(timerTask);
+		GameHelper.getEngine().registerUpdateHandler(timerTask);
 	}
 
 	/**

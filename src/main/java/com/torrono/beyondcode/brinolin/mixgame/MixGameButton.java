@@ -204,7 +204,7 @@ public final class MixGameButton extends AbstractButton
 			{
 				CommonAssets.getEffect(CommonEffectType.FAIL).play();
 
-				String text = GameHelper.getString(R.string.mixgame_leftover);
+				String text = GameHelper.getStringResource(R.string.mixgame_leftover);
 				scene.messageBox.showMessage(text, null);
 				ResultPanel resultPanel = scene.resultPanel;
 				resultPanel.resultSlot.clearEntityModifiers();
@@ -220,7 +220,7 @@ public final class MixGameButton extends AbstractButton
 			else if (mG.mixGameInventorySlots.count() < 2)
 			{
 				CommonAssets.getEffect(CommonEffectType.FAIL).play();
-				String text = GameHelper.getString(R.string.mixgame_insufficient_play);
+				String text = GameHelper.getStringResource(R.string.mixgame_insufficient_play);
 				scene.messageBox.showMessage(text, null);
 				return;
 			}

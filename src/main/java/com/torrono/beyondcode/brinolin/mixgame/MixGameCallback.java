@@ -142,7 +142,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	}
 
 	@Override
-	public void onCancel(AnimatedSprite animatedSprite, int count)
+	public void onAnimationStarted(AnimatedSprite animatedSprite, int count)
 	{
 		switch (kind)
 		{

@@ -14,7 +14,7 @@ public final class MixGameCallbacks implements Completable, AnimationListener
 	}
 
 	@Override
-	public void onCancel(AnimatedSprite animatedSprite, int count)
+	public void onAnimationStarted(AnimatedSprite animatedSprite, int count)
 	{}
 
 	@Override

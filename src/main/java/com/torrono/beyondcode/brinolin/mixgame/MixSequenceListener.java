@@ -58,7 +58,7 @@ implements animation.AnimationListener {
     }
 
     @Override
-    public final void o(sprite.AnimatedSprite animatedSprite, int n) {
+    public final void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int n) {
         switch (this.mode) {
             default: {
                 return;

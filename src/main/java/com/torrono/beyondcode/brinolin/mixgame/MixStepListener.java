@@ -115,7 +115,7 @@ ActionListener {
     }
 
     @Override
-    public void o(sprite.AnimatedSprite animatedSprite, int n) {
+    public void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int n) {
         switch (this.stepIndex) {
             default: {
                 return;

@@ -80,6 +80,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class GeneralParameter implements Serializable {
     public static GeneralParameter current = null;
+    /**
+     * The same game as current, under the name a part of the callers read it by; set together
+     * with current (initNewGame, SaveSlotLoader.loadSlot), never on its own.
+     */
+    public static GeneralParameter instance = null;
     public static boolean isLoaded = false;
     private static final long serialVersionUID = 1153820584215303082L;
     /**
@@ -298,6 +303,7 @@ public class GeneralParameter implements Serializable {
      */
     public static void initNewGame(CharacterClass characterClass, boolean skipIntroduction) {
         current = new GeneralParameter();
+        instance = current;
         // The loop runs to max index + 1 inclusive, so these lists get max + 2 entries.
         // repairSaveData later trims proficiency back to max + 1.
         for (int i = 0; i <= InventoryType.getMaxInventoryTypeIndex() + 1; i++) {

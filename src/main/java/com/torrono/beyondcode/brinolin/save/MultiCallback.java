@@ -363,7 +363,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
     }
 
     @Override
-    public final void onOpen(AnimatedSprite sprite, int value) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int value) {
         switch (this.kind) {
             // Kind 9 reaches the clearing assets through two levels of dispatcher targets.
             case 9:

@@ -128,6 +128,7 @@ public final class SaveSlotLoader implements Completable {
             ArrayList saveDataArray = SaveManager.loadSaveData(activity, targetSlot);
 
             GeneralParameter.current = (GeneralParameter) saveDataArray.get(0);
+            GeneralParameter.instance = GeneralParameter.current;
             DungeonParameter.instance = (DungeonParameter) saveDataArray.get(1);
             InventoryParameter.instance = (InventoryParameter) saveDataArray.get(2);
             BattleParameter.instance = (BattleParameter) saveDataArray.get(3);

@@ -103,7 +103,7 @@ public class WeekConditionManager implements Serializable
 	}
 	
 	//Scales the patron count if the active week condition applies to the daily patron type
-	public final int adjustPatronCount(ActorType dailyPatronType, int patronCount)
+	public final int adjustPatronChance(ActorType dailyPatronType, int patronCount)
 	{
 		//No active week condition or nothing to scale
 		if ((mCurrPositiveWeekConditionType == null && mCurrNegativeWeekConditionType == null) || patronCount <= 0)

@@ -119,7 +119,11 @@ public abstract class StageAssetAbstract {
     public TextureAtlas2 mainSprite;
     public TiledTextureRegion actorSprite;
 
+    /** The game context the stage is built for (the same object as scene). */
+    public final GameContext gameContext;
+
     public StageAssetAbstract(GameContext scene) {
+        this.gameContext = scene;
         mainSprite = null;
         actorSprite = null;
         persistentAssets = new ArrayList();

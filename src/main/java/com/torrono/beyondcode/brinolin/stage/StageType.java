@@ -616,9 +616,9 @@ public enum StageType {
     public static String getStageDescription(StageType stageType, float stageEventPointHp) {
         switch (stageType) {
             case CAVE_CLEARING: {
-                // This reads EventParameter.current without a null check, unlike the HIDEOUT
+                // This reads EventParameter.instance without a null check, unlike the HIDEOUT
                 // branch below, so a save must be loaded first.
-                int textID01 = EventParameter.current.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_desc02 : R.string.stage_CAVE_CLEARING_desc01;
+                int textID01 = EventParameter.instance.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_desc02 : R.string.stage_CAVE_CLEARING_desc01;
 
                 return GameHelper.getStringResource(textID01);
             }
@@ -626,7 +626,7 @@ public enum StageType {
             case HIDEOUT: {
                 // Before HIDEOUT is unlocked, or when no save is loaded, the sewer dungeon's
                 // description is shown instead of the hideout's own.
-                if (EventParameter.current != null && QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked.getValue()) {
+                if (EventParameter.instance != null && QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked.getValue()) {
                     return GameHelper.getStringResource(R.string.stage_HIDEOUT_desc);
                 } else {
                     return DungeonType.SEWER.getDungeonDescription();
@@ -643,7 +643,7 @@ public enum StageType {
                 // Beach-town text changes once quest slot 3 reaches progress 11. The same
                 // threshold gates the BEACH_TOWN group in isStageTypeUnlocked and potion use on
                 // PIER and BEACH, so all three should change together.
-                int textID01 = EventParameter.current.questStatusList.get(3).getProgress() < 11 ? R.string.stage_BEACH_TOWN_desc01 : R.string.stage_BEACH_TOWN_desc02;
+                int textID01 = EventParameter.instance.questStatusList.get(3).getProgress() < 11 ? R.string.stage_BEACH_TOWN_desc01 : R.string.stage_BEACH_TOWN_desc02;
 
                 return GameHelper.getStringResource(textID01);
             }
@@ -663,7 +663,7 @@ public enum StageType {
     public static String getStageName(StageType stageType) {
         switch (stageType) {
             case CAVE_CLEARING: {
-                int textID01 = EventParameter.current.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_name02 : R.string.stage_CAVE_CLEARING_name01;
+                int textID01 = EventParameter.instance.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_name02 : R.string.stage_CAVE_CLEARING_name01;
 
                 return GameHelper.getStringResource(textID01);
             }
@@ -681,7 +681,7 @@ public enum StageType {
     public static String getStageSummary(StageType stageType) {
         switch (stageType) {
             case CAVE_CLEARING: {
-                int textID01 = EventParameter.current.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_summary02 : R.string.stage_CAVE_CLEARING_summary01;
+                int textID01 = EventParameter.instance.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_summary02 : R.string.stage_CAVE_CLEARING_summary01;
 
                 return GameHelper.getStringResource(textID01);
             }
@@ -689,7 +689,7 @@ public enum StageType {
             case HIDEOUT: {
                 int textID01;
 
-                if (EventParameter.current != null && QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked.getValue()) {
+                if (EventParameter.instance != null && QuestFlagManager.QuestFlagBooleanType.MARKET_IsHIDEOUTUnlocked.getValue()) {
                     textID01 = R.string.stage_HIDEOUT_summary;
                 } else {
                     textID01 = R.string.inv_map_info_hostile_area;
@@ -706,7 +706,7 @@ public enum StageType {
 
     /**
      * Decides whether a stage may be offered, for example by getRandomStageType. Apart from the
-     * always-open town stages and SWEET_HOME, every branch reads EventParameter.current directly,
+     * always-open town stages and SWEET_HOME, every branch reads EventParameter.instance directly,
      * so a loaded save is required. Stages not listed, including dungeon-linked ones such as
      * HIDEOUT, CHAMBER and TOWER, are never reported unlocked.
      */
@@ -731,25 +731,25 @@ public enum StageType {
 
             case MARKET:
             case GUILD_MARKET: {
-                return EventParameter.current.isMARKETUnlocked;
+                return EventParameter.instance.isMARKETUnlocked;
             }
 
             case FIGHTER_MARKET:
             case FIGHTER_MASTER: {
-                return EventParameter.current.isMARKETUnlocked && QuestFlagManager.QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue();
+                return EventParameter.instance.isMARKETUnlocked && QuestFlagManager.QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.getValue();
             }
 
             case MAGE_MARKET:
             case MAGE_MASTER: {
-                return EventParameter.current.isMARKETUnlocked && QuestFlagManager.QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.getValue();
+                return EventParameter.instance.isMARKETUnlocked && QuestFlagManager.QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.getValue();
             }
 
             case CLEARING: {
-                return EventParameter.current.isDORLENEXUnlocked && EventParameter.current.isTribesmanTypesAvailable;
+                return EventParameter.instance.isDORLENEXUnlocked && EventParameter.instance.isTribesmanTypesAvailable;
             }
 
             case DORLENEX: {
-                return EventParameter.current.isDORLENEXUnlocked && EventParameter.current.isDORLENEXAvailable && EventParameter.current.isTribesmanTypesAvailable;
+                return EventParameter.instance.isDORLENEXUnlocked && EventParameter.instance.isDORLENEXAvailable && EventParameter.instance.isTribesmanTypesAvailable;
             }
 
             case SWEET_HOME: {
@@ -766,7 +766,7 @@ public enum StageType {
                 // Every beach stage needs its unlock flag, its availability flag and quest slot 3
                 // at progress 11 or more. This is the same 11 used for the beach-town description
                 // switch.
-                return EventParameter.current.isBEACH_TOWNUnlocked && EventParameter.current.isBEACH_TOWNAvailable && EventParameter.current.questStatusList.get(3).getProgress() >= 11;
+                return EventParameter.instance.isBEACH_TOWNUnlocked && EventParameter.instance.isBEACH_TOWNAvailable && EventParameter.instance.questStatusList.get(3).getProgress() >= 11;
             }
 
             case DESERT_TOWN:
@@ -774,24 +774,24 @@ public enum StageType {
             case DESERT_HOUSE: {
                 // The desert stages need quest slot 3 at 14 or more, and HIGHLAND_TOWN below needs
                 // 39. The slot-3 thresholds therefore rise 11, 14, 39 across the regions.
-                return EventParameter.current.isDESERT_TOWNUnlocked && EventParameter.current.isDESERT_TOWNAvailable && EventParameter.current.questStatusList.get(3).getProgress() >= 14;
+                return EventParameter.instance.isDESERT_TOWNUnlocked && EventParameter.instance.isDESERT_TOWNAvailable && EventParameter.instance.questStatusList.get(3).getProgress() >= 14;
             }
 
             case HIGHLAND_TOWN: {
-                return EventParameter.current.isHIGHLAND_TOWNUnlocked && EventParameter.current.isHIGHLAND_TOWNAvailable && EventParameter.current.questStatusList.get(3).getProgress() >= 39;
+                return EventParameter.instance.isHIGHLAND_TOWNUnlocked && EventParameter.instance.isHIGHLAND_TOWNAvailable && EventParameter.instance.questStatusList.get(3).getProgress() >= 39;
             }
 
             case CITADEL:
             case MINE_ENTRANCE: {
                 // The citadel group reads quest slot 4 rather than slot 3, with 22 as the
                 // threshold.
-                return EventParameter.current.isCITADELUnlocked && EventParameter.current.isCITADELAvailable && EventParameter.current.questStatusList.get(4).getProgress() >= 22;
+                return EventParameter.instance.isCITADELUnlocked && EventParameter.instance.isCITADELAvailable && EventParameter.instance.questStatusList.get(4).getProgress() >= 22;
             }
 
             case MINER_HUT: {
                 // MINER_HUT has the same conditions as CITADEL plus its own door flag, so it can
                 // never be unlocked while CITADEL is locked.
-                return EventParameter.current.isCITADELUnlocked && EventParameter.current.isCITADELAvailable && EventParameter.current.questStatusList.get(4).getProgress() >= 22 && QuestFlagManager.QuestFlagBooleanType.CITADEL_IsMINER_HUTDoorUnlocked.getValue();
+                return EventParameter.instance.isCITADELUnlocked && EventParameter.instance.isCITADELAvailable && EventParameter.instance.questStatusList.get(4).getProgress() >= 22 && QuestFlagManager.QuestFlagBooleanType.CITADEL_IsMINER_HUTDoorUnlocked.getValue();
             }
 
             case HOMESTEAD:
@@ -799,7 +799,7 @@ public enum StageType {
             case CHAPEL:
             case TOWER_ENTRANCE: {
                 // The homestead group needs quest slot 4 at progress 53 or more.
-                return EventParameter.current.isHOMESTEADUnlocked && EventParameter.current.isHOMESTEADAvailable && EventParameter.current.questStatusList.get(4).getProgress() >= 53;
+                return EventParameter.instance.isHOMESTEADUnlocked && EventParameter.instance.isHOMESTEADAvailable && EventParameter.instance.questStatusList.get(4).getProgress() >= 53;
             }
 
             default: {
@@ -904,17 +904,17 @@ public enum StageType {
             }
 
             case DESERT_CLEARING_GOBLIN: {
-                return EventParameter.current.questStatusList.get(97).getProgress() == 4;
+                return EventParameter.instance.questStatusList.get(97).getProgress() == 4;
             }
 
             case PIER:
             case BEACH: {
                 // Potions work on PIER and BEACH only before quest slot 3 reaches 11.
-                return EventParameter.current.questStatusList.get(3).getProgress() < 11;
+                return EventParameter.instance.questStatusList.get(3).getProgress() < 11;
             }
 
             case DESERT_TOWN:{
-                return EventParameter.current.questStatusList.get(97).getProgress() == 0;
+                return EventParameter.instance.questStatusList.get(97).getProgress() == 0;
             }
 
             default: {

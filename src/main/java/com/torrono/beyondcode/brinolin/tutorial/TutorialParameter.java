@@ -15,4 +15,12 @@ public class TutorialParameter implements Serializable
 
 	public TutorialType activeTutorialType;
 	public SceneType sceneToReturn;
+
+	/**
+	 * Called after a save is loaded. Both fields are set each time a tutorial opens, so a save
+	 * written by an older version has nothing to fill in here.
+	 */
+	public final void ensureInitialized()
+	{
+	}
 }

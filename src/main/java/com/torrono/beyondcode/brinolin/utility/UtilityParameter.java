@@ -81,6 +81,18 @@ public class UtilityParameter implements Serializable
 	
 	/* METHODS */
 	
+	/**
+	 * Called after a save is loaded: a save without the card exchange slots gets the three empty
+	 * slots a new game has.
+	 */
+	public final void ensureInitialized()
+	{
+		if(cardExchangeInventoryItemList == null)
+		{
+			cardExchangeInventoryItemList = new InventoryItem[3];
+		}
+	}
+	
 	//Card Exchange
 	public static void resetCardExchangeList() 
 	{

@@ -343,7 +343,7 @@ extends BaseScene
         {
         case INVENTORY:
             
-            GameHelper.setScene(InventoryOverlayScene.instance);
+            GameHelper.setScene(InventoryOverlayScene.sceneInstance);
             InventoryScene.instance.exitToScene(SceneType.UTILITY);
             
             break;

@@ -647,7 +647,7 @@ public final class ActionButton extends RectangleSprite
 				if(resourceBox.waterCount>0)
 				{
 					final InventoryType waterItem=GardenResourceBox.waterItemType;
-					InventoryParameter.instance.removeItem(InventoryScreenType.SACK,waterItem,Integer.MIN_VALUE,1);
+					InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK,waterItem,Integer.MIN_VALUE,1);
 					final int remaining=--resourceBox.waterCount;
 					GardenResourceBox.updateCountLabel(resourceBox.waterCountLabel,waterItem,remaining);
 				}
@@ -705,7 +705,7 @@ public final class ActionButton extends RectangleSprite
 					if(resourceBox.fertilizerCount>0)
 					{
 						final InventoryType fertilizerItem=GardenResourceBox.fertilizerItemType;
-						InventoryParameter.instance.removeItem(InventoryScreenType.SACK,fertilizerItem,Integer.MIN_VALUE,1);
+						InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK,fertilizerItem,Integer.MIN_VALUE,1);
 						final int remaining=--resourceBox.fertilizerCount;
 						GardenResourceBox.updateCountLabel(resourceBox.fertilizerCountLabel,fertilizerItem,remaining);
 					}

@@ -14,7 +14,7 @@ import app.battle.control.BattleScene;
 import app.dispatch2.ActorGroupCallback;
 import app.dispatch2.MoveListener;
 import app.battle.effect.ActorHolder;
-import effect.BattleEffect;
+import app.battle.effect.BattleEffect;
 import app.battle.effect.BattleEffectHandler;
 import app.battle.effect.BattleEffectTarget;
 import app.fishing.ui.FishingSceneLayer;

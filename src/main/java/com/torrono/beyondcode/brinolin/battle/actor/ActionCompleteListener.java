@@ -39,6 +39,6 @@ public final class ActionCompleteListener implements ActionListener, AnimationLi
 	}
 
 	@Override
-	public void onLoop(AnimatedSprite target, int loopIndex) {
+	public void onAnimationStarted(AnimatedSprite target, int loopIndex) {
 	}
 }

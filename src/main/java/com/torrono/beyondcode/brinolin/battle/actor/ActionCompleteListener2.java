@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * SpiderBabyActor listener: the callback fires partway through a loop, and the turn resets when
@@ -11,9 +11,9 @@ import effects.CompletionCallback;
 public final class ActionCompleteListener2 implements AnimationListener {
     public final int animationId;
     public final SpiderBabyActor actor;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public ActionCompleteListener2(final SpiderBabyActor actor, final CompletionCallback callback, final int animationId) {
+    public ActionCompleteListener2(final SpiderBabyActor actor, final ActionListener callback, final int animationId) {
         this.animationId = animationId;
         this.actor = actor;
         this.callback = callback;
@@ -63,6 +63,6 @@ public final class ActionCompleteListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
+    public final void onAnimationStarted(final AnimatedSprite target, final int index) {
     }
 }

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener that ends the enemy's turn when the animation finishes and completes the task
@@ -11,9 +11,9 @@ import app.battle.effect.TaskCallback;
 final public class ActionCompleteListener3 implements AnimationListener {
 	public final int eventId;
 	public final BasicEnemyActor enemyActor;
-	public final TaskCallback taskCallback;
+	public final ActionListener taskCallback;
 
-	public ActionCompleteListener3(final BasicEnemyActor enemyActor, final TaskCallback taskCallback, final int eventID) {
+	public ActionCompleteListener3(final BasicEnemyActor enemyActor, final ActionListener taskCallback, final int eventID) {
 		// Initialize and copy arguments
 		eventId = eventID; this.enemyActor = enemyActor;
 		this.taskCallback = taskCallback;
@@ -56,5 +56,5 @@ final public class ActionCompleteListener3 implements AnimationListener {
 	public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int index, final int newIndex) {}
 
 	@Override
-	public final void onKey(final AnimatedSprite animatedSprite, final int index) {}
+	public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int index) {}
 }

@@ -66,7 +66,7 @@ import app.dispatch2.MoveListener;
 import overworld.OverworldScene;
 import render.RenderState;
 import sequence.EventSequence;
-import sprite.ActionCallback;
+import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import sprite.StaticSprite;
 import label.TextLabel;
@@ -77,7 +77,7 @@ import view.ViewLayer;
  * casts it to, or the cast throws ClassCastException. Interface methods with no branch for a kind
  * do nothing.
  */
-public final class ActionDispatcher implements ActionCallback, ActionListener, Navigable, InputListener, MoveListener, OnUserEarnedRewardListener, Completable, l.x_2
+public final class ActionDispatcher implements AnimationListener, ActionListener, Navigable, InputListener, MoveListener, OnUserEarnedRewardListener, Completable, l.x_2
 {
 	public final int kind;
 	public Object target;
@@ -177,7 +177,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	---------------------------------------------*/	
 	
 	@Override
-	public void onTileStep(AnimatedSprite p, int i, int j)
+	public void onAnimationLoopFinished(AnimatedSprite p, int i, int j)
 	{
 		// No kind reacts to a tile step.
 		switch(this.kind){
@@ -186,7 +186,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	}
 	
 	@Override
-	public void onTileEvent(AnimatedSprite p, int i)
+	public void onAnimationStarted(AnimatedSprite p, int i)
 	{
 		switch(this.kind) {
 			case 0:
@@ -203,7 +203,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	}
 	
 	@Override
-	public void onTileEntered(AnimatedSprite p)
+	public void onAnimationFinished(AnimatedSprite p)
 	{
 		switch(this.kind) {
 			case 0: {
@@ -629,7 +629,7 @@ public final class ActionDispatcher implements ActionCallback, ActionListener, N
 	}
 
 	@Override
-	public void onTileSelected(AnimatedSprite p, int i, int j)
+	public void onAnimationFrameChanged(AnimatedSprite p, int i, int j)
 	{
 		switch(this.kind) {
 			case 0: {

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class ActorActionListener
 implements AnimationListener
@@ -10,9 +10,9 @@ implements AnimationListener
 
 	public final int index;
 	public final BlueBirdBoss owner;
-	public final TaskCallback listener;
+	public final ActionListener listener;
 
-	public ActorActionListener(BlueBirdBoss owner, TaskCallback listener, int index)
+	public ActorActionListener(BlueBirdBoss owner, ActionListener listener, int index)
 	{
 		this.index = index;
 		this.owner = owner;
@@ -62,7 +62,7 @@ implements AnimationListener
 	}
 
 	@Override
-	public final void onKeyFrame(AnimatedSprite sprite, int keyFrame)
+	public final void onAnimationStarted(AnimatedSprite sprite, int keyFrame)
 	{
 		switch (this.index)
 		{

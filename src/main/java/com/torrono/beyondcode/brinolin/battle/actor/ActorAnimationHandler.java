@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Tribesman animation callback; the turn always resets at the end and the listener fires at a
@@ -12,10 +12,10 @@ import app.battle.effect.TaskCallback;
 public final class ActorAnimationHandler
 implements AnimationListener {
     public final TribesmanEnemy actor;
-    public final TaskCallback listener;
+    public final ActionListener listener;
     public final int variant;
 
-    public ActorAnimationHandler(TribesmanEnemy tribesmanEnemy, TaskCallback taskCallback, int n) {
+    public ActorAnimationHandler(TribesmanEnemy tribesmanEnemy, ActionListener taskCallback, int n) {
         this.variant = n;
         this.actor = tribesmanEnemy;
         this.listener = taskCallback;
@@ -51,7 +51,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onFrameAdvance(AnimatedSprite actionTarget, int n) {
+    public final void onAnimationStarted(AnimatedSprite actionTarget, int n) {
         // Variants 0 and 1 ignore frame advances; all others notify the listener on every advance.
         switch (this.variant) {
             case 0: 

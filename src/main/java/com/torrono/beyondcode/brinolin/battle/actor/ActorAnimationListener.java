@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import battleeffect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
@@ -12,7 +12,7 @@ implements AnimationListener {
 
 	public final int index;
 	public final ScorpionActor owner;
-	public final CompletionCallback completionListener;
+	public final ActionListener completionListener;
 
 
 
@@ -55,7 +55,7 @@ implements AnimationListener {
 	}
 
 	@Override
-	public final void onEvent(final AnimatedSprite pTarget, final int pAnimationType) {
+	public final void onAnimationStarted(final AnimatedSprite pTarget, final int pAnimationType) {
 		switch (index) {
 			case 0:
 				handleHit(
@@ -104,7 +104,7 @@ implements AnimationListener {
 	//CONSTRUCTOR
 	//////////////////////////////////////////////////////////////////
 
-	public ActorAnimationListener(final ScorpionActor pOwner, final CompletionCallback pCompletionListener, final int pAnimationId) {
+	public ActorAnimationListener(final ScorpionActor pOwner, final ActionListener pCompletionListener, final int pAnimationId) {
 		index = pAnimationId;
 		owner = pOwner;
 		completionListener = pCompletionListener;

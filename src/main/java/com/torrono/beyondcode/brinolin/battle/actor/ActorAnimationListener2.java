@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import effects.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation callback for a mimic chest; kind picks which frame finishes the dialog and what
@@ -12,10 +12,10 @@ public final class ActorAnimationListener2
          implements AnimationListener {
 
    public final MimicChestEnemy actor;
-   public final TaskCallback dialog;
+   public final ActionListener dialog;
    public final int kind;
 
-   public ActorAnimationListener2(MimicChestEnemy owner, TaskCallback callback, int kind) {
+   public ActorAnimationListener2(MimicChestEnemy owner, ActionListener callback, int kind) {
       this.kind = kind;
       actor = owner;
       dialog = callback;
@@ -74,7 +74,7 @@ public final class ActorAnimationListener2
    }
 
    @Override
-   public final void onKeyFrame(AnimatedSprite sprite, int frameIndex) {
+   public final void onAnimationStarted(AnimatedSprite sprite, int frameIndex) {
    }
    
 

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 
 import app.battle.control.BattleScene;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for GoblinPaladin; variant picks the reaction to keyframes and loops.
@@ -12,10 +12,10 @@ public final class ActorAnimationListener3 implements animation.AnimationListene
 
 	public final int variant;
 	public final GoblinPaladin owner;
-	public final TaskCallback completionCallback;
+	public final ActionListener completionCallback;
 
 	
-	public ActorAnimationListener3(final GoblinPaladin goblinPaladin, final TaskCallback mCallback, final int n) {
+	public ActorAnimationListener3(final GoblinPaladin goblinPaladin, final ActionListener mCallback, final int n) {
 		this.variant = n;
 		this.owner = goblinPaladin;
 		this.completionCallback = mCallback;
@@ -71,7 +71,7 @@ public final class ActorAnimationListener3 implements animation.AnimationListene
 
 	
 	@Override
-	public final void onSoundTrigger(final sprite.AnimatedSprite target, final int soundId) {
+	public final void onAnimationStarted(final sprite.AnimatedSprite target, final int soundId) {
 	}
 
 	

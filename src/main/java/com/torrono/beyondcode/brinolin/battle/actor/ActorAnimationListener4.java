@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class ActorAnimationListener4
 implements AnimationListener
@@ -10,9 +10,9 @@ implements AnimationListener
 
 	public final int index;
 	public final GoblinShamanActor owner;
-	public final TaskCallback listener;
+	public final ActionListener listener;
 
-	public ActorAnimationListener4(GoblinShamanActor owner, TaskCallback listener, int index)
+	public ActorAnimationListener4(GoblinShamanActor owner, ActionListener listener, int index)
 	{
 		this.index = index;
 		this.owner = owner;
@@ -45,7 +45,7 @@ implements AnimationListener
 	}
 
 	@Override
-	public final void onKeyFrame(AnimatedSprite sprite, int keyFrame)
+	public final void onAnimationStarted(AnimatedSprite sprite, int keyFrame)
 	{
 		switch (this.index)
 		{

@@ -4,7 +4,7 @@ import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for MushroomTwoActor that completes the callback when a specific loop index
@@ -12,11 +12,11 @@ import effects.CompletionCallback;
  */
 public final class ActorAnimationListener5 implements AnimationListener
 {
-	public final CompletionCallback callback;
+	public final ActionListener callback;
 	public final MushroomTwoActor owner;
 	public final int variant;
 	
-	public ActorAnimationListener5(final MushroomTwoActor mushroomTwoActor, final CompletionCallback completionCallback, final int n) {
+	public ActorAnimationListener5(final MushroomTwoActor mushroomTwoActor, final ActionListener completionCallback, final int n) {
 		this.variant = n;
 		this.owner = mushroomTwoActor;
 		this.callback = completionCallback;
@@ -84,7 +84,7 @@ public final class ActorAnimationListener5 implements AnimationListener
 	}
 	
 	@Override
-	public final void onSoundStart(final AnimatedSprite actionTarget, final int n) {
+	public final void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant) {
 		case 0:
 			break;

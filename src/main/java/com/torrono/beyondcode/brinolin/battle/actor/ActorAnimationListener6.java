@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for Carrion. Mode 0 fires the callback when frame 2 ends, and every other
@@ -10,11 +10,11 @@ import effect.CompletionCallback;
  */
 public final class ActorAnimationListener6 implements AnimationListener {
 
-	public final CompletionCallback listener;
+	public final ActionListener listener;
 	public final Carrion owner;
 	public final int mode;
 
-	public ActorAnimationListener6(Carrion owner, CompletionCallback listener, int mode) {
+	public ActorAnimationListener6(Carrion owner, ActionListener listener, int mode) {
 		this.mode = mode;
 		this.owner = owner;
 		this.listener = listener;
@@ -76,7 +76,7 @@ public final class ActorAnimationListener6 implements AnimationListener {
 	}
 
 	@Override
-	public void onLoopEvent(AnimatedSprite target, int a) {
+	public void onAnimationStarted(AnimatedSprite target, int a) {
 		switch (mode) {
 		case 0:
 			onEventA(target, a);

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
-import effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for a BattleEnemy. caseIndex picks what happens when a step or round ends.
@@ -11,11 +11,11 @@ import effect.TaskCallback;
 public final class ActorAnimationListenerA implements AnimationListener
 {
 	public final BattleEnemy owner;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 	public final int caseIndex;
 
 
-	public ActorAnimationListenerA(BattleEnemy owner, TaskCallback callback, int caseIndex)
+	public ActorAnimationListenerA(BattleEnemy owner, ActionListener callback, int caseIndex)
 	{
 		this.caseIndex = caseIndex;
 		this.owner = owner;
@@ -63,7 +63,7 @@ public final class ActorAnimationListenerA implements AnimationListener
 	}
 
 	@Override
-	public final void onStepSkipped(AnimatedSprite obj, int currentFrame)
+	public final void onAnimationStarted(AnimatedSprite obj, int currentFrame)
 	{
 		switch (caseIndex)
 		{

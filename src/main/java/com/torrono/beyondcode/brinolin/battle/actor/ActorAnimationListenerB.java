@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
-import effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for a SkeletonEnemy. Each caseIndex fires its callback either when a given
@@ -12,11 +12,11 @@ import effect.TaskCallback;
 public final class ActorAnimationListenerB implements AnimationListener
 {
 	public final SkeletonEnemy owner;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 	public final int caseIndex;
 
 
-	public ActorAnimationListenerB(SkeletonEnemy owner, TaskCallback callback, int caseIndex)
+	public ActorAnimationListenerB(SkeletonEnemy owner, ActionListener callback, int caseIndex)
 	{
 		this.caseIndex = caseIndex;
 		this.owner = owner;
@@ -72,7 +72,7 @@ public final class ActorAnimationListenerB implements AnimationListener
 	}
 
 	@Override
-	public final void onStepSkipped(AnimatedSprite obj, int currentFrame)
+	public final void onAnimationStarted(AnimatedSprite obj, int currentFrame)
 	{
 		switch (caseIndex)
 		{

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
-import effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for a CyclopsZombieEnemy. Cases 1 and 2 finish at a given frame; case 0
@@ -12,11 +12,11 @@ import effect.TaskCallback;
 public final class ActorAnimationListenerC implements AnimationListener
 {
 	public final CyclopsZombieEnemy owner;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 	public final int caseIndex;
 
 
-	public ActorAnimationListenerC(CyclopsZombieEnemy owner, TaskCallback callback, int caseIndex)
+	public ActorAnimationListenerC(CyclopsZombieEnemy owner, ActionListener callback, int caseIndex)
 	{
 		this.caseIndex = caseIndex;
 		this.owner = owner;
@@ -67,7 +67,7 @@ public final class ActorAnimationListenerC implements AnimationListener
 	}
 
 	@Override
-	public final void onStepSkipped(AnimatedSprite obj, int currentFrame)
+	public final void onAnimationStarted(AnimatedSprite obj, int currentFrame)
 	{
 		switch (caseIndex)
 		{

@@ -6,7 +6,7 @@ import app.stage.handlers.MultiActionCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import dialog.DialogCallback;
 import app.dialog.EventCallback;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 // Shared callback; kind selects which caller it serves and how target is treated.
 public final class ActorAttackCallback implements ActionListener, AnimationListener {
@@ -120,7 +120,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
       case 11:
          MultiActionCallback multi = (MultiActionCallback)this.target;
          ((LilRuffianEnemy)multi.subject).resetTurn();
-         ((CompletionCallback)multi.completion).onComplete();
+         ((ActionListener)multi.completion).onComplete();
          return;
       case 12:
          ((VariantEnemy)this.target).playSkillAnimation(null, true);
@@ -212,7 +212,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
    }
 
    @Override
-   public void onAnimationEvent(AnimatedSprite animated, int index) {
+   public void onAnimationStarted(AnimatedSprite animated, int index) {
       switch(this.kind) {
       case 0:
       default:

@@ -25,7 +25,7 @@ public final class ActorCompletionAdapter implements ActionListener,
 	}
 
 	@Override
-	public void onAnimationStart(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
+	public void onAnimationStarted(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
 	}
 
 	/**

@@ -45,6 +45,6 @@ public final class ActorCompletionCallback2 implements ActionListener, Animation
 	}
 	
 	@Override
-	public void onAnimationEvent(final AnimatedSprite actionTarget, final int flag) {
+	public void onAnimationStarted(final AnimatedSprite actionTarget, final int flag) {
 	}
 }

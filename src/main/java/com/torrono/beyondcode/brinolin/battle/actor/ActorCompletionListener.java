@@ -23,7 +23,7 @@ public final class ActorCompletionListener implements ActionListener, AnimationL
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite action, int index) {
+    public final void onAnimationStarted(AnimatedSprite action, int index) {
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Ends the enemy's turn when the animation ends and fires the listener from a loop callback, so
@@ -11,9 +11,9 @@ import effects.CompletionCallback;
 public final class ActorCompletionListener2 implements AnimationListener {
    public final BattleEnemy actor;
    public final int kind;
-   public final CompletionCallback listener;
+   public final ActionListener listener;
 
-   public ActorCompletionListener2(BattleEnemy actor, CompletionCallback listener, int kind) {
+   public ActorCompletionListener2(BattleEnemy actor, ActionListener listener, int kind) {
       this.kind = kind;
       this.actor = actor;
       this.listener = listener;
@@ -51,7 +51,7 @@ public final class ActorCompletionListener2 implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationEvent(AnimatedSprite animated, int index) {
+   public final void onAnimationStarted(AnimatedSprite animated, int index) {
       switch(this.kind) {
       case 0:
       default:

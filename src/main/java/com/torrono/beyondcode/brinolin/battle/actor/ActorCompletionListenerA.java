@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation callback for a MultiFormEnemy: the task callback fires when a loop wraps onto frame 2,
@@ -12,9 +12,9 @@ public final class ActorCompletionListenerA implements AnimationListener
 {
 	public final int variant;
 	public final MultiFormEnemy owner;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 	
-	public ActorCompletionListenerA(final MultiFormEnemy owner, final TaskCallback callback, final int variant)
+	public ActorCompletionListenerA(final MultiFormEnemy owner, final ActionListener callback, final int variant)
 	{
 		this.variant=variant;
 		this.owner=owner;
@@ -36,7 +36,7 @@ public final class ActorCompletionListenerA implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
+	public void onAnimationStarted(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}

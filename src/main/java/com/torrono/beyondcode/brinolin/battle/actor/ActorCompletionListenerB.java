@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation callback for a CrystalWolfEnemy whose behaviour depends on variant: 0 and 1 act only
@@ -12,9 +12,9 @@ public final class ActorCompletionListenerB implements AnimationListener
 {
 	public final int variant;
 	public final CrystalWolfEnemy owner;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 		
-	public ActorCompletionListenerB(final CrystalWolfEnemy owner, final TaskCallback callback, final int variant)
+	public ActorCompletionListenerB(final CrystalWolfEnemy owner, final ActionListener callback, final int variant)
 	{
 		this.variant=variant;
 		this.owner=owner;
@@ -41,7 +41,7 @@ public final class ActorCompletionListenerB implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) {}
+	public void onAnimationStarted(AnimatedSprite scriptPlayer, int eventID) {}
 
 	@Override
 	public void onAnimationFinished(AnimatedSprite scriptPlayer) 

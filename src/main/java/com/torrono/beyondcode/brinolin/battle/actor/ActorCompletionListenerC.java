@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Variant 0 completes on a loop onto frame 2 and any other variant on frame 5; every variant
@@ -12,9 +12,9 @@ public final class ActorCompletionListenerC implements AnimationListener
 {
 	public final int variant;
 	public final VariantEnemy owner;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 		
-	public ActorCompletionListenerC(final VariantEnemy owner, final TaskCallback callback, final int variant)
+	public ActorCompletionListenerC(final VariantEnemy owner, final ActionListener callback, final int variant)
 	{
 		this.variant=variant;
 		this.owner=owner;
@@ -42,7 +42,7 @@ public final class ActorCompletionListenerC implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
+	public void onAnimationStarted(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}

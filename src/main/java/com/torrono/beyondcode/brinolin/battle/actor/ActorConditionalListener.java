@@ -48,7 +48,7 @@ public final class ActorConditionalListener implements ActionListener, Animation
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
+	public void onAnimationStarted(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}

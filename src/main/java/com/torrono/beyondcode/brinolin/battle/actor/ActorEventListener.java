@@ -237,7 +237,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 	}
 
 	@Override
-	public void onAnimationEvent(final AnimatedSprite actionTarget, final int n) {
+	public void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant)
 		{
 			// Only variant 24 reacts to events. It clears the skeleton's persistentDeath, and its

@@ -37,7 +37,7 @@ public final class ActorResetListener implements ActionListener, AnimationListen
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
+	public void onAnimationStarted(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}

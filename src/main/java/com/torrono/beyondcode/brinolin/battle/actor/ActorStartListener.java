@@ -39,7 +39,7 @@ public final class ActorStartListener implements AnimationListener, ActionListen
    }
 
    @Override
-   public void onAnimationEvent(AnimatedSprite animated, int index) {
+   public void onAnimationStarted(AnimatedSprite animated, int index) {
       switch(this.kind) {
       case 0:
       default:

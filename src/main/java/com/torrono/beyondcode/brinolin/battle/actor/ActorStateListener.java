@@ -42,5 +42,5 @@ public final class ActorStateListener implements ActionListener, AnimationListen
 	@Override
 	public void onAnimationFrameChanged(AnimatedSprite sprite, int index, int newIndex) {}
 	@Override
-	public void onKey(AnimatedSprite sprite, int index) {}
+	public void onAnimationStarted(AnimatedSprite sprite, int index) {}
 }

@@ -29,7 +29,7 @@ public final class ActorStatusAction
 	}
 
 	@Override
-	public void onStepSkip(sprite.AnimatedSprite sprite, int step) {
+	public void onAnimationStarted(sprite.AnimatedSprite sprite, int step) {
 	}
 
 	private final void applyHitEffect(sprite.AnimatedSprite sprite, int step,

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import combat.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Frame listener for VariantEnemy that completes its task partway through the animation and resets
@@ -12,9 +12,9 @@ public final class ActorStepOwnerListener implements AnimationListener {
 
     public final int variant;
     public final VariantEnemy owner;
-    public final TaskCallback completion;
+    public final ActionListener completion;
 
-    public ActorStepOwnerListener(VariantEnemy owner, TaskCallback completion, int variant) {
+    public ActorStepOwnerListener(VariantEnemy owner, ActionListener completion, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.completion = completion;
@@ -56,7 +56,7 @@ public final class ActorStepOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepTick(AnimatedSprite target, int cycle) {
+    public final void onAnimationStarted(AnimatedSprite target, int cycle) {
 
         switch (this.variant) {
             case 0: {

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import combat.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Frame listener for MultiFormEnemy; every variant completes the task and then resets the owner's
@@ -12,9 +12,9 @@ public final class ActorStepWithOwnerListener implements AnimationListener {
 
     public final int variant;
     public final MultiFormEnemy owner;
-    public final TaskCallback completion;
+    public final ActionListener completion;
 
-    public ActorStepWithOwnerListener(MultiFormEnemy owner, TaskCallback completion, int variant) {
+    public ActorStepWithOwnerListener(MultiFormEnemy owner, ActionListener completion, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.completion = completion;
@@ -52,7 +52,7 @@ public final class ActorStepWithOwnerListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepTick(AnimatedSprite target, int cycle) {
+    public final void onAnimationStarted(AnimatedSprite target, int cycle) {
 
         // Only variants 0 and 1 have tick handlers.
         switch (this.variant) {

@@ -41,7 +41,7 @@ public final class ActorTurnCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite appliedAction, int eventIndex) {
+    public final void onAnimationStarted(AnimatedSprite appliedAction, int eventIndex) {
         switch(this.phase) {
         }
     }

@@ -44,6 +44,6 @@ public final class ActorTurnListener implements ActionListener, AnimationListene
     public void onAnimationLoopFinished(AnimatedSprite target, int step, int frame) {}
 
     @Override
-    public void onStepSkipped(AnimatedSprite target, int step) {}
+    public void onAnimationStarted(AnimatedSprite target, int step) {}
 
 }

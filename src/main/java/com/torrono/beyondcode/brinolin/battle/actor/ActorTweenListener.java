@@ -88,7 +88,7 @@ public final class ActorTweenListener implements AnimationListener
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite scriptPlayer, int eventID) 
+	public void onAnimationStarted(AnimatedSprite scriptPlayer, int eventID) 
 	{
 		
 	}

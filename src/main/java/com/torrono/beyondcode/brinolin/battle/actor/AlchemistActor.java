@@ -24,10 +24,10 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleController;
 import app.battle.control.BattleScene;
 import app.battle.effect.BattleEffectQueue;
-import effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.zalnoBex.ActorStepCallback;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.touch.TouchControl;
 import label.TextLabel;
 import sprite.AnimatedSprite;
@@ -124,6 +124,16 @@ public final class AlchemistActor extends BattleActor
     public final int getSide()
     {
         return -1;
+    }
+
+    /**
+     * The hero is picked only by its own side (-1); the group selectors -2 and -3 pick the
+     * enemies, which answer for themselves.
+     */
+    @Override
+    public final boolean isTargetedBy(final int selector)
+    {
+        return selector == -1;
     }
 
     @Override
@@ -344,7 +354,7 @@ public final class AlchemistActor extends BattleActor
     }
 
     @Override
-    public final void playAnimation(final int actionId, TaskCallback callback)
+    public final void playAnimation(final int actionId, ActionListener callback)
     {
         switch (GeneralParameter.current.characterClass)
         {

@@ -11,9 +11,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import callback.ActorTagCallback;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effect.BattleEffect;
-import effect.CompletionCallback;
+import app.dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.DamageEntry;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
@@ -151,12 +151,12 @@ public final class AlrauneEnemy extends EnemyAbstract {
 				// Fury attack is always chosen.
 				if (dis < 50 && this.hp > (this.maxHp * 0.25f)) {
 					//A (Bash) Attack [Scream].
-					final BattleEffect effect = new BattleEffect(R.string.enemy_ALRAUNE_atk_scream, EffectType.LARGEHIT_TARGETCENTER, this.actorId, this.actorId, null);
+					final EffectParams effect = new EffectParams(R.string.enemy_ALRAUNE_atk_scream, EffectType.LARGEHIT_TARGETCENTER, this.actorId, this.actorId, null);
 					effect.group = 0;
 					effect.tint = Color.a;
 					BattleScene.instance.actorSet.addEffect(effect);
 					
-					final BattleEffect effectChild = new BattleEffect("", EffectType.POUND, this.actorId, actorId, null);
+					final EffectParams effectChild = new EffectParams("", EffectType.POUND, this.actorId, actorId, null);
 					// The miss result gates the confusion and nausea tiers only; the level-40 tier
 					// always passes false.
 					final boolean isMiss = this.calculateDamageToTargets(this.scaleByLevel(8), scaleByLevel(10), 10, 1.25f, null, DamageType.HOLY, actorId, 1, effectChild);
@@ -164,7 +164,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 					
 					//The inflicted status depends on the current level.
 					if (GeneralParameter.current.getCurrentLevel() < 40) {
-						final BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(
+						final EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(
 								this, actorId,
 								ActorStatusManager.ActorStatusType.DEF_DOWN_PERCENT_STACK,
 								ActorStatusManager.ActorStatusDurationType.BATTLE_ONE,
@@ -179,7 +179,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 							BattleScene.instance.actorSet.addEffect(statusEffect);
 						}
 					} else if (GeneralParameter.current.getCurrentLevel() < 50) {
-						final BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(
+						final EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(
 								this, actorId,
 								ActorStatusManager.ActorStatusType.CONFUSED_INFLICT,
 								ActorStatusManager.ActorStatusDurationType.BATTLE_ONE,
@@ -193,7 +193,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 							BattleScene.instance.actorSet.addEffect(statusEffect);
 						}
 					} else {
-						final BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(
+						final EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(
 								this, actorId,
 								ActorStatusManager.ActorStatusType.NAUSEA_INFLICT,
 								ActorStatusManager.ActorStatusDurationType.BATTLE_ONE,
@@ -209,7 +209,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 					}
 				} else {
 					//A (Slash) [Lash] attack.
-					final BattleEffect effect = new BattleEffect(R.string.enemy_ALRAUNE_atk_lash_fury, EffectType.SLASH_2_BLINKFURY, this.actorId, actorId, null);
+					final EffectParams effect = new EffectParams(R.string.enemy_ALRAUNE_atk_lash_fury, EffectType.SLASH_2_BLINKFURY, this.actorId, actorId, null);
 					effect.group = 2;
 					effect.tint = Color.a;
 					effect.delay = 0.8f;
@@ -220,14 +220,14 @@ public final class AlrauneEnemy extends EnemyAbstract {
 				// Set before the heal so later turns go straight to the enraged attacks.
 				this.enraged = true;
 				
-				final BattleEffect prepareEffect = new BattleEffect(R.string.enemy_ALRAUNE_msg_fury, EffectType.DELAY_IDLE, this.actorId, actorId, null);
+				final EffectParams prepareEffect = new EffectParams(R.string.enemy_ALRAUNE_msg_fury, EffectType.DELAY_IDLE, this.actorId, actorId, null);
 				prepareEffect.group = 3;
 				prepareEffect.delay = 1000.0f;
 				prepareEffect.active = false;
 				BattleScene.instance.actorSet.addEffect(prepareEffect);
 				
 				//Heal a quarter of the max HP.
-				final BattleEffect effect = new BattleEffect("", EffectType.HEALTHTRAIL_MOVEUP, this.actorId, this.actorId, null);
+				final EffectParams effect = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, this.actorId, this.actorId, null);
 				effect.tint = Color.k;
 				
 				// A quarter of max HP rounded up; e.g. 1214 max HP heals 304.
@@ -247,7 +247,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 			//Do Bash and Slash Normally.
 			if (dis >= 30) {
 				//A (Slash) Attack [Lash].
-				final BattleEffect effect = new BattleEffect(R.string.enemy_ALRAUNE_atk_lash, EffectType.SLASH_2_BLINK, this.actorId, actorId, null);
+				final EffectParams effect = new EffectParams(R.string.enemy_ALRAUNE_atk_lash, EffectType.SLASH_2_BLINK, this.actorId, actorId, null);
 				effect.group = 1;
 				effect.tint = Color.a;
 				effect.delay = 0.8f;
@@ -255,18 +255,18 @@ public final class AlrauneEnemy extends EnemyAbstract {
 				BattleScene.instance.actorSet.addEffect(effect);
 			} else {
 				//A (Bash) Attack [Scream].			
-				final BattleEffect effect = new BattleEffect(R.string.enemy_ALRAUNE_atk_scream, EffectType.LARGEHIT_TARGETCENTER, this.actorId, this.actorId, null);
+				final EffectParams effect = new EffectParams(R.string.enemy_ALRAUNE_atk_scream, EffectType.LARGEHIT_TARGETCENTER, this.actorId, this.actorId, null);
 				effect.group = 0;
 				effect.tint = Color.a;
 				BattleScene.instance.actorSet.addEffect(effect);
 				
-				final BattleEffect effectChild = new BattleEffect("", EffectType.POUND, this.actorId, actorId, null);
+				final EffectParams effectChild = new EffectParams("", EffectType.POUND, this.actorId, actorId, null);
 				final boolean isMiss = this.calculateDamageToTargets(this.scaleByLevel(6), scaleByLevel(10), 10, 1.25f, null, DamageType.HOLY, actorId, 1, effectChild);
 				BattleScene.instance.actorSet.addEffect(effectChild);
 						
 				// In this branch defense is lowered only when the Scream hits.
 				if (!isMiss) {
-					final BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(
+					final EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(
 							this, actorId,
 							ActorStatusManager.ActorStatusType.DEF_DOWN_PERCENT_STACK,
 							ActorStatusManager.ActorStatusDurationType.BATTLE_ONE,
@@ -295,7 +295,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(final int state, final CompletionCallback actionHandler) {
+	public final void playAnimation(final int state, final ActionListener actionHandler) {
 		// States 1 and 2 play the same frames; states outside 0 to 3 do nothing and never call the
 		// handler.
 		switch(state) {

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 // AnimationListener used by SilverfishActor animations; the variant selects the behaviour.
 public final class AnimationCompleteListener implements AnimationListener {
@@ -10,7 +10,7 @@ public final class AnimationCompleteListener implements AnimationListener {
     // Battle actor instance that receives the callback dispatch.
     public final SilverfishActor owner;
     // Continuation task to run after the current battle step finishes.
-    public final TaskCallback listener;
+    public final ActionListener listener;
 
     /**
      * 0 completes on frame 6, 1 on frame 3, and both reset the turn at the end; 2 or above only
@@ -18,7 +18,7 @@ public final class AnimationCompleteListener implements AnimationListener {
      */
     public final int variant;
 
-    public AnimationCompleteListener(SilverfishActor owner, TaskCallback listener, int variant) {
+    public AnimationCompleteListener(SilverfishActor owner, ActionListener listener, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.listener = listener;
@@ -72,7 +72,7 @@ public final class AnimationCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onReset(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
         int currentVariant = variant;
     }
 

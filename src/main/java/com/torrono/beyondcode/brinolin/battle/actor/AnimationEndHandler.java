@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation callback whose behaviour depends on variant: 0 reports completion at loop frame 0, any
@@ -12,10 +12,10 @@ import app.battle.effect.TaskCallback;
 public final class AnimationEndHandler
 implements AnimationListener {
     public final ActorHandler battleActor;
-    public final TaskCallback listener;
+    public final ActionListener listener;
     public final int variant;
 
-    public AnimationEndHandler(ActorHandler battleActor, TaskCallback listener, int n) {
+    public AnimationEndHandler(ActorHandler battleActor, ActionListener listener, int n) {
         this.variant = n;
         this.battleActor = battleActor;
         this.listener = listener;
@@ -65,7 +65,7 @@ implements AnimationListener {
     }
 
     @Override
-    public final void onFrameAdvance(AnimatedSprite sprite, int count) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int count) {
         switch (this.variant) {
             default: {
                 return;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Ends the Wererat's turn when an animation finishes; event 0 completes its task at frame index
@@ -11,9 +11,9 @@ import app.battle.effect.TaskCallback;
 final public class AnimationEventListener implements AnimationListener {
 	public final int eventId;
 	public final WereratEnemy enemyActor;
-	public final TaskCallback taskCallback;
+	public final ActionListener taskCallback;
 
-	public AnimationEventListener(final WereratEnemy enemyActor, final TaskCallback taskCallback, final int eventID) {
+	public AnimationEventListener(final WereratEnemy enemyActor, final ActionListener taskCallback, final int eventID) {
 		// Initialize and copy arguments
 		eventId = eventID; this.enemyActor = enemyActor;
 		this.taskCallback = taskCallback;
@@ -57,5 +57,5 @@ final public class AnimationEventListener implements AnimationListener {
 	public final void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int index, final int newIndex) {}
 
 	@Override
-	public final void onKey(final AnimatedSprite animatedSprite, final int index) {}
+	public final void onAnimationStarted(final AnimatedSprite animatedSprite, final int index) {}
 }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
@@ -10,10 +10,10 @@ import animation.AnimationListener;
  */
 public final class AttackPhaseListener implements AnimationListener { 
 	public final EyeFlowerActor sequence;
-	public final CompletionCallback completionHandler;
+	public final ActionListener completionHandler;
 	public final int phase;  
  
-	public AttackPhaseListener(final EyeFlowerActor sequence, final CompletionCallback completionHandler, int phase) {  
+	public AttackPhaseListener(final EyeFlowerActor sequence, final ActionListener completionHandler, int phase) {  
 		this.phase = phase; 
 		this.sequence = sequence;
 		this.completionHandler = completionHandler;
@@ -38,7 +38,7 @@ public final class AttackPhaseListener implements AnimationListener {
 	}
 	
 	@Override
-	public void onTick(AnimatedSprite e, final int step) {
+	public void onAnimationStarted(AnimatedSprite e, final int step) {
 		// Phases other than 1 fall back to the first tick handler.
 		switch (this.phase) {
 			case 1: this.applySecondTick(e, step); break;

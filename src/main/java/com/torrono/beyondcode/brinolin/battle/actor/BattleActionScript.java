@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import callback.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.FoolOrHermitDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.PriestessDoll;
@@ -111,7 +111,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
             }
             case 4:
             {
-                ((CompletionCallback) this.callback).onComplete();
+                ((ActionListener) this.callback).onComplete();
 
                 // Reset turn
                 ((GolemDroneActor) this.target).resetTurn();
@@ -120,7 +120,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
             case 5:
             {
                 // Execute call back
-                ((CompletionCallback) this.callback).onComplete();
+                ((ActionListener) this.callback).onComplete();
 
                 // Play animation
                 final GolemDroneActor2 actor = (GolemDroneActor2) this.target;
@@ -262,7 +262,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
                 final int[] frames = {11, 12, 13};
                 actor.applyScaledValue(150L, frames, Integer.MAX_VALUE, true, null);
 
-                ((CompletionCallback) this.callback).onComplete();
+                ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 27:
@@ -282,7 +282,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
                 break;
             }
             // Every unlisted mode lands here, including 10 and 29 and up, and needs a
-            // TarotDollActor target and a non-null CompletionCallback.
+            // TarotDollActor target and a non-null ActionListener.
             default:
             {
                 final TarotDollActor actor = (TarotDollActor) this.target;
@@ -290,7 +290,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
                 final int[] frames = {10, 11, 12, 11};
                 actor.applyScaledValue(150L, frames, Integer.MAX_VALUE, true, null);
 
-                ((CompletionCallback) this.callback).onComplete();
+                ((ActionListener) this.callback).onComplete();
                 break;
             }
         }
@@ -309,13 +309,13 @@ public final class BattleActionScript implements ActionListener, AnimationListen
             case 1:
             {
                 if (frame == 8)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 2:
             {
                 if (frame == 4)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 3:
@@ -330,34 +330,34 @@ public final class BattleActionScript implements ActionListener, AnimationListen
             {
                 // Invoke callback
                 if (frame == 2)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 7:
             {
                 if (frame == 1)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 8:
             {
                 // Invoke callback
                 if (frame == 5)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 9:
             {
                 // Invoke callback
                 if (frame == 1)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 11:
             {
                 // Invoke callback
                 if (frame == 1)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 12:
@@ -376,7 +376,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
                     if (SaveManager.getIntBattleEffect() != Integer.MAX_VALUE)
                         SandWormActor.resetSandSlots((SandWormActor) this.target);
 
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 }
                 break;
             }
@@ -388,77 +388,77 @@ public final class BattleActionScript implements ActionListener, AnimationListen
             {
                 // Invoke callback
                 if (frame == 2)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 16:
             {
                 // Invoke callback
                 if (frame == 2)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 17:
             {
                 // Invoke callback
                 if (frame == ((SirenEnemy) this.target).wailCount * 2 + 2)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 18:
             {
                 // Invoke completion callback
                 if (frame == 3)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 19:
             {
                 // Invoke completion callback
                 if (frame == 6)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 20:
             {
                 // Invoke callback
                 if (frame == 6)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 21:
             {
                 // Invoke callback
                 if (frame == 6)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 22:
             {
                 // Invoke callback
                 if (frame == 5)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 23:
             {
                 // Invoke callback
                 if (frame == 1)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 24:
             {
                 // Invoke callback
                 if (frame == 3)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 25:
             {
                 // Invoke callback
                 if (frame == 3)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 26:
@@ -469,14 +469,14 @@ public final class BattleActionScript implements ActionListener, AnimationListen
             {
                 // Invoke callback
                 if (frame == 1)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             case 28:
             {
                 // Invoke callback
                 if (frame == 0)
-                    ((CompletionCallback) this.callback).onComplete();
+                    ((ActionListener) this.callback).onComplete();
                 break;
             }
             default:
@@ -504,7 +504,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
     }
 
     @Override
-    public void onAnimationLoop(final AnimatedSprite track, final int index)
+    public void onAnimationStarted(final AnimatedSprite track, final int index)
     {
         switch (this.mode)
         {

@@ -20,7 +20,7 @@ import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import app.battle.effect.StatusEffectAnimator;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.zalnoBex.DrataTiaCallback;
 import entity.Entity;
 import app.entity.EntityLayer;
@@ -89,7 +89,7 @@ public abstract class BattleActor {
 
     public abstract void prepareAction();
 
-    public abstract void playAnimation(int index, TaskCallback callback);
+    public abstract void playAnimation(int index, ActionListener callback);
 
     public abstract void onTurnStart();
 
@@ -109,7 +109,7 @@ public abstract class BattleActor {
 
     public abstract void setVisible2(boolean visible);
 
-    public abstract void onBuffApplied(TouchEvent event);
+    public abstract void onItemUsed(TouchEvent event);
 
     public abstract void onDefeated();
 
@@ -379,7 +379,7 @@ public abstract class BattleActor {
         if (!this.updating) {
             this.updating = true;
             TimedAction anim = new TimedAction(0.05F, true, new DrataTiaCallback(this, 4));
-            this.body.addAction(anim);
+            this.body.registerEntityModifier(anim);
         }
     }
 

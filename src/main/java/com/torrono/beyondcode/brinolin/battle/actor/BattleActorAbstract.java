@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import org.andengine.util.color.Color;
 
 import geometry.TiledTextureRegion;
-import c2.GameManager;
+import app.text.GameHelper;
 import scene.SceneContext;
 import db.HitArea;
 import sprite.AnimatedSprite;
@@ -31,7 +31,7 @@ import ib.BaseSprite;
 import input.TouchEvent;
 import game.GameContext;
 import q1.ActorController;
-import q1.BattleEffect;
+import app.battle.effect.EffectParams;
 import q1.DamageResult;
 import timer.TimedAction;
 import entity.Entity;
@@ -322,7 +322,7 @@ public abstract class BattleActorAbstract {
     }
 
     protected void showMessage(int messageId, int duration, float offset, ActionListener listener) {
-        this.showEffect(GameManager.getString(messageId), duration, offset, listener);
+        this.showEffect(GameHelper.getStringResource(messageId), duration, offset, listener);
     }
 
     public float getCenterY() {
@@ -339,7 +339,7 @@ public abstract class BattleActorAbstract {
     }
 
     protected void showEffect(String message, int duration, float offset, ActionListener listener) {
-        BattleEffect effect = new BattleEffect(message, EffectType.DELAY_IDLE, this.getEnemyId(), this.getEnemyId(), listener);
+        EffectParams effect = new EffectParams(message, EffectType.DELAY_IDLE, this.getEnemyId(), this.getEnemyId(), listener);
         effect.duration = duration;
         effect.offset = offset;
         effect.hasDamage = false;
@@ -546,7 +546,7 @@ public abstract class BattleActorAbstract {
             // UPDATE_BATTLE is queued before targets are hidden, so hiding happens right away
             // while the effect plays later.
             if (showTargets) {
-                BattleEffect effect = new BattleEffect("", EffectType.UPDATE_BATTLE, this.getEnemyId(), this.getEnemyId(), null);
+                EffectParams effect = new EffectParams("", EffectType.UPDATE_BATTLE, this.getEnemyId(), this.getEnemyId(), null);
                 GameContext.currentBattle.effectQueue.add(effect);
                 for (Object item : targets) {
                     ((BattleActorAbstract) item).onHide();
@@ -762,13 +762,13 @@ public abstract class BattleActorAbstract {
                 || this.hasStatus(ActorStatusType.PARALYZE_INFLICT)
                 || this.hasStatus(ActorStatusType.SEED_INFLICT)
                 || this.hasStatus(ActorStatusType.PRESSURE_INFLICT)) {
-            BattleEffect effect = new BattleEffect("", EffectType.UPDATE_BATTLE_IGNORE_DEFEAT, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams("", EffectType.UPDATE_BATTLE_IGNORE_DEFEAT, this.getEnemyId(), this.getEnemyId(), null);
             GameContext.currentBattle.effectQueue.add(effect);
         }
         // Each tick checks HP again, so an actor killed by bleed takes no burn, plague or poison
         // damage in the same turn.
         if (this.hasStatus(bleed) && this.getCurrentHP() > 0) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_bleed_damage, EffectType.BLED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_bleed_damage, EffectType.BLED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
             int damage = this.statusTickDamage(bleed);
             // Integer.MIN_VALUE is passed as the source id, so status damage comes from no actor.
             this.takeDamage(damage, null, Integer.MIN_VALUE);
@@ -777,7 +777,7 @@ public abstract class BattleActorAbstract {
         }
         ActorStatusType burn = ActorStatusType.BURN_INFLICT;
         if (this.hasStatus(burn) && this.getCurrentHP() > 0) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_burn_damage, EffectType.BURN_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_burn_damage, EffectType.BURN_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
             int damage = this.statusTickDamage(burn);
             this.takeDamage(damage, null, Integer.MIN_VALUE);
             effect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.BURN, damage, this.getCurrentHP())});
@@ -785,7 +785,7 @@ public abstract class BattleActorAbstract {
         }
         ActorStatusType plague = ActorStatusType.PLAGUE_INFLICT;
         if (this.hasStatus(plague) && this.getCurrentHP() > 0) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_plague_damage, EffectType.PLAGUE_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_plague_damage, EffectType.PLAGUE_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
             int damage = this.statusTickDamage(plague);
             this.takeDamage(damage, null, Integer.MIN_VALUE);
             effect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.PLAGUE, damage, this.getCurrentHP())});
@@ -793,7 +793,7 @@ public abstract class BattleActorAbstract {
         }
         ActorStatusType poison = ActorStatusType.POISON_INFLICT;
         if (this.hasStatus(poison) && this.getCurrentHP() > 0) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_poison_damage, EffectType.POISON_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_poison_damage, EffectType.POISON_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
             int damage = this.statusTickDamage(poison);
             this.takeDamage(damage, null, Integer.MIN_VALUE);
             effect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.POISON, damage, this.getCurrentHP())});
@@ -814,9 +814,9 @@ public abstract class BattleActorAbstract {
             if (picker.size() > 0) {
                 BattleActorAbstract receiver = (BattleActorAbstract) picker.pick();
                 int amount = this.statusTickDamage(ActorStatusType.SEED_INFLICT);
-                BattleEffect seedEffect = new BattleEffect("", EffectType.SEED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+                EffectParams seedEffect = new EffectParams("", EffectType.SEED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
                 GameContext.currentBattle.effectQueue.add(seedEffect);
-                BattleEffect absorbEffect = new BattleEffect(amount > 0 ? R.string.battle_info_seed_effect_1 : R.string.battle_info_seed_effect_2,
+                EffectParams absorbEffect = new EffectParams(amount > 0 ? R.string.battle_info_seed_effect_1 : R.string.battle_info_seed_effect_2,
                         EffectType.SEED_ABSORB, this.getEnemyId(), receiver.getEnemyId(), new ActionListener() {
                     @Override
                     public void onComplete() {}
@@ -843,7 +843,7 @@ public abstract class BattleActorAbstract {
                     this.takeDamage(amount, null, Integer.MIN_VALUE);
                     receiver.heal(healed);
                     absorbEffect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.SEED_HIT_POINT, amount, this.getCurrentHP())});
-                    BattleEffect trailEffect = new BattleEffect("", EffectType.HEALTHTRAIL_MOVEUP, receiver.getEnemyId(), receiver.getEnemyId(), null);
+                    EffectParams trailEffect = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, receiver.getEnemyId(), receiver.getEnemyId(), null);
                     trailEffect.color = new Color(0.812F, 0.0F, 0.0F);
                     trailEffect.setDamageResults(receiver.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.HEAL_HITPOINT, healed, receiver.getCurrentHP())});
                     GameContext.currentBattle.effectQueue.add(trailEffect);
@@ -856,19 +856,19 @@ public abstract class BattleActorAbstract {
         // Recovery is tried after the ticks, so a status that is removed still dealt its damage
         // this turn.
         if (this.tryRecoverStatus(ActorStatusType.PARALYZE_INFLICT) == success) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_recover_paralyze, EffectType.PARALYZE_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_recover_paralyze, EffectType.PARALYZE_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
             GameContext.currentBattle.effectQueue.add(effect);
         }
         if (this.tryRecoverStatus(ActorStatusType.BURN_INFLICT) == success) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_recover_burn, EffectType.BURN_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_recover_burn, EffectType.BURN_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
             GameContext.currentBattle.effectQueue.add(effect);
         }
         if (this.tryRecoverStatus(ActorStatusType.BLEED_INFLICT) == success) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_recover_bleed, EffectType.BLED_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_recover_bleed, EffectType.BLED_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
             GameContext.currentBattle.effectQueue.add(effect);
         }
         if (this.tryRecoverStatus(ActorStatusType.SEED_INFLICT) == success) {
-            BattleEffect effect = new BattleEffect(R.string.battle_info_recover_seed, EffectType.SEED_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
+            EffectParams effect = new EffectParams(R.string.battle_info_recover_seed, EffectType.SEED_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
             GameContext.currentBattle.effectQueue.add(effect);
         }
     }
@@ -883,18 +883,18 @@ public abstract class BattleActorAbstract {
             if (this.hasStatus(confused)) {
                 // Recovering from confusion uses up the check and lets the actor act this turn.
                 if (this.tryRecoverStatus(confused) == InflictResult.SUCCESS) {
-                    BattleEffect effect = new BattleEffect(R.string.battle_info_recover_confused, EffectType.CONFUSED_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
+                    EffectParams effect = new EffectParams(R.string.battle_info_recover_confused, EffectType.CONFUSED_RECOVER, this.getEnemyId(), this.getEnemyId(), null);
                     GameContext.currentBattle.effectQueue.add(effect);
                     return true;
                 }
-                BattleEffect effect = new BattleEffect(GameManager.getString(R.string.battle_info_confused), EffectType.CONFUSED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+                EffectParams effect = new EffectParams(GameHelper.getStringResource(R.string.battle_info_confused), EffectType.CONFUSED_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
                 GameContext.currentBattle.effectQueue.add(effect);
                 int damage = this.statusTickDamage(confused);
                 // A confusion roll of 0 lets the actor act while still confused; a hit means it
                 // loses the turn.
                 if (damage > 0) {
                     this.takeDamage(damage, null, Integer.MIN_VALUE);
-                    BattleEffect hitEffect = new BattleEffect("", EffectType.CONFUSED_HIT, this.getEnemyId(), this.getEnemyId(), null);
+                    EffectParams hitEffect = new EffectParams("", EffectType.CONFUSED_HIT, this.getEnemyId(), this.getEnemyId(), null);
                     hitEffect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.NORMAL, damage, this.getCurrentHP())});
                     GameContext.currentBattle.effectQueue.add(hitEffect);
                     return false;
@@ -904,7 +904,7 @@ public abstract class BattleActorAbstract {
             // When not confused, paralysis costs the turn about 30 percent of the time; a confused
             // actor skips this check.
             if (this.getStatusManager().hasStatus(ActorStatusType.PARALYZE_INFLICT) && CommonUtils.randomInt(0, 1000) < 300) {
-                BattleEffect effect = new BattleEffect(GameManager.getString(R.string.battle_info_paralyze), EffectType.PARALYZE_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
+                EffectParams effect = new EffectParams(GameHelper.getStringResource(R.string.battle_info_paralyze), EffectType.PARALYZE_EFFECT, this.getEnemyId(), this.getEnemyId(), null);
                 effect.setDamageResults(this.getEnemyId(), new DamageResult[]{new DamageResult(DamageType.PARALYZE, 0, this.getCurrentHP())});
                 GameContext.currentBattle.effectQueue.add(effect);
                 return false;
@@ -1130,7 +1130,7 @@ public abstract class BattleActorAbstract {
         this.speed = 0;
     }
 
-    public boolean attackTargets(int amount, float critMultiplier, DamageType type, int targetIndex, int hitCount, BattleEffect effect) {
+    public boolean attackTargets(int amount, float critMultiplier, DamageType type, int targetIndex, int hitCount, EffectParams effect) {
         // With a chance of 0 the threshold is 0, so only a roll of 0 gives the multiplier; the
         // same roll is used for every target and hit in this call.
         float rolled = this.rollHit(0.0F, critMultiplier);
@@ -1163,7 +1163,7 @@ public abstract class BattleActorAbstract {
         return this.actionDone;
     }
 
-    public boolean attackGroup(int minRoll, int maxRoll, int critChance, float critMultiplier, ArrayList entries, DamageType type, int targetIndex, int hitCount, BattleEffect effect) {
+    public boolean attackGroup(int minRoll, int maxRoll, int critChance, float critMultiplier, ArrayList entries, DamageType type, int targetIndex, int hitCount, EffectParams effect) {
         ArrayList targets = GameContext.currentBattle.getTargets(targetIndex, false);
         boolean hit = false;
 

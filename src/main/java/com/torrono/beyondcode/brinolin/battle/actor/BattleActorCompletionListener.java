@@ -26,7 +26,7 @@ implements ActionListener, AnimationListener
 	}
 
 	@Override
-	public final void onKeyFrame(AnimatedSprite sprite, int keyFrame)
+	public final void onAnimationStarted(AnimatedSprite sprite, int keyFrame)
 	{
 	}
 

@@ -6,7 +6,7 @@ import app.battle.control.BattleScene;
 import app.dialog.EventCallback;
 import app.event.util.EasingFunction;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entity.Entity;
 import motion.MoveAction;
 import motion.MovePath;
@@ -21,11 +21,11 @@ import modifier.ParallelModifier;
  */
 public final class BattleAnimationCallback implements AnimationListener {
 	
-	public final CompletionCallback completion;
+	public final ActionListener completion;
 	public final DreamQueenActor actor;
 	public final int phase;
 	
-	public BattleAnimationCallback(DreamQueenActor actor, CompletionCallback completion, int phase) {
+	public BattleAnimationCallback(DreamQueenActor actor, ActionListener completion, int phase) {
 		this.phase = phase;
 		this.actor = actor;
 		this.completion = completion;
@@ -68,7 +68,7 @@ public final class BattleAnimationCallback implements AnimationListener {
 	}
 	
 	@Override
-	public void onAnimationEvent(final AnimatedSprite target, final int event) {
+	public void onAnimationStarted(final AnimatedSprite target, final int event) {
 		// Every phase leaves this event empty, so event values are ignored whatever the phase.
 		switch (this.phase) {
 		case 0:

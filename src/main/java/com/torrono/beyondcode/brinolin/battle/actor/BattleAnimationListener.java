@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 import app.battle.control.BattleScene;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
@@ -12,7 +12,7 @@ import animation.AnimationListener;
  * and any other value completes on loop 2 and plays the laugh.
  */
 public final class BattleAnimationListener implements AnimationListener {
-	public final TaskCallback completion;
+	public final ActionListener completion;
 	public final GoblinAxeActor owner;
 	public final int variant;
 
@@ -38,7 +38,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEvent(final AnimatedSprite actionTarget, final int n) {
+	public void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -69,7 +69,7 @@ public final class BattleAnimationListener implements AnimationListener {
 		}
 	}
 
-	public BattleAnimationListener(final GoblinAxeActor owner, final TaskCallback completion, final int variant)
+	public BattleAnimationListener(final GoblinAxeActor owner, final ActionListener completion, final int variant)
 	{
 		this.variant = variant;
 		this.owner = owner;

@@ -100,7 +100,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite sprite, int frameIndex)
+    public final void onAnimationStarted(AnimatedSprite sprite, int frameIndex)
     {
         // The kind is read here but nothing happens on an animation event.
         int kind = this.kind;

@@ -2,20 +2,19 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import callback.CompletionCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import scene.BattleController;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class BattleScene implements AnimationListener, ActionListener
 {
    //region Constant Fields
    final public int stage;
 
-   final public CompletionCallback completionListener;
+   final public ActionListener completionListener;
    //endregion
 
    //region Constructor
-   public BattleScene(final int stage, final CompletionCallback completionListener)
+   public BattleScene(final int stage, final ActionListener completionListener)
    {
       this.stage = stage;
       this.completionListener = completionListener;
@@ -96,7 +95,7 @@ public final class BattleScene implements AnimationListener, ActionListener
    }
 
    @Override
-   public void o(final AnimatedSprite target, final int stage) { }
+   public void onAnimationStarted(final AnimatedSprite target, final int stage) { }
 
    /**
     * Passes completion straight through without checking the stage.
@@ -110,7 +109,7 @@ public final class BattleScene implements AnimationListener, ActionListener
    @Override
    public void onStart()
    {
-      BattleController.instance.escapeMusic.play();
+      app.battle.control.BattleScene.instance.escapeMusic.play();
    }
 
    /**

@@ -44,7 +44,7 @@ public final class BattleStepListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationEvent(AnimatedSprite actionTarget, int n) {
+	public void onAnimationStarted(AnimatedSprite actionTarget, int n) {
 		switch (this.variant)
 		{
 			case 0 ->

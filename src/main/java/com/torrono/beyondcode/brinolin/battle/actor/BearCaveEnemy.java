@@ -9,11 +9,11 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
+import app.battle.effect.EffectParams;
 import app.battle.effect.DamageEntry;
-import battleeffect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.requestboard.ui.ActorRunnable;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import webview.provider.CrabShellAnimationListener;
 import scene.SceneContext;
@@ -110,7 +110,7 @@ public final class BearCaveEnemy extends EnemyAbstract {
         BattleActor target = BattleScene.instance.getActor(targetIndex);
         // A pending enrage raises the stage, at most twice
         if (enraged && enrageStage < 2) {
-            BattleEffect enrageEffect = new BattleEffect(R.string.enemy_BEAR_CAVE_info_enrage,
+            EffectParams enrageEffect = new EffectParams(R.string.enemy_BEAR_CAVE_info_enrage,
                     EffectType.EFFECTVEIL_ATK_UP, actorId, actorId, null);
             DamageEntry[] parts = {new DamageEntry(DamageType.ATK_UP)};
             enrageEffect.addParts(actorId, parts);
@@ -125,7 +125,7 @@ public final class BearCaveEnemy extends EnemyAbstract {
         // Rolls below 300 always stomp and rolls of 700 and up always slash; from 300 to 699 it
         // slashes only when the target is poisoned.
         if ((roll >= 700 || target.hasInventoryStatus(ActorStatusManager.ActorStatusType.POISON_INFLICT)) && roll >= 300) {
-            BattleEffect slashEffect = new BattleEffect(R.string.enemy_BEAR_CAVE_atk_slash,
+            EffectParams slashEffect = new EffectParams(R.string.enemy_BEAR_CAVE_atk_slash,
                     EffectType.SCRATCH_HORIZONTAL, actorId, targetIndex, null);
             calculateDamageToTargets(scaleByRage(13), scaleByRage(14), 10, 1.25F, null, DamageType.EARTH,
                     targetIndex, 1, slashEffect);
@@ -133,19 +133,19 @@ public final class BearCaveEnemy extends EnemyAbstract {
             slashEffect.tint = Color.a;
             BattleScene.instance.actorSet.add(slashEffect);
         } else {
-            BattleEffect stompEffect = new BattleEffect(R.string.enemy_BEAR_CAVE_atk_stomp, EffectType.HIT_SPLASH_1,
+            EffectParams stompEffect = new EffectParams(R.string.enemy_BEAR_CAVE_atk_stomp, EffectType.HIT_SPLASH_1,
                     actorId, actorId, null);
             stompEffect.group = 0;
             stompEffect.delay = 2.5F;
             // The stomp and the pound share one tint.
             Color tint = stompEffect.tint = Color.a;
             BattleScene.instance.actorSet.add(stompEffect);
-            BattleEffect poundEffect = new BattleEffect("", EffectType.POUND, actorId, targetIndex, null);
+            EffectParams poundEffect = new EffectParams("", EffectType.POUND, actorId, targetIndex, null);
             boolean hit = calculateDamageToTargets(scaleByRage(11), scaleByRage(13), 10, 1.25F, null,
                     DamageType.EARTH, targetIndex, 1, poundEffect);
             poundEffect.tint = tint;
             BattleScene.instance.actorSet.add(poundEffect);
-            BattleEffect paralyzeEffect = BattleParameter.createStatusEffectByTarget(this, targetIndex,
+            EffectParams paralyzeEffect = BattleParameter.createStatusEffectByTarget(this, targetIndex,
                     ActorStatusManager.ActorStatusType.PARALYZE_INFLICT, null, 10, Integer.MIN_VALUE,
                     Integer.MIN_VALUE, null, !hit);
             if (paralyzeEffect != null && paralyzeEffect.effectType != EffectType.DELAY_IDLE) {
@@ -240,7 +240,7 @@ public final class BearCaveEnemy extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int index, TaskCallback onDone) {
+    public final void playAnimation(int index, ActionListener onDone) {
         int[] frames;
         if (index != 0) {
             if (index == 1) {

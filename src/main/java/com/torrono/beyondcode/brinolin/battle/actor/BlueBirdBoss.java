@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import app.battle.control.BattleScene;
 import dialog.DialogCallback;
 import app.battle.effect.EffectParams;
-import effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import message.MessageCallback;
 import app.requestboard.ui.ActorRunnable;
 
@@ -54,7 +54,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 	}
 
 	@Override
-	public final void performAction(DialogCallback actionListener, boolean isPlayer) {
+	public final void performAction(app.dialog.ActionCallback actionListener, boolean isPlayer) {
 		applyScaledValue(150L, new int[] { 0, 6, 7, 8, 9, 10, 11, 8, 9, 10, 11, 8, 9, 10, 11 }, 0, true, new ActionRelayListener(actionListener, 0));
 	}
 
@@ -318,7 +318,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(int locationCode, TaskCallback taskCallback) {
+	public final void playAnimation(int locationCode, ActionListener taskCallback) {
 		switch (locationCode) {
 			case 0:
 				applyScaledValue(150L, new int[] { 0, 6, 7, 8, 9, 10, 11 }, 0, true, new ActorActionListener(this, taskCallback, 1));

@@ -68,7 +68,7 @@ public final class BlueBirdCallListener implements AnimationListener, ActionList
     }
 
     @Override
-    public void onKeyFrame(AnimatedSprite target, int index) {
+    public void onAnimationStarted(AnimatedSprite target, int index) {
         switch (variant) {
             case 0:
                 return;

@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import actions.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.event.GameUtils;
 import app.requestboard.ui.ActorRunnable;
 import app.stage.handlers.PropCallback;
@@ -405,7 +405,7 @@ extends EnemyAbstract
 	}
 
 	@Override
-	public final void playAnimation(int type, TaskCallback taskCallback)
+	public final void playAnimation(int type, ActionListener taskCallback)
 	{
 		switch (type)
 		{

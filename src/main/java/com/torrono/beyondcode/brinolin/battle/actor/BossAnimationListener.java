@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class BossAnimationListener implements AnimationListener {
 	public final int dataIndex;
 	public final SquidBabyActor boss;
-	public final TaskCallback completion;
+	public final ActionListener completion;
 
-	public BossAnimationListener(final SquidBabyActor boss, final TaskCallback result, final int phase) {
+	public BossAnimationListener(final SquidBabyActor boss, final ActionListener result, final int phase) {
 		this.dataIndex = phase;
 		this.boss = boss;
 		this.completion = result;
@@ -59,6 +59,6 @@ public final class BossAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepStart(AnimatedSprite sprite, int animIndex) {
+	public final void onAnimationStarted(AnimatedSprite sprite, int animIndex) {
 	}
 }

@@ -4,7 +4,7 @@ import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for NutcrackerSoldier: the kind picks the frame where the callback fires, and
@@ -13,9 +13,9 @@ import effects.CompletionCallback;
 public final class BugleCueListener implements AnimationListener {
    public final int kind;
    public final NutcrackerSoldier owner;
-   public final CompletionCallback callback;
+   public final ActionListener callback;
 
-   public BugleCueListener(NutcrackerSoldier actor, CompletionCallback callback, int kind) {
+   public BugleCueListener(NutcrackerSoldier actor, ActionListener callback, int kind) {
       this.kind = kind;
       this.owner = actor;
       this.callback = callback;
@@ -49,7 +49,7 @@ public final class BugleCueListener implements AnimationListener {
     * calls the callback more than once.
     */
    @Override
-   public final void onAnimationEvent(AnimatedSprite actor, int eventIndex) {
+   public final void onAnimationStarted(AnimatedSprite actor, int eventIndex) {
       switch(this.kind) {
       case 0:
       case 1:

@@ -116,7 +116,7 @@ public final class CallbackAction implements ActionListener, zzcs, AnimationList
 	}
 	
 	@Override
-	public void onStepStart(AnimatedSprite sprite, int loopIndex) {
+	public void onAnimationStarted(AnimatedSprite sprite, int loopIndex) {
 		// Only step index 0 forwards the start, and this check does not look at dataIndex.
 		if(this.index == 0) {
 			final ActionListener actionListener = (ActionListener) this.callback;

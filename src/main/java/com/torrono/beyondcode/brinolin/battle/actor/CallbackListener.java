@@ -40,7 +40,7 @@ public final class CallbackListener implements AnimationListener
     }
 
     @Override
-    public final void onStarted(AnimatedSprite sprite, int initialLoops)
+    public final void onAnimationStarted(AnimatedSprite sprite, int initialLoops)
     {
         switch (this.index)
         {

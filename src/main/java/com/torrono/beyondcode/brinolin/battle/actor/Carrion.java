@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
 import frames.FrameListener;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
-import geometry.TileRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.Stage;
 
@@ -128,7 +128,7 @@ public final class Carrion extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int animationId, CompletionCallback callback) {
+    public final void playAnimation(int animationId, ActionListener callback) {
         // Ids other than 0 and 1 return without calling the callback.
         switch (animationId) {
             case 0:
@@ -147,7 +147,7 @@ public final class Carrion extends EnemyAbstract {
         return (float) (this.level + 4);
     }
 
-    public Carrion(int id, TileRegion region, SceneContext context, Stage stage) {
+    public Carrion(int id, TiledTextureRegion region, SceneContext context, Stage stage) {
         super(id, region, context, stage);
         EnemyType type = EnemyType.CARRION;
         this.enemyType = type;

@@ -9,11 +9,11 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.crunchybit.alchemica.R;
-import combat.BattleEffect;
-import combat.TaskCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import geometry.SpriteSheet;
+import app.dialog.ActionCallback;
+import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 import stage.GameStage;
@@ -52,7 +52,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
 
                 // The message key is built from the new count, so strings counting_2 to counting_5
                 // must exist.
-                BattleEffect effect = new BattleEffect(GameHelper.getStringByName("enemy_CHOCO_BROTHERS_info_counting_" + this.chargeCount), EffectType.DELAY_IDLE, this.actorId, this.actorId, null);
+                EffectParams effect = new EffectParams(GameHelper.getStringByName("enemy_CHOCO_BROTHERS_info_counting_" + this.chargeCount), EffectType.DELAY_IDLE, this.actorId, this.actorId, null);
                 effect.group = 2;
                 effect.delay = 1000.0f;
                 effect.active = false;
@@ -169,7 +169,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
         if ((this.hp <= (Math.floor(0.25f * (float)this.maxHp))) || (this.chargeCount >= 5)) {
             // show the warning text only once
             if (!this.warningShown) {
-                BattleEffect effect = new BattleEffect(R.string.enemy_CHOCO_BROTHERS_info_atk_4, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
+                EffectParams effect = new EffectParams(R.string.enemy_CHOCO_BROTHERS_info_atk_4, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
                 effect.group = 2;
                 effect.delay = 1000.0f;
                 effect.active = false;
@@ -182,7 +182,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
                 return;
             }
 
-            BattleEffect effect = new BattleEffect(R.string.enemy_CHOCO_BROTHERS_atk_4, EffectType.BEAM_1_SHOOT, this.actorId, targetActorId, null);
+            EffectParams effect = new EffectParams(R.string.enemy_CHOCO_BROTHERS_atk_4, EffectType.BEAM_1_SHOOT, this.actorId, targetActorId, null);
             effect.group = 3;
 
             // At level 30 with charge 5, damage ranges over (5+10)*5=75 to (7+10)*5=85.
@@ -198,7 +198,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
             // A 30% roll, and it also needs the boss to already have the attack-up stack;
             // otherwise it always pounds.
             if (CommonUtils.randomInt(0,1000) < 300 && this.hasInventoryStatus(ActorStatusManager.ActorStatusType.ATK_UP_PERCENT_STACK)) {
-                BattleEffect effect = new BattleEffect(R.string.enemy_CHOCO_BROTHERS_atk_2, EffectType.RINGEFFECT_1, this.actorId, targetActorId, null);
+                EffectParams effect = new EffectParams(R.string.enemy_CHOCO_BROTHERS_atk_2, EffectType.RINGEFFECT_1, this.actorId, targetActorId, null);
                 calculateDamageToTargets(2 + this.level / 3, 5 + this.level / 3, 10, 1.25f, null, DamageType.NORMAL, targetActorId, 1, effect);
 
                 effect.tint = Color.a;
@@ -208,14 +208,14 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
 
                 // Targets the boss itself and adds another attack-up stack for the rest of the
                 // battle.
-                BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(this, this.actorId, ActorStatusManager.ActorStatusType.ATK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 10, 1, null, false);
+                EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(this, this.actorId, ActorStatusManager.ActorStatusType.ATK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 10, 1, null, false);
 
                 if (statusEffect != null) {
                     BattleScene.instance.effectQueue.addEffect(statusEffect);
                 }
             }
             else {
-                BattleEffect effect = new BattleEffect(R.string.enemy_CHOCO_BROTHERS_atk_1, EffectType.POUND, this.actorId, targetActorId, null);
+                EffectParams effect = new EffectParams(R.string.enemy_CHOCO_BROTHERS_atk_1, EffectType.POUND, this.actorId, targetActorId, null);
                 calculateDamageToTargets(4 + this.level / 3, 7 + this.level / 3, 10, 1.25f, null, DamageType.NORMAL, targetActorId, 1, effect);
 
                 effect.group = 0;
@@ -233,7 +233,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int code, final TaskCallback handler) {
+    public void playAnimation(int code, final ActionListener handler) {
 
         // Codes outside 0 to 3 do nothing and leave the handler uncalled.
         switch (code) {
@@ -280,7 +280,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
         return (int)Math.ceil(0.5f * (float)this.level) + 3;
     }
 
-    public ChocoBrothersEnemy(int id, SpriteSheet region, SceneContext context, GameStage scene) {
+    public ChocoBrothersEnemy(int id, TiledTextureRegion region, SceneContext context, GameStage scene) {
         super(id, region, context, scene);
 
         this.enemyType = EnemyType.CHOCO_BROTHERS;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Callback bound to one WererRatKingActor, with kind picking the behavior: 0 and 1 fire the
@@ -10,9 +10,9 @@ public final class CompletionActionHandler implements animation.AnimationListene
     public final int kind;
 
     public final WererRatKingActor owner;
-    public final CompletionCallback listener;
+    public final ActionListener listener;
 
-    public CompletionActionHandler(WererRatKingActor actor, CompletionCallback callback, int state) {
+    public CompletionActionHandler(WererRatKingActor actor, ActionListener callback, int state) {
         this.kind = state;
         this.owner = actor;
         this.listener = callback;
@@ -66,7 +66,7 @@ public final class CompletionActionHandler implements animation.AnimationListene
     }
 
     @Override
-    public final void onStageUpdate(sprite.AnimatedSprite overlay, int animId) {
+    public final void onAnimationStarted(sprite.AnimatedSprite overlay, int animId) {
         switch (kind) {
         }
     }

@@ -57,7 +57,7 @@ public final class CompletionAnimationListener implements animation.AnimationLis
     }
 
     @Override
-    public void onAnimationStart(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
+    public void onAnimationStarted(sprite.AnimatedSprite actionTarget, int firstFrameIndex) {
         switch (this.slot) {
             case 0:
                 this.onAnimationStartKind0(actionTarget, firstFrameIndex);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Listener that runs the completion callback first and then applies one of two scaled-value
@@ -11,10 +11,10 @@ public final class CompletionSequenceAction
 
 	public final int mode;
 	public final ImpLibraryActor actor;
-	public final TaskCallback callback;
+	public final ActionListener callback;
 
 	public CompletionSequenceAction(ImpLibraryActor actor,
-			TaskCallback callback, int choice) {
+			ActionListener callback, int choice) {
 		this.mode = choice;
 		this.actor = actor;
 		this.callback = callback;
@@ -29,7 +29,7 @@ public final class CompletionSequenceAction
 	}
 
 	@Override
-	public void onStepSkip(sprite.AnimatedSprite sprite, int step) {
+	public void onAnimationStarted(sprite.AnimatedSprite sprite, int step) {
 	}
 
 	private final void applyBurstHit(sprite.AnimatedSprite sprite, int step,

@@ -9,10 +9,10 @@ import com.torrono.crunchybit.alchemica.R;
 
 import webview.provider.CrabShellAnimationListener;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import dialog.TaggedCallback;
-import effect.BattleEffect;
-import effect.CompletionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
 import scene.Scene;
@@ -203,14 +203,14 @@ public final class CrabShellEnemy extends EnemyAbstract {
 		if (state <= 0 && state != -3 && this.shellOn) {
 			if (state != 0) {
 				//Still hiding, so only show a message.
-				final BattleEffect effect = new BattleEffect(R.string.enemy_CRAB_SHELL_atk_idle, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
+				final EffectParams effect = new EffectParams(R.string.enemy_CRAB_SHELL_atk_idle, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
 				effect.group = 3;					
 				effect.delay = 1000.0f;
 				effect.active = false;
 				BattleScene.instance.actorSet.addEffect(effect);
 			} else if (dis <= 60) {
 				//Hide in the shell.
-				final BattleEffect effect = new BattleEffect(R.string.enemy_CRAB_SHELL_atk_hide, EffectType.CURL_1, this.actorId, actorId, null);
+				final EffectParams effect = new EffectParams(R.string.enemy_CRAB_SHELL_atk_hide, EffectType.CURL_1, this.actorId, actorId, null);
 				effect.tint = new Color((236.0f / 255.0f), (147.0f / 255.0f), (94.0f / 255.0f));
 				effect.group = 2;
 				effect.delay = 2.0f;
@@ -236,7 +236,7 @@ public final class CrabShellEnemy extends EnemyAbstract {
 		}
 		
 		if (useClaw) {
-			final BattleEffect effect = new BattleEffect(R.string.enemy_CRAB_SHELL_atk_claw, EffectType.POUND_MULTIPLE_REPEAT, this.actorId, actorId, null);
+			final EffectParams effect = new EffectParams(R.string.enemy_CRAB_SHELL_atk_claw, EffectType.POUND_MULTIPLE_REPEAT, this.actorId, actorId, null);
 			effect.tint = Color.a;
 			effect.group = 0;
 			effect.delay = 1.5f;
@@ -244,7 +244,7 @@ public final class CrabShellEnemy extends EnemyAbstract {
 			this.calculateDamageToTargets(9, 10, 10, 1.25f, null, DamageType.NORMAL, actorId, 2, effect);			
 			BattleScene.instance.actorSet.addEffect(effect);
 		} else if (useBubble) {
-			final BattleEffect effect = new BattleEffect(R.string.enemy_CRAB_SHELL_atk_bubble, EffectType.BUBBLEBEAM_1, this.actorId, actorId, null);
+			final EffectParams effect = new EffectParams(R.string.enemy_CRAB_SHELL_atk_bubble, EffectType.BUBBLEBEAM_1, this.actorId, actorId, null);
 			effect.tint = new Color((128.0f / 255.0f), (199.0f / 255.0f), (239.0f / 255.0f));
 			effect.group = 1;					
 			effect.delay = 1.5f;
@@ -273,7 +273,7 @@ public final class CrabShellEnemy extends EnemyAbstract {
 	}
 	
 	@Override
-	public final void playAnimation(int state, CompletionCallback actionHandler) {
+	public final void playAnimation(int state, ActionListener actionHandler) {
 		final TaggedCallback tagHandler = new TaggedCallback(28, this, actionHandler);
 		switch (state) {
 			case 3: {

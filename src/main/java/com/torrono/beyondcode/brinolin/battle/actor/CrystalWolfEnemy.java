@@ -12,13 +12,13 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import app.dialog.DelayedCallback;
 import app.frames.FrameListener;
 import app.requestboard.ui.ActorRunnable;
 import app.version.TaggedCallback;
-import app.world.Scene;
+import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 
@@ -365,7 +365,7 @@ public final class CrystalWolfEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(final int targetSlot, final TaskCallback callback) {
+	public final void playAnimation(final int targetSlot, final ActionListener callback) {
 		int[] defaultTrack = new int[0];
 		// Slots: 0 attack, 1 attack with DelayedCallback frames, 2 state change, 3 idle-like. Any
 		// other slot plays nothing and never calls back.

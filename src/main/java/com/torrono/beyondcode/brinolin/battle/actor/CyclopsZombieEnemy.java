@@ -9,9 +9,9 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effect.BattleEffect;
-import app.battle.effect.TaskCallback;
+import app.dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import scene.Scene;
 import scene.SceneContext;
@@ -152,7 +152,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 			if (actionIndex != -1) {
 				
 				// To properly handle the "Bide" effect...
-				final BattleEffect bideEffect = new BattleEffect(actionIndex, EffectType.DISPLAY_MESSAGE, this.actorIndex, this.actorIndex, null);
+				final EffectParams bideEffect = new EffectParams(actionIndex, EffectType.DISPLAY_MESSAGE, this.actorIndex, this.actorIndex, null);
 				bideEffect.numericValueOne = 1200f;
 				bideEffect.numericValueFour = 2;
 				BattleScene.instance.actorSet.add(bideEffect);
@@ -164,7 +164,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 			else {
 				
 				//=================================================================================
-				final BattleEffect attackEffect;
+				final EffectParams attackEffect;
 				final String comment;
 
 				//=================================================================================
@@ -173,7 +173,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 					comment = GameHelper.getStringByName("enemy_CYCLOPS_ZOMBIE_slam_comment_" + CommonUtils.randomInt(1, CyclopsZombieEnemy.slamCommentCount));
 					this.showIdleEffect(comment, -1, BattleParameter.getTextPixelWidth(comment), null);
 					
-					attackEffect = new BattleEffect(R.string.enemy_CYCLOPS_ZOMBIE_slam, EffectType.SQUASH_TREMOR, this.actorIndex, damageFlag, null);
+					attackEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_slam, EffectType.SQUASH_TREMOR, this.actorIndex, damageFlag, null);
 					super.calculateDamageToTargets(7, 15, 10, 1.25f, null, DamageType.EARTH, damageFlag, 1, attackEffect);
 					attackEffect.numericValueFour = 1;
 
@@ -182,7 +182,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 					comment = GameHelper.getStringByName("enemy_CYCLOPS_ZOMBIE_slap_comment_" + CommonUtils.randomInt(1, CyclopsZombieEnemy.slapCommentCount));
 					this.showIdleEffect(comment, -1, BattleParameter.getTextPixelWidth(comment), null);
 
-					attackEffect = new BattleEffect(R.string.enemy_CYCLOPS_ZOMBIE_slap, EffectType.POUND_MULTIPLE_VERTICAL, this.actorIndex, damageFlag, null);
+					attackEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_slap, EffectType.POUND_MULTIPLE_VERTICAL, this.actorIndex, damageFlag, null);
 					super.calculateDamageToTargets(5, 10, 10, 1.25f, null, DamageType.DARK, damageFlag, 1, attackEffect);
 					attackEffect.numericValueFour = 0;
 				}
@@ -193,7 +193,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 		
 		//=========================================================================================
 		else if (this.bideStage == 0) {
-			final BattleEffect unleashEffect = new BattleEffect(R.string.enemy_CYCLOPS_ZOMBIE_bide_unleash, EffectType.RINGWIDE_UNLEASH, 
+			final EffectParams unleashEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_bide_unleash, EffectType.RINGWIDE_UNLEASH, 
 					this.actorIndex, damageFlag, new ActionCallback(this, 21));
 			
 			// Releases three quarters of the stored damage to all targets; 400 stored deals 300.
@@ -213,7 +213,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 		else {
 			final Color textColor = BattleParameter.yellowColor;
 			final ActorStatusEffectAnimationListener attackCallback = new ActorStatusEffectAnimationListener(this, 21);
-			super.showIdleMessage(R.string.enemy_CYCLOPS_ZOMBIE_bide_wait, 3, BattleParameter.getTextPixelWidth(GameHelper.getString(R.string.enemy_CYCLOPS_ZOMBIE_bide_wait)), attackCallback);
+			super.showIdleMessage(R.string.enemy_CYCLOPS_ZOMBIE_bide_wait, 3, BattleParameter.getTextPixelWidth(GameHelper.getStringResource(R.string.enemy_CYCLOPS_ZOMBIE_bide_wait)), attackCallback);
 			this.bideStage--;
 		}
 	}
@@ -263,7 +263,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 	
 	@Override
 	public void prepareAction() {
-		final BattleEffect genericEffect = new BattleEffect(R.string.enemy_CYCLOPS_ZOMBIE_bide_endure, EffectType.GATHER_GATHER, actorIndex, actorIndex, null);
+		final EffectParams genericEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_bide_endure, EffectType.GATHER_GATHER, actorIndex, actorIndex, null);
 		genericEffect.numericValueOne = 3.25f;
 		genericEffect.colorValueOne = Color.k;
 		genericEffect.displayDidEvade = false;
@@ -287,7 +287,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 
 
 	@Override
-	public void playAnimation(final int animationCode, final TaskCallback taskCallback) {
+	public void playAnimation(final int animationCode, final ActionListener taskCallback) {
 		switch (animationCode) {
 			//=====================================================================================
 			case 0: {

@@ -411,7 +411,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		// reports that it is animating. That guard keeps a second finish from being delivered if
 		// the animation was already ended.
 		case 1: {
-			EnemyActorAbstract actor = (StomperCliffActor) owner;
+			EnemyAbstract actor = (StomperCliffActor) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -419,7 +419,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		}
 
 		case 3: {
-			EnemyActorAbstract actor = (TotemActor) owner;
+			EnemyAbstract actor = (TotemActor) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -437,7 +437,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 			return;
 
 		case 5: {
-			EnemyActorAbstract actor = (TribesElderEnemy) owner;
+			EnemyAbstract actor = (TribesElderEnemy) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -445,7 +445,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		}
 
 		case 6: {
-			EnemyActorAbstract actor = (TribesmanEnemy) owner;
+			EnemyAbstract actor = (TribesmanEnemy) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -458,7 +458,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 			return;
 
 		case 8: {
-			EnemyActorAbstract actor = (WereratEnemy) owner;
+			EnemyAbstract actor = (WereratEnemy) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -473,7 +473,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 			return;
 
 		case 10: {
-			EnemyActorAbstract actor = (VariantEnemy) owner;
+			EnemyAbstract actor = (VariantEnemy) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -481,7 +481,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		}
 
 		case 11: {
-			EnemyActorAbstract actor = (WolfCub) owner;
+			EnemyAbstract actor = (WolfCub) owner;
 			if (actor.isAnimating) {
 				actor.onFrameAnimationFinished();
 			}
@@ -549,7 +549,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onStepTick(AnimatedSprite target, int frame) {
+	public void onAnimationStarted(AnimatedSprite target, int frame) {
 
 		// Only kind 9 acts on a tick. It completes the snake's listener on every tick that is
 		// delivered.

@@ -9,14 +9,14 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effects.CompletionCallback;
+import app.dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import app.text.GameHelper;
 import app.version.TaggedCallback;
-import world.Scene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
@@ -362,7 +362,7 @@ public final class DesertEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(final int n, final CompletionCallback completionCallback) {
+	public final void playAnimation(final int n, final ActionListener completionCallback) {
 		switch (this.variant) {
 		case 0:
 			// Only animation indices 0 to 2 do anything for the cactus; other values start no

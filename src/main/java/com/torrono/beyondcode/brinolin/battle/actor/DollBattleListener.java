@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import callback.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class DollBattleListener implements AnimationListener
 {
     public final int mode;
 
     public final MushroomActor2 owner;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
     /**
      * Animation start hook
@@ -61,7 +61,7 @@ public final class DollBattleListener implements AnimationListener
                 {
                     // The callback is read before the idle loop starts; completion fires after
                     // frames 12 and 13 begin repeating.
-                    final CompletionCallback callback = this.callback;
+                    final ActionListener callback = this.callback;
 
                     this.owner.applyScaledValue(150L, new int[]{12, 13}, Integer.MAX_VALUE, true, null);
                     callback.onComplete();
@@ -72,14 +72,14 @@ public final class DollBattleListener implements AnimationListener
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite track, final int index)
+    public final void onAnimationStarted(final AnimatedSprite track, final int index)
     {
     }
 
     /**
      * Constructor
      */
-    public DollBattleListener(final MushroomActor2 parent, final CompletionCallback callback, final int mode)
+    public DollBattleListener(final MushroomActor2 parent, final ActionListener callback, final int mode)
     {
         this.mode = mode;
 

@@ -10,9 +10,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import scene.SceneContext;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import scene.Scene;
 import app.text.GameHelper;
 import geometry.TiledTextureRegion;
@@ -393,7 +393,7 @@ public final class DreamQueenActor extends EnemyAbstract
 	}
 	
 	@Override
-	public void playAnimation(final int animationIndex, final TaskCallback taskCallback)
+	public void playAnimation(final int animationIndex, final ActionListener taskCallback)
 	{
 		switch (animationIndex)
 		{

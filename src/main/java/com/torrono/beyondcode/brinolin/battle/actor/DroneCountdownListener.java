@@ -18,7 +18,7 @@ public final class DroneCountdownListener implements ActionListener, AnimationLi
 	}
 	
 	@Override
-	public void onTick(AnimatedSprite e, int step) {
+	public void onAnimationStarted(AnimatedSprite e, int step) {
 	}
 
 	@Override

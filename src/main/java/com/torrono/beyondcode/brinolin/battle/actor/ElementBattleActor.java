@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 
 import scene.SceneContext;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
 import scene.Scene;
 import geometry.TiledTextureRegion;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 
 // AnimationListener used by LightFox to toggle its light/dark element state.
@@ -11,7 +11,7 @@ public final class ElementToggleListener implements AnimationListener {
     // Battle actor instance that receives the callback dispatch.
     public final LightFox owner;
     // Continuation task to run after the current battle step finishes.
-    public final TaskCallback listener;
+    public final ActionListener listener;
 
     /**
      * 0 flips the element on frame 4 and then acts; any other value resumes the idle loop for the
@@ -19,7 +19,7 @@ public final class ElementToggleListener implements AnimationListener {
      */
     public final int variant;
 
-    public ElementToggleListener(LightFox owner, TaskCallback listener, int variant) {
+    public ElementToggleListener(LightFox owner, ActionListener listener, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.listener = listener;
@@ -68,7 +68,7 @@ public final class ElementToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onReset(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
         int currentVariant = variant;
     }
 

@@ -1,14 +1,14 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effect.CompletionCallback;
+import app.dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
-import geometry.TileRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.Stage;
 
@@ -233,7 +233,7 @@ public final class ElementalBarrier extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int animationId, CompletionCallback callback) {
+    public final void playAnimation(int animationId, ActionListener callback) {
     }
 
     @Override
@@ -242,7 +242,7 @@ public final class ElementalBarrier extends EnemyAbstract {
         return (float) Math.ceil((double) (this.level * 0.6f));
     }
 
-    public ElementalBarrier(int id, TileRegion region, TileRegion referenceRegion, Stage stage, SceneContext context) {
+    public ElementalBarrier(int id, TiledTextureRegion region, TiledTextureRegion referenceRegion, Stage stage, SceneContext context) {
         super(id, region, referenceRegion, stage, context);
     }
 }

@@ -23,7 +23,7 @@ import app.battle.control.BattleController;
 import app.battle.control.BattleScene;
 import app.battle.control.InfoPanelCallback;
 import app.battle.effect.BattleSprite;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import org.andengine.util.color.Color;
 
@@ -53,6 +53,18 @@ public abstract class EnemyAbstract extends BattleActor
     public boolean actionReady;
     public boolean actionDone;
     public boolean isActive;
+    /** False for enemies drawn without a floor shadow (set by EnemyType when it builds them). */
+    public boolean showShadow = true;
+
+    /** Sets the level and the stats that follow from it (setHpValue, as each enemy defines it). */
+    public final void setLevel(final int level) {
+        this.setHpValue(level);
+    }
+
+    /** Places the enemy in slot index of a formation (setPositionInRow under EnemyType's name). */
+    public final void setFormationPosition(final int index, final int formation) {
+        this.setPositionInRow(index, formation);
+    }
 
     public EnemyAbstract(final int n, final geometry.TiledTextureRegion tiledTextureRegion, final geometry.TiledTextureRegion tiledTextureRegion2, final scene.Scene scene, final scene.SceneContext sceneContext) {
         this(n, 2.0f, 0, tiledTextureRegion, tiledTextureRegion2, scene, sceneContext);
@@ -881,8 +893,8 @@ public abstract class EnemyAbstract extends BattleActor
         if (touchEvent.isActionUp() && !this.actionLocked) {
             final BattleController battleController = BattleScene.instance.uiManager;
             if (!battleController.dungeonTracker.d0) {
-                battleController.dungeonField.D();
-                battleController.dungeonField.F();
+                battleController.dungeonField.clearUpdateHandlers();
+                battleController.dungeonField.clearEntityModifiers();
                 final kc.a_2 actionQueue = (kc.a_2)battleController.dungeonField.d0;
                 float hpRatio = 0.0f;
                 actionQueue.k = 0.0f;
@@ -894,12 +906,12 @@ public abstract class EnemyAbstract extends BattleActor
                 final entity.Entity dungeonField = battleController.dungeonField;
                 dungeonField.setAlpha(1.0f);
                 na.f_2.J(dungeonField);
-                final float panelX = this.getRightBound() * CommonUtils.scale + CommonUtils.offsetX - battleController.dungeonField.V * CommonUtils.scale;
+                final float panelX = this.getRightBound() * CommonUtils.scale + CommonUtils.offsetX - battleController.dungeonField.width * CommonUtils.scale;
                 final float panelY = this.getTopBound() * CommonUtils.scale;
-                battleController.dungeonField.k(panelX, panelY);
-                battleController.dungeonField.b = true;
-                battleController.nameText.G0((n != 0) ? stringResource : this.getName2());
-                battleController.animationSet.G0((n == 0) ? GameHelper.getStringResource(BattleParameter.getEnemyInfoStringId((float)this.hp / this.maxHp)) : stringResource);
+                battleController.dungeonField.setPosition(panelX, panelY);
+                battleController.dungeonField.visible = true;
+                battleController.nameText.setText((n != 0) ? stringResource : this.getName2());
+                battleController.animationSet.setText((n == 0) ? GameHelper.getStringResource(BattleParameter.getEnemyInfoStringId((float)this.hp / this.maxHp)) : stringResource);
                 final label.TextLabel animationSet = battleController.animationSet;
                 animationSet.setPosition(0.0f, 54.0f - animationSet.getHeight() / 14.0f * 8.0f);
                 if (n != 0) {
@@ -910,19 +922,19 @@ public abstract class EnemyAbstract extends BattleActor
                     if (this.element2 == null) {
                         spriteArray[1].setVisible(false);
                     }
-                    battleController.soundPlayer.b = false;
-                    battleController.animationSet.b = true;
+                    battleController.soundPlayer.visible = false;
+                    battleController.animationSet.visible = true;
                 }
                 else {
                     battleController.spriteB.currentTileIndex = CreatureType.getCreatureTypeSymbolIndex(this.creatureType);
                     battleController.spriteArray[0].setVisible(true);
-                    battleController.spriteArray[0].c0 = ElementType.getElementSymbolIndex(this.element1);
+                    battleController.spriteArray[0].currentTileIndex = ElementType.getElementSymbolIndex(this.element1);
                     if (this.element2 == null) {
                         battleController.spriteArray[1].setVisible(false);
                     }
                     else {
                         battleController.spriteArray[1].setVisible(true);
-                        battleController.spriteArray[1].c0 = ElementType.getElementSymbolIndex(this.element2);
+                        battleController.spriteArray[1].currentTileIndex = ElementType.getElementSymbolIndex(this.element2);
                     }
                     // The hp ratio is clamped to 0..1 before it drives the bar, since hp may
                     // exceed maxHp or fall below zero. A maxHp of zero gives NaN or infinity, and
@@ -1015,7 +1027,7 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public void playAnimation(final int n, final TaskCallback taskCallback) {
+    public void playAnimation(final int n, final ActionListener taskCallback) {
         this.resetTurn();
     }
 

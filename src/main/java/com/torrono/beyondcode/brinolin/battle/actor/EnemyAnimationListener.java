@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
-import animation.FrameSprite;
+import sprite.AnimatedSprite;
 
-import battleeffect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Listener for SnailRollEnemy animations; id 0 resets the turn at the end, and any other id starts
@@ -12,24 +12,24 @@ import battleeffect.TaskCallback;
 public final class EnemyAnimationListener implements AnimationListener {
     public final int id;
     public final SnailRollEnemy owner;
-    public final TaskCallback onDone;
+    public final ActionListener onDone;
 
-    public EnemyAnimationListener(SnailRollEnemy owner, TaskCallback onDone, int id) {
+    public EnemyAnimationListener(SnailRollEnemy owner, ActionListener onDone, int id) {
         this.id = id;
         this.owner = owner;
         this.onDone = onDone;
     }
 
-    private final void onLoopIgnored(FrameSprite sprite, int first, int second) {}
+    private final void onLoopIgnored(AnimatedSprite sprite, int first, int second) {}
 
-    private final void onFrameIgnored(FrameSprite sprite, int first, int second) {}
+    private final void onFrameIgnored(AnimatedSprite sprite, int first, int second) {}
 
-    private final void onPauseIgnored(FrameSprite sprite, int value) {}
+    private final void onPauseIgnored(AnimatedSprite sprite, int value) {}
 
-    private final void onStartIgnored(FrameSprite sprite, int value) {}
+    private final void onStartIgnored(AnimatedSprite sprite, int value) {}
 
     @Override
-    public void onAnimationEnd(FrameSprite sprite) {
+    public void onAnimationFinished(AnimatedSprite sprite) {
         if (this.id == 0) {
             this.owner.resetTurn();
         } else {
@@ -40,17 +40,17 @@ public final class EnemyAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onAnimationLoop(FrameSprite sprite, int first, int second) {
+    public void onAnimationLoopFinished(AnimatedSprite sprite, int first, int second) {
         int currentId = this.id;
     }
 
     @Override
-    public void onAnimationPause(FrameSprite sprite, int value) {
+    public void onAnimationStarted(AnimatedSprite sprite, int value) {
         int currentId = this.id;
     }
 
     @Override
-    public void onFrameEvent(FrameSprite sprite, int frameIndex, int otherIndex) {
+    public void onAnimationFrameChanged(AnimatedSprite sprite, int frameIndex, int otherIndex) {
         int currentId = this.id;
         // Both ids fire onDone at frame 3, so the caller moves on before the animation has
         // finished.

@@ -115,7 +115,7 @@ public final class EnemyAnimationListener2 implements AnimationListener
     }
 
     @Override
-    public final void onAnimationEvent(final AnimatedSprite sprite, final int a1)
+    public final void onAnimationStarted(final AnimatedSprite sprite, final int a1)
     {
         switch (kind)
         {

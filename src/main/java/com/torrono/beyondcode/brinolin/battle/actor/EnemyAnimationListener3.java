@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * dataIndex 0 finishes at step 7 and resets the turn; any other value finishes at step 5 and then
@@ -11,16 +11,16 @@ import app.battle.effect.TaskCallback;
 public final class EnemyAnimationListener3 implements AnimationListener {
 	public final int dataIndex;
 	public final VariantEnemy actor;
-	public final TaskCallback completion;
+	public final ActionListener completion;
 
-	public EnemyAnimationListener3(final VariantEnemy actor, final TaskCallback completionTask, final int phase) {
+	public EnemyAnimationListener3(final VariantEnemy actor, final ActionListener completionTask, final int phase) {
 		this.dataIndex = phase;
 		this.actor = actor;
 		this.completion = completionTask;
 	}
 	
 	@Override
-	public final void onStepStart(AnimatedSprite sprite, int step) {
+	public final void onAnimationStarted(AnimatedSprite sprite, int step) {
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import scene.SceneContext;
 import graphics.SpriteFactory;
 import app.text.GameHelper;
 import factory.TextureAtlasFactory;
-import view.BattleView;
+import app.battle.control.BattleScene;
 
 import java.util.Arrays;
 import java.util.List;
@@ -1932,7 +1932,7 @@ public enum EnemyType {
      * registers it with the battle scene. It returns null for a constant with no case, and in that
      * case nothing is attached or registered.
      */
-    public EnemyAbstract getNewEnemyInstance(int positionIndex, BattleView battleScene, SceneContext sceneContext, int formationSize) {
+    public EnemyAbstract getNewEnemyInstance(int positionIndex, BattleScene battleScene, SceneContext sceneContext, int formationSize) {
         TileRegion textureRegion = null;
         TileRegion maskRegion = null;
         int index = 0;
@@ -3095,7 +3095,7 @@ public enum EnemyType {
      * Enemies created later in the same battle then reuse that code through the default branch
      * instead of the plain enemy count.
      */
-    public EnemyAbstract getNewEnemyInstance2(int positionIndex, BattleView battleScene, SceneContext sceneContext) {
+    public EnemyAbstract getNewEnemyInstance2(int positionIndex, BattleScene battleScene, SceneContext sceneContext) {
         // The switch reads the ordinal of the enemy at positionIndex in
         // BattleParameter.instance.enemies, not this constant's own ordinal. The numbers map to
         // constants by declaration order: 0 ALRAUNE, 8 CYCLOPS_ZOMBIE, 9 DREAM_QUEEN, 10 EVILTREE,

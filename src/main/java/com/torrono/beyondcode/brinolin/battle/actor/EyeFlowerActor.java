@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
-import battleeffect.CompletionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.requestboard.ui.ActorRunnable;
 import skill.SkillCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -83,7 +83,7 @@ public final class EyeFlowerActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void performAction(dialog.ActionCallback aCallback, boolean isServer) {
+	public void performAction(app.dialog.ActionCallback aCallback, boolean isServer) {
 		aCallback.onComplete();
 	}
 
@@ -116,7 +116,7 @@ public final class EyeFlowerActor extends EnemyAbstract {
 	public void attackActor(int targetActorIndex) {
 		// About 60% petal, 40% gaze, assuming randomInt's upper bound is exclusive.
 		if (CommonUtils.randomInt(0, 1000) < 600) {
-			BattleEffect effect = new BattleEffect(R.string.enemy_EYE_FLOWER_atk_petal, EffectType.SICKLE_DOUBLE_BOOMERANG, actorId, targetActorIndex, null);
+			EffectParams effect = new EffectParams(R.string.enemy_EYE_FLOWER_atk_petal, EffectType.SICKLE_DOUBLE_BOOMERANG, actorId, targetActorIndex, null);
 
 			// Damage is computed into the effect before group, tint and delay are set, and the
 			// effect is queued after that.
@@ -130,7 +130,7 @@ public final class EyeFlowerActor extends EnemyAbstract {
 
 			BattleScene.instance.actorSet.addEffect(effect);
 		} else {
-			BattleEffect effect = new BattleEffect(R.string.enemy_EYE_FLOWER_atk_gaze, EffectType.RINGEFFECT_1, actorId, targetActorIndex, null);
+			EffectParams effect = new EffectParams(R.string.enemy_EYE_FLOWER_atk_gaze, EffectType.RINGEFFECT_1, actorId, targetActorIndex, null);
 
 			boolean hit = calculateDamageToTargets(14,
 					16,
@@ -173,7 +173,7 @@ public final class EyeFlowerActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void playAnimation(int aAnimType, CompletionCallback aCallback) {
+	public void playAnimation(int aAnimType, ActionListener aCallback) {
 		// Any other animation type plays nothing and never calls aCallback.
 		switch (aAnimType) {
 			case 0:

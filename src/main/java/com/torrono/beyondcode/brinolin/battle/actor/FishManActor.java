@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.crunchybit.alchemica.R;
 import display.DisplayLayer;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import app.version.TaggedCallback;
@@ -172,7 +172,7 @@ public final class FishManActor extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int animationIndex, TaskCallback callback) {
+    public final void playAnimation(int animationIndex, ActionListener callback) {
         switch (animationIndex) {
             case 0:
                 applyScaledValue(100, new int[]{0, 1, 5, 6, 7, 8}, 0, true,

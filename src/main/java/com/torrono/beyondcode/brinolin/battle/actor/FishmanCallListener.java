@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 
 // AnimationListener used by FishManActor animations; the variant selects the behaviour.
@@ -12,7 +12,7 @@ public final class FishmanCallListener implements AnimationListener {
     // Battle actor instance that receives the callback dispatch.
     public final FishManActor owner;
     // Continuation task to run after the current battle step finishes.
-    public final TaskCallback listener;
+    public final ActionListener listener;
 
     /**
      * Picks the behaviour: 0 only completes on frame 3, any other value also plays the backup call
@@ -20,7 +20,7 @@ public final class FishmanCallListener implements AnimationListener {
      */
     public final int variant;
 
-    public FishmanCallListener(FishManActor owner, TaskCallback listener, int variant) {
+    public FishmanCallListener(FishManActor owner, ActionListener listener, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.listener = listener;
@@ -62,7 +62,7 @@ public final class FishmanCallListener implements AnimationListener {
     }
 
     @Override
-    public final void onReset(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
         int currentVariant = this.variant;
     }
 

@@ -11,7 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
 import geometry.TiledTextureRegion;
 import helper.ActorCompletionListener;
@@ -205,7 +205,7 @@ public final class FishmanEnemy extends EnemyAbstract
 	}
 
 	@Override
-	public void playAnimation(final int type, final TaskCallback callback)
+	public void playAnimation(final int type, final ActionListener callback)
 	{
 		int f;
 		switch (type)

@@ -23,7 +23,7 @@ public final class ForwardingListener implements com.torrono.beyondcode.brinolin
    }
 
    @Override
-   public void onAnimationEvent(AnimatedSprite actionTarget, int eventId) {
+   public void onAnimationStarted(AnimatedSprite actionTarget, int eventId) {
    }
 
    @Override

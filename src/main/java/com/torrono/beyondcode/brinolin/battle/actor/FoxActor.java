@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import android.util.Log;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import app.dialog.DelayedCallback;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -15,7 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 import display.DisplayLayer;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import webview.provider.CrabShellAnimationListener;
 import scene.SceneContext;
@@ -436,7 +436,7 @@ public final class FoxActor extends EnemyAbstract {
         return result;
     }
 
-    @Override public final void playAnimation(int animationIndex, TaskCallback callback) {
+    @Override public final void playAnimation(int animationIndex, ActionListener callback) {
         switch (animationIndex) {
             case 1:
                 // Phase 0 picks its frames by stateValue; phases 1 and 2 share the same sequence.

@@ -48,7 +48,7 @@ public final class FrameSequenceListener implements AnimationListener {
     }
 
     @Override
-    public final void onReset(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
         int currentVariant = variant;
     }
 

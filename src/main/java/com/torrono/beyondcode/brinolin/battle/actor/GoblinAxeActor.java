@@ -10,9 +10,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import scene.SceneContext;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
-import effects.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import webview.provider.CrabShellAnimationListener;
 import app.requestboard.ui.ActorRunnable;
 import scene.Scene;
@@ -155,7 +155,7 @@ public final class GoblinAxeActor extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int animationType, TaskCallback executeHandler) {
+    public void playAnimation(int animationType, ActionListener executeHandler) {
 
         switch (animationType) {
 

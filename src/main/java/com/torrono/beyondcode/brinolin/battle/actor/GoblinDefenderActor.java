@@ -10,9 +10,9 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -285,7 +285,7 @@ public final class GoblinDefenderActor extends EnemyAbstract
     }
 
     @Override
-    public final void playAnimation(final int actionId, final TaskCallback callback)
+    public final void playAnimation(final int actionId, final ActionListener callback)
     {
         switch (actionId)
         {

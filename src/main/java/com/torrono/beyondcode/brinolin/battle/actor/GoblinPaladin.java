@@ -9,10 +9,10 @@ import com.torrono.crunchybit.alchemica.R;
 
 import callback.ReactionAnimationListener;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import listener.IdleAnimationListener;
 import scene.SceneContext;
@@ -408,7 +408,7 @@ public final class GoblinPaladin extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int animId, TaskCallback listener) {
+    public final void playAnimation(int animId, ActionListener listener) {
         switch (animId) {
             case 0:
                 // The third listener argument chooses what the listener does when the animation

@@ -9,11 +9,11 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import scene.SceneContext;
 import app.battle.control.BattleScene;
-import effects.BattleEffect;
-import effects.CompletionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.DamageEntry;
 import frame.FrameListener;
 import app.requestboard.ui.ActorRunnable;
@@ -150,16 +150,16 @@ public final class GoblinShamanActor extends EnemyAbstract {
         // Fleeing takes priority over healing and needs HP below 15% plus a 0–50 roll, about 51 of
         // 101 values.
         if (((this.hp / (float) this.maxHp) < 0.15f) && ((CommonUtils.randomInt(0, 100) <= 50))) { // 체력 15% 미만이면서 일정 확률로 도망치기
-            BattleEffect runEffect = new BattleEffect(R.string.enemy_GOBLIN_SHAMAN_msg_run, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, null);
+            EffectParams runEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_msg_run, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, null);
             runEffect.active = false;
             BattleScene.instance.actorSet.add(runEffect);
-            BattleEffect escapeEffect = new BattleEffect(R.string.enemy_GOBLIN_SHAMAN_atk_escape, EffectType.DELAY_IDLE, this.actorId, targetIndex, new ActionCallback(this, 26));
+            EffectParams escapeEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_atk_escape, EffectType.DELAY_IDLE, this.actorId, targetIndex, new ActionCallback(this, 26));
             escapeEffect.animationType = 2;
             escapeEffect.active = false;
             escapeEffect.delay = 1000f;
             BattleScene.instance.actorSet.add(escapeEffect);
         } else if ((attractiveActor != null) && ((CommonUtils.randomInt(0, 1000) < 350))) {
-            BattleEffect potionEffect = new BattleEffect(R.string.enemy_GOBLIN_SHAMAN_atk_potion, EffectType.THROW_POTION, this.actorId, attractiveActor.actorId, null);
+            EffectParams potionEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_atk_potion, EffectType.THROW_POTION, this.actorId, attractiveActor.actorId, null);
             potionEffect.animationType = 1;
             potionEffect.inventoryType = InventoryType.ITEM_EF_RepelPowder;
             potionEffect.active = false;
@@ -171,11 +171,11 @@ public final class GoblinShamanActor extends EnemyAbstract {
             attractiveActor.heal(healPower);
 
             // 중첩형 마법공격력 증가 효과
-            BattleEffect effect = BattleParameter.createStatusEffectByTarget(this, attractiveActor.actorId, ActorStatusManager.ActorStatusType.MTK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 20, 1, null, false);
+            EffectParams effect = BattleParameter.createStatusEffectByTarget(this, attractiveActor.actorId, ActorStatusManager.ActorStatusType.MTK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 20, 1, null, false);
             // If no status effect could be made, a plain visual effect still carries the heal
             // number.
             if (effect == null) { // 상태효과를 만들지 못한 경우
-                effect = new BattleEffect("", EffectType.EFFECTVEIL_MTK_UP, this.actorId, attractiveActor.actorId, null);
+                effect = new EffectParams("", EffectType.EFFECTVEIL_MTK_UP, this.actorId, attractiveActor.actorId, null);
                 effect.tint = BattleParameter.blueColor;
             }
             effect.addParts(attractiveActor.actorId, new DamageEntry[] {new DamageEntry(DamageType.HEAL_HITPOINT, healPower, attractiveActor.hp, false)});
@@ -183,13 +183,13 @@ public final class GoblinShamanActor extends EnemyAbstract {
             BattleScene.instance.actorSet.add(effect);
         } else {
             // 파이어볼
-            BattleEffect castEffect = new BattleEffect(R.string.enemy_GOBLIN_SHAMAN_atk_fireball, EffectType.FIREBALL_SMALL, this.actorId, targetIndex, null);
+            EffectParams castEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_atk_fireball, EffectType.FIREBALL_SMALL, this.actorId, targetIndex, null);
             castEffect.animationType = 0;
             castEffect.active = false;
             castEffect.delay = 3F;
             BattleScene.instance.actorSet.add(castEffect);
 
-            BattleEffect fireballEffect = new BattleEffect("", EffectType.EXPLOSION_1, this.actorId, targetIndex, null);
+            EffectParams fireballEffect = new EffectParams("", EffectType.EXPLOSION_1, this.actorId, targetIndex, null);
             // Damage is worked out before queueing so the explosion effect holds its results.
             this.calculateDamageToTargets(8, 10, 10, 1.25f, null, DamageType.FIRE, targetIndex, 1, fireballEffect);
             fireballEffect.delay = 0.8F;
@@ -198,7 +198,7 @@ public final class GoblinShamanActor extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(final int animType, final CompletionCallback finish) {
+    public final void playAnimation(final int animType, final ActionListener finish) {
         switch (animType) {
             case 0:
                 this.applyScaledValue((long)150, new int[] {0, 3, 4, 5, 6, 7, 6, 5, 4, 3}, 0, true, new ActorAnimationListener4(this, finish, 0));

@@ -11,9 +11,9 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.EnemyTextureRegion;
 import layer.EntityLayer;
 import message.MessageCallback;
@@ -172,7 +172,7 @@ public final class GoldenDiskActor extends EnemyAbstract {
 	}
 
 	@Override 
-	public final void playAnimation(final int pState, final TaskCallback pTaskCallback) {
+	public final void playAnimation(final int pState, final ActionListener pTaskCallback) {
 		int[] swapFrames = new int[]{0};
 		this.resetPosition();
 		

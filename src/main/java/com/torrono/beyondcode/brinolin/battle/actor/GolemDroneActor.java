@@ -8,9 +8,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import scene.SceneContext;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
-import effects.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import modifier.DelayModifier;
 import app.requestboard.ui.ActorRunnable;
 import scene.Scene;
@@ -144,7 +144,7 @@ public final class GolemDroneActor extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int animationType, TaskCallback executeHandler) {
+    public void playAnimation(int animationType, ActionListener executeHandler) {
 
         switch (animationType) {
         case 0:

@@ -10,7 +10,7 @@ import app.battle.control.BattleScene;
 import dialog.DialogCallback;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import effects.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import entities.SceneLayer;
 import modifiers.DelayAction;
 import org.andengine.util.color.Color;
@@ -65,7 +65,7 @@ public final class GolemDroneActor2
    }
 	
    @Override
-   public final void performAction(DialogCallback dialog, boolean toughnessBroken) {
+   public final void performAction(app.dialog.ActionCallback dialog, boolean toughnessBroken) {
 
 		applyScaledValue(150L, new int[]{0, 1, 2}, 0, true, new CompletionAnimationListener(dialog, 1));
 
@@ -84,7 +84,7 @@ public final class GolemDroneActor2
 
 
 	@Override
-	public final void playAnimation(int actionScriptId, TaskCallback dialog) {
+	public final void playAnimation(int actionScriptId, ActionListener dialog) {
 		switch(actionScriptId) {
 		
 		case 0:

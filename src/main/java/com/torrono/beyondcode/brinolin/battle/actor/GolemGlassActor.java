@@ -9,12 +9,12 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import app.battle.control.BattleScene;
 import app.dialog.EventCallback;
 import app.dialog.QuestHelper;
-import dialog.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
-import graph.Scene;
+import scene.Scene;
 import modifier.AlphaModifier;
 import modifier.ColorModifier;
 import modifier.DelayModifier;
@@ -119,7 +119,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 	}
 	
 	@Override
-	public void performAction(final TaskCallback actionCallback, final boolean b) {
+	public void performAction(final app.dialog.ActionCallback actionCallback, final boolean b) {
 		this.applyScaledValue(150L, new int[]{0,1,2,1}, Integer.MAX_VALUE, false, null);
 		
 		resetPose(false);
@@ -132,7 +132,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 	}
 	
 	@Override
-	public void playAnimation(final int n, final CompletionCallback completionCallback) {
+	public void playAnimation(final int n, final ActionListener completionCallback) {
 		
 		this.introPlayed = false;
 		// Any previous animation is cleared so two modifier trees never drive the body together.

@@ -10,7 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import modifier.DelayModifier;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -82,7 +82,7 @@ public final class GravestoneEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(int animationType, TaskCallback callback) {
+	public final void playAnimation(int animationType, ActionListener callback) {
 		DelayModifier modifier = new DelayModifier(0.2f, new ResultCompletionListener(6, callback));
 		this.body.registerEntityModifier(modifier);
 	}

@@ -275,7 +275,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
     }
 
     @Override
-    public void onStageUpdate(sprite.AnimatedSprite overlay, int animId) {
+    public void onAnimationStarted(sprite.AnimatedSprite overlay, int animId) {
         switch (kind) {
         }
     }

@@ -10,8 +10,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -280,7 +280,7 @@ public final class ImpLibraryActor extends EnemyAbstract {
 		);
 	}
 	@Override
-	public final void playAnimation(final int animId,final TaskCallback listener) {
+	public final void playAnimation(final int animId,final ActionListener listener) {
 		
 		resetPosition();
 		switch(animId) {

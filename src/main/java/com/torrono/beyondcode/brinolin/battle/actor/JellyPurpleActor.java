@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
-import battleeffect.CompletionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -68,7 +68,7 @@ public final class JellyPurpleActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void performAction(dialog.ActionCallback aCallback, boolean isServer) {
+	public void performAction(app.dialog.ActionCallback aCallback, boolean isServer) {
 		aCallback.onComplete();
 	}
 
@@ -97,7 +97,7 @@ public final class JellyPurpleActor extends EnemyAbstract {
 	public void attackActor(int targetActorIndex) {
 		// About 40% spit with a debuff chance, 60% plain bite.
 		if (CommonUtils.randomInt(0, 1000) < 400) {
-			BattleEffect effect = new BattleEffect(R.string.enemy_JELLY_PURPLE_atk_spit, EffectType.GUNK_SPIT, actorId, targetActorIndex, null);
+			EffectParams effect = new EffectParams(R.string.enemy_JELLY_PURPLE_atk_spit, EffectType.GUNK_SPIT, actorId, targetActorIndex, null);
 
 			boolean hit = this.calculateDamageToTargets(6,
 					10,
@@ -117,7 +117,7 @@ public final class JellyPurpleActor extends EnemyAbstract {
 				BattleScene.instance.actorSet.addEffect(effect);
 			}
 		} else {
-			BattleEffect effect = new BattleEffect(R.string.enemy_JELLY_PURPLE_atk_bite, EffectType.POUND_MULTIPLE_HORIZONTAL, actorId, targetActorIndex, null);
+			EffectParams effect = new EffectParams(R.string.enemy_JELLY_PURPLE_atk_bite, EffectType.POUND_MULTIPLE_HORIZONTAL, actorId, targetActorIndex, null);
 
 			this.calculateDamageToTargets(5,
 					10,
@@ -136,7 +136,7 @@ public final class JellyPurpleActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void playAnimation(int aAnimType, CompletionCallback aCallback) {
+	public void playAnimation(int aAnimType, ActionListener aCallback) {
 		switch (aAnimType) {
 			case 0:
 				// The 19 durations line up one to one with 19 frames; both lists must change

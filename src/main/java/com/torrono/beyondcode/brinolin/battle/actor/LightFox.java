@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -179,7 +179,7 @@ public final class LightFox extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(int animationId, TaskCallback animationCallback) {
+	public final void playAnimation(int animationId, ActionListener animationCallback) {
 		int[] frames;
 		int loops;
 		switch (animationId) {

@@ -10,10 +10,10 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.stage.handlers.MultiActionCallback;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectParams;
-import effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import modifier.ScaleEffect;
 import scene.SceneContext;
@@ -196,7 +196,7 @@ public final class LilRuffianEnemy extends EnemyAbstract
 	}
 
 	@Override
-	public final void playAnimation(int aniKey, TaskCallback taskCallback)
+	public final void playAnimation(int aniKey, ActionListener taskCallback)
 	{
 		switch (aniKey)
 		{

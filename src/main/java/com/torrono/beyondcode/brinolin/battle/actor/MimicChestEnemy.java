@@ -14,10 +14,10 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.dialog.QuestHelper;
-import effect.BattleEffect;
-import app.battle.effect.TaskCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import scene.Scene;
 import scene.SceneContext;
@@ -84,7 +84,7 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		
 		//=========================================================================================
 		if (hasAllStatuses && CommonUtils.randomInt(0, 1000) < 700) {
-			final BattleEffect attackEffect = new BattleEffect(R.string.enemy_MIMIC_CHEST_atk_lick, EffectType.LICK, this.actorIndex, damageFlag, null);
+			final EffectParams attackEffect = new EffectParams(R.string.enemy_MIMIC_CHEST_atk_lick, EffectType.LICK, this.actorIndex, damageFlag, null);
 			final boolean hitTarget = super.calculateDamageToTargets(this.calcScaledDamage(3), this.calcScaledDamage(5), 10, 1.25f, null, DamageType.NORMAL, damageFlag, 1, attackEffect);
 			attackEffect.numericValueFour = 0;
 			attackEffect.numericValueOne = 0f;
@@ -124,7 +124,7 @@ public final class MimicChestEnemy extends EnemyAbstract {
 			}
 
 			// A missed lick is passed on, so the status attempt knows the hit failed.
-			final BattleEffect battleEffect3 = BattleParameter.createStatusEffectByTarget(this, damageFlag, negativeStatusType, null, 25, Integer.MIN_VALUE, Integer.MIN_VALUE, null, !hitTarget);
+			final EffectParams battleEffect3 = BattleParameter.createStatusEffectByTarget(this, damageFlag, negativeStatusType, null, 25, Integer.MIN_VALUE, Integer.MIN_VALUE, null, !hitTarget);
 			// A DELAY_IDLE result is dropped rather than queued.
 			if (battleEffect3 != null && battleEffect3.effectType != EffectType.DELAY_IDLE) {
 				BattleScene.instance.actorSet.add(battleEffect3);
@@ -133,7 +133,7 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		
 		//=========================================================================================
 		else {
-			final BattleEffect attackEffect = new BattleEffect(R.string.enemy_MIMIC_CHEST_atk_bite, EffectType.BITE_PEBBLE, this.actorIndex, damageFlag, null);
+			final EffectParams attackEffect = new EffectParams(R.string.enemy_MIMIC_CHEST_atk_bite, EffectType.BITE_PEBBLE, this.actorIndex, damageFlag, null);
 			super.calculateDamageToTargets(this.calcScaledDamage(4), this.calcScaledDamage(6), 10, 1.25f, null, damageType, damageFlag, 1, attackEffect);
 			attackEffect.numericValueFour = 1;
 
@@ -240,12 +240,12 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		}
 		
 		//=========================================================================================
-		final BattleEffect genericEffect = new BattleEffect(R.string.enemy_MIMIC_CHEST_atk_change, EffectType.REANIMATE, this.actorIndex, this.actorIndex, null);
+		final EffectParams genericEffect = new EffectParams(R.string.enemy_MIMIC_CHEST_atk_change, EffectType.REANIMATE, this.actorIndex, this.actorIndex, null);
 		genericEffect.numericValueOne = 1000f;
 		genericEffect.numericValueFour = 2;
 
 		BattleScene.instance.actorSet.add(genericEffect);
-		final BattleEffect battleEffect2 = new BattleEffect(R.string.enemy_MIMIC_CHEST_info_change, EffectType.DISPLAY_MESSAGE, this.actorIndex, this.actorIndex, null);
+		final EffectParams battleEffect2 = new EffectParams(R.string.enemy_MIMIC_CHEST_info_change, EffectType.DISPLAY_MESSAGE, this.actorIndex, this.actorIndex, null);
 		battleEffect2.displayDidEvade = true;
 
 		BattleScene.instance.actorSet.add(battleEffect2);
@@ -282,7 +282,7 @@ public final class MimicChestEnemy extends EnemyAbstract {
 	
 	
 	@Override
-	public void playAnimation(final int animationCode, final TaskCallback taskCallback) {
+	public void playAnimation(final int animationCode, final ActionListener taskCallback) {
 		switch (animationCode) {
 			//=====================================================================================
 			case 0: {

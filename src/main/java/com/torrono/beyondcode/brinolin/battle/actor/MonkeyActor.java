@@ -12,13 +12,13 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import app.dialog.QuestHelper;
 import scene.SceneContext;
 import app.battle.control.BattleScene;
 import app.event.util.EasingFunction;
-import effects.BattleEffect;
-import effects.CompletionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import pier.events.DelayedAction;
 import app.stage.handlers.MultiActionCallback;
 import modifier.ScaleEffect;
@@ -180,20 +180,20 @@ public final class MonkeyActor extends EnemyAbstract {
                 this.stealCooldown = 4;
 
                 // 노려보기 이펙트
-                BattleEffect gazeEffect = new BattleEffect(R.string.enemy_MONKEY_atk_gaze, EffectType.GLINT, this.actorId, this.actorId, null);
+                EffectParams gazeEffect = new EffectParams(R.string.enemy_MONKEY_atk_gaze, EffectType.GLINT, this.actorId, this.actorId, null);
                 gazeEffect.animationType = 1;
                 gazeEffect.tint = Color.a;
                 BattleScene.instance.actorSet.add(gazeEffect);
 
                 // 대기 이펙트
-                BattleEffect delayEffect = new BattleEffect("", EffectType.DELAY_IDLE, this.actorId, targetIndex, new DelayedAction(this, targetIndex, 4));
+                EffectParams delayEffect = new EffectParams("", EffectType.DELAY_IDLE, this.actorId, targetIndex, new DelayedAction(this, targetIndex, 4));
                 delayEffect.duration = 1500;
                 delayEffect.animationType = 2;
                 BattleScene.instance.actorSet.add(delayEffect);
 
                 // <> 를 훔쳐갔습니다
                 String computedString = String.format(GameHelper.getStringResource(R.string.enemy_MONKEY_msg_steal), this.stolenItem.getDisplayName(true));
-                BattleEffect stealEffect = new BattleEffect(computedString, EffectType.POUND, this.actorId, targetIndex, null);
+                EffectParams stealEffect = new EffectParams(computedString, EffectType.POUND, this.actorId, targetIndex, null);
                 boolean isHit = this.calculateDamageToTargets(14, 16, 10, 1.25F, null, DamageType.WIND, targetIndex, 1, stealEffect);
 
                 // If the hit misses or resultState is not -1, the theft is undone by clearing
@@ -220,7 +220,7 @@ public final class MonkeyActor extends EnemyAbstract {
                 escaped = true;
             }
 
-            BattleEffect runEffect = new BattleEffect(R.string.enemy_MONKEY_atk_run, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, null);
+            EffectParams runEffect = new EffectParams(R.string.enemy_MONKEY_atk_run, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, null);
             // Animation 3 plays the leave sequence, 4 plays the failed-flee scale effect.
             runEffect.animationType = escaped ? 3 : 4;
             runEffect.active = false;
@@ -229,21 +229,21 @@ public final class MonkeyActor extends EnemyAbstract {
             int runMessage = escaped ? R.string.enemy_MONKEY_msg_run : R.string.enemy_MONKEY_msg_run_fail;
             // The completion callback receives escaped, so the outcome is settled after the
             // message shows.
-            BattleEffect runMessageEffect = new BattleEffect(runMessage, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, new ActorCompletionCallback2(this, escaped)); // 도망치기 / 도망치기 실패
+            EffectParams runMessageEffect = new EffectParams(runMessage, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, new ActorCompletionCallback2(this, escaped)); // 도망치기 / 도망치기 실패
             runEffect.active = false;
             BattleScene.instance.actorSet.add(runMessageEffect);
             return;
         }
 
         // 흙던지기 + 후려치기
-        BattleEffect dirtEffect = new BattleEffect(R.string.enemy_MONKEY_atk_throw_dirt, EffectType.THROW_SINGLE, this.actorId, targetIndex, null);
+        EffectParams dirtEffect = new EffectParams(R.string.enemy_MONKEY_atk_throw_dirt, EffectType.THROW_SINGLE, this.actorId, targetIndex, null);
         // The default attack throws dirt first, then a pound hit whose damage is computed before
         // it is queued.
         dirtEffect.animationType = 0;
         dirtEffect.delay = 0.75f;
         dirtEffect.tint = new Color(0.31764707F, 0.34901962F, 0.09411765F);
         BattleScene.instance.actorSet.add(dirtEffect);
-        BattleEffect phaseEffect = new BattleEffect("", EffectType.POUND, this.actorId, targetIndex, null);
+        EffectParams phaseEffect = new EffectParams("", EffectType.POUND, this.actorId, targetIndex, null);
         this.calculateDamageToTargets(18, 20, 10, 1.25F, null, DamageType.WIND, targetIndex, 1, phaseEffect);
         phaseEffect.animationType = 0;
         BattleScene.instance.actorSet.add(phaseEffect);
@@ -253,7 +253,7 @@ public final class MonkeyActor extends EnemyAbstract {
      * Animation ids 0–4 match the animationType values set on this actor's effects.
      */
     @Override
-    public final void playAnimation(final int animType, final CompletionCallback finish) {
+    public final void playAnimation(final int animType, final ActionListener finish) {
         switch (animType) {
             case 0:
                 this.applyScaledValue((long)100, new int[] {0, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15}, 0, true, new BattleAnimationListener2(this, finish, 0));

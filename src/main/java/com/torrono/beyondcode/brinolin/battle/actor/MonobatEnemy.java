@@ -11,8 +11,8 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import scene.Scene;
@@ -217,7 +217,7 @@ public final class MonobatEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(final int animationID, final TaskCallback taskCallback) {
+	public final void playAnimation(final int animationID, final ActionListener taskCallback) {
 		// Run through all entries
 		switch (animationID) {
 		case 0:

@@ -4,7 +4,7 @@ import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation callbacks for the monobat, with behavior picked by the variant given at construction.
@@ -13,9 +13,9 @@ public final class MonobatEventHandler implements AnimationListener {
 
     public final int variant;
     public final BattleActorOwner owner;
-    public final CompletionCallback completion;
+    public final ActionListener completion;
 
-    public MonobatEventHandler(BattleActorOwner owner, CompletionCallback completion, int variant) {
+    public MonobatEventHandler(BattleActorOwner owner, ActionListener completion, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.completion = completion;
@@ -51,7 +51,7 @@ public final class MonobatEventHandler implements AnimationListener {
     }
 
     @Override
-    public void onKeyFrame(AnimatedSprite target, int index) {
+    public void onAnimationStarted(AnimatedSprite target, int index) {
         switch (variant) {
             case 0:
                 return;

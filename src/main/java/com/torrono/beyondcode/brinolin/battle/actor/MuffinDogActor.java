@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import dialog.DialogCallback;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
 import stage.StageLayer;
@@ -165,14 +165,14 @@ public final class MuffinDogActor extends EnemyAbstract {
    }
 
    @Override
-   public final void performAction(DialogCallback callback, boolean flag) {
+   public final void performAction(app.dialog.ActionCallback callback, boolean flag) {
       // The dialog callback runs before the turn resets.
       callback.onComplete();
       this.resetTurn();
    }
 
    @Override
-   public final void playAnimation(int type, CompletionCallback callback) {
+   public final void playAnimation(int type, ActionListener callback) {
       switch(type) {
       case 0:
          this.resetPosition();

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * MuffinDogAnimationListener is an ActionCallback that manages the animation
@@ -12,10 +12,10 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 
 	public final int slot;
 	public final MuffinDogActor owner;
-	public final CompletionCallback completionListener;
+	public final ActionListener completionListener;
 
 	public MuffinDogAnimationListener(MuffinDogActor owner,
-			CompletionCallback listener, int slot) {
+			ActionListener listener, int slot) {
 		this.slot = slot;
 		this.owner = owner;
 		this.completionListener = listener;
@@ -71,7 +71,7 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationStart(sprite.AnimatedSprite actionTarget, int startIndex) {
+	public void onAnimationStarted(sprite.AnimatedSprite actionTarget, int startIndex) {
 		// Switch on slot when animation starts
 		switch (slot) {
 		case 0:

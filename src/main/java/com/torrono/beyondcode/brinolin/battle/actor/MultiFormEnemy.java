@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
 import app.version.TaggedCallback;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import org.andengine.util.color.Color;
 
-public final class MultiFormEnemy extends BattleActor {
+public final class MultiFormEnemy extends EnemyAbstract {
 
     public final int variant;
     public int phase;
@@ -463,7 +463,7 @@ public final class MultiFormEnemy extends BattleActor {
     }
 
     @Override
-    public final void playAnimation(int animationId, TaskCallback taskCallback) {
+    public final void playAnimation(int animationId, ActionListener taskCallback) {
         switch (this.variant) {
             case 0: {
                 // Only ids 0 and 1 animate. Any other id returns without calling taskCallback.

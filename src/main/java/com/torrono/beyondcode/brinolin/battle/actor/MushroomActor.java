@@ -9,9 +9,9 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import battleeffect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -353,7 +353,7 @@ extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(final int pAnimationId, final CompletionCallback pCallback) {
+	public final void playAnimation(final int pAnimationId, final ActionListener pCallback) {
 		final int[] ANIMATION_DATA;
 
 		switch (pAnimationId) {

@@ -8,14 +8,14 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import action.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
 import app.battle.control.BattleScene;
 import scene.Scene;
 import geometry.TiledTextureRegion;
 import util.ListUtils;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public final class MushroomActor2 extends EnemyAbstract {
 
 
 	@Override
-	public final void performAction(TaskCallback callback, boolean nullTarget) {
+	public final void performAction(app.dialog.ActionCallback callback, boolean nullTarget) {
 		callback.onComplete();
 	}
 
@@ -238,7 +238,7 @@ public final class MushroomActor2 extends EnemyAbstract {
 
 
 	@Override
-	public final void playAnimation(int key, CompletionCallback callback) {
+	public final void playAnimation(int key, ActionListener callback) {
 		switch (key) {
 			case 0:
 			case 1:

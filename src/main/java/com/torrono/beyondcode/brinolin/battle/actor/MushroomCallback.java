@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 /**
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 public final class MushroomCallback implements AnimationListener {
     public final int phase;
     public final MushroomActor owner;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
     @Override
     public final void onAnimationLoopFinished(AnimatedSprite actionTarget, int index, int frame) {
@@ -41,7 +41,7 @@ public final class MushroomCallback implements AnimationListener {
     }
 
     @Override
-    public final void onLoop(AnimatedSprite actionTarget, int index) {
+    public final void onAnimationStarted(AnimatedSprite actionTarget, int index) {
         switch (this.phase) {
             case 0:
             case 1:
@@ -72,7 +72,7 @@ public final class MushroomCallback implements AnimationListener {
         }
     }
 
-    public MushroomCallback(MushroomActor owner, CompletionCallback callback, int phase) {
+    public MushroomCallback(MushroomActor owner, ActionListener callback, int phase) {
         this.phase = phase;
         this.owner = owner;
         this.callback = callback;

@@ -9,8 +9,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import scene.Scene;
@@ -329,7 +329,7 @@ public final class MushroomTwoActor extends EnemyAbstract {
 		}
 	}
 	@Override
-	public final void playAnimation(final int loadImpulse,final TaskCallback actionResponder) {
+	public final void playAnimation(final int loadImpulse,final ActionListener actionResponder) {
 		
 		switch(loadImpulse) {
 		default:

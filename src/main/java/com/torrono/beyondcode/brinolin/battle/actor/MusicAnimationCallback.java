@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import action.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
@@ -15,10 +15,10 @@ import app.battle.control.BattleScene;
 public final class MusicAnimationCallback implements AnimationListener, ActionListener {
 
 	public final int stateIndex;
-	public final CompletionCallback onComplete;
+	public final ActionListener onComplete;
 
 
-	public MusicAnimationCallback(int stateIndex, CompletionCallback onComplete) {
+	public MusicAnimationCallback(int stateIndex, ActionListener onComplete) {
 		this.stateIndex = stateIndex;
 		this.onComplete = onComplete;
 	}
@@ -107,7 +107,7 @@ public final class MusicAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public void onEvent(AnimatedSprite target, int arg0) {
+	public void onAnimationStarted(AnimatedSprite target, int arg0) {
 		switch (stateIndex) {
 			case 0:
 			case 2:

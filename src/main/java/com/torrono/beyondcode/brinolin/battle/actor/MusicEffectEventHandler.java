@@ -111,7 +111,7 @@ public final class MusicEffectEventHandler implements TaskCallback {
                 // The background is cleared before the fog outline asset is loaded into it.
                 sandDevil.mapBackground.clear();
                 String fileName = "dungeon/misc/fog_outline_1.png";
-                sandDevil.mapTexture = SpriteFactory.createFromAsset(sandDevil.mapBackground,
+                sandDevil.mapTexture = SpriteFactory.createRegion(sandDevil.mapBackground,
                         GameHelper.resources.activity, fileName, 0, 0);
                 sandDevil.unused = DungeonParameter.instance.getFogQuestProgress();
                 break;

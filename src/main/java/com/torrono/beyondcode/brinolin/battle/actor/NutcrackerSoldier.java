@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 
 import app.battle.control.BattleScene;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -22,7 +22,7 @@ import org.andengine.util.color.Color;
  * Knock-down model: defeated marks a soldier held at 1 HP; dormant marks one that has collapsed
  * and is no longer alive or acting.
  */
-public final class NutcrackerSoldier extends BattleActor {
+public final class NutcrackerSoldier extends EnemyAbstract {
 
     public boolean defeated;
     public boolean dormant;
@@ -123,7 +123,7 @@ public final class NutcrackerSoldier extends BattleActor {
     }
 
     @Override
-    public final void performAction(TurnCallback callback, boolean isPlayerControlled) {
+    public final void performAction(app.dialog.ActionCallback callback, boolean isPlayerControlled) {
         // The soldier does nothing in this step; the turn is handed straight back.
         callback.onComplete();
     }
@@ -209,7 +209,7 @@ public final class NutcrackerSoldier extends BattleActor {
     }
 
     @Override
-    public final void playAnimation(int animationId, CompletionCallback onComplete) {
+    public final void playAnimation(int animationId, ActionListener onComplete) {
         switch(animationId) {
         case 0:
             // Each case passes its own index to BugleCueListener, so the animation id and the

@@ -12,9 +12,9 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effects.BattleEffect;
-import app.battle.effect.TaskCallback;
+import app.dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -182,7 +182,7 @@ public final class OctopusActor extends EnemyAbstract {
         if (getSecondActor().elementPair.elementCount() == 0) {
             // Phase 3 also uses the phase_2_ lines, since only phase 1 gets its own set.
             final String string = GameHelper.getStringByName("enemy_OCTOPUS_info_" + ((this.phase == 1) ? "phase_1_" : "phase_2_") + CommonUtils.randomInt(1, 4));
-            final BattleEffect battleEffect = new BattleEffect(string, EffectType.THROW_MULTIPLE_2, super.actorId, 2, null);
+            final EffectParams battleEffect = new EffectParams(string, EffectType.THROW_MULTIPLE_2, super.actorId, 2, null);
             this.calculateDamageToTargets(1, 2, 10, 1.25f, null, DamageType.NORMAL, 2, 1, battleEffect);
             battleEffect.group = 0;
             battleEffect.actorId = 3;
@@ -339,12 +339,12 @@ public final class OctopusActor extends EnemyAbstract {
                     this.showIdleEffect(String.format(OctopusActor.cookResultInfo, ActorType.CHAR_LONG.getActorName(GeneralParameter.current.characterClass)), -1, BattleParameter.getTextPixelWidth(OctopusActor.cookResultInfo), null);
                 }
                 else {
-                    final BattleEffect battleEffect2 = new BattleEffect("", EffectType.OCTOPUS_WINNER, super.actorId, n, null);
+                    final EffectParams battleEffect2 = new EffectParams("", EffectType.OCTOPUS_WINNER, super.actorId, n, null);
                     battleEffect2.group = -1;
                     battleEffect2.active = false;
                     BattleScene.instance.actorSet.add(battleEffect2);
                 }
-                final BattleEffect battleEffect3 = new BattleEffect(GameHelper.getStringByName("enemy_OCTOPUS_info_fail_" + CommonUtils.randomInt(1, 4)), EffectType.POUND_MULTIPLE_SCATTER, super.actorId, super.actorId, new ReturnAnimationListener(this));
+                final EffectParams battleEffect3 = new EffectParams(GameHelper.getStringByName("enemy_OCTOPUS_info_fail_" + CommonUtils.randomInt(1, 4)), EffectType.POUND_MULTIPLE_SCATTER, super.actorId, super.actorId, new ReturnAnimationListener(this));
                 // The success effect aims at this actor itself with fixed 100 damage, while a
                 // failure hits target n for 30-35 water damage.
                 this.calculateDamageToTargets(100, 100, 10, 1.25f, null, DamageType.NORMAL, super.actorId, 1, battleEffect3);
@@ -358,12 +358,12 @@ public final class OctopusActor extends EnemyAbstract {
                     this.showIdleEffect(format2, -1, BattleParameter.getTextPixelWidth(format2), null);
                 }
                 else {
-                    final BattleEffect battleEffect4 = new BattleEffect("", EffectType.OCTOPUS_WINNER, super.actorId, super.actorId, null);
+                    final EffectParams battleEffect4 = new EffectParams("", EffectType.OCTOPUS_WINNER, super.actorId, super.actorId, null);
                     battleEffect4.group = -1;
                     battleEffect4.active = false;
                     BattleScene.instance.actorSet.add(battleEffect4);
                 }
-                final BattleEffect battleEffect5 = new BattleEffect(GameHelper.getStringByName("enemy_OCTOPUS_info_success_" + CommonUtils.randomInt(1, 4)), EffectType.POUND_MULTIPLE_SCATTER, super.actorId, n, new androidx.work.o_2(n, 2));
+                final EffectParams battleEffect5 = new EffectParams(GameHelper.getStringByName("enemy_OCTOPUS_info_success_" + CommonUtils.randomInt(1, 4)), EffectType.POUND_MULTIPLE_SCATTER, super.actorId, n, new androidx.work.o_2(n, 2));
                 this.calculateDamageToTargets(30, 35, 10, 1.25f, null, DamageType.WATER, n, 1, battleEffect5);
                 battleEffect5.group = -1;
                 BattleScene.instance.actorSet.add(battleEffect5);
@@ -432,7 +432,7 @@ public final class OctopusActor extends EnemyAbstract {
     public final void showReaction(final int n, final boolean b) {
         // angered stops repeated punishment in a single turn; it is cleared only in playAnimation.
         if (!this.angered) {
-            final BattleEffect battleEffect = new BattleEffect(GameHelper.getStringByName((b ? "enemy_OCTOPUS_info_angry_" : "enemy_OCTOPUS_info_wrong_") + CommonUtils.randomInt(1, 4)), EffectType.THROW_DIVING_HELMET, super.actorId, n, null);
+            final EffectParams battleEffect = new EffectParams(GameHelper.getStringByName((b ? "enemy_OCTOPUS_info_angry_" : "enemy_OCTOPUS_info_wrong_") + CommonUtils.randomInt(1, 4)), EffectType.THROW_DIVING_HELMET, super.actorId, n, null);
             this.calculateDamageToTargets(30, 35, 10, 1.25f, null, DamageType.WATER, n, 1, battleEffect);
             battleEffect.group = 1;
             battleEffect.active = true;
@@ -442,7 +442,7 @@ public final class OctopusActor extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(final int n, final TaskCallback taskCallback) {
+    public final void playAnimation(final int n, final ActionListener taskCallback) {
         this.angered = false;
         final BattleActionScript battleActionScript = new BattleActionScript(this, taskCallback, 9);
         switch (n) {

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import app.modifier.TimedDelayModifier;
@@ -235,7 +235,7 @@ public final class ParrotActor extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(int animationId, TaskCallback callback) {
+	public final void playAnimation(int animationId, ActionListener callback) {
 		int[] frames;
 		EnemyActionListener listener;
 		switch (animationId) {

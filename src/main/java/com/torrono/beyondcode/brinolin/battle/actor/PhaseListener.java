@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * TribesmanActor listener; each id signals completion at a different point: id 0 at the end, id 1
@@ -11,9 +11,9 @@ import effects.CompletionCallback;
 public final class PhaseListener implements AnimationListener {
     public final int animationId;
     public final TribesmanActor actor;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public PhaseListener(final TribesmanActor actor, final CompletionCallback callback, final int animationId) {
+    public PhaseListener(final TribesmanActor actor, final ActionListener callback, final int animationId) {
         this.animationId = animationId;
         this.actor = actor;
         this.callback = callback;
@@ -60,7 +60,7 @@ public final class PhaseListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
+    public final void onAnimationStarted(final AnimatedSprite target, final int index) {
         switch (this.animationId) {
             case 0:
                 break;

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * GolemMineEnemy listener; id 2 plays the drill sound and completes partway through, then switches
@@ -14,9 +14,9 @@ import effects.CompletionCallback;
 public final class PhaseMusicListener implements AnimationListener {
     public final int animationId;
     public final GolemMineEnemy actor;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public PhaseMusicListener(final GolemMineEnemy actor, final CompletionCallback callback, final int animationId) {
+    public PhaseMusicListener(final GolemMineEnemy actor, final ActionListener callback, final int animationId) {
         this.animationId = animationId;
         this.actor = actor;
         this.callback = callback;
@@ -77,6 +77,6 @@ public final class PhaseMusicListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
+    public final void onAnimationStarted(final AnimatedSprite target, final int index) {
     }
 }

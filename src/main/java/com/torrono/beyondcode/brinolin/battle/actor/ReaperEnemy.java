@@ -12,9 +12,9 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
-import battleeffect.TaskCallback;
-import dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import app.event.util.EasingFunction;
 import geometry.TiledTextureRegion;
 import app.stage.handlers.MultiActionCallback;
@@ -107,7 +107,7 @@ public final class ReaperEnemy extends EnemyAbstract {
         // After five approach steps every turn is the final attack
         if (closeInStep >= 5) {
             int damage = GeneralParameter.instance.getDamageBase() * 2;
-            BattleEffect effect = new BattleEffect(R.string.enemy_REAPER_atk_final, EffectType.SLASH_2_BLINK,
+            EffectParams effect = new EffectParams(R.string.enemy_REAPER_atk_final, EffectType.SLASH_2_BLINK,
                     actorId, targetIndex, null);
             effect.group = 3;
             effect.tint = Color.a;
@@ -122,7 +122,7 @@ public final class ReaperEnemy extends EnemyAbstract {
             if (SaveManager.getIntBattleEffect() == Integer.MAX_VALUE) {
                 moveCloser(false, null);
             }
-            BattleEffect closerEffect = new BattleEffect(
+            EffectParams closerEffect = new EffectParams(
                     GameHelper.getStringByName("enemy_REAPER_atk_get_closer_" + closeInStep),
                     EffectType.DELAY_IDLE, actorId, actorId, null);
             closerEffect.group = 1;
@@ -132,7 +132,7 @@ public final class ReaperEnemy extends EnemyAbstract {
             // The fifth approach step also lands the final blow in the same turn: a fixed 6666
             // absolute damage on every target.
             if (closeInStep >= 5) {
-                BattleEffect finalEffect = new BattleEffect(R.string.enemy_REAPER_atk_final,
+                EffectParams finalEffect = new EffectParams(R.string.enemy_REAPER_atk_final,
                         EffectType.SLASH_2_BLINK, actorId, targetIndex, null);
                 finalEffect.group = 3;
                 finalEffect.tint = Color.a;
@@ -165,14 +165,14 @@ public final class ReaperEnemy extends EnemyAbstract {
                 Color color = element1.getColor();
                 shadowSprite.setColor(color);
             }
-            BattleEffect attackEffect = new BattleEffect(R.string.enemy_REAPER_atk_change, EffectType.DELAY_IDLE,
+            EffectParams attackEffect = new EffectParams(R.string.enemy_REAPER_atk_change, EffectType.DELAY_IDLE,
                     actorId, actorId, null);
             attackEffect.group = 2;
             attackEffect.delay = 1500.0f;
             attackEffect.active = false;
             BattleScene.instance.actorSet.add(attackEffect);
         } else {
-            BattleEffect attackEffect = new BattleEffect(R.string.enemy_REAPER_atk_idle, EffectType.DELAY_IDLE,
+            EffectParams attackEffect = new EffectParams(R.string.enemy_REAPER_atk_idle, EffectType.DELAY_IDLE,
                     actorId, actorId, null);
             attackEffect.group = 0;
             attackEffect.delay = 1200.0f;
@@ -254,7 +254,7 @@ public final class ReaperEnemy extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int index, TaskCallback onDone) {
+    public final void playAnimation(int index, ActionListener onDone) {
         // Index 0 finishes at once, 1 plays the approach, 2 the element change and 3 the final
         // attack; other indexes never call onDone.
         if (index != 0) {
@@ -283,7 +283,7 @@ public final class ReaperEnemy extends EnemyAbstract {
     }
 
     // Places the reaper between its start and the hero, nearer with each approach step
-    public final void moveCloser(boolean animate, TaskCallback onDone) {
+    public final void moveCloser(boolean animate, ActionListener onDone) {
         BattleActor hero = BattleScene.instance.heroActor;
         // Progress falls from 1 toward 0 as steps rise: step 1 gives 5/6, step 5 gives 1/6.
         float progress = (6 - closeInStep) / 6.0F;

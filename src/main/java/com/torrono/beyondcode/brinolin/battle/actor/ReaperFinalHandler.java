@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import entity.Entity;
 
@@ -18,9 +18,9 @@ public final class ReaperFinalHandler
 implements AnimationListener,
 ActionListener {
     public final ReaperEnemy actor;
-    public final TaskCallback listener;
+    public final ActionListener listener;
 
-    public ReaperFinalHandler(ReaperEnemy reaperEnemy, TaskCallback taskCallback) {
+    public ReaperFinalHandler(ReaperEnemy reaperEnemy, ActionListener taskCallback) {
         this.actor = reaperEnemy;
         this.listener = taskCallback;
     }
@@ -51,7 +51,7 @@ ActionListener {
     }
 
     @Override
-    public final void onFrameAdvance(AnimatedSprite sprite, int index) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int index) {
     }
 
     @Override

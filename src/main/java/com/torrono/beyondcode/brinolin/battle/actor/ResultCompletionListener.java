@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import combat.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import context.EventContext;
 import entity.EventData;
 import events.EventListener;
@@ -11,9 +11,9 @@ import events.EventListener;
 public final class ResultCompletionListener implements EventListener {
 
     public final int variant;
-    public final TaskCallback completion;
+    public final ActionListener completion;
 
-    public ResultCompletionListener(int variant, TaskCallback completion) {
+    public ResultCompletionListener(int variant, ActionListener completion) {
         this.variant = variant;
         this.completion = completion;
     }

@@ -42,6 +42,6 @@ public final class ReturnAnimationListener implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onLoop(AnimatedSprite target, int loopIndex) {
+	public void onAnimationStarted(AnimatedSprite target, int loopIndex) {
 	}
 }

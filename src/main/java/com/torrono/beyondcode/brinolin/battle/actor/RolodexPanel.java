@@ -37,7 +37,7 @@ implements ActionListener, AnimationListener {
     }
 
     @Override
-    public final void onFrameAdvance(AnimatedSprite sprite, int index) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int index) {
     }
 
     @Override

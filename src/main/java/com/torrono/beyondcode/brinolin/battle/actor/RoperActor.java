@@ -8,8 +8,8 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effect.CompletionCallback;
+import app.dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
 import app.event.GameUtils;
@@ -157,7 +157,7 @@ public final class RoperActor extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int animationId, CompletionCallback callback) {
+    public void playAnimation(int animationId, ActionListener callback) {
         switch (animationId) {
             case 0:
                 applyScaledValue(100, new int[]{0, 5, 6, 7, 8, 9, 10, 11}, 0, true, new ScriptedActionListener(this, callback, 0));

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import org.andengine.util.color.Color;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -96,7 +96,7 @@ public final class RustAntEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(int animationType, TaskCallback callback) {
+	public final void playAnimation(int animationType, ActionListener callback) {
 		final int[] spawnAnim;
 		final int frameHold;
 		

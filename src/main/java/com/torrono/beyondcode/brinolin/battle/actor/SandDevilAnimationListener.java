@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * SandDevilAnimationListener is an ActionCallback that manages the animation
@@ -12,10 +12,10 @@ public final class SandDevilAnimationListener implements animation.AnimationList
 
 	public final int slot;
 	public final DesertEnemy owner;
-	public final CompletionCallback completionListener;
+	public final ActionListener completionListener;
 
 	public SandDevilAnimationListener(DesertEnemy owner,
-			CompletionCallback listener, int slot) {
+			ActionListener listener, int slot) {
 		this.slot = slot;
 		this.owner = owner;
 		this.completionListener = listener;
@@ -50,7 +50,7 @@ public final class SandDevilAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationStart(sprite.AnimatedSprite actionTarget, int startIndex) {
+	public void onAnimationStarted(sprite.AnimatedSprite actionTarget, int startIndex) {
 		// Switch on slot when animation starts
 		switch (slot) {
 		case 0:

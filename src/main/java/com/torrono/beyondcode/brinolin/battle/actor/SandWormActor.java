@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -194,7 +194,7 @@ public final class SandWormActor extends EnemyAbstract {
 				// announce the coming quake
 				Color infoColor = BattleParameter.DEFAULT_COLOR;
 				this.showInfoMessage(R.string.enemy_SAND_WORM_MAIN_info_ready_quake, -1,
-						BattleParameter.formatText(GameHelper.getString(R.string.enemy_SAND_WORM_MAIN_info_ready_quake)), null);
+						BattleParameter.formatText(GameHelper.getStringResource(R.string.enemy_SAND_WORM_MAIN_info_ready_quake)), null);
 				biteCount++;
 				return;
 			}
@@ -362,7 +362,7 @@ public final class SandWormActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void playAnimation(final int animType, final CompletionCallback callback) {
+	public void playAnimation(final int animType, final ActionListener callback) {
 		// run actor animation
 		switch (animType) {
 		case 0:

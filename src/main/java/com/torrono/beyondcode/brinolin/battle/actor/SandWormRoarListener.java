@@ -35,7 +35,7 @@ public final class SandWormRoarListener implements AnimationListener, ActionList
      * on animation loop
      */
     @Override
-    public void onAnimationLoop(final AnimatedSprite track, final int loopCount)
+    public void onAnimationStarted(final AnimatedSprite track, final int loopCount)
     {
         // Every loop roars again and clears the sand slots.
         BattleScene.instance.musicManager.playEffect(GameEffectType.SAND_WORM_ROAR);

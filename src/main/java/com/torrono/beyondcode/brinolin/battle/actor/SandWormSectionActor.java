@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import scene.Scene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.touch.TouchControl;
 
 // AnimationListener used by AlchemistActor animations; the variant selects the behaviour.
@@ -11,7 +11,7 @@ public final class ScaleToggleListener implements AnimationListener {
     // Battle actor instance that receives the callback dispatch.
     public final AlchemistActor owner;
     // Continuation task to run after the current battle step finishes.
-    public final TaskCallback listener;
+    public final ActionListener listener;
 
     // Selects which behaviour the callbacks run.
     public final int variant;
@@ -20,7 +20,7 @@ public final class ScaleToggleListener implements AnimationListener {
      * 0 only finishes; 1 and any higher value also move the display and enable touch on chosen
      * frames.
      */
-    public ScaleToggleListener(AlchemistActor owner, TaskCallback listener, int variant) {
+    public ScaleToggleListener(AlchemistActor owner, ActionListener listener, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.listener = listener;
@@ -93,7 +93,7 @@ public final class ScaleToggleListener implements AnimationListener {
     }
 
     @Override
-    public final void onReset(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
         int currentVariant = variant;
     }
 

@@ -220,7 +220,7 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 	}
 
 	@Override
-	public void onKeyFrame(AnimatedSprite sprite, int currentIndex) {
+	public void onAnimationStarted(AnimatedSprite sprite, int currentIndex) {
 		
 		// The level-up sound plays only for types without their own sequence-end case.
 		switch(actionType) {

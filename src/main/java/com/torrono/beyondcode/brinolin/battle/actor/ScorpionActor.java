@@ -8,13 +8,13 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import action.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
 import app.battle.control.BattleScene;
 import scene.Scene;
 import geometry.TiledTextureRegion;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import org.andengine.util.color.Color;
 
@@ -59,7 +59,7 @@ public final class ScorpionActor extends EnemyAbstract {
 
 
 	@Override
-	public final void performAction(TaskCallback callback, boolean nullTarget) {
+	public final void performAction(app.dialog.ActionCallback callback, boolean nullTarget) {
 		callback.onComplete();
 	}
 
@@ -176,7 +176,7 @@ public final class ScorpionActor extends EnemyAbstract {
 
 
 	@Override
-	public final void playAnimation(int key, CompletionCallback callback) {
+	public final void playAnimation(int key, ActionListener callback) {
 		switch (key) {
 			case 0:
 				applyScaledValue(150L, new int[]{0, 5, 6, 7, 8, 7}, 0, true, new ActorAnimationListener(this, callback, 0));

@@ -27,7 +27,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
    }
 
    @Override
-   public void onAnimationEvent(AnimatedSprite actionTarget, int frameIndex) {
+   public void onAnimationStarted(AnimatedSprite actionTarget, int frameIndex) {
    }
 
    /**

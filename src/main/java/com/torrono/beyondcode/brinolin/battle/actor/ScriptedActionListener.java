@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Plays RoperActor's follow-up frames when an animation ends, and decides when the turn ends.
@@ -10,9 +10,9 @@ import effects.CompletionCallback;
 public final class ScriptedActionListener implements AnimationListener {
     public final int animationId;
     public final RoperActor actor;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public ScriptedActionListener(final RoperActor actor, final CompletionCallback callback, final int animationId) {
+    public ScriptedActionListener(final RoperActor actor, final ActionListener callback, final int animationId) {
         this.animationId = animationId;
         this.actor = actor;
         this.callback = callback;
@@ -45,6 +45,6 @@ public final class ScriptedActionListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
+    public final void onAnimationStarted(final AnimatedSprite target, final int index) {
     }
 }

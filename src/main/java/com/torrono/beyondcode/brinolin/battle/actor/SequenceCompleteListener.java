@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 // AnimationListener used by GolemDrone animations; the variant selects the behaviour.
 public final class SequenceCompleteListener implements AnimationListener {
@@ -10,7 +10,7 @@ public final class SequenceCompleteListener implements AnimationListener {
     // Battle actor instance that receives the callback dispatch.
     public final GolemDrone owner;
     // Continuation task to run after the current battle step finishes.
-    public final TaskCallback listener;
+    public final ActionListener listener;
 
     /**
      * 0 completes and resets the turn; any other value completes and then starts an endless idle
@@ -18,7 +18,7 @@ public final class SequenceCompleteListener implements AnimationListener {
      */
     public final int variant;
 
-    public SequenceCompleteListener(GolemDrone owner, TaskCallback listener, int variant) {
+    public SequenceCompleteListener(GolemDrone owner, ActionListener listener, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.listener = listener;
@@ -55,7 +55,7 @@ public final class SequenceCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onReset(AnimatedSprite sprite, int i) {
+    public final void onAnimationStarted(AnimatedSprite sprite, int i) {
         int currentVariant = variant;
     }
 

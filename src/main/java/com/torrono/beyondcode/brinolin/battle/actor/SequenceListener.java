@@ -1,19 +1,19 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import callback.CompletionCallback;
-import sprite.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
 /**
  * Kind 0 and any other kind differ only in which selected index completes the sequence.
  */
-public final class SequenceListener implements ActionCallback
+public final class SequenceListener implements AnimationListener
 {
 	public final BearCaveEnemy owner;
-	public final CompletionCallback completionTarget;
+	public final ActionListener completionTarget;
 	public final int kind;
 	
-	public SequenceListener(BearCaveEnemy owner, CompletionCallback callback, int kind)
+	public SequenceListener(BearCaveEnemy owner, ActionListener callback, int kind)
 	{
 		this.kind = kind;
 		this.owner = owner;
@@ -21,7 +21,7 @@ public final class SequenceListener implements ActionCallback
 	}
 	
 	@Override
-	public final void onTileStep(AnimatedSprite p, int i, int j)
+	public final void onAnimationLoopFinished(AnimatedSprite p, int i, int j)
 	{
 		if (this.kind == 0) {
 			this.stepFirstKind(p, i, j);
@@ -32,7 +32,7 @@ public final class SequenceListener implements ActionCallback
 	}
 
 	@Override
-	public final void onTileSelected(AnimatedSprite p, int i, int j)
+	public final void onAnimationFrameChanged(AnimatedSprite p, int i, int j)
 	{
 		if (this.kind == 0)
 		{
@@ -52,7 +52,7 @@ public final class SequenceListener implements ActionCallback
 	}
 	
 	@Override
-	public final void onTileEvent(AnimatedSprite p, int i)
+	public final void onAnimationStarted(AnimatedSprite p, int i)
 	{
 		if (this.kind == 0) {
 			this.eventFirstKind(p, i);
@@ -63,7 +63,7 @@ public final class SequenceListener implements ActionCallback
 	}
 	
 	@Override
-	public final void onTileEntered(AnimatedSprite p)
+	public final void onAnimationFinished(AnimatedSprite p)
 	{
 		if (this.kind == 0) {
 			// Entering a tile resets the owner's turn whatever the kind.

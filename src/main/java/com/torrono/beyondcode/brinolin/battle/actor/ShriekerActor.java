@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
-import battleeffect.CompletionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -73,7 +73,7 @@ public final class ShriekerActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void performAction(dialog.ActionCallback aCallback, boolean isServer) {
+	public void performAction(app.dialog.ActionCallback aCallback, boolean isServer) {
 		// The turn is reset right after the callback, so performAction never waits for an
 		// animation.
 		aCallback.onComplete();
@@ -110,7 +110,7 @@ public final class ShriekerActor extends EnemyAbstract {
 		int choice = CommonUtils.randomInt(0, 100);
 
 		if (choice < 30) {
-			BattleEffect effect = new BattleEffect(R.string.enemy_SHRIEKER_atk_shriek, EffectType.RINGEFFECT_1, actorId, targetActorIndex, null);
+			EffectParams effect = new EffectParams(R.string.enemy_SHRIEKER_atk_shriek, EffectType.RINGEFFECT_1, actorId, targetActorIndex, null);
 
 			effect.group = 0;
 			effect.tint = Color.a;
@@ -119,7 +119,7 @@ public final class ShriekerActor extends EnemyAbstract {
 
 			// This effect has an empty label; it carries the damage for the shriek ring queued
 			// just before it.
-			effect = new BattleEffect("", EffectType.POUND, actorId, targetActorIndex, null);
+			effect = new EffectParams("", EffectType.POUND, actorId, targetActorIndex, null);
 
 			boolean hit = this.calculateDamageToTargets(1,
 					3,
@@ -134,10 +134,10 @@ public final class ShriekerActor extends EnemyAbstract {
 				BattleScene.instance.actorSet.addEffect(effect);
 			}
 		} else {
-			BattleEffect effect;
+			EffectParams effect;
 
 			if (choice < 40) {
-				effect = new BattleEffect(R.string.enemy_SHRIEKER_atk_rake, EffectType.SCRATCH_FURY, actorId, targetActorIndex, null);
+				effect = new EffectParams(R.string.enemy_SHRIEKER_atk_rake, EffectType.SCRATCH_FURY, actorId, targetActorIndex, null);
 
 				effect.group = 1;
 
@@ -147,7 +147,7 @@ public final class ShriekerActor extends EnemyAbstract {
 
 				effect.tint = Color.a;
 			} else {
-				effect = new BattleEffect(R.string.enemy_SHRIEKER_atk_thrust, EffectType.ATTACKCONE1_1, actorId, targetActorIndex, null);
+				effect = new EffectParams(R.string.enemy_SHRIEKER_atk_thrust, EffectType.ATTACKCONE1_1, actorId, targetActorIndex, null);
 
 				effect.group = 2;
 
@@ -171,7 +171,7 @@ public final class ShriekerActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void playAnimation(int aAnimType, CompletionCallback aCallback) {
+	public void playAnimation(int aAnimType, ActionListener aCallback) {
 		switch (aAnimType) {
 			case 0:
 				this.applyScaledValue(150, new int[] { 5, 6, 7, 8, 9, 8, 7, 6, 5, 6, 7, 8, 9, 8, 7, 6 }, 0, true, new ShriekerCallback(this, aCallback, 0));

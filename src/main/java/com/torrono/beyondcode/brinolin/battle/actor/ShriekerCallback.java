@@ -5,15 +5,15 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class ShriekerCallback implements AnimationListener {
 
     public final int phase;
     public final ShriekerActor owner;
-    public final CompletionCallback onComplete;
+    public final ActionListener onComplete;
 
-    public ShriekerCallback(final ShriekerActor owner, CompletionCallback onComplete, final int phase) {
+    public ShriekerCallback(final ShriekerActor owner, ActionListener onComplete, final int phase) {
         this.phase = phase;
         this.owner = owner;
         this.onComplete = onComplete;
@@ -57,7 +57,7 @@ public final class ShriekerCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite appliedAction, int eventIndex) {
+    public final void onAnimationStarted(AnimatedSprite appliedAction, int eventIndex) {
         switch(this.phase) {
         case 0:
             break;

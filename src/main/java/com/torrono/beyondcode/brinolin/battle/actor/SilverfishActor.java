@@ -11,9 +11,9 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryCategory;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effects.BattleEffect;
-import app.battle.effect.TaskCallback;
+import app.dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -98,15 +98,15 @@ public final class SilverfishActor extends EnemyAbstract
                 // alertState 1 triggers the 1.45x and 1.35x damage factors below and the status
                 // boost for this battle.
                 this.alertState = 1;
-                final BattleEffect battleEffect = new BattleEffect(R.string.enemy_SILVERFISH_atk_exclamation, EffectType.BUBBLE_EXCLAMATION, super.actorId, super.actorId, null);
+                final EffectParams battleEffect = new EffectParams(R.string.enemy_SILVERFISH_atk_exclamation, EffectType.BUBBLE_EXCLAMATION, super.actorId, super.actorId, null);
                 battleEffect.group = 2;
                 battleEffect.active = false;
                 BattleScene.instance.actorSet.add(battleEffect);
-                final BattleEffect battleEffect2 = new BattleEffect("", EffectType.USEPOTION_1, super.actorId, super.actorId, null);
+                final EffectParams battleEffect2 = new EffectParams("", EffectType.USEPOTION_1, super.actorId, super.actorId, null);
                 battleEffect2.tint = Color.a;
                 battleEffect2.active = false;
                 BattleScene.instance.actorSet.add(battleEffect2);
-                final BattleEffect statusEffectById = BattleParameter.createStatusEffectById(R.string.enemy_SILVERFISH_info_exclamation, this, super.actorId, ActorStatusManager.ActorStatusType.ATK_MTK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 2, false);
+                final EffectParams statusEffectById = BattleParameter.createStatusEffectById(R.string.enemy_SILVERFISH_info_exclamation, this, super.actorId, ActorStatusManager.ActorStatusType.ATK_MTK_UP_PERCENT_STACK, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 2, false);
                 statusEffectById.tint = BattleParameter.yellowColor;
                 BattleScene.instance.actorSet.add(statusEffectById);
             }
@@ -116,7 +116,7 @@ public final class SilverfishActor extends EnemyAbstract
         }
         // About 30% of attacks are the paralysing spit, the rest the whip.
         if (CommonUtils.randomInt(0, 1000) < 300) {
-            final BattleEffect battleEffect3 = new BattleEffect(R.string.enemy_SILVERFISH_atk_spit, EffectType.GUNK_SPIT, super.actorId, n, null);
+            final EffectParams battleEffect3 = new EffectParams(R.string.enemy_SILVERFISH_atk_spit, EffectType.GUNK_SPIT, super.actorId, n, null);
             // Example: alerted, spit damage runs ceil(12*1.45)=18 to ceil(14*1.45)=21.
             final boolean calculateDamageToTargets = this.calculateDamageToTargets((int)Math.ceil(12.0f * ((this.alertState == 1) ? 1.45f : 1.0f)), (int)Math.ceil(14.0f * ((this.alertState == 1) ? 1.45f : 1.0f)), 10, 1.25f, null, damageTypeFromElementType, n, 1, battleEffect3);
             battleEffect3.group = 0;
@@ -125,13 +125,13 @@ public final class SilverfishActor extends EnemyAbstract
             BattleScene.instance.actorSet.add(battleEffect3);
             // The last argument passes whether the damage call failed, and a DELAY_IDLE result is
             // not queued.
-            final BattleEffect createStatusEffectByTarget = BattleParameter.createStatusEffectByTarget(this, n, ActorStatusManager.ActorStatusType.PARALYZE_INFLICT, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 15, 10, 1, null, !calculateDamageToTargets);
+            final EffectParams createStatusEffectByTarget = BattleParameter.createStatusEffectByTarget(this, n, ActorStatusManager.ActorStatusType.PARALYZE_INFLICT, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 15, 10, 1, null, !calculateDamageToTargets);
             if (createStatusEffectByTarget != null && createStatusEffectByTarget.effectType != EffectType.DELAY_IDLE) {
                 BattleScene.instance.actorSet.add(createStatusEffectByTarget);
             }
         }
         else {
-            final BattleEffect battleEffect4 = new BattleEffect(R.string.enemy_SILVERFISH_atk_whip, EffectType.SCRATCH_HORIZONTAL, super.actorId, n, null);
+            final EffectParams battleEffect4 = new EffectParams(R.string.enemy_SILVERFISH_atk_whip, EffectType.SCRATCH_HORIZONTAL, super.actorId, n, null);
             // Example: alerted, whip damage runs ceil(14*1.35)=19 to ceil(16*1.35)=22.
             this.calculateDamageToTargets((int)Math.ceil(14.0f * ((this.alertState == 1) ? 1.35f : 1.0f)), (int)Math.ceil(16.0f * ((this.alertState == 1) ? 1.35f : 1.0f)), 10, 1.25f, null, damageTypeFromElementType, n, 1, battleEffect4);
             battleEffect4.group = 1;
@@ -186,7 +186,7 @@ public final class SilverfishActor extends EnemyAbstract
     }
     
     @Override
-    public final void playAnimation(final int n, final TaskCallback taskCallback) {
+    public final void playAnimation(final int n, final ActionListener taskCallback) {
         switch (n) {
             // An unknown animation id never calls the callback, so a caller waiting on it would
             // not go on.

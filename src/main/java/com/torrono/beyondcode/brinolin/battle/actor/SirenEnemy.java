@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
 import app.event.GameUtils;
 import geometry.TiledTextureRegion;
@@ -202,7 +202,7 @@ public final class SirenEnemy extends EnemyAbstract
 	}
 
 	@Override
-	public void playAnimation(final int type, final TaskCallback callback)
+	public void playAnimation(final int type, final ActionListener callback)
 	{
 		final BattleActionScript actionScript = new BattleActionScript(this,callback,17);
 		// Phase 1 plays frames 5 and 4 first, to return to the first stance before the shared

@@ -14,11 +14,11 @@ import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
 import animation.AnimationListener;
-import callback.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -227,12 +227,12 @@ extends EnemyAbstract {
     }
 
     @Override
-    public final void performAction(CompletionCallback completionCallback, boolean bl) {
+    public final void performAction(app.dialog.ActionCallback completionCallback, boolean bl) {
         completionCallback.onComplete();
     }
 
     @Override
-    public final void playAnimation(int n, TaskCallback taskCallback) {
+    public final void playAnimation(int n, ActionListener taskCallback) {
         // Cases map to sequences and handler variants: 0 to 0, 1 to 1, 2 to 3, 3 to 2; other
         // values do nothing.
         switch (n) {

@@ -45,6 +45,6 @@ public final class SkillCompleteListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(final AnimatedSprite target, final int index) {
+    public final void onAnimationStarted(final AnimatedSprite target, final int index) {
     }
 }

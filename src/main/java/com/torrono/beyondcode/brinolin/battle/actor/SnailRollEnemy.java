@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -142,7 +142,7 @@ public final class SnailRollEnemy extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int index, CompletionCallback callback) {
+    public final void playAnimation(int index, ActionListener callback) {
         int[] frames;
         // Indexes other than 0 to 2 start no animation, so the callback is never passed on for
         // them.

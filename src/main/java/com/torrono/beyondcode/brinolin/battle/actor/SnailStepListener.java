@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Listener for BlueBirdEnemy with three behaviours: variant 0, variant 1, and a shared branch for
@@ -12,9 +12,9 @@ import effect.CompletionCallback;
 public final class SnailStepListener implements AnimationListener {
     public final int variant;
     public final BlueBirdEnemy owner;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public SnailStepListener(BlueBirdEnemy owner, CompletionCallback callback, int variant) {
+    public SnailStepListener(BlueBirdEnemy owner, ActionListener callback, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.callback = callback;
@@ -78,7 +78,7 @@ public final class SnailStepListener implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite action, int index) {
+    public final void onAnimationStarted(AnimatedSprite action, int index) {
         switch (variant){
             case 0:
                 SnailStepListener.this.handleEventFirst(action, index);
@@ -94,7 +94,7 @@ public final class SnailStepListener implements AnimationListener {
 
     @Override
     public final void onAnimationFinished(AnimatedSprite action) {
-        CompletionCallback callback;
+        ActionListener callback;
         // Each branch calls the completion callback exactly once, after first preparing the bird's
         // next state.
         switch (variant){

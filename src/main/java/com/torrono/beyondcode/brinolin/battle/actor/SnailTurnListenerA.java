@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener whose behaviour is picked by variant: 0 uses its own branch, and any other
@@ -11,9 +11,9 @@ import effect.CompletionCallback;
 public final class SnailTurnListenerA implements AnimationListener {
     public final int variant;
     public final ActorHandler owner;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public SnailTurnListenerA(ActorHandler owner, CompletionCallback callback, int variant) {
+    public SnailTurnListenerA(ActorHandler owner, ActionListener callback, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.callback = callback;
@@ -66,7 +66,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite action, int value) {
+    public final void onAnimationStarted(AnimatedSprite action, int value) {
         switch (variant){
             case 0:
                 SnailTurnListenerA.this.handleThird(action, value);

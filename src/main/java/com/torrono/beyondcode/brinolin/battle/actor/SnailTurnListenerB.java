@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Same layout as the snail listener, but owned by TribesmanEnemy2: variant 0 uses its own branch,
@@ -11,9 +11,9 @@ import effect.CompletionCallback;
 public final class SnailTurnListenerB implements AnimationListener {
     public final int variant;
     public final TribesmanEnemy2 owner;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
-    public SnailTurnListenerB(TribesmanEnemy2 owner, CompletionCallback callback, int variant) {
+    public SnailTurnListenerB(TribesmanEnemy2 owner, ActionListener callback, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.callback = callback;
@@ -64,7 +64,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite action, int preparation) {
+    public final void onAnimationStarted(AnimatedSprite action, int preparation) {
         switch (variant){
             case 0:
                 SnailTurnListenerB.this.handleThird(action, preparation);

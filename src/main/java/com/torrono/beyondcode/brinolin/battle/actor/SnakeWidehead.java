@@ -9,9 +9,9 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import scene.Scene;
@@ -112,7 +112,7 @@ public final class SnakeWidehead extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int animType, TaskCallback callback) {
+    public final void playAnimation(int animType, ActionListener callback) {
         // Only animation 0 exists; any other id plays nothing and never calls the callback.
         switch (animType) {
             case 0:

@@ -10,8 +10,8 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effect.CompletionCallback;
+import app.dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
@@ -145,7 +145,7 @@ public final class SpiderBabyActor extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int animationId, CompletionCallback callback) {
+    public void playAnimation(int animationId, ActionListener callback) {
         switch (animationId) {
             case 0:
                 applyScaledValue(150, new int[]{7, 8, 9, 10}, 0, true, new ActionCompleteListener2(this, callback, 0));

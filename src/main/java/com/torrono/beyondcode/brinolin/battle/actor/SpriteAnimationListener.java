@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for DesertEnemy. eventType selects what the frame-end and finish callbacks
@@ -10,9 +10,9 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     
     public final int eventType;
     public final DesertEnemy onCueHit;
-    public final TaskCallback completion;
+    public final ActionListener completion;
     
-    public SpriteAnimationListener(DesertEnemy actor, TaskCallback callback, int type) {
+    public SpriteAnimationListener(DesertEnemy actor, ActionListener callback, int type) {
         eventType = type;
         onCueHit = actor;
         completion = callback;
@@ -71,7 +71,7 @@ public final class SpriteAnimationListener implements animation.AnimationListene
     }
     
     @Override
-    public final void onFrameHold(sprite.AnimatedSprite animatedSprite, int i) {
+    public final void onAnimationStarted(sprite.AnimatedSprite animatedSprite, int i) {
         switch(eventType) {
             case 0: {
             

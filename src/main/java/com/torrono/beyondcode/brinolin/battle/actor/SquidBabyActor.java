@@ -10,9 +10,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
-import geometry.SpriteTextureRegion;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.StageScene;
 
@@ -22,7 +22,7 @@ import org.andengine.util.color.Color;
  * Battle actor whose turns switch between a normal phase and a charged phase. Getting hit sets a
  * flag that prepareAction reads, and that can start or release a charge.
  */
-public final class SquidBabyActor extends BattleActor {
+public final class SquidBabyActor extends EnemyAbstract {
     
     /**
      * charged marks the charged phase and picks the frame sets in executeAction. releasing makes
@@ -35,7 +35,7 @@ public final class SquidBabyActor extends BattleActor {
      */
     public boolean wasHit;
 
-    public SquidBabyActor(int slotId, SpriteTextureRegion tiledTextureRegion, SceneContext sceneContext, StageScene scene) {
+    public SquidBabyActor(int slotId, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext, StageScene scene) {
         super(slotId, tiledTextureRegion, sceneContext, scene);
     }
 
@@ -228,7 +228,7 @@ public final class SquidBabyActor extends BattleActor {
     }
     
     @Override
-    public final void playAnimation(int slotId, TaskCallback callback) {
+    public final void playAnimation(int slotId, ActionListener callback) {
         switch(slotId) {
             case 0: {
                 resetPosition();

@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import frame.FrameListener;
 
 /**
@@ -14,11 +14,11 @@ import frame.FrameListener;
  */
 public final class StageAnimationListener implements AnimationListener {
 
-	public final CompletionCallback callback;
+	public final ActionListener callback;
 	public final GoldenDiskActor owner;
 	public final int variant;
 
-	public StageAnimationListener(final GoldenDiskActor goldenDiskActor, final CompletionCallback completionCallback, final int n) {
+	public StageAnimationListener(final GoldenDiskActor goldenDiskActor, final ActionListener completionCallback, final int n) {
 		this.variant = n;
 		this.owner = goldenDiskActor;
 		this.callback = completionCallback;
@@ -76,7 +76,7 @@ public final class StageAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public final void onSoundStart(final AnimatedSprite actionTarget, final int n) {
+	public final void onAnimationStarted(final AnimatedSprite actionTarget, final int n) {
 		switch (this.variant) {
 		case 0:
 			// Variant 2 plays no sound; unknown variants fall back to the variant 0 sound.

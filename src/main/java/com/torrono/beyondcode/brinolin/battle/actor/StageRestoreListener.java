@@ -38,7 +38,7 @@ public final class StageRestoreListener implements ActionListener, AnimationList
     }
 
     @Override
-    public void onAnimationLoop(final AnimatedSprite track, final int index)
+    public void onAnimationStarted(final AnimatedSprite track, final int index)
     {
     }
 

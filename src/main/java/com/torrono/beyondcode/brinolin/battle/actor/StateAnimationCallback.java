@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
@@ -12,10 +12,10 @@ public final class StateAnimationCallback implements AnimationListener {
 
 	public final int stateIndex;
 	public final AlrauneEnemy owner;
-	public final CompletionCallback onComplete;
+	public final ActionListener onComplete;
 
 
-	public StateAnimationCallback(AlrauneEnemy vOwner, CompletionCallback vOnComplete, int vStateIndex) {
+	public StateAnimationCallback(AlrauneEnemy vOwner, ActionListener vOnComplete, int vStateIndex) {
 		stateIndex = vStateIndex;
 		owner = vOwner;
 		onComplete = vOnComplete;
@@ -91,7 +91,7 @@ public final class StateAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onEvent(AnimatedSprite target, int arg0) {
+	public final void onAnimationStarted(AnimatedSprite target, int arg0) {
 		switch (stateIndex) {
 			case 0:
 				break;

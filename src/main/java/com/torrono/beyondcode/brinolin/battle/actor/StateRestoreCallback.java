@@ -2,15 +2,15 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class StateRestoreCallback implements AnimationListener {
 
     public final int phase;
     public final FoxActor owner;
-    public final CompletionCallback onComplete;
+    public final ActionListener onComplete;
 
-    public StateRestoreCallback(final FoxActor owner, final CompletionCallback onComplete, final int phase) {
+    public StateRestoreCallback(final FoxActor owner, final ActionListener onComplete, final int phase) {
         this.phase = phase;
         this.owner = owner;
         this.onComplete = onComplete;
@@ -37,7 +37,7 @@ public final class StateRestoreCallback implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationEvent(AnimatedSprite appliedAction, int eventIndex) {
+    public final void onAnimationStarted(AnimatedSprite appliedAction, int eventIndex) {
         switch(this.phase) {
         case 0:
             break;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 
 /**
  * Frame listener that selects a handler set by variant; every variant runs the completion callback
@@ -74,7 +74,7 @@ public final class StepCompletionListener implements AnimationListener {
     }
 
     @Override
-    public final void onStepTick(AnimatedSprite target, int cycle) {
+    public final void onAnimationStarted(AnimatedSprite target, int cycle) {
 
         switch (this.variant) {
             case 0: {

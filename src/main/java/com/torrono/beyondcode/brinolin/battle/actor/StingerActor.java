@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -86,7 +86,7 @@ public final class StingerActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void playAnimation(final int animType, final CompletionCallback callback) {
+	public void playAnimation(final int animType, final ActionListener callback) {
 
 		// run actor animation
 		switch (animType) {

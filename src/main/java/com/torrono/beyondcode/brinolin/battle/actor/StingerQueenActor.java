@@ -9,8 +9,8 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import app.text.GameHelper;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -219,7 +219,7 @@ public final class StingerQueenActor extends EnemyAbstract {
             );
 	}
 	@Override
-	public final void playAnimation(final int animId,final TaskCallback listener) {
+	public final void playAnimation(final int animId,final ActionListener listener) {
 		
 		applyScaledValue(
 				150L,

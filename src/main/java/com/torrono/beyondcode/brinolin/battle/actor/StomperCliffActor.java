@@ -10,9 +10,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import animation.FrameCallback;
 import app.battle.control.BattleScene;
-import battleeffect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import scene.Scene;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -232,7 +232,7 @@ extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(final int pAnimationId, final CompletionCallback pCallback) {
+	public final void playAnimation(final int pAnimationId, final ActionListener pCallback) {
 		switch (pAnimationId) {
 			case 0:
 				applyScaledValue(

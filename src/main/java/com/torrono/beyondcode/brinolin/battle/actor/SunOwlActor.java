@@ -11,7 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import scene.SceneContext;
 import dialog.ActionDoneCallback;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.Scene;
 import geometry.TiledTextureRegion;
@@ -72,7 +72,7 @@ public final class SunOwlActor extends EnemyAbstract {
    }
 
    @Override
-   public final void performAction(ActionDoneCallback callback, boolean triggerEffect) {
+   public final void performAction(app.dialog.ActionCallback callback, boolean triggerEffect) {
       callback.onComplete();
    }
 
@@ -105,7 +105,7 @@ public final class SunOwlActor extends EnemyAbstract {
    }
 
    @Override
-   public final void playAnimation(int index, CompletionCallback callback) {
+   public final void playAnimation(int index, ActionListener callback) {
       switch(index) {
       case 0:
          this.applyScaledValue(150L, new int[]{0, 6, 7}, 0, true, new VariantAnimationCallback(this, callback, 0));

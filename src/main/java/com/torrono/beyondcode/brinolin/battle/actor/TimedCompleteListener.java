@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import effects.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for JellyPurpleActor: fires the callback at a set loop count and always
@@ -11,9 +11,9 @@ import effects.CompletionCallback;
 public final class TimedCompleteListener implements AnimationListener {
    public final int kind;
    public final JellyPurpleActor owner;
-   public final CompletionCallback callback;
+   public final ActionListener callback;
 
-   public TimedCompleteListener(JellyPurpleActor actor, CompletionCallback callback, int kind) {
+   public TimedCompleteListener(JellyPurpleActor actor, ActionListener callback, int kind) {
       this.kind = kind;
       this.owner = actor;
       this.callback = callback;
@@ -44,7 +44,7 @@ public final class TimedCompleteListener implements AnimationListener {
    }
 
    @Override
-   public final void onAnimationEvent(AnimatedSprite actor, int eventIndex) {
+   public final void onAnimationStarted(AnimatedSprite actor, int eventIndex) {
    }
 
    /**

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import app.dialog.QuestHelper;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -155,7 +155,7 @@ public final class TotemActor extends EnemyAbstract {
      * @param callback Continuation task handed to the animation listener.
      */
     @Override
-    public final void playAnimation(int type, final TaskCallback callback) {
+    public final void playAnimation(int type, final ActionListener callback) {
         // Start at the correct frame.
         resetPosition();
 

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import battleeffect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
@@ -12,9 +12,9 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 public final class TotemEffectListener implements AnimationListener {
 	public final int phase;
 	public final TotemActor owner;
-	public final CompletionCallback callback;
+	public final ActionListener callback;
 
-	public TotemEffectListener(TotemActor aTarget, CompletionCallback aCallback, int aPhase) {
+	public TotemEffectListener(TotemActor aTarget, ActionListener aCallback, int aPhase) {
 		this.phase = aPhase;
 		this.owner = aTarget;
 		this.callback = aCallback;
@@ -92,7 +92,7 @@ public final class TotemEffectListener implements AnimationListener {
 	}
 
 	@Override
-	public void onLoop(AnimatedSprite target, int loopIndex) {
+	public void onAnimationStarted(AnimatedSprite target, int loopIndex) {
 		switch (this.phase) {
 			case 0:
 				

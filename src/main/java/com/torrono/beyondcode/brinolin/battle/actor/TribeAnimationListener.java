@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import effects.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener for TribesElderEnemy; variant 0, 1 or 2 picks the step at which the callback
@@ -14,10 +14,10 @@ import effects.TaskCallback;
 public final class TribeAnimationListener implements AnimationListener {
 
     public final TribesElderEnemy owner;
-    public final TaskCallback callback;
+    public final ActionListener callback;
     public final int variant;
 
-    public TribeAnimationListener(TribesElderEnemy owner, TaskCallback callback, int variant) {
+    public TribeAnimationListener(TribesElderEnemy owner, ActionListener callback, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.callback = callback;
@@ -134,7 +134,7 @@ public final class TribeAnimationListener implements AnimationListener {
     }
 
     @Override
-    public void onStepSkipped(AnimatedSprite target, int step) {
+    public void onAnimationStarted(AnimatedSprite target, int step) {
         switch (this.variant) {
         case 0:
             onAnimationEnd(target, step);

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  */
 public final class TribeSelderCallback implements AnimationListener, ActionListener {
     public final int phase;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
     @Override
     public void onAnimationLoopFinished(AnimatedSprite actionTarget, int index, int frame) {
@@ -42,7 +42,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     }
 
     @Override
-    public void onLoop(AnimatedSprite actionTarget, int index) {
+    public void onAnimationStarted(AnimatedSprite actionTarget, int index) {
         switch (this.phase) {
             case 0:
                 break;
@@ -88,7 +88,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
         }
     }
 
-    public TribeSelderCallback(int phase, CompletionCallback callback) {
+    public TribeSelderCallback(int phase, ActionListener callback) {
         this.phase = phase;
         this.callback = callback;
     }
@@ -96,7 +96,7 @@ public final class TribeSelderCallback implements AnimationListener, ActionListe
     private void handleStartPhase(AnimatedSprite actionTarget) {
     }
 
-    public TribeSelderCallback(SandWormActor sandWorm, CompletionCallback callback) {
+    public TribeSelderCallback(SandWormActor sandWorm, ActionListener callback) {
         // The sand worm itself is not stored; this constructor only fixes the phase at 2.
         this.phase = 2;
         this.callback = callback;

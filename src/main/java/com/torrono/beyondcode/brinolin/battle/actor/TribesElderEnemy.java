@@ -10,11 +10,11 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.dialog.QuestHelper;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import scene.Scene;
@@ -282,7 +282,7 @@ public final class TribesElderEnemy extends EnemyAbstract
 	}
 
 	@Override
-	public final void playAnimation(int aniKey, TaskCallback taskCallback)
+	public final void playAnimation(int aniKey, ActionListener taskCallback)
 	{
 		switch (aniKey)
 		{

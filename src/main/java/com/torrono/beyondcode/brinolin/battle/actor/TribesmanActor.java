@@ -11,8 +11,8 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import effect.CompletionCallback;
+import app.dialog.ActionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
 import geometry.TiledTextureRegion;
@@ -168,7 +168,7 @@ public final class TribesmanActor extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int animationId, CompletionCallback callback) {
+    public void playAnimation(int animationId, ActionListener callback) {
         switch (animationId) {
             case 0:
                 // Animations 0 and 1 share frames and timings and differ only in listener variant;

@@ -9,9 +9,9 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
-import battleeffect.BattleEffect;
-import battleeffect.TaskCallback;
-import dialog.ActionCallback;
+import app.battle.effect.EffectParams;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.StageScene;
@@ -74,7 +74,7 @@ public final class TribesmanEnemy extends EnemyAbstract {
         // poison.
         int roll = CommonUtils.randomInt(0, 100);
         if (roll < 20) {
-            BattleEffect danceEffect = new BattleEffect(R.string.enemy_TRIBESMAN_1_atk_dance, EffectType.TOTEM_1,
+            EffectParams danceEffect = new EffectParams(R.string.enemy_TRIBESMAN_1_atk_dance, EffectType.TOTEM_1,
                     actorId, actorId, null);
             danceEffect.group = 2;
             danceEffect.tint = Color.k;
@@ -82,7 +82,7 @@ public final class TribesmanEnemy extends EnemyAbstract {
             // After the dance, 60 percent lower the target's defense; otherwise the tribesman
             // raises its own defense.
             if (CommonUtils.randomInt(0, 100) < 60) {
-                BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(this, targetIndex,
+                EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(this, targetIndex,
                         ActorStatusManager.ActorStatusType.DEF_DOWN_PERCENT_STACK,
                         ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 10, 1, null, false);
                 // A null status effect is skipped so that nothing empty is queued.
@@ -90,7 +90,7 @@ public final class TribesmanEnemy extends EnemyAbstract {
                     BattleScene.instance.actorSet.add(statusEffect);
                 }
             } else {
-                BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(this, actorId,
+                EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(this, actorId,
                         ActorStatusManager.ActorStatusType.DEF_UP_PERCENT_STACK,
                         ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, 100, 10, 1, null, false);
                 if (statusEffect != null) {
@@ -98,7 +98,7 @@ public final class TribesmanEnemy extends EnemyAbstract {
                 }
             }
         } else if (roll < 60) {
-            BattleEffect stabEffect = new BattleEffect(R.string.enemy_TRIBESMAN_1_atk_stab02,
+            EffectParams stabEffect = new EffectParams(R.string.enemy_TRIBESMAN_1_atk_stab02,
                     EffectType.ATTACKCONE1_2, actorId, targetIndex, null);
             stabEffect.group = 1;
             stabEffect.delay = 20.0F;
@@ -106,16 +106,16 @@ public final class TribesmanEnemy extends EnemyAbstract {
             calculateDamageToTargets(3, 5, 10, 1.25F, null, DamageType.NORMAL, targetIndex, 3, stabEffect);
             BattleScene.instance.actorSet.add(stabEffect);
         } else {
-            BattleEffect stabEffect = new BattleEffect(R.string.enemy_TRIBESMAN_1_atk_stab01, EffectType.USEPOTION_1,
+            EffectParams stabEffect = new EffectParams(R.string.enemy_TRIBESMAN_1_atk_stab01, EffectType.USEPOTION_1,
                     actorId, actorId, null);
             stabEffect.group = 0;
             stabEffect.tint = Color.c;
             BattleScene.instance.actorSet.add(stabEffect);
-            BattleEffect hitEffect = new BattleEffect("", EffectType.ATTACKCONE1_1, actorId, targetIndex, null);
+            EffectParams hitEffect = new EffectParams("", EffectType.ATTACKCONE1_1, actorId, targetIndex, null);
             boolean hit = calculateDamageToTargets(4, 8, 10, 1.25F, null, DamageType.NORMAL, targetIndex, 1,
                     hitEffect);
             BattleScene.instance.actorSet.add(hitEffect);
-            BattleEffect poisonEffect = BattleParameter.createStatusEffectByTarget(this, targetIndex,
+            EffectParams poisonEffect = BattleParameter.createStatusEffectByTarget(this, targetIndex,
                     ActorStatusManager.ActorStatusType.POISON_INFLICT, null, 40, Integer.MIN_VALUE,
                     Integer.MIN_VALUE, null, !hit);
             // A DELAY_IDLE result means no status effect is shown, so it is not queued.
@@ -171,7 +171,7 @@ public final class TribesmanEnemy extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int index, TaskCallback onDone) {
+    public final void playAnimation(int index, ActionListener onDone) {
         int[] frames;
         if (index != 0) {
             if (index != 1) {

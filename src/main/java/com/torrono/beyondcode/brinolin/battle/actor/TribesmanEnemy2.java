@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import actions.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -163,7 +163,7 @@ extends EnemyAbstract
 	}
 
 	@Override
-	public final void playAnimation(int type, TaskCallback taskCallback)
+	public final void playAnimation(int type, ActionListener taskCallback)
 	{
 		switch (type)
 		{

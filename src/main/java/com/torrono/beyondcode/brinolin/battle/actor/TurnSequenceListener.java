@@ -2,14 +2,14 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import callback.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 public final class TurnSequenceListener implements AnimationListener
 {
     public final int mode;
 
     public final BattleEnemy sequence;
-    public final CompletionCallback callback;
+    public final ActionListener callback;
 
     @Override
     public final void onAnimationLoopFinished(final AnimatedSprite track, final int tag, final int index)
@@ -34,7 +34,7 @@ public final class TurnSequenceListener implements AnimationListener
     }
 
     @Override
-    public final void onAnimationLoop(final AnimatedSprite track, final int index)
+    public final void onAnimationStarted(final AnimatedSprite track, final int index)
     {
     }
 
@@ -48,7 +48,7 @@ public final class TurnSequenceListener implements AnimationListener
                 break;
             case 1:
             {
-                final CompletionCallback callback = this.callback;
+                final ActionListener callback = this.callback;
 
                 // Starts the looping idle frames before reporting completion, so the enemy is
                 // animating when control returns.
@@ -58,7 +58,7 @@ public final class TurnSequenceListener implements AnimationListener
             }
             default:
             {
-                final CompletionCallback callback = this.callback;
+                final ActionListener callback = this.callback;
 
                 this.sequence.applyScaledValue(150L, new int[]{2, 3}, Integer.MAX_VALUE, true, null);
                 callback.onComplete();
@@ -70,7 +70,7 @@ public final class TurnSequenceListener implements AnimationListener
     /**
      * Constructor
      */
-    public TurnSequenceListener(final BattleEnemy parent, final CompletionCallback callback, final int mode)
+    public TurnSequenceListener(final BattleEnemy parent, final ActionListener callback, final int mode)
     {
         this.mode = mode;
 

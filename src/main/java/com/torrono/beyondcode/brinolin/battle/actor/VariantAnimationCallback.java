@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
@@ -12,10 +12,10 @@ public final class VariantAnimationCallback implements AnimationListener {
 
 	public final int frameSet;
 	public final VariantEnemy owner;
-	public final CompletionCallback onComplete;
+	public final ActionListener onComplete;
 
 
-	public VariantAnimationCallback(VariantEnemy vOwner, CompletionCallback vOnComplete, int vFrameSet) {
+	public VariantAnimationCallback(VariantEnemy vOwner, ActionListener vOnComplete, int vFrameSet) {
 		frameSet = vFrameSet;
 		owner = vOwner;
 		onComplete = vOnComplete;
@@ -71,7 +71,7 @@ public final class VariantAnimationCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onEvent(AnimatedSprite target, int arg0) {
+	public final void onAnimationStarted(AnimatedSprite target, int arg0) {
 		switch (frameSet) {
 			case 0:
 				break;

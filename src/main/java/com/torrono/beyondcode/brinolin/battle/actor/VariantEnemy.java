@@ -10,12 +10,12 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import dialog.TaggedCallback;
 import app.event.util.EasingFunction;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import handler.ActorActionHandler;
 import motion.MoveAction;
@@ -1200,7 +1200,7 @@ public final class VariantEnemy extends EnemyAbstract
 		// Every variant answers false; the switch changes nothing.
 		return(false);
 	}
-	@Override public final void playAnimation (final int a, final TaskCallback c)
+	@Override public final void playAnimation (final int a, final ActionListener c)
 	{
 		// variant
 		switch(variant)

@@ -10,9 +10,9 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
-import dialog.ActionCallback;
-import geometry.SpriteTextureRegion;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import app.dialog.ActionCallback;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.StageScene;
 
@@ -22,14 +22,14 @@ import org.andengine.util.color.Color;
  * Boss that goes into fury once, the first time it attacks below half HP. After that its slash and
  * poison attacks do double damage.
  */
-public final class WererRatKingActor extends BattleActor {
+public final class WererRatKingActor extends EnemyAbstract {
     
     /**
      * Set only once and never cleared, so the fury message can appear at most once per battle.
      */
     public boolean furyActivated = false;
 
-    public WererRatKingActor(int slotId, SpriteTextureRegion tiledTextureRegion, SceneContext sceneContext, StageScene scene) {
+    public WererRatKingActor(int slotId, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext, StageScene scene) {
         super(slotId, 2.3f, 0, tiledTextureRegion, null, scene, sceneContext);
         
         enemyType = EnemyType.WERERAT_KING;
@@ -180,7 +180,7 @@ public final class WererRatKingActor extends BattleActor {
     public final void prepareAction() {}
     
     @Override
-    public final void playAnimation(int slotId, TaskCallback callback) {
+    public final void playAnimation(int slotId, ActionListener callback) {
         switch(slotId) {
             case 0: {
                 applyScaledValue(150, new int[]{0, 5, 6, 7, 8, 9, 10, 11, 12}, 0, true, 

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import org.andengine.util.color.Color;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -79,7 +79,7 @@ public final class WereratEnemy extends EnemyAbstract {
 	}
 
 	@Override
-	public final void playAnimation(int animationType, TaskCallback callback) {
+	public final void playAnimation(int animationType, ActionListener callback) {
 		final long duration;
 		final int[] animData;
 		final int frameHold;

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.ActionCallback;
+import app.dialog.ActionCallback;
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -89,7 +89,7 @@ public final class WolfActor extends EnemyAbstract {
 	}
 
 	@Override
-	public void playAnimation(final int animType, final CompletionCallback callback) {
+	public void playAnimation(final int animType, final ActionListener callback) {
 		switch (animType) {
 		case 2:
 			this.applyScaledValue(150, new int[] { 13, 14, 15, 16, 17, 18, 19, 18, 19, 18, 19, 18, 19, 18, 17, 16, 15, 14 }, 0, true, new WolfSoundCallback(this, callback,

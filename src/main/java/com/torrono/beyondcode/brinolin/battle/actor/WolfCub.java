@@ -1,10 +1,10 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import app.battle.control.BattleScene;
-import effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
-import geometry.TileRegion;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import stage.Stage;
 
@@ -142,7 +142,7 @@ public final class WolfCub extends EnemyAbstract {
     }
 
     @Override
-    public final void playAnimation(int animationId, CompletionCallback callback) {
+    public final void playAnimation(int animationId, ActionListener callback) {
         BattleActionScript action = new BattleActionScript(this, callback, 23);
         // Only ids 0 (tail wag with sound) and 1 have frames; any other id returns without calling
         // back.
@@ -162,7 +162,7 @@ public final class WolfCub extends EnemyAbstract {
         return (float) (this.level + 3);
     }
 
-    public WolfCub(int id, TileRegion region, SceneContext context, Stage stage) {
+    public WolfCub(int id, TiledTextureRegion region, SceneContext context, Stage stage) {
         super(id, region, context, stage);
     }
 }

@@ -5,7 +5,7 @@ import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 
 import app.battle.control.BattleScene;
-import app.battle.effect.CompletionCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * The kind selects the step on which the wolf's callback fires. Kind 0 growls on step 3, kind 1
@@ -16,9 +16,9 @@ public final class WolfSoundCallback implements AnimationListener {
 	// Selects which animation frame and sound this instance reacts to.
 	public final int kind;
 	public final WolfActor owner;
-	public final CompletionCallback callback;
+	public final ActionListener callback;
 
-	public WolfSoundCallback(WolfActor owner, CompletionCallback callback, int triggerMode) {
+	public WolfSoundCallback(WolfActor owner, ActionListener callback, int triggerMode) {
 	
 		this.kind = triggerMode;
 		this.owner = owner;
@@ -96,7 +96,7 @@ public final class WolfSoundCallback implements AnimationListener {
 	}
 
 	@Override
-	public final void onStepTick(AnimatedSprite target, int step) {
+	public final void onAnimationStarted(AnimatedSprite target, int step) {
 
 		int kind = this.kind;
 

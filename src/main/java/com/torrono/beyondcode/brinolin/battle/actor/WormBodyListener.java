@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener. Variant 0 is a turn-ending action, and any other variant switches to an idle
@@ -11,9 +11,9 @@ import app.battle.effect.TaskCallback;
 public final class WormBodyListener implements AnimationListener {
    public final int variant;
    public final ZombieEnemy actor;
-   public final TaskCallback callback;
+   public final ActionListener callback;
 
-   public WormBodyListener(final ZombieEnemy actor, final TaskCallback callback, final int variant) {
+   public WormBodyListener(final ZombieEnemy actor, final ActionListener callback, final int variant) {
       this.variant = variant;
       this.actor = actor;
       this.callback = callback;
@@ -53,7 +53,7 @@ public final class WormBodyListener implements AnimationListener {
    }
 
    @Override
-   public final void onStarted(final AnimatedSprite actionTarget, final int loopCount) {
+   public final void onAnimationStarted(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener. Variant 0 ends the turn. Variant 1 and all the others hand off to one of two
@@ -10,10 +10,10 @@ import app.battle.effect.TaskCallback;
  */
 public final class WormHeadListener implements AnimationListener {
    public final ChocoBrothersEnemy actor;
-   public final TaskCallback callback;
+   public final ActionListener callback;
    public final int variant;
 
-   public WormHeadListener(final ChocoBrothersEnemy actor, final TaskCallback callback, final int variant) {
+   public WormHeadListener(final ChocoBrothersEnemy actor, final ActionListener callback, final int variant) {
       this.actor = actor;
       this.callback = callback;
       this.variant = variant;
@@ -62,7 +62,7 @@ public final class WormHeadListener implements AnimationListener {
    }
 
    @Override
-   public final void onStarted(final AnimatedSprite actionTarget, final int loopCount) {
+   public final void onAnimationStarted(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * Animation listener. variant chooses the frame that fires the callback.
@@ -10,9 +10,9 @@ import app.battle.effect.TaskCallback;
 public final class WormTailListener implements AnimationListener {
    public final StomperCliffActor actor;
    public final int variant;
-   public final TaskCallback callback;
+   public final ActionListener callback;
 
-   public WormTailListener(final StomperCliffActor actor, final TaskCallback callback, final int variant) {
+   public WormTailListener(final StomperCliffActor actor, final ActionListener callback, final int variant) {
       this.variant = variant;
       this.actor = actor;
       this.callback = callback;
@@ -53,7 +53,7 @@ public final class WormTailListener implements AnimationListener {
    }
 
    @Override
-   public final void onStarted(final AnimatedSprite actionTarget, final int loopCount) {
+   public final void onAnimationStarted(final AnimatedSprite actionTarget, final int loopCount) {
    }
 
    @Override

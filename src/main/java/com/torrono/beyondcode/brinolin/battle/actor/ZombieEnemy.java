@@ -11,12 +11,12 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
-import combat.BattleEffect;
+import app.battle.effect.EffectParams;
 import app.battle.effect.DamageEntry;
-import combat.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
-import dialog.ActionCallback;
-import geometry.SpriteSheet;
+import app.dialog.ActionCallback;
+import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 import stage.GameStage;
@@ -154,7 +154,7 @@ public final class ZombieEnemy extends EnemyAbstract {
             // still reports the full healAmount, not the amount actually restored.
             if (this.hp > this.maxHp) this.hp = this.maxHp;
 
-            BattleEffect effect = new BattleEffect(R.string.enemy_ZOMBIE_atk_regenerate, EffectType.HEALTHTRAIL_MOVEUP, this.actorId, this.actorId, null);
+            EffectParams effect = new EffectParams(R.string.enemy_ZOMBIE_atk_regenerate, EffectType.HEALTHTRAIL_MOVEUP, this.actorId, this.actorId, null);
             effect.group = 2;
             effect.tint = new Color(0.812f, 0f, 0f);
             DamageEntry healEntry = new DamageEntry(DamageType.HEAL_HITPOINT, this.healAmount, this.hp, false);
@@ -169,7 +169,7 @@ public final class ZombieEnemy extends EnemyAbstract {
             // special
 
             SceneActionHandler actionListener = new SceneActionHandler(this, 15);
-            BattleEffect effect = new BattleEffect(R.string.enemy_ZOMBIE_atk_breath, EffectType.SMOKE_BREATH, this.actorId, targetActorId, actionListener);
+            EffectParams effect = new EffectParams(R.string.enemy_ZOMBIE_atk_breath, EffectType.SMOKE_BREATH, this.actorId, targetActorId, actionListener);
 
             // the damage result decides whether the status effect applies
             boolean targetWillBlockDamage = calculateDamageToTargets(2, 5, 10, 1.25f, null, DamageType.EARTH, targetActorId, 1, effect);
@@ -183,7 +183,7 @@ public final class ZombieEnemy extends EnemyAbstract {
 
             // The plague has a base chance of 35 and is skipped when the target blocked the
             // damage; the two MIN_VALUE arguments are passed unchanged.
-            BattleEffect statusEffect = BattleParameter.createStatusEffectByTarget(this, targetActorId, ActorStatusManager.ActorStatusType.PLAGUE_INFLICT, null, 35, Integer.MIN_VALUE, Integer.MIN_VALUE, null, !targetWillBlockDamage);
+            EffectParams statusEffect = BattleParameter.createStatusEffectByTarget(this, targetActorId, ActorStatusManager.ActorStatusType.PLAGUE_INFLICT, null, 35, Integer.MIN_VALUE, Integer.MIN_VALUE, null, !targetWillBlockDamage);
 
             // A DELAY_IDLE result means no status was applied, so it is not queued.
             if (statusEffect != null && statusEffect.effectType != EffectType.DELAY_IDLE) {
@@ -191,7 +191,7 @@ public final class ZombieEnemy extends EnemyAbstract {
             }
         }
         else {
-            BattleEffect effect = new BattleEffect(R.string.enemy_ZOMBIE_atk_rake, EffectType.SCRATCH, this.actorId, targetActorId, null);
+            EffectParams effect = new EffectParams(R.string.enemy_ZOMBIE_atk_rake, EffectType.SCRATCH, this.actorId, targetActorId, null);
             // The third argument works out to 25 (10 * 2.5), against 10 for the breath.
             calculateDamageToTargets(4, 8, (int)Math.ceil(10 * 2.5f), 1.25f, null, DamageType.EARTH, targetActorId, 1, effect);
             effect.group = 0;
@@ -216,7 +216,7 @@ public final class ZombieEnemy extends EnemyAbstract {
     }
 
     @Override
-    public void playAnimation(int code, final TaskCallback handler) {
+    public void playAnimation(int code, final ActionListener handler) {
 
         // Codes other than 0 to 2 start no animation and never call the handler.
         switch (code) {
@@ -253,7 +253,7 @@ public final class ZombieEnemy extends EnemyAbstract {
         return 10 + (this.level * 3);
     }
 
-    public ZombieEnemy(int id, SpriteSheet region, SceneContext context, GameStage scene) {
+    public ZombieEnemy(int id, TiledTextureRegion region, SceneContext context, GameStage scene) {
         super(id, region, context, scene);
     }
 }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.drawer.tabs;
 
-import core.GameManager;
+import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.Attachable;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -328,7 +328,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		{
 			// Row index of the highlighted entry, turned into a scroll offset at 81 units per row.
 			int row = DrawerParameter.instance.highlightedDecorTypeIndex / 4;
-			GameManager.getCamera().scrollTo(0.0f, (row * 81.0f));
+			GameHelper.getActivityData().scrollTo(0.0f, (row * 81.0f));
 		}
 		
 		// 선택된 장식을 반영합니다.
@@ -430,7 +430,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 			162.0f : 0.0f);
 
 		// The camera is shared with the game, so it is reset and re-bounded on every layout.
-		Camera camera = GameManager.getCamera();
+		Camera camera = GameHelper.getActivityData();
 
 		// 기본 표시 슬롯 수와 실제 슬롯 수를 구합니다.
 		int initRowCount = (screenType == DecorChangeScreenType.COUNTER ?

@@ -34,6 +34,8 @@ public abstract class DungeonMappingAbstract
 	public float spawnChance;
 	public float elapsedTime;
 	public final int[] tileCounts;
+	// The same array as tileCounts, under the name DreamLandDungeonMapping fills it by.
+	public final int[] tileWeights;
 	
 	public String[] uncommonItemNames, rareItemNames;
 
@@ -60,6 +62,7 @@ public abstract class DungeonMappingAbstract
 		// There is one counter per tileIndexMap entry. Indexes come from that map, not from
 		// TileType ordinals.
 		this.tileCounts = new int[DungeonParameter.tileIndexMap.size()];
+		this.tileWeights = this.tileCounts;
 	}
 	
 	// ===========================================================

@@ -751,6 +751,25 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return mRewardInventoryItem;
     }
 
+    /** The quest's kind under the names the quest events and QuestRandomStatus use. */
+    public final QuestRandomStatus.QuestRepeatableType getQuestType() {
+        return getQuestRepeatableType();
+    }
+
+    public final QuestRandomStatus.QuestRepeatableType getType() {
+        return getQuestRepeatableType();
+    }
+
+    /** The gold a sell quest pays (getTotalPrice). */
+    public final int getPrice() {
+        return getTotalPrice();
+    }
+
+    /** The recipes a recipe quest rewards (getRewardRecipeInventoryTypes). */
+    public final InventoryType[] getCombinations() {
+        return getRewardRecipeInventoryTypes();
+    }
+
     public final InventoryType[] getRewardRecipeInventoryTypes() {
         // Wrapped in a one-element array for callers that accept several recipes. Null when there
         // is no recipe reward.

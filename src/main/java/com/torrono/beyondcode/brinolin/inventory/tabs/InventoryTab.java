@@ -49,7 +49,7 @@ public abstract class InventoryTab {
     }
 
     /** Input on the tabs waits while the inventory controller is busy (a screen change or a fade). */
-    public boolean isInputBlocked() {
+    public boolean isInputLocked() {
         return InventoryController.instance != null && InventoryController.instance.busy.get();
     }
 

@@ -23,7 +23,7 @@ import org.andengine.util.debug.Debug;
 
 import geometry.TiledTextureRegion;
 import region.TextureRegion;
-import core.GameManager;
+import app.text.GameHelper;
 import scene.SceneContext;
 import resource.ResourceLoader;
 import sprite.AnimatedSprite;
@@ -38,12 +38,12 @@ import entity.Entity;
 import entity.Entity;
 import factory.TextureAtlasFactory;
 
-public class MapBasePanel extends TabPanel
+public class MapBasePanel extends InventoryTab
 {
     //=============================================================
     // CONSTANTS
     //=============================================================
-    private enum MapType {
+    enum MapType {
         /**
          * Adjustment values are added to every button's position in the MapButton constructor, so
          * a map whose art is shifted vertically moves all markers with it; for example chapter 1
@@ -122,7 +122,7 @@ public class MapBasePanel extends TabPanel
     //=============================================================
 
     @Override
-    protected void onCreateScene(scene.Scene scene, Entity entityHost, SceneContext entityFactory)
+    public void build(scene.Scene scene, entity.EventData entityHost, SceneContext entityFactory)
     {
         //Set scene
         this.scene = scene;
@@ -180,14 +180,14 @@ public class MapBasePanel extends TabPanel
         }
 
         //Start hidden
-        onHide();
+        hide();
      }
 
     @Override
-    protected void onShow(InventoryScreenType previousTab)
+    public void show(InventoryScreenType previousTab)
     {
         //Show container
-        Camera camera = GameManager.getCamera();
+        Camera camera = GameHelper.getActivityData();
         container.setVisible(true);
         camera.reset();
 
@@ -212,7 +212,7 @@ public class MapBasePanel extends TabPanel
     }
 
     @Override
-    protected void onHide()
+    public void hide()
     {
         //Unregister and reset position of map buttons
         for (Object mapButton : mapButtons) {
@@ -279,7 +279,7 @@ public class MapBasePanel extends TabPanel
     }
 
     @Override
-    protected void onDestroy()
+    public void release()
     {
         //Unload/destroy location objects
         for (int i = mapButtons.size()-1; i >= 0; i--) {
@@ -814,7 +814,7 @@ public class MapBasePanel extends TabPanel
  *******************************************************************************************************************
  *******************************************************************************************************************/
         private boolean isOnScreen() {
-            Camera camera = GameManager.getCamera();
+            Camera camera = GameHelper.getActivityData();
             float[] position = new float[]{getX(), getY()};
             position = camera.toCameraCoordinates(position);
             // The test box is twice the scaled width and height; note both use getScaleX, which
@@ -838,7 +838,7 @@ public class MapBasePanel extends TabPanel
         @Override
         public boolean onAreaTouched(TouchEvent pSceneTouchEvent, float pTouchAreaLocalX, float pTouchAreaLocalY) {
             //Check active state
-            if (MapBasePanel.this.isInputBlocked()) {
+            if (MapBasePanel.this.isInputLocked()) {
                 return false;
             }
             // The length check covers a touch arriving while buttonStates is from an earlier,

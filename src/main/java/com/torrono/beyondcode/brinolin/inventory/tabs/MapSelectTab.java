@@ -54,7 +54,7 @@ import sprite.Sprite;
 
 import factory.TextureAtlasFactory;
 
-import ui.InventoryTab;
+import com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab;
 
 public final class MapSelectTab extends InventoryTab
 {
@@ -91,8 +91,8 @@ public final class MapSelectTab extends InventoryTab
 	public final void loadMap(Engine engine, ResourceLoader loader)
 	{
 		mapType = MapBasePanel.MapType.getMapType();
-		mapNode = TextureAtlasFactory.create(engine, mapType.mapWidth, mapType.mapHeight, TextureOptions.DEFAULT);
-		mapEntity = SpriteFactory.createFromAsset(
+		mapNode = TextureAtlasFactory.createAtlas(engine, mapType.mapWidth, mapType.mapHeight, TextureOptions.DEFAULT);
+		mapEntity = SpriteFactory.createRegion(
 			mapNode,
 			loader,
 			mapType.mapAssetPath,
@@ -104,7 +104,7 @@ public final class MapSelectTab extends InventoryTab
 	}
 
 	@Override
-	public final void onAttach(Scene gameScene, EventData savedData, SceneContext loadingScreen) {
+	public final void build(Scene gameScene, EventData savedData, SceneContext loadingScreen) {
 		sceneController = gameScene;
 		mapLayer = new Entity(
 			MapSelectTab.mapScale,
@@ -166,11 +166,11 @@ public final class MapSelectTab extends InventoryTab
 			mapLayer.attachChild(n);
 		}
 
-		hideNodes();
+		hide();
 	}
 
 	@Override
-	public final void onEnter(InventoryScreenType prevScreen) {
+	public final void show(InventoryScreenType prevScreen) {
 		InventoryScene gs = InventoryScene.instance;
 		ClampedShakeSprite cs = GameHelper.getActivityData();
 		mapLayer.visible = true;
@@ -547,7 +547,7 @@ public final class MapSelectTab extends InventoryTab
 	}
 
 	@Override
-		public final void onDispose() {
+		public final void release() {
 			// Nodes are removed from the back of the list so the remaining indices stay valid.
 			// Each one is unregistered before it is detached and disposed, so the scene keeps no
 			// touch area pointing at a disposed sprite.
@@ -572,7 +572,7 @@ public final class MapSelectTab extends InventoryTab
 		}
 
 	@Override
-	public final void hideNodes() {
+	public final void hide() {
 		// Moves every node far off screen and hides the map layer
 		for (int i = 0, n = stageNodes.size(); i < n; ++i) {
 			AnimatedSprite as = (AnimatedSprite)stageNodes.get(i);
@@ -670,7 +670,7 @@ public final class MapSelectTab extends InventoryTab
 		// If the overlay is already at the target, no move is started and the callback runs at
 		// once. This means input is locked only while a pan is actually in progress.
 		if (gs.overlay.x != x || gs.overlay.y != y) {
-			gs.inventoryLayer.setInputLocked(true);
+			gs.inventoryLayer.setBusy(true);
 			// The overlay jumps to the current camera centre before the camera starts following
 			// it, so the pan begins from the visible position rather than from the overlay's last
 			// target.

@@ -268,7 +268,7 @@ public class StatsHudPanel extends InventoryTab
     private scene.Scene scene;
 
     @Override
-    protected void onCreateScene(scene.Scene pScene, scene.SceneContext pVertexBufferObjectManager)
+    public void build(scene.Scene pScene, entity.EventData pParent, scene.SceneContext pVertexBufferObjectManager)
     {
         scene = pScene;
 
@@ -448,7 +448,7 @@ public class StatsHudPanel extends InventoryTab
     }
 
     @Override
-    protected void onShow(InventoryScreenType prevScreen)
+    public void show(InventoryScreenType prevScreen)
     {
         // The container is moved back into view, since onHide parks it at Integer.MIN_VALUE.
         statsContainer.z(0, 81);
@@ -475,7 +475,7 @@ public class StatsHudPanel extends InventoryTab
     }
 
     @Override
-    protected void onHide()
+    public void hide()
     {
         // Moving the container far off screen while also hiding it keeps its children out of view
         // and out of hit tests.
@@ -493,7 +493,7 @@ public class StatsHudPanel extends InventoryTab
     }
 
     @Override
-    protected void onDestroy()
+    public void release()
     {
         // Every child is disposed before the container itself, which is unregistered from the
         // scene last.

@@ -195,6 +195,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
      * The way the actor faces to talk to the walker: the side set by setTalkDirection, else the
      * side of the actor the walker stands on.
      */
+    /** The direction the actor stands in now (its facing), e.g. to stand waiting the same way. */
+    public Direction getStance() {
+        return this.facing;
+    }
+
     public Direction getTalkFacing() {
         if (this.talkDirection != null) return this.talkDirection;
         final GameContext context = GameContext.instance;

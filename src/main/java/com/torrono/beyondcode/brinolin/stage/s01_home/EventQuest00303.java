@@ -88,7 +88,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	@Override
 	public final void onCreateStage(Engine engineInstance, ResourceLoader resourceLoader) {
 		// Loads all additional assets for the event.
-		this.sceneLayer = TextureAtlasFactory.create(engineInstance, 490, 325, TextureOptions.DEFAULT_OPTIONS);
+		this.sceneLayer = TextureAtlasFactory.createAtlas(engineInstance, 490, 325, TextureOptions.DEFAULT_OPTIONS);
 		
 		switch(GeneralParameter.current.characterClass) {
 		case ALCHEMIST:

@@ -294,54 +294,54 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.decorType = HomeDecorType.getHomeDecorType(GeneralParameter.current.characterClass);
 		
 		// Floor
-		this.baseAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.BASE.assetWidth, this.decorType.BASE.assetHeight, TextureOptions.NEAREST);
-		this.baseRegion = SpriteFactory.createTextureRegion(this.baseAtlas, p, this.decorType.BASE.assetPath, 0, 0);
+		this.baseAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.BASE.assetWidth, this.decorType.BASE.assetHeight, TextureOptions.NEAREST);
+		this.baseRegion = SpriteFactory.createRegion(this.baseAtlas, p, this.decorType.BASE.assetPath, 0, 0);
 		this.baseAtlas.load();
 		// The two terrace images are stacked vertically with a 1-pixel gap, and the +2 leaves room
 		// for that gap plus a trailing pixel. The atlas takes the right terrace's width, so the
 		// left terrace must not be wider than it.
-		this.terraceAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.TERRACE_RIGHT.assetWidth, this.decorType.TERRACE_LEFT.assetHeight + this.decorType.TERRACE_RIGHT.assetHeight + 2, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.terraceLeftRegion = SpriteFactory.createTextureRegion(this.terraceAtlas, p, this.decorType.TERRACE_LEFT.assetPath, 0, 0);
+		this.terraceAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.TERRACE_RIGHT.assetWidth, this.decorType.TERRACE_LEFT.assetHeight + this.decorType.TERRACE_RIGHT.assetHeight + 2, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.terraceLeftRegion = SpriteFactory.createRegion(this.terraceAtlas, p, this.decorType.TERRACE_LEFT.assetPath, 0, 0);
 		// This is placed one pixel below the left terrace so the regions do not bleed into each
 		// other under NEAREST sampling.
-		this.terraceRightRegion = SpriteFactory.createTextureRegion(this.terraceAtlas, p, this.decorType.TERRACE_RIGHT.assetPath, 0, this.decorType.TERRACE_LEFT.assetHeight + 1);
+		this.terraceRightRegion = SpriteFactory.createRegion(this.terraceAtlas, p, this.decorType.TERRACE_RIGHT.assetPath, 0, this.decorType.TERRACE_LEFT.assetHeight + 1);
 		this.terraceAtlas.load();
 		// This uses the same stacking rule as the terrace. The kitchen base sits on top, the
 		// living room sits below it after a 1-pixel gap, and the atlas is as wide as the living
 		// room.
-		this.livingRoomAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.LIVING_ROOM.assetWidth, this.decorType.KITCHEN_BASE.assetHeight + this.decorType.LIVING_ROOM.assetHeight + 2, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.kitchenBaseRegion = SpriteFactory.createTextureRegion(this.livingRoomAtlas, p, this.decorType.KITCHEN_BASE.assetPath, 0, 0);
-		this.livingRoomRegion = SpriteFactory.createTextureRegion(this.livingRoomAtlas, p, this.decorType.LIVING_ROOM.assetPath, 0, this.decorType.KITCHEN_BASE.assetHeight + 1);
+		this.livingRoomAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.LIVING_ROOM.assetWidth, this.decorType.KITCHEN_BASE.assetHeight + this.decorType.LIVING_ROOM.assetHeight + 2, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.kitchenBaseRegion = SpriteFactory.createRegion(this.livingRoomAtlas, p, this.decorType.KITCHEN_BASE.assetPath, 0, 0);
+		this.livingRoomRegion = SpriteFactory.createRegion(this.livingRoomAtlas, p, this.decorType.LIVING_ROOM.assetPath, 0, this.decorType.KITCHEN_BASE.assetHeight + 1);
 		this.livingRoomAtlas.load();
 		// Column layout: MAT, then SECOND_FLOOR_1, then a third column holding SECOND_FLOOR_2, 3
 		// and 4 stacked. The width is the sum of the first two columns plus the widest of the
 		// third, plus 3 gap pixels. The height is the tallest column. The stacked-column term only
 		// adds 2 to SECOND_FLOOR_4 and omits SECOND_FLOOR_4 from the sum, so any new asset sizes
 		// must still fit inside this bound.
-		this.floorAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 3 + Arrays.stream(new int[]{this.decorType.SECOND_FLOOR_2.assetWidth, this.decorType.SECOND_FLOOR_3.assetWidth, this.decorType.SECOND_FLOOR_4.assetWidth}).max().getAsInt(), Arrays.stream(new int[]{this.decorType.MAT.assetHeight, this.decorType.SECOND_FLOOR_1.assetHeight, this.decorType.SECOND_FLOOR_2.assetHeight + this.decorType.SECOND_FLOOR_3.assetHeight, this.decorType.SECOND_FLOOR_4.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.matRegion = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.MAT.assetPath, 0, 0);
-		this.secondFloor1Region = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_1.assetPath, this.decorType.MAT.assetWidth + 1, 0);
+		this.floorAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 3 + Arrays.stream(new int[]{this.decorType.SECOND_FLOOR_2.assetWidth, this.decorType.SECOND_FLOOR_3.assetWidth, this.decorType.SECOND_FLOOR_4.assetWidth}).max().getAsInt(), Arrays.stream(new int[]{this.decorType.MAT.assetHeight, this.decorType.SECOND_FLOOR_1.assetHeight, this.decorType.SECOND_FLOOR_2.assetHeight + this.decorType.SECOND_FLOOR_3.assetHeight, this.decorType.SECOND_FLOOR_4.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.matRegion = SpriteFactory.createRegion(this.floorAtlas, p, this.decorType.MAT.assetPath, 0, 0);
+		this.secondFloor1Region = SpriteFactory.createRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_1.assetPath, this.decorType.MAT.assetWidth + 1, 0);
 		// The third column starts after MAT and SECOND_FLOOR_1 plus two 1-pixel gaps.
-		this.secondFloor2Region = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_2.assetPath, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 2, 0);
-		this.secondFloor3Region = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_3.assetPath, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 2, this.decorType.SECOND_FLOOR_2.assetHeight + 1);
+		this.secondFloor2Region = SpriteFactory.createRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_2.assetPath, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 2, 0);
+		this.secondFloor3Region = SpriteFactory.createRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_3.assetPath, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 2, this.decorType.SECOND_FLOOR_2.assetHeight + 1);
 		// The y offset skips SECOND_FLOOR_2 and SECOND_FLOOR_3 plus their two gap pixels.
-		this.secondFloor4Region = SpriteFactory.createTextureRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_4.assetPath, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 2, this.decorType.SECOND_FLOOR_2.assetHeight + this.decorType.SECOND_FLOOR_3.assetHeight + 2);
+		this.secondFloor4Region = SpriteFactory.createRegion(this.floorAtlas, p, this.decorType.SECOND_FLOOR_4.assetPath, this.decorType.MAT.assetWidth + this.decorType.SECOND_FLOOR_1.assetWidth + 2, this.decorType.SECOND_FLOOR_2.assetHeight + this.decorType.SECOND_FLOOR_3.assetHeight + 2);
 		this.floorAtlas.load();
 		// The chimney sits alone in the left column. The kitchen and bookcase are stacked in a
 		// right column that starts after a 1-pixel gap.
-		this.chimneyAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.CHIMNEY.assetWidth + 2 + Arrays.stream(new int[]{this.decorType.KITCHEN.assetWidth, this.decorType.BOOKCASE.assetWidth}).max().getAsInt(), Arrays.stream(new int[]{this.decorType.CHIMNEY.assetHeight, this.decorType.KITCHEN.assetHeight + this.decorType.BOOKCASE.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.chimneyRegion = SpriteFactory.createTextureRegion(this.chimneyAtlas, p, this.decorType.CHIMNEY.assetPath, 0, 0);
-		this.kitchenRegion = SpriteFactory.createTextureRegion(this.chimneyAtlas, p, this.decorType.KITCHEN.assetPath, this.decorType.CHIMNEY.assetWidth + 1, 0);
-		this.bookcaseRegion = SpriteFactory.createTextureRegion(this.chimneyAtlas, p, this.decorType.BOOKCASE.assetPath, this.decorType.CHIMNEY.assetWidth + 1, this.decorType.KITCHEN.assetHeight + 1);
+		this.chimneyAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.CHIMNEY.assetWidth + 2 + Arrays.stream(new int[]{this.decorType.KITCHEN.assetWidth, this.decorType.BOOKCASE.assetWidth}).max().getAsInt(), Arrays.stream(new int[]{this.decorType.CHIMNEY.assetHeight, this.decorType.KITCHEN.assetHeight + this.decorType.BOOKCASE.assetHeight + 2}).max().getAsInt(), TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.chimneyRegion = SpriteFactory.createRegion(this.chimneyAtlas, p, this.decorType.CHIMNEY.assetPath, 0, 0);
+		this.kitchenRegion = SpriteFactory.createRegion(this.chimneyAtlas, p, this.decorType.KITCHEN.assetPath, this.decorType.CHIMNEY.assetWidth + 1, 0);
+		this.bookcaseRegion = SpriteFactory.createRegion(this.chimneyAtlas, p, this.decorType.BOOKCASE.assetPath, this.decorType.CHIMNEY.assetWidth + 1, this.decorType.KITCHEN.assetHeight + 1);
 		this.chimneyAtlas.load();
 		
 		// Widgets
-		this.clockAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, this.decorType.CLOCK.assetWidth, this.decorType.CLOCK.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.chimneyGlowAtlas = TextureAtlasFactory.createBuildableTextureAtlas(engine, this.decorType.CHIMNEY_GLOW.assetWidth, this.decorType.CHIMNEY_GLOW.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.clockAtlas = TextureAtlasFactory.createBuildableAtlas(engine, this.decorType.CLOCK.assetWidth, this.decorType.CLOCK.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.chimneyGlowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, this.decorType.CHIMNEY_GLOW.assetWidth, this.decorType.CHIMNEY_GLOW.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
 		// The clock strip is sliced 9 by 2, giving 18 tiles. updateDayNightCycle uses indices up
 		// to 11.
-		this.clockTiledRegion = SpriteFactory.createTiledTextureRegion(this.clockAtlas, p, this.decorType.CLOCK.assetPath, 9, 2);
-		this.chimneyGlowTiledRegion = SpriteFactory.createTiledTextureRegion(this.chimneyGlowAtlas, p, this.decorType.CHIMNEY_GLOW.assetPath, 3, 1);
+		this.clockTiledRegion = SpriteFactory.createTiledRegion(this.clockAtlas, p, this.decorType.CLOCK.assetPath, 9, 2);
+		this.chimneyGlowTiledRegion = SpriteFactory.createTiledRegion(this.chimneyGlowAtlas, p, this.decorType.CHIMNEY_GLOW.assetPath, 3, 1);
 		// A build failure is only logged, so loading continues with the atlas unbuilt and possibly
 		// not loaded.
 		try {
@@ -356,10 +356,10 @@ public class HomeStageAssets extends StageAssetAbstract
 		}
 		
 		// Furniture
-		this.dinerTableAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.DINER_TABLE.assetWidth, this.decorType.DINER_TABLE.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.dinerChairTexture = TextureAtlasFactory.createBuildableTextureAtlas(engine, this.decorType.DINER_CHAIR.assetWidth, this.decorType.DINER_CHAIR.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.dinerTableRegion = SpriteFactory.createTextureRegion(this.dinerTableAtlas, p, this.decorType.DINER_TABLE.assetPath, 0, 0);
-		this.dinerChairTiledRegion = SpriteFactory.createTiledTextureRegion(this.dinerChairTexture, p, this.decorType.DINER_CHAIR.assetPath, 4, 1);
+		this.dinerTableAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.DINER_TABLE.assetWidth, this.decorType.DINER_TABLE.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.dinerChairTexture = TextureAtlasFactory.createBuildableAtlas(engine, this.decorType.DINER_CHAIR.assetWidth, this.decorType.DINER_CHAIR.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.dinerTableRegion = SpriteFactory.createRegion(this.dinerTableAtlas, p, this.decorType.DINER_TABLE.assetPath, 0, 0);
+		this.dinerChairTiledRegion = SpriteFactory.createTiledRegion(this.dinerChairTexture, p, this.decorType.DINER_CHAIR.assetPath, 4, 1);
 		this.dinerTableAtlas.load();
 		try {
 			this.dinerChairTexture.build(new BlackPawnTextureAtlasBuilder(0));
@@ -367,10 +367,10 @@ public class HomeStageAssets extends StageAssetAbstract
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
-		this.bedAtlas = TextureAtlasFactory.createTextureAtlas(engine, this.decorType.BED.assetWidth, this.decorType.BED.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.sleepAnimationTexture = TextureAtlasFactory.createBuildableTextureAtlas(engine, this.decorType.SLEEP_ANIMATION.assetWidth, this.decorType.SLEEP_ANIMATION.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.bedRegion = SpriteFactory.createTextureRegion(this.bedAtlas, p, this.decorType.BED.assetPath, 0, 0);
-		this.sleepAnimationTiledRegion = SpriteFactory.createTiledTextureRegion(this.sleepAnimationTexture, p, this.decorType.SLEEP_ANIMATION.assetPath, 7, 5);
+		this.bedAtlas = TextureAtlasFactory.createAtlas(engine, this.decorType.BED.assetWidth, this.decorType.BED.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.sleepAnimationTexture = TextureAtlasFactory.createBuildableAtlas(engine, this.decorType.SLEEP_ANIMATION.assetWidth, this.decorType.SLEEP_ANIMATION.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.bedRegion = SpriteFactory.createRegion(this.bedAtlas, p, this.decorType.BED.assetPath, 0, 0);
+		this.sleepAnimationTiledRegion = SpriteFactory.createTiledRegion(this.sleepAnimationTexture, p, this.decorType.SLEEP_ANIMATION.assetPath, 7, 5);
 		// bedAtlas.load() sits inside this try, but only build can throw the caught exception.
 		try 
 		{
@@ -380,8 +380,8 @@ public class HomeStageAssets extends StageAssetAbstract
 		} catch (TextureAtlasBuilderException e) {
 			ErrorLogger.log(e);
 		}
-		this.stashTexture = TextureAtlasFactory.createBuildableTextureAtlas(engine, this.decorType.STASH.assetWidth, this.decorType.STASH.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
-		this.stashTiledRegion = SpriteFactory.createTiledTextureRegion(this.stashTexture, p, this.decorType.STASH.assetPath, 2, 1);
+		this.stashTexture = TextureAtlasFactory.createBuildableAtlas(engine, this.decorType.STASH.assetWidth, this.decorType.STASH.assetHeight, TextureOptions.NEAREST_PREMULTIPLYALPHA);
+		this.stashTiledRegion = SpriteFactory.createTiledRegion(this.stashTexture, p, this.decorType.STASH.assetPath, 2, 1);
 		try {
 			this.stashTexture.build(new BlackPawnTextureAtlasBuilder(0));
 			this.stashTexture.load();

@@ -52,8 +52,8 @@ public class EventQuest00120 extends EventAbstract {
 		// Raising the status to 5 only when it is below 5 makes this idempotent and never lowers a
 		// later status. Hiding the trunk sprite goes with that change, so a replay after status 5
 		// leaves the scene as it is.
-		if (EventParameter.INSTANCE.questStatusList.get(0).getStatus() < 5) {
-			EventParameter.INSTANCE.questStatusList.get(0).setStatus(5);
+		if (EventParameter.instance.questStatusList.get(0).getStatus() < 5) {
+			EventParameter.instance.questStatusList.get(0).setStatus(5);
 			((TownQuest001Stage)GameContext.instance.stageAssets.mapLayer).trunkSprite.setVisible(false);
 		}
 		return true;
@@ -69,7 +69,7 @@ public class EventQuest00120 extends EventAbstract {
 		
 		// Status 4 plays the full meeting scene. Any other status, including 5 set in
 		// needsTransition, plays the short locked-door branch.
-		if (EventParameter.INSTANCE.questStatusList.get(0).getStatus() == 4) {
+		if (EventParameter.instance.questStatusList.get(0).getStatus() == 4) {
 			// Quest status 4: scene with the idol and the familiar
 			switch (stepId) {
 				case 1:

@@ -60,7 +60,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 	public final boolean needsTransition() {
 		// Sets quest 2 (list index 1) to status 1 before the town stage loads asynchronously. The
 		// event itself runs only after the transition, since runEvent returns false.
-		EventParameter.INSTANCE.questStatusList.get(1).setStatus(1);
+		EventParameter.instance.questStatusList.get(1).setStatus(1);
 		this.loadStageAsync(StageType.TOWN);
 		return true;
 	}
@@ -89,7 +89,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 				// callback resumes the sequence.
 				walkingStage.placeAtTile(744.0f, 1272.0f, 8, 14, Direction.DOWN);
 				walkingStage.setPaused(true);
-				this.loadStage(StageParameter.INSTANCE.stageToLoad, false, new ActionCallback(this, 1));
+				this.loadStage(StageParameter.instance.stageToLoad, false, new ActionCallback(this, 1));
 				((TownStageAssets)context.stageAssets).setStoreDoorLit(true, false);
 				walkingStage.walkAndStop(Direction.DOWN, true);
 				// Blocking is off while the player walks out of the store door. Case 2 turns it

@@ -39,7 +39,7 @@ public class EventQuest00408 extends EventAbstract {
 
       // Status and stand types are read once at construction, so later changes to the current
       // parameters are not seen by this instance.
-      questStatus = EventParameter.current.questStatusList.get(108);
+      questStatus = EventParameter.instance.questStatusList.get(108);
       standTypes = questStatus.getStandTypes();
    }
 

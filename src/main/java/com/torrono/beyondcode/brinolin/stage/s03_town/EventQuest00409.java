@@ -27,17 +27,17 @@ public class EventQuest00409 extends EventS04 {
       ArrayList<Object> params = new ArrayList<Object>();
 
       // Extra lines only for the regions that are already unlocked
-      if (EventParameter.current.isBeachActorTypesAvailable)
+      if (EventParameter.instance.isBeachActorTypesAvailable)
          {params.add(new Integer[]{R.string.event_s03_q00409_dialog2A,CHAR_ACTOR});}
-      if (EventParameter.current.isDesertActorTypesAvailable)
+      if (EventParameter.instance.isDesertActorTypesAvailable)
          {params.add(new Integer[]{R.string.event_s03_q00409_dialog2B,CHAR_ACTOR});}
-      if (EventParameter.current.isBirdmanTypesAvailable)
+      if (EventParameter.instance.isBirdmanTypesAvailable)
          {params.add(new Integer[]{R.string.event_s03_q00409_dialog2C,CHAR_ACTOR});}
 
       params.add(new Integer[]{R.string.event_s03_q00409_dialog2E,R.string.event_s03_q00409_dialog2F});
 
       // Without LUMBER available an extra line is put between the two speaker entries.
-      if (EventParameter.current.isLUMBERAvailable)
+      if (EventParameter.instance.isLUMBERAvailable)
          {params.add(new Integer[]{CHAR_GUARDGENERIC,CHAR_IWONDER});}
       else
          {params.add(new Integer[]{CHAR_GUARDGENERIC,R.string.event_s03_q00409_dialog2H,CHAR_IWONDER});}

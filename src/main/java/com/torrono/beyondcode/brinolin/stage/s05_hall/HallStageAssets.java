@@ -20,8 +20,8 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import logging.ErrorLogger;
 
 import game.GameContext;
-import geometry.ImageRegion;
-import geometry.TiledImageRegion;
+import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 import graphics.SpriteFactory;
 
@@ -65,12 +65,12 @@ public class HallStageAssets extends StageAssetAbstract {
     public boolean animating;
     public InteractableActor[] chairActors;
     public TextureAtlas baseAtlas;
-    public ImageRegion baseSprite;
+    public TextureRegion baseSprite;
     public ImageSprite sceneLayer;
     public TextureAtlas furnitureAtlas;
-    public ImageRegion deskSprite;
-    public ImageRegion chairSprite;
-    public ImageRegion chairSprite2;
+    public TextureRegion deskSprite;
+    public TextureRegion chairSprite;
+    public TextureRegion chairSprite2;
     public InteractableActor deskActor;
     public InteractableActor chairActor;
     public RectangleSprite hotspot;
@@ -79,7 +79,7 @@ public class HallStageAssets extends StageAssetAbstract {
     public ShelfHotSpot[] counters;
     public ActorAbstract mayor;
     public TextureAtlas2 globeAtlas;
-    public TiledImageRegion globeTexture;
+    public TiledTextureRegion globeTexture;
 
     // 8 x 6 tile grid of the hall floor
     public static final TileType[] tileTypes = new TileType[]{
@@ -143,7 +143,7 @@ public class HallStageAssets extends StageAssetAbstract {
         this.globeSprite = new ShelfHotSpot(180, 260, this.globeTexture, scene, 0, 16);
         this.globeSprite.setScale(2);
         this.addEntity(this.globeSprite);
-        TiledImageRegion counterTexture = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
+        TiledTextureRegion counterTexture = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
         this.counters = new ShelfHotSpot[2];
         this.counters[0] = new ShelfHotSpot(66, 422, counterTexture, scene, 0, 20);
         this.counters[1] = new ShelfHotSpot(640, 422, counterTexture, scene, 0, 20);

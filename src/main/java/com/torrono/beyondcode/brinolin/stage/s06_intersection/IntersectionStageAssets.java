@@ -539,7 +539,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					path.addPoint(birdSprites[i].x, birdSprites[i].y-baseRegion.getHeight()*2.0f-240.0f*4.0f);
 					// Vertical flights take 8 seconds and horizontal ones take 10, since the stage
 					// is wider than it is tall.
-					birdSprites[i].addAction(new MoveAction(8.0f, path, listener));
+					birdSprites[i].registerEntityModifier(new MoveAction(8.0f, path, listener));
 					break;
 				case DOWN:
 					birdSprites[i].setFlipX(true);
@@ -547,7 +547,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					path = new MovePath(2);
 					path.addPoint(birdSprites[i].x, birdSprites[i].y);
 					path.addPoint(birdSprites[i].x, birdSprites[i].y+baseRegion.getHeight()*2.0f+240.0f*4.0f);
-					birdSprites[i].addAction(new MoveAction(8.0f, path, listener));
+					birdSprites[i].registerEntityModifier(new MoveAction(8.0f, path, listener));
 					break;
 				case LEFT:
 					birdSprites[i].setFlipX(true);
@@ -557,7 +557,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					path = new MovePath(2);
 					path.addPoint(birdSprites[i].x, birdSprites[i].y);
 					path.addPoint(EffectHelper.offsetByScaledWidth(baseRegion, 2.0f, birdSprites[i].x)-CommonUtils.spacing*2, birdSprites[i].y);
-					birdSprites[i].addAction(new MoveAction(10.0f, path, listener));
+					birdSprites[i].registerEntityModifier(new MoveAction(10.0f, path, listener));
 					break;
 				case RIGHT:
 					birdSprites[i].setFlipX(false);
@@ -567,7 +567,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 					// The bird starts at -spacing and travels the doubled width plus 2*spacing,
 					// ending at width*2+spacing, just past the right edge.
 					path.addPoint(baseRegion.getWidth()*2.0f+birdSprites[i].x+CommonUtils.spacing*2, birdSprites[i].y);
-					birdSprites[i].addAction(new MoveAction(10.0f, path, listener));
+					birdSprites[i].registerEntityModifier(new MoveAction(10.0f, path, listener));
 					break;
 				default:
 					break;

@@ -401,7 +401,7 @@ public class InnStageAssets extends StageAssetAbstract {
 
 
 		// Candle Lighting
-		candleAtlas = TextureAtlasFactory.createTiledAtlas(context, 40, 36, TextureOptions.FILTER_NEAREST);
+		candleAtlas = TextureAtlasFactory.createBuildableAtlas(context, 40, 36, TextureOptions.FILTER_NEAREST);
 		candleTexture = SpriteFactory.createTiledRegion(candleAtlas, loader, "stage/tavern/tavern_candleglow.png", 2, 2);
 		try {
 			candleAtlas.build(new BlackPawnTextureAtlasBuilder(0));

@@ -131,7 +131,7 @@ public class LodgeStageAssets extends StageAssetAbstract {
         // positions of children added to it below are in the base's unscaled pixel space.
         baseSprite.setOffset(0,0);
         baseSprite.setScale(2);
-        gameContext.backgroundLayer.addChild(baseSprite);
+        gameContext.backgroundLayer.attachChild(baseSprite);
 
         borderSprite01 = new Sprite(54,506, borderTexture01, scene);
         borderSprite01.setOffset(0,0);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
-import c2.GameManager;
+import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -35,9 +35,9 @@ import ya.o_2;
 public class EventQuest08202 extends EventAbstract {
 
   private static final String YES_ANSWER
-    = GameManager.h(R.string.event_s13_q08202_B_answer_yes);
+    = GameHelper.getStringResource(R.string.event_s13_q08202_B_answer_yes);
   private static final String NO_ANSWER
-    = GameManager.h(R.string.event_s13_q08202_B_answer_no);
+    = GameHelper.getStringResource(R.string.event_s13_q08202_B_answer_no);
 
   private final QuestStatus questStatus
     = EventParameter.a.questStatusList.get(99); 
@@ -135,7 +135,7 @@ public class EventQuest08202 extends EventAbstract {
                 token,
                 String.format(
                   Locale.ENGLISH,
-                  GameManager.h(R.string.event_s13_q08202_A_dialog3A),
+                  GameHelper.getStringResource(R.string.event_s13_q08202_A_dialog3A),
                   questFlagType.getValue()
                 )
               );
@@ -263,7 +263,7 @@ public class EventQuest08202 extends EventAbstract {
           f(ActorType.CHAR_SELF, 
             R.string.event_s13_q08202_B_dialog12A,
             String.format(
-              GameManager.h(R.string.event_s13_q08202_B_dialog12B),
+              GameHelper.getStringResource(R.string.event_s13_q08202_B_dialog12B),
               questStatus.o()[0].p(false)
             )
           );

@@ -401,8 +401,8 @@ public class EventQuest00305
 					final InventoryScreenType type = InventoryScreenType.SACK;
 					// Both questItems[3] and questItems[5] are removed, one of each, whichever
 					// status was chosen.
-					InventoryParameter.instance.removeFromInventory( type, questItems[3].getInventoryType(), Integer.MIN_VALUE, 1 );
-					InventoryParameter.instance.removeFromInventory( type, questItems[5].getInventoryType(), Integer.MIN_VALUE, 1 );
+					InventoryParameter.instance.removeItemsFromScreen( type, questItems[3].getInventoryType(), Integer.MIN_VALUE, 1 );
+					InventoryParameter.instance.removeItemsFromScreen( type, questItems[5].getInventoryType(), Integer.MIN_VALUE, 1 );
 					// When tryComplete fails, step 17 plays instead and step 18 advances the quest
 					// without completing it, so the reward steps 12 to 16 are skipped.
 					if( EventParameter.instance.questStatusList.get( 81 ).tryComplete( false, true ) )
@@ -485,8 +485,8 @@ public class EventQuest00305
 				case 3:
 				{
 					final InventoryScreenType type = InventoryScreenType.SACK;
-					InventoryParameter.instance.removeFromInventory( type, questItems[3].getInventoryType(), Integer.MIN_VALUE, 1 );
-					InventoryParameter.instance.removeFromInventory( type, questItems[5].getInventoryType(), Integer.MIN_VALUE, 1 );
+					InventoryParameter.instance.removeItemsFromScreen( type, questItems[3].getInventoryType(), Integer.MIN_VALUE, 1 );
+					InventoryParameter.instance.removeItemsFromScreen( type, questItems[5].getInventoryType(), Integer.MIN_VALUE, 1 );
 					// On failure step 9 plays and step 10 advances the quest, mirroring steps 17
 					// and 18 above.
 					if( EventParameter.instance.questStatusList.get( 81 ).tryComplete( false, true ) )

@@ -155,7 +155,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
         roofAtlas.load();
 
         // bushes
-        bushAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 129, 43, TextureOptions.TRANSPARENT);
+        bushAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 129, 43, TextureOptions.TRANSPARENT);
     	// Bush sheet of 3 by 1 frames; a failed build is logged and loading carries on.
     	bushRegion = SpriteFactory.createTiledRegion(bushAtlas, resourceLoader, "dungeon/props/bush_1.png", 3, 1);
         try {
@@ -174,7 +174,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
         signAtlas.load();
         
         // flag banner
-        flagBannerAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 236, 107, TextureOptions.TRANSPARENT);
+        flagBannerAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 236, 107, TextureOptions.TRANSPARENT);
     	flagBannerRegion = SpriteFactory.createTiledRegion(flagBannerAtlas, resourceLoader, "stage/pellalor/flag_banner.png", 4, 1);
         try {
 	        flagBannerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
@@ -184,7 +184,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
         }
         
         // flag shadow
-        flagShadowAtlas = TextureAtlasFactory.createTextureAtlas2(engine, 59, 12, TextureOptions.TRANSPARENT);
+        flagShadowAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 59, 12, TextureOptions.TRANSPARENT);
     	// The shadow sheet is laid out as 1 column by 4 rows, unlike the banner's 4 by 1.
     	flagShadowRegion = SpriteFactory.createTiledRegion(flagShadowAtlas, resourceLoader, "stage/pellalor/flag_shadow.png", 1, 4);
         try {

@@ -345,12 +345,12 @@ public class EventQuest00301 extends EventAbstract {
 				hideoutAssets.overlayEntity.setAlpha(1f);
 
 				Entity tintEntity = hideoutAssets.tintEntity;
-				tintEntity.addAction(new ColorCycleModifier(14f, 0f, 0f, 1f, 1f, 1f, 1f, EasingFunction.linear(), 0));
+				tintEntity.registerEntityModifier(new ColorCycleModifier(14f, 0f, 0f, 1f, 1f, 1f, 1f, EasingFunction.linear(), 0));
 
 				Entity overlayEntity = hideoutAssets.overlayEntity;
-				overlayEntity.addAction(new ScaleEffect(14f, EasingFunction.linear(), 1));
+				overlayEntity.registerEntityModifier(new ScaleEffect(14f, EasingFunction.linear(), 1));
 
-				movingSprite.addAction(new ColorCycleModifier(4f, 0.8627451f, 0.627451f, 0.8627451f, 0.627451f, 0.8627451f, 0.627451f, EasingFunction.linear(), 0));
+				movingSprite.registerEntityModifier(new ColorCycleModifier(4f, 0.8627451f, 0.627451f, 0.8627451f, 0.627451f, 0.8627451f, 0.627451f, EasingFunction.linear(), 0));
 
 				// Move the sprite up, then to the right past its own width
 				MovePath pathD = new MovePath(3);
@@ -361,7 +361,7 @@ public class EventQuest00301 extends EventAbstract {
 				// and width 64 give 462.
 				pathD.addPoint(movingSprite.getWidth() + movingSprite.x + 10f, movingSprite.y - 30f);
 
-				movingSprite.addAction(new MoveAction(
+				movingSprite.registerEntityModifier(new MoveAction(
 						14f,
 						pathD,
 						new EventActionDispatcher(24, hideoutAssets, callback),

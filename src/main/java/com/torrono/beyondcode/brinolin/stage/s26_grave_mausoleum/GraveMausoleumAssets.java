@@ -168,7 +168,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
 		// This atlas is 129×43, room for a 3×1 strip of 43 px tiles (3 × 43 = 129). The build
 		// failure is logged, and propsAtlas is then left unloaded.
 		this.propsAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 86 + 43, 43, TextureOptions.REPEATING_NEAREST);
-        this.deadbushRegion = SpriteFactory.createTiledTextureRegion(this.propsAtlas, resLoader, "dungeon/props/deadbush_4.png", 3, 1);
+        this.deadbushRegion = SpriteFactory.createTiledRegion(this.propsAtlas, resLoader, "dungeon/props/deadbush_4.png", 3, 1);
         try {
            this.propsAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             this.propsAtlas.load();

@@ -89,7 +89,7 @@ public class EventQuest09901 extends EventAbstract
       path.addPoint(w.x, w.y);
       path.addPoint(w.x, w.y - 100f);
       w.startPath(path, new SceneActionHandler(this, 28));
-      c.screenEffects.fadeTo(0.5f);
+      c.stageHud.fadeTo(0.5f);
       break;
     case 2: // close door
     	{

@@ -157,7 +157,7 @@ public class EventQuest00401 extends EventAbstract
 
             case 3:
                 hero.playSpecialAnimation(Integer.MAX_VALUE, null);
-                game.screenEffects.zoom(1.15f,
+                game.stageHud.zoom(1.15f,
                                         true,
                                         Color.b,
                                         new CallbackDispatcher(5, this, null));
@@ -189,7 +189,7 @@ public class EventQuest00401 extends EventAbstract
             }
 
             case 5:
-                game.screenEffects.fadeTo(0.75f,
+                game.stageHud.fadeTo(0.75f,
                                           Color.b,
                                           new CallbackDispatcher(5, this, null));
                 break;
@@ -262,7 +262,7 @@ public class EventQuest00401 extends EventAbstract
             case 13:
                 if (params.equals("win") == true)
                 {
-                    game.screenEffects.camera.moveTo(GeneralParameter.current.getHitPointLeft(),
+                    game.stageHud.camera.moveTo(GeneralParameter.current.getHitPointLeft(),
                     GeneralParameter.current.getStaminaPointLeft(),
                                                      false);
                     this.advanceEvent(null);
@@ -305,7 +305,7 @@ public class EventQuest00401 extends EventAbstract
                 break;
 
             case 18:
-                game.screenEffects.zoom(1.15f,
+                game.stageHud.zoom(1.15f,
                                         true,
                                         Color.b,
                                         new CallbackDispatcher(5, this, null));

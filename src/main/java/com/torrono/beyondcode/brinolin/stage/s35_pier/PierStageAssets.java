@@ -299,7 +299,7 @@ public class PierStageAssets extends StageAssetAbstract
         pierSprite.setSize(3072.0F, 1920.0F);
         pierSprite.c = true;
         ArrayList hotSpots = gameContext.hotSpots;
-        gameContext.backgroundLayer.U(pierSprite);
+        gameContext.backgroundLayer.attachChild(pierSprite);
         wavePool = new DamageTextPool(1, waveRegion, sceneContext);
         waves = new ArrayList();
 
@@ -317,7 +317,7 @@ public class PierStageAssets extends StageAssetAbstract
                 splash.setScale(2.0F);
                 splash.c = true;
                 splash.animate(200L);
-                gameContext.backgroundLayer.U(splash);
+                gameContext.backgroundLayer.attachChild(splash);
                 waves.add(splash);
             }
         }
@@ -326,7 +326,7 @@ public class PierStageAssets extends StageAssetAbstract
         boatSplashSprites = new AnimatedSprite[2];
         boatIndex = 0;
         boatSprites[0] = new AnimatedSprite(170.0F, 640.0F, boatRegion, sceneContext);
-        gameContext.backgroundLayer.U(boatSprites[0]);
+        gameContext.backgroundLayer.attachChild(boatSprites[0]);
         boatSprites[1] = new AnimatedSprite(1024.0F, 1000.0F, boatRegion, sceneContext);
         // The second boat starts on frame 1, so the two boats never show the same frame.
         boatSprites[1].currentTileIndex = 1;
@@ -366,7 +366,7 @@ public class PierStageAssets extends StageAssetAbstract
         createPierPillarPair(1478.0F, 6, sceneContext);
         // The second boat is added after the pillars, on the foreground layer, so it passes in
         // front of the pier.
-        gameContext.foregroundLayer.U(boatSprites[1]);
+        gameContext.foregroundLayer.attachChild(boatSprites[1]);
         pierSupports = new Sprite[4];
         createPierPost(0.0F, 0, sceneContext);
         createPierPost(264.0F, 1, sceneContext);
@@ -376,12 +376,12 @@ public class PierStageAssets extends StageAssetAbstract
         pierJoint.setScaleCenter(0.0F, 0.0F);
         pierJoint.setScale(2.0F);
         pierJoint.c = true;
-        gameContext.backgroundLayer.U(pierJoint);
+        gameContext.backgroundLayer.attachChild(pierJoint);
         pierLowerSection = new Sprite(704.0F, 1304.0F, pierSection2Texture, sceneContext);
         pierLowerSection.setScaleCenter(0.0F, 0.0F);
         pierLowerSection.setScale(2.0F);
         pierLowerSection.c = true;
-        gameContext.backgroundLayer.U(pierLowerSection);
+        gameContext.backgroundLayer.attachChild(pierLowerSection);
         addSideSplashes(pierLowerSection, sceneContext);
         addCenterSplash(-4.0F, 104.0F, pierLowerSection, sceneContext);
         addCenterSplash(80.0F, 104.0F, pierLowerSection, sceneContext);
@@ -389,7 +389,7 @@ public class PierStageAssets extends StageAssetAbstract
         pierEndSection.setScaleCenter(0.0F, 0.0F);
         pierEndSection.setScale(2.0F);
         pierEndSection.c = true;
-        gameContext.backgroundLayer.U(pierEndSection);
+        gameContext.backgroundLayer.attachChild(pierEndSection);
         addCenterSplash(-3.0F, 122.0F, pierEndSection, sceneContext);
         pierRails = new InteractableActor[2];
         pierRails[0] = new InteractableActor(704.0F, 1004.0F, pierSection6Texture, sceneContext, 0.0F, 10.0F);
@@ -409,7 +409,7 @@ public class PierStageAssets extends StageAssetAbstract
         baitShopSprite.setScaleCenter(0.0F, 0.0F);
         baitShopSprite.setScale(2.0F);
         baitShopSprite.c = true;
-        gameContext.backgroundLayer.U(baitShopSprite);
+        gameContext.backgroundLayer.attachChild(baitShopSprite);
         shopNameText = new TextLabel(57.0F, 37.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
                 StringResources.getString(R.string.name_display_pier_bait_shop),
                 new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.CENTER), sceneContext);
@@ -463,7 +463,7 @@ public class PierStageAssets extends StageAssetAbstract
                 }
                 else
                 {
-                    gameContext.foregroundLayer.U(nightLight);
+                    gameContext.foregroundLayer.attachChild(nightLight);
                 }
 
                 // About half the lights start animating at once. The rest stay hidden and are
@@ -489,7 +489,7 @@ public class PierStageAssets extends StageAssetAbstract
             seagulls[i].setScaleCenter(0.0F, 0.0F);
             seagulls[i].setScale(2.0F);
             seagulls[i].animate(400L, new int[]{11, 12, 13}, Integer.MAX_VALUE, null);
-            gameContext.foregroundLayer.U(seagulls[i]);
+            gameContext.foregroundLayer.attachChild(seagulls[i]);
         }
 
         if (GeneralParameter.instance.getEffectiveTimeSlot() != TimeSlot.NIGHT)
@@ -790,7 +790,7 @@ public class PierStageAssets extends StageAssetAbstract
         pierSupports[postIndex].setScaleCenter(0.0F, 0.0F);
         pierSupports[postIndex].setScale(2.0F);
         pierSupports[postIndex].c = true;
-        gameContext.backgroundLayer.U(pierSupports[postIndex]);
+        gameContext.backgroundLayer.attachChild(pierSupports[postIndex]);
         addSideSplashes(pierSupports[postIndex], sceneContext);
 
     }
@@ -808,12 +808,12 @@ public class PierStageAssets extends StageAssetAbstract
         pierPillars[pillarIndex].setScaleCenter(0.0F, 0.0F);
         pierPillars[pillarIndex].setScale(2.0F);
         pierPillars[pillarIndex].c = true;
-        gameContext.backgroundLayer.U(pierPillars[pillarIndex]);
+        gameContext.backgroundLayer.attachChild(pierPillars[pillarIndex]);
         pierPillarBases[pillarIndex] = new Sprite(postCenterX, 1002.0F, pierSection4Texture, sceneContext);
         pierPillarBases[pillarIndex].setScaleCenter(0.0F, 0.0F);
         pierPillarBases[pillarIndex].setScale(2.0F);
         pierPillarBases[pillarIndex].c = true;
-        gameContext.foregroundLayer.U(pierPillarBases[pillarIndex]);
+        gameContext.foregroundLayer.attachChild(pierPillarBases[pillarIndex]);
         addCenterSplash(-4.0F, 122.0F, pierPillars[pillarIndex], sceneContext);
         addCenterSplash(49.0F, 122.0F, pierPillars[pillarIndex], sceneContext);
 

@@ -95,7 +95,7 @@ public class EventQuest00401 extends EventAbstract
 			// the intro plays.
 			walker.walkEnabled = false;
 			assets.fogEffect.setEnabled(false);
-			gameContext.screenEffects.setOverlayAlpha(0.5f);
+			gameContext.stageHud.setOverlayAlpha(0.5f);
 			this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 			return;
 		}

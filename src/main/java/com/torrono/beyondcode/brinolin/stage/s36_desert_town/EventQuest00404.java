@@ -176,7 +176,7 @@ public class EventQuest00404 extends EventAbstract
 			walker.lunge(Direction.DOWN, 200, null);
 			// All three characters move 200 pixels down with no callback of their own. Only the
 			// 1.15-second flash moves the event on to step 13.
-			gameContext.screenEffects.flashOverlay(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			gameContext.stageHud.flashOverlay(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			return;
 		case 13:
 			// Execution falls through to the default case, which only returns.

@@ -81,7 +81,7 @@ public class EventQuest00425 extends EventAbstract {
 
         // The bray only plays while the mule is at frame 0 or below, so repeated taps
         // mid-animation stay silent.
-        if (packMuleSprite.frame <= 0)
+        if (packMuleSprite.currentTileIndex <= 0)
             currentStage.donkeyBraySound.play();
 
         packMuleSprite.advance();

@@ -156,7 +156,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 		// stay null, and onExit relies on those nulls.
 		int index = getStageEntryIndex();
 		
-		baseAtlas = TextureAtlasFactory.createTextureAtlas(engine, 384, 336, TextureOptions.PLAIN);
+		baseAtlas = TextureAtlasFactory.createAtlas(engine, 384, 336, TextureOptions.PLAIN);
 		// Entry indices 0 to 3 select base_1 to base_4.png. Any other index falls through to an
 		// empty path.
 		baseRegion = SpriteFactory.createRegion(baseAtlas, loader, ((index == 0) ? "stage/highland_house/base_1.png" : ((index == 1) ? "stage/highland_house/base_2.png" : ((index == 2) ?  "stage/highland_house/base_3.png" : ((index == 3) ? "stage/highland_house/base_4.png" : "")))), 0, 0);
@@ -164,7 +164,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 		
 		if(index == 0)
 		{
-			base1aAtlas = TextureAtlasFactory.createTextureAtlas(engine, 190, 336, TextureOptions.PLAIN);
+			base1aAtlas = TextureAtlasFactory.createAtlas(engine, 190, 336, TextureOptions.PLAIN);
 			base1aRegion = SpriteFactory.createRegion(base1aAtlas, loader, "stage/highland_house/base_1a.png", 0, 0);
 			base1aAtlas.load();
 			
@@ -241,7 +241,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 		}
 		else if(index == 3)
 		{
-			table4Atlas = TextureAtlasFactory.createTextureAtlas(engine, 41, 82, TextureOptions.PLAIN);
+			table4Atlas = TextureAtlasFactory.createAtlas(engine, 41, 82, TextureOptions.PLAIN);
 			table4Region = SpriteFactory.createRegion(table4Atlas, loader, "stage/highland_house/table_4.png", 0, 0);
 			table4Atlas.load();
 			

@@ -269,7 +269,7 @@ public class EventQuest06904 extends EventAbstract {
                 break;
             case 25:
                 alchemistActor.actionBubble.playIconFor(Integer.MAX_VALUE, null);
-                gameContext.screenEffects.zoomWithTint(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+                gameContext.stageHud.zoomWithTint(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 26: {
                 // Reward recipes are marked discovered before the item showcase, so the items
@@ -280,7 +280,7 @@ public class EventQuest06904 extends EventAbstract {
                 break;
             }
             case 27: {
-                gameContext.screenEffects.zoom(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+                gameContext.stageHud.zoom(1.15F, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             }
             case 28: {

@@ -632,7 +632,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
         }
         // The image name is built from val, so base_ and mask_ files must exist for every layout
         // value passed in.
-        baseTexture = SpriteFactory.createTextureRegion(baseAtlas, activity, QuestHelper.buildPath(val, "stage/desert_clearing_puzzle/base_", ".png"), 0, 0);
+        baseTexture = SpriteFactory.createRegion(baseAtlas, activity, QuestHelper.buildPath(val, "stage/desert_clearing_puzzle/base_", ".png"), 0, 0);
         baseAtlas.load();
 
         if (maskAtlas != null) {
@@ -640,7 +640,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
         } else {
             maskAtlas = TextureAtlasFactory.createAtlas(engine, 672, 528, TextureOptions.NEAREST);
         }
-        maskTexture = SpriteFactory.createTextureRegion(maskAtlas, activity, QuestHelper.buildPath(val, "stage/desert_clearing_puzzle/desert_puzzle_mask_", ".png"), 0, 0);
+        maskTexture = SpriteFactory.createRegion(maskAtlas, activity, QuestHelper.buildPath(val, "stage/desert_clearing_puzzle/desert_puzzle_mask_", ".png"), 0, 0);
         maskAtlas.load();
 
         // Old collision shapes are taken out of the global list before the new set is added, so

@@ -243,7 +243,7 @@ public class EventQuest00402 extends EventAbstract {
                 EventCallback bluebirdEventCallback = new EventCallback(this, 6);
                 EasingFunction baseEasingFunction = EasingFunction.sineIn();
                 MoveAction moveAction = new MoveAction(f, path, bluebirdEventCallback, null, baseEasingFunction);
-                sprite.addAction(moveAction);
+                sprite.registerEntityModifier(moveAction);
                 walkingStage.setFacing(Direction.UP, true);
                 break;
             case 16:
@@ -357,7 +357,7 @@ public class EventQuest00402 extends EventAbstract {
                     // finished.
                     StageCallback stageCallback = new StageCallback(this, m, bluebirdStage, 9);
                     moveAction = new MoveAction(0.75F, path, stageCallback);
-                    sprite.addAction(moveAction);
+                    sprite.registerEntityModifier(moveAction);
                 }
                 break;
             case 25:

@@ -136,11 +136,11 @@ public class EventQuest00501 extends EventAbstract
 			break;
 		case 6:
 			//Fade out
-			game.sceneController.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+			game.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 			break;
 		case 7:
 			//Start clock mini game
-			game.sceneController.startMiniGame(MiniGameType.CLOCK_PUZZLE_GAME, null, null);
+			game.stageHud.startMiniGame(MiniGameType.CLOCK_PUZZLE_GAME, null, null);
 			break;
 		case 8:
 			//After clock mini game

@@ -32,8 +32,8 @@ public class Event6701A extends EventAbstract
 	// Constants
 	// ===========================================================
 
-	public static final String travelOptionText = GameHelper.getString(R.string.event_s67_6701_option_travel);
-	public static final String cancelOptionText = GameHelper.getString(R.string.event_s67_6701_option_cancel);
+	public static final String travelOptionText = GameHelper.getStringResource(R.string.event_s67_6701_option_travel);
+	public static final String cancelOptionText = GameHelper.getStringResource(R.string.event_s67_6701_option_cancel);
 
 	// ===========================================================
 	// Fields

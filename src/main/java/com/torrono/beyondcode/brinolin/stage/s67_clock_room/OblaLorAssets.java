@@ -217,7 +217,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		this.walkPathSprite = new Sprite(0, 0, this.baseRegion, sceneContext);
 		this.walkPathSprite.setScaleCenter(0, 0);
 		this.walkPathSprite.setScale(2f);
-		this.gameContext.backgroundLayer.U(this.walkPathSprite);
+		this.gameContext.backgroundLayer.attachChild(this.walkPathSprite);
 
 		final float lampx = 286;
 		final float lampy = 382;
@@ -265,7 +265,7 @@ public class OblaLorAssets extends StageAssetAbstract
 		this.roofSprite = new Sprite(0, 0, this.roofRegion, sceneContext);
 		this.roofSprite.setScaleCenter(0, 0);
 		this.roofSprite.setScale(2f);
-		this.gameContext.foregroundLayer.U(this.roofSprite);
+		this.gameContext.foregroundLayer.attachChild(this.roofSprite);
 
 		/* Portal teleport effect. */
 		this.sceneHelper.create(488, 808, GameContext.instance.foregroundLayer, sceneContext);

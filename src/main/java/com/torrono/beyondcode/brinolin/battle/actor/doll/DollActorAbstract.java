@@ -217,7 +217,7 @@ public abstract class DollActorAbstract extends BattleActor {
         // Setup the indicator
         final ScaleEffect damageEffect = new ScaleEffect(BattleParameter.scaleValue(1f, true), new DollCallback(this, 1), EasingFunction.sineOut(),
                 1);
-        this.body.addAction(damageEffect);
+        this.body.registerEntityModifier(damageEffect);
     }
 
     @Override
@@ -237,7 +237,7 @@ public abstract class DollActorAbstract extends BattleActor {
         // The callback replays this animation when it starts while casting is still true, so the
         // loop runs until endAction.
         this.currentAnimation = new MoveAction(1.2f, idleAnimPath, targetEvent, null, easing);
-        this.body.addAction(this.currentAnimation);
+        this.body.registerEntityModifier(this.currentAnimation);
     }
 
     /**
@@ -290,7 +290,7 @@ public abstract class DollActorAbstract extends BattleActor {
             idleAnimPath.addPoint(0f, 0f);
             final ReportingSettings easing = ReportingSettings.sineInOut();
             this.currentAnimation = new MoveAction(0.4f, idleAnimPath, easing);
-            this.body.addAction(this.currentAnimation);
+            this.body.registerEntityModifier(this.currentAnimation);
         }
     }
 

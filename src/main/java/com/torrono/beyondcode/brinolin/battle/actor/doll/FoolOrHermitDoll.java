@@ -20,7 +20,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.event.GameUtils;
 
 import geometry.TiledTextureRegion;
@@ -312,7 +312,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
 
 
     @Override
-    public final void playAnimation(final int target, final TaskCallback callback) {
+    public final void playAnimation(final int target, final ActionListener callback) {
         final BattleActionScript delegate;
 
         switch(this.variant) {

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
-import app.battle.effect.TaskCallback;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -93,7 +93,7 @@ public final class PriestessDoll extends DollActorAbstract {
     }
 
     @Override
-    public final void playAnimation(final int target, final TaskCallback callback) {
+    public final void playAnimation(final int target, final ActionListener callback) {
         this.endAction();
         // Only target 1 plays the animation. For any other target, the callback is not handed to
         // anything.

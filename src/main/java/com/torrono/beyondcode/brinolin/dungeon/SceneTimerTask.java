@@ -1,0 +1,54 @@
+package com.torrono.beyondcode.brinolin.dungeon;
+
+import app.text.Completable;
+
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+
+/**
+ * The background load of a holder scene, run by GameHelper.runInBackground: update() runs on the
+ * worker thread, onComplete() on the main thread. startTime is the elapsed-realtime clock when the
+ * load began, so the loading screen can be held for a minimum time.
+ * Kind 0: the dungeon's holder scene (DungeonMapScene.clearState): the level's sounds and props
+ * are made ready, then SceneActionHandler 25 holds the loading screen for at least 3 s in all and
+ * sets the holder up. Kind 2: the stage's holder scene (app.stage.DungeonScene.clearState): it is
+ * set up as soon as the load ends.
+ */
+public final class SceneTimerTask implements Completable {
+    public final Object screen;
+    public final long startTime;
+    public final int kind;
+
+    public SceneTimerTask(final Object screen, final long startTime, final int kind) {
+        this.screen = screen;
+        this.startTime = startTime;
+        this.kind = kind;
+    }
+
+    @Override
+    public void update() {
+        switch (this.kind) {
+            case 0:
+                if (DungeonScene.instance == null) {
+                    DungeonScene.instance = new DungeonScene();
+                }
+                DungeonScene.instance.onStart();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.kind) {
+            case 0:
+                new SceneActionHandler(this, 25).onComplete();
+                break;
+            case 2:
+                ((app.stage.DungeonScene) this.screen).setupContent();
+                break;
+            default:
+                break;
+        }
+    }
+}
