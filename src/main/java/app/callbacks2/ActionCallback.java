@@ -476,7 +476,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                         }
                     }
                 }
-                InventoryScene.instance.sackTab.refresh();
+                InventoryScene.instance.sackTab.refreshSlots();
                 ((InventoryGridScreen) ((DelayedAction) handler.target).screen).selectSlot(
                         InventoryParameter.instance.highlightedInventorySlotIndex, true);
                 return;

@@ -196,7 +196,7 @@ public final int variant;
 						InventoryParameter.updateEquippedSlot(InventoryParameter.instance.highlightedInventorySlotIndex, equippedType1);
 					}
 					GeneralParameter.current.refreshVitals(InventoryParameter.instance.sceneToReturn == SceneType.STAGE);
-					InventoryScene.instance.sackTab.refresh();
+					InventoryScene.instance.sackTab.refreshSlots();
 					this.inventoryScreen.showItemDetails(InventoryParameter.instance.highlightedInventorySlotIndex, true);
 					break;
 				}

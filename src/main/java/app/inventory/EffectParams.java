@@ -2,7 +2,11 @@ package app.inventory;
 
 import com.torrono.beyondcode.brinolin.inventory.InventoryEffect;
 
-public final class EffectParams {
+/**
+ * One effect of an item (as InventoryItem.getInventoryEffect lists them): the effect and its power, with
+ * an optional duration, weight and extra value. InventoryType builds them as InventoryEffectData.
+ */
+public class EffectParams {
     public final InventoryEffect effect;
     public final int power;
     public final int duration;

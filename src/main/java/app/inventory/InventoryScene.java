@@ -171,7 +171,7 @@ public final class InventoryScene extends OrientationHandler
         inventory.returnButton.blendFunctionDestination = 771;
         inventory.layers.attachChild(inventory.returnButton);
 
-        inventory.dialogPanel = new DialogPanel(inventory.root, uiContext);
+        inventory.dialogPanel = new TextDialogPanel(inventory.root, uiContext);
         inventory.root.attachChild(inventory.dialogPanel);
 
         // Picks the tab set. Caller types that only select or receive items get a single SACK tab.

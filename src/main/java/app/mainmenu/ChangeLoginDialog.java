@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.InputTextBox;
+import fishing.ui.FishingHudButton;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.ParrotActor;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
@@ -51,7 +51,7 @@ extends DialogBox2 {
     public final float height;
     public final TextLabel titleLabel;
     public final ParrotActor upperPanel;
-    public final LongClickActor framePanel;
+    public final ScrollBarSprite framePanel;
     public final ShadowedText idField;
     public final ActionButton divider;
     public final Sprite copyIcon;
@@ -98,7 +98,7 @@ extends DialogBox2 {
         upperPanel.attachChild(titleLabel);
         Rect rect = new Rect(12, 12, 20, 20);
         TextureRegion boxTexture = CommonAssets.getTexture(CommonTextureType.COMMON_BOX_5);
-        framePanel = new LongClickActor(this, rect, boxTexture, sceneContext, 2);
+        framePanel = new ScrollBarSprite(this, rect, boxTexture, sceneContext, 2);
         content.attachChild(framePanel);
         Color shadowColor = CommonUtils.shadowColor;
         DelayedCallback idWrap = new DelayedCallback(AutoWrap.WORDS, 500.0f, HorizontalAlign.CENTER);
@@ -155,12 +155,12 @@ extends DialogBox2 {
         DungeonActivity activity = GameHelper.instance.activity;
         StyledActor input = new StyledActor(this, 340.0f, inputTitle, inputMessage, inputNormal, inputPressed, dialogFont, inputColor, sceneContext, activity);
         loginInput = input;
-        input.scene = scene;
+        input.listener = scene;
         this.content.attachChild(input.root);
         TextInputDialog inputDialog = loginInput;
         // Starts with an empty value; onCreate clears it again each time.
-        inputDialog.value = "";
-        inputDialog.valueLabel.setText("");
+        inputDialog.text = "";
+        inputDialog.inputText.setText("");
         TiledTextureRegion primaryTexture = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON_WIDE);
         // The trailing int picks the button's role: 0 primary, 1 secondary, 2 close.
         AccountMenuButton primary = new AccountMenuButton(this, primaryTexture, this.scene, sceneContext, 0);
@@ -188,8 +188,8 @@ extends DialogBox2 {
         this.setBusy(true);
         this.resetLayout();
         TextInputDialog inputDialog = loginInput;
-        inputDialog.value = "";
-        inputDialog.valueLabel.setText("");
+        inputDialog.text = "";
+        inputDialog.inputText.setText("");
         if(suppressHide == true) {
             suppressHide = false;
         } else {
@@ -215,7 +215,7 @@ extends DialogBox2 {
         headerBox.visible = true;
         // 400 is the horizontal centre used by every element here. setHeight returns the vertical
         // origin the rest of the layout is built on.
-        headerBox.setPosition(400.0f - headerBox.width / 2.0f, this.setHeight(this.height) - (headerBox.getHeightScaled() - 52.0f));
+        headerBox.setPosition(400.0f - headerBox.width / 2.0f, this.setTop(this.height) - (headerBox.getHeightScaled() - 52.0f));
         // Frame 0 is held for 1700 ms and frames 1 to 4 for 150 ms each.
         headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
         switch(this.mode){
@@ -233,16 +233,16 @@ extends DialogBox2 {
                 commentLabel.visible = true;
                 // setWidth is used for its returned left origin. Primary sits to the left of the
                 // centre line and secondary 18 to the right, both 70 above the bottom edge.
-                primaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f - primaryButton.sprite.getWidthScaled() + 6.0f, primaryButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
+                primaryButton.setPosition(this.setLeft(this.width) + this.width / 2.0f - primaryButton.sprite.getWidthScaled() + 6.0f, primaryButton.sprite.getHeightScaled() / 2.0f + (this.setTop(this.height) + this.height) - 70.0f);
                 primaryButton.setButtonType(CommonButtonType.REQUIREMENTS);
                 primaryButton.sprite.visible = true;
                 // detach appears to register the button for touch; resetLayout undoes it with
                 // unregister.
-                primaryButton.detach();
-                secondaryButton.setPosition(this.setWidth(this.width) + this.width / 2.0f + 18.0f, secondaryButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 70.0f);
+                primaryButton.register();
+                secondaryButton.setPosition(this.setLeft(this.width) + this.width / 2.0f + 18.0f, secondaryButton.sprite.getHeightScaled() / 2.0f + (this.setTop(this.height) + this.height) - 70.0f);
                 secondaryButton.setButtonType(CommonButtonType.REQUIREMENTS);
                 secondaryButton.sprite.visible = true;
-                secondaryButton.detach();
+                secondaryButton.register();
                 idField.setText(gameId);
                 this.scene.registerTouchArea(divider);
                 TextLabel label = titleLabel;
@@ -261,32 +261,32 @@ extends DialogBox2 {
                     primaryButton.setButtonType(CommonButtonType.REMOVE_ACCOUNT);  
                     secondaryButton.setButtonType(CommonButtonType.CHANGE_ID);
                 }    
-                closeButton.setPosition((this.width - closeButton.sprite.getWidthScaled()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
+                closeButton.setPosition((this.width - closeButton.sprite.getWidthScaled()) / 2.0f + this.setLeft(this.width) + 12.0f, closeButton.sprite.getHeightScaled() / 2.0f + (this.setTop(this.height) + this.height) - 10.0f);
                 closeButton.sprite.visible = true;
-                closeButton.detach();
+                closeButton.register();
                 break;
             }
             case 1: {
                 titleLabel.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_title_login_using_id));
                 commentLabel.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_login_using_id));
                 primaryButton.setButtonType(CommonButtonType.LOGIN_ID);
-                primaryButton.detach();
+                primaryButton.register();
                 lowerTitle.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_title_login_using_account));
                 lowerComment.setText(GameHelper.getStringResource(R.string.mainmenu_change_login_comment_login_using_account));
                 secondaryButton.setButtonType(CommonButtonType.LOGIN_ACCOUNT);
-                secondaryButton.detach();
+                secondaryButton.register();
                 upperPanel.setPosition(400.0f - upperPanel.panelWidth / 2.0f, headerBox.y + headerBox.getHeightScaled() - 24.0f);
                 upperPanel.visible = true;
                 commentLabel.setPosition(400.0f - commentLabel.width / 2.0f, upperPanel.getHeight() + upperPanel.y + 2.0f);
                 commentLabel.visible = true;
                 Entity shownRoot = loginInput.root;
-                InputTextBox inputBox = loginInput.inputBox;
+                FishingHudButton inputBox = loginInput.positiveButton;
                 Entity inputRoot = loginInput.root;
                 shownRoot.visible = true;
                 // The input box is placed 8 below the comment, and the login button sits 10 to its
                 // right.
                 inputRoot.setPosition(this.computeLeft() + 24.0f, commentLabel.y + commentLabel.height + 8.0f);
-                loginInput.scene.registerTouchArea(loginInput.touchArea);
+                loginInput.listener.registerTouchArea(loginInput.cursorSprite);
                 primaryButton.sprite.visible = true;
                 primaryButton.setPosition(inputRoot.x + inputBox.getWidth() + 10.0f, inputRoot.y + 6.0f);
                 // Centred with upperPanel's width; both panels are built 540 wide, so the result
@@ -299,9 +299,9 @@ extends DialogBox2 {
                 secondarySprite.visible = true;
                 secondaryButton.setPosition(400.0f - secondarySprite.getWidthScaled() / 2.0f, lowerComment.y + lowerComment.getHeightScaled() + 8.0f);
 
-                closeButton.setPosition((this.width - closeButton.sprite.getWidthScaled()) / 2.0f + this.setWidth(this.width) + 12.0f, closeButton.sprite.getHeightScaled() / 2.0f + (this.setHeight(this.height) + this.height) - 10.0f);
+                closeButton.setPosition((this.width - closeButton.sprite.getWidthScaled()) / 2.0f + this.setLeft(this.width) + 12.0f, closeButton.sprite.getHeightScaled() / 2.0f + (this.setTop(this.height) + this.height) - 10.0f);
                 closeButton.sprite.visible = true;
-                closeButton.detach();
+                closeButton.register();
                 break;
             }
         }    
@@ -325,7 +325,7 @@ extends DialogBox2 {
     // unregisters touch areas and moves every element off screen, hidden
     public void resetLayout() {
         this.scene.unregisterTouchArea(divider);
-        loginInput.scene.unregisterTouchArea(loginInput.touchArea); 
+        loginInput.listener.unregisterTouchArea(loginInput.cursorSprite); 
         primaryButton.unregister();
         secondaryButton.unregister();
         closeButton.unregister();
@@ -380,13 +380,13 @@ extends DialogBox2 {
         lowerCommentRef.detachSelf();
         lowerCommentRef.dispose();
         TextInputDialog inputDialog = loginInput;
-        inputDialog.touchArea.detachSelf();
-        inputDialog.touchArea.dispose();
+        inputDialog.cursorSprite.detachSelf();
+        inputDialog.cursorSprite.dispose();
         // Nulling the touch area makes later use of it fail at once instead of touching a disposed
         // entity.
-        inputDialog.touchArea = null;
-        inputDialog.frame.dispose();
-        inputDialog.inputBox.dispose();
+        inputDialog.cursorSprite = null;
+        inputDialog.negativeButton.dispose();
+        inputDialog.positiveButton.dispose();
         Entity inputRoot = inputDialog.root;
         inputRoot.detachSelf();
         inputRoot.dispose();
@@ -402,7 +402,7 @@ extends DialogBox2 {
         Sprite copy = copyIcon;
         copy.detachSelf();
         copy.dispose();
-        LongClickActor frame = framePanel;
+        ScrollBarSprite frame = framePanel;
         ShadowedText id = idField;
         id.detachSelf();
         id.dispose();

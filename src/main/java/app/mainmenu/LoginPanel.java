@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.common.ResizeStep;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.buttons.ButtonSprite;
+import app.touch.TouchControl;
 import app.inventory.ActionButton;
 import app.login.LoginTask;
 import app.resize.ResizeTask;
@@ -130,7 +130,7 @@ public final class LoginPanel extends NinePatchFrame {
             label.TextLabel labelRef = this.idLabel;
             leftButton.setPosition(leftX, labelRef.x + labelRef.height + 4f);
             AbstractButton rightButton = this.restoreButton;
-            ButtonSprite leftSprite = this.reloginButton.sprite;
+            TouchControl leftSprite = this.reloginButton.sprite;
             float rightX = leftSprite.s;
             float leftTop = leftSprite.t;
             // Restore sits under relogin in the same column, 4 below it.
@@ -154,8 +154,8 @@ public final class LoginPanel extends NinePatchFrame {
         scene.Scene scene = this.layer;
         if(enableInput) {
             scene.registerTouchArea(this.expandButton);
-            this.reloginButton.unregisterTouch();
-            this.restoreButton.unregisterTouch();
+            this.reloginButton.unregister();
+            this.restoreButton.unregister();
             return;
         }
 
@@ -163,12 +163,12 @@ public final class LoginPanel extends NinePatchFrame {
         AbstractButton relogin = this.reloginButton;
         // Buttons are registered again only if visible, so collapsed buttons stay untouchable.
         if(relogin.sprite.visible) {
-            relogin.registerTouch();
+            relogin.register();
         }
 
         AbstractButton restore = this.restoreButton;
         if(restore.sprite.visible) {
-            restore.registerTouch();
+            restore.register();
         }
     }
 
@@ -198,15 +198,15 @@ public final class LoginPanel extends NinePatchFrame {
             // moves off screen and loses touch.
             expandButton.setPosition(268f, 6f);
             scene.unregisterTouchArea(expandButton);
-            reloginButton.registerTouch();
-            restoreButton.registerTouch();
+            reloginButton.register();
+            restoreButton.register();
             return;
         }
 
         expandButton.setPosition(-2147483648f, -2147483648f);
         scene.registerTouchArea(expandButton);
-        reloginButton.unregisterTouch();
-        restoreButton.unregisterTouch();
+        reloginButton.unregister();
+        restoreButton.unregister();
     }
 
     @Override

@@ -118,26 +118,26 @@ public final class NewsPanel extends DialogBox2
 								(480.f - newsPage.getHeight()) * 0.5f - 45.f);		//starting position
 		}
 
-		pageCounter.k(setWidth(600.f) + 10.f,
-								   pageCounter.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 20.f);
+		pageCounter.k(setLeft(600.f) + 10.f,
+								   pageCounter.getHeight() * 0.5f + (setTop(300.f) + 300.f) - 20.f);
 		pageCounter.visible = true;
 
         //close news button
-        closeButton5.setPosition((600.f - closeButton5.sprite.getWidth()) * 0.5f + setWidth(600.f) + 10.f,
-                closeButton5.sprite.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
+        closeButton5.setPosition((600.f - closeButton5.sprite.getWidth()) * 0.5f + setLeft(600.f) + 10.f,
+                closeButton5.sprite.getHeight() * 0.5f + (setTop(300.f) + 300.f) - 10.f);
         closeButton5.sprite.visible = true;
         closeButton5.register();
 
 		//now the previous button
-		previousButton.setPosition(setWidth(600.f) + 30.f,
-				 previousButton.sprite.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
+		previousButton.setPosition(setLeft(600.f) + 30.f,
+				 previousButton.sprite.getHeight() * 0.5f + (setTop(300.f) + 300.f) - 10.f);
 		previousButton.sprite.visible = true;
 		previousButton.register();
 
 		//now the next button
-        nextButton.setPosition(setWidth(600.f) + 600.f -
+        nextButton.setPosition(setLeft(600.f) + 600.f -
 								   nextButton.sprite.getWidth(),
-								   nextButton.sprite.getHeight() * 0.5f + (setHeight(300.f) + 300.f) - 10.f);
+								   nextButton.sprite.getHeight() * 0.5f + (setTop(300.f) + 300.f) - 10.f);
         nextButton.sprite.visible = true;
         nextButton.register();
 

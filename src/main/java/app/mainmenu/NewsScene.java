@@ -51,7 +51,7 @@ public final class NewsScene extends DialogBox2
 		newsBanner.visible = true;
 		// Centres the banner on an 800-wide layout: a 200-wide banner lands at x = 300.
 		newsBanner.k(400.f - newsBanner.width / 2.f,
-						   setHeight(300.f) - (newsBanner.getHeight() - 52.f));
+						   setTop(300.f) - (newsBanner.getHeight() - 52.f));
 
 		// The first frame is held for 1700 ms and each of the other four for 150 ms.
 		newsBanner.animate(new long[] {1700L, 150L, 150L, 150L, 150L},
@@ -67,8 +67,8 @@ public final class NewsScene extends DialogBox2
         scrollPanel.show();
 
         // Centred within the 740-wide box, 12 to the right of the box's left edge.
-        closeButton4.setPosition((740.f - closeButton4.sprite.getWidth()) / 2.f + setWidth(740.f) + 12.f,
-                closeButton4.sprite.getHeight() / 2.f + (setHeight(300.f) + 300.f) - 10.f);
+        closeButton4.setPosition((740.f - closeButton4.sprite.getWidth()) / 2.f + setLeft(740.f) + 12.f,
+                closeButton4.sprite.getHeight() / 2.f + (setTop(300.f) + 300.f) - 10.f);
         closeButton4.sprite.visible = true;
         closeButton4.register();
 	}

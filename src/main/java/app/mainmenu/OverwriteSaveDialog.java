@@ -39,13 +39,13 @@ import org.andengine.util.color.Color;
 public final class OverwriteSaveDialog extends DialogBox2 {
     public final MainMenuScene menu;
     public final AnimatedSprite headerBox;
-    public final SaveSlotBox deviceBox;
+    public final ScrollBarSprite deviceBox;
     public final TextLabel messageText;
     public final TextLabel deviceDateText;
     public final AnimatedSprite deviceIcon;
     public final ShadowedText deviceLabel;
     public final ToggleTouchHandler deviceButton;
-    public final SaveSlotBox cloudBox;
+    public final ScrollBarSprite cloudBox;
     public final TextLabel cloudDateText;
     public final AnimatedSprite cloudIcon;
     public final ShadowedText cloudLabel;
@@ -78,7 +78,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         this.content.attachChild(messageText);
         messageText.visible = false;
 
-        cloudBox = new SaveSlotBox(this, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 0);
+        cloudBox = new ScrollBarSprite(this, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 0);
         this.content.attachChild(cloudBox);
 
         cloudIcon = new AnimatedSprite(22f, 8f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.OVERWRITE_SAVE_ICONS), context);
@@ -104,7 +104,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         cloudBox.attachChild(cloudButton);
 
         // Same layout as cloudBox, but with index 1, which tells the two slots apart.
-        deviceBox = new SaveSlotBox(this, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 1);
+        deviceBox = new ScrollBarSprite(this, new Rect(12, 12, 20, 20), CommonAssets.getTexture(CommonAssets.CommonTextureType.COMMON_BOX_5), context, 1);
         this.content.attachChild(deviceBox);
 
         deviceIcon = new AnimatedSprite(22f, 8f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.OVERWRITE_SAVE_ICONS), context);

@@ -10,11 +10,11 @@ public final class ScrollBarSprite extends NinePatchFrame {
     public final DialogBox2 owner;
 
     public ScrollBarSprite(DialogBox2 owner, Rect padding, region.TextureRegion texture, scene.SceneContext vertexManager, int variant) {
-        this.variant = variant;
-        this.owner = owner;
         // Both coordinates start at the most negative float, far off screen, until layout places
         // the bar.
         super(-2.1474836E09F, -2.1474836E09F, padding, texture, vertexManager);
+        this.variant = variant;
+        this.owner = owner;
     }
 
     private final void unusedHook() {
@@ -34,7 +34,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
         switch(this.variant) {
             case 0:
                 {
-                    sprite.Sprite[] v0 = this.patches;
+                    sprite.Sprite[] v0 = this.sprites;
                     // Variants 0 and 1 ignore the requested size and fill a fixed 480-wide,
                     // 50-high strip minus the side patch widths.
                     super.layout(480f - v0[0].width - v0[2].width, 50f, 4f, 4f);
@@ -42,13 +42,13 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 }
             case 1:
                 {
-                    sprite.Sprite[] v0_1 = this.patches;
+                    sprite.Sprite[] v0_1 = this.sprites;
                     super.layout(480f - v0_1[0].width - v0_1[2].width, 50f, 4f, 4f);
                     return;
                 }
             default:
                 {
-                    sprite.Sprite[] v1_2 = this.patches;
+                    sprite.Sprite[] v1_2 = this.sprites;
                     // Other variants follow the requested width but use a fixed 16 height.
                     super.layout(width - v1_2[0].width - v1_2[2].width, 16f, 4f, 4f);
                     return;
@@ -61,7 +61,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
         switch(this.variant) {
             case 0:
                 {
-                    sprite.Sprite[] v0 = this.patches;
+                    sprite.Sprite[] v0 = this.sprites;
                     // Height is the sum of the top, middle and bottom patch heights, so it does
                     // not change with the requested size.
                     float v2 = v0[0].getHeight();
@@ -71,7 +71,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 }
             case 1:
                 {
-                    sprite.Sprite[] v0_1 = this.patches;
+                    sprite.Sprite[] v0_1 = this.sprites;
                     float v2_1 = v0_1[0].getHeight();
                     float v3_1 = v0_1[4].getHeight() + v2_1;
                     float v4 = v0_1[7].getHeight();
@@ -79,7 +79,7 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 }
             default:
                 {
-                    sprite.Sprite[] v0_2 = this.patches;
+                    sprite.Sprite[] v0_2 = this.sprites;
                     float v2_2 = v0_2[0].getHeight();
                     float v3_2 = v0_2[4].getHeight() + v2_2;
                     float v4_1 = v0_2[7].getHeight();

@@ -77,7 +77,7 @@ public final class ActionButton2 extends sprite.Sprite {
             // Refreshes the sack tab on any touch, not only when b() is true, for these screen
             // types.
             if(InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.BOOKSHELF || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.SACK || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.STASH || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.MERCHANT || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.FIGHTER_INQUIRER_CHEST) {
-               InventoryScene.instance.sackTab.refresh();
+               InventoryScene.instance.sackTab.refreshSlots();
             }
 
             if(touchEvent.isActionDown()) {

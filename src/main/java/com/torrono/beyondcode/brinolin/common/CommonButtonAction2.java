@@ -838,7 +838,7 @@ public final class CommonButtonAction2 extends AbstractButton
 
 				// The target point is the panel origin plus twice the sprite's position plus its
 				// size.
-				lInventoryLayer.moveTo(lHalfDuration, lPanel.mainPanel.x + lSprite.x * 2f + lSprite.getWidth(), lPanel.mainPanel.y + lSprite.y * 2f + lSprite.getHeight());
+				lInventoryLayer.showTouchEffect(lHalfDuration, lPanel.mainPanel.x + lSprite.x * 2f + lSprite.getWidth(), lPanel.mainPanel.y + lSprite.y * 2f + lSprite.getHeight());
 
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 

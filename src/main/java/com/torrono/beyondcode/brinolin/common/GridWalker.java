@@ -633,6 +633,47 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		}
 	}
 
+	/**
+	 * Ends the walker's own movement for a script: the step input and any queued step are
+	 * dropped, the footsteps end and the walk cycle gives way to the idle pose in the current
+	 * facing. A scripted MoveAction registered afterwards moves the sprite alone.
+	 */
+	public final void stopMoving() {
+		this.stepX = 0;
+		this.stepY = 0;
+		this.pendingDirection = null;
+		this.stepPending = false;
+		if (this.facing != null) {
+			setFacing(this.facing, true);
+		} else {
+			endMove();
+			this.animating.set(false);
+			this.moving = false;
+			this.sprintCounter = 0;
+		}
+	}
+
+	/** stopMoving under the name part of the stage events use. */
+	public final void stopWalking() {
+		stopMoving();
+	}
+
+	/** Turns to the direction in the idle pose, even when it already faces that way. */
+	public final void turnTo(Direction direction) {
+		setFacing(direction, true);
+	}
+
+	/** updateTilePosition under the name the events and the dungeon use. */
+	public final void updateTileCoords() {
+		updateTilePosition();
+	}
+
+	/** The walker takes input unless it is paused (setPaused). */
+	@Override
+	public final boolean isEnabled() {
+		return !this.paused.get();
+	}
+
 	@Override
 	public final boolean isRunning() {
 		return true;

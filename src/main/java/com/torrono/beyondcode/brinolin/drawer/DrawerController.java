@@ -108,11 +108,11 @@ public final class DrawerController {
 	}
 	
 	public final void setCounter(final int pCount) {
-		this.sceneController.setTextResource(pCount);
+		this.sceneController.setText(pCount);
 	}
 	
 	public final void setLabel(final String pLabel) {
-		this.sceneController.applyText(pLabel);
+		this.sceneController.setText(pLabel);
 	}
 	
 	public final void playTransition(final boolean pIn, final Color pColor, final ActionListener pAction) {

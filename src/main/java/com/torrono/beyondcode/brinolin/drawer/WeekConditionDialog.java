@@ -218,7 +218,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 			}
 		} else
 		if (this.mode == WEEK_MODE_SHOW_CURR || this.mode == WEEK_MODE_SHOW_NEXT) {
-			DrawerScene.instance.drawer.setBlocked(false);
+			DrawerScene.instance.drawer.setBusy(false);
 			
 			// Decor-change input is switched back on only if that screen is still the active one,
 			// just as onShow checked it.
@@ -238,7 +238,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 			GameContext.instance.stageHud.setLocked(true);
 		} else
 		if (this.mode == WEEK_MODE_SHOW_CURR || this.mode == WEEK_MODE_SHOW_NEXT) {
-			DrawerScene.instance.drawer.setBlocked(true);
+			DrawerScene.instance.drawer.setBusy(true);
 			
 			if (DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_CHANGE) {
 				DrawerScene.instance.decorChangeScreen.setTouchEnabled(false);

@@ -34,7 +34,7 @@ import modifier.SequenceModifier;
 import effect.PathMotion;
 import effect.WaitEffect;
 import label.TileLabel;
-import mapdata.DungeonMap;
+import map.DungeonMap;
 import motion.PathFactory;
 import node.GameEntity;
 import region.TextureRegion;

@@ -32,7 +32,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.inventory.EffectParams;
-import maps.DungeonMap;
+import map.DungeonMap;
 import app.event.GameUtils;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.dungeon.props.DungeonPropAbstract;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 
 import app.hotspot.HotSpot;
-import maps.DungeonMap;
+import map.DungeonMap;
 
 // A major dungeon reset effect...
 public final class DungeonResetTask implements Runnable {

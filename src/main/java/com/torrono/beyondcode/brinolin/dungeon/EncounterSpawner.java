@@ -18,7 +18,7 @@ public final class EncounterSpawner extends WeightedPool {
 	 * pEnemySizeWeightList[i] weights every entry of pEnemyListSizeList[i]; both arrays must have
 	 * the same length, and a null list at an index adds nothing.
 	 */
-	public EncounterSpawner(final ActorStatusManager pActorStatusManager, final int[] pEnemySizeWeightList, final ArrayList<EnemySpawnEntry>... pEnemyListSizeList) {
+	public EncounterSpawner(final ActorStatusManager pActorStatusManager, final int[] pEnemySizeWeightList, final ArrayList<? extends EnemySpawnEntry>... pEnemyListSizeList) {
 		// Make sure the weight list is the same length as the size list
 		if(pEnemySizeWeightList.length != pEnemyListSizeList.length) {
 			throw new RuntimeException("pEnemySizeWeightList is not the same length as pEnemyListSizeList");
@@ -67,7 +67,7 @@ public final class EncounterSpawner extends WeightedPool {
 
 				// Each active attract status matching one of the entry's
 				// creature types or elements raises the weight
-				final ArrayList<ActorStatusManager.ActorStatus> lActorStatusList = pActorStatusManager.getStatusList();
+				final ArrayList<ActorStatusManager.ActorStatus> lActorStatusList = pActorStatusManager.getActorStatusList();
 				// Each matching status multiplies by 1.8 and rounds up, so boosts stack. Example:
 				// 15 becomes 27 after one boost and 49 after two (27 * 1.8 = 48.6). A weight of 0
 				// stays 0.
@@ -180,6 +180,16 @@ public final class EncounterSpawner extends WeightedPool {
 
 	/** The same draw as selectEntry, under the name ForestDungeonMapping uses. */
 	public final EnemySpawnEntry rollEntry() {
+		return this.selectEntry();
+	}
+
+	/** The same draw as selectEntry, under the name HighlandDungeonMapping uses. */
+	public final EnemySpawnEntry spawn() {
+		return this.selectEntry();
+	}
+
+	/** The same draw as selectEntry, under the name GraveDungeonMapping uses. */
+	public final EnemySpawnEntry pickEntry() {
 		return this.selectEntry();
 	}
 

@@ -230,7 +230,7 @@ public final class InventoryController extends AssetGroup {
     }
 
     public final void showMessage(int n) {
-        this.dialogPanel.setTextResource(n);
+        this.dialogPanel.setText(n);
     }
 
     /**

@@ -300,8 +300,8 @@ public class InventoryItem implements Serializable {
 		return mInventoryType.getInventoryCategoryName();
 	}
 	
-	public final ArrayList<EffectParams> getInventoryEffect() {
-		return mInventoryType.getInventoryEffect(mQuality);
+	public final ArrayList<app.inventory.EffectParams> getInventoryEffect() {
+		return new ArrayList<app.inventory.EffectParams>(mInventoryType.getInventoryEffect(mQuality));
 	}
 	
 	// The names the battle, garden and quest code read the same values by: the type (getType,

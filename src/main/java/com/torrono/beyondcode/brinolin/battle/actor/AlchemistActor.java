@@ -32,7 +32,6 @@ import app.touch.TouchControl;
 import label.TextLabel;
 import sprite.AnimatedSprite;
 import input.TouchEvent;
-import itemdata.InventoryEffectEntry;
 import geometry.TiledTextureRegion;
 import scene.Scene;
 import scene.SceneContext;
@@ -166,7 +165,7 @@ public final class AlchemistActor extends BattleActor
     }
 
     @Override
-    public final BattleActorAbstract.InflictResult inflictStatus(final ActorStatusType statusType, final int chance, final int parameter1, final int parameter2,
+    public final BattleActorAbstract.InflictResult inflictStatusEffect(final ActorStatusType statusType, final int chance, final int parameter1, final int parameter2,
             final ActorStatusDurationType durationType, final InventoryType sourceType)
     {
         // A status this actor cannot hold is reported as UNABLE without rolling, so the caller can
@@ -314,6 +313,13 @@ public final class AlchemistActor extends BattleActor
             // no-stamina message.
             BattleScene.instance.uiManager.setTargetSelectState(false);
         }
+    }
+
+    /** The hero's turn comes: the player (or auto battle) picks its command (beginInput). */
+    @Override
+    public final void onTurnEnd()
+    {
+        beginInput();
     }
 
     @Override
@@ -543,7 +549,7 @@ public final class AlchemistActor extends BattleActor
             final InventoryItem inventoryItem = InventoryParameter.getEquippedItem(equippedType);
             if (inventoryItem != null)
             {
-                for (final InventoryEffectEntry effect : inventoryItem.getInventoryEffect())
+                for (final app.inventory.EffectParams effect : inventoryItem.getInventoryEffect())
                 {
                     final InventoryEffect inventoryEffect = effect.effect;
                     final int power = effect.power;

@@ -344,6 +344,14 @@ public abstract class BattleActor {
         return attack;
     }
 
+    /**
+     * The actor's turn has come. By default it acts at once (onTurnEnd); the hero waits for the
+     * player's command instead.
+     */
+    public void beginInput() {
+        this.onTurnEnd();
+    }
+
     public boolean hasPendingAction() {
         return false;
     }
@@ -355,7 +363,16 @@ public abstract class BattleActor {
     public void onStatusUpdate() {
     }
 
-    public boolean invulnerable() {
+    /** Hook for actors that clear state of their own when their status is reset. */
+    public void resetStatus() {
+    }
+
+    /** The battle is over for this actor: its node leaves the layer it was drawn on. */
+    public void onBattleEnd(entity.EventData layer) {
+        this.node.detachSelf();
+    }
+
+    public boolean isInvulnerable() {
         return false;
     }
 
@@ -1011,7 +1028,7 @@ public abstract class BattleActor {
                     int finalDamage;
                     // An invulnerable target takes exactly 0, which createDamageResult records as
                     // a MISS entry.
-                    if (target.invulnerable()) {
+                    if (target.isInvulnerable()) {
                         finalDamage = 0;
                     } else {
                         float damage = this.rollDamageRange(minDamage, maxDamage, damageType);

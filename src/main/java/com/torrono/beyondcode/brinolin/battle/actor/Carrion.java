@@ -24,12 +24,12 @@ import org.andengine.util.color.Color;
  */
 public final class Carrion extends EnemyAbstract {
     @Override
-    public final boolean[] getStatusImmunities() {
+    public final boolean[] getRewardFlags() {
         return null;
     }
 
     @Override
-    public final boolean[] getStatusResistances() {
+    public final boolean[] getLootFlags() {
         return null;
     }
 

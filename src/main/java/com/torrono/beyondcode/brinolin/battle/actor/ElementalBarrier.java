@@ -26,12 +26,12 @@ public final class ElementalBarrier extends EnemyAbstract {
     public boolean matching;
 
     @Override
-    public final boolean[] getStatusImmunities() {
+    public final boolean[] getRewardFlags() {
         return null;
     }
 
     @Override
-    public final boolean[] getStatusResistances() {
+    public final boolean[] getLootFlags() {
         return null;
     }
 

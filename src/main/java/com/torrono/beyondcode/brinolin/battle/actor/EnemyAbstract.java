@@ -56,6 +56,11 @@ public abstract class EnemyAbstract extends BattleActor
     /** False for enemies drawn without a floor shadow (set by EnemyType when it builds them). */
     public boolean showShadow = true;
 
+    /** Enemies wear no equipment, so they have no defense bonus (AlrauneEnemy has one). */
+    public float getDefense() {
+        return 0f;
+    }
+
     /** Sets the level and the stats that follow from it (setHpValue, as each enemy defines it). */
     public final void setLevel(final int level) {
         this.setHpValue(level);
@@ -122,7 +127,7 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public final float getBaseMagic() {
+    public final float getBaseMastery() {
         return this.magicStat;
     }
 

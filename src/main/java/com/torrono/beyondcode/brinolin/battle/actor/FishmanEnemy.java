@@ -36,11 +36,11 @@ public final class FishmanEnemy extends EnemyAbstract
 	}	
 	
 	@Override
-	public boolean[] getPrimaryFlags()
+	public boolean[] getRewardFlags()
 	{ return null; }
 	
 	@Override
-	public boolean[] getSecondaryFlags()
+	public boolean[] getLootFlags()
 	{ return null; }
 	
 	@Override

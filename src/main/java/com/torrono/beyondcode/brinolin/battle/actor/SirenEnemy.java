@@ -35,11 +35,11 @@ public final class SirenEnemy extends EnemyAbstract
 	}
 	
 	@Override
-	public boolean[] getPrimaryFlags()
+	public boolean[] getRewardFlags()
 	{ return null; }
 	
 	@Override
-	public boolean[] getSecondaryFlags()
+	public boolean[] getLootFlags()
 	{ return null; }
 	
 	@Override

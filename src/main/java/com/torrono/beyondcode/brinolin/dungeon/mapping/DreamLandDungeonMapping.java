@@ -39,6 +39,20 @@ import org.andengine.util.color.Color;
  */
 public class DreamLandDungeonMapping extends DungeonMappingAbstract {
 
+    // Layout and encounter settings of this mapping, under its own names (set in the constructor).
+    public boolean fixedEncounters;
+    public int baseEncounterRate, minEncounterSteps, stepVariance, roomMinWidth, roomMinHeight;
+    public float spawnScale;
+    public Integer[] tileVariants;
+    public int dirtSpawnWeight, patchSpawnWeight, propSpawnWeight, propMinCount, propMaxCount, propRadius;
+    public int enemySpawnChance;
+    // Event class name started on entry; null: none.
+    public String defaultEvent;
+    // Prop groups, as fully qualified prop class names.
+    public String[] candyPropClasses, chocoBlobPropClasses, stickPropClasses, jelloPropClasses;
+    // The pool rollReward draws its item from.
+    public InventoryType[] rewardItemTypes;
+
     public DreamLandDungeonMapping() {
         super();
 

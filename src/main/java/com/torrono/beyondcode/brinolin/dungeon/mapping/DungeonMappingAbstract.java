@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.footprint.FootPrintManager.FootPri
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCombination.ProficiencyLevel;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -249,7 +249,7 @@ public abstract class DungeonMappingAbstract
 	
 	public void returnToHome() 
 	{
-		DungeonManager.instance.changeStage(StageType.HOME, null, false);
+		DungeonScene.instance.leaveDungeon(StageType.HOME, null, false);
 	}
 	
 	public abstract void onEnter();

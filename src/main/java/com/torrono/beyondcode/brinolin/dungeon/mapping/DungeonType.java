@@ -79,7 +79,7 @@ public enum DungeonType {
 
 		int defaultValue = 0;
 
-		DungeonType dungeonTypeElement = (DungeonType)QuestHelper.randomElement(elements, 1, defaultValue);
+		DungeonType dungeonTypeElement = (DungeonType)QuestHelper.pickRandom(elements, 1, defaultValue);
 
 		return dungeonTypeElement;
 	}
@@ -449,7 +449,7 @@ public enum DungeonType {
 
 		int defaultValue = 0;
 
-		EnemyType enemyTypeElement = (EnemyType)QuestHelper.randomElement(enemyTypeList, 1, defaultValue);
+		EnemyType enemyTypeElement = (EnemyType)QuestHelper.pickRandom(enemyTypeList, 1, defaultValue);
 		return enemyTypeElement;
 	}
 

@@ -172,7 +172,7 @@ public class HighlandDungeonMapping extends DungeonMappingAbstract {
 	}
 
 	@Override
-	public final int getFloorCount() {
+	public final int getMultiplier() {
 		return 6;
 	}
 

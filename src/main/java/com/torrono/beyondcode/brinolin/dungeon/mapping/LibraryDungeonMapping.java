@@ -26,7 +26,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import outline.ListOutline;
+import helper.ListUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -421,7 +421,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 		
 		// The single IMP_LIBRARY entry is added to singles by this call, so singles holds five
 		// entries. The list that comes back starts the doubles group.
-		final ArrayList<EnemySpawnEntry> doubles = ListOutline.addThenNewList(singles, new EnemySpawnEntry(EnemyType.IMP_LIBRARY));
+		final ArrayList<EnemySpawnEntry> doubles = ListUtils.addAndCreateNext(singles, new EnemySpawnEntry(EnemyType.IMP_LIBRARY));
 		doubles.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.TOME_LIBRARY,    EnemyType.TOME_LIBRARY}));
 		doubles.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.TOME_LIBRARY,    EnemyType.GOLEM_GLASS}));
 		doubles.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.TOME_LIBRARY,    EnemyType.SILVERFISH}));
@@ -439,7 +439,7 @@ public class LibraryDungeonMapping extends DungeonMappingAbstract {
 		
 		// The IMP_LIBRARY pair is added to doubles by this call, which makes it the last pair in
 		// that group. The list that comes back starts the triples group.
-		final ArrayList<EnemySpawnEntry> triples = ListOutline.addThenNewList(doubles, new EnemySpawnEntry(new EnemyType[]{EnemyType.IMP_LIBRARY,    EnemyType.IMP_LIBRARY}));
+		final ArrayList<EnemySpawnEntry> triples = ListUtils.addAndCreateNext(doubles, new EnemySpawnEntry(new EnemyType[]{EnemyType.IMP_LIBRARY,    EnemyType.IMP_LIBRARY}));
 		// Most triples put one enemy type on both ends with a different type in the middle. The
 		// last three entries are mixed sets of three different types.
 		triples.add(new EnemySpawnEntry(new EnemyType[]{EnemyType.TOME_LIBRARY,    EnemyType.TOME_LIBRARY,    EnemyType.TOME_LIBRARY}));

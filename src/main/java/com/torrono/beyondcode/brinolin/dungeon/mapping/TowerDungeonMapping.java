@@ -124,7 +124,7 @@ public class TowerDungeonMapping extends DungeonMappingAbstract {
 	
 	@Override
 	public final void setDifficulty(int level) {
-		ArrayList<EnemyType> enemies = BattleParameter.current.enemies;
+		ArrayList<EnemyType> enemies = BattleParameter.instance.enemies;
 		// Level thresholds handed to the spawner together with the three spawn maps below, one
 		// threshold per map.
 		int levelRange[] = new int[] { 10, 200, 500 };
@@ -185,7 +185,7 @@ public class TowerDungeonMapping extends DungeonMappingAbstract {
 			enemies.addAll(Arrays.asList(spawnEntry.enemyTypes));
 			// Integer.MIN_VALUE marks an entry without a special formation
 			if (spawnEntry.spawnLevel != Integer.MIN_VALUE) {
-				BattleParameter.current.specialEnemyFormation = spawnEntry.spawnLevel;
+				BattleParameter.instance.specialEnemyFormation = spawnEntry.spawnLevel;
 			}
 		}
 	}

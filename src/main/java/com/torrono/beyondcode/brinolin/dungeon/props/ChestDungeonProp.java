@@ -29,7 +29,7 @@ import geometry.TiledTextureRegion;
 
 import options.TextureOptions;
 
-import tools.DungeonMap;
+import map.DungeonMap;
 import factory.TextureAtlasFactory;
 
 import graphics.SpriteFactory;
