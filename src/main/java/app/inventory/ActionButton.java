@@ -56,17 +56,17 @@ public final class ActionButton extends sprite.AnimatedSprite {
                     {
                         controller.updateState(false);
                         InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
-                        controller.backButton.c0 = 1;
+                        controller.returnButton.c0 = 1;
                     }
                     else if(touchEvent.isActionCancel() || !contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
                     {
                         // A cancel, a move off the button or the matching event state resets the
                         // visual without firing.
-                        controller.backButton.c0=0;
+                        controller.returnButton.c0=0;
                     }
                     else if(touchEvent.isActionUp())
                     {
-                        controller.backButton.c0 = 0;
+                        controller.returnButton.c0 = 0;
                         // The action fires only on release over the button.
                         controller.onButtonReleased();
                     }

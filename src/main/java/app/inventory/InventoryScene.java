@@ -155,14 +155,14 @@ public final class InventoryScene extends OrientationHandler
             // Tabs are spaced 98 units apart, starting at 10. That puts slots 0 to 4 at x = 10,
             // 108, 206, 304 and 402 on the scroll bar.
             inventory.slots[i] = new InventorySlot(inventory, i * 98 + 10, inventory.tabTextureRegion, inventory.root, uiContext);
-            SpriteGroup tabSprite = (InventoryButton) inventory.slots[i].sprite;
+            SpriteGroup tabSprite = (ActionButton) inventory.slots[i].sprite;
             tabSprite.visible = false;
             inventory.scrollBar.attachChild(tabSprite);
         }
 
         TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
         float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
-        inventory.returnButton = new InventoryButton(inventory, returnX, returnTexture, uiContext, 0);
+        inventory.returnButton = new ActionButton(inventory, returnX, returnTexture, uiContext, 0);
         inventory.returnButton.setPosition(0.0f, 0.0f);
         inventory.returnButton.setScale(CommonUtils.scale);
         // 770 and 771 are the GL constants for source-alpha and one-minus-source-alpha, which
@@ -305,7 +305,7 @@ public final class InventoryScene extends OrientationHandler
         // invisible and cannot be tapped.
         for (InventorySlot slot : inventory.slots) {
             if (slot.screenType != null) {
-                ((Scene) slot.scene).registerTouchArea((InventoryButton) slot.sprite);
+                ((Scene) slot.scene).registerTouchArea((ActionButton) slot.sprite);
             }
         }
         inventory.root.registerTouchArea(inventory.returnButton);
@@ -444,12 +444,12 @@ public final class InventoryScene extends OrientationHandler
         int i = 0;
         while (i < this.inventoryLayer.slots.length) {
             InventorySlot slot = this.inventoryLayer.slots[i];
-            ((Scene) slot.scene).unregisterTouchArea((InventoryButton) slot.sprite);
+            ((Scene) slot.scene).unregisterTouchArea((ActionButton) slot.sprite);
             slot = this.inventoryLayer.slots[i];
             ((TextLabel) slot.label).detachSelf();
             ((TextLabel) slot.label).dispose();
-            ((InventoryButton) slot.sprite).detach();
-            ((InventoryButton) slot.sprite).dispose();
+            ((ActionButton) slot.sprite).detach();
+            ((ActionButton) slot.sprite).dispose();
             this.inventoryLayer.slots[i] = null;
             i++;
         }

@@ -24,7 +24,7 @@ import app.text.GameHelper;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class LoginPanel extends NinePatchFrame {
+public final class LoginPanel extends NinePatchFrame implements ResizeListener.Owner {
     public final MainMenuScene owner;
     public final AtomicBoolean fetching = new AtomicBoolean(false);
     public final entity.Entity container = new entity.Entity(0.0f, 0.0f);
@@ -230,5 +230,25 @@ public final class LoginPanel extends NinePatchFrame {
         // loginView must have been set before disposal, since it is used without a null check.
         this.loginView.dispose();
         this.loginView = null;
+    }
+
+    /** The resize started by animateTo begins: the panel takes no input until it ends. */
+    @Override
+    public final void onResizeStart() {
+        this.animating = true;
+    }
+
+    /**
+     * The resize has reached its target height: an expanded panel shows its buttons, and the panel
+     * takes input again.
+     */
+    @Override
+    public final void onResizeEnd(float targetHeight) {
+        this.animating = false;
+        this.expanded = true;
+        if (targetHeight != 8.0f) {
+            this.layoutButtons(true);
+        }
+        this.setInteractive(false);
     }
 }

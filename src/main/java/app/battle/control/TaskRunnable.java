@@ -258,7 +258,7 @@ public final class TaskRunnable implements Runnable {
             rootEntity.registerEntityModifier(new ScaleModifier(BattleParameter.adjustDuration(0.6F, false), 1.5F, 1.0F,
                     1.5F, 1.0F, new MusicEffectEventHandler(9), EasingFunction.getInstance(), 1));
             battleScene.timerEntity.registerTimer(new TimedAction(0.6F, false, new BattleCallback(battleScene, 1)));
-            battleScene.hud.fade.fadeOut(0.75F, Color.b, new EventCallback(battleScene, 20));
+            battleScene.hud.fade.fadeFromColorWithDuration(0.75F, Color.b, new EventCallback(battleScene, 20));
             ((BattleIntroScene) callback.scene).resetCamera();
             break;
         }
@@ -270,7 +270,7 @@ public final class TaskRunnable implements Runnable {
                 ((DungeonController) ((SackButton) source).dungeon.owner).openInventory(InventoryCallerType.CHEST_GETITEM);
                 break;
             case 1 :
-                BattleScene.instance.hud.fade.fadeOutAndWait(0.5F, false, Color.b,
+                BattleScene.instance.hud.fade.fadeToColorWithDuration(0.5F, false, Color.b,
                         new OpenInventoryCallback(InventoryCallerType.BATTLE_WIN, 8));
                 break;
             default:

@@ -49,6 +49,8 @@ public final class BattleEffectQueue {
 
     // 처리 시작 시점에 큐에 쌓여 있던 이펙트 개수
     public int pendingEffectCount;
+    /** The queue as the actors append a batch to it (AlchemistActor's weapon effects). */
+    public final PendingEffects pendingEffects = new PendingEffects();
 
     public BattleIntroScene scene;
 
@@ -236,6 +238,29 @@ public final class BattleEffectQueue {
             return;
         }
         finishQueue();
+    }
+
+    /** enqueue under the names the battle actors queue their effects by. */
+    public final void add(EffectParams effectParams) {
+        enqueue(effectParams);
+    }
+
+    public final void addEffect(EffectParams effectParams) {
+        enqueue(effectParams);
+    }
+
+    public final void queueEffect(EffectParams effectParams) {
+        enqueue(effectParams);
+    }
+
+    /** getEffectAt under the name the battle actors read a queued effect by. */
+    public final EffectParams get(int index) {
+        return getEffectAt(index);
+    }
+
+    /** Runs the queued effects: start under the name BattleActor's turn end calls. */
+    public final void runEffects() {
+        start();
     }
 
     public final EffectParams getEffectAt(int index) {
@@ -679,4 +704,18 @@ public final class BattleEffectQueue {
         advanceQueue(true);
     }
 
+    /** Appends effects through enqueue, so each gets its id and part count like a single add. */
+    public final class PendingEffects {
+        public boolean add(final EffectParams effectParams) {
+            enqueue(effectParams);
+            return true;
+        }
+
+        public boolean addAll(final java.util.Collection<? extends EffectParams> effects) {
+            for (final EffectParams effectParams : effects) {
+                enqueue(effectParams);
+            }
+            return !effects.isEmpty();
+        }
+    }
 }

@@ -22,4 +22,12 @@ public final class DamageEntry {
     public DamageEntry(final DamageType type, final int amount, final int minimumHitPoint) {
         this(type, amount, minimumHitPoint, false);
     }
+
+    /**
+     * A part that carries no amount (a status change: resistances, inflicts, cures): amount 0 and
+     * no hit points left given (Integer.MIN_VALUE, the battle code's "none").
+     */
+    public DamageEntry(final DamageType type) {
+        this(type, 0, Integer.MIN_VALUE, false);
+    }
 }

@@ -89,6 +89,15 @@ public abstract class AbstractButton {
         sprite.apply();
     }
 
+    /** The teardown (refresh) under the names the title screen's panels call it by. */
+    public final void release() {
+        refresh();
+    }
+
+    public final void dispose() {
+        refresh();
+    }
+
     public final void register() {
         buttonLayer.attachSprite(sprite);
     }

@@ -40,9 +40,9 @@ import org.andengine.util.color.Color;
  * static.
  */
 public abstract class CommonUtils {
-    public static final ScreenOrientation SCREEN_ORIENTATION;
-    public static final Color LIGHT_GRAY;
-    public static final Color DARK_GRAY;
+    public static final ScreenOrientation screenOrientation;
+    public static final Color textColor;
+    public static final Color shadowColor;
     public static final Color GOLD;
     public static final Color DARK_GOLD;
     public static final Color DEFAULT_TINT;
@@ -64,9 +64,9 @@ public abstract class CommonUtils {
     public static float scale;
 
     static {
-        SCREEN_ORIENTATION = ScreenOrientation.LANDSCAPE_SENSOR;
-        LIGHT_GRAY = new Color(0.94F, 0.94F, 0.94F);
-        DARK_GRAY = new Color(0.39F, 0.39F, 0.39F);
+        screenOrientation = ScreenOrientation.LANDSCAPE_SENSOR;
+        textColor = new Color(0.94F, 0.94F, 0.94F);
+        shadowColor = new Color(0.39F, 0.39F, 0.39F);
         GOLD = new Color(0.733F, 0.553F, 0.0F);
         DARK_GOLD = new Color(0.36F, 0.28F, 0.0F);
         DEFAULT_TINT = Color.k;

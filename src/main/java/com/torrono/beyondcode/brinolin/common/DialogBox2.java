@@ -28,6 +28,8 @@ import org.andengine.util.HorizontalAlign;
 public abstract class DialogBox2 extends NinePatchFrame
 {
     public final AtomicBoolean busy = new AtomicBoolean ();
+    /** busy under the name the title screen reads it by: set while the box opens or closes. */
+    public final AtomicBoolean hiding = busy;
     public boolean shown = false;
     
     public final Scene scene;
@@ -122,6 +124,30 @@ public abstract class DialogBox2 extends NinePatchFrame
     {
         baseY = p_baseHeight * CommonUtils.scale;
         return computeTop ();
+    }
+    
+    /** setLeft under the name the consent and overwrite dialogs use. */
+    public final float getWidth ( final float p_baseWidth )
+    {
+        return setLeft ( p_baseWidth );
+    }
+    
+    /** setTop under the name the consent and overwrite dialogs use. */
+    public final float getY ( final float p_baseHeight )
+    {
+        return setTop ( p_baseHeight );
+    }
+    
+    /** Sets NinePatchFrame.instant; the title screen's back key sets it before hide. */
+    public final void setInstant ( final boolean p_instant )
+    {
+        instant = p_instant;
+    }
+    
+    /** Closes the box (hide) under the name the loading dialog's callers use. */
+    public final void dismiss ()
+    {
+        hide ();
     }
     
     public final void setBusy ( final boolean p_busy )

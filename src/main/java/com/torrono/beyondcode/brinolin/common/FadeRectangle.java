@@ -84,8 +84,8 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
         /* Reset the dimensions */
         setPosition(positionX, positionY);
-        F0(rectangleWidth);
-        E0(rectangleHeight);
+        setWidth(rectangleWidth);
+        setHeight(rectangleHeight);
 
         /* Setup the fade effect */
         final float chainedFadeSequenceDuration = duration;
@@ -118,8 +118,8 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
         /* Reset the dimensions */
         setPosition(positionX, positionY);
-        F0(rectangleWidth);
-        E0(rectangleHeight);
+        setWidth(rectangleWidth);
+        setHeight(rectangleHeight);
 
         /* Setup the fade effect */
         final float chainedFadeSequenceDuration = durationScalar;
@@ -149,6 +149,17 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
     }
 
+
+    /** fadeToColorWithDuration under the name the title screen calls it by. */
+    public final void fadeOut(float durationScalar, boolean usedCallback, Color endColor,
+            ActionListener endTrigger) {
+        fadeToColorWithDuration(durationScalar, usedCallback, endColor, endTrigger);
+    }
+
+    /** fadeFromColorWithDuration under the name the title screen calls it by. */
+    public final void fadeIn(float durationScalar, Color startColor, ActionListener endTrigger) {
+        fadeFromColorWithDuration(durationScalar, startColor, endTrigger);
+    }
 
     /** fadeToColorWithDuration under the name the event scripts call it by (mini game, reel). */
     public final void fadeWithCallback(float durationScalar, boolean usedCallback, Color endColor,
@@ -183,8 +194,8 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
         /* Reset the dimensions */
         setPosition(positionX, positionY);
-        F0(rectangleWidth);
-        E0(rectangleHeight);
+        setWidth(rectangleWidth);
+        setHeight(rectangleHeight);
 
         /* Setup the fade effect */
         final float chainedFadeSequenceDuration = durationScalar;
@@ -220,7 +231,7 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
         /* Calls the main fade from color call with the current color */
         fadeFromColor(this.originX, 0.0F, this.width, this.height, 0.75F,
-                this.r, endTrigger);
+                this.color, endTrigger);
 
     }
 

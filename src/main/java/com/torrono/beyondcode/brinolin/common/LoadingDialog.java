@@ -90,6 +90,11 @@ public final class LoadingDialog extends DialogBox2 {
         messageText.dispose();
     }
 
+    /** open under the name the title screen's account buttons use (the work-in-progress box). */
+    public final void showWorkInProgress(int message, int xpos, ActionListener cb) {
+        open(message, xpos, cb);
+    }
+
     /**
      * Both message and xpos are resource ids; xpos gives a horizontal nudge for the text.
      */

@@ -1,46 +1,42 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import app.mainmenu.LoginPanel;
-
 /**
  * Start and end of a frame's resize animation. Frames that animate themselves (CommonBox) supply
- * their own start and end work; the title screen's account panel (LoginPanel.animateTo) uses the
- * panel form: while it resizes, the panel takes no input; at the end an expanded panel shows its
- * buttons and the panel takes input again.
+ * their own start and end work; a frame that resizes itself over timer ticks (the title screen's
+ * account panel, LoginPanel.animateTo) passes itself as the owner and hears of both ends.
  */
 public class ResizeListener implements ActionListener {
-    /** The height of the collapsed account panel. */
-    public static final float COLLAPSED_HEIGHT = 8.0f;
 
-    public final LoginPanel panel;
+    /** A frame told when its resize starts and when it has reached the target height. */
+    public interface Owner {
+        void onResizeStart();
+
+        void onResizeEnd(float targetHeight);
+    }
+
+    public final Owner owner;
     public final float targetHeight;
 
     public ResizeListener() {
         this(null, 0.0f);
     }
 
-    public ResizeListener(LoginPanel panel, float targetHeight) {
-        this.panel = panel;
+    public ResizeListener(Owner owner, float targetHeight) {
+        this.owner = owner;
         this.targetHeight = targetHeight;
     }
 
     @Override
     public void onStart() {
-        if (panel != null) {
-            panel.animating = true;
+        if (owner != null) {
+            owner.onResizeStart();
         }
     }
 
     @Override
     public void onComplete() {
-        if (panel == null) {
-            return;
+        if (owner != null) {
+            owner.onResizeEnd(targetHeight);
         }
-        panel.animating = false;
-        panel.expanded = true;
-        if (targetHeight != COLLAPSED_HEIGHT) {
-            panel.layoutButtons(true);
-        }
-        panel.setInteractive(false);
     }
 }

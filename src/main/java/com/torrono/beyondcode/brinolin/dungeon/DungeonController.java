@@ -25,26 +25,28 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.andengine.util.color.Color;
 
 import atlas.TextureAtlas;
-import atlas.TiledImageAtlas;
+import atlas.TextureAtlas;
 import app.music.MusicTrack;
-import effect.Effect;
-import effect.EffectSequence;
-import effect.FadeEffect;
+import modifier.Modifier;
+import modifier.ParallelModifier;
+import modifier.AlphaModifier;
 import modifier.SequenceModifier;
-import effect.PathMotion;
-import effect.WaitEffect;
-import label.TileLabel;
+import motion.MoveAction;
+import modifier.DelayModifier;
+import label.TextLabel;
 import map.DungeonMap;
-import motion.PathFactory;
-import node.GameEntity;
+import motion.MovePath;
+import entity.Entity;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scenes.SceneLayer;
-import shape.ColorRect;
-import sprite.SpriteOverlay;
+import shape.RectangleSprite;
+import sprite.Sprite;
 import sprite.AnimatedSprite;
 import app.ui.DraggableActor;
-import ui.FaceImageText;
+import label.TextLabel;
+import app.text.TipPanelController;
+import enummap.TileTypeSwitchMap;
 
 /**
  * Holds the dungeon HUD, the minimap and the scene fades; setActive(true) pauses play and locks
@@ -53,35 +55,35 @@ import ui.FaceImageText;
 public final class DungeonController {
 	public DungeonTextClearTask dungeonState;
 	public DungeonMessageAction mapLayer;
-	public ItemInfoBox infoBox;
+	public ItemInfoBox fader;
 	public DungeonSkillUpButton controls;
 	public TextureAtlas scoreAtlas;
 	public TextureRegion scoreRegion;
-	public SpriteOverlay scoreBackdrop;
-	public TileLabel scoreText;
-	public FaceImageText totalScoreText;
+	public Sprite scoreBackdrop;
+	public TextLabel scoreText;
+	public TextLabel totalScoreText;
 	public MenuTriggerSprite inputLock;
 	public TipPanelController tipController;
 	public MusicTrack scoreSound;
 	public DungeonPropAbstract propHandle;
-	public GameEntity shadeLayer;
-	public SpriteOverlay titleBar;
-	public GameEntity lightLayer;
+	public Entity shadeLayer;
+	public Sprite titleBar;
+	public Entity lightLayer;
 	public TextureAtlas eventAtlas;
 	public TextureRegion eventRegion;
-	public SpriteOverlay backdrop;
-	public TiledImageAtlas cursorAtlas;
+	public Sprite backdrop;
+	public TextureAtlas cursorAtlas;
 	public TiledTextureRegion cursorRegion;
 	public AnimatedSprite cursorSprite;
 	public TextureAtlas parallaxAtlas;
 	public TextureRegion parallaxRegion;
 	public DungeonRoomStyle tilePool;
-	public TiledImageAtlas hudAtlas;
+	public TextureAtlas hudAtlas;
 	public TiledTextureRegion hudFrame;
 	public DungeonTouchButton2 pauseButton;
 	public DungeonTouchButton2 menuButton;
 	public DungeonTouchButton2 backButton;
-	public TiledImageAtlas minimapAtlas;
+	public TextureAtlas minimapAtlas;
 	public TiledTextureRegion minimapRegion;
 	public FogQuantityBadge fogBadge;
 	public DungeonSpinSprite spinSprite;
@@ -123,7 +125,7 @@ public final class DungeonController {
 	public final void fadeReturnTo(ActionListener sceneReturnTo, boolean immediate) {
 		DungeonParameter.instance.isEnemyEncountered = false;
 		setActive(true);
-		DungeonPlayer player = DungeonScene.instance.playerSprite;
+		DungeonScene2 player = DungeonScene.instance.playerSprite;
 		player.inputLocked.set(true);
 		player.isWalking = false;
 		// A pointer id of -1 with a zero offset drops any drag that was still in progress when the
@@ -209,7 +211,7 @@ public final class DungeonController {
 			final float posY = 480f - hudFrame.getHeight() - alignBottom;
 
 			pauseButton.setPosition(posX, posY);
-			pauseButton.pressState = 0;
+			pauseButton.currentTileIndex = 0;
 			this.rootNode.registerTouchArea(pauseButton);
 		} else {
 			// Integer.MIN_VALUE as a float places the button far outside any visible area.
@@ -264,7 +266,7 @@ public final class DungeonController {
 			final float posY = 480f - (this.menuButton.height) - alignBottom;
 
 			menuButton.setPosition(posX, posY);
-			menuButton.pressState = 0;
+			menuButton.currentTileIndex = 0;
 			this.rootNode.registerTouchArea(menuButton);
 		} else {
 			// Unlike the other buttons, the menu button is parked at -999 when hidden.
@@ -311,10 +313,10 @@ public final class DungeonController {
 			// Effects still running are cleared first, so a quick second score restarts the
 			// float-and-fade popup instead of stacking two.
 			this.scoreText.clearEntityModifiers();
-			this.scoreText.registerEntityModifier(new EffectSequence(
+			this.scoreText.registerEntityModifier(new ParallelModifier(
 					new EventCallback(this, 5),
-					new Effect[] { new PathMotion(1.4f, PathFactory.createPath(4, 24, 4, -56, 2)),
-							new SequenceModifier(null, null, new Effect[] { new WaitEffect(0.4f), new FadeEffect(1f, 1f, 0f, 0) }) }));
+					new Modifier[] { new MoveAction(1.4f, new MovePath(2).addPoint(4, 24).addPoint(4, -56)),
+							new SequenceModifier(null, null, new Modifier[] { new DelayModifier(0.4f), new AlphaModifier(1f, 1f, 0f, 0) }) }));
 
 			// The total changes only after the popup is set up, and the label always shows the
 			// running total.
@@ -379,8 +381,8 @@ public final class DungeonController {
 				final Color FLOOR_COLOR = DungeonRoomStyle.BROWN_COLOR;
 				final Color CLIFF_COLOR = DungeonRoomStyle.ORANGE_COLOR;
 
-				GameEntity wall = tilePool.wallTiles[index];
-				ColorRect floor = tilePool.floorTiles[index];
+				Entity wall = tilePool.wallTiles[index];
+				RectangleSprite floor = tilePool.floorTiles[index];
 				// Worked example: with a marker width of 8, OFFSET = 8 * 3 / 2 * 0.5 = 6. Markers
 				// scaled by 3 are shifted back by this amount.
 				final float OFFSET = tilePool.markerSprites[0].width * 3f / 2f * 0.5f;

@@ -26,19 +26,19 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 				// Touches count only when the flag is clear, the button field b is set and the
 				// player sprite is not input-locked.
 				if(!owner.dungeonVisible.get() && 
-						super.b &&
+						super.visible &&
 						!DungeonScene.instance.playerSprite.inputLocked.get()) {
 					
 					// Action 0 arms the button by setting c0 to 1; the release below acts only
 					// after that.
-					if(touchEvent.action == 0 && super.b) {
-						super.c0 = 1;
-					} else if(touchEvent.isActionCancel() || !super.x0(touchEvent.x, touchEvent.y) 
-							|| touchEvent.isActionOutside() && super.b) {
+					if(touchEvent.action == 0 && super.visible) {
+						super.currentTileIndex = 1;
+					} else if(touchEvent.isActionCancel() || !super.contains(touchEvent.x, touchEvent.y) 
+							|| touchEvent.isActionOutside() && super.visible) {
 						// A release or move outside the button bounds disarms it without acting.
-						super.c0 = 0;
-					} else if(touchEvent.action == 1 && super.b) {
-						super.c0 = 0;
+						super.currentTileIndex = 0;
+					} else if(touchEvent.action == 1 && super.visible) {
+						super.currentTileIndex = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK ).play();
 						// Encounters are disabled before the UI-thread task is posted, so none can
 						// fire while it is pending.
@@ -54,16 +54,16 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 			
 			case 0:
 				if(!owner.dungeonVisible.get() && 
-						super.b &&
+						super.visible &&
 						!DungeonScene.instance.playerSprite.inputLocked.get()) {
 					
-					if(touchEvent.action == 0 && super.b) {
-						super.c0 = 1;
-					} else if(touchEvent.isActionCancel() || !super.x0(touchEvent.x, touchEvent.y) || 
-							touchEvent.isActionOutside() && super.b) {
-						super.c0 = 0;
-					} else if(touchEvent.action == 1 && super.b) {
-						super.c0 = 0;
+					if(touchEvent.action == 0 && super.visible) {
+						super.currentTileIndex = 1;
+					} else if(touchEvent.isActionCancel() || !super.contains(touchEvent.x, touchEvent.y) || 
+							touchEvent.isActionOutside() && super.visible) {
+						super.currentTileIndex = 0;
+					} else if(touchEvent.action == 1 && super.visible) {
+						super.currentTileIndex = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						// Compares class names exactly, so a subclass of FindItemDungeonProp takes
 						// the EventD07 branch.
@@ -78,16 +78,16 @@ public final class DungeonTouchButton2 extends sprite.AnimatedSprite {
 				
 			default:
 				if(!owner.dungeonVisible.get() && 
-						super.b &&
+						super.visible &&
 						!DungeonScene.instance.playerSprite.inputLocked.get()) {
 					
-					if(touchEvent.action == 0 && super.b) {
-						super.c0 = 1;
-					} else if(touchEvent.isActionCancel() || !super.x0(touchEvent.x, touchEvent.y) || 
-							touchEvent.isActionOutside() && super.b) {
-						super.c0 = 0;
-					} else if(touchEvent.action == 1 && super.b) {
-						super.c0 = 0;
+					if(touchEvent.action == 0 && super.visible) {
+						super.currentTileIndex = 1;
+					} else if(touchEvent.isActionCancel() || !super.contains(touchEvent.x, touchEvent.y) || 
+							touchEvent.isActionOutside() && super.visible) {
+						super.currentTileIndex = 0;
+					} else if(touchEvent.action == 1 && super.visible) {
+						super.currentTileIndex = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						// Controller state is set before the event starts, so the event sees it
 						// active with no back button.

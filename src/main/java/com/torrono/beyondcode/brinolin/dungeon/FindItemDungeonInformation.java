@@ -64,4 +64,19 @@ public class FindItemDungeonInformation implements Serializable {
     {
         this.mDungeonLevel = pDungeonLevel;
     }
+
+    /** The same check as isFindItemActive, under the name DungeonParameter uses. */
+    public final boolean isActive() {
+        return this.isFindItemActive();
+    }
+
+    /** The same index as getQuestIndex, under the name DungeonParameter uses. */
+    public final int getQuestId() {
+        return this.getQuestIndex();
+    }
+
+    /** The same item as getQuestItem, under the name DungeonParameter uses. */
+    public final InventoryItem getInventoryItem() {
+        return this.getQuestItem();
+    }
 }

@@ -31,6 +31,8 @@ public final class SoundEffectHandler {
 	 */
 	public final Object pendingTracks;
 	public Object overlayTrack;
+	// The footstep loop of the dungeon, played while the walker moves (DungeonScene2.beginMove).
+	public Object track;
 
 	/**
 	 * Layer 1 fills the fields with empty collections; any other layer
@@ -78,7 +80,7 @@ public final class SoundEffectHandler {
 				musicTrack.pause();
 			}
 		} else {
-			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).playing ) {
+			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				((MusicTrack) this.currentTrack).pause();
 			}
 			this.active = false;
@@ -97,7 +99,7 @@ public final class SoundEffectHandler {
 		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
 			((ActorEventHandler) EffectPlayer.instance.handler).setSuspended(true);
 		} else {
-			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).playing ) {
+			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				( (MusicTrack) this.currentTrack).play();
 				( (MusicTrack) this.currentTrack).fadeOut(0.75F);
 			}
@@ -130,7 +132,7 @@ public final class SoundEffectHandler {
 				musicTrack.resume();
 			}
 		} else {
-			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).playing ) {
+			if ( this.currentTrack != null && ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				( (MusicTrack) this.currentTrack).resume();
 			}
 			this.active = true;
@@ -185,4 +187,50 @@ public final class SoundEffectHandler {
 		}
 	}
 
+	/**
+	 * Loads the current dungeon's sounds once: its music (DungeonMappingAbstract.getName), its
+	 * footstep loop (getDescription, kept in track) and its ambient sounds (getEnemyNames), which
+	 * start() then plays on its timer. Sounds already loaded are kept.
+	 */
+	public void load() {
+		final com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonMappingAbstract mapping =
+				DungeonParameter.instance == null ? null : DungeonParameter.instance.currentDungeonMapping;
+		if (mapping == null) {
+			return;
+		}
+		if (this.currentTrack == null) {
+			final MusicTrack music = new MusicTrack(mapping.getName(), true, false);
+			music.load();
+			this.currentTrack = music;
+		}
+		if (this.track == null) {
+			final MusicTrack footsteps = new MusicTrack(mapping.getDescription(), true, true);
+			footsteps.load();
+			this.track = footsteps;
+		}
+		final ArrayList<MusicTrack> pending = (ArrayList<MusicTrack>) this.pendingTracks;
+		final String[] ambientPaths = mapping.getEnemyNames();
+		if (pending.isEmpty() && ambientPaths != null) {
+			for (final String path : ambientPaths) {
+				final MusicTrack ambient = new MusicTrack(path, false, true);
+				ambient.load();
+				pending.add(ambient);
+			}
+		}
+	}
+
+	/** The same as stop(), under the name the battle's quest music uses. */
+	public void pausePlayback() {
+		this.stop();
+	}
+
+	/** The same as pause() (which resumes the current track), under the quest music's name. */
+	public void resumePlayback() {
+		this.pause();
+	}
+
+	/** The same as start(), under the name the battle's quest music uses. */
+	public void startPlayback() {
+		this.start();
+	}
 }

@@ -24,7 +24,7 @@ import app.callbacks2.MapInfoTab;
 import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel;
 import app.callbacks2.StoreStatisticsPanel;
 import geometry.TiledTextureRegion;
-import screens.ActionButton;
+import app.inventory.ActionButton;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
@@ -59,6 +59,8 @@ public final class InventoryController extends AssetGroup {
     public TouchHandler touchHandler;
     public ActionWrapperB[] actionWrappers;
     public ActionButton actionButton;
+    // The back button of the top bar (ActionButton mode 0): closes the inventory.
+    public ActionButton returnButton;
     public FishingHudButton hudButton;
     public FishingHudButton secondHudButton;
     public ActionButton2 effectButton;

@@ -23,7 +23,7 @@ import app.battle.effect.StatusEffectAnimator;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.zalnoBex.DrataTiaCallback;
 import entity.Entity;
-import app.entity.EntityLayer;
+import entity.EventData;
 import app.event.GameUtils;
 import app.inventory.InventoryBonus;
 import app.text.GameHelper;
@@ -409,7 +409,7 @@ public abstract class BattleActor {
 
     }
 
-    public void attachTo(EntityLayer layer) {
+    public void attachTo(Entity layer) {
         Entity node = this.node;
         // Layout runs only on the first attach. An already parented node keeps its existing
         // renderer geometry.
@@ -426,6 +426,11 @@ public abstract class BattleActor {
             renderer.setWidth(width);
             renderer.setHeight(height);
         }
+    }
+
+    /** Draws the actor on a layer (attachTo under the name the doll code uses). */
+    public void draw(EventData layer) {
+        this.attachTo((Entity) layer);
     }
 
     /**

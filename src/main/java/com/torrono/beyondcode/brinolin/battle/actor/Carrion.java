@@ -105,7 +105,7 @@ public final class Carrion extends EnemyAbstract {
     }
 
     @Override
-    public final void resetLocation() {
+    public final void prepareAction() {
     }
 
     @Override

@@ -120,7 +120,7 @@ public final class DreamQueenActor extends EnemyAbstract
 	@Override public void updateStatus() {}
 	
 	@Override
-	public void playHitReaction(final boolean hitFlag)
+	public void setVisible2(final boolean hitFlag)
 	{
 		// While not enraged and not vulnerable, or when the hit type doesn't match the mode, it
 		// plays the resist loop. Integer.MAX_VALUE keeps that loop running with no callback.

@@ -135,7 +135,7 @@ public final class ElementalBarrier extends EnemyAbstract {
     }
 
     @Override
-    public final void resetLocation() {
+    public final void prepareAction() {
     }
 
     @Override

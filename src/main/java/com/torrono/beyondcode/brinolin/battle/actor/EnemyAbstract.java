@@ -56,6 +56,10 @@ public abstract class EnemyAbstract extends BattleActor
     /** False for enemies drawn without a floor shadow (set by EnemyType when it builds them). */
     public boolean showShadow = true;
 
+    /** Most enemies have nothing to prepare before the targets take their action. */
+    public void prepareAction() {
+    }
+
     /** Enemies wear no equipment, so they have no defense bonus (AlrauneEnemy has one). */
     public float getDefense() {
         return 0f;

@@ -44,7 +44,7 @@ public final class FishmanEnemy extends EnemyAbstract
 	{ return null; }
 	
 	@Override
-	public void playReaction(ActorCompletionListener listener, boolean flag)
+	public void performAction(app.dialog.ActionCallback listener, boolean flag)
 	{
 		listener.onComplete();
 	}

@@ -111,7 +111,7 @@ public final class GoblinDefenderActor extends EnemyAbstract
     }
 
     @Override
-    public final void initStats(final int level)
+    public final void setHpValue(final int level)
     {
         this.level = level;
         primaryMin = 1;

@@ -425,7 +425,7 @@ public final class GoblinPaladin extends EnemyAbstract {
     }
 
     @Override
-    public final void onAnimEnd(boolean isVisible) {
+    public final void setVisible2(boolean isVisible) {
         // while a defender stands, the paladin stays in its guarded loop
         if (hasLivingEnemyOfType(EnemyType.GOBLIN_DEFENDER)) {
             // Integer.MAX_VALUE with no listener gives an open-ended loop, so nothing fires a

@@ -93,7 +93,7 @@ public final class GoldenDiskActor extends EnemyAbstract {
 	}
 	
 	@Override
-	public final void onTurnStart(final ActionCallback pActionCallback, final boolean pValue) {
+	public final void performAction(final ActionCallback pActionCallback, final boolean pValue) {
 		this.beginTurn(pActionCallback);
 	}
 	

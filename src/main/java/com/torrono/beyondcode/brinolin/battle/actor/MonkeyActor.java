@@ -68,11 +68,11 @@ public final class MonkeyActor extends EnemyAbstract {
      * player can win the item back.
      */
     @Override
-    public final InventoryItem[] getDroppedItems() {
+    public final InventoryItem[] getLootItems() {
         if (this.stolenItem != null) {
             return new InventoryItem[] {this.stolenItem};
         }
-        return super.getDroppedItems();
+        return super.getLootItems();
     }
 
     @Override

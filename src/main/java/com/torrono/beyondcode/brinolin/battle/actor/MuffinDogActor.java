@@ -232,6 +232,6 @@ public final class MuffinDogActor extends EnemyAbstract {
    }
 
    @Override
-   public final void clearStatus() {
+   public final void resetStatus() {
    }
 }

@@ -326,7 +326,7 @@ extends EnemyAbstract {
 	}
 
 	@Override
-	public final void onDisplayToggle(final boolean pDisplay) {
+	public final void setVisible2(final boolean pDisplay) {
 		final int[] ANIMATION_DATA;
 
 		//PLAY ANIMATION

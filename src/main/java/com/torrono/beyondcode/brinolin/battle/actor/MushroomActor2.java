@@ -67,7 +67,7 @@ public final class MushroomActor2 extends EnemyAbstract {
 
 
 	@Override
-	public final float get_defenseValue() {
+	public final float getDefense() {
 		return 10.0F;
 	}
 

@@ -290,7 +290,7 @@ public final class SandWormSectionActor extends EnemyAbstract {
    public final void onBattleStart() {}
 
    @Override
-   public final void playAppearAnimation(ActionCallback actionCallback, final boolean immediate) {
+   public final void performAction(ActionCallback actionCallback, final boolean immediate) {
       this.playHitAnimation(actionCallback, false);
    }
 

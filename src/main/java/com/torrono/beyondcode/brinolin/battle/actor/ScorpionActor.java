@@ -53,7 +53,7 @@ public final class ScorpionActor extends EnemyAbstract {
 
 
 	@Override
-	public final float get_defenseValue() {
+	public final float getDefense() {
 		return 20.0F;
 	}
 

@@ -43,7 +43,7 @@ public final class SirenEnemy extends EnemyAbstract
 	{ return null; }
 	
 	@Override
-	public void playReaction(ActorCompletionListener listener, boolean flag)
+	public void performAction(app.dialog.ActionCallback listener, boolean flag)
 	{
 		listener.onComplete();
 	}

@@ -116,7 +116,7 @@ extends EnemyAbstract {
     }
 
     @Override
-    public final void beginTurn() {
+    public final void executeAction() {
         this.clearAnimation();
         TurnAnimationCallback turnAnimationCallback = new TurnAnimationCallback(this, 29);
         // persistentDeath chooses between two idle-style sequences; 80% of them use the first with

@@ -124,7 +124,7 @@ public final class SnakeWidehead extends EnemyAbstract {
     }
 
     @Override
-    public final void onAnimEnd(boolean isVisible) {
+    public final void setVisible2(boolean isVisible) {
         applyScaledValue(150, new int[]{13, 14, 15, 16}, 0, true, new ActorTurnCallback(this, isVisible, 28));
     }
 }

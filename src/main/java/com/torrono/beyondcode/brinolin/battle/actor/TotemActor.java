@@ -57,7 +57,7 @@ public final class TotemActor extends EnemyAbstract {
     // Either grants a stacking attack or defence aura to a random actor still standing,
     // or gazes at the target and deals wind damage.
     @Override
-    public final void attackTarget(int target) {
+    public final void attackActor(int target) {
         // One roll in five (200 of 1000) gives the aura instead of the gaze attack.
         if (CommonUtils.randomInt(0, 1000) < 200) {
             // The aura is attack up 70% of the time and defence up otherwise.

@@ -160,7 +160,7 @@ public final class VariantEnemy extends EnemyAbstract
 		
 		return(retVal);
 	}
-	@Override public final void finishAction (final ActionCallback c, final boolean b)
+	@Override public final void performAction (final ActionCallback c, final boolean b)
 	{
 		// variant
 		switch(variant)

@@ -119,7 +119,7 @@ public final class WolfCub extends EnemyAbstract {
     }
 
     @Override
-    public final void resetLocation() {
+    public final void prepareAction() {
     }
 
     @Override

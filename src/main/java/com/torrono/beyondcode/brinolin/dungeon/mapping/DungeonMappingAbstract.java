@@ -77,11 +77,21 @@ public abstract class DungeonMappingAbstract
 	public abstract boolean isSpecial();
 
 	public abstract int getMultiplier();
+
+	/** The number of floors of this dungeon (getMultiplier); the last floor index is one less. */
+	public int getMaxDungeonLevel() {
+		return this.getMultiplier();
+	}
 	public abstract int getLevelCount();
 	
 	public abstract String[] getEnemyNames();
 	
 	public abstract float getSpawnRate();
+
+	/** Seconds until the next ambient sound (getSpawnRate), under the name SoundEffectHandler uses. */
+	public float ensureInitialized() {
+		return this.getSpawnRate();
+	}
 	public abstract int getEnemyCount(final int level);
 	public abstract int getBossCount(final int level);
 	public abstract int getNpcCount(final int level);

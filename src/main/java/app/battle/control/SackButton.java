@@ -10,12 +10,12 @@ import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
  * Touch button whose tap action depends on mode; mode 0 also plays the sack sound and queues task
  * 3, any other mode queues task 4.
  */
-public final class BattleScreen extends sprite.AnimatedSprite {
+public final class SackButton extends sprite.AnimatedSprite {
 	
 	public final BattleResultDialog dungeon;
 	public final int mode;
 	
-	public BattleScreen(final BattleResultDialog screen, final geometry.TiledTextureRegion region, final scene.SceneContext context, int n) {
+	public SackButton(final BattleResultDialog screen, final geometry.TiledTextureRegion region, final scene.SceneContext context, int n) {
 		super(0, 0, region, context);
 		this.mode = n;
 		this.dungeon = screen;
