@@ -51,6 +51,20 @@ public class TextureAtlas {
         this.loaded = false;
     }
 
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    /** Same as {@link #load()} (the name some callers use). */
+    public void n() {
+        load();
+    }
+
+    /** Same as {@link #unload()} (the name some callers use). */
+    public void m() {
+        unload();
+    }
+
     public boolean isLoadedToHardware() {
         return this.loaded;
     }

@@ -45,6 +45,30 @@ public class TextureAtlas2 extends TextureAtlas {
         return this;
     }
 
+    /**
+     * {@link #build} under the names other callers use; a builder failure (the regions do not fit)
+     * is thrown on as an IllegalStateException, since these callers do not catch it.
+     */
+    public TextureAtlas2 setFrame(final ITextureAtlasBuilder builder) {
+        try {
+            return build(builder);
+        } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public TextureAtlas2 addTextureRegion(final ITextureAtlasBuilder builder) {
+        return setFrame(builder);
+    }
+
+    public TextureAtlas2 addFrame(final ITextureAtlasBuilder builder) {
+        return setFrame(builder);
+    }
+
+    public TextureAtlas2 populate(final ITextureAtlasBuilder builder) {
+        return setFrame(builder);
+    }
+
     private static int[] sourceTiles(final TextureRegion source) {
         if (source instanceof geometry.TiledTextureRegion) {
             final geometry.TiledTextureRegion tiled = (geometry.TiledTextureRegion) source;

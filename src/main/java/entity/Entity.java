@@ -41,6 +41,12 @@ public class Entity implements EventData, TouchArea {
     public int zIndex;
     public int tag;
     public Object userData;
+    /** The blend function's source and destination factors (GL constants); nothing is drawn with them. */
+    public int blendSource = 770;
+    public int blendDestination = 771;
+    /** Whether the cached (inverse) transformation must be computed again; set when a pooled entity is reset. */
+    public boolean transformDirty = true;
+    public boolean inverseTransformDirty = true;
     public EventData parent;
     public final ArrayList<EventData> children = new ArrayList<>();
     protected final ArrayList<Modifier> entityModifiers = new ArrayList<>();
@@ -396,6 +402,166 @@ public class Entity implements EventData, TouchArea {
         return this.updateHandlers.size();
     }
 
+    // ---- the names callers register a modifier or a timer by (= registerEntityModifier / registerUpdateHandler) ----
+
+    public void startAction(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void startMoveAction(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void runMoveAction(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void addMoveAction(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void moveAlong(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void addAction(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void addModifier(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void registerModifier(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void registerEffect(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void runModifier(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void y0(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void c(final UpdateHandler handler) {
+        registerUpdateHandler(handler);
+    }
+
+    public void registerTimer(final UpdateHandler handler) {
+        registerUpdateHandler(handler);
+    }
+
+    public void setBlendFunction(final int source, final int destination) {
+        this.blendSource = source;
+        this.blendDestination = destination;
+    }
+
+    // ---- other names callers use: setPivot = setScaleCenter, setScaleFactor = setScale, attach = attachChild,
+    // moveTo = setPosition ----
+
+    public void setPivot(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+    }
+
+    public void setScaleFactor(final float scale) {
+        setScale(scale);
+    }
+
+    public void attach(final EventData child) {
+        attachChild(child);
+    }
+
+    public void moveTo(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    // ---- short (obfuscated) names the callers of the second and third naming families still use, each
+    // decided from its callers: a0 = attachChild; J1 / C0(int, int) = setBlendFunction; P = setScaleCenter;
+    // q0 / J = setScale; z / k / q (x, y) = setPosition; k(boolean) = setVisible; Y(float) = setAlpha;
+    // X / G0 (r, g, b) = setColor; k0 = clearEntityModifiers; v0(modifier) = registerEntityModifier;
+    // t0 / F0 = setWidth; E0 = setHeight; n0 = onUpdateColor; R = detachSelf ----
+
+    public void J1(final int source, final int destination) {
+        setBlendFunction(source, destination);
+    }
+
+    public void C0(final int source, final int destination) {
+        setBlendFunction(source, destination);
+    }
+
+    public void P(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+    }
+
+    public void q0(final float scale) {
+        setScale(scale);
+    }
+
+    public void J(final float scale) {
+        setScale(scale);
+    }
+
+    public void z(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    public void k(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    public void q(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    public void k(final boolean visible) {
+        setVisible(visible);
+    }
+
+    public void Y(final float alpha) {
+        setAlpha(alpha);
+    }
+
+    public void X(final float red, final float green, final float blue) {
+        setColor(red, green, blue);
+    }
+
+    public void G0(final float red, final float green, final float blue) {
+        setColor(red, green, blue);
+    }
+
+    public void k0() {
+        clearEntityModifiers();
+    }
+
+    public void v0(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    public void t0(final float width) {
+        setWidth(width);
+    }
+
+    public void F0(final float width) {
+        setWidth(width);
+    }
+
+    public void E0(final float height) {
+        setHeight(height);
+    }
+
+    public void n0() {
+        onUpdateColor();
+    }
+
+    public void R() {
+        detachSelf();
+    }
+
     // ---- the tree ----
 
     /** Appends the child; a child that still has a parent is first detached from it. */
@@ -598,6 +764,21 @@ public class Entity implements EventData, TouchArea {
 
     @Override
     public void dispose() {
+        this.disposed = true;
+    }
+
+    /**
+     * Releases this entity and the children still attached to it, each through its own recycle (a
+     * subclass detaches the children it recycles itself first, so none is released twice).
+     */
+    public void recycle() {
+        for (final EventData child : new ArrayList<>(this.children)) {
+            if (child instanceof Entity) {
+                ((Entity) child).recycle();
+            } else {
+                child.dispose();
+            }
+        }
         this.disposed = true;
     }
 

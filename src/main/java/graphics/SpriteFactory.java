@@ -10,6 +10,7 @@ import java.io.InputStream;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
+import font.Font;
 import geometry.TiledTextureRegion;
 import region.TextureRegion;
 import resource.ResourceLoader;
@@ -89,5 +90,74 @@ public final class SpriteFactory {
 
     private static int readInt(final byte[] b, final int offset) {
         return ((b[offset] & 0xFF) << 24) | ((b[offset + 1] & 0xFF) << 16) | ((b[offset + 2] & 0xFF) << 8) | (b[offset + 3] & 0xFF);
+    }
+
+    // ---- the names other callers cut regions by (= createRegion / createTiledRegion) ----
+
+    public static TextureRegion a(final TextureAtlas atlas, final ResourceLoader loader, final String path, final int textureX,
+            final int textureY) {
+        return createRegion(atlas, loader, path, textureX, textureY);
+    }
+
+    public static TextureRegion createTexture(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int textureX, final int textureY) {
+        return createRegion(atlas, loader, path, textureX, textureY);
+    }
+
+    public static TextureRegion createFromAsset(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int textureX, final int textureY) {
+        return createRegion(atlas, loader, path, textureX, textureY);
+    }
+
+    public static TiledTextureRegion h(final TextureAtlas atlas, final ResourceLoader loader, final String path, final int columns,
+            final int rows) {
+        return createTiledRegion(atlas, loader, path, columns, rows);
+    }
+
+    public static TiledTextureRegion loadTiledRegion(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int columns, final int rows) {
+        return createTiledRegion(atlas, loader, path, columns, rows);
+    }
+
+    public static TiledTextureRegion loadTiledTextureRegion(final TextureAtlas atlas, final ResourceLoader loader,
+            final String path, final int columns, final int rows) {
+        return createTiledRegion(atlas, loader, path, columns, rows);
+    }
+
+    public static TiledTextureRegion createTiledFromAsset(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int columns, final int rows) {
+        return createTiledRegion(atlas, loader, path, columns, rows);
+    }
+
+    // ---- text measuring (FontUtils.measureText) ----
+
+    /** The width of the text in the font. */
+    public static float measureText(final Font font, final CharSequence text) {
+        return text == null ? 0f : measureText(font, text, 0, text.length());
+    }
+
+    /** The width of the characters start (inclusive) to end (exclusive) of the text in the font. */
+    public static float measureText(final Font font, final CharSequence text, final int start, final int end) {
+        if (font == null || text == null || end <= start) {
+            return 0f;
+        }
+        return font.getTextWidth(text.subSequence(Math.max(0, start), Math.min(text.length(), end)));
+    }
+
+    public static float w(final Font font, final CharSequence text) {
+        return measureText(font, text);
+    }
+
+    public static float textWidth(final Font font, final CharSequence text) {
+        return measureText(font, text);
+    }
+
+    public static float measureTextWidth(final Font font, final CharSequence text) {
+        return measureText(font, text);
+    }
+
+    /** The larger of the two sizes. */
+    public static float maxDimension(final float width, final float height) {
+        return Math.max(width, height);
     }
 }

@@ -3,6 +3,7 @@ package label;
 import java.util.ArrayList;
 
 import font.Font;
+import org.andengine.util.color.Color;
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 import scene.SceneContext;
@@ -23,6 +24,52 @@ public class TextLabel extends Shape {
     public final ArrayList<CharSequence> lines = new ArrayList<>();
     public final ArrayList<Float> lineWidths = new ArrayList<>();
     public float lineWidthMaximum;
+    /** The y the label was made at (modifiers that move it up and down take their range from it). */
+    public float baseY;
+    /** The laid-out text's width and height (= width and height after each setText). */
+    public float textWidth;
+    public float textHeight;
+    /** The text as a String (kept with {@link #text}). */
+    public String f0 = "";
+    /** The font (the same as {@link #font}). */
+    public final Font X;
+    /**
+     * Text options given after construction (callers assign them under these names); the first that is
+     * set replaces the constructor's options at the next layout.
+     */
+    public TextOptions wrapOptions;
+    public TextOptions options;
+    public TextOptions a0;
+    /** The label's text colour, under the names callers set it by (style, textStyle, textColor, ...). */
+    public final TextStyle style = new TextStyle();
+    public final TextStyle textStyle = this.style;
+    public final TextStyle textColor = this.style;
+    public final TextStyle strokeColor = this.style;
+    public final TextStyle fill = this.style;
+    public final TextStyle paint = this.style;
+
+    /** Sets the label's colour, whatever name the caller sets it by. */
+    public final class TextStyle {
+        public void setColor(final Color color) {
+            TextLabel.this.setColor(color);
+        }
+
+        public void setStrokeColor(final Color color) {
+            TextLabel.this.setColor(color);
+        }
+
+        public void set(final Color color) {
+            TextLabel.this.setColor(color);
+        }
+
+        public void apply(final Color color) {
+            TextLabel.this.setColor(color);
+        }
+
+        public void i(final Color color) {
+            TextLabel.this.setColor(color);
+        }
+    }
 
     public TextLabel(final float x, final float y, final Font font, final CharSequence text, final SceneContext sceneContext) {
         this(x, y, font, text, text == null ? 0 : text.length(), new TextOptions(), sceneContext);
@@ -42,6 +89,8 @@ public class TextLabel extends Shape {
             final TextOptions textOptions, final SceneContext sceneContext) {
         super(x, y, 0f, 0f, sceneContext);
         this.font = font;
+        this.X = font;
+        this.baseY = y;
         this.charactersMaximum = charactersMaximum;
         this.textOptions = textOptions == null ? new TextOptions() : textOptions;
         setText(text);
@@ -115,8 +164,14 @@ public class TextLabel extends Shape {
     }
 
     private boolean wraps() {
-        return this.textOptions.getAutoWrap() != null && this.textOptions.getAutoWrap() != AutoWrap.NONE
-                && this.textOptions.getAutoWrapWidth() > 0f;
+        final TextOptions o = currentOptions();
+        return o.getAutoWrap() != null && o.getAutoWrap() != AutoWrap.NONE && o.getAutoWrapWidth() > 0f;
+    }
+
+    /** The options the text is laid out with: those assigned after construction, else the constructor's. */
+    public TextOptions currentOptions() {
+        return this.wrapOptions != null ? this.wrapOptions : this.options != null ? this.options
+                : this.a0 != null ? this.a0 : this.textOptions;
     }
 
     /** Sets the string and lays it out again: lines, their widths, the text's width and height. */
@@ -141,8 +196,11 @@ public class TextLabel extends Shape {
         this.lineWidthMaximum = max;
         final float lineHeight = this.font == null ? 0f : this.font.getLineHeight();
         final int count = this.lines.size();
-        this.width = wraps() ? this.textOptions.getAutoWrapWidth() : max;
-        this.height = count * lineHeight + Math.max(0, count - 1) * this.textOptions.getLeading();
+        this.width = wraps() ? currentOptions().getAutoWrapWidth() : max;
+        this.height = count * lineHeight + Math.max(0, count - 1) * currentOptions().getLeading();
+        this.textWidth = this.width;
+        this.textHeight = this.height;
+        this.f0 = this.text.toString();
         resetCenters();
     }
 
@@ -151,8 +209,8 @@ public class TextLabel extends Shape {
     }
 
     private void wrap(final String paragraph) {
-        final float maxWidth = this.textOptions.getAutoWrapWidth();
-        if (this.textOptions.getAutoWrap() == AutoWrap.WORDS) {
+        final float maxWidth = currentOptions().getAutoWrapWidth();
+        if (currentOptions().getAutoWrap() == AutoWrap.WORDS) {
             final String[] words = paragraph.split(" ", -1);
             StringBuilder line = new StringBuilder();
             for (final String word : words) {
@@ -177,5 +235,90 @@ public class TextLabel extends Shape {
             }
             this.lines.add(line.toString());
         }
+    }
+
+    // ---- the names callers use: setLabelText / e2 = setText; setRgb / setColorRgb / X(r, g, b) = setColor;
+    // setColorTint / setTint / m / c = setColor(Color); the re-layout calls lay the text out again ----
+
+    public void setLabelText(final String text) {
+        setText(text);
+    }
+
+    public void e2(final String text) {
+        setText(text);
+    }
+
+    public void setRgb(final float red, final float green, final float blue) {
+        setColor(red, green, blue);
+    }
+
+    public void setColorRgb(final float red, final float green, final float blue) {
+        setColor(red, green, blue);
+    }
+
+    public void setColorTint(final Color color) {
+        setColor(color);
+    }
+
+    public void setTint(final Color color) {
+        setColor(color);
+    }
+
+    public void m(final Color color) {
+        setColor(color);
+    }
+
+    public void c(final Color color) {
+        setColor(color);
+    }
+
+    /** Lays the text out again with the current options and colour. */
+    public void updateLayout() {
+        setText(this.text);
+    }
+
+    public void applyStyle() {
+        updateLayout();
+    }
+
+    public void refresh() {
+        updateLayout();
+    }
+
+    public void refreshLayout() {
+        updateLayout();
+    }
+
+    public void refreshColor() {
+        updateLayout();
+    }
+
+    public void refreshColors() {
+        updateLayout();
+    }
+
+    public void applyColor() {
+        updateLayout();
+    }
+
+    public void layoutText() {
+        updateLayout();
+    }
+
+    public void updateNow() {
+        updateLayout();
+    }
+
+    public void updateBounds() {
+        updateLayout();
+    }
+
+    public void fixed() {
+        updateLayout();
+    }
+
+    public void setTextOptions(final TextOptions textOptions) {
+        this.wrapOptions = textOptions;
+        updateLayout();
     }
 }

@@ -33,6 +33,10 @@ public final class j_2 implements Runnable, Completable, MoveListener, Animation
             ((EventAbstract) target).advanceEvent(null);
         } else if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {
             ((com.torrono.beyondcode.brinolin.common.ActionListener) target).onComplete();
+        } else if (target instanceof app.text.BaseStageScene) {
+            // A holder scene's background load has ended: it sets itself up if its opener marked
+            // it active (GameBootstrap kind 22, the fishing LoadingScene kind 15).
+            ((app.text.BaseStageScene) target).onTransitionFinished();
         } else if (target instanceof Runnable) {
             ((Runnable) target).run();
         }

@@ -27,8 +27,12 @@ public class Scene extends Entity {
     }
 
     public final ArrayList<TouchArea> touchAreas = new ArrayList<>();
-    public Scene parentScene;
-    public Scene childScene;
+    /** The scene this one is the child scene (root layer) of. */
+    public Scene owner;
+    /** The child scene (a camera-bound {@link Layer}): touched before and updated after this scene. */
+    public Scene rootLayer;
+    /** How the scene is drawn (set when a scene singleton is made); nothing is drawn in this build. */
+    public render.RenderState renderState;
     public boolean childSceneModalDraw;
     public boolean childSceneModalUpdate;
     public boolean childSceneModalTouch;
@@ -40,6 +44,16 @@ public class Scene extends Entity {
     public AreaTouchListener onAreaTouchListener;
     public boolean onAreaTouchTraversalBackToFront = true;
     public boolean touchAreaBindingOnActionDownEnabled;
+    /**
+     * The same switch under the names other callers set (X, touchAreaBindingEnabled): when any of them
+     * is on, the area hit by a down keeps the following moves and the up.
+     */
+    public boolean touchAreaBindingEnabled;
+    public boolean X;
+    /** Binding on action move (Y): set together with X by the callers; the binding above already covers moves. */
+    public boolean Y;
+    /** The camera a HUD scene is shown with (set when the HUD is put on the camera). */
+    public camera.Camera a0;
     public TouchArea boundTouchArea;
     public float secondsElapsedTotal;
 
@@ -99,20 +113,24 @@ public class Scene extends Entity {
         }
     }
 
+    public boolean isTouchAreaBindingEnabled() {
+        return this.touchAreaBindingOnActionDownEnabled || this.touchAreaBindingEnabled || this.X;
+    }
+
     /**
      * Hands a touch (scene coordinates) to the child scene, then to the touch areas, topmost first,
      * then to the scene touch listener. Returns whether something took it.
      */
     public boolean onSceneTouchEvent(final TouchEvent event) {
-        if (this.childScene != null) {
-            final boolean handled = this.childScene.onSceneTouchEvent(event);
+        if (this.rootLayer != null) {
+            final boolean handled = this.rootLayer.onSceneTouchEvent(event);
             if (handled || this.childSceneModalTouch) {
                 return handled;
             }
         }
         final float sceneX = event.getX();
         final float sceneY = event.getY();
-        if (this.touchAreaBindingOnActionDownEnabled && this.boundTouchArea != null && !event.isActionDown()) {
+        if (isTouchAreaBindingEnabled() && this.boundTouchArea != null && !event.isActionDown()) {
             final TouchArea bound = this.boundTouchArea;
             if (event.isActionUp() || event.isActionCancel()) {
                 this.boundTouchArea = null;
@@ -129,7 +147,7 @@ public class Scene extends Entity {
                 continue;
             }
             if (dispatchToArea(event, sceneX, sceneY, area)) {
-                if (this.touchAreaBindingOnActionDownEnabled && event.isActionDown()) {
+                if (isTouchAreaBindingEnabled() && event.isActionDown()) {
                     this.boundTouchArea = area;
                 }
                 return true;
@@ -156,39 +174,39 @@ public class Scene extends Entity {
     }
 
     public void setChildScene(final Scene childScene, final boolean modalDraw, final boolean modalUpdate, final boolean modalTouch) {
-        childScene.parentScene = this;
-        this.childScene = childScene;
+        childScene.owner = this;
+        this.rootLayer = childScene;
         this.childSceneModalDraw = modalDraw;
         this.childSceneModalUpdate = modalUpdate;
         this.childSceneModalTouch = modalTouch;
     }
 
     public Scene getChildScene() {
-        return this.childScene;
+        return this.rootLayer;
     }
 
     public boolean hasChildScene() {
-        return this.childScene != null;
+        return this.rootLayer != null;
     }
 
     public void clearChildScene() {
-        this.childScene = null;
+        this.rootLayer = null;
     }
 
     public void back() {
         clearChildScene();
-        if (this.parentScene != null) {
-            this.parentScene.clearChildScene();
-            this.parentScene = null;
+        if (this.owner != null) {
+            this.owner.clearChildScene();
+            this.owner = null;
         }
     }
 
     public Scene getParentScene() {
-        return this.parentScene;
+        return this.owner;
     }
 
     public void setParentScene(final Scene parentScene) {
-        this.parentScene = parentScene;
+        this.owner = parentScene;
     }
 
     // ---- background ----
@@ -219,16 +237,76 @@ public class Scene extends Entity {
     @Override
     protected void onManagedUpdate(final float secondsElapsed) {
         this.secondsElapsedTotal += secondsElapsed;
-        if (this.childScene == null || !this.childSceneModalUpdate) {
+        if (this.rootLayer == null || !this.childSceneModalUpdate) {
             super.onManagedUpdate(secondsElapsed);
         }
-        if (this.childScene != null) {
-            this.childScene.onUpdate(secondsElapsed);
+        if (this.rootLayer != null) {
+            this.rootLayer.onUpdate(secondsElapsed);
         }
     }
 
     @Override
     public boolean contains(final float sceneX, final float sceneY) {
         return true;
+    }
+
+    // ---- the names other callers use: registering a touch area (registerEntity, registerTouch, attachSprite,
+    // attachActor, registerActor, U1) and unregistering it (unregisterEntity, unregisterTouch, detachSprite,
+    // detachActor, removeChild, L1); U = attachChild; w0 / c = registerUpdateHandler ----
+
+    public void registerEntity(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public void registerTouch(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public void attachSprite(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public void attachActor(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public void registerActor(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public void U1(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public void unregisterEntity(final TouchArea area) {
+        unregisterTouchArea(area);
+    }
+
+    public void unregisterTouch(final TouchArea area) {
+        unregisterTouchArea(area);
+    }
+
+    public void detachSprite(final TouchArea area) {
+        unregisterTouchArea(area);
+    }
+
+    public void detachActor(final TouchArea area) {
+        unregisterTouchArea(area);
+    }
+
+    public void removeChild(final TouchArea area) {
+        unregisterTouchArea(area);
+    }
+
+    public void L1(final TouchArea area) {
+        unregisterTouchArea(area);
+    }
+
+    public void U(final entity.EventData child) {
+        attachChild(child);
+    }
+
+    public void w0(final timer.UpdateHandler handler) {
+        registerUpdateHandler(handler);
     }
 }

@@ -23,7 +23,9 @@ public class Shape extends Entity {
         this.sceneContext = sceneContext;
     }
 
+    @Override
     public void setBlendFunction(final int source, final int destination) {
+        super.setBlendFunction(source, destination);
         this.blendFunctionSource = source;
         this.blendFunctionDestination = destination;
     }

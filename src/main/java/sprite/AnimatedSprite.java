@@ -22,6 +22,14 @@ public class AnimatedSprite extends Sprite {
     public int remainingLoopCount;
     public final AnimationData animationData = new AnimationData();
     public AnimationListener animationListener;
+    /**
+     * The sprite's animation track, under the name callers fill it by: the sprite itself, whose
+     * set / setup / setFrames(durations, frameCount, frames, loopCount) put the frames in
+     * {@link #animationData} for the next start.
+     */
+    public final AnimatedSprite animationTrack = this;
+    /** The shader program the sprite is drawn with; nothing is drawn in this build. */
+    public Object shaderProgram;
 
     public AnimatedSprite(final float x, final float y, final TiledTextureRegion region, final SceneContext sceneContext) {
         super(x, y, region, sceneContext);
@@ -42,6 +50,15 @@ public class AnimatedSprite extends Sprite {
 
     public void setCurrentTileIndex(final int index) {
         this.currentTileIndex = index;
+    }
+
+    /** Same as {@link #setCurrentTileIndex} (the short names h2 and U0 some callers use). */
+    public void h2(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void U0(final int index) {
+        setCurrentTileIndex(index);
     }
 
     public int getTileCount() {
@@ -180,6 +197,58 @@ public class AnimatedSprite extends Sprite {
         if (this.animationRunning) {
             this.currentTileIndex = this.animationData.getTileIndex(0);
         }
+    }
+
+    // ---- the animation track (frames set first, started later) ----
+
+    public void set(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        this.animationData.set(frameDurations, frameCount, frames, 0, loopCount);
+    }
+
+    public void setup(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        set(frameDurations, frameCount, frames, loopCount);
+    }
+
+    public void setFrames(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        set(frameDurations, frameCount, frames, loopCount);
+    }
+
+    /** Sets the track's frames and starts them. */
+    public void animate(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        set(frameDurations, frameCount, frames, loopCount);
+        start(this.animationListener);
+    }
+
+    /** Starts the frames last set on the track. */
+    public void startAnimation() {
+        start(null);
+    }
+
+    public void startAnimation(final AnimationListener listener) {
+        start(listener);
+    }
+
+    /** Every tile in turn, each shown for frameDuration ms, for ever (setDuration / setFrameDuration). */
+    public void setDuration(final long frameDuration) {
+        animate(frameDuration);
+    }
+
+    public void setFrameDuration(final long frameDuration) {
+        animate(frameDuration);
+    }
+
+    /** With false, the running animation ends after its current run; with true, it repeats for ever. */
+    public void setLooping(final boolean looping) {
+        if (looping) {
+            this.animationData.loopCount = LOOP_CONTINUOUS;
+        } else {
+            this.animationData.loopCount = 0;
+            this.remainingLoopCount = 0;
+        }
+    }
+
+    public void setShaderProgram(final Object shaderProgram) {
+        this.shaderProgram = shaderProgram;
     }
 
     public void stopAnimation() {

@@ -36,6 +36,14 @@ public class Engine {
     public final TouchController o = new TouchController();
     /** The drawing context (VBOM) every sprite is built with. */
     public final SceneContext p = new SceneContext();
+    /** The same drawing context as {@link #p}, under the names other callers read it by. */
+    public final SceneContext scene = this.p;
+    public final SceneContext sceneContext = this.p;
+    /**
+     * The music manager (MusicManager): made when the options ask for music (or when there are no
+     * options); null otherwise, and the game's music then refuses to load.
+     */
+    public final app.music.AudioManager musicManager;
     /** The vibrator, once enabled. */
     public Vibrator v;
     public final Camera camera;
@@ -58,6 +66,7 @@ public class Engine {
     public Engine(final EngineOptions options) {
         this.m = options;
         this.camera = options != null ? options.getCamera() : null;
+        this.musicManager = options == null || options.needsMusic ? new app.music.AudioManager() : null;
         this.o.setTouchEventCallback(this::onTouchEvent);
     }
 

@@ -1,6 +1,6 @@
 package app.book;
 
-import app.battle.effect.TaskCallback;
+import app.battle.effect.ActionWrapperB;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
 
@@ -13,9 +13,17 @@ final public class BookLayer extends BaseStageScene {
 		GameHelper.setScene(BookLayer.instance);
 	}
 	
+	/**
+	 * Ends the book's background load (ActionWrapperB has built the book scene): the layer is set
+	 * up now if its opener marked it active.
+	 */
+	public final void finishTransition() {
+		onTransitionFinished();
+	}
+
 	@Override
 	public final void clearState() {
 		// Clearing runs as a background task instead of on the calling thread.
-		GameHelper.runInBackground(new TaskCallback(this, 29));
+		GameHelper.runInBackground(new ActionWrapperB(this, 29));
 	}
 }

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import app.atlas.OverlayAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.TaskDispatcher;
@@ -66,7 +66,7 @@ public final class BookScene extends BaseScene {
     public TextLabel leftText;
     public TextLabel rightText;
 
-    public OverlayAtlas overlay;
+    public TextureAtlas2 overlay;
     public TiledTextureRegion pageRegion;
     public PageTurnButton leftTurnButton;
     public PageTurnButton rightTurnButton;
@@ -83,6 +83,15 @@ public final class BookScene extends BaseScene {
 
     // input lockout variables.
     public final AtomicBoolean inputLocked = new AtomicBoolean(false);
+
+    /** The input lock under the name the back key reads. */
+    public final AtomicBoolean busy = inputLocked;
+
+    /** The book on show (informationPanel), for the back key; set when the scene is built. */
+    public BookEntry currentBook;
+
+    /** The page spread while the book is built (null before onStart and after onStop). */
+    public Entity bookView;
 
     // ===========================================================
     // Overriden Methods
@@ -317,6 +326,24 @@ public final class BookScene extends BaseScene {
     // Methods
     // ===========================================================
 
+    /** Builds the book on its layer (root); the background load calls it once the textures are in. */
+    public void show() {
+        onStart();
+        this.currentBook = this.informationPanel;
+        this.bookView = this.leftPage;
+    }
+
+    /** Takes the book down (after its closing fade). */
+    public void clearScene() {
+        onStop();
+        this.bookView = null;
+    }
+
+    /** Closes the book (the return button and the back key): the closing fade, then the way back. */
+    public void close() {
+        playOpenAnimation();
+    }
+
     public void playOpenAnimation(){
         setInputLocked(true);
         this.flashOverlay.visible = true;
@@ -325,6 +352,15 @@ public final class BookScene extends BaseScene {
 
         // Fade to the overlay color over 0.25 sec.
         this.flashOverlay.fadeToColorWithDuration(0.25F, true, Color.b, new ActionDispatcher(this, 21));
+    }
+
+    /**
+     * Opens the given book from another scene (the inventory's "read"): the launcher BookScene2
+     * loads the book and shows this scene; closing it returns to sceneToReturn.
+     */
+    public static void show(final com.torrono.beyondcode.brinolin.scenemanager.SceneType sceneToReturn,
+            final com.torrono.beyondcode.brinolin.book.booktype.BookType bookType) {
+        BookScene2.openBook(sceneToReturn, bookType);
     }
 
     public void setInputLocked(final boolean active){

@@ -1,6 +1,6 @@
 package app.book;
 
-import app.render.RenderState;
+import render.RenderState;
 import app.text.FishingStage;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.book.BookParameter;
@@ -20,7 +20,11 @@ final public class BookScene2 extends FishingStage {
 		if (BookLayer.instance == null) {
 			BookLayer.instance = new BookLayer();
 		}
-		BookLayer.instance.active = true;
+		if (BookScene.instance == null) {
+			// The book's content; the background load (ActionWrapperB) fills it and shows it.
+			BookScene.instance = new BookScene();
+		}
+		BookLayer.instance.touchAreaBindingOnActionDownEnabled = true;
 		BookLayer.instance.clearState();
 		super.setupContent();
 	}
@@ -46,6 +50,11 @@ final public class BookScene2 extends FishingStage {
 		// values.
 		GameHelper.setScene(BookScene2.instance);
 		BookScene2.instance.refresh(true);
+	}
+
+	/** openBook under the name the mix game's recipe button uses. */
+	public static void open(final SceneType sceneToReturn, final BookType bookType) {
+		openBook(sceneToReturn, bookType);
 	}
 
 	@Override

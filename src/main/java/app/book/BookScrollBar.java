@@ -102,17 +102,17 @@ public final class BookScrollBar	{
 		
 		this.trackBackground = new Sprite(resAnimScrollbarArrow.getWidth() * 2 - 2, 0, resPropScrollbarBackground, sceneContext);
 		this.trackBackground.setScaleCenter(0, 0);
-		this.trackBackground.setScaleXY(this.trackWidth / resPropScrollbarBackground.getWidth() * 1.05f, 2.0f);
+		this.trackBackground.setScale(this.trackWidth / resPropScrollbarBackground.getWidth() * 1.05f, 2.0f);
 		track.attachChild(this.trackBackground);
 		
 		this.leftArrow = new ScrollArrowButton(this, resAnimScrollbarArrow, sceneContext);
-		this.leftArrow.direction = 2;
+		this.leftArrow.currentTileIndex = 2;
 		this.leftArrow.setScaleCenter(0, 0);
 		this.leftArrow.setScale(2);
 		track.attachChild(this.leftArrow);
 		
 		this.rightArrow = new ScrollArrowButton(this, com.google.android.gms.internal.ads.i_2.a(resAnimScrollbarArrow, 2.0F, 300.0F), resAnimScrollbarArrow, sceneContext);
-		this.rightArrow.direction = 0;
+		this.rightArrow.currentTileIndex = 0;
 		this.rightArrow.setScaleCenter(0, 0);
 		this.rightArrow.setScale(2);
 		track.attachChild(this.rightArrow);

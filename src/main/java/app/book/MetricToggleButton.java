@@ -18,6 +18,9 @@ public final class MetricToggleButton extends RectangleSprite {
 
     private final FishInformationPanel ownerPage;
 
+    /** Set while the button itself must not take touches (it takes them from the start). */
+    public boolean busy;
+
     // ===========================================================
     // Initializer
     // ===========================================================
@@ -40,7 +43,7 @@ public final class MetricToggleButton extends RectangleSprite {
             QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.flipValue();
             // Requires the owner page to be a FishInformationEntry. Null panel arrays or entries
             // are skipped, and each remaining panel redraws its quality rows in the new units.
-            final FishInformationPanel[] targets = ((FishInformationEntry)this.ownerPage).information.panels;
+            final FishInformationPanel[] targets = ((FishInformationEntry)this.ownerPage).information.entries;
             if(targets != null){
                 // Update any existing entries.
                 for(final FishInformationPanel target : targets){

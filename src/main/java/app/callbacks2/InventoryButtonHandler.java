@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import book.BookScene;
+import app.book.BookScene;
 import com.torrono.beyondcode.brinolin.book.booktype.BookType;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;

@@ -43,7 +43,7 @@ public final class ActionCallback implements modifier.TaskCallback {
          GardenPlot plot = (GardenPlot)this.target;
          plot.updateDisplay();
          plot.updateBubble(true);
-         ItemInfoBox infoBox = GardenScene.current.itemInfoBox;
+         ItemInfoBox infoBox = GardenScene.current.hudPanel;
          // Kind 0 shows the item just obtained from the plot; its start re-enables input and its
          // end disables it.
          Integer messageId = R.string.info_item_obtained;

@@ -1,6 +1,7 @@
 package app.garden;
 
 import app.text.FishingStage;
+import app.text.GameHelper;
 
 /**
  * Boot stage that creates the shared GameBootstrap on first use and resets it each time content is
@@ -9,6 +10,19 @@ import app.text.FishingStage;
 public final class BootScene extends FishingStage {
 
    public static BootScene instance;
+
+   /**
+    * Opens the garden (the stage's garden scene change, after its fade): the launcher is made once,
+    * shown, and sets up the garden's scene.
+    */
+   public static void open() {
+      if(instance == null) {
+         instance = new BootScene();
+      }
+
+      GameHelper.setScene(instance);
+      instance.refresh(true);
+   }
 
 
    @Override
@@ -25,7 +39,7 @@ public final class BootScene extends FishingStage {
       }
 
       GameBootstrap bootstrap = GameBootstrap.instance;
-      bootstrap.active = true;
+      bootstrap.touchAreaBindingOnActionDownEnabled = true;
       bootstrap.clearState();
       super.setupContent();
    }

@@ -10,6 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CommonBox.DialogTitleType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
+import com.torrono.beyondcode.brinolin.common.PopupPanel;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox.GardenConfirmBoxType;
 import com.torrono.beyondcode.brinolin.garden.GardenParameter;
@@ -25,6 +26,8 @@ import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;
 
 import modifier.SequenceModifier;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Confirmation dialog for a garden plot action; pending marks that the chosen action still has to
@@ -46,6 +49,22 @@ public final class GardenConfirmBox extends DialogBox2 {
    public final GardenPlotButton yesButton;
    public final GardenPlotButton noButton;
 
+   /** The box's busy flag (set while it opens, closes or acts), under the back key's name. */
+   public final AtomicBoolean animating = this.busy;
+
+   /** The back key's view of the box: its backdrop is shown while the box is open. */
+   public final PopupPanel popupPanel = new PopupPanel(this.background);
+
+   /** Locks (true) or frees the box's buttons: the back key's name for setBusy. */
+   public final void setInputLocked(final boolean locked) {
+      this.setBusy(locked);
+   }
+
+   /** Closes the box without an action, as its No button does (the back key). */
+   public final void hidePopup() {
+      this.hide();
+   }
+
 
    /**
     * Every part is built at the far off-screen coordinate and hidden, so nothing shows until
@@ -61,7 +80,7 @@ public final class GardenConfirmBox extends DialogBox2 {
       this.content.attachChild(this.headerBox);
       this.titleLabel = this.createTitle(DialogTitleType.CONFIRM, 350.0F, vbom);
       this.messageLabel = new label.TextLabel(-2.147483648E9F, -2.147483648E9F, smallFont, "", 500, new text.TextOptions(AutoWrap.WORDS, 350.0F, HorizontalAlign.LEFT), vbom);
-      this.messageLabel.m(CommonUtils.defaultTextColor);
+      this.messageLabel.setColor(CommonUtils.textColor);
       this.content.attachChild(this.messageLabel);
       this.messageLabel.visible = false;
       this.slotBorder = new sprite.Sprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER), vbom);
@@ -96,28 +115,28 @@ public final class GardenConfirmBox extends DialogBox2 {
             // The planted-seed quest counter goes up by one on every planting, whether or not a
             // seed was left to take.
             counter.setValue(counter.getValue() + 1);
-            GardenPlot plot = gardenScene.plots[GardenParameter.instance.selectedPlot];
+            GardenPlot plot = gardenScene.plots[GardenParameter.instance.transientCounter];
             plot.getPlantInformation().plantSeed(special);
             // one seed of the matching kind is taken from the sack
             if(!special) {
                GardenPlantMenu menu = GardenScene.current.plantMenu;
                // A zero count skips the sack removal, so the count never goes below zero even
                // though the plot was planted.
-               if(menu.seedCount > 0) {
-                  InventoryType seedType = GardenPlantMenu.seedType;
+               if(menu.plantSeedCount > 0) {
+                  InventoryType seedType = GardenPlantMenu.plantSeedType;
                   // Exactly one seed is taken; the menu count is lowered by the same one, so the
                   // slot label matches the sack.
                   InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, seedType, Integer.MIN_VALUE, 1);
-                  int remaining = --menu.seedCount;
-                  GardenPlantMenu.updateSlot(menu.seedSlot, seedType, remaining);
+                  int remaining = --menu.plantSeedCount;
+                  GardenPlantMenu.setupItemButton(menu.seedButton, seedType, remaining);
                }
             } else {
                GardenPlantMenu menu = GardenScene.current.plantMenu;
-               if(menu.specialSeedCount > 0) {
-                  InventoryType specialSeedType = GardenPlantMenu.specialSeedType;
+               if(menu.plantSeedSpecialCount > 0) {
+                  InventoryType specialSeedType = GardenPlantMenu.plantSeedSpecialType;
                   InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, specialSeedType, Integer.MIN_VALUE, 1);
-                  int remaining = --menu.specialSeedCount;
-                  GardenPlantMenu.updateSlot(menu.specialSeedSlot, specialSeedType, remaining);
+                  int remaining = --menu.plantSeedSpecialCount;
+                  GardenPlantMenu.setupItemButton(menu.specialSeedButton, specialSeedType, remaining);
                }
             }
 
@@ -140,12 +159,12 @@ public final class GardenConfirmBox extends DialogBox2 {
          }
          case CONFIRM_EMPTY:
             // Emptying the plot has no animation, so nothing is left to switch input back on here.
-            GardenScene.current.plots[GardenParameter.instance.selectedPlot].clear();
+            GardenScene.current.plots[GardenParameter.instance.transientCounter].clear();
             return;
          case CONFIRM_IMPRINT: {
             GardenScene gardenScene = GardenScene.current;
             int index = this.itemIndex;
-            GardenPlot plot = gardenScene.plots[GardenParameter.instance.selectedPlot];
+            GardenPlot plot = gardenScene.plots[GardenParameter.instance.transientCounter];
             PlantInformation information = plot.getPlantInformation();
             InventoryItem item = GeneralParameter.current.inventoryItems.get(index);
             // One unit is used; the slot is cleared once it is empty or when the item type does
@@ -202,12 +221,12 @@ public final class GardenConfirmBox extends DialogBox2 {
    public final void onReset() {
       this.headerBox.visible = true;
       // Centred on an 800-wide screen: x = 400 minus half the header width.
-      this.headerBox.k(400.0F - this.headerBox.width / 2.0F, this.setHeight(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
+      this.headerBox.k(400.0F - this.headerBox.width / 2.0F, this.setTop(this.scrollY) - (this.headerBox.getHeight() - 52.0F));
       // The header holds the first frame for 1700 ms, then cycles frames 1 to 4 at 150 ms each.
       this.headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
       this.titleLabel.setPosition(400.0F - this.titleLabel.width / 2.0F, this.headerBox.y + this.headerBox.getHeight() - 24.0F);
       this.titleLabel.visible = true;
-      this.messageLabel.k(this.setWidth(350.0F) + 24.0F, this.titleLabel.y + this.titleLabel.getHeight() + 6.0F);
+      this.messageLabel.k(this.setLeft(350.0F) + 24.0F, this.titleLabel.y + this.titleLabel.getHeight() + 6.0F);
       this.messageLabel.visible = true;
       this.messageLabel.setText(this.message);
       // the item slot is shown only for seed planting and imprinting
@@ -220,16 +239,16 @@ public final class GardenConfirmBox extends DialogBox2 {
 
       // No sits on the left edge of the 350-wide text area and Yes sits on its right edge; both
       // share one baseline 10 px above the dialog bottom.
-      float noX = this.setWidth(350.0F) + 24.0F;
-      float bottom = this.setHeight(this.scrollY) + this.scrollY;
+      float noX = this.setLeft(350.0F) + 24.0F;
+      float bottom = this.setTop(this.scrollY) + this.scrollY;
       this.noButton.setPosition(noX, this.yesButton.sprite.getHeight() / 2.0F + bottom - 10.0F);
       this.noButton.sprite.visible = true;
-      this.noButton.detach();
-      float yesX = this.setWidth(350.0F) + 350.0F - this.yesButton.sprite.getWidth();
-      bottom = this.setHeight(this.scrollY) + this.scrollY;
+      this.noButton.register();
+      float yesX = this.setLeft(350.0F) + 350.0F - this.yesButton.sprite.getWidth();
+      bottom = this.setTop(this.scrollY) + this.scrollY;
       this.yesButton.setPosition(yesX, this.yesButton.sprite.getHeight() / 2.0F + bottom - 10.0F);
       this.yesButton.sprite.visible = true;
-      this.yesButton.detach();
+      this.yesButton.register();
    }
 
    @Override
@@ -238,6 +257,14 @@ public final class GardenConfirmBox extends DialogBox2 {
       GardenScene.current.setInputEnabled(true);
       // Clearing pending keeps a later onCreate from applying the same action twice.
       this.pending = false;
+   }
+
+   /** The frame's teardown hook (run when the box is recycled): releases the box's parts once. */
+   @Override
+   public final void updateLayout() {
+      if(this.headerBox.hasParent()) {
+         this.dispose();
+      }
    }
 
    @Override

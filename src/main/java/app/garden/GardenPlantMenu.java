@@ -1,7 +1,5 @@
 package app.garden;
 
-import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.AbstractBattleSprite;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -49,10 +47,10 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
     public GardenResourceDialogBox.PlantButtonType selectedButton;
 
-    public GardenPlantMenu(final GardenScene gardenScene, final GameContext context, final geometry.TiledTextureRegion closeTexture, final scene.SceneContext vertexManager) {
-        this.scene = gardenScene;
-
+    public GardenPlantMenu(final GardenScene gardenScene, final GameBootstrap context, final geometry.TiledTextureRegion closeTexture, final scene.SceneContext vertexManager) {
         super(751.5f, 240, context, vertexManager);
+
+        this.scene = gardenScene;
 
         // Counts are rebuilt from the saved inventory each time the menu is built; an empty
         // inventory leaves all four at zero.
@@ -259,7 +257,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      * touch reaches a released button.
      */
     @Override
-    public final void onDispose() {
+    public final void updateLayout() {
         this.seedButton.unregisterTouch(this.parentScene);
         this.seedButton.release();
         this.seedButton = null;

@@ -11,9 +11,9 @@ public final class GardenPlotButton extends AbstractButton {
 	public final GardenConfirmBox owner;
 
 	public GardenPlotButton(final GardenConfirmBox owner, final geometry.TiledTextureRegion texture, final scene.Scene scene, final scene.SceneContext vertexManager, final int type) {
+		super(-2147483648, -2147483648, texture, scene, vertexManager);
 		this.buttonType = type;
 		this.owner = owner;
-		super(-2147483648, -2147483648, texture, scene, vertexManager);
 	}
 
 	/**

@@ -1,7 +1,5 @@
 package app.garden;
 
-import game.GameContext;
-
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -31,6 +29,12 @@ public final class GardenScene extends BaseScene {
     public final WeatherController stageController = new WeatherController(SceneType.STAGE);
 
     public final AtomicBoolean inputEnabled = new AtomicBoolean();
+
+    /** The same flag as inputEnabled (set while the garden is busy), under the name the other parts use. */
+    public final AtomicBoolean busy = this.inputEnabled;
+
+    /** The confirmation box of the plot actions (the same box as dialog), set when the scene is built. */
+    public GardenConfirmBox confirmBox;
 
     public entity.Entity gardenRoot;
 
@@ -94,13 +98,34 @@ public final class GardenScene extends BaseScene {
 
     public FadeRectangle overlay;
 
-    public GameContext layer;
+    public GameBootstrap layer;
 
     public ParticleEmitter gardenTextureA;
 
     public ParticleEmitter gardenTextureB;
 
     public static GardenScene current;
+
+    /**
+     * The garden's scene, under the name the other parts use; it is the same scene as current:
+     * both are set together when the garden is built (see GameBootstrap).
+     */
+    public static GardenScene instance;
+
+    /** Locks (true) or frees (false) the garden's input: the name the shore tasks use. */
+    public final void setBusy(final boolean busy) {
+        this.setInputEnabled(busy);
+    }
+
+    /** Leaves the garden as its return button does (the back key). */
+    public final void close() {
+        this.loadAsync();
+    }
+
+    /** Takes the garden's entities down (the leaving task, before the stage comes back). */
+    public final void clearScene() {
+        this.onStop();
+    }
 
     public final void loadAsync() {
 
@@ -233,6 +258,7 @@ public final class GardenScene extends BaseScene {
         this.layer.U(this.returnButton);
         this.layer.B0(this.returnButton);
         this.layer.U(this.dialog = new GardenConfirmBox(this.layer, context));
+        this.confirmBox = this.dialog;
         // Centers the panel horizontally on an 800-wide layout after the offset. For example, with
         // an offset of 100 the panel is at x = 350.
         this.hudPanel = new ItemInfoBox((800 - CommonUtils.offsetX) * 0.5f, 405, this.layer, context);

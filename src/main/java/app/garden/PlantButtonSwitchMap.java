@@ -8,33 +8,33 @@ import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButto
  */
 public abstract class PlantButtonSwitchMap {
 
-   public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType = new int[GardenResourceDialogBox$PlantButtonType.values().length];
+   public static final int[] $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType = new int[PlantButtonType.values().length];
 
    static {
       // A missing enum constant is skipped and its entry stays 0, which falls to the default case
       // of any switch on this map.
       try {
-         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[GardenResourceDialogBox$PlantButtonType.SEED.ordinal()] = 1;
+         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[PlantButtonType.SEED.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[GardenResourceDialogBox$PlantButtonType.SEED_SPECIAL.ordinal()] = 2;
+         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[PlantButtonType.SEED_SPECIAL.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[GardenResourceDialogBox$PlantButtonType.WATER.ordinal()] = 3;
+         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[PlantButtonType.WATER.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[GardenResourceDialogBox$PlantButtonType.FERTILIZE.ordinal()] = 4;
+         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[PlantButtonType.FERTILIZE.ordinal()] = 4;
       } catch (NoSuchFieldError e) {
       }
 
       try {
-         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[GardenResourceDialogBox$PlantButtonType.EMPTY.ordinal()] = 5;
+         $SwitchMap$com$gdi$beyondcode$brinolin$garden$GardenResourceDialogBox$PlantButtonType[PlantButtonType.EMPTY.ordinal()] = 5;
       } catch (NoSuchFieldError e) {
       }
 

@@ -37,7 +37,7 @@ public final class StageCallback implements modifier.TaskCallback {
          this.listener.onStart();
          return;
       default:
-         GardenScene.current.fertilizeSound.play();
+         GardenScene.current.healSound.play();
          this.listener.onStart();
          return;
       }

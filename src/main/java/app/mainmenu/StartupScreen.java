@@ -18,7 +18,7 @@ public final class StartupScreen extends BaseStageScene {
 
         MainMenuScene2.instance = (MainMenuScene2.instance != null) ? MainMenuScene2.instance : new MainMenuScene2();
         final MainMenuScene2 scene = MainMenuScene2.instance;
-        scene.active = true;
+        scene.touchAreaBindingOnActionDownEnabled = true;
         scene.clearState();
     }
 

@@ -15,7 +15,7 @@ public abstract class Music {
     // Set once the music is done for good (released, or a one-shot that has finished).
     public boolean finished;
     public boolean released;
-    public CompletionListener completionListener;
+    public MediaPlayer.OnCompletionListener completionListener;
 
     public Music(final AudioManager manager, final MediaPlayer player) {
         this.manager = manager;
@@ -84,7 +84,7 @@ public abstract class Music {
         }
     }
 
-    public void setCompletionListener(final CompletionListener listener) {
+    public void setCompletionListener(final MediaPlayer.OnCompletionListener listener) {
         checkAlive();
         this.completionListener = listener;
         if (this.player != null) {

@@ -8,6 +8,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.reel.ReelType;
 import com.torrono.beyondcode.brinolin.reel.ReelTypeAssetAbstract;
 import entity.Entity;
+import org.andengine.engine.Engine;
+import resource.ResourceLoader;
 
 /**
  * Shows the assets of a {@link ReelType} on the {@link ReelTransition} scene
@@ -15,6 +17,42 @@ import entity.Entity;
  */
 public final class ReelScene extends OrientationHandler {
     public static ReelScene instance;
+
+    // The stage HUD fills the reel in (type, assets, event to resume) before the reel scene opens.
+    static {
+        instance = new ReelScene();
+    }
+
+    /** The scene the reel is shown on, handed over by the transition's background step. */
+    public ReelTransition sceneType;
+
+    /** Loads the textures of the reel's assets (the transition's background step calls it). */
+    public final Resources resources = new Resources();
+
+    public final class Resources {
+        public void load(Engine engine, ResourceLoader loader) {
+            if (assets != null) {
+                assets.loadResources(engine, loader);
+            }
+        }
+    }
+
+    /** The reel's sprite layer: the reel assets put their sprites on the backdrop through it. */
+    public final ReelLayer reelLayer = new ReelLayer();
+
+    public final class ReelLayer {
+        public void showSprite(Entity sprite) {
+            backdrop.attachChild(sprite);
+        }
+    }
+
+    /** Builds the reel on the scene handed over in sceneType and starts its event. */
+    public void show() {
+        if (sceneType != null) {
+            scene = sceneType;
+        }
+        start();
+    }
 
     public ReelSceneHandler     eventHandler;
     public FadeRectangle        overlay;
@@ -36,7 +74,7 @@ public final class ReelScene extends OrientationHandler {
 
         backdrop = new Entity(0f, 0f);
         backdrop.setScaleCenter(0f, 0f);
-        backdrop.J(CommonUtils.backdropColor);
+        backdrop.setScale(CommonUtils.scale);
         scene.attachChild(backdrop);
 
         // Runs before the overlay is created, so the reel's sprites sit between the backdrop and

@@ -19,7 +19,6 @@ import label.TextLabel;
 import graphics.SpriteFactory;
 import minigame.MiniGameScene;
 import atlas.TextureAtlas;
-import atlas.BitmapTextureAtlas;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import entity.Entity;
@@ -94,10 +93,10 @@ public final class StageHud {
     public TiledTextureRegion tiledRegion;
 
     public AnimatedSprite overlaySprite;
-    public BitmapTextureAtlas iconAtlas;
+    public TextureAtlas iconAtlas;
     public TextureRegion panelRegion;
 
-    public BitmapTextureAtlas secondaryAtlas;
+    public TextureAtlas secondaryAtlas;
     public TiledTextureRegion iconRegion;
     public AnimatedSprite animatedSprite;
     public TextureAtlas extraAtlas;
@@ -698,7 +697,19 @@ public final class StageHud {
     public void setOverlayAlpha(final float length) { this.fadeOut(length); }
 
     /** Leaves the stage for a sub-scene; the event goes on when the player comes back. */
-    public void changeScene(final SceneType nextScene) { this.transitionToScene(nextScene); }
+    public void changeScene(final SceneType nextScene) {
+        // The request board is left to after a fade out (guild events); it opens through its launcher.
+        if (nextScene == SceneType.REQUESTBOARD) {
+            this.fadeWithCallback(0.75f, false, Color.b, new app.requestboard.ui.RequestBoardOpenCallback(this));
+            return;
+        }
+        // The mix game opens the same way (alchemy events); its return comes through transitionToScene.
+        if (nextScene == SceneType.MIXGAME) {
+            this.fadeWithCallback(0.75f, false, Color.b, new com.torrono.beyondcode.brinolin.mixgame.MixGameOpenCallback(this));
+            return;
+        }
+        this.transitionToScene(nextScene);
+    }
 
     /** Opens the week dialog on the given tab. */
     public void startTransition(final int tabIndex) { this.selectDrawerTab(tabIndex); }

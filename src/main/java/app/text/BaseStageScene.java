@@ -5,25 +5,16 @@ import scene.Scene;
 
 public abstract class BaseStageScene extends Scene
 {
-	/**
-	 * Set by whoever opens this scene (before it calls clearState): each time clearState's
-	 * background work is done, onTransitionFinished then sets the scene up.
-	 */
-	public boolean active;
-	
 	public abstract void setupContent();
 	public abstract void clearState();
 	
 	/**
-	 * Runs on the main thread when clearState's background work has ended. An active scene is set
-	 * up now; an inactive one was only reset.
+	 * Runs on the main thread when clearState's background work (loading the scene's content) has
+	 * ended: the scene is set up now.
 	 */
 	public void onTransitionFinished()
 	{
-		if (active)
-		{
-			setupContent();
-		}
+		setupContent();
 	}
 	
 	public void resetCamera()

@@ -21,6 +21,6 @@ public final class TutorialIntroScene extends BaseStageScene {
     public final void setupContent() {
         // Registers a 0.2-second non-repeating timed action with the engine.
         timer.TimedAction action = new timer.TimedAction(0.2F, false, new EffectCallbacks(2));
-        GameHelper.activity.engine.c(action);
+        GameHelper.instance.activity.engine.c(action);
     }
 }

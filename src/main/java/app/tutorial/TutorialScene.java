@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.tutorial.TutorialParameter;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.effect.ActionDispatcher;
-import effect.SceneCallback;
+import app.battle.effect.CallbackDispatcher;
 
 import app.event.util.EasingFunction;
 
@@ -28,6 +28,8 @@ import org.andengine.util.color.Color;
 import app.zalnoBex.DelayedCallback;
 
 import app.requestboard.ui.ConfirmDialog;
+
+import app.battle.effect.TaskDispatcher;
 
 /**
  * Pages through the tutorial images of the active tutorial type, with previous/next buttons, a
@@ -44,9 +46,37 @@ public final class TutorialScene
     public FadeRectangle overlay;
     public ConfirmDialog dialog;
 
+    /** The back key's handler (DungeonActivity.onBackPressed). */
+    public final TutorialPanel tutorialPanel = new TutorialPanel();
+
+    public TutorialScene() {
+        // Locked until the opening fade has ended (ActionDispatcher 25 unlocks it).
+        this.inputEnabled = new AtomicBoolean(true);
+    }
+
+    /**
+     * The back key closes the tutorial as its OKAY button does, when no page turn, fade or skip
+     * prompt is in progress.
+     */
+    public final class TutorialPanel {
+        public void handleBack() {
+            if (overlay == null || inputEnabled.get() || (dialog != null && dialog.visible)) {
+                return;
+            }
+            setInputEnabled(true);
+            CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+            overlay.fadeToColorWithDuration(0.5F, true, Color.b, new TaskDispatcher(TutorialScene.this, 12));
+        }
+    }
+
+    /** Releases the tutorial's entities (the closing step, before its page textures are unloaded). */
+    public final void clearScene() {
+        stop();
+    }
+
     @Override
     public final void onStart() {
-        scene.SceneContext vertexManager = GameHelper.activity.engine.p;
+        scene.SceneContext vertexManager = GameHelper.instance.activity.engine.p;
         entity.Entity rootEntity = new entity.Entity(-999.0F, -999.0F);
         this.root = rootEntity;
         this.root.setScaleCenter(0.0F, 0.0F);
@@ -66,7 +96,7 @@ public final class TutorialScene
         }
         label.TextLabel titleLabel = new label.TextLabel(0.0F, 10.0F, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), TutorialParameter.instance.activeTutorialType.getTitle(), new DelayedCallback(AutoWrap.WORDS, 800.0F, HorizontalAlign.CENTER), vertexManager);
         this.title = titleLabel;
-        this.title.m(CommonUtils.textColor);
+        this.title.setColor(CommonUtils.textColor);
         this.root.attachChild(this.title);
         label.TextLabel titleAbove = this.title;
         // "999/999" with capacity 10 sizes the counter buffer; longer counts would not fit.
@@ -201,7 +231,7 @@ public final class TutorialScene
         // horizontal offset, scaled y minus half the height.
         sprite.setPosition(x * CommonUtils.scale - 0.5F * sprite.width + CommonUtils.offsetX, y * CommonUtils.scale - 0.5F * sprite.height);
         this.pressEffect.visible = true;
-        SceneCallback action = new SceneCallback(this, 14);
+        CallbackDispatcher action = new CallbackDispatcher(this, 14);
 
         // Both modifiers run together over half a second, growing from 0.5 to 1.5 times the layout
         // scale while fading from 0.5 to 0; the callback fires when they finish.

@@ -42,6 +42,14 @@ public class DraggableActor extends Entity {
         }
     }
 
+    /**
+     * Lets the HUD take drags again, or (false) ends a running drag and ignores new ones while an
+     * event runs (EventAbstract's dungeon branch).
+     */
+    public void setInputEnabled(final boolean enabled) {
+        this.setDraggable(enabled);
+    }
+
     /** Pans the camera by the given offset from the walker. */
     public void setDragOffset(final float x, final float y) {
         this.dragOffsetX = x;

@@ -33,7 +33,7 @@ public final class SackButton extends sprite.AnimatedSprite {
 						// Press state is 1 only between a down event and the matching up event;
 						// leaving the area or a cancel resets it to 0.
 						currentTileIndex = 1;
-					} else if (touchEvent.isActionCancel() || !this.x0(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
+					} else if (touchEvent.isActionCancel() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
 						currentTileIndex = 0;
 					} else if (touchEvent.action == 1 && visible) {
 						currentTileIndex = 0;
@@ -50,7 +50,7 @@ public final class SackButton extends sprite.AnimatedSprite {
 			if (!dungeon.busy.get() & visible) {
 				if (touchEvent.action == 0 && visible) {
 					currentTileIndex = 1;
-				} else if (touchEvent.isActionCancel() || !this.x0(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
+				} else if (touchEvent.isActionCancel() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionOutside() && visible)) {
 					currentTileIndex = 0;
 				} else if (touchEvent.action == 1 && visible) {
 					currentTileIndex = 0;

@@ -11,7 +11,7 @@ public final class StageSceneHolder extends FishingStage {
         this.resetCamera();
         if (LoadingScene.instance == null) {
             LoadingScene.instance = new LoadingScene();
-            LoadingScene.instance.active = true;
+            LoadingScene.instance.touchAreaBindingOnActionDownEnabled = true;
         }
         LoadingScene.instance.clearState();
         super.setupContent();

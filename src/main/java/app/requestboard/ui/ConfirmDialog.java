@@ -72,7 +72,7 @@ public final class ConfirmDialog extends DialogBox2
         headerBox.visible = true;
         // Everything is centered on x 400 and placed from the box top; reset the dirty flag so
         // onCreate reports decline unless something sets it again.
-        headerBox.k(400f - headerBox.width / 2f, getBoxTop(posY) - (headerBox.getHeight() - 52f));
+        headerBox.setPosition(400f - headerBox.width / 2f, getBoxTop(posY) - (headerBox.getHeight() - 52f));
         // The header animates through frames 0 to 4, holding the first for 1700 ms and each other
         // for 150 ms.
         headerBox.animate(new long[] { 1700, 150, 150, 150, 150 },
@@ -105,9 +105,9 @@ public final class ConfirmDialog extends DialogBox2
         // Calls accept only when layoutDirty is true; onReset always clears it, so callback must
         // be set through reopen first.
         if (layoutDirty) {
-            callback.onAccept();
+            callback.resume();
         } else {
-            callback.onDecline();
+            callback.pause();
         }
     }
 
@@ -144,7 +144,6 @@ public final class ConfirmDialog extends DialogBox2
         noButton.sprite.visible = false;
     }
 
-    @Override
     public void updateLayout()
     {
         noButton.detach();
@@ -182,6 +181,52 @@ public final class ConfirmDialog extends DialogBox2
             return true;
         }
         return false;
+    }
+
+    /**
+     * Opens the dialog with a title, a message and the answer's callback (reopen under the name
+     * the title screen uses). The callback is a Lifecycle: Yes calls resume(), No calls pause().
+     */
+    public void show(float x, float y, DialogTitleType titleType, String message, Lifecycle callback)
+    {
+        reopen(x, y, titleType, message, callback);
+    }
+
+    /** The back key: closes the dialog when it is open and idle; returns whether it closed. */
+    public boolean handleBack()
+    {
+        return tryDismiss();
+    }
+
+    /** The scene the dialog and its buttons are on. */
+    public final scene.Scene ownerScene = scene;
+
+    /** The dialog's busy flag (set while it opens or closes), under the name tryDismiss reads. */
+    public final java.util.concurrent.atomic.AtomicBoolean transitioning = busy;
+
+    public final label.TextLabel createTitleText(DialogTitleType titleType, float width, scene.SceneContext context)
+    {
+        return createTitle(titleType, width, context);
+    }
+
+    public final float getBoxLeft(float width)
+    {
+        return setLeft(width);
+    }
+
+    public final float getBoxTop(float height)
+    {
+        return setTop(height);
+    }
+
+    public final void setInputBlocked(boolean blocked)
+    {
+        setBusy(blocked);
+    }
+
+    public final void open(float x, float y, boolean inverted)
+    {
+        show(x, y, inverted);
     }
 
     private void clearState()

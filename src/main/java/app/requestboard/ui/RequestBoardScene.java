@@ -143,6 +143,40 @@ public final class RequestBoardScene extends OrientationHandler {
 
   public final WeatherController weatherController = new WeatherController(SceneType.STAGE);
 
+  /** The busy flag under the name the back key reads (the same flag as pendingFlag). */
+  public final AtomicBoolean busy = pendingFlag;
+
+  /** The board's weather, under the name its background load uses (it loads the stage's weather). */
+  public final WeatherController boardLoader = weatherController;
+
+  /** The scene the board is built on, handed over by the background load before show. */
+  public MenuScene sceneType;
+
+  /** The confirm dialog, under the name the back key uses (handleBack closes it when open). */
+  public ConfirmDialog requestPanel;
+
+  /**
+   * Continues a game saved on the request board (the title's Continue): the board opens through
+   * its launcher, whose background load also loads the stage's weather; closing the board returns
+   * to the stage.
+   */
+  public static void load() {
+    StartScene.show();
+  }
+
+  /** Builds the board on the scene handed over in sceneType. */
+  public final void show() {
+    if (sceneType != null) {
+      gameLayer = sceneType;
+    }
+    start();
+  }
+
+  /** Leaves the board as its return button does (the back key when nothing else is open). */
+  public final void close() {
+    submitRequest();
+  }
+
   /**
    * Selects the note at index with the same busy-and-fade sequence used on touch. Empty slots,
    * whose assign number is Integer.MIN_VALUE, are ignored. Re-selecting the current note does
@@ -306,6 +340,7 @@ public final class RequestBoardScene extends OrientationHandler {
 
     dialogTitle = new ConfirmDialog(400, 140, DialogTitleType.CONFIRM, gameLayer, engine, 0);
     gameLayer.attachChild(dialogTitle);
+    requestPanel = dialogTitle;
 
     leftPanel = new FadeRectangle(0, CommonUtils.screenWidth, CommonUtils.screenHeight, engine);
     gameLayer.attachChild(leftPanel);

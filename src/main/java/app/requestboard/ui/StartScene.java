@@ -42,7 +42,7 @@ public final class StartScene extends FishingStage {
     if (MenuScene.instance == null) {
       MenuScene.instance = new MenuScene();
     }
-    MenuScene.instance.skipStageInit = true;
+    MenuScene.instance.touchAreaBindingOnActionDownEnabled = true;
 
     // 장면 초기화
     MenuScene.instance.clearState();

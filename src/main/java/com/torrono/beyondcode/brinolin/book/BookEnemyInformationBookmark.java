@@ -64,9 +64,9 @@ public abstract class BookEnemyInformationBookmark extends BookmarkBase {
         PENDING(6, 7, 8),
         BOSS(9, 10, 11);
 
-        private final int idleTileIndex;
+        public final int idleTileIndex;
         private final int selectedTileIndex;
-        private final int highlightedTileIndex;
+        public final int highlightedTileIndex;
 
         // Constructor for the enum constants, which will hold the tile indices
         BookmarkCategory(int idleTileIndex, int selectedTileIndex, int highlightedTileIndex) {

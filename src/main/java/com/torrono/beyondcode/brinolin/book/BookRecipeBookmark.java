@@ -84,9 +84,9 @@ public abstract class BookRecipeBookmark extends BookmarkBase {
          */
         FAVORITE(18, 19, 20, null);
 
-        private final int idleTileIndex;
+        public final int idleTileIndex;
         private final int selectedTileIndex;
-        private final int highlightedTileIndex;
+        public final int highlightedTileIndex;
         public final InventoryCategory[] inventoryCategoryList;
 
         // Constructor for the enum constants, which will hold the tile indices

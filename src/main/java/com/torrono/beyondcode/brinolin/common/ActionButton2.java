@@ -33,6 +33,11 @@ public final class ActionButton2 extends sprite.Sprite {
    }
 
    // Fades out and grows from the given scene position.
+   /** showPressEffect under the name the drawer and the fish basket call. */
+   public void playEffect(float scale, float x, float y) {
+      showPressEffect(scale, x, y);
+   }
+
    public void showPressEffect(float scale, float x, float y) {
       this.F();
       this.J(CommonUtils.scale * scale);

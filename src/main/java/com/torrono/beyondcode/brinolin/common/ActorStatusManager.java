@@ -824,6 +824,24 @@ public abstract class ActorStatusManager implements Serializable
             return aParameter1;
         }
 
+        /** sumParameter1 of one type, under the name the battle actors read it by. */
+        public final int getValue(final ActorStatusType pActorStatusType)
+        {
+            return sumParameter1(pActorStatusType);
+        }
+
+        /** sumParameter1 of two types together (a stack and its inventory part). */
+        public final int getCombinedValue(final ActorStatusType pFirst, final ActorStatusType pSecond)
+        {
+            return sumParameter1(pFirst, pSecond);
+        }
+
+        /** containsAnyStatus of one type, under the name the battle actors ask by. */
+        public final boolean hasStatus(final ActorStatusType pActorStatusType)
+        {
+            return containsAnyStatus(pActorStatusType);
+        }
+
         /**
          * Poison and heat stroke each count as 1, plague as 3. A set of all three gives 5.
          */
@@ -1530,7 +1548,117 @@ public abstract class ActorStatusManager implements Serializable
             INCREASE_DAMAGE_DEMON,
             INCREASE_DAMAGE_FAIRY,
             INCREASE_DAMAGE_DRAGON,
-            INCREASE_ITEM_PROFICIENCY_LEARNING
+            INCREASE_ITEM_PROFICIENCY_LEARNING,
+            // The status kinds below are the ones the battle code (BattleParameter, EnemyAbstract)
+            // switches on by name; they follow the saved ones so no existing ordinal moves.
+            ACCURACY_UP_PERCENT,
+            ACID,
+            ALL_DOWN_PERCENT,
+            ALL_UP_PERCENT,
+            ATK_DEF_DOWN_PERCENT,
+            ATK_DEF_UP_PERCENT,
+            ATK_DOWN_2_INFLICT,
+            ATK_DOWN_INFLICT,
+            ATK_DOWN_PERCENT,
+            ATK_MTK_DOWN_2_INFLICT,
+            ATK_MTK_DOWN_INFLICT,
+            ATK_MTK_UP_2_INFLICT,
+            ATK_MTK_UP_INFLICT,
+            ATK_UP_2_INFLICT,
+            ATK_UP_INFLICT,
+            ATK_UP_PERCENT,
+            ATTACK_LOWEST_MAGIC,
+            BLIND,
+            BLINDED,
+            BLIND_PERMANENT,
+            BRIGHTEN,
+            BURNED,
+            CAT,
+            CONFUSION,
+            COUNTER,
+            CRIPPLED,
+            DARK_INFLICT,
+            DEFEND,
+            DEF_DOWN_2_INFLICT,
+            DEF_DOWN_INFLICT,
+            DEF_DOWN_PERCENT,
+            DEF_MDF_DOWN_2_INFLICT,
+            DEF_MDF_DOWN_INFLICT,
+            DEF_MDF_UP_2_INFLICT,
+            DEF_MDF_UP_INFLICT,
+            DEF_UP_2_INFLICT,
+            DEF_UP_INFLICT,
+            DEF_UP_PERCENT,
+            DISPEL_RESET_ALL_ATK_DEBUFF_INFLICT,
+            DISPEL_RESET_ALL_ATK_MTK_BUFF_INFLICT,
+            DISPEL_RESET_ALL_BUFF_INFLICT,
+            DISPEL_RESET_ALL_DEBUFF_INFLICT,
+            DISPEL_RESET_ALL_DEF_DEBUFF_INFLICT,
+            DISPEL_RESET_ALL_DEF_MDF_BUFF_INFLICT,
+            DISPEL_RESET_ALL_FRIENDLY_BUFF_INFLICT,
+            DISPEL_RESET_ALL_RESIST_INFLICT,
+            DISPEL_RESET_ALL_SHIELD_INFLICT,
+            EARTH_INFLICT,
+            ENEMY_ACCURACY_DOWN_PERCENT,
+            EVADE_KILL,
+            FIRE_INFLICT,
+            FLAMMABLE,
+            FROZEN,
+            HASTE,
+            HOLY_INFLICT,
+            HOT,
+            HP_DRAIN,
+            MAG_MDF_DOWN_PERCENT,
+            MAG_MDF_UP_PERCENT,
+            MANA_DRAIN,
+            MDF_DOWN_2_INFLICT,
+            MDF_DOWN_INFLICT,
+            MDF_DOWN_PERCENT,
+            MDF_UP_2_INFLICT,
+            MDF_UP_INFLICT,
+            MDF_UP_PERCENT,
+            MTK_DOWN_2_INFLICT,
+            MTK_DOWN_INFLICT,
+            MTK_DOWN_PERCENT,
+            MTK_UP_2_INFLICT,
+            MTK_UP_INFLICT,
+            MTK_UP_PERCENT,
+            MUSIC,
+            NO_ESCAPE,
+            NO_HEAL,
+            NO_SPEED,
+            PARALYZE,
+            PETRIFY,
+            PHYSICAL_INFLICT,
+            POISON,
+            REFILL_GAUGE,
+            RESET_RESIST_ALL_INFLICT,
+            RESIST_BEAST_INFLICT,
+            RESIST_CONSTRUCT_INFLICT,
+            RESIST_DEMON_INFLICT,
+            RESIST_DRAGON_INFLICT,
+            RESIST_FAIRY_INFLICT,
+            RESIST_LIZARD_INFLICT,
+            RESIST_MONSTER_INFLICT,
+            RESIST_ORCISH_INFLICT,
+            RESIST_UNDEAD_INFLICT,
+            RESIST_VERMIN_INFLICT,
+            RETALIATE,
+            SHIELD_DARK_INFLICT,
+            SHIELD_EARTH_INFLICT,
+            SHIELD_FIRE_INFLICT,
+            SHIELD_HOLY_INFLICT,
+            SHIELD_NOVA_INFLICT,
+            SHIELD_PHYSICAL_INFLICT,
+            SHIELD_WATER_INFLICT,
+            SHIELD_WIND_INFLICT,
+            SHOPKEEPER_CALLED,
+            SLEEP,
+            SPEED_DOWN,
+            STAGGER,
+            VIRAL_INFLICT,
+            WATER_INFLICT,
+            WIND_INFLICT,
             ;
 
             /**

@@ -210,6 +210,39 @@ public abstract class ChoiceDialog extends AbstractBattleSprite
 		this.touchArea.visible = false;
 	}
 
+	/** The option whose row is widest (setOptions' measure), or null for no options. */
+	public final String getLongestLine(final String[] optionLabels)
+	{
+		String longest = null;
+		float biggestWidth = -1.0f;
+		for (final String s : optionLabels)
+		{
+			final float w = getTextWidth(s);
+			if (w > biggestWidth)
+			{
+				biggestWidth = w;
+				longest = s;
+			}
+		}
+		return longest;
+	}
+
+	/** The row width of one option as setOptions lays it out: icon, text and 10 px. */
+	public final float getTextWidth(final String optionLabel)
+	{
+		if (optionLabel == null)
+		{
+			return 0.0f;
+		}
+		return this.iconPool.texture.getHeight() + SpriteFactory.measureText(this.labelPool.font, optionLabel) + 10.0f;
+	}
+
+	/** The dialog height for that many options, as setOptions sizes it. */
+	public final float getTextHeight(final int lines)
+	{
+		return lines * ChoiceDialog.STRIDE + 5.0f;
+	}
+
 	/**
 	 * Accepts an array of option strings and returns the widest option width.
 	 */

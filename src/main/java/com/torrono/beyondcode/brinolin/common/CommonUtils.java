@@ -551,8 +551,13 @@ public abstract class CommonUtils {
      * Rounds to the nearest multiple of step with halves going up, e.g. (7, 5) gives 5 and (7.5,
      * 5) gives 10. A step of 0 divides by zero.
      */
-    public static double roundToStep(float value, int step) {
+    public static double roundTo(float value, int step) {
         return Math.floor((value + (float)step / 2.0F) / (float)step) * (double)step;
+    }
+
+    /** roundTo under the name the hot-spot walk paths use (snapping path points to the grid). */
+    public static double scaleBy(float value, int step) {
+        return roundTo(value, step);
     }
 
     /**

@@ -12,6 +12,8 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
     /* Fields */
     public final float originX, width, height;
+    /** The stored width under the name the drawer reads it by. */
+    public final float rectWidth;
 
 
     /** Construct a rectangle used for a fade effect, placed at y = 0.
@@ -29,6 +31,7 @@ public final class FadeRectangle extends shape.RectangleSprite {
         originX = centerX;
         width   = rectangleWidth;
         height  = rectangleHeight;
+        rectWidth = rectangleWidth;
 
         /* Use alpha blending and the initial color */
         blendFunctionSource = GL10.GL_SRC_ALPHA;
@@ -149,6 +152,15 @@ public final class FadeRectangle extends shape.RectangleSprite {
 
     }
 
+
+    /** setColor / setAlpha under the names the drawer uses. */
+    public final void setColorTint(Color color) {
+        setColor(color);
+    }
+
+    public final void setOpacity(float alpha) {
+        setAlpha(alpha);
+    }
 
     /** fadeToColorWithDuration under the name the title screen calls it by. */
     public final void fadeOut(float durationScalar, boolean usedCallback, Color endColor,

@@ -285,6 +285,11 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		}
 	}
 
+	/** updateStatusIcon under the name the dungeon's step handling calls. */
+	public final void updateStatusDisplay() {
+		updateStatusIcon();
+	}
+
 	public final void updateStatusIcon() {
 		if (this.sceneType == SceneType.DUNGEON) {
 			DungeonScene.instance.controls.statusDisplay.refresh(GeneralParameter.current.characterStatusManager);
@@ -653,9 +658,31 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		}
 	}
 
-	/** stopMoving under the name part of the stage events use. */
+	/** stopMoving under the names other stage events use before their scripted moves. */
 	public final void stopWalking() {
 		stopMoving();
+	}
+
+	public final void stopMovement() {
+		stopMoving();
+	}
+
+	public final void halt() {
+		stopMoving();
+	}
+
+	public final void clearPath() {
+		stopMoving();
+	}
+
+	/** walkSequence under the name the events use: faces each direction in turn, 0.6 s apart. */
+	public final void lookAround(Direction[] pDirections) {
+		walkSequence(pDirections);
+	}
+
+	/** placeAtTile under the name the events use. */
+	public final void placeAt(float pixelX, float pixelY, int tileX, int tileY, Direction pDirection) {
+		placeAtTile(pixelX, pixelY, tileX, tileY, pDirection);
 	}
 
 	/** Turns to the direction in the idle pose, even when it already faces that way. */

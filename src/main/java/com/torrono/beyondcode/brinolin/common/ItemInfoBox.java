@@ -56,6 +56,8 @@ public final class ItemInfoBox
     public ShadowedText textLabel;
     public final ArrayList messages;
     public final ArrayList items, standTypes, patronTypes;
+    /** items and standTypes under the names the event scripts fill them by (the same lists). */
+    public final ArrayList inventoryTypes, quantities;
     public final float x, y;
 
     public ItemInfoBox(final float x, final float y, final EventData registrant, final SceneContext context)
@@ -114,9 +116,17 @@ public final class ItemInfoBox
         items = new ArrayList();
         standTypes = new ArrayList();
         patronTypes = new ArrayList();
+        inventoryTypes = items;
+        quantities = standTypes;
 
         this.container.visible = false;
         registrant.attachChild(this.container);
+    }
+
+    /** toDisplayString under the name the event scripts call it by. */
+    public static String resolveMessage(final Object msg)
+    {
+        return ItemInfoBox.toDisplayString(msg);
     }
 
     /**
@@ -137,6 +147,12 @@ public final class ItemInfoBox
             }
         }
         return null;
+    }
+
+    /** addPlainMessage under the name the event scripts call it by. */
+    public final void addMessage(final Object msg)
+    {
+        addPlainMessage(msg);
     }
 
     /**
@@ -246,6 +262,12 @@ public final class ItemInfoBox
         this.showNextMessage(true, 1.5f, backgroundMusic, taskDispatcher);
     }
 
+    /** Queues and shows an item message with no sound and no listener. */
+    public final void showItemMessage(final Object msg, final String altName, final InventoryType itemType, final int count)
+    {
+        showItemMessage(msg, altName, itemType, count, null, null);
+    }
+
     /**
      * The slot is filled here as well as in showNextMessage. If the message ends up not being
      * queued, the slot still shows this item.
@@ -261,6 +283,12 @@ public final class ItemInfoBox
         }
         this.addItemMessage(msg, altName, itemType, count);
         this.showNextMessage(true, 2.3f, backgroundMusic, taskDispatcher);
+    }
+
+    /** showNextMessage under the name the event scripts call it by. */
+    public final void display(final boolean externalAccess, final float delay, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
+    {
+        showNextMessage(externalAccess, delay, backgroundMusic, taskDispatcher);
     }
 
     /**

@@ -44,6 +44,11 @@ public abstract class NinePatchFrame extends Entity {
      * width and height size the stretched interior. Each sprite except the top-left corner is
      * shifted back by x and y.
      */
+    /** layout under the name the drawer and utility borders call. */
+    public final void stretch(float width, float height, float x, float y) {
+        layout(width, height, x, y);
+    }
+
     public void layout(float width, float height, float x, float y) {
         this.width = width;
         this.height = height;

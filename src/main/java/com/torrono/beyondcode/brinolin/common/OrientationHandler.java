@@ -29,9 +29,17 @@ public abstract class OrientationHandler {
 
     public abstract void onStart();
 
-    public abstract void apply(ParticleEmitter emitter);
+    /*
+     * The members below belong to the recycler's axis helper (AxisOrientationHelper overrides
+     * them); the scene contents that extend this class only use start/stop, so they get these
+     * neutral defaults.
+     */
+    public void apply(ParticleEmitter emitter) {
+    }
 
-    public abstract String getLabel();
+    public String getLabel() {
+        return null;
+    }
 
     public void stop() {
         AtomicBoolean state = (AtomicBoolean)this.state;
@@ -43,15 +51,25 @@ public abstract class OrientationHandler {
 
     public abstract void onStop();
 
-    public abstract int getStartAfterPadding();
+    public int getStartAfterPadding() {
+        return 0;
+    }
 
-    public abstract int getTotalSpace();
+    public int getTotalSpace() {
+        return 0;
+    }
 
-    public abstract int getEndAfterPadding();
+    public int getEndAfterPadding() {
+        return 0;
+    }
 
-    public abstract int getDecoratedStart(View view);
+    public int getDecoratedStart(View view) {
+        return 0;
+    }
 
-    public abstract int getDecoratedEnd(View view);
+    public int getDecoratedEnd(View view) {
+        return 0;
+    }
 
     /**
      * Only 0 and 1 are valid; any other value throws IllegalArgumentException.

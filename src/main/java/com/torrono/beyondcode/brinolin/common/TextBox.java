@@ -30,6 +30,8 @@ public abstract class TextBox {
     // Fields
     // ===========================================================
     public final FadeLayer box;
+    /** The box under the name the stage HUD reads it by. */
+    public final FadeLayer panel;
     public final TypewriterText bodyText;
     /**
      * textQueue and speakerQueue are parallel lists; queueText adds to both, so removals must stay
@@ -69,6 +71,7 @@ public abstract class TextBox {
         box.setScaleCenter(0, 0);
         box.J(CommonUtils.textBoxScale);
         host.attachChild(box);
+        panel = box;
         nameText = new ShadowedText(25, 20, font, "[ActorName]", 100, CommonUtils.labelColor, CommonUtils.borderColor, new text.TextOptions(HorizontalAlign.LEFT), ctx);
         box.attachChild(nameText.shadow);
         box.attachChild(nameText);
@@ -194,6 +197,30 @@ public abstract class TextBox {
             bodyText.H0();
             bodyText.setScaleCenter(0, 0);
         }
+    }
+
+    /** queueText under the name the event scripts use: person feeds nameText, text the body. */
+    public final void addLine(String person, String text) {
+        queueText(person, text);
+    }
+
+    /** Shows or hides the box at once. */
+    public final void setVisible(boolean visible) {
+        box.visible = visible;
+    }
+
+    /** setInputAttached under the name the event scripts use. */
+    public final void setActive(boolean active) {
+        setInputAttached(active);
+    }
+
+    /**
+     * showNext under the name EventAbstract's fadeIn / fadeOut / fadeOutFlagged call it by: the
+     * same three flags (centered, autoClose, fastForward); with no lines queued only the flags
+     * change.
+     */
+    public final void fade(boolean centered, boolean autoClose, boolean fastForward) {
+        showNext(centered, autoClose, fastForward);
     }
 
     public final void setPendingSkip(boolean value) {

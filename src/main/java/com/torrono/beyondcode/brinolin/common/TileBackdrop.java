@@ -111,6 +111,11 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         this.container = null;
     }
 
+    /** release under the name the drawer's teardown calls. */
+    public void destroy() {
+        release();
+    }
+
     public void spawnTiles(float xOffset, boolean isNewColumn) {
         ArrayList arrayList = (ArrayList) this.tiles;
         // The starting height comes from the scale given at construction, less one pixel of

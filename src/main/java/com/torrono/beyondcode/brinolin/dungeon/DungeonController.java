@@ -85,7 +85,7 @@ public final class DungeonController {
 	public DungeonTouchButton2 backButton;
 	public TextureAtlas minimapAtlas;
 	public TiledTextureRegion minimapRegion;
-	public FogQuantityBadge fogBadge;
+	public FogQuantityBadge mapOverlay;
 	public DungeonSpinSprite spinSprite;
 	public ActorStatusPanel statusPanel;
 	public FadeRectangle sceneTransition;
@@ -127,7 +127,7 @@ public final class DungeonController {
 		setActive(true);
 		DungeonScene2 player = DungeonScene.instance.playerSprite;
 		player.inputLocked.set(true);
-		player.isWalking = false;
+		player.moving = false;
 		// A pointer id of -1 with a zero offset drops any drag that was still in progress when the
 		// encounter began.
 		rootNode.dragPointerId = -1;
@@ -228,7 +228,7 @@ public final class DungeonController {
 
 			// An open text box wins over the back button, so the button stays hidden while
 			// dialogue shows.
-			if ((this.dungeonState.textBox.visible) && visible) {
+			if ((this.dungeonState.box.visible) && visible) {
 				this.backButton.visible = false;
 			}
 
@@ -275,6 +275,24 @@ public final class DungeonController {
 			menuButton.setPosition(negate, negate);
 			this.rootNode.unregisterTouchArea(menuButton);
 		}
+	}
+
+	/**
+	 * The HUD's button rows under the names EventAbstract hides them by while an event runs (in
+	 * the order fadeReturnTo hides them): the top row is the pause button.
+	 */
+	public final void setTopPanelVisible(boolean visible) {
+		setPauseButtonShown(visible);
+	}
+
+	/** The bottom row: the menu button. */
+	public final void setBottomPanelVisible(boolean visible) {
+		setMenuButtonShown(visible);
+	}
+
+	/** The side row: the back button. */
+	public final void setSidePanelVisible(boolean visible) {
+		setBackButtonShown(visible);
 	}
 
 	public final void openInventory(InventoryCallerType returnTo) {

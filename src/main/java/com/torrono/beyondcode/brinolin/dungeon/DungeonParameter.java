@@ -681,7 +681,7 @@ public class DungeonParameter implements Serializable {
     }
 
     if (dungeonScreen.getCameraController() != null) {
-      dungeonScreen.getCameraController().updateStatus(GeneralParameter.current.characterStatusManager);
+      dungeonScreen.getCameraController().update(GeneralParameter.current.characterStatusManager);
     }
 
     // While the screen is loading, the encounter counter is reset with a fresh threshold, so steps

@@ -28,6 +28,13 @@ public final class DungeonRoomStyle
 	
 	public Sprite doorTile;
 
+	// The minimap's markers (chests, actors, find items, props; frame per kind); marker 0 stays
+	// unplaced, frameIndex is the next free one.
+	public AnimatedSprite[] markerSprites;
+
+	// The minimap's base (frame) sprite, hidden while an event runs.
+	public Sprite baseSprite;
+
 	/**
 	 * All three shared tints use alpha 0.75, so tiles drawn with them stay partly see-through.
 	 * They are static and shared, so changing one changes every style that uses it.

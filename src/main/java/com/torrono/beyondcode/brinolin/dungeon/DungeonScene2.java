@@ -28,6 +28,9 @@ import java.util.ArrayList;
  */
 public final class DungeonScene2 extends GridWalker
 {
+	// Set while an encounter starts, so the dungeon's buttons ignore touches until play goes on.
+	public final java.util.concurrent.atomic.AtomicBoolean inputLocked = new java.util.concurrent.atomic.AtomicBoolean();
+
 
 	public DungeonScene2(final CharacterTileSheet pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
 		super(pDungeonCharacterTextureRegion, pPartyShouldFollow, pDungeonType, pSceneContext);

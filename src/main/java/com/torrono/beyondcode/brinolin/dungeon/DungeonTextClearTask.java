@@ -7,7 +7,7 @@ import scene.Scene;
 public final class DungeonTextClearTask extends TextBox {
 	
 	@Override
-	public final void clearEventText() {
+	public final void finish() {
 		// Reads the scene's current event at call time, so an event that finished earlier is never
 		// advanced.
 		EventAbstract event = DungeonScene.instance.currentEvent;

@@ -99,6 +99,11 @@ public final class FogQuantityBadge {
 
     // Methods
 
+    /** The same as refreshQuantity, under the name DungeonParameter's fog quest uses. */
+    public final void updateCounter(final int pQuantity) {
+        this.refreshQuantity(pQuantity);
+    }
+
     public final void refreshQuantity(final int pQuantity) {
         if((this.stackable)&&(pQuantity>0)) {
             // Clearing the flag lets the next empty state register the blink again.

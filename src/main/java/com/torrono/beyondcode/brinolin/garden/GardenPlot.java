@@ -150,7 +150,7 @@ public final class GardenPlot
      * within that list's length.
      */
     public final PlantInformation getPlantInformation() {
-        return GardenParameter.current.plantInformationList[plotIndex];
+        return GardenParameter.instance.plantInformationList[plotIndex];
     }
 
     /**

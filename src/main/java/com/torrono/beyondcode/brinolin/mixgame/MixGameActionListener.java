@@ -30,9 +30,9 @@ public final class MixGameActionListener implements ActionListener
 	{
 		MixGameCell mixGameCell = owner;
 		boolean yessir = false;
-		mixGameCell.isCollected = yessir;
+		mixGameCell.collected = yessir;
 
-		Entity icon = mixGameCell.icon;
+		Entity icon = mixGameCell.gemSprite;
 
 		icon.clearEntityModifiers();
 
@@ -43,7 +43,7 @@ public final class MixGameActionListener implements ActionListener
 	private void onComplete_2()
 	{
 		MixGameCell mixGameCell = owner;
-		boolean yessir = mixGameCell.isCollected;
+		boolean yessir = mixGameCell.collected;
 		if (!yessir)
 		{
 			mixGameCell.animateJiggle();

@@ -51,7 +51,7 @@ public class MixGameAssets extends BaseSceneAssets
 {
 	public static MixGameAssets instance;
 
-	private enum StartMarkerType
+	public enum StartMarkerType
 	{
 		READY, START, PAUSE, TIME_UP, NO_MOVE, DONE,
 	}

@@ -90,7 +90,7 @@ public final class MixGameButton extends AbstractButton
 	{
 		CommonAssets.getEffect(CommonEffectType.CLICK).play();
 		MixGameResultDialog mixGameResultDialog = (MixGameResultDialog)owner2;
-		mixGameResultDialog.waitingForChoice = false;
+		mixGameResultDialog.confirmPending = false;
 		mixGameResultDialog.setBusy(true);
 
 		// Only resultState 0 starts or restarts a round; any other state just resets the dialog.
@@ -228,6 +228,7 @@ public final class MixGameButton extends AbstractButton
 			MixGameResultDialog resultDialog = scene.resultDialog;
 			// resultState 0 makes the dialog's confirm button start the round.
 			resultDialog.resultState = 0;
+			resultDialog.mode = 0;
 			resultDialog.setBusy(true);
 			resultDialog.show(400.0f, 220.0f, false);
 		}

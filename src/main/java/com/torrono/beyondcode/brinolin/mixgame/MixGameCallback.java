@@ -249,7 +249,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	{
 		MixGameActionListener actionListener = (MixGameActionListener)this.owner;
 		MixGameCell mixGameItem = actionListener.owner;
-		if (mixGameItem.isRevealed)
+		if (mixGameItem.revealed)
 		{
 			mixGameItem.reset();
 		}

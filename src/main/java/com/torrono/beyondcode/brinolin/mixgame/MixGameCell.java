@@ -32,6 +32,8 @@ public final class MixGameCell {
     public GameMarkerType markerType;
     public boolean revealed;
     public MixGameCellGroup group;
+    /** The mix game screen whose touch areas the cell's actor is registered in (set by MixGameScene.onStart). */
+    public MixGameScreen overlay;
 
     public MixGameCell(int n, geometry.TiledTextureRegion tiledTextureRegion, geometry.TiledTextureRegion tiledTextureRegion2, scene.SceneContext manager) {
         this.index = n;
@@ -132,6 +134,11 @@ public final class MixGameCell {
             return;
         }
         this.playSpawnEffect(new MixGameActionListener(this, 0));
+    }
+
+    /** playSpawnEffect under the name the cell's idle listener uses. */
+    public final void startEffect(ActionListener actionListener) {
+        this.playSpawnEffect(actionListener);
     }
 
     public final void playSpawnEffect(ActionListener actionListener) {

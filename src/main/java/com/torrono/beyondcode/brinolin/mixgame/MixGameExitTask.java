@@ -24,6 +24,7 @@ implements Runnable {
         MixGameParameter.instance.isActive = false;
         GameHelper.setScene(DungeonScene.instance);
         GameContext.instance.refresh();
-        GameContext.instance.sceneLoader.unload(SceneType.MIXGAME);
+        GameContext.instance.resume();
+        GameContext.instance.stageHud.transitionToScene(SceneType.MIXGAME);
     }
 }

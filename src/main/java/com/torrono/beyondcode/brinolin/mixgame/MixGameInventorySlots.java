@@ -499,4 +499,32 @@ public class MixGameInventorySlots implements Serializable {
 		// Also clears every mapping and any slot left behind, so all three slots end up empty.
 		clearSlots();
 	}
+	/** getItemCount under the name the mix button uses: how many of the three slots hold an item. */
+	public final int count() {
+		return getItemCount();
+	}
+
+	/** getSlotCount under the name the result dialog uses: the number of slots (3). */
+	public final int getCapacity() {
+		return getSlotCount();
+	}
+
+	/** clearSlots under the name MixGameParameter.reset uses: empties the slots and their mappings. */
+	public final void clearItems() {
+		clearSlots();
+	}
+
+	/**
+	 * returnAllItems under the name the exit sequence uses (arguments as it passes them): the slot
+	 * items go back to the inventory before the game is left.
+	 */
+	public final void syncItems(int inventoryCapacity, ArrayList<InventoryItem> inventoryItems) {
+		returnAllItems(inventoryCapacity, inventoryItems);
+	}
+
+	/** setSlotFromInventory under the name the item pick (inventory return) uses. */
+	public final void assignItem(int slotId, int selectedItemIndex, int amount,
+			ArrayList<InventoryItem> inventoryItems, int inventoryCapacity) {
+		setSlotFromInventory(slotId, selectedItemIndex, amount, inventoryItems, inventoryCapacity);
+	}
 }

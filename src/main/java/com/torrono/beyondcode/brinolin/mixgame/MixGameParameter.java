@@ -84,6 +84,12 @@ public class MixGameParameter implements Serializable
 		return index;
 	}
 	
+	/** toSlotIndex under the name the cells' match fill uses: a neighbour's index, or Integer.MIN_VALUE off the board. */
+	public static int gridSlotAdjacentSlots(final int x, final int z)
+	{
+		return toSlotIndex(x, z);
+	}
+	
 	/**
 	 * maxGemType above 5 can return null, as can any value the randomInt bounds allow outside the
 	 * handled cases.

@@ -58,6 +58,19 @@ public final class MixGameResultDialog
      * layout-related for any other value.
      */
     public int resultState;
+    /** resultState as the back key reads it (DungeonActivity.onBackPressed); set with it. */
+    public int mode;
+    /**
+     * The back key's view of this dialog: animating is the dialog's busy flag; popupPanel's
+     * background is the dialog frame (visible while the dialog is up); resultShown is set while
+     * a result is open, canSkip while its reveal animation may still be skipped (skipResult);
+     * confirmPending is cleared when the back key closes a shown result.
+     */
+    public final java.util.concurrent.atomic.AtomicBoolean animating = busy;
+    public final com.torrono.beyondcode.brinolin.common.PopupPanel popupPanel = new com.torrono.beyondcode.brinolin.common.PopupPanel(this);
+    public boolean resultShown, canSkip, confirmPending;
+    /** The dialog's busy flag under the name its buttons and slot views read (touches act only while it is clear). */
+    public final java.util.concurrent.atomic.AtomicBoolean enabledState = busy;
     /**
      * closeRequested is set in onShow, so once the dialog has been shown, onCreate always disables
      * input and re-enables the play button.
@@ -203,6 +216,7 @@ public final class MixGameResultDialog
     @Override
     public final void onHide()
     {
+        resultShown = canSkip = false;
         successHeader.visible = false;
         winHeader.visible = false;
 
@@ -543,6 +557,7 @@ public final class MixGameResultDialog
         scene.unregisterTouchArea(hintActor);
 
         pendingReveal = true;
+        resultShown = canSkip = confirmPending = true;
 
         fillSlots();
 
@@ -563,6 +578,7 @@ public final class MixGameResultDialog
             board.mixerSprite.O0(250L, new int[] { 18, 19, 20 }, 3, new BoardAnimationListener(board, stepListener, 0));
 
             resultState = RESULT_FAIL;
+            mode = resultState;
 
             if (newWeekInjected || SaveManager.shouldRefresh())
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
@@ -576,6 +592,7 @@ public final class MixGameResultDialog
             board.mixerSprite.O0(250L, new int[] { 18, 19, 20 }, 3, new BoardAnimationListener(board, stepListener, 0));
 
             resultState = RESULT_SUCCESS;
+            mode = resultState;
 
             if (newWeekInjected || SaveManager.shouldRefresh())
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.NEW_WEEK_CHIME).play();
@@ -737,12 +754,70 @@ public final class MixGameResultDialog
         return;
     }
 
+    /** The frame's left and top for a base width or height (DialogBox2.setLeft / setTop). */
+    public final float leftOf(final float baseWidth)
+    {
+        return setLeft(baseWidth);
+    }
+
+    public final float topOf(final float baseHeight)
+    {
+        return setTop(baseHeight);
+    }
+
+    /** The frame's left and top as last laid out (DialogBox2.computeLeft / computeTop). */
+    public final float Left()
+    {
+        return computeLeft();
+    }
+
+    public final float Top()
+    {
+        return computeTop();
+    }
+
+    /** Closes the dialog (its Cancel button, and the OK button once a round has been decided). */
+    public final void resetState()
+    {
+        hide();
+    }
+
+    /** show under the names the result's reveal uses: the frame grows to its size at (x, y). */
+    public final void showFrame(final float x, final float y, final boolean inverted)
+    {
+        show(x, y, inverted);
+    }
+
+    public final void showResultAt(final int x, final int y, final boolean inverted)
+    {
+        show(x, y, inverted);
+    }
+
+    /** Locks (or frees) the dialog's input; the back key locks it before it closes the dialog. */
+    public final void setInputLocked(final boolean locked)
+    {
+        setBusy(locked);
+    }
+
+    /** Closes the dialog as its own buttons do (the back key's close). */
+    public final void hidePopup()
+    {
+        hide();
+    }
+
+    /** Ends the result's reveal animation at once (the back key while the result is revealing). */
+    public final void skipResult()
+    {
+        revealSlots();
+    }
+
     public final void revealSlots()
     {
         if (!pendingReveal)
             return;
 
         pendingReveal = false;
+        canSkip = false;
 
         for (int i = 0; i <= 2; i++)
         {

@@ -10,7 +10,7 @@ import app.stage.plaza.PlazaSpritePool;
 import app.ui.ShadowedText;
 import label.TextLabel;
 import app.ui.TextEntityPool;
-import app.ui.TextProvider;
+import app.ui.IntervalTimer;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
@@ -68,14 +68,30 @@ public final class MixGameScene extends OrientationHandler {
 	public DialogBox infoBanner;
 	public PlazaSpritePool buttonEffect;
 	public ArrayList particleList;
-	public ArrayList gemSlots;
+	public ArrayList<MixGameCell> gemSlots;
 	public DungeonInventoryAction pauseOverlay;
 	public MixGameButton playPauseButton;
 	public MixGameResultDialog resultDialog;
+	/**
+	 * returnButton and progressDisplay under the names the back key reads
+	 * (DungeonActivity.onBackPressed); onStart points them at those two.
+	 */
+	public MixGameTouchSprite touchSprite;
+	public FadeRectangle fader;
+	/**
+	 * mixSlots, gemSlots, startButtonPanel, playPauseButton, recipePanel and effectRoot under the
+	 * names the buttons, callbacks and result dialog use; onStart points them at the same objects.
+	 */
+	public MixGameSlot[] slots;
+	public ArrayList<MixGameCell> cells;
+	public MixGameBoard board;
+	public MixGameButton playButton;
+	public ResultPanel resultPanel;
+	public entity.Entity effectLayer;
 	public ResultPanel recipePanel;
 	public sprite.Sprite blockerSprite;
 	public ActionButton timerSprite;
-	public TextProvider timerTask;
+	public IntervalTimer timerTask;
 	public MixGameBoard startButtonPanel;
 	public sprite.AnimatedSprite sparkleSprites[];
 	public TileBackdrop mixBoard;
@@ -202,6 +218,7 @@ public final class MixGameScene extends OrientationHandler {
 		rootLayer.attachChild(gemLayer);
 
 		effectRoot = new entity.Entity();
+		effectLayer = effectRoot;
 		rootLayer.attachChild(effectRoot);
 		
 		contentRoot = new entity.Entity();
@@ -211,6 +228,7 @@ public final class MixGameScene extends OrientationHandler {
 		float x = CommonUtils.screenWidth - (tiledTextureRegion.getWidth() * CommonUtils.scale);
 		
 		returnButton = new MixGameTouchSprite(this, x, tiledTextureRegion, p);
+		touchSprite = returnButton;
 		
 		returnButton.currentTileIndex = 0;
 		returnButton.setScaleCenter(0.0f, 0.0f);
@@ -244,6 +262,7 @@ public final class MixGameScene extends OrientationHandler {
 		particleList = new ArrayList();
 		
 		gemSlots = new ArrayList();
+		cells = gemSlots;
 		// The grid is created as 96 cells up front. Each cell adds its background before its
 		// actor, so the actor draws on top.
 		for (int i = 0; i < 96; ++i) {
@@ -266,6 +285,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Create the 3 mixer slots
 		mixSlots = new MixGameSlot[3];
+		slots = mixSlots;
 		mixSlots[0] = new MixGameSlot(0, 8.0f, 
 				slotBackTexture, slotFrontTexture, p);
 		mixSlots[1] = new MixGameSlot(1, 126.0f, 
@@ -327,6 +347,7 @@ public final class MixGameScene extends OrientationHandler {
 		panel.highlight.y(0.0f);
 		panel.slot.U(panel.highlight);
 		recipePanel = panel;
+		resultPanel = recipePanel;
 		panel.scene = screen;
 		rootLayer.attachChild(panel.slot);
 		recipePanel.showResult(false);
@@ -393,6 +414,7 @@ public final class MixGameScene extends OrientationHandler {
 		geometry.TiledTextureRegion tiledTextureRegion2 = CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON);
 		playPauseButton = new MixGameButton(this, 
 				tiledTextureRegion2, screen, p);
+		playButton = playPauseButton;
 		playPauseButton.setButtonType(CommonButtonType.PLAY);
 		playPauseButton.attachTo(contentRoot);
 		playPauseButton.setScale(3.0f);
@@ -403,6 +425,7 @@ public final class MixGameScene extends OrientationHandler {
 		startButtonPanel = new MixGameBoard(boardTexture, 
 				(geometry.TiledTextureRegion) ((FootPrintManager) EffectPlayer.instance.footPrintManager).footPrintTypes, 
 				sparkleTexture, p);
+		board = startButtonPanel;
 		startButtonPanel.playSimpleAnimation();
 		rootLayer.attachChild(startButtonPanel);
 		
@@ -431,6 +454,7 @@ public final class MixGameScene extends OrientationHandler {
 		progressDisplay = new FadeRectangle(0.0f, 
 				CommonUtils.screenWidth, CommonUtils.screenHeight, p);
 		screen.attachChild(progressDisplay);
+		fader = progressDisplay;
 		progressDisplay.fadeFromColorWithDuration(
 				0.5f, Color.b, 
 				new MixGameSequenceCallback(this, 3));
@@ -764,6 +788,16 @@ public final class MixGameScene extends OrientationHandler {
 				new MixGameSequenceCallback(this, 2));
 	}
 	
+	/** start() under the name the screen's setup calls it by: builds the board (onStart). */
+	public final void setup() {
+		start();
+	}
+
+	/** stop() under the name the exit task calls it by: the board's entities and sounds are released. */
+	public final void release() {
+		stop();
+	}
+
 	public final void pauseGame() {
 		setInputEnabled(true);
 		MixGameParameter.instance.hasPendingClear = true;

@@ -1,27 +1,31 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import action.QueuedAction;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
-import task.TimedTask;
+import timer.TimedAction;
 
 public final class MixGameScreen extends BaseStageScene
 {
 	public static MixGameScreen instance;
+
+	/** Kept (with its content) when the scene is left for the inventory or the recipe book. */
+	public boolean persistent;
+	/** Shown again on a later opening instead of being built anew. */
+	public boolean reusable;
 
 	@Override
 	public final void clearState()
 	{
 		// Kind 6 calls setupContent on this screen when run.
 		MixGameCallback signal = new MixGameCallback(this, 6);
-		GameHelper.runTask(signal);
+		GameHelper.runInBackground(signal);
 	}
 
 	@Override
 	public final void setupContent()
 	{
 		// Setup work is deferred by 0.2 seconds through a queued action.
-		TimedTask action = new TimedTask(0.2f, false, new QueuedAction(17));
-		GameHelper.activity.engine.addUpdateHandler(action);
+		TimedAction action = new TimedAction(0.2f, false, new MixGameShowTask());
+		GameHelper.instance.engine.registerUpdateHandler(action);
 	}
 }

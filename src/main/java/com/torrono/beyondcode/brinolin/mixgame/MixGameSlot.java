@@ -49,14 +49,28 @@ public final class MixGameSlot
                 itemArea = new MixGameSlotTouchArea(this, x + 24.0F, 420.0F, vbo, 0);
                 itemArea.setScaleCenter(0.0F, 0.0F);
                 itemArea.setScale(2.0F);
+
+                lowerButton = leftButton;
+                upperButton = rightButton;
+                touchArea = itemArea;
+                effectSprite = background;
         }
+
+        /**
+         * leftButton (the lower one), rightButton (the upper one), itemArea and background under the
+         * names MixGameScene uses when it attaches and registers the slot.
+         */
+        public final MixGameButton2 lowerButton;
+        public final MixGameButton2 upperButton;
+        public final MixGameSlotTouchArea touchArea;
+        public final AnimatedSprite effectSprite;
 
         public final MixGameButton2 leftButton;
         public final MixGameButton2 rightButton;
         public final MixGameSlotTouchArea itemArea;
         public final AnimatedSprite background;
 
-        public MixGameScreen screen;
+        public MixGameScreen scene;
 
         public final int index;
         public final float x;
@@ -112,7 +126,7 @@ public final class MixGameSlot
                 if(MixGameParameter.instance.mixGameInventorySlots.getItem(index) == null)
                 {
                         MixGameParameter.instance.activeInventoryItemSlot = index;
-                        MixGameScene.instance.progressDisplay.show(0.5F, false, Color.BLACK, new MixGameCallback(InventoryCallerType.MIXGAME_SELECTITEM, 3));
+                        MixGameScene.instance.progressDisplay.fadeToColorWithDuration(0.5F, false, Color.BLACK, new MixGameCallback(InventoryCallerType.MIXGAME_SELECTITEM, 3));
 
                         return false;
                 }

@@ -211,7 +211,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
 
                                                         // Open the inventory to choose the item for this slot.
                                                         MixGameParameter.instance.activeInventoryItemSlot = slot.index;
-                                                        MixGameScene.instance.progressDisplay.show
+                                                        MixGameScene.instance.progressDisplay.fadeToColorWithDuration
                                                         (
                                                                 0.5F,
                                                                 false,

@@ -6,6 +6,28 @@ public final class MixGameStartScene extends FishingStage
 {
 	public static MixGameStartScene instance;
 
+	/**
+	 * Opens the mix game (the stage's StageHud.changeScene(MIXGAME), after the stage has faded
+	 * out). The launcher is made once and reused; its refresh builds the shared MixGameScreen,
+	 * whose content is the MixGameScene. The stage's event goes on when the game returns
+	 * (SceneExitCallback, MIXGAME).
+	 */
+	public static void open()
+	{
+		if (MixGameScene.instance == null)
+		{
+			MixGameScene.instance = new MixGameScene();
+		}
+		if (instance == null)
+		{
+			instance = new MixGameStartScene();
+			instance.renderState = new render.RenderState();
+		}
+		app.text.GameHelper.setScene(instance);
+		// Runs after setScene so the refresh applies to the scene that is now current.
+		instance.refresh(true);
+	}
+
 	@Override
 	public final void clearState()
 	{

@@ -11,7 +11,7 @@ import modifier.TaskCallback;
 public final class MixGameStepCallback implements TaskCallback
 {
 	private final int stepIndex;
-	private final MixGameResultDialog scene;
+	public final MixGameResultDialog scene;
 	
 	public MixGameStepCallback(final MixGameResultDialog scene, final int currentStep)
 	{

@@ -34,7 +34,7 @@ public final class MixGameTimerListener implements TaskCallback
 	private void onFinish_0(EventContext modifier, Object item)
 	{
 		MixGameCell mixGameCell = owner;
-		if (mixGameCell.isRevealed)
+		if (mixGameCell.revealed)
 		{
 			mixGameCell.reset();
 		}
@@ -43,7 +43,7 @@ public final class MixGameTimerListener implements TaskCallback
 	private void onFinish_1(EventContext modifier, Object item)
 	{
 		MixGameCell mixGameCell = owner;
-		if (mixGameCell.isCollected)
+		if (mixGameCell.collected)
 		{
 			mixGameCell.animateJiggle();
 		}

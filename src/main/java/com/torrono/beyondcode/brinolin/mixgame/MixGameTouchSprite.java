@@ -16,6 +16,8 @@ public final class MixGameTouchSprite
 extends AnimatedSprite {
     public final int mode;
     public final MixGameScene scene;
+    /** 1 while the return button is held down, 0 otherwise (the back key acts only at 0). */
+    public int state;
 
     public MixGameTouchSprite(MixGameScene mixGameScene, float f, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext) {
         super(f, 0.0f, tiledTextureRegion, sceneContext);
@@ -42,15 +44,15 @@ extends AnimatedSprite {
         // releases it.
         if (!this.scene.isInputEnabled.get()) {
             if (touchEvent.isDown()) {
-                this.scene.returnButton.pressState = 1;
+                this.scene.returnButton.state = 1;
             } else if (!touchEvent.isActionOutside() && this.contains(touchEvent.x, touchEvent.y) && !touchEvent.isCancel()) {
                 if (touchEvent.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                    this.scene.returnButton.pressState = 0;
+                    this.scene.returnButton.state = 0;
                     this.scene.returnButton.registerTimer(new TimedAction(0.2f, false, new MixGameTimerCallback(this, 1)));
                 }
             } else {
-                this.scene.returnButton.pressState = 0;
+                this.scene.returnButton.state = 0;
             }
         }
         // Always consumes the touch, even while input is enabled and nothing else happens.

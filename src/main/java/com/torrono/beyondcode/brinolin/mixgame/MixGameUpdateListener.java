@@ -33,7 +33,7 @@ implements timer.DrawAction {
                 // The fade runs only while the return button is visible and on frame 0.
                 if (returnButton.visible && returnButton.currentTileIndex == 0) {
                     MixGameSequenceCallback sequenceFuncAction = new MixGameSequenceCallback(mixGameScene, 1);
-                    mixGameScene.progressDisplay.J0(0.5f, true, Color.b, sequenceFuncAction);
+                    mixGameScene.progressDisplay.fadeToColorWithDuration(0.5f, true, Color.b, sequenceFuncAction);
                     return;
                 }
                 return;

@@ -71,7 +71,7 @@ public final class StageDungeonMapScene extends OrientationHandler
 		final SceneContext context = GameHelper.instance.engine.p;
 		
 		background = new RectangleSprite(CommonUtils.offsetX, 0, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
-		background.baseColor.set(new Color(33 / 255f, 33 / 255f, 33 / 255f));
+		background.color.set(new Color(33 / 255f, 33 / 255f, 33 / 255f));
 		background.onUpdateColor();
 		background.setScaleCenter(0.0f, 0.0f);
 		background.setScale(CommonUtils.scale);

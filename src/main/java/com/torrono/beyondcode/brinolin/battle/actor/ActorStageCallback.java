@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import app.dialog.ActionCallback;
+import action.ActionCallback;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import app.battle.effect.ActorHolder;

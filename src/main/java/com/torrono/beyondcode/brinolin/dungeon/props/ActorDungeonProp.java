@@ -88,7 +88,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 	public final boolean isEnabled(int index) {
 		// Enabled only while the current level is the actor prop level; matchesState and
 		// isPlaceable always return true.
-		return DungeonParameter.current.isAtActorPropLevel();
+		return DungeonParameter.instance.isAtActorPropLevel();
 	}
 	
 	@Override
@@ -155,7 +155,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 	
 	@Override
 	public final void loadResources(Engine engine, ResourceLoader resources) {
-		ActorType actorType = DungeonParameter.current.getActorPropActorType();
+		ActorType actorType = DungeonParameter.instance.getActorPropActorType();
 		if (actorType != null) {
 			// No sprite is loaded when no actor type is configured, which is why onRemoved checks
 			// for null.
@@ -189,7 +189,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 	
 	@Override
 	public final void spawnAt(float lastTileX, float lastTileY, SceneContext context) {
-		ActorType actorType = DungeonParameter.current.getActorPropActorType();
+		ActorType actorType = DungeonParameter.instance.getActorPropActorType();
 		if (actorType != null) {
 			// The instance is created at MIN_VALUE coordinates and then positioned explicitly
 			// below.
@@ -199,7 +199,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 					SceneType.DUNGEON, 
 					context);
 			actor.setTint(
-					DungeonParameter.current.getActorPropColor());
+					DungeonParameter.instance.getActorPropColor());
 			// Offsets Y by the sprite width minus 96; for example a 128-wide sprite is raised by
 			// 32.
 			actor.setPosition(lastTileX, 
@@ -230,7 +230,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 	@Override
 	public final void showEntity(EventData entity) {
 		if (actor != null) {
-			if (DungeonParameter.current.isAtActorPropLevel()) {
+			if (DungeonParameter.instance.isAtActorPropLevel()) {
 				DungeonScene.instance.propPool.recycle(actor, GeneralParameter.current.getEffectiveTimeSlot());
 				((ZOrderEntityGroup)entity).addEntity(actor);
 			}
@@ -243,4 +243,41 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 	@Override
 	public final void storeState() {
 	}
+
+    // The base class's lifecycle names, forwarded to this family's names.
+    @Override
+    public final void attach(Engine engine, ResourceLoader resourceLoader) {
+        this.loadResources(engine, resourceLoader);
+    }
+
+    @Override
+    public final void spawn(float x, float y, SceneContext sceneContext) {
+        this.spawnAt(x, y, sceneContext);
+    }
+
+    @Override
+    public final void release() {
+        this.releaseEntities();
+    }
+
+    /** The base class's item hook, answered by this prop's itemType. */
+    @Override
+    public final InventoryItem createItem() {
+        return this.itemType();
+    }
+
+    /** The quest actor brings its own sprites (loaded by its actor type), so there is no sheet. */
+    @Override
+    public final String getTexturePath() {
+        return null;
+    }
+
+    // The hot spot ids of the slots: the base class's hotspotIds (the same list).
+    public final java.util.ArrayList idsHotSpot = this.hotspotIds;
+
+    /** The base class's set-up hook, which the actor prop names storeState. */
+    @Override
+    public final void initialize() {
+        this.storeState();
+    }
 }

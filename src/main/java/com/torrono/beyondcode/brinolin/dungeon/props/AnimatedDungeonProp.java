@@ -41,6 +41,10 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 	public DamageTextPool spriteGroup = null;
 	public TextureAtlas2 textureAtlas;
 	public TiledTextureRegion textureRegion;
+	// The stored flip of each slot: the base class's auxList (the same list, as in StaticDungeonProp).
+	public final java.util.ArrayList flipped = this.auxList;
+	// Whether new slots may be flipped: the constructor's flippable argument (the base's second one).
+	public final boolean flippable = this.renderBehind;
 	
 	public AnimatedDungeonProp(boolean triggersBossBattle, 
 			boolean flippable, 
@@ -171,7 +175,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 	@Override
 	public final void onEntityRemoved(final EventData entity) {
 		final AnimatedSprite sprite = (AnimatedSprite)entity;
-		spriteGroup.releaseSprite(sprite);
+		spriteGroup.recycle(sprite);
 	}
 	
 	@Override
@@ -231,6 +235,28 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 		}
 		
 		final AnimatedSprite sprite = (AnimatedSprite)entities.get(index);
-		sprite.setAnimation(durations, frames);
+		sprite.animate(durations, frames);
 	}
+
+    // The base class's lifecycle names, forwarded to this family's names.
+    @Override
+    public final void attach(Engine engine, ResourceLoader resourceLoader) {
+        this.loadResources(engine, resourceLoader);
+    }
+
+    @Override
+    public final void spawn(float x, float y, SceneContext sceneContext) {
+        this.spawnAt(x, y, sceneContext);
+    }
+
+    @Override
+    public final void release() {
+        this.releaseEntities();
+    }
+
+    /** The props that name their hook onRemove get it run here. */
+    @Override
+    public void update() {
+        this.onRemove();
+    }
 }

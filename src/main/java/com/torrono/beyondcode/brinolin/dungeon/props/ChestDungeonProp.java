@@ -58,7 +58,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 	}
 	
 	public final ArrayList<InventoryItem> getInventory() {
-		return DungeonParameter.current.chestInventoryItemManager.getItemsAt(index);
+		return DungeonParameter.instance.chestInventoryItemManager.getItemsAt(index);
 	}
 	
 	/**
@@ -89,7 +89,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 	public final boolean activateNext() {
 		// Items are collected only on the first opening; later calls just redraw the opened frame.
 		if (!(Boolean)triggered.get(index)) {
-			DungeonParameter.current.collectPropItem(this,
+			DungeonParameter.instance.collectPropItem(this,
 					true);
 		}
 		triggered.set(index, true);
@@ -233,7 +233,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 		{
 			final String chestTexturePath = DungeonParameter
 					.getTileBitmapPath(
-					DungeonParameter.current.currentDungeonType, 
+					DungeonParameter.instance.currentDungeonType, 
 					TileType.PROP_CHEST,
 					1, 
 					0);
@@ -271,7 +271,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 	@Override
 	public final void onEntityRemoved(final EventData entity) {
 		final AnimatedSprite sprite = (AnimatedSprite)entity;
-		spriteGroup.releaseSprite(sprite);
+		spriteGroup.recycle(sprite);
 	}
 	
 	@Override
@@ -316,4 +316,40 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 		}
 	}
 
+    // The base class's lifecycle names, forwarded to this family's names.
+    @Override
+    public final void attach(Engine engine, ResourceLoader resourceLoader) {
+        this.loadResources(engine, resourceLoader);
+    }
+
+    @Override
+    public final void spawn(float x, float y, SceneContext sceneContext) {
+        this.spawnAt(x, y, sceneContext);
+    }
+
+    @Override
+    public final void release() {
+        this.releaseEntities();
+    }
+
+    /** The base class's item hook, answered by this prop's itemType. */
+    @Override
+    public final InventoryItem createItem() {
+        return this.itemType();
+    }
+
+    /** The chest sheet of the current dungeon, the one loadResources builds its atlas from. */
+    @Override
+    public final String getTexturePath() {
+        return DungeonParameter.getTileBitmapPath(DungeonParameter.instance.currentDungeonType, TileType.PROP_CHEST, 1, 0);
+    }
+
+    // The chest's height (the base height), under the name getHeight reads.
+    private final float defaultHeight = this.height;
+
+    /** The base class's set-up hook, which the chest names storeState. */
+    @Override
+    public final void initialize() {
+        this.storeState();
+    }
 }

@@ -127,6 +127,78 @@ public abstract class DungeonPropAbstract {
 
     public abstract void update();
 
+    // The prop lifecycle under the names AnimatedDungeonProp, ChestDungeonProp and ActorDungeonProp
+    // give it: loadResources = attach, spawnAt = spawn, releaseEntities = release. Each family
+    // implements its own names and forwards the others to them.
+
+    /** Loads the prop's textures (the same as attach). */
+    public void loadResources(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
+        this.attach(engine, resourceLoader);
+    }
+
+    /** Places one sprite of the prop at (x, y) (the same as spawn). */
+    public void spawnAt(float x, float y, SceneContext sceneContext) {
+        this.spawn(x, y, sceneContext);
+    }
+
+    /** Takes the prop's sprites down (the same as release). */
+    public void releaseEntities() {
+        this.release();
+    }
+
+    /**
+     * The per-prop hook that some prop types declare as onRemove instead of update (the plain
+     * static and animated props forward update to it); nothing by default.
+     */
+    public void onRemove() {
+    }
+
+    /**
+     * Places the prop on tile (x, y): the entry point of placement. Props placed differently
+     * (chests, the quest actor) override it; the rest use placeProp.
+     */
+    public void placeAt(int x, int y, SceneContext sceneContext) {
+        this.placeProp(x, y, sceneContext);
+    }
+
+    /** The prop under the walker's hot spot (findHotSpot), under the name the prop types use. */
+    public DungeonPropAbstract getPropAt(DungeonScene2 dungeonScene2, int hotspotId) {
+        return this.findHotSpot(dungeonScene2, hotspotId);
+    }
+
+    /** The item this prop gives (createItem), under the name the chest and actor props use. */
+    public InventoryItem itemType() {
+        return this.createItem();
+    }
+
+    /** The side label of slot index (a chest's CHEST_* side; getLabel). */
+    public String getDirection(int index) {
+        return this.getLabel(index);
+    }
+
+    /** Whether slot index can be used now (isActive), under the name the actor prop uses. */
+    public boolean isEnabled(int index) {
+        return this.isActive(index);
+    }
+
+    /** Whether slot index may be placed; every slot by default. */
+    public boolean isPlaceable(int index) {
+        return true;
+    }
+
+    /** Puts the prop's sprites on the given layer (collectEntities). */
+    public void showEntity(EventData eventData) {
+        this.collectEntities(eventData);
+    }
+
+    /**
+     * The chest and actor props name their set-up hook storeState (it is initialize); for the
+     * others it runs initialize.
+     */
+    public void storeState() {
+        this.initialize();
+    }
+
     public abstract boolean isInteractable();
 
     /**
@@ -365,6 +437,17 @@ public abstract class DungeonPropAbstract {
     /**
      * Returns the triggered state of the first slot at (x, y), not just whether a prop is there.
      */
+    public final boolean isUsedAt(int x, int y) {
+        // The same check as isAt, under the name the minimap uses: a used prop slot is a
+        // triggered one.
+        return this.isAt(x, y);
+    }
+
+    /** Whether the prop can be used at all (the minimap marks only such props). */
+    public boolean isEnabled() {
+        return this.isInteractable();
+    }
+
     public final boolean isAt(int x, int y) {
         for (int i = 0; i < this.xTiles.size(); i++) {
             if ((Integer) this.xTiles.get(i) == x && (Integer) this.yTiles.get(i) == y) {

@@ -80,7 +80,7 @@ public class EventTribesmanStory extends EventAbstract
 				{
 					this.actorName = ActorType.DRAGON_SCHOLAR.getActorName(GeneralParameter.current.characterClass);
 				}
-				ReelScene.instance.fader.fadeFromColor(0.75f * 
+				ReelScene.instance.overlay.fadeFromColorWithDuration(0.75f * 
 						(pParameter.equals("event_01") ? 1.5f:1f), 
 						Color.b, 
 						new CallbackDispatcher(5, this, null));
@@ -145,7 +145,7 @@ public class EventTribesmanStory extends EventAbstract
 				// Stops the text sound before the closing fade so it does not keep playing after
 				// the story.
 				CommonAssets.getEffect(CommonEffectType.DIALOG_TEXT).stop();
-				ReelScene.instance.fader.fadeToColor(0.75f, 
+				ReelScene.instance.overlay.fadeToColorWithDuration(0.75f, 
 						true, 
 						Color.b, 
 						new SceneCallback(ReelScene.instance, 1));

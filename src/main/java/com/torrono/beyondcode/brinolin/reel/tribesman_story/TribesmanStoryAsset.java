@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.reel.tribesman_story;
 
-import assets.TextureRegionFactory;
+import graphics.SpriteFactory;
 
 import atlas.TextureAtlas;
 
@@ -75,12 +75,12 @@ public class TribesmanStoryAsset extends ReelTypeAssetAbstract
 	public final void loadResources(final Engine pEngine, final ResourceLoader pResourceLoader) 
 	{
 		this.baseTexture = TextureAtlasFactory.createAtlas(pEngine, 450, 240, TextureOptions.DEFAULT);
-		this.baseTextureRegion = TextureRegionFactory.createRegion(this.baseTexture, 
+		this.baseTextureRegion = SpriteFactory.createRegion(this.baseTexture, 
 				pResourceLoader, "reel/tribesman_story_base.png", 0, 0);
 		this.baseTexture.load();
 		
 		this.frameTexture = TextureAtlasFactory.createAtlas(pEngine, 450, 240, TextureOptions.DEFAULT);
-		this.frameTextureRegion = TextureRegionFactory.createRegion(this.frameTexture, 
+		this.frameTextureRegion = SpriteFactory.createRegion(this.frameTexture, 
 				pResourceLoader, "reel/tribesman_story_0.png", 0, 0);
 		this.frameTexture.load();
 	}
@@ -91,7 +91,7 @@ public class TribesmanStoryAsset extends ReelTypeAssetAbstract
 		// Reuses the one frame atlas, so only one frame is in memory; pFrame picks
 		// "reel/tribesman_story_<pFrame>.png", e.g. 3 loads tribesman_story_3.png.
 		this.frameTexture.clear();
-		this.frameTextureRegion = TextureRegionFactory.createRegion(this.frameTexture, 
+		this.frameTextureRegion = SpriteFactory.createRegion(this.frameTexture, 
 				GameHelper.instance.activity, "reel/tribesman_story_" + pFrame + ".png", 0, 0);
 		this.frameTexture.load();
 		// The new frame may be a different width, so the pan is worked out again.
@@ -128,7 +128,7 @@ public class TribesmanStoryAsset extends ReelTypeAssetAbstract
 	{
 		// f is how far the scaled sprite overflows the screen; e.g. a width of 450 at scale 2 on
 		// an 800-wide screen gives f = 100.
-		float f = this.scrollSprite.getWidth() * CommonUtils.spriteScale - CommonUtils.screenWidth;
+		float f = this.scrollSprite.getWidth() * this.scrollSprite.getScaleX() * CommonUtils.scale - CommonUtils.screenWidth;
 		if (f > 0)
 		{
 			// Drops any pan left from the last frame before starting a new one.

@@ -57,7 +57,7 @@ public class Event1907 extends EventAbstract {
 				// When unlocked, the request board scene takes over; otherwise only the text
 				// shows, and its fadeOut leads into step 3.
 				if (QuestFlagManager.QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue()) {
-					GameContext.instance.stageHud.transitionToScene(SceneType.REQUESTBOARD);
+					GameContext.instance.stageHud.changeScene(SceneType.REQUESTBOARD);
 				} else {
 					appendText(ActorType.CHAR_SELF, R.string.event_s19_1907_dialog2);
 					fadeOut(true);

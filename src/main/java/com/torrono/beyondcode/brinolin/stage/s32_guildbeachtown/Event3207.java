@@ -69,7 +69,7 @@ public class Event3207 extends EventAbstract
 			// When unlocked, the scene changes here and the event does not reach the step-back in
 			// case 3 from this branch.
 			if (QuestFlagManager.QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue())
-				GameContext.instance.stageHud.transitionToScene(SceneType.REQUESTBOARD);
+				GameContext.instance.stageHud.changeScene(SceneType.REQUESTBOARD);
 			else
 			{
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s32_3207_dialog2);

@@ -51,7 +51,7 @@ public class Event5003A extends EventAbstract {
                 break;
             case 2:
                 ws.setFacing(Direction.UP, true);
-                GameContext.instance.stageHud.transitionToScene(SceneType.MIXGAME);
+                GameContext.instance.stageHud.changeScene(SceneType.MIXGAME);
                 break;
             case 3:
                 ws.walkDistance(30, new SceneActionHandler(this, 28));

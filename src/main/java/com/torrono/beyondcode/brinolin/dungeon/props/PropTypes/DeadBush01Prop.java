@@ -24,7 +24,7 @@ public class DeadBush01Prop extends AnimatedDungeonProp {
 	}
 
 	@Override
-	public final int getFrameCount() {
+	public final int getTileSpan() {
 		// This must match the number of frames actually present in deadbush_1.png.
 		return 3;
 	}

@@ -23,7 +23,7 @@ public class DeadBush03Prop extends AnimatedDungeonProp {
 	}
 
 	@Override
-	public final int getFrameCount() {
+	public final int getTileSpan() {
 		// This must stay equal to the number of frames in deadbush_3.png.
 		return 3;
 	}

@@ -23,7 +23,7 @@ public class DeadBush04Prop extends AnimatedDungeonProp {
 	}
 
 	@Override
-	public final int getFrameCount() {
+	public final int getTileSpan() {
 		// This must stay equal to the number of frames in deadbush_4.png.
 		return 3;
 	}

@@ -28,7 +28,7 @@ public class DesertBeetProp extends AnimatedDungeonProp {
 	}
 
 	@Override
-	public final int getFrameCount() {
+	public final int getTileSpan() {
 		// Six frames at 250 per frame, which must match the frames present in desert_beet.png.
 		return 6;
 	}

@@ -26,7 +26,7 @@ public class SeaMistletoeProp extends AnimatedDungeonProp
     }
 
     @Override
-    public final int getFrameCount()
+    public final int getTileSpan()
     {
         // The texture is split into 6 frames, so the image has to contain exactly that many.
         return 6;
