@@ -18,8 +18,8 @@ import region.TextureRegion;
 /**
  * The background step of a scene's clearState (GameHelper.runInBackground): update() runs off the
  * main thread, onComplete() on it afterwards. Kind 2 (target: the TutorialIntroScene) loads the
- * page images of the tutorial in TutorialParameter and builds the tutorial's content on the scene,
- * then lets the scene set itself up.
+ * page images of the tutorial in TutorialParameter; on the main thread it builds the tutorial's
+ * content on the scene, then lets the scene set itself up.
  */
 public final class CallbackDispatcher implements Completable
 {
@@ -67,7 +67,6 @@ public final class CallbackDispatcher implements Completable
 					atlas.load();
 					tutorialScene.pageFrames[page] = atlas;
 				}
-				tutorialScene.start();
 				break;
 			}
 		}
@@ -80,6 +79,8 @@ public final class CallbackDispatcher implements Completable
 		{
 			case 2:
 			default:
+				// The pages are built on the main thread, then the scene sets itself up.
+				TutorialScene.instance.start();
 				((BaseStageScene) this.target).onTransitionFinished();
 				break;
 		}

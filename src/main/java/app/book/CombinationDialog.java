@@ -236,9 +236,9 @@ public final class CombinationDialog extends DialogBox2
         // quantity passed to rebuild.
         if (readyToCraft)
         {
-            BookRecipe recipePanel = (BookRecipe) BookPanel.pagePanel.informationPanel;
+            BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
             recipePanel.mixCircle.rebuild(quantityScrollBar.currentPage);
-            BookPanel.pagePanel.playOpenAnimation();
+            BookScene.instance.playOpenAnimation();
         }
     }
 
@@ -373,7 +373,7 @@ public final class CombinationDialog extends DialogBox2
      */
     public void clearAndClose()
     {
-        BookRecipe recipePanel = (BookRecipe) BookPanel.pagePanel.informationPanel;
+        BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
         for (SpeechBubble slot : recipePanel.slots)
         {
             SlotTouchRegion slotShadow = slot.shadow;
@@ -384,7 +384,7 @@ public final class CombinationDialog extends DialogBox2
             slot.owner.registerTouchArea(slot.cursor);
         }
 
-        BookPanel.pagePanel.setInputLocked(false);
+        BookScene.instance.setInputLocked(false);
 
         hide();
     }

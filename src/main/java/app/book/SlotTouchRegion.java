@@ -63,7 +63,7 @@ public final class SlotTouchRegion extends RectangleSprite
                     handled = false;
                 }
                 else if (visible &&
-                        !BookPanel.pagePanel.inputLocked.get() &&
+                        !BookScene.instance.inputLocked.get() &&
                         slot.active && slot.offsets != null)
                 {
                     if (touchEvent.isDown())
@@ -89,7 +89,7 @@ public final class SlotTouchRegion extends RectangleSprite
                                     new AlphaModifier(0.125f, 0.1f, 0f, null, EasingFunction.sineOut(), 0)});
                             shadow.registerEntityModifier(khamModifier);
 
-                            BookRecipe recipePanel = (BookRecipe) BookPanel.pagePanel.informationPanel;
+                            BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
 
                             // Calculate the total amount and craftable recipes with this ingredients.
                             int totalCreatable = recipePanel.mixCircle.assignSlots(slot.offsets);
@@ -107,7 +107,7 @@ public final class SlotTouchRegion extends RectangleSprite
                                     otherSlot.owner.unregisterTouchArea(otherSlot.cursor);
                                 }
 
-                                BookPanel.pagePanel.setInputLocked(true);
+                                BookScene.instance.setInputLocked(true);
 
                                 // Calculate the average quality of this recipe.
                                 CombinationDialog combinationDialog = recipePanel.dialog;
@@ -154,7 +154,7 @@ public final class SlotTouchRegion extends RectangleSprite
                             {
                                 BookParameter.instance.isInventoryCombinationSelected = true;
                                 recipePanel.mixCircle.rebuild(1);
-                                BookPanel.pagePanel.playOpenAnimation();
+                                BookScene.instance.playOpenAnimation();
                             }
                         }
                     }
@@ -169,10 +169,10 @@ public final class SlotTouchRegion extends RectangleSprite
 
             default:
             {
-                if (!BookPanel.pagePanel.inputLocked.get() && visible &&
+                if (!BookScene.instance.inputLocked.get() && visible &&
                         touchEvent.isUp() && slot.offsets != null)
                 {
-                    BookRecipe recipePanel = (BookRecipe) BookPanel.pagePanel.informationPanel;
+                    BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
                     ItemDescriptionPanel descriptionPanel = recipePanel.descriptionPanel;
                     if (descriptionPanel != null)
                     {

@@ -8,7 +8,7 @@ import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import app.inventory.CombinationRecipe;
 import label.TextLabel;
-import app.sprite.FramedSprite;
+import sprite.AnimatedSprite;
 import app.touch.TouchControl;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -27,18 +27,41 @@ public final class SpeechBubble {
     public final TextLabel label;
     public boolean active;
     public int state;
-    public final ActorEntity overlay;
-    public final FramedSprite speechBubbleSprite;
+    public final SlotTouchRegion overlay;
+    public final AnimatedSprite speechBubbleSprite;
     public TouchControl touchControl;
-    public EffectOwner owner;
+    public scene.Scene owner;
     public CombinationRecipe recipeData;
-    public final FramedSprite badgeSprite;
-    public ActorEntity badgeOverlay;
+    public final AnimatedSprite badgeSprite;
+    public SlotTouchRegion badgeOverlay;
     public boolean available;
+
+    /*
+     * The names the recipe book (BookRecipe, SlotTouchRegion, CombinationDialog, TouchControl)
+     * uses for the parts above: the same objects.
+     */
+    /** The bubble sprite. */
+    public final AnimatedSprite body;
+    /** The recipe name label. */
+    public final TextLabel textLabel;
+    /** The proficiency badge. */
+    public final AnimatedSprite badge;
+    /** The touch region over the bubble that starts crafting (null without an overlay). */
+    public final SlotTouchRegion shadow;
+    /** The touch region over the badge that shows the proficiency details. */
+    public SlotTouchRegion highlight;
+    /** The favourite toggle. */
+    public TouchControl cursor;
+    /** Index of the shown recipe in the recipe list. */
+    public int selection;
+    /** The shown recipe (null when the bubble shows none). */
+    public CombinationRecipe offsets;
+    /** Whether the shown recipe is a favourite. */
+    public boolean shown;
 
     public SpeechBubble(final float width, final float height, final boolean flipOffset, final boolean withOverlay, final TiledTextureRegion speechBubbleTextureRegion, final TiledTextureRegion touchControlTextureRegion, final SceneContext context) {
         this.icons = new ActorStepCallback[4];
-        this.speechBubbleSprite = new FramedSprite(width, height, speechBubbleTextureRegion, context);
+        this.speechBubbleSprite = new AnimatedSprite(width, height, speechBubbleTextureRegion, context);
         this.speechBubbleSprite.setScaleCenter(0.0f, 0.0f);
         // Scaling about the top-left corner at 2x keeps children attached to this sprite
         // positioned in unscaled local units.
@@ -56,7 +79,7 @@ public final class SpeechBubble {
         }
         // Without an overlay, overlay stays null and updateOverlay does nothing.
         if (withOverlay) {
-            this.overlay = new ActorEntity(this, this.speechBubbleSprite.width, this.speechBubbleSprite.height, context);
+            this.overlay = new SlotTouchRegion(this, this.speechBubbleSprite.width, this.speechBubbleSprite.height, context);
             // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA
             this.overlay.blendFunctionSource = 770;
             this.overlay.blendFunctionDestination = 771;
@@ -70,11 +93,31 @@ public final class SpeechBubble {
         final TiledTextureRegion j = CommonAssets.getTiledTexture(CommonTiledType.ITEM_PROFICIENCY_BADGE);
         // Places the badge flush with the bubble's right edge, 2 units in, and 5 units above the
         // top.
-        this.speechBubbleSprite.attachChild(this.badgeSprite = new FramedSprite(this.speechBubbleSprite.width - j.getWidth() - 2.0f, -5.0f, j, context));
-        this.badgeOverlay = new ActorEntity(this, this.badgeSprite.x, this.badgeSprite.y, this.badgeSprite.getScaledWidth(), this.badgeSprite.getScaledHeight(), context);
+        this.speechBubbleSprite.attachChild(this.badgeSprite = new AnimatedSprite(this.speechBubbleSprite.width - j.getWidth() - 2.0f, -5.0f, j, context));
+        this.badgeOverlay = new SlotTouchRegion(this, this.badgeSprite.x, this.badgeSprite.y, this.badgeSprite.getScaledWidth(), this.badgeSprite.getScaledHeight(), context);
         this.badgeOverlay.setAlpha(0.0f);
         this.speechBubbleSprite.attachChild(this.badgeOverlay);
         this.speechBubbleSprite.attachChild(this.touchControl = new TouchControl(this, -touchControlTextureRegion.getWidth() * 0.8f, touchControlTextureRegion, context));
+        this.body = this.speechBubbleSprite;
+        this.textLabel = this.label;
+        this.badge = this.badgeSprite;
+        this.shadow = this.overlay;
+        this.highlight = this.badgeOverlay;
+        this.cursor = this.touchControl;
+    }
+
+    /** setIcon under the name the recipe book uses. */
+    public final void placeIcon(final int index, final CombinationRecipe recipe) {
+        setIcon(index, recipe);
+    }
+
+    /**
+     * updateOverlay under the name the recipe book uses; the book marks a craftable recipe with
+     * active, which is what the overlay's availability reads.
+     */
+    public final void updateShadow(final boolean highlighted) {
+        this.available = this.active;
+        updateOverlay(highlighted);
     }
 
     /**
@@ -82,7 +125,7 @@ public final class SpeechBubble {
      * throws.
      */
     public final void setIcon(final int index, final CombinationRecipe recipe) {
-        this.icons[index].setItem(recipe.items[index], recipe.amounts[index]);
+        this.icons[index].setItem(recipe.ingredients[index], recipe.amounts[index]);
     }
 
     // Dims the overlay when unavailable, otherwise shows a light tint only while highlighted.

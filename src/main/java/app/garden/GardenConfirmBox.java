@@ -169,7 +169,7 @@ public final class GardenConfirmBox extends DialogBox2 {
             InventoryItem item = GeneralParameter.current.inventoryItems.get(index);
             // One unit is used; the slot is cleared once it is empty or when the item type does
             // not stack, so a non-stacking item is always used up.
-            item.subtractAmount(1);
+            item.removeAmount(1);
             if(item.getAmount() == 0 || !item.getInventoryType().isStackable()) {
                GeneralParameter.current.inventoryItems.set(index, null);
             }

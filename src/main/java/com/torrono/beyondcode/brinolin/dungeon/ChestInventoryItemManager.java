@@ -109,7 +109,7 @@ public class ChestInventoryItemManager implements Serializable {
                     final int cardRoll = CommonUtils.randomInt(0, 1000);
                     final int rareCardRate = DungeonParameter.instance.currentDungeonType.getRate(GeneralParameter.current.getEffectiveLuck() / 99.0f, DungeonParameter.instance.getProficiencyLevel(DungeonParameter.instance.currentDungeonType), false);
                     if (cardRoll <= rareCardRate) {
-                        final InventoryType type = (InventoryType) QuestHelper.pick(unownedCardItemTypes, 1, 0);
+                        final InventoryType type = (InventoryType) QuestHelper.pickRandom(unownedCardItemTypes, 1, 0);
                         inventoryItemList.add(new InventoryItem(type, 100, 1));
                         continue;
                     }

@@ -278,6 +278,14 @@ public final class DungeonController {
 	}
 
 	/**
+	 * The walker stepped onto another tile (DungeonScene2): the minimap around it and the fog are
+	 * brought up to date.
+	 */
+	public final void onTileChanged() {
+		refreshDungeonMap();
+	}
+
+	/**
 	 * The HUD's button rows under the names EventAbstract hides them by while an event runs (in
 	 * the order fadeReturnTo hides them): the top row is the pause button.
 	 */

@@ -17,7 +17,7 @@ import app.music.MusicTrack;
 import app.stage.handlers.PropCallback;
 import app.ui.ZOrderEntityGroup;
 import dortador.FloatRectangle;
-import texture.CharacterTileSheet;
+import geometry.TiledTextureRegion;
 import scene.SceneContext;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class DungeonScene2 extends GridWalker
 	public final java.util.concurrent.atomic.AtomicBoolean inputLocked = new java.util.concurrent.atomic.AtomicBoolean();
 
 
-	public DungeonScene2(final CharacterTileSheet pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
+	public DungeonScene2(final TiledTextureRegion pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
 		super(pDungeonCharacterTextureRegion, pPartyShouldFollow, pDungeonType, pSceneContext);
 	}
 

@@ -214,6 +214,15 @@ public final class GardenPlot
     }
 
     /**
+     * Empties the plot (the confirmed empty action): its plant data is reset and the plot redrawn.
+     */
+    public final void clear()
+    {
+        getPlantInformation().reset();
+        updateDisplay();
+    }
+
+    /**
      * Redraws the plot from its plant data; call it after any change to that data.
      */
     public final void updateDisplay()

@@ -209,6 +209,9 @@ public class PlantInformation implements Serializable
 	
 	public final void setImprintedInventoryItem(final InventoryItem imprintedInventoryItem){ mImprintedInventoryItem = imprintedInventoryItem; }
 	
+	/** Imprints the item on the plant (the confirmed imprint action): the same as setImprintedInventoryItem. */
+	public final void imprint(final InventoryItem imprintedInventoryItem){ setImprintedInventoryItem(imprintedInventoryItem); }
+	
 	/**
 	 * Leaves mInventoryItem and mIsSpecial unchanged; a pending harvest survives a reset.
 	 */

@@ -278,6 +278,12 @@ public final class MixGameButton extends AbstractButton
 		owner.setInputEnabled(pressed);
 	}
 
+	/** setButtonType under the name the round-end sequence uses. */
+	public final void setType(CommonButtonType type)
+	{
+		setButtonType(type);
+	}
+
 	@Override
 	public final void setPressed(boolean pressed)
 	{

@@ -37,13 +37,13 @@ public abstract class DungeonPropAbstract {
     // - INSTANCE VARIABLES --------------------------------------------------------------------------
 
     public final ArrayList entities = new ArrayList();
-    public final ArrayList triggered = new ArrayList();
+    public final ArrayList<Boolean> triggered = new ArrayList<>();
     /**
      * Slot of the prop being acted on; Integer.MIN_VALUE means none, which activateNext treats as
      * out of range.
      */
     public int index;
-    public final ArrayList auxList = new ArrayList();
+    public final ArrayList<Boolean> auxList = new ArrayList<>();
     public final ArrayList xTiles = new ArrayList();
     public final ArrayList yTiles = new ArrayList();
     /**

@@ -115,7 +115,7 @@ public abstract class StaticDungeonProp extends DungeonPropAbstract {
         // A stored flip from an earlier pass is reused so the layout repeats; new slots get a
         // random flip only when walkable.
         if (entities.size() < auxList.size()) {
-            Boolean flipState = (Boolean) auxList.get(entities.size());
+            Boolean flipState = auxList.get(entities.size());
             entity.setFlippedHorizontal(flipState.booleanValue());
         }
         else {
