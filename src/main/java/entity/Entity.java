@@ -468,6 +468,10 @@ public class Entity implements EventData, TouchArea {
         setScaleCenter(centerX, centerY);
     }
 
+    public void setScaleXY(final float scaleX, final float scaleY) {
+        setScale(scaleX, scaleY);
+    }
+
     public void setScaleFactor(final float scale) {
         setScale(scale);
     }

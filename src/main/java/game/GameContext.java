@@ -69,6 +69,8 @@ public final class GameContext {
      * and the blocking rectangles (NullHotSpot).
      */
     public final ArrayList entities = new ArrayList();
+    /** The same list as entities, under the name the stage assets add their blocking rectangles by. */
+    public final ArrayList blockedAreas = this.entities;
 
     /** Floor and wall sprites, drawn below everything. */
     public final Entity backgroundLayer = new Entity();
@@ -294,6 +296,31 @@ public final class GameContext {
         if (this.stageAssets != null) {
             this.stageAssets.refreshForTimeSlot();
         }
+    }
+
+    /** Walks the player along a path (events' scripted walks); the listener hears its start and end. */
+    public void walkPlayer(final motion.MovePath path, final ActionListener listener) {
+        this.walkingStage.startPath(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void runPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void walk(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void walkAlongPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** The player follows a path without the walk slowdown: WalkingStage.followPath. */
+    public void followPath(final motion.MovePath path, final ActionListener listener) {
+        this.walkingStage.followPath(path, listener);
     }
 
     /** Holder of the footstep track the walker plays while it moves (WalkingStage.beginMove). */

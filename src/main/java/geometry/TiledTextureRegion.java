@@ -10,6 +10,8 @@ import region.TextureRegion;
 public class TiledTextureRegion extends TextureRegion {
 
     public final TextureRegion[] tiles;
+    /** The same tiles, under the name other callers read them by. */
+    public final TextureRegion[] regions;
     public final int tileColumns;
     public final int tileRows;
     public final int tileCount;
@@ -23,6 +25,7 @@ public class TiledTextureRegion extends TextureRegion {
         super(texture, tiles.length > 0 ? tiles[0].textureX : 0f, tiles.length > 0 ? tiles[0].textureY : 0f,
                 tiles.length > 0 ? tiles[0].width : 0f, tiles.length > 0 ? tiles[0].height : 0f);
         this.tiles = tiles;
+        this.regions = tiles;
         this.tileColumns = columns;
         this.tileRows = rows;
         this.tileCount = tiles.length;

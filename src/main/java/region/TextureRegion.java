@@ -49,6 +49,15 @@ public class TextureRegion {
         return this.height;
     }
 
+    /** A plain region is one tile: its tile size is its size. */
+    public float getTileWidth() {
+        return getWidth();
+    }
+
+    public float getTileHeight() {
+        return getHeight();
+    }
+
     public void setTextureSize(final float width, final float height) {
         this.width = width;
         this.height = height;

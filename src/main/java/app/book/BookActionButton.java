@@ -65,6 +65,16 @@ public final class BookActionButton extends AbstractButton {
 		}
 	}
 
+	/** Takes the button's sprite off the dialog's touch layer (hidden buttons get no touches). */
+	public final void detach() {
+		unregister();
+	}
+
+	/** Puts the button's sprite on the dialog's touch layer once it is placed and shown. */
+	public final void activate() {
+		register();
+	}
+
 	public BookActionButton(CombinationDialog owner, TiledTextureRegion tiledTextureRegion, Scene scene, SceneContext sceneContext, int mode) {
 		super(0, 0, tiledTextureRegion, scene, sceneContext);
 		this.mode = mode;

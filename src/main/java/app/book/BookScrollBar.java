@@ -137,6 +137,11 @@ public final class BookScrollBar	{
 		track.attachChild(this.thumbBar);
 	}
 	
+	/** Frees the scroll bar's elements (detachElements); attachElements puts them back. */
+	public final void release() {
+		detachElements();
+	}
+
 	public final void attachElements() {
 		this.scene.registerTouchArea(this.leftArrow);
 		this.scene.registerTouchArea(this.leftHandle);

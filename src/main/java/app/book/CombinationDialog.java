@@ -26,7 +26,7 @@ import app.battle.effect.EffectHelper;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
 import graphics.SpriteFactory;
-import core.BaseEntity;
+import entity.Entity;
 import sprite.AnimatedSprite;
 import label.TextLabel;
 import shape.RectangleSprite;
@@ -108,7 +108,7 @@ public final class CombinationDialog extends DialogBox2
      * Every element is built hidden and attached once here. onReset positions them and makes them
      * visible each time the dialog opens.
      */
-    public CombinationDialog(EffectOwner scene, TiledTextureRegion slotRegion, SceneContext context)
+    public CombinationDialog(scene.Scene scene, TiledTextureRegion slotRegion, SceneContext context)
     {
         super(240f, scene, context);
 
@@ -181,7 +181,7 @@ public final class CombinationDialog extends DialogBox2
             // Scales the inventory icon to 25 px wide. A 50 px icon gives a factor of 0.5.
             float iconScale = 25f / CommonAssets.getTiledTexture(INVENTORY_ICON).getWidth();
             ingredientSlots[i].setScale(iconScale);
-            ((BaseEntity) ingredientSlots[i].target).visible = false;
+            ((Entity) ingredientSlots[i].target).visible = false;
             ingredientSlots[i].attachTo(ingredientPanel);
         }
 
@@ -237,7 +237,7 @@ public final class CombinationDialog extends DialogBox2
         if (readyToCraft)
         {
             BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
-            recipePanel.mixCircle.rebuild(quantityScrollBar.currentPage);
+            recipePanel.magicCircle.rebuild(quantityScrollBar.currentPage);
             BookScene.instance.playOpenAnimation();
         }
     }
@@ -284,7 +284,7 @@ public final class CombinationDialog extends DialogBox2
         // setHeight(290f) is used as the dialog's top edge. The header overlaps it by the height
         // above 52 px.
         headerBox.setPosition(400f - headerBox.width / 2f,
-                setHeight(290f) - (headerBox.getHeight() - 52f));
+                setTop(290f) - (headerBox.getHeight() - 52f));
         // The first frame holds for 1.7 s, then frames 1 to 4 play at 150 ms each.
         headerBox.animate(new long[]{1700L, 150L, 150L, 150L, 150L}, new int[]{0, 1, 2, 3, 4});
 
@@ -294,23 +294,23 @@ public final class CombinationDialog extends DialogBox2
         titleLabel.visible = true;
 
         commentLabel.setPosition(
-                setWidth(400f) + 10f,
+                setLeft(400f) + 10f,
                 titleLabel.y + titleLabel.getHeight() - 6f);
         commentLabel.visible = true;
         commentLabel.setText(CommonUtils.isCompactLayout() ? confirmMessage1 : confirmMessage2);
 
-        float cancelX = setWidth(400f) + 24f;
+        float cancelX = setLeft(400f) + 24f;
         // Both buttons share a baseline about 290 px below the dialog's top. The cancel button
         // sits at the left edge and the okay button at the right edge.
-        float buttonY = setHeight(290f) + 290f;
+        float buttonY = setTop(290f) + 290f;
         cancelButton.setPosition(
                 cancelX,
                 okayButton.sprite.getHeight() / 2f + buttonY - 10f);
         cancelButton.sprite.visible = true;
         cancelButton.activate();
 
-        float okayX = setWidth(400f) + 400f - okayButton.sprite.getWidth();
-        buttonY = setHeight(290f) + 290f;
+        float okayX = setLeft(400f) + 400f - okayButton.sprite.getWidth();
+        buttonY = setTop(290f) + 290f;
         okayButton.setPosition(
                 okayX,
                 okayButton.sprite.getHeight() / 2f + buttonY - 10f);
@@ -374,7 +374,7 @@ public final class CombinationDialog extends DialogBox2
     public void clearAndClose()
     {
         BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
-        for (SpeechBubble slot : recipePanel.slots)
+        for (SpeechBubble slot : recipePanel.bubbles)
         {
             SlotTouchRegion slotShadow = slot.shadow;
             // Only the mode-0 shadow can be missing, so a null shadow is skipped.
@@ -467,7 +467,7 @@ public final class CombinationDialog extends DialogBox2
             // The product slot shows the quantity itself, not a multiple.
             ingredientSlots[2].setItem(category, index);
 
-            ((BaseEntity) ingredientSlots[3].target).visible = false;
+            ((Entity) ingredientSlots[3].target).visible = false;
         }
         else if (ingredients.length == 3)
         {

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameUpdateListener;
 
-import app.action.ActionCallback;
+import app.profile.ActionCallback;
 import input.TouchEvent;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
@@ -62,9 +62,14 @@ public final class PageTurnButton extends AnimatedSprite {
 	
 	public boolean animating;
 	public float flipTimer;
-	public final BaseScene scene;
+	public final Object scene;
 	public final int variant;
 	public boolean enabled;
+	/**
+	 * The frame the button shows (0 and 1 idle, 2 pressed); each update puts it on the sprite
+	 * (currentTileIndex).
+	 */
+	public int frameIndex;
 	
 	// ===========================================================
 	// Overriden Methods
@@ -227,8 +232,14 @@ public final class PageTurnButton extends AnimatedSprite {
 			}
 			break;
 		}
+		this.currentTileIndex = this.frameIndex;
 	}
 	
+	/** Whether the point (scene coordinates) is on the button. */
+	public final boolean isInside(final float x, final float y) {
+		return contains(x, y);
+	}
+
 	/**
 	 * Hiding a button also disables it and stops its animation, so a hidden button ignores
 	 * touches. Showing it again starts the flip timer from 0.

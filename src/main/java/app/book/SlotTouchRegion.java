@@ -92,13 +92,13 @@ public final class SlotTouchRegion extends RectangleSprite
                             BookRecipe recipePanel = (BookRecipe) BookScene.instance.informationPanel;
 
                             // Calculate the total amount and craftable recipes with this ingredients.
-                            int totalCreatable = recipePanel.mixCircle.assignSlots(slot.offsets);
+                            int totalCreatable = recipePanel.magicCircle.assignSlots(slot.offsets);
                             // More than one possible craft opens the quantity dialog. Otherwise a
                             // single craft runs at once with a quantity of 1.
                             if (totalCreatable > 1)
                             {
                                 // Disable touch for all available ingredient slots.
-                                for (SpeechBubble otherSlot : recipePanel.slots)
+                                for (SpeechBubble otherSlot : recipePanel.bubbles)
                                 {
                                     SlotTouchRegion touchRegion = otherSlot.shadow;
                                     if (touchRegion != null) otherSlot.owner.unregisterTouchArea(touchRegion);
@@ -110,9 +110,9 @@ public final class SlotTouchRegion extends RectangleSprite
                                 BookScene.instance.setInputLocked(true);
 
                                 // Calculate the average quality of this recipe.
-                                CombinationDialog combinationDialog = recipePanel.dialog;
+                                CombinationDialog combinationDialog = recipePanel.combinationDialog;
                                 CombinationRecipe slotRecipe = slot.offsets;
-                                MixGameMagicCircle mixCircle = recipePanel.mixCircle;
+                                MixGameMagicCircle mixCircle = recipePanel.magicCircle;
 
                                 float proficiencyModifier = 0f;
                                 float ingredientCount = 0f;
@@ -153,7 +153,7 @@ public final class SlotTouchRegion extends RectangleSprite
                             else
                             {
                                 BookParameter.instance.isInventoryCombinationSelected = true;
-                                recipePanel.mixCircle.rebuild(1);
+                                recipePanel.magicCircle.rebuild(1);
                                 BookScene.instance.playOpenAnimation();
                             }
                         }

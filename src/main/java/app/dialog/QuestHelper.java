@@ -97,6 +97,31 @@ public abstract class QuestHelper {
         return resolveSpeaker(actorAbstract, value);
     }
 
+    /** The line an actor says, with the actor turned to wait: resolveSpeaker (stage events' name). */
+    public static Integer getActorText(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
+    /** As getActorText. */
+    public static Integer formatText(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
+    /** As getActorText. */
+    public static Integer actorText(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
+    /** Whether the chosen answer is the given one, with the actor turned to wait: matchesOption. */
+    public static boolean checkAnswer(ActorAbstract actorAbstract, String text, String other) {
+        return matchesOption(actorAbstract, text, other);
+    }
+
+    /** As checkAnswer. */
+    public static boolean isAnswer(ActorAbstract actorAbstract, String text, String other) {
+        return matchesOption(actorAbstract, text, other);
+    }
+
     public static String joinInt(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix).toString();
     }
@@ -189,4 +214,81 @@ public abstract class QuestHelper {
         movePath.addPoint(x2, y2);
         return movePath;
     }
+
+    /* The names the events of stages s36-s67 call these helpers by (one line each, same behaviour). */
+
+    /** As getActorText. */
+    public static Integer resolveDialog(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer prepareActorLine(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer resolveActorText(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer buildActorText(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer getActorDialog(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer getActorNameWithDefaultPrefix(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer resolveText(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As checkAnswer. */
+    public static boolean matchesAnswer(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** As checkAnswer. */
+    public static boolean checkOption(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** As checkAnswer. */
+    public static boolean isChoice(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** As checkAnswer. */
+    public static boolean isOptionChosen(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** As checkAnswer. */
+    public static boolean matchesChoice(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** The quest's stage, with the actor turned to wait: standWaitingAndGetStage. */
+    public static int getQuestState(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int getBranch(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int resolveQuestStage(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int getTalkState(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int getTalkCount(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int chooseDialogVariant(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int checkQuestState(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int getQuestValue(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int checkQuestStage(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As createPath. */
+    public static MovePath linePath(float x1, float y1, float x2, float y2, int capacity) { return createPath(x1, y1, x2, y2, capacity); }
+
+    /** As createPath. */
+    public static MovePath createLinePath(float x1, float y1, float x2, float y2, int capacity) { return createPath(x1, y1, x2, y2, capacity); }
+
+    /** As pickRandom. */
+    public static Object pickElement(ArrayList arrayList, int offset, int index) { return pickRandom(arrayList, offset, index); }
+
+    /** prefix + value + suffix (an asset path with a number in it): joinInt. */
+    public static String buildPath(int value, String prefix, String suffix) { return joinInt(value, prefix, suffix); }
 }

@@ -60,7 +60,7 @@ public abstract class GameUtils {
     /**
      * The raw list accepts any element type, so the compiler does not check what the list holds.
      */
-    public static void addHotSpot(float v1, float v2, float v3, float v4, ArrayList list) {
+    public static void addRectToList(float v1, float v2, float v3, float v4, ArrayList list) {
         list.add(new NullHotSpot(v1, v2, v3, v4));
     }
 

@@ -320,6 +320,41 @@ public final class WalkingStage extends GridWalker implements Entity {
 		}
 	}
 
+	/** Turns to the direction in the talking pose (playActionAnimation), as the stage events name it. */
+	public final void standTalking(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	/** As standTalking. */
+	public final void faceTalking(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	/** setFacing under the names the stage events use. */
+	public final void restoreFacing(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As restoreFacing. */
+	public final void standFacing(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As restoreFacing. */
+	public final void setPlayerDirection(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** Turns to the direction in the idle pose (turnTo). */
+	public final void turnPlayer(final Direction direction) {
+		this.turnTo(direction);
+	}
+
+	/** Stops (or gives back) the walker's input: setPaused, as the stage events name it. */
+	public final void setFrozen(final boolean frozen) {
+		this.setPaused(frozen);
+	}
+
 	public WalkingStage(
 		final geometry.TiledTextureRegion source,
 		final boolean left,

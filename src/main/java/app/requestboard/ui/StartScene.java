@@ -42,6 +42,10 @@ public final class StartScene extends FishingStage {
     if (MenuScene.instance == null) {
       MenuScene.instance = new MenuScene();
     }
+    // The board's content; the background load (TaggedCallback) builds it on the MenuScene.
+    if (RequestBoardScene.instance == null) {
+      RequestBoardScene.instance = new RequestBoardScene();
+    }
     MenuScene.instance.touchAreaBindingOnActionDownEnabled = true;
 
     // 장면 초기화

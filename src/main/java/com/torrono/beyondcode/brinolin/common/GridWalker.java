@@ -427,6 +427,18 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		advanceAlongPath(false, new CallbackDispatcher(1, this, pListener));
 	}
 
+	/**
+	 * Events pass a plain ActionListener (their SceneActionHandler) as the path listener: it is
+	 * wrapped so it hears the start and the end of the walk; per-step calls go nowhere.
+	 */
+	public final void startPath(motion.MovePath path, ActionListener pListener) {
+		startPath(path, new CallbackDispatcher(1, this, pListener));
+	}
+
+	public final void followPath(motion.MovePath path, ActionListener pListener) {
+		followPath(path, new CallbackDispatcher(1, this, pListener));
+	}
+
 	public final void useEscapeItem(AnimatedSprite caster, InventoryItem item, ActionListener pListener) {
 		// Escape devices pass Integer.MAX_VALUE as the count to PropCallback; every other item
 		// passes 1.

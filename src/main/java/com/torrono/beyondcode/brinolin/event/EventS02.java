@@ -202,7 +202,7 @@ public abstract class EventS02 extends EventAbstract {
     @Override
     public void onEventRun(int sectionNum, String selection) {
         final int npcid = actorId;
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
 
         // constants
         final TimeSlot tod = TimeSlot.DUSK;

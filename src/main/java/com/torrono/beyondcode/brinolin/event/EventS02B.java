@@ -77,7 +77,7 @@ public abstract class EventS02B extends EventS02 {
     @Override
     public final void onEventRun(int section, String selection) {
         final int npcid = actorId;
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
 
         // constants
         final TimeSlot offseason = TimeSlot.NIGHT;

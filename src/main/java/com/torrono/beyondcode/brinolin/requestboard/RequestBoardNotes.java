@@ -68,6 +68,12 @@ public class RequestBoardNotes implements Serializable
 		this.mNotesColorIndex = Integer.MIN_VALUE;
 	}
 	
+	/** Takes the note off the board (clear), as the board's purchase does. */
+	public final void remove()
+	{
+		clear();
+	}
+	
 	/**
 	 * Fetches the mAssignNo member of a note
 	 * @return The mAssignNo member of a note

@@ -38,6 +38,14 @@ public class RequestBoardParameter implements Serializable
 	public static final String purchaseButtonLabel = GameHelper.getStringResource(R.string.request_board_notes_button_purchase);
 	public static final String takeButtonLabel = GameHelper.getStringResource(R.string.request_board_notes_button_take);
 	public static final String cancelButtonLabel = GameHelper.getStringResource(R.string.request_board_notes_button_cancel);
+
+	/*
+	 * The button labels under the names the board's action button compares with: the purchase
+	 * (the note is bought and taken off the board), the take and the cancel labels.
+	 */
+	public static final String deleteLabel = purchaseButtonLabel;
+	public static final String acceptLabel = takeButtonLabel;
+	public static final String cancelLabel = cancelButtonLabel;
 	
 	// ===========================================================
 	// Java Beans

@@ -181,8 +181,31 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         playStandAnimation(direction);
     }
 
+    /** The talking stance facing the direction: standWaiting, as the stage events name it. */
+    public void playTalkAnimation(final Direction direction) {
+        standWaiting(direction);
+    }
+
+    /** Turns to face the walker (getTalkFacing), then calls the listener when there is one. */
+    public void turnToPlayer(final ActionListener listener) {
+        standFacing(getTalkFacing());
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
     public void setTalkDirection(final Direction direction) {
         this.talkDirection = direction;
+    }
+
+    /** As setTalkDirection (the name some stage events use). */
+    public void setTalkingDirection(final Direction direction) {
+        setTalkDirection(direction);
+    }
+
+    /** Turns the idle actor to the direction: standFacing (the name some stage events use). */
+    public void setIdleDirection(final Direction direction) {
+        standFacing(direction);
     }
 
     /** Forgets the talk side set by setTalkDirection and turns back to the default facing. */
@@ -288,6 +311,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
             listener.onStart();
             listener.onComplete();
         }
+    }
+
+    /** As startTalk (the name some stage events use). */
+    public void startBounceTalk(final ActionListener listener) {
+        startTalk(listener);
     }
 
     /*

@@ -53,7 +53,7 @@ public class Event103 extends EventLoadingAbstract {
 	}
 
 	@Override
-	public final void onCreateEntities( final SceneContext context ) {
+	public final void onContextReady( final SceneContext context ) {
 		// Bartender and idol take the same layout: partner at the spot, familiar 80 pixels to its
 		// left.
 		if( this.partnerType == ActorType.BARTENDER ) {

@@ -65,7 +65,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	public MusicTrack returnMusic;
 	
 	@Override
-	public final void onCreateScene(SceneContext sceneContext) {
+	public final void onContextReady(SceneContext sceneContext) {
 		// Creates the bed sprite and the music.
 		switch(GeneralParameter.current.characterClass) {
 		case ALCHEMIST:

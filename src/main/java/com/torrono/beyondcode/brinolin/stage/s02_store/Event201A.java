@@ -71,7 +71,7 @@ public class Event201A extends EventAbstract {
 					// the two don't run together.
 					walker.stopMoving();
 					walker.registerEntityModifier(new MoveAction(
-							CommonUtils.pathDuration( CommonUtils.roofSprite,
+							CommonUtils.pathDuration( CommonUtils.walkSpeed,
 									path), path, new Event201Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				else if (walker.x > 576) {
@@ -81,7 +81,7 @@ public class Event201A extends EventAbstract {
 					path.addPoint(576, walker.y);
 					walker.stopMoving();
 					walker.registerEntityModifier(new MoveAction(
-							CommonUtils.pathDuration( CommonUtils.roofSprite,
+							CommonUtils.pathDuration( CommonUtils.walkSpeed,
 									path), path, new Event201Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				break;
@@ -95,11 +95,11 @@ public class Event201A extends EventAbstract {
 
 				walker.walkAndStop(Direction.DOWN, true);
 				walker.registerEntityModifier(new MoveAction(
-						CommonUtils.pathDuration( CommonUtils.roofSprite,
+						CommonUtils.pathDuration( CommonUtils.walkSpeed,
 								path), path, new Event201Callback(this, 1), null, EasingFunction.sineOut()));
 				EffectHelper.applyDistanceOffset(
 						path,
-						CommonUtils.roofSprite,
+						CommonUtils.walkSpeed,
 						0.01f, context.stageHud);
 				break;
 

@@ -63,7 +63,7 @@ public class Event201B extends EventAbstract {
 						walker.x,
 						640.0F - walker.height);
 				walker.registerEntityModifier(new MoveAction(
-						CommonUtils.pathDuration( CommonUtils.roofSprite,
+						CommonUtils.pathDuration( CommonUtils.walkSpeed,
 								path), path, new CallbackDispatcher(this, 12), null, EasingFunction.sineOut()));
 				break;
 

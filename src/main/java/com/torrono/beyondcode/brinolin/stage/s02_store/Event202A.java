@@ -73,7 +73,7 @@ public class Event202A extends EventAbstract {
 					path.addPoint(508.0F, walker.y);
 					walker.stopMoving();
 					walker.registerEntityModifier(new MoveAction(
-							CommonUtils.pathDuration( CommonUtils.roofSprite,
+							CommonUtils.pathDuration( CommonUtils.walkSpeed,
 									path), path, new Event202Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				else if (walker.x > 508.0F) {
@@ -83,7 +83,7 @@ public class Event202A extends EventAbstract {
 					path.addPoint(508.0F, walker.y);
 					walker.stopMoving();
 					walker.registerEntityModifier(new MoveAction(
-							CommonUtils.pathDuration( CommonUtils.roofSprite,
+							CommonUtils.pathDuration( CommonUtils.walkSpeed,
 									path), path, new Event202Callback(this, 0), null, EasingFunction.sineOut()));
 				}
 				break;
@@ -97,11 +97,11 @@ public class Event202A extends EventAbstract {
 
 				walker.walkAndStop(Direction.UP, true);
 				walker.registerEntityModifier(new MoveAction(
-						CommonUtils.pathDuration( CommonUtils.roofSprite,
+						CommonUtils.pathDuration( CommonUtils.walkSpeed,
 								path), path, new Event202Callback(this, 1), null, EasingFunction.sineOut()));
 				EffectHelper.applyDistanceOffset(
 						path,
-						CommonUtils.roofSprite,
+						CommonUtils.walkSpeed,
 						0.01f, context.stageHud);
 				break;
 

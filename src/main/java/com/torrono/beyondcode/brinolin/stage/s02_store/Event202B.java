@@ -69,7 +69,7 @@ public class Event202B extends EventAbstract {
 				// when the height is 48.
 				path.addPoint(walker.x, walker.height + 182.0F);
 				walker.registerEntityModifier(new MoveAction(
-						CommonUtils.pathDuration( CommonUtils.roofSprite,
+						CommonUtils.pathDuration( CommonUtils.walkSpeed,
 								path), path, new CallbackDispatcher(this, 13), null, EasingFunction.sineOut()));
 				break;
 

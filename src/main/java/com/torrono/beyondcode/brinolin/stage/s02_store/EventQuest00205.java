@@ -55,7 +55,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 	 * its position, so it must exist before the event runs.
 	 */
 	@Override
-	public final void onCreateActors(SceneContext sceneContext)
+	public final void onContextReady(SceneContext sceneContext)
 	{
 		this.lucasActor = ActorType.LUCAS.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sceneContext);
 		this.lucasActor.attachActionBubble(GameContext.instance.getActionBubble());

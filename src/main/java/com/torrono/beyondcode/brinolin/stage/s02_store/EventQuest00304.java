@@ -84,7 +84,7 @@ public class EventQuest00304 extends EventLoadingAbstract
   }
 
   @Override
-  public final void onCreateScene(final SceneContext sceneCtx)
+  public final void onContextReady(final SceneContext sceneCtx)
   {
     this.lucasActor = ActorType.LUCAS.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sceneCtx);
     this.lucasActor.attachActionBubble(GameContext.instance.getActionBubble());

@@ -36,7 +36,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	public ActorAbstract lucasActor;
 
 	@Override
-	public final void onCreate(final SceneContext sc)
+	public final void onContextReady(final SceneContext sc)
 	{
 		lucasActor = ActorType.LUCAS.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sc);
 		lucasActor.attachActionBubble(GameContext.instance.getActionBubble());

@@ -39,7 +39,7 @@ public class Event318 extends EventAbstract {
 	}
 
 	@Override
-	public final String getEventName() {
+	public final String getClassName() {
 		return getClass().getName();
 	}
 

@@ -20,7 +20,7 @@ public class Event319 extends EventAbstract {
 	}
 
 	@Override
-	public final String getEventName() {
+	public final String getClassName() {
 		return getClass().getName();
 	}
 

@@ -44,7 +44,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 
 	// SETUP EVENTS
 	@Override
-	public final void onCreateActors(SceneContext sceneContext) {
+	public final void onContextReady(SceneContext sceneContext) {
 		familiarActor = ActorType.FAMILIAR.getNewInstance(0, 0, SceneType.STAGE, sceneContext);
 		familiarActor.setVisible(true);
 		familiarActor.attachActionBubble(GameContext.instance.getActionBubble());

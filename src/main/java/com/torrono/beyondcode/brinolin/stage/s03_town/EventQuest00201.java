@@ -66,7 +66,7 @@ public class EventQuest00201 extends EventLoadingAbstract {
 	}
 	
 	@Override
-	public final void createEntities(final SceneContext sceneContext) {
+	public final void onContextReady(final SceneContext sceneContext) {
 		this.bartender = ActorType.BARTENDER.getNewInstance(746.0f, 1424.0f, SceneType.STAGE, sceneContext);
 		this.bartender.attachActionBubble((GameContext.instance.getBubbleOwner()));
 		this.bartender.standFacing(Direction.UP);

@@ -47,7 +47,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 	 **************************************************************************/
 	
 	@Override
-	public final void onCreateActors(SceneContext vdSC)
+	public final void onContextReady(SceneContext vdSC)
 	{
 		/** create lucas */
 		lucas = ActorType.LUCAS.getNewInstance(

@@ -33,7 +33,7 @@ public class EventQuest00316 extends EventLoadingAbstract
     public ActorAbstract idol;
 
     @Override
-    public final void onCreateScene(SceneContext sceneContext)
+    public final void onContextReady(SceneContext sceneContext)
     {
         // The spawn point sits just below the player's placement at 744,1272, so the two can face
         // each other left and right in segments 5 to 9.

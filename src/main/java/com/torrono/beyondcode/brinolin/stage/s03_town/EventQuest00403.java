@@ -48,7 +48,7 @@ public class EventQuest00403 extends EventAbstract {
 	}
 
 	@Override
-	public final boolean isInteractive() {
+	public final boolean runEvent() {
 		return true;
 	}
 

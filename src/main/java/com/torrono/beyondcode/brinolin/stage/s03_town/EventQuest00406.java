@@ -21,7 +21,7 @@ public class EventQuest00406 extends EventAbstract {
 	}
 
 	@Override
-	public final boolean isInteractive() {
+	public final boolean runEvent() {
 		return false;
 	}
 

@@ -72,7 +72,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
 	}
 
     @Override
-	public final void onLoadEntities(final SceneContext context) {
+	public final void onContextReady(final SceneContext context) {
 
 		final float guardX = 748f;
 		final float guardY = 1382f;

@@ -65,7 +65,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 	}
 	
 	@Override
-	public final void onCreateEntities(SceneContext sceneContext) {
+	public final void onContextReady(SceneContext sceneContext) {
 		// Both dwarves start with a bubble shown for Integer.MAX_VALUE, so it stays up until step
 		// 3 hides it.
 		dwarf = ActorType.DWARF_02.getNewInstance(924f, 1272f, SceneType.STAGE, sceneContext);

@@ -50,7 +50,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 	//======================
 	
 	@Override
-	public final void onCreateEntities(SceneContext sceneContext) {
+	public final void onContextReady(SceneContext sceneContext) {
 		final GameContext gameContext = GameContext.instance;
 
 		bartender = ActorType.BARTENDER.getNewInstance(746f, 1360f, SceneType.STAGE, sceneContext);

@@ -29,7 +29,7 @@ public class EventTesting extends EventLoadingAbstract
 
 
 	@Override
-	public final void createActors (SceneContext sceneContext)
+	public final void onContextReady (SceneContext sceneContext)
 	{
 		this.steward = ActorType.STEWARD.getNewInstance (1106.0f, 1280.0f, SceneType.STAGE, sceneContext);
 		this.steward.standFacing (Direction.UP);

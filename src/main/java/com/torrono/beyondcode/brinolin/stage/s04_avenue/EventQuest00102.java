@@ -37,7 +37,7 @@ public class EventQuest00102 extends EventLoadingAbstract {
 	public ActorAbstract uncleActor;
 	
 	@Override
-	public final void onCreateScene(SceneContext sceneProvider) {
+	public final void onContextReady(SceneContext sceneProvider) {
 		// The uncle is made at 0, 0 and placed on the door only at step 2.
 		uncleActor = ActorType.UNCLE.getNewInstance(
 			0, 0,

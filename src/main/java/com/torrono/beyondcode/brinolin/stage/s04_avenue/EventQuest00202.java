@@ -60,7 +60,7 @@ public class EventQuest00202 extends EventAbstract
 	}
 
 	@Override
-	public final void eventRun(int _state, String _data)
+	public final void onEventRun(int _state, String _data)
 	{
 		// actorSpeaker aliases actorSpeaker2, so lines credited to actorSpeaker and to
 		// actorSpeaker2 carry the same speaker label.

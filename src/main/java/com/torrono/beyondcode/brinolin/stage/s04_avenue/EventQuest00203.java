@@ -88,7 +88,7 @@ public class EventQuest00203 extends EventAbstract
 	}
 	
 	@Override
-	public final void eventRun(int _state, String _data)
+	public final void onEventRun(int _state, String _data)
 	{
 		final Integer
 			actorSpeaker=R.string.event_s04_q00203_actor;

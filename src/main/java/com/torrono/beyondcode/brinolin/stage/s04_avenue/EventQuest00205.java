@@ -51,7 +51,7 @@ public class EventQuest00205 extends EventAbstract
 	}
 	
 	@Override
-	public final void eventRun(int _state, String _data)
+	public final void onEventRun(int _state, String _data)
 	{
 		final GameContext
 			context=GameContext.instance;

@@ -57,7 +57,7 @@ public class EventQuest00303 extends EventAbstract {
 	public final void onInput(String pValue) {}
 
 	@Override
-	public final void onStart(int step, String pValue) {
+	public final void onEventRun(int step, String pValue) {
 		GameContext context = GameContext.instance;
 		EffectOwner owner = context.owner;
 		ActorAbstract actor2 = ((WorkshopStageAssets)context.scene).booksOneTexture;

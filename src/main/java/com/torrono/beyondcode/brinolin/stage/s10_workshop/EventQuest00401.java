@@ -47,6 +47,6 @@ public class EventQuest00401 extends EventS04 {
 	}
 
 	@Override
-	public final void onInput(String pValue) {}
+	public final void onStart(String pValue) {}
 
 }

@@ -41,7 +41,7 @@ public class EventQuest00402 extends EventAbstract {
 	public final void onInput(String pValue) {}
 
 	@Override
-	public final void onStart(int step, String pValue) {
+	public final void onEventRun(int step, String pValue) {
 		WorkshopStageAssets stage = (WorkshopStageAssets)GameContext.instance.stageAssets;
 		ActorAbstract actor1 = stage.booksTwoTexture;
 		switch(step) {

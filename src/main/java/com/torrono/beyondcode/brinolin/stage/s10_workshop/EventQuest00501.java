@@ -42,7 +42,7 @@ public class EventQuest00501 extends EventAbstract {
 	public final void onInput(String pValue) {}
 
 	@Override
-	public final void onStart(int step, String pValue) {
+	public final void onEventRun(int step, String pValue) {
 		JunkyardStageAssets stage = (JunkyardStageAssets)GameContext.instance.stageAssets;
 		ActorAbstract actor1 = stage.secondActor;
 		switch(step) {

@@ -63,7 +63,7 @@ public class EventQuest09000 extends EventAbstract
 	}
 
 	@Override
-	public final void onStep(int counter, String args)
+	public final void onEventRun(int counter, String args)
 	{
 		final WalkingStage walkBoy = GameContext.instance.walkingStage;
 

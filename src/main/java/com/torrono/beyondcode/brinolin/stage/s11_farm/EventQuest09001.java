@@ -53,7 +53,7 @@ public class EventQuest09001 extends EventAbstract
 	}
 
 	@Override
-	public final void onStep(int counter, String args)
+	public final void onEventRun(int counter, String args)
 	{
 		final QuestStatus quest = EventParameter.instance.questStatusList.get(90);
 		final WalkingStage walkBoy = GameContext.instance.walkingStage;

@@ -65,7 +65,7 @@ public class EventQuest09003 extends EventAbstract
 	public float startY;
 
 	@Override
-	public final void onStep(int counter, String args) {
+	public final void onEventRun(int counter, String args) {
 		final WalkingStage lw = GameContext.instance.walkingStage;
 		final ActorAbstract lorelai = ((FarmStageAssets)GameContext.instance.stageAssets).wife;
 		if (counter == 1) {

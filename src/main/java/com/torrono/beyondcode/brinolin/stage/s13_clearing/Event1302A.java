@@ -123,7 +123,7 @@ public class Event1302A extends EventAbstract {
 					// motion.
 					walker.stopMoving();
 					walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
-						CommonUtils.roofSprite, path), path, new ClearingEventListener(this, 0),
+						CommonUtils.walkSpeed, path), path, new ClearingEventListener(this, 0),
 						null, EasingFunction.sineOut()));
 				} else {
 					advanceEvent(null);
@@ -138,11 +138,11 @@ public class Event1302A extends EventAbstract {
 
 				walker.walkAndStop(Direction.UP, true);
 				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
-					CommonUtils.roofSprite, path), path, new ClearingEventListener(this, 1), null, EasingFunction.sineOut()));
+					CommonUtils.walkSpeed, path), path, new ClearingEventListener(this, 1), null, EasingFunction.sineOut()));
 
 				// The effect sprite follows the same path, so it must be built after both points
 				// are added.
-				EffectHelper.applyDistanceOffset(path, CommonUtils.roofSprite, 0.01f, GameContext.instance.effectSprite);
+				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.effectSprite);
 				break;
 			case 3:
 				finishEvent();

@@ -67,7 +67,7 @@ public class Event1302B extends EventAbstract {
 			path.addPoint(walker.x, walker.height + 176.0f + 60.0f);
 
 			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
-				CommonUtils.roofSprite, path), path, new EventCallback(this, 12), null, EasingFunction.sineOut()));
+				CommonUtils.walkSpeed, path), path, new EventCallback(this, 12), null, EasingFunction.sineOut()));
 			break;
 		case 2:
 			// Tile coordinates are refreshed after the pixel walk so grid logic matches the new

@@ -176,7 +176,7 @@ public class Event1303 extends EventAbstract {
 
 				walker.walkAndStop(Direction.UP, true);
 				walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(
-					CommonUtils.roofSprite, path), path, new CallbackDispatcher(22, this, walker)));
+					CommonUtils.walkSpeed, path), path, new CallbackDispatcher(22, this, walker)));
 
 				// Unlock flag and slab removal happen together so only one slab is spent per
 				// unlock.

@@ -101,7 +101,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 	}
 
 	@Override
-	public final void onCreateEntities(SceneContext scene) {
+	public final void onContextReady(SceneContext scene) {
 		/* Painting. */
 		this.paintingActor = new ShelfHotSpot( 316.0f, 372.0f, paintingSprite, scene, 0.0f, 10.0f );
 		paintingActor.setDepthOffset( 2.0f );

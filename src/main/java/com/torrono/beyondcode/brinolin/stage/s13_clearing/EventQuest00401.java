@@ -63,7 +63,7 @@ public class EventQuest00401 extends EventLoadingAbstract
     }
 	
     @Override
-	public final void createEntities(SceneContext context)
+	public final void onContextReady(SceneContext context)
 	{
 	    // The actor starts hidden at a fixed pixel position and is only shown in step 7, after the
 	    // player has arrived and recoiled.

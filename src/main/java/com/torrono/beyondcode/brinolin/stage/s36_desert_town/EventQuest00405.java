@@ -57,7 +57,7 @@ public class EventQuest00405 extends EventAbstract
 	 ========================*/
 	
 	@Override
-	public final boolean isRepeatable()
+	public final boolean runEvent()
 	{
 		return false;
 	}
@@ -95,7 +95,7 @@ public class EventQuest00405 extends EventAbstract
 	 * before moving to the next counter, and the others rely on text or fade completion.
 	 */
 	@Override
-	public final void runStep(final int counter, final String pStattement)
+	public final void onEventRun(final int counter, final String pStattement)
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;

@@ -64,7 +64,7 @@ public class EventQuest00406 extends EventAbstract
 	 ========================*/
 	
 	@Override
-	public final boolean isRepeatable()
+	public final boolean runEvent()
 	{
 		return false;
 	}
@@ -91,7 +91,7 @@ public class EventQuest00406 extends EventAbstract
 	}
 	
 	@Override
-	public final void runStep(int counter, String pStattement)
+	public final void onEventRun(int counter, String pStattement)
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;

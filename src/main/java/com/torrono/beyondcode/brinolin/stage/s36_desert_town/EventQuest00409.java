@@ -40,7 +40,7 @@ public class EventQuest00409 extends EventAbstract
 	 ========================*/
 	
 	@Override
-	public final boolean isRepeatable()
+	public final boolean runEvent()
 	{
 		return true;
 	}
@@ -58,7 +58,7 @@ public class EventQuest00409 extends EventAbstract
 	}
 	
 	@Override
-	public final void runStep(int counter, String pStatement)
+	public final void onEventRun(int counter, String pStatement)
 	{
 		switch (counter)
 		{

@@ -68,7 +68,7 @@ public class EventQuest00410 extends EventAbstract
 	 ========================*/
 	
 	@Override
-	public final boolean isRepeatable()
+	public final boolean runEvent()
 	{
 		return false;
 	}
@@ -95,7 +95,7 @@ public class EventQuest00410 extends EventAbstract
 	}
 	
 	@Override
-	public final void runStep(final int counter, final String pStatement)
+	public final void onEventRun(final int counter, final String pStatement)
 	{
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;

@@ -68,7 +68,7 @@ public class EventQuest00501 extends EventS04 {
 	}
 
 	@Override
-	public final Object getActorName() {
+	public final Object getPayload() {
 		// The letter suffixes do not follow the case order: man_04 uses the D strings and
 		// desert_man_03 the E strings.
 		switch(this.selectedOption) {

@@ -52,14 +52,14 @@ public class EventQuest00401 extends EventLoadingAbstract {
 	
 
 	@Override
-	public final void onInit(SceneContext scene) {
+	public final void onContextReady(SceneContext scene) {
 		 // Created on init and released in onLoadingStarted, so the knock effect exists only for
 		 // this event's lifetime; any use after loading starts would hit a null field.
 		 doorKnock = new MusicTrack("effect/door_knock.ogg", true, false, 1.2f);
 	}
 
 	@Override
-	public final void onLoadResources(Engine engine, ResourceLoader loader) {
+	public final void onCreateStage(Engine engine, ResourceLoader loader) {
 
 	}
 	

@@ -60,7 +60,7 @@ public class EventQuest00501 extends EventAbstract {
     public final void onEventRun(int eventStep, String optionSelected) {
         DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract fighter = event.fighter;
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
 
         switch(eventStep) {
 

@@ -40,7 +40,7 @@ public class EventQuest00502 extends EventAbstract {
     public final void onEventRun(int eventStep, String optionSelected) {
         final DesertTavernEvent event = (DesertTavernEvent) GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract bartender = event.bartender;
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
 
         switch(eventStep) {
 

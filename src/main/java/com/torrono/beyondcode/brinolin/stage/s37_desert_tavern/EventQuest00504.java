@@ -34,7 +34,7 @@ public class EventQuest00504 extends EventS04  {
 		}
 	}
 
-	@Override public final Object getActorNameId() {
+	@Override public final Object getPayload() {
 		switch(this.selectedOption) {
 		case "desert_dancer": return R.string.event_s37_q00504_A_actor;
 		// The letters don't follow order here: dwarf_01 uses the C strings and desert_woman_03

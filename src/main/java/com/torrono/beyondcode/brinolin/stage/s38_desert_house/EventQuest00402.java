@@ -41,7 +41,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	// ===========================================================
 	
 	@Override
-	public final void onCreateEntities(SceneContext parent)
+	public final void onContextReady(SceneContext parent)
 	{
 		// Created at the origin; step 1 loads the stage with a callback that places the actors.
 		this.idolActor = ActorType.DESERT_IDOL.getNewInstance(0.0f, 0.0f, SceneType.STAGE, parent);

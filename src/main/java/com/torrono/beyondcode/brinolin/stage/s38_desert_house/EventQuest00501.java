@@ -29,7 +29,7 @@ public class EventQuest00501 extends EventS04
 
 	// region Getters
 	@Override
-	public final Object getActorNameRes()
+	public final Object getPayload()
 	{
 		// Unknown keys give null here, in getArgs and in getActor alike, so all three must list
 		// the same keys.

@@ -23,7 +23,7 @@ public class Event3901A extends EventS01
    }
 
    @Override
-   public final boolean onFinish()
+   public final boolean needsTransition()
    {
       // Always reports the event as finished with nothing further to run.
       return true;

@@ -40,7 +40,7 @@ public class Event3901B extends EventAbstract
    }
 
    @Override
-   public final boolean onFinish()
+   public final boolean runEvent()
    {
       return true;
    }

@@ -67,7 +67,7 @@ public class Event3902A extends EventAbstract
    }
    
    @Override
-   public final boolean onFinish()
+   public final boolean runEvent()
    {
       // After a walk into the well, switches to the well stage and returns false so this event
       // does not count as finished here.

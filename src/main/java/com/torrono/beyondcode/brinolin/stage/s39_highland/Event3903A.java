@@ -40,7 +40,7 @@ public class Event3903A extends EventAbstract
    }
 
    @Override
-   public final boolean onFinish()
+   public final boolean runEvent()
    {
       int houseIndex;
       // Maps the stored house name to the stage index of the house stage; an unknown name gets

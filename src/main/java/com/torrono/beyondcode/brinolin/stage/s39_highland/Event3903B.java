@@ -33,7 +33,7 @@ public class Event3903B extends EventAbstract
    }
 
    @Override
-   public final boolean onFinish()
+   public final boolean runEvent()
    {
       GameContext game = GameContext.instance;
       game.walkingStage.setFacing(Direction.DOWN, true);

@@ -39,7 +39,7 @@ public class Event3904A extends EventAbstract
    }
 
    @Override
-   public final boolean onFinish()
+   public final boolean runEvent()
    {
       return true;
    }

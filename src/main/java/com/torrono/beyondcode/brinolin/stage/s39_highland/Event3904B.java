@@ -31,7 +31,7 @@ public class Event3904B extends EventAbstract
    }
 
    @Override
-   public final boolean onFinish()
+   public final boolean runEvent()
    {
       return true;
    }

@@ -92,7 +92,7 @@ public class Event3905A extends EventS02B {
 	}
 	
 	@Override
-	public int getFailDialogId() {
+	public int getFailDialog() {
 		final int startRand = CommonUtils.randomInt(0, 2);
 		switch (startRand) {
 			case 0: return R.string.event_s39_3905A_dialog_multiA;
@@ -103,7 +103,7 @@ public class Event3905A extends EventS02B {
 	}
 	
 	@Override
-	public int getRewardDialogId() {
+	public int getRewardDialog() {
 		final int goRand = CommonUtils.randomInt(0, 2);
 		switch (goRand) {
 			case 0: return R.string.event_s39_3905A_dialog_goingA;
@@ -149,7 +149,7 @@ public class Event3905A extends EventS02B {
 	public void onStart(String eventId) { }
 
 	@Override
-	public void onBattleEnd(WalkingStage walker, SceneActionHandler callback) { 
+	public void runCameraScript(WalkingStage walker, SceneActionHandler callback) { 
 		// The callback is always completed at once, so the battle-end flow is never held up here.
 		callback.onComplete();
 	}

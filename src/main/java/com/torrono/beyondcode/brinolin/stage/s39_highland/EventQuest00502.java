@@ -44,7 +44,7 @@ public class EventQuest00502 extends EventS04 {
     }
 
     @Override
-    public final Object getActorNameResource() {
+    public final Object getPayload() {
         String replace = this.selectedOption;
         switch (replace) {
             case "b_birdfolk_woman_01":

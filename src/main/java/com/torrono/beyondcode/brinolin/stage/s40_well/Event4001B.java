@@ -45,7 +45,7 @@ public class Event4001B extends EventAbstract {
    @Override
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
-      WalkingStage obstacleStage = gameContext.stageAssets;
+      WalkingStage obstacleStage = gameContext.walkingStage;
       switch(eventIndex) {
       case 1:
          // Pixel position and tile coordinates are set together, so the walk below starts from a

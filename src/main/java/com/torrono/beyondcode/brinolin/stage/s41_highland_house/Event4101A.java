@@ -79,7 +79,7 @@ public class Event4101A extends EventAbstract {
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
       Entity lightSprite = ((AldaToStageAssets)gameContext.stageAssets).lightSprite;
-      WalkingStage stage = gameContext.stageAssets;
+      WalkingStage stage = gameContext.walkingStage;
       switch(eventIndex) {
       case 1:
          CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();

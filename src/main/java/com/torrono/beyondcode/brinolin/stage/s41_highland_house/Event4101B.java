@@ -36,7 +36,7 @@ public class Event4101B extends EventAbstract {
    @Override
    public final boolean needsTransition() {
       GameContext gameContext = GameContext.instance;
-      WalkingStage stage = gameContext.stageAssets;
+      WalkingStage stage = gameContext.walkingStage;
       // Facing up is set before the transition, so the player already faces inward when the screen
       // appears.
       stage.setFacing(Direction.UP, true);
@@ -51,7 +51,7 @@ public class Event4101B extends EventAbstract {
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
       Entity lightSprite = ((AldaToStageAssets)gameContext.stageAssets).lightSprite;
-      WalkingStage stage = gameContext.stageAssets;
+      WalkingStage stage = gameContext.walkingStage;
       switch(eventIndex) {
       case 1:
          lightSprite.visible = true;

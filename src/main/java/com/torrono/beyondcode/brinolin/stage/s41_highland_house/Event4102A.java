@@ -71,7 +71,7 @@ public class Event4102A extends EventAbstract {
    @Override
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
-      WalkingStage stage = gameContext.stageAssets;
+      WalkingStage stage = gameContext.walkingStage;
       switch(eventIndex) {
       case 1:
          // Exact float compare; only a player already at 48.0 skips the side step.

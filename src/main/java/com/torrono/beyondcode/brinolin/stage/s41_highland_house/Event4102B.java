@@ -42,7 +42,7 @@ public class Event4102B extends EventAbstract {
    @Override
    public final void onEventRun(int eventIndex, String params) {
       GameContext gameContext = GameContext.instance;
-      WalkingStage stage = gameContext.stageAssets;
+      WalkingStage stage = gameContext.walkingStage;
       switch(eventIndex) {
       case 1:
          ((AldaToStageAssets)gameContext.stageAssets).footstepsSound.play();

@@ -53,7 +53,7 @@ public class Event4103 extends EventAbstract {
    public final void onEventRun(int eventIndex, String doorVariant) {
       GameContext gameContext = GameContext.instance;
       AldaToStageAssets houseAssets = (AldaToStageAssets)gameContext.stageAssets;
-      WalkingStage stage = gameContext.stageAssets;
+      WalkingStage stage = gameContext.walkingStage;
       MovePath movePath;
       switch(eventIndex) {
       case 1:

@@ -35,7 +35,7 @@ public class EventQuest00407 extends EventS04 {
 	 * Getters & Setters
 	 */
 	@Override
-	public final Object getActorName() {
+	public final Object getPayload() {
 		// Not active and not completed means the quest has not begun. Both checks must hold to use
 		// the first name.
 		if(!this.questStatus.isQuestActive() && !this.questStatus.isQuestCompleted()) {

@@ -137,7 +137,7 @@ public class EventQuest00501 extends EventS04
   }
   
   @Override
-  public final Object getActorName()
+  public final Object getPayload()
   {
     // Returns an Integer string resource id for each key, or null when the key is unknown.
     switch (selectedOption)

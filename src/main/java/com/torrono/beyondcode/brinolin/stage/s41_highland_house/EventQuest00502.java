@@ -33,7 +33,7 @@ public class EventQuest00502 extends EventS04
   }
   
   @Override
-  public final Object getActorName()
+  public final Object getPayload()
   { return (ActorType.KID_SPARROW); }
   
   @Override

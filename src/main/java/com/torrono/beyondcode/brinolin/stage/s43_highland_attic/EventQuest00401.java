@@ -30,7 +30,7 @@ public class EventQuest00401 extends EventS04
 	
 	// Used for setting the label of the character speaking in the dialogue.
 	@Override
-	public final Object getActorLabel()
+	public final Object getPayload()
 	{
 		// Before the quest is active or completed the first actor label is used. After that the
 		// second is used.

@@ -38,7 +38,7 @@ extends EventS04
     { }
     
     @Override
-    public final Object getActorNameResource()
+    public final Object getPayload()
     {
         // The option keys use "b_", "c_" and "d_" prefixes, while the string resources use letters
         // A to E. The pairing of key to letter is not alphabetical, so check both tables together

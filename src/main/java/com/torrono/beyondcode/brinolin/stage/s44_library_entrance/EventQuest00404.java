@@ -87,7 +87,7 @@ public class EventQuest00404 extends EventAbstract
     }
     
     @Override
-    public final void onEventInput(String input)
+    public final void onStart(String input)
     {
     }
     

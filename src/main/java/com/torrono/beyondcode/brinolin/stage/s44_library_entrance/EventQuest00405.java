@@ -44,7 +44,7 @@ public class EventQuest00405 extends EventS04
     }
     
     @Override
-    public final void onEventInput(String input)
+    public final void onStart(String input)
     {
     }
 }

@@ -75,7 +75,7 @@ public class EventQuest00501 extends EventAbstract
     }
     
     @Override
-    public final void onEventInput(String input)
+    public final void onStart(String input)
     {
     }
     

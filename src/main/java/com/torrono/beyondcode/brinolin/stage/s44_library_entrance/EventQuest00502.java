@@ -41,7 +41,7 @@ public class EventQuest00502 extends EventS04
     }
     
     @Override
-    public final void onEventInput(String input)
+    public final void onStart(String input)
     {
     }
 }

@@ -59,7 +59,7 @@ public class EventQuest00503 extends EventS04
     }
     
     @Override
-    public final void onEventInput(String input)
+    public final void onStart(String input)
     {
     }
 }

@@ -25,7 +25,7 @@ public class Event4601A extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Switches to the market stage (entry 5) and returns false, unlike the B-side events, which

@@ -24,7 +24,7 @@ public class Event4601B extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Returns true and leaves the stage as it is: this event plays on arrival.

@@ -25,7 +25,7 @@ public class Event4602A extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Switches to the castle gate stage (entry 0) and returns false.

@@ -24,7 +24,7 @@ public class Event4602B extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Returns true, so no stage change: this is the arrival side.

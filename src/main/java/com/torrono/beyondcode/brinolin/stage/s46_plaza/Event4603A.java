@@ -32,7 +32,7 @@ public class Event4603A extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Changes to the bank stage only outside NIGHT. At night it returns true and the stage stays.

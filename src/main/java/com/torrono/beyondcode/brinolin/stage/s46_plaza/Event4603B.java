@@ -21,7 +21,7 @@ public class Event4603B extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Sets the player facing down before the event runs, and keeps the stage.

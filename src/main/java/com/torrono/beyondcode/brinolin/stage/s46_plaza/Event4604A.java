@@ -25,7 +25,7 @@ public class Event4604A extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Switches to the attire store (entry 0). Returns true, unlike the other exits that return

@@ -21,7 +21,7 @@ public class Event4604B extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Faces the player down ahead of the walk out. The stage is not changed.

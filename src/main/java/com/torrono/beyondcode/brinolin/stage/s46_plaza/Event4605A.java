@@ -31,7 +31,7 @@ public class Event4605A extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Switches to the alchemy store (entry 0) and returns true.

@@ -21,7 +21,7 @@ public class Event4605B extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * Faces the player down before running. The stage is not changed.

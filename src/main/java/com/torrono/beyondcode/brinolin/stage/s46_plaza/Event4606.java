@@ -22,7 +22,7 @@ public class Event4606 extends EventAbstract
         super(SceneType.STAGE);
     }
 
-    @Override public final String getEventName() { return getClass().getName(); }
+    @Override public final String getClassName() { return getClass().getName(); }
 
     /**
      * No stage change. The event plays in the plaza.

@@ -51,7 +51,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 	public ActorAbstract[] elfKnights;
 	
 	@Override
-	public final void onCreateScene(final SceneContext sceneCtx)
+	public final void onContextReady(final SceneContext sceneCtx)
 	{
 		final ActorType ACTOR_TYPE = null;
 		

@@ -160,7 +160,7 @@ public class EventQuest00501 extends EventS04{
      * override the base signature.
      */
     @Override
-    public final Object  getActorName (  ) {
+    public final Object  getPayload (  ) {
 
         // Keys here must match getArgs and getActor. A key added to only one switch gives a null
         // for the others.

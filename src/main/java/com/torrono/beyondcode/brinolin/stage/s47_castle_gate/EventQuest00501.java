@@ -47,7 +47,7 @@ public class EventQuest00501 extends EventS04 {
     }
 
     @Override
-    public final Object getActorName() {
+    public final Object getPayload() {
 
         Integer actorName = null;
 

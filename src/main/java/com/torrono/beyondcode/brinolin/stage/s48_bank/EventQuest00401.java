@@ -60,7 +60,7 @@ public class EventQuest00401 extends EventAbstract {
         final Integer highlandActor = R.string.event_s48_q00401_actor3;
         final Integer galroRelActor = R.string.event_s48_q00401_actor2;
         final Integer bankActor = R.string.event_s48_q00401_actor1;
-        final GridWalker stage = GameContext.instance.stageAssets;
+        final GridWalker stage = GameContext.instance.walkingStage;
         final QuestStatus questStatus = this.questStatus;
 
         switch (counter) {

@@ -44,7 +44,7 @@ public class Event4901B extends EventAbstract {
 
         final GameContext game = GameContext.instance;
         final Entity overlay = ((StoreAttireStageAssets)game.stageAssets).overlay;
-        final WalkingStage stage = game.stageAssets;
+        final WalkingStage stage = game.walkingStage;
 
         switch (counter) {
 

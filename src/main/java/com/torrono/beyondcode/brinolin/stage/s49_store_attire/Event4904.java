@@ -39,7 +39,7 @@ public class Event4904 extends EventAbstract {
     @Override
     public final void onEventRun(int counter, String argument) {
 
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
 
         switch (counter) {
 

@@ -32,7 +32,7 @@ public class EventQuest00406 extends EventS04
 	}
 	
 	@Override
-	public final boolean runEvent()
+	public final boolean needsTransition()
 	{
 		return true;
 	}

@@ -30,7 +30,7 @@ public class EventQuest00408 extends EventS04
 	}
 	
 	@Override
-	public final boolean runEvent()
+	public final boolean needsTransition()
 	{
 		return true;
 	}

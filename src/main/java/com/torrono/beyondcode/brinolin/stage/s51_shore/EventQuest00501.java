@@ -29,7 +29,7 @@ public class EventQuest00501 extends EventS04
 	}
 	
 	@Override
-	public final boolean runEvent()
+	public final boolean needsTransition()
 	{
 		return true;
 	}

@@ -51,7 +51,7 @@ public class EventQuest00403 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String option) {
 		GameContext instance = GameContext.instance;
-		WalkingStage stage = instance.stageAssets;
+		WalkingStage stage = instance.walkingStage;
 		SceneBinding scene = ((SceneBinding)instance.sceneManager.currentScene);
 		
 		switch (step) {

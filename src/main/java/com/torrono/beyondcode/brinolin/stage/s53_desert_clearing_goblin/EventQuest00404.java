@@ -65,7 +65,7 @@ public class EventQuest00404 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String option) {
 		GameContext instance = GameContext.instance;
-		WalkingStage stage = instance.stageAssets;
+		WalkingStage stage = instance.walkingStage;
 		SceneBinding scene = ((SceneBinding)instance.sceneManager.currentScene);
 		
 		switch (step) {

@@ -55,7 +55,7 @@ public class EventQuest00405 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String option) {
 		GameContext instance = GameContext.instance;
-		GridWalker stage = instance.stageAssets;
+		GridWalker stage = instance.walkingStage;
 		QuestStatus questStatus = this.questStatus;
 		InventoryItem[] items = this.items;
 		

@@ -35,7 +35,7 @@ public class EventQuest00406 extends EventS04 {
 	}
 	
 	@Override
-	public final Object getActorType() {
+	public final Object getPayload() {
 		switch (selectedOption) {
 			case "twin_a":
 				return ActorType.TWIN_A;

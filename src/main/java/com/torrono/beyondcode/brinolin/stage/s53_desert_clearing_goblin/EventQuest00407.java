@@ -135,7 +135,7 @@ public class EventQuest00407 extends EventAbstract
 	{
 		// Initialize required references:
 		final ActorAbstract actor = ((SceneBinding) GameContext.instance.binding.target).actor;
-		final WalkingStage stage = GameContext.instance.stageAssets;
+		final WalkingStage stage = GameContext.instance.walkingStage;
 
 		// Perform the appropriate actions:
 		switch(step)

@@ -40,7 +40,7 @@ public class EventQuest00501 extends Event5302B
 	public final void onEventRun(int step, String answerText)
 	{
 		// Initialize required references:
-		final WalkingStage stage = GameContext.instance.stageAssets;
+		final WalkingStage stage = GameContext.instance.walkingStage;
 		final ActorAbstract actor = ((StageBinding)GameContext.instance.binding.target).actor;
 
 		// Perform the appropriate actions:

@@ -64,7 +64,7 @@ public class EventQuest00502 extends EventAbstract
 	{
 		// Initialize required references:
 		final GameContext gameContext = GameContext.instance;
-		final WalkingStage stage = gameContext.stageAssets;
+		final WalkingStage stage = gameContext.walkingStage;
 		final ActorAbstract actor = ((StageBinding)gameContext.binding.target).actor;
 		final QuestStatus quest = this.quest4Status;
 

@@ -56,7 +56,7 @@ public class Event5503A extends EventS02B
 	}
 
 	@Override
-	public final int getRewardDialogId()
+	public final int getRewardDialog()
 	{
 		// Each case covers one value that randomInRange can return; MIN_VALUE is returned only if
 		// the call gives a value outside 0..2.
@@ -79,7 +79,7 @@ public class Event5503A extends EventS02B
 	}
 
 	@Override
-	public final int getFailDialogId()
+	public final int getFailDialog()
 	{
 		switch(CommonUtils.randomInt(0, 2))
 		{

@@ -61,7 +61,7 @@ public class Event5602A extends EventAbstract {
 
     @Override
     public final void onEventRun(int i, String s) {
-        WalkingStage stage = GameContext.instance.stageAssets;
+        WalkingStage stage = GameContext.instance.walkingStage;
         switch (i) {
             default:
                 return;

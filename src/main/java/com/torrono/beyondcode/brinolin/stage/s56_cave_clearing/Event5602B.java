@@ -45,7 +45,7 @@ public class Event5602B extends EventAbstract {
     public final void onEventRun(int i, String s) {
         GameContext context = GameContext.instance;
         CaveClearingStageAssets assets = (CaveClearingStageAssets) context.stageAssets;
-        WalkingStage stage = context.stageAssets;
+        WalkingStage stage = context.walkingStage;
         switch (i) {
             default:
                 break;

@@ -46,7 +46,7 @@ public class EventQuest00501 extends EventAbstract
 	}
 	
 	@Override
-	public final boolean isSkippable()
+	public final boolean runEvent()
 	{
 		return false;
 	}
@@ -63,10 +63,10 @@ public class EventQuest00501 extends EventAbstract
 	}
 	
 	@Override
-	public final void onStep(int index, String param)
+	public final void onEventRun(int index, String param)
 	{
 		Direction dir;
-		WalkingStage stage			= GameContext.instance.stageAssets;
+		WalkingStage stage			= GameContext.instance.walkingStage;
 		StageAssetAbstract stageAsset	= GameContext.instance.stageAssets;
 		ForgeStageScript mapScript	= (ForgeStageScript)stageAsset.mapLayer;
 		ActorAbstract actorDragon	= mapScript.dragonBrave;

@@ -56,7 +56,7 @@ public class EventQuest00503 extends EventS04
 		}
 	}
 	@Override
-	public final Object getPayloadArg()
+	public final Object getPayload()
 	{		
 		switch (selectedOption) {
 			case "dwarf_01":

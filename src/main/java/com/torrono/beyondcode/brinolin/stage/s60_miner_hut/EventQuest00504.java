@@ -26,7 +26,7 @@ public class EventQuest00504 extends EventS04
 	}
 
 	@Override
-	public final Object getActorNameResId()
+	public final Object getPayload()
 	{
 		// Any selectedOption other than the four dwarf keys yields no actor name.
 		switch (this.selectedOption)

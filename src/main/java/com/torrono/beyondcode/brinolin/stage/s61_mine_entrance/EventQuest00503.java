@@ -73,7 +73,7 @@ public class EventQuest00503 extends EventAbstract {
     @Override
     public final void onEventRun(final int eventCount, final String selectedOption) {
         final GameContext gc = GameContext.instance;
-        final WalkingStage walkingStage = gc.stageAssets;
+        final WalkingStage walkingStage = gc.walkingStage;
 
         final String optionOkay = EventQuest00503.optionOkay;
 

@@ -35,7 +35,7 @@ public class EventQuest00504 extends EventS04 {
     public final void onStart(final String selectedOption) { }
 
     @Override
-    public final Object getActorName() {
+    public final Object getPayload() {
         final QuestStatus questStatus = this.questStatus;
         // At stage 7, or at stage 8 while the actor is still to the right of x 1100, the first
         // name and lines are used; the same test is repeated in getArgs and the two must stay in

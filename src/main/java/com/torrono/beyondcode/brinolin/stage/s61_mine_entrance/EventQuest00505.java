@@ -61,7 +61,7 @@ public class EventQuest00505 extends EventAbstract {
         final GameContext gc = GameContext.instance;
 
         final MineEntranceStage mineEntranceStage = (MineEntranceStage)gc.stageAssets.mapLayer;
-        final WalkingStage walkingStage = gc.stageAssets;
+        final WalkingStage walkingStage = gc.walkingStage;
 
         final ActorAbstract dragonBraveActor = mineEntranceStage.dragonBraveActor;
         final ActorAbstract dwarfChiefActor = mineEntranceStage.dwarfChiefActor;

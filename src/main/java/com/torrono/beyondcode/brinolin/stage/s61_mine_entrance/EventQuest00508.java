@@ -27,7 +27,7 @@ public class EventQuest00508 extends Event6103B {
     @Override
     public final void onEventRun(final int eventCount, final String selectedOption) {
         final GameContext gc = GameContext.instance;
-        final GridWalker walkingStage = gc.stageAssets;
+        final GridWalker walkingStage = gc.walkingStage;
         switch (eventCount) {
             case 5:
                 walkingStage.walkSequence(Direction.values());

@@ -38,7 +38,7 @@ public class EventQuest00518 extends EventS04
     }
 
     @Override
-    public final Object getActorType()
+    public final Object getPayload()
     {
         // Same mapping as getActor. Both switches must be kept in step when twins are added.
         switch (this.selectedOption)

@@ -34,7 +34,7 @@ public class EventQuest00508 extends EventS04
 	}
 	
 	@Override
-	public final Object getActorType()
+	public final Object getPayload()
 	{
 		// Must agree with getActor for the same option, or the speaker and portrait differ.
 		switch (this.selectedOption)

@@ -61,7 +61,7 @@ public class EventQuest00509 extends EventS04
   }
   
   @Override
-  public final Object getActorNameResource()
+  public final Object getPayload()
   {
     switch (this.selectedOption)
     {

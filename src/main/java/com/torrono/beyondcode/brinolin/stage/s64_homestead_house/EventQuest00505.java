@@ -56,7 +56,7 @@ public class EventQuest00505 extends EventS04 {
     }
 
     @Override
-    public final Object getActorName() {
+    public final Object getPayload() {
         Object result = null;
 
         switch (this.selectedOption) {

@@ -120,7 +120,7 @@ public class EventQuest00506 extends EventAbstract
     // ===========================================================
 
     @Override
-    public final void onEventMessage(final String message) {
+    public final void onStart(final String message) {
     }
 
     @Override

@@ -36,13 +36,13 @@ public class Event6501A extends EventAbstract
     }
 
     @Override
-    public final String getEventName() { return this.getClass().getName(); }
+    public final String getClassName() { return this.getClass().getName(); }
 
     @Override
-    public final boolean isBlocking() { return true; }
+    public final boolean runEvent() { return true; }
 
     @Override
-    public final boolean onFinish()
+    public final boolean needsTransition()
     {
         // This moves the player to the homestead at entry index 4. Returning false here, unlike
         // the other chapel events, is left to the event framework to interpret.
@@ -52,13 +52,13 @@ public class Event6501A extends EventAbstract
     }
 
     @Override
-    public final void onOption( final String option )
+    public final void onStart( final String option )
     {
         // Do nothing.
     }
 
     @Override
-    public final void runStep( final int counter, final String option )
+    public final void onEventRun( final int counter, final String option )
     {
         final GameContext stageContext = GameContext.instance;
         final Entity    door = ( (ChapelStageAssets) stageContext.stageAssets )

@@ -30,19 +30,19 @@ public class Event6501B extends EventAbstract
     }
 
     @Override
-    public String getEventName()
+    public String getClassName()
     {
         return this.getClass().getName();
     }
 
     @Override
-    public final boolean isBlocking()
+    public final boolean runEvent()
     {
         return true;
     }
 
     @Override
-    public boolean onFinish()
+    public boolean needsTransition()
     {
         GameContext stageContext = GameContext.instance;
         stageContext.walkingStage.setFacing( Direction.UP, true );
@@ -52,13 +52,13 @@ public class Event6501B extends EventAbstract
     }
 
     @Override
-    public final void onOption( final String option )
+    public final void onStart( final String option )
     {
         // Do nothing.
     }
 
     @Override
-    public void runStep( final int counter, final String option )
+    public void onEventRun( final int counter, final String option )
     {
         final GameContext stageContext = GameContext.instance;
         final Entity    door = ( (ChapelStageAssets) stageContext.stageAssets )

@@ -20,13 +20,13 @@ public class Event6502B extends EventAbstract
     }
 
     @Override
-    public final String getEventName() { return this.getClass().getName(); }
+    public final String getClassName() { return this.getClass().getName(); }
 
     @Override
-    public final boolean isBlocking() { return true; }
+    public final boolean runEvent() { return true; }
 
     @Override
-    public final boolean onFinish()
+    public final boolean needsTransition()
     {
         GameContext.instance.walkingStage.setFacing( Direction.DOWN, true );
 
@@ -34,13 +34,13 @@ public class Event6502B extends EventAbstract
     }
 
     @Override
-    public final void onOption( final String option )
+    public final void onStart( final String option )
     {
         // Do nothing.
     }
 
     @Override
-    public final void runStep( final int counter, final String option )
+    public final void onEventRun( final int counter, final String option )
     {
         final GameContext stageContext = GameContext.instance;
         final ChapelStageAssets stageAssets = (ChapelStageAssets) stageContext.stageAssets;

@@ -27,17 +27,17 @@ public class Event6601A extends EventAbstract {
   }
 
   @Override
-  public final String getEventName() {
+  public final String getClassName() {
     return this.getClass().getName();
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean runEvent() {
     return true;
   }
 
   @Override
-  public final boolean onFinish() {
+  public final boolean needsTransition() {
     // Leaving for Homestead is started here, after the last step ends the event, so the stage
     // change never runs mid-walk.
     GameContext.instance.changeStage(StageType.HOMESTEAD, 5);
@@ -46,12 +46,12 @@ public class Event6601A extends EventAbstract {
     return false;
   }
 
-  @Override public final void onOptionSelected(String selectedOption) {
+  @Override public final void onStart(String selectedOption) {
 
   }
 
   @Override
-  public final void onStep(final int EventCounter, final String Action) {
+  public final void onEventRun(final int EventCounter, final String Action) {
 
     WalkingStage hero = GameContext.instance.walkingStage;
 

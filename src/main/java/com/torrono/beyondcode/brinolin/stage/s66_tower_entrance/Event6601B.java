@@ -20,29 +20,29 @@ public class Event6601B extends EventAbstract {
     super(SceneType.STAGE);
   }
 
-  @Override public String getEventName() {
+  @Override public String getClassName() {
     return this.getClass().getName();
   }
 
-  @Override public final boolean isEnabled() {
+  @Override public final boolean runEvent() {
     return true;
   }
 
   //Always just turn to face up
   @Override
-  public boolean onFinish() {
+  public boolean needsTransition() {
 
     // Runs every time the event finishes, so the hero always ends facing up into the entrance.
     GameContext.instance.walkingStage.setFacing(Direction.UP, true);
     return true;
   }
 
-  @Override public final void onOptionSelected(String selectedOption) {
+  @Override public final void onStart(String selectedOption) {
 
   }
 
   @Override
-  public void onStep(int EventCounter, String Action) {
+  public void onEventRun(int EventCounter, String Action) {
 
     GameContext app = GameContext.instance;
     WalkingStage hero = app.walkingStage;

@@ -27,16 +27,16 @@ public class Event6602A extends EventAbstract {
     super(SceneType.STAGE);
   }
 
-  @Override public String getEventName() {
+  @Override public String getClassName() {
     return this.getClass().getName();
   }
 
-  @Override public final boolean isEnabled() {
+  @Override public final boolean runEvent() {
     return true;
   }
 
   @Override
-  public boolean onFinish() {
+  public boolean needsTransition() {
 
     // Dungeon experience for the tower grows only when the maze entry point was not the entrance.
     if (!StageParameter.instance.isStageDungeonMazeEntryPointFromEntrance) {
@@ -47,12 +47,12 @@ public class Event6602A extends EventAbstract {
     return false;
   }
 
-  @Override public final void onOptionSelected(String selectedOption) {
+  @Override public final void onStart(String selectedOption) {
 
   }
 
   @Override
-  public void onStep(final int EventCounter, String Action) {
+  public void onEventRun(final int EventCounter, String Action) {
 
     GameContext app = GameContext.instance;
     WalkingStage hero = app.walkingStage;

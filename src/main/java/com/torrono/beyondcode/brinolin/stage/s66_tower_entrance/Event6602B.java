@@ -19,23 +19,23 @@ public class Event6602B extends EventAbstract {
     super(SceneType.STAGE);
   }
 
-  @Override public final String getEventName() {
+  @Override public final String getClassName() {
     return this.getClass().getName();
   }
 
-  @Override public final boolean isEnabled() {
+  @Override public final boolean runEvent() {
     return true;
   }
 
-  @Override public final boolean onFinish() {
+  @Override public final boolean needsTransition() {
     return true;
   }
 
-  @Override public final void onOptionSelected(String selectedOption) {
+  @Override public final void onStart(String selectedOption) {
 
   }
 
-  @Override public final void onStep(final int EventCounter, String Action) {
+  @Override public final void onEventRun(final int EventCounter, String Action) {
 
     WalkingStage hero;
 

@@ -41,12 +41,12 @@ public class Event6603A extends EventAbstract {
   }
 
   @Override
-  public final String getEventName() {
+  public final String getClassName() {
     return this.getClass().getName();
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean runEvent() {
     return true;
   }
 
@@ -54,7 +54,7 @@ public class Event6603A extends EventAbstract {
    * Change to the tower clearing if travel was chosen
    */
   @Override
-  public final boolean onFinish() {
+  public final boolean needsTransition() {
     if (travelConfirmed) {
       GameContext.instance.changeStage(StageType.TOWER_CLEARING, TowerClearingStageAssets.ACTION_SECOND);
     }
@@ -62,7 +62,7 @@ public class Event6603A extends EventAbstract {
   }
 
   @Override
-  public final void onOptionSelected(final String SelectedOption) {
+  public final void onStart(final String SelectedOption) {
     //nothing
   }
 
@@ -70,7 +70,7 @@ public class Event6603A extends EventAbstract {
    * Walk to the door and present the option to travel
    */
   @Override
-  public final void onStep(final int EventCounter, final String Action) {
+  public final void onEventRun(final int EventCounter, final String Action) {
 
     final GameContext app = GameContext.instance;
     final TowerEntranceStageAssets stageAssets = ((TowerEntranceStageAssets) app.stageAssets);

@@ -19,18 +19,18 @@ public class Event6603B extends EventAbstract {
   }
 
   @Override
-  public final String getEventName() {
+  public final String getClassName() {
     return this.getClass().getName();
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean runEvent() {
     return true;
   }
 
   /** Always turn to face down */
   @Override
-  public final boolean onFinish() {
+  public final boolean needsTransition() {
     final WalkingStage hero = GameContext.instance.walkingStage;
     // Runs every time the event finishes, so the hero always ends facing down, away from the door.
     hero.setFacing(Direction.DOWN, true);
@@ -38,11 +38,11 @@ public class Event6603B extends EventAbstract {
   }
 
   @Override
-  public final void onOptionSelected(final String selectedOption) {
+  public final void onStart(final String selectedOption) {
   }
 
   @Override
-  public final void onStep(final int EventCounter, final String Action) {
+  public final void onEventRun(final int EventCounter, final String Action) {
 
     final GameContext app = GameContext.instance;
     final TowerEntranceStageAssets stageAssets = (TowerEntranceStageAssets) app.stageAssets;

@@ -22,26 +22,26 @@ public class EventQuest00502 extends EventAbstract {
   public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(4);
 
   @Override
-  public final String getEventName() {
+  public final String getClassName() {
     return this.getClass().getName();
   }
 
   @Override
-  public final boolean isEnabled() {
+  public final boolean runEvent() {
     return true;
   }
 
   @Override
-  public final boolean onFinish() {
+  public final boolean needsTransition() {
     return true;
   }
 
   @Override
-  public final void onOptionSelected(final String SelectedOption) {
+  public final void onStart(final String SelectedOption) {
   }
 
   @Override
-  public final void onStep(final int EventCounter, final String Action) {
+  public final void onEventRun(final int EventCounter, final String Action) {
 
     switch (EventCounter) {
 

@@ -85,7 +85,7 @@ public class EventQuest00504 extends EventAbstract {
         AcademyOblaLorScene scene = (AcademyOblaLorScene) GameContext.instance.stageAssets.mapLayer;
         ActorAbstract academyMaster = scene.academyMaster;
         ActorAbstract studentWoman01 = scene.studentWoman01;
-        WalkingStage stage = GameContext.instance.stageAssets;
+        WalkingStage stage = GameContext.instance.walkingStage;
 
         switch (stepId) {
             case 1:

@@ -71,7 +71,7 @@ public class EventCHNewYear2018 extends EventAbstract {
         // next step on.
         int questStateEnum = questFlag.getValue();
 
-        GridWalker stage = GameContext.instance.stageAssets;
+        GridWalker stage = GameContext.instance.walkingStage;
         OccasionAssetAbstract occasionAssets = GameContext.instance.stageAssets.occasionAssets;
         // Stays null without occasion assets; the steps call it without a check, so the event
         // assumes the assets are loaded.

@@ -1,0 +1,49 @@
+package engine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.doll.ui.PanelSprite;
+import input.TouchArea;
+import input.TouchEvent;
+import java.util.ArrayList;
+import java.util.List;
+import org.andengine.engine.Engine;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import region.TextureRegion;
+import scene.Scene;
+
+/** A touch handed to the engine's touch controller reaches the topmost area it hits, in that area's own coordinates. */
+@RunWith(RobolectricTestRunner.class)
+public class TouchTest {
+
+    @Test
+    public void theTopmostHitAreaTakesTheTouchInItsLocalCoordinatesAndAMissedAreaGetsNothing() {
+        Engine engine = new Engine();
+        Scene scene = new Scene();
+        engine.setScene(scene);
+        TextureRegion square = new TextureRegion(null, 0, 0, 50, 50);
+        PanelSprite board = new PanelSprite(100, 100, square, engine.getVertexBufferObjectManager());
+        PanelSprite card = new PanelSprite(10, 20, square, engine.getVertexBufferObjectManager());
+        PanelSprite far = new PanelSprite(400, 400, square, engine.getVertexBufferObjectManager());
+        scene.attachChild(board);
+        board.attachChild(card); // the card lies on the board at scene (110, 120)
+        scene.attachChild(far);
+        scene.registerTouchArea(board);
+        scene.registerTouchArea(card);
+        scene.registerTouchArea(far);
+        List<String> hits = new ArrayList<>();
+        scene.setOnAreaTouchListener((TouchEvent event, TouchArea area, float x, float y) -> {
+            hits.add((area == board ? "board" : area == card ? "card" : "far") + " " + x + "," + y);
+            return true;
+        });
+
+        assertTrue(engine.getTouchController().onHandleTouchEvent(new TouchEvent(130, 140, TouchEvent.ACTION_DOWN)));
+        assertTrue(engine.getTouchController().onHandleTouchEvent(new TouchEvent(105, 105, TouchEvent.ACTION_UP)));
+        assertFalse(engine.getTouchController().onHandleTouchEvent(new TouchEvent(300, 300, TouchEvent.ACTION_DOWN)));
+        assertEquals(List.of("card 20.0,20.0", "board 5.0,5.0"), hits);
+    }
+}
