@@ -566,6 +566,16 @@ public class Entity implements EventData, TouchArea {
         detachSelf();
     }
 
+    /** Same as {@link #reset()} (DungeonActor and MixGameResultDialog override it under this name). */
+    public void resetState() {
+        reset();
+    }
+
+    /** Called after the colour or tint was changed (= onUpdateColor); subclasses refresh their own state. */
+    public void refresh() {
+        onUpdateColor();
+    }
+
     // ---- the tree ----
 
     /** Appends the child; a child that still has a parent is first detached from it. */

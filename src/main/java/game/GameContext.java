@@ -81,6 +81,27 @@ public final class GameContext {
     /** Effects and tints over the whole stage. */
     public final Entity overlayLayer = new Entity();
 
+    /*
+     * The same layers and lists under the names the stage assets and events of s36-s67 use (the
+     * joins the earlier stages' callers were pointed at: ground/base/scene -> backgroundLayer,
+     * sprite/middle/stand -> entityLayer, front/top -> foregroundLayer, lighting/effect ->
+     * overlayLayer; blocker lists -> entities; sound areas -> hotSpots).
+     */
+    public final Entity rootEntity = this.backgroundLayer;
+    public final Entity rootLayer = this.backgroundLayer;
+    public final Entity groundLayer = this.backgroundLayer;
+    public final Entity baseLayer = this.backgroundLayer;
+    public final Entity sceneLayer = this.backgroundLayer;
+    public final Entity spriteLayer = this.entityLayer;
+    public final Entity standLayer = this.entityLayer;
+    public final Entity frontLayer = this.foregroundLayer;
+    public final Entity lightingLayer = this.overlayLayer;
+    public final Entity effectLayer = this.overlayLayer;
+    public final ArrayList collisionBoxes = this.entities;
+    public final ArrayList colliders = this.entities;
+    public final ArrayList blockers = this.entities;
+    public final ArrayList soundAreas = this.hotSpots;
+
     public GameContext() {
         this.backgroundLayer.attachChild(this.entityLayer);
         this.backgroundLayer.attachChild(this.foregroundLayer);
@@ -185,6 +206,11 @@ public final class GameContext {
         return startEvent(counter, eventClassName, stageName);
     }
 
+    /** Starts a stage event by class name (startEvent), as the events that chain the next one call it. */
+    public boolean loadEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
     public boolean startEvent(final String eventClassName) {
         return startEvent(1, eventClassName, null);
     }
@@ -215,9 +241,87 @@ public final class GameContext {
         return new ActionBubble(GameHelper.instance.engine.getVertexBufferObjectManager());
     }
 
+    /** As getActionBubble (the name some stage events use when they attach an actor's bubble). */
+    public ActionBubble getGame() {
+        return getActionBubble();
+    }
+
+    /** As getActionBubble. */
+    public ActionBubble getActionOwner() {
+        return getActionBubble();
+    }
+
+    /** As getActionBubble. */
+    public ActionBubble getHud() {
+        return getActionBubble();
+    }
+
     /** Moves to another stage through its door (entry point), with the usual fade and save sync. */
     public void changeStage(final StageType stageType, final int entryPoint) {
         changeStage(stageType, entryPoint, true, true);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name some stage events use). */
+    public void startStage(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As startEvent(counter, eventClassName, stageName) (the names some stage events use). */
+    public boolean startEventByName(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    public boolean playEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    public boolean startEventImmediate(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /**
+     * Makes the walker the active one: the player the events move, and the camera's focus (the
+     * events then point the current room at it).
+     */
+    public void setActiveWalker(final WalkingStage walker) {
+        this.walkingStage = walker;
+        this.cameraFocus = walker;
+    }
+
+    /** As setActiveWalker (the names some stage events use). */
+    public void setStage(final WalkingStage walker) {
+        setActiveWalker(walker);
+    }
+
+    public void registerActor(final WalkingStage walker) {
+        setActiveWalker(walker);
+    }
+
+    public void attachWalker(final WalkingStage walker) {
+        setActiveWalker(walker);
+    }
+
+    public void setControlledWalker(final WalkingStage walker) {
+        setActiveWalker(walker);
+    }
+
+    /** As walkPlayer (the names some stage events use). */
+    public void moveAlongPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    public void startPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name some stage events use). */
+    public void travelTo(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name some stage events use). */
+    public void enterStageAt(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
     }
 
     /**

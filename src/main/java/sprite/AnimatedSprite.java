@@ -28,6 +28,9 @@ public class AnimatedSprite extends Sprite {
      * {@link #animationData} for the next start.
      */
     public final AnimatedSprite animationTrack = this;
+    /** The same track under the other names callers fill it by. */
+    public final AnimatedSprite animation = this;
+    public final AnimatedSprite manaLayer = this;
     /** The shader program the sprite is drawn with; nothing is drawn in this build. */
     public Object shaderProgram;
 
@@ -213,10 +216,54 @@ public class AnimatedSprite extends Sprite {
         set(frameDurations, frameCount, frames, loopCount);
     }
 
+    public void setAnimation(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        set(frameDurations, frameCount, frames, loopCount);
+    }
+
     /** Sets the track's frames and starts them. */
     public void animate(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
         set(frameDurations, frameCount, frames, loopCount);
         start(this.animationListener);
+    }
+
+    // ---- animateFrames / animateWithDurations: the names other callers play frames by (a loop count of
+    // Integer.MAX_VALUE means for ever) ----
+
+    private static int loops(final int loopCount) {
+        return loopCount == Integer.MAX_VALUE ? LOOP_CONTINUOUS : loopCount;
+    }
+
+    public void animateFrames(final long frameDuration, final int[] frames) {
+        animate(frameDuration, frames, LOOP_CONTINUOUS, null);
+    }
+
+    public void animateFrames(final long frameDuration, final int[] frames, final int loopCount) {
+        animate(frameDuration, frames, loops(loopCount), null);
+    }
+
+    public void animateFrames(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loops(loopCount), listener);
+    }
+
+    public void animateFrames(final long[] frameDurations, final int[] frames) {
+        animate(frameDurations, frames, LOOP_CONTINUOUS, null);
+    }
+
+    public void animateFrames(final long[] frameDurations, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDurations, frames, loops(loopCount), listener);
+    }
+
+    public void animateFrames(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        animate(frameDurations, frameCount, frames, loops(loopCount));
+    }
+
+    public void animateWithDurations(final long[] frameDurations, final int[] frames) {
+        animate(frameDurations, frames, LOOP_CONTINUOUS, null);
+    }
+
+    public void animateWithDurations(final long[] frameDurations, final int[] frames, final int loopCount,
+            final AnimationListener listener) {
+        animate(frameDurations, frames, loops(loopCount), listener);
     }
 
     /** Starts the frames last set on the track. */
@@ -249,6 +296,11 @@ public class AnimatedSprite extends Sprite {
 
     public void setShaderProgram(final Object shaderProgram) {
         this.shaderProgram = shaderProgram;
+    }
+
+    /** Same as {@link #stopAnimation()}. */
+    public void stop() {
+        stopAnimation();
     }
 
     public void stopAnimation() {

@@ -67,7 +67,7 @@ public final class BankDialog extends UtilityScreen {
 	// Methods - UtilityScreen
 	// =============================================
 	@Override
-	public final void build(Scene scene, EventData parent, SceneContext context) {
+	public final void initialize(Scene scene, EventData parent, SceneContext context) {
 
 		// Scene
 		this.scene = scene;
@@ -144,7 +144,7 @@ public final class BankDialog extends UtilityScreen {
 	}
 
 	@Override
-	public final void open(UtilityParameter.UtilityScreenType screenType) {
+	public final void show(UtilityParameter.UtilityScreenType screenType) {
 		this.panel.setPosition(0f, 81f);
 		this.panel.visible = true;
 
@@ -178,7 +178,7 @@ public final class BankDialog extends UtilityScreen {
 	}
 
 	@Override
-	public final void close() {
+	public final void hide() {
 		// Moved far off-screen as well as hidden, so it neither draws nor takes touches at its old
 		// place.
 		this.panel.setPosition(-2.1474836E09f, -2.1474836E09f);
@@ -191,7 +191,7 @@ public final class BankDialog extends UtilityScreen {
 	}
 
 	@Override
-	public final void release() {
+	public final void dispose() {
 		// Children are released in reverse order of build, with the panel last since the others
 		// were attached to it.
 		this.confirmButton.release();

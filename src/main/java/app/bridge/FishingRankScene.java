@@ -137,7 +137,7 @@ public final class FishingRankScene extends UtilityScreen
      * @param bufferManager vertex buffer manager
      */
     @Override
-    public final void onCreateScene(scene.Scene scene, entity.EventData eventData, scene.SceneContext bufferManager)
+    public final void initialize(scene.Scene scene, entity.EventData eventData, scene.SceneContext bufferManager)
     {
         this.scene = scene;
 
@@ -410,7 +410,7 @@ public final class FishingRankScene extends UtilityScreen
     // ========== Methods ==========
 
     @Override
-    public final void onShowScreen(UtilityParameter.UtilityScreenType screen)
+    public final void show(UtilityParameter.UtilityScreenType screen)
     {
         // Any other screen type leaves rankType as it was, so it must already be set before the
         // later calls to rankType.getName().
@@ -489,7 +489,7 @@ public final class FishingRankScene extends UtilityScreen
     }
 
     @Override
-    public final void onHide()
+    public final void hide()
     {
         background.visible = false;
         footer.visible = false;
@@ -530,7 +530,7 @@ public final class FishingRankScene extends UtilityScreen
     }
 
     @Override
-    public final void onUnloadScene()
+    public final void dispose()
     {
         // Every child is detached and disposed, then its reference is cleared; after this method
         // the screen cannot be shown again without onCreateScene.

@@ -112,6 +112,26 @@ public abstract class QuestHelper {
         return resolveSpeaker(actorAbstract, value);
     }
 
+    /** As getActorText. */
+    public static Integer formatForActor(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
+    /** As getActorText. */
+    public static Integer formatActorText(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
+    /** As getActorText. */
+    public static Integer resolveForActor(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
+    /** As getActorText (the speaker's name line, with the actor turned to wait). */
+    public static Integer getActorName(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
     /** Whether the chosen answer is the given one, with the actor turned to wait: matchesOption. */
     public static boolean checkAnswer(ActorAbstract actorAbstract, String text, String other) {
         return matchesOption(actorAbstract, text, other);
@@ -291,4 +311,7 @@ public abstract class QuestHelper {
 
     /** prefix + value + suffix (an asset path with a number in it): joinInt. */
     public static String buildPath(int value, String prefix, String suffix) { return joinInt(value, prefix, suffix); }
+
+    /** As getActorText. */
+    public static Integer talkText(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
 }

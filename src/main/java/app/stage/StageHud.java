@@ -696,6 +696,22 @@ public final class StageHud {
     public void playEncounter(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
     public void setOverlayAlpha(final float length) { this.fadeOut(length); }
 
+    /* The same calls under the names the events of stages s36-s67 use (their receivers, named
+       camera/screenOverlay/sceneUi/sceneFader/cameraController/effects there, are this HUD). */
+    public void shake(final float length) { this.fadeOut(length); }
+    public void setZoom(final float length) { this.fadeOut(length); }
+    public void setSpeed(final float length) { this.fadeOut(length); }
+    public void fadeIn(final float length) { this.fadeOut(length); }
+    public void setScale(final float length) { this.fadeOut(length); }
+    public void togglePerformanceMode(final float length) { this.fadeOut(length); }
+    public void fadeScreen(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void pulse(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void tintScreen(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    public void zoomOut(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void tintScreenThen(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void startEncounterTransition(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+    public void playEncounterTransition(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
+
     /** Leaves the stage for a sub-scene; the event goes on when the player comes back. */
     public void changeScene(final SceneType nextScene) {
         // The request board is left to after a fade out (guild events); it opens through its launcher.
@@ -723,6 +739,11 @@ public final class StageHud {
             this.openMerchant(index, type);
         }
     }
+
+    /** As openInventory(index, type) (the names some stage events use). */
+    public void openTradeScreen(final int index, final InventoryCallerType type) { this.openInventory(index, type); }
+    public void openReadScreen(final int index, final InventoryCallerType type) { this.openInventory(index, type); }
+    public void openInventoryScreen(final int index, final InventoryCallerType type) { this.openInventory(index, type); }
 
     /** Shows or hides the stage's action panels. */
     public void setControlsVisible(final boolean visible) {

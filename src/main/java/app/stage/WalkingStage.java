@@ -355,6 +355,26 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.setPaused(frozen);
 	}
 
+	/** Sets the side the walker turns to while talking (setStep stops it moving that way). */
+	public final void setTalkDirection(final Direction direction) {
+		this.talkDirection = direction;
+	}
+
+	/** Ends a scripted walk: the walker stops and stands in its facing (stopMoving). */
+	public final void releaseControls() {
+		this.stopMoving();
+	}
+
+	/** As releaseControls. */
+	public final void releaseControl() {
+		this.stopMoving();
+	}
+
+	/** Places the walker at the pixel position on the given tile, facing the direction (placeAtTile). */
+	public final void placeFacing(final float pixelX, final float pixelY, final int tileX, final int tileY, final Direction direction) {
+		this.placeAtTile(pixelX, pixelY, tileX, tileY, direction);
+	}
+
 	public WalkingStage(
 		final geometry.TiledTextureRegion source,
 		final boolean left,

@@ -14,9 +14,9 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
      * click sound.
      */
     public final int mode;
-    public final FishingLayer owner;
+    public final FishingSceneLayer owner;
 
-    public ClickableRegion(FishingLayer owner, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext pContext, int mode)
+    public ClickableRegion(FishingSceneLayer owner, final geometry.TiledTextureRegion tiledTextureRegion, final scene.SceneContext pContext, int mode)
     {
         super(0.0f, 0.0f, tiledTextureRegion, pContext);
         this.mode = mode;

@@ -30,7 +30,7 @@ public final class FishBasketOpener extends InventoryHud {
         // Pause is enabled before the fade begins, and the listener gets the basket check caller
         // type.
         fishingScene.setPauseEnabled(true);
-        UtilityTransitionListener listener = new UtilityTransitionListener(type);
+        FishBasketCheckCallback listener = new FishBasketCheckCallback(type);
         fishingScene.screenFade.fadeOut(false, Color.b, listener);
     }
 }

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.fishing.FishingScene;
  */
 public final class FishingSceneLayer extends FishingBaseLayer {
     public final FishingScene scene;
-    public FishingSceneLayer(FishingScene fishingScene, ActionOwner pCamera, SceneContext pVertexBufferObjectManager) {
+    public FishingSceneLayer(FishingScene fishingScene, camera.Camera pCamera, SceneContext pVertexBufferObjectManager) {
         super(pCamera, pVertexBufferObjectManager);
         this.scene = fishingScene;
     }

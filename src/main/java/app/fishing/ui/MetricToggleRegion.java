@@ -7,9 +7,9 @@ import app.fishing.ui.FishingSceneLayer;
  * Invisible touch area that switches between metric and imperial units.
  */
 public final class MetricToggleRegion extends shape.RectangleSprite {
-    public final FishingLayer owner;
+    public final FishingSceneLayer owner;
 
-    public MetricToggleRegion(FishingLayer owner, final float pWidth, final float pHeight,
+    public MetricToggleRegion(FishingSceneLayer owner, final float pWidth, final float pHeight,
                     final scene.SceneContext pContext)
     {
         super(-2.14748365E9f, -2.14748365E9f, pWidth, pHeight, pContext);

@@ -9,7 +9,7 @@ public final class SubmitFishRankListener implements ShopServerCall.Callback
 {
     public final FishingSceneLayer screen;
 
-    public SubmitFishRankListener(final FishingLayer fishingScreen)
+    public SubmitFishRankListener(final FishingSceneLayer fishingScreen)
     {
         screen = fishingScreen;
     }

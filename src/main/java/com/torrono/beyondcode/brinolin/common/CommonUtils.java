@@ -113,6 +113,21 @@ public abstract class CommonUtils {
         return new Color((int)(first.getRed() * firstWeight + second.getRed() * secondWeight), (int)(first.getGreen() * firstWeight + second.getGreen() * secondWeight), (int)(first.getBlue() * firstWeight + second.getBlue() * secondWeight), (int)Math.max(first.getAlpha(), second.getAlpha()));
     }
 
+    /** As pathDuration (the name some stage events use for a walk's duration). */
+    public static float buildPathMotion(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    /** As pathDuration. */
+    public static float createInterpolator(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    /** As pathDuration (the name some stage events of s36-s67 use). */
+    public static float calcDistance(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
     /**
      * Scales baseDuration by the straight-line distance between the first two path points, where
      * 65 units take one baseDuration. A 130-unit move with base 0.4 therefore gives 0.8. Points

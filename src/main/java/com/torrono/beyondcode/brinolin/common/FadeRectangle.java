@@ -168,6 +168,11 @@ public final class FadeRectangle extends shape.RectangleSprite {
         fadeToColorWithDuration(durationScalar, usedCallback, endColor, endTrigger);
     }
 
+    /** fadeToColorDefault under the name the fishing buttons call it by. */
+    public final void fadeOut(boolean usedCallback, Color endColor, ActionListener endTrigger) {
+        fadeToColorDefault(usedCallback, endColor, endTrigger);
+    }
+
     /** fadeFromColorWithDuration under the name the title screen calls it by. */
     public final void fadeIn(float durationScalar, Color startColor, ActionListener endTrigger) {
         fadeFromColorWithDuration(durationScalar, startColor, endTrigger);

@@ -687,6 +687,60 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		stopMoving();
 	}
 
+	/** stopMoving under the names stage events s36-s67 use before a scripted move or a stop. */
+	public final void clearMoves() {
+		stopMoving();
+	}
+
+	public final void resetMovement() {
+		stopMoving();
+	}
+
+	public final void resetMove() {
+		stopMoving();
+	}
+
+	public final void clearActions() {
+		stopMoving();
+	}
+
+	public final void stand() {
+		stopMoving();
+	}
+
+	public final void standStill() {
+		stopMoving();
+	}
+
+	public final void stopActions() {
+		stopMoving();
+	}
+
+	public final void clearMovements() {
+		stopMoving();
+	}
+
+	/** registerEntityModifier under the names stage events s36-s67 give a scripted walker move. */
+	public final void addMovement(modifier.Modifier pModifier) {
+		registerEntityModifier(pModifier);
+	}
+
+	public final void runMove(modifier.Modifier pModifier) {
+		registerEntityModifier(pModifier);
+	}
+
+	public final void registerMove(modifier.Modifier pModifier) {
+		registerEntityModifier(pModifier);
+	}
+
+	public final void startMove(modifier.Modifier pModifier) {
+		registerEntityModifier(pModifier);
+	}
+
+	public final void registerMovement(modifier.Modifier pModifier) {
+		registerEntityModifier(pModifier);
+	}
+
 	/** walkSequence under the name the events use: faces each direction in turn, 0.6 s apart. */
 	public final void lookAround(Direction[] pDirections) {
 		walkSequence(pDirections);

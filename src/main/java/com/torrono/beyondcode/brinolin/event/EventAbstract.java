@@ -318,6 +318,15 @@ public abstract class EventAbstract
 	}
 	
 	/**
+	 * appendText under the name some stage events use for it: they call fadeOut(speaker, lines...)
+	 * and then fadeOut(flag) to show the lines.
+	 */
+	public final void fadeOut(Object pPerson, Object... pParagraphs)
+	{
+		appendText(pPerson, pParagraphs);
+	}
+	
+	/**
 	 * Adds one line to the text box of the current scene type; any other scene type drops it.
 	 */
 	public final void addTextLine(String pPerson, String pText) 

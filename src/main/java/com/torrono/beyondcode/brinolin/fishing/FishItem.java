@@ -97,6 +97,16 @@ public class FishItem implements Serializable {
 		return mFishTypeGame;
 	}
 
+	/** The fight values of the fish (health, attacks, tension): those of its type. */
+	public final FishType getFishStats() {
+		return mFishType;
+	}
+
+	/** The hit values of the fish (rod tension hit, health recovery): those of its type. */
+	public final FishType getFishData() {
+		return mFishType;
+	}
+
 	/**
 	 * Gets the quality of the fish.
 	 * @return The quality of the fish.

@@ -5,8 +5,6 @@ import entity.Entity;
 import scene.Layer;
 import scene.SceneContext;
 
-import app.bridge.FishingRankScene;
-
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -27,9 +25,9 @@ public class FishingBaseLayer extends Layer {
     /** The popup the back key closes; hidden while none is open. */
     public Entity popup;
     /** The rank pages shown over the catch (null until the rank is opened). */
-    public FishingRankScene rankPanel;
+    public Entity rankPanel;
     /** The units label of the catch result. */
-    public text.Text unitText;
+    public label.TextLabel unitText;
     /** The length of the fish shown, in centimetres. */
     public float shownLength;
 

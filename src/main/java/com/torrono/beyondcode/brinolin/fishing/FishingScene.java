@@ -1,18 +1,23 @@
 package com.torrono.beyondcode.brinolin.fishing;
 
 import app.fishing.ui.FishingSceneLayer;
+import app.fishing.ui.StageLoader;
 import app.music.MusicTrack;
 import app.stage.DungeonScene;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
+import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.servercall.data.FishItemData;
 import entity.Entity;
 import game.GameContext;
+import geometry.TiledTextureRegion;
+import scene.SceneContext;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
+import timer.TimedAction;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -88,6 +93,33 @@ public final class FishingScene extends BaseScene {
     public MusicTrack cautionSound;
     public MusicTrack criticalHitSound;
 
+    /** The sprites of the fishing spot (angler, rod, line, bobber, splash, alert). */
+    public StageLoader sceneLayers;
+    /** The full-screen fade the basket, the bait and the return buttons fade out with. */
+    public FadeRectangle screenFade;
+    /** Counts down to the bite while the line is out (FishingTickTask 1); finished at the bite. */
+    public FishTimer fishTimer;
+    /** The fight's tick (FishingTickTask 0), registered while the scene runs. */
+    public TimedAction fightTimer;
+    /** The fish attack's texture (frame 0 the attack, frame 1 its caution mark) and the context sprites are made with. */
+    public TiledTextureRegion attackTexture;
+    public SceneContext sceneContext;
+    /** Where the attacks head: the middle of the tension gauge. */
+    public float gaugeCenterX = 400.0F;
+    public float gaugeCenterY = 240.0F;
+    /** How far from the gauge's middle an attack starts. */
+    public float attackRadius = 220.0F;
+    /** Ticks from the cast to the bite (FishingTickTask 1 counts fishBiteCounter down). */
+    public int biteTicksMin = 300;
+    public int biteTicksMax = 900;
+    /**
+     * The cast's work beyond the scene's own state (the server's fish, the bite and fight
+     * ticks), set when the game starts on the loading scene (sceneactions.SceneAction 18).
+     */
+    public Runnable castAction;
+    /** The result of the last quick-time check: 0 none, 1 missed, 2 hit. */
+    public int qteResult;
+
     @Override
     public final void onStart() {
         this.busy.set(false);
@@ -100,6 +132,17 @@ public final class FishingScene extends BaseScene {
     public final void onStop() {
         this.resetFishing(false);
         this.spawnedSprites.clear();
+        if (this.fishTimer != null) {
+            this.unregisterUpdateHandler(this.fishTimer);
+            this.fishTimer = null;
+        }
+        if (this.fightTimer != null) {
+            this.unregisterUpdateHandler(this.fightTimer);
+            this.fightTimer = null;
+        }
+        if (app.fishing.ui.LoadingScene.instance != null) {
+            app.fishing.ui.LoadingScene.instance.clearChildScene();
+        }
     }
 
     /**
@@ -137,6 +180,128 @@ public final class FishingScene extends BaseScene {
         this.health = health;
     }
 
+    /**
+     * Sets the fish's health; animate tells a change in the fight (a reel tick or a hit) from
+     * the fresh health of a bite. The health never goes below zero nor over the fish's maximum.
+     */
+    public final void setFishHealth(final float health, final boolean animate) {
+        float value = Math.max(0.0F, health);
+        if (animate && this.currentFish != null) {
+            final float max = (float) this.currentFish.getFishItem().getFishStats().getMaxHealth();
+            if (value > max) {
+                value = max;
+            }
+        }
+        this.setFishHealth(value);
+        if (!animate) {
+            this.lastHealth = value;
+        }
+    }
+
+    /**
+     * A fish attack: after delay seconds (when the fight still runs), an attack starts at the rim
+     * of the tension gauge at the given angle (degrees) and heads for the gauge's middle over
+     * speed seconds; size scales it (100 = full size). With caution the rod shows it first as a
+     * caution mark for the first third of its way. The attacks that meet the tension knob hit
+     * the rod (OverlaySprite); each leaves spawnedSprites when it arrives.
+     */
+    public final void spawnFishAttack(final float delay, final float angle, final int size, final boolean caution, final float speed) {
+        if (delay > 0.0F) {
+            this.registerUpdateHandler(new TimedAction(delay, timer -> {
+                this.unregisterUpdateHandler(timer);
+                this.spawnFishAttack(0.0F, angle, size, caution, speed);
+            }));
+            return;
+        }
+        if (this.fishingPhase != 3 || this.attackTexture == null || this.spriteBatch == null) {
+            return;
+        }
+        final FishAttack attack = new FishAttack(this, angle, size, caution, Math.max(0.05F, speed));
+        this.spriteBatch.attachChild(attack);
+        this.spawnedSprites.add(attack);
+    }
+
+    /**
+     * The quick-time result of a bite (FishingCallback 0 gives 2, a hit): 2 lets the reel start
+     * (canReel, the fight phase 3 and its tick), anything else loses the fish.
+     */
+    public static void showQteResult(final FishingScene scene, final int result) {
+        scene.qteResult = result;
+        if (scene.pressEffect != null) {
+            scene.pressEffect.visible = false;
+        }
+        if (result == 2 && scene.fishingPhase == 2 && scene.currentFish != null) {
+            scene.fishingPhase = 3;
+            scene.canReel = true;
+            scene.lastSpeed = 0.0F;
+            scene.timeScale = 1.0F;
+            if (scene.fishingRod != null) {
+                scene.setRodTension(scene.fishingRod.getMaxRodTension());
+            }
+            if (scene.musicSound != null) {
+                scene.musicSound.play();
+            }
+            if (scene.reelSound != null) {
+                scene.reelSound.play();
+            }
+        } else if (result != 2) {
+            scene.resetFishing(false);
+        }
+    }
+
+    /**
+     * The cast (the cast button, released): only when idle and not paused. The line goes out
+     * (phase 1) with a fresh bite countdown, and castAction does the rest of the cast: it asks
+     * the game's server for the fish of the stage and the bait and starts the bite and fight
+     * ticks.
+     */
+    public final void startFishing() {
+        if (this.fishingPhase != 0 || this.paused || this.busy.get()) {
+            return;
+        }
+        if (this.fishingRod == null) {
+            this.refreshEquipment();
+        }
+        this.resetFishing(false);
+        this.fishingPhase = 1;
+        this.isBiting = com.torrono.beyondcode.brinolin.common.CommonUtils.randomBoolean();
+        this.fishBiteCounter = com.torrono.beyondcode.brinolin.common.CommonUtils.randomInt(this.biteTicksMin, this.biteTicksMax);
+        this.pendingFrame = com.torrono.beyondcode.brinolin.common.CommonUtils.randomInt(3, 6) * 300;
+        if (this.castSound != null) {
+            this.castSound.play();
+        }
+        if (this.castAction != null) {
+            this.castAction.run();
+        }
+    }
+
+    /**
+     * The press effect of a fishing button: the effect entity appears over the button and fades
+     * out over the given seconds.
+     */
+    public final void drawFishingEffect(final float duration, final Entity button) {
+        if (this.pressEffect == null || button == null) {
+            return;
+        }
+        this.pressEffect.setPosition(button.x + button.getWidth() * 0.5F - this.pressEffect.getWidth() * 0.5F,
+                button.y + button.getHeight() * 0.5F - this.pressEffect.getHeight() * 0.5F);
+        this.pressEffect.visible = true;
+        this.pressEffect.setAlpha(1.0F);
+        this.pressEffect.registerEntityModifier(new modifier.AlphaModifier(duration, 1.0F, 0.0F, 0));
+    }
+
+    /** The rod the player fishes with: the best rod equipped, else the old rod. */
+    public final void refreshEquipment() {
+        FishingRodType best = FishingRodType.OLD_ROD;
+        for (final FishingRodType rod : FishingRodType.values()) {
+            if (rod.ordinal() > best.ordinal()
+                    && com.torrono.beyondcode.brinolin.inventory.InventoryParameter.hasEquippedItemOfType(rod.getInventoryType())) {
+                best = rod;
+            }
+        }
+        this.fishingRod = best;
+    }
+
     public final void setRodTension(final float tension) {
         this.maxRodTension = tension;
     }
@@ -152,5 +317,65 @@ public final class FishingScene extends BaseScene {
         GameHelper.setScene(DungeonScene.instance);
         GameContext.instance.resume();
         GameContext.instance.stageHud.transitionToScene(SceneType.FISHING);
+    }
+
+    /** The bite timer: FishingTickTask 1 every tick until the bite marks it finished. */
+    public static final class FishTimer extends TimedAction {
+        public boolean finished;
+
+        public FishTimer(final timer.DrawAction action) {
+            super(1.0F / 60.0F, true, action);
+        }
+
+        @Override
+        public void onUpdate(final float secondsElapsed) {
+            if (!this.finished) {
+                super.onUpdate(secondsElapsed);
+            }
+        }
+    }
+
+    /** One fish attack, flying from the gauge's rim to its middle (see spawnFishAttack). */
+    public static final class FishAttack extends AnimatedSprite {
+        private final FishingScene scene;
+        private final float startX;
+        private final float startY;
+        private final float duration;
+        private final boolean caution;
+        private float elapsed;
+
+        FishAttack(final FishingScene scene, final float angle, final int size, final boolean caution, final float duration) {
+            super(0.0F, 0.0F, scene.attackTexture, scene.sceneContext);
+            this.scene = scene;
+            this.duration = duration;
+            this.caution = caution;
+            final double radians = Math.toRadians(angle);
+            this.startX = scene.gaugeCenterX + (float) Math.cos(radians) * scene.attackRadius - this.getWidth() * 0.5F;
+            this.startY = scene.gaugeCenterY + (float) Math.sin(radians) * scene.attackRadius - this.getHeight() * 0.5F;
+            this.setRotation(angle + 90.0F);
+            this.setScale(Math.max(10, size) / 100.0F);
+            this.setPosition(this.startX, this.startY);
+            this.setCurrentTileIndex(caution && this.getTileCount() > 1 ? 1 : 0);
+        }
+
+        @Override
+        protected void onManagedUpdate(final float secondsElapsed) {
+            super.onManagedUpdate(secondsElapsed);
+            if (this.scene.paused) {
+                return;
+            }
+            this.elapsed += secondsElapsed;
+            final float t = Math.min(1.0F, this.elapsed / this.duration);
+            final float endX = this.scene.gaugeCenterX - this.getWidth() * 0.5F;
+            final float endY = this.scene.gaugeCenterY - this.getHeight() * 0.5F;
+            this.setPosition(this.startX + (endX - this.startX) * t, this.startY + (endY - this.startY) * t);
+            if (this.caution && t >= 1.0F / 3.0F && this.getCurrentTileIndex() != 0) {
+                this.setCurrentTileIndex(0);
+            }
+            if (t >= 1.0F || this.scene.fishingPhase != 3) {
+                this.scene.spawnedSprites.remove(this);
+                this.detachSelf();
+            }
+        }
     }
 }

@@ -24,7 +24,7 @@ import app.event.util.ReportingSettings;
 
 import fishing.ui.FishRankRow;
 import fishing.ui.FishingHudButton;
-import fishingui.FishingScene;
+import fishing.ui.FishingScene;
 
 import app.inventory.TextDialogPanel;
 

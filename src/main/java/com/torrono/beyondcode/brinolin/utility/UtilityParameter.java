@@ -78,6 +78,12 @@ public class UtilityParameter implements Serializable
 		mEnableTouchScrolling = true;
 		cachedItems = null;
 	}
+
+	/** openScreen under the name the launcher and the controller call it by. */
+	public final void setActiveUtilityScreenType(final UtilityScreenType type)
+	{
+		openScreen(type);
+	}
 	
 	/* METHODS */
 	

@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.utility.UtilityParameter.UtilityScreenTyp
 import app.battle.effect.ActionDispatcher;
 
 import fishing.ui.FishingHudButton;
-import fishingui.FishingScene;
+import fishing.ui.FishingScene;
 
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;

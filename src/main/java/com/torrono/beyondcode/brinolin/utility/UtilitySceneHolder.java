@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.utility;
 
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import fishingui.FishingScene;
+import fishing.ui.FishingScene;
 
 import app.text.FishingStage;
 import app.text.GameHelper;

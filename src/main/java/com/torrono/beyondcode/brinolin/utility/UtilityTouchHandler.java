@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.utility;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
-import fishingui.FishingScene;
+import fishing.ui.FishingScene;
 
 /**
  * Touch handler for one tab slot; it opens the slot's screen on a tap.

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.utility;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter.UtilityScreenType;
 
-import fishingui.FishingScene;
+import fishing.ui.FishingScene;
 
 /**
  * Runs midway through the dimmer transition: the screen is swapped while the dimmer covers it, and

@@ -58,7 +58,7 @@ public class EventQuest00101 extends EventAbstract{
 	final public void onEventRun(int stepCount, String jsonParams) {
 		GameContext gameContext = GameContext.instance;
 		WalkingStage walkingStage = gameContext.walkingStage;
-		ChoiceDialog choiceDialog = (ChoiceDialog)gameContext.scene.dialog;
+		ChoiceDialog choiceDialog = (ChoiceDialog)gameContext.stageAssets.mapLayer;
 		
 		switch(stepCount){
 			case 1:

@@ -49,7 +49,7 @@ public class EventQuest00201 extends EventAbstract{
 				gameContext.fadeOverlay.fadeOut(0.5f, Color.b, new TaggedCallback(12, this, walkingStage));
 				break;
 			case 2:
-				((ChoiceDialog)gameContext.scene.dialog).showMessage(
+				((ChoiceDialog)gameContext.stageAssets.mapLayer).showMessage(
 						R.string.event_s00_q00201_chapter,
 						R.string.event_s00_q00201_title,
 						new ActorGroupCallback(this, 11));

@@ -56,7 +56,7 @@ public class EventQuest00301 extends EventAbstract
 	{
 		GameContext context = GameContext.instance;
 		// The cast requires the active scene to be a ChainedManStage when any step runs.
-		ChainedManStage stage = (ChainedManStage)context.sceneManager.scene;
+		ChainedManStage stage = (ChainedManStage)context.stageAssets.mapLayer;
 		WalkingStage hero = context.walkingStage;
 		Integer speakerNameId = R.string.event_s00_q00301_name_chained_man;
 		Integer mystNameId = R.string.event_s00_q00301_name_mysterious;

@@ -52,7 +52,7 @@ public class EventQuest00401 extends EventAbstract
 		case 2:
 			// Step 2 requires the active scene to be a ChoiceDialog. The adapter with code 27
 			// moves the event on once the player dismisses the message.
-			ChoiceDialog dialog2 = (ChoiceDialog)context.sceneManager.scene;
+			ChoiceDialog dialog2 = (ChoiceDialog)context.stageAssets.mapLayer;
 			dialog2.showMessage(R.string.event_s00_q00401_chapter, R.string.event_s00_q00401_title, new MultiRoleAdapter(this, 27));
 			return;
 			

@@ -47,7 +47,7 @@ public class EventQuest00402 extends EventAbstract
 		GameContext context = GameContext.instance;
 		// Every step requires the active scene to be a CampsiteStage, and it reads manActor from
 		// it each time.
-		CampsiteStage stage = (CampsiteStage)context.sceneManager.scene;
+		CampsiteStage stage = (CampsiteStage)context.stageAssets.mapLayer;
 		WalkingStage hero = context.walkingStage;
 		ActorAbstract merchantMan = stage.manActor;
 		

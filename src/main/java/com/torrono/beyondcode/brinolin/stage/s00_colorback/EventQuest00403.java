@@ -42,7 +42,7 @@ public class EventQuest00403 extends EventAbstract
 	public final void onEventRun(final int p_counter, String p_command)
 	{
 		GameContext context = GameContext.instance;
-		CampsiteStage stage = (CampsiteStage)context.sceneManager.scene;
+		CampsiteStage stage = (CampsiteStage)context.stageAssets.mapLayer;
 		WalkingStage hero = context.walkingStage;
 		
 		switch (p_counter)

@@ -57,7 +57,7 @@ public class EventQuest00404 extends EventAbstract
 	public final void onEventRun(final int p_counter, final String p_command)
 	{
 		GameContext context = GameContext.instance;
-		CampsiteStage stage = (CampsiteStage)context.sceneManager.scene;
+		CampsiteStage stage = (CampsiteStage)context.stageAssets.mapLayer;
 		GridWalker hero = context.walkingStage;
 		Integer silence = R.string.event_message_silent;
 		

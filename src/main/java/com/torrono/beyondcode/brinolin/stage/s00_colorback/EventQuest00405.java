@@ -48,7 +48,7 @@ public class EventQuest00405 extends EventAbstract
 	{
 		GameContext context = GameContext.instance;
 		// Every step requires the active scene to be a ChainedManEndStage.
-		ChainedManEndStage stage = (ChainedManEndStage)context.sceneManager.scene;
+		ChainedManEndStage stage = (ChainedManEndStage)context.stageAssets.mapLayer;
 		WalkingStage hero = context.walkingStage;
 		Integer speakerNameId = R.string.event_s00_q00405_name_chained_man;
 		Integer mystNameId = R.string.event_s00_q00405_name_mysterious;

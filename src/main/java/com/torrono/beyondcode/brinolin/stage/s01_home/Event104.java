@@ -99,4 +99,12 @@ public class Event104 extends EventLoadingAbstract {
 				break;
 		}
 	}
+	
+	/**
+	 * The steps after the opening fade: this event ends there; Event111 shows the drawer tutorial
+	 * first.
+	 */
+	public void processState( final int state ) {
+		finishEvent();
+	}
 }

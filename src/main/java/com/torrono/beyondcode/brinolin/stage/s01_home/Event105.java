@@ -10,7 +10,6 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import app.home.events.Event105Loader;
 import app.stage.WalkingStage;
 import app.text.GameHelper;
 import game.GameContext;
@@ -19,9 +18,10 @@ import org.andengine.util.color.Color;
 
 /**
  * Home event at the bed: the player is asked whether to rest until night, sleep, or do neither.
- * Resting runs {@link Event105Loader} (kind 0 moves the time to night and shows the sleeping
- * player, the other kind shows the waking player); sleeping sends the player home through entry
- * point 3, whose arrival event is the night at home (Event103).
+ * Resting moves the time to night while the sleeping sprite lies in the bed, then shows the waking
+ * frames (the steps app.home.events.Event105Loader describes; its stage reload calls a stage loader
+ * the tree does not hold); sleeping sends the player home through entry point 3, whose arrival event
+ * is the night at home (Event103).
  * <p>
  * EventQuest00303 holds one of these and passes each of its steps to {@link #handleEvent}, so the
  * step numbers here are the ones it forwards: the question is step 11 and the answer step 12.
@@ -128,19 +128,28 @@ public class Event105 extends EventAbstract {
 					host.finishEvent();
 				}
 				break;
-			case 13:
-				// The player lies in bed: the sleeping sprite stands in for the walker.
+			case 13: {
+				// The player lies in bed: the sleeping sprite stands in for the walker while the time
+				// moves on to night and the stage takes the night look.
+				final HomeStageAssets assets = (HomeStageAssets) context.stageAssets;
 				walker.visible = false;
-				( (HomeStageAssets) context.stageAssets ).sleepAnimatedSprite.visible = true;
-				// Kind 0 moves the time to night, fades back in and calls step 14 after 1.5 s.
-				GameHelper.instance.activity.runOnUiThread( new Event105Loader( this, (HomeStageAssets) context.stageAssets, 0 ) );
+				GeneralParameter.current.advanceToTimeSlot( TimeSlot.NIGHT );
+				assets.refreshForTimeSlot();
+				assets.sleepAnimatedSprite.visible = true;
+				// Nine frames at 150 ms, looping until replaced.
+				assets.sleepAnimatedSprite.animate( 150L, new int[] { 1, 2, 3, 1, 2, 3, 1, 2, 4 }, Integer.MAX_VALUE, null );
+				context.stageHud.fadeOut( 0.5F );
+				// Step 14 follows 1.5 s after the fade-in starts.
+				host.runAfterDelay( 1.5F, new CallbackDispatcher( 5, host, null ) );
 				break;
+			}
 			case 14:
 				context.stageHud.fadeWithCallback( 0.75F, true, Color.b, new CallbackDispatcher( 5, host, null ) );
 				break;
 			case 15:
-				// The other kind shows the waking frames and calls step 16 when its fade ends.
-				GameHelper.instance.activity.runOnUiThread( new Event105Loader( this, (HomeStageAssets) context.stageAssets, 1 ) );
+				// The waking frames, then step 16 when the fade-in ends.
+				( (HomeStageAssets) context.stageAssets ).sleepAnimatedSprite.animate( 350L, new int[] { 19, 20 }, Integer.MAX_VALUE, null );
+				context.stageHud.fadeColor( 1.75F, Color.b, new CallbackDispatcher( 5, host, null ) );
 				break;
 			case 16:
 				final HomeStageAssets assets = (HomeStageAssets) context.stageAssets;

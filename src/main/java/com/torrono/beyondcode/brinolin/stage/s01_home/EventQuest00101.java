@@ -102,7 +102,7 @@ public class EventQuest00101 extends EventAbstract {
 		
 		switch(counter) {
 			case 1:
-				gameContext.ui.fadeIn(0.5f);
+				gameContext.stageHud.fadeOut(0.5f);
 				
 				walkingStage.placeAtGrid(4, 7, Direction.RIGHT);
 				// Overrides the grid placement with x = 410 while keeping the current y, so the
@@ -554,7 +554,7 @@ public class EventQuest00101 extends EventAbstract {
 				
 			case 47:
 				walkingStage.setFacing(Direction.LEFT, true);
-				gameContext.ui.showTutorial(TutorialType.ALCHEMY_BASIC, null);
+				gameContext.stageHud.openTutorial(TutorialType.ALCHEMY_BASIC, null);
 				break;
 				
 			case 48:

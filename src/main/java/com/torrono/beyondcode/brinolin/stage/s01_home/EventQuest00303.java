@@ -174,7 +174,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 			if(this.answeredYes = eventParameter.equals(answerYes)) {
 				this.eventActive = false;
 				// Fades out and continues at step 29 once the fade ends.
-				GameContext.instance.camera.fadeToColor(1.15f, true, Color.b, new StepCallback(this, 29, 6));
+				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, Color.b, new StepCallback(this, 29, 6));
 				QuestFlagManager.QuestFlagBooleanType.HOME_IsTrophyChapter01Unlocked.setValue(true);
 			}
 			break;
@@ -271,7 +271,7 @@ public class EventQuest00303 extends EventLoadingAbstract {
 			// Fade the screen out.
 			CallbackDispatcher appendItem6 = new CallbackDispatcher(5, this, null);
 			
-			context.camera.fadeToColor(1.15f, true, Color.b, appendItem6);
+			context.stageHud.fadeWithCallback(1.15f, true, Color.b, appendItem6);
 			break;
 		case 42:
 			// Return to the home stage.

@@ -94,7 +94,7 @@ public class EventQuest00401 extends EventAbstract {
 					new Quest00401Listener(this, 1), null, EasingFunction.sineOut()));
 			
 			// Applies a camera offset along the same path at walk speed.
-			EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01f, context.camera);
+			EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01f, context.stageHud);
 			break;
 			
 		case 3:

@@ -66,7 +66,7 @@ public class Event203A extends EventAbstract {
 	public final void onEventRun(int index, String optionChoice) {
 		GameContext context = GameContext.instance;
 		StoreStageAssets assets = (StoreStageAssets) context.stageAssets;
-		ActorAbstract shopkeeper = assets.shopkeeper;
+		ActorAbstract shopkeeper = assets.bottomRightPropSprites;
 
 		if (!QuestFlagManager.QuestFlagBooleanType.STORE_CanStartStoreMode.getValue()) {
 			if (index == 1) {
@@ -100,8 +100,8 @@ public class Event203A extends EventAbstract {
 					// front of the counter.
 					MovePath path = new MovePath(2 + 1);
 					path.addPoint(
-							assets.shopkeeper.positionX,
-							assets.shopkeeper.positionY);
+							assets.bottomRightPropSprites.positionX,
+							assets.bottomRightPropSprites.positionY);
 					path.addPoint(622, 524);
 					path.addPoint(526, 524);
 
@@ -111,8 +111,8 @@ public class Event203A extends EventAbstract {
 				case 3:
 					// The shopkeeper is snapped to the end point so any leftover drift from the
 					// walk can't offset the dialog pose.
-					assets.shopkeeper.placeAt(526, 524);
-					assets.shopkeeper.standWaiting(Direction.DOWN);
+					assets.bottomRightPropSprites.placeAt(526, 524);
+					assets.bottomRightPropSprites.standWaiting(Direction.DOWN);
 					switch (GeneralParameter.current.characterClass) {
 						case ALCHEMIST:
 							appendText(ActorType.FAMILIAR, R.string.event_s02_203A_C_dialog3);
@@ -134,7 +134,7 @@ public class Event203A extends EventAbstract {
 						default:
 							break;
 					}
-					assets.shopkeeper.placeAt(526, 524);
+					assets.bottomRightPropSprites.placeAt(526, 524);
 
 					// The shopkeeper walks back along y = 524 to x = 622, then up to (622, 440)
 					// before wandering resumes.
@@ -169,8 +169,8 @@ public class Event203A extends EventAbstract {
 				case 2:
 					MovePath path = new MovePath(2 + 1);
 					path.addPoint(
-							assets.shopkeeper.positionX,
-							assets.shopkeeper.positionY);
+							assets.bottomRightPropSprites.positionX,
+							assets.bottomRightPropSprites.positionY);
 					path.addPoint(622, 524);
 					path.addPoint(526, 524);
 
@@ -178,8 +178,8 @@ public class Event203A extends EventAbstract {
 					break;
 
 				case 3:
-					assets.shopkeeper.placeAt(526, 524);
-					assets.shopkeeper.standWaiting(Direction.DOWN);
+					assets.bottomRightPropSprites.placeAt(526, 524);
+					assets.bottomRightPropSprites.standWaiting(Direction.DOWN);
 					switch (GeneralParameter.current.characterClass) {
 						case ALCHEMIST:
 							appendText(ActorType.FAMILIAR, R.string.event_s02_203A_D_dialog3);
@@ -236,7 +236,7 @@ public class Event203A extends EventAbstract {
 						default:
 							break;
 					}
-					assets.shopkeeper.placeAt(526, 524);
+					assets.bottomRightPropSprites.placeAt(526, 524);
 
 					path = QuestHelper.createPath( 526, 524, 622, 524, 3);
 					path.addPoint(622, 440);

@@ -91,7 +91,7 @@ public class Event204 extends EventAbstract {
 
                     // The inventory returns to this event with the chosen slot in
                     // InventoryParameter, and the flow continues at step 2.
-                    gameContext.ui.openInventory(InventoryCallerType.STAGE_STORECHANGEDISPLAY);
+                    gameContext.stageHud.openInventory(InventoryCallerType.STAGE_STORECHANGEDISPLAY);
                     break;
                 case 2:
                     // Check to make sure there's still an inventory item being used.
@@ -122,7 +122,7 @@ public class Event204 extends EventAbstract {
 
                     // Replace reopens the inventory, and the same swap logic in step 6 then runs.
                     if (messageId.equals(optionReplace)) {
-                        gameContext.ui.openInventory(InventoryCallerType.STAGE_STORECHANGEDISPLAY);
+                        gameContext.stageHud.openInventory(InventoryCallerType.STAGE_STORECHANGEDISPLAY);
                         break;
                     }
 

@@ -45,7 +45,7 @@ public class Event206 extends EventAbstract {
     public final void onEventRun(int eventID, String messageId) {
         // The familiar comes from the store assets, so this event needs StoreStageAssets to be the
         // current assets.
-        ActorAbstract familiar = ((StoreStageAssets)GameContext.instance.stageAssets).familiar;
+        ActorAbstract familiar = ((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites;
         switch (eventID) {
             case 1:
                 // Talk start resumes this event at the next step when it finishes.

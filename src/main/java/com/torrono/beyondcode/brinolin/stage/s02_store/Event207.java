@@ -64,7 +64,7 @@ public class Event207 extends EventAbstract {
     @Override
     public final void onEventRun(int eventID, String optionChosen) {
         StoreStageAssets        stageAssets     = (StoreStageAssets)GameContext.instance.stageAssets;
-        ActorAbstract           familiar        = stageAssets.familiar;
+        ActorAbstract           familiar        = stageAssets.bottomRightPropSprites;
         WalkingStage            walkingStage    = GameContext.instance.walkingStage;
         final String            optionDecorChange = Event207.optionDecorChange;
         final String            optionTalk        = Event207.optionTalk;
@@ -190,7 +190,7 @@ public class Event207 extends EventAbstract {
                 familiar.standFacing(familiar.getTalkFacing());
                 // The decor drawer fills the next layout and next decor types, then returns to
                 // step 10.
-                GameContext.instance.ui.openDrawer(DrawerParameter.DrawerCallerType.STAGE_DECORCHANGE);
+                GameContext.instance.stageHud.openDrawer(DrawerParameter.DrawerCallerType.STAGE_DECORCHANGE);
                 break;
             case 10:
                 // Check if any changes have been made to the store layout.
@@ -311,7 +311,7 @@ public class Event207 extends EventAbstract {
                 walkingStage.setFacing(Direction.LEFT, true);
                 // The fade to colour resumes this event through its callback, going on to step 19
                 // and applying the changes during the fade.
-                GameContext.instance.ui.fadeToColor(0.75f, true, Color.b, new AttackEndCallback(this, 22));
+                GameContext.instance.stageHud.fadeWithCallback(0.75f, true, Color.b, new AttackEndCallback(this, 22));
                 break;
             case 19:
                 // Decor is applied and time advanced before saving, so the save holds the new
@@ -367,7 +367,7 @@ public class Event207 extends EventAbstract {
                 // familiar.
                 walkingStage.setPosition(familiar.getBubbleX(Direction.LEFT), familiar.getBubbleY(Direction.LEFT));
 
-                GameContext.instance.ui.fadeFromColor(1.75f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fadeFromColor(1.75f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 26:
                 setCounterAndRun(21, null);

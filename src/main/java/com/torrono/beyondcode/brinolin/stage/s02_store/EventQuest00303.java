@@ -46,7 +46,7 @@ public class EventQuest00303 extends EventAbstract
   {
     final GameContext baseCtx = GameContext.instance;
     final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
-    final ActorAbstract clerk = assets.clerk;
+    final ActorAbstract clerk = assets.bottomRightPropSprites;
 
     switch (counter)
     {

@@ -175,7 +175,7 @@ public class EventQuest00304 extends EventLoadingAbstract
     final GameContext baseCtx = GameContext.instance;
     final WalkingStage stage = baseCtx.stageAssets;
     final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
-    final ActorAbstract clerk = assets.clerk;
+    final ActorAbstract clerk = assets.bottomRightPropSprites;
 
     switch (counter)
     {

@@ -170,7 +170,7 @@ public class StoreStageAssets extends StageAssetAbstract {
     public InteractableActor chairsThreeTexture;
     public Sprite cabinetFourTexture;
     public InteractableActor cabinetThreeTexture;
-    public ActorAbstract booksTwoTexture;
+    public ActorAbstract bottomRightPropSprites;
     public Font cabinetFiveTexture;
 
     public final ArrayList centerALayer = new ArrayList(25);
@@ -316,12 +316,12 @@ public class StoreStageAssets extends StageAssetAbstract {
         scene.actorLayer.attachChild(cabinetFourTexture);
 
         // add shoppe familiar
-        booksTwoTexture = ActorType.FAMILIAR.getNewInstance(622, 440, SceneType.STAGE, sceneContext);
+        bottomRightPropSprites = ActorType.FAMILIAR.getNewInstance(622, 440, SceneType.STAGE, sceneContext);
         // The familiar gets an action bubble from the current context's action owner before it is
         // added to the stage.
-        booksTwoTexture.attachActionBubble(GameContext.instance.getActionOwner());
-        addEntity(booksTwoTexture);
-        ((ActorAbstract)booksTwoTexture).standFacing(Direction.DOWN);
+        bottomRightPropSprites.attachActionBubble(GameContext.instance.getActionOwner());
+        addEntity(bottomRightPropSprites);
+        ((ActorAbstract)bottomRightPropSprites).standFacing(Direction.DOWN);
 
         // Both sound effects are created for each scene and released in onEnter.
         centerAOneTexture = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2f);
@@ -513,9 +513,9 @@ public class StoreStageAssets extends StageAssetAbstract {
         cabinetThreeTexture.detachSelf();
         cabinetThreeTexture.dispose();
         cabinetThreeTexture = null;
-        booksTwoTexture.detachSelf();
-        booksTwoTexture.dispose();
-        booksTwoTexture = null;
+        bottomRightPropSprites.detachSelf();
+        bottomRightPropSprites.dispose();
+        bottomRightPropSprites = null;
         centerAOneTexture.dispose();
         centerATwoTexture.dispose();
     }

@@ -38,7 +38,7 @@ public class Event308B extends EventAbstract {
 		case 1:
 			{
 				//Zoom camera and walk out of the house1 door:
-				context.camera.setZoom(0.5F);
+				context.stageHud.fadeOut(0.5F);
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				assets.doorHouse1Sprite.lit = true;
 

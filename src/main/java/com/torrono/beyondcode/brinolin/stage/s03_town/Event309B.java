@@ -37,7 +37,7 @@ public class Event309B extends EventAbstract {
 		case 1:
 			{
 				//Zoom camera and walk out of the tavern door:
-				context.camera.setZoom(0.5F);
+				context.stageHud.fadeOut(0.5F);
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				assets.setTavernDoorLit(true, false);
 				//x-position: 984.00                 y-position: 396.00

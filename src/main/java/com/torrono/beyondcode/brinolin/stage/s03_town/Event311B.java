@@ -37,7 +37,7 @@ public class Event311B extends EventAbstract {
 		case 1:
 			{
 				//Zoom camera and walk out of the guild door:
-				context.camera.setZoom(0.5F);
+				context.stageHud.fadeOut(0.5F);
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				assets.setGuildDoorLit(true, false);
 				//x-position: 2000.00                 y-position: 460.00

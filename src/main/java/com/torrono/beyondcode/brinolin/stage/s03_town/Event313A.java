@@ -91,7 +91,7 @@ public class Event313A extends EventAbstract {
 				new Event313ACallback(this,1),null,EasingFunction.sineOut()));
 			// The distance offset is applied after runAction, using the same path and speed as the
 			// walk itself.
-			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.scene);
+			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.stageHud);
 			break;
 		case 3:
 			this.finishEvent();

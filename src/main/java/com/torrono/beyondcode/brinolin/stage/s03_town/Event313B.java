@@ -61,7 +61,7 @@ public class Event313B extends EventAbstract {
 		WalkingStage walker = gameContext.walkingStage;
 		switch(counter){
 		case 1:{
-			gameContext.scene.fadeIn(0.5F);
+			gameContext.stageHud.fadeOut(0.5F);
 			Direction dir = Direction.LEFT;
 			walker.placeAt(2546,664,25,7,dir);
 			MovePath path = EffectHelper.applyDirectionFlags(walker,true,dir,true,2);

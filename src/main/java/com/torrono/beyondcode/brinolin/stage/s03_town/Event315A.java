@@ -71,7 +71,7 @@ public class Event315A extends EventAbstract {
 			walker.walkAndStop(Direction.LEFT,true);
 			walker.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed,path),path,
 				new ModifierCallback(this,27),null,EasingFunction.sineOut()));
-			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.scene);
+			EffectHelper.applyDistanceOffset(path,CommonUtils.walkSpeed,0.01f,GameContext.instance.stageHud);
 			break;
 		}
 		case 2:

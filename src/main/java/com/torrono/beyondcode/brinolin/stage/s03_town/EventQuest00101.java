@@ -81,7 +81,7 @@ public class EventQuest00101 extends EventLoadingAbstract {
 	
 	// RUNTIME EVENTS
 	@Override
-	public final String getEventName() {
+	public final String getClassName() {
 		return getClass().getName();
 	}
 	@Override

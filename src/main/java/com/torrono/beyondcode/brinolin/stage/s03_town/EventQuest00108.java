@@ -68,7 +68,7 @@ public class EventQuest00108 extends EventAbstract {
 
         final WalkingStage walkingScene = gameContext.walkingStage;
 
-        final TownQuest001Stage townStage001 = (TownQuest001Stage) gameContext.sceneHolder.scene;
+        final TownQuest001Stage townStage001 = (TownQuest001Stage) gameContext.stageAssets.mapLayer;
         final ActorAbstract man03ElderActor = townStage001.man03ElderActor;
 
         // Branching start

@@ -65,7 +65,7 @@ public class EventQuest00109 extends EventAbstract {
 
         final WalkingStage charWalker = gameContext.walkingStage;
 
-        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) gameContext.sceneHolder.scene;
+        final TownQuest001Stage townQuest001Stage = (TownQuest001Stage) gameContext.stageAssets.mapLayer;
         final ActorAbstract merchantManActor = townQuest001Stage.merchantManActor;
 
         // Branching start

@@ -39,7 +39,7 @@ public class EventQuest00203 extends EventAbstract {
 	public final void onEventRun(int eventStep, String eventParam) {
 		// アクター
 		final Integer ACTOR = R.string.event_s03_q00203_actor;
-		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageScene.setup;
+		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract WOMAN01 = STAGE_SETUP.woman01;
 
 		// Dawn and daytime share one script; the time slot is read again at every step, so a slot

@@ -41,7 +41,7 @@ public class EventQuest00204 extends EventAbstract {
 	public final void onEventRun(int eventStep, String eventParam) {
 		// アクター
 		final Integer ACTOR = R.string.event_s03_q00204_actor;
-		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageScene.setup;
+		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract MAN02 = STAGE_SETUP.man02;
 
 		// At dawn he is never paused or resumed, so his wander state is left untouched through the

@@ -52,7 +52,7 @@ public class EventQuest00205 extends EventAbstract {
 	public final void onEventRun(int eventStep, String eventParam) {
 		// アクター
 		final Integer ACTOR = R.string.event_s03_q00205_actor;
-		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageScene.setup;
+		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract MAN04 = STAGE_SETUP.man04;
 
 		// マップ

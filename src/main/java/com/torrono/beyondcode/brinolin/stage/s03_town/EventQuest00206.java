@@ -45,7 +45,7 @@ public class EventQuest00206 extends EventAbstract {
 	@Override
 	public final void onEventRun(int eventStep, String eventParam) {
 		// アクター
-		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageScene.setup;
+		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract TORRI = STAGE_SETUP.torri;
 
 		// マップ

@@ -38,7 +38,7 @@ public class EventQuest00207 extends EventAbstract {
 	@Override
 	public final void onEventRun(int eventStep, String eventParam) {
 		// アクター
-		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageScene.setup;
+		final TownStageSetup STAGE_SETUP = (TownStageSetup) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract ELDERMAN01 = STAGE_SETUP.elderMan01;
 
 		// マップ

@@ -39,6 +39,12 @@ public class EventQuest00217 extends EventS04 {
         return true;
     }
 
+    /** The steward's lines end with the usual transition back to the stage. */
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
     @Override
     public final void onStart(String param) {
 

@@ -69,7 +69,7 @@ public class EventQuest00402 extends EventAbstract {
 		final GameContext gameContext = GameContext.instance;
 		// The cast assumes the event only runs while a TownStage2 is the current stage; on any
 		// other stage it throws ClassCastException.
-		final TownStage2 temp = (TownStage2) gameContext.scene.stage;
+		final TownStage2 temp = (TownStage2) gameContext.stageAssets.mapLayer;
 		final ActorAbstract merchantMan = temp.merchantMan;
 		final ActorAbstract merchantGirl = temp.merchantGirl;
 		final ActorAbstract bartender = temp.bartender;
@@ -120,7 +120,7 @@ public class EventQuest00402 extends EventAbstract {
 				// The bartender must be visible and registered with the actor manager before its
 				// path starts, or it would walk unseen or without updates.
 				bartender.setVisible(true);
-				((TownStageAssets) gameContext.scene).setTavernDoorLit(true, true);
+				((TownStageAssets) gameContext.stageAssets).setTavernDoorLit(true, true);
 				gameContext.actorManager.addActor(bartender);
 
 				final MovePath movePath = new MovePath(3);

@@ -48,7 +48,7 @@ public class EventQuest00407 extends EventS04 {
 	}
 
 	@Override
-	public final Object getSpeakerName() {
+	public final Object getPayload() {
 		switch (selectedOption) {
 			case "GILDA":
 				// Names are taken in their ALCHEMIST class form.

@@ -113,7 +113,7 @@ public class EventQuest00503 extends EventS04 {
     }
 
     @Override
-    public final Object getActorName() {
+    public final Object getPayload() {
         switch (selectedOption) {
             // Names here are string resource ids, while EventQuest00504 returns ActorType values.
             case "dwarf_03":           return R.string.event_s03_q00503_D_actor;

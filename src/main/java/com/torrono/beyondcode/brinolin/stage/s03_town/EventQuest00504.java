@@ -88,7 +88,7 @@ public class EventQuest00504 extends EventS04 {
     }
 
     @Override
-    public final Object getActorName() {
+    public final Object getPayload() {
         switch (selectedOption) {
             // Names here are ActorType values rather than string ids; unknown options give null.
             case "guard_02": return ActorType.GUARD_02;

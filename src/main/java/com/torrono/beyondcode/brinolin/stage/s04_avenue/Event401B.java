@@ -73,7 +73,7 @@ public class Event401B extends EventAbstract
                 startingPosition = EventParameter.instance.entranceOffset;
             }
             // The camera follows at half speed during this entry walk.
-            GameContext.instance.camera.setSpeedFactor(0.5f);
+            GameContext.instance.stageHud.fadeOut(0.5f);
             // x is rebuilt from the offset plus 540, the same base Event401A subtracted. y is
             // fixed at 878.
             professorStage.placeAtTile(startingPosition + 540.0F, 878, 6, 8, Direction.UP);

@@ -108,7 +108,7 @@ public class Event402A extends EventAbstract {
 				EffectHelper.applyDistanceOffset(path,
 					CommonUtils.walkSpeed,
 					0.01F,
-					ctx.camera);
+					ctx.stageHud);
 			} else if (nextRun == 3) {
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				// The stage change is requested before finishEvent so the event ends with the new

@@ -69,7 +69,7 @@ public class Event402B extends EventAbstract {
 					new StageEventHandler(this, 6),
 					null,
 					EasingFunction.getInstance()));
-			GameContext.instance.camera.update(0.5f);
+			GameContext.instance.stageHud.fadeOut(0.5f);
 		} else if (nextRun == 2) {
 			// Close the door
 			data.setDoorOpen(false, true);

@@ -56,7 +56,7 @@ public class EventQuest00203 extends EventAbstract
 	// (overridden methods)
 	
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
@@ -83,7 +83,7 @@ public class EventQuest00203 extends EventAbstract
 	}
 	
 	@Override
-	public final void onMessage(String _data)
+	public final void onStart(String _data)
 	{
 	}
 	

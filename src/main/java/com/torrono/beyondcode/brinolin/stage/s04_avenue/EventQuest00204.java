@@ -31,7 +31,7 @@ public class EventQuest00204 extends EventAbstract
 	// (overridden methods)
 
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
@@ -51,7 +51,7 @@ public class EventQuest00204 extends EventAbstract
 	}
 	
 	@Override
-	public final void onMessage(String _data)
+	public final void onStart(String _data)
 	{
 	}
 	

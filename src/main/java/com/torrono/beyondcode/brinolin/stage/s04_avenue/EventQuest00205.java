@@ -28,7 +28,7 @@ public class EventQuest00205 extends EventAbstract
 	// (overridden methods)
 	
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
@@ -46,7 +46,7 @@ public class EventQuest00205 extends EventAbstract
 	}
 	
 	@Override
-	public final void onMessage(String _data)
+	public final void onStart(String _data)
 	{
 	}
 	

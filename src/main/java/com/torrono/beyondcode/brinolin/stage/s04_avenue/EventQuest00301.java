@@ -69,7 +69,7 @@ public class EventQuest00301 extends EventAbstract
 		/* Setup */
 		GameContext context = GameContext.instance;
 		final WalkingStage stage = context.stageAssets;
-		AvenueFullScene scene = (AvenueFullScene)context.sceneHolder.scene;
+		AvenueFullScene scene = (AvenueFullScene)context.stageAssets.mapLayer;
 		final ActorAbstract lucas = scene.lucasActor;
 		final ActorAbstract mayor = scene.mayorActor;
 		final ActorAbstract messenger = scene.messengerActor;

@@ -80,11 +80,11 @@ public class EventQuest00302 extends EventAbstract
 				// the calls below.
 				if(source.equals("avenue"))
 				{
-					actor = ((AvenueFullScene)context.sceneHolder.scene).lucasActor;
+					actor = ((AvenueFullScene)context.stageAssets.mapLayer).lucasActor;
 				}
 				else if(source.equals("evlerel"))
 				{
-					actor = ((EvleRelQuest80Scene)context.sceneHolder.scene).lucas;
+					actor = ((EvleRelQuest80Scene)context.stageAssets.mapLayer).lucas;
 				}
 				// Stop Lucas from walking around
 				actor.pauseWander();

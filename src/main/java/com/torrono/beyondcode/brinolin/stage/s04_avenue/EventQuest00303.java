@@ -71,11 +71,11 @@ public class EventQuest00303 extends EventAbstract
 			case 1:
 				if(source.equals("avenue"))
 				{
-					actor = ((AvenueFullScene)context.sceneHolder.scene).lucasActor;
+					actor = ((AvenueFullScene)context.stageAssets.mapLayer).lucasActor;
 				}
 				else if(source.equals("evlerel"))
 				{
-					actor = ((EvleRelQuest80Scene)context.sceneHolder.scene).lucas;
+					actor = ((EvleRelQuest80Scene)context.stageAssets.mapLayer).lucas;
 				}
 				// Stop Lucas from walking around
 				actor.pauseWander();

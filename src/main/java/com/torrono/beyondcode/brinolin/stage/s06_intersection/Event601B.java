@@ -34,7 +34,7 @@ public class Event601B extends EventAbstract {
 				break;
 
 			case 1:
-				context.effectHost.fadeIn(0.5f);
+				context.stageHud.fadeOut(0.5f);
 				// The player has to be placed before the path is built, because both path points
 				// are read from posX and posY.
 				walkStage.placeAtPixel(436,706,5,8);

@@ -48,7 +48,7 @@ public class Event602B extends EventAbstract {
 			case 1:
 				final float offset = EventParameter.instance.entranceOffset;
 
-				context.effectHost.fadeIn(0.5f);
+				context.stageHud.fadeOut(0.5f);
 				// A negative offset is clamped to 0, so the entry x is never left of 722. An
 				// offset of -10 gives 722, and 30 gives 752. The offset is never clamped from
 				// above.

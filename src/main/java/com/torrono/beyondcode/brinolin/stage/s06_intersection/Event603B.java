@@ -45,7 +45,7 @@ public class Event603B extends EventAbstract {
 			case 1:
 				final float offset = EventParameter.instance.entranceOffset;
 
-				context.effectHost.fadeIn(0.5f);
+				context.stageHud.fadeOut(0.5f);
 
 				// This offset is not clamped, unlike in Event602B. A stored 22 places the player
 				// at y 700, and -30 at y 648.

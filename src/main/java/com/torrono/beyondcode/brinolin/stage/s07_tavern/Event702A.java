@@ -101,7 +101,7 @@ public class Event702A extends EventAbstract
 				final float avgDuration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
 				// Camera runs 0.01 longer than the walk so it does not stop before the walker
 				// arrives.
-				GameContext.instance.camera.setDuration(avgDuration + 0.01f);
+				GameContext.instance.stageHud.fadeOutBlack(avgDuration + 0.01f);
 				break;
 				
 			// Shutdown the event in this phase.

@@ -93,7 +93,7 @@ public class EventQuest00309 extends EventAbstract
     {
         GameContext context = GameContext.instance;
         WalkingStage s = context.stageAssets;
-        TavernQuest3Stage tavern = (TavernQuest3Stage) context.sceneHolder.scene;
+        TavernQuest3Stage tavern = (TavernQuest3Stage) context.stageAssets.mapLayer;
         ActorAbstract bartender = tavern.bartender;
         ActorAbstract idol = tavern.idol;
 

@@ -78,7 +78,7 @@ public class EventQuest00310 extends EventAbstract
     {
         GameContext context = GameContext.instance;
         WalkingStage s = context.stageAssets;
-        TavernQuest3Stage tavern = (TavernQuest3Stage) context.sceneHolder.scene;
+        TavernQuest3Stage tavern = (TavernQuest3Stage) context.stageAssets.mapLayer;
         ActorAbstract bartender = tavern.bartender;
 
         QuestStatus quest = EventParameter.instance.questStatusList.get(2);

@@ -64,7 +64,7 @@ public class EventQuest00401 extends EventAbstract
     {
         GameContext context = GameContext.instance;
         GridWalker s = context.stageAssets;
-        ActorAbstract bartender = ((TavernStageHandler) context.sceneHolder.scene).bartender;
+        ActorAbstract bartender = ((TavernStageHandler) context.stageAssets.mapLayer).bartender;
 
         switch (counter)
         {

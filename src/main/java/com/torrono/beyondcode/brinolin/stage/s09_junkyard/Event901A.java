@@ -78,7 +78,7 @@ public class Event901A extends EventAbstract
                     path,
                     speed,
                     0.01f,
-                    GameContext.instance.effects
+                    GameContext.instance.stageHud
                 );
                 break;
             case 2: // End the event now that the transition is done.

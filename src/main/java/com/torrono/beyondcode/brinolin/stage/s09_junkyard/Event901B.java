@@ -50,7 +50,7 @@ public class Event901B extends EventAbstract
                 final float xOffset = EventParameter.instance.entranceOffset;
 
                 // Effect intensity is set before the character is placed.
-                GameContext.instance.effects.setIntensity(0.5f);
+                GameContext.instance.stageHud.setIntensity(0.5f);
                 self.placeAtTile((708 + xOffset), 620, 8, 6, Direction.UP);
 
                 path = GameUtils.setFlagAndCreate(self, true, 2);

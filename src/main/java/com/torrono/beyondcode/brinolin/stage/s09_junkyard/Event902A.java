@@ -120,7 +120,7 @@ public class Event902A extends EventAbstract
                         path,
                         speed,
                         0.01f,
-                        GameContext.instance.effects
+                        GameContext.instance.stageHud
                     );
                     break;
 

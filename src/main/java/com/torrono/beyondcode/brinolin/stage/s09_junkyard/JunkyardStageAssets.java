@@ -266,8 +266,8 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 	public HorizonLayer horizonLayers;
 	public ParticleEmitter glowDotParticles;
 	public ParticleEmitter smokeParticles;
-	public ActorAbstract leadActor1;
-	public ActorAbstract leadActor2;
+	public ActorAbstract leadActor;
+	public ActorAbstract secondActor;
 
 	public TextureAtlas2 horizonTexture1;
 	public TextureAtlas2 horizonTexture2;
@@ -795,16 +795,16 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 		this.horizonLayers = null;
 
 		/* Actors. */
-		if (this.leadActor1 != null) {
-			this.leadActor1.detachSelf();
-			this.leadActor1.dispose();
-			this.leadActor1 = null;
+		if (this.leadActor != null) {
+			this.leadActor.detachSelf();
+			this.leadActor.dispose();
+			this.leadActor = null;
 		}
 
-		if (this.leadActor2 != null) {
-			this.leadActor2.detachSelf();
-			this.leadActor2.dispose();
-			this.leadActor2 = null;
+		if (this.secondActor != null) {
+			this.secondActor.detachSelf();
+			this.secondActor.dispose();
+			this.secondActor = null;
 		}
 
 		if (this.smokeParticles != null) {

@@ -69,7 +69,7 @@ public class Event1001B extends EventAbstract {
                 walkingStage.registerEntityModifier(moveAction);
                 // Tracks slightly shorter than the walk (duration minus 0.01), so the camera
                 // settles before the move callback fires.
-                GameContext.instance.camera.setTarget(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath) - 0.01f);
+                GameContext.instance.stageHud.fadeOut(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath) - 0.01f);
                 break;
             case 2:
                 CommonEffectType soundID = CommonEffectType.DOOR_CLOSE;

@@ -54,13 +54,13 @@ public class EventQuest00303 extends EventAbstract {
 	}
 
 	@Override
-	public final void onInput(String pValue) {}
+	public final void onStart(String pValue) {}
 
 	@Override
 	public final void onEventRun(int step, String pValue) {
 		GameContext context = GameContext.instance;
 		EffectOwner owner = context.owner;
-		ActorAbstract actor2 = ((WorkshopStageAssets)context.scene).booksOneTexture;
+		ActorAbstract actor2 = ((WorkshopStageAssets)context.stageAssets).booksOneTexture;
 		switch(step) {
 		// Stages 1 and 3 play the full first-meeting scene; stages 2 and 4 skip to the short
 		// greeting at 40; any other stage with the item does nothing and leaves the event

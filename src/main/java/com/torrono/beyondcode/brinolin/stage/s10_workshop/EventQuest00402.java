@@ -38,7 +38,7 @@ public class EventQuest00402 extends EventAbstract {
 	}
 
 	@Override
-	public final void onInput(String pValue) {}
+	public final void onStart(String pValue) {}
 
 	@Override
 	public final void onEventRun(int step, String pValue) {
@@ -68,7 +68,7 @@ public class EventQuest00402 extends EventAbstract {
 		case 2:
 			EffectHelper.refreshAndSetFlag(actor1, true);
 			// Place Tinkerd unless the default workshop setup is active
-			if (!GameContext.instance.scene.controller.getClass().getName().equals(WorkshopStageSetup.class.getName())) {
+			if (!GameContext.instance.stageAssets.mapLayer.getClass().getName().equals(WorkshopStageSetup.class.getName())) {
 				((WorkshopStageDuskSetup)GameContext.instance.stageAssets.mapLayer).placeTinkerd();
 			}
 			this.finishEvent();

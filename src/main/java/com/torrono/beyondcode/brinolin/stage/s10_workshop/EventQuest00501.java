@@ -39,7 +39,7 @@ public class EventQuest00501 extends EventAbstract {
 	}
 
 	@Override
-	public final void onInput(String pValue) {}
+	public final void onStart(String pValue) {}
 
 	@Override
 	public final void onEventRun(int step, String pValue) {

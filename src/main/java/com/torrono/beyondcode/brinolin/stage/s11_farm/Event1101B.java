@@ -36,7 +36,7 @@ public class Event1101B extends EventAbstract {
             case 1:
                 float offset = EventParameter.instance.entranceOffset;
                 // Runs the scene at half speed while the player enters.
-                GameContext.instance.sceneHost.setSpeed(0.5F);
+                GameContext.instance.stageHud.fadeOut(0.5F);
                 // Rebuilds the entrance height from the saved offset; an offset of 10 puts the
                 // player at y 488, x 400.
                 walker.placeAtTile(400.0F, offset + 478.0F, 6, 6, Direction.RIGHT);

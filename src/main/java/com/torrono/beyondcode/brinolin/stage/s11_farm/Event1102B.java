@@ -30,7 +30,7 @@ public class Event1102B extends EventAbstract {
         switch (step) {
             
             case 1:
-                context.sceneHost.setSpeed(0.5F);
+                context.stageHud.fadeOut(0.5F);
                 ((FarmStageAssets)GameContext.instance.stageAssets).setDoorOpen(true, false);
                 // Places the player at the lodge doorway, x 728 and y 160, facing down.
                 walker.placeAtTile(728.0F, 160.0F, 8, 3, Direction.DOWN);

@@ -46,7 +46,7 @@ public class Event1104 extends EventAbstract {
                 // With the garden unlocked the scene switches to the garden; steps 3 and 4 then
                 // run after returning.
                 if (QuestFlagManager.QuestFlagBooleanType.FARM_IsGardenUnlocked.getValue())
-                    GameContext.instance.sceneHost.switchScene(SceneType.GARDEN);
+                    GameContext.instance.stageHud.openScene(SceneType.GARDEN);
                 else {
                     // Quest 99 picks the message: neither started nor completed gives dialog 2A,
                     // otherwise 2B.

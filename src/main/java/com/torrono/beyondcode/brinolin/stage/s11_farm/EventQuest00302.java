@@ -36,15 +36,15 @@ public class EventQuest00302 extends EventS04
 		);
 	}
 
-	@Override public final String getEventName()
+	@Override public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
-	@Override public final void applyArgs(String args)
+	@Override public final void onStart(String args)
 	{
 		// nothing
 	}
-	@Override public final boolean onStart()
+	@Override public final boolean needsTransition()
 	{
 		return true;
 	}

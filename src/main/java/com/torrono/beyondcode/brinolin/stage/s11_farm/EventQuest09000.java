@@ -31,25 +31,25 @@ public class EventQuest09000 extends EventAbstract
 	}
 
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
 
 	@Override
-	public final void applyArgs(String args)
+	public final void onStart(String args)
 	{
 		// nothing
 	}
 
 	@Override
-	public final boolean isBlocking()
+	public final boolean runEvent()
 	{
 		return true;
 	}
 
 	@Override
-	public final boolean onStart()
+	public final boolean needsTransition()
 	{
 		// door already unlocked: go straight to the lodge
 		if (QuestFlagManager.QuestFlagBooleanType.FARM_IsLODGEDoorUnlocked.getValue())

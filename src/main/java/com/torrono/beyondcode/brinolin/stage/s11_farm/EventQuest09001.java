@@ -29,25 +29,25 @@ public class EventQuest09001 extends EventAbstract
 	}
 
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
 
 	@Override
-	public final void applyArgs(String args)
+	public final void onStart(String args)
 	{
 		// nothing
 	}
 
 	@Override
-	public final boolean isBlocking()
+	public final boolean runEvent()
 	{
 		return true;
 	}
 
 	@Override
-	public final boolean onStart()
+	public final boolean needsTransition()
 	{
 		return true;
 	}

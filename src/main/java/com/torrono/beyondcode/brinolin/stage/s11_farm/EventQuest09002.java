@@ -57,12 +57,12 @@ public class EventQuest09002 extends EventS04
 	}
 
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
 	@Override
-	public final boolean onStart()
+	public final boolean needsTransition()
 	{
 		// With "busy", the lumberjack is walking to the right when the dialog starts.
 		if (selectedOption.equals("busy"))
@@ -72,7 +72,7 @@ public class EventQuest09002 extends EventS04
 		return true;
 	}
 	@Override
-	public final void applyArgs(String args)
+	public final void onStart(String args)
 	{
 		// nothing
 	}

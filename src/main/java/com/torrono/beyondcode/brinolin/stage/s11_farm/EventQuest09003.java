@@ -29,19 +29,19 @@ public class EventQuest09003 extends EventAbstract
 	}
 
 	@Override
-	public final String getEventName()
+	public final String getClassName()
 	{
 		return this.getClass().getName();
 	}
 
 	@Override
-	public final boolean isBlocking()
+	public final boolean runEvent()
 	{
 		return false;
 	}
 
 	@Override
-	public final boolean onStart() {
+	public final boolean needsTransition() {
 		// activate quest 99 and add a hotspot that triggers Event1104
 		EventParameter.instance.questStatusList.get(99).setActive(true);
 		EventParameter.instance.questStatusList.get(99).advanceStage(0);
@@ -54,7 +54,7 @@ public class EventQuest09003 extends EventAbstract
 	}
 
 	@Override
-	public final void applyArgs(String args) {
+	public final void onStart(String args) {
 	}
 
 	/**

@@ -40,11 +40,11 @@ public class EventQuest09005 extends Event1104 {
         } else {
             switch (counter) {
                 case 2:
-                    context.sceneManager.showTutorial(TutorialType.GARDEN, null);
+                    context.stageHud.openTutorial(TutorialType.GARDEN, null);
                     break;
 
                 case 3:
-                    context.sceneManager.changeScene(SceneType.GARDEN);
+                    context.stageHud.openScene(SceneType.GARDEN);
                     break;
 
                 // Runs after the garden scene returns. The farm's garden sprite shows only when

@@ -52,7 +52,7 @@ public class Event1401B extends EventAbstract {
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
         final EvleRelStageAssets stageAssets = (EvleRelStageAssets) context.stageAssets;
-        final WalkingStage stageWalking = context.stageAssets;
+        final WalkingStage stageWalking = context.walkingStage;
         // @begin_keep_custom_run
         final Entity doorBack = stageAssets.requestBoardSprite;
         // @end_keep_custom_run

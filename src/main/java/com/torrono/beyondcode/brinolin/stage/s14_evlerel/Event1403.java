@@ -50,7 +50,7 @@ public class Event1403 extends EventAbstract {
     @Override
     public final void onEventRun(int stage, String args) {
         GameContext context = GameContext.instance;
-        final WalkingStage stageWalking = context.stageAssets;
+        final WalkingStage stageWalking = context.walkingStage;
 
         switch (stage) {
             case 1: {

@@ -109,7 +109,7 @@ public class EventQuest00305
 		final Integer actorName = R.string.event_s15_q00305_actor;
 		final DorleNexStageSetup loc = (DorleNexStageSetup) GameContext.instance.holder.setup;
 		final ActorAbstract actor = loc.tribesmanFirst;
-		final WalkingStage stage = GameContext.instance.stageAssets;
+		final WalkingStage stage = GameContext.instance.walkingStage;
 
 		// Neither started nor completed: the offer script, with a long first version at status 0
 		// and a short repeat version otherwise.

@@ -69,7 +69,7 @@ public class EventQuest00312 extends EventAbstract {
         // The actor group is cast to MarketScene. This event is only valid while that scene's
         // actors are loaded.
         final ActorAbstract brireVel = ((MarketScene) GameContext.instance.stageAssets.mapLayer).brireVelActor;
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
         // Quest slot 85 holds the shared state that this event and its wizard and florist
         // counterparts read and advance.
         final QuestStatus q85 = EventParameter.instance.questStatusList.get(85);

@@ -66,7 +66,7 @@ public class EventQuest00313 extends EventAbstract {
     public final void onEventRun(int counter, String option) {
         // Assumes the current actor group is a MarketScene, which holds wizardMasterActor.
         final ActorAbstract wizardMaster = ((MarketScene) GameContext.instance.stageAssets.mapLayer).wizardMasterActor;
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
         // Quest 85 is shared with the fighter master and florist events. Either master's path sets
         // stage 6.
         final QuestStatus q85 = EventParameter.instance.questStatusList.get(85);

@@ -59,7 +59,7 @@ public class EventQuest00314 extends EventAbstract {
 
     @Override
     public final void onEventRun(int counter, String option) {
-        final WalkingStage stage = GameContext.instance.stageAssets;
+        final WalkingStage stage = GameContext.instance.walkingStage;
         // The stage assets are cast to MarketStageAssets to reach the florist.
         final ActorAbstract florist = ((MarketStageAssets) GameContext.instance.stageAssets).floristActor;
         final QuestStatus q85 = EventParameter.instance.questStatusList.get(85);

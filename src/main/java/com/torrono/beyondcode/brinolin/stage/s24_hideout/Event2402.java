@@ -93,7 +93,7 @@ public class Event2402 extends EventAbstract {
 	public final void onEventRun(int id, String data) {
 
 		// Initialize some frequently-used objects
-		final WalkingStage     stage   = GameContext.instance.stageAssets;
+		final WalkingStage     stage   = GameContext.instance.walkingStage;
 		final HideoutStageAssets assets  = (HideoutStageAssets) GameContext.instance.stageAssets;
 
 

@@ -83,7 +83,7 @@ public class EventQuest00301 extends EventAbstract {
 	public final void onEventRun(int id, String data) {
 
 		// Cache some frequently-used objects
-		final WalkingStage     stage   = GameContext.instance.stageAssets;
+		final WalkingStage     stage   = GameContext.instance.walkingStage;
 
 
 		// Setup the dialog responses

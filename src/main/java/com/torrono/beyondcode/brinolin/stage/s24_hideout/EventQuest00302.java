@@ -99,7 +99,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     @Override
     public final void runEvent(int eventCounter, String dungeonResult) {
         final GameContext context = GameContext.instance;
-        final WalkingStage stage = context.stageAssets;
+        final WalkingStage stage = context.walkingStage;
         final HideoutMainEvent sceneEvent = (HideoutMainEvent) context.sceneRoot.eventCallback;
         final ActorAbstract malevalice = sceneEvent.thiefMasterEvil;
         final ActorAbstract thiefMaster = sceneEvent.thiefMaster;

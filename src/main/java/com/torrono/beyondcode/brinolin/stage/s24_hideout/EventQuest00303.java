@@ -57,7 +57,7 @@ public class EventQuest00303 extends EventAbstract
 	@Override
 	public final void onEventRun(final int actionCounter, final String eventParam)
 	{
-		final WalkingStage stage = GameContext.instance.stageAssets;
+		final WalkingStage stage = GameContext.instance.walkingStage;
 		
 		// Quest index 85 is fixed here; the hand-over branch below assumes this quest has at least
 		// one required item.

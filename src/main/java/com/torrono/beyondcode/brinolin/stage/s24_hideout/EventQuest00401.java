@@ -65,7 +65,7 @@ public class EventQuest00401 extends EventAbstract
 	@Override
 	public final void onEventRun(final int actionCounter, final String eventParam)
 	{
-		final WalkingStage stage = GameContext.instance.stageAssets;
+		final WalkingStage stage = GameContext.instance.walkingStage;
 		final HideoutHarvestEvent hideout = (HideoutHarvestEvent) GameContext.instance.stageAssets.mapLayer;
 	
 		final InventoryItem[] questItem = questItems;

@@ -85,7 +85,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 
 	@Override
 	public final void onEventRun(final int stage, final String npc) {
-		final WalkingStage walkingStage = GameContext.instance.stageAssets;
+		final WalkingStage walkingStage = GameContext.instance.walkingStage;
 		switch (stage) {
 			case 1:
 				// Places the player at a fixed spot and pauses walking so the steps that follow

@@ -54,7 +54,7 @@ public class Event3001A extends EventAbstract {
 	public final void onEventRun(final int n, final String s) {
 		final GameContext instance = GameContext.instance;
 		final Entity doorSprite = ((LorraTraThroneStageAssets) instance.stageAssets).doorSprite;
-		final WalkingStage stage = instance.stageAssets;
+		final WalkingStage stage = instance.walkingStage;
 		switch (n) {
 			case 1: {
 				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();

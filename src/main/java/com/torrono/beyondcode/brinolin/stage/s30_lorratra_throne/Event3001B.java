@@ -47,7 +47,7 @@ public class Event3001B extends EventAbstract {
 	public final void onEventRun(final int n, final String s) {
 		final GameContext instance = GameContext.instance;
 		final Entity doorSprite = ((LorraTraThroneStageAssets) instance.stageAssets).doorSprite;
-		final WalkingStage stage = instance.stageAssets;
+		final WalkingStage stage = instance.walkingStage;
 		switch (n) {
 			case 1: {
 				doorSprite.visible = true;

@@ -102,7 +102,7 @@ public class EventQuest00405 extends EventAbstract
 		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageAssets.mapLayer;
 		ActorAbstract actorA = _stage.goblinActors[0];
 		ActorAbstract actorB = _stage.goblinActors[1];
-		WalkingStage _inter = _ctx.interaction;
+		WalkingStage _inter = _ctx.walkingStage;
 	
 		// Dispatch on the current counterID.
 		switch (counter)

@@ -99,7 +99,7 @@ public class EventQuest00406 extends EventAbstract
 		ActorAbstract actorA = _stage.goblinActors[2];
 		ActorAbstract actorB = _stage.goblinActors[3];
 		ActorAbstract actorC = _stage.goblinActors[4];
-		WalkingStage _inter = _ctx.interaction;
+		WalkingStage _inter = _ctx.walkingStage;
 		
 		// Dispatch on the current counterID.
 		switch (counter)

@@ -99,7 +99,7 @@ public class EventQuest00407 extends EventAbstract
 		ActorAbstract actorMan = _stage.desertMan02Actor;
 		ActorAbstract actorA = _stage.goblinActors[5];
 		ActorAbstract actorB = _stage.goblinActors[6];
-		WalkingStage _inter = _ctx.interaction;
+		WalkingStage _inter = _ctx.walkingStage;
 		
 		// Get our actor names for speaking.
 		Integer man = R.string.event_s36_q00407_actor;

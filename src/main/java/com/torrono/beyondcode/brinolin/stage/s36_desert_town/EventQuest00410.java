@@ -100,7 +100,7 @@ public class EventQuest00410 extends EventAbstract
 		// Get all the relevant context information.
 		GameContext _ctx = GameContext.instance;
 		ZalnoBexQuestStage _stage = (ZalnoBexQuestStage) _ctx.stageAssets.mapLayer;
-		GridWalker _inter = _ctx.interaction;
+		GridWalker _inter = _ctx.walkingStage;
 		
 		// Dispatch on the current counterID.
 		switch (counter)

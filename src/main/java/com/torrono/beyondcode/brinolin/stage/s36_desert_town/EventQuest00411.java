@@ -119,7 +119,7 @@ public class EventQuest00411 extends EventAbstract
 				{
 					// The last argument caps the selection at the bombs still needed, so a throw
 					// cannot push the counter far below zero.
-					gameEnv.sceneUi.openInventorySelection(InventoryCallerType.STAGE_SELECTTARGETINVENTORY, GameHelper.getStringResource(R.string.event_s36_q00411_dialog4), InventoryCategory.BOMB, QuestFlagIntegerType.QUEST097_DESERT_TOWN_HoleBombCounter.getValue());
+					gameEnv.stageHud.openInventorySelection(InventoryCallerType.STAGE_SELECTTARGETINVENTORY, GameHelper.getStringResource(R.string.event_s36_q00411_dialog4), InventoryCategory.BOMB, QuestFlagIntegerType.QUEST097_DESERT_TOWN_HoleBombCounter.getValue());
 				}
 				else
 					this.setCounterAndRun(8, null);

@@ -137,7 +137,7 @@ public class EventQuest00412 extends EventAbstract
 				
 				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 				
-				gameEnv.sceneUi.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
+				gameEnv.stageHud.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
 				break;
 			case 6:
 				gameEnv.startBattle(new EnemyType[] {EnemyType.GOBLIN_AXE, EnemyType.GOBLIN_AXE}, DungeonType.DESERT_TOWN, 2, false);
@@ -216,7 +216,7 @@ public class EventQuest00412 extends EventAbstract
 				walking.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 				break;
 			case 15:
-				gameEnv.sceneUi.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				gameEnv.stageHud.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 16:
 				// The delayed action is scheduled before finishEvent so it still fires after the

@@ -106,7 +106,7 @@ public class EventQuest00413 extends EventAbstract
 				
 				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 				
-				gameEnv.sceneUi.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
+				gameEnv.stageHud.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
 				break;
 			case 4:
 				gameEnv.startBattle(new EnemyType[] {EnemyType.GOBLIN_SHAMAN}, DungeonType.DESERT_TOWN, 2, false);
@@ -144,7 +144,7 @@ public class EventQuest00413 extends EventAbstract
 				walking.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:
-				gameEnv.sceneUi.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				gameEnv.stageHud.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 11:
 				// Scheduled before finishEvent so it survives the event ending.

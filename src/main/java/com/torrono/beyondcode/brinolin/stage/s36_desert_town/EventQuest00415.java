@@ -85,7 +85,7 @@ public class EventQuest00415 extends EventAbstract
 				
 				CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
 				
-				gameEnv.sceneUi.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
+				gameEnv.stageHud.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
 				break;
 			case 4:
 				gameEnv.startBattle(new EnemyType[] {EnemyType.GOBLIN_AXE}, DungeonType.DESERT_TOWN, 2, false);
@@ -122,7 +122,7 @@ public class EventQuest00415 extends EventAbstract
 				walking.playFlashSequence(0, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:
-				gameEnv.sceneUi.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				gameEnv.stageHud.fadeScreen(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 11:
 				// The timed action is scheduled before finishEvent so it still runs after the

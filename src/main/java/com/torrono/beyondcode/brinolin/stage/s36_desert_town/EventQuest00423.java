@@ -17,7 +17,7 @@ import java.util.ArrayList;
 public class EventQuest00423 extends EventS04 {
 
     public EventQuest00423() {
-        super(((ZalnoBexQuestStage) GameContext.instance.game.currentScene).desertMan04Actor,
+        super(((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).desertMan04Actor,
                 false, Direction.LEFT,
                 R.string.event_s36_q00423_actor);
     }

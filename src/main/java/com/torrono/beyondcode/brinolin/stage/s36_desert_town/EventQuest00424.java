@@ -13,7 +13,7 @@ import game.GameContext;
 public class EventQuest00424 extends EventS04 {
 
     public EventQuest00424() {
-        super(((ZalnoBexQuestStage) GameContext.instance.game.currentScene).desertMan03Actor,
+        super(((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).desertMan03Actor,
                 true, null,
                 R.string.event_s36_q00424_actor,
                 new Integer[] { R.string.event_s36_q00424_dialog2A, R.string.event_s36_q00424_dialog2B, R.string.event_s36_q00424_dialog2C },

@@ -35,7 +35,7 @@ public class EventQuest00425 extends EventAbstract {
     @Override
     public final void onEventRun(final int counter, String argText) {
         GameContext context = GameContext.instance;
-        ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.game.currentScene;
+        ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
         AnimatedSprite packMuleSprite = currentStage.packMuleSprite;
         GridWalker walkingStage = context.walkingStage;
 

@@ -60,7 +60,7 @@ public class EventQuest00426 extends EventAbstract {
     @Override
     public final void onEventRun(int counter, String argText) {
         GameContext context = GameContext.instance;
-        ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.game.currentScene;
+        ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
         ActorAbstract merchManActor = currentStage.merchantManActor;
         ActorAbstract merchGirlActor = currentStage.merchantGirlActor;
         WalkingStage walkingStage = context.walkingStage;

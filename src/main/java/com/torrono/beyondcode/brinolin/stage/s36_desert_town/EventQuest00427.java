@@ -78,7 +78,7 @@ public class EventQuest00427 extends EventAbstract {
     @Override
     public final void onEventRun(int counter, String argText) {
         GameContext context = GameContext.instance;
-        ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.game.currentScene;
+        ZalnoBexQuestStage currentStage = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
         ActorAbstract desertMan04Actor = currentStage.desertMan04Actor;
         WalkingStage walkingStage = context.walkingStage;
 

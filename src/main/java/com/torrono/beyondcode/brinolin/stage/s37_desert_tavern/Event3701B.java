@@ -72,7 +72,7 @@ public class Event3701B extends EventAbstract {
                 player.walkAndStop(Direction.UP, true);
                 float speed = CommonUtils.walkSpeed;
                 player.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, mp2), mp2, new EventCallback(this, 15), null, EasingFunction.sineOut()));
-                GameContext.instance.camera.shake(0.5f);
+                GameContext.instance.stageHud.shake(0.5f);
 
                 break;
             case 2:

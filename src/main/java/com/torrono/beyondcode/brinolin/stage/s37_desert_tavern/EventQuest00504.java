@@ -15,6 +15,8 @@ public class EventQuest00504 extends EventS04  {
 	
 	@Override public final String getClassName() { return this.getClass().getName(); }
 	@Override public final boolean needsTransition() { return true; }
+	// Nothing to prepare when the talk starts (as the other talk events of EventS04).
+	@Override public final void onStart(String pStageName) {}
 	
 	public EventQuest00504() {
 		super(null, true, null,null);

@@ -13,7 +13,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import airship.HighlandTownEvent;
 
-import dialog.TalkHelper;
+import app.dialog.QuestHelper;
 
 import app.battle.effect.EffectHelper;
 
@@ -205,7 +205,7 @@ public class EventQuest00408 extends EventAbstract {
 					setCounterAndRun(6, null);
 				}
 				else if (choice.equals(choice02)) {
-					appendText(actorName,TalkHelper.talkText(actor,R.string.event_s39_q00408_dialog4));
+					appendText(actorName,QuestHelper.talkText(actor,R.string.event_s39_q00408_dialog4));
 					fadeOut(true);
 				}
 
@@ -371,7 +371,7 @@ public class EventQuest00408 extends EventAbstract {
 				// The first answer is matched with TalkHelper.isChoice, while the others use a
 				// plain equals. The first answer's routing depends on that helper as well as on
 				// the string itself.
-				if (TalkHelper.isChoice(actor, choice, choice09)) {
+				if (QuestHelper.isChoice(actor, choice, choice09)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog16A,
 							   R.string.event_s39_q00408_dialog16B,
@@ -511,7 +511,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 30: {
 
-				if (TalkHelper.isChoice(actor, choice, choice12)) {
+				if (QuestHelper.isChoice(actor, choice, choice12)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog30A,
 							   R.string.event_s39_q00408_dialog30B,
@@ -651,7 +651,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 44: {
 
-				if (TalkHelper.isChoice(actor, choice, choice15)) {
+				if (QuestHelper.isChoice(actor, choice, choice15)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog44A,
 							   R.string.event_s39_q00408_dialog44B,
@@ -720,7 +720,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 50: {
 
-				if (TalkHelper.isChoice(actor, choice, choice18)) {
+				if (QuestHelper.isChoice(actor, choice, choice18)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog50A,
 							   R.string.event_s39_q00408_dialog50B,
@@ -755,7 +755,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 52: {
 
-				if (TalkHelper.isChoice(actor, choice, choice21)) {
+				if (QuestHelper.isChoice(actor, choice, choice21)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog52A,
 							   R.string.event_s39_q00408_dialog52B,
@@ -896,7 +896,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 66: {
 
-				if (TalkHelper.isChoice(actor, choice, choice24)) {
+				if (QuestHelper.isChoice(actor, choice, choice24)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog66A,
 							   R.string.event_s39_q00408_dialog66B,
@@ -962,7 +962,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 72: {
 
-				if (TalkHelper.isChoice(actor, choice, choice27)) {
+				if (QuestHelper.isChoice(actor, choice, choice27)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog72A,
 							   R.string.event_s39_q00408_dialog72B,
@@ -1222,7 +1222,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 95: {
 
-				if (TalkHelper.isChoice(actor, choice, choice30)) {
+				if (QuestHelper.isChoice(actor, choice, choice30)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog95A,
 							   R.string.event_s39_q00408_dialog95B,
@@ -1410,7 +1410,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 113: {
 
-				if (TalkHelper.isChoice(actor, choice, choice33)) {
+				if (QuestHelper.isChoice(actor, choice, choice33)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog113A,
 							   R.string.event_s39_q00408_dialog113B,
@@ -1481,7 +1481,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 119: {
 
-				if (TalkHelper.isChoice(actor, choice, choice36)) {
+				if (QuestHelper.isChoice(actor, choice, choice36)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog119A,
 							   R.string.event_s39_q00408_dialog119B,
@@ -1580,7 +1580,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 129: {
 
-				if (TalkHelper.isChoice(actor, choice, choice39)) {
+				if (QuestHelper.isChoice(actor, choice, choice39)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog129A,
 							   R.string.event_s39_q00408_dialog129B,
@@ -1721,7 +1721,7 @@ public class EventQuest00408 extends EventAbstract {
 
 			case 143: {
 
-				if (TalkHelper.isChoice(actor, choice, choice42)) {
+				if (QuestHelper.isChoice(actor, choice, choice42)) {
 					appendText(actorName,
 							   R.string.event_s39_q00408_dialog143A,
 							   R.string.event_s39_q00408_dialog143B,

@@ -212,7 +212,7 @@ public class EventQuest00402 extends EventAbstract {
 					break;
 				case 9:
 					mySparrow.standFacing(mySparrow.getTalkFacing());
-					gameContext.camera.pulse(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+					gameContext.stageHud.pulse(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 					break;
 				case 10:
 					// Set just before finishEvent so that needsTransition can see it and switch

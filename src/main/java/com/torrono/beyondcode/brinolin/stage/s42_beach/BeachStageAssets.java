@@ -39,7 +39,7 @@ import atlas.TextureAtlas2;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import entities.Entity;
+import entity.Entity;
 
 import modifier.AlphaModifier;
 

@@ -66,7 +66,7 @@ public class EventQuest09601 extends EventAbstract
 	public final void onEventRun(final int counter, final String textReturn)
 	{
 		final Integer actorName = R.string.event_s42_q09601_actor;
-		final WalkingStage actor = GameContext.instance.actor;
+		final WalkingStage actor = GameContext.instance.walkingStage;
 		final PersistentBeachQuest096 asset = (PersistentBeachQuest096)GameContext.instance.stageAssets.findPersistentAsset(PersistentBeachQuest096.class.getName());
 		
 		switch(counter)

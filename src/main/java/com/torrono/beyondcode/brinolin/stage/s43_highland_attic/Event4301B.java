@@ -56,7 +56,7 @@ public class Event4301B extends EventAbstract
 			case 1:
 				((HighlandAtticStageAssets) context.stageAssets).footstepsSound.play();
 				// Plays footsteps at half layer speed during the climb up.
-				context.stageLayerManager.setSpeed(0.5f);
+				context.stageHud.setSpeed(0.5f);
 				character.placeAtPixel(48, 420f, 5, 4);
 
 				MovePath path = GameUtils.setFlagAndCreate(character, true, 2);

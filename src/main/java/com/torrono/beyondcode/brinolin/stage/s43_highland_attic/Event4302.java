@@ -70,7 +70,7 @@ public class Event4302 extends EventAbstract
 				
 				// Opens the custom bookshelf inventory. Stage 3 follows once the inventory
 				// returns.
-				GameContext.instance.stageLayerManager.openInventory(8, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+				GameContext.instance.stageHud.openInventory(8, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
 					break;
 					
 			case 3:

@@ -150,7 +150,7 @@ public class EventQuest00406 extends EventAbstract
 			case 9:
 				targetActor.standFacing(targetActor.getTalkFacing());
 				
-				GameContext.instance.stageLayerManager.requestInventoryScreen(InventoryCallerType.STAGE_SELECTTARGETINVENTORY, 
+				GameContext.instance.stageHud.requestInventoryScreen(InventoryCallerType.STAGE_SELECTTARGETINVENTORY, 
 						GameHelper.getStringResource(R.string.event_s43_q00406_dialog9), InventoryCategory.INGREDIENT, 1);
 					break;
 					

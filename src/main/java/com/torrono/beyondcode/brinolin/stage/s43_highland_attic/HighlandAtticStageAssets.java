@@ -4,7 +4,7 @@ import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
 import app.dialog.StageHotSpots;
-import hotspot.Entity;
+import app.hotspot.Entity;
 import app.hotspot.SoundArea;
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;

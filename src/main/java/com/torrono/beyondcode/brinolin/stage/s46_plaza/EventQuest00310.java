@@ -86,9 +86,9 @@ public class EventQuest00310 extends EventS04
 		else if(location.equals("plaza_03_soldier01_02"))
 			return ((PlazaStage)GameContext.instance.stageAssets.mapLayer).soldier2Actor;
 		else if(location.equals("plaza_04_soldier01_01"))
-			return ((Plaza04Stage)GameContext.instance.stageManager.currentStage).soldier1Actor;
+			return ((Plaza04Stage)GameContext.instance.stageAssets.mapLayer).soldier1Actor;
 		else if(location.equals("plaza_04_soldier01_02"))
-			return ((Plaza04Stage)GameContext.instance.stageManager.currentStage).soldier2Actor;
+			return ((Plaza04Stage)GameContext.instance.stageAssets.mapLayer).soldier2Actor;
 
 		// Any other option gives no actor.
 		return null;

@@ -59,7 +59,7 @@ public class EventQuest00401 extends EventAbstract
 		Integer actor = R.string.event_s46_q00401_actor;
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(3);
         GameContext gc0 = GameContext.instance;
-		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageManager.currentStage).quest00401Actor;
+		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageAssets.mapLayer).quest00401Actor;
 		GridWalker gridWalker = gc0.walkingStage;
 		// Steps arrive in order from 1 to 11. Each step's callback or fade triggers the next.
 		switch(p0)

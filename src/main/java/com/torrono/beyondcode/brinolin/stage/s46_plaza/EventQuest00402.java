@@ -10,7 +10,7 @@ public class EventQuest00402 extends EventS04
 {
 	public EventQuest00402()
 	{
-		super(((Plaza04Stage)GameContext.instance.stageManager.currentStage).quest00402Actor,
+		super(((Plaza04Stage)GameContext.instance.stageAssets.mapLayer).quest00402Actor,
 			true,
 			null,
 			R.string.event_s46_q00402_actor,

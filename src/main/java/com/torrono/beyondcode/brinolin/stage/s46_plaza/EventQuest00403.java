@@ -10,7 +10,7 @@ public class EventQuest00403 extends EventS04
 {
 	public EventQuest00403()
 	{
-		super(((Plaza04Stage)GameContext.instance.stageManager.currentStage).quest00403Actor,
+		super(((Plaza04Stage)GameContext.instance.stageAssets.mapLayer).quest00403Actor,
 				true,
 				null,
 				R.string.event_s46_q00403_actor,

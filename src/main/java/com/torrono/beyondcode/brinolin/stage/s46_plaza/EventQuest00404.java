@@ -10,7 +10,7 @@ public class EventQuest00404 extends EventS04
 {
 	public EventQuest00404()
 	{
-		super(((Plaza04Stage)GameContext.instance.stageManager.currentStage).quest00404Actor,
+		super(((Plaza04Stage)GameContext.instance.stageAssets.mapLayer).quest00404Actor,
 				true,
 				null,
 				R.string.event_s46_q00404_actor,

@@ -73,7 +73,7 @@ public class EventQuest00405 extends EventAbstract
 	{
 		Integer actor = R.string.event_s46_q00405_actor;
         GameContext gc0 = GameContext.instance;
-		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageManager.currentStage).quest00405Actor;
+		ActorAbstract actor1 = ((Plaza04Stage)gc0.stageAssets.mapLayer).quest00405Actor;
 		WalkingStage stage0 = gc0.walkingStage;
 		QuestStatus qs0 = EventParameter.instance.questStatusList.get(102);
 

@@ -151,13 +151,13 @@ public class EventQuest00406 extends EventAbstract
 				{
 					case "cat_01":
 						this.catFlag = QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat01_Done;
-						Plaza04Stage ps0 = (Plaza04Stage)gc0.stageManager.currentStage;
+						Plaza04Stage ps0 = (Plaza04Stage)gc0.stageAssets.mapLayer;
 						this.catActor = ps0.catActors[0];
 						this.catHandler = ps0.catSound;
 						break;
 					case "cat_02":
 						this.catFlag = QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat02_Done;
-						Plaza04Stage ps1 = (Plaza04Stage)gc0.stageManager.currentStage;
+						Plaza04Stage ps1 = (Plaza04Stage)gc0.stageAssets.mapLayer;
 						this.catActor = ps1.catActors[1];
 						this.catHandler = ps1.catSound;
 						break;
@@ -167,7 +167,7 @@ public class EventQuest00406 extends EventAbstract
 						// their own stages, so the cast depends on the flag.
 						if(this.catFlag.getValue())
 						{
-							Plaza04Stage ps2 = (Plaza04Stage)gc0.stageManager.currentStage;
+							Plaza04Stage ps2 = (Plaza04Stage)gc0.stageAssets.mapLayer;
 							this.catActor = ps2.catActors[2];
 							this.catHandler = ps2.catSound;
 						}
@@ -182,7 +182,7 @@ public class EventQuest00406 extends EventAbstract
 						this.catFlag = QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat04_Done;
 						if(this.catFlag.getValue())
 						{
-							Plaza04Stage ps3 = (Plaza04Stage)gc0.stageManager.currentStage;
+							Plaza04Stage ps3 = (Plaza04Stage)gc0.stageAssets.mapLayer;
 							this.catActor = ps3.catActors[3];
 							this.catHandler = ps3.catSound;
 						}
@@ -197,7 +197,7 @@ public class EventQuest00406 extends EventAbstract
 						this.catFlag = QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat05_Done;
 						if(this.catFlag.getValue())
 						{
-							Plaza04Stage ps4 = (Plaza04Stage)gc0.stageManager.currentStage;
+							Plaza04Stage ps4 = (Plaza04Stage)gc0.stageAssets.mapLayer;
 							this.catActor = ps4.catActors[4];
 							this.catHandler = ps4.catSound;
 						}

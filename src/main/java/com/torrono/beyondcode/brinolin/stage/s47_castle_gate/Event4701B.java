@@ -48,7 +48,7 @@ public class Event4701B extends EventAbstract {
         switch (nEvent) {
             case 1: // place the player at the gate and walk up
                 // Zooms the camera out to half scale before the player appears.
-                world.camera.setZoom(0.5f);
+                world.stageHud.setZoom(0.5f);
 
                 final float targetX = 512;
                 final float targetY = 860;

@@ -13,7 +13,7 @@ import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import motion.MoveAction;
 import motion.MovePath;
-import scene.Entity;
+import entity.Entity;
 import storeevents.DoorStepCallback;
 
 /**
@@ -99,7 +99,7 @@ public class Event4901A extends EventAbstract {
 
                 // The distance offset is applied with the same path and speed as the move, so both
                 // use the same length.
-                EffectHelper.applyDistanceOffset(path, moveSpeed, 0.01f, game.game);
+                EffectHelper.applyDistanceOffset(path, moveSpeed, 0.01f, game.stageHud);
                 break;
 
             case 3:

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import app.event.GameUtils;
 import motion.MovePath;
-import scene.Entity;
+import entity.Entity;
 
 /**
  * Brings the player in through the attire store door, walking 120 pixels up from the doorway, then
@@ -61,7 +61,7 @@ public class Event4901B extends EventAbstract {
 
                 stage.startPath(movePath, new SceneActionHandler(this, 28));
                 // Performance mode is toggled with 0.5 while the entry walk plays.
-                GameContext.instance.game.togglePerformanceMode(0.5f);
+                GameContext.instance.stageHud.togglePerformanceMode(0.5f);
                 break;
 
             case 2:

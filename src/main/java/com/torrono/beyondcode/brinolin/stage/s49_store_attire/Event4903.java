@@ -67,7 +67,7 @@ public class Event4903 extends EventAbstract {
                 actor.standFacing(actor.getTalkFacing());
                 // Inventory mode 9 opens as a buy-sell merchant; its result comes back in step 4
                 // as the argument.
-                GameContext.instance.game.openInventoryScreen(9,
+                GameContext.instance.stageHud.openInventoryScreen(9,
                     InventoryCallerType.STAGE_BUYSELLMERCHANT);
                 break;
 

@@ -50,7 +50,7 @@ public class Event4904 extends EventAbstract {
                 stage.setPixelPosition(190.0f, 228.0f);
                 stage.updateTilePosition();
 
-                GameContext.instance.game.fade(0.5f, Color.b, new CallbackDispatcher(5, this, null));
+                GameContext.instance.stageHud.fade(0.5f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
 
             case 2:

@@ -116,7 +116,7 @@ public class Event5004 extends EventAbstract {
 			case 5:
 				//购买物品
 				this.setTextBoxVisible(false);
-				gameContext.inventoryManager.openTradeScreen(8, InventoryCallerType.STAGE_BUYSELLMERCHANT);
+				gameContext.stageHud.openTradeScreen(8, InventoryCallerType.STAGE_BUYSELLMERCHANT);
 				break;
 			case 6:
 				//购买完毕

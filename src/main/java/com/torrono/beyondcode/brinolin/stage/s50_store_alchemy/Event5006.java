@@ -44,7 +44,7 @@ public class Event5006 extends EventAbstract {
 			case 2:
 				self.setFacing(Direction.UP, true);
 				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
-				GameContext.instance.inventoryManager.openReadScreen(9, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+				GameContext.instance.stageHud.openReadScreen(9, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
 				break;
 			case 3:
 				CommonAssets.getEffect(CommonEffectType.BOOKSHELF_CLOSE).play();

@@ -345,7 +345,7 @@ public class EventQuest00402 extends EventAbstract {
                 // The encounter sound starts before the transition, and the transition's callback
                 // then runs the next tag, which starts the battle.
                 CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-                game.sceneFader.playEncounterTransition(createCallback(), false);
+                game.stageHud.playEncounterTransition(createCallback(), false);
                 break;
             }
             case 19: { // BATTLE (must win)
@@ -874,7 +874,7 @@ public class EventQuest00402 extends EventAbstract {
                 self.playFlashSequence(0, createCallback());
                 break;
             } case 75: {
-                game.sceneFader.fadeToColor(1.5f, true, Color.b, createCallback());
+                game.stageHud.fadeToColor(1.5f, true, Color.b, createCallback());
                 break;
             } case 76: {
                 // finishEvent runs at once and does not wait for this 0.5 s delay. The delayed

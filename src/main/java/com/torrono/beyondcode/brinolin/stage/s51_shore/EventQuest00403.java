@@ -73,7 +73,7 @@ public class EventQuest00403 extends EventAbstract
 		
 		// Quest 91 is the shore jar chemical quest.
 		QuestStatus jarChem = EventParameter.instance.questStatusList.get(91);
-		WalkingStage self = GameContext.instance.actor;
+		WalkingStage self = GameContext.instance.walkingStage;
 		
 		switch(step)
 		{

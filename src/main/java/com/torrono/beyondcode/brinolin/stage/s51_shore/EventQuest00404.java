@@ -60,7 +60,7 @@ public class EventQuest00404 extends EventAbstract
 		// Quest 91 is the shore jar chemical quest.
 		QuestStatus jarChem = EventParameter.instance.questStatusList.get(91);
 		
-		WalkingStage self = GameContext.instance.actor;
+		WalkingStage self = GameContext.instance.walkingStage;
 		
 		// Stage 6 is the first meeting, stages 7 and 8 the turn-in, and any other stage only idle
 		// chatter.

@@ -209,7 +209,7 @@ public class EventQuest00405 extends EventAbstract
 				
 				// The fade calls back to step 14 while the repeating 0.6 second timer keeps the
 				// gnome moving during it.
-				context.camera.fadeScreen(3.4499998f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeScreen(3.4499998f, true, Color.b, new CallbackDispatcher(5, this, null));
 				
 				this.moveEffect = new IntervalTimer(0.6f, true, new TaggedCallback(24, this, gnome));
 				gnome.attachTimer(this.moveEffect);

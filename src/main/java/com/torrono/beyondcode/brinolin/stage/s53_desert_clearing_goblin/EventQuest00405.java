@@ -78,7 +78,7 @@ public class EventQuest00405 extends EventAbstract {
 				}
 				break;
 			case 2:
-				instance.camera.zoomTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				instance.stageHud.zoomTo(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 3:
 				runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
@@ -94,7 +94,7 @@ public class EventQuest00405 extends EventAbstract {
 			case 5:
 				// The zoom out undoes the 1.15 zoom from step 2; each camera step advances through
 				// its callback.
-				instance.camera.zoomOut(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				instance.stageHud.zoomOut(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 6:
 				appendText(ActorType.CHAR_SELF, R.string.event_s53_q00405_dialog6A, R.string.event_s53_q00405_dialog6B,

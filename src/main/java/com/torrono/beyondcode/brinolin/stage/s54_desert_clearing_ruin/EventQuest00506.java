@@ -306,7 +306,7 @@ public class EventQuest00506 extends EventAbstract
 
 				// The tint runs alongside the gnome's walk, and its callback goes to the scene
 				// rather than to this event.
-				GameContext.instance.camera.tintScreen(1.15f, true, Color.b, new ActorGroupCallback(scene, 26));
+				GameContext.instance.stageHud.tintScreen(1.15f, true, Color.b, new ActorGroupCallback(scene, 26));
 				break;
 			}
 			case 19:
@@ -332,7 +332,7 @@ public class EventQuest00506 extends EventAbstract
 			case 20:
 			{
 				scene.harvestSound.play();
-				GameContext.instance.camera.tintScreenThen(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.tintScreenThen(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 21:

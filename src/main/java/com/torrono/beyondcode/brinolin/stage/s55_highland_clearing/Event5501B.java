@@ -72,7 +72,7 @@ public class Event5501B extends EventAbstract
 				gameContext.walkingStage.walking = false;
 
 				hchAssets.footerOverlay.setVisible(true);
-				gameContext.camera.zoom(0.5f);
+				gameContext.stageHud.zoom(0.5f);
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 				break;
 			}

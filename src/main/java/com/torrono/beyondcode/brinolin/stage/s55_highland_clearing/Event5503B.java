@@ -54,7 +54,7 @@ public class Event5503B extends EventAbstract
 		{
 			case 1:
 			{
-				gameContext.camera.zoom(0.50f);
+				gameContext.stageHud.zoom(0.50f);
 				walker.placeAtTile(pilotActor.getBubbleX(Direction.DOWN),
 						pilotActor.getBubbleY(Direction.DOWN) + 40f,
 						2, 2, Direction.DOWN);

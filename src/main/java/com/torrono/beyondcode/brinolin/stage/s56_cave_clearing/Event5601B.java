@@ -62,7 +62,7 @@ public class Event5601B extends EventAbstract {
                 GameContext.instance.stageAssets.setPaused(true);
                 GameContext.instance.stageAssets.blocking = false;
                 assets.portal.setVisible(false);
-                GameContext.instance.effects.fadeIn(0.5F);
+                GameContext.instance.stageHud.fadeIn(0.5F);
                 delay(0.7F, new CallbackDispatcher(5, this, null));
                 break;
 

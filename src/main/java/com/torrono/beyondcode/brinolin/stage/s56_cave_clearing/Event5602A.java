@@ -107,7 +107,7 @@ public class Event5602A extends EventAbstract {
                 // The camera follows the same path and duration as the player.
                 stage.registerEntityModifier(new MoveAction
                         (CommonUtils.pathDuration(duration = CommonUtils.walkSpeed, path), path, new EventCallback(this, 1), null, EasingFunction.sineOut()));
-                EffectHelper.followPath(path, duration, 0.01F, GameContext.instance.effects);
+                EffectHelper.followPath(path, duration, 0.01F, GameContext.instance.stageHud);
                 break;
 
             case 4:

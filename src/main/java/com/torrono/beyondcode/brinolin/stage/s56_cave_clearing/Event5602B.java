@@ -56,7 +56,7 @@ public class Event5602B extends EventAbstract {
                 path.addPoint(stage.x, stage.y);
                 path.addPoint(stage.x, stage.y + 100F);
                 stage.startPath(path, new SceneActionHandler(this, 28));
-                GameContext.instance.effects.fadeIn(0.5F);
+                GameContext.instance.stageHud.fadeIn(0.5F);
                 break;
 
             case 2:

@@ -321,7 +321,7 @@ public class EventQuest00502 extends EventAbstract
 				stage.registerEntityModifier(moveAction);
 				// Applies a camera offset along the same exit path and speed so the view follows
 				// the walk.
-				EffectHelper.applyDistanceOffset(exitPath, moveSpeed, 0.01f, gameContext.camera);
+				EffectHelper.applyDistanceOffset(exitPath, moveSpeed, 0.01f, gameContext.stageHud);
 				break;
 			}
 

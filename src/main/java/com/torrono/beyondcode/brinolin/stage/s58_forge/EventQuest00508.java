@@ -45,7 +45,7 @@ public class EventQuest00508 extends EventAbstract {
 	@Override
 	public final void onEventRun(final int stepNumber, final String blockName) {
 		GameContext ctx = GameContext.instance;
-		final WalkingStage player = ctx.main;
+		final WalkingStage player = ctx.walkingStage;
 
 		switch (stepNumber) {
 		case 1:

@@ -24,7 +24,7 @@ import app.battle.effect.EffectHelper;
 
 import graphics.SpriteFactory;
 
-import hotspot.Entity;
+import app.hotspot.Entity;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 

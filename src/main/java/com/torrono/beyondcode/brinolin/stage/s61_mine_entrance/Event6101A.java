@@ -104,7 +104,7 @@ public class Event6101A extends EventAbstract
 				walkingActor.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallback(this, 1), null, EasingFunction.sineOut()));
 				// The camera offset uses the same path and speed as the walk, so camera and player
 				// stay in step.
-				EffectHelper.applyDistanceOffset(path, speed, 0.01F, GameContext.instance.cameraController);
+				EffectHelper.applyDistanceOffset(path, speed, 0.01F, GameContext.instance.stageHud);
 				break;
 			}
 			case 3:

@@ -57,7 +57,7 @@ public class Event6101B extends EventAbstract
 			{
 				// The scale is set before placing the player so the first frame already shows the
 				// final zoom.
-				gameContext.cameraController.setScale(0.5F);
+				gameContext.stageHud.setScale(0.5F);
 				
 				walkingStage.placeAtTile(2884, 1336, 19, 4, Direction.DOWN);
 				walkingStage.setPaused(true);

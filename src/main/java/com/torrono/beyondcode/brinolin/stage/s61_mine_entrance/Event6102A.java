@@ -87,7 +87,7 @@ public class Event6102A extends EventAbstract
 			{
 				// The camera is unlocked so it can follow the lining-up walk and, later, the path
 				// into the portal.
-				gameContext.cameraController.setLocked(false);
+				gameContext.stageHud.setLocked(false);
 				
 				// X is lined up first (step 1) and y second (step 2); each step advances at once
 				// when already aligned.
@@ -271,7 +271,7 @@ public class Event6102A extends EventAbstract
 				
 				walkingStage.walkAndStop(Direction.UP, false);
 				walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(speed, path), path, new EventCallbackB(this, 2), null, EasingFunction.sineOut()));
-				gameContext.cameraController.applyPath(CommonUtils.pathDuration(speed, path));
+				gameContext.stageHud.applyPath(CommonUtils.pathDuration(speed, path));
 				break;
 			}
 			case 12:

@@ -79,7 +79,7 @@ public class Event6103B extends EventAbstract
 				// Input stays unblocked while the player is paused and the camera settles; it is
 				// blocked in step 3, once the exit walk begins.
 				gameContext.walkingStage.inputBlocked = false;
-				gameContext.cameraController.setScale(0.5F);
+				gameContext.stageHud.setScale(0.5F);
 				
 				this.runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
 				break;

@@ -86,7 +86,7 @@ public class EventQuest00513 extends EventAbstract
     public final void onEventRun(int step, String options)
     {
         // get friend actors
-        final MineEntranceStage activeMapView = (MineEntranceStage)GameContext.instance.sceneState.mapView;
+        final MineEntranceStage activeMapView = (MineEntranceStage)GameContext.instance.stageAssets.mapLayer;
         final WalkingStage playerActor = GameContext.instance.walkingStage;
         final ActorAbstract dragonActor = activeMapView.dragonBraveActor;
         final ActorAbstract chiefActor = activeMapView.dwarfChiefActor;

@@ -15,7 +15,7 @@ public class EventQuest00515 extends EventS04
     {
         // The map is read when the event is built, so this event has to be built while the mine
         // entrance map is active.
-        super(((MineEntranceStage)GameContext.instance.sceneState.mapView).dwarf01Actor, true, null, R.string.event_s61_q00515_actor,
+        super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).dwarf01Actor, true, null, R.string.event_s61_q00515_actor,
                 new Integer[] { R.string.event_s61_q00515_dialog2A, R.string.event_s61_q00515_dialog2B },
                 new Integer[] { R.string.event_s61_q00515_dialog2C, R.string.event_s61_q00515_dialog2D, R.string.event_s61_q00515_dialog2E },
                 new Integer[] { R.string.event_s61_q00515_dialog2F, R.string.event_s61_q00515_dialog2G });

@@ -14,7 +14,7 @@ public class EventQuest00516 extends EventS04
     {
         // The map is read when the event is built. The cast fails if another map is active at that
         // time.
-        super(((MineEntranceStage)GameContext.instance.sceneState.mapView).dwarf04Actor, true, null, R.string.event_s61_q00516_actor,
+        super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).dwarf04Actor, true, null, R.string.event_s61_q00516_actor,
                 new Integer[] { R.string.event_s61_q00516_dialog2A, R.string.event_s61_q00516_dialog2B, R.string.event_s61_q00516_dialog2C,
                         R.string.event_s61_q00516_dialog2D },
                 new Integer[] { R.string.event_s61_q00516_dialog2E, R.string.event_s61_q00516_dialog2F, R.string.event_s61_q00516_dialog2G },

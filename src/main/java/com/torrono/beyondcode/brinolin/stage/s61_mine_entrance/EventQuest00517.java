@@ -60,7 +60,7 @@ public class EventQuest00517 extends EventAbstract
     {
         // get friend actors
         final GridWalker playerActor = GameContext.instance.walkingStage;
-        final ActorAbstract dwarfActor = ((MineEntranceStage)GameContext.instance.sceneState.mapView).dwarf02Actor;
+        final ActorAbstract dwarfActor = ((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).dwarf02Actor;
 
         // switch on step
         switch (step)

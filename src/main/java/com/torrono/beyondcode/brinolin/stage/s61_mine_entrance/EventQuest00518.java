@@ -27,11 +27,11 @@ public class EventQuest00518 extends EventS04
         {
             case "twin_a":
             {
-                return ((MineEntranceStage)GameContext.instance.sceneState.mapView).twinAActor;
+                return ((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).twinAActor;
             }
             case "twin_b":
             {
-                return ((MineEntranceStage)GameContext.instance.sceneState.mapView).twinBActor;
+                return ((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).twinBActor;
             }
         }
         return null;

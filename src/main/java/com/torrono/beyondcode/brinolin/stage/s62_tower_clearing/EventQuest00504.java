@@ -120,7 +120,7 @@ public class EventQuest00504 extends EventAbstract
 					fadeOut(true);
 				break;
 			case 8:
-					GMC.mStageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+					GMC.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 9:
 					StageHud.startMiniGame(MiniGameType.SEQUENCE_PUZZLE_GAME, null, null, new Object[0]);
@@ -155,7 +155,7 @@ public class EventQuest00504 extends EventAbstract
 					runAfterDelay(1.0f, new CallbackDispatcher(5, this, null));
 				break;
 			case 13:
-					GMC.mStageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+					GMC.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 14:
 					// While the screen is faded, the player, the academy master and dragonBrave
@@ -176,7 +176,7 @@ public class EventQuest00504 extends EventAbstract
 					runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 15:
-					GMC.mStageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+					GMC.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 16:
 					academyMaster.standWaiting(Direction.RIGHT);

@@ -301,7 +301,7 @@ public class EventQuest00505 extends Event6203 {
         case 23:
             jester.standFacing(Direction.DOWN);
             CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-            context.screenOverlay.playEncounter(
+            context.stageHud.playEncounter(
                     new CallbackDispatcher(5, this, null),
                     false);
             return;
@@ -523,7 +523,7 @@ public class EventQuest00505 extends Event6203 {
         case 41:
             // Three-second fade to the overlay colour. The scene is rearranged at 42 behind the
             // cover.
-            context.screenOverlay.fadeToColor(3.0f, true, Color.b,
+            context.stageHud.fadeToColor(3.0f, true, Color.b,
                     new CallbackDispatcher(5, this, null));
             return;
 
@@ -591,7 +591,7 @@ public class EventQuest00505 extends Event6203 {
         case 43:
             // Restarts the stage music that was released at 42, and fades in.
             context.stageMusic.play();
-            context.screenOverlay.fadeFromColor(1.15f, Color.b,
+            context.stageHud.fadeFromColor(1.15f, Color.b,
                     new CallbackDispatcher(5, this, null));
             return;
 
@@ -672,12 +672,12 @@ public class EventQuest00505 extends Event6203 {
             // Hides both dragons once they have left, behind the fade.
             dragonBrave.setVisible(false);
             dragonConjurer.setVisible(false);
-            context.screenOverlay.fadeToColor(1.15f, true, Color.b,
+            context.stageHud.fadeToColor(1.15f, true, Color.b,
                     new CallbackDispatcher(5, this, null));
             return;
 
         case 51:
-            MessagePopup popup = context.screenOverlay.messagePopup;
+            MessagePopup popup = context.stageHud.messagePopup;
             Color textColor = CommonUtils.textColor;
             callback = new CallbackDispatcher(5, this, null);
             String text = GameHelper.getStringResource(R.string.name_display_to_be_continued);
@@ -694,7 +694,7 @@ public class EventQuest00505 extends Event6203 {
             return;
 
         case 52:
-            context.screenOverlay.fadeFromColor(1.15f, Color.b,
+            context.stageHud.fadeFromColor(1.15f, Color.b,
                     new CallbackDispatcher(5, this, null));
             return;
 
@@ -719,7 +719,7 @@ public class EventQuest00505 extends Event6203 {
             return;
 
         case 56:
-            context.screenOverlay.fadeToColor(1.5f, true, Color.b,
+            context.stageHud.fadeToColor(1.5f, true, Color.b,
                     new CallbackDispatcher(5, this, null));
             return;
 

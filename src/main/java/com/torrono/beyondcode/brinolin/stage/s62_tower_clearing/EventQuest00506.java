@@ -40,7 +40,7 @@ public class EventQuest00506 extends EventAbstract {
 
 		switch (counter) {
 		case 1:
-			eventContext.screenOverlay.fadeFromColor(0.5f, Color.b,
+			eventContext.stageHud.fadeFromColor(0.5f, Color.b,
 					new CallbackDispatcher(5, this, null));
 			// Places the walker while the fade is running and pauses it, so there is no input
 			// until case 2 ends the event.

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import app.event.GameUtils;
 import game.GameContext;
-import app.stageAssets.WalkingStage;
+import app.stage.WalkingStage;
 
 import motion.MovePath;
 

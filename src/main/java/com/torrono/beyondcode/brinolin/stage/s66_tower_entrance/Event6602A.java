@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
 import game.GameContext;
-import app.stageAssets.WalkingStage;
+import app.stage.WalkingStage;
 
 import motion.MoveAction;
 import motion.MovePath;

@@ -12,7 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
 import game.GameContext;
-import app.stageAssets.WalkingStage;
+import app.stage.WalkingStage;
 import app.text.GameHelper;
 
 import billing.MultiCallback;

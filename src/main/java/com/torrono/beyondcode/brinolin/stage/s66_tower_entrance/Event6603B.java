@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import game.GameContext;
-import app.stageAssets.WalkingStage;
+import app.stage.WalkingStage;
 
 import billing.MultiCallback;
 

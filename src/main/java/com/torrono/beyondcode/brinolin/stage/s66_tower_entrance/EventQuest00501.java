@@ -11,7 +11,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.callbacks.TowerEntranceStage;
 import app.stageAssets.DungeonScene;
 import game.GameContext;
-import app.stageAssets.WalkingStage;
+import app.stage.WalkingStage;
 
 import motion.MovePath;
 
@@ -25,17 +25,17 @@ public class EventQuest00501 extends Event6601B {
   public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(4);
 
   @Override
-  public final String getEventName() {
+  public final String getClassName() {
     return this.getClass().getName();
   }
 
   @Override
-  public final boolean onFinish() {
+  public final boolean needsTransition() {
     // Returns true without the facing-up turn that the Event6601B onFinish would do.
     return true;
   }
 
-  @Override public final void onStep(final int EventCounter, final String Action) {
+  @Override public final void onEventRun(final int EventCounter, final String Action) {
     final GameContext app = GameContext.instance;
     final TowerEntranceStage mapLayer = (TowerEntranceStage) app.stageAssets.mapLayer;
     final WalkingStage player = app.walkingStage;

@@ -1,0 +1,38 @@
+package app.fishing.ui;
+
+import entity.Entity;
+import sprite.AnimatedSprite;
+
+/**
+ * The sprites of the fishing spot that the fishing game animates (FishingScene.sceneLayers): the
+ * angler (playerSprite) with the rod, line, bobber and splash, the bite alert over the angler,
+ * the two markers that copy the bobber's frame, the hook (skyLayer) under the hook entity, all
+ * placed relative to the anchor entity. The fight's end stops them all and walks the angler away.
+ */
+public final class StageLoader {
+    public Entity anchorEntity;
+    public Entity hookEntity;
+    public AnimatedSprite playerSprite;
+    public AnimatedSprite rodSprite;
+    public AnimatedSprite lineSprite;
+    public AnimatedSprite bobberSprite;
+    public AnimatedSprite splashSprite;
+    public AnimatedSprite alertSprite;
+    public AnimatedSprite markerSpriteLeft;
+    public AnimatedSprite markerSpriteRight;
+    public AnimatedSprite skyLayer;
+
+    /** Stops every animation of the spot (the cast is over). */
+    public void stopAll() {
+        final AnimatedSprite[] sprites = {this.rodSprite, this.lineSprite, this.bobberSprite, this.splashSprite,
+                this.playerSprite, this.skyLayer};
+        for (final AnimatedSprite sprite : sprites) {
+            if (sprite != null) {
+                sprite.stopAnimation();
+            }
+        }
+        if (this.alertSprite != null) {
+            this.alertSprite.visible = false;
+        }
+    }
+}
