@@ -1,6 +1,7 @@
 package sceneactions;
 
 import app.fishing.ui.FishItemLoadCallback;
+import app.fishing.ui.FishingSceneLayer;
 import app.fishing.ui.FishingTickTask;
 import app.fishing.ui.LoadingScene;
 import app.text.GameHelper;
@@ -36,6 +37,11 @@ public final class SceneAction implements DrawAction {
                     FishingScene.instance = new FishingScene();
                 }
                 final FishingScene fishingScene = FishingScene.instance;
+                if (fishingScene.sceneLayer == null) {
+                    // The popup and catch layer over the game, bound to the camera.
+                    fishingScene.sceneContext = GameHelper.instance.engine.p;
+                    fishingScene.sceneLayer = new FishingSceneLayer(fishingScene, GameHelper.getActivityData(), fishingScene.sceneContext);
+                }
                 fishingScene.refreshEquipment();
                 fishingScene.castAction = () -> cast(fishingScene);
                 fishingScene.onStart();

@@ -314,4 +314,35 @@ public abstract class QuestHelper {
 
     /** As getActorText. */
     public static Integer talkText(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /* Names the events of stages s14-s35 use for the same two helpers. */
+    /** As getActorText. */
+    public static Integer buildText(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer prepareTalk(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer withActor(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer getStringByName(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer buildActorDialog(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer lineFor(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getActorText. */
+    public static Integer dialogFor(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As getQuestState: the actor turned to wait, then the quest's stage. */
+    public static int getTalkProgress(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int getQuestProgress(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /** As getQuestState. */
+    public static int getQuestStage(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
 }

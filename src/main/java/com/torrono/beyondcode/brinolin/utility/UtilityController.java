@@ -140,9 +140,9 @@ public final class UtilityController
         scene.showScreen(activeUtilityScreenType);
     }
 
-    public final void selectSlot(final int activeSlotIndex)
+    public final void showMessage(final int activeSlotIndex)
     {
-        this.textDialog.showText(activeSlotIndex);
+        this.textDialog.setText(activeSlotIndex);
     }
     
     public final void fadeOut(final Color color, final ActionListener actionListener) { this.dimmer.fadeOut(true, color, actionListener); }

@@ -298,7 +298,7 @@ extends BaseScene
         controller.topBorder.detachSelf();
         controller.topBorder.dispose();
         controller.topBorder = null;
-        controller.textDialog.a();
+        controller.textDialog.dispose();
         controller.textDialog = null;
         controller.content.detachSelf();
         controller.content.dispose();

@@ -45,6 +45,11 @@ extends FishingStage
         UtilitySceneHolder.instance.show(true);
     }
     
+    /** Brings the utility scene up once the holder is the running scene (refresh: clear, then set up). */
+    public final void show(final boolean fullRefresh) {
+        this.refresh(fullRefresh);
+    }
+
     @Override
     public final void setupContent() {
         // Reset camera
