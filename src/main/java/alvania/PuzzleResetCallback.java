@@ -30,7 +30,7 @@ public final class PuzzleResetCallback implements TaskCallback {
 			// as a first press.
 			state.assets.selectedIndex = Integer.MIN_VALUE;
 			// Unlocking comes last, once lit state and selection are already cleared.
-			state.assets.parameters.setLocked(false);
+			state.assets.parameters.setBusy(false);
 		}
 	}
 	

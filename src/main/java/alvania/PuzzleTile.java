@@ -11,7 +11,7 @@ import geometry.TiledTextureRegion;
 
 import input.TouchEvent;
 
-import minigame.PuzzleGameScene;
+import minigame.MiniGameController;
 
 import org.andengine.util.color.Color;
 
@@ -55,7 +55,7 @@ public final class PuzzleTile extends AnimatedSprite {
 		switch (this.mode) {
 		case 0:
 			// While the scene is locked, touches are consumed but ignored.
-			if (!PuzzleGameScene.instance.locked) {
+			if (!MiniGameController.instance.busy) {
 				final int currentTileIndex = this.currentTileIndex;
 				
 				// Down on idle frame 0 or 5 shows the pressed frame 1 or 6; tiles below index 4
@@ -80,7 +80,7 @@ public final class PuzzleTile extends AnimatedSprite {
 						
 						final AlvaNiaGameAssets assets = this.assets;
 						final boolean[] tileLit = assets.tileLit;
-						final PuzzleGameScene parameters = assets.parameters;
+						final MiniGameController parameters = assets.parameters;
 						
 						// A press is correct when it is the first or its order differs by 1 or 7
 						// from the last, so order values 0 and 7 count as neighbours.
@@ -92,7 +92,7 @@ public final class PuzzleTile extends AnimatedSprite {
 						final boolean isActivatingCorrectTile = relativeTileIndex == null || relativeTileIndex.intValue() == 1 || relativeTileIndex.intValue() == 7;
 						
 						// Locks further presses until the reset callback unlocks or completes.
-						parameters.setLocked(true);
+						parameters.setBusy(true);
 						assets.selectedIndex = tileIndex;
 						tileLit[tileIndex] = true;
 						

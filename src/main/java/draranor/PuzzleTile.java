@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame2.DraraNorGame2As
 
 import app.battle.effect.TaskDispatcher;
 
-import render.ActorRenderer;
+import minigame.MiniGameController;
 
 import org.andengine.util.color.Color;
 
@@ -98,9 +98,9 @@ public final class PuzzleTile extends shape.RectangleSprite
     {
         final Color tint = DraraNorGame2Assets.GRAY_TINT;
 
-        final ActorRenderer renderer = this.puzzleAssets.renderer;
+        final MiniGameController renderer = this.puzzleAssets.parameters;
         // React only while no other tile holds the touch lock and the puzzle is not finished
-        if ((!renderer.touchLocked || this.puzzleAssets.draggedTile == this)
+        if ((!renderer.busy || this.puzzleAssets.draggedTile == this)
                 && !this.puzzleAssets.finished)
         {
             if (touchEvent.action == 0)
@@ -119,7 +119,7 @@ public final class PuzzleTile extends shape.RectangleSprite
                 this.puzzleAssets.draggedTile = this;
                 // Only one tile can be dragged at a time. The lock stays held while a slide runs
                 // and is released when that slide finishes, not here.
-                renderer.setTouchLocked(true);
+                renderer.setBusy(true);
                 return true;
             }
 
@@ -131,7 +131,7 @@ public final class PuzzleTile extends shape.RectangleSprite
                 this.puzzleAssets.draggedTile = null;
                 if (!this.moving)
                 {
-                    renderer.setTouchLocked(false);
+                    renderer.setBusy(false);
                 }
                 return true;
             }
@@ -188,7 +188,7 @@ public final class PuzzleTile extends shape.RectangleSprite
                 this.puzzleAssets.draggedTile = null;
                 if (!this.moving)
                 {
-                    renderer.setTouchLocked(false);
+                    renderer.setBusy(false);
                 }
                 return true;
             }

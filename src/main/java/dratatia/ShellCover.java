@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssets;
 
 import sprite.AnimatedSprite;
 
-import state.GameState;
+import minigame.MiniGameController;
 
 import geometry.TiledTextureRegion;
 
@@ -28,7 +28,7 @@ public final class ShellCover extends AnimatedSprite
         // The cup's index picks its row of seven: index 9 is in row 1, which covers slots 7 to 13.
         final int id = this.cup.index;
         // While the game is busy, or this cup is hidden, touches are swallowed and ignored.
-        if (GameState.instance.busy || this.cup.hidden) {
+        if (MiniGameController.instance.busy || this.cup.hidden) {
             return true;
         }
         if (event.isActionDown()) {

@@ -23,6 +23,8 @@ public final class ShellCup extends Entity
     public final float homeY;
     
     public boolean hidden;
+    /** True once the player has taken this token in the current round (shuffleTokens clears it). */
+    public boolean visibleCup;
     
     public ShellCup (final int index, final float pX, final float pY, final TiledTextureRegion imageTexture, final TiledTextureRegion shadowTexture, final DrataTiaAssets assets, final SceneContext context) {
         super(pX, pY);
@@ -74,9 +76,9 @@ public final class ShellCup extends Entity
     }
     
     @Override
-    public boolean resetState() {
+    public void resetState() {
         this.shadow.resetState();
         this.cover.resetState();
-        return super.resetState();
+        super.resetState();
     }
 }

@@ -101,6 +101,12 @@ public final class GameContext {
     public final ArrayList colliders = this.entities;
     public final ArrayList blockers = this.entities;
     public final ArrayList soundAreas = this.hotSpots;
+    /* The same layers under the names the stage assets of s14-s35 use. */
+    public final Entity bgEntity = this.backgroundLayer;
+    public final Entity topEntity = this.foregroundLayer;
+    public final Entity maskLayer = this.foregroundLayer;
+    public final Entity overlayEntities = this.overlayLayer;
+    public final Entity lightLayer = this.overlayLayer;
 
     public GameContext() {
         this.backgroundLayer.attachChild(this.entityLayer);

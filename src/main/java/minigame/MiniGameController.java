@@ -14,6 +14,7 @@ import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import e3.EntityHandler;
 import entity.Entity;
 import game.GameContext;
 import org.andengine.util.color.Color;
@@ -29,14 +30,27 @@ public final class MiniGameController extends BaseScene {
     public static MiniGameController instance;
 
     public MiniGameScene scene;
-    /** The window the game's entities are attached to; visible while the game can be left. */
+    /**
+     * Visible while the game can be left with the back key; an event of the game hides it while
+     * its dialogue runs (EventSH02).
+     */
     public Entity gameWindow;
+    /** The layer the game's entities are built on (scaled from the 800 x 480 layout). */
+    public Entity gameLayer;
     public boolean busy;
     public boolean paused;
     /** The event of the mini game now running (its dialogue and choices go to it). */
     public EventAbstract currentEvent;
     /** The game itself (DrataTiaParameter.instance.miniGameType), made for each start. */
-    public MiniGameAssetAbstract assets;
+    public MiniGameAssetAbstract minigameAssets;
+    /** Registers the game's touchable entities with the scene (made before the game). */
+    public EntityHandler entityHandler;
+    /** The scene's fader (MiniGameScene.fader), under the name the game's events read. */
+    public FadeRectangle screenFader;
+    /** The scene's text box (MiniGameScene.textBox), under the name the games read. */
+    public TextBox textBox;
+    /** Told when the scene starts to fade in (onStart) and when the game can be played (onComplete). */
+    private ActionListener openListener;
 
     private boolean started;
 
@@ -61,19 +75,29 @@ public final class MiniGameController extends BaseScene {
         this.busy = false;
         this.paused = false;
         this.currentEvent = null;
+        this.openListener = null;
+        this.entityHandler = new EntityHandler(scene);
 
-        // The game window is scaled from the 800 x 480 layout like the other screens.
+        // The game window and layer are scaled from the 800 x 480 layout like the other screens.
         this.gameWindow = new Entity(CommonUtils.offsetX, 0.0F);
         this.gameWindow.setScaleCenter(0.0F, 0.0F);
         this.gameWindow.setScale(CommonUtils.scale);
         scene.attachChild(this.gameWindow);
 
-        // The game loads its textures and builds its sprites first, so the HUD is drawn over
-        // them.
-        this.assets = DrataTiaParameter.instance.miniGameType.getNewInstance(this);
-        scene.backgroundColor.set(this.assets.getBackgroundColor());
-        this.assets.load();
-        this.assets.initScene(GameHelper.instance.engine, GameHelper.instance.activity);
+        // The layer the game builds its entities on, under the dialogue HUD.
+        this.gameLayer = new Entity(CommonUtils.offsetX, 0.0F);
+        this.gameLayer.setScaleCenter(0.0F, 0.0F);
+        this.gameLayer.setScale(CommonUtils.scale);
+        scene.attachChild(this.gameLayer);
+
+        // The game's hooks, as every game implements them: initScene loads its textures and
+        // sounds, onTouchEvent builds its entities on the layer it is given, onStart takes them
+        // down again, onDestroy unloads the textures, load() goes on after a comment of the game
+        // was read (the text box closed with no event running), setPaused pauses it.
+        this.minigameAssets = DrataTiaParameter.instance.miniGameType.getNewInstance(this);
+        scene.backgroundColor.set(this.minigameAssets.getBackgroundColor());
+        this.minigameAssets.initScene(GameHelper.instance.engine, GameHelper.instance.activity);
+        this.minigameAssets.onTouchEvent(this.gameLayer, context);
 
         // The dialogue HUD is above the game, and the fader above everything.
         scene.textBox = new TextBox(scene) {
@@ -83,6 +107,9 @@ public final class MiniGameController extends BaseScene {
                 final EventAbstract event = MiniGameController.this.currentEvent;
                 if (event != null) {
                     event.advanceEvent("");
+                } else if (MiniGameController.this.minigameAssets != null) {
+                    // A comment of the game itself was read: the game goes on.
+                    MiniGameController.this.minigameAssets.load();
                 }
             }
         };
@@ -99,24 +126,32 @@ public final class MiniGameController extends BaseScene {
         };
         scene.fader = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
         scene.attachChild(scene.fader);
-        this.assets.onStart();
+        this.screenFader = scene.fader;
+        this.textBox = scene.textBox;
     }
 
     @Override
     public final void onStop() {
         final MiniGameScene scene = this.scene;
         this.currentEvent = null;
-        this.assets.onDestroy();
-        this.assets = null;
+        // The game takes its entities down, then unloads its textures.
+        this.minigameAssets.onStart();
+        this.minigameAssets.onDestroy();
+        this.minigameAssets = null;
         scene.fader.detachSelf();
         scene.fader.dispose();
         scene.fader = null;
+        this.screenFader = null;
+        this.textBox = null;
+        this.openListener = null;
         scene.choiceDialog = null;
         scene.itemBox = null;
         scene.textBox = null;
         scene.detachChildren();
         this.gameWindow.dispose();
         this.gameWindow = null;
+        this.gameLayer.dispose();
+        this.gameLayer = null;
     }
 
     public final void setBusy(final boolean busy) {
@@ -125,8 +160,8 @@ public final class MiniGameController extends BaseScene {
 
     public final void setPaused(final boolean paused) {
         this.paused = paused;
-        if (this.assets != null) {
-            this.assets.setPaused(paused);
+        if (this.minigameAssets != null) {
+            this.minigameAssets.setPaused(paused);
         }
     }
 
@@ -146,8 +181,16 @@ public final class MiniGameController extends BaseScene {
      * was started from. Input stays blocked from here on.
      */
     public final void goBack() {
-        this.setBusy(true);
         CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+        this.complete();
+    }
+
+    /**
+     * The game is over (a puzzle solved, or the player left): input stays blocked, the scene
+     * fades out and the player goes back to the stage, whose event reads the game's result.
+     */
+    public final void complete() {
+        this.setBusy(true);
         this.scene.fader.fadeToColorWithDuration(0.75F, true, Color.b, new ActionListener() {
             @Override
             public void onStart() {
@@ -170,6 +213,64 @@ public final class MiniGameController extends BaseScene {
             GameHelper.setScene(DungeonScene.instance);
             GameContext.instance.resume();
             GameContext.instance.stageHud.transitionToScene(SceneType.MINI_GAME);
+        }
+    }
+
+    /**
+     * Sets the listener run around the scene's opening fade: onStart as the fade begins,
+     * onComplete once the game takes input. A game registers it after all of its sprites exist,
+     * since the listener may touch any of them.
+     */
+    public final void post(final ActionListener listener) {
+        this.openListener = listener;
+    }
+
+    /** Same as {@link #post(ActionListener)}, under the name the clock puzzle calls it by. */
+    public final void registerCallback(final ActionListener listener) {
+        this.post(listener);
+    }
+
+    /** Same as {@link #post(ActionListener)}, under the name the shell game calls it by. */
+    public final void registerAction(final ActionListener listener) {
+        this.post(listener);
+    }
+
+    /** Called by MiniGameScene as its opening fade starts. */
+    final void onOpening() {
+        if (this.openListener != null) {
+            this.openListener.onStart();
+        }
+    }
+
+    /** Called by MiniGameScene once its opening fade is done and the game takes input. */
+    final void onOpened() {
+        if (this.openListener != null) {
+            this.openListener.onComplete();
+        }
+    }
+
+    /**
+     * An event of the game is over: the game takes input and runs again (as
+     * EventAbstract.restoreScene does for MINI_GAME). With a transition the scene fades in
+     * from black first.
+     */
+    public final void restoreScene(final boolean needsTransition) {
+        if (needsTransition) {
+            this.setBusy(true);
+            this.scene.fader.fadeFromColorDefault(new ActionListener() {
+                @Override
+                public void onStart() {
+                }
+
+                @Override
+                public void onComplete() {
+                    MiniGameController.this.setBusy(false);
+                    MiniGameController.this.setPaused(false);
+                }
+            });
+        } else {
+            this.setBusy(false);
+            this.setPaused(false);
         }
     }
 }

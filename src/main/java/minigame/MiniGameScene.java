@@ -47,11 +47,13 @@ public final class MiniGameScene extends BaseStageScene {
         this.fader.fadeFromColorDefault(new ActionListener() {
             @Override
             public void onStart() {
+                MiniGameController.instance.onOpening();
             }
 
             @Override
             public void onComplete() {
                 MiniGameController.instance.setBusy(false);
+                MiniGameController.instance.onOpened();
             }
         });
     }

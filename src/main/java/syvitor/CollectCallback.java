@@ -37,7 +37,7 @@ public final class CollectCallback implements ActionListener {
 			// Only the slot whose index equals the threshold sets the manager busy, so input stays
 			// locked while that animation plays.
 			if (this.index == assets.threshold) {
-				assets.manager.setBusy(true);
+				assets.parameters.setBusy(true);
 			}
 			return;
 		}

@@ -17,7 +17,7 @@ import modifier.ParallelModifier;
 import motion.MovePath;
 import motion.MoveAction;
 
-import dratatia.DrataTiaManager;
+import minigame.MiniGameController;
 
 /**
  * One numbered slot in the factor game; it shows index + 1 and becomes collected once taken.
@@ -32,7 +32,7 @@ public final class FactorSlot extends entity.Entity {
     public FactorSlot(final float x, final float y, final int index, final geometry.TiledTextureRegion textureRegion, 
     					final scene.SceneContext context) {
     	super(x, y);
-        final SyviTorAssets assets = (SyviTorAssets) DrataTiaManager.instance.assets;
+        final SyviTorAssets assets = (SyviTorAssets) MiniGameController.instance.minigameAssets;
         this.index = index;
         this.button = new FactorSlotButton(this, textureRegion, context, x, y, assets);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dratatia.syvitor.SyviTorAssets;
 
-import dratatia.DrataTiaManager;
+import minigame.MiniGameController;
 
 /**
  * Tap target of one factor slot; a tap scores the slot unless input is locked or the slot is
@@ -30,7 +30,7 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
         final FactorSlot slot = this.slot;
         final shape.Shape button = slot.button;
         final entity.Entity label = slot.label;
-        if (!DrataTiaManager.instance.inputLocked && !slot.collected) {
+        if (!MiniGameController.instance.busy && !slot.collected) {
         	if (touchEvent.isActionDown()) {
         		currentTileIndex = 0;
                 // Pressed look is 2.3 times for the button and 1.15 for the label; idle look is
@@ -52,7 +52,7 @@ public final class FactorSlotButton extends sprite.AnimatedSprite {
         				label.setScale(1.15f);
         				final int n = slot.index;
         				final SyviTorAssets assets = this.assets;
-        				final DrataTiaManager manager = assets.manager;
+        				final MiniGameController manager = assets.parameters;
         				manager.setBusy(true);
         				// A slot with no flippable slots below it cannot be taken: a fail sound
         				// plays, the busy flag clears and the button returns to idle.

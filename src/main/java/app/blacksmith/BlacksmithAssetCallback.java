@@ -51,7 +51,7 @@ public final class BlacksmithAssetCallback implements TaskCallback {
 		switch (this.type) {
 		case 0:
 			final EventData data0 = (EventData) event;
-			this.assets.startRound();
+			this.assets.startSlotRound();
 			return;
 
 		case 1:
@@ -59,7 +59,7 @@ public final class BlacksmithAssetCallback implements TaskCallback {
 			// Ends the game only once progress reaches the target; below it the round simply stays
 			// open.
 			if (this.assets.progress >= this.assets.targetProgress)
-				this.assets.endGame(false);
+				this.assets.finishGame(false);
 			return;
 
 		case 2:

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
-import app.state.GameState;
+import minigame.MiniGameController;
 
 import input.TouchEvent;
 
@@ -40,7 +40,7 @@ public final class BlacksmithSlotSprite extends Sprite {
 	public boolean onAreaTouched(final TouchEvent touchEvent, final float touchX, final float touchY) {
 		// Touches are swallowed (still return true) while input is locked, a strike is in flight,
 		// the target is reached or the event is not a press.
-		if (!GameState.instance.inputLocked) {
+		if (!MiniGameController.instance.busy) {
 			final AtomicInteger marker = this.assets.resetMarker;
 			final AtomicBoolean pending = this.assets.pendingFlag;
 			if (pending.get() && this.assets.progress < this.assets.targetProgress && touchEvent.isActionDown()) {
@@ -107,7 +107,7 @@ public final class BlacksmithSlotSprite extends Sprite {
 					// Same condition as above, read after the slot state changed; when it holds,
 					// the sequence advances after a quarter of progressScale.
 					if (nextIndex.get() != Integer.MIN_VALUE && nextIndex.get() < this.assets.pendingIndices.length && this.assets.pendingIndices[nextIndex.get()] == this.index)
-						this.assets.scene.addModifier(new DelayModifier(this.assets.progressScale * 0.25F, new BlacksmithAssetCallback(this.assets, 3)));
+						this.assets.resources.registerEntityModifier(new DelayModifier(this.assets.progressScale * 0.25F, new BlacksmithAssetCallback(this.assets, 3)));
 
 					// Blocks further strikes until the type 4 callback on the hammer sets the flag
 					// again, 0.4 × progressScale later.

@@ -10,7 +10,7 @@ import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.SequenceModifier;
 import modifier.TaskCallback;
-import app.dratatia.DrataTiaManager;
+import minigame.MiniGameController;
 import sprite.AnimatedSprite;
 import app.tile.TileState;
 
@@ -68,7 +68,7 @@ public final class DraraNorCallback implements TaskCallback {
             Modifier[] flashSequence = new Modifier[]{flash1, flash2, flash3, flash4, flash5, presentDelay};
             assets.cursorSprite.registerEntityModifier(new SequenceModifier(null, callback, flashSequence));
         } else {
-            DrataTiaManager.instance.setInputLocked(false);
+            MiniGameController.instance.setBusy(false);
         }
     }
 
@@ -76,6 +76,6 @@ public final class DraraNorCallback implements TaskCallback {
     public final void onStarted(EventContext context, Object data) {
         ((DraraNorGame) this.state.game).timer.play();
         // Locked at the start of each slide so no other tap can move a tile mid-move.
-        DrataTiaManager.instance.setInputLocked(true);
+        MiniGameController.instance.setBusy(true);
     }
 }

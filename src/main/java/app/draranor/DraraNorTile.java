@@ -12,7 +12,7 @@ import motion.MovePath;
 import modifier.TaskCallback;
 import scene.SceneContext;
 import shape.RectangleSprite;
-import app.dratatia.DrataTiaManager;
+import minigame.MiniGameController;
 import sprite.AnimatedSprite;
 import app.tile.TileState;
 
@@ -35,7 +35,7 @@ public final class DraraNorTile extends RectangleSprite {
         TileState state = tileState;
         DraraNorTile tile = (DraraNorTile) state.tile;
         // Integer.MIN_VALUE marks the empty slot
-        if (!DrataTiaManager.instance.inputLocked && state.value != Integer.MIN_VALUE) {
+        if (!MiniGameController.instance.busy && state.value != Integer.MIN_VALUE) {
             if (event.isActionDown()) {
                 // Dims the tile while pressed; later events put the alpha back to 0.
                 tile.setAlpha(0.65f);

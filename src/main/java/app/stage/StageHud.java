@@ -669,6 +669,7 @@ public final class StageHud {
 
     /** Fades the stage out to a colour, then runs the listener (fadeWithCallback). */
     public void fadeToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    public void fadeToColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fadeOutToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
@@ -703,6 +704,11 @@ public final class StageHud {
     public void setSpeed(final float length) { this.fadeOut(length); }
     public void fadeIn(final float length) { this.fadeOut(length); }
     public void setScale(final float length) { this.fadeOut(length); }
+    /* The same calls under the names the events of stages s14-s35 use (receivers named stageState/stageUi/gameUi there). */
+    public void delay(final float length) { this.fadeOut(length); }
+    public void waitFor(final float length) { this.showPathDuration(length); }
+    public void setTimeout(final float length) { this.showPathDuration(length); }
+    public void openMenu(final int index, final InventoryCallerType type) { this.openInventory(index, type); }
     public void togglePerformanceMode(final float length) { this.fadeOut(length); }
     public void fadeScreen(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void pulse(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }

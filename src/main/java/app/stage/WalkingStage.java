@@ -375,6 +375,72 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.placeAtTile(pixelX, pixelY, tileX, tileY, direction);
 	}
 
+	/* The same members under the names the stage events of s14-s35 use. */
+	/** As restoreFacing. */
+	public final void stopTalking(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As restoreFacing. */
+	public final void standToward(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As restoreFacing. */
+	public final void refreshFacing(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As standTalking. */
+	public final void startTalking(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	/** As standTalking. */
+	public final void turnToTalk(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	/** As standTalking. */
+	public final void talkToward(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	/** As turnPlayer. */
+	public final void lookTowards(final Direction direction) {
+		this.turnTo(direction);
+	}
+
+	/** Walks the path, then tells the listener (followPath). */
+	public final void walkAlongPath(final motion.MovePath path, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.followPath(path, listener);
+	}
+
+	/** As walkAlongPath. */
+	public final void walkAlong(final motion.MovePath path, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.followPath(path, listener);
+	}
+
+	/** As walkAlongPath. */
+	public final void movePath(final motion.MovePath path, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.followPath(path, listener);
+	}
+
+	/** As releaseControls. */
+	public final void stopPath() {
+		this.stopMoving();
+	}
+
+	/** As releaseControls. */
+	public final void stopMove() {
+		this.stopMoving();
+	}
+
+	/** The y of the walker's feet: the bottom of its collision box. */
+	public final float getFeetY() {
+		return this.getBottom();
+	}
+
 	public WalkingStage(
 		final geometry.TiledTextureRegion source,
 		final boolean left,

@@ -591,6 +591,12 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
         }
     }
 
+    /** The background step GameHelper.runInBackground runs before onComplete: the same work as onFinished. */
+    @Override
+    public void update() {
+        onFinished();
+    }
+
     @Override
     public void onFinished() {
         switch (this.tag) {

@@ -144,6 +144,297 @@ public final class ActionBubble extends AnimatedSprite
         animate ( 100, new int[] { 56, 57, 58 }, 0, new SequenceStepCallback ( this, p_listener, 1 ) );
     }
     
+    /*
+     * The names the stage events (s14-s35) call the bubble's animations by. A count with a listener
+     * runs the counted emote loop (playCounted), the happy/laugh loops run the two-frame loop
+     * (playDelayed), alerts run the exclamation bounce (playThen), a plain show runs the default
+     * emote (showThen), and a hide runs the closing frames.
+     */
+    
+    public final void show ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showLooping ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void loopAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void animateLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setIconText ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showRepeating ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showStatusIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setHotSpot ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playQuestionEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showSpeaking ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playThinking ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void play ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void display ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void moveIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void moveBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playRepeat ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showThinking ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void animateRepeated ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showPondering ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showFor ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void animateFor ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setIconFrame ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void animateAlternate ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playHappyLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
+    public final void playLaughLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
+    public final void showCheer ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
+    public final void showExclamation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void showExclaimEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void showAlert ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void loopAlertAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void showExclamation ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void popUp ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void playAlert ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    public final void show ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showBubble ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void playOnce ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showDefault ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void lunge ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void playSparkle ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showSweatDrop ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** Closes the bubble, then hands over to the listener (null: just closes). */
+    public final void hide ( final CallbackDispatcher p_listener )
+    {
+        if ( p_listener == null )
+        {
+            clearBubble ();
+        }
+        else
+        {
+            playSequence ( p_listener );
+        }
+    }
+    
+    public final void popDown ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void hideBubble ()
+    {
+        clearBubble ();
+    }
+    
+    public final void stopEmote ()
+    {
+        clearBubble ();
+    }
+    
+    public final void showDefault ()
+    {
+        playIdle ();
+    }
+    
+    public final void playOnce ()
+    {
+        playIdle ();
+    }
+    
+    public final void showBubble ()
+    {
+        playIdle ();
+    }
+    
+    public final void showHappy ( final int p_value )
+    {
+        showValue ( p_value );
+    }
+    
+    /** Closes the bubble, then runs the given step (a SoundCallback, TurnSequenceCallback or dispatcher). */
+    public final void playCustom ( final ActionListener p_listener )
+    {
+        playSequence ( p_listener );
+    }
+    
+    public final void play ( final ActionListener p_listener )
+    {
+        playSequence ( p_listener );
+    }
+    
     @Override
     public final void onUpdate ( final float p_second )
     {

@@ -35,7 +35,7 @@ public abstract class EventS03A extends EventAbstract {
     public final int npcId;
 
 
-    public abstract Integer[] getTalkRewards();
+    public abstract Integer[] getStartMessages();
     public abstract Integer[] getTurnInRewards();
 
     public abstract String getPortalText();
@@ -67,7 +67,7 @@ public abstract class EventS03A extends EventAbstract {
                 npc.startTalk(new CallbackDispatcher(5, this, null));
                 break;
             case 2:
-                appendText(QuestHelper.resolveSpeaker(npc, npcid), getTalkRewards());
+                appendText(QuestHelper.resolveSpeaker(npc, npcid), getStartMessages());
                 fadeOut(false);
                 break;
             case 3:

@@ -69,7 +69,7 @@ public abstract class EventS03B extends EventAbstract
 	public final void onEventRun(int state, String context)
 	{
 		final GameContext gc = GameContext.instance;
-		final WalkingStage walkingStage = gc.stageAssets;
+		final WalkingStage walkingStage = gc.walkingStage;
 		final String confirmLabel = EventS03B.confirmLabel;;
 		final String cancelLabel = EventS03B.cancelLabel;
 		final ActorAbstract actor = this.actor;
@@ -114,7 +114,7 @@ public abstract class EventS03B extends EventAbstract
 						this.setCounterAndRun(16, null);
 						break;
 					default:
-						this.appendText(actorId, this.getConfirmMessages());
+						this.appendText(actorId, this.getRewardMessages());
 						this.fadeOut(true);
 						break;
 				}
@@ -297,7 +297,7 @@ public abstract class EventS03B extends EventAbstract
 	public abstract Integer[] getIntroMessages();
 	
 	/** Dialog for successful turn in. */
-	public abstract Integer[] getConfirmMessages();
+	public abstract Integer[] getRewardMessages();
 
 	/** Dialog for failed turn in due to budget. */
 	public abstract Integer[] getBudgetMessages();

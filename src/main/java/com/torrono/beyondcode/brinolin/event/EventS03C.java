@@ -64,7 +64,7 @@ public abstract class EventS03C extends EventAbstract
 	@Override
 	public final void onEventRun(int state, String context)
 	{
-		final GridWalker walkingStage = GameContext.instance.stageAssets;
+		final GridWalker walkingStage = GameContext.instance.walkingStage;
 		final String[] saleLabels = this.saleLabels;
 		final String saleCancelLabel = EventS03C.saleCancelLabel;
 		final String saleMoreLabels = EventS03C.saleMoreLabel;
@@ -174,7 +174,7 @@ public abstract class EventS03C extends EventAbstract
 				break;
 			case 12:
 				actor.standWaiting(actor.getTalkFacing());
-				Integer[] dungeonMessages = this.getDungeonMessages();
+				Integer[] dungeonMessages = this.getConfirmPromptMessages();
 				for (Integer message : dungeonMessages) 
 				{
 					this.appendText(actorId, GameHelper.getStringResource(message)
@@ -240,7 +240,7 @@ public abstract class EventS03C extends EventAbstract
 	public abstract Integer[] getDeclineMessages();
 	
 	/** Dungeon offer messages. */
-	public abstract Integer[] getDungeonMessages();
+	public abstract Integer[] getConfirmPromptMessages();
 	
 	/** Dialog for a cancelled purchase. */
 	public abstract Integer[] getConfirmMessages();

@@ -48,7 +48,7 @@ public abstract class EventS03D extends EventAbstract
 	public final void onEventRun(int state, String context)
 	{
 		final GameContext gc = GameContext.instance;
-		final GridWalker walkingStage = gc.stageAssets;
+		final GridWalker walkingStage = gc.walkingStage;
 		final String cancelLabel = EventS03D.cancelLabel;
 		final String confirmLabel = EventS03D.confirmLabel;
 		final ActorAbstract actor = this.actor;
@@ -108,7 +108,7 @@ public abstract class EventS03D extends EventAbstract
 				walkingStage.recoil(walkingStage.facing.getOpposite(), 20.0F, new CallbackDispatcher(5, this, null));
 				break;
 			case 7:
-				this.appendText(QuestHelper.resolveSpeaker(actor, actorId), this.getDeclineMessages());
+				this.appendText(QuestHelper.resolveSpeaker(actor, actorId), this.getUnlockMessages());
 				this.fadeOut(true);
 				break;
 			case 8:
@@ -150,7 +150,7 @@ public abstract class EventS03D extends EventAbstract
 	public abstract Object[] getIntroMessages();
 	
 	/** Dialog after the bonus was paid for. */
-	public abstract Object[] getDeclineMessages();
+	public abstract Object[] getUnlockMessages();
 	
 	/** Dialog when the gold is not enough. */
 	public abstract Object[] getThanksMessages();

@@ -59,7 +59,7 @@ import options.TextureOptions;
 import resource.ResourceLoader;
 
 import minigame.MiniGameController;
-import scene.ActorStatusHolder;
+import minigame.MiniGameScene;
 
 import shape.RectangleSprite;
 
@@ -139,7 +139,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
    public final AtomicBoolean pendingFlag = new AtomicBoolean(true);
    public final AtomicInteger resetMarker = new AtomicInteger();
    public final AtomicInteger nextSlotIndex = new AtomicInteger();
-   public final ActorStatusHolder baseLayer;
+   public final MiniGameScene baseLayer;
    public final int targetProgress;
 
    /**
@@ -258,7 +258,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       ReadyListener readyListener = new ReadyListener(this);
       // The intro transition hands off to ReadyListener, which shows the overlay and the READY
       // marker.
-      this.transition.play(readyListener);
+      this.parameters.post(readyListener);
       this.whistleSound1 = new MusicTrack("effect/whistle_01.ogg", false, false, 1.2F);
       this.whistleSound2 = new MusicTrack("effect/whistle_02.ogg", false, false, 1.2F);
       this.whistleSound3 = new MusicTrack("effect/whistle_03.ogg", false, false, 1.2F);
@@ -443,7 +443,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.pendingTask = null;
       this.baseLayer.clearEntityModifiers();
       this.baseSprite.visible = false;
-      ActorRenderer.DEFAULT.setEnabled(true);
+      MiniGameController.instance.setBusy(false);
       this.overlay.visible = true;
       Sprite[] slots = this.slotSprites;
       int count = slots.length;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.dratatia.blacksmithgame;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
-import scene.ActorRenderer;
+import minigame.MiniGameController;
 
 /**
  * Runs after the intro transition: enables default rendering, shows the dim overlay, and starts
@@ -17,7 +17,7 @@ public final class ReadyListener implements ActionListener {
 
    @Override
    public final void onComplete() {
-      ActorRenderer.DEFAULT.setEnabled(true);
+      MiniGameController.instance.setBusy(false);
       BlacksmithGameAssets assets = this.assets;
       assets.overlay.visible = true;
       assets.showStartMarker(BlacksmithGameAssets.StartMarkerType.READY, new StartMarkerListener(assets));

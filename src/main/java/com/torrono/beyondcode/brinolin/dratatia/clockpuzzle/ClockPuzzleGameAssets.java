@@ -96,7 +96,7 @@ public class ClockPuzzleGameAssets extends MiniGameAssetAbstract{
     }
     
     @Override
-    public final void onScene(Engine engine, ResourceLoader resourceLoader) {
+    public final void initScene(Engine engine, ResourceLoader resourceLoader) {
         TextureOptions options = TextureOptions.DEFAULT;
         // The base image is drawn at 2x scale, so a 400x240 atlas fills an 800x480 scene.
         this.baseTexture = TextureAtlasFactory.createAtlas(engine, 400, 240, options);

@@ -128,7 +128,7 @@ public class DrataTiaAssets
         switch (commentMode)
         {
             case START:
-                parameters.setInputEnabled(false);
+                parameters.setBusy(false);
                 playerTurn = true;
                 tokensReady = false;
                 setPaused(false);
@@ -173,7 +173,7 @@ public class DrataTiaAssets
             ShellCup cup = new ShellCup(i, cupX, cupY, tokenRegion, tokenShadowRegion, this, context);
             // The cover, not the cup, is what takes touches; setPaused and onStart register and
             // unregister the same entity.
-            scene.registerTouchArea(cup.cover);
+            resources.registerTouchArea(cup.cover);
             tokenLayer.attachChild(cup);
             tokens[i] = cup;
         }
@@ -255,7 +255,7 @@ public class DrataTiaAssets
     public final void setPaused(boolean paused)
     {
         // While paused the tokens are taken out of the touch handling.
-        Scene scene = this.scene;
+        Scene scene = this.resources;
         if (paused)
         {
             for (ShellCup cup : tokens)
@@ -304,7 +304,7 @@ public class DrataTiaAssets
             ShellCup target = tokens[i];
             // Touch areas are dropped before disposal so the scene does not keep touching freed
             // covers.
-            scene.unregisterTouchArea(target.cover);
+            resources.unregisterTouchArea(target.cover);
 
             tokens[i].detachSelf();
             tokens[i].dispose();
@@ -370,7 +370,7 @@ public class DrataTiaAssets
 
     public final void animateRowPick(int index)
     {
-        parameters.setInputEnabled(true);
+        parameters.setBusy(true);
 
         // One turn listener per pick; only the first taken token carries it, so the turn ends
         // once, not once per token.
@@ -448,8 +448,8 @@ public class DrataTiaAssets
                 if (j < tokenThisRow)
                 {
                     cup = tokens[(i * 7 + j)];
-                    cup.cover.columnIndex = i;
-                    cup.shadow.columnIndex = i;
+                    cup.cover.currentTileIndex = i;
+                    cup.shadow.currentTileIndex = i;
                 } else
                 {
                     tokens[(i * 7 + j)].setVisible(false);

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import app.battle.effect.CallbackDispatcher;
 
-import game.GameScene;
+import minigame.MiniGameScene;
 
 import modifier.DelayModifier;
 
@@ -29,7 +29,7 @@ public final class DrataTiaTurnListener implements ActionListener {
 
 	@Override
 	public final void onComplete() {
-		final GameScene resources = assets.resources;
+		final MiniGameScene resources = assets.resources;
 		final ShellCup tokens[] = assets.tokens;
 		int flip = 0;
 

@@ -16,7 +16,7 @@ import app.text.GameHelper;
 
 import handler.EventCallback;
 
-import scene.ActorRenderer;
+import minigame.MiniGameController;
 
 import shared.Formats;
 
@@ -62,7 +62,7 @@ public class EventSH01
         // transition.
         if (exitPending)
         {
-            ActorRenderer renderer = ActorRenderer.instance;
+            MiniGameController renderer = MiniGameController.instance;
             renderer.screenFader.fadeOut(0.75F, true, Color.BLACK, new SceneCallback(renderer, 8));
         }
         return false;
@@ -192,7 +192,7 @@ public class EventSH01
                 advanceEvent(null);
                 return;
             case 6:
-                DrataTiaAssets drataTiaAssets = (DrataTiaAssets) ActorRenderer.instance.minigameAssets;
+                DrataTiaAssets drataTiaAssets = (DrataTiaAssets) MiniGameController.instance.minigameAssets;
                 // The first play loads the tokens behind a zoom transition, and EventCallback 6
                 // re-enters this event once it ends; later rounds skip the zoom.
                 if (!drataTiaAssets.tokensReady)
@@ -207,10 +207,10 @@ public class EventSH01
                 // Gold is deducted before the round starts; the on-screen tracker shows the
                 // negative amount and continues the event through the callback.
                 GeneralParameter.instance.spendGold(DrataTiaParameter.instance.drataTiaWager);
-                ((DrataTiaAssets) ActorRenderer.instance.minigameAssets).updateGold(true, -DrataTiaParameter.instance.drataTiaWager, new CallbackDispatcher(5, this, null));
+                ((DrataTiaAssets) MiniGameController.instance.minigameAssets).updateGold(true, -DrataTiaParameter.instance.drataTiaWager, new CallbackDispatcher(5, this, null));
                 return;
             case 8:
-                ((DrataTiaAssets) ActorRenderer.instance.minigameAssets).showComment(DrataTiaAssets.CommentPanelMode.START);
+                ((DrataTiaAssets) MiniGameController.instance.minigameAssets).showComment(DrataTiaAssets.CommentPanelMode.START);
                 finishEvent();
                 return;
             case 9:
@@ -255,7 +255,7 @@ public class EventSH01
                 fadeIn(true);
                 return;
             case 14:
-                DrataTiaAssets assets = (DrataTiaAssets) ActorRenderer.instance.minigameAssets;
+                DrataTiaAssets assets = (DrataTiaAssets) MiniGameController.instance.minigameAssets;
                 // A win pays double the stake; with a 100 gold wager, 200 is added, for a net gain
                 // of 100 after the stake spent at step 7.
                 int payout = DrataTiaParameter.instance.drataTiaWager * 2;

@@ -224,7 +224,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		tileAtlas = null;
 	}
 	@Override
-	public final void onFinish()
+	public final void onStart()
 	{
 		// Borders and highlights are children of the tiles, so they are disposed before their
 		// parents.

@@ -244,7 +244,7 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
         sceneLayer.attachChild(indicator);
 
         final TaskDispatcher effectTask = new TaskDispatcher(this, 9);
-        this.allQuestClassNames.post(effectTask);
+        this.parameters.post(effectTask);
 
         fillSound = new MusicTrack("effect/liquid_fill.ogg", false, false, 1.2f);
         blipSound = new MusicTrack("effect/liquid_blip.ogg", false, false, 1.2f);
@@ -269,7 +269,7 @@ public class LiquidPuzzleGameAssets extends MiniGameAssetAbstract {
      * sceneLayer itself is disposed.
      */
     @Override
-    public final void disposeScene() {
+    public final void onStart() {
         indicator.detachSelf();
         indicator.dispose();
         indicator = null;

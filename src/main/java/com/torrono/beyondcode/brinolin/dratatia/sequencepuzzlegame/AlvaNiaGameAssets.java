@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
 
 import minigame.MiniGameController;
-import game.ActorStatusHolder;
+import minigame.MiniGameScene;
 
 import graphics.SpriteFactory;
 
@@ -66,14 +66,14 @@ public class AlvaNiaGameAssets extends MiniGameAssetAbstract {
      * One flag per slot; playSequenceResult animates only the slots whose flag is set.
      */
     public final boolean[] tileLit;
-    public final ActorStatusHolder gameLayer;
+    public final MiniGameScene gameLayer;
 
     public int selectedIndex;
 
     public AlvaNiaGameAssets(final MiniGameController renderer) {
         super(renderer);
 
-        this.gameLayer = renderer.statusHolder;
+        this.gameLayer = renderer.scene;
         this.tileLit = new boolean[8];
 
         // Integer.MIN_VALUE marks that no slot is selected yet.
@@ -211,7 +211,7 @@ public class AlvaNiaGameAssets extends MiniGameAssetAbstract {
         wrongSound = new MusicTrack("effect/sequence_wrong.ogg", false, false, 1.2f);
 
         final ActionDispatcher effectTask = new ActionDispatcher(this, 26);
-        this.allQuestClassNames.post(effectTask);
+        this.parameters.post(effectTask);
     }
 
     @Override
@@ -224,7 +224,7 @@ public class AlvaNiaGameAssets extends MiniGameAssetAbstract {
      * slots before symbolLayer.
      */
     @Override
-    public final void disposeScene() {
+    public final void onStart() {
         for (int i = 0; i < rotatorSprites.length; i++) {
             rotatorSprites[i].detachSelf();
             rotatorSprites[i].dispose();

@@ -73,7 +73,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
 
     public ArrayList pieces;
     public int[] layout;
-    public PuzzleTile tileAtlas;
+    public PuzzleTile draggedTile;
     public boolean finished;
     public final MiniGameScene scene;
 
@@ -124,7 +124,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
     }
 
     @Override
-    public void init(Entity entity, SceneContext sceneContext) {
+    public void onTouchEvent(Entity entity, SceneContext sceneContext) {
         // The stored flag picks one of the ten layouts, so it must be in the range 0 to 9. The
         // array is used directly, so moves change that shared layout rather than a copy.
         int index = QuestFlagManager.QuestFlagIntegerType.QUEST005_DesertClearingRuin_PuzzleMapIndex.getValue();
@@ -204,11 +204,11 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         // The dispatcher is posted last, so every entity and sound above already exists when it
         // runs.
         CallbackDispatcher fadeInDispatcher = new CallbackDispatcher(this, 12);
-        this.manager.post(fadeInDispatcher);
+        this.parameters.post(fadeInDispatcher);
     }
 
     @Override
-    public void release(boolean unloading) {
+    public void setPaused(boolean unloading) {
     }
 
     @Override
@@ -217,11 +217,11 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
     }
 
     @Override
-    public void onShow() {
+    public void load() {
     }
 
     @Override
-    public void loadResources(Engine Game, ResourceLoader resourceManager) {
+    public void initScene(Engine Game, ResourceLoader resourceManager) {
         this.baseTextureRegion = TextureAtlasFactory.createAtlas(Game, 400, 240, TextureOptions.DEFAULT);
         this.baseSprite = SpriteFactory.createRegion(this.baseTextureRegion, resourceManager, "minigame/draranor2/base.png", 0, 0);
         this.baseTextureRegion.load();
@@ -272,7 +272,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
     }
 
     @Override
-    public void unloadScene() {
+    public void onStart() {
         this.dimOverlay.detachSelf();
         this.dimOverlay.dispose();
         this.dimOverlay = null;
@@ -320,7 +320,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
     }
 
     @Override
-    public void unloadResources() {
+    public void onDestroy() {
         this.baseTextureRegion.unload();
         this.baseTextureRegion = null;
 

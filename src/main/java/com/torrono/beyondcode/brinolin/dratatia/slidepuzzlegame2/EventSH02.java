@@ -8,7 +8,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.text.GameHelper;
 
-import game.GameHost;
+import minigame.MiniGameController;
 
 import entity.Entity;
 
@@ -36,7 +36,7 @@ public class EventSH02 extends EventAbstract {
 	public boolean needsTransition() {
 		// The input layer's b flag is set while the transition runs and cleared again in onStart;
 		// both places skip a null layer.
-		final Entity inputLayer = GameHost.instance.inputLayer;
+		final Entity inputLayer = MiniGameController.instance.gameWindow;
 
 		if (inputLayer != null) {
 			inputLayer.visible = true;
@@ -47,7 +47,7 @@ public class EventSH02 extends EventAbstract {
 
 	@Override
 	public void onStart(String eventLabel) {
-		final Entity inputLayer = GameHost.instance.inputLayer;
+		final Entity inputLayer = MiniGameController.instance.gameWindow;
 
 		if (inputLayer != null) {
 			inputLayer.visible = false;
@@ -57,7 +57,7 @@ public class EventSH02 extends EventAbstract {
 	@Override
 	public void onEventRun(int eventStep,
 	                       String eventLabel) {
-		final DraraNorGame2Assets assets = (DraraNorGame2Assets) GameHost.instance.miniGameAssets;
+		final DraraNorGame2Assets assets = (DraraNorGame2Assets) MiniGameController.instance.minigameAssets;
 		switch (eventStep) {
 			case 1:
 				// Pieces stay unregistered while the dialogue shows, so no tap moves a piece

@@ -61,7 +61,7 @@ public class EventFA01 extends EventAbstract{
     @Override
     public final void onEventRun(final int stage, final String param) {
         final Integer cameo = R.string.event_fa01_actor;
-        final SyviTorAssets syviTorAssets = (SyviTorAssets) GameContext.instance.minigame;
+        final SyviTorAssets syviTorAssets = (SyviTorAssets) minigame.MiniGameController.instance.minigameAssets;
         
         switch (stage) {
             case 1:

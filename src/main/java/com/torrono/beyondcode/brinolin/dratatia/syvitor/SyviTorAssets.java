@@ -261,7 +261,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		winnerAtlas = null;
 	}
 	@Override
-	public final void onFinish()
+	public final void onStart()
 	{
 		for (int i = 0; i < tiles.length; ++i)
 		{
@@ -472,7 +472,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		// A legal move exists, so the game keeps running.
 		if (remaining)
 		{
-			parameters.setFinished(false);
+			parameters.setBusy(false);
 		}
 		else
 		{
@@ -481,7 +481,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			if (gameOver)
 			{
 				scene.overlay.visible = true;
-				parameters.setFinished(true);
+				parameters.setBusy(true);
 				parameters.startEvent(EventFA01.class.getName(), 
 						"last_move");
 			}

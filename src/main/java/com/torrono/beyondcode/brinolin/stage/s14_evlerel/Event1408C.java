@@ -26,13 +26,13 @@ public class Event1408C extends EventS03C {
 
 
     @Override
-    public final Integer[] getCancelMessages() {
+    public final Integer[] getConfirmMessages() {
         return new Integer[] { R.string.event_s14_1408C_dialog_cancel };
     }
 
 
     @Override
-    public final Integer[] getStartMessages() {
+    public final Integer[] getConfirmPromptMessages() {
         // Confirm text shown in two parts.
         return new Integer[] { R.string.event_s14_1408C_dialog_confirmA, R.string.event_s14_1408C_dialog_confirmB };
     }

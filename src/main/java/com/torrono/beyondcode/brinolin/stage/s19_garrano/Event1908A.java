@@ -25,7 +25,7 @@ public class Event1908A extends EventS03A {
 	// ACCESSOR METHODS
 	// ---------------------------------------------------
 
-	@Override public final boolean needsTransition() { return true; }
+	@Override public final boolean runEvent() { return true; }
 	@Override public final void onStart(String pParam) {}
 
 	/**
@@ -37,7 +37,7 @@ public class Event1908A extends EventS03A {
 		};
 	}
 
-	@Override public final Integer[] getStartDialogs() {
+	@Override public final Integer[] getStartMessages() {
 		return new Integer[]{
 				R.string.event_s19_1908A_dialog_start
 		};

@@ -124,7 +124,7 @@ public class Event2001A extends EventAbstract
 
                 // Runs after startMove, on the path that was just started, with the same walk
                 // speed that gave its duration.
-                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, ctx.stageState);
+                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, ctx.stageHud);
                 break;
 
             case 3:

@@ -70,7 +70,7 @@ public class Event2001B extends EventAbstract
                 path.addPoint(stage.x, stage.y - 120.0f);
                 stage.startPath(path, new SceneActionHandler(this, 28));
 
-                ctx.stageState.setScale(0.5f);
+                ctx.stageHud.setScale(0.5f);
                 break;
 
             // Closing the door and hiding the glow happen together at the end, matching the glow

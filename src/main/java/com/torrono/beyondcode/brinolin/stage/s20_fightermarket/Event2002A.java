@@ -107,7 +107,7 @@ public class Event2002A extends EventAbstract
 
                 // The timeout is the computed walk time plus 0.01 s, so it cannot fire before the
                 // path can finish.
-                ctx.stageState.setTimeout(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01f);
+                ctx.stageHud.setTimeout(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01f);
                 break;
 
             case 3:

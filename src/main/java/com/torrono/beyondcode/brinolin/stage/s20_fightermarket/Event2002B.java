@@ -57,7 +57,7 @@ public class Event2002B extends EventAbstract
         switch (eventStep)
         {
             case 1: // walk down
-                ctx.stageState.setScale(0.5f);
+                ctx.stageHud.setScale(0.5f);
 
                 // Same x 522 as the line-up target in Event2002A; the y 240 is 80 px below that
                 // event's walk-up target of 160.

@@ -72,7 +72,7 @@ public class Event2003 extends EventAbstract
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.BOOKSHELF_OPEN).play();
                 // Nothing in this step advances the event; step 3 is reached only after the menu
                 // finishes.
-                ctx.stageState.openMenu(3, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+                ctx.stageHud.openMenu(3, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
 
             case 3:

@@ -90,7 +90,7 @@ public class Event2201A extends EventAbstract {
                 walking.runMoveAction(new MoveAction(CommonUtils.pathDuration(walkSpeed, path), path, new Event2201ADoorListener(this, 1), null, EasingFunction.sineOut()));
                 // Offsets the stage view over the same distance and speed as the walk so both stay
                 // in step.
-                EffectHelper.applyDistanceOffset(path, walkSpeed, 0.01f, ctx.stageUi);
+                EffectHelper.applyDistanceOffset(path, walkSpeed, 0.01f, ctx.stageHud);
                 break;
             }
             case 3: {

@@ -57,7 +57,7 @@ public class Event2201B extends EventAbstract {
                 walking.startPath(path, new ActorMoveCallback(this, 28));
                 // A half-second delay runs while the walk starts, so the door closes after the
                 // walker is inside.
-                ctx.stageUi.delay(1.0f / 2.0f);
+                ctx.stageHud.delay(1.0f / 2.0f);
                 break;
             }
             case 2: {

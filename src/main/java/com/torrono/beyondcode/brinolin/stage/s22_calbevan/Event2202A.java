@@ -77,7 +77,7 @@ public class Event2202A extends EventAbstract {
                 walking.startPath(path, new ActorMoveCallback(this, 28));
                 // Waits for the computed walk time plus a small margin so step 3 starts only after
                 // the path ends.
-                ctx.stageUi.waitFor(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01f);
+                ctx.stageHud.waitFor(CommonUtils.pathDuration(CommonUtils.walkSpeed, path) + 0.01f);
                 break;
             }
             case 3: {

@@ -44,7 +44,7 @@ public class Event2202B extends EventAbstract {
 
         switch (callStep) {
             case 1: {
-                ctx.stageUi.delay(1.0f / 2.0f);
+                ctx.stageHud.delay(1.0f / 2.0f);
                 // Start point at the top of the stairs, matching the column Event2202A leaves
                 // from.
                 walking.placeAtPixel(52.0f, 240.0f, 0, 4);

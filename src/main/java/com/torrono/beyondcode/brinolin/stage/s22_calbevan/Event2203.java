@@ -53,7 +53,7 @@ public class Event2203 extends EventAbstract {
                 CommonAssets.getEffect(CommonEffectType.BOOKSHELF_OPEN).play();
                 // Step 3 runs once the inventory closes, so the close sound and the step back come
                 // after reading.
-                GameContext.instance.stageUi.openInventory(4, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+                GameContext.instance.stageHud.openInventory(4, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
                 break;
             }
             case 3: {

@@ -107,7 +107,7 @@ public class Event3201A extends EventAbstract
       float speed = CommonUtils.walkSpeed;
       MoveAction moveAction = new MoveAction(CommonUtils.pathDuration(speed, path), path, new GuildBeachEventTrigger(this, 1), null, EasingFunction.sineOut());
       walker.startMoveAction(moveAction);
-      EffectHelper.applyDistanceOffset(path, speed, 0.0100000f, ctx.gameUi);
+      EffectHelper.applyDistanceOffset(path, speed, 0.0100000f, ctx.stageHud);
       break;
     
     case 3:

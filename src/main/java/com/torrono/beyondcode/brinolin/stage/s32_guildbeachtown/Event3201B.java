@@ -68,7 +68,7 @@ public class Event3201B extends EventAbstract
       path.addPoint(walker.x, walker.y);
       path.addPoint(walker.x, walker.y - 120.0f);
       walker.startPath(path, new SceneActionHandler(this, 28));
-      ctx.gameUi.setSpeed(0.50f);
+      ctx.stageHud.setSpeed(0.50f);
       break;
       
     case 2:

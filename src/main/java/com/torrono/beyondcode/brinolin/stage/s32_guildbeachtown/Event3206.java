@@ -73,7 +73,7 @@ public class Event3206 extends EventAbstract
 			effect.play();
 			// The event pauses here, and step 3 runs only once the inventory screen advances it on
 			// close.
-			ctx.gameUi.openInventory(5, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
+			ctx.stageHud.openInventory(5, InventoryCallerType.STAGE_READCUSTOMBOOKSHELF);
   		break;
   		
   	case 3: // Close the bookshelf and step back.

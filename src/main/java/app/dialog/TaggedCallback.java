@@ -1,0 +1,72 @@
+package app.dialog;
+
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import sprite.AnimatedSprite;
+
+/**
+ * One shared callback object (tag, owner, argument) for stage animations, event steps and battle
+ * actors; tag picks the behaviour and owner/argument are cast to the types that tag's branch expects.
+ */
+public final class TaggedCallback implements ActionListener, AnimationListener {
+    public final int tag;
+    public final Object owner;
+    public final Object argument;
+
+    public TaggedCallback(final int tag, final Object owner, final Object argument) {
+        this.tag = tag;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.tag) {
+            case 5:
+                // MineEntranceStage.startGolemWalk: the walk is done: the wrapped callback is told.
+                if (this.argument != null) {
+                    ((ActionListener) this.argument).onComplete();
+                }
+                return;
+            case 7:
+                // EventQuest10601: the bounce is done: the event goes on to its next step.
+                ((EventAbstract) this.owner).advanceEvent(null);
+                return;
+            default:
+                // Other tags (event steps with an actor or stage, the cloak and barrier effects, battle actors): the tree does not show what they do.
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        switch (this.tag) {
+            case 4:
+                // MineEntranceStage.playAnimation state 2: the avalanche frames are done: the wrapped callback is told.
+                if (this.argument != null) {
+                    ((ActionListener) this.argument).onComplete();
+                }
+                return;
+            default:
+                // Tags 26 (MixGameMagicCircle) and 29 (VariantEnemy): the tree does not show what they do.
+                return;
+        }
+    }
+}

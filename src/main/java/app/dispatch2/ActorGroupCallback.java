@@ -1,0 +1,63 @@
+package app.dispatch2;
+
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import sprite.AnimatedSprite;
+
+/**
+ * One shared callback object for actors, groups of actors and events (paths, transitions,
+ * dialogs, stage loads, one-shot animations); kind picks the behaviour and target is cast to the
+ * type that kind's branch expects.
+ */
+public final class ActorGroupCallback implements MoveListener, AnimationListener {
+    public final Object target;
+    public final int kind;
+
+    public ActorGroupCallback(final Object target, final int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStep(final int currentStep) {
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.kind) {
+            case 3:
+            case 4:
+            case 11:
+            case 15:
+            case 23:
+                // The event's transition (3), walk (4, 23), dialog (11) or stage load (15) is done:
+                // the event goes on to its next step.
+                ((EventAbstract) this.target).advanceEvent(null);
+                return;
+            default:
+                // Other kinds (actor, stage, fishing, save and battle targets): the tree does not show what they do.
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        // Kinds 0, 1, 7, 21 (one-shot and looped animations of actors, props and the portal): the tree does not show what they do.
+    }
+}

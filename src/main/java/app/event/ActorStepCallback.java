@@ -1,0 +1,76 @@
+package app.event;
+
+import animation.AnimationListener;
+import app.battle.control.TaskRunnable;
+import app.text.GameHelper;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+
+import sprite.AnimatedSprite;
+
+import java.util.HashMap;
+
+/**
+ * One shared callback object (kind, owner, argument): scene fades, stat animations, event steps
+ * with an actor; kind picks the behaviour and owner/argument are cast to the types that kind's
+ * branch expects. It also carries the collected signals DispatchTask kind 17 reports.
+ */
+public final class ActorStepCallback implements ActionListener, AnimationListener {
+    public final int kind;
+    public final Object owner;
+    public final Object argument;
+    /** Signals collected for DispatchTask kind 17 (name -> value). */
+    public final Object signals = new HashMap<String, Object>();
+    /** The failure DispatchTask kind 17 reports when no signal was collected; null for none. */
+    public Object errorMessage;
+
+    public ActorStepCallback(final int kind, final Object owner, final Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
+    }
+
+    @Override
+    public void onStart() {
+        switch (this.kind) {
+            case 21:
+                // StatGraph.animateValues: the caller's callback is told as this one is.
+                ((ActionListener) this.argument).onStart();
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        switch (this.kind) {
+            case 8:
+                // The garden has faded in again (back from the inventory): its overlay is taken off on the update thread.
+                GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(this, 18), false);
+                return;
+            case 21:
+                ((ActionListener) this.argument).onComplete();
+                return;
+            default:
+                // Kind 19 (InventoryScene.exitToScene) and the event kinds (an event and one actor): the tree does not show what they do.
+                return;
+        }
+    }
+
+    @Override
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        // Kind 23 (EventQuest09001's floor animation): the tree does not show what it does.
+    }
+}

@@ -1,0 +1,258 @@
+package app.zalnoBex;
+
+import app.touch.TouchControl;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import entity.Entity;
+import input.TouchEvent;
+import label.TextLabel;
+import scene.Scene;
+import scene.SceneContext;
+import sprite.AnimatedSprite;
+
+/**
+ * The item slot icon: one tile of the inventory icon sheet (the tile of the item type's index) on a
+ * touch sprite, with the amount written at its lower right. The touch sprite (a TouchControl of
+ * variant 8) hands its touches to handleTouch and its updates to update(float); subclasses (card and
+ * mix game slots, the fishing button, the battle's inventory items) override the touch handler under
+ * the name they use (handleTouch, onTouch or o).
+ */
+public class ActorStepCallback extends Entity {
+    /** The touch sprite that shows the icon; the same object under every name the callers read. */
+    public final TouchControl actor;
+    public final TouchControl sprite;
+    public final TouchControl handler;
+    public final TouchControl icon;
+    public final TouchControl iconSprite;
+    public final TouchControl touchControl;
+    public final TouchControl touchSprite;
+    public final TouchControl control;
+    public final TouchControl button;
+    public final TouchControl iconEntity;
+    public Object target;
+    /** The picture: one tile of the inventory icon sheet. */
+    public final AnimatedSprite image;
+    /** The amount at the lower right. */
+    public final TextLabel quantityLabel;
+    public final TextLabel label;
+    /** What the icon shows: an InventoryType (or a tab's screen type). */
+    public Object itemType;
+    public Object key;
+    public int amount;
+    public Scene touchScene;
+
+    public ActorStepCallback(final float x, final float y, final SceneContext context) {
+        super(x, y);
+        this.actor = new TouchControl(this, 0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context, 8);
+        this.sprite = this.actor;
+        this.handler = this.actor;
+        this.icon = this.actor;
+        this.iconSprite = this.actor;
+        this.touchControl = this.actor;
+        this.touchSprite = this.actor;
+        this.control = this.actor;
+        this.button = this.actor;
+        this.iconEntity = this.actor;
+        this.target = this.actor;
+        // The touch sprite is the icon's touch area; the picture is drawn by image above it.
+        this.actor.setAlpha(0.0f);
+        attachChild(this.actor);
+        this.image = new AnimatedSprite(0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context);
+        this.image.setVisible(false);
+        attachChild(this.image);
+        this.quantityLabel = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "", 8, context);
+        this.quantityLabel.setVisible(false);
+        attachChild(this.quantityLabel);
+        this.label = this.quantityLabel;
+        setSize(this.actor.getWidth(), this.actor.getHeight());
+    }
+
+    /** Shows the icon of the type with the amount beside it. */
+    public void setItem(final InventoryType type, final int amount) {
+        showItem(type, amount, true);
+    }
+
+    /** Shows the item; its amount only when showAmount is true. */
+    public void setItem(final InventoryItem item, final boolean showAmount) {
+        if (item == null) {
+            showItem(null, 0, false);
+            return;
+        }
+        showItem(item.getInventoryType(), item.getAmount(), showAmount);
+    }
+
+    /** Shows the icon of the type alone. */
+    public void setItemType(final InventoryType type) {
+        showItem(type, 0, false);
+    }
+
+    public void showItem(final InventoryType type, final int amount, final boolean showAmount) {
+        this.itemType = type;
+        this.amount = amount;
+        if (type != null && type.getIndex() >= 0 && type.getIndex() < this.image.getTileCount()) {
+            this.image.setCurrentTileIndex(type.getIndex());
+            this.image.setVisible(true);
+        } else {
+            this.image.setVisible(false);
+        }
+        this.quantityLabel.setText(String.valueOf(amount));
+        // The amount sits at the lower right corner of the icon.
+        this.quantityLabel.setPosition(this.actor.getWidth() - this.quantityLabel.getWidth(), this.actor.getHeight() - this.quantityLabel.getHeight());
+        this.quantityLabel.setVisible(showAmount && type != null);
+    }
+
+    /** setItem(type, amount) under the names the garden and the book call it by. */
+    public void setItemCount(final InventoryType type, final int amount) {
+        setItem(type, amount);
+    }
+
+    /** setItemType under the names other callers use. */
+    public void setInventoryType(final InventoryType type) {
+        setItemType(type);
+    }
+
+    public void setInventoryItem(final InventoryItem item, final boolean showAmount) {
+        setItem(item, showAmount);
+    }
+
+    public void setType(final InventoryType type) {
+        setItemType(type);
+    }
+
+    public void showItem(final InventoryType type) {
+        setItemType(type);
+    }
+
+    public boolean isEmpty() {
+        return this.itemType == null;
+    }
+
+    /** Moves the picture (and its touch area and amount) inside the icon. */
+    public void setItemPosition(final float x, final float y) {
+        this.actor.setPosition(x, y);
+        this.image.setPosition(x, y);
+        this.quantityLabel.setPosition(x + this.image.getWidth() - this.quantityLabel.getWidth(), y + this.image.getHeight() - this.quantityLabel.getHeight());
+    }
+
+    public void setOffset(final float x, final float y) {
+        setItemPosition(x, y);
+    }
+
+    /** The point the icon scales about. */
+    public void setScalePivot(final float x, final float y) {
+        setScaleCenter(x, y);
+    }
+
+    public void setScaleOrigin(final float x, final float y) {
+        setScaleCenter(x, y);
+    }
+
+    public void setAnchor(final float x, final float y) {
+        setScaleCenter(x, y);
+    }
+
+    public void setIconAnchor(final int x, final int y) {
+        setScaleCenter(x, y);
+    }
+
+    public void setAnchorCenter(final int x, final int y) {
+        setScaleCenter(x, y);
+    }
+
+    public void setItemScale(final float scale) {
+        setScale(scale);
+    }
+
+    public void applyScale(final float scale) {
+        setScale(scale);
+    }
+
+    public void setIconScale(final float scale) {
+        setScale(scale);
+    }
+
+    public void clearItem() {
+        clear();
+    }
+
+    public void resetView() {
+        clear();
+    }
+
+    /** Shows nothing. */
+    public void clear() {
+        showItem(null, 0, false);
+    }
+
+    /** Shows the current item again (after its amount changed). */
+    public void refresh() {
+        showItem((InventoryType) this.itemType, this.amount, this.quantityLabel.isVisible());
+    }
+
+    /** Attaches the icon to the parent; on a scene its touch sprite is registered there too. */
+    public void attachTo(final Entity parent) {
+        parent.attachChild(this);
+        if (parent instanceof Scene) {
+            registerTouch((Scene) parent);
+        }
+    }
+
+    public void registerTouch(final Scene scene) {
+        this.touchScene = scene;
+        scene.registerTouchArea(this.actor);
+    }
+
+    public void registerTouchAreas(final Scene scene) {
+        registerTouch(scene);
+    }
+
+    public void attachToScene(final Scene scene) {
+        registerTouch(scene);
+    }
+
+    public void unregisterTouchAreas(final Scene scene) {
+        unregisterTouch(scene);
+    }
+
+    public void detachFromScene(final Scene scene) {
+        unregisterTouch(scene);
+    }
+
+    public void unregisterTouch(final Scene scene) {
+        scene.unregisterTouchArea(this.actor);
+        if (this.touchScene == scene) {
+            this.touchScene = null;
+        }
+    }
+
+    /** Takes the icon off its parent and its touch scene. */
+    public void release() {
+        if (this.touchScene != null) {
+            unregisterTouch(this.touchScene);
+        }
+        detachSelf();
+    }
+
+    public void disposeSlot() {
+        release();
+    }
+
+    /** The touch sprite's touches (TouchControl variant 8). */
+    public boolean handleTouch(final TouchEvent event) {
+        return onTouch(event);
+    }
+
+    public boolean onTouch(final TouchEvent event) {
+        return o(event);
+    }
+
+    /** The icon itself does nothing on a touch; slots that act on one override this. */
+    public boolean o(final TouchEvent event) {
+        return false;
+    }
+
+    /** The touch sprite's updates (TouchControl variant 8). */
+    public void update(final float secondsElapsed) {
+    }
+}
