@@ -233,6 +233,11 @@ public final class GameContext {
     }
 
     /** Removes the hot spots that start the given event class. */
+    /** Adds an actor or prop to the current stage: its entity layer and the walker's collision list (StageAssetAbstract.addEntity). */
+    public void addActor(final app.hotspot.Entity entity) {
+        this.stageAssets.addEntity(entity);
+    }
+
     public void removeHotSpot(final String eventClassName) {
         for (int i = this.hotSpots.size() - 1; i >= 0; i--) {
             final Object hotSpot = this.hotSpots.get(i);
@@ -254,6 +259,11 @@ public final class GameContext {
 
     /** As getActionBubble. */
     public ActionBubble getActionOwner() {
+        return getActionBubble();
+    }
+
+    /** As getActionBubble. */
+    public ActionBubble getPlayerActionBubble() {
         return getActionBubble();
     }
 

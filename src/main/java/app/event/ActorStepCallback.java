@@ -51,6 +51,12 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
             case 21:
                 ((ActionListener) this.argument).onComplete();
                 return;
+            case 28:
+                // InteractiveSprite's icon bounce is done: the end callback is passed on.
+                if (this.argument != null) {
+                    ((ActionListener) this.argument).onComplete();
+                }
+                return;
             default:
                 // Kind 19 (InventoryScene.exitToScene) and the event kinds (an event and one actor): the tree does not show what they do.
                 return;

@@ -1,6 +1,6 @@
 package app.sprite;
 
-import app.zalnoBex.ActorStepCallback;
+import app.event.ActorStepCallback;
 import app.hotspot.Entity;
 import app.hotspot.HotSpotTrigger;
 import app.icon.InventoryIconSprite;

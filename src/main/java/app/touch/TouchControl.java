@@ -584,7 +584,7 @@ public final class TouchControl extends Sprite {
 
                 final ActorStepCallback as = (ActorStepCallback) this.target;
 
-                final DecorChangeBasePanel.DecorChangeScreenType type = (DecorChangeBasePanel.DecorChangeScreenType) as.key;
+                final DecorChangeBasePanel.DecorChangeScreenType type = (DecorChangeBasePanel.DecorChangeScreenType) as.screenType;
                 if (type == null) {
                     return false;
                 }
@@ -626,7 +626,7 @@ public final class TouchControl extends Sprite {
                 drawerControl.setBusy(true);
 
                 for (ActorStepCallback a : panel2.decorTabs) {
-                    final DecorChangeBasePanel.DecorChangeScreenType otherType = (DecorChangeBasePanel.DecorChangeScreenType) a.key;
+                    final DecorChangeBasePanel.DecorChangeScreenType otherType = (DecorChangeBasePanel.DecorChangeScreenType) a.screenType;
                     final boolean b = (type == otherType);
                     final TouchControl otherTouch = (TouchControl) a.sprite;
                     // Hidden tabs and tabs without a type keep their current selection state.

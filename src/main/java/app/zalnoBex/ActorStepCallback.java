@@ -1,10 +1,13 @@
 package app.zalnoBex;
 
+import app.text.Completable;
 import app.touch.TouchControl;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import entity.Entity;
+import region.TextureRegion;
 import input.TouchEvent;
 import label.TextLabel;
 import scene.Scene;
@@ -18,43 +21,40 @@ import sprite.AnimatedSprite;
  * mix game slots, the fishing button, the battle's inventory items) override the touch handler under
  * the name they use (handleTouch, onTouch or o).
  */
-public class ActorStepCallback extends Entity {
+public class ActorStepCallback extends Entity implements ActionListener, Completable {
     /** The touch sprite that shows the icon; the same object under every name the callers read. */
-    public final TouchControl actor;
-    public final TouchControl sprite;
-    public final TouchControl handler;
-    public final TouchControl icon;
-    public final TouchControl iconSprite;
-    public final TouchControl touchControl;
-    public final TouchControl touchSprite;
-    public final TouchControl control;
-    public final TouchControl button;
-    public final TouchControl iconEntity;
+    public TouchControl actor;
+    public TouchControl sprite;
+    public TouchControl handler;
+    public TouchControl icon;
+    public TouchControl iconSprite;
+    public TouchControl touchControl;
+    public TouchControl touchSprite;
+    public TouchControl control;
+    public TouchControl button;
+    public TouchControl iconEntity;
     public Object target;
     /** The picture: one tile of the inventory icon sheet. */
-    public final AnimatedSprite image;
+    public AnimatedSprite image;
     /** The amount at the lower right. */
-    public final TextLabel quantityLabel;
-    public final TextLabel label;
+    public TextLabel quantityLabel;
+    public TextLabel label;
     /** What the icon shows: an InventoryType (or a tab's screen type). */
     public Object itemType;
-    public Object key;
     public int amount;
     public Scene touchScene;
 
+    /** A tab's screen type (DecorChangePanel2's tabs; TouchControl variant 22 reads it). */
+    public Object screenType;
+    /** The scene a tab registers its touch sprite on. */
+    public Scene scene;
+    /** The kind and the objects of the event-step shapes (an event with its actors, a stage load). */
+    public int kind;
+    public Object[] arguments;
+
     public ActorStepCallback(final float x, final float y, final SceneContext context) {
         super(x, y);
-        this.actor = new TouchControl(this, 0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context, 8);
-        this.sprite = this.actor;
-        this.handler = this.actor;
-        this.icon = this.actor;
-        this.iconSprite = this.actor;
-        this.touchControl = this.actor;
-        this.touchSprite = this.actor;
-        this.control = this.actor;
-        this.button = this.actor;
-        this.iconEntity = this.actor;
-        this.target = this.actor;
+        setTouchSprite(new TouchControl(this, 0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context, 8));
         // The touch sprite is the icon's touch area; the picture is drawn by image above it.
         this.actor.setAlpha(0.0f);
         attachChild(this.actor);
@@ -66,6 +66,65 @@ public class ActorStepCallback extends Entity {
         attachChild(this.quantityLabel);
         this.label = this.quantityLabel;
         setSize(this.actor.getWidth(), this.actor.getHeight());
+    }
+
+    /** A tab of DecorChangePanel2 at x: its touch sprite (TouchControl variant 22) shows the region. */
+    public ActorStepCallback(final Object panel, final float x, final TextureRegion region, final Scene scene, final SceneContext context) {
+        super(x, 0.0f);
+        this.target = panel;
+        this.scene = scene;
+        setTouchSprite(new TouchControl(this, 0.0f, 0.0f, region, context, 22));
+        attachChild(this.actor);
+        setSize(this.actor.getWidth(), this.actor.getHeight());
+    }
+
+    /** The event-step shape: an event, its actors (or stage), and the kind. */
+    public ActorStepCallback(final Object event, final Object first, final Object second, final Object third, final Object fourth, final int kind) {
+        super(0.0f, 0.0f);
+        this.target = event;
+        this.kind = kind;
+        this.arguments = new Object[] { first, second, third, fourth };
+    }
+
+    public ActorStepCallback(final Object event, final Object first, final Object second, final Object third, final Object fourth) {
+        this(event, first, second, third, fourth, 0);
+    }
+
+    /** The background stage-load shape (ProductDetailsCallback kinds 3 and 4). */
+    public ActorStepCallback(final Object event, final Object stageType, final Object engine, final Object loader, final Object context, final Object listener, final int kind) {
+        super(0.0f, 0.0f);
+        this.target = event;
+        this.kind = kind;
+        this.arguments = new Object[] { stageType, engine, loader, context, listener };
+    }
+
+    private void setTouchSprite(final TouchControl touch) {
+        this.actor = touch;
+        this.sprite = touch;
+        this.handler = touch;
+        this.icon = touch;
+        this.iconSprite = touch;
+        this.touchControl = touch;
+        this.touchSprite = touch;
+        this.control = touch;
+        this.button = touch;
+        this.iconEntity = touch;
+        this.target = touch;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete() {
+        // The event-step kinds (0, 12, 13, 17 and the kind-less shape) and the stage loads (3, 4): the tree does not show what they do.
+    }
+
+    /** The background step of GameHelper.runInBackground (stage loads 3 and 4). */
+    @Override
+    public void update() {
+        // The tree does not show the background work of kinds 3 and 4.
     }
 
     /** Shows the icon of the type with the amount beside it. */

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.actor.path.DelayedCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionCallbackWrapper;
 import app.battle.control.BattleScene;
 import app.battle.control.BeamStartCallback;
 import app.event.util.EasingFunction;
@@ -845,7 +845,7 @@ public final class BattleEffectPack extends BattleEffect {
             if (i2 == 0) {
                 actionListener3 = new BeamStartCallback(this, z, actionListener2);
             } else if (i2 == MULTI_PARTICLE_COUNT - 1) {
-                actionListener3 = new DelayedCallback(3, actionListener2);
+                actionListener3 = new ActionCallbackWrapper(3, actionListener2);
             } else {
                 actionListener3 = null;
             }

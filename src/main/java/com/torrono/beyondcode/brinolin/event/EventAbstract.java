@@ -1201,4 +1201,29 @@ public abstract class EventAbstract
 	{
 		this.setCounterAndRun(pCounter, pStageName);
 	}
+
+	/* The same calls under the names the events of stage s27 use. */
+	/** As appendText. */
+	public final void addDialog(Object pPerson, Object... pParagraphs)
+	{
+		this.appendText(pPerson, pParagraphs);
+	}
+
+	/** As fadeOut(boolean): shows the queued dialog. */
+	public final void showDialog(final boolean pFadeEnabled)
+	{
+		this.fadeOut(pFadeEnabled);
+	}
+
+	/** As showDialog. */
+	public final void showDialogBox(final boolean pFadeEnabled)
+	{
+		this.fadeOut(pFadeEnabled);
+	}
+
+	/** As setCounterAndRun. */
+	public final void jumpToStage(int pCounter, String pStageName)
+	{
+		this.setCounterAndRun(pCounter, pStageName);
+	}
 }

@@ -214,6 +214,483 @@ public enum InventoryType {
 	ITEM_IN_ManaShard					( 174,	InventoryCategory.INGREDIENT								),
 	ITEM_FD_ChocoBox					( 175,	InventoryCategory.FOOD										),
 	ITEM_DR_ManaMead					( 176,	InventoryCategory.DRINK										),
+
+	// The constants below are lost from the first commit and written back from their callers. Their
+	// order is the case order of app.inventory.InventorySwitchMaps (the numbers javac gave them), then
+	// the few the switch table lacks. No index of them survives in the tree: each takes the next free
+	// index from 177 (the icon sheet inventory/inventoryslot.png holds 30 x 22 = 660 tiles, so all fit),
+	// and the item_%04d_name/desc strings follow those indices. The category follows the name prefix
+	// as in the constants above; the elemental stones are GEM like ITEM_IN_FireStone.
+	ITEM_PT_FireAegisPotionLesser		( 177,	InventoryCategory.POTION										),
+	ITEM_PT_WaterAegisPotionLesser		( 178,	InventoryCategory.POTION										),
+	ITEM_PT_AirAegisPotionLesser		( 179,	InventoryCategory.POTION										),
+	ITEM_PT_EarthAegisPotionLesser		( 180,	InventoryCategory.POTION										),
+	ITEM_PT_LightAegisPotionLesser		( 181,	InventoryCategory.POTION										),
+	ITEM_PT_DarkAegisPotionLesser		( 182,	InventoryCategory.POTION										),
+	ITEM_PT_PhysicalAegisPotionLesser	( 183,	InventoryCategory.POTION										),
+	ITEM_BM_BombShockMass				( 184,	InventoryCategory.BOMB											),
+	ITEM_BM_BombMortar					( 185,	InventoryCategory.BOMB											),
+	ITEM_BM_BombMortarMass				( 186,	InventoryCategory.BOMB											),
+	ITEM_BM_BombPoisonMedium			( 187,	InventoryCategory.BOMB											),
+	ITEM_BM_BombThornAdvanced			( 188,	InventoryCategory.BOMB											),
+	ITEM_BM_BombThornMass				( 189,	InventoryCategory.BOMB											),
+	ITEM_PT_AntiNausea					( 190,	InventoryCategory.POTION										),
+	ITEM_FD_WildBerry					( 191,	InventoryCategory.FOOD											),
+	ITEM_DR_MilkStomperCliff			( 192,	InventoryCategory.DRINK											),
+	ITEM_FD_FruitSimian					( 193,	InventoryCategory.FOOD											),
+	ITEM_FD_Croissant					( 194,	InventoryCategory.FOOD											),
+	ITEM_FD_Macaron						( 195,	InventoryCategory.FOOD											),
+	ITEM_FD_BerryPie					( 196,	InventoryCategory.FOOD											),
+	ITEM_FD_LongJohn					( 197,	InventoryCategory.FOOD											),
+	ITEM_FD_CinnamonRoll				( 198,	InventoryCategory.FOOD											),
+	ITEM_FD_VelvetCake					( 199,	InventoryCategory.FOOD											),
+	ITEM_IN_FireStone2					( 200,	InventoryCategory.GEM											),
+	ITEM_IN_FireStone3					( 201,	InventoryCategory.GEM											),
+	ITEM_IN_FireStone4					( 202,	InventoryCategory.GEM											),
+	ITEM_IN_FireStone5					( 203,	InventoryCategory.GEM											),
+	ITEM_IN_FireStone6					( 204,	InventoryCategory.GEM											),
+	ITEM_IN_WaterStone1					( 205,	InventoryCategory.GEM											),
+	ITEM_IN_WaterStone2					( 206,	InventoryCategory.GEM											),
+	ITEM_IN_WaterStone3					( 207,	InventoryCategory.GEM											),
+	ITEM_IN_WaterStone4					( 208,	InventoryCategory.GEM											),
+	ITEM_IN_WaterStone5					( 209,	InventoryCategory.GEM											),
+	ITEM_IN_WaterStone6					( 210,	InventoryCategory.GEM											),
+	ITEM_IN_EarthStone1					( 211,	InventoryCategory.GEM											),
+	ITEM_IN_EarthStone2					( 212,	InventoryCategory.GEM											),
+	ITEM_IN_EarthStone3					( 213,	InventoryCategory.GEM											),
+	ITEM_IN_EarthStone4					( 214,	InventoryCategory.GEM											),
+	ITEM_IN_EarthStone5					( 215,	InventoryCategory.GEM											),
+	ITEM_IN_EarthStone6					( 216,	InventoryCategory.GEM											),
+	ITEM_IN_AirStone1					( 217,	InventoryCategory.GEM											),
+	ITEM_IN_AirStone2					( 218,	InventoryCategory.GEM											),
+	ITEM_IN_AirStone3					( 219,	InventoryCategory.GEM											),
+	ITEM_IN_AirStone4					( 220,	InventoryCategory.GEM											),
+	ITEM_IN_AirStone5					( 221,	InventoryCategory.GEM											),
+	ITEM_IN_AirStone6					( 222,	InventoryCategory.GEM											),
+	ITEM_BM_BombParalyzeMedium			( 223,	InventoryCategory.BOMB											),
+	ITEM_BM_BombVolatileAdvanced		( 224,	InventoryCategory.BOMB											),
+	ITEM_BM_BombVolatileMass			( 225,	InventoryCategory.BOMB											),
+	ITEM_BM_BombFlaming					( 226,	InventoryCategory.BOMB											),
+	ITEM_BM_BombFlamingMass				( 227,	InventoryCategory.BOMB											),
+	ITEM_WP_SlingCopper					( 228,	InventoryCategory.WEAPON										),
+	ITEM_WP_SlingIron					( 229,	InventoryCategory.WEAPON										),
+	ITEM_WP_SlingGold					( 230,	InventoryCategory.WEAPON										),
+	ITEM_WP_SlingBlue					( 231,	InventoryCategory.WEAPON										),
+	ITEM_WP_SlingMithril				( 232,	InventoryCategory.WEAPON										),
+	ITEM_PT_ATKUpMedium					( 233,	InventoryCategory.POTION										),
+	ITEM_PT_DEFUpMedium					( 234,	InventoryCategory.POTION										),
+	ITEM_PT_MTKUpMedium					( 235,	InventoryCategory.POTION										),
+	ITEM_PT_MDFUpSmall					( 236,	InventoryCategory.POTION										),
+	ITEM_PT_MDFUpMedium					( 237,	InventoryCategory.POTION										),
+	ITEM_BM_BombCycloneAdvanced			( 238,	InventoryCategory.BOMB											),
+	ITEM_BM_BombCycloneMass				( 239,	InventoryCategory.BOMB											),
+	ITEM_BM_BombSplashAdvanced			( 240,	InventoryCategory.BOMB											),
+	ITEM_BM_BombSplashMass				( 241,	InventoryCategory.BOMB											),
+	ITEM_BM_BombSpatter					( 242,	InventoryCategory.BOMB											),
+	ITEM_BM_BombSpatterMass				( 243,	InventoryCategory.BOMB											),
+	ITEM_BM_BombBubble					( 244,	InventoryCategory.BOMB											),
+	ITEM_BM_BombBubbleMass				( 245,	InventoryCategory.BOMB											),
+	ITEM_PT_PurgeBodyMedium				( 246,	InventoryCategory.POTION										),
+	ITEM_PT_PurgeMindMedium				( 247,	InventoryCategory.POTION										),
+	ITEM_BM_BombCactoid					( 248,	InventoryCategory.BOMB											),
+	ITEM_BM_BombBleedingMedium			( 249,	InventoryCategory.BOMB											),
+	ITEM_PT_HealingLarge				( 250,	InventoryCategory.POTION										),
+	ITEM_PT_StaminaLarge				( 251,	InventoryCategory.POTION										),
+	ITEM_PT_RejuvLarge					( 252,	InventoryCategory.POTION										),
+	ITEM_PT_ChestSeeker1				( 253,	InventoryCategory.POTION										),
+	ITEM_FD_SushiEgg					( 254,	InventoryCategory.FOOD											),
+	ITEM_FD_SushiSalmonRoe				( 255,	InventoryCategory.FOOD											),
+	ITEM_FD_SushiSeaweed				( 256,	InventoryCategory.FOOD											),
+	ITEM_FD_SushiShrimp					( 257,	InventoryCategory.FOOD											),
+	ITEM_FD_SushiSalmon					( 258,	InventoryCategory.FOOD											),
+	ITEM_FD_SushiTuna					( 259,	InventoryCategory.FOOD											),
+	ITEM_DR_DrinkPurple					( 260,	InventoryCategory.DRINK											),
+	ITEM_DR_DrinkYellow					( 261,	InventoryCategory.DRINK											),
+	ITEM_DR_DrinkAqua					( 262,	InventoryCategory.DRINK											),
+	ITEM_BM_BombDarkCloudAdvanced		( 263,	InventoryCategory.BOMB											),
+	ITEM_BM_BombDarkCloudMass			( 264,	InventoryCategory.BOMB											),
+	ITEM_BM_BombLightRayAdvanced		( 265,	InventoryCategory.BOMB											),
+	ITEM_BM_BombLightRayMass			( 266,	InventoryCategory.BOMB											),
+	ITEM_AC_RingFireMinor				( 267,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingFire					( 268,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingFireMajor				( 269,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingFireGreater				( 270,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingFireGrand				( 271,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingWaterLesser				( 272,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingWaterMinor				( 273,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingWater					( 274,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingWaterMajor				( 275,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingWaterGreater			( 276,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingWaterGrand				( 277,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingEarthLesser				( 278,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingEarthMinor				( 279,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingEarth					( 280,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingEarthMajor				( 281,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingEarthGreater			( 282,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingEarthGrand				( 283,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingAirLesser				( 284,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingAirMinor				( 285,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingAir						( 286,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingAirMajor				( 287,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingAirGreater				( 288,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingAirGrand				( 289,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingDarkLesser				( 290,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingDarkMinor				( 291,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingDark					( 292,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingDarkMajor				( 293,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingDarkGreater				( 294,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingDarkGrand				( 295,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingLightLesser				( 296,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingLightMinor				( 297,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingLight					( 298,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingLightMajor				( 299,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingLightGreater			( 300,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingLightGrand				( 301,	InventoryCategory.ACCESSORY										),
+	ITEM_AR_JacketElemental1Blank		( 302,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Fire1		( 303,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Fire2		( 304,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Fire3		( 305,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Fire4		( 306,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Fire5		( 307,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Fire6		( 308,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Water1		( 309,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Water2		( 310,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Water3		( 311,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Water4		( 312,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Water5		( 313,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Water6		( 314,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Earth1		( 315,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Earth2		( 316,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Earth3		( 317,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Earth4		( 318,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Earth5		( 319,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Earth6		( 320,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Air1		( 321,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Air2		( 322,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Air3		( 323,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Air4		( 324,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Air5		( 325,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Air6		( 326,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Dark1		( 327,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Dark2		( 328,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Dark3		( 329,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Dark4		( 330,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Dark5		( 331,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Dark6		( 332,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Light1		( 333,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Light2		( 334,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Light3		( 335,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Light4		( 336,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Light5		( 337,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental1Light6		( 338,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Blank		( 339,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Fire1		( 340,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Fire2		( 341,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Fire3		( 342,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Fire4		( 343,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Fire5		( 344,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Fire6		( 345,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Water1		( 346,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Water2		( 347,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Water3		( 348,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Water4		( 349,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Water5		( 350,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Water6		( 351,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Earth1		( 352,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Earth2		( 353,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Earth3		( 354,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Earth4		( 355,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Earth5		( 356,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Earth6		( 357,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Air1		( 358,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Air2		( 359,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Air3		( 360,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Air4		( 361,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Air5		( 362,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Air6		( 363,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Dark1		( 364,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Dark2		( 365,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Dark3		( 366,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Dark4		( 367,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Dark5		( 368,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Dark6		( 369,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Light1		( 370,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Light2		( 371,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Light3		( 372,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Light4		( 373,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Light5		( 374,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketElemental2Light6		( 375,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketBarbarian				( 376,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketKnight				( 377,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketFullmetal				( 378,	InventoryCategory.ARMOR											),
+	ITEM_PT_IncreaseBEAST_ATKSmall		( 379,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseMONSTER_ATKSmall	( 380,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseVERMIN_ATKSmall		( 381,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseORCISH_ATKSmall		( 382,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseLIZARD_ATKSmall		( 383,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseCONSTRUCT_ATKSmall	( 384,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseUNDEAD_ATKSmall		( 385,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseDEMON_ATKSmall		( 386,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseFAIRY_ATKSmall		( 387,	InventoryCategory.POTION										),
+	ITEM_PT_IncreaseDRAGON_ATKSmall		( 388,	InventoryCategory.POTION										),
+	ITEM_FD_CactusFruit					( 389,	InventoryCategory.FOOD											),
+	ITEM_DR_WaterCanteen				( 390,	InventoryCategory.DRINK											),
+	ITEM_BM_BombWindShear				( 391,	InventoryCategory.BOMB											),
+	ITEM_BM_BombWindShearMass			( 392,	InventoryCategory.BOMB											),
+	ITEM_BM_BombRift					( 393,	InventoryCategory.BOMB											),
+	ITEM_BM_BombRiftMass				( 394,	InventoryCategory.BOMB											),
+	ITEM_BM_BombKindling				( 395,	InventoryCategory.BOMB											),
+	ITEM_BM_BombJolt					( 396,	InventoryCategory.BOMB											),
+	ITEM_BM_BombMeteor					( 397,	InventoryCategory.BOMB											),
+	ITEM_BM_BombSteamBlast				( 398,	InventoryCategory.BOMB											),
+	ITEM_BM_BombFireStorm				( 399,	InventoryCategory.BOMB											),
+	ITEM_BM_BombNeedleRain				( 400,	InventoryCategory.BOMB											),
+	ITEM_BM_BombThundercloud			( 401,	InventoryCategory.BOMB											),
+	ITEM_BM_BombHailStorm				( 402,	InventoryCategory.BOMB											),
+	ITEM_PT_FireTinctureSmall			( 403,	InventoryCategory.POTION										),
+	ITEM_PT_WaterTinctureSmall			( 404,	InventoryCategory.POTION										),
+	ITEM_PT_EarthTinctureSmall			( 405,	InventoryCategory.POTION										),
+	ITEM_PT_WindTinctureSmall			( 406,	InventoryCategory.POTION										),
+	ITEM_PT_PhysicalTinctureSmall		( 407,	InventoryCategory.POTION										),
+	ITEM_BM_BombSpore					( 408,	InventoryCategory.BOMB											),
+	ITEM_BM_BombCrusted					( 409,	InventoryCategory.BOMB											),
+	ITEM_BM_BombVampiric				( 410,	InventoryCategory.BOMB											),
+	ITEM_DR_BoxedMilk					( 411,	InventoryCategory.DRINK											),
+	ITEM_DR_Eggnog						( 412,	InventoryCategory.DRINK											),
+	ITEM_DR_FruitSimianPunch			( 413,	InventoryCategory.DRINK											),
+	ITEM_DR_PopseeDrink					( 414,	InventoryCategory.DRINK											),
+	ITEM_DR_CactusTea					( 415,	InventoryCategory.DRINK											),
+	ITEM_DR_PopseeDiet					( 416,	InventoryCategory.DRINK											),
+	ITEM_BM_BombDesperation				( 417,	InventoryCategory.BOMB											),
+	ITEM_PT_ElixirHelix					( 418,	InventoryCategory.POTION										),
+	ITEM_PT_DollRevive					( 419,	InventoryCategory.POTION										),
+	ITEM_BM_BombGravity					( 420,	InventoryCategory.BOMB											),
+	ITEM_FD_MoonBean					( 421,	InventoryCategory.FOOD											),
+	ITEM_FD_MeatFish					( 422,	InventoryCategory.FOOD											),
+	ITEM_FT_RainShoes					( 423,	InventoryCategory.BOOTS											),
+	ITEM_FT_FirebrandShoes				( 424,	InventoryCategory.BOOTS											),
+	ITEM_FD_DriedFish					( 425,	InventoryCategory.FOOD											),
+	ITEM_BM_BombStromming				( 426,	InventoryCategory.BOMB											),
+	ITEM_PT_ProteinCapsule				( 427,	InventoryCategory.POTION										),
+	ITEM_BM_BombMoonSickle				( 428,	InventoryCategory.BOMB											),
+	ITEM_BM_BombMoonSickleMass			( 429,	InventoryCategory.BOMB											),
+	ITEM_BM_BombLightPillar				( 430,	InventoryCategory.BOMB											),
+	ITEM_BM_BombLightPillarMass			( 431,	InventoryCategory.BOMB											),
+	ITEM_BM_BombATKUpReset				( 432,	InventoryCategory.BOMB											),
+	ITEM_BM_BombDEFUpReset				( 433,	InventoryCategory.BOMB											),
+	ITEM_BM_BombMTKUpReset				( 434,	InventoryCategory.BOMB											),
+	ITEM_BM_BombMDFUpReset				( 435,	InventoryCategory.BOMB											),
+	ITEM_AR_JacketMithril				( 436,	InventoryCategory.ARMOR											),
+	ITEM_AR_JacketSafety				( 437,	InventoryCategory.ARMOR											),
+	ITEM_FD_SharpnessCracker			( 438,	InventoryCategory.FOOD											),
+	ITEM_FD_HardinessCracker			( 439,	InventoryCategory.FOOD											),
+	ITEM_IN_DarkStone1					( 440,	InventoryCategory.GEM											),
+	ITEM_IN_DarkStone2					( 441,	InventoryCategory.GEM											),
+	ITEM_IN_DarkStone3					( 442,	InventoryCategory.GEM											),
+	ITEM_IN_DarkStone4					( 443,	InventoryCategory.GEM											),
+	ITEM_IN_DarkStone5					( 444,	InventoryCategory.GEM											),
+	ITEM_IN_DarkStone6					( 445,	InventoryCategory.GEM											),
+	ITEM_IN_LightStone1					( 446,	InventoryCategory.GEM											),
+	ITEM_IN_LightStone2					( 447,	InventoryCategory.GEM											),
+	ITEM_IN_LightStone3					( 448,	InventoryCategory.GEM											),
+	ITEM_IN_LightStone4					( 449,	InventoryCategory.GEM											),
+	ITEM_IN_LightStone5					( 450,	InventoryCategory.GEM											),
+	ITEM_IN_LightStone6					( 451,	InventoryCategory.GEM											),
+	ITEM_IN_FishingTicket				( 452,	InventoryCategory.INGREDIENT									),
+	ITEM_FT_HitPointCheckShoes			( 453,	InventoryCategory.BOOTS											),
+	ITEM_IN_UltimateArc					( 454,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_UltimateLeash				( 455,	InventoryCategory.INGREDIENT									),
+	ITEM_RD_RodSuper					( 456,	InventoryCategory.FISHING_ROD									),
+	ITEM_RD_RodPower					( 457,	InventoryCategory.FISHING_ROD									),
+	ITEM_IN_MagicInfuser				( 458,	InventoryCategory.INGREDIENT									),
+	ITEM_RD_RodHeavy					( 459,	InventoryCategory.FISHING_ROD									),
+	ITEM_RD_RodSpeed					( 460,	InventoryCategory.FISHING_ROD									),
+	ITEM_RD_RodRegular					( 461,	InventoryCategory.FISHING_ROD									),
+	ITEM_AC_BadgeFishing				( 462,	InventoryCategory.ACCESSORY										),
+	ITEM_IN_TwinGem						( 463,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_GirderAncient				( 464,	InventoryCategory.INGREDIENT									),
+	ITEM_CR_Rainbow						( 465,	InventoryCategory.CARD											),
+	ITEM_CR_TheFool						( 466,	InventoryCategory.CARD											),
+	ITEM_CR_Death						( 467,	InventoryCategory.CARD											),
+	ITEM_CR_Magician					( 468,	InventoryCategory.CARD											),
+	ITEM_CR_Priestess					( 469,	InventoryCategory.CARD											),
+	ITEM_CR_TheHermit					( 470,	InventoryCategory.CARD											),
+	ITEM_CR_TheTower					( 471,	InventoryCategory.CARD											),
+	ITEM_IN_RoyalPlumage				( 472,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_AncientShard				( 473,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ManaThread					( 474,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PowerfulTendon				( 475,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_OctopusArm					( 476,	InventoryCategory.INGREDIENT									),
+	ITEM_AC_RingGarnet					( 477,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingOpal					( 478,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingZircon					( 479,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingJasper					( 480,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingSapphire				( 481,	InventoryCategory.ACCESSORY										),
+	ITEM_AC_RingTurquoise				( 482,	InventoryCategory.ACCESSORY										),
+	ITEM_EF_EscapeDevice2				( 483,	InventoryCategory.EFFECT_ITEM									),
+	ITEM_AC_RingGold					( 484,	InventoryCategory.ACCESSORY										),
+	ITEM_IN_SlabMithril					( 485,	InventoryCategory.INGREDIENT									),
+	ITEM_BK_ElementalCooking			( 486,	InventoryCategory.BOOK											),
+	ITEM_BK_OriginElves					( 487,	InventoryCategory.BOOK											),
+	ITEM_BK_OriginMageTower				( 488,	InventoryCategory.BOOK											),
+	ITEM_BK_Necromancy					( 489,	InventoryCategory.BOOK											),
+	ITEM_BK_GuideRealm					( 490,	InventoryCategory.BOOK											),
+	ITEM_BK_MagickSchools				( 491,	InventoryCategory.BOOK											),
+	ITEM_BK_BattleStaff					( 492,	InventoryCategory.BOOK											),
+	ITEM_BK_Deities						( 493,	InventoryCategory.BOOK											),
+	ITEM_IN_SlabGold					( 494,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_LivingGlass					( 495,	InventoryCategory.INGREDIENT									),
+	ITEM_GM_MoonStone					( 496,	InventoryCategory.GEM											),
+	ITEM_RD_RodOld						( 497,	InventoryCategory.FISHING_ROD									),
+	ITEM_IN_PlayClay					( 498,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_MagickWood					( 499,	InventoryCategory.INGREDIENT									),
+	ITEM_AC_RingIron					( 500,	InventoryCategory.ACCESSORY										),
+	ITEM_IN_CometCrystal				( 501,	InventoryCategory.INGREDIENT									),
+	ITEM_GM_Opal						( 502,	InventoryCategory.GEM											),
+	ITEM_GM_Zircon						( 503,	InventoryCategory.GEM											),
+	ITEM_GM_Sapphire					( 504,	InventoryCategory.GEM											),
+	ITEM_GM_Turquoise					( 505,	InventoryCategory.GEM											),
+	ITEM_GM_Jasper						( 506,	InventoryCategory.GEM											),
+	ITEM_IN_HairSalve					( 507,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Soap						( 508,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SugarCube					( 509,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Glass						( 510,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BearPelt					( 511,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PlantSeedSpecial			( 512,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FineWood					( 513,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SlabBlue					( 514,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PlantSeed					( 515,	InventoryCategory.INGREDIENT									),
+	ITEM_BT_EmeraldSlug					( 516,	InventoryCategory.BAIT											),
+	ITEM_BT_GoldBeetle					( 517,	InventoryCategory.BAIT											),
+	ITEM_BT_GrubLarge					( 518,	InventoryCategory.BAIT											),
+	ITEM_BT_ShrimpGreen					( 519,	InventoryCategory.BAIT											),
+	ITEM_IN_ScryBall					( 520,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BlueOre						( 521,	InventoryCategory.INGREDIENT									),
+	ITEM_BT_GlowWorm					( 522,	InventoryCategory.BAIT											),
+	ITEM_IN_CrabClaw					( 523,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Pearlitite					( 524,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FishScale					( 525,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SirenHair					( 526,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PurpleShell					( 527,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FishFin						( 528,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SquidInk					( 529,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SoftMembrane				( 530,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PopperFruit					( 531,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Driftwood					( 532,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SeaMistletoe				( 533,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BrainCoral					( 534,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_HardCarapace				( 535,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FierySac					( 536,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_CactusFlesh					( 537,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ThornPrickly				( 538,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_LivingSand					( 539,	InventoryCategory.INGREDIENT									),
+	ITEM_GM_GemOminous					( 540,	InventoryCategory.GEM											),
+	ITEM_IN_GoblinBanner				( 541,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PopseeBerry					( 542,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_RustyScrap					( 543,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_DesertBeet					( 544,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_PotteryShard				( 545,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_EggBlueBird					( 546,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ClawBlueBird				( 547,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_HairOily					( 548,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_HornStomperCliff			( 549,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_RootFlexible				( 550,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SeedEyeFlower				( 551,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_JellyFade					( 552,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_AncientBookmark				( 553,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_TornScript					( 554,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ShardGlass					( 555,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_MetalScrap					( 556,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_GhostlyMantle				( 557,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BrokenVase					( 558,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_CarapaceSilverfish			( 559,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_TailSilverfish				( 560,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_TailImp						( 561,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_HornImp						( 562,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_WingMonobat					( 563,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FangMonobat					( 564,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BearClaw					( 565,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_LivingRock					( 566,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_EarthHeart					( 567,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_VirulentSpore				( 568,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_LaughingMushroom			( 569,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Clay						( 570,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FlowerPink					( 571,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_MushroomRound				( 572,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_LampOil						( 573,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Beeswax						( 574,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_RosePurple					( 575,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BrokenFilament				( 576,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_MushroomLong				( 577,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_EggRust						( 578,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SalivaRust					( 579,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ShellRugged					( 580,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_LiverVolatile				( 581,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SeedRoper					( 582,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_VineRoper					( 583,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_GemLuminescence				( 584,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_OrbHollow					( 585,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_MaskFragment				( 586,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Everflame					( 587,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ClawPearlescent				( 588,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_FeatherSoft					( 589,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_ToothDiamond				( 590,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_TailFluffy					( 591,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_Silicum						( 592,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_CherryCave					( 593,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_AlgaeFan					( 594,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_SynthCrystal				( 595,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_OldHat						( 596,	InventoryCategory.INGREDIENT									),
+	ITEM_IN_BrokenWand					( 597,	InventoryCategory.INGREDIENT									),
+	ITEM_BK_FishInformation				( 598,	InventoryCategory.BOOK											),
+	ITEM_RC_BombStromming				( 599,	InventoryCategory.RECIPE										),
+	ITEM_RC_ProteinCapsule				( 600,	InventoryCategory.RECIPE										),
+	ITEM_AT_AnglerGreen					( 601,	InventoryCategory.ATTIRE										),
+	ITEM_DL_TheHermit					( 602,	InventoryCategory.DOLL											),
+	ITEM_QT_SpiritStone					( 603,	InventoryCategory.QUEST											),
+	ITEM_QT_AquaGem						( 604,	InventoryCategory.QUEST											),
+	ITEM_QT_MoonRadar					( 605,	InventoryCategory.QUEST											),
+	ITEM_QT_LocketHalf1					( 606,	InventoryCategory.QUEST											),
+	ITEM_QT_LocketHalf2					( 607,	InventoryCategory.QUEST											),
+	ITEM_QT_LocketDad					( 608,	InventoryCategory.QUEST											),
+	ITEM_QT_LocketLibrary				( 609,	InventoryCategory.QUEST											),
+	ITEM_QT_PermitBronze				( 610,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureBARTENDER			( 611,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureBOTANIST			( 612,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureDESERT_IDOL		( 613,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureGASKET				( 614,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureHARBOR_MASTER		( 615,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureMAYOR				( 616,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureTRIBES_ELDER		( 617,	InventoryCategory.QUEST											),
+	ITEM_QT_ScriptureWIZARD_MASTER		( 618,	InventoryCategory.QUEST											),
+	ITEM_QT_MagicInfuserEmpty			( 619,	InventoryCategory.QUEST											),
+	ITEM_QT_MagicInfuserFull			( 620,	InventoryCategory.QUEST											),
+	ITEM_QT_Ration						( 621,	InventoryCategory.QUEST											),
+	ITEM_QT_PackageBook					( 622,	InventoryCategory.QUEST											),
+	ITEM_QT_StageDungeonMapTOWER		( 623,	InventoryCategory.QUEST											),
+	ITEM_QT_AxeLumber					( 624,	InventoryCategory.QUEST											),
+	ITEM_QT_TeddyBear					( 625,	InventoryCategory.QUEST											),
+	ITEM_QT_Locket						( 626,	InventoryCategory.QUEST											),
+	ITEM_QT_MusicBox					( 627,	InventoryCategory.QUEST											),
+	ITEM_QT_Tome						( 628,	InventoryCategory.QUEST											),
+	ITEM_QT_Hammer						( 629,	InventoryCategory.QUEST											),
+	ITEM_QT_Satchel						( 630,	InventoryCategory.QUEST											),
+	ITEM_QT_PierPlank					( 631,	InventoryCategory.QUEST											),
+	ITEM_QT_JarChemical					( 632,	InventoryCategory.QUEST											),
+	ITEM_QT_SoiledLaundry				( 633,	InventoryCategory.QUEST											),
+	ITEM_QT_MineLantern					( 634,	InventoryCategory.QUEST											),
+	ITEM_QT_KeyMine						( 635,	InventoryCategory.QUEST											),
+	ITEM_QT_TowerOrb					( 636,	InventoryCategory.QUEST											),
+	ITEM_QT_LovelyBrooch				( 637,	InventoryCategory.QUEST											),
+	ITEM_QT_ClaspDad					( 638,	InventoryCategory.QUEST											),
+	ITEM_BK_EnemyInformation			( 639,	InventoryCategory.BOOK											),
+	ITEM_DL_Death						( 640,	InventoryCategory.DOLL											),
+	ITEM_DL_Magician					( 641,	InventoryCategory.DOLL											),
+	ITEM_DL_Priestess					( 642,	InventoryCategory.DOLL											),
+	ITEM_DL_TheTower					( 643,	InventoryCategory.DOLL											),
+	ITEM_QT_ControlPlate				( 644,	InventoryCategory.QUEST											),
+	TOKEN_LOCATION						( 645,	null															),
+	TOKEN_UNKNOWN						( 646,	null															),
 	;
 
 	// ===========================================================
@@ -296,6 +773,144 @@ public enum InventoryType {
 		ITEM_BK_JournalDad,
 		ITEM_EF_EscapeDevice,
 	};
+
+	// --------------------------------------
+	// FIND ITEM (repeatable quests)
+	// --------------------------------------
+	// The lost things a FIND_ITEM_DUNGEON quest sends the player to find: the quest items that no
+	// story code names (only the item table lists them).
+	public static final InventoryType[] findItemInventoryTypeList = new InventoryType[]{
+		ITEM_QT_TeddyBear,
+		ITEM_QT_Locket,
+		ITEM_QT_MusicBox,
+		ITEM_QT_Tome,
+		ITEM_QT_Hammer,
+		ITEM_QT_Satchel,
+	};
+
+	// --------------------------------------
+	// SPECIAL THROW ITEMS
+	// --------------------------------------
+	// Items thrown in battle like a bomb although not in the bomb category: the throwable category.
+	public static final InventoryType[] specialThrowItemInventoryType = new InventoryType[]{
+		ITEM_TH_SourPacifier,
+	};
+
+	// --------------------------------------
+	// RARE HARVEST
+	// --------------------------------------
+	// Harvested items that proficiency only doubles (at DIAMOND). The tree keeps no list of them,
+	// so none is rare: every harvest gets the ordinary proficiency bonus.
+	public static final InventoryType[] rareHarvestInventoryTypeList = new InventoryType[]{
+	};
+
+	// --------------------------------------
+	// DOLL CARDS BY CHAPTER
+	// --------------------------------------
+	// The cards of the dolls DollType gives an item. Which chapter each belongs to is not kept in
+	// the tree, so all are chapter 4 cards (always offered) and chapter 5 adds none.
+	public static final InventoryType[] cardChapter04InventoryType = new InventoryType[]{
+		ITEM_CR_TheFool,
+		ITEM_CR_Magician,
+		ITEM_CR_Priestess,
+		ITEM_CR_TheHermit,
+		ITEM_CR_Death,
+		ITEM_CR_TheTower,
+	};
+	public static final InventoryType[] cardChapter05InventoryType = new InventoryType[]{
+	};
+
+	// --------------------------------------
+	// DUNGEONS
+	// --------------------------------------
+	// dungeonTypeFarmable: the dungeons whose DungeonMapping hands the item out (its common,
+	// uncommon and rare items). No item is known to be reward-only, and every item counts as
+	// chapter 1 (chapterIdentifier), since the tree keeps neither.
+	static {
+		ITEM_AC_RingCopper.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.TEMPLE, DungeonType.SEWER, DungeonType.HIGHLAND, DungeonType.LIBRARY, DungeonType.MINE };
+		ITEM_WP_NotchedSword.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.TEMPLE };
+		ITEM_IN_NuggetGoldSmall.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.TEMPLE };
+		ITEM_IN_PoisonVial.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.TEMPLE, DungeonType.SEWER };
+		ITEM_GM_Agate.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.CAVE, DungeonType.DESERT, DungeonType.LIBRARY };
+		ITEM_IN_ManaCrystal.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.TEMPLE };
+		ITEM_FD_Bread.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST };
+		ITEM_IN_SilkStrands.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.GRAVE };
+		ITEM_FD_MeatRaw.dungeonTypeFarmable = new DungeonType[]{ DungeonType.FOREST, DungeonType.DREAM_LAND };
+		ITEM_IN_Feather.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE };
+		ITEM_IN_Stinger.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE };
+		ITEM_GM_FocusStone.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE };
+		ITEM_AC_RingFireLesser.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE, DungeonType.SEWER, DungeonType.DESERT, DungeonType.LIBRARY };
+		ITEM_GM_Garnet.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE, DungeonType.CAVE };
+		ITEM_FD_RoyalJelly.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE, DungeonType.DREAM_LAND };
+		ITEM_FD_Honey.dungeonTypeFarmable = new DungeonType[]{ DungeonType.TEMPLE, DungeonType.DREAM_LAND };
+		ITEM_IN_JellyIcky.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER };
+		ITEM_IN_ToughHair.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER };
+		ITEM_IN_BloodLycanthrope.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER };
+		ITEM_IN_BugPie.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER };
+		ITEM_IN_Tooth.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER, DungeonType.CAVE };
+		ITEM_IN_Eyeball.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER };
+		ITEM_AC_HairPin.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER };
+		ITEM_IN_Pearl.dungeonTypeFarmable = new DungeonType[]{ DungeonType.SEWER, DungeonType.BEACH };
+		ITEM_IN_FangMonobat.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE };
+		ITEM_IN_EarthHeart.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE };
+		ITEM_IN_Spore.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE };
+		ITEM_IN_LaughingMushroom.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE };
+		ITEM_AC_RingEarthLesser.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.LIBRARY };
+		ITEM_AC_RingJasper.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.LIBRARY };
+		ITEM_IN_EarthStone1.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.LIBRARY };
+		ITEM_IN_CometCrystal.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.DESERT, DungeonType.HIGHLAND, DungeonType.LIBRARY, DungeonType.MINE };
+		ITEM_GM_Jasper.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.LIBRARY };
+		ITEM_AC_RingGold.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.LIBRARY };
+		ITEM_GM_Sapphire.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.BEACH, DungeonType.LIBRARY };
+		ITEM_GM_Turquoise.dungeonTypeFarmable = new DungeonType[]{ DungeonType.CAVE, DungeonType.HIGHLAND, DungeonType.LIBRARY };
+		ITEM_IN_Ectoplasm.dungeonTypeFarmable = new DungeonType[]{ DungeonType.GRAVE };
+		ITEM_IN_WaterStone1.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH, DungeonType.LIBRARY };
+		ITEM_AC_RingSapphire.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH, DungeonType.LIBRARY };
+		ITEM_AC_RingWaterLesser.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH, DungeonType.LIBRARY };
+		ITEM_IN_Pearlitite.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH };
+		ITEM_IN_CrabClaw.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH };
+		ITEM_IN_SoftMembrane.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH };
+		ITEM_IN_SirenHair.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH };
+		ITEM_IN_PurpleShell.dungeonTypeFarmable = new DungeonType[]{ DungeonType.BEACH };
+		ITEM_DR_WaterCanteen.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT };
+		ITEM_GM_GemOminous.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT };
+		ITEM_IN_FierySac.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT };
+		ITEM_IN_ThornPrickly.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT };
+		ITEM_IN_PopseeBerry.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT };
+		ITEM_IN_RustyScrap.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT };
+		ITEM_AC_RingAgate.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT, DungeonType.LIBRARY };
+		ITEM_IN_FireStone.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT, DungeonType.LIBRARY };
+		ITEM_AC_RingIron.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DESERT, DungeonType.LIBRARY };
+		ITEM_DR_FreshWater.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DREAM_LAND };
+		ITEM_PT_Antidote.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DREAM_LAND };
+		ITEM_BM_BombPoisonSmall.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DREAM_LAND };
+		ITEM_PT_ElixirHelix.dungeonTypeFarmable = new DungeonType[]{ DungeonType.DREAM_LAND };
+		ITEM_AC_RingAirLesser.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND, DungeonType.LIBRARY };
+		ITEM_AC_RingTurquoise.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND, DungeonType.LIBRARY };
+		ITEM_IN_AirStone1.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND, DungeonType.LIBRARY };
+		ITEM_IN_ClawBlueBird.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND };
+		ITEM_IN_HairOily.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND };
+		ITEM_IN_HornStomperCliff.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND };
+		ITEM_IN_SeedEyeFlower.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND };
+		ITEM_IN_JellyFade.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND };
+		ITEM_FD_FruitSimian.dungeonTypeFarmable = new DungeonType[]{ DungeonType.HIGHLAND };
+		ITEM_IN_TornScript.dungeonTypeFarmable = new DungeonType[]{ DungeonType.LIBRARY };
+		ITEM_IN_ShardGlass.dungeonTypeFarmable = new DungeonType[]{ DungeonType.LIBRARY };
+		ITEM_IN_TailSilverfish.dungeonTypeFarmable = new DungeonType[]{ DungeonType.LIBRARY };
+		ITEM_IN_HornImp.dungeonTypeFarmable = new DungeonType[]{ DungeonType.LIBRARY };
+		ITEM_IN_GhostlyMantle.dungeonTypeFarmable = new DungeonType[]{ DungeonType.LIBRARY };
+		ITEM_IN_MushroomLong.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_EggRust.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_SalivaRust.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_ShellRugged.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_LiverVolatile.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_SeedRoper.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_VineRoper.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_AC_RingDarkLesser.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_AC_RingOpal.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_IN_DarkStone1.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+		ITEM_GM_Opal.dungeonTypeFarmable = new DungeonType[]{ DungeonType.MINE };
+	}
 	
 	// ===========================================================
 	// FIELDS
@@ -311,6 +926,12 @@ public enum InventoryType {
 	// The same index and category, read directly by the save code, the battle and the shops.
 	public final int index;
 	public final InventoryCategory inventoryCategory;
+	// The dungeons the item is found in, or null (set in the static block above).
+	public DungeonType[] dungeonTypeFarmable;
+	// The dungeons that only give the item as a reward, or null.
+	public DungeonType[] dungeonTypeRewardOnly;
+	// The chapter the item belongs to: 2 and 3 unlock with the story (InventoryParameter.isAvailableInChapter).
+	public int chapterIdentifier = 1;
 	
 	// ===========================================================
 	// CONSTRUCTORS

@@ -10,7 +10,7 @@ import com.torrono.crunchybit.alchemica.R;
 import webview.provider.CrabShellAnimationListener;
 import app.battle.control.BattleScene;
 import app.dialog.ActionCallback;
-import dialog.TaggedCallback;
+import app.dialog.TaggedCallback;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.requestboard.ui.ActorRunnable;

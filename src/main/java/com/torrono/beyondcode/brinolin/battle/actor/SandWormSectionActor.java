@@ -13,7 +13,7 @@ import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
-import app.actor.path.DelayedCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionCallbackWrapper;
 import scene.SceneContext;
 import trigger.StartCallback;
 
@@ -315,7 +315,7 @@ public final class SandWormSectionActor extends EnemyAbstract {
          }
 
       } else {
-         this.applyScaledValue(150, new int[]{2, 6, 7, 8, 9}, 0, false, new DelayedCallback(1, startCallback));
+         this.applyScaledValue(150, new int[]{2, 6, 7, 8, 9}, 0, false, new ActionCallbackWrapper(1, startCallback));
       }
    }
 

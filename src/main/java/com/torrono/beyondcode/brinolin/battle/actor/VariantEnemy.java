@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.dialog.ActionCallback;
-import dialog.TaggedCallback;
+import app.dialog.TaggedCallback;
 import app.event.util.EasingFunction;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;

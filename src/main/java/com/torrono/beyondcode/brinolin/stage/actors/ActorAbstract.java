@@ -260,6 +260,84 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         return createHotSpot(eventClassName, new Direction[]{Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT}, parameter);
     }
 
+    /*
+     * The same members under the names the events of stages s14-s35 use: pointing the actor's
+     * talk spot at the next event, walking and turning.
+     */
+    /** Points the actor's talk spot at the event (createDefaultHotSpot). */
+    public HotSpot startEvent(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As startEvent. */
+    public HotSpot setTouchEvent(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As startEvent. */
+    public HotSpot setNextEvent(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As startEvent. */
+    public HotSpot createTouchHotSpot(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As followPath. */
+    public void walkAlongPath(final MovePath path, final ActionListener listener) {
+        followPath(path, listener);
+    }
+
+    /** As followPath. */
+    public void travelPath(final MovePath path, final ActionListener listener) {
+        followPath(path, listener);
+    }
+
+    /** As followPath. */
+    public void moveAlongPath(final MovePath path, final ActionListener listener) {
+        followPath(path, listener);
+    }
+
+    /** As advanceToward. */
+    public void stepToward(final Direction direction, final float distance, final ActionListener listener) {
+        advanceToward(direction, distance, listener);
+    }
+
+    /** As advanceToward. */
+    public void walkBy(final Direction direction, final float distance, final ActionListener listener) {
+        advanceToward(direction, distance, listener);
+    }
+
+    /** As turnToPlayer. */
+    public void faceTowardPlayer(final ActionListener listener) {
+        turnToPlayer(listener);
+    }
+
+    /** As playTalkAnimation. */
+    public void turnToSpeak(final Direction direction) {
+        playTalkAnimation(direction);
+    }
+
+    /** As stop. */
+    public void stopMoving() {
+        stop();
+    }
+
+    /** As pauseWander. */
+    public void stopRoaming() {
+        pauseWander();
+    }
+
+    /** Pauses (false) or resumes (true) the actor's wandering. */
+    public void setRoaming(final boolean roaming) {
+        if (roaming) {
+            resumeWander(false);
+        } else {
+            pauseWander();
+        }
+    }
+
     public void removeHotSpot() {
         if (this.hotSpot != null && GameContext.instance != null) {
             GameContext.instance.hotSpots.remove(this.hotSpot);

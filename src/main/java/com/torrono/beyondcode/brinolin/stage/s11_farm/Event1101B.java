@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s11_farm;
 
-import callback.EventCallback;
+import app.dialog.EventCallback;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import game.GameContext;

@@ -4,7 +4,7 @@ import anim.StepCallback;
 import app.zalnoBex.ActorScript;
 import app.zalnoBex.ZalnoBexQuestStage;
 import dialog.LayerCallback;
-import dialog.TaggedCallback;
+import app.dialog.TaggedCallback;
 import app.battle.effect.EffectHelper;
 import fade.FadeToNormalListener;
 import app.stage.DungeonScene;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
-import dialog.EventCallback;
+import app.dialog.EventCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
 import app.action.HomesteadStage;
-import dialog.TaggedCallback;
+import app.dialog.TaggedCallback;
 import app.hotspot.HotSpot;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
