@@ -14,6 +14,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonUtils.ItemNameFormatter;
+import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.doll.DollType;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -22,6 +23,7 @@ import com.torrono.beyondcode.brinolin.mixgame.Difficulty;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.ActivityProvider;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 
 import java.util.ArrayList;
@@ -3691,6 +3693,49 @@ public enum InventoryType {
 	// --------------------------------------
 	// INVENTORY: GENERAL
 	// --------------------------------------
+	// --------------------------------------
+	// Members the callers read that the first commit lost. Where the tree holds no rule for an
+	// item, each gives the plain answer that leaves the item's use to its caller.
+	// --------------------------------------
+
+	// The stage whose map a READ item opens: the tower maze map (StageParameter pairs it with
+	// StageType.TOWER). Other items open none.
+	public StageType getStageTypeAssociation(){
+		if(this == ITEM_QT_StageDungeonMapTOWER){
+			return StageType.TOWER;
+		}
+
+		return null;
+	}
+
+	// The item a fog-quest item uses up as the steps go (DungeonType.MINE's ITEM_QT_MineLantern
+	// burns lamp oil); for any other item the item itself.
+	public InventoryType getRelatedInventoryType(){
+		if(this == ITEM_QT_MineLantern){
+			return ITEM_IN_LampOil;
+		}
+
+		return this;
+	}
+
+	// 0 lets the player choose the target; any other value is the target index itself
+	// (BattleController). No item fixes its target in the tree, so every item lets the player choose.
+	public int determineTargetMethod(final int pQuality, final boolean pSelect){
+		return 0;
+	}
+
+	// The elements a patron's haggle compares with his preferred element; null when the item has
+	// none (no element is kept for any item in the tree).
+	public ElementType[] getStoreModeElementTypeList(final int pQuality){
+		return null;
+	}
+
+	// Garden planting (InventoryItem): 0 can always be planted, 1 as the plot allows, any other
+	// value never. The tree keeps no per-item rule, so the plot decides for every item.
+	public int getValidSeedType(){
+		return 1;
+	}
+
 	public boolean showItemQuality(){
 		// Only the items listed here show their quality.
 		switch(this){
