@@ -12,11 +12,11 @@ import app.particle.modifier.ColorLoop;
 import app.particle.modifier.ColorShift;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
-import emitter.ParticleEmitter;
+import particle.ParticleEmitter;
 import factory.TextureAtlasFactory;
 import graphics.SpriteFactory;
 import app.hotspot.SoundArea;
-import initializer.ColorTint;
+import app.particle.initializer.ColorInitializer;
 import logging.ErrorLogger;
 import modifier.AlphaModifier;
 import modifier.Modifier;
@@ -119,7 +119,7 @@ public final class Airship
           EffectHelper.addPositionEffectOne(0.0f, 360.0f, this.smokeEmitter.getSystem(1));
           EffectHelper.addMoveEffect(1.0f, 1.0f, this.smokeEmitter.getSystem(1));
           EffectHelper.addPositionEffectTwo(0.05f, 0.05f, this.smokeEmitter.getSystem(1));
-          this.smokeEmitter.getSystem(1).addInitializer(new ColorTint(Color.a));
+          this.smokeEmitter.getSystem(1).addInitializer(new ColorInitializer(Color.a));
           EffectHelper.addRectEffect(0.6f, 1.0f, 0.6f, 0.0f, this.smokeEmitter.getSystem(1));
           this.smokeEmitter.getSystem(1).addModifier(new ColorShift(0.0f, 1.0f, 0.05f, 0.2f, 0.05f, 0.2f, EasingFunction.sineIn()));
           this.smokeEmitter.addSystem(62.0f, 356.0f, 12.0f, 14.0f, 20, this.body, sceneContext);
@@ -129,7 +129,7 @@ public final class Airship
           EffectHelper.addPositionEffectOne(0.0f, 360.0f, this.smokeEmitter.getSystem(2));
           EffectHelper.addMoveEffect(0.6f, 0.6f, this.smokeEmitter.getSystem(2));
           EffectHelper.addPositionEffectTwo(0.05f, 0.05f, this.smokeEmitter.getSystem(2));
-          this.smokeEmitter.getSystem(2).addInitializer(new ColorTint(Color.a));
+          this.smokeEmitter.getSystem(2).addInitializer(new ColorInitializer(Color.a));
           EffectHelper.addRectEffect(0.2f, 0.6f, 0.6f, 0.0f, this.smokeEmitter.getSystem(2));
           this.smokeEmitter.getSystem(2).addModifier(new ColorShift(0.0f, 0.6f, 0.05f, 0.2f, 0.05f, 0.2f, EasingFunction.sineIn()));
           // The stage animation starts before sound is assigned. This works only because stage 0

@@ -23,6 +23,8 @@ public class ActionSprite extends Entity {
     private static final java.util.Random RANDOM = new java.util.Random();
 
     public final ShapeBase emitter;
+    /** The same emitter (callers move it through this name). */
+    public final ShapeBase shape;
     public final float rateMin;
     public final float rateMax;
     public final int maxParticles;
@@ -33,6 +35,8 @@ public class ActionSprite extends Entity {
     public final ArrayList<ParticleModifier> modifiers = new ArrayList<>();
     /** Whether new particles are spawned; the living ones go on either way. */
     public boolean active = true;
+    /** Whether the system takes itself down once it spawns no more and its last particle is gone. */
+    public boolean removeOnFinish;
     /** Blend function the particles are drawn with (GL source and destination factors); kept, not drawn. */
     public int blendSource = 770;
     public int blendDestination = 771;
@@ -42,6 +46,7 @@ public class ActionSprite extends Entity {
     public ActionSprite(ShapeBase emitter, float rateMin, float rateMax, int maxParticles, TextureRegion region,
             SceneContext sceneContext) {
         this.emitter = emitter;
+        this.shape = emitter;
         this.rateMin = rateMin;
         this.rateMax = rateMax;
         this.maxParticles = maxParticles;
@@ -92,6 +97,9 @@ public class ActionSprite extends Entity {
                 spawn();
             }
         }
+        if (removeOnFinish && !active && particles.isEmpty()) {
+            detachSelf();
+        }
     }
 
     /** Spawns one particle at a point of the emitter, centred on it. */
@@ -117,5 +125,41 @@ public class ActionSprite extends Entity {
             particles.get(i).entity.detachSelf();
         }
         particles.clear();
+    }
+
+    /**
+     * Adds an initializer or, for a ParticleModifier, a modifier (the callers' names of
+     * addInitializer/addParticleModifier).
+     */
+    public void addModifier(ParticleInitializer initializer) {
+        if (initializer instanceof ParticleModifier) {
+            addParticleModifier((ParticleModifier) initializer);
+        } else {
+            addInitializer(initializer);
+        }
+    }
+
+    public void addAction(ParticleInitializer initializer) { addModifier(initializer); }
+    public void addEffect(ParticleInitializer initializer) { addModifier(initializer); }
+    public void setEffect(ParticleInitializer initializer) { addModifier(initializer); }
+    public void setInitializer(ParticleInitializer initializer) { addModifier(initializer); }
+    public void setModifier(ParticleInitializer initializer) { addModifier(initializer); }
+    public void setColorModifier(ParticleInitializer initializer) { addModifier(initializer); }
+    public void addColorModifier(ParticleInitializer initializer) { addModifier(initializer); }
+    public void addColorEffect(ParticleInitializer initializer) { addModifier(initializer); }
+    public void addColorShift(ParticleInitializer initializer) { addModifier(initializer); }
+    public void addColorAction(ParticleInitializer initializer) { addModifier(initializer); }
+    public void applyColorFade(ParticleInitializer initializer) { addModifier(initializer); }
+
+    public boolean isAttached() {
+        return getParent() != null;
+    }
+
+    public void resetModifiers() { clearModifiers(); }
+
+    /** Drops all initializers and modifiers. */
+    public void clearModifiers() {
+        initializers.clear();
+        modifiers.clear();
     }
 }

@@ -61,7 +61,7 @@ import logging.ErrorLogger;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
 
-import particles.ParticleEmitter;
+import particle.ParticleEmitter;
 
 public final class TowerEntranceStage extends StageBase
 {

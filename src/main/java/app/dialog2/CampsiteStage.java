@@ -34,7 +34,7 @@ import modifier.Modifier;
 import modifier.SequenceModifier;
 import modifier.ScaleEffect;
 import app.music.MusicTrack;
-import app.particle.ParticleEmitter;
+import particle.ParticleEmitter;
 import app.particle.modifier.ColorLoop;
 import app.particle.modifier.ColorShift;
 import options.TextureOptions;

@@ -7,14 +7,13 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import app.interact.NullHotSpot;
-import particle.ParticleSystem;
 import particle.ActionSprite;
 import app.stage.WalkingStage;
 import app.ui.RandomVelocityInitializer;
 import java.util.ArrayList;
 import motion.MovePath;
 
-public abstract class GameUtils {
+public abstract class GameUtils extends ParticleWave {
     /**
      * Computes scale*factor*offset + value, for example 2*3*4 + 1 = 25.
      */
@@ -64,7 +63,7 @@ public abstract class GameUtils {
         list.add(new NullHotSpot(v1, v2, v3, v4));
     }
 
-    public static void addVelocityInitializer(float v1, float v2, float v3, float v4, ParticleSystem system) {
+    public static void addVelocityInitializer(float v1, float v2, float v3, float v4, ActionSprite system) {
         system.addInitializer(new RandomVelocityInitializer(v1, v2, v3, v4));
     }
 

@@ -20,7 +20,7 @@ import particle.ActionSprite;
 import emitter.RectangleShape;
 import emitter.Vector2;
 import app.particle.initializer.AlphaModifier;
-import initializer.ColorInitializer;
+import app.particle.initializer.ColorInitializer;
 import app.particle.initializer.MoveModifier;
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;

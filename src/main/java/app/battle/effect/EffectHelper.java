@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import region.TextureRegion;
 import app.particle.initializer.AlphaModifier;
-import modifier.MoveModifier;
+import app.particle.initializer.MoveModifier;
 import motion.MovePath;
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * Static helpers that bundle a side effect on a sprite, actor or stage with a value the caller
  * needs next.
  */
-public abstract class EffectHelper
+public abstract class EffectHelper extends ParticleSetup
 {
   public static void showAndRefreshActor(ActionBubble bubble, boolean easing, ActorAbstract actor)
   {

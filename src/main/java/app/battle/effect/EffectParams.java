@@ -13,7 +13,7 @@ import org.andengine.util.color.Color;
 /**
  * Settings for one battle effect, with damage entries grouped by an integer key.
  */
-public final class EffectParams
+public class EffectParams
 {
 	public final ArrayList partLists;
 	public final ArrayList keys;

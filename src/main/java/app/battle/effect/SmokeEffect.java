@@ -26,7 +26,7 @@ import org.andengine.util.color.Color;
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
 import app.particle.modifier.ColorShift;
-import particles.ParticleEmitter;
+import particle.ParticleEmitter;
 import app.stage.plaza.PlazaSpritePool;
 import region.TextureRegion;
 import resource.ResourceLoader;
@@ -35,7 +35,7 @@ import emitter.RectangleShape;
 import shapes.Vector22;
 import sprite.Sprite;
 import atlas.TextureAtlas;
-import tints.ColorTint;
+import app.particle.initializer.ColorInitializer;
 import util.MathUtils;
 
 /**
@@ -359,7 +359,7 @@ public final class SmokeEffect extends BattleEffect {
 		this.particleSystem.getParticle(0).blendDest = GL10.GL_ONE;
 		// The tint takes the colour passed in, which both playEffect paths read from
 		// battleInfo.tint before this method runs.
-		this.particleSystem.getParticle(0).addColorModifier(new ColorTint(rgbValues));
+		this.particleSystem.getParticle(0).addColorModifier(new ColorInitializer(rgbValues));
 		EffectHelper.addPositionEffectZero(0.8f, 0.8f, this.particleSystem.getParticle(0));
 		EffectHelper.addFadeEffectFalse(-220f, -314f, -2f, 60f, this.particleSystem.getParticle(0));
 		EffectHelper.addFadeEffect(-320f, -320f, 0f, 0.0f, this.particleSystem.getParticle(0));

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
-import app.emitter.ParticleEmitter;
+import particle.ParticleEmitter;
 import entity.EventData;
 import scene.SceneContext;
 import modifier.DelayModifier;
@@ -10,7 +10,7 @@ import app.modifier.IEntityModifier;
 import modifier.SequenceModifier;
 import app.modifier.RotationModifier;
 import modifier.ScaleModifier;
-import app.particle.EffectParticle;
+import particle.ActionSprite;
 import app.particle.initializer.AlphaModifier;
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
@@ -330,14 +330,14 @@ public final class SpecialEffect extends BattleEffect {
 		// is marked active.
 		particleEmitter3.getParticle(item).addAction(new AlphaModifier(3));
 		final ParticleEmitter particleEmitter4 = (ParticleEmitter) this.effectSprite;
-		final EffectParticle flickerParticle = particleEmitter4.getParticle(item);
+		final ActionSprite flickerParticle = particleEmitter4.getParticle(item);
 		final float flickerDuration = BattleParameter.scaleValue(1.1f, false);
 		flickerParticle.addAction(new ColorFlickerModifier(flickerDuration, flickerDuration));
 		EffectHelper.addPositionEffectZero(0.9f, 0.9f, ((ParticleEmitter) this.effectSprite).getParticle(item));
 		final ParticleEmitter particleEmitter5 = (ParticleEmitter) this.effectSprite;
 		particleEmitter5.getParticle(item).addColorAction(new ColorFade(BattleParameter.scaleValue(1.0f, false), BattleParameter.scaleValue(1.2f, false), 0.9f, 0.0f));
 		EffectHelper.addPositionEffectTwo(0.3f, 0.3f, ((ParticleEmitter) this.effectSprite).getParticle(item));
-		((EffectParticle) ((ArrayList) ((ParticleEmitter) this.effectSprite).particles).get(item)).active = true;
+		((ActionSprite) ((ArrayList) ((ParticleEmitter) this.effectSprite).particles).get(item)).active = true;
 		eventData.add(new SequenceModifier(null, null, new IEntityModifier[] {
 				new DelayModifier(BattleParameter.scaleValue(0.4f, false), new BattleSoundAction(this, b, playEffect, 0)),
 				new DelayModifier(BattleParameter.scaleValue(0.7f, false), new StageCallback(this, playEffect, item, 2)) }));

@@ -66,6 +66,9 @@ public class PlantInformation implements Serializable
 	
 	public final PlantState getPlantState(){ return(mPlantState); }
 	
+	/** A seed can be planted only on an empty plot (InventoryItem's garden seed choice). */
+	public final boolean canPlant(){ return(mPlantState == PlantState.EMPTY); }
+	
 	public final boolean isFertilized(){ return(mIsFertilized); }
 	
  	public final boolean isSpecial(){ return(mIsSpecial); }

@@ -15,7 +15,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.text.GameHelper;
 
 import app.battle.effect.EffectParams;
-import effect.NumberFormatter;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -370,7 +370,7 @@ public class InventoryItem implements Serializable {
 	 * "<name> x <amount>".
 	 */
 	public final String getDisplayName(final boolean pDisplayAmount) {
-		final String displayAmount = NumberFormatter.format(mAmount);
+		final String displayAmount = CommonUtils.formatWithCommas(mAmount);
 		if (mInventoryType != InventoryType.GOLD && pDisplayAmount)
 			return (SpecialCharacter.CLOSE_LEFT.getChar() + mInventoryType.getItemName(false) + SpecialCharacter.CLOSE_RIGHT.getChar() + " x " + displayAmount);
 		else return (displayAmount + " " + mInventoryType.getItemName(mAmount));

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.inventory;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleParticipant;
+import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract;
 import com.torrono.beyondcode.brinolin.battle.effect.BattleEffect;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageEffect;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -957,7 +957,7 @@ public enum InventoryType {
 	// INVENTORY: GENERAL
 	// --------------------------------------
 	private BattleEffect getDamageEffectListItem(final ArrayList<InventoryEffectData> pInventoryEffects,
-			final BattleActorAbstract pActor, final ArrayList<BattleParticipant> pParticipants, final int pTargetIndexType, BattleEffect pBattleEffect){
+			final BattleActorAbstract pActor, final ArrayList<BattleActorAbstract> pParticipants, final int pTargetIndexType, BattleEffect pBattleEffect){
 
 		// -1 targets the actor itself, -2 targets every participant.
 		if(pTargetIndexType >= -1){
@@ -977,7 +977,7 @@ public enum InventoryType {
 				pBattleEffect.addDamageList(pTargetIndexType, tDamageList);
 			}
 		}else if(pTargetIndexType == -2){
-			for (BattleParticipant tBP : pParticipants){
+			for (BattleActorAbstract tBP : pParticipants){
 				DamageEffect[] tDamageList;
 				tDamageList = getDamageList(pInventoryEffects, pActor, tBP, pTargetIndexType);
 
@@ -1263,7 +1263,7 @@ public enum InventoryType {
 		// and fall through to the generic description key.
 		if(this.mInventoryCategory == InventoryCategory.BOOK && !Arrays.asList(randomInventoryTypeException).contains(this)){
 
-			BookAbstract t_BA = BookType.getBookAbstract(BookType.getBookType(this));
+			BookAbstract t_BA = (BookAbstract) BookType.getBookAbstract(BookType.getBookType(this));
 
 			if(t_BA == null){
 				return "";
@@ -1441,7 +1441,7 @@ public enum InventoryType {
 	 * any other effect, and the caller drops it.
 	 */
 	private BattleEffect getStatusInflictEffectListItem(final InventoryEffectData pInventoryEffectData, 
-			final BattleActorAbstract pActor, final ArrayList<BattleParticipant> pParticipants, final int pTargetIndexType){
+			final BattleActorAbstract pActor, final ArrayList<BattleActorAbstract> pParticipants, final int pTargetIndexType){
 
 		DamageType tDamageType = null;
 
@@ -1770,7 +1770,7 @@ public enum InventoryType {
 	}
 
 	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActorAbstract pActor, 
-			final ArrayList<BattleParticipant> pParticipants, final int pEnemyAmount, final int pTargetIndexType){
+			final ArrayList<BattleActorAbstract> pParticipants, final int pEnemyAmount, final int pTargetIndexType){
 
 		// Build the visual effects of this item.
 		ArrayList<BattleEffect> tArrayList = new ArrayList<>();
@@ -1820,7 +1820,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.HEALTHTRAIL_MOVEUP, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).color = this.getItemColor();
+				tArrayList.get(0).tint = this.getItemColor();
 
 				tEffectStartIndex = 0;
 				break;
@@ -1833,7 +1833,7 @@ public enum InventoryType {
 				tArrayList.add(tBE);
 
 				// Antidote has no entry in getItemColor, so it borrows the healing potion's color.
-				tArrayList.get(0).color = ITEM_PT_HealingSmall.getItemColor();
+				tArrayList.get(0).tint = ITEM_PT_HealingSmall.getItemColor();
 
 				tEffectStartIndex = 0;
 				break;
@@ -1843,7 +1843,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EFFECTVEIL_ATK_UP, pEnemyAmount, pEnemyAmount, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).color = this.getItemColor();
+				tArrayList.get(0).tint = this.getItemColor();
 
 				tEffectStartIndex = 0;
 				break;
@@ -1853,7 +1853,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EFFECTVEIL_DEF_UP, pEnemyAmount, pEnemyAmount, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).color = this.getItemColor();
+				tArrayList.get(0).tint = this.getItemColor();
 
 				tEffectStartIndex = 0;
 				break;
@@ -1863,7 +1863,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EFFECTVEIL_ATK_UP, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).color = this.getItemColor();
+				tArrayList.get(0).tint = this.getItemColor();
 
 				tEffectStartIndex = 0;
 				break;
@@ -1873,8 +1873,8 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.RINGEFFECT_3_MODE4, pEnemyAmount, pEnemyAmount, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).color = this.getItemColor();
-				tArrayList.get(0).scale = 1.5f;
+				tArrayList.get(0).tint = this.getItemColor();
+				tArrayList.get(0).delay = 1.5f;
 
 				tEffectStartIndex = 0;
 				break;
@@ -1884,7 +1884,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1f;
+				tArrayList.get(0).delay = 1f;
 
 				tEffectStartIndex = 0;
 				break;
@@ -1894,14 +1894,14 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1f;
+				tArrayList.get(0).delay = 1f;
 				tBE = new BattleEffect(EffectType.LIQUIDSPLASH_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
 				// Index 1 is the second visual just added. Its color and scale are set separately
 				// from the explosion's at index 0.
-				tArrayList.get(1).color = Color.e;
-				tArrayList.get(1).scale = 1.5f;
+				tArrayList.get(1).tint = Color.e;
+				tArrayList.get(1).delay = 1.5f;
 
 				break;
 
@@ -1910,7 +1910,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.5f;
+				tArrayList.get(0).delay = 1.5f;
 
 				tEffectStartIndex = 0;
 				break;
@@ -1920,13 +1920,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.SMOKE_RING2_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
-				tArrayList.get(0).color = Color.a_4;
+				tArrayList.get(0).delay = 1.0f;
+				tArrayList.get(0).tint = Color.a_4;
 
 				tBE = new BattleEffect(EffectType.PIN_CIRCULAR_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).scale = 1.0f;
+				tArrayList.get(1).delay = 1.0f;
 
 				break;
 
@@ -1935,13 +1935,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.SMOKE_RING2_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
-				tArrayList.get(0).color = Color.a_4;
+				tArrayList.get(0).delay = 1.0f;
+				tArrayList.get(0).tint = Color.a_4;
 
 				tBE = new BattleEffect(EffectType.ELEMENTSMALL_FIREBURST_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).scale = 1.0f;
+				tArrayList.get(1).delay = 1.0f;
 
 				break;
 
@@ -1950,7 +1950,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.BLAST_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tEffectStartIndex = 0;
 				break;
@@ -1960,13 +1960,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.SMOKE_RING2_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
-				tArrayList.get(0).color = Color.a_4;
+				tArrayList.get(0).delay = 1.0f;
+				tArrayList.get(0).tint = Color.a_4;
 
 				tBE = new BattleEffect(EffectType.ROTARY_BLADE_1_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).scale = 1.0f;
+				tArrayList.get(1).delay = 1.0f;
 
 				break;
 
@@ -1975,13 +1975,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.SMOKE_RING2_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
-				tArrayList.get(0).color = Color.a_4;
+				tArrayList.get(0).delay = 1.0f;
+				tArrayList.get(0).tint = Color.a_4;
 
 				tBE = new BattleEffect(EffectType.DROPLET_1_SPLASH_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).scale = 1.0f;
+				tArrayList.get(1).delay = 1.0f;
 
 				break;
 
@@ -1990,7 +1990,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_BIELEMENT, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tEffectStartIndex = 0;
 				break;
@@ -2000,13 +2000,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tBE = new BattleEffect(EffectType.SPARKLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).color = Color.a_4;
-				tArrayList.get(1).scale = 2f;
+				tArrayList.get(1).tint = Color.a_4;
+				tArrayList.get(1).delay = 2f;
 
 				break;
 
@@ -2015,13 +2015,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_2, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tBE = new BattleEffect(EffectType.LIQUIDSPLASH_1, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).color = Color.e;
-				tArrayList.get(1).scale = 1.5f;
+				tArrayList.get(1).tint = Color.e;
+				tArrayList.get(1).delay = 1.5f;
 
 				break;
 
@@ -2030,12 +2030,12 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_3, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tBE = new BattleEffect(EffectType.ROTARY_BLADE_1_SINGLE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).scale = 1.5f;
+				tArrayList.get(1).delay = 1.5f;
 
 				break;
 
@@ -2044,12 +2044,12 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_2, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tBE = new BattleEffect(EffectType.DARKNESS_CLOUD, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).scale = 1.5f;
+				tArrayList.get(1).delay = 1.5f;
 
 				break;
 
@@ -2058,13 +2058,13 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.EXPLOSION_2, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tBE = new BattleEffect(EffectType.CIRCLE_SHINE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(1).color = Color.a_4;
-				tArrayList.get(1).scale = 1.5f;
+				tArrayList.get(1).tint = Color.a_4;
+				tArrayList.get(1).delay = 1.5f;
 
 				break;
 				
@@ -2073,7 +2073,7 @@ public enum InventoryType {
 				tBE = new BattleEffect(EffectType.PUMPKIN_ENLARGE, pEnemyAmount, pTargetIndexType, null);
 				tArrayList.add(tBE);
 
-				tArrayList.get(0).scale = 1.0f;
+				tArrayList.get(0).delay = 1.0f;
 
 				tEffectStartIndex = 0;
 				break;
@@ -2663,7 +2663,7 @@ public enum InventoryType {
 				return "";
 			}
 
-			return t_DollType.getNameFull();
+			return t_DollType.getFullName();
 		}
 		else if(this.mInventoryCategory == InventoryCategory.RECIPE){
 			// Every recipe shares one generic name. The result item only appears in the

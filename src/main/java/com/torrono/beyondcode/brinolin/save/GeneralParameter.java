@@ -85,6 +85,11 @@ public class GeneralParameter implements Serializable {
      * with current (initNewGame, SaveSlotLoader.loadSlot), never on its own.
      */
     public static GeneralParameter instance = null;
+    /**
+     * The same game as current, under the name the item effects (InventoryType) read the hero's
+     * stats by; set together with current (initNewGame, SaveSlotLoader.loadSlot).
+     */
+    public static GeneralParameter player = null;
     public static boolean isLoaded = false;
     private static final long serialVersionUID = 1153820584215303082L;
     /**
@@ -304,6 +309,7 @@ public class GeneralParameter implements Serializable {
     public static void initNewGame(CharacterClass characterClass, boolean skipIntroduction) {
         current = new GeneralParameter();
         instance = current;
+        player = current;
         // The loop runs to max index + 1 inclusive, so these lists get max + 2 entries.
         // repairSaveData later trims proficiency back to max + 1.
         for (int i = 0; i <= InventoryType.getMaxInventoryTypeIndex() + 1; i++) {
@@ -765,6 +771,29 @@ public class GeneralParameter implements Serializable {
             }
         }
         return increasePoint;
+    }
+
+    // The names the item effects (InventoryType) use for the hero's stats: the same values as
+    // getMaxHitPoint/getMaxStaminaPoint/getStaminaPointLeft/restoreHitPoint.
+    public final int getMaxHitpoint() {
+        return getMaxHitPoint();
+    }
+
+    public final int getMaxStamina() {
+        return getMaxStaminaPoint();
+    }
+
+    public final int getStamina() {
+        return getStaminaPointLeft();
+    }
+
+    public final int restoreHitpoint(int amount) {
+        return restoreHitPoint(amount);
+    }
+
+    /** The hero's battle index: the hero is the actor on side -1. */
+    public final int getActorIndex() {
+        return -1;
     }
 
     public final int getMaxStaminaPoint() {

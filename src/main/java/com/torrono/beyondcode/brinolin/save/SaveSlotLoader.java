@@ -129,6 +129,7 @@ public final class SaveSlotLoader implements Completable {
 
             GeneralParameter.current = (GeneralParameter) saveDataArray.get(0);
             GeneralParameter.instance = GeneralParameter.current;
+            GeneralParameter.player = GeneralParameter.current;
             DungeonParameter.instance = (DungeonParameter) saveDataArray.get(1);
             InventoryParameter.instance = (InventoryParameter) saveDataArray.get(2);
             BattleParameter.instance = (BattleParameter) saveDataArray.get(3);

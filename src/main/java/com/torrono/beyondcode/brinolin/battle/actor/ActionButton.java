@@ -82,7 +82,7 @@ import modifier.DelayModifier;
 import motion.MovePath;
 import paragraph.TextParagraph;
 import particle.ParticleEffect;
-import particleinit.ColorInitializer;
+import app.particle.initializer.ColorInitializer;
 import particleinit.MotionInitializer;
 import particleinit.RangeInitializer;
 import particlemod.AlphaChange;

@@ -1272,6 +1272,46 @@ public abstract class BattleActorAbstract {
 
     protected abstract void onTurnEndLocal();
 
+    /** The actor's battle index (the hero -1), under the name the item effects (InventoryType) use. */
+    public int getBattleIndex() {
+        return this.getEnemyId();
+    }
+
+    /** The actor's attack with its buffs and debuffs (calculateAttack), as the item effects read it. */
+    public float getAttackPower() {
+        return this.calculateAttack();
+    }
+
+    // Cures an item gives (InventoryType CURE_*): each removes that infliction, except what the
+    // actor's equipment gives (filter 2, as tryInflict removes a status).
+    public void cureBurn() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.BURN_INFLICT);
+    }
+
+    public void cureBleed() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.BLEED_INFLICT);
+    }
+
+    public void cureConfusion() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.CONFUSED_INFLICT);
+    }
+
+    public void cureFrost() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.FROST_INFLICT);
+    }
+
+    public void cureBerserk() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.BERSERK_INFLICT);
+    }
+
+    public void cureNumb() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.NUMB_INFLICT);
+    }
+
+    public void cureProne() {
+        this.getStatusManager().removeStatusesOfTypes(2, ActorStatusType.PRONE_INFLICT);
+    }
+
     public static enum InflictResult {
         FAIL,
         SUCCESS,

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 import factory.TextureAtlasFactory;
-import format.NumberFormatter;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import sprite.Sprite;
 import graphics.TileIcon;
@@ -568,7 +568,7 @@ public class BookEnemyInformation implements BookEntry
 						final String defeatedCountFormat = EnemyInformationPage.defeatedCountFormat;
 						final Integer counter = enemyInformation.getCounter();
 						final ScreenOrientation screenOrientation = CommonUtils.screenOrientation;
-						defeatedText.setText(String.format(defeatedCountFormat, NumberFormatter.format(counter)));
+						defeatedText.setText(String.format(defeatedCountFormat, CommonUtils.formatWithCommas(counter)));
 						entry.descriptionText.setText(enemyInformation.getEnemyType().getDescription());
 						entry.locationText.setText(enemyInformation.getLocationName());
 						final TileIcon creatureTypeIcon = entry.creatureTypeIcon;

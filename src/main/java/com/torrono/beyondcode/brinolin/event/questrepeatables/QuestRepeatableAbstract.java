@@ -711,6 +711,17 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return mQuestInventoryItem == null ? null : mQuestInventoryItem;
     }
 
+    /**
+     * The quest's price for an item of the given type (InventoryItem.getSellPrice of an item bound
+     * to this quest): none (Integer.MIN_VALUE) unless it is the quest's own item type.
+     */
+    public final int getQuestItemPrice(final InventoryType inventoryType, final CurrencyType currencyType) {
+        if (mQuestInventoryItem == null || mQuestInventoryItem.getInventoryType() != inventoryType) {
+            return Integer.MIN_VALUE;
+        }
+        return getQuestItemPrice(currencyType);
+    }
+
     public final int getQuestItemPrice(final CurrencyType currencyType) {
         if (mQuestInventoryItem == null) {
             return Integer.MIN_VALUE;

@@ -42,7 +42,7 @@ import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import app.battle.effect.PortalEffect;
 
-import emitter.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import entity.EventData;
 

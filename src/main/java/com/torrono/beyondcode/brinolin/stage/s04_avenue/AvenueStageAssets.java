@@ -57,7 +57,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder
 import org.andengine.util.HorizontalAlign;
 import org.andengine.util.color.Color;
 
-import particles.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import region.TextureRegion;
 import geometry.TiledTextureRegion;

@@ -79,7 +79,7 @@ import scene.SceneContext;
 
 import app.ui.RandomOffsetInitializer;
 
-import x1.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import factory.TextureAtlasFactory;
 

@@ -46,7 +46,7 @@ import app.event.GameUtils;
 
 import app.ui.RandomOffsetInitializer;
 
-import particles.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import particle.ActionSprite;
 

@@ -57,7 +57,7 @@ import scene.SceneContext;
 
 import particle.ParticleEmitter;
 
-import initializer.ColorInitializer;
+import app.particle.initializer.ColorInitializer;
 
 import factory.TextureAtlasFactory;
 

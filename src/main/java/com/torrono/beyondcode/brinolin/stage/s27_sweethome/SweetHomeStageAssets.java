@@ -23,7 +23,7 @@ import app.shore.TaskDispatcher;
 
 import app.battle.effect.EffectHelper;
 
-import emitter.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import graphics.SpriteFactory;
 
@@ -54,7 +54,7 @@ import options.TextureOptions;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import particle.ColorInitializer;
+import app.particle.initializer.ColorInitializer;
 
 import region.TextureRegion;
 import geometry.TiledTextureRegion;

@@ -63,7 +63,7 @@ import app.particle.modifier.ColorShift;
 
 import app.ui.RandomOffsetInitializer;
 
-import emitter.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import particle.ParticleSystem;
 

@@ -46,7 +46,7 @@ import geometry.TiledTextureRegion;
 import app.particle.modifier.ColorLoop;
 import app.particle.modifier.ColorShift;
 
-import emitter.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import factory.TextureAtlasFactory;
 

@@ -74,7 +74,7 @@ import app.particle.modifier.ColorShift;
 
 import scene.SceneContext;
 
-import x1.ParticleEmitter;
+import particle.ParticleEmitter;
 
 import factory.TextureAtlasFactory;
 
