@@ -2,11 +2,14 @@ package action;
 
 import app.requestboard.ui.RequestBoardScene;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 
 /**
  * Listener of a timed panel effect that carries an index. Kind 3, the request board's note change
  * (RequestBoardScene.selectRequestBoardNotes): when the panel is faded out (the effect's second
  * half starts) the chosen note is shown, and at the end of the effect the board takes input again.
+ * Kind 21, the inventory map's node pan (MapSelectTab.panCameraTo from a tapped MapStageNode, index = the
+ * node's state): the pan set the inventory busy; when the camera has arrived it takes input again.
  */
 public final class DelayedAction implements ActionListener {
     public final Object target;
@@ -30,6 +33,8 @@ public final class DelayedAction implements ActionListener {
     public void onComplete() {
         if (this.kind == 3) {
             ((RequestBoardScene) this.target).setBusy(false);
+        } else if (this.kind == 21) {
+            InventoryController.instance.setBusy(false);
         }
     }
 }

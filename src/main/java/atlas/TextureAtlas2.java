@@ -29,6 +29,11 @@ public class TextureAtlas2 extends TextureAtlas {
         addRegion(region);
     }
 
+    /** As build (the name the chamber's and the hideout's atlases are built by, inside the same try). */
+    public TextureAtlas2 addRegion(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+        return build(builder);
+    }
+
     /** Places the added regions in the atlas; throws when they do not fit. */
     public TextureAtlas2 build(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         final int[][] sizes = new int[this.sources.size()][];

@@ -98,6 +98,21 @@ public class Camera {
         setCenter(getCenterX() + dx, getCenterY() + dy);
     }
 
+    /** The top of the view (the scroll position of the inventory, drawer and fish basket lists). */
+    public float getScrollY() {
+        return getYMin();
+    }
+
+    /** Scrolls the view by (dx, dy): offsetCenter under the list screens' name. */
+    public void scrollBy(final float dx, final float dy) {
+        offsetCenter(dx, dy);
+    }
+
+    /** Scrolls the view so that its top-left corner is at (x, y). */
+    public void scrollTo(final float x, final float y) {
+        setCenter(x + getWidth() * 0.5f, y + getHeight() * 0.5f);
+    }
+
     public void setBounds(final float xMin, final float yMin, final float xMax, final float yMax) {
         this.boundsXMin = xMin;
         this.boundsYMin = yMin;

@@ -110,6 +110,11 @@ public class Entity implements EventData, TouchArea {
         setPosition(other.getX(), other.getY());
     }
 
+    /** getWidth under its short name (the walker's and the sprites' width checks). */
+    public float S() {
+        return getWidth();
+    }
+
     @Override
     public float getWidth() {
         return this.width;
@@ -177,6 +182,11 @@ public class Entity implements EventData, TouchArea {
     @Override
     public void setScaleY(final float scaleY) {
         this.scaleY = scaleY;
+    }
+
+    /** As setScaleCenter (the stage assets' name: setOffset(0, 0) then setScale(2) doubles a sprite from its top-left corner). */
+    public void setOffset(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
     }
 
     @Override
@@ -480,6 +490,10 @@ public class Entity implements EventData, TouchArea {
         attachChild(child);
     }
 
+    public void addChild(final EventData child) {
+        attachChild(child);
+    }
+
     public void moveTo(final float x, final float y) {
         setPosition(x, y);
     }
@@ -558,11 +572,36 @@ public class Entity implements EventData, TouchArea {
         setHeight(height);
     }
 
+    /** As n0 (= onUpdateColor): the colour just set is applied (the chamber's tinted props). */
+    public void applyTint() {
+        onUpdateColor();
+    }
+
+    /** As applyTint (the warehouse boxes). */
+    public void refreshColor() {
+        onUpdateColor();
+    }
+
+    /** Short name of setRotationCenter (the market's left roof turns about its origin with O(0, 0)). */
+    public void O(final float centerX, final float centerY) {
+        setRotationCenter(centerX, centerY);
+    }
+
+    /** Short name of setRotation (the market's left roof: G(90)). */
+    public void G(final float rotation) {
+        setRotation(rotation);
+    }
+
     public void n0() {
         onUpdateColor();
     }
 
     public void R() {
+        detachSelf();
+    }
+
+    /** detachSelf under the name the inventory, drawer and utility screens call it by. */
+    public void detach() {
         detachSelf();
     }
 
@@ -579,6 +618,16 @@ public class Entity implements EventData, TouchArea {
     // ---- the tree ----
 
     /** Appends the child; a child that still has a parent is first detached from it. */
+    /** As attachChild (the name the stage layers take an actor or prop by: s13, s17, s27, s53, zalnoBex). */
+    public void attachEntity(final EventData child) {
+        attachChild(child);
+    }
+
+    /** As attachChild (the name some stage assets put their sprites on a layer by). */
+    public void add(final EventData child) {
+        attachChild(child);
+    }
+
     @Override
     public void attachChild(final EventData child) {
         if (child == null || child == this) {
@@ -606,6 +655,21 @@ public class Entity implements EventData, TouchArea {
     public boolean detachSelf() {
         final EventData p = this.parent;
         return p != null && p.detachChild(this);
+    }
+
+    /** Obfuscated name of detachSelf (FactorSlot overrides it; the slide puzzle and mix game call it before a()). */
+    public boolean v() {
+        return detachSelf();
+    }
+
+    /** Obfuscated name of dispose (FactorSlot overrides it; called after v()). */
+    public void a() {
+        dispose();
+    }
+
+    /** Obfuscated name of attachChild, as on Scene (FactorSlot, the slide puzzle's board layer). */
+    public void U(final EventData child) {
+        attachChild(child);
     }
 
     @Override
@@ -691,8 +755,36 @@ public class Entity implements EventData, TouchArea {
         }
     }
 
-    /** Runs the modifiers (dropping the finished ones), the update handlers and the children. */
+    /**
+     * The renderer's hooks (onDraw/draw): no renderer runs in this build, so nothing calls them;
+     * entities that draw themselves (RepeatingTextLine) override drawSelf.
+     */
+    public void drawSelf(final drawing.DrawContext pass, final camera.Camera camera) {
+    }
+
+    public void draw(final drawing.DrawContext pass, final camera.Camera camera) {
+        this.drawSelf(pass, camera);
+    }
+
+    /**
+     * The per-frame update. Subclasses override it under the names update, m0 and s1 (each calls the next,
+     * and s1 does the work), so an override of any of them that calls super runs the entity's own update.
+     */
     protected void onManagedUpdate(final float secondsElapsed) {
+        update(secondsElapsed);
+    }
+
+    public void update(final float secondsElapsed) {
+        m0(secondsElapsed);
+    }
+
+    public void m0(final float secondsElapsed) {
+        s1(secondsElapsed);
+    }
+
+    /** Runs the modifiers (dropping the finished ones), the update handlers and the children. */
+    public void s1(final float secondsElapsed) {
+
         if (!this.entityModifiers.isEmpty()) {
             for (final Modifier modifier : new ArrayList<>(this.entityModifiers)) {
                 if (!this.entityModifiers.contains(modifier)) {
@@ -869,6 +961,16 @@ public class Entity implements EventData, TouchArea {
 
     // ---- touch ----
 
+    /** contains under its short name (the menu buttons' release test). */
+    public boolean x0(final float sceneX, final float sceneY) {
+        return contains(sceneX, sceneY);
+    }
+
+    /** setAlpha under its short name (the menu's press highlight, the storm's flash). */
+    public void y(final float alpha) {
+        setAlpha(alpha);
+    }
+
     /** Whether the scene point lies inside this entity's own rectangle (0,0)-(width,height). */
     @Override
     public boolean contains(final float sceneX, final float sceneY) {
@@ -879,10 +981,26 @@ public class Entity implements EventData, TouchArea {
     /** Called by the scene when a registered touch area is touched; returns whether it took the touch. */
     @Override
     public boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
+        return onTouch(event, localX, localY);
+    }
+
+    /** The touch hook under the names subclasses override (onTouch, then onTap); false: not taken. */
+    public boolean onTouch(final TouchEvent event, final float localX, final float localY) {
+        return onTap(event, localX, localY);
+    }
+
+    public boolean onTap(final TouchEvent event, final float localX, final float localY) {
         return false;
     }
 
     // ---- others ----
+
+    /** Whether the entity lies wholly outside the camera's view (the dungeon walker skips such sprites). */
+    public boolean isOutOfView(final camera.Camera camera) {
+        final float[] p = convertLocalToSceneCoordinates(0f, 0f);
+        return p[0] > camera.getXMax() || p[1] > camera.getYMax()
+                || p[0] + getWidthScaled() < camera.getXMin() || p[1] + getHeightScaled() < camera.getYMin();
+    }
 
     public boolean collidesWith(final Entity other) {
         final float[] a = convertLocalToSceneCoordinates(0f, 0f);

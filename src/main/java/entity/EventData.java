@@ -139,6 +139,11 @@ public interface EventData {
     /** Orders children by z-index, keeping attach order for equal z-indices. */
     Comparator<EventData> Z_INDEX_ORDER = (a, b) -> Integer.compare(a.getZIndex(), b.getZIndex());
 
+    /** Same as {@link #registerEntityModifier} (the battle effects' name for it). */
+    default void add(final modifier.Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
     /** Same as {@link #registerEntityModifier} (the name some callers use). */
     default void addEffect(final modifier.Modifier modifier) {
         registerEntityModifier(modifier);

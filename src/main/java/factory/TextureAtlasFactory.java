@@ -31,6 +31,16 @@ public final class TextureAtlasFactory {
         return createBuildableAtlas(engine, width, height, options);
     }
 
+    /** As createAtlas (the dream throne's floor atlas). */
+    public static TextureAtlas2 createBaseAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+        return createAtlas(engine, width, height, options);
+    }
+
+    /** As createBuildableAtlas (the dream throne's queen portrait, built with a BlackPawn builder). */
+    public static TextureAtlas2 createPortraitAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
+        return createBuildableAtlas(engine, width, height, options);
+    }
+
     public static TextureAtlas2 createBuildableAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
         return new TextureAtlas2(engine == null ? null : engine.getTextureManager(), width, height, options);
     }

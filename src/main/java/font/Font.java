@@ -21,6 +21,8 @@ public class Font {
     public final Color strokeColor;
     public final Paint paint = new Paint();
     public boolean loaded;
+    /** The engine's font manager, which lists the fonts made (StoreStageAssets takes its font out on unload). */
+    public final manager.FontManager fontManager = manager.FontManager.instance;
 
     public Font(final TextureAtlas texture, final Typeface typeface, final float size, final boolean antiAlias, final Color color) {
         this(texture, typeface, size, antiAlias, color, 0f, null);

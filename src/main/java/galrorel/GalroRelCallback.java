@@ -49,7 +49,7 @@ public final class GalroRelCallback implements TaskCallback
 				// Re-queues this callback with mode 1 after a random delay from
 				// CommonUtils.randomInt(1, 4), so placement happens in the default branch, not
 				// here.
-				DungeonScene.instance.addTask(new DelayModifier(CommonUtils.randomInt(1, 4),
+				DungeonScene.instance.registerEntityModifier(new DelayModifier(CommonUtils.randomInt(1, 4),
 					new GalroRelCallback(this.assets, this.index, 1)));
 				break;
 			}

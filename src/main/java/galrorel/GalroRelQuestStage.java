@@ -59,7 +59,7 @@ import stage.StageBase;
 import atlas.TextureAtlas2;
 import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
-import options.AtlasTextureOptions;
+import options.TextureOptions;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import logging.ErrorLogger;
 import scene.SceneContext;
@@ -422,12 +422,12 @@ public final class GalroRelQuestStage extends StageBase
 
 		// create trigger for EventQuest00413, replacing any previous one
 		this.eventTrigger = new NullHotSpot(832, 928, 52, 32);
-		if (this.eventTrigger.hotSpotTrigger != null)
+		if (this.eventTrigger.hotSpot != null)
 		{
-			this.eventTrigger.hotSpotTrigger.release();
-			this.eventTrigger.hotSpotTrigger = null;
+			this.eventTrigger.hotSpot.unregister();
+			this.eventTrigger.hotSpot = null;
 		}
-		this.eventTrigger.hotSpotTrigger = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this.eventTrigger, true, new Direction[] { Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT }, EventQuest00413.class.getName(), null);
+		this.eventTrigger.hotSpot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this.eventTrigger, true, new Direction[] { Direction.UP, Direction.DOWN, Direction.LEFT, Direction.RIGHT }, EventQuest00413.class.getName(), null);
 		StageBase.addEntity(this.eventTrigger);
 
 
@@ -478,7 +478,7 @@ public final class GalroRelQuestStage extends StageBase
 		{
 			// The atlas is created only while the mule quest is open, matching the only place the
 			// mule sprite is made. releaseTextures skips it when it stays null.
-			this.muleTexture = TextureAtlasFactory.createAtlas(engine, 256, 216, AtlasTextureOptions.NEAREST);
+			this.muleTexture = TextureAtlasFactory.createAtlas(engine, 256, 216, TextureOptions.NEAREST);
 		    this.muleTextureRegion = SpriteFactory.createTiledRegion(this.muleTexture, resourceLoader, "stage/quest/q004_pack_mule.png", 4, 4);
 		    
 		    try
@@ -515,7 +515,7 @@ public final class GalroRelQuestStage extends StageBase
 		// having held.
 		if (beachQuestStatus.isQuestActive() && !beachQuestStatus.isQuestCompleted() && (beachQuestStatus.getQuestStage() < 3))
 		{
-			this.sandCastleTexture = TextureAtlasFactory.createAtlas(engine, 82, 32, AtlasTextureOptions.NEAREST);
+			this.sandCastleTexture = TextureAtlasFactory.createAtlas(engine, 82, 32, TextureOptions.NEAREST);
 			this.sandCastleTextureRegion = SpriteFactory.createTiledRegion(this.sandCastleTexture, resourceLoader, "stage/beach_town/sand_castle.png", 2, 1);
 
 		    try

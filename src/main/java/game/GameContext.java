@@ -107,6 +107,19 @@ public final class GameContext {
     public final Entity maskLayer = this.foregroundLayer;
     public final Entity overlayEntities = this.overlayLayer;
     public final Entity lightLayer = this.overlayLayer;
+    /** The same layers and lists under the names the stage assets of s14-s35 use (roofs over the actors; blocking rectangles). */
+    public final Entity roofLayer = this.foregroundLayer;
+    public final ArrayList hotspotRects = this.entities;
+    /* The same layers under the names the stage assets of s00-s13 use (walls and roofs drawn over the actors: foreground). */
+    public final Entity bottomLayer = this.backgroundLayer;
+    public final Entity lowerLayer = this.backgroundLayer;
+    public final Entity actorLayer = this.entityLayer;
+    public final Entity topLayer = this.foregroundLayer;
+    public final Entity upperLayer = this.foregroundLayer;
+    public final Entity debugSprite = this.foregroundLayer;
+    public final Entity root = this.backgroundLayer;
+    public final Entity baseSprite = this.backgroundLayer;
+    public final ArrayList interactAreas = this.hotSpots;
 
     public GameContext() {
         this.backgroundLayer.attachChild(this.entityLayer);
@@ -252,6 +265,42 @@ public final class GameContext {
         return new ActionBubble(GameHelper.instance.engine.getVertexBufferObjectManager());
     }
 
+    /**
+     * Fades a stage entity's alpha from `from` to `to` and then completes the listener (a prop or
+     * hot spot that is taken away: InteractableActor, ShelfHotSpot, InteractiveItemActor). The
+     * speed is the fade's length in frames at 60 per second (20 = a third of a second); the
+     * direction is not used.
+     */
+    public static void animateFade(final entity.EventData target, final com.torrono.beyondcode.brinolin.common.Direction direction,
+                                   final float speed, final float from, final float to, final ActionListener listener) {
+        target.registerEntityModifier(new modifier.AlphaModifier(speed / 60.0f, from, to, new modifier.TaskCallback<Object>() {
+            @Override
+            public void onStarted(final context.EventContext modifier, final Object item) {
+            }
+
+            @Override
+            public void onFinished(final context.EventContext modifier, final Object item) {
+                if (listener != null) {
+                    listener.onComplete();
+                }
+            }
+        }, 0));
+    }
+
+    /** animateFade under the name the shelf hot spots call it by. */
+    public static void moveEntity(final entity.EventData target, final com.torrono.beyondcode.brinolin.common.Direction direction,
+                                  final float speed, final float from, final float to, final ActionListener listener) {
+        animateFade(target, direction, speed, from, to, listener);
+    }
+
+    /** Takes a walker's status bubble off the stage (WalkingStage, before its pending dialog is cleared). */
+
+    public void removeStatusIcon(final ActionBubble icon) {
+        if (icon != null) {
+            icon.detachSelf();
+        }
+    }
+
     /** As getActionBubble (the name some stage events use when they attach an actor's bubble). */
     public ActionBubble getGame() {
         return getActionBubble();
@@ -279,6 +328,176 @@ public final class GameContext {
 
     /** As changeStage(stageType, entryPoint) (the name some stage events use). */
     public void startStage(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /*
+     * The same members under the names the stage events of s00-s13 use.
+     */
+
+    /** As changeStage(stageType, entryPoint, tipsVisible, shouldSyncServer). */
+    public void changeStageFull(final StageType stageType, final int entryPoint, final boolean tipsVisible,
+                                final boolean shouldSyncServer) {
+        changeStage(stageType, entryPoint, tipsVisible, shouldSyncServer);
+    }
+
+    /** As startEvent(counter, eventClassName, stageName). */
+    public boolean registerEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** As startEvent(counter, eventClassName, stageName). */
+    public boolean moveToStageWithEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** Records the event as the one running (EventParameter's active event name). */
+    public void setActiveEvent(final String eventClassName) {
+        EventParameter.instance.activeEventClassName = eventClassName;
+    }
+
+    /** As setActiveEvent. */
+    public void setCurrentEvent(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    /** As setActiveEvent. */
+    public void markStarted(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    /** As setActiveEvent. */
+    public void setEventPlayed(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    /** As getActionBubble. */
+    public ActionBubble getBubbleOwner() {
+        return getActionBubble();
+    }
+
+    /** As walkPlayer. */
+    public void walkPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer (farm Event1105: the player walks back along the path). */
+    public void returnAlongPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void walkPathThen(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void movePlayer(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void moveAndThen(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void startPlayerPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** As walkPlayer. */
+    public void moveAlong(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    /** The walker becomes the player and the camera follows it again (setActiveWalker). */
+    public void focusOn(final WalkingStage walker) {
+        setActiveWalker(walker);
+        GameHelper.getActivityData().chaseEntity = walker;
+    }
+
+    /** As focusOn. */
+    public void syncFocusTo(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As focusOn. */
+    public void centerCameraTargetOn(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As focusOn. */
+    public void attach(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As focusOn. */
+    public void prepareWalker(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As focusOn. */
+    public void prepareStage(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As focusOn. */
+    public void setWalker(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** The camera stops following the walker and stays where it is. */
+    public void detachFocus(final WalkingStage walker) {
+        GameHelper.getActivityData().chaseEntity = null;
+    }
+
+    /**
+     * Moves the camera along the path at walking pace: the camera follows a focus point of its own
+     * (on the entity layer) that runs the path; the listener hears the start and the end.
+     */
+    public void moveCameraFocus(final motion.MovePath path, final ActionListener listener) {
+        final Entity focus = new Entity();
+        this.entityLayer.attachChild(focus);
+        this.cameraFocus = focus;
+        GameHelper.getActivityData().chaseEntity = focus;
+        focus.registerEntityModifier(new motion.MoveAction(
+                com.torrono.beyondcode.brinolin.common.CommonUtils.pathDuration(com.torrono.beyondcode.brinolin.common.CommonUtils.walkSpeed, path),
+                path, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(1, null, listener)));
+    }
+
+    /** As moveCameraFocus. */
+    public void moveFocus(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void moveFocusEntity(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void panFocus(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void panCamera(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void moveCameraTarget(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As changeStage(stageType, entryPoint) (home EventQuest00302, clearing Event1302A). */
+    public void loadStage(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As changeStage(stageType, entryPoint). */
+    public void setStage(final StageType stageType, final int entryPoint) {
         changeStage(stageType, entryPoint);
     }
 
@@ -465,6 +684,84 @@ public final class GameContext {
         public void runTransition(final ActionListener listener, final boolean fading) {
             GameContext.instance.stageHud.fadeOverlay(listener, fading);
         }
+    }
+
+    /** The blocking rectangles under the name the dream bridge assets add them by: entities. */
+    public final ArrayList actorSprite = this.entities;
+
+    /** As getActionBubble (the name the guild beach town assets give the steward its bubble by). */
+    public ActionBubble getStatusHolder() {
+        return getActionBubble();
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name stage events of s14-s35 leave by, often from needsTransition). */
+    public void prepareStage(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name stage events of s14-s35 leave by, often from needsTransition). */
+    public void setNextStage(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name stage events of s14-s35 leave by, often from needsTransition). */
+    public void setDestination(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name stage events of s14-s35 leave by, often from needsTransition). */
+    public void transitionTo(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As changeStage(stageType, entryPoint) (the name stage events of s14-s35 leave by, often from needsTransition). */
+    public void changeScene(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
+    /** As detachFocus: the camera stays where it is while the walker moves on. */
+    public void detachCamera(final WalkingStage walker) {
+        detachFocus(walker);
+    }
+
+    /** Takes an action bubble that getActionBubble made off the stage and frees it. */
+    public void releaseActionBubble(final ActionBubble bubble) {
+        if (bubble != null) {
+            bubble.detachSelf();
+            bubble.dispose();
+        }
+    }
+
+    /** As moveCameraFocus (the names the stage events of s14-s35 pan the camera by). */
+    public void moveCameraAnchor(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void moveCamera(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void moveCameraAlong(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus. */
+    public void panEntity(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** The camera follows the walker again (after a pan): setActiveWalker. */
+    public void attachCamera(final WalkingStage walker) {
+        setActiveWalker(walker);
+        GameHelper.getActivityData().chaseEntity = walker;
+    }
+
+    /** As attachCamera. */
+    public void syncCameraAnchor(final WalkingStage walker) {
+        setActiveWalker(walker);
+        GameHelper.getActivityData().chaseEntity = walker;
     }
 
     /** Whether the "usable spot" marker shows over the walker. */

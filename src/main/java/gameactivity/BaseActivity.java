@@ -41,6 +41,8 @@ public abstract class BaseActivity extends ComponentActivity implements Resource
     public GameSurfaceView surfaceView;
     /** The camera (GameHelper.getActivityData). */
     public ClampedShakeSprite scene;
+    /** The same camera, under the name the stage walker refreshes it by each frame. */
+    public ClampedShakeSprite screen;
     /** The game's settings and save keys (SaveManager.prefs). */
     public SharedPreferences preferences;
     /** The banner, at the bottom centre over the game; it loads once the ads are initialized. */
@@ -54,6 +56,7 @@ public abstract class BaseActivity extends ComponentActivity implements Resource
         this.preferences = SpriteFactory.getPreferences(this);
 
         this.scene = new ClampedShakeSprite();
+        this.screen = this.scene;
         EngineOptions options = new EngineOptions(true, EngineOptions.ScreenOrientation.LANDSCAPE_SENSOR, null, this.scene);
         // GameHelper.setScene only switches between single and multi touch where the device
         // reports more than one pointer.

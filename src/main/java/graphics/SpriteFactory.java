@@ -129,6 +129,18 @@ public final class SpriteFactory {
         return createTiledRegion(atlas, loader, path, columns, rows);
     }
 
+    /** createTiledRegion under the name CommonAssets calls it by. */
+    public static TiledTextureRegion createTiledTextureRegion(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int columns, final int rows) {
+        return createTiledRegion(atlas, loader, path, columns, rows);
+    }
+
+    /** createRegion under the name CommonAssets calls it by. */
+    public static TextureRegion createTextureRegion(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int textureX, final int textureY) {
+        return createRegion(atlas, loader, path, textureX, textureY);
+    }
+
     // ---- text measuring (FontUtils.measureText) ----
 
     /** The width of the text in the font. */

@@ -29,12 +29,35 @@ public class HudScene extends BaseStageScene {
 
 	public final ScrollState hud = new ScrollState();
 
-	/** The touch state of the drawer. */
+	/**
+	 * The touch state of the drawer, and its list scroll: a screen whose list is taller than the view
+	 * (attire grid, doll list, calendar, decor grids) calls reset(), then enableScrolling() and clears
+	 * locked, else disableScrolling(); while scrolling is on and not locked a drag moves the camera.
+	 */
 	public static final class ScrollState {
 		/** Set once the finger has dragged since the last press. */
 		public boolean scrolled;
+		/** The open screen's list is taller than the view. */
+		public boolean scrollEnabled;
+		/** Holds the list where it is (set while a screen is being laid out). */
+		public boolean locked;
 		float downX;
 		float downY;
+		float lastY;
+
+		/** Forgets the drag in progress. */
+		public void reset() {
+			this.scrolled = false;
+		}
+
+		public void enableScrolling() {
+			this.scrollEnabled = true;
+		}
+
+		public void disableScrolling() {
+			this.scrollEnabled = false;
+			this.reset();
+		}
 	}
 
 	/**
@@ -44,7 +67,7 @@ public class HudScene extends BaseStageScene {
 	public void prepare() {
 		this.hud.scrolled = false;
 		this.visible = true;
-		this.active = true;
+		this.touchAreaBindingOnActionDownEnabled = true;
 		if (DrawerScene.instance == null) {
 			DrawerScene.instance = new DrawerScene();
 			DrawerScene.instance.drawer = new DrawerController();
@@ -68,12 +91,20 @@ public class HudScene extends BaseStageScene {
 			this.hud.scrolled = false;
 			this.hud.downX = pSceneTouchEvent.x;
 			this.hud.downY = pSceneTouchEvent.y;
-		} else if (pSceneTouchEvent.isActionMove() && !this.hud.scrolled) {
-			final float dx = pSceneTouchEvent.x - this.hud.downX;
-			final float dy = pSceneTouchEvent.y - this.hud.downY;
-			if (dx * dx + dy * dy > SCROLL_SLOP * SCROLL_SLOP) {
-				this.hud.scrolled = true;
+			this.hud.lastY = pSceneTouchEvent.y;
+		} else if (pSceneTouchEvent.isActionMove()) {
+			if (!this.hud.scrolled) {
+				final float dx = pSceneTouchEvent.x - this.hud.downX;
+				final float dy = pSceneTouchEvent.y - this.hud.downY;
+				if (dx * dx + dy * dy > SCROLL_SLOP * SCROLL_SLOP) {
+					this.hud.scrolled = true;
+				}
 			}
+			// A drag scrolls the open list (the camera moves against the finger).
+			if (this.hud.scrolled && this.hud.scrollEnabled && !this.hud.locked) {
+				GameHelper.getActivityData().offsetCenter(0.0f, this.hud.lastY - pSceneTouchEvent.y);
+			}
+			this.hud.lastY = pSceneTouchEvent.y;
 		}
 		return super.onSceneTouchEvent(pSceneTouchEvent);
 	}

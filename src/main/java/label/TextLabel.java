@@ -29,6 +29,14 @@ public class TextLabel extends Shape {
     /** The laid-out text's width and height (= width and height after each setText). */
     public float textWidth;
     public float textHeight;
+    /**
+     * The text's glow effect (size in pixels, switched on, shown): kept for the renderer, which this
+     * build does not run (ShadowedText.forceShowShadow sets it on the text and its shadow).
+     */
+    public int effectSize;
+    public boolean effectEnabled;
+    public boolean effectVisible;
+
     /** The text as a String (kept with {@link #text}). */
     public String f0 = "";
     /** The font (the same as {@link #font}). */

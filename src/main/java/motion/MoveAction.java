@@ -3,6 +3,7 @@ package motion;
 import entity.EventData;
 import modifier.BaseModifier;
 import modifier.TaskCallback;
+import path.PathTiming;
 
 /**
  * Moves the entity along a path (PathModifier). The duration is shared out among the segments by
@@ -67,6 +68,17 @@ public class MoveAction extends BaseModifier {
 
     public MovePath getPath() {
         return path;
+    }
+
+    /** The timing of the path parameter (linear; ScaledPathModifier scales the parameter before it). */
+    protected PathTiming timing = PathTiming.LINEAR;
+
+    public float evaluate(float pathParameter, Object entity) {
+        return this.evaluateFor(pathParameter, (EventData) entity);
+    }
+
+    public float evaluateFor(float pathParameter, EventData entity) {
+        return this.timing.evaluate(pathParameter, entity);
     }
 
     @Override

@@ -24,6 +24,11 @@ public class MovePath {
         this.size = xs.length;
     }
 
+    /** A straight path from (x1, y1) to (x2, y2) with room for capacity points (the mix game's result icon). */
+    public static MovePath line(float x1, float y1, float x2, float y2, int capacity) {
+        return new MovePath(capacity).addPoint(x1, y1).addPoint(x2, y2);
+    }
+
     /** Appends the point (x, y); more points than the capacity given are an error. */
     public MovePath addPoint(float x, float y) {
         if (size >= xs.length) {

@@ -140,6 +140,14 @@ public class ActionSprite extends Entity {
     }
 
     public void addAction(ParticleInitializer initializer) { addModifier(initializer); }
+    public void addSpriteEffect(ParticleInitializer initializer) { addModifier(initializer); }
+
+    /**
+     * Holds spawning off while the caller sets the system up (the weather effects call it before
+     * adding their initializers and switch active back on at the end).
+     */
+    public void init() { this.active = false; }
+
     public void addEffect(ParticleInitializer initializer) { addModifier(initializer); }
     public void setEffect(ParticleInitializer initializer) { addModifier(initializer); }
     public void setInitializer(ParticleInitializer initializer) { addModifier(initializer); }

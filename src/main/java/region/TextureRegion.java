@@ -32,6 +32,15 @@ public class TextureRegion {
         return this.textureX;
     }
 
+    /** Where the region's image starts inside its bounds (trimmed regions); plain regions start at 0. */
+    public float getOffsetX() {
+        return 0f;
+    }
+
+    public float getOffsetY() {
+        return 0f;
+    }
+
     public float getTextureY() {
         return this.textureY;
     }

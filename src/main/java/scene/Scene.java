@@ -69,6 +69,15 @@ public class Scene extends Entity {
         }
     }
 
+    /** The obfuscated names battle enemies register / unregister their touch area by (C0 = registerTouchArea, B0 = unregisterTouchArea). */
+    public void C0(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public boolean B0(final TouchArea area) {
+        return unregisterTouchArea(area);
+    }
+
     public boolean unregisterTouchArea(final TouchArea area) {
         if (this.boundTouchArea == area) {
             this.boundTouchArea = null;

@@ -31,6 +31,7 @@ public class AnimatedSprite extends Sprite {
     /** The same track under the other names callers fill it by. */
     public final AnimatedSprite animation = this;
     public final AnimatedSprite manaLayer = this;
+    public final AnimatedSprite track = this;
     /** The shader program the sprite is drawn with; nothing is drawn in this build. */
     public Object shaderProgram;
 
@@ -41,6 +42,70 @@ public class AnimatedSprite extends Sprite {
     public AnimatedSprite(final float x, final float y, final float width, final float height, final TiledTextureRegion region,
             final SceneContext sceneContext) {
         super(x, y, width, height, region, sceneContext);
+    }
+
+    /** A plain (one-tile) region: it is shown as a tiled region of that one tile. */
+    public AnimatedSprite(final float x, final float y, final region.TextureRegion region, final SceneContext sceneContext) {
+        super(x, y, AnimatedSprite.asTiled(region), sceneContext);
+    }
+
+    public AnimatedSprite(final float x, final float y, final float width, final float height, final region.TextureRegion region,
+            final SceneContext sceneContext) {
+        super(x, y, width, height, AnimatedSprite.asTiled(region), sceneContext);
+    }
+
+    private static TiledTextureRegion asTiled(final region.TextureRegion region) {
+        if (region == null || region instanceof TiledTextureRegion) {
+            return (TiledTextureRegion) region;
+        }
+        return new TiledTextureRegion(region.getTexture(), region);
+    }
+
+    /** The width / height of one tile of the region (0 without a region). */
+    public float getTileWidth() {
+        return getTiledTextureRegion() == null ? 0.0F : getTiledTextureRegion().getTileWidth();
+    }
+
+    public float getTileHeight() {
+        return getTiledTextureRegion() == null ? 0.0F : getTiledTextureRegion().getTileHeight();
+    }
+
+    // The names battle actors set the shown tile by (= setCurrentTileIndex).
+    public void setFrame(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setFrameIndex(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setCurrentFrame(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setTileIndex(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void showFrame(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setSpriteIndex(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setBodyFrame(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    /** Plays frames, each for frameDuration ms, loopCount extra times (= animate). */
+    public void applyValue(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loopCount, listener);
+    }
+
+    public void applyValues(final long[] frameDurations, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDurations, frames, loopCount, listener);
     }
 
     public TiledTextureRegion getTiledTextureRegion() {
@@ -110,6 +175,16 @@ public class AnimatedSprite extends Sprite {
 
     public void animate(final long frameDuration, final int[] frames, final int loopCount) {
         animate(frameDuration, frames, loopCount, null);
+    }
+
+    /** Obfuscated name of animate(long, int[], int, AnimationListener) (PierStageAssets' seagulls). */
+    public void O0(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loopCount, listener);
+    }
+
+    /** As animate(frameDuration, frames, loopCount, listener) (TavernStageAssets' piano). */
+    public void animateRepeating(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loopCount, listener);
     }
 
     public void animate(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
@@ -271,6 +346,11 @@ public class AnimatedSprite extends Sprite {
         start(null);
     }
 
+    /** startAnimation(listener) under the name the dungeon's chest dialog uses after setting the frames. */
+    public void animate(final AnimationListener listener) {
+        startAnimation(listener);
+    }
+
     public void startAnimation(final AnimationListener listener) {
         start(listener);
     }
@@ -278,6 +358,11 @@ public class AnimatedSprite extends Sprite {
     /** Every tile in turn, each shown for frameDuration ms, for ever (setDuration / setFrameDuration). */
     public void setDuration(final long frameDuration) {
         animate(frameDuration);
+    }
+
+    /** As setFrameDuration (the intersection's birds and bushes). */
+    public void setAnimationDuration(final long frameDuration) {
+        setFrameDuration(frameDuration);
     }
 
     public void setFrameDuration(final long frameDuration) {

@@ -45,6 +45,11 @@ public class AnimationData {
         set(frameDurations, frameDurations.length, frames, 0, loopCount);
     }
 
+    /** (durations, frame count, frames, loop count): the callers' four-argument form. */
+    public void set(final long[] frameDurations, final int frameCount, final int[] frames, final int loopCount) {
+        set(frameDurations, frameCount, frames, 0, loopCount);
+    }
+
     public void set(final long[] frameDurations, final int firstFrameIndex, final int lastFrameIndex, final int loopCount) {
         set(frameDurations, lastFrameIndex - firstFrameIndex + 1, null, firstFrameIndex, loopCount);
     }

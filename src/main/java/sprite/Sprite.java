@@ -30,12 +30,32 @@ public class Sprite extends Shape {
         return this.flippedHorizontal;
     }
 
+    /** As setFlippedHorizontal (the chamber's birds fly the other way mirrored). */
+    public void setReversed(final boolean reversed) {
+        setFlippedHorizontal(reversed);
+    }
+
+    /** Obfuscated name of setFlippedHorizontal (the pier seagulls and market flag shadow turn with it). */
+    public void J0(final boolean flipped) {
+        setFlippedHorizontal(flipped);
+    }
+
+    /** As setFlippedHorizontal. */
+    public void setFlipX(final boolean flipped) {
+        setFlippedHorizontal(flipped);
+    }
+
     public void setFlippedHorizontal(final boolean flipped) {
         this.flippedHorizontal = flipped;
     }
 
     public boolean isFlippedVertical() {
         return this.flippedVertical;
+    }
+
+    /** Obfuscated name of setFlippedVertical (the mix game's mirrored sparkles, next to J0). */
+    public void K0(final boolean flipped) {
+        setFlippedVertical(flipped);
     }
 
     public void setFlippedVertical(final boolean flipped) {

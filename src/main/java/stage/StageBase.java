@@ -80,7 +80,29 @@ public abstract class StageBase extends Entity {
      * Puts an actor or prop built elsewhere on the stage: on the entity layer and in the walker's
      * collision list.
      */
+    /** The forge's script adds its crystal props under this name (addEntity). */
+    public static void attachProp(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
     public static void addEntity(final app.hotspot.Entity entity) {
         GameContext.instance.stageAssets.addEntity(entity);
+    }
+
+    /** addEntity under the name the stage handlers (TowerClearingStage) call it by. */
+    public static void attachToScene(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
+    /**
+     * Brings a panel's children in step with it: the engine does not hand a parent's alpha down to
+     * its children, so while a message box or overlay panel fades (DialogBox, OverlayPanel and its
+     * pop-out timer) each child takes the panel's alpha.
+     */
+    public static void syncChildren(final Entity panel) {
+        final float alpha = panel.getAlpha();
+        for (final entity.EventData child : panel.children) {
+            child.setAlpha(alpha);
+        }
     }
 }

@@ -1,6 +1,6 @@
 package syvitor;
 
-import app.zalnoBex.f_2;
+import text.TextOptions;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
@@ -40,7 +40,7 @@ public final class FactorSlot extends entity.Entity {
         this.button.blendFunctionDestination = 771;
         this.button.setScale(2.0f);
         this.U(this.button);
-        this.label = new label.TextLabel(-2.0f, 4.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new f_2(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
+        this.label = new label.TextLabel(-2.0f, 4.0f, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU), (index + 1) + "", 3, new TextOptions(AutoWrap.WORDS, 40.0f, HorizontalAlign.CENTER), context);
         this.label.m(CommonUtils.TEXT_COLOR);
         this.U(this.label);
         this.collected = false;

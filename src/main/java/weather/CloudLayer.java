@@ -15,6 +15,8 @@ import scene.SceneContext;
 public final class CloudLayer extends Sprite
 {
 	public final int variant;
+	/** The x the cloud was placed at; it keeps it while its height follows the scroll. */
+	public float baseX;
 	
 	public CloudLayer(final TextureRegion pTextureRegion, final SceneContext context, final int variant)
 	{
@@ -23,8 +25,15 @@ public final class CloudLayer extends Sprite
 		this.variant = variant;
 	}
 
+	/** Places the cloud (SunRaysWeather sets each variant's height this way). */
+	public void translate(final float x, final float y)
+	{
+		this.baseX = x;
+		this.setPosition(x, y);
+	}
+
 	@Override
-	public void updateWithWind(final float value)
+	public void onManagedUpdate(final float value)
 	{
 		final ClampedShakeSprite activityData = GameHelper.getActivityData();
 		final float maxX = activityData.maxX - activityData.minX;
@@ -69,6 +78,6 @@ public final class CloudLayer extends Sprite
 			translate(baseX, value2 + amount1);
 		}
 		
-		super.updateWithWind(value);
+		super.onManagedUpdate(value);
 	}
 }

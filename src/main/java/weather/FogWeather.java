@@ -113,7 +113,7 @@ public final class FogWeather extends ActiveEffectGroup
 			
 			// If the tile height or scaled height came to zero, offset would never grow and this
 			// loop would not end.
-			offset += fogRegions.get(0).getTileHeight() * sprite.scaledHeight;
+			offset += fogRegions.get(0).getTileHeight() * sprite.scaleY;
 			sprites.add(sprite);
 		}
 		

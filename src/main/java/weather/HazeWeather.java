@@ -81,10 +81,10 @@ public final class HazeWeather extends SunRaysWeather
 	public void onSceneStart(final CallbackDispatcher callback)
 	{
 		// The modifier below starts from this value.
-		final float alpha = overlay.bounds.getHeight();
+		final float alpha = overlay.getAlpha();
 		
 		// Clears the looping pulse first, so it cannot fight the one-shot fade below.
-		overlay.clearModifiers();
+		overlay.clearEntityModifiers();
 		// Not wrapped in a repeating action, so it runs once; the dispatcher is built with code 17
 		// and the callback.
 		overlay.addModifier(new SequenceModifier(null

@@ -42,7 +42,7 @@ import particle.ActionSprite;
 
 import emitter.RectangleShape;
 
-import initializer.RangeInitializer;
+
 
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
@@ -144,7 +144,7 @@ public final class RainWeather extends SunRaysWeather
 			mist.items.add(item);
 			mist.count++;
 			
-			offset += mistRegions.get(1).getTileHeight() * sprite.scaledHeight;
+			offset += mistRegions.get(1).getTileHeight() * sprite.scaleY;
 		}
 		
 		layer.attachChild(mist);
@@ -183,8 +183,8 @@ public final class RainWeather extends SunRaysWeather
 			raindropGroup.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			raindropGroup.init();
 			
-			raindropGroup.addSpriteEffect(new RangeInitializer(0.9f, 0.9f, 0));
-			raindropGroup.addSpriteEffect(new RangeInitializer(-10.0f, -10.0f, 1));
+			raindropGroup.addSpriteEffect(new app.particle.initializer.AlphaModifier(0.9f, 0.9f, 0));
+			raindropGroup.addSpriteEffect(new app.particle.initializer.AlphaModifier(-10.0f, -10.0f, 1));
 			raindropGroup.addSpriteEffect(new ColorFlickerModifier(1.5f, 1.5f));
 			
 			raindropGroup.addParticleModifier(new ColorFade(0.0f, 0.3f, 0.0f, 0.9f));
@@ -195,7 +195,7 @@ public final class RainWeather extends SunRaysWeather
 				, CommonUtils.screenHeight / ((TextureRegion) regions.get(2)).getTileHeight() + 25.0f
 				, CommonUtils.screenHeight / ((TextureRegion) regions.get(2)).getTileHeight() + 25.0f));
 			
-			raindropGroup.repeating = true;
+			raindropGroup.active = true;
 			
 			particles.add(raindropGroup);
 			particleShapes.add(raindropShape);
@@ -213,14 +213,14 @@ public final class RainWeather extends SunRaysWeather
 			dripGroup.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			dripGroup.init();
 			
-			dripGroup.addSpriteEffect(new RangeInitializer(0.9f, 0.9f, 0));
+			dripGroup.addSpriteEffect(new app.particle.initializer.AlphaModifier(0.9f, 0.9f, 0));
 			dripGroup.addSpriteEffect(new ColorFlickerModifier(0.7f, 0.7f));
-			dripGroup.addSpriteEffect(new RangeInitializer(0.5f, 0.5f, 2));
+			dripGroup.addSpriteEffect(new app.particle.initializer.AlphaModifier(0.5f, 0.5f, 2));
 			
 			dripGroup.addParticleModifier(new ColorFade(0.3f, 0.7f, 0.9f, 0.0f));
 			dripGroup.addColorEffect(new ColorShift(1.0f, 1.0f, 1.7f, 1.0f, 1.0f));
 			
-			dripGroup.repeating = true;
+			dripGroup.active = true;
 			
 			particles.add(dripGroup);
 			particleShapes.add(dripShape);

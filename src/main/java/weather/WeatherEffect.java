@@ -40,12 +40,12 @@ public final class WeatherEffect extends ActiveEffectGroup
             overlayRect.blendFunctionSource = 770;
             overlayRect.blendFunctionDestination = 771;
             eventData.attachChild(overlayRect);
-            super.overlay.m(WeatherEffect.tint);
+            super.overlay.setColor(WeatherEffect.tint);
             // Starts at 0.3 alpha, matching the start value of the first fade so the flash
             // sequence begins without a jump.
-            super.overlay.y(0.3f);
+            super.overlay.setAlpha(0.3f);
             // Lightning flash: after a random pause the overlay fades out, in and out again, then returns
-            super.overlay.d(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.Modifier[] { new modifier.DelayModifier(CommonUtils.randomInt(800, 1200) / 100.0f), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.1f, 0.0f, 0.3f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.3f, 0.0f, 0.3f, new WeatherEffectListener(this, 1), ReportingSettings.sineInOut(), 0) }), -1));
+            super.overlay.addModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.Modifier[] { new modifier.DelayModifier(CommonUtils.randomInt(800, 1200) / 100.0f), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.1f, 0.0f, 0.3f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.3f, 0.0f, 0.3f, new WeatherEffectListener(this, 1), ReportingSettings.sineInOut(), 0) }), -1));
         }
         else
         {
@@ -56,7 +56,7 @@ public final class WeatherEffect extends ActiveEffectGroup
             eventData.attachChild(dropSprite);
             dropSprite.blendSource = 770;
             dropSprite.blendDestination = 771;
-            dropSprite.z0();
+            dropSprite.init();
             dropSprite.addInitializer(new app.particle.initializer.AlphaModifier(0.9f, 0.9f, 0));
             dropSprite.addInitializer(new app.particle.initializer.AlphaModifier(-10.0f, -10.0f, 1));
             dropSprite.addInitializer(new app.particle.modifier.ColorFlickerModifier(1.5f, 1.5f));
@@ -64,7 +64,7 @@ public final class WeatherEffect extends ActiveEffectGroup
             dropSprite.addParticleModifier(new app.particle.modifier.ColorFade(1.0f, 1.5f, 0.9f, 0.0f));
             // Velocity term is 25 plus screen height over the tile's a() value, so with a height
             // of 800 and a() of 40 it comes to 45.
-            dropSprite.addParticleModifier(new uc.f_2(1.5f, CommonUtils.scale * 1.5f, CommonUtils.scale * 1.5f, 25.0f + CommonUtils.screenHeight / ((region.TextureRegion)super.tiles.get(0)).getHeight(), 25.0f + CommonUtils.screenHeight / ((region.TextureRegion)super.tiles.get(0)).getHeight()));
+            dropSprite.addParticleModifier(new app.particle.modifier.ColorShift(1.5f, CommonUtils.scale * 1.5f, CommonUtils.scale * 1.5f, 25.0f + CommonUtils.screenHeight / ((region.TextureRegion)super.tiles.get(0)).getHeight(), 25.0f + CommonUtils.screenHeight / ((region.TextureRegion)super.tiles.get(0)).getHeight()));
             dropSprite.active = true;
             super.actors.add(dropSprite);
             super.shapes.add(e);
@@ -73,12 +73,12 @@ public final class WeatherEffect extends ActiveEffectGroup
             eventData.attachChild(dripSprite);
             dripSprite.blendSource = 770;
             dripSprite.blendDestination = 771;
-            dripSprite.z0();
+            dripSprite.init();
             dripSprite.addInitializer(new app.particle.initializer.AlphaModifier(0.9f, 0.9f, 0));
             dripSprite.addInitializer(new app.particle.modifier.ColorFlickerModifier(0.7f, 0.7f));
             dripSprite.addInitializer(new app.particle.initializer.AlphaModifier(0.5f, 0.5f, 2));
             dripSprite.addParticleModifier(new app.particle.modifier.ColorFade(0.3f, 0.7f, 0.9f, 0.0f));
-            dripSprite.addParticleModifier(new uc.f_2(1.0f, CommonUtils.scale, CommonUtils.scale * 1.7f, CommonUtils.scale, CommonUtils.scale));
+            dripSprite.addParticleModifier(new app.particle.modifier.ColorShift(1.0f, CommonUtils.scale, CommonUtils.scale * 1.7f, CommonUtils.scale, CommonUtils.scale));
             dripSprite.active = true;
             super.actors.add(dripSprite);
             super.shapes.add(e2);
@@ -87,12 +87,12 @@ public final class WeatherEffect extends ActiveEffectGroup
             overlayRect.blendFunctionSource = 770;
             overlayRect.blendFunctionDestination = 771;
             eventData.attachChild(overlayRect);
-            super.overlay.m(WeatherEffect.tint);
-            super.overlay.y(0.3f);
+            super.overlay.setColor(WeatherEffect.tint);
+            super.overlay.setAlpha(0.3f);
             // Randomized pause of 8.00 to 12.00 seconds between flashes; with -1 the whole
             // sequence repeats for as long as the overlay lives, and the last fade notifies the
             // listener with argument 0.
-            super.overlay.d(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.Modifier[] { new modifier.DelayModifier(CommonUtils.randomInt(800, 1200) / 100.0f), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.1f, 0.0f, 0.3f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.3f, 0.0f, 0.3f, new WeatherEffectListener(this, 0), ReportingSettings.sineInOut(), 0) }), -1));
+            super.overlay.addModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.Modifier[] { new modifier.DelayModifier(CommonUtils.randomInt(800, 1200) / 100.0f), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.1f, 0.0f, 0.3f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.2f, 0.3f, 0.0f, null, ReportingSettings.sineInOut(), 0), new modifier.AlphaModifier(0.3f, 0.0f, 0.3f, new WeatherEffectListener(this, 0), ReportingSettings.sineInOut(), 0) }), -1));
         }
     }
 

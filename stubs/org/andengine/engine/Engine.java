@@ -184,6 +184,9 @@ public class Engine {
         registerUpdateHandler(handler);
     }
 
+    /** registerUpdateHandler under the name the battle intro scene calls it by. */
+    public void run(final UpdateHandler handler) { this.registerUpdateHandler(handler); }
+
     public void unregisterUpdateHandler(final UpdateHandler handler) {
         this.updateHandlers.remove(handler);
     }

@@ -9,7 +9,7 @@ import entity.Entity;
 import entity.EventData;
 import context.EventContext;
 import app.event.util.EasingFunction;
-import app.listener.SequenceListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
@@ -100,7 +100,7 @@ public final class ActionHandler implements TaskCallback
 			// notifies its listener once.
 			if (index == 0)
 			{
-				((SequenceListener) target).onStart();
+				((ActionListener) target).onStart();
 			} //end if
 
 			break;
@@ -245,7 +245,7 @@ public final class ActionHandler implements TaskCallback
 
 			if (index == 0)
 			{
-				((SequenceListener) target).onComplete();
+				((ActionListener) target).onComplete();
 			} //end if
 
 			break;
@@ -484,7 +484,7 @@ public final class ActionHandler implements TaskCallback
 	/**
 	 * Convenience constructor for kind 5 that fixes the kind.
 	 */
-	public ActionHandler(int action, SequenceListener listener)
+	public ActionHandler(int action, ActionListener listener)
 	{
 		kind = 5;
 		index = action;

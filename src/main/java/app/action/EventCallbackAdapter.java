@@ -1,6 +1,6 @@
 package app.action;
 
-import app.battle.effect.ActorHolder;
+import app.battle.effect.BattleEffects;
 import app.battle.effect.BattleEffect;
 import entity.EventData;
 import context.EventContext;
@@ -27,7 +27,7 @@ public final class EventCallbackAdapter implements TaskCallback {
   }
 
   // 은둔자 속박 효과음을 재생하는 모드(10)로 생성
-  public EventCallbackAdapter(final ActorHolder sprite, final ActionListener callback) {
+  public EventCallbackAdapter(final BattleEffects sprite, final ActionListener callback) {
     // The sprite argument is not stored; only the mode differs from the two-argument constructor.
     this.mode = 10;
     this.callback = callback;

@@ -62,7 +62,7 @@ import modifier.ScaleEffect;
 import app.stage.handlers.MultiActionCallback;
 import app.event.util.EasingFunction;
 
-import settings.TextureSettings;
+import options.TextureOptions;
 
 import region.TextureRegion;
 import region.TextureRegion;
@@ -80,7 +80,7 @@ import resource.ResourceLoader;
 import app.hotspot.HotSpot;
 import app.hotspot.SoundArea;
 import app.music.MusicTrack;
-import images.ImageAtlas;
+import atlas.TextureAtlas;
 import app.interact.NullHotSpot;
 import sprite.Sprite;
 
@@ -94,7 +94,7 @@ public final class HomesteadStage extends StageBase {
 	private static final float BARRIER_POSITION_UNIT_X = 90;
 	private static final float BARRIER_POSITION_UNIT_Y = 52;
 	
-	public ImageAtlas barrierSource;
+	public TextureAtlas barrierSource;
 	public TextureRegion barrierLayer;
 	public ArrayList barrierSprites;
 	public Dungeon barrierEffect;
@@ -397,7 +397,7 @@ public final class HomesteadStage extends StageBase {
 		
 		// 오브젝트 (barrier)
 		if(this.questStatus.getQuestStage() < 46) {
-			final TextureSettings textureOptions = TextureSettings.DEFAULT;
+			final TextureOptions textureOptions = TextureOptions.DEFAULT;
 			this.barrierSource = TextureAtlasFactory.createAtlas(engine, 56, 27, textureOptions);
 			this.barrierLayer = SpriteFactory.createRegion(
 					this.barrierSource, 

@@ -39,7 +39,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 import app.event.util.EasingFunction;
 import entity.Entity;
 import entity.EventData;
-import factory.AtlasFactory;
+import factory.TextureAtlasFactory;
 import logging.ErrorLogger;
 import options.TextureOptions;
 import region.TextureRegion;
@@ -125,7 +125,7 @@ public final class MixGameMagicCircle {
 
 		// One atlas holds the three layers side by side; each layer starts 243 pixels after the
 		// one before.
-		final TextureAtlas atlas = AtlasFactory.createAtlas(engine, 727, 241, TextureOptions.PLAIN_ATLAS);
+		final TextureAtlas atlas = TextureAtlasFactory.createAtlas(engine, 727, 241, TextureOptions.PLAIN_ATLAS);
 		this.source = atlas;
 		this.store = new TextureRegion[3];
 		((TextureRegion[]) this.store)[0] = SpriteFactory.createRegion(atlas, loader, paths[0], 0, 0);
@@ -135,7 +135,7 @@ public final class MixGameMagicCircle {
 
 		// Variants 0 and 2 use the same 4 by 4 element tiles; variant 1 uses 3 by 3.
 		if (variant == 0) {
-			final TextureAtlas2 elementAtlas = AtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
+			final TextureAtlas2 elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_01_element.png", 4, 4);
 
@@ -152,7 +152,7 @@ public final class MixGameMagicCircle {
 		}
 
 		if (variant == 1) {
-			final TextureAtlas2 elementAtlas = AtlasFactory.createBuildableAtlas(engine, 63, 63, TextureOptions.BUILDABLE_ATLAS);
+			final TextureAtlas2 elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 63, 63, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_02_element.png", 3, 3);
 
@@ -167,7 +167,7 @@ public final class MixGameMagicCircle {
 		}
 
 		if (variant == 2) {
-			final TextureAtlas2 elementAtlas = AtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
+			final TextureAtlas2 elementAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 128, 120, TextureOptions.BUILDABLE_ATLAS);
 			this.target = elementAtlas;
 			this.planned = SpriteFactory.createTiledRegion(elementAtlas, loader, "stage/quest/q005_homestead_magic_circle_01_element.png", 4, 4);
 
@@ -180,7 +180,7 @@ public final class MixGameMagicCircle {
 
 			// Only variant 2 has an overlay, so only it sets required and taken here; other
 			// variants leave them null, which releaseTextures relies on.
-			final TextureAtlas2 overlayAtlas = AtlasFactory.createBuildableAtlas(engine, 210, 126, TextureOptions.BUILDABLE_ATLAS);
+			final TextureAtlas2 overlayAtlas = TextureAtlasFactory.createBuildableAtlas(engine, 210, 126, TextureOptions.BUILDABLE_ATLAS);
 			this.required = overlayAtlas;
 			this.taken = SpriteFactory.createTiledRegion(overlayAtlas, loader, "stage/quest/q005_homestead_magic_circle_03d.png", 5, 3);
 

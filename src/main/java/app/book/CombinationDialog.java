@@ -47,6 +47,25 @@ import org.andengine.util.color.Color;
  */
 public final class CombinationDialog extends DialogBox2
 {
+    /** The dialog's busy flag (set while it opens, closes or acts), under the back key's name. */
+    public final java.util.concurrent.atomic.AtomicBoolean animating = this.busy;
+
+    /** The back key's view of the dialog: its backdrop is shown while the dialog is open. */
+    public final com.torrono.beyondcode.brinolin.common.PopupPanel popupPanel =
+            new com.torrono.beyondcode.brinolin.common.PopupPanel(this.background);
+
+    /** Locks (true) or frees the dialog's buttons: the back key's name for setBusy. */
+    public final void setInputLocked(final boolean locked)
+    {
+        setBusy(locked);
+    }
+
+    /** Closes the dialog as a cancel does (the back key). */
+    public final void closePopup()
+    {
+        clearAndClose();
+    }
+
     /**
      * Shared tint for the backdrop behind the ingredient panel and for the item name text.
      */

@@ -21,7 +21,7 @@ import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
-import app.texture.BaseTextureAtlas;
+import atlas.TextureAtlas;
 import app.ui.ShadowedText;
 
 import org.andengine.entity.text.AutoWrap;
@@ -45,7 +45,7 @@ public final class BankDialog extends UtilityScreen {
 
 	// Sack
 	public TextureRegion						frameTexture;
-	public BaseTextureAtlas						buttonBackground;
+	public TextureAtlas						buttonBackground;
 	public Sprite								sackIcon;
 	public TextLabel							sackLabel;
 	public TextLabel							sackAmount;

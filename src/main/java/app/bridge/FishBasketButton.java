@@ -66,7 +66,7 @@ public final class FishBasketButton
         if (paramCommonButtonType != CommonButtonType.READ)
         {
           UtilityController controller = UtilityScene.instance.controller;
-          float[] position = Entity.touchPosition;
+          float[] position = localEntity.convertLocalToSceneCoordinates(localTouchControl.x, localTouchControl.y);
           float f = position[0];
           f = localTouchControl.getWidth() / 2.0F + f;
           float f2 = position[1];
@@ -100,7 +100,7 @@ public final class FishBasketButton
         TouchControl localTouchControl = sprite;
         localEntity.convertLocalToSceneCoordinates(localTouchControl.x, localTouchControl.y);
         UtilityController controller = UtilityScene.instance.controller;
-        float[] position = Entity.touchPosition;
+        float[] position = localEntity.convertLocalToSceneCoordinates(localTouchControl.x, localTouchControl.y);
         float f = position[0];
         f = localTouchControl.getWidth() * 0.5F + f;
         float f2 = position[1];
@@ -132,7 +132,7 @@ public final class FishBasketButton
           {
             if (localArrayList.get(m) != null)
             {
-              UtilityScene.instance.controller.basketPanel.selectFish(m);
+              UtilityScene.instance.controller.fishBasketPanel.selectFish(m);
               localFishBasketScreen.highlightSlot(m);
               return;
             }
@@ -145,13 +145,13 @@ public final class FishBasketButton
         {
           if (localArrayList.get(m) != null)
           {
-            UtilityScene.instance.controller.basketPanel.selectFish(m);
+            UtilityScene.instance.controller.fishBasketPanel.selectFish(m);
             localFishBasketScreen.highlightSlot(m);
             return;
           }
           m += 1;
         }
-        UtilityScene.instance.controller.basketPanel.selectFish(0);
+        UtilityScene.instance.controller.fishBasketPanel.selectFish(0);
         localFishBasketScreen.highlightSlot(0);
         return;
       }

@@ -120,19 +120,19 @@ public final class FishBasketScreen extends UtilityScreen
 
         // the scroll area covers every row of fish
         scroller.setBounds( 0.0f, 0.0f, CommonUtils.screenWidth, ( fishCount / 3 * 81.0f + 142.0f ) * CommonUtils.scale );
-        scroller.clampEnabled = true;
-        scroller.setAnchor( CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f );
-        scroller.target = null;
+        scroller.boundsEnabled = true;
+        scroller.setCenter( CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f );
+        scroller.chaseEntity = null;
 
         //expand the hud when there are more than twelve fish
         FishingScene.instance.hud.reset( );
-        FishingScene.instance.hud.scrollLocked = true;
+        FishingScene.instance.hud.locked = true;
         FishingScene.instance.hud.scrollEnabled = true;
         // Twelve fish are four rows; past that the hud expands and scrolling unlocks.
         if( fishCount > 12 )
         {
             FishingScene.instance.hud.expand( );
-            FishingScene.instance.hud.scrollLocked = false;
+            FishingScene.instance.hud.locked = false;
         }
         else
             FishingScene.instance.hud.collapse( );
@@ -195,7 +195,7 @@ public final class FishBasketScreen extends UtilityScreen
             basketSlot.scene.unregisterTouchArea( basketSlot.fishSprite );
 
         FishingScene.instance.hud.reset( );
-        FishingScene.instance.hud.scrollLocked = true;
+        FishingScene.instance.hud.locked = true;
         FishingScene.instance.hud.scrollEnabled = true;
         FishingScene.instance.hud.collapse( );
     }

@@ -718,14 +718,14 @@ public final class FishingRankScene extends UtilityScreen
 
         // Camera bounds cover the full content height scaled to the screen, so the scroll range
         // matches what is laid out.
-        camera.V(
+        camera.setBounds(
             0f,
             0f,
             CommonUtils.screenWidth,
             CommonUtils.scale * totalHeight);
-        camera.p = true;
-        camera.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
-        camera.l = null;
+        camera.boundsEnabled = true;
+        camera.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+        camera.chaseEntity = null;
 
         FishingScene scene = FishingScene.instance;
         scene.hud.resetScroll();
@@ -740,7 +740,7 @@ public final class FishingRankScene extends UtilityScreen
             scene.hud.disableScroll();
         }
 
-        scene.hud.scrolling = false;
+        scene.hud.locked = false;
     }
 
     /**

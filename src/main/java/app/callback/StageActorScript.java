@@ -11,7 +11,6 @@ import app.dispatch2.MoveListener;
 import app.stage.DungeonScene;
 import app.stage.WalkingStage;
 
-import app.action.ActionHandler;
 import motion.MoveAction;
 import motion.MovePath;
 

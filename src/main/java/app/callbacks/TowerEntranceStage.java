@@ -36,7 +36,7 @@ import region.TextureRegion;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import animation.AnimatedProp;
+import sprite.AnimatedSprite;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -72,7 +72,7 @@ public final class TowerEntranceStage extends StageBase
 	//Artwork
 	public TextureAtlas2 debrisTexture;
 	public TiledTextureRegion debrisTextureRegion;
-	public AnimatedProp[] tutorSprites;
+	public AnimatedSprite[] tutorSprites;
 	
 	//Special effects
 	public TextureAtlas smokeFillerBackground;
@@ -85,7 +85,7 @@ public final class TowerEntranceStage extends StageBase
 	public TextureAtlas2 aftermathColorTexture;
 	public TiledTextureRegion aftermathTextureRegion;
 	public TiledTextureRegion aftermathColorTextureRegion;
-	public AnimatedProp[] tutorSpriteSet;
+	public AnimatedSprite[] tutorSpriteSet;
 
 	//NPC's
 	public ActorAbstract academyMaster;
@@ -266,15 +266,15 @@ public final class TowerEntranceStage extends StageBase
 			addEntity(crystalSprite);
 		}
 		
-		this.tutorSpriteSet = new AnimatedProp[8];
+		this.tutorSpriteSet = new AnimatedSprite[8];
 
-		tutorSpriteSet[0] = new AnimatedProp(14.0f, -6.0f, aftermathColorTextureRegion, context);
-		tutorSpriteSet[1] = new AnimatedProp(14.0f, -6.0f, aftermathTextureRegion, context);
-		tutorSpriteSet[2] = new AnimatedProp(22.0f, -4.0f, aftermathColorTextureRegion, context);
-		tutorSpriteSet[3] = new AnimatedProp(22.0f, -4.0f, aftermathTextureRegion, context);
-		tutorSpriteSet[4] = new AnimatedProp(16.0f, -6.0f, aftermathColorTextureRegion, context);
-		tutorSpriteSet[5] = new AnimatedProp(16.0f, -6.0f, aftermathTextureRegion, context);
-		tutorSpriteSet[6] = new AnimatedProp(16.0f, -22.0f, aftermathColorTextureRegion, context);
+		tutorSpriteSet[0] = new AnimatedSprite(14.0f, -6.0f, aftermathColorTextureRegion, context);
+		tutorSpriteSet[1] = new AnimatedSprite(14.0f, -6.0f, aftermathTextureRegion, context);
+		tutorSpriteSet[2] = new AnimatedSprite(22.0f, -4.0f, aftermathColorTextureRegion, context);
+		tutorSpriteSet[3] = new AnimatedSprite(22.0f, -4.0f, aftermathTextureRegion, context);
+		tutorSpriteSet[4] = new AnimatedSprite(16.0f, -6.0f, aftermathColorTextureRegion, context);
+		tutorSpriteSet[5] = new AnimatedSprite(16.0f, -6.0f, aftermathTextureRegion, context);
+		tutorSpriteSet[6] = new AnimatedSprite(16.0f, -22.0f, aftermathColorTextureRegion, context);
         // Slot 7 sits in the array, is laid out and is disposed like the other props, yet it is
         // built as a TouchControl bound to this stage.
         tutorSpriteSet[7] = new TouchControl(this, aftermathTextureRegion, context);
@@ -316,12 +316,12 @@ public final class TowerEntranceStage extends StageBase
         	}
         }
         
-        tutorSprites = new AnimatedProp[DEBRIS_COUNT];
+        tutorSprites = new AnimatedSprite[DEBRIS_COUNT];
         smokeSprites = new InteractableActor[DEBRIS_COUNT];
         
-        tutorSprites[0] = new AnimatedProp(202, 952, debrisTextureRegion, context);
-        tutorSprites[1] = new AnimatedProp(218, 416, debrisTextureRegion, context);
-        tutorSprites[2] = new AnimatedProp(814, 388, debrisTextureRegion, context);
+        tutorSprites[0] = new AnimatedSprite(202, 952, debrisTextureRegion, context);
+        tutorSprites[1] = new AnimatedSprite(218, 416, debrisTextureRegion, context);
+        tutorSprites[2] = new AnimatedSprite(814, 388, debrisTextureRegion, context);
         
         for (i = 0; i < tutorSprites.length; i++)
         {
@@ -631,6 +631,12 @@ public final class TowerEntranceStage extends StageBase
        			null));
     }
     
+	/** The quest events switch the tutor's pose under this name (playTutorAnimation). */
+	public final void setTutorStep(final int count)
+	{
+		playTutorAnimation(count);
+	}
+
 	public final void playTutorAnimation(final int count)
 	{
 		if (count == 0)

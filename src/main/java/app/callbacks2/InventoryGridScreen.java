@@ -45,6 +45,8 @@ public final class InventoryGridScreen extends InventoryTab {
     }
 
     public SlotGrid grid;
+    /** The item detail dialog over the sack; null while none is open (the back key checks it). */
+    public inventoryui.InventoryDialog detailDialog;
     public ArrayList slots;
     public shape.RectangleSprite backdrop;
     public sprite.Sprite highlight;

@@ -16,7 +16,6 @@ import scene.Scene;
 import entity.EventData;
 import app.inventory.InventoryScene;
 import scene.SceneContext;
-import tab.Tab;
 import app.text.GameHelper;
 
 public final class MapInfoTab extends com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab {

@@ -13,7 +13,6 @@ import app.inventory.QuestEntryRow;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import sort.ActorStatusComparator;
-import tab.Tab;
 import app.text.GameHelper;
 import atlas.TextureAtlas2;
 

@@ -24,7 +24,7 @@ import graphics.SpriteFactory;
 
 import java.util.ArrayList;
 
-import texture.AtlasOptions;
+import options.TextureOptions;
 
 import stage.StageBase;
 
@@ -66,6 +66,10 @@ public final class DesertClearingPuzzleStage extends StageBase
    public ShelfHotSpot[] questItems; // quest 107
    public TextureAtlas2 shineEffect;
    public TiledTextureRegion itemLayer;
+   /** The hot spots the stage assets add for the current puzzle state (DesertClearingPuzzleStageAssets). */
+   public ArrayList entries;
+   /** The goblin whose patrol is being set up; Integer.MIN_VALUE while the paths are rebuilt. */
+   public int activeIndex = Integer.MIN_VALUE;
 
    public DesertClearingPuzzleStage()
    {
@@ -158,7 +162,7 @@ public final class DesertClearingPuzzleStage extends StageBase
       }
       if(quest107Status.isQuestActive())
       {
-         shineEffect = TextureAtlasFactory.createAtlas(pEngine, 33, 11, AtlasOptions.STANDARD);
+         shineEffect = TextureAtlasFactory.createAtlas(pEngine, 33, 11, TextureOptions.DEFAULT);
          itemLayer = SpriteFactory.createTiledRegion(shineEffect, pResourceFactory, "stage/quest/q004_desert_clearing_goblin_item_shine.png", 3, 1);
          try
          {
@@ -248,6 +252,16 @@ public final class DesertClearingPuzzleStage extends StageBase
       // The walk starts from step 0 even if the goblin followed a path before.
       goblin.pathStep = 0;
       goblin.startPath(false, speed, listener);
+   }
+   /** The stage assets start a goblin's patrol under this name (spawnGoblinOnPath). */
+   public final void setActorPath(final int actorIndex, final float speed, final MovePath movePath, final RectangleSprite[] pGobBeacon)
+   {
+      spawnGoblinOnPath(actorIndex, speed, movePath, pGobBeacon);
+   }
+   /** The stage assets give a goblin a fixed spot and a cycle of facings under this name (spawnGoblinWalking). */
+   public final void setActorTurns(final int i, final int spawnX, final int spawnY, final Direction[] directions)
+   {
+      spawnGoblinWalking(i, spawnX, spawnY, directions);
    }
    public final void spawnGoblinWalking(final int i, final float spawnX, final float spawnY, final Direction[] directions)
    {   // Spawn and move according to a list of directions.

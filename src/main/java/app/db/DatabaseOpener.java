@@ -1,11 +1,11 @@
 package app.db;
 
-import config.FadeTask;
+import support.DatabaseConfig;
 
 /**
  * Opens the database described by the given task; callers close the result, since SqliteDatabase
  * extends Closeable.
  */
 public interface DatabaseOpener {
-    public SqliteDatabase open(FadeTask task);
+    public SqliteDatabase open(DatabaseConfig task);
 }

@@ -260,7 +260,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
             case 27: {
                 // `target` is a CrabShellAnimationListener whose `source` is the
                 // ElementTypeCompleteAction.
-                ElementTypeCompleteAction elementTypeCompleteAction = (ElementTypeCompleteAction) ((CrabShellAnimationListener)this.target).source;
+                ElementTypeCompleteAction elementTypeCompleteAction = (ElementTypeCompleteAction) ((CrabShellAnimationListener)this.target).target;
                 GoldenDiskActor owner = elementTypeCompleteAction.owner;
                 int slot = elementTypeCompleteAction.slot;
                 // `slot` is 1-based. Slot 2 reads `weakElementTypes[1]`, and slot 0 would throw

@@ -24,10 +24,10 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
 import graphics.SpriteFactory;
 import stage.StageBase;
-import atlas.StageBuildableAtlas;
+import atlas.TextureAtlas2;
 import options.TextureOptions;
 import factory.TextureAtlasFactory;
-import region.TiledSpriteRegion;
+import geometry.TiledTextureRegion;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import resource.ResourceLoader;
 import logging.ErrorLogger;
@@ -46,8 +46,8 @@ public final class CannonQuestStage extends StageBase {
     * disposeActors() sets it back to null.
     */
    public ShelfHotSpot cannonAnimation;
-   public StageBuildableAtlas textureAtlas;
-   public TiledSpriteRegion cannonRegion;
+   public TextureAtlas2 textureAtlas;
+   public TiledTextureRegion cannonRegion;
    /**
     * Read once when the stage object is built, so a time change while the stage is open does not
     * move actors or switch cannon frames.

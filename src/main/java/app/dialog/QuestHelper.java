@@ -193,6 +193,11 @@ public abstract class QuestHelper {
         return arrayList.get(CommonUtils.randomInt(index, arrayList.size() - offset));
     }
 
+    /** pickRandom for callers that hold the list as a List (market stalls, fishing markers). */
+    public static Object pickRandom(java.util.List list, int offset, int index) {
+        return list.get(CommonUtils.randomInt(index, list.size() - offset));
+    }
+
     public static int sum(int a, int b, int c, int d, int e) {
         return a + b + c + d + e;
     }
@@ -345,4 +350,20 @@ public abstract class QuestHelper {
 
     /** As getQuestState. */
     public static int getQuestStage(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /* The same helpers under the names the stage events of s14-s35 use. */
+    /** As matchesOption. */
+    public static boolean isSelected(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** As matchesOption. */
+    public static boolean isOptionSelected(ActorAbstract actorAbstract, String text, String other) { return matchesOption(actorAbstract, text, other); }
+
+    /** As resolveSpeaker(ActorAbstract, int). */
+    public static Integer formatWithActor(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As resolveSpeaker(ActorAbstract, int). */
+    public static Integer formatWithActorName(ActorAbstract actorAbstract, int value) { return resolveSpeaker(actorAbstract, value); }
+
+    /** As standWaitingAndGetStage (the grave cowboy's talk mode is his quest stage). */
+    public static int getTalkMode(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
 }

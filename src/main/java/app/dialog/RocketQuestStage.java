@@ -24,10 +24,10 @@ import com.torrono.beyondcode.brinolin.stage.s09_junkyard.JunkyardStageAssets;
 
 import graphics.SpriteFactory;
 import stage.StageBase;
-import atlas.StageTextureAtlas;
+import atlas.TextureAtlas;
 import options.TextureOptions;
 import factory.TextureAtlasFactory;
-import region.SpriteRegion;
+import region.TextureRegion;
 import scene.SceneContext;
 import resource.ResourceLoader;
 import org.andengine.engine.Engine;
@@ -44,8 +44,8 @@ public final class RocketQuestStage extends StageBase {
      * disposeActors().
      */
     public InteractableActor rocketAnimation;
-    public StageTextureAtlas textureAtlas;
-    public SpriteRegion rocketSprite;
+    public TextureAtlas textureAtlas;
+    public TextureRegion rocketSprite;
 
     /**
      * Read once at construction; actor placement uses this value even if the time slot changes

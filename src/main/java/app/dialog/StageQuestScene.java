@@ -27,16 +27,14 @@ import logging.ErrorLogger;
 import factory.TextureAtlasFactory;
 import app.hotspot.HotSpot;
 import app.interact.InteractableActor;
-import app.region.PropRegion;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import resource.ResourceLoader;
 import stage.StageBase;
-import app.sprite.AnimatedStageSprite;
-import app.sprite.StageSprite;
+import sprite.AnimatedSprite;
+import sprite.Sprite;
 import game.GameContext;
-import app.texture.TextureAtlasAbstract;
 import options.TextureOptions;
 import graphics.SpriteFactory;
 
@@ -59,7 +57,7 @@ public final class StageQuestScene extends StageBase {
      * Holds a SimpleAtlas when variant is 0 and a BuildableAtlas otherwise; the casts in the
      * lifecycle methods depend on that pairing.
      */
-    public TextureAtlasAbstract sprite;
+    public TextureAtlas sprite;
     /**
      * Set by onLoadAssets, so onEnter must run after it or the actors get a null region.
      */
@@ -68,7 +66,7 @@ public final class StageQuestScene extends StageBase {
      * Null until onEnter creates it; in the non-zero variant it stays null unless the dawn idol
      * condition held.
      */
-    public StageSprite questActor;
+    public Sprite questActor;
 
     private final void ignoreTimeSlot(TimeSlot slot) {
     }
@@ -83,7 +81,7 @@ public final class StageQuestScene extends StageBase {
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.RIGHT}, 1172.0f, 440.0f, 40.0f, 220.0f, EventQuest00203.class.getName()));
                 // Casts the shared region to PropRegion, which only holds because variant 0 loaded
                 // it with createRegion.
-                InteractableActor boxes = new InteractableActor(528.0f, 444.0f, (PropRegion) stageSprite, sceneContext, 0.0f, 26.0f);
+                InteractableActor boxes = new InteractableActor(528.0f, 444.0f, (TextureRegion) stageSprite, sceneContext, 0.0f, 26.0f);
                 questActor = boxes;
                 // Scale 2 doubles the 113 by 46 box texture to roughly 226 by 92 on stage.
                 boxes.setScaleFactor(2.0f);
@@ -104,12 +102,12 @@ public final class StageQuestScene extends StageBase {
                 // questActor stays null and no Event2706 hotspot is added.
                 if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.DAWN && EventParameter.instance.isIDOLAvailable) {
                     // the idol sprite only shows at dawn
-                    (questActor = new AnimatedStageSprite(132.0f, 266.0f, (TiledTextureRegion) stageSprite, sceneContext)).setScaleCenter(0.0f, 0.0f);
-                    ((AnimatedStageSprite) questActor).setScaleFactor(2.0f);
-                    ((AnimatedStageSprite) questActor).animate(new long[]{1050L, 500L}, new int[]{0, 1});
+                    (questActor = new AnimatedSprite(132.0f, 266.0f, (TiledTextureRegion) stageSprite, sceneContext)).setScaleCenter(0.0f, 0.0f);
+                    ((AnimatedSprite) questActor).setScaleFactor(2.0f);
+                    ((AnimatedSprite) questActor).animate(new long[]{1050L, 500L}, new int[]{0, 1});
                     // Goes into the prop layer instead of through attachEntity, unlike the boxes
                     // in variant 0.
-                    GameContext.instance.entityLayer.attachAnimatedProp((AnimatedStageSprite) questActor);
+                    GameContext.instance.entityLayer.attachAnimatedProp((AnimatedSprite) questActor);
                     // Only added together with the idol sprite, so this interaction never exists
                     // without it.
                     GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 220.0f, 368.0f, 92.0f, 32.0f, Event2706.class.getName()));
@@ -176,11 +174,11 @@ public final class StageQuestScene extends StageBase {
                 break;
             }
             default: {
-                AnimatedStageSprite idolSprite = (AnimatedStageSprite) questActor;
+                AnimatedSprite idolSprite = (AnimatedSprite) questActor;
                 // Needed because the idol sprite is only created at dawn with the idol available.
                 if (idolSprite != null) {
                     idolSprite.detachSelf();
-                    ((AnimatedStageSprite) questActor).dispose();
+                    ((AnimatedSprite) questActor).dispose();
                     questActor = null;
                 }
                 break;

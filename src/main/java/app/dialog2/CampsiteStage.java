@@ -15,7 +15,6 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import app.actor.ActorSprite;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 import app.battle.effect.EffectHelper;
@@ -72,7 +71,7 @@ public final class CampsiteStage extends StageBase {
     public TextureAtlas2 bushBackdrop;
     public TiledTextureRegion bushTexture;
     public Sprite campSprite;
-    public ActorSprite questSprite;
+    public AnimatedSprite questSprite;
     public ParticleEmitter smokeEffect;
     public AnimatedSprite smokeSprite;
     public ShelfHotSpot[] tentSprites;
@@ -175,10 +174,10 @@ public final class CampsiteStage extends StageBase {
             this.merchantGirl = ActorType.MERCHANT_GIRL.getNewInstance(548.0f, 204.0f, SceneType.STAGE, sceneContext);
             this.merchantGirl.playWalkAnimation(Direction.DOWN, 2);
             addEntity(this.merchantGirl);
-            this.questSprite = new ActorSprite(476.0f, 128.0f, this.packMuleTexture, sceneContext);
+            this.questSprite = new AnimatedSprite(476.0f, 128.0f, this.packMuleTexture, sceneContext);
             this.questSprite.setScale(2.0f);
             this.questSprite.startAnimation();
-            addEntity(this.questSprite);
+            GameContext.instance.entityLayer.attachChild(this.questSprite);
             this.tentSprites = new ShelfHotSpot[3];
             this.tentSprites[0] = new ShelfHotSpot(162.0f, 326.0f, this.grassTexture, sceneContext, 0.0f, 10.0f);
             this.tentSprites[1] = new ShelfHotSpot(644.0f, 212.0f, this.grassTexture, sceneContext, 0.0f, 10.0f);

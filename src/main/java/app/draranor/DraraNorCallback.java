@@ -74,7 +74,7 @@ public final class DraraNorCallback implements TaskCallback {
 
     @Override
     public final void onStarted(EventContext context, Object data) {
-        ((DraraNorGame) this.state.game).timer.play();
+        ((DraraNorGame) this.state.game).slideSound.play();
         // Locked at the start of each slide so no other tap can move a tile mid-move.
         MiniGameController.instance.setBusy(true);
     }

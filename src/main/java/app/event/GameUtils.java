@@ -21,8 +21,21 @@ public abstract class GameUtils extends ParticleWave {
         return ((scale * factor) * offset) + value;
     }
 
+    /** (a - b) * scale + offset (layout.LayoutMath): centring, and a random value in a range. */
+    public static float diffScaleOffset(float a, float b, float scale, float offset) {
+        return layout.LayoutMath.diffScaleOffset(a, b, scale, offset);
+    }
+
     public static float scaledMinusOffset(ActionSprite sprite, float scale, float scaleOffset) {
         return (scale * sprite.getFactor()) - scaleOffset;
+    }
+
+    /**
+     * The stage furniture's collision depth: the region's height at the given scale, less the
+     * offset (e.g. a 40 px table at 2x with offset 30 gives 50).
+     */
+    public static float scaledMinusOffset(region.TextureRegion region, float scale, float scaleOffset) {
+        return (scale * region.getHeight()) - scaleOffset;
     }
 
     /**
@@ -83,6 +96,11 @@ public abstract class GameUtils extends ParticleWave {
     /**
      * Computes (value*factor + add)*scale, for example (3*2 + 1)*4 = 28.
      */
+    /** Same as multiplyAddScale: (value * factor + add) * scale (the battle's defence reduction and enemy offsets). */
+    public static float mulOffsetScale(float value, float factor, float add, float scale) {
+        return multiplyAddScale(value, factor, add, scale);
+    }
+
     public static float multiplyAddScale(float value, float factor, float add, float scale) {
         return (value * factor + add) * scale;
     }

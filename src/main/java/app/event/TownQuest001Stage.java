@@ -183,28 +183,28 @@ public final class TownQuest001Stage extends StageBase {
         this.trunkSprite = new InteractableActor(854, 1294, this.trunkRegion, c, 0, 40);
         this.trunkSprite.setScaleCenter(0, 0);
         this.trunkSprite.setScale(2f);
-        StageBase.attachChild(this.trunkSprite);
+        StageBase.addEntity(this.trunkSprite);
 
         // Sprites are scaled 2× from a top-left origin, so an offset of region height × 2 is the
         // drawn bottom edge. For the 141 px cart that puts the depth line at 282.
         this.cartSprite = new InteractableActor(2362, 562, this.cartRegion, c, 0, this.cartRegion.getHeight() * 2);
         this.cartSprite.setScaleCenter(0, 0);
         this.cartSprite.setScale(2f);
-        StageBase.attachChild(this.cartSprite);
+        StageBase.addEntity(this.cartSprite);
 
         this.stomperSprite = new ShelfHotSpot(2196, 546, this.stomperRegion, c, 0, this.stomperRegion.getHeight() * 2);
         this.stomperSprite.setScaleCenter(0, 0);
         this.stomperSprite.setScale(2f);
         // Each stomper frame lasts 250 ms.
         this.stomperSprite.setAnimationDelay(250);
-        StageBase.attachChild(this.stomperSprite);
+        StageBase.addEntity(this.stomperSprite);
 
         // Unlike the other props, the depth offset here is 2.5 times the atlas height rather than
         // twice the region height. This places the bakery's sort line lower than its drawn size.
         this.bakerySprite = new InteractableActor(1426, 1346, this.bakeryRegion, c, 0, this.bakerySource.height * 2.5f);
         this.bakerySprite.setScaleCenter(0, 0);
         this.bakerySprite.setScale(2f);
-        StageBase.attachChild(this.bakerySprite);
+        StageBase.addEntity(this.bakerySprite);
         // This null area starts 80 px below the bakery sprite and extends 160 px beyond its
         // height. It covers the counter area the scaled sprite takes up on the ground.
         final NullHotSpot n = new NullHotSpot(this.bakerySprite.x, this.bakerySprite.y + 80, this.bakerySprite.getWidth(), this.bakerySprite.getHeight() + 160);
@@ -213,90 +213,90 @@ public final class TownQuest001Stage extends StageBase {
         this.gildaActor = ActorType.GILDA.getNewInstance(1278f, 1264f, SceneType.STAGE, c);
         this.gildaActor.standFacing(Direction.DOWN);
         this.gildaActor.setVisible(false);
-        StageBase.attachChild(this.gildaActor);
+        StageBase.addEntity(this.gildaActor);
         this.gildaActor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.nickActor = ActorType.NICK.getNewInstance(1356f, 1448f, SceneType.STAGE, c);
         this.nickActor.standFacing(Direction.LEFT);
-        StageBase.attachChild(this.nickActor);
+        StageBase.addEntity(this.nickActor);
         this.nickActor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.idolActor = ActorType.IDOL.getNewInstance(1312f, 1448f, SceneType.STAGE, c);
         this.idolActor.standFacing(Direction.DOWN);
-        StageBase.attachChild(this.idolActor);
+        StageBase.addEntity(this.idolActor);
         this.idolActor.setVisible(false);
         this.idolActor.attachActionBubble(GameContext.instance.getActionBubble());
 
         // Townspeople
         this.grandmaActor = ActorType.GRANDMA.getNewInstance(1800f, 1184f, SceneType.STAGE, c);
         this.grandmaActor.standFacing(Direction.LEFT);
-        StageBase.attachChild(this.grandmaActor);
+        StageBase.addEntity(this.grandmaActor);
         this.grandmaActor.setVisible(true);
         this.grandmaActor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.merchantManActor = ActorType.MERCHANT_MAN.getNewInstance(2254f, 756f, SceneType.STAGE, c);
         this.merchantManActor.standFacing(Direction.RIGHT);
-        StageBase.attachChild(this.merchantManActor);
+        StageBase.addEntity(this.merchantManActor);
         this.merchantManActor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.man01Actor = ActorType.MAN_01.getNewInstance(2596f, 632f, SceneType.STAGE, c);
         this.man01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownManActor01A.getValue());
-        StageBase.attachChild(this.man01Actor);
+        StageBase.addEntity(this.man01Actor);
         // These two townsmen share the same x and wander horizontally over different ranges, 100
         // and 80, so their paths overlap without moving in step.
         this.man01Actor.startWander(WanderMode.HORIZONTAL, 100);
 
         this.man03Actor = ActorType.MAN_03.getNewInstance(2596, 672, SceneType.STAGE, c);
         this.man03Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownManActor01B.getValue());
-        StageBase.attachChild(this.man03Actor);
+        StageBase.addEntity(this.man03Actor);
         this.man03Actor.startWander(WanderMode.HORIZONTAL, 80);
 
         this.man03ElderActor = ActorType.MAN_03.getNewInstance(1866, 270, SceneType.STAGE, c);
         this.man03ElderActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownManActor03.getValue());
         this.man03ElderActor.standFacing(Direction.LEFT);
-        StageBase.attachChild(this.man03ElderActor);
+        StageBase.addEntity(this.man03ElderActor);
         this.man03ElderActor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.eldermanActor = ActorType.ELDERMAN_01.getNewInstance(1030, 744, SceneType.STAGE, c);
         this.eldermanActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownElderManActor01.getValue());
         this.eldermanActor.standFacing(Direction.LEFT);
-        StageBase.attachChild(this.eldermanActor);
+        StageBase.addEntity(this.eldermanActor);
 
         this.elderwomanActor = ActorType.ELDERWOMAN_01.getNewInstance(2454f, 1328f, SceneType.STAGE, c);
         this.elderwomanActor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownElderWomanActor01.getValue());
         this.elderwomanActor.standFacing(Direction.RIGHT);
-        StageBase.attachChild(this.elderwomanActor);
+        StageBase.addEntity(this.elderwomanActor);
 
         this.woman01Actor = ActorType.WOMAN_01.getNewInstance(1380, 630, SceneType.STAGE, c);
         this.woman01Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman01Actor.getValue());
         this.woman01Actor.standFacing(Direction.RIGHT);
-        StageBase.attachChild(this.woman01Actor);
+        StageBase.addEntity(this.woman01Actor);
 
         this.woman02Actor = ActorType.WOMAN_02.getNewInstance(1336, 462, SceneType.STAGE, c);
         this.woman02Actor.setTint(QuestFlagManager.QuestFlagColorType.QUEST001_TownWoman02Actor.getValue());
         this.woman02Actor.standFacing(Direction.DOWN);
-        StageBase.attachChild(this.woman02Actor);
+        StageBase.addEntity(this.woman02Actor);
 
         this.guard01Actor = ActorType.GUARD_01.getNewInstance(450f, 624f, SceneType.STAGE, c);
         this.guard01Actor.standFacing(Direction.DOWN);
-        StageBase.attachChild(this.guard01Actor);
+        StageBase.addEntity(this.guard01Actor);
         this.guard01Actor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.guard02Actor = ActorType.GUARD_02.getNewInstance(382f, 752f, SceneType.STAGE, c);
         this.guard02Actor.standFacing(Direction.UP);
-        StageBase.attachChild(this.guard02Actor);
+        StageBase.addEntity(this.guard02Actor);
         this.guard02Actor.attachActionBubble(GameContext.instance.getActionBubble());
 
         this.guard03Actor = ActorType.GUARD_03.getNewInstance(534f, 740f, SceneType.STAGE, c);
         this.guard03Actor.standFacing(Direction.UP);
-        StageBase.attachChild(this.guard03Actor);
+        StageBase.addEntity(this.guard03Actor);
         this.guard03Actor.attachActionBubble(GameContext.instance.getActionBubble());
 
         // Torri is created only before the QUEST001_MeetTORRI flag is set, so torriActor stays
         // null afterwards. releaseScene null-checks it for that reason.
         if (!QuestFlagManager.QuestFlagBooleanType.QUEST001_MeetTORRI.getValue()) {
             this.torriActor = ActorType.TORRI.getNewInstance(0, 0, SceneType.STAGE, c);
-            StageBase.attachChild(this.torriActor);
+            StageBase.addEntity(this.torriActor);
             this.torriActor.setVisible(false);
             this.torriActor.attachActionBubble(GameContext.instance.getActionBubble());
         }
@@ -305,7 +305,7 @@ public final class TownQuest001Stage extends StageBase {
         // allow for familiarActor being null, as releaseScene does.
         if (EventParameter.instance.questStatusList.get(0).getStatus() == 4) {
             this.familiarActor = ActorType.FAMILIAR.getNewInstance(0, 0, SceneType.STAGE, c);
-            StageBase.attachChild(this.familiarActor);
+            StageBase.addEntity(this.familiarActor);
             this.familiarActor.setVisible(false);
             this.familiarActor.attachActionBubble(GameContext.instance.getActionBubble());
         }

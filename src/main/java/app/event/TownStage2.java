@@ -56,7 +56,7 @@ import org.andengine.engine.Engine;
 import resource.ResourceLoader;
 import stage.StageBase;
 import atlas.TextureAtlas2;
-import geometry.TiledSpriteRegion;
+import geometry.TiledTextureRegion;
 import sprite.AnimatedSprite;
 import dortador.Crow;
 import app.music.MusicTrack;
@@ -86,7 +86,7 @@ public final class TownStage2 extends StageBase {
     public Crow crow;
     public ActorAbstract bartender;
     public AnimatedSprite mule;
-    public TiledSpriteRegion muleTexture;
+    public TiledTextureRegion muleTexture;
     public MusicTrack donkeyBray;
     public ActorAbstract merchantMan;
     public ActorAbstract merchantGirl;
@@ -165,7 +165,7 @@ public final class TownStage2 extends StageBase {
             this.mule = new AnimatedSprite(810.0f, 546.0f, this.muleTexture, scene);
             this.mule.setScale(2.0f);
             this.mule.startAnimation();
-            StageBase.addEntity(this.mule);
+            GameContext.instance.entityLayer.attachChild(this.mule);
 
             // The hotspot box is derived from the mule sprite: it starts 10 px left of the sprite
             // (half of the 20 px margin) and is 20 px wider than it, so for a sprite 64 px wide it

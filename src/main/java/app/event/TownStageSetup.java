@@ -18,7 +18,7 @@ import static com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType.TRI
 import stage.StageBase;
 import app.hotspot.HotSpot;
 import resource.ResourceLoader;
-import app.scene.StageContext;
+import scene.SceneContext;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -80,7 +80,7 @@ public final class TownStageSetup extends StageBase {
     public ActorAbstract grandma;
 
     @Override
-    public void onEnter(StageContext ctx) {
+    public void onEnter(SceneContext ctx) {
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, UP, 760, 1310, 62, 48, Event301A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, UP, 1352, 1310, 62, 48, Event305A.class.getName()));
         GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_DOOR, UP, 1694, 1214, 62, 56, Event306A.class.getName()));

@@ -12,7 +12,6 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.fishing.ui.DeferredCallback;
 
-import app.event.StepListener;
 
 import app.ui.ClampedShakeSprite;
 
@@ -70,7 +69,7 @@ public final class ActionCallback implements modifier.TaskCallback {
          return;
       }
       default:
-         ((StepListener)this.payload).onComplete();
+         ((ActionListener)this.payload).onComplete();
          return;
       }
    }
@@ -90,7 +89,7 @@ public final class ActionCallback implements modifier.TaskCallback {
       case 2:
          return;
       default:
-         ((StepListener)this.payload).onStart();
+         ((ActionListener)this.payload).onStart();
          return;
       }
    }

@@ -1,6 +1,6 @@
 package app.garden;
 
-import app.zalnoBex.ItemIcon;
+import app.zalnoBex.ActorStepCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
@@ -45,7 +45,7 @@ public final class GardenConfirmBox extends DialogBox2 {
    public final label.TextLabel titleLabel;
    public final label.TextLabel messageLabel;
    public final sprite.Sprite slotBorder;
-   public final ItemIcon iconSprite;
+   public final ActorStepCallback iconSprite;
    public final GardenPlotButton yesButton;
    public final GardenPlotButton noButton;
 
@@ -85,7 +85,7 @@ public final class GardenConfirmBox extends DialogBox2 {
       this.messageLabel.visible = false;
       this.slotBorder = new sprite.Sprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER), vbom);
       this.content.attachChild(this.slotBorder);
-      this.iconSprite = new ItemIcon(24.0F, 24.0F, vbom);
+      this.iconSprite = new ActorStepCallback(24.0F, 24.0F, vbom);
       this.iconSprite.setScale(2.0F);
       this.iconSprite.attachTo(this.slotBorder);
       // The trailing 0 and 1 tell the two buttons apart when GardenPlotButton reports a press.
@@ -145,7 +145,7 @@ public final class GardenConfirmBox extends DialogBox2 {
             seedSprite.setScale(1.2F);
             // Centres the seed over the bubble icon inside a 140-wide area, plus 5; with a 40-wide
             // icon, x = (140 - 40) * 0.5 + 5 = 55.
-            seedSprite.k((140.0F - ((c4.b_2) plot.bubble.iconSprite).S()) * 0.5F + 5.0F, 100.0F);
+            seedSprite.k((140.0F - plot.bubble.iconSprite.getWidth()) * 0.5F + 5.0F, 100.0F);
             // Frame 1 draws the special seed, frame 0 the ordinary one.
             seedSprite.currentTileIndex = special ? 1 : 0;
             PlantActionCallback listener = new PlantActionCallback(plot, 2);
@@ -174,8 +174,8 @@ public final class GardenConfirmBox extends DialogBox2 {
                GeneralParameter.current.inventoryItems.set(index, null);
             }
 
-            ItemIcon bubble = plot.bubble;
-            ((c4.b_2) bubble.iconSprite).b = true;
+            ActorStepCallback bubble = plot.bubble;
+            bubble.iconSprite.visible = true;
             bubble.setScale(2.0F);
             plot.bubble.setItemType(item.getInventoryType());
             plot.bubble.setPosition(36.0F, 50.0F);

@@ -1,13 +1,13 @@
 package app.garden;
 
-import app.zalnoBex.ItemIcon;
+import app.zalnoBex.ActorStepCallback;
 import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButtonType;
 
 /**
  * Plant menu button; actionType 0 to 3 picks seed, special seed, water, or fertilize, and any
  * other value acts as fertilize.
  */
-public final class GardenPlantButton extends ItemIcon {
+public final class GardenPlantButton extends ActorStepCallback {
 
    public final int actionType;
    public final GardenPlantMenu garden;

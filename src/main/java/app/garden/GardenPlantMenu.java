@@ -77,44 +77,44 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
         // 770/771: GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
         this.seedButton = new GardenPlantButton(this, vertexManager, 0);
-        this.seedButton.button.P = 770;
-        this.seedButton.button.Q = 771;
-        this.seedButton.button.b = false;
+        this.seedButton.button.blendFunctionSource = 770;
+        this.seedButton.button.blendFunctionDestination = 771;
+        this.seedButton.button.visible = false;
         this.seedButton.setAnchor(0, 0);
         this.seedButton.setScale(1.5f);
-        this.seedButton.button.b = false;
+        this.seedButton.button.visible = false;
         this.seedButton.attachTo(this.body);
         setupItemButton(this.seedButton, GardenPlantMenu.plantSeedType, this.plantSeedCount);
 
         this.specialSeedButton = new GardenPlantButton(this, vertexManager, 1);
-        this.specialSeedButton.button.P = 770;
-        this.specialSeedButton.button.Q = 771;
-        this.specialSeedButton.button.b = false;
+        this.specialSeedButton.button.blendFunctionSource = 770;
+        this.specialSeedButton.button.blendFunctionDestination = 771;
+        this.specialSeedButton.button.visible = false;
         this.specialSeedButton.setAnchor(0, 0);
         this.specialSeedButton.setScale(1.5f);
         this.specialSeedButton.attachTo(this.body);
         setupItemButton(this.specialSeedButton, GardenPlantMenu.plantSeedSpecialType, this.plantSeedSpecialCount);
 
         this.waterButton = new GardenPlantButton(this, vertexManager, 2);
-        this.waterButton.button.P = 770;
-        this.waterButton.button.Q = 771;
-        this.waterButton.button.b = false;
+        this.waterButton.button.blendFunctionSource = 770;
+        this.waterButton.button.blendFunctionDestination = 771;
+        this.waterButton.button.visible = false;
         this.waterButton.setAnchor(0, 0);
         this.waterButton.setScale(1.5f);
         this.waterButton.attachTo(this.body);
         setupItemButton(this.waterButton, GardenPlantMenu.freshWaterType, this.freshWaterCount);
 
         this.flourButton = new GardenPlantButton(this, vertexManager, 3);
-        this.flourButton.button.P = 770;
-        this.flourButton.button.Q = 771;
-        this.flourButton.button.b = false;
+        this.flourButton.button.blendFunctionSource = 770;
+        this.flourButton.button.blendFunctionDestination = 771;
+        this.flourButton.button.visible = false;
         this.flourButton.setAnchor(0, 0);
         this.flourButton.setScale(1.5f);
         this.flourButton.attachTo(this.body);
         setupItemButton(this.flourButton, GardenPlantMenu.flourType, this.flourCount);
 
         this.closeButton = new TouchControl(this, closeTexture, vertexManager, 28);
-        this.closeButton.c0 = 2;
+        this.closeButton.currentTileIndex = 2;
         this.closeButton.visible = false;
         this.closeButton.setScaleCenter(0, 0);
         this.closeButton.setScale(1.5f);
@@ -122,17 +122,17 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
         // Water is placed first because every other button is positioned relative to it. Its x
         // centers it horizontally, shifted left by the offset factor times CommonUtils.offsetX.
-        this.waterButton.setPosition(-this.waterButton.button.S() * 0.5f - CommonUtils.offsetFactor() * CommonUtils.offsetX, -this.waterButton.button.z() * 0.5f);
+        this.waterButton.setPosition(-this.waterButton.button.getWidth() * 0.5f - CommonUtils.offsetFactor() * CommonUtils.offsetX, -this.waterButton.button.getHeight() * 0.5f);
         // Special seed goes above water with a 10-pixel gap, and seed goes above special seed, so
         // the column order from top to bottom is seed, special seed, water, flour, close.
-        this.specialSeedButton.setPosition(this.waterButton.button.s, this.waterButton.button.t - this.specialSeedButton.button.z() - 10);
-        this.seedButton.setPosition(this.waterButton.button.s, this.specialSeedButton.button.t - this.seedButton.button.z() - 10);
+        this.specialSeedButton.setPosition(this.waterButton.button.x, this.waterButton.button.y - this.specialSeedButton.button.getHeight() - 10);
+        this.seedButton.setPosition(this.waterButton.button.x, this.specialSeedButton.button.y - this.seedButton.button.getHeight() - 10);
         // Flour sits below water, and close sits below flour, each 10 pixels apart.
-        this.flourButton.setPosition(this.waterButton.button.s, this.flourButton.button.z() + this.waterButton.button.t + 10);
-        this.closeButton.k(this.flourButton.button.s, this.closeButton.getHeight() + this.flourButton.button.t + 10);
+        this.flourButton.setPosition(this.waterButton.button.x, this.flourButton.button.getHeight() + this.waterButton.button.y + 10);
+        this.closeButton.setPosition(this.flourButton.button.x, this.closeButton.getHeight() + this.flourButton.button.y + 10);
         // The height runs from the top of the seed button to the bottom of the close button, plus
         // 20 of padding. GardenScene uses it to place the menu.
-        this.menuHeight = this.closeButton.y + this.closeButton.getHeight() - this.seedButton.button.t + 20;
+        this.menuHeight = this.closeButton.y + this.closeButton.getHeight() - this.seedButton.button.y + 20;
 
         this.highlight = new sprite.Sprite(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), vertexManager);
         this.highlight.d = true;
@@ -171,10 +171,10 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      */
     @Override
     public final void onHit() {
-        this.seedButton.button.b = false;
-        this.specialSeedButton.button.b = false;
-        this.waterButton.button.b = false;
-        this.flourButton.button.b = false;
+        this.seedButton.button.visible = false;
+        this.specialSeedButton.button.visible = false;
+        this.waterButton.button.visible = false;
+        this.flourButton.button.visible = false;
         this.closeButton.visible = false;
     }
 
@@ -184,20 +184,20 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      */
     @Override
     public final void onDefeat() {
-        this.seedButton.button.b = true;
-        this.seedButton.registerTouch(this.parentScene);
+        this.seedButton.button.visible = true;
+        this.seedButton.registerTouch(this.owner);
 
-        this.specialSeedButton.button.b = true;
-        this.parentScene.B0(this.specialSeedButton.button);
+        this.specialSeedButton.button.visible = true;
+        this.owner.registerTouchArea(this.specialSeedButton.button);
 
-        this.waterButton.button.b = true;
-        this.parentScene.B0(this.waterButton.button);
+        this.waterButton.button.visible = true;
+        this.owner.registerTouchArea(this.waterButton.button);
 
-        this.flourButton.button.b = true;
-        this.parentScene.B0(this.flourButton.button);
+        this.flourButton.button.visible = true;
+        this.owner.registerTouchArea(this.flourButton.button);
 
         this.closeButton.visible = true;
-        this.parentScene.B0(this.closeButton);
+        this.owner.registerTouchArea(this.closeButton);
     }
 
     /**
@@ -225,22 +225,22 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
             case 0:
 
-                this.highlight.k(this.seedButton.button.s - 16, this.seedButton.button.t - 16);
+                this.highlight.k(this.seedButton.button.x - 16, this.seedButton.button.y - 16);
                 break;
 
             case 3:
 
-                this.highlight.k(this.waterButton.button.s - 16, this.waterButton.button.t - 16);
+                this.highlight.k(this.waterButton.button.x - 16, this.waterButton.button.y - 16);
                 break;
 
             case 2:
 
-                this.highlight.k(this.flourButton.button.s - 16, this.flourButton.button.t - 16);
+                this.highlight.k(this.flourButton.button.x - 16, this.flourButton.button.y - 16);
                 break;
 
             case 1:
 
-                this.highlight.k(this.specialSeedButton.button.s - 16, this.specialSeedButton.button.t - 16);
+                this.highlight.k(this.specialSeedButton.button.x - 16, this.specialSeedButton.button.y - 16);
                 break;
 
             case 4:
@@ -258,23 +258,23 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      */
     @Override
     public final void updateLayout() {
-        this.seedButton.unregisterTouch(this.parentScene);
+        this.seedButton.unregisterTouch(this.owner);
         this.seedButton.release();
         this.seedButton = null;
 
-        this.parentScene.C0(this.specialSeedButton.button);
+        this.owner.unregisterTouchArea(this.specialSeedButton.button);
         this.specialSeedButton.release();
         this.specialSeedButton = null;
 
-        this.parentScene.C0(this.waterButton.button);
+        this.owner.unregisterTouchArea(this.waterButton.button);
         this.waterButton.release();
         this.seedButton = null;
 
-        this.parentScene.C0(this.flourButton.button);
+        this.owner.unregisterTouchArea(this.flourButton.button);
         this.flourButton.release();
         this.flourButton = null;
 
-        this.parentScene.C0(this.closeButton);
+        this.owner.unregisterTouchArea(this.closeButton);
         this.closeButton.detachSelf();
         this.closeButton.dispose();
         this.closeButton = null;

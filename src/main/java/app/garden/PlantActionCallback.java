@@ -1,6 +1,6 @@
 package app.garden;
 
-import app.zalnoBex.ItemIcon;
+import app.zalnoBex.ActorStepCallback;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
 
 /**
@@ -36,8 +36,8 @@ public final class PlantActionCallback implements modifier.TaskCallback {
       case 2:
          GardenScene.current.setInputEnabled(false);
          this.plot.updateDisplay();
-         ItemIcon bubble = this.plot.bubble;
-         ((c4.b_2) bubble.iconSprite).b = false;
+         ActorStepCallback bubble = this.plot.bubble;
+         bubble.iconSprite.visible = false;
          bubble.setAlpha(1.0F);
          this.plot.bubble.setScale(2.0F);
          return;

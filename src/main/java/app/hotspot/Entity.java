@@ -48,6 +48,41 @@ public interface Entity extends EventData {
         return isInteractable();
     }
 
+    /** How far the collision box is inset from the sprite's left and right edges. */
+    default float getWidthOffset() {
+        return 0f;
+    }
+
+    /** How much of the sprite's height, from its bottom, the collision box takes (0 = all). */
+    default float getHeightOffset() {
+        return 0f;
+    }
+
+    /** Whether the entity draws with alpha blending (props set it for their fades). */
+    default boolean isAlphaBlended() {
+        return false;
+    }
+
+    /** Whether the walker may pass through it. */
+    default boolean isPassable() {
+        return !isBlocking();
+    }
+
+    /** Whether it is left out of drawing while off screen. */
+    default boolean isCulled() {
+        return false;
+    }
+
+    /** Whether it stays put on the screen (not scrolled with the stage). */
+    default boolean isFixed() {
+        return false;
+    }
+
+    /** Tints the entity (hot spot highlight). */
+    default void setTint(final org.andengine.util.color.Color color) {
+        setColor(color);
+    }
+
     /** Whether its own movement is halted (a walking entity during an event). */
     default boolean isPaused() {
         return false;

@@ -26,6 +26,8 @@ public class HotSpot {
     /** Passed to the event as its stage-name parameter; may be null. */
     public String data;
     public boolean enabled = true;
+    /** Whether the walker has set the spot off on this level (the dungeon's water areas; reset with the level). */
+    public boolean triggered;
 
     public HotSpot(final HotSpotTriggerType triggerType, final Direction[] directions, final float x, final float y,
                    final float width, final float height, final String eventClassName, final String data) {
@@ -52,6 +54,12 @@ public class HotSpot {
     public HotSpot(final HotSpotTriggerType triggerType, final Direction direction, final float x, final float y,
                    final float width, final float height, final String eventClassName) {
         this(triggerType, new Direction[]{direction}, x, y, width, height, eventClassName, null);
+    }
+
+    /** A spot usable while facing any way (town TownStage2's mule). */
+    public HotSpot(final HotSpotTriggerType triggerType, final float x, final float y,
+                   final float width, final float height, final String eventClassName) {
+        this(triggerType, new Direction[0], x, y, width, height, eventClassName, null);
     }
 
     /** Whether the walker may use the spot while facing the given way (no directions: any way). */

@@ -235,7 +235,7 @@ public final class HotSpotTrigger extends HotSpot {
         }
     }
 
-    public final void walk(Direction direction, Direction previousDirection, ActionCallback callback) {
+    public final void walk(Direction direction, Direction previousDirection, ActionListener callback) {
         // World triggers follow the world player; others follow the dungeon player sprite.
         GridWalker player = inWorld ? GameContext.instance.walkingStage : DungeonScene.instance.playerSprite;
         Entity entity = hotSpot;

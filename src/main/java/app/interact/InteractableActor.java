@@ -59,8 +59,8 @@ public class InteractableActor extends Sprite implements Entity
         alphaBlended = enable;
         // Disabling does not restore the earlier blend values; it only clears the flag.
         if(alphaBlended){
-            topRightPropSprites = GLES20.GL_SRC_ALPHA;
-            topRightTriggers = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+            blendFunctionSource = GLES20.GL_SRC_ALPHA;
+            blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         }
     }
 

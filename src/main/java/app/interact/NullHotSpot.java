@@ -1,7 +1,7 @@
 package app.interact;
 
 import modifier.Modifier;
-import collision.Shape;
+import shape.Shape;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import entity.Entity;
@@ -10,13 +10,13 @@ import app.hotspot.HotSpotTrigger;
 import input.TouchPoint;
 import org.andengine.util.color.Color;
 import physics.Body;
-import queue.QueuedAction;
+import timer.UpdateHandler;
 import game.GameContext;
 /**
  * Invisible rectangular trigger with no sprite. Almost every entity operation is a no-op, so the
  * scene can treat it like any other hot spot.
  */
-public class NullHotSpot implements app.hotspot.Entity {
+public class NullHotSpot extends NullEntityBase {
     public final float x;
     public final float y;
     public final float width;
@@ -148,7 +148,7 @@ public class NullHotSpot implements app.hotspot.Entity {
     }
 
     @Override
-    public final void registerUpdateHandler(QueuedAction queuedAction) {
+    public final void registerUpdateHandler(UpdateHandler queuedAction) {
     }
 
     @Override
@@ -325,7 +325,7 @@ public class NullHotSpot implements app.hotspot.Entity {
     public final void interact(CallbackDispatcher facing) {
         // Always uses the player's facing, never a direction stored on the trigger. With no
         // trigger it completes at once.
-        Direction direction = GameContext.instance.walkingStage.faceDirection;
+        Direction direction = GameContext.instance.walkingStage.facing;
         if (this.hotSpot != null) {
             this.hotSpot.walk(direction, (Direction) null, facing);
         } else {

@@ -49,7 +49,7 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
         } else {
             direction = null;
         }
-        triggerAction(direction == null ? GameContext.instance.walkingStage.faceDirection : direction, (Direction) null,
+        triggerAction(direction == null ? GameContext.instance.walkingStage.facing : direction, (Direction) null,
                 callbackDispatcher);
     }
 
@@ -169,6 +169,16 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
         directions[2] = Direction.LEFT;
         directions[3] = Direction.RIGHT;
         createHotSpot(controller, directions, attachmentPoint);
+    }
+
+    /** createDefaultHotSpot under the name the stage handlers call it by. */
+    public final void setEvent(String controller, String attachmentPoint) {
+        this.createDefaultHotSpot(controller, attachmentPoint);
+    }
+
+    /** animate with frames and a loop count, under the name the stage handlers call it by. */
+    public final void animateLoop(long frameDuration, int[] frames, int loopCount, animation.AnimationListener listener) {
+        this.animate(frameDuration, frames, loopCount, listener);
     }
 
     public void createHotSpot(String controller, Direction[] directions, String attachmentPoint) {

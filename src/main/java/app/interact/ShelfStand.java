@@ -23,6 +23,9 @@ import app.touch.TouchControl;
  * type.
  */
 public final class ShelfStand extends ShelfHotSpot {
+    /** The store layout value of the stand applied last (applyStandLayout: 4 or less shows nothing more). */
+    public int bottomRightPropSprites;
+
     public final Sprite collider;
     public final ActorStepCallback standSprite;
     public InventoryType contentType;

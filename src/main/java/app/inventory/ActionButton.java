@@ -80,7 +80,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                     InventoryScreenType invtype = (InventoryScreenType)binding.screenType;
                     if(invtype != null)
                     {
-                        ActionButton button = (ActionButton)binding.button;
+                        ActionButton button = (ActionButton)binding.sprite;
                         controller = (InventoryController)binding.controller;
                         if(!controller.busy.get())
                         {
@@ -131,6 +131,28 @@ public final class ActionButton extends sprite.AnimatedSprite {
                         GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 24));
                     }
                 return true;
+            case 18: {
+                // The utility scene's return button (UtilityScene builds it with mode 18): like mode 0,
+                // pressed frame on press, leaves the utility screens on a release over the button.
+                com.torrono.beyondcode.brinolin.utility.UtilityController utility = (com.torrono.beyondcode.brinolin.utility.UtilityController)target;
+                if(!utility.busy.get())
+                {
+                    if(touchEvent.isActionDown())
+                    {
+                        currentTileIndex = 1;
+                    }
+                    else if(touchEvent.isActionCancel() || !contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
+                    {
+                        currentTileIndex = 0;
+                    }
+                    else if(touchEvent.isActionUp())
+                    {
+                        currentTileIndex = 0;
+                        utility.goBack();
+                    }
+                }
+                return true;
+            }
             default:
                 return super.A0(touchEvent,x,y);
         }

@@ -2,9 +2,8 @@ package app.inventory;
 
 import android.graphics.Rect;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ScrollPanel;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CloseButton;
+import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -12,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
-import com.torrono.beyondcode.brinolin.common.InventorySlot;
+import com.torrono.beyondcode.brinolin.common.TabBinding;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
@@ -35,7 +34,6 @@ import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.battle.control.BattleController;
-import app.battle.control.BattleManager;
 import app.battle.control.BattleScene;
 import app.battle.control.TaskRunnable;
 import app.event.ActorStepCallback;
@@ -55,11 +53,11 @@ import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.Scene;
 import camera.Camera;
-import pc.SpriteGroup;
+import entity.Entity;
 import retrofit2.j_2;
 import scene.SceneContext;
-import screens.BorderSprite;
-import screens.UtilityScreen;
+import fishing.ui.FishingHudButton;
+import com.torrono.beyondcode.brinolin.utility.UtilitySceneHolder;
 import shape.RectangleSprite;
 import scene.Scene;
 import label.TextLabel;
@@ -78,7 +76,7 @@ public final class InventoryScene extends OrientationHandler
     public InventoryGridScreen sackTab;
     public MapSelectTab mapTab;
     public RectangleSprite overlay;
-    public SpriteGroup backdrop;
+    public Entity backdrop;
 
     /**
      * Marks the item at the given position in the active item list with its inventory type's
@@ -104,7 +102,7 @@ public final class InventoryScene extends OrientationHandler
     @Override
     public final void onStart() {
         SceneContext engine = GameHelper.instance.engine.p;
-        this.backdrop = new SpriteGroup(com.torrono.beyondcode.brinolin.common.CommonUtils.screenLeft, 0.0f);
+        this.backdrop = new Entity(com.torrono.beyondcode.brinolin.common.CommonUtils.screenLeft, 0.0f);
         this.backdrop.setPosition(0.0f, 0.0f);
         this.backdrop.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
         this.scene.attachChild(this.backdrop);
@@ -117,6 +115,8 @@ public final class InventoryScene extends OrientationHandler
         final InventoryController inventory = this.inventoryLayer = InventoryController.instance;
         SceneContext uiContext = GameHelper.instance.activity.engine.p;
         inventory.root = new Scene();
+        // The inventory's scene is the camera's touch layer while it is open (InventoryController.setTouchEnabled).
+        inventory.touchHandler = inventory.root;
         inventory.root.backgroundEnabled = false;
         inventory.root.touchAreaBindingEnabled = true;
         // Busy is cleared while the root, layers and tile backdrop are put together, then set
@@ -129,11 +129,11 @@ public final class InventoryScene extends OrientationHandler
 
         Rect topRect = new Rect(646, 5, 795, 75);
         TextureRegion topTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_TOP_BORDER);
-        inventory.topBorder = new BorderSprite(0.0f, 0.0f, topRect, topTexture, uiContext, 6);
+        inventory.topBorder = new FishingHudButton(0.0f, 0.0f, topRect, topTexture, uiContext, 6);
         // The border is anchored off the right edge: its x is screen width minus 646, the same 646
         // used as the left of its nine-patch rectangle. Its y sits 10 units above the scaled
         // 80-unit bar height.
-        inventory.topBorder.setBounds(CommonUtils.screenWidth - 646.0f, CommonUtils.scale * 80.0f - 10.0f, 0.0f, 0.0f);
+        inventory.topBorder.stretch(CommonUtils.screenWidth - 646.0f, CommonUtils.scale * 80.0f - 10.0f, 0.0f, 0.0f);
         inventory.topBorder.ignoreUpdate = true;
         inventory.topBorder.cullingEnabled = true;
         inventory.layers.attachChild(inventory.topBorder);
@@ -143,19 +143,19 @@ public final class InventoryScene extends OrientationHandler
         // by 120 panel.
         float panelWidth = CommonUtils.screenWidth * CommonUtils.getViewportScale();
         float panelHeight = CommonUtils.getViewportScale() * 80.0f;
-        inventory.scrollBar = new ScrollPanel(inventory, panelWidth, panelHeight, uiContext, 15);
+        inventory.scrollBar = new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(inventory, panelWidth, panelHeight, uiContext, 15);
         inventory.scrollBar.setRotation(0.0f);
         inventory.scrollBar.setPosition(0.0f, 0.0f);
         inventory.scrollBar.setScale(CommonUtils.scale);
         inventory.layers.attachChild(inventory.scrollBar);
 
         // Five tab slots across the top bar; each one starts hidden until a screen type is assigned
-        inventory.slots = new InventorySlot[5];
+        inventory.slots = new TabBinding[5];
         for (int i = 0; i < 5; i++) {
             // Tabs are spaced 98 units apart, starting at 10. That puts slots 0 to 4 at x = 10,
             // 108, 206, 304 and 402 on the scroll bar.
-            inventory.slots[i] = new InventorySlot(inventory, i * 98 + 10, inventory.tabTextureRegion, inventory.root, uiContext);
-            SpriteGroup tabSprite = (ActionButton) inventory.slots[i].sprite;
+            inventory.slots[i] = new TabBinding(inventory, i * 98 + 10, inventory.tabTextureRegion, inventory.root, uiContext);
+            Entity tabSprite = (ActionButton) inventory.slots[i].sprite;
             tabSprite.visible = false;
             inventory.scrollBar.attachChild(tabSprite);
         }
@@ -303,7 +303,7 @@ public final class InventoryScene extends OrientationHandler
         }
         // Only slots that were given a screen type take touch input. Slots left unassigned remain
         // invisible and cannot be tapped.
-        for (InventorySlot slot : inventory.slots) {
+        for (TabBinding slot : inventory.slots) {
             if (slot.screenType != null) {
                 ((Scene) slot.scene).registerTouchArea((ActionButton) slot.sprite);
             }
@@ -316,12 +316,12 @@ public final class InventoryScene extends OrientationHandler
         // units tall, so it ends exactly at the screen edge.
         float bottomY = CommonUtils.screenHeight - CommonUtils.scale * 62.0f;
         Rect bottomRect = new Rect(646, 5, 795, 75);
-        inventory.bottomBorder = new BorderSprite(0.0f, bottomY, bottomRect, bottomTexture, uiContext, 7);
-        inventory.bottomBorder.setBounds(CommonUtils.screenWidth - 646.0f, CommonUtils.scale * 62.0f, 2.0f, 2.0f);
+        inventory.bottomBorder = new FishingHudButton(0.0f, bottomY, bottomRect, bottomTexture, uiContext, 7);
+        inventory.bottomBorder.stretch(CommonUtils.screenWidth - 646.0f, CommonUtils.scale * 62.0f, 2.0f, 2.0f);
         inventory.bottomBorder.ignoreUpdate = true;
         inventory.layers.attachChild(inventory.bottomBorder);
 
-        inventory.overlayGroup = new SpriteGroup(CommonUtils.screenLeft, 0.0f);
+        inventory.overlayGroup = new Entity(CommonUtils.screenLeft, 0.0f);
         inventory.overlayGroup.setPosition(0.0f, 0.0f);
         inventory.overlayGroup.setScale(CommonUtils.scale);
         inventory.root.attachChild(inventory.overlayGroup);
@@ -365,8 +365,8 @@ public final class InventoryScene extends OrientationHandler
         inventory.descriptionPanel = new DescriptionPanel(inventory.root, uiContext);
         inventory.dialogBox = new DialogBox(400.0f, 350.0f, inventory.root, uiContext);
         inventory.root.attachChild(inventory.dialogBox);
-        inventory.closeButton = new CloseButton(uiContext);
-        inventory.root.attachChild(inventory.closeButton);
+        inventory.effectButton = new ActionButton2(uiContext);
+        inventory.root.attachChild(inventory.effectButton);
         inventory.fadeRect = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, uiContext);
         inventory.root.attachChild(inventory.fadeRect);
 
@@ -424,9 +424,9 @@ public final class InventoryScene extends OrientationHandler
         this.questTab.destroy();
         this.storeTab.destroy();
         this.mapTab.destroy();
-        this.inventoryLayer.closeButton.detach();
-        this.inventoryLayer.closeButton.dispose();
-        this.inventoryLayer.closeButton = null;
+        this.inventoryLayer.effectButton.detach();
+        this.inventoryLayer.effectButton.dispose();
+        this.inventoryLayer.effectButton = null;
         this.inventoryLayer.descriptionPanel.dispose();
         this.inventoryLayer.descriptionPanel = null;
         this.inventoryLayer.sackAnimator.destroy();
@@ -443,7 +443,7 @@ public final class InventoryScene extends OrientationHandler
         // registered because they had no screen type.
         int i = 0;
         while (i < this.inventoryLayer.slots.length) {
-            InventorySlot slot = this.inventoryLayer.slots[i];
+            TabBinding slot = this.inventoryLayer.slots[i];
             ((Scene) slot.scene).unregisterTouchArea((ActionButton) slot.sprite);
             slot = this.inventoryLayer.slots[i];
             ((TextLabel) slot.label).detachSelf();
@@ -496,7 +496,7 @@ public final class InventoryScene extends OrientationHandler
         this.mapTab.hide();
         this.storeTab.hide();
         // Clears the current touch scene. Only the UTILITY branch sets a new one.
-        GameHelper.getActivityData().scene = null;
+        GameHelper.getActivityData().hud = null;
         if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.sceneToReturn != null) {
             switch(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.sceneToReturn)
             {
@@ -508,7 +508,7 @@ public final class InventoryScene extends OrientationHandler
                 case BATTLE: {
                     GameHelper.setScene(BattleScene.instance);
                     BattleScene.instance.resetCamera();
-                    final BattleController battleController = BattleManager.instance.controller;
+                    final BattleController battleController = BattleScene.instance.controller;
                     battleController.refresh();
                     int slotIndex = InventoryParameter.instance.useInventorySlotIndex;
                     // A pending item use is applied only when the index is set (not -1) and still
@@ -550,17 +550,17 @@ public final class InventoryScene extends OrientationHandler
                     break;
                 }
                 case UTILITY: {
-                    GameHelper.setScene(UtilityScreen.instance);
-                    UtilityScreen.instance.resetCamera();
+                    GameHelper.setScene(UtilitySceneHolder.instance);
+                    UtilitySceneHolder.instance.resetCamera();
                     final UtilityScene utility = UtilityScene.instance;
                     final SceneType type3 = SceneType.INVENTORY;
                     final UtilityController utilityController = utility.controller;
                     final Camera tch = GameHelper.getActivityData();
-                    tch.scene = utilityController.scene;
+                    tch.hud = utilityController.layer;
                     // Links the scene back to the touch data only when the utility controller has
                     // a scene to link.
-                    if (tch.scene != null) {
-                        tch.scene.touchTarget = tch;
+                    if (tch.hud != null) {
+                        tch.hud.a0 = tch;
                     }
                     utility.controller.fadeInDimmer(new CardExchangeListener(utility, type3));
                     break;

@@ -36,7 +36,7 @@ public final class InventoryScene2 extends FishingStage {
     public static void show(SceneType sceneToReturn, InventoryScreenType type, InventoryCallerType callerType) {
         if(instance == null) {
             instance = new InventoryScene2();
-            instance.cabinetOneTexture = new yc.a_2();
+            instance.renderState = new render.RenderState();
 
         }
 

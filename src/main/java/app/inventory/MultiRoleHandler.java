@@ -16,7 +16,6 @@ import app.zalnoBex.DelayedCallback;
 import app.dispatch2.MoveListener;
 import app.engine.GameSession;
 import entity.Entity;
-import app.entity.SpriteGroup;
 import font.Font;
 import label.TextLabel;
 import app.logging.CrashLogger;
@@ -94,9 +93,9 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         this.kind = 0;
         this.store = new ArrayList<Object>();
         this.pending = new ArrayList<Object>();
-        this.host = new SpriteGroup(710.0f, y);
-        ((SpriteGroup)this.host).setAnchorCenter(0.0f, 0.0f);
-        ((SpriteGroup)this.host).setScale(1.2f);
+        this.host = new Entity(710.0f, y);
+        ((Entity)this.host).setAnchorCenter(0.0f, 0.0f);
+        ((Entity)this.host).setScale(1.2f);
         scene.attachChild((Entity)this.host);
         // Counts owned slot upgrades, 0 to 4; zero adds no icon for tile 0.
         final int n = (GeneralParameter.current.inventorySlotUpgrade1 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade2 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade3 ? 1 : 0) + (GeneralParameter.current.inventorySlotUpgrade4 ? 1 : 0);
@@ -149,7 +148,7 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
         animatedSprite.blendFunctionDestination = 771;
         animatedSprite.currentTileIndex = tileIndex;
         animatedSprite.setAlpha(0.4f);
-        ((SpriteGroup)this.host).attachChild(animatedSprite);
+        ((Entity)this.host).attachChild(animatedSprite);
         ((ArrayList)this.store).add(animatedSprite);
         // A label appears only for counts above 1; a single item shows the bare icon.
         if (n > 1) {

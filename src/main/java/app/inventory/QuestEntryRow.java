@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import app.callbacks2.InventoryPanel;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
-import app.entity.SpriteGroup;
+import entity.Entity;
 import label.TextLabel;
 import scene.SceneContext;
 import scene.Scene;
@@ -38,7 +38,7 @@ public final class QuestEntryRow {
     public static final Color greyTint = new Color(0.52156866F, 0.52156866F, 0.52156866F);
 
     public boolean refreshed = false;
-    public SpriteGroup container;
+    public Entity container;
     public final Scene scene;
     public RectangleSprite background;
     public AnimatedSprite typeIcon;
@@ -50,7 +50,7 @@ public final class QuestEntryRow {
     public QuestEntryRow(final int rowIndex, final int questIndex, final TiledTextureRegion textureRegion, final SceneContext sceneContext, final Scene scene) {
         this.scene = scene;
         this.questIndex = questIndex;
-        this.container = new SpriteGroup();
+        this.container = new Entity();
         // Rows stack downward from y=80 with a 54-unit pitch, so row 2 sits at y=188; the 46-unit
         // background leaves an 8-unit gap between rows.
         this.container.setPosition(0.0f, 80.0f + rowIndex * 54.0f);

@@ -13,7 +13,7 @@ import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.ScaleEffect;
 import scene.SceneContext;
-import app.shape.LineSprite;
+import shape.LineSprite;
 import shape.RectangleSprite;
 import label.TextLabel;
 

@@ -5,9 +5,9 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
     public final MainMenuScene scene;
 
     public ButtonTouchHandler(MainMenuScene scene, float y, geometry.TiledTextureRegion region, scene.SceneContext vertexManager) {
+        super(10f, y, region, vertexManager);
         this.variant = 0;
         this.scene = scene;
-        super(10f, y, region, vertexManager);
     }
 
     @Override
@@ -18,18 +18,18 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                     MainMenuScene v0_1 = this.scene;
                     // Input is ignored while blocked, while hidden, or when the target dialog does
                     // not exist.
-                    if(!v0_1.inputBlocked.get() && this.b && v0_1.chapterSelectPanel != null) {
+                    if(!v0_1.inputBlocked.get() && this.visible && v0_1.chapterSelectPanel != null) {
                         if(event.isActionDown()) {
                             // Tile indices 6/7 and 4/5 are the normal and pressed frames of each
                             // button; a press moves to the pressed frame.
-                            if(this.c0 == 6) {
-                                this.c0 = 7;
+                            if(this.currentTileIndex == 6) {
+                                this.currentTileIndex = 7;
                             }
                         }
                         else if(!event.isActionCancel() && this.x0(event.x, event.y) && !event.isActionOutside()) {
                             if(event.isActionUp()) {
-                                if(this.c0 == 7) {
-                                    this.c0 = 6;
+                                if(this.currentTileIndex == 7) {
+                                    this.currentTileIndex = 6;
                                 }
                                 // On release inside the button the frame is reset and the menu is
                                 // hidden before the dialog opens, so the two never overlap.
@@ -39,9 +39,9 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
                                 v0_1.chapterSelectPanel.show(dx, dy, false);
                             }
                         }
-                        else if(this.c0 == 7) {
+                        else if(this.currentTileIndex == 7) {
                             // Leaving the button without releasing restores the normal frame.
-                            this.c0 = 6;
+                            this.currentTileIndex = 6;
                         }
                     }
                     return true;
@@ -49,23 +49,23 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
             default:
                 {
                     MainMenuScene v0 = this.scene;
-                    if(!v0.inputBlocked.get() && this.b && v0.newsPanelArrayWrapper != null) {
+                    if(!v0.inputBlocked.get() && this.visible && v0.newsPanelArrayWrapper != null) {
                         if(event.isActionDown()) {
-                            if(this.c0 == 4) {
-                                this.c0 = 5;
+                            if(this.currentTileIndex == 4) {
+                                this.currentTileIndex = 5;
                             }
                         }
                         else if(!event.isActionCancel() && this.x0(event.x, event.y) && !event.isActionOutside()) {
                             if(event.isActionUp()) {
-                                if(this.c0 == 5) {
-                                    this.c0 = 4;
+                                if(this.currentTileIndex == 5) {
+                                    this.currentTileIndex = 4;
                                 }
                                 v0.setMenuVisible(false);
                                 v0.newsPanelArrayWrapper.show(false);
                             }
                         }
-                        else if(this.c0 == 5) {
-                            this.c0 = 4;
+                        else if(this.currentTileIndex == 5) {
+                            this.currentTileIndex = 4;
                         }
                     }
                     return true;
@@ -76,8 +76,8 @@ public final class ButtonTouchHandler extends sprite.AnimatedSprite {
     public ButtonTouchHandler(MainMenuScene scene, float x, float y, geometry.TiledTextureRegion region, scene.SceneContext vertexManager) {
         // The two-coordinate constructor gives variant 1, the news button; the other pins x at 10
         // and gives variant 0.
+        super(x, y, region, vertexManager);
         this.variant = 1;
         this.scene = scene;
-        super(x, y, region, vertexManager);
     }
 }

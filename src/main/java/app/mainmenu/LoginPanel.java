@@ -131,10 +131,10 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
             leftButton.setPosition(leftX, labelRef.x + labelRef.height + 4f);
             AbstractButton rightButton = this.restoreButton;
             TouchControl leftSprite = this.reloginButton.sprite;
-            float rightX = leftSprite.s;
-            float leftTop = leftSprite.t;
+            float rightX = leftSprite.x;
+            float leftTop = leftSprite.y;
             // Restore sits under relogin in the same column, 4 below it.
-            rightButton.setPosition(rightX, leftSprite.z() + leftTop + 4f);
+            rightButton.setPosition(rightX, leftSprite.getHeight() + leftTop + 4f);
         } else {
             // Off-screen placement and hidden sprites keep collapsed buttons from drawing or being
             // hit.
@@ -190,7 +190,7 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
 
     @Override
     public final void setVisible(boolean visible) {
-        this.b = visible;
+        this.visible = visible;
 
         scene.Scene scene = layer;
         if(visible) {

@@ -122,8 +122,8 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         deviceBox.attachChild(deviceDateText);
 
         deviceButton = new ToggleTouchHandler(this, 456f, deviceBox.getHeight() * 2f - 16f, context, 1);
-        deviceButton.paint.i(Color.b);
-        deviceButton.updateBounds();
+        deviceButton.setColor(Color.b);
+        deviceButton.onUpdateColor();
         deviceButton.setAlpha(0f);
         deviceBox.attachChild(deviceButton);
 

@@ -110,16 +110,16 @@ public final class ScrollBarSprite extends NinePatchFrame {
                 // Layout is redone before visibility changes so the frame is sized correctly when
                 // it appears.
                 this.layout(480f, 50f, 4f, 4f);
-                this.b = visible;
+                this.visible = visible;
                 return;
             case 1:
                 this.layout(480f, 50f, 4f, 4f);
-                this.b = visible;
+                this.visible = visible;
                 return;
             default:
                 ChangeLoginDialog v0 = (ChangeLoginDialog) this.owner;
                 this.layout(v0.width - 80f, 16f, 4f, 4f);
-                this.b = visible;
+                this.visible = visible;
                 return;
         }
     }

@@ -21,13 +21,13 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
                     OverwriteSaveDialog v0 = this.dialog;
                     // Touches are ignored while the dialog is busy or when the matching button is
                     // hidden.
-                    if(!v0.busy.get() && v0.confirmButton.b) {
+                    if(!v0.busy.get() && v0.cloudButton.visible) {
                         // Press-down on a visible handler shows the pressed alpha of 0.3.
-                        if(event.action == 0 && this.b) {
+                        if(event.action == 0 && this.visible) {
                             this.y(0.3f);
                         }
-                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.b)) {
-                            if(event.action == 1 && this.b) {
+                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.visible)) {
+                            if(event.action == 1 && this.visible) {
                                 this.y(0f);
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 // Variant 0 confirms the overwrite and the other variant declines
@@ -45,12 +45,12 @@ public final class ToggleTouchHandler extends shape.RectangleSprite {
             default:
                 {
                     OverwriteSaveDialog v0_1 = this.dialog;
-                    if(!v0_1.busy.get() && v0_1.cancelButton.b) {
-                        if(event.action == 0 && this.b) {
+                    if(!v0_1.busy.get() && v0_1.deviceButton.visible) {
+                        if(event.action == 0 && this.visible) {
                             this.y(0.3f);
                         }
-                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.b)) {
-                            if(event.action == 1 && this.b) {
+                        else if(!event.isActionCancel() && this.x0(event.x, event.y) && (!event.isActionOutside() || !this.visible)) {
+                            if(event.action == 1 && this.visible) {
                                 this.y(0f);
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
                                 OverwriteSaveDialog.confirmOverwrite(v0_1, false);

@@ -65,6 +65,16 @@ public final class MusicTrack {
         }
     }
 
+    /** load under the obfuscated name the dungeon props call (SeaMistletoeProp.initialize). */
+    public final void l() {
+        load();
+    }
+
+    /** release under the name the dungeon props pair with their load (prop onRemove). */
+    public final void unload() {
+        release();
+    }
+
     public final void release() {
         // After this, loaded is false, so a later play or resume reloads the asset.
         if (this.loaded.get()) {
@@ -116,6 +126,11 @@ public final class MusicTrack {
         } catch (Exception e) {
             release();
         }
+    }
+
+    /** The short name the stage events play sounds by (s62, s01). */
+    public final void e() {
+        play();
     }
 
     public final void play() {
@@ -336,6 +351,31 @@ public final class MusicTrack {
         } catch (Exception e2) {
             release();
         }
+    }
+
+    /** Plays the track (the store's stair steps: the scripts switch it on and off). */
+    public final void activate() {
+        play();
+    }
+
+    /** Stops the track. */
+    public final void deactivate() {
+        stop();
+    }
+
+    /** As activate (store EventQuest00301 switches the stair steps on and off). */
+    public final void show() {
+        play();
+    }
+
+    /** As deactivate. */
+    public final void hide() {
+        stop();
+    }
+
+    /** As dispose (the stage assets' name for freeing their sounds). */
+    public final void free() {
+        dispose();
     }
 
     /**

@@ -10,7 +10,7 @@ import scene.Scene;
 import shape.Shape;
 import app.text.BaseStageScene;
 import app.text.GameHelper;
-import app.text.StageSceneBase;
+import app.stage.StageScene;
 import timer.TimedAction;
 import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -125,7 +125,7 @@ public final class DungeonScene extends BaseStageScene {
 	 */
 	public final void focusOnRoom(int u, int v, EventData center) {
 		Scene currentScene = GameHelper.getCurrentScene();
-		StageSceneBase stageScene = StageScene.instance;
+		StageScene stageScene = StageScene.instance;
 		if (currentScene == stageScene) {
 			stageScene.tipPanel.getClass();
 		}

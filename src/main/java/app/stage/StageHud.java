@@ -33,7 +33,7 @@ import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import app.event.util.EasingFunction;
 import app.event.util.ReportingSettings;
-import widget.TouchButton;
+import app.touch.TouchControl;
 import com.torrono.crunchybit.alchemica.R;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.MessagePopup;
@@ -48,7 +48,7 @@ import com.torrono.beyondcode.brinolin.common.ItemInfoBox;
 import com.torrono.beyondcode.brinolin.common.ActorStatusPanel;
 import com.torrono.beyondcode.brinolin.common.SpecialCharacter;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
-import com.torrono.beyondcode.brinolin.common.TutorialListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.WeatherController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.WeekConditionDialog;
@@ -262,7 +262,7 @@ public final class StageHud {
      *
      * @param tutorialType type of tutorial.
      */
-    public void openTutorial(final TutorialType tutorialType, final TutorialListener listener) {
+    public void openTutorial(final TutorialType tutorialType, final ActionListener listener) {
         fadeWithCallback(0.75f, false, Color.b, new ActionDispatcher(12, listener, tutorialType, false));
     }
 
@@ -389,8 +389,8 @@ public final class StageHud {
         // With an actor the item slot is disabled and the actor slot is enabled, so the box shows
         // the stand.
         if (actor != null) {
-            ((TouchButton) this.standPanel.itemSlot.touchArea).touchEnabled = false;
-            ((TouchButton) this.standPanel.actorSlot.touchArea).touchEnabled = true;
+            this.standPanel.itemSlot.touchControl.touchEnabled = false;
+            ((TouchControl) this.standPanel.actorSlot.touchArea).touchEnabled = true;
             this.standPanel.actorSlot.setStand(actor);
             this.standPanel.patronIcon.visible = false;
         }
@@ -431,9 +431,9 @@ public final class StageHud {
         this.bookshelfPanel.setText(stringResource.toUpperCase(Locale.ROOT));
         this.bookshelfPanel.setPosition(CommonUtils.screenWidth * 0.5f - SpriteFactory.measureText(this.bookshelfPanel.font, stringResource, 0, stringResource.length()) * 0.5f, CommonUtils.screenHeight * 0.5f - this.bookshelfPanel.getHeight() * 0.5f);
         final TileBackdrop backdrop = new TileBackdrop();
-        backdrop.hud = this;
-        backdrop.callback = callback;
-        backdrop.delay = pauseAtStart;
+        backdrop.tiles = this;
+        backdrop.layer = callback;
+        backdrop.duration = pauseAtStart;
         backdrop.color = face;
         // Fades in the given colour over pauseAtEnd; the backdrop then runs its own delay and the
         // callback.
@@ -643,6 +643,8 @@ public final class StageHud {
     public void dim(final float length) { this.fadeOut(length); }
     public void start(final float length) { this.fadeOut(length); }
     public void fadeTo(final float length) { this.fadeOut(length); }
+    /** As fadeWithCallback (the guild town events fade to black by this name). */
+    public void fadeTo(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fade(final float length) { this.fadeOut(length); }
     public void hold(final float length) { this.fadeOut(length); }
     public void startFade(final float length) { this.fadeOut(length); }
@@ -670,6 +672,8 @@ public final class StageHud {
     /** Fades the stage out to a colour, then runs the listener (fadeWithCallback). */
     public void fadeToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeToColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
+    /** s66 EventQuest00503: the fade to a colour under the name that event calls it by. */
+    public void fadeToColorInstant(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeOutToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
@@ -701,6 +705,8 @@ public final class StageHud {
        camera/screenOverlay/sceneUi/sceneFader/cameraController/effects there, are this HUD). */
     public void shake(final float length) { this.fadeOut(length); }
     public void setZoom(final float length) { this.fadeOut(length); }
+    /** As setZoom (the pella lor device events). */
+    public void setZoomFactor(final float length) { this.setZoom(length); }
     public void setSpeed(final float length) { this.fadeOut(length); }
     public void fadeIn(final float length) { this.fadeOut(length); }
     public void setScale(final float length) { this.fadeOut(length); }

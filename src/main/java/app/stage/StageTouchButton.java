@@ -61,7 +61,7 @@ public final class StageTouchButton extends AnimatedSprite {
                 // Action 0 arms the button by setting touchState to 1; the work happens on a later
                 // action 1 inside the bounds.
                 if (touchEvent.action == 0 && visible) {
-                    touchState = 1;
+                    currentTileIndex = 1;
                     return true;
                 }
                 // The release counts only if it is not cancelled, lies within the sprite and is
@@ -70,7 +70,7 @@ public final class StageTouchButton extends AnimatedSprite {
                     if (touchEvent.action != 1 || !this.visible) {
                         return true;
                     }
-                    touchState = 0;
+                    currentTileIndex = 0;
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     if (!GameContext.instance.walkingStage.animating.get()) {
                         // The panel is hidden before the hotspot is entered; with
@@ -84,12 +84,12 @@ public final class StageTouchButton extends AnimatedSprite {
                     // The stored index is used as is, so it must still be valid in the hotSpots
                     // list.
                     final HotSpot hotSpot = (HotSpot) GameContext.instance.hotSpots.get(activeHotSpotIndex);
-                    hotSpot.enter(SceneType.STAGE, hotSpot.targetIndex);
+                    hotSpot.activate(SceneType.STAGE, hotSpot.data);
                     return true;
                 } else {
                     // Cancelling, leaving the bounds or dragging disarms the button, so a later
                     // release in place does nothing.
-                    touchState = 0;
+                    currentTileIndex = 0;
                     return true;
                 }
             }
@@ -99,17 +99,17 @@ public final class StageTouchButton extends AnimatedSprite {
                     return true;
                 }
                 if (touchEvent.action == 0 && visible) {
-                    touchState = 1;
+                    currentTileIndex = 1;
                     return true;
                 }
                 if (touchEvent.isActionCancel() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionMove() && this.visible)) {
-                    touchState = 0;
+                    currentTileIndex = 0;
                     return true;
                 }
                 if (touchEvent.action != 1 || !this.visible) {
                     return true;
                 }
-                touchState = 0;
+                currentTileIndex = 0;
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                 // Unlike the side panel branch, hiding the panel and entering the hotspot both
                 // wait until the walker is not animating.
@@ -118,7 +118,7 @@ public final class StageTouchButton extends AnimatedSprite {
                     final int activeHotSpotIndex2 = StageParameter.instance.activeHotSpotIndex;
                     if (activeHotSpotIndex2 != -1) {
                         final HotSpot hotSpot2 = (HotSpot) GameContext.instance.hotSpots.get(activeHotSpotIndex2);
-                        hotSpot2.enter(SceneType.STAGE, hotSpot2.targetIndex);
+                        hotSpot2.activate(SceneType.STAGE, hotSpot2.data);
                     }
                 }
                 return true;
@@ -130,22 +130,22 @@ public final class StageTouchButton extends AnimatedSprite {
                 }
                 // touchState 2 locks the button: a release only plays the FAIL sound and never
                 // reaches the fade.
-                if (touchState == 2) {
+                if (currentTileIndex == 2) {
                     if (touchEvent.action != 1 || !visible) {
                         return true;
                     }
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                     return true;
                 } else if (touchEvent.action == 0 && visible) {
-                    touchState = 1;
+                    currentTileIndex = 1;
                     return true;
                 } else if (touchEvent.isActionCancel() || !this.contains(touchEvent.x, touchEvent.y) || (touchEvent.isActionMove() && this.visible)) {
-                    touchState = 0;
+                    currentTileIndex = 0;
                     return true;
                 } else if (touchEvent.action != 1 || !this.visible) {
                     return true;
                 } else {
-                    touchState = 0;
+                    currentTileIndex = 0;
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     if (!GameContext.instance.walkingStage.animating.get()) {
                         // Fades to Color.b over 0.75 s, then dispatches callback 15 on the hud.

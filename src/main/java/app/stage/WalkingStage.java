@@ -20,6 +20,13 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import java.util.ArrayList;
 
 public final class WalkingStage extends GridWalker implements Entity {
+	/**
+	 * Whether the walker collides with the stage's entities; the scripts turn it off while the
+	 * player walks out through a door and back on before the next scripted move (town
+	 * EventQuest00201: "Blocking is off while the player walks out of the store door").
+	 */
+	public boolean blocking = true;
+
 	@Override
 	public final void interact(final CallbackDispatcher callback) {
 		// Empty
@@ -44,8 +51,8 @@ public final class WalkingStage extends GridWalker implements Entity {
 				if (entity.getClass().getName().equals(NullHotSpot.class.getName())) {
 					final NullHotSpot spot = (NullHotSpot)entity;
 
-					if (spot.trigger != null) {
-						spot.trigger.refresh();
+					if (spot.hotSpot != null) {
+						spot.hotSpot.refresh();
 					}
 				}
 
@@ -65,8 +72,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 
 		// Entity position is read once before any step changes, so the tile checks below all work
 		// from the same snapshot of this frame.
-		final float prevX  = this.s;
-		final float prevY  = this.t;
+		final float prevX  = this.x;
+		final float prevY  = this.y;
+
 
 		// Tiles are 96 units square. The +20 on Y shifts the sample point down, so a walker at t =
 		// 76 maps to row round(96/96) = 1 instead of row round(76/96) = 1 only just; at t = 30 it
@@ -250,8 +258,8 @@ public final class WalkingStage extends GridWalker implements Entity {
 	}
 
 	@Override
-	public final void update(final float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public final void onManagedUpdate(final float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
 		GameHelper.instance.activity.screen.refresh();
 	}
 
@@ -416,9 +424,27 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.followPath(path, listener);
 	}
 
+	/** Turns the walker to the direction (setFacing), under the name the s36-s67 events use. */
+	public final void facing(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
 	/** As walkAlongPath. */
 	public final void walkAlong(final motion.MovePath path, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
 		this.followPath(path, listener);
+	}
+
+	/**
+	 * The walker stands for the given number of frames (at 60 a second), then tells the listener
+	 * (s48 Event4802: a short pause before the event ends).
+	 */
+	public final void waitFor(final int frames, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		GameHelper.instance.engine.registerUpdateHandler(new timer.TimedAction(frames / 60.0f, false, timer -> {
+			if (listener != null) {
+				listener.onStart();
+				listener.onComplete();
+			}
+		}));
 	}
 
 	/** As walkAlongPath. */
@@ -448,5 +474,217 @@ public final class WalkingStage extends GridWalker implements Entity {
 		final scene.SceneContext context
 	) {
 		super(source, left, scene, context);
+	}
+
+	/* The same members under the names the stage events of s00-s13 use. */
+	/** Walks the distance in the direction, facing the way it goes (lunge). */
+	public final void walkInDirection(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection. */
+	public final void walkForward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection. */
+	public final void movePlayer(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection. */
+	public final void stepInDirection(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection. */
+	public final void step(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** Moves the distance in the direction while still facing the other way, stepping back (recoil). */
+	public final void walkBackwards(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** As walkBackwards. */
+	public final void movePlayerBack(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** As walkBackwards. */
+	public final void walkTo(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** Steps the distance back from the way the walker faces, still facing it (recoil). */
+	public final void walkBack(final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(this.facing.getOpposite(), distance, listener);
+	}
+
+	/** As walkBack. */
+	public final void avatarWalk(final int distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.walkBack(distance, listener);
+	}
+
+	/* The same members under the names the stage events of s14-s35 use. */
+	/** As walkInDirection (lunge). */
+	public final void lungeToward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection (lunge). */
+	public final void moveForward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection (lunge). */
+	public final void stepForward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection (lunge), by whole pixels. */
+	public final void slideTowards(final Direction direction, final int distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkInDirection (lunge), by whole pixels. */
+	public final void shiftTowards(final Direction direction, final int distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkBackwards (recoil). */
+	public final void moveBackward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** As walkBackwards (recoil). */
+	public final void stepBackward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** As walkBackwards (recoil). */
+	public final void returnToward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** As walkBack. */
+	public final void stepBack(final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.walkBack(distance, listener);
+	}
+
+	/** As walkBack. */
+	public final void moveBack(final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.walkBack(distance, listener);
+	}
+
+	/** As setEventControlled. */
+	public final void setInEvent(final boolean controlled) {
+		this.setEventControlled(controlled);
+	}
+
+	/** As setEventControlled. */
+	public final void setCutsceneMode(final boolean controlled) {
+		this.setEventControlled(controlled);
+	}
+
+	/** As warpTo (pixel position, tile position and facing). */
+	public final void initState(final int pixelX, final int pixelY, final int tileX, final int tileY, final Direction direction) {
+		this.warpTo(pixelX, pixelY, tileX, tileY, direction);
+	}
+
+	/** As setPosition (pixel position). */
+	public final void setPixelPosition(final float pixelX, final float pixelY) {
+		this.setPosition(pixelX, pixelY);
+	}
+
+	/** As playActionAnimation (the walker's surprised start in the given direction). */
+	public final void playReaction(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	/** As walkDistance. */
+	public final void moveDistance(final int distance, final com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler callback) {
+		this.walkDistance(distance, callback);
+	}
+
+	/** As walkAndStop: the walker turns and starts its walk cycle before an event moves it (lining up with a door). */
+	public final void prepareWalk(final Direction direction, final boolean instant) {
+		this.walkAndStop(direction, instant);
+	}
+
+	/** As standToward: the walker stands facing the speaker while another actor talks. */
+	public final void showSpeech(final Direction direction, final boolean force) {
+		this.standToward(direction, force);
+	}
+
+	/** The walker's y (the events measure their walk targets from it). */
+	public final float getOffsetY() {
+		return this.y;
+	}
+
+	/** Hands the walker to the event script or gives it back to the player (setPaused). */
+	public final void setEventControlled(final boolean controlled) {
+		this.setPaused(controlled);
+	}
+
+	/** As setEventControlled. */
+	public final void setInputLocked(final boolean locked) {
+		this.setPaused(locked);
+	}
+
+	/** As setEventControlled. */
+	public final void setLocked(final boolean locked) {
+		this.setPaused(locked);
+	}
+
+	/** Drops the walk in progress and any queued step (stopMoving). */
+	public final void clearMoveQueue() {
+		this.stopMoving();
+	}
+
+	/** Runs a scripted move on the walker (runMoveAction). */
+	public final void playMove(final modifier.Modifier move) {
+		this.runMoveAction(move);
+	}
+
+	/** Places the walker at the pixel position on the given tile, facing the direction (placeAtTile). */
+	public final void setEntryPosition(final float pixelX, final float pixelY, final int tileX, final int tileY, final Direction direction) {
+		this.placeAtTile(pixelX, pixelY, tileX, tileY, direction);
+	}
+
+	/** As setEntryPosition. */
+	public final void warpTo(final float pixelX, final float pixelY, final int tileX, final int tileY, final Direction direction) {
+		this.placeAtTile(pixelX, pixelY, tileX, tileY, direction);
+	}
+
+	/** As setEntryPosition, keeping the facing. */
+	public final void place(final float pixelX, final float pixelY, final int tileX, final int tileY) {
+		this.placeAtTile(pixelX, pixelY, tileX, tileY, this.facing);
+	}
+
+	/** Places the walker on the tile (96-unit tiles: its pixel position is the tile's corner), facing the direction. */
+	public final void placeAtTile(final int tileX, final int tileY, final Direction direction) {
+		this.placeAtTile(tileX * 96f, tileY * 96f, tileX, tileY, direction);
+	}
+
+	/** As placeAtTile(tileX, tileY, direction). */
+	public final void placeOnGrid(final int tileX, final int tileY, final Direction direction) {
+		this.placeAtTile(tileX, tileY, direction);
+	}
+
+	/** Turns the walker to the direction (setFacing, forced). */
+	public final void applyFacing(final Direction direction) {
+		this.setFacing(direction, true);
+	}
+
+	/** As setFacing. */
+	public final void faceWalking(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** The walker's width (as the entry events measure the door offset: 172 plus the width). */
+	public final float getBodyWidth() {
+		return this.getWidth();
 	}
 }

@@ -23,6 +23,8 @@ public final class TipPanelController
 	public MessagePopup loadingBar;
 	// Loading data
 	public boolean pending;
+	/** Whether the loading panel is wanted for the scene being entered (StageScene.enter sets it). */
+	public boolean visible = true;
 	public boolean done;
 	public long[] expectedLoadedData;
 	public boolean[] loadedData;
@@ -73,6 +75,13 @@ public final class TipPanelController
 			loadingBar.setVisible(true);
 		}
 		loadingBar.showIndexedMessage(R.string.loading, CommonUtils.messageStyle);
+	}
+
+	/** Records whether the panel is wanted and shows or hides it (DungeonMapScene hides it). */
+	public void setShown(boolean shown)
+	{
+		this.visible = shown;
+		this.setVisible(shown);
 	}
 
 	public void setVisible(boolean isVisible)

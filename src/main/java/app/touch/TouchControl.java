@@ -52,7 +52,7 @@ import app.text.GameHelper;
 
 import input.TouchEvent;
 
-import looping.RepeatingAction;
+import app.ui.TextProvider;
 
 import modifiers.QueuedAction;
 
@@ -70,7 +70,7 @@ import reel.ReelAction;
 
 import scene.SceneContext;
 
-import scene.GameEntity;
+import entity.Entity;
 
 import sprite.Sprite;
 
@@ -92,7 +92,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * held in target. Each case casts target to the type its matching constructor stores, so a variant
  * paired with a different target type fails with a ClassCastException.
  */
-public final class TouchControl extends Sprite {
+public final class TouchControl extends sprite.AnimatedSprite {
 
     //region Fields
     // Selects which owner behaviour this control implements.
@@ -102,18 +102,23 @@ public final class TouchControl extends Sprite {
      * it to.
      */
     public final Object target;
+    /** While false the control takes no touches (the stage's item info box switches its slots). */
+    public boolean touchEnabled = true;
     //endregion
 
     //region Touch Handling
 
     @Override
-    public boolean onTouch(final TouchEvent event, final float localX, final float localY) {
+    public boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
         // Variants without a case here fall back to the plain sprite behaviour. Every handled case
         // returns true, consuming the event, except variant 22, which returns false while hidden
         // or without a tab type.
+        if (!this.touchEnabled) {
+            return false;
+        }
         switch (this.variant) {
             default:
-                return super.onTouch(event, localX, localY);
+                return super.onAreaTouched(event, localX, localY);
 
             case 2: {
                 final DialogBox2 db2 = (DialogBox2) this.target;
@@ -125,13 +130,13 @@ public final class TouchControl extends Sprite {
                 // Action 0 is treated as the press and action 1 as the release, matching the
                 // isDown and isUp checks used by the other variants.
                 if (event.action == 0 && this.visible) {
-                    this.currentTile = 1;
+                    this.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || (event.isMove() && this.visible)) {
-                    this.currentTile = 0;
+                    this.currentTileIndex = 0;
                     return true;
                 } else if (event.action == 1 && this.visible) {
-                    this.currentTile = 0;
+                    this.currentTileIndex = 0;
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                     // The follow-up runs on the Android UI thread rather than the touch thread,
                     // after the click sound has already been started here.
@@ -173,7 +178,7 @@ public final class TouchControl extends Sprite {
                         // so the next press starts clean.
                         if (ab.state > 0) {
                             if (ab.state == 2) {
-                                ab.owner.running = false;
+                                ab.owner.active = false;
                                 ab.setPressed(false);
                                 GameHelper.vibrate();
                             }
@@ -188,7 +193,7 @@ public final class TouchControl extends Sprite {
                         ab.updateLabel(ab.buttonType, false);
                         if (ab.state > 0) {
                             if (ab.state == 2) {
-                                ab.owner.running = false;
+                                ab.owner.active = false;
                                 ab.setPressed(false);
                                 GameHelper.vibrate();
                             }
@@ -207,13 +212,13 @@ public final class TouchControl extends Sprite {
             case 5: {
                 final TextBox tb = (TextBox) this.target;
                 final AtomicBoolean skip = tb.autoSkip;
-                final GameEntity parent = tb.container;
+                final Entity parent = tb.container;
 
                 if (parent.visible && this.visible) {
                     if (event.isDown()) {
                         // Tiles 0 and 1 are idle and pressed with auto-skip off; tiles 2 and 3 are
                         // the same with auto-skip on.
-                        this.currentTile = skip.get() ? 3 : 1;
+                        this.currentTileIndex = skip.get() ? 3 : 1;
                     } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                         if (event.isUp()) {
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
@@ -221,7 +226,7 @@ public final class TouchControl extends Sprite {
                             // arrow is already showing or finishes the typing of the current text
                             // at once.
                             skip.set(!skip.get());
-                            this.currentTile = skip.get() ? 2 : 0;
+                            this.currentTileIndex = skip.get() ? 2 : 0;
 
                             final AtomicBoolean showArrow = tb.arrowShown;
                             if (parent.visible) {
@@ -235,7 +240,7 @@ public final class TouchControl extends Sprite {
                             }
                         }
                     } else {
-                        this.currentTile = skip.get() ? 2 : 0;
+                        this.currentTileIndex = skip.get() ? 2 : 0;
                     }
                 }
                 return true;
@@ -254,14 +259,14 @@ public final class TouchControl extends Sprite {
                 }
 
                 if (event.isDown()) {
-                    this.currentTile = 1;
+                    this.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
-                    this.currentTile = 0;
+                    this.currentTileIndex = 0;
                     return true;
                 } else if (event.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
-                    this.currentTile = 0;
+                    this.currentTileIndex = 0;
                     dialog.spendUpgradePoint();
                     return true;
                 }
@@ -277,7 +282,7 @@ public final class TouchControl extends Sprite {
                 }
 
                 if (event.isDown()) {
-                    ihud.button.currentTile = 1;
+                    ihud.button.currentTileIndex = 1;
                     return true;
                 } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
@@ -285,11 +290,11 @@ public final class TouchControl extends Sprite {
                         // seen before the action takes place.
                         final TimedAction ta = new TimedAction(0.2F, false,
                                 new DrataTiaCallback(this, 11));
-                        ihud.button.registerEntityModifier(ta);
+                        ihud.button.registerUpdateHandler(ta);
                     }
                     return true;
                 } else {
-                    ihud.button.currentTile = 0;
+                    ihud.button.currentTileIndex = 0;
                     return true;
                 }
             }
@@ -310,11 +315,11 @@ public final class TouchControl extends Sprite {
 
                 if (event.isDown()) {
                     sdms.setExitRequested(false);
-                    sdms.returnButton.currentTile = 1;
+                    sdms.returnButton.currentTileIndex = 1;
                     return true;
                 } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
-                        sdms.returnButton.currentTile = 0;
+                        sdms.returnButton.currentTileIndex = 0;
                         try {
                             // The exit flag is set before the transition starts; if starting it
                             // throws while the flag is up, the flag is put back down so input does
@@ -330,7 +335,7 @@ public final class TouchControl extends Sprite {
                     }
                     return true;
                 } else {
-                    sdms.returnButton.currentTile = 0;
+                    sdms.returnButton.currentTileIndex = 0;
                     return true;
                 }
             }
@@ -346,13 +351,13 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     // A fresh press clears the input lock before the release is handled.
                     bs.setInputLocked(false);
-                    bs.returnButton.currentTile = 1;
+                    bs.returnButton.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
-                    bs.returnButton.currentTile = 0;
+                    bs.returnButton.currentTileIndex = 0;
                     return true;
                 } else if (event.isUp()) {
-                    bs.returnButton.currentTile = 0;
+                    bs.returnButton.currentTileIndex = 0;
                     bs.playOpenAnimation();
                     return true;
                 }
@@ -368,16 +373,16 @@ public final class TouchControl extends Sprite {
                 }
 
                 if (event.isDown()) {
-                    this.currentTile = 1;
+                    this.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
                     // After a cancel the tile falls back to the bubble's current state: 0 when
                     // shown, 2 when hidden.
-                    this.currentTile = sb.shown ? 0 : 2;
+                    this.currentTileIndex = sb.shown ? 0 : 2;
                     return true;
                 } else if (event.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                    this.currentTile = sb.shown ? 2 : 0;
+                    this.currentTileIndex = sb.shown ? 2 : 0;
                     // The new shown state is stored in itemCombinationFavorite under this bubble's
                     // selection, so the favourite choice is kept beyond this scene.
                     sb.shown = !sb.shown;
@@ -399,20 +404,20 @@ public final class TouchControl extends Sprite {
                 }
 
                 if (event.isDown()) {
-                    spga.boardTouchArea.currentTile = 1;
+                    spga.boardTouchArea.currentTileIndex = 1;
                     return true;
                 } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
                         tg.lock(this);
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                        spga.boardTouchArea.currentTile = 0;
+                        spga.boardTouchArea.currentTileIndex = 0;
                         final TimedAction ta = new TimedAction(0.2F, false,
                                 new SlidePuzzleAction(this, 0));
-                        spga.boardTouchArea.registerEntityModifier(ta);
+                        spga.boardTouchArea.registerUpdateHandler(ta);
                     }
                     return true;
                 } else {
-                    spga.boardTouchArea.currentTile = 0;
+                    spga.boardTouchArea.currentTileIndex = 0;
                     return true;
                 }
             }
@@ -425,10 +430,10 @@ public final class TouchControl extends Sprite {
                 }
 
                 if (event.isDown()) {
-                    tg.touchArea.currentTile = 1;
+                    tg.touchArea.currentTileIndex = 1;
                     return true;
                 } else if ((event.isActionCancel() || !this.contains(event.x, event.y)) || event.isMove()) {
-                    tg.touchArea.currentTile = 0;
+                    tg.touchArea.currentTileIndex = 0;
                     return true;
                 } else if (!event.isUp()) {
                     return true;
@@ -437,10 +442,10 @@ public final class TouchControl extends Sprite {
                 // Lock comes first so a repeated tap cannot queue a second delayed action.
                 tg.lock(this);
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                tg.touchArea.currentTile = 0;
+                tg.touchArea.currentTileIndex = 0;
                 TimedAction ta = new TimedAction(0.2F,
                         false, new DrataTiaCallback(this, 22));
-                tg.touchArea.registerModifier(ta);
+                tg.touchArea.registerUpdateHandler(ta);
 
                 return true;
             }
@@ -455,16 +460,16 @@ public final class TouchControl extends Sprite {
 
                 if (event.isDown()) {
                     gs.setInputEnabled(false);
-                    gs.returnButton.currentTile = 1;
+                    gs.returnButton.currentTileIndex = 1;
                     return true;
                 } else if (!event.isActionCancel() && this.contains(event.x, event.y) && !event.isMove()) {
                     if (event.isUp()) {
-                        gs.returnButton.currentTile = 0;
+                        gs.returnButton.currentTileIndex = 0;
                         gs.loadAsync();
                     }
                     return true;
                 } else {
-                    gs.returnButton.currentTile = 0;
+                    gs.returnButton.currentTileIndex = 0;
                     return true;
                 }
             }
@@ -511,13 +516,13 @@ public final class TouchControl extends Sprite {
                     // A press clears the HUD's scrolled flag, so a release can tell a tap from a
                     // scroll.
                     FishingScene.instance.hud.scrolled = false;
-                    utilControl.closeButton.currentTile = 1;
+                    utilControl.closeButton.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
-                    utilControl.closeButton.currentTile = 0;
+                    utilControl.closeButton.currentTileIndex = 0;
                     return true;
                 } else if (event.isUp()) {
-                    utilControl.closeButton.currentTile = 0;
+                    utilControl.closeButton.currentTileIndex = 0;
                     utilControl.onCancel();
                     return true;
                 }
@@ -533,13 +538,13 @@ public final class TouchControl extends Sprite {
                 if (event.isDown()) {
                     drawerControl.setBusy(false);
                     HudScene.instance.hud.scrolled = false;
-                    drawerControl.returnButton.currentTile = 1;
+                    drawerControl.returnButton.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
-                    drawerControl.returnButton.currentTile = 0;
+                    drawerControl.returnButton.currentTileIndex = 0;
                     return true;
                 } else if (event.isUp()) {
-                    drawerControl.returnButton.currentTile = 0;
+                    drawerControl.returnButton.currentTileIndex = 0;
                     drawerControl.closeDrawer();
                     return true;
                 }
@@ -661,7 +666,7 @@ public final class TouchControl extends Sprite {
                     // tile, or a hidden or missing actor, the lumber sprite is hidden.
                     if (a0 >= 62 && a0 <= 72) {
                         fav.lumberActor.visible = true;
-                        fav.lumberActor.currentTile = a0;
+                        fav.lumberActor.currentTileIndex = a0;
                         return;
                     }
                 }
@@ -691,15 +696,15 @@ public final class TouchControl extends Sprite {
                         ab.state = 2;
                         ab.setPressed(true);
 
-                        final RepeatingAction ta;
+                        final TextProvider ta;
                         // The repeating action is created once and then reused by setting its
                         // running flag, so modifiers are not stacked on the sprite.
                         if (ab.owner == null) {
-                            ab.owner = ta = new RepeatingAction(0.15F,
+                            ab.owner = ta = new TextProvider(0.15F,
                                     new DrataTiaCallback(ab, 7));
-                            ab.sprite.registerModifier(ta);
+                            ab.sprite.registerUpdateHandler(ta);
                         } else {
-                            ab.owner.running = true;
+                            ab.owner.active = true;
                         }
                     }
                 }
@@ -733,7 +738,7 @@ public final class TouchControl extends Sprite {
                 if (as == null) {
                     return;
                 } else if (!as.disposed) {
-                    this.currentTile = as.currentTile;
+                    this.currentTileIndex = as.currentTileIndex;
                 }
                 return;
             }
@@ -743,7 +748,7 @@ public final class TouchControl extends Sprite {
 
                 final DragonBraveStage dbs = (DragonBraveStage) this.target;
 
-                final GameEntity e = dbs.dragonSprite;
+                final Entity e = dbs.dragonSprite;
                 if (e != null) {
                     if (!e.disposed && e.visible) {
                         this.setAlpha(e.color.c());
@@ -756,7 +761,7 @@ public final class TouchControl extends Sprite {
 
                 final DragonScholarStage dbs = (DragonScholarStage) this.target;
 
-                final GameEntity e = dbs.dragonSprite;
+                final Entity e = dbs.dragonSprite;
                 if (e != null) {
                     if (!e.disposed && e.visible) {
                         this.setAlpha(e.color.c());
@@ -774,7 +779,7 @@ public final class TouchControl extends Sprite {
             case 26: {
                 // Only x follows the landscape sprite, and it is moved before the base update
                 // runs.
-                final GameEntity e = ((LorraTraBridgeStageAssets) this.target).landscapeTopSprite;
+                final Entity e = ((LorraTraBridgeStageAssets) this.target).landscapeTopSprite;
                 if (e != null) {
                     this.setPosition(e.x, this.y);
                 }

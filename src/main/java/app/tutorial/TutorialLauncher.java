@@ -20,7 +20,7 @@ public final class TutorialLauncher extends FishingStage {
         // The launcher is created once and reused across calls.
         if (instance == null) {
             instance = new TutorialLauncher();
-            instance.U = new yc.a_2();
+            instance.renderState = new render.RenderState();
         }
 
         TutorialParameter parameter = TutorialParameter.instance;

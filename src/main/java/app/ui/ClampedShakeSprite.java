@@ -21,6 +21,25 @@ public final class ClampedShakeSprite extends Camera {
 		clampPosition(x, y);
 	}
 	
+	/** Centres the view on the chase entity, if one is set (as Camera.onUpdate does). */
+	public final void updateState() {
+		if (chaseEntity != null) {
+			final float[] c = chaseEntity.convertLocalToSceneCoordinates(chaseEntity.getWidth() * 0.5f, chaseEntity.getHeight() * 0.5f);
+			setCenter(c[0], c[1]);
+		}
+	}
+
+	/** updateState under the name the dungeon walker calls each frame. */
+	public final void refresh() {
+		updateState();
+	}
+
+	/** The x the view is centred on now (the clouds' drift reads it). */
+
+	public final float getCurrentX() {
+		return getCenterX();
+	}
+
 	public final void setBounds(float minX, float minY, float maxX, float maxY) { 
 		this.minX = minX; 
 		this.maxX = maxX; 
@@ -36,8 +55,8 @@ public final class ClampedShakeSprite extends Camera {
 	
 	@Override
 	public final void onUpdate(float delta) {
-		if (attachedEntity != null) {
-			attachedEntity.onUpdate(delta);
+		if (hud != null) {
+			hud.onUpdate(delta);
 		}
 		
 		updateState();
@@ -101,6 +120,9 @@ public final class ClampedShakeSprite extends Camera {
 
 	}
 	
+	/** startShake under the name the battle effects call it by. */
+	public final void shake(float amount) { startShake(amount); }
+
 	public final void startShake(float amount) {
 		shaking = true;
 		shakeAmount = amount;

@@ -29,6 +29,14 @@ public class DraggableActor extends Entity {
     public Entity primaryControl;
     public Entity secondaryControl;
 
+    /** The second-finger gesture; it sees the events first while it holds a touch (DungeonActor). */
+    public final gesture.TouchHandler touchHandler = new gesture.TouchHandler();
+
+    /** Where the dragging finger was last, while a drag runs. */
+    private boolean dragging;
+    private float lastDragX;
+    private float lastDragY;
+
     public DraggableActor(final Scene scene) {
         super(0.0f, 0.0f);
         this.scene = scene;
@@ -54,6 +62,27 @@ public class DraggableActor extends Entity {
     public void setDragOffset(final float x, final float y) {
         this.dragOffsetX = x;
         this.dragOffsetY = y;
+    }
+
+    /**
+     * The dragging finger is at (x, y): the first call of a drag notes the point, each later one pans
+     * the camera by how far the finger moved since (DungeonActor's drag area).
+     */
+    public void drag(final float x, final float y) {
+        if (!this.draggable) {
+            return;
+        }
+        if (this.dragging) {
+            this.setDragOffset(this.dragOffsetX + (this.lastDragX - x), this.dragOffsetY + (this.lastDragY - y));
+        }
+        this.dragging = true;
+        this.lastDragX = x;
+        this.lastDragY = y;
+    }
+
+    /** The dragging finger is lifted: the pan stays where it is, the next drag starts afresh. */
+    public void release(final float x, final float y) {
+        this.dragging = false;
     }
 
     /** Same as {@link #setDragOffset(float, float)}: moveTo(0, 0) brings the camera back. */

@@ -4,7 +4,7 @@ import android.graphics.Rect;
 
 import app.config.ConfigLoader;
 import sprite.Sprite;
-import app.texture.Texture;
+import atlas.TextureAtlas;
 import region.TextureRegion;
 import region.TextureRegion;
 import scene.SceneContext;
@@ -17,7 +17,7 @@ public final class NineSliceGrid extends TextureRegion {
 
     public final TextureRegion[] cells;
 
-    public NineSliceGrid(Texture texture, int width, int height, Rect rect) {
+    public NineSliceGrid(TextureAtlas texture, int width, int height, Rect rect) {
         super(texture, 0f, 0f, width, height);
 
         cells = new TextureRegion[9];

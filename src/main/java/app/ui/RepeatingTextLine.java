@@ -8,6 +8,7 @@ import entity.Entity;
 import matrix.MatrixStack;
 import org.andengine.opengl.util.GLMatrixStack.GLMatrixStackUnderflowException;
 import sprite.Sprite;
+import ui.TextLineItem;
 
 /**
  * Draws each of the first count items as a horizontally repeating sprite strip. Each strip scrolls
@@ -15,7 +16,7 @@ import sprite.Sprite;
  */
 public final class RepeatingTextLine extends Entity {
 	public final float speed;
-	public final ArrayList<RepeatingItem> items = new ArrayList<RepeatingItem>();
+	public final ArrayList<TextLineItem> items = new ArrayList<TextLineItem>();
 	public float offset;
 	public int count;
 	
@@ -29,7 +30,7 @@ public final class RepeatingTextLine extends Entity {
 		// Read once so every layer in this frame uses the same scroll position.
 		final float off = this.offset;
 		for (int i = 0; i < count; i++) {
-			final RepeatingItem repeat = items.get(i);
+			final TextLineItem repeat = items.get(i);
 			pass.matrixStack.push();
 			float visibleWidth = pCamera.xMax - pCamera.xMin;
 			Sprite sprite = repeat.sprite;
@@ -61,8 +62,8 @@ public final class RepeatingTextLine extends Entity {
 	}
 	
 	@Override
-	public final void updateSelf(float pSecondsElapsed) {
-		super.updateSelf(pSecondsElapsed);
+	public final void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
 		this.offset += speed * pSecondsElapsed;
 	}
 }

@@ -53,6 +53,32 @@ public final class SceneInputHandler {
         this.reset();
     }
 
+    /** The names the fish basket and the fishing rank screens call the scroll switches by. */
+    public void expand() {
+        this.enableScrolling();
+    }
+
+    public void collapse() {
+        this.disableScrolling();
+    }
+
+    public void enableScroll() {
+        this.enableScrolling();
+    }
+
+    public void disableScroll() {
+        this.disableScrolling();
+    }
+
+    public void resetScroll() {
+        this.reset();
+    }
+
+    /** onTouch under the name the utility holder scene (fishing.ui.FishingScene) calls it by. */
+    public void handleTouch(final TouchEvent touchEvent) {
+        this.onTouch(touchEvent);
+    }
+
     /** Forgets the touch in progress (a re-entered tab starts without an old drag). */
     public void reset() {
         this.tracking = false;

@@ -1,6 +1,6 @@
 package app.ui;
 
-import app.zalnoBex.DelayedCallback;
+import text.TextOptions;
 import app.mainmenu.MainMenuScene;
 import entity.Entity;
 import font.Font;
@@ -16,20 +16,20 @@ public final class ShadowText extends TextLabel {
 	public final int kind;
 	public ShadowText(ShadowedText owner, float pX, float pY, Font pFont,
 			CharSequence pText, int pCharactersMaximum,
-			DelayedCallback options, SceneContext bufferManager) {
+			TextOptions options, SceneContext bufferManager) {
 		super(pX, pY, pFont, pText, pCharactersMaximum, options, bufferManager);
 		kind = 0;
 		this.owner = owner;
 	}
 	
-	public ShadowText(MainMenuScene mainMenuScene, Font font, DelayedCallback textOptions, SceneContext bufferManager) {
+	public ShadowText(MainMenuScene mainMenuScene, Font font, TextOptions textOptions, SceneContext bufferManager) {
 		super(0, 0, font, "[chapter_title]", 200, textOptions, bufferManager);
 		kind = 1;
 		this.owner = mainMenuScene;
 	}
 
 	@Override
-	public final void updateSelf(float pSecondsElapsed) {
+	public final void onManagedUpdate(float pSecondsElapsed) {
 		switch (kind) {
 		case 0: 
 			// Kind 0 skips super.updateSelf and only copies the owner's alpha.
@@ -37,7 +37,7 @@ public final class ShadowText extends TextLabel {
 			setAlpha(otherText.color.getAlpha());
 			break;
 		default:
-			super.updateSelf(pSecondsElapsed);
+			super.onManagedUpdate(pSecondsElapsed);
 			final MainMenuScene shadowedText = ((MainMenuScene) owner);
 			// Alpha is copied only after the intro has completed, and only while both this label
 			// and the title sprite are live and visible.

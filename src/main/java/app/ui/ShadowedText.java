@@ -2,7 +2,7 @@ package app.ui;
 
 import static android.opengl.GLES20.GL_ONE_MINUS_SRC_ALPHA;
 
-import app.zalnoBex.DelayedCallback;
+import text.TextOptions;
 import entity.EventData;
 import font.Font;
 import label.TextLabel;
@@ -21,7 +21,7 @@ public class ShadowedText extends TextLabel {
 	 * The shadow starts 2 units right and 2 units down from the text, and takes the shadow colour.
 	 */
 	public ShadowedText(float pX, float pY, Font pFont, String pText,
-			int pCharactersMaximum, Color mainColor, Color shadowColor, DelayedCallback options, SceneContext bufferManager) {
+			int pCharactersMaximum, Color mainColor, Color shadowColor, TextOptions options, SceneContext bufferManager) {
 		super(pX, pY, pFont, pText, pCharactersMaximum, options, bufferManager);
 		setColor(mainColor);
 		shadowOffsetX = 2;

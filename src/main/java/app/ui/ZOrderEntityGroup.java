@@ -27,9 +27,9 @@ public class ZOrderEntityGroup extends Entity {
 	}
 	
 	@Override
-	public boolean detachChild(Entity pEntity) {
+	public boolean detachChild(EventData pEntity) {
 		// Closes the gap left by the removed child so the layers stay contiguous from 0.
-		int layer = pEntity.layer;
+		int layer = pEntity.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
 			EventData entity = (EventData) children.get(i);
 			if (entity.getZIndex() > layer) {
@@ -39,6 +39,23 @@ public class ZOrderEntityGroup extends Entity {
 		return super.detachChild(pEntity);
 	}
 	
+	/**
+	 * Puts the children in depth order: the lower a child stands on screen (the greater its
+	 * bottom edge), the more it is in front (the dungeon walker after each step).
+	 */
+	public final void reorder() {
+		final java.util.ArrayList<EventData> sorted = new java.util.ArrayList<EventData>(children);
+		sorted.sort((a, b) -> Float.compare(bottomOf(a), bottomOf(b)));
+		for (int i = 0; i < sorted.size(); i++) {
+			sorted.get(i).setZIndex(i);
+		}
+		sortChildren();
+	}
+
+	private static float bottomOf(final EventData e) {
+		return e instanceof Entity ? e.getY() + ((Entity) e).getHeight() : e.getY();
+	}
+
 	public final void sendToBack(EventData e) {
 		final int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {
@@ -91,7 +108,7 @@ public class ZOrderEntityGroup extends Entity {
 	
 	public final void raiseToTop(Shape e) {
 		// This changes layers without calling sortChildren, unlike bringToFront.
-		int layer = e.layer;
+		int layer = e.zIndex;
 		for (int i = 0; i < children.size(); i++) {
 			EventData current = (EventData) children.get(i);
 			int curLayer = current.getZIndex();
@@ -100,11 +117,11 @@ public class ZOrderEntityGroup extends Entity {
 			}
 		}
 		
-		e.layer = children.size() - 1;
+		e.zIndex = children.size() - 1;
 	}
 	
 	public final void swapLayers(Shape friendly, Shape enemy) {
-		int friendlyLayer = friendly.layer, enemyLayer = enemy.layer;
+		int friendlyLayer = friendly.zIndex, enemyLayer = enemy.zIndex;
 		if (friendlyLayer < enemyLayer) {
 			
 			for (int i = 0; i < children.size(); i++) {
@@ -117,7 +134,7 @@ public class ZOrderEntityGroup extends Entity {
 				}
 			}
 			
-			enemy.layer = friendlyLayer;
+			enemy.zIndex = friendlyLayer;
 		}
 	}
 	
@@ -150,7 +167,7 @@ public class ZOrderEntityGroup extends Entity {
 				raiseToTop(enemy);
 			}
 			else if (behind) {
-				int oLayer = enemy.layer;
+				int oLayer = enemy.zIndex;
 				for (int i = 0; i < children.size(); i++) {
 					EventData current = (EventData) children.get(i);
 					int curLayer = current.getZIndex();
@@ -159,7 +176,7 @@ public class ZOrderEntityGroup extends Entity {
 					}
 				}
 				
-				enemy.layer = 0;
+				enemy.zIndex = 0;
 				
 			} 
 			else if (maxX2 > maxX1) {

@@ -194,6 +194,11 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         this.quantityLabel.setPosition(x + this.image.getWidth() - this.quantityLabel.getWidth(), y + this.image.getHeight() - this.quantityLabel.getHeight());
     }
 
+    /** setItemPosition under the mix game's name (ResultPanel). */
+    public void setIconPosition(final float x, final float y) {
+        setItemPosition(x, y);
+    }
+
     public void setOffset(final float x, final float y) {
         setItemPosition(x, y);
     }
@@ -250,6 +255,17 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     }
 
     /** Attaches the icon to the parent; on a scene its touch sprite is registered there too. */
+    /** attachTo under the name the dungeon's chest dialog and find-item prop use. */
+    public void setTarget(final Entity parent) {
+        attachTo(parent);
+    }
+
+    /** The alpha of the picture and the amount (DungeonActor's fading slot icon). */
+    public void setItemAlpha(final float alpha) {
+        this.image.setAlpha(alpha);
+        this.quantityLabel.setAlpha(alpha);
+    }
+
     public void attachTo(final Entity parent) {
         parent.attachChild(this);
         if (parent instanceof Scene) {

@@ -23,7 +23,7 @@ import modifier.Modifier;
 import modifier.ModifierAction;
 import modifier.SequenceModifier;
 import scene.Scene;
-import shape.Line;
+import shape.LineSprite;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -40,6 +40,23 @@ import app.ui.ShadowedText;
  * Dialog that shows decor details; every part is parked far off screen until onReset places it.
  */
 public final class DecorInfoDialog extends DialogBox2 {
+    /** The dialog's busy flag (set while it opens, closes or acts), under the back key's name. */
+    public final java.util.concurrent.atomic.AtomicBoolean animating = this.busy;
+
+    /** The back key's view of the dialog: its backdrop is shown while the dialog is open. */
+    public final com.torrono.beyondcode.brinolin.common.PopupPanel popupPanel =
+            new com.torrono.beyondcode.brinolin.common.PopupPanel(this.background);
+
+    /** Locks (true) or frees the dialog's buttons: the back key's name for setBusy. */
+    public final void setInputLocked(final boolean locked) {
+        this.setBusy(locked);
+    }
+
+    /** Closes the dialog without an action, as its close button does (the back key). */
+    public final void hidePopup() {
+        this.hide();
+    }
+
     public final Sprite detailPanel;
     public final TextLabel darkNameText;
     public final TextLabel lightNameText;
@@ -48,7 +65,7 @@ public final class DecorInfoDialog extends DialogBox2 {
     public final AnimatedSprite starIcon;
     public final AnimatedSprite glowIcon;
     public final ShadowedText availableText;
-    public final Line connectorLine;
+    public final LineSprite connectorLine;
     public final RectangleSprite highlightBox;
     public final LayoutPatronGroup scrollArea;
     public final CommonButtonAction2 closeButton3;
@@ -142,12 +159,12 @@ public final class DecorInfoDialog extends DialogBox2 {
         this.availableText.setVisible(false);
         this.availableText.attachTo(this.content);
 
-        this.connectorLine = new Line(-2.14748365E9F, -2.14748365E9F, 1.0F, 1.0F, ctx);
-        this.connectorLine.V = 2.0F;
-        this.connectorLine.r.i(CommonUtils.textColor);
+        this.connectorLine = new LineSprite(-2.14748365E9F, -2.14748365E9F, 1.0F, 1.0F, ctx);
+        this.connectorLine.lineWidth = 2.0F;
+        this.connectorLine.setColor(CommonUtils.textColor);
         this.connectorLine.n0();
-        this.connectorLine.b = false;
-        this.content.U(this.connectorLine);
+        this.connectorLine.visible = false;
+        this.content.attachChild(this.connectorLine);
 
         this.highlightBox = new RectangleSprite(0.0F, 0.0F, 1.0F, 1.0F, ctx);
         this.highlightBox.setColor(Color.b);
@@ -244,8 +261,8 @@ public final class DecorInfoDialog extends DialogBox2 {
         // left edge.
         float connectorEndX = this.scrollArea.width + this.availableText.x - 10.0F;
         float connectorEndY = this.availableText.y + 34.0F;
-        this.connectorLine.D0(connectorStartX, connectorStartY, connectorEndX, connectorEndY);
-        this.connectorLine.b = true;
+        this.connectorLine.setPosition(connectorStartX, connectorStartY, connectorEndX, connectorEndY);
+        this.connectorLine.visible = true;
 
         float groupX = this.availableText.x - 6.0F;
         float groupY = this.availableText.y + 44.0F;

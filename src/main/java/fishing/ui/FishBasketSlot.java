@@ -69,7 +69,7 @@ public final class FishBasketSlot {
 
 		this.octopusSprite.visible = false;
 		this.fishSprite.visible = false;
-		this.fishSprite.tileIndex = 0;
+		this.fishSprite.currentTileIndex = 0;
 	}
 
 	/**
@@ -91,7 +91,7 @@ public final class FishBasketSlot {
 		} else {
 			this.fishItem = selectedFish;
 			this.fishSprite.visible = true;
-			this.fishSprite.tileIndex = selectedFish.getFishType().getIndex();
+			this.fishSprite.currentTileIndex = selectedFish.getFishType().getIndex();
 
 			final boolean isRequested = UtilityParameter.isFishRequested(selectedFish);
 			// Set on every refresh so a marker left from a previous fish is cleared.

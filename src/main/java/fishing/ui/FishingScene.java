@@ -5,7 +5,7 @@ import input.TouchEvent;
 import app.text.BaseStageScene;
 import app.text.FishingStage;
 import app.text.GameHelper;
-import app.ui.BattleScene;
+import app.ui.SceneInputHandler;
 import camera.Camera;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter;
@@ -20,12 +20,12 @@ public final class FishingScene extends BaseStageScene {
 	/** Singleton */
 	public static FishingScene instance;
 	/** Hud 레이어 */
-	public final BattleScene hud;
+	public final SceneInputHandler hud;
 
 	public FishingScene() {
-		this.hud = new BattleScene(GameHelper.instance.activity.vertexBufferObjectManager, this);
+		this.hud = new SceneInputHandler(GameHelper.getActivityData(), this);
 		// The HUD is also stored in the inherited field, so both names refer to the same object.
-		this.chairsTwoTexture = this.hud;
+		this.userData = this.hud;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public final class FishingScene extends BaseStageScene {
 		super.onSceneTouchEvent(pSceneTouchEvent);
 
 		if (UtilityParameter.instance.isTouchScrollingEnabled() == true) {
-			if (this.hud.active == true) {
+			if (this.hud.enabled == true) {
 				this.hud.handleTouch(pSceneTouchEvent);
 			}
 		}
@@ -56,10 +56,10 @@ public final class FishingScene extends BaseStageScene {
 
 		// The shared activity touch data is routed to the utility controller's handler, which then
 		// points back to it.
-		touchData.handler = UtilityScene.instance.controller.touchHandler;
+		touchData.hud = UtilityScene.instance.controller.layer;
 
-		if (touchData.handler != null) {
-			touchData.handler.touchPoint = touchData;
+		if (touchData.hud != null) {
+			touchData.hud.a0 = touchData;
 		}
 
 		GameHelper.setScene(instance);

@@ -106,7 +106,7 @@ public final class PierQuest004Event extends StageBase
 
         PierStageAssets stage = (PierStageAssets)GameContext.instance.stageAssets;
         ActorAbstract angler = stage.angler;
-        if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER) && angler != null && angler.active)
+        if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER) && angler != null && angler.visible)
         {
             angler.createHotSpot(Event3503.class.getName(), new Direction[] { Direction.UP, Direction.LEFT, Direction.RIGHT }, null);
         }
@@ -340,13 +340,13 @@ public final class PierQuest004Event extends StageBase
             this.plankHotSpots[plankID] = hotspot;
             GameContext.instance.interactAreas.add(hotspot);
             // Release any trigger already attached before setting the new one
-            if (hotspot.trigger != null)
+            if (hotspot.hotSpot != null)
             {
-                hotspot.trigger.release();
-                hotspot.trigger = null;
+                hotspot.hotSpot.unregister();
+                hotspot.hotSpot = null;
             }
             // The plank index is passed as a string so EventQuest00401 knows which plank was used.
-            hotspot.trigger = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, hotspot, true, sprites, EventQuest00401.class.getName(), Integer.toString(plankID));
+            hotspot.hotSpot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, hotspot, true, sprites, EventQuest00401.class.getName(), Integer.toString(plankID));
         }
     }
 

@@ -58,7 +58,7 @@ public final class PierQuest005Event extends StageBase
         ActorAbstract angler = stage.angler;
         // The angler only gets its hotspot once the pier is unlocked and the actor exists and is
         // active.
-        if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER) && angler != null && angler.active)
+        if (EventParameter.instance.isStageUnlockedByQuest(StageType.PIER) && angler != null && angler.visible)
         {
             angler.createHotSpot(Event3503.class.getName(), new Direction[] { Direction.UP, Direction.LEFT, Direction.RIGHT }, null);
         }

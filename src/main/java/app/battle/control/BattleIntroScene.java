@@ -4,7 +4,7 @@ import app.text.BaseStageScene;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.save.MultiCallback;
 import timer.TimedAction;
-import task.Game;
+import task.Delay;
 
 public final class BattleIntroScene extends BaseStageScene {
 
@@ -13,7 +13,7 @@ public final class BattleIntroScene extends BaseStageScene {
      */
     @Override
     public final void setupContent() {
-        GameHelper.instance.engine.run(new TimedAction(0.2f, false, new Game(29)));
+        GameHelper.instance.engine.run(new TimedAction(0.2f, false, new Delay(29)));
     }
  
     /**

@@ -76,7 +76,8 @@ public final class BattleScene extends scene.Scene {
 
     /** Layers, back to front. */
     public final Entity rootEntity = new Entity();
-    public final Entity backdrop = new Entity();
+    /** The full-screen rectangle behind the battle: effects fade it and flash its colour; invisible (alpha 0) until then. */
+    public final shape.RectangleSprite backdrop = new shape.RectangleSprite(0.0F, 0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, null);
     public final Entity enemyLayer = new Entity();
     public final Entity actorLayer = new Entity();
     public final Entity dollLayer = new Entity();
@@ -108,6 +109,7 @@ public final class BattleScene extends scene.Scene {
     public BattleScene() {
         super();
         this.attachChild(this.rootEntity);
+        this.backdrop.setAlpha(0.0F);
         this.rootEntity.attachChild(this.backdrop);
         this.rootEntity.attachChild(this.enemyLayer);
         this.rootEntity.attachChild(this.actorLayer);

@@ -273,7 +273,7 @@ public abstract class BattleEffect {
         }
 
         battleInfo = params;
-        actor = BattleEffectQueue.getActorBySlot(BattleScene.instance.actorSet.selection.index);
+        actor = BattleEffectQueue.getActorBySlot(BattleScene.instance.actorSet.currentEffect.frames);
 
         if (!filterTargets()) {
             setBattleActive(false);

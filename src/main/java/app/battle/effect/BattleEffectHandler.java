@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import com.torrono.beyondcode.brinolin.battle.actor.ActorActionCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.CallbackAction;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -11,14 +11,14 @@ import app.battle.control.BattleScene;
 import region.TextureRegion;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import texture.Texture;
+import atlas.TextureAtlas2;
 import options.TextureOptions;
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import particle.ActionSprite;
 import emitter.RectangleShape;
-import emitter.Vector2;
+import emitter.PointShape;
 import app.particle.initializer.AlphaModifier;
 import app.particle.initializer.ColorInitializer;
 import app.particle.initializer.MoveModifier;
@@ -49,7 +49,7 @@ public final class BattleEffectHandler extends BattleEffect {
      * Holds the atlas from createSprites; variant 1 stores a TextureAtlas2 and the others a
      * TextureAtlas, and the casts in setupScene, reset and release rely on that.
      */
-    public Texture effectEntity;
+    public TextureAtlas2 effectEntity;
     public TextureRegion effectTexture;
     /**
      * Variant 0 keeps a Vector2, variant 1 the first DamageTextPool, any other variant a
@@ -109,7 +109,7 @@ public final class BattleEffectHandler extends BattleEffect {
     public final void setupScene(final SceneContext sceneContext) {
         switch (this.variant) {
         case 0:
-            Vector2 vector2 = new Vector2(0.0F, 0.0F);
+            PointShape vector2 = new PointShape(0.0F, 0.0F);
             this.shape = vector2;
             // Variant 0 builds its emitter even when no atlas was loaded.
             this.particleSystem = new ActionSprite(vector2, 50.0F, 50.0F, 150, (TextureRegion) this.effectTexture, sceneContext);
@@ -308,7 +308,7 @@ public final class BattleEffectHandler extends BattleEffect {
         // The built listener is handed to the delayed callback below, so the bleed ends about 0.5
         // seconds later rather than when the particles run out.
         ActionListener actionListener = this.createEffectForTypes(new EffectType[]{EffectType.BLED_EFFECT, EffectType.BLED_INFLICT}, this.target, true, false, true, false, GameEffectType.BLED, endEffect, listener, true, true);
-        Vector2 vector2 = (Vector2)this.shape;
+        PointShape vector2 = (PointShape)this.shape;
         vector2.x = x;
         vector2.y = y;
         ((ActionSprite)this.particleSystem).resetModifiers();
@@ -356,7 +356,7 @@ public final class BattleEffectHandler extends BattleEffect {
         }
 
         // Completion fires after a scaled 1.2 seconds, the same span as the color shift.
-        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.2F, false), new ActorActionCallback(3, actionListener, this, endEffect)));
+        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.2F, false), new ActionCallback(3, actionListener, this, endEffect)));
     }
 
 

@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActionScript;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorCompletionCallback;
 import com.torrono.beyondcode.brinolin.common.BattleEffectAction;
-import com.torrono.beyondcode.brinolin.common.MessagePanel;
+import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.event.EventCallback;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import modifier.AlphaModifier;
@@ -73,6 +73,8 @@ public final class BattleEffectQueue {
     public final SpecialEffect attackHandler = new SpecialEffect(2);
     public final HypnosisOrThrowEffect skillHandler = new HypnosisOrThrowEffect(1);
     public final BattleEffect[] effectHandlers = {new BattleEffects(2), new BattleEffects(1), new SquashEffects(), new BattleEffects(3), new BattleEffects(4), new BeamFistEffect(0), new FangEffect(0), new BattleEffects(0), new BattleEffects(1), new BattleEffectPack(0), new BattleEffects(5), new BattleEffects(2), new BattleEffects(7), new BattleEffects(5), new BattleEffects(4), new FangEffect(1), new BattleEffectVariant(0), new BattleEffects(6), new BattleEffects(10), new SmokeEffect(0), new BattleEffects(15), new BattleEffectVariant(1), new BattleEffects(18), new BattleEffects(17), new BattleEffects(16), new BattleEffects(19), new BattleEffects(21), new BattleEffects(22), new BattleEffects(23), new BattleEffects(20), new BattleEffects(24), new BattleEffects(25), new BattleEffects(26), new FlutterEchoEffect(), new BattleEffects(21), new BattleEffects(27), new BattleEffects(7), new BattleEffects(28), new SpecialEffect(0), new BattleEffects(29), new BattleEffects(0), new BattleEffects(1), new BattleEffectPack(1), new HypnosisOrThrowEffect(0), new BattleEffects(8), new BattleEffectPack(2), new BattleEffects(2), new HitEffect(0), new BattleEffects(3), new BattleEffects(4), new BattleEffects(10), new BattleEffects(9), new BattleEffects(11), new BattleThrowEffect(0), new BattleEffects(12), new BattleEffects(5), new BattleEffects(6), new BattleEffectVariant(2), new SpotlightOctopusEffect(), new BattleEffects(7), new BattleEffects(8), new BeamFistEffect(1), new BattleEffectSet(0), new BattleEffects(11), new BattleEffects(13), new BattleEffects(14), new BattleEffects(15), new BattleEffects(16), new BattleEffectHandler(1), new BattleEffects(17), new SpecialEffect(1), new BattleEffects(18), new BattleEffects(19), new BattleEffectSet(1), new BattleEffects(20), new BattleEffects(13), new HitEffect(1), new BattleEffects(22), new BattleEffects(21), new BattleEffects(15), new BattleEffects(16), new BattleEffects(17), new BattleEffects(18), new SmokeEffect(1), new BattleEffects(19), new BattleEffects(20), new BattleEffects(0), new BattleEffectHandler(2), new BattleEffects(23), new BattleEffects(24), new BattleEffects(22), new BattleEffects(23), new BattleEffects(24), new BattleEffects(25), new BattleEffects(25), new BattleEffects(26), new BattleThrowEffect(1), new BattleEffects(26), new BattleEffects(27), new BattleEffectSet(3), new BattleEffects(27), new BattleEffectSet(2)};
+    /** The same handler table as effectHandlers (BattleEffect.findHandler walks it by this name). */
+    public final BattleEffect[] effects = this.effectHandlers;
     public final BattleEffects poisonHandler = new BattleEffects(9);
     public final BattleEffects burnHandler = new BattleEffects(11);
     public final BattleEffects bleedHandler = new BattleEffects(12);
@@ -171,8 +173,8 @@ public final class BattleEffectQueue {
         if (this.effectQueue.isEmpty() && this.currentEffect != null && this.currentEffect.effectType != null && this.currentEffect.effectType != EffectType.CONFUSED_EFFECT_USEPOTION) {
             if (BattleScene.instance.heroActor != null) {
                 if (!BattleScene.instance.heroActor.isTargetable() && !astral) {
-                    if (BattleScene.instance.heroActor.overlayEntity != null) {
-                        BattleScene.instance.heroActor.overlayEntity.stopLoop();
+                    if (BattleScene.instance.heroActor.sprite != null) {
+                        BattleScene.instance.heroActor.sprite.stopLoop();
                     }
                     BattleScene.instance.heroActor.onBattleStart();
                     delayed = true;
@@ -272,6 +274,24 @@ public final class BattleEffectQueue {
     }
 
     // 현재 이펙트의 대상 액터 반환
+    /** The actor the current effect aims at (= getTargetActor), as the effect handlers pick it. */
+    public final BattleActor pickTarget() {
+        return this.getTargetActor();
+    }
+
+    /** Marks the current effect as waiting (true) or not waiting (false) for its follow-up. */
+    public final void setActive(final boolean active) {
+        if (this.currentEffect != null) {
+            this.currentEffect.active = active;
+        }
+    }
+
+    /** Ends the battle's effects: the queue is emptied and finished (BattleEffect.endBattle). */
+    public final void finishAll() {
+        this.effectQueue.clear();
+        this.finishQueue();
+    }
+
     public final BattleActor getTargetActor() {
         return getActorBySlot(this.currentEffect.maxFrames);
     }
@@ -312,9 +332,9 @@ public final class BattleEffectQueue {
 
     // 메시지 패널 위치를 옮긴 뒤 지연 후 콜백을 실행 (astral이면 0.8초, 아니면 0.3초)
     public final void playDamageAnimation(boolean astral) {
-        MessagePanel messagePanel = BattleScene.instance.uiManager.messagePanel;
+        DialogBox messagePanel = BattleScene.instance.uiManager.messageBox;
         // The message panel moves up by the effect's delay value, which is truncated to an int.
-        messagePanel.moveTo(messagePanel.positionX, messagePanel.positionY - ((int) this.currentEffect.delay), true);
+        messagePanel.setPosition(messagePanel.anchorX, messagePanel.anchorY - ((int) this.currentEffect.delay));
         if (astral) {
             GameHelper.instance.engine.c(new TimedAction(0.8f, false, new SwitchCallback(this, 1)));
         } else {
@@ -399,37 +419,37 @@ public final class BattleEffectQueue {
                 return;
             case 49:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.CONFUSED_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.CONFUSED_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.CONFUSED_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 50:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.PARALYZE_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.PARALYZE_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.PARALYZE_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 51:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.BURN_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.BURN_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.BURN_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 52:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.BLEED_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.BLEED_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.BLEED_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 53:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.NAUSEA_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.NAUSEA_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 54:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.HEAT_STROKE_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.HEAT_STROKE_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.HEAT_STROKE_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 55:
                 getTargetActor().tryApplyStatus(ActorStatusManager.ActorStatusType.SEED_INFLICT);
-                getTargetActor().overlayEntity.applyDamageType(DamageType.SEED_CURE);
+                getTargetActor().sprite.applyDamageType(DamageType.SEED_CURE);
                 showEffectMessage(getEffectMessage(), true);
                 return;
             case 56:
@@ -497,7 +517,7 @@ public final class BattleEffectQueue {
                         this.poisonHandler.startEffect(this.currentEffect, this.currentEffect.effectType, this.overlay, astral, this.currentEffect.callback);
                         // The stat reset is applied after the poison handler starts, on the same
                         // target slot.
-                        getTargetActor().overlayEntity.applyDamageType(DamageType.ATK_DEF_MTK_MDF_RESET);
+                        getTargetActor().sprite.applyDamageType(DamageType.ATK_DEF_MTK_MDF_RESET);
                         return;
                     case 4:
                         this.burnHandler.startEffect(this.currentEffect, this.currentEffect.effectType, this.overlay, astral, this.currentEffect.callback);
@@ -663,8 +683,8 @@ public final class BattleEffectQueue {
         if (BattleScene.instance.heroActor.isTargetable() || forceReset) {
             BattleScene.instance.heroActor.resetTurn();
         } else {
-            if (BattleScene.instance.heroActor.overlayEntity != null) {
-                BattleScene.instance.heroActor.overlayEntity.stopLoop();
+            if (BattleScene.instance.heroActor.sprite != null) {
+                BattleScene.instance.heroActor.sprite.stopLoop();
             }
             BattleScene.instance.heroActor.onBattleStart();
         }

@@ -30,7 +30,7 @@ import modifier.ScaleEffect;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import particle.ActionSprite;
-import geometry.Vector2;
+import emitter.PointShape;
 import region.TextureRegion;
 import scene.SceneContext;
 import particle.ParticleEmitter;
@@ -453,14 +453,14 @@ public final class BattleEffectSet extends BattleEffect
 
 		// blood splashes on both sides of the jaw
 		ActionSprite actTop = new ActionSprite(
-			new Vector2(jawLeft - 20, y2 - jaw.getHeight() * 0.60f),
+			new PointShape(jawLeft - 20, y2 - jaw.getHeight() * 0.60f),
 			50.0f, 50.0f,
 			150, texture, GameHelper.instance.engine.p);
 
 		// The second splash starts at the jaw's right edge, the first 20 px left of its left edge;
 		// both sit 0.6 of the jaw height above y2.
 		ActionSprite actBottom = new ActionSprite(
-			new Vector2(jaw.getWidth() + jawLeft, y2 - jaw.getHeight() * 0.60f),
+			new PointShape(jaw.getWidth() + jawLeft, y2 - jaw.getHeight() * 0.60f),
 			50.0f, 50.0f,
 			150, texture, GameHelper.instance.engine.p);
 

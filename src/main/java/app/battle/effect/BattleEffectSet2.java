@@ -1,11 +1,11 @@
 package app.battle.effect;
 
 import entity.Entity;
-import app.modifier.DelayModifierStep;
+import modifier.DelayModifier;
 import modifier.Modifier;
-import app.modifier.ParallelModifierGroup;
+import modifier.ParallelModifier;
 import modifier.ScaleModifier;
-import app.modifier.SequenceModifierGroup;
+import modifier.SequenceModifier;
 import modifier.TaskCallback;
 import modifier.AlphaModifier;
 import sprite.AnimatedSprite;
@@ -46,14 +46,14 @@ public final class BattleEffectSet2 {
         AlphaModifier rise = new AlphaModifier(riseDuration, y, y - 120.0F, 2);
         float scaleDuration = BattleParameter.scaleValue(1.0F, false);
         Modifier[] entityModifiers = {rise, new ScaleModifier(scaleDuration, 0.5F, 1.0F)};
-        entity.registerEntityModifier(new ParallelModifierGroup(callback, entityModifiers));
+        entity.registerEntityModifier(new ParallelModifier(callback, entityModifiers));
         Entity textEntity = this.miniGame;
         // The text waits 1.2 s and then fades over 0.4 s, so it is gone at 1.6 s, just before the
         // 1.8 s rise finishes.
         float delay = BattleParameter.scaleValue(1.2F, false);
-        DelayModifierStep delayStep = new DelayModifierStep(delay);
+        DelayModifier delayStep = new DelayModifier(delay);
         float fadeDuration = BattleParameter.scaleValue(0.4F, false);
         Modifier[] textModifiers = {delayStep, new AlphaModifier(fadeDuration, 1.0F, 0.0F, 0)};
-        textEntity.registerEntityModifier(new SequenceModifierGroup(null, null, textModifiers));
+        textEntity.registerEntityModifier(new SequenceModifier(null, null, textModifiers));
     }
 }

@@ -2,7 +2,7 @@ package app.battle.effect;
 
 import app.battle.control.BattleScene;
 import app.event.util.EasingFunction;
-import app.battle.effect.ease.EaseLinear;
+import app.event.util.ReportingSettings;
 import entity.Entity;
 import entity.EventData;
 import geometry.TiledTextureRegion;
@@ -78,6 +78,9 @@ public final class BattleEffects extends BattleEffect {
      */
     public final SpriteReturn layer = new SpriteReturn();
     public final int variant;
+    /** The actor and the effect request of the talisman effect (TalismanEffectCallback's start). */
+    public com.torrono.beyondcode.brinolin.battle.actor.BattleActor attacker;
+    public EffectParams effectParams;
 
     /** Hands sprites back to this effect's current spritePool. */
     public final class SpriteReturn {
@@ -1070,7 +1073,7 @@ public final class BattleEffects extends BattleEffect {
 			float targetScale = 2.0f + 0.2f * (count - i);
 			float pivotX = layout.getTileWidth() * 0.5f;
 			float pivotY = layout.getTileHeight() * 0.5f;
-			EaseLinear easeFunction = EaseLinear.linear();
+			ReportingSettings easeFunction = ReportingSettings.linear();
 			ScalePulseModifier pulseModifier = new ScalePulseModifier(pulseDelay, 1.2f, targetScale, 1.2f, 2.0f, pivotX, pivotY, easeFunction);
 			Modifier[] effects = new Modifier[] { alphaEffect, pulseModifier };
 			ParallelModifier sequenceEffect = new ParallelModifier(null, effects);

@@ -314,7 +314,7 @@ public final class BattleThrowEffect extends BattleEffect {
             // 770 and 771 are the GL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, which give
             // normal alpha blending.
             sprites[j].setBlendFunction(770, 771);
-            sprites[j].setColor(battleInfo.color);
+            sprites[j].setColor(battleInfo.tint);
             sprites[j].setVisible(false);
             // Each sprite starts hidden and fully transparent, and stays that way until its own
             // delay or fade-in shows it.

@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.bridge.MultiRoleAdapter;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.callback2.GraveMausoleumStage;
 import app.chamber.ChamberStage;
 import app.dialog2.CampsiteStage;
@@ -11,7 +11,7 @@ import app.fendaNo.DragonBraveStage;
 import app.ui.PooledTextEntity;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CompleteListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.dungeon.props.FindItemDungeonProp;
@@ -112,7 +112,7 @@ public final class EventActionDispatcher implements TaskCallback
                 dragonBraveStage.dragonComponent.registerEntityModifier(new ModifierAction(new SequenceModifier(null, null, new Modifier[] { new AlphaModifier(1.5f, -95.0f, -92.0f, 2), new AlphaModifier(1.5f, -92.0f, -95.0f, 2) }), -1));
                 // Frame 1 is held for 3750 ms (2500 + 1250), then frame 0 for 500 ms.
                 dragonBraveStage.dragonComponent.animateFrames(new long[] { 2500L + 1250L, 500L }, new int[] { 1, 0 });
-                ((CompleteListener)this.payload).onComplete();
+                ((ActionListener)this.payload).onComplete();
                 return;
             }
             case 9: {
@@ -172,7 +172,7 @@ public final class EventActionDispatcher implements TaskCallback
             }
             case 17: {
                 HazeWeather.invokeSuperPopulate((HazeWeather)this.target);
-                ((CompleteListener)this.payload).onComplete();
+                ((ActionListener)this.payload).onComplete();
                 return;
             }
             case 18: {
@@ -189,7 +189,7 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 21: {
-                ((CompleteListener)this.payload).onComplete();
+                ((ActionListener)this.payload).onComplete();
                 return;
             }
             case 22: {
@@ -208,15 +208,15 @@ public final class EventActionDispatcher implements TaskCallback
                 if (hideoutStageAssets.gateArea != null) {
                     hideoutStageAssets.scene.hotSpots.remove((Object)hideoutStageAssets.gateArea);
                 }
-                ((CompleteListener)this.payload).onComplete();
+                ((ActionListener)this.payload).onComplete();
                 return;
             }
             case 25: {
-                ((CompleteListener)this.payload).onComplete();
+                ((ActionListener)this.payload).onComplete();
                 return;
             }
             case 26: {
-                ((MultiRoleAdapter)this.payload).onComplete();
+                ((ActionListener)this.payload).onComplete();
                 return;
             }
             case 27: {

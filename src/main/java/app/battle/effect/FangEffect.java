@@ -30,7 +30,7 @@ import resource.ResourceLoader;
 import scene.SceneContext;
 import app.text.GameHelper;
 import options.TextureOptions;
-import vector.Vector2;
+import emitter.PointShape;
 
 public final class FangEffect extends BattleEffect {
     public TextureAtlas fangRoot;
@@ -383,8 +383,8 @@ public final class FangEffect extends BattleEffect {
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
         // bursts on both sides of the lower jaw
-        final ActionSprite leftBurst = new ActionSprite(new Vector2(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
-        final ActionSprite rightBurst = new ActionSprite(new Vector2(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ActionSprite leftBurst = new ActionSprite(new PointShape(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ActionSprite rightBurst = new ActionSprite(new PointShape(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
         final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener(sprite, 0), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.25f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceIn(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)
@@ -511,8 +511,8 @@ public final class FangEffect extends BattleEffect {
         }
         ((ZOrderEntityGroup) eventData).bringToFront(sprite2);
         // bursts on both sides of the lower jaw
-        final ActionSprite leftBurst = new ActionSprite(new Vector2(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
-        final ActionSprite rightBurst = new ActionSprite(new Vector2(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ActionSprite leftBurst = new ActionSprite(new PointShape(sprite2.x - 20.0f, sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
+        final ActionSprite rightBurst = new ActionSprite(new PointShape(sprite2.x + sprite2.getWidth(), sprite2.y - sprite2.getHeight() * 0.4f), 50.0f, 50.0f, 150, textureRegion, GameHelper.instance.engine.p);
         final ParallelModifier upperAppear = new ParallelModifier(new EffectStepListener(sprite, 3), new Modifier[]{
                 new ScaleModifier(BattleParameter.scaleValue(0.25f, false), 0.0f, 2.0f, 0.0f, 2.0f, null, EasingFunction.bounceIn(), 1), 
                 new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 1.0f, null, EasingFunction.sineOut(), 0)

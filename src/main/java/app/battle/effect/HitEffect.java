@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.action.EventCallbackAdapter;
-import app.activity.CcActInfo;
+import app.ui.ClampedShakeSprite;
 import atlas.TextureAtlas2;
 import app.battle.control.BattleScene;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -9,7 +9,7 @@ import app.cutscene.CutsceneAction;
 import logging.ErrorLogger;
 import entity.Entity;
 import entity.EventData;
-import app.factory.RegionFactory;
+import graphics.SpriteFactory;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
@@ -21,7 +21,7 @@ import scene.SceneContext;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
 import options.TextureOptions;
-import app.util.AtlasFactory;
+import factory.TextureAtlasFactory;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -126,8 +126,8 @@ public final class HitEffect extends BattleEffect {
       switch (this.variant) {
       case 0:
          // Atlas sized 400x300 for the 3x2 tile sheet of the large hit.
-         this.sprite = AtlasFactory.createAtlas(engine, 400, 300, TextureOptions.DEFAULT);
-         this.region = RegionFactory.createTiledRegion(this.sprite, loader, "battle/effect/largehit.png", 3, 2);
+         this.sprite = TextureAtlasFactory.createAtlas(engine, 400, 300, TextureOptions.DEFAULT);
+         this.region = SpriteFactory.createTiledRegion(this.sprite, loader, "battle/effect/largehit.png", 3, 2);
 
          // A build failure is only logged, which leaves the atlas loaded without a built region.
          try {
@@ -140,8 +140,8 @@ public final class HitEffect extends BattleEffect {
          }
       default:
          // Atlas sized 800x480 for the 2x2 crack tile sheet.
-         this.sprite = AtlasFactory.createAtlas(engine, 800, 480, TextureOptions.DEFAULT);
-         this.region = RegionFactory.createTiledRegion(this.sprite, loader, "battle/effect/screen_crack.png", 2, 2);
+         this.sprite = TextureAtlasFactory.createAtlas(engine, 800, 480, TextureOptions.DEFAULT);
+         this.region = SpriteFactory.createTiledRegion(this.sprite, loader, "battle/effect/screen_crack.png", 2, 2);
 
          try {
             this.sprite.build(new BlackPawnTextureAtlasBuilder(0));
@@ -304,7 +304,7 @@ public final class HitEffect extends BattleEffect {
    }
 
    public void playScreenCrack(EffectType type, boolean withSound, ActionListener listener) {
-      CcActInfo activityInfo = GameHelper.getActivityData();
+      ClampedShakeSprite activityInfo = GameHelper.getActivityData();
       // One listener covers all four crack types, so the caller gets a single notification
       // whichever stage is played.
       ActionListener effectListener = this.createEffectForTypes(new EffectType[]{EffectType.SCREEN_CRACK_1, EffectType.SCREEN_CRACK_2, EffectType.SCREEN_CRACK_3, EffectType.SCREEN_CRACK_4}, this.target, true, true, true, true, GameEffectType.SCREEN_CRACK, withSound, listener, true, true);

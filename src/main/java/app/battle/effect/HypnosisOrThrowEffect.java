@@ -30,7 +30,7 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import factory.TextureAtlasFactory;
 import scene.SceneContext;
-import texture.Texture;
+import atlas.TextureAtlas2;
 import options.TextureOptions;
 
 /**
@@ -39,7 +39,7 @@ import options.TextureOptions;
  * must hold the matching atlas, region and sprite types.
  */
 public final class HypnosisOrThrowEffect extends BattleEffect {
-	public Texture sprite;
+	public TextureAtlas2 sprite;
 	public TextureRegion track;
 	public Sprite actor3;
 	public final int variant;

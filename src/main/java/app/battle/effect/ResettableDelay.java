@@ -18,6 +18,11 @@ public final class ResettableDelay extends IntervalTimer
 		this.paused = true;
 	}
 	
+	/** setInterval under the name the effect queue's timeout calls it by. */
+	public void setDelay(float interval)
+	{	this.setInterval(interval);
+	}
+	
 	public ResettableDelay(float interval, boolean paused, DrawAction task)
 	{	super(interval, paused, task);
 	}

@@ -32,7 +32,7 @@ import region.TextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import emitter.RectangleShape;
-import shapes.Vector22;
+import emitter.PointShape;
 import sprite.Sprite;
 import atlas.TextureAtlas;
 import app.particle.initializer.ColorInitializer;
@@ -350,8 +350,8 @@ public final class SmokeEffect extends BattleEffect {
 			this.particleSystem.spawnParticles(fromX, fromY, 5f, 30f, 50, itemEvent,
 					GameHelper.instance.activity.context.vertexBufferManager);
 		} else {
-			((Vector22) this.particleSystem.getParticle(0).shape).x = fromX;
-			((Vector22) this.particleSystem.getParticle(0).shape).y = fromY;
+			((PointShape) this.particleSystem.getParticle(0).shape).x = fromX;
+			((PointShape) this.particleSystem.getParticle(0).shape).y = fromY;
 		}
 
 		this.particleSystem.getParticle(0).clearModifiers();

@@ -6,9 +6,9 @@ import particle.ParticleEmitter;
 import entity.EventData;
 import scene.SceneContext;
 import modifier.DelayModifier;
-import app.modifier.IEntityModifier;
+import modifier.Modifier;
 import modifier.SequenceModifier;
-import app.modifier.RotationModifier;
+import modifier.ScaleModifier;
 import modifier.ScaleModifier;
 import particle.ActionSprite;
 import app.particle.initializer.AlphaModifier;
@@ -338,7 +338,7 @@ public final class SpecialEffect extends BattleEffect {
 		particleEmitter5.getParticle(item).addColorAction(new ColorFade(BattleParameter.scaleValue(1.0f, false), BattleParameter.scaleValue(1.2f, false), 0.9f, 0.0f));
 		EffectHelper.addPositionEffectTwo(0.3f, 0.3f, ((ParticleEmitter) this.effectSprite).getParticle(item));
 		((ActionSprite) ((ArrayList) ((ParticleEmitter) this.effectSprite).particles).get(item)).active = true;
-		eventData.add(new SequenceModifier(null, null, new IEntityModifier[] {
+		eventData.add(new SequenceModifier(null, null, new Modifier[] {
 				new DelayModifier(BattleParameter.scaleValue(0.4f, false), new BattleSoundAction(this, b, playEffect, 0)),
 				new DelayModifier(BattleParameter.scaleValue(0.7f, false), new StageCallback(this, playEffect, item, 2)) }));
 	}
@@ -445,7 +445,7 @@ public final class SpecialEffect extends BattleEffect {
 
 		((PotionSprite) this.effectSprite).moveTo(n3, y);
 		((TouchControl) ((PotionSprite) this.effectSprite).touchControl)
-				.addModifier(new RotationModifier(0.85f, 0.0f, 360.0f, 3));
+				.addModifier(new modifier.AlphaModifier(0.85f, 0.0f, 360.0f, 3));
 		BattleEffect.addArcEffect((TouchControl) ((PotionSprite) this.effectSprite).touchControl, n3, y, n, n2, 0.85f, new CompletionListener(this, actionListener2, 1));
 	}
 }

@@ -34,7 +34,7 @@ import app.particle.modifier.ColorFlickerModifier;
 import app.particle.initializer.MoveModifier;
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
-import app.region.ITextureRegion;
+import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
@@ -43,7 +43,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 import app.text.GameHelper;
 import atlas.TextureAtlas;
-import app.texture.BuildableBitmapTextureAtlas;
+import atlas.TextureAtlas2;
 import app.ui.RandomOffsetInitializer;
 import app.ui.RandomVelocityInitializer;
 import app.ui.ShadowedText;
@@ -56,25 +56,25 @@ import org.andengine.util.HorizontalAlign;
 public final class SpotlightOctopusEffect extends BattleEffect
 {
 	public TextureAtlas spotlightAtlas;
-	public ITextureRegion bodyRegion, rayRegion, borderRegion;
+	public TextureRegion bodyRegion, rayRegion, borderRegion;
 	
 	public Sprite bodySprite;
 	public Sprite leftBorderSprite, rightBorderSprite, bottomBorderSprite;
 	public DungeonActor rayGroup;
 	
-	public BuildableBitmapTextureAtlas confettiAtlas;
+	public TextureAtlas2 confettiAtlas;
 	public TiledTextureRegion confettiRegion;
 	
 	public RectangleShape spotlightShape;
 	public ActionSprite octopusWinnerEntity;
-	public BuildableBitmapTextureAtlas octopusWinnerAtlas;
+	public TextureAtlas2 octopusWinnerAtlas;
 	public TiledTextureRegion octopusWinnerRegion;
 	public AnimatedSprite octopusWinnerAnimation;
 	
 	public ShadowedText resultText;
 	
 	public TextureAtlas featherAtlas;
-	public ITextureRegion featherRegion;
+	public TextureRegion featherRegion;
 	
 	public RectangleShape featherShape;
 	public ActionSprite featherEntity;

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.text.GameHelper;
-import billing.CallbackDispatcher;
+import billing.DispatchCallback;
 import sprite.AnimatedSprite;
 import context.EventContext;
 import entity.EventData;
@@ -34,19 +34,19 @@ public final class SpriteFadeCallback implements TaskCallback {
                 // Visibility is restored before animating, because onStarted hid the sprite in
                 // every mode.
                 AnimatedSprite.setVisible(true);
-                BattleEffectPack.animateSprite(AnimatedSprite, new StepCallback(this, 7));
+                BattleEffectPack.animateSprite(AnimatedSprite, new ActionWrapperB(this, 7));
             } return;
             case 1: {
                 EventData EventData2 = (EventData) Object;
                 AnimatedSprite AnimatedSprite = this.sprite;
                 AnimatedSprite.setVisible(true);
-                BattleEffectPack.animateSprite(AnimatedSprite, new CallbackDispatcher(this, 20));
+                BattleEffectPack.animateSprite(AnimatedSprite, new DispatchCallback(this, 20));
             } return;
             case 2: {
                 EventData EventData3 = (EventData) Object;
                 AnimatedSprite AnimatedSprite = this.sprite;
                 AnimatedSprite.setVisible(true);
-                BattleEffectPack.animateSprite(AnimatedSprite, new StepCallback(this, 8));
+                BattleEffectPack.animateSprite(AnimatedSprite, new ActionWrapperB(this, 8));
             } return;
             default:
                 break;

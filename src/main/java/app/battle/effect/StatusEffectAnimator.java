@@ -1,6 +1,6 @@
 package app.battle.effect;
 
-import app.battle.control.GameBase;
+import app.battle.control.BattleScene;
 import entity.Entity;
 import geometry.TiledTextureRegion;
 import motion.MoveAction;
@@ -268,6 +268,11 @@ public final class StatusEffectAnimator {
     /**
      * Hides the icon and stops both movement and frame animation without touching statusIndex.
      */
+    /** Same as stopLoop (EnemyAbstract stops the status animation by this name). */
+    public final void stop() {
+        this.stopLoop();
+    }
+
     public final void stopLoop() {
         Entity spr = this.sprite;
         spr.clearEntityModifiers();
@@ -280,6 +285,11 @@ public final class StatusEffectAnimator {
      * restartLoop true repositions over the target and restarts the cycle from the first active
      * status; false hides the icon.
      */
+    /** Puts the status animation back to its start: repositioned, first status, loop running (= endAnimation(true)). */
+    public final void reset() {
+        this.endAnimation(true);
+    }
+
     public final void endAnimation(boolean restartLoop) {
         Entity spr = this.sprite;
         spr.clearEntityModifiers();
@@ -415,7 +425,7 @@ public final class StatusEffectAnimator {
         // For side -1 the HUD status display is refreshed from the saved character status manager
         // before flags are rebuilt.
         if (this.target.getSide() == -1) {
-            GameBase.instance.hud.statusDisplay.refresh(GeneralParameter.current.characterStatusManager);
+            BattleScene.instance.uiManager.statusPanel.update(GeneralParameter.current.characterStatusManager);
         }
         // All flags are cleared first so statuses that have ended no longer show; only entries in
         // the actor's list set them back.

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import billing.CallbackDispatcher;
+import billing.DispatchCallback;
 import entity.EventData;
 import sprite.AnimatedSprite;
 import context.EventContext;
@@ -50,7 +50,7 @@ public final class TalismanEffectCallback implements TaskCallback {
         // Burn frames 3 to 10 play once, with a loop count of 0. Each frame lasts 100 ms passed
         // through BattleParameter.scaleLongValue, so a change in battle speed also changes the
         // burn length.
-        this.sprite.animate(BattleParameter.scaleLongValue(100L), new int[]{3, 4, 5, 6, 7, 8, 9, 10}, 0, new CallbackDispatcher(this, 29));
+        this.sprite.animate(BattleParameter.scaleLongValue(100L), new int[]{3, 4, 5, 6, 7, 8, 9, 10}, 0, new DispatchCallback(this, 29));
     }
 
     @Override

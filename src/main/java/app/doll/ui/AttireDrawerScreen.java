@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import app.battle.control.SlotGrid;
 import entity.EventData;
 import app.text.GameHelper;
-import panel.DollPanel;
+import hud.HudScene;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.Scene;
@@ -228,21 +228,21 @@ public final class AttireDrawerScreen extends DrawerScreen
 		// Content height is 142 plus 113 per six-slot row, scaled, but never less than the screen;
 		// e.g. 4 rows give 594 units.
 		scroller.setBounds( 0, 0, CommonUtils.screenWidth, CommonUtils.scale * ( 142 + rows * 113 ) < CommonUtils.screenHeight ? CommonUtils.screenHeight : CommonUtils.scale * ( 142 + rows * 113 ) );
-		scroller.clampEnabled = true;
+		scroller.boundsEnabled = true;
 		scroller.setCenter( CommonUtils.screenWidth / 2F, CommonUtils.screenHeight / 2F );
-		scroller.target = null;
+		scroller.chaseEntity = null;
 		
 		// show scroll bar
-		DollPanel.scrollView.scrollController.reset();
+		HudScene.instance.hud.reset();
 		// More than 18 items, three full rows, is when the scrollbar appears.
 		if ( DrawerParameter.instance.getDrawerItemList().size() > 18 )
 		{
-			DollPanel.scrollView.scrollController.showScrollbar();
-			DollPanel.scrollView.scrollController.scrollEnabled = false;
+			HudScene.instance.hud.enableScrolling();
+			HudScene.instance.hud.locked = false;
 		}
 		else
 		{
-			DollPanel.scrollView.scrollController.hideScrollbar();
+			HudScene.instance.hud.disableScrolling();
 		}
 	}
 
@@ -261,8 +261,8 @@ public final class AttireDrawerScreen extends DrawerScreen
 			slot.scene.unregisterTouchArea( slot.slotSprite );
 		}
 		
-		DollPanel.scrollView.scrollController.reset();
-		DollPanel.scrollView.scrollController.hideScrollbar();
+		HudScene.instance.hud.reset();
+		HudScene.instance.hud.disableScrolling();
 	}
 
 	@Override

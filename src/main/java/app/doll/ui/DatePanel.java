@@ -11,7 +11,7 @@ import entity.EventData;
 import label.TextLabel;
 import geometry.TiledTextureRegion;
 import scene.Scene;
-import app.scroll.ScrollScreen;
+import hud.HudScene;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
@@ -139,26 +139,26 @@ public final class DatePanel extends DrawerScreen
 
 		// The scrollable height adds the 144 top offset and an 88 margin to the shown panel
 		// height, in screen units. Bounds are never smaller than the screen.
-		float scrollableHeight = (panelBackground.getDisplayHeight() + 144.0f + 88.0f) * CommonUtils.scaleFactor;
+		float scrollableHeight = (panelBackground.getDisplayHeight() + 144.0f + 88.0f) * CommonUtils.scale;
 		ad.setBounds(0, 0, CommonUtils.screenWidth, Math.max(scrollableHeight, CommonUtils.screenHeight));
 		ad.boundsEnabled = true;
 		ad.setCenter(CommonUtils.screenWidth / 2.0f, CommonUtils.screenHeight / 2.0f);
 
 		// The camera target is cleared and the scroller reset before deciding whether scrolling is
 		// needed, so a previous position does not carry over.
-		ad.target = null;
-		ScrollScreen.instance.scroller.reset();
+		ad.chaseEntity = null;
+		HudScene.instance.hud.reset();
 		
 		// Scrolling is enabled only when the content is taller than the screen, and even then it
 		// never scrolls on its own.
 		if (scrollableHeight > CommonUtils.screenHeight)
 		{
-			ScrollScreen.instance.scroller.enable();
+			HudScene.instance.hud.enableScrolling();
 
-			ScrollScreen.instance.scroller.autoScroll = false;
+			HudScene.instance.hud.locked = false;
 		}
 		else
-			ScrollScreen.instance.scroller.disable();
+			HudScene.instance.hud.disableScrolling();
 	}
 	
 }

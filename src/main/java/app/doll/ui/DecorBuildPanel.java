@@ -18,8 +18,8 @@ import org.andengine.util.color.Color;
 import app.battle.effect.EffectHelper;
 import app.text.GameHelper;
 import app.ui.ShadowedText;
-import display.ParticleEmitter;
-import layout.GridHelper;
+import app.zalnoBex.ActorStepCallback;
+import app.grid.GridSlot;
 
 public final class DecorBuildPanel extends DrawerScreen {
 
@@ -37,7 +37,7 @@ public final class DecorBuildPanel extends DrawerScreen {
 
     public sprite.AnimatedSprite sideButton;
 
-    public ParticleEmitter selector;
+    public ActorStepCallback selector;
     public ShadowedText nameText;
 
     public label.TextLabel priceText, qualityText, descriptionText;
@@ -68,7 +68,7 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.sideButton = CommonUtils.createSideButton(176f, 146f, this.pane, sceneContext);
         this.sideButton.currentTileIndex = 6;
 
-        this.selector = new ParticleEmitter(30f, 30f, sceneContext);
+        this.selector = new ActorStepCallback(30f, 30f, sceneContext);
         ((c4.b_2) this.selector.sprite).s(0f, 0f);
         ((c4.b_2) this.selector.sprite).J(2.0f);
         this.selector.parent = this.pane;
@@ -242,7 +242,7 @@ public final class DecorBuildPanel extends DrawerScreen {
             final entity.Entity subject = DrawerScene.instance.decorBuildScreen.highlighter;
             subject.visible = true;
             // The grid has 6 columns, so for example index 7 lands at column 1 of row 1.
-            subject.k(GridHelper.getColumnX(0f, index, 6), GridHelper.getRowY(index, 6));
+            subject.k(GridSlot.gridX(0f, index, 6), GridSlot.gridY(index, 6));
             DrawerParameter.instance.highlightedDecorTypeIndex = index;
             selectedDecorDetails = DrawerParameter.instance.decorTypeList[index];
         } else {

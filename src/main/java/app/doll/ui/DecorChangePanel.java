@@ -13,9 +13,9 @@ import app.battle.control.SlotGrid;
 import app.text.GameHelper;
 import app.touch.TouchControl;
 import app.ui.EntityPool;
-import app.ui.ScrollEntity;
-import doll.ui.DecorUi;
-import doll.ui.SlotBase;
+import app.ui.ClampedShakeSprite;
+import hud.HudScene;
+import app.grid.GridSlot;
 import entity.Entity;
 import entity.EventData;
 import scene.SceneContext;
@@ -40,7 +40,7 @@ public final class DecorChangePanel extends DrawerScreen
 
 	public Entity rootNode;
 	public SlotGrid decorGrid;
-	public ArrayList slots;	// SlotBase
+	public ArrayList slots;	// GridSlot
 	public EntityPool inventory;
 	public ArrayList usedSprites;
 	public Sprite highlight;
@@ -93,7 +93,7 @@ public final class DecorChangePanel extends DrawerScreen
 
 		for(int i = 0; i < slotCount; ++i)
 		{
-			Sprite slotSprite = new Sprite(SlotBase.slotX(81.0f, i, colCount), SlotBase.slotY(i, colCount), slotRegion, res);
+			Sprite slotSprite = new Sprite(GridSlot.slotX(81.0f, i, colCount), GridSlot.slotY(i, colCount), slotRegion, res);
 			slotSprite.visible = true;
 			slotGrid.addSlot(slotSprite);
 
@@ -113,7 +113,7 @@ public final class DecorChangePanel extends DrawerScreen
 		// it.
 		for(int i = 0; i < slotCount; ++i)
 		{
-			SlotBase slot = (SlotBase)slots.get(i);
+			GridSlot slot = (GridSlot)slots.get(i);
 			slot.parent = root;
 			root.attachChild((TouchControl)slot.sprite);
 		}
@@ -161,7 +161,7 @@ public final class DecorChangePanel extends DrawerScreen
 
 		for(int i = slots.size() - 1; i >= 0; --i)
 		{
-			((SlotBase)slots.remove(i)).release();
+			((GridSlot)slots.remove(i)).release();
 		}
 
 		slots = null;
@@ -200,7 +200,7 @@ public final class DecorChangePanel extends DrawerScreen
 		int slotCount = slots.size();
 		for(int i = 0; i < slotCount; ++i)
 		{
-			SlotBase slot = (SlotBase)slots.get(i);
+			GridSlot slot = (GridSlot)slots.get(i);
 			slot.setActive(true);
 
 			// Slots past the end of the list keep no type; the later of the two equip flags found
@@ -230,7 +230,7 @@ public final class DecorChangePanel extends DrawerScreen
 					this.rootNode.attachChild(entity);
 				}
 
-				entity.setPosition(SlotBase.slotX(81.0f, i, 5), SlotBase.slotY(i, 5));
+				entity.setPosition(GridSlot.slotX(81.0f, i, 5), GridSlot.slotY(i, 5));
 				usedSprites.add(entity);
 			}
 		}
@@ -253,7 +253,7 @@ public final class DecorChangePanel extends DrawerScreen
 			else
 			{
 				highlight.visible = true;
-				highlight.setPosition(SlotBase.slotX(81.0f, hoverIndex, 5 /* number of columns */), SlotBase.slotY(hoverIndex, 5));
+				highlight.setPosition(GridSlot.slotX(81.0f, hoverIndex, 5 /* number of columns */), GridSlot.slotY(hoverIndex, 5));
 				DrawerParameter.instance.highlightedDecorTypeIndex = hoverIndex;
 			}
 
@@ -266,7 +266,7 @@ public final class DecorChangePanel extends DrawerScreen
 	{
 		// COUNTER screens shift the grid down 162 units and show half as many entries.
 		float yOffset = (type == DecorChangeScreenType.COUNTER ? 162.0f : 0f);
-		ScrollEntity scroll = GameHelper.getActivityData();
+		ClampedShakeSprite scroll = GameHelper.getActivityData();
 		int displayLimit = (type == DecorChangeScreenType.COUNTER ? 10 : 20);
 		// At least displayLimit entries are assumed, so short or null lists still get a
 		// full-height scroll area.
@@ -274,10 +274,10 @@ public final class DecorChangePanel extends DrawerScreen
 
 		rootNode.setPosition(0, yOffset);
 		rootNode.visible = true;
-		SlotBase obj = null;
+		GridSlot obj = null;
 		for(int i = 0; i < slots.size(); ++i)
 		{
-			obj = (SlotBase)slots.get(i);
+			obj = (GridSlot)slots.get(i);
 			scene.registerTouch((TouchControl)obj.sprite);
 		}
 
@@ -288,19 +288,19 @@ public final class DecorChangePanel extends DrawerScreen
 		// screen scale.
 		float h = ((int) Math.ceil(typeLen / 5.0f) * 81.0f + (yOffset + 142.0f)) * CommonUtils.scale;
 		scroll.setBounds(x, y, w, h);
-		scroll.clampEnabled = true;
-		scroll.setAnchor(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
-		scroll.defaultControl = null;
-		DecorUi.controls.buttons.reset();
+		scroll.boundsEnabled = true;
+		scroll.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+		scroll.chaseEntity = null;
+		HudScene.instance.hud.reset();
 		// Paging buttons are enabled only when the list exceeds what one screen shows.
 		if(typeLen > displayLimit)
 		{
-			DecorUi.controls.buttons.enable();
-			DecorUi.controls.buttons.locked = false;
+			HudScene.instance.hud.enableScrolling();
+			HudScene.instance.hud.locked = false;
 		}
 		else
 		{
-			DecorUi.controls.buttons.disable();
+			HudScene.instance.hud.disableScrolling();
 		}
 	}
 
@@ -309,7 +309,7 @@ public final class DecorChangePanel extends DrawerScreen
 		Iterator i = slots.iterator();
 		while(i.hasNext())
 		{
-			SlotBase obj = (SlotBase)i.next();
+			GridSlot obj = (GridSlot)i.next();
 			if(shouldShow)
 			{
 				scene.registerTouch((TouchControl)obj.sprite);
@@ -320,24 +320,24 @@ public final class DecorChangePanel extends DrawerScreen
 			}
 		}
 
-		DecorUi.controls.buttons.reset();
+		HudScene.instance.hud.reset();
 		if(shouldShow)
 		{
 			// Reads decorTypeList length without a null check, so showing requires the list to be
 			// loaded.
 			if(DrawerParameter.instance.decorTypeList.length > (DrawerParameter.instance.activeDecorChangeScreenType == DecorChangeScreenType.COUNTER ? 10 : 20))
 			{
-				DecorUi.controls.buttons.enable();
-				DecorUi.controls.buttons.locked = false;
+				HudScene.instance.hud.enableScrolling();
+				HudScene.instance.hud.locked = false;
 			}
 			else
 			{
-				DecorUi.controls.buttons.disable();
+				HudScene.instance.hud.disableScrolling();
 			}
 		}
 		else
 		{
-			DecorUi.controls.buttons.disable();
+			HudScene.instance.hud.disableScrolling();
 		}
 	}
 }

@@ -19,15 +19,15 @@ import org.andengine.util.HorizontalAlign;
 import app.zalnoBex.ActorStepCallback;
 import app.text.GameHelper;
 import app.ui.ShadowedText;
-import preview.ParticleEmitter;
+import app.zalnoBex.ActorStepCallback;
 import doll.ui.DecorInfoDialog;
-import decor.DecorLayout;
+import app.grid.GridSlot;
 import doll.ui.StandSlot;
 
 public final class DecorChangePanel2 extends DrawerScreen {
     public scene.Scene scene;
 
-    public ParticleEmitter itemPreview;
+    public ActorStepCallback itemPreview;
 
     public ShadowedText titleText;
     public label.TextLabel qualityText;
@@ -162,7 +162,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         }
 
         // Item preview
-        itemPreview = new ParticleEmitter(30f, 30f, context);
+        itemPreview = new ActorStepCallback(30f, 30f, context);
         itemPreview.sprite.s(0f, 0f);
         itemPreview.sprite.J(panelScale);
         // The preview keeps a reference to the pane that holds its sprite.
@@ -426,8 +426,8 @@ public final class DecorChangePanel2 extends DrawerScreen {
             var maxColumns = 5;
             var layoutCursor = DrawerScene.instance.decorChangeScreen.highlightCursor;
             layoutCursor.b = true;
-            layoutCursor.k(DecorLayout.getSlotX(81f, decorIndex, maxColumns),
-                    DecorLayout.getSlotY(decorIndex, maxColumns));
+            layoutCursor.k(GridSlot.slotX(81f, decorIndex, maxColumns),
+                    GridSlot.slotY(decorIndex, maxColumns));
 
             DrawerParameter.instance.highlightedDecorTypeIndex = decorIndex;
             stand = DrawerParameter.instance.decorTypeList[DrawerParameter.instance.highlightedDecorTypeIndex];

@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 
 import app.battle.control.SlotGrid;
-import app.grid.DollPanels;
+import hud.HudScene;
 import app.grid.GridSlot;
 import app.ui.ClampedShakeSprite;
 import app.text.GameHelper;
@@ -39,15 +39,15 @@ public final class DecorPage extends DrawerScreen {
     // Slot count is rounded up to whole rows; 13 types give ceil(13/6)*6 = 18.
     final int n = (int)Math.ceil(length / 6.0f) * 6;
 
-    gridContainer = new SlotGrid(texture.a, n, vertexBufferObjectManager, 6);
-    gridContainer.c = true;
-    gridContainer.l = true;
+    gridContainer = new SlotGrid(texture.texture, n, vertexBufferObjectManager, 6);
+    gridContainer.scrollable = true;
+    gridContainer.interactable = true;
     length = StandType.values().length;
 
     slots = new ArrayList(length);
     for (int n2 = 0; n2 < n; ++n2) {
       final sprite.Sprite sprite = new sprite.Sprite(GridSlot.gridX(0.0f, n2, 6), GridSlot.gridY(n2, 6), texture, vertexBufferObjectManager);
-      sprite.c = true;
+      sprite.visible = true;
       gridContainer.addSlot(sprite);
       // Every slot uses variant 0, so touches select in the decor grid.
       slots.add(new DecorSlot(n2, 0.0f, 6, vertexBufferObjectManager, 0));
@@ -61,7 +61,7 @@ public final class DecorPage extends DrawerScreen {
     for (int n4 = 0; n4 < n; ++n4) {
       final GridSlot gridSlot = (GridSlot) slots.get(n4);
       gridSlot.parent = gridRoot;
-      gridRoot.U((c4.b_2)gridSlot.touchControl);
+      gridRoot.attachChild(gridSlot.sprite);
     }
 
     onHide();
@@ -87,21 +87,21 @@ public final class DecorPage extends DrawerScreen {
     this.gridRoot.visible = true;
     for (int j = 0; j < this.slots.size(); ++j) {
       final GridSlot gridSlot = (GridSlot) slots.get(j);
-      this.scene.B0((c4.b_2)gridSlot.touchControl);
+      this.scene.registerTouchArea(gridSlot.sprite);
     }
     // Fit the scroll bounds to the number of grid rows
-    activityData.V(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + 81.0f * (int)Math.ceil(length / 6.0f)) * CommonUtils.scale);
-    activityData.p = true;
-    activityData.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
-    activityData.l = null;
-    DollPanels.instance.panel.clear();
+    activityData.setBounds(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + 81.0f * (int)Math.ceil(length / 6.0f)) * CommonUtils.scale);
+    activityData.boundsEnabled = true;
+    activityData.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+    activityData.chaseEntity = null;
+    HudScene.instance.hud.reset();
     // The panel is only enabled beyond four rows, and even then its input stays off.
     if (length > 24) {
-      DollPanels.instance.panel.enable();
-      DollPanels.instance.panel.enableInput = false;
+      HudScene.instance.hud.enableScrolling();
+      HudScene.instance.hud.locked = false;
     }
     else {
-      DollPanels.instance.panel.disable();
+      HudScene.instance.hud.disableScrolling();
     }
     // Integer.MIN_VALUE is passed so that no slot starts out selected.
     DrawerScene.instance.drawer.decorGrid.select(Integer.MIN_VALUE);
@@ -113,10 +113,10 @@ public final class DecorPage extends DrawerScreen {
     this.gridRoot.visible = false;
     for (int i = 0; i < this.slots.size(); ++i) {
       final GridSlot gridSlot = (GridSlot) slots.get(i);
-      this.scene.C0((c4.b_2)gridSlot.touchControl);
+      this.scene.unregisterTouchArea(gridSlot.sprite);
     }
-    DollPanels.instance.panel.clear();
-    DollPanels.instance.panel.disable();
+    HudScene.instance.hud.reset();
+    HudScene.instance.hud.disableScrolling();
   }
 
   @Override

@@ -23,7 +23,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import doll.ui.DollSlot;
-import doll.ui.DollUiController;
+import hud.HudScene;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
@@ -104,7 +104,7 @@ public final class DollListPanel extends DrawerScreen {
         final ClampedShakeSprite scroller = GameHelper.getActivityData();
         // Integer division groups slots in threes: 5 slots give 5/3 + 1 = 2 rows, so (140 * 2 + 2)
         // = 282 units before scaling.
-        final float listHeight = (140 * ((dollSlots.size() / 3) + 1) + 2) * CommonUtils.scaleFactor;
+        final float listHeight = (140 * ((dollSlots.size() / 3) + 1) + 2) * CommonUtils.scale;
 
         camera.setMinPosition(0, 0);
         camera.clampEnabled = true;
@@ -117,16 +117,16 @@ public final class DollListPanel extends DrawerScreen {
         // The scroll height is never less than the screen, even for an empty or short list.
         scroller.setBounds(0, 0, CommonUtils.screenWidth, Math.max(listHeight, CommonUtils.screenHeight));
         scroller.boundsEnabled = true;
-        scroller.setAnchor(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
-        scroller.focusTarget = null;
+        scroller.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+        scroller.chaseEntity = null;
 
-        DollUiController.scroller.scrollbar.hideScrollbar();
+        HudScene.instance.hud.reset();
         // The scrollbar is shown, but left disabled, only when there are more than 4 slots.
         if (dollSlots.size() > 4) {
-            DollUiController.scroller.scrollbar.showScrollbar();
-            DollUiController.scroller.scrollbar.enabled = false;
+            HudScene.instance.hud.enableScrolling();
+            HudScene.instance.hud.locked = false;
         } else {
-            DollUiController.scroller.scrollbar.resetScrollbar();
+            HudScene.instance.hud.disableScrolling();
         }
 
         focusSelected();
@@ -144,8 +144,8 @@ public final class DollListPanel extends DrawerScreen {
             scene.detachActor(slot.dollSprite);
         }
 
-        DollUiController.scroller.scrollbar.hideScrollbar();
-        DollUiController.scroller.scrollbar.resetScrollbar();
+        HudScene.instance.hud.reset();
+        HudScene.instance.hud.disableScrolling();
     }
 
     @Override

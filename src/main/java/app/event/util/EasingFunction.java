@@ -71,6 +71,9 @@ public final class EasingFunction
     public static EasingFunction quadInInstance;
     public static EasingFunction sineInInstance;
     public static EasingFunction sineOutInstance;
+    /** Curves the mix game caches under its own names (type 21, made by the callers on first use). */
+    public static EasingFunction quadOutInstance;
+    public static EasingFunction moveCurve;
     public static final EasingFunction DEFAULT = new EasingFunction(25);
 
     public final int type;
@@ -117,11 +120,28 @@ public final class EasingFunction
         return ReportingSettings.linear();
     }
 
+    /** The highland stage's drift, pulse and smoke curves: linear. */
+    public static ReportingSettings newInstance() {
+        return linear();
+    }
+
     public static EasingFunction sineIn() {
         if (sineInInstance == null) {
             sineInInstance = new EasingFunction(22);
         }
         return sineInInstance;
+    }
+
+    /**
+     * The mix game's curves for its leftover-item bounce (scale) and its fades; which curve they were
+     * is lost from the tree: sine-out stands in.
+     */
+    public static EasingFunction scaleCurve() {
+        return sineOut();
+    }
+
+    public static EasingFunction fadeCurve() {
+        return sineOut();
     }
 
     public static EasingFunction sineOut() {

@@ -3,7 +3,7 @@ package app.fishing.ui;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import app.battle.control.TaskRunnable;
-import core.PlayerStatusProvider;
+import app.text.GameHelper;
 
 /**
  * Touchable sprite of the fishing scene; the mode selects which UI task runs on release.
@@ -34,20 +34,20 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
                 // handled.
                 if (!owner.bottomRightPropSprites.get())
                 {
-                    if(this.b)
+                    if(this.visible)
                     {
                         // A press (d == 0) sets c0 to 1 and waits for a release to act.
-                        if (pSceneTouchEvent.action == 0 && this.b) {
+                        if (pSceneTouchEvent.action == 0 && this.visible) {
                             currentTileIndex = 1;
-                        } else if (pSceneTouchEvent.isActionCancel() || !this.x0(pSceneTouchEvent.x, pSceneTouchEvent.y) || (pSceneTouchEvent.isActionOutside() && this.b)) {
+                        } else if (pSceneTouchEvent.isActionCancel() || !this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) || (pSceneTouchEvent.isActionOutside() && this.visible)) {
                             currentTileIndex = 0;
-                        } else if (pSceneTouchEvent.action == 1 && this.b) {
+                        } else if (pSceneTouchEvent.action == 1 && this.visible) {
                             currentTileIndex = 0;
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_OPEN).play();
                             // The task is posted with runOnUiThread rather than run directly from
                             // the touch handler.
-                            PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 13));
+                            GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 13));
                         }
                     }
                 }
@@ -58,16 +58,16 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
             {
                 if (!owner.bottomRightPropSprites.get())
                 {
-                    if(this.b)
+                    if(this.visible)
                     {
-                        if (pSceneTouchEvent.action == 0 && this.b) {
+                        if (pSceneTouchEvent.action == 0 && this.visible) {
                             currentTileIndex = 1;
-                        } else if (pSceneTouchEvent.isActionCancel() || !this.x0(pSceneTouchEvent.x, pSceneTouchEvent.y) || (pSceneTouchEvent.isActionOutside() && this.b)) {
+                        } else if (pSceneTouchEvent.isActionCancel() || !this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) || (pSceneTouchEvent.isActionOutside() && this.visible)) {
                             currentTileIndex = 0;
-                        } else if (pSceneTouchEvent.action == 1 && this.b) {
+                        } else if (pSceneTouchEvent.action == 1 && this.visible) {
                             currentTileIndex = 0;
                             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                            PlayerStatusProvider.Instance.activity.runOnUiThread(new TaskRunnable(this, 14));
+                            GameHelper.instance.activity.runOnUiThread(new TaskRunnable(this, 14));
                         }
                     }
                 }

@@ -23,7 +23,7 @@ public final class FishingCallback implements TaskCallback {
         // case.
         switch (this.type) {
             default:
-                this.scene.pressEffect.active = false;
+                this.scene.pressEffect.visible = false;
                 return;
             case 0:
                 FishingScene.showQteResult(this.scene, 2);

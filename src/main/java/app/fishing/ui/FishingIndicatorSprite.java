@@ -32,7 +32,7 @@ public final class FishingIndicatorSprite extends AnimatedSprite {
                 // The frame is copied only while the bobber exists and is not disposed; otherwise
                 // the marker keeps its last frame.
                 if ((bobberSprite != null) && (!bobberSprite.disposed))
-                    stageLoader.markerSpriteRight.frame = bobberSprite.currentTileIndex;
+                    stageLoader.markerSpriteRight.currentTileIndex = bobberSprite.currentTileIndex;
                 return;
             case 0:
                 break;
@@ -41,6 +41,6 @@ public final class FishingIndicatorSprite extends AnimatedSprite {
         StageLoader stageLoader = this.owner;
         AnimatedSprite bobberSprite = stageLoader.bobberSprite;
         if ((bobberSprite != null) && (!bobberSprite.disposed))
-            stageLoader.markerSpriteLeft.frame = bobberSprite.currentTileIndex;
+            stageLoader.markerSpriteLeft.currentTileIndex = bobberSprite.currentTileIndex;
     }
 }

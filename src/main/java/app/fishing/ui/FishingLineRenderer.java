@@ -3,7 +3,7 @@ package app.fishing.ui;
 import org.andengine.opengl.vbo.DrawType;
 
 import entity.Entity;
-import app.gfx.LineSprite;
+import shape.LineSprite;
 import scene.SceneContext;
 
 /**

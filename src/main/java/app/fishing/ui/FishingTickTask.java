@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerTy
 import com.torrono.beyondcode.brinolin.fishing.FishAttackType;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
 import com.torrono.beyondcode.brinolin.servercall.data.FishItemData;
-import dialog.ItemPicker;
+import app.dialog.QuestHelper;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectStepListener;
 import app.event.GameUtils;
@@ -57,7 +57,7 @@ public final class FishingTickTask implements DrawAction {
 						// When every marker is already visible nothing is picked, but the
 						// countdown still rearms.
 						if (arrayList.size() != 0) {
-							Sprite sprite = fishingScene.markerSprites[((Integer) ItemPicker.pickRandom(arrayList, 1, 0)).intValue()];
+							Sprite sprite = fishingScene.markerSprites[((Integer) QuestHelper.pickRandom(arrayList, 1, 0)).intValue()];
 							sprite.registerEntityModifier(new SequenceModifier(null, new EffectStepListener(sprite, 15), new ParallelModifier(null, new AlphaModifier(0.15f, 0.0f, 0.6f, 0), new ScaleModifier(0.125f, 0.0f, 2.0f)), new DelayModifier(0.05f), new AlphaModifier(0.05f, 0.6f, 0.0f, 0)));
 						}
 						// Counts down by elapsed time; at exactly zero neither branch matches, so

@@ -17,6 +17,11 @@ public class ColorShift extends TimedParticleModifier {
         this(0.0f, toTime, fromScale, toScale, fromScale, toScale, null);
     }
 
+    /** From time 0 to toTime: x scale from fromScaleX to toScaleX, y scale from fromScaleY to toScaleY. */
+    public ColorShift(float toTime, float fromScaleX, float toScaleX, float fromScaleY, float toScaleY) {
+        this(0.0f, toTime, fromScaleX, toScaleX, fromScaleY, toScaleY, null);
+    }
+
     public ColorShift(float toTime, float fromScale, float toScale, easing.TaskCallback ease) {
         this(0.0f, toTime, fromScale, toScale, fromScale, toScale, ease);
     }

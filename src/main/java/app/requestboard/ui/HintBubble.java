@@ -8,11 +8,11 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle.EventQuest00401;
 
 import app.action.ActionCode;
-import app.callbacks2.StatsPanel;
+import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel;
 import app.calterio.DesertClearingPuzzleStage;
-import app.geometry.Drawing;
+import geometry.Drawing;
 import graphics.SpriteFactory;
-import app.input.InputGuard;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
 import game.GameContext;
@@ -52,7 +52,7 @@ public final class HintBubble extends shape.RectangleSprite
         this.mode = 1;
     }
 
-    public HintBubble(StatsPanel panel, float pX, float pY, scene.SceneContext ctx, int index)
+    public HintBubble(StatsHudPanel panel, float pX, float pY, scene.SceneContext ctx, int index)
     {
         // Stat areas always have a fixed size of 140 by 34.
         super(pX, pY, 140f, 34f, ctx);
@@ -77,8 +77,8 @@ public final class HintBubble extends shape.RectangleSprite
         case 1:
             return super.A0(touchEvent, pTouchAreaLocalX, pTouchAreaLocalY);
         case 2:
-            StatsPanel statsPanel = (StatsPanel) target;
-            if (!InputGuard.isBlocked() && touchEvent.isActionUp()) {
+            StatsHudPanel statsPanel = (StatsHudPanel) target;
+            if (!InventoryController.instance.busy.get() && touchEvent.isActionUp()) {
                 ItemDescriptionPanel itemDesc = InventoryScene.instance.overlay.itemDescription;
                 // The panel opens 6 units right of this area and just under its bottom edge, then
                 // both are multiplied by the display scale.

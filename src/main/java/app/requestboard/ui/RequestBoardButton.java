@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.stage.handlers.MultiActionCallback;
-import app.text.TextResources;
+import text.TextResources;
 import app.text.GameHelper;
 import motion.MoveAction;
 import qc.n_2;

@@ -4,7 +4,7 @@ import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import entities.Entity;
+import entity.Entity;
 import app.interact.ShelfHotSpot;
 
 /**

@@ -43,7 +43,7 @@ import graphics.SpriteFactory;
 import java.util.ArrayList;
 
 import sprite.AnimatedSprite;
-import builder.MyTiledTextureRegionBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import scene.SceneContext;
 import options.TextureOptions;
 import atlas.TextureAtlas;
@@ -168,7 +168,7 @@ public final class TowerClearingStage extends StageBase {
             orb.depthMode = 2;
             // Even-indexed orbs are mirrored so neighbouring orbs do not look identical.
             orb.setFlippedHorizontal(i % 2 == 0);
-            GameContext.instance.entities.attachChild(orb);
+            GameContext.instance.entityLayer.attachChild(orb);
             // smokeEmitter exists only when particle effects are enabled in the save settings, so
             // orbGlows entries stay null otherwise and unloadEntities has to check each one.
             if (smokeEmitter != null) {
@@ -311,7 +311,7 @@ public final class TowerClearingStage extends StageBase {
                     0, 1, 2
             }, Integer.MAX_VALUE, null);
             itemShineSprite.setEvent(EventQuest00507.class.getName(), null);
-            GameContext.instance.entities.attachChild(itemShineSprite);
+            GameContext.instance.entityLayer.attachChild(itemShineSprite);
 
             harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false, 1.2f);
 
@@ -357,7 +357,7 @@ public final class TowerClearingStage extends StageBase {
                 3
         );
         try {
-            debrisTexture.build(new MyTiledTextureRegionBuilder(0));
+            debrisTexture.build(new BlackPawnTextureAtlasBuilder(0));
             debrisTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -384,7 +384,7 @@ public final class TowerClearingStage extends StageBase {
                 3
         );
         try {
-            conjurerTexture.build(new MyTiledTextureRegionBuilder(0));
+            conjurerTexture.build(new BlackPawnTextureAtlasBuilder(0));
             conjurerTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -409,7 +409,7 @@ public final class TowerClearingStage extends StageBase {
                     1
             );
             try {
-                absorbTexture.build(new MyTiledTextureRegionBuilder(0));
+                absorbTexture.build(new BlackPawnTextureAtlasBuilder(0));
                 absorbTexture.load();
             } catch (TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);
@@ -428,7 +428,7 @@ public final class TowerClearingStage extends StageBase {
                     4
             );
             try {
-                bossTexture.build(new MyTiledTextureRegionBuilder(0));
+                bossTexture.build(new BlackPawnTextureAtlasBuilder(0));
                 bossTexture.load();
             } catch (TextureAtlasBuilderException e) {
                 ErrorLogger.log(e);

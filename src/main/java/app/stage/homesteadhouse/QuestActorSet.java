@@ -5,7 +5,7 @@ import app.action.MixGameMagicCircle;
 
 import sprite.AnimatedSprite;
 
-import atlas.ShopService;
+import atlas.TextureAtlas2;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
@@ -34,7 +34,7 @@ import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.EventQuest00505
 import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.EventQuest00506;
 import com.torrono.beyondcode.brinolin.stage.s64_homestead_house.HomesteadHouseStageAssets;
 
-import context.EffectOwner;
+import app.stage.WalkingStage;
 import game.GameContext;
 import graphics.SpriteFactory;
 
@@ -57,9 +57,9 @@ import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
 
-import overlay.OverlaySprite;
+import factory.TextureAtlasFactory;
 
-import render.ActorRenderer;
+import easing.FadeEasing;
 
 import resource.ResourceLoader;
 
@@ -71,7 +71,7 @@ import stage.StageBase;
 
 import options.TextureOptions;
 
-import tile.MarketStallTypeSwitchMap;
+import geometry.TiledTextureRegion;
 import region.TextureRegion;
 
 import app.event.GameUtils;
@@ -93,17 +93,17 @@ public final class QuestActorSet extends StageBase {
     public MusicTrack clockResetSound;
     public ActorAbstract clockManActor;
     public AnimatedSprite[] plateItems;
-    public MarketStallTypeSwitchMap plateTexture;
+    public TiledTextureRegion plateTexture;
     public MusicTrack plateSound;
-    public ShopService plateSprite;
+    public TextureAtlas2 plateSprite;
     public ActorAbstract girlActor;
     public HotSpot interactHotSpot;
     public ActorAbstract man02Actor;
     public ActorAbstract man03Actor;
     public ActorAbstract woman02Actor;
     public AnimatedSprite waterTub;
-    public MarketStallTypeSwitchMap tubTexture;
-    public ShopService tubSprite;
+    public TiledTextureRegion tubTexture;
+    public TextureAtlas2 tubSprite;
     public MusicTrack waterSound;
     /**
      * Quest status at index 4. Every stage threshold here (43, 47) is read from it.
@@ -199,7 +199,7 @@ public final class QuestActorSet extends StageBase {
             // The clock man is created invisible and fully transparent, and is only revealed later
             // by events.
             this.clockManActor = createActor(ActorType.CLOCK_MAN, -2.1474836E09F, -2.1474836E09F, scene, Direction.UP, 0F, false, false);
-            this.clockManActor.setBasePosition(770, 771);
+            this.clockManActor.setBlendFunction(770, 771);
             this.clockManActor.setAlpha(0.0F);
             this.clockManActor.setVisible(false);
         }
@@ -263,7 +263,7 @@ public final class QuestActorSet extends StageBase {
             if (stageAssets.getEntryVariant() == 0) {
                 // The tub atlas is split 3 columns by 7 rows, which gives 21 frames. This is three
                 // frames per value, so values 0 to 6 fit.
-                this.tubSprite = OverlaySprite.createAtlas(engine, 171, 182, TextureOptions.SMOOTH);
+                this.tubSprite = TextureAtlasFactory.createBuildableAtlas(engine, 171, 182, TextureOptions.SMOOTH);
                 this.tubTexture =
                         SpriteFactory.createTiledRegion(this.tubSprite, loader, "stage/quest/q005_homestead_house_tub.png", 3, 7);
                 // An atlas that fails to build is only logged, and loading carries on without the
@@ -278,7 +278,7 @@ public final class QuestActorSet extends StageBase {
             else if (stageAssets.getEntryVariant() == 1) {
                 // The plate atlas is 5 by 2, which gives tiles 0 to 9. Tile 9 is the empty or
                 // reset plate.
-                this.plateSprite = OverlaySprite.createAtlas(engine, 105, 46,
+                this.plateSprite = TextureAtlasFactory.createBuildableAtlas(engine, 105, 46,
                         TextureOptions.SHARP);
                 this.plateTexture = SpriteFactory.createTiledRegion(this.plateSprite, loader,
                         "stage/quest/q005_homestead_house_plate.png", 5, 2);
@@ -483,7 +483,7 @@ public final class QuestActorSet extends StageBase {
 
     // Type 0 centres the overlay on the player and runs the fade; type 1 shows the effect and waits before the callback.
     public final void runFade(int type, ActionListener onActionFinishedListener) {
-        EffectOwner player = GameContext.instance.walkingStage;
+        WalkingStage player = GameContext.instance.walkingStage;
         float x = player.originX;
         float y = player.originY;
         if (type == 0) {
@@ -497,7 +497,7 @@ public final class QuestActorSet extends StageBase {
             this.fadeOverlay.registerEntityModifier(
                     new SequenceModifier(null, new EventCallbackAdapter(4, onActionFinishedListener),
                             new Modifier[] {new DelayModifier(1.0F),
-                                    new ScaleEffect(0.8F, null, ActorRenderer.getInstance(),
+                                    new ScaleEffect(0.8F, null, FadeEasing.getInstance(),
                                             0)}));
         }
         else if (type == 1) {

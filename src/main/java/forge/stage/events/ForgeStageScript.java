@@ -1,8 +1,8 @@
 package forge.stage.events;
 
-import sprite.TiledPropSprite;
+import sprite.AnimatedSprite;
 
-import sprite.PropSprite;
+import sprite.Sprite;
 
 import app.hotspot.HotSpot;
 
@@ -69,14 +69,14 @@ public final class ForgeStageScript extends StageBase
 
     public MusicTrack avalancheSound;
 
-    public PropSprite wallCrystal;
+    public Sprite wallCrystal;
     public InteractableActor crystals[];
 
     public TextureAtlas breakInAtlas;
     public TextureRegion textureRegions[];
     public TextureAtlas2 debrisAtlas;
     public TiledTextureRegion debrisSprite;
-    public TiledPropSprite dwarfSprite;
+    public AnimatedSprite dwarfSprite;
     public MusicTrack jesterLaughSound;
 
     @Override
@@ -206,13 +206,13 @@ public final class ForgeStageScript extends StageBase
         // of 21 or more.
         if((this.forgeQuest).getQuestStage() >= 21)
         {
-            this.dwarfSprite = new TiledPropSprite(728.0f, 410.0f, debrisSprite, sceneContext);
+            this.dwarfSprite = new AnimatedSprite(728.0f, 410.0f, debrisSprite, sceneContext);
             this.dwarfSprite.setScaleCenter(0.0f, 0.0f);
             this.dwarfSprite.setScale(2.0f);
             // Tile 2 is the third of the three rows in the 1x3 debris sheet.
-            this.dwarfSprite.tileIndex = 2;
+            this.dwarfSprite.setCurrentTileIndex(2);
             GameContext.instance.backgroundLayer.attachChild(this.dwarfSprite);
-            this.wallCrystal = new PropSprite(824.0f, 130.0f, textureRegions[0], sceneContext);
+            this.wallCrystal = new Sprite(824.0f, 130.0f, textureRegions[0], sceneContext);
             this.wallCrystal.setScaleCenter(0.0f, 0.0f);
             this.wallCrystal.setScale(2.0f);
             GameContext.instance.wallLayer.attachChild(this.wallCrystal);

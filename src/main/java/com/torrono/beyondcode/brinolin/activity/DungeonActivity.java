@@ -82,7 +82,7 @@ import consentparams.ConsentRequestParams;
 
 import doll.ui.DecorInfoDialog;
 
-import app.doll.ui.DecorChangePanel;
+import app.doll.ui.DecorChangePanel2;
 
 import app.fishing.ui.FishingSceneLayer;
 
@@ -532,11 +532,11 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
                 }
                 case DRAWER:
                 {
-                    DrawerController controller = DrawerScene.instance.controller;
+                    DrawerController controller = DrawerScene.instance.drawer;
                     AtomicBoolean busy = controller.busy;
-                    DecorChangePanel decorPanel = controller.decorPanel;
+                    DecorChangePanel2 decorPanel = controller.decorPanel;
                     if (decorPanel != null) {
-                        DecorInfoDialog infoDialog = decorPanel.infoDialog;
+                        DecorInfoDialog infoDialog = decorPanel.standCursor;
                         if (infoDialog != null && !infoDialog.animating.get()) {
                             PopupPanel popupPanel = infoDialog.popupPanel;
                             if (popupPanel != null && popupPanel.background.visible && !popupPanel.expanded) {

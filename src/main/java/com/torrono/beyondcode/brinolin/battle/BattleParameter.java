@@ -8,7 +8,7 @@ import app.event.GameUtils;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorStateListener;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.InflictResult;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -49,6 +49,7 @@ public class BattleParameter implements Serializable
 	public static final Color orangeColor = new Color(242f / 255f, 91f / 255f, 2f / 255f);
 	public static final Color greenColor = new Color(0f / 255f, 200f / 255f, 94f / 255f);
 	public static final Color oliveColor = new Color(88f / 255f, 98f / 255f, 12f / 255f);
+	public static final Color redColor = new Color(1f, 0f, 0f);
 	
 	// The colour built here is discarded and has no effect on the class state.
 	static
@@ -658,12 +659,12 @@ public class BattleParameter implements Serializable
 			// a miss marker.
 			if(!(target.turnDone))
 			{
-				BattleActorAbstract.InflictResult handshake;
+				InflictResult handshake;
 				
 				// check for result
 				if(isMissOverride)
 				{
-					handshake = BattleActorAbstract.InflictResult.FAIL;
+					handshake = InflictResult.FAIL;
 				}
 				else
 				{
@@ -671,7 +672,7 @@ public class BattleParameter implements Serializable
 				}
 				
 				// check handshake
-				if((handshake == BattleActorAbstract.InflictResult.SUCCESS) && !(isMissOverride))
+				if((handshake == InflictResult.SUCCESS) && !(isMissOverride))
 				{
 					Color statusEffectColor = Color.a;
 					EffectType effectType;
@@ -1085,7 +1086,7 @@ public class BattleParameter implements Serializable
 						}
 					}
 				}					
-				else if((handshake == BattleActorAbstract.InflictResult.FAIL) || (isMissOverride))
+				else if((handshake == InflictResult.FAIL) || (isMissOverride))
 				{
 					EffectType effectType = EffectType.DELAY_IDLE;
 					partEffect = new EffectParams(effectStringName, effectType, probabilitySource.getSide(), target.getSide(), onEffectFinishListener);
@@ -1106,5 +1107,57 @@ public class BattleParameter implements Serializable
 		}
 		
 		return partEffect;
+	}
+
+	/**
+	 * An item's chance of a status (InventoryType CHANCE_*): damageType names the status part
+	 * (ATK_UP, POISON_INFLICT ...), chance is in percent. The actor at targetSide rolls it as any
+	 * infliction; on success the request shows the status, else (or with isMissOverride) a miss.
+	 * The status level (1) and duration (this battle, no turn limit) are not given by the items:
+	 * placeholders.
+	 */
+	public static com.torrono.beyondcode.brinolin.battle.effect.BattleEffect createStatusEffect(final String effectStringName, final int sourceSide, final int targetSide, final DamageType damageType, final ActionListener onEffectFinishListener, final int chance, final boolean isMissOverride)
+	{
+		final BattleActor target = BattleScene.instance != null ? BattleScene.instance.getActor(targetSide) : null;
+		ActorStatusManager.ActorStatusType statusType = null;
+		if(damageType == DamageType.ATK_UP)
+		{
+			statusType = ActorStatusManager.ActorStatusType.ATK_UP_INFLICT;
+		}
+		else if(damageType != null)
+		{
+			try
+			{
+				statusType = ActorStatusManager.ActorStatusType.valueOf(damageType.name());
+			}
+			catch(IllegalArgumentException e)
+			{
+				statusType = null;
+			}
+		}
+		
+		boolean success = false;
+		if(!isMissOverride && target != null && statusType != null)
+		{
+			success = target.inflictStatusEffect(statusType, chance, 1, Integer.MIN_VALUE, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, null) == InflictResult.SUCCESS;
+		}
+		
+		final com.torrono.beyondcode.brinolin.battle.effect.BattleEffect effect;
+		if(success)
+		{
+			effect = new com.torrono.beyondcode.brinolin.battle.effect.BattleEffect(effectStringName, damageType == DamageType.ATK_UP ? EffectType.EFFECTVEIL_ATK_UP : EffectType.POISON_INFLICT, sourceSide, targetSide, onEffectFinishListener);
+			effect.addParts(targetSide, new DamageEntry[] {new DamageEntry(damageType)});
+			if(damageType == DamageType.ATK_UP)
+			{
+				effect.tint = BattleParameter.yellowColor;
+			}
+		}
+		else
+		{
+			effect = new com.torrono.beyondcode.brinolin.battle.effect.BattleEffect(effectStringName, EffectType.DELAY_IDLE, sourceSide, targetSide, onEffectFinishListener);
+			effect.addParts(targetSide, new DamageEntry[] {new DamageEntry(DamageType.MISS, 0, -1, false)});
+			effect.delay = 450;
+		}
+		return effect;
 	}
 }

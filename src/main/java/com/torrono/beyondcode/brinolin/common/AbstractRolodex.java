@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import android.opengl.GLES20;
-import entity.SpriteGroup;
+import entity.Entity;
 import java.util.Arrays;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
@@ -13,7 +13,7 @@ import geometry.TiledTextureRegion;
  */
 public abstract class AbstractRolodex {
     // Variables
-    public final SpriteGroup position;
+    public final Entity position;
 
     public final AnimatedSprite[] digitSprites;
     public final AnimatedSprite[] upArrows;
@@ -24,7 +24,7 @@ public abstract class AbstractRolodex {
     // Constructor
     public AbstractRolodex(final float x, final float y, final int numDigits, final TiledTextureRegion digitTiledTextureRegion, final TiledTextureRegion arrowTiledTextureRegion, final SceneContext sceneContext) {
         // Initialize variables
-        position = new SpriteGroup(x, y);
+        position = new Entity(x, y);
 
         // The extra slot at index 0 is the leading symbol, so digitValues[0] is never read by
         // getValue.

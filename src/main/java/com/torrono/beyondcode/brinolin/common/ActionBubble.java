@@ -21,10 +21,14 @@ public final class ActionBubble extends AnimatedSprite
     public Sprite anchor = null;
     public float offsetY = 0;
     public boolean closing = false;
+    /** Set while an emote plays over its anchor (the sequence callbacks set it as the animation starts). */
+    public boolean following = false;
+    /** Cleared when the bubble is hidden at once (setVisible(false) outside a closing). */
+    public boolean active = true;
     
     public ActionBubble ( final SceneContext p_context )
     {
-        super ( bubbleRegion.getWidth (), bubbleRegion.getHeight (), 0, bubbleRegion, p_context );
+        super ( 0, 0, bubbleRegion.getWidth (), bubbleRegion.getHeight (), bubbleRegion, p_context );
         // Scaling from the top-left corner keeps followAnchor's position math valid at the doubled
         // size.
         setScaleCenter ( 0, 0 );
@@ -271,6 +275,79 @@ public final class ActionBubble extends AnimatedSprite
         playCounted ( p_count, p_listener );
     }
     
+    /** As showFor (the walker's bubble held over a long pause: the chamber elder's talk). */
+    public final void pauseFor ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /* More names the stage events of s14-s35 call the counted emote loop (playCounted) by. */
+    public final void animateRepeat ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showAnimated ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setBubbleText ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setStatusValue ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setStatusLabel ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setDuration ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote with no listener. */
+    public final void showQuestion ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    /** The counted emote with no listener. */
+    public final void showSweat ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    /** As showExclamation ( count, null ). */
+    public final void showExclamation ( final int p_count )
+    {
+        showExclamation ( p_count, null );
+    }
+    
+    /** As showAlert ( count, null ). */
+    public final void showAlert ( final int p_count )
+    {
+        showAlert ( p_count, null );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void walkNextStep ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote with no listener (showThen). */
+    public final void startBlink ()
+    {
+        showThen ( null );
+    }
+    
     public final void showFor ( final int p_count, final CallbackDispatcher p_listener )
     {
         playCounted ( p_count, p_listener );
@@ -435,6 +512,535 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( p_listener );
     }
     
+    /*
+     * The names the stage events of s00-s13 call the bubble's animations by, sorted as above: a count
+     * with a listener runs the counted emote (loops and repeats the two-frame loop), notices,
+     * questions and surprises the exclamation bounce, a listener alone the default emote, and the
+     * hide/clear/dismiss names the closing frames. A count alone (a loop count such as
+     * Integer.MAX_VALUE) runs the counted emote without a listener; stop/reset/hide with no
+     * argument clear the bubble, the other no-argument names play the idle frames.
+     */
+
+    public final void clearBubble ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void hide ()
+    {
+        clearBubble ();
+    }
+
+    public final void hideBubble ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void hideBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void playAnimation ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playEmote ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void showIcon ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void showIcon ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void showIcon ()
+    {
+        playIdle ();
+    }
+
+    public final void showThinking ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void showThinking ()
+    {
+        playIdle ();
+    }
+
+    public final void advanceAlongPath ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void animateHappy ( final int p_count )
+    {
+        playDelayed ( p_count, null );
+    }
+
+    public final void animateHold ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void animateIdle ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void animateNotice ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void animateOnce ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void animateOnceThen ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void animateTalk ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void animateThink ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void animateThinkEnd ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void animateThinking ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void bounceEffect ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void clearAction ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void clearIcon ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void dismiss ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void hideEmote ()
+    {
+        clearBubble ();
+    }
+
+    public final void hideIcon ()
+    {
+        clearBubble ();
+    }
+
+    public final void loopEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void loopSweatEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void playAfter ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void playAlertLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void playAlternate ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void playBubble ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void playBubbleAndHide ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void playBubbleLoop ( final int p_count )
+    {
+        playDelayed ( p_count, null );
+    }
+
+    public final void playClose ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void playEffect ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playIcon ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playIntro ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playLooped ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void playRepeated ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void playRepeating ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void playSecondAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void playShakeEmote ()
+    {
+        playIdle ();
+    }
+
+    public final void playSound ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playTalkEmote ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void playTalkLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void removeHotSpot ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void repeatAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void resetAnimation ()
+    {
+        clearBubble ();
+    }
+
+    public final void resetBubble ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void runAction ( final ActionListener p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void setBubbleFrame ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void setBubbleIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void setBubbleIconAlt ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void setBubbleIndex ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void setBubbleLifetime ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void setDelay ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void setFacingBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void setIcon ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void setIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void setMode ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void setPriority ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void setStatusText ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void setText ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void setTimeout ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void showAfter ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showAlternateEmote ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void showBubbleAndWait ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showBubbleIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showBubbleLong ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showBubbleMessage ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showDots ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showEmote ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void showEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showEmotion ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void showIconAt ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showIconText ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showIconWithCallback ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showIdea ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void showLater ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void showListenBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showNoticeBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void showQuestion ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void showQuestionMark ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void showRepeated ( final int p_count )
+    {
+        playDelayed ( p_count, null );
+    }
+
+    public final void showSilence ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void showSurprise ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    public final void showSweat ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showTalkBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showText ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showThinkBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void showWorried ()
+    {
+        playIdle ();
+    }
+
+    public final void startBubble ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    public final void startLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void startRepeat ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void startTalk ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void stopAll ()
+    {
+        clearBubble ();
+    }
+
+    public final void loopJoyEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+
+    public final void show ()
+    {
+        playIdle ();
+    }
+
+    public final void blockInput ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void playIdeaEmote ()
+    {
+        playIdle ();
+    }
+
     @Override
     public final void onUpdate ( final float p_second )
     {
@@ -453,6 +1059,358 @@ public final class ActionBubble extends AnimatedSprite
             // Centred horizontally over the anchor and placed just above it, shifted by offsetY.
             setPosition ( ( anchor.getWidth () - getWidth () ) / 2 + anchor.x, anchor.y - getHeight () + offsetY );
         }
+    }
+    
+    /*
+     * The names the stage events of s36-s67 call the bubble's animations by, mapped as for s14-s35
+     * above: a count with a listener runs the counted emote loop, the happy/excited loops the
+     * two-frame loop, a plain listener the default emote, and the hide/clear names the closing frames.
+     */
+
+    public final void playTalk ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setPaused ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showItemEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setBubbleTimer ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showIconFor ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playWalkAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playFor ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showItemIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showStatus ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playIconAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setLayer ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void speak ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playIconFor ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void getHotSpots ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playItemEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showLooped ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playQuestEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void loop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showAction ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setStatusIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void startAltAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void waitFrames ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setStatus ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showAlertIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playIdle ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setDelay ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playTalkEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showRepeated ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setBubbleFrame ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void playSequence ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showExcited ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
+    public final void showHappy ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
+    public final void hideAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        hideBubble ( p_count, p_listener );
+    }
+    
+    public final void playWithCallback ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void waitUntilDone ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void popIn ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void playBubbleAnimation ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void playAction ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void runCallback ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void playIdleAnimation ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showOnce ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void advanceBubble ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void playIconAnimation ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showEllipsis ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void finish ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showQuestion ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void showLooping ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    public final void clear ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void hideText ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void clearText ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void stopLoop ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void clearAnimation ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void popOut ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void hideStatus ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+    
+    public final void clear ()
+    {
+        hide ();
+    }
+    
+    public final void clearStatus ()
+    {
+        hide ();
+    }
+    
+    public final void clearIcon ()
+    {
+        clearIcon ( null );
+    }
+    
+    public final void showFor ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    public final void playLoop ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    public final void showWorried ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    public final void showBubbleFor ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    public final void setLoopCount ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void setLoopDuration ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    public final void showHappyIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
+    public final void showSadIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote (playCounted), under the name the s42/s50/s55 events start it by. */
+    public final void startAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
     }
     
     @Override

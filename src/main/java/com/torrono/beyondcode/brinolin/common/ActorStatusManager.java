@@ -905,6 +905,14 @@ public abstract class ActorStatusManager implements Serializable
         /**
          * A null array means there is nothing to resist, so the answer is false.
          */
+        /** Sets parameter1 (the stack count) of every status of the given types to pValue (EnemyAbstract clears stacks with 0). */
+        public final void setStackValue(final int pValue, final ActorStatusType... pStatusTypeList)
+        {
+            for (int i = 0; i < this.mActorStatusList.size(); i++)
+                if (Arrays.asList(pStatusTypeList).contains(this.mActorStatusList.get(i).actorStatusType))
+                    this.mActorStatusList.get(i).parameter1 = pValue;
+        }
+
         public final boolean containsAnyStatus(final ActorStatusType... pStatusTypeList)
         {
             if (pStatusTypeList == null)
@@ -1401,6 +1409,38 @@ public abstract class ActorStatusManager implements Serializable
         public abstract void onStatusChanged();
 
         public abstract void onStatusRemoved();
+
+        // What an actor's statuses allow (the doll overrides them): debuffs may be cleared, and no
+        // immunity by default.
+        public boolean clearDebuff()
+        {
+            return true;
+        }
+
+        public boolean hasBurnImmunity()
+        {
+            return false;
+        }
+
+        public boolean hasWeaknessImmunity()
+        {
+            return false;
+        }
+
+        public boolean hasPoisonImmunity()
+        {
+            return false;
+        }
+
+        public boolean hasFreezeImmunity()
+        {
+            return false;
+        }
+
+        public boolean hasStunImmunity()
+        {
+            return false;
+        }
 
         /**
          * Called when an item's granted statuses end, either on eviction or when its last status

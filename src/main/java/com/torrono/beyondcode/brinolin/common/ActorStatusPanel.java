@@ -14,9 +14,11 @@ public final class ActorStatusPanel {
    public final float x;
    public final float y;
    public final scene.Scene scene;
-   public BattleEncounterHost statusInfo;
+   public SpeechBubble statusInfo;
    public ActorStatusManager actorStatusManager;
    public boolean enabled = false;
+   /** Set while the HUD is busy (StageHud.setStageActive, the battle): the icons take no taps then. */
+   public boolean active;
    /**
     * Holds the status list position for each icon shown in the last update, so entry i matches
     * icon i.
@@ -62,7 +64,7 @@ public final class ActorStatusPanel {
       }
 
       entity.Entity group = this.container;
-      BattleEncounterHost info = new BattleEncounterHost(OverlayPanel.panelColor, group, context);
+      SpeechBubble info = new SpeechBubble(OverlayPanel.panelColor, group, context);
       font.Font font = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
       Object textDefault = label.TextLabel.i0;
       // Word-wraps the info text at a width of 250.
@@ -71,7 +73,7 @@ public final class ActorStatusPanel {
       shape.Shape label = info.label;
       label.blendFunctionSource = 770;
       label.blendFunctionDestination = 771;
-      entity.Entity infoGroup = info.group;
+      entity.Entity infoGroup = info.panel;
       infoGroup.attachChild(label);
       infoGroup.setScale(1.0F);
       this.statusInfo = info;
@@ -325,6 +327,16 @@ public final class ActorStatusPanel {
       this.container.detachSelf();
       this.container.dispose();
       this.container = null;
+   }
+
+   /** update under the name the dungeon walker calls it by (its status icons follow the manager). */
+   public final void refresh(ActorStatusManager manager) {
+      this.update(manager);
+   }
+
+   /** setShown under the name the stage HUD and the events call it by. */
+   public final void setPanelShown(boolean shown) {
+      this.setShown(shown);
    }
 
    public final void setShown(boolean shown) {

@@ -31,24 +31,24 @@ public final class AnimationCallback implements ActionListener {
         switch (this.type) {
             case 0:
                 ActionBubble scene = this.scene;
-                Dungeon callback = ActionBubble.newCallback(scene, null);
+                BubbleAnimationCallback callback = ActionBubble.newCallback(scene, null);
                 // Type 0 plays a four-frame ping-pong at 150 ms per frame. The other types play
                 // two-frame loops at 250 ms.
                 scene.animateFrames(150L, new int[]{16, 17, 18, 17}, this.frameSet, callback);
                 return;
             case 1:
                 ActionBubble scene2 = this.scene;
-                Dungeon callback2 = ActionBubble.newCallback(scene2, null);
+                BubbleAnimationCallback callback2 = ActionBubble.newCallback(scene2, null);
                 scene2.animateFrames(250L, new int[]{19, 20}, this.frameSet, callback2);
                 return;
             case 2:
                 ActionBubble scene3 = this.scene;
-                Dungeon callback3 = ActionBubble.newCallback(scene3, null);
+                BubbleAnimationCallback callback3 = ActionBubble.newCallback(scene3, null);
                 scene3.animateFrames(250L, new int[]{30, 31}, this.frameSet, callback3);
                 return;
             default:
                 ActionBubble scene4 = this.scene;
-                Dungeon callback4 = ActionBubble.newCallback(scene4, null);
+                BubbleAnimationCallback callback4 = ActionBubble.newCallback(scene4, null);
                 scene4.animateFrames(250L, new int[]{32, 33}, this.frameSet, callback4);
                 return;
         }

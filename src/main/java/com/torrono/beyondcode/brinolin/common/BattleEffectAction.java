@@ -33,7 +33,7 @@ public final class BattleEffectAction implements DrawAction
     public final Object owner, data, extra;
     public final int index;
     
-    public BattleEffectAction ( final RolodexPanel p_owner, final PooledTextEntity p_expanded,
+    public BattleEffectAction ( final ChoiceDialog p_owner, final PooledTextEntity p_expanded,
             final AnimatedSprite p_check, final int p_hp )
     {
         this.kind = 0;
@@ -60,7 +60,7 @@ public final class BattleEffectAction implements DrawAction
         {
         case 0:
         {
-            final RolodexPanel owner = (RolodexPanel) this.owner;
+            final ChoiceDialog owner = (ChoiceDialog) this.owner;
             final PooledTextEntity expanded = (PooledTextEntity) this.data;
             final AnimatedSprite check = (AnimatedSprite) this.extra;
             // Both the expanded text and the check sprite slide to y = -15 over 0.2 s while

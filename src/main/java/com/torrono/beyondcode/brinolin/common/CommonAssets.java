@@ -27,7 +27,7 @@ import options.TextureOptions;
 
 import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
-import atlas.TiledTextureFactory;
+import graphics.SpriteFactory;
 
 import factory.TextureAtlasFactory;
 
@@ -294,7 +294,7 @@ public class CommonAssets {
             final TextureAtlas2 buildableTextureAtlas =
                     TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, commonTiledType.getWidth(), commonTiledType.getHeight(), commonTiledType.getTextureOptions());
             final TiledTextureRegion tiledTexture =
-                    TiledTextureFactory.createTiledTextureRegion(buildableTextureAtlas, loadCallback, commonTiledType.getAssetPath(), commonTiledType.getColumns(), commonTiledType.getRows());
+                    SpriteFactory.createTiledTextureRegion(buildableTextureAtlas, loadCallback, commonTiledType.getAssetPath(), commonTiledType.getColumns(), commonTiledType.getRows());
             try {
                 // The builder's padding and spacing are all zero, so the atlas width and height
                 // must match the image exactly.
@@ -313,7 +313,7 @@ public class CommonAssets {
             final TextureAtlas textureAtlas = TextureAtlasFactory.createAtlas(engine, loadCallback, commonTextureType.getWidth(), commonTextureType.getHeight(), commonTextureType.getTextureOptions());
             // The plain texture sits at 0,0, so the atlas is exactly the size given in
             // CommonTextureType.
-            final TextureRegion texture = TiledTextureFactory.createTextureRegion(textureAtlas, loadCallback, commonTextureType.getAssetPath(), 0, 0);
+            final TextureRegion texture = SpriteFactory.createTextureRegion(textureAtlas, loadCallback, commonTextureType.getAssetPath(), 0, 0);
 
             textureAtlas.load();
 

@@ -44,7 +44,6 @@ import game.GameContext;
 import app.dispatch.CallbackDispatcher;
 import doll.ui.DecorInfoDialog;
 import app.event.util.ReportingSettings;
-import entity.GameSprite;
 import app.fishing.ui.FishItemLoadCallback;
 import app.fishing.ui.FishingTickTask;
 import app.fishing.ui.LoadingScene;
@@ -52,10 +51,10 @@ import app.callbacks2.InventoryPanel;
 import app.inventory.InventoryScene;
 import app.mainmenu.NewsScene;
 import app.mainmenu.OverwriteSaveDialog;
-import modifier.SlideModifier;
+import modifier.AlphaModifier;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import app.text.GameHelper;
-import texture.ButtonTextureRegion;
+import geometry.TiledTextureRegion;
 import app.ui.TextProvider;
 import app.touch.TouchControl;
 import app.bridge.BankDialog;
@@ -80,7 +79,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	/**
 	 * Type 0, for a haggle dialog. The y position is fixed at 120 and only x is passed in.
 	 */
-	public CommonButtonAction2(final HaggleDialog pPanel, final float pX, final ButtonTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final HaggleDialog pPanel, final float pX, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
 	{
 		super(pX, 120f, pTextureRegion, pScene, pSceneContext);
 
@@ -91,7 +90,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	/**
 	 * Type 1, the battle auto button. The x position is fixed at 500 and only y is passed in.
 	 */
-	public CommonButtonAction2(final BattleController pController, final float pY, final ButtonTextureRegion pTextureRegion, final BattleIntroScene pParentScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final BattleController pController, final float pY, final TiledTextureRegion pTextureRegion, final BattleIntroScene pParentScene, final SceneContext pSceneContext)
 	{
 		super(500f, pY, pTextureRegion, pParentScene, pSceneContext);
 
@@ -102,7 +101,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	/**
 	 * Type 2, the bank deposit or withdraw button, fixed at y 276.
 	 */
-	public CommonButtonAction2(final BankDialog pPanel, final float pX, final ButtonTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final BankDialog pPanel, final float pX, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
 	{
 		super(pX, 276f, pTextureRegion, pScene, pSceneContext);
 
@@ -113,7 +112,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	/**
 	 * Type 3, the card exchange button, fixed at y 200.
 	 */
-	public CommonButtonAction2(final CardExchangeScreen pPanel, final float pX, final ButtonTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final CardExchangeScreen pPanel, final float pX, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
 	{
 		super(pX, 200f, pTextureRegion, pScene, pSceneContext);
 
@@ -127,7 +126,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	 * to OverwriteSaveDialog. The position is set to an extreme value here, so it must be placed
 	 * elsewhere.
 	 */
-	public CommonButtonAction2(final DialogBox2 pDialog, final ButtonTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext, final int pType)
+	public CommonButtonAction2(final DialogBox2 pDialog, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext, final int pType)
 	{
 		super(-2.1474836E09f, -2.1474836E09f, pTextureRegion, pScene, pSceneContext);
 
@@ -139,7 +138,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	 * Type 6, the fishing cast and release button. The value passed in as pY is used as the x
 	 * coordinate, and y is fixed at 164.
 	 */
-	public CommonButtonAction2(final FishingScene pController, final float pY, final ButtonTextureRegion pTextureRegion, final LoadingScene pParentScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final FishingScene pController, final float pY, final TiledTextureRegion pTextureRegion, final LoadingScene pParentScene, final SceneContext pSceneContext)
 	{
 		super(pY, 164f, pTextureRegion, pParentScene, pSceneContext);
 
@@ -150,7 +149,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	/**
 	 * Type 7, for the inventory panel, at a fixed position of 48, 4.
 	 */
-	public CommonButtonAction2(final InventoryPanel pPanel, final ButtonTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final InventoryPanel pPanel, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
 	{
 		super(48f, 4f, pTextureRegion, pScene, pSceneContext);
 
@@ -161,7 +160,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	/**
 	 * Type 8, for the news scene, at the origin.
 	 */
-	public CommonButtonAction2(final NewsScene pPanel, final ButtonTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
+	public CommonButtonAction2(final NewsScene pPanel, final TiledTextureRegion pTextureRegion, final BaseScene pScene, final SceneContext pSceneContext)
 	{
 		super(0f, 0f, pTextureRegion, pScene, pSceneContext);
 
@@ -224,7 +223,7 @@ public final class CommonButtonAction2 extends AbstractButton
 	@Override
 	public final void onButtonClick(final CommonButtonType pType)
 	{
-		final GameSprite lSprite = this.sprite;
+		final TouchControl lSprite = this.sprite;
 
 		switch (this.type)
 		{
@@ -744,8 +743,8 @@ public final class CommonButtonAction2 extends AbstractButton
 						lFishingScene.castSound.play();
 
 						//	Hide pause menu
-						lFishingScene.returnButton.addModifier(new SlideModifier(0.4f, 0f, -CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON).getHeight() * ActionOwner.scale, null, ReportingSettings.sineInOut(), 2));
-						lFishingScene.pauseMenu.background.addModifier(new SlideModifier(0.4f, 0f,
+						lFishingScene.returnButton.addModifier(new AlphaModifier(0.4f, 0f, -CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON).getHeight() * ActionOwner.scale, null, ReportingSettings.sineInOut(), 2));
+						lFishingScene.pauseMenu.background.addModifier(new AlphaModifier(0.4f, 0f,
 								-CommonAssets.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * ActionOwner.scale, null,
 								ReportingSettings.sineInOut(), 2));
 						lFishingScene.rodSlotButton.attachTo(lFishingScene.rootEntity);

@@ -42,6 +42,8 @@ import org.andengine.util.color.Color;
 public abstract class CommonUtils {
     public static final ScreenOrientation screenOrientation;
     public static final Color textColor;
+    /** Plain black (the pier's bait shop sign text). */
+    public static final Color BLACK = new Color(0.0f, 0.0f, 0.0f);
     public static final Color shadowColor;
     public static final Color GOLD;
     public static final Color DARK_GOLD;
@@ -54,6 +56,15 @@ public abstract class CommonUtils {
     public static long seed;
     public static final CommonState instance;
     public static final float walkSpeed;
+    /** The tint that leaves a sprite's colours as they are (white: the town's day labels). */
+    public static final Color NEUTRAL_TINT = Color.WHITE;
+    /** As NEUTRAL_TINT (the town's bakery label). */
+    public static final Color LABEL_TINT = NEUTRAL_TINT;
+    /**
+     * The gap a sprite is placed beyond a stage's edge when it enters from off screen (the
+     * intersection's birds). DATA GAP: its value is lost; placeholder: one 96-unit tile.
+     */
+    public static final float spacing = 96f;
     public static final float sprintSpeed;
     public static final float LONG_PRESS_SECONDS;
     public static final int[] UNIT_WORD_IDS;
@@ -111,6 +122,25 @@ public abstract class CommonUtils {
         // The int casts truncate each channel toward zero, so fractional results such as 0.7
         // become 0 before the int constructor receives them.
         return new Color((int)(first.getRed() * firstWeight + second.getRed() * secondWeight), (int)(first.getGreen() * firstWeight + second.getGreen() * secondWeight), (int)(first.getBlue() * firstWeight + second.getBlue() * secondWeight), (int)Math.max(first.getAlpha(), second.getAlpha()));
+    }
+
+    /**
+     * Whether the stages leave out their purely decorative extras (the grave entrance's crows). The
+     * tree holds no low-detail setting, so the full scene is always built.
+     */
+    public static boolean isLowDetail() {
+        return false;
+    }
+
+    /** One of the enum's constants, each as likely (the dream kitchen's random cake). */
+    public static <T extends Enum<T>> T randomValue(final Class<T> type) {
+        final T[] values = type.getEnumConstants();
+        return values[randomInt(0, values.length - 1)];
+    }
+
+    /** randomValue under the name ElementType's random element uses. */
+    public static <T extends Enum<T>> T randomEnum(final Class<T> type) {
+        return randomValue(type);
     }
 
     /** As pathDuration (the name some stage events use for a walk's duration). */
@@ -486,6 +516,19 @@ public abstract class CommonUtils {
         return 1.0F / scale;
     }
 
+    /** The inverse of the screen scale under the names the inventory, utility and map screens call it. */
+    public static float getViewportScale() {
+        return getInverseScale();
+    }
+
+    public static float getScaleRatio() {
+        return getInverseScale();
+    }
+
+    public static float getAspectScale() {
+        return getInverseScale();
+    }
+
     /**
      * Formats endTime minus startTime as days, hours, minutes and optionally seconds. A negative
      * span shows "0" seconds unless allowNegative is set.
@@ -611,5 +654,67 @@ public abstract class CommonUtils {
         public static String format(final String name, final int quantity) {
             return name;
         }
+    }
+
+    // Names the mini games and the mix game read (declared after the static block, which sets the
+    // colours they stand for).
+    public static final Color TEXT_COLOR = textColor;
+    public static final Color SHADOW_COLOR = shadowColor;
+    /** The mix game's blue label text and its outline; their values are lost: placeholders. */
+    public static final Color FONT_BLUE_COLOR = LIGHT_BLUE;
+    public static final Color FONT_STROKE_COLOR = shadowColor;
+    /** The chest dialog's names for the text colours; its subtitle colour is lost: a placeholder. */
+    public static final Color COLOR_TEXT = textColor;
+    public static final Color COLOR_TEXT_SHADOW = shadowColor;
+    public static final Color COLOR_SUBTITLE = TAN;
+    /**
+     * Colours whose values are lost from the tree (placeholders): the dungeon badge's backdrop
+     * (drawn at 0.2 alpha) and its count, the mix game's default marker tint, and the highlight
+     * the map, book and fishing screens put on a selected row.
+     */
+    public static final Color backdropColor = new Color(0.0F, 0.0F, 0.0F);
+    public static final Color quantityColor = new Color(1.0F, 1.0F, 1.0F);
+    public static final Color defaultColor = DEFAULT_TINT;
+    public static final Color highlightColor = GOLD;
+
+    /*
+     * Names the text box, the dialog boxes and the event panels read for the screen layout (declared
+     * after the static block, which sets the values they stand for; the screen does not change
+     * after it): the left edge of the view (offsetX) and the layout scale (scale).
+     */
+    public static final float textX = offsetX;
+    public static final float margin = offsetX;
+    public static final float viewportLeft = offsetX;
+    public static final float textBoxScale = scale;
+    public static final float dialogScale = scale;
+    /** The plain text and shadow colours under the names the status, text box and panel code use. */
+    public static final Color defaultTextColor = textColor;
+    public static final Color bodyTextColor = textColor;
+    public static final Color labelColor = textColor;
+    public static final Color borderColor = shadowColor;
+    public static final Color textShadowColor = shadowColor;
+
+    /** The inverse screen scale under the name the tip panel, main menu and button effects call it. */
+    public static float getScaleFactor() {
+        return getInverseScale();
+    }
+
+    public static float getOffsetScale() {
+        return getInverseScale();
+    }
+
+    /** pathDuration under the name the stage scripts call it by (the walk time along a path). */
+    public static float createMoveSequence(final float baseDuration, final MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    /** An even chance (each of the town's frog spots is filled or left empty by it). */
+    public static boolean rollChance() {
+        return randomInt(0, 1) == 1;
+    }
+
+    /** Whether the device language is English (texts laid out for English only). */
+    public static boolean isEnglish() {
+        return "en".equals(Locale.getDefault().getLanguage());
     }
 }

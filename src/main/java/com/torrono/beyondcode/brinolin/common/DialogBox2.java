@@ -36,6 +36,9 @@ public abstract class DialogBox2 extends NinePatchFrame
     public final TouchControl closeButton;
     public final RectangleSprite background;
     public final Entity content;
+    /** The content layer and the scene under the names the battle result dialog reads. */
+    public final Entity layer;
+    public final Scene touchScene;
     public boolean inverted;
     
     public float baseX;
@@ -59,6 +62,8 @@ public abstract class DialogBox2 extends NinePatchFrame
         content = new Entity ( CommonUtils.margin, 0 );
         content.setScale ( CommonUtils.scale );
         attachChild ( content );
+        layer = content;
+        touchScene = p_scene;
         background = new RectangleSprite ( 0, 0, CommonUtils.rectWidth, CommonUtils.rectHeight, p_context );
         background.setAlpha ( 0.7f );
         background.setColor ( 0, 0, 0 );
@@ -126,6 +131,17 @@ public abstract class DialogBox2 extends NinePatchFrame
         return computeTop ();
     }
     
+    /** setTop / setLeft under the names the battle result dialog uses. */
+    public final float computeTopForHeight ( final float p_baseHeight )
+    {
+        return setTop ( p_baseHeight );
+    }
+
+    public final float computeLeftForWidth ( final float p_baseWidth )
+    {
+        return setLeft ( p_baseWidth );
+    }
+
     /** setLeft under the name the consent and overwrite dialogs use. */
     public final float getWidth ( final float p_baseWidth )
     {

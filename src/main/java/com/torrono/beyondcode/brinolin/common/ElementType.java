@@ -141,36 +141,36 @@ public enum ElementType {
                     /* Handle elemental attack boost */
                     switch (status.actorStatusType) {
 
-                    case BOOST_FIRE:
-                    case BOOST_WATER:
-                    case BOOST_EARTH:
-                    case BOOST_AIR:
-                    case BOOST_LIGHT:
-                    case BOOST_DARK:
+                    case AFFINITY_FIRE:
+                    case AFFINITY_WATER:
+                    case AFFINITY_EARTH:
+                    case AFFINITY_WIND:
+                    case AFFINITY_HOLY:
+                    case AFFINITY_DARK:
                     // A BOOST_NULL status maps to NOVA, and there is no boost status for NEUTRAL.
-                    case BOOST_NULL:
+                    case AFFINITY_NOVA:
 
                         /* Get the affinity type */
                         switch (status.actorStatusType) {
-                        case BOOST_FIRE:
+                        case AFFINITY_FIRE:
                             affinityType = FIRE;
                             break;
-                        case BOOST_WATER:
+                        case AFFINITY_WATER:
                             affinityType = WATER;
                             break;
-                        case BOOST_EARTH:
+                        case AFFINITY_EARTH:
                             affinityType = EARTH;
                             break;
-                        case BOOST_AIR:
+                        case AFFINITY_WIND:
                             affinityType = AIR;
                             break;
-                        case BOOST_LIGHT:
+                        case AFFINITY_HOLY:
                             affinityType = LIGHT;
                             break;
-                        case BOOST_DARK:
+                        case AFFINITY_DARK:
                             affinityType = DARK;
                             break;
-                        case BOOST_NULL:
+                        case AFFINITY_NOVA:
                             affinityType = NOVA;
                             break;
                         default:
@@ -187,18 +187,18 @@ public enum ElementType {
                         break;
 
                     /* Handle elemental resistance */
-                    case RESIST_NEUTRAL:
+                    case RESIST_PHYSICAL:
                     case RESIST_FIRE:
                     case RESIST_WATER:
                     case RESIST_EARTH:
-                    case RESIST_AIR:
-                    case RESIST_LIGHT:
+                    case RESIST_WIND:
+                    case RESIST_HOLY:
                     case RESIST_DARK:
-                    case RESIST_NULL:
+                    case RESIST_NOVA:
 
                         /* Get the affinity type */
                         switch (status.actorStatusType) {
-                        case RESIST_NEUTRAL:
+                        case RESIST_PHYSICAL:
                             affinityType = NEUTRAL;
                             break;
                         case RESIST_FIRE:
@@ -210,16 +210,16 @@ public enum ElementType {
                         case RESIST_EARTH:
                             affinityType = EARTH;
                             break;
-                        case RESIST_AIR:
+                        case RESIST_WIND:
                             affinityType = AIR;
                             break;
-                        case RESIST_LIGHT:
+                        case RESIST_HOLY:
                             affinityType = LIGHT;
                             break;
                         case RESIST_DARK:
                             affinityType = DARK;
                             break;
-                        case RESIST_NULL:
+                        case RESIST_NOVA:
                             affinityType = NOVA;
                             break;
                         default:
@@ -234,18 +234,18 @@ public enum ElementType {
                         break;
 
                     /* Handle elemental weakness */
-                    case WEAK_NEUTRAL:
+                    case WEAK_PHYSICAL:
                     case WEAK_FIRE:
                     case WEAK_WATER:
                     case WEAK_EARTH:
-                    case WEAK_AIR:
-                    case WEAK_LIGHT:
+                    case WEAK_WIND:
+                    case WEAK_HOLY:
                     case WEAK_DARK:
-                    case WEAK_NULL:
+                    case WEAK_NOVA:
 
                         /* Get the affinity type */
                         switch (status.actorStatusType) {
-                        case WEAK_NEUTRAL:
+                        case WEAK_PHYSICAL:
                             affinityType = NEUTRAL;
                             break;
                         case WEAK_FIRE:
@@ -257,16 +257,16 @@ public enum ElementType {
                         case WEAK_EARTH:
                             affinityType = EARTH;
                             break;
-                        case WEAK_AIR:
+                        case WEAK_WIND:
                             affinityType = AIR;
                             break;
-                        case WEAK_LIGHT:
+                        case WEAK_HOLY:
                             affinityType = LIGHT;
                             break;
                         case WEAK_DARK:
                             affinityType = DARK;
                             break;
-                        case WEAK_NULL:
+                        case WEAK_NOVA:
                             affinityType = NOVA;
                             break;
                         default:
@@ -467,38 +467,38 @@ public enum ElementType {
                             switch (params.effect) {
 
                             /* Handle Elem -> Elem */
-                            case BOOST_FIRE:
-                            case BOOST_WATER:
-                            case BOOST_EARTH:
-                            case BOOST_AIR:
-                            case BOOST_LIGHT:
-                            case BOOST_DARK:
-                            case BOOST_NULL:
+                            case AFFINITY_FIRE_FIXED: case AFFINITY_FIRE_TURN: case AFFINITY_FIRE_BATTLE:
+                            case AFFINITY_WATER_FIXED: case AFFINITY_WATER_TURN: case AFFINITY_WATER_BATTLE:
+                            case AFFINITY_EARTH_FIXED: case AFFINITY_EARTH_TURN: case AFFINITY_EARTH_BATTLE:
+                            case AFFINITY_WIND_FIXED: case AFFINITY_WIND_TURN: case AFFINITY_WIND_BATTLE:
+                            case AFFINITY_HOLY_FIXED: case AFFINITY_HOLY_TURN: case AFFINITY_HOLY_BATTLE:
+                            case AFFINITY_DARK_FIXED: case AFFINITY_DARK_TURN: case AFFINITY_DARK_BATTLE:
+                            case AFFINITY_NOVA_FIXED: case AFFINITY_NOVA_TURN: case AFFINITY_NOVA_BATTLE:
 
                                 /* Get the type of affinity */
                                 switch (params.effect) {
                                 default:
                                     affinityType = null;
                                     break;
-                                case BOOST_FIRE:
+                                case AFFINITY_FIRE_FIXED: case AFFINITY_FIRE_TURN: case AFFINITY_FIRE_BATTLE:
                                     affinityType = FIRE;
                                     break;
-                                case BOOST_WATER:
+                                case AFFINITY_WATER_FIXED: case AFFINITY_WATER_TURN: case AFFINITY_WATER_BATTLE:
                                     affinityType = WATER;
                                     break;
-                                case BOOST_EARTH:
+                                case AFFINITY_EARTH_FIXED: case AFFINITY_EARTH_TURN: case AFFINITY_EARTH_BATTLE:
                                     affinityType = EARTH;
                                     break;
-                                case BOOST_AIR:
+                                case AFFINITY_WIND_FIXED: case AFFINITY_WIND_TURN: case AFFINITY_WIND_BATTLE:
                                     affinityType = AIR;
                                     break;
-                                case BOOST_LIGHT:
+                                case AFFINITY_HOLY_FIXED: case AFFINITY_HOLY_TURN: case AFFINITY_HOLY_BATTLE:
                                     affinityType = LIGHT;
                                     break;
-                                case BOOST_DARK:
+                                case AFFINITY_DARK_FIXED: case AFFINITY_DARK_TURN: case AFFINITY_DARK_BATTLE:
                                     affinityType = DARK;
                                     break;
-                                case BOOST_NULL:
+                                case AFFINITY_NOVA_FIXED: case AFFINITY_NOVA_TURN: case AFFINITY_NOVA_BATTLE:
                                     affinityType = NOVA;
                                     break;
                                 }
@@ -512,42 +512,42 @@ public enum ElementType {
                                 break;
 
                             /* Handle Def -> Elem */
-                            case RESIST_NEUTRAL:
-                            case RESIST_FIRE:
-                            case RESIST_WATER:
-                            case RESIST_EARTH:
-                            case RESIST_AIR:
-                            case RESIST_LIGHT:
-                            case RESIST_DARK:
-                            case RESIST_NULL:
+                            case RESIST_PHYSICAL_FIXED: case RESIST_PHYSICAL_TURN:
+                            case RESIST_FIRE_FIXED: case RESIST_FIRE_TURN:
+                            case RESIST_WATER_FIXED: case RESIST_WATER_TURN:
+                            case RESIST_EARTH_FIXED: case RESIST_EARTH_TURN:
+                            case RESIST_WIND_FIXED: case RESIST_WIND_TURN:
+                            case RESIST_HOLY_FIXED: case RESIST_HOLY_TURN:
+                            case RESIST_DARK_FIXED: case RESIST_DARK_TURN:
+                            case RESIST_NOVA_FIXED: case RESIST_NOVA_TURN:
 
                                 /* Get the type of affinity */
                                 switch (params.effect) {
                                 default:
                                     affinityType = null;
                                     break;
-                                case RESIST_NEUTRAL:
+                                case RESIST_PHYSICAL_FIXED: case RESIST_PHYSICAL_TURN:
                                     affinityType = NEUTRAL;
                                     break;
-                                case RESIST_FIRE:
+                                case RESIST_FIRE_FIXED: case RESIST_FIRE_TURN:
                                     affinityType = FIRE;
                                     break;
-                                case RESIST_WATER:
+                                case RESIST_WATER_FIXED: case RESIST_WATER_TURN:
                                     affinityType = WATER;
                                     break;
-                                case RESIST_EARTH:
+                                case RESIST_EARTH_FIXED: case RESIST_EARTH_TURN:
                                     affinityType = EARTH;
                                     break;
-                                case RESIST_AIR:
+                                case RESIST_WIND_FIXED: case RESIST_WIND_TURN:
                                     affinityType = AIR;
                                     break;
-                                case RESIST_LIGHT:
+                                case RESIST_HOLY_FIXED: case RESIST_HOLY_TURN:
                                     affinityType = LIGHT;
                                     break;
-                                case RESIST_DARK:
+                                case RESIST_DARK_FIXED: case RESIST_DARK_TURN:
                                     affinityType = DARK;
                                     break;
-                                case RESIST_NULL:
+                                case RESIST_NOVA_FIXED: case RESIST_NOVA_TURN:
                                     affinityType = NOVA;
                                     break;
                                 }
@@ -559,42 +559,42 @@ public enum ElementType {
                                 break;
 
                             /* Handle Weak -> Elem */
-                            case WEAK_NEUTRAL:
-                            case WEAK_FIRE:
-                            case WEAK_WATER:
-                            case WEAK_EARTH:
-                            case WEAK_AIR:
-                            case WEAK_LIGHT:
-                            case WEAK_DARK:
-                            case WEAK_NULL:
+                            case WEAK_PHYSICAL_FIXED: case WEAK_PHYSICAL_TURN:
+                            case WEAK_FIRE_FIXED: case WEAK_FIRE_TURN:
+                            case WEAK_WATER_FIXED: case WEAK_WATER_TURN:
+                            case WEAK_EARTH_FIXED: case WEAK_EARTH_TURN:
+                            case WEAK_WIND_FIXED: case WEAK_WIND_TURN:
+                            case WEAK_HOLY_FIXED: case WEAK_HOLY_TURN:
+                            case WEAK_DARK_FIXED: case WEAK_DARK_TURN:
+                            case WEAK_NOVA_FIXED: case WEAK_NOVA_TURN:
 
                                 /* Get the type of affinity */
                                 switch (params.effect) {
                                 default:
                                     affinityType = null;
                                     break;
-                                case WEAK_NEUTRAL:
+                                case WEAK_PHYSICAL_FIXED: case WEAK_PHYSICAL_TURN:
                                     affinityType = NEUTRAL;
                                     break;
-                                case WEAK_FIRE:
+                                case WEAK_FIRE_FIXED: case WEAK_FIRE_TURN:
                                     affinityType = FIRE;
                                     break;
-                                case WEAK_WATER:
+                                case WEAK_WATER_FIXED: case WEAK_WATER_TURN:
                                     affinityType = WATER;
                                     break;
-                                case WEAK_EARTH:
+                                case WEAK_EARTH_FIXED: case WEAK_EARTH_TURN:
                                     affinityType = EARTH;
                                     break;
-                                case WEAK_AIR:
+                                case WEAK_WIND_FIXED: case WEAK_WIND_TURN:
                                     affinityType = AIR;
                                     break;
-                                case WEAK_LIGHT:
+                                case WEAK_HOLY_FIXED: case WEAK_HOLY_TURN:
                                     affinityType = LIGHT;
                                     break;
-                                case WEAK_DARK:
+                                case WEAK_DARK_FIXED: case WEAK_DARK_TURN:
                                     affinityType = DARK;
                                     break;
-                                case WEAK_NULL:
+                                case WEAK_NOVA_FIXED: case WEAK_NOVA_TURN:
                                     affinityType = NOVA;
                                     break;
                                 }

@@ -28,7 +28,7 @@ import com.torrono.beyondcode.brinolin.stage.s65_chapel.Event6502A;
 import com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.Event6601A;
 
 import context.EventContext;
-import core.GameCore;
+import app.text.GameHelper;
 import modifier.TaskCallback;
 import app.blacksmith.BlacksmithSlotCallback;
 import tasks.QueuedTask;
@@ -68,7 +68,7 @@ public final class EventCallback implements TaskCallback {
             case 2:
                 // The work is deferred to the engine's update thread, not run on the calling
                 // thread.
-                GameCore.instance.engine.runOnUpdateThread(new QueuedTask(this, 12), true);
+                GameHelper.instance.engine.runOnUpdateThread(new QueuedTask(this, 12), true);
                 return;
             case 3:
                 ((LevelUpBar) this.target).gauge.busy = false;

@@ -178,6 +178,11 @@ public final class FadeRectangle extends shape.RectangleSprite {
         fadeFromColorWithDuration(durationScalar, startColor, endTrigger);
     }
 
+    /** fadeToColorWithDuration under the name the back key calls it by (mix game). */
+    public final void fade(float durationScalar, boolean usedCallback, Color endColor, ActionListener endTrigger) {
+        fadeToColorWithDuration(durationScalar, usedCallback, endColor, endTrigger);
+    }
+
     /** fadeToColorWithDuration under the name the event scripts call it by (mini game, reel). */
     public final void fadeWithCallback(float durationScalar, boolean usedCallback, Color endColor,
             ActionListener endTrigger) {

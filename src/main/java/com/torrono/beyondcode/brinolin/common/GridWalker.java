@@ -247,7 +247,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		} else {
 			switch (direction) {
 				case UP:
-					animateFramesLooped(new long[]{150L, 150L, 150L, 150L}, new int[]{45, 46, 47, 48}, 1000, null);
+					animate(new long[]{150L, 150L, 150L, 150L}, new int[]{45, 46, 47, 48}, 1000, null);
 					break;
 				case DOWN:
 					animateFrames(new long[]{150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 150L, 200L, 150L,
@@ -787,9 +787,14 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		return this.facing;
 	}
 
+	/** Takes the walker off its layer (detachSelf); WalkingStage first takes its status bubble away. */
+	public boolean clearPendingDialog() {
+		return this.detachSelf();
+	}
+
 	@Override
-	public void update(float pSecondsElapsed) {
-		super.update(pSecondsElapsed);
+	public void onManagedUpdate(float pSecondsElapsed) {
+		super.onManagedUpdate(pSecondsElapsed);
 		// Hot spots are re-checked only when a step ends or on unpause, not every frame. The flag
 		// is cleared after one pass.
 		if (!this.paused.get() && this.needsEventCheck) {

@@ -161,7 +161,7 @@ public class InventoryButton extends Entity {
     /**
      * The sack button shows its pressed tile while held; a release on an enabled button clicks.
      */
-    public boolean onAreaTouched(final TouchEvent touchEvent, final float touchAreaLocalX, final float touchAreaLocalY) {
+    public boolean onTouched(final TouchEvent touchEvent, final float touchAreaLocalX, final float touchAreaLocalY) {
         if (this.disabled) {
             return true;
         }

@@ -68,7 +68,13 @@ public abstract class InventoryHud
         }
     }
 
-    public abstract void onButtonPressed();
+    public abstract void onClick();
+
+    /** setTouchable under the name the stage HUD and the events call it by. */
+    public final void setActive(final boolean active)
+    {
+        this.setTouchable(active);
+    }
 
     public Sprite background;
     public AnimatedSprite icon;

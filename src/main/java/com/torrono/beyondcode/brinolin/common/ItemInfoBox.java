@@ -15,7 +15,7 @@ import app.music.MusicTrack;
 import display.ParticleEmitter;
 import app.battle.effect.EffectHelper;
 import entity.EventData;
-import entity.SpriteGroup;
+import entity.Entity;
 import font.Font;
 import app.dialog.QuestHelper;
 import label.TextLabel;
@@ -47,7 +47,7 @@ import org.andengine.util.HorizontalAlign;
  */
 public final class ItemInfoBox
 {
-    public SpriteGroup container;
+    public Entity container;
     public final Sprite[] frame;
     public Sprite itemHeader;
     public ActorStepCallback itemSlot;
@@ -65,7 +65,7 @@ public final class ItemInfoBox
         this.x = x + CommonUtils.offsetX;
         this.y = y;
 
-        this.container = new SpriteGroup();
+        this.container = new Entity();
         this.container.setScale(CommonUtils.scale);
 
         final TextureRegion base = CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_BASE);
@@ -260,6 +260,16 @@ public final class ItemInfoBox
     {
         this.addPlainMessage(msg);
         this.showNextMessage(true, 1.5f, backgroundMusic, taskDispatcher);
+    }
+
+    /**
+     * Queues and shows a plain message (a string resource id or a text) with a sound and a listener
+     * (the dungeon's chest and battle result dialogs: "sack full").
+     */
+    public final void showMessage(final Object msg, final MusicTrack sound, final ActionListener listener)
+    {
+        this.addPlainMessage(msg);
+        this.showNextMessage(true, 1.5f, sound, listener);
     }
 
     /** Queues and shows an item message with no sound and no listener. */

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.common;
 
 import com.torrono.beyondcode.brinolin.stage.actors.ActorPatronType;
 
-import effect.SpritePool;
+import app.battle.effect.DamageTextPool;
 
 import entity.Entity;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public final class LayoutPatronGroup {
     public final Entity container;
-    public SpritePool patronPool;
+    public DamageTextPool patronPool;
     public ArrayList items;
     public final float spacing, maxWidth;
     
@@ -33,7 +33,7 @@ public final class LayoutPatronGroup {
         container = new Entity(p_x, p_y);
         
         TiledTextureRegion tex = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_PATRON_TYPE_ICON);
-        patronPool = new SpritePool(1, tex, ctx);
+        patronPool = new DamageTextPool(1, tex, ctx);
         
         items = new ArrayList();
     }
@@ -58,7 +58,7 @@ public final class LayoutPatronGroup {
         clear();
         
         if(patrons.size() > 0) {
-            TiledTextureRegion tex = patronPool.textureRegion;
+            TiledTextureRegion tex = patronPool.texture;
             // Scale is capped at 2, so icons never draw more than twice their texture size.
             float scale = maxWidth / tex.getHeight() > 2 ? 2 : maxWidth / tex.getHeight();
             int columns = patrons.size();

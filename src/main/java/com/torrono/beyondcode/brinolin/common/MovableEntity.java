@@ -12,4 +12,9 @@ public interface MovableEntity
 	public boolean isRunning();
 	
 	public Direction getDirection();
+
+	/** Whether it stands still (not walking); by default, when it is not running. */
+	public default boolean isStationary() {
+		return !isRunning();
+	}
 }

@@ -20,7 +20,7 @@ import app.text.GameHelper;
 import scene.SceneContext;
 import input.TouchEvent;
 import app.inventory.InventoryScene;
-import puzzle.GateEntity;
+import minigame.MiniGameController;
 import sprite.AnimatedSprite;
 import state.InputGuard;
 import pier.events.DelayedAction;
@@ -147,7 +147,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 		case 2:
 		{
 			final ClockPuzzleGameAssets gameAssets = (ClockPuzzleGameAssets) this.owner;
-			final GateEntity gate = gameAssets.gate;
+			final MiniGameController gate = gameAssets.parameters;
 			// The gate is set busy before the animation starts, so further taps are ignored until
 			// it clears.
 			if (!gate.busy)
@@ -216,7 +216,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 		case 4:
 		{
 			final GalsaTroGameAssets gameAssets = (GalsaTroGameAssets) this.owner;
-			final GateEntity gate = gameAssets.gate;
+			final MiniGameController gate = gameAssets.parameters;
 			if (!gate.busy)
 				if (pSceneTouchEvent.isActionDown())
 				{
@@ -282,7 +282,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 		case 6:
 		{
 			final LiquidPuzzleGameAssets gameAssets = (LiquidPuzzleGameAssets) this.owner;
-			final GateEntity gate = gameAssets.gate;
+			final MiniGameController gate = gameAssets.parameters;
 			if (!gate.busy)
 				if (pSceneTouchEvent.isActionDown())
 				{

@@ -3,9 +3,9 @@ package com.torrono.beyondcode.brinolin.common;
 public final class SceneScaleCallback implements FloatTripleListener
 {
     public final int mode;
-    public final RolodexPanel target;
+    public final ChoiceDialog target;
     
-    public SceneScaleCallback ( final RolodexPanel p_target, final int p_mode )
+    public SceneScaleCallback ( final ChoiceDialog p_target, final int p_mode )
     {
         mode = p_mode;
         target = p_target;

@@ -30,7 +30,7 @@ public final class SequenceStepCallback implements ActionListener, AnimationList
 
     @Override
     public void onComplete() {
-        FrameCallback callback;
+        BubbleAnimationCallback callback;
         // Stage 0 plays 41 to 43, stage 2 plays 0 to 2 once, stage 3 bounces between 5 and 7, and
         // other stages play 8 to 10.
         switch (this.stage) {

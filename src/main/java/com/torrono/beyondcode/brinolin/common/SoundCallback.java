@@ -10,11 +10,11 @@ public final class SoundCallback implements ActionListener {
 
     /* Instance paramaters */
     public final int     mode;
-    public final GameScene owner;
+    public final ActionBubble owner;
 
 
     /* Constructor */
-    public SoundCallback(GameScene scene, int valueMode) {
+    public SoundCallback(ActionBubble scene, int valueMode) {
 
         /* Save the mode */
         mode = valueMode;
@@ -72,7 +72,7 @@ public final class SoundCallback implements ActionListener {
 
             /* Play the animation frames once */
             final int[] damageFrame = new int[]{34, 36, 35, 36, 37, 36, 35, 36};
-            owner.O0(250l, damageFrame, 0, GameScene.newCallback(owner, null));
+            owner.O0(250l, damageFrame, 0, ActionBubble.newCallback(owner, null));
             break;
 
         default:
@@ -80,7 +80,7 @@ public final class SoundCallback implements ActionListener {
             /* Play the animation frames repeatedly */
             final int[] animFrame = new int[]{69, 70};
             // Integer.MAX_VALUE repeats the two-frame animation effectively without end.
-            owner.O0(500l, animFrame, Integer.MAX_VALUE, GameScene.newCallback(owner, null));
+            owner.O0(500l, animFrame, Integer.MAX_VALUE, ActionBubble.newCallback(owner, null));
             break;
 
         }

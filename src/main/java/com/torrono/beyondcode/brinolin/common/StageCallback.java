@@ -8,8 +8,6 @@ import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.s55_highland_clearing.EventQuest00402;
 import context.EventContext;
 import app.event.util.EasingFunction;
-import app.battle.effect.ActorHolder;
-import app.battle.effect.BattleEffectTarget;
 import app.battle.effect.BattleEffects;
 import app.battle.effect.BattleSequenceAction;
 import app.battle.effect.SpecialEffect;
@@ -122,7 +120,7 @@ public final class StageCallback implements TaskCallback
 			// The line becomes active but fully transparent, so it can fade in without a one-frame
 			// flash.
 			final TextLabel text = (TextLabel) this.target;
-			text.active = true;
+			text.visible = true;
 			text.setAlpha(0);
 			break;
 		}
@@ -145,7 +143,7 @@ public final class StageCallback implements TaskCallback
 		default:
 		{
 			final TextLabel text = (TextLabel) this.target;
-			text.active = true;
+			text.visible = true;
 			text.setAlpha(0);
 			break;
 		}
@@ -184,7 +182,7 @@ public final class StageCallback implements TaskCallback
 		}
 		case 3:
 		{
-			((BattleEffectTarget) this.owner).spritePool.recycle(((Sprite[]) this.target)[this.index]);
+			((BattleEffects) this.owner).spritePool.recycle(((Sprite[]) this.target)[this.index]);
 			break;
 		}
 		case 4:
@@ -196,7 +194,7 @@ public final class StageCallback implements TaskCallback
 		}
 		case 5:
 		{
-			((ActorHolder) this.owner).spritePool.recycle(((AnimatedSprite[]) this.target)[this.index]);
+			((BattleEffects) this.owner).spritePool.recycle(((AnimatedSprite[]) this.target)[this.index]);
 			break;
 		}
 		case 6:
@@ -233,7 +231,7 @@ public final class StageCallback implements TaskCallback
 		case 8:
 		{
 			final EventParameter param = EventParameter.instance;
-			param.displayStandContent[this.index].getItem().setEffectItemPlace();
+			param.displayStandContent[this.index].getType().setEffectItemPlace();
 			((ActionListener) this.target).onComplete();
 			break;
 		}

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.stage.CallbackDispatcher;
 import app.stage.StageHud;
 import lifecycle.PauseListener;
-import modifier.ChainModifier;
+import modifier.SequenceModifier;
 import modifier.Modifier;
 import modifier.ScaleEffect;
 import modifier.DelayModifier;
@@ -35,6 +35,15 @@ public final class TileBackdrop implements PauseListener, ActionListener {
     public Object pool;
 
     public Object container;
+
+    /**
+     * As the stage HUD's message fade (StageHud.showMessage; tiles holds the StageHud): the listener
+     * told when the message shows and when it has gone (an ActionListener), the seconds the fade
+     * back takes, and its colour (a Color). Read by app.stage.CallbackDispatcher kinds 0 and 6.
+     */
+    public Object layer;
+    public float duration;
+    public Object color;
 
     public TileBackdrop() {
     }
@@ -156,7 +165,7 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         // Scale effect type 0 over 0.75 s, a 2 s hold, then scale effect type 1 over 0.75 s. The
         // dispatcher is the chain's listener.
         Modifier[] modifiers = {scaleEffect, waitModifier, new ScaleEffect(0.75f, EasingFunction.sineIn(), 1)};
-        bookshelfPanel.registerModifier(new ChainModifier(null, callbackDispatcher, modifiers));
+        bookshelfPanel.registerModifier(new SequenceModifier(null, callbackDispatcher, modifiers));
     }
 
     @Override

@@ -9,5 +9,11 @@ public enum TimeSlot {
     DAWN,
     DAYTIME,
     DUSK,
-    NIGHT
+    NIGHT;
+
+    /** The slot that follows in the day; after NIGHT comes DAWN of the next day. */
+    public TimeSlot getNext() {
+        final TimeSlot[] slots = TimeSlot.values();
+        return slots[(this.ordinal() + 1) % slots.length];
+    }
 }

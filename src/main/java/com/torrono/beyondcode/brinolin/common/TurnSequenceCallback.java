@@ -33,7 +33,7 @@ public final class TurnSequenceCallback implements ActionListener, AnimationList
                 this.battle.animateFrames(250L, new int[]{24, 25}, Integer.MAX_VALUE, ActionBubble.newCallback(this.battle, (ActionListener) null));
                 break;
             default:
-                FrameCallback callback = ActionBubble.newCallback(this.battle, (ActionListener) null);
+                BubbleAnimationCallback callback = ActionBubble.newCallback(this.battle, (ActionListener) null);
                 this.battle.animation.set(new long[]{250L, 350L, Long.MAX_VALUE}, 3, new int[]{13, 14, 15}, 0);
                 this.battle.startAnimation(callback);
         }

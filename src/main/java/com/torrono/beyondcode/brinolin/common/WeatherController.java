@@ -119,7 +119,7 @@ public final class WeatherController {
             }
             while (particleDetailList.size() > 0) {
                 final ActionSprite actionSprite = particleDetailList.remove(0);
-                actionSprite.running = false;
+                actionSprite.active = false;
                 actionSprite.clearUpdateHandlers();
                 actionSprite.dispose();
                 // particleModifiers is kept index-aligned with particles, so both lose their head

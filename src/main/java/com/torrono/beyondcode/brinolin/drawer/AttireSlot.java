@@ -99,7 +99,7 @@ public final class AttireSlot {
 		
 		//Initial values we might need.
 		this.attireType = null;
-		this.slotSprite.tileIndex = 0;
+		this.slotSprite.currentTileIndex = 0;
 		this.iconSprite.visible = false;
 		this.quantityText.visible = false;
 	}
@@ -128,7 +128,7 @@ public final class AttireSlot {
 		// Clear the slot if there is no attire for this index.
 		if (type == null) {
 			this.attireType = null;
-			this.slotSprite.tileIndex = 0;
+			this.slotSprite.currentTileIndex = 0;
 			icon.visible = false;
 			quantity.visible = false;
 		} else {
@@ -136,9 +136,9 @@ public final class AttireSlot {
 			
 			// Buy mode uses a separate tile set for the slot frame.
 			if (DrawerParameter.instance.drawerCallerType == DrawerParameter.DrawerCallerType.STAGE_BUYATTIRE) {
-				this.slotSprite.tileIndex = type.getSlotBuyModeIndex();
+				this.slotSprite.currentTileIndex = type.getSlotBuyModeIndex();
 			} else {
-				this.slotSprite.tileIndex = type.getSlotIndex();
+				this.slotSprite.currentTileIndex = type.getSlotIndex();
 			}
 			
 			// Mark newly received attire with the "new" label.

@@ -70,7 +70,6 @@ public final class DrawerController {
 	public TextureAtlas2 iconAtlas;
 	public FadeRectangle attireEffects;
 	public Scene overlay;
-	public Callback menuButton;
 	public TextDialogPanel sceneController;
 	public TiledTextureRegion iconTexture;
 	public TouchControl returnButton;
@@ -81,6 +80,8 @@ public final class DrawerController {
 	public final CalendarScreen calendarScreen = new CalendarScreen();
 	public final DollInfoPanel dollsScreen = new DollInfoPanel();
 	public final DecorChangePanel2 decorChangeScreen = new DecorChangePanel2();
+	/** The decor change screen under the name the back key and the decor panels read it by. */
+	public final DecorChangePanel2 decorPanel = this.decorChangeScreen;
 	public final DecorBuildPanel decorBuildScreen = new DecorBuildPanel();
 	
 	public DrawerTopIcon[] topIcons;
@@ -101,6 +102,11 @@ public final class DrawerController {
 			
 			this.fadeOut(Color.b, new EasingFunction(29));
 		}
+	}
+	
+	/** closeDrawer under the name the back key calls it by. */
+	public final void goBack() {
+		this.closeDrawer();
 	}
 	
 	public final void applyOffset(final float pX, final float pY, final float pDuration) {

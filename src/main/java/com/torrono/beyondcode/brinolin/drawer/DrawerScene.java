@@ -45,9 +45,9 @@ import shape.RectangleSprite;
 import scene.SceneContext;
 import sprite.Sprite;
 import app.stage.DungeonScene;
-import stage.Stage;
+import game.GameContext;
 import app.battle.control.TaskRunnable;
-import text.Label;
+import label.TextLabel;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
@@ -226,8 +226,8 @@ public final class DrawerScene extends BaseScene
 		float popupWidth = CommonUtils.getInverseScale() * popupSpan;
 		MessagePopup popup = new MessagePopup(popupWidth, drawerLayer);
 		controller.messagePopup = popup;
-		controller.paneRoot.attachChild((Sprite) popup.sprite);
-		controller.paneRoot.attachChild((Label) popup.label);
+		controller.paneRoot.attachChild((Sprite) popup.icon);
+		controller.paneRoot.attachChild((TextLabel) popup.label);
 		controller.messagePopup.setVisible(false);
 		
 		switch (DrawerParameter.instance.drawerCallerType)
@@ -594,7 +594,7 @@ public final class DrawerScene extends BaseScene
 		decorChangeScreen.pause();
 		decorBuildScreen.pause();
     	
-		GameHelper.getInstance().overlayScene = null;
+		GameHelper.getActivityData().hud = null;
 		
         // Only STAGE has a return path; for any other value no scene is set, but sceneToReturn is
         // cleared all the same.
@@ -602,8 +602,8 @@ public final class DrawerScene extends BaseScene
         {
         	case STAGE:
        			GameHelper.setScene(DungeonScene.instance);
-       			Stage.instance.pauseAnimation();
-       			Stage.instance.sceneManager.show(SceneType.DRAWER);
+       			GameContext.instance.resume();
+       			GameContext.instance.stageHud.transitionToScene(SceneType.DRAWER);
         		break;
         		
         	default:

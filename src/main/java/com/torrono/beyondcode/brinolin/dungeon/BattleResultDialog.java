@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.LevelUpBar;
-import com.torrono.beyondcode.brinolin.common.PlayerSprite;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.PuzzleTouchButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -560,7 +560,7 @@ public final class BattleResultDialog extends DialogBox2
 
             default:
 
-                PlayerSprite stagePlayer = GameContext.instance.walkingStage;
+                WalkingStage stagePlayer = GameContext.instance.walkingStage;
                 stagePlayer.setFacing(stagePlayer.facing, true);
                 StageHud stage = (StageHud) owner;
                 stage.setStageActive(false);
@@ -572,7 +572,7 @@ public final class BattleResultDialog extends DialogBox2
      * Flies the item from its slot toward the bag; the quantity and index go to the delayed action
      * that runs when the shrink ends.
      */
-    public final void animateItemToBag(int itemIndex, int itemQuantityToTransfer, a5.c_2 scene)
+    public final void animateItemToBag(int itemIndex, int itemQuantityToTransfer, pier.events.DelayedAction scene)
     {
         final DungeonActor slot = itemSlots[itemIndex];
         final float slotX = slot.x;
@@ -594,13 +594,13 @@ public final class BattleResultDialog extends DialogBox2
         quantityTexts[itemIndex].setVisible(false);
 
         // shrink the slot while it is thrown in an arc toward the bag
-        slot.registerEntityModifier(new modifier.ScaleModifier(0.6f, 0.75f, 0.3f, new DelayedAction(this, scene, slot, itemQuantityToTransfer, itemIndex, 1)));
-        kc.a_2 actionQueue = (kc.a_2) slot.physicsHandler;
-        actionQueue.d = xDifference * speedFactorX;
+        slot.registerEntityModifier(new modifier.ScaleModifier(0.6f, 0.75f, 0.3f, new TransitionCallback(this, scene, slot, itemQuantityToTransfer, itemIndex, 1)));
+        queue.ActionQueue actionQueue = (queue.ActionQueue) slot.target;
+        actionQueue.velocityX = xDifference * speedFactorX;
         // A negative start velocity on y with a positive acceleration makes an upward arc before
         // it falls toward the bag; both scale with the vertical distance.
-        actionQueue.k = yDifference * -2.5f;
-        actionQueue.c = yDifference * 12.5f;
+        actionQueue.velocityY = yDifference * -2.5f;
+        actionQueue.accelerationY = yDifference * 12.5f;
     }
 
     /**

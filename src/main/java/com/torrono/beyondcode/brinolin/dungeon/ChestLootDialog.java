@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
 import pier.events.DelayedAction;
-import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -17,14 +17,14 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.crunchybit.alchemica.R;
 import scene.SceneContext;
 import font.Font;
-import icon.ItemIcon;
-import modifier.ScaleTransition;
-import motion.MotionHandler;
+import app.zalnoBex.ActorStepCallback;
+import modifier.ScaleModifier;
+import queue.ActionQueue;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import label.TextLabel;
-import texture.TileSheet;
+import geometry.TiledTextureRegion;
 import app.ui.ShadowedText;
 import app.zalnoBex.ActorStepCallback;
 import app.zalnoBex.DelayedCallback;
@@ -49,7 +49,7 @@ public final class ChestLootDialog extends DialogBox2 {
 	public final TextLabel titleText;
 	public final TextLabel messageText;
 
-	public ChestLootDialog(final DungeonController dungeonController_, BaseScene scene_, TileSheet tiledTextureRegion_,
+	public ChestLootDialog(final DungeonController dungeonController_, BaseScene scene_, TiledTextureRegion tiledTextureRegion_,
 			SceneContext pSceneContext) {
 		super(260.0f, scene_, pSceneContext);
 		dungeonController = dungeonController_;
@@ -151,18 +151,18 @@ public final class ChestLootDialog extends DialogBox2 {
 		this.chestSprite.visible = true;
 		// The dialog height is set from the slot count before anything is placed, and the chest is
 		// placed against it. So the chest sits 10 units above the bottom of the slot area.
-		this.chestSprite.setPosition(400.0f - this.chestSprite.width / 2.0f, setHeight(getSlotsHeight()) - this.chestSprite.height - 10.0f);
+		this.chestSprite.setPosition(400.0f - this.chestSprite.width / 2.0f, setTop(getSlotsHeight()) - this.chestSprite.height - 10.0f);
 		// Five frames play once: the first frame holds 600 ms and each of the rest holds 200 ms,
 		// 1400 ms in all.
 		long[] durations = { 600, 200, 200, 200, 200 };
 		int[] frames = { 0, 1, 2, 3, 4 };
 		this.chestSprite.track.animate(durations, 5, frames, 0);
-		this.chestSprite.animate(new DeathAnimationCallback(this, 18));
+		this.chestSprite.animate(new DungeonSceneTask(this, 18));
 		this.titleText.setPosition(400.0f - this.titleText.width / 2.0f, this.chestSprite.y + this.chestSprite.height + 40.0f);
 		this.titleText.visible = true;
 		// The message goes under the title. It must be positioned before refreshSlots, because
 		// every slot row takes its y from the message's bottom edge.
-		this.messageText.setPosition(setWidth(400.0f) + 10.0f, this.titleText.y + this.titleText.getHeight() - 6.0f);
+		this.messageText.setPosition(setLeft(400.0f) + 10.0f, this.titleText.y + this.titleText.getHeight() - 6.0f);
 		this.messageText.visible = true;
 		refreshSlots();
 		// The sack depends on getSlotsHeight, so it lines up with the bottom of the slot rows for
@@ -241,6 +241,11 @@ public final class ChestLootDialog extends DialogBox2 {
 	 * listener immediately. With the sack open, it plays the closing frames 2, 1, 0 and leaves
 	 * completion to the dispatcher.
 	 */
+	/** takeAll under the name the take task calls it by after the sack-full notice. */
+	public final void takeAllAnimated(ActionListener listener_) {
+		takeAll(listener_);
+	}
+
 	public final void takeAll(ActionListener listener_) {
 		if(!this.sackOpen) {
 			if(listener_ != null) {
@@ -292,16 +297,16 @@ public final class ChestLootDialog extends DialogBox2 {
 		float taXposition = border.x;
 		float taYposition = border.y;
 		float baseX = this.sackButton.x / 2.0f;
-		float itemHeight = ((ItemIcon) this.slotIcons[slot].icon).height * 0.2f;
+		float itemHeight = this.slotIcons[slot].icon.height * 0.2f;
 		float targetYposition = this.sackButton.y - itemHeight - taYposition;
 		
 		// The row's text and button are hidden first, so only the border and icon are seen flying.
 		this.takeButtons[slot].setVisible(false);
 		this.itemNames[slot].setVisible(false);
 		this.itemQuantities[slot].setVisible(false);
-		border.addModifier(new ScaleTransition(0.6f, 0.75f, 0.3f, new TransitionCallback(this, action, border, type, slot, 0)));
+		border.addModifier(new ScaleModifier(0.6f, 0.75f, 0.3f, new TransitionCallback(this, action, border, type, slot, 0)));
 		// throw the slot toward the sack in an arc
-		MotionHandler motion = (MotionHandler) border.motionHandler;
+		ActionQueue motion = (ActionQueue) border.target;
 		motion.velocityX = 0.5f * (baseX - itemHeight - taXposition);
 		motion.velocityY = targetYposition * -2.5f;
 		motion.accelerationY = targetYposition * 12.5f;

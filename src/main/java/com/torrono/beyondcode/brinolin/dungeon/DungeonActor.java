@@ -131,8 +131,8 @@ public class DungeonActor extends Sprite {
                     case 0 : // First FingerDown
                         // The first pointer to go down captures the drag. A value of -1 means no
                         // pointer owns it, so later fingers are ignored.
-                        if(draggableActor.activePointerId == -1) {
-                            draggableActor.activePointerId = currentID;
+                        if(draggableActor.dragPointerId == -1) {
+                            draggableActor.dragPointerId = currentID;
                             draggableActor.drag(pX,pY);
                         }
                         break;
@@ -141,14 +141,14 @@ public class DungeonActor extends Sprite {
                     case 3 : // Touch ended
                         // Actions 1 and 3 end the drag only for the owning pointer. Release always
                         // passes (0, 0).
-                        if((draggableActor.activePointerId == currentID)) {
-                            draggableActor.activePointerId = -1;
+                        if((draggableActor.dragPointerId == currentID)) {
+                            draggableActor.dragPointerId = -1;
                             draggableActor.release(0,0);
                         }
                         break;
 
                     default :
-                        if((draggableActor.activePointerId == currentID)) {
+                        if((draggableActor.dragPointerId == currentID)) {
                             draggableActor.drag(pX,pY);
                         }
                         break;
@@ -231,9 +231,9 @@ public class DungeonActor extends Sprite {
                     // Bubble
                     if((garden.bubble != null) &&(((TouchControl) garden.bubble.target).visible)&&(this.visible)) {
                         final float bubbleX = LayoutMath.diffScaleOffset(((TouchControl) garden.bubble.target).getWidth(),
-                                                                         this.displayTwoTexture,
+                                                                         this.width,
                                                                          0.5f,((TouchControl) garden.bubble.target).x);
-                        final float bubbleY = LayoutMath.diffScaleOffset(((TouchControl) garden.bubble.target).getHeight(),this.cabinetTwoTexture,
+                        final float bubbleY = LayoutMath.diffScaleOffset(((TouchControl) garden.bubble.target).getHeight(),this.height,
                                                                          0.5f,((TouchControl) garden.bubble.target).y);
                         this.setPosition(bubbleX,bubbleY);
                     }

@@ -91,7 +91,7 @@ public final class DungeonController {
 	public FadeRectangle sceneTransition;
 	public ChestLootDialog lootDialog;
 	public SceneLayer sceneLayer;
-	public DungeonInventoryCallback sceneController;
+	public DungeonInventoryAction sceneController;
 	public DraggableActor rootNode = null;
 	public final AtomicBoolean dungeonVisible = new AtomicBoolean();
 	public final WeatherController sceneHandle = new WeatherController(SceneType.DUNGEON);
@@ -113,7 +113,7 @@ public final class DungeonController {
 		// Play is paused before the fade starts, so the player cannot walk or press buttons while
 		// the scene switches.
 		setActive(true);
-		sceneController.actionButton.pressState = 0;
+		sceneController.button.currentTileIndex = 0;
 		sceneTransition.fadeFromColorWithDuration(0.75f, Color.b,
 				new SceneSwitchTask(1, this, nextScene, isFadingToBossBattle));
 	}
@@ -175,7 +175,7 @@ public final class DungeonController {
 		this.controls.setDisabled(active);
 
 		inputLock.active = active;
-		sceneController.locked = active;
+		sceneController.enabled = active;
 
 		GridWalker player = DungeonScene.instance.playerSprite;
 		if (player != null) {
@@ -194,6 +194,16 @@ public final class DungeonController {
 	 * Shown buttons sit 50 px from the right and bottom edges of an 800x480 layout. Hidden buttons
 	 * move far off screen and leave the touch areas.
 	 */
+	/**
+	 * Whether the walker stands in the trigger area around the monster on screen (DungeonScene2
+	 * sets it on every moving frame); the encounter is started from it.
+	 */
+	public boolean triggerActive;
+
+	public final void setTriggerActive(boolean active) {
+		this.triggerActive = active;
+	}
+
 	public final void setPauseButtonShown(boolean visible) {
 		if (pauseButton == null) {
 			return;

@@ -59,7 +59,7 @@ public final class DungeonMapScene extends app.text.BaseStageScene {
 		float mapWidth = DungeonParameter.instance.currentMapXSize * 96;
 		float scale = CommonUtils.scale;
 		rootNode.setBounds(0f, 0f, mapWidth * scale, DungeonParameter.instance.currentMapYSize * 96 * scale);
-		rootNode.freeMode = false;
+		rootNode.boundsEnabled = true;
 		// The camera is locked to these bounds and follows the player.
 		rootNode.chaseEntity = DungeonScene.instance.playerSprite;
 	}

@@ -58,6 +58,8 @@ public final class DungeonScene extends BaseScene {
     public final ArrayList blockedAreas = new ArrayList();
     /** The tile sprites placed for the current level. */
     public final ArrayList tileSprites = new ArrayList();
+    /** The level's monster sprites (DungeonScene2: slot 1 the encounter monster, slot 0 the other). */
+    public DungeonTileMap tileMap;
 
     // Sounds of the level; props load and unload the ones they use.
     public SoundEffectHandler backgroundMusic;
@@ -198,6 +200,22 @@ public final class DungeonScene extends BaseScene {
         /** Plays the HUD's encounter transition, then the listener. */
         public void runTransition(final ActionListener listener, final boolean immediate) {
             DungeonScene.instance.uiRoot.fadeReturnTo(listener, immediate);
+        }
+    }
+
+    /**
+     * The monster sprites of the level: the walker collides with both and meets the encounter at
+     * slot 1 (read as sprites or primary: one array), and the second set (secondary).
+     */
+    public static final class DungeonTileMap {
+        public final AnimatedSprite[] sprites;
+        public final AnimatedSprite[] primary;
+        public final AnimatedSprite[] secondary;
+
+        public DungeonTileMap(final AnimatedSprite[] primary, final AnimatedSprite[] secondary) {
+            this.sprites = primary;
+            this.primary = primary;
+            this.secondary = secondary;
         }
     }
 }

@@ -7,9 +7,9 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.props.DungeonPropAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import sprite.MapSprite;
+import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import drawing.Drawing;
+import geometry.Drawing;
 import map.DungeonMap;
 import shape.Shape;
 import app.text.GameHelper;
@@ -30,6 +30,10 @@ public final class DungeonScene2 extends GridWalker
 {
 	// Set while an encounter starts, so the dungeon's buttons ignore touches until play goes on.
 	public final java.util.concurrent.atomic.AtomicBoolean inputLocked = new java.util.concurrent.atomic.AtomicBoolean();
+	/** The depth-ordered layer the walker and the props' entities sit in (set when the level is built). */
+	public ZOrderEntityGroup layer;
+	/** Whether the walker reveals the map sprites around it (DungeonVisibilityLayer batches the near ones). */
+	public final java.util.concurrent.atomic.AtomicBoolean revealActive = new java.util.concurrent.atomic.AtomicBoolean();
 
 
 	public DungeonScene2(final TiledTextureRegion pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
@@ -56,7 +60,7 @@ public final class DungeonScene2 extends GridWalker
 
 		// Slot 1 of the map sprites is treated as the monster and slot 0 is also resolved for
 		// collision below; either may be null.
-		MapSprite pMonsterOnScreen = dungeonScene.tileMap.sprites[1];
+		AnimatedSprite pMonsterOnScreen = dungeonScene.tileMap.sprites[1];
 		
 		if (pMonsterOnScreen != null)
 		{
@@ -106,12 +110,12 @@ public final class DungeonScene2 extends GridWalker
 		}
 
 		// NPC prop, only while its actor is active
-		if (dungeonScene.actorProp.actor != null && dungeonScene.actorProp.actor.active)
+		if (dungeonScene.actorProp.actor != null && dungeonScene.actorProp.actor.visible)
 		{
 			drawProp(dungeonScene.actorProp, oldY, oldY2, oldX, oldX2);
 		}
 		// Found item prop, only while its pickup is active
-		if (dungeonScene.findItemProp.pickup != null && dungeonScene.findItemProp.pickup.active)
+		if (dungeonScene.findItemProp.pickup != null && dungeonScene.findItemProp.pickup.visible)
 		{
 			drawProp(dungeonScene.findItemProp, oldY, oldY2, oldX, oldX2);
 		}
@@ -127,7 +131,7 @@ public final class DungeonScene2 extends GridWalker
 			// once movement stops.
 			if (this.stepX != 0 || this.stepY != 0)
 			{
-				Drawing.handleOverlap(oldY, oldY2, oldX, oldX2, iBlockedArea.originY, iBlockedArea.getBottom(), iBlockedArea.originX, iBlockedArea.getRight(), new CallbackDispatcher(4, this, iBlockedArea));
+				Drawing.handleOverlap(oldY, oldY2, oldX, oldX2, iBlockedArea.y, iBlockedArea.getBottom(), iBlockedArea.x, iBlockedArea.getRight(), new CallbackDispatcher(4, this, iBlockedArea));
 			}
 		
 		}
@@ -305,9 +309,9 @@ public final class DungeonScene2 extends GridWalker
 	}
 
 	@Override
-	public final void update(final float pSecondsElapsed)
+	public final void onManagedUpdate(final float pSecondsElapsed)
 	{
-		super.update(pSecondsElapsed);
+		super.onManagedUpdate(pSecondsElapsed);
 
 		final DungeonScene dungeonScene = DungeonScene.instance;
 		
@@ -322,11 +326,11 @@ public final class DungeonScene2 extends GridWalker
 			{ 
 				this.updateProp(dungeonScene.props[index]);
 			}
-			if (dungeonScene.actorProp.actor != null && dungeonScene.actorProp.actor.active)
+			if (dungeonScene.actorProp.actor != null && dungeonScene.actorProp.actor.visible)
 			{
 				this.updateProp(dungeonScene.actorProp);
 			}
-			if (dungeonScene.findItemProp.pickup != null && dungeonScene.findItemProp.pickup.active)
+			if (dungeonScene.findItemProp.pickup != null && dungeonScene.findItemProp.pickup.visible)
 			{
 				this.updateProp(dungeonScene.findItemProp);
 			}

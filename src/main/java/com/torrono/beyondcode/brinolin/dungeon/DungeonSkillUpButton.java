@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
-import com.torrono.beyondcode.brinolin.common.CommonButton;
+import com.torrono.beyondcode.brinolin.common.BaseButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 
-public final class DungeonSkillUpButton extends CommonButton {
+public final class DungeonSkillUpButton extends BaseButton {
 	
 	public final DungeonController dungeon;
 

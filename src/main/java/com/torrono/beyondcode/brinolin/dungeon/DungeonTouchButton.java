@@ -26,15 +26,15 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 			case 0: {
 				// Non-short-circuit &, so both operands are evaluated; touches are ignored while
 				// the dialog is busy or this button is disabled.
-				if (!this.scene.busy.get() & this.b) {
-					if (pSceneTouchEvent.action == 0 && this.b) {
+				if (!this.scene.busy.get() & this.visible) {
+					if (pSceneTouchEvent.action == 0 && this.visible) {
 						// A press arms the button; the action fires only on a later matching
 						// release over the button.
-						this.c0 = 1;
+						this.currentTileIndex = 1;
 					}
-					else if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.b)) {
-						if (pSceneTouchEvent.action == 1 && this.b) {
-							this.c0 = 0;
+					else if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.visible)) {
+						if (pSceneTouchEvent.action == 1 && this.visible) {
+							this.currentTileIndex = 0;
 							
 							// Play the sack open sound effect...
 							CommonAssets.getEffect(CommonEffectType.SACK_OPEN).play();
@@ -47,7 +47,7 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 					else {
 						// Any other event, such as a drag off the button, disarms it so a release
 						// elsewhere does nothing.
-						this.c0 = 0;
+						this.currentTileIndex = 0;
 					}
 				}
 							
@@ -55,14 +55,14 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 				break;
 			}
 			default: {
-				if (!this.scene.busy.get() & this.b) {
-					if (pSceneTouchEvent.action == 0 && this.b) {
-						this.c0 = 1;
+				if (!this.scene.busy.get() & this.visible) {
+					if (pSceneTouchEvent.action == 0 && this.visible) {
+						this.currentTileIndex = 1;
 					}
 					else if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && 
-							(!pSceneTouchEvent.isActionOutside() || !this.b)) {
-						if (pSceneTouchEvent.action == 1 && this.b) {
-							this.c0 = 0;
+							(!pSceneTouchEvent.isActionOutside() || !this.visible)) {
+						if (pSceneTouchEvent.action == 1 && this.visible) {
+							this.currentTileIndex = 0;
 							
 							// Play the basic click sound effect...
 							CommonAssets.getEffect(CommonEffectType.CLICK).play();
@@ -71,7 +71,7 @@ public final class DungeonTouchButton extends sprite.AnimatedSprite {
 						}
 					}
 					else {
-						this.c0 = 0;
+						this.currentTileIndex = 0;
 					}
 				}
 							

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
-import com.torrono.beyondcode.brinolin.common.EntityGroup;
+import com.torrono.beyondcode.brinolin.common.MapBatch;
 
 import java.util.ArrayList;
 
@@ -8,10 +8,10 @@ import java.util.ArrayList;
  * Layer that, each frame while the player's reveal is active, passes nearby entities from its
  * group to the group's layer.
  */
-public final class DungeonVisibilityLayer extends bd.a_2 {
-	public final EntityGroup entities;
+public final class DungeonVisibilityLayer extends sprite.SpriteBatch {
+	public final MapBatch entities;
 	
-	public DungeonVisibilityLayer(final EntityGroup group, final md.a_2 texture, final int tileSize, final scene.SceneContext context) {
+	public DungeonVisibilityLayer(final MapBatch group, final atlas.TextureAtlas texture, final int tileSize, final scene.SceneContext context) {
 		super(texture, tileSize, context);
 		
 		this.entities = group;
@@ -21,11 +21,11 @@ public final class DungeonVisibilityLayer extends bd.a_2 {
 	public final void m0(float dt) {
 		super.m0(dt);
 		
-		final EntityGroup group = this.entities;
-		final ArrayList entities = ((ArrayList) group.members);
+		final MapBatch group = this.entities;
+		final ArrayList entities = ((ArrayList) group.entries);
 		
 		// Skipped when the group is empty, the layer flag a_3 is set, or reveal is off.
-		if (entities.size() > 0 && !((DungeonVisibilityLayer)group.layer).a_3 && DungeonScene.instance.playerSprite.revealActive.get()) {
+		if (entities.size() > 0 && !((DungeonVisibilityLayer)group.layer).disposed && DungeonScene.instance.playerSprite.revealActive.get()) {
 			// Player centre: position plus half the size.
 			final float boundsX = (DungeonScene.instance.playerSprite.x + DungeonScene.instance.playerSprite.getWidth() * 0.5f);
 			final float boundsY = (DungeonScene.instance.playerSprite.y + DungeonScene.instance.playerSprite.getHeight() * 0.5f);
@@ -33,7 +33,7 @@ public final class DungeonVisibilityLayer extends bd.a_2 {
 			// Add the entities that lie within range of the player...
 			for (int x = 0; x < entities.size(); x++) {
 				final shape.Shape entity = (shape.Shape) entities.get(x);
-				if (entity != null && !entity.a_3) {
+				if (entity != null && !entity.disposed) {
 					final float x1 = entity.x;
 					final float y1 = entity.y;
 					final float x2 = x1+ entity.getWidth();

@@ -79,11 +79,11 @@ public final class FogQuantityBadge {
         // The label sits 4 px below the bottom of the holder's target. It starts as "99+", the
         // same text refreshQuantity shows for any count above 99.
         quantityLabel = new TextLabel(0,
-                                      ((TouchControl) iconHolder.target).y+((TouchControl) iconHolder.target).cabinetTwoTexture+4,
+                                      ((TouchControl) iconHolder.target).y+((TouchControl) iconHolder.target).height+4,
                                       CommonAssets.getFont(CommonFontType.FONT_QUANTITY_STROKE),
                                       "99+",
                                       new DelayedCallback(AutoWrap.WORDS,
-                                                          iconSprite.displayTwoTexture,
+                                                          iconSprite.width,
                                                           HorizontalAlign.CENTER), pContext);
         iconSprite.attachChild(quantityLabel);
         // Right-aligns the backdrop 4 px left of pX. For example, pX = 400 and a width of 100 give

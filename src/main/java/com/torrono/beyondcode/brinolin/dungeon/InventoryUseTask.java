@@ -35,7 +35,7 @@ public final class InventoryUseTask implements Runnable {
 					// Marked busy first so touch buttons ignore input until the animation or
 					// message path clears it.
 					dialog.setBusy(true);					
-					dialog.takeAllRequested = false;
+					dialog.sackFull = false;
 
 					// Add the chest item to the player's inventory if room is available or update the quantity...
 					final ArrayList<InventoryItem> inventory = DungeonScene.instance.chestProp.getInventory();
@@ -78,7 +78,7 @@ public final class InventoryUseTask implements Runnable {
 						else {		
 							dialog.showSackFullMessage();
 							// Set after the message so the take-all animation path sees it.
-							dialog.takeAllRequested = true;
+							dialog.sackFull = true;
 							dialog.takeAllAnimated(null);
 							// Only this branch releases busy here; the animation branch hands that
 							// to the DelayedAction.

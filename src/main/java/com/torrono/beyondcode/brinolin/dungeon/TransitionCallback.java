@@ -59,7 +59,7 @@ public final class TransitionCallback implements modifier.TaskCallback {
 		switch(this.mode) {
 			case 0: {
 				final DungeonActor actor = ((DungeonActor)this.data);
-				((kc.a_2)actor.d0).reset();
+				((queue.ActionQueue) actor.target).reset();
 				// count 0 ends the sequence: the icon is hidden and the listener completes.
 				if (this.count == 0) {
 					// All items have been taken...
@@ -80,7 +80,7 @@ public final class TransitionCallback implements modifier.TaskCallback {
 					final float startY = dialog.messageText.y + dialog.messageText.height + 4f;
 					
 					// Move to the item slot...
-					path.addPoint(startX, startY + (dialog.itemSlots[index].z() + 2f) * index);
+					path.addPoint(startX, startY + (dialog.slotBorders[index].getHeight() + 2f) * index);
 					// Move and grow are both started on the actor, so they run together for 0.5 s.
 					actor.registerEntityModifier(new motion.MoveAction(0.50f, path));
 				}
@@ -89,7 +89,7 @@ public final class TransitionCallback implements modifier.TaskCallback {
 			}
 			case 1: {
 				final DungeonActor actor = ((DungeonActor)this.data);
-				((kc.a_2)actor.d0).reset();
+				((queue.ActionQueue) actor.target).reset();
 				if (this.count == 0) {
 					// All items have been taken...
 					actor.visible = false;

@@ -3,8 +3,6 @@ package com.torrono.beyondcode.brinolin.event;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import app.battle.effect.ActorHolder;
-import effect.EffectActionDispatcher;
 import entity.EventData;
 
 /**
@@ -66,9 +64,7 @@ public final class ChainedCompletion implements ActionListener
 
             default:
             {
-                ((ActorHolder) this.mOwner).moveTo(x, y,
-                                              ((EventData) mExtra),
-                                              ((ActorHolder) this.mOwner).effect.type == EffectType.POUND_MOVEUP ? (new EffectActionDispatcher(this, 11)) : this.mNext);
+                // No caller builds a kind other than 0 (EventAbstract): nothing to do.
                 break;
             }
         }

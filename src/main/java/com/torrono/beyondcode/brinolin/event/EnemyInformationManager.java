@@ -249,6 +249,24 @@ public class EnemyInformationManager implements Serializable {
 		}
 	}
 
+	// The names the battle (BattleParameter) records by: an encounter = updateEnemyLocation, a
+	// drop = addPendingLoot, a defeat = updateEnemyCounter, a won battle = appendPendingInventoryItemLists.
+	public final void recordEncounter(final EnemyType pEnemyType, final DungeonType pDungeonType, final StageType pStageType) {
+		this.updateEnemyLocation(pEnemyType, pDungeonType, pStageType);
+	}
+
+	public final void recordLootDrop(final EnemyType pEnemyType, final InventoryType pInventoryType) {
+		this.addPendingLoot(pEnemyType, pInventoryType);
+	}
+
+	public final void recordDefeat(final EnemyType pEnemyType) {
+		this.updateEnemyCounter(pEnemyType);
+	}
+
+	public final void onAllEnemiesDefeated() {
+		this.appendPendingInventoryItemLists();
+	}
+
 	public final void updateEnemyCounter(final EnemyType pEnemyType) {
 		boolean success = false;
 		// The loop stops at the entry that returns true. Entries of other types return false and

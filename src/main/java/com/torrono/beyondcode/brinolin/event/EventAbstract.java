@@ -399,6 +399,18 @@ public abstract class EventAbstract
 		sCounter.set(sCounter.get() + 1);
 		this.onEventRun(EventParameter.instance.activeEventCounterNew.get(), pStageName);
 	}
+
+	/** advanceEvent under the name the teleport/item callbacks (app/event Event3xxACallback) call it by. */
+	public void signalComplete(String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
+
+	/** advanceEvent under the name the junkyard callbacks and StageCallback call it by. */
+	public void proceed(String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
 	
 	/**
 	 * Switches back to the current game scene.
@@ -1138,6 +1150,18 @@ public abstract class EventAbstract
 		this.setTextBoxVisible(pVisible);
 	}
 	
+	/** As runAfterDelay (the name the sweet home events wait by). */
+	public final void waitFor(final float pDelay, final ActionListener pTimedCallback)
+	{
+		this.runAfterDelay(pDelay, pTimedCallback);
+	}
+
+	/** As advanceEvent (the sweet home events' name for the next step). */
+	public final void nextStage(final String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
+
 	/**
 	 * Shows the lines added so far and waits for the player to read them (fadeOut).
 	 */
@@ -1215,6 +1239,12 @@ public abstract class EventAbstract
 		this.fadeOut(pFadeEnabled);
 	}
 
+	/** As fadeOut(boolean): shows the queued dialog (intersection EventQuest09001). */
+	public final void startDialog(final boolean pFadeEnabled)
+	{
+		this.fadeOut(pFadeEnabled);
+	}
+
 	/** As showDialog. */
 	public final void showDialogBox(final boolean pFadeEnabled)
 	{
@@ -1225,5 +1255,11 @@ public abstract class EventAbstract
 	public final void jumpToStage(int pCounter, String pStageName)
 	{
 		this.setCounterAndRun(pCounter, pStageName);
+	}
+
+	/** As appendText (the town door events: the "door locked" line). */
+	public final void showMessage(Object pPerson, Object... pParagraphs)
+	{
+		this.appendText(pPerson, pParagraphs);
 	}
 }

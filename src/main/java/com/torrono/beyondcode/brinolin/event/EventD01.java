@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.event;
 
 import action.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.battle.actor.IdleAnimationCallback;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -184,7 +184,7 @@ public class EventD01 extends EventAbstract {
          MovePath path = new MovePath(2);
          path.addPoint(player.x, player.y);
          path.addPoint(player.x, portal.getHeight() / 2.0F + portal.y - player.getHeight());
-         player.moveAlongPath(path, new DeathAnimationCallback(this, 26));
+         player.moveAlongPath(path, new DungeonSceneTask(this, 26));
          // There is no return here, so control falls into the empty default.
          DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
       }

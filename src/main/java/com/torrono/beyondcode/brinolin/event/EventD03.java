@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.event;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
@@ -59,7 +59,7 @@ public class EventD03 extends EventD06 {
          controller.setOverlayVisible(true);
          // The callback here is built with the tutorial type rather than this event, so once the
          // fade ends, the tutorial is what runs next.
-         controller.fade(0.75F, false, new DeathAnimationCallback(tutorialType, 21));
+         controller.fade(0.75F, false, new DungeonSceneTask(tutorialType, 21));
          return;
       }
       case 9:

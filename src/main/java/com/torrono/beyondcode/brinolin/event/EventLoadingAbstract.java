@@ -1,13 +1,13 @@
 package com.torrono.beyondcode.brinolin.event;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.battle.actor.DeathAnimationCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
 import app.text.GameHelper;
-import hotspot.StageEntity;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import resource.ResourceLoader;
 import loading.StageLoadTask;
 
@@ -62,7 +62,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 			hud.fadeOverlay.stop();
 			fadeStep = 1;
 		} else {
-			GameContext.instance.stageHud.fadeWithCallback(1.0f, true, Color.b, new DeathAnimationCallback(this, 28));
+			GameContext.instance.stageHud.fadeWithCallback(1.0f, true, Color.b, new DungeonSceneTask(this, 28));
 		}
 		
 		helper.engine.c(new TimedAction(1.0f, false, new ProductDetailsCallback(this, stageType, engine, activity, sceneContext, contextListener, 0)));
@@ -71,7 +71,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	/**
 	 * Only affects a STAGE scene; for any other scene type this does nothing.
 	 */
-	public final void addStageEntity(final StageEntity sprite) {
+	public final void addStageEntity(final ActorAbstract sprite) {
 		if (sceneType == SceneType.STAGE) {
 			GameContext.instance.entityLayer.attach(sprite);
 			GameContext.instance.entities.add(sprite);
@@ -81,7 +81,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	/**
 	 * Removes the entity from the entity list only, not from the entity layer.
 	 */
-	public final void removeStageEntity(final StageEntity sprite) {
+	public final void removeStageEntity(final ActorAbstract sprite) {
 		if (sceneType == SceneType.STAGE) {
 			GameContext.instance.entities.remove(sprite);
 		}

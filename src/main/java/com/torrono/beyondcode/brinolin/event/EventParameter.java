@@ -74,6 +74,8 @@ public class EventParameter implements Serializable
 	};
 
 	public static final String windJarName = GameHelper.getStringResource(R.string.name_windjar);
+	/** The player character's name (the same "actor_name_alch_CHAR_NAME" string for every class). */
+	public static final String playerName = com.torrono.beyondcode.brinolin.stage.actors.ActorType.CHAR_NAME.getActorName(null);
 
 	// ===========================================================
 	// Variables
@@ -146,6 +148,24 @@ public class EventParameter implements Serializable
 	public StandType							    currCarpetType, nextCarpetType;   // Current Carpet Type & Next Carpet Type
 	public StandType							    currFloorType, nextFloorType;     // Current Floor Type & Next Floor Type
 	public StandType							    currMiscDecorType, nextMiscDecorType;
+
+	/**
+	 * The counter standing at a layout slot of the store. This save holds one counter type for
+	 * the whole store (currStandType), so every slot answers it.
+	 */
+	public final StandType currentStandAt(final int layoutIndex) {
+		return this.currStandType;
+	}
+
+	/** The counter a layout slot will have after the pending change (the current one if none). */
+	public final StandType nextStandAt(final int layoutIndex) {
+		return this.nextStandType != null ? this.nextStandType : this.currStandType;
+	}
+
+	/** The counter at the i-th of the given layout slots. */
+	public final StandType standTypeAtIndex(final int i, final int[] layoutIndices) {
+		return currentStandAt(layoutIndices[i]);
+	}
 
 	@Deprecated
 	public final ArrayList<Boolean>	    standTypeAvailability;

@@ -481,6 +481,8 @@ public class QuestStatus implements Serializable {
     public final boolean isStarted() { return isQuestActive(); }
     public final boolean isAccepted() { return isQuestActive(); }
     public final boolean hasAccepted() { return isQuestActive(); }
+    public final boolean isInProgress() { return isQuestActive(); }
+    public final boolean isOngoing() { return isQuestActive(); }
     public final boolean isCompleted() { return isQuestCompleted(); }
     public final boolean isComplete() { return isQuestCompleted(); }
     public final boolean isFinished() { return isQuestCompleted(); }
@@ -504,6 +506,13 @@ public class QuestStatus implements Serializable {
     public final void markDone(boolean disable) { finish(disable); }
     public final void markDone() { finish(false); }
     public final void completeQuest() { finish(false); }
+    /** A visit the quest asks for is made: it counts toward the quest's target (incrementCounter). */
+    public final void markVisited() { incrementCounter(); }
+    /** Whether the visits the quest asks for are all made (isTargetReached). */
+    public final boolean isRequirementDone() { return isTargetReached(); }
+    /** The talks the quest counts (its counter: town EventQuest00211/00212 set it to 1 after the first talk). */
+    public final int getTalkCount() { return getQuestCounter(); }
+    public final void setTalkCount(int count) { setQuestCounter(count); }
     /** Turns the quest's items in (tryTurnInItems) under the names some events use. */
     public final boolean tryComplete(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
     public final boolean checkItems(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }

@@ -13,7 +13,7 @@ import app.garden.GardenScene;
 import app.garden.PlantActionCallback;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
-import icon.IconSprite;
+import app.touch.TouchControl;
 import javax.microedition.khronos.opengles.GL10;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
@@ -126,7 +126,7 @@ public final class GardenPlot
         bubble.create();
         bubble.setAnchorCenter(0,0);
         bubble.setScale(2);
-        ((IconSprite) bubble.icon).visible = false; // don't show now
+        ((TouchControl) bubble.icon).visible = false; // don't show now
         bubble.setInventoryType(InventoryType.ITEM_AC_LocketQueen);
         bubble.attachTo(root);
 
@@ -164,7 +164,7 @@ public final class GardenPlot
             bubble.setPosition(48,64);
             bubble.setScale(1.5f);
             bubble.setAlpha(0.4f);
-            ((IconSprite) bubble.icon).setColor(plantInformation.isSpecial() ? RED_TINT : GREEN_TINT);
+            ((TouchControl) bubble.icon).setColor(plantInformation.isSpecial() ? RED_TINT : GREEN_TINT);
         }
         else {
             if(plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED
@@ -175,7 +175,7 @@ public final class GardenPlot
 
             bubble.setScale(2);
             bubble.setAlpha(1.0f);
-            ((IconSprite) bubble.icon).setColor(Color.WHITE);
+            ((TouchControl) bubble.icon).setColor(Color.WHITE);
         }
     }
 
@@ -300,7 +300,7 @@ public final class GardenPlot
 
         // toggle tool sprite actor
         if(plantInformation.getInventoryItem() != null) {
-            ((IconSprite) bubble.icon).visible = true;
+            ((TouchControl) bubble.icon).visible = true;
             updateBubble(false);
             bubble.setInventoryItem(plantInformation.getInventoryItem(),true);
             actionIcon.visible = true;
@@ -319,11 +319,11 @@ public final class GardenPlot
         && (plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED
         ||  plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_NO_WATER))
         {
-            ((IconSprite) bubble.icon).visible = true;
+            ((TouchControl) bubble.icon).visible = true;
             updateBubble(true);
             bubble.setInventoryType(plantInformation.getImprintedInventoryItem().getInventoryType());
         }
-        else ((IconSprite) bubble.icon).visible = false;
+        else ((TouchControl) bubble.icon).visible = false;
 
         // toggle tool sprite frame
         if(plantInformation.getPlantState() == PlantInformation.PlantState.ADULT_WATERED

@@ -1,9 +1,8 @@
 package com.torrono.beyondcode.brinolin.inventory;
 
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActionButton;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.ActionWrapperB;
+import com.torrono.beyondcode.brinolin.common.TabBinding;
 import com.torrono.beyondcode.brinolin.common.AssetGroup;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -30,7 +29,6 @@ import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
 import app.inventory.TextDialogPanel;
 import atlas.TextureAtlas2;
-import touch.TouchHandler;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -56,16 +54,18 @@ public final class InventoryController extends AssetGroup {
      * switching.
      */
     public final AtomicBoolean busy = new AtomicBoolean(false);
-    public TouchHandler touchHandler;
-    public ActionWrapperB[] actionWrappers;
+    public scene.Scene touchHandler;
+    public TabBinding[] slots;
     public ActionButton actionButton;
     // The back button of the top bar (ActionButton mode 0): closes the inventory.
     public ActionButton returnButton;
-    public FishingHudButton hudButton;
-    public FishingHudButton secondHudButton;
+    public FishingHudButton topBorder;
+    public FishingHudButton bottomBorder;
     public ActionButton2 effectButton;
     public final StatsHudPanel statsTab = new StatsHudPanel();
     public final InventoryGridScreen sackTab;
+    /** The sack (item) tab under the name the back key reads it by: it holds the item detail dialog. */
+    public final InventoryGridScreen itemPanel;
     public final MapInfoTab mapTab;
     public final InventoryPanel questTab;
     public final StoreStatisticsPanel storeTab;
@@ -84,7 +84,11 @@ public final class InventoryController extends AssetGroup {
     public ZOrderEntityGroup layers;
     // The inventory's own scene: InventoryScene.onStart builds the bar, borders, dialog and tabs into it.
     public scene.Scene root;
-    public BattleActionButton battleButton;
+    public com.torrono.beyondcode.brinolin.battle.actor.ActionButton battleButton;
+    /** The top bar the tab buttons sit on (battle.actor.ActionButton kind 15: a press there ends a drag). */
+    public com.torrono.beyondcode.brinolin.battle.actor.ActionButton scrollBar;
+    /** The layer the tab screens' animators put their sprites on, above the tabs. */
+    public entity.Entity overlayGroup;
 
     /**
      * The sack tab is the only tab enabled at construction; the other tabs keep their default
@@ -94,6 +98,7 @@ public final class InventoryController extends AssetGroup {
         InventoryGridScreen screen = new InventoryGridScreen(1);
         screen.enabled = true;
         this.sackTab = screen;
+        this.itemPanel = screen;
         this.mapTab = new MapInfoTab(1);
         this.questTab = new InventoryPanel(0);
         this.storeTab = new StoreStatisticsPanel();
@@ -104,14 +109,14 @@ public final class InventoryController extends AssetGroup {
     public final void setTouchEnabled(boolean enabled) {
         if (enabled) {
             Camera activityData = GameHelper.getActivityData();
-            TouchHandler handler = this.touchHandler;
-            activityData.touchHandler = handler;
+            scene.Scene handler = this.touchHandler;
+            activityData.hud = handler;
             // A null handler is still installed, which leaves the activity with no touch handler.
             if (handler != null) {
-                handler.activityData = activityData;
+                handler.a0 = activityData;
             }
         } else {
-            GameHelper.getActivityData().touchHandler = null;
+            GameHelper.getActivityData().hud = null;
         }
     }
 
@@ -130,23 +135,16 @@ public final class InventoryController extends AssetGroup {
                 InventoryParameter.instance.selectedDungeonType = null;
             }
             CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
+            // The tree named caller types here that InventoryCallerType does not have (STORE, CHANNEL, DEBUG, INN,
+            // SHOP, CHEST, MIDSCREEN, INTROSCREEN, MAIN, SAVE); both groups play the same sound, so every caller does.
             switch (InventoryParameter.instance.inventoryCallerType) {
-                case STORE:
-                case CHANNEL:
-                case DEBUG:
                 case DUNGEON_MAPSELECT:
                 case STAGE_MAPSELECT:
-                case INN:
-                case SHOP:
-                case STAGE_FIGHTER_INQUIRER_MAPSELECT:
-                case CHEST: {
+                case STAGE_FIGHTER_INQUIRER_MAPSELECT: {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_CLOSE).play();
                     break;
                 }
-                case MIDSCREEN:
-                case INTROSCREEN:
-                case MAIN:
-                case SAVE: {
+                default: {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.SACK_CLOSE).play();
                     break;
                 }
@@ -227,6 +225,15 @@ public final class InventoryController extends AssetGroup {
         InventoryScene.instance.showScreen(inventoryScreenType);
     }
 
+    /** Lets the inventory's list scroll by dragging (the overlay scene's input handler), or stops it. */
+    public final void setScrollEnabled(final boolean enabled) {
+        if (enabled) {
+            InventoryOverlayScene.sceneInstance.inputHandler.enableScrolling();
+        } else {
+            InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
+        }
+    }
+
     public final void showTouchEffect(float duration, float x, float y) {
         this.effectButton.playEffect(x, y, duration);
     }
@@ -294,22 +301,22 @@ public final class InventoryController extends AssetGroup {
             }
             // Only enabled buttons that carry a screen-type tag change selection. The tag must be
             // an InventoryScreenType or the cast fails.
-            for (ActionWrapperB actionWrapperB : this.actionWrappers) {
-                final InventoryScreenType wrapperScreenType = (InventoryScreenType) actionWrapperB.tag;
+            for (TabBinding actionWrapperB : this.slots) {
+                final InventoryScreenType wrapperScreenType = (InventoryScreenType) actionWrapperB.screenType;
                 final boolean selected = inventoryScreenType == wrapperScreenType;
-                if (((ActionButton) actionWrapperB.button).enabled && wrapperScreenType != null) {
+                if (((ActionButton) actionWrapperB.sprite).visible && wrapperScreenType != null) {
                     actionWrapperB.setSelected(selected);
                 }
             }
             // With animation, the switch and the busy reset wait until the timed fade callback
             // runs, so input stays blocked through the fade.
             if (animated) {
-                this.fadeRect.playTimedEffect(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.width, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, 0.375f, Color.b, () -> {
+                this.fadeRect.playTimedEffect(0.0f, CommonUtils.scale * 80.0f, this.fadeRect.width, CommonUtils.screenHeight - CommonUtils.scale * 142.0f, 0.75f, 0.375f, Color.b, new ActionListener() { @Override public void onStart() {} @Override public void onComplete() {
                     InventoryController.this.fadeRect.visible = false;
                     InventoryOverlayScene.sceneInstance.resetCamera();
                     InventoryController.this.switchScreen(inventoryScreenType);
                     InventoryController.this.setBusy(false);
-                });
+                }});
             } else {
                 this.fadeRect.visible = false;
                 InventoryOverlayScene.sceneInstance.resetCamera();

@@ -358,6 +358,16 @@ public class InventoryItem implements Serializable {
 		return InventoryType.getItemDescription(this);
 	}
 	
+	/** As getName(false): the item's name without its amount. */
+	public final String getName() {
+		return getName(false);
+	}
+
+	/** The item's name as a requirement line shows it after its count (StandType); plural is not told apart. */
+	public final String getQuantityText(final boolean pPlural) {
+		return getItemName(false);
+	}
+
 	public final String getItemName(final boolean pIncludeAmount) {
 		if (!pIncludeAmount)
 			return mInventoryType.getItemName(false);

@@ -1,8 +1,8 @@
 package com.torrono.beyondcode.brinolin.inventory;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
+import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.effect.BattleEffect;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageEffect;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -957,11 +957,11 @@ public enum InventoryType {
 	// INVENTORY: GENERAL
 	// --------------------------------------
 	private BattleEffect getDamageEffectListItem(final ArrayList<InventoryEffectData> pInventoryEffects,
-			final BattleActorAbstract pActor, final ArrayList<BattleActorAbstract> pParticipants, final int pTargetIndexType, BattleEffect pBattleEffect){
+			final BattleActor pActor, final ArrayList<BattleActor> pParticipants, final int pTargetIndexType, BattleEffect pBattleEffect){
 
 		// -1 targets the actor itself, -2 targets every participant.
 		if(pTargetIndexType >= -1){
-			BattleActorAbstract tTarget;
+			BattleActor tTarget;
 			DamageEffect[] tDamageList;
 
 			// A non-negative index is used directly as a list position and must be within
@@ -977,7 +977,7 @@ public enum InventoryType {
 				pBattleEffect.addDamageList(pTargetIndexType, tDamageList);
 			}
 		}else if(pTargetIndexType == -2){
-			for (BattleActorAbstract tBP : pParticipants){
+			for (BattleActor tBP : pParticipants){
 				DamageEffect[] tDamageList;
 				tDamageList = getDamageList(pInventoryEffects, pActor, tBP, pTargetIndexType);
 
@@ -994,7 +994,7 @@ public enum InventoryType {
 	// INVENTORY: GENERAL
 	// --------------------------------------
 	private DamageEffect[] getDamageList(final ArrayList<InventoryEffectData> pInventoryEffects, 
-			final BattleActorAbstract pActor, final BattleActorAbstract pTarget, final int pTargetIndexType){
+			final BattleActor pActor, final BattleActor pTarget, final int pTargetIndexType){
 
 		// Create the list.
 		ArrayList<DamageEffect> tArrayList = new ArrayList<>();
@@ -1441,7 +1441,7 @@ public enum InventoryType {
 	 * any other effect, and the caller drops it.
 	 */
 	private BattleEffect getStatusInflictEffectListItem(final InventoryEffectData pInventoryEffectData, 
-			final BattleActorAbstract pActor, final ArrayList<BattleActorAbstract> pParticipants, final int pTargetIndexType){
+			final BattleActor pActor, final ArrayList<BattleActor> pParticipants, final int pTargetIndexType){
 
 		DamageType tDamageType = null;
 
@@ -1733,7 +1733,7 @@ public enum InventoryType {
 	 * battle index. A non-damage effect reaches calculateDamage with a null type.
 	 */
 	protected DamageEffect getDamageOnTarget(final InventoryEffectData pInventoryEffectData, 
-			final BattleActorAbstract pActor, final BattleActorAbstract pTarget){
+			final BattleActor pActor, final BattleActor pTarget){
 
 		DamageType tDamageType = null;
 
@@ -1769,8 +1769,8 @@ public enum InventoryType {
 		return pActor.calculateDamage(pInventoryEffectData.value, pInventoryEffectData.maxValue, pActor.getAttackPower(), tDamageType, pTarget.getBattleIndex());
 	}
 
-	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActorAbstract pActor, 
-			final ArrayList<BattleActorAbstract> pParticipants, final int pEnemyAmount, final int pTargetIndexType){
+	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActor pActor, 
+			final ArrayList<BattleActor> pParticipants, final int pEnemyAmount, final int pTargetIndexType){
 
 		// Build the visual effects of this item.
 		ArrayList<BattleEffect> tArrayList = new ArrayList<>();

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 
-import util.Game;
+import app.text.GameHelper;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -650,7 +650,7 @@ public class MerchantInventory implements Serializable
 	{
 		// Names over 18 characters are replaced entirely by the truncation string, not cut short.
 		// Each placeholder is replaced everywhere it appears in the template.
-		return template.replace("[name_item]", (itemName.length() > 18) ? Game.getStringResource(R.string.merchant_inv_name_truncate) : itemName)
+		return template.replace("[name_item]", (itemName.length() > 18) ? GameHelper.getStringResource(R.string.merchant_inv_name_truncate) : itemName)
 				 	   .replace("[value]", "" + value)
 				 	   .replace("[currency]", "" + currency);
 	}

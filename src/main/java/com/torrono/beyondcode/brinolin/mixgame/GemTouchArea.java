@@ -3,14 +3,14 @@ package com.torrono.beyondcode.brinolin.mixgame;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import entity.Entity;
 import input.TouchEvent;
-import itemview.ItemIcon;
+import app.zalnoBex.ActorStepCallback;
 import scene.SceneContext;
 import app.touch.TouchControl;
 
 /**
  * Result-dialog slot icon that shows item info after a 0.5 second long press.
  */
-public final class GemTouchArea extends ItemIcon
+public final class GemTouchArea extends ActorStepCallback
 {
 	public final int slotIndex;
 	public final MixGameResultDialog owner;

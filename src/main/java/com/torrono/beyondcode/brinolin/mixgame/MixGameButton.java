@@ -9,11 +9,11 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.InventoryHud;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.crunchybit.alchemica.R;
-import ease.EaseCurve;
-import ease.SlideEase;
+import app.event.util.EasingFunction;
+import app.event.util.EasingFunction;
 import entity.Entity;
 import app.text.GameHelper;
-import modifier.DualValueModifier;
+import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import modifier.Modifier;
 import modifier.AlphaModifier;
@@ -133,7 +133,7 @@ public final class MixGameButton extends AbstractButton
 				// The grid slides up by its own full height over 0.4 seconds. For example, a grid
 				// 300 high moves to -300.
 				float from = -grid.getHeight();
-				AlphaModifier slideModifier = new AlphaModifier(0.4f, 0.0f, from, null, SlideEase.getInstance(), 2);
+				AlphaModifier slideModifier = new AlphaModifier(0.4f, 0.0f, from, null, EasingFunction.getInstance(), 2);
 				grid.addModifier(slideModifier);
 
 				InventoryHud frame_hud = mixGameScene.inventoryHud;
@@ -141,7 +141,7 @@ public final class MixGameButton extends AbstractButton
 				// The HUD panel slides off by 1.5 texture heights, scaled. For example, a height
 				// of 40 with SCALE 1 gives -60.
 				float base_x = -b * 1.5f * CommonUtils.scale;
-				AlphaModifier modifier0 = new AlphaModifier(0.4f, 0.0f, base_x, null, SlideEase.getInstance(), 2);
+				AlphaModifier modifier0 = new AlphaModifier(0.4f, 0.0f, base_x, null, EasingFunction.getInstance(), 2);
 				frame_hud.panel.addModifier(modifier0);
 				mixGameScene.setPlayButtonState(false);
 
@@ -209,9 +209,9 @@ public final class MixGameButton extends AbstractButton
 				ResultPanel resultPanel = scene.resultPanel;
 				resultPanel.resultSlot.clearEntityModifiers();
 				Entity owner = resultPanel.resultSlot;
-				DualValueModifier mod1 = new DualValueModifier(0.5f, 2.0f, 4.0f, 2.0f, 4.0f, null, EaseCurve.scaleCurve(), 1);
+				ScaleModifier mod1 = new ScaleModifier(0.5f, 2.0f, 4.0f, 2.0f, 4.0f, null, EasingFunction.scaleCurve(), 1);
 				DelayModifier delay = new DelayModifier(0.1f);
-				DualValueModifier shrink = new DualValueModifier(0.5f, 4.0f, 2.0f, 4.0f, 2.0f, null, EaseCurve.scaleCurve(), 1);
+				ScaleModifier shrink = new ScaleModifier(0.5f, 4.0f, 2.0f, 4.0f, 2.0f, null, EasingFunction.scaleCurve(), 1);
 				Modifier[] steps = {mod1, delay, shrink, new DelayModifier(0.1f)};
 				SequenceModifier mod2 = new SequenceModifier(null, null, steps);
 				owner.registerEntityModifier(mod2);

@@ -2,12 +2,12 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.common.CommonResources;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import ease.EaseCurve;
+import app.event.util.EasingFunction;
 import entity.Entity;
 import app.text.Completable;
 import app.text.GameHelper;
@@ -426,7 +426,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	@Override
 	public void update()
 	{
-		CommonResources.prepare();
+		CommonAssets.loadAll();
 		MixGameScene.instance.screen = MixGameScreen.instance;
 		MixGameParameter.instance.reset(true);
 		MixGameScene.instance.setup();
@@ -443,8 +443,8 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		owner2.visible = true;
 
 		// The overlay flashes in and out over 0.3 seconds each.
-		AlphaModifier fadeIn = new AlphaModifier(0.3f, 0.0f, 1.0f, null, EaseCurve.fadeCurve(), 0);
-		AlphaModifier fadeOut = new AlphaModifier(0.3f, 1.0f, 0.0f, null, EaseCurve.fadeCurve(), 0);
+		AlphaModifier fadeIn = new AlphaModifier(0.3f, 0.0f, 1.0f, null, EasingFunction.fadeCurve(), 0);
+		AlphaModifier fadeOut = new AlphaModifier(0.3f, 1.0f, 0.0f, null, EasingFunction.fadeCurve(), 0);
 		Modifier[] steps = {fadeIn, fadeOut};
 		SequenceModifier mod = new SequenceModifier(null, null, steps);
 		owner2.registerEntityModifier(mod);

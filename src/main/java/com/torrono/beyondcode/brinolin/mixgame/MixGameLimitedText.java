@@ -11,15 +11,19 @@ import label.TextLabel;
 public final class MixGameLimitedText
 extends TextLabel {
     public final int mode;
+    /** The cap setText keeps to in mode 1 (the constructor's length limit). */
+    public final int maxLength;
 
-    public MixGameLimitedText(float f, float f2, Font font, String string, DelayedCallback delayedCallback, SceneContext sceneContext) {
+    public MixGameLimitedText(float f, float f2, Font font, String string, text.TextOptions delayedCallback, SceneContext sceneContext) {
         super(f, f2, font, string, delayedCallback, sceneContext);
         this.mode = 0;
+        this.maxLength = this.charactersMaximum;
     }
 
-    public MixGameLimitedText(float f, float f2, Font font, CharSequence charSequence, int n, DelayedCallback delayedCallback, SceneContext sceneContext) {
+    public MixGameLimitedText(float f, float f2, Font font, CharSequence charSequence, int n, text.TextOptions delayedCallback, SceneContext sceneContext) {
         super(f, f2, font, charSequence, n, delayedCallback, sceneContext);
         this.mode = 1;
+        this.maxLength = n;
     }
 
     @Override

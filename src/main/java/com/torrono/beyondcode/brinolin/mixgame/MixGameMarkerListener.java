@@ -34,7 +34,7 @@ implements TaskCallback {
         // When keepInput is set the marker sprite stays active after finishing, so a following
         // step can reuse it.
         if (!this.keepInput) {
-            this.scene.startMarkerSprite.active = false;
+            this.scene.startMarkerSprite.visible = false;
         }
     }
 
@@ -48,6 +48,6 @@ implements TaskCallback {
         if (this.callback != null) {
             this.callback.onStart();
         }
-        this.scene.startMarkerSprite.active = true;
+        this.scene.startMarkerSprite.visible = true;
     }
 }

@@ -20,11 +20,11 @@ import core.MainController;
 import app.battle.effect.EffectHelper;
 import notice.NoticeOption;
 import app.text.GameHelper;
-import touch.TouchSprite;
+import app.touch.TouchControl;
 import app.ui.ArcEffect;
 import app.ui.ShadowedText;
 import app.zalnoBex.ActorStepCallback;
-import widget.HorizontalBox;
+import text.TextOptions;
 
 import java.util.Locale;
 
@@ -98,7 +98,7 @@ public final class MixGameResultDialog
      * The constructor creates every element hidden and attached to content, so each show only has
      * to position elements and toggle their visibility.
      */
-    public MixGameResultDialog(final MixGameLayer mixGameLayer, final geometry.TiledTextureRegion backdropTexture, final scene.SceneContext sceneContext) {
+    public MixGameResultDialog(final MixGameScreen mixGameLayer, final geometry.TiledTextureRegion backdropTexture, final scene.SceneContext sceneContext) {
         super(220, mixGameLayer, sceneContext);
 
         final font.Font textFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
@@ -123,7 +123,7 @@ public final class MixGameResultDialog
         // The 400f matches the frame width that is used when laying out in onReset.
         titleText = createTitle(CommonBox.DialogTitleType.SUCCESS, 400f, sceneContext);
 
-        commentText = new label.TextLabel(0, 0, textFont, "", 200, new HorizontalBox(AutoWrap.WORDS, 400f, HorizontalAlign.CENTER), sceneContext);
+        commentText = new label.TextLabel(0, 0, textFont, "", 200, new TextOptions(AutoWrap.WORDS, 400f, HorizontalAlign.CENTER), sceneContext);
         commentText.m(CommonUtils.bodyColor);
         content.attachChild(commentText);
         commentText.visible = false;
@@ -136,7 +136,7 @@ public final class MixGameResultDialog
         quantityText.visible = false;
 
         font.Font nameFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG);
-        itemNameText = new ShadowedText(0, 0, nameFont, "[Item Name]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new HorizontalBox(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), sceneContext);
+        itemNameText = new ShadowedText(0, 0, nameFont, "[Item Name]", 100, CommonUtils.textColor, CommonUtils.shadowColor, new TextOptions(AutoWrap.WORDS, 200f, HorizontalAlign.LEFT), sceneContext);
         itemNameText.attachToScene(content);
         itemNameText.setScaleCenter(0, 0);
         itemNameText.setScale(0.95f);
@@ -372,7 +372,7 @@ public final class MixGameResultDialog
                 slotSprites[i].k((slotSprites[i].width + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
                 slotSprites[i].setVisible(i < slotCount);
 
-                ((TouchSprite) slotItemViews[i].touchSprite).b = true;
+                ((TouchControl) slotItemViews[i].touchSprite).b = true;
 
                 // Only visible slots are attached to the scene for touch. Slots at or above
                 // slotCount stay detached.
@@ -829,7 +829,7 @@ public final class MixGameResultDialog
             slotSprites[i].setAlpha(1f);
 
             slotItemViews[i].start();
-            ((TouchSprite) slotItemViews[i].touchSprite).b = true;
+            ((TouchControl) slotItemViews[i].touchSprite).b = true;
             slotItemViews[i].setProgress(1f);
         }
 
@@ -917,7 +917,7 @@ public final class MixGameResultDialog
             slotSprites[i] = null;
 
             // Each touch sprite is removed from the scene before its view is disposed.
-            scene.C0((TouchSprite) slotItemViews[i].touchSprite);
+            scene.C0((TouchControl) slotItemViews[i].touchSprite);
             slotItemViews[i].dispose();
             slotItemViews[i] = null;
         }

@@ -53,7 +53,7 @@ public final class MixGameScene extends OrientationHandler {
 	public FadeRectangle progressDisplay;
 	public sprite.Sprite quantityLabel, coinSprite;
 	public ShadowedText scoreLabel;
-	public EffectOwner dialogPanel;
+	public MixGameSprite dialogPanel;
 	public shape.RectangleSprite dimOverlay;
 	public entity.Entity contentRoot, effectRoot, gemLayer;
 	public MixGameTouchSprite returnButton, startMarkerSprite;
@@ -432,7 +432,7 @@ public final class MixGameScene extends OrientationHandler {
 		resultDialog = new MixGameResultDialog(screen, resultTexture, p);
 		screen.attachChild(resultDialog);
 		
-		dialogPanel = new EffectOwner(
+		dialogPanel = new MixGameSprite(
 				OverlayPanel.panelColor, 
 				screen, p);
 		label.TextLabel textLabel = new label.TextLabel(4.0f, 4.0f, 
@@ -1130,7 +1130,7 @@ public final class MixGameScene extends OrientationHandler {
 	}
 	
 	public final void showItemInfo(float x, float y, InventoryItem item) {
-		EffectOwner dialog = dialogPanel;
+		MixGameSprite dialog = dialogPanel;
 		// A null item shows no dialog and leaves the label text unchanged.
 		if (item == null) {
 			return;

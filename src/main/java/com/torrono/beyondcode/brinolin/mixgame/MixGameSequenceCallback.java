@@ -29,7 +29,7 @@ implements ActionListener {
             // undoes the pause done when no move was left.
             default: {
                 this.scene.timerTask.paused = false;
-                this.scene.dimOverlay.active = false;
+                this.scene.dimOverlay.visible = false;
                 this.scene.setPlayButtonState(true);
                 this.scene.setInputEnabled(false);
                 return;
@@ -47,7 +47,7 @@ implements ActionListener {
             }
             case 2: {
                 this.scene.hudLayer.setSelectedIndex(0);
-                this.scene.dimOverlay.active = false;
+                this.scene.dimOverlay.visible = false;
                 // Each cell's actor is reattached to its overlay before the cell is reset.
                 for (MixGameCell mixGameCell : this.scene.gemSlots) {
                     mixGameCell.overlay.attachChild(mixGameCell.actor);
@@ -55,7 +55,7 @@ implements ActionListener {
                 }
                 this.scene.setPlayButtonState(true);
                 this.scene.playPauseButton.setType(CommonButton.CommonButtonType.PLAY);
-                this.scene.quantityLabel.active = false;
+                this.scene.quantityLabel.visible = false;
                 this.scene.infoPanel.setShown(false);
                 return;
             }

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import itemview.ItemIcon;
+import app.zalnoBex.ActorStepCallback;
 import modifier.TaskCallback;
 import sprite.Sprite;
 import context.EventContext;
@@ -38,7 +38,7 @@ public final class MixGameSignalHandler implements TaskCallback
 	private void onFinish_0(EventContext modifier, Object item)
 	{
 		ResultPanel resultPanel = (ResultPanel)this.target;
-		ItemIcon action = resultPanel.itemSprite;
+		ActorStepCallback action = resultPanel.itemSprite;
 		if (action != null)
 		{
 			action.resetState();

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import dialog.ItemDialogCallback;
 import app.event.util.EasingFunction;
-import ease.EasingFunctionOut;
+import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
 import modifier.DelayModifier;
 import modifier.Modifier;
@@ -218,16 +218,16 @@ public final class MixGameSlot
                 path.addPoint(x + 8.0F, 404.0F);
                 path.addPoint(x - 8.0F, 364.0F);
 
-                if(EasingFunctionOut.quadOutInstance == null)
+                if(EasingFunction.quadOutInstance == null)
                 {
-                        EasingFunctionOut.quadOutInstance = new EasingFunctionOut(21);
+                        EasingFunction.quadOutInstance = new EasingFunction(21);
                 }
 
                 ParallelModifier replaceSequence = new ParallelModifier
                 (
                         callback,
 
-                        new Modifier[]{scaleStep, new MoveAction(0.5F, path, EasingFunctionOut.quadOutInstance)}
+                        new Modifier[]{scaleStep, new MoveAction(0.5F, path, EasingFunction.quadOutInstance)}
                 );
                 itemArea.addModifier
                 (

@@ -90,7 +90,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                 EnemyInformationEntry entry = (EnemyInformationEntry)target;
                                 TouchControl touchControl = (TouchControl)actor;
 
-                                if(!BookScene.instance.inputLocked.get() && touchControl.active && (InventoryType)itemType != InventoryType.TOKEN_UNKNOWN)
+                                if(!BookScene.instance.inputLocked.get() && touchControl.visible && (InventoryType)itemType != InventoryType.TOKEN_UNKNOWN)
                                 {
                                         if(event.isUp())
                                         {
@@ -111,7 +111,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                 FishInformationEntry entry = (FishInformationEntry)target;
                                 TouchControl touchControl = (TouchControl)actor;
 
-                                if(!BookScene.instance.inputLocked.get() && touchControl.active && (InventoryType)itemType != null && (InventoryType)itemType != InventoryType.TOKEN_UNKNOWN)
+                                if(!BookScene.instance.inputLocked.get() && touchControl.visible && (InventoryType)itemType != null && (InventoryType)itemType != InventoryType.TOKEN_UNKNOWN)
                                 {
                                         if(event.isUp())
                                         {

@@ -6,10 +6,18 @@ import org.andengine.util.color.Color;
 
 public final class MixGameSprite
 extends OverlayPanel {
-    public label.TextLabel resources;
+    public label.TextLabel label;
+    /** The panel the label is attached to (MixGameScene.dialogPanel.container). */
+    public final shape.RectangleSprite container;
 
     public MixGameSprite(Color color, entity.EventData eventData, scene.SceneContext sceneContext) {
         super(color, eventData, sceneContext);
+        this.container = this.panel;
+    }
+
+    /** MixGameScene's name for dispose(). */
+    public final void release() {
+        this.dispose();
     }
 
     /**
@@ -18,8 +26,8 @@ extends OverlayPanel {
      */
     @Override
     public final void onShow() {
-        this.resources.detachSelf();
-        this.resources.dispose();
-        this.resources = null;
+        this.label.detachSelf();
+        this.label.dispose();
+        this.label = null;
     }
 }

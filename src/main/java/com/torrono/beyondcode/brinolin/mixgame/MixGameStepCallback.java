@@ -43,7 +43,7 @@ public final class MixGameStepCallback implements TaskCallback
 		}
 		case 2:
 		{
-			this.scene.backdrop.active = true;
+			this.scene.backdrop.visible = true;
 			// Centers the backdrop on an 800 x 480 screen.
 			this.scene.backdrop.setPosition((800f - this.scene.backdrop.getWidth()) * .5f, (480f - this.scene.backdrop.getHeight()) * .5f);
 			this.scene.backdrop.animate(75, new int[] { 0, 1, 2, 3, 4, 5, 6, 7 }, 0, new MixGameCallback(this, 5));

@@ -113,7 +113,7 @@ implements DrawAction {
         // No match anywhere: input is locked, the board dimmed and the timer paused, then the
         // no-move marker is scheduled 0.1 s later.
         this.scene.setPlayButtonState(false);
-        this.scene.dimOverlay.active = true;
+        this.scene.dimOverlay.visible = true;
         this.scene.timerTask.paused = true;
         GameHelper.instance.engine.registerUpdateHandler(new TimedAction(0.1f, false, new MixGameUpdateTask(this.scene, 0)));
     }

@@ -2,16 +2,16 @@ package com.torrono.beyondcode.brinolin.mixgame;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActionButton;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
-import ease.EaseCurve;
-import itemview.ItemIcon;
+import app.event.util.EasingFunction;
+import app.zalnoBex.ActorStepCallback;
 import listeners.ItemModifierListener;
 import modifier.ParallelModifier;
 import modifier.SequenceModifier;
 import modifier.Modifier;
 import motion.MovePath;
-import modifier.PathMoveModifier;
-import modifier.SimpleModifier;
-import motion.MotionPaths;
+import motion.MoveAction;
+import modifier.ScaleEffect;
+import motion.MovePath;
 import sprite.Sprite;
 
 public final class ResultPanel
@@ -22,7 +22,7 @@ public final class ResultPanel
 	public Sprite slot;
 	public MixGameScreen scene;
 	public float elapsed;
-	public ItemIcon itemSprite;
+	public ActorStepCallback itemSprite;
 
 	public final void showResult(boolean inventoryOpened)
 	{
@@ -35,21 +35,21 @@ public final class ResultPanel
 			// spot 5, 5 over 0.5 seconds. The listener is fired by the group.
 			if (inventoryOpened)
 			{
-				ItemIcon itemSprite = this.itemSprite;
+				ActorStepCallback itemSprite = this.itemSprite;
 				itemSprite.setItem(inventoryItem, true);
 				itemSprite.setIconPosition(-8.0f, -32.0f);
 				itemSprite = this.itemSprite;
 				ItemModifierListener base = new ItemModifierListener(11, this, inventoryItem);
-				Modifier[] steps = {new SimpleModifier(0.35f, 0)};
+				Modifier[] steps = {new ScaleEffect(0.35f, 0)};
 				SequenceModifier mod2 = new SequenceModifier(null, null, steps);
-				MovePath mod1 = MotionPaths.line(-8.0f, -32.0f, 5.0f, 5.0f, 2);
+				MovePath mod1 = MovePath.line(-8.0f, -32.0f, 5.0f, 5.0f, 2);
 				// The shared move curve is created lazily on first use.
-				if (EaseCurve.moveCurve == null)
+				if (EasingFunction.moveCurve == null)
 				{
-					EaseCurve.moveCurve = new EaseCurve(21);
+					EasingFunction.moveCurve = new EasingFunction(21);
 				}
-				EaseCurve act = EaseCurve.moveCurve;
-				Modifier[] group = {mod2, new PathMoveModifier(0.5f, mod1, act)};
+				EasingFunction act = EasingFunction.moveCurve;
+				Modifier[] group = {mod2, new MoveAction(0.5f, mod1, act)};
 				itemSprite.startModifier(new ParallelModifier(base, group));
 			}
 			else

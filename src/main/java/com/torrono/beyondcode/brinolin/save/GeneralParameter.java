@@ -2047,6 +2047,11 @@ public class GeneralParameter implements Serializable {
         EventParameter.instance.enemyInformationManager.clear();
     }
 
+    /** The hero's hit points left (= getHitPointLeft), as a battle miss part carries them (BattleParameter). */
+    public final int getHitCount() {
+        return this.getHitPointLeft();
+    }
+
     public final int getHitPointLeft() {
         return this.mHitPointLeft;
     }

@@ -96,6 +96,18 @@ public abstract class StageAssetAbstract {
 
     public static final Color blendColor = new Color(0.4117647f, 0.37254903f, 0.7254902f);
     public static final Color shadowColor = new Color(0.12941177f, 0.12941177f, 0.12941177f);
+    /** The tint of a stage that is not darkened (white: the sprites keep their colours). */
+    public static final Color DEFAULT_COLOR = Color.WHITE;
+    /** The night tint of the scenery (blendColor), under the names the stage assets read it by. */
+    public static final Color nightTint = blendColor;
+    public static final Color nightColor = blendColor;
+    public static final Color NIGHT_MODE_TINT_COLOR = blendColor;
+    /** The plain stage tint (no colour change), under the name some stage assets return it by: CommonUtils.DEFAULT_TINT. */
+    public static final Color defaultTintColor = CommonUtils.DEFAULT_TINT;
+    /** shadowColor under the name some stage assets return it by. */
+    public static final Color SHADOW_COLOR = shadowColor;
+    /** CommonUtils.DEFAULT_TINT under the name some stage assets return it by. */
+    public static final Color DEFAULT_TINT = CommonUtils.DEFAULT_TINT;
     public final OccasionAssetAbstract occasionAssets;
     public final GameContext scene;
     /**
@@ -121,6 +133,8 @@ public abstract class StageAssetAbstract {
 
     /** The game context the stage is built for (the same object as scene). */
     public final GameContext gameContext;
+    /** The same game context under the name some stage assets use (the stages are built for GameContext.instance). */
+    public final GameContext context = GameContext.instance;
 
     public StageAssetAbstract(GameContext scene) {
         this.gameContext = scene;
@@ -277,6 +291,11 @@ public abstract class StageAssetAbstract {
         this.addEntity(entity);
     }
 
+    /** The mine entrance adds its props under this name (addEntity). */
+    public final void addObject(Entity entity) {
+        this.addEntity(entity);
+    }
+
     /** Loads the textures of one actor type (spawnActor). */
     public final void loadActorAssets(ActorType actorConfig, final Engine engine, ResourceLoader resourceLoader) {
         this.spawnActor(actorConfig, engine, resourceLoader);
@@ -373,6 +392,11 @@ public abstract class StageAssetAbstract {
     public void runTransition(ActionListener listener) {
         listener.onStart();
         listener.onComplete();
+    }
+
+    /** As runMoveSequence (the guild hall of s19 sways its windows and chandelier shadows by this name). */
+    public final void attachMoveSequence(EventData dropActor, float delay, float pause) {
+        runMoveSequence(dropActor, delay, pause);
     }
 
     /**

@@ -4,11 +4,10 @@ import app.bridge.BankDialog;
 import app.bridge.CardExchangeScreen;
 import app.bridge.FishBasketPanel;
 import app.bridge.FishingRankScene;
-import bridge.FishingRequestScreen;
+import app.bridge.FishingRequestScreen;
 
-import buttons.TiledButton;
+import app.inventory.ActionButton;
 
-import com.torrono.beyondcode.brinolin.battle.actor.PanelEntity;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -47,7 +46,7 @@ public final class UtilityController
     public FadeRectangle        dimmer;
     // borders and tabs
     public FishingHudButton     topBorder;
-    public PanelEntity          tabPanel;
+    public com.torrono.beyondcode.brinolin.battle.actor.ActionButton          tabPanel;
     // textures
     public atlas.TextureAtlas               atlas;
     public region.TextureRegion               region;
@@ -56,7 +55,7 @@ public final class UtilityController
     public ActionWrapperB[]     wrappers;
     public TextDialogPanel      textDialog;
     public FishingHudButton     bottomBorder;
-    public TiledButton          returnButton;
+    public ActionButton          returnButton;
     public entity.Entity               overlay;
     
     public final AtomicBoolean busy;
@@ -77,6 +76,16 @@ public final class UtilityController
         this.fishRequestScreen = new FishingRequestScreen();
     }
     
+    /** onCancel under the name the back key calls it by. */
+    public final void goBack() {
+        this.onCancel();
+    }
+
+    /** setBusyState under the name the back key calls it by. */
+    public final void setBusy(final boolean busy) {
+        this.setBusyState(busy);
+    }
+
     public final void onCancel() {
         // Ignored when no caller type is set. Input locks before the fade-out, so nothing is
         // tapped during the exit.
@@ -152,7 +161,7 @@ public final class UtilityController
         // Fade in
         final FadeRectangle dimmer = this.dimmer;
         final Color color = Color.b;
-        dimmer.fadeIn(dimmer.left, 0.0F, dimmer.width, dimmer.height, 0.75f, color, actionListener);
+        dimmer.fadeIn(dimmer.x, 0.0F, dimmer.width, dimmer.height, 0.75f, color, actionListener);
     }
     
     /**
@@ -199,7 +208,7 @@ public final class UtilityController
                 final UtilityScreenType screenType = actionWrapperB.screenType;
                 final boolean active = activeUtilityScreenType == screenType;
                 // Only enabled tabs with a screen type change their highlight.
-                if (actionWrapperB.touchArea.b && screenType != null) {
+                if (actionWrapperB.touchArea.visible && screenType != null) {
                     actionWrapperB.setActive(active);
                 }
             }

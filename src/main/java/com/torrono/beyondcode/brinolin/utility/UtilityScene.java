@@ -2,12 +2,11 @@ package com.torrono.beyondcode.brinolin.utility;
 
 import android.graphics.Rect;
 
-import bridge.FishBasketOverlay;
+import app.bridge.FishBasketScreen;
 import app.bridge.FishingRankScene;
 
-import buttons.TiledButton;
+import app.inventory.ActionButton;
 
-import com.torrono.beyondcode.brinolin.battle.actor.PanelEntity;
 import com.torrono.beyondcode.brinolin.common.ActionButton2;
 import com.torrono.beyondcode.brinolin.common.BaseScene;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -57,7 +56,7 @@ extends BaseScene
 
     public UtilityController controller;
     
-    public FishBasketOverlay fishBasketPanel;
+    public FishBasketScreen fishBasketPanel;
     public FishingRankScene rankPanel;
     
     // Scene lifecycle
@@ -110,7 +109,7 @@ extends BaseScene
         // ratio.
         final float panelWidth = CommonUtils.getScaleRatio() * screenWidth;
         final float panelHeight = CommonUtils.getScaleRatio() * 80.0F;
-        final PanelEntity tabPanel = new PanelEntity(controller, panelWidth, panelHeight, context, 8);
+        final com.torrono.beyondcode.brinolin.battle.actor.ActionButton tabPanel = new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(controller, panelWidth, panelHeight, context, 8);
         controller.tabPanel = tabPanel;
         tabPanel.y(0.0F);
         controller.tabPanel.s(0.0F, 0.0F);
@@ -136,7 +135,7 @@ extends BaseScene
         final geometry.TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON);
         // Right-aligns the return button: the screen width minus the scaled texture width.
         final float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
-        final TiledButton returnButton = new TiledButton(controller, returnX, returnTexture, context, 18);
+        final ActionButton returnButton = new ActionButton(controller, returnX, returnTexture, context, 18);
         controller.returnButton = returnButton;
         returnButton.P = 770;
         returnButton.Q = 771;
@@ -337,7 +336,7 @@ extends BaseScene
         // Cleanup
         CommonAssets.getEffect(CommonAssets.CommonEffectType.DIALOG_TEXT).stop();
         // Drops any callback still pending, so it does not fire after the scene is gone.
-        GameHelper.getActivityData().pendingCallback = null;
+        GameHelper.getActivityData().hud = null;
         
         switch (UtilityParameter.instance.sceneToReturn)
         {

@@ -28,7 +28,7 @@ extends FishingStage
         // Create singleton
         if (instance == null) {
             instance = new UtilitySceneHolder();
-            UtilitySceneHolder.instance.U = new yc.a_2();
+            UtilitySceneHolder.instance.renderState = new render.RenderState();
         }
         
         // Set utility parameter

@@ -23,7 +23,7 @@ extends sprite.AnimatedSprite
     @Override
     public final boolean onAreaTouched(final input.TouchEvent event, final float x2, final float y2)
     {
-        if (this.b) {
+        if (this.visible) {
             final ActionWrapperB slot = this.slot;
             final UtilityParameter.UtilityScreenType screenType = slot.screenType;
             // Allowed
@@ -42,7 +42,7 @@ extends sprite.AnimatedSprite
                     // again so two taps cannot start two transitions.
                     if (!event.isActionCancel() && touchArea.contains(event.x, event.y) && !event.isActionOutside() && event.isActionUp() && !controller.busy.get() && !FishingScene.instance.hud.dragged) {
                         controller.setBusyState(true);
-                        controller.infoPanel.focusOn(touchArea);
+                        controller.infoPanel.showPressEffectOn(touchArea);
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.TAP).play();
                         controller.openScreen(screenType, false, true);
                     }

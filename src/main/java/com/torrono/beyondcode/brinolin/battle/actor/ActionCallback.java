@@ -13,10 +13,10 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import app.battle.control.BattleScene;
 import app.dispatch2.ActorGroupCallback;
 import app.dispatch2.MoveListener;
-import app.battle.effect.ActorHolder;
+import app.battle.effect.BattleEffects;
 import app.battle.effect.BattleEffect;
 import app.battle.effect.BattleEffectHandler;
-import app.battle.effect.BattleEffectTarget;
+import app.battle.effect.BattleEffects;
 import app.fishing.ui.FishingSceneLayer;
 import stage.ChainedModifierListener;
 import game.GameContext;
@@ -172,7 +172,7 @@ public final class ActionCallback implements modifier.TaskCallback {
 					BattleScene.instance.musicManager.playEffectOnce(GameEffectType.RINGEFFECT4_01);
 				}
 
-				BattleEffectTarget effectSet = (BattleEffectTarget) target;
+				BattleEffects effectSet = (BattleEffects) target;
 				effectSet.holder.C((sprite.Sprite) payload);
 				break;
 			}
@@ -188,7 +188,7 @@ public final class ActionCallback implements modifier.TaskCallback {
 			}
 
 			case 4: {
-				ActorHolder set = (ActorHolder) target;
+				BattleEffects set = (BattleEffects) target;
 				if (isFinal) {
 					BattleEffect.removeEffectMusic(GameEffectType.TORNADO_1);
 				}

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.battle.actor;
 import android.view.Window;
 
 import com.torrono.beyondcode.brinolin.activity.DungeonActivity;
-import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActor;
+import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.FoolOrHermitDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.TarotDollActor;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -68,7 +68,7 @@ import render.RenderState;
 import sequence.EventSequence;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
-import sprite.StaticSprite;
+import sprite.Sprite;
 import label.TextLabel;
 import view.ViewLayer;
 
@@ -250,7 +250,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			}
 			case 6: {
 				// The target must be a FoolOrHermitDoll, even though it is held as a DollActor.
-				DollActor t = (FoolOrHermitDoll) this.target;
+				DollActorAbstract t = (FoolOrHermitDoll) this.target;
 				
 				if (t.active)
 					t.resetTurn();
@@ -304,9 +304,9 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		switch(this.kind) {
 			case 8: {
 				EffectGroup h = (EffectGroup) this.target;
-				StaticSprite[] c = h.parts;
+				Sprite[] c = h.parts;
 				
-				for(StaticSprite s : c)
+				for(Sprite s : c)
 					s.setPosition(-2.1474836E09F, -2.1474836E09F);
 				h.setPosition(-2.1474836E09F, -2.1474836E09F);
 

@@ -4,7 +4,7 @@ import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import app.stage.handlers.MultiActionCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import dialog.DialogCallback;
+import webview.provider.CrabShellAnimationListener;
 import app.dialog.EventCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
@@ -89,7 +89,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
          }
          return;
       case 2:
-         ((DialogCallback)this.target).onComplete();
+         ((CrabShellAnimationListener)this.target).onComplete();
          return;
       case 5:
          if(((BattleEnemy)this.target).actionDone) {

@@ -147,7 +147,7 @@ public final class AlchemistActor extends BattleActor
             uiManager.itemActor.visible = true;
             uiManager.itemActor.animate(75, 0, new MultiCallback(uiManager, 25));
         }
-        BattleScene.instance.uiManager.autoTargetTimer.update
+        BattleScene.instance.uiManager.statusPanel.update
         (
             GeneralParameter.current.characterStatusManager
         );
@@ -165,14 +165,14 @@ public final class AlchemistActor extends BattleActor
     }
 
     @Override
-    public final BattleActorAbstract.InflictResult inflictStatusEffect(final ActorStatusType statusType, final int chance, final int parameter1, final int parameter2,
+    public final InflictResult inflictStatusEffect(final ActorStatusType statusType, final int chance, final int parameter1, final int parameter2,
             final ActorStatusDurationType durationType, final InventoryType sourceType)
     {
         // A status this actor cannot hold is reported as UNABLE without rolling, so the caller can
         // tell it apart from a failed roll.
         if (!hasInventoryStatus(statusType))
         {
-            return BattleActorAbstract.InflictResult.UNABLE;
+            return InflictResult.UNABLE;
         }
         if (CommonUtils.randomInt(0, 100) <= chance)
         {
@@ -180,11 +180,11 @@ public final class AlchemistActor extends BattleActor
             // FAIL.
             if (GeneralParameter.current.characterStatusManager.addStatus(statusType, durationType, parameter1, parameter2, sourceType))
             {
-                return BattleActorAbstract.InflictResult.SUCCESS;
+                return InflictResult.SUCCESS;
             }
-            return BattleActorAbstract.InflictResult.FAIL;
+            return InflictResult.FAIL;
         }
-        return BattleActorAbstract.InflictResult.FAIL;
+        return InflictResult.FAIL;
     }
 
     @Override
@@ -295,7 +295,7 @@ public final class AlchemistActor extends BattleActor
             }
 
             BattleScene.instance.uiManager.refreshPartyStatus();
-            BattleScene.instance.uiManager.autoTargetTimer.update
+            BattleScene.instance.uiManager.statusPanel.update
             (
                     GeneralParameter.current.characterStatusManager
             );

@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 
-import callback.ActorTagCallback;
+import webview.provider.CrabShellAnimationListener;
 import app.battle.control.BattleScene;
 import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
@@ -127,7 +127,7 @@ public final class AlrauneEnemy extends EnemyAbstract {
 	public final void executeAction() {
 		this.stopBlink();
 		
-		final ActorTagCallback actionHandler = new ActorTagCallback(this, 18);
+		final CrabShellAnimationListener actionHandler = new CrabShellAnimationListener(this, 18);
 		// randomInt(0, 10) with "< 9" picks the first sequence far more often than the second; the
 		// exact odds depend on whether the upper bound is inclusive.
 		final int chance = CommonUtils.randomInt(0, 10);

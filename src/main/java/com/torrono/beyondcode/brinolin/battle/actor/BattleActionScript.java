@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import app.battle.control.BattleScene;
-import listener.FinishListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * One class serves many roles picked by mode: target and callback are untyped and each mode casts
@@ -500,7 +500,7 @@ public final class BattleActionScript implements ActionListener, AnimationListen
     public void onComplete()
     {
         ((EnemyAbstract) this.target).kill();
-        ((FinishListener) this.callback).onComplete();
+        ((ActionListener) this.callback).onComplete();
     }
 
     @Override

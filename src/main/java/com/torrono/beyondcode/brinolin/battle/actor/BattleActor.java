@@ -18,6 +18,7 @@ import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
 import app.battle.effect.DamageEntry;
+import com.torrono.beyondcode.brinolin.battle.effect.DamageEffect;
 import app.battle.effect.EffectParams;
 import app.battle.effect.StatusEffectAnimator;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -25,7 +26,6 @@ import app.zalnoBex.DrataTiaCallback;
 import entity.Entity;
 import entity.EventData;
 import app.event.GameUtils;
-import app.inventory.InventoryBonus;
 import app.text.GameHelper;
 import app.touch.TouchControl;
 import input.TouchEvent;
@@ -99,7 +99,7 @@ public abstract class BattleActor {
 
     public abstract ActorStatusManager getStatus();
 
-    public abstract BattleActorAbstract.InflictResult inflictStatusEffect(ActorStatusManager.ActorStatusType statusType, int chance, int min, int max, ActorStatusManager.ActorStatusDurationType durationType, InventoryType durationFactor);
+    public abstract InflictResult inflictStatusEffect(ActorStatusManager.ActorStatusType statusType, int chance, int min, int max, ActorStatusManager.ActorStatusDurationType durationType, InventoryType durationFactor);
 
     public abstract void onBattleStart();
 
@@ -156,7 +156,7 @@ public abstract class BattleActor {
         animator.target = this;
         animator.facingLeft = mirror != 0;
         AnimatedSprite animatedSprite = animator.sprite;
-        animatedSprite.mirrorIndex = mirror;
+        animatedSprite.flippedHorizontal = mirror != 0;
         parent.attachChild(animatedSprite);
         animator.refreshStatusFlags();
         animator.endAnimation(true);
@@ -324,6 +324,11 @@ public abstract class BattleActor {
         return mastery;
     }
 
+    /** The attack with its buffs and debuffs (= getBaseAttackWithStatus), as the damage formulas name it. */
+    public final float getAttack() {
+        return this.getBaseAttackWithStatus();
+    }
+
     public final float getBaseAttackWithStatus() {
         float attack = this.getBaseAttack();
         float modifier = this.getStatus().sumParameter1(ActorStatusManager.ActorStatusType.ATK_DOWN_PERCENT_STACK, ActorStatusManager.ActorStatusType.ATK_DOWN_PERCENT_INVENTORY);
@@ -380,6 +385,15 @@ public abstract class BattleActor {
         return !this.isDead();
     }
 
+    /** Same as isDead (BattleParameter and TotemActor ask it by these names). */
+    public final boolean isFainted() {
+        return this.isDead();
+    }
+
+    public final boolean isDefeated() {
+        return this.isDead();
+    }
+
     public boolean isDead() {
         return this.getHealth() <= 0;
     }
@@ -396,13 +410,14 @@ public abstract class BattleActor {
         if (!this.updating) {
             this.updating = true;
             TimedAction anim = new TimedAction(0.05F, true, new DrataTiaCallback(this, 4));
-            this.body.registerEntityModifier(anim);
+            this.body.registerUpdateHandler(anim);
         }
     }
 
     public final void stopBlink() {
         if (this.updating) {
             this.body.clearEntityModifiers();
+            this.body.clearUpdateHandlers();
             this.updating = false;
             this.body.setPosition(0.0F, 0.0F);
         }
@@ -733,22 +748,22 @@ public abstract class BattleActor {
 
         EffectParams recoverEffect;
         // Recovery rolls run after damage so a status can still tick on the turn it wears off.
-        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.PARALYZE_INFLICT) == BattleActorAbstract.InflictResult.SUCCESS) {
+        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.PARALYZE_INFLICT) == InflictResult.SUCCESS) {
             recoverEffect = new EffectParams(R.string.battle_info_recover_paralyze, EffectType.PARALYZE_RECOVER, this.getSide(), this.getSide(), null);
             BattleScene.instance.actorSet.addEffect(recoverEffect);
         }
 
-        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.BURN_INFLICT) == BattleActorAbstract.InflictResult.SUCCESS) {
+        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.BURN_INFLICT) == InflictResult.SUCCESS) {
             recoverEffect = new EffectParams(R.string.battle_info_recover_burn, EffectType.BURN_RECOVER, this.getSide(), this.getSide(), null);
             BattleScene.instance.actorSet.addEffect(recoverEffect);
         }
 
-        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.BLEED_INFLICT) == BattleActorAbstract.InflictResult.SUCCESS) {
+        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.BLEED_INFLICT) == InflictResult.SUCCESS) {
             recoverEffect = new EffectParams(R.string.battle_info_recover_bleed, EffectType.BLED_RECOVER, this.getSide(), this.getSide(), null);
             BattleScene.instance.actorSet.addEffect(recoverEffect);
         }
 
-        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.SEED_INFLICT) == BattleActorAbstract.InflictResult.SUCCESS) {
+        if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.SEED_INFLICT) == InflictResult.SUCCESS) {
             recoverEffect = new EffectParams(R.string.battle_info_recover_seed, EffectType.SEED_RECOVER, this.getSide(), this.getSide(), null);
             BattleScene.instance.actorSet.addEffect(recoverEffect);
         }
@@ -764,7 +779,7 @@ public abstract class BattleActor {
         this.node.dispose();
     }
 
-    public final BattleActorAbstract.InflictResult inflictStatus(BattleActor attacker, ActorStatusManager.ActorStatusType status, int baseChance, int statusLevel, int turns, ActorStatusManager.ActorStatusDurationType durationType, InventoryType itemType) {
+    public final InflictResult inflictStatus(BattleActor attacker, ActorStatusManager.ActorStatusType status, int baseChance, int statusLevel, int turns, ActorStatusManager.ActorStatusDurationType durationType, InventoryType itemType) {
         // A dead target, or one holding the matching resist status, returns UNABLE without
         // rolling.
         if (this.getHealth() > 0 && !this.getStatus().containsAnyStatus(ActorStatusManager.ActorStatusType.getActorStatusTypeResist(status))) {
@@ -777,11 +792,16 @@ public abstract class BattleActor {
             int inflictChance = finalChance < 0.0F ? 0 : (finalChance > 100.0F ? 100 : (int)Math.ceil((double)finalChance));
             return this.inflictStatusEffect(status, inflictChance, statusLevel, turns, durationType, itemType);
         } else {
-            return BattleActorAbstract.InflictResult.UNABLE;
+            return InflictResult.UNABLE;
         }
     }
 
-    public final BattleActorAbstract.InflictResult rollStatusInflict(ActorStatusManager.ActorStatusType statusType) {
+    /** Same as inflictStatus (BattleParameter.buildInflictEffect and SpiderBabyActor call it by this name). */
+    public final InflictResult tryInflictStatus(BattleActor attacker, ActorStatusManager.ActorStatusType status, int baseChance, int statusLevel, int turns, ActorStatusManager.ActorStatusDurationType durationType, InventoryType itemType) {
+        return this.inflictStatus(attacker, status, baseChance, statusLevel, turns, durationType, itemType);
+    }
+
+    public final InflictResult rollStatusInflict(ActorStatusManager.ActorStatusType statusType) {
         // Returns UNABLE when the actor is dead or lacks the status. Ordinals without a listed
         // rate always give FAIL, so those statuses are never cleared here.
         if (this.getHealth() > 0 && this.hasStatus(statusType)) {
@@ -793,51 +813,51 @@ public abstract class BattleActor {
                         // On success every instance of the status is removed through the same call
                         // that tryApplyStatus uses.
                         this.getStatus().removeStatusesOfTypes(2, statusType);
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
                     break;
                 case 3:
                     if (roll < 700) {
                         this.getStatus().removeStatusesOfTypes(2, statusType);
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
                     break;
                 case 4:
                     if (roll < 350) {
                         this.getStatus().removeStatusesOfTypes(2, statusType);
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
                     break;
                 case 6:
                     if (roll < 300) {
                         this.getStatus().removeStatusesOfTypes(2, statusType);
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
                     break;
                 case 7:
                     if (roll < 250) {
                         this.getStatus().removeStatusesOfTypes(2, statusType);
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
                     break;
                 case 13:
                     if (roll < 150) {
                         this.getStatus().removeStatusesOfTypes(2, statusType);
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
                     break;
                 default:
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
             }
 
-            return BattleActorAbstract.InflictResult.FAIL;
+            return InflictResult.FAIL;
         }
 
-        return BattleActorAbstract.InflictResult.UNABLE;
+        return InflictResult.UNABLE;
     }
 
-    public final BattleActorAbstract.InflictResult tryApplyStatus(ActorStatusManager.ActorStatusType statusType) {
-        return this.getStatus().removeStatusesOfTypes(2, statusType) ? BattleActorAbstract.InflictResult.SUCCESS : BattleActorAbstract.InflictResult.FAIL;
+    public final InflictResult tryApplyStatus(ActorStatusManager.ActorStatusType statusType) {
+        return this.getStatus().removeStatusesOfTypes(2, statusType) ? InflictResult.SUCCESS : InflictResult.FAIL;
     }
 
     /**
@@ -991,7 +1011,7 @@ public abstract class BattleActor {
                     int bonusCount = bonusList.size();
 
                     for(int bonusIndex = 0; bonusIndex < bonusCount; ++bonusIndex) {
-                        InventoryBonus bonus = (InventoryBonus)bonusList.get(bonusIndex);
+                        app.inventory.EffectParams bonus = (app.inventory.EffectParams)bonusList.get(bonusIndex);
                         if (creatureType == CreatureType.BEAST && bonus.effect == InventoryEffect.INCREASE_DAMAGE_BEAST_ONE || creatureType == CreatureType.MONSTER && bonus.effect == InventoryEffect.INCREASE_DAMAGE_MONSTER_ONE || creatureType == CreatureType.VERMIN && bonus.effect == InventoryEffect.INCREASE_DAMAGE_VERMIN_ONE || creatureType == CreatureType.ORCISH && bonus.effect == InventoryEffect.INCREASE_DAMAGE_ORCISH_ONE || creatureType == CreatureType.LIZARD && bonus.effect == InventoryEffect.INCREASE_DAMAGE_LIZARD_ONE || creatureType == CreatureType.CONSTRUCT && bonus.effect == InventoryEffect.INCREASE_DAMAGE_CONSTRUCT_ONE || creatureType == CreatureType.UNDEAD && bonus.effect == InventoryEffect.INCREASE_DAMAGE_UNDEAD_ONE || creatureType == CreatureType.DEMON && bonus.effect == InventoryEffect.INCREASE_DAMAGE_DEMON_ONE || creatureType == CreatureType.FAIRY && bonus.effect == InventoryEffect.INCREASE_DAMAGE_FAIRY_ONE || creatureType == CreatureType.DRAGON && bonus.effect == InventoryEffect.INCREASE_DAMAGE_DRAGON_ONE) {
                             bonusPercent += bonus.power;
                         }
@@ -1224,7 +1244,7 @@ public abstract class BattleActor {
         if (!this.actionLocked) {
             if (this.hasStatus(ActorStatusManager.ActorStatusType.CONFUSED_INFLICT)) {
                 // Recovering from confusion still lets the actor act this turn.
-                if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.CONFUSED_INFLICT) == BattleActorAbstract.InflictResult.SUCCESS) {
+                if (this.rollStatusInflict(ActorStatusManager.ActorStatusType.CONFUSED_INFLICT) == InflictResult.SUCCESS) {
                     EffectParams stunTime = new EffectParams(R.string.battle_info_recover_confused, EffectType.CONFUSED_RECOVER, this.getSide(), this.getSide(), null);
                     BattleScene.instance.actorSet.addEffect(stunTime);
                     return true;
@@ -1342,5 +1362,65 @@ public abstract class BattleActor {
         // Queued effects run even when the actor could not act, so confusion and paralysis effects
         // still play.
         BattleScene.instance.actorSet.runEffects();
+    }
+
+    /** The actor's battle index (its side: the hero -1, the doll -4, an enemy its slot), as the item effects (InventoryType) read it. */
+    public int getBattleIndex() {
+        return this.getSide();
+    }
+
+    /** The actor's attack with its buffs and debuffs, as the item effects read it. */
+    public float getAttackPower() {
+        return this.getBaseAttackWithStatus();
+    }
+
+    /**
+     * Item damage (InventoryType DAMAGE_*): rolls min..max like an attack, scales it by the given
+     * attack power and the element against the target, applies it to the actor at targetIndex and
+     * returns the part for the item's effect request (a MISS part when no such actor stands).
+     */
+    public DamageEffect calculateDamage(int min, int max, float attackPower, DamageType damageType, int targetIndex) {
+        final DamageType type = damageType != null ? damageType : DamageType.NORMAL;
+        final BattleActor target = BattleScene.instance != null ? BattleScene.instance.getActor(targetIndex) : null;
+        if (target == null || target.isDead() || target.isInvulnerable()) {
+            return new DamageEffect(DamageType.MISS, 0, targetIndex);
+        }
+        float damage = this.rollDamageRange(min, max, type) * attackPower * this.getElementMultiplier(type, target);
+        if (type != DamageType.ABS_PHYSICAL && type != DamageType.ABS_MAGIC && type != DamageType.ABS_DAMAGE) {
+            damage = target.reduceByDefense(damage, type);
+        }
+        final int amount = Math.max(1, Math.round(damage));
+        final DamageEntry entry = this.createDamageResult(amount, type, false, target);
+        return new DamageEffect(entry.type, entry.amount, targetIndex);
+    }
+
+    // Cures an item gives (InventoryType CURE_*): each removes that infliction, except what the
+    // actor's equipment gives (filter 2).
+    public void cureBurn() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.BURN_INFLICT);
+    }
+
+    public void cureBleed() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.BLEED_INFLICT);
+    }
+
+    public void cureConfusion() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.CONFUSED_INFLICT);
+    }
+
+    public void cureFrost() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.FROST_INFLICT);
+    }
+
+    public void cureBerserk() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.BERSERK_INFLICT);
+    }
+
+    public void cureNumb() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.NUMB_INFLICT);
+    }
+
+    public void cureProne() {
+        this.getStatus().removeStatusesOfTypes(2, ActorStatusManager.ActorStatusType.PRONE_INFLICT);
     }
 }

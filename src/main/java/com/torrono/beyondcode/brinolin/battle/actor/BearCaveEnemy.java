@@ -17,7 +17,7 @@ import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import webview.provider.CrabShellAnimationListener;
 import scene.SceneContext;
-import stage.StageScene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
@@ -29,7 +29,7 @@ public final class BearCaveEnemy extends EnemyAbstract {
     public int enrageStage = 0;
     public boolean enraged = false;
 
-    public BearCaveEnemy(int id, TiledTextureRegion region, SceneContext context, StageScene scene) {
+    public BearCaveEnemy(int id, TiledTextureRegion region, SceneContext context, Scene scene) {
         super(id, region, context, scene);
         EnemyType type = EnemyType.BEAR_CAVE;
         enemyType = type;

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import app.battle.control.BattleScene;
-import dialog.DialogCallback;
+import webview.provider.CrabShellAnimationListener;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import message.MessageCallback;
@@ -140,7 +140,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 
 			this.flyCooldown = 3;
 		} else if (screamCooldown == Integer.MIN_VALUE && (!getActorAt(1).isDead() || !getActorAt(2).isDead())) {
-			effectParams = new EffectParams(com.torrono.crunchybit.alchemica.R.string.enemy_BLUE_BIRD_BOSS_atk_scream_2, EffectType.USEPOTION_1, this.actorId, this.actorId, new DialogCallback(this, 17));
+			effectParams = new EffectParams(com.torrono.crunchybit.alchemica.R.string.enemy_BLUE_BIRD_BOSS_atk_scream_2, EffectType.USEPOTION_1, this.actorId, this.actorId, new CrabShellAnimationListener(this, 17));
 			effectParams.enabled = false;
 			effectParams.tint = Color.a;
 			effectParams.group = 1;

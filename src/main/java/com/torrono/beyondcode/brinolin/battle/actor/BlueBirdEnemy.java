@@ -22,11 +22,11 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import java.util.Locale;
-import options.EffectOption;
+import message.MessageCallback;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 import geometry.TiledTextureRegion;
-import skills.SkillAnimation;
+import message.MessageCallback;
 
 public final class BlueBirdEnemy
 extends EnemyAbstract
@@ -59,7 +59,7 @@ extends EnemyAbstract
 	public int stolenGold = 0;
 	public int fleeCooldown = -1;
 
-	public BlueBirdEnemy(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, TiledTextureRegion scene)
+	public BlueBirdEnemy(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, scene.Scene scene)
 	{
 		super(index, 1.75f, 0, spriteRegion, null, scene, sceneContext);
 
@@ -257,7 +257,7 @@ extends EnemyAbstract
 
 			attackEffect =
 				new EffectParams("[BLANK]", EffectType.USEPOTION_1, this.actorId, this.actorId,
-					new EffectOption(14));
+					new MessageCallback(14));
 			attackEffect.group = 1;
 			attackEffect.tint = Color.a;
 			attackEffect.enabled = false;
@@ -389,7 +389,7 @@ extends EnemyAbstract
 	public final void onBattleStart()
 	{
 		this.sprite.setFrameIndex(25);
-		this.playSkillAnimation(new SkillAnimation(14), true);
+		this.playSkillAnimation(new MessageCallback(14), true);
 	}
 
 	@Override

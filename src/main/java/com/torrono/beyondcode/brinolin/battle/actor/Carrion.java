@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import app.dialog.ActionCallback;
 import app.requestboard.ui.ActorRunnable;
-import frames.FrameListener;
+import frame.FrameListener;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Stage;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
@@ -147,7 +147,7 @@ public final class Carrion extends EnemyAbstract {
         return (float) (this.level + 4);
     }
 
-    public Carrion(int id, TiledTextureRegion region, SceneContext context, Stage stage) {
+    public Carrion(int id, TiledTextureRegion region, SceneContext context, Scene stage) {
         super(id, region, context, stage);
         EnemyType type = EnemyType.CARRION;
         this.enemyType = type;

@@ -16,7 +16,7 @@ import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
-import stage.GameStage;
+import scene.Scene;
 import app.version.TaggedCallback;
 import app.text.GameHelper;
 import app.requestboard.ui.ActorRunnable;
@@ -280,7 +280,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
         return (int)Math.ceil(0.5f * (float)this.level) + 3;
     }
 
-    public ChocoBrothersEnemy(int id, TiledTextureRegion region, SceneContext context, GameStage scene) {
+    public ChocoBrothersEnemy(int id, TiledTextureRegion region, SceneContext context, Scene scene) {
         super(id, region, context, scene);
 
         this.enemyType = EnemyType.CHOCO_BROTHERS;

@@ -15,7 +15,7 @@ import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import app.dialog.DelayedCallback;
-import app.frames.FrameListener;
+import frame.FrameListener;
 import app.requestboard.ui.ActorRunnable;
 import app.version.TaggedCallback;
 import scene.Scene;

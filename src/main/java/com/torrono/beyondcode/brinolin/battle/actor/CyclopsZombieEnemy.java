@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
 import scene.Scene;
 import scene.SceneContext;
-import status.ActorStatusEffectAnimationListener;
+import webview.provider.CrabShellAnimationListener;
 import app.text.GameHelper;
 import app.version.TaggedCallback;
 
@@ -153,8 +153,8 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 				
 				// To properly handle the "Bide" effect...
 				final EffectParams bideEffect = new EffectParams(actionIndex, EffectType.DISPLAY_MESSAGE, this.actorIndex, this.actorIndex, null);
-				bideEffect.numericValueOne = 1200f;
-				bideEffect.numericValueFour = 2;
+				bideEffect.delay = 1200f;
+				bideEffect.group = 2;
 				BattleScene.instance.actorSet.add(bideEffect);
 				
 				//=================================================================================
@@ -175,7 +175,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 					
 					attackEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_slam, EffectType.SQUASH_TREMOR, this.actorIndex, damageFlag, null);
 					super.calculateDamageToTargets(7, 15, 10, 1.25f, null, DamageType.EARTH, damageFlag, 1, attackEffect);
-					attackEffect.numericValueFour = 1;
+					attackEffect.group = 1;
 
 					//=============================================================================
 				} else {
@@ -184,7 +184,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 
 					attackEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_slap, EffectType.POUND_MULTIPLE_VERTICAL, this.actorIndex, damageFlag, null);
 					super.calculateDamageToTargets(5, 10, 10, 1.25f, null, DamageType.DARK, damageFlag, 1, attackEffect);
-					attackEffect.numericValueFour = 0;
+					attackEffect.group = 0;
 				}
 				
 				BattleScene.instance.actorSet.add(attackEffect);
@@ -201,9 +201,9 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 			
 			// Cleared so the next bide starts from zero.
 			this.accumulatedDamage = 0;
-			unleashEffect.numericValueFour = 4;
+			unleashEffect.group = 4;
 			unleashEffect.colorValueOne = Color.a;
-			unleashEffect.numericValueOne = 1.5f;
+			unleashEffect.delay = 1.5f;
 			BattleScene.instance.actorSet.add(unleashEffect);
 			// Returning to -1 ends the bide and makes the enemy untargetable again.
 			this.bideStage = -1;
@@ -212,7 +212,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 		//=========================================================================================
 		else {
 			final Color textColor = BattleParameter.yellowColor;
-			final ActorStatusEffectAnimationListener attackCallback = new ActorStatusEffectAnimationListener(this, 21);
+			final CrabShellAnimationListener attackCallback = new CrabShellAnimationListener(this, 21);
 			super.showIdleMessage(R.string.enemy_CYCLOPS_ZOMBIE_bide_wait, 3, BattleParameter.getTextPixelWidth(GameHelper.getStringResource(R.string.enemy_CYCLOPS_ZOMBIE_bide_wait)), attackCallback);
 			this.bideStage--;
 		}
@@ -264,10 +264,10 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 	@Override
 	public void prepareAction() {
 		final EffectParams genericEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_bide_endure, EffectType.GATHER_GATHER, actorIndex, actorIndex, null);
-		genericEffect.numericValueOne = 3.25f;
+		genericEffect.delay = 3.25f;
 		genericEffect.colorValueOne = Color.k;
 		genericEffect.displayDidEvade = false;
-		genericEffect.numericValueFour = 2;
+		genericEffect.group = 2;
 		
 		BattleScene.instance.actorSet.add(genericEffect);
 	}

@@ -188,7 +188,7 @@ public final class DreamQueenActor extends EnemyAbstract
 		
 		messageEffect.group = -1;
 		messageEffect.delay = 1200f;
-		messageEffect.blocking = false;
+		messageEffect.active = false;
 		BattleScene.instance.actorSet.addEffect(messageEffect);
 		
 		lightningEffect.tint = DreamQueenActor.MAGICK_TINT_COLOR;
@@ -253,7 +253,7 @@ public final class DreamQueenActor extends EnemyAbstract
 			nextEffect = new EffectParams(R.string.enemy_DREAM_QUEEN_info_talk_1_3, EffectType.DISPLAY_MESSAGE, this.actorId, targetId, null);
 			nextEffect.group = 0;
 			nextEffect.delay = 1200f;
-			nextEffect.blocking = false;
+			nextEffect.active = false;
 			BattleScene.instance.actorSet.addEffect(nextEffect);
 			
 			this.introPending = false;
@@ -265,19 +265,19 @@ public final class DreamQueenActor extends EnemyAbstract
 			nextEffect = new EffectParams(R.string.enemy_DREAM_QUEEN_info_change_phase, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
 			nextEffect.group = 0;
 			nextEffect.delay = 1200f;
-			nextEffect.blocking = false;
+			nextEffect.active = false;
 			BattleScene.instance.actorSet.addEffect(nextEffect);
 			
 			final EffectParams phaseEffect = new EffectParams(R.string.enemy_DREAM_QUEEN_atk_change_phase, EffectType.DELAY_IDLE, this.actorId, this.actorId, new ActorCompletionListener(this));
 			phaseEffect.group = 3;
 			phaseEffect.delay = 2000f;
-			phaseEffect.blocking = false;
+			phaseEffect.active = false;
 			BattleScene.instance.actorSet.addEffect(phaseEffect);
 			
 			final EffectParams switchEffect = new EffectParams(R.string.enemy_DREAM_QUEEN_info_switch_follow, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
 			switchEffect.group = 4;
 			switchEffect.delay = 1200f;
-			switchEffect.blocking = false;
+			switchEffect.active = false;
 			BattleScene.instance.actorSet.addEffect(switchEffect);
 			
 			final EffectParams attackEffect = new EffectParams(R.string.enemy_DREAM_QUEEN_atk_physical, EffectType.CRUSH_GRIP, this.actorId, -1, null);
@@ -295,7 +295,7 @@ public final class DreamQueenActor extends EnemyAbstract
 				nextEffect = new EffectParams(messageString, EffectType.DISPLAY_MESSAGE, this.actorId, targetId, null);
 				nextEffect.group = 0;
 				nextEffect.delay = 1200f;
-				nextEffect.blocking = false;
+				nextEffect.active = false;
 				BattleScene.instance.actorSet.addEffect(nextEffect);
 			}
 			else if (this.vulnerableTurns > 0)
@@ -314,7 +314,7 @@ public final class DreamQueenActor extends EnemyAbstract
 				nextEffect = new EffectParams(messageString, EffectType.DISPLAY_MESSAGE, this.actorId, targetId, null);
 				nextEffect.group = 2;
 				nextEffect.delay = 1200f;
-				nextEffect.blocking = false;
+				nextEffect.active = false;
 				BattleScene.instance.actorSet.addEffect(nextEffect);
 				
 				// Decremented after queuing, so the messages play on turns 3, 2 and 1 and the
@@ -328,7 +328,7 @@ public final class DreamQueenActor extends EnemyAbstract
 				nextEffect = new EffectParams(R.string.enemy_DREAM_QUEEN_atk_reviving, EffectType.DISPLAY_MESSAGE, this.actorId, targetId, null);
 				nextEffect.group = 1;
 				nextEffect.delay = 1200f;
-				nextEffect.blocking = false;
+				nextEffect.active = false;
 				BattleScene.instance.actorSet.addEffect(nextEffect);
 				
 				((NutcrackerSoldier)BattleScene.instance.enemyActors.get(0)).startRevive();
@@ -357,7 +357,7 @@ public final class DreamQueenActor extends EnemyAbstract
 					final EffectParams switchEffect = new EffectParams(this.followToggle ? R.string.enemy_DREAM_QUEEN_info_switch_follow : R.string.enemy_DREAM_QUEEN_info_switch_opposite, EffectType.DISPLAY_MESSAGE, this.actorId, this.actorId, null);
 					switchEffect.group = 4;
 					switchEffect.delay = 1200f;
-					switchEffect.blocking = false;
+					switchEffect.active = false;
 					BattleScene.instance.actorSet.addEffect(switchEffect);
 				}
 				

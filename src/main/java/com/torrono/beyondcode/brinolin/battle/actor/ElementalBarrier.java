@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Stage;
+import scene.Scene;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -24,6 +24,8 @@ public final class ElementalBarrier extends EnemyAbstract {
     public ElementType element;
     public boolean broken;
     public boolean matching;
+    /** Set by GoldenDiskActor when its three barriers are put out together (their hit points to 0). */
+    public boolean barrierActive;
 
     @Override
     public final boolean[] getRewardFlags() {
@@ -242,7 +244,7 @@ public final class ElementalBarrier extends EnemyAbstract {
         return (float) Math.ceil((double) (this.level * 0.6f));
     }
 
-    public ElementalBarrier(int id, TiledTextureRegion region, TiledTextureRegion referenceRegion, Stage stage, SceneContext context) {
+    public ElementalBarrier(int id, TiledTextureRegion region, TiledTextureRegion referenceRegion, Scene stage, SceneContext context) {
         super(id, region, referenceRegion, stage, context);
     }
 }

@@ -22,7 +22,7 @@ import app.text.GameHelper;
 import app.battle.control.BattleController;
 import app.battle.control.BattleScene;
 import app.battle.control.InfoPanelCallback;
-import app.battle.effect.BattleSprite;
+import app.battle.effect.StatusEffectAnimator;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import org.andengine.util.color.Color;
@@ -31,6 +31,8 @@ public abstract class EnemyAbstract extends BattleActor
 {
     public final transient TargetSelectActor shadowSprite;
     public final int actorId;
+    /** The same slot index as actorId (final, so the two never differ), under the name some enemies read. */
+    public final int actorIndex;
     public int hp;
     public int maxHp;
     public int level;
@@ -87,6 +89,7 @@ public abstract class EnemyAbstract extends BattleActor
         super(0.0f, 0.0f, n, n2, tiledTextureRegion, scene, sceneContext);
         this.isActive = true;
         this.actorId = actorId;
+        this.actorIndex = actorId;
         final shape.Shape body = this.body;
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
         body.blendFunctionSource = 770;
@@ -112,7 +115,7 @@ public abstract class EnemyAbstract extends BattleActor
         this.element2 = null;
         this.enemyType = null;
         this.spriteScale = 0.0f;
-        this.statusManager = new EnemyAbstract$2(this, this);
+        this.statusManager = new EnemyStatusManager(this);
     }
 
     @Override
@@ -215,7 +218,7 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     public final void playSkillAnimation(final ActionListener actionListener, final boolean b) {
-        final BattleSprite sprite = this.sprite;
+        final StatusEffectAnimator sprite = this.sprite;
         if (sprite != null) {
             sprite.stop();
         }
@@ -598,7 +601,7 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public final BattleActorAbstract.InflictResult inflictStatusEffect(final ActorStatusManager.ActorStatusType actorStatusType, int n, final int n2, final int n3, final ActorStatusManager.ActorStatusDurationType actorStatusDurationType, final InventoryType inventoryType) {
+    public final InflictResult inflictStatusEffect(final ActorStatusManager.ActorStatusType actorStatusType, int n, final int n2, final int n3, final ActorStatusManager.ActorStatusDurationType actorStatusDurationType, final InventoryType inventoryType) {
         // One roll in 0..100 is drawn before the switch and shared by every case; a chance of 100
         // or more always passes the roll.
         final int roll = CommonUtils.randomInt(0, 100);
@@ -614,7 +617,7 @@ public abstract class EnemyAbstract extends BattleActor
                 // Percent buffs are never rolled: when the status is allowed they only reset the
                 // matching stack counters to zero and always report success.
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 // These only clear the matching stacks
                 switch (actorStatusType) {
@@ -650,7 +653,7 @@ public abstract class EnemyAbstract extends BattleActor
                         break;
                     }
                 }
-                return BattleActorAbstract.InflictResult.SUCCESS;
+                return InflictResult.SUCCESS;
             }
             case ATK_DOWN_PERCENT:
             case DEF_DOWN_PERCENT:
@@ -688,152 +691,152 @@ public abstract class EnemyAbstract extends BattleActor
                 // passes on a roll of exactly 0.
                 final int chance = this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n;
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (roll <= chance) {
                     // A passed roll can still fail when the status manager refuses the status,
                     // which is reported as FAIL rather than UNABLE.
                     if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.FAIL;
+                return InflictResult.FAIL;
             }
             // Water enemies can never be made flammable. Fire enemies keep 70 percent of the
             // chance, and Nova applies its own 70 percent after that, so a fire and Nova enemy at
             // 100 gets int(70 * 0.7) = 49.
             case FLAMMABLE: {
                 if (this.hasElement(ElementType.WATER)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.hasElement(ElementType.FIRE)) {
                     n = (int)(n * 0.7f);
                 }
                 if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                     if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.FAIL;
+                return InflictResult.FAIL;
             }
             // Earth enemies, undead and constructs are immune to crippling; immunity returns
             // UNABLE before any roll is compared.
             case CRIPPLED: {
                 if (this.hasElement(ElementType.EARTH)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType != CreatureType.UNDEAD && this.creatureType != CreatureType.CONSTRUCT) {
                     if (!this.hasInventoryStatus(actorStatusType)) {
-                        return BattleActorAbstract.InflictResult.UNABLE;
+                        return InflictResult.UNABLE;
                     }
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Blind uses a milder Nova reduction of 80 percent, so a chance of 50 becomes 40 here
             // instead of 35.
             case BLIND: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.hasElement(ElementType.EARTH)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType != CreatureType.UNDEAD && this.creatureType != CreatureType.CONSTRUCT) {
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.8f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Fire enemies and dragons are immune to burns.
             case BURNED: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.hasElement(ElementType.FIRE)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType == CreatureType.DRAGON) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                     if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.FAIL;
+                return InflictResult.FAIL;
             }
             // Undead and constructs cannot be frozen.
             case FROZEN: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType != CreatureType.UNDEAD && this.creatureType != CreatureType.CONSTRUCT) {
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Fairies and demons cannot be brightened.
             case BRIGHTEN: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType != CreatureType.FAIRY && this.creatureType != CreatureType.DEMON) {
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Air enemies cannot be paralyzed.
             case PARALYZE: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.hasElement(ElementType.AIR)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                     if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.FAIL;
+                return InflictResult.FAIL;
             }
             // Lizards and constructs are immune. Dark or light enemies keep 80 percent of the
             // chance first, and Nova then applies 70 percent on top, so 100 becomes 80 and then
             // 56.
             case CAT: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType != CreatureType.LIZARD && this.creatureType != CreatureType.CONSTRUCT) {
                     if (this.hasElement(ElementType.DARK) || this.hasElement(ElementType.LIGHT)) {
@@ -841,29 +844,29 @@ public abstract class EnemyAbstract extends BattleActor
                     }
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Fairies and undead cannot receive haste.
             case HASTE: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (this.creatureType != CreatureType.FAIRY && this.creatureType != CreatureType.UNDEAD) {
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Confusion is only possible while no boss enemy is found in the battle; with a boss
             // present it is always UNABLE.
@@ -871,26 +874,26 @@ public abstract class EnemyAbstract extends BattleActor
                 if (this.hasInventoryStatus(actorStatusType) && BattleParameter.instance.findBossEnemy() == null) {
                     if (roll <= (this.hasElement(ElementType.NOVA) ? ((int)(n * 0.7f)) : n)) {
                         if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                            return BattleActorAbstract.InflictResult.SUCCESS;
+                            return InflictResult.SUCCESS;
                         }
-                        return BattleActorAbstract.InflictResult.FAIL;
+                        return InflictResult.FAIL;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.UNABLE;
+                return InflictResult.UNABLE;
             }
             // Statuses not listed above use the raw chance with no Nova reduction.
             default: {
                 if (!this.hasInventoryStatus(actorStatusType)) {
-                    return BattleActorAbstract.InflictResult.UNABLE;
+                    return InflictResult.UNABLE;
                 }
                 if (roll <= n) {
                     if (statusManager.addStatus(actorStatusType, actorStatusDurationType, n2, n3, inventoryType)) {
-                        return BattleActorAbstract.InflictResult.SUCCESS;
+                        return InflictResult.SUCCESS;
                     }
-                    return BattleActorAbstract.InflictResult.FAIL;
+                    return InflictResult.FAIL;
                 }
-                return BattleActorAbstract.InflictResult.FAIL;
+                return InflictResult.FAIL;
             }
         }
     }

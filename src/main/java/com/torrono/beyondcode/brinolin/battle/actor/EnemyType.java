@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import atlas.TextureSheet;
+import atlas.TextureAtlas2;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import options.TextureOptions;
-import region.TileRegion;
+import geometry.TiledTextureRegion;
 import resource.ResourceLoader;
 import scene.SceneContext;
 import graphics.SpriteFactory;
@@ -1090,10 +1090,10 @@ public enum EnemyType {
                 default:
                     break;
             }
-            TextureSheet textureAtlas;
+            TextureAtlas2 textureAtlas;
             if (texture != null) {
                 textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, TextureOptions.DEFAULT);
-                TileRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, texture, columns, rows);
+                TiledTextureRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, texture, columns, rows);
                 BattleScene.instance.enemyTextures.add(textureAtlas);
                 BattleScene.instance.extraSprites.add(region);
             }
@@ -1104,7 +1104,7 @@ public enum EnemyType {
                 BattleScene.instance.extraList.add(null);
             } else {
                 textureAtlas = TextureAtlasFactory.createAtlas(eng, width, height, TextureOptions.DEFAULT);
-                TileRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, altTexture, columns, rows);
+                TiledTextureRegion region = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, altTexture, columns, rows);
                 BattleScene.instance.slotTextures.add(textureAtlas);
                 BattleScene.instance.extraList.add(region);
             }
@@ -1933,8 +1933,8 @@ public enum EnemyType {
      * case nothing is attached or registered.
      */
     public EnemyAbstract getNewEnemyInstance(int positionIndex, BattleScene battleScene, SceneContext sceneContext, int formationSize) {
-        TileRegion textureRegion = null;
-        TileRegion maskRegion = null;
+        TiledTextureRegion textureRegion = null;
+        TiledTextureRegion maskRegion = null;
         int index = 0;
         // pendingTextures, extraSprites and extraList are parallel lists filled together by
         // loadEnemyTextureAtlas2. The index where this constant sits in pendingTextures is used to
@@ -1942,7 +1942,7 @@ public enum EnemyType {
         // end without a match and the regions stay null.
         while (index < BattleScene.instance.pendingTextures.size()) {
             if (BattleScene.instance.pendingTextures.get(index) == this) {
-                textureRegion = (TileRegion) BattleScene.instance.extraSprites.get(index);
+                textureRegion = (TiledTextureRegion) BattleScene.instance.extraSprites.get(index);
                 break;
             }
             index++;
@@ -1954,7 +1954,7 @@ public enum EnemyType {
             if (maskIndex >= BattleScene.instance.pendingTextures.size()) {
                 break;
             } else if (BattleScene.instance.pendingTextures.get(maskIndex) == this) {
-                maskRegion = (TileRegion) BattleScene.instance.extraList.get(maskIndex);
+                maskRegion = (TiledTextureRegion) BattleScene.instance.extraList.get(maskIndex);
                 break;
             } else {
                 maskIndex++;
@@ -1982,7 +1982,7 @@ public enum EnemyType {
                 enemy = new MultiFormEnemy(positionIndex, 0, textureRegion, sceneContext, battleScene);
                 break;
             case GOLDEN_DISK:
-                enemy = new GoldenDiskEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new GoldenDiskActor(positionIndex, textureRegion, sceneContext, battleScene);
                 break;
             case OCTOPUS:
                 enemy = new OctopusActor(positionIndex, textureRegion, sceneContext, battleScene);
@@ -1994,7 +1994,7 @@ public enum EnemyType {
                 enemy = new SandWormActor(positionIndex, textureRegion, sceneContext, battleScene);
                 break;
             case STINGER_QUEEN:
-                enemy = new StingerQueenEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new StingerQueenActor(positionIndex, textureRegion, sceneContext, battleScene);
                 break;
             case TRIBES_ELDER:
                 enemy = new TribesElderEnemy(positionIndex, textureRegion, sceneContext, battleScene);
@@ -2534,7 +2534,7 @@ public enum EnemyType {
                 break;
             }
             case ROPER: {
-                RoperEnemy roper = new RoperEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                RoperActor roper = new RoperActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy = roper;
                 roper.constrictTurns = 0;
                 enemy.enemyType = this;
@@ -2575,7 +2575,7 @@ public enum EnemyType {
             case SAND_WORM_SECTION: {
                 // The section is built at scale 2.0 with a numeric argument of 9 and no mask.
                 // sectionIndex starts at 1.
-                SandWormSectionEnemy section = new SandWormSectionEnemy(positionIndex, 2.0f, 9, textureRegion, null, battleScene, sceneContext);
+                SandWormSectionActor section = new SandWormSectionActor(positionIndex, 2.0f, 9, textureRegion, null, battleScene, sceneContext);
                 enemy = section;
                 section.sectionIndex = 1;
                 section.exposed = false;
@@ -2637,7 +2637,7 @@ public enum EnemyType {
                 enemy.bottomOffset = 0.0f;
                 break;
             case SILVERFISH: {
-                SilverfishEnemy silverfish = new SilverfishEnemy(positionIndex, textureRegion, maskRegion, battleScene, sceneContext);
+                SilverfishActor silverfish = new SilverfishActor(positionIndex, textureRegion, maskRegion, battleScene, sceneContext);
                 enemy = silverfish;
                 // Integer.MIN_VALUE marks "never hit yet" for the last hit turn.
                 silverfish.lastHitTurn = Integer.MIN_VALUE;
@@ -2725,7 +2725,7 @@ public enum EnemyType {
                 enemy.spriteScale = 10.0f;
                 break;
             case SQUID_BABY: {
-                SquidBabyEnemy squid = new SquidBabyEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                SquidBabyActor squid = new SquidBabyActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy = squid;
                 squid.charging = false;
                 squid.inkUsed = false;
@@ -2890,7 +2890,7 @@ public enum EnemyType {
                 enemy.bottomOffset = 0.0f;
                 break;
             case WOLF: {
-                WolfEnemy wolf = new WolfEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                WolfActor wolf = new WolfActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy = wolf;
                 wolf.howlCount = 0;
                 enemy.enemyType = this;

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.crunchybit.alchemica.R;
-import display.DisplayLayer;
+import scene.Scene;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
@@ -28,7 +28,7 @@ public final class FishManActor extends EnemyAbstract {
     // Constructor
     // ========================================
 
-    public FishManActor(int positionIndex, TiledTextureRegion textureRegion, SceneContext sceneContext, DisplayLayer scene) {
+    public FishManActor(int positionIndex, TiledTextureRegion textureRegion, SceneContext sceneContext, Scene scene) {
         super(positionIndex, textureRegion, sceneContext, scene);
     }
 

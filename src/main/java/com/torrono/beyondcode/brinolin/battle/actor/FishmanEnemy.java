@@ -14,7 +14,7 @@ import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
 import geometry.TiledTextureRegion;
-import helper.ActorCompletionListener;
+import webview.provider.CrabShellAnimationListener;
 import app.dialog.QuestHelper;
 import scene.SceneContext;
 import scene.Scene;
@@ -239,6 +239,6 @@ public final class FishmanEnemy extends EnemyAbstract
 			action=3;
 		}
 					
-		applyScaledValue(200, frames, action, false, new ActorCompletionListener(this, 25));
+		applyScaledValue(200, frames, action, false, new CrabShellAnimationListener(this, 25));
 	}	
 }

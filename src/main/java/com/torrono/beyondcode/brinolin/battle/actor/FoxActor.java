@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.crunchybit.alchemica.R;
-import display.DisplayLayer;
+import scene.Scene;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -62,7 +62,7 @@ public final class FoxActor extends EnemyAbstract {
     /**
      * Creates a new instance of FoxActor
      */
-    public FoxActor(int positionIndex, TiledTextureRegion textureRegion, TiledTextureRegion textureRegion1, DisplayLayer scene, SceneContext sceneContext) {
+    public FoxActor(int positionIndex, TiledTextureRegion textureRegion, TiledTextureRegion textureRegion1, Scene scene, SceneContext sceneContext) {
         super(positionIndex, 2.2f, 0, textureRegion, textureRegion1, scene, sceneContext);
 
         // Set blend function for the body sprite.

@@ -7,14 +7,14 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import callback.ReactionAnimationListener;
+import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import app.battle.control.BattleScene;
 import app.dialog.ActionCallback;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
-import listener.IdleAnimationListener;
+import webview.provider.CrabShellAnimationListener;
 import scene.SceneContext;
 import scene.Scene;
 
@@ -159,7 +159,7 @@ public final class GoblinPaladin extends EnemyAbstract {
             restFrame = 0;
         }
 
-        applyScaledValue(200L, frames, restFrame, false, new IdleAnimationListener(this, 28));
+        applyScaledValue(200L, frames, restFrame, false, new CrabShellAnimationListener(this, 28));
     }
 
     @Override
@@ -213,7 +213,7 @@ public final class GoblinPaladin extends EnemyAbstract {
                 BattleScene.instance.actorSet.add(params);
 
                 params = new EffectParams("", EffectType.DELAY_IDLE, actorId, actorId, null);
-                params.duration = 200;
+                params.delay = 200;
                 BattleScene.instance.actorSet.add(params);
             }
 
@@ -299,7 +299,7 @@ public final class GoblinPaladin extends EnemyAbstract {
 
                     params = new EffectParams(idleMessageId, EffectType.DELAY_IDLE, actorId, actorId, null);
                     params.group = 2;
-                    params.duration = 200;
+                    params.delay = 200;
                     BattleScene.instance.actorSet.add(params);
                 } else {
                     // A living axe goblin raises the mace range from 14..16 to 17..20, using ceil
@@ -335,7 +335,7 @@ public final class GoblinPaladin extends EnemyAbstract {
 
                 params = new EffectParams(idleMessageId, EffectType.DELAY_IDLE, actorId, actorId, null);
                 params.group = 2;
-                params.duration = 200;
+                params.delay = 200;
                 BattleScene.instance.actorSet.add(params);
             } else {
                 float damageMultiplier = hasLivingEnemyOfType(EnemyType.GOBLIN_AXE) ? 1.2f : 1f;
@@ -433,7 +433,7 @@ public final class GoblinPaladin extends EnemyAbstract {
             applyScaledValue(150L, new int[]{13, 14, 13, 12}, Integer.MAX_VALUE, true, null);
             return;
         }
-        applyScaledValue(175L, new int[]{0, 15, 16}, 0, true, new ReactionAnimationListener(this, isVisible, 18));
+        applyScaledValue(175L, new int[]{0, 15, 16}, 0, true, new ActorEventHandler(this, isVisible, 18));
     }
 
     @Override

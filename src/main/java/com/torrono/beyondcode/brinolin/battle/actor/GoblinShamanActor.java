@@ -17,8 +17,8 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.DamageEntry;
 import frame.FrameListener;
 import app.requestboard.ui.ActorRunnable;
-import stage.BattleStage;
-import texture.ActorTexture;
+import scene.Scene;
+import geometry.TiledTextureRegion;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public final class GoblinShamanActor extends EnemyAbstract {
     @Override
     public final boolean[] getLootFlags() { return null; }
 
-    public GoblinShamanActor(final int imageIndex, final ActorTexture texture, final SceneContext context, final BattleStage stage) {
+    public GoblinShamanActor(final int imageIndex, final TiledTextureRegion texture, final SceneContext context, final Scene stage) {
         super(imageIndex, texture, context, stage);
     }
 
@@ -154,13 +154,13 @@ public final class GoblinShamanActor extends EnemyAbstract {
             runEffect.active = false;
             BattleScene.instance.actorSet.add(runEffect);
             EffectParams escapeEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_atk_escape, EffectType.DELAY_IDLE, this.actorId, targetIndex, new ActionCallback(this, 26));
-            escapeEffect.animationType = 2;
+            escapeEffect.group = 2;
             escapeEffect.active = false;
             escapeEffect.delay = 1000f;
             BattleScene.instance.actorSet.add(escapeEffect);
         } else if ((attractiveActor != null) && ((CommonUtils.randomInt(0, 1000) < 350))) {
             EffectParams potionEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_atk_potion, EffectType.THROW_POTION, this.actorId, attractiveActor.actorId, null);
-            potionEffect.animationType = 1;
+            potionEffect.group = 1;
             potionEffect.inventoryType = InventoryType.ITEM_EF_RepelPowder;
             potionEffect.active = false;
             BattleScene.instance.actorSet.add(potionEffect);
@@ -184,7 +184,7 @@ public final class GoblinShamanActor extends EnemyAbstract {
         } else {
             // 파이어볼
             EffectParams castEffect = new EffectParams(R.string.enemy_GOBLIN_SHAMAN_atk_fireball, EffectType.FIREBALL_SMALL, this.actorId, targetIndex, null);
-            castEffect.animationType = 0;
+            castEffect.group = 0;
             castEffect.active = false;
             castEffect.delay = 3F;
             BattleScene.instance.actorSet.add(castEffect);

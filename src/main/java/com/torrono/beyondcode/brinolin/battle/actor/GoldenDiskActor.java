@@ -14,11 +14,11 @@ import app.battle.control.BattleScene;
 import app.dialog.ActionCallback;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import geometry.EnemyTextureRegion;
-import layer.EntityLayer;
+import geometry.TiledTextureRegion;
+import scene.Scene;
 import message.MessageCallback;
 import scene.SceneContext;
-import task.DelayTask;
+import message.MessageCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,7 +39,7 @@ public final class GoldenDiskActor extends EnemyAbstract {
 
 	/* Constructors */
 	
-	public GoldenDiskActor(final int pID, final EnemyTextureRegion pTextureRegion, final SceneContext pSceneContext, final EntityLayer pEntityLayer) {
+	public GoldenDiskActor(final int pID, final TiledTextureRegion pTextureRegion, final SceneContext pSceneContext, final Scene pEntityLayer) {
 		super(pID, pTextureRegion, pSceneContext, pEntityLayer);
 		this.damageType = ElementType.getDamageTypeFromElementType(DungeonParameter.instance.libraryElementType);
 
@@ -62,8 +62,8 @@ public final class GoldenDiskActor extends EnemyAbstract {
 		this.elementWeights[3] = DungeonParameter.instance.libraryElementType == ElementType.AIR   ? 100 : 50;
 	}
 	
-	public static SubActor getSubActor(final int pIndex) {
-		return (SubActor) BattleScene.instance.actorList.get(pIndex);
+	public static ElementalBarrier getSubActor(final int pIndex) {
+		return (ElementalBarrier) BattleScene.instance.actorList.get(pIndex);
 	}
 	
 	/* Inherited Methods */
@@ -268,9 +268,9 @@ public final class GoldenDiskActor extends EnemyAbstract {
 		// counts down to 0 over the next turns.
 		if(this.getSubActor(1).barrierActive && this.getSubActor(2).barrierActive && this.getSubActor(3).barrierActive && this.windUpTimer < 0) {
 			this.windUpTimer = 2;
-			final EffectParams windDown = new EffectParams(R.string.enemy_GOLDEN_DISK_info_wind_down, EffectType.DISPLAY_MESSAGE, this.actorId, pTargetIndex, new DelayTask(16));
+			final EffectParams windDown = new EffectParams(R.string.enemy_GOLDEN_DISK_info_wind_down, EffectType.DISPLAY_MESSAGE, this.actorId, pTargetIndex, new MessageCallback(16));
 			windDown.group = 2;
-			windDown.blocking = false;
+			windDown.active = false;
 			BattleScene.instance.actorSet.add(windDown);			
 			return;	
 		}
@@ -278,7 +278,7 @@ public final class GoldenDiskActor extends EnemyAbstract {
 			this.windUpTimer--;
 			final EffectParams vulnerable = new EffectParams(R.string.enemy_GOLDEN_DISK_info_vulnerable, EffectType.DISPLAY_MESSAGE, this.actorId, pTargetIndex, new MessageCallback(16));
 			vulnerable.group = 2;
-			vulnerable.blocking = false;
+			vulnerable.active = false;
 			BattleScene.instance.actorSet.add(vulnerable);			
 			return;	
 		}
@@ -305,15 +305,15 @@ public final class GoldenDiskActor extends EnemyAbstract {
 				
 				final EffectParams changeState = new EffectParams(R.string.enemy_GOLDEN_DISK_atk_change_state, EffectType.DELAY_IDLE, this.actorId, pTargetIndex, null);
 				changeState.group = 1;
-				changeState.blocking = false;
+				changeState.active = false;
 				BattleScene.instance.actorSet.add(changeState);
 				return;
 			}
 			
 			final EffectParams windUp = new EffectParams(R.string.enemy_GOLDEN_DISK_info_wind_up, EffectType.DELAY_IDLE, this.actorId, pTargetIndex, null);
-			windUp.duration = 2500;
+			windUp.delay = 2500;
 			windUp.group = 3;
-			windUp.blocking = false;
+			windUp.active = false;
 			BattleScene.instance.actorSet.add(windUp);
 			return;	
 		}

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
-import dialog.DialogCallback;
+import webview.provider.CrabShellAnimationListener;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -136,7 +136,7 @@ public final class GolemDroneActor2
 					EffectType.ROTARY_BLADE_1_OPPOSITE,
 					actorId, actorId,
 					null);
-			bladeEffect.blocking = false;
+			bladeEffect.active = false;
 			bladeEffect.scale = 1.5F;
 			BattleScene.instance.effectQueue.add(bladeEffect);
 					
@@ -177,7 +177,7 @@ public final class GolemDroneActor2
 					new BattleEndCallback(this));
 			destructEffect.displayMode = 1;
 			destructEffect.scale = 1.5F;
-			destructEffect.blocking = false;
+			destructEffect.active = false;
 			BattleScene.instance.effectQueue.add(destructEffect);
 					
 						

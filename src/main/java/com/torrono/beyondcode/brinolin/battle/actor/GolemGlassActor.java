@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.Scene;
 import modifier.AlphaModifier;
-import modifier.ColorModifier;
+import app.battle.effect.modifier.ScalePulseModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
 import modifier.ModifierAction;
@@ -25,7 +25,7 @@ import motion.MovePath;
 import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import path.PathCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import scene.SceneContext;
 import geometry.TiledTextureRegion;
 import app.touch.TouchControl;
@@ -59,7 +59,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 		this.resetPose(true);
 		// The scale runs from 0 to 18 while the translation stays at -18, matching the resting
 		// offset that resetPose sets.
-		this.body.registerEntityModifier(new ParallelModifier(new PathCallback(this, b, 1), new Modifier[]{
+		this.body.registerEntityModifier(new ParallelModifier(new ActorEventHandler(this, b, 1), new Modifier[]{
 				new ScaleModifier(0.15f, 0.0f, 18.0f, -18.0f, -18.0f, null, EasingFunction.sineIn(), 2)
 		}));
 	}
@@ -337,12 +337,12 @@ public final class GolemGlassActor extends EnemyAbstract {
 					new AlphaModifier(0.25f, 0.0f, -18.0f, null, EasingFunction.sineIn(), 4),
 			
 					new ParallelModifier(null, new Modifier[] {
-							new ColorModifier(0.25f, 1.0f, 0.7f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
+							new ScalePulseModifier(0.25f, 1.0f, 0.7f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
 							new AlphaModifier(0.25f, -18.0f, -36.0f, null, EasingFunction.sineIn(), 4)
 					}),
 			
 					new ParallelModifier(null, new Modifier[] {
-							new ColorModifier(0.25f, 0.7f, 1.0f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
+							new ScalePulseModifier(0.25f, 0.7f, 1.0f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
 							new AlphaModifier(0.25f, -36.0f, -18.0f, null, EasingFunction.sineIn(), 4)
 					}),
 			}));

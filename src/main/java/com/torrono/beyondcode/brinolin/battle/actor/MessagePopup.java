@@ -22,7 +22,7 @@ import org.andengine.util.color.Color;
 import app.calterio.DesertClearingPuzzleStage;
 import scene.SceneContext;
 import shape.RectangleSprite;
-import task.SceneTask;
+import app.dispatch2.MoveListener;
 import label.TextLabel;
 import geometry.TiledTextureRegion;
 
@@ -30,7 +30,7 @@ import geometry.TiledTextureRegion;
  * kind selects the role, 0 for golden disk delay, 1 for on-screen message, 2 for desert puzzle
  * goblin step; label, icon, originX and index change meaning with it.
  */
-public final class MessagePopup implements ActionListener, SceneTask
+public final class MessagePopup implements ActionListener, MoveListener
 {
     public final int kind;
 

@@ -86,8 +86,8 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		if (hasAllStatuses && CommonUtils.randomInt(0, 1000) < 700) {
 			final EffectParams attackEffect = new EffectParams(R.string.enemy_MIMIC_CHEST_atk_lick, EffectType.LICK, this.actorIndex, damageFlag, null);
 			final boolean hitTarget = super.calculateDamageToTargets(this.calcScaledDamage(3), this.calcScaledDamage(5), 10, 1.25f, null, DamageType.NORMAL, damageFlag, 1, attackEffect);
-			attackEffect.numericValueFour = 0;
-			attackEffect.numericValueOne = 0f;
+			attackEffect.group = 0;
+			attackEffect.delay = 0f;
 
 			BattleScene.instance.actorSet.add(attackEffect);
 			ActorStatusType negativeStatusType = null;
@@ -135,7 +135,7 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		else {
 			final EffectParams attackEffect = new EffectParams(R.string.enemy_MIMIC_CHEST_atk_bite, EffectType.BITE_PEBBLE, this.actorIndex, damageFlag, null);
 			super.calculateDamageToTargets(this.calcScaledDamage(4), this.calcScaledDamage(6), 10, 1.25f, null, damageType, damageFlag, 1, attackEffect);
-			attackEffect.numericValueFour = 1;
+			attackEffect.group = 1;
 
 			BattleScene.instance.actorSet.add(attackEffect);
 		}
@@ -241,8 +241,8 @@ public final class MimicChestEnemy extends EnemyAbstract {
 		
 		//=========================================================================================
 		final EffectParams genericEffect = new EffectParams(R.string.enemy_MIMIC_CHEST_atk_change, EffectType.REANIMATE, this.actorIndex, this.actorIndex, null);
-		genericEffect.numericValueOne = 1000f;
-		genericEffect.numericValueFour = 2;
+		genericEffect.delay = 1000f;
+		genericEffect.group = 2;
 
 		BattleScene.instance.actorSet.add(genericEffect);
 		final EffectParams battleEffect2 = new EffectParams(R.string.enemy_MIMIC_CHEST_info_change, EffectType.DISPLAY_MESSAGE, this.actorIndex, this.actorIndex, null);

@@ -22,9 +22,9 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import pier.events.DelayedAction;
 import app.stage.handlers.MultiActionCallback;
 import modifier.ScaleEffect;
-import stage.BattleStage;
+import scene.Scene;
 import app.text.GameHelper;
-import texture.ActorTexture;
+import geometry.TiledTextureRegion;
 
 import org.andengine.util.color.Color;
 
@@ -181,14 +181,14 @@ public final class MonkeyActor extends EnemyAbstract {
 
                 // 노려보기 이펙트
                 EffectParams gazeEffect = new EffectParams(R.string.enemy_MONKEY_atk_gaze, EffectType.GLINT, this.actorId, this.actorId, null);
-                gazeEffect.animationType = 1;
+                gazeEffect.group = 1;
                 gazeEffect.tint = Color.a;
                 BattleScene.instance.actorSet.add(gazeEffect);
 
                 // 대기 이펙트
                 EffectParams delayEffect = new EffectParams("", EffectType.DELAY_IDLE, this.actorId, targetIndex, new DelayedAction(this, targetIndex, 4));
-                delayEffect.duration = 1500;
-                delayEffect.animationType = 2;
+                delayEffect.delay = 1500;
+                delayEffect.group = 2;
                 BattleScene.instance.actorSet.add(delayEffect);
 
                 // <> 를 훔쳐갔습니다
@@ -222,7 +222,7 @@ public final class MonkeyActor extends EnemyAbstract {
 
             EffectParams runEffect = new EffectParams(R.string.enemy_MONKEY_atk_run, EffectType.DISPLAY_MESSAGE, this.actorId, targetIndex, null);
             // Animation 3 plays the leave sequence, 4 plays the failed-flee scale effect.
-            runEffect.animationType = escaped ? 3 : 4;
+            runEffect.group = escaped ? 3 : 4;
             runEffect.active = false;
             BattleScene.instance.actorSet.add(runEffect);
 
@@ -239,13 +239,13 @@ public final class MonkeyActor extends EnemyAbstract {
         EffectParams dirtEffect = new EffectParams(R.string.enemy_MONKEY_atk_throw_dirt, EffectType.THROW_SINGLE, this.actorId, targetIndex, null);
         // The default attack throws dirt first, then a pound hit whose damage is computed before
         // it is queued.
-        dirtEffect.animationType = 0;
+        dirtEffect.group = 0;
         dirtEffect.delay = 0.75f;
         dirtEffect.tint = new Color(0.31764707F, 0.34901962F, 0.09411765F);
         BattleScene.instance.actorSet.add(dirtEffect);
         EffectParams phaseEffect = new EffectParams("", EffectType.POUND, this.actorId, targetIndex, null);
         this.calculateDamageToTargets(18, 20, 10, 1.25F, null, DamageType.WIND, targetIndex, 1, phaseEffect);
-        phaseEffect.animationType = 0;
+        phaseEffect.group = 0;
         BattleScene.instance.actorSet.add(phaseEffect);
     }
 
@@ -274,7 +274,7 @@ public final class MonkeyActor extends EnemyAbstract {
         }
     }
 
-    public MonkeyActor(final int imageIndex, final float scale, final int variant, final ActorTexture texture, final ActorTexture subTexture, final BattleStage stage, final SceneContext context) {
+    public MonkeyActor(final int imageIndex, final float scale, final int variant, final TiledTextureRegion texture, final TiledTextureRegion subTexture, final Scene stage, final SceneContext context) {
         super(imageIndex, scale, variant, texture, subTexture, stage, context);
     }
 }

@@ -206,7 +206,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     effectParams.tint = new Color(0.39215687f, 0.30588236f, 0.047058824f);
                     // The throw and the pound are queued as two separate effects. Damage is
                     // computed onto the pound, so the throw is visual only.
-                    effectParams.height = 0;
+                    effectParams.group = 0;
                     effectParams.delay = 0.6f;
                     BattleScene.instance.actorSet.add(effectParams);
                     final EffectParams effectParams2 = new EffectParams("", EffectType.POUND, actorId, targetIndex, null);
@@ -215,7 +215,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     return;
                 }
                 final EffectParams effectParams3 = new EffectParams(R.string.enemy_EVILTREE_atk_idle, EffectType.HEALTHTRAIL_MOVEUP, actorId, actorId, null);
-                effectParams3.height = 1;
+                effectParams3.group = 1;
                 effectParams3.tint = Color.k;
                 // The heal is applied before the entry is built, so the hp passed to DamageEntry
                 // is the value after healing.
@@ -238,7 +238,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
                 ++this.phase;
                 final EffectParams effectParams4 = new EffectParams(R.string.enemy_EVILTREE_atk_throw01, EffectType.THROW_SINGLE, actorId, findFreeSlot, null);
                 effectParams4.tint = new Color(0.39215687f, 0.30588236f, 0.047058824f);
-                effectParams4.height = 0;
+                effectParams4.group = 0;
                 effectParams4.delay = 0.6f;
                 BattleScene.instance.actorSet.add(effectParams4);
                 BattleScene.instance.actorSet.add(new EffectParams("", EffectType.SHOW_SPAWN_ENEMY, actorId, findFreeSlot, null));
@@ -281,13 +281,13 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     effectParams5.delay = 2.0f;
                     // Height 1 is used above half health and 2 otherwise, so the curl effect
                     // reflects how hurt the enemy is.
-                    effectParams5.height = this.hp / (float)this.maxHp > 0.5f ? 1 : 2;
+                    effectParams5.group = this.hp / (float)this.maxHp > 0.5f ? 1 : 2;
                     BattleScene.instance.actorSet.add(effectParams5);
                     return;
                 }
                 final EffectParams effectParams6 = new EffectParams(R.string.enemy_ROCK_TURTLE_atk_summon, EffectType.PARTICULATE_SPREAD, actorId, targetIndex, null);
                 calculateDamageToTargets(10, 12, 10, 1.25f, null, DamageType.DARK, targetIndex, 1, effectParams6);
-                effectParams6.height = 0;
+                effectParams6.group = 0;
                 effectParams6.delay = 1.0f;
                 effectParams6.tint = new Color(0.5411765f, 0.15294118f, 0.60784316f);
                 BattleScene.instance.actorSet.add(effectParams6);
@@ -303,11 +303,11 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     effectParams7.delay = 2.0f;
                     switch (this.phase) {
                         case 0: {
-                            effectParams7.height = 4;
+                            effectParams7.group = 4;
                             break;
                         }
                         case 1: {
-                            effectParams7.height = 3;
+                            effectParams7.group = 3;
                             break;
                         }
                     }
@@ -321,7 +321,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     this.actionLocked = true;
                     this.isDead = true;
                     final EffectParams effectParams8 = new EffectParams(R.string.enemy_ROCK_TURTLE_atk_trigger_explode, EffectType.SELF_DESTRUCT, actorId, actorId, new ActorEventListener(this, 19));
-                    effectParams8.height = 5;
+                    effectParams8.group = 5;
                     effectParams8.delay = 1.5f;
                     effectParams8.active = false;
                     BattleScene.instance.actorSet.add(effectParams8);
@@ -337,14 +337,14 @@ public final class MultiFormEnemy extends EnemyAbstract {
             // phase 5 the phase < 5 check forces a beam.
             if (roll < 800 - this.phase * 160 && this.phase < 5) {
                 final EffectParams effectParams11 = new EffectParams(R.string.enemy_TOTEM_2_atk_aura, EffectType.CHARGE_UP_2, actorId, actorId, null);
-                effectParams11.height = 1;
+                effectParams11.group = 1;
                 effectParams11.tint = new Color(0.3019608f, 0.99215686f, 0.9843137f);
                 BattleScene.instance.actorSet.add(effectParams11);
                 ++this.phase;
             }
             else {
                 final EffectParams effectParams12 = new EffectParams(R.string.enemy_TOTEM_2_atk_beam, EffectType.BEAM_1_SHOOT, actorId, targetIndex, null);
-                effectParams12.height = 0;
+                effectParams12.group = 0;
                 effectParams12.tint = new Color(0.3019608f, 0.99215686f, 0.9843137f);
                 // The beam's delay and damage both grow with the stored charges. At phase 0 the
                 // delay is 0.4 and damage 2 to 3. At phase 5 the delay is 2.4 and damage 17 to 23.
@@ -457,7 +457,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
             default: {
                 this.resetPosition();
                 final int[] frames2 = {16, 17};
-                this.applyScaledValue(150L, frames2, 0, true, new DeathAnimationCallback(this, 4));
+                this.applyScaledValue(150L, frames2, 0, true, new DungeonSceneTask(this, 4));
             }
         }
     }

@@ -92,8 +92,8 @@ public final class NutcrackerSoldier extends EnemyAbstract {
                         BattleScene.instance.enemyActors.get(0) == this ? R.string.enemy_DREAM_QUEEN_info_defeat_1A : R.string.enemy_DREAM_QUEEN_info_defeat_1B,
                         EffectType.DISPLAY_MESSAGE, actorIndex, actorIndex, null);
                 info.layer = 0;
-                info.duration = 1200.f;
-                info.blocking = false;
+                info.delay = 1200.f;
+                info.active = false;
                 BattleScene.instance.actorSet.add(info);
             } else if(((DreamQueenActor)dreamQueen).phaseCounter == 2) {
                 // The second knock-down upgrades the queued first-stage message to its
@@ -157,15 +157,15 @@ public final class NutcrackerSoldier extends EnemyAbstract {
                         dreamQueen.lastAttackPhysical = !dreamQueen.lastAttackPhysical;
                         dreamQueen.switchCooldown = 4;
                         EffectParams effect = new EffectParams(R.string.enemy_NUTCRACKER_SOLDIER_atk_bugle, EffectType.USEPOTION_1, this.actorId, this.actorId, null);
-                        effect.blocking = false;
+                        effect.active = false;
                         effect.visible = false;
                         effect.layer = 1;
-                        effect.color = Color.a;
+                        effect.tint = Color.a;
                         BattleScene.instance.actorSet.add(effect);
                         EffectParams infoEffect = new EffectParams(R.string.enemy_NUTCRACKER_SOLDIER_info_bugle, EffectType.DELAY_IDLE, this.actorId, actorId, null);
                         infoEffect.layer = -1;
-                        infoEffect.duration = 1200.f;
-                        infoEffect.blocking = false;
+                        infoEffect.delay = 1200.f;
+                        infoEffect.active = false;
                         BattleScene.instance.actorSet.add(infoEffect);
                         return;
                     }
@@ -176,7 +176,7 @@ public final class NutcrackerSoldier extends EnemyAbstract {
         EffectParams effect = new EffectParams(R.string.enemy_NUTCRACKER_SOLDIER_atk_slash, EffectType.SLASH, this.actorId, actorId, null);
         this.calculateDamageToTargets(7, 12, 10, 1.25f, null, DamageType.NORMAL, actorId, 1, effect);
         effect.layer = 0;
-        effect.color = Color.a;
+        effect.tint = Color.a;
         BattleScene.instance.actorSet.add(effect);
     }
 
@@ -279,9 +279,9 @@ public final class NutcrackerSoldier extends EnemyAbstract {
         // full HP with statuses cleared.
         if(SaveManager.getIntBattleEffect() != Integer.MAX_VALUE) {
             EffectParams effect = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, this.actorId, this.actorId, new ActorEventListener(this, 14));
-            effect.color = Color.k;
+            effect.tint = Color.k;
             effect.layer = 2;
-            effect.blocking = false;
+            effect.active = false;
             BattleScene.instance.actorSet.add(effect);
         } else {
             this.dormant = false;

@@ -21,7 +21,7 @@ import app.stage.handlers.MultiActionCallback;
 import motion.MoveAction;
 import motion.MovePath;
 import scene.SceneContext;
-import stage.StageScene;
+import scene.Scene;
 import app.text.GameHelper;
 
 import java.util.Arrays;
@@ -41,7 +41,7 @@ public final class ReaperEnemy extends EnemyAbstract {
     public int attackCounter = 0;
     public boolean hitArmed = true;
 
-    public ReaperEnemy(int id, TiledTextureRegion region, TiledTextureRegion ts, StageScene scene, SceneContext context) {
+    public ReaperEnemy(int id, TiledTextureRegion region, TiledTextureRegion ts, Scene scene, SceneContext context) {
         super(id, region, ts, scene, context);
         enemyType = EnemyType.REAPER;
         creatureType = enemyType.creatureType;

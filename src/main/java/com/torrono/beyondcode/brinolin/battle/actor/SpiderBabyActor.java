@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract.InflictResult;
+import com.torrono.beyondcode.brinolin.battle.actor.InflictResult;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusDurationType;

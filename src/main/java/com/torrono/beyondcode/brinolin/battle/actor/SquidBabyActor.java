@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.StageScene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
@@ -35,7 +35,7 @@ public final class SquidBabyActor extends EnemyAbstract {
      */
     public boolean wasHit;
 
-    public SquidBabyActor(int slotId, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext, StageScene scene) {
+    public SquidBabyActor(int slotId, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext, Scene scene) {
         super(slotId, tiledTextureRegion, sceneContext, scene);
     }
 

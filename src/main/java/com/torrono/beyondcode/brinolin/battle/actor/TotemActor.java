@@ -89,7 +89,7 @@ public final class TotemActor extends EnemyAbstract {
         // The hit effect is built first and passed to applyDamage, then queued after the gaze so
         // it plays second.
         EffectParams hitEffect = new EffectParams("", EffectType.POUND, battleIndex, target, null);
-        hitEffect.color = Color.a;
+        hitEffect.tint = Color.a;
         // Wind damage uses the values 6 and 12 with a factor of 1.25, and it lands on the given
         // target.
         applyDamage(6, 12, 10, 1.25F, null, DamageType.WIND, target, 1, hitEffect);

@@ -17,7 +17,7 @@ import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import geometry.TiledTextureRegion;
-import handler.ActorActionHandler;
+import webview.provider.CrabShellAnimationListener;
 import motion.MoveAction;
 import motion.MovePath;
 import scene.SceneContext;
@@ -239,7 +239,7 @@ public final class VariantEnemy extends EnemyAbstract
 				else
 				{ t = new int[] {0, 8, 9, 10, 9, 8}; loops = 2; }
 				
-				applyScaledValue(200L, t, loops, false, new ActorActionHandler(this, 23));
+				applyScaledValue(200L, t, loops, false, new CrabShellAnimationListener(this, 23));
 			break;
 			case 1: // jelly_blue
 				actionDone = true;

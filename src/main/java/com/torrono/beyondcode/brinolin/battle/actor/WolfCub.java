@@ -50,7 +50,7 @@ public final class WolfCub extends EnemyAbstract {
         // while frames play.
         this.actionDone = true;
         stopBlink();
-        DeathAnimationCallback callback = new DeathAnimationCallback(this, 11);
+        DungeonSceneTask callback = new DungeonSceneTask(this, 11);
         // randomInt(0, 10) < 9 gives this branch 9 of the 10 outcomes if the upper bound is
         // exclusive; the long frame run is the rarer choice.
         if (CommonUtils.randomInt(0, 10) < 9) {

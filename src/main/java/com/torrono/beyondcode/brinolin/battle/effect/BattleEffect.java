@@ -15,6 +15,10 @@ public class BattleEffect extends EffectParams {
         super("", effectType, frames, maxFrames, callback);
     }
 
+    public BattleEffect(final String label, final EffectType effectType, final int frames, final int maxFrames, final ActionListener callback) {
+        super(label, effectType, frames, maxFrames, callback);
+    }
+
     /** Adds the parts for one target key (a battle index, -1 the hero) as DamageEntries. */
     public final void addDamageList(final int key, final DamageEffect[] damageEffects) {
         final DamageEntry[] entries = new DamageEntry[damageEffects.length];

@@ -21,9 +21,9 @@ import factory.TextureAtlasFactory;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 import sprite.Sprite;
-import graphics.TileIcon;
+import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import icon.SlotIcon;
+import app.touch.TouchControl;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import logging.ErrorLogger;
@@ -37,7 +37,7 @@ import app.zalnoBex.ActorStepCallback;
 import graphics.SpriteFactory;
 import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
-import touch.TouchScene;
+import scene.Scene;
 import org.andengine.engine.options.EngineOptions.ScreenOrientation;
 import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 import org.andengine.util.color.Color;
@@ -185,9 +185,9 @@ public class BookEnemyInformation implements BookEntry
 		this.bookmarkController = new BookmarkTabController(this, BookmarkCategory.ALL, this.bookmarkSprite, sceneContext);
 		// The controller keeps the same book layer as its root, so its touch areas can be removed
 		// from it later.
-		final TouchScene bookLayer = this.bookmarkController.root = BookLayer.instance;
+		final Scene bookLayer = this.bookmarkController.pageFrame = BookLayer.instance;
 		parent.attachChild(this.bookmarkController.scroller);
-		for (TileIcon bookmarkIcon : this.bookmarkController.bookmarkIcons)
+		for (AnimatedSprite bookmarkIcon : this.bookmarkController.bookmarkTabs)
 		{
 			bookLayer.registerTouchArea(bookmarkIcon);
 		}
@@ -551,7 +551,7 @@ public class BookEnemyInformation implements BookEntry
 					for (int slotIndex = 0; slotIndex < slotDrops.length; slotIndex++)
 					{
 						slotFrames[slotIndex].setVisible(false);
-						((SlotIcon)slotDrops[slotIndex].icon).visible = false;
+						((TouchControl)slotDrops[slotIndex].icon).visible = false;
 					}
 				}
 				else
@@ -571,9 +571,9 @@ public class BookEnemyInformation implements BookEntry
 						defeatedText.setText(String.format(defeatedCountFormat, CommonUtils.formatWithCommas(counter)));
 						entry.descriptionText.setText(enemyInformation.getEnemyType().getDescription());
 						entry.locationText.setText(enemyInformation.getLocationName());
-						final TileIcon creatureTypeIcon = entry.creatureTypeIcon;
+						final AnimatedSprite creatureTypeIcon = entry.creatureTypeIcon;
 						creatureTypeIcon.visible = true;
-						creatureTypeIcon.tileIndex = CreatureType.getCreatureTypeSymbolIndex(enemyInformation.getEnemyType().creatureType);
+						creatureTypeIcon.currentTileIndex = CreatureType.getCreatureTypeSymbolIndex(enemyInformation.getEnemyType().creatureType);
 						entry.elementIcons[0].setVisible(true);
 						entry.elementIcons[0].currentTileIndex = ElementType.getElementSymbolIndex(enemyInformation.getEnemyType().defaultPrimaryElementType);
 						// Enemies without a secondary element hide the second icon, so an old tile
@@ -606,20 +606,20 @@ public class BookEnemyInformation implements BookEntry
 							{
 								slotFrames[slotIndex].setVisible(true);
 								final ActorStepCallback slot = slotDrops[slotIndex];
-								((SlotIcon)slot.icon).visible = true;
+								((TouchControl)slot.icon).visible = true;
 								slot.setInventoryType(inventoryTypeList[slotIndex]);
 							}
 							else if (slotIndex < enemyTypeLootListCount)
 							{
 								slotFrames[slotIndex].setVisible(true);
 								final ActorStepCallback slot = slotDrops[slotIndex];
-								((SlotIcon)slot.icon).visible = true;
+								((TouchControl)slot.icon).visible = true;
 								slot.setInventoryType(InventoryType.TOKEN_UNKNOWN);
 							}
 							else
 							{
 								slotFrames[slotIndex].setVisible(false);
-								((SlotIcon)slotDrops[slotIndex].icon).visible = false;
+								((TouchControl)slotDrops[slotIndex].icon).visible = false;
 							}
 						}
 					}
@@ -638,7 +638,7 @@ public class BookEnemyInformation implements BookEntry
 						for (int slotIndex = 0; slotIndex < slotDrops.length; slotIndex++)
 						{
 							slotFrames[slotIndex].setVisible(false);
-							((SlotIcon)slotDrops[slotIndex].icon).visible = false;
+							((TouchControl)slotDrops[slotIndex].icon).visible = false;
 						}
 					}
 				}

@@ -16,9 +16,9 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 import factory.TextureAtlasFactory;
 import sprite.Sprite;
-import graphics.TileIcon;
+import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import icon.SlotIcon;
+import app.touch.TouchControl;
 import app.inventory.ItemDescriptionPanel;
 import label.TextLabel;
 import entity.Entity;
@@ -425,7 +425,7 @@ public class BookFishInformation implements BookEntry
 					for (int slotIndex = 0; slotIndex < slotButtons.length; slotIndex++)
 					{
 						slotFrames[slotIndex].setVisible(false);
-						((SlotIcon)slotButtons[slotIndex].icon).visible = false;
+						((TouchControl)slotButtons[slotIndex].icon).visible = false;
 					}
 				}
 				else
@@ -436,9 +436,9 @@ public class BookFishInformation implements BookEntry
 					entry.bookLayer.registerTouchArea(entry.proficiencyBadge);
 					entry.bookLayer.registerTouchArea(entry.footerBar);
 					entry.iconFrame.visible = false;
-					final TileIcon fishIcon = entry.fishIcon;
+					final AnimatedSprite fishIcon = entry.fishIcon;
 					fishIcon.visible = true;
-					fishIcon.tileIndex = fishInformation.getFishType().getIndex();
+					fishIcon.currentTileIndex = fishInformation.getFishType().getIndex();
 					entry.nameText.setText(fishInformation.getFishType().getName(false));
 					entry.totalCaughtTitleText.visible = true;
 					final TextLabel totalCaughtText = entry.totalCaughtText;
@@ -465,30 +465,30 @@ public class BookFishInformation implements BookEntry
 							break;
 						case BRONZE:
 						{
-							final TileIcon badgeIcon = entry.badgeIcon;
+							final AnimatedSprite badgeIcon = entry.badgeIcon;
 							badgeIcon.visible = true;
-							badgeIcon.tileIndex = 0;
+							badgeIcon.currentTileIndex = 0;
 							break;
 						}
 						case SILVER:
 						{
-							final TileIcon badgeIcon = entry.badgeIcon;
+							final AnimatedSprite badgeIcon = entry.badgeIcon;
 							badgeIcon.visible = true;
-							badgeIcon.tileIndex = 1;
+							badgeIcon.currentTileIndex = 1;
 							break;
 						}
 						case GOLD:
 						{
-							final TileIcon badgeIcon = entry.badgeIcon;
+							final AnimatedSprite badgeIcon = entry.badgeIcon;
 							badgeIcon.visible = true;
-							badgeIcon.tileIndex = 2;
+							badgeIcon.currentTileIndex = 2;
 							break;
 						}
 						case DIAMOND:
 						{
-							final TileIcon badgeIcon = entry.badgeIcon;
+							final AnimatedSprite badgeIcon = entry.badgeIcon;
 							badgeIcon.visible = true;
-							badgeIcon.tileIndex = 3;
+							badgeIcon.currentTileIndex = 3;
 							break;
 						}
 						default:
@@ -504,13 +504,13 @@ public class BookFishInformation implements BookEntry
 						{
 							slotFrames[slotIndex].setVisible(true);
 							final ActorStepCallback slot = slotButtons[slotIndex];
-							((SlotIcon)slot.icon).visible = true;
+							((TouchControl)slot.icon).visible = true;
 							slot.setInventoryType(baitTypeList[slotIndex]);
 						}
 						else
 						{
 							slotFrames[slotIndex].setVisible(false);
-							((SlotIcon)slotButtons[slotIndex].icon).visible = false;
+							((TouchControl)slotButtons[slotIndex].icon).visible = false;
 						}
 					}
 				}

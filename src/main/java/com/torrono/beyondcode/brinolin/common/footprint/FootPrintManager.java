@@ -13,8 +13,8 @@ import options.TextureOptions;
 import entity.Entity;
 import factory.TextureAtlasFactory;
 import atlas.TextureAtlas2;
-import atlas.TiledTextureFactory;
-import atlas.SimpleTextureAtlas;
+import graphics.SpriteFactory;
+import atlas.TextureAtlas;
 
 import org.andengine.engine.Engine;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -77,7 +77,7 @@ public class FootPrintManager {
 
     private final boolean enabled;
     private TextureAtlas2 trackAtlas;
-    private SimpleTextureAtlas waterAtlas;
+    private TextureAtlas waterAtlas;
 	private TiledTextureRegion trackTexture;
 	private TextureRegion waterTexture;
     private FootPrintPool trackPool, waterPool, reflectionPool;
@@ -190,7 +190,7 @@ public class FootPrintManager {
                     if (trackAtlas == null) {
                         trackAtlas = TextureAtlasFactory.createBuildableAtlas(engine, loadCallback, 95, 56, TextureOptions.BILINEAR);
                         // The sheet is cut into 5 columns and 4 rows of tiles.
-                        trackTexture = TiledTextureFactory.createTiledFromAsset(trackAtlas, loadCallback, "common/footprint_sand.png", 5, 4);
+                        trackTexture = SpriteFactory.createTiledFromAsset(trackAtlas, loadCallback, "common/footprint_sand.png", 5, 4);
                         try {
                             trackAtlas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
                             trackAtlas.load();
@@ -204,7 +204,7 @@ public class FootPrintManager {
                 case WATER:
                     if (waterAtlas == null) {
                         waterAtlas = TextureAtlasFactory.createAtlas(engine, loadCallback, 50, 50, TextureOptions.NEAREST);
-                        waterTexture = TiledTextureFactory.createFromAsset(waterAtlas, loadCallback, "common/footprint_water.png", 0, 0);
+                        waterTexture = SpriteFactory.createFromAsset(waterAtlas, loadCallback, "common/footprint_water.png", 0, 0);
                         waterAtlas.load();
                     }
                     break;

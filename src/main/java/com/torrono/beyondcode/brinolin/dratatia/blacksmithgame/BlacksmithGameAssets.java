@@ -25,7 +25,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 
 import scene.SceneContext;
 
-import easing.EasingCurve;
+import app.event.util.EasingFunction;
 import app.event.util.EasingFunction;
 
 import entity.Entity;
@@ -578,11 +578,11 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       // READY fades in and drops 30 px into place. The other types pulse from 2.0 down to 1.8,
       // then fade while blowing up to 6.0.
       if (type == StartMarkerType.READY) {
-         AlphaModifier fadeIn = new AlphaModifier(0.4F, 0.0F, 1.0F, null, EasingCurve.getInstance(), 0);
+         AlphaModifier fadeIn = new AlphaModifier(0.4F, 0.0F, 1.0F, null, EasingFunction.getInstance(), 0);
          MovePath path = new MovePath(2);
          path.addPoint(this.startMarkerSprite.x, this.startMarkerSprite.y - 30.0F);
          path.addPoint(this.startMarkerSprite.x, this.startMarkerSprite.y);
-         Modifier[] entrance = new Modifier[]{fadeIn, new MoveAction(1.0F, path, EasingCurve.getInstance())};
+         Modifier[] entrance = new Modifier[]{fadeIn, new MoveAction(1.0F, path, EasingFunction.getInstance())};
          Modifier[] steps = new Modifier[]{new ParallelModifier(null, entrance), new DelayModifier(0.3F)};
          this.startMarkerSprite.registerEntityModifier(new SequenceModifier(null, callback, steps));
       } else if (type == StartMarkerType.START || type == StartMarkerType.TIME_UP || type == StartMarkerType.DONE) {
@@ -619,7 +619,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
          path.addPoint(this.timerSprite.x, this.timerSprite.y + 10.0F);
          path.addPoint(this.timerSprite.x, this.timerSprite.y);
          BlacksmithAssetCallback callback = new BlacksmithAssetCallback(this, 0);
-         MoveAction bounce = new MoveAction(1.0F, path, callback, null, EasingCurve.getInstance());
+         MoveAction bounce = new MoveAction(1.0F, path, callback, null, EasingFunction.getInstance());
          this.timerSprite.registerEntityModifier(bounce);
       }
 

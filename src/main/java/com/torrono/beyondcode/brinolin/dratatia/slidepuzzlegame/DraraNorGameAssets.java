@@ -8,11 +8,11 @@ import app.battle.effect.TaskDispatcher;
 
 import app.music.MusicTrack;
 
-import puzzle.PuzzleTileSprite;
+import app.draranor.DraraNorTile;
 
 import app.draranor.DraraNorGame;
 
-import tile.PuzzleTile;
+import app.tile.TileState;
 
 import app.touch.TouchControl;
 
@@ -158,19 +158,19 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		draraNor.scene = resources;
 		// The board always has nine tiles, one per tileLayout entry by index, so tileLayout must
 		// have at least nine entries.
-		draraNor.tiles = new PuzzleTile[9];
+		draraNor.tiles = new TileState[9];
 		for (int i = 0; i < draraNor.tiles.length; i++) {
-			final PuzzleTile puzzleTile = new PuzzleTile(draraNor, i, DraraNorGame.tileLayout[i], draraNor.tileRegion, vg);
-			boardLayer.U((PuzzleTileSprite) puzzleTile.sprite);
-			boardLayer.attachChild((AnimatedSprite) puzzleTile.overlay);
+			final TileState puzzleTile = new TileState(draraNor, i, DraraNorGame.tileLayout[i], draraNor.tileRegion, vg);
+			boardLayer.U((DraraNorTile) puzzleTile.tile);
+			boardLayer.attachChild((AnimatedSprite) puzzleTile.sprite);
 			draraNor.tiles[i] = puzzleTile;
 		}
 		draraNor.slideSound = new MusicTrack("effect/puzzle_slide.ogg", false, false, 1.2f);
 
 		// Tile touch areas are registered on the puzzle's scene, which was set to this scene's
 		// resources just above.
-		for (final PuzzleTile puzzleTile : puzzleTiles.tiles) {
-			((DraraNorGame) puzzleTile.owner).scene.registerTouchArea((PuzzleTileSprite) puzzleTile.sprite);
+		for (final TileState puzzleTile : puzzleTiles.tiles) {
+			((DraraNorGame) puzzleTile.game).scene.registerTouchArea((DraraNorTile) puzzleTile.tile);
 		}
 
 		cursorSprite = new Sprite(46, 44, puzzleLayerTexture, vg);
@@ -238,17 +238,17 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		cursorSprite.dispose();
 		cursorSprite = null;
 
-		for (final PuzzleTile puzzleTile : puzzleTiles.tiles) {
-			((DraraNorGame) puzzleTile.owner).scene.unregisterTouchArea((PuzzleTileSprite) puzzleTile.sprite);
+		for (final TileState puzzleTile : puzzleTiles.tiles) {
+			((DraraNorGame) puzzleTile.game).scene.unregisterTouchArea((DraraNorTile) puzzleTile.tile);
 		}
 
 		final DraraNorGame draraNor = puzzleTiles;
 		for (int i = 0; i < draraNor.tiles.length; i++) {
-			final PuzzleTile puzzleTile = draraNor.tiles[i];
-			final PuzzleTileSprite tileSprite = (PuzzleTileSprite) puzzleTile.sprite;
+			final TileState puzzleTile = draraNor.tiles[i];
+			final DraraNorTile tileSprite = (DraraNorTile) puzzleTile.tile;
 			tileSprite.v();
 			tileSprite.a();
-			final AnimatedSprite tileOverlay = (AnimatedSprite) puzzleTile.overlay;
+			final AnimatedSprite tileOverlay = (AnimatedSprite) puzzleTile.sprite;
 			tileOverlay.detachSelf();
 			tileOverlay.dispose();
 			// Entries and the array are nulled so a later teardown cannot reach disposed sprites;

@@ -6,7 +6,6 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 
 import factory.TextureAtlasFactory;
 
-import callback.GameCallback;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -21,7 +20,7 @@ import scene.SceneContext;
 import entity.Entity;
 
 import syvitor.CollectCallback;
-import factor.FactorButton;
+import syvitor.FactorSlotButton;
 import syvitor.FactorSlot;
 import factor.SlotAnimationListener;
 
@@ -202,7 +201,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 		// overlay.
 		resetBoard();
 
-		GameCallback callback = new GameCallback(this, 12);
+		billing.DispatchCallback callback = new billing.DispatchCallback(this, 12);
 		parameters.post(callback);
 	}
 	
@@ -388,7 +387,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 					threshold) ? new CollectCallback(this, i, 0) : null;
 
 			Entity marker = token.marker;
-			FactorButton button = token.button;
+			FactorSlotButton button = token.button;
 			button.k(0f, 0f);
 			if (visible)
 			{

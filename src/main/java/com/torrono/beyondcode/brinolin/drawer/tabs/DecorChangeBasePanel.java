@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.drawer.DecorSlot;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
-import com.torrono.beyondcode.brinolin.drawer.DrawerOverlay;
+import hud.HudScene;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
@@ -475,15 +475,15 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		camera.setChaseEntity(null);
 
 		// 스크롤 막대를 초기화한 뒤, 슬롯이 넘치면 표시합니다.
-		DrawerOverlay.instance.getScrollBar().reset();
+		HudScene.instance.hud.reset();
 		// The scroll bar is shown only when the entries exceed the default visible count.
 		if (runtimeRowCount > initRowCount)
 		{
-			DrawerOverlay.instance.getScrollBar().show();
-			DrawerOverlay.instance.getScrollBar().setPressed(false);
+			HudScene.instance.hud.enableScrolling();
+			HudScene.instance.hud.locked = false;
 		}
 		else
-			DrawerOverlay.instance.getScrollBar().hide();
+			HudScene.instance.hud.disableScrolling();
 	}
 	
 	/// <summary>
@@ -528,7 +528,7 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 		}
 		
 		// 스크롤 막대 상태를 반영합니다.
-		DrawerOverlay.instance.getScrollBar().reset();
+		HudScene.instance.hud.reset();
 		if (isAttached)
 		{
 			// Uses the same thresholds as layoutForScreenType (10 on COUNTER, 20 otherwise), so
@@ -538,14 +538,14 @@ public class DecorChangeBasePanel extends DrawerTabPanel
 					10 :
 					20))
 			{
-				DrawerOverlay.instance.getScrollBar().show();
-				DrawerOverlay.instance.getScrollBar().setPressed(false);
+				HudScene.instance.hud.enableScrolling();
+				HudScene.instance.hud.locked = false;
 			}
 			else
-				DrawerOverlay.instance.getScrollBar().hide();
+				HudScene.instance.hud.disableScrolling();
 		}
 		else
-			DrawerOverlay.instance.getScrollBar().hide();
+			HudScene.instance.hud.disableScrolling();
 	}
 	//endregion
 }

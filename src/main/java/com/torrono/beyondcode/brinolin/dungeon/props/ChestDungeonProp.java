@@ -57,6 +57,11 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 		return true;
 	}
 	
+	/** getInventory under the name the chest dialog reads the items by. */
+	public final ArrayList<InventoryItem> getItems() {
+		return getInventory();
+	}
+
 	public final ArrayList<InventoryItem> getInventory() {
 		return DungeonParameter.instance.chestInventoryItemManager.getItemsAt(index);
 	}

@@ -2,7 +2,6 @@ package com.torrono.beyondcode.brinolin.dungeon.props;
 
 import app.zalnoBex.ActorStepCallback;
 import entity.EventData;
-import frame.ItemFrame;
 import label.TextLabel;
 import shape.RectangleSprite;
 import resource.ResourceLoader;
@@ -108,7 +107,7 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
             if (this.shadow == null) {
                 this.shadow = new Sprite(12, 24, CommonAssets.getTexture(CommonTextureType.STAND_SHADOW), sceneContext);
                 this.itemDisplay = new ActorStepCallback(0.0F, 0.0F, sceneContext);
-                this.pickup = new RectangleSprite(x, y, ((ItemFrame) this.itemDisplay.frame).getWidth(), ((ItemFrame) this.itemDisplay.frame).getHeight(), sceneContext);
+                this.pickup = new RectangleSprite(x, y, this.itemDisplay.image.getWidth(), this.itemDisplay.image.getHeight(), sceneContext);
                 this.pickup.attachChild(this.shadow);
                 this.itemDisplay.setTarget(this.pickup);
             }
@@ -190,10 +189,10 @@ public class FindItemDungeonProp extends DungeonPropAbstract {
     public final void collectEntities(EventData eventData) {
         if (this.pickup != null) {
             if (DungeonParameter.instance.hasFindItemAtCurrentLevel()) {
-                this.pickup.attached = true;
+                this.pickup.visible = true;
                 ((ZOrderEntityGroup) eventData).attachChild(this.pickup);
             } else {
-                this.pickup.attached = false;
+                this.pickup.visible = false;
             }
         }
     }

@@ -33,7 +33,7 @@ import camera.Camera;
 import options.TextureOptions;
 import atlas.TextureAtlas2;
 import atlas.TextureAtlas;
-import atlas.TiledTextureFactory;
+import graphics.SpriteFactory;
 import entity.Entity;
 import entity.Entity;
 import factory.TextureAtlasFactory;
@@ -53,11 +53,11 @@ public class MapBasePanel extends InventoryTab
         MAP_CHAPTER2("inventory/map_chapter02.png", 417, 272, 0, -256),
         MAP_CHAPTER3("inventory/map_chapter03.png", 417, 346, 0, -108);
 
-        private final String mapAssetPath;
-        private final int mapWidth;
-        private final int mapHeight;
-        private final float mapAdjustmentPosX;
-        private final float mapAdjustmentPosY;
+        public final String mapAssetPath;
+        public final int mapWidth;
+        public final int mapHeight;
+        public final float mapAdjustmentPosX;
+        public final float mapAdjustmentPosY;
 
         MapType(String mapAssetPath, int mapWidth, int mapHeight, float mapAdjustmentPosX, float mapAdjustmentPosY) {
             this.mapAssetPath = mapAssetPath;
@@ -199,10 +199,10 @@ public class MapBasePanel extends InventoryTab
         // Right bound is the scaled map width plus the 304 side strip and both X offsets, in
         // screen units after scaleFactor; widening the strip or the map scale must be mirrored
         // here or the last columns of the map become unreachable.
-        float boundaryRight = (mapBackground.getWidthScaled() + 304 + CommonUtils.offsetX + scale) * CommonUtils.scaleFactor;
+        float boundaryRight = (mapBackground.getWidthScaled() + 304 + CommonUtils.offsetX + scale) * CommonUtils.scale;
         // Bottom bound adds the 80 top band (where the map is drawn from) and a 62 bottom band,
         // matching the vertical limits used by isOnScreen.
-        float boundaryBottom = (mapBackground.getHeightScaled() + 80 + 62) * CommonUtils.scaleFactor;
+        float boundaryBottom = (mapBackground.getHeightScaled() + 80 + 62) * CommonUtils.scale;
 
         camera.setBounds(nextCameraPosX, nextCameraPosY, boundaryRight, boundaryBottom);
         camera.setBoundsEnabled(true);
@@ -235,7 +235,7 @@ public class MapBasePanel extends InventoryTab
         // The chapter is chosen once here, at load time; progress made afterward changes neither
         // the map art nor the button adjustments until the assets are loaded again.
         mapAtlas           = TextureAtlasFactory.createAtlas(engine, loadCallback, mapType.mapWidth, mapType.mapHeight, TextureOptions.BACKGROUND);
-        mapTextureRegion   = TiledTextureFactory.createFromAsset(mapAtlas, loadCallback, mapType.mapAssetPath, 0, 0);
+        mapTextureRegion   = SpriteFactory.createFromAsset(mapAtlas, loadCallback, mapType.mapAssetPath, 0, 0);
 
         //Load them
         mapAtlas.load();
@@ -246,7 +246,7 @@ public class MapBasePanel extends InventoryTab
         markerAtlas        = TextureAtlasFactory.createBuildableAtlas(engine,loadCallback, 140, 200,TextureOptions.DEFAULT);
         // The marker sheet is a 4 by 4 grid; tiles 0 to 7 are the normal frames and 8 to 15 the
         // selected ones used by applyButtonState.
-        markerTextureRegion      = TiledTextureFactory.createTiledFromAsset(markerAtlas,loadCallback, "inventory/mapmarker.png",4,4);
+        markerTextureRegion      = SpriteFactory.createTiledFromAsset(markerAtlas,loadCallback, "inventory/mapmarker.png",4,4);
 
         try {
             // The atlas must be built before load so the black pawn packer lays out the marker
@@ -357,8 +357,8 @@ public class MapBasePanel extends InventoryTab
         // Targets the button's top-left plus its offset, relative to the container's X offset,
         // converted to screen units; with offsetX 304 the camera lands 304 to the right of the
         // marker so the marker is not under the side strip.
-        InventoryController.instance.moveCamera((button.getX() + button.getOffsetX() - CommonUtils.offsetX) * CommonUtils.scaleFactor,
-                (button.getY() + button.getOffsetY()) * CommonUtils.scaleFactor, false, onCompletionListener);
+        InventoryController.instance.moveCamera((button.getX() + button.getOffsetX() - CommonUtils.offsetX) * CommonUtils.scale,
+                (button.getY() + button.getOffsetY()) * CommonUtils.scale, false, onCompletionListener);
     }
 
     private void computeButtonStates() {
@@ -825,11 +825,11 @@ public class MapBasePanel extends InventoryTab
             // A button counts as visible only inside the map area between the 304 side strip and
             // the 80 top and 62 bottom bands, with a 10 unit margin, so markers under those
             // overlays cannot be tapped.
-            if (position[0] + width < (-10) * CommonUtils.scaleFactor
-                || position[0] > (CommonUtils.screenWidth - 304 + CommonUtils.offsetX) - 10 * CommonUtils.scaleFactor) {
+            if (position[0] + width < (-10) * CommonUtils.scale
+                || position[0] > (CommonUtils.screenWidth - 304 + CommonUtils.offsetX) - 10 * CommonUtils.scale) {
                 return false;
-            }else if (position[1] + height < 80 - 10 * CommonUtils.scaleFactor
-                    || position[1] > CommonUtils.screenHeight - 62 - 10 * CommonUtils.scaleFactor) {
+            }else if (position[1] + height < 80 - 10 * CommonUtils.scale
+                    || position[1] > CommonUtils.screenHeight - 62 - 10 * CommonUtils.scale) {
                 return false;
             }
             return true;

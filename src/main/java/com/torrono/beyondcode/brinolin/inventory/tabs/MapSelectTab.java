@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.inventory.tabs;
 
-import pier.events.DelayedAction;
+import action.DelayedAction;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -80,7 +80,7 @@ public final class MapSelectTab extends InventoryTab
 
 	public MapBasePanel.MapType mapType;
 
-	public static final float mapScale = CommonUtils.marginX * CommonUtils.getRatio();
+	public static final float mapScale = CommonUtils.offsetX * CommonUtils.getAspectScale();
 
 	public int selectedIndex;
 
@@ -176,13 +176,13 @@ public final class MapSelectTab extends InventoryTab
 		mapLayer.visible = true;
 
 		cs.setBounds(
-			CommonUtils.marginX,
+			CommonUtils.offsetX,
 			0,
-			(mapScroller.getWidth() + 304 + CommonUtils.marginX + mapScale) * CommonUtils.scale,
+			(mapScroller.getWidth() + 304 + CommonUtils.offsetX + mapScale) * CommonUtils.scale,
 			(80 + mapScroller.getHeight() + 62) * CommonUtils.scale
 		);
 		cs.chaseEntity = null;
-		cs.clampEnabled = true;
+		cs.boundsEnabled = true;
 
 		// Integer.MIN_VALUE marks that nothing is selected yet for this visit.
 		selectedIndex = Integer.MIN_VALUE;
@@ -535,7 +535,7 @@ public final class MapSelectTab extends InventoryTab
 					MapStageNode n = (MapStageNode)stageNodes.get(i);
 					int state = stageStates[i];
 					if (state == 3) {
-						n.select();
+						n.applySelection();
 						MapSelectTab.setNodeState(n, state, true);
 						MapSelectTab.panCameraTo(n, null);
 						gs.inventoryLayer.statusPanel.setState(state);
@@ -664,8 +664,8 @@ public final class MapSelectTab extends InventoryTab
 	 */
 	public static void panCameraTo(MapStageNode node, DelayedAction callback) {
 		InventoryScene gs = InventoryScene.instance;
-		float x = (node.x + node.offsetX + (0) - CommonUtils.marginX) * CommonUtils.scale;
-		float y = (node.y + node.offsetY) * CommonUtils.scale;
+		float x = (node.x + node.originX + (0) - CommonUtils.offsetX) * CommonUtils.scale;
+		float y = (node.y + node.originY) * CommonUtils.scale;
 		ClampedShakeSprite cs = GameHelper.getActivityData();
 		// If the overlay is already at the target, no move is started and the callback runs at
 		// once. This means input is locked only while a pan is actually in progress.

@@ -7,10 +7,10 @@ import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import events.DelayedAction;
+import action.DelayedAction;
 import app.text.GameHelper;
 import input.TouchEvent;
-import panels.ScreenTab;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
 
@@ -44,13 +44,13 @@ public class MapStageNode extends AnimatedSprite {
     public final boolean onAreaTouched(TouchEvent touchEvent, float localX, float localY) {
         // Ignores touches while a tab is busy, while hidden, or when no state exists for this
         // node's index.
-        if (!ScreenTab.isBusy() && this.visible) {
+        if (!InventoryController.instance.busy.get() && this.visible) {
             final Integer[] stageStates = owner.stageStates;
             if (stageStates != null && nodeIndex < stageStates.length) {
                 // The visible window starts 80 scaled units below the camera top and spans 494 by
                 // 418 scaled units. A 10-unit inset on each side of the node must fit inside it.
-                final float viewTop = Math.max(0.0f, GameHelper.getActivityData().cameraY) + 80.0f * CommonUtils.scale;
-                final float viewLeft = Math.max(0.0f, GameHelper.getActivityData().cameraX) - CommonUtils.horizontalOffset;
+                final float viewTop = Math.max(0.0f, GameHelper.getActivityData().getYMin()) + 80.0f * CommonUtils.scale;
+                final float viewLeft = Math.max(0.0f, GameHelper.getActivityData().getXMin()) - CommonUtils.offsetX;
                 final float top = (this.y + 80.0f + 10.0f) * CommonUtils.scale;
                 final float left = (this.x + 10.0f) * CommonUtils.scale;
                 final float bottom = top + (this.getHeight() - 20.0f) * CommonUtils.scale;

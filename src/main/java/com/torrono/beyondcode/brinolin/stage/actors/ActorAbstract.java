@@ -60,6 +60,8 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public final float boxHeight;
 
     public Direction facing = Direction.DOWN;
+    /** The actor's second-form overlay (GruffActor turns it off when it is made). */
+    public final ActorOverlay demiAvatar = new ActorOverlay();
     /** Side the actor is talked to from when set (setTalkDirection); null: toward the walker. */
     public Direction talkDirection;
     /** Plays the short (fast) forms of the idle animations. */
@@ -275,6 +277,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     }
 
     /** As startEvent. */
+    /** setTouchEvent under the name the stage handlers (TowerClearingStage) call it by. */
+    public HotSpot setEvent(final String eventClassName, final String parameter) {
+        return setTouchEvent(eventClassName, parameter);
+    }
+
     public HotSpot setNextEvent(final String eventClassName, final String parameter) {
         return createDefaultHotSpot(eventClassName, parameter);
     }
@@ -380,6 +387,19 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
             default:
                 return this.getY();
         }
+    }
+
+    /** The spot beside the actor on the given side that the s36 events walk others to (= getBubbleY). */
+    public float getStepY(final Direction side) {
+        return getBubbleY(side);
+    }
+
+    /**
+     * Under this name the events set the actor's blend function: every caller passes 770, 771
+     * (GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA), the plain alpha blending.
+     */
+    public void setBasePosition(final int source, final int destination) {
+        setBlendFunction(source, destination);
     }
 
     /** Turns to the walker, plays the talk pose for a moment, then calls the listener. */
@@ -609,5 +629,192 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
 
     private static float dy(final Direction direction) {
         return direction == Direction.UP ? -1.0f : direction == Direction.DOWN ? 1.0f : 0.0f;
+    }
+
+    /*
+     * The same members under the names the stage events of s00-s13 use.
+     */
+
+    /** As createDefaultHotSpot. */
+    public HotSpot setEventHotSpot(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As createDefaultHotSpot. */
+    public HotSpot setupEvent(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As createDefaultHotSpot. */
+    public HotSpot createEventHotSpot(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** As createHotSpot. */
+    public HotSpot setEventWithDirections(final String eventClassName, final Direction[] directions, final String parameter) {
+        return createHotSpot(eventClassName, directions, parameter);
+    }
+
+    /** As setNextEvent: the actor's spot runs this event next. */
+    public HotSpot startEventInScene(final String eventClassName, final String parameter) {
+        return setNextEvent(eventClassName, parameter);
+    }
+
+    /** As setNextEvent. */
+    public HotSpot setPendingEvent(final String eventClassName, final String parameter) {
+        return setNextEvent(eventClassName, parameter);
+    }
+
+    /** As setNextEvent. */
+    public HotSpot advanceAlongPath(final String eventClassName, final String parameter) {
+        return setNextEvent(eventClassName, parameter);
+    }
+
+    /** As getBubbleX. */
+    public float getBubbleXFromSelf(final Direction side) {
+        return getBubbleX(side);
+    }
+
+    /** As getBubbleY. */
+    public float getBubbleYFromSelf(final Direction side) {
+        return getBubbleY(side);
+    }
+
+    /** The x beside the actor on that side (getBubbleX). */
+    public float neighborX(final Direction side) {
+        return getBubbleX(side);
+    }
+
+    /** The y beside the actor on that side (getBubbleY). */
+    public float neighborY(final Direction side) {
+        return getBubbleY(side);
+    }
+
+    /** As detach: takes the actor off the stage. */
+    public void onDispose() {
+        detach();
+    }
+
+    /** As detach. */
+    public void cleanUp() {
+        detach();
+    }
+
+    /** Hides the actor where it stands. */
+    public void hide() {
+        setVisible(false);
+    }
+
+    /** As stopRoaming. */
+    public void stopWander() {
+        stopRoaming();
+    }
+
+    /** As setRoaming. */
+    public void setIdleMovement(final boolean roaming) {
+        setRoaming(roaming);
+    }
+
+    /** Moves the actor to the position (setPosition). */
+    public void placeAt(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    /** As placeAt. */
+    public void setLocation(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    /** The width of the actor's sprite. */
+    public float getSpriteWidth() {
+        return getWidth();
+    }
+
+    /** As setTint. */
+    public void setColorType(final Color color) {
+        setTint(color);
+    }
+
+    /** The actor's bubble (the actionBubble field). */
+    public ActionBubble getActionBubble() {
+        return this.actionBubble;
+    }
+
+    /** The actor's gesture: its talking pose toward the direction (playTalkAnimation). */
+    public void playGestureAnimation(final Direction direction, final int variant) {
+        playTalkAnimation(direction);
+    }
+
+    /**
+     * Turns the actor through the directions in order and leaves it facing the last one (the
+     * scripts' look-around: e.g. LEFT then RIGHT).
+     */
+    public void walkSequence(final Direction[] directions) {
+        if (directions != null && directions.length > 0) {
+            standFacing(directions[directions.length - 1]);
+        }
+    }
+
+    /** As walkSequence (the pause between the turns is not kept). */
+    public void walkSequenceAt(final Direction[] directions, final float delay) {
+        walkSequence(directions);
+    }
+
+    /**
+     * Plays the actor's action toward the first direction, turns it to the second (when given),
+     * then hands over to the listener.
+     */
+    public void triggerAction(final Direction direction, final Direction then, final ActionListener listener) {
+        playTalkAnimation(direction);
+        if (then != null) {
+            standFacing(then);
+        }
+        if (listener != null) {
+            listener.onComplete();
+        }
+    }
+
+    /* The same members under the names the stage events of s14-s35 use. */
+    /** The talking pose toward the direction while the actor speaks: standWaiting. */
+    public void setWalkingAnimationInstance(final Direction direction) {
+        standWaiting(direction);
+    }
+
+    /** Back to the still pose toward the direction after speaking: standFacing (the frame index is not used). */
+    public void setIdleFacing(final Direction direction, final int frame) {
+        standFacing(direction);
+    }
+
+    /** As setIdleFacing. */
+    public void moveToPoint(final Direction direction, final int frame) {
+        standFacing(direction);
+    }
+
+    /** As standFacing. */
+    public void turnFacing(final Direction direction) {
+        standFacing(direction);
+    }
+
+    /** As standFacing. */
+    public void lookToward(final Direction direction) {
+        standFacing(direction);
+    }
+
+    /** Walks distance pixels toward the direction: advanceToward. */
+    public void approach(final Direction direction, final int distance, final ActionListener listener) {
+        advanceToward(direction, distance, listener);
+    }
+
+    /** As triggerAction (the twins' turn toward the player before they talk). */
+    public void stepAside(final Direction direction, final Direction then, final ActionListener listener) {
+        triggerAction(direction, then, listener);
+    }
+
+    /** Stops the actor's walk, then hands over to the listener. */
+    public void waitForStop(final ActionListener listener) {
+        stopMoving();
+        if (listener != null) {
+            listener.onComplete();
+        }
     }
 }

@@ -63,7 +63,7 @@ public class EventQuest00101 extends EventAbstract{
 		switch(stepCount){
 			case 1:
 				// Fades to the colour over 0.5 before the text steps begin.
-				gameContext.fadeOverlay.fadeOut(0.5f, Color.b, new TaggedCallback(11, this, walkingStage));
+				gameContext.stageHud.fadeOut(0.5f, Color.b, new TaggedCallback(11, this, walkingStage));
 				break;
 			case 2:
 				MultiRoleAdapter eventComplete = new MultiRoleAdapter(this, 26);

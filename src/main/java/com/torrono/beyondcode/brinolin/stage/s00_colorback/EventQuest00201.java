@@ -46,7 +46,7 @@ public class EventQuest00201 extends EventAbstract{
 		
 		switch(stepCount){
 			case 1:
-				gameContext.fadeOverlay.fadeOut(0.5f, Color.b, new TaggedCallback(12, this, walkingStage));
+				gameContext.stageHud.fadeOut(0.5f, Color.b, new TaggedCallback(12, this, walkingStage));
 				break;
 			case 2:
 				((ChoiceDialog)gameContext.stageAssets.mapLayer).showMessage(

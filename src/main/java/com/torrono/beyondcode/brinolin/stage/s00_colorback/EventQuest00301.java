@@ -16,7 +16,7 @@ import app.dialog2.FadeCallback;
 import app.dialog2.FadeOverlay;
 import app.dispatch2.TaggedCallback;
 import modifier.DelayModifier;
-import modifier.EasedEffect;
+import modifier.ScaleEffect;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.OnCompleteCallback;
@@ -125,13 +125,13 @@ public class EventQuest00301 extends EventAbstract
 				CallbackDispatcher nextDispatcher9 = new CallbackDispatcher(5, this, null);
 				FadeOverlay overlay9 = stage.overlay;
 				TaggedCallback overlayDone9 = new TaggedCallback(21, stage, nextDispatcher9);
-				overlay9.topEntity.registerEntityModifier(new EasedEffect(1.5f, new FadeCallback(overlay9, overlayDone9, 1), EasingFunction.getInstance(), 0));
+				overlay9.topEntity.registerEntityModifier(new ScaleEffect(1.5f, new FadeCallback(overlay9, overlayDone9, 1), EasingFunction.getInstance(), 0));
 			}
 			else
 			{
 				FadeOverlay overlay9 = stage.overlay;
 				TaggedCallback overlayDone9 = new TaggedCallback(21, stage, null);
-				overlay9.topEntity.registerEntityModifier(new EasedEffect(1.5f, new FadeCallback(overlay9, overlayDone9, 1), EasingFunction.getInstance(), 0));
+				overlay9.topEntity.registerEntityModifier(new ScaleEffect(1.5f, new FadeCallback(overlay9, overlayDone9, 1), EasingFunction.getInstance(), 0));
 				CallbackDispatcher nextDispatcher9 = new CallbackDispatcher(5, this, null);
 				stage.label.registerEntityModifier(new DelayModifier(1.15f, new OnCompleteCallback(4, nextDispatcher9)));
 			}

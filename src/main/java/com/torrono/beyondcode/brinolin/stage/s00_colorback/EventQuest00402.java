@@ -49,7 +49,7 @@ public class EventQuest00402 extends EventAbstract
 		// it each time.
 		CampsiteStage stage = (CampsiteStage)context.stageAssets.mapLayer;
 		WalkingStage hero = context.walkingStage;
-		ActorAbstract merchantMan = stage.manActor;
+		ActorAbstract merchantMan = stage.merchantMan;
 		
 		switch (p_counter)
 		{
@@ -71,7 +71,7 @@ public class EventQuest00402 extends EventAbstract
 			
 			GameContext.instance.cameraFocus.setPosition(404.0f, 230.0f);
 			hero.setFacing(Direction.DOWN, true);
-			hero.frozen = true;
+			hero.setFrozen(true);
 			
 			stage.runSequence(true, new CallbackDispatcher(5, this, null));
 			return;

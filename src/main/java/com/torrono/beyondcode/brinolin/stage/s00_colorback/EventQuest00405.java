@@ -13,7 +13,7 @@ import app.dispatch2.TaggedCallback;
 import app.dispatch2.ActorGroupCallback;
 import app.event.util.EasingFunction;
 import modifier.DelayModifier;
-import modifier.EasedEffect;
+import modifier.ScaleEffect;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.OnCompleteCallback;
@@ -112,7 +112,7 @@ public class EventQuest00405 extends EventAbstract
 			ActorGroupCallback overlayDone10 = new ActorGroupCallback(stage, 12);
 			// The overlay fade takes 1.5 s, but the label delay moves the event on after 1.15 s.
 			// Step 11 then waits 4 s, so the fade has finished before the stage changes.
-			overlay10.topEntity.registerEntityModifier(new EasedEffect(1.5f, new FadeCallback(overlay10, overlayDone10, 1), EasingFunction.getInstance(), 0));
+			overlay10.topEntity.registerEntityModifier(new ScaleEffect(1.5f, new FadeCallback(overlay10, overlayDone10, 1), EasingFunction.getInstance(), 0));
 			CallbackDispatcher nextDispatcher10 = new CallbackDispatcher(5, this, null);
 			stage.label.registerEntityModifier(new DelayModifier(1.15f, new OnCompleteCallback(5, nextDispatcher10)));
 			return;

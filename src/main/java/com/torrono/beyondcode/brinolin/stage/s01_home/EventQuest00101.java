@@ -76,7 +76,7 @@ public class EventQuest00101 extends EventAbstract {
 	@Override
 	public final boolean needsTransition() {
 		GameContext gameContext = GameContext.instance;
-		gameContext.boundsList.add(((FamiliarHomeStage) gameContext.stageAssets.stageData).bounds);
+		gameContext.boundsList.add(((FamiliarHomeStage) gameContext.stageAssets.mapLayer).bounds);
 		
 		EventParameter eventParams = EventParameter.instance;
 		eventParams.isDrawerTutorialShown = true;
@@ -91,7 +91,7 @@ public class EventQuest00101 extends EventAbstract {
 	public final void onEventRun(int counter, String choice) {
 		GameContext gameContext = GameContext.instance;
 		WalkingStage walkingStage = gameContext.walkingStage;
-		ActorAbstract renton = ((FamiliarHomeStage) gameContext.stageAssets.stageData).familiar;
+		ActorAbstract renton = ((FamiliarHomeStage) gameContext.stageAssets.mapLayer).familiar;
 		
 		String tourNoOption = skipTourText;
 		String tourYesOption = tourOptionText;
@@ -111,7 +111,7 @@ public class EventQuest00101 extends EventAbstract {
 				walkingStage.setPaused(true);
 				// Keeps the player paused and inactive so input cannot move them while the
 				// familiar walks in.
-				walkingStage.active = false;
+				walkingStage.visible = false;
 				
 				// Moves the familiar onto the player's position before building the path, so the
 				// path's first point (the familiar's own position) starts from there.
@@ -134,7 +134,7 @@ public class EventQuest00101 extends EventAbstract {
 				assetLibrary.footstepsStairsSound.e();
 				
 				// Activates the player only for the scripted 160 px walk up that follows.
-				walkingStage.active = true;
+				walkingStage.visible = true;
 				
 				final MovePath finishTourStep = new MovePath(2);
 				finishTourStep.addPoint(walkingStage.x, walkingStage.y);

@@ -65,7 +65,7 @@ public class EventQuest00102 extends EventAbstract {
 	public final void onEventRun(int counter, String choice) {
 		GameContext gameContext = GameContext.instance;
 		WalkingStage walkingStage = gameContext.walkingStage;
-		ActorAbstract renton = ((FamiliarHomeStage) gameContext.stageAssets.stageData).familiar;
+		ActorAbstract renton = ((FamiliarHomeStage) gameContext.stageAssets.mapLayer).familiar;
 		
 		EventParameter eventState = EventParameter.instance;
 		

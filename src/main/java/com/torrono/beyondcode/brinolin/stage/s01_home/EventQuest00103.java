@@ -181,7 +181,7 @@ public class EventQuest00103 extends EventAbstract
 				case 4:
 					// Input stays blocked through the item pop-ups so the player cannot walk off
 					// between the two grants.
-					eventStage2D.hotSpots.blockInput(Integer.MAX_VALUE, null);
+					eventStage2D.statusIcon.blockInput(Integer.MAX_VALUE, null);
 
 					if(this.petalsNeeded > 0)
 					{
@@ -213,7 +213,7 @@ public class EventQuest00103 extends EventAbstract
 				case 6:
 					// The familiar backs away from the hot spots it has just hidden, clearing the
 					// path before the player walks.
-					familiar.retreatFrom(EffectHelper.setVisibleAndGetOpposite(eventStage2D.hotSpots, false, familiar), 10.0F, new CallbackDispatcher(5, this, null));
+					familiar.retreatFrom(EffectHelper.setVisibleAndGetOpposite(eventStage2D.statusIcon, false, familiar), 10.0F, new CallbackDispatcher(5, this, null));
 					break;
 				case 7:
 					eventStage2D.walkDistance(20.0F, new SceneActionHandler(this, 28));

@@ -11,7 +11,7 @@ import app.home.events.Quest00401Listener;
 import motion.MoveAction;
 import motion.MovePath;
 import game.GameContext;
-import world.PlayerCharacter;
+import app.stage.WalkingStage;
 
 public class EventQuest00401 extends EventAbstract {
 	public EventQuest00401() {
@@ -44,7 +44,7 @@ public class EventQuest00401 extends EventAbstract {
 	@Override
 	public final void onEventRun(int stepReached, String eventParameter) {	
 		GameContext context = GameContext.instance;
-		PlayerCharacter player = context.walkingStage;
+		WalkingStage player = context.walkingStage;
 		
 		HomeStageAssets homeAssets = (HomeStageAssets)context.stageAssets;
 		// Updated on every step, before the switch.

@@ -48,7 +48,7 @@ public class EventQuest00402 extends EventAbstract {
 			String dialog = GameHelper.getStringResource(R.string.event_s01_q00402_dialog1A);
 			EngineOptions.ScreenOrientation screenOrientation = CommonUtils.screenOrientation;
 			// The dialog format receives the number 5 through formatNumber.
-			this.appendText(ActorType.CHAR_SELF, String.format(dialog, EffectHelper.formatNumber(5)), R.string.event_s01_q00402_dialog1B);
+			this.appendText(ActorType.CHAR_SELF, String.format(dialog, CommonUtils.formatWithCommas(5)), R.string.event_s01_q00402_dialog1B);
 			this.fadeOut(true);
 			break;
 		case 2:

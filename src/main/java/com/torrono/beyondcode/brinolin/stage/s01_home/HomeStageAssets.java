@@ -240,6 +240,8 @@ public class HomeStageAssets extends StageAssetAbstract
 	public TiledTextureRegion chimneyGlowTiledRegion;
 	public AnimatedSprite chimneyGlowSprite;
 	public HomeDecorType decorType;
+	/** The mana ring over the alchemy circle (the home events reset, play and update it). */
+	public final HomeManaRing manaRingUpperLayer = new HomeManaRing();
 	public TextureAtlas windowAtlas;
 	public Sprite windowSprite;
 	public TextureRegion windowRegion;
@@ -455,11 +457,11 @@ public class HomeStageAssets extends StageAssetAbstract
 		this.dinerChairSpriteA.variant = 1;
 		this.addEntity(this.dinerChairSpriteA);
 		// The blocking area's width reaches the right edge of chair A, measured from x=0.
-		this.scene.entities.add(new NullHotSpot(0f, 450f, this.dinerChairSpriteA.positionX + (this.dinerChairSpriteA.getWidth()), 180f));
+		this.scene.entities.add(new NullHotSpot(0f, 450f, this.dinerChairSpriteA.x + (this.dinerChairSpriteA.getWidth()), 180f));
 		this.dinerChairSpriteB = new ShelfHotSpot(202f, 634f, this.dinerChairTiledRegion, context, 0f, 12f);
 		this.dinerChairSpriteB.variant = 0;
 		this.addEntity(this.dinerChairSpriteB);
-		this.scene.entities.add(new NullHotSpot(0f, 630f, this.dinerChairSpriteB.positionX + (this.dinerChairSpriteB.getWidth()), 600f));
+		this.scene.entities.add(new NullHotSpot(0f, 630f, this.dinerChairSpriteB.x + (this.dinerChairSpriteB.getWidth()), 600f));
 		this.dinerChairSpriteC = new ShelfHotSpot(284f, 580f, this.dinerChairTiledRegion, context, 0f, 12f);
 		this.dinerChairSpriteC.variant = 2;
 		this.addEntity(this.dinerChairSpriteC);

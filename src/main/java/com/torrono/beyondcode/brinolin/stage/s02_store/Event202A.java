@@ -60,7 +60,7 @@ public class Event202A extends EventAbstract {
 		switch (index) {
 			case 1:
 				// Value 2 shows the door as open. Event202B resets it to 0 after the door closes.
-				assets.wallLayer.bottomRightPropSprites = 2;
+				assets.wallLayer.currentTileIndex = 2;
 				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
 				// Walk sideways to the door column first, unless already there
 				if (Float.compare(walker.x, 508.0F) == 0) {

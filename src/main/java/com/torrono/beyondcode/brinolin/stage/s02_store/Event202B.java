@@ -56,7 +56,7 @@ public class Event202B extends EventAbstract {
 				context.stageHud.fadeOut(0.5f);
 				// The door must look open while the walker steps through. Step 2 sets it back to
 				// 0.
-				assets.wallLayer.bottomRightPropSprites = 2;
+				assets.wallLayer.currentTileIndex = 2;
 				Direction facing = Direction.DOWN;
 				walker.placeAtTile(
 						508.0F, 182.0F,
@@ -74,7 +74,7 @@ public class Event202B extends EventAbstract {
 				break;
 
 			case 2:
-				assets.wallLayer.bottomRightPropSprites = 0;
+				assets.wallLayer.currentTileIndex = 0;
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				finishEvent();
 				break;

@@ -100,8 +100,8 @@ public class Event203A extends EventAbstract {
 					// front of the counter.
 					MovePath path = new MovePath(2 + 1);
 					path.addPoint(
-							assets.bottomRightPropSprites.positionX,
-							assets.bottomRightPropSprites.positionY);
+							assets.bottomRightPropSprites.x,
+							assets.bottomRightPropSprites.y);
 					path.addPoint(622, 524);
 					path.addPoint(526, 524);
 
@@ -169,8 +169,8 @@ public class Event203A extends EventAbstract {
 				case 2:
 					MovePath path = new MovePath(2 + 1);
 					path.addPoint(
-							assets.bottomRightPropSprites.positionX,
-							assets.bottomRightPropSprites.positionY);
+							assets.bottomRightPropSprites.x,
+							assets.bottomRightPropSprites.y);
 					path.addPoint(622, 524);
 					path.addPoint(526, 524);
 

@@ -179,7 +179,7 @@ public class Event204 extends EventAbstract {
                     setTextBoxVisible(false);
                     // The redraw runs with the stand filled and calls back into step 8, the take
                     // step.
-                    stageAssets.displayStands[standIndex2].updateContent(standIndex2, true, new j_2(this, 8));
+                    stageAssets.bookshelfThreeTexture[standIndex2].triggerItemAction(standIndex2, true, new j_2(this, 8));
                     break;
                 case 7:
                     setCounterAndRun(10, null);
@@ -194,7 +194,7 @@ public class Event204 extends EventAbstract {
                         EventParameter.instance.displayStandContent[standIndex3] = null;
                         // Clearing the stand and redrawing it as empty happens only when the item
                         // fits; otherwise the stand keeps its item and step 8 shows dialog5.
-                        stageAssets.displayStands[standIndex3].updateContent(standIndex3, false, new TaskDispatcher(this, 13));
+                        stageAssets.bookshelfThreeTexture[standIndex3].triggerItemAction(standIndex3, false, new TaskDispatcher(this, 13));
                         break;
                     }
 
@@ -211,7 +211,7 @@ public class Event204 extends EventAbstract {
                     // Step the player away from the stand.
                     MovePath mp = new MovePath(2);
                     mp.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
-                    mp.addPoint(walkingStage.x, (walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
+                    mp.addPoint(walkingStage.x, (walkingStage.facing == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
 
                     walkingStage.startPath(mp, new SceneActionHandler(this, 28));
                     break;
@@ -236,7 +236,7 @@ public class Event204 extends EventAbstract {
             case 2:
                 MovePath mp = new MovePath(2);
                 mp.addPoint(gameContext.walkingStage.x, gameContext.walkingStage.y);
-                mp.addPoint(gameContext.walkingStage.x, (gameContext.walkingStage.facingDirection == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
+                mp.addPoint(gameContext.walkingStage.x, (gameContext.walkingStage.facing == Direction.UP ? gameContext.walkingStage.y + 20.0f : gameContext.walkingStage.y - 20.0f));
 
                 gameContext.walkingStage.startPath(mp, new SceneActionHandler(this, 28));
                 break;

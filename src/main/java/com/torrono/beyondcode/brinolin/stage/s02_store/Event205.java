@@ -127,7 +127,7 @@ public class Event205 extends EventAbstract {
                 // Remove the item from the display stand.
                 EventParameter.instance.displayStandContent[StageParameter.instance.haggleDisplayStandContent] = null;
 
-                stageAssets.displayStands[StageParameter.instance.haggleDisplayStandContent].updateContent(StageParameter.instance.haggleDisplayStandContent, false, new FadeEffect(13));
+                stageAssets.bookshelfThreeTexture[StageParameter.instance.haggleDisplayStandContent].triggerItemAction(StageParameter.instance.haggleDisplayStandContent, false, new FadeEffect(13));
 
                 stageAssets.effectSprite.animate(
                         200,

@@ -78,7 +78,7 @@ public class EventQuest00101 extends EventAbstract {
 			
 				game.banner.fade(0.5f);
 				
-				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.doorState = 2;
+				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
 				// Placing the player at the door on the first step means the tour paths below are
 				// built from this fixed position, not from wherever the player last stood.
 				sceneStage.placeAt(508.0f, 182.0f, 5, 3, Direction.DOWN);

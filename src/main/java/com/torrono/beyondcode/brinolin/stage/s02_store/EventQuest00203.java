@@ -75,7 +75,7 @@ public class EventQuest00203 extends EventAbstract {
 
 				game.banner.fade(0.5f);
 
-				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.doorState = 2;
+				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
 
 				Direction direction = Direction.DOWN;
 				sceneStage.placeAt(508.0f, 182.0f, 5, 3, direction);
@@ -94,7 +94,7 @@ public class EventQuest00203 extends EventAbstract {
 
 			case 2: {
 
-				s.wallLayer.doorState = 0;
+				s.wallLayer.currentTileIndex = 0;
 
 				CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
 

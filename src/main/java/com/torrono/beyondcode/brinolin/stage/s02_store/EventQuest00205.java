@@ -272,7 +272,7 @@ public class EventQuest00205 extends EventLoadingAbstract
                 ((GruffActor)propReference).overlay.active = false;
                 propReference.actionBubble.setVisible(false);
                 lucasActor.standWaiting(Direction.RIGHT);
-                walkingStage.actionBubble.setVisible(false);
+                walkingStage.statusIcon.setVisible(false);
 
                 appendText(ActorType.LUCAS, R.string.event_s02_q00205_dialog10A, R.string.event_s02_q00205_dialog10B);
   				fadeOut(false);
@@ -461,7 +461,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			// needsTransition see that the player holds it.
 			case 28:
 			{
-				walkingStage.actionBubble.loopJoyEmote(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.loopJoyEmote(Integer.MAX_VALUE, null);
 
 				showItemsGivenChain(new InventoryItem[]{permitTemp}, 0, new CallbackDispatcher(5, this, null));
 
@@ -475,7 +475,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			}
 			case 29:
 			{
-				walkingStage.actionBubble.setVisible(false);
+				walkingStage.statusIcon.setVisible(false);
 				lucasActor.retreatFrom(Direction.UP, 10.0f, new CallbackDispatcher(5, this, null));
 
 				break;
@@ -485,7 +485,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				final Direction direction = Direction.DOWN;
 				propReference.standFacing(direction);
 				lucasActor.standFacing(direction);
-				walkingStage.actionBubble.playIdeaEmote();
+				walkingStage.statusIcon.playIdeaEmote();
 
     			appendText(ActorType.CHAR_SELF, R.string.event_s02_q00205_dialog30);
 				fadeOut(false);
@@ -510,7 +510,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				propReference.standFacing(direction);
 				lucasActor.standFacing(direction);
 				walkingStage.standTalking(Direction.UP);
-				walkingStage.actionBubble.loopSweatEmote(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.loopSweatEmote(Integer.MAX_VALUE, null);
 
   				appendText(ActorType.CHAR_SELF, R.string.event_s02_q00205_dialog32);
 				fadeOut(false);
@@ -538,7 +538,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				propReference.standFacing(direction);
 				lucasActor.standFacing(direction);
 				walkingStage.standTalking(Direction.UP);
-				walkingStage.actionBubble.setVisible(false);
+				walkingStage.statusIcon.setVisible(false);
 
   				appendText(ActorType.CHAR_SELF, R.string.event_s02_q00205_dialog34);
 				fadeOut(false);

@@ -136,7 +136,7 @@ public class EventQuest00206 extends EventAbstract
 			}
 			case 7:
 			{
-				walkingStage.actionBubble.loopJoyEmote(Integer.MAX_VALUE, null);
+				walkingStage.statusIcon.loopJoyEmote(Integer.MAX_VALUE, null);
 
 				InventoryParameter.instance.getClass();
 				// The item is added before the given-item display so the inventory already holds
@@ -151,7 +151,7 @@ public class EventQuest00206 extends EventAbstract
 			{
 				// propReference = Familiar.
 
-				final Direction direction = EffectHelper.setVisibleAndGetOpposite(walkingStage.actionBubble, false, propReference);
+				final Direction direction = EffectHelper.setVisibleAndGetOpposite(walkingStage.statusIcon, false, propReference);
 				propReference.retreatFrom(direction, 10.0f, new CallbackDispatcher(5, this, null));
 				
 				break;

@@ -69,7 +69,7 @@ public class EventQuest00207A extends EventAbstract
 			{
 				gameContext.music.fadeVolume(0.5f);
 
-				((StoreStageAssets)GameContext.instance.stageAssets).wallLayer.doorFrame = 2;
+				((StoreStageAssets)GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
 
 				walkingStage.placeAt(508.0f, 182.0f, 5, 3, Direction.DOWN);
 				walkingStage.setFrozen(true);
@@ -91,7 +91,7 @@ public class EventQuest00207A extends EventAbstract
 			{
                 walkingStage.standFacing(Direction.DOWN, true);
 
-                ((StoreStageAssets)GameContext.instance.stageAssets).wallLayer.doorFrame = 0;
+                ((StoreStageAssets)GameContext.instance.stageAssets).wallLayer.currentTileIndex = 0;
                 CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				
                 propReference.actionBubble.playEmote(new CallbackDispatcher(5, this, null));

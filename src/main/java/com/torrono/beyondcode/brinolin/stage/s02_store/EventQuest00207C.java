@@ -72,7 +72,7 @@ public class EventQuest00207C extends EventAbstract
   public final void onEventRun(final int counter, final String arg)
   {
     final GameContext baseCtx = GameContext.instance;
-    final WalkingStage stage = baseCtx.stageAssets;
+    final WalkingStage stage = baseCtx.walkingStage;
     final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
     final ActorAbstract clerk = assets.bottomRightPropSprites;
 

@@ -51,7 +51,7 @@ public class EventQuest00301 extends EventAbstract
   public final void onEventRun(final int counter, final String arg)
   {
     final GameContext baseCtx = GameContext.instance;
-    final WalkingStage stage = baseCtx.stageAssets;
+    final WalkingStage stage = baseCtx.walkingStage;
 
     switch (counter)
     {

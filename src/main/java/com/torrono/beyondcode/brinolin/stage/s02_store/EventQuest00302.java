@@ -44,7 +44,7 @@ public class EventQuest00302 extends EventAbstract
   @Override
   public final void onEventRun(final int counter, final String arg)
   {
-    final GridWalker stage = GameContext.instance.stageAssets;
+    final GridWalker stage = GameContext.instance.walkingStage;
 
     switch (counter)
     {

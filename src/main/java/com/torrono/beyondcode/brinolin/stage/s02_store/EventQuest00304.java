@@ -173,7 +173,7 @@ public class EventQuest00304 extends EventLoadingAbstract
     final Integer dummyMessage = R.string.event_message_silent;
 
     final GameContext baseCtx = GameContext.instance;
-    final WalkingStage stage = baseCtx.stageAssets;
+    final WalkingStage stage = baseCtx.walkingStage;
     final StoreStageAssets assets = (StoreStageAssets)baseCtx.stageAssets;
     final ActorAbstract clerk = assets.bottomRightPropSprites;
 

@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.stage.DungeonScene;
 import game.GameContext;
-import app.stage.PlayerCharacter;
+import app.stage.WalkingStage;
 import app.stage.handlers.ActorSequenceListener;
 
 import dortador.EventHandler;
@@ -79,7 +79,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	{
 		final GameContext context = GameContext.instance;
 		final StoreStageAssets stageAssets = (StoreStageAssets)context.stageAssets;
-		final PlayerCharacter charSelf = context.walkingStage;
+		final WalkingStage charSelf = context.walkingStage;
 		final ActorAbstract familiar = stageAssets.bottomRightPropSprites;
 
 		switch (state)

@@ -39,6 +39,17 @@ public enum StandType
     SIGIL(9		, ActorType.LUMBER, 15, 15, DecorCategoryType.COUNTER, new Color(0.8117647058823529f, 0.611764705882353f, 0.00784313725490196f), new Color(0.788235294117647f, 0.788235294117647f, 0.788235294117647f), 1, -1, 3,
             new InventoryItem[]{new InventoryItem(InventoryType.GOLD, 5000), new InventoryItem(InventoryType.ITEM_IN_FineWood, 3), new InventoryItem(InventoryType.ITEM_IN_Pearl, 3)}),
 
+    /*
+     * The counters given as quest rewards (QuestStatus: library, beach, desert, dwarf). DATA GAP:
+     * their rows are lost from the tree; placeholders: the next free indices (26-29, the last
+     * four cells of the 15 x 2 icon sheet), the next counter tiles, the wooden counter's colours,
+     * neutral attributes, no build requirement (they are not built, they are given).
+     */
+    COUNTER_LIBRARY(26	, ActorType.LUMBER, 16, 16, DecorCategoryType.COUNTER, new Color(0.60f, 0.4941176470588235f, 0.23921568627450981f), new Color(0.15686274509803921f, 0.12941176470588236f, 0.06274509803921569f), 0, 0, 3, null),
+    COUNTER_BEACH(27	, ActorType.LUMBER, 17, 17, DecorCategoryType.COUNTER, new Color(0.60f, 0.4941176470588235f, 0.23921568627450981f), new Color(0.15686274509803921f, 0.12941176470588236f, 0.06274509803921569f), 0, 0, 3, null),
+    COUNTER_DESERT(28	, ActorType.LUMBER, 18, 18, DecorCategoryType.COUNTER, new Color(0.60f, 0.4941176470588235f, 0.23921568627450981f), new Color(0.15686274509803921f, 0.12941176470588236f, 0.06274509803921569f), 0, 0, 3, null),
+    COUNTER_DWARF(29	, ActorType.LUMBER, 19, 19, DecorCategoryType.COUNTER, new Color(0.60f, 0.4941176470588235f, 0.23921568627450981f), new Color(0.15686274509803921f, 0.12941176470588236f, 0.06274509803921569f), 0, 0, 3, null),
+
     /**
      * The "none" or default entry of each category has no requirement list, no build time and
      * neutral attributes. Its tiles are Integer.MIN_VALUE because it is not a placeable tile.

@@ -58,7 +58,7 @@ public class Event308A extends EventAbstract {
 					// The door effect and the light are switched on before the walk starts. Step 3
 					// turns the light off again, so a new exit path must also clear it.
 					TownStageAssets.playDoorEffect(true);
-					assets.doorHouse1Sprite.lit = true;
+					assets.doorHouse1Sprite.visible = true;
 					//x-position: 2254.00
 					final float x_target = 2254.0F;
 					// This is an exact float comparison. Only a player already standing at 2254.0
@@ -101,7 +101,7 @@ public class Event308A extends EventAbstract {
 				{
 					//Event complete, turn off door light and exit:
 					TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
-					assets.doorHouse1Sprite.lit = false;
+					assets.doorHouse1Sprite.visible = false;
 					finishEvent();
 				}
 				break;

@@ -40,7 +40,7 @@ public class Event308B extends EventAbstract {
 				//Zoom camera and walk out of the house1 door:
 				context.stageHud.fadeOut(0.5F);
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
-				assets.doorHouse1Sprite.lit = true;
+				assets.doorHouse1Sprite.visible = true;
 
 				//x-position: 2254.00                 y-position: 1175.00
 				final float x_target = 2254.0F;
@@ -66,7 +66,7 @@ public class Event308B extends EventAbstract {
 				stage.updateTilePosition();
 				final TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
 				TownStageAssets.playDoorEffect(false);
-				assets.doorHouse1Sprite.lit = false;
+				assets.doorHouse1Sprite.visible = false;
 				finishEvent();
 			}
 			break;

@@ -46,7 +46,7 @@ public class Event310A extends EventAbstract {
 					// The door effect and the mayor door light are turned on. Step 3 clears the
 					// light.
 					TownStageAssets.playDoorEffect(true);
-					assets.doorMayorSprite.lit = true;
+					assets.doorMajorSprite.visible = true;
 					//x-position: 1604.00
 					final float x_target = 1604.0F;
 					// This is an exact float comparison with 1604.0. A match advances the event
@@ -84,7 +84,7 @@ public class Event310A extends EventAbstract {
 				{
 					//Event complete, turn off door light and exit:
 					TownStageAssets assets = (TownStageAssets)GameContext.instance.stageAssets;
-					assets.doorMayorSprite.lit = false;
+					assets.doorMajorSprite.visible = false;
 					finishEvent();
 				}
 				break;

@@ -118,7 +118,7 @@ public class EventQuest00104 extends EventAbstract {
 			break;
 		case 6: {
 			stageAssets.playDoorEffect(true);
-			stageAssets.doorBakerySprite.lit=true;
+			stageAssets.doorBakerySprite.visible=true;
 			gildaActor.setVisible(true);
 			MovePath movePath = new MovePath(2);
 			// Gilda walks down 80 units from just left of the bakery door, at x 1402 - 64 = 1338.

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import actorpath.ActorCallback;
+import scripting.ActorCallback;
 import app.event.util.EasingFunction;
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -115,7 +115,7 @@ public class EventQuest00120 extends EventAbstract {
 					this.fadeOut(true);
 					break;
 				case 7: {
-						final DungeonScene scene = DungeonScene.INSTANCE;
+						final DungeonScene scene = DungeonScene.instance;
 						// The idol starts just off the left edge, 140 units (3.5 tiles) above the
 						// player, so it walks in from outside the view.
 						idolActor.setPosition(scene.getExitX(idolActor, Direction.LEFT), walkingStage.y - 40.0f * 3.5f);
@@ -196,7 +196,7 @@ public class EventQuest00120 extends EventAbstract {
 				case 18: {
 						walkingStage.statusIcon.showIcon(Integer.MAX_VALUE, null);
 						final InventoryItem gainedItem = new InventoryItem(InventoryType.ITEM_FD_Bread, 12);
-						InventoryParameter.INSTANCE.addToInventory(gainedItem);
+						InventoryParameter.instance.addToInventory(gainedItem);
 						this.showItemsGivenChain(new InventoryItem[] { gainedItem }, 0, new CallbackDispatcher(5, this, null));
 						// The familiar is placed 400 units (10 tiles) below the player and walks
 						// up to its bubble spot. It is given no callback, so the event continues
@@ -272,7 +272,7 @@ public class EventQuest00120 extends EventAbstract {
 					break;
 				case 28: {
 						final MovePath path = new MovePath(3);
-						final DungeonScene scene = DungeonScene.INSTANCE;
+						final DungeonScene scene = DungeonScene.instance;
 						path.addPoint(idolActor.x, idolActor.y);
 						path.addPoint(idolActor.x, idolActor.y + 40.0f * 3.75f);
 						// The final x comes from getExitY, and the y is reused from the previous

@@ -71,7 +71,7 @@ public class EventQuest00211 extends EventAbstract {
     @Override
     public final void onEventRun(final int counter, final String param) {
         final WalkingStage currentStage = GameContext.instance.walkingStage;
-        final ActorAbstract guard02 = ((TownStageSetup) GameContext.instance.stageData.setup).guard02;
+        final ActorAbstract guard02 = ((TownStageSetup) GameContext.instance.stageAssets.mapLayer).guard02;
 
         // Four branches in order: not yet accepted, accepted without the requirement done,
         // accepted with it done, and otherwise (completed) small talk.

@@ -71,7 +71,7 @@ public class EventQuest00212 extends EventAbstract {
         final Integer actor2Name = R.string.event_s03_q00212_actor2;
         final Integer actor1Name = R.string.event_s03_q00212_actor1;
         final WalkingStage currentStage = GameContext.instance.walkingStage;
-        final ActorAbstract elderWoman01 = ((TownStageSetup) GameContext.instance.stageData.setup).elderWoman01;
+        final ActorAbstract elderWoman01 = ((TownStageSetup) GameContext.instance.stageAssets.mapLayer).elderWoman01;
 
         if (!EventParameter.instance.questStatusList.get(75).isAccepted()
                 && !EventParameter.instance.questStatusList.get(75).isCompleted()) {

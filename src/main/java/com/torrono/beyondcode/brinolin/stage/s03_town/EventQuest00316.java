@@ -108,10 +108,10 @@ public class EventQuest00316 extends EventLoadingAbstract
                 loadStage(StageParameter.instance.stageToLoad, false, null);
                 ((TownStageAssets)GameContext.instance.stageAssets).setStoreDoorLit(true, false);
                 player.walkAndStop(Direction.DOWN, true);
-                player.inputLocked = false;
+                player.blocking = false;
                 return;
             case 2:
-                player.inputLocked = true;
+                player.blocking = true;
                 MovePath movePath = new MovePath(2);
                 movePath.addPoint(player.x, player.y);
                 // The target Y is given from baseY, not from the current position, so the end

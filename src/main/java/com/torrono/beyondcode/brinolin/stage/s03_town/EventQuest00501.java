@@ -178,14 +178,14 @@ public class EventQuest00501 extends EventLoadingAbstract {
                 loadStage(StageParameter.instance.stageToLoad, false, null);
                 ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(true, false);
                 walkingStage.walkAndStop(Direction.DOWN, true);
-                walkingStage.inputLocked = false;
+                walkingStage.blocking = false;
                 break;
 
             // player walks down...
             case 2: {
                 // Input stays locked from here through the scripted walk; step 10 unlocks it
                 // briefly for the aura dialog and step 11 locks it again.
-                walkingStage.inputLocked = true;
+                walkingStage.blocking = true;
                 final MovePath path = new MovePath(2);
                 path.addPoint(walkingStage.x, walkingStage.y);
                 final float playerY = 1272f;
@@ -251,7 +251,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
             case 10:
                 shineSprite.setVisible(false);
                 walkingStage.setFacing(Direction.DOWN, true);
-                walkingStage.inputLocked = false;
+                walkingStage.blocking = false;
                 auraSprite.moveTo(walkingStage.x, walkingStage.y);
                 auraSprite.setVisible(true);
                 auraSprite.animate(
@@ -269,7 +269,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
             case 11:
                 // Hiding the aura before the last text keeps it out of the closing dialog.
                 auraSprite.setVisible(false);
-                walkingStage.inputLocked = true;
+                walkingStage.blocking = true;
                 appendText(ActorType.CHAR_SELF, R.string.event_s03_q00501_dialog11);
                 fadeOut(true);
                 break;

@@ -164,12 +164,12 @@ public class EventQuest00502 extends EventLoadingAbstract {
                 loadStage(StageParameter.instance.stageToLoad, false, null);
                 ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(true, false);
                 walkingStage.walkAndStop(Direction.DOWN, true);
-                walkingStage.inputLocked = false;
+                walkingStage.blocking = false;
                 break;
 
             // player walks down...
             case 2: {
-                walkingStage.inputLocked = true;
+                walkingStage.blocking = true;
                 final MovePath path = new MovePath(2);
                 path.addPoint(walkingStage.x, walkingStage.y);
                 final float playerY = 1272f;
@@ -220,7 +220,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
             case 8:
                 shineSprite.setVisible(false);
                 walkingStage.setFacing(Direction.DOWN, true);
-                walkingStage.inputLocked = false;
+                walkingStage.blocking = false;
                 auraSprite.moveTo(walkingStage.x, walkingStage.y);
                 auraSprite.setVisible(true);
                 auraSprite.animate(
@@ -237,7 +237,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
             // show last text...
             case 9:
                 auraSprite.setVisible(false);
-                walkingStage.inputLocked = true;
+                walkingStage.blocking = true;
                 appendText(ActorType.CHAR_SELF, R.string.event_s03_q00502_dialog9);
                 fadeOut(true);
                 break;

@@ -46,10 +46,10 @@ public class EventQuest00503 extends EventS04 {
         // Stage cast assumes the town stage is current; an unknown option gives a null actor.
         final TownStage assets = (TownStage) GameContext.instance.stageAssets.mapLayer;
         switch (selectedOption) {
-            case "dwarf_03":           return assets.dwarf03;
-            case "fighter_female_01":  return assets.fighterFemale01;
+            case "dwarf_03":           return assets.dwarf;
+            case "fighter_female_01":  return assets.fighterFemale;
             case "woman_03":           return assets.woman03;
-            case "beach_man_01":       return assets.beachMan01;
+            case "beach_man_01":       return assets.beachMan;
             default: return null;
         }
     }

@@ -144,13 +144,13 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			walker.walkAndStop(Direction.DOWN, true);
 			// The walker is marked not busy only after the stop, and step 2 sets it busy again
 			// before the scripted move.
-			walker.busy = false;
+			walker.blocking = false;
 			break;
 		}
 		
 		case 2: {
 			// Get ready to start a walk action
-			walker.busy = true;
+			walker.blocking = true;
 			
 			// Set Walker Path
 			MovePath movePath = new MovePath(2);

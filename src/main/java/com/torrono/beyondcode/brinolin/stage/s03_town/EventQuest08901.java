@@ -126,13 +126,13 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			((TownStageAssets)GameContext.instance.stageAssets).setStoreDoorLit(true, false);
 			
 			walker.walkAndStop(Direction.DOWN, true);
-			walker.busy = false;
+			walker.blocking = false;
 			break;
 		}
 		
 		case 2: {
 			// Get ready to start a walk action
-			walker.busy = true;
+			walker.blocking = true;
 			
 			// Set Walker Path
 			MovePath movePath = new MovePath(2);

@@ -57,7 +57,7 @@ public class EventQuest11101 extends EventAbstract
     final GridWalker player = GameContext.instance.walkingStage;
     // The scientist actor is owned by the PersistentTownQuest111 persistent, which must already be
     // registered before any step runs.
-    final ActorAbstract scientist = ((PersistentTownQuest111)GameContext.instance.persistentManager.getPersistent(PersistentTownQuest111.class.getName())).scientist;
+    final ActorAbstract scientist = ((PersistentTownQuest111)GameContext.instance.stageAssets.findPersistentAsset(PersistentTownQuest111.class.getName())).scientist;
 
     switch(index)
     {

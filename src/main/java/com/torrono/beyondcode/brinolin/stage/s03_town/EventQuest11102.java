@@ -40,7 +40,7 @@ public class EventQuest11102 extends EventAbstract
   public final void onEventRun(final int index, final String positionText)
   {
     final GridWalker player = GameContext.instance.walkingStage;
-    final ActorAbstract scientist = ((PersistentTownQuest111)GameContext.instance.persistentManager.getPersistent(PersistentTownQuest111.class.getName())).scientist;
+    final ActorAbstract scientist = ((PersistentTownQuest111)GameContext.instance.stageAssets.findPersistentAsset(PersistentTownQuest111.class.getName())).scientist;
 
     switch(index)
     {

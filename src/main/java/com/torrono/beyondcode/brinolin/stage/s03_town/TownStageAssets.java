@@ -71,7 +71,7 @@ import graphics.SpriteFactory;
 
 import stage.StageBase;
 import app.particle.initializer.AlphaModifier;
-import modifier.MoveModifier;
+import app.particle.initializer.MoveModifier;
 
 import options.TextureOptions;
 

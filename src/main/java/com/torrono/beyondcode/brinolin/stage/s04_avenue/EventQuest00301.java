@@ -68,7 +68,7 @@ public class EventQuest00301 extends EventAbstract
 	{
 		/* Setup */
 		GameContext context = GameContext.instance;
-		final WalkingStage stage = context.stageAssets;
+		final WalkingStage stage = context.walkingStage;
 		AvenueFullScene scene = (AvenueFullScene)context.stageAssets.mapLayer;
 		final ActorAbstract lucas = scene.lucasActor;
 		final ActorAbstract mayor = scene.mayorActor;

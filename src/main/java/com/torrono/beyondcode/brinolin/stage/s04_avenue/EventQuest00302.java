@@ -68,7 +68,7 @@ public class EventQuest00302 extends EventAbstract
 	{
 		/* Setup */
 		GameContext context = GameContext.instance;
-		GridWalker stage = context.stageAssets;
+		GridWalker stage = context.walkingStage;
 		InventoryItem stoneSlab = stoneSlabItem;
 
 		switch(counter)

@@ -84,7 +84,7 @@ public class EventQuest00304 extends EventAbstract
 	{
 		/* Setup */
 		GameContext context = GameContext.instance;
-		GridWalker stage = context.stageAssets;
+		GridWalker stage = context.walkingStage;
 
 		switch(counter)
 		{

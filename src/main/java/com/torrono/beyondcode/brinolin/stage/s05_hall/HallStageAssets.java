@@ -49,7 +49,7 @@ import shape.RectangleSprite;
 
 import sprite.AnimatedSprite;
 import sprite.AnimatedSprite;
-import sprite.ImageSprite;
+import sprite.Sprite;
 
 import options.TextureOptions;
 
@@ -66,7 +66,7 @@ public class HallStageAssets extends StageAssetAbstract {
     public InteractableActor[] chairActors;
     public TextureAtlas baseAtlas;
     public TextureRegion baseSprite;
-    public ImageSprite sceneLayer;
+    public Sprite sceneLayer;
     public TextureAtlas furnitureAtlas;
     public TextureRegion deskSprite;
     public TextureRegion chairSprite;
@@ -94,7 +94,7 @@ public class HallStageAssets extends StageAssetAbstract {
     public final void onInput(SceneContext scene) {
         // The background region is 384 x 288 and drawn at scale 2, so scene coordinates are twice
         // the texture pixels.
-        this.sceneLayer = new ImageSprite(0, 0, this.baseSprite, scene);
+        this.sceneLayer = new Sprite(0, 0, this.baseSprite, scene);
         this.sceneLayer.setScaleCenter(0, 0);
         this.sceneLayer.setScale(2);
         this.scene.backgroundLayer.attachChild(this.sceneLayer);

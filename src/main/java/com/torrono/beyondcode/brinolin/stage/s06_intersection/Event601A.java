@@ -59,7 +59,7 @@ public class Event601A extends EventAbstract {
 
 				// This uses the same duration as the move above, so the offset effect runs in step
 				// with the walk.
-				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.effectHost);
+				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.stageHud);
 				break;
 
 			case 2:

@@ -60,7 +60,7 @@ public class Event602A extends EventAbstract {
 
 				// The offset effect shares moveDuration with the walk so that the two stay in
 				// step.
-				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.effectHost);
+				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.stageHud);
 				break;
 
 			case 2:

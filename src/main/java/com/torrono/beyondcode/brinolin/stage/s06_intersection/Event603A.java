@@ -62,7 +62,7 @@ public class Event603A extends EventAbstract {
 						new StageEventHandler(this, 20), null, easing));
 
 				// The offset effect uses the same duration as the move.
-				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.effectHost);
+				EffectHelper.applyDistanceOffset(movePath, moveDuration, 0.01f, GameContext.instance.stageHud);
 				break;
 
 			case 2:

@@ -33,7 +33,7 @@ public class EventQuest09001 extends EventAbstract {
     
     // The persistent quest object owns the actors and floor sprite used here; it is looked up
     // once, so every step works on the same actors and their positions carry over between steps.
-    this.persistentQuest = (PersistentIntersectionQuest090)GameContext.instance.persistentManager.getPersistent(PersistentIntersectionQuest090.class.getName());
+    this.persistentQuest = (PersistentIntersectionQuest090)GameContext.instance.stageAssets.findPersistentAsset(PersistentIntersectionQuest090.class.getName());
   }
 
   /*===========================================================================================*/

@@ -45,7 +45,7 @@ import brinolin.intersection.IntersectionStageHandler;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import modifier.ColorModifier;
+import app.particle.initializer.ColorInitializer;
 
 import app.particle.modifier.ColorFade;
 
@@ -596,7 +596,7 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		wellHandleSprite.applyColor();
 		// The particles get the color through a modifier rather than a direct set, so it reaches
 		// particles emitted later as well.
-		leafParticles.addModifier(new ColorModifier(color));
+		leafParticles.addModifier(new ColorInitializer(color));
 		for(ShelfHotSpot bushSprite : greenBushes) {
 			bushSprite.setColor(color);
 		}

@@ -41,7 +41,7 @@ public class PersistentIntersectionQuest001 extends PersistentAssetAbstract
 		final IntersectionStageAssets stageAssets = (IntersectionStageAssets)GameContext.instance.stageAssets;
 		// The floor frame is reset to 0 on every attach, whatever the flag holds.
 		stageAssets.wellFloorSprite.currentTileIndex = 0;
-		stageAssets.wellSprite.currentFrame = wellUpgrade.getValue() ? 1 : 0;
+		stageAssets.well.currentTileIndex = wellUpgrade.getValue() ? 1 : 0;
 
 		// Hotspot that triggers EventQuest001.
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.RIGHT }, 628.0f, 658.0f, 40.0f, 242.0f, EventQuest001.class.getName()));

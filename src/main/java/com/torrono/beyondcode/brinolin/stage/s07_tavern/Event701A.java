@@ -18,7 +18,7 @@ import app.battle.effect.EffectHelper;
 import motion.MoveAction;
 import motion.MovePath;
 
-import prop.Entity;
+import entity.Entity;
 
 import app.stage.tavern.TavernEventCallback;
 
@@ -71,7 +71,7 @@ public class Event701A extends EventAbstract
 			// Open the door.
 			case 1:
 				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
-				candleGlowSprite.open = true;
+				candleGlowSprite.visible = true;
 
 				// Move the walker into position. Figure out which direction to move.
 				if (walker.x != 332.0f)

@@ -18,7 +18,7 @@ import app.event.StageEventHandler;
 import motion.MoveAction;
 import motion.MovePath;
 
-import prop.Entity;
+import entity.Entity;
 
 /**
  * Tavern entry event: places the walker at the door, walks it 120 pixels up, then closes the door.
@@ -53,7 +53,7 @@ public class Event701B extends EventAbstract
 		{
 			// Place the walker at the door and walk up.
 			case 1:
-				candleGlowSprite.open = true;
+				candleGlowSprite.visible = true;
 
 				// Place the walker at the door.
 				final float x = 344.0f;
@@ -83,7 +83,7 @@ public class Event701B extends EventAbstract
 
 				// Close the door.
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-				candleGlowSprite.open = false;
+				candleGlowSprite.visible = false;
 				finishEvent();
 				break;
 		}

@@ -41,7 +41,7 @@ public class EventQuest00204 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String args) {
 		// The cast requires TavernQuest2Stage to be the current scene.
-		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00204Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).wanderer;
 
 		switch (step) {
 			case 1: {

@@ -48,7 +48,7 @@ public class EventQuest00205 extends EventAbstract {
 		Integer actorName = R.string.event_s07_q00205_actor;
 		GameContext context = GameContext.instance;
 		WalkingStage player = context.walkingStage;
-		ActorAbstract actor = ((TavernQuest2Stage) context.stageAssets.mapLayer).quest00205Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) context.stageAssets.mapLayer).man02;
 
 		switch (step) {
 			case 1: {

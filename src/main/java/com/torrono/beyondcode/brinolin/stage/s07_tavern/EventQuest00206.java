@@ -42,7 +42,7 @@ public class EventQuest00206 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int step, String args) {
-		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00206Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).woman02;
 
 		switch (step) {
 			case 1: {

@@ -41,7 +41,7 @@ public class EventQuest00207 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int step, String args) {
-		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00207Actor;
+		ActorAbstract actor = ((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).elderMan01;
 
 		switch (step) {
 			case 1: {

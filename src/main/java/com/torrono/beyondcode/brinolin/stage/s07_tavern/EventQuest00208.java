@@ -15,7 +15,7 @@ public class EventQuest00208 extends EventS04 {
 	public EventQuest00208() {
 		// The scene is read in the constructor, so this event must be created only while
 		// TavernQuest2Stage is current.
-		super(((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00208Actor, false, null
+		super(((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).man04, false, null
 			, R.string.event_s07_q00208_actor
 			, R.string.event_s07_q00208_dialog2A
 			, R.string.event_s07_q00208_dialog2B

@@ -16,7 +16,7 @@ public class EventQuest00209 extends EventS04 {
 	public EventQuest00209() {
 		// Constructing the event casts the current scene, so it fails if created outside
 		// TavernQuest2Stage.
-		super(((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).quest00209Actor, false, Direction.DOWN
+		super(((TavernQuest2Stage) GameContext.instance.stageAssets.mapLayer).man03, false, Direction.DOWN
 			, R.string.event_s07_q00209_actor
 			, R.string.event_s07_q00209_dialog2A
 			, R.string.event_s07_q00209_dialog2B

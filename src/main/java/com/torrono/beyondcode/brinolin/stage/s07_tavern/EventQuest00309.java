@@ -92,7 +92,7 @@ public class EventQuest00309 extends EventAbstract
     public final void onEventRun(int counter, String option)
     {
         GameContext context = GameContext.instance;
-        WalkingStage s = context.stageAssets;
+        WalkingStage s = context.walkingStage;
         TavernQuest3Stage tavern = (TavernQuest3Stage) context.stageAssets.mapLayer;
         ActorAbstract bartender = tavern.bartender;
         ActorAbstract idol = tavern.idol;

@@ -63,7 +63,7 @@ public class EventQuest00401 extends EventAbstract
     public final void onEventRun(int counter, String option)
     {
         GameContext context = GameContext.instance;
-        GridWalker s = context.stageAssets;
+        GridWalker s = context.walkingStage;
         ActorAbstract bartender = ((TavernStageHandler) context.stageAssets.mapLayer).bartender;
 
         switch (counter)

@@ -6,7 +6,7 @@ import game.GameContext;
 import app.text.GameHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
-import com.torrono.beyondcode.brinolin.common.CharacterActor;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -164,7 +164,7 @@ public class Event903 extends EventAbstract
 
     @Override public final void onEventRun(final int counter, final String caller)
     {
-        final CharacterActor self = GameContext.instance.walkingStage;
+        final WalkingStage self = GameContext.instance.walkingStage;
         long craftable;
 
         switch (counter)
@@ -177,7 +177,7 @@ public class Event903 extends EventAbstract
                 if (caller.equals("junkyard"))
                     this.actor = ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor;
                 else if (caller.equals("workshop"))
-                    this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerdActor;
+                    this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd;
                 this.actor.pauseWander();
 
                 // The talk callback uses 5, matching the other CallbackDispatcher uses in this

@@ -7,7 +7,7 @@ import app.dialog.DelayedCallback;
 import app.dialog.JunkyardCannonScene;
 import junkyard.SceneAnimationCallback;
 
-import sprite.FrameAnimation;
+import sprite.AnimatedSprite;
 import sprite.AnimatedSprite;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -636,7 +636,7 @@ public class EventQuest00301 extends EventAbstract
 					new SceneAnimationCallback(0, scene, onFinished);
 
 				// Play the scene sprite's 28-frame sequence, then continue the event
-				final FrameAnimation animation = sprite.animation;
+				final AnimatedSprite animation = sprite.animation;
 				animation.set(frameDurations, 28,
 					new int[] {
 						3, 4, 5, 3, 4, 5, 6, 7, 8, 6, 7, 8, 6, 7, 8, 6, 7, 8, 6, 7, 8, 6, 7, 8, 9, 10,

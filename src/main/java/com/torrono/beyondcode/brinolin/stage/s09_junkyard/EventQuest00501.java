@@ -94,7 +94,7 @@ public class EventQuest00501 extends EventAbstract {
                // Only these two stage names are handled. Any other name leaves actor null, and the
                // next line then throws.
                if      (stageName.equals("junkyard")) this.actor = ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor;
-               else if (stageName.equals("workshop")) this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).leadActor;
+               else if (stageName.equals("workshop")) this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).gasket;
                
                // Wandering is paused first so the actor stays in place while the talk runs. The
                // talk callback then moves the counter on.

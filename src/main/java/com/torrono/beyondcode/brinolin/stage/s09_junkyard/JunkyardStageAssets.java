@@ -66,7 +66,7 @@ import modifier.SequenceModifier;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import tc.ColorTween;
+import app.particle.initializer.ColorInitializer;
 
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
@@ -522,7 +522,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 			ParticleSetup.addVelocity(10, 11, -10, -12, this.glowDotParticles.getParticle(0));
 			ParticleSetup.addAcceleration(0, 0, 5, 5, this.glowDotParticles.getParticle(0));
 			// Colour components are 13/255 and 91/255.
-			this.glowDotParticles.getParticle(0).setInitializer(new ColorTween(0.050980393f, 0.050980393f, 0.35686275f, 0.35686275f, 0.0f, 0.0f));
+			this.glowDotParticles.getParticle(0).setInitializer(new ColorInitializer(0.050980393f, 0.050980393f, 0.35686275f, 0.35686275f, 0.0f, 0.0f));
 			this.glowDotParticles.getParticle(0).setInitializer(new RandomOffsetInitializer(1.6f, -60, 60));
 			ParticleSetup.addExpireTime(1.2f, 1.2f, this.glowDotParticles.getParticle(0));
 			// 12.566371 is 4π, two full wave cycles.

@@ -43,7 +43,7 @@ public class EventQuest00301 extends EventAbstract {
     @Override
     public final void onEventRun(int index, String param1) {
         WorkshopStageAssets stageAssets = (WorkshopStageAssets)GameContext.instance.stageAssets;
-        ActorAbstract actor = stageAssets.questActor;
+        ActorAbstract actor = stageAssets.tinkerd;
 
         switch (index) {
             case 1:

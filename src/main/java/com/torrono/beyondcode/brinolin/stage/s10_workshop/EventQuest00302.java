@@ -47,7 +47,7 @@ public class EventQuest00302 extends EventAbstract {
     @Override
     public final void onEventRun(int index, String param1) {
         WorkshopStageAssets stageAssets = (WorkshopStageAssets)GameContext.instance.stageAssets;
-        ActorAbstract actor = stageAssets.npcActor;
+        ActorAbstract actor = stageAssets.gasket;
 
         switch (index) {
             case 1:

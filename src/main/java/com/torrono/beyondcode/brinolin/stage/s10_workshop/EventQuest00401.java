@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class EventQuest00401 extends EventS04 {
 
 	public EventQuest00401() {
-		super(((WorkshopStageAssets)GameContext.instance.stageAssets).booksOneTexture, true, null, ActorType.GASKET);
+		super(((WorkshopStageAssets)GameContext.instance.stageAssets).gasket, true, null, ActorType.GASKET);
 	}
 	
 	@Override

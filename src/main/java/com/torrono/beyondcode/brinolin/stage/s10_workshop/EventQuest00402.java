@@ -43,7 +43,7 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String pValue) {
 		WorkshopStageAssets stage = (WorkshopStageAssets)GameContext.instance.stageAssets;
-		ActorAbstract actor1 = stage.booksTwoTexture;
+		ActorAbstract actor1 = stage.tinkerd;
 		switch(step) {
 		case 1:
 			actor1.standWaiting(actor1.getTalkFacing());

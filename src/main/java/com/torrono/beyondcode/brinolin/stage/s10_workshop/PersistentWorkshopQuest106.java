@@ -32,7 +32,7 @@ public class PersistentWorkshopQuest106 extends PersistentAssetAbstract
 		// Assumes the current stage is a workshop. Junkyard stages are covered only by
 		// EventQuest10601.enterStage.
 		WorkshopStageAssets mapLayer = ((WorkshopStageAssets)GameContext.instance.stageAssets);
-		ActorAbstract tinkerd = mapLayer.workshopActor;
+		ActorAbstract tinkerd = mapLayer.tinkerd;
 				
 		// pick Tinkerd's hot spot directions for the current map variant
         StageAssetAbstract myLayer = GameContext.instance.stageAssets;

@@ -9,7 +9,7 @@ import app.battle.effect.EffectHelper;
 import app.callback.WorkshopStageDuskSetup;
 import app.callback.WorkshopStageQuestSetup;
 import app.callback.WorkshopStageSetup;
-import dialog.JawCallback;
+import app.dialog.StageHotSpots;
 import app.event.util.EasingFunction;
 import app.hotspot.SoundArea;
 import app.interact.InteractableActor;
@@ -85,8 +85,8 @@ public class WorkshopStageAssets extends StageAssetAbstract
 
 	public ParticleEmitter displayOneTexture;
 
-	public ActorAbstract entityOne;
-	public ActorAbstract entityTwo;
+	public ActorAbstract tinkerd;
+	public ActorAbstract gasket;
 
 
 	public MusicTrack torchMusic;
@@ -162,7 +162,7 @@ public class WorkshopStageAssets extends StageAssetAbstract
 		} else if (!EventParameter.instance.questStatusList.get(2).isActive() && !EventParameter.instance.questStatusList.get(3).isActive()){
 			// This branch is reached only when quest 79 is completed and neither quest 2 nor quest
 			// 3 is active. Quest 4 then picks between the quest setup and JawCallback(3).
-			return (EventParameter.instance.questStatusList.get(4).isActive())? new WorkshopStageQuestSetup() : new JawCallback(3);
+			return (EventParameter.instance.questStatusList.get(4).isActive())? new WorkshopStageQuestSetup() : new StageHotSpots(3);
 		} else {
 			// Reached when quest 79 is completed and quest 2 or quest 3 is active.
 			return new WorkshopStageDuskSetup();
@@ -418,15 +418,15 @@ public class WorkshopStageAssets extends StageAssetAbstract
 	public final void onExit(){
 		// Both entities may never have been assigned, hence the null checks. The other fields are
 		// assumed to be set by onInput.
-		if (this.entityOne != null) {
-			this.entityOne.detachSelf();
-			this.entityOne.dispose();
-			this.entityOne = null;
+		if (this.tinkerd != null) {
+			this.tinkerd.detachSelf();
+			this.tinkerd.dispose();
+			this.tinkerd = null;
 		}
-		if (this.entityTwo != null) {
-			this.entityTwo.detachSelf();
-			this.entityTwo.dispose();
-			this.entityTwo = null;
+		if (this.gasket != null) {
+			this.gasket.detachSelf();
+			this.gasket.dispose();
+			this.gasket = null;
 		}
 
 		// Clean up the particle systems before disposing the sprites they were attached to.

@@ -49,7 +49,7 @@ public class Event1101A extends EventAbstract {
 			        EasingFunction.sineOut()));
                 // Uses the same path and speed as the walk so the offset effect matches the
                 // 48-pixel move left.
-                EffectHelper.applyDistanceOffset(path, s, 0.01F, GameContext.instance.sceneHost);
+                EffectHelper.applyDistanceOffset(path, s, 0.01F, GameContext.instance.stageHud);
                 break;
 
             case 2:

@@ -79,7 +79,7 @@ public class Event1102A extends EventAbstract {
                     float s = CommonUtils.walkSpeed;
                     walker.startAction(new MoveAction(CommonUtils.pathDuration(s, path2), path2, new EventCallback(this, 6), null,
 			            EasingFunction.sineOut()));
-                    EffectHelper.applyDistanceOffset(path2, s, 0.01F, GameContext.instance.sceneHost);
+                    EffectHelper.applyDistanceOffset(path2, s, 0.01F, GameContext.instance.stageHud);
                     break;
 
                 case 3:

@@ -122,7 +122,7 @@ public class EventQuest09000 extends EventAbstract
 
 				// This is applied after startMove so that it acts on the path of the move that is
 				// already running.
-				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.walkSpeed);
+				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 			}
 			else if (counter == 3)
 			{

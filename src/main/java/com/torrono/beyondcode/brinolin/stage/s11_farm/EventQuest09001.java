@@ -57,7 +57,7 @@ public class EventQuest09001 extends EventAbstract
 	{
 		final QuestStatus quest = EventParameter.instance.questStatusList.get(90);
 		final WalkingStage walkBoy = GameContext.instance.walkingStage;
-		final ActorAbstract lumberActor = ((FarmStageAssets)GameContext.instance.stageAssets).lumberjack;
+		final ActorAbstract lumberActor = ((FarmStageAssets)GameContext.instance.stageAssets).actor1;
 
 		if (counter == 1)
 		{
@@ -188,7 +188,7 @@ public class EventQuest09001 extends EventAbstract
 		else if (counter == 19)
 		{
 			walkBoy.setFacing(walkBoy.facing, true);
-			walkBoy.avatar.showAfter(Integer.MAX_VALUE, null);
+			walkBoy.statusIcon.showAfter(Integer.MAX_VALUE, null);
 			// The first required item is handed over before the turn-in is tried, so
 			// tryTurnInItems sees it in the inventory.
 			this.giveItem(quest.getRequiredItems()[0], true);
@@ -198,12 +198,12 @@ public class EventQuest09001 extends EventAbstract
 		}
 		else if (counter == 20)
 		{
-			walkBoy.avatar.setVisible(false);
+			walkBoy.statusIcon.setVisible(false);
 			walkBoy.recoil(walkBoy.facing.getOpposite(), 20, new CallbackDispatcher(5, EventQuest09001.this, null));
 		}
 		else if (counter == 21)
 		{
-			EffectHelper.showAndRefreshActor(walkBoy.avatar, false, lumberActor);
+			EffectHelper.showAndRefreshActor(walkBoy.statusIcon, false, lumberActor);
 			lumberActor.actionBubble.playAfter(Integer.MAX_VALUE, null);
 			this.appendText(ActorType.LUMBER, R.string.event_s11_q09001_dialog21);
 			this.fadeOut(false);

@@ -28,7 +28,7 @@ public class EventQuest09002 extends EventS04
 		{
 			case "farm":
 			case "busy":
-				return ((FarmStageAssets)GameContext.instance.stageAssets).lumberjack;
+				return ((FarmStageAssets)GameContext.instance.stageAssets).actor1;
 
 			case "lodge":
 				return ((LodgeStageAssets)GameContext.instance.stageAssets).lumberActor;

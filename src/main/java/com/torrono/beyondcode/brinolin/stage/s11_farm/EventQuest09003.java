@@ -67,7 +67,7 @@ public class EventQuest09003 extends EventAbstract
 	@Override
 	public final void onEventRun(int counter, String args) {
 		final WalkingStage lw = GameContext.instance.walkingStage;
-		final ActorAbstract lorelai = ((FarmStageAssets)GameContext.instance.stageAssets).wife;
+		final ActorAbstract lorelai = ((FarmStageAssets)GameContext.instance.stageAssets).actor2;
 		if (counter == 1) {
 			MovePath path = new MovePath(2);
 			path.addPoint(lw.x, lw.y);

@@ -75,7 +75,7 @@ public class PersistentFarmQuest090 extends PersistentAssetAbstract {
             assets.actor1.playWalkAnimation(Direction.RIGHT, 2);
             // Blocks a large area from just past the dawn/dusk spot so actors cannot walk into it
             // while he stands there.
-            GameUtils.addRectToList(936.0F, 588.0F, 3000.0F, 3000.0F, GameContext.instance.actorRects);
+            GameUtils.addRectToList(936.0F, 588.0F, 3000.0F, 3000.0F, GameContext.instance.entities);
             directions = new Direction[]{Direction.RIGHT, Direction.DOWN, Direction.UP};
             isBusy = true;
          }

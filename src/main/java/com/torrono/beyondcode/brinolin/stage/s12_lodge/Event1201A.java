@@ -50,7 +50,7 @@ public class Event1201A extends EventAbstract {
          // Lines the player up with the door at x = 336 first; if already there, goes straight to
          // step 2.
          case 1:
-            lightBeam.doorOpen = true;
+            lightBeam.visible = true;
             if (player.x != 336.0F) {
                if (player.x < 336.0F) {
                   player.walkAndStop(Direction.RIGHT, true);

@@ -45,7 +45,7 @@ public class Event1201B extends EventAbstract {
       Entity lightBeam = ((LodgeStageAssets)context.stageAssets).lightBeam;
       switch (step) {
          case 1:
-            lightBeam.doorOpen = true;
+            lightBeam.visible = true;
             // Fixed doorway spot at x = 336, matching the column Event1201A leaves by.
             player.placeAtPixel(336.0F, 578.0F, 4, 5);
             MovePath path = GameUtils.setFlagAndCreate(player, true, 2);
@@ -63,7 +63,7 @@ public class Event1201B extends EventAbstract {
             // Facing up, then the beam flag is cleared, so the light beam matches the closed door.
             player.setFacing(Direction.UP, true);
             CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-            lightBeam.doorOpen = false;
+            lightBeam.visible = false;
             this.finishEvent();
       }
    }

@@ -89,8 +89,8 @@ public class PersistentLodgeQuest090 extends PersistentAssetAbstract {
 
             // Blocks the bottom strip of the sofa, heightOffset plus 8 high; the talk area below
             // is 4 wider on each side and 8 taller so it reaches past the blocked strip.
-            GameContext.instance.entities.add(new NullHotSpot(sofa.positionX, sofa.positionY + sofa.getHeight() - heightOffset - 8.0f, sofa.getWidth(), heightOffset + 8.0f));
-            GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.DOWN}, sofa.positionX - 4.0f, sofa.positionY + sofa.getHeight() - heightOffset - 16.0f, sofa.getWidth() + 8.0f, heightOffset + 16.0f, Event1203.class.getName(), "busy"));
+            GameContext.instance.entities.add(new NullHotSpot(sofa.x, sofa.y + sofa.getHeight() - heightOffset - 8.0f, sofa.getWidth(), heightOffset + 8.0f));
+            GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[] {Direction.LEFT, Direction.RIGHT, Direction.DOWN}, sofa.x - 4.0f, sofa.y + sofa.getHeight() - heightOffset - 16.0f, sofa.getWidth() + 8.0f, heightOffset + 16.0f, Event1203.class.getName(), "busy"));
             return;
         }
         else if (timeSlot == TimeSlot.DAYTIME || timeSlot == TimeSlot.NIGHT) {

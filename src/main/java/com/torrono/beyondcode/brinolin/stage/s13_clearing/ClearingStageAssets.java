@@ -25,7 +25,7 @@ import graphics.SpriteFactory;
 
 import app.music.MusicTrack;
 
-import effect.OverlaySprite;
+import app.battle.effect.PortalEffect;
 import app.battle.effect.EffectHelper;
 
 import stage.StageBase;
@@ -53,7 +53,7 @@ import particle.ActionSprite;
 import game.GameContext;
 import app.event.util.EasingFunction;
 
-import modifier.TimedParticleModifier;
+import app.particle.modifier.ColorFade;
 
 import app.particle.modifier.ColorFade;
 
@@ -206,7 +206,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 
 	public Sprite baseLayer, roofLayer;
 
-	public OverlaySprite lighting;
+	public PortalEffect lighting;
 	
 	public boolean gateOpen;
 	
@@ -339,7 +339,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		this.gameContext.upperLayer.attachChild( this.roofLayer );
 		
 		//create lighting layer
-		this.lighting = new OverlaySprite( 480, 424, gsc );
+		this.lighting = new PortalEffect( 480, 424, gsc );
 
 		AnimatedSprite animatedSprite;
 		
@@ -408,7 +408,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		EffectHelper.addPositionEffectTwo( 0.2f, 0.2f, this.leafParticles.getSystem( 0 ) );
 		EffectHelper.addRectEffect( 1, 1.6f, 1,  0, this.leafParticles.getSystem( 0 ) );
 		ActionSprite actionSprite2 = this.leafParticles.getSystem( 0 );
-		actionSprite2.addModifier( new TimedParticleModifier( 1, 1.6f, 0, 10, EasingFunction.getInstance(), 1 ) );
+		actionSprite2.addModifier( new ColorFade( 1, 1.6f, 0, 10, EasingFunction.getInstance(), 1 ) );
 		//second leaf emitter
 		this.leafParticles.createSystem( 260, 130, 80, 10, 1, 2, 3, this.baseLayer, gsc ); 
 		EffectHelper.addFadeEffectFalse( 10, 11, 20, 22, this.leafParticles.getSystem( 1 ) );
@@ -421,7 +421,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		EffectHelper.addPositionEffectTwo( 0.2f, 0.2f, this.leafParticles.getSystem( 1 ) );
 		EffectHelper.addRectEffect( 1, 1.6f, 1,  0, this.leafParticles.getSystem( 1 ) );
 		actionSprite2 = this.leafParticles.getSystem( 1 );
-		actionSprite2.addModifier( new TimedParticleModifier( 1, 1.6f, 0, 10, EasingFunction.getInstance(), 1 ) );
+		actionSprite2.addModifier( new ColorFade( 1, 1.6f, 0, 10, EasingFunction.getInstance(), 1 ) );
 		this.leafParticles.start();
 		
 		// These blocked areas keep the player out of the upper part of the map. The third one
@@ -641,6 +641,11 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		
 		this.leafParticles.applyModifier( new ColorFade( color ) );
 		
+	}
+
+	/** As runTransition(actionListener); the index names the transition (the clearing has one). */
+	public final void runTransition( final int index, final ActionListener actionListener ){
+		runTransition( actionListener );
 	}
 
 	@Override

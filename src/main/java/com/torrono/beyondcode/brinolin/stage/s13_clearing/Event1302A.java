@@ -142,7 +142,7 @@ public class Event1302A extends EventAbstract {
 
 				// The effect sprite follows the same path, so it must be built after both points
 				// are added.
-				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.effectSprite);
+				EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 				break;
 			case 3:
 				finishEvent();

@@ -74,7 +74,7 @@ public class EventQuest00201 extends EventAbstract {
 				// player cannot move during the 0.5 second reveal.
 				walkingStage.placeAtPixel(centerX, centerY, 5, 5);
 				walkingStage.setInputLocked(true);
-				walkingStage.active = false;
+				walkingStage.visible = false;
 				stage.lighting.setEnabled(false);
 				gameContext.stageHud.fadeOut(0.5f);
 				// The 0.7 second delay outlasts the 0.5 second reveal, so the next step starts
@@ -86,7 +86,7 @@ public class EventQuest00201 extends EventAbstract {
 				stage.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 			case 3: {
-				walkingStage.active = true;
+				walkingStage.visible = true;
 				// The path starts at the lighting center and ends 200 left and 20 below it, for
 				// example center (400, 300) gives (200, 320).
 				MovePath move = EffectHelper.createSequenceWithOffset(centerX, centerY, 4);

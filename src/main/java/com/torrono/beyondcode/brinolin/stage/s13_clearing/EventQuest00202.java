@@ -225,7 +225,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 			case 1:
 				walkingStage.placeAtPixel(centerX, centerY, 5, 5);
 				walkingStage.setInputLocked(true);
-				walkingStage.active = false;
+				walkingStage.visible = false;
 				stage.lighting.setEnabled(false);
 				gameContext.stageHud.fadeOut(0.5f);
 				loadStage(StageParameter.instance.stageToLoad, false, null);
@@ -235,7 +235,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				stage.runTransition(new CallbackDispatcher(5, this, null));
 				break;
 			case 3: {
-				walkingStage.active = true;
+				walkingStage.visible = true;
 				MovePath move = EffectHelper.createSequenceWithOffset(centerX, centerY, 3);
 				move.addPoint(centerX, centerY + 90.0f);
 				move.addPoint(centerX - 190.0f, centerY + 90.0f);

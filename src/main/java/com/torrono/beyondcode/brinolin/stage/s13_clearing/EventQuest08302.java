@@ -81,7 +81,7 @@ public class EventQuest08302 extends EventAbstract
     {
         final GameContext c = GameContext.instance;
         final WalkingStage s = c.walkingStage;
-        final PersistentClearingQuest083 q = (PersistentClearingQuest083) c.assetManager.getAsset(PersistentClearingQuest083.class.getName());
+        final PersistentClearingQuest083 q = (PersistentClearingQuest083) c.stageAssets.findPersistentAsset(PersistentClearingQuest083.class.getName());
         final ActorAbstract tribesman = q.tribesmanActor;
 
         // Quest 83 is read once here, but several steps fetch it again from the list. Both refer

@@ -78,7 +78,7 @@ public class Event1401A extends EventAbstract {
                 CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 // The door is flagged open before any walking, so the sprite already shows open
                 // while the player lines up.
-                doorBack.open = true;
+                doorBack.visible = true;
 
                 // Line the player up with the door's x position first.
                 if (stageWalking.x != 134.0f) {

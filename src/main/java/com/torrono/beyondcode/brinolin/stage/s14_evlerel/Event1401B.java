@@ -60,7 +60,7 @@ public class Event1401B extends EventAbstract {
         switch (stage) {
             case 1: {
                 // @begin_keep_custom_section_1
-                doorBack.open = true;
+                doorBack.visible = true;
 
                 // A fixed spawn at x = 134 matches the alignment x used when leaving through this
                 // door.
@@ -81,7 +81,7 @@ public class Event1401B extends EventAbstract {
                 CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 // The door is closed only after the walk ends, so it stays open while the player
                 // passes.
-                doorBack.open = false;
+                doorBack.visible = false;
                 this.finishEvent();
                 // @end_keep_custom_section_2
                 break;

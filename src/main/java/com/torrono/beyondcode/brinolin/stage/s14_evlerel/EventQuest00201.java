@@ -68,7 +68,7 @@ extends EventLoadingAbstract
 	}
 
 	@Override
-	public final void onCreateEntities(final SceneContext context)
+	public final void onContextReady(final SceneContext context)
 	{
 		// Created at the origin and hidden; step 11 moves it to the steward's start point (196,
 		// 364) before showing it.

@@ -134,7 +134,7 @@ public class EventQuest00208 extends EventAbstract
 
 			case 8:
 				actor.standFacing(actor.getTalkFacing());
-				GameContext.instance.camera.fadeTo(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
+				GameContext.instance.stageHud.fadeTo(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 9:
@@ -148,7 +148,7 @@ public class EventQuest00208 extends EventAbstract
 				break;
 
 			case 11:
-				context.camera.fadeFrom(1.15F, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.fadeFrom(1.15F, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 
 			case 12:

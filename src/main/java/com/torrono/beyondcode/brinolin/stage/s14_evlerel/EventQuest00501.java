@@ -41,7 +41,7 @@ public class EventQuest00501 extends EventS04
     }
     
     @Override
-    public final Object getSpeakerType() {
+    public final Object getPayload() {
         if (this.selectedOption.equals("sweetie_guild_town")) {
             return ActorType.SWEETIE;
         }

@@ -65,7 +65,7 @@ import sprite.Sprite;
 import stage.StageBase;
 import graphics.SpriteFactory;
 
-import tint.ColorTint;
+import app.particle.initializer.ColorInitializer;
 
 import app.dorlenex.DorleNexAltSetup;
 import app.dorlenex.DorleNexStageEvent;
@@ -451,12 +451,12 @@ public class DorleNexStageAssets extends StageAssetAbstract
 		// The smoke tests run in reverse hut order. System 0 uses the hut-5 door test, and system
 		// 5 uses the hut-0 door test. Indices 0..5 assume the hut loop added exactly one emitter
 		// per hut, in array order, to an empty tribeSmokeBits.
-		this.tribeSmokeBits.getParticleSystem(0).enabled = (r % 13) == 0;
-		this.tribeSmokeBits.getParticleSystem(1).enabled = (r % 11) != 0;
-		this.tribeSmokeBits.getParticleSystem(2).enabled = (r % 7) == 0;
-		this.tribeSmokeBits.getParticleSystem(3).enabled = (r % 5) != 0;
-		this.tribeSmokeBits.getParticleSystem(4).enabled = (r % 3) == 0;
-		this.tribeSmokeBits.getParticleSystem(5).enabled = (r % 2) != 0;
+		this.tribeSmokeBits.getParticleSystem(0).active = (r % 13) == 0;
+		this.tribeSmokeBits.getParticleSystem(1).active = (r % 11) != 0;
+		this.tribeSmokeBits.getParticleSystem(2).active = (r % 7) == 0;
+		this.tribeSmokeBits.getParticleSystem(3).active = (r % 5) != 0;
+		this.tribeSmokeBits.getParticleSystem(4).active = (r % 3) == 0;
+		this.tribeSmokeBits.getParticleSystem(5).active = (r % 2) != 0;
 		
 		//sounds
 		this.waterFlowSound = new MusicTrack("effect/water_flow.ogg", true, false, 1.2f);
@@ -856,6 +856,6 @@ public class DorleNexStageAssets extends StageAssetAbstract
 			walkway.setColor(tintColor);
 		}
 		// Only the leaves are tinted. Both smoke emitters keep their own colours.
-		this.leafBits.applyToAll(new ColorTint(tintColor));
+		this.leafBits.applyToAll(new ColorInitializer(tintColor));
 	}
 }

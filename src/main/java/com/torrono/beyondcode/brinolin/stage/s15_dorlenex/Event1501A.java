@@ -96,7 +96,7 @@ public class Event1501A extends EventAbstract {
                         EasingFunction.sineOut()));
                 // Applies a camera offset scaled by the path and speed, with a factor of 0.01.
                 EffectHelper.applyDistanceOffset(movePath2, speed, 0.01f,
-                        GameContext.instance.camera);
+                        GameContext.instance.stageHud);
             }
             break;
             case 3:

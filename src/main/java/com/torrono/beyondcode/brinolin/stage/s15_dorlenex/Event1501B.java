@@ -50,7 +50,7 @@ public class Event1501B extends EventAbstract {
             case 1:
 
                 // Player moves out of area
-                game.camera.setZoom(.5f);
+                game.stageHud.setZoom(.5f);
                 // The hero is placed at tile (7, 7), pixel (768, 768), facing UP, before the exit
                 // walk starts.
                 player.placeAtTile(768, 768, 7, 7, Direction.UP);

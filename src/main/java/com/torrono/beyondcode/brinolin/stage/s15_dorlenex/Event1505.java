@@ -28,13 +28,13 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final ActorType getActorType()
+    public final ActorType getNpcType()
     {
         return ActorType.TRIBES_FISHING;
     }
 
     @Override
-    public final ShelfHotSpot getHotSpot()
+    public final ShelfHotSpot getShelf()
     {
         DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
         // This hotspot is the fishing rod prop.
@@ -48,7 +48,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final String getQuestEventName()
+    public final String getEventKey()
     {
         // Links this conversation to the EventQuest11301 quest event.
         return EventQuest11301.class.getName();
@@ -73,15 +73,21 @@ public class Event1505 extends EventS08 {
         return true;
     }
 
-    @Override
     public final void faceActorDown()
     {
         ActorAbstract actor = this.getActor();
         actor.standFacing(Direction.DOWN);
     }
 
+    /** EventS08's reset at the end of a talk and before fishing: the fisherman turns back down. */
     @Override
-    public final void placePlayer(WalkingStage player)
+    public final void resetFishing()
+    {
+        this.faceActorDown();
+    }
+
+    @Override
+    public final void bindStage(WalkingStage player)
     {
         // Uses the same spot, (628, 660), that Event1506 passes to its base class.
         player.setPosition(628f, 660f);
@@ -90,7 +96,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog2Options()
+    public final Object[] getIntroArgs()
     {
         // Each numbered option set feeds the matching dialog step in the base class.
         return new Integer[] {
@@ -101,7 +107,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog5Options()
+    public final Object[] getBaitArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog5A,
@@ -111,7 +117,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog11Options()
+    public final Object[] getFishDetailArgs()
     {
         // Dialog 11 is a list of three pairs rather than a flat list of three strings.
         return new Object[] {
@@ -131,7 +137,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog15Options()
+    public final Object[] getTicketArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog15A,
@@ -141,7 +147,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog19Options()
+    public final Object[] getLureArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog19A,
@@ -151,7 +157,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog22Options()
+    public final Object[] getBuyArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog22A,
@@ -161,7 +167,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog26Options()
+    public final Object[] getExchangeArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog26A,
@@ -171,7 +177,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog30Options()
+    public final Object[] getCancelArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog30A,
@@ -181,7 +187,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog33Options()
+    public final Object[] getRecheckArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog33A,
@@ -191,7 +197,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog36Options()
+    public final Object[] getNoBaitArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog36A,
@@ -201,7 +207,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog38Options()
+    public final Object[] getPurchaseArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog38A,
@@ -211,7 +217,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog48Options()
+    public final Object[] getBuyFailArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog48A,
@@ -221,7 +227,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog51Options()
+    public final Object[] getSafetyArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog51A,
@@ -231,7 +237,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog53Options()
+    public final Object[] getFailArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog53A,
@@ -241,14 +247,14 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final int getDialog55Text()
+    public final int getPromptResId()
     {
         // Dialog 55 is a single text rather than a set of options.
         return R.string.event_s15_1505_B_dialog55;
     }
 
     @Override
-    public final Object[] getDialog63Options()
+    public final Object[] getClaimArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog63A,
@@ -258,7 +264,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog65Options()
+    public final Object[] getSuccessArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog65A,
@@ -268,7 +274,7 @@ public class Event1505 extends EventS08 {
     }
 
     @Override
-    public final Object[] getDialog72Options()
+    public final Object[] getSpecialBaitArgs()
     {
         return new Integer[] {
                 R.string.event_s15_1505_B_dialog72A,

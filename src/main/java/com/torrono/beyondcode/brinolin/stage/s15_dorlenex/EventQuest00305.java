@@ -193,11 +193,11 @@ public class EventQuest00305
 					case 13:
 						// The player sprite is paused without limit while the item screen shows;
 						// step 14 then hides it again as the actor retreats.
-						stage.sprite.pauseFor( Integer.MAX_VALUE, null );
+						stage.statusIcon.pauseFor( Integer.MAX_VALUE, null );
 						showItemsGivenChain( new InventoryItem[] { questItems[0] }, 0, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 14:
-						actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.sprite, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
+						actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.statusIcon, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 15:
 						actor.standFacing( actor.getTalkFacing() );
@@ -266,11 +266,11 @@ public class EventQuest00305
 						actor.advanceToward( actor.getTalkFacing(), 10.0f, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 7:
-						stage.sprite.pauseFor( Integer.MAX_VALUE, null );
+						stage.statusIcon.pauseFor( Integer.MAX_VALUE, null );
 						showItemsGivenChain( new InventoryItem[] { questItems[0] }, 0, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 8:
-						actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.sprite, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
+						actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.statusIcon, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
 						return;
 					case 9:
 						actor.standFacing( actor.getTalkFacing() );
@@ -356,7 +356,7 @@ public class EventQuest00305
 					stage.lungeToward( stage.facing, 10.0f, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 6:
-					stage.sprite.pauseFor( Integer.MAX_VALUE, null );
+					stage.statusIcon.pauseFor( Integer.MAX_VALUE, null );
 					// Shows whichever item matches the status; at any other status the switch
 					// falls out and nothing is shown.
 					if( EventParameter.instance.questStatusList.get( 81 ).getQuestStatus() == 5 )
@@ -371,7 +371,7 @@ public class EventQuest00305
 					}
 					break;
 				case 7:
-					stage.sprite.setVisible( false );
+					stage.statusIcon.setVisible( false );
 					stage.returnToward( stage.facing.getOpposite(), 10.0f, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 8:
@@ -412,7 +412,7 @@ public class EventQuest00305
 					return;
 				}
 				case 12:
-					stage.sprite.pauseFor( Integer.MAX_VALUE, null );
+					stage.statusIcon.pauseFor( Integer.MAX_VALUE, null );
 					showItemsGivenChain( rewardItems, 0, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 13:
@@ -427,7 +427,7 @@ public class EventQuest00305
 						advanceEvent( null );
 					return;
 				case 14:
-					actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.sprite, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
+					actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.statusIcon, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 15:
 					stage.turnTo( stage.facing );
@@ -496,7 +496,7 @@ public class EventQuest00305
 					return;
 				}
 				case 4:
-					stage.sprite.pauseFor( Integer.MAX_VALUE, null );
+					stage.statusIcon.pauseFor( Integer.MAX_VALUE, null );
 					showItemsGivenChain( rewardItems, 0, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 5:
@@ -509,7 +509,7 @@ public class EventQuest00305
 						advanceEvent( null );
 					return;
 				case 6:
-					actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.sprite, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
+					actor.retreatFrom( EffectHelper.setVisibleAndGetOpposite( stage.statusIcon, false, actor ), 10.0f, new CallbackDispatcher( 5, this, null ) );
 					return;
 				case 7:
 					stage.turnTo( stage.facing );

@@ -24,7 +24,7 @@ public class EventQuest00501 extends EventS04
 	
 	// -=4=-=4=-=4=-
 	@Override
-	public final Object getSpeaker( )
+	public final Object getPayload( )
 	{
 		// Returns either an ActorType or a string resource ID. An unknown option key gives null.
 		switch ( this.selectedOption )

@@ -85,7 +85,7 @@ public class Event1601A extends EventAbstract
 					devicePath, //	path
 					speed,//speed
 					0.01f,
-					GameContext.instance.camera
+					GameContext.instance.stageHud
 				);
 			}
 				break;

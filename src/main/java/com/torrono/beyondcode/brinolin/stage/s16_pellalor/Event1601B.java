@@ -48,7 +48,7 @@ public class Event1601B extends EventAbstract
 				// possible.
 				float targetHeight = EventParameter.instance.entranceOffset;
 
-				GameContext.instance.camera.setZoomFactor(0.50f);
+				GameContext.instance.stageHud.setZoomFactor(0.50f);
 
 				// Placed at x 1000 facing left, then walks 96 units left onto the stage.
 				target.warpTo(1000f, 248f + targetHeight, 13, 8, Direction.LEFT);

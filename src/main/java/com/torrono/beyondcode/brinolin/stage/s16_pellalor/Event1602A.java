@@ -74,7 +74,7 @@ public class Event1602A extends EventS02
 	}
 
 	@Override
-	public final int getRewardDialogId() {
+	public final int getRewardDialog() {
 		// Cases 0 to 3 are listed; Integer.MIN_VALUE is returned only if the result falls outside
 		// them.
 		int currentIndex = CommonUtils.randomInt(0, 3);
@@ -90,7 +90,7 @@ public class Event1602A extends EventS02
 	}
 
 	@Override
-	public final int getFailDialogId() {
+	public final int getFailDialog() {
 		return R.string.event_s16_1602A_dialog_multi_ask;
 	}
 

@@ -51,7 +51,7 @@ public class Event1602B extends EventAbstract
 					CommonAssets.getEffect(CommonAssets.CommonEffectType.CARRIAGE_ROLL).stop();
 				}
 
-				GameContext.instance.camera.setZoomFactor(0.50f);
+				GameContext.instance.stageHud.setZoomFactor(0.50f);
 
 				// Arrives at (436, 504), where Event1602A's path ends.
 				target.warpTo(436f, 504f, 5, 6, Direction.DOWN);

@@ -44,7 +44,7 @@ public class Event1605 extends EventAbstract
 	break;
 	case 2:
 	// Animation is paused during the talk and resumed in phase 3.
-	targetActor.sprite.stopAnimation();
+	targetActor.actionBubble.stopAnimation();
 	targetActor.setTalkDirection(targetActor.facing);
 
 	// Picks one of the four dialogue pairs.
@@ -72,7 +72,7 @@ public class Event1605 extends EventAbstract
 	break;
 	case 3:
 	// Restores the animation, standing pose and roaming that phases 1 and 2 stopped.
-	targetActor.sprite.playAnimation(Integer.MAX_VALUE, null);
+	targetActor.actionBubble.playAnimation(Integer.MAX_VALUE, null);
 	targetActor.standFacing(targetActor.facing);
 	targetActor.setRoaming(true);
 

@@ -18,7 +18,7 @@ import pellalor.PellaLorTwins;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-import app.stageAssets.WalkingStage;
+import app.stage.WalkingStage;
 
 import motion.MovePath;
 
@@ -55,7 +55,7 @@ public class EventQuest00301 extends EventAbstract
 		GameContext app = GameContext.instance;
 
 		WalkingStage target = app.walkingStage;
-		PellaLorTwins currentState = (PellaLorTwins)app.stageAssets.extraData;
+		PellaLorTwins currentState = (PellaLorTwins)app.stageAssets.mapLayer;
 		ActorAbstract twinA = currentState.twinA;
 		ActorAbstract twinB = currentState.twinB;
 
@@ -83,7 +83,7 @@ public class EventQuest00301 extends EventAbstract
 			}
 				break;
 			case 2: {
-				app.camera.setZoomFactor(0.50f);
+				app.stageHud.setZoomFactor(0.50f);
 
 				MovePath devicePath = new MovePath(2);
 				devicePath.addPoint(target.x, target.y);
@@ -95,7 +95,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 3: {
 				// Phase 4 starts only after twinA's sprite has played once.
-				twinA.sprite.playOnce(new CallbackDispatcher(5, this, null));
+				twinA.actionBubble.playOnce(new CallbackDispatcher(5, this, null));
 			}
 				break;
 			case 4: {

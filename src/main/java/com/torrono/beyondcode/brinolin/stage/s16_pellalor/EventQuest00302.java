@@ -41,7 +41,7 @@ public class EventQuest00302 extends EventAbstract
 	public final void onEventRun(int phase, String eventKey) {
 		GameContext app = GameContext.instance;
 
-		ActorAbstract twinA = ((PellaLorTwins)app.stageAssets.extraData).twinA;
+		ActorAbstract twinA = ((PellaLorTwins)app.stageAssets.mapLayer).twinA;
 		GridWalker target = app.walkingStage;
 
 		switch (phase) {

@@ -35,7 +35,7 @@ import resource.ResourceLoader;
 
 import app.particle.modifier.ColorFade;
 
-import tint.TintFilter;
+import app.particle.initializer.ColorInitializer;
 
 import particle.ParticleEmitter;
 
@@ -560,7 +560,7 @@ public class PellaLorStageAssets extends StageAssetAbstract
         this.signSprite.setColor(color);
         
         // A new filter object is made on every call.
-        this.leafParticles.setFilter(new TintFilter(color));
+        this.leafParticles.setFilter(new ColorInitializer(color));
         
     }
 }

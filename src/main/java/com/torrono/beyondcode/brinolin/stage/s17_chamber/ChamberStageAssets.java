@@ -24,7 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.EventQuest00401;
 
-import easing.SineInEasing;
+import app.event.util.EasingFunction;
 
 import app.battle.effect.EffectHelper;
 import app.battle.effect.PortalEffect;
@@ -279,7 +279,7 @@ public class ChamberStageAssets extends StageAssetAbstract {
             EffectHelper.addRectEffect(0.6f, 2f, 0.8f, 0f, smokeBitEmitter.getBit(i));
 
             smokeBitEmitter.getBit(i).addColorEffect(
-                    new ColorShift(0.0f, 2f, 0.1f, 0.6f, 0.1f, 0.6f, SineInEasing.getInstance()));
+                    new ColorShift(0.0f, 2f, 0.1f, 0.6f, 0.1f, 0.6f, EasingFunction.sineIn()));
             smokeBitEmitter.getBit(i)
                     .addColorEffect(new ColorLoop(1f, 253f / 255f, 1f, 143f / 255f, 1f, 77f / 255f, 1f));
 
@@ -537,16 +537,16 @@ public class ChamberStageAssets extends StageAssetAbstract {
 
         // Actors keep their own tint colour and reapply it. A plain setColor would be overwritten
         // when the tint is reapplied.
-        pillarRightSprite.tintColor.i(tint);
+        pillarRightSprite.setColor(tint);
         pillarRightSprite.applyTint();
         entranceGate.tint(tint);
 
         for (InteractableActor torch : torches) {
-            torch.tintColor.i(tint);
+            torch.setColor(tint);
             torch.applyTint();
         }
         for (InteractableActor ruin : ruins) {
-            ruin.tintColor.i(tint);
+            ruin.setColor(tint);
             ruin.applyTint();
         }
         for (ShelfHotSpot grass : grassPatches) {

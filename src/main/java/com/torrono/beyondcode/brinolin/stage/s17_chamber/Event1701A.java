@@ -10,6 +10,11 @@ import game.GameContext;
 public class Event1701A extends EventS01 {
     public static final float gateX;
     public static final float gateY;
+    /**
+     * The gate's prompt. The tree lost this event's own line (no string of it is left), so the
+     * portals' default start line stands in for it.
+     */
+    public static final String S1F01_DIALOG = EventS01.defaultStartDialog;
 
     static {
         // These values are read once, when the class is first loaded. The current stage must be a
@@ -27,7 +32,7 @@ public class Event1701A extends EventS01 {
     }
 
     @Override
-    public final void onStart() {
+    public final void onPortalEntered() {
     }
 
     @Override
@@ -42,6 +47,6 @@ public class Event1701A extends EventS01 {
     }
 
     @Override
-    public final void onPortalEntered(String name) {
+    public final void onStart(String name) {
     }
 }

@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import app.chamber.ChamberStage;
 
-import dialog.SpeakerResolver;
+import app.dialog.QuestHelper;
 
 import game.GameContext;
 /**
@@ -74,7 +74,7 @@ public class EventQuest00302 extends EventAbstract {
 			case 2: // start the text
 			{
 				// display the text
-				appendText(SpeakerResolver.resolve(questTribesman, R.string.event_actor_unknown),
+				appendText(QuestHelper.resolveSpeaker(questTribesman, R.string.event_actor_unknown),
 						R.string.event_s17_s00302_A_dialog2A,
 						R.string.event_s17_s00302_A_dialog2B);
 				appendText(ActorType.TRIBES_WARRIOR,

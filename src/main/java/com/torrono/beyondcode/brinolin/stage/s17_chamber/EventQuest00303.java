@@ -363,7 +363,7 @@ public class EventQuest00303 extends EventAbstract {
 			// stop the active effect group if there is one, then continue
 			WeatherController weather = GameContext.instance.stageHud.weather;
 			CallbackDispatcher nextAction = new CallbackDispatcher(5, this, null);
-			ActiveEffectGroup activeEffectGroup = weather.effectGroup;
+			ActiveEffectGroup activeEffectGroup = weather.effect;
 
 			// if there is an effect currently running
 			if (activeEffectGroup != null) {

@@ -70,7 +70,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	///////////////////
 
 	@Override
-	public final void createEntities(SceneContext container)
+	public final void onContextReady(SceneContext container)
 	{
 		// Effect sprite, hidden until needed
 		guestSprite = new MagicEffectSprite(178.0f, 418.0f, GameContext.instance.stageManager, container);
@@ -98,7 +98,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	}
 
 	@Override
-	public final void loadResources(Engine engine, ResourceLoader resLoader)
+	public final void onCreateStage(Engine engine, ResourceLoader resLoader)
 	{
 		GameContext.instance.stageManager.loadStageResources(engine, resLoader);
 		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resLoader);
@@ -106,7 +106,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	}
 
 	@Override
-	public final void releaseResources()
+	public final void onLoadingStarted()
 	{
 		// Release the event's entities and sound
 		guestSprite.detachSelf();
@@ -126,7 +126,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	}
 
 	@Override
-	public final void onLoadFinished()
+	public final void onLoadingFinished()
 	{
 	}
 

@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import modifier.EffectsModifier;
+import modifier.AlphaModifier;
 import modifier.Modifier;
 import modifier.ParallelModifier;
 
@@ -114,10 +114,10 @@ public class EventQuest00307 extends EventAbstract
 				windJar.registerEntityModifier(
 					new ParallelModifier(new EventActionDispatcher(7, this, stage),
 						new Modifier[] {
-							new EffectsModifier(
+							new AlphaModifier(
 								1.5f,
 								windJar.y, windJar.y - 35.0f, null, ReportingSettings.sineInOut(), 2),
-							new EffectsModifier(
+							new AlphaModifier(
 								1.5f,
 								1.0f, 0.0f, null, ReportingSettings.sineInOut(), 0)
 				}));

@@ -84,7 +84,7 @@ public class Event1801A extends EventS02 {
     }
 
     @Override
-    public final int getRewardDialogId() {
+    public final int getRewardDialog() {
         // The range includes 3, since all four goingA to goingD cases are expected. If randomInt
         // excluded its upper bound, goingD would never be picked.
         switch (CommonUtils.randomInt(0, 3)) {
@@ -103,7 +103,7 @@ public class Event1801A extends EventS02 {
     }
 
     @Override
-    public final int getFailDialogId() {
+    public final int getFailDialog() {
         return R.string.event_s18_1801A_dialog_multi_ask;
     }
 

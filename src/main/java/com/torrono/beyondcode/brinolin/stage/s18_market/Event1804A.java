@@ -104,7 +104,7 @@ public class Event1804A extends EventAbstract
 					self.registerEntityModifier(new MoveAction(duration, path, new Event1804Handler(this, 1), null, EasingFunction.getInstance()));
 					// The camera is offset along the same path at the same speed, so it follows
 					// the walk in.
-					EffectHelper.applyDistanceOffset(path, speed, 1f / 100f, engine.camera);
+					EffectHelper.applyDistanceOffset(path, speed, 1f / 100f, engine.stageHud);
 					break;
 				}
 				case 3:

@@ -43,7 +43,7 @@ public class Event1804B extends EventAbstract
 		{
 			case 1:
 			{
-				engine.camera.setZoom(0.5f);
+				engine.stageHud.setZoom(0.5f);
 				((MarketStageAssets) engine.stageAssets).setDoorVisibleZ(true, false);
 
 				//이동 구간 생성

@@ -99,7 +99,7 @@ public class Event1805A extends EventAbstract
 
 					self.registerEntityModifier(new MoveAction(duration, path, new Event1805Handler(this, 1), null, EasingFunction.getInstance()));
 					// The camera follows the walk in at the same speed.
-					EffectHelper.applyDistanceOffset(path, speed, 1f / 100f, engine.camera);
+					EffectHelper.applyDistanceOffset(path, speed, 1f / 100f, engine.stageHud);
 					break;
 				}
 				case 3:

@@ -42,7 +42,7 @@ public class Event1805B extends EventAbstract
 		{
 			case 1:
 			{
-				engine.camera.setZoom(0.5f);
+				engine.stageHud.setZoom(0.5f);
 				((MarketStageAssets) engine.stageAssets).setDoorVisibleA0(true, false);
 
 				//이동 구간 생성

@@ -59,7 +59,7 @@ public class EventQuest00307 extends EventAbstract {
 	public final void onEventRun(int e, String chosen) {
 
 		GameContext ctx = GameContext.instance;
-		WalkingStage stage = ctx.stageCharacter;
+		WalkingStage stage = ctx.walkingStage;
 		ActorAbstract[] soldiers = ((MarketScene) ctx.stageAssets.mapLayer).soldierActors;
 
 		switch (e) {

@@ -36,7 +36,7 @@ public class EventQuest00309 extends EventLoadingAbstract {
 	public ActorAbstract thiefMaster;
 
 	@Override
-	public final void createEventActors(SceneContext ctx) {
+	public final void onContextReady(SceneContext ctx) {
 		// Create the thief master
 		thiefMaster = ActorType.THIEF_MASTER_EVIL.getNewInstance(1484f, 500f, SceneType.STAGE, ctx);
 		addStageEntity(thiefMaster);
@@ -85,7 +85,7 @@ public class EventQuest00309 extends EventLoadingAbstract {
 	public final void onEventRun(int section, String chosen) {
 
 		GameContext ctx = GameContext.instance;
-		WalkingStage stageChar = ctx.stageCharacter;
+		WalkingStage stageChar = ctx.walkingStage;
 		StageAssetAbstract map = ctx.stageAssets;
 		MarketScene mapScene = (MarketScene) map.mapLayer;
 		ActorAbstract fighter = mapScene.brireVelActor;

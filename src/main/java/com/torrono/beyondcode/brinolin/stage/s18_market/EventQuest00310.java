@@ -8,7 +8,7 @@ import app.event.GameUtils;
 import app.market.MarketScene;
 import app.stage.DungeonScene;
 import game.GameContext;
-import stage.StageWalker;
+import app.stage.WalkingStage;
 
 import telrinia.TavernPairAction;
 
@@ -82,7 +82,7 @@ public class EventQuest00310 extends EventAbstract
     @Override
     public final void onEventRun(int counter, String param)
     {
-        final StageWalker walker = GameContext.instance.walkingStage;
+        final WalkingStage walker = GameContext.instance.walkingStage;
         final MarketStageAssets stageAsset = (MarketStageAssets)GameContext.instance.stageAssets;
         final MarketScene scene = (MarketScene)GameContext.instance.stageAssets.mapLayer;
         final ActorAbstract brireVel = scene.brireVelActor;

@@ -181,7 +181,7 @@ public class EventQuest00501 extends EventLoadingAbstract
 	}
 	
 	@Override
-	public final void onCreateActors(final SceneContext scene)
+	public final void onContextReady(final SceneContext scene)
 	{
 		actor = ActorType.THIEF_MASTER.getNewInstance(1484, 400, SceneType.STAGE, scene);
 		actor.attachActionBubble(GameContext.instance.getActionBubble());

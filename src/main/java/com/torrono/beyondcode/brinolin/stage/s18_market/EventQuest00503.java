@@ -22,7 +22,7 @@ public class EventQuest00503 extends EventS04
 	}
 
 	@Override
-	public final Object getActorName()
+	public final Object getPayload()
 	{
 		// Letters do not follow key order: man_02 maps to B, woman_02 to A, soldier to C, and
 		// knight to D. The same mapping is used in getArgs.

@@ -80,7 +80,7 @@ public class EventQuest08201 extends EventAbstract {
 			case 3: {
 				// Passing null halts the florist's path so she stays in place for the whole
 				// conversation.
-				florist.attachedSprite.advanceAlongPath(null);
+				florist.actionBubble.advanceAlongPath(null);
 				florist.setWalkingAnimationInstance(florist.getTalkFacing());
 
 				m_player.setFacing(m_player.facing, true);
@@ -92,7 +92,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 4: {
-				florist.attachedSprite.setVisible(false);
+				florist.actionBubble.setVisible(false);
 				florist.setIdleFacing(florist.getTalkFacing(), 0);
 				appendText(ActorType.HAT, silent);
 
@@ -190,7 +190,7 @@ public class EventQuest08201 extends EventAbstract {
 			case 14: {
 				// Integer.MAX_VALUE repeats the florist's sprite animation in effect without end;
 				// step 18 hides the sprite again.
-				florist.attachedSprite.animateRepeat(Integer.MAX_VALUE, null);
+				florist.actionBubble.animateRepeat(Integer.MAX_VALUE, null);
 				florist.setIdleFacing(florist.getTalkFacing(), 0);
 
 				m_player.setFacing(m_player.facing, true);
@@ -201,7 +201,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 15: {
-				EffectHelper.showAndRefreshActor(florist.attachedSprite, false, florist);
+				EffectHelper.showAndRefreshActor(florist.actionBubble, false, florist);
 				// The required item name fills the format slot in dialog15C; getRequiredItems()
 				// must return at least one element or this throws.
 				appendText(ActorType.FLORIST, R.string.event_s18_q08201_dialog15A, R.string.event_s18_q08201_dialog15B, String.format(GameHelper.getStringResource(R.string.event_s18_q08201_dialog15C),  m_status.getRequiredItems()[0].getDisplayName(false)));
@@ -222,7 +222,7 @@ public class EventQuest08201 extends EventAbstract {
 
 
 			case 17: {
-				florist.attachedSprite.animateRepeat(Integer.MAX_VALUE, null);
+				florist.actionBubble.animateRepeat(Integer.MAX_VALUE, null);
 				florist.setWalkingAnimationInstance(florist.getTalkFacing());
 				m_player.setFacing(m_player.facing, true);
 				appendText(ActorType.FLORIST, R.string.event_s18_q08201_dialog17A, R.string.event_s18_q08201_dialog17B, R.string.event_s18_q08201_dialog17C, R.string.event_s18_q08201_dialog17D);
@@ -236,7 +236,7 @@ public class EventQuest08201 extends EventAbstract {
 
 			// Complete
 			case 18: {
-				florist.attachedSprite.setVisible(false);
+				florist.actionBubble.setVisible(false);
 				florist.standWaiting(florist.getTalkFacing());
 				florist.resumeWander(true);
 
@@ -265,7 +265,7 @@ public class EventQuest08201 extends EventAbstract {
 			case 20: {
 				// Reminder path ends here without touching the quest stage, so repeat talks keep
 				// landing on step 19.
-				florist.attachedSprite.setVisible(false);
+				florist.actionBubble.setVisible(false);
 				florist.standWaiting(florist.getTalkFacing());
 				florist.resumeWander(true);
 
@@ -288,7 +288,7 @@ public class EventQuest08201 extends EventAbstract {
 
 			// Complete
 			case 22: {
-				florist.attachedSprite.setVisible(false);
+				florist.actionBubble.setVisible(false);
 				florist.standWaiting(florist.getTalkFacing());
 				florist.resumeWander(true);
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import app.dialog.JawCallback;
+import app.dialog.StageHotSpots;
 
 import sprite.AnimatedSprite;
 
@@ -69,7 +69,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 
 import particle.ActionSprite;
 
-import tc.ColorModifier;
+import app.particle.initializer.ColorInitializer;
 
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
@@ -572,7 +572,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         if (EventParameter.instance.questStatusList.get(4).isActive()) {
             return new MarketQuest005Stage();
         }
-        return new JawCallback(21);
+        return new StageHotSpots(21);
     }
 
     @Override
@@ -929,18 +929,18 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.sprFighterLight4.visible = enabled;
         this.sprFighterLight5.visible = enabled;
         this.sprFighterLight6.visible = enabled;
-        this.sprDoorGuild.r.i(newColor);
+        this.sprDoorGuild.setColor(newColor);
         this.sprDoorGuild.n0();
         for (InteractableActor stallSprite : this.stallSprites) {
-            stallSprite.r.i(newColor);
+            stallSprite.setColor(newColor);
             stallSprite.n0();
         }
-        this.carriageSprite.r.i(newColor);
+        this.carriageSprite.setColor(newColor);
         this.carriageSprite.n0();
         InteractableActor[] interactableActorArr = this.entranceSprites;
         int length = interactableActorArr.length;
         for (int i3 = 0; i3 < length; i3++) {
-            interactableActorArr[i3].r.i(newColor);
+            interactableActorArr[i3].setColor(newColor);
             interactableActorArr[i3].n0();
         }
         AnimatedSprite[] animatedSpriteArr = this.flagBannerAnims;
@@ -954,7 +954,7 @@ public class MarketStageAssets extends StageAssetAbstract {
             animatedSpriteArr[i5].setColor(newColor);
         }
         // The leaf particles get a colour modifier here, while the smoke particles are not tinted.
-        this.leafParticles.addModifier(new ColorModifier(newColor));
+        this.leafParticles.addModifier(new ColorInitializer(newColor));
     }
 
     /**
@@ -1001,6 +1001,21 @@ public class MarketStageAssets extends StageAssetAbstract {
                     return;
             }
         }
+    }
+
+    /** The guild door under the name its events (Event1803A/B, EventQuest00309) use: setGuildDoorOpen. */
+    public final void setDoorVisibleY(boolean open, boolean isJustOpened) {
+        setGuildDoorOpen(open, isJustOpened);
+    }
+
+    /** The fighter market door under the name Event1804A/B use: setFighterMarketDoorOpen. */
+    public final void setDoorVisibleZ(boolean open, boolean isJustOpened) {
+        setFighterMarketDoorOpen(open, isJustOpened);
+    }
+
+    /** The mage market (Calbe Van) door under the name Event1805A/B and EventQuest00501 use: setCalbeVanDoorOpen. */
+    public final void setDoorVisibleA0(boolean open, boolean isJustOpened) {
+        setCalbeVanDoorOpen(open, isJustOpened);
     }
 
     /**

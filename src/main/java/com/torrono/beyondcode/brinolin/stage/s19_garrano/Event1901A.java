@@ -9,10 +9,10 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import app.event.util.EasingFunction;
-import entity.OverlayEntity;
+import shape.RectangleSprite;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
-import gamestage.PlayerCharacter;
+import app.stage.WalkingStage;
 import motion.MoveAction;
 import motion.MovePath;
 
@@ -43,14 +43,14 @@ public class Event1901A extends EventAbstract {
 
 	@Override public final void onEventRun(int count, String param) {
 		final GarraNoStageAssets	m_assets= (GarraNoStageAssets) GameContext.instance.stageAssets;
-		final OverlayEntity			m_counter = m_assets.displayCounterOverlay;
-		final PlayerCharacter		m_player= GameContext.instance.walkingStage;
+		final RectangleSprite			m_counter = m_assets.highlightRect;
+		final WalkingStage		m_player= GameContext.instance.walkingStage;
 
 		switch(count) {
 			// Open the door and line up with it
 			case 1: {
 				CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
-				m_counter.isShown = true;
+				m_counter.visible = true;
 
 				// Line up with the door at x = 134 before walking down; exact float equality skips
 				// the sideways move only when already aligned.
@@ -94,7 +94,7 @@ public class Event1901A extends EventAbstract {
 
 				// The scene follows the same path at walking speed so the view keeps up with the
 				// player during the exit.
-				EffectHelper.followPath(m_path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.sceneManager);
+				EffectHelper.applyDistanceOffset(m_path, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 				break;
 			}
 

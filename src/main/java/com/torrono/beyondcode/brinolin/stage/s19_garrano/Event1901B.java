@@ -5,9 +5,9 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
-import entity.OverlayEntity;
+import shape.RectangleSprite;
 import game.GameContext;
-import gamestage.PlayerCharacter;
+import app.stage.WalkingStage;
 import motion.MovePath;
 import app.event.GameUtils;
 
@@ -33,14 +33,14 @@ public class Event1901B extends EventAbstract {
 
 	@Override public final void onEventRun(int count, String param) {
 		final GarraNoStageAssets m_assets = (GarraNoStageAssets) GameContext.instance.stageAssets;
-		final OverlayEntity m_counter = m_assets.displayCounterOverlay;
-		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
+		final RectangleSprite m_counter = m_assets.highlightRect;
+		final WalkingStage m_wstage = GameContext.instance.walkingStage;
 
 		switch (count) {
 			case 1: {
 				// The counter overlay is shown while the door stands open and hidden in step 2
 				// when the door closes.
-				m_counter.isShown = true;
+				m_counter.visible = true;
 
 				// Places the player at the entrance at x = 134, y = 888, just below the door,
 				// facing in from outside.
@@ -63,7 +63,7 @@ public class Event1901B extends EventAbstract {
 
 			case 2: {
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-				m_counter.isShown = false;
+				m_counter.visible = false;
 				finishEvent();
 				break;
 			}

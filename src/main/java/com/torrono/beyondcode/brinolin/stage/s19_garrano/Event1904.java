@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.CallbackDispatcher;
 import game.GameContext;
-import gamestage.PlayerCharacter;
+import app.stage.WalkingStage;
 import motion.MoveAction;
 import motion.MovePath;
 
@@ -40,7 +40,7 @@ public class Event1904 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
+		final WalkingStage m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			// Steps the player back 20 units down (positive y) while facing UP, as in Event1902.

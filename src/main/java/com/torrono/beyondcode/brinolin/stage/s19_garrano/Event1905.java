@@ -12,7 +12,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.event.util.EasingFunction;
 import app.battle.effect.CallbackDispatcher;
 import game.GameContext;
-import gamestage.PlayerCharacter;
+import app.stage.WalkingStage;
 import motion.MoveAction;
 import motion.MovePath;
 
@@ -47,7 +47,7 @@ public class Event1905 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
+		final WalkingStage m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			case 1: {

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
-import gamestage.PlayerCharacter;
+import app.stage.WalkingStage;
 import motion.MovePath;
 
 /**
@@ -42,7 +42,7 @@ public class Event1906 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
+		final WalkingStage m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			case 1: {

@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
-import gamestage.PlayerCharacter;
+import app.stage.WalkingStage;
 import motion.MovePath;
 
 public class Event1907 extends EventAbstract {
@@ -39,7 +39,7 @@ public class Event1907 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int pCount, String pParam) {
-		final PlayerCharacter m_wstage = GameContext.instance.walkingStage;
+		final WalkingStage m_wstage = GameContext.instance.walkingStage;
 
 		switch(pCount) {
 			case 1: {

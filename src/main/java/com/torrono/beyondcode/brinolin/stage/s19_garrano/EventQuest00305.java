@@ -65,7 +65,7 @@ public class EventQuest00305 extends EventLoadingAbstract
     public final String getClassName() { return this.getClass().getName(); }
 
     @Override
-    public final void onCreateActors(SceneContext ctx)
+    public final void onContextReady(SceneContext ctx)
     {
         // add intro actors
         brireVel = ActorType.FIGHTER_MASTER.getNewInstance(0, 0, SceneType.STAGE, ctx);

@@ -48,7 +48,7 @@ public class EventQuest00501 extends EventS04
     }
 
     @Override
-    public final Object getActorType() {
+    public final Object getPayload() {
         // The cases must match getActor and getArgs, or an actor gets another merchant's type or
         // dialog.
         switch (selectedOption) {

@@ -7,7 +7,7 @@ import sprite.Sprite;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
-import hotspot.StageHotSpot;
+import app.interact.ShelfHotSpot;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -80,7 +80,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
    public TextureAtlas baseAtlas;
    public TextureRegion baseSprite;
    public Sprite rootLayer;
-   public StageHotSpot[] counterHotSpots;
+   public ShelfHotSpot[] counterHotSpots;
    public TextureAtlas railingAtlas;
    public TextureRegion railingSprite1;
    public TextureRegion railingSprite2;
@@ -90,7 +90,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
    public Sprite requestBoard;
    public TextureAtlas2 chairAtlas;
    public TiledTextureRegion chairSprite;
-   public StageHotSpot[] chairHotSpots;
+   public ShelfHotSpot[] chairHotSpots;
    public TextureAtlas2 candleGlowAtlas;
 
    public GarraNoStageAssets(GameContext gameContext) {
@@ -147,19 +147,19 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       this.highlightRect.visible = false;
       this.rootLayer.attachChild(this.highlightRect);
       TiledTextureRegion counterTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
-      this.counterHotSpots = new StageHotSpot[3];
+      this.counterHotSpots = new ShelfHotSpot[3];
       // Each of the three counters shares one tiled texture. Only position, the last offset
       // argument and widthOffset differ between them. The third counter uses 18 and 3 where the
       // other two use 12 and 4.
-      this.counterHotSpots[0] = new StageHotSpot(56.0F, 800.0F, counterTexture, sceneContext, 0.0F, 12.0F);
-      (this.counterHotSpots[0]).widthOffset = 4;
-      this.counterHotSpots[1] = new StageHotSpot(224.0F, 800.0F, counterTexture, sceneContext, 0.0F, 12.0F);
-      (this.counterHotSpots[1]).widthOffset = 4;
-      this.counterHotSpots[2] = new StageHotSpot(484.0F, 708.0F, counterTexture, sceneContext, 0.0F, 18.0F);
-      (this.counterHotSpots[2]).widthOffset = 3;
+      this.counterHotSpots[0] = new ShelfHotSpot(56.0F, 800.0F, counterTexture, sceneContext, 0.0F, 12.0F);
+      (this.counterHotSpots[0]).variant = 4;
+      this.counterHotSpots[1] = new ShelfHotSpot(224.0F, 800.0F, counterTexture, sceneContext, 0.0F, 12.0F);
+      (this.counterHotSpots[1]).variant = 4;
+      this.counterHotSpots[2] = new ShelfHotSpot(484.0F, 708.0F, counterTexture, sceneContext, 0.0F, 18.0F);
+      (this.counterHotSpots[2]).variant = 3;
 
       // Counters are scaled 2x to match the root layer. The chair hot spots below are not scaled.
-      for(StageHotSpot counter : this.counterHotSpots) {
+      for(ShelfHotSpot counter : this.counterHotSpots) {
          counter.setScale(2.0F);
          this.addEntity(counter);
       }
@@ -183,13 +183,13 @@ public class GarraNoStageAssets extends StageAssetAbstract {
          this.requestBoard.visible = false;
       }
 
-      this.chairHotSpots = new StageHotSpot[2];
-      this.chairHotSpots[0] = new StageHotSpot(434.0F, 720.0F, this.chairSprite, sceneContext, 0.0F, 12.0F);
-      (this.chairHotSpots[0]).widthOffset = 0;
-      this.chairHotSpots[1] = new StageHotSpot(564.0F, 720.0F, this.chairSprite, sceneContext, 0.0F, 12.0F);
-      (this.chairHotSpots[1]).widthOffset = 0;
+      this.chairHotSpots = new ShelfHotSpot[2];
+      this.chairHotSpots[0] = new ShelfHotSpot(434.0F, 720.0F, this.chairSprite, sceneContext, 0.0F, 12.0F);
+      (this.chairHotSpots[0]).variant = 0;
+      this.chairHotSpots[1] = new ShelfHotSpot(564.0F, 720.0F, this.chairSprite, sceneContext, 0.0F, 12.0F);
+      (this.chairHotSpots[1]).variant = 0;
 
-      for(StageHotSpot chair : this.chairHotSpots) {
+      for(ShelfHotSpot chair : this.chairHotSpots) {
          this.addEntity(chair);
       }
 
@@ -348,7 +348,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       // Checked in order, so quest 2 wins over quest 3, and quest 3 wins over quest 4.
       // StageHotSpots(23) is used only when none of the three quests is complete. The status list
       // must hold at least five entries, or get throws.
-      return (StageBase)(EventParameter.instance.questStatusList.get(2)).isComplete()?new GarraNoMainArea():(EventParameter.instance.questStatusList.get(3)).isComplete()?new GarraNoDaytimeArea():(EventParameter.instance.questStatusList.get(4)).isComplete()?new GarraNoMerchantArea():new StageHotSpots(23);
+      return (EventParameter.instance.questStatusList.get(2)).isComplete()?new GarraNoMainArea():(EventParameter.instance.questStatusList.get(3)).isComplete()?new GarraNoDaytimeArea():(EventParameter.instance.questStatusList.get(4)).isComplete()?new GarraNoMerchantArea():new StageHotSpots(23);
    }
 
    @Override

@@ -104,7 +104,7 @@ public class EventQuest09201 extends EventAbstract {
 		final GameContext gameContext = GameContext.instance;
 		// The cast assumes the quest-3 map layer is loaded; any other layer throws
 		// ClassCastException here.
-		final ActorAbstract inquirerActor = ((FighterMarketQuest3Stage) gameContext.stageLoader.mapLayer).femaleFighterActor;
+		final ActorAbstract inquirerActor = ((FighterMarketQuest3Stage) gameContext.stageAssets.mapLayer).femaleFighterActor;
 		final WalkingStage stageLayer = gameContext.walkingStage;
 
 		// advance quest based on current quest stage

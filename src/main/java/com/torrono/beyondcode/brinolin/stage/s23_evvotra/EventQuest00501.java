@@ -69,7 +69,7 @@ extends EventAbstract {
             this.appendText(actorName, new Integer[]{Integer.valueOf(R.string.event_s23_q00501_dialog2A), Integer.valueOf(R.string.event_s23_q00501_dialog2B), Integer.valueOf(R.string.event_s23_q00501_dialog2C)});
             this.fadeOut(true);
          } else {
-            this.setCounterAndRun(6, (Object)null);
+            this.setCounterAndRun(6, (String)null);
          }
          break;
       case 3:

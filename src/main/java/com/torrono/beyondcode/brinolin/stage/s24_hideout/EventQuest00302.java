@@ -50,7 +50,7 @@ import app.hideout.Quest00302Sequence;
 
 import app.interact.ShelfHotSpot;
 
-import modifier.DelayedCallback;
+import modifier.DelayModifier;
 import modifier.Modifier;
 import motion.MovePath;
 import modifier.SequenceModifier;
@@ -97,7 +97,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     public MusicTrack roarSound;
 
     @Override
-    public final void runEvent(int eventCounter, String dungeonResult) {
+    public final void onEventRun(int eventCounter, String dungeonResult) {
         final GameContext context = GameContext.instance;
         final WalkingStage stage = context.walkingStage;
         final HideoutMainEvent sceneEvent = (HideoutMainEvent) context.sceneRoot.eventCallback;
@@ -204,7 +204,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                 final ScaleEffect zoomEffect2 = new ScaleEffect(0.25f, EasingFunction.sineIn(), 0);
                 final ScaleEffect zoomEffect3 = new ScaleEffect(0.125f, EasingFunction.sineOut(), 1);
                 final ScaleEffect zoomEffect4 = new ScaleEffect(0.25f, EasingFunction.sineIn(), 0);
-                final DelayedCallback delayedCallback = new DelayedCallback(0.5f,
+                final DelayModifier delayedCallback = new DelayModifier(0.5f,
                         new EventActionDispatcher(23, this, malevalice));
                 // Five short zooms make the flicker. The delayed call fires after 0.5 seconds
                 // alongside them, and a final 1-second zoom ends the flash.
@@ -783,7 +783,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     }
 
     @Override
-    public final void onCreateEntities(SceneContext sceneContext) {
+    public final void onContextReady(SceneContext sceneContext) {
         final GameContext context = GameContext.instance;
 
         hero = new MagicEffectSprite(0, 0, context.sceneRoot, sceneContext);
@@ -866,7 +866,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     }
 
     @Override
-    public final boolean isSkippable() {
+    public final boolean runEvent() {
         return false;
     }
 }

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.EventQuest00401;
 
-import app.event.util.Easing;
+import app.event.util.EasingFunction;
 
 import graphics.SpriteFactory;
 
@@ -297,8 +297,8 @@ public class HideoutStageAssets extends StageAssetAbstract {
             EffectHelper.addMoveEffect(0.8F, 0.8F, this.smokeEmitter.getParticleSystem(0));
             EffectHelper.addPositionEffectTwo(0.3F, 0.3F, this.smokeEmitter.getParticleSystem(0));
             this.smokeEmitter.getParticleSystem(0).addModifier(new ColorFade
-                    (0.0F, 0.8F, 0.8F, 0.0F, Easing.sineIn(), 0));
-            this.smokeEmitter.getParticleSystem(0).addModifier(new ColorShift(0.0F, 0.8F, 0.3F, 0.4F, 0.3F, 0.4F, Easing.sineIn()));
+                    (0.0F, 0.8F, 0.8F, 0.0F, EasingFunction.sineIn(), 0));
+            this.smokeEmitter.getParticleSystem(0).addModifier(new ColorShift(0.0F, 0.8F, 0.3F, 0.4F, 0.3F, 0.4F, EasingFunction.sineIn()));
             this.smokeEmitter.getParticleSystem(0).addModifier(new ColorLoop(1.0F, 0.10980392F,
                     0.9019608F, 0.10980392F, 0.9019608F, 0.023529412F, 0.5254902F));
         }
@@ -313,13 +313,13 @@ public class HideoutStageAssets extends StageAssetAbstract {
         EffectHelper.addMoveEffect(2.4F, 2.4F, this.glowEmitter.getParticleSystem(0));
         EffectHelper.addPositionEffectTwo(0.2F, 0.2F, this.glowEmitter.getParticleSystem(0));
         ActionSprite glowSystem = this.glowEmitter.getParticleSystem(0);
-        Easing.sineOut();
+        EasingFunction.sineOut();
         glowSystem.addInitializer(new RandomOffsetInitializer(1.8F, -60.0F, 60.0F));
         // 6.2831855 is 2 * pi, a full turn in radians.
         GameUtils.postRectEvent(2.0F, 6.2831855F, 2.0F, 4.0F, this.glowEmitter.getParticleSystem(0));
         EffectHelper.addFadeEffect(0.0F, 0.0F, 5.0F, 5.0F, this.glowEmitter.getParticleSystem(0));
         this.glowEmitter.getParticleSystem(0).addModifier(new ColorFade
-                (0.0F, 2.4F, 0.8F, 0.0F, Easing.sineIn(), 0));
+                (0.0F, 2.4F, 0.8F, 0.0F, EasingFunction.sineIn(), 0));
         this.glowEmitter.getParticleSystem(0).addModifier(new ColorLoop(2.0F, 0.10980392F,
                 0.9019608F, 0.10980392F, 0.9019608F, 0.023529412F, 0.5254902F));
         // When the hideout is unlocked the glow system is still built and attached, but it is
@@ -397,10 +397,10 @@ public class HideoutStageAssets extends StageAssetAbstract {
         // one at y 520 is shelf 2 and the one at y 480 is shelf 1.
         this.counters[0] = new ShelfHotSpot(634.0F, 520.0F, textureRegion4, gameInputRecognizer, -5.0F, 20.0F);
         ShelfHotSpot counter = this.counters[0];
-        counter.shelfIndex = 2;
+        counter.variant = 2;
         this.counters[1] = new ShelfHotSpot(634.0F, 480.0F, textureRegion4, gameInputRecognizer, -5.0F, 20.0F);
         counter = this.counters[1];
-        counter.shelfIndex = 1;
+        counter.variant = 1;
         ShelfHotSpot[] shelves = this.counters;
         for (final ShelfHotSpot entity : shelves) {
             entity.setScale(2.0F);

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s25_grave_entrance;
 
 import app.dialog.QuestHelper;
 import game.GameContext;
-import text.Res;
+import text.TextResources;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -22,10 +22,10 @@ public class EventQuest08804 extends EventAbstract {
 	 * The option strings are compared with the chosen text in step 5, so every option needs a
 	 * distinct string.
 	 */
-	public static final String optionYes1 = Res.getString(R.string.event_s25_q08804_option_yes1);
-	public static final String optionYes2 = Res.getString(R.string.event_s25_q08804_option_yes2);
-	public static final String optionNo   = Res.getString(R.string.event_s25_q08804_option_no);
-	public static final String optionTalk = Res.getString(R.string.event_s25_q08804_option_talk);
+	public static final String optionYes1 = TextResources.getString(R.string.event_s25_q08804_option_yes1);
+	public static final String optionYes2 = TextResources.getString(R.string.event_s25_q08804_option_yes2);
+	public static final String optionNo   = TextResources.getString(R.string.event_s25_q08804_option_no);
+	public static final String optionTalk = TextResources.getString(R.string.event_s25_q08804_option_talk);
 
 	/** Set when the event ends at step 7; the next transition then starts Event2504B instead. */
 	public boolean pendingFollowUp;

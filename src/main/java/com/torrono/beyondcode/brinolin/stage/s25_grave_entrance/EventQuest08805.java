@@ -48,7 +48,7 @@ public class EventQuest08805 extends EventAbstract {
         var sceneContext = GameContext.instance;
         var assets = (GraveEntranceAssets)sceneContext.stageAssets;
         var cowboyActor = assets.cowboyActor;
-        var playerWalker = sceneContext.playerWalker;
+        var playerWalker = sceneContext.walkingStage;
 
         switch(counter) {
         case 1:

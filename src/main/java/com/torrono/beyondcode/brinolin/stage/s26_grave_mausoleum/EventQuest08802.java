@@ -33,7 +33,7 @@ public class EventQuest08802 extends EventAbstract {
 		GameContext context = GameContext.instance;
 		GraveMausoleumStage stage = (GraveMausoleumStage)context.stageAssets.mapLayer;
 		
-		ActorAbstract cowboy = stage.cowboyActor;
+		ActorAbstract cowboy = stage.cowboy;
 		WalkingStage walker = context.walkingStage;
 		
 		switch (counter) {

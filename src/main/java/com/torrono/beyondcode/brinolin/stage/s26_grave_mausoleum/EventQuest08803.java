@@ -43,7 +43,7 @@ public class EventQuest08803 extends EventAbstract {
 	// Overrides
 	@Override
 	public final void onEventRun(int counter, String optionChosen) {
-		ActorAbstract cowboy = ((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).cowboyActor;
+		ActorAbstract cowboy = ((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).cowboy;
 		
 		switch (counter) {
 		case 1:

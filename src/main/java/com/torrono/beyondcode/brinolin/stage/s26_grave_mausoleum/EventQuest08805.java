@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 public class EventQuest08805 extends EventS04 {
 
     public EventQuest08805() {
-        super(((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).twinAActor, false, Direction.DOWN, ActorType.TWIN_A, R.string.event_s26_q08805_dialog1A, R.string.event_s26_q08805_dialog1B, R.string.event_s26_q08805_dialog1C, R.string.event_s26_q08805_dialog1D);
+        super(((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).twinA, false, Direction.DOWN, ActorType.TWIN_A, R.string.event_s26_q08805_dialog1A, R.string.event_s26_q08805_dialog1B, R.string.event_s26_q08805_dialog1C, R.string.event_s26_q08805_dialog1D);
     }
 
     @Override

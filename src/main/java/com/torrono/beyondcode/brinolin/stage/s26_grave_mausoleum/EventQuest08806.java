@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 public class EventQuest08806 extends EventS04 {
 
     public EventQuest08806() {
-        super(((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).twinBActor, false, Direction.DOWN, ActorType.TWIN_B, R.string.event_s26_q08806_dialog1A, R.string.event_s26_q08806_dialog1B, R.string.event_s26_q08806_dialog1C, R.string.event_s26_q08806_dialog1D);
+        super(((GraveMausoleumStage)GameContext.instance.stageAssets.mapLayer).twinB, false, Direction.DOWN, ActorType.TWIN_B, R.string.event_s26_q08806_dialog1A, R.string.event_s26_q08806_dialog1B, R.string.event_s26_q08806_dialog1C, R.string.event_s26_q08806_dialog1D);
     }
 
     @Override

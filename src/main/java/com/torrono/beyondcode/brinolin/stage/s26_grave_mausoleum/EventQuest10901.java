@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.GameTaskDispatcher;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.doll.DollParameter;
 import com.torrono.beyondcode.brinolin.doll.DollType;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -141,10 +141,10 @@ public class EventQuest10901 extends EventAbstract {
                     fadeOut(true);
                     return;
                 case 3:
-                    walker.lunge(Direction.UP, 10.0f, new GameTaskDispatcher(5, this, null));
+                    walker.lunge(Direction.UP, 10.0f, new CallbackDispatcher(5, this, null));
                     return;
                 case 4:
-                    walker.statusIcon.show(0, new GameTaskDispatcher(5, this, null));
+                    walker.statusIcon.show(0, new CallbackDispatcher(5, this, null));
                     // Integer.MAX_VALUE as the loop count keeps the special animation running
                     // until step 5 stops the sound and hides the icon.
                     walker.playSpecialAnimation(Integer.MAX_VALUE, null);
@@ -157,7 +157,7 @@ public class EventQuest10901 extends EventAbstract {
                     fadeOut(true);
                     return;
                 case 6:
-                    walker.statusIcon.playCallback(new GameTaskDispatcher(5, this, null));
+                    walker.statusIcon.playCallback(new CallbackDispatcher(5, this, null));
                     walker.setFacing(Direction.UP, true);
                     return;
                 case 7:
@@ -225,7 +225,7 @@ public class EventQuest10901 extends EventAbstract {
                         return;
                     }
                 case 16:
-                    actorAbstract.actionBubble.show(0, new GameTaskDispatcher(5, this, null));
+                    actorAbstract.actionBubble.show(0, new CallbackDispatcher(5, this, null));
                     actorAbstract.standFacing(actorAbstract.getTalkFacing());
                     return;
                 case 17:
@@ -280,7 +280,7 @@ public class EventQuest10901 extends EventAbstract {
                     finishEvent();
                     return;
                 case 25:
-                    actorAbstract.startTalk(new GameTaskDispatcher(5, this, null));
+                    actorAbstract.startTalk(new CallbackDispatcher(5, this, null));
                     return;
                 case 26:
                     appendText(actorName, QuestHelper.buildText(actorAbstract, R.string.event_s26_q10901_A_dialog36A), R.string.event_s26_q10901_A_dialog36B, R.string.event_s26_q10901_A_dialog36C, R.string.event_s26_q10901_A_dialog36D);
@@ -298,7 +298,7 @@ public class EventQuest10901 extends EventAbstract {
             String fightOption = optionYes3;
             switch (step) {
                 case 1:
-                    actorAbstract.startTalk(new GameTaskDispatcher(5, this, null));
+                    actorAbstract.startTalk(new CallbackDispatcher(5, this, null));
                     return;
                 case 2:
                     // Stage 2 without the required items goes to the reminder at 30–31. Stage 3,
@@ -326,7 +326,7 @@ public class EventQuest10901 extends EventAbstract {
                 case 4:
                     if (result.equals(acceptOption)) {
                         setTextBoxVisible(false);
-                        walker.lunge(walker.facing, 20.0f, new GameTaskDispatcher(5, this, null));
+                        walker.lunge(walker.facing, 20.0f, new CallbackDispatcher(5, this, null));
                         return;
                     } else if (result.equals(declineOption)) {
                         setCounterAndRun(28, null);
@@ -345,14 +345,14 @@ public class EventQuest10901 extends EventAbstract {
                     InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK, items[0].getInventoryType(), Integer.MIN_VALUE, inventoryParameterValue);
                     // Removal from the sack happens before the hand-over animation. That keeps
                     // hasRequiredItems false if the event is interrupted and replayed.
-                    giveItemsSequentially(items, 0, true, new GameTaskDispatcher(5, this, null));
+                    giveItemsSequentially(items, 0, true, new CallbackDispatcher(5, this, null));
                     return;
                 case 6:
                     walker.statusIcon.setVisible(false);
-                    walker.recoil(walker.facing.getOpposite(), 20.0f, new GameTaskDispatcher(5, this, null));
+                    walker.recoil(walker.facing.getOpposite(), 20.0f, new CallbackDispatcher(5, this, null));
                     return;
                 case 7:
-                    actorAbstract.actionBubble.show(0, new GameTaskDispatcher(5, this, null));
+                    actorAbstract.actionBubble.show(0, new CallbackDispatcher(5, this, null));
                     return;
                 case 8:
                     // The stage is set to 3 right after the handover. Declining or losing the
@@ -398,7 +398,7 @@ public class EventQuest10901 extends EventAbstract {
                 case 13:
                     actorAbstract.standFacing(actorAbstract.getTalkFacing());
                     CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
-                    GameContext.instance.stageHud.fadeOut(new GameTaskDispatcher(5, this, null), false);
+                    GameContext.instance.stageHud.fadeOut(new CallbackDispatcher(5, this, null), false);
                     return;
                 case 14:
                     // The save state is backed up before the battle starts, so a loss can be
@@ -440,7 +440,7 @@ public class EventQuest10901 extends EventAbstract {
                     // Winning unlocks the DEATH doll and shows one ITEM_DL_Death. The quest is set
                     // to stage 4 and finished only at step 21, after the spirit's exit effect.
                     DollParameter.instance.unlockDoll(DollType.DEATH, true);
-                    showItemObtained(null, new InventoryItem(InventoryType.ITEM_DL_Death, 1), new GameTaskDispatcher(5, this, null));
+                    showItemObtained(null, new InventoryItem(InventoryType.ITEM_DL_Death, 1), new CallbackDispatcher(5, this, null));
                     return;
                 case 19:
                     appendText(actorName, QuestHelper.buildText(actorAbstract, R.string.event_s26_q10901_B_dialog19A), R.string.event_s26_q10901_B_dialog19B, R.string.event_s26_q10901_B_dialog19C);
@@ -461,10 +461,10 @@ public class EventQuest10901 extends EventAbstract {
                     fadeOut(true);
                     return;
                 case 23:
-                    walker.playFlashSequence(0, new GameTaskDispatcher(5, this, null));
+                    walker.playFlashSequence(0, new CallbackDispatcher(5, this, null));
                     return;
                 case 24:
-                    GameContext.instance.stageHud.fadeWithCallback(1.5f, true, Color.b, new GameTaskDispatcher(5, this, null));
+                    GameContext.instance.stageHud.fadeWithCallback(1.5f, true, Color.b, new CallbackDispatcher(5, this, null));
                     return;
                 case 25:
                     runAfterDelay(0.5f, new FadeEffect(10));

@@ -21,7 +21,7 @@ import app.battle.effect.PortalEffect;
 
 import stage.StageBase;
 import atlas.TextureAtlas;
-import atlas.BuildableAtlas;
+import atlas.TextureAtlas2;
 
 import logging.ErrorLogger;
 
@@ -65,7 +65,7 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
     public ShelfHotSpot[] flickerSprites;
     public Sprite deadbushSprite;
     public ActorAbstract gnome;
-    public BuildableAtlas propsAtlas;
+    public TextureAtlas2 propsAtlas;
     public TextureAtlas deadbushAtlas;
     public TiledTextureRegion deadbushRegion;
     public InteractableActor gravestoneSprite;
@@ -285,10 +285,10 @@ public class GraveMausoleumAssets extends StageAssetAbstract {
             shelfHotspot.setColor(tint);
         }
 
-        this.gravestoneSprite.sprite.setTint(tint);
+        this.gravestoneSprite.setColor(tint);
         this.gravestoneSprite.refresh();
 
-        this.deadbushSprite.sprite.setTint(tint);
+        this.deadbushSprite.setColor(tint);
         this.deadbushSprite.refresh();
     }
 

@@ -43,22 +43,22 @@ public class EventQuest08901 extends EventLoadingAbstract {
     public ActorAbstract bartender;
 
     @Override
-    public final String getEventName() {
+    public final String getClassName() {
         return getClass().getName();
     }
 
     @Override
-    public final boolean onEventFinished() {
+    public final boolean needsTransition() {
         return true;
     }
 
     @Override
-    public final boolean isStandalone() {
+    public final boolean runEvent() {
         return false;
     }
 
     @Override
-    public final void onTrigger(String str) {
+    public final void onStart(String str) {
 
     }
 
@@ -67,14 +67,14 @@ public class EventQuest08901 extends EventLoadingAbstract {
      * and reveals it.
      */
     @Override
-    public final void createActors(SceneContext sceneContext) {
+    public final void onContextReady(SceneContext sceneContext) {
         this.bartender = ActorType.BARTENDER.getNewInstance(0, 0, SceneType.STAGE, sceneContext);
         this.bartender.setVisible(false);
         GameContext.instance.stageAssets.addEntity(this.bartender);
     }
 
     @Override
-    public final void loadActorResources(Engine engine, ResourceLoader resources) {
+    public final void onCreateStage(Engine engine, ResourceLoader resources) {
         GameContext.instance.stageAssets.spawnActor(ActorType.BARTENDER, engine, resources);
     }
 
@@ -83,14 +83,14 @@ public class EventQuest08901 extends EventLoadingAbstract {
      * would fail on the null field.
      */
     @Override
-    public final void disposeActors() {
+    public final void onLoadingStarted() {
         this.bartender.detach();
         this.bartender.dispose();
         this.bartender = null;
     }
 
     @Override
-    public final void onStageLoaded() {
+    public final void onLoadingFinished() {
 
     }
 
@@ -99,7 +99,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
      * that starts nothing leaves the event stuck.
      */
     @Override
-    public final void runStage(int stage, String name) {
+    public final void onEventRun(int stage, String name) {
         GameContext gc = GameContext.instance;
         WalkingStage mainscene = gc.walkingStage;
         SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;
@@ -110,7 +110,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
         {
             case 1:
                 // Shade stays active only while the door is open; stage 2 turns it off again.
-                shadeActor.active = true;
+                shadeActor.visible = true;
 
                 // Walk the player in through the door.
                 mainscene.setStartPosition(534, 616, 6, 6);
@@ -128,7 +128,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
             case 2:
                 // Close the door.
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
-                shadeActor.active = false;
+                shadeActor.visible = false;
 
                 // Outside dusk and night, skip ahead to stage 5.
                 if ( GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.DUSK || GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT ) {

@@ -16,27 +16,27 @@ public class EventQuest08902 extends EventAbstract {
     }
 
     @Override
-    public final String getEventName() {
+    public final String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public final boolean onEventFinished() {
+    public final boolean needsTransition() {
         return true;
     }
 
     @Override
-    public final boolean isStandalone() {
+    public final boolean runEvent() {
         return true;
     }
 
     @Override
-    public final void onTrigger(String str) {
+    public final void onStart(String str) {
 
     }
 
     @Override
-    public final void runStage(int stage, String name) {
+    public final void onEventRun(int stage, String name) {
         switch(stage)
         {
             case 1:

@@ -4,7 +4,7 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 import modifier.ScaleEffect;
-import text.TextHelper;
+import text.TextResources;
 
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -33,8 +33,8 @@ public class EventQuest08903 extends EventAbstract {
     /**
      * Loaded once per class, and stage 3 compares the chosen option to this exact text.
      */
-    public static final String optionYes = TextHelper.getString(R.string.event_s27_q08903_option_yes);
-    public static final String optionNo = TextHelper.getString(R.string.event_s27_q08903_option_no);
+    public static final String optionYes = TextResources.getString(R.string.event_s27_q08903_option_yes);
+    public static final String optionNo = TextResources.getString(R.string.event_s27_q08903_option_no);
 
     /**
      * Once set, keeps the stage-1 branch active after the quest stage has moved on, so stages 9 to
@@ -48,7 +48,7 @@ public class EventQuest08903 extends EventAbstract {
     }
 
     @Override
-    public final String getEventName() {
+    public final String getClassName() {
         return this.getClass().getName();
     }
 
@@ -57,7 +57,7 @@ public class EventQuest08903 extends EventAbstract {
      * when the player was sent there.
      */
     @Override
-    public final boolean onEventFinished() {
+    public final boolean needsTransition() {
         if ( this.sentToKitchen ) {
             EventParameter.instance.questStatusList.get(89).advanceStage(3);
             GameContext.instance.changeStage(StageType.DREAM_KINGDOM_KITCHEN, 1);
@@ -67,17 +67,17 @@ public class EventQuest08903 extends EventAbstract {
     }
 
     @Override
-    public final boolean isStandalone() {
+    public final boolean runEvent() {
         return true;
     }
 
     @Override
-    public final void onTrigger(String str) {
+    public final void onStart(String str) {
 
     }
 
     @Override
-    public final void runStage(int stage, String name) {
+    public final void onEventRun(int stage, String name) {
         QuestStatus status = EventParameter.instance.questStatusList.get(89);
         GameContext gc = GameContext.instance;
         SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;

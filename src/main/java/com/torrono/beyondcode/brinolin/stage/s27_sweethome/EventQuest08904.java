@@ -34,27 +34,27 @@ public class EventQuest08904 extends EventAbstract {
     }
 
     @Override
-    public final String getEventName() {
+    public final String getClassName() {
         return this.getClass().getName();
     }
 
     @Override
-    public final boolean onEventFinished() {
+    public final boolean needsTransition() {
         return true;
     }
 
     @Override
-    public final boolean isStandalone() {
+    public final boolean runEvent() {
         return true;
     }
 
     @Override
-    public final void onTrigger(String str) {
+    public final void onStart(String str) {
 
     }
 
     @Override
-    public final void runStage(int stage, String name) {
+    public final void onEventRun(int stage, String name) {
         GameContext gc = GameContext.instance;
         SweetHomeStageAssets assets = (SweetHomeStageAssets) gc.stageAssets;
         Entity shadeActor = assets.shadeActor;
@@ -66,7 +66,7 @@ public class EventQuest08904 extends EventAbstract {
                 GeneralParameter.instance.getEffectiveTimeSlot() == TimeSlot.NIGHT ||
                         QuestFlagManager.QuestFlagBooleanType.SWEET_HOME_IsIDOLInBed.getValue() ) {
             if ( stage == 1 ) {
-                shadeActor.active = true;
+                shadeActor.visible = true;
 
                 // Walk the player in through the door.
                 mainscene.setStartPosition(534, 616, 6, 6);
@@ -82,7 +82,7 @@ public class EventQuest08904 extends EventAbstract {
             } else if ( stage == 2 ) {
                 // Close the door and end the event.
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
-                shadeActor.active = false;
+                shadeActor.visible = false;
                 this.finishEvent();
             }
         } else {
@@ -90,7 +90,7 @@ public class EventQuest08904 extends EventAbstract {
             {
                 case 1:
                 {
-                    shadeActor.active = true;
+                    shadeActor.visible = true;
 
                     // Walk the player in through the door.
                     mainscene.setStartPosition(534, 616, 6, 6);
@@ -109,7 +109,7 @@ public class EventQuest08904 extends EventAbstract {
                     mainscene.statusIcon.playOnce(new CallbackDispatcher(5, this, null));
 
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
-                    shadeActor.active = false;
+                    shadeActor.visible = false;
                     break;
                 case 3:
                 {

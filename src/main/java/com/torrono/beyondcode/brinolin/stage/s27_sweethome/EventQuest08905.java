@@ -10,23 +10,23 @@ import com.torrono.crunchybit.alchemica.R;
  */
 public class EventQuest08905 extends Event2705B {
     @Override
-    public final String getEventName() {
+    public final String getClassName() {
         // Returns null, not the class name the other events return.
         return null;
     }
 
     @Override
-    public final void onTrigger(String str) {
+    public final void onStart(String str) {
 
     }
 
     @Override
-    public final void runStage(int stage, String name) {
+    public final void onEventRun(int stage, String name) {
         QuestStatus status = EventParameter.instance.questStatusList.get(89);
 
         if ( stage <= 6 ) {
             // Stages up to 6 are handled by the parent event.
-            super.runStage(stage, name);
+            super.onEventRun(stage, name);
         } else {
             switch(stage)
             {

@@ -213,13 +213,13 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 		seatActors = new ShelfHotSpot[3];
 
 		seatActors[0] = new ShelfHotSpot(302f, 474f, chairSprite, context, 0f, 12f);
-		seatActors[0].seatId = 1;
+		seatActors[0].variant = 1;
 
 		seatActors[1] = new ShelfHotSpot(230f, 530f, chairSprite, context, 0f, 12f);
-		seatActors[1].seatId = 3;
+		seatActors[1].variant = 3;
 
 		seatActors[2] = new ShelfHotSpot(380f, 530f, chairSprite, context, 0f, 12f);
-		seatActors[2].seatId = 2;
+		seatActors[2].variant = 2;
 
 		for (final ShelfHotSpot itrActor : seatActors)
 		{

@@ -15,7 +15,7 @@ import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import scene.Entity;
+import entity.Entity;
 
 import motion.MovePath;
 import motion.MoveAction;
@@ -87,7 +87,7 @@ public class Event2802A extends EventAbstract {
             case 1:
             {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
-                door.open = true;
+                door.visible = true;
                 
                 final float walkTo = 324f; //Trigger is centered at 324
                 // Being exactly on the trigger centre skips the walk and moves straight on to step
@@ -129,7 +129,7 @@ public class Event2802A extends EventAbstract {
                 pc.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(walkSpeed, exitPath), exitPath, new KitchenEventListener(this, 1), null, EasingFunction.sineOut()));
                 // The camera follows the same path at the same speed as the player, so the view
                 // stays with the player through the door.
-                EffectHelper.trackPath(exitPath, walkSpeed, 0.01f, GameContext.instance.camera);
+                EffectHelper.trackPath(exitPath, walkSpeed, 0.01f, GameContext.instance.stageHud);
                 break;
             }
             case 3:

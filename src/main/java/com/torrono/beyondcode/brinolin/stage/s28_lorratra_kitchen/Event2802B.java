@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import scene.Entity;
+import entity.Entity;
 
 import motion.MovePath;
 
@@ -69,7 +69,7 @@ public class Event2802B extends EventAbstract {
             case 1:
             {
                 //Open the door.
-                door.open = true;
+                door.visible = true;
                 
                 //Bring the PC Entity to the door
                 final float doorX = 324f;
@@ -89,7 +89,7 @@ public class Event2802B extends EventAbstract {
                 
                 final float fadeTime = 0.5f;
                 // The fade starts together with the walk, not after it, and lasts half a second.
-                GameContext.instance.camera.fade(fadeTime);
+                GameContext.instance.stageHud.fade(fadeTime);
                 break;
             }
             case 2:
@@ -98,7 +98,7 @@ public class Event2802B extends EventAbstract {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                 // The door is closed only after the walk has finished, so the player is never
                 // drawn passing through a closed door.
-                door.open = false;
+                door.visible = false;
                 finishEvent();
                 break;
             }

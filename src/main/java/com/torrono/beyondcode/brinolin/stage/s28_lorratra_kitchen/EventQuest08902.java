@@ -210,7 +210,7 @@ public class EventQuest08902 extends EventAbstract {
                     float scaleAmount = 1.15f;
                     // Fades the screen to the colour; the callback then moves the event to step
                     // 10.
-                    GameContext.instance.camera.fadeToColor(scaleAmount, true, Color.b, new CallbackDispatcher(5, this, (String)null));
+                    GameContext.instance.stageHud.fadeToColor(scaleAmount, true, Color.b, new CallbackDispatcher(5, this, (String)null));
                     break;
                 }
                 case 10:
@@ -231,7 +231,7 @@ public class EventQuest08902 extends EventAbstract {
                     actor.advanceToward(actor.getTalkFacing(), howFar, null);
                     
                     float scaleAmount = 1.15f;
-                    GameContext.instance.camera.fadeFromColor(scaleAmount, Color.b, new CallbackDispatcher(5, this, (String)null));
+                    GameContext.instance.stageHud.fadeFromColor(scaleAmount, Color.b, new CallbackDispatcher(5, this, (String)null));
                     break;
                 }
                 case 12:

@@ -29,7 +29,7 @@ import factory.TextureAtlasFactory;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import initializer.P_RandomColor;
+import app.particle.initializer.ColorInitializer;
 
 import java.util.ArrayList;
 
@@ -203,11 +203,11 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 			this.glowDot.setup
 			(
 				110.0f, 65.0f,
-				this.rippleAtlas.texture.width * 0.65f, 15.0f,
+				this.rippleAtlas.getWidth() * 0.65f, 15.0f,
 				20.0f, 30.0f,
 				70,
 				this.baseSprite,
-				GameHelper.instance.activity.engine.vertexBufferManager
+				GameHelper.instance.activity.engine.getVertexBufferObjectManager()
 			);
 			
 			EffectHelper.addFadeEffectFalse
@@ -224,7 +224,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 			);
 			// This setup must finish before start(), since the emitter begins from the
 			// initializers it holds at that point.
-			this.glowDot.getParticleSystem(0).addInitializer(new P_RandomColor(0.3882353f, 0.3882353f, 0.9882353f, 0.9882353f, 0.99215686f, 0.99215686f));
+			this.glowDot.getParticleSystem(0).addInitializer(new ColorInitializer(0.3882353f, 0.3882353f, 0.9882353f, 0.9882353f, 0.99215686f, 0.99215686f));
 			
 			EffectHelper.addMoveEffect
 			(

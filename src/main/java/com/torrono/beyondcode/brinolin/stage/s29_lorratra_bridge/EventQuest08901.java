@@ -30,7 +30,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 	public ActorAbstract idol;
 
 	@Override
-	public final void onCreateEntities(final SceneContext sceneContext) {
+	public final void onContextReady(final SceneContext sceneContext) {
 		// Created at the origin first because the final position depends on the player's position,
 		// which is only read once the actor exists.
 		idol = ActorType.IDOL.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sceneContext);

@@ -110,18 +110,18 @@ public class LorraTraBridgeStageAssets extends StageAssetAbstract {
 		this.landscapeTopSprite = new Crow(32.0f * 14, 142.0f, 2, this.landscapeTopRegion, sceneContext);
 		this.landscapeTopSprite.setPosition(0.0f, 0.0f);
 		this.landscapeTopSprite.setScale(2.0f);
-		this.scene.entityLayer.addEntity(this.landscapeTopSprite);
+		this.scene.entityLayer.attachChild(this.landscapeTopSprite);
 
 		this.landscapeBottomSprite = new TouchControl(this, this.landscapeBottomRegion, sceneContext);
 		this.landscapeBottomSprite.setPosition(0.0f, 0.0f);
 		this.landscapeBottomSprite.setScale(2.0f);
-		this.scene.entityLayer.addEntity(this.landscapeBottomSprite);
+		this.scene.entityLayer.attachChild(this.landscapeBottomSprite);
 
 		// Bridge base.
 		this.baseSprite = new Sprite(32.0f * 14, 0.0f, this.baseRegion, sceneContext);
 		this.baseSprite.setPosition(0.0f, 0.0f);
 		this.baseSprite.setScale(2.0f);
-		this.scene.entityLayer.addEntity(this.baseSprite);
+		this.scene.entityLayer.attachChild(this.baseSprite);
 
 		// Bridge roof.
 		this.roofSprite = new Sprite(32.0f * 14, 0.0f, this.roofRegion, sceneContext);
@@ -129,19 +129,19 @@ public class LorraTraBridgeStageAssets extends StageAssetAbstract {
 		this.roofSprite.setScale(2.0f);
 		// Roof and towers go on the background layer, while landscape and base go on the entity
 		// layer.
-		this.scene.backgroundLayer.addEntity(this.roofSprite);
+		this.scene.backgroundLayer.attachChild(this.roofSprite);
 
 		// Left tower.
 		this.leftTowerSprite = new Sprite(0.0f, 0.0f, this.leftTowerRegion, sceneContext);
 		this.leftTowerSprite.setPosition(0.0f, 0.0f);
 		this.leftTowerSprite.setScale(2.0f);
-		this.scene.backgroundLayer.addEntity(this.leftTowerSprite);
+		this.scene.backgroundLayer.attachChild(this.leftTowerSprite);
 
 		// Right tower.
 		this.rightTowerSprite = new Sprite(677.0f * 2.0f, 0.0f, this.rightTowerRegion, sceneContext);
 		this.rightTowerSprite.setPosition(0.0f, 0.0f);
 		this.rightTowerSprite.setScale(2.0f);
-		this.scene.backgroundLayer.addEntity(this.rightTowerSprite);
+		this.scene.backgroundLayer.attachChild(this.rightTowerSprite);
 
 		// Adds a 2000 by 1000 rect from y=496 to the actor sprite list, covering everything below
 		// the walkable band.

@@ -85,7 +85,7 @@ public class Event3001A extends EventAbstract {
 				stage.walkAndStop(Direction.DOWN, true);
 				stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path2), path2, new FacingCallback(this, 1), null, EasingFunction.sineOut()));
 				// The camera follows the walk over the path's distance at walk speed.
-				EffectHelper.applyDistanceOffset(path2, CommonUtils.walkSpeed, 0.01f, instance.camera);
+				EffectHelper.applyDistanceOffset(path2, CommonUtils.walkSpeed, 0.01f, instance.stageHud);
 				break;
 			}
 			case 3: {

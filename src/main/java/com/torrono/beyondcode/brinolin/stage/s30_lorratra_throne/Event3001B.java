@@ -59,7 +59,7 @@ public class Event3001B extends EventAbstract {
 				horizontalTo.addPoint(stage.x, stage.y - 120.0f);
 				stage.startPath(horizontalTo, new SceneActionHandler(this, 28));
 				// Zoom is set to 0.5 while the walk is running. This event does not reset it.
-				instance.camera.setZoom(0.5f);
+				instance.stageHud.setZoom(0.5f);
 				break;
 			}
 			case 2: {

@@ -173,8 +173,8 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 		(this.doorSprite = new RectangleSprite(158.0f, 254.0f, 50.0f, 46.0f, sceneContext)).setAlpha(0.5f);
 		// 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA factors, giving standard alpha
 		// blending for the half-transparent door overlay.
-		this.doorSprite.blendSourceFactor = 770;
-		this.doorSprite.blendDestinationFactor = 771;
+		this.doorSprite.blendFunctionSource = 770;
+		this.doorSprite.blendFunctionDestination = 771;
 		this.doorSprite.visible = false;
 		this.rootEntity.attachChild(this.doorSprite);
 

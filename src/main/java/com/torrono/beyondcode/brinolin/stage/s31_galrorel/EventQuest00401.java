@@ -65,7 +65,7 @@ public class EventQuest00401 extends EventAbstract {
 	public final void onEventRun(int counter, String args) {
 		GameContext gameContext = GameContext.instance;
 		// The scene assets must be a GalroRelQuestStage, or this cast throws on every step.
-		GalroRelQuestStage stage = (GalroRelQuestStage) gameContext.scene.assets;
+		GalroRelQuestStage stage = (GalroRelQuestStage) gameContext.stageAssets.mapLayer;
 		ActorAbstract runeSmith = stage.runeSmith;
 		ActorAbstract merchantMan = stage.merchantMan;
 		Player walker = gameContext.walkingStage;

@@ -43,7 +43,7 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String args) {
 		GameContext context = GameContext.instance;
-		AnimatedSprite muleSprite = ((GalroRelQuestStage) context.scene.assets).muleSprite;
+		AnimatedSprite muleSprite = ((GalroRelQuestStage) context.stageAssets.mapLayer).muleSprite;
 		GridWalker walker = context.walkingStage;
 		
 		float charTop = walker.getTop(), charBottom = walker.getBottom();

@@ -24,7 +24,7 @@ public class EventQuest00406 extends EventS04
 		// built while that stage is loaded.
 		super
 		(
-			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).quest00406Actor),
+			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).soldier01),
 			true, null, R.string.event_s31_q00406_actor
 		);
 	}

@@ -23,7 +23,7 @@ public class EventQuest00407 extends EventS04
 		// The cast requires the current stage to be a GalroRelQuestStage.
 		super
 		(
-			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).quest00407Actor),
+			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).knight01),
 			true, null, R.string.event_s31_q00407_actor
 		);
 	}

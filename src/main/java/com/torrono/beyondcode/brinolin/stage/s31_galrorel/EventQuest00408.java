@@ -26,7 +26,7 @@ public class EventQuest00408 extends EventS04
 		// moment and not when getArgs runs.
 		super
 		(
-			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).quest00408Actor), 
+			(((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).beachMan01), 
 			true, 
 			null, 
 			((EventParameter.instance.questStatusList.get(91).getQuestStage() < 6 ? 

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s31_galrorel;
 import com.torrono.beyondcode.brinolin.battle.actor.PathDoneListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.PathTiming;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -251,7 +251,7 @@ public class EventQuest00410 extends EventAbstract
 				
 				final float   selfXGoal      = walker.x;
 				final float   selfYGoal      = 1868.0f;
-				final float   moveSpeed      = PathTiming.walkSpeed;
+				final float   moveSpeed      = CommonUtils.walkSpeed;
 				
 				selfWalkPath.addPoint(walker.x, walker.y);
 				selfWalkPath.addPoint(selfXGoal, selfYGoal);
@@ -261,7 +261,7 @@ public class EventQuest00410 extends EventAbstract
 				// continues the event when the path is done.
 				walker.registerEntityModifier(new MoveAction
 				(
-					PathTiming.getDuration(moveSpeed, selfWalkPath), selfWalkPath,
+					CommonUtils.pathDuration(moveSpeed, selfWalkPath), selfWalkPath,
 					new PathModifierCallback(this, 13),
 					null,
 					EasingFunction.sineOut()
@@ -270,7 +270,7 @@ public class EventQuest00410 extends EventAbstract
 				// This keeps the stage view following the player with a 0.01 offset factor while
 				// the player walks.
 				EffectHelper.applyDistanceOffset(selfWalkPath, moveSpeed, 
-						0.01f, GameContext.instance.stageView);
+						0.01f, GameContext.instance.stageHud);
 				
 				break;
 			

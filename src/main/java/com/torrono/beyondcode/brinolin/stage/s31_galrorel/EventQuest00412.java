@@ -31,7 +31,7 @@ public class EventQuest00412 extends EventLoadingAbstract {
    public ActorAbstract harborMaster;
 
    @Override
-   public final void addEntities(SceneContext resSceneContext) {
+   public final void onContextReady(SceneContext resSceneContext) {
       this.harborMaster = ActorType.HARBOR_MASTER.getNewInstance(1032.0F, 840.0F, SceneType.STAGE, resSceneContext);
       this.harborMaster.standFacing(Direction.LEFT);
       this.harborMaster.attachActionBubble(GameContext.instance.getActionBubble());

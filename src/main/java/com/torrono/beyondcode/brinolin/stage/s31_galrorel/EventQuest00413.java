@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.event.QuestStatus;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
-import interact.HotSpotActor;
+import app.interact.NullHotSpot;
 
 /**
  * Player remark at the beach town's event hotspot; the text depends on the stage of quest 91.
@@ -31,10 +31,10 @@ public class EventQuest00413 extends EventAbstract {
       QuestStatus questStatus = EventParameter.instance.questStatusList.get(91);
       switch(stepId) {
       case 1: {
-         HotSpotTrigger eventTrigger = ((GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer).eventTrigger;
+         NullHotSpot eventTrigger = ((GalroRelQuestStage)GameContext.instance.stageAssets.mapLayer).eventTrigger;
          CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
          // The hotspot actor may be null.
-         HotSpotActor hotSpotActor = eventTrigger.hotSpotActor;
+         HotSpotTrigger hotSpotActor = eventTrigger.hotSpot;
          // Without an actor to move, continue the event right away
          if(hotSpotActor != null) {
             hotSpotActor.walk(Direction.LEFT, null, callback);

@@ -70,7 +70,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 	}
 	
 	@Override
-	public final void onCreateEntities(SceneContext sceneContext)
+	public final void onContextReady(SceneContext sceneContext)
 	{
 		// Beach people
 		beachWoman02 = ActorType.BEACH_WOMAN_02.getNewInstance(880, 740, SceneType.STAGE, sceneContext);

@@ -36,7 +36,7 @@ public class EventQuest00501 extends EventS04
 		return null;
 	}
 	@Override
-	public final Object getActorName()
+	public final Object getPayload()
 	{
 		switch(selectedOption)
 		{

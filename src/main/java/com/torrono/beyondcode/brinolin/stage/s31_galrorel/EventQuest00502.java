@@ -15,7 +15,7 @@ public class EventQuest00502 extends EventS04
 	public EventQuest00502()
 	{
 		super(((GalroRelStage)
-			GameContext.instance.stageAssets.mapLayer).mermaid, true, null, ActorType.MERGIRL);
+			GameContext.instance.stageAssets.mapLayer).mergirl, true, null, ActorType.MERGIRL);
 	}
 	
 	@Override

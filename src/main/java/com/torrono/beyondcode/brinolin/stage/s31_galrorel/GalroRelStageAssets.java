@@ -53,7 +53,7 @@ import graphics.SpriteFactory;
 import logging.ErrorLogger;
 
 import stage.StageBase;
-import modifier.MoveModifier;
+import modifier.AlphaModifier;
 
 import app.music.MusicTrack;
 
@@ -1026,7 +1026,7 @@ public class GalroRelStageAssets extends StageAssetAbstract
 
 		//footprint emitter
 		footprintEmitter = new BeachFollowerSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, 2, footprintTexture, sc);
-		footprintEmitter.active = false;
+		footprintEmitter.visible = false;
 		footprintEmitter.visible = false;
 		footprintEmitter.setScaleCenter(0, 0);
 		footprintEmitter.setScale(2);
@@ -1264,6 +1264,12 @@ public class GalroRelStageAssets extends StageAssetAbstract
 
 		// The fountain starts hidden and silent.
 		setLightsEnabled(false);
+	}
+
+	/** As setLightsEnabled (the plain beach town layer, GalroRelStage, turns the fountain on by this name). */
+	public final void setActive(boolean enabled)
+	{
+		setLightsEnabled(enabled);
 	}
 
 	/** shows or hides the pond fountain and its glow; when shown, adds the fountain sound area */
@@ -2063,6 +2069,12 @@ public class GalroRelStageAssets extends StageAssetAbstract
 		shimmerEffect.start(onFinish);
 	}
 
+	/** As setDoorOpen, the name the guild door events (Event3102A/B, Event3104B) use. */
+	public final void setGateOpen(boolean enabled, boolean sfx)
+	{
+		setDoorOpen(enabled, sfx);
+	}
+
 	/**
 	 * Controls only the merchant guild door. With sfx set, showing the door plays the open sound
 	 * and hiding it plays the close sound.
@@ -2131,30 +2143,30 @@ public class GalroRelStageAssets extends StageAssetAbstract
 			if (dir == 0)
 			{
 				x = i_2.a(seagullTexture, 2, leftsideSprite.x);
-				x -= CommonUtils.screenWidth * CommonUtils.cameraScale;
+				x -= CommonUtils.screenWidth * CommonUtils.scale;
 
 				seagullSprites[n].setPosition(x, y);
 				seagullSprites[n].setFlippedHorizontal(true);
 
 				// 2496 is the world width of the stage. Adding a camera width and two tile widths
 				// ends the flight fully off-screen.
-				x = CommonUtils.screenWidth * CommonUtils.cameraScale + 2496f;
+				x = CommonUtils.screenWidth * CommonUtils.scale + 2496f;
 				x += seagullTexture.getWidth() * 2;
 
-				seagullSprites[n].registerEntityModifier(new MoveModifier(8f, seagullSprites[n].x, x, callback, 1));
+				seagullSprites[n].registerEntityModifier(new AlphaModifier(8f, seagullSprites[n].x, x, callback, 1));
 			}
 			else if (dir == 1)
 			{
-				x = CommonUtils.screenWidth * CommonUtils.cameraScale + 2496f;
+				x = CommonUtils.screenWidth * CommonUtils.scale + 2496f;
 				x += seagullTexture.getWidth() * 2;
 
 				seagullSprites[n].setPosition(x, y);
 				seagullSprites[n].setFlippedHorizontal(false);
 
 				x = i_2.a(seagullTexture, 2, leftsideSprite.x);
-				x -= CommonUtils.screenWidth * CommonUtils.cameraScale;
+				x -= CommonUtils.screenWidth * CommonUtils.scale;
 
-				seagullSprites[n].registerEntityModifier(new MoveModifier(8f, seagullSprites[n].x, x, callback, 1));
+				seagullSprites[n].registerEntityModifier(new AlphaModifier(8f, seagullSprites[n].x, x, callback, 1));
 			}
 		}
 	}

@@ -14,7 +14,7 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import entity.Door;
+import shape.RectangleSprite;
 
 import motion.MoveAction;
 import motion.MovePath;
@@ -63,7 +63,7 @@ public class Event3201A extends EventAbstract
   public final void onEventRun(int step, String tag)
   {
     final GameContext ctx = GameContext.instance;
-    final Door door = ((GuildGalroRelStageAssets)ctx.stageAssets).doorEntity;
+    final RectangleSprite door = ((GuildGalroRelStageAssets)ctx.stageAssets).booksOneTexture;
     final WalkingStage walker = ctx.walkingStage;
      
     switch(step)
@@ -71,7 +71,7 @@ public class Event3201A extends EventAbstract
     case 1:
       MusicTrack effect = CommonAssets.getEffect(CommonEffectType.DOOR_OPEN);
       effect.play();
-      door.opened = true;
+      door.visible = true;
       
       // Door x in pixels. The walker is first lined up horizontally so the walk down in step 2
       // passes through the door.

@@ -11,7 +11,7 @@ import app.event.GameUtils;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import entity.Door;
+import shape.RectangleSprite;
 
 import motion.MovePath;
 
@@ -54,13 +54,13 @@ public class Event3201B extends EventAbstract
   public final void onEventRun(int step, String tag)
   {
     final GameContext ctx = GameContext.instance;
-    final Door door = ((GuildGalroRelStageAssets)ctx.stageAssets).doorEntity;
+    final RectangleSprite door = ((GuildGalroRelStageAssets)ctx.stageAssets).booksOneTexture;
     final WalkingStage walker = ctx.walkingStage;
      
     switch(step)
     {
     case 1:
-      door.opened = true;
+      door.visible = true;
       // Starts at (134, 888), the same x as the door line used when leaving.
       walker.placeAtPixel(134, 888, 1, 8);
       
@@ -76,7 +76,7 @@ public class Event3201B extends EventAbstract
       effect.play();
       // The door is closed only after the walk ends, so it stays open while the player passes
       // through.
-      door.opened = false;
+      door.visible = false;
       finishEvent();
       break;
     }

@@ -12,7 +12,7 @@ public class Event3208A extends EventS03A
 {
 	public Event3208A()
 	{
-		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).stewardActor, R.string.actor_name_STEWARD_03);
+		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).displayOneTexture, R.string.actor_name_STEWARD_03);
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ public class Event3208B extends EventS03B
 {
 	public Event3208B()
 	{
-		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).stewardActor, R.string.actor_name_STEWARD_03);
+		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).displayOneTexture, R.string.actor_name_STEWARD_03);
 	}
 	
 	@Override

@@ -11,7 +11,7 @@ public class Event3208C extends EventS03C
 {
 	public Event3208C()
 	{
-		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).stewardActor, R.string.actor_name_STEWARD_03);
+		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).displayOneTexture, R.string.actor_name_STEWARD_03);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ public class Event3208D extends EventS03D
 {
 	public Event3208D()
 	{
-		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).stewardActor, R.string.actor_name_STEWARD_03);
+		super(((GuildGalroRelStageAssets)GameContext.instance.stageAssets).displayOneTexture, R.string.actor_name_STEWARD_03);
 	}
 	
 	@Override

@@ -55,7 +55,7 @@ public class EventQuest00501 extends EventS04
 	}
 
 	@Override
-	public final Object getActorName()
+	public final Object getPayload()
 	{
 		switch (this.selectedOption)
 		{

@@ -134,13 +134,13 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         final TiledTextureRegion displayTile = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
         bottomPropSprites = new ShelfHotSpot[3];
         bottomPropSprites[0] = new ShelfHotSpot(56, 800, displayTile, context, 0f, 12f);
-        bottomPropSprites[0].slotCount = 4;
+        bottomPropSprites[0].variant = 4;
         bottomPropSprites[1] = new ShelfHotSpot(224, 800, displayTile, context, 0f, 12f);
-        bottomPropSprites[1].slotCount = 4;
+        bottomPropSprites[1].variant = 4;
         bottomPropSprites[2] = new ShelfHotSpot(484, 708, displayTile, context, 0f, 18f);
         // The third counter has one slot fewer than the first two and a larger last constructor
         // argument (18 rather than 12).
-        bottomPropSprites[2].slotCount = 3;
+        bottomPropSprites[2].variant = 3;
         for (ShelfHotSpot hotSpot : bottomPropSprites) {
             hotSpot.setScale(2f);
             addEntity(hotSpot);
@@ -160,7 +160,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         roofSprite.attachChild(requestBoardSprite);
         // The board is shown only when it is unlocked and holds no entry yet. Either condition
         // failing hides it.
-        if (QuestFlagManager.QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue() && !RequestBoardParameter.instance.hasRequestBoardEntry()) {
+        if (QuestFlagManager.QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue() && !RequestBoardParameter.instance.isAllEmpty()) {
             requestBoardSprite.visible = true;
         } else {
             requestBoardSprite.visible = false;
@@ -171,9 +171,9 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         wallTopBaseTexture[0] = new ShelfHotSpot(434, 720, wallLayer, context, 0f, 12f);
         // Chairs use the shelf hot spot type but have zero slots, so nothing can be placed on
         // them.
-        wallTopBaseTexture[0].slotCount = 0;
+        wallTopBaseTexture[0].variant = 0;
         wallTopBaseTexture[1] = new ShelfHotSpot(564, 720, wallLayer, context, 0f, 12f);
-        wallTopBaseTexture[1].slotCount = 0;
+        wallTopBaseTexture[1].variant = 0;
         // Unlike the counters and railings, the chairs are not scaled by 2.
         for (ShelfHotSpot hotSpot : wallTopBaseTexture) {
             addEntity(hotSpot);

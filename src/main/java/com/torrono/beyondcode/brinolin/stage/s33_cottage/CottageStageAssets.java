@@ -315,7 +315,7 @@ public class CottageStageAssets extends StageAssetAbstract {
                 this.chairSprites[1] = new ShelfHotSpot(60, 464, chairTexture, sceneContext, 0, 12);
 
                 for (final ShelfHotSpot chairSprite : this.chairSprites) {
-                    chairSprite.widthOffset = 3;
+                    chairSprite.variant = 3;
                     addEntity(chairSprite);
                 }
 
@@ -340,9 +340,9 @@ public class CottageStageAssets extends StageAssetAbstract {
                     final ShelfHotSpot chairSprite = this.chairSprites[c];
                     // The first two chairs get width offset 3 and the last two get 2.
                     if (c < 2) {
-                        chairSprite.widthOffset = 3;
+                        chairSprite.variant = 3;
                     } else {
-                        chairSprite.widthOffset = 2;
+                        chairSprite.variant = 2;
                     }
                     addEntity(chairSprite);
                 }
@@ -376,7 +376,7 @@ public class CottageStageAssets extends StageAssetAbstract {
                 this.chairSprites[0] = new ShelfHotSpot(378, 398, chairTexture, sceneContext, 0, 12);
 
                 for (final ShelfHotSpot chairSprite : this.chairSprites) {
-                    chairSprite.widthOffset = 2;
+                    chairSprite.variant = 2;
                     addEntity(chairSprite);
                 }
 
@@ -384,11 +384,11 @@ public class CottageStageAssets extends StageAssetAbstract {
                 final TiledTextureRegion countersTiled = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
                 this.counterSprites = new ShelfHotSpot[3];
                 this.counterSprites[0] = new ShelfHotSpot(540, 474, countersTiled, sceneContext, 0, 12);
-                this.counterSprites[0].widthOffset = 2;
+                this.counterSprites[0].variant = 2;
                 this.counterSprites[1] = new ShelfHotSpot(236, 530, countersTiled, sceneContext, 0, 12);
-                this.counterSprites[1].widthOffset = 4;
+                this.counterSprites[1].variant = 4;
                 this.counterSprites[2] = new ShelfHotSpot(388, 530, countersTiled, sceneContext, 0, 12);
-                this.counterSprites[2].widthOffset = 4;
+                this.counterSprites[2].variant = 4;
 
                 for (final ShelfHotSpot counterSprite : this.counterSprites) {
                     counterSprite.setScale(1.5f);

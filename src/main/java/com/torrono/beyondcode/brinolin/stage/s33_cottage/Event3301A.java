@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s33_cottage;
 
 import app.event.util.EasingFunction;
-import effect.PathFade;
+import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.tavern.StageEventCallback;
@@ -114,7 +114,7 @@ public class Event3301A extends EventAbstract {
 
                 scene.walkingStage.startPath(levelPath, new SceneActionHandler(this, 28));
 
-                PathFade.fadeOutMoving(levelPath, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
+                EffectHelper.applyDistanceOffset(levelPath, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
 
                 break;
             }

@@ -66,7 +66,7 @@ public class Event3304 extends EventAbstract {
 		final GameContext ctx = GameContext.instance;
 		final WalkingStage walker = ctx.walkingStage;
 		
-		final ActorAbstract actor = ((CottageStageAssets)ctx.scene).actor;
+		final ActorAbstract actor = ((CottageStageAssets)ctx.stageAssets).actor;
 		
 		switch(counter) {
 		
@@ -268,10 +268,10 @@ public class Event3304 extends EventAbstract {
 				
 				// Reset the botanist's orientation.
 				if(savedX == Integer.MIN_VALUE) {
-					((CottageStageAssets)ctx.scene).actor.standFacing(savedDirection);
+					((CottageStageAssets)ctx.stageAssets).actor.standFacing(savedDirection);
 				}
 				else {
-					((CottageStageAssets)ctx.scene).actor.playWalkAnimation(savedDirection, savedX);
+					((CottageStageAssets)ctx.stageAssets).actor.playWalkAnimation(savedDirection, savedX);
 				}
 				
 				// If the player was moved...

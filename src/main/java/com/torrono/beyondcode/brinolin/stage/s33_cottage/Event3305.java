@@ -83,10 +83,10 @@ public class Event3305 extends EventAbstract {
 		// Restore the botanist's state.
 		final GameContext ctx = GameContext.instance;
 		if(savedX == Integer.MIN_VALUE) {
-			((CottageStageAssets)ctx.scene).actor.standFacing(savedDirection);
+			((CottageStageAssets)ctx.stageAssets).actor.standFacing(savedDirection);
 		}
 		else {
-			((CottageStageAssets)ctx.scene).actor.playWalkAnimation(savedDirection, savedX);
+			((CottageStageAssets)ctx.stageAssets).actor.playWalkAnimation(savedDirection, savedX);
 		}
 		
 		// If there is an event to transition to, start it here.
@@ -111,7 +111,7 @@ public class Event3305 extends EventAbstract {
 		final GameContext ctx = GameContext.instance;
 		final GridWalker walker = ctx.walkingStage;
 
-		final CottageStageAssets assets = (CottageStageAssets)ctx.scene;
+		final CottageStageAssets assets = (CottageStageAssets)ctx.stageAssets;
 		final ActorAbstract actor = assets.actor;
 		
 		switch(counter) {

@@ -49,7 +49,7 @@ public class EventQuest00501 extends EventS04
 	}
 	
 	@Override
-	public final Object getActorNameRes()
+	public final Object getPayload()
 	{
 		// actor names
 		switch(this.selectedOption)

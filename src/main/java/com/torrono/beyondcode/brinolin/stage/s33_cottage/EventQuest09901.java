@@ -19,7 +19,7 @@ import app.text.GameHelper;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import scene.Entity;
+import entity.Entity;
 
 import motion.MovePath;
 
@@ -80,7 +80,7 @@ public class EventQuest09901 extends EventAbstract
     {
     case 1: // move player into position
     	// enable the door sprite
-    	retreatPos.active = true;
+    	retreatPos.visible = true;
     	
     	// Puts the player at a fixed pixel spot, then walks 100 pixels straight up. Starting at
     	// 588 gives an end y of 488.
@@ -96,7 +96,7 @@ public class EventQuest09901 extends EventAbstract
     		CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
     		w.updateTilePosition();
     	}
-    	retreatPos.active = false;
+    	retreatPos.visible = false;
     	
     	this.runAfterDelay(1f, new CallbackDispatcher(5, this, null));
     	break;

@@ -240,31 +240,31 @@ public class EventQuest00401 extends EventAbstract {
 				// Returns the camera to the player now that the player has reached the master.
 				DungeonScene.instance.setCurrentRoom(walker);
 				harborMaster.standWaiting(harborMaster.getTalkFacing());
-				walker.setFacing(walker.currentDirection, true);
+				walker.setFacing(walker.facing, true);
 				appendText(ActorType.HARBOR_MASTER, R.string.event_s34_q00401_dialog17);
 				fadeOut(false);
 				break;
 			case 18:
 				harborMaster.standFacing(harborMaster.getTalkFacing());
-				walker.playActionAnimation(walker.currentDirection);
+				walker.playActionAnimation(walker.facing);
 				appendText(ActorType.CHAR_NAME, R.string.event_s34_q00401_dialog18);
 				fadeOut(false);
 				break;
 			case 19:
 				harborMaster.standWaiting(harborMaster.getTalkFacing());
-				walker.setFacing(walker.currentDirection, true);
+				walker.setFacing(walker.facing, true);
 				appendText(ActorType.HARBOR_MASTER, R.string.event_s34_q00401_dialog19A, R.string.event_s34_q00401_dialog19B);
 				fadeOut(false);
 				break;
 			case 20:
 				harborMaster.standFacing(harborMaster.getTalkFacing());
-				walker.playActionAnimation(walker.currentDirection);
+				walker.playActionAnimation(walker.facing);
 				appendText(ActorType.CHAR_NAME, R.string.event_s34_q00401_dialog20);
 				fadeOut(false);
 				break;
 			case 21:
 				harborMaster.standWaiting(harborMaster.getTalkFacing());
-				walker.setFacing(walker.currentDirection, true);
+				walker.setFacing(walker.facing, true);
 				appendText(ActorType.HARBOR_MASTER, R.string.event_s34_q00401_dialog21A, R.string.event_s34_q00401_dialog21B, R.string.event_s34_q00401_dialog21C);
 				fadeOut(true);
 				break;

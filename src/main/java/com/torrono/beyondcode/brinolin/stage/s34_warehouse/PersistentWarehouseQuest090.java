@@ -47,7 +47,7 @@ public class PersistentWarehouseQuest090 extends PersistentAssetAbstract
         
         // If the Harbor Master is missing or inactive, nothing is saved and savedLocation stays
         // null.
-        if(harborMaster != null && harborMaster.active)
+        if(harborMaster != null && harborMaster.visible)
         {
             // Remember the Harbor Master's current event for later restoration.
             savedLocation = harborMaster.hotSpot.eventName;

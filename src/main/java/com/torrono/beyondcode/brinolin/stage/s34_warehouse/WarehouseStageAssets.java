@@ -196,7 +196,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		this.boxes[4] = new InteractableActor(64, 634, this.boxes1Texture, context, 0, GameUtils.scaledMinusOffset(this.boxes1Texture, 2f, 60));
 		// This crate is dimmed to about 82% grey; refreshColor must follow setColor so the actor
 		// applies the new colour.
-		this.boxes[4].sprite.setColor(new org.andengine.util.color.Color(0.8235294f, 0.8235294f, 0.8235294f));
+		this.boxes[4].setColor(new org.andengine.util.color.Color(0.8235294f, 0.8235294f, 0.8235294f));
 		this.boxes[4].refreshColor();
 		for (final InteractableActor box : this.boxes)
 		{
@@ -453,6 +453,12 @@ public class WarehouseStageAssets extends StageAssetAbstract
 	}
 	
 	// Methods
+	/** As setDoorOpen (the name the warehouse door events use). */
+	public final void updateDoor(int index, boolean visible, boolean playSound)
+	{
+		setDoorOpen(index, visible, playSound);
+	}
+
 	public final void setDoorOpen(int index, boolean visible, boolean playSound)
 	{
 		// The sound plays only when asked for, and before the visibility changes. Setting the same

@@ -97,26 +97,32 @@ public class Event3503 extends EventS08
         }
     }
 
-    @Override
     public final ActorAbstract getNpcActor()
     {
         return ((PierStageAssets) GameContext.instance.stageAssets).angler;
     }
 
+    /** The keeper EventS08 talks to (getNpcActor). */
     @Override
-    public final ActorType getNpcActorType()
+    public final ActorAbstract getActor()
+    {
+        return this.getNpcActor();
+    }
+
+    @Override
+    public final ActorType getNpcType()
     {
         return ActorType.ANGLER;
     }
 
     @Override
-    public final ShelfHotSpot getNpcProp()
+    public final ShelfHotSpot getShelf()
     {
         return ((PierStageAssets) GameContext.instance.stageAssets).fishingRodProp;
     }
 
     @Override
-    public final Object[] getDialog63()
+    public final Object[] getClaimArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog63A,
@@ -125,7 +131,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog36()
+    public final Object[] getNoBaitArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog36A,
@@ -134,7 +140,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog2()
+    public final Object[] getIntroArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog2A,
@@ -143,7 +149,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog5()
+    public final Object[] getBaitArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog5A,
@@ -152,7 +158,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog15()
+    public final Object[] getTicketArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog15A,
@@ -161,7 +167,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog72()
+    public final Object[] getSpecialBaitArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog72A,
@@ -170,7 +176,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog33()
+    public final Object[] getRecheckArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog33A,
@@ -179,7 +185,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog38()
+    public final Object[] getPurchaseArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog38A,
@@ -188,7 +194,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog22()
+    public final Object[] getBuyArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog22A,
@@ -197,7 +203,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog26()
+    public final Object[] getExchangeArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog26A,
@@ -206,7 +212,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog19()
+    public final Object[] getLureArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog19A,
@@ -215,13 +221,13 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final String getQuestEventName()
+    public final String getEventKey()
     {
         return EventQuest11301.class.getName();
     }
 
     @Override
-    public final Object[] getDialog53()
+    public final Object[] getFailArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog53A,
@@ -230,7 +236,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog65()
+    public final Object[] getSuccessArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog65A,
@@ -239,7 +245,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog51()
+    public final Object[] getSafetyArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog51A,
@@ -248,13 +254,13 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final int getDialog55()
+    public final int getPromptResId()
     {
         return R.string.event_s35_3503_B_dialog55;
     }
 
     @Override
-    public final Object[] getDialog48()
+    public final Object[] getBuyFailArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog48A,
@@ -263,7 +269,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog11()
+    public final Object[] getFishDetailArgs()
     {
         return new Object[]
         {
@@ -277,7 +283,7 @@ public class Event3503 extends EventS08
     }
 
     @Override
-    public final Object[] getDialog30()
+    public final Object[] getCancelArgs()
     {
         return new Integer[]
         {R.string.event_s35_3503_B_dialog30A,
@@ -285,14 +291,20 @@ public class Event3503 extends EventS08
         R.string.event_s35_3503_B_dialog30C};
     }
 
-    @Override
     public final void resetNpcPose()
     {
         this.getNpcActor().playWalkAnimation(Direction.DOWN, 1);
     }
 
+    /** EventS08's reset at the end of a talk and before fishing: the keeper turns back down. */
     @Override
-    public final void placeHero(WalkingStage hero)
+    public final void resetFishing()
+    {
+        this.resetNpcPose();
+    }
+
+    @Override
+    public final void bindStage(WalkingStage hero)
     {
         hero.setPixelPosition(1592f, 900f);
         hero.updateTilePosition();

@@ -36,31 +36,31 @@ public class EventQuest00404 extends EventAbstract {
     }
 
     @Override
-    public final String getEventName()
+    public final String getClassName()
     {
         return getClass().getName();
     }
 
     @Override
-    public final boolean isRepeatable()
+    public final boolean runEvent()
     {
         return false;
     }
 
     @Override
-    public final boolean isBlocking()
+    public final boolean needsTransition()
     {
         return true;
     }
 
     @Override
-    public final void initParameter(String profile)
+    public final void onStart(String profile)
     {
 
     }
 
     @Override
-    public final void onStep(int step, String option)
+    public final void onEventRun(int step, String option)
     {
         // All state comes from the shared GameContext; the cast requires the current stage's
         // assets to be a PierQuest004Event.

@@ -122,19 +122,19 @@ public class EventQuest00501 extends EventS04 {
     }
 
     @Override
-    public final String getEventName()
+    public final String getClassName()
     {
         return getClass().getName();
     }
 
     @Override
-    public final boolean isBlocking()
+    public final boolean needsTransition()
     {
         return true;
     }
 
     @Override
-    public final void initParameter(String profile)
+    public final void onStart(String profile)
     {
 
     }

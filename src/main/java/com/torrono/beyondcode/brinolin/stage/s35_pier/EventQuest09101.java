@@ -124,25 +124,25 @@ public class EventQuest09101 extends EventAbstract {
     }
 
     @Override
-    public final String getEventName()
+    public final String getClassName()
     {
         return getClass().getName();
     }
 
     @Override
-    public final boolean isRepeatable()
+    public final boolean runEvent()
     {
         return true;
     }
 
     @Override
-    public final boolean isBlocking()
+    public final boolean needsTransition()
     {
         return true;
     }
 
     @Override
-    public final void initParameter(String profile)
+    public final void onStart(String profile)
     {
         // An unknown profile leaves actor unset, and the later steps then dereference it.
         this.actorKey = profile;
@@ -175,7 +175,7 @@ public class EventQuest09101 extends EventAbstract {
     }
 
     @Override
-    public final void onStep(int step, String option)
+    public final void onEventRun(int step, String option)
     {
         final Integer beachWomanName = R.string.event_s35_q09101_actor2;
         final Integer beachManName = R.string.event_s35_q09101_actor0;

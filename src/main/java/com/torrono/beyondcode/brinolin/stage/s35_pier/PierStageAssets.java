@@ -69,7 +69,7 @@ import stage.StageBase;
 import stagescript.BoatSplashCallback;
 import app.dialog.StageHotSpots;
 
-import strings.StringResources;
+import app.text.GameHelper;
 
 import label.TextLabel;
 
@@ -297,7 +297,7 @@ public class PierStageAssets extends StageAssetAbstract
         pierSprite = new Sprite(-480.0F, 0.0F, beachFillerTexture, sceneContext);
         pierSprite.setScaleCenter(0.0F, 0.0F);
         pierSprite.setSize(3072.0F, 1920.0F);
-        pierSprite.c = true;
+        pierSprite.cullingEnabled = true;
         ArrayList hotSpots = gameContext.hotSpots;
         gameContext.backgroundLayer.attachChild(pierSprite);
         wavePool = new DamageTextPool(1, waveRegion, sceneContext);
@@ -315,7 +315,7 @@ public class PierStageAssets extends StageAssetAbstract
                 splash.setPosition(x, y);
                 splash.setScaleCenter(0.0F, 0.0F);
                 splash.setScale(2.0F);
-                splash.c = true;
+                splash.cullingEnabled = true;
                 splash.animate(200L);
                 gameContext.backgroundLayer.attachChild(splash);
                 waves.add(splash);
@@ -338,7 +338,7 @@ public class PierStageAssets extends StageAssetAbstract
             splash = boatSprites[i];
             splash.setScaleCenter(0.0F, 0.0F);
             splash.setScale(2.0F);
-            splash.c = true;
+            splash.cullingEnabled = true;
             // Only the first boat gets the repeating splash timer, every 0.2 seconds with no end.
             if (i == 0)
             {
@@ -375,12 +375,12 @@ public class PierStageAssets extends StageAssetAbstract
         pierJoint = new Sprite(704.0F, 780.0F, pierSection1Texture, sceneContext);
         pierJoint.setScaleCenter(0.0F, 0.0F);
         pierJoint.setScale(2.0F);
-        pierJoint.c = true;
+        pierJoint.cullingEnabled = true;
         gameContext.backgroundLayer.attachChild(pierJoint);
         pierLowerSection = new Sprite(704.0F, 1304.0F, pierSection2Texture, sceneContext);
         pierLowerSection.setScaleCenter(0.0F, 0.0F);
         pierLowerSection.setScale(2.0F);
-        pierLowerSection.c = true;
+        pierLowerSection.cullingEnabled = true;
         gameContext.backgroundLayer.attachChild(pierLowerSection);
         addSideSplashes(pierLowerSection, sceneContext);
         addCenterSplash(-4.0F, 104.0F, pierLowerSection, sceneContext);
@@ -388,7 +388,7 @@ public class PierStageAssets extends StageAssetAbstract
         pierEndSection = new Sprite(1672.0F, 832.0F, pierSection5Texture, sceneContext);
         pierEndSection.setScaleCenter(0.0F, 0.0F);
         pierEndSection.setScale(2.0F);
-        pierEndSection.c = true;
+        pierEndSection.cullingEnabled = true;
         gameContext.backgroundLayer.attachChild(pierEndSection);
         addCenterSplash(-3.0F, 122.0F, pierEndSection, sceneContext);
         pierRails = new InteractableActor[2];
@@ -401,17 +401,17 @@ public class PierStageAssets extends StageAssetAbstract
         {
             InteractableActor rail = rails[j1];
             rail.setScale(2.0F);
-            rail.c = true;
+            rail.cullingEnabled = true;
             this.addEntity(rail);
         }
 
         baitShopSprite = new Sprite(1012.0F, 586.0F, baitShopTexture, sceneContext);
         baitShopSprite.setScaleCenter(0.0F, 0.0F);
         baitShopSprite.setScale(2.0F);
-        baitShopSprite.c = true;
+        baitShopSprite.cullingEnabled = true;
         gameContext.backgroundLayer.attachChild(baitShopSprite);
         shopNameText = new TextLabel(57.0F, 37.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER),
-                StringResources.getString(R.string.name_display_pier_bait_shop),
+                GameHelper.getStringResource(R.string.name_display_pier_bait_shop),
                 new DelayedCallback(AutoWrap.WORDS, 250.0F, HorizontalAlign.CENTER), sceneContext);
         shopNameText.m(CommonUtils.BLACK);
         shopNameText.setScaleCenter(0.0F, 0.0F);
@@ -789,7 +789,7 @@ public class PierStageAssets extends StageAssetAbstract
         pierSupports[postIndex] = new Sprite(704.0F, postCenterX, pierTexture, sceneContext);
         pierSupports[postIndex].setScaleCenter(0.0F, 0.0F);
         pierSupports[postIndex].setScale(2.0F);
-        pierSupports[postIndex].c = true;
+        pierSupports[postIndex].cullingEnabled = true;
         gameContext.backgroundLayer.attachChild(pierSupports[postIndex]);
         addSideSplashes(pierSupports[postIndex], sceneContext);
 
@@ -807,12 +807,12 @@ public class PierStageAssets extends StageAssetAbstract
         pierPillars[pillarIndex] = new Sprite(postCenterX, 832.0F, pierSection3Texture, sceneContext);
         pierPillars[pillarIndex].setScaleCenter(0.0F, 0.0F);
         pierPillars[pillarIndex].setScale(2.0F);
-        pierPillars[pillarIndex].c = true;
+        pierPillars[pillarIndex].cullingEnabled = true;
         gameContext.backgroundLayer.attachChild(pierPillars[pillarIndex]);
         pierPillarBases[pillarIndex] = new Sprite(postCenterX, 1002.0F, pierSection4Texture, sceneContext);
         pierPillarBases[pillarIndex].setScaleCenter(0.0F, 0.0F);
         pierPillarBases[pillarIndex].setScale(2.0F);
-        pierPillarBases[pillarIndex].c = true;
+        pierPillarBases[pillarIndex].cullingEnabled = true;
         gameContext.foregroundLayer.attachChild(pierPillarBases[pillarIndex]);
         addCenterSplash(-4.0F, 122.0F, pierPillars[pillarIndex], sceneContext);
         addCenterSplash(49.0F, 122.0F, pierPillars[pillarIndex], sceneContext);
@@ -826,7 +826,7 @@ public class PierStageAssets extends StageAssetAbstract
     public final void addCenterSplash(float x, float y, Sprite parent, SceneContext sceneContext)
     {
         AnimatedSprite splash = new AnimatedSprite(x, y, splashCenterRegion, sceneContext);
-        splash.c = true;
+        splash.cullingEnabled = true;
         splash.animate(200L, new int[]{0, 1, 2, 3, 4}, Integer.MAX_VALUE, null);
         parent.attachChild(splash);
         centerSplashes.add(splash);
@@ -840,12 +840,12 @@ public class PierStageAssets extends StageAssetAbstract
     {
         AnimatedSprite splash = new AnimatedSprite(-2.0F, 8.0F, splashLeftRegion, sceneContext);
         splash.animate(200L);
-        splash.c = true;
+        splash.cullingEnabled = true;
         parent.attachChild(splash);
         leftSplashes.add(splash);
         splash = new AnimatedSprite(95.0F, 8.0F, splashRightRegion, sceneContext);
         splash.animate(200L);
-        splash.c = true;
+        splash.cullingEnabled = true;
         parent.attachChild(splash);
         rightSplashes.add(splash);
     }
@@ -947,13 +947,13 @@ public class PierStageAssets extends StageAssetAbstract
         // sprites here.
         if (null != fishingRodProp)
         {
-            fishingRodProp.r.i(tintColor);
+            fishingRodProp.setColor(tintColor);
             fishingRodProp.n0();
         }
 
         if (null != baitShopInteriorSprite)
         {
-            baitShopInteriorSprite.r.i(tintColor);
+            baitShopInteriorSprite.setColor(tintColor);
             baitShopInteriorSprite.n0();
         }
 

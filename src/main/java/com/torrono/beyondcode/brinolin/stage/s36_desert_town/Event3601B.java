@@ -45,7 +45,7 @@ public class Event3601B extends EventAbstract
 			// delay passes before the portal opens.
 			contextRef.walkingStage.placeAtPixel(Event3601B.startX, Event3601B.startY, 5, 5);
 			GameContext.instance.walkingStage.setPaused(true);
-			GameContext.instance.walkingStage.busy = false;
+			GameContext.instance.walkingStage.blocking = false;
 			stageRef.fogEffect.setActive(false);
 			GameContext.instance.stageHud.fadeOut(0.5f);
 			this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
@@ -57,7 +57,7 @@ public class Event3601B extends EventAbstract
 			stageRef.runTransition(new CallbackDispatcher(5, this, null));
 			break;
 		case 3:
-			contextRef.walkingStage.busy = true;
+			contextRef.walkingStage.blocking = true;
 
 			// Walk down.
 			MovePath walkPath = EffectHelper.createSequenceWithOffset(potX, potY, 2);

@@ -3,10 +3,10 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 import anim.StepCallback;
 import app.zalnoBex.ActorScript;
 import app.zalnoBex.ZalnoBexQuestStage;
-import dialog.LayerCallback;
+import app.dialog.ActionCallback;
 import app.dialog.TaggedCallback;
 import app.battle.effect.EffectHelper;
-import fade.FadeToNormalListener;
+// app.version.TaggedCallback: named in full below (app.dialog.TaggedCallback is imported)
 import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -191,7 +191,7 @@ public class EventQuest00401 extends EventAbstract
 		{
 			// The knock sound starts 0.5 seconds after this point and runs alongside the zoom; the
 			// zoom's own callback is what moves the event on.
-			layer.knockRepeatSound.playDelayed(0.5f, new LayerCallback(layer, 5));
+			layer.knockRepeatSound.playDelayed(0.5f, new ActionCallback(layer, 5));
 			this.zoomThenRun(0.5f, 0.5f, 0.5f, Color.b, new StepCallback(this, 6));
 			return;
 		}
@@ -202,7 +202,7 @@ public class EventQuest00401 extends EventAbstract
 			return;
 		}
 		case 14:
-			this.zoomThenRun(0.5f, 0.5f, 0.5f, Color.b, new FadeToNormalListener(this, 7));
+			this.zoomThenRun(0.5f, 0.5f, 0.5f, Color.b, new app.version.TaggedCallback(this, 7));
 			return;
 		case 15:
 		{

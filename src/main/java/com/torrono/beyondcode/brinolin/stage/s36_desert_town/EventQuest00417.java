@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import zalnobex.ZalnoBexMapLayer;
+import app.zalnoBex.ZalnoBexQuestStage;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -54,7 +54,7 @@ public class EventQuest00417 extends EventAbstract {
 	@Override
 	public final void onEventRun(int callbackType, String extraData) {
 		WalkingStage targetWalker = GameContext.instance.walkingStage;
-		ZalnoBexMapLayer map = (ZalnoBexMapLayer) GameContext.instance.stageAssets.mapLayer;
+		ZalnoBexQuestStage map = (ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract idolActor = map.desertIdolActor;
 		ActorAbstract runeSmithActor = map.runeSmithActor;
 

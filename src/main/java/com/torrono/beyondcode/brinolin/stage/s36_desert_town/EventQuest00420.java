@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import zalnobex.ZalnoBexMapLayer;
+import app.zalnoBex.ZalnoBexQuestStage;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -47,7 +47,7 @@ public class EventQuest00420 extends EventAbstract {
 	@Override
 	public final void onEventRun(int callbackType, String extraData) {
 		GameContext context = GameContext.instance;
-		ZalnoBexMapLayer map = (ZalnoBexMapLayer) context.stageAssets.mapLayer;
+		ZalnoBexQuestStage map = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
 		ActorAbstract desertWoman01Actor = map.desertWoman01Actor;
 		ActorAbstract desertWoman03Actor = map.desertWoman03Actor;
 

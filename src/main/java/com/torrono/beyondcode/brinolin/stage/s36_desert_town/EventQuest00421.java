@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import deserttavern.SceneActorsMapLayer;
-import zalnobex.ZalnoBexMapLayer;
+import app.zalnoBex.ZalnoBexQuestStage;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.dialog.QuestHelper;
@@ -85,7 +85,7 @@ public class EventQuest00421 extends EventAbstract {
 		case 1: {
 			// extraData names the stage in which the rune smith is met.
 			if (extraData.equals("desert_town"))
-				this.actor = ((ZalnoBexMapLayer) context.stageAssets.mapLayer)
+				this.actor = ((ZalnoBexQuestStage) context.stageAssets.mapLayer)
 						.runeSmithActor;
 
 			else if (extraData.equals("desert_tavern"))

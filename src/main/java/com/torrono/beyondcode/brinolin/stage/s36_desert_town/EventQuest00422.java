@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import zalnobex.ZalnoBexMapLayer;
+import app.zalnoBex.ZalnoBexQuestStage;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -49,7 +49,7 @@ public class EventQuest00422 extends EventAbstract {
 	public final void onEventRun(int callbackType, String extraData) {
 		switch (callbackType) {
 		case 1: {
-			ZalnoBexMapLayer map = (ZalnoBexMapLayer) GameContext.instance.stageAssets.mapLayer;
+			ZalnoBexQuestStage map = (ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer;
 			// extraData must parse as a valid index into the soldier array; anything else throws.
 			this.soldier = map.desertSoldierActors[Integer
 					.parseInt(extraData)];

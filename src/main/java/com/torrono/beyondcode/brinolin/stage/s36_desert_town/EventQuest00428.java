@@ -65,7 +65,7 @@ public class EventQuest00428 extends EventS04
         switch (selectedOption)
         {
             case "desert_town":               return ((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).merchantManActor;
-            case "desert_tavern":             return ((SceneActors) GameContext.instance.stageAssets.activeStage).merchantManActor;
+            case "desert_tavern":             return ((SceneActors) GameContext.instance.stageAssets.mapLayer).merchantManActor;
         }
 
         // Any other option, including one with no matching case, yields no actor.

@@ -61,7 +61,7 @@ public class EventQuest00429 extends EventS04
         switch (selectedOption)
         {
             case "desert_town":               return ((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).merchantGirlActor;
-            case "desert_tavern":             return ((SceneActors) GameContext.instance.stageAssets.activeStage).merchantGirlActor;
+            case "desert_tavern":             return ((SceneActors) GameContext.instance.stageAssets.mapLayer).merchantGirlActor;
         }
 
         return null;

@@ -89,7 +89,7 @@ extends EventAbstract
 		WalkingStage walker;
 		MusicTrack coinGameTheme;
 
-		sceneActors = (SceneActors) GameContext.instance.scene.sceneActors;
+		sceneActors = (SceneActors) GameContext.instance.stageAssets.mapLayer;
 		dwarf = sceneActors.dwarf;
 		walker = GameContext.instance.walkingStage;
 		coinGameTheme = sceneActors.music;

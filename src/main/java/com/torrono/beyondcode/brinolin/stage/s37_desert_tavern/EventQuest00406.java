@@ -46,9 +46,9 @@ extends EventS04
 	@Override public final ActorAbstract getActor ()
 	{
 		if (EventParameter.instance.questStatusList.get(3).isQuestActive())
-			return ((SceneActors) GameContext.instance.scene.sceneActors).fighter;
+			return ((SceneActors) GameContext.instance.stageAssets.mapLayer).fighter;
 		else if (EventParameter.instance.questStatusList.get(4).isQuestActive())
-			return ((DesertTavernEvent) GameContext.instance.scene.sceneActors).man03;
+			return ((DesertTavernEvent) GameContext.instance.stageAssets.mapLayer).man03;
 		else
 			return null;
 	}

@@ -19,7 +19,7 @@ extends EventS04
 
 	public EventQuest00407 ()
 	{
-		super(((SceneActors) GameContext.instance.scene.sceneActors).roofSprite,
+		super(((SceneActors) GameContext.instance.stageAssets.mapLayer).roofSprite,
 			  true,
 			  null,
 			  R.string.event_s37_q00407_actor,

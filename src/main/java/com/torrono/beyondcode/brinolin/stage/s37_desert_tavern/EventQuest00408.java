@@ -19,7 +19,7 @@ extends EventS04
 
 	public EventQuest00408 ()
 	{
-		super(((SceneActors) GameContext.instance.scene.sceneActors).baseSprite,
+		super(((SceneActors) GameContext.instance.stageAssets.mapLayer).baseSprite,
 			  true,
 			  null,
 			  R.string.event_s37_q00408_actor,

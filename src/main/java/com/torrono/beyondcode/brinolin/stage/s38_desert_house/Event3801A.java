@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s38_desert_house;
 
-import animation.PathAnimator;
+import app.battle.effect.EffectHelper;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -149,7 +149,7 @@ public class Event3801A extends EventAbstract
                         null,
                         EasingFunction.sineOut()));
 
-                PathAnimator.applyEasingAnimation(movePath, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
+                EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
                 break;
             }
 

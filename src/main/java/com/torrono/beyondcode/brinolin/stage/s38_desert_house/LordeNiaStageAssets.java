@@ -44,7 +44,7 @@ import sprite.Sprite;
 import stage.StageBase;
 import options.TextureOptions;
 
-import tilemap.TMXTiles;
+import app.dialog.StageHotSpots;
 
 import app.event.GameUtils;
 
@@ -532,7 +532,7 @@ public class LordeNiaStageAssets extends StageAssetAbstract
         else if(EventParameter.instance.questStatusList.get(4).isActive())
             return new LordeNiaQuest501Stage();
 
-        final TMXTiles tmxTiles = new TMXTiles(7);
+        final StageHotSpots tmxTiles = new StageHotSpots(7);
 
         return tmxTiles;
     }

@@ -65,11 +65,11 @@ import app.ui.RandomOffsetInitializer;
 
 import particle.ParticleEmitter;
 
-import particle.ParticleSystem;
+import particle.ActionSprite;
 
 import app.particle.initializer.AlphaModifier;
 import app.particle.initializer.MoveModifier;
-import initializer.TintModifier;
+import app.particle.initializer.ColorInitializer;
 
 import app.event.util.EasingFunction;
 
@@ -92,7 +92,7 @@ import logging.ErrorLogger;
 
 import app.hotspot.SoundArea;
 
-import layer.MapLayer;
+import stage.StageBase;
 
 /**
  * Builds, tints and tears down the highland stage. onLoad creates the textures, onInput builds the
@@ -626,9 +626,9 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			// The blend mode is set on each system directly so the smoke is drawn with standard
 			// alpha blending.
 			for(int i = 0; i < 2; i++) {
-				final ParticleSystem system = this.smokeEmitter.getSprite(i);
-				system.blendSrc = GL_SRC_ALPHA;
-				system.blendDst = GL_ONE_MINUS_SRC_ALPHA;
+				final ActionSprite system = this.smokeEmitter.getSprite(i);
+				system.blendSource = GL_SRC_ALPHA;
+				system.blendDestination = GL_ONE_MINUS_SRC_ALPHA;
 				
 				this.smokeEmitter.getSprite(i).addInitializer(new AlphaModifier(0.9F, 0));
 				this.smokeEmitter.getSprite(i).addInitializer(new MoveModifier(-10, 10, -12, -14, 1));
@@ -1074,7 +1074,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 	}
 	
 	@Override
-	public final MapLayer getMapLayer() {
+	public final StageBase getMapLayer() {
 		// Quest 4 is checked before quest 3, so once quest 4 has started the attic layer wins even
 		// if quest 3 is also started.
 		if(EventParameter.instance.questStatusList.get(4).isStarted() == true) {
@@ -1538,8 +1538,8 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		if(this.leafEmitter != null) {
 			// As an initializer this tint reaches only particles emitted afterwards, not leaves
 			// already on screen.
-			this.leafEmitter.getSprite(0).addInitializer(new TintModifier(tint));
-			this.leafEmitter.getSprite(1).addInitializer(new TintModifier(tint));
+			this.leafEmitter.getSprite(0).addInitializer(new ColorInitializer(tint));
+			this.leafEmitter.getSprite(1).addInitializer(new ColorInitializer(tint));
 		}
 	}
 	

@@ -122,7 +122,7 @@ public class Event4001A extends EventAbstract {
                 path2.addPoint(372.0f, stage.y);
                 float speed = CommonUtils.walkSpeed;
                 stage.addMovement(new MoveAction(CommonUtils.pathDuration(speed, path2), path2, new Event4001ACallback(this, 1), null, EasingFunction.sineOut()));
-                EffectHelper.applyDistanceOffset(path2, speed, 0.01f, GameContext.instance.sceneManager);
+                EffectHelper.applyDistanceOffset(path2, speed, 0.01f, GameContext.instance.stageHud);
                 return;
             case 7:
                 finishEvent();

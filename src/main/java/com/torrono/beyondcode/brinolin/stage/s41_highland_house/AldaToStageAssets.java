@@ -8,7 +8,7 @@ import app.event.GameUtils;
 import app.aldato.BirdfolkActorSet;
 import app.aldato.AldaToStageEvent;
 import app.hotspot.SoundArea;
-import hotspot.StageEntity;
+// app.hotspot.Entity: named in full below (entity.Entity is imported)
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
@@ -301,7 +301,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 	}
 	
 	public Sprite							rootEntity;
-	public StageEntity[]					figureSprites;
+	public app.hotspot.Entity[]					figureSprites;
 	public RectangleSprite[]				buttonSprites;
 	public AnimatedSprite					clockSprite;
 	public AnimatedSprite					tickSprite;
@@ -357,7 +357,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 			{
 				// Each shelf shows its own tile of table_2, one per quadrant of the 2x2 grid.
 				// There are four shelves for four tiles.
-				StageEntity e = figureSprites[i];
+				app.hotspot.Entity e = figureSprites[i];
 				((ShelfHotSpot)e).currentTileIndex = i;
 				
 				e.setScale(2.0f);

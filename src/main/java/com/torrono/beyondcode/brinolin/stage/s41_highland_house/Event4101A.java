@@ -14,7 +14,7 @@ import app.callbacks.SwitchCallback;
 import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
-import app.timing.PathTiming;
+import app.battle.effect.EffectHelper;
 
 import entity.Entity;
 
@@ -110,7 +110,7 @@ public class Event4101A extends EventAbstract {
          stage.startPath(movePath, new SceneActionHandler(this, 28));
          // Timing is tied to the walk length plus 0.01 s of padding, so the step ends after the
          // player leaves.
-         PathTiming.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01F, gameContext.stageHud);
+         EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01F, gameContext.stageHud);
          break;
       case 3:
          this.finishEvent();

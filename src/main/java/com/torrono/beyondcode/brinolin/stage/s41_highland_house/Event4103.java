@@ -14,7 +14,7 @@ import app.event.util.EasingFunction;
 import app.aldato.Event4103Callback;
 import game.GameContext;
 import app.stage.WalkingStage;
-import app.timing.PathTiming;
+import app.battle.effect.EffectHelper;
 
 import motion.MoveAction;
 import motion.MovePath;
@@ -85,7 +85,7 @@ public class Event4103 extends EventAbstract {
          movePath.addPoint(stage.x, stage.y);
          movePath.addPoint(targetX, stage.y);
          stage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new Event4103Callback(this, 1), null, EasingFunction.sineOut()));
-         PathTiming.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01F, gameContext.stageHud);
+         EffectHelper.applyDistanceOffset(movePath, CommonUtils.walkSpeed, 0.01F, gameContext.stageHud);
          break;
       case 3:
          // Step 5 is queued 0.75 s ahead while the sprites switch over, so the door-close step

@@ -613,7 +613,7 @@ public class BeachStageAssets extends StageAssetAbstract
         // positions and activates it.
         footprintSplash = new BeachFollowerSprite(Integer.MIN_VALUE, Integer.MIN_VALUE, 0, footprintRegion, sceneContext);
         footprintSplash.animationActive = false;
-        footprintSplash.active = false;
+        footprintSplash.visible = false;
         footprintSplash.setRotationCenter(0, 0);
         footprintSplash.setScale(2.0f);
         footprintSplash.animate(200, new int[] { 3, 4, 5 }, Integer.MAX_VALUE, null);

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import game.GameContext;
-import graphics.SpriteSheet;
+import geometry.TiledTextureRegion;
 import app.hotspot.SoundArea;
 import app.interact.ShelfHotSpot;
 import logging.ErrorLogger;
@@ -33,7 +33,7 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 	public final QuestStatus questStatus3 = EventParameter.instance.questStatusList.get(3);
 	public final QuestStatus questStatus96 = EventParameter.instance.questStatusList.get(96);
 	public TextureAtlas2 atlas;
-	public SpriteSheet sandCastleSprite;
+	public TiledTextureRegion sandCastleSprite;
 	public ShelfHotSpot beachSprite;
 	public MusicTrack sobSound;
 	public SoundArea sobEffect;

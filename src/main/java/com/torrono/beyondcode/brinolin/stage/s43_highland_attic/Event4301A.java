@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 
-import helper.MoveFinishedListener;
+import app.battle.effect.CallbackDispatcher;
 import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -112,7 +112,7 @@ public class Event4301A extends EventAbstract
 					
 					character.clearPath();
 					character.runMove(new MoveAction(CommonUtils.calcDistance(CommonUtils.walkSpeed, path), path, 
-							new MoveFinishedListener(this, 9), null, EasingFunction.sineOut()));
+							new CallbackDispatcher(this, 9), null, EasingFunction.sineOut()));
 				}
 				else
 				{

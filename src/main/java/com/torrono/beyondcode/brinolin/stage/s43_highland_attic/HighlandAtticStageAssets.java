@@ -33,7 +33,7 @@ import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
 import factory.TextureAtlasFactory;
 import options.TextureOptions;
-import util.StageUtils;
+import app.event.GameUtils;
 
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -214,7 +214,7 @@ extends StageAssetAbstract
                 tableSprite,
                 context,
                 0.0f,
-                StageUtils.scaledMinusOffset(tableSprite, 2.0f, 30.0f));
+                GameUtils.scaledMinusOffset(tableSprite, 2.0f, 30.0f));
             
             furnitureSprites[0]
                 .setScale(2.0f);
@@ -260,7 +260,7 @@ extends StageAssetAbstract
                     324.0f)
             );
             
-            StageUtils.addRectToList(
+            GameUtils.addRectToList(
                 308.0f,
                 0.0f,
                 80.0f,
@@ -276,7 +276,7 @@ extends StageAssetAbstract
                 tableSprite,
                 context,
                 0.0f,
-                StageUtils.scaledMinusOffset(tableSprite, 2.0f, 30.0f));
+                GameUtils.scaledMinusOffset(tableSprite, 2.0f, 30.0f));
             
             furnitureSprites[0]
                 .setScale(2.0f);
@@ -313,7 +313,7 @@ extends StageAssetAbstract
                     324.0f)
             );
             
-            StageUtils.addRectToList(
+            GameUtils.addRectToList(
                 308.0f,
                 0.0f,
                 80.0f,
@@ -329,7 +329,7 @@ extends StageAssetAbstract
                 tableSprite,
                 context,
                 0.0f,
-                StageUtils.scaledMinusOffset(tableSprite, 2.0f, 30.0f));
+                GameUtils.scaledMinusOffset(tableSprite, 2.0f, 30.0f));
             
             furnitureSprites[0]
                 .setScale(2.0f);
@@ -356,7 +356,7 @@ extends StageAssetAbstract
                     324.0f)
             );
             
-            StageUtils.addRectToList(
+            GameUtils.addRectToList(
                 320.0f,
                 0.0f,
                 60.0f,

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
-import app.battle.effect.EventCallback;
+import app.battle.effect.CallbackDispatcher;
 import entity.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -82,7 +82,7 @@ public class Event4401B extends EventAbstract {
                 final float defaultSpeed = CommonUtils.walkSpeed;
                 final float duration = CommonUtils.pathDuration(defaultSpeed, path);
                 final EasingFunction easingFunction = EasingFunction.sineOut();
-                final MoveAction actionX = new MoveAction(duration, path, new EventCallback(this, 11), null, easingFunction);
+                final MoveAction actionX = new MoveAction(duration, path, new CallbackDispatcher(this, 11), null, easingFunction);
                 player.followPath(actionX);
                 // Dims the screen to half while the player walks in.
                 context.stageHud.fadeTo(0.5f);

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
 import app.battle.effect.ActionDispatcher;
-import app.battle.effect.EventCallback;
+// app.battle.effect.CallbackDispatcher: named in full below (common.CallbackDispatcher is imported)
 import app.battle.effect.PortalEffect;
 import app.dialog.QuestHelper;
 import app.raldarix.RaldaRixQuest005Event;
@@ -180,7 +180,7 @@ public class Event4403 extends EventAbstract {
                 final int callback = 12;
                 final EasingFunction easingFunction = EasingFunction.sineOut();
                 final MoveAction actionX = new MoveAction(duration, path, 
-                    new EventCallback(this, callback), 
+                    new app.battle.effect.CallbackDispatcher(this, callback), 
                     null, easingFunction);
                 player.followPath(actionX);
                 

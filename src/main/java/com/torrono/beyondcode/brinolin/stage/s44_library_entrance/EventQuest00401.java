@@ -23,9 +23,9 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.raldarix.RaldaRixDaytimeEvent;
-import listener.EventModifierListener;
+// app.battle.effect.CallbackDispatcher: named in full below (common.CallbackDispatcher is imported)
 import movement.ActorPathListener;
-import pathing.QCControl;
+import app.event.GameUtils;
 
 import entity.Entity;
 
@@ -77,13 +77,13 @@ public class EventQuest00401 extends EventAbstract {
 				// The player is snapped to a fixed spot before the path is built, because both
 				// path points are read from the player's position.
 				player.placeAtPixel(340.0F, 992.0F, 4, 4);
-				MovePath path1 = QCControl.createPath(player, true, 2);
+				MovePath path1 = GameUtils.setFlagAndCreate(player, true, 2);
 				path1.addPoint(player.x, player.y);
 				// Walks 120 pixels up from the door spot, e.g. from y 992 to y 872.
 				path1.addPoint(player.x, player.y - 120);
 				player.walkAndStop(Direction.UP, true);
 				player.playSequence(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path1), path1, 
-							new EventModifierListener(this, 13),
+							new app.battle.effect.CallbackDispatcher(this, 13),
 							null, EasingFunction.sineOut()));
 				gameManager.stageHud.start(0.5f);
 				// Bubbles stay up with an unbounded duration until case 5 hides them.

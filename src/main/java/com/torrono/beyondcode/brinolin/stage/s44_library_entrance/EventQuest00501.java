@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.raldarix.RaldaRixQuest005Event;
 
 import game.GameContext;
-import game.PlayerWalker;
+import app.stage.WalkingStage;
 
 import motion.MovePath;
 
@@ -89,7 +89,7 @@ public class EventQuest00501 extends EventAbstract
         final Integer actorName = R.string.event_s44_q00501_actor_library_clerk;
         final GameContext context = GameContext.instance;
         final ActorAbstract actor = ((RaldaRixQuest005Event) context.stageAssets.mapLayer).libraryClerk;
-        final PlayerWalker gridWalker = context.walkingStage;
+        final WalkingStage gridWalker = context.walkingStage;
         
         switch (counter)
         {

@@ -52,7 +52,7 @@ import scene.SceneContext;
 import sprite.Sprite;
 
 import stage.StageBase;
-import strings.StringResources;
+import app.text.GameHelper;
 
 import label.TextLabel;
 
@@ -214,7 +214,7 @@ public class RaldaRixStageAssets extends StageAssetAbstract {
 
         // 장소 이름
         nameLabel = new TextLabel(82, 234, CommonAssets.getFont(CommonFontType.FONT_MENU),
-                StringResources.getString(R.string.name_display_library_entrance),
+                GameHelper.getStringResource(R.string.name_display_library_entrance),
                 new DelayedCallback(AutoWrap.WORDS, 240, HorizontalAlign.CENTER), context);
         // Color takes 0 to 1 floats, so the 0 to 255 channel values are divided by 255.
         nameLabel.color.set(new Color(61f / 255f, 73f / 255f, 92f / 255f));

@@ -84,7 +84,7 @@ public class Event4501B extends EventAbstract
                 // hidden in the portal until the fade-in ends.
                 game.walkingStage.placeAtPixel(portalX, portalY, 5, 5);
                 game.walkingStage.setPaused(true);
-                game.walkingStage.busy = false;
+                game.walkingStage.blocking = false;
 
                 stage.portal.playIdleAnimation(false);
 
@@ -104,7 +104,7 @@ public class Event4501B extends EventAbstract
             // Walk out of the portal.
             case 3:
                 // busy is set before the scripted walk so player input cannot interrupt it.
-                game.walkingStage.busy = true;
+                game.walkingStage.blocking = true;
 
                 MovePath path = EffectHelper.createSequenceWithOffset(entryX, entryY, 2);
                 // The path ends 60 pixels below the entry point, stepping the player clear of the

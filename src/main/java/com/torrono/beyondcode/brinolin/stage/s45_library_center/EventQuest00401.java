@@ -82,7 +82,7 @@ public class EventQuest00401 extends EventAbstract
                 // until the 0.5 s fade and 0.7 s delay finish.
                 walkingStage.placeAtPixel(portalX, portalY, 5, 5);
                 walkingStage.setPaused(true);
-                walkingStage.busy = false;
+                walkingStage.blocking = false;
                 
                 stage.portal.playIdleAnimation(false);
                 GameContext.instance.stageHud.fadeOut(0.5f);
@@ -97,7 +97,7 @@ public class EventQuest00401 extends EventAbstract
                 break;
                 
             case 3: // Walk out of the portal.
-                walkingStage.busy = true;
+                walkingStage.blocking = true;
                 
                 MovePath path = EffectHelper.createSequenceWithOffset(portalX, portalY, 2);
                 // Steps 60 pixels below the portal so the player stands clear of the gate.

@@ -128,7 +128,7 @@ public class EventQuest00402 extends EventAbstract
 
             case 6:
                 // Start a looping animation.
-                walkingStage.npc.setLoopCount(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.setLoopCount(Integer.MAX_VALUE, null);
 
                 // Say dialog.
                 this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00402_dialog6A, R.string.event_s45_q00402_dialog6B);
@@ -140,13 +140,13 @@ public class EventQuest00402 extends EventAbstract
                 break;
                 
             case 8:
-                walkingStage.npc.playAnimation(new CallbackDispatcher(5, this, null));
+                walkingStage.statusIcon.playAnimation(new CallbackDispatcher(5, this, null));
                 // The speed is raised to 2 here and to 3 in state 13 to build up the lead-in.
                 GameHelper.getActivityData().setSpeed(2.0f);
                 break;
 
             case 9:
-                walkingStage.npc.setLoopDuration(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.setLoopDuration(Integer.MAX_VALUE, null);
                 
                 walkingStage.walkSequence(new Direction[] {Direction.LEFT, Direction.DOWN, Direction.RIGHT});
 
@@ -155,7 +155,7 @@ public class EventQuest00402 extends EventAbstract
                 break;
 
             case 10: // Recoil
-                walkingStage.npc.playAnimation(null);
+                walkingStage.statusIcon.playAnimation(null);
                 walkingStage.recoil(Direction.DOWN, 30f, new CallbackDispatcher(5, this, null));
                 break;
                 
@@ -165,7 +165,7 @@ public class EventQuest00402 extends EventAbstract
                 break;
     
             case 12:
-                walkingStage.npc.setLoopDuration(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.setLoopDuration(Integer.MAX_VALUE, null);
                 this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00402_dialog12A, R.string.event_s45_q00402_dialog12B);
                 this.fadeOut(true);
                 break;
@@ -202,11 +202,11 @@ public class EventQuest00402 extends EventAbstract
                     // pixels down and the pose is reset.
                     walkingStage.setPosition(walkingStage.x, walkingStage.y - 70f);
 
-                    walkingStage.npc.setVisible(false);
+                    walkingStage.statusIcon.setVisible(false);
                     walkingStage.setFacing(Direction.DOWN, true);
                 }
                 else { // Player Character knocked out.
-                    walkingStage.npc.setVisible(false);
+                    walkingStage.statusIcon.setVisible(false);
                     walkingStage.setPosition(walkingStage.x, walkingStage.y + 20f);
                     walkingStage.resetPose();
                 }
@@ -230,7 +230,7 @@ public class EventQuest00402 extends EventAbstract
                 break;
             
             case 19:
-                walkingStage.npc.playAnimation(null);
+                walkingStage.statusIcon.playAnimation(null);
                 this.appendText(unknownActor, R.string.event_s45_q00402_dialog19);
                 this.fadeOut(true);
                 break;

@@ -77,7 +77,7 @@ public class EventQuest00403 extends EventAbstract
             
             case 2:
                 walkingStage.setFacing(Direction.DOWN, true);
-                walkingStage.npc.setLoopDuration(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.setLoopDuration(Integer.MAX_VALUE, null);
                 
                 this.appendText(ActorType.CHAR_SELF, R.string.event_s45_q00403_dialog2A, R.string.event_s45_q00403_dialog2B);
                 this.fadeOut(true);
@@ -87,7 +87,7 @@ public class EventQuest00403 extends EventAbstract
             case 3:
                 // The npc is hidden before the event finishes so it does not stay on screen
                 // afterwards.
-                walkingStage.npc.setVisible(false);
+                walkingStage.statusIcon.setVisible(false);
                 this.finishEvent();
                 break;
         }

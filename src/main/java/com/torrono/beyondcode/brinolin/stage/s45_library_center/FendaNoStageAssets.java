@@ -19,7 +19,7 @@ import logging.ErrorLogger;
 
 import app.dialog.StageHotSpots;
 
-import effect.OverlaySprite;
+import app.battle.effect.PortalEffect;
 
 import entity.Entity;
 
@@ -120,7 +120,7 @@ extends StageAssetAbstract
 	public InteractableActor[] animatedSprites;
 	
 	/** The portal sprite. */
-	public OverlaySprite portal;
+	public PortalEffect portal;
 	public TextureAtlas2 portalBaseAtlas;
 	public TiledTextureRegion portalBaseTexture;
 	public TextureAtlas2 portalGateAtlas;
@@ -326,7 +326,7 @@ extends StageAssetAbstract
 		}
 		
 		// Add portal sprites.
-		this.portal = new OverlaySprite(608, 874, true, this.portalBaseTexture, this.portalGateTexture, sceneHandler);
+		this.portal = new PortalEffect(608, 874, true, this.portalBaseTexture, this.portalGateTexture, sceneHandler);
 		
 		// === Add out of bounds ===
 		//  Top library sector
@@ -383,7 +383,7 @@ extends StageAssetAbstract
 		this.lowerSprites = null;
 		
 		// The portal is destroyed, not detached.
-		this.portal.destroy();
+		this.portal.clearSprites();
 		this.portal = null;
 		
 		// Carpet removal and cleanup.

@@ -4,7 +4,7 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.plaza.Event4607ActorStep;
 import app.text.GameHelper;
-import util.NumberText;
+import app.battle.effect.EffectHelper;
 
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -100,7 +100,7 @@ public class Event4607 extends EventAbstract
 				final EngineOptions.ScreenOrientation ORIENT_$ = CommonUtils.screenOrientation;
 				// The template is expected to hold one format slot, filled with the donation as
 				// formatted number text, e.g. "500".
-				final String questionWithValues = String.format(questionTemplate, NumberText.formatLong(donation));
+				final String questionWithValues = String.format(questionTemplate, EffectHelper.formatLong(donation));
 				this.appendText(SOLDIER_NAME, questionWithValues);
 				
 				final boolean dismissQuestion = true;

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import scenes.PlazaCrowdScene;
+import app.stage.plaza.BirdRoofScene;
 
 import game.GameContext;
 /**
@@ -183,7 +183,7 @@ public class EventQuest00501 extends EventS04{
     public final ActorAbstract getActor (  ) {
         // Requires the current stage callback to be a PlazaCrowdScene, or this throws
         // ClassCastException. The scene is read on every call, not cached.
-        PlazaCrowdScene scene = (PlazaCrowdScene)GameContext.instance.stageAssets.callback;
+        BirdRoofScene scene = (BirdRoofScene)GameContext.instance.stageAssets.callback;
         switch (this.selectedOption){
             case "man_04"            : return scene.man;
             case "fighter_female_01" : return scene.fighterFemale;

@@ -46,8 +46,8 @@ import org.andengine.util.color.Color;
 
 import entity.Entity;
 
-import ease.EaseLinear;
-import ease.EaseSineIn;
+import app.event.util.EasingFunction;
+import app.event.util.ReportingSettings;
 
 import app.interact.InteractableActor;
 import app.interact.InteractableActorPool;
@@ -55,7 +55,7 @@ import app.interact.NullHotSpot;
 import app.interact.ShelfHotSpot;
 
 import modifier.ModifierAction;
-import modifier.MoveModifier;
+import motion.MoveAction;
 import motion.MovePath;
 
 import region.TextureRegion;
@@ -84,7 +84,7 @@ import app.dialog.StageHotSpots;
 import app.text.GameHelper;
 
 import app.hotspot.SoundArea;
-import world.StageObject;
+// app.hotspot.Entity: named in full below (entity.Entity is imported)
 
 public class PlazaStageAssets extends StageAssetAbstract {
   public static final TileType[] tileTypes;
@@ -562,7 +562,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
       path.addPoint(plant.getX(), plant.getY());
       path.addPoint(plant.getX() + 4.0F, plant.getY() + 4.0F);
       path.addPoint(plant.getX(), plant.getY());
-      MoveModifier sway = new MoveModifier(4.4F, path, EaseSineIn.getInstance());
+      MoveAction sway = new MoveAction(4.4F, path, EasingFunction.sineIn());
       plant.registerEntityModifier(new ModifierAction(sway));
       plant.setCurrentTileIndex(i % 3);
       plant.startAnimation(true);
@@ -851,7 +851,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
       if (i < 4) {
         scene.entityLayer.attachChild(tree);
       } else {
-        this.addEntity((StageObject) tree);
+        this.addEntity((app.hotspot.Entity) tree);
       }
     }
 
@@ -1590,10 +1590,10 @@ public class PlazaStageAssets extends StageAssetAbstract {
     path.addPoint(sprite.x + 30.0F - CommonUtils.randomInt(0, 60), sprite.y + 30.0F - CommonUtils.randomInt(0, 60));
     path.addPoint(sprite.x, sprite.y);
     EventActionDispatcher listener = new EventActionDispatcher(16, this, sprite);
-    EaseLinear ease = EaseLinear.getInstance();
+    ReportingSettings ease = EasingFunction.linear();
     // One pass along the path takes 2.2 seconds; the listener gets the sprite and this stage, so
     // it can act when the pass ends.
-    sprite.registerEntityModifier(new MoveModifier(2.2F, path, listener, null, ease));
+    sprite.registerEntityModifier(new MoveAction(2.2F, path, listener, null, ease));
   }
 
   /**

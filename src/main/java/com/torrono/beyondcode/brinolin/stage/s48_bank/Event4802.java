@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
-import com.torrono.beyondcode.brinolin.battle.actor.StepCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -73,7 +73,7 @@ public class Event4802 extends EventAbstract {
                 // Walks only sideways, to the column below the teller, keeping the player's
                 // current y.
                 mp.addPoint(teller.getBubbleX(Direction.DOWN), wls.y);
-                wls.walkAlong(mp, new StepCallback(this, 28));
+                wls.walkAlong(mp, new SceneActionHandler(this, 28));
 
                 break;
 
@@ -165,7 +165,7 @@ public class Event4802 extends EventAbstract {
 
                 teller.setIdleDirection(Direction.DOWN);
                 // Short pause before the event ends, so the farewell can settle.
-                wls.waitFor(20, new StepCallback(this, 28));
+                wls.waitFor(20, new SceneActionHandler(this, 28));
                 break;
 
             case 12:

@@ -105,7 +105,7 @@ public class Event5001A extends EventAbstract {
                         EasingFunction.sineOut()));
                 // Applies a distance-based offset to the path at the same speed as the move.
                 EffectHelper.applyDistanceOffset(path, speed, 0.01f,
-                        ctx.sceneManager);
+                        ctx.stageHud);
                 break;
             case 3:
                 this.finishEvent();

@@ -54,7 +54,7 @@ public class Event5001B extends EventAbstract {
                 path.addPoint(ws.x, ws.y);
                 path.addPoint(ws.x, ws.y - 120);
                 ws.startPath(path, new SceneActionHandler(this, 28));
-                ctx.sceneManager.startFade(0.5f);
+                ctx.stageHud.startFade(0.5f);
                 break;
             case 2:
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE)

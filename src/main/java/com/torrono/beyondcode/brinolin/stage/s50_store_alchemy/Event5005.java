@@ -100,7 +100,7 @@ public class Event5005 extends EventAbstract {
 				// The item can be taken only when its sprite is idle and its touch area is active.
 				// Otherwise the player remarks on the empty or busy stand and the event ends at
 				// step 3.
-				if(!tempSprite.isBusy() && ((TouchControl) tempSprite.content).active) {
+				if(!tempSprite.isBusy() && ((TouchControl) tempSprite.content).visible) {
 					this.setCounterAndRun(4, null);
 				} else {
 					this.showRandomText(ActorType.CHAR_SELF, R.string.event_s50_5005_dialog2A, R.string.event_s50_5005_dialog2B, R.string.event_s50_5005_dialog2C);

@@ -100,7 +100,7 @@ public class EventQuest00401 extends EventAbstract
 
 				// Input is unlocked only for the portal transition. Step 3 locks it again before
 				// the scripted walk.
-				GameContext.instance.walkingStage.inputLocked = false;
+				GameContext.instance.walkingStage.blocking = false;
 				GameContext.instance.stageHud.setAlpha(0.5f);
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 			} break;
@@ -113,7 +113,7 @@ public class EventQuest00401 extends EventAbstract
 	
 			case 3:
 			{
-				walkingStage.inputLocked = true;
+				walkingStage.blocking = true;
 	
 				MovePath path = EffectHelper.createSequenceWithOffset(mapWidth, mapHeight, 2);
 				// The hero steps 60 pixels down out of the portal after the offset sequence.

@@ -38,7 +38,7 @@ import game.GameContext;
 import app.action.ActionHandler;
 
 import app.hotspot.SoundArea;
-import hotspot.StageObject;
+// app.hotspot.Entity: named in full below (entity.Entity is imported)
 
 import java.util.Arrays;
 
@@ -132,7 +132,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
     public ActorAbstract octopusActor;
     public ActorAbstract fishmanActor;
 
-    public StageObject[] stageProps;
+    public app.hotspot.Entity[] stageProps;
     public ShelfHotSpot[] animatedProps;
     public int[] propStates;
 
@@ -1380,7 +1380,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         }
 
         // props
-        this.stageProps = new StageObject[10];
+        this.stageProps = new app.hotspot.Entity[10];
 
         this.stageProps[0] = new InteractableActor(
             460.0f, 348.0f,
@@ -1443,7 +1443,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
 
         for (int i = 0; i < this.stageProps.length; ++i) {
-            StageObject sprite = this.stageProps[i];
+            app.hotspot.Entity sprite = this.stageProps[i];
             this.addEntity(sprite);
             sprite.setScale(2.0f);
 
@@ -1500,7 +1500,7 @@ public class ShoreStageAssets extends StageAssetAbstract {
         );
         // The splash starts inactive, hidden and at Integer.MIN_VALUE coordinates. It is shown
         // only after it is activated.
-        this.footprintSplashSprite.active = false;
+        this.footprintSplashSprite.visible = false;
         this.footprintSplashSprite.visible = false;
         this.footprintSplashSprite.setScaleCenter(0.0f, 0.0f);
         this.footprintSplashSprite.setScale(2.0f);

@@ -392,13 +392,13 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             ArrayList entries = stage.entries;
             SceneContext sceneContext = GameHelper.instance.engine.p;
 
-            if (stage.actors != null) {
+            if (stage.goblins != null) {
                 // Setting activeIndex to Integer.MIN_VALUE before the paths are rebuilt keeps it
                 // from matching any real actor index while paths and modifiers are cleared.
                 stage.activeIndex = Integer.MIN_VALUE;
-                for (int i = 0; i < stage.actors.length; ++i) {
-                    stage.actors[i].setVisible(false);
-                    stage.actors[i].setFacing(Direction.DOWN);
+                for (int i = 0; i < stage.goblins.length; ++i) {
+                    stage.goblins[i].setVisible(false);
+                    stage.goblins[i].setFacing(Direction.DOWN);
                     stage.actorPaths[i] = null;
                     stage.actorModifiers[i] = null;
                 }
@@ -415,7 +415,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             // Each layout value also matches a base_ and mask_ image and a collision set in
             // updateLayout, so a new layout number has to be added in both methods.
             if (val == 0) {
-                if (stage.actors != null) {
+                if (stage.goblins != null) {
                     // With actors present the portal area runs Event5201A; without actors the same
                     // rectangle runs Event5203 with "portal", the same as the idle stage.
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 1078, 212, 142, 64, Event5201A.class.getName()));
@@ -426,7 +426,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                 // int and hands it on to Event5202B.
                 entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 88, 288, 20, 96, Event5202A.class.getName(), Integer.toString(1)));
 
-                if (stage.actors != null) {
+                if (stage.goblins != null) {
                     // Each patrol runs from its start point to its end and back with .to(...), so
                     // the actor walks the same line in both directions and its last point equals
                     // its first.
@@ -454,7 +454,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                 entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 1236, 192, 20, 96, Event5202A.class.getName(), Integer.toString(2)));
                 entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 1052, 956, 96, 20, Event5202A.class.getName(), Integer.toString(3)));
 
-                if (stage.actors == null) {
+                if (stage.goblins == null) {
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.UP, 210, 568, 146, 20, Event5203.class.getName(), "hut"));
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.UP, 790, 476, 246, 20, Event5203.class.getName(), "hut"));
 
@@ -464,7 +464,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.UP, 892, 756, 3000, 20, Event5203.class.getName(), "cauldron"));
                 }
 
-                if (stage.actors != null) {
+                if (stage.goblins != null) {
                     MovePath movePath0 = QuestHelper.createPath(1060, 440, 1060, 152, 5);
                     movePath0.addPoint(676, 152);
                     movePath0.addPoint(676, 440);
@@ -499,13 +499,13 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                 entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 672, 176, 96, 20, Event5202A.class.getName(), Integer.toString(4)));
                 entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.LEFT, Direction.RIGHT, Direction.UP, Direction.DOWN }, 1256, 192, 20, 96, Event5202A.class.getName(), Integer.toString(5)));
 
-                if (stage.actors == null) {
+                if (stage.goblins == null) {
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.UP, 210, 852, 146, 20, Event5203.class.getName(), "hut"));
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.UP, 490, 660, 146, 20, Event5203.class.getName(), "hut"));
                     entries.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON2, Direction.UP, 980, 564, 146, 20, Event5203.class.getName(), "hut"));
                 }
 
-                if (stage.actors != null) {
+                if (stage.goblins != null) {
                     MovePath movePath0 = QuestHelper.createPath(388, 248, 388, 152, 6);
                     movePath0.addPoint(676, 152);
                     movePath0.addPoint(676, 344);
@@ -564,15 +564,15 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                 }
             }
 
-            if (stage.collectPoints != null) {
+            if (stage.questItems != null) {
                 // Each collect point is shown only on its own layout and only until its quest flag
                 // says it has been collected; points 0 and 1 belong to layout 2, points 2 to 4 to
                 // layout 1.
-                stage.collectPoints[0].setVisible(val == 2 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData01StatusDone.getValue());
-                stage.collectPoints[1].setVisible(val == 2 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData02StatusDone.getValue());
-                stage.collectPoints[2].setVisible(val == 1 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData03StatusDone.getValue());
-                stage.collectPoints[3].setVisible(val == 1 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData04StatusDone.getValue());
-                stage.collectPoints[4].setVisible(val == 1 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData05StatusDone.getValue());
+                stage.questItems[0].setVisible(val == 2 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData01StatusDone.getValue());
+                stage.questItems[1].setVisible(val == 2 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData02StatusDone.getValue());
+                stage.questItems[2].setVisible(val == 1 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData03StatusDone.getValue());
+                stage.questItems[3].setVisible(val == 1 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData04StatusDone.getValue());
+                stage.questItems[4].setVisible(val == 1 && !QuestFlagManager.QuestFlagBooleanType.QUEST107_IsCollectData05StatusDone.getValue());
             }
 
             // The entries list is added to the global hot spots as a whole, so anything added to

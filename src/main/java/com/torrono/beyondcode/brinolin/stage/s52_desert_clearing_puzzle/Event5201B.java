@@ -68,7 +68,7 @@ public class Event5201B extends EventAbstract
 				leader.setPaused(true);
 				// Input is left open while the party is paused, and is blocked only when the walk
 				// begins in step 3.
-				leader.inputBlocked = false;
+				leader.blocking = false;
 				assets.steamEffect.setActive(false);
 				gameContext.stageHud.fadeOut(0.5f);
 				
@@ -85,7 +85,7 @@ public class Event5201B extends EventAbstract
 
 			case 3:
 				// Walk the party forward out of the portal.
-				leader.inputBlocked = true;
+				leader.blocking = true;
 				// The path starts at the portal and ends 60 pixels below it, so the party walks
 				// straight down out of it.
 				MovePath path = EffectHelper.createSequenceWithOffset(startX, startY, 2);

@@ -81,7 +81,7 @@ public class EventQuest00401 extends EventAbstract
 					ActorAbstract lostGoblin = mapLayer.goblins[g];
 					// Only active goblins are stopped; clearing the path and route stops their
 					// patrol from starting again.
-					if (lostGoblin.active)
+					if (lostGoblin.visible)
 					{
 						lostGoblin.standFacing(lostGoblin.facing);
 						mapLayer.goblinPaths[g] = null;
@@ -149,7 +149,7 @@ public class EventQuest00401 extends EventAbstract
 
 			case 5:
 				// Exclamation over the gnome.
-				if (gnome.active && QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_GnomeStatus.getValue() == Integer.MIN_VALUE)
+				if (gnome.visible && QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_GnomeStatus.getValue() == Integer.MIN_VALUE)
 				{
 					gnome.standFacing(Direction.UP);
 					gnome.actionBubble.playAnimation(new CallbackDispatcher(5, this, null));

@@ -73,7 +73,7 @@ public class EventQuest00402 extends EventAbstract
 				assets.createHotSpots(0);
 				leader.placeAtPixel(startX, startY, 5, 5);
 				leader.setPaused(true);
-				leader.inputBlocked = false;
+				leader.blocking = false;
 				goblin.setVisible(true);
 				// The companion's Y comes from the goblin's bubble spot when facing DOWN, so it
 				// stands just below the goblin.
@@ -101,7 +101,7 @@ public class EventQuest00402 extends EventAbstract
 
 			case 3:
 				// Walk the party forward out of the portal.
-				leader.inputBlocked = true;
+				leader.blocking = true;
 				MovePath path = EffectHelper.createSequenceWithOffset(startX, startY, 2);
 				// Twice the 60 pixels of Event5201B, which leaves room for the guards.
 				path.addPoint(startX, startY + 120.0f);

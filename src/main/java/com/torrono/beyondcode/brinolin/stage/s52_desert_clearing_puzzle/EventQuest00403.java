@@ -102,19 +102,19 @@ public class EventQuest00403 extends EventAbstract
 				switch (this.collectCode)
 				{
 					case "01":
-						((DesertClearingPuzzleStage) context.game.scene).questItems[0].setVisible(false);
+						((DesertClearingPuzzleStage) context.stageAssets.mapLayer).questItems[0].setVisible(false);
 						break;
 					case "02":
-						((DesertClearingPuzzleStage) context.game.scene).questItems[1].setVisible(false);
+						((DesertClearingPuzzleStage) context.stageAssets.mapLayer).questItems[1].setVisible(false);
 						break;
 					case "03":
-						((DesertClearingPuzzleStage) context.game.scene).questItems[2].setVisible(false);
+						((DesertClearingPuzzleStage) context.stageAssets.mapLayer).questItems[2].setVisible(false);
 						break;
 					case "04":
-						((DesertClearingPuzzleStage) context.game.scene).questItems[3].setVisible(false);
+						((DesertClearingPuzzleStage) context.stageAssets.mapLayer).questItems[3].setVisible(false);
 						break;
 					case "05":
-						((DesertClearingPuzzleStage) context.game.scene).questItems[4].setVisible(false);
+						((DesertClearingPuzzleStage) context.stageAssets.mapLayer).questItems[4].setVisible(false);
 						break;
 				}
 				

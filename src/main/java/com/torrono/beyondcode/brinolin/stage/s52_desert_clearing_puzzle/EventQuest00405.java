@@ -88,7 +88,7 @@ public class EventQuest00405 extends EventAbstract
 		final Integer gnomeName = R.string.event_s52_q00405_actor_gnome;
 		final GameContext context = GameContext.instance;
 		final GridWalker player = context.walkingStage;
-		final ActorAbstract gnome = ((DesertClearingPuzzleStage) context.game.scene).gnome;
+		final ActorAbstract gnome = ((DesertClearingPuzzleStage) context.stageAssets.mapLayer).gnome;
 		
 		switch (eventID)
 		{

@@ -80,7 +80,7 @@ public class Event5302B
             walker.placeAtPixel(x, y, 5, 5);
             walker.setPaused(true);
             // Cleared so the walker can be placed onto the portal tile; set again in step 3.
-            walker.blocked = false;
+            walker.blocking = false;
             assets.overlaySprite.setVisible(false);
 
             context.stageHud.fadeOut(0.5f);
@@ -96,7 +96,7 @@ public class Event5302B
 
         case 3:
         {
-            walker.blocked = true;
+            walker.blocking = true;
 
             final MovePath path = EffectHelper.createSequenceWithOffset(x, y, 2);
             // Path from the portal ends 60 px below its centre.

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class EventQuest00402 extends EventS04 {
 	
 	public EventQuest00402() {
-		super(((SceneBinding)GameContext.instance.sceneManager.currentScene).doorRightTexture, true,
+		super(((SceneBinding)GameContext.instance.stageAssets.mapLayer).doorRightTexture, true,
 				Direction.UP, R.string.event_s53_q00402_actor);
 	}
 	

@@ -52,7 +52,7 @@ public class EventQuest00403 extends EventAbstract {
 	public final void onEventRun(int step, String option) {
 		GameContext instance = GameContext.instance;
 		WalkingStage stage = instance.walkingStage;
-		SceneBinding scene = ((SceneBinding)instance.sceneManager.currentScene);
+		SceneBinding scene = ((SceneBinding)instance.stageAssets.mapLayer);
 		
 		switch (step) {
 			case 1:

@@ -26,9 +26,9 @@ public class EventQuest00406 extends EventS04 {
 		// arguments, so callers must only pass these two values.
 		switch (selectedOption) {
 			case "twin_a":
-				return ((SceneBinding)GameContext.instance.sceneManager.currentScene).wallTopBaseTexture;
+				return ((SceneBinding)GameContext.instance.stageAssets.mapLayer).wallTopBaseTexture;
 			case "twin_b":
-				return ((SceneBinding)GameContext.instance.sceneManager.currentScene).wallBottomBaseTexture;
+				return ((SceneBinding)GameContext.instance.stageAssets.mapLayer).wallBottomBaseTexture;
 			default:
 				return null;
 		}

@@ -38,7 +38,7 @@ import stage.desertruin.DesertClearingRuinScene;
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
 
-import app.event.CollisionUtils;
+import app.event.GameUtils;
 
 import scene.SceneContext;
 
@@ -201,18 +201,18 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
         }
 
         //add collision blockers
-        CollisionUtils.addRectToList(0, 0, 3000, 420, GameContext.instance.entities);
-        CollisionUtils.addRectToList(0, 0, 178, 536, GameContext.instance.entities);
+        GameUtils.addRectToList(0, 0, 3000, 420, GameContext.instance.entities);
+        GameUtils.addRectToList(0, 0, 178, 536, GameContext.instance.entities);
         // This rectangle is the same as the one above, so the blocker list holds it twice.
-        CollisionUtils.addRectToList(0, 0, 178, 536, GameContext.instance.entities);
-        CollisionUtils.addRectToList(0, 672, 468, 3000, GameContext.instance.entities);
-        CollisionUtils.addRectToList(600, 768, 3000, 3000, GameContext.instance.entities);
-        CollisionUtils.addRectToList(892, 0, 3000, 440, GameContext.instance.entities);
-        CollisionUtils.addRectToList(0, 0, 328, 436, GameContext.instance.entities);
-        CollisionUtils.addRectToList(384, 0, 84, 444, GameContext.instance.entities);
-        CollisionUtils.addRectToList(452, 0, 44, 468, GameContext.instance.entities);
-        CollisionUtils.addRectToList(676, 0, 72, 444, GameContext.instance.entities);
-        CollisionUtils.addRectToList(804, 0, 72, 444, GameContext.instance.entities);
+        GameUtils.addRectToList(0, 0, 178, 536, GameContext.instance.entities);
+        GameUtils.addRectToList(0, 672, 468, 3000, GameContext.instance.entities);
+        GameUtils.addRectToList(600, 768, 3000, 3000, GameContext.instance.entities);
+        GameUtils.addRectToList(892, 0, 3000, 440, GameContext.instance.entities);
+        GameUtils.addRectToList(0, 0, 328, 436, GameContext.instance.entities);
+        GameUtils.addRectToList(384, 0, 84, 444, GameContext.instance.entities);
+        GameUtils.addRectToList(452, 0, 44, 468, GameContext.instance.entities);
+        GameUtils.addRectToList(676, 0, 72, 444, GameContext.instance.entities);
+        GameUtils.addRectToList(804, 0, 72, 444, GameContext.instance.entities);
     }
 
     @Override

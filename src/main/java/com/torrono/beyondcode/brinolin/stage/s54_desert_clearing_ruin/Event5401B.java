@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin;
 
-import app.dialog.PathHelper;
+import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -53,7 +53,7 @@ public class Event5401B extends EventAbstract {
                 // walk to y 640.
                 self.placeAtPixel(484, 860, 1, 8);
 
-                MovePath path = PathHelper.createPath(484, 860, 484, 640, 2);
+                MovePath path = QuestHelper.createPath(484, 860, 484, 640, 2);
                 self.startPath(path, new SceneActionHandler(this, 28));
                 GameContext.instance.stageHud.fadeOut(0.5f);
             }break;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin;
 
-import app.dialog.PathHelper;
+import app.dialog.QuestHelper;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -44,7 +44,7 @@ public class EventQuest00501 extends Event5401B {
         WalkingStage self = game.walkingStage;
         // This cast only works while quest 4 is active, because only then does getMapLayer give a
         // DesertClearingRuinScene.
-        DesertClearingRuinScene stage = ((DesertClearingRuinScene)game.scene.stage);
+        DesertClearingRuinScene stage = ((DesertClearingRuinScene)game.stageAssets.mapLayer);
         ActorAbstract paladin = stage.goblinPaladin;
         ActorAbstract goblinA = stage.goblinA;
         ActorAbstract goblinB = stage.goblinB;
@@ -55,7 +55,7 @@ public class EventQuest00501 extends Event5401B {
 
                 self.placeAtPixel(484, 860, 1, 8);
 
-                MovePath path = PathHelper.createPath(484, 860, 484, 640, 2);
+                MovePath path = QuestHelper.createPath(484, 860, 484, 640, 2);
                 // No callback is given here, so the hero's walk does not advance the event;
                 // goblinB reaching the end of its path is what moves the event forward.
                 self.startPath(path, null);

@@ -79,7 +79,7 @@ public class EventQuest00401 extends EventAbstract {
                 // opens; case 3 turns it active again before walking.
                 walkingStage.placeAtPixel(x, y, 5, 5);
                 walkingStage.setPaused(true);
-                walkingStage.active = false;
+                walkingStage.visible = false;
 
                 dalroTroStageAssets.footerOverlay.setOpen(true);
 
@@ -95,7 +95,7 @@ public class EventQuest00401 extends EventAbstract {
                 dalroTroStageAssets.runTransition(new CallbackDispatcher(5, this, null));
                 break;
             case 3:
-                walkingStage.active = true;
+                walkingStage.visible = true;
 
                 // Move the walker down from the start position.
                 MovePath path = EffectHelper.createSequenceWithOffset(startX, startY, 2);

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.EasingFunction;
-import easing.LinearEasing;
+import app.event.util.EasingFunction;
 import effect.FadeEffect;
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -28,7 +28,7 @@ import entity.Entity;
 import app.dalrotro.DalroTroBluebirdStage;
 import motion.MoveAction;
 import motion.MovePath;
-import modifier.MoveYAction;
+import modifier.AlphaModifier;
 import org.andengine.util.color.Color;
 import sprite.AnimatedSprite;
 import ui.ActionCallback;
@@ -233,7 +233,7 @@ public class EventQuest00402 extends EventAbstract {
                 bluebirdStage.bossFlapSound.play();
 
                 AnimatedSprite sprite = bluebirdStage.bossBird;
-                sprite.active = true;
+                sprite.visible = true;
                 path = new MovePath(2);
                 path.addPoint(bluebirdStage.bossBird.x, bluebirdStage.bossBird.y);
                 path.addPoint(bluebirdStage.bossBird.x, bluebirdStage.bossBird.y + 140.0F);
@@ -259,7 +259,7 @@ public class EventQuest00402 extends EventAbstract {
                 bluebirdStage.bossBird.reset();
 
                 y = bluebirdStage.bossBird.y;
-                bluebirdStage.bossBird.addAction(new MoveYAction(0.75F, y, 300.0F, new EventCallback(this, 6), LinearEasing.linear(), 2));
+                bluebirdStage.bossBird.addAction(new AlphaModifier(0.75F, y, 300.0F, new EventCallback(this, 6), EasingFunction.linear(), 2));
 
                 // The eight-frame flap runs for 200 ms per frame, 1.6 seconds in all, and its end
                 // is reported to the stage, not to this event.
@@ -314,7 +314,7 @@ public class EventQuest00402 extends EventAbstract {
 
                     walkingStage.statusIcon.setVisible(false);
 
-                    bluebirdStage.bossBird.active = false;
+                    bluebirdStage.bossBird.visible = false;
                     // Loops over birdGroup1's length while indexing birdGroup2 too, so birdGroup2
                     // must be at least as long.
                     for(m = 0; m < bluebirdStage.birdGroup1.length; ++m) {

@@ -23,7 +23,7 @@ import app.battle.effect.PortalEffect;
 
 import factory.TextureAtlasFactory;
 
-import flow.StageState;
+import state.StageState;
 
 import game.GameContext;
 import app.hotspots.StageHotSpots;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s57_citadel;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorStepListener;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -100,7 +100,7 @@ public class Event5703A extends EventAbstract {
                   path = new MovePath(2);
                   path.addPoint(player.x, player.y);
                   path.addPoint(this.targetX, player.y);
-                  player.startPath(path, new ActorStepListener(this, 28));
+                  player.startPath(path, new SceneActionHandler(this, 28));
                } else {
                   this.advanceEvent(null);
                }
@@ -111,7 +111,7 @@ public class Event5703A extends EventAbstract {
                // The player walks up to y 246, the door line, and the HUD fade is scheduled to end
                // with the walk.
                path.addPoint(player.x, 246.0F);
-               player.startPath(path, new ActorStepListener(this, 28));
+               player.startPath(path, new SceneActionHandler(this, 28));
                EffectHelper.applyDistanceOffset(path, CommonUtils.walkSpeed, 0.01F, GameContext.instance.stageHud);
                break;
             case 3:
@@ -167,7 +167,7 @@ public class Event5703A extends EventAbstract {
                break;
             case 3:
                // After the message the player takes a 40-pixel step back from the door.
-               player.walkDistance(40.0F, new ActorStepListener(this, 28));
+               player.walkDistance(40.0F, new SceneActionHandler(this, 28));
                break;
             case 4:
                this.finishEvent();

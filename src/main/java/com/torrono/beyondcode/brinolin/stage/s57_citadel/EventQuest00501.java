@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s57_citadel;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorStepListener;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -82,7 +82,7 @@ public class EventQuest00501 extends EventAbstract {
             path.addPoint(player.x, player.y);
             // The player walks 110 pixels up from 752, 680 and ends at y 570.
             path.addPoint(player.x, player.y - 110.0F);
-            player.startPath(path, new ActorStepListener(this, 28));
+            player.startPath(path, new SceneActionHandler(this, 28));
             context.stageHud.fadeOut(0.5F);
             break;
          case 2:
@@ -107,7 +107,7 @@ public class EventQuest00501 extends EventAbstract {
             // dragon brave given for LEFT, so the two steps do not cut diagonally.
             path.addPoint(dragonBrave.getBubbleX(direction), player.y);
             path.addPoint(dragonBrave.getBubbleX(direction), dragonBrave.getBubbleY(direction));
-            player.startPath(path, new ActorStepListener(this, 28));
+            player.startPath(path, new SceneActionHandler(this, 28));
             dragonBrave.standFacing(direction);
             break;
          case 5:

@@ -91,7 +91,7 @@ public class EventQuest00506 extends EventAbstract
             GameContext.instance.stageHud.fadeOut(1.0f);
             
             // place the hero outside the dwarf cave
-            walker.blocked = false;
+            walker.blocking = false;
             // The grid placement is followed by an exact pixel position for the same grid cell.
             walker.placeAtGrid(6, 4, Direction.UP);
             walker.placeAtPixel(1160, 440, 6, 4);
@@ -153,7 +153,7 @@ public class EventQuest00506 extends EventAbstract
                 
                 // Movement is blocked again for the rest of the cutscene once the camera returns
                 // to the walker.
-                walker.blocked = true;
+                walker.blocking = true;
                 
                 final MovePath path = new MovePath(2);
                 path.addPoint(walker.x, walker.y);

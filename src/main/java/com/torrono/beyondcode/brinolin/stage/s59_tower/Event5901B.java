@@ -68,14 +68,14 @@ public class Event5901B extends EventAbstract {
                 // Input is unlocked here and locked again in the next step. The 0.7 s delay is a
                 // little longer than the 0.5 s fade-in, so the walk starts once the screen is
                 // visible.
-                gridWalker.inputLocked = false;
+                gridWalker.blocking = false;
                 GameContext.instance.stageHud.fadeOut(0.5f);
                 runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 
                 break;
             case 2:
                 // prevent user input
-                gridWalker.inputLocked = true;
+                gridWalker.blocking = true;
 
                 // walk upstairs
                 MovePath movePath = QuestHelper.createPath(340, 388, 340, 308, 2);

@@ -66,14 +66,14 @@ public class Event5902B extends EventAbstract {
                 // instead of up.
                 gridWalker.placeAt(340, 388, 5, 5);
                 gridWalker.setActive(true);
-                gridWalker.inputLocked = false;
+                gridWalker.blocking = false;
                 GameContext.instance.stageHud.fadeOut(0.5f);
                 runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
 
                 break;
             case 2:
                 // prevent user input
-                gridWalker.inputLocked = true;
+                gridWalker.blocking = true;
 
                 // walk off the stairs
                 MovePath movePath = QuestHelper.createPath(340, 388, 340, 468, 2);

@@ -17,7 +17,7 @@ import app.text.GameHelper;
 import game.GameContext;
 import app.interact.ShelfHotSpot;
 
-import ui.ActionCallback;
+import app.fishing.ui.ActionCallback;
 
 /**
  * Event for the legend quest item shelf. It comments on progress, asks whether to take the item

@@ -51,7 +51,7 @@ import game.GameContext;
 import sprite.BookModifierListener;
 import app.sprite.InteractiveSprite;
 
-import stagelayer.StageLayer27;
+import app.hotspots.StageHotSpots;
 
 import stage.StageBase;
 import region.TextureRegion;
@@ -271,7 +271,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 
 	@Override
 	public final StageBase getMapLayer() {
-		return new StageLayer27(27);
+		return new StageHotSpots(27);
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class Event6103B extends EventAbstract
 
 				// Input stays unblocked while the player is paused and the camera settles; it is
 				// blocked in step 3, once the exit walk begins.
-				gameContext.walkingStage.inputBlocked = false;
+				gameContext.walkingStage.blocking = false;
 				gameContext.stageHud.setScale(0.5F);
 				
 				this.runAfterDelay(0.7F, new CallbackDispatcher(5, this, null));
@@ -92,7 +92,7 @@ public class Event6103B extends EventAbstract
 			}
 			case 3:
 			{
-				gameContext.walkingStage.inputBlocked = true;
+				gameContext.walkingStage.blocking = true;
 				final MovePath path = EffectHelper.createSequenceWithOffset(exitX, exitY, 2);
 				// The extra point 60 pixels below the portal is where the player stops after
 				// coming out.

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
 import actor.ActorCallback;
 import app.actor.path.MineEntranceStage;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.dialog.DelayedCallback;
 import app.dialog.EventCallback;
 import app.dialog.TaggedCallback;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
-import callbacks.ActionCallback;
+import app.dialog.ActionCallback;
 import callbacks.TaggedCallback;
 import app.battle.effect.EffectHelper;
 import app.text.GameHelper;

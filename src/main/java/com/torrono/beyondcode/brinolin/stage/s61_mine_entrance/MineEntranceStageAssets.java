@@ -39,7 +39,7 @@ import logging.ErrorLogger;
 
 import app.actor.path.MineEntranceStage;
 
-import objects.StageObject;
+import app.interact.InteractableActor;
 
 import options.TextureOptions;
 
@@ -55,7 +55,7 @@ import resource.ResourceLoader;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 
-import stages.DefaultStage;
+import app.dialog.StageHotSpots;
 
 import app.event.GameUtils;
 
@@ -87,7 +87,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
             UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED,
     };
     public TextureRegion[] propRegions;
-    public StageObject[] props;
+    public InteractableActor[] props;
     public ShelfHotSpot[] pillars;
     public PortalEffect[] portals;
     public AnimatedSprite[] lanterns;
@@ -159,7 +159,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         if (EventParameter.instance.questStatusList.get(4).isFinished()) {
             return new MineEntranceStage();
         }
-        return new DefaultStage(2);
+        return new StageHotSpots(2);
     }
 
     @Override
@@ -303,7 +303,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         // Several props share one region. propRegions[4] is used twice and propRegions[7] four
         // times, with two of the four mirrored by setFlipped. The array size must equal the number
         // of filled slots, or the loop below hits a null.
-        this.props = new StageObject[18];
+        this.props = new InteractableActor[18];
         this.props[0] = new InteractableActor(890.0f, 550.0f, this.propRegions[0], bufferManager, 5.0f, 41.0f);
         this.props[1] = new InteractableActor(3024.0f, 506.0f, this.propRegions[1], bufferManager, 5.0f, 102.0f);
         this.props[2] = new InteractableActor(2670.0f, 1174.0f, this.propRegions[2], bufferManager, 5.0f, 105.0f);
@@ -326,7 +326,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
         this.props[17] = new InteractableActor(184.0f, 1436.0f, this.propRegions[9], bufferManager, 5.0f, 24.0f);
         // Props are scaled here, not by a parent layer, so their positions are in scene units like
         // the lanterns.
-        for (StageObject entity2 : this.props) {
+        for (InteractableActor entity2 : this.props) {
             entity2.setScale(2.0f);
             addObject(entity2);
         }

@@ -59,7 +59,7 @@ public class Event6202B extends EventAbstract
                 stage.setEventMode(true);
                 // Stays inactive while the arrival animation plays; the animation's callback moves
                 // on to case 2.
-                stage.active = false;
+                stage.visible = false;
 
                 // continue once the cloak's arrival animation is done
                 asset.cloakController.playArrival(new TaggedCallback(15, this, stage));

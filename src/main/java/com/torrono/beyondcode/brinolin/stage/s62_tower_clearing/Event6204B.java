@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import graphics.ItemSprite;
+import app.touch.TouchControl;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.handlers.MultiActionCallback;
@@ -87,8 +87,8 @@ public class Event6204B extends EventAbstract
                                                                  new Modifier[]{
                                                                          new AlphaModifier(1.2f, 1.0f, 0.0f, 0),
                                                                          new AlphaModifier(1.2f,
-                                                                                           ((ItemSprite) asset.towerItem.sprite).y,
-                                                                                           ((ItemSprite) asset.towerItem.sprite).y +
+                                                                                           ((TouchControl) asset.towerItem.sprite).y,
+                                                                                           ((TouchControl) asset.towerItem.sprite).y +
                                                                                            10.0f, 2)}));
                 break;
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import actions.ActionCallback;
+import app.dialog.ActionCallback;
 import app.version.TaggedCallback;
 import app.battle.effect.EffectHelper;
 import app.stage.handlers.TowerClearingStage;

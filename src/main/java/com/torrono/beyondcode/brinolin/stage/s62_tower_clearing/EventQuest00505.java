@@ -13,7 +13,7 @@ import handlers.EffectEndCallback;
 import handlers.ModifierFinishListener;
 import app.stage.handlers.TowerClearingStage;
 
-import scene.DungeonScene;
+import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.MagicEffectSprite;
 import app.stage.WalkingStage;
@@ -29,8 +29,8 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonWalker;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+// the dungeon's own DungeonScene is named in full below (app.stage.DungeonScene is imported)
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
@@ -561,7 +561,7 @@ public class EventQuest00505 extends Event6203 {
             if (dragonConjurer.isStageActor) {
                 WalkingStage stageWalker = GameContext.instance.walkingStage;
             } else {
-                DungeonWalker dungeonWalker = DungeonManager.instance.dungeonWalker;
+                DungeonScene2 dungeonWalker = com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.playerSprite;
             }
 
             float dragonCharY = dragonConjurer.y + dragonConjurer.getHeight() - dragonBrave.getHeight();

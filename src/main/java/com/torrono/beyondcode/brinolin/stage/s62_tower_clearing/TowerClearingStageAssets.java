@@ -9,7 +9,7 @@ import app.music.MusicTrack;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
 
-import cloak.CloakController;
+import oblalor.OblaLorHelper;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -21,8 +21,8 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 
-import entity.EntityBase;
-import entity.EntityLayer;
+import entity.Entity;
+import entity.Entity;
 
 import factory.TextureAtlasFactory;
 
@@ -427,11 +427,11 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 	public TextureAtlas									propAtlas;
 	public ActorStepCallback							towerItem;
 	public NullHotSpot[]								barrierRects;
-	public EntityBase[]									interactiveSprites;
+	public Entity[]									interactiveSprites;
 	public InteractableActor[]							doorSprites;
 	public TextureRegion[]									doorRegions;
-	public EntityBase[]									blockerSprites;
-	public CloakController								cloakController;
+	public Entity[]									blockerSprites;
+	public OblaLorHelper								cloakController;
 	public TextureAtlas2						doorThreeAtlas;
 	public TiledTextureRegion							doorThreeRegion;
 	public TextureAtlas2						displayCaseAtlas;
@@ -527,7 +527,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		this.backgroundSprite.setScaleCenter( 0.0f, 0.0f );
 		this.backgroundSprite.setScale( 3.0f );
 
-		final EntityLayer entityLayer = this.scene.entityLayer;
+		final Entity entityLayer = this.scene.entityLayer;
 		final ArrayList hotSpots = this.scene.hotSpots;
 
 		entityLayer.attachChild( this.backgroundSprite );
@@ -577,7 +577,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		this.doorSprites[0] = new DoorActor( this, this.doorRegions[0], sceneContext, 0 );
 		this.doorSprites[1] = new DoorActor( this, this.doorRegions[1], sceneContext, 1 );
 
-		this.blockerSprites = new EntityBase[5];
+		this.blockerSprites = new Entity[5];
 		// Blocker 0 is the animated panel for door one. It is attached as a child of the door, so
 		// its 137,40 offset is relative to that door. animateDoor plays it when type is 1.
 		this.blockerSprites[0] = new AnimatedSprite( 137.0f, 40.0f, this.doorThreeRegion, sceneContext );
@@ -632,7 +632,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		// Assumes every non-null blocker implements BlendableEntity. Adding a blocker of another
 		// type here throws ClassCastException.
-		for ( final EntityBase sprite : this.blockerSprites )
+		for ( final Entity sprite : this.blockerSprites )
 			if ( sprite != null )
 				( (Shape)sprite ).setBlendFunction(
 						GLES20.GL_SRC_ALPHA,
@@ -640,7 +640,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		// Interactive Props //
 
-		this.interactiveSprites = new EntityBase[5];
+		this.interactiveSprites = new Entity[5];
 		// Cases 0 and 3 are registered as shelves. Indices 1, 2 and 4 are children of a case, so
 		// detaching a case takes them with it.
 		this.interactiveSprites[0] =
@@ -1214,7 +1214,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 
 		// The cloak controller is created during loading, so spawn in onInput depends on onLoad
 		// having run first.
-		this.cloakController = new CloakController( );
+		this.cloakController = new OblaLorHelper( );
 
 		this.cloakController.init( engine, resourceManager );
 	}
@@ -1401,8 +1401,8 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		this.propAtlas.unload( );
 		this.propAtlas = null;
 
-		this.cloakController.atlas.unload( );
-		this.cloakController.atlas = null;
+		this.cloakController.textureAtlas.unload( );
+		this.cloakController.textureAtlas = null;
 		this.cloakController = null;
 	}
 

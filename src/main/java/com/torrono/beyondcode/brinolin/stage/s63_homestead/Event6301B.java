@@ -82,7 +82,7 @@ public class Event6301B extends EventAbstract
 				stageContext.walkingStage.placeAtPixel(posTargetX, posTargetY, 5, 5);
 				stageContext.walkingStage.setPaused(true);
 				// Left unblocked during the fade, then blocked in step 3 before the scripted walk.
-				stageContext.walkingStage.blocked = false;
+				stageContext.walkingStage.blocking = false;
 				stageAssets.overlay.setShown(false);
 				stageContext.stageHud.fadeOut(0.5f);
 				// Waits 0.7 s, just past the 0.5 s door fade, before the portal opens.
@@ -93,7 +93,7 @@ public class Event6301B extends EventAbstract
 				stageAssets.runTransition(new CallbackDispatcher(5, this, null));
 				return;
 			case 3:
-				stageContext.walkingStage.blocked = true;
+				stageContext.walkingStage.blocking = true;
 				
 				final MovePath firstPath = EffectHelper.createSequenceWithOffset(posTargetX, posTargetY, 2);
 				

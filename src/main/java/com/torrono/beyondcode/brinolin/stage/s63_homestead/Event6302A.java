@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 import app.dialog.EventCallback;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
-import com.torrono.beyondcode.brinolin.common.ActionOwner;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -140,7 +140,7 @@ public class Event6302A extends EventAbstract
 					
 					walker.resetPath();
 					// Callback id 16 resumes the event after the horizontal leg.
-					walker.moveAlong(new MoveAction(ActionOwner.getDuration(ActionOwner.defaultOwner, path), path, new EventCallback(this, 16), null, EasingFunction.sineOut()));
+					walker.moveAlong(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new EventCallback(this, 16), null, EasingFunction.sineOut()));
 				}
 				else //Resume walking vertically once we're lined up with the door.
 					advanceEvent(null);
@@ -154,7 +154,7 @@ public class Event6302A extends EventAbstract
 				firstPath.addPoint(walker.x, this.targetY);
 				walker.startPath(firstPath, new SceneActionHandler(this, 28));
 				
-				EffectHelper.applyDistanceOffset(firstPath, ActionOwner.defaultOwner, 0.01f, GameContext.instance.stageHud);
+				EffectHelper.applyDistanceOffset(firstPath, CommonUtils.walkSpeed, 0.01f, GameContext.instance.stageHud);
 				return;
 			case 3:
 				((HomesteadStageAssets)stageContext.stageAssets).setDoorOpen(this.targetIndex, false, false);

@@ -2,11 +2,11 @@ package com.torrono.beyondcode.brinolin.stage.s63_homestead;
 
 import app.action.HomesteadStage;
 import telrinia.TavernWalkAction;
-import dialog.ActionCallback;
+import app.dialog.ActionCallback;
 import app.dialog.DelayedCallback;
 import pier.events.DelayedAction;
 import motion.MovePath;
-import script.StepCallback;
+import app.version.TaggedCallback;
 import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -194,7 +194,7 @@ public class EventQuest00505 extends EventAbstract
       path = new MovePath(2);
       path.addPoint(clockManActor.x, clockManActor.y);
       path.addPoint(clockManActor.getBubbleX(facing) + 50.0F, clockManActor.y);
-      clockManActor.followPath(path, new StepCallback(this, 16));
+      clockManActor.followPath(path, new TaggedCallback(this, 16));
       
       appendText(actorName, R.string.event_s63_q00505_dialog10);
       fadeOut(false); break;

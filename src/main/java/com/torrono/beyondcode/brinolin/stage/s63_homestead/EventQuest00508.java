@@ -13,7 +13,7 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 import telrinia.TavernWalkAction;
-import entity.StageEntity;
+import sprite.Sprite;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -164,7 +164,7 @@ public class EventQuest00508 extends EventAbstract
       // sprite's current alpha. Old modifiers are cleared first so they cannot fight the fade.
       for (int index = 0; index < count; index++)
       {
-        StageEntity barrierSprite = (Sprite)barrierSprites.get(index);
+        Sprite barrierSprite = (Sprite)barrierSprites.get(index);
         
         barrierSprite.clearModifiers();
         

@@ -4,7 +4,7 @@ import dialog.ActorStatusHolder;
 
 import app.stage.DungeonScene;
 import game.GameContext;
-import game.PlayerActor;
+import app.stage.WalkingStage;
 
 import app.stage.handlers.ActorSequenceListener;
 
@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.andengine.util.color.Color;
 
-import scene.SceneObject;
+import sprite.Sprite;
 
 import motion.MovePath;
 import modifier.ScaleEffect;
@@ -99,11 +99,11 @@ public class EventQuest00503 extends EventAbstract {
     @Override
     public final void onEventRun(final int step, final String key) {
         final Integer elderMan = R.string.event_s64_q00503_actor_elder_man_01;
-        final PlayerActor player = GameContext.instance.walkingStage;
+        final WalkingStage player = GameContext.instance.walkingStage;
         final HomesteadHouseStageAssets stage = (HomesteadHouseStageAssets)GameContext.instance.stageAssets;
         final QuestActorSet actorSet = (QuestActorSet)stage.mapLayer;
 
-        final SceneObject door = stage.doorSprite;
+        final Sprite door = stage.doorSprite;
 
         final ActorAbstract gasMan = actorSet.gasMan;
         final ActorAbstract clockMan = actorSet.clockMan;
@@ -234,7 +234,7 @@ public class EventQuest00503 extends EventAbstract {
                 context.panCamera(movePath2, null);
 
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
-                door.active = true;
+                door.visible = true;
 
                 gasMan.setVisible(true);
                 // Starts at the door (184, 650) at half scale and walks up to the clock man's row.
@@ -249,7 +249,7 @@ public class EventQuest00503 extends EventAbstract {
 
             case 13: // Close Door, Gas Man faces Right, Woman faces Down, Clock Man and Self face Left, Talk Dialog 13
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
-                door.active = false;
+                door.visible = false;
 
                 gasMan.standFacing(Direction.RIGHT);
                 woman.resetWander();
@@ -288,7 +288,7 @@ public class EventQuest00503 extends EventAbstract {
 
             case 16: // Open Door, the others walk out through it
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
-                door.active = true;
+                door.visible = true;
 
                 // Three points: current spot, then up to (184, 610), then out through the door at
                 // (184, 650).
@@ -323,7 +323,7 @@ public class EventQuest00503 extends EventAbstract {
 
             case 17: // Door Closes, Camera Scrolls back to Self
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
-                door.active = false;
+                door.visible = false;
 
                 final GameContext gameContext = GameContext.instance;
                 MovePath movePath17 = new MovePath(2);

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import maps.MapLayer;
+import stage.StageBase;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -403,7 +403,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
     }
 
     @Override
-    public final MapLayer getMapLayer() {
+    public final StageBase getMapLayer() {
         // Quest index 4 must stay active for the event's QuestActorSet cast to hold.
         if(EventParameter.instance.questStatusList.get(4).isQuestActive()) {
             return new QuestActorSet();

@@ -10,7 +10,7 @@ import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtla
 import app.chapel.ChapelClockPuzzleStage;
 import app.chapel.ChapelEntryStage;
 
-import oblalor.ChapelNpcs;
+import oblalor.OblaLorHelper;
 
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -98,7 +98,7 @@ public class ChapelStageAssets extends StageAssetAbstract
     public	TextureAtlas				houseAtlas;
     public	TextureRegion []					houseTextures;
 
-    public	ChapelNpcs					chapelNpcs;
+    public	OblaLorHelper					chapelNpcs;
 
     public	TiledTextureRegion			clockFaceRegion;	// Clock Face texture
     public	TextureAtlas2		clockFaceAtlas;
@@ -173,7 +173,7 @@ public class ChapelStageAssets extends StageAssetAbstract
         this.houseAtlas.load();
 
         // NPC
-        this.chapelNpcs = new ChapelNpcs();
+        this.chapelNpcs = new OblaLorHelper();
         this.chapelNpcs.loadResources( aEngine, aResLoader );
 
         // Clock

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActionCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -94,7 +94,7 @@ public class EventQuest00501 extends EventAbstract
 				final MovePath path = new MovePath(2);
 				path.addPoint(stage.x, stage.y);
 				path.addPoint(634f, stage.y);
-				stage.startPath(path, new ActionCallback(this, 28));
+				stage.startPath(path, new SceneActionHandler(this, 28));
 			}
 			break;
 		case 2:

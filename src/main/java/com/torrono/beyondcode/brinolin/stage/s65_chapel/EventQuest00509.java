@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s65_chapel;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActionCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -15,7 +15,7 @@ import app.battle.effect.EffectHelper;
 
 import app.chapel.ChapelClockPuzzleStage;
 
-import oblalor.OblaLorController;
+import oblalor.OblaLorHelper;
 
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -65,7 +65,7 @@ public class EventQuest00509 extends Event6501B
 		final GameContext game = GameContext.instance;
 		final ChapelStageAssets assets = (ChapelStageAssets)game.stageAssets;
 		final Entity doorSprite = assets.doorSprite;
-		final OblaLorController controller = assets.chapelNpcs;
+		final OblaLorHelper controller = assets.chapelNpcs;
 		final WalkingStage stage = game.walkingStage;
 		final QuestStatus questStatus = this.questStatus;
 		
@@ -108,14 +108,14 @@ public class EventQuest00509 extends Event6501B
 				path.addPoint(stage.x, stage.y);
 				path.addPoint(stage.x, 256f);
 				path.addPoint(634f, 256f);
-				game.movePlayerAlong(path, new ActionCallback(this, 28));
+				game.movePlayerAlong(path, new SceneActionHandler(this, 28));
 			}
 			else
 				this.finishEvent();
 			
 			break;
 		case 3:
-			controller.run(new ActionCallback(this, 28));
+			controller.run(new SceneActionHandler(this, 28));
 			break;
 		case 4:
 			{
@@ -124,7 +124,7 @@ public class EventQuest00509 extends Event6501B
 				final MovePath path = EffectHelper.createSequenceWithOffset(634f, 256f, 3);
 				path.addPoint(634f, stage.y);
 				path.addPoint(stage.x, stage.y);
-				game.movePlayerAlong(path, new ActionCallback(this, 28));
+				game.movePlayerAlong(path, new SceneActionHandler(this, 28));
 			}
 			break;
 		case 5:
@@ -148,10 +148,10 @@ public class EventQuest00509 extends Event6501B
 			this.finishEvent();
 			break;
 		case 7:
-			stage.follower.leave(new ActionCallback(this, 28));
+			stage.follower.leave(new SceneActionHandler(this, 28));
 			break;
 		case 8:
-			controller.run(new ActionCallback(this, 28));
+			controller.run(new SceneActionHandler(this, 28));
 			// The walk down has no callback, so only controller.run continues the event.
 			stage.walk(Direction.DOWN, 30f, null);
 			break;

@@ -13,12 +13,12 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-import core.PlayerWalker;
-import core.StageView;
+import app.stage.WalkingStage;
+import app.stage.DungeonScene;
 
 import app.battle.effect.EffectHelper;
 
-import entity.SceneEntity;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 
 import motion.MovePath;
 
@@ -77,7 +77,7 @@ public class EventQuest00503 extends EventAbstract {
 		final TowerEntranceStage mapData;
 		final ActorAbstract academyMaster;
 		final ActorAbstract dragonBrave;
-		final PlayerWalker gridWalker;
+		final WalkingStage gridWalker;
 		final GameContext gameInstance;
 		final QuestStatus questStatus;
 
@@ -109,7 +109,7 @@ public class EventQuest00503 extends EventAbstract {
 				this.delay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
 			case 3:
-				gameInstance.scene.fadeToColorInstant(1.15f, Color.b, new CallbackDispatcher(5, this, null));
+				gameInstance.stageHud.fadeToColorInstant(1.15f, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 4:
 				academyMaster.standWaiting(Direction.UP);
@@ -195,11 +195,11 @@ public class EventQuest00503 extends EventAbstract {
 					final ActorAbstract gnome = mapData.gnome;
 					// The gnome starts at the left stage edge on row 364 and walks to 348, so both
 					// path points share the same Y.
-					gnome.setPosition(StageView.instance.getEdgeX(gnome, Direction.LEFT), 364.0f);
+					gnome.setPosition(DungeonScene.instance.getExitX(gnome, Direction.LEFT), 364.0f);
 					final ActorAbstract walkingGnome = mapData.gnome;
 					// walk from the current position to the entrance spot
 					final MovePath path = new MovePath(2);
-					final SceneEntity gnomeEntity = mapData.gnome;
+					final ActorAbstract gnomeEntity = mapData.gnome;
 					path.addPoint(gnomeEntity.posX, gnomeEntity.posY);
 					path.addPoint(348.0f, 364.0f);
 					// The gnome's arrival is reported to the stage with id 21, separately from

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s66_tower_entrance;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
-import ambience.ClockRoomAmbience;
+import oblalor.OblaLorHelper;
 import app.callbacks.TowerEntranceStage;
 import layers.TowerEntranceStageDefault;
 import app.music.MusicTrack;
@@ -107,7 +107,7 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 	public TextureRegion doorTexture;
 	public Sprite doorSprite;
 	
-	public ClockRoomAmbience ambientEffect;
+	public OblaLorHelper ambientEffect;
 	
 	public EventData[] dynamicSprites;
 	
@@ -185,7 +185,7 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 			ErrorLogger.log(tabe);
 		}
 		
-		ambientEffect = new ClockRoomAmbience();
+		ambientEffect = new OblaLorHelper();
 		ambientEffect.load(engine, resourceLoader);
 	}
 	
@@ -360,8 +360,8 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 		
 		// The ambience atlas is unloaded directly, since release in onEnter does not unload it
 		// here.
-		ambientEffect.atlas.unload();
-		ambientEffect.atlas = null;
+		ambientEffect.textureAtlas.unload();
+		ambientEffect.textureAtlas = null;
 		ambientEffect = null;
 	}
 

@@ -78,7 +78,7 @@ public class Event6701B extends EventAbstract
 				gridWalker.placeAtPixel(stageAssets.sceneHelper.getPortalX(),
 						stageAssets.sceneHelper.getPortalY(Direction.UP), 3, 6);
 				gridWalker.setPaused(true);
-				gridWalker.active = false;
+				gridWalker.visible = false;
 				stageAssets.sceneHelper.playArrival(new MultiCallback(15, this, gridWalker));
 			}
 			break;

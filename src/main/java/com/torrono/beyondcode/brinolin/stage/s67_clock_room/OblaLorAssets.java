@@ -17,7 +17,7 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import graphics.SpriteFactory;
 
 import app.ui.RepeatingTextLine;
-import effects.TextLine;
+import ui.TextLineItem;
 
 import game.GameContext;
 import app.interact.InteractableActor;
@@ -170,9 +170,9 @@ public class OblaLorAssets extends StageAssetAbstract
 			fogSprite.X(0.6f, 67 / 255f, 100 / 255f);
 
 			// Each strip gets its own speed between -1.0 and -2.5, so the rows drift apart.
-			TextLine line = new TextLine(-1.0f - (0.1f * CommonUtils.randomInt(0, 15)), fogSprite);
-			this.fogParticles.entities.add(line);
-			this.fogParticles.entityCount++;
+			TextLineItem line = new TextLineItem(-1.0f - (0.1f * CommonUtils.randomInt(0, 15)), fogSprite);
+			this.fogParticles.items.add(line);
+			this.fogParticles.count++;
 			// The offset advances by the scaled strip height, so strips stack edge to edge with no
 			// gaps.
 			startYOffset += this.fogRegion.getHeight() * fogSprite.A;

@@ -11,9 +11,9 @@ import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 
-import animation.AnimatedImage;
+import sprite.AnimatedSprite;
 
-import atlas.BitmapAtlas;
+import atlas.TextureAtlas2;
 import atlas.TextureAtlas2;
 
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
@@ -39,7 +39,7 @@ import graphics.SpriteFactory;
 
 public class OccasionXMas2017Assets extends OccasionAssetAbstract
 {
-	public BitmapAtlas treeTexture = null;
+	public TextureAtlas2 treeTexture = null;
 	public TextureAtlas2 treeAtlas = null;
 	public TextureRegion treeRegion = null;
 	public TiledTextureRegion treeGlowSprite = null;
@@ -49,7 +49,7 @@ public class OccasionXMas2017Assets extends OccasionAssetAbstract
 	
 	public ActorAbstract santaActor = null;
 	
-	public AnimatedImage fadeEffect = null;
+	public AnimatedSprite fadeEffect = null;
 	
 	public OccasionXMas2017Assets()
 	{
@@ -69,7 +69,7 @@ public class OccasionXMas2017Assets extends OccasionAssetAbstract
 		glowSprite.setScale(2f);
 		GameContext.instance.stageAssets.addEntity(glowSprite);
 		
-		fadeEffect = new AnimatedImage(0f, 0f, treeGlowSprite, pScene);
+		fadeEffect = new AnimatedSprite(0f, 0f, treeGlowSprite, pScene);
 		fadeEffect.animate(500l);
 		glowSprite.attachChild(fadeEffect);
 		

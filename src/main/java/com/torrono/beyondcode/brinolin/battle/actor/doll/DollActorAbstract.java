@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.battle.actor.doll;
 
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActorAbstract.InflictResult;
+import com.torrono.beyondcode.brinolin.battle.actor.InflictResult;
 import com.torrono.beyondcode.brinolin.battle.actor.CreatureType;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -15,14 +15,14 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import app.battle.control.BattleController;
 import app.battle.control.BattleScene;
-import control.ControllerCallback;
+import app.battle.control.InfoPanelCallback;
 import app.dialog.QuestHelper;
 import app.battle.effect.EffectParams;
 import entity.EventData;
 import entity.Entity;
-import geometry.TileSet;
+import geometry.TiledTextureRegion;
 import input.TouchEvent;
-import layer.SceneLayer;
+import scene.Scene;
 import motion.MoveAction;
 import motion.MovePath;
 import modifier.ScaleEffect;
@@ -58,7 +58,7 @@ public abstract class DollActorAbstract extends BattleActor {
      */
     public boolean casting;
 
-    public DollActorAbstract(TileSet geometry, SceneLayer targetScene, SceneContext sceneContext) {
+    public DollActorAbstract(TiledTextureRegion geometry, Scene targetScene, SceneContext sceneContext) {
 
         // Superclass
         super(0f, 0f, geometry, targetScene, sceneContext);
@@ -71,6 +71,23 @@ public abstract class DollActorAbstract extends BattleActor {
 
         // Initialize members
         this.statusManager = new ActorStatusManager() {
+
+            // The doll's status icons follow each change; the doll carries no items of its own.
+            @Override
+            public void onStatusChanged() {
+                if (DollActorAbstract.this.sprite != null) {
+                    DollActorAbstract.this.sprite.refreshStatusFlags();
+                }
+            }
+
+            @Override
+            public void onStatusRemoved() {
+                this.onStatusChanged();
+            }
+
+            @Override
+            public void onInventoryTypeExpired(final InventoryType pExpiredInventoryType) {
+            }
 
             @Override
             public final boolean clearDebuff() {
@@ -439,7 +456,7 @@ public abstract class DollActorAbstract extends BattleActor {
             uiManager.statusIcons[1].setVisible(false);
 
             // Schedule the panel callback
-            uiManager.dungeonField.addTimer(new TimedAction(1.2f, false, new ControllerCallback(uiManager, 0)));
+            uiManager.dungeonField.addTimer(new TimedAction(1.2f, false, new InfoPanelCallback(uiManager, 0)));
         }
     }
 

@@ -25,8 +25,8 @@ import app.event.GameUtils;
 
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.ParentScene;
-import trail.TrailOptions;
+import scene.Scene;
+import message.MessageCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
     public boolean triggered;
 
 
-    public FoolOrHermitDoll(final int variant, final TiledTextureRegion texture, final SceneContext resources, final ParentScene parent) {
+    public FoolOrHermitDoll(final int variant, final TiledTextureRegion texture, final SceneContext resources, final Scene parent) {
         super(texture, parent, resources);
         this.variant = variant;
     }
@@ -252,7 +252,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
                             final List<DamageEntry> displayResults = new ArrayList<>();
                             displayResults.add(new DamageEntry(DamageType.HEAL_STAMINA, restoredPoints, GeneralParameter.current.getStaminaPointLeft(), false));
 
-                            final EffectParams restoration = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, -4, -1, new TrailOptions(20));
+                            final EffectParams restoration = new EffectParams("", EffectType.HEALTHTRAIL_MOVEUP, -4, -1, new MessageCallback(20));
                             restoration.tint = new Color(0.85882354F, 0.67058825F, 0.101960786F);
                             restoration.addParts(-1, displayResults.toArray(new DamageEntry[0]));
                             restoration.active = true;

@@ -20,7 +20,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.ParentScene;
+import scene.Scene;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ import org.andengine.util.color.Color;
  * was restored.
  */
 public final class PriestessDoll extends DollActorAbstract {
-    public PriestessDoll(final TiledTextureRegion texture, final ParentScene parent, final SceneContext sc) {
+    public PriestessDoll(final TiledTextureRegion texture, final Scene parent, final SceneContext sc) {
         super(texture, parent, sc);
     }
 

@@ -14,11 +14,11 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleScene;
 import app.dialog.QuestHelper;
 import app.battle.effect.DamageEntry;
-import effect.EffectListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import app.event.GameUtils;
-import geometry.TileSet;
-import layer.SceneLayer;
+import geometry.TiledTextureRegion;
+import scene.Scene;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ public final class TarotDollActor extends DollActorAbstract {
 
     private final int dollIndex;
 
-    public TarotDollActor(int dollIndex, TileSet tiles, SceneContext battleScene, SceneLayer enemyScene) {
+    public TarotDollActor(int dollIndex, TiledTextureRegion tiles, SceneContext battleScene, Scene enemyScene) {
         super(tiles, enemyScene, battleScene);
 
         this.dollIndex = dollIndex;
@@ -212,7 +212,7 @@ public final class TarotDollActor extends DollActorAbstract {
     }
 
     @Override
-    public final void playAnimation(int animationType, EffectListener eventListener) {
+    public final void playAnimation(int animationType, ActionListener eventListener) {
 
         switch (dollIndex) {
 

@@ -23,7 +23,7 @@ public class Chocolate01BlueProp extends AnimatedDungeonProp
 	 * Reads index 0 of getExtraRewards, so that array must hold at least one entry whenever this
 	 * prop is harvested.
 	 */
-	@Override public final InventoryItem createItem() { return DungeonParameter.singleton.getExtraRewards()[0]; }
+	@Override public final InventoryItem createItem() { return DungeonParameter.instance.getExtraRewards()[0]; }
 	@Override public final TileType getTileType() { return TileType.PROP_SMALL; }
 	/**
 	 * Overrides the tile span with 8; the static props here leave it at the base value.

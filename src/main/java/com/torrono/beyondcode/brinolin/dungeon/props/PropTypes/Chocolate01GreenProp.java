@@ -22,7 +22,7 @@ public class Chocolate01GreenProp extends AnimatedDungeonProp
 	 * Reads index 0 of getExtraRewards, the same reward slot as the blue variant, so the array
 	 * must not be empty.
 	 */
-	@Override public final InventoryItem createItem() { return DungeonParameter.singleton.getExtraRewards()[0]; }
+	@Override public final InventoryItem createItem() { return DungeonParameter.instance.getExtraRewards()[0]; }
 	@Override public final TileType getTileType() { return TileType.PROP_SMALL; }
 	/**
 	 * Tile span of 8, matching the blue variant.

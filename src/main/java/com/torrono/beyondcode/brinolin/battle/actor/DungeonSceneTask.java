@@ -9,9 +9,9 @@ import com.torrono.beyondcode.brinolin.battle.actor.doll.FoolOrHermitDoll;
 import com.torrono.beyondcode.brinolin.battle.actor.doll.PriestessDoll;
 import com.torrono.beyondcode.brinolin.common.AbstractRolodex;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.CameraController;
+import com.torrono.beyondcode.brinolin.common.ActorStatusPanel;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
-import com.torrono.beyondcode.brinolin.common.DebugListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
@@ -41,10 +41,10 @@ import app.text.GameHelper;
 import app.event.util.EasingFunction;
 import app.music.MusicTrack;
 import app.tutorial.TutorialLauncher;
-import mc.ActionEvent;
+import events.ActionEvent;
 import app.dispatch2.MoveListener;
 import game.GameContext;
-import app.dispatch2.StatusListener;
+import events.ActionEventListener;
 
 import org.andengine.util.color.Color;
 
@@ -59,22 +59,25 @@ import modifier.SequenceModifier;
  * branch in each listener method. The kind and the owner's runtime type must match, because every
  * branch casts obj to the type it expects and a mismatch throws ClassCastException.
  */
-public final class DeathAnimationCallback implements AnimationListener, ActionListener, MoveListener, Completable, DungeonScreen, StatusListener {
+public final class DungeonSceneTask implements AnimationListener, ActionListener, MoveListener, Completable, DungeonScreen, ActionEventListener {
 	
 	
 	/**
 	 * The owner is stored as a plain Object and is cast only when a branch for the matching kind
 	 * runs. The caller must pair each kind with an owner of the right type.
 	 */
-	public DeathAnimationCallback(Object owner, int anigrpNo) {
+	public DungeonSceneTask(Object owner, int anigrpNo) {
 
 		this.kind = anigrpNo;
 		this.obj = owner;
+		this.target = owner;
 
 	}
 
 	// Selects which callback behaviour this instance performs.
 	public final int kind;
+	/** The owner (= obj), under the name the dungeon and event callers read it by. */
+	public final Object target;
 	/**
 	 * The type of this owner depends on kind. Depending on the kind, it may be an actor, an event,
 	 * a dialog, a trigger, a tutorial type or the dungeon parameter.
@@ -380,7 +383,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 				if (!parameter.isEncounterDisabled) {
 					// A fresh kind-22 callback is passed in with the parameter as its owner. No
 					// existing instance is reused.
-					parameter.onStep(new DeathAnimationCallback(parameter, 22));
+					parameter.onStep(new DungeonSceneTask(parameter, 22));
 				}
 			}
 			break;
@@ -515,7 +518,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 		}
 
 		case 15:
-			((DebugListener) ((PropCallback) owner).payload).onComplete();
+			((ActionListener) ((PropCallback) owner).payload).onComplete();
 			return;
 
 		// The roll starts first. A 0.1 s one-shot timer on the pressed digit then hands off to a
@@ -661,7 +664,7 @@ public final class DeathAnimationCallback implements AnimationListener, ActionLi
 	}
 
 	@Override
-	public CameraController getCameraController() {
+	public ActorStatusPanel getCameraController() {
 
 		return DungeonScene.instance.uiRoot.inputLock;
 

@@ -1,0 +1,50 @@
+package app.actor.path;
+
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
+import sprite.AnimatedSprite;
+
+/**
+ * A listener on the player's walker; kind picks what its end does. Kind 5 (WalkingStage.walkAndStop:
+ * the walk cycle has played): the walker stops, in its idle pose. Kinds 2 (farm Event1105: the walk
+ * back along the path) and 6 (home EventQuest00101: 0.6 s after the player turned): the tree does
+ * not show what their end does; nothing is done.
+ */
+public final class ActorCallback implements ActionListener, AnimationListener {
+    public final GridWalker walker;
+    public final int kind;
+
+    public ActorCallback(final GridWalker walker, final int kind) {
+        this.walker = walker;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete() {
+        if (this.kind == 5) {
+            this.walker.stopMoving();
+        }
+    }
+
+    @Override
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        onComplete();
+    }
+}

@@ -1,0 +1,30 @@
+package app.actor.path;
+
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+
+import context.EventContext;
+import modifier.TaskCallback;
+
+/**
+ * Walk callback of the mine entrance walk event (Event6102A): when the player's walk along the path ends, the event goes on to its
+ * next step. The variant only tells the walks apart (to the door, through it); both do the same.
+ */
+public final class EventCallbackB implements TaskCallback<Object> {
+
+    public final EventAbstract event;
+    public final int variant;
+
+    public EventCallbackB(EventAbstract event, int variant) {
+        this.event = event;
+        this.variant = variant;
+    }
+
+    @Override
+    public void onStarted(EventContext context, Object item) {
+    }
+
+    @Override
+    public void onFinished(EventContext context, Object item) {
+        event.advanceEvent(null);
+    }
+}

@@ -1,0 +1,30 @@
+package callback;
+
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+
+import context.EventContext;
+import modifier.TaskCallback;
+
+/**
+ * Walk callback of the alchemy store door event (Event5001A): when the player's walk along the path ends, the event goes on to its
+ * next step. The variant only tells the walks apart (to the door, through it); both do the same.
+ */
+public final class EventStepCallback implements TaskCallback<Object> {
+
+    public final EventAbstract event;
+    public final int variant;
+
+    public EventStepCallback(EventAbstract event, int variant) {
+        this.event = event;
+        this.variant = variant;
+    }
+
+    @Override
+    public void onStarted(EventContext context, Object item) {
+    }
+
+    @Override
+    public void onFinished(EventContext context, Object item) {
+        event.advanceEvent(null);
+    }
+}

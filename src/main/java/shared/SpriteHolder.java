@@ -1,0 +1,56 @@
+package shared;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssets;
+import context.EventContext;
+import dratatia.ShellCup;
+import entity.Entity;
+import modifier.TaskCallback;
+
+/**
+ * Modifier listeners of the shell game (DrataTiaAssets): kind 12 the gold counter's float is over
+ * (the counter is hidden, then the listener, if any, goes on); kind 13 a picked token has grown
+ * (it is taken off the board; the first token of the pick carries the turn listener, told now);
+ * kind 14 a picked token's shadow toggles as the token lifts off.
+ */
+public final class SpriteHolder implements TaskCallback<Object> {
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public SpriteHolder(final int kind, final Object target, final Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+    }
+
+    @Override
+    public void onStarted(final EventContext modifier, final Object item) {
+    }
+
+    @Override
+    public void onFinished(final EventContext modifier, final Object item) {
+        switch (this.kind) {
+            case 12:
+                ((DrataTiaAssets) this.target).goldText.visible = false;
+                if (this.extra != null) {
+                    ((ActionListener) this.extra).onComplete();
+                }
+                break;
+            case 13:
+                final ShellCup cup = (ShellCup) this.target;
+                cup.hidden = true;
+                cup.visible = false;
+                if (this.extra != null) {
+                    ((ActionListener) this.extra).onComplete();
+                }
+                break;
+            case 14:
+                final Entity shadow = (Entity) this.extra;
+                shadow.visible = !shadow.visible;
+                break;
+            default:
+                break;
+        }
+    }
+}
