@@ -34,6 +34,11 @@ public class TextureAtlas2 extends TextureAtlas {
         return build(builder);
     }
 
+    /** As build (the name the title screen's mix game loading uses). */
+    public TextureAtlas2 i(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+        return build(builder);
+    }
+
     /** Places the added regions in the atlas; throws when they do not fit. */
     public TextureAtlas2 build(final ITextureAtlasBuilder builder) throws ITextureAtlasBuilder.TextureAtlasBuilderException {
         final int[][] sizes = new int[this.sources.size()][];

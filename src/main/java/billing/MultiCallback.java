@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.common.MovementUtil;
+import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.event.EventCallback;
@@ -43,14 +43,13 @@ import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.LogInCallback;
 
 import battleeffect.ActorEffect;
-import battleeffect.BattleEffect;
-import battleeffect.ChainedBattleEffect;
+import app.battle.effect.BattleEffect;
 import battleeffect.EffectCallback;
 import battleeffect.EffectData;
 import battleeffect.StatusEffect;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.servercall.CloudSaveUploader;
-import easing.LinearEase;
+import easing.FadeEasing;
 import effects.FloatingEffect;
 import app.text.GameHelper;
 import engine.Task;
@@ -204,8 +203,8 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     }
                     // Duration comes from path length at walking speed, with linear easing so the
                     // speed stays constant.
-                    walker.addModifier(new MoveAction(MovementUtil.getDuration(MovementUtil.WALK_SPEED, path), path,
-                            new WalkerCallback(walker, 12), null, LinearEase.getInstance()));
+                    walker.addModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path,
+                            new WalkerCallback(walker, 12), null, FadeEasing.getInstance()));
                     return;
                 }
         }
@@ -549,7 +548,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 }
             case 22:
                 {
-                    BattleEffect effect = (ChainedBattleEffect) this.context;
+                    BattleEffect effect = (BattleEffect) this.context;
                     BattleEffect.refresh();
                     if (!effect.data.interrupted) {
                         ActionListener listener = (ActionListener) this.argument;

@@ -48,7 +48,7 @@ import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 
-import anim.FadeEffect;
+import app.effect.FadeEffect;
 
 import app.event.util.EasingFunction;
 

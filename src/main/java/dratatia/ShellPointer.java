@@ -26,7 +26,7 @@ public final class ShellPointer extends Sprite
     public void update(final float secondsElapsed) {
         super.update(secondsElapsed);
         if (this.visible) {
-            final TextureRegion tile = this.region;
+            final TextureRegion tile = this.textureRegion;
             // Each frame the position is recomputed from the current position: new = (2.5 * tile
             // size - current) * 0.25 + offset. With a 40-wide tile and x = 0, the next x is 25 +
             // offsetX.

@@ -268,6 +268,26 @@ public class Entity implements EventData, TouchArea {
         this.color.set(color);
     }
 
+    /** Short name of clearUpdateHandlers (the mix game's slot item area, before its move completes). */
+    public void D() {
+        clearUpdateHandlers();
+    }
+
+    /** Short name of setScaleCenter (the mix game's board: s(0, 0)). */
+    public void s(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+    }
+
+    /** contains under the name the mix game's buttons and the slide puzzle's tiles use. */
+    public boolean containsPoint(final float sceneX, final float sceneY) {
+        return contains(sceneX, sceneY);
+    }
+
+    /** Short name of setColor(Color) (the factor game's board frame borders). */
+    public void m(final Color color) {
+        setColor(color);
+    }
+
     @Override
     public Color getColor() {
         return this.color;
@@ -490,6 +510,11 @@ public class Entity implements EventData, TouchArea {
         attachChild(child);
     }
 
+    /** attachChild under the name the stage portal (PortalEffect) adds its base sprite to the entity layer by. */
+    public void addSprite(final EventData child) {
+        this.attachChild(child);
+    }
+
     public void addChild(final EventData child) {
         attachChild(child);
     }
@@ -584,6 +609,11 @@ public class Entity implements EventData, TouchArea {
 
     /** Short name of setRotationCenter (the market's left roof turns about its origin with O(0, 0)). */
     public void O(final float centerX, final float centerY) {
+        setRotationCenter(centerX, centerY);
+    }
+
+    /** setRotationCenter under the name the clock puzzle's hands use (their pivot). */
+    public void setAnchorPosition(final float centerX, final float centerY) {
         setRotationCenter(centerX, centerY);
     }
 
@@ -736,6 +766,11 @@ public class Entity implements EventData, TouchArea {
         return this.parent != null;
     }
 
+    /** Short name of hasParent (the mix game's pooled texts are attached only when they are not yet). */
+    public boolean K() {
+        return hasParent();
+    }
+
     /** Called after this entity was attached to a parent. */
     @Override
     public void onAttached() {
@@ -855,6 +890,16 @@ public class Entity implements EventData, TouchArea {
     // ---- drawing (there is no renderer) ----
 
     public void onDraw() {
+    }
+
+    /** Takes the colour (setColor: the tower entrance's tutors take their quest flag colour). */
+    public void applyColor(final org.andengine.util.color.Color color) {
+        setColor(color);
+    }
+
+    /** As onUpdateColor (the stage assets apply a colour copied into the colour field). */
+    public void applyColor() {
+        onUpdateColor();
     }
 
     /** Called after the colour or alpha changed; nothing is drawn, so there is nothing to refresh. */

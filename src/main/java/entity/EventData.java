@@ -132,6 +132,20 @@ public interface EventData {
 
     void dispose();
 
+    /** Puts the entity back to its initial state (Entity.reset; the dungeon props reset theirs before dropping them). */
+    default void reset() {
+    }
+
+    /** Frees the entity: dispose under the name the dungeon props call. */
+    default void release() {
+        dispose();
+    }
+
+    /** Whether the entity hangs in a tree (= hasParent). */
+    default boolean isAttached() {
+        return hasParent();
+    }
+
     float[] convertLocalToSceneCoordinates(float x, float y);
 
     float[] convertSceneToLocalCoordinates(float x, float y);

@@ -5,7 +5,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
 /**
  * Listener of a stage load started by an event (town EventQuest00201 kind 1: "the load callback
- * resumes the sequence"): once the stage is loaded, the event target runs its next step.
+ * resumes the sequence"): once the stage is loaded, the event target runs its next step. Town
+ * EventTesting kind 5 (runAfterDelay 20 s) goes on the same way when the wait ends.
  */
 public final class ActionCallback implements ActionListener {
     public final Object target;

@@ -100,6 +100,8 @@ public final class GameContext {
     public final ArrayList collisionBoxes = this.entities;
     public final ArrayList colliders = this.entities;
     public final ArrayList blockers = this.entities;
+    /** The same list under the name the desert town quest layer adds its blocking rectangles by. */
+    public final ArrayList rectangles = this.entities;
     public final ArrayList soundAreas = this.hotSpots;
     /* The same layers under the names the stage assets of s14-s35 use. */
     public final Entity bgEntity = this.backgroundLayer;
@@ -722,6 +724,42 @@ public final class GameContext {
     /** As detachFocus: the camera stays where it is while the walker moves on. */
     public void detachCamera(final WalkingStage walker) {
         detachFocus(walker);
+    }
+
+    /** As startEvent(counter, eventClassName, stageName) (the dream throne's name). */
+    public boolean triggerEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** As moveCameraFocus (the market guild events pan the camera by this name). */
+    public void moveEntity(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As focusOn: the camera is on the walker before a pan starts from there. */
+    public void moveEntityTo(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As focusOn. */
+    public void placeFocusAt(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As getActionBubble (the pier's soldier gets his bubble by this name). */
+    public ActionBubble getBubbleHandler() {
+        return getActionBubble();
+    }
+
+    /** As startEvent(counter, eventClassName, stageName) (the grave entrance events start the next event by this name). */
+    public boolean startEventScene(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** As enterDungeon(enemies, dungeonType, formation, escapeAllowed) (the grave quests start their fights by this name). */
+    public void startDungeon(final EnemyType[] enemies, final DungeonType dungeonType, final int formation,
+                             final boolean escapeAllowed) {
+        enterDungeon(enemies, dungeonType, formation, escapeAllowed);
     }
 
     /** Takes an action bubble that getActionBubble made off the stage and frees it. */

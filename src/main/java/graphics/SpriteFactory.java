@@ -141,6 +141,18 @@ public final class SpriteFactory {
         return createRegion(atlas, loader, path, textureX, textureY);
     }
 
+    /** createRegion under the name the book scene's loader (ActionWrapperB) calls it by. */
+    public static TextureRegion loadTexture(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int textureX, final int textureY) {
+        return createRegion(atlas, loader, path, textureX, textureY);
+    }
+
+    /** createTiledRegion under the name the book scene's loader (ActionWrapperB) calls it by. */
+    public static TiledTextureRegion loadTextureRegion(final TextureAtlas atlas, final ResourceLoader loader, final String path,
+            final int columns, final int rows) {
+        return createTiledRegion(atlas, loader, path, columns, rows);
+    }
+
     // ---- text measuring (FontUtils.measureText) ----
 
     /** The width of the text in the font. */

@@ -171,6 +171,11 @@ public class TextLabel extends Shape {
         setText(this.text);
     }
 
+    /** As setLeading (the title screen sets its chapter title's line gap by this name). */
+    public void s0(final float leading) {
+        setLeading(leading);
+    }
+
     private boolean wraps() {
         final TextOptions o = currentOptions();
         return o.getAutoWrap() != null && o.getAutoWrap() != AutoWrap.NONE && o.getAutoWrapWidth() > 0f;
@@ -180,6 +185,11 @@ public class TextLabel extends Shape {
     public TextOptions currentOptions() {
         return this.wrapOptions != null ? this.wrapOptions : this.options != null ? this.options
                 : this.a0 != null ? this.a0 : this.textOptions;
+    }
+
+    /** Short name of setText (the mix game's banner and item labels). */
+    public void G0(final CharSequence text) {
+        setText(text);
     }
 
     /** Sets the string and lays it out again: lines, their widths, the text's width and height. */

@@ -69,12 +69,26 @@ public class Scene extends Entity {
         }
     }
 
-    /** The obfuscated names battle enemies register / unregister their touch area by (C0 = registerTouchArea, B0 = unregisterTouchArea). */
-    public void C0(final TouchArea area) {
+    /** registerTouchArea under the name the mix game's result slot uses. */
+    public void addTouchArea(final TouchArea area) {
         registerTouchArea(area);
     }
 
-    public boolean B0(final TouchArea area) {
+    /** unregisterTouchArea under the name the mix game's result slot uses. */
+    public boolean removeTouchArea(final TouchArea area) {
+        return unregisterTouchArea(area);
+    }
+
+    /**
+     * The obfuscated names callers register / unregister a touch area by (B0 = registerTouchArea, set-up code:
+     * GardenScene, MixGameScene, EnemyAbstract; C0 = unregisterTouchArea, tear-down code: NewsScene,
+     * EnemyAbstract.removeFromBattle).
+     */
+    public void B0(final TouchArea area) {
+        registerTouchArea(area);
+    }
+
+    public boolean C0(final TouchArea area) {
         return unregisterTouchArea(area);
     }
 

@@ -8,4 +8,34 @@ public class RectangleSprite extends Shape {
     public RectangleSprite(final float x, final float y, final float width, final float height, final SceneContext sceneContext) {
         super(x, y, width, height, sceneContext);
     }
+
+    /** The rectangle's vertex data (its VBO); with no renderer here it only keeps whether it waits for an update. */
+    public final VertexData vertexBufferObject = new VertexData();
+
+    /** Brings the vertex data up to date (after a change of size or colour). */
+    public void refreshBuffer() {
+        this.vertexBufferObject.dirty = false;
+    }
+
+    /** Short name of setScaleCenterY (the mix game's countdown bar grows from its bottom, s0(164)). */
+    public void s0(final float centerY) {
+        setScaleCenterY(centerY);
+    }
+
+    /** Short name of setScaleY (the mix game's countdown bar: its fill is its vertical scale). */
+    public void u0(final float scaleY) {
+        setScaleY(scaleY);
+    }
+
+    /** Mirror flags as a sprite has them (the liquid puzzle's tubes set both). */
+    public boolean flippedHorizontal, flippedVertical;
+
+    /** Whether a rectangle's vertex data waits for an update. */
+    public static final class VertexData {
+        public boolean dirty;
+
+        public boolean isDirty() {
+            return this.dirty;
+        }
+    }
 }

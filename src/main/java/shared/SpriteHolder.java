@@ -11,7 +11,9 @@ import modifier.TaskCallback;
  * Modifier listeners of the shell game (DrataTiaAssets): kind 12 the gold counter's float is over
  * (the counter is hidden, then the listener, if any, goes on); kind 13 a picked token has grown
  * (it is taken off the board; the first token of the pick carries the turn listener, told now);
- * kind 14 a picked token's shadow toggles as the token lifts off.
+ * kind 14 a picked token's shadow toggles as the token lifts off; kind 18 (the slide puzzle 2) a
+ * piece's step is over, the rest of its path goes on; kind 27 (app.dialog2.ChoiceDialog)
+ * the stage message's fade sequence is over (its listener, if any, goes on).
  */
 public final class SpriteHolder implements TaskCallback<Object> {
     public final int kind;
@@ -48,6 +50,19 @@ public final class SpriteHolder implements TaskCallback<Object> {
             case 14:
                 final Entity shadow = (Entity) this.extra;
                 shadow.visible = !shadow.visible;
+                break;
+            case 18:
+                // DraraNorGame2Assets.slidePiece: one step of a piece's slide is over; the rest of
+                // the path goes on (extra is the continuation).
+                if (this.extra != null) {
+                    ((Runnable) this.extra).run();
+                }
+                break;
+            case 27:
+                // app.dialog2.ChoiceDialog's message has faded in, held and faded out: its caller goes on.
+                if (this.extra != null) {
+                    ((ActionListener) this.extra).onComplete();
+                }
                 break;
             default:
                 break;

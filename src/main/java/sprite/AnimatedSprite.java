@@ -112,6 +112,11 @@ public class AnimatedSprite extends Sprite {
         return (TiledTextureRegion) this.textureRegion;
     }
 
+    /** getTiledTextureRegion under the name the shell game's cups use. */
+    public TiledTextureRegion getTiledRegion() {
+        return getTiledTextureRegion();
+    }
+
     public int getCurrentTileIndex() {
         return this.currentTileIndex;
     }
@@ -189,6 +194,11 @@ public class AnimatedSprite extends Sprite {
 
     public void animate(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
         animate(AnimationData.fill(frameDuration, frames.length), frames, loopCount, listener);
+    }
+
+    /** animate(frameDuration, frames, loopCount, listener) under the name the liquid puzzle's indicator uses. */
+    public void animateLoop(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loopCount, listener);
     }
 
     /** The given frames (tile indices), each shown for frameDuration ms, for ever. */
@@ -348,6 +358,16 @@ public class AnimatedSprite extends Sprite {
 
     /** startAnimation(listener) under the name the dungeon's chest dialog uses after setting the frames. */
     public void animate(final AnimationListener listener) {
+        startAnimation(listener);
+    }
+
+    /** As animate(frameDuration, frames, loopCount, listener) (the store's effect sprite, the crow). */
+    public void playAnimation(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loopCount, listener);
+    }
+
+    /** As startAnimation(listener): plays the frames set on the animation track (the town's bakery merchant). */
+    public void playAnimation(final AnimationListener listener) {
         startAnimation(listener);
     }
 

@@ -35,6 +35,11 @@ public class Sprite extends Shape {
         setFlippedHorizontal(reversed);
     }
 
+    /** As setColor (the desert town quest layer tints its crowd sprites by this name). */
+    public void setTint(final org.andengine.util.color.Color color) {
+        setColor(color);
+    }
+
     /** Obfuscated name of setFlippedHorizontal (the pier seagulls and market flag shadow turn with it). */
     public void J0(final boolean flipped) {
         setFlippedHorizontal(flipped);

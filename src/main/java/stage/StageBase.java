@@ -77,6 +77,24 @@ public abstract class StageBase extends Entity {
     }
 
     /**
+     * createActor for a townsperson (the desert town quest layer): drawn only, not blocking, with
+     * an action bubble (its callers play emotes on it, as the day layer's townsfolk have).
+     */
+    public static ActorAbstract createActor(final ActorType actorType, final float x, final float y,
+                                            final SceneContext sceneContext, final Direction facing,
+                                            final float wanderRange) {
+        return createActor(actorType, x, y, sceneContext, facing, wanderRange, false, true);
+    }
+
+    /** createActor under the name the desert town quest layer calls it by. */
+    public static ActorAbstract createInteractiveActor(final ActorType actorType, final float x, final float y,
+                                                       final SceneContext sceneContext, final Direction facing,
+                                                       final float wanderRange, final boolean blocking,
+                                                       final boolean withActionBubble) {
+        return createActor(actorType, x, y, sceneContext, facing, wanderRange, blocking, withActionBubble);
+    }
+
+    /**
      * Puts an actor or prop built elsewhere on the stage: on the entity layer and in the walker's
      * collision list.
      */

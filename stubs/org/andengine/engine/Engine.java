@@ -191,6 +191,11 @@ public class Engine {
         this.updateHandlers.remove(handler);
     }
 
+    /** Same as {@link #unregisterUpdateHandler} (the mix game's end drops its countdown task with it). */
+    public void g(final UpdateHandler handler) {
+        unregisterUpdateHandler(handler);
+    }
+
     public void clearUpdateHandlers() {
         this.updateHandlers.clear();
     }

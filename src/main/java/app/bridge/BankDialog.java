@@ -121,7 +121,7 @@ public final class BankDialog extends UtilityScreen {
 		// 区切り線
 		this.divider = new RectangleSprite(this.sackIcon.x, this.sackIcon.y + this.sackIcon.getHeight() + 8f, (this.balanceIcon.x + this.balanceIcon.getWidth()) - this.sackIcon.x, 2f, context);
 		this.divider.color.set(CommonUtils.textColor);
-		this.divider.refreshLayout();
+		this.divider.onUpdateColor();
 		this.panel.attachChild(this.divider);
 
 		// スピナー

@@ -42,7 +42,7 @@ import modifier.ParallelModifier;
 import modifier.ScaleEffect;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
-import app.purchase.PendingPurchase;
+import billing.PendingPurchase;
 import billing.PurchaseOfferings;
 import app.purchase.RestorePurchasesTask;
 import app.results.ResultDispatcher;

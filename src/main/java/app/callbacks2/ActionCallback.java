@@ -36,7 +36,6 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
-import com.torrono.beyondcode.brinolin.common.MessageBox;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.inventory.EquippedType;
@@ -188,7 +187,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 }
 
                 String message = GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_fail_info);
-                MessageBox dialog = callback.owner.menu.messageBox;
+                DialogBox dialog = callback.owner.menu.messageBox;
                 if (dialog != null) {
                     dialog.showText(message, null);
                 }
@@ -549,7 +548,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 }
 
                 String message = GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_success_info);
-                MessageBox dialog = callback.owner.menu.messageBox;
+                DialogBox dialog = callback.owner.menu.messageBox;
                 if (dialog != null) {
                     dialog.showText(message, null);
                 }

@@ -311,6 +311,9 @@ public abstract class QuestHelper {
     /** As createPath. */
     public static MovePath createLinePath(float x1, float y1, float x2, float y2, int capacity) { return createPath(x1, y1, x2, y2, capacity); }
 
+    /** As createPath (the shell game's gold label float). */
+    public static MovePath createMovePath(float x1, float y1, float x2, float y2, int capacity) { return createPath(x1, y1, x2, y2, capacity); }
+
     /** As pickRandom. */
     public static Object pickElement(ArrayList arrayList, int offset, int index) { return pickRandom(arrayList, offset, index); }
 
@@ -366,4 +369,16 @@ public abstract class QuestHelper {
 
     /** As standWaitingAndGetStage (the grave cowboy's talk mode is his quest stage). */
     public static int getTalkMode(ActorAbstract actorAbstract, QuestStatus questStatus) { return standWaitingAndGetStage(actorAbstract, questStatus); }
+
+    /**
+     * One entry of the list picked at random (the repeatable quests' random dungeon and actor):
+     * count entries from index first on take part (1 and 0 at every call: the whole list, one pick).
+     * Null for an empty list.
+     */
+    public static Object selectFromList(final java.util.List<?> list, final int count, final int first) {
+        if (list == null || list.size() <= first) {
+            return null;
+        }
+        return list.get(CommonUtils.randomInt(first, list.size() - 1));
+    }
 }

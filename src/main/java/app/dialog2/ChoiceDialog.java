@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 
 import app.text.GameHelper;
 
-import effect.SpriteHolder;
+import shared.SpriteHolder;
 
 import org.andengine.entity.text.AutoWrap;
 import org.andengine.util.HorizontalAlign;

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel.DecorChangeScreenType;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeScreenType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.TribesElderActor;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00101;

@@ -2,15 +2,22 @@ package app.effect;
 
 import app.mainmenu.MainMenuScene;
 
+import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
+import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.Lifecycle;
 
 /**
  * The title screen's "overwrite save?" confirmation (kind 25, MainMenuScene.requestNewGame): while
  * it is up the menu takes no input; confirmed, the new game goes on with the question whether to
  * skip the introduction.
+ * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 1 the drawer
+ * hidden after a failed attire load, 3 the drawer's fade on BUY, 4 and 12 looping animations, 9/10/16
+ * actions queued 0.5 s after an event ends, 13 the store's haggled item taken off its stand, 14 the
+ * store effect sprite's last animation, 17 a stage load's context listener, 21 a walk's end whose
+ * event goes on by its fade): the tree does not show what their end does; nothing is done.
  */
-public final class FadeEffect implements Lifecycle, ActionListener {
+public final class FadeEffect implements Lifecycle, ActionListener, AnimationListener {
     public final int kind;
 
     public FadeEffect(int kind) {
@@ -44,5 +51,22 @@ public final class FadeEffect implements Lifecycle, ActionListener {
             // The overwrite is confirmed: the save stays until the new game is saved over it.
             scene.requestNewGame(false);
         }
+    }
+
+    @Override
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        onComplete();
     }
 }

@@ -12,7 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.PopupPanel;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
-import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox.GardenConfirmBoxType;
+import com.torrono.beyondcode.brinolin.garden.GardenConfirmBoxType;
 import com.torrono.beyondcode.brinolin.garden.GardenParameter;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
 import com.torrono.beyondcode.brinolin.garden.PlantInformation;

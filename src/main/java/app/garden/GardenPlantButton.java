@@ -1,7 +1,7 @@
 package app.garden;
 
 import app.zalnoBex.ActorStepCallback;
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButtonType;
+import com.torrono.beyondcode.brinolin.garden.PlantButtonType;
 
 /**
  * Plant menu button; actionType 0 to 3 picks seed, special seed, water, or fertilize, and any

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.AbstractBattleSprite;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox;
+import com.torrono.beyondcode.brinolin.garden.PlantButtonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -45,7 +45,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
-    public GardenResourceDialogBox.PlantButtonType selectedButton;
+    public PlantButtonType selectedButton;
 
     public GardenPlantMenu(final GardenScene gardenScene, final GameBootstrap context, final geometry.TiledTextureRegion closeTexture, final scene.SceneContext vertexManager) {
         super(751.5f, 240, context, vertexManager);
@@ -135,12 +135,12 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         this.menuHeight = this.closeButton.y + this.closeButton.getHeight() - this.seedButton.button.y + 20;
 
         this.highlight = new sprite.Sprite(0, 0, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), vertexManager);
-        this.highlight.d = true;
+        this.highlight.ignoreUpdate = true;
         this.body.attachChild(this.highlight);
 
         // Water starts out highlighted; selectedButton is null before this call, so the tap effect
         // plays once during construction.
-        this.selectPlantButton(GardenResourceDialogBox.PlantButtonType.WATER);
+        this.selectPlantButton(PlantButtonType.WATER);
     }
 
     /**
@@ -212,7 +212,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      * Input is disabled around the highlight move and enabled again afterwards. The tap effect
      * plays only when the selection actually changes.
      */
-    public final void selectPlantButton(final GardenResourceDialogBox.PlantButtonType type) {
+    public final void selectPlantButton(final PlantButtonType type) {
         this.setSelected(true);
 
         if (this.selectedButton != type)

@@ -270,7 +270,7 @@ public final class GardenScene extends BaseScene {
         // Input is locked again because building the plant menu runs selectPlantButton, which ends
         // by unlocking it.
         this.setInputEnabled(true);
-        this.overlay.startFade(1.25f, Color.b, new ActionCallback(this, 8));
+        this.overlay.fadeFromColorWithDuration(1.25f, Color.b, new ActionCallback(this, 8));
 
         for (final GardenPlot plot2 : this.plots)
             plot2.updateDisplay();

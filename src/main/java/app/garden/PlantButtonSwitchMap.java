@@ -1,6 +1,6 @@
 package app.garden;
 
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButtonType;
+import com.torrono.beyondcode.brinolin.garden.PlantButtonType;
 
 /**
  * Maps each PlantButtonType ordinal to a fixed case number from 1 to 5, so switches keep working

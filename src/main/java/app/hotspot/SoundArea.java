@@ -18,6 +18,8 @@ public class SoundArea extends HotSpot {
     public final boolean keepPlaying;
     public boolean overlapping;
     public boolean playing;
+    /** Whether stopping this sound resumes the scene's background music (raldarix.ActionDispatcher kind 7); no caller sets it, so it stays on. */
+    public boolean resumeMusic = true;
 
     public SoundArea(final float x, final float y, final float width, final float height, final boolean keepPlaying,
                      final MusicTrack sound) {

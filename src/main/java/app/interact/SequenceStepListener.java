@@ -2,7 +2,7 @@ package app.interact;
 
 import app.battle.effect.PortalEffect;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import fade.FadeEffect;
+import app.effect.FadeEffect;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 

@@ -20,6 +20,8 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public final boolean enabled;
     public final boolean fixed;
     public HotSpotTrigger hotSpot;
+    /** The counter or seat number that the stage assets give each shelf, chair and display counter. */
+    public int variant;
 
     /**
      * Delegates to the full constructor with false and true for the two flags.

@@ -35,7 +35,7 @@ public final class InventoryOverlayScene extends BaseStageScene {
     public final void resetCamera() {
         if(GameHelper.getCurrentScene() == InventoryScene2.instance) {
             // The tip panel is hidden only while the inventory scene is the current scene.
-            InventoryScene2.instance.tipPanel.c(false);
+            InventoryScene2.instance.tipPanel.setVisible(false);
         }
 
         GameHelper.getActivityData().chaseEntity=null;
@@ -46,7 +46,7 @@ public final class InventoryOverlayScene extends BaseStageScene {
     @Override
     public final void setupContent() {
         camera.Camera touchPoint = GameHelper.getActivityData();
-        scene.Scene hud = Game.instance.display.hud;
+        scene.Scene hud = com.torrono.beyondcode.brinolin.inventory.InventoryController.instance.touchHandler;
         touchPoint.hud = hud;
         // The HUD may be null; the link back to the touch point is only set when it exists.
         if (hud != null) {

@@ -103,7 +103,7 @@ public final class InventoryScene extends OrientationHandler
     public final void onStart() {
         SceneContext engine = GameHelper.instance.engine.p;
         this.backdrop = new Entity(com.torrono.beyondcode.brinolin.common.CommonUtils.screenLeft, 0.0f);
-        this.backdrop.setPosition(0.0f, 0.0f);
+        this.backdrop.setScaleCenter(0.0f, 0.0f);
         this.backdrop.setScale(com.torrono.beyondcode.brinolin.common.CommonUtils.scale);
         this.scene.attachChild(this.backdrop);
         // The overlay is placed at the most negative int value on both axes, so it starts far
@@ -145,7 +145,7 @@ public final class InventoryScene extends OrientationHandler
         float panelHeight = CommonUtils.getViewportScale() * 80.0f;
         inventory.scrollBar = new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(inventory, panelWidth, panelHeight, uiContext, 15);
         inventory.scrollBar.setRotation(0.0f);
-        inventory.scrollBar.setPosition(0.0f, 0.0f);
+        inventory.scrollBar.setScaleCenter(0.0f, 0.0f);
         inventory.scrollBar.setScale(CommonUtils.scale);
         inventory.layers.attachChild(inventory.scrollBar);
 
@@ -163,7 +163,7 @@ public final class InventoryScene extends OrientationHandler
         TiledTextureRegion returnTexture = CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON);
         float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
         inventory.returnButton = new ActionButton(inventory, returnX, returnTexture, uiContext, 0);
-        inventory.returnButton.setPosition(0.0f, 0.0f);
+        inventory.returnButton.setScaleCenter(0.0f, 0.0f);
         inventory.returnButton.setScale(CommonUtils.scale);
         // 770 and 771 are the GL constants for source-alpha and one-minus-source-alpha, which
         // gives standard alpha blending for the return button.
@@ -322,7 +322,7 @@ public final class InventoryScene extends OrientationHandler
         inventory.layers.attachChild(inventory.bottomBorder);
 
         inventory.overlayGroup = new Entity(CommonUtils.screenLeft, 0.0f);
-        inventory.overlayGroup.setPosition(0.0f, 0.0f);
+        inventory.overlayGroup.setScaleCenter(0.0f, 0.0f);
         inventory.overlayGroup.setScale(CommonUtils.scale);
         inventory.root.attachChild(inventory.overlayGroup);
 
@@ -524,7 +524,7 @@ public final class InventoryScene extends OrientationHandler
                 }
                 case STAGE:
                     GameHelper.setScene(DungeonScene.instance);
-                    GameContext.instance.reset();
+                    GameContext.instance.resume();
                     GameContext.instance.stageHud.transitionToScene(SceneType.INVENTORY);
                     break;
                 case MIXGAME: {

@@ -6,7 +6,6 @@ import android.database.Cursor;
 
 import androidx.work.impl.WorkDatabase_Impl;
 
-import app.action.ActionRunner;
 import app.callbacks2.ActionCallback;
 import app.login.LoginTask;
 import app.mainmenu.AdsConsentDialog;
@@ -193,7 +192,7 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
         switch (this.kind) {
             case 8:
                 LoginPanel loginPanel = ((SyncCompletionListener) this.target).owner;
-                loginPanel.idLabel.c(new timer.TimedAction(0.02F, true, new ActionRunner(loginPanel, 17)));
+                loginPanel.idLabel.c(new timer.TimedAction(0.02F, true, new LoginTask(loginPanel, 17)));
                 DungeonActivity dungeonActivity = GameHelper.instance.activity;
                 PurchaseOfferings purchaseOfferings = dungeonActivity.purchaseHelper;
                 purchaseOfferings.getClass();

@@ -36,6 +36,8 @@ import org.andengine.util.HorizontalAlign;
 public final class AdsConsentDialog extends DialogBox2 {
     public ActionListener resultListener;
     public final MainMenuScene menu;
+    /** menu under the name the purchase task reads it by. */
+    public final MainMenuScene activity;
     /**
      * 0 runs the menu action task and shows the menu again; 1 posts the no-ads attire task to
      * adHelper. onShow resets this value each time the dialog opens.
@@ -51,6 +53,7 @@ public final class AdsConsentDialog extends DialogBox2 {
         super(220.0f, scene, context);
 
         this.menu = menu;
+        this.activity = menu;
 
         // setup ui
         final Font smallDialogFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);

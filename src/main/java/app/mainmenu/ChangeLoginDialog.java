@@ -358,6 +358,20 @@ extends DialogBox2 {
         show(this.width, this.height, false);
     }
 
+    /** Closes the dialog (hide), as the account callbacks name it. */
+    public void closeDialog() {
+        hide();
+    }
+
+    /**
+     * Ends a sign-in step: the work-in-progress overlay goes and the dialog closes; success tells
+     * whether the step went through (the dialog closes either way).
+     */
+    public void finish(boolean success) {
+        getActiveScreen().dismiss();
+        hide();
+    }
+
     /**
      * Does nothing when the main menu has no loading indicator.
      */

@@ -172,6 +172,18 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
         }
     }
 
+    /** showError under the name the sync task calls. */
+    public final void showMessage(String message) {
+        showError(message);
+    }
+
+    /** The frame's nine cells (sprites) and its stretch, under the names the slide timer uses. */
+    public final sprite.AnimatedSprite[] cells = this.sprites;
+
+    public final void resizePanel(float width, float height, float x, float y) {
+        stretch(width, height, x, y);
+    }
+
     public final void showError(String message) {
         DialogBox messageDialog = this.owner.loadingDialog;
         if(messageDialog != null) {

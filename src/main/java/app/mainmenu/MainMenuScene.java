@@ -4,9 +4,9 @@ import options.TextureOptions;
 import android.content.SharedPreferences;
 
 import app.analytics.GameAnalytics;
-import app.asset.AssetLoader;
-import app.attire.AttirePreview;
-import app.attire.AttireSlots;
+import com.torrono.beyondcode.brinolin.drawer.AttireAssetManager;
+import app.doll.ui.AttireDialog;
+import app.doll.ui.AttireDrawerScreen;
 import app.character.CharacterAssets;
 import app.effect.FadeEffect;
 import app.event.GameUtils;
@@ -37,7 +37,7 @@ import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.DialogBox;
 import com.torrono.beyondcode.brinolin.common.DialogBox2;
-import com.torrono.beyondcode.brinolin.common.DialogButton;
+import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
@@ -45,7 +45,7 @@ import com.torrono.beyondcode.brinolin.common.MenuActionTask;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
 import com.torrono.beyondcode.brinolin.common.ParrotActor;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
-import com.torrono.beyondcode.brinolin.drawer.DrawerManager;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene3;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
@@ -79,6 +79,9 @@ public final class MainMenuScene extends	OrientationHandler
 	public static final String COMPANY_NAME = GameHelper.getStringResource(R.string.company_name);
 	public static final String[]							CREDITS_LINES;
 	public static MainMenuScene								instance;
+	/** The title screen's background colour under the names the purchase callbacks read. */
+	public static final Color								defaultColor					= BACKGROUND_COLOR;
+	public static final Color								baseColor						= BACKGROUND_COLOR;
 	
 	static
 	{
@@ -112,6 +115,8 @@ public final class MainMenuScene extends	OrientationHandler
 	 * exactly 1.
 	 */
 	public final AtomicInteger								pendingState					= new AtomicInteger(Integer.MIN_VALUE);
+	/** pendingState under the name the game director's callback clears it by. */
+	public final AtomicInteger								pendingIndex					= pendingState;
 	public final AtomicBoolean								initialized										= new AtomicBoolean(false);
 	public final AtomicBoolean								inputBlocked										= new AtomicBoolean(false);
 	public final AtomicBoolean								exitRequested									= new AtomicBoolean(false);
@@ -269,7 +274,7 @@ public final class MainMenuScene extends	OrientationHandler
 		// again.
 		helper.activity.runOnUiThread(new MenuActionTask(8));
 		
-		MainMenuScene2.instance.U.a.i(BACKGROUND_COLOR);
+		MainMenuScene2.instance.backgroundColor.i(BACKGROUND_COLOR);
 		// onStart builds the whole scene graph, and onStop tears it down again field by field. Any
 		// entity added here needs a matching release in onStop.
 		initialized.set(false);
@@ -702,7 +707,7 @@ public final class MainMenuScene extends	OrientationHandler
 		final org.andengine.engine.Engine engine = helper.engine;
 		final DungeonActivity activity = helper.activity;
 		
-		((AssetLoader) EffectPlayer.instance.loader).load(engine, activity);
+		((AttireAssetManager) CommonAssets.getAttireAssetManager()).load(engine, activity);
 		
 		CharacterAssets characterAssets = GameScene.instance.characterAssets;
 		
@@ -809,7 +814,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.recipeButtonRegion = graphics.SpriteFactory.createTiledRegion(mixGame.recipeButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 144, 44, TextureOptions.BILINEAR), activity, "mixgame/recipebutton.png", 3, 1);
+		mixGame.recipeButtonTexture = graphics.SpriteFactory.createTiledRegion(mixGame.recipeButtonAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 144, 44, TextureOptions.BILINEAR), activity, "mixgame/recipebutton.png", 3, 1);
 		try
 		{
 			mixGame.recipeButtonAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -820,7 +825,7 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		mixGame.startMarkerRegion = graphics.SpriteFactory.createTiledRegion(mixGame.startMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 130, 78, TextureOptions.BILINEAR), activity, "mixgame/startmarker.png", 1, 2);
+		mixGame.startMarkerTexture = graphics.SpriteFactory.createTiledRegion(mixGame.startMarkerAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, 130, 78, TextureOptions.BILINEAR), activity, "mixgame/startmarker.png", 1, 2);
 		try
 		{
 			mixGame.startMarkerAtlas.build(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
@@ -831,34 +836,34 @@ public final class MainMenuScene extends	OrientationHandler
 			logging.ErrorLogger.log(tex);
 		}
 		
-		DrawerManager drawer = DrawerManager.instance;
-		AttirePreview preview = drawer.attirePanel.preview;
+		DrawerScene drawer = DrawerScene.instance;
+		AttireDialog preview = drawer.drawer.attireScreen;
 		
 		// The size and path of the attire preview background come from the home decor type chosen
 		// for the current class.
 		HomeDecorType homeDecorType = HomeDecorType.getHomeDecorType(GeneralParameter.current.characterClass);
 		HomeDecorType.AssetInformation information = homeDecorType.ATTIRE_PREVIEW_BACKGROUND;
 		
-		preview.backgroundRegion = graphics.SpriteFactory.createTiledRegion(preview.backgroundAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, information.assetWidth, information.assetHeight, TextureOptions.DEFAULT), activity,
+		preview.tiledRegion = graphics.SpriteFactory.createTiledRegion(preview.tiledAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, information.assetWidth, information.assetHeight, TextureOptions.DEFAULT), activity,
 				homeDecorType.ATTIRE_PREVIEW_BACKGROUND.assetPath, 1, 1);
 		try
 		{
-			preview.backgroundAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			preview.backgroundAtlas.k();
+			preview.tiledAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			preview.tiledAtlas.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
 			logging.ErrorLogger.log(tex);
 		}
 		
-		AttireSlots slots = drawer.attireSlots;
+		AttireDrawerScreen slots = drawer.attireScreen;
 		
-		slots.slotRegion = graphics.SpriteFactory.createTiledRegion(slots.slotAtlas = factory.TextureAtlasFactory.createBuildableAtlas(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
+		slots.slotTexture = graphics.SpriteFactory.createTiledRegion(slots.frame = factory.TextureAtlasFactory.createBuildableAtlas(engine, AttireType.ATTIRE_SLOT_WIDTH, AttireType.ATTIRE_SLOT_HEIGHT, TextureOptions.DEFAULT), activity,
 				"drawer/attireslot.png", AttireType.ATTIRE_SLOT_COLUMN, AttireType.ATTIRE_SLOT_ROW);
 		try
 		{
-			slots.slotAtlas.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
-			slots.slotAtlas.k();
+			slots.frame.i(new org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder(0));
+			slots.frame.k();
 		}
 		catch (TextureAtlasBuilderException tex)
 		{
@@ -970,9 +975,9 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			if (newsPanel != null && !newsPanel.hiding.get())
 			{
-				DialogButton closeButton = newsPanel.closeButton;
+				AbstractButton closeButton = newsPanel.closeButton5;
 				
-				if (closeButton.entity.b && !closeButton.locked)
+				if (closeButton.sprite.visible && !closeButton.isEnabled())
 				{
 					newsPanel.setInstant(true);
 					newsPanel.hide();
@@ -983,9 +988,9 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			if (!overwriteDialog.hiding.get())
 			{
-				DialogButton closeButton = overwriteDialog.closeButton;
+				AbstractButton closeButton = overwriteDialog.cancelButton;
 				
-				if (closeButton.entity.b && !closeButton.locked)
+				if (closeButton.sprite.visible && !closeButton.isEnabled())
 				{
 					overwriteDialog.setInstant(true);
 					overwriteDialog.hide();
@@ -998,9 +1003,9 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			if (!adsDialog.hiding.get())
 			{
-				DialogButton closeButton = adsDialog.closeButton;
+				AbstractButton closeButton = adsDialog.removeAdsButton;
 				
-				if (closeButton.entity.b && (!adsDialog.confirmButton.locked || !closeButton.locked))
+				if (closeButton.sprite.visible && (!adsDialog.updateConsentButton.isEnabled() || !closeButton.isEnabled()))
 				{
 					adsDialog.setInstant(true);
 					adsDialog.hide();
@@ -1011,9 +1016,9 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			if (!changeLoginDialog.hiding.get())
 			{
-				DialogButton closeButton = changeLoginDialog.closeButton;
+				AbstractButton closeButton = changeLoginDialog.closeButton;
 				
-				if (closeButton.entity.b && !closeButton.locked)
+				if (closeButton.sprite.visible && !closeButton.isEnabled())
 				{
 					changeLoginDialog.setInstant(true);
 					changeLoginDialog.hide();
@@ -1269,6 +1274,17 @@ public final class MainMenuScene extends	OrientationHandler
 	public final void setBusy(boolean busy)
 	{
 		inputBlocked.set(busy);
+	}
+	
+	/** setMenuEnabled under the names the confirm dialog and the update/sync callbacks call it. */
+	public final void setEnabled(boolean enabled)
+	{
+		setMenuEnabled(enabled);
+	}
+	
+	public final void setTouchEnabled(boolean enabled)
+	{
+		setMenuEnabled(enabled);
 	}
 	
 	/** Tears the title screen down once the game has left it (TaskRunnable kind 23). */

@@ -18,10 +18,13 @@ import org.andengine.util.color.Color;
 public final class NewUpdateCallback implements ActionListener {
     public final int variant;
     public final MainMenuScene scene;
+    /** scene under the name the sync callbacks read it by. */
+    public final MainMenuScene owner;
 
     public NewUpdateCallback(MainMenuScene this$0, int variant) {
         this.variant = variant;
         this.scene = this$0;
+        this.owner = this$0;
     }
 
     private final void unusedHook() {

@@ -10,10 +10,13 @@ import app.text.GameHelper;
 
 public final class RetryCallback implements Lifecycle, ActionListener {
     public final OverwriteSaveDialog dialog;
+    /** dialog under the name the sync callbacks read it by. */
+    public final OverwriteSaveDialog owner;
     public final boolean upload;
 
     public RetryCallback(OverwriteSaveDialog dialog, boolean upload) {
         this.dialog = dialog;
+        this.owner = dialog;
         this.upload = upload;
     }
 

@@ -11,6 +11,8 @@ public final class StepListener implements modifier.TaskCallback
 {
 	public final int step;
 	public final MainMenuScene screen;
+	/** screen under the name the intro's callbacks read it by. */
+	public final MainMenuScene mainMenuScene;
 
 	/**
 	 * Runs on start or finish according to step: 0 zooms for 2 s and then chains step 2, 4 zooms
@@ -137,5 +139,6 @@ public final class StepListener implements modifier.TaskCallback
 	{
 		this.step = step;
 		this.screen = screen;
+		this.mainMenuScene = screen;
 	}
 }

@@ -9,9 +9,12 @@ import org.andengine.util.color.Color;
 
 public final class ToggleCallback implements Lifecycle, ActionListener {
     public final MainMenuScene scene;
+    /** scene under the name the new-game callbacks read it by. */
+    public final MainMenuScene owner;
 
     public ToggleCallback(MainMenuScene this$0) {
         this.scene = this$0;
+        this.owner = this$0;
     }
 
     @Override

@@ -4,25 +4,25 @@ import android.util.Log
 import app.adapters.BaseAdapter
 import app.bridge.MultiRoleAdapter
 import app.battle.effect.TaskDispatcher
-import app.callback.ActionCode
+import com.torrono.beyondcode.brinolin.common.ResultCallback as ActionCode
 import app.dialog.DelayedCallback
 import app.dispatch2.MoveListener
 import app.event.util.EasingFunction
-import app.functions.ChangeMapper
+import kotlinx.coroutines.flow.dropWhile
 import app.hotspot.SoundArea
 import app.inventory.InventoryScene2
-import app.stage.BiteDamageCallback
+import app.stage.StageHud as BiteDamageCallback
 import game.GameContext
 import app.stage.InventorySwitchMap
 import app.stage.MagicEffectSprite
 import app.stage.WalkingStage
-import app.stage.handlers.StageHandler
+import com.torrono.beyondcode.brinolin.common.ActionListener as StageHandler
 import app.tutorial.TutorialLauncher
 import sprite.AnimatedSprite
 import animation.AnimationListener
 import app.reporting.SettingsFetchCall
 import app.reporting.StreamUtils
-import app.stacktrace.StackTraceTrimmer
+import trace.CompletionCallback as StackTraceTrimmer
 import com.torrono.beyondcode.brinolin.common.ActionListener
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType
@@ -59,9 +59,7 @@ import java.io.FileWriter
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.m_2
-import kotlinx.coroutines.flow.p
-import kotlinx.coroutines.flow.y_2
+import kotlinx.coroutines.flow.map
 import org.json.JSONObject
 
 // Shared callback object; the behaviour of each callback is selected by [kind].
@@ -114,8 +112,8 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
     /**
      * Kinds using this callback must hold an ActionCode in holder.
      */
-    override fun onLog(text: String) {
-        (holder as ActionCode).onLog(text)
+    override fun onFailure(text: String) {
+        (holder as ActionCode).onFailure(text)
     }
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
@@ -123,9 +121,9 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
             4 -> {
                 // The boolean flag is shared with the collector wrapper for the whole collection.
                 val ref = Ref.BooleanRef()
-                (target as p<Any?>).collect(m_2(ref, collector, holder as ChangeMapper<Any?, Any?>))
+                (target as Flow<Any?>).dropWhile { !ref.element && (holder as suspend (Any?) -> Boolean)(it) }.collect { ref.element = true; collector.emit(it) }
             }
-            else -> (target as Flow<Any?>).collect(y_2(collector, holder as ChangeMapper<Any?, Any?>))
+            else -> (target as Flow<Any?>).map(holder as suspend (Any?) -> Any?).collect(collector)
         }
     }
 
@@ -250,9 +248,9 @@ class ActionDispatcher : MoveListener, SuccessContinuation<Any?, Any?>, StackTra
                     // Music resumes only for STAGE and DUNGEON; any other scene type just stops
                     // the sound.
                     if (sceneType == SceneType.STAGE) {
-                        GameContext.instance.backgroundMusic.resume()
+                        GameContext.instance.stageHud.stageTrack?.resume()
                     } else if (sceneType == SceneType.DUNGEON) {
-                        DungeonScene.instance.backgroundMusic.play()
+                        DungeonScene.instance.backgroundMusic.start()
                     }
                 }
             }

@@ -646,6 +646,8 @@ public final class StageHud {
     /** As fadeWithCallback (the guild town events fade to black by this name). */
     public void fadeTo(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fade(final float length) { this.fadeOut(length); }
+    /** fadeWithCallback under the name EventS09 calls it by. */
+    public void fade(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void hold(final float length) { this.fadeOut(length); }
     public void startFade(final float length) { this.fadeOut(length); }
     public void fadeFromBlack(final float length) { this.fadeOut(length); }
@@ -769,6 +771,9 @@ public final class StageHud {
 
     /** Blocks (true) or frees the stage's input (setStageActive). */
     public void setLocked(final boolean locked) { this.setStageActive(locked); }
+
+    /** Blocks (true) or frees the stage's input while a fade runs (raldarix.ActionDispatcher kind 11). */
+    public void setBusy(final boolean busy) { this.setStageActive(busy); }
 
     public void setEnabled(final boolean enabled) { this.setStageActive(!enabled); }
 

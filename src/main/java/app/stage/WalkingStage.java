@@ -623,6 +623,31 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return this.y;
 	}
 
+	/** The walker's drawn width (the events centre paths on it). */
+	public final float getSpriteWidth() {
+		return this.getWidthScaled();
+	}
+
+	/** The walker's drawn height. */
+	public final float getSpriteHeight() {
+		return this.getHeightScaled();
+	}
+
+	/** As place (pixel and tile position). */
+	public final void setStartPosition(final int pixelX, final int pixelY, final int tileX, final int tileY) {
+		this.place(pixelX, pixelY, tileX, tileY);
+	}
+
+	/** Shows or hides the walker after an event placed it (setVisible). */
+	public final void setActiveState(final boolean active) {
+		this.setVisible(active);
+	}
+
+	/** Brings the walker's tile position in line with where an event put it (updateTilePosition). */
+	public final void refreshState() {
+		this.updateTilePosition();
+	}
+
 	/** Hands the walker to the event script or gives it back to the player (setPaused). */
 	public final void setEventControlled(final boolean controlled) {
 		this.setPaused(controlled);
@@ -686,5 +711,31 @@ public final class WalkingStage extends GridWalker implements Entity {
 	/** The walker's width (as the entry events measure the door offset: 172 plus the width). */
 	public final float getBodyWidth() {
 		return this.getWidth();
+	}
+
+	/* The same members under the names the callbacks, the tavern walk and the s56/s61 events use. */
+	/** As setFacing. */
+	public final void face(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As setFacing. */
+	public final void turn(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** Turns the walker the way a scripted path is about to take it (setFacing). */
+	public final void beginMoveFacing(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
+
+	/** As walkInDirection. */
+	public final void walk(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** Shows one frame of the walker's sheet and holds it (stopAnimation). */
+	public final void setAnimationFrame(final int frame) {
+		this.stopAnimation(frame);
 	}
 }

@@ -38,7 +38,7 @@ public final class FishingBobber extends Entity
 				final FishingScene minigame = (FishingScene) owner;
 				// Outside fishing phase 3 a visible bobber is moved far off-screen rather than
 				// hidden.
-				if ((minigame.fishingPhase != 3) && !hidden)
+				if ((minigame.fishingPhase != 3) && visible)
 				{
 					setPosition(-2147483648.0f, -2147483648.0f);
 					break;

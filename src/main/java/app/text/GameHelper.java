@@ -189,6 +189,16 @@ public final class GameHelper {
     public String rewardedUnitKey;
     public String interstitialUnitKey;
 
+    /** The helper itself (instance), under the name the battle result dialog asks it by. */
+    public static GameHelper getInstance() {
+        return instance;
+    }
+
+    /** A straight path from (x1, y1) to (x2, y2) (MovePath.line), as the request board's label slides. */
+    public static motion.MovePath createPath(final float x1, final float y1, final float x2, final float y2, final int capacity) {
+        return motion.MovePath.line(x1, y1, x2, y2, capacity);
+    }
+
     /**
      * Like every helper here, this reads the static instance and throws NullPointerException if it
      * has not been assigned yet.

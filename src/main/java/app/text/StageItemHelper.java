@@ -15,7 +15,7 @@ public abstract class StageItemHelper
 	public static boolean isSpecialBaitPending()
 	{
 		// Without a game state there is nothing to read flags from, so no bait is pending.
-		if (GameHelper.instance.activity.gameState != null)
+		if (com.torrono.beyondcode.brinolin.save.GeneralParameter.current != null)
 		{
 			final boolean isRequested;
 			switch (StageParameter.instance.stageToLoad)

@@ -18,8 +18,8 @@ import com.torrono.beyondcode.brinolin.drawer.AttireSlot;
 import com.torrono.beyondcode.brinolin.drawer.DrawerController;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel;
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeScreenType;
+import com.torrono.beyondcode.brinolin.garden.PlantButtonType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets;
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAssets;
@@ -485,7 +485,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 if (event.isUp()) {
                     // Any release picks the EMPTY plant button; there is no bounds or cancel check
                     // in this variant.
-                    plantMenu.selectPlantButton(GardenResourceDialogBox.PlantButtonType.EMPTY);
+                    plantMenu.selectPlantButton(PlantButtonType.EMPTY);
                 }
                 return true;
             }
@@ -589,7 +589,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
 
                 final ActorStepCallback as = (ActorStepCallback) this.target;
 
-                final DecorChangeBasePanel.DecorChangeScreenType type = (DecorChangeBasePanel.DecorChangeScreenType) as.screenType;
+                final DecorChangeScreenType type = (DecorChangeScreenType) as.screenType;
                 if (type == null) {
                     return false;
                 }
@@ -631,7 +631,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 drawerControl.setBusy(true);
 
                 for (ActorStepCallback a : panel2.decorTabs) {
-                    final DecorChangeBasePanel.DecorChangeScreenType otherType = (DecorChangeBasePanel.DecorChangeScreenType) a.screenType;
+                    final DecorChangeScreenType otherType = (DecorChangeScreenType) a.screenType;
                     final boolean b = (type == otherType);
                     final TouchControl otherTouch = (TouchControl) a.sprite;
                     // Hidden tabs and tabs without a type keep their current selection state.

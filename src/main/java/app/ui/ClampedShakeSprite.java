@@ -128,6 +128,17 @@ public final class ClampedShakeSprite extends Camera {
 		shakeAmount = amount;
 	}
 	
+	/** startShake under the name the battle effect listeners call it by. */
+	public final void shakeScreen(float amount) { startShake(amount); }
+
+	/** The battle effects' weaker shake step (ShowAndWaitStep: setDelay(5.0f)): a shake of that amount. */
+	public final void setDelay(float amount) { startShake(amount); }
+
+	/** refreshBounds (the shake ends, the view is re-centred) under the names the battle effects call it by. */
+	public final void stopShake() { refreshBounds(); }
+
+	public final void dismiss() { refreshBounds(); }
+
 	public final void refreshBounds() {
 		shaking = false;
 		this.setCenter(anchorX, anchorY);

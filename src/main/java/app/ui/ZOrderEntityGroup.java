@@ -87,6 +87,11 @@ public class ZOrderEntityGroup extends Entity {
 		sortChildren();
 	}
 	
+	/** bringToFront under the name the shell game's covers use. */
+	public final void moveToFront(EventData e) {
+		bringToFront(e);
+	}
+	
 	public final void moveBehind(EventData e, EventData other) {
 		int layer = e.getZIndex();
 		int otherLayer = other.getZIndex();

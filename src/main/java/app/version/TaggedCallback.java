@@ -28,7 +28,7 @@ import app.reel.ReelScene;
 import app.reel.ReelTransition;
 import app.requestboard.ui.MenuScene;
 import app.requestboard.ui.RequestBoardScene;
-import app.settings.AppSettings;
+import settings.AppSettings;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import game.GameContext;

@@ -313,6 +313,62 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         release();
     }
 
+    /** Short name of attachTo (the mix game's slots put their item area into the board's layer). */
+    public void g(final Entity parent) {
+        attachTo(parent);
+    }
+
+    /** Short name of registerTouch (the mix game's slots). */
+    public void w(final Scene scene) {
+        registerTouch(scene);
+    }
+
+    /** Short name of unregisterTouch (the mix game's teardown). */
+    public void P(final Scene scene) {
+        unregisterTouch(scene);
+    }
+
+    /** registerEntityModifier under the name the mix game's result slot uses. */
+    public void startModifier(final modifier.Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    /** Whether a modifier (a move of the icon) is still running (the mix game's slots). */
+    public boolean isModifierRunning() {
+        for (final modifier.Modifier modifier : this.entityModifiers) {
+            if (!modifier.isFinished()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** clearEntityModifiers under the name the mix game's slots use. */
+    public void clearModifiers() {
+        clearEntityModifiers();
+    }
+
+    /** Stops the icon's moves and timers (the mix game's slot before it takes its item). */
+    public void stopAll() {
+        clearEntityModifiers();
+        clearUpdateHandlers();
+    }
+
+    /** Short name of setScalePivot (the mix game's result slot icon). */
+    public void M(final float x, final float y) {
+        setScalePivot(x, y);
+    }
+
+    /** Short name of setItemScale (the mix game's result slot icon). */
+    public void L(final float scale) {
+        setItemScale(scale);
+    }
+
+    /** Short name of disposeSlot (the mix game's teardown, after the touch is unregistered). */
+    public void j() {
+        disposeSlot();
+    }
+
     /** The touch sprite's touches (TouchControl variant 8). */
     public boolean handleTouch(final TouchEvent event) {
         return onTouch(event);

@@ -143,7 +143,7 @@ public final class ZalnoBexQuestStage extends StageBase
 	public ShelfHotSpot[] debrisSmallSprites;
 	public ParticleEmitter smokeBitEffect;
 
-	public AnimatedSprite packMuleSprite;
+	public ShelfHotSpot packMuleSprite;
 	public CallbackDispatcher weatherEffect = null;
 	public ActorAbstract[] desertSoldierActors;
 	public ActorAbstract desertMan02Actor;
@@ -568,7 +568,7 @@ public final class ZalnoBexQuestStage extends StageBase
 		if (mainQuestStatus.isQuestCompleted() || mainQuestStatus.getQuestStage() == 2)
 		{
 			// y is 1140 + 40 = 1180. The merchant man below uses the same row.
-			packMuleSprite = new AnimatedSprite(320, 1140 + 40, packMuleTexture, entityContext);
+			packMuleSprite = new ShelfHotSpot(320, 1140 + 40, packMuleTexture, entityContext, 0.0f, 12.0f);
 			packMuleSprite.setScale(2.0f);
 			packMuleSprite.startAnimation();
 			addEntity(packMuleSprite);

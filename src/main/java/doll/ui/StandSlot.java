@@ -71,6 +71,11 @@ public abstract class StandSlot {
      * Call this after the highlighted index or the next store layout changes; the sprites are not
      * updated otherwise.
      */
+    /** refreshHighlight under the name the stand layout's slot touch (battle.actor.ActionButton kind 10) calls it by. */
+    public final void refresh() {
+        refreshHighlight();
+    }
+
     public final void refreshHighlight() {
         boolean highlight = DrawerParameter.instance.highlightedStandLayoutIndex == this.index;
         this.highlight.visible = highlight;

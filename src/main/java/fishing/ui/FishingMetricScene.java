@@ -24,7 +24,7 @@ public final class FishingMetricScene extends RectangleSprite {
 		// Acts only on touch release, and not while a scroll gesture is in progress or the HUD is
 		// locked.
 		if (pTouchEvent.isActionUp() == true) {
-			if (UtilityScene.instance.controller.touchScrollingFlag.get() == false) {
+			if (UtilityScene.instance.controller.busy.get() == false) {
 				if (FishingScene.instance.hud.locked == false) {
 					/* 측정법 전환 플래그를 반전시킴 */
 					QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.flipValue();
@@ -32,7 +32,7 @@ public final class FishingMetricScene extends RectangleSprite {
 					/*
 					 * 순위 정보 갱신
 					 */
-					for (final FishRankRow rankRow : UtilityScene.instance.rankPanel.rows) {
+					for (final FishRankRow rankRow : UtilityScene.instance.rankPanel.entries) {
 						// Every rank row redraws its name text so all rows follow the new unit
 						// setting.
 						rankRow.updateFishName();

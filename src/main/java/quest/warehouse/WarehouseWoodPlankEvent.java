@@ -222,7 +222,7 @@ public final class WarehouseWoodPlankEvent
                 }
                 // Even indices (0, 2, 4) get a width offset of 1.
                 if (plankIndex % 2 == 0) {
-                    this.planks[plankIndex].widthOffset = 1;
+                    this.planks[plankIndex].variant = 1;
                 }
                 // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving standard alpha
                 // blending.

@@ -9,7 +9,10 @@ import sprite.AnimatedSprite;
  * A listener on the player's walker; kind picks what its end does. Kind 5 (WalkingStage.walkAndStop:
  * the walk cycle has played): the walker stops, in its idle pose. Kinds 2 (farm Event1105: the walk
  * back along the path) and 6 (home EventQuest00101: 0.6 s after the player turned): the tree does
- * not show what their end does; nothing is done.
+ * not show what their end does; nothing is done. Kinds 0 (mine entrance EventQuest00510: 4 s into
+ * the golem walk), 1 (desert town EventQuest00412: the woman's walk round the player) and 3 (library
+ * entrance EventQuest00401: the player's walk while the kid leaves), joined here from
+ * actor.ActorCallback: their events go on by other listeners; nothing is done.
  */
 public final class ActorCallback implements ActionListener, AnimationListener {
     public final GridWalker walker;

@@ -24,6 +24,11 @@ public final class BattleIntroScene extends BaseStageScene {
         GameHelper.runInBackground(new MultiCallback(this, 26));
     }
     
+    /** A timed step that is over at once: it is taken off this scene (SpriteFadeAction). */
+    public final void completeAction(final timer.TimedAction action) {
+        this.unregisterUpdateHandler(action);
+    }
+
     public static BattleIntroScene instance;
     
 }

@@ -16,7 +16,7 @@ public final class BattleSceneHost extends FishingStage {
             BattleIntroScene.instance = new BattleIntroScene();
         }
         
-        BattleIntroScene.instance.active = true;
+        BattleIntroScene.instance.visible = true;
         BattleIntroScene.instance.clearState();
         super.setupContent();
     }

@@ -11,13 +11,13 @@ import android.widget.EditText;
 import app.async.TaskHandle;
 import factory.TextureAtlasFactory;
 import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
-import app.attire.AttireScreen;
+import app.doll.ui.AttireDialog;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.BattleEffect;
 import app.battle.effect.BattleEffectQueue;
 import app.battle.effect.TaskDispatcher;
 import app.book.BookScene;
-import app.callback.OpenInventoryCallback;
+import billing.DispatchCallback;
 import app.dispatch2.ActorGroupCallback;
 import entity.Entity;
 import app.event.ActorStepCallback;
@@ -35,7 +35,7 @@ import logging.ErrorLogger;
 import app.mainmenu.LoginPanel;
 import app.mainmenu.MainMenuScene;
 import modifier.ScaleModifier;
-import app.motion.ActionQueue;
+import queue.ActionQueue;
 import app.particle.ParticleEmitter;
 import app.popup.DialogCallback;
 import atlas.TextureAtlas;
@@ -271,7 +271,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 1 :
                 BattleScene.instance.hud.fade.fadeToColorWithDuration(0.5F, false, Color.b,
-                        new OpenInventoryCallback(InventoryCallerType.BATTLE_WIN, 8));
+                        new DispatchCallback(InventoryCallerType.BATTLE_WIN, 8));
                 break;
             default:
                 ((StageHud) ((SackButton) source).dungeon.owner).openInventory(InventoryCallerType.STAGE_OPENINVENTORY);
@@ -407,7 +407,7 @@ public final class TaskRunnable implements Runnable {
             ((GameContext) source).refresh();
             break;
         case 10: {
-            AttireScreen attireScreen = ((DrawerScene) source).drawer.attireScreen;
+            AttireDialog attireScreen = ((DrawerScene) source).drawer.attireScreen;
             WeatherController weather = attireScreen.weather;
             if (weather != null) {
                 weather.destroy();

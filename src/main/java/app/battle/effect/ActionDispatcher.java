@@ -36,8 +36,8 @@ import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import stagemap.StageMapSceneHolder;
 import entity.Entity;
 import graphics.SpriteFactory;
-import liquid.LiquidPuzzleCallback;
-import minigame.MiniGameParameters;
+import app.dispatch.LiquidPuzzleCallback;
+import minigame.MiniGameController;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.Modifier;
@@ -399,7 +399,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 return;
             }
             case 18: {
-                final MiniGameParameters parameters = ((GalsaTroGameAssets)target).parameters;
+                final MiniGameController parameters = ((GalsaTroGameAssets)target).parameters;
                 final boolean[] litStates = ((GalsaTroGameAssets)target).litStates;
                 final int length = litStates.length;
                 int n = 0;

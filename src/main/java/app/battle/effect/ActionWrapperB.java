@@ -46,7 +46,7 @@ import sprite.AnimatedSprite;
 import animation.AnimationListener;
 import task.FadeTask;
 import options.TextureOptions;
-import util.MathUtils;
+import graphics.SpriteFactory;
 
 import java.security.NoSuchAlgorithmException;
 import java.security.Provider;
@@ -692,9 +692,9 @@ public void update ()
             engine, texWidth, texHeight, TextureOptions.DEFAULT_OPTIONS);
 
     // load left and right pages
-    scene.leftTexture = MathUtils.loadTexture(
+    scene.leftTexture = SpriteFactory.loadTexture(
             scene.pageBorder, activity, "book/base.png", 0, 0);
-    scene.rightTexture = MathUtils.loadTexture(
+    scene.rightTexture = SpriteFactory.loadTexture(
             scene.pageBorder, activity, "book/base2.png", 0, 240);
 
     // The atlas must be built after both regions are loaded so they are on the uploaded texture.
@@ -705,7 +705,7 @@ public void update ()
             engine, 108, 45, TextureOptions.REPEAT_OPTIONS);
 
     // The page-turn strip is cut into 3 columns by 1 row of frames.
-    scene.pageRegion = MathUtils.loadTextureRegion(
+    scene.pageRegion = SpriteFactory.loadTextureRegion(
             scene.overlay, activity, "book/pageturn.png", 3, 1);
     try
     {

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import com.torrono.beyondcode.brinolin.common.EffectSlotGroup;
+import com.torrono.beyondcode.brinolin.common.SegmentChain;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
@@ -142,7 +142,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
                     effects[startIdx] = null;
                     startIdx++;
                 }
-                EffectSlotGroup queue = (EffectSlotGroup) holder.slotGroup;
+                SegmentChain queue = (SegmentChain) holder.slotGroup;
                 int ix = 0;
                 while (true) {
                     // The items array is re-read on each pass, and every entry is returned to

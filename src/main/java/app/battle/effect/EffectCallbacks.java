@@ -117,7 +117,7 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
     }
 
     @Override
-    public Object getComponents(ActorStepCallback scriptCallback) {
+    public Object getComponents(Object scriptCallback) {
         switch (this.type) {
             case 7:
                 return TransportRegistrar.c(scriptCallback);
@@ -156,7 +156,7 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (rawQuery.moveToNext()) {
-                        ActorCallback builder = ContextEntry.builder();
+                        ContextEntry.Builder builder = ContextEntry.builder();
                         builder.setBackendName(rawQuery.getString(1));
                         builder.priority = PriorityCodes.fromValue(rawQuery.getInt(2));
                         String string = rawQuery.getString(3);
@@ -177,6 +177,12 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
 
     @Override
     public void onError(Exception exc) {
+    }
+
+    /** ErrorListener's failure by message: logged like the settings fetch failure below. */
+    @Override
+    public void onFailure(String message) {
+        Log.e("FirebaseCrashlytics", message);
     }
 
     @Override

@@ -49,7 +49,7 @@ implements ActionListener {
         // and a texture height of 100, the gate is placed at y = 130.
         this.gateSprite = new ShelfHotSpot(x, 30.0f + y - gateTexture.getHeight(), gateTexture, sceneContext, 0.0f, 40.0f, false, false);
         ((Entity)this.gateSprite).setScale(0.8f);
-        GameContext.instance.hotSpots.register((HotSpot)this.gateSprite);
+        GameContext.instance.hotSpots.add((HotSpot)this.gateSprite);
         if (active) {
             this.playIdleAnimation(true);
         } else {
@@ -98,6 +98,39 @@ implements ActionListener {
     public float getEffectY() {
         return this.baseY - 54.0f;
     }
+
+    /* The arrival point under the names the stage events call it by: the gate position (where the
+       walker appears), as getGateX/getGateY. */
+    public float getSpawnX() { return getGateX(); }
+    public float getSpawnY() { return getGateY(); }
+    public float getStartX() { return getGateX(); }
+    public float getStartY() { return getGateY(); }
+    public float getArrivalX() { return getGateX(); }
+    public float getArrivalY() { return getGateY(); }
+    public float getPositionX() { return getGateX(); }
+    public float getPositionY() { return getGateY(); }
+    public float getCenterX() { return getGateX(); }
+    public float getCenterY() { return getGateY(); }
+    public float getX() { return getGateX(); }
+    public float getY() { return getGateY(); }
+
+    /** The gate's box (the target area of the "A" events): its scaled size. */
+    public float getWidth() { return ((Entity)this.gateSprite).getWidthScaled(); }
+    public float getHeight() { return ((Entity)this.gateSprite).getHeightScaled(); }
+
+    /** clearSprites under the names the stage assets call it by. */
+    public void dispose() { clearSprites(); }
+    public void release() { clearSprites(); }
+    public void destroy() { clearSprites(); }
+
+    /** tint under the name the stage assets call it by. */
+    public void applyColor(Color color) { tint(color); }
+
+    /** Opens the gate (GalroRel's transition start), as openGate. */
+    public void start(ActionListener listener) { openGate(listener); }
+
+    /** Closes the gate, as closeGate. */
+    public void hide(ActionListener listener) { closeGate(listener); }
 
     public void tint(Color Color2) {
         ((ShelfHotSpot)this.gateSprite).setColor(Color2);

@@ -36,7 +36,7 @@ import emitter.PointShape;
 import sprite.Sprite;
 import atlas.TextureAtlas;
 import app.particle.initializer.ColorInitializer;
-import util.MathUtils;
+import graphics.SpriteFactory;
 
 /**
  * Droplet (variant 0) and smoke / storm cloud (any other variant) battle effects.
@@ -120,13 +120,13 @@ public final class SmokeEffect extends BattleEffect {
 		switch(this.variant) {
 		case 0:
 			this.texture = TextureAtlasFactory.createAtlas(engine, 40, 40, TextureOptions.NEAREST);
-			this.textureRegion = MathUtils.createTextureRegion(texture, resourceLoader, "battle/effect/droplet1.png", 0, 0);
+			this.textureRegion = SpriteFactory.createTextureRegion(texture, resourceLoader, "battle/effect/droplet1.png", 0, 0);
 			this.texture.load();
 			this.particleSystem = new ParticleEmitter("battle/effect/droplet1.png", 40, 40, engine, resourceLoader);
 			break;
 		default:
 			this.texture = TextureAtlasFactory.createAtlas(engine, 50, 40, TextureOptions.NEAREST);
-			this.textureRegion = MathUtils.createTextureRegion(texture, resourceLoader, "battle/effect/smoke_large1.png", 0, 0);
+			this.textureRegion = SpriteFactory.createTextureRegion(texture, resourceLoader, "battle/effect/smoke_large1.png", 0, 0);
 			this.texture.load();
 			this.particleSystem = new ParticleEmitter("battle/effect/smoke_large1.png", 50, 40, engine, resourceLoader);
 			break;

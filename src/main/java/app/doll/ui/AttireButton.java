@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import app.effect.FootPrintManager;
 import entity.Entity;
-import fade.FadeEffect;
+import app.effect.FadeEffect;
 import app.text.GameHelper;
 import geometry.TiledTextureRegion;
 import scene.Scene;

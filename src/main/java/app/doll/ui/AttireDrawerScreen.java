@@ -72,7 +72,7 @@ public final class AttireDrawerScreen extends DrawerScreen
 			// Slot n sits in column n%6 and row n/6; each cell is 81 wide and 113 tall, with rows
 			// starting 80 below the top.
 			slot = new Sprite( ( n % 6 ) * 81F, ( n / 6 ) * 113F + 80F, texture, ctx );
-			slot.interactable = true;
+			slot.visible = true;
 			grid.addSlot( slot );
 			
 			AttireSlot attireSlot = new AttireSlot( n, slotTexture, ctx );
@@ -87,7 +87,7 @@ public final class AttireDrawerScreen extends DrawerScreen
 		highlight = new Sprite( 0, 0, highlightTexture, ctx );
 		highlight.setScaleCenter( 0, 0 );
 		highlight.setScale( 2 );
-		highlight.topmost = true;
+		highlight.ignoreUpdate = true;
 		layer.attachChild( highlight );
 		
 		for ( int n = 0; n < numItems; ++n )
@@ -274,7 +274,7 @@ public final class AttireDrawerScreen extends DrawerScreen
 		for ( n = pendingEntities.size() - 1; n >= 0; --n )
 		{
 			rect = (RectangleSprite)pendingEntities.remove( n );
-			labelText.removeEntity( rect );
+			labelText.recycle( rect );
 		}
 		labelText.releaseAll();
 		// Fields are nulled, so onInit must run again before this screen is shown.

@@ -3,7 +3,7 @@ package app.doll.ui;
 import action.ActionCode;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import fade.FadeEffect;
+import app.effect.FadeEffect;
 
 public final class AttireLoadCallback implements ResultCallback 
 {

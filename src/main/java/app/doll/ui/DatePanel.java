@@ -70,7 +70,7 @@ public final class DatePanel extends DrawerScreen
 		
 		this.progressBar = new RectangleSprite(8, 8, this.panelBackground.width - 16, 4, sceneContext);
 		this.progressBar.color.i(CommonUtils.textColor);
-		this.progressBar.applyColor();
+		this.progressBar.onUpdateColor();
 		this.panelBackground.attachChild(this.progressBar);
 	}
 
@@ -139,7 +139,7 @@ public final class DatePanel extends DrawerScreen
 
 		// The scrollable height adds the 144 top offset and an 88 margin to the shown panel
 		// height, in screen units. Bounds are never smaller than the screen.
-		float scrollableHeight = (panelBackground.getDisplayHeight() + 144.0f + 88.0f) * CommonUtils.scale;
+		float scrollableHeight = (panelBackground.getHeightScaled() + 144.0f + 88.0f) * CommonUtils.scale;
 		ad.setBounds(0, 0, CommonUtils.screenWidth, Math.max(scrollableHeight, CommonUtils.screenHeight));
 		ad.boundsEnabled = true;
 		ad.setCenter(CommonUtils.screenWidth / 2.0f, CommonUtils.screenHeight / 2.0f);

@@ -239,15 +239,15 @@ public final class DecorBuildPanel extends DrawerScreen {
         // Otherwise the call deselects even when the index is in range.
         if (index >= 0 && index < DrawerParameter.instance.decorTypeList.length && DrawerParameter.instance.activeDrawerScreenType == DrawerParameter.DrawerScreenType.DECOR_BUILD) {
             // 1. Select as intended
-            final entity.Entity subject = DrawerScene.instance.decorBuildScreen.highlighter;
+            final entity.Entity subject = DrawerScene.instance.decorBuildScreen.highlightSprite;
             subject.visible = true;
             // The grid has 6 columns, so for example index 7 lands at column 1 of row 1.
-            subject.k(GridSlot.gridX(0f, index, 6), GridSlot.gridY(index, 6));
+            subject.setPosition(GridSlot.gridX(0f, index, 6), GridSlot.gridY(index, 6));
             DrawerParameter.instance.highlightedDecorTypeIndex = index;
             selectedDecorDetails = DrawerParameter.instance.decorTypeList[index];
         } else {
             // 2. Deselect everything
-            DrawerScene.instance.decorBuildScreen.highlighter.b = false;
+            DrawerScene.instance.decorBuildScreen.highlightSprite.visible = false;
             // Integer.MIN_VALUE marks "nothing highlighted"; the build button's bounds check
             // treats it as no selection.
             DrawerParameter.instance.highlightedDecorTypeIndex = Integer.MIN_VALUE;

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel.DecorChangeScreenType;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeScreenType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
 
@@ -106,7 +106,7 @@ public final class DecorChangePanel extends DrawerScreen
 		this.usedSprites = new ArrayList();
 		Sprite obj = new Sprite(0f, 0f, CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), res);
 		this.highlight = obj;
-		obj.highlighted = true;
+		obj.ignoreUpdate = true;
 		root.attachChild(this.highlight);
 
 		// Runs after the highlight is attached, so the slot sprites are added to the root after
@@ -154,7 +154,7 @@ public final class DecorChangePanel extends DrawerScreen
 			inventory.release(entity);
 		}
 
-		inventory.ReleaseAll();
+		inventory.releaseAll();
 		inventory = null;
 
 		usedSprites = null;

@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
-import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeScreenType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StandType;
@@ -72,7 +72,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         root.attachChild(panelRoot);
 
         // Add Stand Tabs
-        decorTabs = new ActorStepCallback[DecorChangeBasePanel.DecorChangeScreenType.values().length];
+        decorTabs = new ActorStepCallback[DecorChangeScreenType.values().length];
         for (int i = 0; i < decorTabs.length; i++) {
             // Tabs are laid out left to right from x = 80, each one twice the width of
             // slotTextureRegion apart. With a width of 40, tab 0 sits at 80 and tab 1 at 160.
@@ -80,7 +80,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             var offsetX = 80f + ((slotTextureRegion.getWidth() * 2) * i);
             decorTabs[i] = new ActorStepCallback(this, offsetX, slotTextureRegion, scene, context);
             var tab = decorTabs[i];
-            var screenType = DecorChangeBasePanel.DecorChangeScreenType.values()[i];
+            var screenType = DecorChangeScreenType.values()[i];
             tab.screenType = screenType;
             tab.touchControl.b = true;
             if (screenType == null) {
@@ -424,15 +424,15 @@ public final class DecorChangePanel2 extends DrawerScreen {
             // The cursor position follows the five-column decor layout, offset by 81 units on the
             // x axis.
             var maxColumns = 5;
-            var layoutCursor = DrawerScene.instance.decorChangeScreen.highlightCursor;
-            layoutCursor.b = true;
-            layoutCursor.k(GridSlot.slotX(81f, decorIndex, maxColumns),
+            var layoutCursor = DrawerScene.instance.decorChangeScreen.highlight;
+            layoutCursor.visible = true;
+            layoutCursor.setPosition(GridSlot.slotX(81f, decorIndex, maxColumns),
                     GridSlot.slotY(decorIndex, maxColumns));
 
             DrawerParameter.instance.highlightedDecorTypeIndex = decorIndex;
             stand = DrawerParameter.instance.decorTypeList[DrawerParameter.instance.highlightedDecorTypeIndex];
         } else {
-            var layoutCursor = DrawerScene.instance.decorChangeScreen.highlightCursor;
+            var layoutCursor = DrawerScene.instance.decorChangeScreen.highlight;
             layoutCursor.setVisible(false);
             // Integer.MIN_VALUE marks that no decor is highlighted.
             DrawerParameter.instance.highlightedDecorTypeIndex = Integer.MIN_VALUE;

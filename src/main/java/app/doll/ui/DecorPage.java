@@ -55,7 +55,7 @@ public final class DecorPage extends DrawerScreen {
 
     gridRoot.U(gridContainer);
     (highlightSprite = new sprite.Sprite(0.0f, 0.0f,
-      CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).d = true;
+      CommonAssets.getTexture(CommonTextureType.INVENTORY_HIGHLIGHT), vertexBufferObjectManager)).ignoreUpdate = true;
     this.gridRoot.attachChild(this.highlightSprite);
 
     for (int n4 = 0; n4 < n; ++n4) {
@@ -104,7 +104,7 @@ public final class DecorPage extends DrawerScreen {
       HudScene.instance.hud.disableScrolling();
     }
     // Integer.MIN_VALUE is passed so that no slot starts out selected.
-    DrawerScene.instance.drawer.decorGrid.select(Integer.MIN_VALUE);
+    DrawerScene.instance.drawer.decorBuildScreen.selectDecorType(Integer.MIN_VALUE);
   }
 
   @Override

@@ -26,7 +26,7 @@ public final class DecorSlot extends GridSlot {
       default: {
         if (touchEvent.isActionUp() && (StandType)this.occupant != null) {
           CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
-          DrawerScene.instance.drawer.dollGrid.select(this.index);
+          DrawerScene.instance.drawer.decorChangeScreen.setHighlightedDecor(this.index);
           break;
         }
         break;
@@ -34,7 +34,7 @@ public final class DecorSlot extends GridSlot {
       case 0: {
         if (touchEvent.isActionUp() && (StandType)this.occupant != null) {
           CommonAssets.getEffect(CommonEffectType.ITEM_PLACE).play();
-          DrawerScene.instance.drawer.decorGrid.select(this.index);
+          DrawerScene.instance.drawer.decorBuildScreen.selectDecorType(this.index);
           break;
         }
         break;

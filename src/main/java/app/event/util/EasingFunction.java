@@ -125,6 +125,11 @@ public final class EasingFunction
         return linear();
     }
 
+    /** sineIn under the name the desert town quest layer calls it by. */
+    public static EasingFunction SineEaseIn() {
+        return sineIn();
+    }
+
     public static EasingFunction sineIn() {
         if (sineInInstance == null) {
             sineInInstance = new EasingFunction(22);

@@ -38,7 +38,7 @@ public final class FishItemLoadCallback implements ShopServerCall.Callback {
 	public final void onSuccess(Object obj) {
 		// A null result leaves currentFish unset, which holds back the bite in FishingTickTask.
 		if (obj != null) {
-			BaseAdapter.logEvent("fishing", "stage_type", StageParameter.instance.stageToLoad.getGroup());
+			BaseAdapter.logEvent("fishing", "stage_type", StageParameter.instance.stageToLoad.getGroup().name());
 			this.fishing.currentFish = (FishItemData) obj;
 		}
 	}

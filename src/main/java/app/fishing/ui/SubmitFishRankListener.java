@@ -40,7 +40,7 @@ public final class SubmitFishRankListener implements ShopServerCall.Callback
                 QuestFlagManager.QuestFlagStringType.TIME_FishingRank_LastUpdate.setValue(null);
                 screen.isFishSubmitted.set(true);
                 // Rank page 1 is shown again only when the panel's b is set.
-                if (screen.rankPanel.b)
+                if (screen.rankPanel.visible)
                 {
                     screen.showRankPage(1);
                 }

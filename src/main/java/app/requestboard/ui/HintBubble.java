@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel.StatType;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s52_desert_clearing_puzzle.EventQuest00401;
 
-import app.action.ActionCode;
+import action.ActionCode;
 import com.torrono.beyondcode.brinolin.inventory.tabs.StatsHudPanel;
 import app.calterio.DesertClearingPuzzleStage;
 import geometry.Drawing;

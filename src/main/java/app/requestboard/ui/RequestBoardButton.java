@@ -12,7 +12,7 @@ import app.stage.handlers.MultiActionCallback;
 import text.TextResources;
 import app.text.GameHelper;
 import motion.MoveAction;
-import qc.n_2;
+import modifier.JawCallback;
 import modifier.SequenceModifier;
 import webview.provider.CrabShellAnimationListener;
 
@@ -119,7 +119,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                                         new modifier.ScaleEffect(0.45f, app.event.util.ReportingSettings.backOut(), 0),
                                                         new modifier.ScaleModifier(0.5f, 28f, 7f, 28f, 7f, null,
                                                                 app.event.util.ReportingSettings.backOut(), 1),
-                                                        new n_2(board.selectionHighlight.width * 0.5f,
+                                                        new JawCallback(board.selectionHighlight.width * 0.5f,
                                                                 board.selectionHighlight.height * 0.5f)
                                                 }));
                                     }

@@ -5,7 +5,7 @@ import app.action.HomesteadStage;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventListener;
 import app.battle.control.BattleScene;
 import app.battle.effect.BattleEffectHandler;
-import app.battle.effect.BattleEffectTarget;
+import app.battle.effect.BattleEffects;
 import app.battle.effect.BattleEffectVariant;
 import app.battle.effect.BattleEffects;
 import app.battle.effect.ChainedCallback2;
@@ -256,7 +256,7 @@ public final class MultiActionCallback
             }
             case 19:
             case 25: {
-                ((BattleEffectTarget)this.subject).spritePool.recycle((Sprite)this.completion);
+                ((BattleEffects)this.subject).spritePool.recycle((Sprite)this.completion);
                 break;
             }
             case 21: {

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 
-import effects.FadeEffect;
+import app.effect.FadeEffect;
 import modifier.SequenceModifier;
 
 public final class StoreEffectListener implements ActionListener, animation.AnimationListener

@@ -406,6 +406,11 @@ public class BattleGameMusic {
 
     // The names the battle code calls these by: every play name plays the type's effect track,
     // every stop name pauses it, and register/loadGameEffects add types for the next load.
+    /** playEffect under the name BattleSoundAction calls it by. */
+    public void playMusic(GameEffectType effectType) {
+        playEffect(effectType);
+    }
+
     public void playEffect(GameEffectType effectType) {
         playEffectMusic(effectType);
     }

@@ -348,6 +348,175 @@ public final class ActionBubble extends AnimatedSprite
         showThen ( null );
     }
     
+    /* More emote names of the s14-s35 events. */
+    /** The counted emote loop (playCounted). */
+    public final void showDotsEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote loop (playCounted). */
+    public final void showCoinEmote ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote loop (playCounted). */
+    public final void clearStatusIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote loop (playCounted). */
+    public final void resetIcon ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote loop (playCounted). */
+    public final void runAnimation ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote loop (playCounted). */
+    public final void setDisplayDuration ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The counted emote loop (playCounted). */
+    public final void setTimer ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
+    /** The alert bounce (playThen). */
+    public final void playShockEmote ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    /** The alert bounce (playThen). */
+    public final void showShock ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    /** The alert bounce (playThen). */
+    public final void showNotice ( final CallbackDispatcher p_listener )
+    {
+        playThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void fadeIcon ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void playCallback ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void resetPosition ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void resetView ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void runAnimation ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void playAlternateOnce ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void startAnimationOnce ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The default emote, then the listener (showThen). */
+    public final void clearPath ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+    
+    /** The counted emote with no listener. */
+    public final void showNoteEmote ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    /** The counted emote with no listener. */
+    public final void showMusic ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    /** The counted emote with no listener. */
+    public final void setDisplayDuration ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    /** The happy loop (playDelayed), until hidden. */
+    public final void showHeartEmote (  )
+    {
+        playDelayed ( Integer.MAX_VALUE, null );
+    }
+    
+    /** The happy loop (playDelayed), until hidden. */
+    public final void showHeart (  )
+    {
+        playDelayed ( Integer.MAX_VALUE, null );
+    }
+    
+    /** Runs the bubble step callback after the closing frames (playSequence). */
+    public final void queue ( final AnimationCallback p_callback )
+    {
+        playSequence ( p_callback );
+    }
+    
+    /** The counted emote until hidden, no listener. */
+    public final void showSweat ()
+    {
+        playCounted ( Integer.MAX_VALUE, null );
+    }
+    
+    /** The counted emote with no listener (startAnimation ( count, null )). */
+    public final void startAnimation ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+    
+    /** The bubble's draw order (setZIndex). */
+    public final void setDepth ( final int p_depth )
+    {
+        setZIndex ( p_depth );
+    }
+    
+    /** The counted emote loop (playCounted), the beach town talk's name. */
+    public final void showDialog ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+    
     public final void showFor ( final int p_count, final CallbackDispatcher p_listener )
     {
         playCounted ( p_count, p_listener );
@@ -531,6 +700,18 @@ public final class ActionBubble extends AnimatedSprite
         clearBubble ();
     }
 
+    /** playSequence under the name GridWalker's status icon uses (the mood loop after the closing frames). */
+    public final void setFrameCallback ( final ActionListener p_listener )
+    {
+        playSequence ( p_listener );
+    }
+
+    /** hideBubble under the name the stage events (EventS02B) call it by. */
+    public final void dismissBubble ( final CallbackDispatcher p_listener )
+    {
+        hideBubble ( p_listener );
+    }
+
     public final void hideBubble ( final CallbackDispatcher p_listener )
     {
         hide ( p_listener );
@@ -684,6 +865,12 @@ public final class ActionBubble extends AnimatedSprite
     public final void playAlternate ( final int p_count, final CallbackDispatcher p_listener )
     {
         playDelayed ( p_count, p_listener );
+    }
+
+    /** As playAlternate (the desert town quest layer's townsfolk). */
+    public final void playAlternateLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playAlternate ( p_count, p_listener );
     }
 
     public final void playBubble ( final CallbackDispatcher p_listener )

@@ -48,6 +48,11 @@ public final class ActionButton2 extends sprite.Sprite {
       this.d(new modifier.ParallelModifier(new EventCallback(this, 26), new modifier.Modifier[]{new modifier.AlphaModifier(0.3F, 0.5F, 0.0F, 0), new modifier.ScaleModifier(0.5F, scale * CommonUtils.scale, scale * 3.0F * CommonUtils.scale)}));
    }
 
+   /** showPressEffect under the name the title screen calls (its buttons' press flash). */
+   public void show(float scale, float x, float y) {
+      showPressEffect(scale, x, y);
+   }
+
    public void showPressEffectOn(sprite.AnimatedSprite target) {
       // Subtracts the horizontal display offset before showPressEffect adds it back, so the effect
       // centres on the target.

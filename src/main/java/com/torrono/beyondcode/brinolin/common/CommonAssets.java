@@ -158,8 +158,8 @@ public class CommonAssets {
             com.torrono.beyondcode.brinolin.stage.StageManager.create();
             com.torrono.beyondcode.brinolin.stage.StageManager.instance.load();
 
-            com.torrono.beyondcode.brinolin.mixgame.MixGameAssets.createInstance();
-            com.torrono.beyondcode.brinolin.mixgame.MixGameAssets.instance.onSceneHide();
+            com.torrono.beyondcode.brinolin.mixgame.MixGameScene.createInstance();
+            com.torrono.beyondcode.brinolin.mixgame.MixGameScene.instance.onSceneHide();
             com.torrono.beyondcode.brinolin.book.BookAssets.create();
             com.torrono.beyondcode.brinolin.book.BookAssets.instance.load();
 
@@ -187,8 +187,8 @@ public class CommonAssets {
             com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapAssets.create();
             com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapAssets.instance.load();
 
-            com.torrono.beyondcode.brinolin.dratatia.DrataTiaAssets.create();
-            com.torrono.beyondcode.brinolin.dratatia.DrataTiaAssets.instance.load();
+            com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssetGroup.create();
+            com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssetGroup.instance.load();
 
             // Sound setup is the last step, after all asset groups exist.
             sound.SoundManager.init();
@@ -207,7 +207,7 @@ public class CommonAssets {
         InventoryController.instance.unload();
         com.torrono.beyondcode.brinolin.stage.StageManager.instance.unload();
 
-        com.torrono.beyondcode.brinolin.mixgame.MixGameAssets.instance.createTextures();
+        com.torrono.beyondcode.brinolin.mixgame.MixGameScene.instance.createTextures();
         com.torrono.beyondcode.brinolin.book.BookAssets.instance.unload();
 
         extra.ExtraAssets.instance.unload();
@@ -226,7 +226,7 @@ public class CommonAssets {
 
         com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapAssets.instance.unload();
 
-        com.torrono.beyondcode.brinolin.dratatia.DrataTiaAssets.instance.unload();
+        com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssetGroup.instance.unload();
     }
 
     /**
@@ -250,7 +250,7 @@ public class CommonAssets {
         InventoryController.instance.reload();
         com.torrono.beyondcode.brinolin.stage.StageManager.instance.reload();
 
-        com.torrono.beyondcode.brinolin.mixgame.MixGameAssets.instance.releaseResources();
+        com.torrono.beyondcode.brinolin.mixgame.MixGameScene.instance.releaseResources();
         com.torrono.beyondcode.brinolin.book.BookAssets.instance.reload();
 
         extra.ExtraAssets.instance.reload();
@@ -269,7 +269,7 @@ public class CommonAssets {
 
         com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapAssets.instance.reload();
         
-        com.torrono.beyondcode.brinolin.dratatia.DrataTiaAssets.instance.reload();
+        com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssetGroup.instance.reload();
     }
 
     /**

@@ -9,7 +9,7 @@ import context.EventContext;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l1.n_2;
+import app.text.GameHelper;
 
 import modifier.DelayModifier;
 import modifier.TaskCallback;
@@ -21,7 +21,7 @@ import org.andengine.util.HorizontalAlign;
  * Base for modal dialog boxes drawn as a nine-patch that grow open from and shrink closed to a 5x5
  * box around an anchor point; subclasses supply the four lifecycle hooks.
  */
-public abstract class CommonBox extends NinePatchBox
+public abstract class CommonBox extends NinePatchFrame
 {
     public static enum DialogTitleType
     {
@@ -37,6 +37,8 @@ public abstract class CommonBox extends NinePatchBox
         NEXT_WEEK,
         NEW_UPDATE,
         GOOD_CATCH,
+        /** The title of the ads/consent dialog when a request failed. */
+        ERROR,
         BAD_CATCH
     }
     
@@ -107,7 +109,7 @@ public abstract class CommonBox extends NinePatchBox
                         
                         // Closing is posted to the UI thread instead of running inside the touch
                         // callback.
-                        n_2.b().runOnUiThread(() -> closeBoxFromTouch());
+                        GameHelper.instance.activity.runOnUiThread(() -> closeBoxFromTouch());
                     }
                 }
                 
@@ -149,7 +151,7 @@ public abstract class CommonBox extends NinePatchBox
     protected String getTitleText(final DialogTitleType messageType)
     {
         // The key is built from the enum's name, e.g. CHEST gives "dialog_title_CHEST".
-        return n_2.j("dialog_title_" + messageType);
+        return GameHelper.getStringByName("dialog_title_" + messageType);
     }
     
     protected float computeLeft()

@@ -13,9 +13,9 @@ public final class CommonButtonAction extends AbstractButton {
     public CommonButtonAction(ConfirmDialog confirmDialog, TiledTextureRegion tiledTextureRegion, Scene scene, SceneContext sceneContext, int i) {
         // Fields are set before the superclass constructor runs, so isEnabled and the other
         // overrides already see them if that constructor calls them.
+        super(-2.1474836E09F, -2.1474836E09F, tiledTextureRegion, scene, sceneContext);
         this.variant = i;
         this.screen = confirmDialog;
-        super(-2.1474836E09F, -2.1474836E09F, tiledTextureRegion, scene, sceneContext);
     }
 
     @Override

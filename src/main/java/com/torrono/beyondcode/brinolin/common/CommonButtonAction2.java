@@ -168,6 +168,59 @@ public final class CommonButtonAction2 extends AbstractButton
 		this.target = pPanel;
 	}
 
+	/**
+	 * As the two constructors above, for the dialogs whose layer is a plain scene (the title
+	 * screen's news scene, type 8, and its overwrite dialog, the caller's type).
+	 */
+	public CommonButtonAction2(final NewsScene pPanel, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext)
+	{
+		super(0f, 0f, pTextureRegion, pScene, pSceneContext);
+
+		this.type = 8;
+		this.target = pPanel;
+	}
+
+	public CommonButtonAction2(final DialogBox2 pDialog, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext, final int pType)
+	{
+		super(-2.1474836E09f, -2.1474836E09f, pTextureRegion, pScene, pSceneContext);
+
+		this.type = pType;
+		this.target = pDialog;
+	}
+
+	/* Types 0, 2, 3 and 7 as above, for the panels whose layer is a plain scene. */
+	public CommonButtonAction2(final HaggleDialog pPanel, final float pX, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext)
+	{
+		super(pX, 120f, pTextureRegion, pScene, pSceneContext);
+
+		this.type = 0;
+		this.target = pPanel;
+	}
+
+	public CommonButtonAction2(final BankDialog pPanel, final float pX, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext)
+	{
+		super(pX, 276f, pTextureRegion, pScene, pSceneContext);
+
+		this.type = 2;
+		this.target = pPanel;
+	}
+
+	public CommonButtonAction2(final CardExchangeScreen pPanel, final float pX, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext)
+	{
+		super(pX, 200f, pTextureRegion, pScene, pSceneContext);
+
+		this.type = 3;
+		this.target = pPanel;
+	}
+
+	public CommonButtonAction2(final InventoryPanel pPanel, final TiledTextureRegion pTextureRegion, final scene.Scene pScene, final SceneContext pSceneContext)
+	{
+		super(48f, 4f, pTextureRegion, pScene, pSceneContext);
+
+		this.type = 7;
+		this.target = pPanel;
+	}
+
 	private final void onToggle(final boolean pEnabled)
 	{
 
@@ -321,7 +374,7 @@ public final class CommonButtonAction2 extends AbstractButton
 					else
 					{
 						// A chance of 0.65 needs a roll of 650 or less out of 0 to 1000.
-						if (lChance > 0.80f || ActionOwner.randomInt(0, 1000) <= Math.ceil(lChance * 1000f))
+						if (lChance > 0.80f || CommonUtils.randomInt(0, 1000) <= Math.ceil(lChance * 1000f))
 						{
 							//Display stand item - this is the one seller and buyer has both agreed on price
 							final InventoryItem lConfirmedPriceItem = EventParameter.instance.displayStandContent[lStageParameter.haggleDisplayStandContent];
@@ -538,13 +591,13 @@ public final class CommonButtonAction2 extends AbstractButton
 						CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
 						// The confirm and fail texts pick a variant whose suffix comes from
 						// randomInt(1, 3).
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + ActionOwner.randomInt(1, 3)));
+						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + CommonUtils.randomInt(1, 3)));
 						lBankDialog.refreshAmounts(lUtilityScreenType);
 					}
 					else
 					{
 						CommonAssets.getEffect(CommonEffectType.FAIL).play();
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + ActionOwner.randomInt(1, 3)));
+						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + CommonUtils.randomInt(1, 3)));
 					}
 				}
 				else if (UtilityParameter.instance.activeUtilityScreenType == UtilityScreenType.BANK_WITHDRAW)
@@ -552,13 +605,13 @@ public final class CommonButtonAction2 extends AbstractButton
 					if (GeneralParameter.current.withdrawBank(lBankDialog.spinner.getValue()))
 					{
 						CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + ActionOwner.randomInt(1, 3)));
+						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + CommonUtils.randomInt(1, 3)));
 						lBankDialog.refreshAmounts(lUtilityScreenType);
 					}
 					else
 					{
 						CommonAssets.getEffect(CommonEffectType.FAIL).play();
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + ActionOwner.randomInt(1, 3)));
+						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + CommonUtils.randomInt(1, 3)));
 					}
 				}
 
@@ -728,7 +781,7 @@ public final class CommonButtonAction2 extends AbstractButton
 						else
 						{
 							//	No player id or the ranked roll failed
-							if (null == GameHelper.getText(true) || ActionOwner.randomInt(0, 100) >= FishType.getRankedFishGlobalChance(StageParameter.instance.stageToLoad, lBaitType))
+							if (null == GameHelper.getText(true) || CommonUtils.randomInt(0, 100) >= FishType.getRankedFishGlobalChance(StageParameter.instance.stageToLoad, lBaitType))
 							{
 								//	Fish from bait type and roll chance
 								lFishingScene.currentFish = new FishItemData(FishType.getRandomNonRankedFishType(StageParameter.instance.stageToLoad, lBaitType), lBaitType);
@@ -743,9 +796,9 @@ public final class CommonButtonAction2 extends AbstractButton
 						lFishingScene.castSound.play();
 
 						//	Hide pause menu
-						lFishingScene.returnButton.addModifier(new AlphaModifier(0.4f, 0f, -CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON).getHeight() * ActionOwner.scale, null, ReportingSettings.sineInOut(), 2));
+						lFishingScene.returnButton.addModifier(new AlphaModifier(0.4f, 0f, -CommonAssets.getTiledTexture(CommonTiledType.RETURN_BUTTON).getHeight() * CommonUtils.scale, null, ReportingSettings.sineInOut(), 2));
 						lFishingScene.pauseMenu.background.addModifier(new AlphaModifier(0.4f, 0f,
-								-CommonAssets.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * ActionOwner.scale, null,
+								-CommonAssets.getTexture(CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f * CommonUtils.scale, null,
 								ReportingSettings.sineInOut(), 2));
 						lFishingScene.rodSlotButton.attachTo(lFishingScene.rootEntity);
 						lFishingScene.baitSlotButton.attachTo(lFishingScene.rootEntity);
@@ -783,8 +836,8 @@ public final class CommonButtonAction2 extends AbstractButton
 						lFishingScene.fishingPhase = 1;
 						// The bite counter is drawn from randomInt(2000, 5000). The pending frame
 						// is 300 times randomInt(3, 6).
-						lFishingScene.fishBiteCounter = ActionOwner.randomInt(2000, 5000);
-						lFishingScene.pendingFrame = ActionOwner.randomInt(3, 6) * 300;
+						lFishingScene.fishBiteCounter = CommonUtils.randomInt(2000, 5000);
+						lFishingScene.pendingFrame = CommonUtils.randomInt(3, 6) * 300;
 
 						lFishingScene.sceneLayers.fisherman.animate(new long[] { 2000L, 300L }, new int[] { 0, 6 });
 

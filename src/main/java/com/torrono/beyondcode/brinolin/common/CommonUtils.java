@@ -101,6 +101,11 @@ public abstract class CommonUtils {
         scale = 1.0F;
     }
 
+    /* The walking pace (walkSpeed) under the names the stage events of s00-s13 hand to the walk-duration helpers. */
+    public static final float defaultType = walkSpeed;
+    public static final float handlerType = walkSpeed;
+    public static final float defaultEase = walkSpeed;
+
     /**
      * Composites top over bottom with the standard "over" operator; a result alpha at or below
      * 1e-6 returns Color.b, which avoids dividing by zero.
@@ -145,6 +150,27 @@ public abstract class CommonUtils {
 
     /** As pathDuration (the name some stage events use for a walk's duration). */
     public static float buildPathMotion(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    /** As pathDuration (the names the stage events of s00-s13 use). */
+    public static float buildPath(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    public static float createActionHandler(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    public static float createPathMotion(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    public static float createPathSetup(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
+
+    public static float makeMoveTarget(float baseDuration, MovePath path) {
         return pathDuration(baseDuration, path);
     }
 
@@ -503,6 +529,14 @@ public abstract class CommonUtils {
      * Returns a value in [min, max] inclusive. If min > max it returns min, and a range wider than
      * Integer.MAX_VALUE overflows.
      */
+    /**
+     * Whether one more frog may appear on a rainy stage (TownStageAssets leaves the slot empty
+     * otherwise). DATA GAP: the rule is lost; placeholder: an even chance for each frog.
+     */
+    public static boolean isFrogSpawnAllowed() {
+        return randomInt(0, 1) == 0;
+    }
+
     public static int randomInt(int min, int max) {
         if (min > max) {
             return min;
@@ -703,6 +737,10 @@ public abstract class CommonUtils {
         return getInverseScale();
     }
 
+    public static float getScreenRatio() {
+        return getInverseScale();
+    }
+
     /** pathDuration under the name the stage scripts call it by (the walk time along a path). */
     public static float createMoveSequence(final float baseDuration, final MovePath path) {
         return pathDuration(baseDuration, path);
@@ -716,5 +754,298 @@ public abstract class CommonUtils {
     /** Whether the device language is English (texts laid out for English only). */
     public static boolean isEnglish() {
         return "en".equals(Locale.getDefault().getLanguage());
+    }
+
+    /*
+     * Names callers across the tree use for the screen layout values above (the screen does not
+     * change after the static block): the layout scale and the left edge of the view.
+     */
+    /** The layout scale (weather sprite sizes, the battle button glide, the login panel, tiles). */
+    public static final float unitScale = scale;
+    public static final float pixelScale = scale;
+    public static final float tileScale = scale;
+    /** The stage result line: at the view's left edge, at the layout scale. */
+    public static final float resultX = offsetX;
+    public static final float resultScale = scale;
+    /** The left edge of the view (the inventory's backdrop, the title menu's panel margin). */
+    public static final float screenLeft = offsetX;
+    public static final float marginX = offsetX;
+    /**
+     * The view's extra width beyond the 800-unit layout on each side, as a count (the screen
+     * offset) of units (the inverse scale): their product is the extra width in layout units
+     * (the dungeon actors placed just off screen, the title menu's left column).
+     */
+    public static final float widthExtensionUnit = 1.0F / scale;
+    public static final float horizontalUnit = widthExtensionUnit;
+
+    public static float getWidthExtension() {
+        return offsetX;
+    }
+
+    public static float horizontalSteps() {
+        return getWidthExtension();
+    }
+
+    /** The extra width on each side in layout units (the homestead fade overlay covers it). */
+    public static float getHorizontalPadding() {
+        return getWidthExtension() * widthExtensionUnit;
+    }
+
+    /** The platform long-press time in seconds (a held button starts repeating after it). */
+    public static final float longPressDelay = LONG_PRESS_SECONDS;
+
+    /*
+     * Colours under the names their callers use. Where the tree shows no value, a plain readable
+     * one is chosen (placeholders): the loading message, the calendar panel, the element
+     * affinity low/high values, the decor dialog title and detail texts, the request hints'
+     * positive/negative values, the fishing rank rows' dark/light text, outline and gold medal,
+     * the login input text and the gold counter's shadow.
+     */
+    public static final Color messageStyle = textColor;
+    public static final Color panelColor = TAN;
+    public static final Color colorLow = RED;
+    public static final Color colorHigh = LIGHT_BLUE;
+    public static final Color titleColor = DEFAULT_TINT;
+    public static final Color detailTextColor = textColor;
+    public static final Color shadowedTextColor = textColor;
+    public static final Color positiveColor = LIGHT_BLUE;
+    public static final Color negativeColor = RED;
+    public static final Color darkTextColor = DARK_GOLD;
+    public static final Color lightTextColor = textColor;
+    public static final Color outlineColor = shadowColor;
+    public static final Color goldColor = GOLD;
+    public static final Color inputTextColor = BLACK;
+    public static final Color dimColor = shadowColor;
+
+    /** The two blends the fishing lighting picks between by stage: blendOver and blendAverage. */
+    public static Color blendColor1(final Color top, final Color bottom) {
+        return blendOver(top, bottom);
+    }
+
+    public static Color blendColor2(final Color first, final Color second) {
+        return blendAverage(first, second);
+    }
+
+    /**
+     * The battle flag that spares a seeded player's stamina (the seed then takes health as it does
+     * from the others). The tree holds no such setting: placeholder, never set.
+     */
+    public static boolean isFlagSet() {
+        return false;
+    }
+
+    /** Whether a cast catches a boot. Its odds are lost from the tree: placeholder, 1 in 20. */
+    public static boolean rollBoot() {
+        return randomInt(0, 19) == 0;
+    }
+
+    /** randomInt under the name the fishing code uses (both bounds included). */
+    public static int randomInRange(final int min, final int max) {
+        return randomInt(min, max);
+    }
+
+    /*
+     * More layout names (the screen does not change after the static block): the screen size the
+     * dialogs' dim backdrop covers, its orientation and time zone, the layout scale and its
+     * inverse (which turns screen units into layout units), and the view's left edge.
+     */
+    /** The view's top edge: the layout always fills the screen's height (the fishing bobber's start). */
+    public static final float offsetY = 0.0F;
+    /** One stage tile (the 96-unit grid the dungeon camera bounds use; the mine gates are one tile wide). */
+    public static final float tileSize = 96.0F;
+    public static final float rectWidth = screenWidth;
+    public static final float rectHeight = screenHeight;
+    public static final ScreenOrientation orientation = screenOrientation;
+    public static final ZoneId zoneId = UTC_ZONE;
+    public static final float scaleFactor = scale;
+    public static final float contentScale = scale;
+    public static final float cameraScale = 1.0F / scale;
+    public static final float viewOffset = offsetX;
+    public static final float contentOffsetX = offsetX;
+    /** The view's extra width on each side in layout units (the homestead's off-screen start). */
+    public static final float scaleUnit = offsetX / scale;
+
+    public static float scale() {
+        return scale;
+    }
+
+    public static float getScale() {
+        return scale;
+    }
+
+    /** The dialog close button's share of the free width (in layout units: the inverse scale). */
+    public static float getPositionRatio() {
+        return getInverseScale();
+    }
+
+    public static float getOffsetMultiplier() {
+        return getInverseScale();
+    }
+
+    public static float getLayoutFactor() {
+        return getInverseScale();
+    }
+
+    public static float offsetFactor() {
+        return getInverseScale();
+    }
+
+    /*
+     * Colours under the names their callers use; with no value in the tree, plain readable ones
+     * (placeholders): message/body/description/name/event texts light, secondary and inactive
+     * texts grey, titles in the default tint, bars and frames in the game's tan, gold and blue.
+     */
+    public static final Color MESSAGE_COLOR = textColor;
+    public static final Color messageColor = textColor;
+    public static final Color dialogTextColor = textColor;
+    public static final Color descriptionTextColor = textColor;
+    public static final Color bodyColor = textColor;
+    public static final Color eventTextColor = textColor;
+    public static final Color fontColor = textColor;
+    public static final Color nameTextColor = textColor;
+    public static final Color nameShadowColor = shadowColor;
+    public static final Color labelTint = textColor;
+    public static final Color COLOR_ACTIVE = textColor;
+    public static final Color COLOR_INACTIVE = MEDIUM_GRAY;
+    public static final Color secondaryTextColor = MEDIUM_GRAY;
+    public static final Color silverColor = MEDIUM_GRAY;
+    public static final Color titleTextColor = DEFAULT_TINT;
+    public static final Color DEFAULT_COLOR = DEFAULT_TINT;
+    public static final Color COLOR_HIGHLIGHT = highlightColor;
+    public static final Color gainLabelColor = LIGHT_BLUE;
+    public static final Color progressColor = LIGHT_BLUE;
+    public static final Color fullColor = GOLD;
+    public static final Color maxedColor = GOLD;
+    public static final Color barBackgroundColor = MEDIUM_GRAY;
+    public static final Color FRAME_COLOR = TAN;
+    public static final Color blackColor = BLACK;
+    public static final Color whiteColor = NEUTRAL_TINT;
+    public static final Color backgroundColor = BLACK;
+    public static final Color iconTint = NEUTRAL_TINT;
+    public static final Color LABEL_COLOR = LABEL_TINT;
+    public static final Color healColor = new Color(0.4F, 0.9F, 0.4F);
+
+    /** The store effect's overlay colour (placeholder: the black backdrop). */
+    public static Color getOverlayColor() {
+        return backdropColor;
+    }
+
+    /** A fresh colour (white) for each quest flag's list entry. */
+    public static Color createColor() {
+        return new Color(1.0F, 1.0F, 1.0F);
+    }
+
+    /** The tint the stage actors draw with: none (white), under each name the actors call. */
+    public static Color getActorColor() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color neutralColor() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color getDefaultColor() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color defaultColor() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color getSpeechTint() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color getActorTintColor() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color actorTintColor() {
+        return NEUTRAL_TINT;
+    }
+
+    public static Color getDanceTint() {
+        return NEUTRAL_TINT;
+    }
+
+    /** blendOver under the names the plaza labels and the foot prints tint by. */
+    public static Color blendColors(final Color top, final Color bottom) {
+        return blendOver(top, bottom);
+    }
+
+    public static Color combineColors(final Color top, final Color bottom) {
+        return blendOver(top, bottom);
+    }
+
+    /** A frame index list as it is, under the names the stage animations pass it through. */
+    public static int[] frameSequence(final int[] frames) {
+        return frames;
+    }
+
+    public static int[] toFrameIndices(final int[] frames) {
+        return frames;
+    }
+
+    public static int[] toFrames(final int[] frames) {
+        return frames;
+    }
+
+    public static int[] toIntList(final int[] frames) {
+        return frames;
+    }
+
+    /** roundTo under the name the portal event snaps a position by. */
+    public static double snapToGrid(final float value, final int step) {
+        return roundTo(value, step);
+    }
+
+    /** Logs each line (the events' debug trace). */
+    public static void logMessages(final String[] messages) {
+        for (final String message : messages) {
+            android.util.Log.d("CommonUtils", String.valueOf(message));
+        }
+    }
+
+    /** A release build: the development shortcuts stay off. */
+    public static boolean isDevBuild() {
+        return false;
+    }
+
+    /** isFlagSet under the name the battle actors' base asks it. */
+    public static boolean isStaminaLocked() {
+        return isFlagSet();
+    }
+
+    /** createPanelSprite under the names the panels, dialogs and rank screens build it by. */
+    public static AnimatedSprite createSprite(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createAnimatedIcon(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createTiledSprite(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createFrame(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createBackdrop(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createSideButton(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createFooter(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
+    }
+
+    public static AnimatedSprite createAnimatedSprite(final float x, final float y, final Entity parent, final SceneContext context) {
+        return createPanelSprite(x, y, parent, context);
     }
 }

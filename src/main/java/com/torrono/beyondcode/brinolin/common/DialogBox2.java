@@ -30,6 +30,8 @@ public abstract class DialogBox2 extends NinePatchFrame
     public final AtomicBoolean busy = new AtomicBoolean ();
     /** busy under the name the title screen reads it by: set while the box opens or closes. */
     public final AtomicBoolean hiding = busy;
+    /** busy under the name the dialogs' buttons read it by (CommonButtonAction2.isEnabled): input is held while it is set. */
+    public final AtomicBoolean locked = busy;
     public boolean shown = false;
     
     public final Scene scene;

@@ -29,7 +29,7 @@ import timer.TimedAction;
 import geometry.Drawing;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 import encounter.EncounterCallback;
 import transition.StageEncounterCallback;
 
@@ -190,6 +190,11 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		this.animating.set(false);
 		this.moving = false;
 		registerEntityModifier(new motion.MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new DirectionalMoveCallback(this, callback, direction, 1)));
+	}
+
+	/** As lunge (the fighter market event steps the player away by this name). */
+	public final void moveInDirection(Direction direction, float distance, ActionListener callback) {
+		lunge(direction, distance, callback);
 	}
 
 	public final void lunge(Direction direction, float distance, ActionListener callback) {
@@ -368,7 +373,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 	 * Moves "distance" pixels opposite to the current facing (UP adds to y), so the sprite backs
 	 * away without turning. A null facing throws here.
 	 */
-	public final void walkDistance(float distance, SceneActionHandler callback) {
+	public final void walkDistance(float distance, ActionListener callback) {
 		motion.MovePath path = null;
 		switch (this.facing) {
 			case UP:
@@ -744,6 +749,11 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 	/** walkSequence under the name the events use: faces each direction in turn, 0.6 s apart. */
 	public final void lookAround(Direction[] pDirections) {
 		walkSequence(pDirections);
+	}
+
+	/** As placeAtPixel (the guild events put the player at the door by this name). */
+	public final void placeAt(float pixelX, float pixelY, int tileX, int tileY) {
+		placeAtPixel(pixelX, pixelY, tileX, tileY);
 	}
 
 	/** placeAtTile under the name the events use. */

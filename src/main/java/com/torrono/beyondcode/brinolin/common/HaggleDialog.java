@@ -73,16 +73,16 @@ public final class HaggleDialog extends AbstractBattleSprite {
         
         // Shifted left by the screen offset times the screen ratio so children use unshifted
         // coordinates.
-        container = new Entity(-ActionOwner.offsetX * ActionOwner.getScreenRatio(), 0);
+        container = new Entity(-CommonUtils.offsetX * CommonUtils.getScreenRatio(), 0);
         body.attachChild(container);
 
-        nameText = new ShadowedText(-360, -130, font, "[ActorName]", 20, ActionOwner.textColor, ActionOwner.shadowColor, 
+        nameText = new ShadowedText(-360, -130, font, "[ActorName]", 20, CommonUtils.textColor, CommonUtils.shadowColor, 
             new DelayedCallback(HorizontalAlign.LEFT), ctx);
         nameText.attachToScene(container);
 
         dialogText = new TypewriterText(this, font, new WrappedTextOptions(AutoWrap.WORDS, 620, 
             HorizontalAlign.LEFT, 20), ctx);
-        dialogText.color.set(ActionOwner.textColor);
+        dialogText.color.set(CommonUtils.textColor);
         dialogText.refreshColor();
         // GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, standard alpha blending for the typewriter
         // text.
@@ -91,7 +91,7 @@ public final class HaggleDialog extends AbstractBattleSprite {
         container.attachChild(dialogText);
 
         divider = new RectangleSprite(-365, -35, 730, 3, ctx);
-        divider.color.set(ActionOwner.textColor);
+        divider.color.set(CommonUtils.textColor);
         divider.refreshColor();
         container.attachChild(divider);
 
@@ -116,13 +116,13 @@ public final class HaggleDialog extends AbstractBattleSprite {
 
         itemNameText = new TextLabel(-276, 70, smallFont, "minor rejuvenation potion", 100, new DelayedCallback(
             AutoWrap.WORDS, 130, HorizontalAlign.CENTER), ctx);
-        itemNameText.color.set(ActionOwner.textColor);
+        itemNameText.color.set(CommonUtils.textColor);
         itemNameText.refreshColor();
         container.attachChild(itemNameText);
 
         itemInfoText = new TextLabel(-260, 0, smallFont, "[ItemInfo]", 100, new DelayedCallback(AutoWrap.
             WORDS, 280, HorizontalAlign.CENTER), ctx);
-        itemInfoText.color.set(ActionOwner.textColor);
+        itemInfoText.color.set(CommonUtils.textColor);
         itemInfoText.refreshColor();
         // Placeholder text until updatePriceInfo fills in the real ratio.
         itemInfoText.setText("(100% base price)");

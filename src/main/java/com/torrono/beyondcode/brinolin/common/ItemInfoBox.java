@@ -21,12 +21,10 @@ import app.dialog.QuestHelper;
 import label.TextLabel;
 import graphics.SpriteFactory;
 import scene.SceneContext;
-import shape.BlendableEntity2;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import stage.StageBase;
 import app.event.GameUtils;
-import app.shore.TaskDispatcher;
 import app.text.GameHelper;
 import region.TextureRegion;
 import timer.TimedAction;
@@ -95,7 +93,7 @@ public final class ItemInfoBox
         itemSlot.attachTo(itemHeader);
 
         actorSlot = new ParticleEmitter(40.0f, 4.0f, context);
-        final BlendableEntity2 standSprite = (TouchControl)actorSlot.standSprite;
+        final TouchControl standSprite = (TouchControl)actorSlot.standSprite;
         standSprite.blendFunctionSource = 770;
         standSprite.blendFunctionDestination = 771;
         actorSlot.owner = itemHeader;
@@ -221,6 +219,12 @@ public final class ItemInfoBox
         }
     }
 
+    /** dispose under the name the mix game's teardown uses (its score banner). */
+    public final void release()
+    {
+        dispose();
+    }
+
     /**
      * Detaches and disposes everything built in the constructor. The instance cannot be used
      * afterwards, because the fields are set to null.
@@ -256,7 +260,7 @@ public final class ItemInfoBox
         container = null;
     }
 
-    public final void showPlainMessage(final Object msg, final MusicTrack backgroundMusic, final TaskDispatcher taskDispatcher)
+    public final void showPlainMessage(final Object msg, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
     {
         this.addPlainMessage(msg);
         this.showNextMessage(true, 1.5f, backgroundMusic, taskDispatcher);

@@ -109,8 +109,8 @@ public final class LoadingDialog extends DialogBox2 {
         // shown again.
         if(!loadingIcon.visible) {
             float height = loadingIcon.getHeight() + messageText.getHeight() + 20;
-            this.baseX = 400 * ActionOwner.scale + ActionOwner.offsetX;
-            this.baseY = 240 * ActionOwner.scale;
+            this.baseX = 400 * CommonUtils.scale + CommonUtils.offsetX;
+            this.baseY = 240 * CommonUtils.scale;
             show(240, height, false);
         } else {
             setBusy(false);

@@ -20,7 +20,7 @@ public final class ResistAnimationAction implements DrawAction {
     public final void onTimePassed(TimedAction action) {
         switch(mode){
             case 0: {
-                owner.indicator.setPosition(25 - ActionOwner.randomInt(0, 3), 60 - ActionOwner.randomInt(0, 3));
+                owner.indicator.setPosition(25 - CommonUtils.randomInt(0, 3), 60 - CommonUtils.randomInt(0, 3));
                 return;
             }
             

@@ -204,6 +204,24 @@ public abstract class TextBox {
         queueText(person, text);
     }
 
+    /** Set while the box shows a mini game's comment (the shell game's host) rather than an event's line. */
+    public boolean isCommentPanel;
+
+    /** Whether the box closes by itself after its line (the autoClose flag of showNext). */
+    public final void setAutoClose(boolean autoClose) {
+        autoAdvance = autoClose;
+    }
+
+    /** addLine under the name the shell game uses: the speaker's name, then the line. */
+    public final void setText(String person, String text) {
+        addLine(person, text);
+    }
+
+    /** showNext under the name the shell game uses (centered, autoClose, fastForward). */
+    public final void show(boolean centered, boolean autoClose, boolean fastForward) {
+        showNext(centered, autoClose, fastForward);
+    }
+
     /** Shows or hides the box at once. */
     public final void setVisible(boolean visible) {
         box.visible = visible;

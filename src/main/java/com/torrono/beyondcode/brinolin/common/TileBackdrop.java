@@ -125,6 +125,11 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         release();
     }
 
+    /** release under the name the utility scene's teardown calls. */
+    public void dispose() {
+        release();
+    }
+
     public void spawnTiles(float xOffset, boolean isNewColumn) {
         ArrayList arrayList = (ArrayList) this.tiles;
         // The starting height comes from the scale given at construction, less one pixel of

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.drawer;
 
 import com.torrono.beyondcode.brinolin.doll.DollType;
-import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeBasePanel.DecorChangeScreenType;
+import com.torrono.beyondcode.brinolin.drawer.tabs.DecorChangeScreenType;
 import com.torrono.beyondcode.brinolin.inventory.CurrencyType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;

@@ -54,6 +54,11 @@ public class DungeonParameter implements Serializable {
   public WeatherEffectType currentWeatherEffectType = null;
   // Current type of dungeon
   public DungeonType currentDungeonType;
+  /**
+   * How far a side chest lifts the spot the walker stops at (DungeonPropAbstract.walkToProp, y);
+   * its value is lost from the tree: no lift as a placeholder.
+   */
+  public static final android.graphics.PointF sideOffset = new android.graphics.PointF(0.0f, 0.0f);
   private int[] mCountTileTypeList;
   private int mStepCount = 0; // steps since the last encounter roll reset
   private int mStepStatusCount; // steps since the last status tick

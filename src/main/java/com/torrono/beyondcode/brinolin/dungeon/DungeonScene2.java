@@ -30,6 +30,14 @@ public final class DungeonScene2 extends GridWalker
 {
 	// Set while an encounter starts, so the dungeon's buttons ignore touches until play goes on.
 	public final java.util.concurrent.atomic.AtomicBoolean inputLocked = new java.util.concurrent.atomic.AtomicBoolean();
+	/** The walker's input lock under the name the props read (the same flag as inputLocked). */
+	public final java.util.concurrent.atomic.AtomicBoolean locked = inputLocked;
+	/**
+	 * How far the hit box sits in from the sprite's left edge and how tall it is (GridWalker.getLeft /
+	 * getTop): the props place the walker beside them with these (DungeonPropAbstract.walkToProp).
+	 */
+	public final float marginX;
+	public final float marginY;
 	/** The depth-ordered layer the walker and the props' entities sit in (set when the level is built). */
 	public ZOrderEntityGroup layer;
 	/** Whether the walker reveals the map sprites around it (DungeonVisibilityLayer batches the near ones). */
@@ -38,6 +46,8 @@ public final class DungeonScene2 extends GridWalker
 
 	public DungeonScene2(final TiledTextureRegion pDungeonCharacterTextureRegion, final boolean pPartyShouldFollow, final SceneType pDungeonType, final SceneContext pSceneContext) {
 		super(pDungeonCharacterTextureRegion, pPartyShouldFollow, pDungeonType, pSceneContext);
+		this.marginX = this.getWidth() - this.boxWidth;
+		this.marginY = this.boxHeight;
 	}
 
 	@Override

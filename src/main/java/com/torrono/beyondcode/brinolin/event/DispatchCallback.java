@@ -38,11 +38,11 @@ import app.battle.control.BattleScene;
 import battlecontrol.BattleTurnCallback;
 
 import callbacks.BillingSession;
-import callbacks.MultiCallback;
+import billing.MultiCallback;
 import billing.PurchaseOfferings;
 import billing.PurchasesInitializer;
 import callbacks.SubscriptionCallback;
-import callbacks.TaskCallback;
+import effects.TaskCallback;
 
 import app.dialog.DelayedCallback;
 
@@ -360,7 +360,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 // sack-full message. Busy is cleared in both cases.
                 if (BattleResultDialog.hasNoItems()) {
                     dialog.hide();
-                } else if (action.overflow > 0) {
+                } else if (action.index > 0) {
                     dialog.showSackFullMessage();
                 }
                 dialog.setBusy(false);

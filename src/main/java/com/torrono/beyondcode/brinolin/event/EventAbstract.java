@@ -1156,6 +1156,12 @@ public abstract class EventAbstract
 		this.runAfterDelay(pDelay, pTimedCallback);
 	}
 
+	/** As showDungeonToken (the stage name shown on arrival; the market guild event's name). */
+	public final void setNextStage(final String pMapToken, final ActionListener pCallbackAction)
+	{
+		this.showDungeonToken(pMapToken, pCallbackAction);
+	}
+
 	/** As advanceEvent (the sweet home events' name for the next step). */
 	public final void nextStage(final String pStageName)
 	{

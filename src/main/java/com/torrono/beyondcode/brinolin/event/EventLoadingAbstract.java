@@ -78,6 +78,14 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 		}
 	}
 	
+	/** As addStageEntity(ActorAbstract), for a prop sprite (the store's and town's effect and aura sprites). */
+	public final void addStageEntity(final app.interact.ShelfHotSpot sprite) {
+		if (sceneType == SceneType.STAGE) {
+			GameContext.instance.entityLayer.attach(sprite);
+			GameContext.instance.entities.add(sprite);
+		}
+	}
+
 	/**
 	 * Removes the entity from the entity list only, not from the entity layer.
 	 */

@@ -91,13 +91,13 @@ public class QuestFlagManager implements Serializable
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsSHACKDoorUnlocked.getIndex(), EventParameter.instance.isSHACKDoorUnlocked);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsSWEET_HOMEDoorUnlocked.getIndex(), EventParameter.instance.isSWEET_HOMEDoorUnlocked);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsTAVERNDoorUnlocked.getIndex(), EventParameter.instance.isTAVERNDoorUnlocked);
-			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsMAYORDoorUnlocked.getIndex(), EventParameter.instance.isMAYORDoorUnlocked);
+			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsMAYORDoorUnlocked.getIndex(), EventParameter.instance.isMAJORDoorUnlocked);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsGUILDDoorUnlocked.getIndex(), EventParameter.instance.isGUILDDoorUnlocked);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsBAKERYLightAvailable.getIndex(), EventParameter.instance.isBAKERYLightAvailable);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsHOUSE1LightAvailable.getIndex(), EventParameter.instance.isHOUSE1LightAvailable);
-			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsSWEET_HOMELightAvailable.getIndex(), EventParameter.instance.isSWEET_HOMELightAvailable);
+			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsSWEET_HOMELightAvailable.getIndex(), EventParameter.instance.isHOUSE2LightAvailable);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsTAVERNLightAvailable.getIndex(), EventParameter.instance.isTAVERNLightAvailable);
-			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsMAYORLightAvailable.getIndex(), EventParameter.instance.isMAYORLightAvailable);
+			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsMAYORLightAvailable.getIndex(), EventParameter.instance.isMAJORLightAvailable);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsGUILDLightAvailable.getIndex(), EventParameter.instance.isGUILDLightAvailable);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsBAKERYClosed.getIndex(), EventParameter.instance.isBAKERYClosed);
 			this.mFlagBooleanList.set(QuestFlagBooleanType.TOWN_IsMeetShadyMerchantDone.getIndex(), EventParameter.instance.isMeetShadyMerchantDone);
@@ -798,6 +798,12 @@ public class QuestFlagManager implements Serializable
 	 * Flag Lists Synchronisation
 	 * ====================================================
 	 **/
+
+	/** syncFlagLists under the name EventParameter.migrateSaveData calls it by. */
+	public final void migrateLists()
+	{
+		this.syncFlagLists();
+	}
 
 	/**
 	 * Adds default entries for flags that are missing from the lists, e.g. after loading an older savefile.

@@ -513,6 +513,30 @@ public class QuestStatus implements Serializable {
     /** The talks the quest counts (its counter: town EventQuest00211/00212 set it to 1 after the first talk). */
     public final int getTalkCount() { return getQuestCounter(); }
     public final void setTalkCount(int count) { setQuestCounter(count); }
+    /** Whether the quest waits for its reward to be handed over (isWaitingRewardInventoryItem). */
+    public final boolean isRewardPending() { return isWaitingRewardInventoryItem(); }
+    /** As markWaitingReward. */
+    public final void setRewardPending() { markWaitingReward(); }
+    /* The same members under the names the town and store quest events use. */
+    public final EnemyType getTargetEnemy() { return getEnemyType(); }
+    public final InventoryItem[] getRequestedItems() { return getRequiredItems(); }
+    public final InventoryItem[] getQuestItems() { return getRequiredItems(); }
+    public final InventoryItem[] getGivenItems() { return getRewardItems(); }
+    public final boolean isDeliveryReady() { return hasRequiredItems(); }
+    public final void setStarted(boolean active) { setActive(active); }
+    /** The item types the quest asks for (of getRequiredItems; empty when it asks for none). */
+    public final InventoryType[] getQuestItemTypes() {
+        final InventoryItem[] items = getRequiredItems();
+        if (items == null) {
+            return new InventoryType[0];
+        }
+        final InventoryType[] types = new InventoryType[items.length];
+        for (int i = 0; i < items.length; i++) {
+            types[i] = items[i].getType();
+        }
+        return types;
+    }
+    public final InventoryType[] getItemTypes() { return getQuestItemTypes(); }
     /** Turns the quest's items in (tryTurnInItems) under the names some events use. */
     public final boolean tryComplete(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
     public final boolean checkItems(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }

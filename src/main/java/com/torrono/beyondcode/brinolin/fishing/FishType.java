@@ -474,6 +474,11 @@ public enum FishType
 			return new FishLength(feet, inch);
 		}
 		
+		/** addQuality under the name FishItem.getFishLength calls it by. */
+		public final FishLength forQuality(final int quality) {
+			return addQuality(quality);
+		}
+		
 		public final String toDisplayString() {
 			if(!QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.getValue()) {
 				// In imperial mode, inches are shown with at most two decimals and no trailing

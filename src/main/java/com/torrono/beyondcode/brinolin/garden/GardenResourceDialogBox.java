@@ -370,12 +370,4 @@ public abstract class GardenResourceDialogBox extends DialogBox {
 		super.resizePanel(65.0f, panelHeight);
 	}
 	
-	public enum PlantButtonType {
-		SEED,
-		SEED_SPECIAL,
-		FERTILIZE,
-		WATER,
-		EMPTY,
-	}
-	
 }

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 
-import actions.ActionCode;
+import action.ActionCode;
 import camera.Camera;
 import entities.Entity;
 import fishing.ui.FishingHudButton;

@@ -51,11 +51,6 @@ public class MixGameAssets extends BaseSceneAssets
 {
 	public static MixGameAssets instance;
 
-	public enum StartMarkerType
-	{
-		READY, START, PAUSE, TIME_UP, NO_MOVE, DONE,
-	}
-
 	private atlas.TextureAtlas mainAtlas;
 	private ac.TextureRegion mainRegion;
 	private atlas.TextureAtlas baseAtlas;

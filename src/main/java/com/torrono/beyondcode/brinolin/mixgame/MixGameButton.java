@@ -165,7 +165,7 @@ public final class MixGameButton extends AbstractButton
 
 				// Kind 0 of MixGameSequenceCallback continues the start sequence after READY is
 				// shown.
-				mixGameScene.showStartMarker(MixGameAssets.StartMarkerType.READY, false, new MixGameSequenceCallback(mixGameScene, 0));
+				mixGameScene.showStartMarker(StartMarkerType.READY, false, new MixGameSequenceCallback(mixGameScene, 0));
 			}
 		}
 
@@ -282,6 +282,12 @@ public final class MixGameButton extends AbstractButton
 	public final void setType(CommonButtonType type)
 	{
 		setButtonType(type);
+	}
+
+	/** unregister under the name the mix game's setup uses: off the touch layer until added again. */
+	public final void detach()
+	{
+		unregister();
 	}
 
 	@Override

@@ -150,16 +150,16 @@ public final class MixGameCell {
         shape.RectangleSprite cellBackground = this.background;
         float f = cellBackground.x;
         // Centres the effect sprite over the cell background.
-        float f2 = u3.r_2.j(cellBackground.width, sprite.width, 0.5f, f);
+        float f2 = layout.LayoutMath.diffScaleOffset(cellBackground.width, sprite.width, 0.5f, f);
         float f3 = cellBackground.y;
-        sprite.k(f2, u3.r_2.j(cellBackground.height, sprite.height, 0.5f, f3));
+        sprite.k(f2, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f3));
         // Attach to the effect layer only if not already attached, since pooled sprites may still
         // be attached.
         if (!sprite.K()) {
             mixGameScene.effectLayer.U(sprite);
         }
         sprite.setVisible(false);
-        MixCellActionListener entityModifierListener = new MixCellActionListener(mixGameScene, sprite, 0);
+        MixGameSpriteListener entityModifierListener = new MixGameSpriteListener(mixGameScene, sprite, 0);
         modifier.Modifier[] modifierArray = new modifier.Modifier[]{new modifier.AlphaModifier(1.5f, 0.3f, 0.0f, 0), new modifier.ScaleModifier(1.7f, 0.15f, 1.0f)};
         sprite.registerEntityModifier(new modifier.ParallelModifier(entityModifierListener, modifierArray));
         sprite.Sprite sprite2 = (sprite.Sprite)mixGameScene.buttonEffect.d();
@@ -169,14 +169,14 @@ public final class MixGameCell {
         float f4 = cellBackground.x;
         // The second sprite is centred using the first sprite's size, so both effect sprites share
         // one size.
-        float f5 = u3.r_2.j(cellBackground.width, sprite.width, 0.5f, f4);
+        float f5 = layout.LayoutMath.diffScaleOffset(cellBackground.width, sprite.width, 0.5f, f4);
         float f6 = cellBackground.y;
-        sprite2.k(f5, u3.r_2.j(cellBackground.height, sprite.height, 0.5f, f6));
+        sprite2.k(f5, layout.LayoutMath.diffScaleOffset(cellBackground.height, sprite.height, 0.5f, f6));
         if (!sprite2.K()) {
             mixGameScene.effectLayer.U(sprite2);
         }
         sprite2.setVisible(false);
-        MixCellActionListener entityModifierListener2 = new MixCellActionListener(mixGameScene, sprite2, 1);
+        MixGameSpriteListener entityModifierListener2 = new MixGameSpriteListener(mixGameScene, sprite2, 1);
         // The second burst begins 0.6 s after the first.
         modifier.DelayModifier delayModifier = new modifier.DelayModifier(0.6f);
         MixGameSignalHandler signalFuncAction = new MixGameSignalHandler(sprite2, 1);
@@ -345,7 +345,7 @@ public final class MixGameCell {
         sprite.clearEntityModifiers();
         CallbackDispatcher singleTouchCallback = new CallbackDispatcher(8, this, gameMarkerType);
         // A fully transparent background skips the fade and completes at once.
-        if (sprite.z == 0.0f) {
+        if (sprite.getAlpha() == 0.0f) {
             singleTouchCallback.onComplete();
             return;
         }
@@ -354,7 +354,7 @@ public final class MixGameCell {
 
     public final void fadeOut(ActionListener actionListener) {
         entity.Entity sprite = this.background;
-        float f = sprite.z;
+        float f = sprite.getAlpha();
         MixCompletionCallback mixCompletionCallback = new MixCompletionCallback(0, actionListener);
         // Fades from the current alpha to 0 over 0.3 s.
         modifier.ScaleModifier entityModifier = new modifier.ScaleModifier(0.3f, f, 0.0f, mixCompletionCallback);

@@ -51,7 +51,7 @@ implements modifier.TaskCallback {
         }
         entity.EventData eventData = (entity.EventData)data;
         // Mode 0 refreshes the item area, if present, before it completes.
-        b5.d_2 itemArea = this.owner.itemArea;
+        MixGameSlotTouchArea itemArea = this.owner.itemArea;
         if (itemArea != null) {
             itemArea.D();
         }

@@ -11,10 +11,10 @@ public final class MixGameMarkerListener
 implements TaskCallback {
     public final boolean keepInput;
     public final ActionListener callback;
-    public final MixGameAssets.StartMarkerType markerType;
+    public final StartMarkerType markerType;
     public final MixGameScene scene;
 
-    public MixGameMarkerListener(MixGameScene mixGameScene, MixGameAssets.StartMarkerType startMarkerType, ActionListener animationListener, boolean bl) {
+    public MixGameMarkerListener(MixGameScene mixGameScene, StartMarkerType startMarkerType, ActionListener animationListener, boolean bl) {
         this.scene = mixGameScene;
         this.markerType = startMarkerType;
         this.callback = animationListener;
@@ -24,7 +24,7 @@ implements TaskCallback {
     @Override
     public final void onFinished(EventContext eventContext, Object object) {
         // Background music starts only once the START marker has finished, at 0.75 volume.
-        if (this.markerType == MixGameAssets.StartMarkerType.START) {
+        if (this.markerType == StartMarkerType.START) {
             this.scene.digyaMusic.play();
             this.scene.digyaMusic.setVolume(0.75f);
         }
@@ -42,7 +42,7 @@ implements TaskCallback {
     public final void onStarted(EventContext eventContext, Object object) {
         // The play button is disabled while READY or START shows, so play cannot begin
         // mid-countdown.
-        if (this.markerType == MixGameAssets.StartMarkerType.READY || this.markerType == MixGameAssets.StartMarkerType.START) {
+        if (this.markerType == StartMarkerType.READY || this.markerType == StartMarkerType.START) {
             this.scene.setPlayButtonState(false);
         }
         if (this.callback != null) {

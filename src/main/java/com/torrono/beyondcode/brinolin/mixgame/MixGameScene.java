@@ -127,6 +127,16 @@ public final class MixGameScene extends OrientationHandler {
 	public geometry.TiledTextureRegion slotBackTexture;
 	public geometry.TiledTextureRegion slotFrontTexture;
 	public geometry.TiledTextureRegion sparkleTexture;
+	/**
+	 * The mix game sheets the title screen loads when a game is continued (MainMenuScene.loadGame):
+	 * mixgame/base.png, the shared base2 sheet and the tiled marker/slot/shine sheets.
+	 */
+	public atlas.TextureAtlas2 baseAtlas, sheetAtlas, gearAtlas, scorebarGlowAtlas, scoreBubbleAtlas, gameMarkerAtlas,
+			gameMarkerShineAtlas, itemSlotOpeningAtlas, itemSlotButtonAtlas, shineAnimationAtlas;
+	public region.TextureRegion baseRegion, base2Region, base3Region, scorebarRegion, timerRegion, mixTableRegion,
+			exclamationSmallRegion, scorebarGlowRegion;
+	public geometry.TiledTextureRegion gearRegion, scoreBubbleRegion, gameMarkerRegion, gameMarkerShineRegion,
+			itemSlotOpeningRegion, itemSlotButtonRegion, shineAnimationRegion;
 	
 	@Override
 	public final void onStart() {
@@ -149,7 +159,7 @@ public final class MixGameScene extends OrientationHandler {
 				frameCornerTexture, p);
 		leftFrame.setScaleCenter(0.0f, 0.0f);
 		leftFrame.setScale(2.0f);
-		leftFrame.d = true;
+		leftFrame.ignoreUpdate = true;
 		rootLayer.attachChild(leftFrame);
 		
 		extraLayer = new entity.Entity();
@@ -166,7 +176,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Initialize the countdown
 		timerSprite = new ActionButton(this, p);
-		timerSprite.r.i(new Color(
+		timerSprite.setColor(new Color(
 				0.00784313725490196f, 
 				0.447058823529412f, 
 				0.694117647058824f));
@@ -305,10 +315,10 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// Paused interface
 		pauseOverlay = new DungeonInventoryAction(this, p, 1);
-		screen.U(pauseOverlay.container);
+		screen.U(pauseOverlay.background);
 		pauseOverlay.enabled = true;
-		pauseOverlay.scene = screen;
-		pauseOverlay.scene.B0(pauseOverlay.touchArea);
+		pauseOverlay.owner = screen;
+		pauseOverlay.owner.B0(pauseOverlay.button);
 		
 		quantityLabel = new sprite.Sprite(658.0f, 184.0f, quantityTexture, p);
 		contentRoot.attachChild(quantityLabel);
@@ -333,10 +343,10 @@ public final class MixGameScene extends OrientationHandler {
 		panel.count = 0;
 		region.TextureRegion slotBorderTexture = CommonAssets.getTexture(CommonTextureType.INVENTORY_SLOT_BORDER);
 		panel.slot = new sprite.Sprite(658.0f, 184.0f, slotBorderTexture, p);
-		panel.touchArea = new b5.d_2(5.0f, 5.0f, p);
-		panel.touchArea.M(0.0f, 0.0f);
-		panel.touchArea.L(2.0f);
-		panel.touchArea.g(panel.slot);
+		panel.itemSprite = new app.zalnoBex.ActorStepCallback(5.0f, 5.0f, p);
+		panel.itemSprite.M(0.0f, 0.0f);
+		panel.itemSprite.L(2.0f);
+		panel.itemSprite.g(panel.slot);
 		panel.icon = new sprite.Sprite(8.0f, 
 				slotBorderTexture.getHeight() - recipeIconTexture.getHeight() - 8.0f, 
 				recipeIconTexture, p);
@@ -360,7 +370,7 @@ public final class MixGameScene extends OrientationHandler {
 		dimOverlay.setColor(Color.b);
 		dimOverlay.setAlpha(0.5f);
 		dimOverlay.visible = false;
-		dimOverlay.d = true;
+		dimOverlay.ignoreUpdate = true;
 		contentRoot.attachChild(dimOverlay);
 		
 		frameTop = new sprite.Sprite(18.0f, 16.0f, 
@@ -369,10 +379,10 @@ public final class MixGameScene extends OrientationHandler {
 		frameTop.setScale(2.0f);
 		frameTop.blendFunctionSource = GL10.GL_SRC_ALPHA;
 		frameTop.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		frameTop.r.i(Color.b);
+		frameTop.setColor(Color.b);
 		frameTop.n0();
 		frameTop.setAlpha(0.8f);
-		frameTop.d = true;
+		frameTop.ignoreUpdate = true;
 		dimOverlay.attachChild(frameTop);
 		
 		float offsetX2 = EffectHelper.computeCenteredOffset(
@@ -382,7 +392,7 @@ public final class MixGameScene extends OrientationHandler {
 				frameTexture, p);
 		rightFrame.setScaleCenter(0.0f, 0.0f);
 		rightFrame.setScale(2.0f);
-		rightFrame.d = false;
+		rightFrame.ignoreUpdate = false;
 		contentRoot.attachChild(rightFrame);
 		
 		// The start marker banner
@@ -441,8 +451,8 @@ public final class MixGameScene extends OrientationHandler {
 		dialogPanel.label = textLabel;
 		textLabel.color.i(CommonUtils.FONT_BLUE_COLOR);
 		textLabel.onUpdateColor();
-		dialogPanel.label.P = GL10.GL_SRC_ALPHA;
-		dialogPanel.label.Q = GL10.GL_ONE_MINUS_SRC_ALPHA;
+		dialogPanel.label.blendFunctionSource = GL10.GL_SRC_ALPHA;
+		dialogPanel.label.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 		dialogPanel.container.U(dialogPanel.label);
 		
 		scoreBanner = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, screen, p);
@@ -535,8 +545,8 @@ public final class MixGameScene extends OrientationHandler {
 		panel.icon.v();
 		panel.icon.a();
 		panel.icon = null;
-		panel.touchArea.j();
-		panel.touchArea = null;
+		panel.itemSprite.j();
+		panel.itemSprite = null;
 		panel.slot.detachSelf();
 		panel.slot.dispose();
 		panel.slot = null;
@@ -700,8 +710,8 @@ public final class MixGameScene extends OrientationHandler {
 			// The music is faded only when it is actually playing, has a player and is flagged as
 			// music. Every other case disposes it at once. If any step throws, release() is called
 			// so onStop still runs to completion.
-			if (music.isPlaying.get() && music.player != null) {
-				if (music.isMusic) {
+			if (music.loaded.get() && music.music != null) {
+				if (!music.soundEffect) {
 					music.fadeOut(0.75f, new MultiCallback(music, 22));
 				} else {
 					music.dispose();
@@ -749,9 +759,9 @@ public final class MixGameScene extends OrientationHandler {
 			ActionButton a = timerSprite;
 			float z = (a.getHeight() * 0.4f);
 			modifier.ScaleModifier o1 = new modifier.ScaleModifier(
-					z / app.adapters.W, 
+					z / a.getHeight(), 
 					1.0f, 1.0f, 
-					app.adapters.A, 
+					a.getScaleY(), 
 					1.0f);
 			float z2 = (a.getHeight() * 0.4f);
 			timerSprite.registerEntityModifier(new modifier.SequenceModifier(
@@ -760,9 +770,9 @@ public final class MixGameScene extends OrientationHandler {
 					new modifier.Modifier[] { 
 					o1, 
 					new modifier.ScaleModifier(
-						z2 / app.adapters.W, 
+						z2 / a.getHeight(), 
 						1.0f, 1.0f, 
-						app.adapters.A, 
+						a.getScaleY(), 
 						0.00990099f)}));
 		}
 		else {
@@ -771,8 +781,8 @@ public final class MixGameScene extends OrientationHandler {
 				ActionButton a = timerSprite;
 				float z = (a.getHeight() * 0.8f);
 				timerSprite.registerEntityModifier(new modifier.ScaleModifier(
-						z / app.adapters.W, 1.0f, 1.0f, 
-						app.adapters.A, 
+						z / a.getHeight(), 1.0f, 1.0f, 
+						a.getScaleY(), 
 						0.00990099f));
 			}
 		}
@@ -783,7 +793,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		dimOverlay.visible = true;
 		setPlayButtonState(false);
-		showStartMarker(timeUp ? MixGameAssets.StartMarkerType.TIME_UP : MixGameAssets.StartMarkerType.DONE, 
+		showStartMarker(timeUp ? StartMarkerType.TIME_UP : StartMarkerType.DONE, 
 				false, 
 				new MixGameSequenceCallback(this, 2));
 	}
@@ -798,11 +808,57 @@ public final class MixGameScene extends OrientationHandler {
 		stop();
 	}
 
+	/**
+	 * The mix game's asset group step of CommonAssets.loadAll: makes the scene instance early, so
+	 * the title screen (MainMenuScene.loadGame) can load the mix game sheets onto its fields;
+	 * MixGameStartScene.open() keeps this instance.
+	 */
+	public static void createInstance() {
+		if (instance == null) {
+			instance = new MixGameScene();
+		}
+	}
+
+	/**
+	 * The load step of CommonAssets.loadAll for the mix game group. It loads nothing: the mix game
+	 * sheets are loaded by MainMenuScene.loadGame, so they are not loaded twice.
+	 */
+	public final void onSceneHide() {
+	}
+
+	/** The unload step of CommonAssets.unloadAll: unloads the mix game sheets that are loaded. */
+	public final void createTextures() {
+		for (atlas.TextureAtlas atlas : groupAtlases()) {
+			if (atlas != null && atlas.isLoaded()) {
+				atlas.unload();
+			}
+		}
+	}
+
+	/**
+	 * The reload step of CommonAssets.reloadAll: loads again the mix game sheets that
+	 * MainMenuScene.loadGame made (the ones it has not made yet stay for it to load).
+	 */
+	public final void releaseResources() {
+		for (atlas.TextureAtlas atlas : groupAtlases()) {
+			if (atlas != null && !atlas.isLoaded()) {
+				atlas.load();
+			}
+		}
+	}
+
+	/** The atlases of the mix game group, as MainMenuScene.loadGame fills them (null until then). */
+	private atlas.TextureAtlas[] groupAtlases() {
+		return new atlas.TextureAtlas[] { baseAtlas, sheetAtlas, gearAtlas, scorebarGlowAtlas, scoreBubbleAtlas,
+				gameMarkerAtlas, gameMarkerShineAtlas, itemSlotOpeningAtlas, itemSlotButtonAtlas,
+				shineAnimationAtlas, recipeButtonAtlas, startMarkerAtlas };
+	}
+
 	public final void pauseGame() {
 		setInputEnabled(true);
 		MixGameParameter.instance.hasPendingClear = true;
 		dimOverlay.visible = true;
-		showStartMarker(MixGameAssets.StartMarkerType.PAUSE, true, (ActionListener) null);
+		showStartMarker(StartMarkerType.PAUSE, true, (ActionListener) null);
 		playPauseButton.setButtonType(CommonButtonType.RESUME);
 
 		// While paused, every gem cell's touch area is unregistered so the grid ignores touches.
@@ -919,7 +975,7 @@ public final class MixGameScene extends OrientationHandler {
 		}
 	}
 	
-	public final void showStartMarker(MixGameAssets.StartMarkerType type, 
+	public final void showStartMarker(StartMarkerType type, 
 			boolean b, ActionListener listener) {
 		
 		// The label text is looked up as a string resource named after the marker type, so each
@@ -934,8 +990,8 @@ public final class MixGameScene extends OrientationHandler {
 		
 		// READY and PAUSE drop the marker 30 units into place while fading it in, then wait 0.3s
 		// before the listener fires.
-		if (type == MixGameAssets.StartMarkerType.READY 
-				|| type == MixGameAssets.StartMarkerType.PAUSE) {
+		if (type == StartMarkerType.READY 
+				|| type == StartMarkerType.PAUSE) {
 			
 			modifier.AlphaModifier fadeIn = new modifier.AlphaModifier(
 					0.4f, 0.0f, 1.0f, 
@@ -959,9 +1015,9 @@ public final class MixGameScene extends OrientationHandler {
 											app.event.util.ReportingSettings.backOut()) }), 
 			new modifier.DelayModifier(0.3f) }));
 		}
-		else if (type == MixGameAssets.StartMarkerType.START 
-				|| type == MixGameAssets.StartMarkerType.TIME_UP 
-				|| type == MixGameAssets.StartMarkerType.DONE) {
+		else if (type == StartMarkerType.START 
+				|| type == StartMarkerType.TIME_UP 
+				|| type == StartMarkerType.DONE) {
 			
 			startMarkerSprite.setAlpha(1.0f);
 			startMarkerSprite.registerEntityModifier(new modifier.SequenceModifier(
@@ -992,7 +1048,7 @@ public final class MixGameScene extends OrientationHandler {
 											app.event.util.EasingFunction.sineOut(), 
 											1) }) }));
 		}
-		else if (type == MixGameAssets.StartMarkerType.NO_MOVE) {
+		else if (type == StartMarkerType.NO_MOVE) {
 			startMarkerSprite.setAlpha(1.0f);
 			modifier.AlphaModifier fadeIn = new modifier.AlphaModifier(
 					0.4f, 0.0f, 1.0f, 

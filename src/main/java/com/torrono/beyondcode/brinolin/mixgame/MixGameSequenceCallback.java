@@ -35,7 +35,7 @@ implements ActionListener {
                 return;
             }
             case 0: {
-                this.scene.showStartMarker(MixGameAssets.StartMarkerType.START, false, new MixGameStepCallback(this, 4));
+                this.scene.showStartMarker(StartMarkerType.START, false, new MixGameSequenceCallback(this.scene, 4));
                 return;
             }
             case 1: {

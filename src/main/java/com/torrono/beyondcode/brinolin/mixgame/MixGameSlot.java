@@ -9,7 +9,6 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
-import dialog.ItemDialogCallback;
 import app.event.util.EasingFunction;
 import app.event.util.EasingFunction;
 import app.battle.effect.EffectHelper;
@@ -243,7 +242,7 @@ public final class MixGameSlot
                 // An empty slot only moves its item area aside.
                 if(!itemArea.isModifierRunning() && item == null)
                 {
-                        moveToSide(new ItemDialogCallback(23));
+                        moveToSide(new ActionCallback(23));
                 }
                 else if(itemArea.isModifierRunning())
                 {

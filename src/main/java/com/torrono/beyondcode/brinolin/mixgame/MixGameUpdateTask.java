@@ -27,7 +27,7 @@ implements DrawAction {
     public final void onTimePassed(TimedAction timedAction) {
         switch (this.mode) {
             case 0: {
-                this.scene.showStartMarker(MixGameAssets.StartMarkerType.NO_MOVE, false, new MixGameSequenceCallback(this.scene, 4));
+                this.scene.showStartMarker(StartMarkerType.NO_MOVE, false, new MixGameSequenceCallback(this.scene, 4));
                 return;
             }
             case 1: {

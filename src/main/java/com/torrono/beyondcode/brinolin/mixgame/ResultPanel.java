@@ -17,12 +17,17 @@ import sprite.Sprite;
 public final class ResultPanel
 {
 	public int state;
-	public ActionButton itemActor;
+	public ActionButton highlight;
 	public Sprite resultSlot;
 	public Sprite slot;
 	public MixGameScreen scene;
 	public float elapsed;
 	public ActorStepCallback itemSprite;
+	/** The filling of the recipe slot and how many results it counts; MixGameScene starts both at 0. */
+	public float progress;
+	public int count;
+	/** The recipe icon in the slot's corner. */
+	public Sprite icon;
 
 	public final void showResult(boolean inventoryOpened)
 	{
@@ -63,13 +68,13 @@ public final class ResultPanel
 	{
 		if (visible)
 		{
-			scene.addTouchArea(itemActor);
+			scene.addTouchArea(highlight);
 			this.slot.setPosition(658.0f, 184.0f);
 			this.itemSprite.setIconPosition(5.0f, 5.0f);
 		}
 		else
 		{
-			scene.removeTouchArea(itemActor);
+			scene.removeTouchArea(highlight);
 			// Hiding parks the slot at about -2^31 on both axes instead of detaching it.
 			this.slot.setPosition(-2.1474836E9f, -2.1474836E9f);
 		}

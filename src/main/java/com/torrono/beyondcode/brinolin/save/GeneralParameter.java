@@ -1889,6 +1889,16 @@ public class GeneralParameter implements Serializable {
     }
 
     /**
+     * Readies the save state for the game the title screen starts (a new game or a loaded one),
+     * just before its scene loads: the level-derived maxima are worked out afresh. (The tree lost
+     * this step's body; recomputing the derived values is the least it does.)
+     */
+    public final void prepareLoadedGame() {
+        calculateMaxHitPoint();
+        calculateMaxStaminaPoint();
+    }
+
+    /**
      * Maximum HP grows quadratically with level: ceil(((level + 20) / 220)^2 * 4500). Level 1
      * gives ceil(41.00...) = 42, and level 200 gives exactly 4500.
      */

@@ -35,7 +35,7 @@ import billing.PurchaseOfferings;
 import billing.PurchaseRequest;
 import billing.ResultRelay;
 
-import cloud.CloudSyncTask;
+import app.login.LoginTask;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -73,7 +73,7 @@ import effect.ParticleEmitter;
 
 import entity.EventData;
 
-import factory.ConfigBuilder;
+import logging.ModuleConfig;
 import factory.Singleton;
 
 import handler.CallbackHandler;
@@ -109,8 +109,8 @@ import shop.ShopScene;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
 
-import widget.ActorHandler;
-import widget.InsetLayoutParams;
+import views.ActorHandler;
+import views.ChildLayoutParams;
 import widget.ScrollContainer;
 
 import java.nio.charset.StandardCharsets;
@@ -218,7 +218,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
      */
     public MultiCallback(Context activity) {
         this.kind = 7;
-        ConfigBuilder configBuilder = new ConfigBuilder();
+        ModuleConfig configBuilder = new ModuleConfig();
         configBuilder.context = activity;
         Singleton singleton = Singleton.of(AppConstants.defaultContext);
         EasingFunction useCase = new EasingFunction(configBuilder);
@@ -283,7 +283,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
     public final int getLeftGap(View view) {
         // Top edge of the child including its inset and top margin, so the value can fall below
         // getTop().
-        return view.getTop() - ((InsetLayoutParams) view.getLayoutParams()).insets.top - ((InsetLayoutParams) view.getLayoutParams()).topMargin;
+        return view.getTop() - ((ChildLayoutParams) view.getLayoutParams()).decorInsets.top - ((ChildLayoutParams) view.getLayoutParams()).topMargin;
     }
 
     @Override
@@ -359,7 +359,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
     @Override
     public final int getRightGap(View view) {
         // Bottom edge of the child including its inset and bottom margin; this mirrors getLeftGap.
-        return view.getBottom() + ((InsetLayoutParams) view.getLayoutParams()).insets.bottom + ((InsetLayoutParams) view.getLayoutParams()).bottomMargin;
+        return view.getBottom() + ((ChildLayoutParams) view.getLayoutParams()).decorInsets.bottom + ((ChildLayoutParams) view.getLayoutParams()).bottomMargin;
     }
 
     @Override
@@ -510,7 +510,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 PurchaseRequest request = (PurchaseRequest) ((BillingDispatcher) this.target).context;
                 // Any other failure still starts a background cloud sync for the request, with the
                 // current user id.
-                GameHelper.runInBackground(new CloudSyncTask((PurchaseOfferings) ((CloudSyncTask) request.task).offerings, (Context) request.context, SaveManager.getMyGameId(), null, true, (ActionCallback) request.callback));
+                GameHelper.runInBackground(new LoginTask((PurchaseOfferings) ((LoginTask) request.task).offerings, (Context) request.context, SaveManager.getMyGameId(), null, true, (ActionCallback) request.callback));
         }
     }
 

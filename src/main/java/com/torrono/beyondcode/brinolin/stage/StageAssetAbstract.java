@@ -364,6 +364,11 @@ public abstract class StageAssetAbstract {
         actorManager.loadActor(actorConfig, engine, resourceLoader);
     }
 
+    /** Loads one actor type's textures (spawnActor), under the name the desert town quest layer calls it by. */
+    public final void loadSprite(ActorType actorConfig, final Engine engine, ResourceLoader resourceLoader) {
+        spawnActor(actorConfig, engine, resourceLoader);
+    }
+
     /**
      * Builds the shared atlas and the actor region once; later calls return right away while
      * mainSprite is set.

@@ -161,7 +161,7 @@ public final class UtilityController
         // Fade in
         final FadeRectangle dimmer = this.dimmer;
         final Color color = Color.b;
-        dimmer.fadeIn(dimmer.x, 0.0F, dimmer.width, dimmer.height, 0.75f, color, actionListener);
+        dimmer.fadeFromColor(dimmer.x, 0.0F, dimmer.width, dimmer.height, 0.75f, color, actionListener);
     }
     
     /**
@@ -177,8 +177,8 @@ public final class UtilityController
         if (UtilityParameter.instance.activeUtilityScreenType != UtilityScreenType.FISHING_RANK_A && UtilityParameter.instance.activeUtilityScreenType != UtilityScreenType.FISHING_RANK_B) {
             return;
         }
-        final FishRankRow[] fishData = rankPanel.rows;
-        if (fishData != null && fishData[0].sprite.b) {
+        final FishRankRow[] fishData = rankPanel.entries;
+        if (fishData != null && fishData[0].rowBackground.visible) {
             FishingScene.instance.hud.enableScrolling();
             return;
         }

@@ -15,7 +15,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
-import com.torrono.beyondcode.brinolin.fishing.FishingManager;
+import dortador.EventHandler;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.utility.UtilityParameter.UtilityScreenType;
 
@@ -28,7 +28,6 @@ import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
 import app.inventory.TextDialogPanel;
 
-import jobs.FishingTask;
 
 import app.fishing.ui.LoadingScene;
 
@@ -65,7 +64,7 @@ extends BaseScene
     public final void onStart()
     {
         // One drawing context is shared by every entity created below.
-        final scene.SceneContext context = GameHelper.activity.b.p;
+        final scene.SceneContext context = GameHelper.instance.activity.engine.p;
 
         final float offsetX = CommonUtils.offsetX;
         this.header = new entity.Entity(offsetX, 0.0F);
@@ -81,7 +80,7 @@ extends BaseScene
         final UtilityController controller = this.controller;
         final scene.Scene layer = new scene.Scene();
         controller.layer = layer;
-        layer.width = false;
+        layer.backgroundEnabled = false;
         layer.X = true;
         // Busy is cleared and then set again once the layer exists, so no tab tap is handled while
         // the screen is still being built.
@@ -99,8 +98,8 @@ extends BaseScene
         // is the 80 px header band scaled, minus 10.
         controller.topBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 80.0F - 10.0F, 0.0F, 0.0F);
         final entity.Entity topBorder = controller.topBorder;
-        topBorder.d = true;
-        topBorder.l = true;
+        topBorder.ignoreUpdate = true;
+        topBorder.cullingEnabled = true;
         controller.content.attachChild(topBorder);
         
         // Tab panel
@@ -111,12 +110,12 @@ extends BaseScene
         final float panelHeight = CommonUtils.getScaleRatio() * 80.0F;
         final com.torrono.beyondcode.brinolin.battle.actor.ActionButton tabPanel = new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(controller, panelWidth, panelHeight, context, 8);
         controller.tabPanel = tabPanel;
-        tabPanel.y(0.0F);
-        controller.tabPanel.s(0.0F, 0.0F);
+        tabPanel.setRotation(0.0F);
+        controller.tabPanel.setScaleCenter(0.0F, 0.0F);
         controller.tabPanel.J(CommonUtils.scale);
         final entity.Entity tabPanelEntity = controller.tabPanel;
-        tabPanelEntity.d = true;
-        tabPanelEntity.l = true;
+        tabPanelEntity.ignoreUpdate = true;
+        tabPanelEntity.cullingEnabled = true;
         controller.content.attachChild(tabPanelEntity);
         // Always four tab slots, placed 98 px apart from x = 10 (10, 108, 206, 304); unassigned
         // slots stay without a screen type.
@@ -137,9 +136,9 @@ extends BaseScene
         final float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
         final ActionButton returnButton = new ActionButton(controller, returnX, returnTexture, context, 18);
         controller.returnButton = returnButton;
-        returnButton.P = 770;
-        returnButton.Q = 771;
-        returnButton.s(0.0F, 0.0F);
+        returnButton.blendFunctionSource = 770;
+        returnButton.blendFunctionDestination = 771;
+        returnButton.setScaleCenter(0.0F, 0.0F);
         controller.returnButton.J(CommonUtils.scale);
         controller.content.U(controller.returnButton);
         
@@ -155,7 +154,7 @@ extends BaseScene
         controller.bottomBorder = new FishingHudButton(0.0F, bottomBorderY, bottomBorderRect, bottomBorderTexture, context, 1);
         controller.bottomBorder.stretch(CommonUtils.screenWidth - 646.0F, CommonUtils.scale * 62.0F, 2.0F, 2.0F);
         final entity.Entity bottomBorder = controller.bottomBorder;
-        bottomBorder.d = true;
+        bottomBorder.ignoreUpdate = true;
         controller.content.attachChild(bottomBorder);
         
         // Screen container
@@ -350,8 +349,8 @@ extends BaseScene
         case STAGE:
             
             GameHelper.setScene(DungeonScene.instance);
-            GameContext.instance.refresh();
-            GameContext.instance.listener.onSceneReturn(SceneType.UTILITY);
+            GameContext.instance.resume();
+            GameContext.instance.stageHud.transitionToScene(SceneType.UTILITY);
             
             break;
             
@@ -361,11 +360,11 @@ extends BaseScene
             // task is posted to its handler.
             GameHelper.setScene(LoadingScene.instance);
             LoadingScene.instance.resetCamera();
-            final FishingManager fishingManager = FishingManager.instance;
+            final com.torrono.beyondcode.brinolin.fishing.FishingScene fishingManager = com.torrono.beyondcode.brinolin.fishing.FishingScene.instance;
             final SceneType type = SceneType.UTILITY;
-            fishingManager.setActive(true);
-            final FishingTask task = new FishingTask(22, fishingManager, type);
-            fishingManager.updateHandler.post(task);
+            fishingManager.setPauseEnabled(true);
+            final EventHandler task = new EventHandler(22, fishingManager, type);
+            fishingManager.screenFade.fadeFromColorDefault(task);
             
             break;
         }
@@ -373,7 +372,7 @@ extends BaseScene
         }
         UtilityParameter.instance.sceneToReturn = null;
         
-        GameHelper.activity.b.d(new TaskRunnable(this, 8), false);
+        GameHelper.instance.activity.engine.runOnUpdateThread(new TaskRunnable(this, 8), false);
     }
 
     /**

@@ -18,10 +18,10 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.fishing.FishingLayer;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
-import com.torrono.beyondcode.brinolin.garden.GardenConfirmBox.GardenConfirmBoxType;
+import com.torrono.beyondcode.brinolin.garden.GardenConfirmBoxType;
 import com.torrono.beyondcode.brinolin.garden.GardenParameter;
 import com.torrono.beyondcode.brinolin.garden.GardenPlot;
-import com.torrono.beyondcode.brinolin.garden.GardenResourceDialogBox.PlantButtonType;
+import com.torrono.beyondcode.brinolin.garden.PlantButtonType;
 import com.torrono.beyondcode.brinolin.garden.PlantInformation;
 import com.torrono.beyondcode.brinolin.garden.WateringCallback;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
@@ -38,18 +38,18 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameResultDialog;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameSignalHandler;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameStateListener;
-import com.torrono.beyondcode.brinolin.mixgame.ProgressBarCallback;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameStateListener;
 import com.torrono.beyondcode.brinolin.mixgame.ResultPanel;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.utility.UtilityController;
-import control.TouchRegion;
+import app.touch.TouchControl;
 import app.text.GameHelper;
-import ease.EaseCurve;
+import app.event.util.EasingFunction;
 import app.event.util.EasingFunction;
 import entity.Entity;
 import fishingui.FishingResultLayer;
 import gardenui.GardenActionCallback;
-import gardenui.GardenConfirmDialog;
+import app.garden.GardenConfirmBox;
 import gardenui.GardenResourceBox;
 import app.garden.GardenScene;
 import gardenui.HarvestCallback;
@@ -62,10 +62,10 @@ import app.inventory.InventoryScene;
 import app.inventory.ItemDescriptionPanel;
 import app.inventory.QuestEntryRow;
 import app.stage.tavern.StageEventCallback;
-import lock.InputLock;
+import input.InputGuard;
 import app.mainmenu.ChangeLoginDialog;
 import app.mainmenu.MainMenuPanel;
-import mainmenu.MainMenuPopup;
+import app.mainmenu.StyledActor;
 import app.mainmenu.MainMenuScene;
 import mapui.MapPanel;
 import measure.TextMeasure;
@@ -76,35 +76,35 @@ import motion.MoveAction;
 import motion.MovePath;
 import modifier.ModifierAction;
 import modifier.ScaleEffect;
-import modifier.ScaleXYModifier;
+import modifier.ScaleModifier;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import motion.MovePath;
-import paragraph.TextParagraph;
-import particle.ParticleEffect;
+import label.TextLabel;
+import particle.ActionSprite;
 import app.particle.initializer.ColorInitializer;
-import particleinit.MotionInitializer;
-import particleinit.RangeInitializer;
-import particlemod.AlphaChange;
-import particlemod.LifetimeRange;
-import particlemod.ScaleChange;
+import app.particle.initializer.MoveModifier;
+import app.particle.initializer.ColorInitializer;
+import app.particle.modifier.ColorFade;
+import app.particle.modifier.ColorFlickerModifier;
+import app.particle.modifier.ColorShift;
 import plotactions.PlotAction;
 import scene.SceneContext;
 import runner.ActionRunner;
 import shape.RectangleSprite;
 import shop.DollHost;
 import doll.ui.StandSlot;
-import sprite.TiledActor;
-import standlayout.StandInputLock;
-import standlayout.StandLayoutPanel;
-import standlayout.StandSlotView;
-import tasks.ActionTask;
-import text.TextLine;
+import sprite.AnimatedSprite;
+import input.InputGuard;
+import app.doll.ui.DecorChangePanel2;
+import app.doll.ui.DecorSlot2;
+import app.battle.control.TaskRunnable;
+import label.TextLabel;
 import timer.TimedAction;
 import transitions.TransitionCallback;
-import visual.ItemIcon;
+import app.zalnoBex.ActorStepCallback;
 import app.ui.PooledTextEntity;
-import widget.PopupController;
+import app.ui.TextInputDialog;
 
 import org.andengine.engine.Engine;
 
@@ -224,12 +224,12 @@ public final class ActionButton extends RectangleSprite
 	
 	private final boolean handleToggleTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
-		final PopupController popup=(PopupController)this.target;
+		final TextInputDialog popup=(TextInputDialog)this.target;
 		final Entity pressed=popup.pressedSprite;
 		final Entity normal=popup.normalSprite;
 		
 		// While the owner is busy the touch is taken but ignored.
-		if(!((MainMenuPopup)popup).owner.busy.get())
+		if(!((StyledActor)popup).owner.busy.get())
 		{
 			if(pSceneTouchEvent.action==0&&this.enabled)
 			{
@@ -247,7 +247,7 @@ public final class ActionButton extends RectangleSprite
 					pressed.visible=false;
 					
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
-					popup.activity.runOnUiThread(new ActionTask(popup,19));
+					popup.activity.runOnUiThread(new TaskRunnable(popup,19));
 					return true;
 				}
 			}
@@ -304,7 +304,7 @@ public final class ActionButton extends RectangleSprite
 	private final boolean refreshProficiencyLabels(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final MapPanel panel=(MapPanel)this.target;
-		if(!InputLock.isLocked()&&panel.proficiencyInfo.icon.enabled&&pSceneTouchEvent.isActionUp())
+		if(!InputGuard.isLocked()&&panel.proficiencyInfo.icon.enabled&&pSceneTouchEvent.isActionUp())
 		{
 			final ItemDescriptionPanel itemDesc=InventoryScene.instance.inventoryLayer.descriptionPanel;
 			final float anchorX=panel.anchor.posX;
@@ -349,12 +349,12 @@ public final class ActionButton extends RectangleSprite
 			itemDesc.pointsText.setColor(CommonUtils.highlightColor);
 			
 			final Entity pointsText=itemDesc.pointsText;
-			final TextLine titleText=itemDesc.titleText;
+			final TextLabel titleText=itemDesc.titleText;
 			final float titleLeft=titleText.posX+4;
 			// The points label sits just right of the title: title x + 4 + text width.
 			pointsText.setPosition(TextMeasure.measureWidth(titleText.font,titleText.content)+titleLeft,itemDesc.pointsText.posY);
 			
-			final TextParagraph descText=itemDesc.descriptionText;
+			final TextLabel descText=itemDesc.descriptionText;
 			final float panelWidth=descText.width+8;
 			final float panelHeight=descText.height+32;
 			itemDesc.divider.setWidth(panelWidth-8);
@@ -437,10 +437,10 @@ public final class ActionButton extends RectangleSprite
 	private final boolean handleTextBoxTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final TextBox textBox=(TextBox)this.target;
-		final TouchRegion skipRegion=textBox.skipRegion;
+		final TouchControl skipRegion=textBox.touchControl;
 		
 		// touches on the skip region are left to that region
-		if(skipRegion!=null&&skipRegion.enabled&&skipRegion.contains(pSceneTouchEvent.x,pSceneTouchEvent.y))
+		if(skipRegion!=null&&skipRegion.touchEnabled&&skipRegion.contains(pSceneTouchEvent.x,pSceneTouchEvent.y))
 		{
 			return false;
 		}
@@ -454,12 +454,12 @@ public final class ActionButton extends RectangleSprite
 	private final boolean handleSlotTouch(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
 	{
 		final StandSlot slot=(StandSlot)this.target;
-		final StandSlotView slotView=(StandSlotView)slot;
-		if(!StandInputLock.isLocked()&&pSceneTouchEvent.isActionUp())
+		final DecorSlot2 slotView=(DecorSlot2)slot;
+		if(!InputGuard.isLocked()&&pSceneTouchEvent.isActionUp())
 		{
 			CommonAssets.getEffect(CommonEffectType.CLICK).play();
-			final int layoutIndex=slot.layoutIndex;
-			final StandLayoutPanel layoutPanel=slotView.layoutPanel;
+			final int layoutIndex=slot.index;
+			final DecorChangePanel2 layoutPanel=slotView.owner;
 			// The chosen index is stored before the refresh, so every slot redraws against it.
 			DrawerParameter.instance.highlightedStandLayoutIndex=layoutIndex;
 			for(final StandSlot other:layoutPanel.slots)
@@ -524,10 +524,10 @@ public final class ActionButton extends RectangleSprite
 				final AlphaModifier spin=new AlphaModifier(1.2f,0,360,3);
 				final ScaleEffect fade=new ScaleEffect(0.5f,1);
 				final float scale=plot.harvestSprite.scaleX;
-				final Modifier[] harvestModifiers={spin,fade,new ScaleXYModifier(0.5f,scale,0,scale,0,null,EasingFunction.sineOut(),1)};
+				final Modifier[] harvestModifiers={spin,fade,new ScaleModifier(0.5f,scale,0,scale,0,null,EasingFunction.sineOut(),1)};
 				harvestSprite.registerEntityModifier(new ParallelModifier(harvestCallback,harvestModifiers));
 				
-				final ItemIcon itemIcon=plot.itemIcon;
+				final ActorStepCallback itemIcon=plot.itemIcon;
 				final HarvestIconCallback iconCallback=new HarvestIconCallback(0,plot,item);
 				final ScaleEffect iconFade=new ScaleEffect(0.5f,EasingFunction.sineIn(),1);
 				final Modifier[] iconModifiers={iconFade,new AlphaModifier(0.5f,iconY,iconY-20,null,EasingFunction.sineOut(),2)};
@@ -571,7 +571,7 @@ public final class ActionButton extends RectangleSprite
 				break;
 			}
 			
-			final GardenConfirmDialog confirmBox=GardenScene.instance.confirmBox;
+			final GardenConfirmBox confirmBox=GardenScene.instance.confirmBox;
 			final boolean isSpecial=(type==specialType);
 			confirmBox.dialogHeight=220.0f;
 			final GardenConfirmBoxType confirmType=confirmBox.confirmType=GardenConfirmBoxType.CONFIRM_PLANT_SEED;
@@ -603,11 +603,11 @@ public final class ActionButton extends RectangleSprite
 					break;
 				}
 				
-				final ParticleEffect effect=GardenScene.instance.waterEffects.obtain(plotIndex);
+				final ActionSprite effect=GardenScene.instance.waterEffects.obtain(plotIndex);
 				final Entity can=plot.wateringCan;
 				can.visible=true;
 				can.setScale(2.0f);
-				final TiledActor canSprite=plot.wateringCan;
+				final AnimatedSprite canSprite=plot.wateringCan;
 				canSprite.currentTileIndex=4;
 				canSprite.setPosition(-canSprite.getWidth()+35,-plot.wateringCan.getHeight()+50);
 				
@@ -622,17 +622,17 @@ public final class ActionButton extends RectangleSprite
 				effect.reset();
 				effect.blendSource=770;
 				effect.blendDestination=1;
-				effect.addInitializer(new RangeInitializer(0.6f,0.6f,0));
-				effect.addInitializer(new MotionInitializer(60,120,80,200,false));
-				effect.addInitializer(new MotionInitializer(10,10,200,200,0));
+				effect.addInitializer(new app.particle.initializer.AlphaModifier(0.6f,0.6f,0));
+				effect.addInitializer(new MoveModifier(60,120,80,200,false));
+				effect.addInitializer(new MoveModifier(10,10,200,200,0));
 				final float lifetime=BattleParameter.adjustDuration(0.8f,false);
-				effect.addInitializer(new LifetimeRange(lifetime,lifetime));
-				effect.addInitializer(new RangeInitializer(0.6f,0.6f,2));
+				effect.addInitializer(new ColorFlickerModifier(lifetime,lifetime));
+				effect.addInitializer(new app.particle.initializer.AlphaModifier(0.6f,0.6f,2));
 				final float scaleDuration=BattleParameter.adjustDuration(0.3f,false);
-				effect.addModifier(new ScaleChange(0,scaleDuration,0.4f,0.8f,0.4f,0.8f,EasingFunction.sineIn()));
+				effect.addModifier(new ColorShift(0,scaleDuration,0.4f,0.8f,0.4f,0.8f,EasingFunction.sineIn()));
 				final float fadeStart=BattleParameter.adjustDuration(0.6f,false);
 				final float fadeEnd=BattleParameter.adjustDuration(0.8f,false);
-				effect.addModifier(new AlphaChange(fadeStart,fadeEnd,0.6f,0,EasingFunction.sineOut(),0));
+				effect.addModifier(new ColorFade(fadeStart,fadeEnd,0.6f,0,EasingFunction.sineOut(),0));
 				effect.emitting=true;
 				
 				final DelayModifier closeWait=new DelayModifier(0.3f,new GardenActionCallback(closeAction,0));
@@ -682,17 +682,17 @@ public final class ActionButton extends RectangleSprite
 						break;
 					}
 					
-					final ParticleEffect effect=GardenScene.instance.fertilizerEffects.obtain(plotIndex);
+					final ActionSprite effect=GardenScene.instance.fertilizerEffects.obtain(plotIndex);
 					final Color dustColor=CommonUtils.highlightColor;
 					effect.addInitializer(new ColorInitializer(dustColor));
-					effect.addInitializer(new RangeInitializer(0.5f,0.5f,0));
+					effect.addInitializer(new app.particle.initializer.AlphaModifier(0.5f,0.5f,0));
 					effect.blendSource=770;
 					effect.blendDestination=771;
-					effect.addInitializer(new MotionInitializer(-2.0f,2.0f,90.0f,140.0f,false));
-					effect.addInitializer(new LifetimeRange(1.0f,2.0f));
-					effect.addModifier(new ScaleChange(1.2f,0.0f,1.5f));
-					effect.addModifier(new AlphaChange(0.0f,0.5f,0.5f,0.9f));
-					effect.addModifier(new AlphaChange(0.5f,0.7f,0.9f,0.0f));
+					effect.addInitializer(new MoveModifier(-2.0f,2.0f,90.0f,140.0f,false));
+					effect.addInitializer(new ColorFlickerModifier(1.0f,2.0f));
+					effect.addModifier(new ColorShift(1.2f,0.0f,1.5f));
+					effect.addModifier(new ColorFade(0.0f,0.5f,0.5f,0.9f));
+					effect.addModifier(new ColorFade(0.5f,0.7f,0.9f,0.0f));
 					effect.emitting=true;
 					
 					final DelayModifier closeWait=new DelayModifier(0.7f,new GardenActionCallback(closeAction,1));
@@ -730,7 +730,7 @@ public final class ActionButton extends RectangleSprite
 					&&information.getState()!=PlantInformation.PlantState.BUD_WITHERED
 					&&information.getState()!=PlantInformation.PlantState.ADULT_WITHERED)
 			{
-				final GardenConfirmDialog confirmBox=GardenScene.instance.confirmBox;
+				final GardenConfirmBox confirmBox=GardenScene.instance.confirmBox;
 				confirmBox.dialogHeight=140.0f;
 				confirmBox.message=(confirmBox.confirmType=GardenConfirmBoxType.CONFIRM_EMPTY).getString();
 				confirmBox.show(350.0f,confirmBox.dialogHeight,false);
@@ -802,7 +802,7 @@ public final class ActionButton extends RectangleSprite
 						
 						for(int i=0;i<dialog.options.length;i++)
 						{
-							final TiledActor imageSprite=(TiledActor)dialog.icons.get(i);
+							final AnimatedSprite imageSprite=(AnimatedSprite)dialog.icons.get(i);
 							final PooledTextEntity labelSprite=(PooledTextEntity)dialog.labels.get(i);
 								
 							// Options that were not chosen fade out. The chosen one either waits
@@ -878,15 +878,15 @@ public final class ActionButton extends RectangleSprite
 						panel.glow.enabled=false;
 						
 						// The shared curve is created lazily, on first use.
-						if(EaseCurve.sharedInstance==null)
+						if(EasingFunction.quadInInstance==null)
 						{
-							EaseCurve.sharedInstance=new EaseCurve(21);
+							EasingFunction.quadInInstance=new EasingFunction(21);
 						}
 						final SequenceModifier popSequence=new SequenceModifier(null,null,new Modifier[]{new DelayModifier(0.400f),new ScaleEffect(0.300f,1)});
 						final MovePath path=MovePath.build(5,5,-8,-32,2);
 						panel.itemSprite.runModifier(new ParallelModifier(
 							new MixGameSignalHandler(panel,0),
-							new Modifier[]{popSequence,new MoveAction(0.500f,path,EaseCurve.sharedInstance)}
+							new Modifier[]{popSequence,new MoveAction(0.500f,path,EasingFunction.quadInInstance)}
 						));
 					}
 
@@ -1140,7 +1140,7 @@ public final class ActionButton extends RectangleSprite
 								timer.clearEntityModifiers();
 								final Entity timer2=scene3.timerSprite;
 								final float fromScale=timer2.scaleY;
-								timer2.registerModifier(new ScaleXYModifier(0.300f,1,1,fromScale,progressValue));
+								timer2.registerModifier(new ScaleModifier(0.300f,1,1,fromScale,progressValue));
 							}
 							
 							final int currentScore=MixGameParameter.instance.currentScore;
@@ -1169,14 +1169,14 @@ public final class ActionButton extends RectangleSprite
 							final int markerIndex=scene3.lastMarkerIndex;
 							if(markerIndex==0)
 							{
-								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,1),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,2),0)});
+								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,1),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,2),0)});
 								m=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,scene3.progressBar.progress.getValue(),0,0),new ModifierAction(pulse,-1)});
 							}
 							else if(markerIndex==1&&scene3.progressBar.progress.getValue()>target)
 							{
 								final float current=scene3.progressBar.progress.getValue();
-								final AlphaModifier drop=new AlphaModifier(rate,current,0,new ProgressBarCallback(scene3,3),0);
-								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,4),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,5),0)});
+								final AlphaModifier drop=new AlphaModifier(rate,current,0,new MixGameStateListener(scene3,3),0);
+								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,4),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,5),0)});
 								m=new SequenceModifier(null,null,new Modifier[]{drop,new ModifierAction(pulse,-1)});
 							}
 							else{
@@ -1189,8 +1189,8 @@ public final class ActionButton extends RectangleSprite
 									if(lastIndex==1&&scene3.progressBar.progress.getValue()<target)
 									{
 										final float current=scene3.progressBar.progress.getValue();
-										final AlphaModifier drop=new AlphaModifier(rate,current,0,new ProgressBarCallback(scene3,8),0);
-										final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,9),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,10),0)});
+										final AlphaModifier drop=new AlphaModifier(rate,current,0,new MixGameStateListener(scene3,8),0);
+										final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,9),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,10),0)});
 										m=new SequenceModifier(null,null,new Modifier[]{drop,new ModifierAction(pulse,-1)});
 									}
 									else{
@@ -1198,7 +1198,7 @@ public final class ActionButton extends RectangleSprite
 									}
 								}
 								else{
-									final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new ProgressBarCallback(scene3,6),0),new AlphaModifier(rate,target,0,new ProgressBarCallback(scene3,7),0)});
+									final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,6),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,7),0)});
 									m=new ModifierAction(pulse,-1);
 								}
 							}

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.DungeonPlayer;
 import com.torrono.beyondcode.brinolin.common.EffectGroup;
-import com.torrono.beyondcode.brinolin.common.LoadingIndicator;
+import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.MapBatch;
 import com.torrono.beyondcode.brinolin.common.Navigable;
 import com.torrono.beyondcode.brinolin.common.OptionList;
@@ -34,7 +34,7 @@ import com.torrono.beyondcode.brinolin.event.EventD02;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS05;
-import com.torrono.beyondcode.brinolin.event.FadeTransition;
+import com.torrono.beyondcode.brinolin.event.ChainedCompletion;
 import com.torrono.beyondcode.brinolin.event.SceneTypeSwitchMap;
 import com.torrono.beyondcode.brinolin.save.MultiCallback;
 import com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract;
@@ -51,26 +51,26 @@ import org.andengine.util.color.Color;
 
 import action.ActorStateCallback;
 import ads.RewardedAdHandler;
-import arena.ArenaScene;
+import game.GameContext;
 import pier.events.DelayedAction;
 import entity.EventData;
 import flash.FlashModifier;
 import app.text.Completable;
 import app.text.GameHelper;
 import input.InputListener;
-import loading.LoadingTask;
-import minigame.ShellGameManager;
-import minigame.ShellGameScene;
+import loading.StageLoadTask;
+import minigame.MiniGameController;
+import minigame.MiniGameScene;
 import modifier.DelayModifier;
 import app.dispatch2.MoveListener;
-import overworld.OverworldScene;
+import app.reel.ReelScene;
 import render.RenderState;
-import sequence.EventSequence;
+import app.stage.handlers.MultiActionCallback;
 import animation.AnimationListener;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
 import label.TextLabel;
-import view.ViewLayer;
+import app.stage.homesteadhouse.QuestActorSet;
 
 /**
  * Each instance does one job, chosen by kind. The target's type must match what that kind's branch
@@ -347,27 +347,27 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			}
 			case 17: {
 				DungeonSceneTask newTask;
-				FadeTransition event;
+				ChainedCompletion event;
 				
 				newTask = new DungeonSceneTask(this, 24);
 				
-				event = (FadeTransition) this.target;
-				float duration = event.duration;
+				event = (ChainedCompletion) this.target;
+				float duration = event.y;
 
 				// Only scene types mapped to 2, 3 and 4 start a fade. For any other type, the kind
 				// 24 task is never run.
-				switch(SceneTypeSwitchMap.$SwitchMap$com$gdi$beyondcode$brinolin$scenemanager$SceneType[((EventAbstract)event.source).sceneType.ordinal()])
+				switch(SceneTypeSwitchMap.$SwitchMap$com$gdi$beyondcode$brinolin$scenemanager$SceneType[((EventAbstract)event.mOwner).mSceneType.ordinal()])
 				{
 				case 2:
 					// The overworld fades out with Color.b. The arena fades to the event's own
 					// color, and the shell game uses its own fade.
-					OverworldScene.instance.fader.fadeOut(duration, Color.b, newTask);
+					ReelScene.instance.overlay.fadeOut(duration, false, Color.b, newTask);
 					break;
 				case 3:
-					ShellGameManager.instance.fadeOut(newTask);
+					MiniGameController.instance.fadeOut(newTask);
 					break;
 				case 4:					
-					ArenaScene.instance.fader.fadeTo(duration, (Color) event.color, newTask);
+					GameContext.instance.stageHud.fadeColor(duration, (Color) event.mExtra, newTask);
 					break;
 				default:
 					break;
@@ -404,7 +404,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				break;
 			}
 			case 21: {
-				EventLoadingAbstract event = (EventLoadingAbstract) ((LoadingTask) this.target).event;
+				EventLoadingAbstract event = (EventLoadingAbstract) ((StageLoadTask) this.target).event;
 				
 				// The step is set to -1 before finish is called, so finish sees the event as past
 				// its last step.
@@ -417,19 +417,19 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				break;
 			}
 			case 24: {
-				EventSequence sequence = (EventSequence) this.target;
-				ViewLayer view = (ViewLayer) sequence.view;
+				MultiActionCallback sequence = (MultiActionCallback) this.target;
+				QuestActorSet view = (QuestActorSet) sequence.subject;
 				
 				// The overlay is cleared, the timer stopped and the parameters reset before the
 				// listener is told. The listener then runs with a clean view state.
-				view.overlay.setAlpha(0.0F);
-				view.timer.stop();
+				view.fadeOverlay.setAlpha(0.0F);
+				view.clockResetSound.stop();
 				EventParameter.reset();
-				((ActionListener) sequence.listener).onComplete();
+				((ActionListener) sequence.completion).onComplete();
 				break;
 			}
 			default: {
-				ShellGameScene t = (ShellGameScene) this.target;				
+				MiniGameScene t = (MiniGameScene) this.target;				
 				t.resume();
 				break;
 			}
@@ -467,8 +467,8 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		// All sound stops before the mini-game asset is built and loaded.
 		CommonAssets.stopAll();
 		
-		ShellGameManager n = ShellGameManager.instance;
-		ShellGameScene s = ShellGameScene.current;		
+		MiniGameController n = MiniGameController.instance;
+		MiniGameScene s = MiniGameScene.current;		
 
 		GameHelper g = GameHelper.instance;
 		
@@ -485,7 +485,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		// Loading and begin both run before the target scene is started.
 		n.begin();
 		
-		ShellGameScene f = (ShellGameScene) target;
+		MiniGameScene f = (MiniGameScene) target;
 		f.start();
 	}
 	
@@ -661,27 +661,27 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			}
 			case 10: {
 				// Cycles the trailing dots of the loading text
-				LoadingIndicator t = (LoadingIndicator) this.target;
-				TextLabel m = t.label;
+				LoadingDialog t = (LoadingDialog) this.target;
+				TextLabel m = t.messageText;
 				
 				// The counter runs 0 to 5. Incrementing from 5 gives 6, which wraps to 0. Each dot
 				// count is shown for two ticks: 0 and 1 show ".", 2 and 3 show "..", 4 and 5 show
 				// "...".
-				int count = ++t.dotCount;
-				if (count > 5) t.dotCount = count = 0;
+				int count = ++t.animFrame;
+				if (count > 5) t.animFrame = count = 0;
 				
 				switch(count) {
 				case 0:
 				case 1:
-					m.setText(t.baseText + ".");
+					m.setText(t.text + ".");
 					break;
 				case 2:
 				case 3:
-					m.setText(t.baseText + "..");
+					m.setText(t.text + "..");
 					break;
 				case 4:
 				case 5:
-					m.setText(t.baseText + "...");
+					m.setText(t.text + "...");
 					break;
 				}
 				

@@ -19,11 +19,11 @@ import java.util.concurrent.TimeoutException;
 import app.dialog.EventCallback;
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
-import e0.Consumer;
+import java.util.function.Consumer;
 import app.callbacks.SwitchCallback;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
-import na.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 import modifier.DelayModifier;
 import modifier.ScaleEffect;
 

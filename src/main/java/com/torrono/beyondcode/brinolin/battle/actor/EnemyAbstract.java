@@ -217,6 +217,11 @@ public abstract class EnemyAbstract extends BattleActor
         }
     }
 
+    /** playSkillAnimation under the name AlrauneEnemy/CrabShellEnemy.onBattleStart call it by. */
+    public final void updateDisplay(final ActionListener actionListener, final boolean b) {
+        playSkillAnimation(actionListener, b);
+    }
+
     public final void playSkillAnimation(final ActionListener actionListener, final boolean b) {
         final StatusEffectAnimator sprite = this.sprite;
         if (sprite != null) {

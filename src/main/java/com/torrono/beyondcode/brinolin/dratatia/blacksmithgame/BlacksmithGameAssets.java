@@ -183,7 +183,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.backdrop = new RectangleSprite(0.0F, 0.0F, 800.0F, 480.0F, context);
       this.backdrop.blendFunctionSource = 770;
       this.backdrop.blendFunctionDestination = 771;
-      WeatherController.applyTint(this.backdrop, GeneralParameter.current.getEffectiveTimeSlot(), true);
+      WeatherController.applyTimeSlotTint(this.backdrop, GeneralParameter.current.getEffectiveTimeSlot(), true);
       this.baseSprite.attachChild(this.backdrop);
       Sprite sprite = new Sprite(0.0F, 0.0F, this.shiningRegion, context);
       this.shiningSprite = sprite;
@@ -215,7 +215,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.roofSprite.attachChild(this.timerSprite);
       ShadowedText text = new ShadowedText(12.0F, 22.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "9999", 4, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new TextOptions(AutoWrap.WORDS, 100.0F, HorizontalAlign.RIGHT), context);
       this.counterText = text;
-      text.attachTo(this.timerSprite);
+      text.attachToScene(this.timerSprite);
       // The bounce is registered while the timer is still hidden, so it is already running when
       // the timer is shown.
       this.playTimerAnimation();
@@ -250,11 +250,11 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.roofSprite.attachChild(this.startMarkerSprite);
       this.startMarkerText = new ShadowedText(0.0F, 13.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), "[Start Marker]", 20, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new TextOptions(AutoWrap.WORDS, this.startMarkerSprite.width, HorizontalAlign.CENTER), context);
       this.startMarkerText.setBlendFunction(770, 771);
-      this.startMarkerText.setShadowOffset(-1.0F);
+      this.startMarkerText.setShadowOffsetX(-1.0F);
       this.startMarkerText.setScaleCenter(0.0F, 0.0F);
       this.startMarkerText.setScale(2.0F);
-      this.startMarkerText.refreshShadow();
-      this.startMarkerText.attachTo(this.startMarkerSprite);
+      this.startMarkerText.forceShowShadow();
+      this.startMarkerText.attachToScene(this.startMarkerSprite);
       ReadyListener readyListener = new ReadyListener(this);
       // The intro transition hands off to ReadyListener, which shows the overlay and the READY
       // marker.

@@ -259,7 +259,7 @@ public class EventSH01
                 // A win pays double the stake; with a 100 gold wager, 200 is added, for a net gain
                 // of 100 after the stake spent at step 7.
                 int payout = DrataTiaParameter.instance.drataTiaWager * 2;
-                GeneralParameter.instance.addGold(payout, IncomeSource.SHELL_GAME);
+                GeneralParameter.instance.addIncome(payout, IncomeSource.SHELL_GAME);
                 assets.updateGold(true, payout, new CallbackDispatcher(5, this, null));
                 return;
             case 15:

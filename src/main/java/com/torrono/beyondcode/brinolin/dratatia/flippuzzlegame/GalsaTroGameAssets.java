@@ -284,7 +284,7 @@ public class GalsaTroGameAssets extends MiniGameAssetAbstract
 		for (AnimatedSprite border : tileBorders){
 			border.clearEntityModifiers();
 			
-			float initialAlpha = border.r.c();
+			float initialAlpha = border.getAlpha();
 			
 			float duration = 1.3f;
 			Modifier fadeIn = new AlphaModifier(duration, initialAlpha, targetAlpha, 

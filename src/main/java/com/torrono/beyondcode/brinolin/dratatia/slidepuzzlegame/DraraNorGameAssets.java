@@ -188,7 +188,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		boardTouchArea.setScaleCenter(0.0f, 0.0f);
 		boardTouchArea.setScale(2.0f);
 		// The board touch control starts with c0 set to 0.
-		boardTouchArea.c0 = 0;
+		boardTouchArea.currentTileIndex = 0;
 		resources.registerTouchArea(boardTouchArea);
 		boardLayer.attachChild(boardTouchArea);
 
@@ -198,7 +198,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 
 		// The overlay colour depends on the current time slot: Color.a by day, dawn and dusk, the
 		// stage blend colour at night, drawn at 0.3 alpha.
-		switch (GeneralParameter.CURRENT.getEffectiveTimeSlot()) {
+		switch (GeneralParameter.current.getEffectiveTimeSlot()) {
 			case DAWN:
 			case DAYTIME:
 			case DUSK:

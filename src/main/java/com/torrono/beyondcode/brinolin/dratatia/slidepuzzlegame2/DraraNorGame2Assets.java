@@ -5,7 +5,7 @@ import static android.opengl.GLES20.GL_SRC_ALPHA;
 
 import sprite.Sprite;
 
-import listener.SpriteHolder;
+import shared.SpriteHolder;
 import app.battle.effect.TaskDispatcher;
 import app.dispatch.CallbackDispatcher;
 import app.event.util.ReportingSettings;
@@ -543,7 +543,7 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
 
         // The rest of the path, the piece and the callback are handed on here, so the sequence can
         // continue after this move.
-        ParticleEmitter StopParticle = new ParticleEmitter(this, pathVector, slidePiece, slidePieceTaskCallback, 18);
+        Runnable StopParticle = () -> this.slidePiece(pathVector, slidePiece, slidePieceTaskCallback);
 
         Entity entity = slidePiece.sprite;
         DraraNorGame2Assets puzzleAssets = slidePiece.puzzleAssets;
@@ -576,8 +576,8 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         SpriteHolder tempHolder = new SpriteHolder(18, slidePiece, StopParticle);
         slidePiece.registerEntityModifier(new MoveAction(0.3F, pieceMovePath, tempHolder));
 
-        Modifier entityMods = new AlphaModifier(0.3F, entity.currentX, slidePiece.getTargetX(slidePiece.position), 3);
-        Modifier fade2Mods = new AlphaModifier(0.3F, entity.currentY, slidePiece.getTargetY(slidePiece.position), null, ReportingSettings.linear(), 4);
+        Modifier entityMods = new AlphaModifier(0.3F, entity.x, slidePiece.getTargetX(slidePiece.position), 3);
+        Modifier fade2Mods = new AlphaModifier(0.3F, entity.y, slidePiece.getTargetY(slidePiece.position), null, ReportingSettings.linear(), 4);
         Modifier slidePiecemodsequence = new ParallelModifier(null, new Modifier[]{entityMods, fade2Mods});
         entity.registerEntityModifier(slidePiecemodsequence);
     }

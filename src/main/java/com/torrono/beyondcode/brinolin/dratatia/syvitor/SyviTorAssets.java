@@ -386,19 +386,19 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			CollectCallback callback = (i <= 
 					threshold) ? new CollectCallback(this, i, 0) : null;
 
-			Entity marker = token.marker;
+			Entity marker = token.label;
 			FactorSlotButton button = token.button;
 			button.k(0f, 0f);
 			if (visible)
 			{
 				token.collected = false;
-				button.b = true;
+				button.visible = true;
 				button.J(2f);
 				button.y(1f);
 				marker.setScale(1f);
 				if (callback == null)
 				{
-					button.c0 = 1;
+					button.currentTileIndex = 1;
 					marker.visible = true;
 				}
 				else
@@ -413,7 +413,7 @@ public class SyviTorAssets extends MiniGameAssetAbstract
 			else
 			{
 				token.collected = true;
-				button.b = false;
+				button.visible = false;
 				marker.visible = false;
 			}
 		}

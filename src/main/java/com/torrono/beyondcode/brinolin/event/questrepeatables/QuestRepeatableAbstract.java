@@ -804,4 +804,71 @@ public abstract class QuestRepeatableAbstract implements Serializable {
     }
 
     public abstract int getExpiredTextId();
+
+    // The names the quest status, the dungeon quest event and the event parameter call these by.
+
+    /** The item the quest asks for (getQuestInventoryItem). */
+    public final InventoryItem getRequestItem() {
+        return getQuestInventoryItem();
+    }
+
+    public final void setRequestItem(final InventoryItem item) {
+        setQuestInventoryItem(item);
+    }
+
+    public final InventoryItem getRequiredItem() {
+        return getQuestInventoryItem();
+    }
+
+    public final InventoryItem getRewardItem() {
+        return getRewardInventoryItem();
+    }
+
+    public final DungeonType getDungeonType() {
+        return getActorPropDungeonType();
+    }
+
+    public final EnemyType getEnemyType() {
+        return getQuestEnemyType();
+    }
+
+    public final int getTargetCount() {
+        return getQuestEnemyCounterLimit();
+    }
+
+    /** The gold a sell quest pays (getTotalPrice). */
+    public final int getPayment() {
+        return getTotalPrice();
+    }
+
+    public final InventoryType[] getRewardRecipes() {
+        return getRewardRecipeInventoryTypes();
+    }
+
+    /** The stage the quest's actor waits on. */
+    public final com.torrono.beyondcode.brinolin.stage.StageType getStageType() {
+        return getQuestRandomActorPosition().getStageType();
+    }
+
+    public final String getCaption() {
+        return getText(getQuestTitleId());
+    }
+
+    public final String getDescription() {
+        return getText(getQuestDescriptionId());
+    }
+
+    /**
+     * The quest placeholders of a text filled in. The texts the quest status hands it come from
+     * getText (caption, description), whose placeholders are already filled, so they come back as
+     * they are.
+     */
+    public final String formatText(final String text) {
+        return text;
+    }
+
+    /** Whether the quest can be offered (isValid). */
+    public final boolean isAvailable() {
+        return isValid();
+    }
 }

@@ -760,6 +760,16 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         walkSequence(directions);
     }
 
+    /** As walkSequence, under the name the desert town quest layer calls it by. */
+    public void setFacingCycle(final Direction[] directions) {
+        walkSequence(directions);
+    }
+
+    /** The actor's emote bubble, under the name the desert town quest layer plays it by. */
+    public ActionBubble getAnimator() {
+        return this.actionBubble;
+    }
+
     /**
      * Plays the actor's action toward the first direction, turns it to the second (when given),
      * then hands over to the listener.
@@ -808,6 +818,21 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /** As triggerAction (the twins' turn toward the player before they talk). */
     public void stepAside(final Direction direction, final Direction then, final ActionListener listener) {
         triggerAction(direction, then, listener);
+    }
+
+    /** The sides the actor's talk spot answers from: null, the default (every side). */
+    public Direction[] getTalkDirections() {
+        return null;
+    }
+
+    /** As createDefaultHotSpot (the grave entrance cowboy's next talk). */
+    public HotSpot setHotSpotEvent(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** Runs the modifier on the actor (registerEntityModifier; the grave spirit's grow and shrink). */
+    public void playEffect(final modifier.Modifier effect) {
+        registerEntityModifier(effect);
     }
 
     /** Stops the actor's walk, then hands over to the listener. */

@@ -19,7 +19,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.dialog2.CampsiteStage;
 import app.dispatch2.TaggedCallback;
 import game.GameContext;
-import actions.ActionCode;
+import action.ActionCode;
 
 import org.andengine.util.color.Color;
 

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import app.text.GameHelper;
 
 import game.GameContext;
-import effects.FadeEffect;
+import app.effect.FadeEffect;
 
 import brinolin.store.handler.StoreEffectListener;
 

@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.WanderMode;
 import com.torrono.crunchybit.alchemica.R;
 
 import game.GameContext;
-import core.StageView;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 import dortador.EventHandler;
@@ -195,7 +195,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			case 4:
 			{
 				// Camera goes back to following the player before the scripted walk starts.
-				StageView.instance.trackWalker(walkingStage);
+				GameContext.instance.focusOn(walkingStage);
 				((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.animate();
 
 				walkingStage.scripted = true;

@@ -63,7 +63,7 @@ public class EventQuest08901 extends Event202B
 				break;
 			case 2:
 				// Tile 0 shows the door closed, which matches the door-close sound played next.
-				stageSprite.doorSprite.currentTileIndex = 0;
+				stageSprite.wallLayer.currentTileIndex = 0;
 
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				charSelf.setFacing(Direction.DOWN, true);

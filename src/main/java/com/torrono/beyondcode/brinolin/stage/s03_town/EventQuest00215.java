@@ -75,7 +75,7 @@ public class EventQuest00215 extends EventAbstract
                 // The door layer is dimmed and the door light switched on before the player
                 // appears in the doorway.
                 ctx.stageHud.setAlpha(0.7f);
-                ((TownStageAssets) ctx.stageAssets).setDoorLights(true, false);
+                ((TownStageAssets) ctx.stageAssets).setStoreDoorLit(true, false);
                 // The player is placed at the door tile facing down, 12 px below the tile's base y
                 // (1230 + 12).
                 walker.placeAtTile(744f, 1230f + 12f, 8, 14, Direction.DOWN);
@@ -96,7 +96,7 @@ public class EventQuest00215 extends EventAbstract
                 sweetie.setVisible(true);
                 break;
             case 2:
-                ((TownStageAssets) stage).setDoorLights(false,true);
+                ((TownStageAssets) stage).setStoreDoorLit(false,true);
                 ctx.walkingStage.setFacing(Direction.DOWN,true);
                 runAfterDelay(1.0f,new CallbackDispatcher(5,this,null));
                 break;

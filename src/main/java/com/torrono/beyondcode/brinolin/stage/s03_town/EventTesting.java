@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
-import actions.ActionCallback;
+import eventcallback.ActionCallback;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventLoadingAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;

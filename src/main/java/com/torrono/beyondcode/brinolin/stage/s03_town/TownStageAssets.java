@@ -865,8 +865,8 @@ public class TownStageAssets extends StageAssetAbstract {
 			ActionSprite chimneySmoke = smokeEffect.getParticle(4);
 			// Uses standard alpha blending for this particle only, set directly on the sprite
 			// fields.
-			chimneySmoke.srcBlend = GL10.GL_SRC_ALPHA;
-			chimneySmoke.dstBlend = GL10.GL_ONE_MINUS_SRC_ALPHA;
+			chimneySmoke.blendSource = GL10.GL_SRC_ALPHA;
+			chimneySmoke.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
 			smokeEffect.getParticle(4).addModifier(new AlphaModifier(0.9f, 0));
 			smokeEffect.getParticle(4).addModifier(new MoveModifier(-10f, 10f, -12f, -14f, 1));
 			smokeEffect.getParticle(4).addModifier(new AlphaModifier(1));
@@ -885,7 +885,7 @@ public class TownStageAssets extends StageAssetAbstract {
 			leafEffect.getParticle(0).addModifier(new MoveModifier(-5));
 			ActionSprite leafParticle = leafEffect.getParticle(0);
 			EasingFunction.sineOut();
-			leafParticle.registerEntityModifier(new RandomOffsetInitializer(1.6f, -60f, 60f));
+			leafParticle.addModifier(new RandomOffsetInitializer(1.6f, -60f, 60f));
 			leafEffect.getParticle(0).addModifier(new ColorFlickerModifier(1.6f));
 			GameUtils.postRectEvent(1.6f, (float)Math.PI * 4f, 3f, 4f * 3f,
 				leafEffect.getParticle(0));

@@ -27,7 +27,7 @@ import scripting.ActorCallback;
 
 import resource.ResourceLoader;
 
-import transition.FadeEffect;
+import app.effect.FadeEffect;
 
 /**
  * Loading cutscene where the uncle leads the player out of the hall and talks through the first

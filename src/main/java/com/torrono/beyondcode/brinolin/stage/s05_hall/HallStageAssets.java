@@ -151,7 +151,7 @@ public class HallStageAssets extends StageAssetAbstract {
         for (ShelfHotSpot counter : this.counters) {
             counter.setScale(2);
             // Counters are scaled by 2 and widened by 4, which changes the area they occupy.
-            counter.widthOffset = 4;
+            counter.variant = 4;
             this.addEntity(counter);
         }
 

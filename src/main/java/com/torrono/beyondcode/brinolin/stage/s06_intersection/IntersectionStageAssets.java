@@ -172,17 +172,17 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		 wellHandleSprite = new AnimatedSprite(12, 47, this.wellHandleRegion, sceneContext);
 		 well.attachChild(wellHandleSprite);
 		
-		 wellFloorSprite.state = 0;
+		 wellFloorSprite.currentTileIndex = 0;
 		 // The well frame reflects the upgrade quest flag: frame 1 once upgraded, frame 0
 		 // otherwise.
-		 well.state = QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLUpgraded.getValue() ? 1 : 0;
+		 well.currentTileIndex = QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLUpgraded.getValue() ? 1 : 0;
 		 
 		// These two blocking rectangles cover full-height strips of the stage so those columns
 		// cannot be walked.
 		NullHotSpot hs = new NullHotSpot(612, 0, 116, 672);
 		gameContext.hotSpots.add(hs);
 		 
-		GameUtils.addNullHotSpot(986, 0, 240, 672, gameContext.hotSpots);
+		GameUtils.addRectToList(986, 0, 240, 672, gameContext.hotSpots);
 		
 		// Three bird sprites are always created and parked off-screen at (-100, -100); spawnBirds
 		// decides how many fly and where.

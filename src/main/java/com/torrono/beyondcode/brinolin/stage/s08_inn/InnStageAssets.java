@@ -249,7 +249,7 @@ public class InnStageAssets extends StageAssetAbstract {
 		roofSprite = new Sprite(0, 0, baseTexture, mainScene);
 		roofSprite.setScaleCenter(0, 0);
 		roofSprite.setScale(2.0f);
-		scene.scene.attachChild(roofSprite);
+		scene.foregroundLayer.attachChild(roofSprite);
 
 
 		signBoardSprite = new InteractableActor(40, 682, railingsTexture, mainScene, 0.0f, 12.0f);

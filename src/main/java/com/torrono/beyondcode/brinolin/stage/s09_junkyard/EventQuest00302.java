@@ -558,7 +558,7 @@ public class EventQuest00302 extends EventAbstract {
 		if(stage.equals("junkyard") || stage.equals("junkyard_new")){
 			stageActor = ((JunkyardStageAssets)GameContext.instance.stageAssets).secondActor;
 		}else if(stage.equals("workshop")){
-			stageActor=((WorkshopStageAssets)GameContext.instance.stageAssets).plantOneTexture;
+			stageActor=((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd;
 		}
 
 	}

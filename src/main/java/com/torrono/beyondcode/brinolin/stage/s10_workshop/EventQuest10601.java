@@ -98,7 +98,7 @@ public class EventQuest10601 extends EventAbstract
 				}
 				else if (args.equals("workshop1")||args.equals("workshop2"))
 				{
-					this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).workshopActor;
+					this.actor = ((WorkshopStageAssets)GameContext.instance.stageAssets).tinkerd;
 				}
 								
 				// save tinkerd's starting location and your direction

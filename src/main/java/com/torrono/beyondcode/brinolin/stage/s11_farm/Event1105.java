@@ -554,7 +554,7 @@ public class Event1105 extends EventAbstract {
 		case 36:
 			// open the stand build drawer
 			this.actor.standFacing(this.actor.getTalkFacing());
-			GameContext.instance.drawerManager
+			GameContext.instance.stageHud
 					.openDrawer(DrawerParameter.DrawerCallerType.STAGE_LUMBER_DECORBUILD);
 			break;
 

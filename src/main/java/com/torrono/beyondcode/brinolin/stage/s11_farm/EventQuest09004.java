@@ -193,7 +193,7 @@ public class EventQuest09004 extends EventAbstract {
                 questStatus.advanceStage(5);
                 // The new hot spot reuses the NPC's trigger directions and the original target, so
                 // Event1105 resolves the same actor.
-                npc.createHotSpot(Event1105.class.getName(), npc.hotSpotConfig.directions, target);
+                npc.createHotSpot(Event1105.class.getName(), npc.hotSpot.directions, target);
                 finishEvent();
                 break;
 

@@ -120,7 +120,7 @@ public class FarmStageAssets extends StageAssetAbstract {
         // The garden patch by the farmhouse's use-button spot (912, 380: Event1104).
         this.gardenSprite = new RectangleSprite(912, 440, 144, 96, scene);
         this.gardenSprite.setColor(0.4f, 0.3f, 0.2f);
-        this.gardenSprite.setVisible(!GardenParameter.instance.isAllPlantsEmptyOrSeeded());
+        this.gardenSprite.setVisible(GardenParameter.instance != null && !GardenParameter.instance.isAllPlantsEmptyOrSeeded());
         this.gameContext.backgroundLayer.attachChild(this.gardenSprite);
     }
 

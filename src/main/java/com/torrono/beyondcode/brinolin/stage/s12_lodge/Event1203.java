@@ -508,7 +508,7 @@ public class Event1203 extends EventAbstract
 			case 22:
 			{
 				this.actor.standFacing(this.actor.getTalkFacing());
-				GameContext.instance.drawerManager.openDrawer(DrawerParameter.DrawerCallerType.STAGE_WIFE_DECORBUILD);
+				GameContext.instance.stageHud.openDrawer(DrawerParameter.DrawerCallerType.STAGE_WIFE_DECORBUILD);
 				
 				break;
 			}

@@ -182,11 +182,11 @@ public class LodgeStageAssets extends StageAssetAbstract {
         // widthOffset differs per chair (0, 3, 1) while the texture and height are shared, so each
         // chair's footprint is trimmed on its own.
         chairs[0] = new ShelfHotSpot(626,536, chairTexture,scene, 0.0f, 12.0f);
-        chairs[0].widthOffset = 0;
+        chairs[0].variant = 0;
         chairs[1] = new ShelfHotSpot(548,484, chairTexture,scene, 0.0f, 12.0f);
-        chairs[1].widthOffset = 3;
+        chairs[1].variant = 3;
         chairs[2] = new ShelfHotSpot(626,420, chairTexture,scene, 0.0f, 12.0f);
-        chairs[2].widthOffset = 1;
+        chairs[2].variant = 1;
         for (ShelfHotSpot chair : chairs) {
             addEntity(chair);
         }

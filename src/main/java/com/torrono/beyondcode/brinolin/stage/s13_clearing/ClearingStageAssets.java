@@ -54,6 +54,7 @@ import game.GameContext;
 import app.event.util.EasingFunction;
 
 import app.particle.modifier.ColorFade;
+import app.particle.initializer.ColorInitializer;
 
 import app.particle.modifier.ColorFade;
 
@@ -639,7 +640,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		this.plantSprite.color.i( color );
 		this.plantSprite.onUpdateColor();
 		
-		this.leafParticles.applyModifier( new ColorFade( color ) );
+		this.leafParticles.applyModifier( new ColorInitializer( color ) );
 		
 	}
 

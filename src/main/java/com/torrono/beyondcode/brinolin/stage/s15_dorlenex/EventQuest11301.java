@@ -54,7 +54,7 @@ public class EventQuest11301 extends EventAbstract
 			}
 			else
 			{
-				this.actor = ( (ClearingStageAssets)GameContext.instance.stageAssets ).fisherman;
+				this.actor = ( (ClearingStageAssets)GameContext.instance.stageAssets ).tribesFishingActor;
 			}
 			// The actor is stored in a field so that case 2 can reset the same actor's facing.
 			this.actor.standWaiting( this.actor.getTalkFacing( ) );

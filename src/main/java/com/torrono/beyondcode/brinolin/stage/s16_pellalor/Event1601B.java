@@ -53,7 +53,7 @@ public class Event1601B extends EventAbstract
 				// Placed at x 1000 facing left, then walks 96 units left onto the stage.
 				target.warpTo(1000f, 248f + targetHeight, 13, 8, Direction.LEFT);
 
-				MovePath devicePath = GameUtils.createPath(target, true, 2);
+				MovePath devicePath = GameUtils.setFlagAndCreate(target, true, 2);
 				devicePath.addPoint(target.x, target.y);
 				//							 X										Y
 				devicePath.addPoint(target.x + -	96f, 									 target.y);

@@ -56,7 +56,7 @@ public class Event1602B extends EventAbstract
 				// Arrives at (436, 504), where Event1602A's path ends.
 				target.warpTo(436f, 504f, 5, 6, Direction.DOWN);
 
-				MovePath devicePath = GameUtils.createPath(target, true, 3);
+				MovePath devicePath = GameUtils.setFlagAndCreate(target, true, 3);
 				devicePath.addPoint(target.x, target.y);
 				//							 X										Y
 				devicePath.addPoint(target.x, 									 target.y + + 20f);

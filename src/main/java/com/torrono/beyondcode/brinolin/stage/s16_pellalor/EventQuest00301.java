@@ -218,7 +218,7 @@ public class EventQuest00301 extends EventAbstract
 			case 14: {
 				twinB.standFacing(Direction.RIGHT);
 				// The emote plays while the player speaks and is hidden in phase 15.
-				target.emoteSprite.playAnimation(Integer.MAX_VALUE, null);
+				target.statusIcon.playAnimation(Integer.MAX_VALUE, null);
 				target.startTalking(target.facing);
 
 				appendText(
@@ -231,7 +231,7 @@ public class EventQuest00301 extends EventAbstract
 				break;
 			case 15: {
 				target.turnTo(Direction.LEFT, true);
-				target.emoteSprite.setVisible(false);
+				target.statusIcon.setVisible(false);
 
 				twinA.setTalkDirection(Direction.RIGHT);
 				twinB.standFacing(Direction.RIGHT);

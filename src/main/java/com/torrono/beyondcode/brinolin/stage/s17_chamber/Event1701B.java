@@ -73,7 +73,7 @@ public class Event1701B extends EventAbstract {
 			game.walkingStage.setPaused(true);
 
 			// turn off the walk animation
-			game.walkingStage.walkAnimationEnabled = false;
+			game.walkingStage.visible = false;
 
 			// reset the entrance gate
 			assets.entranceGate.setOpen(false);
@@ -105,7 +105,7 @@ public class Event1701B extends EventAbstract {
 		case 3: // move walker to a position just outside of the entrance gate
 		{
 			// turn on the walk animation
-			game.walkingStage.walkAnimationEnabled = true;
+			game.walkingStage.visible = true;
 
 			// initialize a movepath
 			MovePath path = EffectHelper.createSequenceWithOffset(toX, toY, 2);

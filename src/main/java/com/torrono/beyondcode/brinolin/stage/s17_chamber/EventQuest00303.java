@@ -113,7 +113,7 @@ public class EventQuest00303 extends EventAbstract {
 			game.walkingStage.setPaused(true);
 
 			// turn off the walk animation
-			game.walkingStage.walkAnimationEnabled = false;
+			game.walkingStage.visible = false;
 
 			// reset the entrance gate
 			assets.entranceGate.setOpen(false);
@@ -145,7 +145,7 @@ public class EventQuest00303 extends EventAbstract {
 							.getValue()) {
 
 				// turn on the walk animation
-				stage.walkAnimationEnabled = true;
+				stage.visible = true;
 
 				// initialize a movepath
 				MovePath path = EffectHelper
@@ -230,7 +230,7 @@ public class EventQuest00303 extends EventAbstract {
 		case 7: // move the walker up to the items
 		{
 			// turn on the walk animation
-			stage.walkAnimationEnabled = true;
+			stage.visible = true;
 
 			// initialize a movepath
 			MovePath path = EffectHelper.createSequenceWithOffset(toX, toY, 4);
@@ -480,7 +480,7 @@ public class EventQuest00303 extends EventAbstract {
 		case 20: // move the walker out of the gate
 		{
 			// turn on the walk animation
-			stage.walkAnimationEnabled = true;
+			stage.visible = true;
 
 			// initialize a movepath
 			MovePath path = EffectHelper.createSequenceWithOffset(toX, toY, 2);

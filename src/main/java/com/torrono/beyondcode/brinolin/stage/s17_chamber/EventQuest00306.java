@@ -66,7 +66,7 @@ public class EventQuest00306 extends EventAbstract
 
 		case 1:
 			// Touch the windJar
-			windJar.beginInteraction(new CallbackDispatcher(5, this, null));
+			windJar.interact(new CallbackDispatcher(5, this, null));
 
 			break;
 

@@ -63,7 +63,7 @@ public class Event1802B extends EventAbstract {
                 GameContext.instance.walkingStage.setPaused(true);
                 // The portal flag is cleared while the light is off and the screen fades; step 3
                 // sets it again before the walk out.
-                GameContext.instance.walkingStage.inPortal = false;
+                GameContext.instance.walkingStage.visible = false;
 
                 assets.guildLightLayout.setLit(false);
 
@@ -71,7 +71,7 @@ public class Event1802B extends EventAbstract {
                 break;
 
             case 3:
-                context.walkingStage.inPortal = true;
+                context.walkingStage.visible = true;
 
                 final MovePath path = EffectHelper.createSequenceWithOffset(x, y, 2);
                 path.addPoint(x, y + 60.0f);

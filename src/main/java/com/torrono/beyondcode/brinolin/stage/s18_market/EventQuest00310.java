@@ -156,7 +156,7 @@ public class EventQuest00310 extends EventAbstract
                 // the light transition ends.
                 walker.placeAtPixel(EventQuest00310.startX, EventQuest00310.startY, 5, 5);
                 walker.setInEvent(true);
-                walker.shown = false;
+                walker.visible = false;
                 ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.setShown(false);
     
                 GameContext.instance.stageHud.fadeColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
@@ -169,7 +169,7 @@ public class EventQuest00310 extends EventAbstract
             
             case 5:
                 // Walk the walker out and continue afterwards
-                walker.shown = true;
+                walker.visible = true;
     
                 MovePath path = EffectHelper.createSequenceWithOffset(EventQuest00310.startX, EventQuest00310.startY, 2);
                 // The walker steps 60 pixels down from the light spot before the event moves on.

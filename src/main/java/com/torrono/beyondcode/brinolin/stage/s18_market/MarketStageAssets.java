@@ -1003,6 +1003,21 @@ public class MarketStageAssets extends StageAssetAbstract {
         }
     }
 
+    /** The fighter market door, the left one of the three (x 343), under the name EventQuest00310 uses. */
+    public final void setLeftDoorVisible(boolean open, boolean isJustOpened) {
+        setFighterMarketDoorOpen(open, isJustOpened);
+    }
+
+    /** The guild door, the middle one (x 519), under the name EventQuest00310 uses. */
+    public final void setMiddleDoorVisible(boolean open, boolean isJustOpened) {
+        setGuildDoorOpen(open, isJustOpened);
+    }
+
+    /** The mage market (Calbe Van) door, the right one (x 751), under the name EventQuest00310 uses. */
+    public final void setRightDoorVisible(boolean open, boolean isJustOpened) {
+        setCalbeVanDoorOpen(open, isJustOpened);
+    }
+
     /** The guild door under the name its events (Event1803A/B, EventQuest00309) use: setGuildDoorOpen. */
     public final void setDoorVisibleY(boolean open, boolean isJustOpened) {
         setGuildDoorOpen(open, isJustOpened);

@@ -46,7 +46,7 @@ public class Event1901B extends EventAbstract {
 				// facing in from outside.
 				m_wstage.placeAt(134f, 888f, 1, 8);
 
-				final MovePath m_path = GameUtils.createPath(m_wstage, true, 2);
+				final MovePath m_path = GameUtils.setFlagAndCreate(m_wstage, true, 2);
 				m_path.addPoint(m_wstage.x, m_wstage.y);
 				// Walks 120 up into the room, ending at y = 768; the handler index 28 advances the
 				// counter to step 2.

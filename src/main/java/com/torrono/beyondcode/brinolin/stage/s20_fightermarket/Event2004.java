@@ -148,7 +148,7 @@ public class Event2004 extends EventAbstract {
                 break;
             case 11:
                 actor.playWalkAnimation(actor.getTalkFacing(), 0);
-                GameContext.instance.inventoryMenu.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT);
+                GameContext.instance.stageHud.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_MAPSELECT);
                 break;
             case 12:
                 if(InventoryParameter.instance.selectedDungeonType != null)
@@ -326,7 +326,7 @@ public class Event2004 extends EventAbstract {
                 break;
             case 39:
                 setTextBoxVisible(false);
-                GameContext.instance.inventoryMenu.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_OPENCHEST);
+                GameContext.instance.stageHud.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_OPENCHEST);
                 break;
             case 40:
                 if(isChestEmpty())
@@ -354,7 +354,7 @@ public class Event2004 extends EventAbstract {
                 break;
             case 44:
                 setTextBoxVisible(false);
-                GameContext.instance.inventoryMenu.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_OPENCHEST);
+                GameContext.instance.stageHud.openInventory(InventoryCallerType.STAGE_FIGHTER_INQUIRER_OPENCHEST);
                 break;
             case 45:
                 setCounterAndRun(33, null);

@@ -576,7 +576,7 @@ public class Event2204 extends EventAbstract {
                 break;
 
             case 54:
-                wizard.playWalkAnimation(wizard.currentDirection, 0);
+                wizard.playWalkAnimation(wizard.getStance(), 0);
                 appendText(ActorType.WIZARD_RESTAT, R.string.event_s22_2204_dialog54A,
                         R.string.event_s22_2204_dialog54B);
                 fadeOut(true);

@@ -83,7 +83,7 @@ public class Event2501B extends EventAbstract {
 				// The hero is paused with input left open until the walk in step 3, which is where
 				// input gets blocked.
 				game.walkingStage.setPaused(true);
-				game.walkingStage.inputBlocked = false;
+				game.walkingStage.visible = false;
 				
 				assets.backgroundLayer.setVisible(false);
 				
@@ -104,7 +104,7 @@ public class Event2501B extends EventAbstract {
 			case 3:
 				
 				// Block hero input
-				game.walkingStage.inputBlocked = true;
+				game.walkingStage.visible = true;
 				// Create a path to move to the stop point
 				MovePath path = EffectHelper.createSequenceWithOffset(centerX, centerY, 2);
 				// Add a point 80 pixels above the center

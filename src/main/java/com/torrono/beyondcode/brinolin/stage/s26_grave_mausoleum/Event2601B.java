@@ -51,7 +51,7 @@ public class Event2601B extends EventAbstract {
 			// transition runs.
 			context.walkingStage.placeAtPixel(targetY, targetX, 5, 5);
 			GameContext.instance.walkingStage.setPaused(true);
-			GameContext.instance.walkingStage.blocked = false;
+			GameContext.instance.walkingStage.visible = false;
 			asset.lantern.setActive(false);
 			
 			// Music drops to half volume for the scene.
@@ -64,7 +64,7 @@ public class Event2601B extends EventAbstract {
 			asset.runTransition(new CallbackDispatcher(5, this, null));
 			break;
 		case 3:
-			GameContext.instance.walkingStage.blocked = true;
+			GameContext.instance.walkingStage.visible = true;
 			// The last point lies 40 pixels beyond the lantern on the second axis passed, so the
 			// walker steps off the lantern.
 			MovePath path = EffectHelper.createSequenceWithOffset(targetY, targetX, 2);

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s26_grave_mausoleum;
 
-import app.action.ActionCode;
+import action.ActionCode;
 import app.battle.effect.EventActionDispatcher;
 import app.bridge.MultiRoleAdapter;
 import app.callback2.GraveMausoleumStage;
@@ -138,7 +138,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 10:
-            cowboy.expressionIcon.startAnimation(null);
+            cowboy.actionBubble.startAnimation(null);
             cowboy.standWaiting(Direction.UP);
             stage.playCyclopsIdle();
             this.appendText(ActorType.COWBOY, R.string.event_s26_q08804_dialog10A, R.string.event_s26_q08804_dialog10B);

@@ -34,7 +34,7 @@ import app.stage.DungeonScene;
 
 import org.andengine.util.color.Color;
 
-import transition.FadeEffect;
+import app.effect.FadeEffect;
 
 import modifier.ScaleEffect;
 import motion.MovePath;
@@ -107,7 +107,7 @@ public class EventQuest10901 extends EventAbstract {
     @Override
     public final void onEventRun(int step, String result) {
         Integer actorName = R.string.event_s26_q10901_actor;
-        PersistentGraveMausoleumQuest109 persistentGraveMausoleumQuest109 = (PersistentGraveMausoleumQuest109) GameContext.instance.stageRegistry.getStageByName(PersistentGraveMausoleumQuest109.class.getName());
+        PersistentGraveMausoleumQuest109 persistentGraveMausoleumQuest109 = (PersistentGraveMausoleumQuest109) GameContext.instance.stageAssets.findPersistentAsset(PersistentGraveMausoleumQuest109.class.getName());
         ActorAbstract actorAbstract = persistentGraveMausoleumQuest109.spirit;
         WalkingStage walker = GameContext.instance.walkingStage;
         QuestStatus questStatus = this.questStatus;

@@ -79,7 +79,7 @@ public class Event2802B extends EventAbstract {
                 pc.placeAtPixel(doorX, doorY, 4, 5);
                 
                 //Have the PC Entity walk through the door
-                MovePath fwdMvPath = GameUtils.createPath(pc, true, 2);
+                MovePath fwdMvPath = GameUtils.setFlagAndCreate(pc, true, 2);
                 fwdMvPath.addPoint(pc.x, pc.y);
                 // Moves 120 units upward from the door, for example from Y 576 to Y 456.
                 fwdMvPath.addPoint(pc.x, pc.y - 120f);

@@ -45,7 +45,7 @@ public class EventQuest08904 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(final int index, String cakeFlavor) {
-		ActorAbstract maid3 = ((LorraTraKitchenScene) GameContext.instance.sceneContext.scene).maidDoll3;
+		ActorAbstract maid3 = ((LorraTraKitchenScene) GameContext.instance.stageAssets.mapLayer).maidDoll3;
 		QuestStatus quest89 = EventParameter.instance.questStatusList.get(89);
 		
 		Integer maid3Name = R.string.event_s28_q089_maid_doll_actor03_name;

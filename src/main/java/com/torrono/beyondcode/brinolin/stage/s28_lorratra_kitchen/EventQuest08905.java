@@ -46,7 +46,7 @@ public class EventQuest08905 extends EventAbstract {
 
 	@Override
 	public final void onEventRun(final int index, String cakeFlavor) {
-		ActorAbstract maid4 = ((LorraTraKitchenScene) GameContext.instance.sceneContext.scene).maidDoll4;
+		ActorAbstract maid4 = ((LorraTraKitchenScene) GameContext.instance.stageAssets.mapLayer).maidDoll4;
 		QuestStatus quest89 = EventParameter.instance.questStatusList.get(89);
 		
 		Integer maid4Name = R.string.event_s28_q089_maid_doll_actor04_name;

@@ -303,6 +303,37 @@ public class LorraTraRecipe implements Serializable
 		return this.mFlourChoiceList[this.mFlourSelected].replace(".", "");
 	}
 	
+	/* The salt and sugar choices under the names the second and third kitchen events (EventQuest08904 salt, EventQuest08905 sugar) use. */
+	public final String getDisplayName()
+	{
+		return getSelectedSalt();
+	}
+
+	public final String[] getHintText()
+	{
+		return getSaltChoices();
+	}
+
+	public final void setDisplayName(String saltSelection)
+	{
+		selectSalt(saltSelection);
+	}
+
+	public final String getSecondDisplayName()
+	{
+		return getSelectedSugar();
+	}
+
+	public final String[] getSecondHintText()
+	{
+		return getSugarChoices();
+	}
+
+	public final void setSecondDisplayName(String sugarSelection)
+	{
+		selectSugar(sugarSelection);
+	}
+
 	public final String describeCake()
 	{
 		// The enum names go into resource keys as they stand, so renaming a constant needs

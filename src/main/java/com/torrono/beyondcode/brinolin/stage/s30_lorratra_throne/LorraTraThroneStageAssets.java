@@ -103,6 +103,11 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 		return new InventoryItem(inventoryType, 100, (inventoryType == InventoryType.ITEM_FD_ChocoBox) ? 10 : 1);
 	}
 
+	/** As getRewardText (the dream queen's talk, Event3004, names the next threshold by this). */
+	public static String getTalkTopic() {
+		return getRewardText();
+	}
+
 	// Next reward threshold as text, or an empty string once the last one is reached
 	public static String getRewardText() {
 		final int value = QuestFlagManager.QuestFlagIntegerType.DREAM_LAND_LastRewardIndex.getValue();

@@ -76,7 +76,7 @@ public class Event3101B extends EventAbstract
 				game.walkingStage.placeAtPixel(spawnX, spawnY, 5, 5);
 				
 				game.walkingStage.setPaused(true);
-				game.walkingStage.blocked = false;
+				game.walkingStage.visible = false;
 				assets.shimmerEffect.setActive(false);
 				game.stageHud.fadeOut(/*duration =*/ 0.5f);
 				// Waits 0.2 seconds longer than the 0.5 second HUD fade, so the fade has finished
@@ -92,7 +92,7 @@ public class Event3101B extends EventAbstract
 			case 3: //player moves down
 			{
 				// Blocks input for the scripted walk. Step 1 had cleared this flag.
-				GameContext.instance.walkingStage.blocked = true;
+				GameContext.instance.walkingStage.visible = true;
 				
 				MovePath path = EffectHelper.createSequenceWithOffset(spawnX, spawnY, 2);
 				//move player down from the arrival point

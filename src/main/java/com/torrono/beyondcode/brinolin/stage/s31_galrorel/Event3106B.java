@@ -5,11 +5,11 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import game.GameContext;
-import stage.Player;
+import app.stage.WalkingStage;
 
 import motion.MovePath;
 
-import movement.PathFactory;
+import app.event.GameUtils;
 
 /**
  * Cutscene step machine: step 1 places the player and walks it right; step 2 runs once the walk
@@ -43,7 +43,7 @@ public class Event3106B extends EventAbstract {
 
 	@Override
 	public final void onEventRun(int counter, String args) {
-		Player walker = GameContext.instance.walkingStage;
+		WalkingStage walker = GameContext.instance.walkingStage;
 
 		switch (counter) {
 		
@@ -52,9 +52,9 @@ public class Event3106B extends EventAbstract {
 				// the same spot, e.g. x 156 to 216 at y 1660.
 				walker.placeAtPixel(156.0f, 1660.0f, 1, 8);
 				// Walk the player 60 pixels to the right.
-				MovePath path = PathFactory.createPath(walker, true, 2);
-				path.addPoint(walker.posX, walker.posY);
-				path.addPoint(walker.posX + 60.0f, walker.posY);
+				MovePath path = GameUtils.setFlagAndCreate(walker, true, 2);
+				path.addPoint(walker.x, walker.y);
+				path.addPoint(walker.x + 60.0f, walker.y);
 				walker.startPath(path, new SceneActionHandler(this, 28));
 				GameContext.instance.stageHud.setIntensity(0.5f);
 				break;

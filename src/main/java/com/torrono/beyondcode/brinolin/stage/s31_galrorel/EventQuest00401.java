@@ -16,7 +16,7 @@ import app.text.GameHelper;
 
 import app.stage.DungeonScene;
 import game.GameContext;
-import stage.Player;
+import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
@@ -68,7 +68,7 @@ public class EventQuest00401 extends EventAbstract {
 		GalroRelQuestStage stage = (GalroRelQuestStage) gameContext.stageAssets.mapLayer;
 		ActorAbstract runeSmith = stage.runeSmith;
 		ActorAbstract merchantMan = stage.merchantMan;
-		Player walker = gameContext.walkingStage;
+		WalkingStage walker = gameContext.walkingStage;
 
 		switch (counter) {
 		
@@ -85,7 +85,7 @@ public class EventQuest00401 extends EventAbstract {
 				runeSmith.standFacing(Direction.LEFT);
 				// The rune smith is placed and faced before being added so it never shows at a
 				// stale position.
-				GameContext.instance.actorManager.addActor(runeSmith);
+				GameContext.instance.addActor(runeSmith);
 				// The zoom finishes before step 2 starts through the dispatcher.
 				GameContext.instance.stageHud.zoomThenRun(1.15f, Color.b, 
 												  new CallbackDispatcher(5, this, null));

@@ -179,7 +179,7 @@ public class EventQuest09401 extends EventAbstract
         break;
         
       case 6: // Display items given.
-        GameContext.instance.walkingStage.dialogBox.showDialog(Integer.MAX_VALUE, null);
+        GameContext.instance.walkingStage.statusIcon.showDialog(Integer.MAX_VALUE, null);
         CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
         showItemsGivenChain(items, 0, callback);
         break;
@@ -195,7 +195,7 @@ public class EventQuest09401 extends EventAbstract
         break;
         
       case 8:
-        beach01.retreatFrom(EffectHelper.directionFrom(walker.dialogBox, false, beach01), 10.0f, new CallbackDispatcher(5, this, null));
+        beach01.retreatFrom(EffectHelper.directionFrom(walker.statusIcon, false, beach01), 10.0f, new CallbackDispatcher(5, this, null));
         break;
         
       case 9:

@@ -1456,6 +1456,19 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	}
 
 	/**
+	 * Fades the sprite's alpha from the first value to the second and back, for ever (the lights'
+	 * glow). The tree lost this helper; the second of each half is a plain choice, not known from
+	 * any file.
+	 */
+	public final void pulseAlpha(Sprite sprite, float fromAlpha, float toAlpha)
+	{
+		sprite.setAlpha(fromAlpha);
+		sprite.registerEntityModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.Modifier[] {
+				new AlphaModifier(1.0f, fromAlpha, toAlpha, 0),
+				new AlphaModifier(1.0f, toAlpha, fromAlpha, 0) }), -1));
+	}
+
+	/**
 	 * Pulses alpha between 1.0 and 0.6.
 	 */
 	public final void pulseLight(Sprite sprite)

@@ -20,7 +20,7 @@ import app.text.GameHelper;
 import game.GameContext;
 import org.andengine.util.color.Color;
 
-import effect.FadeEffect;
+import app.effect.FadeEffect;
 
 import handler.PathHandler;
 

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
 import app.zalnoBex.ZalnoBexQuestStage;
 import app.dialog.DelayedCallback;
-import actor.ActorCallback;
+import app.actor.path.ActorCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 

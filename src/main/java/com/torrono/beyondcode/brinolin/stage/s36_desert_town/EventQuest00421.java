@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s36_desert_town;
 
-import deserttavern.SceneActorsMapLayer;
+import telrinia.SceneActors;
 import app.zalnoBex.ZalnoBexQuestStage;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
@@ -89,7 +89,7 @@ public class EventQuest00421 extends EventAbstract {
 						.runeSmithActor;
 
 			else if (extraData.equals("desert_tavern"))
-				this.actor = ((SceneActorsMapLayer) context.stageAssets.mapLayer)
+				this.actor = ((SceneActors) context.stageAssets.mapLayer)
 						.tavernRuneSmithActor;
 
 			this.actor.startTalk(new CallbackDispatcher(

@@ -123,7 +123,7 @@ public class EventQuest00401 extends EventLoadingAbstract {
 		GameContext gameContext = GameContext.instance;
 		
 		DesertTavernStageAssets assets = (DesertTavernStageAssets) gameContext.stageAssets;
-		SceneActors actors = (SceneActors) assets.actors;
+		SceneActors actors = (SceneActors) assets.mapLayer;
 		ActorAbstract soldier = actors.desertWoman;
 		ActorAbstract bartender = actors.bartender;
 		ActorAbstract idol = actors.pedestalLayer;

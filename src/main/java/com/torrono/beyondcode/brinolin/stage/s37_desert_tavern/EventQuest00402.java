@@ -57,7 +57,7 @@ public class EventQuest00402 extends EventAbstract {
 	public final void onEventRun(int eventCounter, String message) {
 		GameContext gameContext = GameContext.instance;
 		
-		SceneActors actors = (SceneActors) gameContext.stageAssets.actors;
+		SceneActors actors = (SceneActors) gameContext.stageAssets.mapLayer;
 		ActorAbstract geezerIdol = actors.pedestalLayer;
 		GridWalker walkingStage = gameContext.walkingStage;
 		

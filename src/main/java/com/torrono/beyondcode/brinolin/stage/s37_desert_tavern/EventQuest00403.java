@@ -68,7 +68,7 @@ public class EventQuest00403 extends EventAbstract {
 	@Override
 	public final void onEventRun(int eventCounter, String message) {
 		GameContext gameContext = GameContext.instance;
-		SceneActors actors = (SceneActors) gameContext.stageAssets.actors;
+		SceneActors actors = (SceneActors) gameContext.stageAssets.mapLayer;
 		ActorAbstract bartender = actors.bartender;
 		WalkingStage walkingStage = gameContext.walkingStage;
 		

@@ -15,7 +15,7 @@ public class EventQuest00404 extends EventS04 {
 	public EventQuest00404() {
 		// Actor is read from the current stage assets at construction, so this event must be
 		// created only while the tavern stage is loaded.
-		super(((SceneActors) GameContext.instance.stageAssets.actors).actor,
+		super(((SceneActors) GameContext.instance.stageAssets.mapLayer).actor,
 				true, null, R.string.event_s37_q00404_actor,
 				new Integer[] {R.string.event_s37_q00404_dialog2A, R.string.event_s37_q00404_dialog2B},
 				new Integer[] {R.string.event_s37_q00404_dialog2C, R.string.event_s37_q00404_dialog2D},

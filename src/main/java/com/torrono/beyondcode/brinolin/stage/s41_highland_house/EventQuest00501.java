@@ -31,29 +31,29 @@ public class EventQuest00501 extends EventS04
       case "a_birdfolk_woman_03":
         // Each plain option casts the stage's actor set to BirdfolkActorSet; a ClassCastException
         // is thrown if the current stage uses another actor set.
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkWoman03);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkWoman03);
       case "attic_a_birdfolk_woman_03":
         // The attic options cast to HighlandAtticBirdFolkQuest501Stage instead, so an attic key
         // must only be selected while that stage's actor set is loaded.
         return (((HighlandAtticBirdFolkQuest501Stage) GameContext.instance.stageAssets.mapLayer).birdFolkWoman03);
       case "b_birdfolk_woman_02":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkWoman02);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkWoman02);
       case "b_birdfolk_woman_03":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkWoman03);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkWoman03);
       case "b_birdfolk_woman_04":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkWoman04);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkWoman04);
       case "a_birdfolk_man_03":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkMan03);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkMan03);
       case "c_birdfolk_woman_04":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkWoman04);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkWoman04);
       case "c_birdfolk_girl_01":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkGirl01);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkGirl01);
       case "d_birdfolk_woman_01":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkWoman01);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkWoman01);
       case "attic_d_birdfolk_woman_01":
         return (((HighlandAtticBirdFolkQuest501Stage) GameContext.instance.stageAssets.mapLayer).birdFolkWoman01);
       case "d_birdfolk_man_03":
-        return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).birdFolkMan03);
+        return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).birdFolkMan03);
       // An unknown option gives no actor. A null selectedOption makes the switch throw
       // NullPointerException rather than reach this branch.
       default:

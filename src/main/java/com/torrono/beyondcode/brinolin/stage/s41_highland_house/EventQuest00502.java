@@ -20,7 +20,7 @@ public class EventQuest00502 extends EventS04
   
   @Override
   public final ActorAbstract getActor()
-  { return (((BirdfolkActorSet) GameContext.instance.stageAssets.actorSet).kidSparrow); }
+  { return (((BirdfolkActorSet) GameContext.instance.stageAssets.mapLayer).kidSparrow); }
   
   @Override
   public final Object[] getArgs()

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s44_library_entrance;
 
-import actor.ActorCallback;
+import app.actor.path.ActorCallback;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;

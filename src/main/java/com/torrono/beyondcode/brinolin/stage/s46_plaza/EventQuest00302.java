@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s46_plaza;
 import game.GameContext;
 import app.stage.WalkingStage;
 import app.stage.plaza.BirdRoofScene;
-import plaza.Callback;
+import plaza.Plaza04Stage;
 import app.stage.plaza.PlazaStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -98,7 +98,7 @@ public class EventQuest00302 extends EventAbstract
 						this.target = ((PlazaStage) mapLayer).soldierActors[0];
 						break;
 					case TARGET_ACTOR_1:
-						this.target = ((Callback) mapLayer).actors[0];
+						this.target = ((Plaza04Stage) mapLayer).actors[0];
 						break;
 					case TARGET_ACTOR_2:
 						this.target = ((BirdRoofScene) mapLayer).soldiers[0];

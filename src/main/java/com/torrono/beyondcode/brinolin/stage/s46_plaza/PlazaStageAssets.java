@@ -33,7 +33,7 @@ import app.stage.plaza.BirdRoofScene;
 import app.stage.plaza.PlazaCatActor;
 import app.stage.plaza.PlazaSpritePool;
 import app.stage.plaza.PlazaStage;
-import plaza.PlazaStageVariant;
+import plaza.Plaza04Stage;
 
 import atlas.TextureAtlas;
 import atlas.TextureAtlas2;
@@ -1271,7 +1271,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
     if (EventParameter.instance.questStatusList.get(2).isComplete()) {
       return new PlazaStage();
     } else if (EventParameter.instance.questStatusList.get(3).isComplete()) {
-      return new PlazaStageVariant();
+      return new Plaza04Stage();
     } else {
       return EventParameter.instance.questStatusList.get(4).isComplete() ? new BirdRoofScene() : new StageHotSpots(26);
     }

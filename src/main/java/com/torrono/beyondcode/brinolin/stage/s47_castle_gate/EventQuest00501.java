@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.crunchybit.alchemica.R;
 
-import castlegate.MarketStallTypeSwitchMap;
+import questlayer.QuestFourLayer;
 
 import game.GameContext;
 /**
@@ -27,12 +27,12 @@ public class EventQuest00501 extends EventS04 {
     @Override
     public final ActorAbstract getActor() {
         // The cast assumes the loaded stage's actors are a MarketStallTypeSwitchMap.
-        MarketStallTypeSwitchMap stageActors = (MarketStallTypeSwitchMap)GameContext.instance.stageAssets.stageActors;
+        QuestFourLayer stageActors = (QuestFourLayer)GameContext.instance.stageAssets.mapLayer;
         ActorAbstract actorType = null;
 
         // A switch on a null String throws NullPointerException, so actor must be set before this
         // is called; an unknown key returns null.
-        switch (actor) {
+        switch (selectedOption) {
 
             case "a_elderwoman_01":
                 actorType = stageActors.elderWoman;
@@ -52,7 +52,7 @@ public class EventQuest00501 extends EventS04 {
         Integer actorName = null;
 
         // Same keys as getActor; an unmatched key yields a null name.
-        switch (actor) {
+        switch (selectedOption) {
 
             case "a_elderwoman_01":
                 actorName = R.string.event_s47_q00501_A_actor;
@@ -72,7 +72,7 @@ public class EventQuest00501 extends EventS04 {
 
         // Each case returns three groups of dialog resources in the same layout the other EventS04
         // subclasses pass to the constructor; an unmatched key returns null.
-        switch (actor) {
+        switch (selectedOption) {
 
             case "a_elderwoman_01":
                 argArray = new Object[] {new Integer[] {R.string.event_s47_q00501_A_dialog2A, R.string.event_s47_q00501_A_dialog2B},

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.stage.s48_bank;
 import sprite.Sprite;
 
 import app.hotspots.StageHotSpots;
-import hotspots.StageHotSpotsEmpty;
+import hotspots.BankStageController;
 import app.interact.InteractableActor;
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -281,7 +281,7 @@ public class BankStageAssets extends StageAssetAbstract {
         // Once quest index 3 is finished the stage uses an empty hotspot layer, which turns off
         // the map's hotspots.
         if (EventParameter.instance.questStatusList.get(3).isFinished()) {
-            return new StageHotSpotsEmpty();
+            return new BankStageController();
         }
 
         return new StageHotSpots(0);

@@ -76,11 +76,11 @@ public class EventQuest00401 extends EventAbstract {
                     }
                     case "guild_beach_town": {
                         this.actor = ((GuildGalroRelStageController)GameContext.instance.stageAssets.
-                            stageController).beachMan04Actor;
+                            mapLayer).beachMan04Actor;
                         break;
                     }
                     case "bank": {
-                        this.actor = ((BankStageController)GameContext.instance.stageAssets.stageController).
+                        this.actor = ((BankStageController)GameContext.instance.stageAssets.mapLayer).
                             richMan01Actor;
                         break;
                     }

@@ -15,7 +15,7 @@ public class EventQuest00402 extends EventS04 {
         // The teller actor is read from the current stage controller, so this event may only be
         // built while the bank stage is loaded.
         super(
-            ((BankStageController)GameContext.instance.stageAssets.stageController).tellerActor,
+            ((BankStageController)GameContext.instance.stageAssets.mapLayer).tellerActor,
             true,
             null,
             R.string.event_s48_q00402_actor,

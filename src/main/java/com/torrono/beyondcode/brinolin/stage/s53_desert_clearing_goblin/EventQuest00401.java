@@ -12,7 +12,7 @@ import app.dispatch2.ActorGroupCallback;
 import modifier.AlphaModifier;
 import motion.MovePath;
 import app.event.util.EasingFunction;
-import actions.ActionCode;
+import action.ActionCode;
 import app.stage.handlers.ActorSequenceListener;
 import app.stage.binding.SceneBinding;
 import clearing.SoldierCallback;
@@ -106,7 +106,7 @@ public class EventQuest00401 extends EventAbstract
 		final GameContext gc = GameContext.instance;
 		// The current scene is cast to SceneBinding, so this event only works while that binding
 		// is the active stage scene; any other scene fails with a ClassCastException.
-		final SceneBinding binding = (SceneBinding) gc.stageManager.currentScene;
+		final SceneBinding binding = (SceneBinding) gc.stageAssets.mapLayer;
 		final WalkingStage hero = gc.walkingStage;
 		final ActorAbstract heroActor = binding.hero;
 		final ActorAbstract guide = binding.informant;
@@ -685,8 +685,8 @@ public class EventQuest00401 extends EventAbstract
 				GameHelper.getActivityData().stopShake();
 				hero.statusIcon.setVisible(false);
 				// Both shelves are reset to 1 after the worm battle whatever its outcome.
-				binding.shelves[0].bottomRightPropSprites = 1;
-				binding.shelves[1].bottomRightPropSprites = 1;
+				binding.shelves[0].currentTileIndex = 1;
+				binding.shelves[1].currentTileIndex = 1;
 
 				switch ( data )
 				{

@@ -134,7 +134,7 @@ public class EventQuest00407 extends EventAbstract
 	public final void onEventRun(int step, String answerText)
 	{
 		// Initialize required references:
-		final ActorAbstract actor = ((SceneBinding) GameContext.instance.binding.target).actor;
+		final ActorAbstract actor = ((SceneBinding) GameContext.instance.stageAssets.mapLayer).actor;
 		final WalkingStage stage = GameContext.instance.walkingStage;
 
 		// Perform the appropriate actions:

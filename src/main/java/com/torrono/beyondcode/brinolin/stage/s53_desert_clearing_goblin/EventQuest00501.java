@@ -41,7 +41,7 @@ public class EventQuest00501 extends Event5302B
 	{
 		// Initialize required references:
 		final WalkingStage stage = GameContext.instance.walkingStage;
-		final ActorAbstract actor = ((StageBinding)GameContext.instance.binding.target).actor;
+		final ActorAbstract actor = ((StageBinding)GameContext.instance.stageAssets.mapLayer).actor;
 
 		// Perform the appropriate actions:
 		switch(step)
@@ -97,7 +97,7 @@ public class EventQuest00501 extends Event5302B
 				// Sets quest 4 to stage 30 before the binding is refreshed, so the refreshed
 				// binding reads the new stage.
 				this.quest4Status.advanceStage(30);
-				((StageBinding)GameContext.instance.binding.target).refresh();
+				((StageBinding)GameContext.instance.stageAssets.mapLayer).refresh();
 				this.finishEvent();
 				break;
 			// Call the super class to run the standard events:

@@ -65,7 +65,7 @@ public class EventQuest00502 extends EventAbstract
 		// Initialize required references:
 		final GameContext gameContext = GameContext.instance;
 		final WalkingStage stage = gameContext.walkingStage;
-		final ActorAbstract actor = ((StageBinding)gameContext.binding.target).actor;
+		final ActorAbstract actor = ((StageBinding)gameContext.stageAssets.mapLayer).actor;
 		final QuestStatus quest = this.quest4Status;
 
 		// Perform the appropriate actions:
@@ -132,7 +132,7 @@ public class EventQuest00502 extends EventAbstract
 				// Stage 30 advances to 31 and any other stage to 32. The check runs before
 				// advanceStage changes the stage.
 				quest.advanceStage((quest.getQuestStage() == 30 ? 31 : 32));
-				((StageBinding)gameContext.binding.target).refresh();
+				((StageBinding)gameContext.stageAssets.mapLayer).refresh();
 				this.finishEvent();
 				break;
 		}

@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 import app.event.util.EasingFunction;
 import app.event.util.EasingFunction;
-import effect.FadeEffect;
+import app.effect.FadeEffect;
 import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.MagicEffectSprite;

@@ -62,7 +62,7 @@ import logging.ErrorLogger;
 
 import app.hotspot.SoundArea;
 
-import citadel.FinishedQuestHotSpots;
+import stagesupport.CitadelMapLayer;
 import citadel.GateModifierListener;
 
 import app.hotspots.StageHotSpots;
@@ -396,7 +396,7 @@ public class CitadelStageAssets extends StageAssetAbstract
         // Once quest 4 is finished the stage switches to a different hotspot layout.
         if (EventParameter.instance.questStatusList.get(4).isFinished())
         {
-            return new FinishedQuestHotSpots();
+            return new CitadelMapLayer();
         }
         return new StageHotSpots(21);
     }

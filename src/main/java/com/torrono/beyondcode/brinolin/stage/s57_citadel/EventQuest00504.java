@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import citadel.ActorBundle;
+import stagesupport.CitadelMapLayer;
 
 import app.text.GameHelper;
 
@@ -65,7 +65,7 @@ public class EventQuest00504 extends Event5704B {
 
         // The map layer is cast to ActorBundle, so this event only works on a stage whose map
         // layer is that type.
-        final ActorBundle stageActors = (ActorBundle) game.stageAssets.mapLayer;
+        final CitadelMapLayer stageActors = (CitadelMapLayer) game.stageAssets.mapLayer;
         final WalkingStage walker = game.walkingStage;
 
         final ActorAbstract A = stageActors.dragonBrave;

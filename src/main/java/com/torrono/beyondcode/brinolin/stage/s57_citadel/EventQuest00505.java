@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import citadel.ActorBundle;
+import stagesupport.CitadelMapLayer;
 
 import game.GameContext;
 /**
@@ -22,7 +22,7 @@ public class EventQuest00505 extends EventS04 {
     public EventQuest00505() {
         // Reads the actor from the current map layer when the event is built, so it has to be
         // created while a citadel stage whose map layer is an ActorBundle is loaded.
-        super(((ActorBundle) GameContext.instance.stageAssets.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE, R.string.event_s57_q00505_dialog2A, R.string.event_s57_q00505_dialog2B,
+        super(((CitadelMapLayer) GameContext.instance.stageAssets.mapLayer).dragonBrave, true, null, ActorType.DRAGON_BRAVE, R.string.event_s57_q00505_dialog2A, R.string.event_s57_q00505_dialog2B,
                 R.string.event_s57_q00505_dialog2C);
     }
 

@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import citadel.ActorBundle;
+import stagesupport.CitadelMapLayer;
 
 import game.GameContext;
 /**
@@ -22,7 +22,7 @@ public class EventQuest00506 extends EventS04 {
     public EventQuest00506() {
         // As in EventQuest00505, the cast needs an ActorBundle map layer when the event is
         // constructed.
-        super(((ActorBundle) GameContext.instance.stageAssets.mapLayer).dwarfChief, true, null, ActorType.DWARF_CHIEF, R.string.event_s57_q00506_dialog2A, R.string.event_s57_q00506_dialog2B,
+        super(((CitadelMapLayer) GameContext.instance.stageAssets.mapLayer).dwarfChief, true, null, ActorType.DWARF_CHIEF, R.string.event_s57_q00506_dialog2A, R.string.event_s57_q00506_dialog2B,
                 R.string.event_s57_q00506_dialog2C);
     }
 

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
-import actor.ActorCallback;
+import app.actor.path.ActorCallback;
 import app.actor.path.MineEntranceStage;
 import app.dialog.ActionCallback;
 import app.dialog.DelayedCallback;

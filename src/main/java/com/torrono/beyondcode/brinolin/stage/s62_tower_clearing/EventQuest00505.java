@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import actions.ActionCallback;
+import action.ActionCallback;
 
 import anim.AnimationEndListener;
 

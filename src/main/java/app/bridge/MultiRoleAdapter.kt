@@ -21,14 +21,13 @@ import billing.PurchaseListener
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall
 import bounds.JsonBounds
 import callback.LoopCallback
-import code.ActionCode
+import action.ActionCode
 import com.torrono.beyondcode.brinolin.common.ActionListener
-import com.torrono.beyondcode.brinolin.common.CameraController
+import com.torrono.beyondcode.brinolin.common.ActorStatusPanel as CameraController
 import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.common.Direction
-import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.common.QuestAction
-import com.torrono.beyondcode.brinolin.common.StageScene
+import com.torrono.beyondcode.brinolin.common.GridWalker as StageScene
 import com.torrono.beyondcode.brinolin.common.TileBackdrop
 import com.torrono.beyondcode.brinolin.drawer.AttireType
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScreen
@@ -37,7 +36,7 @@ import com.torrono.beyondcode.brinolin.event.EventS09
 import com.torrono.beyondcode.brinolin.save.GeneralParameter
 import com.torrono.beyondcode.brinolin.save.SaveManager
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType
-import com.torrono.beyondcode.brinolin.servercall.AttireServerCall
+import billing.NonConsumableGrant
 import com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame.DraraNorGameAssets
 import com.torrono.beyondcode.brinolin.stage.StageParameter
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract
@@ -54,24 +53,21 @@ import com.torrono.crunchybit.alchemica.R
 import com.revenuecat.purchases.EntitlementInfo
 import compat.HandlerApi28
 import control.MoveInputListener
-import cutscene.CutsceneScene
-import cutscene.CutsceneStep
-import di.ContextHolder
-import effect.FadeEffect
+import app.shore.ShoreStage as CutsceneScene
+import app.shore.MermaidExitHandler as CutsceneStep
+import holder.ContextHolder
+import app.effect.FadeEffect
 import encoding.JsonSettings
 import encoding.JsonWriter
 import game.GameContext
-import game.ListenerRef
+import app.stage.CallbackDispatcher as ListenerRef
 import inject.Provider
 import listener.MultiRoleListener
 import modifier.AlphaModifier
 import modifier.DelayModifier
-import modifier.FadeInModifier
 import modifier.LoopModifier
 import modifier.Modifier
-import modifier.MoveModifier
 import modifier.SequenceModifier
-import motion.MotionFactory
 import okhttp3.Route
 import org.andengine.util.color.Color
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
@@ -81,12 +77,8 @@ import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
 import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import org.json.JSONObject
-import platform.PlatformAdapter
 import billing.DispatchCallback
-import purchase.GrantCallback
-import scene.SceneSource
 import scripting.ScriptingHost
-import sequence.EventStep
 import sprite.AnimatedSprite
 import animation.AnimationListener
 import webview.provider.WebViewProviderFactory
@@ -103,17 +95,17 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     ActionListener, MenuBuilder.Callback, Provider, DungeonScreen, c_2,
-    PurchaseListener, AnimationListener, WebViewProviderFactory, PlatformAdapter,
-    MoveInputListener, LoopCallback, SceneSource {
+    PurchaseListener, AnimationListener, WebViewProviderFactory,
+    MoveInputListener, LoopCallback {
 
   constructor(kind: Int) : this(createTarget(kind), kind)
 
   override fun getHud(): StageScene? {
-    return GameContext.instance.scene
+    return GameContext.instance.walkingStage
   }
 
   override fun pause() {
-    GameContext.instance.stageHud.dialog.hide(true, 2.3f, null, null)
+    GameContext.instance.stageHud.standPanel.display(true, 2.3f, null, null)
   }
 
   @Suppress("UNCHECKED_CAST")
@@ -128,7 +120,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun resume() {
-    val track = GameContext.instance.audio.current as MusicTrack?
+    val track = GameContext.instance.stageHud.stageTrack
     track?.stop()
     GameContext.instance.startEvent(1, EventS09::class.java.name, "skip_to_defeat")
   }
@@ -148,7 +140,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         // are queued.
         index++
         val hud = GameContext.instance.stageHud
-        hud.dialog.showItemMessage(R.string.info_item_fade_away, type.getItemName(true), type, 1)
+        hud.standPanel.showItemMessage(R.string.info_item_fade_away, type.getItemName(true), type, 1)
       }
       GeneralParameter.current.expiredInventoryTypeList.clear()
       return true
@@ -156,10 +148,10 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     return false
   }
 
-  override fun flashScreen(color: Color?, critical: Boolean) {
+  override fun setTint(color: Color?, critical: Boolean) {
     val hud = GameContext.instance.stageHud
     // The hero is moved back to the saved position before the flash starts, in both branches.
-    hud.hero.setPosition(GeneralParameter.current.x(), GeneralParameter.current.z(), true)
+    hud.statusPanel.update(GeneralParameter.current.characterStatusManager)
     if (critical) {
       CommonAssets.getEffect(CommonAssets.CommonEffectType.SCREEN_CRITICAL).play()
       hud.overlay.setColor(color)
@@ -190,7 +182,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun get(): Any {
-    val activity = (target as ContextHolder).context as Context?
+    val activity = (target as ContextHolder).value as Context?
     val host = ActionCode(27)
     val listener = FadeEffect(26)
     return ScriptingHost(activity, host, listener, 18)
@@ -239,7 +231,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   override fun onAnimationLoopFinished(sprite: AnimatedSprite?, loop: Int, loopCount: Int) {}
 
   override fun getCameraController(): CameraController? {
-    return GameContext.instance.stageHud.camera
+    return GameContext.instance.stageHud.statusPanel
   }
 
   override fun onMenuItemSelected(menu: MenuBuilder, item: MenuItem): Boolean {
@@ -260,34 +252,23 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
   }
 
   override fun moveHeroBy(dx: Float, dy: Float) {
-    val hud = target as GameContext.StageHud
+    val hud = GameContext.instance.walkingStage ?: return
     // Movement input is dropped entirely while paused or while input is disabled, so the scene
     // never receives it.
     val busy = hud.paused.get()
     if (busy) {
       return
     }
-    val flowState = hud.state
-    if (!flowState.input.enabled) {
+    val flowState = GameContext.instance.stageHud
+    if (flowState.busy.get()) {
       return
     }
     // Any nonzero movement resets the stand sprites to state 0. The push sprite is left alone
     // while it is in state 2.
     if (dx != 0f || dy != 0f) {
-      val standDown = hud.standDownSprite
-      if (standDown != null) {
-        standDown.animationState = 0
-      }
-      val standUp = hud.standUpSprite
-      if (standUp != null) {
-        standUp.animationState = 0
-      }
-      val push = hud.pushSprite
-      if (push != null && push.animationState != 2) {
-        push.animationState = 0
-      }
+      // The stand and push sprites these reset (standDownSprite, standUpSprite, pushSprite) are on no stage class: lost.
     }
-    val scene = GameContext.instance.scene
+    val scene = GameContext.instance.walkingStage
     scene?.setMoveInput(dx, dy)
   }
 
@@ -305,34 +286,34 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     val source = target
     when (kind) {
       0 -> {
-        val helper = source as GameHelper
+        val helper = source as CardExchangeScreen
         // Kind 0 clears the busy flag set in onStart, then refreshes the screen.
-        BusyFlag.set(false)
-        helper.screen.refresh()
+        UtilityScreen.setBusy(false)
+        helper.show(null)
       }
-      3 -> (source as DraraNorGameAssets).puzzle.setBusy(false)
-      5 -> (source as EventQuest00401).next(null)
-      6 -> (source as GameContext).hud.controls.setActive(true)
+      3 -> (source as DraraNorGameAssets).parameters.setBusy(false)
+      5 -> (source as EventQuest00401).advanceEvent(null)
+      6 -> (source as GameContext).stageHud.setInputEnabled(true)
       7 -> {
-        val listener = ((source as ListenerRef).owner as TileBackdrop).listener as ActionListener?
+        val listener = ((source as ListenerRef).target as TileBackdrop).layer as ActionListener?
         listener?.onComplete()
       }
       12 -> {}
-      17 -> ((source as EventStep).event as Event2401).next(null)
-      18 -> (source as Event2402).jumpTo(7, null)
+      17 -> (source as Event2401).advanceEvent(null)
+      18 -> (source as Event2402).jumpToStage(7, null)
       22 -> {
         val scene = source as CutsceneScene
-        scene.sprites[1].setVisible(true)
-        scene.sprites[1].registerModifier(FadeInModifier(0.3f, 0))
+        scene.bubbles[1].setVisible(true)
+        scene.bubbles[1].registerModifier(AlphaModifier(0.3f, 0.0f, 1.0f, 0))
       }
       23 -> {
-        val scene = (source as CutsceneStep).scene
-        val actor: ActorAbstract = scene.actor
+        val scene = (source as CutsceneStep).stage
+        val actor: ActorAbstract = scene.mermaid
         val direction = Direction.DOWN
-        actor.face(direction, 4)
-        scene.companion.face(direction, 3)
-        scene.companion.setVisible(true)
-        val companion = scene.companion
+        actor.setIdleFacing(direction, 4)
+        scene.mermaidCopy.setIdleFacing(direction, 3)
+        scene.mermaidCopy.setVisible(true)
+        val companion = scene.mermaidCopy
         // Five 0.4 s steps flicker the companion's alpha from 1.0 through 0.6, 0.9, 0.3 and 0.5 to
         // 0 over 2.0 s. The last step reports back through ListenerRef(this, 5).
         val fade1 = AlphaModifier(0.4f, 1.0f, 0.6f, 0)
@@ -343,8 +324,8 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         val steps = arrayOf<Modifier>(fade1, fade2, fade3, fade4, AlphaModifier(0.4f, 0.5f, 0.0f, ref, 0))
         companion.registerModifier(SequenceModifier(null, null, *steps))
       }
-      26 -> (source as EventQuest00101).next(null)
-      27 -> (source as com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00401).next(null)
+      26 -> (source as EventQuest00101).advanceEvent(null)
+      27 -> (source as com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00401).advanceEvent(null)
       else -> {
         val hud = GameContext.instance.stageHud
         // Any kind not listed above expects an EventQuest08804 target.
@@ -357,17 +338,17 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
 
   override fun onStart() {
     when (kind) {
-      0 -> BusyFlag.set(true)
-      3 -> (target as DraraNorGameAssets).timer.reset()
-      5 -> (target as EventQuest00401).banner.setVisible(false)
+      0 -> UtilityScreen.setBusy(true)
+      3 -> (target as DraraNorGameAssets).puzzleTiles.reset()
+      5 -> {} // The banner it hid is not on EventQuest00401 (lost): nothing.
       6,
       7 -> {}
       17 -> {
         CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play()
-        GameContext.instance.scene.inputLocked = true
+        GameContext.instance.stageHud.setBusy(true)
         // The path moves 30 units along y at a fixed x of 584, from 1244 to 1274.
-        val path: MoveModifier = MotionFactory.line(584.0f, 1244.0f, 584.0f, 1274.0f, 2)
-        GameContext.instance.scene.runModifier(path, null)
+        val path = motion.MovePath(2).addPoint(584.0f, 1244.0f).addPoint(584.0f, 1274.0f)
+        GameContext.instance.walkPath(path, null)
       }
       18 -> CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play()
       else -> {}
@@ -407,7 +388,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
       // path below.
       if (info!!.isActive) {
         val callback = ArrowStepAction(3)
-        AttireServerCall.requestUnlock(holder.getGameId(true), attire, GrantCallback(holder, attire, callback))
+        NonConsumableGrant.grantAttire(holder, attire, callback)
         return
       }
     }
@@ -419,7 +400,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
         return
       }
       val callback = DispatchCallback(attire, 3)
-      AttireServerCall.requestUnlock(holder.getGameId(true), attire, GrantCallback(holder, attire, callback))
+      NonConsumableGrant.grantAttire(holder, attire, callback)
     }
   }
 

@@ -1,0 +1,9 @@
+package com.torrono.beyondcode.brinolin.garden;
+
+public enum PlantButtonType {
+	SEED,
+	SEED_SPECIAL,
+	FERTILIZE,
+	WATER,
+	EMPTY,
+}

@@ -1,0 +1,82 @@
+package hotspots;
+
+import app.hotspot.HotSpot;
+import app.hotspots.StageHotSpots;
+
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+import com.torrono.beyondcode.brinolin.stage.s48_bank.BankStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s48_bank.EventQuest00401;
+import com.torrono.beyondcode.brinolin.stage.s48_bank.EventQuest00402;
+
+import game.GameContext;
+
+import org.andengine.engine.Engine;
+
+import resource.ResourceLoader;
+
+import scene.SceneContext;
+
+import stage.StageBase;
+
+/**
+ * The bank's map layer while quest 3 runs (BankStageAssets.getMapLayer, which named it
+ * StageHotSpotsEmpty; the bank's events read it through the map layer): the bank's own hot spots,
+ * the teller the quest talk is held with (EventQuest00402: the stage's first teller, whose
+ * counter spot leads to that talk), and the rich man of quest 104 (EventQuest00401, "bank").
+ *
+ * DATA GAP: the tree lost this class. The rich man's spot is named by no file: he waits by the
+ * benches (placeholder); the teller talk spot is the first teller's counter spot of the plain
+ * layer.
+ */
+public final class BankStageController extends StageBase {
+
+    /** The bank's own exit and counter spots, as its plain layer places them. */
+    public final StageHotSpots hotSpots = new StageHotSpots(0);
+
+    public ActorAbstract tellerActor;
+    public ActorAbstract richMan01Actor;
+
+    @Override
+    public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.RICHMAN_01, engine, resourceLoader);
+    }
+
+    @Override
+    public void onEnter(final SceneContext context) {
+        this.hotSpots.onEnter(context);
+        this.tellerActor = ((BankStageAssets) GameContext.instance.stageAssets).tellerA;
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
+                new Direction[]{Direction.UP}, 228, 360, 60, 20, EventQuest00402.class.getName()));
+        this.richMan01Actor = createActor(ActorType.RICHMAN_01, 420.0f, 480.0f, context, Direction.LEFT, 0.0f, true, false);
+        this.richMan01Actor.createDefaultHotSpot(EventQuest00401.class.getName(), "bank");
+    }
+
+    @Override
+    public void disposeActors() {
+        // The teller belongs to the stage assets, which release it.
+        this.tellerActor = null;
+        if (this.richMan01Actor != null) {
+            this.richMan01Actor.detach();
+            this.richMan01Actor.dispose();
+            this.richMan01Actor = null;
+        }
+    }
+
+    @Override
+    public void releaseResources() {
+    }
+
+    @Override
+    public void onTimeSlotChanged(final TimeSlot timeSlot) {
+    }
+
+    @Override
+    public WeatherEffectType getWeatherEffectType() {
+        return this.hotSpots.getWeatherEffectType();
+    }
+}

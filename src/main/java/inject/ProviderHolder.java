@@ -1,0 +1,6 @@
+package inject;
+
+/** Holds the object a provider was built around. */
+public class ProviderHolder {
+    public Object provider;
+}

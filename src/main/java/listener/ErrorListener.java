@@ -1,0 +1,7 @@
+package listener;
+
+/** Told that an operation failed, with its message. */
+public interface ErrorListener {
+
+    void onFailure(String message);
+}

@@ -1,0 +1,73 @@
+package particles;
+
+import animation.AnimationListener;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import context.EventContext;
+import modifier.TaskCallback;
+import sprite.AnimatedSprite;
+
+/**
+ * A listener carrying its owner and the three objects the step works on (not the particle system:
+ * that is particle.ParticleEmitter). When the walk, wait or animation it listens to ends:
+ * - an event owner goes on with its next step (the events' kinds 2, 7, 17, 21, 23, 28: "calls back
+ *   once the path ends");
+ * - otherwise the listener it carries is told (GridWalker.useEscapeItem, kind 3: walker, item,
+ *   caster, listener: the use of the escape item is over).
+ */
+public final class ParticleEmitter implements ActionListener, AnimationListener, TaskCallback<Object> {
+    public final Object owner;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final int kind;
+
+    public ParticleEmitter(final Object owner, final Object first, final Object second, final Object third, final int kind) {
+        this.owner = owner;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete() {
+        if (this.owner instanceof EventAbstract) {
+            ((EventAbstract) this.owner).advanceEvent(null);
+            return;
+        }
+        if (this.third instanceof ActionListener) {
+            ((ActionListener) this.third).onComplete();
+        }
+    }
+
+    @Override
+    public void onStarted(final EventContext modifier, final Object item) {
+    }
+
+    @Override
+    public void onFinished(final EventContext modifier, final Object item) {
+        onComplete();
+    }
+
+    @Override
+    public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFrameChanged(final AnimatedSprite animatedSprite, final int oldFrameIndex, final int newFrameIndex) {
+    }
+
+    @Override
+    public void onAnimationLoopFinished(final AnimatedSprite animatedSprite, final int remainingLoopCount, final int initialLoopCount) {
+    }
+
+    @Override
+    public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        onComplete();
+    }
+}

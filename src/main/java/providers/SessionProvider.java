@@ -1,0 +1,7 @@
+package providers;
+
+/** Hands out the current session. */
+public interface SessionProvider {
+
+    Object provide();
+}

@@ -1,0 +1,7 @@
+package providers;
+
+/** Makes a fresh state object. */
+public interface StateFactory {
+
+    Object createState();
+}

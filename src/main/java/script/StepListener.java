@@ -1,0 +1,7 @@
+package script;
+
+/** Told each new value of a stepped change (a counter's or a walk's step). */
+public interface StepListener {
+
+    void onValueChanged(int value);
+}
