@@ -30,22 +30,20 @@ import app.battle.control.BattleController;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.ActorEffectCallback;
 import app.battle.effect.ActorHolder;
-import effects.BattleActor;
+import app.battle.effect.MultiEffectCallback;
 import effects.BattleEffect;
 import app.battle.effect.BattleEffects;
-import app.battle.effect.BattleSequenceAction;
-import effects.BattleStage;
+import app.battle.effect.CircleGrowCallback;
 import effects.EffectConfig;
 import app.battle.effect.ElementSoundCallback;
 import app.battle.effect.EnergyBallChargeAction;
 import app.dispatch2.MoveListener;
-import effects.PointerCallback;
 import app.battle.effect.PortalEffect;
 import effects.ShakeEffect;
 import app.battle.effect.ShowAndWaitStep;
 import app.battle.effect.SpriteArrayCallback;
 import app.battle.effect.SpriteFadeCallback;
-import effects.StageEffect;
+import app.battle.effect.BattleSequenceAction;
 import app.battle.effect.TalismanEffectCallback;
 import effects.TaskCallback;
 import app.battle.effect.VisibilityCallback;
@@ -71,9 +69,9 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 		switch (this.kind) {
 			case 22: {
 				if (n == 4) {
-					final BattleActor battleActor = (BattleActor)this.target;
-					if (battleActor.level == 5) {
-						final ActionListener listener = (ActionListener)battleActor.listener;
+					final MultiEffectCallback battleActor = (MultiEffectCallback)this.target;
+					if (battleActor.index == 5) {
+						final ActionListener listener = (ActionListener)battleActor.callback;
 						if (listener != null) {
 							listener.onComplete();
 						}
@@ -98,7 +96,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				// the restore result comes back through it.
 				final PurchaseOfferings manager = ((CustomerInfoHandler)this.target).purchaseState;
 				final MultiCallback saveCallback = new MultiCallback(this, 15);
-				ShopServerCall.getNonConsumables(manager.getGameId(true), new RestoreResponseHandler(true, saveCallback));
+				ShopServerCall.getNonConsumables(manager.getGameId(true), new NonConsumableRestoreCallback(manager, true, saveCallback));
 				return;
 			}
 			case 3: {
@@ -120,14 +118,14 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				int count;
 				// With no quest flags loaded the unsynced counter reads as zero and the grant goes
 				// ahead without a server sync.
-				if (EventParameter.questFlags == null) {
+				if (EventParameter.instance == null || EventParameter.instance.questFlagManager == null) {
 					count = 0;
 				} else {
 					count = QuestFlagManager.QuestFlagIntegerType.Consumable_Unsynchronizeed_Counter.getValue();
 				}
 				if (count > 0) {
 					final AttireType type = AttireType.PURCHASE_CARD5;
-					final ConsumableSyncCallback syncCallback = new ConsumableSyncCallback(grantCallback);
+					final CounterResetCallback syncCallback = new CounterResetCallback(grantCallback);
 					// The sync result goes to grantCallback through ConsumableSyncCallback, so the
 					// grant only runs after the server answers.
 					ShopServerCall.addConsumable(manager.getGameId(true), type, count, true, new SyncResponseHandler(syncCallback));
@@ -225,7 +223,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 	public @Override void onComplete() {
 		switch (this.kind) {
 			case 7: {
-				((ClockPuzzleGameAssets)this.target).scene.setLocked(false);
+				((ClockPuzzleGameAssets)this.target).parameters.setLocked(false);
 				return;
 			}
 			case 8: {
@@ -242,7 +240,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			case 12: {
-				((SyviTorAssets)this.target).scene.runEvent(EventFA01.class.getName(), "start_game");
+				((SyviTorAssets)this.target).parameters.runEvent(EventFA01.class.getName(), "start_game");
 				return;
 			}
 			case 13: {
@@ -270,7 +268,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			case 18: {
-				final ActionListener k = ((BattleSequenceAction)this.target).owner.listener;
+				final ActionListener k = ((CircleGrowCallback)this.target).owner.next;
 				if (k != null) {
 					k.onComplete();
 				}
@@ -289,7 +287,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				break;
 			}
 			case 12: {
-				((SyviTorAssets)this.target).scene.setLocked(true);
+				((SyviTorAssets)this.target).parameters.setLocked(true);
 				break;
 			}
 			case 13: {
@@ -305,7 +303,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			case 18: {
-				final ActionListener k = ((BattleSequenceAction)this.target).owner.listener;
+				final ActionListener k = ((CircleGrowCallback)this.target).owner.next;
 				if (k != null) {
 					k.onStart();
 				}
@@ -331,7 +329,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			}
 			case 10: {
 				final BattleController battleController = (BattleController)((com.torrono.beyondcode.brinolin.event.DispatchCallback)this.target).target;
-				battleController.itemActor.active = false;
+				battleController.itemActor.visible = false;
 				// With the menu already open only its state is disabled; otherwise the menu is
 				// shown, with false passed in.
 				if (battleController.menuOpen) {
@@ -369,18 +367,18 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			case 17: {
 				final StageCallback stageCallback = (StageCallback)this.target;
 				((sprite.AnimatedSprite)stageCallback.target).setVisible(false);
-				final entity.EventData extra = (entity.EventData)((StageEffect)stageCallback.owner).extra;
+				final entity.EventData extra = (entity.EventData)((BattleSequenceAction)stageCallback.owner).extra;
 				final SwitchCallback switchCallback = new SwitchCallback(this, 16);
 				extra.registerEntityModifier(new modifier.DelayModifier(0.02f, switchCallback));
 				return;
 			}
 			case 19: {
-				final PointerCallback pointerCallback = (PointerCallback)this.target;
-				final ActionListener c = pointerCallback.listener;
+				final ActorEffectCallback pointerCallback = (ActorEffectCallback)this.target;
+				final ActionListener c = pointerCallback.doneListener;
 				if (c != null) {
 					c.onComplete();
 				}
-				((BattleEffects)pointerCallback.effects).spritePool.recycle((sprite.AnimatedSprite)pointerCallback.sprite);
+				((BattleEffects)pointerCallback.actor).spritePool.recycle((sprite.AnimatedSprite)pointerCallback.target);
 				return;
 			}
 			case 20: {
@@ -390,18 +388,18 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			}
 			case 21: {
 				final ShowAndWaitStep showAndWaitStep = (ShowAndWaitStep)this.target;
-				final ActionListener d = showAndWaitStep.listener;
+				final ActionListener d = showAndWaitStep.callback;
 				if (d != null) {
 					d.onComplete();
 				}
-				showAndWaitStep.effects.spritePool.recycle(showAndWaitStep.sprite);
+				showAndWaitStep.pack.spritePool.recycle(showAndWaitStep.sprite);
 				return;
 			}
 			case 22: {
 				final SwitchCallback switchCallback = new SwitchCallback(this, 18);
-				final BattleActor battleActor = (BattleActor)this.target;
-				final entity.Entity sprite = (sprite.AnimatedSprite)battleActor.sprite;
-				final int level = battleActor.level;
+				final MultiEffectCallback battleActor = (MultiEffectCallback)this.target;
+				final entity.Entity sprite = (sprite.AnimatedSprite)battleActor.sprites;
+				final int level = battleActor.index;
 				// Level 5 waits 0.40 s (5 × 0.03 + 0.25), then fades from 1 to 0 over 0.2 s; the
 				// extra 0.001 keeps the delay above zero even at level 0.
 				if (level == 5) {
@@ -416,7 +414,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 					final float delay = BattleParameter.adjustDuration(level * 0.03f, false) + 0.001f;
 					final modifier.DelayModifier delayModifier = new modifier.DelayModifier(delay);
 					final float scaleDuration = BattleParameter.adjustDuration(0.25f, false);
-					final float scale = ((BattleStage)battleActor.stage).actor.scale;
+					final float scale = ((BattleEffects)battleActor.owner).actor.scale;
 					final modifier.ScaleModifier scaleModifier = new modifier.ScaleModifier(scaleDuration, scale, 2.25f * scale);
 					final float fadeDelay = BattleParameter.adjustDuration(0.2f, false);
 					final modifier.DelayModifier fadeDelayModifier = new modifier.DelayModifier(fadeDelay);
@@ -466,21 +464,21 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			case 24: {
 				final EnergyBallChargeAction chargeAction = (EnergyBallChargeAction)this.target;
 				if (chargeAction.listener != null) {
-					final sprite.AnimatedSprite sprite = chargeAction.sprite;
+					final sprite.AnimatedSprite sprite = chargeAction.target;
 					// The listener completes only when the sprite's counters differ by exactly
 					// expectedCount; the sprite is recycled either way.
 					if (sprite.y - sprite.getHeight() == chargeAction.expectedCount) {
 						chargeAction.listener.onComplete();
 					}
 				}
-				((BattleStage)chargeAction.stage).spritePool.recycle(chargeAction.sprite);
+				((BattleEffects)chargeAction.effect).spritePool.recycle(chargeAction.target);
 				return;
 			}
 			case 25: {
 				final SpriteArrayCallback spriteArrayCallback = (SpriteArrayCallback)this.target;
 				spriteArrayCallback.sprite.setVisible(false);
 				for (int i = 0; i < spriteArrayCallback.sprites.length; ++i) {
-					((BattleStage)spriteArrayCallback.stage).spritePool.recycle(spriteArrayCallback.sprites[i]);
+					((BattleEffects)spriteArrayCallback.host).spritePool.recycle(spriteArrayCallback.sprites[i]);
 					// Slots are set to null once recycled, so the array holds no sprite that the
 					// pool can hand out again.
 					spriteArrayCallback.sprites[i] = null;
@@ -503,25 +501,25 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			}
 			case 27: {
 				final ActionDispatcher dispatcher = (ActionDispatcher)this.target;
-				final ActionListener listener = ((ActorEffectCallback)((TaskCallback)dispatcher.target).target).listener;
+				final ActionListener listener = ((ActorEffectCallback)((TaskCallback)dispatcher.target).target).doneListener;
 				if (listener != null) {
 					listener.onComplete();
 				}
-				((ActorEffectCallback)((TaskCallback)dispatcher.target).target).sprite.J0(false);
+				((sprite.AnimatedSprite)((ActorEffectCallback)((TaskCallback)dispatcher.target).target).target).J0(false);
 				final ActorEffectCallback effectCallback = (ActorEffectCallback)((TaskCallback)dispatcher.target).target;
-				effectCallback.effects.spritePool.recycle(effectCallback.sprite);
+				((BattleEffects)effectCallback.actor).spritePool.recycle(effectCallback.target);
 				return;
 			}
 			// Any kind not listed in s lands here, so its target must be a TalismanEffectCallback.
 			default: {
 				final TalismanEffectCallback target2 = (TalismanEffectCallback)this.target;
-				if (target2.completeOnFinish) {
+				if (target2.notifyStart) {
 					final ActionListener listener = target2.listener;
 					if (listener != null) {
 						listener.onComplete();
 					}
 				}
-				target2.effects.spritePool.recycle(target2.sprite);
+				target2.owner.spritePool.recycle(target2.sprite);
 				return;
 			}
 		}

@@ -13,7 +13,6 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
 import com.torrono.beyondcode.brinolin.event.EventCallback;
-import com.torrono.beyondcode.brinolin.save.SaveCallback;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.ServerClient;
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
@@ -42,11 +41,11 @@ import com.revenuecat.purchases.Purchases;
 import com.revenuecat.purchases.PurchasesError;
 import com.revenuecat.purchases.interfaces.LogInCallback;
 
-import battleeffect.ActorEffect;
+import app.battle.effect.BattleEffectQueue;
 import app.battle.effect.BattleEffect;
 import battleeffect.EffectCallback;
 import battleeffect.EffectData;
-import battleeffect.StatusEffect;
+import app.battle.effect.BattleEffects;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.servercall.CloudSaveUploader;
 import easing.FadeEasing;
@@ -58,8 +57,8 @@ import motion.MovePath;
 import app.callbacks.SwitchCallback;
 import movement.WalkerCallback;
 import particles.ParticleSpawner;
-import props.PropSprite;
-import result.ActionCallback;
+import entity.Entity;
+import app.callbacks2.ActionCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 import script.StepListener;
@@ -139,15 +138,15 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 if (currentFrameIndex == 3) {
                     WalkingSprite walker = (WalkingSprite) this.context;
                     if (walker.attachedEffect != null) {
-                        float minX = GameContext.instance.camera.getMinX();
-                        float minY = GameContext.instance.camera.getMinY();
-                        float maxX = GameContext.instance.camera.getMaxX();
-                        float maxY = GameContext.instance.camera.getMaxY();
+                        float minX = GameHelper.instance.engine.camera.getMinX();
+                        float minY = GameHelper.instance.engine.camera.getMinY();
+                        float maxX = GameHelper.instance.engine.camera.getMaxX();
+                        float maxY = GameHelper.instance.engine.camera.getMaxY();
                         float offsetX = walker.offsetX;
                         // Particles are bounded by the camera rectangle, span horizontally from
                         // offsetX to offsetX plus spanX, and vertically from 0 to spanY.
                         ParticleSpawner.spawn(minX, minY, maxX, maxY, offsetX, offsetX + walker.spanX, 0.0F, 0.0F + walker.spanY,
-                                new SaveCallback(walker, 28));
+                                new com.torrono.beyondcode.brinolin.save.MultiCallback(walker, 28));
                     }
                 }
                 break;
@@ -253,7 +252,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 20:
                 {
                     BattleScene battleScene = BattleScene.instance;
-                    EffectData data = ((StatusEffect) this.context).data;
+                    EffectData data = ((BattleEffects) this.context).data;
                     // A confusion-inflict effect passes false here; every other status type passes
                     // true.
                     battleScene.updateStatus(null, data.target, data.type != EffectType.CONFUSED_INFLICT, true);
@@ -287,7 +286,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 0:
                 {
                     PurchaseOfferings session = (PurchaseOfferings) this.context;
-                    SaveCallback saveCallback = new SaveCallback(this, 16);
+                    com.torrono.beyondcode.brinolin.save.MultiCallback saveCallback = new com.torrono.beyondcode.brinolin.save.MultiCallback(this, 16);
                     ShopServerCall.getNonConsumables(session.getGameId(true),
                             new NonConsumableRestoreCallback(session, false, saveCallback));
                     return;
@@ -297,7 +296,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     ServerClient serverClient = GameHelper.instance.network.serverClient;
                     // This expects a chain three deep: a SaveCallback in context whose target is a
                     // MultiCallback whose context is a RefreshCallback.
-                    MultiCallback owner = (MultiCallback) ((SaveCallback) this.context).target;
+                    MultiCallback owner = (MultiCallback) ((com.torrono.beyondcode.brinolin.save.MultiCallback) this.context).target;
                     serverClient.upload(((PurchaseOfferings) ((CloudSaveUploader) ((RefreshCallback) owner.context).uploader).billingManager).userId,
                             (okhttp3.h0_2) owner.argument, 1, new UploadResultCallback(this));
                     return;
@@ -313,7 +312,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
         switch (this.kind) {
             case 3:
                 if (i == 2) {
-                    ((PropSprite) this.argument).setVisible(true);
+                    ((Entity) this.argument).setVisible(true);
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_OPEN).play();
                 }
                 return;
@@ -409,7 +408,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
      */
     @Override public void onReceived(CustomerInfo customerInfo, boolean created) {
         PurchaseOfferings session = (PurchaseOfferings) ((CloudSaveUploader) ((RefreshCallback) this.context).uploader).billingManager;
-        SaveCallback saveCallback = new SaveCallback(this, 18);
+        com.torrono.beyondcode.brinolin.save.MultiCallback saveCallback = new com.torrono.beyondcode.brinolin.save.MultiCallback(this, 18);
         Purchases.getSharedInstance().restorePurchases(new CustomerInfoHandler(session, saveCallback, 0));
     }
 
@@ -436,7 +435,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 {
                     EventQuest00201 event = (EventQuest00201) this.context;
                     event.idol.setVisible(false);
-                    ((PropSprite) this.argument).setVisible(false);
+                    ((Entity) this.argument).setVisible(false);
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.DOOR_CLOSE).play();
                     event.finish(null);
                     break;
@@ -517,7 +516,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 return;
             case 20:
                 {
-                    EffectData data = ((StatusEffect) this.context).data;
+                    EffectData data = ((BattleEffects) this.context).data;
                     // An interrupted effect notifies nobody and leaves the active flag as it is.
                     if (!data.interrupted) {
                         if (data.type == EffectType.CONFUSED_EFFECT_USEPOTION) {
@@ -536,7 +535,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 }
             case 21:
                 {
-                    ActionListener listener = ((ActorEffect) this.context).owner.listener;
+                    ActionListener listener = ((BattleEffectQueue) this.context).owner.listener;
                     if (listener != null) {
                         listener.onComplete();
                     }

@@ -49,6 +49,23 @@ public class Camera {
         this.yMax = yMax;
     }
 
+    /** As getXMin / getXMax / getYMin / getYMax (billing MultiCallback bounds its particles by them). */
+    public float getMinX() {
+        return getXMin();
+    }
+
+    public float getMaxX() {
+        return getXMax();
+    }
+
+    public float getMinY() {
+        return getYMin();
+    }
+
+    public float getMaxY() {
+        return getYMax();
+    }
+
     public float getXMin() {
         return this.xMin;
     }

@@ -66,6 +66,10 @@ public final class Crow extends AnimatedSprite {
      * Picks a random idle action. Cases with a nonzero delay schedule the next choice through
      * TownActorCallback with id 0.
      */
+    /** Back to idle after a scheduled pose: picks the next idle action (chooseNextAction). */
+    public void startIdle() {
+        this.chooseNextAction();
+    }
     public void chooseNextAction() {
         float delay = 0;
         switch (CommonUtils.randomInt(0, 3)) {

@@ -81,6 +81,15 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
      * Stores context before target; the four-argument constructor takes them in the opposite
      * order, so callers must match argument order to the constructor they pick.
      */
+    /** The context (the event), under the name TaskDispatcher's kind 22 reads it by. */
+    public Object getEvent() {
+        return this.context;
+    }
+
+    /** The target (the walker), under the name TaskDispatcher's kind 22 reads it by. */
+    public Object getActor() {
+        return this.target;
+    }
     public EventHandler(int n, Object obj, Object obj2) {
         this.step = n;
         this.context = obj;

@@ -90,7 +90,7 @@ public final class PuzzleTile extends shape.RectangleSprite
         // The tile must be attached to the backdrop and registered for touch on the scene. a()
         // unregisters it before disposal.
         puzzleAssets.backdrop.attachChild(this);
-        puzzleAssets.scene.unregisterTouchArea(this);
+        puzzleAssets.scene.registerTouchArea(this);
     }
 
     @Override
@@ -225,7 +225,7 @@ public final class PuzzleTile extends shape.RectangleSprite
     @Override
     public void a()
     {
-        this.puzzleAssets.scene.registerTouchArea(this);
+        this.puzzleAssets.scene.unregisterTouchArea(this);
         this.sprite.detachSelf();
         this.sprite.dispose();
         super.a();

@@ -115,6 +115,11 @@ public class Entity implements EventData, TouchArea {
         return getWidth();
     }
 
+    /** getX under its short name (the tower's upper mana ring is placed on the lower one by it). */
+    public float Y() {
+        return getX();
+    }
+
     @Override
     public float getWidth() {
         return this.width;
@@ -125,6 +130,22 @@ public class Entity implements EventData, TouchArea {
         return this.height;
     }
 
+    /** The unscaled width, under the name the fishing result layer reads it by. */
+    public float getBaseWidth() {
+        return getWidth();
+    }
+
+    /** The unscaled height, under the name the fishing result layer reads it by. */
+    public float getBaseHeight() {
+        return getHeight();
+    }
+
+    /** Whether the entity takes touches (a button's enabled state); set by setEnabled. */
+    public boolean enabled = true;
+
+    public void setEnabled(final boolean enabled) {
+        this.enabled = enabled;
+    }
     public float getWidthScaled() {
         return this.width * this.scaleX;
     }
@@ -353,6 +374,11 @@ public class Entity implements EventData, TouchArea {
         return this.zIndex;
     }
 
+    /** setZIndex under the name RoperActor calls it by. */
+    public void setZOrder(final int zIndex) {
+        setZIndex(zIndex);
+    }
+
     @Override
     public void setZIndex(final int zIndex) {
         this.zIndex = zIndex;
@@ -416,6 +442,11 @@ public class Entity implements EventData, TouchArea {
         if (handler != null) {
             this.updateHandlers.add(handler);
         }
+    }
+
+    /** registerUpdateHandler under the name the battle start's turn timer uses. */
+    public void registerHandler(final UpdateHandler handler) {
+        registerUpdateHandler(handler);
     }
 
     @Override
@@ -541,12 +572,22 @@ public class Entity implements EventData, TouchArea {
         setScaleCenter(centerX, centerY);
     }
 
+    /** setScaleCenter under the short name the drawer's week dialog calls it by. */
+    public void I(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+    }
+
     public void q0(final float scale) {
         setScale(scale);
     }
 
     public void J(final float scale) {
         setScale(scale);
+    }
+
+    /** Obfuscated name of getHeight() (the width is S()). */
+    public float z() {
+        return getHeight();
     }
 
     public void z(final float x, final float y) {
@@ -617,6 +658,22 @@ public class Entity implements EventData, TouchArea {
         setRotationCenter(centerX, centerY);
     }
 
+    /** Short name of registerEntityModifier (a title-screen page's closing delay, app/fishing/ui/ActionCallback). */
+    public void d(final Modifier modifier) {
+        registerEntityModifier(modifier);
+    }
+
+    /** As setVisible(false) (save MultiCallback hides a prop's highlight with it). */
+    public void hide() {
+        setVisible(false);
+    }
+
+    /** The pivot for scaling and rotation at once (the inventory's slot icon strip scales about its origin). */
+    public void setAnchorCenter(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+        setRotationCenter(centerX, centerY);
+    }
+
     /** Short name of setRotation (the market's left roof: G(90)). */
     public void G(final float rotation) {
         setRotation(rotation);
@@ -628,6 +685,16 @@ public class Entity implements EventData, TouchArea {
 
     public void R() {
         detachSelf();
+    }
+
+    /** dispose under the short name the inventory's stats tab calls it by (after R()). */
+    public void f() {
+        dispose();
+    }
+
+    /** contains under the short name the inventory's stats tab calls it by. */
+    public boolean f0(final float sceneX, final float sceneY) {
+        return contains(sceneX, sceneY);
     }
 
     /** detachSelf under the name the inventory, drawer and utility screens call it by. */

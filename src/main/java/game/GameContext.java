@@ -120,8 +120,12 @@ public final class GameContext {
     public final Entity upperLayer = this.foregroundLayer;
     public final Entity debugSprite = this.foregroundLayer;
     public final Entity root = this.backgroundLayer;
+    public final Entity sceneRoot = this.backgroundLayer;
     public final Entity baseSprite = this.backgroundLayer;
     public final ArrayList interactAreas = this.hotSpots;
+    /** The stage's view and its light effect, under the names StageAssetAbstract.refreshForTimeSlot reads (reset = light off). */
+    public final GameContext stageView = this;
+    public final Entity lightEffect = this.overlayLayer;
 
     public GameContext() {
         this.backgroundLayer.attachChild(this.entityLayer);
@@ -232,6 +236,11 @@ public final class GameContext {
         return startEvent(counter, eventClassName, stageName);
     }
 
+    /** startEvent under the name the fishing NPC's event hands the next event on by. */
+    public boolean dispatchEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
     public boolean startEvent(final String eventClassName) {
         return startEvent(1, eventClassName, null);
     }
@@ -251,6 +260,11 @@ public final class GameContext {
     /** Adds an actor or prop to the current stage: its entity layer and the walker's collision list (StageAssetAbstract.addEntity). */
     public void addActor(final app.hotspot.Entity entity) {
         this.stageAssets.addEntity(entity);
+    }
+
+    /** removeHotSpot under the name the desert town's shell game event calls it by. */
+    public void removeEvent(final String eventClassName) {
+        removeHotSpot(eventClassName);
     }
 
     public void removeHotSpot(final String eventClassName) {
@@ -527,6 +541,11 @@ public final class GameContext {
 
     /** As setActiveWalker (the names some stage events use). */
     public void setStage(final WalkingStage walker) {
+        setActiveWalker(walker);
+    }
+
+    /** As setActiveWalker (the dungeon room callbacks: the stage becomes the active one before the room is set to it). */
+    public void setActiveStage(final WalkingStage walker) {
         setActiveWalker(walker);
     }
 

@@ -1,7 +1,6 @@
 package hotspots;
 
 import app.hotspot.HotSpot;
-import app.hotspots.StageHotSpots;
 
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
@@ -10,6 +9,8 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
 import com.torrono.beyondcode.brinolin.stage.s48_bank.BankStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s48_bank.Event4801A;
+import com.torrono.beyondcode.brinolin.stage.s48_bank.Event4802;
 import com.torrono.beyondcode.brinolin.stage.s48_bank.EventQuest00401;
 import com.torrono.beyondcode.brinolin.stage.s48_bank.EventQuest00402;
 
@@ -25,18 +26,15 @@ import stage.StageBase;
 
 /**
  * The bank's map layer while quest 3 runs (BankStageAssets.getMapLayer, which named it
- * StageHotSpotsEmpty; the bank's events read it through the map layer): the bank's own hot spots,
- * the teller the quest talk is held with (EventQuest00402: the stage's first teller, whose
- * counter spot leads to that talk), and the rich man of quest 104 (EventQuest00401, "bank").
+ * StageHotSpotsEmpty; the bank's events read it through the map layer): the bank's exit and
+ * second teller as the plain layer (app.hotspots.StageHotSpots case 0) places them, the teller
+ * the quest talk is held with (EventQuest00402: the stage's first teller, talked to at his
+ * counter spot), and the rich man of quest 104 (EventQuest00401, "bank").
  *
  * DATA GAP: the tree lost this class. The rich man's spot is named by no file: he waits by the
- * benches (placeholder); the teller talk spot is the first teller's counter spot of the plain
- * layer.
+ * benches (placeholder).
  */
 public final class BankStageController extends StageBase {
-
-    /** The bank's own exit and counter spots, as its plain layer places them. */
-    public final StageHotSpots hotSpots = new StageHotSpots(0);
 
     public ActorAbstract tellerActor;
     public ActorAbstract richMan01Actor;
@@ -48,7 +46,10 @@ public final class BankStageController extends StageBase {
 
     @Override
     public void onEnter(final SceneContext context) {
-        this.hotSpots.onEnter(context);
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
+                new Direction[]{Direction.DOWN}, 216, 596, 132, 30, Event4801A.class.getName()));
+        GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
+                new Direction[]{Direction.UP}, 328, 360, 60, 20, Event4802.class.getName()));
         this.tellerActor = ((BankStageAssets) GameContext.instance.stageAssets).tellerA;
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
                 new Direction[]{Direction.UP}, 228, 360, 60, 20, EventQuest00402.class.getName()));
@@ -77,6 +78,6 @@ public final class BankStageController extends StageBase {
 
     @Override
     public WeatherEffectType getWeatherEffectType() {
-        return this.hotSpots.getWeatherEffectType();
+        return null;
     }
 }

@@ -339,4 +339,9 @@ public class TextLabel extends Shape {
         this.wrapOptions = textOptions;
         updateLayout();
     }
+
+    /** setTextOptions under the short name the inventory's stats tab calls it by. */
+    public void f2(final TextOptions textOptions) {
+        setTextOptions(textOptions);
+    }
 }

@@ -158,6 +158,21 @@ public final class MiniGameController extends BaseScene {
         this.busy = busy;
     }
 
+    /** As setBusy, under the name the mini games' start and end callbacks use (billing.DispatchCallback kinds 7 and 12). */
+    public final void setLocked(final boolean locked) {
+        this.setBusy(locked);
+    }
+
+    /** As startEvent, under the name the shell game's start uses (billing.DispatchCallback kind 12). */
+    public final void runEvent(final String eventClassName, final String parameter) {
+        this.startEvent(eventClassName, parameter);
+    }
+
+    /** As complete: the clock puzzle is solved (app.callbacks.SwitchCallback kind 2). */
+    public final void finishPuzzle() {
+        this.complete();
+    }
+
     public final void setPaused(final boolean paused) {
         this.paused = paused;
         if (this.minigameAssets != null) {

@@ -21,6 +21,9 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
     public final Object second;
     public final Object third;
     public final int kind;
+    /** The owner and the walker (third) under the names app.callback3.MultiCallback kind 3 reads: the event goes on, the walker that followed the path is hidden. */
+    public final Object event;
+    public final Object actor;
 
     public ParticleEmitter(final Object owner, final Object first, final Object second, final Object third, final int kind) {
         this.owner = owner;
@@ -28,6 +31,8 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
         this.second = second;
         this.third = third;
         this.kind = kind;
+        this.event = owner;
+        this.actor = third;
     }
 
     @Override

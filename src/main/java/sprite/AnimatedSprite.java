@@ -20,6 +20,8 @@ public class AnimatedSprite extends Sprite {
     public int currentFrameIndex;
     public long animationProgress;
     public int remainingLoopCount;
+    /** The play mode PortalEffect sets (1) before its gate opens or closes; nothing in the tree reads it. */
+    public int playMode;
     public final AnimationData animationData = new AnimationData();
     public AnimationListener animationListener;
     /**
@@ -83,6 +85,10 @@ public class AnimatedSprite extends Sprite {
         setCurrentTileIndex(index);
     }
 
+    /** The shown tile (currentTileIndex), read under the name setTileIndex sets it by. */
+    public int getTileIndex() {
+        return getCurrentTileIndex();
+    }
     public void setTileIndex(final int index) {
         setCurrentTileIndex(index);
     }
@@ -125,6 +131,11 @@ public class AnimatedSprite extends Sprite {
         this.currentTileIndex = index;
     }
 
+    /** Same as {@link #setCurrentTileIndex} (the short name e2 the inventory's stats tab uses). */
+    public void e2(final int index) {
+        setCurrentTileIndex(index);
+    }
+
     /** Same as {@link #setCurrentTileIndex} (the short names h2 and U0 some callers use). */
     public void h2(final int index) {
         setCurrentTileIndex(index);
@@ -133,6 +144,15 @@ public class AnimatedSprite extends Sprite {
     public void U0(final int index) {
         setCurrentTileIndex(index);
     }
+
+    /** setCurrentTileIndex under the one-off names the battle actors set their body's tile by. */
+    public void setState(final int index) { setCurrentTileIndex(index); }
+    public void setAnimation(final int index) { setCurrentTileIndex(index); }
+    public void showEffect(final int index) { setCurrentTileIndex(index); }
+    public void setBodyCounter(final int index) { setCurrentTileIndex(index); }
+    public void setPose(final int index) { setCurrentTileIndex(index); }
+    public void setAnimationState(final int index) { setCurrentTileIndex(index); }
+    public void applyPose(final int index) { setCurrentTileIndex(index); }
 
     public int getTileCount() {
         final TiledTextureRegion region = getTiledTextureRegion();
@@ -158,6 +178,11 @@ public class AnimatedSprite extends Sprite {
     // ---- animate ----
 
     /** All tiles, each shown for frameDuration ms, for ever. */
+    /** Obfuscated name of animate(long) (the tower's upper mana ring). */
+    public void L0(final long frameDuration) {
+        animate(frameDuration);
+    }
+
     public void animate(final long frameDuration) {
         animate(frameDuration, true);
     }
@@ -410,6 +435,11 @@ public class AnimatedSprite extends Sprite {
 
     public void stopAnimation() {
         this.animationRunning = false;
+    }
+
+    /** stopAnimation(tileIndex) under the name HomesteadStageAssets' bell timer calls (TaggedCallback kind 17): the swing ends on that tile. */
+    public void playAnimation(final int tileIndex) {
+        stopAnimation(tileIndex);
     }
 
     public void stopAnimation(final int tileIndex) {

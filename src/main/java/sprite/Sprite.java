@@ -40,6 +40,11 @@ public class Sprite extends Shape {
         setColor(color);
     }
 
+    /** Stops the running modifiers (clearEntityModifiers), as the stage teardowns call it before dispose; AnimatedSprite's stop() stops its animation. */
+    public void stop() {
+        clearEntityModifiers();
+    }
+
     /** Obfuscated name of setFlippedHorizontal (the pier seagulls and market flag shadow turn with it). */
     public void J0(final boolean flipped) {
         setFlippedHorizontal(flipped);

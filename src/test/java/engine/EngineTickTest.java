@@ -9,6 +9,7 @@ import android.os.Looper;
 import app.battle.effect.ResettableDelay;
 import app.battle.effect.VisibleOnCallback;
 import app.ui.IntervalTimer;
+import dratatia.ShellPointer;
 import java.time.Duration;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
@@ -63,6 +64,18 @@ public class EngineTickTest {
         assertTrue("the fade has started", sprite.isVisible());
         play(600);
         assertEquals(0f, sprite.getAlpha(), 0.0001f);
+    }
+
+    @Test
+    public void aSpritesOwnPerFrameUpdateRunsFromTheTickWhileItIsVisible() {
+        // the shell game's pointer overrides update(float): it eases towards 2.5 tiles plus its offset each frame
+        ShellPointer pointer = new ShellPointer(0, 0, 10, 0, new TextureRegion(null, 0, 0, 40, 40), engine.getVertexBufferObjectManager());
+        scene.attachChild(pointer);
+        play(20);
+        assertEquals("one frame: (100 - 0) * 0.25 + 10", 35f, pointer.getX(), 0.0001f);
+        pointer.setVisible(false);
+        play(200);
+        assertEquals("a hidden pointer stays where it is", 35f, pointer.getX(), 0.0001f);
     }
 
     @Test

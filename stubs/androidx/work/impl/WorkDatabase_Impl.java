@@ -6,7 +6,7 @@ package androidx.work.impl;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 
-public class WorkDatabase_Impl {
+public class WorkDatabase_Impl implements app.database.Database {
     private int transactionDepth;
     private boolean transactionSuccessful;
 
@@ -38,6 +38,41 @@ public class WorkDatabase_Impl {
     /** query: the rows of an empty database. */
     public Cursor g(Object query) {
         return new MatrixCursor(new String[] {"value"}, 0);
+    }
+
+    /* Room's names for the same calls (app.database.Database, the DAO code of app/inventory). */
+    @Override
+    public void assertNotSuspendingTransaction() {
+        b();
+    }
+
+    @Override
+    public void beginTransaction() {
+        c();
+    }
+
+    @Override
+    public void setTransactionSuccessful() {
+        h();
+    }
+
+    @Override
+    public void endTransaction() {
+        f();
+    }
+
+    /** query: no rows, with the columns the SELECT names (its `AS` aliases). */
+    @Override
+    public Cursor query(app.database.SqlQuery query) {
+        java.util.List<String> columns = new java.util.ArrayList<>();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("AS `([^`]+)`").matcher(query.sql);
+        while (m.find()) {
+            columns.add(m.group(1));
+        }
+        if (columns.isEmpty()) {
+            columns.add("value");
+        }
+        return new MatrixCursor(columns.toArray(new String[0]), 0);
     }
 
     public synchronized boolean inTransaction() {

@@ -187,6 +187,9 @@ public class Engine {
     /** registerUpdateHandler under the name the battle intro scene calls it by. */
     public void run(final UpdateHandler handler) { this.registerUpdateHandler(handler); }
 
+    /** registerUpdateHandler under the name the blacksmith game's round timer start calls it by. */
+    public void registerHandler(final UpdateHandler handler) { this.registerUpdateHandler(handler); }
+
     public void unregisterUpdateHandler(final UpdateHandler handler) {
         this.updateHandlers.remove(handler);
     }
@@ -219,8 +222,18 @@ public class Engine {
         }
     }
 
+    /** Same as {@link #runOnUpdateThread(Runnable, boolean)} (the name the inventory calls it by). */
+    public void runOnUpdate(final Runnable runnable, final boolean onlyWhenEngineRunning) {
+        runOnUpdateThread(runnable, onlyWhenEngineRunning);
+    }
+
     /** Same as {@link #runOnUpdateThread(Runnable, boolean)}. */
     public void d(final Runnable runnable, final boolean onlyWhenEngineRunning) {
+        runOnUpdateThread(runnable, onlyWhenEngineRunning);
+    }
+
+    /** Same as {@link #runOnUpdateThread(Runnable, boolean)} (save MultiCallback posts with it). */
+    public void post(final Runnable runnable, final boolean onlyWhenEngineRunning) {
         runOnUpdateThread(runnable, onlyWhenEngineRunning);
     }
 

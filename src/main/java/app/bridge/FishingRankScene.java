@@ -94,7 +94,7 @@ public final class FishingRankScene extends UtilityScreen
     public BattleField ticketTable;
 
     /** Position indicator beside the ticket table */
-    public ActorStepCallback positionIndicator;
+    public RankPositionIndicator positionIndicator;
 
     /** Textures for the medal and ribbon sprites */
     public region.TextureRegion rankTexture;
@@ -211,7 +211,7 @@ public final class FishingRankScene extends UtilityScreen
             titleText.y, rankTexture, rankTextureU, contentLayer, bufferManager);
 
         // Position indicator
-        positionIndicator = new ActorStepCallback(titleText.y, rankTexture, rankTextureU, contentLayer, bufferManager);
+        positionIndicator = new RankPositionIndicator(titleText.y, rankTexture, rankTextureU, contentLayer, bufferManager);
 
         // Header info text, centered
         headerInfoText = new label.TextLabel(
@@ -252,7 +252,7 @@ public final class FishingRankScene extends UtilityScreen
             // Nine-slice frame sprites of the row
             row.decorationSprites =
                 new NineSliceGrid(
-                    entryTexture.a,
+                    entryTexture.texture,
                     (int) entryTexture.getWidth(), 
                     (int) entryTexture.getHeight(),
                     new Rect(6, 6, 9, 9)).
@@ -300,7 +300,7 @@ public final class FishingRankScene extends UtilityScreen
             // Fish icon at scale 2.0
             row.fishIcon = new sprite.AnimatedSprite(
                 100, 4, CommonAssets.getTiledTexture(CommonTiledType.FISH_ICON), bufferManager);
-            row.fishIcon.l = true;
+            row.fishIcon.cullingEnabled = true;
             row.fishIcon.setScaleCenter(0f, 0f);
             row.fishIcon.setScale(2f);
             row.rankValueLabel.attachChild(row.fishIcon);
@@ -448,12 +448,12 @@ public final class FishingRankScene extends UtilityScreen
         arrowSprites[0].setVisible(true);
 
         // Position marker left of the title, offset upward
-        arrowSprites[0].k((800.0f - titleText.Y * titleText.z) / 2 - arrowSprites[0].getWidth() - 10.0f, titleText.y - 5.0f);
+        arrowSprites[0].k((800.0f - titleText.width * titleText.scaleX) / 2 - arrowSprites[0].getWidth() - 10.0f, titleText.y - 5.0f);
 
         arrowSprites[1].setVisible(true);
 
         // Position marker right of the title, offset upward
-        arrowSprites[1].k((titleText.Y * titleText.z + 800.0f) / 2 + 10.0f, titleText.y - 5.0f);
+        arrowSprites[1].k((titleText.width * titleText.scaleX + 800.0f) / 2 + 10.0f, titleText.y - 5.0f);
 
         // Check fetch status
         UtilityParameter instance = UtilityParameter.instance;
@@ -488,6 +488,12 @@ public final class FishingRankScene extends UtilityScreen
         }
     }
 
+    /** The screen's hide under the name its fetch start calls it by. */
+    public final void onHide()
+    {
+        hide();
+    }
+
     @Override
     public final void hide()
     {
@@ -500,7 +506,7 @@ public final class FishingRankScene extends UtilityScreen
 
         if (fetchTimer != null)
         {
-            fetchTimer.k = false;
+            fetchTimer.disableRepeat();
             fetchTimer = null;
         }
 
@@ -648,7 +654,7 @@ public final class FishingRankScene extends UtilityScreen
         ticketTable = null;
 
         // Position indicator unload
-        ActorStepCallback stepCallback = positionIndicator;
+        RankPositionIndicator stepCallback = positionIndicator;
         
         ShadowedText label = (ShadowedText) stepCallback.label;
         label.detachSelf();
@@ -754,7 +760,7 @@ public final class FishingRankScene extends UtilityScreen
         // Both texts are skipped once disposed or hidden, because the refresh timer can still fire
         // after the screen was hidden or unloaded.
         if (headerInfoText != null
-            && !headerInfoText.a_3
+            && !headerInfoText.disposed
             && headerInfoText.visible)
         {
             headerInfoText.setText(String.format(
@@ -765,7 +771,7 @@ public final class FishingRankScene extends UtilityScreen
         }
 
         if (lastUpdatedText != null
-            && !lastUpdatedText.a_3
+            && !lastUpdatedText.disposed
             && lastUpdatedText.visible)
         {
             lastUpdatedText.setText(String.format(
@@ -778,7 +784,7 @@ public final class FishingRankScene extends UtilityScreen
             // Right-aligned with a 26 pixel margin, and raised to end 4 pixels above the bottom of
             // the title arrows.
             lastUpdatedText.k(
-                800.0f - lastUpdatedText.Y - 26,
+                800.0f - lastUpdatedText.width - 26,
                 arrowSprites[0].y + arrowSprites[0].getHeight() - lastUpdatedText.getHeight() - 4);
         }
     }

@@ -19,11 +19,11 @@ import app.callbacks2.ActionCallback;
 import app.callbacks2.IncomeProgressPanel;
 import app.callbacks2.InventoryGridScreen;
 import app.dispatch2.MoveListener;
-import app.effects.ParticleEmitter;
+import particles.ParticleEmitter;
 import entity.Entity;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
-import app.inventoryevents.InventoryAction;
+import app.event.StageEventHandler;
 import app.logging.TaskAdapter;
 import app.mainmenu.ChangeLoginDialog;
 import app.mainmenu.LoginPanel;
@@ -125,7 +125,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
             case 11:
                 // Kind 11 unwraps four levels of payload to reach the owning menu scene, and each
                 // cast must match.
-                MainMenuScene.refreshMenu(((NewUpdateCallback) ((MultiCallback) ((ActionCallback) ((CallbackWrapper) this.payload).target).source).payload).owner);
+                MainMenuScene.refreshMenu(((NewUpdateCallback) ((MultiCallback) ((ActionCallback) ((CallbackWrapper) this.payload).target).target).payload).owner);
                 return;
             case 15:
                 ChangeLoginDialog changeLoginDialog = ((UnlinkAccountCallback) this.payload).screen;
@@ -149,9 +149,9 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 // Kinds other than 11, 15 and 17 treat the payload as a RetryCallback for the
                 // overwrite-sync failure.
                 RetryCallback retryCallback = (RetryCallback) this.payload;
-                retryCallback.owner.menu.progressDialog.hide();
+                retryCallback.owner.menu.popupOverlay.hide();
                 String stringResource = GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_fail_info);
-                DialogBox dialogBox = retryCallback.owner.menu.messageDialog;
+                DialogBox dialogBox = retryCallback.owner.menu.loadingDialog;
                 // The message dialog may be null; touch is re-enabled either way.
                 if (dialogBox != null) {
                     dialogBox.showText(stringResource, null);
@@ -315,7 +315,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
             case 6:
                 InventoryScene.instance.itemList.refresh();
                 InventoryScene.instance.itemList.updateCursor();
-                ((InventoryGridScreen) ((CallbackWrapper) ((InventoryAction) this.payload).wrapper).target).selectSlot(InventoryParameter.instance.highlightedInventorySlotIndex, true);
+                ((InventoryGridScreen) ((CallbackWrapper) ((StageEventHandler) this.payload).target).target).selectSlot(InventoryParameter.instance.highlightedInventorySlotIndex, true);
                 return;
             default:
                 return;
@@ -364,11 +364,11 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 return;
             case 9:
                 MainMenuScene mainMenuScene = ((StepListener) ((CallbackWrapper) this.payload).target).mainMenuScene;
-                LoginPanel loginPanel = mainMenuScene.menuPanel;
+                LoginPanel loginPanel = mainMenuScene.loginPanel;
                 NewUpdateCallback newUpdateCallback = new NewUpdateCallback(mainMenuScene, 0);
                 // Marks the login panel as animating before the progress dialog opens.
                 loginPanel.animating = true;
-                loginPanel.owner.progressDialog.showProgress(R.string.mainmenu_work_in_progress_check_game_data, R.integer.mainmenu_work_in_progress_check_game_data_offset, new SyncCompletionListener(loginPanel, newUpdateCallback));
+                loginPanel.owner.popupOverlay.showProgress(R.string.mainmenu_work_in_progress_check_game_data, R.integer.mainmenu_work_in_progress_check_game_data_offset, new SyncCompletionListener(loginPanel, newUpdateCallback));
                 return;
             default:
                 // A new MainMenuScene replaces the static instance; its textures load before
@@ -413,14 +413,14 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 return;
             default:
                 RetryCallback retryCallback = (RetryCallback) this.payload;
-                DialogBox2 dialogBox2 = retryCallback.owner.menu.progressDialog;
+                DialogBox2 dialogBox2 = retryCallback.owner.menu.popupOverlay;
                 // Unlike the failure path, the progress dialog is checked for null here before it
                 // is hidden.
                 if (dialogBox2 != null) {
                     dialogBox2.hide();
                 }
                 String stringResource = GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_success_info);
-                DialogBox dialogBox = retryCallback.owner.menu.messageDialog;
+                DialogBox dialogBox = retryCallback.owner.menu.loadingDialog;
                 if (dialogBox != null) {
                     dialogBox.showText(stringResource, null);
                 }

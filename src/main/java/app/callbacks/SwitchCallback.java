@@ -4,11 +4,9 @@ import oblalor.OblaLorScene;
 import app.cutscene.CutsceneAction;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.ActorEffectCallback;
-import app.battle.effect.ActorHolder;
 import app.battle.effect.AttackCallback;
 import app.battle.effect.BattleEffect;
 import app.battle.effect.BattleEffectHandler;
-import app.battle.effect.BattleEffectTarget;
 import app.battle.effect.BattleEffects;
 import app.battle.effect.BattleSequenceAction;
 import app.battle.effect.DamageTextPool;
@@ -94,7 +92,7 @@ public final class SwitchCallback implements TaskCallback
                 break;
             case 2:
                 localEventData = (EventData) paramObject;
-                ((ClockPuzzleGameAssets) this.target).renderer.finishPuzzle();
+                ((ClockPuzzleGameAssets) this.target).parameters.finishPuzzle();
                 break;
             case 3:
                 localEventData = (EventData) paramObject;
@@ -133,14 +131,14 @@ public final class SwitchCallback implements TaskCallback
                    localEventData = (EventData)paramObject;
                    SyviTorAssets localSyviTorAssets = (SyviTorAssets)this.target;
                    int i = localSyviTorAssets.moveCount;
-                   ActorRenderer localActorRenderer = localSyviTorAssets.renderer;
+                   minigame.MiniGameController localActorRenderer = localSyviTorAssets.parameters;
 
                    // Equal counts still win; the game is lost only when moveCount goes past
                    // baseCount, for example 7 moves against a base of 6.
                    if (i > localSyviTorAssets.baseCount)
                    {
                      // The overlay turns on only for a loss, before the lost result event starts.
-                     localSyviTorAssets.overlay.active = true;
+                     localSyviTorAssets.overlay.visible = true;
                      localActorRenderer.startEvent(EventFA01.class.getName(), "result_game_lost");
                    }
                    else {
@@ -236,12 +234,12 @@ public final class SwitchCallback implements TaskCallback
             case 18:
                 localEventData = (EventData) paramObject;
                 MultiEffectCallback multiEffect = (MultiEffectCallback) ((DispatchCallback) this.target).target;
-                ((ActorHolder) multiEffect.owner).pool.recycle((AnimatedSprite) multiEffect.sprites);
+                ((BattleEffects) multiEffect.owner).spritePool.recycle((AnimatedSprite) multiEffect.sprites);
                 break;
             case 19:
                 localEventData = (EventData) paramObject;
                 SequenceCallback sequenceCallback = (SequenceCallback) ((ActionDispatcher) this.target).target;
-                ((ActorHolder) sequenceCallback.owner).pool.recycle((AnimatedSprite) sequenceCallback.target);
+                ((BattleEffects) sequenceCallback.owner).spritePool.recycle((AnimatedSprite) sequenceCallback.target);
                 break;
             case 20:
                 localEventData = (EventData) paramObject;
@@ -296,7 +294,7 @@ public final class SwitchCallback implements TaskCallback
                     actorListener.onComplete();
                 }
 
-                ((ActorHolder) actorEffect.actor).pool.recycle((AnimatedSprite) actorEffect.target);
+                ((BattleEffects) actorEffect.actor).spritePool.recycle((AnimatedSprite) actorEffect.target);
                 break;
             case 24:
                 localEventData = (EventData) paramObject;
@@ -314,7 +312,7 @@ public final class SwitchCallback implements TaskCallback
                 break;
             case 25:
                 localEventData = (EventData) paramObject;
-                ((BattleEffectTarget) this.target).pool.recycle((Sprite) localEventData);
+                ((BattleEffects) this.target).spritePool.recycle((Sprite) localEventData);
                 break;
             case 26:
                 localEventData = (EventData) paramObject;
@@ -343,9 +341,9 @@ public final class SwitchCallback implements TaskCallback
                 }
 
                 AnimatedSprite[] transitionSprites = (AnimatedSprite[]) transition.data;
-                ActorHolder transitionHolder = (ActorHolder) transition.owner;
+                BattleEffects transitionHolder = (BattleEffects) transition.owner;
                 // Indexes the array with count, so count must be in range.
-                transitionHolder.pool.recycle(transitionSprites[transition.count]);
+                transitionHolder.spritePool.recycle(transitionSprites[transition.count]);
                 break;
             default:
                 localEventData = (EventData) paramObject;
@@ -357,9 +355,9 @@ public final class SwitchCallback implements TaskCallback
                     fallbackListener.onComplete();
                 }
 
-                ActorHolder fallbackHolder = (ActorHolder) fallbackAction.owner;
+                BattleEffects fallbackHolder = (BattleEffects) fallbackAction.owner;
                 AnimatedSprite fallbackSprite = (AnimatedSprite) fallbackAction.target;
-                fallbackHolder.pool.recycle(fallbackSprite);
+                fallbackHolder.spritePool.recycle(fallbackSprite);
         }
 
     }

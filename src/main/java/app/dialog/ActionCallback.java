@@ -46,9 +46,9 @@ import ads.AdPlacement;
 import ads.AdCache;
 import ads.PendingAdLoad;
 
-import core.Unit;
+import kotlin.Unit;
 
-import coroutines.ContinuationHolder;
+import kotlin.coroutines.Continuation;
 
 import crashreport.TaskAwaiter;
 import crashreport.UncaughtExceptionTask;
@@ -77,7 +77,7 @@ import webview.provider.CrabShellAnimationListener;
  * type that branch casts to, or the cast throws ClassCastException.
  */
 public final class ActionCallback
-implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadListener, AnimationListener
+implements MoveListener, ActionListener, kotlinx.coroutines.flow.Flow, AdLoadListener, AnimationListener
 {
     // Selects which of the merged callback behaviours this instance performs.
     public final int kind;
@@ -110,7 +110,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
     }
 
     @Override
-    public Object collect(kotlinx.coroutines.flow.g flowCollector, ContinuationHolder continuationHolder) {
+    public Object collect(kotlinx.coroutines.flow.FlowCollector flowCollector, Continuation continuationHolder) {
         // The collector is wrapped and the call is delegated to the ActionDispatcher in `target`.
         Object object = ((ActionDispatcher)this.target).collect(new androidx.datastore.core.l_2(flowCollector), continuationHolder);
         // The suspension marker must be passed back unchanged so the coroutine can resume later.
@@ -193,14 +193,14 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.f_2, AdLoadList
                 }
                 // A negative index walks the actor using `duration` and `next`, and leaves the
                 // index unchanged.
-                zalnoBexQuestStage.walkActorAlongPath(delayedCallback.duration, (ActorAbstract) delayedCallback.next);
+                zalnoBexQuestStage.walkActorAlongPath(delayedCallback.delay, (ActorAbstract) delayedCallback.next);
                 return;
             }
             case 7: {
                 // `target` is a TaggedCallback. Its `target` is the actor and its `owner` is the
                 // event, so the actor turns right before the event finishes.
                 TaggedCallback taggedCallback = (TaggedCallback) this.target;
-                ActorAbstract actorAbstract = (ActorAbstract) taggedCallback.target;
+                ActorAbstract actorAbstract = (ActorAbstract) taggedCallback.argument;
                 actorAbstract.standFacing(Direction.RIGHT);
                 ((EventQuest00501) taggedCallback.owner).finish(null);
                 return;

@@ -142,6 +142,11 @@ public abstract class QuestHelper {
         return matchesOption(actorAbstract, text, other);
     }
 
+    /** As joinInt (asset paths: prefix + index + suffix). */
+    public static String formatPath(int value, String prefix, String suffix) {
+        return joinInt(value, prefix, suffix);
+    }
+
     public static String joinInt(int value, String prefix, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix).toString();
     }

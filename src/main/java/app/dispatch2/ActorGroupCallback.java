@@ -13,6 +13,10 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
     public final Object target;
     public final int kind;
 
+    /** The target, under the name TaskDispatcher reads it by. */
+    public Object getOwner() {
+        return this.target;
+    }
     public ActorGroupCallback(final Object target, final int kind) {
         this.target = target;
         this.kind = kind;

@@ -37,7 +37,6 @@ import com.google.android.gms.common.internal.Preconditions;
 import app.dialog2.ChainedManEndStage;
 import app.dialog2.ChainedManStage;
 import app.doll.ui.DecorChangePanel2;
-import dungeon.DungeonMap;
 import modifier.ScaleEffect;
 import holder.ContextHolder;
 import inject.InstanceSource;
@@ -461,8 +460,8 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 // The background is enabled only for the COUNTER screen. Otherwise it is disabled
                 // and moved far off screen, so it can't be seen or hit.
                 boolean counter = screenType == DecorChangeScreenType.COUNTER;
-                scene.Entity background = panel.backgroundPanel;
-                background.enabled = counter;
+                entity.Entity background = panel.backgroundPanel;
+                background.visible = counter;
                 if (counter) {
                     background.setPosition(81.0f, 81.0f);
                 } else {
@@ -498,7 +497,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 // The stage becomes the active stage before the dungeon reads activeStage back, so
                 // the room is set to this stage.
                 GameContext.instance.setActiveStage(stage8);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             case 14:
                 WalkingStage stage9 = (WalkingStage) target;
@@ -535,7 +534,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
                 stage13.refresh();
                 stage13.visible = false;
                 GameContext.instance.setActiveStage(stage13);
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 return;
             case 19:
                 WalkingStage stage14 = (WalkingStage) target;
@@ -594,7 +593,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
         }
     }
 
-    public void applyWorkState(DungeonMap dungeonMap) {
+    public void applyWorkState(Operation.State dungeonMap) {
         // The live data receives every state. The future is completed only by SUCCESS (with the
         // value) or FAILURE (with its throwable). Any other state leaves it pending.
         SettableFuture future = (SettableFuture) payload;

@@ -30,6 +30,11 @@ public abstract class GameUtils extends ParticleWave {
         return (scale * sprite.getFactor()) - scaleOffset;
     }
 
+    /** As scaledMinusOffset (the s63 planters' name). */
+    public static float scaledHeightOffset(region.TextureRegion region, int scale, int scaleOffset) {
+        return scaledMinusOffset(region, scale, scaleOffset);
+    }
+
     /**
      * The stage furniture's collision depth: the region's height at the given scale, less the
      * offset (e.g. a 40 px table at 2x with offset 30 gives 50).
@@ -56,6 +61,16 @@ public abstract class GameUtils extends ParticleWave {
         return returnValue;
     }
 
+    /** As moveAndFaceActor (the dialog id is passed through). */
+    public static Integer faceAndGetDialog(WalkingStage stageActor, Direction direction, boolean stop, ActorAbstract actor, int returnValue) {
+        return moveAndFaceActor(stageActor, direction, stop, actor, returnValue);
+    }
+
+    /** As moveAndFaceActor. */
+    public static Integer turnAndGetDialog(WalkingStage stageActor, Direction direction, boolean stop, ActorAbstract actor, int returnValue) {
+        return moveAndFaceActor(stageActor, direction, stop, actor, returnValue);
+    }
+
     public static String concatThree(String prefix, String middle, String suffix) {
         return new StringBuilder(prefix).append(middle).append(suffix).toString();
     }
@@ -67,6 +82,15 @@ public abstract class GameUtils extends ParticleWave {
     public static MovePath setFlagAndCreate(WalkingStage stageActor, boolean stop, int pathArg) {
         stageActor.setPaused(stop);
         return new MovePath(pathArg);
+    }
+
+    /** As addRectToList (s61 MineEntranceStageAssets' and s65 ChapelStageAssets' blocked areas). */
+    public static void addBlockingArea(float v1, float v2, float v3, float v4, ArrayList list) {
+        addRectToList(v1, v2, v3, v4, list);
+    }
+
+    public static void addBlockers(float v1, float v2, float v3, float v4, ArrayList list) {
+        addRectToList(v1, v2, v3, v4, list);
     }
 
     /**

@@ -34,6 +34,11 @@ public final class Quest00104ActorAction implements MoveListener
 	 * @param a the Actor.
 	 * @param mode the behaviour.
 	 */
+	/** The quest, under the name TaskDispatcher's kind 23 reads it by. */
+	public EventQuest00104 getEvent()
+	{
+		return this.quest;
+	}
 	public Quest00104ActorAction(EventQuest00104 q, ActorAbstract a, int mode)
 	{
 		this.mode = mode;

@@ -522,6 +522,15 @@ public final class TownQuest001Stage extends StageBase {
     /**
      * info: Cat idle animation
      */
+    /** The pound sound (battleSound), under the name the town quest's bump plays it by. */
+    public MusicTrack getEffect() {
+        return this.battleSound;
+    }
+
+    /** Goes on with the cat's idle loop once an animation ends (TaskDispatcher kind 27). */
+    public final void resume() {
+        this.animateCat();
+    }
     public final void animateCat() {
 
         final int waitTime = CommonUtils.randomInt(0, 100);

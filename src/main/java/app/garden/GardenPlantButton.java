@@ -20,7 +20,7 @@ public final class GardenPlantButton extends ActorStepCallback {
    }
 
    @Override
-   public final boolean onTouched(input.TouchEvent touch) {
+   public final boolean onTouch(input.TouchEvent touch) {
       switch(this.actionType) {
       case 0:
          // Presses are ignored while the menu is busy or the resource dialog holds input, but the

@@ -44,6 +44,8 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
     public final sprite.Sprite highlight;
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
+    /** The garden scene under the name the plant buttons read its input flag by (inputEnabled). */
+    public final GardenScene resourceDialog;
 
     public PlantButtonType selectedButton;
 
@@ -51,6 +53,7 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
         super(751.5f, 240, context, vertexManager);
 
         this.scene = gardenScene;
+        this.resourceDialog = gardenScene;
 
         // Counts are rebuilt from the saved inventory each time the menu is built; an empty
         // inventory leaves all four at zero.
@@ -212,6 +215,11 @@ public final class GardenPlantMenu extends AbstractBattleSprite {
      * Input is disabled around the highlight move and enabled again afterwards. The tap effect
      * plays only when the selection actually changes.
      */
+    /** selectPlantButton under the name the plant buttons call it by. */
+    public final void selectButton(final PlantButtonType type) {
+        this.selectPlantButton(type);
+    }
+
     public final void selectPlantButton(final PlantButtonType type) {
         this.setSelected(true);
 

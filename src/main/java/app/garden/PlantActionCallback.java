@@ -29,7 +29,7 @@ public final class PlantActionCallback implements modifier.TaskCallback {
          this.plot.toolSprite.setAlpha(1.0F);
          return;
       case 1:
-         this.plot.markerSprite.b = false;
+         this.plot.markerSprite.visible = false;
          return;
       // Ends the seed-drop sequence: the plot display is refreshed and the bubble is reset to full
       // alpha and double scale, ready for the next use.

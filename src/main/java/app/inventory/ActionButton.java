@@ -56,17 +56,17 @@ public final class ActionButton extends sprite.AnimatedSprite {
                     {
                         controller.updateState(false);
                         InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
-                        controller.returnButton.c0 = 1;
+                        controller.returnButton.currentTileIndex = 1;
                     }
                     else if(touchEvent.isActionCancel() || !contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
                     {
                         // A cancel, a move off the button or the matching event state resets the
                         // visual without firing.
-                        controller.returnButton.c0=0;
+                        controller.returnButton.currentTileIndex=0;
                     }
                     else if(touchEvent.isActionUp())
                     {
-                        controller.returnButton.c0 = 0;
+                        controller.returnButton.currentTileIndex = 0;
                         // The action fires only on release over the button.
                         controller.onButtonReleased();
                     }
@@ -88,7 +88,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                             {
                                 // The pressing pointer is remembered so a release from a different
                                 // finger does not switch tabs.
-                                binding.pointerId = touchEvent.a;
+                                binding.pointerId = touchEvent.pointerID;
                                 InventoryOverlayScene.sceneInstance.inputHandler.dragged=false;
                             }
                             else if(touchEvent.isActionCancel() || !button.contains(touchEvent.x, touchEvent.y) || touchEvent.isActionOutside())
@@ -100,7 +100,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                             {
                                 // Busy state is checked again at release, and a release after a
                                 // drag or from another pointer is ignored.
-                                if((controller.busy.get()||touchEvent.a != binding.pointerId) || InventoryOverlayScene.sceneInstance.inputHandler.dragged) return true;
+                                if((controller.busy.get()||touchEvent.pointerID != binding.pointerId) || InventoryOverlayScene.sceneInstance.inputHandler.dragged) return true;
                                 binding.pointerId = Integer.MIN_VALUE;
                                 controller.updateState(true);
                                 controller.tabLayer.M0(button);
@@ -154,7 +154,7 @@ public final class ActionButton extends sprite.AnimatedSprite {
                 return true;
             }
             default:
-                return super.A0(touchEvent,x,y);
+                return super.onAreaTouched(touchEvent,x,y);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.inventory;
 
-import app.callbacks2.TextColors;
+import com.torrono.beyondcode.brinolin.common.TextColors;
 import app.zalnoBex.DelayedCallback;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType;

@@ -204,7 +204,7 @@ public final class InventoryScene extends OrientationHandler
                         inventory.dialogPanel.setText(R.string.inv_dialog_garden_select_item);
                         break;
                     case STAGE_SELECTTARGETINVENTORY:
-                        inventory.dialogPanel.setText(InventoryParameter.instance.selectTargetMessage);
+                        inventory.dialogPanel.setText(InventoryParameter.instance.displayName);
                         break;
                     case FISHING_SELECT_BAIT:
                         inventory.dialogPanel.setText(R.string.inv_dialog_fishing_select_bait);
@@ -362,7 +362,7 @@ public final class InventoryScene extends OrientationHandler
                 break;
         }
 
-        inventory.descriptionPanel = new DescriptionPanel(inventory.root, uiContext);
+        inventory.descriptionPanel = new ItemDescriptionPanel(inventory.root, uiContext);
         inventory.dialogBox = new DialogBox(400.0f, 350.0f, inventory.root, uiContext);
         inventory.root.attachChild(inventory.dialogBox);
         inventory.effectButton = new ActionButton2(uiContext);
@@ -686,6 +686,6 @@ public final class InventoryScene extends OrientationHandler
         sackTab.getClass();
         questTab.getClass();
         storeTab.getClass();
-        mapTab.mapPanel.refresh();
+        mapTab.refresh();
     }
 }

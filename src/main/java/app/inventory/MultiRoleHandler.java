@@ -14,7 +14,7 @@ import app.database.SharedStatement;
 import app.database.SqlQuery;
 import app.zalnoBex.DelayedCallback;
 import app.dispatch2.MoveListener;
-import app.engine.GameSession;
+import app.text.GameHelper;
 import entity.Entity;
 import font.Font;
 import label.TextLabel;
@@ -258,12 +258,12 @@ public final class MultiRoleHandler implements ResultCallback, MoveListener, Sav
     }
 
     @Override
-    public void onResult(final String s) {
+    public void onFailure(final String s) {
         final TaskAdapter taskAdapter = (TaskAdapter)this.host;
         final boolean fullScreen = SaveManager.getPreferences().getBoolean("fullScreen", false);
         // Fails only when full screen is on and ads are neither initialized nor removed by
         // purchase; otherwise it succeeds.
-        if (fullScreen && (!fullScreen || !GameSession.instance.activity.adsInitialized.get() && !PurchaseState.hasNoAdsPurchase((DungeonActivity)this.store))) {
+        if (fullScreen && (!fullScreen || !GameHelper.instance.activity.adsInitialized.get() && !PurchaseState.hasNoAdsPurchase((DungeonActivity)this.store))) {
             taskAdapter.onFailure(null);
             return;
         }

@@ -48,6 +48,26 @@ public final class LoginTask implements Completable, DrawAction {
         this.kind = 0;
     }
 
+    /** The same login told through a server callback (DispatchCallback's login retry); a cancel counts as a failure. */
+    public LoginTask(PurchaseOfferings offerings, Context context, String gameId, Object loginData, boolean retry, final server.ServerCallback callback) {
+        this(offerings, context, gameId, loginData, retry, new ResultCallback() {
+            @Override
+            public void onFailure(final String message) {
+                callback.onFailure(message);
+            }
+
+            @Override
+            public void onSuccess(final Object result) {
+                callback.onSuccess(result);
+            }
+
+            @Override
+            public void onCancel() {
+                callback.onFailure("Error!");
+            }
+        });
+    }
+
     public LoginTask(LoginPanel panel, int kind) {
         this.offerings = null;
         this.context = null;

@@ -1286,6 +1286,12 @@ public final class MainMenuScene extends	OrientationHandler
 	{
 		setMenuEnabled(enabled);
 	}
+
+	/** The update check failed (app.callback3.MultiCallback kind 11): the menu is usable again, as when the update flow pauses. */
+	public static void refreshMenu(MainMenuScene scene)
+	{
+		scene.setTouchEnabled(true);
+	}
 	
 	/** Tears the title screen down once the game has left it (TaskRunnable kind 23). */
 	public final void clearScene()

@@ -133,6 +133,16 @@ public final class MusicTrack {
         play();
     }
 
+    /** As play: a track made looping keeps looping (the clearing's ring effect). */
+    public final void loop() {
+        play();
+    }
+
+    /** As play (the s36/s44 events' name). */
+    public final void start() {
+        play();
+    }
+
     public final void play() {
         try {
             if (!this.loaded.get()) {

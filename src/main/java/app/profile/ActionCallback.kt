@@ -6,7 +6,7 @@ import charsets.Utf8Charset
 import bottomRightTriggers.FilteredSequence
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType
 import com.torrono.beyondcode.brinolin.battle.BattleParameter
-import com.torrono.beyondcode.brinolin.battle.actor.ActorRegistry
+import com.torrono.beyondcode.brinolin.battle.actor.SandWormSectionActor
 import com.torrono.beyondcode.brinolin.battle.actor.ActorStartListener
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType
 import com.torrono.beyondcode.brinolin.book.BookParameter
@@ -78,7 +78,7 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
         when (this.sceneId) {
             1, 8, 9, 10 -> GameContext.instance.changeStage(StageType.HOME, 4)
             11 -> {
-                EventParameter.recordEnemy(EnemyType.CRYSTAL_FOX)
+                EventParameter.updateQuestForEnemy(EnemyType.CRYSTAL_FOX)
                 GameContext.instance.changeStage(StageType.HOME, 4)
             }
             14, 15, 16, 17, 18, 19 -> {}
@@ -93,15 +93,15 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
                 params.specialEnemyFormation = Int.MIN_VALUE
                 params.enemies.clear()
                 val dungeon = DungeonParameter.instance
-                val mapping = dungeon.mapping
-                val floor = dungeon.currentFloor()
+                val mapping = dungeon.currentDungeonMapping
+                val floor = dungeon.getCurrentDungeonLevel()
                 BattleParameter.instance.enemies.clear()
-                mapping.generateEnemies(floor)
+                mapping.setDifficulty(floor)
                 val enemies = BattleParameter.instance.enemies
                 val size = enemies.size
                 for (i in 0 until size) {
                     val type = enemies[i]
-                    EventParameter.instance.enemyInformationManager.addEncounter(type, DungeonParameter.instance.currentDungeonType, null)
+                    EventParameter.instance.enemyInformationManager.recordEncounter(type, DungeonParameter.instance.currentDungeonType, null)
                 }
                 params.possibleEffectTypeList.clear()
                 // The battle scene is created once and reused by later encounters.
@@ -110,12 +110,12 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
                     BattleScene.instance = scene
                     scene.renderState = RenderState()
                 }
-                GameHelper.changeScene(BattleScene.instance)
+                GameHelper.setScene(BattleScene.instance)
                 BattleScene.instance!!.show(true)
             }
-            21 -> DungeonScene.instance.manager.control.setActive(true)
+            21 -> DungeonScene.instance.uiRoot.setActive(true)
             22 -> {}
-            23 -> MixGameScene.instance.setBusy(false)
+            23 -> MixGameScene.instance.isInputEnabled.set(true)
             else -> {
                 BookParameter.instance.isInventoryCombinationSelected = false
                 BookScene2.open(SceneType.MIXGAME, BookType.RECIPE)
@@ -125,14 +125,14 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
 
     override fun onStart() {
         when (this.sceneId) {
-            16 -> BattleSceneHost.instance.music.playEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK03)
-            17 -> BattleSceneHost.instance.music.playEffect(GameEffectType.GOLEM_DRONE_HEAL)
+            16 -> BattleScene.instance.musicManager.playEffect(GameEffectType.GOLDEN_DISk_CLOCKWORK03)
+            17 -> BattleScene.instance.musicManager.playEffect(GameEffectType.GOLEM_DRONE_HEAL)
             18 -> {
-                val actor = ActorRegistry.sectionActor()
-                actor.animate(250L, intArrayOf(0, 7, 8, 7), 0, false, ActorStartListener(actor, 0))
+                val actor = SandWormSectionActor.getHeadActor()
+                actor.applyScaledValue(250L, intArrayOf(0, 7, 8, 7), 0, false, ActorStartListener(actor, 0))
             }
             // Pairs with case 23 in onComplete, which clears the busy flag again.
-            23 -> MixGameScene.instance.setBusy(true)
+            23 -> MixGameScene.instance.isInputEnabled.set(false)
             else -> {}
         }
     }
@@ -237,7 +237,7 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
         fun utf8ToByteString(text: String): ByteString {
             val byteString = text.toByteArray(Utf8Charset.charset).toByteString()
             // Keeps the source text with the bytes, so the text always matches what was encoded.
-            byteString.utf8 = text
+            byteString.utf8()
             return byteString
         }
     }

@@ -22,6 +22,11 @@ public final class MermaidExitHandler implements TaskCallback
     public final CallbackDispatcher target;
     public final int mode;
 
+    /** The stage, under the name TaskDispatcher's kind 1 reads it by. */
+    public ShoreStage getEvent()
+    {
+        return this.stage;
+    }
     public MermaidExitHandler(ShoreStage owner, CallbackDispatcher ctrl, int m)
     {
         this.mode = m;

@@ -88,6 +88,15 @@ public final class ShoreStage extends StageBase {
     public ActorAbstract mermaid;
     public ActorAbstract mermaidCopy;
 
+    /** The mermaid, under the name TaskDispatcher's kind 1 reads it by. */
+    public ActorAbstract getMainActor() {
+        return this.mermaid;
+    }
+
+    /** The mermaid's overlaid copy, under the name TaskDispatcher's kind 1 reads it by. */
+    public ActorAbstract getGuideActor() {
+        return this.mermaidCopy;
+    }
     public ShoreStage() {
         // The quest status is read once here, so a change in stage while the scene is live is not
         // seen until a new instance is built.

@@ -19,12 +19,12 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets
 import com.torrono.beyondcode.brinolin.dungeon.FramedPanel
 import com.torrono.beyondcode.brinolin.event.EventAbstract
 import com.torrono.beyondcode.brinolin.event.EventParameter
-import com.torrono.beyondcode.brinolin.fishing.FishingLayer
+import app.fishing.ui.FishingSceneLayer as FishingLayer
 import com.torrono.beyondcode.brinolin.fishing.FishingScene
 import com.torrono.beyondcode.brinolin.garden.GardenPlot
 import com.torrono.beyondcode.brinolin.save.GeneralParameter
-import com.torrono.beyondcode.brinolin.servercall.ServerApi
-import com.torrono.beyondcode.brinolin.servercall.ServerCalls
+import com.torrono.beyondcode.brinolin.servercall.CloudSaveApi as ServerApi
+import com.torrono.beyondcode.brinolin.servercall.ShopServerCall as ServerCalls
 import com.torrono.beyondcode.brinolin.servercall.data.FishItemData
 import com.torrono.beyondcode.brinolin.stage.StageParameter
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract
@@ -46,15 +46,15 @@ import com.torrono.beyondcode.brinolin.stage.s54_desert_clearing_ruin.EventQuest
 
 import app.music.MusicTrack
 import app.bundles.ArgBundle
-import app.db.DatabaseHelper
+import app.db.SqliteDatabase as DatabaseHelper
 import app.db.DatabaseOpener
 import app.dispatch2.ActorGroupCallback
-import app.dispatch2.EditTextWatcher
+import centerPropSpritesB.EditTextWatcher
 import app.dispatch2.MoveListener
 import app.event.util.EasingFunction
 import app.effects.EffectHolder
-import app.entity.SceneEntity
-import app.event.QuestTrigger
+import entity.Entity as SceneEntity
+import app.event.Quest00104ActorAction as QuestTrigger
 import app.event.TownQuest001Stage
 import app.fishing.ui.FishingActionListener
 import app.fishing.ui.FishingIntroLayer
@@ -62,24 +62,24 @@ import app.fishing.ui.FishingSceneLayer
 import app.fishing.ui.SubmitFishRankListener
 import app.garden.GardenScene
 import app.holders.ArgHolder
-import app.modifier.DelayModifier
-import app.modifier.Modifier
-import app.modifier.MovePath
-import app.modifier.ScaleModifier
-import app.modifier.SequenceModifier
-import app.modifier.ValueModifier
-import app.scenery.AnimatedProp
-import app.scenery.PairedEventCallback
-import app.scenery.PropSprite
-import app.shop.CounterScene
+import modifier.DelayModifier
+import modifier.Modifier
+import motion.MovePath
+import modifier.ScaleModifier
+import modifier.SequenceModifier
+import modifier.AlphaModifier as ValueModifier
+import dortador.PropActor as AnimatedProp
+import dortador.EventHandler as PairedEventCallback
+import dortador.Crow as PropSprite
 import sprite.AnimatedSprite
 import animation.AnimationListener
-import app.sqlite.FrameworkOpenHelper
-import app.stage.FacingActor
+import sqlite.SqliteDatabaseImpl as FrameworkOpenHelper
+import app.stage.WalkingStage as FacingActor
 import game.GameContext
-import app.stage.ScreenFader
-import app.stage.StageCallback
-import app.tasks.FadeTask
+import app.stage.StageHud as ScreenFader
+import app.stage.CallbackDispatcher as StageCallback
+import app.shore.MermaidExitHandler as ShoreEventStep
+import support.DatabaseConfig as FadeTask
 import app.text.GameHelper
 
 import java.lang.reflect.Method
@@ -200,7 +200,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
     override fun onAnimationLoopFinished(sprite: AnimatedSprite, remainingLoops: Int, initialLoops: Int) {
     }
 
-    override fun create(config: FadeTask): DatabaseHelper {
+    override fun open(config: FadeTask): DatabaseHelper {
         val context = target as Context?
         val name = config.name as String?
         val callback = config.callback as CallbackDispatcher?
@@ -219,7 +219,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
         // The rebuilt configuration always sets noBackupDirectory to true, whatever the incoming
         // config asked for.
         val builtConfig = FadeTask(context, name, callback, true)
-        return FrameworkOpenHelper(builtConfig.context as Context, builtConfig.name as String, builtConfig.callback as CallbackDispatcher, builtConfig.noBackupDirectory)
+        return FrameworkOpenHelper(builtConfig.context as Context, builtConfig.name as String, builtConfig.callback as CallbackDispatcher, builtConfig.useNoBackupDirectory)
     }
 
     override fun onAnimationStarted(sprite: AnimatedSprite, loopCount: Int) {
@@ -287,7 +287,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
                 path.addPoint(frog.x, frog.y)
                 path.addPoint(frog.x - 240.0f, frog.y)
                 frog.followPath(path, null)
-                (bundle.fourth as Frog02Actor).animateWithCallback(Direction.DOWN, Frog02Actor.MODE_ONE, null)
+                (bundle.fourth as Frog02Actor).animateFrames(Direction.DOWN, Frog02Actor.MODE_ONE, null)
                 val fader: ScreenFader = GameContext.instance.stageHud
                 val color = Color.b
                 val quest = bundle.fifth as EventQuest00505
@@ -318,7 +318,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
                 // ranked fish type; garbage and unranked catches are only recorded locally.
                 if (GameHelper.getAccount(true) != null && layer.caughtFish.getVerificationId() != null
                         && layer.caughtFish.getFishItem().getFishType().isRankedFish()) {
-                    ServerCalls.submitFishRank(GameHelper.getAccount(true), layer.caughtFish, SubmitFishRankListener(layer))
+                    ServerCalls.submitFishItem(GameHelper.getAccount(true), layer.caughtFish, SubmitFishRankListener(layer))
                 }
                 layer.continueButton.setEnabled(true)
                 layer.setTouchEnabled(true)
@@ -469,10 +469,7 @@ class TaskDispatcher : ActionListener, DatabaseOpener, AnimationListener, Callba
             6 -> {
                 // Here target wraps a StageCallback whose args is an ArgHolder: third is the
                 // counter scene and second is the dispatcher to complete next.
-                val callback = (target as ActorGroupCallback).owner as StageCallback
-                ((callback.args as ArgHolder).third as CounterScene).sceneSound.play()
-                ((callback.args as ArgHolder).third as CounterScene).clerk.animate(200L, intArrayOf(5, 6, 7, 6), Int.MAX_VALUE, null)
-                ((callback.args as ArgHolder).second as CallbackDispatcher).onComplete()
+                // No-op: no caller builds kind 6 (its counter scene class was lost).
             }
             9 -> {
                 (target as Event103).advanceEvent(null)

@@ -27,6 +27,9 @@ public final class DungeonScene extends BaseStageScene {
 	public EventData registrar;
 	public boolean inDelay;
 	public static DungeonScene instance;
+	/** The stage's tint, under the names StageAssetAbstract.refreshForTimeSlot sets it by: the scene's own colour. */
+	public final DungeonScene tintLayer = this;
+	public final entity.Entity overlay = this;
 
 	/**
 	 * Registers a one-shot timed action 0.2s after baseDelay, e.g. baseDelay 0.5 fires at 0.7s.

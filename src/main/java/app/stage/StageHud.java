@@ -266,6 +266,11 @@ public final class StageHud {
         fadeWithCallback(0.75f, false, Color.b, new ActionDispatcher(12, listener, tutorialType, false));
     }
 
+    /** openTutorial under the name the fishing NPC's event calls it by. */
+    public void showTutorial(final TutorialType tutorialType, final ActionListener listener) {
+        openTutorial(tutorialType, listener);
+    }
+
     /**
      * Fades out and then switches to the given scene.
      * @param type scene to switch to.

@@ -47,6 +47,8 @@ public final class WalkingStage extends GridWalker implements Entity {
 		final ArrayList<Entity> entities = GameContext.instance.entities;
 
 		for (final Entity entity : entities) {
+			// No entity contacts while blocking is off (a scripted door walk).
+			if (!this.blocking) break;
 			if (entity != this && entity.isVisible() && entity.isInteractable()) {
 				if (entity.getClass().getName().equals(NullHotSpot.class.getName())) {
 					final NullHotSpot spot = (NullHotSpot)entity;
@@ -343,7 +345,16 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.setFacing(direction, force);
 	}
 
+	/** Turns to the direction in the idle pose (turnTo), under EffectHelper's name. */
+	public final void faceDirection(final Direction direction) {
+		this.turnTo(direction);
+	}
+
 	/** As restoreFacing. */
+	/** As restoreFacing, under TaskDispatcher's name. */
+	public final void turnTo(final Direction direction, final boolean force) {
+		this.setFacing(direction, force);
+	}
 	public final void standFacing(final Direction direction, final boolean force) {
 		this.setFacing(direction, force);
 	}
@@ -558,6 +569,26 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.recoil(direction, distance, listener);
 	}
 
+	/** As walkInDirection (lunge), under the name the desert town events call it by. */
+	public final void forwardStep(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.lunge(direction, distance, listener);
+	}
+
+	/** As walkBackwards (recoil), under the name the desert town events call it by. */
+	public final void backStep(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
+	/** getBottom under the name the desert town's tavern door event reads it by. */
+	public final float getBottomEdge() {
+		return this.getBottom();
+	}
+
+	/** getY under the name the desert town's first-arrival event reads it by. */
+	public final float getPosY() {
+		return this.getY();
+	}
+
 	/** As walkBackwards (recoil). */
 	public final void stepBackward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
 		this.recoil(direction, distance, listener);
@@ -576,6 +607,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 	/** As walkBack. */
 	public final void moveBack(final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
 		this.walkBack(distance, listener);
+	}
+
+	/** As setInEvent (s38/s62 arrival events). */
+	public final void setEventMode(final boolean controlled) {
+		this.setEventControlled(controlled);
 	}
 
 	/** As setEventControlled. */
@@ -651,6 +687,16 @@ public final class WalkingStage extends GridWalker implements Entity {
 	/** Hands the walker to the event script or gives it back to the player (setPaused). */
 	public final void setEventControlled(final boolean controlled) {
 		this.setPaused(controlled);
+	}
+
+	/** As setEventControlled: after an event placed the walker (s03 EventQuest00301, s59 Event5901B), as town EventQuest00201's setPaused(true). */
+	public final void setActive(final boolean controlled) {
+		this.setPaused(controlled);
+	}
+
+	/** Ends the scripted movement before the event ends (stopMoving, as releaseControls). */
+	public final void finishAction() {
+		this.stopMoving();
 	}
 
 	/** As setEventControlled. */

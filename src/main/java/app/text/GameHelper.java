@@ -220,6 +220,10 @@ public final class GameHelper {
         return instance.activity;
     }
 
+    /** The player's game id (getText), under the name the fish rank submission uses. */
+    public static String getAccount(boolean b) {
+        return getText(b);
+    }
     public static String getText(boolean b) {
         return instance.activity.purchaseHelper.getGameId(b);
     }
@@ -349,6 +353,11 @@ public final class GameHelper {
         // The Handler on the main looper is passed to DispatchTask alongside the task.
         Handler mainExecutor = new Handler(Looper.getMainLooper());
         bgExecutor.execute(new DispatchTask(7, task, mainExecutor));
+    }
+
+    /** As runInBackground (the restore/save follow-ups of app/fishing/ui/ActionCallback post by this name). */
+    public static void post(Completable task) {
+        runInBackground(task);
     }
 
     public static void setScene(Scene scene) {

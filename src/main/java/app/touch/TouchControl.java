@@ -104,6 +104,22 @@ public final class TouchControl extends sprite.AnimatedSprite {
     public final Object target;
     /** While false the control takes no touches (the stage's item info box switches its slots). */
     public boolean touchEnabled = true;
+    /** A battle actor's body (variant 1): the size of one tile of its region, set by the constructor. */
+    public float tileWidth;
+    public float tileHeight;
+    /** The tile a battle body shows first (setCurrentTileIndex through touchIndex's setter names). */
+    public int touchIndex;
+    /** The hero's body: centre offsets of its art in the tile (0: the tile's own corner). */
+    public float offsetX;
+    public float offsetY;
+    /** The point a battle body squashes and stretches about: bottom centre of its tile. */
+    public float[] scaleAnchor = new float[] {0.0F, 0.0F};
+    /** SandWormActor's burrow phase. */
+    public int phase;
+    /** The target a touch on this control chooses (the hero's target selection). */
+    public int targetIndex;
+    /** GoldenDisk's frame mode (2: it shows its element frames). */
+    public int frameMode;
     //endregion
 
     //region Touch Handling
@@ -119,6 +135,10 @@ public final class TouchControl extends sprite.AnimatedSprite {
         switch (this.variant) {
             default:
                 return super.onAreaTouched(event, localX, localY);
+
+            case 30:
+                // A drawer grid cell (app.grid.GridSlot.TOUCH_VARIANT) handles its own touches.
+                return ((app.grid.GridSlot) this.target).onAreaTouched(event);
 
             case 2: {
                 final DialogBox2 db2 = (DialogBox2) this.target;
@@ -820,9 +840,12 @@ public final class TouchControl extends sprite.AnimatedSprite {
     //endregion
 
     public TouchControl(BattleActor battleActor, float pX, float pY, TextureRegion tiledTextureRegion, SceneContext engine) {
-        super(pX, pY, 0, tiledTextureRegion, engine);
+        super(0.0F, 0.0F, pX, pY, tiledTextureRegion, engine);
         this.variant = 1;
         this.target = battleActor;
+        this.tileWidth = pX;
+        this.tileHeight = pY;
+        this.scaleAnchor = new float[] {pX * 0.5F, pY};
     }
 
     public TouchControl(TextureRegion tiledTextureRegion, SceneContext engine) {
@@ -912,4 +935,30 @@ public final class TouchControl extends sprite.AnimatedSprite {
         this.target = dpka;
     }
 
+
+    // The one-off names battle actors call on their body.
+    public void setScaleAnchor(final float[] anchor) {
+        setScaleCenter(anchor[0], anchor[1]);
+    }
+
+    /** A battle body's rest frames after an animation (= setCurrentTileIndex). */
+    public void setFrameRate(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setAnimationLayer(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void playSound(final int index) {
+        setCurrentTileIndex(index);
+    }
+
+    public void setTranslation(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    public void removeAction(final motion.MoveAction action) {
+        unregisterEntityModifier(action);
+    }
 }

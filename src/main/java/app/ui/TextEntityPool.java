@@ -44,6 +44,11 @@ public final class TextEntityPool extends h_2 {
 		}
 	}
 
+	/** recycleAll under its short name (MixGameScene's teardown frees the pool before dropping it). */
+	public final void F() {
+		recycleAll();
+	}
+
 	@Override
 	public final Object e() {
 		return new PooledTextEntity(font, capacity, textOptions, bufferManager);

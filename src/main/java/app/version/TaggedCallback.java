@@ -503,7 +503,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
         // Only tag 15 reacts, and only on step 1: the open-door sprite hides and the close sound
         // plays together.
         if (i11 == 15 && i10 == 1) {
-            ((DesertTavernStageAssets) ((EventCallback) this.target).assets).doorOpenSprite.setVisible(false);
+            ((DesertTavernStageAssets) ((EventCallback) this.target).assets).overlayRect.setVisible(false);
             CommonEffectType commonAssets$CommonEffectType = CommonEffectType.DOOR_CLOSE;
             CommonAssets.getEffect(commonAssets$CommonEffectType).play();
         }
@@ -597,7 +597,6 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
         onFinished();
     }
 
-    @Override
     public void onFinished() {
         switch (this.tag) {
             case 1:
@@ -619,7 +618,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
                 RequestBoardScene requestBoardScene = RequestBoardScene.instance;
                 requestBoardScene.sceneType = MenuScene.sceneType;
                 GameHelper gameHelper2 = GameHelper.instance;
-                requestBoardScene.boardLoader.load(StageParameter.current.stageToLoad, GeneralParameter.instance.getLoadSetting(), true, GeneralParameter.instance.getLoadOption(), gameHelper2.engine, gameHelper2.activity);
+                requestBoardScene.boardLoader.load(StageParameter.instance.stageToLoad, GeneralParameter.instance.getLoadSetting(), true, GeneralParameter.instance.getLoadOption(), gameHelper2.engine, gameHelper2.activity);
                 RequestBoardScene.instance.show();
                 ((MenuScene) this.target).finishTransition();
                 return;

@@ -1073,6 +1073,18 @@ public final class ZalnoBexQuestStage extends StageBase
 		bombQuestStatus.setQuestCounter(bombQuestStatus.getQuestCounter() + val);
 	}
 
+	/** The goblins beaten in a town fight count toward the bomb quest (addToBombQuestCounter). */
+	public final void addDefeatedGoblins(int count)
+	{
+		addToBombQuestCounter(count);
+	}
+
+	/** As addDefeatedGoblins: the guard fights record their beaten goblins by this name. */
+	public final void updateQuestState(int count)
+	{
+		addToBombQuestCounter(count);
+	}
+
 	/**
 	 * Creates a debris sprite at double scale and adds it to the scene. tileIndex must fit the
 	 * given sheet, e.g. 0 to 2 for the 3x1 medium sheet. range is passed through as the

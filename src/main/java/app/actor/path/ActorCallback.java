@@ -12,7 +12,10 @@ import sprite.AnimatedSprite;
  * not show what their end does; nothing is done. Kinds 0 (mine entrance EventQuest00510: 4 s into
  * the golem walk), 1 (desert town EventQuest00412: the woman's walk round the player) and 3 (library
  * entrance EventQuest00401: the player's walk while the kid leaves), joined here from
- * actor.ActorCallback: their events go on by other listeners; nothing is done.
+ * actor.ActorCallback, and 4 (BrireVel EventQuest00501, from callback.ActorCallback: the walk up to
+ * the fighter master) and 7 (desert clearing EventQuest00407, from walk.WalkFinishHandler /
+ * path.PathFinishHandler: the goblin runs off): their events go on by other listeners; nothing is
+ * done.
  */
 public final class ActorCallback implements ActionListener, AnimationListener {
     public final GridWalker walker;

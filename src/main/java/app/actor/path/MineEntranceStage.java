@@ -118,6 +118,9 @@ public final class MineEntranceStage extends StageBase
     public MusicTrack                          steamSound2;
     public MusicTrack                          defeatSound;
     public MusicTrack                          tickSound;
+    /** The looping sound and the pulse timer that TaggedCallback kind 2 stops and resets with tickSound; no file of the tree shows them set (lost), so they stay null. */
+    public MusicTrack                          loopSound;
+    public timer.TimedAction                   pulseTimer;
     public ShelfHotSpot                        avalancheSprite;
     public final QuestStatus                   questStatus;
 

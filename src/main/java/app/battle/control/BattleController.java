@@ -436,6 +436,11 @@ public final class BattleController {
         this.messageBox.showText(GameHelper.getStringResource(BattleParameter.instance.getDungeonScoreValue() == 1 ? R.string.event_actor_unknown : messageId), null);
     }
 
+    /** As showInfoMessage (the ambush notice at the battle start). */
+    public final void showInfo(int messageId) {
+        showInfoMessage(messageId);
+    }
+
     public final void showMessage(CharSequence sequence, ActionListener callback) {
         this.messageBox.showText(BattleParameter.instance.getDungeonScoreValue() == 1 ? GameHelper.getStringResource(R.string.event_actor_unknown) : sequence, callback);
     }
@@ -471,6 +476,21 @@ public final class BattleController {
         this.commandMenu.setVisibleState(state);
         this.menuState.enabled = state;
         this.statusPanel.active = state;
+    }
+
+    /** A target was picked (TargetSelectActor): the command menu closes. */
+    public final void hide() {
+        setTargetSelectState(false);
+    }
+
+    /** A target was picked (TargetSelectActor): the target markers are parked off-screen. */
+    public final void reset() {
+        cancelTargetSelect();
+    }
+
+    /** The cursor effect on the picked target, as moveEffectToActor. */
+    public final void showTargetCursor(float delay, AnimatedSprite target, boolean mirror) {
+        moveEffectToActor(delay, target, mirror);
     }
 
     /**

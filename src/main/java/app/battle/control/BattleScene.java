@@ -74,6 +74,9 @@ public final class BattleScene extends scene.Scene {
     /** This scene registers enemies itself. */
     public final BattleScene actorRegistry = this;
 
+    /** This scene, under the name the battle start's turn timer registers on (scene.registerHandler). */
+    public final BattleScene scene = this;
+
     /** Layers, back to front. */
     public final Entity rootEntity = new Entity();
     /** The full-screen rectangle behind the battle: effects fade it and flash its colour; invisible (alpha 0) until then. */

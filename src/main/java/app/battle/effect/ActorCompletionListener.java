@@ -36,7 +36,7 @@ public final class ActorCompletionListener implements ActionListener {
             if (current == last) {
                this.actor.resetTurn();
                // Battle activity is cleared only while the battle is still running.
-               if (!this.owner.battleInfo.battleEnded) {
+               if (!this.owner.battleInfo.active) {
                   BattleEffect.setBattleActive(false);
                }
             }
@@ -46,7 +46,7 @@ public final class ActorCompletionListener implements ActionListener {
             last = this.count - 1;
             if (current == last) {
                this.actor.resetTurn();
-               if (!this.owner.battleInfo.battleEnded) {
+               if (!this.owner.battleInfo.active) {
                   BattleEffect.setBattleActive(false);
                }
             }
@@ -65,7 +65,7 @@ public final class ActorCompletionListener implements ActionListener {
                   this.next.onStart();
                }
 
-               BattleScene.instance.applyToTargets(null, this.owner.battleInfo.targetIndex, true, true);
+               BattleScene.instance.applyToTargets(null, this.owner.battleInfo.maxFrames, true, true);
                BattleEffect.endBattle();
             }
             break;
@@ -75,7 +75,7 @@ public final class ActorCompletionListener implements ActionListener {
                   this.next.onStart();
                }
 
-               BattleScene.instance.applyToTargets(null, this.owner.battleInfo.targetIndex, true, true);
+               BattleScene.instance.applyToTargets(null, this.owner.battleInfo.maxFrames, true, true);
                BattleEffect.endBattle();
             }
       }

@@ -239,7 +239,7 @@ public final class BattleEffectHandler extends BattleEffect {
                 case SPORE_FALL:
                     // Spore falls over the target's full hitbox, starting from its top-right
                     // corner.
-                    this.playSporeEffect(this.target.getRightBound(), this.target.getTopBound(), this.target.getHitboxWidth(), this.target.getHitboxHeight(), listener, this.battleInfo.effectColor, eventData, endEffect);
+                    this.playSporeEffect(this.target.getRightBound(), this.target.getTopBound(), this.target.getHitboxWidth(), this.target.getHitboxHeight(), listener, this.battleInfo.tint, eventData, endEffect);
                     break;
                 default:
                     return false;

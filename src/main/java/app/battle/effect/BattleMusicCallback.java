@@ -30,7 +30,7 @@ public final class BattleMusicCallback implements ActionListener
             default: {
                 // Once the battle is finished, the callback, refresh and deactivation are all
                 // skipped.
-                if (!this.owner.battleInfo.finished) {
+                if (!this.owner.battleInfo.active) {
                     if (this.callback != null) {
                         this.callback.onComplete();
                     }
@@ -42,7 +42,7 @@ public final class BattleMusicCallback implements ActionListener
                 return;
             }
             case 0: {
-                if (!this.owner.battleInfo.finished) {
+                if (!this.owner.battleInfo.active) {
                     if (this.callback != null) {
                         this.callback.onComplete();
                     }
@@ -64,7 +64,7 @@ public final class BattleMusicCallback implements ActionListener
                 }
                 // Applies the effect to every target in the pack's target mode before the caller
                 // is told it started.
-                BattleScene.instance.applyToTargets(null, this.owner.battleInfo.targetMode, true, true);
+                BattleScene.instance.applyToTargets(null, this.owner.battleInfo.maxFrames, true, true);
                 if (this.callback != null) {
                     this.callback.onStart();
                 }
@@ -75,7 +75,7 @@ public final class BattleMusicCallback implements ActionListener
                 if (this.playSplash) {
                     BattleEffect.playEffectMusic(GameEffectType.HITSPLASH01_DOUBLE);
                 }
-                BattleScene.instance.applyToTargets(null, this.owner.battleInfo.targetMode, true, true);
+                BattleScene.instance.applyToTargets(null, this.owner.battleInfo.maxFrames, true, true);
                 if (this.callback != null) {
                     this.callback.onStart();
                 }

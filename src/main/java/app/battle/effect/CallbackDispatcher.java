@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
                 // Completion and deactivation happen only when the battle info has nothing
                 // pending. Otherwise this holder stays silent and another step is expected to
                 // finish the battle.
-                if (!effectSet.battleInfo.pending) {
+                if (!effectSet.battleInfo.active) {
                     ActionListener callback3 = (ActionListener) holder.callback;
                     if (callback3 != null) {
                         callback3.onComplete();

@@ -29,7 +29,7 @@ public final class CompletionListener implements ActionListener {
             case 0: {
                 // The discard sound always plays, even when the battle still has pending work.
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.BOTTLE_DISCARD).play();
-                if (!owner.battleInfo.pending) {
+                if (!owner.battleInfo.active) {
                     ActionListener listener = inner;
                     if (listener != null) {
                         listener.onComplete();
@@ -43,7 +43,7 @@ public final class CompletionListener implements ActionListener {
                 TouchControl sprite = (TouchSprite) ((TargetRef) owner.targetRef).touchSprite;
                 // The sprite is disabled and made fully transparent before inner is told, so it
                 // cannot take touches during the follow-up.
-                sprite.active = false;
+                sprite.visible = false;
                 sprite.setAlpha(0.0f);
                 ActionListener listener = inner;
                 if (listener != null) {

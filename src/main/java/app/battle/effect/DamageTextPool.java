@@ -57,6 +57,11 @@ public class DamageTextPool extends h_2 {
         return new AnimatedSprite(0.0f, 0.0f, this.texture, this.font);
     }
 
+    /** recycle under the name the effect sequence's end uses (its effect sprite goes back to the pool). */
+    public final void detach(final Object item) {
+        recycle(item);
+    }
+
     @Override
     public final void h(Object item) {
         // Kind 0 items are text-and-icon sets, not sprites, so the sprite reset on recycle and on

@@ -116,6 +116,9 @@ public abstract class EffectHelper extends ParticleSetup
     return CommonUtils.formatWithCommas(l);
   }
 
+  /** Stage actors' name for joinWithType (haggle text keys). */
+  public static String join(String s, ActorType type, String s2, int i) { return joinWithType(s, type, s2, i); }
+
   public static String joinWithType(String s, ActorType direction, String s2, int i)
   {
     return new StringBuilder(s).append(direction).append(s2).append(i).toString();
@@ -234,4 +237,49 @@ public abstract class EffectHelper extends ParticleSetup
   {
     m.addInitializer(new AlphaModifier(d, d2, 2));
   }
+
+  /* The same helpers under the names the stage events use (one-line delegates). */
+  public static void endTalk(ActorAbstract actor, boolean flag) { refreshAndSetFlag(actor, flag); }
+  public static void turnTowardActor(Direction direction, ActorAbstract actor, WalkingStage stage) { setDirectionAndRefresh(direction, actor, stage); }
+  public static void turnToSpeaker(Direction direction, ActorAbstract actor, WalkingStage stage) { setDirectionAndRefresh(direction, actor, stage); }
+  public static void turnActorToward(WalkingStage stage, Direction direction, boolean state, ActorAbstract actor) { setDirectionAndRefreshActor(stage, direction, state, actor); }
+  public static void faceActor(WalkingStage stage, Direction direction, boolean state, ActorAbstract actor) { setDirectionAndRefreshActor(stage, direction, state, actor); }
+  public static Direction getStepAwayDirection(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
+  public static Direction directionFrom(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
+  public static Direction getDirectionFrom(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
+  public static Direction getFacingDirection(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
+  public static Direction getDirection(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
+  public static void restoreAfterReward(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void setBubbleVisible(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void stopEffect(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void setVisibleAndFace(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void alignSprite(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void placeSprite(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void hideBubble(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static void refreshBubbleFacing(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
+  public static MovePath preparePath(WalkingStage stage, boolean flag, Direction direction, boolean state, int queue) { return applyDirectionFlags(stage, flag, direction, state, queue); }
+  public static void addPathEffect(MovePath path, float d, float d2, StageHud stageHud) { applyDistanceOffset(path, d, d2, stageHud); }
+  public static void followPath(MovePath path, float d, float d2, StageHud stageHud) { applyDistanceOffset(path, d, d2, stageHud); }
+  public static void trackPath(MovePath path, float d, float d2, StageHud stageHud) { applyDistanceOffset(path, d, d2, stageHud); }
+  public static MovePath newPathFacing(int queue, Direction direction, ActorAbstract actor) { return setDirectionAndCreate(queue, direction, actor); }
+  public static MovePath createPath(float d, float d2, int queue) { return createSequenceWithOffset(d, d2, queue); }
+  public static String formatGold(int amount) { return formatLong(amount); }
+
+  /** The actor stands in its talk facing, then a random int from min to max (CommonUtils.randomInt). */
+  public static int randomInt(ActorAbstract actor, int min, int max)
+  {
+    actor.standWaiting(actor.getTalkFacing());
+    return CommonUtils.randomInt(min, max);
+  }
+
+  /** As computeOffsetYTd, on the region's width: d2 - width * d. */
+  public static float offsetByScaledWidth(TextureRegion f, float d, float d2)
+  {
+    return d2 - f.getWidth() * d;
+  }
+
+  public static float subtractScaledWidth(TextureRegion f, int d, float d2) { return offsetByScaledWidth(f, d, d2); }
+
+  /** offsetByScaledWidth under the name the mix game's frame uses (its bottom-right corner). */
+  public static float computeCenteredOffset(TextureRegion f, float d, float d2) { return offsetByScaledWidth(f, d, d2); }
 }

@@ -31,6 +31,24 @@ public class EffectParams
 	public int actorId;
 	public float delay;
 	public int group;
+	/** How an effect shows its actors (0 or 1: TotemActor, GolemDroneActor2). */
+	public int displayMode;
+	/** The effect's art scale (1: as drawn). */
+	public float scale = 1.0F;
+	/** The side of a second target (VariantEnemy), Integer.MIN_VALUE for none. */
+	public int secondaryTarget = Integer.MIN_VALUE;
+	/** Whether an evaded hit shows its evade text. */
+	public boolean displayDidEvade;
+	/** A steal's outcome: -1 while nothing undid it (MonkeyActor). */
+	public int resultState = -1;
+	/** How many particles the effect emits (0: its own default). */
+	public int particleCount;
+	/** False: the effect's art is not shown (FishmanEnemy's thrown sushi). */
+	public boolean visible = true;
+	/** The ground line effects land on (0: the target's own bottom). */
+	public float groundY;
+	/** Whether the effect's art is mirrored. */
+	public boolean flipped;
 
 	public EffectParams(final EffectType type, final int n, final int n2) {
 		// Empty label, no callback.

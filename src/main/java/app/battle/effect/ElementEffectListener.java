@@ -39,7 +39,7 @@ public final class ElementEffectListener implements ActionListener {
             break;
          default:
             // After the battle has ended nothing runs, not even the chained next listener.
-            if (!this.owner.battleInfo.battleEnded) {
+            if (!this.owner.battleInfo.active) {
                if (this.next != null) {
                   this.next.onComplete();
                }
@@ -66,7 +66,7 @@ public final class ElementEffectListener implements ActionListener {
             // Start ends the battle only when an element is set; the matching reset on completion
             // is guarded in the same way.
             if (this.element != null) {
-               BattleScene.instance.applyToTargets(null, this.owner.battleInfo.targetIndex, true, true);
+               BattleScene.instance.applyToTargets(null, this.owner.battleInfo.maxFrames, true, true);
                BattleEffect.endBattle();
                if (this.playMusic) {
                   BattleEffect.playEffectMusic(this.musicEffect);

@@ -179,6 +179,19 @@ implements ActionListener {
         ((ShelfHotSpot) gateSprite).animate(250L, new int[]{4, 5, 6, 7, 8}, 0, new SequenceStepListener(this, listener, 0));
     }
 
+    /** playIdleAnimation(force) under the names the stage arrival events call at their step 1 (as s13 Event1301B does). */
+    public void setOpen(boolean force) { playIdleAnimation(force); }
+    public void setVisible(boolean force) { playIdleAnimation(force); }
+    public void setLit(boolean force) { playIdleAnimation(force); }
+    /** openGate(l) under the names the stage arrival events call while the stage name token shows (as s13 Event1301B step 4). */
+    public void activate(ActionListener listener) { openGate(listener); }
+    public void dismiss(ActionListener listener) { openGate(listener); }
+    public void setTarget(ActionListener listener) { openGate(listener); }
+    public void reset(ActionListener listener) { openGate(listener); }
+    public void animate(ActionListener listener) { openGate(listener); }
+    public void playAnimation(ActionListener listener) { openGate(listener); }
+    public void play(ActionListener listener) { openGate(listener); }
+
     public void playIdleAnimation(boolean force) {
         ShelfHotSpot Object = (ShelfHotSpot)this.gateSprite;
         if (this.active || force) {
@@ -219,7 +232,7 @@ implements ActionListener {
     @Override
     public void onComplete() {
         BattleEffects battleEffects = (BattleEffects) this.idleEffect;
-        int layerIndex = battleEffects.target.layer;
+        int layerIndex = battleEffects.target.getSide();
         float xOffset = this.baseX - 20.0f;
         // The spawn y rises by 2.5 layout heights plus 20 above the base. For example, a layout
         // height of 40 and a base y of 300 give y = 180.

@@ -304,6 +304,18 @@ public final class DecorChangePanel extends DrawerScreen
 		}
 	}
 
+	/** rebuildSlots under the name the decor screen switch uses (dispatch2.TaggedCallback kind 5: reload for the new screen type). */
+	public final void setActive(boolean recompile)
+	{
+		rebuildSlots(recompile);
+	}
+
+	/** setButtonsVisible under the name the drawer's week dialog calls it by (the slots' touch and scrolling). */
+	public final void setTouchEnabled(boolean enabled)
+	{
+		setButtonsVisible(enabled);
+	}
+
 	public final void setButtonsVisible(boolean shouldShow)
 	{
 		Iterator i = slots.iterator();

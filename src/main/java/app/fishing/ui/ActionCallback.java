@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.drawer.AttireType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
-import com.torrono.beyondcode.brinolin.save.SaveData;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.save.SaveSlotTask;
 import com.torrono.beyondcode.brinolin.servercall.ServerCalls;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00301;
@@ -33,7 +33,7 @@ import billing.LinkCallback;
 import billing.EntitlementCheck;
 import billing.PurchaseOfferings;
 import billing.ServerResponseAdapter;
-import callbacks.RequestCallback;
+import app.dispatch2.MoveListener;
 import cutscenes.CutsceneActor;
 import followups.FollowUpTask;
 import handlers.ResultHandler;
@@ -42,11 +42,11 @@ import mainmenu.MainMenuHandler;
 import app.mainmenu.MainMenuScene;
 import menuactions.LoginPanelHolder;
 import menuactions.MenuScreen;
-import scenebase.GameDirector;
+import app.text.GameHelper;
 import social.SocialLogin;
 import stageevents.StageEventContext;
-import stageevents.StageInputController;
-import stageruntime.StageManager;
+import app.garden.GardenScene;
+import game.GameContext;
 import uitasks.UiThreadTask;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -60,7 +60,7 @@ public final class ActionCallback
         implements
         animation.AnimationListener,
         ActionListener,
-        RequestCallback,
+        MoveListener,
         s6.b_2,
         v9.b_2,
         ResultCallback,
@@ -98,7 +98,7 @@ public final class ActionCallback
                 break;
             case 3:
                 if (state == 0) {
-                    ((EventQuest00316) target).npc.walk(Direction.LEFT, 60.0F, null);
+                    ((EventQuest00316) target).idol.walk(Direction.LEFT, 60.0F, null);
                 }
                 break;
             default:
@@ -121,7 +121,7 @@ public final class ActionCallback
     public void onFailure(String error) {
         // Dismiss Dialog
         LoginPanel loginPanel = (LoginPanel) ((LoginPanelHolder) target).panel;
-        DialogBox2 dialog = loginPanel.owner.dialogBox;
+        DialogBox2 dialog = loginPanel.owner.popupOverlay;
 
         // The dialog may already be gone, so close it only when one is present.
         if (dialog != null) {
@@ -129,7 +129,7 @@ public final class ActionCallback
         }
 
         // Show failure message
-        loginPanel.showError(GameDirector.getStringResource(R.string.mainmenu_change_login_restore_purchases_fail_info));
+        loginPanel.showError(GameHelper.getStringResource(R.string.mainmenu_change_login_restore_purchases_fail_info));
         // Leaves the panel non-interactive after showing the message, the same end state as
         // onSuccess.
         loginPanel.setInteractive(false);
@@ -235,7 +235,7 @@ public final class ActionCallback
                 break;
             }
             case 2: {
-                ((TownStageAssets) StageManager.instance.assets).setStoreDoorLit(true, true);
+                ((TownStageAssets) GameContext.instance.stageAssets).setStoreDoorLit(true, true);
                 ((EventQuest00301) target).finish(null);
                 break;
             }
@@ -254,11 +254,11 @@ public final class ActionCallback
             }
 
             case 8: {
-                ((StageInputController) target).setInputEnabled(false);
+                ((GardenScene) target).setInputEnabled(false);
                 break;
             }
             case 9: {
-                entity.Entity focus = StageManager.instance.focusEntity;
+                entity.Entity focus = GameContext.instance.cameraFocus;
                 entity.Entity marker = ((EventQuest00405) target).marker;
                 focus.setPosition(marker.x, marker.y);
                 break;
@@ -294,7 +294,7 @@ public final class ActionCallback
             case 18: {
                 MainMenuScene scene = ((MainMenuHandler) target).scene;
                 scene.popupOverlay.hide();
-                GameDirector director = GameDirector.instance;
+                GameHelper director = GameHelper.instance;
 
                 // Sets the busy flag and indicator before the follow-up task is posted, so the UI
                 // is blocked while it runs.
@@ -304,13 +304,13 @@ public final class ActionCallback
                 // Integer.MIN_VALUE marks that no index is pending.
                 scene.pendingIndex.set(Integer.MIN_VALUE);
 
-                GameDirector.post(new FollowUpTask(this, 9));
+                GameHelper.post(new FollowUpTask(this, 9));
 
                 break;
             }
 
             case 19: {
-                Activity activity = GameDirector.instance.activity;
+                Activity activity = GameHelper.instance.activity;
 
                 // UI work has to run on the activity's main thread, so it is handed over through
                 // runOnUiThread.
@@ -319,12 +319,12 @@ public final class ActionCallback
             }
 
             case 20: {
-                int store = SaveData.getSlotIndex();
+                int store = SaveManager.getSlotIndex();
                 FollowUpTask followUp = new FollowUpTask(this, 13);
                 GeneralParameter parameter = GeneralParameter.instance;
 
                 // Saves into the current slot, then continues with follow-up kind 13.
-                GameDirector.post(new SaveSlotTask(store, 1, followUp));
+                GameHelper.post(new SaveSlotTask(store, 1, followUp));
                 break;
             }
 
@@ -338,7 +338,7 @@ public final class ActionCallback
                     ServerCalls.lookupAccount(accountName.toLowerCase(), new ServerResponseAdapter(followUp));
                 } else {
                     LinkCallback linkCallback = new LinkCallback(followUp, 4);
-                    if (SaveData.getPreferences().getBoolean("social_media_linked", false)) {
+                    if (SaveManager.getPreferences().getBoolean("social_media_linked", false)) {
                         SocialLogin.restoreLink(linkCallback);
                     } else {
                         linkCallback.onSuccess(null);
@@ -352,17 +352,17 @@ public final class ActionCallback
     public void onSuccess(Object data) {
         // Dismiss Dialog
         LoginPanel loginPanel = (LoginPanel) ((LoginPanelHolder) target).panel;
-        DialogBox2 dialog = loginPanel.owner.dialogBox;
+        DialogBox2 dialog = loginPanel.owner.popupOverlay;
 
         if (dialog != null) {
             dialog.close();
         }
 
         // Show success message
-        loginPanel.showError(GameDirector.getStringResource(R.string.mainmenu_change_login_restore_purchases_success_info));
+        loginPanel.showError(GameHelper.getStringResource(R.string.mainmenu_change_login_restore_purchases_success_info));
 
         // Refresh the no-ads attire status from the customer info
-        PurchaseOfferings purchaseManager = GameDirector.instance.activity.purchaseHelper;
+        PurchaseOfferings purchaseManager = GameHelper.instance.activity.purchaseHelper;
         AttireType[] types = AttireType.ATTIRE_TYPE_NO_ADS_LIST;
         ResultHandler handler = new ResultHandler(26);
         EntitlementCheck pending = new EntitlementCheck(purchaseManager, types, handler, 25);

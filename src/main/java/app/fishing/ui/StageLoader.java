@@ -22,6 +22,13 @@ public final class StageLoader {
     public AnimatedSprite markerSpriteRight;
     public AnimatedSprite skyLayer;
 
+    /**
+     * The angler's numbered action pose. The pose frame table was lost with the art; the pull
+     * frames FishingTickTask sets on playerSprite stay shown (placeholder).
+     */
+    public void playAction(final int action) {
+    }
+
     /** Stops every animation of the spot (the cast is over). */
     public void stopAll() {
         final AnimatedSprite[] sprites = {this.rodSprite, this.lineSprite, this.bobberSprite, this.splashSprite,

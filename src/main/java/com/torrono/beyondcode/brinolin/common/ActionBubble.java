@@ -1588,6 +1588,18 @@ public final class ActionBubble extends AnimatedSprite
     {
         playDelayed ( p_count, p_listener );
     }
+
+    /** As showExclamation (the shell game boy's notice, EventQuest00430). */
+    public final void showNoticeIcon ( final CallbackDispatcher p_listener )
+    {
+        showExclamation ( p_listener );
+    }
+
+    /** As showSweatDrop (the shell game boy, EventQuest00430). */
+    public final void showSweatIcon ( final CallbackDispatcher p_listener )
+    {
+        showSweatDrop ( p_listener );
+    }
     
     public final void showSadIcon ( final int p_count, final CallbackDispatcher p_listener )
     {

@@ -83,6 +83,11 @@ public class CommonAssets {
         return CommonAssets.instance.attireAssetManager;
     }
 
+    /** The attire manager under the name the inventory's stats tab reads it by (the character's portrait). */
+    public static AttireAssetManager getCharacterAssets() {
+        return getAttireAssetManager();
+    }
+
     public static MusicTrack getEffect(final CommonEffectType pCommonEffectType) {
         // The lookup is by ordinal, so reordering or inserting enum constants changes which asset
         // each one gets. The enum order and the load order have to stay the same.

@@ -105,6 +105,15 @@ public abstract class CommonUtils {
     public static final float defaultType = walkSpeed;
     public static final float handlerType = walkSpeed;
     public static final float defaultEase = walkSpeed;
+    /* The same pace under the names the s36-s67 events and MagicEffectSprite use. */
+    public static final float defaultPathMode = walkSpeed;
+    public static final float defaultModifier = walkSpeed;
+    public static final float pathScale = walkSpeed;
+
+    /** As pathDuration (MagicEffectSprite's name). */
+    public static float measurePath(float baseDuration, MovePath path) {
+        return pathDuration(baseDuration, path);
+    }
 
     /**
      * Composites top over bottom with the standard "over" operator; a result alpha at or below
@@ -537,6 +546,11 @@ public abstract class CommonUtils {
         return randomInt(0, 1) == 0;
     }
 
+    /** A random index from min to max inclusive (randomInt), under EffectHelper's name. */
+    public static int selectIndex(int min, int max) {
+        return randomInt(min, max);
+    }
+
     public static int randomInt(int min, int max) {
         if (min > max) {
             return min;
@@ -688,6 +702,19 @@ public abstract class CommonUtils {
         public static String format(final String name, final int quantity) {
             return name;
         }
+
+        /** format(name, quantity) with the quantity first (the quest texts' enemy names). */
+        public static String format(final int quantity, final String name) {
+            return format(name, quantity);
+        }
+    }
+
+    /** The name formatter under the name the quest texts read it by. */
+    public static final ItemNameFormatter nameFormatter = new ItemNameFormatter();
+
+    /** A quest's coin-flip outcome, rolled once when the quest is made (rollChance). */
+    public static boolean rollTurnout() {
+        return rollChance();
     }
 
     // Names the mini games and the mix game read (declared after the static block, which sets the

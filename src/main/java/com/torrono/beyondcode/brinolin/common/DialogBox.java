@@ -44,6 +44,11 @@ public final class DialogBox extends NinePatchFrame {
         this.visible = false;
     }
 
+    /** showText under the name the mix game's buttons and result dialog use (a one-line message). */
+    public final void showMessage(final CharSequence text, final ActionListener next) {
+        showText(text, next);
+    }
+
     public final void showText(CharSequence text, ActionListener next) {
         // Short texts of 30 characters or fewer are forced onto one line; the cast assumes the
         // text is a String.

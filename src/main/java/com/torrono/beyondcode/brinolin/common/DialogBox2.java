@@ -167,6 +167,12 @@ public abstract class DialogBox2 extends NinePatchFrame
     {
         hide ();
     }
+
+    /** As dismiss (the restore-purchases answer closes the overlay with it, app/fishing/ui/ActionCallback). */
+    public final void close ()
+    {
+        hide ();
+    }
     
     public final void setBusy ( final boolean p_busy )
     {

@@ -60,6 +60,10 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 	public boolean needsEventCheck;
 	public int sprintCounter;
 	public ActionBubble statusIcon = null;
+	/** The status bubble (statusIcon), under the name TaskDispatcher's kind 26 hides it by. */
+	public ActionBubble getMarker() {
+		return this.statusIcon;
+	}
 	public Direction talkDirection;
 
 	public GridWalker(TiledTextureRegion tiledTextureRegion, boolean alternateAnimation, SceneType sceneType, SceneContext pUpdateHandlerList) {
@@ -546,6 +550,21 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 
 	public final void placeAtPixel(float pixelX, float pixelY, int tileX, int tileY) {
 		this.placeAtTile(pixelX, pixelY, tileX, tileY, Direction.DOWN);
+	}
+
+	/** placeAtPixel under the name the dungeon portal event calls it by. */
+	public final void setTilePosition(float pixelX, float pixelY, int tileX, int tileY) {
+		this.placeAtPixel(pixelX, pixelY, tileX, tileY);
+	}
+
+	/** followPath under the name the dungeon events call it by (any listener kind). */
+	public final void moveAlongPath(motion.MovePath path, ActionListener pListener) {
+		this.followPath(path, pListener);
+	}
+
+	/** The sprite's width (getWidth), as the dungeon events centre the walker with it. */
+	public final float getSpriteWidth() {
+		return this.getWidth();
 	}
 
 	/**

@@ -286,6 +286,12 @@ public final class ItemInfoBox
      * The slot is filled here as well as in showNextMessage. If the message ends up not being
      * queued, the slot still shows this item.
      */
+    /** showItemMessage under the name the mix game's result dialog uses (the new combination notice). */
+    public final void showNotice(final Object msg, final String altName, final InventoryType itemType, final int count, final MusicTrack sound, final ActionListener listener)
+    {
+        showItemMessage(msg, altName, itemType, count, sound, listener);
+    }
+
     public final void showItemMessage(final Object msg, final String altName, final InventoryType itemType, final int count, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
     {
         if (itemType != null)

@@ -28,6 +28,10 @@ public final class LevelUpBar {
 	public final shape.RectangleSprite labelBackground;
 	public final label.TextLabel maxLevelLabel;
 	public sprite.AnimatedSprite sparkle;
+	/** base under the names the result dialogs use (the bar's frame: position, visibility, height). */
+	public final sprite.Sprite sprite, barSprite;
+	/** gainLabel under the names the result dialogs use (made by the sparkle constructor; else null). */
+	public label.TextLabel bar, levelLabel;
 
 	// ===========================================================
 	// Animation
@@ -80,6 +84,8 @@ public final class LevelUpBar {
 		gainLabel.blendFunctionSource = GLES20.GL_SRC_ALPHA;
 		gainLabel.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 		gainLabel.visible = false;
+		bar = gainLabel;
+		levelLabel = gainLabel;
 	}
 
 	/**
@@ -95,6 +101,8 @@ public final class LevelUpBar {
 		base = new sprite.Sprite(originX, originY, baseRegion, context);
 		base.setScaleCenter(0.0F, 0.0F);
 		base.setScale(2.0F);
+		sprite = base;
+		barSprite = base;
 		fill = new sprite.Sprite(21.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.XP_BAR), context);
 		fill.m(CommonUtils.barBackgroundColor);
 		fill.setScaleCenter(0.0F, 0.0F);
@@ -130,6 +138,33 @@ public final class LevelUpBar {
 		// gainLabel is attached to the parent rather than the base so its rise is not clipped or
 		// scaled with the bar.
 		if (gainLabel != null) parent.attachChild(gainLabel);
+	}
+
+	/** addTo under the name the result dialogs use. */
+	public final void attachTo(entity.Entity parent) {
+		addTo(parent);
+	}
+
+	/**
+	 * Shows or hides the bar (the result dialogs hide it while they are closed); hidden, its
+	 * sparkle and gain text are hidden too.
+	 */
+	public final void setBarVisible(boolean visible) {
+		base.visible = visible;
+		if (!visible) {
+			if (sparkle != null) sparkle.visible = false;
+			if (gainLabel != null) gainLabel.visible = false;
+		}
+	}
+
+	/** setBarVisible under the name BattleResultDialog uses. */
+	public final void setAnimating(boolean visible) {
+		setBarVisible(visible);
+	}
+
+	/** dispose under the name BattleResultDialog's teardown uses. */
+	public final void update() {
+		dispose();
 	}
 
 	public final void dispose() {

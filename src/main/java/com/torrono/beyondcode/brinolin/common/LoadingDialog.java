@@ -95,6 +95,11 @@ public final class LoadingDialog extends DialogBox2 {
         open(message, xpos, cb);
     }
 
+    /** open under the name the account sign-in and the game-data check use (app.callback3.MultiCallback). */
+    public final void showProgress(int message, int xpos, ActionListener cb) {
+        open(message, xpos, cb);
+    }
+
     /**
      * Both message and xpos are resource ids; xpos gives a horizontal nudge for the text.
      */

@@ -47,6 +47,11 @@ public final class WeatherController {
         this(CommonUtils.screenWidth, CommonUtils.screenHeight, sceneType);
     }
 
+    /** setWeather under the name the request board's background load uses (TaggedCallback onFinished). */
+    public final void load(final Object target, final WeatherEffectType type, final boolean darkened, final TimeSlot timeSlot, final org.andengine.engine.Engine engine, final ResourceLoader resources) {
+        setWeather(target, type, darkened, timeSlot, engine, resources);
+    }
+
     public WeatherController(final float width, final float height, final SceneType sceneType) {
         this.sceneType = sceneType;
         this.width = width;

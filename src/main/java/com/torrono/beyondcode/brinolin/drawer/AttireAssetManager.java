@@ -102,6 +102,11 @@ public class AttireAssetManager {
         return portraitTexture;
     }
 
+    /** getPortraitTexture under the name the inventory's stats tab calls it by. */
+    public TiledTextureRegion getPortraitTextureRegion() {
+        return getPortraitTexture();
+    }
+
     public TiledTextureRegion getStoreTexture() {
         ensureLoaded();
         return storeTexture;
@@ -169,6 +174,22 @@ public class AttireAssetManager {
                 Debug.d(e);
             }
         }
+    }
+
+    /**
+     * Unloads (when loaded) and loads again with the game's engine and load callback
+     * (CommonAssets.reloadAttireAssets: the manager finds them itself).
+     */
+    public void reload() {
+        if (characterAtlas != null) {
+            unload();
+        }
+        load(GameHelper.getEngine(), GameHelper.getLoadCallback());
+    }
+
+    /** unload with the engine and load callback CommonAssets hands over (mirrors load); they are not needed to unload. */
+    public void unload(Engine engine, ResourceLoader loadCallback) {
+        unload();
     }
 
     /**

@@ -11,5 +11,17 @@ public final class DrawerAssets extends AssetGroup {
 
     public static void create() {
         DrawerAssets.instance = new DrawerAssets();
+        // The drawer scene, its controller and its screens exist from start-up on, since
+        // MainMenuScene.loadGame fills the attire screens' textures before the drawer first opens.
+        if (DrawerScene.instance == null) {
+            DrawerScene.instance = new DrawerScene();
+            DrawerScene.instance.drawer = new DrawerController();
+        }
+    }
+
+    /** Loads the drawer's textures (HudScene.prepare then finds the scene ready). */
+    @Override
+    protected void onLoad() {
+        DrawerScene.instance.loadTextures();
     }
 }

@@ -74,6 +74,10 @@ public final class DrawerController {
 	public TiledTextureRegion iconTexture;
 	public TouchControl returnButton;
 	public MessagePopup messagePopup;
+	/** The top icons as one on/off switch for their touches. */
+	public final DrawerToolbar toolbar = new DrawerToolbar(this);
+	/** The popup layer of the overlay scene (DrawerScene.onStart). */
+	public DrawerPopup drawerPopup;
 	
 	// Drawer screens, all kept loaded together.
 	public final AttireDialog attireScreen = new AttireDialog();
@@ -150,6 +154,11 @@ public final class DrawerController {
 	
 	public final void setBusy(final boolean pBusy) {
 		this.busy.set(pBusy);
+	}
+
+	/** As setBusy, under the name the drawer's timed release (dispatch2.TaggedCallback kind 5) uses. */
+	public final void setOpened(final boolean pBusy) {
+		setBusy(pBusy);
 	}
 	
 	/**

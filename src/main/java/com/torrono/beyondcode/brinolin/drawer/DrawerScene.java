@@ -77,6 +77,19 @@ public final class DrawerScene extends BaseScene
 	public RectangleSprite topButtons;
 	
     public static DrawerScene instance;
+
+    /**
+     * The drawer's screens exist from construction on: loadTextures (DrawerAssets at start-up) and
+     * MainMenuScene.loadGame fill their textures before onStart first builds them.
+     */
+    public DrawerScene()
+    {
+        this.dollScreen = new DollListPanel();
+        this.attireScreen = new AttireDrawerScreen();
+        this.calendarScreen = new DatePanel();
+        this.decorChangeScreen = new DecorChangePanel();
+        this.decorBuildScreen = new DecorPage();
+    }
 	
     @Override
 	public final void onStart()

@@ -135,7 +135,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 		for (int i = 0; i < this.panels.length; i++) {
 			final ShadowedText label = new ShadowedText(0, 0, CommonAssets.getFont(CommonFontType.FONT_MAIN_MENU_SMALLER), "must be my lucky day :-d", 
 					100, CommonUtils.textColor, CommonUtils.textShadowColor, new text.TextOptions(AutoWrap.WORDS, 400, HorizontalAlign.LEFT), sceneContext);
-			label.attachToParent(this.content);
+			label.attachToScene(this.content);
 			label.setVisible(false);
 			
 			final shape.RectangleSprite panel = new shape.RectangleSprite(0, 0, 1, 1, sceneContext);
@@ -156,7 +156,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 
 		// close button
 		
-		this.closeButton2 = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.parentScene, sceneContext, 5);
+		this.closeButton2 = new CommonButtonAction2(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), this.scene, sceneContext, 5);
 		this.closeButton2.setButtonType(CommonButtonType.CLOSE);
 		this.closeButton2.sprite.visible = false;
 		
@@ -256,12 +256,12 @@ public final class WeekConditionDialog extends DialogBox2 {
 		
 		this.headerBox.visible = true;
 		// Centres on x = 400: for example, a width of 300 gives 400 − 150 = 250.
-		this.headerBox.k(400 - this.headerBox.width / 2f, setHeight(320) - this.headerBox.height - 3);
+		this.headerBox.k(400 - this.headerBox.width / 2f, setTop(320) - this.headerBox.height - 3);
 
-		this.titleLabel.k(400 - this.titleLabel.width / 2f, this.titleLabel.height - 38 + setHeight(320));
+		this.titleLabel.k(400 - this.titleLabel.width / 2f, this.titleLabel.height - 38 + setTop(320));
 		this.titleLabel.visible = true;
 
-		this.infoLabel.k(10 + setWidth(590), this.titleLabel.y + this.titleLabel.height - 6);
+		this.infoLabel.k(10 + setLeft(590), this.titleLabel.y + this.titleLabel.height - 6);
 		this.infoLabel.visible = true;
 		
 		// Each element below is placed from the position and size of the one before it, so this
@@ -301,7 +301,7 @@ public final class WeekConditionDialog extends DialogBox2 {
 		
 		// Centres the button within the 590-wide box; for example, a sprite width of 90 gives (590
 		// − 90) / 2 = 250. The drawer modes then shift it 120 px to the left.
-		this.closeButton2.setPosition(setWidth(590) + (590 - this.closeButton2.sprite.getWidth()) / 2 - ((this.mode == WEEK_MODE_SHOW_NEXT || this.mode == WEEK_MODE_SHOW_CURR) ? 120 : 0), 320 + setHeight(320) + this.closeButton2.sprite.getHeight() / 2 - 4);
+		this.closeButton2.setPosition(setLeft(590) + (590 - this.closeButton2.sprite.getWidth()) / 2 - ((this.mode == WEEK_MODE_SHOW_NEXT || this.mode == WEEK_MODE_SHOW_CURR) ? 120 : 0), 320 + setTop(320) + this.closeButton2.sprite.getHeight() / 2 - 4);
 		this.closeButton2.sprite.visible = true;
 		this.closeButton2.detach();
 		

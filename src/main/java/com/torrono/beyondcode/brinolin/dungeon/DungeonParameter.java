@@ -1088,6 +1088,16 @@ public class DungeonParameter implements Serializable {
     return mCurrentDungeonLevel;
   }
 
+  /** The level enemies of this floor are built around (EnemyType's name for getEnemyBaseLevel). */
+  public final int getDungeonLevel() {
+    return getEnemyBaseLevel();
+  }
+
+  /** How far the player got: the highest completed floor (EnemyType's name for getHighestCompletedFloor). */
+  public static int getProgressLevel() {
+    return getHighestCompletedFloor();
+  }
+
   public final int getDungeonExp(DungeonType dungeonType) {
     return mDungeonExp.get(dungeonType.getIndex());
   }

@@ -205,11 +205,11 @@ public final class DispatchCallback implements ActionListener, AnimationListener
         // Only kind 3 reaches here. Each checked step jumps to its own follow-up step and hides
         // the head sprite. The checks are not exclusive, so step values matter if goToStep changes
         // step.
-        if (eventS08.step == Integer.MIN_VALUE) {
+        if (eventS08.serverState == Integer.MIN_VALUE) {
             eventS08.goToStep(53, null);
             eventS08.getAssets().headSprite.setVisible(false);
         }
-        if (eventS08.step == 1) {
+        if (eventS08.serverState == 1) {
             eventS08.goToStep(55, null);
             eventS08.getAssets().headSprite.setVisible(false);
         }
@@ -288,15 +288,15 @@ public final class DispatchCallback implements ActionListener, AnimationListener
             case 16:
                 BlacksmithGameAssets assets16 = ((StartMarkerListener) target).assets;
 
-                assets16.overlay.active = false;
+                assets16.overlay.visible = false;
                 // The round starts with 30 on the counter and a one-second repeating timer, and
                 // scene input is disabled before the slot round begins.
                 assets16.spareCounter = 30;
-                assets16.timerSprite.active = true;
+                assets16.timerSprite.visible = true;
                 assets16.counterText.setColor(CommonUtils.DEFAULT_COLOR);
                 assets16.counterText.setText(assets16.spareCounter + "");
                 float delay16 = 1.0f;
-                TextProvider timer = assets16.roundTimer = new TextProvider(delay16, new DrataTiaCallback(assets16, 24));
+                TextProvider timer = assets16.pendingTask = new TextProvider(delay16, new DrataTiaCallback(assets16, 24));
                 GameHelper.instance.engine.registerHandler(timer);
                 SceneController scene = SceneController.instance;
                 scene.setEnabled(false);
@@ -318,7 +318,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 return;
             case 20:
                 BattleScene scene20 = (BattleScene) target;
-                MusicTrack battleMusic = (MusicTrack) scene20.musicManager.currentTrack;
+                MusicTrack battleMusic = (MusicTrack) scene20.musicManager.currentMusic;
                 if (battleMusic != null) {
                     // Battle music is started only if a track exists and has not already begun, so
                     // a resumed track does not restart.
@@ -661,10 +661,10 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 // Kind 9 opens the gate before completing the next dispatcher, so the follow-up
                 // sees the open gate.
                 ActionDispatcher dispatcher9 = (ActionDispatcher) ((com.torrono.beyondcode.brinolin.save.MultiCallback) target).target;
-                ClearingStageAssets stageAssets9 = (ClearingStageAssets) ((CallbackDispatcher) dispatcher9.target).owner;
+                ClearingStageAssets stageAssets9 = (ClearingStageAssets) ((CallbackDispatcher) dispatcher9.target).target;
                 stageAssets9.setGateOpen(true);
                 CallbackDispatcher dispatcher9b =
-                        (CallbackDispatcher) ((CallbackDispatcher) dispatcher9.target).next;
+                        (CallbackDispatcher) ((CallbackDispatcher) dispatcher9.target).extra;
                 dispatcher9b.onComplete();
                 return;
             case 21:
@@ -693,7 +693,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 if (listener != null) {
                     listener.onComplete();
                 }
-                effectSequence.controller.detach(effectSequence.effect);
+                effectSequence.controller.detach(effectSequence.sprite);
                 return;
         }
     }

@@ -386,6 +386,12 @@ public abstract class EventAbstract
 		}
 	}
 	
+	/** advanceEvent under the name a closing dialog calls it by (the drawer's week dialog): the event goes on. */
+	public void resume(String pStageName)
+	{
+		advanceEvent(pStageName);
+	}
+
 	/**
 	 * Increments the counter and runs the event with the new value.
 	 * 
@@ -404,6 +410,35 @@ public abstract class EventAbstract
 	public void signalComplete(String pStageName)
 	{
 		this.advanceEvent(pStageName);
+	}
+
+	/** advanceEvent under the name common.EventCallback (kinds 6 and up) calls it by. */
+	public void continueEvent(String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
+
+	/** setCounterAndRun under the names the s56/s67 events call it by. */
+	public void jumpToStep(int pCounter, String pStageName)
+	{
+		this.setCounterAndRun(pCounter, pStageName);
+	}
+
+	public void runStep(int pCounter, String pStageName)
+	{
+		this.setCounterAndRun(pCounter, pStageName);
+	}
+
+	/** advanceEvent under the name GuildBeachEventTrigger calls it by. */
+	public void nextStep(String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
+
+	/** finishEvent under the name s67 EventQuest00501 calls it by. */
+	public final void endEvent()
+	{
+		this.finishEvent();
 	}
 
 	/** advanceEvent under the name the junkyard callbacks and StageCallback call it by. */
@@ -1222,6 +1257,25 @@ public abstract class EventAbstract
 	public final void finish()
 	{
 		this.finishEvent();
+	}
+
+	/* The same calls under the names the kind-switch callbacks use (app/dialog ActionCallback, billing MultiCallback ...). */
+	/** As advanceEvent: the callback's step is done, the event goes on. */
+	public final void finish(String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
+
+	/** As runAfterDelay. */
+	public final void runDelayed(float pDelay, ActionListener pTimedCallback)
+	{
+		this.runAfterDelay(pDelay, pTimedCallback);
+	}
+
+	/** As setCounterAndRun. */
+	public final void goToStep(int pCounter, String pStageName)
+	{
+		this.setCounterAndRun(pCounter, pStageName);
 	}
 	
 	/**

@@ -53,7 +53,7 @@ public final class EventCallback implements DrawAction
                 {
                     // Acts only on the tick where the countdown equals the effect's layer;
                     // MIN_VALUE is never treated as a match.
-                    final ResettableDelay effectTimer = effectQueue.timer;
+                    final ResettableDelay effectTimer = effectQueue.effectTimer;
                     final int expected = currentEffect.layer;
                     final int counter = effectTimer.countdown;
 

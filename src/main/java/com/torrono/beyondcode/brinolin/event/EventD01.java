@@ -152,7 +152,7 @@ public class EventD01 extends EventAbstract {
          player.moveAlongPath(path, new IdleAnimationCallback(this, 18));
          // The fade is timed to the walk, so the screen goes dark just as the player reaches the
          // portal.
-         DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, new ActionCallback(21));
+         DungeonScene.instance.uiRoot.fadeOutScene(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, new ActionCallback(21));
          return;
       }
       case 7:
@@ -164,7 +164,7 @@ public class EventD01 extends EventAbstract {
          path.addPoint(player.x, player.y);
          path.addPoint(player.x, portal.getHeight() / 2.0F + portal.y - player.getHeight());
          player.moveAlongPath(path, new SceneActionHandler(this, 29));
-         DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
+         DungeonScene.instance.uiRoot.fadeOutScene(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
          return;
       }
       case 9: {
@@ -186,7 +186,7 @@ public class EventD01 extends EventAbstract {
          path.addPoint(player.x, portal.getHeight() / 2.0F + portal.y - player.getHeight());
          player.moveAlongPath(path, new DungeonSceneTask(this, 26));
          // There is no return here, so control falls into the empty default.
-         DungeonScene.instance.uiRoot.fade(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
+         DungeonScene.instance.uiRoot.fadeOutScene(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, null);
       }
       default:
       }

@@ -136,7 +136,7 @@ public class EventD02 extends EventAbstract {
          switch(itemType) {
          case ITEM_PT_ChestSeeker1:
             // Count the chests on this floor that are still unopened
-            ArrayList chestStates = DungeonScene.instance.props.chestOpened;
+            ArrayList chestStates = DungeonScene.instance.chestProp.triggered;
             int unopenedCount = 0;
             Iterator iterator = chestStates.iterator();
 

@@ -59,7 +59,7 @@ public class EventD03 extends EventD06 {
          controller.setOverlayVisible(true);
          // The callback here is built with the tutorial type rather than this event, so once the
          // fade ends, the tutorial is what runs next.
-         controller.fade(0.75F, false, new DungeonSceneTask(tutorialType, 21));
+         controller.fadeOutScene(0.75F, false, new DungeonSceneTask(tutorialType, 21));
          return;
       }
       case 9:

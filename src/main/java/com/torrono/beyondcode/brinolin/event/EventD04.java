@@ -179,7 +179,7 @@ public class EventD04 extends EventAbstract {
 					}
 					case 8: {
 						DungeonController dungeonController = DungeonScene.instance.uiRoot;
-						dungeonController.sceneTransition.fadeToColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
+						dungeonController.sceneTransition.fadeIn(0.5F, Color.b, new CallbackDispatcher(5, this, null));
 						break;
 					}
 					case 9: {
@@ -313,7 +313,7 @@ public class EventD04 extends EventAbstract {
 						}
 						case 11: {
 							DungeonController dungeonController = DungeonScene.instance.uiRoot;
-							dungeonController.sceneTransition.fadeToColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
+							dungeonController.sceneTransition.fadeIn(0.5F, Color.b, new CallbackDispatcher(5, this, null));
 							break;
 						}
 						case 12: {
@@ -410,7 +410,7 @@ public class EventD04 extends EventAbstract {
 						}
 						case 5: {
 							DungeonController dungeonController = DungeonScene.instance.uiRoot;
-							dungeonController.sceneTransition.fadeToColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
+							dungeonController.sceneTransition.fadeIn(0.5F, Color.b, new CallbackDispatcher(5, this, null));
 							break;
 						}
 						case 6: {

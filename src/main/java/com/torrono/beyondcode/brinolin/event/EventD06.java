@@ -83,7 +83,7 @@ public class EventD06 extends EventAbstract {
 				// Camera tracking is turned off so the player's 48-pixel walk during the fade
 				// moves on screen instead of the view following it.
 				dungeonScene.uiRoot.cameraController.setTracking(false);
-				dungeonScene.uiRoot.sceneTransition.fadeToColor(1.5F, Color.b, new CallbackDispatcher(5, this, null));
+				dungeonScene.uiRoot.sceneTransition.fadeIn(1.5F, Color.b, new CallbackDispatcher(5, this, null));
 				MovePath walkingPath = new MovePath(2);
 				walkingPath.addPoint(playerSprite.x, playerSprite.y);
 				walkingPath.addPoint(playerSprite.x, playerSprite.y + 48.0F);

@@ -74,7 +74,7 @@ public class EventD07 extends EventAbstract {
 				break;
 			}
 			case 3: {
-				this.dungeonProp.drawSprite(playerSprite, new CallbackDispatcher(5, this, null));
+				this.dungeonProp.walkToProp(playerSprite, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 4: {
@@ -93,7 +93,7 @@ public class EventD07 extends EventAbstract {
 					} else {
 						// Loot
 						DungeonScene dungeonScene0 = DungeonScene.instance;
-						ChestLootDialog lootDialog = dungeonScene0.uiRoot.inventoryPanel;
+						ChestLootDialog lootDialog = dungeonScene0.uiRoot.lootDialog;
 						lootDialog.takeAllRequested = false;
 						lootDialog.parentScene.setOpen(true);
 						// The loot dialog takes over here; no callback is set, so case 6 is
@@ -172,7 +172,7 @@ public class EventD07 extends EventAbstract {
 				params[0] = EnemyType.MIMIC_CHEST;
 				// The mimic battle starts by leaving the dungeon, with MIMIC_CHEST as the only
 				// enemy; finishEvent is not called on this path.
-				dungeonScene.uiRoot.leaveDungeon(new CallbackDispatcher(3, dungeonScene, params), false);
+				dungeonScene.uiRoot.fadeReturnTo(new CallbackDispatcher(3, dungeonScene, params), false);
 				dungeonScene.uiRoot.propHandle = null;
 				break;
 			}

@@ -64,7 +64,7 @@ public class EventD08 extends EventAbstract {
 
 		switch (callbackValue) {
 			case 1: {
-				propSprite.drawSprite(playerSprite, new CallbackDispatcher(5, this, null));
+				propSprite.walkToProp(playerSprite, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2: {
@@ -127,7 +127,7 @@ public class EventD08 extends EventAbstract {
 					}
 				}
 
-				propSprite.itemDisplay.startSequence(
+				propSprite.itemDisplay.startModifier(
 						new ParallelModifier(
 								new EventActionDispatcher(29, propSprite, rewardItem),
 								new Modifier[] {

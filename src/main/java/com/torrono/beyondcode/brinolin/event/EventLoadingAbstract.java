@@ -39,7 +39,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	public abstract void onContextReady(final SceneContext sc);
 	
 	public final void loadStageAsync(final StageType stageType) {
-		GameHelper.instance.activity.taskQueue.post(new StageLoadTask(this, stageType), true);
+		GameHelper.instance.engine.runOnUpdateThread(new StageLoadTask(this, stageType), true);
 	}
 
 	/**
@@ -59,7 +59,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 			hud.fadeOverlay.visible = true;
 			hud.fadeOverlay.setColor(Color.b);
 			hud.fadeOverlay.setAlpha(1.0f);
-			hud.fadeOverlay.stop();
+			hud.fadeOverlay.clearEntityModifiers();
 			fadeStep = 1;
 		} else {
 			GameContext.instance.stageHud.fadeWithCallback(1.0f, true, Color.b, new DungeonSceneTask(this, 28));
@@ -72,7 +72,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	 * Only affects a STAGE scene; for any other scene type this does nothing.
 	 */
 	public final void addStageEntity(final ActorAbstract sprite) {
-		if (sceneType == SceneType.STAGE) {
+		if (mSceneType == SceneType.STAGE) {
 			GameContext.instance.entityLayer.attach(sprite);
 			GameContext.instance.entities.add(sprite);
 		}
@@ -80,7 +80,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	
 	/** As addStageEntity(ActorAbstract), for a prop sprite (the store's and town's effect and aura sprites). */
 	public final void addStageEntity(final app.interact.ShelfHotSpot sprite) {
-		if (sceneType == SceneType.STAGE) {
+		if (mSceneType == SceneType.STAGE) {
 			GameContext.instance.entityLayer.attach(sprite);
 			GameContext.instance.entities.add(sprite);
 		}
@@ -90,7 +90,7 @@ public abstract class EventLoadingAbstract extends EventAbstract {
 	 * Removes the entity from the entity list only, not from the entity layer.
 	 */
 	public final void removeStageEntity(final ActorAbstract sprite) {
-		if (sceneType == SceneType.STAGE) {
+		if (mSceneType == SceneType.STAGE) {
 			GameContext.instance.entities.remove(sprite);
 		}
 	}

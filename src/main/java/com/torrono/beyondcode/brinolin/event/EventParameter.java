@@ -1744,6 +1744,12 @@ public class EventParameter implements Serializable
 		return clockPuzzleValue;
 	}
 
+	/** resetClockPuzzleInputs under the name the homestead clock reset (ActionDispatcher kind 24) calls it by. */
+	public static void reset()
+	{
+		resetClockPuzzleInputs();
+	}
+
 	public static void resetClockPuzzleInputs()
 	{
 		QuestFlagManager.QuestFlagIntegerType.QUEST005_Chapel_ClockPuzzleInputValue0.setValue(0);
@@ -1753,6 +1759,21 @@ public class EventParameter implements Serializable
 		QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue0.setValue(-1);
 		QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue1.setValue(-1);
 		QuestFlagManager.QuestFlagIntegerType.QUEST005_Homestead_ClockPuzzleInputValue2.setValue(-1);
+	}
+
+	/**
+	 * The new game's puzzle set-up under the names GeneralParameter.initNewGame calls (the same
+	 * steps, in the same order, that migrateSaveData runs for saves older than version 140):
+	 * the Alva Nia sequence order, then the clock puzzle numbers.
+	 */
+	public final void prepareNewGame()
+	{
+		initAlvaNiaOrder();
+	}
+
+	public final void prepareNewGameState()
+	{
+		generateClockPuzzles();
 	}
 
 	public final void initAlvaNiaOrder()

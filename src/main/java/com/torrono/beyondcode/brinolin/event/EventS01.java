@@ -61,6 +61,11 @@ public abstract class EventS01 extends EventAbstract {
 	}
 	
 	public abstract void onPortalEntered();
+
+	/** The portal-entered hook (onPortalEntered) under the name the walk-in callback calls it by. */
+	public final void cleanUp() {
+		this.onPortalEntered();
+	}
 	
 	@Override
 	public final boolean runEvent() {

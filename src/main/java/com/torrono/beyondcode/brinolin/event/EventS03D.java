@@ -58,7 +58,7 @@ public abstract class EventS03D extends EventAbstract
 			case 1:
 				// An already active weekly bonus skips the offer and goes to the intro dialog at
 				// 12.
-				if (GeneralParameter.current.weekConditionManager.isActive())
+				if (GeneralParameter.current.weekConditionManager.isNextWeekConditionUnlocked())
 					this.setCounterAndRun(12, null);
 				else
 				{
@@ -114,7 +114,7 @@ public abstract class EventS03D extends EventAbstract
 			case 8:
 				actor.standFacing(actor.getTalkFacing());
 				// The bonus turns on only after the payment animation and the closing dialog.
-				GeneralParameter.current.weekConditionManager.activate();
+				GeneralParameter.current.weekConditionManager.unlockNextWeekCondition();
 				// State 8 does not advance by itself; runAction(2) is expected to go on to 9,
 				// which hides the panel and ends.
 				gc.stageHud.runAction(2);

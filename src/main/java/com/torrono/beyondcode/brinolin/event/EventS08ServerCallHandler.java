@@ -16,8 +16,8 @@ public final class EventS08ServerCallHandler implements ShopServerCall.Callback 
 		EventS08 event08 = event;
 		// MIN_VALUE sets an error state apart from the 1 set on success, and the reward count is
 		// cleared so no stale reward is shown.
-		event08.syncState = Integer.MIN_VALUE;
-		event08.rewardCount = 0;
+		event08.serverState = Integer.MIN_VALUE;
+		event08.counter = 0;
 	}
 	
 	@Override
@@ -28,17 +28,17 @@ public final class EventS08ServerCallHandler implements ShopServerCall.Callback 
 	@Override
 	public final void onSuccess(Object obj) {
 		EventS08 event08 = event;
-		event08.syncState = 1;
+		event08.serverState = 1;
 		// Unboxing throws NullPointerException if the server result is null and ClassCastException
 		// if it is not an Integer.
-		event08.rewardCount = (Integer)obj;
+		event08.counter = (Integer)obj;
 		// Only the excess over the unsynchronized counter becomes an item: a reward count of 5
 		// with counter 3 gives 2 items; 3 or less gives none.
-		int i = event.rewardCount - QuestFlagManager.QuestFlagIntegerType.FISHING_FishingRewardUnsynchronizedCounter.getValue();
+		int i = event.counter - QuestFlagManager.QuestFlagIntegerType.FISHING_FishingRewardUnsynchronizedCounter.getValue();
 		if (i > 0) {
-			event08.rewardItem = new InventoryItem(EventS08.rewardItemType, i);
+			event08.pendingItem = new InventoryItem(EventS08.fishingTicket, i);
 		} else{
-			event08.rewardItem = null;
+			event08.pendingItem = null;
 		}
 	}
 }

@@ -41,7 +41,7 @@ public class EventStageUseMoonRadar extends EventLoadingAbstract
 	 * onLoadingStarted then disposes.
 	 */
 	@Override
-	public final void onLoadResources(SceneContext sceneContext)
+	public final void onContextReady(SceneContext sceneContext)
 	{
 		this.farSound = new MusicTrack("effect/moon_radar_far.ogg", false, false, 1.2f);
 		this.nearSound = new MusicTrack("effect/moon_radar_near.ogg", false, false, 1.2f);
@@ -117,7 +117,7 @@ public class EventStageUseMoonRadar extends EventLoadingAbstract
 			case 1:
 				//Load the radar sounds and turn the player downwards.
 				StageType stageTypeCurrent = StageParameter.instance.stageToLoad;
-				this.onLoadResources(GameHelper.instance.activity.scene.sceneContext);
+				this.onContextReady(GameHelper.instance.engine.p);
 				walker.setFacing(Direction.DOWN, true);
 				runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));
 				break;

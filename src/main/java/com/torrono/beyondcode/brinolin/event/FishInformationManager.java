@@ -163,6 +163,11 @@ public class FishInformationManager implements Serializable
 		return information.getProficiencyLevel();
 	}
 
+	/** recordFishCatch under the name the catch callback uses. */
+	public final boolean recordCatch(final FishItem fishItem, final StageType stageType, final InventoryType baitType)
+	{
+		return recordFishCatch(fishItem, stageType, baitType);
+	}
 	public final boolean recordFishCatch(final FishItem fishItem, final StageType stageType, final InventoryType baitType)
 	{
 		boolean flag = false;
@@ -260,9 +265,9 @@ public class FishInformationManager implements Serializable
 			{
 				// " (*)" marks the fish type's maximum quality being reached, and in the min
 				// getter, quality 0.
-				return this.mFishType.getMinFishLength().b(this.mMaxQuality).a() +  " (*)";
+				return this.mFishType.getMinFishLength().forQuality(this.mMaxQuality).toDisplayString() +  " (*)";
 			}
-			return this.mFishType.getMinFishLength().b(this.mMaxQuality).a();
+			return this.mFishType.getMinFishLength().forQuality(this.mMaxQuality).toDisplayString();
 		}
 
 		public String getMinQualityString()
@@ -274,9 +279,9 @@ public class FishInformationManager implements Serializable
 
 			if (this.mMinQuality == 0)
 			{
-				return this.mFishType.getMinFishLength().b(this.mMinQuality).a() + " (*)";
+				return this.mFishType.getMinFishLength().forQuality(this.mMinQuality).toDisplayString() + " (*)";
 			}
-			return this.mFishType.getMinFishLength().b(this.mMinQuality).a();
+			return this.mFishType.getMinFishLength().forQuality(this.mMinQuality).toDisplayString();
 		}
 
 		public ProficiencyLevel getProficiencyLevel()

@@ -415,6 +415,12 @@ public class QuestRandomStatus extends QuestStatus implements Serializable
 
 
     //GETTERS///////////////////////////////////////////////////////////////////
+    /** The request board note's text for this quest (its content text, filled in). */
+    public final String getQuestContentText()
+    {
+        return this.mQuestRepeatable.formatText(this.mQuestRepeatable.getContentText());
+    }
+
     public final QuestRepeatableAbstract getQuestRepeatable()
     {
         return this.mQuestRepeatable;

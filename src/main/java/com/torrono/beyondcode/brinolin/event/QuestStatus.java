@@ -537,6 +537,33 @@ public class QuestStatus implements Serializable {
         return types;
     }
     public final InventoryType[] getItemTypes() { return getQuestItemTypes(); }
+    /* The same members under the names the s03/s04/s15/s58/s66 stage events use. */
+    public final InventoryType[] getCombinations() { return getRewardTypes(); }
+    public final InventoryItem[] getRewardItem() { return getRewardItems(); }
+    /** As markWaitingReward. */
+    public final void setWaitingRewardInventoryItem() { markWaitingReward(); }
+    /** Whether the quest's reward step is reached (isWaitingRewardInventoryItem). */
+    public final boolean isRewardClaimed() { return isWaitingRewardInventoryItem(); }
+    public final boolean isRewarded() { return isWaitingRewardInventoryItem(); }
+    /** The reward is handed over: the quest finishes (as setCompleted). */
+    public final void setRewarded(boolean disable) { finish(disable); }
+    /** The quest moves on to its next stage. */
+    public final void advanceQuest() { advanceStage(getQuestStage() + 1); }
+    public final boolean hasRequiredItem() { return hasRequiredItems(); }
+    /** The rewards, as the reward dialogs show them (getRewardItems). */
+    public final InventoryItem[] getReward() { return getRewardItems(); }
+    /** onItemObtained under the name the shop's sale confirmation calls it by (ITEM_SOLD counts a sale). */
+    public final void checkItemCondition(InventoryItem item, QuestInventoryItemCondition condition) { onItemObtained(item, condition); }
+    public final boolean hasDefeatedTarget() { return isTargetReached(); }
+    /** The dungeon quest event's hand-in: takes the items and/or gives the rewards (the flags), then completes the quest. */
+    public final void markCompleted(boolean takeRequiredItems, boolean giveRewards) {
+        tryTurnInItems(takeRequiredItems, giveRewards);
+        finish(false);
+    }
+    /** The item types the quest log marks for the current objective (getObjectiveInventoryTypes). */
+    public InventoryType[] getRequiredTypes() { return getObjectiveInventoryTypes(); }
+    public final int getStatusValue() { return getQuestStage(); }
+    public final boolean checkRequirements(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
     /** Turns the quest's items in (tryTurnInItems) under the names some events use. */
     public final boolean tryComplete(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }
     public final boolean checkItems(boolean takeRequiredItems, boolean giveRewards) { return tryTurnInItems(takeRequiredItems, giveRewards); }

@@ -34,6 +34,22 @@ public final class FishingScene extends BaseScene {
 
     /** The popup and catch layer over the game. */
     public FishingSceneLayer sceneLayer;
+    /** The catch result is shown on the popup layer (sceneLayer), under the name the catch callback reads. */
+    public FishingSceneLayer getResultLayer() {
+        return this.sceneLayer;
+    }
+    /** The hooked fish (currentFish), under the name the catch callback reads. */
+    public FishItemData getCaughtFish() {
+        return this.currentFish;
+    }
+    /** The angler's sprites (sceneLayers), under the name the catch callback plays them by. */
+    public StageLoader getFisher() {
+        return this.sceneLayers;
+    }
+    /** The sound of a garbage catch; null (silent) until the scene's sounds set it. */
+    public MusicTrack garbageSound;
+    /** The cast hint shown over the water; hidden at the catch. */
+    public Entity hintSprite = new Entity();
     public final AtomicBoolean busy = new AtomicBoolean(false);
     /** Set while the game waits to go on after a pause. */
     public final AtomicBoolean pendingResume = new AtomicBoolean(false);

@@ -57,6 +57,13 @@ public final class GardenPlot
     public AnimatedSprite plantSprite;
     public AnimatedSprite toolSprite;
     public AnimatedSprite fertilizeSprite;
+    /**
+     * The seed shown over the bubble while a seed is planted (frame 0 ordinary, 1 special) and the
+     * plot's marker, hidden when a planting ends. The tree lost their textures: the seed sprite
+     * uses the tool sheet as a placeholder; the marker is an empty layer. Both start hidden.
+     */
+    public AnimatedSprite seedSprite;
+    public Entity markerSprite;
 
     public ActorStepCallback bubble;
     public DungeonActor      actionIcon;
@@ -113,6 +120,14 @@ public final class GardenPlot
         // Hidden until playFertilizeEffect shows it.
         fertilizeSprite.visible = false; // don't show now
         root.attachChild(fertilizeSprite);
+
+        // seed and marker (placeholders, see their fields)
+        seedSprite = new AnimatedSprite(0, 0, toolTexture, sceneContext);
+        seedSprite.visible = false;
+        root.attachChild(seedSprite);
+        markerSprite = new Entity(0, 0);
+        markerSprite.visible = false;
+        root.attachChild(markerSprite);
 
         // initialize action icon actor
         actionIcon = new DungeonActor(this, buttonExRegion, sceneContext,8);
@@ -225,6 +240,11 @@ public final class GardenPlot
     /**
      * Redraws the plot from its plant data; call it after any change to that data.
      */
+    /** Redraws the plot (updateDisplay), under TaskDispatcher's name. */
+    public final void refresh()
+    {
+        updateDisplay();
+    }
     public final void updateDisplay()
     {
         final PlantInformation plantInformation = getPlantInformation();

@@ -89,6 +89,13 @@ public final class InventoryController extends AssetGroup {
     public com.torrono.beyondcode.brinolin.battle.actor.ActionButton scrollBar;
     /** The layer the tab screens' animators put their sprites on, above the tabs. */
     public entity.Entity overlayGroup;
+    /** The tabs' animation layers on overlayGroup (InventoryScene creates those its caller type uses). */
+    public final TabAnimator sackAnimator = new TabAnimator();
+    public final TabAnimator stashAnimator = new TabAnimator();
+    public final TabAnimator questAnimator = new TabAnimator();
+    public final TabAnimator bookshelfAnimator = new TabAnimator();
+    public final TabAnimator storeAnimator = new TabAnimator();
+    public final TabAnimator systemAnimator = new TabAnimator();
 
     /**
      * The sack tab is the only tab enabled at construction; the other tabs keep their default
@@ -225,6 +232,11 @@ public final class InventoryController extends AssetGroup {
         InventoryScene.instance.showScreen(inventoryScreenType);
     }
 
+    /** openScreen under the name the tab buttons call it by (ActionButton mode 1). */
+    public final void switchScreen(InventoryScreenType inventoryScreenType, boolean force, boolean animated) {
+        this.openScreen(inventoryScreenType, force, animated);
+    }
+
     /** Lets the inventory's list scroll by dragging (the overlay scene's input handler), or stops it. */
     public final void setScrollEnabled(final boolean enabled) {
         if (enabled) {
@@ -234,12 +246,33 @@ public final class InventoryController extends AssetGroup {
         }
     }
 
+    /**
+     * The back button's press: the list stops scrolling by drag while the button is held (enabled
+     * false), and scrolls again with true.
+     */
+    public final void updateState(boolean enabled) {
+        this.setScrollEnabled(enabled);
+    }
+
+    /** The back button's release over it (ActionButton mode 0): leaves the inventory (goBack). */
+    public final void onButtonReleased() {
+        this.goBack();
+    }
+
     public final void showTouchEffect(float duration, float x, float y) {
         this.effectButton.playEffect(x, y, duration);
     }
 
     public final void showMessage(int n) {
         this.dialogPanel.setText(n);
+    }
+
+    /** Writes the text in the inventory's dialog panel; the listener, if any, completes at once. */
+    public final void showMessage(String text, ActionListener listener) {
+        this.dialogPanel.setText(text);
+        if (listener != null) {
+            listener.onComplete();
+        }
     }
 
     /**
@@ -264,6 +297,32 @@ public final class InventoryController extends AssetGroup {
         } else {
             this.fadeRect.fadeFromColorDefault(slideListener);
         }
+    }
+
+    /**
+     * Runs the listener once the inventory's screen is ready: the full screen (or, with withArea,
+     * the tab area) fades in from the fade rectangle's colour and the listener then completes.
+     */
+    public final void runOnLoad(ActionListener listener, boolean withArea) {
+        this.fadeFromScreen(listener, withArea);
+    }
+
+    /**
+     * Marks the controller busy, closes an open description overlay and hides every tab; the
+     * caller then leaves the inventory (InventoryScene.exitToScene, whose runOnLoad fade follows).
+     * The tree lost what animated changed: the tabs are hidden at once either way.
+     */
+    public final void closeAllTabs(boolean animated) {
+        this.setBusy(true);
+        if (this.descriptionPanel != null && this.descriptionPanel.overlay.open) {
+            this.descriptionPanel.overlay.close();
+        }
+        this.statsTab.hide();
+        this.sackTab.hide();
+        this.mapTab.hide();
+        this.questTab.hide();
+        this.storeTab.hide();
+        this.systemTab.hide();
     }
 
     public final void setBusy(boolean busy) {

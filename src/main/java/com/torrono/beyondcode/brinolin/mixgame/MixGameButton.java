@@ -129,7 +129,7 @@ public final class MixGameButton extends AbstractButton
 					mixGameSlot.fadeOut(false);
 				}
 
-				MixGameGrid grid = mixGameScene.grid;
+				MixGameTouchSprite grid = mixGameScene.returnButton;
 				// The grid slides up by its own full height over 0.4 seconds. For example, a grid
 				// 300 high moves to -300.
 				float from = -grid.getHeight();
@@ -142,7 +142,7 @@ public final class MixGameButton extends AbstractButton
 				// of 40 with SCALE 1 gives -60.
 				float base_x = -b * 1.5f * CommonUtils.scale;
 				AlphaModifier modifier0 = new AlphaModifier(0.4f, 0.0f, base_x, null, EasingFunction.getInstance(), 2);
-				frame_hud.panel.addModifier(modifier0);
+				frame_hud.background.addModifier(modifier0);
 				mixGameScene.setPlayButtonState(false);
 
 				mixGameScene.inputBlocker.visible = true;

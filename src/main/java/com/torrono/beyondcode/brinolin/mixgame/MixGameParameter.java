@@ -238,6 +238,12 @@ public class MixGameParameter implements Serializable
 	/** 
 	 * Checks if the item is not ash and has an amount greater than the combination result amount. 
 	 */
+	/** Whether a result waits in the result slot because the inventory had no room for it (fullInventoryItemResult). */
+	public final boolean isOverflowItem()
+	{
+		return this.fullInventoryItemResult != null;
+	}
+
 	public final boolean isOverflowItem(final InventoryItem item)
 	{
 		return this.mMixGameMapping.isOverflowItem(item);

@@ -194,7 +194,7 @@ public final class MixGameResultDialog
         final int maxLevel = GeneralParameter.current.getQuestLevelCap();
         final geometry.TiledTextureRegion barTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP);
         xpBar = new LevelUpBar(-10, -10, maxLevel, barTexture, sceneContext);
-        xpBar.sprite.b = false;
+        xpBar.sprite.visible = false;
         xpBar.attachTo(content);
         xpBar.setBarVisible(false);
 
@@ -245,7 +245,7 @@ public final class MixGameResultDialog
         itemNameText.setVisible(false);
         itemQualityText.visible = false;
 
-        xpBar.sprite.b = false;
+        xpBar.sprite.visible = false;
 
         overlay.visible = false;
 
@@ -274,13 +274,13 @@ public final class MixGameResultDialog
             MainController.instance.handler.reset();
 
             // トレイとインベントリHUDを元の位置へ戻す
-            final MixGameTray tray = mixGameScene.tray;
+            final MixGameTouchSprite tray = mixGameScene.returnButton;
             // The tray is slid by minus its own height, back to where it was before the mix.
             tray.d(new modifier.AlphaModifier(0.4f, -tray.z(), 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             // The HUD offset is 1.5 times the HUD texture height, scaled by uiScale, and negated.
             final float hudOffset = CommonUtils.scale * (-CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HUD_1).getHeight() * 1.5f);
-            mixGameScene.inventoryHud.container.d(new modifier.AlphaModifier(0.4f, hudOffset, 0f, null, app.event.util.ReportingSettings.backOut(), 2));
+            mixGameScene.inventoryHud.background.d(new modifier.AlphaModifier(0.4f, hudOffset, 0f, null, app.event.util.ReportingSettings.backOut(), 2));
 
             mixGameScene.hudPanel.setVisible(true);
 
@@ -299,7 +299,7 @@ public final class MixGameResultDialog
             // early return skips the discovery notice.
             if (fullResult != null && !parameter.isNewCombinationDiscovered)
             {
-                MixGameScene.instance.messageBox.showMessage(MixGameParameter.resultMessage, null);
+                MixGameScene.instance.messageBox.showMessage(MixGameParameter.inventoryFullMessage, null);
                 return;
             }
 
@@ -372,7 +372,7 @@ public final class MixGameResultDialog
                 slotSprites[i].k((slotSprites[i].width + 24f) * (float) i + (Left() + (slotCount == 3 ? 70 : 130)), Top() + 130f);
                 slotSprites[i].setVisible(i < slotCount);
 
-                ((TouchControl) slotItemViews[i].touchSprite).b = true;
+                ((TouchControl) slotItemViews[i].touchSprite).visible = true;
 
                 // Only visible slots are attached to the scene for touch. Slots at or above
                 // slotCount stay detached.
@@ -384,7 +384,7 @@ public final class MixGameResultDialog
         {
             // The touch-blocking actor is removed from the scene and parked off-screen once a
             // result is laid out.
-            mainScene.registerTouchArea(hintActor);
+            mainScene.unregisterTouchArea(hintActor);
             hintActor.setPosition(-800f, -480f);
 
             pendingReveal = false;
@@ -487,12 +487,12 @@ public final class MixGameResultDialog
             // 20, then shifted down 34.
             final float xpTop = (Top() + 220f) - (xpBar.sprite.z() + 20f) + 34f;
 
-            xpBar.posX = xpLeft;
-            xpBar.posY = xpTop;
+            xpBar.originX = xpLeft;
+            xpBar.originY = xpTop;
             xpBar.sprite.k(xpLeft, xpTop);
             // The fill bar is offset 21 units right of the bar frame.
             xpBar.bar.k(xpLeft + 21f, xpTop);
-            xpBar.sprite.b = true;
+            xpBar.sprite.visible = true;
             xpBar.setBarVisible(true);
         }
 
@@ -554,7 +554,7 @@ public final class MixGameResultDialog
         setPosition(0f, 0f);
 
         hintActor.setPosition(0f, 0f);
-        scene.unregisterTouchArea(hintActor);
+        scene.registerTouchArea(hintActor);
 
         pendingReveal = true;
         resultShown = canSkip = confirmPending = true;
@@ -829,7 +829,7 @@ public final class MixGameResultDialog
             slotSprites[i].setAlpha(1f);
 
             slotItemViews[i].start();
-            ((TouchControl) slotItemViews[i].touchSprite).b = true;
+            ((TouchControl) slotItemViews[i].touchSprite).visible = true;
             slotItemViews[i].setProgress(1f);
         }
 
@@ -902,7 +902,7 @@ public final class MixGameResultDialog
         overlay.dispose();
         overlay = null;
 
-        scene.registerTouchArea(hintActor);
+        scene.unregisterTouchArea(hintActor);
         hintActor.detachSelf();
         hintActor.dispose();
         hintActor = null;

@@ -97,6 +97,22 @@ public final class MixGameScene extends OrientationHandler {
 	public TileBackdrop mixBoard;
 	public MixGameSlot mixSlots[];
 	public TextEntityPool floatingTextPool;
+	/**
+	 * The same objects under the names the buttons, callbacks and result dialog use; onStart points
+	 * them at them: controlPanel/hudPanel = recipeButtonSprite (hidden while a round runs),
+	 * timerPanel = quantityLabel and timerText = scoreLabel (the time left), inventoryHud =
+	 * pauseOverlay (the sack button, slid off during a round), inputBlocker = dimOverlay,
+	 * messageBox = infoBanner (one-line messages), noticeBox = scoreBanner (item notices).
+	 */
+	public PageTurnButton controlPanel, hudPanel;
+	public sprite.Sprite timerPanel;
+	public ShadowedText timerText;
+	public DungeonInventoryAction inventoryHud;
+	public shape.RectangleSprite inputBlocker;
+	public DialogBox messageBox;
+	public ItemInfoBox noticeBox;
+	/** gemShineSound (the mix table's looping shine), under the name the result dialog restarts it by. */
+	public MusicTrack backgroundMusic;
 	
 	public MusicTrack whistleSound1, whistleSound2, 
 			whistleSound3, whistleSound4, tickSound;
@@ -243,7 +259,7 @@ public final class MixGameScene extends OrientationHandler {
 		returnButton.currentTileIndex = 0;
 		returnButton.setScaleCenter(0.0f, 0.0f);
 		returnButton.setScale(CommonUtils.scale);
-		screen.unregisterTouchArea(returnButton);
+		screen.registerTouchArea(returnButton);
 		screen.attachChild(returnButton);
 		
 		recipeButtonSprite = new PageTurnButton(this, 
@@ -253,7 +269,7 @@ public final class MixGameScene extends OrientationHandler {
 		recipeButtonSprite.currentTileIndex = 0;
 		recipeButtonSprite.blendFunctionSource = GL10.GL_SRC_ALPHA;
 		recipeButtonSprite.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		screen.unregisterTouchArea(recipeButtonSprite);
+		screen.registerTouchArea(recipeButtonSprite);
 		contentRoot.attachChild(recipeButtonSprite);
 		
 		recipeButtonLabel = new MixGameLimitedText(
@@ -290,7 +306,7 @@ public final class MixGameScene extends OrientationHandler {
 		
 		floatingTextPool = new TextEntityPool(
 				CommonAssets.getFont(CommonFontType.FONT_QUANTITY), 
-				20, new text.TextOptions(AutoWrap.LETTERS, 
+				20, new app.zalnoBex.DelayedCallback(AutoWrap.LETTERS, 
 				100.0f, HorizontalAlign.CENTER), p);
 		
 		// Create the 3 mixer slots
@@ -433,7 +449,7 @@ public final class MixGameScene extends OrientationHandler {
 		playPauseButton.detach();
 	
 		startButtonPanel = new MixGameBoard(boardTexture, 
-				(geometry.TiledTextureRegion) ((FootPrintManager) EffectPlayer.instance.footPrintManager).footPrintTypes, 
+				CommonAssets.getAttireAssetManager().getMixGameTexture(), 
 				sparkleTexture, p);
 		board = startButtonPanel;
 		startButtonPanel.playSimpleAnimation();
@@ -483,6 +499,16 @@ public final class MixGameScene extends OrientationHandler {
 		lightStingMusic = new MusicTrack("music/light_sting.ogg", false, true);
 		lightStingFailMusic = new MusicTrack("music/light_sting-fail.ogg", false, true);
 		itemRepeatSound = new MusicTrack("effect/item_repeat.ogg", true, false, 1.2f);
+
+		controlPanel = recipeButtonSprite;
+		hudPanel = recipeButtonSprite;
+		timerPanel = quantityLabel;
+		timerText = scoreLabel;
+		inventoryHud = pauseOverlay;
+		inputBlocker = dimOverlay;
+		messageBox = infoBanner;
+		noticeBox = scoreBanner;
+		backgroundMusic = gemShineSound;
 	}
 
 	@Override
@@ -588,7 +614,7 @@ public final class MixGameScene extends OrientationHandler {
 		}
 		
 		// Return button
-		screen.registerTouchArea(returnButton);
+		screen.unregisterTouchArea(returnButton);
 		returnButton.detachSelf();
 		returnButton.dispose();
 		returnButton = null;
@@ -597,7 +623,7 @@ public final class MixGameScene extends OrientationHandler {
 		recipeButtonLabel.dispose();
 		recipeButtonLabel = null;
 		
-		screen.registerTouchArea(recipeButtonSprite);
+		screen.unregisterTouchArea(recipeButtonSprite);
 		recipeButtonSprite.detachSelf();
 		recipeButtonSprite.dispose();
 		recipeButtonSprite = null;
@@ -899,6 +925,11 @@ public final class MixGameScene extends OrientationHandler {
 		}
 	}
 	
+	/** resetTimer under the name the result dialog uses when the table goes back to idle. */
+	public final void updateSlots() {
+		resetTimer();
+	}
+
 	public final void clearGemScales() {
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
 			((MixGameCell) gemSlots.get(i)).actor.setAlpha(0.0f);

@@ -92,6 +92,12 @@ public final class MixGameSlot
         // The hold delay ran out and the repeat timer is running.
         public static final int MIX_READY = 2;
 
+        /** The slot goes back to empty at once (the result dialog, when the table returns to idle). */
+        public final void reset()
+        {
+                fadeOut(true);
+        }
+
         public final void fadeOut(boolean instant)
         {
                 // Shrink the item away unless it is already moving.

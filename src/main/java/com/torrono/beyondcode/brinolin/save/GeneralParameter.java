@@ -918,6 +918,16 @@ public class GeneralParameter implements Serializable {
         return this.mFakeWeatherEffectType;
     }
 
+    /** getEffectiveWeather under the name the request board's background load passes its weather by. */
+    public final WeatherEffectType getLoadSetting() {
+        return getEffectiveWeather();
+    }
+
+    /** getEffectiveTimeSlot under the name the request board's background load passes its time slot by. */
+    public final TimeSlot getLoadOption() {
+        return getEffectiveTimeSlot();
+    }
+
     public final int getXPCount() {
         return this.mXPCount;
     }

@@ -28,12 +28,10 @@ import app.text.GameHelper;
 import app.music.MusicTrack;
 
 import billing.BillingCallback;
-import billing.BillingDispatcher;
 import billing.CustomerInfoHandler;
 import billing.OfferingsFetcher;
 import billing.PurchaseOfferings;
 import billing.PurchaseRequest;
-import billing.ResultRelay;
 
 import app.login.LoginTask;
 
@@ -104,7 +102,7 @@ import app.battle.control.TaskRunnable;
 
 import session.SessionInfo;
 
-import shop.ShopScene;
+import game.GameContext;
 
 import sprite.AnimatedSprite;
 import animation.AnimationListener;
@@ -403,7 +401,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 }
                 return;
             case 8:
-                ((ShopScene) this.target).scene.getClass();
+                ((GameContext) this.target).stageHud.getClass();
                 // The reel task is posted to the engine rather than run inline, so it runs on the
                 // engine's own schedule.
                 GameHelper.instance.engine.post(new ReelTask(this, 27), false);
@@ -419,11 +417,11 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 ((Event6502A)dispatcher.target).advanceEvent(null);
                 return;
             case 19:
-                ShopScene shopScene = ShopScene.instance;
+                GameContext shopScene = GameContext.instance;
                 shopScene.getClass();
                 // The fade-out is chained to a kind 8 callback on the same scene, so completion
                 // continues in case 8.
-                shopScene.baseSprite.fadeOut(0.75F, true, Color.b, new MultiCallback(shopScene, 8));
+                shopScene.stageHud.fadeWithCallback(0.75F, true, Color.b, new MultiCallback(shopScene, 8));
                 return;
             case 20:
                 ((EventQuest00201) ((ParticleEmitter) this.target).event).advanceEvent(null);
@@ -466,7 +464,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 CallbackDispatcher animState = (CallbackDispatcher) ((ActionDispatcher) this.target).target;
                 ((ClearingStageAssets)animState.target).ringEffectSound.loop();
                 ClearingStageAssets assets = (ClearingStageAssets) animState.target;
-                assets.eyeglowSprite.active = false;
+                assets.eyeglowSprite.visible = false;
                 assets.rippleSprites[1].addEffect(new ScaleEffect(2.0F, new EventCallback(this, 11), EasingFunction.sineOut(), 1));
                 assets.walkwaySound.play();
                 assets.walkwaySprite.animate(250L, new int[]{0, 1, 2, 3, 4}, 0, new DispatchCallback(this, 9));
@@ -495,19 +493,19 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
             case 0:
                 break;
             case 15:
-                ResultCallback callback = ((CustomerInfoHandler) ((ResultRelay) this.target).target).callback;
+                ResultCallback callback = ((CustomerInfoHandler) ((billing.DispatchCallback) this.target).target).callback;
                 // The handler's callback may be null, in which case the failure is dropped.
                 if (callback != null)
                     callback.onFailure(message);
                 break;
             case 16:
-                BillingDispatcher updater = (BillingDispatcher) this.target;
+                billing.MultiCallback updater = (billing.MultiCallback) this.target;
                 // The loading flag is cleared before the error listener is told.
                 PurchaseOfferings.setLoading((PurchaseOfferings) updater.context, false);
                 ((ErrorListener) updater.argument).onFailure(message);
                 break;
             default:
-                PurchaseRequest request = (PurchaseRequest) ((BillingDispatcher) this.target).context;
+                PurchaseRequest request = (PurchaseRequest) ((billing.MultiCallback) this.target).context;
                 // Any other failure still starts a background cloud sync for the request, with the
                 // current user id.
                 GameHelper.runInBackground(new LoginTask((PurchaseOfferings) ((LoginTask) request.task).offerings, (Context) request.context, SaveManager.getMyGameId(), null, true, (ActionCallback) request.callback));
@@ -628,7 +626,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
             }
             case 15: {
                 // Null callback is tolerated, matching onFailure.
-                ResultCallback callback = ((CustomerInfoHandler) ((ResultRelay) this.target).target).callback;
+                ResultCallback callback = ((CustomerInfoHandler) ((billing.DispatchCallback) this.target).target).callback;
                 if (callback != null) {
                     callback.onSuccess(null);
                 }
@@ -636,7 +634,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 return;
             }
             case 16: {
-                PurchaseOfferings purchaseState = (PurchaseOfferings) ((BillingDispatcher) this.target).context;
+                PurchaseOfferings purchaseState = (PurchaseOfferings) ((billing.MultiCallback) this.target).context;
                 // Consumables are fetched with a fresh session token and answered on kind 13.
                 DispatchCallback callback = new DispatchCallback(this, 13);
                 ShopServerCall.getConsumables(purchaseState.getGameId(true), new BillingCallback(false, callback));
@@ -646,8 +644,8 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 DispatchCallback callback = new DispatchCallback(this, 15);
                 // With no pending argument the success is reported straight away; otherwise it
                 // runs in the background first.
-                if ((h0_2) ((BillingDispatcher) this.target).argument != null) {
-                    GameHelper.runInBackground(new BillingDispatcher(1, this, callback));
+                if ((h0_2) ((billing.MultiCallback) this.target).argument != null) {
+                    GameHelper.runInBackground(new billing.MultiCallback(1, this, callback));
                 } else {
                     callback.onSuccess(null);
                 }

@@ -59,6 +59,9 @@ public abstract class SaveManager
 {
     public static SharedPreferences getPreferences() { return GameHelper.instance.activity.preferences; }
 
+    /** The save slot of the running game (GeneralParameter.activeSaveSlot; app/fishing/ui/ActionCallback saves into it). */
+    public static int getSlotIndex() { return GeneralParameter.current.activeSaveSlot; }
+
     public static void setSaveCount() {
         int saveCount = getPreferences().getInt("saveCount", 0);
         // a count of -1 is left as it is

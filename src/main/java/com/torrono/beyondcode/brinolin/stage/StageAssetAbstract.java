@@ -102,6 +102,7 @@ public abstract class StageAssetAbstract {
     public static final Color nightTint = blendColor;
     public static final Color nightColor = blendColor;
     public static final Color NIGHT_MODE_TINT_COLOR = blendColor;
+    public static final Color NIGHT_TINT = blendColor;
     /** The plain stage tint (no colour change), under the name some stage assets return it by: CommonUtils.DEFAULT_TINT. */
     public static final Color defaultTintColor = CommonUtils.DEFAULT_TINT;
     /** shadowColor under the name some stage assets return it by. */
@@ -357,6 +358,11 @@ public abstract class StageAssetAbstract {
     public abstract void onInput(SceneContext sceneContext);
 
     public abstract StageBase getMapLayer();
+
+    /** The stage's StageBase (getMapLayer), under the name TaskDispatcher reads it by. */
+    public StageBase getStage() {
+        return getMapLayer();
+    }
 
     public abstract Color getTintColor();
 

@@ -660,6 +660,11 @@ public enum StageType {
      * CAVE_CLEARING switches its name once CITADEL is unlocked; all other stages use the
      * "stage_<NAME>_name" resource.
      */
+    /** This stage's name (getStageName(this)), as the quest log texts ask it. */
+    public final String getStageName() {
+        return getStageName(this);
+    }
+
     public static String getStageName(StageType stageType) {
         switch (stageType) {
             case CAVE_CLEARING: {

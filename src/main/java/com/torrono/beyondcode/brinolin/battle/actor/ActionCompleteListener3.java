@@ -10,10 +10,10 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  */
 final public class ActionCompleteListener3 implements AnimationListener {
 	public final int eventId;
-	public final BasicEnemyActor enemyActor;
+	public final RustAntEnemy enemyActor;
 	public final ActionListener taskCallback;
 
-	public ActionCompleteListener3(final BasicEnemyActor enemyActor, final ActionListener taskCallback, final int eventID) {
+	public ActionCompleteListener3(final RustAntEnemy enemyActor, final ActionListener taskCallback, final int eventID) {
 		// Initialize and copy arguments
 		eventId = eventID; this.enemyActor = enemyActor;
 		this.taskCallback = taskCallback;

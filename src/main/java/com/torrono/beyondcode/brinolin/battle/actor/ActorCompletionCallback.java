@@ -46,7 +46,7 @@ public final class ActorCompletionCallback implements ActionListener {
         switch (mode) {
 
         case 0:
-            BattleScene.instance.uiManager.statusView.refresh(GeneralParameter.current.characterStatusManager);
+            BattleScene.instance.uiManager.statusPanel.update(GeneralParameter.current.characterStatusManager);
             this.owner.start();
             return;
 

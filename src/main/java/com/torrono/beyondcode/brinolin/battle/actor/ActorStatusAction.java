@@ -8,13 +8,13 @@ public final class ActorStatusAction
 		implements animation.AnimationListener {
 
 	public final int mode;
-	public final ActorOwner owner;
+	public final DesertEnemy owner;
 	/**
 	 * When true, execute also starts the owner's blink after setting the body state.
 	 */
 	public final boolean finishAfter;
 
-	public ActorStatusAction(ActorOwner owner, boolean finishAfter, int choice) {
+	public ActorStatusAction(DesertEnemy owner, boolean finishAfter, int choice) {
 		this.mode = choice;
 		this.owner = owner;
 		this.finishAfter = finishAfter;

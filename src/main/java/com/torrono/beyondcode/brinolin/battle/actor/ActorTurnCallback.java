@@ -95,7 +95,7 @@ public final class ActorTurnCallback implements AnimationListener {
             // Phase 4 casts to BattleActorOwner, not to a specific enemy, so it only needs that
             // type's startBlink.
             if(this.notifyWhenDone) {
-                ((BattleActorOwner)this.owner).startBlink();
+                ((BattleActor)this.owner).startBlink();
             }
             return;
         case 5:

@@ -11,11 +11,11 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  */
 public final class AnimationEndHandler
 implements AnimationListener {
-    public final ActorHandler battleActor;
+    public final VariantEnemy battleActor;
     public final ActionListener listener;
     public final int variant;
 
-    public AnimationEndHandler(ActorHandler battleActor, ActionListener listener, int n) {
+    public AnimationEndHandler(VariantEnemy battleActor, ActionListener listener, int n) {
         this.variant = n;
         this.battleActor = battleActor;
         this.listener = listener;

@@ -121,6 +121,11 @@ public abstract class BattleActor {
 
     public abstract void resetTurn();
 
+    /** resetTurn under the name the finish hooks (DungeonSceneTask, WolfSoundCallback) call it by. */
+    public void onFrameAnimationFinished() {
+        resetTurn();
+    }
+
     public BattleActor(float x, float y, TiledTextureRegion textureRegion, Scene environmentSpec, SceneContext sceneContext) {
         // Defaults to zoom 2 and touch index 0.
         this(x, y, 2.0F, 0, textureRegion, environmentSpec, sceneContext);
@@ -1366,6 +1371,11 @@ public abstract class BattleActor {
 
     /** The actor's battle index (its side: the hero -1, the doll -4, an enemy its slot), as the item effects (InventoryType) read it. */
     public int getBattleIndex() {
+        return this.getSide();
+    }
+
+    /** The actor's side index under the name SpotlightOctopusEffect reads it by (-1: the hero). */
+    public int getIndex() {
         return this.getSide();
     }
 

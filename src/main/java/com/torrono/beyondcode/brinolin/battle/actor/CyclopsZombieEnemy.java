@@ -202,7 +202,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 			// Cleared so the next bide starts from zero.
 			this.accumulatedDamage = 0;
 			unleashEffect.group = 4;
-			unleashEffect.colorValueOne = Color.a;
+			unleashEffect.tint = Color.a;
 			unleashEffect.delay = 1.5f;
 			BattleScene.instance.actorSet.add(unleashEffect);
 			// Returning to -1 ends the bide and makes the enemy untargetable again.
@@ -265,7 +265,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 	public void prepareAction() {
 		final EffectParams genericEffect = new EffectParams(R.string.enemy_CYCLOPS_ZOMBIE_bide_endure, EffectType.GATHER_GATHER, actorIndex, actorIndex, null);
 		genericEffect.delay = 3.25f;
-		genericEffect.colorValueOne = Color.k;
+		genericEffect.tint = Color.k;
 		genericEffect.displayDidEvade = false;
 		genericEffect.group = 2;
 		

@@ -25,6 +25,10 @@ import org.andengine.util.color.Color;
  * animations and damage taken.
  */
 public final class DesertEnemy extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public boolean evading;
+	public boolean countered;
+
 
 	public boolean enraged;
 	public boolean evadeReady;

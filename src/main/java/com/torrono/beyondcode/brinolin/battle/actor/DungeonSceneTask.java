@@ -415,7 +415,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 		// the animation was already ended.
 		case 1: {
 			EnemyAbstract actor = (StomperCliffActor) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -423,7 +423,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 3: {
 			EnemyAbstract actor = (TotemActor) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -441,7 +441,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 5: {
 			EnemyAbstract actor = (TribesElderEnemy) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -449,7 +449,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 6: {
 			EnemyAbstract actor = (TribesmanEnemy) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -462,7 +462,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 8: {
 			EnemyAbstract actor = (WereratEnemy) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -477,7 +477,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 10: {
 			EnemyAbstract actor = (VariantEnemy) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -485,7 +485,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 11: {
 			EnemyAbstract actor = (WolfCub) owner;
-			if (actor.isAnimating) {
+			if (actor.actionDone) {
 				actor.onFrameAnimationFinished();
 			}
 			return;
@@ -503,7 +503,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 13: {
 			DollActorAbstract doll = (FoolOrHermitDoll) owner;
-			if (doll.isAnimating) {
+			if (doll.ready) {
 				doll.onFrameAnimationFinished();
 			}
 			return;
@@ -511,7 +511,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 14: {
 			DollActorAbstract doll = (PriestessDoll) owner;
-			if (doll.isAnimating) {
+			if (doll.ready) {
 				doll.onFrameAnimationFinished();
 			}
 			return;

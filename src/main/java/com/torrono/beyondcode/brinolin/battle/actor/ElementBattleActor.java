@@ -26,6 +26,8 @@ public final class ElementBattleActor extends EnemyAbstract {
      * second.
      */
     public BattleActionScript elementPair;
+    /** Whether the platform can take an ingredient (EnemyType sets it when the platform is created). */
+    public boolean available;
 
 
     @Override

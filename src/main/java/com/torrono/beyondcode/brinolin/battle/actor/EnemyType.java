@@ -2057,7 +2057,7 @@ public enum EnemyType {
                 enemy.spriteScale = 20.0f;
                 break;
             case FISHMAN_1: {
-                FishmanActor fishman = new FishmanActor(positionIndex, textureRegion, sceneContext, battleScene);
+                FishManActor fishman = new FishManActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy = fishman;
                 fishman.summonCount = 0;
                 enemy.enemyType = this;
@@ -2595,7 +2595,7 @@ public enum EnemyType {
                 break;
             }
             case SCORPION:
-                enemy = new ScorpionEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new ScorpionActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2627,7 +2627,7 @@ public enum EnemyType {
                 enemy.spriteScale = 10.0f;
                 break;
             case SHRIEKER:
-                enemy = new ShriekerEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new ShriekerActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2703,7 +2703,7 @@ public enum EnemyType {
                 enemy.spriteScale = 10.0f;
                 break;
             case SNAKE_WIDEHEAD:
-                enemy = new SnakeWideheadEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new SnakeWidehead(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2714,7 +2714,7 @@ public enum EnemyType {
                 enemy.spriteScale = 20.0f;
                 break;
             case SPIDER_BABY:
-                enemy = new SpiderBabyEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new SpiderBabyActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2754,7 +2754,7 @@ public enum EnemyType {
                 break;
             }
             case STINGER:
-                enemy = new StingerEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new StingerActor(positionIndex, textureRegion, sceneContext, battleScene);
                 // STINGER writes its type, creature and elements as literal values instead of
                 // copying them from the constant. They match the STINGER entry, so editing that
                 // entry will not change what this actor gets.
@@ -2767,7 +2767,7 @@ public enum EnemyType {
                 enemy.bottomOffset = 152.0f;
                 break;
             case STOMPER_CLIFF:
-                enemy = new StomperCliffEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new StomperCliffActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2778,7 +2778,7 @@ public enum EnemyType {
                 enemy.spriteScale = 74.0f;
                 break;
             case SUN_OWL:
-                enemy = new SunOwlEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new SunOwlActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2789,7 +2789,7 @@ public enum EnemyType {
                 enemy.spriteScale = 10.0f;
                 break;
             case TOTEM_1:
-                enemy = new TotemOneEnemy(positionIndex, 2.2f, 0, textureRegion, null, battleScene, sceneContext);
+                enemy = new TotemActor(positionIndex, 2.2f, 0, textureRegion, null, battleScene, sceneContext);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2837,7 +2837,7 @@ public enum EnemyType {
                 enemy.spriteScale = 40.0f;
                 break;
             case TRIBESMAN_1:
-                enemy = new TribesmanOneEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new TribesmanEnemy(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2848,7 +2848,7 @@ public enum EnemyType {
                 enemy.spriteScale = 10.0f;
                 break;
             case TRIBESMAN_2:
-                enemy = new TribesmanTwoEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new TribesmanEnemy2(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2859,7 +2859,7 @@ public enum EnemyType {
                 enemy.spriteScale = 10.0f;
                 break;
             case TRIBESMAN_3:
-                enemy = new TribesmanThreeEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new TribesmanActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2904,7 +2904,7 @@ public enum EnemyType {
                 break;
             }
             case WOLF_CUB:
-                enemy = new WolfCubEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                enemy = new WolfCub(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2924,19 +2924,19 @@ public enum EnemyType {
                 enemy.bottomOffset = 0.0f;
                 break;
             case GOLDEN_DISK_2: {
-                GoldenDiskTwoEnemy goldenDisk = new GoldenDiskTwoEnemy(positionIndex, textureRegion, maskRegion, battleScene, sceneContext);
+                ElementalBarrier goldenDisk = new ElementalBarrier(positionIndex, textureRegion, maskRegion, battleScene, sceneContext);
                 enemy = goldenDisk;
-                goldenDisk.active = false;
-                goldenDisk.destroyed = false;
+                goldenDisk.barrierActive = false;
+                goldenDisk.broken = false;
                 // The library element is read once and written both to the disk's own elementType
                 // field and to element1, so the two always agree for this instance.
                 ElementType libraryElementType = DungeonParameter.instance.libraryElementType;
-                goldenDisk.elementType = libraryElementType;
+                goldenDisk.element = libraryElementType;
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = libraryElementType;
                 enemy.element2 = enemy.enemyType.defaultSecondaryElementType;
-                goldenDisk.elementType = libraryElementType;
+                goldenDisk.element = libraryElementType;
                 // frameMode 2 is set on the body right after construction, before the actor is
                 // placed.
                 enemy.body.frameMode = 2;
@@ -2947,16 +2947,16 @@ public enum EnemyType {
                 break;
             }
             case OCTOPUS_PLATFORM: {
-                OctopusPlatformEnemy platform = new OctopusPlatformEnemy(positionIndex, textureRegion, sceneContext, battleScene);
+                ElementBattleActor platform = new ElementBattleActor(positionIndex, textureRegion, sceneContext, battleScene);
                 enemy = platform;
                 // Each platform gets a fresh PlatformState with both slots empty, so no cooking
                 // state carries over from another instance.
-                PlatformState platformState = new PlatformState();
-                platformState.first = null;
-                platformState.second = null;
-                platform.platformState = platformState;
+                BattleActionScript platformState = new BattleActionScript();
+                platformState.callback = null;
+                platformState.target = null;
+                platform.elementPair = platformState;
                 // Integer.MIN_VALUE is used as the "not cooked yet" turn marker.
-                platform.cookTurn = Integer.MIN_VALUE;
+                platform.pendingIndex = Integer.MIN_VALUE;
                 platform.available = true;
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;

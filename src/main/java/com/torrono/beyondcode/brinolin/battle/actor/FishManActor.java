@@ -85,9 +85,9 @@ public final class FishManActor extends EnemyAbstract {
             if (ratio < 80) {
                 // About 80 percent of summons are FISHMAN_1 and the rest FISHMAN_2, placed at this
                 // actor's position index.
-                enemy = BattleScene.instance.replaceEnemy(slot, EnemyType.FISHMAN_1, this.positionIndex);
+                enemy = BattleScene.instance.replaceEnemy(slot, EnemyType.FISHMAN_1, this.formation);
             } else {
-                enemy = BattleScene.instance.replaceEnemy(slot, EnemyType.FISHMAN_2, this.positionIndex);
+                enemy = BattleScene.instance.replaceEnemy(slot, EnemyType.FISHMAN_2, this.formation);
             }
 
             // summonCount caps this actor at one summon per battle.

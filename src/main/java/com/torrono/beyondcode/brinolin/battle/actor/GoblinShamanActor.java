@@ -100,7 +100,7 @@ public final class GoblinShamanActor extends EnemyAbstract {
 
     @Override
     public final void onBattleStart() {
-        this.battleHandler.registerEnemy(19);
+        this.body.setFrame(19);
         this.playSkillAnimation(null, true);
     }
 

@@ -20,6 +20,9 @@ import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 
 public final class GolemDroneActor extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public int chargeTurns;
+
 
     public boolean surveyed;
     public int surveyCountdown;

@@ -34,6 +34,11 @@ import app.touch.TouchControl;
  * Glass golem enemy: it resists normal and off-element damage and can charge a double slash.
  */
 public final class GolemGlassActor extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public int hitCounter;
+	public boolean cracked;
+	public boolean shattered;
+
 	
 	public boolean doubleStrikePending;
 	public int cooldown;

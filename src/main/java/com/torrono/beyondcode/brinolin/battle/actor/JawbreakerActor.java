@@ -25,6 +25,9 @@ import org.andengine.util.color.Color;
  */
 public final class JawbreakerActor
 extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public boolean shrunk;
+
 
 	/**
 	 * Hardness level. Raises tackle damage by 3 per point and, from 2 up, cuts non-weakness damage

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import app.stage.GameScene;
+import scene.Scene;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -17,6 +17,9 @@ import com.torrono.crunchybit.alchemica.R;
 import org.andengine.util.color.Color;
 
 public final class LightFox extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public int reviveCount;
+
 
 	public boolean darkForm;
 	public int stage;
@@ -213,7 +216,7 @@ public final class LightFox extends EnemyAbstract {
 		return this.level;
 	}
 
-	public LightFox(int id, TiledTextureRegion textureRegion, SceneContext context, GameScene scene) {
+	public LightFox(int id, TiledTextureRegion textureRegion, SceneContext context, Scene scene) {
 		super(id, textureRegion, context, scene);
 	}
 }

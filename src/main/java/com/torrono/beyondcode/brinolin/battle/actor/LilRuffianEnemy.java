@@ -30,6 +30,9 @@ import org.andengine.util.color.Color;
  */
 public final class LilRuffianEnemy extends EnemyAbstract
 {
+	// Set by EnemyType when the enemy is created.
+	public int targetIndex;
+
 	public static final String stealMessageFormat = GameHelper.getStringResource(R.string.enemy_LIL_RUFFIANS_msg_steal);
 
 	public int stolenGold; // gold stolen from the player so far

@@ -110,6 +110,12 @@ public final class MessagePopup implements ActionListener, MoveListener
         ((TextLabel) this.label).visible = active;
     }
 
+    /** As setVisible (the popup's fade-out end, DispatchCallback kind 6). */
+    public void setActive(final boolean active)
+    {
+        setVisible(active);
+    }
+
 
     /**
      * Show message

@@ -32,6 +32,9 @@ import java.util.ArrayList;
 
 // 원숭이
 public final class MonkeyActor extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public int stolenItemSlot;
+
     /** 원숭이가 훔친 아이템 */
     public InventoryItem stolenItem;
     /** 훔치기 후 도망칠 수 있을 때까지 남은 턴 수 */

@@ -12,10 +12,10 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 public final class MonobatEventHandler implements AnimationListener {
 
     public final int variant;
-    public final BattleActorOwner owner;
+    public final MonobatEnemy owner;
     public final ActionListener completion;
 
-    public MonobatEventHandler(BattleActorOwner owner, ActionListener completion, int variant) {
+    public MonobatEventHandler(MonobatEnemy owner, ActionListener completion, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.completion = completion;

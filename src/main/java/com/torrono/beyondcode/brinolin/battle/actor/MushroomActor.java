@@ -24,6 +24,9 @@ import org.andengine.util.color.Color;
  */
 public final class MushroomActor
 extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public int shiftCount;
+
 
 	public boolean sporeMode;
 	/**

@@ -19,6 +19,9 @@ import org.andengine.util.color.Color;
 
 // Battle actor for the second mushroom enemy
 public final class MushroomTwoActor extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public int danceStep;
+
 
 	public int phase;
 	public int danceCount;

@@ -23,6 +23,9 @@ import org.andengine.util.color.Color;
  * and is no longer alive or acting.
  */
 public final class NutcrackerSoldier extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public boolean bugleUsed;
+
 
     public boolean defeated;
     public boolean dormant;

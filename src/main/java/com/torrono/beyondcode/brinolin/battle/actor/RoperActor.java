@@ -21,6 +21,9 @@ import scene.Scene;
  * Enemy whose snare attack grows stronger each time it is used within a battle.
  */
 public final class RoperActor extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public int constrictTurns;
+
     /**
      * Number of snare attacks made so far; it scales snare damage and is raised after each snare.
      */

@@ -70,6 +70,10 @@ public final class SandWormActor extends EnemyAbstract {
 	 * larger quake and then clears it.
 	 */
 	public boolean hitWhileBurrowed = false;
+	/** Set when the roar starts (SandWormRoarListener). */
+	public boolean roarPending;
+	/** Cleared by TimedAnimationListener when the worm's timed idle ends. */
+	public boolean active = true;
 
 	public SandWormActor(int queueIndex, TiledTextureRegion regions, SceneContext scene, Scene actorScene) {
 		super(queueIndex, 2.0f, 13, regions, null, actorScene, scene);

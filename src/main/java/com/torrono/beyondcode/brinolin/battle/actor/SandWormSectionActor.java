@@ -23,6 +23,11 @@ import trigger.StartCallback;
  * slot 2.
  */
 public final class SandWormSectionActor extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public int sectionIndex;
+    public boolean exposed;
+    public boolean detached;
+
    public DamageType elementDamageType = null;
    public int phase = 0;
    public boolean counterQueued = false;

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.control.BattleScene;
 import app.event.GameUtils;
 import geometry.TiledTextureRegion;
-import helper.ActorCompletionListener;
+import com.torrono.beyondcode.brinolin.battle.actor.ActorCompletionListener;
 import scene.SceneContext;
 import scene.Scene;
 
@@ -25,6 +25,11 @@ import org.andengine.util.color.Color;
  */
 public final class SirenEnemy extends EnemyAbstract 
 {
+	// Set by EnemyType when the enemy is created.
+	public int songStage;
+	public int potionCount;
+	public int wailCount;
+
 	public int phase;
 	public int melodyCountdown;
 	public int singLevel;

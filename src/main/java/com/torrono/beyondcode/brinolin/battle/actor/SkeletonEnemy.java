@@ -32,6 +32,13 @@ import org.andengine.util.color.Color;
  */
 public final class SkeletonEnemy
 extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public int reanimateTurn;
+    public boolean armThrown;
+    public boolean collapsed;
+    public boolean reanimated;
+    public boolean canReanimate;
+
     public boolean deathProcessed;
     public boolean defeated;
     public boolean holyKilled;

@@ -10,10 +10,10 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  */
 public final class SnailTurnListenerA implements AnimationListener {
     public final int variant;
-    public final ActorHandler owner;
+    public final VariantEnemy owner;
     public final ActionListener callback;
 
-    public SnailTurnListenerA(ActorHandler owner, ActionListener callback, int variant) {
+    public SnailTurnListenerA(VariantEnemy owner, ActionListener callback, int variant) {
         this.variant = variant;
         this.owner = owner;
         this.callback = callback;

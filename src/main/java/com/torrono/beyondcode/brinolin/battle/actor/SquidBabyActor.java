@@ -23,6 +23,10 @@ import org.andengine.util.color.Color;
  * flag that prepareAction reads, and that can start or release a charge.
  */
 public final class SquidBabyActor extends EnemyAbstract {
+    // Set by EnemyType when the enemy is created.
+    public boolean charging;
+    public boolean inkUsed;
+
     
     /**
      * charged marks the charged phase and picks the frame sets in executeAction. releasing makes

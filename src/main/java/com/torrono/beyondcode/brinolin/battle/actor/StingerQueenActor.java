@@ -69,7 +69,7 @@ public final class StingerQueenActor extends EnemyAbstract {
 					freeVector,
 					EnemyType.STINGER,
 					10
-			).body.active = false;
+			).body.visible = false;
 			summonCooldown = 3;
 			fx = new EffectParams(
 				R.string.enemy_STINGER_QUEEN_atk_call_to_arms,

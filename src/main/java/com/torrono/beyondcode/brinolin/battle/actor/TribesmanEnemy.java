@@ -14,12 +14,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.StageScene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
 public final class TribesmanEnemy extends EnemyAbstract {
-    public TribesmanEnemy(int id, TiledTextureRegion region, SceneContext context, StageScene scene) {
+    public TribesmanEnemy(int id, TiledTextureRegion region, SceneContext context, Scene scene) {
         super(id, region, context, scene);
     }
 

@@ -185,7 +185,7 @@ extends EnemyAbstract
 		return false;
 	}
 
-	public TribesmanEnemy2(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, TiledTextureRegion scene)
+	public TribesmanEnemy2(int index, TiledTextureRegion spriteRegion, SceneContext sceneContext, scene.Scene scene)
 	{
 		super(index, spriteRegion, sceneContext, scene);
 	}

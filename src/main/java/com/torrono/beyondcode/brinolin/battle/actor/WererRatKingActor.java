@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.StageScene;
+import scene.Scene;
 
 import org.andengine.util.color.Color;
 
@@ -29,7 +29,7 @@ public final class WererRatKingActor extends EnemyAbstract {
      */
     public boolean furyActivated = false;
 
-    public WererRatKingActor(int slotId, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext, StageScene scene) {
+    public WererRatKingActor(int slotId, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext, Scene scene) {
         super(slotId, 2.3f, 0, tiledTextureRegion, null, scene, sceneContext);
         
         enemyType = EnemyType.WERERAT_KING;

@@ -19,6 +19,9 @@ import scene.SceneContext;
  * Enemy that growls, summons other wolves or bites; each instance keeps its own count of summons.
  */
 public final class WolfActor extends EnemyAbstract {
+	// Set by EnemyType when the enemy is created.
+	public int howlCount;
+
 
 	/**
 	 * Limits this wolf to two summons.
@@ -134,9 +137,9 @@ public final class WolfActor extends EnemyAbstract {
 			// randomly choose wolf or cub
 			BattleActor ba;
 			if (CommonUtils.randomInt(0, 100) < 50) {
-				ba = BattleScene.instance.replaceEnemy(si, EnemyType.WOLF_CUB, this.positionIndex);
+				ba = BattleScene.instance.replaceEnemy(si, EnemyType.WOLF_CUB, this.formation);
 			} else {
-				ba = BattleScene.instance.replaceEnemy(si, EnemyType.WOLF, this.positionIndex);
+				ba = BattleScene.instance.replaceEnemy(si, EnemyType.WOLF, this.formation);
 			}
 
 			this.summonCount++;

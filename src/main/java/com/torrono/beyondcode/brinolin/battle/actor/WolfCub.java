@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
-import stage.Stage;
+import scene.Scene;
 
 /**
  * Enemy actor with AIR as its only element; it has no status immunities or resistances (both
@@ -162,7 +162,7 @@ public final class WolfCub extends EnemyAbstract {
         return (float) (this.level + 3);
     }
 
-    public WolfCub(int id, TiledTextureRegion region, SceneContext context, Stage stage) {
+    public WolfCub(int id, TiledTextureRegion region, SceneContext context, Scene stage) {
         super(id, region, context, stage);
     }
 }

@@ -19,7 +19,7 @@ import app.dialog.ActionCallback;
 import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 import scene.SceneContext;
-import stage.GameStage;
+import scene.Scene;
 
 /**
  * Zombie enemy that regenerates a tenth of its max HP when hurt, takes half damage of NORMAL type
@@ -253,7 +253,7 @@ public final class ZombieEnemy extends EnemyAbstract {
         return 10 + (this.level * 3);
     }
 
-    public ZombieEnemy(int id, TiledTextureRegion region, SceneContext context, GameStage scene) {
+    public ZombieEnemy(int id, TiledTextureRegion region, SceneContext context, Scene scene) {
         super(id, region, context, scene);
     }
 }

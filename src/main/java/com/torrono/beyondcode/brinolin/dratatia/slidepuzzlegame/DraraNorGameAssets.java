@@ -75,6 +75,8 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 	public Sprite					baseSprite, cursorSprite;
 	public RectangleSprite			dimOverlay;
 	public TouchControl				boardTouchArea;
+	/** Shuts the reset button after a tap until its delayed action has run (TouchControl variant 19). */
+	public final gate.TouchGate		touchGate = new gate.TouchGate();
 
 	/* Audio */
 	public MusicTrack				completeSound;
@@ -185,6 +187,7 @@ public class DraraNorGameAssets extends MiniGameAssetAbstract {
 		boardLayer.attachChild(cursorSprite);
 
 		boardTouchArea = new TouchControl(this, resetButton, vg);
+		touchGate.touchArea = boardTouchArea;
 		boardTouchArea.setScaleCenter(0.0f, 0.0f);
 		boardTouchArea.setScale(2.0f);
 		// The board touch control starts with c0 set to 0.

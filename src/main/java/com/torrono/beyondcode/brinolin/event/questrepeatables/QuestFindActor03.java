@@ -68,7 +68,7 @@ public class QuestFindActor03 extends QuestRepeatableAbstract {
 	@Override
 	public final int getDialog5() { return Integer.MIN_VALUE; }
 	@Override
-	public final int getActor() { return R.string.repeat_find_actor_03_actor; }
+	public final int getActorText() { return R.string.repeat_find_actor_03_actor; }
 	@Override
 	public final ActorType[] getActorTypes()
 	{

@@ -45,7 +45,7 @@ public class QuestFindActorCollectItem01 extends QuestRepeatableAbstract {
 		}
 	}
 	@Override
-	public final int getActor() { return R.string.repeat_find_actor_collect_item_01_actor; }
+	public final int getActorText() { return R.string.repeat_find_actor_collect_item_01_actor; }
 	@Override
 	public final ActorType[] getActorTypes()
 	{

@@ -31,7 +31,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
     // ===========================================================
 
 	@Override
-	public final int isWaitingRewardInventoryItem() {
+	public final int getDialog4Text() {
 		 return R.string.repeat_find_actor_dungeon_02_dialog4;
 	}
 	
@@ -40,7 +40,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * through to the NORMAL text.
 	 */
 	@Override
-	public final int getDialog5StringId() {
+	public final int getDialog5Text() {
 		 // The null check comes first so the category is read only once an actor has been set.
 		 if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			 return R.string.repeat_find_actor_dungeon_02_dialog5_BIRDMAN; 
@@ -57,7 +57,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * Always returns the same id, whatever actor is set.
 	 */
 	@Override
-	public final int getQuestCounter() {
+	public final int getActorText() {
 		return R.string.repeat_find_actor_dungeon_02_actor;
 	}
 
@@ -66,7 +66,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * academy, 12 town folk, and the 4 wizard and fighter types).
 	 */
 	@Override
-	public final ActorType[] getDescription() {
+	public final ActorType[] getActorTypes() {
 		
 		// A new array is built on every call, so a caller may change the returned array without
 		// touching later results.
@@ -138,12 +138,12 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	}
 
 	@Override
-	public final int getTargetCount() {
+	public final int getCaptionText() {
 		return R.string.repeat_find_actor_dungeon_02_caption;
 	}
 
 	@Override
-	public final int getEnemyType() {
+	public final int getDescText() {
 		return R.string.repeat_find_actor_dungeon_02_desc;
 	}
 
@@ -152,7 +152,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * text.
 	 */
 	@Override
-	public final int getQuestStage() {
+	public final int getContentText() {
 
 		if (mActorTypeToFind.getActorGender() == ActorType.ActorGender.FEMALE) {	
 			return R.string.repeat_find_actor_dungeon_02_contentA;
@@ -171,7 +171,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * Only DWARF has its own title; BIRDMAN actors use the NORMAL title.
 	 */
 	@Override
-	public final int getQuestType() {
+	public final int getTitleText() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.DWARF) {
 			return R.string.repeat_find_actor_dungeon_02_title_DWARF;
@@ -181,7 +181,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	}
 	
 	@Override
-	public final int isQuestActive() {
+	public final int getDialog1Text() {
 		return R.string.repeat_find_actor_dungeon_02_dialog1;
 	}
 
@@ -190,7 +190,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * set.
 	 */
 	@Override
-	public final int isDisabled() {
+	public final int getDialog2Text() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_02_dialog2_BIRDMAN;
@@ -207,7 +207,7 @@ public class QuestFindActorDungeon02 extends QuestRepeatableAbstract {
 	 * Category choice follows the same BIRDMAN, DWARF, NORMAL order as the other dialog getters.
 	 */
 	@Override
-	public final int hasRequiredItems() {
+	public final int getDialog3Text() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_02_dialog3_BIRDMAN;

@@ -31,7 +31,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
     // ===========================================================
 
 	@Override
-	public final int isWaitingRewardInventoryItem() {
+	public final int getDialog4Text() {
 		 return R.string.repeat_find_actor_dungeon_03_dialog4;
 	}
 	
@@ -40,7 +40,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	 * text.
 	 */
 	@Override
-	public final int getDialog5StringId() {
+	public final int getDialog5Text() {
 		 if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			 return R.string.repeat_find_actor_dungeon_03_dialog5_BIRDMAN;
 		 }
@@ -53,7 +53,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	}
 	
 	@Override
-	public final int getQuestCounter() {
+	public final int getActorText() {
 		return R.string.repeat_find_actor_dungeon_03_actor;
 	}
 
@@ -62,7 +62,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	 * pool changes.
 	 */
 	@Override
-	public final ActorType[] getDescription() {
+	public final ActorType[] getActorTypes() {
 
 		// Built fresh on each call, so changes a caller makes to the returned array do not carry
 		// over to later calls.
@@ -133,12 +133,12 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	}
 
 	@Override
-	public final int getTargetCount() {
+	public final int getCaptionText() {
 		return R.string.repeat_find_actor_dungeon_03_caption;
 	}
 
 	@Override
-	public final int getEnemyType() {
+	public final int getDescText() {
 		return R.string.repeat_find_actor_dungeon_03_desc;
 	}
 
@@ -147,7 +147,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	 * content text.
 	 */
 	@Override
-	public final int getQuestStage() {
+	public final int getContentText() {
 		 if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.DWARF) {
 			 return R.string.repeat_find_actor_dungeon_03_content_DWARF;
 		 }
@@ -159,7 +159,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	 * A title variant exists only for DWARF, and a null actor gets the NORMAL title.
 	 */
 	@Override
-	public final int getQuestType() {
+	public final int getTitleText() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.DWARF) {
 			return R.string.repeat_find_actor_dungeon_03_title_DWARF;
@@ -169,7 +169,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	}
 	
 	@Override
-	public final int isQuestActive() {
+	public final int getDialog1Text() {
 		return R.string.repeat_find_actor_dungeon_03_dialog1;
 	}
 
@@ -177,7 +177,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	 * BIRDMAN is checked first, then DWARF; every other case, null included, returns NORMAL.
 	 */
 	@Override
-	public final int isDisabled() {
+	public final int getDialog2Text() {
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_03_dialog2_BIRDMAN;
 		}
@@ -193,7 +193,7 @@ public class QuestFindActorDungeon03 extends QuestRepeatableAbstract {
 	 * Follows the same category order as isDisabled.
 	 */
 	@Override
-	public final int hasRequiredItems() {
+	public final int getDialog3Text() {
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_03_dialog3_BIRDMAN;
 		}

@@ -32,7 +32,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
     // ===========================================================
 
 	@Override
-	public final int isWaitingRewardInventoryItem() {
+	public final int getDialog4Text() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_dialog4_BIRDMAN;
@@ -50,7 +50,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * before an actor is chosen.
 	 */
 	@Override
-	public final int getDialog5StringId() {
+	public final int getDialog5Text() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_dialog5_BIRDMAN; 
@@ -68,7 +68,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * The same id is returned for every actor category.
 	 */
 	@Override
-	public final int getQuestCounter() {
+	public final int getActorText() {
 		return R.string.repeat_find_actor_dungeon_collect_item_01_actor;
 	}
 	
@@ -77,7 +77,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * each call.
 	 */
 	@Override
-	public final ActorType[] getDescription() {
+	public final ActorType[] getActorTypes() {
 		
 		// Entry order is kept as listed for callers that read the array.
 		ActorType[] desc = new ActorType[] {
@@ -147,12 +147,12 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	}
 
 	@Override
-	public final int getTargetCount() {
+	public final int getCaptionText() {
 		return R.string.repeat_find_actor_dungeon_collect_item_01_caption;
 	}
 
 	@Override
-	public final int getEnemyType() {
+	public final int getDescText() {
 		return R.string.repeat_find_actor_dungeon_collect_item_01_desc;
 	}
 
@@ -160,7 +160,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * Content has no BIRDMAN variant; only dwarves differ from NORMAL.
 	 */
 	@Override
-	public final int getQuestStage() {
+	public final int getContentText() {
 
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.DWARF) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_content_DWARF;
@@ -173,7 +173,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * Only DWARF has its own title; every other case, including null, gets NORMAL.
 	 */
 	@Override
-	public final int getQuestType() {
+	public final int getTitleText() {
 		
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.DWARF) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_title_DWARF;
@@ -187,7 +187,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * in that order.
 	 */
 	@Override
-	public final int isQuestActive() {
+	public final int getDialog1Text() {
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_dialog1_BIRDMAN;
 		}
@@ -204,7 +204,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * getters in this class.
 	 */
 	@Override
-	public final int isDisabled() {
+	public final int getDialog2Text() {
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_dialog2_BIRDMAN;
 		}
@@ -220,7 +220,7 @@ public class QuestFindActorDungeonCollectItem01 extends QuestRepeatableAbstract 
 	 * Same category order as the other dialog getters; a null actor yields the NORMAL id.
 	 */
 	@Override
-	public final int hasRequiredItems() {
+	public final int getDialog3Text() {
 		if (mActorTypeToFind != null && mActorTypeToFind.getActorCategory() == ActorType.ActorCategory.BIRDMAN) {
 			return R.string.repeat_find_actor_dungeon_collect_item_01_dialog3_BIRDMAN;
 		}

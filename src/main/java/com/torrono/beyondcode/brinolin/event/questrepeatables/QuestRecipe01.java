@@ -77,7 +77,7 @@ public class QuestRecipe01 extends QuestRepeatableAbstract {
   }
 
   @Override
-  public final int getActorName() {
+  public final int getActorText() {
     return Integer.MIN_VALUE;
   }
 

@@ -77,7 +77,7 @@ public class QuestRecipe02 extends QuestRepeatableAbstract {
   }
 
   @Override
-  public final int getActorName() {
+  public final int getActorText() {
     return Integer.MIN_VALUE;
   }
 

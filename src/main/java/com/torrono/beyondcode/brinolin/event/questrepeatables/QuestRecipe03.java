@@ -76,7 +76,7 @@ public class QuestRecipe03 extends QuestRepeatableAbstract {
   }
 
   @Override
-  public final int getActorName() {
+  public final int getActorText() {
     return Integer.MIN_VALUE;
   }
 

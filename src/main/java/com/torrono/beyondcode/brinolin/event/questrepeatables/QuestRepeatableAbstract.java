@@ -489,9 +489,9 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         }
     }
 
-    public abstract int getStartTextId();
+    public int getStartTextId() { return getDialog1Text(); }
 
-    public abstract int getAcceptedTextId();
+    public int getAcceptedTextId() { return getDialog2Text(); }
 
     public final String getStartText() {
         return getText(getStartTextId());
@@ -691,13 +691,13 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return getText(getMainTextId());
     }
 
-    public abstract int getMainTextId();
+    public int getMainTextId() { return getContentText(); }
 
-    public abstract ActorType[] getAllowedActorTypes();
+    public ActorType[] getAllowedActorTypes() { return getActorTypes(); }
 
-    public abstract int getDeclinedTextId();
+    public int getDeclinedTextId() { return Integer.MIN_VALUE; }
 
-    public abstract int getReminderTextId();
+    public int getReminderTextId() { return getDialog2Text(); }
 
     public final int getQuestEnemyCounterLimit() {
         return mQuestEnemyCounterLimit;
@@ -745,9 +745,9 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return mQuestRepeatableType;
     }
 
-    public abstract int getQuestTitleId();
+    public int getQuestTitleId() { return getCaptionText(); }
 
-    public abstract int getQuestDescriptionId();
+    public int getQuestDescriptionId() { return getDescText(); }
 
     public final InventoryItem getRewardInventoryItem() {
         if (mRewardInventoryItem == null) {
@@ -791,19 +791,19 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return getText(getWrongItemTextId());
     }
 
-    public abstract int getWrongItemTextId();
+    public int getWrongItemTextId() { return Integer.MIN_VALUE; }
 
     public final String getCompletedText() {
         return getText(getCompletedTextId());
     }
 
-    public abstract int getCompletedTextId();
+    public int getCompletedTextId() { return getDialog3Text(); }
 
     public final String getExpiredText() {
         return getText(getExpiredTextId());
     }
 
-    public abstract int getExpiredTextId();
+    public int getExpiredTextId() { return Integer.MIN_VALUE; }
 
     // The names the quest status, the dungeon quest event and the event parameter call these by.
 
@@ -850,13 +850,6 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return getQuestRandomActorPosition().getStageType();
     }
 
-    public final String getCaption() {
-        return getText(getQuestTitleId());
-    }
-
-    public final String getDescription() {
-        return getText(getQuestDescriptionId());
-    }
 
     /**
      * The quest placeholders of a text filled in. The texts the quest status hands it come from
@@ -870,5 +863,133 @@ public abstract class QuestRepeatableAbstract implements Serializable {
     /** Whether the quest can be offered (isValid). */
     public final boolean isAvailable() {
         return isValid();
+    }
+
+    // ===========================================================
+    // The text ids each quest supplies. The quest classes name them in several spellings
+    // (getCaptionText / getCaption / getCaptionTextId / getCaptionRes ...); each canonical getter
+    // (the *Text name) asks the other spellings in turn, so a quest overrides any one of them.
+    // Integer.MIN_VALUE (or 0 in some quests) means the quest has no such text.
+    // The talk lines: dialog1 = intro, dialog2 = request, dialog3 = complete, dialog4 = thanks,
+    // dialog5 = farewell (the order EventD04 speaks them in); title/content = the request board
+    // note, caption/desc = the quest log entry, actor = the name the quest's actor speaks under.
+    // ===========================================================
+
+    public abstract ActorType[] getActorTypes();
+
+    public int getTitleText() { return getTitle(); }
+    public int getTitle() { return getTitleTextId(); }
+    public int getTitleTextId() { return getTitleRes(); }
+    public int getTitleRes() { return Integer.MIN_VALUE; }
+
+    public int getCaptionText() { return getCaption(); }
+    public int getCaption() { return getCaptionTextId(); }
+    public int getCaptionTextId() { return getCaptionRes(); }
+    public int getCaptionRes() { return Integer.MIN_VALUE; }
+
+    public int getDescText() { return getDesc(); }
+    public int getDesc() { return getDescription(); }
+    public int getDescription() { return getDescTextId(); }
+    public int getDescTextId() { return getDescRes(); }
+    public int getDescRes() { return Integer.MIN_VALUE; }
+
+    public int getContentText() { return getContent(); }
+    public int getContent() { return getContentTextId(); }
+    public int getContentTextId() { return getContentRes(); }
+    public int getContentRes() { return Integer.MIN_VALUE; }
+
+    public int getActorText() { return getActorLabel(); }
+    public int getActorLabel() { return getActorTextId(); }
+    public int getActorTextId() { return getActorNameRes(); }
+    public int getActorNameRes() { return Integer.MIN_VALUE; }
+
+    public int getDialog1Text() { return getDialog1(); }
+    public int getDialog1() { return getDialog1TextId(); }
+    public int getDialog1TextId() { return Integer.MIN_VALUE; }
+
+    public int getDialog2Text() { return getDialog2(); }
+    public int getDialog2() { return getDialog2TextId(); }
+    public int getDialog2TextId() { return Integer.MIN_VALUE; }
+
+    public int getDialog3Text() { return getDialog3(); }
+    public int getDialog3() { return getDialog3TextId(); }
+    public int getDialog3TextId() { return Integer.MIN_VALUE; }
+
+    public int getDialog4Text() { return getDialog4(); }
+    public int getDialog4() { return getDialog4TextId(); }
+    public int getDialog4TextId() { return Integer.MIN_VALUE; }
+
+    public int getDialog5Text() { return getDialog5(); }
+    public int getDialog5() { return getDialog5TextId(); }
+    public int getDialog5TextId() { return Integer.MIN_VALUE; }
+
+    public int getSecondaryId() { return getUnsetValue(); }
+    public int getUnsetValue() { return Integer.MIN_VALUE; }
+
+    /** A text id with the quest placeholders filled in (getText); no text for an unset id. */
+    public final String formatText(final int textId) {
+        return textId == 0 ? null : getText(textId);
+    }
+
+    public final String resolveDialog(final int textId) {
+        return formatText(textId);
+    }
+
+    public final String formatTitle(final int textId) {
+        return formatText(textId);
+    }
+
+    /** The request board note's title. */
+    public final int getTitleKey() {
+        return getTitleText();
+    }
+
+    // The talk lines, filled in, under the names the dungeon quest event speaks them by.
+    public final String getIntroDialog() {
+        return formatText(getDialog1Text());
+    }
+
+    public final String getRequestDialog() {
+        return formatText(getDialog2Text());
+    }
+
+    public final String getCompleteDialog() {
+        return formatText(getDialog3Text());
+    }
+
+    public final String getThanksDialog() {
+        return formatText(getDialog4Text());
+    }
+
+    public final int getFarewellDialog() {
+        return getDialog5Text();
+    }
+
+    /** The name the quest's actor speaks under. */
+    public final String getActorName() {
+        return formatText(getActorText());
+    }
+
+    /** The request board note's text (the reward part of the quest log builds on it). */
+    public final String getRewardDescription() {
+        return formatText(getContentText());
+    }
+
+    /** Where the quest's actor waits (the request board frees the spot when the note goes). */
+    public final QuestRandomActorPosition getActor() {
+        return getQuestRandomActorPosition();
+    }
+
+    /** The item the quest asks for (getQuestInventoryItem). */
+    public final InventoryItem getTargetItem() {
+        return getQuestInventoryItem();
+    }
+
+    public final ActorType getActorType() {
+        return getActorTypeToFind();
+    }
+
+    public final Color getColor() {
+        return getColorActorToFind();
     }
 }

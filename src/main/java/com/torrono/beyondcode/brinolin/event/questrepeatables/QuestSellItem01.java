@@ -106,7 +106,7 @@ public class QuestSellItem01 extends QuestRepeatableAbstract {
   }
 
   @Override
-  public final int getActorName() {
+  public final int getActorText() {
     return R.string.repeat_sell_item_01_actor;
   }
 

@@ -105,7 +105,7 @@ public class QuestSellItem02 extends QuestRepeatableAbstract {
   }
 
   @Override
-  public final int getActorName() {
+  public final int getActorText() {
     return R.string.repeat_sell_item_02_actor;
   }
 

@@ -507,7 +507,7 @@ public final class MapSelectTab extends InventoryTab
 						// The status panel is switched to state 2 here, inside the loop. If more
 						// than one node matched the current location, the camera would pan to each
 						// one in turn.
-						gs.inventoryLayer.statusPanel.setState(2);
+						gs.inventoryLayer.mapTab.updateMapInfo(2);
 						n.visible = true;
 						MapSelectTab.panCameraTo(n, null);
 						MapSelectTab.setNodeState(n, nodeState, true);
@@ -538,7 +538,7 @@ public final class MapSelectTab extends InventoryTab
 						n.applySelection();
 						MapSelectTab.setNodeState(n, state, true);
 						MapSelectTab.panCameraTo(n, null);
-						gs.inventoryLayer.statusPanel.setState(state);
+						gs.inventoryLayer.mapTab.updateMapInfo(state);
 						found = true;
 					}
 				}
@@ -580,6 +580,14 @@ public final class MapSelectTab extends InventoryTab
 			as.setPosition(-2147483648, -2147483648);
 		}
 		mapLayer.visible = false;
+	}
+
+	/**
+	 * Clears this visit's map selection once the inventory has left (InventoryScene.assertTabsPresent):
+	 * the next show starts with nothing selected. The tree lost the rest of the map panel's refresh.
+	 */
+	public final void refresh() {
+		selectedIndex = Integer.MIN_VALUE;
 	}
 
 	/**

@@ -6,19 +6,19 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.InfoBox;
 import com.torrono.beyondcode.brinolin.common.TextColors;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
-import com.torrono.beyondcode.brinolin.inventory.InventoryManager;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 
-import graphics.ShadowText;
+import app.ui.ShadowedText;
 import factory.TextureAtlasFactory;
 
 import java.util.Locale;
 
-import util.ResourceHelper;
+import localization.ResourceHelper;
 
 import modifier.ScaleEffect;
 import modifier.SequenceModifier;
@@ -175,13 +175,13 @@ public class StatsHudPanel extends InventoryTab
     private sprite.AnimatedSprite portraitSprite;
 
     private StatType[] statTypes;
-    private ShadowText[] abbrevTexts;
+    private ShadowedText[] abbrevTexts;
     private label.TextLabel[] valueTexts;
     private label.TextLabel[] bonusTexts;
     private sprite.AnimatedSprite[] increaseButtons;
     private shape.RectangleSprite[] statClickAreas;
 
-    private ShadowText levelText;
+    private ShadowedText levelText;
     private label.TextLabel jobNameText;
     private label.TextLabel pointsLeftText;
     private com.torrono.beyondcode.brinolin.inventory.InventoryToggle statToggle;
@@ -294,7 +294,7 @@ public class StatsHudPanel extends InventoryTab
             // All per-stat arrays share one index, taken from StatType order, so entry i of each
             // array belongs to the same stat.
             statTypes           = StatType.values();
-            abbrevTexts         = new ShadowText[statTypes.length];
+            abbrevTexts         = new ShadowedText[statTypes.length];
             valueTexts          = new label.TextLabel[abbrevTexts.length];
             bonusTexts          = new label.TextLabel[abbrevTexts.length];
             increaseButtons     = new sprite.AnimatedSprite[abbrevTexts.length];
@@ -318,11 +318,11 @@ public class StatsHudPanel extends InventoryTab
                 else if (i == 4 || i == 5)          y = 195;
                 else                                y = 0;
 
-                abbrevTexts[i] = new ShadowText(x - 26, y + 6, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), statTypes[i].getAbbrev(), 3, TextColors.NORMAL, new Color(0.4117647f, 0.3137255f, 0.007843138f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+                abbrevTexts[i] = new ShadowedText(x - 26, y + 6, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), statTypes[i].getAbbrev(), 3, TextColors.NORMAL, new Color(0.4117647f, 0.3137255f, 0.007843138f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
                 {
                     abbrevTexts[i].P(0, 0);
                     abbrevTexts[i].q0(2);
-                    abbrevTexts[i].setShadowOffset(0, 1);
+                    abbrevTexts[i].setShadowOffsetX(0);
                 }
                 statsContainer.a0(abbrevTexts[i]);
 
@@ -357,7 +357,7 @@ public class StatsHudPanel extends InventoryTab
                             else if (pSceneTouchEvent.isActionUp())
                             {
                                 e2(0);
-                                InventoryManager.instance.hud.playTouchEffect(0.4f, statsContainer.h() + h() + M1() / 2, statsContainer.j() + j() + L1() / 2);
+                                InventoryController.instance.showTouchEffect(0.4f, statsContainer.getX() + getX() + getWidth() / 2, statsContainer.getY() + getY() + getHeight() / 2);
 
                                 CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
 
@@ -367,7 +367,7 @@ public class StatsHudPanel extends InventoryTab
                                 if (!statTypes[index].incrementStat())
                                 {
                                     CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
-                                    InventoryManager.instance.hud.showMessage(ResourceHelper.getString(R.string.inv_stat_increase_stat_fail), null);
+                                    InventoryController.instance.showMessage(ResourceHelper.getString(R.string.inv_stat_increase_stat_fail), null);
                                 }
 
                                 // Refreshing here updates the points text and hides every button
@@ -392,7 +392,7 @@ public class StatsHudPanel extends InventoryTab
                         // The tooltip opens only for the one event type checked here, while every
                         // touch on the area is consumed.
                         if (!isInputLocked() && pSceneTouchEvent.isActionUp())
-                            InventoryManager.instance.hud.tooltip.showStatTooltip(h() + 6, j() + L1(), statTypes[index]);
+                            InventoryController.instance.descriptionPanel.showStatTooltip(getX() + 6, getY() + getHeight(), statTypes[index]);
 
                         return true;
                     }
@@ -412,14 +412,14 @@ public class StatsHudPanel extends InventoryTab
             statsContainer.a0(jobNameText);
 
             // The placeholder is replaced by refreshStats, which runs on every show.
-            levelText = new ShadowText(512, 40, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "[Current Level]", 18, new Color(0.96f, 0.96f, 0.96f), new Color(0.34f, 0.34f, 0.34f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
+            levelText = new ShadowedText(512, 40, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY_LARGER), "[Current Level]", 18, new Color(0.96f, 0.96f, 0.96f), new Color(0.34f, 0.34f, 0.34f), new text.TextOptions(HorizontalAlign.LEFT), pVertexBufferObjectManager);
             {
-                levelText.attachTo(statsContainer);
+                levelText.attachToScene(statsContainer);
             }
 
             statToggle = new com.torrono.beyondcode.brinolin.inventory.InventoryToggle(238, 248, scene, pVertexBufferObjectManager) {
                 @Override protected boolean isDisabled()                                    { return isInputLocked(); }
-                @Override protected void onShowTooltip(boolean isBonusMaxed)                 { InventoryManager.instance.hud.tooltip.showToggleTooltip(244, 248, isBonusMaxed);   }
+                @Override protected void onShowTooltip(boolean isBonusMaxed)                 { InventoryController.instance.descriptionPanel.showToggleTooltip(244, 248, isBonusMaxed);   }
             };
             {
                 statToggle.attachTo(statsContainer);

@@ -82,6 +82,14 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public float targetX;
     public float targetY;
     public int pathIndex = NO_INDEX;
+    /*
+     * Walk-state flags the stage events clear before a scripted bounce (s51 EventQuest00401/00402) and
+     * ShadowEffect reads (moving); the members that used them are lost, so they are only kept here.
+     */
+    public boolean moving;
+    public boolean smoothMove;
+    public boolean facingLocked;
+    public boolean waiting;
 
     public ActorAbstract(final float x, final float y, final TiledTextureRegion textureRegion,
                          final TiledTextureRegion shadowRegion, final boolean darkSkin, final SceneType sceneType,
@@ -316,6 +324,21 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         advanceToward(direction, distance, listener);
     }
 
+    /** As advanceToward (billing MultiCallback's walkers). */
+    public void walkToward(final Direction direction, final float distance, final ActionListener listener) {
+        advanceToward(direction, distance, listener);
+    }
+
+    /** As advanceToward (app/fishing/ui/ActionCallback walks the town idol off with it). */
+    public void walk(final Direction direction, final float distance, final ActionListener listener) {
+        advanceToward(direction, distance, listener);
+    }
+
+    /** As standFacing: the step callbacks of save MultiCallback turn an actor with move(dir). */
+    public void move(final Direction direction) {
+        standFacing(direction);
+    }
+
     /** As turnToPlayer. */
     public void faceTowardPlayer(final ActionListener listener) {
         turnToPlayer(listener);
@@ -521,6 +544,31 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
             this.clearEntityModifiers();
             standFacing(this.facing);
         }
+    }
+
+    /** Stands still on the given frame (stopAnimation(frame)), as the dwarf actors name it. */
+    public void setStaticFrame(final int frame) {
+        stopAnimation(frame);
+    }
+
+    /** Turns to the direction in the idle cycle (standFacing), as Man04Actor's walk pose 1 names it. */
+    public void faceDirection(final Direction direction) {
+        standFacing(direction);
+    }
+
+    /** As setStaticFrame (the Man actors' idle UP pose holds one frame). */
+    public void knockFacing(final int frame) {
+        setStaticFrame(frame);
+    }
+
+    /** As createDefaultHotSpot (the guild beach town's wandering actors). */
+    public HotSpot createWanderHotSpot(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** The actors' name for animate(duration, frames, loopCount, listener). */
+    public void AnimateTask(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, frames, loopCount, listener);
     }
 
     /** Schedules the next wander step after a pause of one to four seconds. */
@@ -810,7 +858,16 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         standFacing(direction);
     }
 
+    /** As standFacing (the desert clearing puzzle's turning guard). */
+    public void faceTowards(final Direction direction) {
+        standFacing(direction);
+    }
+
     /** Walks distance pixels toward the direction: advanceToward. */
+    /** Plays the posed animation pose toward the direction (playWalkAnimation). */
+    public void walk(final Direction direction, final int pose) {
+        playWalkAnimation(direction, pose);
+    }
     public void approach(final Direction direction, final int distance, final ActionListener listener) {
         advanceToward(direction, distance, listener);
     }

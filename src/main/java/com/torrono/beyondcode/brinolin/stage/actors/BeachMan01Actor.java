@@ -99,7 +99,7 @@ public class BeachMan01Actor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction dir, final int frameToPlay) {
         // The stored fastFrames flag is read once and passed on to every idle fallback below.
-        final boolean isMovingFast = this.fastFrames;
+        final boolean isMovingFast = this.fastMove;
         // frameToPlay 0 has DOWN and UP loops and frameToPlay 1 has only DOWN. Any other direction
         // falls back to the idle animation, and any other frameToPlay value does nothing.
         switch (frameToPlay) {

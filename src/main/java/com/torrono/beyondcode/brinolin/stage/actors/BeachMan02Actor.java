@@ -96,7 +96,7 @@ public class BeachMan02Actor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction dir, final int frameToPlay) {
         // The fastFrames flag is captured once and forwarded to the idle fallbacks.
-        final boolean isMovingFast = this.fastFrames;
+        final boolean isMovingFast = this.fastMove;
         // Only DOWN and UP (frameToPlay 0) and DOWN (frameToPlay 1) have their own loops. Other
         // directions play idle, and other frameToPlay values do nothing.
         switch (frameToPlay) {

@@ -96,7 +96,7 @@ public class BeachMan03Actor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction dir, final int frameToPlay) {
         // The fastFrames field is read once and forwarded to the idle fallback.
-        final boolean isMovingFast = this.fastFrames;
+        final boolean isMovingFast = this.fastMove;
         // Directions or frameToPlay values without a case either fall back to idle or leave the
         // current animation untouched.
         switch (frameToPlay) {

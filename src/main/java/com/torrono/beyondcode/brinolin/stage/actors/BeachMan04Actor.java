@@ -121,7 +121,7 @@ public class BeachMan04Actor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction dir, final int frameToPlay) {
         // The fastFrames field decides which idle branch the fallbacks below take.
-        final boolean isMovingFast = this.fastFrames;
+        final boolean isMovingFast = this.fastMove;
         // frameToPlay 1 has only a DOWN loop. Other directions play idle, and unknown frameToPlay
         // values change nothing.
         switch (frameToPlay) {

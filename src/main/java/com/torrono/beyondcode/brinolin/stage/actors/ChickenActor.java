@@ -79,7 +79,7 @@ public class ChickenActor extends ActorAbstract {
     @Override
     public final void playStandAnimation(final Direction faced) {
         // Passes the inherited manaRingUpperAnimation flag instead of a caller's value.
-        playIdleAnimation(faced, manaRingUpperAnimation);
+        playIdleAnimation(faced, fastMove);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class ChickenActor extends ActorAbstract {
 
     @Override
     public final void playWalkAnimation(final Direction faced, final int grodied) {
-        playIdleAnimation(faced, manaRingUpperAnimation);
+        playIdleAnimation(faced, fastMove);
     }
 
     @Override

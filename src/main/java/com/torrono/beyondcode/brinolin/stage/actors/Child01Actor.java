@@ -145,7 +145,7 @@ public class Child01Actor extends ActorAbstract {
 				break;
 			case LEFT:
 			case RIGHT:
-				playIdleAnimation(faced, manaRingUpperAnimation);
+				playIdleAnimation(faced, fastMove);
 				break;
             default:
                 break;

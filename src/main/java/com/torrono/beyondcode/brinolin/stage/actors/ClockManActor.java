@@ -121,7 +121,7 @@ public class ClockManActor extends ActorAbstract {
 	public final void playWalkAnimation(final Direction faced, final int grodied) {
 		// The walk request is handed to idle with the inherited manaRingUpperAnimation flag, so no
 		// walking frames are shown.
-		playIdleAnimation(faced, manaRingUpperAnimation);
+		playIdleAnimation(faced, fastMove);
 	}
 
 	@Override

@@ -118,13 +118,13 @@ public class Goblin_A_Actor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction direction, final int id) {
         // Walk requests ignore id and fall back to the idle cycle for the same direction.
-        playIdleAnimation(direction, manaRingUpperAnimation);
+        playIdleAnimation(direction, fastMove);
     }
 
     @Override
     public final void playStandAnimation(final Direction direction) {
         // Standing also reuses the idle cycle.
-        playIdleAnimation(direction, manaRingUpperAnimation);
+        playIdleAnimation(direction, fastMove);
     }
 
 }//Goblin_A_Actor

@@ -114,13 +114,13 @@ public class Goblin_B_Actor extends ActorAbstract {
     @Override
     public final void playWalkAnimation(final Direction direction, final int id) {
         // The walk id is ignored; the direction's idle cycle plays instead.
-        playIdleAnimation(direction, manaRingUpperAnimation);
+        playIdleAnimation(direction, fastMove);
     }
 
     @Override
     public final void playStandAnimation(final Direction direction) {
         // Standing reuses the idle cycle.
-        playIdleAnimation(direction, manaRingUpperAnimation);
+        playIdleAnimation(direction, fastMove);
     }
 
 }//Goblin_B_Actor

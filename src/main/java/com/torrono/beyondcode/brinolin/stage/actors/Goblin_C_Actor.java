@@ -88,14 +88,14 @@ public class Goblin_C_Actor extends ActorAbstract {
     public final void playWalkAnimation(final Direction direction, final int id) {
 
         // The walk id and direction reach only the direction-blind idle cycle.
-        playIdleAnimation(direction, manaRingUpperAnimation);
+        playIdleAnimation(direction, fastMove);
 
     }
 
     @Override
     public final void playStandAnimation(final Direction direction) {
 
-        playIdleAnimation(direction, manaRingUpperAnimation);
+        playIdleAnimation(direction, fastMove);
 
     }
 

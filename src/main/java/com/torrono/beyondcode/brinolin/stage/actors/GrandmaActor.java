@@ -111,7 +111,7 @@ public class GrandmaActor extends ActorAbstract {
                 animateFrames(250, new int[] {20, 21, 22, 23}, Integer.MAX_VALUE, null);
                 break;
             case UP:
-                playIdleAnimation(direction, manaRingUpperAnimation);
+                playIdleAnimation(direction, fastMove);
                 break;
             case LEFT:
                 animateFrames(250, new int[] {12, 13, 14, 15}, Integer.MAX_VALUE, null);

@@ -174,7 +174,7 @@ public class Guard01Actor extends ActorAbstract {
                      // idle pose.
                      case LEFT:
                      case RIGHT:
-                         playIdleAnimation(direction, manaRingUpperAnimation);
+                         playIdleAnimation(direction, fastMove);
                          break;
                  }
             break;

@@ -166,7 +166,7 @@ public class Guard03Actor extends ActorAbstract
                 case DOWN: animateFrames(new long[] { 1500, 150 }, new int[] { 51, 52 });     break;
                 // Other directions fall back to idle, using the manaRingUpperAnimation value held
                 // by the actor rather than a parameter.
-                default:   playIdleAnimation(direction, manaRingUpperAnimation);            return;
+                default:   playIdleAnimation(direction, fastMove);            return;
             }
         }
     }

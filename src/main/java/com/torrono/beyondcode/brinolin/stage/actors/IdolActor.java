@@ -165,15 +165,15 @@ public class IdolActor extends ActorAbstract
             // walkId 1 steps every 150 instead of 250, so it loops faster than the other sets.
             if(direction == Direction.DOWN) animateFrames(150, new int[] { 59, 60, 61, 60 }, Integer.MAX_VALUE, null);
             
-            else playIdleAnimation(direction, manaRingUpperAnimation);
+            else playIdleAnimation(direction, fastMove);
         }
         else if(walkId == 2)
         {
             if(direction == Direction.DOWN) animateFrames(250, new int[] { 62, 63, 64, 63 }, Integer.MAX_VALUE, null);
             
-            else playIdleAnimation(direction, manaRingUpperAnimation);
+            else playIdleAnimation(direction, fastMove);
         }
-        else playIdleAnimation(direction, manaRingUpperAnimation);
+        else playIdleAnimation(direction, fastMove);
     }
     
     @Override

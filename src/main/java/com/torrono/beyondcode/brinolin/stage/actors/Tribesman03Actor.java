@@ -4,7 +4,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
-import strings.StringConcat;
+import text.StringConcat;
 
 import org.andengine.util.color.Color;
 

@@ -61,6 +61,10 @@ public class EventQuest00303 extends EventLoadingAbstract {
 	public TiledTextureRegion questSprite;
 	
 	public AnimatedSprite recipeCrafter;
+	/** The bed sprite the quest animates (recipeCrafter), under TaskDispatcher's name. */
+	public AnimatedSprite getActor() {
+		return recipeCrafter;
+	}
 	
 	public MusicTrack returnMusic;
 	

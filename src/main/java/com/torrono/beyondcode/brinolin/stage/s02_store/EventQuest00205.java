@@ -159,7 +159,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			{
 				walkingStage.placeAtTile(6, 7, Direction.RIGHT);
 				walkingStage.setFrozen(true);
-				walkingStage.scripted = false;
+				walkingStage.blocking = false;
 
 				propReference.resetWander();
 				// Puts the familiar at a fixed spot and starts a looping emote that plays until a
@@ -198,7 +198,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				GameContext.instance.focusOn(walkingStage);
 				((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.animate();
 
-				walkingStage.scripted = true;
+				walkingStage.blocking = true;
 
 				// Walks up 80, left 40, then to 20 below the bubble point LUCAS reports for DOWN;
 				// e.g. a player at (300, 400) passes (300, 320) and (260, 320).

@@ -73,7 +73,7 @@ public class EventQuest00207B extends EventAbstract
                 
                 GameContext.instance.music.fadeVolume(0.5f);
 
-                walkingStage.scripted = true;
+                walkingStage.blocking = true;
 
                 // The route matches the first three points of EventQuest00205 frame 4, then ends
                 // 120 up instead of at LUCAS.

@@ -53,6 +53,10 @@ public class EventQuest00304 extends EventLoadingAbstract
   public DialogBox letterBox;
 
   public ActorAbstract lucasActor;
+  /** Lucas, under the name TaskDispatcher's kind 15 reads him by. */
+  public ActorAbstract getActor() {
+    return lucasActor;
+  }
   public ShelfHotSpot effectSprite;
 
   @Override

@@ -44,6 +44,10 @@ public class EventQuest08901 extends EventLoadingAbstract {
 	//======================
 	
 	public ActorAbstract bartender;
+	/** The player's walker, under the name TaskDispatcher's kind 26 reads it by. */
+	public app.stage.WalkingStage getScene() {
+		return GameContext.instance.walkingStage;
+	}
 	
 	//======================
 	// Abstract & Interface Methods & Classes

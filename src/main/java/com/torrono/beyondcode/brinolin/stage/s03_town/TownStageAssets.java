@@ -1842,6 +1842,15 @@ public class TownStageAssets extends StageAssetAbstract {
 		this.doorStoreSprite.visible = flag;
 	}
 	
+	/** The store door (setStoreDoorLit), under TaskDispatcher's kind 24 name. */
+	public final void setupPrimary(boolean flag, boolean withEffect) {
+		setStoreDoorLit(flag, withEffect);
+	}
+
+	/** The tavern door (setTavernDoorLit), under TaskDispatcher's kind 25 name. */
+	public final void setupSecondary(boolean flag, boolean withEffect) {
+		setTavernDoorLit(flag, withEffect);
+	}
 	public final void setTavernDoorLit(boolean flag, boolean withEffect) {
 		if(withEffect) {
 			playDoorEffect(flag);
@@ -1873,6 +1882,11 @@ public class TownStageAssets extends StageAssetAbstract {
 		}
 	}
 	
+	/** The bakery merchant's looping animation ended (app/fishing/ui/ActionCallback kind 6): it starts over. */
+	public final void refreshScene() {
+		this.animateBakeryMerchantSequence();
+	}
+
 	/**
 	 * Switching on an enum throws NullPointerException when activeBakeryMerchant is null, so a
 	 * merchant must be assigned first. Each case holds frame a for 1250 and frame b for 250,

@@ -20,7 +20,7 @@ import app.event.ActorStepCallback;
 
 import motion.MovePath;
 
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 
 /**
  * Scripted meeting with the messenger for quest 80; onEventRun is driven by a step counter, and

@@ -35,7 +35,7 @@ import scripting.ActorCallback;
 
 import shape.RectangleSprite;
 
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 
 /**
  * FixedEvent on HallStage (Quest 00101):

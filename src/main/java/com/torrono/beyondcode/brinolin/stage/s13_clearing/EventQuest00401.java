@@ -214,7 +214,7 @@ public class EventQuest00401 extends EventLoadingAbstract
 				// The stage is paused and walking is turned off until step 3 starts the scripted
 				// walk out of the gate.
 				stage.setPaused(true);
-				stage.walkEnabled = false;
+				stage.blocking = false;
 				
 				GameContext.instance.stageHud.dim(0.5f);
 				
@@ -238,7 +238,7 @@ public class EventQuest00401 extends EventLoadingAbstract
             case 3:
             {
 		        // Move the main character 60 pixels down.
-                stage.walkEnabled = true;
+                stage.blocking = true;
 
 		        final MovePath movePath = new MovePath(2);
 

@@ -31,7 +31,7 @@ import motion.MovePath;
 
 import scene.SceneContext;
 
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 
 import resource.ResourceLoader;
 

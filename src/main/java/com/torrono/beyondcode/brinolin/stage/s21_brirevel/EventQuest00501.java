@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
-import callback.ActorCallback;
+import app.actor.path.ActorCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 

@@ -29,7 +29,7 @@ import game.GameContext;
 import app.stage.StageHud;
 import app.stage.UtilityCompleteCallback;
 
-import animation.ActorCallback;
+import scripting.ActorCallback;
 
 import java.util.ArrayList;
 

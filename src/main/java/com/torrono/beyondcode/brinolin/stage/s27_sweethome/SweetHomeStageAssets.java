@@ -123,6 +123,10 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 	public TextureRegion combSprite;
 
 	public AnimatedSprite tomeGlowActor;
+	/** The tome's glow, under the name TaskDispatcher's kind 11 hides it by. */
+	public AnimatedSprite getEffectSprite() {
+		return tomeGlowActor;
+	}
 	public TextureAtlas2 tomeGlowAtlas;
 	public TiledTextureRegion tomeGlowSprite;
 

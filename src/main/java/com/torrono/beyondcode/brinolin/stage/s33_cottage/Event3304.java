@@ -78,7 +78,7 @@ public class Event3304 extends EventAbstract {
 				
 				// If the botanist is present, remember its state and let it react.
 				if(actor != null) {
-					savedX = actor.queuedIndex;
+					savedX = actor.pathIndex;
 					savedDirection = actor.facing;
 					
 					// When the botanist is in the room, the player's own remarks are skipped and

@@ -120,7 +120,7 @@ public class Event3305 extends EventAbstract {
 			case 1:
 				// The botanist's walk state is captured before pausing, so needsTransition can
 				// restore it.
-				this.savedX = actor.queuedIndex;
+				this.savedX = actor.pathIndex;
 				this.savedDirection = actor.facing;
 				
 				actor.pauseWander();

@@ -118,7 +118,7 @@ public class EventQuest09902 extends EventAbstract
 			case 1:
 			{
 				// Stop wandering, look player
-				this.savedX = actor.queuedIndex;
+				this.savedX = actor.pathIndex;
 				this.savedDirection = actor.facing;
 				actor.pauseWander();
 				actor.startTalk(new CallbackDispatcher(5, this, null));

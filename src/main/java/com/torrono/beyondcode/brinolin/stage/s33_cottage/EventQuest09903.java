@@ -49,7 +49,7 @@ public class EventQuest09903 extends EventS04 {
 		// The queue slot and facing are saved as the actor is fetched, so needsTransition can
 		// restore them afterwards. This relies on getActor being called before needsTransition.
 		final ActorAbstract actor = ((CottageStageAssets) GameContext.instance.stageAssets).actor;
-		this.savedX = actor.queuedIndex;
+		this.savedX = actor.pathIndex;
 		this.savedDirection = actor.facing;
 		return actor;
 	}

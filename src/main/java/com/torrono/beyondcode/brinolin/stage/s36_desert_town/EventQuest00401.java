@@ -93,7 +93,7 @@ public class EventQuest00401 extends EventAbstract
 			walker.setPaused(true);
 			// Walking is switched off here and back on in step 5, so the player cannot move while
 			// the intro plays.
-			walker.walkEnabled = false;
+			walker.blocking = false;
 			assets.fogEffect.setEnabled(false);
 			gameContext.stageHud.setOverlayAlpha(0.5f);
 			this.runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));
@@ -125,7 +125,7 @@ public class EventQuest00401 extends EventAbstract
 		{
 			//Go back a bit
 			runeSmithActor.playWalkAnimation(Direction.LEFT, 2);
-			walker.walkEnabled = true;
+			walker.blocking = true;
 			// The path starts from the anchor and then goes around the rune smith's right and
 			// upper bubble points, ending above the smith. The +10 keeps the right-hand corner
 			// clear of the smith.

@@ -64,7 +64,7 @@ public class EventQuest00409 extends EventAbstract
 		{
 		case 1:
 			// Let the chosen town actor react, then continue.
-			((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).townActors[Integer.parseInt(pStatement)].react(new CallbackDispatcher(5, this, null));
+			((ZalnoBexQuestStage) GameContext.instance.stageAssets.mapLayer).smokeSprites[Integer.parseInt(pStatement)].interact(new CallbackDispatcher(5, this, null));
 			break;
 			
 		case 2:

@@ -173,7 +173,7 @@ public class EventQuest00411 extends EventAbstract
 				this.finishEvent();
 				break;
 			case 9:
-				stage.collapseRumbleSound.play();
+				stage.explosionCollapseSound.play();
 				this.runAfterDelay(2f, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:

@@ -120,7 +120,7 @@ public class EventQuest00426 extends EventAbstract {
             case 5: merchManActor.advanceToward(Direction.UP, 10, new CallbackDispatcher(5, this, null)); break;
 
             case 6:
-                walkingStage.speechBubble.playCounted(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.playCounted(Integer.MAX_VALUE, null);
                 CallbackDispatcher afterItemsShown = new CallbackDispatcher(5, this, null);
                 // Shows every reward item starting at index 0, then continues to step 7 through
                 // the dispatcher.
@@ -140,7 +140,7 @@ public class EventQuest00426 extends EventAbstract {
                 break;
 
             case 8:
-                walkingStage.speechBubble.setVisible(false);
+                walkingStage.statusIcon.setVisible(false);
                 merchManActor.retreatFrom(Direction.DOWN, 10, new CallbackDispatcher(5, this, null));
                 break;
 

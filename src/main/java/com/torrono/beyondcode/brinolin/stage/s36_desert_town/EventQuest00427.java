@@ -237,7 +237,7 @@ public class EventQuest00427 extends EventAbstract {
                 break;
 
             case 17:
-                walkingStage.speechBubble.playCounted(Integer.MAX_VALUE, null);
+                walkingStage.statusIcon.playCounted(Integer.MAX_VALUE, null);
                 // Item 1 is taken from the sack only when option 2 was offered and the first yes
                 // was picked. Otherwise step 18 runs straight away.
                 if (optionIndex == 2 && selectedOption.equals(yesOption1Text)) {
@@ -262,7 +262,7 @@ public class EventQuest00427 extends EventAbstract {
                 break;
 
             case 19:
-                walkingStage.speechBubble.setVisible(false);
+                walkingStage.statusIcon.setVisible(false);
                 walkingStage.recoil(walkingStage.facing.getOpposite(), 20, new CallbackDispatcher(5, this, null));
                 break;
 

@@ -257,7 +257,7 @@ public class EventQuest00430 extends EventAbstract
                 }
                 else
                 {
-                    drataTiaActor.uiRotation.showHappyIcon(Integer.MAX_VALUE, null);
+                    drataTiaActor.actionBubble.showHappyIcon(Integer.MAX_VALUE, null);
                     drataTiaActor.playWalkAnimation(Direction.DOWN, 0);
                     stageAssets.playSquawkerAnimation(null);
 
@@ -267,13 +267,13 @@ public class EventQuest00430 extends EventAbstract
             break;
             case 11:
                 drataTiaActor.standFacing(Direction.DOWN);
-                drataTiaActor.uiRotation.setVisible(false);
+                drataTiaActor.actionBubble.setVisible(false);
 
                 finishEvent();
             break;
             case 12:
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
-                drataTiaActor.uiRotation.showSadIcon(Integer.MAX_VALUE, null);
+                drataTiaActor.actionBubble.showSadIcon(Integer.MAX_VALUE, null);
 
                 // A full inventory skips handing over the locket and takes the 20 to 23 path,
                 // which marks state 2 instead of 3.
@@ -290,7 +290,7 @@ public class EventQuest00430 extends EventAbstract
                 }
             break;
             case 13:
-                drataTiaActor.uiRotation.setVisible(false);
+                drataTiaActor.actionBubble.setVisible(false);
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
 
                 walkingStage.lunge(Direction.UP, 20f, new CallbackDispatcher(5, this, null));
@@ -309,14 +309,14 @@ public class EventQuest00430 extends EventAbstract
                 walkingStage.recoil(Direction.DOWN, 20f, new CallbackDispatcher(5, this, null));
             break;
             case 16:
-                drataTiaActor.uiRotation.showNoticeIcon(null);
+                drataTiaActor.actionBubble.showNoticeIcon(null);
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
 
                 appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog16A, R.string.event_s36_q00430_dialog16B);
                 fadeOut(false);
             break;
             case 17:
-                drataTiaActor.uiRotation.setVisible(false);
+                drataTiaActor.actionBubble.setVisible(false);
                 drataTiaActor.standFacing(Direction.DOWN);
 
                 // Both the win and the pay paths end here, since 31 jumps back to 17.
@@ -365,7 +365,7 @@ public class EventQuest00430 extends EventAbstract
             break;
             case 21:
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
-                drataTiaActor.uiRotation.showSweatIcon(new CallbackDispatcher(5, this, null));
+                drataTiaActor.actionBubble.showSweatIcon(new CallbackDispatcher(5, this, null));
             break;
             case 22:
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 2);
@@ -377,7 +377,7 @@ public class EventQuest00430 extends EventAbstract
                 // State 2 marks that the player won but had no space, so the next visit jumps to
                 // 36 and then 12.
                 QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.setValue(2);
-                drataTiaActor.uiRotation.setVisible(false);
+                drataTiaActor.actionBubble.setVisible(false);
                 drataTiaActor.playWalkAnimation(Direction.DOWN, 1);
                 walkingStage.setFacing(Direction.DOWN, true);
 
@@ -392,7 +392,7 @@ public class EventQuest00430 extends EventAbstract
                 // confirmed the buyout is affordable.
                 if (InventoryParameter.instance.canFitInInventory(this.items[1]))
                 {
-                    drataTiaActor.uiRotation.showHappyIcon(Integer.MAX_VALUE, null);
+                    drataTiaActor.actionBubble.showHappyIcon(Integer.MAX_VALUE, null);
                     drataTiaActor.playWalkAnimation(Direction.DOWN, 0);
 
                     appendText(ActorType.SHELL_GAME_BOY, R.string.event_s36_q00430_dialog25A, R.string.event_s36_q00430_dialog25B);
@@ -404,7 +404,7 @@ public class EventQuest00430 extends EventAbstract
                 }
             break;
             case 26:
-                drataTiaActor.uiRotation.setVisible(false);
+                drataTiaActor.actionBubble.setVisible(false);
                 drataTiaActor.standFacing(Direction.DOWN);
 
                 walkingStage.lunge(Direction.UP, 20f, new CallbackDispatcher(5, this, null));

@@ -70,6 +70,8 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
             UNUSED, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, UNUSED,
             UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED
     };
+    /** tileTypes under the name the desert town's door event reads it by. */
+    public static final TileType[] TILE_TYPES = tileTypes;
     public Sprite baseEntity;
     public ShelfHotSpot counterSprite;
     public ShelfHotSpot[] tableSprites;
@@ -184,14 +186,14 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
                 new ShelfHotSpot(656, 578, chairTexture, sceneContext, 0f, 12)};
         // The facing values repeat in the same order for both groups (3, 1, 0, 2), so the left
         // chair of each table gets 3, the top one 1, the bottom one 0 and the right one 2.
-        chairSprites[0].chairFacing = 3;
-        chairSprites[1].chairFacing = 1;
-        chairSprites[2].chairFacing = 0;
-        chairSprites[3].chairFacing = 2;
-        chairSprites[4].chairFacing = 3;
-        chairSprites[5].chairFacing = 1;
-        chairSprites[6].chairFacing = 0;
-        chairSprites[7].chairFacing = 2;
+        chairSprites[0].variant = 3;
+        chairSprites[1].variant = 1;
+        chairSprites[2].variant = 0;
+        chairSprites[3].variant = 2;
+        chairSprites[4].variant = 3;
+        chairSprites[5].variant = 1;
+        chairSprites[6].variant = 0;
+        chairSprites[7].variant = 2;
 
         for (ShelfHotSpot o : chairSprites) {
             addEntity(o);

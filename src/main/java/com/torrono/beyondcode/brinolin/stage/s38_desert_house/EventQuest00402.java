@@ -22,7 +22,7 @@ import motion.MovePath;
 
 import scene.SceneContext;
 
-import effect.ParticleEmitter;
+import particles.ParticleEmitter;
 
 import resource.ResourceLoader;
 

@@ -303,9 +303,9 @@ public class LordeNiaStageAssets extends StageAssetAbstract
                     // Chairs 0 and 1 face direction 3 and chairs 2 and 3 face direction 2; the
                     // array order must match the left and right positions.
                     if(i < 2)
-                        chair.facing = 3;
+                        chair.variant = 3;
                     else
-                        chair.facing = 2;
+                        chair.variant = 2;
 
                     this.addEntity(chair);
                 }
@@ -333,9 +333,9 @@ public class LordeNiaStageAssets extends StageAssetAbstract
                 // 의자 스프라이트
                 this.chairSprites = new ShelfHotSpot[2];
                 this.chairSprites[0] = new ShelfHotSpot(332, 454, this.chairRegion, sceneContext, 0.0f, 12.0f);
-                this.chairSprites[0].facing = 3;
+                this.chairSprites[0].variant = 3;
                 this.chairSprites[1] = new ShelfHotSpot(494, 454, this.chairRegion, sceneContext, 0.0f, 12.0f);
-                this.chairSprites[1].facing = 2;
+                this.chairSprites[1].variant = 2;
                 for(final ShelfHotSpot s : this.chairSprites)
                 {
                     this.addEntity(s);

@@ -4,7 +4,7 @@ import app.dialog.DelayedCallback;
 
 import app.aldato.AldaToStageEvent;
 
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s43_highland_attic;
 
 import app.dialog.QuestHelper;
 
-import com.torrono.beyondcode.brinolin.common.BubbleAction;
+import com.torrono.beyondcode.brinolin.common.ActionBubbleTask;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -102,7 +102,7 @@ public class EventQuest00406 extends EventAbstract
 				// stage falls through to stage 3.
 				if(questStage == 0)
 				{
-					targetActor.actionBubble.setAction(new BubbleAction(targetActor.actionBubble, 2));
+					targetActor.actionBubble.setAction(new ActionBubbleTask(targetActor.actionBubble, 2));
 					appendText(actorLabel, R.string.event_s43_q00406_dialog2);
 					fadeOut(false);
 				}

@@ -24,7 +24,6 @@ import game.GameContext;
 import app.stage.WalkingStage;
 import app.raldarix.RaldaRixDaytimeEvent;
 // app.battle.effect.CallbackDispatcher: named in full below (common.CallbackDispatcher is imported)
-import movement.ActorPathListener;
 import app.event.GameUtils;
 
 import entity.Entity;
@@ -170,7 +169,7 @@ public class EventQuest00401 extends EventAbstract {
 					.addPoint(kidSparrow.x, kidSparrow.y + 80);
 				// Sparrow walks 80 pixels down and the listener handles the walkway sprite once he
 				// leaves.
-				kidSparrow.followPath(movePath, new ActorPathListener(this, walkwaySprite, kidSparrow, 1, false));
+				kidSparrow.followPath(movePath, new scripting.ActorCallback(this, walkwaySprite, kidSparrow, 1, false));
 				GameContext.instance.startPath(
 						new MovePath(3)
 							.addPoint(gameManager.walkingStage.x, gameManager.walkingStage.y)

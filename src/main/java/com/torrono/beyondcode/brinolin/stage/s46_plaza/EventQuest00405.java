@@ -6,7 +6,7 @@ import app.stage.WalkingStage;
 import plaza.Plaza04Stage;
 import app.battle.effect.EffectHelper;
 import app.text.GameHelper;
-import talk.TalkHelper;
+import app.event.GameUtils;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -138,7 +138,7 @@ public class EventQuest00405 extends EventAbstract
 						this.fadeOut(false);
 						break;
 					case 2:
-						this.appendText(actor, TalkHelper.moveAndFace(stage0, stage0.facing, true, actor1, R.string.event_s46_q00405_A_dialog2));
+						this.appendText(actor, GameUtils.moveAndFaceActor(stage0, stage0.facing, true, actor1, R.string.event_s46_q00405_A_dialog2));
 						this.fadeOut(false);
 						break;
 					case 1:
@@ -290,7 +290,7 @@ public class EventQuest00405 extends EventAbstract
 					// The first option also moves the player to face the actor while picking its
 					// text.
 					this.showRandomText(actor, new Integer[] {
-						TalkHelper.moveAndFace(stage0, stage0.facing, true, actor1, R.string.event_s46_q00405_D_dialog2A),
+						GameUtils.moveAndFaceActor(stage0, stage0.facing, true, actor1, R.string.event_s46_q00405_D_dialog2A),
 						R.string.event_s46_q00405_D_dialog2B,
 						R.string.event_s46_q00405_D_dialog2C
 					},

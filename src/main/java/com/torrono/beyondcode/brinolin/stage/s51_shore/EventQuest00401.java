@@ -211,7 +211,7 @@ public class EventQuest00401 extends EventAbstract
 				actorFishman1.standing = false;
 				actorFishman1.facingLocked = true;
 				actorFishman1.waiting = false;
-				actorFishman1.queuedIndex = Integer.MIN_VALUE;
+				actorFishman1.pathIndex = Integer.MIN_VALUE;
 
 				actorFishman1.playIdleAnimation(direction, actorFishman1.fastMove);
 
@@ -224,7 +224,7 @@ public class EventQuest00401 extends EventAbstract
 				actorFishman2.standing = false;
 				actorFishman2.facingLocked = true;
 				actorFishman2.waiting = false;
-				actorFishman2.queuedIndex = Integer.MIN_VALUE;
+				actorFishman2.pathIndex = Integer.MIN_VALUE;
 
 				actorFishman2.playIdleAnimation(direction, actorFishman2.fastMove);
 
@@ -263,7 +263,7 @@ public class EventQuest00401 extends EventAbstract
 				actorFishman1.standing = false;
 				actorFishman1.facingLocked = true;
 				actorFishman1.waiting = false;
-				actorFishman1.queuedIndex = Integer.MIN_VALUE;
+				actorFishman1.pathIndex = Integer.MIN_VALUE;
 
 				actorFishman1.playIdleAnimation(direction, actorFishman1.fastMove);
 
@@ -276,7 +276,7 @@ public class EventQuest00401 extends EventAbstract
 				actorFishman2.standing = false;
 				actorFishman2.facingLocked = true;
 				actorFishman2.waiting = false;
-				actorFishman2.queuedIndex = Integer.MIN_VALUE;
+				actorFishman2.pathIndex = Integer.MIN_VALUE;
 
 				actorFishman2.playIdleAnimation(direction, actorFishman2.fastMove);
 

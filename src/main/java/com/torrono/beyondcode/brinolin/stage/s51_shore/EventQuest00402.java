@@ -905,7 +905,7 @@ public class EventQuest00402 extends EventAbstract {
         actor.facingLocked = true;
         actor.waiting = false;
         // queuedIndex is set to Integer.MIN_VALUE.
-        actor.queuedIndex = 0x80000000;
+        actor.pathIndex = 0x80000000;
         actor.playIdleAnimation(spriteNum, actor.fastMove);
         actor.bounceInPlace(callback, true);
     }

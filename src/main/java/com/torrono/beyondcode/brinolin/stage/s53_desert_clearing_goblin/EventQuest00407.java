@@ -17,7 +17,6 @@ import app.dialog.QuestHelper;
 
 import app.battle.effect.EffectHelper;
 
-import path.PathFinishHandler;
 
 import motion.MovePath;
 
@@ -28,7 +27,6 @@ import app.stage.WalkingStage;
 
 import app.text.GameHelper;
 
-import walk.WalkFinishHandler;
 
 /**
  * Runs the quest 107 conversation as a numbered step machine. Each step either waits for a text
@@ -439,7 +437,7 @@ public class EventQuest00407 extends EventAbstract
 						path.addPoint(actor.x, actor.y + 20);
 						path.addPoint(actor.x - 60, actor.y + 20);
 						path.addPoint(actor.x - 220, actor.y + 20);
-						actor.followPath(path, new WalkFinishHandler(stage, 7));
+						actor.followPath(path, new app.actor.path.ActorCallback(stage, 7));
 						break;
 					case UP:
 					case RIGHT:
@@ -447,7 +445,7 @@ public class EventQuest00407 extends EventAbstract
 						path.addPoint(actor.x, actor.y);
 						path.addPoint(actor.x - 60, actor.y);
 						path.addPoint(actor.x - 220, actor.y);
-						actor.followPath(path, new PathFinishHandler(stage, 7));
+						actor.followPath(path, new app.actor.path.ActorCallback(stage, 7));
 						break;
 				}
 				this.bounceEffect(new ActorCallback(this, stage, actor, 19, false));

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s55_highland_clearing;
 
-import callback.ActorCallback;
+import scripting.ActorCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;

@@ -100,15 +100,15 @@ public class Event5802 extends EventAbstract {
 
             case 2:
                 // hide Steampunk Character
-                final Entity steampunk = stage.steampunk;
+                final Entity steampunk = stage.forgerWalker;
 
                 // The steampunk figure from a reward scene may still be animating; it is stopped
                 // and hidden before the dwarf talks.
                 if (steampunk.isAnimating) {
                     steampunk.clearEntityModifiers();
-                    stage.steampunk.setVisible(false);
+                    stage.forgerWalker.setVisible(false);
 
-                    stage.steampunkSound.stop();
+                    stage.footstepsSound.stop();
                 }
 
                 dwarf.standWaiting(dwarf.getTalkFacing());
@@ -184,11 +184,11 @@ public class Event5802 extends EventAbstract {
                     this.savedDirection = walker.facing;
                     walker.setFacing(Direction.DOWN, true);
 
-                    stage.steampunk.setVisible(true);
-                    stage.steampunk.playWalkAnimation(Direction.DOWN, 1);
+                    stage.forgerWalker.setVisible(true);
+                    stage.forgerWalker.playWalkAnimation(Direction.DOWN, 1);
                     // The modifier is added with a repeat of -1 and calls ForgeStageListener every
                     // 0.315 seconds; step 11 removes it with clearModifiers.
-                    stage.steampunk.addModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(stage,
+                    stage.forgerWalker.addModifier(new ModifierAction(new DelayModifier(0.315f, new ForgeStageListener(stage,
                             0)), -1));
                 } else {
                     this.setCounterAndRun(24, null);
@@ -206,10 +206,10 @@ public class Event5802 extends EventAbstract {
             case 11:
                 walker.setFacing(savedDirection, true);
 
-                stage.steampunk.setVisible(false);
-                stage.steampunk.clearModifiers();
+                stage.forgerWalker.setVisible(false);
+                stage.forgerWalker.clearModifiers();
 
-                stage.steampunkSound.stop();
+                stage.footstepsSound.stop();
                 stage.arrangeForgeActors(true);
 
                 dwarf.setVisible(true);

@@ -27,7 +27,7 @@ import entity.Entity;
 import factory.TextureAtlasFactory;
 
 import game.GameContext;
-import icon.IconSprite;
+import app.touch.TouchControl;
 
 import app.interact.InteractableActor;
 import app.interact.NullHotSpot;
@@ -851,10 +851,10 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// At status 3 the item is disabled and does not bob. Otherwise it bobs, and it is fully
 		// opaque only at status 2.
 		if ( displayCaseStatus == 3 )
-			( (IconSprite)this.towerItem.control ).enabled = false;
+			( (TouchControl)this.towerItem.control ).touchEnabled = false;
 		else
 		{
-			TowerClearingStageAssets.addBoundary( (IconSprite)this.towerItem.control );
+			TowerClearingStageAssets.addBoundary( (TouchControl)this.towerItem.control );
 
 			this.towerItem.setOpacity( displayCaseStatus == 2 ? 1.0f : 0.5f );
 		}

@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import com.torrono.beyondcode.brinolin.dungeon.props.ProximityDungeonProp;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
-import app.shore.TaskDispatcher;
+import com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.CrabHideListener;
 import dortador.EventHandler;
 import dortador.PropActor;
 import app.ui.ZOrderEntityGroup;
@@ -85,7 +85,7 @@ public class CrabRockHideProp extends ProximityDungeonProp {
 	public final void onTriggered(PropActor actor) {
 		// Frames 0, 12 and 13 at 100 per frame, with a TaskDispatcher built from the actor and 12
 		// passed as the last argument.
-		actor.animate(100, new int[] {0, 12, 13}, 0, new TaskDispatcher(actor, 12));
+		actor.animate(100, new int[] {0, 12, 13}, 0, new CrabHideListener(actor, 12));
 	}
 
 	@Override

@@ -1,0 +1,32 @@
+package anim;
+
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
+
+/**
+ * The end of an event's zoom or bounce: kind 7 (desert town EventQuest00403, "it continues at step
+ * 7") runs the event's step 7; other kinds (EventQuest00401 kind 6, the zoom that moves the event
+ * on) go on with the next step.
+ */
+public final class StepCallback implements ActionListener {
+    public final EventAbstract event;
+    public final int kind;
+
+    public StepCallback(final EventAbstract event, final int kind) {
+        this.event = event;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onComplete() {
+        if (this.kind == 7) {
+            this.event.setCounterAndRun(7, null);
+        } else {
+            this.event.advanceEvent(null);
+        }
+    }
+}

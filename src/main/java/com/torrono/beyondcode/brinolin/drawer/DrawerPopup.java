@@ -1,0 +1,21 @@
+package com.torrono.beyondcode.brinolin.drawer;
+
+import entity.Entity;
+import scene.Scene;
+import scene.SceneContext;
+
+/**
+ * The drawer's popup layer on its overlay scene, attached after the dialog box so it draws above it;
+ * DrawerScene makes it in onStart and disposes it in onStop. The tree lost what the popup shows: it
+ * is a hidden layer that the drawer's popups can be attached to.
+ */
+public final class DrawerPopup extends Entity {
+    /** The overlay scene the popup sits on. */
+    public final Scene scene;
+
+    public DrawerPopup(final Scene scene, final SceneContext context) {
+        super(0.0f, 0.0f);
+        this.scene = scene;
+        this.visible = false;
+    }
+}

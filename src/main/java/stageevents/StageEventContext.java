@@ -1,0 +1,9 @@
+package stageevents;
+
+/**
+ * The stage assets an event step works on (app/fishing/ui/ActionCallback kind 10).
+ */
+public class StageEventContext {
+
+    public Object assets;
+}
