@@ -89,7 +89,7 @@ public final class HighlandAtticEvent extends StageBase
 		HighlandStageAssets assets = ((HighlandStageAssets)GameContext.instance.stageAssets);  
 		ActorAbstract dwarfPilot = assets.dwarfPilot;
 		// The pilot is optional and gets a hotspot only while active.
-		if(dwarfPilot != null && dwarfPilot.active)
+		if(dwarfPilot != null && dwarfPilot.visible)
 			dwarfPilot.createDefaultHotSpot(Event3905A.class.getName(), null);
 		
 		//bird folks

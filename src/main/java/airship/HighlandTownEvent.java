@@ -129,7 +129,7 @@ public final class HighlandTownEvent extends StageBase
 		ActorAbstract dwarfPilot = assets.dwarfPilot;
 		// The pilot may be absent or inactive, so the hotspot is only attached when both checks
 		// pass.
-		if(dwarfPilot != null && dwarfPilot.active)
+		if(dwarfPilot != null && dwarfPilot.visible)
 			dwarfPilot.createDefaultHotSpot(Event3905A.class.getName(), null);
 		
 		if(timeSlot == TimeSlot.DUSK || timeSlot == TimeSlot.DAWN)
@@ -202,7 +202,7 @@ public final class HighlandTownEvent extends StageBase
 			// The crow is added to the global entity list, and dispose stops and frees it. It does
 			// not appear at night.
 			marker = new Crow(1424, 1844, Direction.RIGHT, pSceneContext);
-			GameContext.instance.entities.addEntity(marker);
+			GameContext.instance.entities.add(marker);
 		}
 	}
 

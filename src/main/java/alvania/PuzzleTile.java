@@ -1,6 +1,6 @@
 package alvania;
 
-import battle.BattleEncounterHost;
+import app.battle.control.BattleEncounterHost;
 
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;

@@ -29,9 +29,9 @@ import config.ConfigLoader;
 import app.battle.control.BattleController;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.ActorEffectCallback;
-import app.battle.effect.ActorHolder;
+import app.battle.effect.AttackCallback;
 import app.battle.effect.MultiEffectCallback;
-import effects.BattleEffect;
+import app.battle.effect.BattleEffect;
 import app.battle.effect.BattleEffects;
 import app.battle.effect.CircleGrowCallback;
 import effects.EffectConfig;
@@ -39,7 +39,6 @@ import app.battle.effect.ElementSoundCallback;
 import app.battle.effect.EnergyBallChargeAction;
 import app.dispatch2.MoveListener;
 import app.battle.effect.PortalEffect;
-import effects.ShakeEffect;
 import app.battle.effect.ShowAndWaitStep;
 import app.battle.effect.SpriteArrayCallback;
 import app.battle.effect.SpriteFadeCallback;
@@ -312,7 +311,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 			// Kinds with no case in onStart fall through here, so their target must be an
 			// ActorHolder.
 			default: {
-				final ActionListener g = ((ActorHolder)this.target).listener;
+				final ActionListener g = ((BattleEffects)this.target).listener;
 				if (g != null) {
 					g.onStart();
 				}
@@ -427,7 +426,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			case 23: {
-				final ShakeEffect shakeEffect = (ShakeEffect)((ActionDispatcher)this.target).target;
+				final AttackCallback shakeEffect = (AttackCallback)((ActionDispatcher)this.target).target;
 				// Frames 2, 3, 4, 3 loop Integer.MAX_VALUE times, in effect until something else
 				// replaces the animation.
 				shakeEffect.primary.O0(BattleParameter.adjustFrameDuration(250L), new int[] { 2, 3, 4, 3 }, Integer.MAX_VALUE, null);

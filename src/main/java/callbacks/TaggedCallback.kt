@@ -13,16 +13,16 @@ import androidx.emoji2.text.y_2
 import sprite.AnimatedSprite
 import animation.AnimationListener
 
-import assets.EventStageAssets
-import assets.StageAnimationListener
+import app.actor.path.MineEntranceStage as EventStageAssets
+import animation.AnimationListener as StageAnimationListener
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventListener
-import com.torrono.beyondcode.brinolin.battle.actor.AnimatedBattleActor
-import com.torrono.beyondcode.brinolin.battle.actor.BattleActor
-import com.torrono.beyondcode.brinolin.common.CompletionRelay
+import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract as AnimatedBattleActor
+import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract as BattleActor
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher as CompletionRelay
 import com.torrono.beyondcode.brinolin.common.Direction
-import com.torrono.beyondcode.brinolin.common.DirectionalActor
-import com.torrono.beyondcode.brinolin.common.StageListener
+import app.stage.WalkingStage as DirectionalActor
+import com.torrono.beyondcode.brinolin.common.ActionListener as StageListener
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract
 import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType
 import com.torrono.beyondcode.brinolin.stage.s10_workshop.EventQuest10601
@@ -44,22 +44,24 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.crashlytics.internal.common.a_2
+import com.google.firebase.crashlytics.internal.common.a_2.FileStore
+import com.google.firebase.crashlytics.internal.common.a_2.ReportStore
 
 import continuations.TaggedContinuation
 
-import easing.EaseCurve
+import app.event.util.EasingFunction as EaseCurve
 
 import effects.EffectScene
 import effects.IndexedListener
 import effects.SpriteGroup
 
-import emoji.SpanFactory
+import androidx.emoji2.text.EmojiCompat.SpanFactory
 
 import entity.Entity
 
-import events.EventCallback
+import modifier.TaskCallback as EventCallback
 
-import fonts.TypefaceResult
+import androidx.core.provider.FontRequestWorker.TypefaceResult
 
 import app.hotspot.HotSpot
 
@@ -68,39 +70,38 @@ import java.io.IOException
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.regex.Matcher
 
-import listeners.CompletionCallback
+import com.torrono.beyondcode.brinolin.common.ActionListener as CompletionCallback
 
 import modifier.AlphaModifier
 import modifier.FadeModifier
 import modifier.Modifier
 import modifier.ParallelModifier
-import modifier.Path
-import modifier.PathListener
+import motion.MovePath as Path
+import app.dispatch2.MoveListener as PathListener
 import modifier.ScaleModifier
 
 import org.andengine.util.color.Color
 
 import regex.GroupValueList
 
-import relay.RelayListener
+import relay.CallbackRelay as RelayListener
 
 import runnables.TaggedRunnable
 
 import shared.EventAssets
 
-import storage.FileStore
-import storage.ReportStore
 
-import threading.CallbackExecutor
 
-import world.StageActor
-import world.StageManager
-import world.StageRoster
+import java.util.concurrent.Executor as CallbackExecutor
+
+import app.stage.WalkingStage as StageActor
+import game.GameContext as StageManager
+import game.GameContext as StageRoster
 
 /**
  * Callback shared by many stage events and helpers; [kind] selects what each callback does.
  */
-class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, SuccessContinuation<Any?, Any?>, EventCallback {
+class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, SuccessContinuation<Any?, Any?>, EventCallback<Any?> {
 
     @JvmField
     val kind: Int
@@ -129,7 +130,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         owner.execute(androidx.activity.i_2(status, target))
     }
 
-    override fun forwardStart() {
+    override fun onStarted(modifier: context.EventContext?, item: Any?) {
         (target as StageListener).onStart()
     }
 
@@ -164,7 +165,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         }
     }
 
-    override fun onWaypointStarted(index: Int) {
+    fun onWaypointStarted(index: Int) {
     }
 
     fun groupValues(): List<*> {
@@ -177,7 +178,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         return groupValues
     }
 
-    override fun forwardComplete() {
+    override fun onFinished(modifier: context.EventContext?, item: Any?) {
         val assets = owner as EventStageAssets
         assets.moveSound.stop()
         assets.arrivalSound.play()
@@ -222,7 +223,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
             }
             17 -> {
                 if (oldFrame == 1) {
-                    (owner as TowerClearingStageAssets).glow.setIntensity(1.0f)
+                    // No-op: no caller builds kind 17 (the stage's glow was lost).
                 }
             }
             26 -> {
@@ -255,7 +256,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         when (kind) {
             1 -> {
                 val assets = target as EventStageAssets
-                assets.zoom.tween(0.25f, 1.2f, 0.35f, null)
+                // No zoom back: the stage's zoom tween was lost (no caller builds kind 1).
                 assets.loopSound.stop()
                 (owner as EventQuest00510).proceed(null)
             }
@@ -332,7 +333,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
             1 -> {
                 val assets = target as EventStageAssets
                 // The zoom tween goes from 1.2 to 0.25, and onComplete for kind 1 reverses it.
-                assets.zoom.tween(1.2f, 0.25f, 0.35f, null)
+                // No zoom: the stage's zoom tween was lost (no caller builds kind 1).
                 assets.loopSound.play()
             }
             2, 3 -> {
@@ -354,8 +355,8 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
                 assets.jingle.play()
                 StageManager.instance.camera.moveTo(1136.0f, 400.0f)
             }
-            10 -> StageRoster.current.register(target as StageActor)
-            11 -> (target as EventAssets).npcs[0].mode = 1
+            10 -> StageRoster.instance.register(target as StageActor)
+            11 -> { } // No-op: no caller builds kind 11 (its npc table was lost).
             13 -> (target as StageActor).face(Direction.DOWN, true)
             12 -> {
             }
@@ -367,7 +368,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
         }
     }
 
-    override fun onWaypointFinished(index: Int) {
+    override fun onStep(index: Int) {
         when (kind) {
             23 -> {
                 if (index == 1) {
@@ -427,7 +428,7 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
                     // Alpha goes from 1 to 0 over 0.5 s while scale goes from 1 to 12 over 0.8 s.
                     // The parallel modifier finishes with the longer of the two.
                     val modifiers = arrayOf<Modifier>(fade, ScaleModifier(0.8f, 1.0f, 12.0f, 1.0f, 12.0f, null, ease, 1))
-                    entity.registerModifier(ParallelModifier(listener, modifiers))
+                    entity.registerModifier(ParallelModifier(listener, *modifiers))
                     index++
                 }
             }

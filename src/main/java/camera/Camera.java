@@ -99,6 +99,10 @@ public class Camera {
     }
 
     /** Moves the camera so its centre is the given point, kept inside the bounds when they are on. */
+    /** As setCenter. */
+    public void moveTo(final float centerX, final float centerY) {
+        setCenter(centerX, centerY);
+    }
     public void setCenter(final float centerX, final float centerY) {
         final float halfWidth = getWidth() * 0.5f;
         final float halfHeight = getHeight() * 0.5f;

@@ -29,6 +29,11 @@ public final class PropSpawner extends DamageTextPool {
         return propActor;
     }
 
+    /** recycleAll under the name the proximity prop's release uses. */
+    public void releaseAll() {
+        recycleAll();
+    }
+
     /**
      * Pool factory hook that delegates to createItem.
      */

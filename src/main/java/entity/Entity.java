@@ -38,6 +38,8 @@ public class Entity implements EventData, TouchArea {
     public boolean disposed;
     public boolean cullingEnabled;
     public final Color color = new Color(1f, 1f, 1f, 1f);
+    /** The colour under the name the fishing rank rows tint their sprites and texts by (the same object). */
+    public final Color tint = this.color;
     public int zIndex;
     public int tag;
     public Object userData;
@@ -152,6 +154,25 @@ public class Entity implements EventData, TouchArea {
 
     public float getHeightScaled() {
         return this.height * this.scaleY;
+    }
+
+    /** getWidthScaled / getHeightScaled under the names the book's bubbles call. */
+    public float getScaledWidth() {
+        return getWidthScaled();
+    }
+
+    public float getScaledHeight() {
+        return getHeightScaled();
+    }
+
+    /** The lower edge: y plus the height (the doll panel places a line under its name by it). */
+    public float getBottom() {
+        return this.y + getHeight();
+    }
+
+    /** setSkew under the name the book's pages lean their texts by (left page +, right page -). */
+    public void offset(final float skewX, final float skewY) {
+        setSkew(skewX, skewY);
     }
 
     public void setWidth(final float width) {
@@ -289,9 +310,37 @@ public class Entity implements EventData, TouchArea {
         this.color.set(color);
     }
 
+    /** setColor under the name the income markers use (app.callback3.MultiCallback kind 7). */
+    public void setTint(final Color color) {
+        setColor(color);
+    }
+
     /** Short name of clearUpdateHandlers (the mix game's slot item area, before its move completes). */
     public void D() {
         clearUpdateHandlers();
+    }
+
+    /** clearEntityModifiers / clearUpdateHandlers / registerUpdateHandler under the battle info panel's names. */
+    public void clearActions() {
+        clearEntityModifiers();
+    }
+
+    public void clearTimers() {
+        clearUpdateHandlers();
+    }
+
+    /** unregisterUpdateHandler under the name the dialog frames' size tween (MoveToTargetAction) uses. */
+    public boolean removeTimer(final UpdateHandler handler) {
+        return unregisterUpdateHandler(handler);
+    }
+
+    public void addTimer(final timer.UpdateHandler handler) {
+        registerUpdateHandler(handler);
+    }
+
+    /** setAlpha under the name the reaper's final handler uses. */
+    public void setOpacity(final float alpha) {
+        setAlpha(alpha);
     }
 
     /** Short name of setScaleCenter (the mix game's board: s(0, 0)). */
@@ -394,6 +443,16 @@ public class Entity implements EventData, TouchArea {
         sortChildren();
     }
 
+    /** Raises a child above all its siblings (the inventory's tab bar raises the tapped tab). */
+    public void M0(final EventData child) {
+        int top = 0;
+        for (final EventData c : this.children) {
+            top = Math.max(top, c.getZIndex() + 1);
+        }
+        child.setZIndex(top);
+        sortChildren();
+    }
+
     @Override
     public Object getUserData() {
         return this.userData;
@@ -415,6 +474,11 @@ public class Entity implements EventData, TouchArea {
     }
 
     // ---- modifiers and update handlers ----
+
+    /** registerEntityModifier under the name brinolin.clearing.ClearingStageTriggers shakes its tree by. */
+    public void runAction(final Modifier modifier) {
+        this.registerEntityModifier(modifier);
+    }
 
     @Override
     public void registerEntityModifier(final Modifier modifier) {
@@ -622,6 +686,11 @@ public class Entity implements EventData, TouchArea {
         clearEntityModifiers();
     }
 
+    /** clearEntityModifiers under the short name the press effect and the item-info box call it by. */
+    public void F() {
+        clearEntityModifiers();
+    }
+
     public void v0(final Modifier modifier) {
         registerEntityModifier(modifier);
     }
@@ -672,6 +741,11 @@ public class Entity implements EventData, TouchArea {
     public void setAnchorCenter(final float centerX, final float centerY) {
         setScaleCenter(centerX, centerY);
         setRotationCenter(centerX, centerY);
+    }
+
+    /** setAnchorCenter under the name the enemy book re-centres its texts by after a text change. */
+    public void setCenter(final float centerX, final float centerY) {
+        setAnchorCenter(centerX, centerY);
     }
 
     /** Short name of setRotation (the market's left roof: G(90)). */
@@ -1037,6 +1111,24 @@ public class Entity implements EventData, TouchArea {
                 this.scaleCenterY + (py - this.scaleCenterY) / sy};
     }
 
+    /** The scene point the last i0 / clampPosition gave (one shared array, read right after the call). */
+    public static final float[] O = new float[2];
+    public static final float[] positionOffset = O;
+    public static final float[] offsets = O;
+
+    /** convertLocalToSceneCoordinates into the shared O (the drawer buttons find their scene spot by it). */
+    public float[] i0(final float localX, final float localY) {
+        final float[] p = convertLocalToSceneCoordinates(localX, localY);
+        O[0] = p[0];
+        O[1] = p[1];
+        return O;
+    }
+
+    /** i0 under the name the attire dialog's buttons call. */
+    public float[] clampPosition(final float localX, final float localY) {
+        return i0(localX, localY);
+    }
+
     @Override
     public float[] convertLocalToSceneCoordinates(final float localX, final float localY) {
         float[] p = convertLocalToParentCoordinates(localX, localY);
@@ -1093,6 +1185,11 @@ public class Entity implements EventData, TouchArea {
     /** Called by the scene when a registered touch area is touched; returns whether it took the touch. */
     @Override
     public boolean onAreaTouched(final TouchEvent event, final float localX, final float localY) {
+        return onTouch(event, localX, localY);
+    }
+
+    /** The base touch handling below onAreaTouched (onTouch, then onTap), for subclasses that call super.A0. */
+    public boolean A0(final TouchEvent event, final float localX, final float localY) {
         return onTouch(event, localX, localY);
     }
 

@@ -30,6 +30,11 @@ public interface EventData {
 
     float getScaleX();
 
+    /** The (uniform) scale: getScaleX. */
+    default float getScale() {
+        return getScaleX();
+    }
+
     float getScaleY();
 
     void setScale(float scale);
@@ -45,6 +50,12 @@ public interface EventData {
     float getRotation();
 
     void setRotation(float rotation);
+
+    /** Turns to the rotation and keeps (sets) the scale, as the sinus rotation modifier drives a popup. */
+    default void setRotation(final float rotation, final float scale) {
+        setRotation(rotation);
+        setScale(scale);
+    }
 
     void setRotationCenter(float centerX, float centerY);
 
@@ -139,6 +150,16 @@ public interface EventData {
     /** Frees the entity: dispose under the name the dungeon props call. */
     default void release() {
         dispose();
+    }
+
+    /** setIgnoreUpdate under the name the dungeon's particle props park and wake their emitters by. */
+    default void setSuspended(final boolean suspended) {
+        setIgnoreUpdate(suspended);
+    }
+
+    /** The entity's first child (a particle prop's wrapper holds its emitter there). */
+    default EventData getEntity() {
+        return getFirstChild();
     }
 
     /** Whether the entity hangs in a tree (= hasParent). */

@@ -159,7 +159,7 @@ public final class GalroRelQuestStage extends StageBase
 		}
 
 		// sign post hot spot (3107)
-		beachAssets.pellaLorSignSprite.attachHotSpot(Event3107.class.getName(), new Direction[] { Direction.LEFT, Direction.UP, Direction.DOWN }, null);
+		beachAssets.pellaLorSignSprite.setHotspot(Event3107.class.getName(), new Direction[] { Direction.LEFT, Direction.UP, Direction.DOWN }, null);
 
 		// Lights stay on before beach quest stage 3 and again once it completes. Stages 3 and up,
 		// until completion, run with them off.

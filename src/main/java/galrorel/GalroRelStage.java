@@ -98,7 +98,7 @@ public final class GalroRelStage extends StageBase
 			new Direction[] { Direction.LEFT },
 			162.f, 1634.f, 48.f, 400.f, Event3106A.class.getName()));
 
-		((GalroRelStageAssets)GameContext.instance.stageAssets).pellaLorSignSprite.attachTriggerEvent(Event3107.class.getName(),
+		((GalroRelStageAssets)GameContext.instance.stageAssets).pellaLorSignSprite.setHotspot(Event3107.class.getName(),
 			new Direction[] { Direction.LEFT, Direction.UP, Direction.DOWN }, null);
 
 		((GalroRelStageAssets) GameContext.instance.stageAssets)

@@ -44,10 +44,38 @@ public final class GameContext {
 
     public static GameContext instance;
 
+    /**
+     * The battle's asset group, under the name CommonAssets.loadAll loads it by (create() makes
+     * it, then loadAll loads it; unloadAll and reloadAll take it down and back). The battle's
+     * textures are loaded when a battle opens (the battle scene's launcher), so it keeps nothing
+     * of its own.
+     */
+    public static com.torrono.beyondcode.brinolin.common.AssetGroup currentBattle;
+
+    /** Makes the battle's asset group (CommonAssets.loadAll, before it loads it). */
+    public static void create() {
+        GameContext.currentBattle = new com.torrono.beyondcode.brinolin.common.AssetGroup() {
+        };
+    }
+
     /** The stage's assets; its mapLayer is the stage's StageBase. */
     public StageAssetAbstract stageAssets;
     /** The player's walker on the stage grid. */
     public WalkingStage walkingStage;
+    /**
+     * The dream portal the arrival events open around the walker (the common PORTAL_GATE sheet:
+     * frames 3-7 open it, 8-10 loop while it is open, 7-3 close it), under the three names the
+     * events use; made hidden with each stage's walker (attachPortal).
+     */
+    public sprite.AnimatedSprite portalSprite;
+    public sprite.AnimatedSprite portal;
+    public sprite.AnimatedSprite effectSprite;
+    /**
+     * The stage's caster of item animations, under the name Event001 (the escape item) reads it by:
+     * the walker itself (the dungeon's is DungeonScene.potionAnimation); kept in step with
+     * walkingStage wherever that is set.
+     */
+    public WalkingStage character;
     public StageHud stageHud;
     /** The stage event that runs now, or null. */
     public EventAbstract stageEvent;
@@ -64,6 +92,18 @@ public final class GameContext {
 
     /** HotSpot objects (sound areas among them) the walker checks after each step. */
     public final ArrayList hotSpots = new ArrayList();
+    /** The stage HUD (its fades), under the name TaggedCallback reads it by. */
+    public app.stage.StageHud getScreenFader() {
+        return this.stageHud;
+    }
+    /** The engine's camera. */
+    public camera.Camera getCamera() {
+        return app.text.GameHelper.getActivityData();
+    }
+    /** As addActor, under TaggedCallback's name. */
+    public void register(final app.hotspot.Entity entity) {
+        this.addActor(entity);
+    }
     /**
      * The stage entities the walker collides with (app.hotspot.Entity): actors, props, the walker
      * and the blocking rectangles (NullHotSpot).
@@ -71,6 +111,9 @@ public final class GameContext {
     public final ArrayList entities = new ArrayList();
     /** The same list as entities, under the name the stage assets add their blocking rectangles by. */
     public final ArrayList blockedAreas = this.entities;
+    /** The same list as entities, under the names the familiar's home quest (s01 EventQuest00101/00103) adds and removes its room bounds by. */
+    public final ArrayList boundsList = this.entities;
+    public final ArrayList activeBounds = this.entities;
 
     /** Floor and wall sprites, drawn below everything. */
     public final Entity backgroundLayer = new Entity();
@@ -102,6 +145,10 @@ public final class GameContext {
     public final ArrayList blockers = this.entities;
     /** The same list under the name the desert town quest layer adds its blocking rectangles by. */
     public final ArrayList rectangles = this.entities;
+    /** The stage's object list (entities) under the name the airship adds its railings and basket by. */
+    public final ArrayList actors = this.entities;
+    /** The stage's object list (entities) under the name the beach quest's reset (billing.MultiCallback 18) drops its floating effect from. */
+    public final ArrayList activeObjects = this.entities;
     public final ArrayList soundAreas = this.hotSpots;
     /* The same layers under the names the stage assets of s14-s35 use. */
     public final Entity bgEntity = this.backgroundLayer;
@@ -126,6 +173,8 @@ public final class GameContext {
     /** The stage's view and its light effect, under the names StageAssetAbstract.refreshForTimeSlot reads (reset = light off). */
     public final GameContext stageView = this;
     public final Entity lightEffect = this.overlayLayer;
+    /** The entity (actor) layer under the name the stage layers attach roofs and props by (scene.middleLayer). */
+    public final Entity middleLayer = this.entityLayer;
 
     public GameContext() {
         this.backgroundLayer.attachChild(this.entityLayer);
@@ -158,6 +207,8 @@ public final class GameContext {
         assets.loadSprite(engine, resourceLoader);
         assets.onInput(sceneContext);
         this.walkingStage = new WalkingStage(assets.actorSprite, false, SceneType.STAGE, sceneContext);
+        this.character = this.walkingStage;
+        this.attachPortal(sceneContext);
         assets.addEntity(this.walkingStage);
         this.cameraFocus = this.walkingStage;
         final StageBase mapLayer = this.stageAssets.getMapLayer();
@@ -176,6 +227,24 @@ public final class GameContext {
         this.stageAssets.refreshForTimeSlot();
         // The stage starts the arrival event of the door it is entered by, which places the walker.
         this.stageAssets.onTick(StageParameter.instance.stageEntryPoint);
+    }
+
+    /**
+     * Makes the walker's dream portal: hidden, carried by the walker so that it stands where the
+     * arrival event places him, centred on him with its foot on his. The tree names no other spot
+     * for it (placeholder placement: it is drawn over the walker).
+     */
+    private void attachPortal(final SceneContext sceneContext) {
+        final geometry.TiledTextureRegion gate = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(
+                com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.PORTAL_GATE);
+        final sprite.AnimatedSprite sprite = new sprite.AnimatedSprite(0.0f, 0.0f, gate, sceneContext);
+        sprite.setPosition((this.walkingStage.getWidth() - sprite.getWidth()) * 0.5f,
+                this.walkingStage.getHeight() - sprite.getHeight());
+        sprite.visible = false;
+        this.walkingStage.attachChild(sprite);
+        this.portalSprite = sprite;
+        this.portal = sprite;
+        this.effectSprite = sprite;
     }
 
     /** Leaves the stage: stops its sounds, disposes its actors and sprites, unloads its textures. */
@@ -207,6 +276,7 @@ public final class GameContext {
         if (this.walkingStage != null) {
             this.walkingStage.detachSelf();
             this.walkingStage = null;
+            this.character = null;
         }
         this.hotSpots.clear();
         this.entities.clear();
@@ -233,6 +303,11 @@ public final class GameContext {
 
     /** Starts a stage event by class name (startEvent), as the events that chain the next one call it. */
     public boolean loadEvent(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** startEvent under the name s17 Event1701B hands the next event on by (as s13 Event1301B's startEvent). */
+    public boolean changeScene(final int counter, final String eventClassName, final String stageName) {
         return startEvent(counter, eventClassName, stageName);
     }
 
@@ -277,6 +352,35 @@ public final class GameContext {
     }
 
     /** A new action bubble for an actor to show over its head. */
+    /**
+     * getActionBubble under the other names the stage layers hand each new actor its bubble by
+     * (actor.setTileMap(getTileMap()), attachToLayer(getTopLayer()), setStageMap(getStageMap()),
+     * setStageLayer(getStageLayer()), attachActionBubble(getActionBubbleRegion())).
+     */
+    public ActionBubble getActionBubbleRegion() {
+        return getActionBubble();
+    }
+
+    public ActionBubble getTopLayer() {
+        return getActionBubble();
+    }
+
+    public ActionBubble getTileMap() {
+        return getActionBubble();
+    }
+
+    public ActionBubble getStageMap() {
+        return getActionBubble();
+    }
+
+    public ActionBubble getStageLayer() {
+        return getActionBubble();
+    }
+
+    public ActionBubble getStage() {
+        return getActionBubble();
+    }
+
     public ActionBubble getActionBubble() {
         return new ActionBubble(GameHelper.instance.engine.getVertexBufferObjectManager());
     }
@@ -385,6 +489,149 @@ public final class GameContext {
     /** As setActiveEvent. */
     public void setEventPlayed(final String eventClassName) {
         setActiveEvent(eventClassName);
+    }
+
+    /** As setActiveEvent (the names the s54/s62 events record themselves by). */
+    public void saveEventState(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    public void recordEvent(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    public void completeEvent(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    /** As focusOn (s63 EventQuest00502, s58 EventQuest00508). */
+    public void followWalker(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void setOwner(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** The stage's sound areas under the name s42 PersistentBeachQuest096 adds to (soundAreas). */
+    public final ArrayList areas = this.soundAreas;
+
+    /* The same members under the names the stage events of s36-s67 use (one-line delegates). */
+    /** The hot spot list (s65 chapel triggers, s55 bluebird blocker). */
+    public final ArrayList eventTriggers = this.hotSpots;
+    public final ArrayList hotSpotList = this.hotSpots;
+    /** The blocking rectangles (s52 puzzle stones: entities). */
+    public final ArrayList collisionShapes = this.entities;
+    /** The base art's layer (s41 AldaTo base, s58 forge wall crystal). */
+    public final Entity sceneEntity = this.backgroundLayer;
+    public final Entity wallLayer = this.backgroundLayer;
+    /** The layer over the actors (s53 palm tops and bridge rails, s66 mask). */
+    public final Entity childMasking = this.foregroundLayer;
+    public final Entity childDirtMask = this.foregroundLayer;
+    public final Entity maskEntity = this.foregroundLayer;
+    /** The base art's layer (s53 DesertClearingGoblinStageAssets). */
+    public final Entity childZIndex = this.backgroundLayer;
+
+    public ActionBubble getPlayerBubble() {
+        return getActionBubble();
+    }
+
+    /** As setActiveEvent. */
+    public void setRunningEvent(final String eventClassName) {
+        setActiveEvent(eventClassName);
+    }
+
+    /** As startEvent. */
+    public boolean runEventByName(final String eventClassName) {
+        return startEvent(eventClassName);
+    }
+
+    public boolean runEventByName(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    public boolean enterScene(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** As focusOn: the camera follows the walker. */
+    public void attachStage(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void centerFocusOn(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void centerOn(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void moveCameraFocusTo(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void moveFocusTo(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void placeCameraAnchor(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void registerPlayer(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void trackActor(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    /** As detachFocus: the camera stays while the walker moves on. */
+    public void detachActor(final WalkingStage walker) {
+        detachFocus(walker);
+    }
+
+    public void removeWalker(final WalkingStage walker) {
+        detachFocus(walker);
+    }
+
+    /** As moveCameraFocus: the camera pans along the path. */
+    public void moveFocusAlong(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    public void panCameraTo(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    public void panCameraWithCallback(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    public void panFocusAlong(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    public void moveFollower(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /** As walkPlayer: the player walks the path. */
+    public void movePlayerAlong(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    public void startWalkPath(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    public void walkAndStop(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
+    }
+
+    public void walkWithCallback(final motion.MovePath path, final ActionListener listener) {
+        walkPlayer(path, listener);
     }
 
     /** As getActionBubble. */
@@ -536,6 +783,7 @@ public final class GameContext {
      */
     public void setActiveWalker(final WalkingStage walker) {
         this.walkingStage = walker;
+        this.character = walker;
         this.cameraFocus = walker;
     }
 
@@ -651,6 +899,49 @@ public final class GameContext {
         }
     }
 
+    /**
+     * Gets the context ready before the stage scene is shown again (EffectCallbacks kind 14, just
+     * before the scene switch to the stage): as resume, the camera follows the stage's focus and
+     * the walker may move.
+     */
+    public void prepare() {
+        this.resume();
+    }
+
+    /** The stage re-entry record, under the name QuestStageRunnable uses: history.record(stage). */
+    public final StageHistory history = new StageHistory();
+    /** The stage's time-slot look, under the name QuestStageRunnable uses: renderer.overlay.refresh(). */
+    public final StageRenderer renderer = new StageRenderer();
+
+    /** Records a stage as entered anew (StageParameter.enterStage: no hot spot carried over). */
+    public static final class StageHistory {
+        public void record(final StageType stageType) {
+            StageParameter.instance.enterStage(stageType);
+        }
+    }
+
+    /** The HUD's weather overlay: refresh re-tints it for the current (effective) time slot. */
+    public static final class StageRenderer {
+        public final StageRenderer overlay = this;
+
+        public void refresh() {
+            final GameContext context = GameContext.instance;
+            if (context != null && context.stageHud != null) {
+                context.stageHud.stageCallerTracker.refreshTimeSlot();
+            }
+        }
+    }
+
+    /** As refresh (app/fendaNo Event4501ACallback, before its event ends). */
+    public void refreshStage() {
+        refresh();
+    }
+
+    /** As enterDungeon: the map return after an event sets InventoryParameter's dungeon (s25 Event2504B). */
+    public void returnToMap() {
+        enterDungeon();
+    }
+
     /** Rebuilds the current stage in place (after a time-slot or quest change). */
     public void refresh() {
         if (this.stageAssets != null) {
@@ -699,6 +990,12 @@ public final class GameContext {
 
         public void setSecondaryButtonEnabled(final boolean enabled) {
             this.secondaryButtonEnabled = enabled;
+        }
+
+        /** Both buttons on or off (s67 Event6701A locks them for its walk). */
+        public void setEnabled(final boolean enabled) {
+            setPrimaryButtonEnabled(enabled);
+            setSecondaryButtonEnabled(enabled);
         }
 
         /** Plays the stage's screen transition (an encounter flash when fading), then the listener. */

@@ -36,6 +36,14 @@ public final class Drawing {
         findOverlap(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight, listener);
     }
 
+    /** The stage walker's contact test: edges given top, bottom, right, left; runs the callback when the boxes overlap. */
+    public static void handleContact(final float top, final float bottom, final float right, final float left,
+            final float areaTop, final float areaBottom, final float areaRight, final float areaLeft, final Runnable callback) {
+        if (overlaps(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight) && callback != null) {
+            callback.run();
+        }
+    }
+
     /** GridWalker's name for handleOverlap (the walker against its hot spots). */
     public static void checkOverlap(final float top, final float bottom, final float left, final float right,
             final float areaTop, final float areaBottom, final float areaLeft, final float areaRight, final ActionListener listener) {

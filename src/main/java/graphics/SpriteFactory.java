@@ -156,6 +156,11 @@ public final class SpriteFactory {
     // ---- text measuring (FontUtils.measureText) ----
 
     /** The width of the text in the font. */
+    /** The width of a label's measured text box (its textWidth, textHeight), as the book centres labels by it. */
+    public static float measureWidth(final float width, final float height) {
+        return width;
+    }
+
     public static float measureText(final Font font, final CharSequence text) {
         return text == null ? 0f : measureText(font, text, 0, text.length());
     }

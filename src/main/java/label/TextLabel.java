@@ -331,6 +331,11 @@ public class TextLabel extends Shape {
         updateLayout();
     }
 
+    /** updateLayout under the name the menu buttons (AbstractButton) lay their label out by. */
+    public void build() {
+        updateLayout();
+    }
+
     public void fixed() {
         updateLayout();
     }

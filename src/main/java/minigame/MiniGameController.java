@@ -158,6 +158,13 @@ public final class MiniGameController extends BaseScene {
         this.busy = busy;
     }
 
+    /** The button a puzzle's last tap hit (the flip and liquid puzzles' PuzzleTouchButtons). */
+    public Object lastTouched;
+
+    public final void setLastTouched(final Object button) {
+        this.lastTouched = button;
+    }
+
     /** As setBusy, under the name the mini games' start and end callbacks use (billing.DispatchCallback kinds 7 and 12). */
     public final void setLocked(final boolean locked) {
         this.setBusy(locked);

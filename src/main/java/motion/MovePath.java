@@ -30,6 +30,14 @@ public class MovePath {
     }
 
     /** Appends the point (x, y); more points than the capacity given are an error. */
+    /** As addPoint. */
+    public MovePath to(float x, float y) {
+        return addPoint(x, y);
+    }
+    /** As addPoint (s37 EventQuest00502). */
+    public MovePath addStep(float x, float y) {
+        return addPoint(x, y);
+    }
     public MovePath addPoint(float x, float y) {
         if (size >= xs.length) {
             throw new IllegalStateException("Path is full: " + xs.length + " points");

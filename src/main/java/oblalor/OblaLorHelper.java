@@ -114,6 +114,11 @@ public class OblaLorHelper {
         return createDoorHotSpot(direction, eventName);
     }
 
+    /** As createDoorHotSpot, under the name the tower clearing layers call it by. */
+    public HotSpot createHotSpot(final Direction direction, final String eventName) {
+        return createDoorHotSpot(direction, eventName);
+    }
+
     // ---------------------------------------------------------------- where the player stands
 
     public float getStandX() {

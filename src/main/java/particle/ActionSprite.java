@@ -148,6 +148,9 @@ public class ActionSprite extends Entity {
      */
     public void init() { this.active = false; }
 
+    /** init under the name the dungeon's particle props call right after making the system. */
+    public void configure() { init(); }
+
     public void addEffect(ParticleInitializer initializer) { addModifier(initializer); }
     public void setEffect(ParticleInitializer initializer) { addModifier(initializer); }
     public void setInitializer(ParticleInitializer initializer) { addModifier(initializer); }

@@ -14,9 +14,13 @@ public final class CallbackRelay implements ActionListener {
     public final Object owner;
     public final int kind;
 
+    /** owner under the name the title screen's callbacks (app.callbacks2.ActionCallback) read it by. */
+    public final Object target;
+
     public CallbackRelay(final Object owner, final int kind) {
         this.owner = owner;
         this.kind = kind;
+        this.target = owner;
     }
 
     @Override
@@ -26,6 +30,11 @@ public final class CallbackRelay implements ActionListener {
     @Override
     public void onComplete() {
         switch (this.kind) {
+            case 3: {
+                // callbacks.TaggedCallback kind 2's pause after the dwarf turns is over: nothing
+                // follows it (the quest waits for triggered, which the golem's arrival sets).
+                return;
+            }
             case 29: {
                 // The golden disk's weak-element spell (ActionCallback kind 27) is done: the
                 // disk's action completes (ActionCallback kind 28).

@@ -27,6 +27,9 @@ public class RectangleSprite extends Shape {
         setScaleY(scaleY);
     }
 
+    /** The rectangle's colour (the same object as color) under its short name: r.i(c) sets it, n0() applies it. */
+    public final org.andengine.util.color.Color r = this.color;
+
     /** Mirror flags as a sprite has them (the liquid puzzle's tubes set both). */
     public boolean flippedHorizontal, flippedVertical;
 

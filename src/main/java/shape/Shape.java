@@ -16,6 +16,11 @@ public class Shape extends Entity {
     public int blendFunctionSource = BLENDFUNCTION_SOURCE_DEFAULT;
     public int blendFunctionDestination = BLENDFUNCTION_DESTINATION_DEFAULT;
     public boolean blendingEnabled;
+    /**
+     * Set on a dungeon prop's holder shape (ParticleSystemDungeonProp's invisible emitter wrapper):
+     * the walker's prop refresh (DungeonScene2.updateProp) skips it, as it is not a prop sprite.
+     */
+    public boolean persistent;
     public SceneContext sceneContext;
 
     public Shape(final float x, final float y, final float width, final float height, final SceneContext sceneContext) {
@@ -52,6 +57,26 @@ public class Shape extends Entity {
 
     public void setBlendingEnabled(final boolean enabled) {
         this.blendingEnabled = enabled;
+    }
+
+    /** setBlendingEnabled under the name the plaza's props call after building (s46 PlazaStageAssets). */
+    public void startAnimation(final boolean enabled) {
+        setBlendingEnabled(enabled);
+    }
+
+    /** Short name of setBlendingEnabled (the tower's exit and the tower clearing's door, s59/s62). */
+    public void N0(final boolean enabled) {
+        setBlendingEnabled(enabled);
+    }
+
+    /** setBlendingEnabled under the name the desert tavern's windows call before their blend function (s37). */
+    public void setAnimated(final boolean enabled) {
+        setBlendingEnabled(enabled);
+    }
+
+    /** Applies a changed colour (onUpdateColor; s41 AldaTo's shade cover after color.set). */
+    public void refreshVertices() {
+        onUpdateColor();
     }
 
     public SceneContext getVertexBufferObjectManager() {

@@ -77,6 +77,11 @@ public class AnimatedSprite extends Sprite {
         setCurrentTileIndex(index);
     }
 
+    /** As setCurrentTileIndex (s56 cave clearing's gate). */
+    public void setCurrentTile(final int index) {
+        setCurrentTileIndex(index);
+    }
+
     public void setFrameIndex(final int index) {
         setCurrentTileIndex(index);
     }
@@ -197,6 +202,11 @@ public class AnimatedSprite extends Sprite {
 
     public void animate(final long frameDuration, final int loopCount) {
         animate(frameDuration, loopCount, null);
+    }
+
+    /** Obfuscated name of animate(long, int, AnimationListener) (TransitionCallback's one-shot sprites). */
+    public void M0(final long frameDuration, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, loopCount, listener);
     }
 
     public void animate(final long frameDuration, final int loopCount, final AnimationListener listener) {
@@ -381,6 +391,16 @@ public class AnimatedSprite extends Sprite {
         start(null);
     }
 
+    /** startAnimation under the name the homestead bell (s63) plays by. */
+    public void animate() {
+        startAnimation();
+    }
+
+    /** animate(long) under the name the shore's beach waves (s51) use: every tile in turn, for ever. */
+    public void animateFrames(final long frameDuration) {
+        animate(frameDuration);
+    }
+
     /** startAnimation(listener) under the name the dungeon's chest dialog uses after setting the frames. */
     public void animate(final AnimationListener listener) {
         startAnimation(listener);
@@ -397,6 +417,16 @@ public class AnimatedSprite extends Sprite {
     }
 
     public void startAnimation(final AnimationListener listener) {
+        start(listener);
+    }
+
+    /** As startAnimation(listener): plays the frames set on the animation track (the cat and chicken idles). */
+    public void playTrack(final AnimationListener listener) {
+        start(listener);
+    }
+
+    /** As playTrack: the frames just set on the track play with this listener (the gruff familiar's gesture). */
+    public void queueAction(final AnimationListener listener) {
         start(listener);
     }
 

@@ -107,6 +107,29 @@ public abstract class StageBase extends Entity {
         GameContext.instance.stageAssets.addEntity(entity);
     }
 
+    /** addEntity under the name the homestead stage blocks its magic barrier's rectangle by. */
+    public static void registerHotSpot(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
+    /** createActor (8 arguments) under the name the homestead stage calls it by. */
+    public static ActorAbstract spawnActor(final ActorType actorType, final float x, final float y,
+                                           final SceneContext sceneContext, final Direction facing,
+                                           final float wanderRange, final boolean blocking,
+                                           final boolean withActionBubble) {
+        return createActor(actorType, x, y, sceneContext, facing, wanderRange, blocking, withActionBubble);
+    }
+
+    /** addEntity under the name the grave mausoleum's layer adds its actors and props by. */
+    public static void addToStage(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
+    /** addEntity under the name the dream bridge layer adds its twins by. */
+    public static void registerActor(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
     /** addEntity under the name the stage handlers (TowerClearingStage) call it by. */
     public static void attachToScene(final app.hotspot.Entity entity) {
         addEntity(entity);
@@ -117,10 +140,24 @@ public abstract class StageBase extends Entity {
      * its children, so while a message box or overlay panel fades (DialogBox, OverlayPanel and its
      * pop-out timer) each child takes the panel's alpha.
      */
+    public static void applyAlpha(final Entity panel) {
+        syncChildren(panel);
+    }
+
     public static void syncChildren(final Entity panel) {
         final float alpha = panel.getAlpha();
         for (final entity.EventData child : panel.children) {
             child.setAlpha(alpha);
         }
+    }
+
+    /** syncChildren under the name the text box's per-frame fade (FadeLayer) calls it by. */
+    public static void updateFade(final Entity panel) {
+        syncChildren(panel);
+    }
+
+    /** Stops every modifier running on the entity (the item-info box before it shows a message). */
+    public static void clearModifiers(final Entity entity) {
+        entity.clearEntityModifiers();
     }
 }

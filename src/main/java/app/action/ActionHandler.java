@@ -168,15 +168,15 @@ public final class ActionHandler implements TaskCallback
 				// 0.7 so the outer ones vanish one after another, and the last one schedules
 				// callback 17 after a further 0.3.
 				MixGameMagicCircle circle = (MixGameMagicCircle) callback.owner;
-				((Sprite[]) circle.sprites)[2].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.3F, 1.0F, 0.0F, 0), new ScaleModifier(0.5F, 1.0F,
+				((Sprite[]) circle.parts)[2].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.3F, 1.0F, 0.0F, 0), new ScaleModifier(0.5F, 1.0F,
 					12.0F, 1.0F,
 					12.0F, null, EasingFunction.sineIn(),
 					1)}))}));
-				((Sprite[]) circle.sprites)[1].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new DelayModifier(0.4F)), (new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
+				((Sprite[]) circle.parts)[1].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new DelayModifier(0.4F)), (new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
 					12.0F, 1.0F,
 					12.0F, null, EasingFunction.sineIn(),
 					1)}))}));
-				((Sprite[]) circle.sprites)[0].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new DelayModifier(0.7F)), (new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
+				((Sprite[]) circle.parts)[0].registerEntityModifier(new SequenceModifier(null, null, new Modifier[]{(new DelayModifier(0.7F)), (new ParallelModifier(null, new Modifier[]{new AlphaModifier(0.2F, 1.0F, 0.0F, 0), new ScaleModifier(0.3F, 1.0F,
 					12.0F, 1.0F,
 					12.0F, null, EasingFunction.sineIn(),
 					1)})), new DelayModifier(0.3F, new EventCallback(this, 17))}));
@@ -189,9 +189,9 @@ public final class ActionHandler implements TaskCallback
 			EventData data = (EventData) task;
 
 			MixGameMagicCircle circle = (MixGameMagicCircle) target;
-			((AnimatedSprite[]) circle.runes)[index].setVisible(true);
+			((AnimatedSprite[]) circle.amounts)[index].setVisible(true);
 
-			((AnimatedSprite[]) circle.runes)[index].registerEntityModifier(new ParallelModifier(null, new Modifier[]{new ScaleModifier(0.5F, (float)
+			((AnimatedSprite[]) circle.amounts)[index].registerEntityModifier(new ParallelModifier(null, new Modifier[]{new ScaleModifier(0.5F, (float)
 				8, 1.0F, (float) 8, 1.0F, null, EasingFunction.sineIn(), 1), new AlphaModifier(0.5F, 0.0F,
 				1.0F, 0)}));
 			break;

@@ -97,7 +97,7 @@ public final class HomesteadStage extends StageBase {
 	public TextureAtlas barrierSource;
 	public TextureRegion barrierLayer;
 	public ArrayList barrierSprites;
-	public Dungeon barrierEffect;
+	public MixGameMagicCircle barrierEffect;
 	public NullHotSpot barrierBounds;
 	public SoundArea barrierTrigger;
 	public MusicTrack barrierSound;
@@ -116,7 +116,7 @@ public final class HomesteadStage extends StageBase {
 	
 	// 퍼즐배경, 리셋이펙트, HS
 	public RectangleSprite clockPuzzleBackdrop;
-	public Dungeon resetEffect;
+	public MixGameMagicCircle resetEffect;
 	public MusicTrack resetSound;
 	public HotSpot puzzleHotSpot;
 	
@@ -246,8 +246,8 @@ public final class HomesteadStage extends StageBase {
 					// Blend factors 770 and 771 are the OpenGL constants GL_SRC_ALPHA and
 					// GL_ONE_MINUS_SRC_ALPHA, so the pulsing alpha actually fades the tile over
 					// the scene.
-					temp.blendSrc = 770;
-					temp.blendDst = 771;
+					temp.blendFunctionSource = 770;
+					temp.blendFunctionDestination = 771;
 					
 					// The alpha runs from 0.4 to 0.2 and back with 0.4-second pauses; wrapping it
 					// in a ModifierAction with -1 repeats this pulse for as long as the sprite
@@ -259,7 +259,7 @@ public final class HomesteadStage extends StageBase {
 					temp.registerEntityModifier(new ModifierAction(parallelModifier, -1));
 					
 					// 붙이기.
-					context.scene.addSprite(temp);
+					context.sceneLayer.addSprite(temp);
 					this.barrierSprites.add(temp);
 					
 					startY -= BARRIER_POSITION_UNIT_Y;
@@ -275,7 +275,7 @@ public final class HomesteadStage extends StageBase {
 			}
 			
 			// 이펙트
-			this.barrierEffect.spawn(895, 160, context.scene, sceneContext);
+			this.barrierEffect.spawn(895, 160, context.sceneLayer, sceneContext);
 			this.barrierEffect.setCallback(null);
 			
 			// 보더
@@ -344,13 +344,13 @@ public final class HomesteadStage extends StageBase {
 			this.clockPuzzleBackdrop.setColor(Color.b);
 			// Same alpha blending as the barrier tiles; the backdrop starts fully transparent and
 			// only shows once an effect raises its alpha.
-			this.clockPuzzleBackdrop.blendSrc = 770;
-			this.clockPuzzleBackdrop.blendDst = 771;
+			this.clockPuzzleBackdrop.blendFunctionSource = 770;
+			this.clockPuzzleBackdrop.blendFunctionDestination = 771;
 			this.clockPuzzleBackdrop.setAlpha(0);
 			context.overlayLayer.addSprite(this.clockPuzzleBackdrop);
 			
 			// effect
-			final TextureRegion[] tiles = (TextureRegion[]) this.resetEffect.tiles;
+			final TextureRegion[] tiles = (TextureRegion[]) this.resetEffect.store;
 			// The reset effect is centred on the backdrop using half the width and height of its
 			// first tile, and is attached to the backdrop so it moves with it.
 			this.resetEffect.spawn(
@@ -409,10 +409,10 @@ public final class HomesteadStage extends StageBase {
 			this.barrierSource.load();
 			
 			// effect
-			this.barrierEffect = new Dungeon(2, engine, resourceLoader);
+			this.barrierEffect = new MixGameMagicCircle(2, engine, resourceLoader);
 			// resetEffect is loaded only before stage 46 but used before stage 43, which that
 			// range includes.
-			this.resetEffect = new Dungeon(1, engine, resourceLoader);
+			this.resetEffect = new MixGameMagicCircle(1, engine, resourceLoader);
 		}
 
 		// assets
@@ -611,6 +611,16 @@ public final class HomesteadStage extends StageBase {
 		}
 	}
 	
+	/** The stage's clock flowers shown for the input value just stored (HomesteadStageAssets.updateClockPuzzle reads it): s63 EventQuest00505. */
+	public final void setClockTime(final int time) {
+		((HomesteadStageAssets)GameContext.instance.stageAssets).updateClockPuzzle();
+	}
+
+	/** As setClockTime (s63 EventQuest00504: refresh clocks). */
+	public final void refreshClockPuzzle(final int value) {
+		((HomesteadStageAssets)GameContext.instance.stageAssets).updateClockPuzzle();
+	}
+
 	public final void updateDragonActor() {
 		// At quest stages 37 and 40 the dragon is hidden and parked off-map; otherwise it stands
 		// facing up at 916, 284.

@@ -620,6 +620,16 @@ public final class MixGameMagicCircle {
 	 * @param parent the entity that will own the new sprites
 	 * @param vertexBufferObjectManager the manager the sprites are created with
 	 */
+	/** buildScene under the name the homestead stage places its barrier and time-reset circles by. */
+	public void spawn(final float x, final float y, final EventData parent, final SceneContext vertexBufferObjectManager) {
+		buildScene(x, y, parent, vertexBufferObjectManager);
+	}
+
+	/** animateIn under the name the homestead stage starts a circle's appearance by (callback may be null). */
+	public void setCallback(final TaggedCallback callback) {
+		animateIn(callback);
+	}
+
 	public void buildScene(final float x, final float y, final EventData parent, final SceneContext vertexBufferObjectManager) {
 		final TiledTextureRegion tiledTextureRegion = (TiledTextureRegion) this.planned;
 		final Sprite[] layers = new Sprite[3];
@@ -885,6 +895,15 @@ public final class MixGameMagicCircle {
 	 *
 	 * @param callback the callback told when the animation ends
 	 */
+	/** animateIn under the names the homestead layers play the circle by (show / start). */
+	public void show(final TaggedCallback callback) {
+		animateIn(callback);
+	}
+
+	public void start(final TaggedCallback callback) {
+		animateIn(callback);
+	}
+
 	public void animateIn(final TaggedCallback callback) {
 		// On the first call the layers are hidden before the appearance animation runs.
 		if (!this.active) {

@@ -30,32 +30,32 @@ public final class VisibilityToggler implements TaskCallback {
     switch (this.index) {
       case 0: {
         final EventData data = (EventData)object;
-        ((Sprite[])this.owner.sprites)[0].setVisible(true);
+        ((Sprite[])this.owner.parts)[0].setVisible(true);
         break;
       }
       case 1: {
         final EventData data = (EventData)object;
-        ((Sprite[])this.owner.sprites)[1].setVisible(true);
+        ((Sprite[])this.owner.parts)[1].setVisible(true);
         break;
       }
       case 2: {
         final EventData data = (EventData)object;
-        ((Sprite[])this.owner.sprites)[2].setVisible(true);
+        ((Sprite[])this.owner.parts)[2].setVisible(true);
         break;
       }
       case 3: {
         final EventData data = (EventData)object;
-        ((Sprite[])this.owner.sprites)[0].setVisible(true);
+        ((Sprite[])this.owner.parts)[0].setVisible(true);
         break;
       }
       case 4: {
         final EventData data = (EventData)object;
-        ((Sprite[])this.owner.sprites)[1].setVisible(true);
+        ((Sprite[])this.owner.parts)[1].setVisible(true);
         break;
       }
       default: {
         final EventData data = (EventData)object;
-        ((Sprite[])this.owner.sprites)[2].setVisible(true);
+        ((Sprite[])this.owner.parts)[2].setVisible(true);
         break;
       }
     }

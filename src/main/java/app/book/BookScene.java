@@ -237,8 +237,8 @@ public final class BookScene extends BaseScene {
         this.informationPanel.layout(this.leftPage, context);
 
         // The stroke colour comes from the panel, so the panel must be laid out before this line.
-        this.dialogSprite.style.setStrokeColor(this.informationPanel.getColor());
-        this.dialogSprite.updateLayout();
+        this.dialogSprite.setColor(this.informationPanel.getColor());
+        this.dialogSprite.n0();
 
         // The panel is laid out and then detached straight away. onStop calls onShow on it when
         // the scene closes.

@@ -244,7 +244,7 @@ public final class CombinationDialog extends DialogBox2
                 CommonAssets.getTiledTexture(HSCROLLBAR_KNOB), context);
         this.content.attachChild(quantityScrollBar.track);
         // The scroll bar reports to the scene rather than to this dialog.
-        quantityScrollBar.owner = scene;
+        quantityScrollBar.scene = scene;
         quantityScrollBar.track.visible = false;
     }
 

@@ -37,6 +37,10 @@ public abstract class EnemyInformationPage {
     public static final String TOTAL_DEFEATED_TEXT = GameHelper.getStringResource(R.string.book_enemy_information_total_defeated);
     public static final String NO_DROP_TEXT = GameHelper.getStringResource(R.string.book_enemy_information_item_drop_none);
     public static final String UNKNOWN_INFO_TEXT = GameHelper.getStringResource(R.string.book_enemy_information_info_unknown);
+    /** The texts under the names the enemy book's page fill reads. */
+    public static final String unknownText = UNKNOWN_INFO_TEXT;
+    public static final String defeatedCountFormat = TOTAL_DEFEATED_TEXT;
+    public static final String noDropText = NO_DROP_TEXT;
 
     // ===========================================================
     // Initializer
@@ -204,6 +208,10 @@ public abstract class EnemyInformationPage {
     public Sprite contentSprite;
 
     public final Sprite[] slotSprites = new Sprite[5];	// the actual sprites we need to manipulate.
+    /** slotSprites under the name the enemy book reads (the same array). */
+    public final Sprite[] slotFrames = slotSprites;
+    /** The enemy's picture, loaded into pageBorder when its page is filled (BookEnemyInformation). */
+    public TextureRegion thumbnailRegion;
     public final ActorStepCallback[] slotDrops = new ActorStepCallback[5];
 
     public static final Color INK_COLOR = new Color((87F / 255F), (67F / 255F), 0);

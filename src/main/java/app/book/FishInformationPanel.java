@@ -57,6 +57,8 @@ abstract public class FishInformationPanel {
 	public				TextLabel	baitTypeTitleText;
 	// === Bait grid elements ===
 	public final		Sprite[]	slotSprites		= new Sprite[5];
+	/** slotSprites under the name the fish book's page fill reads (the same array). */
+	public final		Sprite[]	slotFrames		= slotSprites;
 	public final		ActorStepCallback[]		slotButtons		= new ActorStepCallback[5];
 	// === Slot grid ===
 	public				SlotGrid	slotGrid;
@@ -228,6 +230,11 @@ abstract public class FishInformationPanel {
 	    // Invisible, but attached so it can still take input.
 	    this.footerBar.setAlpha(0);
 	    this.background.attachChild(this.footerBar);
+	}
+
+	/** updateQualityRows under the name the fish book calls once a page's texts are set. */
+	public final void refreshLayout() {
+		updateQualityRows();
 	}
 
 	/**

@@ -128,7 +128,7 @@ public final class CardExchangeScreen extends UtilityScreen
 
         //create the comments pane
         commentText = new TextLabel( 0.0f, 140.0f, CommonAssets.getFont( CommonFontType.FONT_DIALOG_SMALLER ),"[CardExchangeComment]", 400, sceneContext );
-        commentText.textOptions = new DelayedCallback( AutoWrap.WORDS, 800, HorizontalAlign.CENTER );
+        commentText.options = new DelayedCallback( AutoWrap.WORDS, 800, HorizontalAlign.CENTER );
         commentText.setColor( CommonUtils.textColor );
         commentText.setText( GameHelper.getStringResource( R.string.util_card_comment ) );
         background.attachChild( commentText );

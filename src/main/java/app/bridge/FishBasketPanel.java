@@ -219,7 +219,7 @@ public final class FishBasketPanel
     {
       UtilityParameter localUtilityParameter = UtilityParameter.instance;
       localUtilityParameter.useFishSlotIndex = localUtilityParameter.highlightedFishSlotIndex;
-      UtilityScene.instance.controller.actionButton.refresh();
+      UtilityScene.instance.controller.fishBasketPanel.actionButton.refresh();
       UtilityScene.instance.returnToPreviousScene();
       return;
     }

@@ -18,6 +18,12 @@ public final class UnitToggleButton extends RectangleSprite
         fishSlot = fishItemDisplay;
     }
 
+    /** The panel sets the toggle's vertical scale centre (0: its top edge) when it builds it. */
+    public final void setOffsetY( final float offsetY )
+    {
+        setScaleCenterY( offsetY );
+    }
+
     @Override
     public final boolean onTouch( final TouchEvent pSceneTouchEvent, final float touchX, final float touchY )
     {

@@ -16,7 +16,7 @@ import app.battle.effect.MultiEffectCallback;
 import app.battle.effect.ScheduledHitAction;
 import app.battle.effect.SeedEffectCallback;
 import app.battle.effect.SequenceCallback;
-import effect.SwitchListener;
+import app.battle.effect.ActionWrapperB;
 import app.stage.handlers.MultiActionCallback;
 import app.text.GameHelper;
 
@@ -245,7 +245,7 @@ public final class SwitchCallback implements TaskCallback
                 localEventData = (EventData) paramObject;
                 // Walks a fixed chain of wrappers down to the AttackCallback; each step's type
                 // must match its cast.
-                SwitchCallback outerCallback = (SwitchCallback) ((SwitchListener) this.target).target;
+                SwitchCallback outerCallback = (SwitchCallback) ((ActionWrapperB) this.target).target;
                 DispatchCallback attackDispatch = (DispatchCallback) outerCallback.target;
                 ActionDispatcher attackDispatcher = (ActionDispatcher) attackDispatch.target;
                 AttackCallback attack = (AttackCallback) attackDispatcher.target;
@@ -279,11 +279,11 @@ public final class SwitchCallback implements TaskCallback
                 int[] frames = new int[]{3, 2, 1, 0};
                 // The listener wraps this callback with kind 10, so the finished animation leads
                 // back into this class.
-                ironSprite.animate(BattleParameter.scaleLongValue(150L), frames, 0, new SwitchListener(this, 10));
+                ironSprite.animate(BattleParameter.scaleLongValue(150L), frames, 0, new ActionWrapperB(this, 10));
                 break;
             case 22:
                 localEventData = (EventData) paramObject;
-                ((SwitchListener) this.target).onComplete();
+                ((ActionWrapperB) this.target).onComplete();
                 break;
             case 23:
                 localEventData = (EventData) paramObject;
@@ -316,8 +316,8 @@ public final class SwitchCallback implements TaskCallback
                 break;
             case 26:
                 localEventData = (EventData) paramObject;
-                SeedEffectCallback seedEffect = (SeedEffectCallback) ((SwitchListener) this.target).target;
-                seedEffect.owner.pool.recycle(seedEffect.units[seedEffect.index]);
+                SeedEffectCallback seedEffect = (SeedEffectCallback) ((ActionWrapperB) this.target).target;
+                seedEffect.owner.spritePool.recycle(seedEffect.units[seedEffect.index]);
                 // The slot is cleared after recycling so the array no longer holds the pooled
                 // sprite.
                 seedEffect.units[seedEffect.index] = null;
@@ -325,12 +325,12 @@ public final class SwitchCallback implements TaskCallback
             case 27:
                 localEventData = (EventData) paramObject;
                 SeedEffectCallback dispatchedSeedEffect = (SeedEffectCallback) ((DispatchCallback) this.target).target;
-                dispatchedSeedEffect.owner.pool.recycle(dispatchedSeedEffect.units[dispatchedSeedEffect.index]);
+                dispatchedSeedEffect.owner.spritePool.recycle(dispatchedSeedEffect.units[dispatchedSeedEffect.index]);
                 dispatchedSeedEffect.units[dispatchedSeedEffect.index] = null;
                 break;
             case 28:
                 localEventData = (EventData) paramObject;
-                TransitionCallback transition = (TransitionCallback) ((SwitchListener) this.target).target;
+                TransitionCallback transition = (TransitionCallback) ((ActionWrapperB) this.target).target;
                 // The listener fires only when count is one below index; the sprite at count is
                 // recycled in every case.
                 if (transition.count == transition.index - 1) {
@@ -439,7 +439,7 @@ public final class SwitchCallback implements TaskCallback
                 break;
             case 22:
                 localEventData = (EventData) paramObject;
-                ((SwitchListener) this.target).onStart();
+                ((ActionWrapperB) this.target).onStart();
                 break;
             case 23:
                 localEventData = (EventData) paramObject;

@@ -12,7 +12,7 @@ import breadcrumbs.BreadcrumbProvider;
 import crashreport.BreadcrumbEvent;
 import crashreport.BreadcrumbReceiver;
 import crashreport.CrashReporter;
-import dispatch.CallbackRelay;
+import relay.CallbackRelay;
 import eventlog.EventLogListener;
 import pier.events.DelayedAction;
 import app.text.GameHelper;
@@ -151,7 +151,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 // The progress dialog must be hidden before the error is shown, or it stays over
                 // the message.
                 TaskAdapter adapter = (TaskAdapter) target;
-                ((AdsConsentDialog) adapter.target).activity.progressDialog.hide();
+                ((AdsConsentDialog) adapter.target).activity.popupOverlay.hide();
                 ((AdsConsentDialog) adapter.target).showError(R.string.ump_consent_check_purchase_error_2);
                 break;
             }
@@ -179,7 +179,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 // Every kind not listed, including the default constructor's 11, expects a
                 // RetryCallback in target.
                 RetryCallback callback = (RetryCallback) target;
-                DialogBox progress = callback.owner.menu.progressDialog;
+                com.torrono.beyondcode.brinolin.common.DialogBox2 progress = callback.owner.menu.popupOverlay;
                 // The progress and message dialogs may be null, but the menu itself is used
                 // unchecked.
                 if (progress != null) {
@@ -187,7 +187,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 }
 
                 String message = GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_fail_info);
-                DialogBox dialog = callback.owner.menu.messageBox;
+                DialogBox dialog = callback.owner.menu.loadingDialog;
                 if (dialog != null) {
                     dialog.showText(message, null);
                 }
@@ -292,7 +292,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
             }
             case 6: {
                 TaskAdapter adapter = (TaskAdapter) this.target;
-                ((AdsConsentDialog) adapter.target).activity.progressDialog.hide();
+                ((AdsConsentDialog) adapter.target).activity.popupOverlay.hide();
                 ((AdsConsentDialog) adapter.target).showError(Integer.MIN_VALUE);
                 break;
             }
@@ -313,7 +313,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
             }
             case 2: {
                 StepListener listener = (StepListener) this.target;
-                listener.screen.music.play();
+                listener.screen.bgm.play();
                 listener.screen.setMenuVisible(true);
                 return;
             }
@@ -500,7 +500,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 TaskAdapter adapter = (TaskAdapter) this.target;
                 AttireType attire = (AttireType) adapter.payload;
                 AdsConsentDialog dialog = (AdsConsentDialog) adapter.target;
-                dialog.activity.progressDialog.hide();
+                dialog.activity.popupOverlay.hide();
                 // Attire is unlocked and logged once; with no save loaded the purchase is still
                 // logged and applied later through pendingAttire.
                 if (GeneralParameter.current != null && !GeneralParameter.current.unlockedAttireTypes.contains(attire)) {
@@ -512,7 +512,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
 
                 // Stored so kind 4 completion can unlock it and save.
                 PendingPurchase.pendingAttire = attire;
-                ActionListener action = dialog.pendingAction;
+                ActionListener action = dialog.resultListener;
                 if (action != null) {
                     action.onComplete();
                 }
@@ -536,19 +536,19 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 ChangeLoginDialog r = (ChangeLoginDialog) ((TaskAdapter) ((CallbackRelay) v.payload).target).target;
                 String userId = GameHelper.instance.activity.purchaseHelper.getGameId(true);
                 // The title shows the current user id after sign-in, filled into the template.
-                r.owner.titleText.setText(String.format(GameHelper.getStringResource(R.string.mainmenu_change_login_title_curr_id_template), userId));
+                r.owner.idLabel.setText(String.format(GameHelper.getStringResource(R.string.mainmenu_change_login_title_curr_id_template), userId));
                 ((ChangeLoginDialog) ((TaskAdapter) ((CallbackRelay) v.payload).target).target).showMessage(GameHelper.getStringResource(R.string.mainmenu_sign_in_success_information));
                 break;
             }
             default: {
                 RetryCallback callback = (RetryCallback) this.target;
-                DialogBox progress = callback.owner.menu.progressDialog;
+                com.torrono.beyondcode.brinolin.common.DialogBox2 progress = callback.owner.menu.popupOverlay;
                 if (progress != null) {
                     progress.hide();
                 }
 
                 String message = GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_success_info);
-                DialogBox dialog = callback.owner.menu.messageBox;
+                DialogBox dialog = callback.owner.menu.loadingDialog;
                 if (dialog != null) {
                     dialog.showText(message, null);
                 }

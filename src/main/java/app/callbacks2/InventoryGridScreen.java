@@ -47,6 +47,8 @@ public final class InventoryGridScreen extends InventoryTab {
     public SlotGrid grid;
     /** The item detail dialog over the sack; null while none is open (the back key checks it). */
     public inventoryui.InventoryDialog detailDialog;
+    /** The sack tab's description overlay state (open/locked; InventoryController closes it on a screen change). */
+    public final entities.Entity overlay = new entities.Entity();
     public ArrayList slots;
     public shape.RectangleSprite backdrop;
     public sprite.Sprite highlight;
@@ -58,15 +60,15 @@ public final class InventoryGridScreen extends InventoryTab {
         this.scene = scene;
         scene.attachChild(this.container = new ZOrderEntityGroup());
         final region.TextureRegion slotTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_SLOT_BORDER);
-        (this.grid = new SlotGrid(slotTexture.a, 132, engine, 8)).c = true;
-        this.grid.l = true;
+        (this.grid = new SlotGrid(slotTexture.texture, 132, engine, 8)).childrenIgnoreUpdate = true;
+        this.grid.cullingEnabled = true;
         this.slots = new ArrayList(132);
         for (int i = 0; i < 132; ++i) {
             final sprite.Sprite border = new sprite.Sprite(InventorySlot.slotX(i), InventorySlot.slotY(i), slotTexture, engine);
-            border.c = true;
+            border.childrenIgnoreUpdate = true;
             border.setScaleCenter(0.0f, 0.0f);
             border.setScale(CommonUtils.scale);
-            this.grid.H0(border);
+            this.grid.addSprite(border);
             this.slots.add(new InventorySlot(i, engine));
         }
         this.container.U(this.grid);
@@ -78,7 +80,7 @@ public final class InventoryGridScreen extends InventoryTab {
         this.container.attachChild(this.backdrop);
         (this.highlight = new sprite.Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_HIGHLIGHT), engine)).setScaleCenter(0.0f, 0.0f);
         this.highlight.setScale(CommonUtils.scale);
-        this.highlight.d = true;
+        this.highlight.ignoreUpdate = true;
         this.container.attachChild(this.highlight);
         // Every slot gets the same layer and overlay, which registerTouch and unregisterTouch
         // later read.
@@ -176,8 +178,8 @@ public final class InventoryGridScreen extends InventoryTab {
         // six slots per row, each row 81 units high
         activityData.setBounds(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + (int)Math.ceil(maxSlots / 6.0f) * 81.0f) * CommonUtils.scale);
         activityData.clampEnabled = true;
-        activityData.A(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
-        activityData.l = null;
+        activityData.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
+        activityData.chaseEntity = null;
         // Input starts reset. Scrolling is unlocked only when more than four rows exist.
         InventoryOverlayScene.sceneInstance.inputHandler.reset();
         if (maxSlots > 24) {

@@ -36,6 +36,9 @@ import org.andengine.util.HorizontalAlign;
  */
 public final class SelectAmountDialog extends DialogBox2 {
 
+    /** The dialog's busy flag under the name its confirm buttons (app.inventory.ActionButton2) answer isEnabled by. */
+    public final java.util.concurrent.atomic.AtomicBoolean confirmEnabled = this.busy;
+
     /**
      * The active flag starts false on every show, and onCreate applies the selection only when it
      * is true. Anything that confirms the dialog has to set it before onCreate runs.

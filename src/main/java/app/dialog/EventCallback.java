@@ -7,8 +7,8 @@ import com.torrono.beyondcode.brinolin.battle.actor.ActionCallbackWrapper;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorAttackCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleAnimationCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.CallbackAction;
-import com.torrono.beyondcode.brinolin.battle.actor.DialogBoxHolder;
-import com.torrono.beyondcode.brinolin.battle.actor.DiskSubActor;
+import app.dialog.DialogBoxHolder;
+import com.torrono.beyondcode.brinolin.battle.actor.ElementalBarrier;
 import com.torrono.beyondcode.brinolin.battle.actor.ElementTypeCompleteAction;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.GolemGlassActor;
@@ -190,7 +190,7 @@ public final class EventCallback implements modifier.TaskCallback {
                 GoldenDiskActor.getSubActor(((ElementTypeCompleteAction)
                         ((CallbackHolder) ((ChainedCallback) tagged.owner).owner).owner).slot).beginTurn();
                 ChainedCallback chained = (ChainedCallback) tagged.owner;
-                DiskSubActor subActor = GoldenDiskActor.getSubActor(
+                ElementalBarrier subActor = GoldenDiskActor.getSubActor(
                         ((ElementTypeCompleteAction) ((CallbackHolder) chained.owner).owner).slot);
                 ElementTypeCompleteAction action =
                         (ElementTypeCompleteAction) ((CallbackHolder) chained.owner).owner;
@@ -220,6 +220,11 @@ public final class EventCallback implements modifier.TaskCallback {
                 return;
 
             case 25: {
+                // The grid walker's step MoveAction: the step is over, the next one (or the idle pose) follows.
+                if (target instanceof com.torrono.beyondcode.brinolin.common.GridWalker) {
+                    ((com.torrono.beyondcode.brinolin.common.GridWalker) target).advanceStep();
+                    return;
+                }
                 AsyncOverlay overlay = (AsyncOverlay) target;
                 // Marks the animation as done. The overlay finishes only when loading has already
                 // ended; otherwise it is left open while loading continues.
@@ -232,7 +237,7 @@ public final class EventCallback implements modifier.TaskCallback {
             }
 
             case 26:
-                ((ActionButton2) target).isActive = false;
+                ((ActionButton2) target).visible = false;
                 return;
 
             case 27:
@@ -247,7 +252,7 @@ public final class EventCallback implements modifier.TaskCallback {
                     // outside any visible area.
                     sp.setPosition(-2147483648f, -2147483648f);
                 }
-                db.isShowing = false;
+                db.shown = false;
                 // The nested callback wraps this listener, and its target must be the dialog box.
                 // After 0.05 s, kind 27 unwraps it to call onCreate.
                 db.registerEntityModifier(new modifier.DelayModifier(0.05f,

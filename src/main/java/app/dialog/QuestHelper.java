@@ -386,4 +386,10 @@ public abstract class QuestHelper {
         }
         return list.get(CommonUtils.randomInt(first, list.size() - 1));
     }
+
+    /** selectFromList under the name FishmanEnemy uses (one of the enemies to heal or buff). */
+    public static Object pickOne(final java.util.List<?> list, final int count, final int first) { return selectFromList(list, count, first); }
+
+    /** pickRandom under the name s18 EventQuest00307 picks a soldier by. */
+    public static Object pickFrom(final java.util.List list, final int offset, final int index) { return pickRandom(list, offset, index); }
 }

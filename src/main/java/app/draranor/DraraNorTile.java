@@ -40,8 +40,8 @@ public final class DraraNorTile extends RectangleSprite {
                 // Dims the tile while pressed; later events put the alpha back to 0.
                 tile.setAlpha(0.65f);
                 return true;
-            } else if (!event.isActionUp() && containsPoint(event.x, event.y) && !event.isActionMove()) {
-                if (event.isTap()) {
+            } else if (!event.isActionCancel() && containsPoint(event.x, event.y) && !event.isActionMove()) {
+                if (event.isActionUp()) {
                     tile.setAlpha(0.0f);
                     DraraNorGame game = (DraraNorGame) state.game;
                     // Neighbouring slots in the 3x3 grid; edge columns have no left/right neighbour

@@ -21,6 +21,11 @@ public abstract class GameUtils extends ParticleWave {
         return ((scale * factor) * offset) + value;
     }
 
+    /** As scaleAddOffset (the shore's sushi plate respawn delay: running total * step + 0.001). */
+    public static float scaleValue(float scale, float factor, float offset, float value) {
+        return scaleAddOffset(scale, factor, offset, value);
+    }
+
     /** (a - b) * scale + offset (layout.LayoutMath): centring, and a random value in a range. */
     public static float diffScaleOffset(float a, float b, float scale, float offset) {
         return layout.LayoutMath.diffScaleOffset(a, b, scale, offset);

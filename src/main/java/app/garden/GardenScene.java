@@ -86,6 +86,9 @@ public final class GardenScene extends BaseScene {
 
     public ItemInfoBox hudPanel;
 
+    /** The same info box under the name the plot touches (battle.actor.ActionButton) read; set with hudPanel. */
+    public ItemInfoBox infoBox;
+
     public TileBackdrop fadeEffect;
 
     public MusicTrack gulpSound;
@@ -262,6 +265,7 @@ public final class GardenScene extends BaseScene {
         // Centers the panel horizontally on an 800-wide layout after the offset. For example, with
         // an offset of 100 the panel is at x = 350.
         this.hudPanel = new ItemInfoBox((800 - CommonUtils.offsetX) * 0.5f, 405, this.layer, context);
+        this.infoBox = this.hudPanel;
         this.layer.U(this.plantMenu = new GardenPlantMenu(this, this.layer, this.gardenTexture, context));
         // The menu is placed at x = 65, with the height computed in its constructor passed as the
         // second value.

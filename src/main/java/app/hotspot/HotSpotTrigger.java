@@ -57,8 +57,8 @@ public final class HotSpotTrigger extends HotSpot {
                 switch (player.facing) {
                     case DOWN, LEFT, RIGHT: {
                         path = new MovePath(3);
-                        path.addPoint(player.originX, player.originY);
-                        path.addPoint(player.originX, pathCenter);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(player.x, pathCenter);
                         path.addPoint(centerX, pathCenter);
                         break;
                     }
@@ -66,15 +66,15 @@ public final class HotSpotTrigger extends HotSpot {
                     case UP: {
                         // Facing away from the target: walk around it on one side
                         path = new MovePath(4);
-                        path.addPoint(player.originX, player.originY);
+                        path.addPoint(player.x, player.y);
                         // previousDirection picks the side to go round; any value but LEFT goes
                         // round on the right.
                         if (previousDirection == Direction.LEFT) {
-                            path.addPoint(pathLeft, player.originY);
+                            path.addPoint(pathLeft, player.y);
                             path.addPoint(pathLeft, pathCenter);
                             path.addPoint(centerX, pathCenter);
                         } else {
-                            path.addPoint(pathRight, player.originY);
+                            path.addPoint(pathRight, player.y);
                             path.addPoint(pathRight, pathCenter);
                             path.addPoint(centerX, pathCenter);
                         }
@@ -87,8 +87,8 @@ public final class HotSpotTrigger extends HotSpot {
                 switch (player.facing) {
                     case LEFT, UP, DOWN: {
                         path = new MovePath(3);
-                        path.addPoint(player.originX, player.originY);
-                        path.addPoint(pathRight, player.originY);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(pathRight, player.y);
                         path.addPoint(pathRight, pathUp);
                         break;
                     }
@@ -96,15 +96,15 @@ public final class HotSpotTrigger extends HotSpot {
                         // Four points here against three for the direct cases, since an extra leg
                         // goes round the prop.
                         path = new MovePath(4);
-                        path.addPoint(player.originX, player.originY);
+                        path.addPoint(player.x, player.y);
                         // Only DOWN takes the pathDown lane; any other previous direction uses
                         // pathCenter.
                         if (previousDirection == Direction.DOWN) {
-                            path.addPoint(player.originX, pathDown);
+                            path.addPoint(player.x, pathDown);
                             path.addPoint(pathRight, pathDown);
                             path.addPoint(pathRight, pathUp);
                         } else {
-                            path.addPoint(player.originX, pathCenter);
+                            path.addPoint(player.x, pathCenter);
                             path.addPoint(pathRight, pathCenter);
                             path.addPoint(pathRight, pathUp);
                         }
@@ -117,21 +117,21 @@ public final class HotSpotTrigger extends HotSpot {
                 switch (player.facing) {
                     case RIGHT, UP, DOWN: {
                         path = new MovePath(3);
-                        path.addPoint(player.originX, player.originY);
-                        path.addPoint(pathLeft, player.originY);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(pathLeft, player.y);
                         path.addPoint(pathLeft, pathUp);
                         break;
                     }
                     case LEFT: {
                         path = new MovePath(4);
-                        path.addPoint(player.originX, player.originY);
+                        path.addPoint(player.x, player.y);
                         // Same lane choice as the LEFT case, mirrored to the pathLeft side.
                         if (previousDirection == Direction.DOWN) {
-                            path.addPoint(player.originX, pathDown);
+                            path.addPoint(player.x, pathDown);
                             path.addPoint(pathLeft, pathDown);
                             path.addPoint(pathLeft, pathUp);
                         } else {
-                            path.addPoint(player.originX, pathCenter);
+                            path.addPoint(player.x, pathCenter);
                             path.addPoint(pathLeft, pathCenter);
                             path.addPoint(pathLeft, pathUp);
                         }
@@ -144,20 +144,20 @@ public final class HotSpotTrigger extends HotSpot {
                 switch (player.facing) {
                     case UP, LEFT, RIGHT: {
                         path = new MovePath(3);
-                        path.addPoint(player.originX, player.originY);
-                        path.addPoint(player.originX, pathDown);
+                        path.addPoint(player.x, player.y);
+                        path.addPoint(player.x, pathDown);
                         path.addPoint(centerX, pathDown);
                         break;
                     }
                     case DOWN: {
                         path = new MovePath(4);
-                        path.addPoint(player.originX, player.originY);
+                        path.addPoint(player.x, player.y);
                         if (previousDirection == Direction.LEFT) {
-                            path.addPoint(pathLeft, player.originY);
+                            path.addPoint(pathLeft, player.y);
                             path.addPoint(pathLeft, pathDown);
                             path.addPoint(centerX, pathDown);
                         } else {
-                            path.addPoint(pathRight, player.originY);
+                            path.addPoint(pathRight, player.y);
                             path.addPoint(pathRight, pathDown);
                             path.addPoint(centerX, pathDown);
                         }

@@ -21,7 +21,7 @@ public class InteractableActor extends Sprite implements Entity
     // 양쪽 + 아래 공간
     public final float widthOffset;
     public final float heightOffset;
-    public final boolean solid;
+    public boolean solid;
     public final boolean passable;
     public final boolean interactive;
     public boolean alphaBlended;
@@ -53,6 +53,16 @@ public class InteractableActor extends Sprite implements Entity
         }
 
         hotspot = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, runDirection, runClassName, param1);
+    }
+
+    /** setHotspot under the name the stage layers call it by. */
+    public final void addHotSpot(final String runClassName, final Direction[] runDirection, final String param1){
+        setHotspot(runClassName, runDirection, param1);
+    }
+
+    /** Whether it blocks the walker (the tower clearing's barriers turn it off once opened). */
+    public final void setSolid(final boolean solid){
+        this.solid = solid;
     }
 
     public final void setAlphaBlend(final boolean enable){
@@ -135,6 +145,15 @@ public class InteractableActor extends Sprite implements Entity
         return interactive;
     }
 
+    /** As runHotspotEvent (the sign posts: s25 Event2502, s31 Event3107). */
+    public final void playFacingSequence(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
+        runHotspotEvent(runObjectDirection, runObjectCheckDirection, deferredTask0);
+    }
+
+    public final void startAnimation(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
+        runHotspotEvent(runObjectDirection, runObjectCheckDirection, deferredTask0);
+    }
+
     public final void runHotspotEvent(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
         // 핫스팟이 없으면 바로 완료를 알린다.
         if(hotspot != null){
@@ -158,6 +177,14 @@ public class InteractableActor extends Sprite implements Entity
     public final void moveWithCallback(final Direction direction, final float startPos, final float endPos, final CallbackDispatcher deferredTask0){
         // The given direction arguments are ignored; it always fades from 1 to 0 at speed 20.
         GameContext.animateFade(this, direction, 20.0f, 1.0f, 0.0f, deferredTask0);
+    }
+
+    /**
+     * The fade of an alpha-blended piece the walker passes behind, from 0 (faded) to 1 (fully
+     * shown): the piece takes it as its alpha. StageFadeEffect drives its linked sprites instead.
+     */
+    public void setProgress(final float progress) {
+        this.setAlpha(progress);
     }
 
     @Override

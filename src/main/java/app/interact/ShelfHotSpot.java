@@ -17,7 +17,7 @@ import game.GameContext;
 public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public final float width;
     public final float height;
-    public final boolean enabled;
+    public boolean enabled;
     public final boolean fixed;
     public HotSpotTrigger hotSpot;
     /** The counter or seat number that the stage assets give each shelf, chair and display counter. */
@@ -34,11 +34,21 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public ShelfHotSpot(float x, float y, TiledTextureRegion texture,
             SceneContext scene, float width, float height, boolean enabled, boolean visible) {
         super(x, y, texture, scene);
-        super.interactive = true;
+        super.enabled = true;
         this.width = width;
         this.height = height;
         this.fixed = enabled;
         this.enabled = visible;
+    }
+
+    /** As interact (s34 EventQuest00405: the player steps up to the plank). */
+    public final void startTalk(CallbackDispatcher callbackDispatcher) {
+        this.interact(callbackDispatcher);
+    }
+
+    /** As moveWithCallback (s34 EventQuest00405: the repaired plank's fade). */
+    public final void fadeAway(Direction direction, float f, float f2, CallbackDispatcher callbackDispatcher) {
+        this.moveWithCallback(direction, f, f2, callbackDispatcher);
     }
 
     @Override
@@ -181,6 +191,38 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     /** animate with frames and a loop count, under the name the stage handlers call it by. */
     public final void animateLoop(long frameDuration, int[] frames, int loopCount, animation.AnimationListener listener) {
         this.animate(frameDuration, frames, loopCount, listener);
+    }
+
+    /** setEvent under the name the chamber layer hangs its events on the wind jar by. */
+    public final void assignEvent(String controller, String attachmentPoint) {
+        this.setEvent(controller, attachmentPoint);
+    }
+
+    /** Moves it to (x, y) (setPosition), as the mine entrance places its avalanche. */
+    public final void placeAt(float x, float y) {
+        this.setPosition(x, y);
+    }
+
+    /** Shows it and takes part in the hot-spot checks (true), or hides it and drops out (setVisible). */
+    public final void setActive(boolean active) {
+        this.setVisible(active);
+    }
+
+    /** triggerAction under the name the chamber events play the wind jar by. */
+    public final void playInteraction(Direction direction, Direction then, ActionListener listener) {
+        this.triggerAction(direction, then, listener);
+    }
+
+    /**
+     * Takes it off the stage before its event's stage is left: its trigger leaves the hot-spot
+     * list and the sprite leaves its layer (dispose follows in the callers).
+     */
+    public final void unload() {
+        if (this.hotSpot != null) {
+            this.hotSpot.unregister();
+            this.hotSpot = null;
+        }
+        this.detachSelf();
     }
 
     public void createHotSpot(String controller, Direction[] directions, String attachmentPoint) {

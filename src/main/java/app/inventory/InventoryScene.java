@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.common.FadeRectangle;
 import com.torrono.beyondcode.brinolin.common.TabBinding;
 import com.torrono.beyondcode.brinolin.common.OrientationHandler;
 import com.torrono.beyondcode.brinolin.common.TileBackdrop;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
@@ -148,6 +148,7 @@ public final class InventoryScene extends OrientationHandler
         inventory.scrollBar.setScaleCenter(0.0f, 0.0f);
         inventory.scrollBar.setScale(CommonUtils.scale);
         inventory.layers.attachChild(inventory.scrollBar);
+        inventory.tabLayer = inventory.scrollBar;
 
         // Five tab slots across the top bar; each one starts hidden until a screen type is assigned
         inventory.slots = new TabBinding[5];
@@ -503,7 +504,7 @@ public final class InventoryScene extends OrientationHandler
                 case DUNGEON:
                     GameHelper.setScene(DungeonMapScene.currentScene);
                     DungeonMapScene.currentScene.resetCamera();
-                    DungeonManager.instance.sceneManager.switchTo(SceneType.INVENTORY);
+                    com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.uiRoot.fadeToNextScene(SceneType.INVENTORY);
                     break;
                 case BATTLE: {
                     GameHelper.setScene(BattleScene.instance);

@@ -309,6 +309,20 @@ public final class MusicTrack {
         }
     }
 
+    /** The playback speed (1 = normal), as TaggedCallback kind 9 sets it before playing. */
+    public float rate = 1.0F;
+
+    public final void setRate(final float rate) {
+        this.rate = rate;
+        try {
+            if (this.loaded.get() && this.music != null && this.music.player != null) {
+                this.music.player.setPlaybackParams(this.music.player.getPlaybackParams().setSpeed(rate));
+            }
+        } catch (Exception e) {
+            // A player that cannot change its speed plays at the normal speed.
+        }
+    }
+
     /**
      * Sets both volumes, so later fades use the new base. The call is ignored while the track is
      * not loaded.

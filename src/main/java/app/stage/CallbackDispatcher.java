@@ -97,7 +97,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 			case 3: {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final ItemTakeCallback itemTakeCallback = (ItemTakeCallback)this.target;
-				itemTakeCallback.callback.onStart();
+				itemTakeCallback.listener.onStart();
 				break;
 			}
 			case 8: {
@@ -111,9 +111,9 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final FadeCallback fadeCallback = (FadeCallback)this.target;
 				// The top overlay is turned off before the effect starts and before the callback
 				// is notified.
-				final FadeOverlay topOverlay = fadeCallback.owner.topOverlay;
-				topOverlay.active = false;
-				fadeCallback.owner.factory.effect.start();
+				final entity.Entity topOverlay = fadeCallback.owner.topOverlay;
+				topOverlay.visible = false;
+				fadeCallback.owner.factory.soundB.play();
 				fadeCallback.assets.onStart();
 				break;
 			}
@@ -125,7 +125,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final StageHud statsHud = (StageHud)backdrop.tiles;
 				// The bookshelf panel is enabled after the listener's onStart, and disabled again
 				// on completion (type 0 below) before the fade begins.
-				statsHud.bookshelfPanel.active = true;
+				statsHud.bookshelfPanel.visible = true;
 				break;
 			}
 		}
@@ -141,7 +141,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final TileBackdrop backdrop = (TileBackdrop)this.target;
 				final StageHud statsHud = (StageHud)backdrop.tiles;
-				statsHud.bookshelfPanel.active = false;
+				statsHud.bookshelfPanel.visible = false;
 				// Type 0 chains into a MultiRoleAdapter of type 7 that runs once the background
 				// fade ends.
 				statsHud.fadeBackground(backdrop.duration, (Color)backdrop.color, new MultiRoleAdapter(this, 7));
@@ -180,7 +180,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final FadeCallback fadeCallback = (FadeCallback)this.target;
 				// Type 8 disables the overlay on completion. Type 9 already disabled it at start,
 				// so it only forwards the completion.
-				fadeCallback.owner.topOverlay.active = false;
+				fadeCallback.owner.topOverlay.visible = false;
 				fadeCallback.assets.onComplete();
 				break;
 			}
@@ -362,7 +362,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				// itemTakeCallback.index must be a valid slot of displayStandContent, and that
 				// slot must be non-null, before the item callback is completed.
 				displayStandContent[itemTakeCallback.index].getInventoryType().setEffectItemPlace();
-				itemTakeCallback.callback.onComplete();
+				itemTakeCallback.listener.onComplete();
 				break;
 			}
 		}

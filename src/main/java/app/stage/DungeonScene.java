@@ -81,8 +81,8 @@ public final class DungeonScene extends BaseStageScene {
 	 */
 	public final float getExitY(Shape actor, Direction corner) {
 		float centerY = (corner == Direction.LEFT || corner == Direction.RIGHT)
-			? actor.offsetX
-			: actor.offsetY;
+			? actor.x
+			: actor.y;
 
 		switch (corner) {
 			case LEFT:
@@ -142,7 +142,7 @@ public final class DungeonScene extends BaseStageScene {
 		camera.setBounds(left, left, right, (v + 2) * 96 * CommonUtils.tileScale);
 		// Both the scene field and the camera base layer are set, so the camera follows center.
 		this.registrar = center;
-		camera.baseLayer = this.registrar;
+		camera.chaseEntity = this.registrar;
 	}
 
 	/**
@@ -158,6 +158,6 @@ public final class DungeonScene extends BaseStageScene {
 		this.registrar = registrar;
 
 		ClampedShakeSprite camera = GameHelper.getActivityData();
-		camera.baseLayer = this.registrar;
+		camera.chaseEntity = this.registrar;
 	}
 }

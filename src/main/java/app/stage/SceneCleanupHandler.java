@@ -43,10 +43,10 @@ public final class SceneCleanupHandler implements TaskCallback
 				EventData ev = (EventData) value;
 				
 				// Cleared before any delayed action is queued.
-				owner.ready = false;
+				owner.waiting = false;
 				
 				// Stagger one delayed action per entry.
-				for (int i = 0; i < owner.entries.length; i++)
+				for (int i = 0; i < owner.lines.length; i++)
 				{
 					// The delay is i times 0.8 seconds: entry 0 fires at once, entry 3 at 2.4
 					// seconds. With no entries, nothing is scheduled.
@@ -62,7 +62,7 @@ public final class SceneCleanupHandler implements TaskCallback
 				ArrayList<PooledTextEntity> ted = owner.pending;
 				
 				// Deactivate scene.
-				e2.active = false;
+				e2.visible = false;
 				
 				// Notify the completion callback.
 				if (owner.optionMenu != null) owner.optionMenu.onComplete();

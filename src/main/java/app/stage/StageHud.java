@@ -106,6 +106,8 @@ public final class StageHud {
     public AnimatedSprite plateSprite;
 
     public Entity overlayGroup;
+    /** The HUD root (cameraWrapper) under the name the dimmed list dialog (DialogBox) attaches its backdrop by. */
+    public Entity overlayLayer;
     public Entity actorGroup;
     public ShadowedText goldText;
 
@@ -116,6 +118,8 @@ public final class StageHud {
     public TextLabel resultPanel;
 
     public ActorStatusPanel statusPanel;
+    /** statusPanel under the name the paid-bonus event (EventS03D) hides it by; onStageLoaded shows it again. */
+    public ActorStatusPanel controlPanel;
     public StageTouchButton stageBackground;
     public MessagePopup messagePopup;
     public DungeonScene inventoryPanel;
@@ -505,6 +509,11 @@ public final class StageHud {
         this.fadeOverlay.fadeFromColorWithDuration(length, color, runtimeError);
     }
 
+    /** fadeColor under the name the bookshelf backdrop's close (app.stage.CallbackDispatcher kind 0) calls it by. */
+    public void fadeBackground(final float length, final Color color, final ActionListener listener) {
+        this.fadeColor(length, color, listener);
+    }
+
     /**
      * Starts the transition out of the stage.
      * @param nextScene - next scene that requested the exit.
@@ -593,6 +602,7 @@ public final class StageHud {
         this.weather = this.stageCallerTracker;
         this.cameraWrapper = new DraggableActor(scene);
         scene.attachChild(this.cameraWrapper);
+        this.overlayLayer = this.cameraWrapper;
 
         // The main and side panels share the bottom right corner; they are attached when shown.
         this.mainPanelSprite = new StageTouchButton(this, -999.0f, -999.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.USE_BUTTON), context, 0);
@@ -604,6 +614,7 @@ public final class StageHud {
         this.dialogPanel = new DungeonInventoryAction(this, context, 2);
         this.skillUpButton = new SkillUpButton(this, scene, context);
         this.statusPanel = new ActorStatusPanel(6.0f, scene, context);
+        this.controlPanel = this.statusPanel;
 
         // The gold row: the currency icon with the amount beside it; gains float up from it.
         this.sprite = new Sprite(6.0f, 40.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER), context);
@@ -684,6 +695,10 @@ public final class StageHud {
     public void fadeOutToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    /** As flashOnce. */
+    public void flash(final float length, final Color color, final ActionListener listener) { this.flashOnce(length, color, listener); }
+    /** As fadeWithCallback. */
+    public void fadeOut(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fadeColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fadeOutToColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fadeOutTo(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
@@ -711,7 +726,18 @@ public final class StageHud {
     /* The same calls under the names the events of stages s36-s67 use (their receivers, named
        camera/screenOverlay/sceneUi/sceneFader/cameraController/effects there, are this HUD). */
     public void shake(final float length) { this.fadeOut(length); }
+    /** As shake (s35 Event3501B's arrival). */
+    public void applyOneTimeShake(final float length) { this.fadeOut(length); }
+    /** As fadeOverlay (s26 EventQuest10901). */
+    public void fadeOut(final ActionListener listener, final boolean fading) { this.fadeOverlay(listener, fading); }
     public void setZoom(final float length) { this.fadeOut(length); }
+    /** As setZoom (s55 Event5501B/5503B). */
+    public void zoom(final float length) { this.fadeOut(length); }
+    /** As showPathDuration (s61 Event6102A: the camera pan as long as the walk). */
+    public void applyPath(final float length) { this.showPathDuration(length); }
+    /** As openInventoryFiltered (s36 EventQuest00411, s43 EventQuest00406: pick an item to hand over). */
+    public void openInventorySelection(final InventoryCallerType type, final String displayName, final InventoryCategory targetInventoryCategory, final int targetInventoryAmount) { this.openInventoryFiltered(type, displayName, targetInventoryCategory, targetInventoryAmount); }
+    public void requestInventoryScreen(final InventoryCallerType type, final String displayName, final InventoryCategory targetInventoryCategory, final int targetInventoryAmount) { this.openInventoryFiltered(type, displayName, targetInventoryCategory, targetInventoryAmount); }
     /** As setZoom (the pella lor device events). */
     public void setZoomFactor(final float length) { this.setZoom(length); }
     public void setSpeed(final float length) { this.fadeOut(length); }

@@ -27,6 +27,24 @@ public final class WalkingStage extends GridWalker implements Entity {
 	 */
 	public boolean blocking = true;
 
+	/**
+	 * Set while a scripted walk runs (TavernWalkAction before followPath; cleared by the
+	 * event callbacks that end it), so spotting checks (HintBubble) hold off meanwhile.
+	 */
+	public boolean busy;
+
+	/**
+	 * Cleared by Event001 once the escape item is used: the stage takes no more input from the
+	 * player while the escape plays out (a new walker is made with the next stage).
+	 */
+	public boolean inputEnabled = true;
+
+	/** Set while a talk dialog that the walker opened stays on screen (cleared by the event's callback). */
+	public boolean dialogOpen;
+
+	/** Set while an event turns the walker from side to side (s02 EventQuest00101 on, s13 EventQuest00201 off). */
+	public boolean lookingAround;
+
 	@Override
 	public final void interact(final CallbackDispatcher callback) {
 		// Empty
@@ -58,7 +76,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 					}
 				}
 
-				pe.b_2.e(
+				geometry.Drawing.handleContact(
 					this.getTop(),
 					this.getBottom(),
 					this.getRight(),
@@ -445,6 +463,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.followPath(path, listener);
 	}
 
+	/** As walkAlong (s03 EventQuest00301, s13 Event1301B/EventQuest00202). */
+	public final void moveAlong(final motion.MovePath path, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.followPath(path, listener);
+	}
+
 	/**
 	 * The walker stands for the given number of frames (at 60 a second), then tells the listener
 	 * (s48 Event4802: a short pause before the event ends).
@@ -609,6 +632,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.walkBack(distance, listener);
 	}
 
+	/** Gives the walker back to the player (setEventControlled(false)), as s38 Event3801B ends its arrival. */
+	public final void clearEventMode() {
+		this.setEventControlled(false);
+	}
+
 	/** As setInEvent (s38/s62 arrival events). */
 	public final void setEventMode(final boolean controlled) {
 		this.setEventControlled(controlled);
@@ -684,6 +712,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.updateTilePosition();
 	}
 
+	/** setStep under the name the scripted door walks (ActorMoveCallback1) stop one axis by. */
+	public final void setMoveVelocity(final int stepX, final int stepY) {
+		this.setStep(stepX, stepY);
+	}
+
 	/** Hands the walker to the event script or gives it back to the player (setPaused). */
 	public final void setEventControlled(final boolean controlled) {
 		this.setPaused(controlled);
@@ -705,6 +738,15 @@ public final class WalkingStage extends GridWalker implements Entity {
 	}
 
 	/** As setEventControlled. */
+	/** Whether the walker is held (setLocked), read under the name TaggedCallback's kind 15 sets it by. */
+	public final boolean getLocked() {
+		return this.paused.get();
+	}
+
+	/** As walk (distance pixels toward the direction), under TaggedCallback's name. */
+	public final void approach(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.walk(direction, distance, listener);
+	}
 	public final void setLocked(final boolean locked) {
 		this.setPaused(locked);
 	}
@@ -783,5 +825,127 @@ public final class WalkingStage extends GridWalker implements Entity {
 	/** Shows one frame of the walker's sheet and holds it (stopAnimation). */
 	public final void setAnimationFrame(final int frame) {
 		this.stopAnimation(frame);
+	}
+
+	/*
+	 * Names the stage events of s36-s67 call the walker by (one-line delegates). Waits are counted in
+	 * frames (waitFor); the collapse after zero hit points is playFlashSequence, as the s00-s35 events
+	 * call it, and the knocked-out pose holds its last frame (105).
+	 */
+
+	public final void delay(final float frames, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.waitFor((int) frames, listener);
+	}
+
+	public final void waitThenRun(final int frames, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.waitFor(frames, listener);
+	}
+
+	public final void travelPath(final motion.MovePath path, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.followPath(path, listener);
+	}
+
+	public final void walkToward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.walk(direction, distance, listener);
+	}
+
+	/** Runs a scripted move on the walker (registerEntityModifier). */
+	public final void playSequence(final modifier.Modifier move) {
+		this.registerEntityModifier(move);
+	}
+
+	public final void runWithCallback(final modifier.Modifier move) {
+		this.registerEntityModifier(move);
+	}
+
+	/** The library entrance's door walks (s44) hand the walker a ready MoveAction. */
+	public final void followPath(final modifier.Modifier move) {
+		this.registerEntityModifier(move);
+	}
+
+	/** stopMoving before a scripted move or a transition. */
+	public final void prepareMove() {
+		this.stopMoving();
+	}
+
+	public final void resetWalk() {
+		this.stopMoving();
+	}
+
+	public final void resetPath() {
+		this.stopMoving();
+	}
+
+	public final void prepareTransition() {
+		this.stopMoving();
+	}
+
+	/** The walker's own y (the door walks measure their end point from it). */
+	public final float getMidY() {
+		return this.y;
+	}
+
+	public final float getBaseY() {
+		return this.y;
+	}
+
+	public final float getPlayerX() {
+		return this.x;
+	}
+
+	public final float getBoxHalfHeight() {
+		return this.getBoxHeight() * 0.5f;
+	}
+
+	/** The camera's left edge in world coordinates. */
+	public final float getScrollX() {
+		return GameContext.instance.getCamera().getXMin();
+	}
+
+	public final void setWaitingFacing(final Direction direction) {
+		this.setFacing(direction, true);
+	}
+
+	public final void faceTowards(final Direction direction) {
+		this.turnTo(direction);
+	}
+
+	/** The talking pose in the direction (playActionAnimation). */
+	public final void animateAction(final Direction direction) {
+		this.playActionAnimation(direction);
+	}
+
+	public final void disappear() {
+		this.setVisible(false);
+	}
+
+	public final void showThinkIcon(final int count, final CallbackDispatcher listener) {
+		this.statusIcon.showThinking(count, listener);
+	}
+
+	public final void performAction(final int loops, final CallbackDispatcher listener) {
+		this.playFlashSequence(loops, listener);
+	}
+
+	public final void playCollapse(final int loops, final CallbackDispatcher listener) {
+		this.playFlashSequence(loops, listener);
+	}
+
+	public final void resetPose() {
+		this.stopAnimation(105);
+	}
+
+	public final void showDefeated() {
+		this.stopAnimation(105);
+	}
+
+	/** Moves the walker to the pixel position and refreshes its tile (s54 EventQuest00502/00506). */
+	public final void setWorldPosition(final float x, final float y) {
+		this.setPosition(x, y);
+		this.updateTilePosition();
+	}
+
+	public final void placeAt(final float x, final float y) {
+		this.setWorldPosition(x, y);
 	}
 }

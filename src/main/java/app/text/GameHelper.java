@@ -175,6 +175,9 @@ public final class GameHelper {
             63
     };
     public static GameHelper instance;
+    /** instance under the names the title's account dialog (game) and the dungeon map's fog loader (resources) read it by; set with it in DungeonActivity.onCreate. */
+    public static GameHelper game;
+    public static GameHelper resources;
     public boolean multiTouch;
     public DungeonActivity activity;
     public Engine engine;
@@ -182,6 +185,11 @@ public final class GameHelper {
     public boolean initialized;
     /** False until the title splash has played once; MainMenuScene then skips it. */
     public boolean splashShown;
+    /**
+     * Set while the title screen's account step runs in the background (app.fishing.ui.ActionCallback
+     * kind 18, with the activity's busy indicator): the title UI takes no input meanwhile.
+     */
+    public boolean busy;
     /**
      * The ad unit ids, kept encoded and decoded with CommonUtils.unscramble where an ad loads. The
      * first commit holds no value for them, so they stay null.

@@ -104,6 +104,8 @@ public final class TouchControl extends sprite.AnimatedSprite {
     public final Object target;
     /** While false the control takes no touches (the stage's item info box switches its slots). */
     public boolean touchEnabled = true;
+    /** Cleared by the drawer's attire slots right after they are made; nothing in the tree reads it (its use is lost). */
+    public boolean pressFeedback = true;
     /** A battle actor's body (variant 1): the size of one tile of its region, set by the constructor. */
     public float tileWidth;
     public float tileHeight;
@@ -226,7 +228,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
             }
 
             case 4: {
-                return ((ParticleEmitter) this.target).handleTouch(event);
+                return ((display.ParticleEmitter) this.target).handleTouch(event);
             }
 
             case 5: {
@@ -274,7 +276,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 if (dialog.busy ||
                         GeneralParameter.instance.upgradePointLeft <= 0 ||
                         !this.visible ||
-                        !(this.roofSprite).isVisible()) {
+                        !(this.parent).isVisible()) {
                     return true;
                 }
 

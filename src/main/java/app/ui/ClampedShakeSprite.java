@@ -11,6 +11,17 @@ public final class ClampedShakeSprite extends Camera {
 	public boolean shaking;
 	public float shakeAmount;
 	public float anchorX, anchorY;
+	/** The listener of a camera pan in progress (the map tab's pan); cleared when the pan ends. */
+	public com.torrono.beyondcode.brinolin.common.ActionListener listener;
+
+	/**
+	 * Ends a camera pan (garden ActionCallback kind 2, after the pan's move): the camera stops
+	 * following the panned entity and any shake ends; the view stays where the pan left it.
+	 */
+	public final void stop() {
+		shaking = false;
+		chaseEntity = null;
+	}
 	
 	@Override
 	public final void setCenter(float x, float y) {

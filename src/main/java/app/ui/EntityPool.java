@@ -63,7 +63,7 @@ public final class EntityPool extends h_2 {
     @Override
     public final void h(Object obj) {
         Entity popup = (RectangleSprite) obj;
-        popup.recycled = true;
+        popup.ignoreUpdate = true;
         popup.setVisible(false);
     }
 }

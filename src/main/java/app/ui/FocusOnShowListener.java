@@ -19,7 +19,7 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
 		EditText input = this.input;
 		// Focus must be on the field before showSoftInput, or the keyboard has no target.
 		input.requestFocus();
-    	InputMethodManager m = (InputMethodManager)dialogBox.scene.getSystemService(Context.INPUT_METHOD_SERVICE);
+    	InputMethodManager m = (InputMethodManager)dialogBox.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
     	// SHOW_IMPLICIT requests the keyboard without forcing it.
     	m.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
 	}

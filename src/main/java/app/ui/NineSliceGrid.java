@@ -57,6 +57,15 @@ public final class NineSliceGrid extends TextureRegion {
         };
     }
 
+    /** getSprites as one-tile animated sprites, the type the dialog frames keep them as (NinePatchFrame). */
+    public sprite.AnimatedSprite[] getAnimatedSprites(SceneContext mContext) {
+        final sprite.AnimatedSprite[] sprites = new sprite.AnimatedSprite[cells.length];
+        for (int i = 0; i < cells.length; i++) {
+            sprites[i] = new sprite.AnimatedSprite(0, 0, cells[i], mContext);
+        }
+        return sprites;
+    }
+
     @Override
     public float getOffsetX() {
         return 0;

@@ -19,6 +19,9 @@ public final class RandomOffsetInitializer implements ParticleInitializer {
         RANDOM = new Random(System.currentTimeMillis());
     }
 
+    /** RANDOM under the name the falling-leaf props read (they read it and use nothing of it). */
+    public static final Random DEFAULT = RANDOM;
+
     public final float baseX;
     public final float baseY;
     public final float lifetime;

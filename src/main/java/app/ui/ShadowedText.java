@@ -152,6 +152,11 @@ public class ShadowedText extends TextLabel {
 		shadow.blendFunctionDestination = GL_ONE_MINUS_SRC_ALPHA;
 	}
 	
+	/** attachToScene under the name the decor info dialog calls. */
+	public final void attachTo(EventData parent) {
+		attachToScene(parent);
+	}
+
 	public final void attachToScene(EventData scene) {
 		// The shadow is attached first so that it is drawn beneath the text.
 		scene.attachChild(shadow);

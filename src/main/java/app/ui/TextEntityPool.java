@@ -49,6 +49,11 @@ public final class TextEntityPool extends h_2 {
 		recycleAll();
 	}
 
+	/** Gives an entity back to the pool (recycle), as the list dialog's clean-up does. */
+	public final void remove(Object entity) {
+		recycle(entity);
+	}
+
 	@Override
 	public final Object e() {
 		return new PooledTextEntity(font, capacity, textOptions, bufferManager);

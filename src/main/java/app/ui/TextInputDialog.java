@@ -35,6 +35,10 @@ public abstract class TextInputDialog {
 	public String text;
 	public Scene listener;
 	public ActionButton cursorSprite;
+	/** The box's look at rest (the positive-button sprite) and while pressed (the negative one, hidden at first): the cursor button swaps them. */
+	public final Entity normalSprite, pressedSprite;
+	/** The activity the cursor button opens the Android text input on (runOnUiThread). */
+	public final android.app.Activity activity = GameHelper.instance.activity;
 	
 	public TextInputDialog(float width, String message, String title, TextureRegion positiveBtnTex, TextureRegion negativeBtnTex, Font font, Color fontColor, 
 			SceneContext bufferManager, ResourceLoader pScene) {
@@ -67,6 +71,8 @@ public abstract class TextInputDialog {
 		negativeButton.place(width, y, 1, 1);
 		// Only the positive button is visible at first.
 		negativeButton.visible = false;
+		normalSprite = positiveButton;
+		pressedSprite = negativeButton;
 		root.attachChild(inputText);
 		
 		float cursorPadding = textPadding * 2.5f;

@@ -33,6 +33,10 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     public TouchControl control;
     public TouchControl button;
     public TouchControl iconEntity;
+    /** The touch sprite under the name the inventory's quest rows read (same object as actor). */
+    public TouchControl touch;
+    /** A decor change tab's screen (DecorChangePanel2), which TouchControl variant 22 switches. */
+    public Object panel;
     public Object target;
     /** The picture: one tile of the inventory icon sheet. */
     public AnimatedSprite image;
@@ -74,6 +78,7 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         this.target = panel;
         this.scene = scene;
         setTouchSprite(new TouchControl(this, 0.0f, 0.0f, region, context, 22));
+        this.panel = panel;
         attachChild(this.actor);
         setSize(this.actor.getWidth(), this.actor.getHeight());
     }
@@ -110,6 +115,7 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         this.button = touch;
         this.iconEntity = touch;
         this.target = touch;
+        this.touch = touch;
     }
 
     @Override
@@ -139,6 +145,45 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
             return;
         }
         showItem(item.getInventoryType(), item.getAmount(), showAmount);
+    }
+
+    /** A decor change tab: its touch sprite shows frame 1 while its screen is the open one, else frame 0. */
+    public void setSelected(final boolean selected) {
+        if (this.actor != null && this.actor.getTileCount() > 1) {
+            this.actor.setCurrentTileIndex(selected ? 1 : 0);
+        }
+    }
+
+    /**
+     * The decor preview (DecorChangePanel2.itemPreview, DecorBuildPanel.selector) shows a stand: it
+     * keeps the stand as its shown type. The stands' preview art is lost with the tree (placeholder:
+     * the item picture and the amount are hidden).
+     */
+    public void setStand(final com.torrono.beyondcode.brinolin.stage.s02_store.StandType stand) {
+        this.itemType = stand;
+        this.image.setVisible(false);
+        this.quantityLabel.setVisible(false);
+    }
+
+    public void setStandType(final com.torrono.beyondcode.brinolin.stage.s02_store.StandType stand) {
+        setStand(stand);
+    }
+
+    /** The amount beside the icon; Integer.MIN_VALUE hides it. */
+    public void setValue(final int value) {
+        this.amount = value;
+        if (value == Integer.MIN_VALUE) {
+            this.quantityLabel.setVisible(false);
+            return;
+        }
+        this.quantityLabel.setText(String.valueOf(value));
+        this.quantityLabel.setPosition(this.actor.getWidth() - this.quantityLabel.getWidth(), this.actor.getHeight() - this.quantityLabel.getHeight());
+        this.quantityLabel.setVisible(true);
+    }
+
+    /** setItemType under the name the recipe book's result icon calls. */
+    public void setItem(final InventoryType type) {
+        setItemType(type);
     }
 
     /** Shows the icon of the type alone. */
@@ -181,6 +226,16 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     public void showItem(final InventoryType type) {
         setItemType(type);
+    }
+
+    /** setItem(item, showAmount) under the name the item-info box calls it by. */
+    public void showItem(final InventoryItem item, final boolean showAmount) {
+        setItem(item, showAmount);
+    }
+
+    /** Starts the icon empty (the item-info box right after building its slot). */
+    public void initialize() {
+        clear();
     }
 
     public boolean isEmpty() {
@@ -234,6 +289,24 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     public void setIconScale(final float scale) {
         setScale(scale);
+    }
+
+    /** setIconScale under the name the card exchange slots are scaled by (2: the icon drawn at twice its size). */
+    public void setSpeed(final float scale) {
+        setIconScale(scale);
+    }
+
+    /**
+     * Called by the garden plot right after the (x, y, context) constructor: that constructor already
+     * builds the touch sprite, picture and amount label, so the icon starts hidden-picture and empty.
+     */
+    public void create() {
+        clearItem();
+    }
+
+    /** Lets the icon's touch sprite take touches (the card exchange slots, once built). */
+    public void enable() {
+        this.actor.touchEnabled = true;
     }
 
     public void clearItem() {
@@ -326,6 +399,21 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     /** Short name of unregisterTouch (the mix game's teardown). */
     public void P(final Scene scene) {
         unregisterTouch(scene);
+    }
+
+    /** setItemAlpha under the name the mix game's result dialog uses (its item icons fade in and out). */
+    public void setProgress(final float alpha) {
+        setItemAlpha(alpha);
+    }
+
+    /** startModifier under the name the mix game's result dialog uses. */
+    public void playModifier(final modifier.Modifier modifier) {
+        startModifier(modifier);
+    }
+
+    /** stopAll under the name the mix game's result dialog uses when it sets its item icons back. */
+    public void start() {
+        stopAll();
     }
 
     /** registerEntityModifier under the name the mix game's result slot uses. */

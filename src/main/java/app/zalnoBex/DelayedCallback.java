@@ -60,7 +60,7 @@ public class DelayedCallback extends TextOptions implements MoveListener, Action
 		case 0:
 			break;
 		default:
-			((InteractiveItemActor) this.target).shadow.active = true;
+			((InteractiveItemActor) this.target).shadow.visible = true;
 			if (this.next != null) {
 				((ActionListener) this.next).onStart();
 			}
@@ -89,7 +89,7 @@ public class DelayedCallback extends TextOptions implements MoveListener, Action
 			// shown.
 			if (this.delay == 0.0f) {
 				item.setVisible(false);
-				item.shadow.active = false;
+				item.shadow.visible = false;
 			}
 			if (this.next != null) {
 				((ActionListener) this.next).onComplete();

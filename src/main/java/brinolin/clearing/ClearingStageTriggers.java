@@ -67,7 +67,7 @@ public final class ClearingStageTriggers extends StageBase {
       // The shelf gets its event only once the clearing has been unlocked by a quest.
       if(EventParameter.instance.isStageUnlockedByQuest(StageType.CLEARING)) {
          eventname = Event1305.class.getName();
-         ((ClearingStageAssets) GameContext.instance.stageAssets).shelf.createDefaultHotSpot(eventname, null);
+         ((ClearingStageAssets) GameContext.instance.stageAssets).fishingRodProp.createDefaultHotSpot(eventname, null);
       }
    }
 

@@ -74,7 +74,7 @@ public final class GuildGalroRelRichmanStage extends StageBase {
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[] { Direction.UP }, 626.0f, 274.0f, 86.0f, 40.0f, Event3205.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 72.0f, 608.0f, 56.0f, 40.0f, Event3206.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 392.0f, 588.0f, 80.0f, 24.0f, Event3207.class.getName()));
-		final ActorAbstract actorAbstract = ((GuildGalroRelStageAssets)GameContext.instance.stageAssets).guildActor;
+		final ActorAbstract actorAbstract = ((GuildGalroRelStageAssets)GameContext.instance.stageAssets).displayOneTexture;
 		actorAbstract.setPosition(504.0f, 512.0f);
 		actorAbstract.standFacing(Direction.DOWN);
 		actorAbstract.createHotSpot(Event3208A.class.getName(), new Direction[] { Direction.UP, Direction.LEFT }, null);

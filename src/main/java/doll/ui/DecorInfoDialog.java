@@ -181,7 +181,7 @@ public final class DecorInfoDialog extends DialogBox2 {
 
         this.closeButton3 = new CommonButtonAction2(this, 
                 CommonAssets.getTiledTexture(CommonTiledType.COMMON_BUTTON),
-                this.cabinetOneTexture,
+                this.scene,
                 ctx,
                 4);
         this.closeButton3.setType(CommonButtonType.CLOSE);
@@ -259,7 +259,7 @@ public final class DecorInfoDialog extends DialogBox2 {
         float connectorStartY = this.availableText.y + 34.0F;
         // The divider ends 10 px short of the scroll area's right edge, starting at the label's
         // left edge.
-        float connectorEndX = this.scrollArea.width + this.availableText.x - 10.0F;
+        float connectorEndX = this.scrollArea.totalWidth + this.availableText.x - 10.0F;
         float connectorEndY = this.availableText.y + 34.0F;
         this.connectorLine.setPosition(connectorStartX, connectorStartY, connectorEndX, connectorEndY);
         this.connectorLine.visible = true;
@@ -267,13 +267,13 @@ public final class DecorInfoDialog extends DialogBox2 {
         float groupX = this.availableText.x - 6.0F;
         float groupY = this.availableText.y + 44.0F;
         this.scrollArea.root.k(groupX, groupY);
-        this.scrollArea.root.b = true;
+        this.scrollArea.root.visible = true;
 
-        float centralPanelX = this.scrollArea.root.s;
-        float centralPanelY = this.scrollArea.root.t;
+        float centralPanelX = this.scrollArea.root.x;
+        float centralPanelY = this.scrollArea.root.y;
         this.highlightBox.setPosition(centralPanelX, centralPanelY);
-        this.highlightBox.F0(this.scrollArea.width - 2.0F);
-        this.highlightBox.E0(this.scrollArea.height);
+        this.highlightBox.F0(this.scrollArea.totalWidth - 2.0F);
+        this.highlightBox.E0(this.scrollArea.totalHeight);
         this.highlightBox.visible = true;
 
         float buttonX = this.getCenteredLeft(600.0F) + (600.0F - this.closeButton3.sprite.getWidth()) / 2.0F - 120.0F;
@@ -316,7 +316,7 @@ public final class DecorInfoDialog extends DialogBox2 {
         highlightRect.detachSelf();
         highlightRect.dispose();
 
-        Line lineEntity = this.connectorLine;
+        LineSprite lineEntity = this.connectorLine;
         lineEntity.v();
         lineEntity.a();
 

@@ -45,6 +45,8 @@ public final class DollSlot {
     public static final String levelLabelFormat = GameHelper.getStringResource(R.string.inv_stat_level);
 
     public final DollType doll;
+    /** doll under the name the doll info panel reads. */
+    public final DollType dollType;
     public final Entity container;
     public final Sprite icon;
     public final DungeonActor dollSprite;
@@ -57,6 +59,14 @@ public final class DollSlot {
     public final AnimatedSprite equippedIcon;
     public final ActorStepCallback typeIcon;
     public final TextLabel countText;
+    /** The card's parts under the names the doll list's teardown (DollListPanel.onRelease) uses, in build order. */
+    public final RectangleSprite nameBarSprite;
+    public final RectangleSprite levelBarSprite;
+    public final RectangleSprite levelBarFillSprite;
+    public final TextLabel typeNameLabel;
+    public final AnimatedSprite cardSlotSprite;
+    public final AnimatedSprite cardOwnedCounter;
+    public final TextLabel totalCardLabel;
     /**
      * Level last drawn by this card; updateLevel compares it with the stored level to decide
      * whether a level-up happened.
@@ -71,6 +81,7 @@ public final class DollSlot {
     public DollSlot(int index, DollType type, TextureRegion characterTex,
                     TextureRegion typeBadgeTex, TiledTextureRegion frameTex, SceneContext ctx) {
         this.doll = type;
+        this.dollType = type;
         this.currentLevel = DollParameter.instance.getLevel(this.doll, false);
         this.shownLevel = DollParameter.instance.getCurrentXP(this.doll);
         
@@ -144,6 +155,14 @@ public final class DollSlot {
         this.countText.color.i(CommonUtils.textColor);
         this.countText.onUpdateColor();
         this.container.attachChild(this.countText);
+
+        this.nameBarSprite = this.nameBar;
+        this.levelBarSprite = this.levelBar;
+        this.levelBarFillSprite = this.progressFill;
+        this.typeNameLabel = this.levelText;
+        this.cardSlotSprite = this.frame;
+        this.cardOwnedCounter = this.equippedIcon;
+        this.totalCardLabel = this.countText;
 
         // Fills every label from current data so a new card never shows its placeholder text.
         this.refresh();

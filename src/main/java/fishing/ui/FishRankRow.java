@@ -219,7 +219,7 @@ public final class FishRankRow {
 				(this.rowHeight - this.nameText.getHeightScaled()) / 2.0f);
 
 		/* 행 배경 */
-		this.rowBackground.setScale(this.rankValueLabel.scale * 2.0f);
+		this.rowBackground.setScale(this.rankValueLabel.scaleX * 2.0f);
 		this.rowBackground.setPosition(580.0f - (this.rowBackground.width * 0.5f), (this.rowHeight - this.rowBackground.height) / 2.0f);
 		this.rowBackground.visible = mustRequest;
 

@@ -120,6 +120,14 @@ public final class MineEntranceStage extends StageBase
     public MusicTrack                          tickSound;
     /** The looping sound and the pulse timer that TaggedCallback kind 2 stops and resets with tickSound; no file of the tree shows them set (lost), so they stay null. */
     public MusicTrack                          loopSound;
+
+    /** The golem's stop sound, played when a walk arrives (TaggedCallback kind 5). */
+    public MusicTrack getArrivalSound() { return this.stopSound; }
+    /** The sounds of the avalanche's frames 4 and 9 (TaggedCallback kind 4): a step, then the landing. */
+    public MusicTrack getStepSound() { return this.moveSound; }
+    public MusicTrack getLandSound() { return this.stopSound; }
+    /** playAnimation under TaggedCallback's name. */
+    public final void runSequence(final int state, final ActionListener callback) { this.playAnimation(state, callback); }
     public timer.TimedAction                   pulseTimer;
     public ShelfHotSpot                        avalancheSprite;
     public final QuestStatus                   questStatus;

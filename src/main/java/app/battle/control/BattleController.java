@@ -84,6 +84,14 @@ public final class BattleController {
     public AnimatedSprite[] spriteArray;
     /** Set while a command or an effect runs; the back key does nothing then. */
     public final AtomicBoolean busy = new AtomicBoolean(false);
+    /** The enemy/doll info panel's state: while busy, a touch on an actor does not open the panel. */
+    public final InfoPanelState dungeonTracker = new InfoPanelState();
+    /** The info panel's motion (velocity / acceleration), stopped when the panel opens. */
+    public final kc.a_2 infoPanelMotion = new kc.a_2(null);
+
+    public static final class InfoPanelState {
+        public boolean busy;
+    }
     public Scene sceneState;
     public Callback commandMenu;
     public OverlaySprite menuState;
@@ -428,6 +436,11 @@ public final class BattleController {
         for (int i = 0; i < GeneralParameter.current.getMaxPlayerActors(); ++i) {
             this.partyMembers[i].bindInventoryItem();
         }
+    }
+
+    /** Back from the inventory (InventoryScene): the party's status rebinds to the items, as refreshPartyStatus. */
+    public final void refresh() {
+        refreshPartyStatus();
     }
 
     public final void showInfoMessage(int messageId) {

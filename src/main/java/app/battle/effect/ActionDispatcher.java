@@ -455,7 +455,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
             case 11: {
                 // Battle activity is cleared, and the chained callback run, only when the actor
                 // has no pending action; otherwise completion is ignored.
-                if (!((BattleEffects)((ChainedCompletion)target).owner).actor.pending) {
+                if (!((BattleEffects)((ChainedCompletion)target).owner).battleInfo.active) {
                     if (((ChainedCompletion)target).next != null) {
                         ((ChainedCompletion)target).next.onComplete();
                     }
@@ -470,7 +470,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 return;
             }
             case 12: {
-                if (!((BattleEffects)((PoundEffectCallback)target).source).actor.pending) {
+                if (!((BattleEffects)((PoundEffectCallback)target).source).battleInfo.active) {
                     BattleEffect.setBattleActive(false);
                 }
                 return;
@@ -541,12 +541,12 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 if (chainedCompletion.next != null) {
                     chainedCompletion.next.onStart();
                 }
-                BattleScene.instance.applyToTargets(null, ((BattleEffects)chainedCompletion.owner).actor.targets, true, true);
+                BattleScene.instance.applyToTargets(null, ((BattleEffects)chainedCompletion.owner).battleInfo.maxFrames, true, true);
                 BattleEffect.endBattle();
                 return;
             }
             case 12: {
-                BattleScene.instance.applyToTargets(null, ((BattleEffects)((PoundEffectCallback)this.target).source).actor.targets, true, true);
+                BattleScene.instance.applyToTargets(null, ((BattleEffects)((PoundEffectCallback)this.target).source).battleInfo.maxFrames, true, true);
                 BattleEffect.endBattle();
                 return;
             }

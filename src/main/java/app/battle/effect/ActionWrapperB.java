@@ -244,7 +244,7 @@ public void onComplete ()
     case 5:
         {
             PoundEffectCallback activeRef = (PoundEffectCallback)target;
-            if (!((BattleEffects) activeRef.source).config.enabled)
+            if (!((BattleEffects) activeRef.source).battleInfo.active)
             {
                 BattleEffect.setBattleActive(false);
             }
@@ -253,7 +253,7 @@ public void onComplete ()
     case 21:
         {
             PoundEffectCallback activeSourceRef = (PoundEffectCallback)target;
-            if (!((BattleEffects) activeSourceRef.source).state.enabled)
+            if (!((BattleEffects) activeSourceRef.source).battleInfo.active)
             {
                 BattleEffect.setBattleActive(false);
             }
@@ -364,7 +364,7 @@ public void onStart ()
     case 19:
         {
             ChainedEffectListener lFrame = (ChainedEffectListener)target;
-            int casterIndex = ((BattleEffects)lFrame.battleContext).state.targetIndex;
+            int casterIndex = ((BattleEffects)lFrame.battleContext).battleInfo.maxFrames;
             // Applies to the caster's target index, then ends the battle; the order keeps targets
             // updated before the end.
             BattleScene.instance.applyToTargets(null, casterIndex, true, true);
@@ -388,7 +388,7 @@ public void onStart ()
     case 5:
         {
             PoundEffectCallback activeRef = (PoundEffectCallback)target;
-            BattleScene.instance.applyToTargets(null, ((BattleEffects) activeRef.source).config.effectType, true, true);
+            BattleScene.instance.applyToTargets(null, ((BattleEffects) activeRef.source).battleInfo.maxFrames, true, true);
             BattleEffect.endBattle();
         }
         return;
@@ -404,7 +404,7 @@ public void onStart ()
     case 21:
         {
             PoundEffectCallback activeSourceRef = (PoundEffectCallback)target;
-            BattleScene.instance.applyToTargets(null, ((BattleEffects) activeSourceRef.source).state.targetIndex, true, true);
+            BattleScene.instance.applyToTargets(null, ((BattleEffects) activeSourceRef.source).battleInfo.maxFrames, true, true);
             BattleEffect.endBattle();
         }
         return;

@@ -61,6 +61,11 @@ public abstract class BattleEffect {
         BattleScene.instance.musicManager.play(id);
     }
 
+    /** As playEffectMusic (the portal cone's attack sound, billing.DispatchCallback kinds 13 and 14). */
+    public static void playSound(GameEffectType id) {
+        playEffectMusic(id);
+    }
+
     public static void removeEffectMusic(GameEffectType id) {
         BattleScene.instance.musicManager.stop(id);
     }
@@ -247,6 +252,13 @@ public abstract class BattleEffect {
      * If filtering leaves no parts, battle activity is turned off and the effect does not play;
      * the callback is not invoked on this path.
      */
+    /** start under the name the chained pin / beam listeners launch a follow-up effect by. */
+    public final void launchEffect(float startX, float startY, float endX, float endY, com.torrono.beyondcode.brinolin.battle.actor.BattleActor player,
+                                   com.torrono.beyondcode.brinolin.battle.actor.BattleActor target, EffectParams params, EffectType id, EventData event,
+                                   boolean aboveEffects, com.torrono.beyondcode.brinolin.common.ActionListener callback) {
+        start(startX, startY, endX, endY, player, target, params, id, event, aboveEffects, callback);
+    }
+
     public final void start(float startX, float startY, float endX, float endY, com.torrono.beyondcode.brinolin.battle.actor.BattleActor player,
                             com.torrono.beyondcode.brinolin.battle.actor.BattleActor target, EffectParams params, EffectType id, EventData event,
                             boolean aboveEffects, com.torrono.beyondcode.brinolin.common.ActionListener callback) {

@@ -49,13 +49,13 @@ public final class BattleEffectCallback implements TaskCallback {
             listener.onComplete();
         }
         // last sprite goes to the tail pool, first to the head pool, the rest to the body pool
-        battleContext.tailPool.C((Sprite) removalList.remove(removalList.size() - 1));
-        battleContext.headPool.C((Sprite) removalList.remove(0));
+        battleContext.tailEffect.C((Sprite) removalList.remove(removalList.size() - 1));
+        battleContext.headEffect.C((Sprite) removalList.remove(0));
         // Walks backwards so each remove(i) leaves the lower indices unchanged; the list ends
         // empty.
         for (int i = removalList.size() - 1; i >= 0; i--) {
             Sprite sprite = (Sprite) removalList.remove(i);
-            battleContext.bodyPool.C(sprite);
+            battleContext.bodyEffect.C(sprite);
         }
     }
     @Override
@@ -65,8 +65,8 @@ public final class BattleEffectCallback implements TaskCallback {
         float spread = offsetY + 40.0f;
         float progress = GameUtils.scaleAddOffset(battleContext.valueSource.getValue(), startValue, 0.5f, endValue);
         effectLauncher.launchEffect(startX, startY, spread, progress,
-                battleContext.sourceActor, battleContext.targetActor,
-                battleContext.effectContainer, (EffectType)EffectType.ENERGY_1_ROTATE,
+                battleContext.actor, battleContext.target,
+                battleContext.battleInfo, (EffectType)EffectType.ENERGY_1_ROTATE,
                 target, false, null
         );
         // Effect is launched before the listener hears onStart.

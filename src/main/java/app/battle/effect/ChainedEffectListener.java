@@ -70,8 +70,8 @@ public final class ChainedEffectListener implements ActionListener {
                     BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.POUND);
                 }
                 effectLauncher.launchEffect(originX, originY, offsetX, offsetY,
-                        context.sourceActor, context.targetActor,
-                        context.effectContainer, EffectType.POUND,
+                        context.actor, context.target,
+                        context.battleInfo, EffectType.POUND,
                         target, false, new CallbackDispatcher(this, 19));
                 break;
             case 1:
@@ -80,8 +80,8 @@ public final class ChainedEffectListener implements ActionListener {
                     BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.POUND);
                 }
                 effectLauncher.launchEffect(originX, originY, offsetX, offsetY,
-                        context1.sourceActor, context1.targetActor,
-                        context1.effectContainer, EffectType.POUND,
+                        context1.actor, context1.target,
+                        context1.battleInfo, EffectType.POUND,
                         target, false, new TaskDispatcher(this,0));
                 break;
             // PIN_MULTIPLE sound is removed here only when playSound is set, matching where
@@ -92,8 +92,8 @@ public final class ChainedEffectListener implements ActionListener {
                     BattleEffect.removeEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
                 }
                 effectLauncher.launchEffect(originX, originY, offsetX, offsetY,
-                        context2.sourceActor, context2.targetActor,
-                        context2.effectContainer, EffectType.POUND,
+                        context2.actor, context2.target,
+                        context2.battleInfo, EffectType.POUND,
                         target, false, new TaskDispatcher(this, 2));
                 break;
         }

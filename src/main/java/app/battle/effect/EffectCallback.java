@@ -31,7 +31,7 @@ public final class EffectCallback implements ActionListener {
                 BattleEffect.removeEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
             // If the actor has already finished, the chained listener is skipped and the
             // battle-active flag is left unchanged.
-            if (!screen.actor.finished) {
+            if (!screen.battleInfo.active) {
                 if (next != null)
                     this.next.onComplete();
                 // The flag is cleared after the chained completion runs, so that listener still
@@ -42,7 +42,7 @@ public final class EffectCallback implements ActionListener {
         case 1:
             if (this.playSound)
                 BattleEffect.removeEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
-            if (!screen.actor.finished) {
+            if (!screen.battleInfo.active) {
                 if (next != null)
                     this.next.onComplete();
                 BattleEffect.setBattleActive(false);
@@ -52,7 +52,7 @@ public final class EffectCallback implements ActionListener {
             if (this.playSound)
                 BattleEffect.removeEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
             BattleEffect.endBattle();
-            if (!screen.actor.finished) {
+            if (!screen.battleInfo.active) {
                 if (this.next != null)
                     this.next.onComplete();
                 BattleEffect.setBattleActive(false);
@@ -67,7 +67,7 @@ public final class EffectCallback implements ActionListener {
         case 0:
             // Targets are applied before music and before next.onStart, so the chained listener
             // sees the updated targets.
-            BattleScene.instance.applyToTargets(null, screen.actor.entity, true, true);
+            BattleScene.instance.applyToTargets(null, screen.battleInfo.maxFrames, true, true);
             if (this.playSound)
                 BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
             BattleEffect.endBattle();
@@ -75,7 +75,7 @@ public final class EffectCallback implements ActionListener {
                 this.next.onStart();
             break;
         case 1:
-            BattleScene.instance.applyToTargets(null, screen.actor.entity, true, true);
+            BattleScene.instance.applyToTargets(null, screen.battleInfo.maxFrames, true, true);
             if (this.playSound)
                 BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
             BattleEffect.endBattle();
@@ -83,7 +83,7 @@ public final class EffectCallback implements ActionListener {
                 this.next.onStart();
             break;
         default:
-            BattleScene.instance.applyToTargets(null, screen.actor.entity, true, true);
+            BattleScene.instance.applyToTargets(null, screen.battleInfo.maxFrames, true, true);
             if (this.playSound)
                 BattleEffect.playEffectMusic(BattleGameMusic.GameEffectType.PIN_MULTIPLE);
             if (this.next != null)

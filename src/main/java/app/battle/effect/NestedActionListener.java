@@ -52,7 +52,7 @@ public final class NestedActionListener implements com.torrono.beyondcode.brinol
                 BattleEffect.endBattle();
                 // When the effect is already done, the wrapped callback is never completed here,
                 // and battle activity is left as it is.
-                if (!owner.effect.done) {
+                if (!owner.battleInfo.active) {
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -63,7 +63,7 @@ public final class NestedActionListener implements com.torrono.beyondcode.brinol
             }
             case 1: {
                 BattleEffect.endBattle();
-                if (!owner.effect.done) {
+                if (!owner.battleInfo.active) {
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -74,7 +74,7 @@ public final class NestedActionListener implements com.torrono.beyondcode.brinol
             }
             case 2: {
                 BattleEffect.endBattle();
-                if (!owner.effect.done) {
+                if (!owner.battleInfo.active) {
                     if (callback != null) {
                         callback.onComplete();
                     }
@@ -85,7 +85,7 @@ public final class NestedActionListener implements com.torrono.beyondcode.brinol
             }
             default: {
                 BattleEffect.endBattle();
-                if (!owner.effect.done) {
+                if (!owner.battleInfo.active) {
                     if (callback != null) {
                         callback.onComplete();
                     }

@@ -112,6 +112,13 @@ implements ActionListener {
     public float getCenterX() { return getGateX(); }
     public float getCenterY() { return getGateY(); }
     public float getX() { return getGateX(); }
+    /** The gate position under the names the highland (s39) and highland clearing (s55) arrivals read. */
+    public float getLandingX() { return getGateX(); }
+    public float getLandingY() { return getGateY(); }
+    public float getAnchorX() { return getGateX(); }
+    public float getAnchorY() { return getGateY(); }
+    /** As tint (s51 ShoreStageAssets: the portal takes the time-slot tint). */
+    public void setColor(Color color) { tint(color); }
     public float getY() { return getGateY(); }
 
     /** The gate's box (the target area of the "A" events): its scaled size. */
@@ -131,6 +138,21 @@ implements ActionListener {
 
     /** Closes the gate, as closeGate. */
     public void hide(ActionListener listener) { closeGate(listener); }
+    /** As closeGate: the portal closes behind the arrival (s53 Event5302B, s55 EventQuest00401, s56 Event5601B). */
+    public void close(ActionListener listener) { closeGate(listener); }
+    public void setEffect(ActionListener listener) { closeGate(listener); }
+    /** As closeGate, after the arrival's stage name (s39 Event3901B). */
+    public void setListener(ActionListener listener) { closeGate(listener); }
+    /** As closeGate, after the arrival's stage name (s55 Event5501B). */
+    public void setText(ActionListener listener) { closeGate(listener); }
+    public float getPortalX() { return getGateX(); }
+    /** As openGate (s56 CaveClearingStageAssets). */
+    public void open(ActionListener listener) { openGate(listener); }
+    public float getOriginX() { return getGateX(); }
+    public float getOriginY() { return getGateY(); }
+    public float getPortalY() { return getGateY(); }
+    /** As openGate (s36 EventQuest00401 step 7: the idol opens the portal). */
+    public void playThen(ActionListener listener) { openGate(listener); }
 
     public void tint(Color Color2) {
         ((ShelfHotSpot)this.gateSprite).setColor(Color2);

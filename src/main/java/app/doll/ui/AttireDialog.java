@@ -124,6 +124,10 @@ public final class AttireDialog extends DrawerScreen
 		currencyBadge.setScale(2);
 		this.contentPanel.attachChild(currencyBadge);
 		
+		// Nothing else makes the preview's controller: a drawer one the size of the badge (time-of-day tint only).
+		if (this.weatherController == null) {
+			this.weatherController = new WeatherController(currencyBadge.width, currencyBadge.height, com.torrono.beyondcode.brinolin.scenemanager.SceneType.DRAWER);
+		}
 		// Weather effects attach to the badge, so they move and scale with it.
 		this.weatherController.addTo(currencyBadge, sceneContext);
 		

@@ -91,7 +91,7 @@ public final class CalendarScreen extends DrawerScreen {
     // Start the selection on the stored default day; onShow reads it back through selectDay.
     instance.selectedCount = instance.calendarDate.defaultSelection;
     if (WeekConditionManager.isActive()) {
-      (this.bottomButtonBar = new sprite.Sprite(32.0f, DrawerScene.instance.drawer.roofSprite.t, CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE), vertexBufferObjectManager)).setScaleCenter(0.0f, 0.0f);
+      (this.bottomButtonBar = new sprite.Sprite(32.0f, DrawerScene.instance.drawer.bottomBorder.y, CommonAssets.getTexture(CommonTextureType.INVENTORY_BOTTOM_BUTTONS_BASE), vertexBufferObjectManager)).setScaleCenter(0.0f, 0.0f);
       this.bottomButtonBar.setScale(CommonUtils.scale * 2.0f);
       scene.attachChild(this.bottomButtonBar);
       // Week buttons exist only when a week condition is active at init, so a null eventMarkers
@@ -116,7 +116,7 @@ public final class CalendarScreen extends DrawerScreen {
     ((AbstractButton)this.previousButton).detach();
     ((AbstractButton)this.nextButton).detach();
     if (this.eventMarkers != null) {
-      this.bottomButtonBar.k(32.0f, DrawerScene.instance.drawer.roofSprite.t);
+      this.bottomButtonBar.k(32.0f, DrawerScene.instance.drawer.bottomBorder.y);
       this.bottomButtonBar.visible = true;
       for (final sprite.AnimatedSprite animatedSprite : this.eventMarkers) {
         this.scene.unregisterTouchArea(animatedSprite);
@@ -193,7 +193,7 @@ public final class CalendarScreen extends DrawerScreen {
     // The grid has six columns spaced 64 apart and rows 50 apart; cell 13 lands at x 92 + 1*64 =
     // 156, y 64 + 2*50 = 164.
     this.selectionCursor.setPosition(n % 6 * 64.0f + 92.0f, n / 6 * 50.0f + 64.0f);
-    final CalendarEventPanel eventPanel = DrawerScene.instance.calendarEvents;
+    final DatePanel eventPanel = DrawerScene.instance.calendarScreen;
     final CalendarGrid dayCell = this.dayCells[n];
     final ArrayList dividers = eventPanel.eventDividers;
     final ArrayList icons = eventPanel.eventIcons;
@@ -232,7 +232,7 @@ public final class CalendarScreen extends DrawerScreen {
     // height.
     headerLine.setPosition(lineX, dateText.getHeight() + dateY + 8.0f);
     final GameCalendarEvent[] events = dayCell.getEvents();
-    final scene.SceneContext vertexBufferObjectManager = GameHelper.activity.b.p;
+    final scene.SceneContext vertexBufferObjectManager = GameHelper.instance.engine.p;
     if (events == null) {
       for (final Object icon : icons) {
         ((sprite.AnimatedSprite)icon).setVisible(false);
@@ -250,18 +250,18 @@ public final class CalendarScreen extends DrawerScreen {
       for (int i = 0; i < events.length; ++i) {
         // Create another icon, label and divider row when the existing rows run out
         if (labels.size() == i) {
-          final sprite.AnimatedSprite newIcon = new sprite.AnimatedSprite(0.0f, 0.0f, eventPanel.eventIconTexture, vertexBufferObjectManager);
+          final sprite.AnimatedSprite newIcon = new sprite.AnimatedSprite(0.0f, 0.0f, eventPanel.eventIconRegion, vertexBufferObjectManager);
           newIcon.setScaleCenter(0.0f, 0.0f);
           newIcon.setScale(4.0f);
           eventPanel.container.U(newIcon);
           icons.add(newIcon);
           final label.TextLabel newLabel = new label.TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonFontType.FONT_DIALOG), "[CalendarEventName]", 240, vertexBufferObjectManager);
-          newLabel.a0 = new text.TextOptions(AutoWrap.WORDS, eventPanel.container.V - 24.0f - eventPanel.eventIconTexture.h() * 4.0f - 6.0f, HorizontalAlign.LEFT);
+          newLabel.a0 = new text.TextOptions(AutoWrap.WORDS, eventPanel.container.width - 24.0f - eventPanel.eventIconRegion.getTileWidth() * 4.0f - 6.0f, HorizontalAlign.LEFT);
           final Color color = CommonUtils.eventTextColor;
           newLabel.setColor(color);
           eventPanel.container.U(newLabel);
           labels.add(newLabel);
-          final shape.RectangleSprite newDivider = new shape.RectangleSprite(0.0f, 0.0f, eventPanel.container.V - 16.0f, 2.0f, vertexBufferObjectManager);
+          final shape.RectangleSprite newDivider = new shape.RectangleSprite(0.0f, 0.0f, eventPanel.container.width - 16.0f, 2.0f, vertexBufferObjectManager);
           newDivider.r.i(color);
           newDivider.n0();
           eventPanel.container.U(newDivider);
@@ -280,13 +280,13 @@ public final class CalendarScreen extends DrawerScreen {
         divider.setVisible(true);
         // Tall labels set the row height; short ones are placed beside the icon
         if (label.getHeight() >= 60.0f) {
-          label.k(icon.getWidth() + 12.0f + 6.0f, (i == 0 ? eventPanel.headerLine : (shape.RectangleSprite)dividers.get(i - 1)).t + 8.0f);
+          label.k(icon.getWidth() + 12.0f + 6.0f, (i == 0 ? eventPanel.headerLine : (shape.RectangleSprite)dividers.get(i - 1)).y + 8.0f);
           icon.setPosition(12.0f, label.y + 10.0f);
           final float labelY = label.y;
           divider.setPosition(8.0f, label.getHeight() + labelY + 8.0f);
         }
         else {
-          icon.k(12.0f, i == 0 ? eventPanel.headerLine.t + 9.0f : 10.0f + ((shape.RectangleSprite)dividers.get(i - 1)).y);
+          icon.k(12.0f, i == 0 ? eventPanel.headerLine.y + 9.0f : 10.0f + ((shape.RectangleSprite)dividers.get(i - 1)).y);
           label.setPosition(icon.getWidth() + 12.0f + 6.0f, icon.y + 6.0f);
           final float labelY = label.y;
           divider.setPosition(8.0f, icon.getHeight() + labelY + 4.0f);

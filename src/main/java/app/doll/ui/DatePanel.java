@@ -40,12 +40,21 @@ public final class DatePanel extends DrawerScreen
 	public final ArrayList<AnimatedSprite> sprites;
 	public final ArrayList<TextLabel> labels;
 	public final ArrayList<RectangleSprite> rectangles;
+	/** The names the calendar (CalendarScreen.selectDay) reads: the row pools, the panel and the line under the date. */
+	public final ArrayList<AnimatedSprite> eventIcons;
+	public final ArrayList<TextLabel> eventLabels;
+	public final ArrayList<RectangleSprite> eventDividers;
+	public RectangleSprite container;
+	public RectangleSprite headerLine;
 	
 	public DatePanel()
 	{
 		this.sprites = new ArrayList<AnimatedSprite>();
 		this.labels = new ArrayList<TextLabel>();
 		this.rectangles = new ArrayList<RectangleSprite>();
+		this.eventIcons = this.sprites;
+		this.eventLabels = this.labels;
+		this.eventDividers = this.rectangles;
 	}
 	
 	@SuppressWarnings("unchecked")
@@ -72,6 +81,8 @@ public final class DatePanel extends DrawerScreen
 		this.progressBar.color.i(CommonUtils.textColor);
 		this.progressBar.onUpdateColor();
 		this.panelBackground.attachChild(this.progressBar);
+		this.container = this.panelBackground;
+		this.headerLine = this.progressBar;
 	}
 
 	@Override
@@ -129,6 +140,14 @@ public final class DatePanel extends DrawerScreen
 		this.panelBackground.detachSelf();
 		this.panelBackground.dispose();
 		this.panelBackground = null;
+		this.container = null;
+		this.headerLine = null;
+	}
+
+	/** updateLayout under the name the calendar calls after it filled a day's rows. */
+	public final void refreshLayout()
+	{
+		this.updateLayout();
 	}
 	
 	public final void updateLayout()

@@ -69,10 +69,10 @@ public final class DecorBuildPanel extends DrawerScreen {
         this.sideButton.currentTileIndex = 6;
 
         this.selector = new ActorStepCallback(30f, 30f, sceneContext);
-        ((c4.b_2) this.selector.sprite).s(0f, 0f);
-        ((c4.b_2) this.selector.sprite).J(2.0f);
+        this.selector.sprite.s(0f, 0f);
+        this.selector.sprite.J(2.0f);
         this.selector.parent = this.pane;
-        this.pane.U((c4.b_2) this.selector.sprite);
+        this.pane.U(this.selector.sprite);
 
         this.nameText = new ShadowedText(130f, 25f, font, "", 100, CommonUtils.shadowedTextColor, CommonUtils.shadowColor, new text.TextOptions(AutoWrap.WORDS, 130f, HorizontalAlign.LEFT), sceneContext);
         this.nameText.setScaleCenter(0f, 0f);

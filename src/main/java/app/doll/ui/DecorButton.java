@@ -145,7 +145,7 @@ public final class DecorButton extends AbstractButton
 			}
 			default:
 			{
-				if(this.currentType == CommonButtonType.DISABLED)
+				if(this.buttonType == CommonButtonType.DISABLED)
 				{
 					break;
 				}

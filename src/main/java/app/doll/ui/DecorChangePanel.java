@@ -1,5 +1,7 @@
 package app.doll.ui;
 
+import com.torrono.beyondcode.brinolin.drawer.DrawerToolbar;
+
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -44,6 +46,8 @@ public final class DecorChangePanel extends DrawerScreen
 	public EntityPool inventory;
 	public ArrayList usedSprites;
 	public Sprite highlight;
+	/** The drawer's top icons, which the decor info dialog locks while it is up (set in onInit). */
+	public DrawerToolbar tabBar;
 
 	public static void scrollToHighlight()
 	{
@@ -69,6 +73,7 @@ public final class DecorChangePanel extends DrawerScreen
 	public final void onInit(Scene scene, EventData layer, SceneContext res)
 	{
 		this.scene = scene;
+		this.tabBar = DrawerScene.instance.drawer.toolbar;
 
 		Entity root = new Entity(0f, 0f);
 		layer.attachChild(this.rootNode = root);

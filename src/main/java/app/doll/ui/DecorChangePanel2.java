@@ -45,6 +45,8 @@ public final class DecorChangePanel2 extends DrawerScreen {
 
     public ActorStepCallback[] decorTabs;
     public StandSlot[] itemSlots;
+    /** itemSlots under the name the decor buttons refresh the highlights by (the same array). */
+    public StandSlot[] slotItems;
     public sprite.AnimatedSprite[] bottomButtons;
     public sprite.Sprite bottomButtonsPanel;
 
@@ -82,22 +84,22 @@ public final class DecorChangePanel2 extends DrawerScreen {
             var tab = decorTabs[i];
             var screenType = DecorChangeScreenType.values()[i];
             tab.screenType = screenType;
-            tab.touchControl.b = true;
+            tab.touchControl.visible = true;
             if (screenType == null) {
-                tab.touchControl.b = false;
+                tab.touchControl.visible = false;
             } else {
                 // Only the first tab starts selected, so the screen opens on the first
                 // DecorChangeScreenType.
                 tab.setSelected(i == 0);
             }
-            decorTabs[i].touchControl.b = true;
+            decorTabs[i].touchControl.visible = true;
             panelRoot.U(decorTabs[i].touchControl);
         }
 
         // Top Panels
         var decorTab = decorTabs[decorTabs.length - 1].touchControl;
         // The background starts directly under the last tab, at that tab's top plus its height.
-        var backgroundSprite = new sprite.Sprite(0, (decorTab.t + decorTab.z()), panelRegion, context);
+        var backgroundSprite = new sprite.Sprite(0, (decorTab.y + decorTab.z()), panelRegion, context);
         backgroundSprite.setScaleCenter(0f, 0f);
         // The height fills the space down to the 480-unit screen bottom, minus the inventory
         // bottom border and the panel's own top offset.
@@ -125,6 +127,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
 
         // Decor slots
         itemSlots = new StandSlot[23];
+        slotItems = itemSlots;
         for (int i = 0; i < itemSlots.length; i++) {
             // Each row has a fixed vertical offset, and rows 1 and 2 are pushed 17 units to the
             // right. Columns are 17 units apart. For example, i = 7 gives row 1, column 1, so x =
@@ -230,7 +233,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
             // The bottom strip is placed at the drawer's bottom panel height and attached to the
             // scene, not to panelRoot. For this reason onShow and onHide move it separately.
             this.bottomButtonsPanel = new sprite.Sprite(32f,
-                    DrawerScene.instance.drawer.bottomPanel.t,
+                    DrawerScene.instance.drawer.bottomBorder.y,
                     chartItemsTextureRegion, context);
             this.bottomButtonsPanel.setScaleCenter(0f, 0f);
             this.bottomButtonsPanel.setScale(2f);
@@ -268,7 +271,7 @@ public final class DecorChangePanel2 extends DrawerScreen {
         if (bottomButtonsPanel != null) {
             bottomButtonsPanel.k(
                 32f,
-                DrawerScene.instance.drawer.bottomPanel.t);
+                DrawerScene.instance.drawer.bottomBorder.y);
             bottomButtonsPanel.visible = true;
         }
         // The start dialog appears only when the drawer was opened for a stage decor change.

@@ -196,7 +196,7 @@ public final class DollInfoPanel extends DrawerScreen {
 
     // Rainbow cards are counted against purchases; normal cards are taken from the sack
     private static void feedCard(DollType doll, boolean isRainbow, int quantity) {
-        final DollScreen dollScreen = DrawerScene.instance.dollScreen;
+        final DollListPanel dollScreen = DrawerScene.instance.dollScreen;
         final ResultCallback callback = new ResultCallback(4);
         // Already at max level: report through the callback and return before any card is counted
         // or removed, so a card is never spent without an effect.

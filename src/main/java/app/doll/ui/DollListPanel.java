@@ -38,11 +38,13 @@ public final class DollListPanel extends DrawerScreen {
     public TextureAtlas baseAtlas;
     public TextureRegion baseRegion;
     public transient int[] cardCounts;
+    /** cardCounts under the name the doll cards (DollSlot) read (the same array, set with it). */
+    public transient int[] counts;
     public Scene scene;
     public Entity camera;
     public TextureAtlas2 levelUpAtlas;
     public TiledTextureRegion levelUpRegion;
-    public ArrayList dollSlots;
+    public ArrayList<DollSlot> dollSlots;
 
 
     @Override
@@ -54,6 +56,7 @@ public final class DollListPanel extends DrawerScreen {
 
         this.cardCounts = new int[dollTypes.length];
         java.util.Arrays.fill(this.cardCounts, 0);
+        this.counts = this.cardCounts;
 
         for (int n = 0; n < dollTypes.length; ++n) {
             // cardTypes is filled by each doll's getIndex() but read below by loop position, so

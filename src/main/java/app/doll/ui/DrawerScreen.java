@@ -20,6 +20,12 @@ public abstract class DrawerScreen
 	public abstract void onHide();
 	public abstract void onRelease();
 	
+	/** isDrawerAvailable under the name the decor change buttons answer isEnabled by. */
+	public static boolean isInteractive()
+	{
+		return isDrawerAvailable();
+	}
+	
 	public static boolean isDrawerAvailable()
 	{
 		// Reads the drawer's busy flag directly, so this returns true while the drawer is busy.

@@ -34,7 +34,7 @@ public final class ToggleButton extends AbstractButton
 	}
 
 	@Override
-	public final boolean isLocked()
+	public final boolean isEnabled()
 	{
 		// Both variants lock on the shared drawer busy flag, so an arrow is locked while any
 		// drawer animation runs.
@@ -48,7 +48,7 @@ public final class ToggleButton extends AbstractButton
 	}
 
 	@Override
-	public final void onClick(CommonButtonType commonButtonType)
+	public final void onButtonClick(CommonButtonType commonButtonType)
 	{
 		switch (variant)
 		{
@@ -68,7 +68,7 @@ public final class ToggleButton extends AbstractButton
 	}
 
 	@Override
-	public final void setLocked(boolean toggleOn)
+	public final void setPressed(boolean toggleOn)
 	{
 		switch (variant)
 		{

@@ -146,8 +146,8 @@ public final class ConfirmDialog extends DialogBox2
 
     public void updateLayout()
     {
-        noButton.detach();
-        yesButton.detach();
+        noButton.refresh();
+        yesButton.refresh();
         bodyLabel.detachSelf();
         bodyLabel.dispose();
         titleLabel.detachSelf();

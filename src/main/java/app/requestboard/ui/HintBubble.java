@@ -79,12 +79,12 @@ public final class HintBubble extends shape.RectangleSprite
         case 2:
             StatsHudPanel statsPanel = (StatsHudPanel) target;
             if (!InventoryController.instance.busy.get() && touchEvent.isActionUp()) {
-                ItemDescriptionPanel itemDesc = InventoryScene.instance.overlay.itemDescription;
+                ItemDescriptionPanel itemDesc = InventoryScene.instance.inventoryLayer.descriptionPanel;
                 // The panel opens 6 units right of this area and just under its bottom edge, then
                 // both are multiplied by the display scale.
-                float itemDescX = this.s + 6f;
+                float itemDescX = this.x + 6f;
                 itemDescX *= CommonUtils.scale;
-                float itemDescY = this.t + this.W;
+                float itemDescY = this.y + this.height;
                 itemDescY *= CommonUtils.scale;
                 final StatType statType = statsPanel.statTypes[slot];
                 itemDesc.nameText.G0(statType.getName());
@@ -121,11 +121,11 @@ public final class HintBubble extends shape.RectangleSprite
                 }
                 // Keeps the value text on its own line, placed 4 units past the end of the name
                 // text.
-                itemDesc.valueText.k(itemDesc.nameText.s + 4f + SpriteFactory.textWidth(itemDesc.nameText.X, itemDesc.nameText.f0), itemDesc.valueText.t);
+                itemDesc.valueText.k(itemDesc.nameText.x + 4f + SpriteFactory.textWidth(itemDesc.nameText.X, itemDesc.nameText.f0), itemDesc.valueText.y);
                 // The panel is 8 wider and 32 taller than the description text; the separator
                 // keeps the description width.
-                float padding = itemDesc.descriptionText.V + 8f;
-                float padding2 = itemDesc.descriptionText.W + 32f;
+                float padding = itemDesc.descriptionText.width + 8f;
+                float padding2 = itemDesc.descriptionText.height + 32f;
                 itemDesc.separator.F0(padding - 8f);
                 itemDesc.showAt(itemDescX, itemDescY, padding, padding2);
             }
@@ -145,9 +145,9 @@ public final class HintBubble extends shape.RectangleSprite
             DesertClearingPuzzleStage stage = (DesertClearingPuzzleStage) target;
             // Leaves early when the stage has no actor for this slot, so the spotting check below
             // never runs for it.
-            if (stage.actors != null && stage.actors.length > slot) {
-                ActorAbstract actor = stage.actors[slot];
-                if (actor != null && actor.active) {
+            if (stage.goblins != null && stage.goblins.length > slot) {
+                ActorAbstract actor = stage.goblins[slot];
+                if (actor != null && actor.visible) {
                     switch (actor.facing) {
                     case UP:
                         // Facing up or down gives an 88 by 200 area; facing up it reaches 160
@@ -181,23 +181,23 @@ public final class HintBubble extends shape.RectangleSprite
                 return;
             }
             // Only the first area searches, and only while no actor has spotted the player yet.
-            if (slot == 0 && stage.spottedIndex == Integer.MIN_VALUE) {
+            if (slot == 0 && stage.activeIndex == Integer.MIN_VALUE) {
                 // No check while the player is busy, so a running action is never cut off by a
                 // spotting event.
-                if (!GameContext.instance.walkingStage.busy.get()) {
+                if (!GameContext.instance.walkingStage.busy) {
                     GridWalker character = GameContext.instance.walkingStage;
                     ActionCode action = new ActionCode(11);
                     // Find the first active actor whose detection area the player is in.
                     int closest = Integer.MIN_VALUE;
                     // The loop stops at the first match, so with overlapping areas the lowest
                     // index wins.
-                    for (int i = 0; i < stage.actors.length && closest == Integer.MIN_VALUE; i++) {
+                    for (int i = 0; i < stage.goblins.length && closest == Integer.MIN_VALUE; i++) {
                         // Assumes every actor entry is non-null; only the current slot's actor is
                         // null-checked above.
-                        if (!stage.actors[i].active) {
+                        if (!stage.goblins[i].visible) {
                             continue;
                         }
-                        shape.RectangleSprite spriteArea = stage.detectionAreas[i];
+                        shape.RectangleSprite spriteArea = stage.goblinBehaviors[i];
                         float spriteTop = spriteArea.y;
                         float spriteBottom = spriteTop + spriteArea.height;
                         float spriteLeft = spriteArea.x;
@@ -210,7 +210,7 @@ public final class HintBubble extends shape.RectangleSprite
                             RectangleAreas:
                             {
                             }
-                            shape.RectangleSprite[] traces = stage.exclusionAreas[i];
+                            shape.RectangleSprite[] traces = stage.goblinRoutes[i];
                             // An actor with no exclusion areas spots the player on any overlap.
                             if (traces == null) {
                                 closest = i;
@@ -235,10 +235,10 @@ public final class HintBubble extends shape.RectangleSprite
                     }
                     // Written back even when nothing matched, leaving Integer.MIN_VALUE so the
                     // search runs again next frame.
-                    stage.spottedIndex = closest;
-                    if (stage.spottedIndex != Integer.MIN_VALUE) {
+                    stage.activeIndex = closest;
+                    if (stage.activeIndex != Integer.MIN_VALUE) {
                         // The spotting actor's index goes to the event as a decimal string.
-                        GameContext.instance.startEvent(1, EventQuest00401.class.getName(), Integer.toString(stage.spottedIndex));
+                        GameContext.instance.startEvent(1, EventQuest00401.class.getName(), Integer.toString(stage.activeIndex));
                     }
                 }
             }

@@ -47,14 +47,14 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                 // button.
                 if (pSceneTouchEvent.isActionDown()) {
                     board.setBusy(false);
-                    this.c0 = 1;
+                    this.currentTileIndex = 1;
                 } else {
                     // The action runs only on release inside the button, so dragging off cancels
                     // it.
                     if (!pSceneTouchEvent.isActionCancel() && contains(pSceneTouchEvent.x, pSceneTouchEvent.y)
                             && !pSceneTouchEvent.isActionOutside()) {
                         if (pSceneTouchEvent.isActionUp()) {
-                            this.c0 = 0;
+                            this.currentTileIndex = 0;
                             // Taps are ignored while the accept button is hidden.
                             if (board.acceptButton.visible) {
                                 CommonAssets.getEffect(CommonEffectType.CLICK).play();
@@ -137,7 +137,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                             }
                         }
                     } else {
-                        this.c0 = 0;
+                        this.currentTileIndex = 0;
                     }
                 }
             }

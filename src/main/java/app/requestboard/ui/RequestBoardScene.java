@@ -182,6 +182,11 @@ public final class RequestBoardScene extends OrientationHandler {
    * whose assign number is Integer.MIN_VALUE, are ignored. Re-selecting the current note does
    * nothing unless transition is true.
    */
+  /** selectRequestBoardNotes under the name the note touch areas (HintBubble mode 0) call. */
+  public static void selectNote(final RequestBoardScene scene, final int index, final boolean transition) {
+    selectRequestBoardNotes(scene, index, transition);
+  }
+
   public static void selectRequestBoardNotes(final RequestBoardScene scene, final int index, final boolean transition) {
     if (RequestBoardParameter.instance.requestBoardNotes[index].getAssignNo() > Integer.MIN_VALUE) {
       final RequestBoardParameter director = RequestBoardParameter.instance;

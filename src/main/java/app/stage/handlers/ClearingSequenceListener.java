@@ -43,11 +43,11 @@ public final class ClearingSequenceListener implements AnimationListener {
                     holder.conjurerBreakFreeSound.play();
                 } else if (step == 12) {
                     Entity conj = holder.dragonConjurer;
-                    ShelfHotSpot roof = holder.roofSprite;
+                    ShelfHotSpot roof = holder.auraSprite;
                     // Centres the conjurer horizontally over the roof sprite and places it 60
                     // units below the roof's top edge; a roof 200 wide at x 100 and a conjurer 40
                     // wide give x = 100 + (200 - 40) * 0.5 = 180.
-                    conj.setPosition(roof.x + (roof.getWidth() - holder.dragonConjurer.getWidth()) * 0.5f, holder.roofSprite.y + 60.0f);
+                    conj.setPosition(roof.x + (roof.getWidth() - holder.dragonConjurer.getWidth()) * 0.5f, holder.auraSprite.y + 60.0f);
                     holder.dragonConjurer.playWalkAnimation(Direction.DOWN, 3);
                     // The walk animation starts before the conjurer is made visible, so it is
                     // already animating when it first appears.
@@ -70,7 +70,7 @@ public final class ClearingSequenceListener implements AnimationListener {
             default:
                 // For any step other than 0, frames 5 to 7 loop at 250 ms each with no listener
                 // before the completion callback runs.
-                context.animatedSprite.animate(250L, new int[] { 5, 6, 7 }, Integer.MAX_VALUE, null);
+                context.bossShadowSprite.animate(250L, new int[] { 5, 6, 7 }, Integer.MAX_VALUE, null);
                 completion.onComplete();
                 return;
         }

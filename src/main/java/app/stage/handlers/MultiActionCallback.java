@@ -171,7 +171,7 @@ public final class MultiActionCallback
                 break;
             }
             case 9: {
-                ((DialogBox)this.subject).active = false;
+                ((DialogBox)this.subject).visible = false;
                 ActionListener listener = (ActionListener)this.completion;
                 if (listener != null) {
                     listener.onComplete();
@@ -201,7 +201,7 @@ public final class MultiActionCallback
                 break;
             }
             case 13: {
-                ((QuestActorSet)this.subject).resetEffect.start(null);
+                ((QuestActorSet)this.subject).fadeEffect.start(null);
                 // Like id 3, except the fade continues through ActionDispatcher tag 24.
                 GameContext.instance.stageHud.fadeWithCallback(2.0f, true, Color.b, new ActionDispatcher(this, 24));
                 break;
@@ -268,8 +268,8 @@ public final class MultiActionCallback
                 if (listener != null) {
                     listener.onComplete();
                 }
-                ((SmokeEffect)this.subject).particleSystem.getEmitter(0).enabled = false;
-                ((SmokeEffect)this.subject).particleSystem.getEmitter(1).enabled = false;
+                ((SmokeEffect)this.subject).particleSystem.getSystem(0).active = false;
+                ((SmokeEffect)this.subject).particleSystem.getSystem(1).active = false;
                 break;
             }
             case 23: {
@@ -347,7 +347,7 @@ public final class MultiActionCallback
                 break;
             }
             case 13: {
-                ((QuestActorSet)this.subject).resetSound.play();
+                ((QuestActorSet)this.subject).clockResetSound.play();
                 break;
             }
             case 18: {

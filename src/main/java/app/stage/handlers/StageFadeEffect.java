@@ -40,7 +40,7 @@ public final class StageFadeEffect extends InteractableActor {
 		switch (this.variant) {
 		case 0: {
 			TowerClearingStageAssets towerAssets = (TowerClearingStageAssets)this.assets;
-			if (!this.paused) {
+			if (!this.ignoreUpdate) {
 				// The group's first blocker fades with alpha. The others appear only at full
 				// progress, and only while the first is not showing frame 7.
 				for (int a = 0; a <= 2; ++a) {
@@ -49,7 +49,7 @@ public final class StageFadeEffect extends InteractableActor {
 					// failing.
 					if (blockerSprites != null && blockerSprites.length > a) {
 						effectSprite = blockerSprites[a];
-						if (effectSprite != null && !effectSprite.isPaused()) {
+						if (effectSprite != null && !effectSprite.isIgnoreUpdate()) {
 							if (a == 0) {
 								effectSprite.setAlpha(progress);
 							}
@@ -65,14 +65,14 @@ public final class StageFadeEffect extends InteractableActor {
 		}
 		case 1: {
 			final TowerClearingStageAssets towerAssets = (TowerClearingStageAssets)this.assets;
-			if (!this.paused) {
+			if (!this.ignoreUpdate) {
 				// Second group, indices 3 and 4: index 3 carries alpha, and index 4 is gated on
 				// frame 7 of index 3.
 				for (int a = 3; a <= 4; ++a) {
 					final EventData[] blockerSprites = towerAssets.blockerSprites;
 					if (blockerSprites != null && blockerSprites.length > a) {
 						effectSprite = blockerSprites[a];
-						if (effectSprite != null && !effectSprite.isPaused()) {
+						if (effectSprite != null && !effectSprite.isIgnoreUpdate()) {
 							if (a == 3) {
 								effectSprite.setAlpha(progress);
 							}
@@ -87,14 +87,14 @@ public final class StageFadeEffect extends InteractableActor {
 					// Index 0 is read without a length check, so an empty but non-null array
 					// throws here.
 					effectSprite = interactiveSprites[0];
-					if (effectSprite != null && !effectSprite.isPaused()) {
+					if (effectSprite != null && !effectSprite.isIgnoreUpdate()) {
 						towerAssets.interactiveSprites[0].setVisible(progress == 1.0f);
 					}
 					final EventData[] interactiveSprites2 = towerAssets.interactiveSprites;
 					// Index 3 toggles only when the array has at least four entries.
 					if (interactiveSprites2.length > 3) {
 						effectSprite = interactiveSprites2[3];
-						if (effectSprite != null && !effectSprite.isPaused()) {
+						if (effectSprite != null && !effectSprite.isIgnoreUpdate()) {
 							towerAssets.interactiveSprites[3].setVisible(progress == 1.0f);
 						}
 						break;
@@ -109,7 +109,7 @@ public final class StageFadeEffect extends InteractableActor {
 			HomesteadHouseStageAssets homesteadAssets = (HomesteadHouseStageAssets)this.assets;
 			final Entity ornamentSprite = homesteadAssets.ornamentSprite;
             // A null or paused ornament is left untouched.
-            if (ornamentSprite != null && !ornamentSprite.paused) {
+            if (ornamentSprite != null && !ornamentSprite.ignoreUpdate) {
                 ornamentSprite.visible = (progress == 1.0f);
             }
             break;

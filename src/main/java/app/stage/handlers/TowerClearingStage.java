@@ -165,7 +165,7 @@ public final class TowerClearingStage extends StageBase {
             AnimatedSprite orb = floatingOrbs[i];
             orb.setScaleCenter(0, 0);
             orb.setScale(1.5f);
-            orb.depthMode = 2;
+            orb.playMode = 2;
             // Even-indexed orbs are mirrored so neighbouring orbs do not look identical.
             orb.setFlippedHorizontal(i % 2 == 0);
             GameContext.instance.entityLayer.attachChild(orb);

@@ -191,8 +191,8 @@ public final class QuestActorSet extends StageBase {
 
             // Centres the effect's first texture inside the overlay. It is a child of the overlay,
             // so it moves and fades with it.
-            this.fadeEffect.buildScene(this.fadeOverlay.width * 0.5F - ((TextureRegion[])this.fadeEffect.textures)[0].getWidth() * 0.5F,
-                    this.fadeOverlay.height * 0.5F - ((TextureRegion[])this.fadeEffect.textures)[0].getHeight() * 0.5F, this.fadeOverlay, scene);
+            this.fadeEffect.buildScene(this.fadeOverlay.width * 0.5F - ((TextureRegion[])this.fadeEffect.store)[0].getWidth() * 0.5F,
+                    this.fadeOverlay.height * 0.5F - ((TextureRegion[])this.fadeEffect.store)[0].getHeight() * 0.5F, this.fadeOverlay, scene);
 
             this.clockResetSound = new MusicTrack(CLOCK_RESET_SOUND_PATH, false, false, 1.2F);
 
@@ -484,13 +484,13 @@ public final class QuestActorSet extends StageBase {
     // Type 0 centres the overlay on the player and runs the fade; type 1 shows the effect and waits before the callback.
     public final void runFade(int type, ActionListener onActionFinishedListener) {
         WalkingStage player = GameContext.instance.walkingStage;
-        float x = player.originX;
-        float y = player.originY;
+        float x = player.x;
+        float y = player.y;
         if (type == 0) {
             // Positions the overlay so that its centre sits on the player's centre, with the
             // player's origin taken into account.
             this.fadeOverlay.setPosition(GameUtils.diffScaleOffset(player.getCenterX(), this.fadeOverlay.width, 0.5F, x),
-                    GameUtils.diffScaleOffset(player.getCenterY(), this.fadeOverlay.height, 0.5F, player.originY));
+                    GameUtils.diffScaleOffset(player.getCenterY(), this.fadeOverlay.height, 0.5F, player.y));
 
             // The listener is called through the callback adapter once both the one-second delay
             // and the scale effect have finished.
@@ -510,6 +510,19 @@ public final class QuestActorSet extends StageBase {
     }
 
     // -1 resets the tub, 0 enables the puzzle hotspot, any other value animates that value's tub frames.
+    /** The clock inputs under the events' names: input 1 is the tub (setTubValue), input 2 the plates (setPlateValue). */
+    public final void setClockValue(final int value, final boolean musicPlay) {
+        setTubValue(value, musicPlay);
+    }
+
+    public final void setClockInput1(final int value, final boolean musicPlay) {
+        setTubValue(value, musicPlay);
+    }
+
+    public final void setClockInput2(final int value, final boolean musicPlay) {
+        setPlateValue(value, musicPlay);
+    }
+
     public final void setTubValue(int value, boolean musicPlay) {
         // The animation flag is set to running first. The reset and ready branches then clear it,
         // so only the value branch leaves it animating.

@@ -27,7 +27,7 @@ public final class PlazaCatActor extends ShelfHotSpot {
 	public final void update(float pSecondsElapsed) {
 		super.update(pSecondsElapsed);
 		// Checks nothing once triggered, so each cat counts at most once until reset.
-		if (!this.triggered && !this.collidesWith(GameHelper.getActivityData())) {
+		if (!this.triggered && !this.isOutOfView(GameHelper.getActivityData())) {
 			float playerBottom = GameContext.instance.walkingStage.getBottom();
 			float playerLeft = GameContext.instance.walkingStage.getLeft();
 			float playerRight = GameContext.instance.walkingStage.getRight();

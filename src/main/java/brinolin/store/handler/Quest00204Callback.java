@@ -32,7 +32,7 @@ public final class Quest00204Callback implements MoveListener
 	}
 
 	@Override
-	public void finishedStep(int currentStep)
+	public void onStep(int currentStep)
 	{
 		// Variant 0 turns the stage left after step 2; any other variant turns it up after step 1.
 		// Other steps cause no turn.

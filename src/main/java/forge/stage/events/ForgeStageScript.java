@@ -107,7 +107,7 @@ public final class ForgeStageScript extends StageBase
         {
             ForgeStageAssets forgeStageAssets = (ForgeStageAssets)GameContext.instance.stageAssets;
 
-            if(forgeStageAssets.forgerWalker.animating)
+            if(forgeStageAssets.forgerWalker.isAnimationRunning())
             {
                 forgeStageAssets.forgerWalker.stopAnimation();
                 forgeStageAssets.forgerWalker.setVisible(false);

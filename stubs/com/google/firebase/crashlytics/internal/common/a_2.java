@@ -82,6 +82,40 @@ public class a_2 {
         public FileStore(File filesDir) {
             this.filesDir = filesDir;
         }
+
+        /** The listing as a list; an empty one when the listing failed (null). */
+        public static java.util.List<File> safeList(File[] files) {
+            return files == null ? java.util.Collections.<File>emptyList() : java.util.Arrays.asList(files);
+        }
+    }
+
+    /** The crash report store: its report directories on the file store. */
+    public static final class ReportStore {
+        public final ReportDirs fileStore;
+
+        public ReportStore(File root) {
+            this.fileStore = new ReportDirs(root);
+        }
+
+        /** Deletes the files listed. */
+        public static void deleteFiles(java.util.List<File> files) {
+            for (File file : files) {
+                file.delete();
+            }
+        }
+    }
+
+    /** The open, priority and native report directories. */
+    public static final class ReportDirs {
+        public final Object openReportsDir;
+        public final Object priorityReportsDir;
+        public final Object nativeReportsDir;
+
+        public ReportDirs(File root) {
+            this.openReportsDir = new File(root, "reports");
+            this.priorityReportsDir = new File(root, "priority-reports");
+            this.nativeReportsDir = new File(root, "native-reports");
+        }
     }
 
     public static final class DataCollectionGate {

@@ -145,6 +145,15 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
     public final CloudSaveUploader cloudSaveUploader;
     public final DelayedCallback delayedCallback;
     public final AtomicBoolean adsInitialized;
+    /**
+     * Picks how the slide puzzle's tutorial line closes (EventSH02: fadeIn when set, else fadeOut);
+     * off unless set.
+     */
+    public boolean useFadeIn;
+    /** The spinner showBusyIndicator lays over the game while the title screen's account work runs. */
+    public android.widget.ProgressBar busyIndicator;
+    /** Posts work to the main thread (the attire store's opening, Event4902). */
+    public final android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper());
 
     static {
         DEFAULT_MODE = 0;
@@ -636,6 +645,8 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
 
         helper.initialized = false;
         GameHelper.instance = helper; // declare it as a static instance
+        GameHelper.game = helper;
+        GameHelper.resources = helper;
 
         helper.activity = this;
         helper.engine = this.engine;
@@ -845,6 +856,38 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
     public final boolean consumeEvent(TouchEvent event) {
         // Touch events are never consumed here.
         return false;
+    }
+
+    /**
+     * The start goes on (billing.DispatchCallback kind 0 on success): as after the consent
+     * update, the first scene comes (startGame).
+     */
+    public final void proceed() {
+        this.startGame();
+    }
+
+    /**
+     * Shows a spinner at the centre over the game (the title screen's account step while
+     * GameHelper.busy is set); hideBusyIndicator takes it away.
+     */
+    public final void showBusyIndicator() {
+        this.runOnUiThread(() -> {
+            if (this.busyIndicator == null) {
+                this.busyIndicator = new android.widget.ProgressBar(this);
+                this.addContentView(this.busyIndicator, new android.widget.FrameLayout.LayoutParams(
+                        android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+            }
+            this.busyIndicator.setVisibility(android.view.View.VISIBLE);
+        });
+    }
+
+    /** Takes the spinner of showBusyIndicator away again. */
+    public final void hideBusyIndicator() {
+        this.runOnUiThread(() -> {
+            if (this.busyIndicator != null) {
+                this.busyIndicator.setVisibility(android.view.View.GONE);
+            }
+        });
     }
 
     @Override

@@ -293,6 +293,11 @@ public class BattleGameMusic {
         }
     }
 
+    /** addActiveTypes under the name a doll's battle load registers its sound effect types by. */
+    public void addPossibleGameEffectTypes(GameEffectType[] types) {
+        addActiveTypes(types);
+    }
+
     public MusicTrack getEffectMusic(GameEffectType type) {
         for(int i=0; i<activeTypes.size(); i++) {
             // The position in activeTypes is the position in effectMusic. This only holds while

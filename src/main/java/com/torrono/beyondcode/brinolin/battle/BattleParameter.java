@@ -189,6 +189,13 @@ public class BattleParameter implements Serializable
 	
 	// Exactly 1 gets the full-health text; each lower band is exclusive at its lower bound, so 0.8
 	// maps to the 50 band and 0 or less to the empty one.
+	/** 1: enemy info is hidden (name, type and elements show as unknown); 0: shown. */
+	public int enemyInfoMode;
+
+	public int getEnemyInfoMode() {
+		return this.enemyInfoMode;
+	}
+
 	public static Integer getEnemyInfoStringId(final float percentage)
 	{
 		if(percentage == 1f)

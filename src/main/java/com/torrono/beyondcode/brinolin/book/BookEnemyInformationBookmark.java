@@ -68,6 +68,11 @@ public abstract class BookEnemyInformationBookmark extends BookmarkBase {
         private final int selectedTileIndex;
         public final int highlightedTileIndex;
 
+        /** The selected tile (the book's bookmark tab button, PuzzleTouchButton kind 5, shows it on a press). */
+        public int getSelectedTileIndex() {
+            return this.selectedTileIndex;
+        }
+
         // Constructor for the enum constants, which will hold the tile indices
         BookmarkCategory(int idleTileIndex, int selectedTileIndex, int highlightedTileIndex) {
             this.idleTileIndex = idleTileIndex;

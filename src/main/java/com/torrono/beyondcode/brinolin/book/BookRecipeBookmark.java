@@ -87,6 +87,11 @@ public abstract class BookRecipeBookmark extends BookmarkBase {
         public final int idleTileIndex;
         private final int selectedTileIndex;
         public final int highlightedTileIndex;
+
+        /** The selected tile (the book's bookmark tab button, PuzzleTouchButton kind 5, shows it on a press). */
+        public int getSelectedTileIndex() {
+            return this.selectedTileIndex;
+        }
         public final InventoryCategory[] inventoryCategoryList;
 
         // Constructor for the enum constants, which will hold the tile indices

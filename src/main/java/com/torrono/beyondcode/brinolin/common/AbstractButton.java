@@ -43,6 +43,11 @@ public abstract class AbstractButton {
     public boolean pressed;
 
     public boolean selected;
+
+    /** Set by the drawer's doll and attire panels right after they build a button; nothing in the tree reads it. */
+    public boolean active;
+    /** Set by the decor change screen right after it builds its buttons; nothing in the tree reads it either. */
+    public boolean enabled;
     
     /**
      * Tracks the button's mode: 0 for SELL, BUY, PLACE and TAKE types, -1 for any other type or
@@ -64,7 +69,7 @@ public abstract class AbstractButton {
         // Anchor is taken from the label width measured before build, so the label is positioned
         // against its initial text.
         label.setScaleCenter(label.width * 0.5f, 0);
-        label.color.setColor(normalColor);
+        label.setColor(normalColor);
         label.build();
 
         // The label is a child of the sprite, so moving or scaling the sprite carries the label
@@ -83,10 +88,10 @@ public abstract class AbstractButton {
         // Detaches from the layer before invalidating, so the sprite is no longer attached when
         // its resources are rebuilt.
         unregister();
-        label.invalidate();
-        label.apply();
-        sprite.invalidate();
-        sprite.apply();
+        label.detachSelf();
+        label.dispose();
+        sprite.detachSelf();
+        sprite.dispose();
     }
 
     /** The teardown (refresh) under the names the title screen's panels call it by. */
@@ -102,12 +107,25 @@ public abstract class AbstractButton {
         buttonLayer.attachSprite(sprite);
     }
 
+    /**
+     * register() under the name the drawer/doll/bridge panels call when they show their buttons (paired with
+     * unregister() on hide). BookActionButton overrides it: its dialog calls detach() on hide (= unregister()).
+     */
+    public void detach() {
+        register();
+    }
+
     /** Returns whether a button is enabled or disabled */
     public abstract boolean isEnabled();
 
     public abstract void onButtonClick(CommonButtonType type);
 
     public abstract void setPressed(boolean pressed);
+
+    /** setButtonType under the name the request board's dialog calls. */
+    public void setType(final CommonButtonType type) {
+        setButtonType(type);
+    }
 
     /** Sets the state and text label of the button */
     public final void setButtonType(final CommonButtonType type) {
@@ -158,10 +176,10 @@ public abstract class AbstractButton {
     public final void updateLabel(CommonButtonType cbt, boolean pressed) {
         // Set button frame
         if (( cbt != null) && (buttonType != null) && (buttonType != CommonButtonType.DISABLED)) {
-            sprite.frameIndex = pressed ? 0x01 : 0x00;
+            sprite.currentTileIndex = pressed ? 0x01 : 0x00;
         }
         else {
-            sprite.frameIndex = 0x02;
+            sprite.currentTileIndex = 0x02;
         }
 
         // Set pressed state
@@ -191,5 +209,20 @@ public abstract class AbstractButton {
 
     public final void unregister() {
         buttonLayer.detachSprite(sprite);
+    }
+
+    /** register() under the name dialogs call once the button is placed (ConfirmDialog.onReset, BankDialog.show). */
+    public void show() {
+        register();
+    }
+
+    /** register() under the name the decor info dialog calls once its close button is placed. */
+    public void activate() {
+        register();
+    }
+
+    /** unregister() under the name dialogs call when they hide the button (BankDialog.hide). */
+    public void hide() {
+        unregister();
     }
 }

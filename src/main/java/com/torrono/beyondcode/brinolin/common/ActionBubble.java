@@ -611,6 +611,18 @@ public final class ActionBubble extends AnimatedSprite
     {
         showThen ( p_listener );
     }
+
+    /** lunge for any listener (the dungeon quest events pass an event.DispatchCallback). */
+    public final void lunge ( final ActionListener p_listener )
+    {
+        playThen ( p_listener );
+    }
+
+    /** showThen under the name the dungeon events play the walker's popup by before they end. */
+    public final void playPopup ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
     
     public final void playSparkle ( final CallbackDispatcher p_listener )
     {
@@ -976,6 +988,80 @@ public final class ActionBubble extends AnimatedSprite
     public final void runAction ( final ActionListener p_listener )
     {
         playThen ( p_listener );
+    }
+
+    /*
+     * The names the stage events of s36-s67 call the bubble by, mapped as above: closing names with
+     * a listener (null: just clear) hide the bubble, no-argument names play the idle frames, a count
+     * with a listener runs the counted emote.
+     */
+
+    /** Set by the goblin chief's step 35 (s53 EventQuest00401): the bubble stays shown after the step. */
+    public boolean keepVisible = false;
+
+    public final void stop ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void setContent ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void setListener ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void LandingComplete ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void onStep ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void placeAtPixel ()
+    {
+        playIdle ();
+    }
+
+    public final void recoil ()
+    {
+        playIdle ();
+    }
+
+    public final void setAction ( final ActionListener p_listener )
+    {
+        runAction ( p_listener );
+    }
+
+    public final void showBubbleLoop ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playLoop ( p_count, p_listener );
+    }
+
+    public final void setTarget ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
+    public final void play ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void showBubble ( final int p_count )
+    {
+        playCounted ( p_count, null );
+    }
+
+    public final void hideBubble ( final int p_count )
+    {
+        clearBubble ();
     }
 
     public final void setBubbleFrame ( final int p_count )

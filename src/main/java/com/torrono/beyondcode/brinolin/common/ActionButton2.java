@@ -5,10 +5,10 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.utility.UtilityScene;
 import app.dialog.EventCallback;
-import drawerhud.DrawerHud;
-import inventory.InventoryHud;
+import hud.HudScene;
+import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene;
-import utilityhud.UtilityHud;
+import fishing.ui.FishingScene;
 
 /**
  * Either a shared press-effect sprite (type 0) or a touch button whose buttonType picks which
@@ -20,9 +20,9 @@ public final class ActionButton2 extends sprite.Sprite {
    public ActionButton2(scene.SceneContext context) {
       super(0.0F, 0.0F, CommonAssets.getTexture(CommonAssets.CommonTextureType.BUTTON_PRESS_EFFECT), context);
       this.buttonType = 0;
-      this.P = 770;
-      this.Q = 771;
-      this.b = false;
+      this.blendFunctionSource = 770;
+      this.blendFunctionDestination = 771;
+      this.visible = false;
       // Anchors scale at the centre, so the grow effect spreads evenly around the touch point.
       this.s(width * 0.5F, height * 0.5F);
    }
@@ -44,7 +44,7 @@ public final class ActionButton2 extends sprite.Sprite {
       // Converts scene coordinates to display space, then subtracts half of V and W to centre the
       // sprite.
       this.k(x * CommonUtils.scale - width / 2.0F + CommonUtils.offsetX, y * CommonUtils.scale - height / 2.0F);
-      this.b = true;
+      this.visible = true;
       this.d(new modifier.ParallelModifier(new EventCallback(this, 26), new modifier.Modifier[]{new modifier.AlphaModifier(0.3F, 0.5F, 0.0F, 0), new modifier.ScaleModifier(0.5F, scale * CommonUtils.scale, scale * 3.0F * CommonUtils.scale)}));
    }
 
@@ -65,13 +65,13 @@ public final class ActionButton2 extends sprite.Sprite {
          case 1:
             if(touchEvent.isActionDown()) {
                UtilityScene.instance.controller.setActive(false);
-               UtilityHud.instance.touchState.pressed = false;
+               FishingScene.instance.hud.dragged = false;
             }
             break;
          case 2:
             if(touchEvent.isActionDown()) {
                DrawerScene.instance.drawer.setActive(false);
-               DrawerHud.instance.touchState.pressed = false;
+               HudScene.instance.hud.scrolled = false;
             }
             break;
          case 3:
@@ -80,7 +80,7 @@ public final class ActionButton2 extends sprite.Sprite {
          case 5:
             if(touchEvent.isActionDown()) {
                InventoryScene.instance.inventoryLayer.setActive(false);
-               InventoryHud.instance.touchState.pressed = false;
+               InventoryOverlayScene.sceneInstance.inputHandler.dragged = false;
             }
             break;
          case 6:
@@ -92,18 +92,18 @@ public final class ActionButton2 extends sprite.Sprite {
 
             if(touchEvent.isActionDown()) {
                InventoryScene.instance.inventoryLayer.setActive(false);
-               InventoryHud.instance.touchState.pressed = false;
+               InventoryOverlayScene.sceneInstance.inputHandler.dragged = false;
             }
             break;
          case 7:
             // Does not release input while the inventory layer is busy.
             if(!InventoryScene.instance.inventoryLayer.busy.get() && touchEvent.isActionDown()) {
                InventoryScene.instance.inventoryLayer.setActive(false);
-               InventoryHud.instance.touchState.pressed = false;
+               InventoryOverlayScene.sceneInstance.inputHandler.dragged = false;
             }
             break;
          default:
-            return super.A0(touchEvent, touchX, touchY);
+            return super.onAreaTouched(touchEvent, touchX, touchY);
       }
 
       return true;

@@ -58,7 +58,7 @@ public final class ActorStatusPanel {
          icon.setScale(1.8F);
          // Each icon is registered with the scene as well as added to the container; dispose
          // undoes both.
-         scene.unregisterTouchArea(icon);
+         scene.registerTouchArea(icon);
          this.container.attachChild(icon);
          this.statusIcons[index] = icon;
       }
@@ -77,7 +77,17 @@ public final class ActorStatusPanel {
       infoGroup.attachChild(label);
       infoGroup.setScale(1.0F);
       this.statusInfo = info;
+      this.caption = info;
+      this.originY = y;
+      this.slotIndices = this.statusIndices;
+      this.icons = this.statusIcons;
    }
+
+   // ---- the fields above under the names the status icons (PuzzleTouchButton kind 0) read ----
+   public final SpeechBubble caption;
+   public final float originY;
+   public final ArrayList<Integer> slotIndices;
+   public final sprite.AnimatedSprite[] icons;
 
    // Maps a status type to its tile index in the status symbol texture.
    public static int getStatusIconIndex(ActorStatusManager.ActorStatusType type) {
@@ -314,7 +324,7 @@ public final class ActorStatusPanel {
       for(int index = this.statusIcons.length - 1; index >= 0; --index) {
          sprite.AnimatedSprite icon = this.statusIcons[index];
          if(icon != null) {
-            this.scene.registerTouchArea(icon);
+            this.scene.unregisterTouchArea(icon);
             this.statusIcons[index].detachSelf();
             this.statusIcons[index].dispose();
             this.statusIcons[index] = null;

@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.common;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 
-import com.torrono.beyondcode.brinolin.save.SaveData;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
 
 import context.EventContext;
 
@@ -69,8 +69,8 @@ public abstract class CommonBox extends NinePatchFrame
             this.background.G0(0, 0, 0);
             this.a0(this.background);
             // Draws the dim layer behind the box's other children.
-            this.background.v0(-1);
-            this.F(true);
+            this.background.setZIndex(-1);
+            this.sortChildren(true);
         }
         else
         {
@@ -158,12 +158,12 @@ public abstract class CommonBox extends NinePatchFrame
     {
         // Left edge of the box's content area: half the box width left of the anchor, less the
         // width of the corner part. E.g. anchor 400, width 200 and corner 12 give 288.
-        return this.anchorX - (boxWidth / 2) - parts[0].M1();
+        return this.anchorX - (boxWidth / 2) - parts[0].getWidthScaled();
     }
     
     protected float computeTop()
     {
-        return this.anchorY - (boxHeight / 2) - parts[0].L1();
+        return this.anchorY - (boxHeight / 2) - parts[0].getHeightScaled();
     }
     
     protected float updateWidth(float width)
@@ -218,7 +218,7 @@ public abstract class CommonBox extends NinePatchFrame
         }
 
         // Hide right away, without the shrinking animation.
-        if(SaveData.isAnimationSkipped())
+        if(SaveManager.isFastDialogMode())
         {
             // With animations skipped, the box still waits two chained 0.05 second modifiers: the
             // first hides it and the second calls onClosed, so onClosed never runs in the same
@@ -304,6 +304,27 @@ public abstract class CommonBox extends NinePatchFrame
         }
     }
     
+    /** One step of the box's size tween: the size so far, the corner size and the corner radius. */
+    protected interface ResizeStep
+    {
+        void apply(float width, float height, float cornerSize, float cornerRadius);
+    }
+
+    /**
+     * Tweens the box from one size to another (NinePatchFrame.tweenTo), handing each step's size
+     * to step together with the corner size; listener starts and completes the tween.
+     */
+    protected void animateResize(final float duration, final float fromWidth, final float fromHeight, final float toWidth, final float toHeight, final float cornerSize, final float cornerRadius, final ResizeStep step, final ActionListener listener)
+    {
+        tweenTo(duration, fromWidth, fromHeight, toWidth, toHeight, cornerRadius, (width, height, radius) -> step.apply(width, height, cornerSize, radius), listener);
+    }
+
+    /** Lays the nine parts out around (x, y) for the given size (NinePatchFrame.layoutNineSlice). */
+    protected void layoutParts(final float x, final float y, final float width, final float height, final float cornerSize, final float cornerRadius)
+    {
+        layoutNineSlice(x, y, width, height, cornerSize, cornerRadius);
+    }
+
     private void updateCloseStep(float widthCenter, float heightCenter, float boxWidth, float boxHeight)
     {
         this.layoutParts(anchorX, anchorY, widthCenter, heightCenter, boxWidth, boxHeight);
@@ -393,7 +414,7 @@ public abstract class CommonBox extends NinePatchFrame
                 closeButton.e2(0);
                 // Aligns the close button's right edge with the right edge of parts[2] and places
                 // it just below that part's top edge.
-                closeButton.z(parts[2].h() - closeButton.M1(), parts[2].j() + parts[2].L1());
+                closeButton.z(parts[2].getX() + parts[2].getWidthScaled() - closeButton.getWidthScaled(), parts[2].getY() + parts[2].getHeightScaled());
 
                 if(box.showCloseButton) closeButton.setVisible(true);
 

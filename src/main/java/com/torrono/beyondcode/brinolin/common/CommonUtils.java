@@ -146,6 +146,35 @@ public abstract class CommonUtils {
         return false;
     }
 
+    /**
+     * The fast mode the desert town's shell game detour asks for (s36 Event3604: fast mode takes the
+     * shorter detour): the only fast setting the tree keeps is the dialog fast mode.
+     */
+    public static boolean isFastMode() {
+        return SaveManager.isFastDialogMode();
+    }
+
+    /**
+     * Whether the player chose the easy mode (the mix game then rates an unmatched mix EASY rather
+     * than MEDIUM). DATA GAP: the tree keeps no such setting, so it is always off.
+     */
+    public static boolean isEasyMode() {
+        return false;
+    }
+
+    /** The game runs in landscape only (BaseActivity: LANDSCAPE_SENSOR); s36 EventQuest00430's detour. */
+    public static boolean isLandscape() {
+        return true;
+    }
+
+    /**
+     * Whether the view has no width beyond the 800-unit layout (the recipe book picks its shorter
+     * confirm text then). The tree keeps no layout mode: placeholder, a view without extra width counts.
+     */
+    public static boolean isCompactLayout() {
+        return offsetX <= 0.0F;
+    }
+
     /** One of the enum's constants, each as likely (the dream kitchen's random cake). */
     public static <T extends Enum<T>> T randomValue(final Class<T> type) {
         final T[] values = type.getEnumConstants();
@@ -214,6 +243,11 @@ public abstract class CommonUtils {
 
         // Identical points give a duration of 0.
         return distance > 0.0F ? distance / 65.0F * baseDuration : 0.0F;
+    }
+
+    /** capitalizeWords under the name the drawer calendar formats an upgrade's item name by (as the stand names show). */
+    public static String toDisplayText(final String text) {
+        return capitalizeWords(text);
     }
 
     /**
@@ -501,6 +535,11 @@ public abstract class CommonUtils {
         return sprite;
     }
 
+    /** A coin flip, under the name s03 EventQuest00209 picks one of two guards by (the game keeps no gender). */
+    public static boolean isMale() {
+        return randomBoolean();
+    }
+
     public static boolean randomBoolean() {
         // Each call advances the shared seed by the current time in milliseconds, so calls within
         // the same millisecond still get different seeds.
@@ -711,6 +750,11 @@ public abstract class CommonUtils {
 
     /** The name formatter under the name the quest texts read it by. */
     public static final ItemNameFormatter nameFormatter = new ItemNameFormatter();
+
+    /** Whether the idol is in the dream land today, rolled at each day's rollover (GeneralParameter). Its odds are lost: placeholder, an even chance. */
+    public static boolean isIdolPresent() {
+        return rollChance();
+    }
 
     /** A quest's coin-flip outcome, rolled once when the quest is made (rollChance). */
     public static boolean rollTurnout() {

@@ -82,6 +82,15 @@ public abstract class DialogBox2 extends NinePatchFrame
         content.attachChild ( closeButton );
     }
     
+    /** Starts the frame closed: its pieces wait off-screen until show() lays them out. */
+    public final void initFrame ()
+    {
+        for ( final Sprite sprite : sprites )
+        {
+            sprite.setPosition ( -Integer.MAX_VALUE, -Integer.MAX_VALUE );
+        }
+    }
+
     public static final String getTitleText ( final CommonBox.DialogTitleType p_type )
     {
         return GameHelper.getStringByName ( "dialog_title_" + p_type );
@@ -109,7 +118,7 @@ public abstract class DialogBox2 extends NinePatchFrame
     public final float computeLeft ()
     {
         return ( ( baseWidth - ( baseX / 2 ) ) - CommonUtils.margin ) * CommonUtils.getScaleFactor ()
-                - sprites[0].offsetX;
+                - sprites[0].width;
     }
     
     /**
@@ -118,7 +127,7 @@ public abstract class DialogBox2 extends NinePatchFrame
      */
     public final float computeTop ()
     {
-        return ( baseHeight - ( baseY / 2 ) ) * CommonUtils.getScaleFactor () - sprites[0].offsetY;
+        return ( baseHeight - ( baseY / 2 ) ) * CommonUtils.getScaleFactor () - sprites[0].height;
     }
     
     public final float setLeft ( final float p_baseWidth )
@@ -142,6 +151,27 @@ public abstract class DialogBox2 extends NinePatchFrame
     public final float computeLeftForWidth ( final float p_baseWidth )
     {
         return setLeft ( p_baseWidth );
+    }
+
+    /** setLeft / setTop under the names the decor info dialog and the garden confirm box place their parts by. */
+    public final float getCenteredLeft ( final float p_baseWidth )
+    {
+        return setLeft ( p_baseWidth );
+    }
+
+    public final float getCenteredTop ( final float p_baseHeight )
+    {
+        return setTop ( p_baseHeight );
+    }
+
+    public final float getDialogLeftX ( final float p_baseWidth )
+    {
+        return setLeft ( p_baseWidth );
+    }
+
+    public final float getDialogTopY ( final float p_baseHeight )
+    {
+        return setTop ( p_baseHeight );
     }
 
     /** setLeft under the name the consent and overwrite dialogs use. */

@@ -7,7 +7,7 @@ package com.torrono.beyondcode.brinolin.common;
 public final class EntityMoveCallback implements ActionListener {
 
     /* Fields */
-    public final AbstractBattleSprite target;
+    public final Object target;
     public final int mode;
 
     public final float startX, startY;
@@ -15,7 +15,7 @@ public final class EntityMoveCallback implements ActionListener {
 
 
     /* Constructor */
-    public EntityMoveCallback(AbstractBattleSprite entereeEntity, float stX, float stY, int valueMode) {
+    public EntityMoveCallback(Object entereeEntity, float stX, float stY, int valueMode) {
 
         /* Set the entered entity */
         mode = valueMode;
@@ -42,14 +42,14 @@ public final class EntityMoveCallback implements ActionListener {
             box.setChildrenVisible(true);
             // When opening a dialog, startX and startY are used as the box width and height, not
             // as a position.
-            final float boxWidth = box.boxWidth = startX;
-            box.boxHeight = startY;
-            final c4.b_2 button = box.closeButton;
+            final float boxWidth = box.baseX = startX;
+            box.baseY = startY;
+            final app.touch.TouchControl button = box.closeButton;
             final float topLeftX = box.computeLeft();
-            final float widthOffset = boxWidth - button.S();
+            final float widthOffset = boxWidth - button.getWidth();
             final float buttonX = topLeftX + widthOffset * CommonUtils.getPositionRatio();
-            final sprite.Sprite[] triggers = box.topRightTriggers;
-            final float rightX  = i2.p.a(triggers[5], 0.5F, buttonX);
+            final sprite.Sprite[] triggers = box.sprites;
+            final float rightX  = buttonX + triggers[5].getWidth() * 0.5F; // helper lost (i2.p.a): half the right edge piece past buttonX
             final float top = box.computeTop();
             final float rightY  = triggers[2].getHeight() + top;
             button.k(rightX, rightY);
@@ -58,10 +58,10 @@ public final class EntityMoveCallback implements ActionListener {
         default:
 
             /* Store the target values on the entity */
-            final ResizingEntity entity = (ResizingEntity) target;
+            final AbstractBattleSprite entity = (AbstractBattleSprite) target;
             // For a ResizingEntity, startX and startY are stored as the target size.
-            entity.targetWidth = startX;
-            entity.targetHeight = startY;
+            entity.width = startX;
+            entity.height2 = startY;
             break;
 
         }
@@ -77,29 +77,29 @@ public final class EntityMoveCallback implements ActionListener {
             final DialogBox2 box = (DialogBox2) target;
 
             /* Finish opening the dialog box */
-            final scene.Scene scene = box.baseScene;
+            final scene.Scene scene = box.scene;
             // The box is marked not busy and its close button is reset before the scene receives
             // the button.
             box.setBusy(false);
-            final c4.b_2 button = box.closeButton;
-            button.c0 = 0;
+            final app.touch.TouchControl button = box.closeButton;
+            button.currentTileIndex = 0;
             if (box.inverted) {
-                button.b = true;
+                button.visible = true;
             }
             scene.B0(button);
             box.onReset();
 
             /* Register the background rectangle if there is one */
-            final shape.RectangleSprite bg = box.backgroundSprite;
+            final shape.RectangleSprite bg = box.background;
             if (bg != null) {
-                scene.unregisterTouchArea(bg);
+                scene.registerTouchArea(bg);
             }
             break;
 
         default:
 
             /* Deselect the entity */
-            final ResizingEntity entity = (ResizingEntity) target;
+            final AbstractBattleSprite entity = (AbstractBattleSprite) target;
             entity.setSelected(false);
 
             /* Finish up the entity */

@@ -19,7 +19,12 @@ public final class FadeLayer extends DungeonActor {
     public FadeLayer(TextBox o, float p_y, TextureRegion tile, SceneContext p_ctx) {
         super(0.0f, p_y, tile, p_ctx);
         this.controller = o;
+        this.d0 = new kc.a_2(this);
+        registerUpdateHandler(this.d0);
     }
+
+    /** The box's motion (velocity / acceleration): the text box stops it whenever it shows or hides. */
+    public final kc.a_2 d0;
 
 	@Override
     public final void update(float p_elapsedSeconds) {

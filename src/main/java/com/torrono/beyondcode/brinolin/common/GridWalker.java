@@ -345,8 +345,27 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		return this.y + this.getHeight() - this.boxHeight;
 	}
 
+	/**
+	 * How far above getTop() others see the walker (the desert guards' sight check subtracts it from
+	 * the box top). The tree keeps no value for it: placeholder 0, the box top itself.
+	 */
+	public float topOffset;
+
 	public final float getBottom() {
 		return this.y + this.getHeight();
+	}
+
+	/**
+	 * The offsets from the walker's position to the far corner of its box edges (the sprite's
+	 * width and height): HotSpotTrigger.walk subtracts them to find where the walker stands beside
+	 * a prop.
+	 */
+	public final float getAnchorX() {
+		return this.getWidth();
+	}
+
+	public final float getAnchorY() {
+		return this.getHeight();
 	}
 
 	public final float getBoxWidth() {
@@ -355,6 +374,11 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 
 	public final float getBoxHeight() {
 		return this.boxHeight;
+	}
+
+	/** The walker's vertical centre (s36 EventQuest00410 compares it with an actor's). */
+	public final float getCenterY() {
+		return this.y + this.height * 0.5f;
 	}
 
 	/**
@@ -563,7 +587,7 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 	}
 
 	/** The sprite's width (getWidth), as the dungeon events centre the walker with it. */
-	public final float getSpriteWidth() {
+	public float getSpriteWidth() {
 		return this.getWidth();
 	}
 
@@ -993,6 +1017,11 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 			}
 
 		}
+	}
+
+	/** detachSelf under the name DungeonScene2 overrides (it drops its status icon first). */
+	public boolean exitScene() {
+		return detachSelf();
 	}
 
 	public abstract void updateMovement();

@@ -70,6 +70,12 @@ public abstract class InventoryHud
 
     public abstract void onClick();
 
+    /** setTouchable under the name the events call the dungeon's inventory button by. */
+    public final void setEnabled(final boolean enabled)
+    {
+        this.setTouchable(enabled);
+    }
+
     /** setTouchable under the name the stage HUD and the events call it by. */
     public final void setActive(final boolean active)
     {

@@ -270,6 +270,12 @@ public final class ItemInfoBox
      * Queues and shows a plain message (a string resource id or a text) with a sound and a listener
      * (the dungeon's chest and battle result dialogs: "sack full").
      */
+    /** showMessage under the name the garden plot touches use. */
+    public final void show(final Object msg, final MusicTrack sound, final ActionListener listener)
+    {
+        this.showMessage(msg, sound, listener);
+    }
+
     public final void showMessage(final Object msg, final MusicTrack sound, final ActionListener listener)
     {
         this.addPlainMessage(msg);
@@ -374,11 +380,11 @@ public final class ItemInfoBox
             }
         }
         /* 가장 긴 줄의 너비로 줄바꿈 옵션을 갱신한다. */
-        final DelayedCallback options = textLabel.textOptions = new DelayedCallback(AutoWrap.WORDS, subWidth, HorizontalAlign.CENTER);
-        final TextLabel innerLabel = textLabel.innerLabel;
+        final DelayedCallback options = new DelayedCallback(AutoWrap.WORDS, subWidth, HorizontalAlign.CENTER); textLabel.setTextOptions(options);
+        final TextLabel innerLabel = textLabel.shadow;
         if (innerLabel != null)
         {
-            innerLabel.textOptions = options;
+            innerLabel.setTextOptions(options);
         }
         textLabel.setText(str);
 

@@ -20,6 +20,11 @@ import java.util.ArrayList;
  */
 public final class LayoutPatronGroup {
     public final Entity container;
+    /** container under the name the decor info dialog places the group by. */
+    public final Entity root;
+    /** container and items under the names the decor info dialog's teardown clears (set with them). */
+    public Entity scrollEntity;
+    public ArrayList entries;
     public DamageTextPool patronPool;
     public ArrayList items;
     public final float spacing, maxWidth;
@@ -31,16 +36,26 @@ public final class LayoutPatronGroup {
         this.spacing = spacing;
         this.maxWidth = width;
         container = new Entity(p_x, p_y);
+        root = container;
+        scrollEntity = container;
         
         TiledTextureRegion tex = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.ACTOR_PATRON_TYPE_ICON);
         patronPool = new DamageTextPool(1, tex, ctx);
         
         items = new ArrayList();
+        entries = items;
     }
     
     /**
      * Walks backwards so each remove(i) takes the last element and no index shifts under the loop.
      */
+    /** Takes the icons back to the pool and the group off the screen (the decor info dialog's teardown). */
+    public final void release() {
+        clear();
+        container.detachSelf();
+        container.dispose();
+    }
+
     public final void clear() {
         for(int i = items.size() - 1; i >= 0; --i) {
             patronPool.recycle((AnimatedSprite) items.remove(i));

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.common;
 
-import sprite.FramePiece;
+import sprite.AnimatedSprite;
 import timer.DrawAction;
 import timer.TimedAction;
 
@@ -29,13 +29,13 @@ public final class MoveToTargetAction implements DrawAction {
    @Override
    public final void onTimePassed(TimedAction handler) {
       NinePatchFrame source = this.source;
-      FramePiece[] pieces = source.sprites;
-      float x = pieces[4].getX() + this.deltaX;
-      float y = pieces[4].getY() + this.deltaY;
+      AnimatedSprite[] pieces = source.sprites;
+      float x = pieces[4].getWidthScaled() + this.deltaX;
+      float y = pieces[4].getHeightScaled() + this.deltaY;
       // The clamp works in the direction of movement; a zero delta on an axis never moves along it
       // or clamps it.
-      if(this.deltaX > 0.0F && x >= source.targetX || this.deltaX < 0.0F && x <= source.targetX) {
-         x = source.targetX;
+      if(this.deltaX > 0.0F && x >= source.width || this.deltaX < 0.0F && x <= source.width) {
+         x = source.width;
       }
 
       if(this.deltaY > 0.0F && y >= source.height || this.deltaY < 0.0F && y <= source.height) {
@@ -45,7 +45,7 @@ public final class MoveToTargetAction implements DrawAction {
       this.mover.apply(x, y, this.duration);
       // Equality holds because the clamp assigned the exact target values. An axis with zero delta
       // that starts off target never finishes.
-      if(x == source.targetX && y == source.height) {
+      if(x == source.width && y == source.height) {
          source.removeTimer(handler);
          // The instant flag makes the callback fire at most once, until something else resets it.
          if(!source.instant) {

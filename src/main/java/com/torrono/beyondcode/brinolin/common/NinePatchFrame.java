@@ -23,11 +23,16 @@ public abstract class NinePatchFrame extends Entity {
     public boolean instant;
     public final NineSliceGrid atlas;
     public final AnimatedSprite[] sprites;
+    /** sprites under the names the common box and the dialog's callbacks read them by. */
+    public final AnimatedSprite[] parts;
+    public final AnimatedSprite[] boxSprites;
 
     public NinePatchFrame(float x, float y, Rect rect, TextureRegion region, SceneContext sceneContext) {
         super(x, y);
         this.atlas = new NineSliceGrid(region.texture, (int) region.getWidth(), (int) region.getHeight(), rect);
-        this.sprites = this.atlas.getSprites(sceneContext);
+        this.sprites = this.atlas.getAnimatedSprites(sceneContext);
+        this.parts = this.sprites;
+        this.boxSprites = this.sprites;
         // The loop assumes the grid yields at least nine sprites. They start off-screen at (-100,
         // -100) until they are first laid out.
         for (int i = 0; i < 9; i++) {
@@ -46,6 +51,11 @@ public abstract class NinePatchFrame extends Entity {
      */
     /** layout under the name the drawer and utility borders call. */
     public final void stretch(float width, float height, float x, float y) {
+        layout(width, height, x, y);
+    }
+
+    /** layout under the name the text input dialog sizes its box frames by (width, height, overlaps). */
+    public final void place(float width, float height, int x, int y) {
         layout(width, height, x, y);
     }
 
@@ -137,6 +147,11 @@ public abstract class NinePatchFrame extends Entity {
             // Per-tick deltas: a 0.5 s tween from 100 to 200 wide runs 25 steps of 4 units each.
             registerUpdateHandler(new TimedAction(0.02f, true, new MoveToTargetAction(this, (toWidth - fromWidth) / steps, (toHeight - fromHeight) / steps, listener, cornerRadius, actionListener)));
         }
+    }
+
+    /** tweenTo under the name the battle's info panels (AbstractBattleSprite) call it by. */
+    public final void animateSize(float duration, float fromWidth, float fromHeight, float toWidth, float toHeight, float cornerRadius, FloatTripleListener listener, ActionListener actionListener) {
+        tweenTo(duration, fromWidth, fromHeight, toWidth, toHeight, cornerRadius, listener, actionListener);
     }
 
     /**

@@ -68,6 +68,10 @@ public abstract class OverlayPanel {
 
     public abstract void onShow();
 
+    /** The subclass's own teardown; a SpeechBubble drops its label here (its onShow runs it from dispose). */
+    public void release() {
+    }
+
     public final RectangleSprite panel;
     public static final Color panelColor = new Color(0.16470589F, 0.12156863F, 0.0F);
 

@@ -22,7 +22,7 @@ import input.TouchEvent;
 import app.inventory.InventoryScene;
 import minigame.MiniGameController;
 import sprite.AnimatedSprite;
-import state.InputGuard;
+import input.InputGuard;
 import pier.events.DelayedAction;
 import geometry.TiledTextureRegion;
 import upgrade.StatUpgradePanel;
@@ -87,11 +87,11 @@ public final class PuzzleTouchButton extends AnimatedSprite
 			final ActorStatusPanel statusPanel = (ActorStatusPanel) this.owner;
 			// The caption appears on release only, and only while the panel is idle and the icon
 			// is visible.
-			if (!statusPanel.active && statusPanel.caption != null && this.roofSprite.isVisible() && pSceneTouchEvent.isActionUp())
+			if (!statusPanel.active && statusPanel.caption != null && this.isVisible() && pSceneTouchEvent.isActionUp())
 			{
 				final float bottomAnchorY = statusPanel.originY;
 				final ArrayList<Integer> indices = statusPanel.slotIndices;
-				final ActorStatusManager actorManager = statusPanel.statusManager;
+				final ActorStatusManager actorManager = statusPanel.actorStatusManager;
 				if (actorManager != null)
 				{
 					final ArrayList<ActorStatus> statusList = actorManager.getActorStatusList();
@@ -128,20 +128,20 @@ public final class PuzzleTouchButton extends AnimatedSprite
 			// Frame 1 shows the button pressed on down. A release inside the bounds resets it to
 			// frame 0 and queues the item task on the UI thread; anything else also resets to
 			// frame 0.
-			if (!((ChestLootDialog) this.owner).locked.get() && this.active)
-				if (pSceneTouchEvent.action == 0 && this.active)
-					this.bottomRightPropSprites = 1;
-				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.active))
+			if (!((ChestLootDialog) this.owner).locked.get() && this.visible)
+				if (pSceneTouchEvent.action == 0 && this.visible)
+					this.currentTileIndex = 1;
+				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.visible))
 				{
-					if (pSceneTouchEvent.action == 1 && this.active)
+					if (pSceneTouchEvent.action == 1 && this.visible)
 					{
-						this.bottomRightPropSprites = 0;
+						this.currentTileIndex = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						GameHelper.instance.activity.runOnUiThread(new InventoryUseTask(this, this.index, 0));
 					}
 				}
 				else
-					this.bottomRightPropSprites = 0;
+					this.currentTileIndex = 0;
 			break;
 		}
 		case 2:
@@ -197,20 +197,20 @@ public final class PuzzleTouchButton extends AnimatedSprite
 		}
 		case 3:
 		{
-			if (!((BattleResultDialog) this.owner).locked.get() && this.active)
-				if (pSceneTouchEvent.action == 0 && this.active)
-					this.bottomRightPropSprites = 1;
-				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.active))
+			if (!((BattleResultDialog) this.owner).locked.get() && this.visible)
+				if (pSceneTouchEvent.action == 0 && this.visible)
+					this.currentTileIndex = 1;
+				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && (!pSceneTouchEvent.isActionOutside() || !this.visible))
 				{
-					if (pSceneTouchEvent.action == 1 && this.active)
+					if (pSceneTouchEvent.action == 1 && this.visible)
 					{
-						this.bottomRightPropSprites = 0;
+						this.currentTileIndex = 0;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						GameHelper.instance.activity.runOnUiThread(new InventoryUseTask(this, this.index, 1));
 					}
 				}
 				else
-					this.bottomRightPropSprites = 0;
+					this.currentTileIndex = 0;
 			break;
 		}
 		case 4:
@@ -255,20 +255,20 @@ public final class PuzzleTouchButton extends AnimatedSprite
 			final BookmarkTabController tabController = (BookmarkTabController) this.owner;
 			// Taps are ignored on the tab that is already selected and while the book is locking
 			// input.
-			if (this.active && !BookScene.instance.inputLocked.get() && tabController.selectedIndex != this.index)
+			if (this.visible && !BookScene.instance.inputLocked.get() && tabController.selectedIndex != this.index)
 				if (pSceneTouchEvent.isActionDown())
 				{
 					int tileIndex;
 					switch (tabController.bookType)
 					{
 					case 0:
-		                tileIndex = BookmarkTabController.getEnemyBookmarkCategory(this.index).selectedTileIndex;
+		                tileIndex = BookmarkTabController.getEnemyBookmarkCategory(this.index).getSelectedTileIndex();
 		                break;
 					default:
-		                tileIndex = BookmarkTabController.getRecipeBookmarkCategory(this.index).selectedTileIndex;
+		                tileIndex = BookmarkTabController.getRecipeBookmarkCategory(this.index).getSelectedTileIndex();
 		                break;
 					}
-					this.bottomRightPropSprites = tileIndex;
+					this.currentTileIndex = tileIndex;
 				}
 				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isActionOutside())
 				{
@@ -276,7 +276,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 						tabController.selectCategory(this.index, true);
 				}
 				else
-					this.bottomRightPropSprites = tabController.getIdleTileIndex(this.index);
+					this.currentTileIndex = tabController.getIdleTileIndex(this.index);
 			break;
 		}
 		case 6:
@@ -288,14 +288,14 @@ public final class PuzzleTouchButton extends AnimatedSprite
 				{
 					// Even buttons use frames 0 and 1, odd ones 2 and 3. The second frame of each
 					// pair is the pressed look.
-					this.bottomRightPropSprites = this.index % 2 == 0 ? 1 : 3;
+					this.currentTileIndex = this.index % 2 == 0 ? 1 : 3;
 				}
 				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isActionOutside())
 				{
 					if (pSceneTouchEvent.isActionUp())
 					{
 						gate.setLastTouched(this);
-						this.bottomRightPropSprites = this.index % 2 == 0 ? 0 : 2;
+						this.currentTileIndex = this.index % 2 == 0 ? 0 : 2;
 						int srcTank = Integer.MIN_VALUE;
 						int destTank = Integer.MIN_VALUE;
 						// Each button pours one way between a pair of the three tanks; buttons
@@ -362,7 +362,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 					}
 				}
 				else
-					this.bottomRightPropSprites = this.index % 2 == 0 ? 0 : 2;
+					this.currentTileIndex = this.index % 2 == 0 ? 0 : 2;
 			break;
 		}
 		default:
@@ -371,20 +371,20 @@ public final class PuzzleTouchButton extends AnimatedSprite
 			// Only accepted while input isn't blocked and upgrade points remain.
 			if (!InputGuard.isBlocked() && GeneralParameter.current.upgradePointLeft > 0)
 				if (pSceneTouchEvent.isActionDown())
-					this.bottomRightPropSprites = 1;
+					this.currentTileIndex = 1;
 				else if (!pSceneTouchEvent.isActionCancel() && this.contains(pSceneTouchEvent.x, pSceneTouchEvent.y) && !pSceneTouchEvent.isActionOutside())
 				{
 					if (pSceneTouchEvent.isActionUp())
 					{
-						this.bottomRightPropSprites = 0;
+						this.currentTileIndex = 0;
 						// The effect is centred on the button, measured from the panel's offsets.
-						InventoryScene.instance.inventoryPanel.playEffect(0.4F, lv9_panel.panel.doorBottomTexture + this.doorBottomTexture + this.displayTwoTexture / 2f, lv9_panel.panel.doorLeftTexture
-								+ this.doorLeftTexture + this.cabinetTwoTexture / 2f);
+						InventoryScene.instance.inventoryLayer.showTouchEffect(0.4F, lv9_panel.panel.x + this.x + this.width / 2f, lv9_panel.panel.y
+								+ this.y + this.height / 2f);
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
 						if (!lv9_panel.stats[this.index].incrementStat())
 						{
 							CommonAssets.getEffect(CommonEffectType.FAIL).play();
-							InventoryScene.instance.inventoryPanel.messageBox.showMessage(GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.inv_stat_increase_stat_fail), null);
+							InventoryScene.instance.inventoryLayer.showMessage(GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.inv_stat_increase_stat_fail), null);
 						}
 						// Refreshes even when the increment fails, so the panel always shows the
 						// current points.
@@ -392,7 +392,7 @@ public final class PuzzleTouchButton extends AnimatedSprite
 					}
 				}
 				else
-					this.bottomRightPropSprites = 0;
+					this.currentTileIndex = 0;
 			break;
 		}
 		}

@@ -37,6 +37,17 @@ public final class SpeechBubble extends OverlayPanel {
 		show(mapY, x, width, height);
 	}
 
+	/** The panel's teardown hook (OverlayPanel.dispose calls onShow before it detaches the panel). */
+	@Override
+	public void onShow() {
+		release();
+	}
+
+	/** showText under the name the status icons (PuzzleTouchButton kind 0) call it by. */
+	public final void show(float mapX, float mapY, float y, String text) {
+		showText(mapX, mapY, y, text);
+	}
+
 	@Override
 	public final void release() {
 		label.detachSelf();

@@ -56,6 +56,11 @@ public abstract class TextBox {
     public boolean attached = false;
     public boolean fastForward = false;
     public boolean inputLocked = false;
+    /** The names TouchControl's fast-forward button (variant 5) reads the box by: pendingSkip, box, advanceRequested (the continue arrow shows), bodyText. */
+    public final AtomicBoolean autoSkip;
+    public final FadeLayer container;
+    public final AtomicBoolean arrowShown;
+    public final TypewriterText typewriter;
 
     // ===========================================================
     // Constructors
@@ -75,7 +80,7 @@ public abstract class TextBox {
         nameText = new ShadowedText(25, 20, font, "[ActorName]", 100, CommonUtils.labelColor, CommonUtils.borderColor, new text.TextOptions(HorizontalAlign.LEFT), ctx);
         box.attachChild(nameText.shadow);
         box.attachChild(nameText);
-        bodyText = new TypewriterText(this, font, new w2.f_2(AutoWrap.WORDS, 620, HorizontalAlign.LEFT, 20), ctx);
+        bodyText = new TypewriterText(this, font, new app.ui.WrappedTextOptions(AutoWrap.WORDS, 620, HorizontalAlign.LEFT, 20), ctx);
         box.attachChild(bodyText);
         geometry.TiledTextureRegion bottomSpillTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_CONTINUE_MARKER);
         sprite.AnimatedSprite bottomSpill = new sprite.AnimatedSprite(box.width - bottomSpillTexture.getWidth() - 10, box.height - bottomSpillTexture.getHeight() - 15, bottomSpillTexture, ctx);
@@ -96,6 +101,48 @@ public abstract class TextBox {
         speakerQueue = new ArrayList();
         advanceRequested = new AtomicBoolean(false);
         pendingSkip = new AtomicBoolean(false);
+        autoSkip = pendingSkip;
+        container = box;
+        arrowShown = advanceRequested;
+        typewriter = bodyText;
+        notifyOnFinish = pendingSkip;
+        closeRequested = pendingSkip;
+        waitingForInput = advanceRequested;
+        nextIndicator = continueMarker;
+        indicator = bodyText;
+        fadeEntity = box;
+        overlay = actionButton;
+    }
+
+    /** The box as its per-frame fade (FadeLayer.update) reads it: its children follow its alpha. */
+    public final FadeLayer fadeEntity;
+    /** The full-screen tap catcher, kept see-through while the box fades. */
+    public final ActionButton overlay;
+    /** Shows the text from 80% of the box's fade-in instead of 90% (nothing in the tree sets it). */
+    public boolean lowerThreshold;
+
+    /** pendingSkip as the typewriter reads it: with auto-skip a finished line advances by itself 0.1 s later. */
+    public final AtomicBoolean notifyOnFinish;
+    public final AtomicBoolean closeRequested;
+    /** advanceRequested: the line is fully shown and the continue arrow waits for a tap. */
+    public final AtomicBoolean waitingForInput;
+    public final sprite.AnimatedSprite nextIndicator;
+    /** bodyText as the fast-forward jitter (ResistAnimationAction kind 0) moves it. */
+    public final TypewriterText indicator;
+
+    /** onTap under the name the typewriter's auto-skip (common.EventCallback kind 1) calls it by. */
+    public final void close(boolean force) {
+        onTap(force);
+    }
+
+    /** A tap on the box in battle (battle ActionButton kind 2): a plain tap, as on the text itself. */
+    public final void setOpen(boolean force) {
+        onTap(force);
+    }
+
+    /** The box finished closing in battle (ResistAnimationAction kind 1, 0.03 s after hide(true)). */
+    public final void finishAnimation() {
+        finish();
     }
 
     // ===========================================================
@@ -199,6 +246,11 @@ public abstract class TextBox {
         }
     }
 
+    /** onTap under the name TouchControl's fast-forward button calls it by (force: a real tap). */
+    public final void advance(boolean force) {
+        onTap(force);
+    }
+
     /** queueText under the name the event scripts use: person feeds nameText, text the body. */
     public final void addLine(String person, String text) {
         queueText(person, text);
@@ -244,23 +296,23 @@ public abstract class TextBox {
     public final void setPendingSkip(boolean value) {
         pendingSkip.set(value);
         // Touch control shows state 2 while a skip is pending.
-        touchControl.c0 = pendingSkip.get() ? 2 : 0;
+        touchControl.currentTileIndex = pendingSkip.get() ? 2 : 0;
     }
 
     public final void setInputAttached(boolean attached) {
         // Attaches only once and never while input is locked; detaching is always allowed.
         if (attached && !this.attached && !inputLocked) {
-            scene.unregisterTouchArea(bodyText);
-            scene.unregisterTouchArea(actionButton);
-            scene.unregisterTouchArea(box);
-            scene.unregisterTouchArea(touchControl);
-            touchControl.visible = !centered;
-            this.attached = true;
-        } else if (!attached) {
             scene.registerTouchArea(bodyText);
             scene.registerTouchArea(actionButton);
             scene.registerTouchArea(box);
             scene.registerTouchArea(touchControl);
+            touchControl.visible = !centered;
+            this.attached = true;
+        } else if (!attached) {
+            scene.unregisterTouchArea(bodyText);
+            scene.unregisterTouchArea(actionButton);
+            scene.unregisterTouchArea(box);
+            scene.unregisterTouchArea(touchControl);
             touchControl.visible = false;
             this.attached = false;
         }

@@ -39,7 +39,7 @@ public final class TypewriterText extends TextLabel
 		this.textStyle = textStyle;
 		// The reveal time scales with the character count. update multiplies elapsed time by
 		// spacing, so spacing acts as characters per second here.
-		this.duration = this.bottomRightPropSprites * this.textStyle.spacing;
+		this.duration = this.text.length() * this.textStyle.spacing;
 		this.finished = false;
 	}
 	
@@ -52,19 +52,19 @@ public final class TypewriterText extends TextLabel
 		{
 			// textStyle is still null when the superclass constructor calls setText, so the guard
 			// skips this step at that point.
-			this.duration = this.bottomRightPropSprites * this.textStyle.spacing;
+			this.duration = this.text.length() * this.textStyle.spacing;
 			this.reset();
 		}
 	}
 	
 	public final void showFullText()
 	{
-		if (this.visibleCount < this.bottomRightPropSprites)
+		if (this.visibleCount < this.text.length())
 		{
 			// Sets the full text again and marks every character visible, ending the reveal at
 			// once.
-			super.setText(this.centerAOneTexture.subSequence(0, this.centerAOneTexture.length()));
-			this.visibleCount = this.bottomRightPropSprites;
+			super.setText(this.text.subSequence(0, this.text.length()));
+			this.visibleCount = this.text.length();
 		}
 	}
 	
@@ -86,10 +86,9 @@ public final class TypewriterText extends TextLabel
 		}
 	}
 	
-	@Override
 	public final void draw()
 	{
-		this.centerALayer.getClass();
+		this.font.getClass();
 		// Draws 6 vertices for each visible character, so hidden characters are not drawn.
 		GLES20.glDrawArrays(4, 0, this.visibleCount * 6);
 	}
@@ -99,14 +98,14 @@ public final class TypewriterText extends TextLabel
 	{
 		super.update(pSecondsElapsed);
 		final float characterDelay = this.textStyle.spacing;
-		if (this.visibleCount < this.bottomRightPropSprites)
+		if (this.visibleCount < this.text.length())
 		{
 			// elapsed is clamped to duration, so visibleCount can't run past the full length.
 			this.elapsed = Math.min(this.duration, this.elapsed + pSecondsElapsed);
 			this.visibleCount = (int) (this.elapsed * characterDelay);
 		}
 		// finished ensures the completion branch runs only once per text.
-		if (this.visibleCount >= this.bottomRightPropSprites && this.active && !this.finished)
+		if (this.visibleCount >= this.text.length() && this.visible && !this.finished)
 		{
 			this.finished = true;
 			switch (this.mode)
@@ -129,12 +128,12 @@ public final class TypewriterText extends TextLabel
 				if (!textBox.autoAdvance)
 				{
 					textDelay.set(true);
-					textEntity.active = true;
+					textEntity.visible = true;
 				}
 				else
 				{
 					textDelay.set(false);
-					textEntity.active = false;
+					textEntity.visible = false;
 					textBox.advance(false);
 				}
 				break;
@@ -159,6 +158,18 @@ public final class TypewriterText extends TextLabel
 		}
 	}
 	
+	/** showFullText under the short name the text box calls it by (a tap mid-typing). */
+	public final void H0()
+	{
+		showFullText();
+	}
+
+	/** The horizontal scale under its short name (the text box's fast-forward shout, undone by setScale(1)). */
+	public final void u0(final float scaleX)
+	{
+		setScaleX(scaleX);
+	}
+
 	@Override
 	public final void reset()
 	{

@@ -155,6 +155,11 @@ public final class WeatherController {
         }
     }
 
+    /** attachTo under the name the attire dialog's preview calls. */
+    public final void addTo(final Entity host, final SceneContext sceneContext) {
+        attachTo(host, sceneContext);
+    }
+
     /**
      * The overlay is attached after the effect, so it draws over it. A STAGE scene whose target is
      * BLANK gets no effect, only the overlay.

@@ -489,7 +489,7 @@ public enum DollType
 				final FoolOrHermitDoll hermitdoll = new FoolOrHermitDoll(1, BattleScene.instance.dollTiles2, dollcontext, dollscene);
 				dollactor = hermitdoll;
 				// This actor starts hidden.
-				hermitdoll.visible = false;
+				hermitdoll.setVisible2(false);
 				dollactor.rightOffset = 76;
 				dollactor.topOffset = 84;
 				dollactor.bottomOffset = 70 + 84;

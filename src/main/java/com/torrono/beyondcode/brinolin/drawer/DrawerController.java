@@ -76,8 +76,10 @@ public final class DrawerController {
 	public MessagePopup messagePopup;
 	/** The top icons as one on/off switch for their touches. */
 	public final DrawerToolbar toolbar = new DrawerToolbar(this);
-	/** The popup layer of the overlay scene (DrawerScene.onStart). */
-	public DrawerPopup drawerPopup;
+	/** The week condition dialog on the overlay scene (DrawerScene.onStart); the calendar's week buttons open it (modes 3/4). */
+	public WeekConditionDialog drawerPopup;
+	/** The same dialog under the name the calendar's week buttons (WeekNavButton) call performAction on. */
+	public WeekConditionDialog actionPanel;
 	
 	// Drawer screens, all kept loaded together.
 	public final AttireDialog attireScreen = new AttireDialog();
@@ -154,6 +156,21 @@ public final class DrawerController {
 	
 	public final void setBusy(final boolean pBusy) {
 		this.busy.set(pBusy);
+	}
+
+	/** A press on a shared button (ActionButton2 type 2): the list is held by the drag scroll while false. */
+	public final void setActive(final boolean pActive) {
+		hud.HudScene.instance.hud.locked = !pActive;
+	}
+
+	/** setBusy under the name the calendar holds the drawer by while it rebuilds a day's event list. */
+	public final void setUpdating(final boolean pUpdating) {
+		setBusy(pUpdating);
+	}
+
+	/** setCounter under the name the decor change screen shows its opening message by. */
+	public final void showDialog(final int pTextId) {
+		setCounter(pTextId);
 	}
 
 	/** As setBusy, under the name the drawer's timed release (dispatch2.TaggedCallback kind 5) uses. */

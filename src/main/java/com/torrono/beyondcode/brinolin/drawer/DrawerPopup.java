@@ -5,8 +5,8 @@ import scene.Scene;
 import scene.SceneContext;
 
 /**
- * The drawer's popup layer on its overlay scene, attached after the dialog box so it draws above it;
- * DrawerScene makes it in onStart and disposes it in onStop. The tree lost what the popup shows: it
+ * The drawer's shade layer on its overlay scene (DrawerScene.overlay), attached before the dialog box so
+ * it draws below it; DrawerScene makes it in onStart and disposes it in onStop. The tree lost what the popup shows: it
  * is a hidden layer that the drawer's popups can be attached to.
  */
 public final class DrawerPopup extends Entity {
@@ -17,5 +17,10 @@ public final class DrawerPopup extends Entity {
         super(0.0f, 0.0f);
         this.scene = scene;
         this.visible = false;
+    }
+
+    /** Shown under the decor info dialog while it is up (DrawerScene.overlay); its shading art is lost, so it only turns visible. */
+    public void setShown(final boolean shown) {
+        this.visible = shown;
     }
 }

@@ -72,6 +72,12 @@ public final class DrawerScene extends BaseScene
 	public AttireDrawerScreen attireScreen;
 	public DatePanel calendarScreen;
 	public DecorChangePanel decorChangeScreen;
+	/** decorChangeScreen under the name the decor buttons rebuild its slots by (set with it). */
+	public DecorChangePanel decorChangePanel;
+	/** decorChangeScreen under the name the decor info dialog locks its slots by (set with it). */
+	public DecorChangePanel mainPanel;
+	/** The shade the decor info dialog shows under itself (made in onStart on the overlay scene). */
+	public DrawerPopup overlay;
 	public DecorPage decorBuildScreen;
 	
 	public RectangleSprite topButtons;
@@ -88,6 +94,8 @@ public final class DrawerScene extends BaseScene
         this.attireScreen = new AttireDrawerScreen();
         this.calendarScreen = new DatePanel();
         this.decorChangeScreen = new DecorChangePanel();
+        this.decorChangePanel = this.decorChangeScreen;
+        this.mainPanel = this.decorChangeScreen;
         this.decorBuildScreen = new DecorPage();
     }
 	
@@ -277,8 +285,10 @@ public final class DrawerScene extends BaseScene
 		}
 		
 		controller.dialogBox = new DialogBox(360.0F, 350.0F, controller.overlay, drawerLayer);
+		this.overlay = new DrawerPopup(controller.overlay, drawerLayer);
+		controller.overlay.attachChild(this.overlay);
 		controller.overlay.attachChild(controller.dialogBox);
-		controller.drawerPopup = new DrawerPopup(controller.overlay, drawerLayer);
+		controller.drawerPopup = controller.actionPanel = new WeekConditionDialog(controller.overlay, drawerLayer);
 		controller.overlay.attachChild(controller.drawerPopup);
 		// The return button and top panel are registered last, after all other overlay children
 		// exist.
@@ -384,6 +394,10 @@ public final class DrawerScene extends BaseScene
 		DrawerController controller = drawer;
 		controller.drawerPopup.dispose();
 		controller.drawerPopup = null;
+		controller.actionPanel = null;
+		this.overlay.detachSelf();
+		this.overlay.dispose();
+		this.overlay = null;
 		controller.dialogBox.dispose();
 		controller.dialogBox = null;
 		controller.infoPanel.detachSelf();

@@ -12,6 +12,11 @@ public final class DrawerToolbar {
         this.controller = controller;
     }
 
+    /** setEnabled(!locked) under the name the decor info dialog locks the icons by. */
+    public void setLocked(final boolean locked) {
+        setEnabled(!locked);
+    }
+
     public void setEnabled(final boolean enabled) {
         final DrawerTopIcon[] icons = this.controller.topIcons;
         if (icons == null) {

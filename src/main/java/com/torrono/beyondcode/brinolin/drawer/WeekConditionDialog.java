@@ -336,6 +336,11 @@ public final class WeekConditionDialog extends DialogBox2 {
 		this.closeButton2.sprite.visible = false;
 	}
 	
+	/** setWeekMode under the name the drawer calendar's week buttons call (modes 3/4). */
+	public final void performAction(int weekMode) {
+		setWeekMode(weekMode);
+	}
+
 	/**
 	 * show runs before any text is set, and the texts are filled in afterwards. A mode outside 0–4
 	 * leaves both types null, so the null fallback strings are shown.

@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.crunchybit.alchemica.R;
 import app.battle.control.BattleController;
-import control.BattleEncounterHost;
+import app.battle.control.BattleEncounterHost;
 import app.battle.control.BattleScene;
 import app.battle.control.SackButton;
 import app.zalnoBex.ActorStepCallback;

@@ -59,6 +59,7 @@ public final class DungeonController {
 	public DungeonSkillUpButton controls;
 	public TextureAtlas scoreAtlas;
 	public TextureRegion scoreRegion;
+	/** The score panel (also the overlay panel EventAbstract hides with the title bar and cursor during events). */
 	public Sprite scoreBackdrop;
 	public TextLabel scoreText;
 	public TextLabel totalScoreText;

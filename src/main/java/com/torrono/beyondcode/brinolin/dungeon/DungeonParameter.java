@@ -184,7 +184,7 @@ public class DungeonParameter implements Serializable {
       BattleParameter battleParameter = BattleParameter.instance;
       // The doll loses hit points before any loot is generated; at doll level 10 the cost is
       // ceil(max HP / 40), so 200 max HP costs 5.
-      dp.damageDoll(
+      dp.takeDamage(
           DollType.DEATH,
           (int)
               Math.ceil(
@@ -1122,6 +1122,25 @@ public class DungeonParameter implements Serializable {
       return InventoryCombination.ProficiencyLevel.GOLD;
     }
     return InventoryCombination.ProficiencyLevel.DIAMOND;
+  }
+
+  /**
+   * The encounter data GridWalker's step check hands to canStartBattle: the dungeon's proficiency
+   * level (as getProficiencyLevel), which sets the DEATH doll's capture chance.
+   */
+  public final InventoryCombination.ProficiencyLevel getEncounterData(DungeonType dungeonType) {
+    return getProficiencyLevel(dungeonType);
+  }
+
+  /**
+   * GridWalker's encounter check (dungeon: null = the current dungeon; stage: its maze dungeon type):
+   * as rollProficiencyLoot. True when the equipped DEATH doll took the encounter (its gold and loot
+   * are in the win/lose list and the encounter transition shows them); false when the encounter is
+   * fought (on a stage EventS09 starts the battle).
+   */
+  public static boolean canStartBattle(
+      DungeonType mazeType, InventoryCombination.ProficiencyLevel proficiencyLevel) {
+    return rollProficiencyLoot(mazeType, proficiencyLevel);
   }
 
   public final int getEncounterSteps() {

@@ -40,6 +40,8 @@ public final class DungeonScene extends BaseScene {
     public int unused;
     /** The action buttons, the status display and the encounter transition of the HUD. */
     public final DungeonControls controls = new DungeonControls();
+    /** The interaction sound of the library's lamp props (their update/initialize hooks). */
+    public final PropSoundHandler propHandler = new PropSoundHandler();
     /** The event of the dungeon now running (a portal, a chest, a quest actor ...), or null. */
     public EventAbstract currentEvent;
 
@@ -200,6 +202,26 @@ public final class DungeonScene extends BaseScene {
         /** Plays the HUD's encounter transition, then the listener. */
         public void runTransition(final ActionListener listener, final boolean immediate) {
             DungeonScene.instance.uiRoot.fadeReturnTo(listener, immediate);
+        }
+    }
+
+    /**
+     * The shared sound the library lamp props (chandelier, lamp, gas lamp) play while the walker
+     * takes their filament: EventD07 runs the prop's update before the walker's interaction
+     * animation and its initialize after it, as the pottery (mine sound) and plant (harvest sound)
+     * props do with their sound. The lamps' own sound is lost; the harvest sound stands in.
+     */
+    public static final class PropSoundHandler {
+        public void onPropUpdate() {
+            if (DungeonScene.instance.harvestSound != null) {
+                DungeonScene.instance.harvestSound.play();
+            }
+        }
+
+        public void onPropInitialize() {
+            if (DungeonScene.instance.harvestSound != null) {
+                DungeonScene.instance.harvestSound.stop();
+            }
         }
     }
 

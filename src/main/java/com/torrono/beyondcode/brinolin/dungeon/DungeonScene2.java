@@ -329,7 +329,7 @@ public final class DungeonScene2 extends GridWalker
 		
 		// While paused or in state, props are only re-rendered with their current trigger flags
 		// and no overlap checks run.
-		if (this.paused.get() || this.state)
+		if (this.paused.get() || this.ignoreUpdate)
 		{
 			this.updateProp(dungeonScene.chestProp);
 			for (int index = 0; index < dungeonScene.props.length; index++)
@@ -441,7 +441,7 @@ public final class DungeonScene2 extends GridWalker
 		for (int index = 0; index < pDungeonPropAbstract.entities.size(); index++)
 		{
 			final Shape iEntity = (Shape) pDungeonPropAbstract.entities.get(index);
-			if (iEntity != null && !iEntity.state && iEntity.visible && iEntity.hasParent() && !iEntity.isOutOfView(GameHelper.getActivityData()))
+			if (iEntity != null && !iEntity.persistent && iEntity.visible && iEntity.hasParent() && !iEntity.isOutOfView(GameHelper.getActivityData()))
 			{
 					pDungeonPropAbstract.renderEntity(iEntity, !pDungeonPropAbstract.isInteractable() || pDungeonPropAbstract.isTriggered(index), this, (ZOrderEntityGroup)this.layer);
 			}

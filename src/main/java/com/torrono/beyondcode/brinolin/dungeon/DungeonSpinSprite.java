@@ -18,7 +18,7 @@ public final class DungeonSpinSprite extends Entity {
 			case 1:
 				
 				ClampedShakeSprite v = GameHelper.getActivityData();
-				float angle = v.clampEnabled();
+				float angle = v.getCurrentX();
 				// Maps the clamped value onto an angle starting at -30 and rising by 60 across the
 				// range; e.g. 0 gives -30 degrees.
 				this.G(-30 + angle / (v.maxX - v.minX * 0.5f) * 60); 

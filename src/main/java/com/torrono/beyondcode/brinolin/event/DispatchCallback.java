@@ -207,11 +207,11 @@ public final class DispatchCallback implements ActionListener, AnimationListener
         // step.
         if (eventS08.serverState == Integer.MIN_VALUE) {
             eventS08.goToStep(53, null);
-            eventS08.getAssets().headSprite.setVisible(false);
+            eventS08.getActor().actionBubble.setVisible(false);
         }
         if (eventS08.serverState == 1) {
             eventS08.goToStep(55, null);
-            eventS08.getAssets().headSprite.setVisible(false);
+            eventS08.getActor().actionBubble.setVisible(false);
         }
     }
 

@@ -235,6 +235,11 @@ public class EnemyInformationManager implements Serializable {
 		}
 	}
 
+	/** restoreFromBackup under the name GeneralParameter's restore of the backed-up state calls. */
+	public final void clear() {
+		restoreFromBackup();
+	}
+
 	/**
 	 * An empty or missing backup leaves the current list untouched. After a restore, the backup is
 	 * cleared, so a second restore does nothing.

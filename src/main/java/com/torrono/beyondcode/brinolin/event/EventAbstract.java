@@ -142,7 +142,7 @@ public abstract class EventAbstract
 				sDungeonController.setTopPanelVisible(false);
 				sDungeonController.setBottomPanelVisible(false);
 				sDungeonController.setSidePanelVisible(false);
-				sDungeonController.overlayPanel.visible = false;
+				sDungeonController.scoreBackdrop.visible = false;
 				sDungeonController.cursorSprite.visible = false;
 				sDungeonController.tilePool.baseSprite.visible = false;
 				FogQuantityBadge sMapOverlay = sDungeonController.mapOverlay;
@@ -228,6 +228,18 @@ public abstract class EventAbstract
 		}
 	}
 	
+	/** appendText under the name the s37 desert tavern events call it by. */
+	public final void addDialogLines(Object pPerson, Object... pParagraphs)
+	{
+		this.appendText(pPerson, pParagraphs);
+	}
+
+	/** As addDialogLines (s15 EventQuest00305's name). */
+	public final void addDialogSequence(Object pPerson, Object... pParagraphs)
+	{
+		this.appendText(pPerson, pParagraphs);
+	}
+
 	/**
 	 * 
 	 * Appends text to the message box.
@@ -429,6 +441,12 @@ public abstract class EventAbstract
 		this.setCounterAndRun(pCounter, pStageName);
 	}
 
+	/** advanceEvent under the name s18 EventQuest00314 calls it by (as if a dialog had closed). */
+	public void onDialogClosed(String pStageName)
+	{
+		this.advanceEvent(pStageName);
+	}
+
 	/** advanceEvent under the name GuildBeachEventTrigger calls it by. */
 	public void nextStep(String pStageName)
 	{
@@ -520,7 +538,7 @@ public abstract class EventAbstract
 						sDungeonController.sceneController.setEnabled(true);
 						sDungeonController.titleBar.visible = true;
 						sDungeonController.rootNode.setInputEnabled(true);
-						sDungeonController.overlayPanel.visible = true;
+						sDungeonController.scoreBackdrop.visible = true;
 						sDungeonController.cursorSprite.visible = true;
 						sDungeonController.tilePool.baseSprite.visible = true;
 						if (sDungeonController.mapOverlay != null)
@@ -1027,9 +1045,9 @@ public abstract class EventAbstract
 		// show the patron sprite instead of the item icon
 		if (sPatronType != null)
 		{
-			((TouchControl) sStandPanel.itemIcon.sprite).visible = false;
-			((TouchControl) sStandPanel.quantityLabel.entity).visible = false;
-			AnimatedSprite sPatronSprite = sStandPanel.patronSprite;
+			((TouchControl) sStandPanel.itemSlot.sprite).visible = false;
+			((TouchControl) sStandPanel.actorSlot.entity).visible = false;
+			AnimatedSprite sPatronSprite = sStandPanel.patronIcon;
 			sPatronSprite.visible = true;
 			sPatronSprite.currentTileIndex = sPatronType.getTileIndex();
 		}
@@ -1321,5 +1339,17 @@ public abstract class EventAbstract
 	public final void showMessage(Object pPerson, Object... pParagraphs)
 	{
 		this.appendText(pPerson, pParagraphs);
+	}
+
+	/** As appendText (s67 EventQuest00502). */
+	public final void appendNamedText(Object pPerson, Object... pParagraphs)
+	{
+		this.appendText(pPerson, pParagraphs);
+	}
+
+	/** As showRandomTextGroups (s54 Event5402A: one of the groups at random). */
+	public final void createRandomText(Object pPerson, Object... pGroups)
+	{
+		this.showRandomTextGroups(pPerson, pGroups);
 	}
 }

@@ -479,6 +479,16 @@ public enum FishType
 			return addQuality(quality);
 		}
 		
+		/** toDisplayString under the name the fishing rank rows show a length by. */
+		public final String getDisplayName() {
+			return toDisplayString();
+		}
+
+		/** toDisplayString under the name the fish basket's length line formats. */
+		public final String getValue() {
+			return toDisplayString();
+		}
+
 		public final String toDisplayString() {
 			if(!QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.getValue()) {
 				// In imperial mode, inches are shown with at most two decimals and no trailing

@@ -46,8 +46,13 @@ public final class FishingScene extends BaseScene {
     public StageLoader getFisher() {
         return this.sceneLayers;
     }
-    /** The sound of a garbage catch; null (silent) until the scene's sounds set it. */
-    public MusicTrack garbageSound;
+    /**
+     * The sound of a garbage catch. The scene's own sound for it was lost: the common FAIL
+     * effect stands in (placeholder).
+     */
+    public MusicTrack getGarbageSound() {
+        return CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL);
+    }
     /** The cast hint shown over the water; hidden at the catch. */
     public Entity hintSprite = new Entity();
     public final AtomicBoolean busy = new AtomicBoolean(false);

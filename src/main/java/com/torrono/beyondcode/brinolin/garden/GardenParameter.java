@@ -58,6 +58,19 @@ public class GardenParameter implements Serializable
     	PlantState.ADULT_WITHERED,
     };
     
+    /**
+     * The day's watering (GeneralParameter) under its names: a plot holding one of the non-plantable
+     * water items waters itself and its neighbours, unless its state is one of the withered ones.
+     */
+    public static final InventoryType[] waterSourceTypes = NON_PLANTABLE_ITEMS;
+    public static final PlantState[] nonWaterablePlantStates = WITHERED_STATES;
+
+    /** Whether the index names one of the garden's plots. */
+    public final boolean isValidPlotIndex(final int plotIndex)
+    {
+    	return plotIndex >= 0 && plotIndex < plantInformationList.length;
+    }
+
     /********************************************************************************/
     /* Constructor                                                                  */
     /********************************************************************************/

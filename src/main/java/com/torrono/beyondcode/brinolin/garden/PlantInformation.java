@@ -68,6 +68,21 @@ public class PlantInformation implements Serializable
 	public final InventoryItem getInventoryItem(){ return(mInventoryItem); }
 	
 	public final PlantState getPlantState(){ return(mPlantState); }
+
+	/** The names the garden plot's touch (battle.actor.ActionButton) uses: getPlantState, the item applied
+	 * to a watered adult (getImprintedInventoryItem), the grown item (getInventoryItem). */
+	public final PlantState getState(){ return(getPlantState()); }
+
+	public final InventoryItem getAppliedItem(){ return(getImprintedInventoryItem()); }
+
+	public final InventoryItem getHarvestItem(){ return(getInventoryItem()); }
+
+	/** Takes the grown item off the plot, which is empty again. */
+	public final void harvest()
+	{
+		clearInventoryItem();
+		reset();
+	}
 	
 	/** A seed can be planted only on an empty plot (InventoryItem's garden seed choice). */
 	public final boolean canPlant(){ return(mPlantState == PlantState.EMPTY); }

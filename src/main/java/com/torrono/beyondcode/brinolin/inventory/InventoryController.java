@@ -68,6 +68,8 @@ public final class InventoryController extends AssetGroup {
     public final InventoryGridScreen itemPanel;
     public final MapInfoTab mapTab;
     public final InventoryPanel questTab;
+    /** The quest tab under the name its rows (QuestEntryRow) read it by. */
+    public final InventoryPanel inventoryPanel;
     public final StoreStatisticsPanel storeTab;
     public final InventoryPanel systemTab;
     // === RESOURCES ===
@@ -87,6 +89,8 @@ public final class InventoryController extends AssetGroup {
     public com.torrono.beyondcode.brinolin.battle.actor.ActionButton battleButton;
     /** The top bar the tab buttons sit on (battle.actor.ActionButton kind 15: a press there ends a drag). */
     public com.torrono.beyondcode.brinolin.battle.actor.ActionButton scrollBar;
+    /** The layer the tab buttons sit on (= scrollBar, set with it): a tapped tab is raised on it. */
+    public entity.Entity tabLayer;
     /** The layer the tab screens' animators put their sprites on, above the tabs. */
     public entity.Entity overlayGroup;
     /** The tabs' animation layers on overlayGroup (InventoryScene creates those its caller type uses). */
@@ -108,6 +112,7 @@ public final class InventoryController extends AssetGroup {
         this.itemPanel = screen;
         this.mapTab = new MapInfoTab(1);
         this.questTab = new InventoryPanel(0);
+        this.inventoryPanel = this.questTab;
         this.storeTab = new StoreStatisticsPanel();
         this.systemTab = new InventoryPanel(1);
     }
@@ -252,6 +257,11 @@ public final class InventoryController extends AssetGroup {
      */
     public final void updateState(boolean enabled) {
         this.setScrollEnabled(enabled);
+    }
+
+    /** updateState under the name the shared buttons (ActionButton2 types 5-7) call it by on a press. */
+    public final void setActive(boolean enabled) {
+        this.updateState(enabled);
     }
 
     /** The back button's release over it (ActionButton mode 0): leaves the inventory (goBack). */

@@ -334,6 +334,11 @@ public class InventoryItem implements Serializable {
 	public final InventoryType getInventoryType() {
 		return mInventoryType;
 	}
+
+	/** getInventoryType under the name SilverfishActor reads the item's definition by. */
+	public final InventoryType getDefinition() {
+		return getInventoryType();
+	}
 	
 	public final Color getItemColor() {
 		return mInventoryType.getItemColor();

@@ -606,6 +606,11 @@ public class InventoryParameter implements Serializable {
         return hasEffect ? 1 : 0;
     }
 
+    /** Whether the player holds at least one item of the type (any quality). */
+    public static boolean hasItem(InventoryType inventoryType) {
+        return countItems(inventoryType, 0, 0) > 0;
+    }
+
     public static int countItems(InventoryType searchInventoryType, int searchQuality, int variant) {
         return countItemsInList(GeneralParameter.current.inventoryItems, searchInventoryType, searchQuality, variant);
     }

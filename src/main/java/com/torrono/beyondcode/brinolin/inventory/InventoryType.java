@@ -1769,6 +1769,11 @@ public enum InventoryType {
 		return pActor.calculateDamage(pInventoryEffectData.value, pInventoryEffectData.maxValue, pActor.getAttackPower(), tDamageType, pTarget.getBattleIndex());
 	}
 
+	/** The item's effects without a participant list (InventoryItem's item use: quality, user, -1, caster index). */
+	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActor pActor, final int pEnemyAmount, final int pTargetIndexType) {
+		return getEffectListItem(pLevel, pActor, null, pEnemyAmount, pTargetIndexType);
+	}
+
 	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActor pActor, 
 			final ArrayList<BattleActor> pParticipants, final int pEnemyAmount, final int pTargetIndexType){
 

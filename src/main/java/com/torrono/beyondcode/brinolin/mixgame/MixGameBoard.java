@@ -84,6 +84,16 @@ extends sprite.Sprite {
         mixGameBoard.animatedSprite.animate(600L, new int[]{41, 42}, 2, animationListener);
     }
 
+    /** The board goes back to its idle loop (after a result's mixer animation, MixGameCallback kinds 7/8). */
+    public final void finish() {
+        playSimpleAnimation();
+    }
+
+    /** The board's closing frames after a success (MixGameCallback kind 8): the rise sequence, then the listener. */
+    public final void playExitAnimation(ActionListener actionListener) {
+        playRiseSequence(actionListener);
+    }
+
     public final void playSimpleAnimation() {
         this.animatedSprite.animate(250L, new int[]{0, 1, 2, 1, 0, 1, 2, 1, 0, 1, 3, 1}, DEFAULT_FRAME, new MixStepListener(this, 3));
     }

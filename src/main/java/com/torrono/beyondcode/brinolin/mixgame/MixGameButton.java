@@ -67,6 +67,15 @@ public final class MixGameButton extends AbstractButton
 		return (mixGameScene.isInputEnabled.get() || !MixGameParameter.instance.hasPendingClear) && (this.buttonType == CommonButtonType.BLANK);
 	}
 
+	/** The button's sprite (AbstractButton.sprite) under the name the play button pulses it by. */
+	public final app.touch.TouchControl buttonSprite = this.sprite;
+
+	/** Sets the button's own enabled flag (the result dialog re-enables the mix button after a round). */
+	public final void setEnabled(boolean enabled)
+	{
+		this.enabled = enabled;
+	}
+
 	@Override
 	public final boolean isEnabled()
 	{
@@ -160,7 +169,7 @@ public final class MixGameButton extends AbstractButton
 				{
 					mixGameScene.cells.get(i1).setMarkerType(MixGameParameter.instance.markerTypeMap[i1]);
 					MixGameCell mixGameCell = mixGameScene.cells.get(i1);
-					mixGameCell.background.scoreMarkerGroup(mixGameCell.markerType);
+					mixGameCell.refreshMarker();
 				}
 
 				// Kind 0 of MixGameSequenceCallback continues the start sequence after READY is

@@ -283,7 +283,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 
 	private void onComplete_3()
 	{
-		InventoryScene2.open(SceneType.MIXGAME, InventoryScreenType.SACK, (InventoryCallerType) owner);
+		InventoryScene2.show(SceneType.MIXGAME, InventoryScreenType.SACK, (InventoryCallerType) owner);
 	}
 
 	/**
@@ -311,7 +311,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		mixGameScene.timerText.setText("" + MixGameParameter.instance.currentTimerValue);
 
 		IntervalTimer timer_task = mixGameScene.timerTask = new IntervalTimer(1.0f, new MixGameUpdateTask(mixGameScene, 1));
-		GameHelper.activity.engine.registerUpdateHandler(timer_task);
+		GameHelper.instance.engine.registerUpdateHandler(timer_task);
 
 		// hasPendingUpdate marks the round as running; the play button then toggles pause instead
 		// of starting.
@@ -327,13 +327,13 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	private void onComplete_7()
 	{
 		// Kind 7 wraps the kind 8 callback, so the board comes from the owner's owner.
-		MixGameBoard board = ((MixGameBoardListener) ((MixGameCallback) owner).owner).board;
+		MixGameBoard board = ((MixStepListener) ((MixGameCallback) owner).owner).board;
 		board.finish();
 	}
 
 	private void onComplete_8()
 	{
-		MixGameBoard board = ((MixGameBoardListener) owner).board;
+		MixGameBoard board = ((MixStepListener) owner).board;
 		board.finish();
 	}
 
@@ -361,7 +361,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	}
 
 	private void onSuccess_8(AnimatedSprite animatedSprite) {
-		MixGameBoard board = ((MixGameBoardListener) owner).board;
+		MixGameBoard board = ((MixStepListener) owner).board;
 		// closes the board once its exit animation has finished
 		MixGameCallback next = new MixGameCallback(this, 7);
 		board.playExitAnimation(next);
@@ -369,7 +369,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 
 	private void onSuccessDefault(AnimatedSprite animatedSprite)
 	{
-		MixGameBoard board = ((MixGameBoardListener) owner).board;
+		MixGameBoard board = ((MixStepListener) owner).board;
 		board.finish();
 	}
 
@@ -437,7 +437,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 	{
 		MixGameStepCallback stepCallback = (MixGameStepCallback) this.owner;
 		MixGameResultDialog mixGameResultDialog = stepCallback.scene;
-		mixGameResultDialog.idleIcon.visible = false;
+		mixGameResultDialog.backdrop.visible = false;
 
 		Entity owner2 = mixGameResultDialog.overlay;
 		owner2.visible = true;

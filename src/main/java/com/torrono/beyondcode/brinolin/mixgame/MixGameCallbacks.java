@@ -29,7 +29,7 @@ public final class MixGameCallbacks implements Completable, AnimationListener
 	public void onAnimationFinished(AnimatedSprite animatedSprite)
 	{
 		// On success the result sprite loops frames 3 to 5 at 150 ms each, effectively forever.
-		scene.resultSprite.animate(150L, new int[]{3, 4, 5}, Integer.MAX_VALUE, null);
+		scene.winHeader.animate(150L, new int[]{3, 4, 5}, Integer.MAX_VALUE, null);
 	}
 
 	@Override

@@ -127,22 +127,22 @@ public class MixGameMapping implements Serializable
             for (int index2 = 0; index2 < slots.getSlotCount(); index2++)
                 if (slots.getItem(index2) != null)
                 {
-                    final MixGameInventorySlots circleSlots = (MixGameInventorySlots)magicCircle.inventorySlots;
+                    final MixGameInventorySlots circleSlots = (MixGameInventorySlots)magicCircle.store;
                     final int typeOrdinal = circleSlots.getItem(index2).getInventoryType().ordinal();
 
                     // Find the spoke index of the item
                     int spokeIndex = Integer.MIN_VALUE;
-                    for (int i = 0; i < ((int[][])magicCircle.elements)[typeOrdinal].length && spokeIndex < 0; i++)
-                        if (((int[][])magicCircle.elementSlots)[typeOrdinal][i] == index2)
+                    for (int i = 0; i < ((int[][])magicCircle.amounts)[typeOrdinal].length && spokeIndex < 0; i++)
+                        if (((int[][])magicCircle.origins)[typeOrdinal][i] == index2)
                             spokeIndex = i;
 
                     // Set the amount of item used in the combination
                     int itemAmount = 0;
-                    for (int i = 0; i < ((int[][])magicCircle.elementSlotIndexMap).length; i++)
-                        if (((InventoryType[])magicCircle.elementTypeMap)[i] == circleSlots.getItem(index2).getInventoryType())
-                            for (int j = 0; j < ((int[][])magicCircle.elementSlotIndexMap)[i].length; j++)
-                                if (((int[][])magicCircle.elementSlotIndexMap)[i][j] == spokeIndex)
-                                    itemAmount += ((int[][])magicCircle.cycleIndexMap)[i][j];
+                    for (int i = 0; i < ((int[][])magicCircle.planned).length; i++)
+                        if (((InventoryType[])magicCircle.parts)[i] == circleSlots.getItem(index2).getInventoryType())
+                            for (int j = 0; j < ((int[][])magicCircle.planned)[i].length; j++)
+                                if (((int[][])magicCircle.planned)[i][j] == spokeIndex)
+                                    itemAmount += ((int[][])magicCircle.taken)[i][j];
                     candidateMapping.mMappingAmount[index2] = itemAmount;
                 }
             // Ends the outer loop, so earlier recipes in the array take priority.

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.crunchybit.alchemica.R;
 
-import core.MainController;
+import app.inventory.InventoryOverlayScene;
 import app.battle.effect.EffectHelper;
 import notice.NoticeOption;
 import app.text.GameHelper;
@@ -271,7 +271,7 @@ public final class MixGameResultDialog
             final InventoryItem item = this.resultItem;
 
             // The handler is reset before any tray or HUD movement is queued.
-            MainController.instance.handler.reset();
+            InventoryOverlayScene.sceneInstance.inputHandler.reset();
 
             // トレイとインベントリHUDを元の位置へ戻す
             final MixGameTouchSprite tray = mixGameScene.returnButton;
@@ -575,7 +575,7 @@ public final class MixGameResultDialog
             final MixStepListener stepListener = new MixStepListener(board, 2);
             // Both branches run the mixer frames 18 to 20 at 250 ms each; only the listener mode
             // differs, 2 for fail and 1 for success.
-            board.mixerSprite.O0(250L, new int[] { 18, 19, 20 }, 3, new BoardAnimationListener(board, stepListener, 0));
+            board.animatedSprite.O0(250L, new int[] { 18, 19, 20 }, 3, stepListener);
 
             resultState = RESULT_FAIL;
             mode = resultState;
@@ -589,7 +589,7 @@ public final class MixGameResultDialog
         {
             final MixGameBoard board = MixGameScene.instance.board;
             final MixStepListener stepListener = new MixStepListener(board, 1);
-            board.mixerSprite.O0(250L, new int[] { 18, 19, 20 }, 3, new BoardAnimationListener(board, stepListener, 0));
+            board.animatedSprite.O0(250L, new int[] { 18, 19, 20 }, 3, stepListener);
 
             resultState = RESULT_SUCCESS;
             mode = resultState;

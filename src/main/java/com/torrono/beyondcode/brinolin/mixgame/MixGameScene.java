@@ -86,6 +86,8 @@ public final class MixGameScene extends OrientationHandler {
 	public ArrayList<MixGameCell> cells;
 	public MixGameBoard board;
 	public MixGameButton playButton;
+	/** The play (mix) button under the name the result dialog re-enables it by. */
+	public MixGameButton mixButton;
 	public ResultPanel resultPanel;
 	public entity.Entity effectLayer;
 	public ResultPanel recipePanel;
@@ -113,6 +115,8 @@ public final class MixGameScene extends OrientationHandler {
 	public ItemInfoBox noticeBox;
 	/** gemShineSound (the mix table's looping shine), under the name the result dialog restarts it by. */
 	public MusicTrack backgroundMusic;
+	/** bubbleSprite (the gear at 180, 200 that turns while a round runs), under the name the round start uses. */
+	public sprite.AnimatedSprite clockSprite;
 	
 	public MusicTrack whistleSound1, whistleSound2, 
 			whistleSound3, whistleSound4, tickSound;
@@ -157,6 +161,7 @@ public final class MixGameScene extends OrientationHandler {
 	@Override
 	public final void onStart() {
 		scene.SceneContext p = GameHelper.instance.engine.p;
+		pointSheetRegions();
 		setInputEnabled(true);
 		
 		MixGameParameter.instance.hasPendingUpdate = false;
@@ -441,6 +446,7 @@ public final class MixGameScene extends OrientationHandler {
 		playPauseButton = new MixGameButton(this, 
 				tiledTextureRegion2, screen, p);
 		playButton = playPauseButton;
+		mixButton = playPauseButton;
 		playPauseButton.setButtonType(CommonButtonType.PLAY);
 		playPauseButton.attachTo(contentRoot);
 		playPauseButton.setScale(3.0f);
@@ -509,6 +515,7 @@ public final class MixGameScene extends OrientationHandler {
 		messageBox = infoBanner;
 		noticeBox = scoreBanner;
 		backgroundMusic = gemShineSound;
+		clockSprite = bubbleSprite;
 	}
 
 	@Override
@@ -824,6 +831,33 @@ public final class MixGameScene extends OrientationHandler {
 				new MixGameSequenceCallback(this, 2));
 	}
 	
+	/**
+	 * Points the regions the board is built from at the mix game sheets MainMenuScene.loadGame
+	 * loads (matched by the sprites' positions in the layout: frame corner = base2, panel = base,
+	 * gear = the turning bubble at 180/200, score bar glow = blocker, score bubbles = sparkles, score
+	 * bar = coin, markers = gems/shadows, slot opening/button = slot back/front, timer = quantity
+	 * label, small exclamation = recipe icon, base3 = bottom-right frame, mix table = board).
+	 * resultTexture = shineAnimationRegion is a guess: no file shows the result dialog's sheet.
+	 * A region already set is kept.
+	 */
+	private void pointSheetRegions() {
+		if (frameCornerTexture == null) frameCornerTexture = base2Region;
+		if (panelTexture == null) panelTexture = baseRegion;
+		if (bubbleTexture == null) bubbleTexture = gearRegion;
+		if (blockerTexture == null) blockerTexture = scorebarGlowRegion;
+		if (sparkleTexture == null) sparkleTexture = scoreBubbleRegion;
+		if (coinTexture == null) coinTexture = scorebarRegion;
+		if (gemTexture == null) gemTexture = gameMarkerRegion;
+		if (shadowTexture == null) shadowTexture = gameMarkerShineRegion;
+		if (slotBackTexture == null) slotBackTexture = itemSlotOpeningRegion;
+		if (slotFrontTexture == null) slotFrontTexture = itemSlotButtonRegion;
+		if (quantityTexture == null) quantityTexture = timerRegion;
+		if (recipeIconTexture == null) recipeIconTexture = exclamationSmallRegion;
+		if (frameTexture == null) frameTexture = base3Region;
+		if (boardTexture == null) boardTexture = mixTableRegion;
+		if (resultTexture == null) resultTexture = shineAnimationRegion;
+	}
+
 	/** start() under the name the screen's setup calls it by: builds the board (onStart). */
 	public final void setup() {
 		start();
@@ -1201,6 +1235,20 @@ public final class MixGameScene extends OrientationHandler {
 							new modifier.AlphaModifier(0.2f, 1.0f, 0.0f, 0) }) }));
 	}
 	
+	/**
+	 * A short press pulse on a button (MixGameButton's play button): the entity grows by a tenth of
+	 * its present scale and shrinks back, half the duration each way.
+	 */
+	public final void pulse(final float duration, final entity.Entity target) {
+		if (target == null) {
+			return;
+		}
+		final float scale = target.getScaleX();
+		target.registerEntityModifier(new modifier.SequenceModifier(new modifier.Modifier[] {
+				new modifier.ScaleModifier(duration * 0.5f, scale, scale * 1.1f),
+				new modifier.ScaleModifier(duration * 0.5f, scale * 1.1f, scale) }));
+	}
+
 	public final void pulseScoreFrame() {
 		// This checks for null because quantityLabel is cleared in onStop while callbacks may
 		// still reach this method.

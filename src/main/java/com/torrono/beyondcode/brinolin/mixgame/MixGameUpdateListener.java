@@ -20,10 +20,10 @@ implements timer.DrawAction {
     public final void onTimePassed(timer.TimedAction handler) {
         switch (this.mode) {
             default: {
-                j2.a_2 pageTurnButton = (j2.a_2)this.target;
-                pageTurnButton.m0 = true;
-                pageTurnButton.n0 = 0.0f;
-                ((MixGameScene)pageTurnButton.p0).recipeButtonSprite.currentTileIndex = 0;
+                app.book.PageTurnButton pageTurnButton = (app.book.PageTurnButton)this.target;
+                pageTurnButton.animating = true;
+                pageTurnButton.flipTimer = 0.0f;
+                ((MixGameScene)pageTurnButton.scene).recipeButtonSprite.currentTileIndex = 0;
                 return;
             }
             case 1: {

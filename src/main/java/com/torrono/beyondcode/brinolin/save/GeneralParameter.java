@@ -1931,6 +1931,15 @@ public class GeneralParameter implements Serializable {
         return getClampedStat((float) this.mBaseAttackValue, new InventoryEffect[]{InventoryEffect.ATK_UP_PERCENT_PERSIST, InventoryEffect.ATK_MTK_UP_PERCENT_PERSIST}, new InventoryEffect[]{InventoryEffect.ATK_UP_VALUE_PERSIST, InventoryEffect.ATK_MTK_UP_VALUE_PERSIST}, new InventoryEffect[]{InventoryEffect.ATK_DOWN_PERCENT_PERSIST, InventoryEffect.ATK_MTK_DOWN_PERCENT_PERSIST}, new InventoryEffect[]{InventoryEffect.ATK_DOWN_VALUE_PERSIST, InventoryEffect.ATK_MTK_DOWN_VALUE_PERSIST});
     }
 
+    /** spendGold / getGoldAmount under the names the request board's buttons use. */
+    public final boolean trySpendGold(int amount) {
+        return spendGold(amount);
+    }
+
+    public final long getGold() {
+        return getGoldAmount();
+    }
+
     public final boolean spendGold(int amount) {
         if (((long) amount) > this.mGoldAmount) {
             return false;
@@ -2093,6 +2102,29 @@ public class GeneralParameter implements Serializable {
     public final int getCurrentLevel() {
         return this.mCurrentLevel;
     }
+
+    // Names the inventory's stat panel (StatsHudPanel.StatType) calls: the effective totals the battle uses, base values, upgrades.
+    public final float getTotalAttack() { return getEffectiveAttack(); }
+    public final float getTotalDefense() { return getEffectiveDefense(); }
+    public final float getTotalMagicAttack() { return getEffectiveMagicAttack(); }
+    public final float getTotalMagicDefense() { return getEffectiveMagicDefense(); }
+    public final float getTotalSpeed() { return getEffectiveInitiative(); }
+    public final float getTotalLuck() { return getEffectiveLuck(); }
+    public final int getBaseAttack() { return getBaseAttackValue(); }
+    public final int getBaseDefense() { return getBaseDefenseValue(); }
+    public final int getBaseMagicAttack() { return getBaseMagicAttackValue(); }
+    public final int getBaseMagicDefense() { return getBaseMagicDefenseValue(); }
+    public final int getBaseSpeed() { return getBaseInitiativeValue(); }
+    public final int getBaseLuck() { return getBaseLuckValue(); }
+    public final boolean incrementAttack() { return upgradeAttack(); }
+    public final boolean incrementDefense() { return upgradeDefense(); }
+    public final boolean incrementMagicAttack() { return upgradeMagicAttack(); }
+    public final boolean incrementMagicDefense() { return upgradeMagicDefense(); }
+    public final boolean incrementSpeed() { return upgradeInitiative(); }
+    public final boolean incrementLuck() { return upgradeLuck(); }
+    public final int getLevel() { return getCurrentLevel(); }
+    /** The general level cap (story progress), outside a dungeon. */
+    public final int getMaxLevel() { return getQuestLevelCap(); }
 
     public final void markCombinationsDiscoverable(InventoryType[] categories) {
         for (InventoryType category : categories) {

@@ -141,6 +141,12 @@ public abstract class SaveManager
 
     public static void setIntBattleEffect(int value) { getPreferences().edit().putInt("intBattleEffect", value).apply(); }
 
+    /**
+     * True when the effect speed is set to skip (intBattleEffect MAX_VALUE, as BattleEffectQueue
+     * skips battle effects): MixGameResultDialog then skips its result animations.
+     */
+    public static boolean shouldRefresh() { return getIntBattleEffect() == Integer.MAX_VALUE; }
+
     public static boolean checkTicker(ZonedDateTime gameTime) {
         SharedPreferences.Editor edit = getPreferences().edit();
         long l = SaveManager.getPreferences().getLong("ticker_date", Long.MIN_VALUE);

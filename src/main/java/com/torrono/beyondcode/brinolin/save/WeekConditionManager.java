@@ -25,6 +25,12 @@ public class WeekConditionManager implements Serializable
 		return EventParameter.instance.questStatusList.get(3).getProgress() >= 6;
 	}
 	
+	//hasEnoughQuestProgress under the name the drawer calendar decides its week buttons by
+	public static boolean isActive()
+	{
+		return hasEnoughQuestProgress();
+	}
+	
 	//Complete Week Condition list
 	public enum WeekConditionType
 	{
@@ -81,6 +87,8 @@ public class WeekConditionManager implements Serializable
 	
 	//Days on which new week conditions are rolled
 	public static final Integer[] ALLOWED_WEEK_DAYS = new Integer[] { 0, 6, 12, 18, 24 };
+	//The same days under the name the drawer calendar highlights the current week by
+	public static final Integer[] weekStartDays = ALLOWED_WEEK_DAYS;
 	//Set when new week conditions are rolled, cleared once the dialog has been shown
 	private boolean mShowWeekConditionDialog = false;
 	//Tracks if the queued next week conditions have been unlocked

@@ -83,7 +83,7 @@ public class EventRandom001 extends EventAbstract
 				self.setFacing(self.facing, true);
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getCompleteText());
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getCompleteText());
 				this.fadeOut(true);
 			}
 			else if (eventStep == 4)
@@ -108,7 +108,7 @@ public class EventRandom001 extends EventAbstract
 				self.setFacing(self.facing, true);
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getIncompleteText());
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getIncompleteText());
 				this.fadeOut(true);
 			}
 			else if (eventStep == 3)

@@ -75,7 +75,7 @@ public class EventRandom002 extends EventAbstract
 			{
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getAcceptText());
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getAcceptText());
 				this.fadeOut(false);
 			}
 			else if (eventStep == 3)
@@ -101,7 +101,7 @@ public class EventRandom002 extends EventAbstract
 				{
 					this.actor.standWaiting(this.actor.getTalkFacing());
 					
-					appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getDeclineText());
+					appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getDeclineText());
 					this.fadeOut(true);
 				}
 				else
@@ -133,7 +133,7 @@ public class EventRandom002 extends EventAbstract
 			{
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getCompleteText());
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getCompleteText());
 				this.fadeOut(true);
 			}
 			else if (eventStep == 9)
@@ -154,7 +154,7 @@ public class EventRandom002 extends EventAbstract
 				
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getIncompleteText());
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getIncompleteText());
 				this.fadeOut(true);
 			}
 			else if (eventStep == 11)
@@ -179,7 +179,7 @@ public class EventRandom002 extends EventAbstract
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
 				// After completion the line comes from the quest's current text index.
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getText(this.questStatus.getQuestRepeatable().getIndex()));
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getText(this.questStatus.getQuestRepeatable().getIndex()));
 				this.fadeOut(true);
 			}
 			else if (eventStep == 3)

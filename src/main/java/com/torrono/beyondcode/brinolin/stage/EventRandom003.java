@@ -83,7 +83,7 @@ public class EventRandom003 extends EventAbstract
 				self.setFacing(self.facing, true);
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(this.questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getDeclineText());
+				appendText(this.questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getDeclineText());
 				this.fadeOut(true);
 				break;
 			case 4:
@@ -116,7 +116,7 @@ public class EventRandom003 extends EventAbstract
 			case 8:
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(this.questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getCompleteText());
+				appendText(this.questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getCompleteText());
 				this.fadeOut(true);
 				break;
 			case 9:
@@ -134,7 +134,7 @@ public class EventRandom003 extends EventAbstract
 			case 11:
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(this.questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getIncompleteText());
+				appendText(this.questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getIncompleteText());
 				this.fadeOut(true);
 				break;
 			case 12:
@@ -145,7 +145,7 @@ public class EventRandom003 extends EventAbstract
 			case 13:
 				this.actor.standWaiting(this.actor.getTalkFacing());
 				
-				appendText(questStatus.getQuestRepeatable().getCaption(), this.questStatus.getQuestRepeatable().getText(this.questStatus.getQuestRepeatable().getIndex()));
+				appendText(questStatus.getQuestRepeatable().getActorName(), this.questStatus.getQuestRepeatable().getText(this.questStatus.getQuestRepeatable().getIndex()));
 				this.fadeOut(true);
 				break;
 			case 14:

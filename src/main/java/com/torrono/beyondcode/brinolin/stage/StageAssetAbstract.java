@@ -318,6 +318,11 @@ public abstract class StageAssetAbstract {
      * Compares by identity, not equals, so a position only matches the very instance that was
      * stored. Returns null when the position is not in the list.
      */
+    /** getActorAtPosition under the name the repeatable quests' stage events call it by. */
+    public final ActorAbstract getActor(QuestRandomActorPosition position) {
+        return getActorAtPosition(position);
+    }
+
     public final ActorAbstract getActorAtPosition(QuestRandomActorPosition position) {
         int index = 0;
         while (index < positions.size()) {
@@ -336,6 +341,11 @@ public abstract class StageAssetAbstract {
     /** Index of the map's last tile column (the walker may not step past it). */
     public final int getLastColumn() {
         return getWidth2() - 1;
+    }
+
+    /** The map's width in tiles (getWidth2), as the desert ruin's tile lookup reads it. */
+    public final int getWidth() {
+        return getWidth2();
     }
 
     /** Index of the map's last tile row. */

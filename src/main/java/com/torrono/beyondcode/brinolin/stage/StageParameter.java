@@ -158,6 +158,12 @@ public class StageParameter implements Serializable
          storeExperience = 1;
    }
    
+   /** addStoreExperience under the name EventS03B uses (a finished guild inquiry raises it by 2). */
+   public final void addCount(int addition)
+   {
+      addStoreExperience(addition);
+   }
+   
    /**
     * Get an inventory dialog resource ID based on the late dialog index.
     * Index 0 picks a late dialog, 1 a late dungeon dialog and 2 a dusk dungeon dialog.

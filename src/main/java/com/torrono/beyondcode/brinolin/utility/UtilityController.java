@@ -50,6 +50,9 @@ public final class UtilityController
     // textures
     public atlas.TextureAtlas               atlas;
     public region.TextureRegion               region;
+    /** The backdrops of the bank dialog and the card exchange screen (set by UtilityScene). */
+    public region.TextureRegion               panelTexture;
+    public region.TextureRegion               cardBackgroundTexture;
     public atlas.TextureAtlas2               atlas2;
     public geometry.TiledTextureRegion               tiledRegion;
     public ActionWrapperB[]     wrappers;
@@ -84,6 +87,11 @@ public final class UtilityController
     /** setBusyState under the name the back key calls it by. */
     public final void setBusy(final boolean busy) {
         this.setBusyState(busy);
+    }
+
+    /** A press on a shared button (ActionButton2 type 1): the list is held by the drag scroll while false. */
+    public final void setActive(final boolean active) {
+        FishingScene.instance.hud.locked = !active;
     }
 
     public final void onCancel() {
@@ -155,6 +163,8 @@ public final class UtilityController
     }
     
     public final void fadeOut(final Color color, final ActionListener actionListener) { this.dimmer.fadeOut(true, color, actionListener); }
+    /** fadeOut under the name the card exchange slot calls before it opens the inventory. */
+    public final void showDialog(final Color color, final ActionListener actionListener) { fadeOut(color, actionListener); }
     
     public final void fadeInDimmer(final ActionListener actionListener)
     {

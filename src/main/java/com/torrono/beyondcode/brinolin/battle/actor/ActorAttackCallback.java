@@ -44,7 +44,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
          ((ImpLibraryActor)this.target).resetTurn();
          return;
       case 7:
-         ((FieldEnemy)this.target).resetTurn();
+         ((BattleActor)this.target).resetTurn();
          return;
       default:
          ((MuffinDogActor)this.target).resetTurn();

@@ -74,7 +74,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 		switch (this.variant) {
 			case 6:
 			{
-				((VariantEnemy)((EnemyTaskCallback)this.target).target).applyScaledValue(100L, new int[] { 15, 16, 17, 16 }, Integer.MAX_VALUE, true, null);
+				((VariantEnemy)((ScriptStepListener)this.target).target).applyScaledValue(100L, new int[] { 15, 16, 17, 16 }, Integer.MAX_VALUE, true, null);
 				return;
 			}
 		}
@@ -342,7 +342,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 			// applyScaledValue.
 			case 15:
 			{
-				((SpriteActor)this.target).applyScaledValue(150L, new int[] { 12, 13, 12, 11 }, Integer.MAX_VALUE, true, null);
+				((BattleActor)this.target).applyScaledValue(150L, new int[] { 12, 13, 12, 11 }, Integer.MAX_VALUE, true, null);
 				return;
 			}
 			case 16:
@@ -384,7 +384,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 			}
 			case 22:
 			{
-				final ProjectileActor projectileActor = (ProjectileActor)this.target;
+				final EnemyAbstract projectileActor = (EnemyAbstract)this.target;
 				if (projectileActor.actionDone) {
 					projectileActor.resetTurn();
 				}

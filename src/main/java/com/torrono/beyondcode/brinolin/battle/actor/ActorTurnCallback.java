@@ -60,7 +60,7 @@ public final class ActorTurnCallback implements AnimationListener {
             return;
         case 1:
         {
-            BattleField actor = (BattleField)this.owner;
+            LightFox actor = (LightFox)this.owner;
             // darkForm picks between two frame sets for the follow-up animation. Passing null as
             // the last argument means this chained animation reports to no further callback, so
             // the chain stops here.
@@ -289,7 +289,7 @@ public final class ActorTurnCallback implements AnimationListener {
         // ExtraEnemy.
         default:
             if(this.notifyWhenDone) {
-                ((ExtraEnemy)this.owner).startBlink();
+                ((BattleActor)this.owner).startBlink();
             }
             return;
         }

@@ -126,6 +126,15 @@ public abstract class BattleActor {
         resetTurn();
     }
 
+    /** resetTurn under the names app.dialog.ActionCallback's enemy kinds call it by. */
+    public void completeAction() {
+        resetTurn();
+    }
+
+    public void completeAttack() {
+        resetTurn();
+    }
+
     public BattleActor(float x, float y, TiledTextureRegion textureRegion, Scene environmentSpec, SceneContext sceneContext) {
         // Defaults to zoom 2 and touch index 0.
         this(x, y, 2.0F, 0, textureRegion, environmentSpec, sceneContext);
@@ -608,6 +617,11 @@ public abstract class BattleActor {
         }
 
         return damage;
+    }
+
+    /** As applyScaledValue (app/dialog/ActionCallback plays an actor's frame sequence by this name). */
+    public final void playSequence(long value, int[] ints, int index, boolean scale, AnimationListener animationListener) {
+        applyScaledValue(value, ints, index, scale, animationListener);
     }
 
     /**
@@ -1377,6 +1391,11 @@ public abstract class BattleActor {
     /** The actor's side index under the name SpotlightOctopusEffect reads it by (-1: the hero). */
     public int getIndex() {
         return this.getSide();
+    }
+
+    /** The actor's magic attack (mastery with its buffs and debuffs). */
+    public float getMagicPower() {
+        return this.getMastery();
     }
 
     /** The actor's attack with its buffs and debuffs, as the item effects read it. */

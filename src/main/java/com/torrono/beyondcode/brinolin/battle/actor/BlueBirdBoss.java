@@ -33,6 +33,19 @@ public final class BlueBirdBoss extends EnemyAbstract {
 	 * respawn.
 	 */
 	public int panicCountdown = -1;
+	/** The actor id of the minion that guards the boss (BlueBirdEnemy passes it on; MIN_VALUE: none). */
+	public int guardIndex = 1;
+	/** How strong the minions of the special formation are (BlueBirdEnemy's damage factor). */
+	public int strengthLevel;
+	/** Set when a minion covered the boss from a targeted hit. */
+	public boolean covered;
+	/** The minions' texture for replaceEnemy (BattleScene loads the type's own; null here). */
+	public Object plantOneTexture;
+
+	/** stopBlink under the name executeAction calls it by: the idle bob ends before the turn. */
+	public final void cancelFade() {
+		stopBlink();
+	}
 
 	public BlueBirdBoss(int actorId, geometry.TiledTextureRegion textureRegion, scene.SceneContext engine, scene.Scene parentScene) {
 		super(actorId, textureRegion, engine, parentScene);
@@ -55,7 +68,7 @@ public final class BlueBirdBoss extends EnemyAbstract {
 
 	@Override
 	public final void performAction(app.dialog.ActionCallback actionListener, boolean isPlayer) {
-		applyScaledValue(150L, new int[] { 0, 6, 7, 8, 9, 10, 11, 8, 9, 10, 11, 8, 9, 10, 11 }, 0, true, new ActionRelayListener(actionListener, 0));
+		applyScaledValue(150L, new int[] { 0, 6, 7, 8, 9, 10, 11, 8, 9, 10, 11, 8, 9, 10, 11 }, 0, true, new StepCompletionListener(actionListener, 0));
 	}
 
 	@Override

@@ -222,6 +222,11 @@ public abstract class EnemyAbstract extends BattleActor
         playSkillAnimation(actionListener, b);
     }
 
+    /** playSkillAnimation under the name app.dialog.ActionCallback kind 24 uses (back to the idle bob). */
+    public final void returnToIdle(final ActionListener actionListener, final boolean b) {
+        playSkillAnimation(actionListener, b);
+    }
+
     public final void playSkillAnimation(final ActionListener actionListener, final boolean b) {
         final StatusEffectAnimator sprite = this.sprite;
         if (sprite != null) {
@@ -909,10 +914,10 @@ public abstract class EnemyAbstract extends BattleActor
         // is off.
         if (touchEvent.isActionUp() && !this.actionLocked) {
             final BattleController battleController = BattleScene.instance.uiManager;
-            if (!battleController.dungeonTracker.d0) {
+            if (!battleController.dungeonTracker.busy) {
                 battleController.dungeonField.clearUpdateHandlers();
                 battleController.dungeonField.clearEntityModifiers();
-                final kc.a_2 actionQueue = (kc.a_2)battleController.dungeonField.d0;
+                final kc.a_2 actionQueue = battleController.infoPanelMotion;
                 float hpRatio = 0.0f;
                 actionQueue.k = 0.0f;
                 actionQueue.c = 0.0f;
@@ -922,7 +927,7 @@ public abstract class EnemyAbstract extends BattleActor
                 final String stringResource = GameHelper.getStringResource(R.string.event_actor_unknown);
                 final entity.Entity dungeonField = battleController.dungeonField;
                 dungeonField.setAlpha(1.0f);
-                na.f_2.J(dungeonField);
+                stage.StageBase.syncChildren(dungeonField);
                 final float panelX = this.getRightBound() * CommonUtils.scale + CommonUtils.offsetX - battleController.dungeonField.width * CommonUtils.scale;
                 final float panelY = this.getTopBound() * CommonUtils.scale;
                 battleController.dungeonField.setPosition(panelX, panelY);
@@ -967,7 +972,7 @@ public abstract class EnemyAbstract extends BattleActor
                     final entity.Entity hpBar = battleController.soundPlayer;
                     hpText.visible = !hpBar.visible;
                     hpBar.visible = hpBar.visible;
-                    hpBar.I(hpRatio, hpBar.A);
+                    hpBar.setScaleX(hpRatio);
                 }
                 battleController.dungeonField.c(new timer.TimedAction(1.2f, false, new InfoPanelCallback(battleController, 1)));
             }

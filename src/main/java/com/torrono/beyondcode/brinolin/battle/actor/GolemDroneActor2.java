@@ -24,6 +24,9 @@ import textures.ActorSkin;
  */
 public final class GolemDroneActor2
          extends EnemyAbstract {
+	/** Set once the drone has blown itself up. */
+	public boolean exploded;
+
 	
 	/**
 	 * Decremented after every attack; the attack that starts with it below zero is the explosion.

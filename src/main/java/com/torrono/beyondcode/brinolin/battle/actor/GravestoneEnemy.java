@@ -21,6 +21,11 @@ import scene.Scene;
  * it escapes.
  */
 public final class GravestoneEnemy extends EnemyAbstract {
+	/** The escape (ActorAttackCallback kind 4): the gravestone leaves the battle without rewards (kill). */
+	public final void completeTurn() {
+	    this.kill();
+	}
+
 	public static final int COMMENT_COUNT;
 	public int commentsShown;
 	

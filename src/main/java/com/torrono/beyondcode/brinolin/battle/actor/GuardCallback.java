@@ -329,7 +329,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
             }
             case 5: {
                 if (pending) {
-                    ((SimpleEnemyActor) target).startBlink();
+                    ((BattleActor) target).startBlink();
                 }
                 break;
             }

@@ -14,7 +14,7 @@ import scene.SceneContext;
 import app.battle.control.BattleScene;
 import scene.Scene;
 import geometry.TiledTextureRegion;
-import util.ListUtils;
+import app.dialog.QuestHelper;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import java.util.ArrayList;
@@ -44,17 +44,17 @@ public final class MushroomActor2 extends EnemyAbstract {
 
 	@Override
 	public final void setHpValue(int passVal) {
-		_level = passVal;
-		_attackValue = 2;
-		_defenseValue = 2;
-		_mAttackValue = 2;
-		_mDefenseValue = 2;
-		_agilityValue = 3;
-		_luckValue = 4;
+		level = passVal;
+		attackStat = 2;
+		defenseStat = 2;
+		magicStat = 2;
+		magicDefenseStat = 2;
+		speedStat = 3;
+		luckStat = 4;
 		distributeStats(new int[]{1, 2, 2, 2, 1, 1});
 		// Maximum HP grows by 4 per level on a base of 450, so level 10 gives 490.
-		_maxHp = passVal * 4 + 450;
-		_hp = _maxHp;
+		maxHp = passVal * 4 + 450;
+		hp = maxHp;
 	}
 
 
@@ -168,7 +168,7 @@ public final class MushroomActor2 extends EnemyAbstract {
 		} else if (ranVal < 400 && specTargets.size() > 0) {
 
 			// 2. 분노상승 공격(10%), 대상자가 있다면.
-			int tTargetKey = (Integer) ListUtils.pick(specTargets, 1, 0);
+			int tTargetKey = (Integer) QuestHelper.selectFromList(specTargets, 1, 0);
 			EffectParams EP = new EffectParams(R.string.enemy_MUSHROOM_atk_spore_rage, EffectType.SPORE_FALL, actorId, tTargetKey, null);
 			EP.tint = new Color(0.1764706F, 0.6862745F, 0.68235296F);
 			EP.group = 1;

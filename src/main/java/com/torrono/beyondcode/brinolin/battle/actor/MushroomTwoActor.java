@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
+import app.requestboard.ui.ActorRunnable;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -299,9 +300,9 @@ public final class MushroomTwoActor extends EnemyAbstract {
 	@Override
 	public final void setVisible2(final boolean unhide) {
 		
-		final DanceCallback ping;
+		final ActorRunnable ping;
 		
-		ping = new DanceCallback(
+		ping = new ActorRunnable(
 				this,
 				unhide,
 				8

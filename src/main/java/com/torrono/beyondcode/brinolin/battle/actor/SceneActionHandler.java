@@ -90,7 +90,7 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 			}	
 			case 5:
 			{
-				StandardEnemy actor = (StandardEnemy)actionTarget;
+				EnemyAbstract actor = (EnemyAbstract)actionTarget;
 				if(actor.actionDone) {
 					actor.resetTurn();
 				}

@@ -30,17 +30,17 @@ public final class ScorpionActor extends EnemyAbstract {
 
 	@Override
 	public final void setHpValue(int passVal) {
-		_level = passVal;
-		_attackValue = 4;
-		_defenseValue = 2;
-		_mAttackValue = 1;
-		_mDefenseValue = 2;
-		_agilityValue = 3;
-		_luckValue = 3;
+		level = passVal;
+		attackStat = 4;
+		defenseStat = 2;
+		magicStat = 1;
+		magicDefenseStat = 2;
+		speedStat = 3;
+		luckStat = 3;
 		distributeStats(new int[]{1, 3, 3, 2, 1, 1});
 		// Maximum HP grows by 2 per level on a base of 335, so level 10 gives 355.
-		_maxHp = passVal * 2 + 335;
-		_hp = _maxHp;
+		maxHp = passVal * 2 + 335;
+		hp = maxHp;
 	}
 
 

@@ -87,7 +87,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
       switch(this.kind) {
       case 1:
          {
-            EnemyAbstract enemy = (KindOneEnemy)this.target;
+            EnemyAbstract enemy = (GolemDroneActor2)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -95,7 +95,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 3:
          {
-            EnemyAbstract enemy = (KindThreeEnemy)this.target;
+            EnemyAbstract enemy = (GolemMineEnemy)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -103,7 +103,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 4:
          {
-            EnemyAbstract enemy = (KindFourEnemy)this.target;
+            EnemyAbstract enemy = (ImpLibraryActor)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -133,7 +133,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 9:
          {
-            EnemyAbstract enemy = (KindNineEnemy)this.target;
+            EnemyAbstract enemy = (MonobatEnemy)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -143,7 +143,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          ((VariantEnemy)this.target).playSkillAnimation(null, true);
          return;
       case 11:
-         ((KindElevenEnemy)this.target).playSkillAnimation(null, true);
+         ((MuffinDogActor)this.target).playSkillAnimation(null, true);
          return;
       case 12:
          {
@@ -163,7 +163,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       // Plays frames 0 to 2 at 250 each with no listener, so the turn is not reset here.
       case 14:
-         ((KindFourteenEnemy)this.target).applyScaledValue(250L, new int[]{0, 1, 2}, Integer.MAX_VALUE, false, null);
+         ((ElementBattleActor)this.target).applyScaledValue(250L, new int[]{0, 1, 2}, Integer.MAX_VALUE, false, null);
          return;
       case 16:
          {
@@ -175,7 +175,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 17:
          {
-            EnemyAbstract enemy = (KindSeventeenEnemy)this.target;
+            EnemyAbstract enemy = (MultiFormEnemy)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -183,7 +183,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 18:
          {
-            EnemyAbstract enemy = (KindEighteenEnemy)this.target;
+            EnemyAbstract enemy = (DesertEnemy)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -199,7 +199,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 20:
          {
-            EnemyAbstract enemy = (KindTwentyEnemy)this.target;
+            EnemyAbstract enemy = (ShriekerActor)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }
@@ -226,7 +226,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 25:
          {
-            EnemyAbstract enemy = (KindTwentyFiveEnemy)this.target;
+            EnemyAbstract enemy = (StingerQueenActor)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }

@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
+import app.requestboard.ui.ActorRunnable;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -146,7 +147,7 @@ public final class SilverfishActor extends EnemyAbstract
     
     @Override
     public final void setVisible2(final boolean b) {
-        this.applyScaledValue(150L, new int[] { 0, 23, 24, 25 }, 0, true, new DanceCallback(this, b, 24));
+        this.applyScaledValue(150L, new int[] { 0, 23, 24, 25 }, 0, true, new ActorRunnable(this, b, 24));
     }
     
     @Override

@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
+import app.requestboard.ui.ActorRunnable;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
@@ -305,7 +306,7 @@ extends EnemyAbstract {
         int n = this.reviveCountdown;
         if (n < 0) {
             int[] arrn = new int[]{0, 14, 15, 16};
-            DanceCallback danceCallback = new DanceCallback(this, bl, 26);
+            ActorRunnable danceCallback = new ActorRunnable(this, bl, 26);
             this.applyScaledValue(150L, arrn, 0, true, danceCallback);
             return;
         }

@@ -36,12 +36,12 @@ public final class TargetSelectActor extends AnimatedSprite {
 				// Copies the parent body's prop sprites every frame, so this marker always
 				// reflects the body's current list.
 				final TouchControl body = this.parentActor.body;
-				this.bottomRightPropSprites = body.bottomRightPropSprites;
+				this.currentTileIndex = body.currentTileIndex;
 				
 				// Vertical tracking happens only while the parent is active; an inactive parent
 				// leaves the marker at its last Y.
-				if(this.parentActor.active) {
-					this.setY(body.node.getY());
+				if(this.parentActor.isActive) {
+					this.setY(this.parentActor.node.getY());
 				}
 				break;
 				

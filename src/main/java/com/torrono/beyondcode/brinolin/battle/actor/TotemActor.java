@@ -83,12 +83,12 @@ public final class TotemActor extends EnemyAbstract {
             BattleScene.instance.effectQueue.enqueue(auraEffect);
             return;
         }
-        EffectParams gazeEffect = new EffectParams(R.string.enemy_TOTEM_1_atk_gaze, EffectType.SQUASH_BOUNCE, battleIndex, target, null);
+        EffectParams gazeEffect = new EffectParams(R.string.enemy_TOTEM_1_atk_gaze, EffectType.SQUASH_BOUNCE, actorId, target, null);
         gazeEffect.displayMode = 0;
         BattleScene.instance.effectQueue.enqueue(gazeEffect);
         // The hit effect is built first and passed to applyDamage, then queued after the gaze so
         // it plays second.
-        EffectParams hitEffect = new EffectParams("", EffectType.POUND, battleIndex, target, null);
+        EffectParams hitEffect = new EffectParams("", EffectType.POUND, actorId, target, null);
         hitEffect.tint = Color.a;
         // Wind damage uses the values 6 and 12 with a factor of 1.25, and it lands on the given
         // target.

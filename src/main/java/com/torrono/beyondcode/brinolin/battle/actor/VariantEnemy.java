@@ -36,6 +36,9 @@ import org.andengine.util.color.Color;
  */
 public final class VariantEnemy extends EnemyAbstract
 {
+	/** Set when the enemy is beaten. */
+	public boolean defeated;
+
 	private final int variant;
 	
 	public VariantEnemy (final int aActor, final int aVariant, final TiledTextureRegion aResource, final SceneContext aContext, final Scene aScene)

@@ -43,9 +43,9 @@ public abstract class BookAbstract implements BookEntry {
         // The title shows only on the first spread, and only when the book has one.
         if (page == 0 && this.getTitle() != null) {
             BookScene.instance.titleText.setText(getTitle());
-            BookScene.instance.titleText.hasTitle = true;
+            BookScene.instance.titleText.visible = true;
         } else {
-            BookScene.instance.titleText.hasTitle = false;
+            BookScene.instance.titleText.visible = false;
         }
 
         // Example: spread 2 shows pages 4 and 5.

@@ -44,6 +44,8 @@ public abstract class DungeonPropAbstract {
      */
     public int index;
     public final ArrayList<Boolean> auxList = new ArrayList<>();
+    /** auxList (each actor's horizontal flip) under the names the bird props read their flight side by. */
+    public final ArrayList<Boolean> facingLeft = auxList, facingLeftByIndex = auxList;
     public final ArrayList xTiles = new ArrayList();
     public final ArrayList yTiles = new ArrayList();
     /**
@@ -377,6 +379,14 @@ public abstract class DungeonPropAbstract {
         }
 
         return (Boolean) this.triggered.get(index);
+    }
+
+    /**
+     * The prop's per-frame refresh against the walker while it is free to move (DungeonScene2's
+     * update; the overlap checks run in its updateMovement): as DungeonScene2.updateProp.
+     */
+    public void drawProp(DungeonScene2 walker) {
+        walker.updateProp(this);
     }
 
     public void renderEntity(Shape blendableEntity, boolean shouldAlighWithPath, DungeonScene2 scene, ZOrderEntityGroup zOrderEntityGroup) {

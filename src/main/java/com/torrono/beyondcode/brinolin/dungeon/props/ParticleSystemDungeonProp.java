@@ -3,14 +3,14 @@ package com.torrono.beyondcode.brinolin.dungeon.props;
 import particle.ActionSprite;
 import android.opengl.GLES20;
 import entity.EventData;
-import entity.ShapeEntity;
+import shape.Shape;
 import graphics.SpriteFactory;
 import factory.TextureAtlasFactory;
 import options.TextureOptions;
 import shape.RectangleSprite;
 import resource.ResourceLoader;
 import emitter.RectangleShape;
-import shapes.Vector2;
+import emitter.PointShape;
 import atlas.TextureAtlas;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
 import region.TextureRegion;
@@ -100,16 +100,16 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
                                     tileType == TileType.PROP_TALL ||
                                     tileType == TileType.PROP_CHEST ?
                                     43 : 86);
-                    Vector2 offset = new Vector2(0.0F, 0.0F);
+                    PointShape offset = new PointShape(0.0F, 0.0F);
                     switch (this.getParticleType()) {
                         case POINT_CENTERTOP:
                             // The point sits at the top centre of the box; for a 43-wide box that
                             // is x 21.5.
-                            offset = new Vector2((float) width * 0.5f, 0.0f);
+                            offset = new PointShape((float) width * 0.5f, 0.0f);
                             break;
 
                         case POINT_CENTERTOPBOTTOM:
-                            offset = new Vector2((float) width * 0.5f, height);
+                            offset = new PointShape((float) width * 0.5f, height);
                             break;
                     }
 
@@ -121,7 +121,7 @@ public abstract class ParticleSystemDungeonProp extends DungeonPropAbstract {
                     this.configureEmitter(emitter);
                     emitter.active = true;
 
-                    ShapeEntity wrapper = new RectangleSprite(x, y, width, height, sceneContext);
+                    Shape wrapper = new RectangleSprite(x, y, width, height, sceneContext);
                     // A scale of 2 makes the 43 or 86 box cover 86 or 172 units.
                     wrapper.setScale(2.0F);
                     wrapper.setAlpha(0.0f);

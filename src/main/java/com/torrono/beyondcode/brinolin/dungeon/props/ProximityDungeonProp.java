@@ -205,8 +205,8 @@ public abstract class ProximityDungeonProp extends DungeonPropAbstract {
                         entity.clearEntityModifiers();
                         entity.clearUpdateHandlers();
 
-                        if (entity.roofSprite != null) {
-                            ((ZOrderEntityGroup)entity.roofSprite).raiseToTop(entity);
+                        if (entity.parent != null) {
+                            ((ZOrderEntityGroup)entity.parent).raiseToTop(entity);
                         }
 
                         if (sound != null) {

@@ -491,7 +491,7 @@ public abstract class QuestRepeatableAbstract implements Serializable {
 
     public int getStartTextId() { return getDialog1Text(); }
 
-    public int getAcceptedTextId() { return getDialog2Text(); }
+    public int getAcceptedTextId() { return getDialog1Text(); }
 
     public final String getStartText() {
         return getText(getStartTextId());
@@ -695,9 +695,9 @@ public abstract class QuestRepeatableAbstract implements Serializable {
 
     public ActorType[] getAllowedActorTypes() { return getActorTypes(); }
 
-    public int getDeclinedTextId() { return Integer.MIN_VALUE; }
+    public int getDeclinedTextId() { return getDialog2Text(); }
 
-    public int getReminderTextId() { return getDialog2Text(); }
+    public int getReminderTextId() { return getDialog4Text(); }
 
     public final int getQuestEnemyCounterLimit() {
         return mQuestEnemyCounterLimit;
@@ -973,6 +973,37 @@ public abstract class QuestRepeatableAbstract implements Serializable {
     /** The request board note's text (the reward part of the quest log builds on it). */
     public final String getRewardDescription() {
         return formatText(getContentText());
+    }
+
+    // The stage find-actor events (stage.EventRandom001-003) speak the talk lines under the
+    // original names: accepted = dialog1, declined = dialog2, completed = dialog3, reminder (not
+    // done yet) = dialog4, and after the hand-in the line of getIndex() = dialog5. (EventRandom001:
+    // the player says dialog1 and dialog2, the quest actor dialog3 and dialog4, as the quests'
+    // per-race variants show.)
+    public final String getAcceptText() {
+        return formatText(getAcceptedTextId());
+    }
+
+    public final String getDeclineText() {
+        return formatText(getDeclinedTextId());
+    }
+
+    public final String getCompleteText() {
+        return formatText(getCompletedTextId());
+    }
+
+    public final String getIncompleteText() {
+        return formatText(getReminderTextId());
+    }
+
+    /** The text id the quest actor says once the quest is handed in (dialog5). */
+    public final int getIndex() {
+        return getDialog5Text();
+    }
+
+    /** The spot of the quest's actor, the key the stage finds that actor by (StageAssetAbstract.getActor). */
+    public final QuestRandomActorPosition getQuestNumber() {
+        return getQuestRandomActorPosition();
     }
 
     /** Where the quest's actor waits (the request board frees the spot when the note goes). */

@@ -174,7 +174,7 @@ public class StatsHudPanel extends InventoryTab
 
     private sprite.AnimatedSprite portraitSprite;
 
-    private StatType[] statTypes;
+    public StatType[] statTypes;
     private ShadowedText[] abbrevTexts;
     private label.TextLabel[] valueTexts;
     private label.TextLabel[] bonusTexts;
@@ -196,10 +196,10 @@ public class StatsHudPanel extends InventoryTab
     {
         switch (InventoryParameter.instance.sceneToReturn)
         {
-            case DUNGEON:   return DungeonParameter.instance.dungeonData.maxLevel;
+            case DUNGEON:   return DungeonParameter.instance.currentDungeonMapping.saveLevel;
             // A battle entered from a dungeon still uses the dungeon's level cap; any other source
             // uses the general cap.
-            case BATTLE:    return (BattleParameter.instance.sceneToReturn == SceneType.DUNGEON) ? DungeonParameter.instance.dungeonData.maxLevel : GeneralParameter.instance.getMaxLevel();
+            case BATTLE:    return (BattleParameter.instance.sceneToReturn == SceneType.DUNGEON) ? DungeonParameter.instance.currentDungeonMapping.saveLevel : GeneralParameter.instance.getMaxLevel();
             default:        return GeneralParameter.instance.getMaxLevel();
         }
     }

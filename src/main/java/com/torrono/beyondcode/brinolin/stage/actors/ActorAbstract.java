@@ -62,6 +62,8 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public Direction facing = Direction.DOWN;
     /** The actor's second-form overlay (GruffActor turns it off when it is made). */
     public final ActorOverlay demiAvatar = new ActorOverlay();
+    /** demiAvatar under the name ActorType (LUMBER) and TouchControl read it by. */
+    public final ActorOverlay overlay = this.demiAvatar;
     /** Side the actor is talked to from when set (setTalkDirection); null: toward the walker. */
     public Direction talkDirection;
     /** Plays the short (fast) forms of the idle animations. */
@@ -229,6 +231,21 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
      * side of the actor the walker stands on.
      */
     /** The direction the actor stands in now (its facing), e.g. to stand waiting the same way. */
+    /** The facing field, under the name TaggedCallback reads it by. */
+    public Direction getFacing() {
+        return this.facing;
+    }
+
+    /** As standFacing, under TaggedCallback's name. */
+    public void setFacing(final Direction direction) {
+        standFacing(direction);
+    }
+
+    /** The actor's emote bubble (actionBubble), under TaggedCallback's name. */
+    public ActionBubble getEmoteSprite() {
+        return this.actionBubble;
+    }
+
     public Direction getStance() {
         return this.facing;
     }
@@ -314,6 +331,25 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         followPath(path, listener);
     }
 
+    /** Every tile in turn, frameDuration ms each, loops times (Integer.MAX_VALUE: for ever): the gnome's walk. */
+    public void wanderMove(final long frameDuration, final int loops, final AnimationListener listener) {
+        this.animate(frameDuration, loops == Integer.MAX_VALUE ? AnimatedSprite.LOOP_CONTINUOUS : loops, listener);
+    }
+
+    /** As followPath (the name s66 EventQuest00503 walks the gnome by). */
+    public void moveAlong(final MovePath path, final ActionListener listener) {
+        followPath(path, listener);
+    }
+
+    /**
+     * Faces the direction and holds the posed animation of that pose (playWalkAnimation), as the
+     * tower clearing layer sets its waiting actors (the master 2, the brave dragon 4).
+     */
+    public void setStance(final Direction direction, final int pose) {
+        this.facing = direction;
+        playWalkAnimation(direction, pose);
+    }
+
     /** As advanceToward. */
     public void stepToward(final Direction direction, final float distance, final ActionListener listener) {
         advanceToward(direction, distance, listener);
@@ -373,6 +409,27 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
             GameContext.instance.hotSpots.remove(this.hotSpot);
         }
         this.hotSpot = null;
+    }
+
+    /** attachActionBubble under the names the stage layers give a new actor its bubble by (see GameContext.getTileMap). */
+    public void setTileMap(final ActionBubble bubble) {
+        attachActionBubble(bubble);
+    }
+
+    public void attachToLayer(final ActionBubble bubble) {
+        attachActionBubble(bubble);
+    }
+
+    public void setStageMap(final ActionBubble bubble) {
+        attachActionBubble(bubble);
+    }
+
+    public void setStageLayer(final ActionBubble bubble) {
+        attachActionBubble(bubble);
+    }
+
+    public void setStage(final ActionBubble bubble) {
+        attachActionBubble(bubble);
     }
 
     /** Shows the bubble over the actor's head. */
@@ -485,6 +542,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         path.addPoint(this.getX(), this.getY());
         path.addPoint(this.getX() + dx(direction) * distance, this.getY() + dy(direction) * distance);
         followPath(path, listener);
+    }
+
+    /** As retreatFrom (s33 Event3305's name). */
+    public void stepBack(final Direction direction, final float distance, final ActionListener listener) {
+        retreatFrom(direction, distance, listener);
     }
 
     /** Steps back distance pixels away from the direction, still facing it. */
@@ -848,6 +910,25 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         standFacing(direction);
     }
 
+    /** As standFacing (the tower entrance layer's name). */
+    public void setFacingDirection(final Direction direction) {
+        standFacing(direction);
+    }
+
+    /** setEvent under the names the stage layers hang an actor's talk event by. */
+    public void assignEvent(final String eventClassName, final String parameter) {
+        setEvent(eventClassName, parameter);
+    }
+
+    public void setInteractionEvent(final String eventClassName, final String parameter) {
+        setEvent(eventClassName, parameter);
+    }
+
+    /** As stopWander (the mine entrance layer's name). */
+    public void stopWandering() {
+        stopWander();
+    }
+
     /** As standFacing. */
     public void turnFacing(final Direction direction) {
         standFacing(direction);
@@ -898,5 +979,90 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         if (listener != null) {
             listener.onComplete();
         }
+    }
+
+    /* The same members under the names the stage events of s36-s67 use (one-line delegates). */
+    public void setCoordinates(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    public void setWorldPosition(final float x, final float y) {
+        setPosition(x, y);
+    }
+
+    public float getCenterY() {
+        return this.y + this.height * 0.5f;
+    }
+
+    public void applyEffect(final modifier.Modifier effect) {
+        registerEntityModifier(effect);
+    }
+
+    public void clearModifiers() {
+        clearEntityModifiers();
+    }
+
+    public void setStandFacing(final Direction direction) {
+        standFacing(direction);
+    }
+
+    /** A talk spot open from every side (createDefaultHotSpot; the desert tavern's idol). */
+    public HotSpot createUndirectedHotSpot(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
+    /** The stand pose toward the direction (the loop count is not kept), then the listener (s54 EventQuest00501). */
+    public void playStandAnimation(final Direction direction, final int loops, final ActionListener listener) {
+        standFacing(direction);
+        if (listener != null) {
+            listener.onStart();
+            listener.onComplete();
+        }
+    }
+
+    /** The stand cycle toward the direction (standWaiting). */
+    public void startShortWalk(final Direction direction) {
+        standWaiting(direction);
+    }
+
+    public void setActionBubble(final ActionBubble bubble) {
+        attachActionBubble(bubble);
+    }
+
+    /** The fishmen's bounce (s51): the talk bounce, then the listener. */
+    public void bounceInPlace(final ActionListener listener, final boolean loop) {
+        startBounceTalk(listener);
+    }
+
+    public void turnSequence(final Direction[] directions) {
+        walkSequence(directions);
+    }
+
+    public void faceSequence(final Direction[] directions) {
+        walkSequence(directions);
+    }
+
+    /** Shown, then faded in from transparent over the duration. */
+    public void fadeIn(final float duration) {
+        setVisible(true);
+        registerEntityModifier(new modifier.AlphaModifier(duration, 0.0f, 1.0f, 0));
+    }
+
+    public void walkInDirection(final Direction direction, final int distance, final ActionListener listener) {
+        walk(direction, (float) distance, listener);
+    }
+
+    public void moveBy(final Direction direction, final float distance, final ActionListener listener) {
+        walk(direction, distance, listener);
+    }
+
+    /** The gnome's repeating move timer (s52 EventQuest00405 step 13) goes on the actor ... */
+    public void attachTimer(final timer.TimedAction timer) {
+        registerUpdateHandler(timer);
+    }
+
+    /** ... and comes off it when the fade it ran during ends (step 14). */
+    public void startTimer(final timer.TimedAction timer) {
+        unregisterUpdateHandler(timer);
     }
 }

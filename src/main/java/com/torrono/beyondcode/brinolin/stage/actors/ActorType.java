@@ -679,8 +679,8 @@ public enum ActorType {
             shadowTextureRegion = GameContext.instance.stageAssets.actorManager.getShadowRegion(this);
             usesDarkSkin = GameContext.instance.stageAssets.isDarkStage();
         } else if (type == SceneType.DUNGEON) {
-            tiledTextureRegion = DungeonScene.instance.actorProp.actorAssets.getRegion(this);
-            shadowTextureRegion = DungeonScene.instance.actorProp.actorAssets.getShadowRegion(this);
+            tiledTextureRegion = DungeonScene.instance.actorProp.actorSprite.getRegion(this);
+            shadowTextureRegion = DungeonScene.instance.actorProp.actorSprite.getShadowRegion(this);
         }
 
         switch (this) {
@@ -933,8 +933,8 @@ public enum ActorType {
                         tiledTextureRegion = GameContext.instance.stageAssets.actorManager.getRegion(ActorType.GRUFF);
                         shadowTextureRegion = GameContext.instance.stageAssets.actorManager.getShadowRegion(ActorType.GRUFF);
                     } else if (type == SceneType.DUNGEON) {
-                        tiledTextureRegion = DungeonScene.instance.actorProp.actorAssets.getRegion(ActorType.GRUFF);
-                        shadowTextureRegion = DungeonScene.instance.actorProp.actorAssets.getShadowRegion(ActorType.GRUFF);
+                        tiledTextureRegion = DungeonScene.instance.actorProp.actorSprite.getRegion(ActorType.GRUFF);
+                        shadowTextureRegion = DungeonScene.instance.actorProp.actorSprite.getShadowRegion(ActorType.GRUFF);
                     }
                     gameNodeType = new GruffActor(actorX, actorY, tiledTextureRegion, shadowTextureRegion, usesDarkSkin, type, sceneContext);
                     break;

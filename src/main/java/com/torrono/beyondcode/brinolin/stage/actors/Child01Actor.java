@@ -114,7 +114,7 @@ public class Child01Actor extends ActorAbstract {
 	@Override
 	public final void animateWalk(final Direction faced, final long buysklint) {
 		// follows the actor's current direction rather than the given one
-		switch (currentDirection) {
+		switch (facing) {
             case DOWN:
                 animateFrames(buysklint, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
                 break;

@@ -9,7 +9,7 @@ import app.battle.effect.EffectHelper;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Actor whose walk, idle, stand and per-stage frames are fixed indices into one sprite sheet; its
@@ -27,8 +27,8 @@ public class Dwarf03Actor extends ActorAbstract {
 	 * PUBLIC CONSTRUCTOR
 	 ****************************************************************************/
 	
-	public Dwarf03Actor(final float pX, final float pY, final TextureRegion pTextureRegion,
-			final TextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
+	public Dwarf03Actor(final float pX, final float pY, final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
 			final SceneContext pSceneContext, final float pWidth, final float pHeight) {
 		super(pX, pY, pTextureRegion, pShadowTexture, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
 	}

@@ -9,7 +9,7 @@ import app.battle.effect.EffectHelper;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Uses the same frame layout and haggle key suffixes as Dwarf03Actor, differing only in its actor
@@ -27,8 +27,8 @@ public class Dwarf04Actor extends ActorAbstract {
 	 * PUBLIC CONSTRUCTOR
 	 ****************************************************************************/
 	
-	public Dwarf04Actor(final float pX, final float pY, final TextureRegion pTextureRegion,
-			final TextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
+	public Dwarf04Actor(final float pX, final float pY, final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
 			final SceneContext pSceneContext, final float pWidth, final float pHeight) {
 		super(pX, pY, pTextureRegion, pShadowTexture, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
 	}

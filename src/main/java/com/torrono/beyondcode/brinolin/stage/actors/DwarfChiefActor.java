@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Its sheet is two frames shorter than the numbered dwarves: idle runs 20-32, stand 33-44 and
@@ -24,8 +24,8 @@ public class DwarfChiefActor extends ActorAbstract {
 	 * PUBLIC CONSTRUCTOR
 	 ****************************************************************************/
 	
-	public DwarfChiefActor(final float pX, final float pY, final TextureRegion pTextureRegion,
-			final TextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
+	public DwarfChiefActor(final float pX, final float pY, final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
 			final SceneContext pSceneContext, final float pWidth, final float pHeight) {
 		super(pX, pY, pTextureRegion, pShadowTexture, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
 	}

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Actor with only four directional static frames for idle; its stand and stage animations use
@@ -24,8 +24,8 @@ public class DwarfForgerActor extends ActorAbstract {
 	 * PUBLIC CONSTRUCTOR
 	 ****************************************************************************/
 	
-	public DwarfForgerActor(final float pX, final float pY, final TextureRegion pTextureRegion,
-			final TextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
+	public DwarfForgerActor(final float pX, final float pY, final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
 			final SceneContext pSceneContext, final float pWidth, final float pHeight) {
 		super(pX, pY, pTextureRegion, pShadowTexture, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
 	}

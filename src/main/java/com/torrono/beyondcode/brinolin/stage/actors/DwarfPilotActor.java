@@ -10,7 +10,7 @@ import app.raldarix.ActionDispatcher;
 import org.andengine.util.color.Color;
 
 import scene.SceneContext;
-import region.TextureRegion;
+import geometry.TiledTextureRegion;
 
 /**
  * Actor with an extra entry sequence and walk stages up to 5 over frames 47-68; stage 4 is not
@@ -28,8 +28,8 @@ public class DwarfPilotActor extends ActorAbstract {
 	 * PUBLIC CONSTRUCTOR
 	 ****************************************************************************/
 
-	public DwarfPilotActor(final float pX, final float pY, final TextureRegion pTextureRegion,
-			final TextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
+	public DwarfPilotActor(final float pX, final float pY, final TiledTextureRegion pTextureRegion,
+			final TiledTextureRegion pShadowTexture, final boolean pFastMove, final SceneType pSceneType,
 			final SceneContext pSceneContext, final float pWidth, final float pHeight) {
 		super(pX, pY, pTextureRegion, pShadowTexture, pFastMove, pSceneType, pSceneContext, pWidth, pHeight);
 	}

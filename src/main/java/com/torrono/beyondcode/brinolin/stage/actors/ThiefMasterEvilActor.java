@@ -74,7 +74,7 @@ public class ThiefMasterEvilActor extends ActorAbstract {
 				return;
 			case UP:
 				// UP only sets bottomRightPropSprites to 12 and starts no frame animation.
-				this.bottomRightPropSprites = 12;
+				this.currentTileIndex = 12;
 				return;
 			default: return;
 		}

@@ -141,8 +141,8 @@ public class TorriActor extends ActorAbstract {
          case UP:
             // Facing up sets these fields instead of starting a timer, so no frame cycle runs for
             // this direction.
-            this.explosionSprites = false;
-            this.bottomRightPropSprites = 26;
+            this.animationRunning = false;
+            this.currentTileIndex = 26;
             break;
          case LEFT:
             this.animateFrames(new long[] { 1250, 150 }, new int[] { 22, 23 });

@@ -158,7 +158,7 @@ public class HomeStageAssets extends StageAssetAbstract
 			EventParameter.instance.questStatusList.get(2).finish(false);
 			EventParameter.instance.questStatusList.get(3).setActive(true);
 		}
-		else if (EventParameter.instance.questStatusList.get(3).isQuestActive() && EventParameter.instance.questStatusList.get(3).getQuestStage() == 44 && QuestFlagManager.QuestFlagIntegerType.QUEST004_WaitDRAGON_SCHOLARCounter.getValue() >= 4 && CommonUtils.getScreenWidth(GameHelper.instance.activity) >= 150)
+		else if (EventParameter.instance.questStatusList.get(3).isQuestActive() && EventParameter.instance.questStatusList.get(3).getQuestStage() == 44 && QuestFlagManager.QuestFlagIntegerType.QUEST004_WaitDRAGON_SCHOLARCounter.getValue() >= 4 && CommonUtils.getAppVersionCode(GameHelper.instance.activity) >= 150)
 		{
 			EventParameter.instance.questStatusList.get(3).advanceStage(45);
 			EventParameter.instance.questStatusList.get(3).finish(false);

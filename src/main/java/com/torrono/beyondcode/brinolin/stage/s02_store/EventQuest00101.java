@@ -76,7 +76,7 @@ public class EventQuest00101 extends EventAbstract {
 			
 			case 1: {
 			
-				game.banner.fade(0.5f);
+				game.stageHud.fadeOut(0.5f);
 				
 				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
 				// Placing the player at the door on the first step means the tour paths below are

@@ -72,7 +72,7 @@ public class EventQuest00202 extends EventAbstract {
 			// 開始
 			case 1: {
 
-				game.banner.fade(0.5f);
+				game.stageHud.fadeOut(0.5f);
 				((StoreStageAssets) GameContext.instance.stageAssets).centerAOneTexture.activate();
 
 				sceneStage.placeAtTile(6, 7, Direction.RIGHT);

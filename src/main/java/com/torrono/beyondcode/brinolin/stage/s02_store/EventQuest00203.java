@@ -73,7 +73,7 @@ public class EventQuest00203 extends EventAbstract {
 			// 開始
 			case 1: {
 
-				game.banner.fade(0.5f);
+				game.stageHud.fadeOut(0.5f);
 
 				((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
 

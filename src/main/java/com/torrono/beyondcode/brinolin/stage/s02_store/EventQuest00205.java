@@ -196,7 +196,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 			{
 				// Camera goes back to following the player before the scripted walk starts.
 				GameContext.instance.focusOn(walkingStage);
-				((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.animate();
+				((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.play();
 
 				walkingStage.blocking = true;
 

@@ -67,7 +67,7 @@ public class EventQuest00207A extends EventAbstract
 		{
 			case 1:
 			{
-				gameContext.music.fadeVolume(0.5f);
+				gameContext.stageHud.fadeOut(0.5f);
 
 				((StoreStageAssets)GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
 

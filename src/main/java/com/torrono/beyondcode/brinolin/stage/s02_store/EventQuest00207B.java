@@ -69,9 +69,9 @@ public class EventQuest00207B extends EventAbstract
                 propReference.setPosition(walkingStage.x - 40.0f, walkingStage.y - 210.0f);
                 propReference.standFacing(Direction.DOWN);
 
-                ((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.animate();
+                ((StoreStageAssets)GameContext.instance.stageAssets).centerAOneTexture.play();
                 
-                GameContext.instance.music.fadeVolume(0.5f);
+                GameContext.instance.stageHud.fadeOut(0.5f);
 
                 walkingStage.blocking = true;
 

@@ -174,6 +174,8 @@ public class StoreStageAssets extends StageAssetAbstract {
     public Font cabinetFiveTexture;
 
     public final ArrayList centerALayer = new ArrayList(25);
+    /** centerALayer: the store's patron actors, under the name the haggle dialog and the typewriter read them by. */
+    public final ArrayList patrons = centerALayer;
     public MusicTrack centerAOneTexture;
     public MusicTrack centerATwoTexture;
     public final AtomicBoolean centerAThreeTexture = new AtomicBoolean(false);
@@ -724,6 +726,11 @@ public class StoreStageAssets extends StageAssetAbstract {
                     break;
             }
         }
+    }
+
+    /** tryStartHaggle under the name the 3-second retry timer (StoreTileUpdater) calls. */
+    public final void refreshTiles(boolean relaunchingAfterPatronCancelOrBreakage) {
+        tryStartHaggle(relaunchingAfterPatronCancelOrBreakage);
     }
 
     public final void tryStartHaggle(boolean relaunchingAfterPatronCancelOrBreakage) {

@@ -247,7 +247,7 @@ public class EventQuest00111 extends EventAbstract {
         actorGUARD03.followPath(path, new SceneActionHandler(this, 28));
         break;
       case 19:
-        hold.resetGuards();
+        hold.positionGuards();
         path = new MovePath(2);
         // The player is walked from the context entity's position back to the hero's, which undoes
         // the camera or stage switch made in step 2.

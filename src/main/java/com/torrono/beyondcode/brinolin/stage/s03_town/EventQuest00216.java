@@ -109,7 +109,7 @@ public class EventQuest00216 extends EventAbstract {
                 gameContext.prepareWalker(walker);
                 // The companion becomes the room's current actor while it walks to the meeting
                 // spot; step 38 hands this back to the walker.
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.companion);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
                 // At y 632 a straight line to (2044, 632) is enough. From any other row the path
                 // first walks across to x 2044 and then moves vertically, so the move stays on one
                 // axis per leg.
@@ -524,14 +524,14 @@ public class EventQuest00216 extends EventAbstract {
                 // across.
                 if(walker.y == 632){
                     MovePath walkerPath = new MovePath(2); {
-                        walkerPath.addPoint(gameContext.companion.posX,gameContext.companion.posY);
+                        walkerPath.addPoint(gameContext.cameraFocus.x,gameContext.cameraFocus.y);
                         walkerPath.addPoint(walker.x,walker.y);
                     }
                     gameContext.walkPathThen(walkerPath,new CallbackDispatcher(5,this,null));
                 } else {
                     MovePath walkerPath = new MovePath(3); {
-                        walkerPath.addPoint(gameContext.companion.posX,gameContext.companion.posY);
-                        walkerPath.addPoint(gameContext.companion.posX,walker.y);
+                        walkerPath.addPoint(gameContext.cameraFocus.x,gameContext.cameraFocus.y);
+                        walkerPath.addPoint(gameContext.cameraFocus.x,walker.y);
                         walkerPath.addPoint(walker.x,walker.y);
                     }
                     gameContext.walkPathThen(walkerPath,new CallbackDispatcher(5,this,null));

@@ -142,7 +142,7 @@ public class EventQuest11101 extends EventAbstract
       case 15: appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog15A,R.string.event_s03_q11101_dialog15B); fadeOut(false); break;
       case 16: setCounterAndRun(5,null); break;
       case 17: appendText(R.string.event_s03_q11101_actor1,R.string.event_s03_q11101_dialog17); fadeOut(true); break;
-      case 18: scientist.actionBubble.animate(0,new CallbackDispatcher(5,this,null)); scientist.playWalkAnimation(Direction.DOWN,scientist.getWalkFrames()); break;
+      case 18: scientist.actionBubble.play(0,new CallbackDispatcher(5,this,null)); scientist.playWalkAnimation(Direction.DOWN,scientist.getWalkFrames()); break;
       case 19:
         if(questStatus.isTargetReached())
         {

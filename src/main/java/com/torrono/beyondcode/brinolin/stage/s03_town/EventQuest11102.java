@@ -66,7 +66,7 @@ public class EventQuest11102 extends EventAbstract
         break;
       case 7:
         setTextBoxVisible(false);
-        scientist.actionBubble.animate(0,new CallbackDispatcher(5,this,null));
+        scientist.actionBubble.play(0,new CallbackDispatcher(5,this,null));
         scientist.playWalkAnimation(Direction.DOWN,scientist.getWalkFrames());
         break;
       case 8:

@@ -136,7 +136,7 @@ public class EventQuest00304 extends EventAbstract
 				// Change quest stage
 				EventParameter.instance.questStatusList.get(85).advanceStage(12);
 				// Play flash effect
-				context.cameraEffect.flash(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+				context.stageHud.flashOverlay(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			case 7:
 				finishEvent();

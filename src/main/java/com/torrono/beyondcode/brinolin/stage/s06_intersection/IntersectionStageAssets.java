@@ -441,6 +441,11 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		bushAtlas = null;
 	}
 	
+	/** spawnBirds under the name the bird timer (IntersectionStageHandler, after its random delay) calls. */
+	public final void updateBirdFlight() {
+		spawnBirds();
+	}
+
 	// Sends one to three birds across the stage from a random edge.
 	public final void spawnBirds() {
 		// Guard for calls made after onEnter has cleared the bird sprites.

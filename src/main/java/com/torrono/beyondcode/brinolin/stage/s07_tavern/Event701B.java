@@ -72,8 +72,8 @@ public class Event701B extends EventAbstract
 				walker.startAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), path, new StageEventHandler(
 					this, 29), null, EasingFunction.getInstance()));
 				
-				// Add a slight delay to the camera.
-				game.camera.setDelay(0.5f);
+				// The stage fades in (0.5 s) while the walker steps in.
+				game.stageHud.fadeOut(0.5f);
 				break;
 				
 			// Close the door and finish the event.

@@ -57,7 +57,7 @@ public class Event702B extends EventAbstract
 			// Place the walker at the exit door and walk in.
 			case 1:
 				// Add a slight delay to the camera.
-				game.camera.setDelay(0.5f);
+				game.stageHud.fadeOut(0.5f);
 
 				// Place the walker at the exit door.
 				final float x = 276.0f;

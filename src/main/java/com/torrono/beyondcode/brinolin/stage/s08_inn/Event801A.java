@@ -102,7 +102,7 @@ public class Event801A extends EventAbstract {
 				pathUp.addPoint(hero.x - 40, hero.y - 60);
 
 				hero.startPath(pathUp, new SceneActionHandler(this, 28));
-				GameContext.instance.soundPlayer.fadeTo(0.75f);
+				GameContext.instance.stageHud.fadeOutBlack(0.75f);
 				break;
 
 			case 3:

@@ -68,7 +68,7 @@ public class Event801B extends EventAbstract {
 
 		switch (sequence) {
 			case 1:
-				GameContext.instance.soundPlayer.startTrack(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 				hero.placeAtGrid(6, 4, Direction.RIGHT);
 				hero.placeAtPixel(596, 240, 6, 4);
 

@@ -51,7 +51,7 @@ public class Event902B extends EventAbstract
         switch (counter)
         {
             case 1: // Walk out through the workshop door.
-                game.effects.setIntensity(0.5f);
+                game.stageHud.fadeOut(0.5f);
                 ((JunkyardStageAssets)GameContext.instance.stageAssets).setDoorOpen(true, false);
 
                 // Placed at the workshop door facing down, so the walk below leaves through the

@@ -45,6 +45,19 @@ public class EventQuest10601 extends EventAbstract
 	public float startX;
 	public float startY;
 	public Direction startDirection;
+	/** startDirection, actor, startX and startY under the names TaggedCallback's kind 7 reads them by. */
+	public Direction getFacing() {
+		return this.startDirection;
+	}
+	public ActorAbstract getPartner() {
+		return this.actor;
+	}
+	public float getSpawnX() {
+		return this.startX;
+	}
+	public float getSpawnY() {
+		return this.startY;
+	}
 	public boolean sendToJunkyard = false;
 	
 	public EventQuest10601()

@@ -696,7 +696,7 @@ public class ClearingStageAssets extends StageAssetAbstract {
 		if( EventParameter.instance.questStatusList.get( 1 ).isActive() ) {
 			
 			ClearingStageTriggers clearingFishing = new ClearingStageTriggers();
-			clearingFishing.active = false;
+			clearingFishing.initialized = false;
 			stageMap = clearingFishing;
 			
 		} else if( EventParameter.instance.questStatusList.get( 2 ).isActive() ) {

@@ -57,7 +57,7 @@ public class Event1301B extends EventAbstract {
 				GameContext.instance.walkingStage.setFrozen( true );
 				GameContext.instance.walkingStage.visible = false;
 				scene.lighting.playIdleAnimation( false );
-				GameContext.instance.overlayEffect.fadeTo( 0.5f );
+				GameContext.instance.stageHud.fadeOut( 0.5f );
 
 				runAfterDelay( 0.7F, new CallbackDispatcher( 5, this, null ) );
 

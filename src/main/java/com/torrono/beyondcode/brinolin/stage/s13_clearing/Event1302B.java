@@ -57,7 +57,7 @@ public class Event1302B extends EventAbstract {
 			MovePath path;
 
 			// Half alpha on the shared effect sprite for the arrival walk.
-			context.effectSprite.setAlpha(0.5f);
+			context.stageHud.fadeOut(0.5f);
 
 			walker.placeAtTile(288, 176, 3, 4, Direction.DOWN);
 

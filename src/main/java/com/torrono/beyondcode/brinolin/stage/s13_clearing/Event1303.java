@@ -193,7 +193,7 @@ public class Event1303 extends EventAbstract {
 		case 9:
 			// Steps 9 to 11 each resume the script through callbacks, so the event waits for the
 			// walk, transition and one-second delay in turn.
-			walker.storeMode.walkNextStep(new CallbackDispatcher(5, this, null));
+			walker.statusIcon.walkNextStep(new CallbackDispatcher(5, this, null));
 			break;
 		case 10: // starts a transition on the stage assets
 			assets = (ClearingStageAssets) ctx.stageAssets;

@@ -589,6 +589,11 @@ public class EvleRelStageAssets extends StageAssetAbstract {
         }
     }
 
+    /** As setDoorOpen (billing MultiCallback kind 7 closes the door behind the returning NPC with it). */
+    public final void setHighlighted(boolean open) {
+        setDoorOpen(open);
+    }
+
     // ドアを開けたり閉めたり
     public final void setDoorOpen(boolean open) {
         // The door sprite shows the opened door, and each call plays the open or close sound even

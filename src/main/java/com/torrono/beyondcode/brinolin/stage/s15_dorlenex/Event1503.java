@@ -41,7 +41,7 @@ public class Event1503 extends EventAbstract {
         DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
         // Activates the bottom-left triggers, then ends the event at once, whatever the stage
         // value.
-        assets.bottomLeftTriggers.activate();
+        assets.chickenSound.activate();
         finishEvent();
     }
 }

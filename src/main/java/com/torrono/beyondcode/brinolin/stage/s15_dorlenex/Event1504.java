@@ -40,7 +40,7 @@ public class Event1504 extends EventAbstract {
         // The cast requires the current stage assets to be DorleNexStageAssets.
         DorleNexStageAssets assets = (DorleNexStageAssets)GameContext.instance.stageAssets;
         // Activates the bottom-right prop sprites, then ends the event at once.
-        assets.bottomRightPropSprites.activate();
+        assets.pigSound.activate();
         finishEvent();
     }
 }

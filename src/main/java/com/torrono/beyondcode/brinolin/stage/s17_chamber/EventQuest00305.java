@@ -627,6 +627,12 @@ public class EventQuest00305 extends EventLoadingAbstract
 		return;
 	}
 
+	/** As turnPartyActors (billing MultiCallback kind 25 turns the tribesmen on the messenger's steps). */
+	public static void setCompanionDirection(Direction facing)
+	{
+		turnPartyActors(facing);
+	}
+
 	/**
 	 * Turns every tribesman to face one way; LEFT or RIGHT makes tribesman 0 face right and the
 	 * others face left, so they face each other.

@@ -118,7 +118,7 @@ public class Event1808A extends EventAbstract {
                 // On yes the event does not advance from here; whatever closes the inventory has
                 // to drive the next counter.
                 GameContext.instance.stageHud.openInventory(GeneralParameter.current
-                        .marketStallInventory.getStall(stallIndex).getMerchantInventory(), InventoryCallerType.STAGE_BUYSELLMERCHANT);
+                        .marketStallInventory.getStallType(stallIndex).getMerchantInventory(), InventoryCallerType.STAGE_BUYSELLMERCHANT);
                 return;
             }
             
@@ -148,9 +148,9 @@ public class Event1808A extends EventAbstract {
      */
     private void addTextLine(int stallIndex) {
         appendText(GeneralParameter.current
-                .marketStallInventory.getStall(stallIndex).getActorName(),
+                .marketStallInventory.getStallType(stallIndex).getActorName(),
                 GeneralParameter.current
-                .marketStallInventory.getStall(stallIndex).getActorDialogTalk());
+                .marketStallInventory.getStallType(stallIndex).getActorDialogTalk());
     }
     
     /**

@@ -130,9 +130,9 @@ public class Event1808B extends EventAbstract {
             // Unlike the actor calls, this lookup is not null-guarded, so an invalid stallIndex
             // still reaches the stall inventory.
             appendText(GeneralParameter.current
-                    .marketStallInventory.getStall(stallIndex).getActorName(),
+                    .marketStallInventory.getStallType(stallIndex).getActorName(),
                     GeneralParameter.current
-                    .marketStallInventory.getStall(stallIndex).getActorDialogTalk());
+                    .marketStallInventory.getStallType(stallIndex).getActorDialogTalk());
             
             //Draw the message box.
             fadeOut(false);
@@ -156,7 +156,7 @@ public class Event1808B extends EventAbstract {
             //If the player answered yes, open the merchant's buy/sell inventory.
             if (selected.equals(answerYes)) {
                 GameContext.instance.stageHud.openInventory(GeneralParameter.current
-                        .marketStallInventory.getStall(stallIndex).getMerchantInventory(), InventoryCallerType.STAGE_BUYSELLMERCHANT);
+                        .marketStallInventory.getStallType(stallIndex).getMerchantInventory(), InventoryCallerType.STAGE_BUYSELLMERCHANT);
                 return;
             }
             

@@ -52,8 +52,8 @@ public class Event2402 extends EventAbstract {
      * HideoutStageAssets with floatingSprite in place at that moment, or the cast or the read
      * fails.
      */
-    public static final float portalX = ((HideoutStageAssets)GameContext.instance.stageAssets).floatingSprite.getCenterX();
-	public static final float portalY = ((HideoutStageAssets)GameContext.instance.stageAssets).floatingSprite.getCenterY();
+    public static final float portalX = ((HideoutStageAssets)GameContext.instance.stageAssets).portalEffect.getCenterX();
+	public static final float portalY = ((HideoutStageAssets)GameContext.instance.stageAssets).portalEffect.getCenterY();
 
 
 	/***************************************************************************

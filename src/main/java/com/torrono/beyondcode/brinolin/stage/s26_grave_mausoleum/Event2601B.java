@@ -54,8 +54,8 @@ public class Event2601B extends EventAbstract {
 			GameContext.instance.walkingStage.visible = false;
 			asset.lantern.setActive(false);
 			
-			// Music drops to half volume for the scene.
-			GameContext.instance.musicPlayer.setVolume(.5f);
+			// The stage fades in (0.5 s) while the portal opens.
+			GameContext.instance.stageHud.fadeOut(.5f);
 			
 			this.runAfterDelay(.7f, new CallbackDispatcher(5, this, null));
 			break;

@@ -161,7 +161,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 
                 // The camera follows the follower from here until stage 14 hands it back to the
                 // player.
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.follower);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
                 MovePath path = new MovePath(2);
                 path.addPoint(mainscene.x, mainscene.y);
                 path.addPoint(mainscene.x - 120, mainscene.y);

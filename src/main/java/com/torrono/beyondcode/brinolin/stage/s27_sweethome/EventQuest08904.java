@@ -116,7 +116,7 @@ public class EventQuest08904 extends EventAbstract {
                     // Hand the camera to the follower and walk it to the left.
                     GameContext.instance.stopPlayer(mainscene);
 
-                    DungeonScene.instance.setCurrentRoom(GameContext.instance.follower);
+                    DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
                     GameContext follow = GameContext.instance;
                     MovePath path = new MovePath(2);
                     path.addPoint(mainscene.x, mainscene.y);

@@ -34,7 +34,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 		// Created at the origin first because the final position depends on the player's position,
 		// which is only read once the actor exists.
 		idol = ActorType.IDOL.getNewInstance(0.0f, 0.0f, SceneType.STAGE, sceneContext);
-		idol.setPosition(GameContext.instance.stageAssets.x - 400.0f, idol.getBubbleY(Direction.LEFT));
+		idol.setPosition(GameContext.instance.walkingStage.x - 400.0f, idol.getBubbleY(Direction.LEFT));
 		idol.attachActionBubble(GameContext.instance.getActionBubble());
 		idol.standFacing(Direction.LEFT);
 		GameContext.instance.stageAssets.addEntity(idol);

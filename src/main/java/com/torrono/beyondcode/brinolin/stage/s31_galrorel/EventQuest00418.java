@@ -152,7 +152,7 @@ public class EventQuest00418 extends EventAbstract
 				// and the flash callback moves on to step 8.
 				stage.lunge(Direction.LEFT, 200.0f, null);
 				npc.advanceToward(Direction.LEFT, 200.0f, null);
-				GameContext.instance.effectPlayer.flash(1.15f, true, 
+				GameContext.instance.stageHud.flashOverlay(1.15f, true, 
 					Color.b, new CallbackDispatcher(5, this, null));
 				break;
 				

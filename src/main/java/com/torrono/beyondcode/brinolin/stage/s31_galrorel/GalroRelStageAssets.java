@@ -199,6 +199,12 @@ public class GalroRelStageAssets extends StageAssetAbstract
 	 * setDoorVisible pass their visibility flag straight in, so showing a door sounds like opening
 	 * it.
 	 */
+	public static void prepareWarehouseDoor(boolean opening)
+	{
+		// As playDoorSound: Event3104A sounds the warehouse door before showing it.
+		playDoorSound(opening);
+	}
+
 	public static void playDoorSound(boolean opening)
 	{
 		if (opening)

@@ -191,7 +191,7 @@ public class EventQuest00401 extends EventAbstract
 		{
 			// The knock sound starts 0.5 seconds after this point and runs alongside the zoom; the
 			// zoom's own callback is what moves the event on.
-			layer.knockRepeatSound.playDelayed(0.5f, new ActionCallback(layer, 5));
+			this.runAfterDelay(0.5f, new ActionCallback(layer, 5));
 			this.zoomThenRun(0.5f, 0.5f, 0.5f, Color.b, new StepCallback(this, 6));
 			return;
 		}

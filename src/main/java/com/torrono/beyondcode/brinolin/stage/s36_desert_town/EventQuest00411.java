@@ -177,7 +177,7 @@ public class EventQuest00411 extends EventAbstract
 				this.runAfterDelay(2f, new CallbackDispatcher(5, this, null));
 				break;
 			case 10:
-				walking.playerActor.playAnimation(null);
+				walking.statusIcon.playAnimation(null);
 				
 				this.appendText(ActorType.CHAR_SELF, R.string.event_s36_q00411_dialog10);
 				this.fadeOut(true);

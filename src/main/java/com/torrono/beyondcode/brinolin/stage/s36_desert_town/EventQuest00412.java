@@ -23,7 +23,7 @@ import org.andengine.util.color.Color;
 
 import motion.MovePath;
 
-import timer.TimedAction;
+import action.ActionCode;
 
 /**
  * Stage event where two goblin guards stop the player near a woman; winning the fight frees her,
@@ -221,7 +221,7 @@ public class EventQuest00412 extends EventAbstract
 			case 16:
 				// The delayed action is scheduled before finishEvent so it still fires after the
 				// event closes.
-				this.runAfterDelay(0.5f, new TimedAction(10));
+				this.runAfterDelay(0.5f, new ActionCode(10));
 				this.finishEvent();
 				break;
 		}

@@ -16,7 +16,7 @@ import com.torrono.crunchybit.alchemica.R;
 
 import org.andengine.util.color.Color;
 
-import timer.TimedAction;
+import action.ActionCode;
 
 /**
  * Stage event where the goblin guarding a door blocks the player and fights.
@@ -127,7 +127,7 @@ public class EventQuest00415 extends EventAbstract
 			case 11:
 				// The timed action is scheduled before finishEvent so it still runs after the
 				// event closes.
-				this.runAfterDelay(0.5f, new TimedAction(11));
+				this.runAfterDelay(0.5f, new ActionCode(11));
 				this.finishEvent();
 				break;
 		}

@@ -97,7 +97,7 @@ public class EventQuest11001 extends EventAbstract {
 
 		// The soldier comes from the persistent asset, so that asset must be attached to the stage
 		// before this event runs.
-		final ActorAbstract mySelf = ((PersistentZalnoBexQuest110) context.stageManager.getPersistentAsset(PersistentZalnoBexQuest110.class.getName())).soldier;
+		final ActorAbstract mySelf = ((PersistentZalnoBexQuest110) context.stageAssets.findPersistentAsset(PersistentZalnoBexQuest110.class.getName())).soldier;
 
 		if (!questStatus.isQuestActive() && !questStatus.isQuestCompleted()) {            //BEFORE TALKING TO DESERT SOLDIER
 			// Stage 0 plays the full introduction; any later stage means the offer was already

@@ -107,6 +107,11 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
         super(gc);
     }
 
+    /** randomizeIndexTables under the name a new game's set-up (GeneralParameter) calls, as TavernStageAssets.initTableIndexes. */
+    public static void initTableIndexes() {
+        randomizeIndexTables();
+    }
+
     /**
      * Picks the left table index from randomInt(1, 4), then re-rolls the right one while it is
      * still 0 or equals the left one. An equal pair is kept when either side is 3, so 3/3 is a
@@ -165,8 +170,8 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
         // Attached to baseEntity, so it is scaled and moved with the background. It stays hidden
         // until the door events set it visible.
         overlayRect = new RectangleSprite(177, 300, 44, 49, sceneContext);
-        overlayRect.blendSrc = GLES20.GL_SRC_ALPHA;
-        overlayRect.blendDst = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        overlayRect.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        overlayRect.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         overlayRect.setAlpha(0.2f);
         overlayRect.visible = false;
         baseEntity.attachChild(overlayRect);

@@ -49,8 +49,8 @@ public class EventQuest00502 extends EventAbstract {
                 // Two waypoints: the player's current position, then the bartender's DOWN bubble X
                 // at the player's own Y, so the player moves only sideways.
                 MovePath path = new MovePath(2);
-                path.addStep(stage.baseX,stage.baseY);
-                path.addStep(bartender.getBubbleX(Direction.DOWN), stage.baseY);
+                path.addStep(stage.x,stage.y);
+                path.addStep(bartender.getBubbleX(Direction.DOWN), stage.y);
 
                 // The handler is built with 28, the same value EventQuest00501 uses for its walk
                 // callback.

@@ -54,7 +54,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	{
 		// The idol's resources must be loaded here, before onCreateEntities builds the actor from
 		// them.
-		GameContext.instance.stageManager.loadActorTypeResources(ActorType.DESERT_IDOL, engine, resourceLoader);
+		GameContext.instance.stageAssets.loadSprite(ActorType.DESERT_IDOL, engine, resourceLoader);
 	}
 	
 	@Override

@@ -66,7 +66,7 @@ public class Event3901B extends EventAbstract
             // effect before the HUD fades out.
             game.walkingStage.placeAtPixel(sX, sY, 5, 5);
             game.walkingStage.setPaused(true);
-            game.walkingStage.walkLocked = false;
+            game.walkingStage.visible = false;
             assets.particleSystem.setEnabled(false);
             game.stageHud.fadeOut(0.5f);
             // Waits 0.7 seconds, a little longer than the 0.5 second fade, before the next step
@@ -80,7 +80,7 @@ public class Event3901B extends EventAbstract
          case 3:
             // Movement stays locked while the player walks 60 pixels down from the portal; the
             // path's completion handler continues the event.
-            game.walkingStage.walkLocked = true;
+            game.walkingStage.visible = true;
             MovePath path = EffectHelper.createSequenceWithOffset(sX, sY, 2);
             path.addPoint(sX, sY + 60.0f);
             game.walkingStage.startPath(path, new SceneActionHandler(this, 28));

@@ -75,7 +75,7 @@ public class Event3902A extends EventAbstract
       {
          GameContext game = GameContext.instance;
          // Touches the well's tile table before changing stage
-         TileType[] wellTiles = WellStageAssets.tiles;
+         TileType[] wellTiles = WellStageAssets.tileTypes;
          // Enters the well stage at index 0.
          game.changeStage(StageType.WELL, 0);
          return false;

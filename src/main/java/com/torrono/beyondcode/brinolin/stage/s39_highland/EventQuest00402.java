@@ -56,7 +56,7 @@ public class EventQuest00402 extends EventAbstract {
 		final Integer actorName = R.string.event_s39_q00402_actor;
 		final GameContext context = GameContext.instance;
 		// This cast assumes the stage's actors object is a HighlandTownEvent.
-		final HighlandTownEvent event = (HighlandTownEvent)(context.stageAssets.actors);
+		final HighlandTownEvent event = (HighlandTownEvent)(context.stageAssets.mapLayer);
 		final ActorAbstract actor = event.birdFolkGirl01;
 		final GridWalker walker = context.walkingStage;
 		

@@ -71,7 +71,7 @@ public class EventQuest00403 extends EventAbstract {
 	public void onEventRun(int index, String objectId) {
 		final GameContext context = GameContext.instance;
 		final HighlandStageAssets stageAssets = (HighlandStageAssets)context.stageAssets;
-		final ActorAbstract kidSparrow = ((HighlandTownEvent)stageAssets.actors).kidSparrow;
+		final ActorAbstract kidSparrow = ((HighlandTownEvent)stageAssets.mapLayer).kidSparrow;
 		final WalkingStage walker = context.walkingStage;
 		
 		switch (index) {
@@ -84,8 +84,8 @@ public class EventQuest00403 extends EventAbstract {
 				// down.
 				walker.placeAtPixel(924, 0, 9, 3);
 				final MovePath movePath = GameUtils.setFlagAndCreate(walker, true, 2);
-				movePath.addPoint(walker.currentX, walker.currentY);
-				movePath.addPoint(walker.currentX, walker.currentY + 120);
+				movePath.addPoint(walker.x, walker.y);
+				movePath.addPoint(walker.x, walker.y + 120);
 				walker.walkAndStop(Direction.DOWN, true);
 				// The duration is worked out from the path length at walk speed, so the walk keeps
 				// the same pace however far it goes.

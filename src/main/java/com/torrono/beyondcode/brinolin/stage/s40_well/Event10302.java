@@ -20,7 +20,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.music.MusicTrack;
 
 import game.GameContext;
-import game.SceneManager;
+import app.stage.StageHud;
 
 import org.andengine.util.color.Color;
 
@@ -75,7 +75,7 @@ public class Event10302 extends EventAbstract {
                 // the mini-game, "game_result" jumps to step 14. Any other result does nothing, so
                 // the event stalls.
                 if (result == null) {
-                    harvestEffect.animate(new CallbackDispatcher(5, this, null));
+                    harvestEffect.interact(new CallbackDispatcher(5, this, null));
                     return;
                 } else if (result.equals("game_result")) {
                     setCounterAndRun(14, null);
@@ -162,7 +162,7 @@ public class Event10302 extends EventAbstract {
                 gridWalker.statusIcon.setVisible(false);
                 // Starts the factor game; on return, this event runs again with result
                 // "game_result", and the result is handled in step 1.
-                SceneManager.startMiniGame(MiniGameType.FACTOR_GAME, getClassName(), "0", new Object[0]);
+                StageHud.startMiniGame(MiniGameType.FACTOR_GAME, getClassName(), "0", new Object[0]);
                 return;
             case 14:
                 // Stage 5 shows a retry line and finishes at 15. Any other stage continues at 16

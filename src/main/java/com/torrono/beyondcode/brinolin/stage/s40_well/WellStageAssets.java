@@ -98,7 +98,7 @@ public class WellStageAssets extends StageAssetAbstract {
       // Doubled scale: the 384x288 base image covers 768x576 on screen.
       this.baseLayer.setScale(2.0F);
       GameContext gameContext = this.scene;
-      gameContext.entities.addEntity(this.baseLayer);
+      gameContext.backgroundLayer.attachChild(this.baseLayer);
       this.waterAnimation = new AnimatedSprite(52.0F, 160.0F, this.waterSprite, sceneContext);
       // Frames 0,1,2,1 make a ping-pong ripple at 150 ms per frame. Integer.MAX_VALUE loops in
       // effect forever.

@@ -650,7 +650,7 @@ public class BeachStageAssets extends StageAssetAbstract
 
             // Leaf offsets differ per trunk image. They are given in unscaled pixels and doubled
             // to match the 2x scale of the leaves.
-            if(palmSprite.region.equals(palmTrunkRegion1))
+            if(palmSprite.textureRegion.equals(palmTrunkRegion1))
             {
                 leafOffsetX = -58 * 2.0f;
                 leafOffsetY = -42 * 2.0f;

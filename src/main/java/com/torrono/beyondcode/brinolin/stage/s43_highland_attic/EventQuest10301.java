@@ -109,8 +109,8 @@ extends EventAbstract
     {
         final Integer actorName = R.string.event_s43_q10301_actor;
         final var quest103 =
-            (PersistentHighlandAtticQuest103) GameContext.instance.scene
-            .getPersistent(PersistentHighlandAtticQuest103.class.getName());
+            (PersistentHighlandAtticQuest103) GameContext.instance.stageAssets
+            .findPersistentAsset(PersistentHighlandAtticQuest103.class.getName());
         
         // Assumes the quest 103 persistent object exists in the scene and has a spawned NPC;
         // otherwise the first step throws.

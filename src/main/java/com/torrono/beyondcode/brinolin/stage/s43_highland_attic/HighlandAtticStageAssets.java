@@ -435,8 +435,8 @@ extends StageAssetAbstract
         for (var w : windowSprites)
         {
             // Standard alpha blending, so the 0.2 alpha windows tint what lies beneath them.
-            w.sourceBlendFunction = GL10.GL_SRC_ALPHA;
-            w.destBlendFunction = GL10.GL_ONE_MINUS_SRC_ALPHA;
+            w.blendFunctionSource = GL10.GL_SRC_ALPHA;
+            w.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
             w.setAlpha(0.2f);
             
             gameContext.spriteLayer.attachChild(w);

@@ -62,7 +62,7 @@ public class PersistentHighlandAtticQuest103 extends PersistentAssetAbstract {
             spawnedNpc.playWalkAnimation(facing, spawnedNpc.getWalkFrames());
             // A duration of Integer.MAX_VALUE keeps the walk animation running for the whole
             // visit.
-            spawnedNpc.sprite.setDuration(Integer.MAX_VALUE, null);
+            spawnedNpc.actionBubble.setDuration(Integer.MAX_VALUE, null);
 
             // set hotspot
             final String eventName = EventQuest10301.class.getName();

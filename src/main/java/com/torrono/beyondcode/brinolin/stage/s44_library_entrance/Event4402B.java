@@ -73,7 +73,7 @@ public class Event4402B extends EventAbstract {
                 
                 // Collision is turned on while the player stands in the gate, then turned off in
                 // state 3 so the player can walk out through it.
-                context.walkingStage.ignoreCollision = false;
+                context.walkingStage.blocking = true;
                 
                 stage.portal.playIdleAnimation(false);
                 
@@ -93,7 +93,7 @@ public class Event4402B extends EventAbstract {
             } break;
             case 3: {
                 // disable collision to walk out
-                context.walkingStage.ignoreCollision = true;
+                context.walkingStage.blocking = false;
                 
                 // start movement
                 final float offset = 60f;

@@ -241,7 +241,7 @@ public class EventQuest00402 extends EventAbstract
                 GameContext.instance.setActiveWalker(walkingStage);
                 // The dungeon room becomes the current room for the reveal; state 24 sets it back
                 // to the walking stage.
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.dungeonRoom);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
                 
                 MovePath path = new MovePath(2);
                 path.addPoint(walkingStage.x, walkingStage.y);

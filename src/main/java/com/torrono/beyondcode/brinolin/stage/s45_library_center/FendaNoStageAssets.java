@@ -284,8 +284,8 @@ extends StageAssetAbstract
 			// Attached to baseSprite like the carpets, so its position of 39 is in unscaled base
 			// pixels.
 			this.libraryLightSprite = new Sprite(39,  0, this.libraryLightTexture, sceneHandler);
-			this.libraryLightSprite.mBlendFunctionSource = GLES20.GL_SRC_ALPHA;
-			this.libraryLightSprite.mBlendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+			this.libraryLightSprite.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+			this.libraryLightSprite.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
 			
 			this.runMoveSequence(this.libraryLightSprite, 0.05f, 0.32f);
 			

@@ -183,7 +183,7 @@ public class EventQuest00501 extends EventS04{
     public final ActorAbstract getActor (  ) {
         // Requires the current stage callback to be a PlazaCrowdScene, or this throws
         // ClassCastException. The scene is read on every call, not cached.
-        BirdRoofScene scene = (BirdRoofScene)GameContext.instance.stageAssets.callback;
+        BirdRoofScene scene = (BirdRoofScene)GameContext.instance.stageAssets.mapLayer;
         switch (this.selectedOption){
             case "man_04"            : return scene.man;
             case "fighter_female_01" : return scene.fighterFemale;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s48_bank;
 
-import com.torrono.beyondcode.brinolin.battle.actor.StepCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
@@ -58,7 +58,7 @@ public class Event4801B extends EventAbstract {
                 // Walks up from 592 to 472.
                 mp1.addPoint(wls.x, wls.y - 120);
 
-                wls.walkAlong(mp1, new StepCallback(this, 28));
+                wls.walkAlong(mp1, new SceneActionHandler(this, 28));
                 GameContext.instance.stageHud.fadeOut(0.5f);
 
                 break;

@@ -46,6 +46,8 @@ import resource.ResourceLoader;
  * and two actors.
  */
 public class StoreAttireStageAssets extends StageAssetAbstract {
+    /** The stage's GameContext (scene) under the name this file's set-up uses. */
+    private final GameContext parent = this.scene;
 
     // tile grid, 6 columns by 7 rows
     public static final TileType[] tileTypes = new TileType[]{
@@ -166,8 +168,8 @@ public class StoreAttireStageAssets extends StageAssetAbstract {
         this.overlay.setAlpha(0.5f);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA give standard alpha blending, so the 0.5 alpha
         // shows through.
-        this.overlay.sourceBlend = GL10.GL_SRC_ALPHA;
-        this.overlay.destBlend = GL10.GL_ONE_MINUS_SRC_ALPHA;
+        this.overlay.blendFunctionSource = GL10.GL_SRC_ALPHA;
+        this.overlay.blendFunctionDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
         this.overlay.visible = false;
         this.rootNode.attachChild(this.overlay);
 

@@ -122,7 +122,7 @@ public class Event5005 extends EventAbstract {
 				break;
 			case 5:
 				gameContext.trackActor(self);
-				DungeonScene.instance.setCurrentRoom(gameContext.currentRoom);
+				DungeonScene.instance.setCurrentRoom(gameContext.walkingStage);
 				MovePath walkPath = new MovePath(2);
 				walkPath.addPoint(self.x, self.y);
 				walkPath.addPoint(self.x, self.y - 30.0f);

@@ -148,7 +148,7 @@ public class EventQuest06902 extends EventAbstract {
 				// from the sack only when a matching slot is found; otherwise nothing is removed.
 				final ArrayList indices = InventoryParameter.findMatchingSlots(InventoryType.ITEM_QT_MagicInfuserEmpty, Integer.MIN_VALUE, 1, pullListItems, Integer.MIN_VALUE);
 				if (indices != null) { InventoryParameter.removeAmountFromSlots(pullListItems, indices, 1); }
-				quest.infuser.moveTo(Direction.DOWN, 0.00f, 1.00f, new CallbackDispatcher(5, this, null));
+				quest.infuser.moveWithCallback(Direction.DOWN, 0.00f, 1.00f, new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 9:

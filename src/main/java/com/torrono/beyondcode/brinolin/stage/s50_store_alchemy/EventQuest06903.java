@@ -65,7 +65,7 @@ public class EventQuest06903 extends EventAbstract {
 		{
 			case 1:
 			{
-				quest.infuser.startTalk(new CallbackDispatcher(5, this, null));
+				quest.infuser.interact(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2:
@@ -104,7 +104,7 @@ public class EventQuest06903 extends EventAbstract {
 				if (questStatus.tryTurnInItems(false, true)) {
 					player.playSpecialAnimation(Integer.MAX_VALUE, null);
 					CommonAssets.getEffect(CommonEffectType.ITEM_TAKE).play();
-					quest.infuser.moveTo(player.facing.getOpposite(), 1.00f, 0.00f, null);
+					quest.infuser.moveWithCallback(player.facing.getOpposite(), 1.00f, 0.00f, null);
 					showItemObtained(GameHelper.getStringResource(R.string.event_s50_q06901_item), questItemsB[0], new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(8, null);

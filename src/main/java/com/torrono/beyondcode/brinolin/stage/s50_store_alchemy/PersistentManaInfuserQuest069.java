@@ -78,8 +78,8 @@ public class PersistentManaInfuserQuest069 extends PersistentAssetAbstract {
             }
 
             // Both depth values are set the same way for every stage.
-            this.infuser.depthA = 770;
-            this.infuser.depthB = 771;
+            this.infuser.blendFunctionSource = 770;
+            this.infuser.blendFunctionDestination = 771;
 
             PersistentAssetAbstract.addAsset(this.infuser);
         }

@@ -126,8 +126,8 @@ public class StoreAlchemyStageAssets extends StageAssetAbstract {
       // ONE_MINUS_SRC_ALPHA, so the alpha actually shows once it is made visible.
       this.overlay = new RectangleSprite(120.0F, 252.0F, 42.0F, 50.0F, context);
       this.overlay.setAlpha(0.5F);
-      this.overlay.srcBlend = 770;
-      this.overlay.dstBlend = 771;
+      this.overlay.blendFunctionSource = 770;
+      this.overlay.blendFunctionDestination = 771;
       this.overlay.visible = false;
       this.baseLayer.attachChild(this.overlay);
       // Each counter actor is scaled by 2 to match the base layer, which is also drawn at scale 2.

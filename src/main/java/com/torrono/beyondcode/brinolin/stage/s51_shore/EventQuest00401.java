@@ -84,9 +84,9 @@ public class EventQuest00401 extends EventAbstract
 		ActorAbstract actorFishman1;
 		ActorAbstract actorFishman2;
 
-		actorOctopus = ((ShoreStage)assets.mapLayer).octopusActor;
-		actorFishman1 = ((ShoreStage)assets.mapLayer).fishmanActor1;
-		actorFishman2 = ((ShoreStage)assets.mapLayer).fishmanActor2;
+		actorOctopus = ((ShoreStage)assets.mapLayer).octopus;
+		actorFishman1 = ((ShoreStage)assets.mapLayer).fishman;
+		actorFishman2 = ((ShoreStage)assets.mapLayer).fishmanTwo;
 
 		ShoreStageAssets myAssets = (ShoreStageAssets)assets;
 

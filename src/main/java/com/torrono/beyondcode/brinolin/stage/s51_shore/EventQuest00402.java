@@ -6,7 +6,7 @@ import animation.AnimationFinishCallback;
 
 import app.bridge.MultiRoleAdapter;
 
-import control.BattleEncounterHost;
+import app.battle.control.BattleEncounterHost;
 
 import app.zalnoBex.ActorScript;
 

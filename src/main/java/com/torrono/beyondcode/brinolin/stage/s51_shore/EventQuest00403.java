@@ -79,7 +79,7 @@ public class EventQuest00403 extends EventAbstract
 		{
 			case STEP_INITIALIZE:
 				// The callback continues at STEP_CHAT_DENIED once the jar animation finishes.
-				stage.jarChemicalItem.playAnimation(new CallbackDispatcher(5, this, null));
+				stage.jarChemicalItem.interact(new CallbackDispatcher(5, this, null));
 				break;
 				
 			case STEP_CHAT_DENIED:
@@ -132,7 +132,7 @@ public class EventQuest00403 extends EventAbstract
 					self.playSpecialAnimation(Integer.MAX_VALUE, null);
 					
 					// Animate the jar toward the player.
-					stage.jarChemicalItem.playTakeAnimation(self.facing.getOpposite(), 1.0f, 0.0f, new CallbackDispatcher(5, this, null));
+					stage.jarChemicalItem.moveWithCallback(self.facing.getOpposite(), 1.0f, 0.0f, new CallbackDispatcher(5, this, null));
 					
 					// Add to inventory.
 					InventoryParameter.instance.addToInventory(itemJar);

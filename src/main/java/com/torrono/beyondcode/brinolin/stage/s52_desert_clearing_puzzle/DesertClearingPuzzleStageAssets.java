@@ -616,6 +616,11 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
         updateLayout(val);
     }
 
+    /** Leaving by an edge (Event5202A): the stage is entered again at the partner edge's entry point. */
+    public final void changeArea(final int area) {
+        GameContext.instance.changeStage(com.torrono.beyondcode.brinolin.stage.StageType.DESERT_CLEARING_PUZZLE, area);
+    }
+
     public final void updateLayout(int val) {
         // The shown code only reads this field and never creates it, so it must hold a list before
         // the first updateLayout call in onLoad.

@@ -57,6 +57,8 @@ import resource.ResourceLoader;
  */
 public class DesertClearingGoblinStageAssets extends StageAssetAbstract
 {
+	/** The stage's GameContext (scene) under the name this file's set-up uses. */
+	private final GameContext mScene = this.scene;
 	/**
 	 * Row-major grid, 14 cells wide and 25 rows high, matching getWidth and getHeight. A one-cell
 	 * UNUSED border surrounds DIRTFLOOR, and the last two rows are all UNUSED. Changing the size

@@ -87,8 +87,8 @@ public class EventQuest00501 extends Event5302B
 				final MovePath walkPath = new MovePath(3);
 				// Reverses the entry path: from the entity, vertically back to the stage's y, then
 				// horizontally to the stage.
-				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, GameContext.instance.cameraFocus.pixelY);
-				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, stage.y);
+				walkPath.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
+				walkPath.addPoint(GameContext.instance.cameraFocus.x, stage.y);
 				walkPath.addPoint(stage.x, stage.y);
 				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;

@@ -90,7 +90,7 @@ public class EventQuest00502 extends EventAbstract
 					// Any other case starts from x 1344 and shifts by half the camera-to-player
 					// offset. For example, a camera 200 px right of the player gives 1344 - 100 =
 					// 1244.
-					exitX = 1344.0f - ((CommonUtils.cameraX - stage.getPlayerX()) * 0.5f);
+					exitX = 1344.0f - ((GameContext.instance.getCamera().getCenterX() - stage.getPlayerX()) * 0.5f);
 				}
 				final GameContext context = GameContext.instance;
 				final MovePath walkPath = new MovePath(3);
@@ -122,8 +122,8 @@ public class EventQuest00502 extends EventAbstract
 				// Determine the location to walk back outside towards:
 				final GameContext context = GameContext.instance;
 				final MovePath walkPath = new MovePath(3);
-				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, GameContext.instance.cameraFocus.pixelY);
-				walkPath.addPoint(GameContext.instance.cameraFocus.pixelX, stage.y);
+				walkPath.addPoint(GameContext.instance.cameraFocus.x, GameContext.instance.cameraFocus.y);
+				walkPath.addPoint(GameContext.instance.cameraFocus.x, stage.y);
 				walkPath.addPoint(stage.x, stage.y);
 				context.followPath(walkPath, new CallbackDispatcher(5, this, null));
 			}	break;

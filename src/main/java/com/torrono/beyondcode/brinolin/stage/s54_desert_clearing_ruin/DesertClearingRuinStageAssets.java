@@ -150,7 +150,7 @@ public class DesertClearingRuinStageAssets extends StageAssetAbstract {
         // pixel sizes.
         baseSprite.setScale(2.0f);
 
-        scene.persistentAssets.attachChild(baseSprite);
+        scene.backgroundLayer.attachChild(baseSprite);
 
         //masks
         maskSprites = new Sprite[3];

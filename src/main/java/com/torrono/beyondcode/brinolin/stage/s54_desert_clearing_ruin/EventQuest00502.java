@@ -75,7 +75,7 @@ public class EventQuest00502 extends EventAbstract
         WalkingStage walker = GameContext.instance.walkingStage;
         
         DesertClearingRuinScene scene = (DesertClearingRuinScene)GameContext.instance.stageAssets.mapLayer;
-        ActorAbstract goblinPal = scene.goblinPal;
+        ActorAbstract goblinPal = scene.goblinPaladin;
         ActorAbstract goblinA = scene.goblinA;
         ActorAbstract goblinB = scene.goblinB;
         

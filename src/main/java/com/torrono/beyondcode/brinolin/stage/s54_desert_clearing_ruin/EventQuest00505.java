@@ -117,7 +117,7 @@ public class EventQuest00505 extends Event5401A
             case 6: runAfterDelay(1.0f, new SceneActionHandler(this, 28));
                     break;
                     
-            case 7: frogD.animateWithCallback(Direction.DOWN, Frog02Actor.MODE_ONE, new EventHandler(20, this, frogD));
+            case 7: frogD.animateFrames(Direction.DOWN, Frog02Actor.MODE_ONE, new EventHandler(20, this, frogD));
                     break;
                     
             case 8: scene.croakSound.play();
@@ -134,7 +134,7 @@ public class EventQuest00505 extends Event5401A
                     frogD.followPath(fromNorthPath, null);
                     
                     // Frog C's animation callback carries code 21 back to this event.
-                    frogC.animateWithCallback(Direction.DOWN, Frog02Actor.MODE_ONE, new ActorCallback(this, scene, frogC, 21, false));
+                    frogC.animateFrames(Direction.DOWN, Frog02Actor.MODE_ONE, new ActorCallback(this, scene, frogC, 21, false));
                     break;
 
             case 10: scene.croakSound.play();
@@ -147,7 +147,7 @@ public class EventQuest00505 extends Event5401A
                     frogD.followPath(fromSouthPath, null);
             
                     // The step callback links frogs B, C and A and continues with code 13.
-                    frogB.animateWithCallback(Direction.DOWN, Frog02Actor.MODE_ONE, new ActorStepCallback(this, scene, frogB, frogC, frogA, 13));
+                    frogB.animateFrames(Direction.DOWN, Frog02Actor.MODE_ONE, new ActorStepCallback(this, scene, frogB, frogC, frogA, 13));
                     break;
             
             case 11: finishEvent();

@@ -162,7 +162,7 @@ public class EventQuest00506 extends EventAbstract
 			}
 			case 6:
 			{
-				actor.speechBalloon.setBalloon(null);
+				actor.actionBubble.hide(null);
 				actor.standWaiting(actor.getTalkFacing());
 				walker.setFacing(walker.facing, true);
 				appendText(R.string.event_s54_q00506_actor_gnome,

@@ -69,7 +69,7 @@ public class Event5501B extends EventAbstract
 				// zoom and delay.
 				gameContext.walkingStage.placeAtPixel(warpX, warpY, 5, 5);
 				gameContext.walkingStage.setPaused(true);
-				gameContext.walkingStage.walking = false;
+				gameContext.walkingStage.visible = false;
 
 				hchAssets.footerOverlay.setVisible(true);
 				gameContext.stageHud.zoom(0.5f);
@@ -86,7 +86,7 @@ public class Event5501B extends EventAbstract
 			/* Walk the walker 60 pixels down from the portal. */
 			case 3:
 			{
-				gameContext.walkingStage.walking = true;
+				gameContext.walkingStage.visible = true;
 				// The path begins at the portal and gets one extra point 60 pixels below it; the
 				// handler then resumes at case 29, which has no case, so the walk ends the event's
 				// own steps.

@@ -60,7 +60,7 @@ public class Event5502 extends EventAbstract
 			/* If the walker isn't at x = 980 yet, walk it there horizontally. */
 			case 1:
 			{
-				float x = walker.worldX;
+				float x = walker.x;
 				float newPos = 980f;
 				// Exact float comparison, so any position not exactly 980 plays a short eased
 				// move, even when the gap is tiny.
@@ -72,8 +72,8 @@ public class Event5502 extends EventAbstract
 						walker.walkAndStop(Direction.LEFT, true);
 					
 					MovePath mPath = new MovePath(2);
-					mPath.addPoint(walker.worldX, walker.worldY);
-					mPath.addPoint(newPos, walker.worldY);
+					mPath.addPoint(walker.x, walker.y);
+					mPath.addPoint(newPos, walker.y);
 
 					// The walk animation from walkAndStop gives the facing, and stop clears that
 					// movement before startMove, so only the eased path moves the walker.

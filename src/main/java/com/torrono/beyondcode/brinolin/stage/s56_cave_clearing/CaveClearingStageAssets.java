@@ -69,6 +69,8 @@ import graphics.SpriteFactory;
  * smoke, the gate, the peephole, rocks, chains and two light overlays.
  */
 public class CaveClearingStageAssets extends StageAssetAbstract {
+    /** The stage's GameContext (scene) under the name this file's set-up uses. */
+    private final GameContext mStage = this.scene;
     // 7 x 8 tile layout of the clearing, row by row
     public static final TileType[] TILES = new TileType[56];
 
@@ -213,16 +215,16 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
         // overlay layer.
         roofLight = new Sprite(224F, -60F, lightRegion1, sceneContext);
         // GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
-        roofLight.blendSrc = 770;
-        roofLight.blendDst = 771;
+        roofLight.blendFunctionSource = 770;
+        roofLight.blendFunctionDestination = 771;
         roofLight.setPosition(0.0F, 0.0F);
         roofLight.setScale(2.0F);
         mStage.overlayLayer.attachChild(roofLight);
         // Both lights run the same move sequence with 0.95 and 0.05 as arguments.
         runMoveSequence(roofLight, 0.95F, 0.05F);
         floorLight = new Sprite(113F, 225F, lightRegion2, sceneContext);
-        floorLight.blendSrc = 770;
-        floorLight.blendDst = 771;
+        floorLight.blendFunctionSource = 770;
+        floorLight.blendFunctionDestination = 771;
         baseSprite.attachChild(floorLight);
         runMoveSequence(floorLight, 0.95F, 0.05F);
         // These two invisible hotspots cover the columns under each hanging chain (x 138 and 440,

@@ -82,7 +82,7 @@ public class Event5702A extends EventAbstract {
             // The stairs mask and light are turned off so the player is drawn over the stairs
             // while climbing.
             assets.stairsMask.visible = false;
-            assets.stairsLight.hide();
+            assets.fadeSprites[0].hide();
             path = new MovePath(3);
             path.addPoint(player.x, player.y);
             path.addPoint(990.0F, player.y);

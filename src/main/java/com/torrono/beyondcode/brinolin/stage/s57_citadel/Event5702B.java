@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s57_citadel;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorStepListener;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -46,7 +46,7 @@ public class Event5702B extends EventAbstract {
       WalkingStage player = context.walkingStage;
       switch (step) {
          case 1:
-            ((CitadelStageAssets)context.stageAssets).stairsLight.hide();
+            ((CitadelStageAssets)context.stageAssets).fadeSprites[0].hide();
             GameContext current = GameContext.instance;
             ((CitadelStageAssets)current.stageAssets).stairsMask.visible = false;
             current.stageHud.fadeOut(0.5F);
@@ -56,11 +56,11 @@ public class Event5702B extends EventAbstract {
             path.addPoint(player.x, player.y);
             // The walk ends 160 left of and 60 below the arrival point, at 910, 560.
             path.addPoint(player.x - 160.0F, player.y + 60.0F);
-            player.startPath(path, new ActorStepListener(this, 28));
+            player.startPath(path, new SceneActionHandler(this, 28));
             break;
          case 2:
             player.setFacing(Direction.LEFT, true);
-            ((CitadelStageAssets)GameContext.instance.stageAssets).stairsLight.show();
+            ((CitadelStageAssets)GameContext.instance.stageAssets).fadeSprites[0].setVisible(true);
             ((CitadelStageAssets)GameContext.instance.stageAssets).stairsMask.visible = true;
             // The tile coordinates are refreshed after a pixel move, so later tile checks see the
             // new position.

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s57_citadel;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorStepListener;
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -68,7 +68,7 @@ public class Event5703B extends EventAbstract {
             // The target is y 246 plus the player's height, so the sprite clears the door line
             // completely.
             path.addPoint(player.x, player.getHeight() + 246.0F);
-            player.startPath(path, new ActorStepListener(this, 28));
+            player.startPath(path, new SceneActionHandler(this, 28));
             break;
          case 2:
             ((CitadelStageAssets)GameContext.instance.stageAssets).setMinerHutDoorOpen(this.hutIndex, false, true);

@@ -70,6 +70,18 @@ public class Event5802 extends EventAbstract {
         return this.getClass().getName();
     }
 
+    /** The event always runs, as the other s58 events; the tree lost this one's. */
+    @Override
+    public final boolean runEvent() {
+        return true;
+    }
+
+    /** The event runs after the usual transition, as the other s58 talk events (EventQuest00505/00506); the tree lost this one's. */
+    @Override
+    public final boolean needsTransition() {
+        return true;
+    }
+
     // ===========================================================
     // Methods for/from Superclass/Interfaces
     // ===========================================================
@@ -90,7 +102,7 @@ public class Event5802 extends EventAbstract {
         final GameContext game = GameContext.instance;
 
         final ForgeStageAssets stage = (ForgeStageAssets) game.stageAssets;
-        final ActorAbstract dwarf = stage.dwarfForger;
+        final ActorAbstract dwarf = stage.forger;
         final GridWalker walker = game.walkingStage;
 
         switch (counter) {
@@ -104,7 +116,7 @@ public class Event5802 extends EventAbstract {
 
                 // The steampunk figure from a reward scene may still be animating; it is stopped
                 // and hidden before the dwarf talks.
-                if (steampunk.isAnimating) {
+                if (steampunk.getEntityModifierCount() > 0) {
                     steampunk.clearEntityModifiers();
                     stage.forgerWalker.setVisible(false);
 

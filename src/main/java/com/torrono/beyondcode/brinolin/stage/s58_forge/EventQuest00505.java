@@ -525,7 +525,7 @@ public class EventQuest00505 extends EventAbstract
             // mark the quest stage
             questStatus.advanceStage(12);
             
-            dwarfForger.standFacing(dwarfForger.defaultFacing);
+            dwarfForger.standFacing(dwarfForger.getTalkFacing());
             finishEvent();
             break;
             
@@ -544,7 +544,7 @@ public class EventQuest00505 extends EventAbstract
             // update the quest state
             questStatus.advanceStage(11);
             
-            dwarfForger.standFacing(dwarfForger.defaultFacing);
+            dwarfForger.standFacing(dwarfForger.getTalkFacing());
             finishEvent();
             break;
             

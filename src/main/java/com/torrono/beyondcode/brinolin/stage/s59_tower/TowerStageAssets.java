@@ -182,6 +182,9 @@ public class TowerStageAssets extends StageAssetAbstract {
 	/* Entities */
 	public Sprite baseSprite;
 	public Sprite roofSprite;
+	/** The light that follows an entity (app.inventory.ActionButton mode 2 moves it onto followTarget every frame); nothing in the tree makes it yet. */
+	public entity.Entity lightSprite;
+	public entity.Entity followTarget;
 	public Sprite[] doorSprites;
 	public HotSpot[] doorTriggers;
 	public Sprite[] wallSprites;

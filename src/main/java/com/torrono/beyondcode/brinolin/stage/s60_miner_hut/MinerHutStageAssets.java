@@ -226,7 +226,7 @@ public class MinerHutStageAssets extends StageAssetAbstract
 			// Window lights go on the door layer, not as children of baseSprite, so they are
 			// positioned and scaled on their own.
 			runMoveSequence(sprite, 0.5f, 0.05f);
-			scene.stageHud.attachChild(sprite);
+			scene.foregroundLayer.attachChild(sprite);
 		}
 		stove = new AnimatedSprite(93, 120, stoveGlowRegion, context);
 		stove.animate(new long[] {300,150,250,400,300,150}, CommonUtils.toIntList(new int[] {0,1,2,3,2,1}));

@@ -15,7 +15,7 @@ public class EventQuest00502 extends EventS04
 	public EventQuest00502()
 	{
 		// The cast needs the mine entrance map layer to be loaded when this is built.
-		super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).roofSprite, 
+		super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).dwarf03Actor, 
 			true, null, R.string.event_s61_q00502_actor,
 			new Integer[] {R.string.event_s61_q00502_dialog2A, R.string.event_s61_q00502_dialog2B},
 			new Integer[] {R.string.event_s61_q00502_dialog2C, R.string.event_s61_q00502_dialog2D},

@@ -17,7 +17,7 @@ public class EventQuest00504 extends EventS04 {
     public final QuestStatus questStatus;
 
     public EventQuest00504() {
-        super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).entranceActor, true, null, R.string.event_s61_q00504_actor1);
+        super(((MineEntranceStage)GameContext.instance.stageAssets.mapLayer).dwarf02Actor, true, null, R.string.event_s61_q00504_actor1);
         this.questStatus = EventParameter.instance.questStatusList.get(4);
     }
 

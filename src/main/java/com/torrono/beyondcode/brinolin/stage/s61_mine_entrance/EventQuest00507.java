@@ -55,7 +55,7 @@ public class EventQuest00507 extends EventS04 {
             final GameContext gc = GameContext.instance;
             final ForgeStageScript forgeStage = (ForgeStageScript)gc.stageAssets.mapLayer;
 
-            return forgeStage.dwarfChiefActor;
+            return forgeStage.dwarfChief;
         }
     }
 

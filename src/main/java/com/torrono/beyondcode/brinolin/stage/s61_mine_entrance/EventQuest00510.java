@@ -92,7 +92,7 @@ public class EventQuest00510 extends EventAbstract
 		// Cache important instances for local use.
 		final GameContext game					= GameContext.instance;
 		// The cast assumes the current stage is the mine entrance stage.
-		final MineEntranceStage stageInstance	= (MineEntranceStage) game.sceneHolder.stage;
+		final MineEntranceStage stageInstance	= (MineEntranceStage) game.stageAssets.mapLayer;
 		final WalkingStage player				= game.walkingStage;
 		final ActorAbstract dragonBrave 		= stageInstance.dragonBraveActor;
 		
@@ -268,7 +268,7 @@ public class EventQuest00510 extends EventAbstract
 			case 17:
 			{
 				game.attachWalker(player);
-				DungeonScene.instance.setCurrentRoom(game.follower);
+				DungeonScene.instance.setCurrentRoom(game.cameraFocus);
 				player.recoil(Direction.RIGHT, 120f, null);
 				
 				final MovePath path = new MovePath(2);
@@ -277,7 +277,7 @@ public class EventQuest00510 extends EventAbstract
 				// golem's 420-unit walk.
 				path.addPoint(player.x, player.y + 420f);
 				
-				game.follower.startAction(new MoveAction(
+				game.cameraFocus.startAction(new MoveAction(
 						CommonUtils.pathDuration(CommonUtils.walkSpeed, path) * 5.5f, path));
 				
 				// The golem walk's callback moves the event on; the 4-second delayed actor
@@ -316,7 +316,7 @@ public class EventQuest00510 extends EventAbstract
 			case 21:
 			{
 				final MovePath path = new MovePath(2);
-				path.addPoint(game.follower.posX, game.follower.posY);
+				path.addPoint(game.cameraFocus.x, game.cameraFocus.y);
 				path.addPoint(player.x, player.y + 100f);
 				
 				game.moveFollower(path, new CallbackDispatcher(5, this, null));
@@ -436,7 +436,7 @@ public class EventQuest00510 extends EventAbstract
 				final GameContext instance = GameContext.instance;
 				
 				final MovePath path = new MovePath(2);
-				path.addPoint(instance.follower.posX, instance.follower.posY);
+				path.addPoint(instance.cameraFocus.x, instance.cameraFocus.y);
 				path.addPoint(player.x, player.y);
 				
 				instance.moveFollower(path, new CallbackDispatcher(5, this, null));

@@ -52,6 +52,10 @@ public class EventQuest00513 extends EventAbstract
      * it, so if nothing ever sets it, step 7 keeps polling forever.
      */
     public final AtomicBoolean triggered = new AtomicBoolean(false);
+    /** triggered, under the name TaggedCallback's kind 3 sets it by. */
+    public AtomicBoolean getFinished() {
+        return this.triggered;
+    }
 
     public EventQuest00513()
     {

@@ -39,6 +39,10 @@ public class Event6202A extends EventAbstract
      * Facing at the start of the event, restored in case 2 once the sideways walk is done.
      */
     public Direction savedDirection;
+    /** The direction the actor walks off in (savedDirection), under TaggedCallback's kind 14 name. */
+    public Direction getDestination() {
+        return this.savedDirection;
+    }
 
     public Event6202A()
     {

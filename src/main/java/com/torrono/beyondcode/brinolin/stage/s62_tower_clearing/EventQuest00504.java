@@ -102,7 +102,7 @@ public class EventQuest00504 extends EventAbstract
 					fadeOut(true);
 				break;
 			case 5:
-					walkingLayer.mStatusIcon.setIcon(null);
+					walkingLayer.statusIcon.setIcon(null);
 					mapLayer.resonanceSound.e();
 					runAfterDelay(2.0f, new CallbackDispatcher(5, this, null));
 				break;

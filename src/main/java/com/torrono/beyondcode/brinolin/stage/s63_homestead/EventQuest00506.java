@@ -72,13 +72,13 @@ public class EventQuest00506 extends EventAbstract
     case 1: 
       walker.setFacing(walker.facing, true);
       stageAssets.startBellAnimation();
-      GameContext.instance.setActiveWalker(walker);
+      GameContext.instance.setActiveWalker(context.walkingStage);
       GameContext.instance.stageHud.fadeWithCallback(1.15F, true, Color.b, new CallbackDispatcher(5, this, null));
       break;
     case 2: 
       // Moves the camera to the fixed point (1326, 594) for the reset view; case 6 returns it to
       // the walker.
-      DungeonScene.instance.setCurrentRoom(context.currentRoom);
+      DungeonScene.instance.setCurrentRoom(context.walkingStage);
       GameContext.instance.cameraFocus.setPosition(1326.0F, 594.0F);
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;

@@ -71,7 +71,7 @@ public class Event6401A extends EventAbstract {
 	@Override
 	public final void onEventRun(int moveIndex, String arg) {
 		GameContext gameContext = GameContext.instance;
-		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).door;
+		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).doorSprite;
 		WalkingStage stage = gameContext.walkingStage;
 		switch (moveIndex) {
 		case 1:
@@ -81,7 +81,7 @@ public class Event6401A extends EventAbstract {
 				playerX = 394F;
 			}
 			CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
-			door.open = true;
+			door.visible = true;
 			float stageX = stage.x;
 			// The player first walks sideways to line up with the door. When already aligned, the
 			// event advances at once instead of waiting for the move callback.

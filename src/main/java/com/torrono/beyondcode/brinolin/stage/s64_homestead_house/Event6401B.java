@@ -48,11 +48,11 @@ public class Event6401B extends EventAbstract {
 	@Override
 	public final void onEventRun(int moveIndex, String arg) {
 		GameContext gameContext = GameContext.instance;
-		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).door;
+		Entity door = ((HomesteadHouseStageAssets) gameContext.stageAssets).doorSprite;
 		WalkingStage stage = gameContext.walkingStage;
 		switch (moveIndex) {
 			case 1:
-				door.open = true;
+				door.visible = true;
 				// The x values 184 and 394 match the door positions in Event6401A, and y 650 is
 				// where that event's exit walk ends.
 				stage.placeAtPixel(arg.equals("houseA") ? 184F : 394f, 650f, 3, 6);
@@ -68,7 +68,7 @@ public class Event6401B extends EventAbstract {
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
 				// The player is hidden before the door closes, so they appear to have gone inside.
 				stage.disappear();
-				door.open = false;
+				door.visible = false;
 				finishEvent();
 				break;
 

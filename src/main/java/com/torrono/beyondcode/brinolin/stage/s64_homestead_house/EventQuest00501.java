@@ -56,8 +56,8 @@ public class EventQuest00501 extends EventAbstract {
 		GameContext gameContext = GameContext.instance;
 		QuestActorSet questActorSet = (QuestActorSet) gameContext.stageAssets.mapLayer;
 		GridWalker walker = gameContext.walkingStage;
-		ActorAbstract actor1 = questActorSet.elderMan;
-		ActorAbstract actor2 = questActorSet.girl;
+		ActorAbstract actor1 = questActorSet.elderActor;
+		ActorAbstract actor2 = questActorSet.girlActor;
 		QuestStatus questStatus = this.questStatus;
 
 		switch (moveIndex) {

@@ -58,7 +58,7 @@ public class EventQuest00502 extends EventAbstract {
 	public final void onEventRun(int moveIndex, String arg) {
 		Integer name = R.string.event_s64_q00502_actor;
 		GameContext gameContext = GameContext.instance;
-		ActorAbstract actor = ((QuestActorSet) gameContext.stageAssets.mapLayer).girl;
+		ActorAbstract actor = ((QuestActorSet) gameContext.stageAssets.mapLayer).girlActor;
 		QuestStatus questStatus = this.questStatus;
 
 		switch (moveIndex) {
@@ -126,7 +126,7 @@ public class EventQuest00502 extends EventAbstract {
 				} else {
 					// She returns to her starting facing and resumes wandering, which undoes the
 					// pause made in step 1.
-					actor.standFacing(actor.initialFacing);
+					actor.standFacing(actor.getTalkFacing());
 					actor.resumeWander(true);
 				}
 

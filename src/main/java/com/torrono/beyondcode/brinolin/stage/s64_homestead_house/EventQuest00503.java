@@ -106,7 +106,7 @@ public class EventQuest00503 extends EventAbstract {
         final Sprite door = stage.doorSprite;
 
         final ActorAbstract gasMan = actorSet.gasMan;
-        final ActorAbstract clockMan = actorSet.clockMan;
+        final ActorAbstract clockMan = actorSet.clockManActor;
         final ActorAbstract woman = actorSet.woman;
 
         final QuestStatus status = this.questStatus;

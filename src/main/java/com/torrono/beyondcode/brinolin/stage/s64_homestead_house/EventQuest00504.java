@@ -46,7 +46,7 @@ public class EventQuest00504 extends EventAbstract {
     public final void onEventRun(final int i, final String key) {
         final QuestActorSet actorSet = (QuestActorSet)GameContext.instance.stageAssets.mapLayer;
 
-        final ActorAbstract actor = actorSet.woman02;
+        final ActorAbstract actor = actorSet.woman02Actor;
         
         final Integer dialogB2A = R.string.event_s64_q00504_B_dialog2A;
         final Integer actor01 = R.string.event_s64_q00504_actor;

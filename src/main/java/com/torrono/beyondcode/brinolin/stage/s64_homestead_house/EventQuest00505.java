@@ -41,15 +41,15 @@ public class EventQuest00505 extends EventS04 {
 
         switch (this.selectedOption) {
             case "man_03":
-                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).man03;
+                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).man03Actor;
                 break;
 
             case "man_02":
-                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).man02;
+                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).man02Actor;
                 break;
 
             case "child_01":
-                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).child01;
+                actorAbstract = ((QuestActorSet)GameContext.instance.stageAssets.mapLayer).childActor;
                 break;
         }
         return actorAbstract;

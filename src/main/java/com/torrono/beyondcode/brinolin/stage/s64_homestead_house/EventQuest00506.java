@@ -138,7 +138,7 @@ public class EventQuest00506 extends EventAbstract
         final HomesteadHouseStageAssets stageAssets = (HomesteadHouseStageAssets) context.stageAssets;
         final Entity doorSprite = stageAssets.doorSprite;
 
-        final ActorAbstract clockMan = questActorLoader.clockMan;
+        final ActorAbstract clockMan = questActorLoader.clockManActor;
         final ActorAbstract mainActor = questActorLoader.mainActor;
         final ActorAbstract bystander2 = questActorLoader.bystander;
         final QuestStatus questStatus = this.questStatus;

@@ -412,7 +412,7 @@ public class ChapelStageAssets extends StageAssetAbstract
 
         // Tile 0 is shown when the portal is available or the chapel stage state is 0, and tile 1
         // otherwise. Both operands of || bind before the ?: operator does.
-        this.clockSprite.currentTileIndex = QuestFlagManager.QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.getValue() || EventParameter.instance.getStageState( StageType.CHAPEL) == 0 ? 0 : 1;
+        this.clockSprite.currentTileIndex = QuestFlagManager.QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.getValue() || EventParameter.instance.getClockPuzzleValue( StageType.CHAPEL) == 0 ? 0 : 1;
 
         // 바깥쪽 Collision
         colliders.add( new NullHotSpot( 0, 0, 46 * 2, 1500 * 2 ) );

@@ -101,7 +101,7 @@ public class EventQuest00509 extends Event6501B
 				// scripted walk runs outside the normal walking stage.
 				game.detachActor(stage);
 				
-				DungeonScene.instance.setCurrentRoom(game.currentRoom);
+				DungeonScene.instance.setCurrentRoom(game.walkingStage);
 				
 				//Move to x = 634 along y = 256
 				final MovePath path = new MovePath(3);

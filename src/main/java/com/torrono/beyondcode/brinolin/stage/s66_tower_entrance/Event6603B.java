@@ -58,7 +58,7 @@ public class Event6603B extends EventAbstract {
             6);
         // Paused and made non-interactive so the player cannot act while the door effect plays.
         hero.setPaused(true);
-        hero.interactive = false;
+        hero.blocking = false;
         // setListener, not addListener as in Event6603A, so this listener takes the place of any
         // earlier one.
         stageAssets.ambientEffect.setListener(new MultiCallback(10, this, hero));

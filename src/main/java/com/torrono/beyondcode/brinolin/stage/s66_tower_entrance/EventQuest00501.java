@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import com.torrono.crunchybit.alchemica.R;
 
 import app.callbacks.TowerEntranceStage;
-import app.stageAssets.DungeonScene;
+import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -49,7 +49,7 @@ public class EventQuest00501 extends Event6601B {
         player.setFacing(Direction.UP, true);
         player.updateTileCoords();
         GameContext.instance.registerPlayer(player);
-        DungeonScene.instance.setCurrentRoom(GameContext.instance.room);
+        DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
         // Three points: out to y = 312 and back to the start, so the hero ends where the walk
         // began.
         final MovePath viewPath = new MovePath(3);

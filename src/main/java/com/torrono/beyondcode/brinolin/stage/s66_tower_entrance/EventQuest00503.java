@@ -200,7 +200,7 @@ public class EventQuest00503 extends EventAbstract {
 					// walk from the current position to the entrance spot
 					final MovePath path = new MovePath(2);
 					final ActorAbstract gnomeEntity = mapData.gnome;
-					path.addPoint(gnomeEntity.posX, gnomeEntity.posY);
+					path.addPoint(gnomeEntity.x, gnomeEntity.y);
 					path.addPoint(348.0f, 364.0f);
 					// The gnome's arrival is reported to the stage with id 21, separately from
 					// this event's own step chain.

@@ -63,7 +63,7 @@ public class EventQuest00508 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String choice) {
 		final GameContext gameContext = GameContext.instance;
-		final TowerEntranceStage stage = (TowerEntranceStage)gameContext.stageAssets.currentStage;
+		final TowerEntranceStage stage = (TowerEntranceStage)gameContext.stageAssets.mapLayer;
 		final ActorAbstract gnome = stage.gnome;
 		final GridWalker player = gameContext.walkingStage;
 		

@@ -100,7 +100,7 @@ public class Event6701A extends EventAbstract
 		{
 			case 1:
 				// Facing is saved before walking changes it, and is restored in step 2.
-				this.targetDirection = gridWalker.facingDirection;
+				this.targetDirection = gridWalker.facing;
 				gameContext.controls.setEnabled(false);
 
 				// If the player is already on the portal column, the walk is skipped and step 2

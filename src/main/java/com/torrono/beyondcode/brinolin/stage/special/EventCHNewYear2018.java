@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.special;
 
-import anim.FrameAnimationListener;
+import anim.AnimationEndListener;
 
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
@@ -21,7 +21,7 @@ import com.torrono.crunchybit.alchemica.R;
 import app.battle.effect.EffectHelper;
 
 import game.GameContext;
-import sprite.AnimatedActor;
+import sprite.AnimatedSprite;
 
 import app.text.GameHelper;
 
@@ -271,11 +271,11 @@ public class EventCHNewYear2018 extends EventAbstract {
                 OccasionCHNewYear2018Assets assets = (OccasionCHNewYear2018Assets) GameContext.instance.stageAssets.occasionAssets;
                 assets.smokeSound.play();
                 stage.statusIcon.playIconAnimation(null);
-                AnimatedActor dogSprite = (CHNewYearDogActor) chNewYearDogActor;
+                AnimatedSprite dogSprite = (CHNewYearDogActor) chNewYearDogActor;
                 CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
                 // Plays frames 22 to 31 at 250 ms each, 2.5 s in total, and the listener calls
                 // back when they finish.
-                dogSprite.animateFrames(250L, new int[]{22, 23, 24, 25, 26, 27, 28, 29, 30, 31}, 0, new FrameAnimationListener(17, dogSprite, callback));
+                dogSprite.animateFrames(250L, new int[]{22, 23, 24, 25, 26, 27, 28, 29, 30, 31}, 0, new AnimationEndListener(17, dogSprite, callback));
                 break;
 
             case 15:

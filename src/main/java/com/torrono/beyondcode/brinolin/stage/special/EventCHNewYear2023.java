@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.special;
 
-import animation.AnimationCallback;
+import anim.AnimationEndListener;
 
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
@@ -599,7 +599,7 @@ public class EventCHNewYear2023 extends EventAbstract {
 				// Frames are shown 250 ms apart, from frame 0 through 21 to 30 and ending on 14.
 				// The callback passes control back to this event once the sequence ends.
 				rabbit.animateFrames(250L, new int[] {0, 21, 22, 23, 24, 25, 26, 27, 28, 29, 30, 14}, 0,
-						new AnimationCallback(18, rabbit, callback));
+						new AnimationEndListener(18, rabbit, callback));
 				break;
 			}
 

@@ -285,6 +285,14 @@ public abstract class DollActorAbstract extends BattleActor {
     /**
      * Clears casting first so the replaying idle loop stops.
      */
+    /**
+     * The idle cycle under TaggedCallback's name: a doll idles by its body's bob
+     * (playIdleAnimation); the frames given are not used.
+     */
+    public final void loopFrames(final long frameDuration, final int[] frames, final int loopCount, final boolean restart,
+            final animation.AnimationListener listener) {
+        this.playIdleAnimation();
+    }
     public final void endAction() {
 
         // Stop the current action
@@ -451,9 +459,9 @@ public abstract class DollActorAbstract extends BattleActor {
             uiManager.hpLabel.setPosition(hpLabelX, hpLabelY);
 
             // Display a custom icon
-            uiManager.creatureIcon.iconIndex = CreatureType.DOLL.getIndex();
-            uiManager.statusIcons[0].setVisible(false);
-            uiManager.statusIcons[1].setVisible(false);
+            uiManager.spriteB.currentTileIndex = CreatureType.DOLL.getIndex();
+            uiManager.spriteArray[0].setVisible(false);
+            uiManager.spriteArray[1].setVisible(false);
 
             // Schedule the panel callback
             uiManager.dungeonField.addTimer(new TimedAction(1.2f, false, new InfoPanelCallback(uiManager, 0)));

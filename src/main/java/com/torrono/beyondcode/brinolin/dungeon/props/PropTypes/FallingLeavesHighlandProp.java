@@ -9,7 +9,7 @@ import app.event.util.EasingFunction;
 import particle.ActionSprite;
 
 import app.particle.initializer.AlphaModifier;
-import modifier.MoveModifier;
+import app.particle.initializer.MoveModifier;
 
 import app.particle.modifier.ColorFade;
 import app.particle.modifier.ColorFlickerModifier;
