@@ -7,7 +7,7 @@ import com.torrono.beyondcode.brinolin.common.ResultCallback;
  * saved): the outcome is passed on to the result callback it wraps (SaveResetCallback, which then
  * saves). onError is the name server replies report a failure under.
  */
-public final class ConsumeCallback implements ResultCallback {
+public final class ConsumeCallback implements ResultCallback, com.torrono.beyondcode.brinolin.servercall.ShopServerCall.Callback {
     public final ResultCallback next;
 
     public ConsumeCallback(final ResultCallback next) {

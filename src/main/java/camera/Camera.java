@@ -119,6 +119,11 @@ public class Camera {
         setCenter(getCenterX() + dx, getCenterY() + dy);
     }
 
+    /** A scene point {x, y} as seen in the view: less the view's top-left corner (the inventory map's on-screen test). */
+    public float[] toCameraCoordinates(final float[] scenePoint) {
+        return new float[] { scenePoint[0] - this.xMin, scenePoint[1] - this.yMin };
+    }
+
     /** The top of the view (the scroll position of the inventory, drawer and fish basket lists). */
     public float getScrollY() {
         return getYMin();

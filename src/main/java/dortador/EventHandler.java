@@ -62,7 +62,6 @@ import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import qc.k_2;
 import motion.MovePath;
 import motion.MoveAction;
 
@@ -71,7 +70,7 @@ import motion.MoveAction;
  * context and target are cast to whatever types that step expects, so a step paired with the wrong
  * objects fails with ClassCastException at callback time.
  */
-public final class EventHandler implements AnimationListener, ActionListener, MoveListener, k_2 {
+public final class EventHandler implements AnimationListener, ActionListener, MoveListener {
 
     public final int step;
     public final Object context;
@@ -240,19 +239,17 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     private final void resetY() {
     }
 
-    @Override
     public void a() {
     }
 
     @Override
-    public void d(final int n) {
+    public void onStep(final int n) {
     }
 
     /**
      * Used only for the EventQuest00216 sequence: the target actor turns down before the quest
      * advances, so the next scripted step starts from that pose.
      */
-    @Override
     public void g() {
         ((ActorAbstract) this.target).standFacing(Direction.DOWN);
         ((EventQuest00216) this.context).proceed(null);
@@ -326,6 +323,11 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
     @Override
     public void onComplete() {
         switch (this.step) {
+            // The obfuscated listener (qc.k_2, joined into MoveListener: a/d/g = onStart/onStep/
+            // onComplete) ended EventQuest00216's walk by g().
+            case 28:
+                g();
+                break;
             // Places the walking stage on tile (4, 3) facing down, then parks the event sprite at
             // (378, 694) hidden so it does not show after the sequence.
             case 2: {

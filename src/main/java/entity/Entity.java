@@ -1113,8 +1113,12 @@ public class Entity implements EventData, TouchArea {
 
     /** The scene point the last i0 / clampPosition gave (one shared array, read right after the call). */
     public static final float[] O = new float[2];
+    /** O under the name the book's scroll thumb (ScrollKnob) uses as its scratch point. */
+    public static final float[] TEMP_POINT = O;
     public static final float[] positionOffset = O;
     public static final float[] offsets = O;
+    /** O under the name the fishing rod's tension bar reads the knob's centre by (OverlaySprite). */
+    public static final float[] centerOffset = O;
 
     /** convertLocalToSceneCoordinates into the shared O (the drawer buttons find their scene spot by it). */
     public float[] i0(final float localX, final float localY) {

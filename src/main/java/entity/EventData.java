@@ -169,6 +169,14 @@ public interface EventData {
 
     float[] convertLocalToSceneCoordinates(float x, float y);
 
+    /** convertLocalToSceneCoordinates in place: the point (x, y) becomes its scene point (the book's scroll thumb drag). */
+    default float[] convertToSceneCoordinates(final float[] point) {
+        final float[] p = convertLocalToSceneCoordinates(point[0], point[1]);
+        point[0] = p[0];
+        point[1] = p[1];
+        return point;
+    }
+
     float[] convertSceneToLocalCoordinates(float x, float y);
 
     /** Orders children by z-index, keeping attach order for equal z-indices. */

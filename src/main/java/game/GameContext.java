@@ -83,6 +83,8 @@ public final class GameContext {
     public HotSpot buttonHotSpot;
     /** The stage's action buttons: the walker disables them before each hot-spot check. */
     public final StageControls controls = new StageControls();
+    /** The same buttons, under the name s30 Event3002B locks them by. */
+    public final StageControls inputController = this.controls;
     /** The marker over the walker that shows a usable spot is in reach. */
     public final ActionIndicator actionIndicator = new ActionIndicator();
     /** The walker's footstep sound: track is the MusicTrack of the stage floor, or null. */
@@ -247,6 +249,16 @@ public final class GameContext {
         this.effectSprite = sprite;
     }
 
+    /** Forgets the running stage event before a stage change (StageChangeTask, as changeStage does first). */
+    public void clearTransients() {
+        EventParameter.instance.activeEventClassName = null;
+    }
+
+    /** unloadStage under the name StageChangeTask takes the stage down by before the next one is entered. */
+    public void prepareStage() {
+        unloadStage();
+    }
+
     /** Leaves the stage: stops its sounds, disposes its actors and sprites, unloads its textures. */
     public void unloadStage() {
         for (final Object hotSpot : this.hotSpots) {
@@ -342,6 +354,22 @@ public final class GameContext {
         removeHotSpot(eventClassName);
     }
 
+    /**
+     * Points the spots that start oldEventClassName at newEventClassName instead (same place, sides
+     * and parameter), as s30 EventQuest08904 hands the throne's talk over to EventQuest08905.
+     */
+    public void replaceEvent(final String oldEventClassName, final String newEventClassName) {
+        for (int i = 0; i < this.hotSpots.size(); i++) {
+            final Object hotSpot = this.hotSpots.get(i);
+            if (hotSpot instanceof HotSpot && oldEventClassName.equals(((HotSpot) hotSpot).eventClassName)) {
+                final HotSpot old = (HotSpot) hotSpot;
+                final HotSpot replacement = new HotSpot(old.triggerType, old.directions, old.x, old.y, old.width, old.height, newEventClassName, old.data);
+                replacement.enabled = old.enabled;
+                this.hotSpots.set(i, replacement);
+            }
+        }
+    }
+
     public void removeHotSpot(final String eventClassName) {
         for (int i = this.hotSpots.size() - 1; i >= 0; i--) {
             final Object hotSpot = this.hotSpots.get(i);
@@ -378,6 +406,11 @@ public final class GameContext {
     }
 
     public ActionBubble getStage() {
+        return getActionBubble();
+    }
+
+    /** As getActionBubble (app/beach GalroRelScene gives the merchant girl her bubble by this). */
+    public ActionBubble getSpeechBubble() {
         return getActionBubble();
     }
 
@@ -615,6 +648,32 @@ public final class GameContext {
 
     public void moveFollower(final motion.MovePath path, final ActionListener listener) {
         moveCameraFocus(path, listener);
+    }
+
+    /** As moveCameraFocus (s27 EventQuest08901/08904: the camera's focus walks off on its own). */
+    public void walkFollower(final motion.MovePath path, final ActionListener listener) {
+        moveCameraFocus(path, listener);
+    }
+
+    /**
+     * As focusOn, under the names the events call before they hand the camera to the focus entity
+     * (s27 EventQuest08901/08904 stopPlayer, s33 Event3304 stopMovement, s17 EventQuest00305
+     * syncCameraFocus, s34 EventQuest00401 holdPlayer).
+     */
+    public void stopPlayer(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void stopMovement(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void syncCameraFocus(final WalkingStage walker) {
+        focusOn(walker);
+    }
+
+    public void holdPlayer(final com.torrono.beyondcode.brinolin.common.GridWalker walker) {
+        focusOn((WalkingStage) walker);
     }
 
     /** As walkPlayer: the player walks the path. */
@@ -983,6 +1042,23 @@ public final class GameContext {
     public static final class StageControls {
         public boolean primaryButtonEnabled;
         public boolean secondaryButtonEnabled;
+
+        /** setEnabled(false) / setEnabled(true) under the names s28 Event2801 and s30 Event3002B (inputController) call. */
+        public void lock() {
+            setEnabled(false);
+        }
+
+        public void unlock() {
+            setEnabled(true);
+        }
+
+        public void disable() {
+            setEnabled(false);
+        }
+
+        public void enable() {
+            setEnabled(true);
+        }
 
         public void setPrimaryButtonEnabled(final boolean enabled) {
             this.primaryButtonEnabled = enabled;

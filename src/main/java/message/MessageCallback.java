@@ -5,7 +5,8 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 /**
  * The listener an enemy hands a battle message or skill animation that needs no owner (kind 14
  * BlueBirdEnemy's crow and battle start, 15 BlueBirdBoss's panic, 16 GoldenDiskActor's wind
- * down / vulnerable messages, 20 FoolOrHermitDoll's restoration trail). What each kind did when
+ * down / vulnerable messages, 20 FoolOrHermitDoll's restoration trail; 15 EyeFlowerActor and 19
+ * StomperCliffActor at battle start). What each kind did when
  * its effect started or ended is not in the tree; the effect queue goes on by itself either way,
  * so nothing is done here.
  */

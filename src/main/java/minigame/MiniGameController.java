@@ -165,6 +165,11 @@ public final class MiniGameController extends BaseScene {
         this.lastTouched = button;
     }
 
+    /** As setLastTouched, under the name the sequence puzzle's slot buttons use (alvania.PuzzleTile). */
+    public final void focus(final Object button) {
+        setLastTouched(button);
+    }
+
     /** As setBusy, under the name the mini games' start and end callbacks use (billing.DispatchCallback kinds 7 and 12). */
     public final void setLocked(final boolean locked) {
         this.setBusy(locked);

@@ -106,6 +106,8 @@ public class ParticleEmitter {
     public int addParticle(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int attachSystem(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int attachSystem(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
+    /** addRectEmitter under the name the garden plots use (GardenPlot: the plot's leaf/soil bits). */
+    public int populate(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int createSystem(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int createSystem(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int create(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }

@@ -36,6 +36,11 @@ public class LineSprite extends Shape {
         super.setPosition(x1, y1);
     }
 
+    /** setPosition(x1, y1, x2, y2) under the name the fishing line uses. */
+    public void setLine(final float x1, final float y1, final float x2, final float y2) {
+        setPosition(x1, y1, x2, y2);
+    }
+
     public float getX2() {
         return this.x2;
     }

@@ -204,6 +204,11 @@ public class AnimatedSprite extends Sprite {
         animate(frameDuration, loopCount, null);
     }
 
+    /** animate(long, int, AnimationListener) under the name BattleController.useItem calls (the item actor). */
+    public void playAnimation(final long frameDuration, final int loopCount, final AnimationListener listener) {
+        animate(frameDuration, loopCount, listener);
+    }
+
     /** Obfuscated name of animate(long, int, AnimationListener) (TransitionCallback's one-shot sprites). */
     public void M0(final long frameDuration, final int loopCount, final AnimationListener listener) {
         animate(frameDuration, loopCount, listener);
@@ -406,6 +411,16 @@ public class AnimatedSprite extends Sprite {
         startAnimation(listener);
     }
 
+    /** Obfuscated name of startAnimation(listener): plays the frames set on animationData (the battle result's bag). */
+    public void S0(final AnimationListener listener) {
+        startAnimation(listener);
+    }
+
+    /** Obfuscated name of animate(frameDurations, frames): loops the frames (the battle result's bag). */
+    public void P0(final long[] frameDurations, final int[] frames) {
+        animate(frameDurations, frames);
+    }
+
     /** As animate(frameDuration, frames, loopCount, listener) (the store's effect sprite, the crow). */
     public void playAnimation(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
         animate(frameDuration, frames, loopCount, listener);
@@ -469,6 +484,11 @@ public class AnimatedSprite extends Sprite {
 
     /** stopAnimation(tileIndex) under the name HomesteadStageAssets' bell timer calls (TaggedCallback kind 17): the swing ends on that tile. */
     public void playAnimation(final int tileIndex) {
+        stopAnimation(tileIndex);
+    }
+
+    /** stopAnimation(tileIndex) under the name the haggle dialog's counter indicator uses. */
+    public void stopAnimationAt(final int tileIndex) {
         stopAnimation(tileIndex);
     }
 

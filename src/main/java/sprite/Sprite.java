@@ -72,6 +72,11 @@ public class Sprite extends Shape {
         this.flippedVertical = flipped;
     }
 
+    /** setFlippedHorizontal under the name BattleEffectVariant's circle uses (an effect mirrored for its side). */
+    public void setFlipped(final boolean horizontal) {
+        setFlippedHorizontal(horizontal);
+    }
+
     public void setFlipped(final boolean horizontal, final boolean vertical) {
         this.flippedHorizontal = horizontal;
         this.flippedVertical = vertical;

@@ -26,6 +26,20 @@ public class TimedAction implements UpdateHandler {
         this.callback = callback;
     }
 
+    /**
+     * Stops (false) or restarts (true) the timer. Pausable timers (app.ui.IntervalTimer, the held
+     * buttons' repeat timer) override it to pause and resume; a plain timer stops after its current
+     * run, or counts its interval again from the start.
+     */
+    public void setActive(final boolean active) {
+        if (active) {
+            reset();
+        } else {
+            this.repeat = false;
+            this.fired = true;
+        }
+    }
+
     public boolean isRepeat() {
         return repeat;
     }

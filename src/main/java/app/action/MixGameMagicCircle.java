@@ -251,7 +251,7 @@ public final class MixGameMagicCircle {
 		if (item == null) {
 			return;
 		}
-		if (!item.isAvailableFor(InventoryCallerType.STAGE_BUYSELLMERCHANT)) {
+		if (!item.canDiscard(InventoryCallerType.STAGE_BUYSELLMERCHANT)) {
 			return;
 		}
 		final int ordinal = item.getInventoryType().ordinal();

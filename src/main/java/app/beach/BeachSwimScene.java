@@ -92,7 +92,7 @@ public final class BeachSwimScene
 
             // Add the splash sprite effect
             this.splashEffect = new SplashEffectSprite(this.swimSprite, this.splashSound, pScene);
-            StageBase.addSprite(this.splashEffect);
+            StageBase.addEntity(this.splashEffect);
         }
     }
 

@@ -132,7 +132,7 @@ public final class GalroRelScene
             this.pondSplashSprite.setScale(2.0f);
             this.pondSplashSprite.setActive(true);
             this.pondSplashSprite.playAnimation();
-            StageBase.addSprite(this.pondSplashSprite);
+            StageBase.addEntity(this.pondSplashSprite);
 
             // Create the actors
             this.beachManActor = StageBase.createActor(ActorType.BEACH_MAN_01, -2.1474836E09f, -2.1474836E09f, pScene, Direction.DOWN, 0.0f, true, true);
@@ -218,7 +218,7 @@ public final class GalroRelScene
 
                 // Add the splash sprite effect
                 this.splashEffect = new SplashEffectSprite(this.swimSprite, this.splashSound, pScene);
-                StageBase.addSprite(this.splashEffect);
+                StageBase.addEntity(this.splashEffect);
             } else if (timeSlot == TimeSlot.DUSK) {
                 // At dusk both stand at their created positions facing each other; hot spots
                 // accept approach from the facing side, above and below.

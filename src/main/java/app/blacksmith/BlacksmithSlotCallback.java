@@ -84,12 +84,12 @@ public final class BlacksmithSlotCallback implements TaskCallback {
 			this.assets.shiningSprite.setPosition(
 					GameUtils.diffScaleOffset(
 							this.actor.getWidth(),
-							this.assets.shiningSprite.originX,
+							this.assets.shiningSprite.width,
 							0.5F,
 							this.actor.x),
 					GameUtils.diffScaleOffset(
 							this.actor.getHeight(),
-							this.assets.shiningSprite.originY,
+							this.assets.shiningSprite.height,
 							0.5F,
 							this.actor.y));
 			this.assets.shiningSprite.setAlpha(0.0F);

@@ -71,12 +71,12 @@ public final class BlacksmithSlotSprite extends Sprite {
 						this.assets.hitEffectSprite.setPosition(
 								GameUtils.diffScaleOffset(
 										slot.getWidth(),
-										this.assets.hitEffectSprite.originX,
+										this.assets.hitEffectSprite.width,
 										0.5F,
 										slot.x),
 								GameUtils.diffScaleOffset(
 										slot.getHeight(),
-										this.assets.hitEffectSprite.originY,
+										this.assets.hitEffectSprite.height,
 										0.5F,
 										slot.y));
 						// Type 2 callback hides the hit effect once the whole sequence ends.
@@ -118,8 +118,8 @@ public final class BlacksmithSlotSprite extends Sprite {
 					this.assets.hammerSprite.setAlpha(0.0F);
 					this.assets.hammerSprite.visible = true;
 					this.assets.hammerSprite.setPosition(
-							GameUtils.diffScaleOffset(slot.getWidth(), this.assets.hammerSprite.originX, 0.5F, slot.x),
-							slot.getHeight() * 0.5F + slot.y - this.assets.hammerSprite.originY - 80.0F);
+							GameUtils.diffScaleOffset(slot.getWidth(), this.assets.hammerSprite.width, 0.5F, slot.x),
+							slot.getHeight() * 0.5F + slot.y - this.assets.hammerSprite.height - 80.0F);
 					this.assets.hammerSprite.registerEntityModifier(new SequenceModifier(null, null,
 						new ParallelModifier(null,
 							new ScaleEffect(this.assets.progressScale * 0.1F, 0),

@@ -190,6 +190,19 @@ public final class BookScrollBar	{
 		this.currentPage = minPage;
 	}
 
+	/** isBusy / getPageStep / getMaxThumbX under the names the scroll thumb and track (ScrollKnob) call them by. */
+	public final boolean isActive() {
+		return isBusy();
+	}
+
+	public final float getStepWidth() {
+		return getPageStep();
+	}
+
+	public final float getMaxX() {
+		return getMaxThumbX();
+	}
+
 	public final boolean isBusy() {
 		switch(mode) {
 			case 0: {

@@ -119,18 +119,18 @@ public final class SlotTouchRegion extends RectangleSprite
                                 // Counts placed ingredients with a valid entry in elementRegion,
                                 // where Integer.MIN_VALUE means no entry. It also sums the
                                 // matching spokes value divided by 100.
-                                for (int s = 0; s < ((InventoryType[]) mixCircle.sprites).length; s++)
+                                for (int s = 0; s < ((InventoryType[]) mixCircle.parts).length; s++)
                                 {
-                                    for (int i = 0; i < ((int[][]) mixCircle.secondTexture)[s].length; i++)
+                                    for (int i = 0; i < ((int[][]) mixCircle.taken)[s].length; i++)
                                     {
-                                        int placedCount = ((int[][]) mixCircle.secondTexture)[s][i];
+                                        int placedCount = ((int[][]) mixCircle.taken)[s][i];
                                         if (placedCount > 0 &&
-                                                ((int[][]) mixCircle.elementRegion)[s][i] != Integer.MIN_VALUE)
+                                                ((int[][]) mixCircle.planned)[s][i] != Integer.MIN_VALUE)
                                         {
                                             ingredientCount += placedCount;
-                                            proficiencyModifier += ((int[][]) mixCircle.spokes)[
-                                                    ((InventoryType[]) mixCircle.sprites)[s].ordinal()][
-                                                    ((int[][]) mixCircle.elementRegion)[s][i]] / 100f;
+                                            proficiencyModifier += ((int[][]) mixCircle.qualities)[
+                                                    ((InventoryType[]) mixCircle.parts)[s].ordinal()][
+                                                    ((int[][]) mixCircle.planned)[s][i]] / 100f;
                                         }
                                     }
                                 }

@@ -68,7 +68,7 @@ public final class FishBasketScreen extends UtilityScreen
             // Cell i sits in column i % 3 and row i / 3, each 162 by 81, below an 80-unit header;
             // cell 4 is at (162, 161).
             Sprite slot = new Sprite( ( i % 3 ) * 162.0f, ( i / 3 ) * 81.0f + (80.0f), CommonAssets.getTexture(CommonTextureType.FISH_SLOT_BORDER ), sceneContext);
-            slot.touchable = true;
+            slot.childrenIgnoreUpdate = true;
 
             fishGrid.addSlot(slot);
 
@@ -82,7 +82,7 @@ public final class FishBasketScreen extends UtilityScreen
 
         //create the selection sprite
         highlight = new Sprite( 0.0f, 0.0f, highlightTexture, sceneContext );
-        highlight.topmost = true;
+        highlight.ignoreUpdate = true;
 
         contentLayer.attachChild( highlight );
 

@@ -37,7 +37,7 @@ public final class MetricToggleArea extends shape.RectangleSprite
             UtilityScene instance = UtilityScene.instance;
 
             // Ignore taps while a screen transition is in progress
-            if (instance.screenTransition.inProgress.get() == false)
+            if (instance.controller.busy.get() == false)
             {
                 QuestFlagManager.QuestFlagBooleanType.FISHING_IsUseMetric.flipValue();
 

@@ -615,6 +615,12 @@ public final class TowerEntranceStage extends StageBase
            dragonBrave.createDefaultHotSpot(EventQuest00504.class.getName(), null);
     }
     
+    /** addLastTutorHotSpot under the name s66 EventQuest00503 adds it by (from quest stage 48 on). */
+    public final void addNightHotSpot()
+    {
+        this.addLastTutorHotSpot();
+    }
+
     /**
      * A button strip at the bottom of crystal 7 for the final tutor. It uses crystalSprites, so
      * call it only after loadEntities has built them.

@@ -79,6 +79,8 @@ public final class DesertClearingPuzzleStage extends StageBase
       quest97Status = EventParameter.instance.questStatusList.get(97);
       quest107Status = EventParameter.instance.questStatusList.get(107);
       pending = new ArrayList();
+      // The hot spot list the stage assets fill (entries) is this same list.
+      entries = pending;
       // Integer.MIN_VALUE is the starting value before any puzzle state is set.
       state = Integer.MIN_VALUE;
    }

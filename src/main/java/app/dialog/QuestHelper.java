@@ -322,6 +322,9 @@ public abstract class QuestHelper {
     /** As pickRandom. */
     public static Object pickElement(ArrayList arrayList, int offset, int index) { return pickRandom(arrayList, offset, index); }
 
+    /** pickElement for callers that hold the list as a List (FoolOrHermitDoll's enemy candidates). */
+    public static Object pickElement(java.util.List list, int offset, int index) { return pickRandom(list, offset, index); }
+
     /** prefix + value + suffix (an asset path with a number in it): joinInt. */
     public static String buildPath(int value, String prefix, String suffix) { return joinInt(value, prefix, suffix); }
 
@@ -389,6 +392,17 @@ public abstract class QuestHelper {
 
     /** selectFromList under the name FishmanEnemy uses (one of the enemies to heal or buff). */
     public static Object pickOne(final java.util.List<?> list, final int count, final int first) { return selectFromList(list, count, first); }
+
+    /**
+     * The entry offset places from the end, index more back (GolemMineEnemy: (list, 1, 0) is the
+     * latest damage type taken).
+     */
+    public static Object getFromEnd(final java.util.List<?> list, final int offset, final int index) {
+        return list.get(list.size() - offset - index);
+    }
+
+    /** selectFromList under the name MimicChestEnemy picks each dropped item by. */
+    public static Object pickFromList(final java.util.List<?> list, final int count, final int first) { return selectFromList(list, count, first); }
 
     /** pickRandom under the name s18 EventQuest00307 picks a soldier by. */
     public static Object pickFrom(final java.util.List list, final int offset, final int index) { return pickRandom(list, offset, index); }

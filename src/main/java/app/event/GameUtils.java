@@ -130,6 +130,11 @@ public abstract class GameUtils extends ParticleWave {
         return multiplyAddScale(value, factor, add, scale);
     }
 
+    /** mulOffsetScale under the name FoolOrHermitDoll scales its damage by the doll's level. */
+    public static float scaleByLevel(float value, float factor, float add, float scale) {
+        return mulOffsetScale(value, factor, add, scale);
+    }
+
     public static float multiplyAddScale(float value, float factor, float add, float scale) {
         return (value * factor + add) * scale;
     }

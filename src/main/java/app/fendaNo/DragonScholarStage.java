@@ -313,6 +313,11 @@ public final class DragonScholarStage extends StageBase {
 
    }
 
+   /** applyQuestStage under the name s45 EventQuest00402 sets the stage up by after the battle (quest stage 42). */
+   public final void resetDragon() {
+      applyQuestStage();
+   }
+
    /**
     * Adds and removes hotspots for the current stage. Called from populateScene, and may be called
     * again to move to a later stage.

@@ -23,6 +23,8 @@ public class HotSpot {
     public float height;
     /** Fully qualified name of the EventAbstract subclass that the spot starts. */
     public final String eventClassName;
+    /** eventClassName under the name the warehouse quest's harbour master saves it by. */
+    public final String eventName;
     /** Passed to the event as its stage-name parameter; may be null. */
     public String data;
     public boolean enabled = true;
@@ -38,6 +40,7 @@ public class HotSpot {
         this.width = width;
         this.height = height;
         this.eventClassName = eventClassName;
+        this.eventName = eventClassName;
         this.data = data;
     }
 

@@ -235,6 +235,11 @@ public final class HotSpotTrigger extends HotSpot {
         }
     }
 
+    /** walk under the name the harvestable props call it by (InteractiveSprite.interact, s59 Event5905). */
+    public final void activate(Direction direction, Direction previousDirection, ActionListener callback) {
+        walk(direction, previousDirection, callback);
+    }
+
     public final void walk(Direction direction, Direction previousDirection, ActionListener callback) {
         // World triggers follow the world player; others follow the dungeon player sprite.
         GridWalker player = inWorld ? GameContext.instance.walkingStage : DungeonScene.instance.playerSprite;

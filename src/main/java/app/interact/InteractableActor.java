@@ -150,6 +150,11 @@ public class InteractableActor extends Sprite implements Entity
         runHotspotEvent(runObjectDirection, runObjectCheckDirection, deferredTask0);
     }
 
+    /** As runHotspotEvent (s45 EventQuest00402: the player steps up to the magic disk). */
+    public final void walkTo(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
+        runHotspotEvent(runObjectDirection, runObjectCheckDirection, deferredTask0);
+    }
+
     public final void startAnimation(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
         runHotspotEvent(runObjectDirection, runObjectCheckDirection, deferredTask0);
     }

@@ -46,6 +46,16 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
         this.interact(callbackDispatcher);
     }
 
+    /** As interact (s42 EventQuest09601: the sand castle's interaction, then the event's next step). */
+    public final void setCallback(CallbackDispatcher callbackDispatcher) {
+        this.interact(callbackDispatcher);
+    }
+
+    /** As interact (s62 EventQuest00507: the item shine plays, then the event's next step). */
+    public final void playWithCallback(CallbackDispatcher callbackDispatcher) {
+        this.interact(callbackDispatcher);
+    }
+
     /** As moveWithCallback (s34 EventQuest00405: the repaired plank's fade). */
     public final void fadeAway(Direction direction, float f, float f2, CallbackDispatcher callbackDispatcher) {
         this.moveWithCallback(direction, f, f2, callbackDispatcher);

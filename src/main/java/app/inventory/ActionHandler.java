@@ -46,7 +46,7 @@ public final class ActionHandler implements DrawAction
         InventoryScene.instance.inventoryLayer.setScrollEnabled(false);
       }
 
-      ((TouchControl) bag.touchTarget).onTouchEvent(event);
+      ((TouchControl) bag.touchTarget).unregisterUpdateHandler(event);
       
       InventoryScene.applyEffectItem(bag.slotIndex);
       break;

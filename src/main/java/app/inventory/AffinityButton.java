@@ -5,7 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.crunchybit.alchemica.R;
 import shape.Shape;
 import input.TouchEvent;
-import guard.InputGuard;
+import input.InputGuard;
 import scene.SceneContext;
 import shape.RectangleSprite;
 

@@ -44,8 +44,8 @@ public final class InventoryPanel extends OverlayPanel
     // the group keeps no reference to freed objects.
     this.statPanel.clear();
     this.statPanel.container.release();
-    this.statPanel.container = null;
-    this.statPanel.target = null;
+    this.statPanel.scrollEntity = null;
+    this.statPanel.entries = null;
     this.statPanel = null;
 
     this.closeButton.detachSelf();

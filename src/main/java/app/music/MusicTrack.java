@@ -229,6 +229,11 @@ public final class MusicTrack {
         }
     }
 
+    /** Plays the track again from its start after a stop (s42 EventQuest00405: the lift music after the battle). */
+    public final void restart() {
+        play();
+    }
+
     /**
      * Stops the track. A stopped player cannot start again, so the track lets it go; the next play
      * loads it afresh and starts from the beginning.

@@ -30,6 +30,6 @@ public final class StageChangeTask implements Runnable {
         // Clears transient state and prepares the stage before entering, so the new stage starts
         // from a prepared context. The third argument is always false and the fifth always true
         // here.
-        StageLoader.enter(stage, index, false, reload, true, resetState);
+        StageScene.enter(stage, index, false, reload, true, resetState);
     }
 }

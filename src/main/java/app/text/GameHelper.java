@@ -197,6 +197,9 @@ public final class GameHelper {
     public String rewardedUnitKey;
     public String interstitialUnitKey;
 
+    /** The dialog shown over the scene, if any (the battle result dialog clears it when it leaves the battle). */
+    public Object currentDialog;
+
     /** The helper itself (instance), under the name the battle result dialog asks it by. */
     public static GameHelper getInstance() {
         return instance;

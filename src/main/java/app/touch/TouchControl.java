@@ -122,6 +122,11 @@ public final class TouchControl extends sprite.AnimatedSprite {
     public int targetIndex;
     /** GoldenDisk's frame mode (2: it shows its element frames). */
     public int frameMode;
+
+    /** Whether touch input is held (input.InputGuard), as the mix game's buttons ask before acting. */
+    public static boolean isLocked() {
+        return input.InputGuard.isLocked();
+    }
     //endregion
 
     //region Touch Handling
@@ -329,7 +334,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
             case 12: {
                 final StageDungeonMapScene sdms = (StageDungeonMapScene) this.target;
 
-                final AtomicBoolean busy = sdms.busy;
+                final AtomicBoolean busy = sdms.exitRequested;
                 // This busy flag makes all input be ignored while an exit transition is running.
                 if (busy.get()) {
                     return true;
@@ -521,7 +526,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 if (fbs.fishItem != null) {
                     if (event.isUp()) {
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_PLACE).play();
-                        UtilityScene.instance.controller.basketPanel.selectSlot(fbs.index);
+                        UtilityScene.instance.controller.fishBasketPanel.selectFish(fbs.index);
                     }
                 }
                 return true;
@@ -537,14 +542,14 @@ public final class TouchControl extends sprite.AnimatedSprite {
                     utilControl.setBusyState(false);
                     // A press clears the HUD's scrolled flag, so a release can tell a tap from a
                     // scroll.
-                    FishingScene.instance.hud.scrolled = false;
-                    utilControl.closeButton.currentTileIndex = 1;
+                    FishingScene.instance.hud.dragged = false;
+                    utilControl.returnButton.currentTileIndex = 1;
                     return true;
                 } else if (event.isActionCancel() || !this.contains(event.x, event.y) || event.isMove()) {
-                    utilControl.closeButton.currentTileIndex = 0;
+                    utilControl.returnButton.currentTileIndex = 0;
                     return true;
                 } else if (event.isUp()) {
-                    utilControl.closeButton.currentTileIndex = 0;
+                    utilControl.returnButton.currentTileIndex = 0;
                     utilControl.onCancel();
                     return true;
                 }
@@ -582,7 +587,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
 
                 if (event.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                    DrawerScene.instance.drawer.calendarScreen.show(pro15.getIndex());
+                    DrawerScene.instance.drawer.calendarScreen.selectDay(pro15.getIndex());
                 }
                 return true;
             }
@@ -597,7 +602,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 if (as.attireType != null) {
                     if (event.isUp()) {
                         CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_PLACE).play();
-                        DrawerScene.instance.drawer.attireScreen.select(as.slotIndex, true);
+                        DrawerScene.instance.drawer.attireScreen.showAttireSlot(as.slotIndex, true);
                     }
                 }
                 return true;
@@ -756,7 +761,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
                 final TowerEntranceStage tes = (TowerEntranceStage) this.target;
                 // This sprite copies the tile of element 6 of the tutor sprite set while that
                 // sprite exists and is not disposed.
-                final Sprite as = tes.tutorSpriteSet[6];
+                final sprite.AnimatedSprite as = tes.tutorSpriteSet[6];
                 if (as == null) {
                     return;
                 } else if (!as.disposed) {

@@ -150,6 +150,14 @@ public final class ClampedShakeSprite extends Camera {
 
 	public final void dismiss() { refreshBounds(); }
 
+	/** startShake / stopShake under the names the stage events (s57, s61 tremors) call them by. */
+	public final void startEffect(float amount) { startShake(amount); }
+
+	public final void stopEffect() { stopShake(); }
+
+	/** startShake under the name the library center's lead-in (s45 EventQuest00402) calls it by. */
+	public final void setSpeed(float amount) { startShake(amount); }
+
 	public final void refreshBounds() {
 		shaking = false;
 		this.setCenter(anchorX, anchorY);

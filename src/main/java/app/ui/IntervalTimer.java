@@ -38,6 +38,11 @@ public class IntervalTimer extends TimedAction {
 		this(pInterval, false, pTimedAction);
 	}
 
+	/** Runs (true) or pauses (false) the timer: the held buttons' repeat timer (CommonButton). */
+	public final void setActive(boolean active) {
+		this.paused = !active;
+	}
+
 	@Override
 	public final float getInterval() {
 		return interval;

@@ -442,6 +442,16 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         clearUpdateHandlers();
     }
 
+    /** setIconScale under the name the tower clearing's display case item is scaled by. */
+    public void setZoom(final float scale) {
+        setIconScale(scale);
+    }
+
+    /** stopAll under the name Event6204B calls before it runs the tower item's fade and rise. */
+    public void prepare() {
+        stopAll();
+    }
+
     /** Short name of setScalePivot (the mix game's result slot icon). */
     public void M(final float x, final float y) {
         setScalePivot(x, y);

@@ -15,8 +15,8 @@ import sprite.AnimatedSprite;
  * 낚시한 물고기 바구니 슬롯
  */
 public final class FishBasketSlot {
-	public ZOrderEntityGroup scene;
-	public Scene parentLayer;
+	public ZOrderEntityGroup layer;
+	public Scene scene;
 	/** 슬롯 인덱스 */
 	public final int index;
 	/** 슬롯에 대응되는 물고기 데이터 */
@@ -25,6 +25,8 @@ public final class FishBasketSlot {
 	public final TouchControl fishSprite;
 	/** 요청받은 물품인 경우 스프라이트 */
 	public final AnimatedSprite octopusSprite;
+	/** octopusSprite under the name the basket screen's teardown releases it by (before the fish sprite it sits on). */
+	public final AnimatedSprite button;
 
 	/**
 	 * @param index 슬롯의 인덱스
@@ -52,6 +54,7 @@ public final class FishBasketSlot {
 		// Attached as a child, so the marker moves, scales and hides together with the fish
 		// sprite.
 		this.fishSprite.attachChild(this.octopusSprite);
+		this.button = this.octopusSprite;
 
 		// Starts empty and hidden until refreshFromBasket fills it.
 		resetSlot();

@@ -315,7 +315,7 @@ public final class BattleController {
 
             this.itemActor.visible = true;
             // Callback id 22 runs when the equip animation ends.
-            this.itemActor.playAnimation(75L, 0, new EventCallback(this, 22));
+            this.itemActor.playAnimation(75L, 0, new com.torrono.beyondcode.brinolin.event.DispatchCallback(this, 22));
             return true;
         }
 
@@ -433,8 +433,28 @@ public final class BattleController {
     }
 
     public final void refreshPartyStatus() {
-        for (int i = 0; i < GeneralParameter.current.getMaxPlayerActors(); ++i) {
+        for (int i = 0; this.partyMembers != null && i < this.partyMembers.length; ++i) {
             this.partyMembers[i].bindInventoryItem();
+        }
+    }
+
+    /** Auto battle picks the next command by itself: the attack command, as the auto button starts it. */
+    public final void runAutoBattle() {
+        startAttackCommand();
+    }
+
+    /** The party's item slots as the hero's input sees them (AlchemistActor refreshes them after a use is consumed). */
+    public final InputState inputState = new InputState();
+
+    public final class InputState {
+        /** Rebinds the party's item slots to the inventory, as refreshPartyStatus. */
+        public void refresh() {
+            refreshPartyStatus();
+        }
+
+        /** Before the item menu closes (event.DispatchCallback kind 22): the slots show the inventory again. */
+        public void reset() {
+            refresh();
         }
     }
 

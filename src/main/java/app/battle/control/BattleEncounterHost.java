@@ -5,6 +5,7 @@ import app.mainmenu.DeferredStageLaunch;
 import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
+import com.torrono.beyondcode.brinolin.dratatia.sequencepuzzlegame.AlvaNiaGameAssets;
 import sprite.AnimatedSprite;
 
 /**
@@ -13,8 +14,9 @@ import sprite.AnimatedSprite;
  * kind 0 (BattleResultDialog.playSackOpen, the bag's opening animation): once the bag is open,
  * playSackOpen(flag) runs again, which now only sets the bag's frames (and records a cached
  * take-all);
- * kind 4 (alvania.PuzzleTile, a slot's blink): the slot keeps the frame its blink ended on; the
- * ticker's own listener carries the puzzle on (what else the lost kind did is not shown);
+ * kind 4 (alvania.PuzzleTile, a slot's blink; flag = the press was correct): after a correct press
+ * that does not finish the puzzle the puzzle takes taps again (a wrong or finishing press is left
+ * to the ticker's PuzzleTileListener: reset or completion);
  * kind 9 (DeferredStageLaunch, posted until the scene is ready): the launch of the owner host is
  * tried again with the same quick-start flag.
  */
@@ -52,6 +54,15 @@ public final class BattleEncounterHost implements AnimationListener, ActionListe
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
         if (this.kind == 0) {
             ((BattleResultDialog) this.owner).playSackOpen(this.flag);
+        } else if (this.kind == 4 && this.flag) {
+            final AlvaNiaGameAssets assets = (AlvaNiaGameAssets) this.owner;
+            boolean allLit = true;
+            for (final boolean lit : assets.tileLit) {
+                allLit &= lit;
+            }
+            if (!allLit) {
+                assets.parameters.setBusy(false);
+            }
         }
     }
 

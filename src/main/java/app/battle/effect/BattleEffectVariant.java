@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import entity.Entity;
-import entity.Entity;
+import entity.EventData;
 import factory.TextureAtlasFactory;
 import region.TextureRegion;
 import region.TextureRegion;
@@ -60,7 +60,7 @@ public final class BattleEffectVariant extends BattleEffect {
      * The texture atlas for the variant: buildable for CRYSTAL_RAIN and CIRCLE_SHINE, plain for
      * MOON_SICKLE. reset() casts it to match the variant, so the two must stay in step.
      */
-    public TextureAtlas2 sprite;
+    public TextureAtlas sprite;
 
     public TextureRegion spriteRegion;
 
@@ -240,7 +240,7 @@ public final class BattleEffectVariant extends BattleEffect {
      * effect type this variant does not handle, so a caller can try another effect.
      */
     @Override
-    public final boolean playEffect(float x, float y, float posX, float posY, EffectType effectType, Entity layer, boolean musicEnabled, ActionListener actionListener) {
+    public final boolean playEffect(float x, float y, float posX, float posY, EffectType effectType, EventData layer, boolean musicEnabled, ActionListener actionListener) {
         switch (variant) {
             case 0: // CRYSTAL_RAIN
                 switch (effectType) {
@@ -280,7 +280,7 @@ public final class BattleEffectVariant extends BattleEffect {
      * called.
      */
     @Override
-    public final boolean playEffectOnTarget(EffectType effectType, Entity layer, boolean musicEnabled, ActionListener actionListener) {
+    public final boolean playEffectOnTarget(EffectType effectType, EventData layer, boolean musicEnabled, ActionListener actionListener) {
         switch (variant) {
             case 0: { // CRYSTAL_RAIN
                 switch (effectType) {
@@ -402,7 +402,7 @@ public final class BattleEffectVariant extends BattleEffect {
     /**
      * Drops nine crystals, each with a light streak, one after another onto the target.
      */
-    public void playCrystalRain(float x, boolean musicEnabled, Entity layer, ActionListener listener) {
+    public void playCrystalRain(float x, boolean musicEnabled, EventData layer, ActionListener listener) {
         ActionListener actionListener = this.createEffect(EffectType.CRYSTAL_RAIN, this.target, true, true, true, true, null, true, listener, true, true);
         // The two holder entities are created lazily, on the first cast, and kept for later casts.
         // Crystals go in one and streaks in the other, so all streaks draw behind all crystals.
@@ -464,7 +464,7 @@ public final class BattleEffectVariant extends BattleEffect {
     /**
      * Darkens the screen, shows a large moon, then sends four spinning sickles across the target.
      */
-    public void playMoonSickle(final float centerX, final float centerY, final ActionListener actionListener, final Entity layer, final boolean musicEnabled) {
+    public void playMoonSickle(final float centerX, final float centerY, final ActionListener actionListener, final EventData layer, final boolean musicEnabled) {
         final ActionListener effectListener = this.createEffect(EffectType.MOON_SICKLE, this.target, true, true, true, true, null, musicEnabled, actionListener, true, true);
         // The overlay and moon are attached once, to the health bar layer, and reused on later
         // casts. The moon is a child of the overlay, so it follows the overlay's position.
@@ -558,7 +558,7 @@ public final class BattleEffectVariant extends BattleEffect {
     /**
      * Shows a rotating wavy circle with the element symbol of the spell at the target's centre.
      */
-    public void playCircleShine(final float centerX, final float centerY, final ActionListener actionListener, final Entity layer, final boolean musicEnabled) {
+    public void playCircleShine(final float centerX, final float centerY, final ActionListener actionListener, final EventData layer, final boolean musicEnabled) {
         final ActionListener effectListener = this.createEffectForTypes(new EffectType[] { EffectType.SPELL_CAST_NEUTRAL, EffectType.SPELL_CAST_FIRE, EffectType.SPELL_CAST_WATER, EffectType.SPELL_CAST_AIR, EffectType.SPELL_CAST_EARTH, EffectType.SPELL_CAST_DARK, EffectType.SPELL_CAST_LIGHT }, this.target, false, false, true, true, GameEffectType.CIRCLE_SHINE, musicEnabled, actionListener, true, true);
         // The circle pool and region exist only if the circle atlas loaded in setupScene.
         final Sprite circle = (Sprite) ((PlazaSpritePool) this.beamPool).obtain();

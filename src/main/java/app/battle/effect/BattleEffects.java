@@ -21,7 +21,7 @@ import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
+import app.battle.effect.LandingMoveListener;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.MusicEffectEventHandler;
@@ -786,7 +786,7 @@ public final class BattleEffects extends BattleEffect {
 		float offsetY = centerY - (sprite.height - 8.0f) * this.battleInfo.delay;
 		pathBuilder.addPoint(sprite.x, offsetY);
 
-		SceneActionHandler actorCallback = new SceneActionHandler(4);
+		LandingMoveListener actorCallback = new LandingMoveListener(4);
 		EasingFunction easeOut2 = EasingFunction.sineOut();
 		MoveAction moveEffect = new MoveAction(moveTime, pathBuilder, actorCallback, null, easeOut2);
 		// The sound callback fires 0.15 scaled seconds in, partway through the 0.4 second drop.
@@ -859,7 +859,7 @@ public final class BattleEffects extends BattleEffect {
 		float offsetY = centerY - sprite.height + 18.0f;
 		pathBuilder.addPoint(sprite.x, offsetY);
 
-		SceneActionHandler actorCallback = new SceneActionHandler(3);
+		LandingMoveListener actorCallback = new LandingMoveListener(3);
 		EasingFunction easeOut2 = EasingFunction.sineOut();
 		MoveAction moveEffect = new MoveAction(moveTime, pathBuilder, actorCallback, null, easeOut2);
 
@@ -3336,7 +3336,7 @@ public final class BattleEffects extends BattleEffect {
                         // other than -1 or -4 it adds the enemy's spriteScale, and that branch
                         // casts the target to EnemyAbstract, so a target on another side that is
                         // not an enemy throws. It then subtracts twice the sprite height.
-                        confusedSprites[i].setPosition(target.getX() + confusedSprites[i].getWidth() * 0.5f - 240.0f * 0.5f, ((target.topOffset == 0.0f) ? target.node.y : (target.node.y + target.bodyHeight * 0.5f)) + ((target.getSide() == -1 || target.getSide() == -4) ? 0.0f : ((EnemyAbstract)target).spriteScale) - confusedSprites[i].getHeight() * 2.0f);
+                        confusedSprites[i].setPosition(target.getX() + confusedSprites[i].getWidth() * 0.5f - 240.0f * 0.5f, ((target.topOffset == 0.0f) ? target.node.y : (target.node.y + target.getHeight() * 0.5f)) + ((target.getSide() == -1 || target.getSide() == -4) ? 0.0f : ((EnemyAbstract)target).spriteScale) - confusedSprites[i].getHeight() * 2.0f);
                         // 770 and 771 are the OpenGL source-alpha and one-minus-source-alpha
                         // factors, so the sprite blends by its own alpha as it fades.
                         confusedSprites[i].setBlendFunction(770, 771);

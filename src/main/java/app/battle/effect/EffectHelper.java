@@ -52,6 +52,18 @@ public abstract class EffectHelper extends ParticleSetup
    * Places a point above a base line by a fraction of the slot height, e.g. height 40, d 0.5, d2
    * 200 gives 180.
    */
+  /**
+   * Places the first piece of a nine-piece frame (the fishing rank rows): scaled about its top-left
+   * corner and put at (x, y); the others are laid out from it. The height argument (the piece's own
+   * height) is what the caller passes first; the layout needs no more of it.
+   */
+  public static void layoutSprite(float height, float scale, float y, Sprite sprite, float x)
+  {
+    sprite.setScaleCenter(0.0f, 0.0f);
+    sprite.setScale(scale);
+    sprite.setPosition(x, y);
+  }
+
   public static float computeOffsetY(Sprite npcData, float d, float d2)
   {
     return d2 - npcData.getHeight() * d;
@@ -63,6 +75,14 @@ public abstract class EffectHelper extends ParticleSetup
   public static float computeOffsetYTd(TextureRegion f, float d, float d2)
   {
     return d2 - f.getHeight() * d;
+  }
+
+  /**
+   * As computeOffsetYTd, along x: the left edge that centres (d = 0.5) a region of this width on d2.
+   */
+  public static float computeOffsetX(TextureRegion f, float d, float d2)
+  {
+    return d2 - f.getWidth() * d;
   }
 
   public static int sumFourInts(int i, int i2, int i3, int i4)

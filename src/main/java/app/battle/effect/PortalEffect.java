@@ -205,6 +205,7 @@ implements ActionListener {
     public void setOpen(boolean force) { playIdleAnimation(force); }
     public void setVisible(boolean force) { playIdleAnimation(force); }
     public void setLit(boolean force) { playIdleAnimation(force); }
+    public void setShown(boolean force) { playIdleAnimation(force); }
     /** openGate(l) under the names the stage arrival events call while the stage name token shows (as s13 Event1301B step 4). */
     public void activate(ActionListener listener) { openGate(listener); }
     public void dismiss(ActionListener listener) { openGate(listener); }
@@ -213,6 +214,7 @@ implements ActionListener {
     public void animate(ActionListener listener) { openGate(listener); }
     public void playAnimation(ActionListener listener) { openGate(listener); }
     public void play(ActionListener listener) { openGate(listener); }
+    public void showMessage(ActionListener listener) { openGate(listener); }
 
     public void playIdleAnimation(boolean force) {
         ShelfHotSpot Object = (ShelfHotSpot)this.gateSprite;

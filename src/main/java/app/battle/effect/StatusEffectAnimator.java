@@ -421,6 +421,11 @@ public final class StatusEffectAnimator {
         this.playStatusLoop();
     }
 
+    /** refreshStatusFlags under the name NutcrackerSoldier uses when it collapses. */
+    public final void refresh() {
+        refreshStatusFlags();
+    }
+
     public final void refreshStatusFlags() {
         // For side -1 the HUD status display is refreshed from the saved character status manager
         // before flags are rebuilt.

@@ -87,7 +87,7 @@ public final class AttireButton extends AbstractButton
 						GeneralParameter.current.activeAttireType = DrawerParameter.instance.useAttireType;
 						
 						// reload the footprint textures for the newly equipped attire
-						((FootPrintManager)EffectPlayer.effects.footPrints).loadTextures( GameHelper.instance.engine, GameHelper.instance.activity );
+						CommonAssets.getAttireAssetManager().load( GameHelper.instance.engine, GameHelper.instance.activity );
 					}
 				}
 				// Refresh and return happen even when nothing was equipped.

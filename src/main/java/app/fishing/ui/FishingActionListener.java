@@ -36,7 +36,7 @@ public final class FishingActionListener implements modifier.TaskCallback
             }
             case 1:
             {
-                owner.toggleSprite.b = true;
+                owner.toggleSprite.visible = true;
                 break;
             }
             case 2:
@@ -66,12 +66,12 @@ public final class FishingActionListener implements modifier.TaskCallback
             case 2:
             {
                 // Negates the sprite's current a0 value, so each finished run alternates it.
-                owner.toggleSprite.J0((!owner.toggleSprite.a0));
+                owner.toggleSprite.J0((!owner.toggleSprite.flippedHorizontal));
                 break;
             }
             default:
             {
-                owner.toggleSprite.J0((!owner.toggleSprite.a0));
+                owner.toggleSprite.J0((!owner.toggleSprite.flippedHorizontal));
                 break;
             }
         }

@@ -16,6 +16,7 @@ public final class FishingLineRenderer extends LineSprite {
     public FishingLineRenderer(StageLoader stage, SceneContext context) {
         super(0.0F, 0.0F, 0.0F, 0.0F, 4.0F, context, DrawType.STATIC);
         this.owner = stage;
+        stage.weatherOverlay = this;
     }
 
     @Override
@@ -31,9 +32,9 @@ public final class FishingLineRenderer extends LineSprite {
 
         // The line is drawn only when both sprites exist and neither is disposed.
         if (st.bobberSprite != null && !st.bobberSprite.disposed && st.skyLayer != null && !st.skyLayer.disposed) {
-            if (st.bobberSprite.active) {
+            if (st.bobberSprite.visible) {
                 // Frames with no entry leave rodTip null, which hides the line for that frame.
-                switch (st.bobberSprite.frame) {
+                switch (st.bobberSprite.currentTileIndex) {
                     case 0: rodTip = new float[]{51.0F, 14.0F}; break;
                     case 1: rodTip = new float[]{38.0F, 23.0F}; break;
                     case 2: rodTip = new float[]{31.0F, 32.0F}; break;
@@ -55,10 +56,10 @@ public final class FishingLineRenderer extends LineSprite {
                     rodTip[1] = rodTip[1] * 2.0F + st.bobberSprite.y;
                 }
             }
-            if (st.skyLayer.active) {
+            if (st.skyLayer.visible) {
                 // Hook frames 7 to 9 and any frame above 14 have no offset, so the line is hidden
                 // for them.
-                switch (st.skyLayer.frame) {
+                switch (st.skyLayer.currentTileIndex) {
                     case 0: hookTip = new float[]{30.0F, 46.0F}; break;
                     case 1: hookTip = new float[]{27.0F, 48.0F}; break;
                     case 2: hookTip = new float[]{31.0F, 48.0F}; break;
@@ -78,21 +79,21 @@ public final class FishingLineRenderer extends LineSprite {
                 // When flipped, the x offset is measured from the right edge and scaled by scaleX;
                 // otherwise it is simply doubled.
                 float hx = anchorEntity.x + st.hookEntity.x + st.skyLayer.x
-                        + (st.skyLayer.flipped ? (st.skyLayer.width - hookTip[0]) * st.skyLayer.scaleX : hookTip[0] * 2.0F);
+                        + (st.skyLayer.flippedHorizontal ? (st.skyLayer.width - hookTip[0]) * st.skyLayer.scaleX : hookTip[0] * 2.0F);
                 // The y offset is measured upward from the surface line's first coordinate and
                 // scaled by scaleY.
                 float hy = anchorEntity.y + st.skyLayer.y
-                        + st.skyLayer.scaleY * (st.surfaceLine.getCoordinate(0) - hookTip[1]);
+                        + st.skyLayer.scaleY * (st.skyLayer.height - hookTip[1]);
                 hookTip = new float[]{hx, hy};
             }
             if (rodTip != null && hookTip != null) {
-                st.weatherOverlay.active = true;
+                st.weatherOverlay.visible = true;
                 st.weatherOverlay.setLine(rodTip[0], rodTip[1], hookTip[0], hookTip[1]);
             } else {
-                st.weatherOverlay.active = false;
+                st.weatherOverlay.visible = false;
             }
         } else {
-            st.weatherOverlay.active = false;
+            st.weatherOverlay.visible = false;
         }
     }
 }

@@ -43,6 +43,11 @@ public final class FishingSceneLayer extends FishingBaseLayer {
     public final Entity continueButton = new Entity(336.0F, 400.0F, 128.0F, 48.0F);
     /** The tap hint shown while the result waits. */
     public final Entity hintSprite = new Entity();
+    /**
+     * The sprite the layer's alternating animations mirror (FishingActionListener: shown when mode 1
+     * ends, flipped on each start of the other modes); the tree lost which sprite it is and where it is built.
+     */
+    public sprite.Sprite toggleSprite;
     public FishItemData caughtFish;
     /** Whether the catch was new to the fish book (FishInformationManager.recordCatch). */
     public boolean fishRecord;

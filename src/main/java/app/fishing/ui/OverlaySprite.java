@@ -105,8 +105,8 @@ public final class OverlaySprite extends AnimatedSprite {
                     if (!hit && fishingScene.canReel)
                     {
                         Entity restrictSprite1 = fishingScene.restrictSprite1;
-                        boolean firstActive = restrictSprite1.active;
-                        if (firstActive || fishingScene.restrictSprite2.active) {
+                        boolean firstActive = restrictSprite1.visible;
+                        if (firstActive || fishingScene.restrictSprite2.visible) {
                             float startAngle;
                             if (firstActive) {
                                 startAngle = restrictSprite1.rotation;
@@ -170,7 +170,7 @@ public final class OverlaySprite extends AnimatedSprite {
                 // The bar is placed so the knob's centre lands on Entity.centerOffset.
                 if (fishingScene.tensionBar != null)
                 {
-                    fishingScene.tensionKnob.play();
+                    fishingScene.tensionKnob.i0(0.5F * fishingScene.tensionKnob.getWidth(), 0.5F * fishingScene.tensionKnob.getHeight());
                     Entity tensionBar = fishingScene.tensionBar;
                     float[] center = Entity.centerOffset;
                     tensionBar.setPosition(center[0] - 0.5F * fishingScene.tensionKnob.getWidth(), center[1] - 0.5F * fishingScene.tensionKnob.getHeight());

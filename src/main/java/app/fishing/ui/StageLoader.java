@@ -21,6 +21,8 @@ public final class StageLoader {
     public AnimatedSprite markerSpriteLeft;
     public AnimatedSprite markerSpriteRight;
     public AnimatedSprite skyLayer;
+    /** The fishing line (FishingLineRenderer, which sets itself here): drawn from the rod tip to the hook each frame, hidden while either has no point. */
+    public shape.LineSprite weatherOverlay;
 
     /**
      * The angler's numbered action pose. The pose frame table was lost with the art; the pull

@@ -97,7 +97,7 @@ public final class RequestBoardButton extends sprite.AnimatedSprite
                                     }
                                 } else if (board.purchaseLabel.f0.equals(RequestBoardParameter.acceptLabel)) {
                                     // A note can only be taken with some reputation.
-                                    if (StageParameter.current.getReputation() <= 0f) {
+                                    if (StageParameter.instance.getReputation() <= 0f) {
                                         CommonAssets.getEffect(CommonEffectType.FAIL).play();
                                         board.scrollBar.showInfo(TextResources.getString(
                                                                                             R.string.request_board_info_no_reputation),

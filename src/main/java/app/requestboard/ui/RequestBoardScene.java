@@ -36,6 +36,7 @@ import game.GameContext;
 import scene.SceneContext;
 import app.stage.handlers.MultiActionCallback;
 import app.zalnoBex.DelayedCallback;
+import render.ActorRenderer;
 import modifier.AlphaModifier;
 import modifier.DelayModifier;
 import modifier.JawCallback;
@@ -202,7 +203,7 @@ public final class RequestBoardScene extends OrientationHandler {
         final FadeRectangle panel = scene.bottomPanel;
         // Fades the bottom panel out and back in; the DelayedAction carries the index so the new
         // note is shown mid-effect.
-        panel.playTimedEffect(panel.startValue, 0.0F, panel.holdValue, panel.endValue, 0.25F, 0.75F, Color.b,
+        panel.playTimedEffect(panel.originX, 0.0F, panel.width, panel.height, 0.25F, 0.75F, Color.b,
                 new DelayedAction(scene, index, 3));
 
       }
@@ -307,7 +308,7 @@ public final class RequestBoardScene extends OrientationHandler {
     }
     this.weatherController.attachTo(this.gameLayer, engine);
 
-    GameContext.instance.save.cache.refresh();
+    GameContext.instance.renderer.overlay.refresh();
 
     dialogLayer = new TileBackdrop(0.0F, false, gameLayer, engine);
 

@@ -52,6 +52,9 @@ public final class BirdRoofScene extends StageBase {
 	public ActorAbstract					cat, child, desertWoman, elderman, fighterFemale, man, richWoman;
 	public ActorAbstract					soldierOne, soldierTwo;
 	public ActorAbstract					soldiers[];
+	/** The quest actors s46 EventQuest00407/00408 talk to. DATA GAP: the tree lost which plaza actors they are (nothing
+	 *  here places them or hangs those events' hot spots), so they stay null until a stage layer sets them. */
+	public ActorAbstract					questActorA, questActorB;
 
 	// =============================================
 	// Constructor

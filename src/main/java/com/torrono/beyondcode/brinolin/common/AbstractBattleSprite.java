@@ -82,6 +82,8 @@ public abstract class AbstractBattleSprite extends NinePatchFrame {
 
     public float width;
     public float height2;
+    /** Set while the panel animates; cleared once its closing delay (common.EventCallback kind 0) has run onIdle. */
+    public boolean busy;
     public final Entity body;
     public final Scene owner;
 

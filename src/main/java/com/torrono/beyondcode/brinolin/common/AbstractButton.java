@@ -33,6 +33,8 @@ public abstract class AbstractButton {
     public final TextLabel label;
 
     public final TouchControl sprite;
+    /** sprite under the name the haggle dialog shows and hides the button by. */
+    public final TouchControl root;
 
     public CommonButtonType buttonType;
 
@@ -63,6 +65,7 @@ public abstract class AbstractButton {
         sprite = new TouchControl(this, x, y, texture, sceneContext, 3);
         sprite.setScaleCenter(0, 0);
         sprite.setScale(2);
+        root = sprite;
 
         // Create the button label
         label = new TextLabel(0, 5, CommonAssets.getFont(CommonFontType.FONT_MENU), "[Button Text]", 30, new DelayedCallback(AutoWrap.WORDS, sprite.width, HorizontalAlign.CENTER), sceneContext);
@@ -209,6 +212,19 @@ public abstract class AbstractButton {
 
     public final void unregister() {
         buttonLayer.detachSprite(sprite);
+    }
+
+    /** register() / unregister() under the names the config panel and the haggle dialog use. */
+    public final void registerTouchArea() {
+        register();
+    }
+
+    public final void registerTouchAreas() {
+        register();
+    }
+
+    public final void unregisterTouchArea() {
+        unregister();
     }
 
     /** register() under the name dialogs call once the button is placed (ConfirmDialog.onReset, BankDialog.show). */

@@ -14,6 +14,8 @@ import geometry.TiledTextureRegion;
 public abstract class AbstractRolodex {
     // Variables
     public final Entity position;
+    /** position under the name the haggle dialog attaches the spinner by. */
+    public final Entity root;
 
     public final AnimatedSprite[] digitSprites;
     public final AnimatedSprite[] upArrows;
@@ -25,6 +27,7 @@ public abstract class AbstractRolodex {
     public AbstractRolodex(final float x, final float y, final int numDigits, final TiledTextureRegion digitTiledTextureRegion, final TiledTextureRegion arrowTiledTextureRegion, final SceneContext sceneContext) {
         // Initialize variables
         position = new Entity(x, y);
+        root = position;
 
         // The extra slot at index 0 is the leading symbol, so digitValues[0] is never read by
         // getValue.
@@ -73,18 +76,23 @@ public abstract class AbstractRolodex {
         }
     }
 
+    /** The spinner's teardown (refreshDigits) under the name the haggle dialog calls it by. */
+    public final void dispose() {
+        refreshDigits();
+    }
+
     public final void refreshDigits() {
         for (int sindex = 0; sindex < digitSprites.length; sindex++) {
-            digitSprites[sindex].invalidate();
-            digitSprites[sindex].apply();
+            digitSprites[sindex].detachSelf();
+            digitSprites[sindex].dispose();
 
             // Arrow arrays are one shorter than digitSprites, so the last sprite index has no
             // arrow pair.
             if (sindex < upArrows.length) {
-                upArrows[sindex].invalidate();
-                upArrows[sindex].apply();
-                downArrows[sindex].invalidate();
-                downArrows[sindex].apply();
+                upArrows[sindex].detachSelf();
+                upArrows[sindex].dispose();
+                downArrows[sindex].detachSelf();
+                downArrows[sindex].dispose();
             }
         }
     }

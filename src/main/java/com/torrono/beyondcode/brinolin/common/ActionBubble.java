@@ -702,6 +702,12 @@ public final class ActionBubble extends AnimatedSprite
      * argument clear the bubble, the other no-argument names play the idle frames.
      */
 
+    /** hide ( listener ) under the name s58 EventQuest00501 stops the indicator bubbles by (stopAnimation ( null )). */
+    public final void stopAnimation ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
     public final void clearBubble ( final CallbackDispatcher p_listener )
     {
         hide ( p_listener );

@@ -664,6 +664,12 @@ public abstract class ActorStatusManager implements Serializable
             this.mIsInventoryTypeAdded = false;
         }
 
+        /** clear under the name NutcrackerSoldier uses when it stands up again (no status carries over). */
+        public final void reset()
+        {
+            clear();
+        }
+
         public final int countInflictStatuses()
         {
             int aResult = 0;

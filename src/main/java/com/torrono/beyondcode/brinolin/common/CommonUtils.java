@@ -245,6 +245,13 @@ public abstract class CommonUtils {
         return distance > 0.0F ? distance / 65.0F * baseDuration : 0.0F;
     }
 
+    /**
+     * Styles a display name by kind (FishType.getName(true): kind 2, the title style = each word
+     * capitalized, as capitalizeWords); other kinds return the text as given.
+     */
+    public static final java.util.function.BiFunction<Integer, String, String> stringStyler =
+            (kind, text) -> kind == 2 ? capitalizeWords(text) : text;
+
     /** capitalizeWords under the name the drawer calendar formats an upgrade's item name by (as the stand names show). */
     public static String toDisplayText(final String text) {
         return capitalizeWords(text);
@@ -597,6 +604,15 @@ public abstract class CommonUtils {
             seed = (new Date()).getTime() + seed;
             return min + Math.abs((new Random(seed)).nextInt(max - min + 1));
         }
+    }
+
+    /**
+     * The shader program effect sprites draw with (BattleEffects' fire line). This build has no
+     * renderer, so there is no program object: null, which AnimatedSprite.setShaderProgram keeps
+     * as the default.
+     */
+    public static Object getShaderProgram() {
+        return null;
     }
 
     public static float getInverseScale() {

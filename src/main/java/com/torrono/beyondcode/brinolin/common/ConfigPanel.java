@@ -47,6 +47,8 @@ public abstract class ConfigPanel {
     public ActionButton dragDropButton;
     public ActionButton dialogFastButton;
     public Sprite tipPanel;
+    /** Extra y of the social button row inside the tip panel (its buttons sit on the tip panel itself: 0; DATA GAP, nothing sets another value). */
+    public float socialY;
     public TextLabel socialTitleText;
     public TextLabel tipTitleText;
     public TextLabel tipContentText;
@@ -379,7 +381,7 @@ public abstract class ConfigPanel {
                 this.slotTwo.currentTileIndex = 1;
                 // Playback is resumed here before the flag is flipped; what the registry does with
                 // the flag is decided inside it.
-                TrackRegistry.instance.resumeAll();
+                TrackRegistry.instance.suspendAll();
                 final boolean b2 = !SaveManager.isMusicEnabled();
                 final SharedPreferences.Editor edit = SaveManager.getPreferences().edit();
                 edit.putBoolean("chkMusic", b2);

@@ -44,6 +44,11 @@ public final class DialogBox extends NinePatchFrame {
         this.visible = false;
     }
 
+    /** showText under the name the request board uses (not enough gold, no reputation). */
+    public final void showInfo(final CharSequence text, final ActionListener next) {
+        showText(text, next);
+    }
+
     /** showText under the name the mix game's buttons and result dialog use (a one-line message). */
     public final void showMessage(final CharSequence text, final ActionListener next) {
         showText(text, next);

@@ -173,6 +173,11 @@ public final class FadeRectangle extends shape.RectangleSprite {
         fadeToColorDefault(usedCallback, endColor, endTrigger);
     }
 
+    /** fadeFromColorWithDuration under the name the request board's opening fade calls it by. */
+    public final void playFade(float durationScalar, Color startColor, ActionListener endTrigger) {
+        fadeFromColorWithDuration(durationScalar, startColor, endTrigger);
+    }
+
     /** fadeFromColorWithDuration under the name the title screen calls it by. */
     public final void fadeIn(float durationScalar, Color startColor, ActionListener endTrigger) {
         fadeFromColorWithDuration(durationScalar, startColor, endTrigger);
@@ -194,6 +199,11 @@ public final class FadeRectangle extends shape.RectangleSprite {
      * @param usedCallback - the flag handed to the transition
      * @param endColor - the final color of the fade
      * @param endTrigger - the callback used by the transition */
+    /** fadeToColorDefault under the name the dungeon map's exit button (TouchControl variant 12) starts it by. */
+    public final void startTransition(boolean usedCallback, Color endColor, ActionListener endTrigger) {
+        fadeToColorDefault(usedCallback, endColor, endTrigger);
+    }
+
     public final void fadeToColorDefault(boolean usedCallback, Color endColor, ActionListener endTrigger) {
 
         /* Calls the main fade to color call with the default duration */

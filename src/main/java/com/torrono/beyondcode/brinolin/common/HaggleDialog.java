@@ -200,6 +200,19 @@ public final class HaggleDialog extends AbstractBattleSprite {
         
 	}
 
+	/** The haggle is over (offer accepted or the patron leaves): the panel closes (playIntro's shrink). */
+	public final void closeHaggle() {
+        playIntro();
+	}
+
+	/** Puts the spinner back on the current haggle price and redraws the price line. */
+	public final void resetOffer(final boolean redraw) {
+        spinner.setValue(StageParameter.instance.hagglePrice);
+        if (redraw) {
+            updatePriceInfo();
+        }
+	}
+
 	@Override
 	public final void onHit() {
         setButtonsVisible(false);

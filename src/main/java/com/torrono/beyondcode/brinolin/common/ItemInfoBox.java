@@ -56,6 +56,8 @@ public final class ItemInfoBox
     public final ArrayList items, standTypes, patronTypes;
     /** items and standTypes under the names the event scripts fill them by (the same lists). */
     public final ArrayList inventoryTypes, quantities;
+    /** messages under the name the message timer (StatusActionTask) reads it by. */
+    public final ArrayList queue;
     public final float x, y;
 
     public ItemInfoBox(final float x, final float y, final EventData registrant, final SceneContext context)
@@ -116,6 +118,7 @@ public final class ItemInfoBox
         patronTypes = new ArrayList();
         inventoryTypes = items;
         quantities = standTypes;
+        queue = messages;
 
         this.container.visible = false;
         registrant.attachChild(this.container);
@@ -309,6 +312,12 @@ public final class ItemInfoBox
         }
         this.addItemMessage(msg, altName, itemType, count);
         this.showNextMessage(true, 2.3f, backgroundMusic, taskDispatcher);
+    }
+
+    /** showNextMessage under the name the message timer (StatusActionTask) calls it by. */
+    public final void showNextItem(final boolean externalAccess, final float delay, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
+    {
+        showNextMessage(externalAccess, delay, backgroundMusic, taskDispatcher);
     }
 
     /** showNextMessage under the name the event scripts call it by. */

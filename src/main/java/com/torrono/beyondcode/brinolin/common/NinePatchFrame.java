@@ -26,12 +26,15 @@ public abstract class NinePatchFrame extends Entity {
     /** sprites under the names the common box and the dialog's callbacks read them by. */
     public final AnimatedSprite[] parts;
     public final AnimatedSprite[] boxSprites;
+    /** atlas under the name the choice dialogs measure the frame's cells by. */
+    public final NineSliceGrid panel;
 
     public NinePatchFrame(float x, float y, Rect rect, TextureRegion region, SceneContext sceneContext) {
         super(x, y);
         this.atlas = new NineSliceGrid(region.texture, (int) region.getWidth(), (int) region.getHeight(), rect);
         this.sprites = this.atlas.getAnimatedSprites(sceneContext);
         this.parts = this.sprites;
+        this.panel = this.atlas;
         this.boxSprites = this.sprites;
         // The loop assumes the grid yields at least nine sprites. They start off-screen at (-100,
         // -100) until they are first laid out.

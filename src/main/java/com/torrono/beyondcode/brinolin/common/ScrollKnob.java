@@ -17,15 +17,15 @@ public final class ScrollKnob extends RectangleSprite
     public final BookScrollBar scrollBar;
     
     public ScrollKnob(final BookScrollBar scrollBar, final float n, final float n2, final float n3, final float n4, final SceneContext gameView) {
+        super(n, n2, n3, n4, gameView);
         this.mode = 2;
         this.scrollBar = scrollBar;
-        super(n, n2, n3, n4, gameView);
     }
     
     public ScrollKnob(final BookScrollBar scrollBar, final float n, final float n2, final SceneContext gameView, final int mode) {
+        super(n, 0.0f, 1.0f, n2, gameView);
         this.mode = mode;
         this.scrollBar = scrollBar;
-        super(n, 0.0f, 1.0f, n2, gameView);
     }
     
     @Override

@@ -19,18 +19,16 @@ public final class SocialLinkButton extends AnimatedSprite
     public final ConfigPanel panel;
     
     public SocialLinkButton(final ConfigPanel panel, final float x, final float y, final TiledTextureRegion tiledTextureRegion, final SceneContext gameView, final int linkIndex) {
-        // Fields are set before the super call so they are in place for anything the super
-        // constructor triggers.
+        super(x, y, tiledTextureRegion, gameView);
         this.linkIndex = linkIndex;
         this.panel = panel;
-        super(x, y, tiledTextureRegion, gameView);
     }
     
     public SocialLinkButton(final ConfigPanel panel, final TiledTextureRegion tiledTextureRegion, final SceneContext gameView) {
-        this.linkIndex = 0;
-        this.panel = panel;
         // This constructor always makes the Facebook button at (44, 14).
         super(44.0f, 14.0f, tiledTextureRegion, gameView);
+        this.linkIndex = 0;
+        this.panel = panel;
     }
     
     @Override

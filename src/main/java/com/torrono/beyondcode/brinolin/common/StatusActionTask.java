@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import app.zalnoBex.DrataTiaCallback;
-import app.battle.effect.ActorHolder;
+import com.torrono.beyondcode.brinolin.common.ActorHolder;
 import app.stage.handlers.MultiActionCallback;
 import app.music.MusicTrack;
 
@@ -57,10 +57,10 @@ public final class StatusActionTask implements timer.DrawAction {
             float modifierDuration = this.duration * 0.3F;
             modifier.ScaleEffect easeModifier = new modifier.ScaleEffect(modifierDuration, app.event.util.EasingFunction.sineIn(), 1);
             motion.MovePath path = new motion.MovePath(2);
-            path.addPoint(infoBox.container.s, infoBox.container.t);
+            path.addPoint(infoBox.container.x, infoBox.container.y);
             // Moves the box 60 units down from where it is now, while the ease modifier runs for
             // the same time.
-            path.addPoint(infoBox.container.s, infoBox.container.t + 60.0F);
+            path.addPoint(infoBox.container.x, infoBox.container.y + 60.0F);
             motion.MoveAction pathModifier = new motion.MoveAction(modifierDuration, path, app.event.util.EasingFunction.sineIn());
             // The two modifiers run in parallel, and finishCallback is told when they end.
             infoBox.container.d(new modifier.ParallelModifier(finishCallback, new modifier.Modifier[]{easeModifier, pathModifier}));

@@ -158,6 +158,18 @@ public final class TypewriterText extends TextLabel
 		}
 	}
 	
+	/** showFullText under the name the haggle buttons use (text skip on). */
+	public final void finishTyping()
+	{
+		showFullText();
+	}
+
+	/** Clears the line (the haggle spinner's roll is over: the patron's last words go). */
+	public final void dismiss()
+	{
+		setText("");
+	}
+
 	/** showFullText under the short name the text box calls it by (a tap mid-typing). */
 	public final void H0()
 	{

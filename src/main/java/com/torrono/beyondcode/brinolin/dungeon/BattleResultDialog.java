@@ -103,11 +103,11 @@ public final class BattleResultDialog extends DialogBox2
         layer.U(panelBackground);
 
         bagButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_BAG_ICON), sceneContext, 0);
-        bagButton.b = false;
+        bagButton.visible = false;
         layer.U(bagButton);
 
         takeAllButton = new SackButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_TAKE_ALL_BUTTON), sceneContext, 1);
-        takeAllButton.b = false;
+        takeAllButton.visible = false;
         takeAllButton.s(0, 0);
         takeAllButton.J(2.0f);
         layer.U(takeAllButton);
@@ -153,7 +153,7 @@ public final class BattleResultDialog extends DialogBox2
 
         levelUpBar = new LevelUpBar(0, 0, layerMax, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_XP_BAR_LEVEL_UP), sceneContext);
         levelUpBar.attachTo(layer);
-        levelUpBar.barSprite.b = false;
+        levelUpBar.barSprite.visible = false;
         levelUpBar.setAnimating(false);
     }
 
@@ -219,16 +219,16 @@ public final class BattleResultDialog extends DialogBox2
             touchScene.C0(takeIcons[i]);
         }
 
-        bagButton.b = false;
+        bagButton.visible = false;
         touchScene.C0(bagButton);
 
         panelBackground.visible = false;
 
-        takeAllButton.b = false;
+        takeAllButton.visible = false;
         touchScene.C0(takeAllButton);
 
         noLootText.setVisible(false);
-        levelUpBar.barSprite.b = false;
+        levelUpBar.barSprite.visible = false;
     }
 
     @Override
@@ -360,33 +360,33 @@ public final class BattleResultDialog extends DialogBox2
             {
                 // The bag sits in the area above the level bar; subtracting the bar height plus 20
                 // is the same reserve that getDialogHeight added.
-                bagButton.k(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.W + 30 - (levelUpBar.barSprite.z() + 20));
+                bagButton.k(computeLeft() + 12.0f, computeTop() + getDialogHeight() - bagButton.height + 30 - (levelUpBar.barSprite.z() + 20));
                 touchScene.B0(bagButton);
-                bagButton.b = true;
+                bagButton.visible = true;
 
                 panelBackground.setPosition(computeLeft() + 12.0f, messageText.y + messageText.height + 6);
-                panelBackground.F0(bagButton.V + 4);
+                panelBackground.F0(bagButton.width + 4);
                 // Panel height spans from just under the message text to 2 below the bag button,
                 // so it frames the bag column.
-                panelBackground.E0(bagButton.t + bagButton.W + 2 - (messageText.y + messageText.height + 2));
+                panelBackground.E0(bagButton.y + bagButton.height + 2 - (messageText.y + messageText.height + 2));
                 panelBackground.visible = true;
 
                 // Take-all is aligned horizontally with the bag and vertically with the dialog's
                 // bottom button.
-                takeAllButton.k(computeLeft() + 12.0f, bottomButton.t);
+                takeAllButton.k(computeLeft() + 12.0f, closeButton.y);
                 touchScene.B0(takeAllButton);
-                takeAllButton.b = true;
+                takeAllButton.visible = true;
             }
 
             final float barX = computeLeft() + 16;
             // The bar starts 38 below the top of the reserved bar area; the label is offset 21 to
             // its right.
             final float barY = computeTop() + getDialogHeight() - (levelUpBar.barSprite.z() + 20) + 38;
-            levelUpBar.posX = barX;
-            levelUpBar.posY = barY;
+            levelUpBar.originX = barX;
+            levelUpBar.originY = barY;
             levelUpBar.barSprite.k(barX, barY);
             levelUpBar.levelLabel.k(barX + 21.0f, barY);
-            levelUpBar.barSprite.b = true;
+            levelUpBar.barSprite.visible = true;
             levelUpBar.setAnimating(true);
         }
         else
@@ -497,14 +497,14 @@ public final class BattleResultDialog extends DialogBox2
                 // hidden.
                 if (item.getType() == InventoryType.GOLD)
                 {
-                    itemNameTexts[i].G0(item.getGoldText(false));
+                    itemNameTexts[i].setText(item.getDisplayName(false));
                     quantityTexts[i].setVisible(false);
                 }
                 else
                 {
                     itemNameTexts[i].setText(item.getDisplayName(false));
                     quantityTexts[i].setPosition(itemNameTexts[i].x + itemNameTexts[i].getWidth() + 6, itemSlots[i].y + 34);
-                    String quantity = item.getQuantityText();
+                    String quantity = item.getAmountText();
 
                     // An empty quantity string hides the label instead of showing a bare "x".
                     if (quantity.equals(""))
@@ -579,14 +579,14 @@ public final class BattleResultDialog extends DialogBox2
         final float slotY = slot.y;
 
         // The target x is half the bag's x, not its centre.
-        final float endX = bagButton.s / 2;
+        final float endX = bagButton.x / 2;
 
         // Targets are pulled back by 20% of the icon width so the item lands inside the bag
         // opening rather than at its corner.
-        final float randMarginX = (((c4.b_2) slotIcons[itemIndex].iconSprite).W * 0.2f);
+        final float randMarginX = (slotIcons[itemIndex].iconSprite.height * 0.2f);
 
         final float xDifference = endX - randMarginX - slotX;
-        final float yDifference = bagButton.t - randMarginX - slotY;
+        final float yDifference = bagButton.y - randMarginX - slotY;
         final float speedFactorX = 0.50f;
 
         takeIcons[itemIndex].setVisible(false);
@@ -628,7 +628,7 @@ public final class BattleResultDialog extends DialogBox2
             sackOpened = true;
 
             final BattleEncounterHost openCallback = new BattleEncounterHost(this, isCached, 0);
-            final sprite.AnimationData bagAnimation = bagButton.j0;
+            final sprite.AnimationData bagAnimation = bagButton.animationData;
             bagAnimation.set(new long[]{150, 150, 300}, 3, new int[]{0, 1, 2}, 0);
             bagButton.S0(openCallback);
         }
@@ -644,7 +644,7 @@ public final class BattleResultDialog extends DialogBox2
         if (sackOpened)
         {
             final MultiCallback closeCallback = new MultiCallback(16, this, listener);
-            final sprite.AnimationData bagAnimation = bagButton.j0;
+            final sprite.AnimationData bagAnimation = bagButton.animationData;
             bagAnimation.set(new long[]{150, 150, 300}, 3, new int[]{2, 1, 0}, 0);
             bagButton.S0(closeCallback);
         }

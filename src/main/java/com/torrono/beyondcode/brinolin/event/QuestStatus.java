@@ -549,6 +549,20 @@ public class QuestStatus implements Serializable {
     public final void setRewarded(boolean disable) { finish(disable); }
     /** The quest moves on to its next stage. */
     public final void advanceQuest() { advanceStage(getQuestStage() + 1); }
+
+    /*
+     * The grandma's and the rich man's offers (s03 EventQuest00213, s04 EventQuest00203): a yes
+     * starts the quest, and the event's end moves an offer that was not taken to stage 1.
+     */
+    /** A yes to the offer: the quest starts (setActive). */
+    public final void setConsented(boolean consented) { setActive(consented); }
+    public final void markAnswered(boolean consented) { setActive(consented); }
+    /** The offer was turned down: not started, not done, and moved to stage 1 by the offer's end. */
+    public final boolean hasDeclined() { return !isQuestActive() && !isQuestCompleted() && getQuestStage() == 1; }
+    /** The player holds what the quest asks for, so the finish-or-wait choice is offered. */
+    public final boolean isPending() { return hasRequiredItems(); }
+    /** The items were handed over but the reward still waits for room (isWaitingRewardInventoryItem). */
+    public final boolean isTurnedIn() { return isWaitingRewardInventoryItem(); }
     public final boolean hasRequiredItem() { return hasRequiredItems(); }
     /** The rewards, as the reward dialogs show them (getRewardItems). */
     public final InventoryItem[] getReward() { return getRewardItems(); }

@@ -138,12 +138,21 @@ public final class FishingScene extends BaseScene {
      * ticks), set when the game starts on the loading scene (sceneactions.SceneAction 18).
      */
     public Runnable castAction;
+    /**
+     * The message box of the fishing screen (fish lost, basket full, no rod, no bait), made with
+     * the scene on its first start, at the inventory dialog's place.
+     */
+    public com.torrono.beyondcode.brinolin.common.DialogBox resultPanel;
     /** The result of the last quick-time check: 0 none, 1 missed, 2 hit. */
     public int qteResult;
 
     @Override
     public final void onStart() {
         this.busy.set(false);
+        if (this.resultPanel == null && this.sceneContext != null) {
+            this.resultPanel = new com.torrono.beyondcode.brinolin.common.DialogBox(400.0F, 350.0F, this, this.sceneContext);
+            this.attachChild(this.resultPanel);
+        }
         this.pendingResume.set(false);
         this.pendingStop.set(false);
         this.resetFishing(false);

@@ -273,6 +273,20 @@ public final class InventoryController extends AssetGroup {
         this.effectButton.playEffect(x, y, duration);
     }
 
+    /**
+     * Brings the map camera's centre to (x, y) (screen units: MapBasePanel's marker), then tells the
+     * listener. The move is immediate (animate is not used: the tree does not show the pan here).
+     */
+    public final void moveCamera(final float x, final float y, final boolean animate, final ActionListener listener) {
+        final Camera camera = GameHelper.getActivityData();
+        camera.chaseEntity = null;
+        camera.setCenter(x, y);
+        if (listener != null) {
+            listener.onStart();
+            listener.onComplete();
+        }
+    }
+
     public final void showMessage(int n) {
         this.dialogPanel.setText(n);
     }

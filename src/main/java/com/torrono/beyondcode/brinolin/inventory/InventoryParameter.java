@@ -40,6 +40,8 @@ public class InventoryParameter implements Serializable {
     public InventoryScreenType activeInventoryScreenType = null;
 
     public static final String notEnoughGoldMessage = GameHelper.getStringResource(R.string.inv_dialog_not_enough_gold);
+    /** notEnoughGoldMessage under the name the request board shows it by. */
+    public static final String insufficientGoldText = notEnoughGoldMessage;
     public static final InventoryType defaultWeaponType = InventoryType.ITEM_WP_SlingWooden;
 
     public SceneType sceneToReturn = null;

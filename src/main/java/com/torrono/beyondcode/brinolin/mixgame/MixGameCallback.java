@@ -298,7 +298,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		mixGameScene.setPlayButtonState(true);
 		mixGameScene.playButton.setButtonType(CommonButtonType.PAUSE);
 		mixGameScene.clockSprite.animate(150L, new int[]{1, 2, 3, 4, 5, 6}, Integer.MAX_VALUE, null);
-		mixGameScene.scoreCounter.reset();
+		mixGameScene.resetTimer();
 
 		MixGameParameter instance = MixGameParameter.instance;
 		// The timer is restored to its initial value before its text is shown, so the label never

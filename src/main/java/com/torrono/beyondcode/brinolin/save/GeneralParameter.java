@@ -2123,6 +2123,8 @@ public class GeneralParameter implements Serializable {
     public final boolean incrementSpeed() { return upgradeInitiative(); }
     public final boolean incrementLuck() { return upgradeLuck(); }
     public final int getLevel() { return getCurrentLevel(); }
+    /** getXPCount under the name the level bar (common.LevelUpBar) reads it by. */
+    public final int getExperience() { return getXPCount(); }
     /** The general level cap (story progress), outside a dungeon. */
     public final int getMaxLevel() { return getQuestLevelCap(); }
 

@@ -78,6 +78,8 @@ public abstract class SaveManager
 
     public static boolean isExtraEffect() { return getPreferences().getBoolean("chkExtraEffect", true); }
 
+    /** Dialog animations play unless the fast dialog mode is on (the choice dialogs' open/close). */
+    public static boolean isAnimationEnabled() { return !isFastDialogMode(); }
     public static boolean isFastDialogMode() { return getPreferences().getBoolean("chkDialogFastMode", false); }
 
     public static boolean isAttireUnlocked(String attireUnlocked, AttireType attireType) {

@@ -287,8 +287,23 @@ public abstract class StageAssetAbstract {
         scene.entities.add(entity);
     }
 
+    /** addEntity under the name the persistent assets (PersistentAssetAbstract.addAsset) add their props by. */
+    public final void addAsset(Entity entity) {
+        this.addEntity(entity);
+    }
+
+    /** findPersistentAsset under the name the random item pickup event looks its quest assets up by. */
+    public final PersistentAssetAbstract getAssetByName(String className) {
+        return this.findPersistentAsset(className);
+    }
+
     /** Adds an actor or prop to the stage (addEntity). */
     public final void addActor(Entity entity) {
+        this.addEntity(entity);
+    }
+
+    /** The clock room adds its lamp base and display counters under this name (addEntity). */
+    public final void addObstacle(Entity entity) {
         this.addEntity(entity);
     }
 

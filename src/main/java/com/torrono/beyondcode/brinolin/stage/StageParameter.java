@@ -385,6 +385,12 @@ public class StageParameter implements Serializable
    {
       return storeExperience;
    }
+
+   /** The store experience under the name the request board reads it by (a note is taken only with some). */
+   public final float getReputation()
+   {
+      return getStoreExperience();
+   }
    
    /**
     * Enter a stage.

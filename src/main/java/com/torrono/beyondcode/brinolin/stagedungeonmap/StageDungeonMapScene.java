@@ -252,7 +252,7 @@ public final class StageDungeonMapScene extends OrientationHandler
 
 		menu = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
 		scene.attachChild(menu);
-		menu.setListener(new ActionWrapperB(this, 26));
+		menu.fadeFromColorWithDuration(0.75f, Color.b, new ActionWrapperB(this, 26));
 	}
 
 	@Override

@@ -632,6 +632,11 @@ public abstract class BattleActor {
         this.body.applyValue(scaledValue, ints, index, animationListener);
     }
 
+    /** applyScaledValues under the name GravestoneEnemy calls with per-frame durations. */
+    public final void applyScaledValue(long[] longs, int[] ints, int index, boolean scale, AnimationListener animationListener) {
+        applyScaledValues(longs, ints, index, scale, animationListener);
+    }
+
     public final void applyScaledValues(long[] longs, int[] ints, int index, boolean scale, AnimationListener animationListener) {
         boolean unscaled = !scale;
         Color color = BattleParameter.redColor;
@@ -737,7 +742,7 @@ public abstract class BattleActor {
                 fieldDamage = this.getStatusDamage(ActorStatusManager.ActorStatusType.SEED_INFLICT);
                 EffectParams effectParams_abilityInit = new EffectParams("", EffectType.SEED_EFFECT, this.getSide(), this.getSide(), null);
                 BattleScene.instance.actorSet.addEffect(effectParams_abilityInit);
-                EffectParams effectParams_hp = new EffectParams(fieldDamage > 0 ? R.string.battle_info_seed_effect_1 : R.string.battle_info_seed_effect_2, EffectType.SEED_ABSORB, this.getSide(), targetBattle.getSide(), new androidx.work.o_2(fieldDamage, 1));
+                EffectParams effectParams_hp = new EffectParams(fieldDamage > 0 ? R.string.battle_info_seed_effect_1 : R.string.battle_info_seed_effect_2, EffectType.SEED_ABSORB, this.getSide(), targetBattle.getSide(), new EffectValueListener(fieldDamage, 1));
                 effectParams_hp.tint = fieldDamage > 0 ? Color.k : new Color(0.62352943F, 0.68235296F, 0.1764706F);
                 effectParams_hp.delay = 20.0F;
                 BattleScene.instance.actorSet.addEffect(effectParams_hp);

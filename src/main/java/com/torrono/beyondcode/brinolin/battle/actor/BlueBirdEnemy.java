@@ -106,7 +106,7 @@ extends EnemyAbstract
 				BattleParameter.instance.targetIndex = this.actorId;
 				return isGuarding = true;
 			}
-			else if (!this.covered && (BattleParameter.instance.targetIndex == -3 || BattleParameter.instance.targetIndex == -2))
+			else if (!getLeader().covered && (BattleParameter.instance.targetIndex == -3 || BattleParameter.instance.targetIndex == -2))
 			{
 				// For targetIndex -3 or -2, an uncovered guard marks the leader as covered instead
 				// of redirecting.
@@ -388,7 +388,7 @@ extends EnemyAbstract
 	@Override
 	public final void onBattleStart()
 	{
-		this.sprite.setFrameIndex(25);
+		this.body.setFrameIndex(25);
 		this.playSkillAnimation(new MessageCallback(14), true);
 	}
 

@@ -265,7 +265,7 @@ public final class ChocoBrothersEnemy extends EnemyAbstract {
             }
             case 3: {
                 int[] frames = {0, 27, 28, 29};
-                AnimationCompletionListener listener = new AnimationCompletionListener(0, handler);
+                ActionCallbackWrapper listener = new ActionCallbackWrapper(0, handler);
 
                 long timeScale = 100;
                 this.applyScaledValue(timeScale, frames, 0, true, listener);

@@ -281,7 +281,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 	
 	@Override
 	public void onBattleStart() {
-		this.actorActionListener.showFrame(39);
+		this.body.showFrame(39);
 		this.playSkillAnimation(null, true);
 	}
 
@@ -309,7 +309,7 @@ public final class CyclopsZombieEnemy extends EnemyAbstract {
 
 			//=====================================================================================
 			case 3: {
-				this.applyScaledValue(250L, new int[] { 7, 9, 7, 10 }, 0, true, new TaskAnimationListener(1, taskCallback));
+				this.applyScaledValue(250L, new int[] { 7, 9, 7, 10 }, 0, true, new ActionCallbackWrapper(1, taskCallback));
 				break;
 			}
 

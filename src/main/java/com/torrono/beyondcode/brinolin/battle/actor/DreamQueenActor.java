@@ -139,7 +139,7 @@ public final class DreamQueenActor extends EnemyAbstract
 		// landed during the vulnerable window.
 		if (!this.enraged && this.vulnerableTurns >= 0)
 		{
-			this.applyScaledValue(150L, new int[] { 22, 23, 24 }, 0, true, new HitReactionCallback(this, hitFlag, 0));
+			this.applyScaledValue(150L, new int[] { 22, 23, 24 }, 0, true, new ActorEventHandler(this, hitFlag, 0));
 			
 			return;
 		}
@@ -155,7 +155,7 @@ public final class DreamQueenActor extends EnemyAbstract
 		
 		if (this.enraged)
 		{
-			this.applyScaledValue(150L, new int[] { 63, 64, 65 }, 0, true, new HitReactionCallback(this, hitFlag, 1));
+			this.applyScaledValue(150L, new int[] { 63, 64, 65 }, 0, true, new ActorEventHandler(this, hitFlag, 1));
 		}
 	}
 	

@@ -144,14 +144,19 @@ public final class ElementalBarrier extends EnemyAbstract {
     public final void updateStatus() {
     }
 
+    /** GoldenDiskActor.beginTurn: the barrier goes back to its place beside the disk (as onStatusUpdate). */
+    public final void resetPosition2() {
+        onStatusUpdate();
+    }
+
     @Override
     public final void onStatusUpdate() {
         // The cast assumes slot 0 always holds a GoldenDiskActor.
         BattleActor disk = (GoldenDiskActor) BattleScene.instance.enemyActors.get(0);
         if (disk != null) {
             // Barriers are placed relative to the golden disk, one slot per actor id
-            float goldenDiskX = (disk.innerNode.x * 2.0f) + disk.node.x;
-            float goldenDiskY = (disk.innerNode.y * 2.0f) + disk.node.y;
+            float goldenDiskX = (disk.body.x * 2.0f) + disk.node.x;
+            float goldenDiskY = (disk.body.y * 2.0f) + disk.node.y;
             switch (this.actorId) {
                 case 1:
                     this.node.setPosition(goldenDiskX + 70.0f, goldenDiskY + 66.0f);
@@ -164,7 +169,7 @@ public final class ElementalBarrier extends EnemyAbstract {
                     break;
             }
             // The barrier takes the disk's alpha so it fades along with it.
-            this.body.setAlpha(disk.innerNode.color.getAlpha());
+            this.body.setAlpha(disk.body.color.getAlpha());
         }
     }
 

@@ -4,7 +4,7 @@ import app.battle.control.BattleScene;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.requestboard.ui.ActorRunnable;
-import skill.SkillCallback;
+import message.MessageCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -169,7 +169,7 @@ public final class EyeFlowerActor extends EnemyAbstract {
 	public void onBattleStart() {
 		body.setSpriteIndex(17);
 
-		playSkillAnimation(new SkillCallback(15), true);
+		playSkillAnimation(new MessageCallback(15), true);
 	}
 
 	@Override

@@ -173,7 +173,7 @@ public final class GoblinAxeActor extends EnemyAbstract {
             break;
 
         case 2:
-            playSkillAnimation(new SkillAnimationCallback(2, executeHandler), false);
+            playSkillAnimation(new ActionCallbackWrapper(2, executeHandler), false);
             break;
         }
     }

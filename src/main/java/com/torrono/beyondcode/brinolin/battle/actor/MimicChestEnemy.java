@@ -276,7 +276,7 @@ public final class MimicChestEnemy extends EnemyAbstract {
 	
 	@Override
 	public void onBattleStart() {
-		this.actorActionListener.showFrame(19);
+		this.body.showFrame(19);
 		this.playSkillAnimation(null, true);
 	}
 	

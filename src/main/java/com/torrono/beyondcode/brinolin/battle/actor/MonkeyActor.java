@@ -135,7 +135,7 @@ public final class MonkeyActor extends EnemyAbstract {
 
     @Override
     public final void onBattleStart() {
-        this.battleHandler.registerEnemy(22);
+        this.body.showFrame(22);
         this.playSkillAnimation(null, true);
     }
 
@@ -272,7 +272,7 @@ public final class MonkeyActor extends EnemyAbstract {
                 break;
             case 4:
                 ScaleEffect scaleEffect = new ScaleEffect(BattleParameter.scaleValue(1.0F, true), new MultiActionCallback(6, this, finish), EasingFunction.getInstance(), 1);
-                this.battleHandler.addEffect(scaleEffect);
+                this.body.registerEntityModifier(scaleEffect);
                 break;
         }
     }

@@ -363,7 +363,7 @@ public final class OctopusActor extends EnemyAbstract {
                     battleEffect4.active = false;
                     BattleScene.instance.actorSet.add(battleEffect4);
                 }
-                final EffectParams battleEffect5 = new EffectParams(GameHelper.getStringByName("enemy_OCTOPUS_info_success_" + CommonUtils.randomInt(1, 4)), EffectType.POUND_MULTIPLE_SCATTER, super.actorId, n, new androidx.work.o_2(n, 2));
+                final EffectParams battleEffect5 = new EffectParams(GameHelper.getStringByName("enemy_OCTOPUS_info_success_" + CommonUtils.randomInt(1, 4)), EffectType.POUND_MULTIPLE_SCATTER, super.actorId, n, new EffectValueListener(n, 2));
                 this.calculateDamageToTargets(30, 35, 10, 1.25f, null, DamageType.WATER, n, 1, battleEffect5);
                 battleEffect5.group = -1;
                 BattleScene.instance.actorSet.add(battleEffect5);

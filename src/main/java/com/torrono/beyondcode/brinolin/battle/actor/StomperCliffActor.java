@@ -8,7 +8,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
-import animation.FrameCallback;
+import message.MessageCallback;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
@@ -182,7 +182,7 @@ extends EnemyAbstract {
 		body.setBodyFrame(18);
 
 		playSkillAnimation(
-			new FrameCallback(19),
+			new MessageCallback(19),
 			true);
 	}
 

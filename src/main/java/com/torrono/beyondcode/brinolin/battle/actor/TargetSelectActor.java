@@ -71,6 +71,14 @@ public final class TargetSelectActor extends AnimatedSprite {
 	}
 	
 	/**
+	 * How far the marker sits above its enemy's node (BattleController.startAttackCommand): its
+	 * own height, so the marker's bottom edge meets the node's top.
+	 */
+	public float getOffsetX() {
+		return this.getHeight();
+	}
+
+	/**
 	 * The current target uses pairs offset by one frame and a slower 250 ms step, against 150 ms
 	 * for the others. Dereferences parentActor, so a selector with no parent fails here.
 	 */

@@ -709,7 +709,7 @@ public class MapBasePanel extends InventoryTab
                         // More than one button can reach state 2 (for example index 3 for both the
                         // chamber stage and the temple dungeon), in which case the last one sets
                         // the action mode and camera.
-                        InventoryController.instance.controlPanel.actionButton.setMode(mapButtonState);
+                        InventoryController.instance.mapTab.updateMapInfo(mapButtonState);
                         mapButton.setVisible(true);
                         scrollCameraTo(mapButton, null);
                         applyButtonState(mapButton, mapButtonState, true);
@@ -739,7 +739,7 @@ public class MapBasePanel extends InventoryTab
 
                         scrollCameraTo(mapButton, null);
 
-                        InventoryController.instance.controlPanel.actionButton.setMode(mapButtonState);
+                        InventoryController.instance.mapTab.updateMapInfo(mapButtonState);
                         isMarkerSet = true;
                     }
                 }
@@ -866,7 +866,7 @@ public class MapBasePanel extends InventoryTab
                     @Override
                     public void onComplete() {
                         //Set action button mode
-                        InventoryController.instance.controlPanel.actionButton.setMode(state);
+                        InventoryController.instance.mapTab.updateMapInfo(state);
                     }
 
                     @Override

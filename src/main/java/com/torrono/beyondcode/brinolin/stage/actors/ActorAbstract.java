@@ -432,6 +432,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         attachActionBubble(bubble);
     }
 
+    /** Takes the bubble off the actor (s18 EventQuest00501, before the actor is disposed). */
+    public void detachActionBubble() {
+        attachActionBubble(null);
+    }
+
     /** Shows the bubble over the actor's head. */
     public void attachActionBubble(final ActionBubble bubble) {
         if (this.actionBubble != null) {
@@ -865,6 +870,23 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         }
     }
 
+    /*
+     * Look-around settings s37 EventQuest00401 sets before startLookAround (random/once/in order/
+     * reverse/paused, count MIN_VALUE = endless); the look-around that read them is lost, so they
+     * are only kept here.
+     */
+    public boolean lookAroundRandom;
+    public boolean lookAroundOnce;
+    public boolean lookAroundInOrder;
+    public boolean lookAroundReverse;
+    public boolean lookAroundPaused;
+    public int lookAroundCount;
+
+    /** The look-around (s37 EventQuest00401: the bartender looks left and right), as walkSequenceAt. */
+    public void startLookAround(final boolean loop, final Direction[] directions, final int startIndex, final float delay) {
+        walkSequenceAt(directions, delay);
+    }
+
     /** As walkSequence (the pause between the turns is not kept). */
     public void walkSequenceAt(final Direction[] directions, final float delay) {
         walkSequence(directions);
@@ -878,6 +900,16 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /** The actor's emote bubble, under the name the desert town quest layer plays it by. */
     public ActionBubble getAnimator() {
         return this.actionBubble;
+    }
+
+    /** The actor's walking speed (WALK_SPEED, stage pixels per second; s61 EventQuest00501 compares the player's distance with it). */
+    public float getSpeed() {
+        return WALK_SPEED;
+    }
+
+    /** triggerAction under the name s66 EventQuest00503 turns the academy master back by. */
+    public void align(final Direction direction, final Direction then, final ActionListener listener) {
+        triggerAction(direction, then, listener);
     }
 
     /**

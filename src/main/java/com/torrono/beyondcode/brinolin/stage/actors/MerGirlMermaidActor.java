@@ -134,6 +134,11 @@ public class MerGirlMermaidActor extends ActorAbstract {
         standFacing(direction);
     }
 
+    /** playActionAnimation under the name the mermaid's exit (app.stage.CallbackDispatcher kind 5: action 5, the dive) calls it by. */
+    public final void swim(Direction direction, int actionType, ActionListener listener) {
+        playActionAnimation(direction, actionType, listener);
+    }
+
     public final void playActionAnimation(Direction direction, int actionType, ActionListener listener) {
         // One dispatcher is built for every call, even when actionType matches no case and nothing
         // plays.

@@ -284,7 +284,7 @@ public class EventQuest00216 extends EventAbstract {
                     sweetie.startShortWalk(Direction.DOWN);
 
                     sweetie.enqueueAction(new MoveAction(CommonUtils.createPathSetup(CommonUtils.walkSpeed, useRoute), useRoute,
-                            new EventHandler(28, this, sweetie)));
+                            new CallbackDispatcher(1, null, new EventHandler(28, this, sweetie))));
 
                 break;
             case 16:

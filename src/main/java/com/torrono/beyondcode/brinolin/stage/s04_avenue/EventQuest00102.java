@@ -114,7 +114,7 @@ public class EventQuest00102 extends EventLoadingAbstract {
 			GameContext.instance.focusOn(playerActor);
 			// The camera focus sits 170 pixels below the player so the view covers the street in
 			// front of the door.
-			GameContext.instance.cameraFocus.setLocation(
+			GameContext.instance.cameraFocus.setPosition(
 				860,
 				playerActor.y + 170);
 			DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);

@@ -96,7 +96,7 @@ public class EventQuest00301 extends EventAbstract
 							+ 708.0f;
 					final float doorCenterY = 660.0f;
 
-					GameContext.instance.overlay.setAlpha(0.5f);
+					GameContext.instance.stageHud.fadeOut(0.5f);
 
 					sheWalks.setEntryPosition(
 						doorCenterX,
@@ -184,7 +184,7 @@ public class EventQuest00301 extends EventAbstract
 						+ 708.0f;
 				final float doorCenterY = 660.0f;
 
-				GameContext.instance.overlay.setAlpha(0.5f);
+				GameContext.instance.stageHud.fadeOut(0.5f);
 
 				sheWalks.setEntryPosition(
 					doorCenterX,

@@ -152,7 +152,7 @@ public class EventQuest00401 extends EventLoadingAbstract
 	                case HIDEOUT:
 	                {
 	                    HideoutStageAssets a = (HideoutStageAssets)GameContext.instance.stageAssets;
-	                    portalEffect = a.floatingSprite;
+	                    portalEffect = a.portalEffect;
 	                    
 	                    portalEffect.playIdleAnimation(false);
 	                    break;
@@ -349,7 +349,7 @@ public class EventQuest00401 extends EventLoadingAbstract
 	                case HIDEOUT:
 	                {
 	                    HideoutStageAssets a = (HideoutStageAssets)GameContext.instance.stageAssets;
-	                    a.floatingSprite.openGate(null);
+	                    a.portalEffect.openGate(null);
 	                    break;
 	                }
 	                case GRAVE_MAUSOLEUM:

@@ -40,8 +40,8 @@ public class EventQuest00310 extends EventAbstract
      * Read once when the class is initialised, so the current stage asset must already be
      * MarketStageAssets when this class first loads, or the cast throws.
      */
-    public static final float startX = ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.getSpotX();
-    public static final float startY = ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.getSpotY();
+    public static final float startX = ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.getCenterX();
+    public static final float startY = ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.getCenterY();
     
     public EventQuest00310()
     {
@@ -157,7 +157,7 @@ public class EventQuest00310 extends EventAbstract
                 walker.placeAtPixel(EventQuest00310.startX, EventQuest00310.startY, 5, 5);
                 walker.setInEvent(true);
                 walker.visible = false;
-                ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.setShown(false);
+                ((MarketStageAssets)GameContext.instance.stageAssets).guildLightLayout.setVisible(false);
     
                 GameContext.instance.stageHud.fadeColor(0.5F, Color.b, new CallbackDispatcher(5, this, null));
                 break;

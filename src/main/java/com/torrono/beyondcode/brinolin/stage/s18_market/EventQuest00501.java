@@ -60,13 +60,13 @@ public class EventQuest00501 extends EventLoadingAbstract
 	public final void onEventRun(final int step, final String value)
 	{
 		final GameContext game = GameContext.instance;
-		final WalkingStage party = game.party;
+		final WalkingStage party = game.walkingStage;
 		
 		switch (step)
 		{
 			// Start:
 			case 1:		
-				game.sound.setVolume(0.5f);
+				game.stageHud.fadeOut(0.5f);
 				((MarketStageAssets)game.stageAssets).setDoorVisibleA0(true, false);
 				
 				// The party is placed and paused before the stage loads, so the walk in step 2

@@ -54,11 +54,11 @@ public class Event2401 extends EventAbstract {
 		switch (id) {
 			case 1:
 				// Place HERO at a fixed position and stop the stage
-				GameContext.instance.stageAssets.placeAtPixel(584f, 1244f, 5, 5);
+				GameContext.instance.walkingStage.placeAtPixel(584f, 1244f, 5, 5);
                 // Pausing and turning off movement together keeps the player from moving HERO
                 // during the fade.
-                GameContext.instance.stageAssets.setPaused(true);
-                GameContext.instance.stageAssets.movementEnabled = false;
+                GameContext.instance.walkingStage.setPaused(true);
+                GameContext.instance.walkingStage.blocking = false;
 
                 // Fade out the screen
                 GameContext.instance.stageHud.fadeToColor(

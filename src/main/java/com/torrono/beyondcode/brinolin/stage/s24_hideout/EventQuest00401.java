@@ -77,8 +77,8 @@ public class EventQuest00401 extends EventAbstract
 				// Three points: the current start, straight to y 804, then across to x 608.
 				final MovePath mvPath = new MovePath(3);
 				
-				mvPath.addPoint(stage.startX, stage.startY);
-				mvPath.addPoint(stage.startX, 804.0F);
+				mvPath.addPoint(stage.x, stage.y);
+				mvPath.addPoint(stage.x, 804.0F);
 				mvPath.addPoint(608.0F, 804.0F);
 				
 				// The path handler resumes this event at step 2 after the walk ends.

@@ -189,7 +189,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 break;
             }
             case 9:
-                mainscene.animateLoop(Integer.MAX_VALUE, null);
+                mainscene.statusIcon.animateLoop(Integer.MAX_VALUE, null);
                 this.addDialog(ActorType.CHAR_SELF, R.string.event_s27_q08901_dialog9);
                 this.showDialog(false);
                 break;

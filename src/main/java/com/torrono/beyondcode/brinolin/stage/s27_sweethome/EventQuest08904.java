@@ -140,7 +140,7 @@ public class EventQuest08904 extends EventAbstract {
                     break;
                 }
                 case 5:
-                    mainscene.animateLoop(Integer.MAX_VALUE, null);
+                    mainscene.statusIcon.animateLoop(Integer.MAX_VALUE, null);
 
                     this.waitFor(0.5f, new CallbackDispatcher(5, this, null));
                     break;

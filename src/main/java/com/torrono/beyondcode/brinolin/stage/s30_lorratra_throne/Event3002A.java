@@ -118,7 +118,7 @@ public class Event3002A extends EventAbstract {
 				InventoryParameter.instance.selectedStageType = null;
 				InventoryParameter.instance.selectedDungeonType = DungeonType.DREAM_LAND;
 				// Rogue-like mode follows the dungeon type being entered.
-				GeneralParameter.current.setRogueLikeMode(DungeonType.DREAM_LAND.isRogueLikeMode());
+				GeneralParameter.current.resetCharacter(DungeonType.DREAM_LAND.isRogueLikeMode());
 				GameContext.instance.enterDungeon();
 				finishEvent();
 				break;

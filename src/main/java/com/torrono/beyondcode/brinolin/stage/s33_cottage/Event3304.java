@@ -204,7 +204,7 @@ public class Event3304 extends EventAbstract {
 				ctx.stopMovement(walker);
 				
 				// Walk the player along the path.
-				DungeonScene.instance.setCurrentRoom(ctx.playerEntity);
+				DungeonScene.instance.setCurrentRoom(ctx.cameraFocus);
 				MovePath movePath = new MovePath(3);
 				movePath.addPoint(walker.x, walker.y);
 				movePath.addPoint(walker.x, targetY);
@@ -280,8 +280,8 @@ public class Event3304 extends EventAbstract {
 					MovePath movePath = new MovePath(3);
 					// The player is walked back in the reverse order of case 4: horizontal first,
 					// then vertical, returning to the walker's position.
-					movePath.addPoint(ctx.playerEntity.pixelX, ctx.playerEntity.pixelY);
-					movePath.addPoint(walker.x, ctx.playerEntity.pixelY);
+					movePath.addPoint(ctx.cameraFocus.x, ctx.cameraFocus.y);
+					movePath.addPoint(walker.x, ctx.cameraFocus.y);
 					movePath.addPoint(walker.x, walker.y);
 					ctx.followPath(movePath, new ActorStepCallback(27, this, walker));
 				}

@@ -128,7 +128,7 @@ public class EventQuest00405 extends EventAbstract
                 HotSpot hotSpot = (HotSpot) GameContext.instance.hotSpots.get(i);
 				// Matches both this event's class name and the plank index, so only this plank's
 				// hotspot is removed.
-				if (!hotSpot.eventName.equals(getClassName()) || !hotSpot.eventId.equals(Integer.toString(plankIndex))) continue;
+				if (!hotSpot.eventName.equals(getClassName()) || !hotSpot.data.equals(Integer.toString(plankIndex))) continue;
 
                 GameContext.instance.hotSpots.remove(hotSpot);
                 // Ends the loop after the first removal; removing during the indexed loop would

@@ -435,7 +435,7 @@ public class EventQuest09001 extends EventAbstract
                     .findPersistentAsset(PersistentWarehouseQuest090.class.getName());
 
                 // Restore the event the Harbor Master had before this quest took over.
-                harborMaster.createHotSpot(persistentAsset.savedLocation, harborMaster.hotSpot.anchor, null);
+                harborMaster.createHotSpot(persistentAsset.savedLocation, harborMaster.hotSpot.directions, null);
                 
                 // This moves the quest from stage 3 to 4, which ends the takeover handled by the
                 // persistent asset.

@@ -54,7 +54,7 @@ public class PersistentWarehouseQuest090 extends PersistentAssetAbstract
 
             // Hand the Harbor Master over to the quest event.
             harborMaster.createHotSpot(
-                    EventQuest09001.class.getName(), harborMaster.followAnchor(), null);
+                    EventQuest09001.class.getName(), harborMaster.hotSpot.directions, null);
         }
     }
     

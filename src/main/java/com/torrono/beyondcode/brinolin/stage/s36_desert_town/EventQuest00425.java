@@ -51,9 +51,9 @@ public class EventQuest00425 extends EventAbstract {
         // The band between spriteHeadHeightY and spriteBottom is the mule's lower body, raised
         // from the bottom by twice insetY; edgeInset trims the left and right edges.
         float spriteBottom = packMuleSprite.y + facingHeight;
-        float spriteHeadHeightY = spriteBottom - (packMuleSprite.insetY * 2);
-        float spriteLeftX = packMuleSprite.x + packMuleSprite.edgeInset;
-        float spriteRightX = packMuleSprite.x + facingWidth - packMuleSprite.edgeInset;
+        float spriteHeadHeightY = spriteBottom - (packMuleSprite.height * 2);
+        float spriteLeftX = packMuleSprite.x + packMuleSprite.width;
+        float spriteRightX = packMuleSprite.x + facingWidth - packMuleSprite.width;
         Direction nextDirection = null;
         // True when the player's top or bottom edge falls inside the band, or the player spans all
         // of it; only then is a sideways facing considered.
@@ -84,7 +84,7 @@ public class EventQuest00425 extends EventAbstract {
         if (packMuleSprite.currentTileIndex <= 0)
             currentStage.donkeyBraySound.play();
 
-        packMuleSprite.advance();
+        packMuleSprite.startAnimation();
         finishEvent();
     }
 

@@ -66,7 +66,7 @@ public class EventQuest00401 extends EventAbstract {
 		if (this.questComplete){
 			// The restore uses the hit points and stamina left after the battle, not values saved
 			// before it.
-			GameContext.instance.stageHud.scene.restoreSpawn(GeneralParameter.current.getHitPointLeft(), GeneralParameter.current.getStaminaPointLeft(), false);
+			GameContext.instance.stageHud.skillUpButton.updatePoints(GeneralParameter.current.getHitPointLeft(), GeneralParameter.current.getStaminaPointLeft(), false);
 			EventParameter.instance.questStatusList.get(3).setStatus(9);
 			return true;
 		}

@@ -138,7 +138,7 @@ public class EventQuest00407 extends EventS04
 			{
 				final GalroRelQuestStage stageAdapter =
 					(GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer;
-				actor = stageAdapter.merchantGirl;
+				actor = stageAdapter.mermaidGirl;
 				break;
 			}
 			case "guild_beach_town":

@@ -77,7 +77,7 @@ public class EventQuest00402 extends EventAbstract
         Integer unknownActor = R.string.event_actor_unknown;
         GameContext game = GameContext.instance;
         // Assumes the stage holds a DragonScholarStage; any other type throws ClassCastException.
-        DragonScholarStage stage = (DragonScholarStage)game.stageAssets.dragonStage;
+        DragonScholarStage stage = (DragonScholarStage)game.stageAssets.mapLayer;
         WalkingStage walkingStage = game.walkingStage;
         
         switch (eventState)
@@ -263,7 +263,7 @@ public class EventQuest00402 extends EventAbstract
             }
                 
             case 22:
-                stage.dragonComponent.setStage(3);
+                stage.dragonComponent.setCurrentTileIndex(3);
                 this.appendText(unknownActor, R.string.event_s45_q00402_dialog22A, R.string.event_message_silent, R.string.event_s45_q00402_dialog22B);
                 this.fadeOut(true);
                 break;

@@ -100,7 +100,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 			
 			actor = layer.createActor(type, x, y, sceneCtx, facingDown, 0.0F, flip, __$_TLSCMSA);
 			
-			final int color = CommonUtils.randomColor();
+			final org.andengine.util.color.Color color = CommonUtils.randomColor();
 			actor.setTint(color);
 			
 			// Elder types never take the standing pose; the others take it on roughly 25% of
@@ -140,7 +140,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 			
 			npcUp = layer2.createActor(type, x2, y2, sceneCtx, facingUp, 0.0F, flip2, __$_NO);
 			
-			final int colorRandom = CommonUtils.randomColor();
+			final org.andengine.util.color.Color colorRandom = CommonUtils.randomColor();
 			npcUp.setTint(colorRandom);
 			
 			if ( type != ELDERMAN_01 && type != ELDERWOMAN_01 ) {

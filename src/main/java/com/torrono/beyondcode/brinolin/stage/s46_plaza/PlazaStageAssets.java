@@ -391,6 +391,17 @@ public class PlazaStageAssets extends StageAssetAbstract {
     this.addAlphaPulse(sprite, 1.0F, 0.6F);
   }
 
+  /**
+   * Fades the sprite's alpha from the first value to the second and back, for ever (the same
+   * helper as GalroRelStageAssets.pulseAlpha; the one-second halves are a plain choice).
+   */
+  private void addAlphaPulse(Sprite sprite, float fromAlpha, float toAlpha) {
+    sprite.setAlpha(fromAlpha);
+    sprite.registerEntityModifier(new modifier.ModifierAction(new modifier.SequenceModifier(null, null, new modifier.Modifier[] {
+        new modifier.AlphaModifier(1.0f, fromAlpha, toAlpha, 0),
+        new modifier.AlphaModifier(1.0f, toAlpha, fromAlpha, 0) }), -1));
+  }
+
   @Override
   public final Color getTintColor() {
     return shadowColor;
@@ -1238,7 +1249,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
     }
 
     this.smokeParticles = new ParticleEmitter("stage/town/smokebit.png", 38, 38, engine, loader);
-    GameContext.instance.actorCache.preload(ActorType.SOLDIER_01, engine, loader);
+    this.spawnActor(ActorType.SOLDIER_01, engine, loader);
   }
 
   @Override

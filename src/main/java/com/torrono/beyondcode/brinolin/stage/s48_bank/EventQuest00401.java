@@ -229,4 +229,9 @@ public class EventQuest00401 extends EventAbstract {
             default: break;
         }
     }
+
+    /** The bounce talk under the step-5 name: the actor bounces and then calls the listener. */
+    private void doBounceTalk(final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+        this.actor.startBounceTalk(listener);
+    }
 }

@@ -162,12 +162,12 @@ public class Event5004 extends EventAbstract {
 							// skipped, so the alchemist never teaches what a quest will hand out.
 							for(Integer index : EventParameter.randomQuestIds) {
 								QuestStatus status = EventParameter.instance.questStatusList.get(index);
-								if(status.getRewardTypes() != null && Arrays.asList(status.getRewardTypes()).contains(combination.result)) {
+								if(status.getRewardTypes() != null && Arrays.asList(status.getRewardTypes()).contains(combination.category)) {
 									dupe[0] = true;
 								}
 							}
 							if(!dupe[0]) {
-								applicableList.add(combination.result);
+								applicableList.add(combination.category);
 							}
 						}
 					}
@@ -194,7 +194,7 @@ public class Event5004 extends EventAbstract {
 				self.statusIcon.showBubble(Integer.MAX_VALUE, null);
 				// The recipe is learned before the popup opens, so it is kept even if the popup is
 				// dismissed early.
-				GeneralParameter.instance.addLearnedCombinations(new InventoryType[] { this.selectedType });
+				GeneralParameter.instance.discoverCombinations(new InventoryType[] { this.selectedType });
 				this.showCombinationsObtained(new InventoryType[] { this.selectedType }, 0,
 						new CallbackDispatcher(5, this, null));
 				break;

@@ -356,4 +356,9 @@ public class EventQuest06904 extends EventAbstract {
                 break;
         }
     }
+
+    /** showCombinationsObtained under the name step 26 shows the reward recipes' items by. */
+    private void moveActorsAwayItems(final InventoryType[] types, final int index, final CallbackDispatcher callback) {
+        this.showCombinationsObtained(types, index, callback);
+    }
 }

@@ -288,7 +288,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             return new DesertClearingPuzzleStage();
         } else {
             DesertClearingIdleStage stage = new DesertClearingIdleStage();
-            stage.entries = new ArrayList();
+            stage.pending = new ArrayList();
             return stage;
         }
     }
@@ -399,8 +399,8 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
                 for (int i = 0; i < stage.goblins.length; ++i) {
                     stage.goblins[i].setVisible(false);
                     stage.goblins[i].setFacing(Direction.DOWN);
-                    stage.actorPaths[i] = null;
-                    stage.actorModifiers[i] = null;
+                    stage.goblinPaths[i] = null;
+                    stage.goblinRoutes[i] = null;
                 }
             }
 
@@ -579,7 +579,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
             // it above becomes live only at this point.
             GameContext.instance.hotSpots.addAll(entries);
         } else {
-            ArrayList entries = ((DesertClearingIdleStage) mapLayer).entries;
+            ArrayList entries = ((DesertClearingIdleStage) mapLayer).pending;
 
             for (int i = entries.size() - 1; i >= 0; --i) {
                 GameContext.instance.hotSpots.remove(entries.get(i));
@@ -824,7 +824,7 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
         for (InteractableActor spr : gnomeSprites) {
             // Gnome actors are tinted through their inner sprite, and refresh() is called
             // afterwards so the change is applied.
-            spr.sprite.setColor(tint);
+            spr.setColor(tint);
             spr.refresh();
         }
     }

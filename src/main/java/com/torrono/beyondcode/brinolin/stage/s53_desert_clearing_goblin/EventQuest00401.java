@@ -293,14 +293,14 @@ public class EventQuest00401 extends EventAbstract
 				MovePath mp = new MovePath(2);
 				// Both soldiers first take one step left of their own position; only then do they
 				// walk to the fixed x (60 and 180) on rows 2012 and 2052.
-				mp.addPoint( DungeonScene.instance.getStepX( soldiers[2], Direction.LEFT ), 2012.0f );
+				mp.addPoint( DungeonScene.instance.getExitX( soldiers[2], Direction.LEFT ), 2012.0f );
 				mp.addPoint( 60.0f, 2012.0f );
 				// Only soldiers[3]'s path advances the event; soldiers[2]'s listener receives the
 				// whole array and the hero.
 				soldiers[2].followPath( mp, new ActorSequenceListener(6, soldiers, hero, false) );
 
 				mp = new MovePath(2);
-				mp.addPoint( DungeonScene.instance.getStepX( soldiers[3], Direction.LEFT ), 2052.0f );
+				mp.addPoint( DungeonScene.instance.getExitX( soldiers[3], Direction.LEFT ), 2052.0f );
 				mp.addPoint( 180.0f, 2052.0f );
 				soldiers[3].followPath( mp, new SceneActionHandler(this, 28) );
 			}

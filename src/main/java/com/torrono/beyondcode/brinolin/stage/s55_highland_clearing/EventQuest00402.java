@@ -368,7 +368,7 @@ public class EventQuest00402 extends EventAbstract {
                 break;
             case 26:
                 // Begin Malevalice Summon
-                gameContext.textBox.hide();
+                this.setTextBoxVisible(false);
                 bluebirdStage.malevolenceSound.play();
                 walkingStage.statusIcon.show(new CallbackDispatcher(5, this, null));
                 break;
@@ -395,7 +395,7 @@ public class EventQuest00402 extends EventAbstract {
                 bluebirdStage.bossActor.playSparkle(new CallbackDispatcher(5, this, null));
                 break;
             case 31:
-                gameContext.textBox.show();
+                this.setTextBoxVisible(true);
                 bluebirdStage.malevolenceSound.stop();
 
                 appendText(ActorType.CHAR_SELF, R.string.event_s55_q00402_dialog31);

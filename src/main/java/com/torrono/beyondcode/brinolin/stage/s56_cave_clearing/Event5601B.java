@@ -58,9 +58,9 @@ public class Event5601B extends EventAbstract {
             case 1:
                 // The player starts paused and non-blocking at the portal while the portal is
                 // hidden, and the camera fades in over 0.5 s.
-                context.stageAssets.placeAtPixel(startX, startY, 5, 5);
-                GameContext.instance.stageAssets.setPaused(true);
-                GameContext.instance.stageAssets.blocking = false;
+                context.walkingStage.placeAtPixel(startX, startY, 5, 5);
+                GameContext.instance.walkingStage.setPaused(true);
+                GameContext.instance.walkingStage.blocking = false;
                 assets.portal.setVisible(false);
                 GameContext.instance.stageHud.fadeIn(0.5F);
                 delay(0.7F, new CallbackDispatcher(5, this, null));
@@ -72,16 +72,16 @@ public class Event5601B extends EventAbstract {
                 break;
 
             case 3:
-                context.stageAssets.blocking = true;
+                context.walkingStage.blocking = true;
                 // Walks 60 px down from the portal; stage blocking is turned back on before the
                 // walk starts.
                 MovePath path = EffectHelper.createPath(startX, startY, 2);
                 path.addPoint(startX, startY + 60F);
-                GameContext.instance.stageAssets.startPath(path, new SceneActionHandler(this, 28));
+                GameContext.instance.walkingStage.startPath(path, new SceneActionHandler(this, 28));
                 break;
 
             case 4:
-                context.stageAssets.setFacing(Direction.DOWN, true);
+                context.walkingStage.setFacing(Direction.DOWN, true);
                 // The title switches to the second name once the citadel is unlocked.
                 showDungeonToken(TextResources.get
                         (EventParameter.instance.isCITADELUnlocked ? R.string.stage_CAVE_CLEARING_full_name02 : R.string.stage_CAVE_CLEARING_full_name01),

@@ -74,8 +74,8 @@ public class Event5902A extends EventAbstract {
         switch(actionTag) {
             case 1:
                 // open exit gate
-                stageAssets.exitSprites[2].setVisible(false);
-                stageAssets.exitSprites[4].setVisible(true);
+                stageAssets.entranceExitSprites[2].setVisible(false);
+                stageAssets.entranceExitSprites[4].setVisible(true);
 
                 // The exit stairs share x = 340 with the entrance stairs, so the same alignment
                 // walk is reused.

@@ -62,7 +62,7 @@ public class Event5905 extends EventAbstract {
             case 1:
                 // optionTag is the index into stageAssets.harvestables and must be numeric and in
                 // range.
-                harvestable = stageAssets.harvestables[Integer.parseInt(optionTag)];
+                harvestable = stageAssets.harvestableSprites[Integer.parseInt(optionTag)];
                 InventoryItem item = harvestable.heldItem;
                 // The bonus is applied to the held item itself, so it changes that item's values.
                 DungeonParameter.applyProficiencyBonus(item, DungeonParameter.instance.getProficiencyLevel(DungeonType.TOWER));

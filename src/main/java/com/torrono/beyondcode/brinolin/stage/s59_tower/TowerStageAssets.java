@@ -231,6 +231,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public MusicTrack stepsStairsSound; /* effect/footsteps_stairs.ogg */
 	public MusicTrack harvestSound; /* effect/prop_harvest.ogg */
 	public MusicTrack stoneGrindSound; /* effect/stone_grind02.ogg */
+	public MusicTrack questItemSound; /* DATA GAP: item_take stands in */
 	public SoundArea planetModelSprite;
 
 	/* Logic */
@@ -870,6 +871,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 		stepsStairsSound = new MusicTrack("effect/footsteps_stairs.ogg", false, false);
 		harvestSound = new MusicTrack("effect/prop_harvest.ogg", true, false);
 		stoneGrindSound = new MusicTrack("effect/stone_grind02.ogg", false, false);
+		// DATA GAP: the tree lost the quest item sound's file (Event5906 plays it when the item is taken); item_take stands in.
+		questItemSound = new MusicTrack("effect/item_take.ogg", false, false);
 
 		planetModelSprite = new SoundArea(292, 368, 180, 180, planetModelSound);
 		GameContext.instance.hotSpots.add(planetModelSprite);
@@ -1120,6 +1123,11 @@ public class TowerStageAssets extends StageAssetAbstract {
 		harvestSound = null;
 		stoneGrindSound.release();
 		stoneGrindSound = null;
+	}
+
+	/** revealMazePosition under the name the stair and exit events (Event5901B/5902B/5903) call it by. */
+	public final void loadMazeRoom(int position) {
+		revealMazePosition(position);
 	}
 
 	/**

@@ -58,7 +58,7 @@ public class EventQuest00501 extends EventAbstract
 	{
 		final GameContext gameContext = GameContext.instance;
 		final WalkingStage walkingActor = gameContext.walkingStage;
-		final ActorAbstract baseSprite = ((MineEntranceStage)gameContext.stageAssets.mapLayer).baseSprite;
+		final ActorAbstract baseSprite = ((MineEntranceStage)gameContext.stageAssets.mapLayer).dwarf02Actor;
 		
 		switch (ID)
 		{
@@ -77,7 +77,7 @@ public class EventQuest00501 extends EventAbstract
 				{
 					baseSprite.standFacing(Direction.DOWN);
 				}
-				baseSprite.actionBubble.startAction(new CallbackDispatcher(5, this, null));
+				baseSprite.actionBubble.playThen(new CallbackDispatcher(5, this, null));
 				break;
 			}
 			case 2:

@@ -446,6 +446,8 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 	public MusicTrack									staffCrankSound;
 	public MusicTrack									staffOpenSound;
 	public MusicTrack									staffResetSound;
+	/** Played when a lamp is lit (Event6204A). DATA GAP: the tree lost its sound file; gem_shine stands in. */
+	public MusicTrack									lampSound;
 
 	public TowerClearingStageAssets( final GameContext gameContext )
 	{
@@ -831,6 +833,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		this.staffCrankSound = new MusicTrack( "effect/staff_crank.ogg", false, false, 1.2f );
 		this.staffOpenSound = new MusicTrack( "effect/staff_open.ogg", false, false, 1.2f );
 		this.staffResetSound = new MusicTrack( "effect/staff_reset.ogg", false, false, 1.2f );
+		this.lampSound = new MusicTrack( "effect/gem_shine.ogg", false, false, 1.2f );
 
 		( (AnimatedSprite)this.interactiveSprites[1] ).currentTileIndex = 1;
 

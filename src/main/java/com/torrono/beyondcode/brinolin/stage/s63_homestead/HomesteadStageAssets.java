@@ -1183,6 +1183,11 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		}
 	}
 
+	/** The day lighting (setNightMode(false)) under the name Event6301B shows it by on a daytime arrival from quest stage 45 on. */
+	public final void showDaytimeScene() {
+		setNightMode(false);
+	}
+
 	//Night Mode
 	public final void setNightMode(boolean enable) {
 		// Applies the night tint or white to every lit sprite; glows and window lights are

@@ -89,7 +89,7 @@ public class EventQuest00501 extends Event6601B {
         masterPath.addPoint(academyMaster.x - 100.0F, academyMaster.y);
         // Walks 100 pixels left, then up to the stage boundary for this actor.
         masterPath.addPoint(academyMaster.x - 100.0F,
-            DungeonScene.instance.getBoundaryY(academyMaster, Direction.UP));
+            DungeonScene.instance.getExitY(academyMaster, Direction.UP));
         // Only the Academy Master's path has a handler for the next step; the dragon's path has
         // none, so the event waits on the master alone.
         academyMaster.followPath(masterPath, new SceneActionHandler(this, 28));
@@ -97,7 +97,7 @@ public class EventQuest00501 extends Event6601B {
         dragonPath.addPoint(dragonBrave.x, dragonBrave.y);
         dragonPath.addPoint(dragonBrave.x + 100.0F, dragonBrave.y);
         dragonPath.addPoint(dragonBrave.x + 100.0F,
-            DungeonScene.instance.getBoundaryY(dragonBrave, Direction.UP));
+            DungeonScene.instance.getExitY(dragonBrave, Direction.UP));
         dragonBrave.followPath(dragonPath, null);
         break;
 
@@ -111,7 +111,7 @@ public class EventQuest00501 extends Event6601B {
 
       default:
         // Any other step, including step 1, goes to Event6601B.
-        super.onStep(EventCounter, Action);
+        super.onEventRun(EventCounter, Action);
         break;
     }
   }

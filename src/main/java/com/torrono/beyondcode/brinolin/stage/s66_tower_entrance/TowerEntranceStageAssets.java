@@ -245,7 +245,7 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 		// The lid overlay is a child of the case, so its (0,0) sits at the case's origin and
 		// starts on frame 1 over the case's own frame.
 		dynamicSprites[1] = new AnimatedSprite(0, 0, displayCaseTexture, sceneContext);
-		((AnimatedSprite)dynamicSprites[1]).startFrame = 1;
+		((AnimatedSprite)dynamicSprites[1]).currentTileIndex = 1;
 		dynamicSprites[0].attachChild(dynamicSprites[1]);
 		dynamicSprites[2] = new AnimatedSprite(7, 10, cloakTexture, sceneContext);
 		// GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA

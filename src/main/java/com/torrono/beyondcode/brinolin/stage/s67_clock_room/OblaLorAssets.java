@@ -175,7 +175,7 @@ public class OblaLorAssets extends StageAssetAbstract
 			this.fogParticles.count++;
 			// The offset advances by the scaled strip height, so strips stack edge to edge with no
 			// gaps.
-			startYOffset += this.fogRegion.getHeight() * fogSprite.A;
+			startYOffset += this.fogRegion.getHeight() * fogSprite.scaleY;
 			this.fogSprites.add(fogSprite);
 		}
 		this.mainLayer.attachChild(this.fogParticles);
@@ -232,9 +232,9 @@ public class OblaLorAssets extends StageAssetAbstract
 
 		// The lamp base is a non-interactive obstacle and is also stored in lampSprites, so
 		// onEnter detaches it with the other lamp parts.
-		InteractableActor lampActor = new InteractableActor(462, 552, this.lampBaseSprite, sceneContext, -2, 20);
+		InteractableActor lampActor = new InteractableActor(462, 552, this.lampBaseSprite, sceneContext, -2, 20, false, false, false);
 		lampActor.setScale(2f);
-		lampActor.interactive = false;
+		// (interactive = false: given to the constructor above, the field is final)
 		this.addObstacle(lampActor);
 		this.lampSprites[1] = lampActor;
 

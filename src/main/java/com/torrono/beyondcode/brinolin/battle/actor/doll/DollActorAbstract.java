@@ -468,6 +468,48 @@ public abstract class DollActorAbstract extends BattleActor {
         }
     }
 
+    /**
+     * A doll's attack begins (performAttack, right after ready is set): its idle blink stops, as an
+     * enemy's executeAction stops it before the attack frames.
+     */
+    public final void performAttackBegin() {
+        this.stopBlink();
+    }
+
+    /** performAttackBegin under the name TarotDollActor uses. */
+    public final void prepareAttack() {
+        performAttackBegin();
+    }
+
+    /**
+     * The doll's reaction to the hero's attack (AlchemistActor, once the attack is paid). Like
+     * prepareAction, no doll of the tree does anything here; a doll that reacts overrides it.
+     */
+    public void onCharacterAttack() {
+    }
+
+    /** The doll's reaction to the hero's item use (BattleController.useItem); as onCharacterAttack. */
+    public void playSkillAnimationB() {
+    }
+
+    /**
+     * The doll's ground shadow, kept under the body each frame (draw). No file of the tree makes the
+     * shadow's sprite, so sprite stays null until one is given and follow does nothing then.
+     */
+    public final Shadow shadow = new Shadow();
+
+    public static final class Shadow {
+        public sprite.Sprite sprite;
+
+        /** Centres the shadow under the body's bottom edge. */
+        public void follow(entity.Entity body) {
+            if (this.sprite == null || body == null) {
+                return;
+            }
+            this.sprite.setPosition(body.x + (body.width - this.sprite.width) * 0.5F, body.y + body.height - this.sprite.height * 0.5F);
+        }
+    }
+
     @Override
     public final void onDeath() {
 

@@ -94,7 +94,7 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
 
     @Override
     public final void performAttack() {
-        this.attacking = true;
+        this.ready = true;
         this.performAttackBegin();
 
         switch (this.variant) {
@@ -126,13 +126,13 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
         switch(this.variant) {
             case 0:
                 this.endAction();
-                this.owner.setDollPose(13);
+                this.body.setFrame(13);
                 this.playDamageEffect(null, true);
                 break;
 
             default:
                 this.endAction();
-                this.owner.setDollPose(15);
+                this.body.setFrame(15);
                 this.playDamageEffect(null, true);
                 break;
         }

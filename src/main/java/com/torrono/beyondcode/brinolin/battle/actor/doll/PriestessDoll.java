@@ -50,7 +50,7 @@ public final class PriestessDoll extends DollActorAbstract {
 
     @Override
     public final void performAttack() {
-        this.attacking = true;
+        this.ready = true;
         this.performAttackBegin();
 
         final DungeonSceneTask callback = new DungeonSceneTask(PriestessDoll.this, 14);
@@ -74,7 +74,7 @@ public final class PriestessDoll extends DollActorAbstract {
     @Override
     public final void onBattleStart() {
         this.endAction();
-        this.owner.setDollPose(12);
+        this.body.setFrame(12);
         this.playDamageEffect(null, true);
     }
 

@@ -86,7 +86,7 @@ public final class TarotDollActor extends DollActorAbstract {
                         if (targets.size() > 0) {
 
                             // Get a random target
-                            targetIndex = QuestHelper.pickRandom(targets, 1, 0);
+                            targetIndex = (Integer) QuestHelper.pickRandom(targets, 1, 0);
                         }
                     }
 
@@ -130,7 +130,7 @@ public final class TarotDollActor extends DollActorAbstract {
                     if (targets.size() > 0) {
 
                         // Get a random target
-                        targetIndex = QuestHelper.pickRandom(targets, 1, 0);
+                        targetIndex = (Integer) QuestHelper.pickRandom(targets, 1, 0);
                     }
                 }
 
@@ -170,7 +170,7 @@ public final class TarotDollActor extends DollActorAbstract {
                     if (!targets.isEmpty()) {
 
                         // Get a random target
-                        targetIndex = QuestHelper.pickRandom(targets, 1, 0);
+                        targetIndex = (Integer) QuestHelper.pickRandom(targets, 1, 0);
                     }
                 }
 

@@ -74,14 +74,14 @@ public class WaterRipple01Prop extends AnimatedDungeonProp {
     }
 
     @Override
-    public final void attach(Engine engine, ResourceLoader resourceLoader) {
+    public final void loadResources(Engine engine, ResourceLoader resourceLoader) {
         // Atlas is 144 by 54: three frames side by side, matching getTileSpan.
-        this.sprite = TextureAtlasFactory.createAtlas(engine, 144, 54, options.TextureOptions.BILINEAR);
+        this.textureAtlas = TextureAtlasFactory.createAtlas(engine, 144, 54, options.TextureOptions.BILINEAR);
         // Slices the loaded texture into getTileSpan columns in one row.
-        this.textureRegion = SpriteFactory.createTiledRegion(sprite, resourceLoader, getTexturePath(), getTileSpan(), 1);
+        this.textureRegion = SpriteFactory.createTiledRegion(textureAtlas, resourceLoader, getTexturePath(), getTileSpan(), 1);
         try {
-            this.sprite.build(new BlackPawnTextureAtlasBuilder(0));
-            this.sprite.load();
+            this.textureAtlas.build(new BlackPawnTextureAtlasBuilder(0));
+            this.textureAtlas.load();
         } catch (final ITextureAtlasBuilder.TextureAtlasBuilderException exception) {
             ErrorLogger.log(exception);
         }
