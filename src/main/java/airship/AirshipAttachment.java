@@ -13,6 +13,11 @@ public final class AirshipAttachment extends InteractableActor
 {
     public final int variant;
     public final Airship airship;
+    /**
+     * Airship.build sets it false for the two railings (the variant constructor): the superclass's
+     * interactive flag is final, so that constructor already makes them not interactive.
+     */
+    public boolean interactable = true;
         
     /**
      * With no variant given, this acts as the steering basket (variant 2) and passes 12 instead of
@@ -25,7 +30,7 @@ public final class AirshipAttachment extends InteractableActor
     }
     
     public AirshipAttachment(final Airship airship, final float x, final float y, final TextureRegion textureRegion, final SceneContext sceneContext, final int variant) {
-        super(x, y, textureRegion, sceneContext, 0.0f, 8.0f);
+        super(x, y, textureRegion, sceneContext, 0.0f, 8.0f, false, false, false);
         this.variant = variant;    
         this.airship = airship;
     }
@@ -38,7 +43,7 @@ public final class AirshipAttachment extends InteractableActor
         switch(this.variant) {
             case 0: {
                     super.onUpdate(dt);
-                    if (!this.detached) {
+                    if (!this.disposed) {
                         final Entity body = this.airship.getBody();
                         // A null or hidden body leaves the piece wherever it was last placed.
                         if (body != null && body.visible) {
@@ -50,7 +55,7 @@ public final class AirshipAttachment extends InteractableActor
                 
             case 1: {
                     super.onUpdate(dt);
-                    if (!this.detached) {
+                    if (!this.disposed) {
                         final Entity body = this.airship.getBody();
                         if (body != null && body.visible) {
                             this.setPosition(body.x + 388.0f, body.y + 642.0f);
@@ -61,7 +66,7 @@ public final class AirshipAttachment extends InteractableActor
                 
             default: {
                     super.onUpdate(dt);
-                    if (!this.detached) {
+                    if (!this.disposed) {
                         final Entity body = this.airship.getBody();
                         if (body != null && body.visible) {
                             this.setPosition(body.x + 284.0f, body.y + 578.0f);

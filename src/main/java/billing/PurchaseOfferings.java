@@ -45,6 +45,14 @@ public final class PurchaseOfferings {
     public PurchaseOfferings() {
     }
 
+    /** Passes through the home portal since the last background restore (EventS01: every 20th pass retries it). */
+    public final AtomicInteger retryCounter = new AtomicInteger(0);
+
+    /** getGameId under the name EventS01 asks by: non-null once the player has a game id (a purchase session). */
+    public String query(boolean useSaved) {
+        return getGameId(useSaved);
+    }
+
     /**
      * The game id for server calls. With useSaved, the id saved by the last login stands in while
      * none is held in memory; null when the player has never logged in.

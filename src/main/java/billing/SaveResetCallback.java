@@ -2,12 +2,12 @@ package billing;
 
 import com.torrono.beyondcode.brinolin.common.ResultCallback;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
-import com.torrono.beyondcode.brinolin.save.SaveCallback;
+import com.torrono.beyondcode.brinolin.save.MultiCallback;
 
 public final class SaveResetCallback implements ResultCallback {
-    public final SaveCallback saveCallback;
+    public final MultiCallback saveCallback;
 
-    public SaveResetCallback(SaveCallback saveCallback) {
+    public SaveResetCallback(MultiCallback saveCallback) {
         this.saveCallback = saveCallback;
     }
 

@@ -146,6 +146,11 @@ public class Camera {
         this.boundsYMax = yMax;
     }
 
+    /** Same as {@link #setBounds} (the name the quest list tab uses). */
+    public void setClipShape(final float xMin, final float yMin, final float xMax, final float yMax) {
+        setBounds(xMin, yMin, xMax, yMax);
+    }
+
     public boolean isBoundsEnabled() {
         return this.boundsEnabled;
     }

@@ -231,6 +231,16 @@ public class Entity implements EventData, TouchArea {
         setScaleCenter(centerX, centerY);
     }
 
+    /** attachChild under the name the sweet-home quest scene hangs its dawn idol on the entity layer by. */
+    public void attachAnimatedProp(final EventData child) {
+        attachChild(child);
+    }
+
+    /** setScaleCenter under the name the select-amount dialog's texts use. */
+    public void setScalePivot(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+    }
+
     @Override
     public void setScaleCenter(final float centerX, final float centerY) {
         this.scaleCenterX = centerX;
@@ -426,6 +436,11 @@ public class Entity implements EventData, TouchArea {
     /** setZIndex under the name RoperActor calls it by. */
     public void setZOrder(final int zIndex) {
         setZIndex(zIndex);
+    }
+
+    /** setZIndex under the name BrireVelRoom's hot spot sprites call it by (a whole-number depth as a float). */
+    public void setDepth(final float depth) {
+        setZIndex((int) depth);
     }
 
     @Override
@@ -1115,6 +1130,8 @@ public class Entity implements EventData, TouchArea {
     public static final float[] O = new float[2];
     /** O under the name the book's scroll thumb (ScrollKnob) uses as its scratch point. */
     public static final float[] TEMP_POINT = O;
+    /** O under the name the inventory slot touch handler reads the touch point by. */
+    public static final float[] COORDINATES_TMP = O;
     public static final float[] positionOffset = O;
     public static final float[] offsets = O;
     /** O under the name the fishing rod's tension bar reads the knob's centre by (OverlaySprite). */

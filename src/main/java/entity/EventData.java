@@ -162,6 +162,16 @@ public interface EventData {
         return getFirstChild();
     }
 
+    /** FootPrintAnimator's name: a footprint still to recycle on dispose is one not yet disposed (= isDisposed). */
+    default boolean hasMore() {
+        return isDisposed();
+    }
+
+    /** TownActorCallback's name: a finished entity stops updating (= setIgnoreUpdate), as it then hides it. */
+    default void setFinished(final boolean finished) {
+        setIgnoreUpdate(finished);
+    }
+
     /** Whether the entity hangs in a tree (= hasParent). */
     default boolean isAttached() {
         return hasParent();

@@ -31,6 +31,9 @@ public final class TextureAtlasFactory {
         return createBuildableAtlas(engine, width, height, options);
     }
 
+    /** As createAtlas (the warehouse crates' prop atlas). */
+    public static TextureAtlas2 createSizedAtlas(final Engine engine, final int width, final int height, final TextureOptions options) { return createAtlas(engine, width, height, options); }
+
     /** As createAtlas (the dream throne's floor atlas). */
     public static TextureAtlas2 createBaseAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
         return createAtlas(engine, width, height, options);

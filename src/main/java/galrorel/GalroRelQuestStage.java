@@ -1,5 +1,6 @@
 package galrorel;
 
+import effects.ActorSprite;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.common.WeatherEffectType;
@@ -75,7 +76,7 @@ public final class GalroRelQuestStage extends StageBase
 {
 	public TextureAtlas2 muleTexture;
 	public TiledTextureRegion muleTextureRegion;
-	public AnimatedSprite muleSprite;
+	public ActorSprite muleSprite;
 	
 	public MusicTrack donkeyBraySound;
 
@@ -169,10 +170,10 @@ public final class GalroRelQuestStage extends StageBase
 		// pack mule and merchant while the mule quest isn't completed
 		if (!muleQuestStatus.isQuestCompleted())
 		{
-			this.muleSprite = new AnimatedSprite(692, 648, this.muleTextureRegion, context);
+			this.muleSprite = new ActorSprite(692, 648, this.muleTextureRegion, context);
 			this.muleSprite.setScale(2f);
 		    this.muleSprite.setCullingEnabled(true);
-		    this.muleSprite.refreshVisuals();
+		    this.muleSprite.playAnimation();
 		    StageBase.addEntity(this.muleSprite);
 
 			final AnimatedSprite mule = this.muleSprite;

@@ -85,6 +85,8 @@ public final class GameContext {
     public final StageControls controls = new StageControls();
     /** The same buttons, under the name s30 Event3002B locks them by. */
     public final StageControls inputController = this.controls;
+    /** The same buttons, under the name the dungeon exit events (EventD01/D02) lock them by. */
+    public final StageControls inputManager = this.controls;
     /** The marker over the walker that shows a usable spot is in reach. */
     public final ActionIndicator actionIndicator = new ActionIndicator();
     /** The walker's footstep sound: track is the MusicTrack of the stage floor, or null. */
@@ -97,6 +99,10 @@ public final class GameContext {
     /** The stage HUD (its fades), under the name TaggedCallback reads it by. */
     public app.stage.StageHud getScreenFader() {
         return this.stageHud;
+    }
+    /** A string resource (GameHelper.getStringResource), as the inventory button handler reads it. */
+    public static String getString(final int resId) {
+        return app.text.GameHelper.getStringResource(resId);
     }
     /** The engine's camera. */
     public camera.Camera getCamera() {
@@ -149,6 +155,10 @@ public final class GameContext {
     public final ArrayList rectangles = this.entities;
     /** The stage's object list (entities) under the name the airship adds its railings and basket by. */
     public final ArrayList actors = this.entities;
+    /** The same list under the name the market adds its wandering soldier by. */
+    public final ArrayList actorList = this.entities;
+    /** The same list under the name the warehouse crates add their blocking rectangle by. */
+    public final ArrayList rects = this.entities;
     /** The stage's object list (entities) under the name the beach quest's reset (billing.MultiCallback 18) drops its floating effect from. */
     public final ArrayList activeObjects = this.entities;
     public final ArrayList soundAreas = this.hotSpots;
@@ -387,6 +397,19 @@ public final class GameContext {
      */
     public ActionBubble getActionBubbleRegion() {
         return getActionBubble();
+    }
+
+    /** getActionBubble under FighterMarketQuest3Stage's name (attachActionBubble(getPlayerActor())). */
+    public ActionBubble getPlayerActor() {
+        return getActionBubble();
+    }
+
+    /** getActionBubble under the warehouse planks' name (attachActionBubble(getPlayer())). */
+    public ActionBubble getPlayer() { return getActionBubble(); }
+
+    /** removeHotSpot under HideoutHarvestEvent's name. */
+    public void removeHotSpotByEvent(final String eventClassName) {
+        removeHotSpot(eventClassName);
     }
 
     public ActionBubble getTopLayer() {
@@ -971,6 +994,19 @@ public final class GameContext {
     public final StageHistory history = new StageHistory();
     /** The stage's time-slot look, under the name QuestStageRunnable uses: renderer.overlay.refresh(). */
     public final StageRenderer renderer = new StageRenderer();
+
+    /** The device's vibration, as the fishing fight stops it when the line snaps or the fish is landed (FishingTickTask). */
+    public final Feedback feedback = new Feedback();
+
+    /** The engine's vibrator (GameHelper.vibrate starts it): cancel stops a vibration still running; nothing without a vibrator. */
+    public static final class Feedback {
+        public void cancel() {
+            final app.text.GameHelper helper = app.text.GameHelper.instance;
+            if (helper != null && helper.engine != null && helper.engine.v != null) {
+                helper.engine.v.cancel();
+            }
+        }
+    }
 
     /** Records a stage as entered anew (StageParameter.enterStage: no hot spot carried over). */
     public static final class StageHistory {

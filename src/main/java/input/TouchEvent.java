@@ -93,6 +93,11 @@ public class TouchEvent {
         return this.action == ACTION_OUTSIDE;
     }
 
+    /** A touch the system took back (the rolodex arrows' 'held': it restores the idle frame, as a cancel does on a button). */
+    public boolean isHeld() {
+        return isActionCancel();
+    }
+
     public boolean isDown() {
         return isActionDown();
     }

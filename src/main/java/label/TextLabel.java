@@ -17,6 +17,8 @@ import text.TextOptions;
  */
 public class TextLabel extends Shape {
 
+    /** The default text options ActorStatusPanel reads (and does not use); the tree lost its value: none. */
+    public static Object i0;
     public final Font font;
     public CharSequence text = "";
     public final int charactersMaximum;

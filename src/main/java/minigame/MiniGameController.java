@@ -170,6 +170,11 @@ public final class MiniGameController extends BaseScene {
         setLastTouched(button);
     }
 
+    /** Scene input on (true) or off (false): setBusy(!enabled); the blacksmith round start turns it off (event.DispatchCallback kind 16). */
+    public final void setEnabled(final boolean enabled) {
+        this.setBusy(!enabled);
+    }
+
     /** As setBusy, under the name the mini games' start and end callbacks use (billing.DispatchCallback kinds 7 and 12). */
     public final void setLocked(final boolean locked) {
         this.setBusy(locked);
@@ -178,6 +183,11 @@ public final class MiniGameController extends BaseScene {
     /** As startEvent, under the name the shell game's start uses (billing.DispatchCallback kind 12). */
     public final void runEvent(final String eventClassName, final String parameter) {
         this.startEvent(eventClassName, parameter);
+    }
+
+    /** As complete: the flip puzzle is solved (GalsaTroResultHandler). */
+    public final void finish() {
+        this.complete();
     }
 
     /** As complete: the clock puzzle is solved (app.callbacks.SwitchCallback kind 2). */

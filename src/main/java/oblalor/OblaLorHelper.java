@@ -100,6 +100,11 @@ public class OblaLorHelper {
         create(x, y, layer, context);
     }
 
+    /** As create, under the name the chapel's clock puzzle layer puts the portal up by. */
+    public void attachPortal(final float x, final float y, final Entity layer, final SceneContext context) {
+        create(x, y, layer, context);
+    }
+
     public void spawn(final float x, final float y, final Entity layer, final SceneContext context) {
         create(x, y, layer, context);
     }
@@ -111,6 +116,11 @@ public class OblaLorHelper {
     }
 
     public HotSpot createTrigger(final Direction direction, final String eventName) {
+        return createDoorHotSpot(direction, eventName);
+    }
+
+    /** As createDoorHotSpot, under the name the chapel's entry layer calls it by. */
+    public HotSpot createPortalHotSpot(final Direction direction, final String eventName) {
         return createDoorHotSpot(direction, eventName);
     }
 

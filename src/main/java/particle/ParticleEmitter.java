@@ -200,6 +200,8 @@ public class ParticleEmitter {
     }
 
     public void stopEmitting() { stop(); }
+    /** stop under the shore's name (ShoreTaskHandler: the transformation sparkle ends). */
+    public void pause() { stop(); }
 
     /** Takes every system down and unloads the particle image. */
     public void release() {

@@ -30,6 +30,18 @@ public class RectangleSprite extends Shape {
     /** The rectangle's colour (the same object as color) under its short name: r.i(c) sets it, n0() applies it. */
     public final org.andengine.util.color.Color r = this.color;
 
+    /** The rectangle itself as its fill (ChoiceDialog: divider.fill.setColor(c) colours the rectangle). */
+    public final RectangleSprite fill = this;
+
+    /** Applies the colour set through fill (= n0 = onUpdateColor; ChoiceDialog, the warehouse planks). */
+    public void fixed() {
+        n0();
+    }
+
+    /** The liquid puzzle's fill (LiquidFillAction): the tube's height, and the end of its fill timer. */
+    public void setFillHeight(final float height) { setHeight(height); }
+    public void stopFilling() { clearUpdateHandlers(); }
+
     /** Mirror flags as a sprite has them (the liquid puzzle's tubes set both). */
     public boolean flippedHorizontal, flippedVertical;
 

@@ -33,6 +33,12 @@ public final class SpriteHolder implements TaskCallback<Object> {
     @Override
     public void onFinished(final EventContext modifier, final Object item) {
         switch (this.kind) {
+            case 10:
+            case 11:
+                // A walk shadow (10, WalkShadowEffect) or dust puff (11, DustEffect) has faded out:
+                // the pooled footprint sprite (extra) is hidden until the animator shows it again.
+                ((Entity) this.extra).visible = false;
+                break;
             case 12:
                 ((DrataTiaAssets) this.target).goldText.visible = false;
                 if (this.extra != null) {

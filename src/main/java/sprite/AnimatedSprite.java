@@ -159,6 +159,11 @@ public class AnimatedSprite extends Sprite {
     public void setAnimationState(final int index) { setCurrentTileIndex(index); }
     public void applyPose(final int index) { setCurrentTileIndex(index); }
 
+    /** getTileCount under CalbeVanStageRandomizer's name. */
+    public int getFrameCount() {
+        return getTileCount();
+    }
+
     public int getTileCount() {
         final TiledTextureRegion region = getTiledTextureRegion();
         return region == null ? 0 : region.getTileCount();
@@ -450,6 +455,9 @@ public class AnimatedSprite extends Sprite {
         animate(frameDuration);
     }
 
+    /** As setDuration (the town quest's stomper). */
+    public void setAnimationDelay(final long frameDuration) { setDuration(frameDuration); }
+
     /** As setFrameDuration (the intersection's birds and bushes). */
     public void setAnimationDuration(final long frameDuration) {
         setFrameDuration(frameDuration);
@@ -471,6 +479,11 @@ public class AnimatedSprite extends Sprite {
 
     public void setShaderProgram(final Object shaderProgram) {
         this.shaderProgram = shaderProgram;
+    }
+
+    /** Same as {@link #stopAnimation()}, under the name event.DispatchCallback kind 25 ends a sprite's animation by. */
+    public void finishAnimation() {
+        stopAnimation();
     }
 
     /** Same as {@link #stopAnimation()}. */

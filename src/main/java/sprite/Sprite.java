@@ -35,6 +35,19 @@ public class Sprite extends Shape {
         setFlippedHorizontal(reversed);
     }
 
+    /** A static the dragon scholar and tower stages read and never use (its meaning is lost). */
+    public static final Object b0 = null;
+
+    /** How many times the texture repeats across the sprite (setTiling; 1 x 1 = drawn once). No renderer here reads it. */
+    public int tilingX = 1;
+    public int tilingY = 1;
+
+    /** Repeats the texture tilesX times across and tilesY times down (the highland fog strips: 12 x 1). */
+    public void setTiling(final int tilesX, final int tilesY) {
+        this.tilingX = tilesX;
+        this.tilingY = tilesY;
+    }
+
     /** As setColor (the desert town quest layer tints its crowd sprites by this name). */
     public void setTint(final org.andengine.util.color.Color color) {
         setColor(color);
@@ -54,6 +67,9 @@ public class Sprite extends Shape {
     public void setFlipX(final boolean flipped) {
         setFlippedHorizontal(flipped);
     }
+
+    /** As setFlippedHorizontal (the warehouse crates). */
+    public void setMirrored(final boolean flipped) { setFlippedHorizontal(flipped); }
 
     public void setFlippedHorizontal(final boolean flipped) {
         this.flippedHorizontal = flipped;

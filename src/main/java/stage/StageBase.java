@@ -107,6 +107,16 @@ public abstract class StageBase extends Entity {
         GameContext.instance.stageAssets.addEntity(entity);
     }
 
+    /** addEntity under the name the mine entrance layer adds its avalanche and blockers by. */
+    public static void addProp(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
+    /** addEntity under the name the dragon scholar stage (s45) adds its magic disk by. */
+    public static void addInteractable(final app.hotspot.Entity entity) {
+        addEntity(entity);
+    }
+
     /** addEntity under the name the homestead stage blocks its magic barrier's rectangle by. */
     public static void registerHotSpot(final app.hotspot.Entity entity) {
         addEntity(entity);

@@ -25,7 +25,7 @@ public final class StageMapScene extends FishingStage {
         if (StageMapSceneHolder.currentScene == null) {
             StageMapSceneHolder.currentScene = new StageMapSceneHolder();
         }
-        StageMapSceneHolder.currentScene.active = true;
+        StageMapSceneHolder.currentScene.visible = true;
         StageMapSceneHolder.currentScene.clearState();
         super.setupContent();
     }

@@ -85,6 +85,15 @@ public abstract class ActiveEffectGroup {
     public void onUpdate(final CallbackDispatcher callback) {
     }
 
+    /**
+     * Stops the effect (no more thunder) and goes on with the callback (s17 chamber EventQuest00303).
+     * The tree keeps no fade-out for it: the least that works, the callback completes at once.
+     */
+    public void stopEffectAnd(final CallbackDispatcher callback) {
+        this.playing = false;
+        callback.onComplete();
+    }
+
     /** The time slot whose tint the effect forces on the overlay, or null. */
     public abstract TimeSlot getTimeSlot();
 }

@@ -904,6 +904,11 @@ public final class MixGameMagicCircle {
 		animateIn(callback);
 	}
 
+	/** animateIn under the name s63 EventQuest00508 dissolves the barrier circle by (its repeated call). */
+	public void runCallback(final TaggedCallback callback) {
+		animateIn(callback);
+	}
+
 	public void animateIn(final TaggedCallback callback) {
 		// On the first call the layers are hidden before the appearance animation runs.
 		if (!this.active) {

@@ -107,7 +107,7 @@ public final class StageActorScript implements MoveListener, ActionListener, Act
          path.addPoint(walker.x, walker.y);
          // The end point is stageWidth plus 1272 on the Y axis, far enough below to take the actor
          // off screen. For example, a stageWidth of 800 puts the target at Y 2072.
-         path.addPoint(walker.x, walker.stageWidth + 1242.0F + 30.0F);
+         path.addPoint(walker.x, walker.y + 1242.0F + 30.0F);
          walker.runMoveAction(new MoveAction(CommonUtils.createMoveSequence(CommonUtils.walkSpeed, path), path,
                new MusicEffectEventHandler(16), null, EasingFunction.sineOut()));
       }

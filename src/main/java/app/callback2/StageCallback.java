@@ -38,7 +38,7 @@ public final class StageCallback
         data = (EventData) callbackArg;
         GraveMausoleumStage stage =
                 this.owner;
-        stage.gateSprite.currentFrameIndex = 0;
-        stage.stoneGateCloseSound.play();
+        stage.gate.currentFrameIndex = 0;
+        stage.gateCloseSound.play();
     }
 }

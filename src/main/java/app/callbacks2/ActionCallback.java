@@ -352,7 +352,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 InventoryParameter params = InventoryParameter.instance;
                 StageEventHandler handler = (StageEventHandler) this.target;
                 // Slots before startIndex are left out of the sort and keep their order.
-                int offset = (((DelayedAction) handler.target).startIndex);
+                int offset = (((DelayedAction) handler.target).index);
                 ArrayList<InventoryItem> items = params.getActiveItems();
                 // sort weight per slot: category rank, equipped bonus, type index and amount
                 float[] weights = new float[items.size()];
@@ -476,7 +476,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                     }
                 }
                 InventoryScene.instance.sackTab.refreshSlots();
-                ((InventoryGridScreen) ((DelayedAction) handler.target).screen).selectSlot(
+                ((InventoryGridScreen) ((DelayedAction) handler.target).target).selectSlot(
                         InventoryParameter.instance.highlightedInventorySlotIndex, true);
                 return;
             }

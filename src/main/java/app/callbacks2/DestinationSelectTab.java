@@ -24,7 +24,7 @@ public final class DestinationSelectTab extends MapStageNode {
    }
 
    @Override
-   public final void onTapped() {
+   public final void applySelection() {
       // Every branch writes both selectedStageType and selectedDungeonType, with one of them null,
       // except the inner caller checks of case 6 and default, which can leave both unchanged.
       // MapInfoTab relies on at least one of them being set.

@@ -19,7 +19,7 @@ import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 import game.GameContext;
 import entity.Entity;
-import input.InputLock;
+import input.InputGuard;
 import app.inventory.InventoryScene;
 import scene.SceneContext;
 import scene.Scene;
@@ -42,9 +42,9 @@ public final int variant;
 	public final boolean isLocked() {
 		switch(variant) {
 		case 0:
-			return InputLock.isLocked();
+			return InputGuard.isLocked();
 		default:
-			return InputLock.isLocked();
+			return InputGuard.isLocked();
 		}
 	}
 
@@ -55,7 +55,7 @@ public final int variant;
 			if (paramCommonButton$CommonButtonType != CommonButtonType.DISABLED) {
 				// Writes the scene position into Entity.COORDINATES_TMP, which the touch effect
 				// reads next; no other conversion may run in between.
-				this.inventoryScreen.actionButtonPanel.convertLocalToSceneCoordinates(this.sprite.x, this.sprite.y);
+				((entity.Entity) this.sprite.getParent()).i0(this.sprite.x, this.sprite.y);
 				// The touch effect is skipped for READ because the inventory layer closes right
 				// away.
 				if (paramCommonButton$CommonButtonType != CommonButtonType.READ) {
@@ -174,7 +174,7 @@ public final int variant;
 							InventoryScene.instance.sackTab.selectSlot(j);
 							// Scroll the camera so the row of the highlighted slot stays visible
 							if (InventoryParameter.instance.highlightedInventorySlotIndex != Integer.MIN_VALUE) {
-								float centerY = GameContext.getCamera().getCenterY();
+								float centerY = GameContext.instance.getCamera().getCenterY();
 								// Rows hold 5 slots of 81 units below an 80-unit header, scaled;
 								// slot 12 gives row 2, so rowTop = (2 * 81 + 80) * scale = 242 *
 								// scale.
@@ -185,9 +185,9 @@ public final int variant;
 								// the top), shift up by the offset; if the bottom passes the lower
 								// band (62 units reserved), shift down.
 								if (offset > CommonUtils.screenHeight * 0.5F - CommonUtils.scale * 80.0F) {
-									GameContext.getCamera().offsetCenter(0.0F, -offset);
+									GameContext.instance.getCamera().offsetCenter(0.0F, -offset);
 								} else if (rowBottom - centerY > CommonUtils.screenHeight * 0.5F - CommonUtils.scale * 62.0F) {
-									GameContext.getCamera().offsetCenter(0.0F, rowTop - centerY);
+									GameContext.instance.getCamera().offsetCenter(0.0F, rowTop - centerY);
 								}
 							}
 							InventoryScene.instance.inventoryLayer.slotGrid.highlightSlot(InventoryParameter.instance.highlightedInventorySlotIndex, false);
@@ -212,12 +212,12 @@ public final int variant;
 						StageType stageTypeAssociation = item.getInventoryType().getStageTypeAssociation();
 						// The camera position is saved so the inventory view can be restored when
 						// the map or book scene returns.
-						InventoryParameter.instance.cameraCenterY = GameContext.getCamera().getCenterY();
+						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();
 						InventoryScene.instance.inventoryLayer.infoBox.hide();
 						InventoryScene.instance.inventoryLayer.close(false);
 						StageMapScene.show(stageTypeAssociation, SceneType.INVENTORY);
 					} else {
-						InventoryParameter.instance.cameraCenterY = GameContext.getCamera().getCenterY();
+						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();
 						InventoryScene.instance.inventoryLayer.infoBox.hide();
 						InventoryScene.instance.inventoryLayer.close(false);
 						BookScene.show(SceneType.INVENTORY, BookType.getBookType(((InventoryItem) InventoryParameter.instance.getActiveItems().get(InventoryParameter.instance.highlightedInventorySlotIndex)).getInventoryType()));
@@ -302,7 +302,7 @@ public final int variant;
 			break;
 		default:
 			if (this.buttonType != CommonButtonType.DISABLED) {
-				this.inventoryScreen.actionButtonPanel.convertLocalToSceneCoordinates(this.sprite.x, this.sprite.y);
+				((entity.Entity) this.sprite.getParent()).i0(this.sprite.x, this.sprite.y);
 				InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, this.sprite.getWidth() * 0.5F + Entity.COORDINATES_TMP[0], this.sprite.getHeight() * 0.5F + Entity.COORDINATES_TMP[1]);
 				CommonAssets.getEffect(CommonEffectType.CLICK).play();
 				// getMaxUseAmount(true) is the discard variant; Integer.MIN_VALUE or less means

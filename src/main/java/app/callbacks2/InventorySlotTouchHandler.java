@@ -9,7 +9,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
 import entity.Entity;
 import pier.events.DelayedAction;
-import input.InputLock;
+import input.InputGuard;
 import app.inventory.InventoryScene;
 import scene.SceneContext;
 import sprite.AnimatedSprite;
@@ -34,7 +34,7 @@ public final int variant;
 	{
 		switch(variant) {
 		case 0:
-			if (InputLock.isLocked()) {
+			if (InputGuard.isLocked()) {
 				return true;
 			}
 			if (paramTouchEvent.isActionDown()) {
@@ -52,7 +52,7 @@ public final int variant;
 				if (paramTouchEvent.isActionUp()) {
 					currentTileIndex = 0;
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
-					this.inventoryScreen.slotButtonPanel.convertLocalToSceneCoordinates(x, y);
+					((entity.Entity) getParent()).i0(x, y);
 					InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, width / 2.0F + Entity.COORDINATES_TMP[0], height / 2.0F + Entity.COORDINATES_TMP[1]);
 					int i = 0;
 					if (InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.SACK) {
@@ -65,7 +65,7 @@ public final int variant;
 			}
 			return true;
 		default:
-			if (InputLock.isLocked()) {
+			if (InputGuard.isLocked()) {
 				return true;
 			}
 			if (paramTouchEvent.isActionDown()) {
@@ -80,7 +80,7 @@ public final int variant;
 					if (paramTouchEvent.isActionUp()) {
 						currentTileIndex = 2;
 						CommonAssets.getEffect(CommonEffectType.CLICK).play();
-						this.inventoryScreen.slotButtonPanel.convertLocalToSceneCoordinates(this.x, this.y);
+						((entity.Entity) getParent()).i0(this.x, this.y);
 						InventoryScene.instance.inventoryLayer.showTouchEffect(0.5F, this.width / 2.0F + Entity.COORDINATES_TMP[0], this.height / 2.0F + Entity.COORDINATES_TMP[1]);
 						InventoryScene.instance.inventoryLayer.setBusy(true);
 						InventoryItem localInventoryItem;

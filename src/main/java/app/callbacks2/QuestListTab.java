@@ -37,7 +37,7 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
    @Override
    public final void build(Scene rootScene, EventData parent, SceneContext context) {
       this.content = new Entity(0.0F, 0.0F);
-      parent.add(this.content);
+      parent.attachChild(this.content);
       ArrayList activeQuests = new ArrayList();
 
       Iterator iterator;

@@ -110,7 +110,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         okButton = new ActionButton2(
                 this,
                 CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON),
-                parentScene,
+                scene,
                 resources,
                 0);
         okButton.setButtonType(CommonButton.CommonButtonType.OKAY);
@@ -120,7 +120,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         cancelButton = new ActionButton2(
                 this,
                 CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON),
-                parentScene,
+                scene,
                 resources,
                 1
         );
@@ -299,7 +299,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         headerBox.visible = true;
         // The setHeight(250) result anchors the whole vertical layout. The header is raised by its
         // scaled height minus 52 so it overlaps the top of the box.
-        headerBox.setPosition(400.0f - headerBox.width / 2.0f, setHeight(250.0f) - (headerBox.getHeightScaled() - 52.0f));
+        headerBox.setPosition(400.0f - headerBox.width / 2.0f, setTop(250.0f) - (headerBox.getHeightScaled() - 52.0f));
         // The first frame holds for 1700 ms and the rest flip every 150 ms. The durations and
         // frame indices arrays must stay the same length.
         headerBox.animate(
@@ -318,7 +318,7 @@ public final class SelectAmountDialog extends DialogBox2 {
         titleText.setPosition(400.0f - titleText.width / 2.0f, headerBox.getHeightScaled() + headerBox.y - 24.0f);
         titleText.visible = true;
 
-        messageText.setPosition(setWidth(400.0f) + 10.0f, titleText.getHeightScaled() + titleText.y - 6.0f);
+        messageText.setPosition(setLeft(400.0f) + 10.0f, titleText.getHeightScaled() + titleText.y - 6.0f);
         messageText.visible = true;
 
         // Discard mode uses its own message whatever screen opened the inventory.
@@ -365,16 +365,16 @@ public final class SelectAmountDialog extends DialogBox2 {
 
         // Cancel is placed 24 px in from the left edge of the 400-wide box. OK is placed flush
         // with the right edge, at left + 400 - button width.
-        fCancelButtonX = setWidth(400.0f) + 24.0f;
-        fButtonBaseY = setHeight(250.0f) + 250.0f;
+        fCancelButtonX = setLeft(400.0f) + 24.0f;
+        fButtonBaseY = setTop(250.0f) + 250.0f;
         // The cancel button's y is computed from the OK sprite's height, which assumes both
         // buttons are the same size.
         cancelButton.setPosition(fCancelButtonX, okSprite.getHeightScaled() / 2.0f + fButtonBaseY - 10.0f);
         cancelButton.sprite.visible = true;
         cancelButton.refresh();
 
-        fOkButtonX = setWidth(400.0f) + 400.0f - okSprite.getWidthScaled();
-        fButtonBaseY = setHeight(250.0f) + 250.0f;
+        fOkButtonX = setLeft(400.0f) + 400.0f - okSprite.getWidthScaled();
+        fButtonBaseY = setTop(250.0f) + 250.0f;
         okButton.setPosition(fOkButtonX, okSprite.getHeightScaled() / 2.0f + fButtonBaseY - 10.0f);
         okSprite.visible = true;
         okButton.refresh();

@@ -163,7 +163,7 @@ public final class StoreStatisticsPanel extends InventoryTab
         eventData.attachChild(backgroundPanel);
 
         scrollBar = CommonUtils.createAnimatedSprite(0, 0, sceneObject, sceneContext);
-        scrollBar.zOrder = 12;
+        scrollBar.zIndex = 12;
         // Anchors the scroll bar near the bottom of an 800x480 layout. The offset is 418 minus its
         // height, and show moves it again once the real content height is known.
         scrollBar.setPosition(800 - scrollBar.getWidth() + 10, 418 - scrollBar.getHeight());
@@ -234,9 +234,9 @@ public final class StoreStatisticsPanel extends InventoryTab
 
 
 
-        backgroundPanel.dirty = true;
+        backgroundPanel.transformDirty = true;
         backgroundPanel.setHeight(currentHeight);
-        scrollBar.dirty = true;
+        scrollBar.transformDirty = true;
         scrollBar.setPosition(scrollBar.x, currentHeight - scrollBar.getHeight() - 62);
 
 
@@ -246,7 +246,7 @@ public final class StoreStatisticsPanel extends InventoryTab
         data.setBounds(0, 0, CommonUtils.screenWidth, currentHeight);
         data.clampEnabled = true;
         data.setRotationCenter(CommonUtils.screenWidth / 2, CommonUtils.screenHeight / 2);
-        data.tag = null;
+        data.chaseEntity = null;
 
         // Scroll state left from an earlier panel is cleared before scrolling is turned on or off
         // again.
@@ -264,7 +264,7 @@ public final class StoreStatisticsPanel extends InventoryTab
             InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
         }
 
-        entryContainer.dirty = true;
+        entryContainer.transformDirty = true;
     }
 
     @Override public final void hide()

@@ -245,7 +245,7 @@ public final class DesertClearingPuzzleStage extends StageBase
    public final void spawnGoblinOnPath(final int actorIndex, final float speed, final MovePath movePath, final RectangleSprite[] pGobBeacon)
    {
       goblins[actorIndex].setVisible(true);
-      goblins[actorIndex].placeAt(movePath.x[0], movePath.y[0]);
+      goblins[actorIndex].placeAt(movePath.xs[0], movePath.ys[0]);
       goblinPaths[actorIndex] = movePath;
       goblinRoutes[actorIndex] = pGobBeacon;
       final ActorAbstract goblin = goblins[actorIndex];
@@ -257,6 +257,11 @@ public final class DesertClearingPuzzleStage extends StageBase
    }
    /** The stage assets start a goblin's patrol under this name (spawnGoblinOnPath). */
    public final void setActorPath(final int actorIndex, final float speed, final MovePath movePath, final RectangleSprite[] pGobBeacon)
+   {
+      spawnGoblinOnPath(actorIndex, speed, movePath, pGobBeacon);
+   }
+   /** MessagePopup (the walk listener) restarts a goblin's patrol under this name (spawnGoblinOnPath). */
+   public final void sendGoblinAlongPath(final int actorIndex, final float speed, final MovePath movePath, final RectangleSprite[] pGobBeacon)
    {
       spawnGoblinOnPath(actorIndex, speed, movePath, pGobBeacon);
    }

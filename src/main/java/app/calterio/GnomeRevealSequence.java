@@ -43,7 +43,7 @@ public final class GnomeRevealSequence implements ActionListener
       npc.clearPendingDialog();
       npc.setFacing(Direction.DOWN, true);
       // The NPC marker stays hidden for the whole sequence.
-      npc.marker.setVisible(false);
+      npc.statusIcon.setVisible(false);
       // The gnome appears after at least 15 stealth attempts while its status is still Integer.MIN_VALUE
       if(QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_StealthAttemptCount.getValue() >= 15 &&
             QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_GnomeStatus.getValue() == Integer.MIN_VALUE)

@@ -32,7 +32,7 @@ public final class ChamberSequenceStep implements TaskCallback {
 				final EventData eventData = (EventData) data;
 
 				// 延迟后执行下一步
-				DungeonScene.current.registerModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new ChamberSequenceStep(this.assets, 1)));
+				DungeonScene.instance.registerModifier(new DelayModifier(CommonUtils.randomInt(1, 4), new ChamberSequenceStep(this.assets, 1)));
 			}
 			// Each delayed step is a new instance, so this instance's step value never changes.
 			break;

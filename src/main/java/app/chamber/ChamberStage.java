@@ -129,7 +129,7 @@ public final class ChamberStage extends StageBase {
 			this.addEntity(this.questTribesman);
 			// The quest tribesman's indicator loops with no practical end only at quest stage 3.
 			if (EventParameter.instance.questStatusList.get(80).getStage() == 3) {
-				this.questTribesman.indicator.play(Integer.MAX_VALUE, null);
+				this.questTribesman.actionBubble.play(Integer.MAX_VALUE, null);
 			}
 
 			//来回走动的部落人

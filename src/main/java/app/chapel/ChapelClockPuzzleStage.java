@@ -90,7 +90,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
         // button at 666,326 that starts EventQuest00501.
         if (QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.getValue() == true) {
             // portal is available for use
-            GameContext.instance.hotSpots.add(((ChapelStageAssets) GameContext.instance.stageAssets).npcs.createPortalHotSpot(Direction.DOWN, Event6502A.class.getName()));
+            GameContext.instance.hotSpots.add(((ChapelStageAssets) GameContext.instance.stageAssets).chapelNpcs.createPortalHotSpot(Direction.DOWN, Event6502A.class.getName()));
         } else {
             // portal is disabled
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, new Direction[]{Direction.UP}, 666.0f, 326.0f, 30.0f, 30.0f, EventQuest00501.class.getName(), null));
@@ -171,7 +171,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
                 for (int j = 0; j < puzzleTiles.length; j++) {
                     // Even-numbered pillars show tile 2 and odd ones tile 1. So pillars 0, 2 and 4
                     // get 2, and 1, 3 and 5 get 1.
-                    puzzleTiles[j].topLeftIndex = j % 2 == 0 ? 2 : 1;
+                    puzzleTiles[j].currentTileIndex = j % 2 == 0 ? 2 : 1;
                 }
             }
             // This block uses every villager and the priest's bubble without null checks. It
@@ -209,7 +209,7 @@ public final class ChapelClockPuzzleStage extends StageBase {
             // The portal sprite is attached only while the homestead puzzle value is 0 and the
             // portal has not yet been made available.
             if (EventParameter.instance.getClockPuzzleValue(StageType.HOMESTEAD) == 0 && QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.getValue() == false) {
-                ((ChapelStageAssets) GameContext.instance.stageAssets).npcs.attachPortal(680.0f, 274.0f, GameContext.instance.entityLayer, mainScene);
+                ((ChapelStageAssets) GameContext.instance.stageAssets).chapelNpcs.attachPortal(680.0f, 274.0f, GameContext.instance.entityLayer, mainScene);
             }
         }
         // The bell sound is needed only before progress 44. Later visits leave it null, and

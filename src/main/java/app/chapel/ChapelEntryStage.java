@@ -38,7 +38,7 @@ public final class ChapelEntryStage extends StageBase {
         // only the door remains.
         if (QuestFlagBooleanType.CHAPEL_Is_CLOCK_ROOM_PortalAvailable.getValue() == true) {
             // portal is available for use
-            GameContext.instance.hotSpots.add(((ChapelStageAssets) GameContext.instance.stageAssets).npcs.createPortalHotSpot(Direction.DOWN, Event6502A.class.getName()));
+            GameContext.instance.hotSpots.add(((ChapelStageAssets) GameContext.instance.stageAssets).chapelNpcs.createPortalHotSpot(Direction.DOWN, Event6502A.class.getName()));
         }
 
     }

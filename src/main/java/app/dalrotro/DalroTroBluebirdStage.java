@@ -141,13 +141,13 @@ public final class DalroTroBluebirdStage extends StageBase
                 this.bossBird.animate(200L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
                 // The boss is attached but disabled until the quest event enables it.
                 this.bossBird.visible = false;
-                GameContext.instance.stageAssets.addEntity(this.bossBird);
+                GameContext.instance.entityLayer.attachChild(this.bossBird);
                 for (AnimatedSprite animatedSprite : this.birdGroup1) {
                     animatedSprite.setScaleCenter(0.0f, 0.0f);
                     animatedSprite.setScale(2.0f);
                     animatedSprite.animate(200L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
                     addBobMotion(animatedSprite, 0.7f, 10.0f);
-                    GameContext.instance.stageAssets.addEntity(animatedSprite);
+                    GameContext.instance.entityLayer.attachChild(animatedSprite);
                 }
                 this.birdGroup2 = new AnimatedSprite[2];
                 this.birdGroup2[0] = new AnimatedSprite(pilotActor2.x + pilotActor2.getWidth() + 14.0f, pilotActor2.y + 70.0f, this.bluebird2Sprite, sc);
@@ -160,15 +160,15 @@ public final class DalroTroBluebirdStage extends StageBase
                     animatedSprite2.setScale(2.0f);
                     animatedSprite2.animate(200L, new int[] { 0, 1, 2, 1 }, Integer.MAX_VALUE, null);
                     addBobMotion(animatedSprite2, 0.8f, 8.0f);
-                    GameContext.instance.stageAssets.addEntity(animatedSprite2);
+                    GameContext.instance.entityLayer.attachChild(animatedSprite2);
                 }
                 // This full-width strip at y 836 triggers EventQuest00402. The night branch uses
                 // the same strip for EventQuest00406.
                 GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, new Direction[] { Direction.UP, Direction.DOWN }, 0.0f, 836.0f, 3000.0f, 40.0f, EventQuest00402.class.getName(), null));
                 this.bossActor = new MagicEffectSprite(648.0f, 1588.0f, GameContext.instance.stageAssets, sc);
                 GameContext.instance.stageAssets.addEntity(this.bossActor);
-                this.bossActor.startFrame = 770;
-                this.bossActor.endFrame = 771;
+                this.bossActor.blendFunctionSource = 770;
+                this.bossActor.blendFunctionDestination = 771;
                 this.bossActor.setVisible(false);
                 this.flapSound = new MusicTrack("effect/blue_bird_flap.ogg", true, false, 1.2f);
                 this.bossFlapSound = new MusicTrack("effect/blue_bird_boss_flap.ogg", true, false, 1.2f);

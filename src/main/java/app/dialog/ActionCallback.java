@@ -496,7 +496,7 @@ implements MoveListener, ActionListener, kotlinx.coroutines.flow.Flow, AdLoadLis
                 ReelTypeAssetAbstract assets = ReelScene.instance.assets;
                 // Pre-increment: the index is advanced before the page is shown, so pageIndex 2
                 // shows page 3 and stays at 3.
-                assets.showPage(++assets.pageIndex);
+                assets.loadFrame(++assets.frameIndex);
                 return;
             }
             case 17: {

@@ -153,6 +153,11 @@ public final class CannonQuestStage extends StageBase {
       this.textureAtlas = null;
    }
 
+   /** initTinkerdActor under the name the workshop's EventQuest10601 places Tinkerd by. */
+   public Direction[] placeTinkerd() {
+      return initTinkerdActor();
+   }
+
    /**
     * Dusk places TINKERD at 680,398 walking left, daytime sets him wandering horizontally at
     * 1040,440, other slots hide him. The hot spot to Event903 is always created, with null

@@ -74,32 +74,32 @@ public final class EventCallback implements modifier.TaskCallback {
             // Pier — advance the wave frame and reposition the bobbing sprites
             case 3: {
                 PierStageAssets pier = (PierStageAssets) target;
-                int frame = pier.waveFrame;
+                int frame = pier.boatIndex;
                 // The wave frame cycles 0, 1, 2, 3, 0. On frame 1, for example, the first sprite
                 // goes to y 640 - |4 - 2| = 638 and its child to y |2 - 1| + 106 = 107.
-                pier.waveFrame = frame == 3 ? 0 : frame + 1;
+                pier.boatIndex = frame == 3 ? 0 : frame + 1;
                 // Only indexes 0 and 1 are positioned; any later entries in waveSprites are
                 // skipped. Null sprites or children are left alone.
-                for (int i = 0; i < pier.waveSprites.length; i++) {
+                for (int i = 0; i < pier.boatSprites.length; i++) {
                     if (i == 0) {
-                        entity.Entity sprite = pier.waveSprites[0];
+                        entity.Entity sprite = pier.boatSprites[0];
                         if (sprite != null) {
                             // The offset |4 - 2·frame| goes 4, 2, 0, 2, so the sprite bobs through
                             // a 4-pixel range.
-                            sprite.k(170.0F, 640 - Math.abs(4 - pier.waveFrame * 2));
+                            sprite.k(170.0F, 640 - Math.abs(4 - pier.boatIndex * 2));
                         }
-                        entity.Entity child = pier.waveChildren[0];
+                        entity.Entity child = pier.boatSplashSprites[0];
                         if (child != null) {
-                            child.k(14.0F, Math.abs(2 - pier.waveFrame) + 106);
+                            child.k(14.0F, Math.abs(2 - pier.boatIndex) + 106);
                         }
                     } else if (i == 1) {
-                        entity.Entity sprite = pier.waveSprites[1];
+                        entity.Entity sprite = pier.boatSprites[1];
                         if (sprite != null) {
-                            sprite.k(1024.0F, 1000 - Math.abs(4 - pier.waveFrame * 2));
+                            sprite.k(1024.0F, 1000 - Math.abs(4 - pier.boatIndex * 2));
                         }
-                        entity.Entity child = pier.waveChildren[1];
+                        entity.Entity child = pier.boatSplashSprites[1];
                         if (child != null) {
-                            child.k(14.0F, Math.abs(2 - pier.waveFrame) + 106);
+                            child.k(14.0F, Math.abs(2 - pier.boatIndex) + 106);
                         }
                     }
                 }
@@ -158,7 +158,7 @@ public final class EventCallback implements modifier.TaskCallback {
                 return;
             }
             case 18:
-                ((BattleAnimationCallback) target).callback.onComplete();
+                ((BattleAnimationCallback) target).completion.onComplete();
                 return;
 
             case 19: {
@@ -179,7 +179,7 @@ public final class EventCallback implements modifier.TaskCallback {
                 // Slot indexes start at 1, so slot i reads element i - 1. Only slot 3 is given the
                 // config callback; the other slots get null.
                 GoldenDiskActor.getSubActor(i).activate(((ElementType[]) sm.callback)[i - 1], false,
-                        i == 3 ? (ActionCallbackWrapper) sm.config : null);
+                        i == 3 ? (ActionCallbackWrapper) sm.payload : null);
                 return;
             }
             // Reaches the same complete action through the tagged callback, the chained callback
@@ -209,7 +209,7 @@ public final class EventCallback implements modifier.TaskCallback {
             case 23: {
                 GolemGlassActor golem = (GolemGlassActor) target;
                 // The loop restarts only while the loop flag is still set.
-                if (golem.isLooping) {
+                if (golem.introPlayed) {
                     golem.startLoop();
                 }
                 return;

@@ -73,7 +73,7 @@ public final class JunkyardCannonScene extends StageBase {
         if ((EventParameter.instance.questStatusList.get(79).isInProgress() && EventParameter.instance.questStatusList.get(79).getProgress() < 2 && GeneralParameter.current.getEffectiveTimeSlot() != TimeSlot.NIGHT) || !QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetGASKETDone.getValue()) {
             ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.setFacing(Direction.UP, 0);
             ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.setStageLayer(GameContext.instance.getStageLayer());
-            ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.bodySprite.holdFrame(Integer.MAX_VALUE, null);
+            ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.actionBubble.startBubble(Integer.MAX_VALUE, null);
             ((JunkyardStageAssets)GameContext.instance.stageAssets).leadActor.createDefaultHotSpot(EventQuest00303.class.getName(), "junkyard1");
         } else if (EventQuest10101.hasFlag("gasket_quest004")) {
             // Stays null when the slot is neither dawn nor daytime; the hotspot is still created

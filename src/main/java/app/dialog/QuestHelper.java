@@ -74,6 +74,11 @@ public abstract class QuestHelper {
         return questStatus.getQuestStage();
     }
 
+    /** As standWaitingAndGetStage, under the name the clearing's adventurer event calls it by. */
+    public static int getProgress(ActorAbstract actorAbstract, QuestStatus questStatus) {
+        return standWaitingAndGetStage(actorAbstract, questStatus);
+    }
+
     public static ActorType resolveSpeaker(EventS08 eventS08, ActorAbstract actorAbstract) {
         // The stance comes from the event's lead actor, not from the actor being updated.
         actorAbstract.standWaiting(eventS08.getLeadActor().getStance());

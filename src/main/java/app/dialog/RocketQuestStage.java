@@ -130,6 +130,11 @@ public final class RocketQuestStage extends StageBase {
         textureAtlas = null;
     }
 
+    /** initTinkerdActor under the name the workshop's EventQuest10601 places Tinkerd by. */
+    public Direction[] placeTinkerd() {
+        return initTinkerdActor();
+    }
+
     /**
      * Only dusk yields hot spot directions; daytime wandering and hidden TINKERD pass null, but
      * Event903 is bound in every slot.

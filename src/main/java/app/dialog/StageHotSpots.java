@@ -994,13 +994,13 @@ public final class StageHotSpots extends StageBase {
 			if (EventParameter.instance.isDORLENEXUnlocked && EventParameter.instance.isDORLENEXAvailable)
 				((ClearingStageAssets) GameContext.instance.stageAssets).setGateOpen(true);
 
-			((ClearingStageAssets) GameContext.instance.stageAssets).topRightPropSprites
+			((ClearingStageAssets) GameContext.instance.stageAssets).gnomeActor
 					.createDefaultHotSpot(Event1304A.class.getName(), null);
 
 			// The ruin only becomes interactive once the clearing has been unlocked through a
 			// quest.
 			if (EventParameter.instance.isStageUnlockedByQuest(StageType.CLEARING))
-				((ClearingStageAssets) GameContext.instance.stageAssets).ruinSprite
+				((ClearingStageAssets) GameContext.instance.stageAssets).tribesFishingActor
 						.createDefaultHotSpot(Event1305.class.getName(), null);
 			break;
 		}
@@ -1032,11 +1032,11 @@ public final class StageHotSpots extends StageBase {
 			if (EventParameter.instance.isDORLENEXUnlocked && EventParameter.instance.isDORLENEXAvailable)
 				((ClearingStageAssets) GameContext.instance.stageAssets).setGateOpen(true);
 
-			((ClearingStageAssets) GameContext.instance.stageAssets).topRightPropSprites
+			((ClearingStageAssets) GameContext.instance.stageAssets).gnomeActor
 					.createDefaultHotSpot(Event1304A.class.getName(), null);
 
 			if (EventParameter.instance.isStageUnlockedByQuest(StageType.CLEARING))
-				((ClearingStageAssets) GameContext.instance.stageAssets).ruinSprite
+				((ClearingStageAssets) GameContext.instance.stageAssets).tribesFishingActor
 						.createDefaultHotSpot(Event1305.class.getName(), null);
 			break;
 		}
@@ -1292,7 +1292,7 @@ public final class StageHotSpots extends StageBase {
 					Event1702.class.getName());
 			GameContext.instance.hotSpots.add(mHotSpot);
 
-			((ChamberStageAssets) GameContext.instance.stageAssets).chamberActor
+			((ChamberStageAssets) GameContext.instance.stageAssets).gnome
 					.createHotSpot(Event1703A.class.getName(), new Direction[] { Direction.UP, Direction.DOWN, Direction.RIGHT }, null);
 			break;
 

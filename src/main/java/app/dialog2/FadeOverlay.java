@@ -59,6 +59,11 @@ public final class FadeOverlay {
         this.bottomOverlay = null;
     }
 
+    /** As release, under the name the colour-back stage's pool teardown calls it by. */
+    public final void dispose() {
+        this.release();
+    }
+
     /**
      * Places both sprites over the participant and starts the bottom sprite's sequence; the top
      * sprite is started later by FadeCallback.

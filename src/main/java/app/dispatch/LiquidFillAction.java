@@ -33,21 +33,21 @@ public final class LiquidFillAction implements DrawAction {
     public final void onTimePassed(final TimedAction timedAction) {
         final int index = this.index;
         final LiquidPuzzleGameAssets assets = this.assets;
-        final float[] progress = assets.fillProgress;
+        final float[] progress = assets.fillLevels;
         // Progress counts update calls for this slot and is shared through the assets, so it is
         // not reset here.
         final float n = progress[index] + 1.0f;
         progress[index] = n;
         // Fill height is progress times step plus 9 per column; for example, progress 10, step 2,
         // column 1 gives 29.
-        assets.liquidSprites[index].setFillHeight(n * this.step + 9.0f * this.column);
+        assets.liquidTubes[index].setFillHeight(n * this.step + 9.0f * this.column);
         // Progress is scaled by 0.02, so a threshold of 1.0 is passed after 51 updates. Completion
         // then fires on every later update until the action is removed.
-        if (assets.fillProgress[index] * 0.02f > this.threshold) {
-            assets.liquidSprites[index].stopFilling();
+        if (assets.fillLevels[index] * 0.02f > this.threshold) {
+            assets.liquidTubes[index].stopFilling();
             // A result level of 0 means the slot ends up empty, so its sprite is hidden.
             if (this.resultLevel == 0) {
-                assets.liquidSprites[index].setVisible(false);
+                assets.liquidTubes[index].setVisible(false);
             }
             if (this.listener != null) {
                 this.listener.onComplete();

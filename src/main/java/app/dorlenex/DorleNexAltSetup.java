@@ -49,7 +49,7 @@ public final class DorleNexAltSetup extends StageBase {
       // Same 132 by 40 trigger at (744, 788) as in the main setup, starting Event1501A.
       GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_EVENT, Direction.DOWN, 744.0F, 788.0F, 132.0F, 40.0F, Event1501A.class.getName()));
       ActorAbstract fisherman = ((DorleNexStageAssets)GameContext.instance.stageAssets).fisherman;
-      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && fisherman.active) {
+      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && fisherman.visible) {
          fisherman.createHotSpot(Event1505.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, (String)null);
       }
 

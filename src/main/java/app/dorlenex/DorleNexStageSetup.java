@@ -64,7 +64,7 @@ public final class DorleNexStageSetup extends StageBase {
       ActorAbstract fisherman = assets.fisherman;
       // The hotspot is created only when the fisherman exists and is active, but the attachEvent
       // below has no null check and runs whenever the stage is unlocked.
-      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && fisherman.active) {
+      if (EventParameter.instance.isStageUnlockedByQuest(StageType.DORLENEX) && fisherman != null && fisherman.visible) {
          fisherman.createHotSpot(Event1505.class.getName(), new Direction[]{Direction.UP, Direction.LEFT, Direction.RIGHT}, (String)null);
       }
 

@@ -1,7 +1,7 @@
 package app.effect;
 
 import app.battle.effect.EffectHelper;
-import app.battle.effect.SpriteHolder;
+import shared.SpriteHolder;
 import app.event.GameUtils;
 import app.event.util.EasingFunction;
 import com.torrono.beyondcode.brinolin.common.MovableEntity;

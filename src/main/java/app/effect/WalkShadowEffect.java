@@ -1,6 +1,6 @@
 package app.effect;
 
-import app.battle.effect.SpriteHolder;
+import shared.SpriteHolder;
 import com.torrono.beyondcode.brinolin.common.MovableEntity;
 
 /**

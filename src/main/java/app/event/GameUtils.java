@@ -32,7 +32,12 @@ public abstract class GameUtils extends ParticleWave {
     }
 
     public static float scaledMinusOffset(ActionSprite sprite, float scale, float scaleOffset) {
-        return (scale * sprite.getFactor()) - scaleOffset;
+        return (scale * sprite.getHeight()) - scaleOffset;
+    }
+
+    /** scale * height - offset for a sprite (the attic table placement). */
+    public static float scaledMinusOffset(entity.EventData sprite, float scale, float scaleOffset) {
+        return (scale * sprite.getHeight()) - scaleOffset;
     }
 
     /** As scaledMinusOffset (the s63 planters' name). */
@@ -73,6 +78,11 @@ public abstract class GameUtils extends ParticleWave {
 
     /** As moveAndFaceActor. */
     public static Integer turnAndGetDialog(WalkingStage stageActor, Direction direction, boolean stop, ActorAbstract actor, int returnValue) {
+        return moveAndFaceActor(stageActor, direction, stop, actor, returnValue);
+    }
+
+    /** As moveAndFaceActor, under the name the avenue's rich man offer (s04 EventQuest00203) calls it by. */
+    public static Integer prepareApproachStatic(WalkingStage stageActor, Direction direction, boolean stop, ActorAbstract actor, int returnValue) {
         return moveAndFaceActor(stageActor, direction, stop, actor, returnValue);
     }
 

@@ -348,8 +348,8 @@ public final class TownQuest001Stage extends StageBase {
         // The town's own primary and secondary actors are hidden for this scene. The cast above
         // replaces them.
         final TownStageAssets townAssets = (TownStageAssets) GameContext.instance.stageAssets;
-        townAssets.primaryActor.setVisible(false);
-        townAssets.secondaryActor.setVisible(false);
+        townAssets.mascotCat.setVisible(false);
+        townAssets.shadyMerchant.setVisible(false);
 
         // hasMetCoreNpcs needs a status of exactly 1, so this reduces to "status above 0" or
         // "status 1 with the meeting flags set". Only at status 0 without those flags does the

@@ -487,7 +487,7 @@ public final class StageHotSpots extends StageBase
 
 				// In stages 11 and 12 the wandering actor starts at (622, 440) with a vertical
 				// wander value of 20.
-				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
+				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites;
 				wanderingActor.setPosition(622, 440);
 				wanderingActor.startWander(WanderMode.VERTICAL, 20);
 				wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
@@ -517,7 +517,7 @@ public final class StageHotSpots extends StageBase
 							518, 240, 60, 60, Event202A.class.getName()));
 				}
 
-				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
+				final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites;
 				wanderingActor.setPosition(622, 440);
 				wanderingActor.startWander(WanderMode.VERTICAL, 20);
 				wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
@@ -542,7 +542,7 @@ public final class StageHotSpots extends StageBase
 				// Otherwise this stage places it at (622, 480) with a wander value of 40, not the
 				// 440 and 20 used by stages 11 and 12.
 				if (EventParameter.instance.questStatusList.get(0).getStep() != 7) {
-					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).wanderingActor;
+					final ActorAbstract wanderingActor = ((StoreStageAssets)GameContext.instance.stageAssets).bottomRightPropSprites;
 					wanderingActor.setPosition(622, 480);
 					wanderingActor.startWander(WanderMode.VERTICAL, 40);
 					wanderingActor.createDefaultHotSpot(Event207.class.getName(), null);
@@ -577,7 +577,7 @@ public final class StageHotSpots extends StageBase
 				// The pilot gets an event only when it exists and is active; a null or inactive
 				// pilot is skipped without error.
 				final ActorAbstract pilotActor = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
-				if (pilotActor != null && pilotActor.active) {
+				if (pilotActor != null && pilotActor.visible) {
 					pilotActor.createDefaultHotSpot(Event5503A.class.getName(), null);
 				}
 
@@ -596,7 +596,7 @@ public final class StageHotSpots extends StageBase
 				// This repeats stage 15 exactly under a second variable name, because both cases
 				// share the switch's scope.
 				final ActorAbstract pilotActor2 = ((DalroTroStageAssets)GameContext.instance.stageAssets).pilotActor;
-				if (pilotActor2 != null && pilotActor2.active) {
+				if (pilotActor2 != null && pilotActor2.visible) {
 					pilotActor2.createDefaultHotSpot(Event5503A.class.getName(), null);
 				}
 
@@ -834,7 +834,7 @@ public final class StageHotSpots extends StageBase
 
 		// The assets field is named actor; it is positioned and turned before its hot spot is
 		// created, so every entry starts at (504, 512) facing down.
-		ActorAbstract blackMage = ((GuildGalroRelStageAssets)GameContext.instance.stageAssets).actor;
+		ActorAbstract blackMage = ((GuildGalroRelStageAssets)GameContext.instance.stageAssets).displayOneTexture;
 		blackMage.setPosition(504, 512);
 		blackMage.standFacing(Direction.DOWN);
 		blackMage.createHotSpot(Event3208A.class.getName(), new Direction[] { Direction.UP, Direction.LEFT }, null);
@@ -852,7 +852,7 @@ public final class StageHotSpots extends StageBase
 		// default event with no direction limit; at other times he gets a hot spot reachable only
 		// from the left, the right or below. onTimeSlotChanged is empty, so a slot change while on
 		// the stage does not swap between the two.
-		if (GeneralParameter.INSTANCE.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
+		if (GeneralParameter.current.getEffectiveTimeSlot() == TimeSlot.NIGHT) {
 			forger.createDefaultHotSpot(Event5802.class.getName(), null);
 		}
 		else {

@@ -20,7 +20,7 @@ public class InteractableActor extends Sprite implements Entity
 {
     // 양쪽 + 아래 공간
     public final float widthOffset;
-    public final float heightOffset;
+    public float heightOffset;
     public boolean solid;
     public final boolean passable;
     public final boolean interactive;
@@ -140,6 +140,9 @@ public class InteractableActor extends Sprite implements Entity
         return heightOffset;
     }
 
+    /** The bottom inset of the bounds (the shore's bubbles clear it). */
+    public final void setHeightOffset(final float heightOffset) { this.heightOffset = heightOffset; }
+
     @Override
     public final boolean isInteractable(){
         return interactive;
@@ -148,6 +151,11 @@ public class InteractableActor extends Sprite implements Entity
     /** As runHotspotEvent (the sign posts: s25 Event2502, s31 Event3107). */
     public final void playFacingSequence(final Direction runObjectDirection, final Direction runObjectCheckDirection, ActionListener deferredTask0){
         runHotspotEvent(runObjectDirection, runObjectCheckDirection, deferredTask0);
+    }
+
+    /** As interact (s50 Event5005: the player steps up to a display stand). */
+    public final void startTalk(CallbackDispatcher deferredTask0){
+        interact(deferredTask0);
     }
 
     /** As runHotspotEvent (s45 EventQuest00402: the player steps up to the magic disk). */

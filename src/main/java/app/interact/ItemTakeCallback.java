@@ -76,7 +76,7 @@ public final class ItemTakeCallback implements TaskCallback {
             }
             default: {
                 ((DisplayStandActor) this.target).showItem(this.index, true);
-                ActorStepCallback standSprite = ((DisplayStandActor) this.target).standSprite;
+                ActorStepCallback standSprite = ((DisplayStandActor) this.target).itemSprite;
                 standSprite.setItemPosition(((TouchControl) standSprite.sprite).x, this.startY);
                 ((CallbackDispatcher) this.listener).onComplete();
                 return;

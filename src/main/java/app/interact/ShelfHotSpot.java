@@ -18,7 +18,7 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public final float width;
     public final float height;
     public boolean enabled;
-    public final boolean fixed;
+    public boolean fixed;
     public HotSpotTrigger hotSpot;
     /** The counter or seat number that the stage assets give each shelf, chair and display counter. */
     public int variant;
@@ -44,6 +44,11 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     /** As interact (s34 EventQuest00405: the player steps up to the plank). */
     public final void startTalk(CallbackDispatcher callbackDispatcher) {
         this.interact(callbackDispatcher);
+    }
+
+    /** As setScale (the desert clearing puzzle's quest item spots). */
+    public final void setZoom(float f) {
+        this.setScale(f);
     }
 
     /** As interact (s42 EventQuest09601: the sand castle's interaction, then the event's next step). */
@@ -92,6 +97,9 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public final boolean isFixed() {
         return this.fixed;
     }
+
+    /** Fixes the prop in place (the warehouse's two dimmed planks). */
+    public final void fixed() { this.fixed = true; }
 
     @Override
     public final float getRight() {

@@ -176,6 +176,13 @@ public final class MainMenuScene extends	OrientationHandler
 	 * Resumes a saved game. A non-null stageToLoad resumes into that stage; a null one resumes
 	 * into the dungeon.
 	 */
+	public static void loadGame(MainMenuScene scene)
+	{
+		// loadLoadGameScene under the name the save check's callback (app.callbacks2.ActionCallback
+		// kind 5) resumes the saved game by.
+		loadLoadGameScene(scene);
+	}
+	
 	public static void loadLoadGameScene(MainMenuScene scene)
 	{
 		// A repeated tap while a load is already underway returns here without doing anything.

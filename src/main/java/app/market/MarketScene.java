@@ -92,7 +92,7 @@ public final class MarketScene extends StageBase {
                     if (questStatus.getQuestStage() == 3) {
                         // Integer.MAX_VALUE keeps the facing animation running for as long as he
                         // waits, so stage 3 keeps him turned right toward the wizard master.
-                        brireVelActor.sprite.animateFacingRight(Integer.MAX_VALUE, null);
+                        brireVelActor.animateFacingRight(Integer.MAX_VALUE, null);
                         brireVelActor.standWaiting(Direction.RIGHT);
                         brireVelActor.createDefaultHotSpot(EventQuest00311.class.getName(), null);
                     }
@@ -151,7 +151,7 @@ public final class MarketScene extends StageBase {
                         wizardMasterActor.standWaiting(Direction.LEFT);
                         // Faces left toward the fighter master at 960; both attach EventQuest00311
                         // at stage 3.
-                        wizardMasterActor.sprite.animateFacingLeft(Integer.MAX_VALUE, null);
+                        wizardMasterActor.animateFacingLeft(Integer.MAX_VALUE, null);
                         wizardMasterActor.createDefaultHotSpot(EventQuest00311.class.getName(), null);
                     }
                 } else if (questStatus.getQuestStage() >= 4) {

@@ -262,6 +262,11 @@ public final class MusicTrack {
     /**
      * Fades in from silence to the base volume; the listener hears the end of the fade.
      */
+    /** fadeIn(seconds, listener) under the name s63 EventQuest00508 starts the barrier's sound by (play(1.0F, null)). */
+    public final void play(float f, ActionListener actionListener) {
+        fadeIn(f, actionListener);
+    }
+
     public final void fadeIn(float f, ActionListener actionListener) {
         fade(0.0f, this.baseVolume, f, actionListener);
     }

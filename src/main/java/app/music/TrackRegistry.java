@@ -51,6 +51,13 @@ public final class TrackRegistry {
         }
     }
 
+    /** Sets the volume of every looping track (the stage's music; s03 EventQuest00219 lowers it at the guild door). */
+    public void setVolume(float volume) {
+        for (MusicTrack track : this.loopingTracks) {
+            track.setVolume(volume);
+        }
+    }
+
     /**
      * Pauses every listed track without marking it paused, so resumeIfNotPausedAll can restore
      * exactly the tracks that were playing.

@@ -187,8 +187,8 @@ public final class ShoreStage extends StageBase {
                 this.bubbles[1] = new InteractableActor(332.0f, 848.0f, this.eventSet, scene, 0.0f, 18.0f);
                 InteractableActor[] arr = this.bubbles;
                 for (InteractableActor b : arr) {
-                    b.baseX = 770;
-                    b.baseY = 771;
+                    b.blendFunctionSource = 770;
+                    b.blendFunctionDestination = 771;
                     b.setHeightOffset(0.0f);
                     b.setScale(2.0f);
                     b.setVisible(false);

@@ -59,7 +59,7 @@ public final class HaggleSelectionListener implements modifier.TaskCallback
 				final StageHud hud = this.owner;
 
 				hud.resultPanel.visible = true;
-				hud.acceptEffect.play();
+				com.torrono.beyondcode.brinolin.common.CommonAssets.getEffect(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType.NOTICE_04).play();
 				break;
 			}
 
@@ -68,7 +68,7 @@ public final class HaggleSelectionListener implements modifier.TaskCallback
 				final StageHud hud = this.owner;
 
 				hud.resultPanel.visible = true;
-				hud.rejectEffect.play();
+				com.torrono.beyondcode.brinolin.common.CommonAssets.getEffect(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType.FAIL).play();
 				break;
 			}
 		}

@@ -66,6 +66,9 @@ public final class StageScene extends FishingStage {
     public StageScene() {
     }
 
+    /** As setInputEnabled(!locked) (ReportingSettings' name, before a refresh). */
+    public final void setInputLocked(final boolean locked) { setInputEnabled(!locked); }
+
     /**
      * Lets the player act on the stage again, or stops the walker while a menu task runs over it.
      */

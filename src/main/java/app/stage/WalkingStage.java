@@ -837,6 +837,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.waitFor((int) frames, listener);
 	}
 
+	/** As waitThenRun (the intersection's EventQuest09001 pauses the walker by this name). */
+	public final void pause(final int frames, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.waitFor(frames, listener);
+	}
+
 	public final void waitThenRun(final int frames, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
 		this.waitFor(frames, listener);
 	}

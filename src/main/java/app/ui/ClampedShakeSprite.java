@@ -23,6 +23,11 @@ public final class ClampedShakeSprite extends Camera {
 		chaseEntity = null;
 	}
 	
+	/** setCenter under the name the store statistics panel centres the view by. */
+	public final void setRotationCenter(float x, float y) {
+		setCenter(x, y);
+	}
+
 	@Override
 	public final void setCenter(float x, float y) {
 		// The anchor is stored before clamping so that shaking and refreshBounds return to the
@@ -157,6 +162,20 @@ public final class ClampedShakeSprite extends Camera {
 
 	/** startShake under the name the library center's lead-in (s45 EventQuest00402) calls it by. */
 	public final void setSpeed(float amount) { startShake(amount); }
+
+	/** startShake / stopShake under the names the s58 avalanche, s26 and s45 events call them by (setVolume(30) = shake, restoreMusic/stopMusic = shake ends). */
+	public final void setVolume(float amount) { startShake(amount); }
+
+	public final void fadeOutMusic(float amount) { startShake(amount); }
+
+	public final void restoreMusic() { stopShake(); }
+
+	public final void stopMusic() { stopShake(); }
+
+	/** The battle tremor's shake (TremorEffectCallback): prepareFeedback(n) starts a shake of amount n as the tremor sound starts, playFeedback() ends it when the tremor lands (guessed pairing from the call order; the amount passed is the effect's actorId). */
+	public final void prepareFeedback(int amount) { startShake(amount); }
+
+	public final void playFeedback() { stopShake(); }
 
 	public final void refreshBounds() {
 		shaking = false;

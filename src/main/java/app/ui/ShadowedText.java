@@ -38,6 +38,18 @@ public class ShadowedText extends TextLabel {
 		setPosition(x, y);
 	}
 	
+	/** Both shadow offsets at once (the avenue's hall label, s04 AvenueStageAssets), then repositions the shadow. */
+	public final void setShadowOffset(float offset) {
+		shadowOffsetX = offset;
+		shadowOffsetY = offset;
+		setPosition(x, y);
+	}
+	
+	/** setScale under the name the avenue's hall label fits its text by. */
+	public final void setTextScale(float scale) {
+		setScale(scale);
+	}
+	
 	@Override
 	public void setScale(float rotation) {
 		float baseX, baseY, delta;

@@ -40,6 +40,8 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     public Object target;
     /** The picture: one tile of the inventory icon sheet. */
     public AnimatedSprite image;
+    /** The picture under the name InteractiveItemActor reads (same object as image; set by the icon constructor). */
+    public AnimatedSprite frame;
     /** The amount at the lower right. */
     public TextLabel quantityLabel;
     public TextLabel label;
@@ -69,6 +71,7 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         this.quantityLabel.setVisible(false);
         attachChild(this.quantityLabel);
         this.label = this.quantityLabel;
+        this.frame = this.image;
         setSize(this.actor.getWidth(), this.actor.getHeight());
     }
 
@@ -116,6 +119,7 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         this.iconEntity = touch;
         this.target = touch;
         this.touch = touch;
+        this.content = touch;
     }
 
     @Override
@@ -256,6 +260,19 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     public void setOffset(final float x, final float y) {
         setItemPosition(x, y);
+    }
+
+    /**
+     * The battle actors' display (ActorTweenListener, ScaleToggleListener) sets 0 or 30 here after
+     * placing it; the tree lost what it drove: taken as the display's tilt in degrees (guess).
+     */
+    public void setLift(final float lift) {
+        setRotation(lift);
+    }
+
+    /** setLift under ScaleToggleListener's one-argument name. */
+    public void setOffset(final float lift) {
+        setLift(lift);
     }
 
     /** The point the icon scales about. */
@@ -440,6 +457,14 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     public void stopAll() {
         clearEntityModifiers();
         clearUpdateHandlers();
+    }
+
+    /** The touch sprite (the icon picture) under the name the alchemy store's display stand event reads it by (s50 Event5005). */
+    public Object content;
+
+    /** Whether a move of the icon is still running (isModifierRunning; s50 Event5005 waits for it before taking the item). */
+    public boolean isBusy() {
+        return isModifierRunning();
     }
 
     /** setIconScale under the name the tower clearing's display case item is scaled by. */

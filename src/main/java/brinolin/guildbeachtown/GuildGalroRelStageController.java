@@ -123,7 +123,7 @@ public final class GuildGalroRelStageController extends StageBase {
 		if(this.quest3Status.getQuestStage() == 12) {
 			this.desertIdolActor = StageBase.createActor(ActorType.DESERT_IDOL, 720.0f, 204.0f, context, null, 0.0f, true, false);
 			// Integer.MAX_VALUE is passed through as given to the bubble placement call.
-			this.desertIdolActor.actionBubble.getBubbleX(Integer.MAX_VALUE, null);
+			this.desertIdolActor.actionBubble.showBubble(Integer.MAX_VALUE, null);
 			this.desertIdolActor.playWalkAnimation(Direction.DOWN, 2);
 			this.desertIdolActor.createHotSpot(EventQuest00402.class.getName(), new Direction[] { Direction.UP, Direction.RIGHT }, null);
 		}

@@ -57,6 +57,8 @@ public final class DollSlot {
     public final RectangleSprite levelBar;
     public final RectangleSprite progressFill;
     public final AnimatedSprite equippedIcon;
+    /** The card icon DollListPanel animates for the selected doll (see DollCardIcon). */
+    public final DollCardIcon cardIcon;
     public final ActorStepCallback typeIcon;
     public final TextLabel countText;
     /** The card's parts under the names the doll list's teardown (DollListPanel.onRelease) uses, in build order. */
@@ -149,6 +151,13 @@ public final class DollSlot {
         this.equippedIcon.currentTileIndex = 1;
         this.equippedIcon.visible = false;
         this.container.attachChild(this.equippedIcon);
+
+        // The card icon: the tree lost its sheet and place; a placeholder (frame 0 of the inventory
+        // icon sheet, 64 x 24 at the card's top right) stands in.
+        this.cardIcon = new DollCardIcon(new app.touch.TouchControl(this, 100.0F, 0.0F,
+                CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON), ctx, -1));
+        this.cardIcon.setSize(64.0F, 24.0F);
+        this.container.attachChild(this.cardIcon.target);
 
         this.countText = new TextLabel(130.0F, 4.0F,
                 CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER), "[DollLevel]", ctx);

@@ -74,7 +74,7 @@ public final class WarehouseCrateEvent
         this.crates[2] = new InteractableActor(72.0f, 446.0f, this.propTiles[0], scene, 0.0f, 168.0f);
         this.crates[1] = new Sprite(119.0f, 81.0f, this.propTiles[1], scene);
         // Attaching puts crate 1 at the local offset (119, 81) inside crate 2.
-        this.crates[2].attachTo(this.crates[1]);
+        this.crates[2].attachChild(this.crates[1]);
         this.crates[0] = new InteractableActor(700.0f, 1012.0f, this.propTiles[2], scene, 0.0f, 82.0f);
         this.crates[3] = new InteractableActor(800.0f, 884.0f, this.propTiles[3], scene, 0.0f, 26.0f);
         this.crates[4] = new InteractableActor(310.0f, 608.0f, this.propTiles[1], scene, 0.0f, 26.0f);

@@ -215,7 +215,7 @@ public final class WarehouseWoodPlankEvent
                 if (i == 0 || i == 1) {
                     plankIndex = i;
                     Color color = new Color(0.7f, 0.7f, 0.7f);
-                    this.planks[plankIndex].sprite.setColor(color);
+                    this.planks[plankIndex].setColor(color);
                     this.planks[plankIndex].fixed();
                 } else {
                     plankIndex = i;
@@ -226,8 +226,8 @@ public final class WarehouseWoodPlankEvent
                 }
                 // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving standard alpha
                 // blending.
-                this.planks[plankIndex].blendSrc = 770;
-                this.planks[plankIndex].blendDst = 771;
+                this.planks[plankIndex].blendFunctionSource = 770;
+                this.planks[plankIndex].blendFunctionDestination = 771;
                 this.planks[plankIndex].setScale(2.0f);
                 StageBase.addEntity(this.planks[plankIndex]);
                 // A plank already marked in warehouseWoodPlankStatus stays hidden and gets no hot

@@ -644,6 +644,12 @@ public final class MineEntranceStage extends StageBase
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_BUTTON, Direction.UP, 772F, 252F, 160F, 40F, EventQuest00514.class.getName(), "golem_defeat"));
     }
 
+    /** setupPostGolemState under the name s61 EventQuest00513 (step 29, after the golem fight's fade) calls. */
+    public final void restoreScene()
+    {
+        setupPostGolemState();
+    }
+
     public final void setupPostGolemState()
     {
         // When the atlas was loaded, the avalanche sprites, the gates and the blockers 0 to 3 that
@@ -655,7 +661,7 @@ public final class MineEntranceStage extends StageBase
             this.gateSprites[0].setVisible(false);
             this.gateSprites[1].setVisible(false);
             for(int i = 0; i < 4; i++)
-                GameContext.instance.props.remove(this.hotspotBlockers[i]);
+                GameContext.instance.entities.remove(this.hotspotBlockers[i]);
         }
         // The golem is moved next to the crowd placed below and shown on static frame 5.
         this.avalancheSprite.setPosition(272F, 746F);
@@ -726,7 +732,7 @@ public final class MineEntranceStage extends StageBase
         this.doorSprites[3].setVisible(false);
         // Blocker 4 is the only one tied to the door. The others are handled in
         // setupPostGolemState.
-        GameContext.instance.props.remove(this.hotspotBlockers[4]);
+        GameContext.instance.entities.remove(this.hotspotBlockers[4]);
         GameContext.instance.removeHotSpot(EventQuest00503.class.getName());
     }
 }

@@ -39,7 +39,7 @@ public final class ActorPairCallback implements TaskCallback {
          }
 
          // Kind 0 posts with false and kind 9; every other kind posts with true and kind 10.
-         GameHelper.activity.engine.runOnUpdateThread(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 9), false);
+         GameHelper.instance.engine.runOnUpdateThread(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 9), false);
          break;
       }
       default: {
@@ -49,7 +49,7 @@ public final class ActorPairCallback implements TaskCallback {
             callback.onComplete();
          }
 
-         GameHelper.activity.engine.runOnUpdateThread(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 10), true);
+         GameHelper.instance.engine.runOnUpdateThread(new androidx.emoji2.text.l_2(this, this.firstActor, this.secondActor, 10), true);
       }
       }
 

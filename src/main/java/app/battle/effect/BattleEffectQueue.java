@@ -255,6 +255,13 @@ public final class BattleEffectQueue {
         enqueue(effectParams);
     }
 
+    /**
+     * ActorStageCallback's default mode calls this before its listener; the tree lost what it
+     * restored, so it does nothing (least that works).
+     */
+    public final void restore() {
+    }
+
     /** getEffectAt under the name the battle actors read a queued effect by. */
     public final EffectParams get(int index) {
         return getEffectAt(index);

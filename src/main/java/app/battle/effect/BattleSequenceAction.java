@@ -201,8 +201,8 @@ public final class BattleSequenceAction implements TaskCallback {
                     actionListener.onComplete();
                 }
 
-                effectSet.primaryPool.recycle((Sprite) data);
-                ((PlazaSpritePool) effectSet.secondaryPool).recycle((Sprite) extra);
+                effectSet.poolA.recycle((Sprite) data);
+                ((PlazaSpritePool) effectSet.poolB).recycle((Sprite) extra);
                 break;
             }
             case 2: {

@@ -72,7 +72,7 @@ public final class ChainedEffectListener implements ActionListener {
                 effectLauncher.launchEffect(originX, originY, offsetX, offsetY,
                         context.actor, context.target,
                         context.battleInfo, EffectType.POUND,
-                        target, false, new CallbackDispatcher(this, 19));
+                        target, false, new ActionCallback(this, null, listener, 19));
                 break;
             case 1:
                 BattleEffect context1 = battleContext;

@@ -1,7 +1,7 @@
 package app.battle.effect;
 
 import app.touch.TouchControl;
-import touch.TouchSprite;
+import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -40,7 +40,7 @@ public final class CompletionListener implements ActionListener {
                 return;
             }
             default: {
-                TouchControl sprite = (TouchSprite) ((TargetRef) owner.targetRef).touchSprite;
+                TouchControl sprite = (TouchControl) ((PotionSprite) owner.effectSprite).touchControl;
                 // The sprite is disabled and made fully transparent before inner is told, so it
                 // cannot take touches during the follow-up.
                 sprite.visible = false;

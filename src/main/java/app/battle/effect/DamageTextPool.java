@@ -161,7 +161,7 @@ public class DamageTextPool extends h_2 {
         set.group.setScale(0.5f);
         // The icon is drawn at half scale just right of the text's measured width, moved 6 units
         // back so it overlaps slightly, and centred vertically on the text origin.
-        set.group.setPosition(SpriteFactory.textWidth(set.miniGame.contentWidth, set.miniGame.alignWidth) - 6.0f, -set.group.getHeight() * 0.5f);
+        set.group.setPosition(SpriteFactory.measureWidth(set.miniGame.textWidth, set.miniGame.textHeight) - 6.0f, -set.group.getHeight() * 0.5f);
         // 実行：クリティカル時と通常時の処理分岐
         EventActionDispatcher ta = new EventActionDispatcher(5, set, cb);
         if (isCritical) {

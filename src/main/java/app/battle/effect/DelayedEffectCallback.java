@@ -68,7 +68,7 @@ public final class DelayedEffectCallback implements ActionListener {
             params.tint = Color.a;
             // The final true and a fresh callback built on this instance let the pound effect
             // report back when it ends.
-            this.effect.start(this.x1, this.y1, this.x2, this.y2, source.actor, source.target, params, EffectType.POUND, this.group, true, new EffectStepCallback(this, 6));
+            this.effect.start(this.x1, this.y1, this.x2, this.y2, source.actor, source.target, params, EffectType.POUND, this.group, true, new ActionWrapperB(this, 6));
             break;
         }
         default: {

@@ -63,7 +63,7 @@ public final class EffectStepCallback implements TaskCallback
                 final EventData eventData = (EventData)param1;
                 final BattleEffects battleEffectTarget = (BattleEffects)this.listener;
                 if (this.phase == 0) {
-                    BattleScene.instance.applyToTargets(battleEffectTarget.source, battleEffectTarget.setting.targets, false, true);
+                    BattleScene.instance.applyToTargets(battleEffectTarget.actor, battleEffectTarget.battleInfo.maxFrames, false, true);
                     if (this.playSound) {
                         BattleEffect.playEffectMusic(GameEffectType.CRUST_BOULDER);
                     }

@@ -67,7 +67,7 @@ public final class HitSplashCallback implements TaskCallback {
                 if (this.callback != null) {
                     this.callback.onComplete();
                 }
-                ((SmokeEffect)this.this$owner).particleSystem.getChild(0).booksTwoTexture = false;
+                ((SmokeEffect)this.this$owner).particleSystem.getSystem(0).active = false;
                 break;
             }
             case 0: {

@@ -205,7 +205,7 @@ public final class HypnosisOrThrowEffect extends BattleEffect {
 					}
 					// Restarts the stone on its first tile each throw, stepping frames every 150
 					// ms during the flight.
-					stone.tileIndex = 0;
+					stone.currentTileIndex = 0;
 					stone.animate(150L);
 					stone.visible = true;
 					BattleEffect.addArcEffect(

@@ -11,13 +11,13 @@ import modifier.TaskCallback;
  * 1 to 7 are played once at 75 ms each, scaled by the battle speed.
  */
 public final class LightningStrikeListener implements TaskCallback {
-    public final HealingEffect effect;
+    public final BattleEffect effect;
     public final float delay;
     public final boolean useLightning;
     public final AnimatedSprite caster;
     public final com.torrono.beyondcode.brinolin.common.ActionListener onDone;
 
-    public LightningStrikeListener(HealingEffect effect, boolean useLightning, AnimatedSprite caster,
+    public LightningStrikeListener(BattleEffect effect, boolean useLightning, AnimatedSprite caster,
                                    com.torrono.beyondcode.brinolin.common.ActionListener onDone, float delay) {
         this.effect = effect;
         this.useLightning = useLightning;
@@ -34,7 +34,7 @@ public final class LightningStrikeListener implements TaskCallback {
 
         long frameDuration = BattleParameter.scaleLongValue(75L);
         caster.animate(frameDuration, new int[] { 1, 2, 3, 4, 5, 6, 7 }, 0,
-                new AnimationListenerRelay(this, 9));
+                new ActionCallback(this, null, onDone, 9));
     }
 
     @Override

@@ -208,6 +208,8 @@ implements ActionListener {
     public void setShown(boolean force) { playIdleAnimation(force); }
     /** openGate(l) under the names the stage arrival events call while the stage name token shows (as s13 Event1301B step 4). */
     public void activate(ActionListener listener) { openGate(listener); }
+    /** The same step-4 portal call under the name s63 EventQuest00501 (which overrides Event6301B's step 4) uses. */
+    public void setCallback(ActionListener listener) { openGate(listener); }
     public void dismiss(ActionListener listener) { openGate(listener); }
     public void setTarget(ActionListener listener) { openGate(listener); }
     public void reset(ActionListener listener) { openGate(listener); }
@@ -215,6 +217,9 @@ implements ActionListener {
     public void playAnimation(ActionListener listener) { openGate(listener); }
     public void play(ActionListener listener) { openGate(listener); }
     public void showMessage(ActionListener listener) { openGate(listener); }
+    /** openGate(l) under the name the highland stage assets run the arrival portal by (as HomesteadStageAssets.runTransition's start). */
+    public void runTransition(ActionListener listener) { openGate(listener); }
+    public void setTint(Color color) { tint(color); }
 
     public void playIdleAnimation(boolean force) {
         ShelfHotSpot Object = (ShelfHotSpot)this.gateSprite;

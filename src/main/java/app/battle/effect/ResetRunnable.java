@@ -21,34 +21,34 @@ public final class ResetRunnable implements Runnable {
         switch (this.val$var$kind) {
             default: {
                 // The flag is cleared on each sprite before it is released.
-                this.val$mainFireEffectSprite.booksTwoTexture = false;
+                this.val$mainFireEffectSprite.active = false;
                 // Only the main sprite is reset before release and dispose; the second sprite is
                 // released and disposed without a reset.
                 this.val$mainFireEffectSprite.reset();
                 this.val$mainFireEffectSprite.release();
                 this.val$mainFireEffectSprite.dispose();
-                this.val$particleTStart.booksTwoTexture = false;
+                this.val$particleTStart.active = false;
                 this.val$particleTStart.release();
                 this.val$particleTStart.dispose();
                 return;
             }
             case 1: {
-                this.val$mainFireEffectSprite.booksTwoTexture = false;
+                this.val$mainFireEffectSprite.active = false;
                 this.val$mainFireEffectSprite.reset();
                 this.val$mainFireEffectSprite.release();
                 this.val$mainFireEffectSprite.dispose();
-                this.val$particleTStart.booksTwoTexture = false;
+                this.val$particleTStart.active = false;
                 this.val$particleTStart.release();
                 this.val$particleTStart.dispose();
                 return;
             }
             case 0: 
         }
-        this.val$mainFireEffectSprite.booksTwoTexture = false;
+        this.val$mainFireEffectSprite.active = false;
         this.val$mainFireEffectSprite.reset();
         this.val$mainFireEffectSprite.release();
         this.val$mainFireEffectSprite.dispose();
-        this.val$particleTStart.booksTwoTexture = false;
+        this.val$particleTStart.active = false;
         this.val$particleTStart.release();
         this.val$particleTStart.dispose();
     }

@@ -70,7 +70,7 @@ public final class SpriteArrayCallback implements TaskCallback
         // three-frame animation.
         if (this.index != 3)
         {
-          sprite.animate(BattleParameter.scaleLongValue(75), new int[]{2, 3, 4}, 0, new StepCallback(this, 14));
+          sprite.animate(BattleParameter.scaleLongValue(75), new int[]{2, 3, 4}, 0, new ActionCallback(this, sprite, null, 0));
         }
         else
         {

@@ -52,7 +52,7 @@ public final class StageAssetCallback implements TaskCallback {
                 octopus.spotlightShape.x = this.x;
                 octopus.spotlightShape.y = shapeY;
                 // The entity flag is set only after the body and shape centre are in place.
-                octopus.octopusWinnerEntity.booksTwoTexture = true;
+                octopus.octopusWinnerEntity.active = true;
                 return;
             }
             case 1: {
@@ -66,7 +66,7 @@ public final class StageAssetCallback implements TaskCallback {
                 float shapeY = octopus.bodySprite.getHeight() * 0.75f + top;
                 octopus.featherShape.x = this.x;
                 octopus.featherShape.y = shapeY;
-                octopus.featherEntity.booksTwoTexture = true;
+                octopus.featherEntity.active = true;
                 return;
             }
         }

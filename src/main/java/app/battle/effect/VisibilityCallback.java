@@ -48,7 +48,7 @@ public final class VisibilityCallback implements TaskCallback {
                 // Frames 0 through 10 play once in order; the sprite sheet must hold at least
                 // eleven frames.
                 sprite.animate(BattleParameter.scaleLongValue(duration), new int[]{0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10}, 0,
-                        new CallbackDispatcher(this, 3));
+                        new DispatchCallback(this, 15));
                 break;
             }
         }

@@ -6,7 +6,7 @@ import entity.EventData;
 import context.EventContext;
 import modifier.ModifierAction;
 import motion.MoveAction;
-import modifiers.Path;
+import motion.MovePath;
 import modifier.TaskCallback;
 import sprite.Sprite;
 
@@ -33,7 +33,7 @@ public final class WaveMoveAction implements TaskCallback {
 		// before scaling.
 		final float duration = BattleParameter.scaleValue((sprites.length - 1) * 0.3f, false);
 		// Path from the sprite's position up to minus its height, repeated by the wrapping modifier.
-		final Path path = new Path(2);
+		final MovePath path = new MovePath(2);
 		final Entity start = sprites[index];
 		path.to(start.x, start.y);
 		final Sprite end = sprites[index];

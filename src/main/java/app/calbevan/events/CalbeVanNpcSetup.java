@@ -48,7 +48,7 @@ public final class CalbeVanNpcSetup extends StageBase {
 
 		
 		//// Actors
-		int value;
+		org.andengine.util.color.Color value;
 
 		// 魔法使い（男の子）
 		wizardMaleActor = ActorType.WIZARD_MALE.getNewInstance(282, 232, SceneType.STAGE, sceneContext);

@@ -41,7 +41,7 @@ public final class DollListPanel extends DrawerScreen {
     /** cardCounts under the name the doll cards (DollSlot) read (the same array, set with it). */
     public transient int[] counts;
     public Scene scene;
-    public Entity camera;
+    public ClampedEntity camera;
     public TextureAtlas2 levelUpAtlas;
     public TiledTextureRegion levelUpRegion;
     public ArrayList<DollSlot> dollSlots;
@@ -81,7 +81,7 @@ public final class DollListPanel extends DrawerScreen {
             }
         }
 
-        this.camera = new Entity(0, 0);
+        this.camera = new ClampedEntity(0, 0);
         layer.attachChild(camera);
 
         ArrayList unlockedDolls = DollParameter.instance.getUnlockedDolls();

@@ -120,6 +120,11 @@ public final class EasingFunction
         return ReportingSettings.linear();
     }
 
+    /** The default curve (linear), as the town's sweetie walk (s03 EventQuest00215) asks for it. */
+    public static ReportingSettings getDefault() {
+        return linear();
+    }
+
     /** The highland stage's drift, pulse and smoke curves: linear. */
     public static ReportingSettings newInstance() {
         return linear();

@@ -327,7 +327,7 @@ public final class FishingTickTask implements DrawAction {
 					fishingScene.tensionHud.setPosition(0.0f, 0.0f);
 					fishingScene.foregroundSprite.visible = true;
 					fishingScene.foregroundSprite.setAlpha(0.0f);
-					fishingScene.foregroundSprite.registerEntityModifier(new ParallelModifier(new ActionWrapperB(fishingScene, 0), new SequenceModifier(null, null, new AlphaModifier(0.2f, 0.0f, 0.3f, 0), new DelayModifier(0.8f), new AlphaModifier(0.2f, 0.3f, 0.0f, 0)), new ScaleModifier(1.2f, 1.95f, 0.5f)));
+					fishingScene.foregroundSprite.registerEntityModifier(new ParallelModifier(new FishingCallback(fishingScene, 0), new SequenceModifier(null, null, new AlphaModifier(0.2f, 0.0f, 0.3f, 0), new DelayModifier(0.8f), new AlphaModifier(0.2f, 0.3f, 0.0f, 0)), new ScaleModifier(1.2f, 1.95f, 0.5f)));
 					fishingScene.chargingSound.play();
 					fishingScene.cautionSound.play();
 					fishingScene.tensionHud.setPosition(0.0f, 0.0f);

@@ -58,7 +58,7 @@ public final class GarraNoMainArea extends StageBase
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, new Direction[] { UP }, 626, 274, 86, 40, Event1905.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, UP, 72, 608, 56, 40, Event1906.class.getName()));
 		GameContext.instance.hotSpots.add(new HotSpot(TRIGGER_USE_BUTTON, UP, 392, 588, 80, 24, Event1907.class.getName()));
-		final ActorAbstract guildActor = ((GarraNoStageAssets) GameContext.instance.stageAssets).guildActor;
+		final ActorAbstract guildActor = ((GarraNoStageAssets) GameContext.instance.stageAssets).steward;
 		guildActor.setPosition(504, 512);
 		guildActor.standFacing(DOWN);
 		if (QUEST003_GarraNoFirstTime.getValue()) {

@@ -15,6 +15,11 @@ public class ColorFade extends TimedParticleModifier {
         this(fromTime, toTime, fromAlpha, toAlpha, null, 0);
     }
 
+    /** Eased fade-out over the particle's life up to toTime (town leaves; the tree keeps no alphas for it: 1 -> 0 assumed). */
+    public ColorFade(float toTime, easing.TaskCallback ease) {
+        this(0f, toTime, 1f, 0f, ease, 0);
+    }
+
     public ColorFade(float fromTime, float toTime, float fromAlpha, float toAlpha, easing.TaskCallback ease, int id) {
         super(fromTime, toTime, ease);
         this.fromAlpha = fromAlpha;

@@ -67,6 +67,9 @@ public abstract class h_2 {
         recycle(item);
     }
 
+    /** As recycle (the tile backdrop frees its scrolled-out tiles). */
+    public final void free(Object item) { recycle(item); }
+
     /** Forgets the items waiting for reuse. */
     public synchronized void clear() {
         this.b.clear();

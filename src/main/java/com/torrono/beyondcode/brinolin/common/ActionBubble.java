@@ -49,6 +49,9 @@ public final class ActionBubble extends AnimatedSprite
     {
         playSequence ( new TimedStepCallback ( this, 0 ) );
     }
+
+    /* The bubble holds no event of its own in this tree (the actor's hot spot does); the only caller passes null (no event), so nothing to keep. */
+    public final void setEvent ( final String p_eventClassName ) { }
     
     public final void showValue ( final int p_value )
     {
@@ -131,6 +134,12 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( new SequenceStepCallback ( this, p_listener, 4 ) );
     }
     
+    /** Quest00104ActorAction's bubble task: the tree lost how it was queued, so the listener goes on at once (least that works). */
+    public final void schedule ( final ActionListener p_listener )
+    {
+        p_listener.onComplete ();
+    }
+
     public final void playThen ( final ActionListener p_listener )
     {
         playSequence ( new SequenceStepCallback ( this, p_listener, 3 ) );
@@ -160,6 +169,17 @@ public final class ActionBubble extends AnimatedSprite
         playCounted ( p_count, p_listener );
     }
     
+    /** The counted emote loop (playCounted) under the names the chapel's clock puzzle layer shows its waiting and busy villagers by. */
+    public final void playWaiting ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    public final void playActive ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
     public final void showIcon ( final int p_count, final CallbackDispatcher p_listener )
     {
         playCounted ( p_count, p_listener );
@@ -235,11 +255,32 @@ public final class ActionBubble extends AnimatedSprite
         playCounted ( p_count, p_listener );
     }
     
+    /** play(count, listener) under MarketQuest005Stage's name (a count of Integer.MAX_VALUE loops on). */
+    public final void setActionBubbleOffset ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        play ( p_count, p_listener );
+    }
+
+    /** Whether the tavern's night loop repeats; TavernQuest2Stage clears it, nothing else reads it (the tree lost its use). */
+    public boolean looping = true;
+
+    /** TavernQuest2Stage's setSpeed(.75f) before its slow loop: taken as the bubble's scale (guess: the tree lost it). */
+    public final void setSpeed ( final float p_speed )
+    {
+        setScale ( p_speed );
+    }
+
     public final void play ( final int p_count, final CallbackDispatcher p_listener )
     {
         playCounted ( p_count, p_listener );
     }
     
+    /** As playCounted, under the name the throne's EventQuest08903 calls it by. */
+    public final void moveTo ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
     public final void display ( final int p_count, final CallbackDispatcher p_listener )
     {
         playCounted ( p_count, p_listener );
@@ -991,6 +1032,12 @@ public final class ActionBubble extends AnimatedSprite
         hide ( p_listener );
     }
 
+    /** resetBubble under the name s61 EventQuest00513 (step 26) clears the chief's bubble by. */
+    public final void reset ( final CallbackDispatcher p_listener )
+    {
+        hide ( p_listener );
+    }
+
     public final void runAction ( final ActionListener p_listener )
     {
         playThen ( p_listener );
@@ -1278,6 +1325,19 @@ public final class ActionBubble extends AnimatedSprite
     public final void startBubble ( final CallbackDispatcher p_listener )
     {
         showThen ( p_listener );
+    }
+
+    /** The counted emote loop (app/dialog ActorCallback kind 0 runs it without end). */
+    public final void startBubble ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    /** Runs the closing frames, then completes the listener (none: the plain hide). */
+    public final void hideIcon ( final ActionListener p_listener )
+    {
+        if ( p_listener == null ) clearBubble ();
+        else playSequence ( p_listener );
     }
 
     public final void startLoop ( final int p_count, final CallbackDispatcher p_listener )
@@ -1702,6 +1762,12 @@ public final class ActionBubble extends AnimatedSprite
     public final void startAnimation ( final int p_count, final CallbackDispatcher p_listener )
     {
         playCounted ( p_count, p_listener );
+    }
+
+    /** animate(duration, frames, loops, listener) under the name SceneActionHandler plays a bubble frame set by. */
+    public final void startAnimation ( final long p_duration, final int[] p_frames, final int p_loops, final animation.AnimationListener p_listener )
+    {
+        animate ( p_duration, p_frames, p_loops, p_listener );
     }
     
     @Override

@@ -1409,6 +1409,13 @@ public abstract class ActorStatusManager implements Serializable
             Collections.sort(this.mActorStatusList, new ActorStatusComparator(3));
         }
 
+        /** Brings the actor's status display up to date (EffectCallbacks, before a turn starts). */
+        public final void refresh()
+        {
+            this.sortStatusList();
+            this.onStatusChanged();
+        }
+
         /**
          * Called after a status is added or its values change.
          */

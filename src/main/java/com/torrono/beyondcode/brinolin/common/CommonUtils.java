@@ -767,6 +767,9 @@ public abstract class CommonUtils {
     /** The name formatter under the name the quest texts read it by. */
     public static final ItemNameFormatter nameFormatter = new ItemNameFormatter();
 
+    /** The name formatter under the name s51 Event5103 reads it by. */
+    public static final ItemNameFormatter textFormatter = nameFormatter;
+
     /** Whether the idol is in the dream land today, rolled at each day's rollover (GeneralParameter). Its odds are lost: placeholder, an even chance. */
     public static boolean isIdolPresent() {
         return rollChance();
@@ -940,8 +943,12 @@ public abstract class CommonUtils {
     public static final float offsetY = 0.0F;
     /** One stage tile (the 96-unit grid the dungeon camera bounds use; the mine gates are one tile wide). */
     public static final float tileSize = 96.0F;
+    /** tileSize under the name the fishing spot's flashlight size and s03 EventQuest00301's walk-off use (inferred: one grid unit). */
+    public static final float unitSize = tileSize;
     public static final float rectWidth = screenWidth;
     public static final float rectHeight = screenHeight;
+    /** The screen's longer side (the 800-wide layout; HypnosisOrThrowEffect scales its spinning overlay to 1.5 times it so it covers the screen while it turns). */
+    public static final float screenSize = 800.0F;
     public static final ScreenOrientation orientation = screenOrientation;
     public static final ZoneId zoneId = UTC_ZONE;
     public static final float scaleFactor = scale;

@@ -288,5 +288,9 @@ public abstract class DialogBox2 extends NinePatchFrame
     
     public abstract void onReset ();
     
-    public abstract void onCreate ();
+    /** Set-up hook; BattleResultDialog calls it through super, so the base does nothing. */
+    public void onCreate () { }
+
+    /** Hook for a hidden dialog (BattleResultDialog overrides it); the base does nothing. */
+    public void onHidden () { }
 }

@@ -43,6 +43,9 @@ public final class FadeRectangle extends shape.RectangleSprite {
     }
 
 
+    /** Whether a fade runs: StatusCallbackAdapter clears it when a fade is over (nothing in the tree sets it any more). */
+    public boolean running;
+
     /** Sets up the rectangle to fade in and out several times in a row.
      * @param endsequence - the callback handed to the transition of the sequence
      * @param midsequence - the flag handed to the transition of the sequence */

@@ -1033,4 +1033,10 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 	public abstract void beginMove();
 
 	public abstract void endMove();
+
+	/** Same as setFacing (dungeon dispatcher name). */
+	public void face(Direction direction, boolean force) { setFacing(direction, force); }
+
+	/** Same as setMoveInput: a drag of the dungeon's pad (dungeon dispatcher name). */
+	public final void drag(float inputX, float inputY) { setMoveInput(inputX, inputY); }
 }

@@ -22,7 +22,7 @@ public final class HorizonLayer extends Entity {
         TiledTextureRegion skyLayerTex, SceneContext p_ctx) {
         // Starts 40 units left of the origin.
         super(-40.0f, 0.0f);
-        this.setAnchor(0, 0);
+        this.setAnchorCenter(0, 0);
         this.horizonType = HorizonSprite.HorizonType.DAWN;
         
         farLayer = new AnimatedSprite(0.0f, 0.0f, farLayerTex, p_ctx);

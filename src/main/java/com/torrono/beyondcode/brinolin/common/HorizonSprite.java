@@ -30,10 +30,10 @@ public class HorizonSprite extends Entity {
 		;
 
 		/** タイルでの位置です。 */
-		private final int tileIndex;
+		public final int tileIndex;
 
 		/** Baseにあわせる場合の高さ位置です。 */
-		private final float adjustmentPosX;
+		public final float adjustmentPosX;
 
 		/**
 		 *	@param tileIndex タイルでの位置です。

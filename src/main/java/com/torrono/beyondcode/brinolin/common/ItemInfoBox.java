@@ -301,6 +301,12 @@ public final class ItemInfoBox
         showItemMessage(msg, altName, itemType, count, sound, listener);
     }
 
+    /** showItemMessage under the name the warehouse's harbour-master reward (s34 EventQuest09001) uses. */
+    public final void showItemReceived(final Object msg, final String altName, final InventoryType itemType, final int count, final MusicTrack sound, final ActionListener listener)
+    {
+        showItemMessage(msg, altName, itemType, count, sound, listener);
+    }
+
     public final void showItemMessage(final Object msg, final String altName, final InventoryType itemType, final int count, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
     {
         if (itemType != null)
@@ -316,6 +322,12 @@ public final class ItemInfoBox
 
     /** showNextMessage under the name the message timer (StatusActionTask) calls it by. */
     public final void showNextItem(final boolean externalAccess, final float delay, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
+    {
+        showNextMessage(externalAccess, delay, backgroundMusic, taskDispatcher);
+    }
+
+    /** showNextMessage under the name the expired-items notice (EventD06, DungeonSceneTask) calls it by. */
+    public final void fade(final boolean externalAccess, final float delay, final MusicTrack backgroundMusic, final ActionListener taskDispatcher)
     {
         showNextMessage(externalAccess, delay, backgroundMusic, taskDispatcher);
     }

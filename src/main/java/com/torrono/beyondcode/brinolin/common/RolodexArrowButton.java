@@ -67,7 +67,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                         currentTileIndex = 2;
 
                         // Lock rolodex and animate spinner
-                        if (digitSprites[digitIndex].spinning == false) {
+                        if (digitSprites[digitIndex].isAnimationRunning() == false) {
                             // The rolodex stays locked until the spin animation completes; a
                             // second tap during a spin is ignored by the spinning check.
                             rolodex.setLocked(true);
@@ -131,7 +131,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                         currentTileIndex = 0;
 
                         // Lock rolodex and animate spinner
-                        if (digitSprites[digitIndex].spinning == false) {
+                        if (digitSprites[digitIndex].isAnimationRunning() == false) {
                             // Lock the rolodex
                             rolodex.setLocked(true);
 

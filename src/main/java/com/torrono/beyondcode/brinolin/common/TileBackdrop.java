@@ -61,9 +61,9 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         Entity entity = new Entity();
         this.container = entity;
         eventData.attachChild(entity);
-        spawnTiles(ScreenMetrics.offsetX - ((tile.getWidth() * 2.0f) * 2.0f) + 1.0f, true);
+        spawnTiles(CommonUtils.offsetX - ((tile.getWidth() * 2.0f) * 2.0f) + 1.0f, true);
         if (!singleRow) {
-            spawnTiles((ScreenMetrics.scale * 800.0f) + ScreenMetrics.offsetX - 1.0f, false);
+            spawnTiles((CommonUtils.scale * 800.0f) + CommonUtils.offsetX - 1.0f, false);
         }
     }
 
@@ -134,7 +134,7 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         ArrayList arrayList = (ArrayList) this.tiles;
         // The starting height comes from the scale given at construction, less one pixel of
         // overlap.
-        float y = (ScreenMetrics.scale * this.scale) - 1.0f;
+        float y = (CommonUtils.scale * this.scale) - 1.0f;
         // Forty rows of two tiles, so 80 sprites per call.
         for (int i = 0; i < 40.0f; i++) {
             AnimatedSprite sprite = (AnimatedSprite) ((PlazaSpritePool) this.pool).obtain();

@@ -36,7 +36,7 @@ public class AttireAssetManager {
             mAssetBasePath = basePath;
         }
 
-        private String getAssetBasePath() {
+        public String getAssetBasePath() {
             return mAssetBasePath;
         }
     }

@@ -239,5 +239,23 @@ public final class DungeonScene extends BaseScene {
             this.primary = primary;
             this.secondary = secondary;
         }
+
+        /**
+         * Opens the exit portal (the sprite at slot 1, EventD01) once through its frames, then the
+         * listener. Placeholder timing: the first commit's frame table is lost; 100 ms a frame.
+         */
+        /** The map's tile layout, read by EventD06 for the tile width (the map itself). */
+        public DungeonTileMap getLayout() {
+            return this;
+        }
+
+        /** Dungeon tiles are 96 pixels wide (the events place the walker on a 96-pixel grid). */
+        public int getTileWidth() {
+            return 96;
+        }
+
+        public void playPortalAnimation(final animation.AnimationListener listener) {
+            this.sprites[1].animate(100L, false, listener);
+        }
     }
 }

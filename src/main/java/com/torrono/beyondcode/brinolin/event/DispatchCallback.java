@@ -65,7 +65,7 @@ import app.music.MusicTrack;
 import providers.SessionProvider;
 import providers.StateFactory;
 
-import screens.SceneController;
+import minigame.MiniGameController;
 
 import server.ServerCallback;
 
@@ -273,7 +273,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 break;
             case 1:
                 DungeonScene2 scene2 = (DungeonScene2) target;
-                scene2.player.startAction(Integer.MAX_VALUE, null);
+                scene2.playSpecialAnimation(Integer.MAX_VALUE, null);
                 return;
             case 2:
                 EventS01 eventS01 = (EventS01) target;
@@ -298,7 +298,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 float delay16 = 1.0f;
                 TextProvider timer = assets16.pendingTask = new TextProvider(delay16, new DrataTiaCallback(assets16, 24));
                 GameHelper.instance.engine.registerHandler(timer);
-                SceneController scene = SceneController.instance;
+                MiniGameController scene = MiniGameController.instance;
                 scene.setEnabled(false);
 
                 assets16.startSlotRound();
@@ -382,7 +382,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 float heightFactor27 = 2.5f;
                 // The spawn point sits 15 left of the portal base, and 2.5 layout heights minus 20
                 // above it. For example, baseY 400 and height 40 give 400 - 100 + 20 = 320.
-                battleEffects27.spawnProjectile(battleEffects27.assets.projectileRegion, speed27, portalEffect27.baseSprite,
+                battleEffects27.spawnProjectile(battleEffects27.battleInfo.maxFrames, speed27, portalEffect27.baseSprite,
                         portalEffect27.baseX - 15.0f,
                         portalEffect27.baseY - battleEffects27.layout.getHeight() * heightFactor27 + 20.0f,
                         new TaskCallback(this, 13));
@@ -393,7 +393,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
 
                 float heightFactor = 2.5f;
                 TaskCallback innerCallback = new TaskCallback(this, 14);
-                config.spawnProjectile(config.assets.projectileRegion, 0.3f, portalEffect.baseSprite,
+                config.spawnProjectile(config.battleInfo.maxFrames, 0.3f, portalEffect.baseSprite,
                         portalEffect.baseX - 15.0f,
                         portalEffect.baseY - config.layout.getHeight() * heightFactor + 20.0f, innerCallback);
                 return;
@@ -408,7 +408,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 int duration0 = 1;
                 // The item effect runs before consumeItem is set, so the flag is already set when
                 // the effect reports back.
-                eventD02.runEffect(eventD02.usedItem.getTarget(), duration0, new ActionDispatcher(this, 19));
+                eventD02.runEffect(eventD02.usedItem.getInventoryType(), duration0, new ActionDispatcher(this, 19));
                 eventD02.consumeItem = true;
                 return;
             case 1:

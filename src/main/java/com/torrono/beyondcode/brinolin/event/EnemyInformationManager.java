@@ -204,6 +204,11 @@ public class EnemyInformationManager implements Serializable {
 		}
 	}
 
+	/** countCompleted under the name the store statistics panel reads it by. */
+	public final int getCompletedCount() {
+		return countCompleted();
+	}
+
 	public final int countCompleted() {
 		int nCount = 0;
 		for (final EnemyInformation enemyInformation : this.mEnemyInformationArrayList) {

@@ -688,6 +688,18 @@ public abstract class EventAbstract
 	/* ************************************************************
 	 * [ START - UI ANIMATION METHODS ]
 	 *************************************************************/
+	/** bounceEffect under the name s31 EventQuest00411 step 1 runs its (event, walker) step callback by. */
+	public final void runAction(ActionListener pActionListener)
+	{
+		this.bounceEffect(pActionListener);
+	}
+
+	/** bounceEffect under the name s44 EventQuest00404 step 25 runs its (event, actor, walker) callback by. */
+	public final void runActorCallback(ActionListener pActionListener)
+	{
+		this.bounceEffect(pActionListener);
+	}
+
 	public final void bounceEffect(ActionListener pActionListener)
 	{
 		// Bounce is a zoom lasting 1.15 with a peak scale of 1.25, settling at 1.15.
@@ -1321,6 +1333,12 @@ public abstract class EventAbstract
 	public final void startDialog(final boolean pFadeEnabled)
 	{
 		this.fadeOut(pFadeEnabled);
+	}
+
+	/** startDialog under the name s06 EventQuest09001 opens the unknown speaker's lines by. */
+	public final void startNarration(final boolean pFadeEnabled)
+	{
+		this.startDialog(pFadeEnabled);
 	}
 
 	/** As showDialog. */

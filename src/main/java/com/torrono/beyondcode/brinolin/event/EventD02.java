@@ -33,6 +33,14 @@ public class EventD02 extends EventAbstract {
       super(SceneType.DUNGEON);
    }
 
+   /**
+    * The "item used" notice for the escape item (showItemUsed), under the name its animation start
+    * calls (DispatchCallback kind 0); the listener then fades the dungeon out.
+    */
+   public final void runEffect(InventoryType type, int quantity, com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+      this.showItemUsed(type, quantity, listener);
+   }
+
    @Override
    public final String getClassName() {
       return this.getClass().getName();

@@ -94,8 +94,8 @@ public class EventD07 extends EventAbstract {
 						// Loot
 						DungeonScene dungeonScene0 = DungeonScene.instance;
 						ChestLootDialog lootDialog = dungeonScene0.uiRoot.lootDialog;
-						lootDialog.takeAllRequested = false;
-						lootDialog.parentScene.setOpen(true);
+						lootDialog.sackFull = false;
+						lootDialog.dungeonController.setActive(true);
 						// The loot dialog takes over here; no callback is set, so case 6 is
 						// reached only through the dialog.
 						lootDialog.show(400.0F, lootDialog.getSlotsHeight(), true);

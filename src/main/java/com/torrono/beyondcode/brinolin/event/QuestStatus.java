@@ -478,6 +478,8 @@ public class QuestStatus implements Serializable {
 
     // The names events and stage assets call the quest state by
     public final boolean isActive() { return isQuestActive(); }
+    /** EvleRelStage's name, beside a progress test: taken as isQuestActive (as isActive). */
+    public final boolean isReady() { return isQuestActive(); }
     public final boolean isStarted() { return isQuestActive(); }
     public final boolean isAccepted() { return isQuestActive(); }
     public final boolean hasAccepted() { return isQuestActive(); }
@@ -490,6 +492,8 @@ public class QuestStatus implements Serializable {
     /** Whether the quest may still be offered: it is not disabled. */
     public final boolean isAvailable() { return !isDisabled(); }
     public final boolean isUnlocked() { return !isDisabled(); }
+    /** The setter of isUnlocked (s03 EventQuest00301 unlocks quest 79 with the store mode): clears or sets the disabled flag. */
+    public final void setUnlocked(boolean unlocked) { if (unlocked) { mIsDisabled = false; } else { disable(); } }
     public final int getProgress() { return getQuestStage(); }
     public final int getStep() { return getQuestStage(); }
     public final int getStage() { return getQuestStage(); }

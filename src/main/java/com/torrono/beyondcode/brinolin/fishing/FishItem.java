@@ -76,6 +76,11 @@ public class FishItem implements Serializable {
 	 * Gets the length of the fish.
 	 * @return The length of the fish.
 	 */
+	/** getFishLength under the name s51 Event5103 reads the octopus requests' lengths by. */
+	public final FishType.FishLength getLength() {
+		return getFishLength();
+	}
+
 	public final FishType.FishLength getFishLength() {
 		return mFishType.getMinFishLength().forQuality(mQuality);
 	}

@@ -479,6 +479,11 @@ public enum FishType
 			return addQuality(quality);
 		}
 		
+		/** toDisplayString under the name s51 Event5103 (the octopus's request line) reads. */
+		public final String getLabel() {
+			return toDisplayString();
+		}
+
 		/** toDisplayString under the name the fishing rank rows show a length by. */
 		public final String getDisplayName() {
 			return toDisplayString();

@@ -8,6 +8,11 @@ import com.torrono.beyondcode.brinolin.common.AssetGroup;
  */
 public final class FishingAssets extends AssetGroup {
     public static FishingAssets instance;
+    /**
+     * The fishing HUD's indicator sprites (app.action.ActionHandler 10 shows the one at an index);
+     * set where the HUD is built, which the tree lost (null until then).
+     */
+    public sprite.Sprite[] indicators;
 
     public static void create() {
         FishingAssets.instance = new FishingAssets();

@@ -143,6 +143,11 @@ public final class FishingScene extends BaseScene {
      * the scene on its first start, at the inventory dialog's place.
      */
     public com.torrono.beyondcode.brinolin.common.DialogBox resultPanel;
+    /**
+     * The start marker's text (app.action.ActionHandler 11: placed at (0, 340), scaled, faded in,
+     * then hidden), made with the scene on its first start; the tree lost its words (left empty).
+     */
+    public label.TextLabel startMarkerText;
     /** The result of the last quick-time check: 0 none, 1 missed, 2 hit. */
     public int qteResult;
 
@@ -152,6 +157,11 @@ public final class FishingScene extends BaseScene {
         if (this.resultPanel == null && this.sceneContext != null) {
             this.resultPanel = new com.torrono.beyondcode.brinolin.common.DialogBox(400.0F, 350.0F, this, this.sceneContext);
             this.attachChild(this.resultPanel);
+        }
+        if (this.startMarkerText == null && this.sceneContext != null) {
+            this.startMarkerText = new label.TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), "", 32, this.sceneContext);
+            this.startMarkerText.setVisible(false);
+            this.attachChild(this.startMarkerText);
         }
         this.pendingResume.set(false);
         this.pendingStop.set(false);

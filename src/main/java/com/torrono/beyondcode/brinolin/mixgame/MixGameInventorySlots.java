@@ -370,6 +370,11 @@ public class MixGameInventorySlots implements Serializable {
 		}
 	}
 
+	/** adjustMappingsOnMove under the name the inventory's slot swaps call it by. */
+	public final void swap(int sourceSlot, int targetSlot, int amount, int lastMovedFromSlot) {
+		adjustMappingsOnMove(sourceSlot, targetSlot, amount, lastMovedFromSlot);
+	}
+
 	public final void adjustMappingsOnMove(int sourceSlot, int targetSlot, int amount,
 			int lastMovedFromSlot) {
 		// Mappings are only adjusted while the mix game is active; moves at other times leave them

@@ -779,6 +779,12 @@ public class GeneralParameter implements Serializable {
         return getMaxHitPoint();
     }
 
+    // ReaperEnemy's closing blow deals twice this; the tree lost its base value: the hero's max HP
+    // (guess, so the blow stays lethal as the "final attack" text says).
+    public final int getDamageBase() {
+        return getMaxHitPoint();
+    }
+
     public final int getMaxStamina() {
         return getMaxStaminaPoint();
     }
@@ -916,6 +922,16 @@ public class GeneralParameter implements Serializable {
             return this.mWeatherEffectType;
         }
         return this.mFakeWeatherEffectType;
+    }
+
+    /** getEffectiveTimeSlot under the name the fishing spot's lighting and the utility screens read it by. */
+    public final TimeSlot getTimeSlot() {
+        return getEffectiveTimeSlot();
+    }
+
+    /** getEffectiveWeather under the name the fishing spot's lighting reads it by. */
+    public final WeatherEffectType getWeatherEffect() {
+        return getEffectiveWeather();
     }
 
     /** getEffectiveWeather under the name the request board's background load passes its weather by. */
@@ -1725,6 +1741,11 @@ public class GeneralParameter implements Serializable {
      * Snapshots everything a dungeon run can change, so restoreState can undo it. Items are copied
      * field by field, so later changes to bag items do not reach the backup.
      */
+    /** backupState under the name s61 EventQuest00513 calls before its golem battle. */
+    public final void prepareBattle() {
+        backupState();
+    }
+
     public final void backupState() {
         this.mBackupinventoryItems.clear();
         Iterator it = this.inventoryItems.iterator();

@@ -141,6 +141,11 @@ public abstract class SaveManager
         return getPreferences().getInt("intBattleEffect", 1);
     }
 
+    /** getIntBattleEffect (the battle animation speed; Integer.MAX_VALUE = skip) under SkeletonEnemy's name. */
+    public static int getCounter() {
+        return getIntBattleEffect();
+    }
+
     public static void setIntBattleEffect(int value) { getPreferences().edit().putInt("intBattleEffect", value).apply(); }
 
     /**

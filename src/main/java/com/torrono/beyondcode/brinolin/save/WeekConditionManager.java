@@ -208,6 +208,12 @@ public class WeekConditionManager implements Serializable
 		return false;
 	}
 	
+	//consumeShowWeekConditionDialog under the name the home wake-up event (s01 Event104) checks it by
+	public final boolean isMet()
+	{
+		return consumeShowWeekConditionDialog();
+	}
+	
 	//Marks the queued next week conditions as unlocked
 	public final void unlockNextWeekCondition()
 	{

@@ -287,6 +287,12 @@ public abstract class StageAssetAbstract {
         scene.entities.add(entity);
     }
 
+    /** The reverse of addEntity: detaches the entity from its layer and drops it from scene.entities (HideoutHarvestEvent). */
+    public final void removeEntity(Entity entity) {
+        entity.detachSelf();
+        scene.entities.remove(entity);
+    }
+
     /** addEntity under the name the persistent assets (PersistentAssetAbstract.addAsset) add their props by. */
     public final void addAsset(Entity entity) {
         this.addEntity(entity);

@@ -16,7 +16,7 @@ import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
-import com.torrono.beyondcode.brinolin.fishing.FishingLayer;
+import app.fishing.ui.FishingSceneLayer;
 import com.torrono.beyondcode.brinolin.fishing.FishingScene;
 import com.torrono.beyondcode.brinolin.garden.GardenConfirmBoxType;
 import com.torrono.beyondcode.brinolin.garden.GardenParameter;
@@ -47,7 +47,6 @@ import app.text.GameHelper;
 import app.event.util.EasingFunction;
 import app.event.util.EasingFunction;
 import entity.Entity;
-import fishingui.FishingResultLayer;
 import gardenui.GardenActionCallback;
 import app.garden.GardenConfirmBox;
 import gardenui.GardenResourceBox;
@@ -1273,10 +1272,10 @@ public final class ActionButton extends RectangleSprite
 		
 		case 11:
 		{
-			final FishingLayer layer=(FishingResultLayer)this.target;
-			if(layer.ready&&pSceneTouchEvent.isActionUp())
+			final FishingSceneLayer layer=(FishingSceneLayer)this.target;
+			if(layer.waitingForTap&&pSceneTouchEvent.isActionUp())
 			{
-				layer.closeLayer();
+				layer.dismiss();
 			}
 			
 			lReturn=true;

@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
-import com.torrono.beyondcode.brinolin.common.DungeonPlayer;
+import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.common.EffectGroup;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.MapBatch;
@@ -19,10 +19,10 @@ import com.torrono.beyondcode.brinolin.common.Navigable;
 import com.torrono.beyondcode.brinolin.common.OptionList;
 import com.torrono.beyondcode.brinolin.common.SelectionMenu;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonManager;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonPlayerActor;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonRunnable;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonResetTask;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonVisibilityLayer;
 import com.torrono.beyondcode.brinolin.dungeon.TileType;
@@ -138,7 +138,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				// The effect is started before the HUD is locked. A kind 27 task runs when the
 				// effect finishes.
 				event.playEffect(event.session.getUsedItem(), 1, new DungeonSceneTask(this, 27));
-				DungeonManager.instance.scene.hud.setLocked(true);
+				DungeonScene.instance.uiRoot.setActive(true);
 				EffectType[] et = event.session.getUsedItem().getPossibleEffectType();
 
 				if (et != null) {
@@ -375,7 +375,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				break;
 			}
 			case 18: {
-				DungeonManager.instance.player.face(Direction.DOWN, true);
+				DungeonScene.instance.playerSprite.face(Direction.DOWN, true);
 				
 				// The dungeon completes only on the last floor (floor equals floor count) while
 				// progress is active. Experience is added only if the dungeon type grants it.
@@ -388,16 +388,16 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				}
 				else {
 					((EventD01) this.target).proceed();
-					DungeonManager manager = DungeonManager.instance;
-					GameHelper.instance.engine.runOnUpdateThread(new DungeonRunnable(manager, 0), false);
+					DungeonScene manager = DungeonScene.instance;
+					GameHelper.instance.engine.runOnUpdateThread(new DungeonResetTask(manager, 0), false);
 				}
 				break;
 			}
 			case 19: {
-				DungeonScene u = DungeonManager.instance.scene;
+				DungeonController u = DungeonScene.instance.uiRoot;
 				EventD02 d = (EventD02) ((DispatchCallback) this.target).event;
 				// The fade takes 0.5 s and hands the EventD02 to a Callback of kind 5.
-				u.fade(0.5F, true, new CallbackDispatcher(5, d, null));
+				u.fadeOutScene(0.5F, true, new CallbackDispatcher(5, d, null));
 				break;
 			}
 			case 20: {
@@ -713,7 +713,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			AnimatedSprite right = scene.rightArrow;
 			if (right != null) right.idleTicks = 0;
 		}
-		DungeonPlayer player = DungeonManager.instance.player;
+		GridWalker player = DungeonScene.instance.playerSprite;
 		// The drag is forwarded even when it is zero, as long as there is a player.
 		if (player != null) player.drag(pX, pY);
 	}

@@ -29,7 +29,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
       // MuffinDogActor.
       switch(this.kind) {
       case 0:
-         ActionListener callback = (ActionListener)((EventTarget)((EventCallback)this.target).target).icon;
+         ActionListener callback = (ActionListener)((MessagePopup)((EventCallback)this.target).target).icon;
          if(callback != null) {
             callback.onComplete();
          }
@@ -140,7 +140,7 @@ public final class ActorAttackCallback implements ActionListener, AnimationListe
       // Kind 17 continues into the skill animation only while the shared dream-queen flag is
       // ready. Otherwise the animation end is ignored.
       case 17:
-         if(NutcrackerSoldier.getDreamQueen().ready) {
+         if(NutcrackerSoldier.getDreamQueen().canAct) {
             ((NutcrackerSoldier)this.target).playSkillAnimation(null, true);
             return;
          }

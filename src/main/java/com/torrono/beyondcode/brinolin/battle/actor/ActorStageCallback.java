@@ -1,9 +1,9 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import action.ActionCallback;
+import animation.ActionCallback;
 import sprite.AnimatedSprite;
 import app.battle.control.BattleScene;
-import app.battle.effect.ActorHolder;
+import com.torrono.beyondcode.brinolin.common.ActorHolder;
 import app.battle.effect.BattleEffect;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 

@@ -386,6 +386,10 @@ public abstract class BattleActor {
     public void resetStatus() {
     }
 
+    /** Hook: an effect aimed at this actor has started (PoundEffectCallback's default mode); no actor in the tree reacts, so nothing by default. */
+    public void onEffectStart() {
+    }
+
     /** The battle is over for this actor: its node leaves the layer it was drawn on. */
     public void onBattleEnd(entity.EventData layer) {
         this.node.detachSelf();
@@ -406,6 +410,11 @@ public abstract class BattleActor {
 
     public final boolean isDefeated() {
         return this.isDead();
+    }
+
+    /** isDefeated under the name MultiFormEnemy counts its living allies by. */
+    public final boolean isKnockedOut() {
+        return this.isDefeated();
     }
 
     public boolean isDead() {

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.battle.actor;
 
-import dialog.ItemPickerCallback;
+import app.dialog.ActionCallback;
 
 /**
  * CompletionAnimationListener implements ActionCallback to handle animation
@@ -19,9 +19,9 @@ public final class CompletionAnimationListener implements animation.AnimationLis
      * Notified at the end of every animation whatever the slot, so a null callback fails only when
      * an animation ends.
      */
-    public final ItemPickerCallback callback;
+    public final ActionCallback callback;
 
-    public CompletionAnimationListener(ItemPickerCallback callback, int slot) {
+    public CompletionAnimationListener(ActionCallback callback, int slot) {
         this.slot = slot;
         this.callback = callback;
     }

@@ -124,6 +124,16 @@ public final class ElementalBarrier extends EnemyAbstract {
         this.body.animate(100L, indexes, 0, new ActionCallbackWrapper(1, callback));
     }
 
+    /** Before a barrier is raised again (app.dialog.EventCallback kinds 20/21): full HP, statuses cleared. */
+    public final void beginTurn() {
+        resetBarrier();
+    }
+
+    /** breakBarrier under the name app.dialog.EventCallback kind 22 calls it by. */
+    public final void pickElementTypes(boolean broken, ActorAttackCallback callback) {
+        breakBarrier(broken, callback);
+    }
+
     @Override
     public final boolean isTargetable() {
         return false;

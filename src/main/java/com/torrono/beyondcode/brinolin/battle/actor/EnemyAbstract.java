@@ -62,6 +62,10 @@ public abstract class EnemyAbstract extends BattleActor
     public void prepareAction() {
     }
 
+    /** The end-of-action hook SkeletonEnemy overrides; most enemies have nothing to finish. */
+    public void finishAction() {
+    }
+
     /** Enemies wear no equipment, so they have no defense bonus (AlrauneEnemy has one). */
     public float getDefense() {
         return 0f;

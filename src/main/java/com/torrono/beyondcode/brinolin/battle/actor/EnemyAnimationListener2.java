@@ -10,9 +10,9 @@ public final class EnemyAnimationListener2 implements AnimationListener
 
     public final MultiFormEnemy owner;
 
-    public final app.battle.effect.TaskCallback callback;
+    public final com.torrono.beyondcode.brinolin.common.ActionListener callback;
 
-    public EnemyAnimationListener2(MultiFormEnemy owner, app.battle.effect.TaskCallback callback, int n)
+    public EnemyAnimationListener2(MultiFormEnemy owner, com.torrono.beyondcode.brinolin.common.ActionListener callback, int n)
     {
         this.kind = n;
         this.owner = owner;

@@ -113,6 +113,11 @@ public final class FoxActor extends EnemyAbstract {
         fox.setTintColor(fox.element1.getColor());
     }
 
+    /** The name the fox's element-change callback (app.dialog.ActionCallback kind 19) calls swapElements by. */
+    public static void disableDualElements() {
+        swapElements();
+    }
+
     /**
      * Computes an imbalance between the Fox and Wolf.
      * @param isWolf whether to compute for the wolf.

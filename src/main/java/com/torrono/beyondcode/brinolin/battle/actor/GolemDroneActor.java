@@ -26,6 +26,8 @@ public final class GolemDroneActor extends EnemyAbstract {
 
     public boolean surveyed;
     public int surveyCountdown;
+    /** Set once the drone has blown itself up; setVisible2 then leaves it alone. */
+    public boolean selfDestructed;
 
     @Override
     public void onBattleStart() {
@@ -132,7 +134,7 @@ public final class GolemDroneActor extends EnemyAbstract {
 
             // Set before the effect is queued so setVisible2 skips this actor from now on.
             this.selfDestructed = true;
-            this.dead = true;
+            this.isDead = true;
 
             e = new EffectParams(R.string.enemy_GOLEM_DRONE_2_atk_self_destruct, EffectType.SELF_DESTRUCT, this.actorId, this.actorId, new ActorResetListener(this));
             e.group = 1;

@@ -170,7 +170,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), QuestHelper.createPath(-18.0f, 12.0f, 0.0f, 0.0f, 2), EasingFunction.sineIn())
 							})
 					}),
-					new DelayModifier(BattleParameter.scaleValue(0.5f, false), new CompletionRelay(3, completionCallback))
+					new DelayModifier(BattleParameter.scaleValue(0.5f, false), new handlers.ModifierFinishListener(3, completionCallback))
 			}));
 		} else if (n == 1) {
 			final MovePath sweepPath = QuestHelper.createPath(8.0f, -8.0f, 0.0f, -12.0f, 3);
@@ -204,7 +204,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 									new MoveAction(BattleParameter.scaleValue(0.5f, false), QuestHelper.createPath(-28.0f, 22.0f, 0.0f, 0.0f, 2), EasingFunction.sineIn())
 							})
 					}),
-					new DelayModifier(BattleParameter.scaleValue(1.2f, false), new CompletionRelay(4, completionCallback))
+					new DelayModifier(BattleParameter.scaleValue(1.2f, false), new handlers.ModifierFinishListener(4, completionCallback))
 			}));
 		} else if (n == 2) {
 			// The origin is centred so the wobble turns around the middle of the body.
@@ -234,7 +234,7 @@ public final class GolemGlassActor extends EnemyAbstract {
 											new AlphaModifier(BattleParameter.scaleValue(0.15f, false), -25.0f, 0.0f, null, EasingFunction.sineIn(), 3)
 									})
 							}), -1),
-							new DelayModifier(0.5f, new CompletionRelay(5, completionCallback))
+							new DelayModifier(0.5f, new handlers.ModifierFinishListener(5, completionCallback))
 					})
 			}));
 		}
@@ -312,6 +312,11 @@ public final class GolemGlassActor extends EnemyAbstract {
 		}
 	}
 	
+	/** playSwirlEffect under the name the swirl's end callback (app.dialog.EventCallback kind 23) replays it by. */
+	public void startLoop() {
+		playSwirlEffect();
+	}
+	
 	public void playSwirlEffect() {
 		
 		EventCallback animComplete = new EventCallback(this, 23);
@@ -342,12 +347,12 @@ public final class GolemGlassActor extends EnemyAbstract {
 					new AlphaModifier(0.25f, 0.0f, -18.0f, null, EasingFunction.sineIn(), 4),
 			
 					new ParallelModifier(null, new Modifier[] {
-							new ScalePulseModifier(0.25f, 1.0f, 0.7f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
+							new ScalePulseModifier(0.25f, 1.0f, 0.7f, 1.0f, 1.0f, node.width * 0.5f, node.height * 0.5f, EasingFunction.sineIn()),
 							new AlphaModifier(0.25f, -18.0f, -36.0f, null, EasingFunction.sineIn(), 4)
 					}),
 			
 					new ParallelModifier(null, new Modifier[] {
-							new ScalePulseModifier(0.25f, 0.7f, 1.0f, 1.0f, 1.0f, node.centerX, node.centerY, EasingFunction.sineIn()),
+							new ScalePulseModifier(0.25f, 0.7f, 1.0f, 1.0f, 1.0f, node.width * 0.5f, node.height * 0.5f, EasingFunction.sineIn()),
 							new AlphaModifier(0.25f, -36.0f, -18.0f, null, EasingFunction.sineIn(), 4)
 					}),
 			}));

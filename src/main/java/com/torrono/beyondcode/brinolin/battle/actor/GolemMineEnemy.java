@@ -219,7 +219,7 @@ public final class GolemMineEnemy extends EnemyAbstract {
 				// Run through all enemy entries
 				for (int index = 0; index < enemyTypes.length; ++index) {
 					// Replace enemy and hide its body
-					final BattleActor actor = BattleScene.instance.replaceEnemy(index + 1, enemyTypes[index], positionIndex);
+					final BattleActor actor = BattleScene.instance.replaceEnemy(index + 1, enemyTypes[index], formation);
 					actor.body.visible = false;
 
 					// Apply drone elements
@@ -279,7 +279,7 @@ public final class GolemMineEnemy extends EnemyAbstract {
 			effectParam.enabled = false; BattleScene.instance.actorSet.enqueue(effectParam);
 
 			// Play pounding attack effect
-			effectParam = new EffectParams("", EffectType.POUND_MULTIPLE_VERTICAL, actorId, targetActorId, new ActorEffectCallback(this, 2));
+			effectParam = new EffectParams("", EffectType.POUND_MULTIPLE_VERTICAL, actorId, targetActorId, new ActorEventListener(this, 2));
 			calculateDamageToTargets(11, 12, 10, 1.25F, null, getAttackDamageType(), targetActorId, 1, effectParam);
 			BattleScene.instance.actorSet.enqueue(effectParam);
 		} else {

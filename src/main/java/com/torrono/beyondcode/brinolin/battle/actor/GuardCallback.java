@@ -28,6 +28,12 @@ public final class GuardCallback implements animation.AnimationListener, items.I
     public Object target;
     public boolean pending;
 
+    /**
+     * The one quest music holder (target = the quest track): the stage events (s57, s58, s61, s66
+     * quest 005) and the dungeon's SoundEffectHandler reach it. Its kind is never dispatched.
+     */
+    public static final GuardCallback questMusic = new GuardCallback(29);
+
     public GuardCallback(int kind) {
         this.kind = kind;
     }

@@ -132,7 +132,7 @@ extends EnemyAbstract {
 				EffectType.SHRUNK_REPEAT,
 				actorId,
 				actorId,
-				new TribeSelderCallback(this, 7));
+				new ActorAttackCallback(this, 7));
 
 			// The harden effect goes in group 1 and its message in group -1 with a 1000 delay, so
 			// the message follows the animation.
@@ -360,7 +360,7 @@ extends EnemyAbstract {
 					},
 					0,
 					true,
-					new AttackEndCallback(
+					new TribeSelderCallback(
 						0,
 						pCallback));
 			break;

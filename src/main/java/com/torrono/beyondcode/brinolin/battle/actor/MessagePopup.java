@@ -63,8 +63,8 @@ public final class MessagePopup implements ActionListener, MoveListener
         final TextLabel member1 = new TextLabel(-2.1474836E09F, -2.1474836E09F, font, "", 40, context);
         this.label = member1;
 
-        member1.srcBlend = GLES20.GL_SRC_ALPHA;
-        member1.dstBlend = GLES20.GL_ONE_MINUS_SRC_ALPHA;
+        member1.blendFunctionSource = GLES20.GL_SRC_ALPHA;
+        member1.blendFunctionDestination = GLES20.GL_ONE_MINUS_SRC_ALPHA;
         member1.visible = false;
 
         // Loading icon

@@ -15,14 +15,14 @@ import webview.provider.CrabShellAnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.SceneContext;
-import stage.StageLayer;
-import texture.ActorTexture;
+import scene.Scene;
+import geometry.TiledTextureRegion;
 import org.andengine.util.color.Color;
 
 public final class MuffinDogActor extends EnemyAbstract {
    public boolean hasGrowled;
 
-   public MuffinDogActor(int id, ActorTexture texture, SceneContext context, StageLayer stage) {
+   public MuffinDogActor(int id, TiledTextureRegion texture, SceneContext context, Scene stage) {
       super(id, texture, context, stage);
    }
 

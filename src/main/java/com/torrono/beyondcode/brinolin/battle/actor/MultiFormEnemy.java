@@ -261,7 +261,7 @@ public final class MultiFormEnemy extends EnemyAbstract {
                     for (int index = 0; index < size; index++) {
                         // Null slots, this actor, and knocked-out or dead entries are not counted.
                         // Only a living ally stops the curl.
-                        final BattleEntity other = (BattleActor) enemies.get(index);
+                        final BattleActor other = (BattleActor) enemies.get(index);
                         if (other != null && other != this && !other.isKnockedOut() && other.isAlive()) {
                             aliveAllies++;
                         }

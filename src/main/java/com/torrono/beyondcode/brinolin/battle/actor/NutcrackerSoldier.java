@@ -14,7 +14,7 @@ import com.torrono.crunchybit.alchemica.R;
 import geometry.TiledTextureRegion;
 import scene.SceneContext;
 import scene.Scene;
-import turn.TurnCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActorTurnCallback;
 
 import org.andengine.util.color.Color;
 

@@ -292,7 +292,7 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 				
 				sprite.onIdle();
 				
-				sprite.animating = false;
+				sprite.busy = false;
 				
 				break;
 			}
@@ -445,7 +445,7 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 				event.showItemUsed(event.selectedItem.getType(), 1, new ActionDispatcher(this, 16));
 				GameContext.instance.stageHud.skillUpButton.setShown(true);
 				
-				GameContext.instance.stageHud.statusDisplay.update(GeneralParameter.current.characterStatusManager);
+				GameContext.instance.stageHud.statusPanel.update(GeneralParameter.current.characterStatusManager);
 				
 				EffectType[] possibleTypes = event.selectedItem.getType().getPossibleEffectType();
 				if(possibleTypes != null) {

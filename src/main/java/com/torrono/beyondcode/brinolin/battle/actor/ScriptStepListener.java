@@ -125,7 +125,7 @@ public final class ScriptStepListener implements ActionListener, AnimationListen
          }
       case 8:
          {
-            EnemyAbstract enemy = (KindEightEnemy)this.target;
+            EnemyAbstract enemy = (EnemyAbstract)this.target;
             if(enemy.actionDone) {
                enemy.resetTurn();
             }

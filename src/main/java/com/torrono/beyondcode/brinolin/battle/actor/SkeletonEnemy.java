@@ -126,7 +126,7 @@ extends EnemyAbstract {
     @Override
     public final void executeAction() {
         this.clearAnimation();
-        TurnAnimationCallback turnAnimationCallback = new TurnAnimationCallback(this, 29);
+        ActorAttackCallback turnAnimationCallback = new ActorAttackCallback(this, 29);
         // persistentDeath chooses between two idle-style sequences; 80% of them use the first with
         // loop start 5.
         boolean bl = this.persistentDeath;
@@ -269,6 +269,11 @@ extends EnemyAbstract {
         int[] arrn = new int[]{19, 18, 17, 16, 15, 14, 0};
         ActorAnimationListenerB actorAnimationListenerB = new ActorAnimationListenerB(this, taskCallback, 2);
         this.applyScaledValue(200L, arrn, 0, true, actorAnimationListenerB);
+    }
+
+    /** Stops the waiting blink before the action's own animation (what every enemy's executeAction does first). */
+    public final void clearAnimation() {
+        stopBlink();
     }
 
     @Override

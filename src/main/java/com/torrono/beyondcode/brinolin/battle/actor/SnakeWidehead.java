@@ -72,9 +72,9 @@ public final class SnakeWidehead extends EnemyAbstract {
         // About 8 in 10 turns play the long idle, which rests on frame 3; otherwise a short loop
         // ending on frame 0.
         if (randomValue < 8) {
-            applyScaledValue(175, new int[]{0, 1, 2, 4, 0, 1, 2, 4, 0, 1, 2, 4, 0, 1, 3, 4}, 3, false, new BattleActionScript2(this, 26));
+            applyScaledValue(175, new int[]{0, 1, 2, 4, 0, 1, 2, 4, 0, 1, 2, 4, 0, 1, 3, 4}, 3, false, new ActorEventListener(this, 26));
         } else {
-            applyScaledValue(175, new int[]{0, 5, 6, 5}, 0, false, new BattleActionScript2(this, 26));
+            applyScaledValue(175, new int[]{0, 5, 6, 5}, 0, false, new ActorEventListener(this, 26));
         }
     }
 

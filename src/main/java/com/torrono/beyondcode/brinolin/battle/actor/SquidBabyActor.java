@@ -63,7 +63,7 @@ public final class SquidBabyActor extends EnemyAbstract {
         actionDone = true;
         
         stopBlink();
-        EnemyStateHandler handler = new EnemyStateHandler(this);
+        ActorStateListener handler = new ActorStateListener(this);
         // The 0-1-2-1 frames are picked when the roll is 0..7 of 0..9, which is 80%. The 0-3-4-3
         // frames are picked the other 20%. In the charged phase the 5-6-7-6 frames are always
         // used.
@@ -87,8 +87,8 @@ public final class SquidBabyActor extends EnemyAbstract {
     @Override
     public final void attackActor(int target) {
         int animRand = CommonUtils.randomInt(0, 100);
-        BattleCombatant actor = BattleScene.instance.getActor(target);
-        EnemyStateHandler status = new EnemyStateHandler(this);
+        BattleActor actor = BattleScene.instance.getActor(target);
+        ActorStateListener status = new ActorStateListener(this);
         
         // A release turn uses up the whole turn. It clears both flags and returns before any
         // attack is picked.

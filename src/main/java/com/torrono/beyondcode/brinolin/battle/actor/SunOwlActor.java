@@ -10,7 +10,7 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.crunchybit.alchemica.R;
 
 import scene.SceneContext;
-import dialog.ActionDoneCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.VariantAnimationCallback;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import app.battle.effect.EffectParams;
 import scene.Scene;

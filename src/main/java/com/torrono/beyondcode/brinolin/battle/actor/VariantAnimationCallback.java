@@ -11,11 +11,11 @@ import sprite.AnimatedSprite;
 public final class VariantAnimationCallback implements AnimationListener {
 
 	public final int frameSet;
-	public final VariantEnemy owner;
+	public final EnemyAbstract owner;
 	public final ActionListener onComplete;
 
 
-	public VariantAnimationCallback(VariantEnemy vOwner, ActionListener vOnComplete, int vFrameSet) {
+	public VariantAnimationCallback(EnemyAbstract vOwner, ActionListener vOnComplete, int vFrameSet) {
 		frameSet = vFrameSet;
 		owner = vOwner;
 		onComplete = vOnComplete;

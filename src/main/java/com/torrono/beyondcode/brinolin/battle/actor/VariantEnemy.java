@@ -527,7 +527,7 @@ public final class VariantEnemy extends EnemyAbstract
 				
 				// Reads the damage just computed for the first target; calculateDamageToTargets
 				// must run before this line, since the heal depends on it.
-				final int h = p.partLists.get(0)[0].amount;
+				final int h = ((app.battle.effect.DamageEntry[]) p.partLists.get(0))[0].amount;
 				
 				if(h > 0)
 				{

@@ -83,6 +83,22 @@ public abstract class DungeonMappingAbstract
 		return this.getMultiplier();
 	}
 	public abstract int getLevelCount();
+
+	/**
+	 * True when the mapping has no last floor (EventD01 then still offers "advance" on the deepest
+	 * level). Placeholder: which mappings are endless is lost from the tree, so none is by default.
+	 */
+	public boolean isEndless() {
+		return false;
+	}
+
+	/**
+	 * Refreshes the mapping's state when the player falls to zero hit points (EventD05). Placeholder:
+	 * what the first commit refreshed here is lost; the running counters are cleared.
+	 */
+	public void refresh() {
+		this.elapsedTime = 0.0f;
+	}
 	
 	public abstract String[] getEnemyNames();
 	

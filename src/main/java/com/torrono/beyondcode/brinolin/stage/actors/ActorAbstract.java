@@ -241,6 +241,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         standFacing(direction);
     }
 
+    /** As standFacing, under the junkyard cannon scene's name (its second argument is always 0). */
+    public void setFacing(final Direction direction, final int variant) {
+        standFacing(direction);
+    }
+
     /** The actor's emote bubble (actionBubble), under TaggedCallback's name. */
     public ActionBubble getEmoteSprite() {
         return this.actionBubble;
@@ -390,6 +395,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         stop();
     }
 
+    /** As stopMoving, under the name the mine entrance layer clears a dwarf's earlier path by. */
+    public void resetMovement() {
+        stopMoving();
+    }
+
     /** As pauseWander. */
     public void stopRoaming() {
         pauseWander();
@@ -505,6 +515,15 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
      * -- Walking --
      */
 
+    /** The path startPath walks (the desert clearing goblins' patrols) and the step it starts from (0; the walk runs the whole path). */
+    public MovePath currentPath;
+    public int pathStep;
+
+    /** Walks currentPath (followPath) and then tells the listener; the loop flag and speed are not kept (WALK_SPEED). */
+    public void startPath(final boolean loop, final float speed, final ActionListener listener) {
+        followPath(this.currentPath, listener);
+    }
+
     /** Walks along the path, animating the walk toward each segment, then stands. */
     public void followPath(final MovePath path, final ActionListener listener) {
         if (path == null || path.getSize() < 2) {
@@ -578,6 +597,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
      * -- Wandering --
      */
 
+    /** As startWander (the junkyard cannon scene's name). */
+    public void startWandering(final WanderMode mode, final float range) {
+        startWander(mode, range);
+    }
+
     /** Wanders around the current spot, up to range pixels away, along the mode's axes. */
     public void startWander(final WanderMode mode, final float range) {
         this.wanderMode = mode;
@@ -636,6 +660,16 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /** The actors' name for animate(duration, frames, loopCount, listener). */
     public void AnimateTask(final long frameDuration, final int[] frames, final int loopCount, final AnimationListener listener) {
         animate(frameDuration, frames, loopCount, listener);
+    }
+
+    /** A store patron coming in (app.callbacks2.SlotUpdateTask): wandering goes on (resumeWander(false)). */
+    public void activate() {
+        resumeWander(false);
+    }
+
+    /** As waiting(timer): the patron's timer schedules its next wander step (SlotUpdateTask). */
+    public void w0(final TimedAction finished) {
+        waiting(finished);
     }
 
     /** Schedules the next wander step after a pause of one to four seconds. */
@@ -1030,6 +1064,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         registerEntityModifier(effect);
     }
 
+    /** As applyEffect: runs the move on the actor (the town sweetie's walk, s03 EventQuest00216). */
+    public void enqueueAction(final modifier.Modifier action) {
+        registerEntityModifier(action);
+    }
+
     public void clearModifiers() {
         clearEntityModifiers();
     }
@@ -1073,6 +1112,16 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public void faceSequence(final Direction[] directions) {
         walkSequence(directions);
     }
+
+    /** The market's facing loops (playStandAnimation toward RIGHT / LEFT). */
+    public void animateFacingRight(final int loops, final ActionListener listener) { playStandAnimation(Direction.RIGHT, loops, listener); }
+    public void animateFacingLeft(final int loops, final ActionListener listener) { playStandAnimation(Direction.LEFT, loops, listener); }
+
+    /** As walkSequence (the town's Sweetie). */
+    public void setFacingDirections(final Direction[] directions) { walkSequence(directions); }
+
+    /** As walkSequenceAt with the caller's value as the pause (the town's Torri; the pause is not kept). */
+    public void cycleFacingDirections(final Direction[] directions, final int delay) { walkSequenceAt(directions, delay); }
 
     /** Shown, then faded in from transparent over the duration. */
     public void fadeIn(final float duration) {

@@ -134,6 +134,11 @@ public class MerGirlMermaidActor extends ActorAbstract {
         standFacing(direction);
     }
 
+    /** playActionAnimation under the shore exit's name (app.shore.MermaidExitHandler: actions 2 and 9). */
+    public final void moveSteps(Direction direction, int actionType, ActionListener listener) {
+        playActionAnimation(direction, actionType, listener);
+    }
+
     /** playActionAnimation under the name the mermaid's exit (app.stage.CallbackDispatcher kind 5: action 5, the dive) calls it by. */
     public final void swim(Direction direction, int actionType, ActionListener listener) {
         playActionAnimation(direction, actionType, listener);

@@ -60,7 +60,7 @@ public class EventQuest00501 extends EventAbstract {
 			case 2:
 				// The stage dialog is assumed to be a ChoiceDialog; any other dialog type throws
 				// ClassCastException here.
-				final ChoiceDialog dialog = (ChoiceDialog) context.stageAssets.dialog;
+				final ChoiceDialog dialog = (ChoiceDialog) context.stageAssets.mapLayer;
 				dialog.showMessage( R.string.event_s00_q00501_chapter, R.string.event_s00_q00501_title, new TaskDispatcher( this, 5 ) );
 				break;
 			case 3:

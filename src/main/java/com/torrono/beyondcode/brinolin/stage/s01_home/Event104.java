@@ -80,7 +80,7 @@ public class Event104 extends EventLoadingAbstract {
 				// The activity is passed as the resource loader.
 				this.onCreateStage( helper.engine, helper.activity );
 				final StageType stageToLoadAgain = StageParameter.instance.stageToLoad;
-				this.onContextReady( GameHelper.instance.activity.sceneManager.sceneContext );
+				this.onContextReady( GameHelper.instance.engine.sceneContext );
 				GameContext.instance.walkingStage.placeAtGrid( 4, 3, Direction.DOWN );
 				GameContext.instance.stageHud.fadeOut( 0.5F, Color.b, new CallbackDispatcher( 5, this, null ) );
 				break;

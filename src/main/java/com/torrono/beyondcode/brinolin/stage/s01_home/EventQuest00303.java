@@ -37,6 +37,7 @@ import game.GameContext;
  * the bed sprite and returns the player home.
  */
 public class EventQuest00303 extends EventLoadingAbstract {
+	public static final String TAG = "EventQuest00303";
 	/**
 	 * Compared by equals in step 12 against the choice parameter, so it must match the string the
 	 * choice box reports.

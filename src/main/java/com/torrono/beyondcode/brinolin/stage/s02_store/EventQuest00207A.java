@@ -81,7 +81,7 @@ public class EventQuest00207A extends EventAbstract
 				// 182 down 20 past heightOffset.
 				final MovePath movePath = EffectHelper.newPathFacing(2, Direction.UP, propReference);
 				movePath.addPoint(walkingStage.x, walkingStage.y);
-				movePath.addPoint(walkingStage.x, walkingStage.heightOffset + 182.0f + 20.0f);
+				movePath.addPoint(walkingStage.x, walkingStage.height + 182.0f + 20.0f);
 
 				walkingStage.followPath(movePath, new SceneActionHandler(this, 28));
 

@@ -53,7 +53,7 @@ public class Event308B extends EventAbstract {
 				path.addPoint(stage.x, stage.y);
 				// The walk target includes heightOffset, so the player's final y is 1175 plus that
 				// offset, not 1175 exactly.
-				path.addPoint(stage.x, (stage.heightOffset + y_target));
+				path.addPoint(stage.x, (stage.height + y_target));
 				final float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
 				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 21), null, EasingFunction.sineOut());
 				stage.registerEntityModifier(action);

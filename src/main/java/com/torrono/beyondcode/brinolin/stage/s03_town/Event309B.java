@@ -51,7 +51,7 @@ public class Event309B extends EventAbstract {
 				path.addPoint(stage.x, stage.y);
 				// The end y is 396 plus heightOffset, measured from the target rather than the
 				// current y.
-				path.addPoint(stage.x, (stage.heightOffset + y_target));
+				path.addPoint(stage.x, (stage.height + y_target));
 				final float duration = CommonUtils.pathDuration(CommonUtils.walkSpeed, path);
 				MoveAction action = new MoveAction(duration, path, new CallbackDispatcher(this, 22), null, EasingFunction.sineOut());
 				stage.registerEntityModifier(action);

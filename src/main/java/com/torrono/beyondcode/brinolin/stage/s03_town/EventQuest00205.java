@@ -154,7 +154,7 @@ public class EventQuest00205 extends EventAbstract {
 				inventory = InventoryParameter.instance;
 				// The item is only passed on if the player already holds one; otherwise the event
 				// jumps to step 9.
-				if (inventory.hasItem(originPortalItem)) {
+				if (inventory.canFitInInventory(originPortalItem)) {
 					MAN04.advanceToward(MAN04.getTalkFacing(), 10.0F, new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(9, null);
@@ -170,7 +170,7 @@ public class EventQuest00205 extends EventAbstract {
 				// A copy is added, so the shared static originPortalItem is never put into the
 				// inventory itself.
 				InventoryItem newItem = new InventoryItem(originPortalItem);
-				inventory.addItem(newItem);
+				inventory.addToInventory(newItem);
 				showItemObtained(null, originPortalItem, new CallbackDispatcher(5, this, null));
 				break;
 			case 8:

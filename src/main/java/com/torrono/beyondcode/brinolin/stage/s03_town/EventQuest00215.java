@@ -83,7 +83,7 @@ public class EventQuest00215 extends EventAbstract
                 path.addPoint(walker.x, walker.y);
                 // The walk target is 1242 + 30 = 1272 px below the player's base y, the same y
                 // where sweetie is placed below.
-                path.addPoint(walker.x, walker.baseY + 1242f + 30f);
+                path.addPoint(walker.x, walker.height + 1242f + 30f);
                 walker.registerEntityModifier(new MoveAction(
                         CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                         path,

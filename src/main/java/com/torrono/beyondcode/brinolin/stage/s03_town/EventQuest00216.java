@@ -25,7 +25,7 @@ import dortador.EventHandler;
 import entity.Entity;
 import motion.MoveAction;
 import motion.MovePath;
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 
 import java.util.ArrayList;
 

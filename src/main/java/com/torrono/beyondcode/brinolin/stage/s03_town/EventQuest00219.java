@@ -121,7 +121,7 @@ public class EventQuest00219 extends EventAbstract {
 
                 // The sound volume is lowered to 0.7 as the walker reaches the door, and this
                 // event never raises it again.
-                GameContext.instance.soundManager.setVolume(0.7f);
+                app.music.TrackRegistry.instance.setVolume(0.7f);
                 break;
             case 5:
                 ((TownStageAssets)stage).setGuildDoorLit(false,false);

@@ -218,7 +218,7 @@ public class EventQuest00301 extends EventLoadingAbstract
 				path.addPoint(s.x, s.y);
 				// The target is 40 pixels below the spawn row; for example, with offsetY 0 the
 				// player ends at y 1282.
-				path.addPoint(s.x, s.offsetY + 1242.f + 40.f);
+				path.addPoint(s.x, s.height + 1242.f + 40.f);
 				
 				s.moveAlong(
 						path,

@@ -116,7 +116,7 @@ public class EventQuest00316 extends EventLoadingAbstract
                 movePath.addPoint(player.x, player.y);
                 // The target Y is given from baseY, not from the current position, so the end
                 // point is the same wherever the walk starts.
-                movePath.addPoint(player.x, player.baseY + 1272);
+                movePath.addPoint(player.x, player.height + 1272);
                 // The callback ID given here differs from the dispatcher ID used elsewhere.
                 player.registerEntityModifier(new MoveAction(CommonUtils.makeMoveTarget(CommonUtils.walkSpeed, movePath), movePath, new EventCallback(this, 6), null, EasingFunction.sineOut()));
                 return;

@@ -86,7 +86,7 @@ public class EventQuest00401 extends EventAbstract
 
         player.setFacing(facing, true);
         // The bray plays only when the mule's stepCount is zero or less.
-        if(mule.stepCount <= 0) ((TownStage2)GameContext.instance.stageAssets.mapLayer).donkeyBray.play();
+        if(mule.remainingLoopCount <= 0) ((TownStage2)GameContext.instance.stageAssets.mapLayer).donkeyBray.play();
         mule.stopAnimation();
         finishEvent();
     }

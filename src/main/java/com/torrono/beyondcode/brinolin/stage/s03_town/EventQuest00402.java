@@ -121,7 +121,7 @@ public class EventQuest00402 extends EventAbstract {
 				// path starts, or it would walk unseen or without updates.
 				bartender.setVisible(true);
 				((TownStageAssets) gameContext.stageAssets).setTavernDoorLit(true, true);
-				gameContext.actorManager.addActor(bartender);
+				gameContext.addActor(bartender);
 
 				final MovePath movePath = new MovePath(3);
 				movePath.addPoint(bartender.x, bartender.y);

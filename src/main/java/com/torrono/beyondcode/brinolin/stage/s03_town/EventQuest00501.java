@@ -191,7 +191,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
                 final float playerY = 1272f;
                 // Target Y is the fixed row 1272 plus bottomOffset, so the walk always ends on the
                 // same line whatever X the player has.
-                path.addPoint(walkingStage.x, playerY + walkingStage.bottomOffset);
+                path.addPoint(walkingStage.x, playerY + walkingStage.height);
                 final MoveAction moveAction = new MoveAction(
                     CommonUtils.createActionHandler(CommonUtils.handlerType, path),
                     path,

@@ -173,7 +173,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
                 final MovePath path = new MovePath(2);
                 path.addPoint(walkingStage.x, walkingStage.y);
                 final float playerY = 1272f;
-                path.addPoint(walkingStage.x, playerY + walkingStage.bottomOffset);
+                path.addPoint(walkingStage.x, playerY + walkingStage.height);
                 final MoveAction moveAction = new MoveAction(
                     CommonUtils.createActionHandler(CommonUtils.handlerType, path),
                     path,

@@ -157,7 +157,7 @@ public class EventQuest00505 extends EventLoadingAbstract {
 			movePath.addPoint(walker.x, walker.y);
 			// The target is baseY plus 1272, not the current y, so the end point depends on the
 			// walker's base offset.
-			movePath.addPoint(walker.x, walker.baseY + 1272f);
+			movePath.addPoint(walker.x, walker.height + 1272f);
 			
 			// Start Move Action
 			walker.playMove(new MoveAction(CommonUtils.buildPath(CommonUtils.defaultType, movePath), movePath,

@@ -141,7 +141,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			// Set Walker Path
 			MovePath movePath = new MovePath(2);
 			movePath.addPoint(walker.x, walker.y);
-			movePath.addPoint(walker.x, walker.baseY + 1272f);
+			movePath.addPoint(walker.x, walker.height + 1272f);
 			
 			// Start Move Action
 			walker.playMove(new MoveAction(CommonUtils.buildPath(CommonUtils.defaultType, movePath), movePath,

@@ -137,7 +137,7 @@ public class Event605 extends EventAbstract {
 						// The sound is started first so it lines up with the first frame of the
 						// handle animation.
 						stageAssets.wellHandleSprite.animationTrack.animate(framesMS, allFramesL.length, allFramesL, 0);
-						stageAssets.wellHandleSprite.play(stepCb);
+						stageAssets.wellHandleSprite.playTrack(stepCb);
 					}
 					else { setCounterAndRun(6, null); }
 					break;

@@ -68,7 +68,7 @@ public class Event902B extends EventAbstract
                 path.addPoint(self.x, self.y);
                 // The end point uses bottomOffset, so the walk ends relative to the character's
                 // feet and not the top of the sprite.
-                path.addPoint(self.x, (356 + self.bottomOffset));
+                path.addPoint(self.x, (356 + self.height));
                 self.registerEntityModifier(new MoveAction(
                     CommonUtils.pathDuration(CommonUtils.walkSpeed, path),
                     path,

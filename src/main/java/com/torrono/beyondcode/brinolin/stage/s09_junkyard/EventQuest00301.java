@@ -624,7 +624,7 @@ public class EventQuest00301 extends EventAbstract
 				final CallbackDispatcher onFinished =
 					new CallbackDispatcher(5, this, null);
 
-				final AnimatedSprite sprite = scene.sprite;
+				final AnimatedSprite sprite = scene.cannonProp;
 
 				// There are 28 durations in milliseconds, one for each entry in the frame list
 				// below. Both arrays must stay 28 long to match the count that is passed in.

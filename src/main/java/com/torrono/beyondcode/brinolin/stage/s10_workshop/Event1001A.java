@@ -55,7 +55,7 @@ public class Event1001A extends EventAbstract {
     @Override
     public final void onEventRun(int index, String param1) {
         GameContext gameContext = GameContext.instance;
-        Entity door = ((WorkshopStageAssets) gameContext.stageAssets).door;
+        Entity door = ((WorkshopStageAssets) gameContext.stageAssets).doorLeftSprite;
         WalkingStage walkingStage = gameContext.walkingStage;
 
         switch (index) {
@@ -64,7 +64,7 @@ public class Event1001A extends EventAbstract {
                 CommonAssets.getEffect(soundID).play();
                 // The door is marked as foreground overlap so the player walks behind it while
                 // exiting.
-                door.fgOverlap = true;
+                door.visible = true;
 
                 // The exact float comparison means any offset, even 0.5, triggers the corrective
                 // walk. Only a position of exactly 176 skips straight to step 2.

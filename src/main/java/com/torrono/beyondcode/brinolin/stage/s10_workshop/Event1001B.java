@@ -51,12 +51,12 @@ public class Event1001B extends EventAbstract {
     @Override
     public final void onEventRun(int index, String param1) {
         GameContext gameContext = GameContext.instance;
-        Entity door = ((WorkshopStageAssets) gameContext.stageAssets).door;
+        Entity door = ((WorkshopStageAssets) gameContext.stageAssets).doorLeftSprite;
         WalkingStage walkingStage = gameContext.walkingStage;
 
         switch (index) {
             case 1:
-                door.fgOverlap = true;
+                door.visible = true;
                 // Placed at (182, 484) just outside the door, before the path is built from that
                 // position.
                 walkingStage.placeAtPixel(182f, 484f, 2, 4);
@@ -77,7 +77,7 @@ public class Event1001B extends EventAbstract {
                 walkingStage.setFacing(Direction.UP, true);
                 // Overlap is cleared only after the player is inside, so the closed door draws
                 // normally again.
-                door.fgOverlap = false;
+                door.visible = false;
                 finishEvent();
                 break;
         }

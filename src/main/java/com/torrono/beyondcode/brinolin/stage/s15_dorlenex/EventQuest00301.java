@@ -75,7 +75,7 @@ public class EventQuest00301 extends EventAbstract {
 			local_mp.addPoint(local_stage.x, local_stage.y);
 			// Target y is offsetY + 578, so the walk ends 190 above the placement row, measured
 			// from the stage offset rather than the current y.
-			local_mp.addPoint(local_stage.x, local_stage.offsetY + 768.0f - 190.0f);
+			local_mp.addPoint(local_stage.x, local_stage.height + 768.0f - 190.0f);
 			
 			local_stage.followPath(local_mp, new SceneActionHandler(this, 28));
 			break;

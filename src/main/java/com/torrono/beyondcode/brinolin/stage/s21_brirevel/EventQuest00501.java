@@ -17,7 +17,7 @@ import brirevel.BrireVelQuestStage;
 
 import motion.MovePath;
 
-import effect.ParticleEmitter;
+import particles.ParticleEmitter;
 
 /**
  * Reuses the walk-in of Event2101B for step 1 and overrides the later steps; runEvent there stops

@@ -132,7 +132,7 @@ public class Event2801 extends EventAbstract
 				gameContext.controls.unlock();
 				
 				AnimatedSprite effectPortal = GameContext.instance.portal;
-				effectPortal.active = false;
+				effectPortal.visible = false;
 				effectPortal.visible = false;
 				
 				this.finishEvent();

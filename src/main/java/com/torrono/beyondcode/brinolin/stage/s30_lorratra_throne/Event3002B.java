@@ -324,7 +324,7 @@ public class Event3002B extends EventAbstract {
 				// The same index as in stage 11 is stored, so the reward can be handed out later.
 				QuestFlagManager.QuestFlagIntegerType.DREAM_LAND_PendingRewardIndex.setValue(rewardReady ? rewardIndex : Integer.MAX_VALUE);
 				
-				stageAssets.queenActor.react(new CallbackDispatcher(5, this, null));
+				stageAssets.playAnimation(5, new CallbackDispatcher(5, this, null));
 				break;
 				
 			case 17:	//End Event

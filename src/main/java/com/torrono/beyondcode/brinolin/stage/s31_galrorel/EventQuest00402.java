@@ -82,10 +82,10 @@ public class EventQuest00402 extends EventAbstract {
 		walker.setFacing(direction, true);
 		
 		// Play a sound if the mule has no remaining steps.
-		if (muleSprite.remainingSteps <= 0)	{
+		if (muleSprite.remainingLoopCount <= 0)	{
 			((GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer).donkeyBraySound.play();
 		}
-		muleSprite.stopMoving();
+		muleSprite.stopAnimation();
 		
 		finishEvent();
 	}

@@ -46,7 +46,7 @@ public class EventQuest00409 extends EventAbstract
 	public final void onEventRun(int step, String arg)
 	{
 		GameContext context = GameContext.instance;
-		ActorAbstract    actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).quest00409Actor;
+		ActorAbstract    actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).fighterMale;
 		WalkingStage      walker = context.walkingStage;
 
 		switch (step)

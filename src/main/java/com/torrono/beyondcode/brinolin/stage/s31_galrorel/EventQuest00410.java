@@ -75,7 +75,7 @@ public class EventQuest00410 extends EventAbstract
 	public final void onEventRun(int step, String arg)
 	{
 		GameContext context = GameContext.instance;
-		ActorAbstract actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).quest00410Actor;
+		ActorAbstract actor = ((GalroRelQuestStage) context.stageAssets.mapLayer).beachMan03;
 		WalkingStage  walker = context.walkingStage;
 		
 		// The short scene runs when quest 94 is inactive, completed, at stage 3, or at stage 2 at

@@ -70,6 +70,13 @@ public class DesertTavernStageAssets extends StageAssetAbstract {
             UNUSED, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, DIRTFLOOR, UNUSED,
             UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED, UNUSED
     };
+    /** The tavern's own state flags (s37 EventQuest00401 marks the door opened when the idol comes in). */
+    public static final class StageFlags {
+        public boolean doorOpened;
+    }
+
+    public final StageFlags stageFlags = new StageFlags();
+
     /** tileTypes under the name the desert town's door event reads it by. */
     public static final TileType[] TILE_TYPES = tileTypes;
     public Sprite baseEntity;

@@ -384,10 +384,10 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			
 			// mod1 grows from scaleStart to scaleDest and mod2 shrinks back over the same
 			// duration. Both are wrapped in one action so the pulse returns to its start.
-			final Modifier mod1 = new WobbleModifier(scaleDuration, scaleStart, scaleDest, 1, 1, forestSprite.baseX, forestSprite.baseY, EasingFunction.newInstance());
-			final Modifier mod2 = new WobbleModifier(scaleDuration, scaleDest, scaleStart, 1, 1, forestSprite.baseX, forestSprite.baseY, EasingFunction.newInstance());
+			final Modifier mod1 = new WobbleModifier(scaleDuration, scaleStart, scaleDest, 1, 1, forestSprite.scaleCenterX, forestSprite.scaleCenterY, EasingFunction.newInstance());
+			final Modifier mod2 = new WobbleModifier(scaleDuration, scaleDest, scaleStart, 1, 1, forestSprite.scaleCenterX, forestSprite.scaleCenterY, EasingFunction.newInstance());
 			
-			final ModifierAction action1 = new ModifierAction(new ParallelModifier(mod1, mod2));
+			final ModifierAction action1 = new ModifierAction(new ParallelModifier(null, mod1, mod2));
 			
 			// The X axis drift goes out by alphaRateX and back again. It is computed from the
 			// position at build time, so moving the sprite later would not move the drift's
@@ -395,7 +395,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			final AxisMoveModifier modA = new AxisMoveModifier(alphaRateDurationX, forestSprite.getX(), forestSprite.getX() + alphaRateX, EasingFunction.newInstance(), 1);
 			final AxisMoveModifier modB = new AxisMoveModifier(alphaRateDurationX, forestSprite.getX() + alphaRateX, forestSprite.getX(), EasingFunction.newInstance(), 1);
 			
-			final ParallelModifier modC = new ParallelModifier(modA, modB);
+			final ParallelModifier modC = new ParallelModifier(null, modA, modB);
 			
 			final ModifierAction action2 = new ModifierAction(modC);
 			
@@ -404,12 +404,12 @@ public class HighlandStageAssets extends StageAssetAbstract {
 			final AxisMoveModifier modD = new AxisMoveModifier(alphaRateDurationY, forestSprite.getY(), forestSprite.getY() + alphaRateY, EasingFunction.newInstance(), 2);
 			final AxisMoveModifier modE = new AxisMoveModifier(alphaRateDurationY, forestSprite.getY() + alphaRateY, forestSprite.getY(), EasingFunction.newInstance(), 2);
 			
-			final ParallelModifier modF = new ParallelModifier(modD, modE);
+			final ParallelModifier modF = new ParallelModifier(null, modD, modE);
 			
 			final ModifierAction action3 = new ModifierAction(modF);
 			
 			// The scale pulse, X drift and Y drift run one after another as a single sequence.
-			forestSprite.addModifier(new SequenceModifier(action1, action2, action3));
+			forestSprite.addModifier(new SequenceModifier(null, null, action1, action2, action3));
 		}
 		
 		// =================================
@@ -544,7 +544,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 				// unscaled local space and it follows the lamp's scale.
 				final AnimatedSprite lampGlowSprite = new AnimatedSprite(-6, 8, this.lampGlowTexture, sceneContext);
 				this.lampSprites[i].attachChild(lampGlowSprite);
-				lampGlowSprite.animateDelay(150);
+				lampGlowSprite.animate(150);
 				this.lampGlowSprites[i] = lampGlowSprite;
 			}
 		}
@@ -658,7 +658,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 				GameUtils.postRectEvent(5, (float) Math.PI * 4F, 3, 12, this.leafEmitter.getSprite(i));
 				EffectHelper.addRectEffect(3, 5, 1, 0, this.leafEmitter.getSprite(i));
 				
-				this.leafEmitter.getSprite(i).addModifier(new ColorFade(5, EasingFunction.newInstance()));
+				this.leafEmitter.getSprite(i).addModifier(new ColorFade(0, 5, 1, 0, EasingFunction.newInstance(), 0));
 			}
 			
 			this.leafEmitter.start();
@@ -1013,7 +1013,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		
 		// The pilot's sprites are loaded ahead of time so ActorType.DWARF_PILOT.getNewInstance in
 		// onInput can use them.
-		GameContext.instance.actorSpriteCache.preloadActor(ActorType.DWARF_PILOT, engine, resources);
+		this.spawnActor(ActorType.DWARF_PILOT, engine, resources);
 		
 		// Both emitters are created only when a save file exists. Otherwise they stay null, and
 		// every later use checks for that.
@@ -1388,12 +1388,12 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		// The airship's three atlases are unloaded here directly. ambientEffect.release in onExit
 		// does not unload them.
 		final Airship airship = this.ambientEffect;
-		airship.mainAtlas.unload();
-		airship.mainAtlas = null;
-		airship.detailAtlas.unload();
-		airship.detailAtlas = null;
-		airship.extraAtlas.unload();
-		airship.extraAtlas = null;
+		airship.baseRegion.unload();
+		airship.baseRegion = null;
+		airship.railingRegion.unload();
+		airship.railingRegion = null;
+		airship.propellerRegion.unload();
+		airship.propellerRegion = null;
 		
 		this.airshipRampAtlas.unload();
 		this.airshipRampAtlas = null;

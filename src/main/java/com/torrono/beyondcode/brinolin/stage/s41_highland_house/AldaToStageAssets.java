@@ -278,6 +278,12 @@ public class AldaToStageAssets extends StageAssetAbstract
 	 * entry branch in onEngineTick or onInput matches, and the base image path becomes the empty
 	 * string.
 	 */
+	/** getStageEntryIndex under the name StageHotSpots reads the house layout by. */
+	public final int getStageVariant()
+	{
+		return getStageEntryIndex();
+	}
+
 	public final int getStageEntryIndex()
 	{
 		switch(StageParameter.instance.stageEntryPoint)

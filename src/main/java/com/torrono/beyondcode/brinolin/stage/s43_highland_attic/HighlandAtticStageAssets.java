@@ -811,6 +811,12 @@ extends StageAssetAbstract
     // Methods
     // ===========================================================
 
+    /** getEntryPointIndex under the name StageHotSpots reads the attic layout by. */
+    public final int getStageVariant()
+    {
+        return getEntryPointIndex();
+    }
+
     public final int getEntryPointIndex()
     {
         final int entryIndex;

@@ -72,7 +72,7 @@ public class EventQuest00401 extends EventAbstract {
 				        .start();
 				// Walkway stays blocked from the door opening until the dungeon token is shown in
 				// case 2, so nothing crosses it mid-scene.
-				walkwaySprite.blocked = true;
+				walkwaySprite.visible = true;
 				// The player is snapped to a fixed spot before the path is built, because both
 				// path points are read from the player's position.
 				player.placeAtPixel(340.0F, 992.0F, 4, 4);
@@ -101,7 +101,7 @@ public class EventQuest00401 extends EventAbstract {
 				showDungeonToken(
 						StageType.getStageName(StageParameter.instance.stageToLoad),
 						new CallbackDispatcher(5, this, null));
-				walkwaySprite.blocked = false;
+				walkwaySprite.visible = false;
 				break;
 			case 3: // Short delay after the dungeon token
 				runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));

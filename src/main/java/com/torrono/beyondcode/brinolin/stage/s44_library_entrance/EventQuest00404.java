@@ -277,7 +277,7 @@ public class EventQuest00404 extends EventAbstract
                 // The door is marked closed and the sparrow is hidden only after its walk has
                 // finished. The 0.25 second delay lets the closing sound play before the clerk
                 // moves.
-                assets.entranceDoor.isOpen = false;
+                assets.walkwaySprite.visible = false;
                 CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 kidSparrow.setVisible(false);
                 this.runAfterDelay(0.25F, new CallbackDispatcher(5, this, null));

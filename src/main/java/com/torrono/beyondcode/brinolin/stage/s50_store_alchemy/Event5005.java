@@ -13,7 +13,7 @@ import motion.MovePath;
 import modifier.ScaleEffect;
 import modifier.ParallelModifier;
 
-import sprite.ItemSprite;
+import app.zalnoBex.ActorStepCallback;
 
 import app.stage.DungeonScene;
 import game.GameContext;
@@ -96,7 +96,7 @@ public class Event5005 extends EventAbstract {
 				this.displayStandActor.startTalk(new CallbackDispatcher(5, this, null));
 				break;
 			case 2:
-				ItemSprite tempSprite = this.displayStandActor.itemSprite;
+				ActorStepCallback tempSprite = this.displayStandActor.itemSprite;
 				// The item can be taken only when its sprite is idle and its touch area is active.
 				// Otherwise the player remarks on the empty or busy stand and the event ends at
 				// step 3.
@@ -182,8 +182,8 @@ public class Event5005 extends EventAbstract {
 				CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
 				// The overlay scales in step with the 0.41-second lift of the item, so both
 				// effects end together.
-				stand.standOverlay.applyEffect(new ScaleEffect(0.41f, 1));
-				ItemSprite itemSprite = stand.itemSprite;
+				stand.standSprite.registerEntityModifier(new ScaleEffect(0.41f, 1));
+				ActorStepCallback itemSprite = stand.itemSprite;
 				Entity content = (TouchControl) itemSprite.content;
 				float startY = content.y;
 				ItemTakeCallback takeCallback = new ItemTakeCallback(stand, callback, standIndex, startY, 2);

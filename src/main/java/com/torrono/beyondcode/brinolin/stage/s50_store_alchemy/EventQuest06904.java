@@ -357,6 +357,14 @@ public class EventQuest06904 extends EventAbstract {
         }
     }
 
+    /**
+     * Step 11: the alchemist, turned to the shelf, works a moment before the event goes on. The tree
+     * lost this helper's body; the least that works is a short pause (1 s, a placeholder) then the callback.
+     */
+    private void moveActorsAway(final CallbackDispatcher callback) {
+        this.runAfterDelay(1.0F, callback);
+    }
+
     /** showCombinationsObtained under the name step 26 shows the reward recipes' items by. */
     private void moveActorsAwayItems(final InventoryType[] types, final int index, final CallbackDispatcher callback) {
         this.showCombinationsObtained(types, index, callback);

@@ -520,4 +520,13 @@ public class Event5103 extends EventAbstract
 			} break;
 		}
 	}
+
+	/**
+	 * Step 17, between the octopus's two lines: the tree lost this helper's body (no file shows
+	 * what it does beyond moving on); the least that works is a short pause (0.5 s, a placeholder),
+	 * then the callback.
+	 */
+	private void closeDialog(final CallbackDispatcher callback) {
+		runAfterDelay(0.5f, callback);
+	}
 }

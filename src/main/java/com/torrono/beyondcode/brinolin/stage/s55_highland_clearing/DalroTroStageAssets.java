@@ -160,7 +160,7 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         (this.roofSprite = new Sprite(0.0f, -480.0f, this.roofTexture, pSceneContext)).setOffset(0.0f, 0.0f);
         this.roofSprite.setScale(2.0f);
         // The roof goes on the stage layer rather than the scene root.
-        this.gameContext.stageLayer.addChild(this.roofSprite);
+        this.gameContext.roofLayer.addChild(this.roofSprite);
         // The overlay owns its own sprites. onEnter clears it with clearSprites instead of
         // dispose, and runTransition relies on it to close the gate.
         this.footerOverlay = new PortalEffect(548.0f, 1164.0f, pSceneContext);
@@ -412,12 +412,12 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         this.railAtlas.unload();
         this.railAtlas = null;
         final Airship airship = this.airshipController;
-        airship.mainAtlas.unload();
-        airship.mainAtlas = null;
-        airship.detailAtlas.unload();
-        airship.detailAtlas = null;
-        airship.overlayAtlas.unload();
-        airship.overlayAtlas = null;
+        airship.baseRegion.unload();
+        airship.baseRegion = null;
+        airship.railingRegion.unload();
+        airship.railingRegion = null;
+        airship.propellerRegion.unload();
+        airship.propellerRegion = null;
         this.bush1Atlas.unload();
         this.bush1Atlas = null;
         this.bush3Atlas.unload();
@@ -455,22 +455,22 @@ public class DalroTroStageAssets extends StageAssetAbstract {
         this.footerOverlay.tint(tint);
         // For these objects the tint is set on the inner sprite, and refresh is called afterwards
         // so the change takes effect.
-        this.railLeftSprite.sprite.setTint(tint);
+        this.railLeftSprite.setTint(tint);
         this.railLeftSprite.refresh();
-        this.railRightSprite.sprite.setTint(tint);
+        this.railRightSprite.setTint(tint);
         this.railRightSprite.refresh();
         this.airshipController.setTint(tint);
-        this.airshipMaskSprite.sprite.setTint(tint);
+        this.airshipMaskSprite.setTint(tint);
         this.airshipMaskSprite.refresh();
-        (this.doorSprite.sprite).setTint(tint);
+        (this.doorSprite).setTint(tint);
         this.doorSprite.refresh();
         // The ramp and shadow may not exist, depending on the airship status at onInput.
         if (this.airshipRampSprite != null) {
-            this.airshipRampSprite.sprite.setTint(tint);
+            this.airshipRampSprite.setTint(tint);
             this.airshipRampSprite.refresh();
         }
         if (this.airshipShadowSprite != null) {
-            this.airshipShadowSprite.sprite.setTint(tint);
+            this.airshipShadowSprite.setTint(tint);
             this.airshipShadowSprite.refresh();
         }
         // Requires onInput to have run: the bush and mask arrays are null before onInput and after

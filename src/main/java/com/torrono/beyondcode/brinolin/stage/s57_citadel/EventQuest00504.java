@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s57_citadel;
 
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
@@ -100,7 +101,7 @@ public class EventQuest00504 extends Event5704B {
                 // Stops the step 3 effect and lets the current effect handler run again before the
                 // walk begins.
                 GameHelper.getActivityData().stopEffect();
-                ((ActorEventHandler) EffectPlayer.instance.currentHandler).setSuspended(false);
+                GuardCallback.questMusic.setSuspended(false);
 
                 // Four points: start, straight down to y 360, across to the left bubble x of A,
                 // then up or down to its bubble y. This path approaches A from below rather than

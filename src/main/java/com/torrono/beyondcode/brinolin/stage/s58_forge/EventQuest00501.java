@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s58_forge;
 
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import app.event.ActorStepCallback;
 
 import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
@@ -185,7 +186,7 @@ public class EventQuest00501 extends EventAbstract
 				
 			case 11:
 				//resume the actor handler and restore the music
-				((ActorEventHandler)EffectPlayer.owner.handler).setSuspended(false);
+				GuardCallback.questMusic.setSuspended(false);
 				GameHelper.getActivityData().restoreMusic();
 				
 				actorDwarf.standWaiting(Direction.LEFT);

@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s58_forge;
 
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import app.stage.DungeonScene;
 import game.GameContext;
 import app.stage.WalkingStage;
@@ -123,7 +124,7 @@ public class EventQuest00506 extends EventAbstract
             break;
             
         case 3:
-            mapLayer.stageEffect.trigger();
+            mapLayer.jesterLaughSound.play();
             appendText(R.string.event_actor_unknown, 
                        R.string.event_s58_q00506_dialog3);
             fadeOut(true);
@@ -227,7 +228,7 @@ public class EventQuest00506 extends EventAbstract
                 dwarfChief.setVisible(false);
             }
             
-            ((ActorEventHandler)EffectPlayer.instance.eventHandler).releaseMusic();
+            GuardCallback.questMusic.releaseMusic();
             
             runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
             break;

@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s61_mine_entrance;
 
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import app.actor.path.MineEntranceStage;
 
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
@@ -260,7 +261,7 @@ public class EventQuest00505 extends EventAbstract {
                 questStatus.advanceStage(8);
 
                 //Release the current music and play the stage sound
-                ((ActorEventHandler) EffectPlayer.currentMusic.handler).releaseMusic();
+                GuardCallback.questMusic.releaseMusic();
 
                 mineEntranceStage.miningSound.play();
                 // Adds a sound area of 400 by 180 at (1002, 950) tied to the mining sound that

@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import action.ActionCallback;
 
 import anim.AnimationEndListener;
@@ -528,7 +529,7 @@ public class EventQuest00505 extends Event6203 {
             return;
 
         case 42:
-            ((ActorEventHandler) EffectPlayer.musicManager.activeMusic).releaseMusic();
+            GuardCallback.questMusic.releaseMusic();
 
             dragonConjurer.standWaiting(Direction.LEFT);
             dragonConjurer.actionBubble.startLoop(Integer.MAX_VALUE, null);

@@ -1228,7 +1228,7 @@ public class TowerClearingStageAssets extends StageAssetAbstract
 		// While quest 4 is started and below progress 53, the fade effect is reset on every tick.
 		if ( EventParameter.instance.questStatusList.get( 4 ).isStarted( )
 				&& EventParameter.instance.questStatusList.get( 4 ).getProgress( ) < 53 )
-			GameContext.instance.stageHud.reset( );
+			GameContext.instance.stageView.lightEffect.reset( );
 
 		// Progress 49 takes priority over any tick action. While progress stays at 49, that event
 		// is started again on each call.

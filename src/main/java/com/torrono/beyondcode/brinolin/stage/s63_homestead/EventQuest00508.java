@@ -166,9 +166,9 @@ public class EventQuest00508 extends EventAbstract
       {
         Sprite barrierSprite = (Sprite)barrierSprites.get(index);
         
-        barrierSprite.clearModifiers();
+        barrierSprite.clearEntityModifiers();
         
-        Modifier[] fadeModifiers = { new DelayModifier(3.0F), new AlphaModifier(1.2F, barrierSprite.colorState.getAlpha(), 0.0F, 0) };
+        Modifier[] fadeModifiers = { new DelayModifier(3.0F), new AlphaModifier(1.2F, barrierSprite.getAlpha(), 0.0F, 0) };
         barrierSprite.addModifier(new SequenceModifier(null, null, fadeModifiers));
       }
       // The barrier trigger is removed before the tower-entrance hotspot is added, so both never

@@ -1040,6 +1040,9 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 		doorSprites[index].setVisible(open);
 	}
 
+	// StageAssetCallback's name for the next bird flight (its mode 1 after the delay).
+	public final void updateChickens() { updateFlyingBirds(); }
+
 	//Flying Birds
 	public final void updateFlyingBirds() {
 		// This guards against the callback arriving after onEnter has freed the birds.

@@ -435,6 +435,11 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         }
     }
 
+    /** getEntryVariant under the name StageHotSpots reads the house layout by. */
+    public final int getStageVariant() {
+        return getEntryVariant();
+    }
+
     public final int getEntryVariant() {
         switch(StageParameter.instance.stageEntryPoint) {
             case 1: return 0;

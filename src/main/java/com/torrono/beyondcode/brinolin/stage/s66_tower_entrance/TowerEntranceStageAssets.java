@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s66_tower_entrance;
 
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.DIRTFLOOR;
 import static com.torrono.beyondcode.brinolin.dungeon.TileType.UNUSED;
 
@@ -381,7 +382,7 @@ public class TowerEntranceStageAssets extends StageAssetAbstract {
 		// The event timer runs only while quest 4 is started and its progress is below 53.
 		if (EventParameter.instance.questStatusList.get(4).isStarted()
 			&& EventParameter.instance.questStatusList.get(4).getProgress() < 53) {
-			GameContext.instance.eventTimer.start();
+			GuardCallback.questMusic.startQuestMusic();
 		}
 		
 		// Progress 46 takes priority and starts quest event 00501, ignoring eventID. Otherwise
