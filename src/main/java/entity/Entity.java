@@ -706,6 +706,11 @@ public class Entity implements EventData, TouchArea {
         clearEntityModifiers();
     }
 
+    /** clearEntityModifiers under the name the beam segments call after resetState (BeamFistEffect: a pooled sprite drops the modifiers of its last use). */
+    public void resetTransform() {
+        clearEntityModifiers();
+    }
+
     public void v0(final Modifier modifier) {
         registerEntityModifier(modifier);
     }

@@ -22,7 +22,7 @@ public final class ClockPuzzleCallback implements ActionListener {
   public final void onComplete() {
     // The scene's subject must be a HomesteadStage, or this cast throws ClassCastException.
     final HomesteadStage homesteadStage = (HomesteadStage)this.scene.subject;
-    homesteadStage.clockDisplay.setValue(0.0f);
+    homesteadStage.clockPuzzleBackdrop.setAlpha(0.0f);
     homesteadStage.resetEffect.start();
     // Inputs are reset before the hot spot and puzzle are refreshed, so those updates read the
     // cleared state.

@@ -643,6 +643,11 @@ public final class HomesteadStage extends StageBase {
 		}
 	}
 	
+	/** updateClockHotSpot under ClockPuzzleCallback's name (the same input-value argument). */
+	public final void updateClockInput(int type) {
+		updateClockHotSpot(type);
+	}
+
 	/**
 	 * type 0 enables the clock hotspot, creating it only on first use so repeated calls never add
 	 * duplicates; any other value, including -1, disables it and refreshes the puzzle assets.

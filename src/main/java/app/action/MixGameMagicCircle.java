@@ -904,6 +904,11 @@ public final class MixGameMagicCircle {
 		animateIn(callback);
 	}
 
+	/** start with no one to tell (ClockPuzzleCallback's reset effect). */
+	public void start() {
+		animateIn(null);
+	}
+
 	/** animateIn under the name s63 EventQuest00508 dissolves the barrier circle by (its repeated call). */
 	public void runCallback(final TaggedCallback callback) {
 		animateIn(callback);

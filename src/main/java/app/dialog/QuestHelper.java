@@ -117,6 +117,11 @@ public abstract class QuestHelper {
         return resolveSpeaker(actorAbstract, value);
     }
 
+    /** As getActorText (the lodge's wife lines, s12 Event1203). */
+    public static Integer formatActorDialog(ActorAbstract actorAbstract, int value) {
+        return resolveSpeaker(actorAbstract, value);
+    }
+
     /** As getActorText. */
     public static Integer formatForActor(ActorAbstract actorAbstract, int value) {
         return resolveSpeaker(actorAbstract, value);

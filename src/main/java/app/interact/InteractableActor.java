@@ -27,6 +27,11 @@ public class InteractableActor extends Sprite implements Entity
     public boolean alphaBlended;
     public HotSpotTrigger hotspot;
 
+    /** getY under the name the lodge's sofa walk (s12 Event1203) reads it by. */
+    public float getPositionY() {
+        return this.getY();
+    }
+
     public InteractableActor(float x, float y, TextureRegion tiledTexture, SceneContext engine, float widthOffset, float heightOffset){
         // Default: not solid, not passable, interactive.
         this(x, y, tiledTexture, engine, widthOffset, heightOffset, false, false, true);

@@ -46,6 +46,11 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
         this.interact(callbackDispatcher);
     }
 
+    /** As setScale, under the name the intersection's fainted wife prop (s06 PersistentIntersectionQuest090) is scaled by (2x, as every stage prop). */
+    public final void setSpeed(float f) {
+        this.setScale(f);
+    }
+
     /** As setScale (the desert clearing puzzle's quest item spots). */
     public final void setZoom(float f) {
         this.setScale(f);

@@ -46,11 +46,11 @@ public abstract class BattleEffect {
      * the index into tracks. Returns null when the type was never added.
      */
     public static app.music.MusicTrack findEffectMusic(GameEffectType id) {
-        x1.ParticleEmitter manager = BattleScene.instance.musicManager;
+        com.torrono.beyondcode.brinolin.battle.BattleGameMusic manager = BattleScene.instance.musicManager;
         ArrayList effectTypes = (ArrayList) manager.effectTypes;
         for (int i = 0; i < effectTypes.size(); i++) {
             if (((GameEffectType) effectTypes.get(i)).equals(id)) {
-                return ((app.music.MusicTrack[]) manager.tracks)[i];
+                return manager.getEffectMusic(id);
             }
         }
 
@@ -150,8 +150,8 @@ public abstract class BattleEffect {
                         // partLists; those two lists are parallel and must always be removed from
                         // together.
                         for (int keyIndex = battleInfo.keys.size() - 1; keyIndex >= 0; keyIndex--) {
-                            if (battleInfo.keys.get(keyIndex) == target.getSide()) {
-                                DamageEntry[] parts = battleInfo.partLists.get(keyIndex);
+                            if ((int) battleInfo.keys.get(keyIndex) == target.getSide()) {
+                                DamageEntry[] parts = (DamageEntry[]) battleInfo.partLists.get(keyIndex);
 
                                 // check for damage number & death
                                 ArrayList<DamageEntry> partList = new ArrayList<>();
@@ -231,7 +231,7 @@ public abstract class BattleEffect {
 
             if (assignMusicSet) {
                 // add this effect's types to the manager's list, skipping ones already present
-                x1.ParticleEmitter manager = BattleScene.instance.musicManager;
+                com.torrono.beyondcode.brinolin.battle.BattleGameMusic manager = BattleScene.instance.musicManager;
                 GameEffectType[] types = getEffectTypes();
                 ArrayList activeTypes = (ArrayList) manager.activeEffectTypes;
                 // getEffectTypes may return null, and then no active types are added.

@@ -63,7 +63,7 @@ public final class BattleEffectCallback implements TaskCallback {
         EventData t = (EventData) eventData;
         // Spread is always 40 more than offsetY, e.g. offsetY 10 gives 50.
         float spread = offsetY + 40.0f;
-        float progress = GameUtils.scaleAddOffset(battleContext.valueSource.getValue(), startValue, 0.5f, endValue);
+        float progress = GameUtils.scaleAddOffset(battleContext.headTexture.getHeight(), startValue, 0.5f, endValue);
         effectLauncher.launchEffect(startX, startY, spread, progress,
                 battleContext.actor, battleContext.target,
                 battleContext.battleInfo, (EffectType)EffectType.ENERGY_1_ROTATE,

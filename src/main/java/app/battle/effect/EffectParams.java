@@ -15,7 +15,7 @@ import org.andengine.util.color.Color;
  */
 public class EffectParams
 {
-	public final ArrayList partLists;
+	public final ArrayList<DamageEntry[]> partLists;
 	public final ArrayList keys;
 	public final ActionListener callback;
 	public final int frames;

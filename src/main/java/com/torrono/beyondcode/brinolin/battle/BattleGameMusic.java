@@ -239,6 +239,9 @@ public class BattleGameMusic {
      */
     private final ArrayList permanentTypes = new ArrayList();
     private final ArrayList activeTypes = new ArrayList();
+    /** The active list under the names BattleEffect reads it by (findEffectMusic, initialize). */
+    public final ArrayList effectTypes = activeTypes;
+    public final ArrayList activeEffectTypes = activeTypes;
 
     private static final String MISTAKE_THE_GETAWAY  = "music/mistake_the_getaway.ogg";
     private static final String GHOST_POCALYPSE  = "music/ghostpocalypse.ogg";

@@ -913,6 +913,15 @@ public abstract class EventAbstract
 		this.showItemObtained(sReplacer, sInventoryItem, sActionListener);
 	}
 	
+	/** showItemsObtainedChain under the names s15 EventQuest08401 shows a quest's rewards by. */
+	public final void showReward(final InventoryItem[] pInventoryItems, final int pCurrentIndex, final CallbackDispatcher pCallback) {
+		this.showItemsObtainedChain(pInventoryItems, pCurrentIndex, pCallback);
+	}
+
+	public final void showItemReward(final InventoryItem[] pInventoryItems, final int pCurrentIndex, final CallbackDispatcher pCallback) {
+		this.showItemsObtainedChain(pInventoryItems, pCurrentIndex, pCallback);
+	}
+
 	public final void showItemsGivenChain(final InventoryItem[] pInventoryItems,
 			final int pCurrentIndex, final CallbackDispatcher pCallback) {
 		

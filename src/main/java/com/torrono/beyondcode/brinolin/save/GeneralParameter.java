@@ -663,6 +663,13 @@ public class GeneralParameter implements Serializable {
         return applyEquipmentEffects((float) this.mBaseAttackValue, new InventoryEffect[]{InventoryEffect.ATK_UP_PERCENT_PERSIST, InventoryEffect.ATK_MTK_UP_PERCENT_PERSIST}, new InventoryEffect[]{InventoryEffect.ATK_UP_VALUE_PERSIST, InventoryEffect.ATK_MTK_UP_VALUE_PERSIST}, new InventoryEffect[]{InventoryEffect.ATK_DOWN_PERCENT_PERSIST, InventoryEffect.ATK_MTK_DOWN_PERCENT_PERSIST}, new InventoryEffect[]{InventoryEffect.ATK_DOWN_VALUE_PERSIST, InventoryEffect.ATK_MTK_DOWN_VALUE_PERSIST});
     }
 
+    /** Adds each item to the inventory (InventoryParameter.addToInventory), as s15 EventQuest08401 hands over a quest's reward items. */
+    public final void addToInventory(final InventoryItem[] items) {
+        for (final InventoryItem item : items) {
+            InventoryParameter.addToInventory(item);
+        }
+    }
+
     /**
      * Integer.MIN_VALUE means never upgraded, which gives 24 slots. Level n gives (n + 1) * 6 +
      * 24, so level 0 is 30 and the last level 7 is 72.

@@ -296,6 +296,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
      * The same members under the names the events of stages s14-s35 use: pointing the actor's
      * talk spot at the next event, walking and turning.
      */
+    /** createDefaultHotSpot under the name s14 EventQuest00303 points the talk spot back by (all four sides). */
+    public HotSpot createHotSpot(final String eventClassName, final String parameter) {
+        return createDefaultHotSpot(eventClassName, parameter);
+    }
+
     /** Points the actor's talk spot at the event (createDefaultHotSpot). */
     public HotSpot startEvent(final String eventClassName, final String parameter) {
         return createDefaultHotSpot(eventClassName, parameter);
@@ -596,6 +601,10 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /*
      * -- Wandering --
      */
+
+    /** A store customer's pick of its next action (ActorScript step 2, which no caller builds); a plain actor has none to pick, so the base does nothing. */
+    public void chooseStoreAction() {
+    }
 
     /** As startWander (the junkyard cannon scene's name). */
     public void startWandering(final WanderMode mode, final float range) {

@@ -316,10 +316,10 @@ public class Event207 extends EventAbstract {
             case 19:
                 // Decor is applied and time advanced before saving, so the save holds the new
                 // layout and the later time slot.
-                EventParameter.instance.applyNextDecor();
+                EventParameter.instance.applyNextStandLayout();
 
-                GeneralParameter.current.advanceTime();
-                GameContext.instance.clock.refresh();
+                GeneralParameter.current.advanceTimeSlot();
+                GameContext.instance.renderer.refresh();
                 // Sets entry point 3 so the stage re-entry places the player for the re-entry
                 // branch at step 25.
                 StageParameter.instance.stageEntryPoint = 3;

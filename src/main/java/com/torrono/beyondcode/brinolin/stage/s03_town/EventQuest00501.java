@@ -79,7 +79,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
 		// Guard actor must be on the actor layer before chooseNextAction so its first action runs
 		// in the scene.
 		guardActor = new Crow(guardX, guardY, Direction.LEFT, context);
-		GameContext.instance.entityLayer.addEntity(guardActor);
+		GameContext.instance.entityLayer.attach(guardActor);
         guardActor.chooseNextAction();
 
 		shineSprite = new ShelfHotSpot(
@@ -97,7 +97,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
 				new int[]{ 0, 1, 2 },
 				Integer.MAX_VALUE,
 				null);
-		GameContext.instance.overlayLayer.addEntity(shineSprite);
+		GameContext.instance.overlayLayer.attach(shineSprite);
 		shineSprite.setVisible(false);
 
 		// The aura is created at the origin and hidden; step 10 moves it to the player before
@@ -124,7 +124,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
 	public final void onLoadingStarted() {
 		// Each entity is unloaded, disposed and nulled here, so any onEventRun step reached after
 		// loading starts would throw on these fields.
-		guardActor.unload();
+		guardActor.detachSelf();
 		guardActor.dispose();
 		guardActor = null;
 		shineSprite.unload();
@@ -228,7 +228,7 @@ public class EventQuest00501 extends EventLoadingAbstract {
             // player animation...
             case 6:
                 walkingStage.setFacing(Direction.DOWN, true);
-                walkingStage.player.playAnimation(new CallbackDispatcher(5, this, null));
+                walkingStage.playSpecialAnimation(0, new CallbackDispatcher(5, this, null));
                 break;
 
             // show second text...

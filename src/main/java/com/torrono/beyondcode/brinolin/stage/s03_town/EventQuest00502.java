@@ -73,7 +73,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
 		final float guardX = 748f;
 		final float guardY = 1382f;
 		guardActor = new Crow(guardX, guardY, Direction.LEFT, context);
-		GameContext.instance.entityLayer.addEntity(guardActor);
+		GameContext.instance.entityLayer.attach(guardActor);
         guardActor.chooseNextAction();
 
 		shineSprite = new ShelfHotSpot(
@@ -89,7 +89,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
 				new int[]{ 0, 1, 2 },
 				Integer.MAX_VALUE,
 				null);
-		GameContext.instance.overlayLayer.addEntity(shineSprite);
+		GameContext.instance.overlayLayer.attach(shineSprite);
 		shineSprite.setVisible(false);
 
 		auraSprite = new ShelfHotSpot(
@@ -112,7 +112,7 @@ public class EventQuest00502 extends EventLoadingAbstract {
 
     @Override
 	public final void onLoadingStarted() {
-		guardActor.unload();
+		guardActor.detachSelf();
 		guardActor.dispose();
 		guardActor = null;
 		shineSprite.unload();

@@ -99,7 +99,7 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 		try
 		{
 			this.faintedWifeAnimation.setFrame(new BlackPawnTextureAtlasBuilder(0));
-			this.faintedWifeAnimation.animate();
+			this.faintedWifeAnimation.load();
 		}
 		catch (TextureAtlasBuilderException ex)
 		{
@@ -146,7 +146,7 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 	public final void reset()
 	{
 		// Only the animation is stopped and dropped here; faintedWifeSprite keeps its reference.
-		this.faintedWifeAnimation.stop();
+		this.faintedWifeAnimation.unload();
 		this.faintedWifeAnimation = null;
 	}
 }

@@ -357,11 +357,11 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 			farLayer.setScale(scaleX, scaleY);
 			// The mid layer keeps its aspect ratio by taking the smaller of the two scale factors,
 			// so it never grows past the target on either axis.
-			horizonLayer.midLayer.setScale(Math.min(scaleX, scaleY));
+			horizonLayer.middleLayer.setScale(Math.min(scaleX, scaleY));
 			// Refresh runs between the far/mid scaling and the near scaling. Moving it changes
 			// which scales the refresh sees.
-			horizonLayer.refreshLayers();
-			horizonLayer.nearLayer.setScale(scaleX, scaleY);
+			horizonLayer.updatePosition();
+			horizonLayer.skyLayer.setScale(scaleX, scaleY);
 		}
 
 		gameContext.sceneLayer.attachChild(this.horizonLayers);

@@ -360,7 +360,7 @@ public class EventQuest00303 extends EventAbstract
                     // array marks its combinations as discovered, so both calls cover the same
                     // item.
                     InventoryType[] reward = new InventoryType[] {quest.getRewardTypes()[0]};
-                    giveItemsSequentially(
+                    showCombinationsObtained(
                               reward, 0,
                               new CallbackDispatcher(5, this, null));
                     GeneralParameter.instance.discoverCombinations(reward);

@@ -147,11 +147,11 @@ public class EventQuest08803 extends EventAbstract {
 				final CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
 				// Animate the cowboy sprite
 				final AnimatedSprite cowboySprite = ((GraveEntranceAssets)GameContext.instance.stageAssets).cowboyActor;
-				stage.cowboySprite.autoUpdate = true;
+				stage.cowboySprite.visible = true;
 				cowboySprite.setSpriteIndex(49);
 				// Each of the 21 frames lasts 250 ms, about 5.25 s in total. Frames 8 and 9
 				// alternate four times, and the run ends on frame 0 so the sprite returns to rest.
-				stage.cowboySprite.animate(250L, new int[] { 0, 1, 2, 3, 4, 3, 5, 6, 7, 7, 7, 8, 9, 8, 9, 8, 9, 8, 9, 10, 0 }, 0, new AnimationListener(stage, callback, cowboySprite, 10, false));
+				stage.cowboySprite.animate(250L, new int[] { 0, 1, 2, 3, 4, 3, 5, 6, 7, 7, 7, 8, 9, 8, 9, 8, 9, 8, 9, 10, 0 }, 0, new scripting.ActorCallback(stage, callback, cowboySprite, 10, false));
 				break;
 				
 			case 8:

@@ -144,7 +144,7 @@ public class EventQuest08903 extends EventAbstract {
                 case 10:
                     // Open the portal.
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.PORTAL_OPEN).play();
-                    gc.effectSprite.active = true;
+                    gc.effectSprite.visible = true;
                     gc.effectSprite.setAlpha(1.0f);
                     // Frames 3 to 7 play once at 150 ms each, about 0.75 s, before task 25 moves
                     // to stage 11.
@@ -172,9 +172,9 @@ public class EventQuest08903 extends EventAbstract {
                     gc.effectSprite.animate(150, new int[] { 7, 6, 5, 4, 3 }, 0, new DungeonSceneTask(this, 25));
                     break;
                 case 14:
-                    mainscene.active = false;
-                    gc.effectSprite.animating = false;
-                    gc.effectSprite.active = false;
+                    mainscene.visible = false;
+                    gc.effectSprite.animationRunning = false;
+                    gc.effectSprite.visible = false;
 
                     assets.playIdleAnimation(new CallbackDispatcher(5, this, null));
                     break;

@@ -29,7 +29,7 @@ import motion.MovePath;
 
 import retrofit2.j_2;
 
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -85,7 +85,7 @@ public class EventQuest00417 extends EventAbstract
 		GalroRelStageAssets areaAssets = (GalroRelStageAssets) GameContext.instance.stageAssets;
 		GalroRelQuestStage questStage = (GalroRelQuestStage) GameContext.instance.stageAssets.mapLayer;
 		ActorAbstract desertIdol = questStage.desertIdol;
-		ActorAbstract knight = questStage.knight;
+		ActorAbstract knight = questStage.knight01;
 		ActorAbstract runeSmith = questStage.runeSmith;
 		WalkingStage stage = GameContext.instance.walkingStage;
 		
@@ -222,7 +222,7 @@ public class EventQuest00417 extends EventAbstract
 				
 			case 12:
 				// An animate count of 0 with a callback; the callback is given 26 as its step.
-				desertIdol.actionBubble.animate(0, new j_2(this, 26));
+				desertIdol.actionBubble.playWithListener(0, new j_2(this, 26));
 				break;
 				
 			case 13:
@@ -351,7 +351,7 @@ public class EventQuest00417 extends EventAbstract
 				// The bounce callback gets every actor together with step 17; the flash callback
 				// then moves progress on separately.
 				bounceEffect(new ActorStepCallback(this, desertIdol, knight, runeSmith, stage, 17));
-				GameContext.instance.effectPlayer.flash(1.15f, true, 
+				GameContext.instance.stageHud.fadeWithCallback(1.15f, true, 
 					Color.b, new CallbackDispatcher(5, this, null));
 				break;
 				
