@@ -608,6 +608,11 @@ public class InventoryParameter implements Serializable {
         return hasEffect ? 1 : 0;
     }
 
+    /** Whether the player holds at least one item of the item's type and at least its quality. */
+    public static boolean hasItem(InventoryItem item) {
+        return item != null && countItems(item.getInventoryType(), item.getQuality(), 0) > 0;
+    }
+
     /** Whether the player holds at least one item of the type (any quality). */
     public static boolean hasItem(InventoryType inventoryType) {
         return countItems(inventoryType, 0, 0) > 0;

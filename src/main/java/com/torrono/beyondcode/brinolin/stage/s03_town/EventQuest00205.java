@@ -154,7 +154,7 @@ public class EventQuest00205 extends EventAbstract {
 				inventory = InventoryParameter.instance;
 				// The item is only passed on if the player already holds one; otherwise the event
 				// jumps to step 9.
-				if (inventory.canFitInInventory(originPortalItem)) {
+				if (inventory.hasItem(originPortalItem)) {
 					MAN04.advanceToward(MAN04.getTalkFacing(), 10.0F, new CallbackDispatcher(5, this, null));
 				} else {
 					setCounterAndRun(9, null);
