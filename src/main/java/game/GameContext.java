@@ -359,6 +359,9 @@ public final class GameContext {
         this.stageAssets.addEntity(entity);
     }
 
+    /** removeHotSpot under the name s17 EventQuest00307 calls it by. */
+    public void clearEvent(final String eventClassName) { removeHotSpot(eventClassName); }
+
     /** removeHotSpot under the name the desert town's shell game event calls it by. */
     public void removeEvent(final String eventClassName) {
         removeHotSpot(eventClassName);

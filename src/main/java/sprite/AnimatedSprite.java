@@ -22,6 +22,8 @@ public class AnimatedSprite extends Sprite {
     public int remainingLoopCount;
     /** The play mode PortalEffect sets (1) before its gate opens or closes; nothing in the tree reads it. */
     public int playMode;
+    /** A 0..2 cycle counter that battle effects (MusicEffectEventHandler kind 15) step on the sprite they animate. */
+    public int cycleIndex;
     public final AnimationData animationData = new AnimationData();
     public AnimationListener animationListener;
     /**

@@ -254,7 +254,7 @@ public final class GraveMausoleumStage extends StageBase {
             this.bgMusic = new MusicTrack("music/robobozo.ogg", true, true);
             // The running track is stopped first so the stage's looping music does not play over
             // it.
-            GameContext.instance.musicPlayer.stopMusic();
+            app.music.TrackRegistry.instance.stopMusic();
             this.bgMusic.play();
         }
         else if (!QuestFlagManager.QuestFlagBooleanType.QUEST003_IsMeetTWINS.getValue()) {

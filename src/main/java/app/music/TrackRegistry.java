@@ -58,6 +58,13 @@ public final class TrackRegistry {
         }
     }
 
+    /** Stops every looping track (the stage's music) so a new track does not play over it (GraveMausoleumStage). */
+    public void stopMusic() {
+        for (MusicTrack track : new ArrayList<>(this.loopingTracks)) {
+            track.stop();
+        }
+    }
+
     /**
      * Pauses every listed track without marking it paused, so resumeIfNotPausedAll can restore
      * exactly the tracks that were playing.

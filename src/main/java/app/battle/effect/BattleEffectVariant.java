@@ -551,7 +551,7 @@ public final class BattleEffectVariant extends BattleEffect {
             // Sickles start at alpha 0 and only fade in after the 0.8 s delay, so they are not
             // seen at the start point early.
             sickle.setPosition(startX, startY);
-            sickle.registerEntityModifier(new SequenceModifier(null, new MultiActionCallback(29, this, sickle), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.8f, false)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.9f, 0), new MoveAction(BattleParameter.scaleValue(0.8f, false), path, new EffectCallbackWrapper(this, i, musicEnabled, effectListener)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.9f, 0.0f, 0) }));
+            sickle.registerEntityModifier(new SequenceModifier(null, new MultiActionCallback(29, this, sickle), new Modifier[] { new DelayModifier(BattleParameter.scaleValue(0.8f, false)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.0f, 0.9f, 0), new MoveAction(BattleParameter.scaleValue(0.8f, false), path, null, new EffectCallbackWrapper(this, i, musicEnabled, effectListener)), new AlphaModifier(BattleParameter.scaleValue(0.3f, false), 0.9f, 0.0f, 0) }));
         }
     }
 

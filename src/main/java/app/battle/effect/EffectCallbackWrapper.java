@@ -12,7 +12,7 @@ import view.PhaseListener;
  * Wraps a callback for action and phase events; which constructor was used decides whether
  * callback holds an EffectCallback or an ActionBarContextView.
  */
-public final class EffectCallbackWrapper implements ActionHandler, PhaseListener {
+public final class EffectCallbackWrapper implements ActionHandler, PhaseListener, motion.MoveAction.PathListener {
 
 	public int phase;
 	public boolean success;
@@ -75,6 +75,27 @@ public final class EffectCallbackWrapper implements ActionHandler, PhaseListener
 	@Override
 	public void onReset() {
 		// Do nothing.
+	}
+
+	// As the path listener of a MoveAction (BattleEffectVariant's sickle): the path's start is the begin
+	// step and each waypoint start is a step; path end is not mapped to onEnd, whose view cast only fits
+	// the ActionBarContextView constructor (a guess from the callers).
+	@Override
+	public void onPathStarted(final motion.MoveAction modifier, final entity.EventData item) {
+		onBegin();
+	}
+
+	@Override
+	public void onPathWaypointStarted(final motion.MoveAction modifier, final entity.EventData item, final int waypointIndex) {
+		onStep(waypointIndex);
+	}
+
+	@Override
+	public void onPathWaypointFinished(final motion.MoveAction modifier, final entity.EventData item, final int waypointIndex) {
+	}
+
+	@Override
+	public void onPathFinished(final motion.MoveAction modifier, final entity.EventData item) {
 	}
 
 	public EffectCallbackWrapper(ActionBarContextView view) {

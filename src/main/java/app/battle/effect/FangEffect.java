@@ -428,7 +428,7 @@ public final class FangEffect extends BattleEffect {
         // The burst is scheduled 0.8 scaled seconds after the effect starts. By then the appear
         // step (0.25+0.15), the rise (0.3) and the pause (0.2) have run, so the bite closes about
         // when the bursts spawn; n3 is passed through with them (0.6 for blood, 0.9 for pebble).
-        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new BattleIntroAction(leftBurst, n3, eventData, rightBurst, effect, 0)));
+        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new BiteDamageCallback(leftBurst, n3, eventData, rightBurst, effect, 0)));
         // Cleanup runs after 1.5 scaled seconds, once the bursts have had time to play, and it is
         // handed both jaw sprites and both bursts. Shortening this below the burst timing would
         // tear the effect down before the bursts appear.
@@ -547,7 +547,7 @@ public final class FangEffect extends BattleEffect {
         }));
         // Same timing as the plain bite sequence; the trailing 1 instead of 0 is the only thing
         // separating this callback from the bite's.
-        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new BattleIntroAction(leftBurst, n3, eventData, rightBurst, effect, 1)));
+        eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.8f, false), new BiteDamageCallback(leftBurst, n3, eventData, rightBurst, effect, 1)));
         // Cleanup after 1.5 scaled seconds, with the same trailing 1 as the burst step.
         eventData.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(1.5f, false), new SequenceCallback2(this, sprite, sprite2, effect, leftBurst, rightBurst, 1)));
     }

@@ -38,7 +38,8 @@ public final class ScheduledHitAction implements TaskCallback {
 		effectEntity.registerEntityModifier(delay);
 		final int currentCount = this.count;
 		// Count 1 moves at 50 and every other count at 30.
-		effectEntity.setSpeed(currentCount == 1 ? 50f:30f);
+		// Guess: the lost setter is read as the depth (z-index) the hit sprite draws at.
+		effectEntity.setDepth(currentCount == 1 ? 50f:30f);
 		final ActionListener listener = this.completion;
 		// onStart fires only for count 0 and onComplete only for count 1. A listener shared across
 		// several hits is therefore started and finished exactly once.

@@ -135,6 +135,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 public class DungeonActivity extends BaseActivity implements TouchListener {
 
+    /** Whether the fishing bonus is held (FishType: fossils, rarer fish). No file of the tree shows where it is granted (lost): the least that works, never held. */
+    public boolean hasFishingBonus() {
+        return false;
+    }
+
     public static final int DEFAULT_MODE;
     public RenderHolder renderHolder;
     public InterstitialAd interstitialAd;
@@ -145,6 +150,8 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
     public final CloudSaveUploader cloudSaveUploader;
     public final DelayedCallback delayedCallback;
     public final AtomicBoolean adsInitialized;
+    /** The save's bonus flags, under the name FishType reads them by (the activity itself, see hasFishingBonus). */
+    public final DungeonActivity saveData = this;
     /**
      * Picks how the slide puzzle's tutorial line closes (EventSH02: fadeIn when set, else fadeOut);
      * off unless set.
@@ -879,6 +886,13 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
             }
             this.busyIndicator.setVisibility(android.view.View.VISIBLE);
         });
+    }
+
+    /**
+     * Called by MusicEffectEventHandler's default arm, which no caller's kind reaches; the tree lost what it
+     * refreshed, so this is the least that works: it does nothing.
+     */
+    public final void refresh() {
     }
 
     /** Takes the spinner of showBusyIndicator away again. */

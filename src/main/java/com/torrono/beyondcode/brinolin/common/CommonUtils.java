@@ -770,6 +770,11 @@ public abstract class CommonUtils {
     /** The name formatter under the name s51 Event5103 reads it by. */
     public static final ItemNameFormatter textFormatter = nameFormatter;
 
+    /** Whether the party has a second member (s35 EventQuest00404 adds a second enemy then). The tree lost where the party size is kept: the least that works, one member. */
+    public static boolean hasSecondMember() {
+        return false;
+    }
+
     /** Whether the idol is in the dream land today, rolled at each day's rollover (GeneralParameter). Its odds are lost: placeholder, an even chance. */
     public static boolean isIdolPresent() {
         return rollChance();

@@ -156,6 +156,12 @@ public class InventoryParameter implements Serializable {
         return newMax;
     }
 
+    /** canFitInInventory under the name s17 EventQuest00307 calls it by. */
+    public static boolean hasRoomFor(InventoryItem item) { return canFitInInventory(item); }
+
+    /** addToInventory under the name s17 EventQuest00307 calls it by. */
+    public static int addItem(InventoryItem item) { return addToInventory(item); }
+
     public static boolean canFitInInventory(InventoryItem item) {
         return canFitInList(item, GeneralParameter.current.inventoryItems);
     }

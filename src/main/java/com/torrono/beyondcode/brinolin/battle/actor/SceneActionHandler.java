@@ -321,7 +321,7 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 			{
 				final DungeonScene scene = (DungeonScene)actionTarget;
 				
-				scene.uiRoot.controlPanel.setActive(true);
+				scene.uiRoot.controls.setActive(true);
 			   
 				break;
 			}

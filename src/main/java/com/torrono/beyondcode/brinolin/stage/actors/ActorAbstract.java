@@ -985,6 +985,10 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         standFacing(direction);
     }
 
+    /** Sends the actor to a store point (ActorSequenceListener). The tree lost the store's point positions (no file holds them): the least that works, the actor stays where it stands. */
+    public void moveToPoint(final com.torrono.beyondcode.brinolin.stage.StorePointType point) {
+    }
+
     /** As standFacing (the tower entrance layer's name). */
     public void setFacingDirection(final Direction direction) {
         standFacing(direction);

@@ -108,7 +108,7 @@ public class EventQuest00307 extends EventAbstract
 				// Execute animation
 				walker.playIdleAnimation(Direction.DOWN, 0);
 
-				stage.windSound.play();
+				stage.windJarSuckSound.play();
 
 				// Raise the jar while fading it out
 				windJar.registerEntityModifier(
@@ -137,7 +137,7 @@ public class EventQuest00307 extends EventAbstract
 
 			windJar.setVisible(false);
 
-			stage.windSound.handleCompletion();
+			stage.windJarSuckSound.handleCompletion();
 
 			// Update Quest status
 			QuestFlagManager.QuestFlagIntegerType.QUEST080_WindJarCollectedState.setValue(1);

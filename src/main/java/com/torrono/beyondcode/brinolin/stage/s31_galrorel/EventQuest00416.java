@@ -217,7 +217,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		prepareStage(StageType.BEACH_TOWN);
+		StageParameter.instance.enterStage(StageType.BEACH_TOWN);
 		return true;
 	}
 
@@ -238,7 +238,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 		switch (stage) {
 		case 1:
 			// Index 0 selects the opening cutscene action; step 15 uses index 1.
-			loadStageAsync(StageParameter.instance.stageToLoad, false, new QuestCutsceneAction(this, wlkStage, questStage.beachWoman04, 0));
+			loadStage(StageParameter.instance.stageToLoad, false, new QuestCutsceneAction(this, wlkStage, questStage.beachWoman04, 0));
 			break;
 			
 		case 2:
@@ -387,7 +387,7 @@ public class EventQuest00416 extends EventLoadingAbstract
 			harborMaster.actionBubble.show(Integer.MAX_VALUE, null);
 			harborMaster.standWaiting(Direction.RIGHT);
 			
-			wlkStage.storeMode.show(Integer.MAX_VALUE, null);
+			wlkStage.statusIcon.show(Integer.MAX_VALUE, null);
 			wlkStage.playReaction(Direction.LEFT);
 			
 			runAfterDelay(2.0f, new CallbackDispatcher(5, EventQuest00416.this, null));

@@ -90,7 +90,7 @@ public class EventQuest00404 extends EventAbstract {
                 CommonAssets.getEffect(CommonEffectType.ENCOUNTER_01).play();
                 // The dispatcher built with 5 calls back into this event when the transition ends,
                 // which moves the sequence on to step 2.
-                context.scene.startEncounterTransition(new CallbackDispatcher(5, this, null), false);
+                context.stageHud.transitionOut(new CallbackDispatcher(5, this, null), false);
 
             	break;
 
@@ -120,7 +120,7 @@ public class EventQuest00404 extends EventAbstract {
             case 4:
                 if(option.equals("win"))
                 {
-                    context.scene.battleHandler.setStats(GeneralParameter.current.getHitPointLeft(), GeneralParameter.current.getStaminaPointLeft(), false);
+                    context.stageHud.skillUpButton.updatePoints(GeneralParameter.current.getHitPointLeft(), GeneralParameter.current.getStaminaPointLeft(), false);
                     advanceEvent(null);
                 }
                 else
@@ -150,7 +150,7 @@ public class EventQuest00404 extends EventAbstract {
                 break;
 
             case 9:
-                context.scene.zoomCamera(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
+                context.stageHud.fadeWithCallback(1.15f, true, Color.b, new CallbackDispatcher(5, this, null));
                 break;
                 
             case 10:

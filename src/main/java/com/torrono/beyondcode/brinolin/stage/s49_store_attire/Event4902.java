@@ -2,6 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s49_store_attire;
 
 import game.GameContext;
 import com.torrono.beyondcode.brinolin.common.ActionBubble;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -220,7 +221,7 @@ public class Event4902 extends EventAbstract {
                 break;
 
             case 14:
-                game.game.soundManager.play(CommonUtils.soundEffect);
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.GOLD_PLACE).play(); // the purchase's coin sound (the tree lost which effect was meant)
                 this.runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));
                 break;
 
