@@ -47,6 +47,15 @@ public class TextureAtlas {
         this.loaded = true;
     }
 
+    /**
+     * Places the added regions with the builder (BuildableBitmapTextureAtlas.build). A plain atlas
+     * keeps its regions where they were created; TextureAtlas2 does the placing.
+     */
+    public TextureAtlas build(final org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder builder)
+            throws org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException {
+        return this;
+    }
+
     public void unload() {
         this.loaded = false;
     }

@@ -23,6 +23,12 @@ public class TextureAtlas2 extends TextureAtlas {
         super(textureManager, width, height);
     }
 
+    /** After the regions were placed (addFrame): the atlas goes up to the GPU (the book's page-turn strip). */
+    public TextureAtlas2 build() throws ITextureAtlasBuilder.TextureAtlasBuilderException {
+        load();
+        return this;
+    }
+
     /** Adds a region for the builder to place. */
     public void addSourceRegion(final TextureRegion region) {
         this.sources.add(region);

@@ -15,6 +15,11 @@ import scene.SceneContext;
  */
 public interface BookEntry {
 	void release();
+
+	/** release under the name the book's closing task calls after its textures are unloaded (TaskRunnable kind 6). */
+	default void clear() {
+		release();
+	}
 	void onShow();
 	void onHide();
 	void attachTo(Engine engine, ResourceLoader resources);

@@ -7,15 +7,20 @@ import org.andengine.engine.Engine;
 
 import resource.ResourceLoader;
 import scene.SceneContext;
+import game.GameContext;
+import map.MapLayerAbstract;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
 import stage.StageBase;
 
 /**
  * The map layer of a stage whose assets place everything themselves (the dream throne room:
  * LorraTraThroneStageAssets builds its props and blockers and starts its events from the time
- * ticks). It adds no actors and no hot spots of its own and shows no weather.
+ * ticks). Its one actor is the idol (mainActor, which the throne events talk to); it adds no
+ * hot spots of its own and shows no weather.
  * The tree holds no hot spot table for the throne room; if one existed, it is lost.
  */
-public class DefaultStageBase extends StageBase {
+public class DefaultStageBase extends MapLayerAbstract {
 
     public DefaultStageBase() {
         super();
@@ -23,10 +28,14 @@ public class DefaultStageBase extends StageBase {
 
     @Override
     public void loadResources(final Engine engine, final ResourceLoader resourceLoader) {
+        GameContext.instance.stageAssets.spawnActor(ActorType.IDOL, engine, resourceLoader);
     }
 
     @Override
     public void onEnter(final SceneContext sceneContext) {
+        // The idol the throne events talk to (EventQuest08901/08905). DATA GAP: its spot in the
+        // room is lost; placed between the two guards, below the queen's portrait.
+        this.mainActor = createActor(ActorType.IDOL, 327.0f, 420.0f, sceneContext, Direction.UP, 0.0f, true, true);
     }
 
     @Override
@@ -35,6 +44,11 @@ public class DefaultStageBase extends StageBase {
 
     @Override
     public void disposeActors() {
+        if (this.mainActor != null) {
+            this.mainActor.detachSelf();
+            this.mainActor.dispose();
+            this.mainActor = null;
+        }
     }
 
     @Override

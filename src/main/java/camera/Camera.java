@@ -115,6 +115,14 @@ public class Camera {
         }
     }
 
+    /**
+     * Centres the view on a point over the given seconds (FactorSlotButton: the tapped slot). This
+     * camera has no timed move of its own: it centres at once, the duration is not animated.
+     */
+    public void L0(final float duration, final float centerX, final float centerY) {
+        setCenter(centerX, centerY);
+    }
+
     public void offsetCenter(final float dx, final float dy) {
         setCenter(getCenterX() + dx, getCenterY() + dy);
     }

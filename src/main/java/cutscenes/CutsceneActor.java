@@ -9,6 +9,7 @@ import sprite.AnimatedSprite;
  */
 public class CutsceneActor {
 
-    public Entity effect;
+    /** Its loop sound: stopped before the variation animation starts (kind 7, as EventQuest00505 case 9). */
+    public app.music.MusicTrack effect;
     public AnimatedSprite sprite;
 }

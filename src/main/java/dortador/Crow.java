@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonPlayer;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import entity.Entity;
 import geometry.TiledTextureRegion;
@@ -39,20 +39,54 @@ public final class Crow extends AnimatedSprite {
         this.kind = kind;
     }
 
+    /** Stops what the crow is doing (its running modifiers: the idle loop's delay) before it flies off. */
+    public void stopMoving() {
+        this.clearEntityModifiers();
+    }
+
+    /** Runs a modifier on the crow (registerEntityModifier). */
+    public void run(final Modifier modifier) {
+        this.registerEntityModifier(modifier);
+    }
+
+    /**
+     * Starts the frames set on the track (manaLayer.setFrames) with the task as the animation's listener;
+     * the task (app.shore.TaskDispatcher kind 21) puts the crow back to idle when they end. Taken as an
+     * Object: the task's class also implements an androidx type javac need not see here.
+     */
+    public void scheduleTask(final Object task) {
+        this.animate((animation.AnimationListener) task);
+    }
+
+    /** Whether the crow is off the camera's view (isOutOfView): the dungeon skips the player's collision with it then. */
+    public boolean isActivityRunning(final camera.Camera camera) {
+        return this.isOutOfView(camera);
+    }
+
+    /** Facing left is the sprite mirrored (setFlippedHorizontal). */
+    public void setFlippedLeft(final boolean flipped) {
+        this.setFlippedHorizontal(flipped);
+    }
+
+    /** Facing right is the sprite as drawn (setFlippedHorizontal(false)). */
+    public void setFlippedRight(final boolean flipped) {
+        this.setFlippedHorizontal(flipped);
+    }
+
     /**
      * Flies the crow up and away along a two-point path with sine-in easing. The path ends 340 px
      * to the side and 300 px higher, and the side depends on bottomLeftPropSprites. While it
      * flies, the crow shrinks from 0.7 to 1 scale over a 1.3 s parallel branch.
      */
     public void swoopAttack(final MusicTrack musicTrack, final CallbackDispatcher callback) {
-        final float deltaX = (this.bottomLeftPropSprites) ? -340 : 340;
+        final float deltaX = (this.flippedHorizontal) ? -340 : 340;
         this.stopMoving();
         // Frames 6 and 7 repeat with Integer.MAX_VALUE as the count, so the flap lasts until
         // another animation replaces it.
         this.playAnimation(150, new int[] {6, 7}, Integer.MAX_VALUE, null);
         final MovePath path = new MovePath(2);
-        path.addPoint(this.posX, this.posY);
-        path.addPoint(this.posX + deltaX, this.posY - 300);
+        path.addPoint(this.x, this.y);
+        path.addPoint(this.x + deltaX, this.y - 300);
         this.run(new ParallelModifier(
                 new ActionCallback(this, musicTrack, callback, 25),
                 new Modifier[] {
@@ -74,11 +108,11 @@ public final class Crow extends AnimatedSprite {
         float delay = 0;
         switch (CommonUtils.randomInt(0, 3)) {
             case 0:
-                this.bottomRightPropSprites = 0;
+                this.currentTileIndex = 0;
                 delay = 1.2f;
                 break;
             case 1:
-                this.bottomRightPropSprites = 1;
+                this.currentTileIndex = 1;
                 delay = 1.2f;
                 break;
             // This case shows frames 2 and 3 for 450 ms and 150 ms and hands over to a scheduled
@@ -95,7 +129,7 @@ public final class Crow extends AnimatedSprite {
                 break;
             }
             case 3:
-                this.bottomRightPropSprites = 4;
+                this.currentTileIndex = 4;
                 delay = 0.8f;
                 break;
         }
@@ -111,8 +145,8 @@ public final class Crow extends AnimatedSprite {
     public void update(final float deltaTime) {
         switch (this.kind) {
             case 0: {
-                final DungeonPlayer player = DungeonScene.instance.playerSprite;
-                final ZOrderEntityGroup zOrderEntityGroup = (ZOrderEntityGroup)this.roofSprite;
+                final DungeonScene2 player = DungeonScene.instance.playerSprite;
+                final ZOrderEntityGroup zOrderEntityGroup = (ZOrderEntityGroup)this.parent;
                 // Player collision is resolved only while the activity is not running. A missing
                 // player or group skips the check.
                 if (!this.isActivityRunning(GameHelper.getActivityData())) {
@@ -136,7 +170,7 @@ public final class Crow extends AnimatedSprite {
                     // This maps the clamped player X onto crow X from 448 down to 348. For
                     // example, playerX 898 gives 448 - 450 * 100 / 900 = 398, and any X of 1348 or
                     // more gives 348.
-                    this.moveTo(448 - (playerX - 448) * 100 / 900, this.posY);
+                    this.moveTo(448 - (playerX - 448) * 100 / 900, this.y);
                 }
                 super.update(deltaTime);
                 break;

@@ -244,6 +244,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
 
     @Override
     public void onStep(final int n) {
+        r(n);
     }
 
     /**
@@ -363,9 +364,9 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 // Steps 15 and 17 park the helper actor at (520, 320) with an endless waiting
                 // bubble, reattach the walking stage, move the main actor to the stage's x
                 // position, and recompute the current room from the new position.
-                eventQuest00205.actor.k(520.0f, 320.0f);
-                eventQuest00205.actor.standWaiting(Direction.RIGHT);
-                eventQuest00205.actor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
+                eventQuest00205.lucasActor.k(520.0f, 320.0f);
+                eventQuest00205.lucasActor.standWaiting(Direction.RIGHT);
+                eventQuest00205.lucasActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
                 GameContext.instance.walkingStage.setPosition(walkingStage.x, 320.0f);
@@ -373,7 +374,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 return;
             }
             case 16: {
-                ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 0;
+                ((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 0;
                 CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 ((EventQuest00205) this.context).proceed(null);
                 return;
@@ -385,7 +386,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 eventQuest00402.lucasActor.actionBubble.playDelayed(Integer.MAX_VALUE, null);
                 // Unlike step 15, the actor is also removed from the actor layer, which is
                 // refreshed right away so it stops drawing.
-                GameContext.instance.entityLayer.removeActor(eventQuest00402.lucasActor);
+                GameContext.instance.stageAssets.removeEntity(eventQuest00402.lucasActor);
                 GameContext.instance.entityLayer.refresh();
                 final WalkingStage walkingStage = (WalkingStage) this.target;
                 GameContext.instance.attachStage(walkingStage);
@@ -395,7 +396,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 return;
             }
             case 18: {
-                ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 0;
+                ((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 0;
                 CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
                 ((EventQuest00402) this.context).proceed(null);
                 return;
@@ -420,19 +421,19 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 final FishingScene fishingScene = (FishingScene) this.context;
                 // Resets the pause button to frame 0 before unpausing so it does not stay shown as
                 // pressed.
-                fishingScene.pauseMenu.button.c0 = 0;
+                fishingScene.pauseMenu.button.currentTileIndex = 0;
                 fishingScene.setPaused(false);
                 return;
             }
             case 23: {
                 final WalkingStage walkingStage = (WalkingStage) this.target;
-                final ActionBubble actionBubble = walkingStage.walkingChar;
+                final ActionBubble actionBubble = walkingStage.statusIcon;
                 MovePath movePath = null;
                 actionBubble.playActionBubbleIfPresent(Integer.MAX_VALUE, null);
                 // The switch below moves along the opposite of the current facing, while setFacing
                 // keeps the original facing, so the character backs up 100 units without turning;
                 // e.g. facing DOWN moves t by -100.
-                final Direction opposite = walkingStage.facingDirection.getOpposite();
+                final Direction opposite = walkingStage.facing.getOpposite();
                 // When the move ends, this handler is invoked again through step 22 of
                 // TaskDispatcher.
                 final TaskDispatcher taskDispatcher = new TaskDispatcher(this, 22);
@@ -569,7 +570,6 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
         }
     }
 
-    @Override
     public void r(final int n) {
         switch (this.step) {
             case 3: {
@@ -607,7 +607,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                 // frame 0.
                 if (n == 2) {
                     actorAbstract.standFacing(Direction.UP);
-                    ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 2;
+                    ((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
                     CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 }
                 break;
@@ -618,7 +618,7 @@ public final class EventHandler implements AnimationListener, ActionListener, Mo
                     actorAbstract.standFacing(Direction.LEFT);
                 } else if (n == 2) {
                     actorAbstract.standFacing(Direction.UP);
-                    ((StoreStageAssets) GameContext.instance.stageAssets).doorSprite.c0 = 2;
+                    ((StoreStageAssets) GameContext.instance.stageAssets).wallLayer.currentTileIndex = 2;
                     CommonAssets.getEffect(CommonEffectType.DOOR_OPEN).play();
                 }
                 return;

@@ -75,11 +75,11 @@ public final class PuzzleTile extends shape.RectangleSprite
         this.sprite.O(width, height);
         // Places the sprite using the tile's own -2..2 mapping of the cell, not its pixel offset.
         this.sprite.G(this.getTargetX(this.position));
-        this.sprite.F = width;
-        this.sprite.G = height;
-        this.sprite.H = true;
-        this.sprite.I = true;
-        this.sprite.i(this.getTargetY(this.position));
+        this.sprite.skewCenterX = width;
+        this.sprite.skewCenterY = height;
+        this.sprite.transformDirty = true;
+        this.sprite.inverseTransformDirty = true;
+        this.sprite.skewY = this.getTargetY(this.position);
         this.sprite.currentTileIndex = layer;
         this.sprite.blendFunctionSource = 770;
         this.sprite.blendFunctionDestination = 771;

@@ -7,11 +7,16 @@ public class RectangleShape extends ShapeBase {
 
     public float width;
     public float height;
+    /** Half the size, kept in step by the callers that resize the rectangle (BattleEffectHandler's spores); the spawn uses width and height. */
+    public float halfWidth;
+    public float halfHeight;
 
     public RectangleShape(float centerX, float centerY, float width, float height) {
         super(centerX, centerY);
         this.width = width;
         this.height = height;
+        this.halfWidth = width * 0.5f;
+        this.halfHeight = height * 0.5f;
     }
 
     @Override

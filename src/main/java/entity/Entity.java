@@ -31,12 +31,17 @@ public class Entity implements EventData, TouchArea {
     public float scaleCenterY;
     public float skewX;
     public float skewY;
+    /** The point the skew leans about (PuzzleTile sets it to the piece's size). */
+    public float skewCenterX;
+    public float skewCenterY;
     public boolean visible = true;
     public boolean childrenVisible = true;
     public boolean ignoreUpdate;
     public boolean childrenIgnoreUpdate;
     public boolean disposed;
     public boolean cullingEnabled;
+    /** A flag the owner keeps on the entity (SweetHomeStageAssets: whether the tome glow's pulse is registered); the engine does not read it. */
+    public boolean effectStarted;
     public final Color color = new Color(1f, 1f, 1f, 1f);
     /** The colour under the name the fishing rank rows tint their sprites and texts by (the same object). */
     public final Color tint = this.color;
@@ -456,6 +461,11 @@ public class Entity implements EventData, TouchArea {
 
     public void sortChildren(final boolean immediate) {
         sortChildren();
+    }
+
+    /** M0 under the short name the tower raises a revealed centre prop by (as ZOrderEntityGroup's z0). */
+    public void z0(final EventData child) {
+        M0(child);
     }
 
     /** Raises a child above all its siblings (the inventory's tab bar raises the tapped tab). */
@@ -1141,6 +1151,8 @@ public class Entity implements EventData, TouchArea {
     public static final float[] offsets = O;
     /** O under the name the fishing rod's tension bar reads the knob's centre by (OverlaySprite). */
     public static final float[] centerOffset = O;
+    /** O under the name the mix game's slot touch area reads the cursor's scene spot by. */
+    public static final float[] tempPosition = O;
 
     /** convertLocalToSceneCoordinates into the shared O (the drawer buttons find their scene spot by it). */
     public float[] i0(final float localX, final float localY) {

@@ -157,6 +157,16 @@ public interface EventData {
         setIgnoreUpdate(suspended);
     }
 
+    /** Short name of getChildCount (ShadowEffect.recycleFootPrint). */
+    default int l() {
+        return getChildCount();
+    }
+
+    /** Short name of getChildByIndex (ShadowEffect.recycleFootPrint). */
+    default EventData f0(final int index) {
+        return getChildByIndex(index);
+    }
+
     /** The entity's first child (a particle prop's wrapper holds its emitter there). */
     default EventData getEntity() {
         return getFirstChild();
@@ -204,6 +214,11 @@ public interface EventData {
 
     /** Same as {@link #attachChild} (the short name some callers use). */
     default void a0(final EventData child) {
+        attachChild(child);
+    }
+
+    /** Same as {@link #attachChild} (the battle effects add their pooled sprites to the effect layer by this name). */
+    default void addSprite(final EventData child) {
         attachChild(child);
     }
 }

@@ -44,6 +44,11 @@ public final class TextureAtlasFactory {
         return createBuildableAtlas(engine, width, height, options);
     }
 
+    /** createBuildableAtlas under the name the book's page-turn strip is made by. */
+    public static TextureAtlas2 createTextureAtlasBuilder(final Engine engine, final int width, final int height, final TextureOptions options) {
+        return createBuildableAtlas(engine, width, height, options);
+    }
+
     public static TextureAtlas2 createBuildableAtlas(final Engine engine, final int width, final int height, final TextureOptions options) {
         return new TextureAtlas2(engine == null ? null : engine.getTextureManager(), width, height, options);
     }

@@ -89,13 +89,34 @@ public final class GameContext {
     public final StageControls inputManager = this.controls;
     /** The marker over the walker that shows a usable spot is in reach. */
     public final ActionIndicator actionIndicator = new ActionIndicator();
+    /** actionIndicator under the name the store's opening (StoreOpeningListener) turns the marker off by. */
+    public final ActionIndicator controlState = this.actionIndicator;
     /** The walker's footstep sound: track is the MusicTrack of the stage floor, or null. */
     public final WalkAudio walkAudio = new WalkAudio();
+    /** The stage's ambient sounds (the campsite's town-night ambience: battle.actor.ActionCallback kind 6). */
+    public final StageAmbience ambience = new StageAmbience();
+    /** The ambience under the name s00 EventQuest00404 sets the desert clearing's daytime sounds up by (loadStage/showStage/hideStage/clearStage). */
+    public final StageAmbience stageLoader = this.ambience;
+    /** The ambience under the name s26 EventQuest08804 starts the stage's sounds again by after the cyclops battle (soundEffects.play()). */
+    public final StageAmbience soundEffects = this.ambience;
+    /**
+     * A free anchor the camera can be parked on: s26 EventQuest08804 points the current room at it
+     * (DungeonScene.setCurrentRoom(guest), the camera follows it) and then places it where the
+     * camera is to look. It hangs in no layer; its position is its scene position.
+     */
+    public final Entity guest = new Entity();
     /** The entity the camera follows (the walker unless an event moves the focus). */
     public Entity cameraFocus;
 
     /** HotSpot objects (sound areas among them) the walker checks after each step. */
     public final ArrayList hotSpots = new ArrayList();
+    /** Move listeners handed to the stage (EventActionDispatcher kind 19 counts each in pendingCount, then adds it). */
+    public int pendingCount;
+    public final ArrayList<app.dispatch2.MoveListener> moveListeners = new ArrayList<>();
+
+    public void addListener(final app.dispatch2.MoveListener listener) {
+        this.moveListeners.add(listener);
+    }
     /** The stage HUD (its fades), under the name TaggedCallback reads it by. */
     public app.stage.StageHud getScreenFader() {
         return this.stageHud;
@@ -187,6 +208,8 @@ public final class GameContext {
     public final Entity lightEffect = this.overlayLayer;
     /** The entity (actor) layer under the name the stage layers attach roofs and props by (scene.middleLayer). */
     public final Entity middleLayer = this.entityLayer;
+    /** The top layer (overlayLayer) under the name s13 EventQuest00202 hangs its shadow effect on. */
+    public final Entity hudLayer = this.overlayLayer;
 
     public GameContext() {
         this.backgroundLayer.attachChild(this.entityLayer);
@@ -262,6 +285,17 @@ public final class GameContext {
     /** Forgets the running stage event before a stage change (StageChangeTask, as changeStage does first). */
     public void clearTransients() {
         EventParameter.instance.activeEventClassName = null;
+    }
+
+    /**
+     * Clears the stage's transient show before an event finishes (Quest2402Callback's last step, the
+     * portal walk; TaskRunnable kind 9): hides the shared portal/effect sprite and stops its animation.
+     */
+    public void clearScene() {
+        if (this.effectSprite != null) {
+            this.effectSprite.stopAnimation();
+            this.effectSprite.visible = false;
+        }
     }
 
     /** unloadStage under the name StageChangeTask takes the stage down by before the next one is entered. */
@@ -383,6 +417,30 @@ public final class GameContext {
         }
     }
 
+    /** replaceEvent under the name s13 EventQuest08201 hands its hot spots over to EventQuest08202 by. */
+    public void chainEvent(final String oldEventClassName, final String newEventClassName) {
+        replaceEvent(oldEventClassName, newEventClassName);
+    }
+
+    /** The hot spots among hotSpots (the list also holds other stage entries), in list order. */
+    public java.util.List<HotSpot> getHotSpotList() {
+        final java.util.List<HotSpot> list = new ArrayList<>();
+        for (final Object hotSpot : this.hotSpots) {
+            if (hotSpot instanceof HotSpot) {
+                list.add((HotSpot) hotSpot);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * startEvent under the name s30 EventQuest08906 calls it by (the same (counter, event class,
+     * stage name) triple as every start-event call: starts eventClassName at step counter).
+     */
+    public boolean updateHotSpot(final int counter, final String eventClassName, final String stageName) {
+        return startEvent(counter, eventClassName, stageName);
+    }
+
     public void removeHotSpot(final String eventClassName) {
         for (int i = this.hotSpots.size() - 1; i >= 0; i--) {
             final Object hotSpot = this.hotSpots.get(i);
@@ -413,6 +471,11 @@ public final class GameContext {
     /** removeHotSpot under HideoutHarvestEvent's name. */
     public void removeHotSpotByEvent(final String eventClassName) {
         removeHotSpot(eventClassName);
+    }
+
+    /** getActionBubble under the name s24 EventQuest00302 hands its actors their bubbles by. */
+    public ActionBubble getRootLayer() {
+        return getActionBubble();
     }
 
     public ActionBubble getTopLayer() {
@@ -464,6 +527,12 @@ public final class GameContext {
                 }
             }
         }, 0));
+    }
+
+    /** animateFade under the name the harvestable props (InteractiveSprite.moveWithCallback) bump their icon by. */
+    public static void bounce(final entity.EventData target, final com.torrono.beyondcode.brinolin.common.Direction direction,
+                              final float speed, final float from, final float to, final ActionListener listener) {
+        animateFade(target, direction, speed, from, to, listener);
     }
 
     /** animateFade under the name the shelf hot spots call it by. */
@@ -795,6 +864,17 @@ public final class GameContext {
         focusOn(walker);
     }
 
+    /**
+     * The camera leaves the walker for a focus point of its own on the entity layer, placed where
+     * the walker stands (QuestActorVisibility mode 0 then moves it and lets the camera chase it).
+     */
+    public void changeStage(final WalkingStage walker) {
+        final Entity focus = new Entity();
+        focus.setPosition(walker.x, walker.y);
+        this.entityLayer.attachChild(focus);
+        this.cameraFocus = focus;
+    }
+
     /** The camera stops following the walker and stays where it is. */
     public void detachFocus(final WalkingStage walker) {
         GameHelper.getActivityData().chaseEntity = null;
@@ -860,6 +940,11 @@ public final class GameContext {
 
     public boolean startEventImmediate(final int counter, final String eventClassName, final String stageName) {
         return startEvent(counter, eventClassName, stageName);
+    }
+
+    /** setActiveWalker under the name s24 EventQuest00302 makes the walker the stage's active one by. */
+    public void setCurrentStage(final WalkingStage walker) {
+        setActiveWalker(walker);
     }
 
     /**
@@ -1011,6 +1096,122 @@ public final class GameContext {
         }
     }
 
+    /** The stage's music under the name s13 EventQuest00202 pauses and resumes it by. */
+    public final BackgroundMusic backgroundMusic = new BackgroundMusic();
+    /** backgroundMusic under the name s53 EventQuest00401 pauses and resumes it by (the storm scene). */
+    public final BackgroundMusic ambientSound = this.backgroundMusic;
+    /**
+     * backgroundMusic under the name s17 EventQuest00305 calls it by: dim() when the malevalice
+     * appears and its sound starts, restore() when it is gone (s13 EventQuest00202 pauses and
+     * resumes backgroundMusic at the same points of the same scene).
+     */
+    public final BackgroundMusic lighting = this.backgroundMusic;
+    /** backgroundMusic under the name s62 EventQuest00505 starts the stage track again by (stageMusic.play()). */
+    public final BackgroundMusic stageMusic = this.backgroundMusic;
+    /**
+     * backgroundMusic under the name s24 EventQuest00302 holds the stage music by while the
+     * malevalice is there: reset() pauses it, clear() resumes it (s13 EventQuest00202 pauses and
+     * resumes backgroundMusic at the same points of the same scene).
+     */
+    public final BackgroundMusic stageController = this.backgroundMusic;
+
+    /**
+     * Pauses and resumes the HUD's stage track (StageHud.stageTrack). DATA GAP: the tree lost where the
+     * stage music is started, so with no track there is nothing to pause.
+     */
+    public static final class BackgroundMusic {
+        public void pause() {
+            final GameContext context = GameContext.instance;
+            if (context != null && context.stageHud != null && context.stageHud.stageTrack != null) {
+                context.stageHud.stageTrack.pause();
+            }
+        }
+
+        public void resume() {
+            final GameContext context = GameContext.instance;
+            if (context != null && context.stageHud != null && context.stageHud.stageTrack != null) {
+                context.stageHud.stageTrack.resume();
+            }
+        }
+
+        /** Plays the HUD's stage track from its start (s62 EventQuest00505 after the quest music is released); nothing with no track. */
+        public void play() {
+            final GameContext context = GameContext.instance;
+            if (context != null && context.stageHud != null && context.stageHud.stageTrack != null) {
+                context.stageHud.stageTrack.play();
+            }
+        }
+
+        /** pause under the name s24 EventQuest00302 calls it by (stageController.reset()). */
+        public void reset() {
+            pause();
+        }
+
+        /** resume under the name s24 EventQuest00302 calls it by (stageController.clear()). */
+        public void clear() {
+            resume();
+        }
+
+        /** As play (stageMusic.start()). */
+        public void start() {
+            play();
+        }
+
+        /** pause under the name s17 EventQuest00305 calls it by (lighting.dim()). */
+        public void dim() {
+            pause();
+        }
+
+        /** resume under the name s17 EventQuest00305 calls it by (lighting.restore()). */
+        public void restore() {
+            resume();
+        }
+    }
+
+    /**
+     * The screen effect a home animation's listener starts at its frame 10 (dortador.EventHandler
+     * kind 1, with the sound of that animation): taken as a camera shake of the given strength.
+     * Nothing in the tree builds kind 1, and which effect it was is lost (placeholder).
+     */
+    public final ScreenOverlay overlay = new ScreenOverlay();
+
+    public static final class ScreenOverlay {
+        public final ScreenEffect effect = new ScreenEffect();
+    }
+
+    public static final class ScreenEffect {
+        public void start(final float strength) {
+            GameHelper.getActivityData().startShake(strength);
+        }
+    }
+
+    /** The stage events held back while a scene must not be interrupted (s01 Event103's night: flush before, process after). */
+    public final EventQueue eventQueue = new EventQueue();
+
+    /**
+     * Stage work held back until process runs it; flush drops what is held. DATA GAP: the tree lost
+     * whatever filled the queue, so hold is its only way in.
+     */
+    public static final class EventQueue {
+        private final ArrayList<Runnable> held = new ArrayList<>();
+
+        public void hold(final Runnable task) {
+            this.held.add(task);
+        }
+
+        public void flush() {
+            this.held.clear();
+        }
+
+        public void process() {
+            final ArrayList<Runnable> tasks = new ArrayList<>(this.held);
+            this.held.clear();
+            for (final Runnable task : tasks) {
+                task.run();
+            }
+        }
+    }
+
     /** Records a stage as entered anew (StageParameter.enterStage: no hot spot carried over). */
     public static final class StageHistory {
         public void record(final StageType stageType) {
@@ -1137,6 +1338,11 @@ public final class GameContext {
         changeStage(stageType, entryPoint);
     }
 
+    /** As changeStage(stageType, entryPoint) (the name s03 EventQuest00102's needsTransition sends the player into the store by). */
+    public void setStageValue(final StageType stageType, final int entryPoint) {
+        changeStage(stageType, entryPoint);
+    }
+
     /** As changeStage(stageType, entryPoint) (the name stage events of s14-s35 leave by, often from needsTransition). */
     public void setDestination(final StageType stageType, final int entryPoint) {
         changeStage(stageType, entryPoint);
@@ -1236,5 +1442,24 @@ public final class GameContext {
     /** Whether the "usable spot" marker shows over the walker. */
     public static final class ActionIndicator {
         public boolean active;
+    }
+
+    /**
+     * SceneExitCallback (fishing hands back to the stage) calls stageHudContext.stageHudAnimationManager.stop()
+     * and hudPanel.reset(). The tree lost which HUD parts these were; the least that works: stop() ends the
+     * HUD's busy state of the scene change, reset() shows the stage controls again.
+     */
+    public final GameContext stageHudContext = this;
+    public final HudState stageHudAnimationManager = new HudState();
+    public final HudState hudPanel = this.stageHudAnimationManager;
+
+    public static final class HudState {
+        public void stop() {
+            if (instance != null && instance.stageHud != null) instance.stageHud.busy.set(false);
+        }
+
+        public void reset() {
+            if (instance != null && instance.stageHud != null) instance.stageHud.setControlsVisible(true);
+        }
     }
 }

@@ -44,6 +44,46 @@ public final class Drawing {
         }
     }
 
+    /**
+     * The random item pickup's approach (EventRandomInventoryItemPickup): edges given top, bottom, right,
+     * left, the walker's first, then the item's area. The walker faces the item from the side it stands
+     * on (the side of least overlap when the boxes overlap, else the side its centre lies on); the first
+     * facing the navigable allows, nearest side first, is taken (navigable.move).
+     */
+    public static void drawHighlight(final float top, final float bottom, final float right, final float left,
+            final float areaTop, final float areaBottom, final float areaRight, final float areaLeft,
+            final com.torrono.beyondcode.brinolin.common.Navigable navigable) {
+        final float fromTop = Math.abs(bottom - areaTop);
+        final float fromBottom = Math.abs(areaBottom - top);
+        final float fromLeft = Math.abs(right - areaLeft);
+        final float fromRight = Math.abs(areaRight - left);
+        // Facing toward the item from each side: from above it faces DOWN, from below UP, from the left RIGHT, from the right LEFT.
+        final Direction[] facings = {Direction.DOWN, Direction.UP, Direction.RIGHT, Direction.LEFT};
+        final float[] distances = {fromTop, fromBottom, fromLeft, fromRight};
+        if (!overlaps(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight)) {
+            final float dx = (left + right - areaLeft - areaRight) * 0.5f;
+            final float dy = (top + bottom - areaTop - areaBottom) * 0.5f;
+            distances[0] = dy < 0 ? -Math.abs(dy) : Math.abs(dy) + 1e6f;
+            distances[1] = dy > 0 ? -Math.abs(dy) : Math.abs(dy) + 1e6f;
+            distances[2] = dx < 0 ? -Math.abs(dx) : Math.abs(dx) + 1e6f;
+            distances[3] = dx > 0 ? -Math.abs(dx) : Math.abs(dx) + 1e6f;
+        }
+        final boolean[] tried = new boolean[4];
+        for (int n = 0; n < 4; n++) {
+            int best = -1;
+            for (int i = 0; i < 4; i++) {
+                if (!tried[i] && (best < 0 || distances[i] < distances[best])) {
+                    best = i;
+                }
+            }
+            tried[best] = true;
+            if (navigable.canMove(facings[best])) {
+                navigable.move(facings[best]);
+                return;
+            }
+        }
+    }
+
     /** GridWalker's name for handleOverlap (the walker against its hot spots). */
     public static void checkOverlap(final float top, final float bottom, final float left, final float right,
             final float areaTop, final float areaBottom, final float areaLeft, final float areaRight, final ActionListener listener) {

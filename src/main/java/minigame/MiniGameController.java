@@ -240,6 +240,16 @@ public final class MiniGameController extends BaseScene {
         });
     }
 
+    /** The scene fades out to black, then the listener goes on (an event's fade on a mini game). */
+    public final void fadeOut(final ActionListener listener) {
+        this.scene.fader.fadeToColorWithDuration(0.75F, true, Color.b, listener);
+    }
+
+    /** start under the name the mini game's background loader (battle.actor.ActionDispatcher.update) calls. */
+    public final void begin() {
+        this.start();
+    }
+
     /**
      * Takes the game down and shows the stage again; the stage then fades in and goes on with
      * its event (SceneExitCallback, MINI_GAME).

@@ -70,6 +70,16 @@ public final class MiniGameScene extends BaseStageScene {
         }
     }
 
+    /** setupContent under the name the mini game's background loader starts the scene by. */
+    public final void start() {
+        this.setupContent();
+    }
+
+    /** An event over the game has ended: the game takes input and runs again. */
+    public final void resume() {
+        this.setActive(false);
+    }
+
     /**
      * Runs a modifier (an event's timed step) on this scene, so it advances with the scene's
      * update loop.

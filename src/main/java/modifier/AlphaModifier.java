@@ -23,6 +23,15 @@ public class AlphaModifier extends BaseModifier {
         this(duration, from, to, null, null, id);
     }
 
+    /**
+     * The fade back out of the tower's books (TowerStageAssets: fade in, pause, then this with the
+     * books' listener). DATA GAP: the call keeps only the listener and the easing; the fade mirrors
+     * the fade in before it: 1.5 s of alpha from 1 to 0.
+     */
+    public AlphaModifier(TaskCallback listener, easing.TaskCallback ease) {
+        this(1.5f, 1.0f, 0.0f, listener, ease, ALPHA);
+    }
+
     public AlphaModifier(float duration, float from, float to, TaskCallback listener, int id) {
         this(duration, from, to, listener, null, id);
     }

@@ -66,6 +66,29 @@ public class MoveAction extends BaseModifier {
         segmentStarts[segments] = duration;
     }
 
+    /**
+     * The relay between an inner sequence and the path listener (app.stage.CallbackDispatcher kind 7
+     * calls e.a() when the move starts and e.g() when it ends). This MoveAction tells its path listener
+     * itself (onStart/onEnd), so it has no separate relay: e stays null.
+     */
+    public interface PathRelay {
+        void a();
+
+        void g();
+    }
+
+    public final PathRelay e = null;
+
+    /** Tells the modifier listeners the move started (the relay's start half, CallbackDispatcher kind 7). */
+    public void g(EventData item) {
+        notifyStarted(item);
+    }
+
+    /** Tells the modifier listeners the move ended (the relay's end half, CallbackDispatcher kind 7). */
+    public void f(EventData item) {
+        notifyFinished(item);
+    }
+
     public MovePath getPath() {
         return path;
     }

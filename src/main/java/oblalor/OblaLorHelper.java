@@ -124,6 +124,11 @@ public class OblaLorHelper {
         return createDoorHotSpot(direction, eventName);
     }
 
+    /** As createDoorHotSpot, under the name the clock room's map layer (StageHotSpots 16) calls it by. */
+    public HotSpot buildHotSpot(final Direction direction, final String eventName) {
+        return createDoorHotSpot(direction, eventName);
+    }
+
     /** As createDoorHotSpot, under the name the tower clearing layers call it by. */
     public HotSpot createHotSpot(final Direction direction, final String eventName) {
         return createDoorHotSpot(direction, eventName);

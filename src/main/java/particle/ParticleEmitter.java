@@ -40,6 +40,8 @@ public class ParticleEmitter {
     public final ArrayList<ActionSprite> systems = particleSystems;
     /** The same list as particleSystems (callbacks remove a finished system from it by index). */
     public final ArrayList<ActionSprite> particles = particleSystems;
+    /** particleSystems under the name the shore's mermaid exit (app.stage.CallbackDispatcher kinds 5/6) stops the transform effect's first system by. */
+    public final ArrayList<ActionSprite> areas = particleSystems;
     /** One entry per system, kept at the same index as the system (callbacks remove both together). */
     public final ArrayList<Object> states = new ArrayList<>();
     public boolean started;
@@ -103,6 +105,8 @@ public class ParticleEmitter {
     public int addAreaEmitter(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int addAreaEmitter(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int addParticle(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
+    /** addParticle with the parent given as the effect layer (an EventData that is an Entity: SpecialEffect's color spray). */
+    public int addParticle(float x, float y, float rMin, float rMax, int max, entity.EventData parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, (Entity) parent, context); }
     public int addParticle(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int attachSystem(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int attachSystem(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
@@ -116,6 +120,8 @@ public class ParticleEmitter {
     public int configure(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int setup(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int setup(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
+    /** setup with a parent typed by an interface (the tower's mana base prop); the parent is an engine entity. */
+    public int setup(float x, float y, float w, float h, float rMin, float rMax, int max, entity.EventData parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, (Entity) parent, context); }
     public int setUp(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int setUp(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int setupSmokeBits(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
@@ -135,6 +141,9 @@ public class ParticleEmitter {
     public int spawnArc(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
     public int spawnArc(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
     public int spawnParticles(float x, float y, float rMin, float rMax, int max, Entity parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, parent, context); }
+    /** spawnArc / spawnParticles with the parent given as the effect layer (an EventData that is an Entity: SmokeEffect). */
+    public int spawnArc(float x, float y, float w, float h, float rMin, float rMax, int max, entity.EventData parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, (Entity) parent, context); }
+    public int spawnParticles(float x, float y, float rMin, float rMax, int max, entity.EventData parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, (Entity) parent, context); }
     public int spawnParticles(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
 
     /** The system at index (in the order the systems were added). */
@@ -143,6 +152,7 @@ public class ParticleEmitter {
     }
 
     public ActionSprite getParticleSystem(int index) { return getParticle(index); }
+    public ActionSprite getItem(int index) { return getParticle(index); }
     public ActionSprite getSystem(int index) { return getParticle(index); }
     public ActionSprite getSprite(int index) { return getParticle(index); }
     public ActionSprite getParticleAt(int index) { return getParticle(index); }

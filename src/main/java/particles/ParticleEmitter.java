@@ -24,6 +24,11 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
     /** The owner and the walker (third) under the names app.callback3.MultiCallback kind 3 reads: the event goes on, the walker that followed the path is hidden. */
     public final Object event;
     public final Object actor;
+    /** The battle effect set's names (CallbackDispatcher kind 5, the web's end): effectSet = owner, callback = first, slotGroup = second (the segment chain), slots = third (the sprites). */
+    public final Object effectSet;
+    public final Object callback;
+    public final Object slotGroup;
+    public final Object slots;
 
     public ParticleEmitter(final Object owner, final Object first, final Object second, final Object third, final int kind) {
         this.owner = owner;
@@ -33,10 +38,26 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
         this.kind = kind;
         this.event = owner;
         this.actor = third;
+        this.effectSet = owner;
+        this.callback = first;
+        this.slotGroup = second;
+        this.slots = third;
     }
 
     @Override
     public void onStart() {
+        if (isBattleStripes()) {
+            ((ActionListener) this.first).onStart();
+        }
+    }
+
+    /**
+     * The battle effect set's kinds (app.battle.effect.BattleEffectSet: owner, effect listener, two
+     * sprite groups): 12 = the vampire bite's stripe stacks, 13 = the web's segment chain. Their
+     * listener hears the start and the end; at the end the sprites are hidden.
+     */
+    private boolean isBattleStripes() {
+        return (this.kind == 12 || this.kind == 13) && !(this.owner instanceof EventAbstract) && this.first instanceof ActionListener;
     }
 
     @Override
@@ -45,8 +66,24 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
             ((EventAbstract) this.owner).advanceEvent(null);
             return;
         }
+        if (isBattleStripes()) {
+            hideAll(this.second);
+            hideAll(this.third);
+            ((ActionListener) this.first).onComplete();
+            return;
+        }
         if (this.third instanceof ActionListener) {
             ((ActionListener) this.third).onComplete();
+        }
+    }
+
+    private static void hideAll(final Object group) {
+        if (group instanceof entity.Entity[]) {
+            for (final entity.Entity e : (entity.Entity[]) group) {
+                if (e != null) {
+                    e.setVisible(false);
+                }
+            }
         }
     }
 

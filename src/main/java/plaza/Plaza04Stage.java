@@ -49,7 +49,7 @@ import stage.StageBase;
  * spots are lost, so each quest 004xx talker takes the spot and type of a PlazaStage townsperson
  * and the cats sit along the square's south side.
  */
-public final class Plaza04Stage extends StageBase {
+public final class Plaza04Stage extends StageBase implements app.stage.plaza.Callback {
 
     public final TimeSlot timeSlot = GeneralParameter.current.getEffectiveTimeSlot();
 
@@ -136,6 +136,18 @@ public final class Plaza04Stage extends StageBase {
                 this.catActors[i] = StageBase.createActor(CAT_TYPES[i], 700.0f + 160.0f * i, 1560.0f, sceneContext, Direction.DOWN, 20.0f, true, false);
                 this.catActors[i].createDefaultHotSpot(EventQuest00406.class.getName(), "cat_0" + (i + 1));
             }
+        }
+    }
+
+    /**
+     * A plaza cat was found (Quest00406StartHandler): it stays here and, its talk over, stands
+     * facing down again as it was placed; the quest flag the event set keeps the record.
+     */
+    @Override
+    public void onCatFound(final int index) {
+        final ActorAbstract cat = this.catActors[index];
+        if (cat != null) {
+            cat.standWaiting(Direction.DOWN);
         }
     }
 

@@ -41,6 +41,14 @@ public final class ActorAssetSource {
     private TextureAtlas2 shadowAtlas;
     private TiledTextureRegion shadowRegion;
 
+    /**
+     * The two sprite rows dortador.EventHandler kind 0 sets when its animation ends (AnimatedSprite[]:
+     * row 1 of the first stops on frame 5, row 1 of the second loops frames 9-10). The scene that
+     * fills them and builds kind 0 is lost from the tree: they stay null.
+     */
+    public Object staticSprites;
+    public Object animatedSprites;
+
     public ActorAssetSource(final int initialCapacity) {
         this.atlases = new HashMap<>(Math.max(initialCapacity, 1));
         this.regions = new HashMap<>(Math.max(initialCapacity, 1));
@@ -72,6 +80,16 @@ public final class ActorAssetSource {
     /** The shadow drawn under every actor, or null before the first loadActor. */
     public TiledTextureRegion getShadowRegion(final ActorType actorType) {
         return this.shadowRegion;
+    }
+
+    /** As loadActor (the dungeon's ActorDungeonProp loads its actor by this name). */
+    public void load(final ActorType actorType, final Engine engine, final ResourceLoader resourceLoader) {
+        loadActor(actorType, engine, resourceLoader);
+    }
+
+    /** As unloadAll (ActorDungeonProp.onRemoved). */
+    public void unload() {
+        unloadAll();
     }
 
     /** Unloads every sheet this source loaded. */

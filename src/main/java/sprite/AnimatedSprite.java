@@ -15,6 +15,8 @@ public class AnimatedSprite extends Sprite {
     public static final int LOOP_CONTINUOUS = AnimationData.LOOP_CONTINUOUS;
 
     public int currentTileIndex;
+    /** Updates since the sprite was last used (hint arrows restart it at 0 on a drag). */
+    public int idleTicks;
     public boolean animationRunning;
     public boolean animationStartedFired;
     public int currentFrameIndex;
@@ -251,6 +253,11 @@ public class AnimatedSprite extends Sprite {
     /** The given frames (tile indices), each shown for frameDuration ms, for ever. */
     public void animate(final long frameDuration, final int[] frames) {
         animate(frameDuration, frames, LOOP_CONTINUOUS, null);
+    }
+
+    /** animate(frameDuration, frames) under the short name the tower's tree glows loop by. */
+    public void N0(final long frameDuration, final int[] frames) {
+        animate(frameDuration, frames);
     }
 
     public void animate(final long frameDuration, final int[] frames, final boolean loop) {

@@ -42,6 +42,7 @@ public abstract class ActiveEffectGroup {
 
     public final ArrayList<MusicTrack> musicTracks = new ArrayList<MusicTrack>();
     public final ArrayList<MusicTrack> tracks = this.musicTracks;
+    public final ArrayList<MusicTrack> sounds = this.musicTracks;
 
     /** The particle emitters, with their emitter shapes at the same index. */
     public final ArrayList<ActionSprite> particles = new ArrayList<ActionSprite>();

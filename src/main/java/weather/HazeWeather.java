@@ -53,6 +53,12 @@ public final class HazeWeather extends SunRaysWeather
 		weather.populateBase(weather.layer, context);
 	}
 	
+	/** populateSunRays under the name the haze's end (EventActionDispatcher kind 17) calls. */
+	public static void invokeSuperPopulate(final HazeWeather weather)
+	{
+		populateSunRays(weather);
+	}
+	
 	@Override
 	public void populate(final EventData layer, final SceneContext context)
 	{

@@ -67,6 +67,8 @@ import resource.ResourceLoader;
 public final class RainWeather extends SunRaysWeather
 {
 	public static final Color tint;
+	/** Set while it rains: only then is the thunder (musicTracks 0) loaded and played (CallbackDispatcher kind 27). */
+	public boolean soundEnabled;
 	
 	public RainWeather(final WeatherController controller)
 	{
@@ -113,6 +115,7 @@ public final class RainWeather extends SunRaysWeather
 			// Thunder only loads when it rains, so musicTracks stays empty otherwise.
 			MusicTrack thunder = new MusicTrack("effect/thunder.ogg", false, true);
 			musicTracks.add(thunder);
+			soundEnabled = true;
 		}
 	}
 	

@@ -194,6 +194,11 @@ public class Engine {
         this.updateHandlers.remove(handler);
     }
 
+    /** unregisterUpdateHandler under the name the dungeon's sound handler calls. */
+    public void unregister(final UpdateHandler handler) {
+        unregisterUpdateHandler(handler);
+    }
+
     /** Same as {@link #unregisterUpdateHandler} (the mix game's end drops its countdown task with it). */
     public void g(final UpdateHandler handler) {
         unregisterUpdateHandler(handler);
@@ -230,6 +235,11 @@ public class Engine {
     /** Same as {@link #runOnUpdateThread(Runnable, boolean)}. */
     public void d(final Runnable runnable, final boolean onlyWhenEngineRunning) {
         runOnUpdateThread(runnable, onlyWhenEngineRunning);
+    }
+
+    /** Same as {@link #runOnUpdateThread(Runnable, boolean)} (s01 EventQuest00303 posts the stage reload with it). */
+    public void postRunnable(final Runnable runnable, final boolean onlyWhenEngineRunning) {
+        this.runOnUpdateThread(runnable, onlyWhenEngineRunning);
     }
 
     /** Same as {@link #runOnUpdateThread(Runnable, boolean)} (save MultiCallback posts with it). */

@@ -737,15 +737,15 @@ public final class HomesteadStage extends StageBase {
 		if(type == 0) {
 			
 			// align
-			final WalkingStage stage = GameContext.instance.stageAssets;
+			final camera.Camera stage = GameContext.instance.getCamera();
 			this.clockPuzzleBackdrop.setPosition(
-				GameUtils.diffScaleOffset(stage.getStageWidth(), this.clockPuzzleBackdrop.width, 0.5f, stage.offsetX),
-				GameUtils.diffScaleOffset(stage.getStageHeight(), this.clockPuzzleBackdrop.height, 0.5f, stage.offsetY));
+				GameUtils.diffScaleOffset(stage.getWidth(), this.clockPuzzleBackdrop.width, 0.5f, stage.getXMin()),
+				GameUtils.diffScaleOffset(stage.getHeight(), this.clockPuzzleBackdrop.height, 0.5f, stage.getYMin()));
 			
 			this.clockPuzzleBackdrop.registerEntityModifier(
 				new SequenceModifier(
 					null, 
-					new ByteArrayTypeAdapter(2, eventHandleAction), 
+					new EventCallbackAdapter(2, eventHandleAction), 
 					new Modifier[] {
 						new DelayModifier(1.0f),
 						new ScaleEffect(1.2f, null, EasingFunction.sineIn(), 0) }));

@@ -240,6 +240,12 @@ public final class PageTurnButton extends AnimatedSprite {
 		return contains(x, y);
 	}
 
+	/** Shows the button's tile of this index, 0 = idle (a mix game round's end resets the recipe button). */
+	public void setSelectedIndex(final int index) {
+		this.frameIndex = index;
+		setCurrentTileIndex(index);
+	}
+
 	/**
 	 * Hiding a button also disables it and stops its animation, so a hidden button ignores
 	 * touches. Showing it again starts the flip timer from 0.

@@ -19,7 +19,7 @@ import app.event.util.EasingFunction;
 /**
  * Movement script for a stage actor; the variant number selects how the actor reacts.
  */
-public final class StageActorScript implements MoveListener, ActionListener, ActionHandler {
+public final class StageActorScript implements MoveListener, ActionListener, ActionHandler, modifier.TaskCallback {
    public final int switching_field;
    public final WalkingStage actor;
 
@@ -114,6 +114,17 @@ public final class StageActorScript implements MoveListener, ActionListener, Act
       case 7:
          return;
       }
+   }
+
+   /** As a modifier's listener (s13 EventQuest00202's MoveAction): its start and end are onStart and onComplete. */
+   @Override
+   public final void onStarted(final context.EventContext modifier, final Object item) {
+      this.onStart();
+   }
+
+   @Override
+   public final void onFinished(final context.EventContext modifier, final Object item) {
+      this.onComplete();
    }
 
    @Override

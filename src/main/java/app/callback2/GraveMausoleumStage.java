@@ -112,6 +112,16 @@ public final class GraveMausoleumStage extends StageBase {
      * that fires only when the player faces UP. Called from onCreateScene only at quest stage 4,
      * so it must run after the cowboy actor exists.
      */
+    /**
+     * Turns on the cowboy's events once quest 88 has reached stage 4 (s26 EventQuest08801 calls it
+     * right after setting that stage). Before onEnter has built the cowboy, onEnter does it itself.
+     */
+    public final void triggerCyclops() {
+        if (this.cowboy != null) {
+            this.setUpCowboyEvents();
+        }
+    }
+
     public final void setUpCowboyEvents() {
         final String name = EventQuest08803.class.getName();
         final Direction[] array = { Direction.UP, Direction.LEFT, Direction.RIGHT };

@@ -243,7 +243,7 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                         // of 800 gets a marker.
                         if (highestIncome <= threshold && threshold > 0) {
                             Entity slot = incomePanel.layout.slots[i];
-                            RectangleSprite rectangleSprite = new RectangleSprite(slot.x, slot.y, 4.0f, 4.0f, ((SceneResources) incomePanel.layer.getSceneManager()).vertexBufferObjectManager);
+                            RectangleSprite rectangleSprite = new RectangleSprite(slot.x, slot.y, 4.0f, 4.0f, GameHelper.instance.engine.p);
                             rectangleSprite.setTint(IncomeProgressPanel.markerColor);
                             // The values 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA,
                             // which gives standard alpha blending.
@@ -313,8 +313,8 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
             case 3:
                 return;
             case 6:
-                InventoryScene.instance.itemList.refresh();
-                InventoryScene.instance.itemList.updateCursor();
+                InventoryScene.instance.inventoryLayer.sackTab.refresh();
+                InventoryScene.instance.inventoryLayer.sackTab.updateCursor();
                 ((InventoryGridScreen) ((CallbackWrapper) ((StageEventHandler) this.payload).target).target).selectSlot(InventoryParameter.instance.highlightedInventorySlotIndex, true);
                 return;
             default:

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import oblalor.OblaLorScene;
+import app.oblalor.OblaLorScene;
 import app.cutscene.CutsceneAction;
 import app.battle.effect.ActionDispatcher;
 import app.battle.effect.ActorEffectCallback;
@@ -249,7 +249,7 @@ public final class SwitchCallback implements TaskCallback
                 DispatchCallback attackDispatch = (DispatchCallback) outerCallback.target;
                 ActionDispatcher attackDispatcher = (ActionDispatcher) attackDispatch.target;
                 AttackCallback attack = (AttackCallback) attackDispatcher.target;
-                ActionListener attackListener = attack.callback;
+                ActionListener attackListener = attack.val$callback;
                 if (attackListener != null) {
                     attackListener.onComplete();
                 }
@@ -257,24 +257,24 @@ public final class SwitchCallback implements TaskCallback
                 // Looked up again after the listener has run.
                 attack = (AttackCallback) ((ActionDispatcher) attackDispatch.target).target;
                 // The attack sprite and the damage sprite return to two separate pools.
-                attack.owner.spritePool.recycle(attack.target);
+                attack.owner.spritePool.recycle(attack.sprite);
                 attack = (AttackCallback) ((ActionDispatcher) attackDispatch.target).target;
-                attack.owner.damagePool.recycle(attack.sprite);
+                attack.owner.lowerSpritePool.recycle(attack.bar);
                 break;
             case 21:
                 localEventData = (EventData) paramObject;
                 DispatchCallback ironDispatch = (DispatchCallback) this.target;
                 BattleEffect.removeEffectMusic(GameEffectType.IRON_MAIDEN_ROCK);
                 AttackCallback ironAttack = (AttackCallback) ((ActionDispatcher) ironDispatch.target).target;
-                BattleEffects ironBattle = ironAttack.owner;
+                app.battle.effect.BattleEffectPack ironBattle = ironAttack.owner;
                 // Marked busy after the rock music is removed and before the start listener runs.
-                ironBattle.context.state.busy = true;
-                ActionListener ironListener = ironAttack.callback;
+                app.battle.control.BattleScene.instance.uiManager.dungeonTracker.busy = true;
+                ActionListener ironListener = ironAttack.val$callback;
                 if (ironListener != null) {
                     ironListener.onStart();
                 }
 
-                AnimatedSprite ironSprite = ironAttack.target;
+                AnimatedSprite ironSprite = ironAttack.sprite;
                 // Plays frames 3 down to 0, the reverse of the usual order.
                 int[] frames = new int[]{3, 2, 1, 0};
                 // The listener wraps this callback with kind 10, so the finished animation leads

@@ -236,8 +236,8 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
     @Override
     public void onAnimationLoopFinished(AnimatedSprite sprite, int from, int to) {
         // A sprite that is stopped keeps its frame instead of restarting the clock.
-        if (!sprite.stopped) {
-            sprite.reset(CommonUtils.now());
+        if (sprite.animationRunning) {
+            sprite.animationProgress = 0L;
         }
 
     }
@@ -246,7 +246,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
     public void onAnimationFrameChanged(AnimatedSprite sprite, int from, int to) {
         // Music resumes only when leaving tier 8 while the sprite is still playing, and only if
         // the stage assets have a music track.
-        if (from == 8 && !sprite.stopped && sprite.playing) {
+        if (from == 8 && sprite.animationRunning) {
             // Assumes target is the tower stage assets for any kind that gets this event.
             MusicTrack music = ((TowerStageAssets) this.target).backgroundMusic;
             if (music != null) {
@@ -258,8 +258,8 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
 
     @Override
     public void onAnimationStarted(AnimatedSprite sprite, int loops) {
-        if (!sprite.stopped) {
-            sprite.reset(CommonUtils.now());
+        if (sprite.animationRunning) {
+            sprite.animationProgress = 0L;
         }
     }
 
@@ -339,7 +339,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
 
                 // Offerings work runs in the background; its result is delivered through relay
                 // kind 21.
-                GameHelper.runInBackground(new CallbackDispatcher(29, offerings, callback));
+                GameHelper.runInBackground(new app.purchase.RestorePurchasesTask(offerings, this));
             }
         }
     }

@@ -52,8 +52,27 @@ public final class InventoryGridScreen extends InventoryTab {
     public ArrayList slots;
     public shape.RectangleSprite backdrop;
     public sprite.Sprite highlight;
+    /**
+     * The item tooltip panel a grid slot's touch area places next to the cursor (MixGameSlotTouchArea
+     * type 4). Nothing in the tree builds one (nor that touch area): null until set.
+     */
+    public app.inventory.InventoryPanel inventoryPanel;
     public scene.Scene scene;
     public ZOrderEntityGroup container;
+
+    /** The right info pane's parts (InfoPane: the art and layout are lost; they hold their state, attached nowhere). */
+    public final InfoPane.Icon headerIcon = new InfoPane.Icon();
+    public final InfoPane.Token tokenSprite = new InfoPane.Token();
+    public final InfoPane.Text titleText = new InfoPane.Text();
+    public final InfoPane.Text descriptionEntity = new InfoPane.Text();
+    public final entity.Entity hostileIcon = new entity.Entity();
+    public final entity.Entity portalIcon = new entity.Entity();
+    public final InfoPane.Text hostileInfo = new InfoPane.Text();
+    public final InfoPane.Button leftButton = new InfoPane.Button();
+    public final InfoPane.Button rightButton = new InfoPane.Button();
+    public final InfoPane.Icon currentMedalIcon = new InfoPane.Icon();
+    public final InfoPane.Icon nextMedalIcon = new InfoPane.Icon();
+    public final InfoPane.LevelBar levelBar = new InfoPane.LevelBar();
 
     @Override
     public final void build(final scene.Scene scene, final entity.EventData eventData, final scene.SceneContext engine) {
@@ -151,6 +170,16 @@ public final class InventoryGridScreen extends InventoryTab {
         ((InventorySlot) this.slots.get(index)).refreshItem();
     }
 
+    /** refreshSlots under the name the sack's list refresh calls it by (app.callback3.MultiCallback kind 6). */
+    public final void refresh() {
+        this.refreshSlots();
+    }
+
+    /** Puts the highlight back on the stored highlighted slot (after a list refresh). */
+    public final void updateCursor() {
+        this.moveHighlight(InventoryParameter.instance.highlightedInventorySlotIndex);
+    }
+
     public final void refreshSlots() {
         // Covers only unlocked slots. Any armed slot is disarmed and snapped back to its own
         // index.
@@ -191,7 +220,77 @@ public final class InventoryGridScreen extends InventoryTab {
         }
     }
 
+    /** The slot the highlight is on (the amount dialog's transfer acts on it). */
+    public static final class Cursor {
+        public int index;
+    }
+
+    public final Cursor cursor = new Cursor();
+
+    /** Slots take touches or not (refreshAll), under the name the amount dialog calls it by. */
+    public final void setTouchEnabled(final boolean enabled) {
+        this.refreshAll(enabled);
+    }
+
+    /**
+     * Throws away amount of the highlighted item (the amount dialog in discard mode): a stack
+     * loses that many, an item that does not stack is gone; an empty slot is cleared.
+     */
+    public final void discard(final int amount) {
+        final java.util.ArrayList<com.torrono.beyondcode.brinolin.inventory.InventoryItem> items = InventoryParameter.instance.getActiveItems();
+        final int index = InventoryParameter.instance.highlightedInventorySlotIndex;
+        if (items == null || index < 0 || index >= items.size() || items.get(index) == null) {
+            return;
+        }
+        final com.torrono.beyondcode.brinolin.inventory.InventoryItem item = items.get(index);
+        if (item.getInventoryType().isStackable()) {
+            item.consumeAmount(amount);
+            if (item.getAmount() <= 0) {
+                items.set(index, null);
+            }
+        } else {
+            items.set(index, null);
+        }
+        this.refreshSlots();
+    }
+
+    /**
+     * Moves amount of the item in the slot to the other side of the open inventory (the amount
+     * dialog's transfer): from the sack into the container the other tab shows (stash, bookshelf,
+     * chest), or from that container into the sack. A merchant's side is a trade with gold, which
+     * the button handler does (performAction); the tree lost it, so no merchant transfer is made here.
+     */
+    public final void transfer(final int slotIndex, final int amount) {
+        final InventoryParameter params = InventoryParameter.instance;
+        final InventoryScreenType from = params.activeInventoryScreenType;
+        InventoryScreenType to = InventoryScreenType.SACK;
+        if (from == InventoryScreenType.SACK) {
+            to = null;
+            final com.torrono.beyondcode.brinolin.inventory.InventoryController controller = com.torrono.beyondcode.brinolin.inventory.InventoryController.instance;
+            if (controller != null && controller.slots != null) {
+                for (final com.torrono.beyondcode.brinolin.common.TabBinding slot : controller.slots) {
+                    if (slot != null && slot.screenType != null && slot.screenType != InventoryScreenType.SACK) {
+                        to = slot.screenType;
+                        break;
+                    }
+                }
+            }
+        }
+        if (from == null || to == null || from == to || from == InventoryScreenType.MERCHANT || to == InventoryScreenType.MERCHANT) {
+            return;
+        }
+        final java.util.ArrayList<com.torrono.beyondcode.brinolin.inventory.InventoryItem> source = params.getItemsForScreen(from, params.inventoryCallerType);
+        final java.util.ArrayList<com.torrono.beyondcode.brinolin.inventory.InventoryItem> destination = params.getItemsForScreen(to, params.inventoryCallerType);
+        if (source == null || destination == null || slotIndex < 0 || slotIndex >= source.size() || source.get(slotIndex) == null) {
+            return;
+        }
+        if (InventoryParameter.transferItem(slotIndex, amount, source, destination)) {
+            this.refreshSlots();
+        }
+    }
+
     public final void moveHighlight(final int highlightedSlotIndex) {
+        this.cursor.index = highlightedSlotIndex;
         this.highlight.visible = true;
         // The highlight and the stored index are always updated together.
         this.highlight.setPosition(InventorySlot.slotX(highlightedSlotIndex), InventorySlot.slotY(highlightedSlotIndex));

@@ -24,7 +24,7 @@ public final class MapInfoTab extends com.torrono.beyondcode.brinolin.inventory.
     * Any other value gets neither.
     */
    public final void updateMapInfo(int portalState) {
-      InventoryGridScreen screen = InventoryScene.instance.inventoryLayer.doorBottomTexture;
+      InventoryGridScreen screen = InventoryScene.instance.inventoryLayer.sackTab;
       screen.headerIcon.frame = 4;
       boolean isDungeon = false;
       String title;

@@ -411,14 +411,14 @@ public final class SelectAmountDialog extends DialogBox2 {
         // + track y. For example, a 40 px knob and a 24 px label give an offset of 8.
         quantityText.setPosition(
                 scrollBar.track.x - 10.0f,
-                (scrollBar.knob.getHeightScaled() - quantityText.getHeightScaled()) * 0.5f + scrollBar.track.y
+                (scrollBar.thumb.getHeightScaled() - quantityText.getHeightScaled()) * 0.5f + scrollBar.track.y
         );
         quantityText.visible = true;
 
         maxQuantityText.setText("" + amount);
         maxQuantityText.setPosition(
-                scrollBar.track.x + scrollBar.barWidth + 94.0f,
-                (scrollBar.knob.getHeightScaled() - maxQuantityText.getHeightScaled()) * 0.5f + scrollBar.track.y
+                scrollBar.track.x + scrollBar.trackWidth + 94.0f,
+                (scrollBar.thumb.getHeightScaled() - maxQuantityText.getHeightScaled()) * 0.5f + scrollBar.track.y
         );
         maxQuantityText.visible = true;
 

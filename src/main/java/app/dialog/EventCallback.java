@@ -2,7 +2,7 @@ package app.dialog;
 
 import app.action.ActionHandler;
 import app.callback.CallbackHolder;
-import app.version.TaggedCallback;
+import app.dialog.TaggedCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionCallbackWrapper;
 import com.torrono.beyondcode.brinolin.battle.actor.ActorAttackCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleAnimationCallback;
@@ -151,7 +151,7 @@ public final class EventCallback implements modifier.TaskCallback {
                 // Unwraps the handler's target to its listener; a missing listener is skipped, not
                 // an error.
                 ActionListener inner = (ActionListener)
-                        ((EffectOwner) ((ActionHandler) target).target).listener;
+                        ((TaggedCallback) ((ActionHandler) target).target).argument;
                 if (inner != null) {
                     inner.onComplete();
                 }
@@ -188,8 +188,8 @@ public final class EventCallback implements modifier.TaskCallback {
             case 21: {
                 TaggedCallback tagged = (TaggedCallback) ((CallbackHolder) target).owner;
                 GoldenDiskActor.getSubActor(((ElementTypeCompleteAction)
-                        ((CallbackHolder) ((ChainedCallback) tagged.owner).owner).owner).slot).beginTurn();
-                ChainedCallback chained = (ChainedCallback) tagged.owner;
+                        ((CallbackHolder) ((CallbackHolder) tagged.owner).owner).owner).slot).beginTurn();
+                CallbackHolder chained = (CallbackHolder) tagged.owner;
                 ElementalBarrier subActor = GoldenDiskActor.getSubActor(
                         ((ElementTypeCompleteAction) ((CallbackHolder) chained.owner).owner).slot);
                 ElementTypeCompleteAction action =

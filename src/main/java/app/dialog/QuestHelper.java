@@ -165,6 +165,11 @@ public abstract class QuestHelper {
         return new StringBuilder().append(text);
     }
 
+    /** builderOf under the name the map tab uses (MapInfoTab). */
+    public static StringBuilder textBuilder(String text) {
+        return builderOf(text);
+    }
+
     public static void putCurrentTime(Bundle bundle, String key) {
         bundle.putLong(key, zzt.zzk().currentTimeMillis());
     }

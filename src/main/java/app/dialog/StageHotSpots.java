@@ -1229,7 +1229,7 @@ public final class StageHotSpots extends StageBase {
 		// The clock prop builds its own hot spot, so its size and position come from the prop
 		// rather than being fixed here.
 		case 16:
-			GameContext.instance.hotSpots.add(((OblaLorAssets) GameContext.instance.stageAssets).clockProp
+			GameContext.instance.hotSpots.add(((OblaLorAssets) GameContext.instance.stageAssets).sceneHelper
 					.buildHotSpot(Direction.UP, Event6701A.class.getName()));
 			break;
 

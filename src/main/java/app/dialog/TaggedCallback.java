@@ -9,7 +9,7 @@ import sprite.AnimatedSprite;
  * One shared callback object (tag, owner, argument) for stage animations, event steps and battle
  * actors; tag picks the behaviour and owner/argument are cast to the types that tag's branch expects.
  */
-public final class TaggedCallback implements ActionListener, AnimationListener {
+public final class TaggedCallback implements ActionListener, AnimationListener, modifier.TaskCallback<Object> {
     public final int tag;
     public final Object owner;
     public final Object argument;
@@ -41,6 +41,16 @@ public final class TaggedCallback implements ActionListener, AnimationListener {
                 // Other tags (event steps with an actor or stage, the cloak and barrier effects, battle actors): the tree does not show what they do.
                 return;
         }
+    }
+
+    /** As a modifier listener (MineEntranceStage.startGolemWalk's MoveAction, tag 5): its end is onComplete. */
+    @Override
+    public void onStarted(final context.EventContext modifier, final Object item) {
+    }
+
+    @Override
+    public void onFinished(final context.EventContext modifier, final Object item) {
+        onComplete();
     }
 
     @Override

@@ -31,13 +31,15 @@ public final class ChainedManEndStage extends StageBase {
     public TextureAtlas2 background;
     public TiledTextureRegion texture;
     public ShelfHotSpot sprite;
+    /** The chained man (sprite) under the name s00 EventQuest00405 animates him by. */
+    public ShelfHotSpot manSprite;
     public FadeOverlay overlay;
     public TextLabel label;
 
     @Override
     public final void onTimeSlotChanged(TimeSlot timeSlot) {
         // Time slot is forced to daytime whatever slot was passed in.
-        GameContext.instance.stageHud.timeSlotController.setTimeSlot(TimeSlot.DAYTIME, true);
+        GameContext.instance.stageHud.stageCallerTracker.applyOverlay(TimeSlot.DAYTIME, true);
     }
 
     @Override
@@ -71,6 +73,7 @@ public final class ChainedManEndStage extends StageBase {
         // Centred horizontally on an 800-wide screen and 100 above vertical centre on 480.
         this.sprite.setPosition((800.0f - this.sprite.getWidth()) * 0.5f, ((480.0f - this.sprite.getHeight()) * 0.5f) + 100.0f);
         addEntity(this.sprite);
+        this.manSprite = this.sprite;
         // The overlay is borrowed from the current stage's pool and must be returned in
         // destroyScene.
         this.overlay = (FadeOverlay) ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.d();
@@ -88,6 +91,7 @@ public final class ChainedManEndStage extends StageBase {
         this.sprite.detachSelf();
         this.sprite.dispose();
         this.sprite = null;
+        this.manSprite = null;
         ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.C(this.overlay);
         this.label.detachSelf();
         this.label.dispose();

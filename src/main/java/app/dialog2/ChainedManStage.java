@@ -32,13 +32,15 @@ public final class ChainedManStage extends StageBase {
     public TextureAtlas2 background;
     public TiledTextureRegion texture;
     public ShelfHotSpot sprite;
+    /** The chained man (sprite) under the name the colour-back quest events (s00 EventQuest00301/00405) animate him by. */
+    public ShelfHotSpot manSprite;
     public FadeOverlay overlay;
     public TextLabel label;
 
     @Override
     public final void onTimeSlotChanged(TimeSlot timeSlot) {
         // Time slot is forced to daytime whatever slot was passed in.
-        GameContext.instance.stageHud.timeSlotController.setTimeSlot(TimeSlot.DAYTIME, true);
+        GameContext.instance.stageHud.stageCallerTracker.applyOverlay(TimeSlot.DAYTIME, true);
     }
 
     @Override
@@ -73,6 +75,7 @@ public final class ChainedManStage extends StageBase {
         // scale 2 applied about the anchor at 0,0.
         this.sprite.setPosition((800.0f - this.sprite.getWidth()) * 0.5f, ((480.0f - this.sprite.getHeight()) * 0.5f) + 100.0f);
         addEntity(this.sprite);
+        this.manSprite = this.sprite;
         // The overlay is borrowed from the current stage's pool and must be returned in
         // destroyScene.
         this.overlay = (FadeOverlay) ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.d();
@@ -90,6 +93,7 @@ public final class ChainedManStage extends StageBase {
         this.sprite.detachSelf();
         this.sprite.dispose();
         this.sprite = null;
+        this.manSprite = null;
         ((ColorBackStageAssets) GameContext.instance.stageAssets).spotlightScene.C(this.overlay);
         this.label.detachSelf();
         this.label.dispose();

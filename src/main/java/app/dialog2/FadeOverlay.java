@@ -24,6 +24,8 @@ public final class FadeOverlay {
     public final TextureRegion region;
     public Sprite topOverlay;
     public Sprite bottomOverlay;
+    /** The top sprite (topOverlay) under the name the colour-back quest events fade it by. */
+    public Sprite topEntity;
 
     public FadeOverlay(FadeOverlayPool pool, EventData topLayer, EventData bottomLayer, TextureRegion region, Color color, SceneContext context) {
         this.factory = pool;
@@ -37,6 +39,7 @@ public final class FadeOverlay {
         sprite.blendFunctionDestination = 771;
         this.topOverlay.setColor(color);
         topLayer.attachChild(this.topOverlay);
+        this.topEntity = this.topOverlay;
         this.bottomOverlay = new Sprite(0.0f, 0.0f, region, context);
         this.bottomOverlay.visible = false;
         Sprite sprite2 = this.bottomOverlay;
@@ -54,6 +57,7 @@ public final class FadeOverlay {
         this.topOverlay.detachSelf();
         this.topOverlay.dispose();
         this.topOverlay = null;
+        this.topEntity = null;
         this.bottomOverlay.detachSelf();
         this.bottomOverlay.dispose();
         this.bottomOverlay = null;
@@ -62,6 +66,11 @@ public final class FadeOverlay {
     /** As release, under the name the colour-back stage's pool teardown calls it by. */
     public final void dispose() {
         this.release();
+    }
+
+    /** showAt under the name the colour-back quest events (s00 EventQuest00301/00405) spotlight the man by. */
+    public final void tapConnect(ShelfHotSpot participant, ActionListener context) {
+        this.showAt(participant, context);
     }
 
     /**

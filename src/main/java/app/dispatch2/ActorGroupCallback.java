@@ -9,7 +9,7 @@ import sprite.AnimatedSprite;
  * dialogs, stage loads, one-shot animations); kind picks the behaviour and target is cast to the
  * type that kind's branch expects.
  */
-public final class ActorGroupCallback implements MoveListener, AnimationListener {
+public final class ActorGroupCallback implements MoveListener, AnimationListener, modifier.TaskCallback<Object> {
     public final Object target;
     public final int kind;
 
@@ -46,6 +46,17 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
                 // Other kinds (actor, stage, fishing, save and battle targets): the tree does not show what they do.
                 return;
         }
+    }
+
+    /** As a modifier's listener (s17 EventQuest00305: the elder's MoveAction): nothing at the start. */
+    @Override
+    public void onStarted(final context.EventContext modifier, final Object item) {
+    }
+
+    /** As a modifier's listener: the modifier's end counts as the move's end (onComplete). */
+    @Override
+    public void onFinished(final context.EventContext modifier, final Object item) {
+        onComplete();
     }
 
     @Override

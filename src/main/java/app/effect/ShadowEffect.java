@@ -45,8 +45,8 @@ public final class ShadowEffect extends FootPrintAnimator {
     public final void m0(float f) {
         // Every shadow is hidden when there is no entity, when either entity flag disqualifies it,
         // or when shadows are off in the save settings.
-        if (this.movingEntity == null || ((entity.Entity) this.movingEntity).a_3 || !((entity.Entity) this.movingEntity).visible || !SaveManager.isExtraEffect()) {
-            this.b = false;
+        if (this.movingEntity == null || ((entity.Entity) this.movingEntity).disposed || !((entity.Entity) this.movingEntity).visible || !SaveManager.isExtraEffect()) {
+            this.visible = false;
             // Assumes createFootPrint already ran, since primaryShadow is not null-checked here
             // while secondaryShadow is.
             this.primaryShadow.visible = false;
@@ -54,7 +54,7 @@ public final class ShadowEffect extends FootPrintAnimator {
                 this.secondaryShadow.visible = false;
             }
         } else {
-            this.b = true;
+            this.visible = true;
             this.primaryShadow.visible = true;
             this.primaryShadow.setAlpha(0.3f);
             if (this.secondaryShadow != null) {
@@ -110,7 +110,7 @@ public final class ShadowEffect extends FootPrintAnimator {
     public final entity.EventData createFootPrint() {
         // Sets primaryShadow as a side effect; m0 relies on it being set before it runs.
         if (this.movingEntity.getClass().getSuperclass().getName().equals(GridWalker.class.getName())) {
-            this.primaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (geometry.TiledTextureRegion) ((GridWalker) this.movingEntity).X, this.context);
+            this.primaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (geometry.TiledTextureRegion) ((GridWalker) this.movingEntity).textureRegion, this.context);
             // 770 and 771 are the OpenGL constants GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA, giving
             // standard alpha blending.
             this.primaryShadow.blendFunctionSource = 770;
@@ -122,7 +122,7 @@ public final class ShadowEffect extends FootPrintAnimator {
             return this.primaryShadow;
         } else if (this.movingEntity.getClass().getSuperclass().getName().equals(ActorAbstract.class.getName())) {
             ActorAbstract actorAbstract = (ActorAbstract) this.movingEntity;
-            this.primaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (geometry.TiledTextureRegion) actorAbstract.X, this.context);
+            this.primaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (geometry.TiledTextureRegion) actorAbstract.textureRegion, this.context);
             this.primaryShadow.blendFunctionSource = 770;
             this.primaryShadow.blendFunctionDestination = 771;
             this.primaryShadow.setScaleCenter(0.0f, 0.0f);
@@ -135,7 +135,7 @@ public final class ShadowEffect extends FootPrintAnimator {
                 this.secondaryShadow = new sprite.AnimatedSprite(0.0f, 0.0f, (geometry.TiledTextureRegion) actorAbstract.overlay.X, this.context);
                 this.secondaryShadow.blendFunctionSource = 770;
                 this.secondaryShadow.blendFunctionDestination = 771;
-                this.secondaryShadow.m(actorAbstract.overlay.r);
+                this.secondaryShadow.m(actorAbstract.overlay.color);
                 this.secondaryShadow.K0(true);
                 this.secondaryShadow.visible = false;
                 this.primaryShadow.attachChild(this.secondaryShadow);

@@ -61,6 +61,11 @@ public abstract class GameUtils extends ParticleWave {
         return param.countItems(type, a, b);
     }
 
+    /** getInventoryParameterValue (how many of the item's type are held) under s15 EventQuest00305's name. */
+    public static int getItemCount(InventoryItem item, InventoryParameter param, int a, int b) {
+        return getInventoryParameterValue(item, param, a, b);
+    }
+
     /**
      * Turns the stage actor, then has the other actor stand facing its talk direction. The given
      * value is returned unchanged as a boxed Integer.

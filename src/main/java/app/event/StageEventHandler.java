@@ -90,7 +90,7 @@ public final class StageEventHandler implements TaskCallback
 				// completion step reaches the garden scene.
 				GardenScene.current.setInputEnabled(false);
 				PlantGrowCallback self = (PlantGrowCallback) target;
-				self.listener.complete();
+				self.garden.updateDisplay();
 				break;
 			}
 			
@@ -100,9 +100,9 @@ public final class StageEventHandler implements TaskCallback
 				PlantGrowEffect self = (PlantGrowEffect) target;
 				// Pairs with id 3 in onModifierStarted: the sprite is active only while the
 				// modifier runs, then is set inactive and its value reset to zero here.
-				Entity sprite = self.owner.sprite;
-				sprite.active = false;
-				sprite.setValue(0.0F);
+				Entity sprite = self.owner.seedSprite;
+				sprite.visible = false;
+				sprite.setRotation(0.0F);
 				break;
 			}
 			
@@ -352,7 +352,7 @@ public final class StageEventHandler implements TaskCallback
 				PlantGrowEffect self = (PlantGrowEffect) target;
 				// Shows the plant effect sprite for the duration of the modifier; id 3 in
 				// onModifierFinished hides it again.
-				self.owner.sprite.active = true;
+				self.owner.seedSprite.visible = true;
 				break;
 			}
 			

@@ -36,6 +36,10 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public final class GardenConfirmBox extends DialogBox2 {
 
    public GardenConfirmBoxType confirmType;
+   /** The dialog's height for the next show (220 for a seed, 140 to empty a plot). */
+   public float dialogHeight = 220.0f;
+   /** Whether the seed to plant is the special seed. */
+   public boolean specialSeed;
    public boolean seedPlanted;
    public boolean pending;
    public String message;

@@ -24,6 +24,31 @@ public interface Entity extends EventData {
     float getRight();
 
     /** Width of its collision box. */
+    /*
+     * The engine's short names (as entity.Entity has them) for a stage prop typed by this
+     * interface (the tower's prop arrays): J = setScale, s = setScaleCenter, U = attachChild,
+     * v = detachSelf, a = dispose. Engine entities already have them; these serve the others.
+     */
+    default void J(final float scale) {
+        setScale(scale);
+    }
+
+    default void s(final float centerX, final float centerY) {
+        setScaleCenter(centerX, centerY);
+    }
+
+    default void U(final EventData child) {
+        attachChild(child);
+    }
+
+    default boolean v() {
+        return detachSelf();
+    }
+
+    default void a() {
+        dispose();
+    }
+
     default float getBoxWidth() {
         return getRight() - getLeft();
     }
@@ -97,6 +122,18 @@ public interface Entity extends EventData {
     default void interact(final CallbackDispatcher callback) {
         if (callback != null) {
             callback.onComplete();
+        }
+    }
+
+    /**
+     * Starts the walker's use of it (interact), under the name the random item pickup calls it by;
+     * ActorAbstract has its own talk. A plain listener just goes on.
+     */
+    default void startTalk(final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+        if (listener instanceof CallbackDispatcher) {
+            interact((CallbackDispatcher) listener);
+        } else if (listener != null) {
+            listener.onComplete();
         }
     }
 

@@ -235,6 +235,14 @@ public final class HotSpotTrigger extends HotSpot {
         }
     }
 
+    /** walkAlongPath under the name s35 EventQuest00401 walks the player to a pier plank by. */
+    public static void approach(Direction direction, Direction previousDirection, GridWalker player, int offsetScale,
+                                float centerX, float pathLeft, float pathRight,
+                                float pathUp, float pathCenter, float pathDown,
+                                ActionListener listener) {
+        walkAlongPath(direction, previousDirection, player, offsetScale, centerX, pathLeft, pathRight, pathUp, pathCenter, pathDown, listener);
+    }
+
     /** walk under the name the harvestable props call it by (InteractiveSprite.interact, s59 Event5905). */
     public final void activate(Direction direction, Direction previousDirection, ActionListener callback) {
         walk(direction, previousDirection, callback);
@@ -265,6 +273,11 @@ public final class HotSpotTrigger extends HotSpot {
         if (inWorld) {
             GameContext.instance.hotSpots.remove(this);
         }
+    }
+
+    /** refresh under the name the harvestable props (InteractiveSprite) call each frame. */
+    public final void update() {
+        refresh();
     }
 
     /**

@@ -26,6 +26,17 @@ public class InteractableActor extends Sprite implements Entity
     public final boolean interactive;
     public boolean alphaBlended;
     public HotSpotTrigger hotspot;
+    /** Whether it is drawn in front of the actors (the store's door frame). DATA GAP: the stage's depth sort is lost, so nothing reads it yet. */
+    public boolean foreground;
+
+    /** getHeight and heightOffset under the names s13 EventQuest00202 places the tree's hot spot by (getTop = y + getSpriteHeight - getBaseOffset). */
+    public float getSpriteHeight() {
+        return this.getHeight();
+    }
+
+    public float getBaseOffset() {
+        return this.heightOffset;
+    }
 
     /** getY under the name the lodge's sofa walk (s12 Event1203) reads it by. */
     public float getPositionY() {

@@ -51,6 +51,11 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
         this.setScale(f);
     }
 
+    /** As setScale (s13 EventQuest00202's painting, 2x as every stage prop). */
+    public final void setDepthOffset(float f) {
+        this.setScale(f);
+    }
+
     /** As setScale (the desert clearing puzzle's quest item spots). */
     public final void setZoom(float f) {
         this.setScale(f);
@@ -208,6 +213,11 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
 
     /** createDefaultHotSpot under the name the stage handlers call it by. */
     public final void setEvent(String controller, String attachmentPoint) {
+        this.createDefaultHotSpot(controller, attachmentPoint);
+    }
+
+    /** createDefaultHotSpot under the name the tower's quest item label takes its event by. */
+    public final void setUseEvent(String controller, String attachmentPoint) {
         this.createDefaultHotSpot(controller, attachmentPoint);
     }
 

@@ -25,6 +25,13 @@ public final class InventoryPanel extends OverlayPanel
     super(bgColor, eventData, context);
   }
   
+  /** Places the panel's backdrop at (x, y) with the given size (MixGameSlotTouchArea: next to the slot cursor). */
+  public final void setBounds(final float x, final float y, final float width, final float height)
+  {
+    this.panel.setPosition(x, y);
+    this.panel.setSize(width, height);
+  }
+
   // Detaches and releases every child entity.
   @Override
   public final void onShow()

@@ -77,6 +77,18 @@ public final class InventoryScene extends OrientationHandler
     public MapSelectTab mapTab;
     public RectangleSprite overlay;
     public Entity backdrop;
+    /** Runs a posted listener's onStart then onComplete on the update thread (StageEventHandler 27/28: the sack's sort and list refresh). */
+    public final InventoryTaskPoster updateHandler = new InventoryTaskPoster();
+    /** The inventory's own textures (app.callback3.MultiCallback kind 4 loads them before show). */
+    public final InventoryResources infoPanel = new InventoryResources();
+    /** The item screen and the top bar as the amount dialog (SelectAmountDialog) locks and frees them. */
+    public final SackPanel panel = new SackPanel();
+    public final InventoryMenu menu = new InventoryMenu();
+
+    /** Builds and opens the inventory (start: onStart once), under the name the loading task calls. */
+    public final void show() {
+        this.start();
+    }
 
     /**
      * Marks the item at the given position in the active item list with its inventory type's

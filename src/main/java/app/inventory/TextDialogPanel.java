@@ -43,6 +43,11 @@ public final class TextDialogPanel extends Entity {
         this.label.setText(text);
     }
 
+    /** setText under the name the bank's confirm/fail lines call it by. */
+    public final void showText(final String text) {
+        setText(text);
+    }
+
     /** Ends the typing: the whole text shows and the typing sound stops. */
     public final void playIntro() {
         this.label.showFullText();

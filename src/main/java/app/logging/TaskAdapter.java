@@ -170,11 +170,22 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
         }
     }
 
+    /** The confirm dialog's No (Lifecycle.pause): as creditResources. */
+    @Override
+    public final void pause() {
+        creditResources();
+    }
+
+    /** The confirm dialog's Yes (Lifecycle.resume): as executeGroupInstant. */
+    @Override
+    public final void resume() {
+        executeGroupInstant();
+    }
+
     /**
      * Kind 8 finishes the update step and then reports a server error; other kinds close the login
      * dialog with false.
      */
-    @Override
     public final void creditResources() {
         switch (this.kind) {
             case 8:
@@ -187,7 +198,6 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
         }
     }
 
-    @Override
     public final void executeGroupInstant() {
         switch (this.kind) {
             case 8:
@@ -208,8 +218,8 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
                 GameHelper.runInBackground(new GameTask(3, purchaseOfferings, dungeonActivity, socialMediaLinked));
                 NewUpdateCallback newUpdateCallback = (NewUpdateCallback) this.payload;
                 // Panel is marked busy while the loading dialog checks game data.
-                loginPanel.busy = true;
-                loginPanel.owner.loadingDialog.show(R.string.mainmenu_work_in_progress_check_game_data,
+                loginPanel.animating = true;
+                loginPanel.owner.popupOverlay.show(R.string.mainmenu_work_in_progress_check_game_data,
                         R.integer.mainmenu_work_in_progress_check_game_data_offset, new SyncCompletionListener(loginPanel, newUpdateCallback));
                 break;
             default:
@@ -262,10 +272,10 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
     public final void onSuccess(Object result) {
         switch (this.kind) {
             case 6:
-                ((Lifecycle) this.payload).onComplete();
+                ((ActionListener) this.payload).onComplete();
                 break;
             default:
-                ((AdsConsentDialog) this.target).activity.loadingDialog.show(R.string.mainmenu_work_in_progress_remove_ads,
+                ((AdsConsentDialog) this.target).activity.popupOverlay.show(R.string.mainmenu_work_in_progress_remove_ads,
                         R.integer.mainmenu_work_in_progress_restore_purchases_offset, null);
                 PurchaseOfferings purchaseOfferings = GameHelper.instance.activity.purchaseHelper;
                 AttireType attireType = (AttireType) this.payload;

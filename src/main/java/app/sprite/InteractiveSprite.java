@@ -43,6 +43,21 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 
 	public int triggerIndex;
 
+	/*
+	 * The same parts under the names TowerStageAssets places and animates them by: the item icon,
+	 * the bubble animation (innerSprite), the floating body that carries icon and bubble
+	 * (bodySprite), and the bubble base picture whose size frames the icon (labelSprite).
+	 */
+	public InventoryIconSprite itemIcon;
+
+	public sprite.AnimatedSprite bubbleSprite;
+
+	public entity.Entity floatingSprite;
+
+	public sprite.Sprite bubbleBaseSprite;
+
+	public sprite.Sprite iconFrameSprite;
+
 	/************************************************* CONSTRUCTOR *************************************************/
 
 	public InteractiveSprite(float posX, float posY, region.TextureRegion textureRegion, geometry.TiledTextureRegion tiledTextureRegion, scene.SceneContext sceneContext)
@@ -99,6 +114,12 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 
 		// Tree is body, then label, then inner, so label scale 2 also applies to the inner sprite.
 		this.labelSprite.attachChild(this.innerSprite);
+
+		this.itemIcon = this.iconSprite;
+		this.bubbleSprite = this.innerSprite;
+		this.floatingSprite = this.bodySprite;
+		this.bubbleBaseSprite = this.labelSprite;
+		this.iconFrameSprite = this.labelSprite;
 	}
 
 	/************************************************* LOGIC *************************************************/
@@ -107,7 +128,7 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	public final void interact(final CallbackDispatcher callback)
 	{
 		// The player's facing is passed so the trigger can react to where it was approached from.
-		final Direction opponentDirection = GameContext.instance.walkingStage.direction;
+		final Direction opponentDirection = GameContext.instance.walkingStage.facing;
 
 		if(this.hotSpotTrigger != null)
 		{
@@ -135,6 +156,12 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 		}
 
 		this.hotSpotTrigger = new HotSpotTrigger(HotSpotTriggerType.TRIGGER_USE_BUTTON2, this, true, directionList, fullListener, inputListener);
+	}
+
+	/** replaceHotSpot under the name TowerStageAssets gives its harvestable props their event by. */
+	public final void setHarvestEvent(String fullListener, String inputListener)
+	{
+		replaceHotSpot(fullListener, inputListener);
 	}
 
 	/**
@@ -167,13 +194,13 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	}
 
 	@Override
-	public final boolean isShown()
+	public final boolean isInteractable()
 	{
-		return this.b;
+		return this.visible;
 	}
 
 	@Override
-	public final boolean isFlying()
+	public final boolean isAlphaBlended()
 	{
 		return false;
 	}
@@ -220,17 +247,17 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	{
 		if(this.hotSpotTrigger != null)
 		{
-			if(visible && this.b == false)
+			if(visible && this.visible == false)
 			{
 				this.hotSpotTrigger.register();
 			}
-			else if(visible == false && this.b)
+			else if(visible == false && this.visible)
 			{
 				this.hotSpotTrigger.unregister();
 			}
 		}
 
-		this.b = visible;
+		this.visible = visible;
 	}
 
 	@Override
@@ -269,34 +296,34 @@ public final class InteractiveSprite extends shape.RectangleSprite implements En
 	}
 
 	@Override
-	public final float getStepHeight()
+	public final float getWidthOffset()
 	{
 		return 2.000f;
 	}
 
 	@Override
-	public final float getTopEdge()
+	public final float getTop()
 	{
 		// Top edge lies 32 units above the anchor line.
-		return (this.t + this.z()) - 32.000f;
+		return (this.y + this.z()) - 32.000f;
 	}
 
 	@Override
-	public final float getTopY()
+	public final float getRight()
 	{
 		// Top and bottom Y keep a 2 unit margin inside the sprite's vertical extent.
-		return (this.s + this.S()) - 2.000f;
+		return (this.x + this.S()) - 2.000f;
 	}
 
 	@Override
-	public final float getBottomY()
+	public final float getLeft()
 	{
-		return this.s + 2.000f;
+		return this.x + 2.000f;
 	}
 
 	@Override
-	public final float getAnchorY()
+	public final float getBottom()
 	{
-		return this.t + this.z();
+		return this.y + this.z();
 	}
 }

@@ -85,7 +85,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 			case 17: {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher dispatcher = (TaskDispatcher)this.target;
-				dispatcher.onStart();
+				((ActionListener) dispatcher).onStart();
 				break;
 			}
 			case 18: {
@@ -160,7 +160,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 			case 17: {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher evT = (TaskDispatcher)this.target;
-				evT.onComplete();
+				((ActionListener) evT).onComplete();
 				break;
 			}
 			case 18: {
@@ -216,7 +216,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final MermaidExitHandler handler = (MermaidExitHandler)((MultiRoleAdapter)this.target).target;
 				// The first touch area is switched off before the swim, so it cannot be touched
 				// again during the exit.
-				final particle.ActionSprite sprite = handler.stage.touchLayer.areas.get(0);
+				final particle.ActionSprite sprite = handler.stage.transformEffect.areas.get(0);
 				sprite.active = false;
 				handler.stage.mermaidCopy.setVisible(false);
 				final MerGirlMermaidActor sokranActor = (MerGirlMermaidActor)handler.stage.mermaid;
@@ -232,7 +232,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final entity.EventData data = (entity.EventData)dataObject;
 				final TaskDispatcher dispatcher = (TaskDispatcher)this.target;
 				final MermaidExitHandler handler = (MermaidExitHandler)dispatcher.target;
-				final particle.ActionSprite sprite = handler.stage.touchLayer.areas.get(0);
+				final particle.ActionSprite sprite = handler.stage.transformEffect.areas.get(0);
 				sprite.active = false;
 				handler.stage.mermaid.setVisible(false);
 				handler.target.onComplete();
@@ -268,13 +268,13 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final GraveMausoleumStage graveStage = (GraveMausoleumStage)dialogActor.scene;
 				graveStage.playCyclopsIdle();
 				((WalkingStage)dialogActor.actor).setFacing(Direction.DOWN, true);
-				final entity.Entity actor = graveStage.cowboyActor;
+				final entity.Entity actor = graveStage.cowboy;
 				// The effect sprite is placed where the actor stands, and the actor is hidden
 				// before the two-frame animation plays. Each frame lasts 200 and the animation
 				// plays once.
-				graveStage.effectSprite.k(actor.x, actor.y);
-				graveStage.cowboyActor.setVisible(false);
-				final sprite.AnimatedSprite entity = graveStage.effectSprite;
+				graveStage.cowboySpecial.k(actor.x, actor.y);
+				graveStage.cowboy.setVisible(false);
+				final sprite.AnimatedSprite entity = graveStage.cowboySpecial;
 				entity.visible = true;
 				final int frameDuration = 200;
 				final int loopCount = 1;

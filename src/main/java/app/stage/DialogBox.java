@@ -28,6 +28,8 @@ public final class DialogBox {
     public String[] lines;
     public RectangleSprite scene;
     public Entity textLayer;
+    /** The text's own entity (textLayer) under the name s02 EventQuest00304's teardown detaches it by. */
+    public Entity frame;
     public boolean waiting;
     public int pageIndex = 0;
 
@@ -46,6 +48,7 @@ public final class DialogBox {
         this.textLayer = new Entity();
         // Text goes on its own child entity, so it shows and hides along with the backdrop.
         this.scene.attachChild(this.textLayer);
+        this.frame = this.textLayer;
 
         this.textView = new TextEntityPool(CommonAssets.getFont(CommonFontType.FONT_DIALOG), 100,
                 new DelayedCallback(

@@ -71,6 +71,16 @@ public final class MagicEffectSprite extends ShelfHotSpot {
 		registerEntityModifier(sequence);
 	}
 
+	/** playEffectAt under the name s13 EventQuest00202 floats the shadow down by. */
+	public final void floatAlong(MovePath path, CallbackDispatcher callback) {
+		playEffectAt(path, callback);
+	}
+
+	/** playSparkle (the shadow fades out and grows) under the name s13 EventQuest00202 sends it off by. */
+	public final void retreat(CallbackDispatcher callback) {
+		playSparkle(callback);
+	}
+
 	public final void playFadeIn() {
 		setAlpha(0.9F);
 		setVisible(true);

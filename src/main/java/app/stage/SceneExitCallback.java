@@ -103,7 +103,7 @@ public final class SceneExitCallback implements ActionListener
 			{
 				// The battle is ended before the event advances with the "win" or "defeat"
 				// outcome.
-				GameContext.instance.battle.end();
+				GeneralParameter.current.characterStatusManager.endBattleStatuses();
 				this.owner.skillUpButton.setSelected(false);
 
 				if(this.defeated)
@@ -351,7 +351,7 @@ public final class SceneExitCallback implements ActionListener
 						else
 						{
 							// The stage stays active while the dungeon map panel is open.
-							if(!this.owner.dungeonMapPanel.isOpen)
+							if(!this.owner.dungeonMapPanel.shown)
 							{
 								this.owner.setStageActive(false);
 							}

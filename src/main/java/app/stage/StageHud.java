@@ -588,6 +588,8 @@ public final class StageHud {
 
     /** The screen fader under the name some events use (the same object as fadeOverlay). */
     public FadeRectangle overlay;
+    /** The screen fader under the name s01 Event103 disables it by once the night fade is over (first commit: screenFader.roofSprite). */
+    public FadeRectangle roofSprite;
     /** The stage's weather and caller tracker under the name some events use. */
     public WeatherController weather;
 
@@ -645,6 +647,7 @@ public final class StageHud {
         this.curtainSprite.setAlpha(0.0f);
         this.fadeOverlay = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
         this.overlay = this.fadeOverlay;
+        this.roofSprite = this.fadeOverlay;
         scene.attachChild(this.fadeOverlay);
     }
 
@@ -659,6 +662,8 @@ public final class StageHud {
     public void dim(final float length) { this.fadeOut(length); }
     public void start(final float length) { this.fadeOut(length); }
     public void fadeTo(final float length) { this.fadeOut(length); }
+    /** fadeColor (in from the colour) under the name s35 EventQuest00401 calls it by, as fadeTo(length) is fadeOut(length). */
+    public void fadeTo(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     /** As fadeWithCallback (the guild town events fade to black by this name). */
     public void fadeTo(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     public void fade(final float length) { this.fadeOut(length); }

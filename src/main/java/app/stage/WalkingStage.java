@@ -248,9 +248,12 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return GameContext.instance.hotSpots;
 	}
 
+	/** Whether the camera stays on the walker (isCameraLocked); s02 EventQuest00304 sets it around its scripted scene. */
+	public boolean cameraLocked;
+
 	@Override
 	public final boolean isCameraLocked() {
-		return false;
+		return this.cameraLocked;
 	}
 
 	@Override
@@ -612,6 +615,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return this.getY();
 	}
 
+	/** As walkBackwards (recoil), under the name s10 EventQuest00303 calls it by. */
+	public final void backAway(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		this.recoil(direction, distance, listener);
+	}
+
 	/** As walkBackwards (recoil). */
 	public final void stepBackward(final Direction direction, final float distance, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
 		this.recoil(direction, distance, listener);
@@ -702,6 +710,21 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.place(pixelX, pixelY, tileX, tileY);
 	}
 
+	/** The walker's knocked-down pose after a lost battle (playGreeting, as EventS09 shows it), under s13 EventQuest08201's name. */
+	public final void restorePosition() {
+		this.playGreeting();
+	}
+
+	/** The stage HUD's screen fade to a colour (StageHud.fadeToColor), under the name s10 EventQuest00303 hides a scene change by. */
+	public final void fadeToColor(final float length, final boolean fading, final org.andengine.util.color.Color color, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		GameContext.instance.stageHud.fadeToColor(length, fading, color, listener);
+	}
+
+	/** The stage HUD's screen fade back from a colour (StageHud.fadeFromColor), as s10 EventQuest00303 calls it. */
+	public final void fadeFromColor(final float length, final org.andengine.util.color.Color color, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
+		GameContext.instance.stageHud.fadeFromColor(length, color, listener);
+	}
+
 	/** Shows or hides the walker after an event placed it (setVisible). */
 	public final void setActiveState(final boolean active) {
 		this.setVisible(active);
@@ -779,6 +802,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 	/** Places the walker on the tile (96-unit tiles: its pixel position is the tile's corner), facing the direction. */
 	public final void placeAtTile(final int tileX, final int tileY, final Direction direction) {
 		this.placeAtTile(tileX * 96f, tileY * 96f, tileX, tileY, direction);
+	}
+
+	/** As placeAtTile(tileX, tileY, direction) (dortador.EventHandler kind 2). */
+	public final void placeOnTile(final int tileX, final int tileY, final Direction direction) {
+		this.placeAtTile(tileX, tileY, direction);
 	}
 
 	/** As placeAtTile(tileX, tileY, direction). */
@@ -933,6 +961,16 @@ public final class WalkingStage extends GridWalker implements Entity {
 	}
 
 	public final void playCollapse(final int loops, final CallbackDispatcher listener) {
+		this.playFlashSequence(loops, listener);
+	}
+
+	/** playFlashSequence (the zero-HP collapse) under the name s13 EventQuest00202 calls it by. */
+	public final void playFaint(final int loops, final CallbackDispatcher listener) {
+		this.playFlashSequence(loops, listener);
+	}
+
+	/** playFlashSequence (the zero-HP collapse) under the name s42 EventQuest00405 calls it by. */
+	public final void finishEventStage1(final int loops, final CallbackDispatcher listener) {
 		this.playFlashSequence(loops, listener);
 	}
 

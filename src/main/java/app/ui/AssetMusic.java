@@ -143,10 +143,22 @@ public final class AssetMusic extends Music {
     public final void setLooping(boolean looping) {
     }
 
-    @Override
     public final void setCompletionListener(CompletionListener listener) {
         checkAlive();
         this.listener = listener;
+    }
+
+    /**
+     * Music's setter, the one callers reach through a Music reference (MusicTrack): a
+     * CompletionListener becomes this track's listener; any other goes to Music's own player.
+     */
+    @Override
+    public final void setCompletionListener(android.media.MediaPlayer.OnCompletionListener listener) {
+        if (listener == null || listener instanceof CompletionListener) {
+            this.setCompletionListener((CompletionListener) listener);
+        } else {
+            super.setCompletionListener(listener);
+        }
     }
 
     @Override

@@ -138,6 +138,12 @@ public final class ClampedShakeSprite extends Camera {
 	
 	/** startShake under the name the battle effects call it by. */
 	public final void shake(float amount) { startShake(amount); }
+	/** startShake / stopShake under the names s24 EventQuest00301 shakes the screen by while the secret door grinds open. */
+	public final void setGameSpeed(float amount) { startShake(amount); }
+	public final void resetGameSpeed() { stopShake(); }
+	/** startShake / stopShake under the names s24 EventQuest00302 shakes the screen by while the wererat king roars. */
+	public final void stopWithFade(float amount) { startShake(amount); }
+	public final void stopAll() { stopShake(); }
 
 	public final void startShake(float amount) {
 		shaking = true;
@@ -152,6 +158,8 @@ public final class ClampedShakeSprite extends Camera {
 
 	/** refreshBounds (the shake ends, the view is re-centred) under the names the battle effects call it by. */
 	public final void stopShake() { refreshBounds(); }
+	/** stopShake under the name the battle's sound-effect end (app.callbacks.SwitchCallback kind 15) calls it by. */
+	public final void refreshState() { stopShake(); }
 
 	public final void dismiss() { refreshBounds(); }
 

@@ -83,6 +83,19 @@ public class DraggableActor extends Entity {
     /** The dragging finger is lifted: the pan stays where it is, the next drag starts afresh. */
     public void release(final float x, final float y) {
         this.dragging = false;
+        this.dropX = x;
+        this.dropY = y;
+    }
+
+    /** Where the finger was last lifted; a delayed drop (ActionWrapperB as a timed action) is delivered there. */
+    public float dropX;
+    public float dropY;
+    /** Who takes a delayed drop: the actor itself. */
+    public final DraggableActor dropHandler = this;
+
+    /** A delayed drop at (x, y): as a release there. */
+    public void handleDrop(final float x, final float y) {
+        release(x, y);
     }
 
     /** Same as {@link #setDragOffset(float, float)}: moveTo(0, 0) brings the camera back. */

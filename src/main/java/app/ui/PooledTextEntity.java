@@ -26,6 +26,11 @@ public class PooledTextEntity extends TextLabel {
     }
 
     /** Sets the text colour from its red, green and blue parts, keeping the alpha. */
+    /** Drops the one-shot timer that just fired from this label (the option menu's collapse step, BattleEffectAction kind 0). */
+    public void advance(final timer.TimedAction action) {
+        unregisterUpdateHandler(action);
+    }
+
     public void setColorRgb(final float red, final float green, final float blue) {
         this.setColor(red, green, blue);
     }

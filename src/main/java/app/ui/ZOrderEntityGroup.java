@@ -43,6 +43,11 @@ public class ZOrderEntityGroup extends Entity {
 	 * Puts the children in depth order: the lower a child stands on screen (the greater its
 	 * bottom edge), the more it is in front (the dungeon walker after each step).
 	 */
+	/** As attachChild (ActorDungeonProp.showEntity adds its actor to the level's sorted layer). */
+	public void addEntity(EventData pEntity) {
+		attachChild(pEntity);
+	}
+
 	public final void reorder() {
 		final java.util.ArrayList<EventData> sorted = new java.util.ArrayList<EventData>(children);
 		sorted.sort((a, b) -> Float.compare(bottomOf(a), bottomOf(b)));
@@ -71,6 +76,11 @@ public class ZOrderEntityGroup extends Entity {
 		sortChildren();
 	}
 	
+	/** As bringToFront (the slide puzzle raises the dragged piece above its neighbours by this name). */
+	public final void z0(EventData e) {
+		bringToFront(e);
+	}
+
 	public final void bringToFront(EventData e) {
 		int layer = e.getZIndex();
 		for (int i = 0; i < children.size(); i++) {

@@ -443,7 +443,7 @@ public final class TaggedCallback implements Completable, ActionListener, j_2, B
                 ((EventQuest00401) this.target).advanceEvent(null);
                 break;
             case 8:
-                ((ZalnoBexQuestStage) ((ActorStepCallback) this.target).stage).topLeftTriggers.deactivate();
+                ((ZalnoBexQuestStage) ((ActorStepCallback) this.target).target).knockRepeatSound.deactivate();
                 break;
             case 9:
                 ((EventQuest00504) this.target).finished.set(true);

@@ -224,6 +224,11 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         setItem(item, showAmount);
     }
 
+    /** setType under the name the card exchange's result slot shows the only card type by. */
+    public void setPreviewType(final InventoryType type) {
+        setType(type);
+    }
+
     public void setType(final InventoryType type) {
         setItemType(type);
     }
@@ -337,6 +342,11 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     /** Shows nothing. */
     public void clear() {
         showItem(null, 0, false);
+    }
+
+    /** clear() under the name the battle's item slot calls when its item is gone. */
+    public void E() {
+        clear();
     }
 
     /** Shows the current item again (after its amount changed). */

@@ -145,6 +145,12 @@ public final class ZalnoBexQuestStage extends StageBase
 
 	public ShelfHotSpot packMuleSprite;
 	public CallbackDispatcher weatherEffect = null;
+	/**
+	 * The update handler of the goblins' skirmish sequence that s36 EventQuest00406 takes off the
+	 * stage when its cutscene starts. DATA GAP: the layer's code that registered it is lost (the
+	 * goblins now loop on their path ends, nextSpawnIndex); null until something registers one.
+	 */
+	public timer.UpdateHandler sequenceHandler;
 	public ActorAbstract[] desertSoldierActors;
 	public ActorAbstract desertMan02Actor;
 	public ActorAbstract desertMan03Actor;

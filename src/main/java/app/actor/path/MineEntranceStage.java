@@ -272,7 +272,7 @@ public final class MineEntranceStage extends StageBase
                     this.doorSprites[1].setVisible(false);
             }
             // endlessly repeated flicker of the fourth animated stage prop
-            final AnimatedSprite sprite = ((MineEntranceStageAssets)GameContext.instance.stageAssets).animatedSprites[3];
+            final AnimatedSprite sprite = ((MineEntranceStageAssets)GameContext.instance.stageAssets).lanterns[3];
             final ActorRenderer r = new ActorRenderer(sprite);
             final SequenceModifier m = new SequenceModifier(null, null, new Modifier[] {
                 new DelayModifier(3F),
@@ -584,7 +584,7 @@ public final class MineEntranceStage extends StageBase
         this.avalancheSprite.animate(250, withSteam ? new int[] {30, 31, 32, 33, 34, 33, 32, 31} : new int[] {6, 7, 8, 9, 10, 9, 8, 7}, Integer.MAX_VALUE, null);
         // For a straight two-point path the length is |distance|. For example, 100 gives a
         // duration of 550 in MoveAction units. The finish goes through TaggedCallback tag 5.
-        this.avalancheSprite.registerEntityModifier(new MoveAction(CommonUtils.getPathLength(CommonUtils.pathMeasure, p) * 5.5F, p, new TaggedCallback(5, this, callback)));
+        this.avalancheSprite.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, p) * 5.5F, p, new TaggedCallback(5, this, callback)));
     }
 
     // ---- MineEntrance State Setup ----
@@ -709,7 +709,7 @@ public final class MineEntranceStage extends StageBase
         this.dragonBraveActor.standFacing(Direction.RIGHT);
         this.dwarfChiefActor.stopWandering();
         this.dwarfChiefActor.setPosition(380F, 1220F);
-        this.dwarfChiefActor.bodySprite.playIdle(Integer.MAX_VALUE, null);
+        this.dwarfChiefActor.actionBubble.playIdle(Integer.MAX_VALUE, null);
         this.dwarfChiefActor.standFacing(Direction.DOWN);
         this.dwarf03Actor.setPosition(280F, 1340F);
         this.dwarf03Actor.attachToLayer(GameContext.instance.getTopLayer());

@@ -62,6 +62,8 @@ import app.ui.ShadowedText;
 public final class BattleController {
 
     public boolean isActive = false;
+    /** The hero's hit/stamina point gauge the damage numbers refresh (BattleEffectAction: setVitals). */
+    public final BattleHud.StaminaBar vitalsPanel = new BattleHud.StaminaBar();
 
     /**
      * Six target markers, one per possible enemy; assignEnemyToSlot fills them in array order.
@@ -454,6 +456,11 @@ public final class BattleController {
 
         /** Before the item menu closes (event.DispatchCallback kind 22): the slots show the inventory again. */
         public void reset() {
+            refresh();
+        }
+
+        /** When the broken item's replacement shows at the turn start (save.MultiCallback kind 25): as refresh. */
+        public void saveLayout() {
             refresh();
         }
     }

@@ -55,5 +55,16 @@ public final class BattleHud extends Entity {
         public void refresh(boolean force) {
             this.dirty = this.dirty || force;
         }
+
+        /** The hit and stamina points the gauge shows; the gauge's art is lost from the tree, so nothing draws them. */
+        public int hitPoints;
+        public int staminaPoints;
+
+        /** Shows these hit and stamina points (animate: ease to them); marks the gauge for redrawing. */
+        public void setVitals(int hitPoints, int staminaPoints, boolean animate) {
+            this.hitPoints = hitPoints;
+            this.staminaPoints = staminaPoints;
+            refresh(animate);
+        }
     }
 }

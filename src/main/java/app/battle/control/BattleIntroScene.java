@@ -29,6 +29,11 @@ public final class BattleIntroScene extends BaseStageScene {
         this.unregisterUpdateHandler(action);
     }
 
+    /** A timed step starts on this scene (SpecialEffect's ring second sprite; completeAction takes it off). */
+    public final void add(final timer.TimedAction action) {
+        this.registerUpdateHandler(action);
+    }
+
     public static BattleIntroScene instance;
     
 }

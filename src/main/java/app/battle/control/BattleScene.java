@@ -363,4 +363,9 @@ public final class BattleScene extends scene.Scene {
             DungeonScene.instance.uiRoot.fadeToNextScene(SceneType.BATTLE);
         }
     }
+
+    /** As exitScene (save.MultiCallback kind 24 leaves the battle by this name). */
+    public void endBattle(boolean releaseMusic) {
+        exitScene(releaseMusic);
+    }
 }

@@ -127,13 +127,13 @@ public final class TaskRunnable implements Runnable {
     public final void run() {
         switch (id) {
         case 0: {
-            ActionQueue queue = (ActionQueue) ((Dungeon) source).scene.sprite.updateHandler;
+            ActionQueue queue = (ActionQueue) ((app.touch.TouchControl) source).target;
             queue.velocityY = -100.0f;
             queue.accelerationY = -20.0f;
             break;
         }
         case 1: {
-            ActionQueue queue = (ActionQueue) ((Dungeon) source).scene.sprite.updateHandler;
+            ActionQueue queue = (ActionQueue) ((app.touch.TouchControl) source).target;
             queue.velocityY = -100.0f;
             queue.accelerationY = -20.0f;
             break;
@@ -241,7 +241,7 @@ public final class TaskRunnable implements Runnable {
             if (battleDungeonTileType != null) {
                 newDungeonMappingInstance = battleDungeonTileType.getNewDungeonMappingInstance();
             } else {
-                newDungeonMappingInstance = DungeonParameter.instance.mapping;
+                newDungeonMappingInstance = DungeonParameter.instance.currentDungeonMapping;
             }
             // A mapping with no lighting type falls back to the lighting type from the general
             // save state.
@@ -258,8 +258,8 @@ public final class TaskRunnable implements Runnable {
             rootEntity.registerEntityModifier(new ScaleModifier(BattleParameter.adjustDuration(0.6F, false), 1.5F, 1.0F,
                     1.5F, 1.0F, new MusicEffectEventHandler(9), EasingFunction.getInstance(), 1));
             battleScene.timerEntity.registerTimer(new TimedAction(0.6F, false, new BattleCallback(battleScene, 1)));
-            battleScene.hud.fade.fadeFromColorWithDuration(0.75F, Color.b, new EventCallback(battleScene, 20));
-            ((BattleIntroScene) callback.scene).resetCamera();
+            battleScene.hud.fade.fadeFromColorWithDuration(0.75F, Color.b, new com.torrono.beyondcode.brinolin.event.DispatchCallback(battleScene, 20));
+            ((BattleIntroScene) callback.target).resetCamera();
             break;
         }
         case 3:
@@ -356,7 +356,7 @@ public final class TaskRunnable implements Runnable {
                 MixGameScreen.instance.resetCamera();
                 MixGameScene mixGameScene = MixGameScene.instance;
                 CallbackDispatcher dispatcher = new CallbackDispatcher(10, mixGameScene, SceneType.BOOK);
-                mixGameScene.fade.fadeOut(0.5F, Color.b, dispatcher);
+                mixGameScene.fader.fadeIn(0.5F, Color.b, dispatcher);
                 break;
             }
             default :
@@ -402,16 +402,16 @@ public final class TaskRunnable implements Runnable {
 
             break;
         case 9:
-            ((GameContext) source).popup.setListener(null);
+            ((GameContext) source).ambience.setListener(null);
             ((GameContext) source).clearScene();
             ((GameContext) source).refresh();
             break;
         case 10: {
             AttireDialog attireScreen = ((DrawerScene) source).drawer.attireScreen;
-            WeatherController weather = attireScreen.weather;
+            WeatherController weather = attireScreen.weatherController;
             if (weather != null) {
                 weather.destroy();
-                attireScreen.weather = null;
+                attireScreen.weatherController = null;
             }
             ((DrawerScene) source).drawer.calendarScreen.getClass();
             ((DrawerScene) source).drawer.dollsScreen.getClass();
@@ -453,7 +453,7 @@ public final class TaskRunnable implements Runnable {
         case 14: {
             FishingSceneLayer layer = ((ClickableRegion) source).screen;
             layer.setTouchEnabled(true);
-            layer.awaitingTouch = false;
+            layer.waitingForTap = false;
             UtilityParameter utility = UtilityParameter.instance;
             FishItem fishItem = layer.caughtFish.getFishItem();
             utility.getClass();
@@ -471,7 +471,7 @@ public final class TaskRunnable implements Runnable {
                 layer.setFishVisible(!added);
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.ITEM_PLACE).play();
                 ActorGroupCallback callback = new ActorGroupCallback(layer, 27);
-                DungeonActor actor = layer.fishActor;
+                com.torrono.beyondcode.brinolin.battle.actor.FishActor actor = layer.fishActor;
                 float startx = actor.x;
                 float starty = actor.y;
                 Entity basket = layer.basket;
@@ -489,7 +489,7 @@ public final class TaskRunnable implements Runnable {
                 // distance d, then curves down towards the basket.
                 float vy = -2.5F * distancey;
                 float ay = distancey * 12.5F;
-                layer.animating = false;
+                layer.animating.set(false);
                 actor.setRotation(0.0F);
                 layer.fishShadow.visible = false;
                 fishSprite.reset();
@@ -506,7 +506,7 @@ public final class TaskRunnable implements Runnable {
                 actionQueue.velocityY = vy;
                 actionQueue.accelerationY = ay;
             } else {
-                layer.awaitingTouch = true;
+                layer.waitingForTap = true;
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.FAIL).play();
                 layer.scene.resultPanel.showMessage(GameHelper.getStringResource(R.string.fishing_info_fishing_basket_full), null);
                 layer.showFishInfo(null);
@@ -603,10 +603,10 @@ public final class TaskRunnable implements Runnable {
         case 19:
             // The builder's title is set from the message field and its message from the title
             // field.
-            AlertDialog.Builder builder = new AlertDialog.Builder(((TextInputDialog) source).scene, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
+            AlertDialog.Builder builder = new AlertDialog.Builder((android.content.Context) ((TextInputDialog) source).scene, R.style.Theme_AppCompat_DayNight_Dialog_Alert);
             builder.setTitle(((TextInputDialog) source).message);
             builder.setMessage(((TextInputDialog) source).title);
-            EditText input = new EditText(((TextInputDialog) source).scene);
+            EditText input = new EditText((android.content.Context) ((TextInputDialog) source).scene);
             input.setTextSize(20F);
             input.setText(((TextInputDialog) source).text);
             input.setGravity(Gravity.CENTER_HORIZONTAL);

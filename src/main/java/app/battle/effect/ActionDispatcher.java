@@ -425,7 +425,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                     }
                     // The overlay waits 0.36 s, matching the border fade-in length, before fading
                     // to 0.6 alpha.
-                    parameters.overlay.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] { new DelayModifier(0.36f), new AlphaModifier(1.6f, 0.0f, 0.6f, 0) }));
+                    parameters.screenFader.registerEntityModifier(new SequenceModifier(null, null, new Modifier[] { new DelayModifier(0.36f), new AlphaModifier(1.6f, 0.0f, 0.6f, 0) }));
                     return;
                 }
                 parameters.setLocked(false);
@@ -464,7 +464,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 return;
             }
             case 4: {
-                if (!((DelayedEffectCallback)target).scene.actor.pending) {
+                if (!((DelayedEffectCallback)target).trigger.battleInfo.active) {
                     BattleEffect.setBattleActive(false);
                 }
                 return;
@@ -532,7 +532,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
             case 4: {
                 // Targets are updated before the battle is ended; the same order is used for kinds
                 // 11 and 12.
-                BattleScene.instance.applyToTargets(null, ((DelayedEffectCallback)this.target).scene.actor.targets, true, true);
+                BattleScene.instance.applyToTargets(null, ((DelayedEffectCallback)this.target).trigger.battleInfo.maxFrames, true, true);
                 BattleEffect.endBattle();
                 return;
             }
@@ -607,7 +607,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
             case 8: {
                 final AttackCallback attackCallback = (AttackCallback)target;
                 // The busy flag is cleared before the frame animation starts.
-                attackCallback.owner.battle.state.busy = false;
+                BattleScene.instance.uiManager.dungeonTracker.busy = false;
                 attackCallback.sprite.animateFrames(BattleParameter.scaleLongValue(150L), new int[] { 0, 1, 2, 3, 4 }, 0, new DispatchCallback(this,23));
                 break;
             }
@@ -621,8 +621,8 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 break;
             }
             case 6: {
-                final DetachCallback detachCallback = (DetachCallback)target;
-                detachCallback.owner.effectPool.recycle(detachCallback.sprite);
+                final SpriteFadeCallback detachCallback = (SpriteFadeCallback)target;
+                detachCallback.owner.spritePool.recycle(detachCallback.sprite);
                 break;
             }
             case 3: {
@@ -636,9 +636,9 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
             }
             case 14: {
                 final MultiStrikeEffectAction multiStrikeEffectAction = (MultiStrikeEffectAction)target;
-                final float endY = multiStrikeEffectAction.endY;
+                final float endY = multiStrikeEffectAction.startX;
                 final float startY = multiStrikeEffectAction.startY;
-                final float startX = multiStrikeEffectAction.startX;
+                final float startX = multiStrikeEffectAction.endY;
                 final AnimatedSprite target2 = multiStrikeEffectAction.target;
                 if (multiStrikeEffectAction.repeat) {
                     BattleEffect.removeEffectMusic(GameEffectType.SPIRIT_ARROW);
@@ -688,8 +688,8 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
                 break;
             }
             case 13: {
-                final BattleSpriteListener battleSpriteListener = (BattleSpriteListener)((BattleSpriteTask)target).target;
-                battleSpriteListener.sprite.setActive(true);
+                final BattleSpriteListener battleSpriteListener = (BattleSpriteListener)((ActionWrapperB)target).target;
+                battleSpriteListener.sprite.setVisible(true);
                 final AnimatedSprite sprite = battleSpriteListener.sprite;
                 // The sprite shifts 10 units up and left before animating.
                 sprite.setPosition(sprite.x - 10.0f, sprite.y - 10.0f);
@@ -715,7 +715,7 @@ public final class ActionDispatcher implements ActionListener, AnimationListener
     }
 
     @Override
-    public void complete() {
+    public void update() {
         CommonAssets.stopAll();
         StageDungeonMapScene stageDungeonMapScene = StageDungeonMapScene.instance;
         // The atlas is created, given the base texture and loaded before the map scene is built

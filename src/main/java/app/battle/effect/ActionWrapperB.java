@@ -234,7 +234,7 @@ public void onComplete ()
             DelayedEffectCallback activeEffect = (DelayedEffectCallback)target;
             // The battle flag is cleared only once the world layer is disabled; an enabled layer
             // leaves the battle active.
-            if (!activeEffect.scene.worldLayer.enabled)
+            if (!activeEffect.trigger.battleInfo.active)
             {
                 BattleEffect.setBattleActive(false);
             }
@@ -329,8 +329,8 @@ public void onComplete ()
             BattleEffects ps = (BattleEffects) loop.idleEffect;
             // Spawn point sits 20 left of the base and 2.5 line heights plus 20 above it; with a
             // line height of 16 that is 60 above baseY.
-            ps.spawnProjectile(ps.config.effectType, 0.3f,
-                loop.baseSprite, loop.baseX - 20, loop.baseY - (ps.layout.getLineHeight() * 2.5f) - 20,
+            ps.spawnProjectile(ps.battleInfo.maxFrames, 0.3f,
+                loop.baseSprite, loop.baseX - 20, loop.baseY - (ps.layout.getHeight() * 2.5f) - 20,
                 new DispatchCallback(this, 27));
         }
         break;
@@ -380,7 +380,7 @@ public void onStart ()
     case 0:
         {
             PortalEffect loop = (PortalEffect)((DispatchCallback)((ChainLink)target).target).target;
-            if (loop.soundEnabled)
+            if (loop.active)
                 BattleEffect.playSound(BattleGameMusic.GameEffectType.ATK_CONE01);
         }
         return;
@@ -396,7 +396,7 @@ public void onStart ()
     case 6:
         {
             DelayedEffectCallback activeEffect = (DelayedEffectCallback)target;
-            BattleScene.instance.applyToTargets(null, activeEffect.scene.worldLayer.targetIndex, true, true);
+            BattleScene.instance.applyToTargets(null, activeEffect.trigger.battleInfo.maxFrames, true, true);
             BattleEffect.endBattle();
         }
         return;
@@ -460,7 +460,7 @@ public void onStep(int state)
 }
 
 @Override
-public void onAnimationFinished (AnimatedSprite sprite)
+public void onAnimationFinished (AnimatedSprite animatedSprite)
 {
     // Local copy so each branch casts the same reference.
     final Object target = this.target;
@@ -471,7 +471,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
         {
             BattleSpriteListener props = (BattleSpriteListener) target;
             final AnimatedSprite animSprite = props.sprite;
-            animSprite.setTouchEnabled(false);
+            animSprite.setVisible(false);
 
             float offset = 10f;
             animSprite.setPosition(animSprite.x + offset, animSprite.y + offset);
@@ -479,7 +479,7 @@ public void onAnimationFinished (AnimatedSprite sprite)
             // Kind 13 handles the timer that follows, after the 10-unit offset nudges the sprite
             // down and right.
             ActionDispatcher action = new ActionDispatcher(this, 13);
-            animSprite.startTimer(BattleParameter.scaleLongValue(50L), 0, action);
+            animSprite.animate(BattleParameter.scaleLongValue(50L), 0, action);
             return;
         }
     case 1:

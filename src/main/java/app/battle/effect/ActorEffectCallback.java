@@ -75,7 +75,7 @@ public final class ActorEffectCallback implements TaskCallback
       case 0:
       {
         EventData eventData = (EventData) data;
-        ((AnimatedSprite) target).animate(BattleParameter.scaleLongValue(75L), new int[]{0, 1, 2, 3, 2, 2, 2, 2}, 0, new StepCallback(this, 2));
+        ((AnimatedSprite) target).animate(BattleParameter.scaleLongValue(75L), new int[]{0, 1, 2, 3, 2, 2, 2, 2}, 0, new ActionWrapperB(this, 2));
         break;
       }
       case 1:
@@ -94,9 +94,9 @@ public final class ActorEffectCallback implements TaskCallback
         EventData eventData = (EventData) data;
         if (playSound)
         {
-          ((MusicTrack) target).fadeIn(BattleParameter.scaleValue(0.5F, false), new StepCallback(this, 9));
+          ((MusicTrack) target).fadeIn(BattleParameter.scaleValue(0.5F, false), new ActionWrapperB(this, 9));
         }
-        ((ActorToggleEffect) actor).actor3.active = false;
+        ((HypnosisOrThrowEffect) actor).actor3.visible = false;
         if (doneListener != null)
         {
           doneListener.onComplete();
@@ -113,9 +113,9 @@ public final class ActorEffectCallback implements TaskCallback
         }
         if (playSound)
         {
-          ((MusicTrack) target).fadeIn(BattleParameter.scaleValue(0.5F, false), new StepCallback(this, 11));
+          ((MusicTrack) target).fadeIn(BattleParameter.scaleValue(0.5F, false), new ActionWrapperB(this, 11));
         }
-        ((SpriteToggleEffect) actor).effectSprite.active = false;
+        ((HitEffect) actor).effectSprite.visible = false;
         break;
       }
       default:
@@ -161,7 +161,7 @@ public final class ActorEffectCallback implements TaskCallback
           sound.setVolume(1.2F);
           sound.play();
         }
-        ((ActorToggleEffect) this.actor).actor3.active = true;
+        ((HypnosisOrThrowEffect) this.actor).actor3.visible = true;
         break;
       }
       case 3:
@@ -174,7 +174,7 @@ public final class ActorEffectCallback implements TaskCallback
           sound.setVolume(1.2F);
           sound.play();
         }
-        ((SpriteToggleEffect) this.actor).effectSprite.active = true;
+        ((HitEffect) this.actor).effectSprite.visible = true;
         break;
       }
       default:

@@ -16,6 +16,11 @@ public final class AttackCallback implements TaskCallback {
     public final AnimatedSprite val$effectItem;
     public final boolean val$shouldDestroySprite;
     public final AnimatedSprite val$sprite;
+    /** The names the dispatchers read (ActionDispatcher kind 8, ActionWrapperB kind 10): owner = this$0, sprite = the effect item, bar = the second sprite, repeat = the flag. */
+    public final BattleEffectPack owner;
+    public final AnimatedSprite sprite;
+    public final AnimatedSprite bar;
+    public final boolean repeat;
 
     public AttackCallback(BattleEffectPack battleEffectPack, AnimatedSprite animatedSprite, boolean bl, AnimatedSprite animatedSprite2, ActionListener actionListener) {
         this.this$0 = battleEffectPack;
@@ -23,6 +28,10 @@ public final class AttackCallback implements TaskCallback {
         this.val$shouldDestroySprite = bl;
         this.val$sprite = animatedSprite2;
         this.val$callback = actionListener;
+        this.owner = battleEffectPack;
+        this.sprite = animatedSprite;
+        this.bar = animatedSprite2;
+        this.repeat = bl;
     }
 
     @Override // task.TaskCallback

@@ -66,12 +66,22 @@ public abstract class BattleEffect {
         playEffectMusic(id);
     }
 
+    /** As playEffectMusic (the moon sickle's path start, EffectCallbackWrapper). */
+    public static void playEffectMusic_n(GameEffectType id) {
+        playEffectMusic(id);
+    }
+
     public static void removeEffectMusic(GameEffectType id) {
         BattleScene.instance.musicManager.stop(id);
     }
 
     public static void endBattle() {
         BattleScene.instance.actorSet.finishAll();
+    }
+
+    /** endBattle under the name the element effects use (finishes the queued effects). */
+    public static void clearEffects() {
+        endBattle();
     }
 
     /**
@@ -194,6 +204,15 @@ public abstract class BattleEffect {
         return true;
     }
 
+    /** createEffect under the name the flutter / echo effects call it by. */
+    public final com.torrono.beyondcode.brinolin.common.ActionListener createEffectCallback(EffectType id,
+            com.torrono.beyondcode.brinolin.battle.actor.BattleActor player, boolean hideMessage, boolean useStartMusicVol,
+            boolean hideActorMessage, boolean startActorPause, GameEffectType playEffectMusic, boolean checkFxVolume,
+            com.torrono.beyondcode.brinolin.common.ActionListener callback, final boolean stopEffectMusicOnFinish, final boolean last) {
+        return createEffect(id, player, hideMessage, useStartMusicVol, hideActorMessage, startActorPause, playEffectMusic, checkFxVolume,
+                callback, stopEffectMusicOnFinish, last);
+    }
+
     public final com.torrono.beyondcode.brinolin.common.ActionListener createEffect(EffectType id,
                                                                                  com.torrono.beyondcode.brinolin.battle.actor.BattleActor player, boolean hideMessage, boolean useStartMusicVol,
                                                                                  boolean hideActorMessage, boolean startActorPause, GameEffectType playEffectMusic,
@@ -224,6 +243,11 @@ public abstract class BattleEffect {
      * assignMusicSet, each type is also added to the active list unless it is already present, so
      * repeated types appear once.
      */
+    /** initialize under the name a battle's start (TaskRunnable kind 2) loads each possible effect by. */
+    public final void load(org.andengine.engine.Engine game, ResourceLoader resources, boolean assignMusicSet) {
+        initialize(game, resources, assignMusicSet);
+    }
+
     public final void initialize(org.andengine.engine.Engine game, ResourceLoader resources, boolean assignMusicSet) {
         if (!initialized) {
             initialized = true;

@@ -49,7 +49,7 @@ public final class BattleEffectHandler extends BattleEffect {
      * Holds the atlas from createSprites; variant 1 stores a TextureAtlas2 and the others a
      * TextureAtlas, and the casts in setupScene, reset and release rely on that.
      */
-    public TextureAtlas2 effectEntity;
+    public TextureAtlas effectEntity;
     public TextureRegion effectTexture;
     /**
      * Variant 0 keeps a Vector2, variant 1 the first DamageTextPool, any other variant a
@@ -280,7 +280,7 @@ public final class BattleEffectHandler extends BattleEffect {
     public final void release() {
         switch (this.variant) {
         case 0:
-            ((ActionSprite)this.particleSystem).hidden = false;
+            ((ActionSprite)this.particleSystem).active = false;
             ((ActionSprite)this.particleSystem).clearParticles();
             ((ActionSprite)this.particleSystem).detachSelf();
             break;
@@ -296,7 +296,7 @@ public final class BattleEffectHandler extends BattleEffect {
         default:
             TextureAtlas atlas2 = (TextureAtlas)this.effectEntity;
             if (atlas2 != null) {
-                ((ActionSprite)this.particleSystem).hidden = false;
+                ((ActionSprite)this.particleSystem).active = false;
                 ((ActionSprite)this.particleSystem).clearParticles();
                 ((ActionSprite)this.particleSystem).detachSelf();
             }
@@ -323,7 +323,7 @@ public final class BattleEffectHandler extends BattleEffect {
         ((ActionSprite)this.particleSystem).addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.5F, false), 0.6F, 1.2F));
         // The emitter is reused between plays, so it is attached only once.
         if (!((ActionSprite)this.particleSystem).isAttached()) {
-            eventData.attachSprite((ActionSprite)this.particleSystem);
+            eventData.attachChild((ActionSprite)this.particleSystem);
         }
 
         eventData.registerEntityModifier(new DelayModifier(0.5F, new MultiActionCallback(18, this, actionListener)));
@@ -352,7 +352,7 @@ public final class BattleEffectHandler extends BattleEffect {
         ((ActionSprite)this.particleSystem).addParticleModifier(new ColorFade(0.0F, BattleParameter.scaleValue(0.5F, false), 0.5F, 0.9F));
         ((ActionSprite)this.particleSystem).addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.5F, false), BattleParameter.scaleValue(1.0F, false), 0.9F, 0.0F));
         if (!((ActionSprite)this.particleSystem).isAttached()) {
-            eventData.attachSprite((ActionSprite)this.particleSystem);
+            eventData.attachChild((ActionSprite)this.particleSystem);
         }
 
         // Completion fires after a scaled 1.2 seconds, the same span as the color shift.
@@ -379,9 +379,9 @@ public final class BattleEffectHandler extends BattleEffect {
             animatedSprite.setFlippedHorizontal(i == 2 || i == 3);
             if (!animatedSprite.hasParent()) {
                 if (i % 2 == 0) {
-                    BattleScene.instance.overlayLayer.attachSprite(animatedSprite);
+                    BattleScene.instance.overlayLayer.attachChild(animatedSprite);
                 } else {
-                    BattleScene.instance.healthBars.attachSprite(animatedSprite);
+                    BattleScene.instance.healthBars.attachChild(animatedSprite);
                 }
             }
 

@@ -141,15 +141,15 @@ public final class BattleEffectPack extends BattleEffect {
                     break;
             }
             Entity entity = animatedSpriteArr[i];
-            ParticleGroupListener groupListener = new ParticleGroupListener(this, animatedSpriteArr, i, actionListener2, 1);
+            SequenceCallback groupListener = new SequenceCallback(this, animatedSpriteArr, i, actionListener2, 1);
             Modifier[] modifierArr = new Modifier[4];
             // Fades in to 0.4, fires the midway listener at 0.3, then fades out. The listeners
             // receive the whole array and an index, so they may act on sibling particles.
             modifierArr[0] = new SequenceModifier(null, null, new Modifier[]{
                     new AlphaModifier(BattleParameter.scaleValue(0.15f, false), 0.0f, 0.4f, 0),
-                    new DelayModifier(BattleParameter.scaleValue(0.3f, false), new ParticleMidwayListener(actionListener2, i, animatedSpriteArr, 0)),
+                    new DelayModifier(BattleParameter.scaleValue(0.3f, false), new ThresholdStartCallback(actionListener2, i, animatedSpriteArr, 0)),
                     new AlphaModifier(BattleParameter.scaleValue(0.25f, false), 0.4f, 0.0f, 0)});
-            modifierArr[1] = new DelayModifier(BattleParameter.scaleValue(0.45f, false), new ParticleDelayListener(animatedSpriteArr, i, 0));
+            modifierArr[1] = new DelayModifier(BattleParameter.scaleValue(0.45f, false), new StepCallback(animatedSpriteArr, i, 0));
             // Grows from 15% to 100% of the battleInfo.delay factor.
             modifierArr[2] = new ScaleModifier(BattleParameter.scaleValue(0.4f, false), f5 * 0.15f, f5 * 1.0f);
             MovePath path = new MovePath(2);
@@ -442,7 +442,7 @@ public final class BattleEffectPack extends BattleEffect {
         }
         // Only the lower layer's fade carries the completion listener. That listener is handed
         // both sprites and the effect callback, so it controls what happens after the two fades.
-        animatedSprite2.registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.75f, false), 0.0f, 1.0f, new IronMaidenFadeListener(this, animatedSprite, z, animatedSprite2, createEffect), 0));
+        animatedSprite2.registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.75f, false), 0.0f, 1.0f, new AttackCallback(this, animatedSprite, z, animatedSprite2, createEffect), 0));
         animatedSprite.registerEntityModifier(new AlphaModifier(BattleParameter.scaleValue(0.75f, false), 0.0f, 1.0f, 0));
     }
 

@@ -64,6 +64,13 @@ public final class BattleEffectQueue {
     public TiledTextureRegion textureRegion;
 
     public Entity rootEntity;
+    /**
+     * The pool of floating damage/heal numbers and the layer they float on (BattleEffectAction reads
+     * both). The tree lost the queue's set-up that built them (nothing assigns texture/rootEntity
+     * either): they stay null, and BattleEffectAction then shows no numbers (it checks animator).
+     */
+    public DamageTextPool animator;
+    public Entity effectLayer;
 
     // 이펙트 완료 대기 타이머
     public ResettableDelay effectTimer;
@@ -318,6 +325,9 @@ public final class BattleEffectQueue {
         }
         return str;
     }
+
+    /** Whether the slot takes a harmful hit in the current effect (the throw callbacks' sound check). */
+    public final boolean contains(int slot) { return hasHarmfulStatus(slot); }
 
     // 지정 슬롯 대상에게 값이 0보다 크고 유익하지 않은 상태 효과가 있으면 true 반환
     public final boolean hasHarmfulStatus(int slot) {

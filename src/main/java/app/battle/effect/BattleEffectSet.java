@@ -33,7 +33,7 @@ import particle.ActionSprite;
 import emitter.PointShape;
 import region.TextureRegion;
 import scene.SceneContext;
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 import factory.TextureAtlasFactory;
 import resource.ResourceLoader;
 

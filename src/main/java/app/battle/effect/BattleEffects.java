@@ -164,6 +164,21 @@ public final class BattleEffects extends BattleEffect {
     }
 
     // Spawns a bubble with an exclamation mark above a unit
+    /**
+     * Slides the node in a straight line from where it stands to (x, y) in a scaled 0.1 s (the
+     * shake steps of MoveCallback); the listener hears the start at once and the end when the node
+     * arrives. The lost original's timing is not in the tree: 0.1 s is the least that works.
+     */
+    public void moveTo(final float x, final float y, final EventData node, final ActionListener listener) {
+        if (listener != null) {
+            listener.onStart();
+        }
+        final MovePath path = new MovePath(2);
+        path.addPoint(node.getX(), node.getY());
+        path.addPoint(x, y);
+        node.registerEntityModifier(new MoveAction(BattleParameter.scaleValue(0.1f, false), path, new app.action.ListenerModifierCallback(0, listener)));
+    }
+
     public void spawnBubbleExclamation(final float startX, final float startY, final ActionListener actionListener, final EventData effectNode, final boolean pauseAction) {
         // The listener returned here is the one passed to the sequence callback, not the caller's
         // listener directly.

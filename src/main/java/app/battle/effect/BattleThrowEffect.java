@@ -10,13 +10,13 @@ import motion.MovePath;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import entity.EventData;
-import app.battle.effect.util.TextureRegionLoader;
+import graphics.SpriteFactory;
 import resource.ResourceLoader;
 import sprite.Sprite;
 import app.stage.plaza.PlazaSpritePool;
 import factory.TextureAtlasFactory;
-import app.texture.atlas.EffectTextureAtlas;
-import app.texture.option.AtlasOptions;
+import atlas.TextureAtlas2;
+import options.TextureOptions;
 import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
@@ -32,7 +32,7 @@ import scene.SceneContext;
  */
 public final class BattleThrowEffect extends BattleEffect {
 
-    public EffectTextureAtlas atlas;
+    public TextureAtlas2 atlas;
     public TextureRegion region1;
     public TextureRegion region2;
     public TextureRegion region3;
@@ -41,6 +41,30 @@ public final class BattleThrowEffect extends BattleEffect {
     public PlazaSpritePool spritePool2;
     public PlazaSpritePool spritePool3;
     public PlazaSpritePool spritePool4;
+
+    /**
+     * The way back to the pools for a thrown item (read as context.node / context.actorPool by the
+     * throw's end callbacks): the sprite goes back to the pool whose region it shows.
+     */
+    public final ThrowPools node = new ThrowPools();
+    public final ThrowPools actorPool = node;
+
+    public final class ThrowPools {
+        public void release(final Object sprite) {
+            recycle(sprite);
+        }
+
+        public void recycle(final Object sprite) {
+            final Object region = ((sprite.Sprite) sprite).getTextureRegion();
+            final PlazaSpritePool[] pools = {spritePool1, spritePool2, spritePool3, spritePool4};
+            for (final PlazaSpritePool pool : pools) {
+                if (pool != null && pool.source == region) {
+                    pool.recycle(sprite);
+                    return;
+                }
+            }
+        }
+    }
     /**
      * Fixed at construction; 0 selects lock-on, and any other value selects the throw set.
      */
@@ -111,19 +135,19 @@ public final class BattleThrowEffect extends BattleEffect {
 
         switch (this.variant) {
             case 0:
-                this.atlas = TextureAtlasFactory.createAtlas(engine, 130, 87, AtlasOptions.STANDARD);
-                this.region1 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/lock_on_1.png", 0, 0);
-                this.region2 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/lock_on_2.png", 0, 12);
-                this.region3 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/lock_on_3.png", 12, 12);
-                this.region4 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/lock_on_4.png", 43, 0);
+                this.atlas = TextureAtlasFactory.createAtlas(engine, 130, 87, TextureOptions.DEFAULT);
+                this.region1 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/lock_on_1.png", 0, 0);
+                this.region2 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/lock_on_2.png", 0, 12);
+                this.region3 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/lock_on_3.png", 12, 12);
+                this.region4 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/lock_on_4.png", 43, 0);
                 atlas.load();
                 break;
             default:
-                this.atlas = TextureAtlasFactory.createAtlas(engine, 147, 32, AtlasOptions.STANDARD);
-                this.region1 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/throw_knife.png", 0, 0);
-                this.region2 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/throw_dart.png", 34, 0);
-                this.region3 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/throw_sushi.png", 97, 0);
-                this.region4 = TextureRegionLoader.createSprite(atlas, resourceLoader, "battle/effect/diving_helmet.png", 115, 0);
+                this.atlas = TextureAtlasFactory.createAtlas(engine, 147, 32, TextureOptions.DEFAULT);
+                this.region1 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/throw_knife.png", 0, 0);
+                this.region2 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/throw_dart.png", 34, 0);
+                this.region3 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/throw_sushi.png", 97, 0);
+                this.region4 = SpriteFactory.createRegion(atlas, resourceLoader, "battle/effect/diving_helmet.png", 115, 0);
                 atlas.load();
                 break;
         }

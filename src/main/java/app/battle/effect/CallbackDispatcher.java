@@ -36,7 +36,7 @@ import com.torrono.beyondcode.brinolin.stage.s47_castle_gate.Event4701B;
 import context.EventContext;
 import entity.EventData;
 import context.EventContext;
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 import weather.FogWeather;
 import weather.RainWeather;
 import weather.WeatherEffect;
@@ -218,7 +218,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 14: {
                 EventData e6 = (EventData) eventData;
-                ((TutorialScene) target).pressEffect.active = false;
+                ((TutorialScene) target).pressEffect.visible = false;
                 return;
             }
             case 15: {
@@ -494,7 +494,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 27: {
                 EventData item = (EventData) eventData;
-                WeatherEffect rainWeather = (RainWeather) target;
+                RainWeather rainWeather = (RainWeather) target;
                 // Rain sound plays only when it is enabled. Fog, in kind 26, plays its first sound
                 // unconditionally.
                 if (rainWeather.soundEnabled) {

@@ -6,7 +6,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 import context.EventContext;
 import app.event.util.EasingFunction;
-import app.layer.EntityLayer;
+import particle.ActionSprite;
 import modifier.AlphaModifier;
 import modifier.TaskCallback;
 import entity.Entity;
@@ -22,30 +22,44 @@ public final class EffectAnimationListener implements TaskCallback {
     public final ActionListener listener;
     public final Object payload;
     public final EventData group;
+    /** Under the names the fade's end (ProjectileActionDispatcher) reads: mode 2's two particle
+     * systems (payload, then the second one; group stays null there), the listener and the effect. */
+    public final Object target;
+    public final Object action;
+    public final ActionListener callback;
+    public final Object scene;
 
     /**
      * Modes 0 and 1 require effect to be a BattleScreen, payload a BattleEffect and group a
      * ZOrderEntityGroup, because onBegin and onEnd cast them.
      */
-    public EffectAnimationListener(BattleScreen effect, Sprite sprite, BattleEffect payload, EventData group, ActionListener listener, int mode) {
+    public EffectAnimationListener(BeamFistEffect effect, Sprite sprite, BattleEffect payload, EventData group, ActionListener listener, int mode) {
         this.mode = mode;
         this.effect = effect;
         this.sprite = sprite;
         this.payload = payload;
         this.group = group;
         this.listener = listener;
+        this.target = payload;
+        this.action = null;
+        this.callback = listener;
+        this.scene = effect;
     }
 
     /**
      * Always mode 2, so onBegin does nothing and onEnd only starts the fade.
      */
-    public EffectAnimationListener(ProjectileBattleEffect effect, Sprite sprite, ActionListener listener, EntityLayer payload, EntityLayer group) {
+    public EffectAnimationListener(BattleEffectSet effect, Sprite sprite, ActionListener listener, ActionSprite payload, ActionSprite group) {
         this.mode = 2;
         this.effect = effect;
         this.sprite = sprite;
         this.listener = listener;
         this.payload = payload;
-        this.group = group;
+        this.group = null;
+        this.target = payload;
+        this.action = group;
+        this.callback = listener;
+        this.scene = effect;
     }
 
     @Override
@@ -56,14 +70,14 @@ public final class EffectAnimationListener implements TaskCallback {
             // The sprite is shown before the pound starts, and then brought to the front so it is
             // drawn above the pound effect added to the same group.
             this.sprite.setVisible(true);
-            ((BattleEffect)this.payload).start(0.0F, 0.0F, this.sprite.x + this.sprite.getWidth() * 0.5F, this.sprite.y + this.sprite.getHeight() * 0.5F, ((BattleScreen)this.effect).actor, ((BattleScreen)this.effect).target, ((BattleScreen)this.effect).battleInfo, EffectType.POUND, this.group, false, null);
+            ((BattleEffect)this.payload).start(0.0F, 0.0F, this.sprite.x + this.sprite.getWidth() * 0.5F, this.sprite.y + this.sprite.getHeight() * 0.5F, ((BeamFistEffect)this.effect).actor, ((BeamFistEffect)this.effect).target, ((BeamFistEffect)this.effect).battleInfo, EffectType.POUND, this.group, false, null);
             ((ZOrderEntityGroup)this.group).bringToFront(this.sprite);
             break;
         }
         case 1: {
             EventData data = (EventData)item;
             this.sprite.setVisible(true);
-            ((BattleEffect)this.payload).start(0.0F, 0.0F, this.sprite.x + this.sprite.getWidth() * 0.5F, this.sprite.y + this.sprite.getHeight() * 0.5F, ((BattleScreen)this.effect).actor, ((BattleScreen)this.effect).target, ((BattleScreen)this.effect).battleInfo, EffectType.POUND, this.group, false, null);
+            ((BattleEffect)this.payload).start(0.0F, 0.0F, this.sprite.x + this.sprite.getWidth() * 0.5F, this.sprite.y + this.sprite.getHeight() * 0.5F, ((BeamFistEffect)this.effect).actor, ((BeamFistEffect)this.effect).target, ((BeamFistEffect)this.effect).battleInfo, EffectType.POUND, this.group, false, null);
             ((ZOrderEntityGroup)this.group).bringToFront(this.sprite);
             break;
         }
@@ -85,7 +99,7 @@ public final class EffectAnimationListener implements TaskCallback {
                 this.listener.onComplete();
             }
 
-            ((BattleScreen)this.effect).primarySpritePool.release(this.sprite);
+            ((BeamFistEffect)this.effect).bodyEffect.release(this.sprite);
             break;
         }
         case 1: {
@@ -94,7 +108,7 @@ public final class EffectAnimationListener implements TaskCallback {
                 this.listener.onComplete();
             }
 
-            ((BattleScreen)this.effect).secondarySpritePool.release(this.sprite);
+            ((BeamFistEffect)this.effect).tailEffect.release(this.sprite);
             break;
         }
         default: {

@@ -19,7 +19,7 @@ public final class EffectCallbackWrapper implements ActionHandler, PhaseListener
 
 	public final Object callback;
 
-	public EffectCallbackWrapper(final BattleHolder battle, final int phase, boolean success, ActionListener callback) {
+	public EffectCallbackWrapper(final BattleEffectVariant battle, final int phase, boolean success, ActionListener callback) {
 		super();
 		this.phase = phase;
 		this.success = success;

@@ -269,6 +269,7 @@ public abstract class EffectHelper extends ParticleSetup
   public static Direction getDirectionFrom(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
   public static Direction getFacingDirection(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
   public static Direction getDirection(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
+  public static Direction refreshAndGetOpposite(ActionBubble bubble, boolean easing, ActorAbstract actor) { return setVisibleAndGetOpposite(bubble, easing, actor); }
   public static void restoreAfterReward(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
   public static void setBubbleVisible(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }
   public static void stopEffect(ActionBubble bubble, boolean easing, ActorAbstract actor) { showAndRefreshFacing(bubble, easing, actor); }

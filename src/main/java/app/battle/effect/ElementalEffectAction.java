@@ -14,15 +14,19 @@ import com.torrono.beyondcode.brinolin.common.ElementType;
  * caster's status when it starts.
  */
 public final class ElementalEffectAction implements TaskCallback {
-    public final ElementalEffect owner;
+    public final BattleEffects owner;
     public final int kind;
     public final boolean playMusic;
     public final GameEffectType effectType;
     public final AnimatedSprite sprite;
     public final ElementType element;
     public final ActionListener listener;
+    /** kind, effectType and listener under the names the animation end (ActionWrapperB kind 4) reads. */
+    public final int mode;
+    public final GameEffectType music;
+    public final ActionListener callback;
 
-    public ElementalEffectAction(ElementalEffect owner, int kind, boolean playMusic,
+    public ElementalEffectAction(BattleEffects owner, int kind, boolean playMusic,
             GameEffectType effectType, AnimatedSprite sprite, ElementType element,
             ActionListener listener) {
         this.owner = owner;
@@ -32,6 +36,9 @@ public final class ElementalEffectAction implements TaskCallback {
         this.sprite = sprite;
         this.element = element;
         this.listener = listener;
+        this.mode = kind;
+        this.music = effectType;
+        this.callback = listener;
     }
 
     @Override
@@ -61,7 +68,7 @@ public final class ElementalEffectAction implements TaskCallback {
                 break;
         }
         // The 4 selects which end behaviour AnimationEndListener runs.
-        AnimationEndListener endListener = new AnimationEndListener(this, 4);
+        ActionWrapperB endListener = new ActionWrapperB(this, 4);
         this.sprite.animate(frameDuration, frames, 0, endListener);
     }
 
@@ -70,7 +77,7 @@ public final class ElementalEffectAction implements TaskCallback {
         // Only kind 0 refreshes the caster's status, clears the existing effects and may start the
         // effect music.
         if (this.kind == 0) {
-            BattleScene.instance.updateStatus(null, this.owner.caster.slot, true, true);
+            BattleScene.instance.updateStatus(null, this.owner.battleInfo.maxFrames, true, true);
             BattleEffects.clearEffects();
             if (this.playMusic) {
                 BattleEffects.playEffectMusic(this.effectType);

@@ -35,7 +35,7 @@ import modifier.ParallelModifier;
 import modifier.ScaleModifier;
 import modifier.SequenceModifier;
 import modifier.TaskCallback;
-import particle.ParticleEmitter;
+import particles.ParticleEmitter;
 import dratatia.ShellCup;
 import sprite.AnimatedSprite;
 import sprite.Sprite;
@@ -185,7 +185,7 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 20: {
-                ((StageHud)this.target).textEntities.C((PooledTextEntity)this.payload);
+                ((StageHud)this.target).textPool.C((PooledTextEntity)this.payload);
                 return;
             }
             case 21: {
@@ -203,10 +203,10 @@ public final class EventActionDispatcher implements TaskCallback
             }
             case 24: {
                 final HideoutStageAssets hideoutStageAssets = (HideoutStageAssets)this.target;
-                hideoutStageAssets.smokeEffect.getItem(0).active = false;
+                hideoutStageAssets.smokeEmitter.getItem(0).active = false;
                 // Gate area may be null; the smoke item is turned off regardless.
-                if (hideoutStageAssets.gateArea != null) {
-                    hideoutStageAssets.scene.hotSpots.remove((Object)hideoutStageAssets.gateArea);
+                if (hideoutStageAssets.secretDoorHotSpot != null) {
+                    hideoutStageAssets.scene.hotSpots.remove((Object)hideoutStageAssets.secretDoorHotSpot);
                 }
                 ((ActionListener)this.payload).onComplete();
                 return;
@@ -224,7 +224,7 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 28: {
-                ((GraveMausoleumStage)this.target).gateSprite.visible = false;
+                ((GraveMausoleumStage)this.target).gate.visible = false;
                 ((SceneActionHandler)this.payload).onComplete();
                 return;
             }
@@ -335,8 +335,8 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 24: {
-                ((HideoutStageAssets)this.target).smokeEffect.getItem(0).active = true;
-                ((HideoutStageAssets)this.target).glowEffect.getItem(0).active = true;
+                ((HideoutStageAssets)this.target).smokeEmitter.getItem(0).active = true;
+                ((HideoutStageAssets)this.target).glowEmitter.getItem(0).active = true;
                 return;
             }
             case 25: {
@@ -353,8 +353,8 @@ public final class EventActionDispatcher implements TaskCallback
                 return;
             }
             case 28: {
-                ((GraveMausoleumStage)this.target).gateSprite.visible = true;
-                ((GraveMausoleumStage)this.target).gateSprite.animate((long)100 + 150L, new int[] { 0, 0 + 1 }, 0, null);
+                ((GraveMausoleumStage)this.target).gate.visible = true;
+                ((GraveMausoleumStage)this.target).gate.animate((long)100 + 150L, new int[] { 0, 0 + 1 }, 0, null);
                 return;
             }
             default: {

@@ -17,9 +17,8 @@ import emitter.ShapeBase;
 import entity.EventData;
 import scene.SceneContext;
 import graphics.SpriteFactory;
-import initializer.FollowModifier;
+import app.particle.initializer.ColorInitializer;
 import app.particle.initializer.MoveModifier;
-import initializer.ValueInitializer;
 import modifier.DelayModifier;
 import modifier.AlphaModifier;
 import options.TextureOptions;
@@ -179,11 +178,11 @@ public final class FlutterEchoEffect extends BattleEffect {
 		// blending (GL_ONE).
 		leftSpark.blendSource = GL10.GL_SRC_ALPHA;
 		leftSpark.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		leftSpark.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
+		leftSpark.addModifier(new app.particle.initializer.AlphaModifier(0.8f, 0.8f, 0));
 		leftSpark.addInitializer(new MoveModifier(-150f, -150f, 0f, 0f, false));
 		float lifetime = BattleParameter.scaleValue(0.8f, false);
 		leftSpark.addInitializer(new ColorFlickerModifier(lifetime, lifetime));
-		leftSpark.addModifier(new FollowModifier(battleInfo.baseSprite));
+		leftSpark.addModifier(new ColorInitializer(battleInfo.tint));
 		leftSpark.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
 		leftSpark.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		// The attach check keeps a replay from attaching the same sprite to the root twice.
@@ -197,14 +196,14 @@ public final class FlutterEchoEffect extends BattleEffect {
 		rightSpark.clearEntityModifiers();
 		rightSpark.blendSource = GL10.GL_SRC_ALPHA;
 		rightSpark.blendDestination = GL10.GL_ONE_MINUS_SRC_ALPHA;
-		rightSpark.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
+		rightSpark.addModifier(new app.particle.initializer.AlphaModifier(0.8f, 0.8f, 0));
 		// The right spark has an extra fixed 180 on channel 1 and a +150 move in place of -150,
 		// mirroring the left spark.
-		rightSpark.addModifier(new ValueInitializer(180.0f, 180.0f, 1));
+		rightSpark.addModifier(new app.particle.initializer.AlphaModifier(180.0f, 180.0f, 1));
 		rightSpark.addInitializer(new MoveModifier(150f, 150f, 0f, 0f, false));
 		float rightLifetime = BattleParameter.scaleValue(0.8f, false);
 		rightSpark.addInitializer(new ColorFlickerModifier(rightLifetime, rightLifetime));
-		rightSpark.addModifier(new FollowModifier(battleInfo.baseSprite));
+		rightSpark.addModifier(new ColorInitializer(battleInfo.tint));
 		rightSpark.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 0.2f, 5.0f));
 		rightSpark.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!rightSpark.isAttached()) {
@@ -229,11 +228,11 @@ public final class FlutterEchoEffect extends BattleEffect {
 		leftSprite.clearEntityModifiers();
 		leftSprite.blendSource = GL10.GL_SRC_ALPHA;
 		leftSprite.blendDestination = GL10.GL_ONE;
-		leftSprite.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
+		leftSprite.addModifier(new app.particle.initializer.AlphaModifier(0.8f, 0.8f, 0));
 		leftSprite.addInitializer(new MoveModifier(-10f, -150f, 0f, 0f, false));
 		float lifetime = BattleParameter.scaleValue(0.8f, false);
 		leftSprite.addInitializer(new ColorFlickerModifier(lifetime, lifetime));
-		leftSprite.addModifier(new FollowModifier(battleInfo.baseSprite));
+		leftSprite.addModifier(new ColorInitializer(battleInfo.tint));
 		leftSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
 		leftSprite.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!leftSprite.isAttached()) {
@@ -250,12 +249,12 @@ public final class FlutterEchoEffect extends BattleEffect {
 		rightSprite.clearEntityModifiers();
 		rightSprite.blendSource = GL10.GL_SRC_ALPHA;
 		rightSprite.blendDestination = GL10.GL_ONE;
-		rightSprite.addModifier(new ValueInitializer(180.0f, 180.0f, 1));
-		rightSprite.addModifier(new ValueInitializer(0.8f, 0.8f, 0));
+		rightSprite.addModifier(new app.particle.initializer.AlphaModifier(180.0f, 180.0f, 1));
+		rightSprite.addModifier(new app.particle.initializer.AlphaModifier(0.8f, 0.8f, 0));
 		rightSprite.addInitializer(new MoveModifier(10f, 150f, 0f, 0f, false));
 		float rightLifetime = BattleParameter.scaleValue(0.8f, false);
 		rightSprite.addInitializer(new ColorFlickerModifier(rightLifetime, rightLifetime));
-		rightSprite.addModifier(new FollowModifier(battleInfo.baseSprite));
+		rightSprite.addModifier(new ColorInitializer(battleInfo.tint));
 		rightSprite.addParticleModifier(new ColorShift(BattleParameter.scaleValue(0.8f, false), 2.0f, 5.0f));
 		rightSprite.addParticleModifier(new ColorFade(BattleParameter.scaleValue(0.3f, false), BattleParameter.scaleValue(0.8f, false), 0.8f, 0f));
 		if (!rightSprite.isAttached()) {

@@ -9,12 +9,12 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  * battle state.
  */
 public final class GameEffectCallback implements ActionListener {
-    public final BattleEffectHolder battle;
+    public final BattleEffect battle;
     public final ActionListener listener;
     public final int type;
     public final boolean playSound;
 
-    public GameEffectCallback(BattleEffectHolder battleEffectHolder, ActionListener actionListener, boolean playSound, int type) {
+    public GameEffectCallback(BattleEffect battleEffectHolder, ActionListener actionListener, boolean playSound, int type) {
         this.type = type;
         this.battle = battleEffectHolder;
         this.listener = actionListener;
@@ -24,7 +24,7 @@ public final class GameEffectCallback implements ActionListener {
     @Override // com.torrono.beyondcode.brinolin.common.ActionListener
     public final void onComplete() {
         // After cancellation, neither the listener nor the battle-active flag is touched.
-        if (!this.battle.state.cancelled) {
+        if (!this.battle.battleInfo.active) {
             ActionListener actionListener = this.listener;
             if (actionListener != null) {
                 actionListener.onComplete();
@@ -40,11 +40,11 @@ public final class GameEffectCallback implements ActionListener {
         if (actionListener != null) {
             actionListener.onStart();
         }
-        BattleEffectHolder battleEffectHolder = this.battle;
+        BattleEffect battleEffectHolder = this.battle;
         // Targets are updated after the listener's onStart.
-        BattleScene.instance.applyToTargets(null, battleEffectHolder.state.targetIndex, true, true);
+        BattleScene.instance.applyToTargets(null, battleEffectHolder.battleInfo.maxFrames, true, true);
         if (this.playSound) {
-            int targetIndex = battleEffectHolder.state.targetIndex;
+            int targetIndex = battleEffectHolder.battleInfo.maxFrames;
             // The sound plays only when the target index is in the actor set.
             if (BattleScene.instance.actorSet.contains(targetIndex)) {
                 BattleEffect.playEffectMusic(GameEffectType.POUND);

@@ -24,7 +24,11 @@ public final class LightningStrikeListener implements TaskCallback {
         this.caster = caster;
         this.onDone = onDone;
         this.delay = delay;
+        this.owner = effect instanceof BattleEffects ? (BattleEffects) effect : null;
     }
+
+    /** The effect as the effects holder whose pool the bolt sprite goes back to (ActionDispatcher kind 9). */
+    public final BattleEffects owner;
 
     @Override
     public final void onFinished(EventContext eventDirector, Object event) {

@@ -40,7 +40,7 @@ public final class MoveCallback implements ActionListener {
             owner.moveTo(x + 30.0F, y, event, null);
             break;
          case 2:
-            owner.moveTo(x - 30.0F, y + 30.0F, event, new ChainedListener(this, 22));
+            owner.moveTo(x - 30.0F, y + 30.0F, event, new ActionWrapperB(this, 22));
             break;
          default:
       }

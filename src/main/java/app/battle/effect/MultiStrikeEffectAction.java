@@ -36,6 +36,22 @@ public final class MultiStrikeEffectAction implements TaskCallback {
 
     public final ActionListener listener;
 
+    /** The strike's index in its volley (repeatAmount under the name the end callbacks read). */
+    public final int count;
+
+    /**
+     * The flight under the names ActionWrapperB kind 18 reads (the callers pass targetY, startY,
+     * targetX, startX as from0, from1, to0, to1): the arrow flies from (startX, startY) to
+     * (endX, endY); targetX is the last argument (the callers pass targetX again).
+     */
+    public final float startX;
+    public final float startY;
+    public final float endX;
+    public final float endY;
+    public final float targetX;
+    public final AnimatedSprite sprite;
+    public final boolean playSound;
+
     public MultiStrikeEffectAction(BattleEffects effect, AnimatedSprite target, boolean repeat, float from0, float from1, float to0, float to1, int amountRepeat, ActionListener listener, float delay, int variant) {
         this.variant = variant;
         this.effectOwner = effect;
@@ -46,6 +62,14 @@ public final class MultiStrikeEffectAction implements TaskCallback {
         this.to0 = to0;
         this.to1 = to1;
         this.repeatAmount = amountRepeat;
+        this.count = amountRepeat;
+        this.startX = to1;
+        this.startY = from1;
+        this.endX = to0;
+        this.endY = from0;
+        this.targetX = delay;
+        this.sprite = target;
+        this.playSound = repeat;
         this.listener = listener;
         this.delay = delay;
     }

@@ -33,14 +33,14 @@ public final class OctopusResultAction implements TaskCallback {
                 }
                 BattleEffects.removeEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
                 SpotlightOctopusEffect effect = this.owner;
-                Entity spotlight = effect.spotlight;
+                Entity spotlight = effect.bodySprite;
                 spotlight.visible = false;
                 // Besides hiding it, the entity is moved to about minus 2^31 on both axes, far
                 // outside any visible area.
                 spotlight.setPosition(-2.1474836E09F, -2.1474836E09F);
-                effect.resultSprite.setVisible(false);
-                effect.resultSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
-                Entity overlay = effect.overlay;
+                effect.resultText.setVisible(false);
+                effect.resultText.setPosition(-2.1474836E09F, -2.1474836E09F);
+                Entity overlay = effect.octopusWinnerAnimation;
                 overlay.visible = false;
                 overlay.setPosition(-2.1474836E09F, -2.1474836E09F);
                 return;
@@ -52,12 +52,12 @@ public final class OctopusResultAction implements TaskCallback {
                 }
                 BattleEffects.removeEffectMusic(GameEffectType.OCTOPUS_WINNER_APPLAUSE);
                 SpotlightOctopusEffect effect = this.owner;
-                Entity spotlight = effect.spotlight;
+                Entity spotlight = effect.bodySprite;
                 spotlight.visible = false;
                 spotlight.setPosition(-2.1474836E09F, -2.1474836E09F);
-                effect.resultSprite.setVisible(false);
-                effect.resultSprite.setPosition(-2.1474836E09F, -2.1474836E09F);
-                Entity overlay = effect.overlay;
+                effect.resultText.setVisible(false);
+                effect.resultText.setPosition(-2.1474836E09F, -2.1474836E09F);
+                Entity overlay = effect.octopusWinnerAnimation;
                 overlay.visible = false;
                 overlay.setPosition(-2.1474836E09F, -2.1474836E09F);
                 return;
@@ -71,11 +71,11 @@ public final class OctopusResultAction implements TaskCallback {
             case 0: {
                 // Kind 0 disables the first performer and any other kind disables the second, as
                 // soon as the modifier starts.
-                this.owner.firstPerformer.enabled = false;
+                this.owner.octopusWinnerEntity.active = false;
                 return;
             }
             default: {
-                this.owner.secondPerformer.enabled = false;
+                this.owner.featherEntity.active = false;
                 return;
             }
         }

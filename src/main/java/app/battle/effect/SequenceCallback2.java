@@ -4,8 +4,8 @@ import entity.Entity;
 import context.EventContext;
 import app.event.util.EasingFunction;
 import app.fishing.ui.FishingCleanupTask;
-import app.game.GameActivity;
-import app.game.SceneEntity;
+import app.text.GameHelper;
+import app.text.FishingBobber;
 import modifier.TaskCallback;
 import modifier.AlphaModifier;
 import sprite.AnimatedSprite;
@@ -61,11 +61,11 @@ public final class SequenceCallback2 implements TaskCallback {
             }
             // Every kind other than 0 and 1 lands here, so sceneEntity must be a SceneEntity.
             default: {
-                org.andengine.engine.Engine engine = GameActivity.instance.engine;
+                org.andengine.engine.Engine engine = GameHelper.instance.engine;
                 AnimatedSprite[] firstSprites = (AnimatedSprite[]) this.first;
                 AnimatedSprite[] secondSprites = (AnimatedSprite[]) this.second;
                 AnimatedSprite extraSprite = (AnimatedSprite) this.third;
-                SceneEntity target = (SceneEntity) this.sceneEntity;
+                FishingBobber target = (FishingBobber) this.sceneEntity;
                 // The cleanup runs as an engine task rather than inline inside this modifier
                 // callback.
                 engine.d(new FishingCleanupTask(this, firstSprites, secondSprites, extraSprite, this.entity, target), true);

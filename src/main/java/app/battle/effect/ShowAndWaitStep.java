@@ -23,7 +23,13 @@ public final class ShowAndWaitStep implements TaskCallback
 		this.pack = context;
 		this.sprite = targetSprite;
 		this.callback = whenDone;
+		this.helper = context;
+		this.target = targetSprite;
 	}
+
+	/** pack and sprite under the names ActionDispatcher kind 5 reads (the sprite goes back to the pack's pool). */
+	public final BattleEffectPack helper;
+	public final AnimatedSprite target;
 
 	@Override
 	public void onStarted(EventContext ec, Object data)

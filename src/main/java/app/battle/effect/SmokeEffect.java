@@ -47,6 +47,18 @@ public final class SmokeEffect extends BattleEffect {
 	public TextureRegion textureRegion;
 	public PlazaSpritePool spritePool;
 	public ParticleEmitter particleSystem;
+	/**
+	 * The breath origin's shift from the actor point and the show-fade spread unit (offsetY * 40 px
+	 * above and below). DATA GAP: the tree lost where these came from; the least that works: no
+	 * shift on x, and offsetY 0.5 (the +-20 px of smokeShowFadeTwo's example).
+	 */
+	public final SmokeSettings settings = new SmokeSettings();
+
+	/** See settings. */
+	public static final class SmokeSettings {
+		public float offsetX = 0.0f;
+		public float offsetY = 0.5f;
+	}
 
 	public final int variant;
 
@@ -295,8 +307,8 @@ public final class SmokeEffect extends BattleEffect {
 		// those particles and only move their shapes to the new point, so the emitter must keep at
 		// least two particles once spawned.
 		if (this.particleSystem.getParticle(0) == null) {
-			this.particleSystem.spawnArc(x, y, 30f, 30f, 5f, 10f, 30, itemEvent, GameHelper.instance.activity.context.vertexBufferManager);
-			this.particleSystem.spawnArc(x, y, 30f, 30f, 5f, 10f, 30, itemEvent, GameHelper.instance.activity.context.vertexBufferManager);
+			this.particleSystem.spawnArc(x, y, 30f, 30f, 5f, 10f, 30, itemEvent, GameHelper.instance.engine.p);
+			this.particleSystem.spawnArc(x, y, 30f, 30f, 5f, 10f, 30, itemEvent, GameHelper.instance.engine.p);
 		} else {
 			((RectangleShape) this.particleSystem.getParticle(0).shape).x = x;
 			((RectangleShape) this.particleSystem.getParticle(0).shape).y = y;
@@ -308,7 +320,7 @@ public final class SmokeEffect extends BattleEffect {
 			// previous splash's effects on top of the new ones.
 			this.particleSystem.getParticle(i).clearModifiers();
 			this.particleSystem.getParticle(i).blendSource = GL10.GL_SRC_ALPHA;
-			this.particleSystem.getParticle(i).blendDest = GL10.GL_ONE;
+			this.particleSystem.getParticle(i).blendDestination = GL10.GL_ONE;
 			EffectHelper.addPositionEffectZero(0.9f, 0.9f, this.particleSystem.getParticle(i));
 			// Particle 0 gets positive horizontal values and particle 1 gets the same values
 			// negated, which sends the pair in opposite directions.
@@ -348,7 +360,7 @@ public final class SmokeEffect extends BattleEffect {
 		// shape is a Vector22, unlike the RectangleShape used by the droplet.
 		if (this.particleSystem.getParticle(0) == null) {
 			this.particleSystem.spawnParticles(fromX, fromY, 5f, 30f, 50, itemEvent,
-					GameHelper.instance.activity.context.vertexBufferManager);
+					GameHelper.instance.engine.p);
 		} else {
 			((PointShape) this.particleSystem.getParticle(0).shape).x = fromX;
 			((PointShape) this.particleSystem.getParticle(0).shape).y = fromY;
@@ -356,7 +368,7 @@ public final class SmokeEffect extends BattleEffect {
 
 		this.particleSystem.getParticle(0).clearModifiers();
 		this.particleSystem.getParticle(0).blendSource = GL10.GL_SRC_ALPHA;
-		this.particleSystem.getParticle(0).blendDest = GL10.GL_ONE;
+		this.particleSystem.getParticle(0).blendDestination = GL10.GL_ONE;
 		// The tint takes the colour passed in, which both playEffect paths read from
 		// battleInfo.tint before this method runs.
 		this.particleSystem.getParticle(0).addColorModifier(new ColorInitializer(rgbValues));
@@ -389,7 +401,7 @@ public final class SmokeEffect extends BattleEffect {
 	 */
 	public void smokeFury(final EventData itemEvent, final float x, final float y, final Color rgbValues, final boolean flipX, ActionListener callback) {
 		callback = this.createEffect(EffectType.SMOKE_FURY, this.target, true, true, true, true, GameEffectType.SMOKE_RISING, flipX, callback, true, true);
-		final Entity baseModel = this.target.model;
+		final Entity baseModel = this.target.body;
 		// The model's colour at the moment of the call is kept, and every cycle runs back to it. A
 		// colour change made elsewhere during the effect would be overwritten by the last cycle.
 		final Color baseColor = baseModel.color;

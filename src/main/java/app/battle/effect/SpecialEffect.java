@@ -368,8 +368,8 @@ public final class SpecialEffect extends BattleEffect {
 	 * to SpriteFadeAction 0.3 s later. Both are centred on (n, n2).
 	 */
 	public void playRingAt(final float n, final float n2, final EventData eventData, final ActionListener actionListener) {
-		final Sprite obtain = ((PlazaSpritePool) this.effectSprite).obtain();
-		final Sprite obtain2 = ((PlazaSpritePool) this.effectSprite).obtain();
+		final Sprite obtain = (Sprite) ((PlazaSpritePool) this.effectSprite).obtain();
+		final Sprite obtain2 = (Sprite) ((PlazaSpritePool) this.effectSprite).obtain();
 		final Color tint = this.battleInfo.tint;
 		eventData.attachChild(obtain);
 		obtain.setColor(tint);
@@ -399,8 +399,8 @@ public final class SpecialEffect extends BattleEffect {
 		else {
 			actionListener2 = actionListener;
 		}
-		final Sprite obtain = ((PlazaSpritePool) this.effectSprite).obtain();
-		final Sprite obtain2 = ((PlazaSpritePool) this.effectSprite).obtain();
+		final Sprite obtain = (Sprite) ((PlazaSpritePool) this.effectSprite).obtain();
+		final Sprite obtain2 = (Sprite) ((PlazaSpritePool) this.effectSprite).obtain();
 		final Color tint = this.battleInfo.tint;
 		if (b) {
 			BattleEffect.playEffectMusic(GameEffectType.CHARGE_UP02);
@@ -437,7 +437,7 @@ public final class SpecialEffect extends BattleEffect {
 		}
 		// The potion is attached only when touchControl reports it is not touched, so it is never
 		// attached twice to eventData.
-		if (!((TouchControl) ((PotionSprite) this.effectSprite).touchControl).isTouched()) {
+		if (!((TouchControl) ((PotionSprite) this.effectSprite).touchControl).hasParent()) {
 			((PotionSprite) this.effectSprite).attach(eventData);
 		}
 		((PotionSprite) this.effectSprite).setInventoryType(this.battleInfo.inventoryType);

@@ -19,7 +19,7 @@ public final class StateAction implements TaskCallback {
         if (this.kind == 0) {
             BattleScene scene = BattleScene.instance;
             // Opens the menu for whoever is current in the turn order, with no second argument.
-            scene.commandMenu.open(scene.turnOrder.current(), null);
+            scene.controller.setTargetSelectState(true);
         }
     }
 

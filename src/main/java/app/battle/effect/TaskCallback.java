@@ -15,8 +15,12 @@ public final class TaskCallback implements ActionListener {
     public final Object owner;
     public final int kind;
 
+    /** The owner under the name CallbackDispatcher kind 2 reads. */
+    public final Object target;
+
     public TaskCallback(Object owner, int kind) {
         this.owner = owner;
+        this.target = owner;
         this.kind = kind;
     }
 

@@ -13,7 +13,7 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
  */
 public final class ThrowEffectCallback implements ActionListener
 {	public final int mode;
-	public final BattleEffectHolder context;
+	public final BattleThrowEffect context;
 	public final Sprite view;
 	public final BattleEffect effectHandler;
 	public final float delay;
@@ -24,7 +24,7 @@ public final class ThrowEffectCallback implements ActionListener
 	public final ActionListener onFinish;
 	public final ActionListener onCancel;
 	
-	public ThrowEffectCallback(BattleEffectHolder context, Sprite targetView, BattleEffect handler, float delay,
+	public ThrowEffectCallback(BattleThrowEffect context, Sprite targetView, BattleEffect handler, float delay,
 		float targetX, float targetY, float distance, EventData node,
 		ActionListener onFinish, ActionListener onCancel, int mode)
 	{	this.mode = mode;
@@ -38,7 +38,11 @@ public final class ThrowEffectCallback implements ActionListener
 		this.node = node;
 		this.onFinish = onFinish;
 		this.onCancel = onCancel;
+		this.onBegin = onFinish;
 	}
+
+	/** onFinish under the name ActionWrapperB kind 23 tells the start to (it completes the same listener). */
+	public final ActionListener onBegin;
 
 	@Override
 	public void onStart()
@@ -51,8 +55,8 @@ public final class ThrowEffectCallback implements ActionListener
 		{	case 0:
 				this.view.setVisible(false);
 			
-				if (this.context.effect.target == EffectType.THROW_SUSHI_2)
-				{	MoveStepListener chainedCallback = new MoveStepListener(this, 3);
+				if (this.context.battleInfo.effectType == EffectType.THROW_SUSHI_2)
+				{	CallbackDispatcher chainedCallback = new CallbackDispatcher(this, 3);
 					
 					// The 0.2 second wait passes through BattleParameter.scaleValue, so a change
 					// in the battle speed changes this pause too.
@@ -67,7 +71,7 @@ public final class ThrowEffectCallback implements ActionListener
 					
 					// The hidden sprite goes back into the holder's actors list so that it can be
 					// used again.
-					this.context.actors.add(this.view);
+					this.context.spritePool3.recycle(this.view);
 				}
 				break;
 			
@@ -75,7 +79,7 @@ public final class ThrowEffectCallback implements ActionListener
 				// Every mode other than 0 hides the sprite and always hands off to
 				// MoveStepListener step 4 after the same scaled delay.
 				this.view.setVisible(false);
-				this.view.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.2f, false), new MoveStepListener(this, 4)));
+				this.view.registerEntityModifier(new DelayModifier(BattleParameter.scaleValue(0.2f, false), new CallbackDispatcher(this, 4)));
 				break;
 		}
 	}

@@ -341,6 +341,11 @@ public final class DollInfoPanel extends DrawerScreen {
         }
     }
 
+    /** showDoll under the name a tapped doll slot (DungeonActor) selects its doll by. */
+    public final void select(DollType doll, boolean softDisable) {
+        showDoll(doll, softDisable);
+    }
+
     /**
      * Updates the panel for a doll, or clears it when doll is null. softDisable keeps the info
      * visible but turns every action button to DISABLED.

@@ -125,6 +125,16 @@ public final class EasingFunction
         return linear();
     }
 
+    /** The battle effects' and flip puzzle's plain curve (ActionDispatcher): linear, as getDefault. */
+    public static ReportingSettings defaultEase() {
+        return linear();
+    }
+
+    /** The element hit's shrink curve (ActionDispatcher kind 1); which curve it was is lost from the tree: linear stands in. */
+    public static ReportingSettings effectEase() {
+        return linear();
+    }
+
     /** The highland stage's drift, pulse and smoke curves: linear. */
     public static ReportingSettings newInstance() {
         return linear();

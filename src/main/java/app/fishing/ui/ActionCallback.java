@@ -199,7 +199,7 @@ public final class ActionCallback
 
             case 7: {
                 CutsceneActor ChangeVariationActionAnimated = (CutsceneActor) target;
-                ChangeVariationActionAnimated.effect.l();
+                ChangeVariationActionAnimated.effect.stop();
                 // Sixteen frames at 200 ms make one 3.2 s cycle, and frame 6 replaces frame 5 in
                 // the final group.
                 ChangeVariationActionAnimated.sprite.O0(200L, new int[]{5, 7, 8, 7, 5, 7, 8, 7, 5, 7, 8, 7, 6, 7, 8, 7}, Integer.MAX_VALUE, null);
@@ -249,7 +249,7 @@ public final class ActionCallback
             }
 
             case 5: {
-                ((EventTesting) target).player.turnTo(Direction.DOWN, 1);
+                GameContext.instance.walkingStage.turnTo(Direction.DOWN, true);
                 break;
             }
 

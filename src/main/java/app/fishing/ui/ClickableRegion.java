@@ -21,7 +21,11 @@ public final class ClickableRegion extends sprite.AnimatedSprite {
         super(0.0f, 0.0f, tiledTextureRegion, pContext);
         this.mode = mode;
         this.owner = owner;
+        this.screen = owner;
     }
+
+    /** The owner layer under the name the basket tasks read (TaskRunnable kinds 13, 14). */
+    public final FishingSceneLayer screen;
 
     @Override
     public final boolean onAreaTouched(final input.TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)

@@ -28,6 +28,11 @@ public final class FishingSceneLayer extends FishingBaseLayer {
     /** The layer the caught fish is shown on. */
     public final Entity actorLayer = new Entity();
     public final FishActor fishActor = new FishActor();
+    /**
+     * The fish basket the caught fish is thrown into (the catch's end). Its art and spot were lost
+     * with the result layer: a placeholder entity at the layer's lower left.
+     */
+    public final Entity basket = new Entity(32.0F, 384.0F, 96.0F, 64.0F);
     /** The water splash played when the result opens. */
     public final AnimatedSprite splashSprite = new AnimatedSprite(0.0F, 0.0F,
             TiledTextureRegion.create(null, 0.0F, 0.0F, 1024.0F, 128.0F, 8, 1), this.sceneContext);
@@ -110,6 +115,33 @@ public final class FishingSceneLayer extends FishingBaseLayer {
                 this.resultPanel.getHeight() - 40.0F);
         this.infoText.setPosition((800.0F - this.infoText.getWidth()) / 2.0F,
                 this.resultPanel.y + this.resultPanel.getHeight() + 10.0F);
+    }
+
+    // The thrown fish (TaskRunnable kind 14: a caught fish goes into the basket). Its art was lost
+    // with the result layer: a one-tile placeholder fish on the fish actor, and empty shadow and
+    // ripple entities; the splash and the label are the result's own.
+    public final AnimatedSprite fishSprite = new AnimatedSprite(0.0F, 0.0F,
+            TiledTextureRegion.create(null, 0.0F, 0.0F, 64.0F, 32.0F, 1, 1), this.sceneContext);
+    public final Entity fishShadow = new Entity();
+    public final Entity ripple = new Entity();
+    public final AnimatedSprite splash = this.splashSprite;
+    public final TextLabel fishLabel = this.nameText;
+
+    {
+        this.fishActor.attachChild(this.fishSprite);
+    }
+
+    /** Shows or hides the caught fish (hidden once it is in the basket). */
+    public void setFishVisible(final boolean visible) {
+        this.fishActor.setVisible(visible);
+    }
+
+    /** The catch line for a fish; null (the basket is full) clears it. */
+    public void showFishInfo(final FishItemData fish) {
+        if (fish == null) {
+            this.infoText.setText("");
+        }
+        this.infoText.setVisible(fish != null);
     }
 
     /** Closes the catch result (the continue button): the layer hides and gives the input back. */

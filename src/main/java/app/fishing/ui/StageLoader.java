@@ -31,6 +31,17 @@ public final class StageLoader {
     public void playAction(final int action) {
     }
 
+    /**
+     * Shows the chosen rod in the angler's hand (dortador.EventHandler: a rod picked from the
+     * inventory). The rod sheet's layout is lost with the art: the rod sprite's frame is the rod's
+     * place in FishingRodType, kept inside the sheet (placeholder).
+     */
+    public void update(final com.torrono.beyondcode.brinolin.fishing.FishingRodType rod) {
+        if (this.rodSprite != null && rod != null && this.rodSprite.getTileCount() > 0) {
+            this.rodSprite.setCurrentTileIndex(Math.min(rod.ordinal(), this.rodSprite.getTileCount() - 1));
+        }
+    }
+
     /** Stops every animation of the spot (the cast is over). */
     public void stopAll() {
         final AnimatedSprite[] sprites = {this.rodSprite, this.lineSprite, this.bobberSprite, this.splashSprite,

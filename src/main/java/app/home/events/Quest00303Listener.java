@@ -96,6 +96,11 @@ public final class Quest00303Listener implements AnimationListener {
         }
     }
     
+    /** onAnimationFinished under the name s01 EventQuest00303 calls it by when the sprite already shows the end pose. */
+    public void onConfigure(AnimatedSprite sprite) {
+        this.onAnimationFinished(sprite);
+    }
+
     @Override
     public void onAnimationFinished(AnimatedSprite chest) {
         switch (kind) {

@@ -22,6 +22,17 @@ public final class ActorSequenceListener implements MoveListener, ActionListener
         this.actor = actor;
     }
 
+    /**
+     * The group form (s53 EventQuest00401: the soldiers' walk to the corner, with the whole squad
+     * and the player). DATA GAP: what the group form did at the end is lost; it binds no single
+     * actor, so its end does nothing (each soldier stands where its path ends, as followPath
+     * leaves it).
+     */
+    public ActorSequenceListener(int step, ActorAbstract[] actors, Object walker, boolean flag) {
+        this.step = step;
+        this.actor = null;
+    }
+
     private final void stopMovement()     {}
     private final void startMovement()    {}
     private final void faceLeft()         {}
@@ -49,6 +60,9 @@ public final class ActorSequenceListener implements MoveListener, ActionListener
     @Override
     public final void onComplete() {
         ActorAbstract a = actor;
+        if (a == null) {
+            return;
+        }
         switch (step) {
             case 0:
                 a.standFacing(Direction.LEFT);

@@ -167,7 +167,7 @@ public final class MultiActionCallback
                 break;
             }
             case 8: {
-                ((TaskDispatcher)this.completion).onComplete();
+                ((ActionListener)this.completion).onComplete();
                 break;
             }
             case 9: {
@@ -339,7 +339,7 @@ public final class MultiActionCallback
                 break;
             }
             case 8: {
-                ((TaskDispatcher)this.completion).onStart();
+                ((ActionListener)this.completion).onStart();
                 break;
             }
             case 11: {

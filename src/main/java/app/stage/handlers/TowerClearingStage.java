@@ -703,6 +703,11 @@ public final class TowerClearingStage extends StageBase {
         }
     }
 
+    /** animateAura under the name s62 EventQuest00505 sets the captured conjurer's state by. */
+    public final void setPhase(int n) {
+        animateAura(n);
+    }
+
     // Switches the captured conjurer's animation for the given state.
     public final void animateAura(int n) {
         // Any other state value leaves the current animation unchanged.

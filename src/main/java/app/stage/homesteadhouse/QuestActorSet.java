@@ -481,6 +481,20 @@ public final class QuestActorSet extends StageBase {
         }
     }
 
+    /** runFade under the names the clock events call it by (s64 EventQuest00503: runClockSequence, EventQuest00506: runSequence). */
+    public final void runClockSequence(int type, ActionListener onActionFinishedListener) {
+        runFade(type, onActionFinishedListener);
+    }
+
+    public final void runSequence(int type, ActionListener onActionFinishedListener) {
+        runFade(type, onActionFinishedListener);
+    }
+
+    /** setPlateValue (the plates are the clock input of this layout) under s64 EventQuest00506's name. */
+    public final void setClockSteps(final int value, final boolean musicPlay) {
+        setPlateValue(value, musicPlay);
+    }
+
     // Type 0 centres the overlay on the player and runs the fade; type 1 shows the effect and waits before the callback.
     public final void runFade(int type, ActionListener onActionFinishedListener) {
         WalkingStage player = GameContext.instance.walkingStage;

@@ -37,9 +37,9 @@ public final class Quest00406StartHandler implements ActionListener {
 		// Only the two listed flags notify stage logic, with indexes 0 and 1; any other flag just
 		// hides the quest's cat actor.
 		if (flag == QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat01_Done) {
-			((Callback) GameContext.instance.stageAssets.stageLogic).onCatFound(0);
+			((Callback) GameContext.instance.stageAssets.mapLayer).onCatFound(0);
 		} else if (flag == QuestFlagManager.QuestFlagBooleanType.QUEST102_Cat02_Done) {
-			((Callback) GameContext.instance.stageAssets.stageLogic).onCatFound(1);
+			((Callback) GameContext.instance.stageAssets.mapLayer).onCatFound(1);
 		} else {
 			quest.catActor.setVisible(false);
 		}

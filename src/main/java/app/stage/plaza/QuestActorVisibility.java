@@ -52,8 +52,8 @@ public final class QuestActorVisibility implements ActionListener {
 			// newly active stage.
 			GameContext.instance.changeStage(this.camera);
 			final GameContext eventContext = GameContext.instance;
-			DungeonScene.instance.setCurrentRoom(eventContext.stageAssets);
-			GameContext.instance.stageAssets.setPosition(1348.0F, 1436.0F);
+			DungeonScene.instance.setCurrentRoom(eventContext.cameraFocus);
+			GameContext.instance.cameraFocus.setPosition(1348.0F, 1436.0F);
 			// Null entries in the stage actor list are skipped; every other actor is hidden while
 			// the quest scene plays.
 			ArrayList stageActors = GameContext.instance.stageAssets.stageActors;

@@ -27,7 +27,7 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 	{
 		// Frame index 7 starts the frame effect once during the animation.
 		if(newFrameIndex == 7)
-			assets.frameEffect.start();
+			assets.centerATwoTexture.start();
 	}
 
 	@Override
@@ -53,10 +53,10 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 	public void onAnimationFinished(sprite.AnimatedSprite animatedSprite)
 	{
 		// Color the overlay, then delay and scale it
-		assets.overlay.b = true;
-		assets.overlay.r.i(CommonUtils.getOverlayColor());
-		assets.overlay.n0();
-		assets.overlay.d(
+		assets.giftBoxSprite.visible = true;
+		assets.giftBoxSprite.color.i(CommonUtils.getOverlayColor());
+		assets.giftBoxSprite.n0();
+		assets.giftBoxSprite.d(
 				new SequenceModifier(
 						null,
 						null,
@@ -65,7 +65,7 @@ public final class StoreEffectListener implements ActionListener, animation.Anim
 								new modifier.ScaleEffect(1.3F, 1) }));
 					
 		// Set the frames and durations, then start the animation.
-		assets.effectSprite.j0.a(new long[] { 1000, 200, 200, 200, 200, 200, 200 }, 7, new int[] { 14, 15, 9, 16, 17, 18, 2 }, 0);
-		assets.effectSprite.S0(new FadeEffect(14));
+		assets.motionEffect.animationData.set(new long[] { 1000, 200, 200, 200, 200, 200, 200 }, 7, new int[] { 14, 15, 9, 16, 17, 18, 2 }, 0);
+		assets.motionEffect.startAnimation(new FadeEffect(14));
 	}
 }

@@ -50,6 +50,12 @@ public class BattleParameter implements Serializable
 	public static final Color greenColor = new Color(0f / 255f, 200f / 255f, 94f / 255f);
 	public static final Color oliveColor = new Color(88f / 255f, 98f / 255f, 12f / 255f);
 	public static final Color redColor = new Color(1f, 0f, 0f);
+	/** The colour of an enemy's info line (SandWormActor's quake warning): the info yellow. */
+	public static final Color DEFAULT_COLOR = yellowColor;
+	/** GameHelper.resolveStringTags under the name the enemies format their info text by. */
+	public static String formatText(final String text) {
+		return GameHelper.resolveStringTags(text);
+	}
 	
 	// The colour built here is discarded and has no effect on the class state.
 	static
@@ -248,6 +254,12 @@ public class BattleParameter implements Serializable
 		return scaleLongValue(val);
 	}
 	
+	/** Whether the battle takes no command now: the command menu is inactive between the player's turns (the battle's turn callback activates it). */
+	public static boolean isTurnLocked()
+	{
+		return BattleScene.instance == null || !BattleScene.instance.uiManager.isActive;
+	}
+
 	// Notifies the information manager as a side effect each time it finds everyone fainted; an
 	// empty enemy list counts as all defeated.
 	public static boolean areAllEnemiesDefeated()
@@ -637,6 +649,12 @@ public class BattleParameter implements Serializable
 	
 	// Resolves the name from a string id and uses a base amount of 1, with no item type or finish
 	// listener.
+	/** createStatusEffectById under the name TotemActor.attackActor calls it by. */
+	public static EffectParams createStatusEffect(final int inflictResultEffectString, final EnemyAbstract target, final int side, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final boolean isMissOverride)
+	{
+		return createStatusEffectById(inflictResultEffectString, target, side, statusType, durationType, activeMin, activeMax, isMissOverride);
+	}
+
 	public static EffectParams createStatusEffectById(final int inflictResultEffectString, final EnemyAbstract target, final int side, final ActorStatusManager.ActorStatusType statusType, final ActorStatusManager.ActorStatusDurationType durationType, final int activeMin, final int activeMax, final boolean isMissOverride)
 	{
 		return BattleParameter.buildInflictEffect(GameHelper.getStringResource(inflictResultEffectString), target, side, statusType, durationType, activeMin, activeMax, 1, null, null, isMissOverride);

@@ -202,6 +202,12 @@ public abstract class AbstractButton {
         label.setColor(pressed ? pressedColor : normalColor);
     }
 
+    /** Back to the unpressed look of its type (the tutorial's page buttons after the slide-in). */
+    public void reset() {
+        this.holdTimer = 0.0F;
+        updateLabel(this.buttonType, false);
+    }
+
     public final void setPosition(float x, float y) {
         sprite.setPosition(x, y);
     }

@@ -198,6 +198,14 @@ public abstract class AbstractRolodex {
     // Actions
     public abstract boolean isBusy();
 
+    /**
+     * onRollFinished under the name the digit spin's end (DungeonSceneTask kind 17) calls: the
+     * rolodex takes the new value (the haggle price) before the digit is shown again and unlocked.
+     */
+    public final void startRoll() {
+        onRollFinished();
+    }
+
     public abstract void onRollFinished();
 
     public abstract void setLocked(boolean value);

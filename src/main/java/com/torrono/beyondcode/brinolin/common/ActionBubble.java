@@ -116,6 +116,12 @@ public final class ActionBubble extends AnimatedSprite
         playSequence ( new CallbackAction ( this, p_listener, frames, p_count ) );
     }
     
+    /** playDelayed under the name the walker's backing-up step (dortador.EventHandler kind 23) calls. */
+    public final void playActionBubbleIfPresent ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playDelayed ( p_count, p_listener );
+    }
+    
     public final void playDelayed ( final int p_count, final CallbackDispatcher p_listener )
     {
         closing = false;
@@ -143,6 +149,20 @@ public final class ActionBubble extends AnimatedSprite
     public final void playThen ( final ActionListener p_listener )
     {
         playSequence ( new SequenceStepCallback ( this, p_listener, 3 ) );
+    }
+
+    /**
+     * The walker's alert once the chapel's clock puzzle is solved (s65 EventQuest00509): the
+     * exclamation bounce of playThen (frames 5-7 with its sound), played once so that it ends and
+     * the listener (may be null) goes on; playThen itself holds its last frame.
+     */
+    public final void leave ( final ActionListener p_listener )
+    {
+        closing = false;
+        clearEntityModifiers ();
+        setAlpha ( 1 );
+        CommonAssets.getEffect ( CommonAssets.CommonEffectType.EXCLAMATION ).play ();
+        animate ( new long[] { 100L, 100L, 100L, 100L, 100L, 600L, 400L }, new int[] { 5, 6, 7, 6, 5, 6, 7 }, 0, new BubbleAnimationCallback ( 0, p_listener, this, true ) );
     }
     
     /**
@@ -702,6 +722,12 @@ public final class ActionBubble extends AnimatedSprite
     {
         clearBubble ();
     }
+
+    /** stopEmote under the name s10 EventQuest00303 ends the walker's looping bubble by. */
+    public final void stopAnimating ()
+    {
+        stopEmote ();
+    }
     
     public final void showDefault ()
     {
@@ -1007,6 +1033,24 @@ public final class ActionBubble extends AnimatedSprite
         showThen ( p_listener );
     }
 
+    /** The default emote (showThen) under the name s15 EventQuest00305 shows the tribesman's bubble by. */
+    public final void setAnimation ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    /** The counted emote loop (playCounted) under the name s26 EventQuest08804 runs the cyclops' bubble by. */
+    public final void setFadeLevel ( final int p_count, final CallbackDispatcher p_listener )
+    {
+        playCounted ( p_count, p_listener );
+    }
+
+    /** The default emote (showThen) under the name s26 EventQuest08801 shows the cyclops' bubble by. */
+    public final void clearOverlay ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
     public final void playTalkLoop ( final int p_count, final CallbackDispatcher p_listener )
     {
         playDelayed ( p_count, p_listener );
@@ -1193,6 +1237,12 @@ public final class ActionBubble extends AnimatedSprite
     }
 
     public final void showAlternateEmote ( final CallbackDispatcher p_listener )
+    {
+        showThen ( p_listener );
+    }
+
+    /** showThen under the name s03 EventQuest08901 pops the walker's bubble by before its next step. */
+    public final void waitForArrival ( final CallbackDispatcher p_listener )
     {
         showThen ( p_listener );
     }

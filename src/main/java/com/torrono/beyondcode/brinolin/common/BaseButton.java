@@ -67,6 +67,11 @@ public abstract class BaseButton extends Entity {
     }
 
     /** The hit and stamina points left, as the stage shows them after a scene returns. */
+    /** updatePoints under the name the dungeon's vitals refresh (DungeonSceneTask.setTint) calls. */
+    public void setVitals(final int hitPoints, final int staminaPoints, final boolean animate) {
+        updatePoints(hitPoints, staminaPoints, animate);
+    }
+
     public void updatePoints(final int hitPoints, final int staminaPoints, final boolean animate) {
         this.hitPoints = hitPoints;
         this.staminaPoints = staminaPoints;

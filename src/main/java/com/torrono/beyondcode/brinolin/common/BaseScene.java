@@ -15,4 +15,9 @@ public abstract class BaseScene extends Scene {
     public abstract void onStart();
 
     public abstract void onStop();
+
+    /** Takes the scene's entities down (onStop) under the name the closing tasks call (TaskRunnable kinds 8, 10, 15). */
+    public void clearScene() {
+        onStop();
+    }
 }

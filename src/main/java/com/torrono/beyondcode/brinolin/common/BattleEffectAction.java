@@ -75,7 +75,7 @@ public final class BattleEffectAction implements DrawAction
             expanded.advance ( p_action );
             // Shrinks the panel height to 50 while keeping its width; index is handed on to the
             // completion callback.
-            owner.tweenTo ( 0.2f, owner.panelWidth, owner.panelHeight, owner.panelWidth, 50, 1,
+            owner.tweenTo ( 0.2f, owner.width, owner.height, owner.width, 50, 1,
                     new SceneScaleCallback ( owner, 1 ), new CompletionCallback ( owner, (int) index, 0 ) );
         }
             break;

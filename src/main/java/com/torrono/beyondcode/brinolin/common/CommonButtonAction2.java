@@ -417,12 +417,12 @@ public final class CommonButtonAction2 extends AbstractButton
 
 							//Reduce allowance if it will remain above 0
 							final int lDecreaseQuantity = lStageParameter.hagglePrice;
-							final int lAmount = StageParameter.instance.storePatronAllowance.get(lPatron.patronIndex) - lDecreaseQuantity;
+							final int lAmount = StageParameter.instance.storePatronAllowance.get(StageParameter.instance.storePatron.indexOf(lPatron.getActorType())) - lDecreaseQuantity;
 							// The allowance is left as it is when the price would push it below
 							// zero.
 							if (lAmount >= 0)
 							{
-								StageParameter.instance.storePatronAllowance.set(lPatron.patronIndex, lAmount);
+								StageParameter.instance.storePatronAllowance.set(StageParameter.instance.storePatron.indexOf(lPatron.getActorType()), lAmount);
 							}
 
 							StageParameter.instance.addPatronHappiness(lPatron.getActorType().getIndex(), +3);
@@ -551,7 +551,7 @@ public final class CommonButtonAction2 extends AbstractButton
 					lBattleParameter.isAutoBattleOn = !lBattleParameter.isAutoBattleOn;
 
 					//	Update the button image
-					lController.autoButton.setButtonType(lBattleParameter.isAutoBattleOn ? CommonButtonType.AUTO_ON : CommonButtonType.AUTO_OFF);
+					lController.buttonPanel.setButtonType(lBattleParameter.isAutoBattleOn ? CommonButtonType.AUTO_ON : CommonButtonType.AUTO_OFF);
 
 					// An attack starts right away only when no reorder is waiting, or when target
 					// select mode is on.
@@ -591,13 +591,13 @@ public final class CommonButtonAction2 extends AbstractButton
 						CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
 						// The confirm and fail texts pick a variant whose suffix comes from
 						// randomInt(1, 3).
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + CommonUtils.randomInt(1, 3)));
+						UtilityScene.instance.controller.textDialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + CommonUtils.randomInt(1, 3)));
 						lBankDialog.refreshAmounts(lUtilityScreenType);
 					}
 					else
 					{
 						CommonAssets.getEffect(CommonEffectType.FAIL).play();
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + CommonUtils.randomInt(1, 3)));
+						UtilityScene.instance.controller.textDialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + CommonUtils.randomInt(1, 3)));
 					}
 				}
 				else if (UtilityParameter.instance.activeUtilityScreenType == UtilityScreenType.BANK_WITHDRAW)
@@ -605,13 +605,13 @@ public final class CommonButtonAction2 extends AbstractButton
 					if (GeneralParameter.current.withdrawBank(lBankDialog.spinner.getValue()))
 					{
 						CommonAssets.getEffect(CommonEffectType.GOLD_PLACE).play();
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + CommonUtils.randomInt(1, 3)));
+						UtilityScene.instance.controller.textDialog.showText(GameHelper.getStringByName(lPrefix + "confirm_" + CommonUtils.randomInt(1, 3)));
 						lBankDialog.refreshAmounts(lUtilityScreenType);
 					}
 					else
 					{
 						CommonAssets.getEffect(CommonEffectType.FAIL).play();
-						UtilityScene.instance.controller.dialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + CommonUtils.randomInt(1, 3)));
+						UtilityScene.instance.controller.textDialog.showText(GameHelper.getStringByName(lPrefix + "fail_" + CommonUtils.randomInt(1, 3)));
 					}
 				}
 
@@ -839,17 +839,17 @@ public final class CommonButtonAction2 extends AbstractButton
 						lFishingScene.fishBiteCounter = CommonUtils.randomInt(2000, 5000);
 						lFishingScene.pendingFrame = CommonUtils.randomInt(3, 6) * 300;
 
-						lFishingScene.sceneLayers.fisherman.animate(new long[] { 2000L, 300L }, new int[] { 0, 6 });
+						lFishingScene.sceneLayers.playerSprite.animate(new long[] { 2000L, 300L }, new int[] { 0, 6 });
 
 						//	Start the timer, if needed.
 						if (lFishingScene.fishTimer == null)
 						{
-							lFishingScene.fishTimer = new TextProvider(0.001f, new FishingTickTask(lFishingScene, 1));
+							lFishingScene.fishTimer = new FishingScene.FishTimer(new FishingTickTask(lFishingScene, 1));
 							lFishingScene.rootEntity.registerTimer(lFishingScene.fishTimer);
 						}
 						else
 						{
-							lFishingScene.fishTimer.stopped = false;
+							lFishingScene.fishTimer.finished = false;
 						}
 					}
 					else

@@ -72,6 +72,8 @@ public abstract class CommonUtils {
     public static float screenWidth;
     public static float screenHeight;
     public static float offsetX;
+    /** The strength of the home animation's screen effect (GameContext.overlay.effect, dortador.EventHandler kind 1); the value is lost from the tree (placeholder). */
+    public static final float defaultSetting = 5.0f;
     public static float scale;
 
     static {
@@ -159,6 +161,14 @@ public abstract class CommonUtils {
      * than MEDIUM). DATA GAP: the tree keeps no such setting, so it is always off.
      */
     public static boolean isEasyMode() {
+        return false;
+    }
+
+    /**
+     * Whether the alternate layout is on (s01 Event103 then plays the shorter wake sequence). DATA GAP:
+     * the tree keeps no such setting, so the full sequence plays.
+     */
+    public static boolean isAltLayout() {
         return false;
     }
 
@@ -595,6 +605,19 @@ public abstract class CommonUtils {
     /** A random index from min to max inclusive (randomInt), under EffectHelper's name. */
     public static int selectIndex(int min, int max) {
         return randomInt(min, max);
+    }
+
+    /**
+     * The frame sequence started at a random one of its frames and wrapped round (the tower's
+     * tree glows: each gets its own start, so they do not blink in step).
+     */
+    public static int[] pickRandom(int[] frames) {
+        final int start = randomInt(0, frames.length - 1);
+        final int[] out = new int[frames.length];
+        for (int i = 0; i < frames.length; i++) {
+            out[i] = frames[(start + i) % frames.length];
+        }
+        return out;
     }
 
     public static int randomInt(int min, int max) {

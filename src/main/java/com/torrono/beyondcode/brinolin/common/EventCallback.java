@@ -71,7 +71,7 @@ public final class EventCallback implements TaskCallback {
                 GameHelper.instance.engine.runOnUpdateThread(new QueuedTask(this, 12), true);
                 return;
             case 3:
-                ((LevelUpBar) this.target).gauge.busy = false;
+                ((LevelUpBar) this.target).gainLabel.visible = false;
                 return;
             case 4:
                 ActionListener callback = ((TransitionCallback) this.target).callback;
@@ -81,7 +81,7 @@ public final class EventCallback implements TaskCallback {
                 }
                 return;
             case 5:
-                ((DungeonController) this.target).scoreText.busy = false;
+                ((DungeonController) this.target).scoreText.visible = false;
                 return;
             case 6:
                 ((EventAbstract) this.target).continueEvent(null);
@@ -173,7 +173,7 @@ public final class EventCallback implements TaskCallback {
     public final void onStarted(EventContext eventContext, Object obj) {
         switch (this.type) {
             case 3:
-                ((LevelUpBar) this.target).gauge.busy = true;
+                ((LevelUpBar) this.target).gainLabel.visible = true;
                 return;
             default:
                 return;

@@ -171,6 +171,11 @@ public final class FadeRectangle extends shape.RectangleSprite {
         fadeToColorWithDuration(durationScalar, usedCallback, endColor, endTrigger);
     }
 
+    /** fadeToColorDefault under the name the fish basket check calls it by (TaskRunnable kind 13). */
+    public final void fadeOutNow(boolean usedCallback, Color endColor, ActionListener endTrigger) {
+        fadeToColorDefault(usedCallback, endColor, endTrigger);
+    }
+
     /** fadeToColorDefault under the name the fishing buttons call it by. */
     public final void fadeOut(boolean usedCallback, Color endColor, ActionListener endTrigger) {
         fadeToColorDefault(usedCallback, endColor, endTrigger);

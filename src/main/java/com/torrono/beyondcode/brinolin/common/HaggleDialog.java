@@ -221,11 +221,11 @@ public final class HaggleDialog extends AbstractBattleSprite {
 	@Override
 	public final void onIdle() {
         if(StageParameter.instance.haggleAcceptedStatus == 1) {
-            GameContext.instance.stateHandler.changeState(5, null);
-            GameContext.instance.resultHandler.setResult(true);
+            GameContext.instance.stageEvent.setCounterAndRun(5, null);
+            GameContext.instance.stageHud.updateGoldDisplay(true);
         } else {
-            GameContext.instance.stateHandler.changeState(2, null);
-            GameContext.instance.resultHandler.setResult(false);
+            GameContext.instance.stageEvent.setCounterAndRun(2, null);
+            GameContext.instance.stageHud.updateGoldDisplay(false);
         }
         
 	}

@@ -95,6 +95,11 @@ public final class LoadingDialog extends DialogBox2 {
         open(message, xpos, cb);
     }
 
+    /** open under the name the login and no-ads checks use (app.logging.TaskAdapter). */
+    public final void show(int message, int xpos, ActionListener cb) {
+        open(message, xpos, cb);
+    }
+
     /** open under the name the account sign-in and the game-data check use (app.callback3.MultiCallback). */
     public final void showProgress(int message, int xpos, ActionListener cb) {
         open(message, xpos, cb);

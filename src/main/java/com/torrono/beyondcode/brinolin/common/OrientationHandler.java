@@ -51,6 +51,11 @@ public abstract class OrientationHandler {
 
     public abstract void onStop();
 
+    /** stop under the name the scenes' closing tasks call (TaskRunnable kinds 5, 22). */
+    public void clearScene() {
+        stop();
+    }
+
     public int getStartAfterPadding() {
         return 0;
     }

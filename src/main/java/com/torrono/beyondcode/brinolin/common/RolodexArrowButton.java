@@ -93,7 +93,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                             // Three spinner frames followed by the new digit shown twice; with the
                             // timings below one spin lasts 50+50+50+25+25 = 200 ms.
                             final int[] frames = new int[] { 0x0E, 0x0D, 0x0C, tempDigits[digitIndex], tempDigits[digitIndex] };
-                            final DungeonSceneTask task = new DungeonSceneTask(this, 0x09);
+                            final DungeonSceneTask task = new DungeonSceneTask(this, 0x11);
                             final AnimatedSprite track = digitSprite.animationTrack;
                             track.setup(new long[] { 50, 50, 50, 25, 25 }, 5, frames, 0);
                             digitSprite.animate(task);
@@ -153,7 +153,7 @@ public final class RolodexArrowButton extends AnimatedSprite {
                             // Spinner frames run in the reverse order from the up arrow, so the
                             // digit appears to roll the other way.
                             final int[] frames = new int[] { 0x0C, 0x0D, 0x0E, tempDigits[digitIndex], tempDigits[digitIndex] };
-                            final ActionDispatcher task = new ActionDispatcher(this, 0x11);
+                            final DungeonSceneTask task = new DungeonSceneTask(this, 0x11);
                             final AnimatedSprite track = digitSprite.animationTrack;
                             track.setup(new long[] { 50, 50, 50, 25, 25 }, 5, frames, 0);
                             digitSprite.animate(task);

@@ -17,7 +17,7 @@ public final class SegmentChain {
     public final BattleEffectSet effectSet;
     public final boolean forward;
     public final Object segments;
-    public final Object items;
+    public Object items;
 
     public SegmentChain(final BattleEffectSet effectSet, final float targetX, final float targetY, final float sourceX,
             final float sourceY, final float segmentWidth, final EventData layer) {

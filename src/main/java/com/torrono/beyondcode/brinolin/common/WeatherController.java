@@ -102,6 +102,11 @@ public final class WeatherController {
      * Releases everything the current effect owns, then the overlay. It can be called again
      * safely, because both fields end null.
      */
+    /** disposeEffect under the name the drawer's closing task calls (TaskRunnable kind 10). */
+    public final void destroy() {
+        disposeEffect();
+    }
+
     public final void disposeEffect() {
         if (this.effect != null) {
             final ArrayList<TextureAtlas> textureRegions =

@@ -203,6 +203,9 @@ public class DollParameter implements Serializable
 	}
 	
 	public final DollType getActiveDoll()			{ return (mActiveDoll == null)? null : mActiveDoll; }
+	/** getActiveDoll / isAvailable under the names a battle's start (TaskRunnable kind 2) calls. */
+	public final DollType getSelectedDollType() { return getActiveDoll(); }
+	public final boolean isDollAvailable(DollType dolltype) { return isAvailable(dolltype); }
 	
 	/**
 	 * When capped is true, a limit-broken level is clamped to 30 for level-based tables and text.

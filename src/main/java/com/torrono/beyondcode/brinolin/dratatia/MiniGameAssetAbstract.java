@@ -46,6 +46,11 @@ public abstract class MiniGameAssetAbstract {
     /**
      * Takes the engine and resource loader that the scene is built with.
      */
+    /** What the scene renders the game from; null: the scene's default rendering (no game has its own). */
+    public Object getRenderSource() {
+        return null;
+    }
+
     public abstract void initScene(Engine pEngine, ResourceLoader pResourceLoader);
 
     public abstract void setPaused(boolean pIsPaused);

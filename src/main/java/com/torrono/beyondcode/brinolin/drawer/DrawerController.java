@@ -58,6 +58,8 @@ public final class DrawerController {
 	 * Will prevent the Drawer from doing the player input when a new Drawer Screen is being opened.
 	 */
 	public final AtomicBoolean busy = new AtomicBoolean(false);
+	/** busy under the name the doll slots' touch overlay (DungeonActor) reads it by. */
+	public final AtomicBoolean inputLocked = this.busy;
 	
 	public Entity paneRoot;
 	public TileBackdrop tileBackdrop;
@@ -85,6 +87,8 @@ public final class DrawerController {
 	public final AttireDialog attireScreen = new AttireDialog();
 	public final CalendarScreen calendarScreen = new CalendarScreen();
 	public final DollInfoPanel dollsScreen = new DollInfoPanel();
+	/** The dolls screen under the name the doll slots' touch overlay selects a doll on. */
+	public final DollInfoPanel dollSelector = this.dollsScreen;
 	public final DecorChangePanel2 decorChangeScreen = new DecorChangePanel2();
 	/** The decor change screen under the name the back key and the decor panels read it by. */
 	public final DecorChangePanel2 decorPanel = this.decorChangeScreen;

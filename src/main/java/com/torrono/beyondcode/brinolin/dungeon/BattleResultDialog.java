@@ -161,6 +161,11 @@ public final class BattleResultDialog extends DialogBox2
      * Returns true when the loot list is empty or holds only null entries; a null entry is an
      * empty slot, not an item. The loop stops at the first non-null entry.
      */
+    /** Touches are taken again (after the take-all, TaskRunnable kind 4): the dialog is no longer busy. */
+    public void setTouchEnabled(final boolean enabled) {
+        setBusy(!enabled);
+    }
+
     public static boolean hasNoItems()
     {
         boolean noItems = true;

@@ -178,10 +178,10 @@ public class DungeonActor extends Sprite {
         switch(this.behaviorType) {
             case BEHAVIOR_DUNGEON_PLAYER:
                 final DungeonScene host = (DungeonScene) this.target;
-                final Game player = DungeonScene.instance.playerSprite;
+                final DungeonScene2 player = DungeonScene.instance.playerSprite;
                 // Skips repositioning if this actor or the player is disabled, or if there is no
                 // player. super.onUpdate still runs.
-                if((this.disabled || player == null || player.disabled)==false) {
+                if((this.disposed || player == null || player.disposed)==false) {
                     if(player.facing != null) {
                         float sizeCorrection = 0f;
                         switch(player.facing) {
@@ -217,7 +217,7 @@ public class DungeonActor extends Sprite {
                 // offset, and keeps its last position while the body is missing or hidden.
                 super.onUpdate(pSecondsElapsed);
                 final Entity airShipBottom = ((Airship) this.target).body;
-                if(this.disabled ||(airShipBottom == null || !airShipBottom.visible)) {
+                if(this.disposed ||(airShipBottom == null || !airShipBottom.visible)) {
                     break;
                 }
 
@@ -248,7 +248,7 @@ public class DungeonActor extends Sprite {
                 }
 
                 // Octopus Effect
-                this.setScale(attackEffect.bodySprite.scale);
+                this.setScale(attackEffect.bodySprite.scaleX);
                 this.setPosition(attackEffect.bodySprite.x,
                                  attackEffect.bodySprite.y-this.getHeight()+attackEffect.bodySprite.getHeight());
                 // This actor and all border sprites copy the body's alpha every frame.
@@ -260,14 +260,14 @@ public class DungeonActor extends Sprite {
                     attackEffect.leftBorderSprite.setAlpha(attackEffect.bodySprite.color.c());
                     // Border scale grows as the body shrinks. With body scale 2, it is 800 / (2 *
                     // 0.25) = 1600.
-                    attackEffect.leftBorderSprite.setScale(800/(attackEffect.bodySprite.scale*0.25f));
+                    attackEffect.leftBorderSprite.setScale(800/(attackEffect.bodySprite.scaleX*0.25f));
                     attackEffect.leftBorderSprite.setPosition(-attackEffect.leftBorderSprite.getWidth(),
                                                               0);
                 }
 
                 if(attackEffect.rightBorderSprite != null) {
                     attackEffect.rightBorderSprite.setAlpha(attackEffect.bodySprite.color.c());
-                    attackEffect.rightBorderSprite.setScale(800/(attackEffect.bodySprite.scale*0.25f));
+                    attackEffect.rightBorderSprite.setScale(800/(attackEffect.bodySprite.scaleX*0.25f));
                 }
 
                 // Bottom Border
@@ -276,8 +276,8 @@ public class DungeonActor extends Sprite {
                     // Twice the side-border scale plus the body scale: with scale 2, 1600 * 2 + 2
                     // = 3202. It reads leftBorderSprite's width, so it relies on that sprite being
                     // set as well.
-                    attackEffect.bottomBorderSprite.setScale((800/(attackEffect.bodySprite.scale*0.25f)*2)
-                                                              +attackEffect.bodySprite.scale);
+                    attackEffect.bottomBorderSprite.setScale((800/(attackEffect.bodySprite.scaleX*0.25f)*2)
+                                                              +attackEffect.bodySprite.scaleX);
                     attackEffect.bottomBorderSprite.setPosition(-attackEffect.leftBorderSprite.getWidth(),
                                                                 attackEffect.bottomBorderSprite.y);
                 }
@@ -287,8 +287,8 @@ public class DungeonActor extends Sprite {
                 final HideoutStageAssets host2 = (HideoutStageAssets) this.target;
                 // The secret door depth sprite tracks the locked door, but only while the locked
                 // door exists.
-                if(host2.lockedDoorSprite != null) {
-                    host2.secretDoorDepthSprite.setPosition(host2.lockedDoorSprite.x,host2.lockedDoorSprite.y);
+                if(host2.secretDoorSprite != null) {
+                    host2.secretDoorDepth.setPosition(host2.secretDoorSprite.x,host2.secretDoorSprite.y);
                 }
                 break;
             case DungeonActor.BEHAVIOR_INTERACTIVEITEM:

@@ -97,6 +97,11 @@ public final class DungeonController {
 	public final AtomicBoolean dungeonVisible = new AtomicBoolean();
 	public final WeatherController sceneHandle = new WeatherController(SceneType.DUNGEON);
 
+	/** fadeToNextScene under the name the book's and tutorial's closing tasks call (TaskRunnable kinds 6, 7). */
+	public final void transitionToScene(SceneType nextScene) {
+		fadeToNextScene(nextScene);
+	}
+
 	public final void fadeToNextScene(SceneType nextScene) {
 		// Only a switch to BATTLE can count as a boss fade: when defeated, at zero or fewer hit
 		// points, HOME entry point 3 or 4, or DREAM_KINGDOM_THRONE entry point 2. Any other target

@@ -19,6 +19,15 @@ public final class DungeonInventoryAction extends InventoryHud {
 	 */
 	public final int mode;
 	public final Object target;
+	/**
+	 * The text offset SceneExitCallback sets back to 0 when a scene hands back to the stage
+	 * (owner.dialogPanel.textArea.offset). The tree lost what reads it; the least that works: a holder.
+	 */
+	public final TextArea textArea = new TextArea();
+
+	public static final class TextArea {
+		public int offset;
+	}
 
 	@Override
 	public final void onClick() {

@@ -42,6 +42,14 @@ public final class DungeonScene extends BaseScene {
     public final DungeonControls controls = new DungeonControls();
     /** The interaction sound of the library's lamp props (their update/initialize hooks). */
     public final PropSoundHandler propHandler = new PropSoundHandler();
+    /** Brings the actor prop's actor back when its level is shown again (ActorDungeonProp.showEntity). */
+    public final ActorPropPool propPool = new ActorPropPool();
+    /**
+     * The drag hint arrows of the HUD (their idle counters restart on a drag). The tree lost
+     * where they are built; null until then, and the drag handler skips them.
+     */
+    public AnimatedSprite leftArrow;
+    public AnimatedSprite rightArrow;
     /** The event of the dungeon now running (a portal, a chest, a quest actor ...), or null. */
     public EventAbstract currentEvent;
 
@@ -144,6 +152,38 @@ public final class DungeonScene extends BaseScene {
         } else {
             final StageType target = stageType != null ? stageType : StageParameter.instance.stageToLoad;
             StageType.loadNewStage(target, SceneType.DUNGEON);
+        }
+    }
+
+    /**
+     * The next floor is prepared (DungeonSceneTask kind 19, run in the background after
+     * DungeonResetTask advanced the level): the old floor's sounds are let go and onStart makes
+     * the level's sounds again. The tree lost the rest of the floor set-up (the map is laid by
+     * the dungeon map scene when shown).
+     */
+    public final void onControlModeChanged() {
+        final MusicTrack[] sounds = {this.harvestSound, this.mineSound, this.chestSound, this.encounterSound, this.encounterSound2};
+        for (final MusicTrack sound : sounds) {
+            if (sound != null) {
+                sound.release();
+            }
+        }
+        this.onStart();
+    }
+
+    /**
+     * The next floor opens (DungeonSceneTask kind 19's end): the HUD comes back, the walker may
+     * move again and the floor's music starts.
+     */
+    public final void startIntroEvent() {
+        if (this.uiRoot != null) {
+            this.uiRoot.setActive(false);
+        }
+        if (this.playerSprite != null) {
+            this.playerSprite.inputLocked.set(false);
+        }
+        if (this.backgroundMusic != null) {
+            this.backgroundMusic.startPlayback();
         }
     }
 

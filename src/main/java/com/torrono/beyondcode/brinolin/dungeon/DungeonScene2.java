@@ -32,6 +32,25 @@ public final class DungeonScene2 extends GridWalker
 	public final java.util.concurrent.atomic.AtomicBoolean inputLocked = new java.util.concurrent.atomic.AtomicBoolean();
 	/** The walker's input lock under the name the props read (the same flag as inputLocked). */
 	public final java.util.concurrent.atomic.AtomicBoolean locked = inputLocked;
+	/** The same flag under the name the step callback (DungeonSceneTask kind 20) skips encounter checks by while an encounter starts. */
+	public final java.util.concurrent.atomic.AtomicBoolean loading = inputLocked;
+	/** Locks (true) or frees (false) the walker's input (battle.actor.ActionDispatcher kind 11). */
+	public final void setLocked(final boolean locked) {
+		this.inputLocked.set(locked);
+	}
+
+	/** The walk goes on after a halt with the input still held (the next step of the chain). */
+	public final void resumeWalk() {
+		this.advanceStep();
+	}
+
+	/**
+	 * An encounter was rolled during the walk (battle.actor.ActionDispatcher kind 11): the walker
+	 * stays halted and its next update runs the encounter check (GridWalker's transition).
+	 */
+	public final void onFloorCleared() {
+		this.needsEventCheck = true;
+	}
 	/**
 	 * How far the hit box sits in from the sprite's left edge and how tall it is (GridWalker.getLeft /
 	 * getTop): the props place the walker beside them with these (DungeonPropAbstract.walkToProp).

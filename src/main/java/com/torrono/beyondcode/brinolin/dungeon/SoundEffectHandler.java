@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.dungeon;
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorEventHandler;
+import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import app.music.MusicTrack;
 import app.text.GameHelper;
@@ -74,8 +74,8 @@ public final class SoundEffectHandler {
 	public void stop() {
 		// While the event handler needs its music track, only that track's repeat track is paused
 		// and this handler's own state is untouched.
-		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
-			final MusicTrack musicTrack = (MusicTrack) ((ActorEventHandler) EffectPlayer.instance.handler).repeatTrack;
+		if ( GuardCallback.questMusic.needsMusicTrack() ) {
+			final MusicTrack musicTrack = (MusicTrack) GuardCallback.questMusic.target;
 			if ( musicTrack != null ) {
 				musicTrack.pause();
 			}
@@ -96,8 +96,8 @@ public final class SoundEffectHandler {
 	 * timer that drives them.
 	 */
 	public void start() {
-		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
-			((ActorEventHandler) EffectPlayer.instance.handler).setSuspended(true);
+		if ( GuardCallback.questMusic.needsMusicTrack() ) {
+			GuardCallback.questMusic.setSuspended(true);
 		} else {
 			if ( this.currentTrack != null && ! ( (MusicTrack) this.currentTrack).isPlaying() ) {
 				( (MusicTrack) this.currentTrack).play();
@@ -126,8 +126,8 @@ public final class SoundEffectHandler {
 	 * Resumes the current track.
 	 */
 	public void pause() {
-		if ( ((ActorEventHandler) EffectPlayer.instance.handler).needsMusicTrack() ) {
-			final MusicTrack musicTrack = (MusicTrack) ((ActorEventHandler) EffectPlayer.instance.handler).repeatTrack;
+		if ( GuardCallback.questMusic.needsMusicTrack() ) {
+			final MusicTrack musicTrack = (MusicTrack) GuardCallback.questMusic.target;
 			if ( musicTrack != null ) {
 				musicTrack.resume();
 			}

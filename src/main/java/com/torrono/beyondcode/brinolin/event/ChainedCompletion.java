@@ -32,7 +32,13 @@ public final class ChainedCompletion implements ActionListener
         this.x = x;
         this.y = y;
         this.mExtra = extra;
+        this.owner = owner;
+        this.next = wrapped;
     }
+
+    /** mOwner and mNext under the names ActionDispatcher kind 11 reads. */
+    public final Object owner;
+    public final ActionListener next;
 
     @Override
     public void onStart()

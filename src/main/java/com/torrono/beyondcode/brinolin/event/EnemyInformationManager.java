@@ -234,6 +234,16 @@ public class EnemyInformationManager implements Serializable {
 		return sortedList;
 	}
 
+	/** resetPendingInventoryItemLists under the name s01 EventQuest00303 calls before the night's save (loot noted in an unfinished battle is dropped). */
+	public final void resetEnemies() {
+		this.resetPendingInventoryItemLists();
+	}
+
+	/** resetPendingInventoryItemLists under the name a battle's start (TaskRunnable kind 2) calls. */
+	public final void reset() {
+		this.resetPendingInventoryItemLists();
+	}
+
 	public final void resetPendingInventoryItemLists() {
 		for (int i = 0; i < this.mEnemyInformationArrayList.size(); i++) {
 			this.mEnemyInformationArrayList.get(i).resetPendingInventoryItemList();

@@ -941,6 +941,16 @@ public abstract class EventAbstract
 	{
 		this.showInventoryMessage(R.string.info_item_used, null, pInventoryType, pQuantity, CommonAssets.getEffect(CommonEffectType.NOTICE_04), pCallback);
 	}
+
+	/**
+	 * The item-used message for a quest item (its type and amount), as s15 EventQuest00305 hands
+	 * its items over; pAdvance: the event goes on to its next step once the message is done.
+	 */
+	public final void showItemUsed(final InventoryItem pInventoryItem, final boolean pAdvance)
+	{
+		this.showItemUsed(pInventoryItem.getInventoryType(), pInventoryItem.getAmount(),
+				pAdvance ? new CallbackDispatcher(5, this, null) : null);
+	}
 	
 	public final void showCombinationsObtained(final InventoryType[] pInventoryTypes,
 			final int pCurrentIndex, final CallbackDispatcher pDeferredCallback)
@@ -1213,6 +1223,15 @@ public abstract class EventAbstract
 				break;
 			default:
 				break;
+		}
+	}
+	
+	/** hideOptions under the name s01 EventQuest00303 dismisses the answered choice by (false = dismiss). */
+	public final void setChoiceBoxVisible(boolean pVisible)
+	{
+		if (!pVisible)
+		{
+			this.hideOptions(pVisible);
 		}
 	}
 	

@@ -714,4 +714,119 @@ public abstract class EventS08 extends EventAbstract
 	public abstract void resetFishing();
 
 	public abstract void bindStage(WalkingStage stage);
+
+	/*
+	 * The same accessors under the names s13 Event1305 overrides (its dialog getters are named by the
+	 * step that shows them): each falls through to the canonical getter above.
+	 */
+	public ShelfHotSpot getHotSpot()
+	{
+		return this.getShelf();
+	}
+
+	public String getQuestClassName()
+	{
+		return this.getEventKey();
+	}
+
+	public int getDialog55Resource()
+	{
+		return this.getPromptResId();
+	}
+
+	public Object[] getDialog2Resources()
+	{
+		return this.getIntroArgs();
+	}
+
+	public Object[] getDialog5Resources()
+	{
+		return this.getBaitArgs();
+	}
+
+	public Object[] getDialog11Resources()
+	{
+		return this.getFishDetailArgs();
+	}
+
+	public Object[] getDialog15Resources()
+	{
+		return this.getTicketArgs();
+	}
+
+	public Object[] getDialog19Resources()
+	{
+		return this.getLureArgs();
+	}
+
+	public Object[] getDialog22Resources()
+	{
+		return this.getBuyArgs();
+	}
+
+	public Object[] getDialog26Resources()
+	{
+		return this.getExchangeArgs();
+	}
+
+	public Object[] getDialog30Resources()
+	{
+		return this.getCancelArgs();
+	}
+
+	public Object[] getDialog33Resources()
+	{
+		return this.getRecheckArgs();
+	}
+
+	public Object[] getDialog36Resources()
+	{
+		return this.getNoBaitArgs();
+	}
+
+	public Object[] getDialog38Resources()
+	{
+		return this.getPurchaseArgs();
+	}
+
+	public Object[] getDialog48Resources()
+	{
+		return this.getBuyFailArgs();
+	}
+
+	public Object[] getDialog51Resources()
+	{
+		return this.getSafetyArgs();
+	}
+
+	public Object[] getDialog53Resources()
+	{
+		return this.getFailArgs();
+	}
+
+	public Object[] getDialog63Resources()
+	{
+		return this.getClaimArgs();
+	}
+
+	public Object[] getDialog65Resources()
+	{
+		return this.getSuccessArgs();
+	}
+
+	public Object[] getDialog72Resources()
+	{
+		return this.getSpecialBaitArgs();
+	}
+
+	/** The keeper turns back down (resetFishing's usual body). */
+	public void faceActorDown()
+	{
+		this.getActor().standFacing(com.torrono.beyondcode.brinolin.common.Direction.DOWN);
+	}
+
+	public void placePlayer(WalkingStage stage)
+	{
+		this.bindStage(stage);
+	}
 }

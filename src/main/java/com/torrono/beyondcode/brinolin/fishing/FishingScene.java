@@ -118,6 +118,20 @@ public final class FishingScene extends BaseScene {
     public StageLoader sceneLayers;
     /** The full-screen fade the basket, the bait and the return buttons fade out with. */
     public FadeRectangle screenFade;
+
+    /**
+     * The fishing screen's textures as its closing task (TaskRunnable kind 15) unloads them. The
+     * tree lost where the fishing screen loads its art: placeholder atlases, made anew each time the
+     * scene starts, so the closing task always finds them.
+     */
+    public FishingTextures lighting = new FishingTextures();
+
+    public static final class FishingTextures {
+        public atlas.TextureAtlas backgroundAtlas = new atlas.TextureAtlas(null, 1, 1);
+        public atlas.TextureAtlas iconAtlas = new atlas.TextureAtlas(null, 1, 1);
+        public atlas.TextureAtlas fishAtlas = new atlas.TextureAtlas(null, 1, 1);
+        public atlas.TextureAtlas buttonAtlas = new atlas.TextureAtlas(null, 1, 1);
+    }
     /** Counts down to the bite while the line is out (FishingTickTask 1); finished at the bite. */
     public FishTimer fishTimer;
     /** The fight's tick (FishingTickTask 0), registered while the scene runs. */
@@ -151,8 +165,39 @@ public final class FishingScene extends BaseScene {
     /** The result of the last quick-time check: 0 none, 1 missed, 2 hit. */
     public int qteResult;
 
+    /**
+     * The pause menu: the cast slides its panel (background) off the screen (CommonButtonAction2).
+     * The menu's art is lost from the tree, so the panel is an empty entity.
+     */
+    public final PauseMenu pauseMenu = new PauseMenu();
+
+    public static final class PauseMenu {
+        public final Entity background = new Entity();
+        /** The pause button (its shown frame is reset on resume); its art is lost, so it is an empty sprite. */
+        public final AnimatedSprite button = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, null);
+    }
+
+    /** The HUD's rod and bait slots (item slot icons), built in onStart; the cast puts them back on the root. */
+    public app.zalnoBex.ActorStepCallback rodSlotButton;
+    public app.zalnoBex.ActorStepCallback baitSlotButton;
+
+    /**
+     * Shows the chosen rod and the active bait (with what is left of it in the sack) in the HUD's
+     * slots, after a cast (afterCast) or a change of rod or bait.
+     */
+    public final void refreshEquipment(final boolean afterCast) {
+        if (this.rodSlotButton != null) {
+            this.rodSlotButton.setType(this.fishingRod == null ? null : this.fishingRod.getInventoryType());
+        }
+        if (this.baitSlotButton != null) {
+            final com.torrono.beyondcode.brinolin.inventory.InventoryType bait = com.torrono.beyondcode.brinolin.save.GeneralParameter.current.activeBaitType;
+            this.baitSlotButton.showItem(bait, bait == null ? 0 : com.torrono.beyondcode.brinolin.inventory.InventoryParameter.countItems(bait, 0, 0), bait != null);
+        }
+    }
+
     @Override
     public final void onStart() {
+        this.lighting = new FishingTextures();
         this.busy.set(false);
         if (this.resultPanel == null && this.sceneContext != null) {
             this.resultPanel = new com.torrono.beyondcode.brinolin.common.DialogBox(400.0F, 350.0F, this, this.sceneContext);
@@ -162,6 +207,14 @@ public final class FishingScene extends BaseScene {
             this.startMarkerText = new label.TextLabel(0.0F, 0.0F, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_MENU), "", 32, this.sceneContext);
             this.startMarkerText.setVisible(false);
             this.attachChild(this.startMarkerText);
+        }
+        // The rod and bait slots sit at the HUD's lower left (their layout is lost: placeholder positions).
+        if (this.rodSlotButton == null && this.sceneContext != null) {
+            this.rodSlotButton = new app.zalnoBex.ActorStepCallback(20.0F, 400.0F, this.sceneContext);
+            this.baitSlotButton = new app.zalnoBex.ActorStepCallback(80.0F, 400.0F, this.sceneContext);
+            this.attachChild(this.rodSlotButton);
+            this.attachChild(this.baitSlotButton);
+            this.refreshEquipment(false);
         }
         this.pendingResume.set(false);
         this.pendingStop.set(false);

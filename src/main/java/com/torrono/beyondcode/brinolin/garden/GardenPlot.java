@@ -46,6 +46,15 @@ public final class GardenPlot
     public static final String NO_ITEM_INFO               = GameHelper.getStringResource(R.string.garden_dialog_info_no_item);
 
     /** Tints */
+    /** The messages above under the names the plot's touch handler (battle.actor.ActionButton) shows them by. */
+    public static final String notEnoughText = NO_ITEM_INFO;
+    public static final String noPlantText = UNABLE_WITHERED_INFO;
+    public static final String alreadyPlantedText = UNABLE_SEED_INFO;
+    public static final String alreadyWateredText = UNABLE_WATER_INFO;
+    public static final String alreadyFertilizedText = UNABLE_FERTILIZE_INFO;
+    public static final String notGrownText = UNABLE_FERTILIZE_NOT_ADULT_INFO;
+    public static final String alreadyEmptyText = UNABLE_EMPTY_INFO;
+
     public static final Color GREEN_TINT = new Color(0.42745098f,0.678431373f,0.176470588f,0.4f);
     public static final Color RED_TINT   = new Color(0.99215686f,0.46666667f,0.478431373f,0.4f);
 

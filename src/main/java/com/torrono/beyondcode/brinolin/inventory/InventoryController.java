@@ -349,6 +349,13 @@ public final class InventoryController extends AssetGroup {
         this.systemTab.hide();
     }
 
+    /** Shows or hides the inventory's layers (app.callbacks2.ActionCallback kind 0). */
+    public final void setVisible(boolean visible) {
+        if (this.layers != null) {
+            this.layers.setVisible(visible);
+        }
+    }
+
     public final void setBusy(boolean busy) {
         this.busy.set(busy);
         this.mapTab.getClass();

@@ -415,6 +415,10 @@ public class InventoryItem implements Serializable {
 		return mQuality;
 	}
 	public final int getQuestIndex() { return mQuestIndex; }
+	/** The battle slot's test (InventoryItemActor): above 0 the item is held for a quest (its quest index); the tree holds no other per-item count. */
+	public final int getUseCount() { return mQuestIndex; }
+	/** The item's type under the name the found-item pickup (EventActionDispatcher, its take sound) calls. */
+	public final InventoryType getEffect() { return mInventoryType; }
 	public final int getQuickslotNumber() { return mQuickslotNumber; }
 	
 	public final boolean isActiveWeapon() {

@@ -704,6 +704,9 @@ public class InventoryParameter implements Serializable {
         return getItemsForScreen(activeInventoryScreenType, inventoryCallerType);
     }
 
+    /** getActiveWeapon under the name the battle's active-item slot (InventoryItemActor, index -1) calls. */
+    public static InventoryItem getActiveItem() { return getActiveWeapon(); }
+
     public static InventoryItem getActiveWeapon() {
         InventoryItem result = null, basicWeapon = null;
         // The first active weapon wins, and the scan stops there. An equipped basic weapon is

@@ -45,6 +45,8 @@ public final class MixGameScene extends OrientationHandler {
 	public static MixGameScene instance;
 	
 	public final AtomicBoolean isInputEnabled = new AtomicBoolean(false);
+	/** The same flag (true: the table takes no input) under the name the gem cells' touch handler reads. */
+	public final AtomicBoolean busy = isInputEnabled;
 	public int lastMarkerIndex = Integer.MIN_VALUE;
 	public CommonButtonType savedButtonType = null;
 	
@@ -96,6 +98,8 @@ public final class MixGameScene extends OrientationHandler {
 	public IntervalTimer timerTask;
 	public MixGameBoard startButtonPanel;
 	public sprite.AnimatedSprite sparkleSprites[];
+	/** sparkleSprites under the name the timer bar (battle.actor.ActionButton kind 6) shows its level markers by. */
+	public sprite.AnimatedSprite markerSprites[];
 	public TileBackdrop mixBoard;
 	public MixGameSlot mixSlots[];
 	public TextEntityPool floatingTextPool;
@@ -107,6 +111,9 @@ public final class MixGameScene extends OrientationHandler {
 	 * messageBox = infoBanner (one-line messages), noticeBox = scoreBanner (item notices).
 	 */
 	public PageTurnButton controlPanel, hudPanel;
+	/** recipeButtonSprite and recipePanel under the names a round's end resets them by (MixGameSequenceCallback 2). */
+	public PageTurnButton hudLayer;
+	public ResultPanel infoPanel;
 	public sprite.Sprite timerPanel;
 	public ShadowedText timerText;
 	public DungeonInventoryAction inventoryHud;
@@ -212,6 +219,8 @@ public final class MixGameScene extends OrientationHandler {
 		timerSprite.attachChild(blockerSprite);
 		
 		sparkleSprites = new sprite.AnimatedSprite[6];
+		// The same six sprites are the timer bar's level markers (battle.actor.ActionButton kind 6).
+		markerSprites = sparkleSprites;
 		sparkleSprites[0] = new sprite.AnimatedSprite(578.0f, 150.0f, 
 				sparkleTexture, p);
 		sparkleSprites[1] = new sprite.AnimatedSprite(582.0f, 98.0f, 
@@ -508,6 +517,8 @@ public final class MixGameScene extends OrientationHandler {
 
 		controlPanel = recipeButtonSprite;
 		hudPanel = recipeButtonSprite;
+		hudLayer = recipeButtonSprite;
+		infoPanel = recipePanel;
 		timerPanel = quantityLabel;
 		timerText = scoreLabel;
 		inventoryHud = pauseOverlay;

@@ -86,7 +86,7 @@ implements ActionListener {
                 return;
             }
             case 0: {
-                GameContext.instance.music.pause();
+                if (GameContext.instance.stageHud.stageTrack != null) GameContext.instance.stageHud.stageTrack.pause();
                 this.scene.gemShineSound.stop();
                 return;
             }

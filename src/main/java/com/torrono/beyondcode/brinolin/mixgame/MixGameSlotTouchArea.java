@@ -67,7 +67,9 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.MERCHANT
                                                 || InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.FIGHTER_INQUIRER_CHEST)
                                         {
-                                                screen.cursorEntity.setPosition(((TouchControl)actor).x, ((TouchControl)actor).y);
+                                                screen.highlight.setPosition(((TouchControl)actor).x, ((TouchControl)actor).y);
+                                                // The cursor's scene spot goes into Entity.tempPosition, which the panel is placed by.
+                                                screen.highlight.i0(0.0F, 0.0F);
 
                                                 // The panel height follows its stat list, with a fixed height when the list is empty.
                                                 InventoryPanel panel = screen.inventoryPanel;
@@ -79,7 +81,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                                 }
                                                 else
                                                 {
-                                                        panel.setBounds(x - panel.closeButton.width + 8.0F, y, panel.closeButton.width + 8.0F, panel.statPanel.divider + 32.0F);
+                                                        panel.setBounds(x - panel.closeButton.width + 8.0F, y, panel.closeButton.width + 8.0F, panel.statPanel.totalHeight + 32.0F);
                                                 }
                                         }
                                 }
@@ -95,10 +97,10 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                         if(event.isUp())
                                         {
                                                 // Show the item's description next to the touched icon.
-                                                entry.information.descriptionPanel.showItem
+                                                entry.information.tabs.showItem
                                                 (
                                                         (entry.background.x + touchControl.x) * CommonUtils.scale,
-                                                        (touchControl.padding * 2.0F + touchControl.y + entry.background.y) * CommonUtils.scale,
+                                                        (touchControl.height * 2.0F + touchControl.y + entry.background.y) * CommonUtils.scale,
                                                         BookEnemyInformation.dropPopupTitle,
                                                         (InventoryType)itemType
                                                 );
@@ -116,7 +118,7 @@ public final class MixGameSlotTouchArea extends ActorStepCallback
                                         if(event.isUp())
                                         {
                                                 // Show the item's description next to the touched icon.
-                                                entry.information.descriptionPanel.showItem
+                                                entry.information.tabs.showItem
                                                 (
                                                         (entry.background.x + touchControl.x) * CommonUtils.scale,
                                                         (touchControl.getHeight() * 2.0F + touchControl.y + entry.background.y) * CommonUtils.scale,

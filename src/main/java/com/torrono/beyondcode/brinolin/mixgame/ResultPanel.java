@@ -64,6 +64,12 @@ public final class ResultPanel
 		}
 	}
 
+	/** As setSlotVisible (a mix game round's end hides the result slot by this name). */
+	public final void setShown(boolean shown)
+	{
+		setSlotVisible(shown);
+	}
+
 	public final void setSlotVisible(boolean visible)
 	{
 		if (visible)

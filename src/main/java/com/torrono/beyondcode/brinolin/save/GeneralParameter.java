@@ -574,6 +574,16 @@ public class GeneralParameter implements Serializable {
         saveGame(current.activeSaveSlot, onSaveListener);
     }
 
+    /** The battle backdrop's light (TaskRunnable kind 2): the time slot in effect. */
+    public final TimeSlot getLightingType() {
+        return getEffectiveTimeSlot();
+    }
+
+    /** The battle backdrop's season (TaskRunnable kind 2): the tree has no seasons, so null. */
+    public final Object getSeasonType() {
+        return null;
+    }
+
     public final TimeSlot getEffectiveTimeSlot() {
         if (this.mFakeTimeSlot != null) {
             return this.mFakeTimeSlot;
@@ -1750,6 +1760,11 @@ public class GeneralParameter implements Serializable {
      */
     /** backupState under the name s61 EventQuest00513 calls before its golem battle. */
     public final void prepareBattle() {
+        backupState();
+    }
+
+    /** backupState under the name s53 EventQuest00401 saves the game by before its first battle. */
+    public final void saveBattleState() {
         backupState();
     }
 

@@ -220,7 +220,8 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
         configBuilder.context = activity;
         Singleton singleton = Singleton.of(AppConstants.defaultContext);
         EasingFunction useCase = new EasingFunction(configBuilder);
-        Singleton singleton2 = Singleton.of(new CallbackDispatcher(configBuilder, singleton, useCase));
+        // (nothing in the tree builds this kind-7 graph; the dispatcher takes its parts as target and extra)
+        Singleton singleton2 = Singleton.of(new CallbackDispatcher(7, configBuilder, new Object[]{singleton, useCase}));
         this.target = Singleton.of(new DispatchCallback(singleton2, 7));
     }
 
@@ -413,7 +414,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 // payload holds the walking stage and target holds the event; the dialog flag is
                 // cleared before the event advances.
                 CallbackDispatcher dispatcher = (CallbackDispatcher) this.target;
-                ((WalkingStage)dispatcher.payload).dialogOpen = false;
+                ((WalkingStage)dispatcher.extra).dialogOpen = false;
                 ((Event6502A)dispatcher.target).advanceEvent(null);
                 return;
             case 19:

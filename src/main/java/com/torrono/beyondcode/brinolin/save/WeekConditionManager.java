@@ -145,6 +145,16 @@ public class WeekConditionManager implements Serializable
 		return patronCount;
 	}
 	
+	/**
+	 * The haggle chance under the week's conditions: the condition that favours (or hurts) the
+	 * patron type or the item's category scales the chance as it scales the sale
+	 * (scaleSalesByCondition); the haggle-specific factors are not in the tree.
+	 */
+	public final float applyHaggleModifier(float chance, ActorType dailyPatronType, InventoryType storeInvItem)
+	{
+		return scaleSalesByCondition(chance, dailyPatronType, storeInvItem);
+	}
+
 	//Returns an appropriate sales price based on week conditions
 	public final float scaleSalesByCondition(float finalSales, ActorType dailyPatronType, InventoryType storeInvItem)
 	{

@@ -106,7 +106,7 @@ public class CloudSaveUploader {
      * two-space indentation. The writer is closed before reading the buffer so that buffered
      * output is flushed into it.
      */
-    private static byte[] toJsonBytes(ArrayList<byte[]> data) {
+    private static byte[] toJsonBytes(ArrayList<byte[]> data) throws java.io.IOException {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         GsonBuilder gsonBuilder = new GsonBuilder();
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();

@@ -13,7 +13,7 @@ import app.hotspot.Entity;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import drawing.Drawing;
+import geometry.Drawing;
 
 /**
  * Picks up a randomly placed item; itemIndex names a slot in the assets, which maps to a position

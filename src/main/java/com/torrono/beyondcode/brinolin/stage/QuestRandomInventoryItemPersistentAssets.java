@@ -26,8 +26,8 @@ import org.andengine.engine.Engine;
 
 public class QuestRandomInventoryItemPersistentAssets extends PersistentAssetAbstract {
 	
-	public final ArrayList itemIndexList;
-	public ArrayList itemList;
+	public final ArrayList<Integer> itemIndexList;
+	public ArrayList<Entity> itemList;
 	
 	public MusicTrack harvestSound;
 	

@@ -117,6 +117,8 @@ public abstract class StageAssetAbstract {
      */
     public final ArrayList positions = new ArrayList();
     public final ArrayList actors = new ArrayList();
+    /** actors under the name the plaza quest steps hide and show them by (QuestActorVisibility). */
+    public final ArrayList stageActors = this.actors;
     /**
      * The blocking rectangles and entities the walker collides with: GameContext's entities list
      * (the stage is built for GameContext.instance).

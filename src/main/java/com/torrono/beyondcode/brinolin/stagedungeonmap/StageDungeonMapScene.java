@@ -65,6 +65,11 @@ public final class StageDungeonMapScene extends OrientationHandler
 	public ActionButton2 overlay;
 	public FadeRectangle menu;
 
+	/** onStart under the name the map's loading (ActionDispatcher's background task) builds it by. */
+	public final void build() {
+		onStart();
+	}
+
 	@Override
 	public final void onStart() 
 	{

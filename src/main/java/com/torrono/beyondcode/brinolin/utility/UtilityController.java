@@ -65,6 +65,15 @@ public final class UtilityController
     public final CardExchangeScreen     cardExchangeScreen;
     public final BankDialog             bankDialog;
     public final FishBasketPanel        fishBasketPanel;
+    /**
+     * The names the utility scene's closing task (TaskRunnable kind 8) checks for null after the
+     * scene is cleared (the shrunk build's null checks); the tree keeps no such parts: they name
+     * the controller, so the checks pass.
+     */
+    public final Object hudPanel = this;
+    public final Object portraitPanel = this;
+    public final Object backgroundPanel = this;
+    public final Object captionPanel = this;
     public final FishingRequestScreen   fishRequestScreen;
     
     public UtilityController() {

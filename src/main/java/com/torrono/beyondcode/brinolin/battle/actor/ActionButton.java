@@ -267,12 +267,12 @@ public final class ActionButton extends RectangleSprite
 			return true;
 		}
 		
-		final Entity frame=entryRow.frame;
+		final Entity frame=entryRow.container;
 		if(frame!=null&&frame.visible)
 		{
 			if(pSceneTouchEvent.isActionDown())
 			{
-				if(entryRow.selected)
+				if(entryRow.refreshed)
 				{
 					entryRow.background.setAlpha(0.40f);
 				}
@@ -285,11 +285,11 @@ public final class ActionButton extends RectangleSprite
 				if(pSceneTouchEvent.isActionUp())
 				{
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
-					InventoryScene.instance.selectionHandler.select();
+					InventoryScene.instance.questTab.clearEntries();
 					entryRow.refresh();
 				}
 			}
-			else if(entryRow.selected)
+			else if(entryRow.refreshed)
 			{
 				entryRow.background.setAlpha(0.30f);
 			}
@@ -309,7 +309,7 @@ public final class ActionButton extends RectangleSprite
 			final float anchorX=panel.anchor.posX;
 			final float unitScale=CommonUtils.unitScale;
 			final float glideX=anchorX*unitScale;
-			final float glideY=(this.posY+this.height)*unitScale;
+			final float glideY=(this.y+this.height)*unitScale;
 			
 			final InventoryParameter params=InventoryParameter.instance;
 			final StageType selectedStage=params.selectedStageType;
@@ -319,7 +319,7 @@ public final class ActionButton extends RectangleSprite
 				// With no dungeon selected, the selected stage supplies it.
 				selectedDungeon=selectedStage.showDungeonExpOnMap();
 			}
-			final int points=DungeonParameter.instance.getProficiencyPoints(selectedDungeon);
+			final int points=DungeonParameter.instance.getDungeonExp(selectedDungeon);
 			final ProficiencyLevel level=DungeonParameter.instance.getProficiencyLevel(selectedDungeon);
 			itemDesc.titleText.setText(GameHelper.getStringByName("inv_map_proficiency_"+level+"_name"));
 			itemDesc.descriptionText.setText(GameHelper.getStringByName("inv_map_proficiency_"+level+"_desc"));
@@ -349,9 +349,9 @@ public final class ActionButton extends RectangleSprite
 			
 			final Entity pointsText=itemDesc.pointsText;
 			final TextLabel titleText=itemDesc.titleText;
-			final float titleLeft=titleText.posX+4;
+			final float titleLeft=titleText.x+4;
 			// The points label sits just right of the title: title x + 4 + text width.
-			pointsText.setPosition(TextMeasure.measureWidth(titleText.font,titleText.content)+titleLeft,itemDesc.pointsText.posY);
+			pointsText.setPosition(TextMeasure.measureWidth(titleText.font,titleText.text)+titleLeft,itemDesc.pointsText.y);
 			
 			final TextLabel descText=itemDesc.descriptionText;
 			final float panelWidth=descText.width+8;
@@ -461,7 +461,7 @@ public final class ActionButton extends RectangleSprite
 			final DecorChangePanel2 layoutPanel=slotView.owner;
 			// The chosen index is stored before the refresh, so every slot redraws against it.
 			DrawerParameter.instance.highlightedStandLayoutIndex=layoutIndex;
-			for(final StandSlot other:layoutPanel.slots)
+			for(final StandSlot other:layoutPanel.itemSlots)
 			{
 				other.refresh();
 			}
@@ -480,10 +480,10 @@ public final class ActionButton extends RectangleSprite
 		final GardenPlot plot=(GardenPlot)this.target;
 		final String noPlantText=GardenPlot.noPlantText;
 		final String notEnoughText=GardenPlot.notEnoughText;
-		final PlantButtonType type=GardenScene.instance.resourceBox.selectedButtonType;
+		final PlantButtonType type=GardenScene.instance.plantMenu.selectedButton;
 		final PlantInformation information=plot.getPlantInformation();
 		final PlotAction closeAction=new PlotAction(plot,29);
-		final int plotIndex=plot.index;
+		final int plotIndex=plot.plotIndex;
 		GardenParameter.instance.selectedPlotIndex=plotIndex;
 		
 		final PlantInformation.PlantState wateredAdult=PlantInformation.PlantState.ADULT_WATERED;
@@ -495,7 +495,7 @@ public final class ActionButton extends RectangleSprite
 			final InventoryCallerType callerType=InventoryCallerType.GARDEN_SELECTITEM;
 			final Color fadeColor=Color.b;
 			final TransitionCallback callback=new TransitionCallback(7,scene,callerType);
-			scene.fader.fadeOut(0.75f,false,fadeColor,callback);
+			scene.overlay.fadeOut(0.75f,false,fadeColor,callback);
 			return true;
 		}
 		
@@ -517,16 +517,16 @@ public final class ActionButton extends RectangleSprite
 				final float iconY=currentInformation.getState()!=wateredAdult&&currentInformation.getState()!=PlantInformation.PlantState.ADULT_NO_WATER?172.0f:defaultIconY;
 				InventoryParameter.addToInventory(item);
 				
-				plot.harvestSprite.clearModifiers();
-				final Entity harvestSprite=plot.harvestSprite;
+				plot.plantSprite.clearEntityModifiers();
+				final Entity harvestSprite=plot.plantSprite;
 				final HarvestCallback harvestCallback=new HarvestCallback(plot,1);
 				final AlphaModifier spin=new AlphaModifier(1.2f,0,360,3);
 				final ScaleEffect fade=new ScaleEffect(0.5f,1);
-				final float scale=plot.harvestSprite.scaleX;
+				final float scale=plot.plantSprite.scaleX;
 				final Modifier[] harvestModifiers={spin,fade,new ScaleModifier(0.5f,scale,0,scale,0,null,EasingFunction.sineOut(),1)};
 				harvestSprite.registerEntityModifier(new ParallelModifier(harvestCallback,harvestModifiers));
 				
-				final ActorStepCallback itemIcon=plot.itemIcon;
+				final ActorStepCallback itemIcon=plot.bubble;
 				final HarvestIconCallback iconCallback=new HarvestIconCallback(0,plot,item);
 				final ScaleEffect iconFade=new ScaleEffect(0.5f,EasingFunction.sineIn(),1);
 				final Modifier[] iconModifiers={iconFade,new AlphaModifier(0.5f,iconY,iconY-20,null,EasingFunction.sineOut(),2)};
@@ -548,7 +548,7 @@ public final class ActionButton extends RectangleSprite
 			if(type==PlantButtonType.SEED)
 			{
 				final GardenScene scene=GardenScene.instance;
-				if(scene.resourceBox.seedCount<=0)
+				if(scene.plantMenu.plantSeedCount<=0)
 				{
 					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeed.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
@@ -558,7 +558,7 @@ public final class ActionButton extends RectangleSprite
 			if(type==specialType)
 			{
 				final GardenScene scene=GardenScene.instance;
-				if(scene.resourceBox.specialSeedCount<=0)
+				if(scene.plantMenu.plantSeedSpecialCount<=0)
 				{
 					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
@@ -576,7 +576,7 @@ public final class ActionButton extends RectangleSprite
 			final GardenConfirmBoxType confirmType=confirmBox.confirmType=GardenConfirmBoxType.CONFIRM_PLANT_SEED;
 			confirmBox.specialSeed=isSpecial;
 			confirmBox.message=String.format(confirmType.getString(),confirmBox.specialSeed?InventoryType.ITEM_IN_PlantSeedSpecial.getItemName(false):InventoryType.ITEM_IN_PlantSeed.getItemName(false));
-			confirmBox.itemIcon.setItemType(isSpecial?InventoryType.ITEM_IN_PlantSeedSpecial:InventoryType.ITEM_IN_PlantSeed);
+			confirmBox.iconSprite.setItemType(isSpecial?InventoryType.ITEM_IN_PlantSeedSpecial:InventoryType.ITEM_IN_PlantSeed);
 			confirmBox.show(350.0f,confirmBox.dialogHeight,false);
 			break;
 		}
@@ -591,7 +591,7 @@ public final class ActionButton extends RectangleSprite
 					&&information.getState()!=PlantInformation.PlantState.ADULT_WITHERED)
 			{
 				final GardenScene scene=GardenScene.instance;
-				if(scene.resourceBox.waterCount<=0)
+				if(scene.plantMenu.freshWaterCount<=0)
 				{
 					scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_DR_FreshWater.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 					break;
@@ -602,15 +602,15 @@ public final class ActionButton extends RectangleSprite
 					break;
 				}
 				
-				final ActionSprite effect=GardenScene.instance.waterEffects.obtain(plotIndex);
-				final Entity can=plot.wateringCan;
+				final ActionSprite effect=GardenScene.instance.gardenTextureB.getParticle(plotIndex);
+				final Entity can=plot.toolSprite;
 				can.visible=true;
 				can.setScale(2.0f);
-				final AnimatedSprite canSprite=plot.wateringCan;
+				final AnimatedSprite canSprite=plot.toolSprite;
 				canSprite.currentTileIndex=4;
-				canSprite.setPosition(-canSprite.getWidth()+35,-plot.wateringCan.getHeight()+50);
+				canSprite.setPosition(-canSprite.getWidth()+35,-plot.toolSprite.getHeight()+50);
 				
-				final Entity canEntity=plot.wateringCan;
+				final Entity canEntity=plot.toolSprite;
 				final WateringCallback wateringCallback=new WateringCallback(plot);
 				final Modifier[] fadeSteps={new ScaleEffect(0.2f,0),new DelayModifier(0.8f),new ScaleEffect(0.2f,1)};
 				final SequenceModifier fadeSequence=new SequenceModifier(null,null,fadeSteps);
@@ -632,7 +632,7 @@ public final class ActionButton extends RectangleSprite
 				final float fadeStart=BattleParameter.adjustDuration(0.6f,false);
 				final float fadeEnd=BattleParameter.adjustDuration(0.8f,false);
 				effect.addModifier(new ColorFade(fadeStart,fadeEnd,0.6f,0,EasingFunction.sineOut(),0));
-				effect.emitting=true;
+				effect.active=true;
 				
 				final DelayModifier closeWait=new DelayModifier(0.3f,new GardenActionCallback(closeAction,0));
 				final float stopDelay=BattleParameter.adjustDuration(1.3f,false);
@@ -640,15 +640,15 @@ public final class ActionButton extends RectangleSprite
 				effect.registerModifier(new ParallelModifier(null,effectModifiers));
 				information.water();
 				
-				final GardenResourceBox resourceBox=GardenScene.instance.resourceBox;
+				final app.garden.GardenPlantMenu resourceBox=GardenScene.instance.plantMenu;
 				// Stock is taken only when the count is still positive, and it is never
 				// decremented below zero.
-				if(resourceBox.waterCount>0)
+				if(resourceBox.freshWaterCount>0)
 				{
-					final InventoryType waterItem=GardenResourceBox.waterItemType;
+					final InventoryType waterItem=app.garden.GardenPlantMenu.freshWaterType;
 					InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK,waterItem,Integer.MIN_VALUE,1);
-					final int remaining=--resourceBox.waterCount;
-					GardenResourceBox.updateCountLabel(resourceBox.waterCountLabel,waterItem,remaining);
+					final int remaining=--resourceBox.freshWaterCount;
+					app.garden.GardenPlantMenu.setupItemButton(resourceBox.waterButton,waterItem,remaining);
 				}
 				break;
 			}
@@ -670,7 +670,7 @@ public final class ActionButton extends RectangleSprite
 						&&information.getState()!=PlantInformation.PlantState.BUD)
 				{
 					final GardenScene scene=GardenScene.instance;
-					if(scene.resourceBox.fertilizerCount<=0)
+					if(scene.plantMenu.flourCount<=0)
 					{
 						scene.infoBox.show(String.format(notEnoughText,InventoryType.ITEM_IN_Flour.getItemName(true)),CommonAssets.getEffect(CommonEffectType.FAIL),closeAction);
 						break;
@@ -681,7 +681,7 @@ public final class ActionButton extends RectangleSprite
 						break;
 					}
 					
-					final ActionSprite effect=GardenScene.instance.fertilizerEffects.obtain(plotIndex);
+					final ActionSprite effect=GardenScene.instance.gardenTextureA.getParticle(plotIndex);
 					final Color dustColor=CommonUtils.highlightColor;
 					effect.addInitializer(new ColorInitializer(dustColor));
 					effect.addInitializer(new app.particle.initializer.AlphaModifier(0.5f,0.5f,0));
@@ -692,7 +692,7 @@ public final class ActionButton extends RectangleSprite
 					effect.addModifier(new ColorShift(1.2f,0.0f,1.5f));
 					effect.addModifier(new ColorFade(0.0f,0.5f,0.5f,0.9f));
 					effect.addModifier(new ColorFade(0.5f,0.7f,0.9f,0.0f));
-					effect.emitting=true;
+					effect.active=true;
 					
 					final DelayModifier closeWait=new DelayModifier(0.7f,new GardenActionCallback(closeAction,1));
 					final float stopDelay=BattleParameter.adjustDuration(1.3f,false);
@@ -700,13 +700,13 @@ public final class ActionButton extends RectangleSprite
 					effect.registerModifier(new ParallelModifier(null,effectModifiers));
 					information.fertilize();
 					
-					final GardenResourceBox resourceBox=GardenScene.instance.resourceBox;
-					if(resourceBox.fertilizerCount>0)
+					final app.garden.GardenPlantMenu resourceBox=GardenScene.instance.plantMenu;
+					if(resourceBox.flourCount>0)
 					{
-						final InventoryType fertilizerItem=GardenResourceBox.fertilizerItemType;
+						final InventoryType fertilizerItem=app.garden.GardenPlantMenu.flourType;
 						InventoryParameter.instance.removeItemsFromScreen(InventoryScreenType.SACK,fertilizerItem,Integer.MIN_VALUE,1);
-						final int remaining=--resourceBox.fertilizerCount;
-						GardenResourceBox.updateCountLabel(resourceBox.fertilizerCountLabel,fertilizerItem,remaining);
+						final int remaining=--resourceBox.flourCount;
+						app.garden.GardenPlantMenu.setupItemButton(resourceBox.flourButton,fertilizerItem,remaining);
 					}
 					break;
 				}
@@ -736,7 +736,7 @@ public final class ActionButton extends RectangleSprite
 				break;
 			}
 			// withered plants are cleared without asking
-			plot.clearPlot();
+			plot.clear();
 			break;
 		}
 		default:break;
@@ -864,7 +864,7 @@ public final class ActionButton extends RectangleSprite
 								CommonAssets.getEffect(CommonEffectType.FAIL).play();
 								final MixGameScene scene=MixGameScene.instance;
 								final String message=GameHelper.getStringResource(com.torrono.crunchybit.alchemica.R.string.mixgame_inventory_full);
-								scene.infoBanner.showBanner(message,null);
+								scene.infoBanner.showMessage(message,null);
 								
 								break resultHandling;
 							}
@@ -874,7 +874,7 @@ public final class ActionButton extends RectangleSprite
 							// the item again.
 							params.fullInventoryItemResult=null;
 						}
-						panel.glow.enabled=false;
+						panel.highlight.enabled=false;
 						
 						// The shared curve is created lazily, on first use.
 						if(EasingFunction.quadInInstance==null)
@@ -882,7 +882,7 @@ public final class ActionButton extends RectangleSprite
 							EasingFunction.quadInInstance=new EasingFunction(21);
 						}
 						final SequenceModifier popSequence=new SequenceModifier(null,null,new Modifier[]{new DelayModifier(0.400f),new ScaleEffect(0.300f,1)});
-						final MovePath path=MovePath.build(5,5,-8,-32,2);
+						final MovePath path=MovePath.line(5,5,-8,-32,2);
 						panel.itemSprite.runModifier(new ParallelModifier(
 							new MixGameSignalHandler(panel,0),
 							new Modifier[]{popSequence,new MoveAction(0.500f,path,EasingFunction.quadInInstance)}
@@ -920,7 +920,7 @@ public final class ActionButton extends RectangleSprite
 						{
 							final MixGameCell cell2=(MixGameCell)MixGameScene.instance.gemSlots.get(a);
 							final boolean selected=flags[a];
-							final Entity highlight=cell2.highlight;
+							final Entity highlight=cell2.background;
 							if(selected)
 							{
 								highlight.setAlpha(0.5f);
@@ -1120,7 +1120,7 @@ public final class ActionButton extends RectangleSprite
 							final float x=background.x+22;
 							final float y=background.y+22;
 							final Color colour=CommonUtils.highlightColor;
-							final String text=MixGameParameter.instance.getMatchScoreText(cell.matchCount,cell.markerType);
+							final String text=MixGameParameter.instance.scoreMarkerGroup(cell.matchCount,cell.markerType);
 							MixGameScene.instance.showFloatingText(x,y,colour,text);
 							
 							final MixGameScene scene3=MixGameScene.instance;
@@ -1208,13 +1208,13 @@ public final class ActionButton extends RectangleSprite
 							}
 							
 							// Reaching the target score only wins while time remains above zero.
-							if(MixGameParameter.instance.currentScore>=MixGameParameter.instance.getTargetScore()&&MixGameParameter.instance.currentTimerValue>0)
+							if(MixGameParameter.instance.currentScore>=MixGameParameter.instance.getScaledMaxScore()&&MixGameParameter.instance.currentTimerValue>0)
 							{
 								MixGameScene.instance.endGame(false);
 							}
 						}
 						else{
-							MixGameScene.instance.gemFailSound.play();
+							MixGameScene.instance.lightStingFailMusic.play();
 						}
 					}
 				}
@@ -1427,7 +1427,7 @@ public final class ActionButton extends RectangleSprite
 				
 				// Markers 3 to 5 are pinned 3 px below the top of the scaled bar, at x 576, 580
 				// and 584.
-				final float top=this.posY+this.height-this.getHeight()+3;
+				final float top=this.y+this.height-this.getHeight()+3;
 				tile.markerSprites[3].setPosition(576,top);
 				tile.markerSprites[4].setPosition(580,top);
 				tile.markerSprites[5].setPosition(584,top);

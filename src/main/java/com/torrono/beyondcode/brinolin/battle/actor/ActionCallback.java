@@ -173,7 +173,7 @@ public final class ActionCallback implements modifier.TaskCallback {
 				}
 
 				BattleEffects effectSet = (BattleEffects) target;
-				effectSet.holder.C((sprite.Sprite) payload);
+				effectSet.layer.detach((sprite.Sprite) payload);
 				break;
 			}
 
@@ -193,7 +193,7 @@ public final class ActionCallback implements modifier.TaskCallback {
 					BattleEffect.removeEffectMusic(GameEffectType.TORNADO_1);
 				}
 
-				set.holder.C((sprite.AnimatedSprite) payload);
+				set.layer.detach((sprite.AnimatedSprite) payload);
 				break;
 			}
 
@@ -226,8 +226,8 @@ public final class ActionCallback implements modifier.TaskCallback {
 			// Every kind above 6 lands here and casts target to FishingSceneLayer.
 			default: {
 				FishingSceneLayer stage = (FishingSceneLayer) target;
-				DungeonActor actor = stage.manaSmallOneTexture;
-				kc.a_2 chain = (kc.a_2) actor.target;
+				FishActor actor = stage.fishActor;
+				kc.a_2 chain = actor.physics;
 				// Reset the chain first so the shrink and path modifiers start from a fresh chain.
 				chain.reset();
 
@@ -243,7 +243,7 @@ public final class ActionCallback implements modifier.TaskCallback {
 					path.addPoint(actor.x, actor.y);
 					// Ends 72 right of the stage origin and 4 below the bottom edge of the center
 					// prop.
-					path.addPoint(stage.s + 72.0F, stage.centerPropSprites.t + stage.centerPropSprites.W + 4.0F);
+					path.addPoint(stage.x + 72.0F, stage.basket.y + stage.basket.height + 4.0F);
 					actor.registerEntityModifier(new motion.MoveAction(0.5F, path));
 				}
 			}

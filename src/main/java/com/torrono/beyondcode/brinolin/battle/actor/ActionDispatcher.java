@@ -21,7 +21,7 @@ import com.torrono.beyondcode.brinolin.common.SelectionMenu;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonPlayerActor;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonResetTask;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonVisibilityLayer;
@@ -137,9 +137,9 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				
 				// The effect is started before the HUD is locked. A kind 27 task runs when the
 				// effect finishes.
-				event.playEffect(event.session.getUsedItem(), 1, new DungeonSceneTask(this, 27));
+				event.runEffect(event.usedItem.getInventoryType(), 1, new DungeonSceneTask(this, 27));
 				DungeonScene.instance.uiRoot.setActive(true);
-				EffectType[] et = event.session.getUsedItem().getPossibleEffectType();
+				EffectType[] et = event.usedItem.getInventoryType().getPossibleEffectType();
 
 				if (et != null) {
 					// Only the last effect type in the array picks the sound. A null array plays
@@ -154,7 +154,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				}
 				
 				// This is set even when no sound played.
-				event.effectShown = true;
+				event.consumeItem = true;
 				
 				break;
 			}
@@ -196,7 +196,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				break;
 			// Only kind 4 acts here. Kinds 0 to 3 are listed so they stay silent.
 			case 4: {
-				((StrikingEnemy) this.target).finishAction(null, true);
+				((WolfCub) this.target).finishAction(null, true);
 				break;
 			}
 		}
@@ -215,7 +215,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				
 				// An actor that is no longer active keeps its turn state unchanged. The same holds
 				// for kinds 2, 3, 5, 6 and 7.
-				if (t.active) {
+				if (t.actionDone) {
 					t.resetTurn();
 				}
 				
@@ -224,7 +224,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			case 2: {
 				WererRatKingActor t = (WererRatKingActor) this.target;
 				
-				if (t.active) {
+				if (t.actionDone) {
 					t.resetTurn();
 				}
 			
@@ -233,7 +233,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			case 3: {
 				WolfActor t = (WolfActor) this.target;
 				
-				if (t.active) {
+				if (t.actionDone) {
 					t.resetTurn();
 				}
 				
@@ -244,7 +244,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			case 5: {
 				ZombieEnemy t = (ZombieEnemy) this.target;
 				
-				if (t.active)
+				if (t.actionDone)
 					t.resetTurn();
 				break;
 			}
@@ -252,14 +252,14 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				// The target must be a FoolOrHermitDoll, even though it is held as a DollActor.
 				DollActorAbstract t = (FoolOrHermitDoll) this.target;
 				
-				if (t.active)
+				if (t.ready)
 					t.resetTurn();
 				break;
 			}
 			case 7: {
 				TarotDollActor t = (TarotDollActor) this.target;
 				
-				if (t.active) {
+				if (t.ready) {
 					t.resetTurn();
 				}
 				break;
@@ -276,9 +276,9 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			}
 			case 27: {
 				CallbackDispatcher a = (CallbackDispatcher) this.target;
-				ClearingStageAssets s = (ClearingStageAssets) a.owner;
+				ClearingStageAssets s = (ClearingStageAssets) a.target;
 				
-				AnimatedSprite t = s.actorSprite;
+				AnimatedSprite t = s.walkwaySprite;
 				// The sprite is made visible before its single 150 ms animation starts, so the
 				// first frame is shown.
 				t.visible = true;
@@ -292,7 +292,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			// and must hold an EventQuest00202. The frame list is 18 entries, 7-8-9 five times
 			// then 7-8-10, run at 250 ms per frame. The loop count is Integer.MAX_VALUE.
 			default: {
-				((EventQuest00202) this.target).npcSprite.animateFrames(250L, new int[]{7, 8, 9, 7, 8, 9, 7, 8, 9, 7, 8, 9, 7, 8, 9, 7, 8, 10}, Integer.MAX_VALUE, null);
+				((EventQuest00202) this.target).lucasActor.animateFrames(250L, new int[]{7, 8, 9, 7, 8, 9, 7, 8, 9, 7, 8, 9, 7, 8, 9, 7, 8, 10}, Integer.MAX_VALUE, null);
 				break;
 			}
 		}
@@ -320,14 +320,14 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			case 11: {
 				DelayedAction a = (DelayedAction) this.target;
 				
-				DungeonPlayerActor actor = (DungeonPlayerActor) a.actor;
+				DungeonScene2 actor = (DungeonScene2) a.target;
 				
 				// The actor always halts first. A cleared floor takes priority over resuming, and
 				// walking resumes only while remaining is above zero.
 				actor.halt();
-				if (DungeonManager.instance.floorState.isCleared()) {
+				if (DungeonParameter.instance.isEnemyEncountered) {
 					actor.onFloorCleared();
-				} else if (a.remaining > 0) {
+				} else if (a.index > 0) {
 					actor.resumeWalk();
 				}
 				// The actor is unlocked on every path, whether cleared, resumed or stopped.
@@ -342,7 +342,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				break;
 			}
 			case 16: {
-				((Event001) ((SceneActionHandler) this.target).event).finish(null);
+				((Event001) ((SceneActionHandler) this.target).actionTarget).finish(null);
 				break;
 			}
 			case 17: {
@@ -379,15 +379,15 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				
 				// The dungeon completes only on the last floor (floor equals floor count) while
 				// progress is active. Experience is added only if the dungeon type grants it.
-				if (DungeonParameter.instance.getFloor() == DungeonParameter.instance.getFloorCount() && DungeonParameter.instance.progress.isActive()) {
+				if (DungeonParameter.instance.getCurrentDungeonLevel() == DungeonParameter.instance.getMaxDungeonLevel() && DungeonParameter.instance.currentDungeonMapping != null) {
 					if (DungeonParameter.instance.currentDungeonType.hasDungeonExp()) {
 						DungeonParameter parameter = DungeonParameter.instance;
-						parameter.addExp(parameter.currentDungeonType);
+						parameter.increaseDungeonExp(parameter.currentDungeonType);
 					}
-					DungeonParameter.instance.progress.complete();
+					DungeonParameter.instance.currentDungeonMapping.onEnter();
 				}
 				else {
-					((EventD01) this.target).proceed();
+					((EventD01) this.target).proceed(null);
 					DungeonScene manager = DungeonScene.instance;
 					GameHelper.instance.engine.runOnUpdateThread(new DungeonResetTask(manager, 0), false);
 				}
@@ -395,7 +395,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 			}
 			case 19: {
 				DungeonController u = DungeonScene.instance.uiRoot;
-				EventD02 d = (EventD02) ((DispatchCallback) this.target).event;
+				EventD02 d = (EventD02) ((DispatchCallback) this.target).target;
 				// The fade takes 0.5 s and hands the EventD02 to a Callback of kind 5.
 				u.fadeOutScene(0.5F, true, new CallbackDispatcher(5, d, null));
 				break;
@@ -408,7 +408,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				
 				// The step is set to -1 before finish is called, so finish sees the event as past
 				// its last step.
-				event.step = -1;
+				EventParameter.instance.activeEventCounterNew.set(-1);
 				event.finish(null);
 				break;
 			}
@@ -468,7 +468,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		CommonAssets.stopAll();
 		
 		MiniGameController n = MiniGameController.instance;
-		MiniGameScene s = MiniGameScene.current;		
+		MiniGameScene s = MiniGameScene.instance;		
 
 		GameHelper g = GameHelper.instance;
 		
@@ -477,11 +477,11 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		
 		// The scene is assigned to the manager before getNewInstance receives the manager.
 		n.scene = s;
-		MiniGameAssetAbstract asset = DrataTiaParameter.current.miniGameType.getNewInstance(n);
-		n.asset = asset;
+		MiniGameAssetAbstract asset = DrataTiaParameter.instance.miniGameType.getNewInstance(n);
+		n.minigameAssets = asset;
 		// The render state is only replaced when a new asset was created.
 		if (asset != null) s.renderState = new RenderState(asset.getRenderSource());
-		n.asset.load(e, a);
+		n.minigameAssets.initScene(e, a);
 		// Loading and begin both run before the target scene is started.
 		n.begin();
 		
@@ -490,7 +490,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 	}
 	
 	@Override
-	public void onIndexChanged(int i)
+	public void onStep(int i)
 	{
 		
 	}
@@ -701,8 +701,8 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		DungeonScene scene = (DungeonScene) this.target;
 		
 		// Drags are dropped entirely while the scene is busy or touch is disabled.
-		if (scene.busy.get()) return;
-		else if (!scene.owner.touch.enabled) return;
+		if (scene.uiRoot.dungeonVisible.get()) return;
+		else if (scene.playerSprite == null || scene.playerSprite.inputLocked.get()) return;
 		
 		// A zero drag leaves the arrows' idle counters running. Any real movement resets them to
 		// 0.

@@ -111,6 +111,11 @@ public abstract class BattleActor {
 
     public abstract void onItemUsed(TouchEvent event);
 
+    /** onItemUsed under the name the actor's touch button (battle.actor.ActionButton kind 0) hands a touch to it by. */
+    public final void handleTouch(final TouchEvent event) {
+        onItemUsed(event);
+    }
+
     public abstract void onDefeated();
 
     public abstract void onTurnEnd();
@@ -199,6 +204,11 @@ public abstract class BattleActor {
 
     public final float getMaxBoundWidth() {
         return this.body.tileWidth * 2.0F;
+    }
+
+    /** The body's width from its left bound (a thrower's right edge is getLeftBound() + this). */
+    public final float getBoundWidth() {
+        return this.getMaxBoundWidth();
     }
 
     public final float getTileDoubleHeight() {
@@ -369,6 +379,11 @@ public abstract class BattleActor {
      */
     public void beginInput() {
         this.onTurnEnd();
+    }
+
+    /** Whether the actor is in the middle of its action (actionLocked): the battle's buttons wait for it. */
+    public boolean isActing() {
+        return this.actionLocked;
     }
 
     public boolean hasPendingAction() {
@@ -1022,6 +1037,11 @@ public abstract class BattleActor {
             }
         }
 
+    }
+
+    /** calculateDamageToTargets under the name TotemActor.attackActor calls it by. */
+    public final boolean applyDamage(int minDamage, int maxDamage, int extraLevelBonus, float specialRate, ArrayList bonusList, DamageType damageType, int targetType, int hitCount, EffectParams effect) {
+        return calculateDamageToTargets(minDamage, maxDamage, extraLevelBonus, specialRate, bonusList, damageType, targetType, hitCount, effect);
     }
 
     public final boolean calculateDamageToTargets(int minDamage, int maxDamage, int extraLevelBonus, float specialRate, ArrayList bonusList, DamageType damageType, int targetType, int hitCount, EffectParams effect) {

@@ -471,7 +471,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 		// Frames 22 and 21 play at 150 ms each. A kind-12 handler bound to this instance receives
 		// the result.
 		case 9:
-			((SnakeEnemy) owner).sprite.playAnimation(150L, new int[] { 22, 21 }, 0, true, new SceneActionHandler(
+			((EnemyAbstract) owner).applyScaledValue(150L, new int[] { 22, 21 }, 0, true, new SceneActionHandler(
 					this, 12));
 			return;
 
@@ -495,7 +495,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 			// The zombie is pinned to frame 25 before the skill animation replays, so the
 			// animation starts from a known pose.
 			ZombieEnemy zombie = (ZombieEnemy) owner;
-			zombie.sprite.setFrame(25);
+			zombie.body.setFrameIndex(25);
 			zombie.playSkillAnimation(null,
 					true);
 			return;
@@ -532,7 +532,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 		}
 
 		case 18:
-			((ChestLootDialog) owner).background2.animate(
+			((ChestLootDialog) owner).chestSprite.animate(
 					new long[] { 150L, 150L, 150L },
 					new int[] { 5, 6, 7 });
 			return;
@@ -569,7 +569,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 			break;
 
 		case 9:
-			((SnakeEnemy) obj).listener.onComplete();
+			((ActionListener) obj).onComplete();
 			break;
 
 		default:
@@ -651,7 +651,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 	@Override
 	public void onActionEvent(ActionEvent event) {
 
-		ActionTrigger trigger = (ActionTrigger) obj;
+		ActionDispatcher trigger = (ActionDispatcher) obj;
 		RolodexArrowButton button = (RolodexArrowButton) trigger.target;
 		AbstractRolodex rolodex = button.rolodex;
 		AnimatedSprite[] digits = rolodex.digitSprites;
@@ -666,7 +666,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 	@Override
 	public ActorStatusPanel getCameraController() {
 
-		return DungeonScene.instance.uiRoot.inputLock;
+		return DungeonScene.instance.uiRoot.statusPanel;
 
 	}
 
@@ -750,7 +750,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 
 		case 19:
 			DungeonScene.instance.uiRoot.refreshDungeonMap();
-			((DungeonScene) ((ActionTrigger) obj).target).startIntroEvent();
+			((DungeonScene) ((ActionDispatcher) obj).target).startIntroEvent();
 			return;
 
 		case 21:
@@ -761,7 +761,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 			break;
 
 		case 24: {
-			ActionListener next = ((ChainedCompletion) ((ActionTrigger) obj).target).next;
+			ActionListener next = ((ChainedCompletion) ((ActionDispatcher) obj).target).mNext;
 
 			// The chain may end here. A null next means there is nothing further to complete.
 			if (next != null) {
@@ -780,7 +780,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 			return;
 
 		case 27:
-			((EventD02) ((ActionTrigger) obj).target).advanceEvent(null);
+			((EventD02) ((ActionDispatcher) obj).target).advanceEvent(null);
 			return;
 
 		case 28: {
@@ -790,7 +790,7 @@ public final class DungeonSceneTask implements AnimationListener, ActionListener
 			// same 1 s. Any other value is moved to 1 and then waits for the next completion.
 			if (loadingEvent.fadeStep == 2) {
 				GameContext.instance.stageHud.fadeOut(1.0F, Color.b, null);
-				GameHelper.instance.engine.schedule(new ActionEvent(1.0F, false, new DrataTiaCallback(this, 15)));
+				GameHelper.instance.engine.registerUpdateHandler(new ActionEvent(1.0F, false, new DrataTiaCallback(this, 15)));
 			} else {
 				loadingEvent.fadeStep = 1;
 			}

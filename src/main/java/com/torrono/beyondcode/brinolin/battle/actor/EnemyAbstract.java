@@ -231,6 +231,16 @@ public abstract class EnemyAbstract extends BattleActor
         playSkillAnimation(actionListener, b);
     }
 
+    /** playSkillAnimation under the name the intro animations' end (battle.actor.ActionDispatcher kinds 0 and 4) calls it by. */
+    public final void finishAction(final ActionListener actionListener, final boolean b) {
+        playSkillAnimation(actionListener, b);
+    }
+
+    /** playSkillAnimation under the name GoblinDefenderActor.onBattleStart calls it by. */
+    public final void playIdleAnimation(final ActionListener actionListener, final boolean b) {
+        playSkillAnimation(actionListener, b);
+    }
+
     public final void playSkillAnimation(final ActionListener actionListener, final boolean b) {
         final StatusEffectAnimator sprite = this.sprite;
         if (sprite != null) {
@@ -1117,6 +1127,16 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     // Splits level * 3 stat points over the six stats by the given weights
+    /** distributeStats under the name GoblinPaladin.setHpValue calls it by. */
+    public final void setStatMultipliers(final int[] array) {
+        distributeStats(array);
+    }
+
+    /** distributeStats under the name GoblinDefenderActor.setHpValue calls it by. */
+    public final void setStatWeights(final int[] array) {
+        distributeStats(array);
+    }
+
     public final void distributeStats(final int[] array) {
         // The six weights map in order to attack, defense, magic, magic defense, speed and luck;
         // any other length is rejected before any stat is touched.

@@ -114,12 +114,12 @@ public final class GoblinDefenderActor extends EnemyAbstract
     public final void setHpValue(final int level)
     {
         this.level = level;
-        primaryMin = 1;
-        primaryMax = 4;
-        secondaryMin = 1;
-        secondaryMax = 4;
-        tertiaryMin = 3;
-        tertiaryMax = 4;
+        attackStat = 1;
+        defenseStat = 4;
+        magicStat = 1;
+        magicDefenseStat = 4;
+        luckStat = 3;
+        speedStat = 4;
         setStatWeights(new int[]{2, 4, 2, 4, 2, 1});
         // Health is 400 plus 3 per level, so level 10 gives 430.
         hp = maxHp = level * 3 + 400;

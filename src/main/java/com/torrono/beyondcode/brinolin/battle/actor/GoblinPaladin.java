@@ -68,7 +68,7 @@ public final class GoblinPaladin extends EnemyAbstract {
 
     @Override
     public final void onBattleStart() {
-        hud.setIcon(16);
+        body.setFrameIndex(16);
         playSkillAnimation(null, true);
     }
 
@@ -207,7 +207,7 @@ public final class GoblinPaladin extends EnemyAbstract {
                 // Each summoned enemy gets its own free slot, and its HUD stays hidden until the
                 // spawn effect queued next has played.
                 int slotId = BattleScene.instance.findFreeSlot(10);
-                BattleScene.instance.replaceEnemy(slotId, enemyType, 10).hud.visible = false;
+                BattleScene.instance.replaceEnemy(slotId, enemyType, 10).body.visible = false;
 
                 params = new EffectParams("", EffectType.SHOW_SPAWN_ENEMY, actorId, slotId, null);
                 BattleScene.instance.actorSet.add(params);

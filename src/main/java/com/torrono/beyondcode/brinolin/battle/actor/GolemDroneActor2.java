@@ -11,12 +11,12 @@ import webview.provider.CrabShellAnimationListener;
 import app.battle.effect.DamageEntry;
 import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
-import entities.SceneLayer;
-import modifiers.DelayAction;
+import scene.Scene;
+import modifier.DelayModifier;
 import org.andengine.util.color.Color;
 import app.requestboard.ui.ActorRunnable;
 import scene.SceneContext;
-import textures.ActorSkin;
+import geometry.TiledTextureRegion;
 
 /**
  * Enemy that repairs the first enemy slot (or itself) while countdown is non-negative, then
@@ -26,6 +26,8 @@ public final class GolemDroneActor2
          extends EnemyAbstract {
 	/** Set once the drone has blown itself up. */
 	public boolean exploded;
+	/** Set with exploded: the drone has destroyed itself (it takes its own max hp as damage). */
+	public boolean defeated;
 
 	
 	/**
@@ -33,7 +35,7 @@ public final class GolemDroneActor2
 	 */
 	public int countdown;
 
-   public GolemDroneActor2(int maxhp, ActorSkin skin, SceneContext context, SceneLayer scene1) {
+   public GolemDroneActor2(int maxhp, TiledTextureRegion skin, SceneContext context, Scene scene1) {
    
 
       super(maxhp, skin, context, scene1);
@@ -97,7 +99,7 @@ public final class GolemDroneActor2
 			break;
 			
 		case 1:				
-			DelayAction delayAction = new DelayAction(BattleParameter.scaleValue(0.5F, false), new ResultCompletionListener(2, dialog));
+			DelayModifier delayAction = new DelayModifier(BattleParameter.scaleValue(0.5F, false), new ResultCompletionListener(2, dialog));
 			body.addModifier(delayAction);
   		
 		}

@@ -507,7 +507,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
                 // paused; on the dungeon scene only the background music is paused.
                 switch (GeneralParameter.current.sceneToLoad) {
                     case STAGE: {
-                        GameContext.instance.stageMusic.pause();
+                        GameContext.instance.stageHud.stageTrack.pause();
                         DungeonScene.instance.backgroundMusic.pausePlayback();
                         break;
                     }
@@ -543,9 +543,9 @@ public final class GuardCallback implements animation.AnimationListener, items.I
                     // A true pending means the scene music was left in place and is resumed; a
                     // false one means it was paused, so it is started again.
                     if (pending) {
-                        GameContext.instance.stageMusic.resume();
+                        GameContext.instance.stageHud.stageTrack.resume();
                     } else {
-                        GameContext.instance.stageMusic.start();
+                        GameContext.instance.stageHud.stageTrack.start();
                     }
                     break;
                 }
@@ -585,7 +585,7 @@ public final class GuardCallback implements animation.AnimationListener, items.I
             return;
         } else
             try {
-                ((ActorStepCallback) target).enqueue(new logging.LogEvent(event, Priority.DEFAULT), new EffectCallbacks(16));
+                ((logging.LogTransport) target).enqueue(new logging.LogEvent(event, Priority.DEFAULT), new EffectCallbacks(16));
             } catch (Throwable th) {
                 zzc.zzn("BillingLogger", "logging failed.");
             }

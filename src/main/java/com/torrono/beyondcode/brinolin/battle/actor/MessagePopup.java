@@ -148,6 +148,12 @@ public final class MessagePopup implements ActionListener, MoveListener
         ((AnimatedSprite) this.icon).visible = true;
     }
 
+    /** showMessage under the name s62 EventQuest00505 sets the popup up by (it then hides the icon and fades the text itself). */
+    public void prepare(final String text, final Color color)
+    {
+        this.showMessage(text, color);
+    }
+
     /**
      * Show indexed message
      */

@@ -282,6 +282,11 @@ public final class ReaperEnemy extends EnemyAbstract {
         }
     }
 
+    /** The approach move is over (MultiActionCallback kind 7): the reaper's idle bob resumes at its new spot. */
+    public final void onEffectFinished() {
+        resetPosition();
+    }
+
     // Places the reaper between its start and the hero, nearer with each approach step
     public final void moveCloser(boolean animate, ActionListener onDone) {
         BattleActor hero = BattleScene.instance.heroActor;

@@ -53,6 +53,38 @@ public final class SandWormActor extends EnemyAbstract {
 			{ DamageType.WIND, DamageType.EARTH, DamageType.WATER }, { DamageType.WATER, DamageType.WIND, DamageType.EARTH },
 			{ DamageType.EARTH, DamageType.WIND, DamageType.WATER } };
 
+	/**
+	 * The step the head jumps to when its third section is lost (SandWormSectionActor): the roar
+	 * step, so the next turn roars and the count down to the element reassignment starts again.
+	 * The tree lost the value; the roar step is the least that brings the sections back.
+	 */
+	public static final int sectionsLostStepIndex = 4;
+
+	/**
+	 * Queues an effect with no text ("[BLANK]") in which the worm plays its animation animId
+	 * (the effect's group, as the idle and quake effects here set it) for about delayMs
+	 * milliseconds; listener hears its start and end.
+	 */
+	public final void playIdleEffect(final String message, final int animId, final int delayMs, final ActionListener listener) {
+		EffectParams e = new EffectParams(message, EffectType.DELAY_IDLE, this.actorId, this.actorId, listener);
+		e.group = animId;
+		e.delay = delayMs / 1000.0f;
+		e.active = false;
+		BattleScene.instance.actorSet.add(e);
+	}
+
+	/**
+	 * Queues an info line (the quake warning) over the worm: text shown in the info colour, the
+	 * worm plays animation group (-1: none); listener (may be null) hears its end.
+	 */
+	public final void showInfoMessage(final int messageId, final int group, final String text, final ActionListener listener) {
+		EffectParams e = new EffectParams(text, EffectType.DELAY_IDLE, this.actorId, this.actorId, listener);
+		e.group = group;
+		e.active = false;
+		e.tint = BattleParameter.DEFAULT_COLOR;
+		BattleScene.instance.actorSet.add(e);
+	}
+
 	// step on which the roar is played
 	public static final int SPECIAL_STEP = 4;
 

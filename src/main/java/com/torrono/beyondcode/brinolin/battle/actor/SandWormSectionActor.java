@@ -27,6 +27,8 @@ public final class SandWormSectionActor extends EnemyAbstract {
     public int sectionIndex;
     public boolean exposed;
     public boolean detached;
+    /** Whether the section is under the sand (the head resets it to false with the elements). */
+    public boolean burrowed;
 
    public DamageType elementDamageType = null;
    public int phase = 0;

@@ -36,14 +36,27 @@ public final class TotemActor extends EnemyAbstract {
         callback.onComplete();
     }
 
+    /** The idle turn starts: the damage blink stops (as every enemy's executeAction does first). */
+    public final void beginAction() {
+        stopBlink();
+    }
+
+    /** Back to the home spot if an attack moved the totem, then the actors are spread again. */
+    public final void setActionPosition() {
+        if (node.x != originX || node.y != originY) {
+            node.setPosition(originX, originY);
+            BattleScene.instance.separateActors(this);
+        }
+    }
+
     // Usually plays the short wind-up animation, otherwise the long one.
     @Override
     public final void executeAction() {
         // acting is set before the animation starts so the actor counts as busy for the whole
         // wind-up.
-        acting = true;
+        actionDone = true;
         beginAction();
-        ActorAnimationListener listener = new ActorAnimationListener(this, 3);
+        webview.provider.CrabShellAnimationListener listener = new webview.provider.CrabShellAnimationListener(this, 15);
         setActionPosition();
         // randomInt(0, 10) < 8 picks the short four-frame wind-up most of the time, and the
         // seven-frame one otherwise.

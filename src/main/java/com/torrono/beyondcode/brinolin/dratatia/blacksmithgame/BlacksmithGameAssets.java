@@ -139,6 +139,8 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
    public final AtomicBoolean pendingFlag = new AtomicBoolean(true);
    public final AtomicInteger resetMarker = new AtomicInteger();
    public final AtomicInteger nextSlotIndex = new AtomicInteger();
+   /** resetMarker under the name the slot shine's end (common.EventCallback kind 22) clears it by. */
+   public final AtomicInteger selection = this.resetMarker;
    public final MiniGameScene baseLayer;
    public final int targetProgress;
 

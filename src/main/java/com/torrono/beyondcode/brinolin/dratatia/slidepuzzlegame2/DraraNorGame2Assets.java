@@ -112,6 +112,8 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
             {2, 4, -4, 0, 1, -2, -4, -4, 0, 1, 2, 1, 1, 3, -3, -2, 1, 1, 3, -3}
     };
     public static final Color GRAY_TINT = new Color(0.74509805F, 0.74509805F, 0.74509805F);
+    /** The tiles' tint read when the puzzle ends (CallbackDispatcher kind 28); the tree shows no other tile colour than GRAY_TINT. */
+    public static final Color TILE_COLOR = GRAY_TINT;
 
     public DraraNorGame2Assets(MiniGameController sceneContext) {
         super(sceneContext);

@@ -117,6 +117,10 @@ public abstract class DungeonMappingAbstract
 	public abstract InventoryItem getRareItem();
 
 	public abstract WeatherEffectType getWeatherEffect();
+	/** The battle backdrop's weather (TaskRunnable kind 2): getWeatherEffect. */
+	public WeatherEffectType getWeatherType() { return getWeatherEffect(); }
+	/** The battle backdrop's light (TaskRunnable kind 2): no mapping in the tree sets its own, so null (the save's time slot is used). */
+	public Object getLightingType() { return null; }
 	// ===========================================================
 	// Methods
 	// ===========================================================
@@ -278,6 +282,11 @@ public abstract class DungeonMappingAbstract
 		DungeonScene.instance.leaveDungeon(StageType.HOME, null, false);
 	}
 	
+	/** onEnter (the portal exit: the dungeon is left with success) under the name EventD01's end (DungeonSceneTask kind 26) calls. */
+	public void load() {
+		this.onEnter();
+	}
+
 	public abstract void onEnter();
 	
 	public abstract void onExit();

@@ -59,7 +59,7 @@ public class ActorDungeonProp extends DungeonPropAbstract {
 		// A previous hotspot is unregistered before being replaced so the actor never keeps two
 		// active triggers.
 		if (actor.hotSpot != null) {
-			HotSpotTrigger old = actor.hotSpot;
+			HotSpotTrigger old = (HotSpotTrigger) actor.hotSpot;
 			if (old != null) {
 				old.unregister();
 			}

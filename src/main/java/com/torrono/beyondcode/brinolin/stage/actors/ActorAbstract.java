@@ -78,6 +78,8 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public boolean wanderPaused;
     /** The timer of the next wander step; a step fires only while it is still this timer. */
     public TimedAction wanderTimer;
+    /** A running move's update handler (TaskRunnable kind 11 takes it off); nothing in the tree sets it. */
+    public timer.UpdateHandler moveTask;
     public float wanderRange;
     public float homeX;
     public float homeY;
@@ -126,6 +128,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public abstract int getStandFrame();
 
     public abstract int getWalkFrames();
+
+    /** The haggle text key of a patron who goes on haggling: the (first) reject line (getTalkAnimation). */
+    public String getHaggleDialogKey(final boolean first) {
+        return getTalkAnimation(first);
+    }
 
     public abstract String getIdleAnimation();
 
@@ -529,6 +536,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         followPath(this.currentPath, listener);
     }
 
+    /** followPath under the name s17 EventQuest00305 walks Lucas by. */
+    public void runAlongPath(final MovePath path, final ActionListener listener) {
+        followPath(path, listener);
+    }
+
     /** Walks along the path, animating the walk toward each segment, then stands. */
     public void followPath(final MovePath path, final ActionListener listener) {
         if (path == null || path.getSize() < 2) {
@@ -571,6 +583,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         path.addPoint(this.getX(), this.getY());
         path.addPoint(this.getX() + dx(direction) * distance, this.getY() + dy(direction) * distance);
         followPath(path, listener);
+    }
+
+    /** Moves distance pixels toward the direction while still facing the other way (retreatFrom its opposite): s10 EventQuest00303's step back after a lunge. */
+    public void moveBack(final Direction direction, final float distance, final ActionListener listener) {
+        retreatFrom(direction.getOpposite(), distance, listener);
     }
 
     /** As retreatFrom (s33 Event3305's name). */
@@ -671,8 +688,17 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         animate(frameDuration, frames, loopCount, listener);
     }
 
+    /**
+     * A store patron in the store (activate sets it; StoreStageAssets only lets such patrons want an
+     * item) and its place in StageParameter.storePatron (the allowance it spends). DATA GAP: the
+     * patrons' spawn that set the index is lost, so a patron counts as index 0 until something sets it.
+     */
+    public boolean storeMode;
+    public int patronIndex;
+
     /** A store patron coming in (app.callbacks2.SlotUpdateTask): wandering goes on (resumeWander(false)). */
     public void activate() {
+        this.storeMode = true;
         resumeWander(false);
     }
 
@@ -732,6 +758,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /*
      * -- Stage entity --
      */
+
+    /** As detach (the dungeon's ActorDungeonProp takes its actor off the level by this name). */
+    public void removeFromWorld() {
+        detach();
+    }
 
     /** Takes the actor off the stage: its spot, its wandering and its sprite. */
     public void detach() {

@@ -15,6 +15,8 @@ public class ActorOverlay extends Entity {
     public boolean enabled;
     /** On while the actor's overlay plays (the name the other scripts set). */
     public boolean active;
+    /** The overlay's frame sheet (ShadowEffect draws the overlay's shadow from it); the sheet is lost from the tree, so it stays null. */
+    public geometry.TiledTextureRegion X;
 
     /** Whether either switch is on. */
     public boolean isOn() {

@@ -136,4 +136,10 @@ public class TribesElderActor extends ActorAbstract {
 			break;
 		}
 	}
+
+	/** Plays the frames with their own durations, looping (animate(long[], int[])), as s17 EventQuest00305 calls it. */
+	public final void playFramesTimed(final long[] frameDurations, final int[] frames)
+	{
+		animate(frameDurations, frames);
+	}
 }

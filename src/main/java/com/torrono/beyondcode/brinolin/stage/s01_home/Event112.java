@@ -13,6 +13,12 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  */
 public class Event112 extends EventAbstract
 {
+	/**
+	 * The event's prop that dortador.EventHandler kind 2 parks hidden at (378, 694). This event's
+	 * script is lost from the tree (it only finishes), so nothing sets it.
+	 */
+	public entity.Entity sprite;
+
 	public Event112()
 	{
 		super(SceneType.STAGE);

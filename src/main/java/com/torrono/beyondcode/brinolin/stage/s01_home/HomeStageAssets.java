@@ -255,6 +255,8 @@ public class HomeStageAssets extends StageAssetAbstract
 	public Sprite trophyChapter2Sprite;
 	
 	// Sound
+	/** The sound of the home animation whose frame 10 dortador.EventHandler kind 1 watches; nothing in the tree builds kind 1 or loads this sound (null). */
+	public MusicTrack animationSound;
 	public MusicTrack footstepsStairsSound;
 	public MusicTrack clockTickSound;
 	public MusicTrack chestOpenSound;

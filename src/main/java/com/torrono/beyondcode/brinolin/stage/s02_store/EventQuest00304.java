@@ -115,7 +115,7 @@ public class EventQuest00304 extends EventLoadingAbstract
     // The atlas is 129 by 92. The sprite is cut into 3 columns and 2 rows, and step 15 plays
     // frames 0 to 4 of it.
     this.textureAtlas = TextureAtlasFactory.createAtlas(engine, 99 + 30, 92, TextureOptions.DEFAULT);
-    this.animatedSprite = SpriteFactory.createRegion(this.textureAtlas, resourceLoader, FootPrintManager.getSpecialAnimationAssetPath(SpecialAnimationType.QUEST085_STORE_ALCHEMIST), 3, 2);
+    this.animatedSprite = SpriteFactory.createTiledRegion(this.textureAtlas, resourceLoader, FootPrintManager.getSpecialAnimationAssetPath(SpecialAnimationType.QUEST085_STORE_ALCHEMIST), 3, 2);
     try
     {
       this.textureAtlas.build(new BlackPawnTextureAtlasBuilder(0));

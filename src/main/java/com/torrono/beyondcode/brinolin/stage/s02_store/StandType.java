@@ -144,6 +144,16 @@ public enum StandType
         return null;
     }
 
+    /**
+     * The share of the agreed price this stand adds as a bonus for a patron of the given type
+     * (CommonButtonAction2's haggle). The table of stand bonuses per patron type is lost from the
+     * tree: no stand gives a bonus (0).
+     */
+    public float getModifierValidActorPatronType(final ActorType pPatronType)
+    {
+        return 0.0f;
+    }
+
     public ActorType getActorType()
     {
         return this.mActorType;

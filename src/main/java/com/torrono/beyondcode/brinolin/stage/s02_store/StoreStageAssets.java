@@ -179,6 +179,8 @@ public class StoreStageAssets extends StageAssetAbstract {
     public MusicTrack centerAOneTexture;
     public MusicTrack centerATwoTexture;
     public final AtomicBoolean centerAThreeTexture = new AtomicBoolean(false);
+    /** centerAThreeTexture under the name the sale animation's save (StoreEffectListener) flags its end by. */
+    public final AtomicBoolean animationDone = centerAThreeTexture;
 
     public StoreStageAssets(GameContext gameContext) {
         super(gameContext);
@@ -274,12 +276,12 @@ public class StoreStageAssets extends StageAssetAbstract {
         // animated effect on the desk
         motionEffect = new AnimatedSprite(
                 22 - 3, 22,
-                (TiledTextureRegion) ((FootPrintManager) EffectPlayer.effectOwner.footPrintManager).activeFootPrints,
+                CommonAssets.getAttireAssetManager().getStoreTexture(),
                 sceneContext);
         displayTwoTexture.attachChild(motionEffect);
         motionEffect.setScaleCenter(0, 0);
         motionEffect.setScale(2f);
-        motionEffect.widthOffset = 0;
+        motionEffect.currentTileIndex = 0;
         // gift box, hidden at first
         giftBoxSprite = new Sprite(3*26 + 2, 3*4, giftBoxTexture, sceneContext);
         displayTwoTexture.attachChild(giftBoxSprite);
@@ -606,7 +608,7 @@ public class StoreStageAssets extends StageAssetAbstract {
             final int row = index / 6;
             // Only stands whose layout sets widthOffset to 5 or more get a use hotspot. The stand
             // index is passed as the event argument.
-            if (bookshelfThreeTexture[index].widthOffset >= 5) {
+            if (bookshelfThreeTexture[index].bottomRightPropSprites >= 5) {
                 hotSpotList.add(
                         new HotSpot(
                                 HotSpotTriggerType.TRIGGER_USE_BUTTON,
@@ -671,6 +673,14 @@ public class StoreStageAssets extends StageAssetAbstract {
     }
     @Override public final Color getTintColor() {
         return StageAssetAbstract.defaultTintColor;
+    }
+
+    /**
+     * playHaggleAnimation under the name StoreOpeningListener calls it by: when the store opens and
+     * each time one of the desk animations ends, the next one is picked.
+     */
+    public final void resetStand() {
+        playHaggleAnimation();
     }
 
     public final void playHaggleAnimation() {

@@ -5,6 +5,7 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
+import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
@@ -91,7 +92,7 @@ public class EventQuest00102 extends EventAbstract {
 						player.clearMoveQueue();
 						// The move's callback advances to step 2 only once the walk has finished.
 						player.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
-								obj -> advanceEvent(null), null, EasingFunction.sineOut()));
+								new CallbackDispatcher(5, this, null), null, EasingFunction.sineOut()));
 					} else {
 						advanceEvent(null);
 					}
@@ -103,7 +104,7 @@ public class EventQuest00102 extends EventAbstract {
 					path.addPoint(player.x, 1260);
 					player.walkAndStop(Direction.UP, true);
 					float duration = CommonUtils.walkSpeed;
-					player.startMoveAction(new MoveAction(CommonUtils.pathDuration(duration, path), path, obj -> advanceEvent(null), null,
+					player.startMoveAction(new MoveAction(CommonUtils.pathDuration(duration, path), path, new CallbackDispatcher(5, this, null), null,
 						EasingFunction.sineOut()));
 					// The door layer is offset along the same path and over the same duration, in
 					// step with the walk.
@@ -132,7 +133,7 @@ public class EventQuest00102 extends EventAbstract {
                     movePath.addPoint(744, player.y);
                     player.clearMoveQueue();
                     player.startMoveAction(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath,
-                            obj -> advanceEvent(null), null, EasingFunction.sineOut()));
+                            new CallbackDispatcher(5, this, null), null, EasingFunction.sineOut()));
                 } else {
                     advanceEvent(null);
                 }

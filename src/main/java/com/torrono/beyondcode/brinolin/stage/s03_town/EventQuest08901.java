@@ -23,7 +23,7 @@ import app.event.util.EasingFunction;
 import game.GameContext;
 import app.stage.WalkingStage;
 
-import dispatch.HRActorWalkTaskDispatcher;
+import dispatch.EventCallbackDispatcher;
 
 import org.andengine.engine.Engine;
 
@@ -156,7 +156,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			GameContext.instance.walkingStage.setFacing(Direction.DOWN, true);
 			// The event waits for the hero to arrive before moving on, keeping the script in step
 			// with the walker.
-			walker.hero.waitForArrival(new CallbackDispatcher(5, this, null));
+			walker.statusIcon.waitForArrival(new CallbackDispatcher(5, this, null));
 			break;
 		}
 		
@@ -227,7 +227,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 		}
 		
 		case 11: {
-			walker.hero.showBubbleAndWait(Integer.MAX_VALUE, null);
+			walker.statusIcon.showBubbleAndWait(Integer.MAX_VALUE, null);
 			
 			// Show the obtained key
 			this.showDungeonToken(GameHelper.getStringResource(R.string.event_s03_q08901_obtain_key), new CallbackDispatcher(5, this, null));
@@ -238,7 +238,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 		
 		case 12: {
 			// The hero's bubble, shown without limit in step 11, is hidden only here.
-			walker.hero.setVisible(false);
+			walker.statusIcon.setVisible(false);
 			bartender.retreatFrom(Direction.LEFT, 10f, new CallbackDispatcher(5, this, null));
 			break;
 		}
@@ -272,7 +272,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
 			movePath.addPoint(bartender.x - 180f, bartender.y);
 			movePath.addPoint(bartender.x - 180f, bartender.y - 300f);
 			
-			currentActor.followPath(movePath, new HRActorWalkTaskDispatcher(this, 26));
+			currentActor.followPath(movePath, new EventCallbackDispatcher(this, 26));
 			break;
 		}
 		

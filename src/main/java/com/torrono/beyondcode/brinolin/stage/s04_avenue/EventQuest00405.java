@@ -12,6 +12,12 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  */
 public class EventQuest00405 extends EventAbstract
 {
+	/**
+	 * The spot the camera focus is put on (fishing.ui.ActionCallback kind 9). The step that placed it
+	 * is lost from this event: it stays at the stage origin unless set.
+	 */
+	public final entity.Entity marker = new entity.Entity();
+
 	public EventQuest00405()
 	{
 		super(SceneType.STAGE);

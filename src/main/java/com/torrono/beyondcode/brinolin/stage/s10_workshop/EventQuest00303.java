@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s10_workshop;
 
 import app.battle.effect.EffectHelper;
 import app.event.GameUtils;
-import game.EffectOwner;
+import app.stage.WalkingStage;
 import game.GameContext;
 import app.text.GameHelper;
 
@@ -59,8 +59,8 @@ public class EventQuest00303 extends EventAbstract {
 	@Override
 	public final void onEventRun(int step, String pValue) {
 		GameContext context = GameContext.instance;
-		EffectOwner owner = context.owner;
-		ActorAbstract actor2 = ((WorkshopStageAssets)context.stageAssets).booksOneTexture;
+		WalkingStage owner = context.walkingStage;
+		ActorAbstract actor2 = ((WorkshopStageAssets)context.stageAssets).gasket;
 		switch(step) {
 		// Stages 1 and 3 play the full first-meeting scene; stages 2 and 4 skip to the short
 		// greeting at 40; any other stage with the item does nothing and leaves the event

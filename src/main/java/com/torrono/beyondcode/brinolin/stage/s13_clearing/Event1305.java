@@ -21,7 +21,7 @@ import app.stage.WalkingStage;
 public class Event1305 extends EventS08 {
 	@Override
 	public final ActorAbstract getActor() {
-		return ((ClearingStageAssets) GameContext.instance.stageAssets).fishingActor;
+		return ((ClearingStageAssets) GameContext.instance.stageAssets).tribesFishingActor;
 	}
 
 	@Override
@@ -253,5 +253,122 @@ public class Event1305 extends EventS08 {
 				break;
 			}
 		}
+	}
+
+	/* EventS08's accessors, answered by this event's own getters above. */
+	@Override
+	public final ActorType getNpcType() {
+		return getActorType();
+	}
+
+	@Override
+	public final ShelfHotSpot getShelf() {
+		return getHotSpot();
+	}
+
+	@Override
+	public final String getEventKey() {
+		return getQuestClassName();
+	}
+
+	@Override
+	public final int getPromptResId() {
+		return getDialog55Resource();
+	}
+
+	@Override
+	public final Object[] getIntroArgs() {
+		return getDialog2Resources();
+	}
+
+	@Override
+	public final Object[] getBaitArgs() {
+		return getDialog5Resources();
+	}
+
+	@Override
+	public final Object[] getFishDetailArgs() {
+		return getDialog11Resources();
+	}
+
+	@Override
+	public final Object[] getTicketArgs() {
+		return getDialog15Resources();
+	}
+
+	@Override
+	public final Object[] getLureArgs() {
+		return getDialog19Resources();
+	}
+
+	@Override
+	public final Object[] getBuyArgs() {
+		return getDialog22Resources();
+	}
+
+	@Override
+	public final Object[] getExchangeArgs() {
+		return getDialog26Resources();
+	}
+
+	@Override
+	public final Object[] getCancelArgs() {
+		return getDialog30Resources();
+	}
+
+	@Override
+	public final Object[] getRecheckArgs() {
+		return getDialog33Resources();
+	}
+
+	@Override
+	public final Object[] getNoBaitArgs() {
+		return getDialog36Resources();
+	}
+
+	@Override
+	public final Object[] getPurchaseArgs() {
+		return getDialog38Resources();
+	}
+
+	@Override
+	public final Object[] getBuyFailArgs() {
+		return getDialog48Resources();
+	}
+
+	@Override
+	public final Object[] getSafetyArgs() {
+		return getDialog51Resources();
+	}
+
+	@Override
+	public final Object[] getFailArgs() {
+		return getDialog53Resources();
+	}
+
+	@Override
+	public final Object[] getClaimArgs() {
+		return getDialog63Resources();
+	}
+
+	@Override
+	public final Object[] getSuccessArgs() {
+		return getDialog65Resources();
+	}
+
+	@Override
+	public final Object[] getSpecialBaitArgs() {
+		return getDialog72Resources();
+	}
+
+	/** EventS08's reset at the end of a talk and before fishing: the fisherman turns back down. */
+	@Override
+	public final void resetFishing() {
+		faceActorDown();
+	}
+
+	@Override
+	public final void bindStage(WalkingStage walker) {
+		placePlayer(walker);
 	}
 }

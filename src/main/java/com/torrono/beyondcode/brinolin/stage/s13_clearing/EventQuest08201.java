@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s13_clearing;
 
-import sprites.EffectSprite;
+import sprite.AnimatedSprite;
 
 import app.event.util.EasingFunction;
 
@@ -80,7 +80,7 @@ public class EventQuest08201 extends EventAbstract
 		final WalkingStage stage = context.walkingStage;
 		final PersistentClearingQuest082 persistent = (PersistentClearingQuest082)context.stageAssets.findPersistentAsset(PersistentClearingQuest082.class.getName());
 		final ShelfHotSpot budHotSpot = persistent.budEffectSprite;
-		final EffectSprite collectBudHotSpot = persistent.sparkleEffect;
+		final AnimatedSprite collectBudHotSpot = persistent.sparkleEffect;
 		final QuestStatus questStatus = EventParameter.instance.questStatusList.get(82);
 
 		// The first visit only activates the quest and pushes the player back 20 pixels.
@@ -288,7 +288,7 @@ public class EventQuest08201 extends EventAbstract
         				collectBudHotSpot.setColor(Color.a);
         				collectBudHotSpot.enabled = true;
         				collectBudHotSpot.setAlpha(0.75f);
-        				collectBudHotSpot.frameIndex = 0;
+        				collectBudHotSpot.currentTileIndex = 0;
         				collectBudHotSpot.animate(new long[] {150, 150, 150}, new int[] {0, 1, 2});
 
         				CommonAssets.getEffect(CommonEffectType.HEAL_01).play();

@@ -202,6 +202,12 @@ public class PersistentClearingQuest082 extends PersistentAssetAbstract
         budEffect.registerEntityModifier(moveAction);
     }
     
+    /** Ends the bud's wobble after the Alraune has spoken (harvested = false, as EventQuest08201 clears it; EventQuest08202's name). */
+    public final void endHarvest()
+    {
+        harvested = false;
+    }
+
     public final void startHarvest()
     {
         // The harvested flag is set before the wobble starts, so it is already true when the

@@ -107,7 +107,7 @@ public class EventQuest00305
 	public final void onEventRun( final int counter, final String selection )
 	{
 		final Integer actorName = R.string.event_s15_q00305_actor;
-		final DorleNexStageSetup loc = (DorleNexStageSetup) GameContext.instance.holder.setup;
+		final DorleNexStageSetup loc = (DorleNexStageSetup) GameContext.instance.stageAssets.mapLayer;
 		final ActorAbstract actor = loc.tribesmanFirst;
 		final WalkingStage stage = GameContext.instance.walkingStage;
 

@@ -73,7 +73,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	public final void onContextReady(SceneContext container)
 	{
 		// Effect sprite, hidden until needed
-		guestSprite = new MagicEffectSprite(178.0f, 418.0f, GameContext.instance.stageManager, container);
+		guestSprite = new MagicEffectSprite(178.0f, 418.0f, GameContext.instance.stageAssets, container);
 		// Attached to the foreground layer so the effect draws over the stage actors.
 		GameContext.instance.foregroundLayer.attachEntity(guestSprite);
 		// GL_SRC_ALPHA / GL_ONE_MINUS_SRC_ALPHA blending
@@ -100,7 +100,7 @@ public class EventQuest00305 extends EventLoadingAbstract
 	@Override
 	public final void onCreateStage(Engine engine, ResourceLoader resLoader)
 	{
-		GameContext.instance.stageManager.loadStageResources(engine, resLoader);
+		GameContext.instance.stageAssets.loadSprite(engine, resLoader);
 		GameContext.instance.stageAssets.spawnActor(ActorType.LUCAS, engine, resLoader);
 		GameContext.instance.stageAssets.spawnActor(ActorType.TRIBES_MESSENGER, engine, resLoader);
 	}

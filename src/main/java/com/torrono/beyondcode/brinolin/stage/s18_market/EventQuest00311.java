@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s18_market;
 
-import sort.ActorAssetSource;
+import app.market.ActorAssetSource;
 
 import app.market.MarketDoorUnlock;
 import app.market.MarketScene;

@@ -295,7 +295,7 @@ public class EventQuest00301 extends EventAbstract {
 			case 15:
 				// ---- Play the impact sound ---- //
 
-				((HideoutStageAssets) GameContext.instance.stageAssets).impactSound.play();
+				((HideoutStageAssets) GameContext.instance.stageAssets).stonePressSound.play();
 				runAfterDelay(1f, new CallbackDispatcher(5, this, null));
 
 				break;
@@ -309,7 +309,7 @@ public class EventQuest00301 extends EventAbstract {
 				// Speed is reset before the grind sound, so id 18 can raise it afterwards.
 				GameHelper.getActivityData().setGameSpeed(1f);
 
-				((HideoutStageAssets) GameContext.instance.stageAssets).grindSound.play();
+				((HideoutStageAssets) GameContext.instance.stageAssets).stoneGrindSound.play();
 				stage.statusIcon.fadeIcon(new CallbackDispatcher(5, this, null));
 
 				break;
@@ -332,7 +332,7 @@ public class EventQuest00301 extends EventAbstract {
 				HideoutStageAssets hideoutAssets = (HideoutStageAssets) GameContext.instance.stageAssets;
 				CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
 
-				Sprite movingSprite = hideoutAssets.movingSprite;
+				Sprite movingSprite = hideoutAssets.secretDoorSprite;
 
 				// Without the sprite, continue right away
 				if (movingSprite == null) {
@@ -341,13 +341,13 @@ public class EventQuest00301 extends EventAbstract {
 				}
 
 				movingSprite.setPosition(388f, 744f);
-				hideoutAssets.tintEntity.setColor(Color.b);
-				hideoutAssets.overlayEntity.setAlpha(1f);
+				hideoutAssets.secretDoorFloorSprite.setColor(Color.b);
+				hideoutAssets.secretDoorDepth.setAlpha(1f);
 
-				Entity tintEntity = hideoutAssets.tintEntity;
+				Entity tintEntity = hideoutAssets.secretDoorFloorSprite;
 				tintEntity.registerEntityModifier(new ColorCycleModifier(14f, 0f, 0f, 1f, 1f, 1f, 1f, EasingFunction.linear(), 0));
 
-				Entity overlayEntity = hideoutAssets.overlayEntity;
+				Entity overlayEntity = hideoutAssets.secretDoorDepth;
 				overlayEntity.registerEntityModifier(new ScaleEffect(14f, EasingFunction.linear(), 1));
 
 				movingSprite.registerEntityModifier(new ColorCycleModifier(4f, 0.8627451f, 0.627451f, 0.8627451f, 0.627451f, 0.8627451f, 0.627451f, EasingFunction.linear(), 0));
@@ -385,11 +385,11 @@ public class EventQuest00301 extends EventAbstract {
 
 				// Remove the game speed setup
 				GameHelper.getActivityData().resetGameSpeed();
-				((HideoutStageAssets) GameContext.instance.stageAssets).grindSound.stop();
+				((HideoutStageAssets) GameContext.instance.stageAssets).stoneGrindSound.stop();
 
 
 				// Turn off the map layer's hot spot
-				((HideoutMainEvent)GameContext.instance.stageAssets.mapLayer).hotSpot.actorSprite = false;
+				((HideoutMainEvent)GameContext.instance.stageAssets.mapLayer).hotSpot.enabled = false;
 
 
 				// Restores the current room that id 16 cleared to null.

@@ -100,7 +100,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
     public final void onEventRun(int eventCounter, String dungeonResult) {
         final GameContext context = GameContext.instance;
         final WalkingStage stage = context.walkingStage;
-        final HideoutMainEvent sceneEvent = (HideoutMainEvent) context.sceneRoot.eventCallback;
+        final HideoutMainEvent sceneEvent = (HideoutMainEvent) context.stageAssets.mapLayer;
         final ActorAbstract malevalice = sceneEvent.thiefMasterEvil;
         final ActorAbstract thiefMaster = sceneEvent.thiefMaster;
         Integer actorName = R.string.event_actor_unknown;
@@ -131,7 +131,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             }
             case 4: {
                 context.setCurrentStage(stage);
-                DungeonScene.instance.setCurrentRoom(context.defaultRoom);
+                DungeonScene.instance.setCurrentRoom(context.walkingStage);
 
                 // Each path starts at the actor's current position, so walking begins where the
                 // actor already stands and does not snap to a new spot.
@@ -258,7 +258,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
             case 17: {
                 CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
 
-                DungeonScene.instance.setCurrentRoom(context.stageAssets);
+                DungeonScene.instance.setCurrentRoom(stage);
                 context.stageHud.fadeOverlay(
                         new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this, null), false);
                 break;
@@ -282,7 +282,7 @@ public class EventQuest00302 extends EventLoadingAbstract {
                     stage.statusIcon.setVisible(false);
                     wererat.animateFrames(850, new int[]{6, 7}, Integer.MAX_VALUE, null);
                     GameHelper.getActivityData().stopAll();
-                    DungeonScene.instance.setCurrentRoom(context.defaultRoom);
+                    DungeonScene.instance.setCurrentRoom(context.walkingStage);
                 } else {
                     stage.setPosition(stage.x, stage.y + 20);
                     stage.statusIcon.setVisible(false);
@@ -755,9 +755,9 @@ public class EventQuest00302 extends EventLoadingAbstract {
     public final void onCreateStage(org.andengine.engine.Engine engine, ResourceLoader resourceLoader) {
         final GameContext context = GameContext.instance;
 
-        context.sceneRoot.onCreate(engine, resourceLoader);
-        context.sceneRoot.createActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
-        context.sceneRoot.createActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
+        context.stageAssets.loadSprite(engine, resourceLoader);
+        context.stageAssets.spawnActor(ActorType.FIGHTER_MASTER, engine, resourceLoader);
+        context.stageAssets.spawnActor(ActorType.WIZARD_MASTER, engine, resourceLoader);
 
         // The atlas is 228 by 165. The king texture is cut from it as a 4 by 3 grid, 12 tiles,
         // which covers frame indices 0 to 11 used for the king.
@@ -786,8 +786,8 @@ public class EventQuest00302 extends EventLoadingAbstract {
     public final void onContextReady(SceneContext sceneContext) {
         final GameContext context = GameContext.instance;
 
-        hero = new MagicEffectSprite(0, 0, context.sceneRoot, sceneContext);
-        context.entityLayer.addEntity(hero);
+        hero = new MagicEffectSprite(0, 0, context.stageAssets, sceneContext);
+        context.entityLayer.attachEntity(hero);
         // Standard alpha blending, so the effect sprite's transparent pixels let the scene show
         // through.
         hero.blendFunctionSource = GLES20.GL_SRC_ALPHA;

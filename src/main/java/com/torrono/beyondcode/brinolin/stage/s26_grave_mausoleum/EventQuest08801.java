@@ -38,7 +38,7 @@ public class EventQuest08801 extends Event2601B {
 	public final void onEventRun(int counter, String parameter) {
 		GraveMausoleumAssets asset = (GraveMausoleumAssets) GameContext.instance.stageAssets;
 		GraveMausoleumStage stage = (GraveMausoleumStage) asset.mapLayer;
-		ActorAbstract cowboy = stage.cowboyActor;
+		ActorAbstract cowboy = stage.cowboy;
 		WalkingStage walker = GameContext.instance.walkingStage;
 		
 		switch (counter) {
@@ -85,7 +85,7 @@ public class EventQuest08801 extends Event2601B {
 			// The view follows the walker while the camera path pans 200 pixels up to show the
 			// cyclops.
 			GameContext.instance.setWalker(walker);
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.stageAssets);
+			DungeonScene.instance.setCurrentRoom(walker);
 			
 			MovePath walkPath = new MovePath(2);
 			walkPath.addPoint(walker.x, walker.y);
@@ -95,7 +95,7 @@ public class EventQuest08801 extends Event2601B {
 			GameContext.instance.runPath(walkPath, new CallbackDispatcher(5, this, null));
 			break;
 		case 10:
-			stage.overlayLayer.clearOverlay(null);
+			stage.actionBubble.clearOverlay(null);
 			this.appendNamedText(
 					R.string.event_actor_unknown,
 					R.string.event_s26_q08801_dialog10A,
@@ -112,7 +112,7 @@ public class EventQuest08801 extends Event2601B {
 		case 12:
 			// The overlay is hidden before the camera returns, so it does not show during the pan
 			// down.
-			stage.overlayLayer.setVisible(false);
+			stage.actionBubble.setVisible(false);
 			
 			MovePath carefullyPath = new MovePath(2);
 			

@@ -57,7 +57,7 @@ public class EventQuest08804 extends EventAbstract {
         Integer enemyName = Integer.valueOf(R.string.enemy_CYCLOPS_ZOMBIE_name);
         GameContext game = GameContext.instance;
         GraveMausoleumStage stage = (GraveMausoleumStage)game.stageAssets.mapLayer;
-        ActorAbstract cowboy = stage.cowboyActor;
+        ActorAbstract cowboy = stage.cowboy;
         WalkingStage hero = game.walkingStage;
         Entity guest = game.guest;
 
@@ -85,7 +85,7 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 4:
-            stage.overlayLayer.startAnimationOnce(null);
+            stage.actionBubble.startAnimationOnce(null);
             this.appendText(ActorType.COWBOY, R.string.event_s26_q08804_dialog4);
             this.fadeOutFlagged(true);
 
@@ -150,7 +150,7 @@ public class EventQuest08804 extends EventAbstract {
             cowboy.standFacing(Direction.UP);
             // Integer.MAX_VALUE is passed as the fade level, the same maximum value used for
             // endless repeat counts elsewhere in this class.
-            stage.overlayLayer.setFadeLevel(2147483647, null);
+            stage.actionBubble.setFadeLevel(2147483647, null);
             stage.playCyclopsHit();
             this.appendText(enemyName, R.string.event_s26_q08804_dialog11A, R.string.event_s26_q08804_dialog11B);
             this.fadeOut(true);
@@ -158,12 +158,12 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 12:
-            stage.overlayLayer.setVisible(false);
+            stage.actionBubble.setVisible(false);
             CallbackDispatcher callbackDispatcher2 = new CallbackDispatcher(5, this, null);
             WalkingStage walkingStage1 = GameContext.instance.walkingStage;
             // The frame list holds twelve entries with frames 8 and 9 alternating, each shown for
             // 150 ms, so the sequence lasts about 1.8s before the callback continues the event.
-            stage.cyclopsZombieSprite.animateFrames(150, new int[] {7, 7, 7, 8, 9, 8, 9, 8, 9, 10, 11, 12}, 0, new ActorCallback(stage, walkingStage1, callbackDispatcher2, 17, false));
+            stage.cyclopsZombie.animateFrames(150, new int[] {7, 7, 7, 8, 9, 8, 9, 8, 9, 10, 11, 12}, 0, new ActorCallback(stage, walkingStage1, callbackDispatcher2, 17, false));
 
             break;
 
@@ -231,7 +231,7 @@ public class EventQuest08804 extends EventAbstract {
 
         case 20:
             stage.bgMusic.pause();
-            stage.cyclopsZombieSprite.setCurrentTile(16);
+            stage.cyclopsZombie.setCurrentTile(16);
             this.runAfterDelay(0.4f, new CallbackDispatcher(5, this, null));
 
             break;
@@ -257,14 +257,14 @@ public class EventQuest08804 extends EventAbstract {
                 hero.statusIcon.setVisible(false);
                 stage.bgMusic.resume();
                 game.soundEffects.play();
-                stage.skeletonSprite.interactable = false;
-                stage.skeletonSprite.setVisible(false);
-                stage.zombieSprite.interactable = false;
-                stage.zombieSprite.setVisible(false);
-                stage.fogSprite.reset();
-                stage.fogSprite.setVisible(false);
+                stage.skeleton.enabled = false;
+                stage.skeleton.setVisible(false);
+                stage.zombie.enabled = false;
+                stage.zombie.setVisible(false);
+                stage.radio.reset();
+                stage.radio.setVisible(false);
 
-                Sprite[] pressEffectSprites = stage.pressEffectSprites;
+                Sprite[] pressEffectSprites = stage.pressEffects;
                 int pressCount = pressEffectSprites.length;
                 for (int i = 0; i < pressCount; i++) {
                     Entity pressEntity = pressEffectSprites[i];
@@ -272,7 +272,7 @@ public class EventQuest08804 extends EventAbstract {
                     pressEntity.setVisible(false);
                 }
 
-                Sprite[] noteSprites = stage.noteSprites;
+                Sprite[] noteSprites = stage.notes;
                 int noteCount = noteSprites.length;
                 for (int j = 0; j < noteCount; j++) {
                     Entity noteEntity = noteSprites[j];
@@ -282,7 +282,7 @@ public class EventQuest08804 extends EventAbstract {
 
                 // Frames 13 to 15 loop with Integer.MAX_VALUE as the count, so this animation
                 // keeps running until another call replaces it.
-                stage.cyclopsZombieSprite.animateFrames(250, new int[] {13, 14, 15}, Integer.MAX_VALUE, null);
+                stage.cyclopsZombie.animateFrames(250, new int[] {13, 14, 15}, Integer.MAX_VALUE, null);
             }
 
             else {
@@ -318,15 +318,15 @@ public class EventQuest08804 extends EventAbstract {
 
         case 26:
             SceneActionHandler sceneActionHandler1 = new SceneActionHandler(this, 28);
-            stage.cyclopsZombieSprite.animateFrames(250, new int[] {17, 18, 19, 20, 21, 20, 19, 18}, Integer.MAX_VALUE, null);
+            stage.cyclopsZombie.animateFrames(250, new int[] {17, 18, 19, 20, 21, 20, 19, 18}, Integer.MAX_VALUE, null);
 
             MovePath path = new MovePath(2);
-            path.addPoint(stage.cyclopsZombieSprite.posX, stage.cyclopsZombieSprite.posY);
-            path.addPoint(stage.cyclopsZombieSprite.posX, stage.cyclopsZombieSprite.posY - 50.0f);
+            path.addPoint(stage.cyclopsZombie.x, stage.cyclopsZombie.y);
+            path.addPoint(stage.cyclopsZombie.x, stage.cyclopsZombie.y - 50.0f);
             // The sprite moves 50 units up in 0.4s, then scales for 0.48s after a 0.32s delay,
             // with a second 0.6s delay running alongside. The outer dispatcher carries code 28,
             // which matches the SceneActionHandler built for this step.
-            stage.cyclopsZombieSprite.registerModifier(new ParallelModifier(new EventActionDispatcher(28, stage, sceneActionHandler1), new Modifier[] {new MoveAction(0.4f, path, new StageCallback(stage, 0)), new SequenceModifier(null, null, new Modifier[] {new DelayModifier(0.32000002f), new ScaleEffect(0.48000002f, 1), new DelayModifier(0.6f, new StageCallback(stage, 1))})}));
+            stage.cyclopsZombie.registerModifier(new ParallelModifier(new EventActionDispatcher(28, stage, sceneActionHandler1), new Modifier[] {new MoveAction(0.4f, path, new StageCallback(stage, 0)), new SequenceModifier(null, null, new Modifier[] {new DelayModifier(0.32000002f), new ScaleEffect(0.48000002f, 1), new DelayModifier(0.6f, new StageCallback(stage, 1))})}));
 
             break;
 
@@ -362,9 +362,9 @@ public class EventQuest08804 extends EventAbstract {
             break;
 
         case 31:
-            stage.cowboySprite.setCurrentTile(0);
-            stage.cowboySprite.animating = false;
-            stage.cowboyActor.setVisible(true);
+            stage.cowboySpecial.setCurrentTile(0);
+            stage.cowboySpecial.animationRunning = false;
+            stage.cowboy.setVisible(true);
             cowboy.standFacing(Direction.RIGHT);
             cowboy.setVisible(true);
             // The hero is placed 12 units below the cowboy's y and turned LEFT to face him, since

@@ -99,6 +99,8 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 			TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED,
 				TileType.UNUSED, TileType.UNUSED, TileType.UNUSED, TileType.UNUSED
 		};
+	/** TILE_MAP under the name the tome animation's listener (dortador.EventHandler kind 5) reads it by. */
+	public static final TileType[] tileTypes = TILE_MAP;
 
 	public Sprite baseActor;
 	public TextureRegion baseSprite;
@@ -648,12 +650,24 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 		}
 	}
 
+	/**
+	 * Sets the props for the sweet home outside quest 89 (app.dialog.StageQuestScene): once the
+	 * quest is done the tome has given up its glow (EventQuest08903 hid it), so it stays hidden.
+	 */
+	public final void prepareProps()
+	{
+		if (EventParameter.instance.questStatusList.get(89).isQuestCompleted())
+		{
+			hideGlow();
+		}
+	}
+
 	public final void hideGlow()
 	{
 		tomeActor.stopAnimation(0);
 
 		// Stops updating as well as hiding, so the glow modifiers no longer advance.
-		tomeGlowActor.updating = false;
+		tomeGlowActor.ignoreUpdate = true;
 		tomeGlowActor.setVisible(false);
 
 		// Checks the particle setting rather than glowEffect for null. If the setting changes

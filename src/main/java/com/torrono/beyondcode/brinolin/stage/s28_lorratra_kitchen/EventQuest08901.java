@@ -70,10 +70,10 @@ public class EventQuest08901 extends Event2801 {
             case 5:
             {
                 //Step 5: close the dialog, stop the sprite and continue after a short delay.
-                GameContext.instance.dialog.close();
-                AnimatedSprite as = GameContext.instance.sprite;
-                as.playing = false;
-                as.looping = false;
+                GameContext.instance.controls.unlock();
+                AnimatedSprite as = GameContext.instance.portal;
+                as.visible = false;
+                as.visible = false;
                 // Continues to step 6 after half a second.
                 this.runAfterDelay(0.5f, new CallbackDispatcher(5, this, (String)null));
                 break;

@@ -39,7 +39,7 @@ public class EventQuest08906 extends EventAbstract
 		// Updates the first hot spot still bound to each earlier throne event.
 		for (final String s : new String[] { Event3004.class.getName(), EventQuest08903.class.getName(), EventQuest08905.class.getName() })
 		{
-			for (final HotSpot hotSpot : GameContext.instance.hotSpots)
+			for (final HotSpot hotSpot : GameContext.instance.getHotSpotList())
 			{
 				if (hotSpot.eventClassName != null && hotSpot.eventClassName.equals(s))
 				{

@@ -115,15 +115,15 @@ public class EventQuest00401 extends EventAbstract
                 NullHotSpot plankSpot = questEvent.plankHotSpots[plank];
                 float width = plankSpot.width;
                 float y = plankSpot.y;
-                float bottomY = plankSpot.getBottomY();
+                float bottomY = plankSpot.getBottom();
                 float x = plankSpot.x;
-                float rightX = plankSpot.getRightX();
+                float rightX = plankSpot.getRight();
                 float centerX = (width - walker.getSpriteWidth()) * 0.5f + x;
                 float leftX = x - walker.getSpriteWidth();
-                float paddingX = walker.horizontalPadding;
+                float paddingX = walker.boxWidth;
                 float sideY = bottomY - walker.getSpriteWidth() * 1.25f;
                 float topY = y - walker.getSpriteHeight() - 8f;
-                float belowY = bottomY - walker.getSpriteHeight() + walker.verticalPadding + 8f;
+                float belowY = bottomY - walker.getSpriteHeight() + walker.boxHeight + 8f;
                 HotSpotTrigger.approach(walker.facing, null, walker, 12, centerX,
                 leftX + paddingX - 8f, rightX - paddingX + 8f, sideY, topY, belowY, callback);
                 break;
@@ -262,7 +262,7 @@ public class EventQuest00401 extends EventAbstract
             case 13:
                 if (params.equals("win") == true)
                 {
-                    game.stageHud.camera.moveTo(GeneralParameter.current.getHitPointLeft(),
+                    game.stageHud.skillUpButton.updatePoints(GeneralParameter.current.getHitPointLeft(),
                     GeneralParameter.current.getStaminaPointLeft(),
                                                      false);
                     this.advanceEvent(null);

@@ -155,12 +155,12 @@ public class EventQuest00406 extends EventAbstract
 			final CallbackDispatcher callback = new CallbackDispatcher(5, this, null);
 			// The stage's running sequence is reset and its update handler removed, so it does not
 			// keep playing during the cutscene.
-			_stage.sequenceCounter.set(0);
+			_stage.nextSpawnIndex.set(0);
 			// This callback is stored on the stage but not run here. Nothing in this step advances
 			// the counter itself.
-			_stage.sequenceCallback = callback;
-			_stage.sequenceSound.pause();
-			GameContext.instance.updateHandlers.remove(_stage.sequenceHandler);
+			_stage.weatherEffect = callback;
+			_stage.combatLoopSound.pause();
+			GameContext.instance.entityLayer.unregisterUpdateHandler(_stage.sequenceHandler);
 			
 			break;
 		case 3:

@@ -8,6 +8,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import sprite.AnimatedSprite;
+import effects.ActorSprite;
 
 /**
  * Interaction with the pond splash sprite: the walker turns toward the sprite, a sound may play,
@@ -48,7 +49,7 @@ public class EventQuest00402 extends EventAbstract {
 	@Override
 	public final void onEventRun(int counter, String idMatch){
 		GameContext gctx = GameContext.instance;
-		AnimatedSprite cworker = ((GalroRelScene) gctx.stageAssets.mapLayer).pondSplashSprite;
+		ActorSprite cworker = ((GalroRelScene) gctx.stageAssets.mapLayer).pondSplashSprite;
 		GridWalker self = gctx.walkingStage;
 
 		Direction onTop = null;

@@ -266,7 +266,7 @@ public class EventQuest00405 extends EventAbstract
 			}
 			case 13:
 			{
-				game.battleSetup.start();
+				game.stageHud.hide();
 				GeneralParameter.current.onDungeonExit(true);
 
 				final MovePath fishmanAPath =
@@ -374,7 +374,7 @@ public class EventQuest00405 extends EventAbstract
 			}
 			case 22:
 			{
-				game.battleSetup.start();
+				game.stageHud.hide();
 				CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT)
 					.play();
 

@@ -36,6 +36,8 @@ public class Event4403 extends EventAbstract {
 
     public static final String yesOption;
     public static final String noOption;
+    /** The event's name as GameContext.startEvent takes it (its class name). */
+    public static final String EVENT_NAME = Event4403.class.getName();
 
     public ActorAbstract npcActor;
     public boolean accepted = false;

@@ -2,7 +2,7 @@ package com.torrono.beyondcode.brinolin.stage.s53_desert_clearing_goblin;
 
 import app.dialog.QuestHelper;
 import app.zalnoBex.ActorStepCallback;
-import actorflow.ActorCallback;
+import app.dialog.ActorCallback;
 import app.text.GameHelper;
 import app.stage.DungeonScene;
 import game.GameContext;

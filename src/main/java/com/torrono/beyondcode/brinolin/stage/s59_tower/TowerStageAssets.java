@@ -226,6 +226,8 @@ public class TowerStageAssets extends StageAssetAbstract {
 	public sprite.AnimatedSprite manaRingLowerSprite;
 
 	// Sounds
+	/** The track app.callbacks2.ActionCallback resumes when an animation leaves frame 8; no file of the tree sets it (lost), so it stays null and nothing resumes. */
+	public MusicTrack backgroundMusic;
 	public MusicTrack planetModelSound; /* effect/planet_model.ogg */
 	public MusicTrack stepsSound; /* effect/electric_pole.ogg */
 	public MusicTrack stepsStairsSound; /* effect/footsteps_stairs.ogg */
@@ -689,9 +691,9 @@ public class TowerStageAssets extends StageAssetAbstract {
 			// Particles come from the mana base's area: x starts at half its width, and it spans
 			// the full width and height. The emitter is parented to that base sprite.
 			glowingDotEffect.setup(centerPropSpritesB[0].getWidth() * 0.5f, 0.0f, centerPropSpritesB[0].getWidth(), centerPropSpritesB[0].getHeight(), 10.0f, 20.0f, 75, centerPropSpritesB[0], vertexManager);
-			glowingDotEffect.getParticleSystem(0).addInitializer(new tc.a_2(0.0f, -5.0f, 0.0f, -10.0f, 1));
-			glowingDotEffect.getParticleSystem(0).addInitializer(new tc.a_2(-15.0f));
-			glowingDotEffect.getParticleSystem(0).addInitializer(new tc.e_2());
+			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.initializer.MoveModifier(0.0f, -5.0f, 0.0f, -10.0f, 1));
+			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.initializer.MoveModifier(-15.0f));
+			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.initializer.GravityInitializer());
 			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.modifier.ColorFlickerModifier(1.2f));
 			glowingDotEffect.getParticleSystem(0).addInitializer(new app.particle.initializer.AlphaModifier(0.1f, 2));
 			EffectHelper.addRectEffect(1.0f, 1.2f, 0.8f, 0.0f, glowingDotEffect.getParticleSystem(0));
@@ -756,7 +758,7 @@ public class TowerStageAssets extends StageAssetAbstract {
 		wallBlockerArray[0] = new NullHotSpot(0.0f, 376.0f, 170.0f, 120.0f);
 		wallBlockerArray[1] = new NullHotSpot(594.0f, 376.0f, 300.0f, 120.0f);
 		for (int i = 0; i < 2; i++) {
-			GameContext.instance.collisionMap.addObstacle(wallBlockerArray[i]);
+			addObstacle(wallBlockerArray[i]);
 		}
 
 		// Create wall props
@@ -1352,34 +1354,34 @@ public class TowerStageAssets extends StageAssetAbstract {
 			// being used as an index.
 			InteractiveSprite prop = harvestableSprites[harvestableSlotIndices[position]];
 
-			prop.itemIcon.A(inventoryItem.getIconIndex());
-			prop.inventoryItem = inventoryItem;
-			prop.mazePosition = position;
+			prop.itemIcon.setItem(inventoryItem, false);
+			prop.heldItem = inventoryItem;
+			prop.triggerIndex = position;
 			prop.setVisible(true);
 
 			// Create bubble animation
 			prop.bubbleSprite.O0(150L, new int[] { 0, 0, 0, 0, 0, 0, 0, 0, 1, 2, 3, 4, 5 }, Integer.MAX_VALUE, null);
-			prop.bubbleSprite.b = true;
-			prop.bubbleSprite.b = true;
-			prop.bubbleSprite.b = true;
+			prop.bubbleSprite.visible = true;
+			prop.bubbleSprite.visible = true;
+			prop.bubbleSprite.visible = true;
 
 			// Setup inner sprite
 			prop.floatingSprite.F();
 			// This lifts the floating sprite above the bubble: 0.6 of the bubble's W plus 0.75 of
 			// the bubble base's z().
-			prop.floatingSprite.k(0.0f, -(prop.bubbleSprite.W * 0.6f) - prop.bubbleBaseSprite.z() * 0.75f);
+			prop.floatingSprite.k(0.0f, -(prop.bubbleSprite.height * 0.6f) - prop.bubbleBaseSprite.z() * 0.75f);
 			// Two loops run in parallel and repeat without end (-1). The first bobs the sprite 6
 			// units up and back over 2.5 s. The second sways it 0 → 10 → -20 → 0, with 0.15 s
 			// pauses in between.
 			prop.floatingSprite.d(new modifier.ModifierAction(new ParallelModifier(null, new Modifier[] {
-					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(1.0f, prop.floatingSprite.t, prop.floatingSprite.t - 6.0f, null, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.5f, prop.floatingSprite.t - 6.0f, prop.floatingSprite.t, null, app.event.util.ReportingSettings.backOut(), 2) }),
+					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(1.0f, prop.floatingSprite.y, prop.floatingSprite.y - 6.0f, null, app.event.util.ReportingSettings.backOut(), 2), new modifier.AlphaModifier(1.5f, prop.floatingSprite.y - 6.0f, prop.floatingSprite.y, null, app.event.util.ReportingSettings.backOut(), 2) }),
 					new SequenceModifier(null, null, new Modifier[] { new modifier.AlphaModifier(0.5f, 0.0f, 10.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(1.0f, 10.0f, -20.0f, 3), new modifier.DelayModifier(0.15f), new modifier.AlphaModifier(0.5f, -20.0f, 0.0f, 3) }) }), -1));
 			final TiledTextureRegion inventoryIcon = CommonAssets.getTiledTexture(CommonTiledType.INVENTORY_ICON);
-			((c4.b_2) prop.itemIcon.d).k(0.0f, 0.0f);
-			((c4.b_2) prop.itemIcon.d).y(1.0f);
+			((entity.Entity) prop.itemIcon.image).k(0.0f, 0.0f);
+			((entity.Entity) prop.itemIcon.image).y(1.0f);
 			// The icon is centred in its frame. The frame-minus-icon gap is doubled, which is
 			// consistent with the 2.0 scale used throughout this stage.
-			prop.itemIcon.J((prop.iconFrameSprite.V - inventoryIcon.getWidth()) * 2.0f, (prop.iconFrameSprite.W - inventoryIcon.getHeight()) * 2.0f);
+			prop.itemIcon.setPosition((prop.iconFrameSprite.width - inventoryIcon.getWidth()) * 2.0f, (prop.iconFrameSprite.height - inventoryIcon.getHeight()) * 2.0f);
 		}
 	}
 }

@@ -542,7 +542,7 @@ public class EventQuest00505 extends Event6203 {
 
             float dx = 0;
             float dy = 0;
-            float dragonOffset = dragonConjurer.offsetX;
+            float dragonOffset = dragonConjurer.boxWidth;
             float talkOffset = dragonConjurer.getActorType().getTalkingDistance(Direction.LEFT);
 
             // The direction is fixed to LEFT, so only the LEFT branch runs: dx = conjurer.s -
@@ -550,16 +550,16 @@ public class EventQuest00505 extends Event6203 {
             // dragon brave beside the conjurer at talking distance.
             switch (Direction.LEFT) {
             case RIGHT: dx = dragonConjurer.x + dragonOffset
-                    - dragonBrave.getWidth() + dragonBrave.offsetX - talkOffset; break;
+                    - dragonBrave.getWidth() + dragonBrave.boxWidth - talkOffset; break;
             case LEFT:  dx = dragonConjurer.x - dragonOffset
-                    + dragonBrave.getWidth() - dragonBrave.offsetX + talkOffset; break;
+                    + dragonBrave.getWidth() - dragonBrave.boxWidth + talkOffset; break;
             case UP:
             case DOWN:  dx = dragonConjurer.x + (dragonConjurer.getWidth() - dragonBrave.getWidth()) * 0.5f; break;
             }
 
             talkOffset = dragonConjurer.getActorType().getTalkingDistance(Direction.LEFT);
 
-            if (dragonConjurer.isStageActor) {
+            if (dragonConjurer.sceneType == com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE) {
                 WalkingStage stageWalker = GameContext.instance.walkingStage;
             } else {
                 DungeonScene2 dungeonWalker = com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.playerSprite;
@@ -569,8 +569,8 @@ public class EventQuest00505 extends Event6203 {
 
             // With LEFT only the row case applies, so the dragon brave keeps the conjurer's y.
             switch (Direction.LEFT) {
-            case UP:    dy = dragonCharY - talkOffset * 1.5f - dragonBrave.offsetY; break;
-            case DOWN:  dy = dragonCharY + talkOffset + dragonBrave.offsetY; break;
+            case UP:    dy = dragonCharY - talkOffset * 1.5f - dragonBrave.boxHeight; break;
+            case DOWN:  dy = dragonCharY + talkOffset + dragonBrave.boxHeight; break;
             case LEFT:
             case RIGHT: dy = dragonConjurer.y; break;
             }
@@ -685,7 +685,7 @@ public class EventQuest00505 extends Event6203 {
             // The "to be continued" label fades in over 2 s, holds 4 s and fades out over 0.5 s.
             // Its finish listener then moves on to 52.
             popup.prepare(text, textColor);
-            ((sprite.AnimatedSprite) popup.frame).visible = false;
+            ((sprite.AnimatedSprite) popup.icon).visible = false;
             ((label.TextLabel) popup.label).setText(text);
             Entity label = (label.TextLabel) popup.label;
             ModifierFinishListener finishListener = new ModifierFinishListener(3, callback);

@@ -105,9 +105,9 @@ public class EventQuest00503 extends EventAbstract {
 
         final Sprite door = stage.doorSprite;
 
-        final ActorAbstract gasMan = actorSet.gasMan;
+        final ActorAbstract gasMan = actorSet.elderActor;
         final ActorAbstract clockMan = actorSet.clockManActor;
-        final ActorAbstract woman = actorSet.woman;
+        final ActorAbstract woman = actorSet.girlActor;
 
         final QuestStatus status = this.questStatus;
 
@@ -266,7 +266,7 @@ public class EventQuest00503 extends EventAbstract {
                 }
                 else {
 
-                    actorSet.clockEffect.start();
+                    actorSet.clockResetSound.start();
                     appendText(ActorType.CLOCK_MAN, R.string.event_s64_q00503_B_dialog13);
                 }
                 fadeOut(false);
@@ -345,7 +345,7 @@ public class EventQuest00503 extends EventAbstract {
 
             case 20: // Fade in
                 GameContext.instance.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
-                actorSet.clockEffect.start();
+                actorSet.clockResetSound.start();
                 break;
 
             case 21: // Wait a couple seconds
@@ -384,7 +384,7 @@ public class EventQuest00503 extends EventAbstract {
                 break;
 
             case 24: // Stop the clock effect and run the second clock sequence
-                actorSet.clockEffect.stop();
+                actorSet.clockResetSound.stop();
                 actorSet.runClockSequence(1, new CallbackDispatcher(5, this, null));
                 break;
 

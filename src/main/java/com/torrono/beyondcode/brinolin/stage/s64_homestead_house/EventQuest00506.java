@@ -139,8 +139,8 @@ public class EventQuest00506 extends EventAbstract
         final Entity doorSprite = stageAssets.doorSprite;
 
         final ActorAbstract clockMan = questActorLoader.clockManActor;
-        final ActorAbstract mainActor = questActorLoader.mainActor;
-        final ActorAbstract bystander2 = questActorLoader.bystander;
+        final ActorAbstract mainActor = questActorLoader.woman02Actor;
+        final ActorAbstract bystander2 = questActorLoader.childActor;
         final QuestStatus questStatus = this.questStatus;
 
         switch(step)
@@ -402,7 +402,7 @@ public class EventQuest00506 extends EventAbstract
             case 17: { // Fade back in and start the ambience.
             /* ============================================================================ */
                 context.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
-                questActorLoader.ambience.play();
+                questActorLoader.clockResetSound.play();
 
                 return;
             }
@@ -464,7 +464,7 @@ public class EventQuest00506 extends EventAbstract
             /* ============================================================================ */
             case 21: { // Reset sequence.
             /* ============================================================================ */
-                questActorLoader.ambience.stop();
+                questActorLoader.clockResetSound.stop();
                 questActorLoader.runSequence(1, new CallbackDispatcher(5, this, null));
 
                 return;

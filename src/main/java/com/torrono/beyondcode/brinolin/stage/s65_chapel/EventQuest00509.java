@@ -95,7 +95,7 @@ public class EventQuest00509 extends Event6501B
 				
 				((ChapelClockPuzzleStage)game.stageAssets.mapLayer).clockBellSound.play();
 				
-				stage.follower.leave(null);
+				stage.statusIcon.leave(null);
 				
 				// The player is detached and the room is set before movePlayerAlong, so the
 				// scripted walk runs outside the normal walking stage.
@@ -148,7 +148,7 @@ public class EventQuest00509 extends Event6501B
 			this.finishEvent();
 			break;
 		case 7:
-			stage.follower.leave(new SceneActionHandler(this, 28));
+			stage.statusIcon.leave(new SceneActionHandler(this, 28));
 			break;
 		case 8:
 			controller.run(new SceneActionHandler(this, 28));
