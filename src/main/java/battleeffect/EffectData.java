@@ -13,4 +13,18 @@ public class EffectData {
     public EffectType type;
     public boolean interrupted;
     public int potionTarget;
+
+    /**
+     * The effect data of a running effect's request (BattleEffect.battleInfo): target = its target
+     * index (maxFrames), type = its effect type, interrupted = its active flag (the effect was
+     * cancelled), potionTarget = its second target.
+     */
+    public static EffectData of(final app.battle.effect.EffectParams params) {
+        final EffectData data = new EffectData();
+        data.target = params.maxFrames;
+        data.type = params.effectType;
+        data.interrupted = params.active;
+        data.potionTarget = params.secondaryTarget;
+        return data;
+    }
 }

@@ -102,7 +102,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				break;
 			}
 			case 4: {
-				ConfigLoader.loadConfig(true, new BattleScene(this));
+				ConfigLoader.loadConfig(true, new OfferingsReloadCallback(this));
 				break;
 			}
 			default: {
@@ -331,7 +331,7 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				battleController.itemActor.visible = false;
 				// With the menu already open only its state is disabled; otherwise the menu is
 				// shown, with false passed in.
-				if (battleController.menuOpen) {
+				if (battleController.targetSelectMode) {
 					battleController.menuState.enabled = false;
 				} else {
 					battleController.showMenu(false);
@@ -381,8 +381,8 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			case 20: {
-				final MoveListener moveListener = (MoveListener)this.target;
-				moveListener.effects.overlayPool.recycle(moveListener.sprite);
+				final SpriteFadeCallback moveListener = (SpriteFadeCallback)this.target;
+				moveListener.owner.spritePool.recycle(moveListener.sprite);
 				return;
 			}
 			case 21: {

@@ -222,7 +222,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 7:
                 break;
             case 8:
-                ((EventQuest00404) this.context).marker.setVisible(false);
+                ((EventQuest00404) this.context).actor.actionBubble.setVisible(false);
                 ((WalkingStage) this.argument).setFacing(Direction.DOWN, true);
                 break;
             case 10:
@@ -252,7 +252,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 20:
                 {
                     BattleScene battleScene = BattleScene.instance;
-                    EffectData data = ((BattleEffects) this.context).data;
+                    EffectData data = EffectData.of(((BattleEffects) this.context).battleInfo);
                     // A confusion-inflict effect passes false here; every other status type passes
                     // true.
                     battleScene.updateStatus(null, data.target, data.type != EffectType.CONFUSED_INFLICT, true);
@@ -364,12 +364,12 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 return;
             case 17:
                 if (i == 0) {
-                    ((ActorAbstract) this.argument).follower.stop(null);
+                    ((ActorAbstract) this.argument).stop();
                 }
                 return;
             case 24:
                 if (i == 1) {
-                    ((ChamberStageAssets) this.argument).mechanism.trigger(null);
+                    ((ChamberStageAssets) this.argument).runTransition(null);
                 }
                 return;
             case 25:
@@ -420,9 +420,9 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
         RefreshCallback refresh = (RefreshCallback) this.context;
         PurchaseOfferings session = (PurchaseOfferings) ((CloudSaveUploader) refresh.uploader).billingManager;
         Context appContext = (Context) refresh.context;
-        String saveData = SaveManager.exportSave();
+        String saveData = SaveManager.getSaveFileName(1);
         ActionCallback resultCallback = (ActionCallback) refresh.resultCallback;
-        GameHelper.execute(new CloudSaveUploader(session, appContext, saveData, null, true, resultCallback));
+        ((CloudSaveUploader) refresh.uploader).uploadSlot(1, resultCallback);
     }
 
     @Override
@@ -463,9 +463,9 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     // ordinary alpha blending so the fade modifier shows.
                     actor.blendFunctionSource = 770;
                     actor.blendFunctionDestination = 771;
-                    actor.registerEntityModifier(new SwitchCallback(0.2F, 1));
-                    actor.approach(((Event6603A) this.context).target, 20.0F, null);
-                    GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new EventCallback(this, 17));
+                    actor.registerEntityModifier(new modifier.FadeModifier(0.2F, 1));
+                    actor.approach(((Event6603A) this.context).savedDirection, 20.0F, null);
+                    GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new app.callback3.EventCallback((Event6603A) this.context, 17));
                     return;
                 }
             case 10:
@@ -492,9 +492,9 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                     WalkingStage actor = (WalkingStage) this.argument;
                     actor.blendFunctionSource = 770;
                     actor.blendFunctionDestination = 771;
-                    actor.registerEntityModifier(new SwitchCallback(0.2F, 1));
-                    actor.approach(((Event6701A) this.context).target, 20.0F, null);
-                    GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new EventCallback(this, 19));
+                    actor.registerEntityModifier(new modifier.FadeModifier(0.2F, 1));
+                    actor.approach(((Event6701A) this.context).targetDirection, 20.0F, null);
+                    GameContext.instance.stageHud.fadeWithCallback(0.25F, true, Color.b, new app.callback3.EventCallback((Event6701A) this.context, 19));
                     return;
                 }
             case 15:
@@ -516,7 +516,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 return;
             case 20:
                 {
-                    EffectData data = ((BattleEffects) this.context).data;
+                    EffectData data = EffectData.of(((BattleEffects) this.context).battleInfo);
                     // An interrupted effect notifies nobody and leaves the active flag as it is.
                     if (!data.interrupted) {
                         if (data.type == EffectType.CONFUSED_EFFECT_USEPOTION) {
@@ -535,7 +535,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 }
             case 21:
                 {
-                    ActionListener listener = ((BattleEffectQueue) this.context).owner.listener;
+                    ActionListener listener = ((BattleEffectQueue) this.context).currentEffect.callback;
                     if (listener != null) {
                         listener.onComplete();
                     }
@@ -549,7 +549,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
                 {
                     BattleEffect effect = (BattleEffect) this.context;
                     BattleEffect.refresh();
-                    if (!effect.data.interrupted) {
+                    if (!effect.battleInfo.active) {
                         ActionListener listener = (ActionListener) this.argument;
                         if (listener != null) {
                             listener.onComplete();

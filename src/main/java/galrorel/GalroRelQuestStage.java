@@ -484,7 +484,7 @@ public final class GalroRelQuestStage extends StageBase
 		    
 		    try
 		    {
-		    	this.muleTexture.addTextureRegion(new BlackPawnTextureAtlasBuilder(0));
+		    	this.muleTexture.build(new BlackPawnTextureAtlasBuilder(0));
 		    	
 		        this.muleTexture.load();
 		    }
@@ -521,7 +521,7 @@ public final class GalroRelQuestStage extends StageBase
 
 		    try
 		    {
-		    	this.sandCastleTexture.addTextureRegion(new BlackPawnTextureAtlasBuilder(0));
+		    	this.sandCastleTexture.build(new BlackPawnTextureAtlasBuilder(0));
 		    	
 		        this.sandCastleTexture.load();
 		    }

@@ -1453,6 +1453,20 @@ public final class GameContext {
     public final HudState stageHudAnimationManager = new HudState();
     public final HudState hudPanel = this.stageHudAnimationManager;
 
+    /**
+     * The store's customers switch (StoreOpeningListener: customers.setEnabled(true) once the store opens).
+     * The tree lost what reads it; the least that works: the flag is kept here.
+     */
+    public final CustomerState customers = new CustomerState();
+
+    public static final class CustomerState {
+        public boolean enabled;
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
     public static final class HudState {
         public void stop() {
             if (instance != null && instance.stageHud != null) instance.stageHud.busy.set(false);

@@ -180,6 +180,12 @@ public final class GameHelper {
     public static GameHelper resources;
     public boolean multiTouch;
     public DungeonActivity activity;
+    /** The game server's client the cloud-save upload goes through (billing.MultiCallback: network.serverClient). */
+    public final Network network = new Network();
+
+    public static final class Network {
+        public final com.torrono.beyondcode.brinolin.servercall.ServerClient serverClient = new com.torrono.beyondcode.brinolin.servercall.ServerClient();
+    }
     public Engine engine;
     /** Cleared by DungeonActivity.onCreate when a new helper is made. */
     public boolean initialized;
@@ -369,6 +375,11 @@ public final class GameHelper {
     /** As runInBackground (the restore/save follow-ups of app/fishing/ui/ActionCallback post by this name). */
     public static void post(Completable task) {
         runInBackground(task);
+    }
+
+    /** Runs the task once on the engine's update thread (StoreOpeningListener, once the store is ready). */
+    public static void schedule(Runnable task) {
+        instance.engine.runOnUpdateThread(task);
     }
 
     public static void setScene(Scene scene) {

@@ -158,6 +158,8 @@ public final class ClampedShakeSprite extends Camera {
 
 	/** refreshBounds (the shake ends, the view is re-centred) under the names the battle effects call it by. */
 	public final void stopShake() { refreshBounds(); }
+	/** stopShake under the name the element effects' end calls (billing.DispatchCallback kind 16). */
+	public final void refreshStatus() { stopShake(); }
 	/** stopShake under the name the battle's sound-effect end (app.callbacks.SwitchCallback kind 15) calls it by. */
 	public final void refreshState() { stopShake(); }
 

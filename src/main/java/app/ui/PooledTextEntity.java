@@ -21,6 +21,16 @@ public class PooledTextEntity extends TextLabel {
     /** The layer of the text's running effect; reset whenever the pool hands the text out or takes it back. */
     public final Entity effect = new Entity();
 
+    /**
+     * The text's outline setting (the choice menu sets its size to 10 on the options that fade out).
+     * The tree lost how the outline is drawn: it is held here and read by nothing (least that works).
+     */
+    public final Outline outline = new Outline();
+
+    public static final class Outline {
+        public int size;
+    }
+
     public PooledTextEntity(final Font font, final int capacity, final TextOptions textOptions, final SceneContext context) {
         super(0.0f, 0.0f, font, "", capacity, textOptions != null ? textOptions : new TextOptions(), context);
     }

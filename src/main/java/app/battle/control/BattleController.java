@@ -71,6 +71,8 @@ public final class BattleController {
     public final TargetSelectActor[] actorSlots = new TargetSelectActor[6];
     public final WeatherController weatherController = new WeatherController(SceneType.DUNGEON);
     public final AtomicBoolean reorderPending = new AtomicBoolean(false);
+    /** True while the player actor's command-menu animation runs (billing.DispatchCallback kind 9 sets it on start, clears it on finish). */
+    public boolean animating;
     /** Set when auto battle may pick the next command by itself. */
     public final AtomicBoolean autoBattleReady = new AtomicBoolean(false);
     /**
@@ -521,6 +523,14 @@ public final class BattleController {
     /** A target was picked (TargetSelectActor): the command menu closes. */
     public final void hide() {
         setTargetSelectState(false);
+    }
+
+    /**
+     * After an item was equipped (billing.DispatchCallback kind 10, outside target selection): the
+     * command menu is opened again. The tree lost what the flag chose; it is not used.
+     */
+    public final void showMenu(boolean flag) {
+        setTargetSelectState(true);
     }
 
     /** A target was picked (TargetSelectActor): the target markers are parked off-screen. */

@@ -21,6 +21,9 @@ public final class AttackCallback implements TaskCallback {
     public final AnimatedSprite sprite;
     public final AnimatedSprite bar;
     public final boolean repeat;
+    /** sprite and bar under the names billing.DispatchCallback kind 23 (the shake) reads. */
+    public final AnimatedSprite primary;
+    public final AnimatedSprite secondary;
 
     public AttackCallback(BattleEffectPack battleEffectPack, AnimatedSprite animatedSprite, boolean bl, AnimatedSprite animatedSprite2, ActionListener actionListener) {
         this.this$0 = battleEffectPack;
@@ -32,6 +35,8 @@ public final class AttackCallback implements TaskCallback {
         this.sprite = animatedSprite;
         this.bar = animatedSprite2;
         this.repeat = bl;
+        this.primary = animatedSprite;
+        this.secondary = animatedSprite2;
     }
 
     @Override // task.TaskCallback

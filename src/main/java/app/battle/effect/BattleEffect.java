@@ -66,6 +66,28 @@ public abstract class BattleEffect {
         playEffectMusic(id);
     }
 
+    /**
+     * Switches the cone attack's sound (ATK_CONE01, started when the cone's projectile starts) on or
+     * off; billing.DispatchCallback kind 13 switches it off when a non-repeating ATTACKCONE1_2 ends.
+     */
+    public static void setLoopingSound(boolean on) {
+        if (on) {
+            playEffectMusic(GameEffectType.ATK_CONE01);
+        } else {
+            removeEffectMusic(GameEffectType.ATK_CONE01);
+        }
+    }
+
+    /** As setBattleActive (the status effects' end, billing.MultiCallback kinds 20/22). */
+    public static void setActive(boolean active) {
+        setBattleActive(active);
+    }
+
+    /** Redraws the battle HUD's party status (BattleScene.refresh; billing.MultiCallback kinds 20/22). */
+    public static void refresh() {
+        BattleScene.instance.refresh();
+    }
+
     /** As playEffectMusic (the moon sickle's path start, EffectCallbackWrapper). */
     public static void playEffectMusic_n(GameEffectType id) {
         playEffectMusic(id);

@@ -81,6 +81,18 @@ public final class BattleEffects extends BattleEffect {
     /** The actor and the effect request of the talisman effect (TalismanEffectCallback's start). */
     public com.torrono.beyondcode.brinolin.battle.actor.BattleActor attacker;
     public EffectParams effectParams;
+    /** The cone-attack settings (billing.DispatchCallback kinds 13/14); see effects.EffectConfig. */
+    public final effects.EffectConfig config = new effects.EffectConfig();
+    /** The listener of a step that reports its start through billing.DispatchCallback's default kind; null: none. */
+    public ActionListener listener;
+
+    /** Moves the sprite along x from fromY to toY over the (battle-speed scaled) duration; the listener hears the move's end. */
+    public void animateMove(final AnimatedSprite sprite, final float duration, final float x, final float fromY, final float toY, final modifier.TaskCallback listener) {
+        final MovePath path = new MovePath(2);
+        path.addPoint(x, fromY);
+        path.addPoint(x, toY);
+        sprite.registerEntityModifier(new motion.MoveAction(BattleParameter.scaleValue(duration, false), path, listener));
+    }
 
     /** Hands sprites back to this effect's current spritePool. */
     public final class SpriteReturn {

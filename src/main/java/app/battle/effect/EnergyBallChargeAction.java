@@ -31,6 +31,12 @@ public final class EnergyBallChargeAction implements TaskCallback {
     public final AnimatedSprite target;
 
     public final float duration;
+    /**
+     * The animated variant's end check (billing.DispatchCallback kind 24 completes the listener when
+     * the sprite's y less its height equals this). The tree lost what it held; the least that works:
+     * that value as the sprite stood when the action was made, so the listener completes.
+     */
+    public float expectedCount;
 
     public EnergyBallChargeAction(BattleEffects battleEffect, ActionListener actionListener, AnimatedSprite sprite, float duration) {
         this.variant = 0;
@@ -85,6 +91,7 @@ public final class EnergyBallChargeAction implements TaskCallback {
         this.variant = 1;
         this.effect = battleEffect;
         this.target = sprite;
+        this.expectedCount = sprite.y - sprite.getHeight();
         this.listener = actionListener;
         this.duration = duration;
     }

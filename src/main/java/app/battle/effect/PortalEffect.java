@@ -33,6 +33,17 @@ implements ActionListener {
     public final float baseY;
     public final Object gateSprite;
     public boolean active;
+    /**
+     * The callback form's state under the names billing.DispatchCallback (kinds 13/14, the cone
+     * attack's rise) reads: effects = the effect holder, listener = the caller's listener,
+     * playSound, startX = the x, endX = the y the projectile rises from, endY = the target's y.
+     */
+    public Object effects;
+    public Object listener;
+    public boolean playSound;
+    public float startX;
+    public float endX;
+    public float endY;
 
     public PortalEffect(float x, float y, SceneContext sceneContext) {
         this(x, y, true, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PORTAL_BASE), CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.PORTAL_GATE), sceneContext);
@@ -67,6 +78,12 @@ implements ActionListener {
         this.baseX = baseX;
         this.baseY = baseY;
         this.gateSprite = listener;
+        this.effects = BattleEffects2;
+        this.listener = listener;
+        this.playSound = active;
+        this.startX = baseX;
+        this.endX = baseY;
+        this.endY = baseY;
     }
 
     public void createIdleEffect() {

@@ -15,11 +15,15 @@ public final class SpriteFadeCallback implements TaskCallback {
     public final int mode;
     public final BattleEffectPack owner;
     public final AnimatedSprite sprite;
+    /** The sprite as the one-entry row billing.DispatchCallback kind 26 fades from (sprites[index]). */
+    public final AnimatedSprite[] sprites;
+    public final int index = 0;
 
     public SpriteFadeCallback(BattleEffectPack pack, AnimatedSprite sprite, int mode) {
         this.mode = mode;
         this.owner = pack;
         this.sprite = sprite;
+        this.sprites = new AnimatedSprite[] { sprite };
     }
 
     @Override

@@ -44,7 +44,7 @@ public final class StoreOpeningListener implements ActionListener, animation.Ani
 		StageParameter parameter = StageParameter.instance;
 		// These fields are cleared before generateStorePatrons runs, so a new session starts with
 		// zero income, zero haggle successes and a ratio of 1.0.
-		parameter.storeModeActive = false;
+		parameter.haggleStart = false;
 		parameter.haggleActive = false;
 		parameter.storeHaggleSuccessCounter = 0;
 		parameter.storeIncome = 0;

@@ -66,6 +66,16 @@ public abstract class ConfigPanel {
     public abstract void onTouch(float x, float y);
     public abstract void onVisibilityChanged(boolean visible);
 
+    /** isActive() under the name the tip panel's tap (battle.actor.ActionButton kind 1) asks: the owner screen is busy. */
+    public final boolean isBusy() {
+        return isActive();
+    }
+
+    /** updateTip under the name the tip panel's tap calls: false shows the next tip of the rotation. */
+    public final void setShown(final boolean forceLastShownTip) {
+        updateTip(forceLastShownTip);
+    }
+
     public int tipIndex;
 
     /**

@@ -395,6 +395,18 @@ public final class FishingScene extends BaseScene {
         this.fishingRod = best;
     }
 
+    /**
+     * The rod of the spot after a tap in the fight (phase 3 flips isBiting): shows the given rod and
+     * the angler's pose for the biting state (1 biting, 0 not; the pose table is lost, see
+     * StageLoader.playAction).
+     */
+    public final void updateRodAnimation(final boolean biting, final FishingRodType rod) {
+        if (this.sceneLayers != null) {
+            this.sceneLayers.update(rod);
+            this.sceneLayers.playAction(biting ? 1 : 0);
+        }
+    }
+
     public final void setRodTension(final float tension) {
         this.maxRodTension = tension;
     }

@@ -975,6 +975,11 @@ public final class MixGameScene extends OrientationHandler {
 		resetTimer();
 	}
 
+	/** Clears the cells' selection highlight (their touch overlays back to alpha 0) when a touch on the board ends. */
+	public final void resetSelection() {
+		clearGemScales();
+	}
+
 	public final void clearGemScales() {
 		for (int i = 0, j = gemSlots.size(); i < j; ++i) {
 			((MixGameCell) gemSlots.get(i)).actor.setAlpha(0.0f);

@@ -66,6 +66,8 @@ public class CloudSaveUploader {
     }
 
     private int retryCount = 0;
+    /** The purchase session whose game id the uploads go under (the activity's purchaseHelper, as enqueueUpload reads it). */
+    public final billing.PurchaseOfferings billingManager = GameHelper.instance != null && GameHelper.instance.activity != null ? GameHelper.instance.activity.purchaseHelper : null;
 
     private final LinkedBlockingQueue<UploadPayload> pendingPayloads = new LinkedBlockingQueue<>();
     private final AtomicReference<UploadPayload> currentPayload = new AtomicReference<>();

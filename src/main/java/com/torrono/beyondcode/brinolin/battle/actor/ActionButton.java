@@ -33,6 +33,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.mixgame.GameMarkerType;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameCell;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameActionListener;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameResultDialog;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
@@ -396,7 +397,7 @@ public final class ActionButton extends RectangleSprite
 			return true;
 		}
 		
-		if(!dialog.confirmButton.enabled)
+		if(!dialog.primaryButton.sprite.visible)
 		{
 			return true;
 		}
@@ -427,7 +428,7 @@ public final class ActionButton extends RectangleSprite
 		final ConfigPanel panel=(ConfigPanel)this.target;
 		if(!panel.isBusy()&&pSceneTouchEvent.isActionUp())
 		{
-			panel.clock.reset();
+			panel.scroller.reset();
 			panel.setShown(false);
 		}
 		
@@ -465,7 +466,7 @@ public final class ActionButton extends RectangleSprite
 			{
 				other.refresh();
 			}
-			DrawerScene.instance.confirmButton.setHighlighted(true);
+			layoutPanel.setHighlightedDecor(DrawerParameter.instance.highlightedDecorTypeIndex);
 		}
 		
 		return true;
@@ -818,8 +819,8 @@ public final class ActionButton extends RectangleSprite
 								labelSprite.registerUpdateHandler(new TimedAction(0.250f,false,new BattleEffectAction(dialog,labelSprite,imageSprite,pos)));
 							}
 							else{
-								final float originX=dialog.originX;
-								final float originY=dialog.originY;
+								final float originX=dialog.width;
+								final float originY=dialog.height;
 								dialog.tweenTo(0.400f,originX,originY,originX,50.0f,1.0f,new SceneScaleCallback(dialog,0),new CompletionCallback(dialog,pos,1));
 							}
 						}
@@ -890,7 +891,7 @@ public final class ActionButton extends RectangleSprite
 					}
 
 					CommonAssets.getEffect(CommonEffectType.CLICK).play();
-					MixGameScene.instance.progressDisplay.moveTo(0.500f,panel.slot.getWidth()/2f+658,panel.slot.getHeight()/2f+184);
+					MixGameScene.instance.countdownBar.show(0.500f,panel.slot.getWidth()/2f+658,panel.slot.getHeight()/2f+184);
 					panel.state=0;
 				}
 			}
@@ -920,7 +921,7 @@ public final class ActionButton extends RectangleSprite
 						{
 							final MixGameCell cell2=(MixGameCell)MixGameScene.instance.gemSlots.get(a);
 							final boolean selected=flags[a];
-							final Entity highlight=cell2.background;
+							final Entity highlight=cell2.actor;
 							if(selected)
 							{
 								highlight.setAlpha(0.5f);
@@ -1035,7 +1036,7 @@ public final class ActionButton extends RectangleSprite
 									default:break;
 									}
 									cellBackground.clearEntityModifiers();
-									cell2.fadeOut(new MixGameStateListener(cell2,1));
+									cell2.fadeOut(new MixGameActionListener(cell2,1));
 								}
 								
 								MixGameParameter.instance.goldGained+=gold;
@@ -1158,10 +1159,10 @@ public final class ActionButton extends RectangleSprite
 							
 							if(currentScore>maxScoreGained)
 							{
-								scene3.progressBar.setColor(Color.d);
+								scene3.blockerSprite.setColor(Color.d);
 							}
 							else{
-								scene3.progressBar.setColor(Color.a);
+								scene3.blockerSprite.setColor(Color.a);
 							}
 							
 							Modifier m;
@@ -1169,11 +1170,11 @@ public final class ActionButton extends RectangleSprite
 							if(markerIndex==0)
 							{
 								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,1),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,2),0)});
-								m=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,scene3.progressBar.progress.getValue(),0,0),new ModifierAction(pulse,-1)});
+								m=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,scene3.blockerSprite.getAlpha(),0,0),new ModifierAction(pulse,-1)});
 							}
-							else if(markerIndex==1&&scene3.progressBar.progress.getValue()>target)
+							else if(markerIndex==1&&scene3.blockerSprite.getAlpha()>target)
 							{
-								final float current=scene3.progressBar.progress.getValue();
+								final float current=scene3.blockerSprite.getAlpha();
 								final AlphaModifier drop=new AlphaModifier(rate,current,0,new MixGameStateListener(scene3,3),0);
 								final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,4),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,5),0)});
 								m=new SequenceModifier(null,null,new Modifier[]{drop,new ModifierAction(pulse,-1)});
@@ -1183,11 +1184,11 @@ public final class ActionButton extends RectangleSprite
 								// A RepeatingModifier count of -1 makes these pulses loop until
 								// they are cleared. m stays null, and the current bar animation is
 								// kept, when none of the marker-index cases apply.
-								if((scene3.lastMarkerIndex!=1||scene3.progressBar.progress.getValue()!=target)&&(lastIndex=scene3.lastMarkerIndex)!=Integer.MIN_VALUE)
+								if((scene3.lastMarkerIndex!=1||scene3.blockerSprite.getAlpha()!=target)&&(lastIndex=scene3.lastMarkerIndex)!=Integer.MIN_VALUE)
 								{
-									if(lastIndex==1&&scene3.progressBar.progress.getValue()<target)
+									if(lastIndex==1&&scene3.blockerSprite.getAlpha()<target)
 									{
-										final float current=scene3.progressBar.progress.getValue();
+										final float current=scene3.blockerSprite.getAlpha();
 										final AlphaModifier drop=new AlphaModifier(rate,current,0,new MixGameStateListener(scene3,8),0);
 										final SequenceModifier pulse=new SequenceModifier(null,null,new Modifier[]{new AlphaModifier(rate,0,target,new MixGameStateListener(scene3,9),0),new AlphaModifier(rate,target,0,new MixGameStateListener(scene3,10),0)});
 										m=new SequenceModifier(null,null,new Modifier[]{drop,new ModifierAction(pulse,-1)});
@@ -1203,8 +1204,8 @@ public final class ActionButton extends RectangleSprite
 							}
 							if(m!=null)
 							{
-								scene3.progressBar.clearModifiers();
-								scene3.progressBar.registerModifier(m);
+								scene3.blockerSprite.clearEntityModifiers();
+								scene3.blockerSprite.registerModifier(m);
 							}
 							
 							// Reaching the target score only wins while time remains above zero.

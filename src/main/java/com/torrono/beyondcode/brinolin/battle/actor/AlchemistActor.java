@@ -589,6 +589,11 @@ public final class AlchemistActor extends BattleActor
         }
     }
 
+    /** A confused hero uses the turn's potion on the target (billing.MultiCallback kind 20): as startAttack with the turn's item. */
+    public final void usePotion(final int targetIndex, final ActionListener listener) {
+        startAttack(targetIndex, listener);
+    }
+
     public final void startAttack(final int pTargetIndex, final ActionListener actionListener)
     {
         final ActorStepCallback callback = battleDisplay;

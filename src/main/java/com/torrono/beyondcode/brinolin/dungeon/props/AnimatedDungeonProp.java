@@ -107,7 +107,7 @@ public abstract class AnimatedDungeonProp extends DungeonPropAbstract {
 		
 		try {
 			// A builder failure is only logged, leaving the atlas unloaded.
-			textureAtlas.setFrame(new BlackPawnTextureAtlasBuilder(0));
+			textureAtlas.build(new BlackPawnTextureAtlasBuilder(0));
 			textureAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e) {

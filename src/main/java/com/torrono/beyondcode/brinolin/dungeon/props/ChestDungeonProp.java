@@ -258,7 +258,7 @@ public class ChestDungeonProp extends DungeonPropAbstract {
 			this.textureRegion = chestRegion;
 		}
 		try {
-			this.textureAtlas.setFrame(new BlackPawnTextureAtlasBuilder(1));
+			this.textureAtlas.build(new BlackPawnTextureAtlasBuilder(1));
 			this.textureAtlas.load();
 		}
 		catch (final TextureAtlasBuilderException e) {

@@ -181,6 +181,20 @@ public class StoreStageAssets extends StageAssetAbstract {
     public final AtomicBoolean centerAThreeTexture = new AtomicBoolean(false);
     /** centerAThreeTexture under the name the sale animation's save (StoreEffectListener) flags its end by. */
     public final AtomicBoolean animationDone = centerAThreeTexture;
+    /**
+     * The store's opening state StoreOpeningListener sets when the store opens (storeState.mode = 2,
+     * stand.enabled = true). The tree lost the code that reads them; the least that works: holders.
+     */
+    public final StoreState storeState = new StoreState();
+    public final StandState stand = new StandState();
+
+    public static final class StoreState {
+        public int mode;
+    }
+
+    public static final class StandState {
+        public boolean enabled;
+    }
 
     public StoreStageAssets(GameContext gameContext) {
         super(gameContext);

@@ -98,7 +98,7 @@ public class PersistentIntersectionQuest090 extends PersistentAssetAbstract
 		this.faintedWifeSprite = SpriteFactory.createTiledRegion(this.faintedWifeAnimation, resourceLoader, "stage/intersection/intersection_wife_fainted.png", 5, 4);		
 		try
 		{
-			this.faintedWifeAnimation.setFrame(new BlackPawnTextureAtlasBuilder(0));
+			this.faintedWifeAnimation.build(new BlackPawnTextureAtlasBuilder(0));
 			this.faintedWifeAnimation.load();
 		}
 		catch (TextureAtlasBuilderException ex)

@@ -294,7 +294,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         // If populate throws, the exception is logged and load is skipped, so this atlas stays
         // unloaded while wallLayer still refers to it.
         try {
-            wallLayerAtlas.populate(new BlackPawnTextureAtlasBuilder(0));
+            wallLayerAtlas.build(new BlackPawnTextureAtlasBuilder(0));
             wallLayerAtlas.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);
@@ -308,7 +308,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         // animation uses.
         wallLeftBaseTexture = SpriteFactory.loadTiledTextureRegion(wallBottomBaseTexture, resources, "stage/tavern/tavern_candleglow.png", wCols, wRows);
         try {
-            wallBottomBaseTexture.populate(new BlackPawnTextureAtlasBuilder(0));
+            wallBottomBaseTexture.build(new BlackPawnTextureAtlasBuilder(0));
             wallBottomBaseTexture.load();
         } catch (TextureAtlasBuilderException e) {
             ErrorLogger.log(e);

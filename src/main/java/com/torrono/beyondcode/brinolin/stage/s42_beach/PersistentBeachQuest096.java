@@ -37,6 +37,17 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 	public ShelfHotSpot beachSprite;
 	public MusicTrack sobSound;
 	public SoundArea sobEffect;
+	/**
+	 * The bounce state EventQuest09601's last bounce (billing.MultiCallback kind 18) resets: the
+	 * counter goes back to 0 and a floating effect still shown is taken off the stage. The tree lost
+	 * what counts up and shows it; the least that works: the counter and an empty effect slot.
+	 */
+	public final BounceState state = new BounceState();
+	public effects.FloatingEffect floatingEffect;
+
+	public static final class BounceState {
+		public int counter;
+	}
 	
 	@Override
 	public final void onAttach(final SceneContext sceneContext)
@@ -88,7 +99,7 @@ public class PersistentBeachQuest096 extends PersistentAssetAbstract
 		this.sandCastleSprite = SpriteFactory.createTiledRegion(this.atlas, resourceLoader, "stage/beach_town/sand_castle.png", 2, 1);
 		try
 		{
-			this.atlas.addTextureRegion(new BlackPawnTextureAtlasBuilder(0));
+			this.atlas.build(new BlackPawnTextureAtlasBuilder(0));
 			this.atlas.load();
 		}
 		catch (final TextureAtlasBuilderException e)
