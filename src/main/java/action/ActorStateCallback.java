@@ -7,9 +7,9 @@ import entity.Entity;
 import modifier.TaskCallback;
 
 /**
- * The listener of the short wait after a dispatcher has hidden its effect group
- * (ActionDispatcher kind 8 waits 0.05 s, kind 29 here): once the hide has taken effect the group
- * is taken off its parent, so it is no longer updated.
+ * The listener of the short wait after a dispatcher has hidden its dialog box (DialogBox2.hide's
+ * closing tween: ActionDispatcher kind 8 waits 0.05 s, kind 29 here): once the hide has taken
+ * effect the dialog's onCreate runs, as after the quick hide (app.dialog.EventCallback 28/27).
  */
 public final class ActorStateCallback implements TaskCallback<Object> {
     public final ActionDispatcher owner;
@@ -27,7 +27,7 @@ public final class ActorStateCallback implements TaskCallback<Object> {
     @Override
     public void onFinished(final EventContext modifier, final Object item) {
         if (this.kind == 29 && this.owner.target instanceof Entity) {
-            ((Entity) this.owner.target).detachSelf();
+            ((com.torrono.beyondcode.brinolin.common.DialogBox2) this.owner.target).onCreate();
         }
     }
 }

@@ -7,7 +7,7 @@ import timer.TimedAction;
 /**
  * Timer callback of the battle flow, picked by kind. Kind 2 runs one second after the battle intro
  * (event.DispatchCallback kind 20, once every turn gauge is filled): turn handling starts, i.e. the
- * battle controller becomes active (BattleScene.exitScene turns it off again).
+ * battle controller becomes active (BattleScene.exitScene turns it off again) and the first turn is handed out.
  */
 public final class BattleTurnCallback implements DrawAction {
 
@@ -24,6 +24,7 @@ public final class BattleTurnCallback implements DrawAction {
         switch (kind) {
             case 2:
                 this.scene.uiManager.isActive = true;
+                this.scene.nextTurn();
                 break;
             default:
                 break;

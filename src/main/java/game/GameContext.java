@@ -243,6 +243,11 @@ public final class GameContext {
         assets.onInput(sceneContext);
         this.walkingStage = new WalkingStage(assets.actorSprite, false, SceneType.STAGE, sceneContext);
         this.character = this.walkingStage;
+        // The walker's status bubble (statusIcon: the coin, thinking dots ... events play over his head), hidden until played.
+        this.walkingStage.statusIcon = this.getActionBubble();
+        this.walkingStage.statusIcon.setPosition((this.walkingStage.getWidth() - this.walkingStage.statusIcon.getWidth()) * 0.5f, -this.walkingStage.statusIcon.getHeight());
+        this.walkingStage.statusIcon.setVisible(false);
+        this.walkingStage.attachChild(this.walkingStage.statusIcon);
         this.attachPortal(sceneContext);
         assets.addEntity(this.walkingStage);
         this.cameraFocus = this.walkingStage;
@@ -645,9 +650,10 @@ public final class GameContext {
     public final ArrayList areas = this.soundAreas;
 
     /* The same members under the names the stage events of s36-s67 use (one-line delegates). */
-    /** The hot spot list (s65 chapel triggers, s55 bluebird blocker). */
+    /** The hot spot list (s65 chapel triggers). */
     public final ArrayList eventTriggers = this.hotSpots;
-    public final ArrayList hotSpotList = this.hotSpots;
+    /** The walker's blocking list (entities) under the name the market's and the s55 bluebird's NullHotSpot blockers are added by. */
+    public final ArrayList hotSpotList = this.entities;
     /** The blocking rectangles (s52 puzzle stones: entities). */
     public final ArrayList collisionShapes = this.entities;
     /** The base art's layer (s41 AldaTo base, s58 forge wall crystal). */
@@ -1302,6 +1308,8 @@ public final class GameContext {
 
         public void setPrimaryButtonEnabled(final boolean enabled) {
             this.primaryButtonEnabled = enabled;
+            // The HUD's use button shows while the walker stands at a usable hot spot (HotSpot.activateButton).
+            GameContext.instance.stageHud.setMainPanelVisible(enabled);
         }
 
         public void setSecondaryButtonEnabled(final boolean enabled) {

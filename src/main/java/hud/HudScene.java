@@ -75,6 +75,8 @@ public class HudScene extends BaseStageScene {
 		}
 		DrawerScene.instance.scene = this;
 		DrawerScene.instance.onStart();
+		// Built: the drawer's scene is shown (as the other launchers' content scenes show themselves once set up).
+		this.setupContent();
 	}
 
 	/**
@@ -114,9 +116,17 @@ public class HudScene extends BaseStageScene {
 		this.hud.scrolled = false;
 	}
 
-	/** Makes the drawer's scene the one shown. */
+	/**
+	 * Makes the drawer's scene the one shown, with the drawer's top layer (its controller's overlay: bar, tabs,
+	 * pages' buttons) as the camera's HUD, as the inventory's overlay scene does; DrawerScene.onStop clears it.
+	 */
 	@Override
 	public void setupContent() {
+		final camera.Camera camera = GameHelper.getActivityData();
+		camera.hud = DrawerScene.instance.drawer.overlay;
+		if (camera.hud != null) {
+			camera.hud.a0 = camera;
+		}
 		GameHelper.setScene(this);
 	}
 }

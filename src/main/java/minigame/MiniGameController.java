@@ -124,6 +124,7 @@ public final class MiniGameController extends BaseScene {
                 }
             }
         };
+        scene.attachChild(scene.choiceDialog);
         scene.fader = new FadeRectangle(0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
         scene.attachChild(scene.fader);
         this.screenFader = scene.fader;

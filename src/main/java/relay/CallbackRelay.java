@@ -9,18 +9,18 @@ import webview.provider.CrabShellAnimationListener;
  * Relays the end of a spell back to the callback chain that cast it (owner = that callback,
  * kind = which step ends).
  */
-public final class CallbackRelay implements ActionListener {
+public final class CallbackRelay extends app.callbacks.CallbackWrapper implements ActionListener {
 
     public final Object owner;
     public final int kind;
 
-    /** owner under the name the title screen's callbacks (app.callbacks2.ActionCallback) read it by. */
-    public final Object target;
-
     public CallbackRelay(final Object owner, final int kind) {
+        // owner is also the wrapped target (CallbackWrapper.target) the title screen's callbacks read:
+        // app.callbacks2.ActionCallback reads it as a CallbackRelay, app.callback3.MultiCallback as a
+        // CallbackWrapper (the account sign-in passes one between them).
+        super(owner);
         this.owner = owner;
         this.kind = kind;
-        this.target = owner;
     }
 
     @Override

@@ -141,7 +141,7 @@ public class Scene extends Entity {
     }
 
     /**
-     * Hands a touch (scene coordinates) to the child scene, then to the touch areas, topmost first,
+     * Hands a touch (scene coordinates) to the child scene, then to the touch areas in the order they were registered (back to front, the default),
      * then to the scene touch listener. Returns whether something took it.
      */
     public boolean onSceneTouchEvent(final TouchEvent event) {
@@ -165,7 +165,7 @@ public class Scene extends Entity {
         final ArrayList<TouchArea> areas = new ArrayList<>(this.touchAreas);
         final int count = areas.size();
         for (int n = 0; n < count; n++) {
-            final TouchArea area = areas.get(this.onAreaTouchTraversalBackToFront ? count - 1 - n : n);
+            final TouchArea area = areas.get(this.onAreaTouchTraversalBackToFront ? n : count - 1 - n);
             if (!this.touchAreas.contains(area) || !area.contains(sceneX, sceneY)) {
                 continue;
             }

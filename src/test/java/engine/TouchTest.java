@@ -16,12 +16,15 @@ import org.robolectric.RobolectricTestRunner;
 import region.TextureRegion;
 import scene.Scene;
 
-/** A touch handed to the engine's touch controller reaches the topmost area it hits, in that area's own coordinates. */
+/**
+ * A touch handed to the engine's touch controller reaches the first area it hits in the order the areas were registered
+ * (the engine's default back-to-front traversal), in that area's own coordinates.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TouchTest {
 
     @Test
-    public void theTopmostHitAreaTakesTheTouchInItsLocalCoordinatesAndAMissedAreaGetsNothing() {
+    public void theFirstRegisteredHitAreaTakesTheTouchInItsLocalCoordinatesAndAMissedAreaGetsNothing() {
         Engine engine = new Engine();
         Scene scene = new Scene();
         engine.setScene(scene);
@@ -32,8 +35,8 @@ public class TouchTest {
         scene.attachChild(board);
         board.attachChild(card); // the card lies on the board at scene (110, 120)
         scene.attachChild(far);
-        scene.registerTouchArea(board);
         scene.registerTouchArea(card);
+        scene.registerTouchArea(board);
         scene.registerTouchArea(far);
         List<String> hits = new ArrayList<>();
         scene.setOnAreaTouchListener((TouchEvent event, TouchArea area, float x, float y) -> {

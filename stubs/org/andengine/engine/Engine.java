@@ -257,7 +257,10 @@ public class Engine {
         }
         this.lock.lock();
         try {
-            return scene.onSceneTouchEvent(event);
+            // As the engine does: the camera's HUD (an inventory's, drawer's or utility's top layer) takes the
+            // touch first; the scene gets what the HUD leaves.
+            final Scene hud = this.camera == null ? null : this.camera.hud;
+            return (hud != null && hud.onSceneTouchEvent(event)) || scene.onSceneTouchEvent(event);
         } finally {
             this.lock.unlock();
         }

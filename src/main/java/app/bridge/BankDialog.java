@@ -178,7 +178,7 @@ public final class BankDialog extends UtilityScreen {
 	}
 
 	@Override
-	public final void hide() {
+	public final void onHide() {
 		// Moved far off-screen as well as hidden, so it neither draws nor takes touches at its old
 		// place.
 		this.panel.setPosition(-2.1474836E09f, -2.1474836E09f);
@@ -191,7 +191,7 @@ public final class BankDialog extends UtilityScreen {
 	}
 
 	@Override
-	public final void dispose() {
+	public final void release() {
 		// Children are released in reverse order of build, with the panel last since the others
 		// were attached to it.
 		this.confirmButton.release();

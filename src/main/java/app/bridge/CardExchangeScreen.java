@@ -201,7 +201,7 @@ public final class CardExchangeScreen extends UtilityScreen
     }
 
     @Override
-    public final void hide( )
+    public final void onHide()
     {
         //move off-screen
         background.setPosition( -2.1474836E09f, -2.1474836E09f );
@@ -212,7 +212,7 @@ public final class CardExchangeScreen extends UtilityScreen
     }
 
     @Override
-    public final void dispose( )
+    public final void release()
     {
         //unhook all input handlers
         setControlsVisible( false );

@@ -149,7 +149,7 @@ public final class FishBasketPanel
   }
   
   @Override
-  public final void hide()
+  public final void onHide()
   {
     // Hiding moves the panel to about -2.147e9 on both axes, far off screen, as well as clearing
     // visibility.
@@ -159,7 +159,7 @@ public final class FishBasketPanel
   }
   
   @Override
-  public final void dispose()
+  public final void release()
   {
     // Release order matters: children are detached and disposed before contentPanel, which holds
     // them.

@@ -185,7 +185,7 @@ public final class FishBasketScreen extends UtilityScreen
     }
 
     @Override
-    public final void hide( )
+    public final void onHide()
     {
         contentLayer.setPosition( -2.1474836E09f, -2.1474836E09f );
         contentLayer.visible = false;
@@ -201,7 +201,7 @@ public final class FishBasketScreen extends UtilityScreen
     }
 
     @Override
-    public final void dispose( )
+    public final void release()
     {
         //unload the fish grid
         fishGrid.detachSelf( );

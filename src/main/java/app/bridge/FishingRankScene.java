@@ -488,14 +488,8 @@ public final class FishingRankScene extends UtilityScreen
         }
     }
 
-    /** The screen's hide under the name its fetch start calls it by. */
-    public final void onHide()
-    {
-        hide();
-    }
-
     @Override
-    public final void hide()
+    public final void onHide()
     {
         background.visible = false;
         footer.visible = false;
@@ -536,7 +530,7 @@ public final class FishingRankScene extends UtilityScreen
     }
 
     @Override
-    public final void dispose()
+    public final void release()
     {
         // Every child is detached and disposed, then its reference is cleared; after this method
         // the screen cannot be shown again without onCreateScene.

@@ -33,14 +33,14 @@ public final class FishingRequestScreen extends UtilityScreen {
     }
 
     @Override
-    public final void hide() {
+    public final void onHide() {
         if (this.content != null) {
             this.content.visible = false;
         }
     }
 
     @Override
-    public final void dispose() {
+    public final void release() {
         if (this.content != null) {
             this.content.detachSelf();
             this.content.dispose();

@@ -355,7 +355,7 @@ class MultiRoleAdapter(@JvmField val target: Any?, @JvmField val kind: Int) :
     }
   }
 
-  override fun getDungeonType(): DungeonType {
+  override fun getDungeonType(): DungeonType? {
     return (target as StageParameter).stageToLoad.getStageDungeonMazeDungeonType()
   }
 

@@ -21,14 +21,31 @@ public abstract class UtilityScreen {
     /** Shows the screen for the given screen type. */
     public abstract void show(UtilityParameter.UtilityScreenType screenType);
 
-    /** Hides the screen (another screen opens). */
-    public abstract void hide();
+    /** Whether create has built the screen: the utility scene hides and disposes every screen, built for its caller or not. */
+    public boolean created;
 
-    /** Drops the screen's entities (the utility scene closes). */
-    public abstract void dispose();
+    /** Hides the screen (another screen opens); a screen never built does nothing. */
+    public final void hide() {
+        if (this.created) {
+            this.onHide();
+        }
+    }
+
+    public abstract void onHide();
+
+    /** Drops the screen's entities (the utility scene closes); a screen never built does nothing. */
+    public final void dispose() {
+        if (this.created) {
+            this.created = false;
+            this.release();
+        }
+    }
+
+    public abstract void release();
 
     /** initialize under the name the utility scene calls it by. */
     public final void create(final Scene scene, final EventData parent, final SceneContext context) {
+        this.created = true;
         this.initialize(scene, parent, context);
     }
 

@@ -372,7 +372,9 @@ public final class MultiCallback implements ActionListener, AnimationListener, M
                 return;
             default:
                 // A new MainMenuScene replaces the static instance; its textures load before
-                // show(), and the payload is notified last.
+                // show(), and the payload is notified last. The common assets the menu is built from
+                // load first (once; loadAll does nothing while they are still loaded).
+                CommonAssets.loadAll();
                 MainMenuScene.instance = new MainMenuScene();
                 MainMenuScene.instance.sceneRoot = MainMenuScene2.instance;
                 MainMenuScene.instance.loadMainMenuTextures();

@@ -4,7 +4,7 @@ package app.callbacks;
  * Holds the object that a main-menu or inventory callback works on (app.callback3.MultiCallback
  * reads its target: a TaskAdapter, a StepListener, an ActionCallback or an inventory grid screen).
  */
-public final class CallbackWrapper {
+public class CallbackWrapper {
     public final Object target;
 
     public CallbackWrapper(final Object target) {

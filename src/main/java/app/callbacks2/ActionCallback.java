@@ -43,7 +43,9 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
 import com.torrono.beyondcode.brinolin.servercall.data.LoginData;
+import com.torrono.beyondcode.brinolin.servercall.data.ServerDataList;
 import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -331,6 +333,41 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
 
                 // Saves to slot 0 and continues in relay kind 19 after the save.
                 GeneralParameter.saveGame(0, new CallbackRelay(this, 19));
+                return;
+            }
+            case 22: {
+                // The sign-in's progress screen is up (app.logging.TaskAdapter kind 10, payload the typed
+                // game ID): the game server is asked for that ID's login; app.callback3.MultiCallback kind
+                // 17 signs in with the login found, or tells the player the ID is unknown (none on the
+                // server, or no answer). No sign-in SDK in this build: without a typed ID there is no
+                // social media ID to look up.
+                final TaskAdapter adapter = (TaskAdapter) this.target;
+                final MultiCallback signIn = new MultiCallback(new CallbackRelay(adapter, 22), 17);
+                if (adapter.payload == null) {
+                    signIn.onFailure(null);
+                    return;
+                }
+                ShopServerCall.getLoginHistory((String) adapter.payload, new ShopServerCall.Callback() {
+                    @Override
+                    public void onCancel() {
+                        signIn.onFailure(null);
+                    }
+
+                    @Override
+                    public <T> void onSuccess(T data) {
+                        ServerDataList<LoginData> logins = (ServerDataList<LoginData>) data;
+                        if (logins.getList() != null && !logins.getList().isEmpty()) {
+                            signIn.onSuccess(logins.getList().get(0));
+                        } else {
+                            signIn.onFailure(null);
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        signIn.onFailure(msg);
+                    }
+                });
                 return;
             }
             default: {

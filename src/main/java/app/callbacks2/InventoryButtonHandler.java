@@ -39,7 +39,7 @@ public final int variant;
 	}
 
 	@Override
-	public final boolean isLocked() {
+	public final boolean isEnabled() {
 		switch(variant) {
 		case 0:
 			return InputGuard.isLocked();
@@ -169,7 +169,7 @@ public final int variant;
 						}
 						if (j == Integer.MIN_VALUE) {
 							CommonAssets.getEffect(CommonEffectType.FAIL).play();
-							InventoryScene.instance.inventoryLayer.messageBox.showText(GameContext.getString(R.string.inv_dialog_unable_to_equip_full_sack), null);
+							InventoryScene.instance.inventoryLayer.dialogBox.showText(GameContext.getString(R.string.inv_dialog_unable_to_equip_full_sack), null);
 						} else {
 							InventoryScene.instance.sackTab.selectSlot(j);
 							// Scroll the camera so the row of the highlighted slot stays visible
@@ -190,7 +190,7 @@ public final int variant;
 									GameContext.instance.getCamera().offsetCenter(0.0F, rowTop - centerY);
 								}
 							}
-							InventoryScene.instance.inventoryLayer.slotGrid.highlightSlot(InventoryParameter.instance.highlightedInventorySlotIndex, false);
+							InventoryScene.instance.inventoryLayer.sackTab.moveHighlight(InventoryParameter.instance.highlightedInventorySlotIndex);
 						}
 					} else {
 						InventoryParameter.updateEquippedSlot(InventoryParameter.instance.highlightedInventorySlotIndex, equippedType1);
@@ -213,13 +213,13 @@ public final int variant;
 						// The camera position is saved so the inventory view can be restored when
 						// the map or book scene returns.
 						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();
-						InventoryScene.instance.inventoryLayer.infoBox.hide();
-						InventoryScene.instance.inventoryLayer.close(false);
+						InventoryScene.instance.inventoryLayer.descriptionPanel.overlay.close();
+						InventoryScene.instance.inventoryLayer.closeAllTabs(false);
 						StageMapScene.show(stageTypeAssociation, SceneType.INVENTORY);
 					} else {
 						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();
-						InventoryScene.instance.inventoryLayer.infoBox.hide();
-						InventoryScene.instance.inventoryLayer.close(false);
+						InventoryScene.instance.inventoryLayer.descriptionPanel.overlay.close();
+						InventoryScene.instance.inventoryLayer.closeAllTabs(false);
 						BookScene.show(SceneType.INVENTORY, BookType.getBookType(((InventoryItem) InventoryParameter.instance.getActiveItems().get(InventoryParameter.instance.highlightedInventorySlotIndex)).getInventoryType()));
 					}
 					break;
@@ -232,7 +232,7 @@ public final int variant;
 					// for BUY, or a full stash, bookshelf or sack), 1 acts at once, and larger
 					// values ask for an amount.
 					int i = InventoryParameter.instance.getMaxUseAmount(false);
-					InventoryScene.instance.inventoryLayer.infoBox.hide();
+					InventoryScene.instance.inventoryLayer.descriptionPanel.overlay.close();
 					if (i != -1) {
 						if (i != 0) {
 							if (i == 1) {
@@ -247,7 +247,7 @@ public final int variant;
 							}
 						} else {
 								if (paramCommonButton$CommonButtonType == CommonButtonType.BUY) {
-									InventoryScene.instance.inventoryLayer.infoBox.showWarning(InventoryParameter.notEnoughGoldMessage);
+									InventoryScene.instance.inventoryLayer.showMessage(InventoryParameter.notEnoughGoldMessage, null);
 								} else if (InventoryParameter.instance.inventoryCallerType == InventoryCallerType.STAGE_OPENSTASH
 								&& paramCommonButton$CommonButtonType == CommonButtonType.PLACE) {
 									InventoryScene.instance.inventoryLayer.showMessage(R.string.inv_dialog_full_stash);
@@ -274,7 +274,7 @@ public final int variant;
 				}
 				case USE: {
 					int i = InventoryParameter.instance.getMaxUseAmount(false);
-					InventoryScene.instance.inventoryLayer.infoBox.hide();
+					InventoryScene.instance.inventoryLayer.descriptionPanel.overlay.close();
 					if (i != 0) {
 						if (i == 1) {
 							this.inventoryScreen.performAction(paramCommonButton$CommonButtonType, 1);
@@ -310,7 +310,7 @@ public final int variant;
 				int i = InventoryParameter.instance.getMaxUseAmount(true);
 				if (i == 1) {
 					InventoryScene.instance.inventoryLayer.setBusy(true);
-					this.inventoryScreen.discardItem(1);
+					this.inventoryScreen.discard(1);
 					InventoryScene.instance.inventoryLayer.setBusy(false);
 				} else if (i > Integer.MIN_VALUE) {
 					this.inventoryScreen.amountDialog.amount = i;

@@ -136,7 +136,7 @@ public final class InventoryGridScreen extends InventoryTab {
     }
 
     @Override
-    public final void hide() {
+    public final void onHide() {
         this.container.setPosition(-2.14748365E9f, -2.14748365E9f);
         this.container.visible = false;
         this.refreshAll(false);
@@ -252,6 +252,45 @@ public final class InventoryGridScreen extends InventoryTab {
             items.set(index, null);
         }
         this.refreshSlots();
+    }
+
+    /**
+     * The amount dialog the item-action buttons (InventoryButtonHandler) open for more than one; nothing in
+     * the tree builds it (the sack's item-action pane is lost): null until set.
+     */
+    public SelectAmountDialog amountDialog;
+    /** Set by the item-action buttons when an action could not be done (fail sound played). */
+    public boolean actionFailed;
+
+    /**
+     * Shows the item of the slot again after an action changed it (equip, unequip): the slot is redrawn and
+     * selected. The tree lost the detail pane itself (its texts and buttons).
+     */
+    public final void showItemDetails(final int index, final boolean highlightVisible) {
+        this.refreshSlot(index);
+        this.selectSlot(index, highlightVisible);
+    }
+
+    /**
+     * Does the item-action button's action on amount of the highlighted item (InventoryButtonHandler, after
+     * getMaxUseAmount allowed it): USE applies the item for the scene the inventory returns to
+     * (InventoryParameter.useItem) and spends it; TAKE and PLACE move it to the other side (transfer). The
+     * tree lost the merchant's trade (SELL, BUY) and the fish basket's (BASKET): those do nothing here.
+     */
+    public final void performAction(final com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType type, final int amount) {
+        final int index = InventoryParameter.instance.highlightedInventorySlotIndex;
+        switch (type) {
+            case USE:
+                InventoryParameter.useItem(index, amount, InventoryParameter.instance.sceneToReturn);
+                this.discard(amount);
+                break;
+            case TAKE:
+            case PLACE:
+                this.transfer(index, amount);
+                break;
+            default:
+                break;
+        }
     }
 
     /**

@@ -139,13 +139,13 @@ public final class InventoryPanel extends InventoryTab {
             case 0 -> {
                 ((ActionButton2)this.mainPanel).setPosition(800.0f - this.texture.getWidth(), 81.0f);
                 ((ActionButton2)this.mainPanel).visible = true;
-                this.scene.unregisterTouchArea((ActionButton2)this.mainPanel);
+                this.scene.registerTouchArea((ActionButton2)this.mainPanel);
             }
             default -> {
                 // Restores the position build() used for this layout.
                 this.mainPanel.setPosition(0.0f, 81.0f);
                 this.mainPanel.visible = true;
-                this.scene.unregisterTouchArea(this.mainPanel);
+                this.scene.registerTouchArea(this.mainPanel);
                 ((StageLoader)this.extraWidgets).show();
                 ((CommonButtonAction2)this.contentWidget).show();
             }
@@ -153,18 +153,18 @@ public final class InventoryPanel extends InventoryTab {
     }
 
     @Override
-    public final void hide() {
+    public final void onHide() {
         // move the panel far off screen
         switch (this.mode) {
             case 0 -> {
                 ((ActionButton2)this.mainPanel).setPosition(-2.14748365E9f, -2.14748365E9f);
                 ((ActionButton2)this.mainPanel).visible = false;
-                this.scene.registerTouchArea((ActionButton2)this.mainPanel);
+                this.scene.unregisterTouchArea((ActionButton2)this.mainPanel);
             }
             default -> {
                 this.mainPanel.setPosition(-2.14748365E9f, -2.14748365E9f);
                 this.mainPanel.visible = false;
-                this.scene.registerTouchArea(this.mainPanel);
+                this.scene.unregisterTouchArea(this.mainPanel);
                 ((StageLoader)this.extraWidgets).hide();
                 ((CommonButtonAction2)this.contentWidget).hide();
             }
@@ -189,7 +189,7 @@ public final class InventoryPanel extends InventoryTab {
                     ((ActorStepCallback[])this.extraWidgets)[i] = null;
                 }
                 this.extraWidgets = null;
-                this.scene.registerTouchArea((ActionButton2)this.mainPanel);
+                this.scene.unregisterTouchArea((ActionButton2)this.mainPanel);
                 ((ActionButton2)this.mainPanel).detachSelf();
                 ((ActionButton2)this.mainPanel).dispose();
                 this.mainPanel = null;
@@ -200,7 +200,7 @@ public final class InventoryPanel extends InventoryTab {
                 this.titleText.detachSelf();
                 this.titleText.dispose();
                 this.titleText = null;
-                this.scene.registerTouchArea(this.mainPanel);
+                this.scene.unregisterTouchArea(this.mainPanel);
                 this.mainPanel.detachSelf();
                 this.mainPanel.dispose();
             }

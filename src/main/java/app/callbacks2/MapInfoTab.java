@@ -162,7 +162,7 @@ public final class MapInfoTab extends com.torrono.beyondcode.brinolin.inventory.
    }
 
    @Override
-   public final void hide() {
+   public final void onHide() {
    }
 
    @Override

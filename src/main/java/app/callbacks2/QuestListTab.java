@@ -114,7 +114,7 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
    }
 
    @Override
-   public final void hide() {
+   public final void onHide() {
       Iterator iterator = this.entries.iterator();
 
       while(iterator.hasNext()) {

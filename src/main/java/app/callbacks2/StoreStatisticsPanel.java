@@ -267,7 +267,7 @@ public final class StoreStatisticsPanel extends InventoryTab
         entryContainer.transformDirty = true;
     }
 
-    @Override public final void hide()
+    @Override public final void onHide()
     {
         backgroundPanel.setVisible(false);
         scrollBar.setVisible(false);

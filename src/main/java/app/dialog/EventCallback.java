@@ -216,7 +216,7 @@ public final class EventCallback implements modifier.TaskCallback {
             }
 
             case 24:
-                ((OverlaySprite) target).setVisible(false);
+                ((com.torrono.beyondcode.brinolin.common.ActionBubble) target).setVisible(false);
                 return;
 
             case 25: {

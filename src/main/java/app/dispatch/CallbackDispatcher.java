@@ -27,7 +27,12 @@ public final class CallbackDispatcher implements ActionListener, AnimationListen
     /** The background step of GameHelper.runInBackground. */
     @Override
     public void update() {
-        // Kind 5 (fishing.ui.FishingScene.clearState): the tree does not show its background work.
+        // Kind 5 (fishing.ui.FishingScene.clearState): as the inventory's (MultiCallback kind 4), the utility
+        // scene takes the content scene and builds its screens; onComplete then sets the content scene up.
+        if (this.kind == 5) {
+            com.torrono.beyondcode.brinolin.utility.UtilityScene.instance.gameScene = (fishing.ui.FishingScene) this.target;
+            com.torrono.beyondcode.brinolin.utility.UtilityScene.instance.onStart();
+        }
     }
 
     @Override

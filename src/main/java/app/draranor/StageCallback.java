@@ -1,17 +1,13 @@
 package app.draranor;
 
-import app.stage.StageHud;
 import app.stage.StageScene;
-import app.text.GameHelper;
 
-import game.GameContext;
 import timer.DrawAction;
 import timer.TimedAction;
 
 /**
  * Timer callback of the stage scene. Kind 2 runs once the scene is shown (StageScene.setupContent):
- * it loads the stage that StageParameter names into the one GameContext and attaches the stage's
- * layers to the scene.
+ * it starts the load of the stage that StageParameter names into the running stage scene.
  */
 public final class StageCallback implements DrawAction {
 
@@ -27,19 +23,12 @@ public final class StageCallback implements DrawAction {
     public void onTimePassed(final TimedAction timer) {
         switch (this.kind) {
             case 2: {
-                if (GameContext.instance == null) {
-                    GameContext.instance = new GameContext();
+                // As the dungeon's launcher does with its holder: the running stage scene is made
+                // once, and its refresh loads the stage in the background (SceneTimerTask kind 2).
+                if (app.stage.DungeonScene.instance == null) {
+                    app.stage.DungeonScene.instance = new app.stage.DungeonScene();
                 }
-                final GameContext context = GameContext.instance;
-                if (context.stageHud == null) {
-                    context.stageHud = new StageHud();
-                    // The HUD (panels, text box, choice dialog, item box, fader) is built once,
-                    // over the stage scene.
-                    context.stageHud.build(this.scene);
-                }
-                context.backgroundLayer.detachSelf();
-                context.loadStage(GameHelper.instance.engine, GameHelper.instance.activity, GameHelper.instance.engine.getVertexBufferObjectManager());
-                this.scene.layer.attachChild(context.backgroundLayer);
+                app.stage.DungeonScene.instance.refresh(false);
                 break;
             }
             default:

@@ -51,6 +51,18 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
             case 21:
                 ((ActionListener) this.argument).onComplete();
                 return;
+            case 19:
+                // InventoryScene.exitToScene has faded the inventory out. The lost callback; for the title (the
+                // SYSTEM tab's "return to title") the least that works: the game is saved in the background as
+                // GeneralParameter.transitionToMainMenu does, then (kind 20) the title is loaded as at start. For the
+                // other scene types the tree does not show what it does.
+                if (this.argument == com.torrono.beyondcode.brinolin.scenemanager.SceneType.MAINMENU) {
+                    com.torrono.beyondcode.brinolin.save.GeneralParameter.transitionToMainMenu(new ActorStepCallback(20, this.owner, null));
+                }
+                return;
+            case 20:
+                app.mainmenu.StartupScreen.instance.setupContent();
+                return;
             case 28:
                 // InteractiveSprite's icon bounce is done: the end callback is passed on.
                 if (this.argument != null) {
@@ -58,7 +70,7 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 }
                 return;
             default:
-                // Kind 19 (InventoryScene.exitToScene) and the event kinds (an event and one actor): the tree does not show what they do.
+                // The event kinds (an event and one actor): the tree does not show what they do.
                 return;
         }
     }

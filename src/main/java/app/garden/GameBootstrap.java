@@ -29,6 +29,18 @@ public final class GameBootstrap extends BaseStageScene {
 
       GardenScene.instance = GardenScene.current;
       GardenScene.current.layer = this;
+      if (GardenScene.current.gardenTextureA == null) {
+         // The garden's own art and its loading are lost (no file names them): the water (A) and fertilizer (B)
+         // emitters the plots fill take the town's smoke bit, and the leaving task (TaskRunnable 17) frees them.
+         GardenScene.current.gardenTextureA = new particle.ParticleEmitter("stage/town/smokebit.png", 38, 38, GameHelper.instance.engine, GameHelper.instance.activity);
+         GardenScene.current.gardenTextureB = new particle.ParticleEmitter("stage/town/smokebit.png", 38, 38, GameHelper.instance.engine, GameHelper.instance.activity);
+         // Its ground, bar and plot regions: the common filler tile; its tiled sheets (animals, tools, plants, plots):
+         // the common action bubble sheet, which has tiles enough for every frame the garden names.
+         GardenScene.current.groundTexture = GardenScene.current.groundTextureT = GardenScene.current.groundTextureX = GardenScene.current.groundTextureV
+               = com.torrono.beyondcode.brinolin.common.CommonAssets.getTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE);
+         GardenScene.current.animationTexture = GardenScene.current.toolTexture = GardenScene.current.gardenTexture = GardenScene.current.plotTexture
+               = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ACTION_BUBBLE);
+      }
       GardenScene.current.onStart();
       super.onTransitionFinished();
    }

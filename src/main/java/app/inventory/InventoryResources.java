@@ -19,6 +19,8 @@ public final class InventoryResources {
             // The tab sheet of the top bar is lost (no file of the tree names its image): the
             // common inventory button sheet stands in, so the tabs are built and take touches.
             controller.tabTextureRegion = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_BUTTON);
+            // The quest and system panels' own art is lost as well: the items' right pane stands in for both.
+            controller.questTab.texture = controller.systemTab.texture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         }
         final InventoryScene scene = InventoryScene.instance;
         if (scene != null && scene.mapTab != null) {

@@ -249,7 +249,7 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
         DungeonActivity dungeonActivity = GameHelper.instance.activity;
         PurchaseOfferings purchaseOfferings = dungeonActivity.purchaseHelper;
         String gameId = loginData.getGameId();
-        PendingCallback callback = new PendingCallback(this, 9);
+        ActionCallback callback = new ActionCallback(this, 9);
         GameHelper.runInBackground(new LoginTask(purchaseOfferings, dungeonActivity, gameId, loginData, false, callback));
     }
 
@@ -279,7 +279,7 @@ public final class TaskAdapter implements ResultCallback, ActionListener, Lifecy
                         R.integer.mainmenu_work_in_progress_restore_purchases_offset, null);
                 PurchaseOfferings purchaseOfferings = GameHelper.instance.activity.purchaseHelper;
                 AttireType attireType = (AttireType) this.payload;
-                PendingCallback callback = new PendingCallback(this, 6);
+                ActionCallback callback = new ActionCallback(this, 6);
                 com.revenuecat.purchases.Package purchasePackage = purchaseOfferings.getPackage(attireType);
                 // Purchase starts only if a package exists for the attire and offerings are
                 // available; otherwise the loading dialog stays shown.

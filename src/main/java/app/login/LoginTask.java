@@ -21,7 +21,7 @@ import timer.TimedAction;
  * ID, which becomes the player's ID ("my_game_id"); a typed ID must be GAME_ID_LENGTH characters,
  * any other is refused (the callback's onFailure) and nothing changes;
  * - kind 17, the account panel's timer: every tick it looks for the player's game ID and, once
- * there is one, shows it on the panel and stops.
+ * there is one, shows it on the panel with the panel's expand button and stops.
  */
 public final class LoginTask implements Completable, DrawAction {
     /** The length of a game ID (22 characters). */
@@ -79,6 +79,19 @@ public final class LoginTask implements Completable, DrawAction {
         this.kind = kind;
     }
 
+    /**
+     * A new player's game ID: GAME_ID_LENGTH random lower-case letters and digits (a typed ID is
+     * compared with the player's own in lower case, AccountMenuButton).
+     */
+    public static String newGameId() {
+        java.security.SecureRandom random = new java.security.SecureRandom();
+        StringBuilder id = new StringBuilder(GAME_ID_LENGTH);
+        for (int i = 0; i < GAME_ID_LENGTH; i++) {
+            id.append(Character.forDigit(random.nextInt(36), 36));
+        }
+        return id.toString();
+    }
+
     /** Whether a typed ID has the form of a game ID: exactly 22 characters. */
     public static boolean isValidGameId(String id) {
         return id != null && id.length() == GAME_ID_LENGTH;
@@ -121,6 +134,8 @@ public final class LoginTask implements Completable, DrawAction {
         }
         panel.idLabel.unregisterUpdateHandler(timer);
         panel.idLabel.setText(id);
+        // With an ID the panel can be opened (its expand button starts hidden; nothing else shows it).
+        panel.expandButton.visible = true;
         panel.fetching.set(false);
     }
 }

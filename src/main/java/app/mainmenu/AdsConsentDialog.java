@@ -133,12 +133,12 @@ public final class AdsConsentDialog extends DialogBox2 {
         // update consent button
         updateConsentButton.setPosition(this.getWidth(580f) + 24f, this.getY(280f) + 280f + this.removeAdsButton.sprite.getHeightScaled() / 2f - 10f);
         updateConsentButton.sprite.visible = true;
-        updateConsentButton.refresh();
+        updateConsentButton.register();
 
         // remove ads button
         removeAdsButton.setPosition(this.getWidth(580f) + 580f - removeAdsButton.sprite.getWidthScaled(), this.getY(280f) + 280f + removeAdsButton.sprite.getHeightScaled() / 2f - 10f);
         removeAdsButton.sprite.visible = true;
-        removeAdsButton.refresh();
+        removeAdsButton.register();
     }
 
     @Override

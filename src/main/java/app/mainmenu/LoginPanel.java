@@ -153,13 +153,13 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
 
         scene.Scene scene = this.layer;
         if(enableInput) {
-            scene.registerTouchArea(this.expandButton);
+            scene.unregisterTouchArea(this.expandButton);
             this.reloginButton.unregister();
             this.restoreButton.unregister();
             return;
         }
 
-        scene.unregisterTouchArea(this.expandButton);
+        scene.registerTouchArea(this.expandButton);
         AbstractButton relogin = this.reloginButton;
         // Buttons are registered again only if visible, so collapsed buttons stay untouchable.
         if(relogin.sprite.visible) {
@@ -209,14 +209,14 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
             // Shown, the expand button sits at the top right of the 270-wide panel; hidden, it
             // moves off screen and loses touch.
             expandButton.setPosition(268f, 6f);
-            scene.unregisterTouchArea(expandButton);
+            scene.registerTouchArea(expandButton);
             reloginButton.register();
             restoreButton.register();
             return;
         }
 
         expandButton.setPosition(-2147483648f, -2147483648f);
-        scene.registerTouchArea(expandButton);
+        scene.unregisterTouchArea(expandButton);
         reloginButton.unregister();
         restoreButton.unregister();
     }
@@ -228,7 +228,7 @@ public final class LoginPanel extends NinePatchFrame implements ResizeListener.O
         idLabel = null;
 
         expandButton.setPosition(-2147483648f, -2147483648f);
-        layer.registerTouchArea(this.expandButton);
+        layer.unregisterTouchArea(this.expandButton);
         this.expandButton.detachSelf();
         this.expandButton.dispose();
         this.expandButton = null;

@@ -127,10 +127,10 @@ public final class MainMenuPanel extends AbstractBattleSprite {
             loadRef.disabled = !canLoad;
             loadRef.label.m(canLoad ? CommonUtils.textColor : new Color(0.6039216f, 0.6039216f, 0.6039216f));
             if(canLoad && loadRef.label.visible) {
-                scene.unregisterTouchArea(loadRef.touchArea);
+                scene.registerTouchArea(loadRef.touchArea);
             }
             else {
-                scene.registerTouchArea(loadRef.touchArea);
+                scene.unregisterTouchArea(loadRef.touchArea);
             }
             currentIndex = nextIndex;
         }

@@ -641,7 +641,7 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			// Mirrors the sceneRoot.B0 call made for this button in setMenuVisible, and happens
 			// before the button is released.
-			sceneRoot.registerTouchArea(newsButton);
+			sceneRoot.unregisterTouchArea(newsButton);
 			
 			newsButton.detachSelf();
 			newsButton.dispose();
@@ -649,7 +649,7 @@ public final class MainMenuScene extends	OrientationHandler
 			
 			if (nextNewsButton != null)
 			{
-				sceneRoot.registerTouchArea(nextNewsButton);
+				sceneRoot.unregisterTouchArea(nextNewsButton);
 				nextNewsButton.detachSelf();
 				nextNewsButton.dispose();
 				nextNewsButton = null;
@@ -1184,12 +1184,12 @@ public final class MainMenuScene extends	OrientationHandler
 			loginPanel.setVisible(true);
 
 			newsButton.visible = true;
-			sceneRoot.unregisterTouchArea(newsButton);
+			sceneRoot.registerTouchArea(newsButton);
 			
 			if (nextNewsButton != null)
 			{
 				nextNewsButton.visible = true;
-				sceneRoot.unregisterTouchArea(nextNewsButton);
+				sceneRoot.registerTouchArea(nextNewsButton);
 			}
 			
 			loginPanel.setInteractive(false);
@@ -1205,12 +1205,12 @@ public final class MainMenuScene extends	OrientationHandler
 		loginPanel.setVisible(false);
 
 		newsButton.visible = false;
-		sceneRoot.registerTouchArea(newsButton);
+		sceneRoot.unregisterTouchArea(newsButton);
 		
 		if (nextNewsButton != null)
 		{
 			nextNewsButton.visible = false;
-			sceneRoot.registerTouchArea(nextNewsButton);
+			sceneRoot.unregisterTouchArea(nextNewsButton);
 		}
 		
 		loginPanel.setInteractive(true);

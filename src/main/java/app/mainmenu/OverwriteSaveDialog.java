@@ -226,7 +226,7 @@ public final class OverwriteSaveDialog extends DialogBox2 {
         // cancel button
         cancelButton.setPosition((580f - cancelButton.sprite.getWidthScaled()) / 2f + this.getWidth(580f) + 12f, this.getY(280f) + 280f + cancelButton.sprite.getHeightScaled() / 2f - 10f);
         cancelButton.sprite.visible = true;
-        cancelButton.refresh();
+        cancelButton.register();
 
         // update labels and button texts
         final String dateFormat = GameHelper.getStringResource(R.string.mainmenu_overwrite_save_date_format);

@@ -30,14 +30,14 @@ public final class SyncResultCallback implements ResultCallback {
         // so the caller can continue after success or failure alike.
         switch (this.mode) {
             case 0:
-                if (scene.owner.dialog != null) {
-                    scene.owner.dialog.hide();
+                if (scene.owner.popupOverlay != null) {
+                    scene.owner.popupOverlay.hide();
                 }
                 callback.onComplete();
                 break;
             default:
-                if (scene.owner.dialog != null)
-                    scene.owner.dialog.hide();
+                if (scene.owner.popupOverlay != null)
+                    scene.owner.popupOverlay.hide();
                 scene.showError(GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_success_info));
                 callback.onComplete();
                 break;
@@ -48,15 +48,15 @@ public final class SyncResultCallback implements ResultCallback {
     public void onFailure(String context) {
         switch (this.mode) {
             case 0:
-                if (scene.owner.dialog != null) {
-                    scene.owner.dialog.hide();
+                if (scene.owner.popupOverlay != null) {
+                    scene.owner.popupOverlay.hide();
                 }
                 scene.showError(GameHelper.getStringResource(R.string.mainmenu_information_error_connecting_server));
                 callback.onComplete();
                 break;
             default:
-                if (scene.owner.dialog != null) {
-                    scene.owner.dialog.hide();
+                if (scene.owner.popupOverlay != null) {
+                    scene.owner.popupOverlay.hide();
                 }
                 scene.showError(GameHelper.getStringResource(R.string.mainmenu_overwrite_sync_game_data_fail_info));
                 callback.onComplete();

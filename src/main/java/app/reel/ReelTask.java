@@ -1,9 +1,10 @@
 package app.reel;
 
 /**
- * The task save MultiCallback (kind 8) posts to the engine once the stage has faded to colour at
- * the end of the SyviTor game event (EventFA01 skips the default transition). What kind 27 runs
- * on that pass is not shown anywhere in the tree: placeholder, nothing is done.
+ * The task save MultiCallback (kind 8) posts to the engine once the mini game's screen has faded
+ * to colour at the end of the SyviTor game event (EventFA01 skips the default transition). What
+ * kind 27 runs is lost in the tree: it leaves the mini game, as the shell game's closing fade does
+ * (save.SceneCallback 8).
  */
 public final class ReelTask implements Runnable {
     public final Object owner;
@@ -16,6 +17,6 @@ public final class ReelTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 27: lost in the tree (see the class comment).
+        minigame.MiniGameController.instance.leave();
     }
 }

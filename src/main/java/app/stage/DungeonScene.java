@@ -32,6 +32,14 @@ public final class DungeonScene extends BaseStageScene {
 	public final entity.Entity overlay = this;
 
 	/**
+	 * Runs a modifier (an event's timed step, EventAbstract.runAfterDelay) on the running stage scene,
+	 * so it advances with the stage's update loop (as DungeonMapScene.enqueue in the dungeon).
+	 */
+	public final void enqueue(final modifier.Modifier modifier) {
+		this.registerEntityModifier(modifier);
+	}
+
+	/**
 	 * Registers a one-shot timed action 0.2s after baseDelay, e.g. baseDelay 0.5 fires at 0.7s.
 	 */
 	@Override

@@ -605,6 +605,8 @@ public final class StageHud {
         this.cameraWrapper = new DraggableActor(scene);
         scene.attachChild(this.cameraWrapper);
         this.overlayLayer = this.cameraWrapper;
+        // The on-screen control moves the walker (MultiRoleAdapter.moveHeroBy).
+        this.cameraWrapper.buildControl(CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_BASE), CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_KNOB), context, new app.bridge.MultiRoleAdapter(this, 0));
 
         // The main and side panels share the bottom right corner; they are attached when shown.
         this.mainPanelSprite = new StageTouchButton(this, -999.0f, -999.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.USE_BUTTON), context, 0);
@@ -614,6 +616,9 @@ public final class StageHud {
         this.stageBackground = new StageTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON), context);
 
         this.dialogPanel = new DungeonInventoryAction(this, context, 2);
+        // The sack button's corner, on the HUD root and taking touches from the stage scene (as the mix game's pause sack).
+        this.cameraWrapper.addChild(this.dialogPanel.background);
+        this.dialogPanel.owner = scene;
         this.skillUpButton = new SkillUpButton(this, scene, context);
         this.statusPanel = new ActorStatusPanel(6.0f, scene, context);
         this.controlPanel = this.statusPanel;
@@ -641,6 +646,11 @@ public final class StageHud {
         this.dungeonPanel.setPosition(-0x7fffffff, -0x7fffffff);
         this.cameraWrapper.addChild(this.dungeonPanel);
         this.standPanel = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, context);
+        // The store's haggle panel and the guild's next-week condition box: hidden until an event opens them.
+        this.drawerPanel = new HaggleDialog(scene, context);
+        this.cameraWrapper.addChild(this.drawerPanel);
+        this.weekDialog = new WeekConditionDialog(scene, context);
+        this.cameraWrapper.addChild(this.weekDialog);
 
         // The fader covers the whole screen and is drawn last.
         this.curtainSprite = new Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE), context);

@@ -7,8 +7,8 @@ import scene.Scene;
 
 /**
  * The HUD root of a stage or dungeon screen: the buttons, panels and dialogs hang under it, it
- * registers their touch areas with its scene, and a drag on the free part of the screen pans the
- * camera by a drag offset (reset to 0, 0 when an event takes over the screen).
+ * registers their touch areas with its scene, and it carries the on-screen control: a drag on its
+ * base moves the walker (reset to 0, 0 when an event takes over the screen).
  */
 public class DraggableActor extends Entity {
 
@@ -32,10 +32,6 @@ public class DraggableActor extends Entity {
     /** The second-finger gesture; it sees the events first while it holds a touch (DungeonActor). */
     public final gesture.TouchHandler touchHandler = new gesture.TouchHandler();
 
-    /** Where the dragging finger was last, while a drag runs. */
-    private boolean dragging;
-    private float lastDragX;
-    private float lastDragY;
 
     public DraggableActor(final Scene scene) {
         super(0.0f, 0.0f);
@@ -65,27 +61,53 @@ public class DraggableActor extends Entity {
     }
 
     /**
-     * The dragging finger is at (x, y): the first call of a drag notes the point, each later one pans
-     * the camera by how far the finger moved since (DungeonActor's drag area).
+     * The dragging finger is at (x, y) on the control's base (DungeonActor's drag area, local
+     * coordinates): the control's value is the finger's offset from the base's centre, -1 to 1 on
+     * each axis, and the knob follows the finger within the base.
      */
     public void drag(final float x, final float y) {
-        if (!this.draggable) {
+        if (!this.draggable || this.primaryControl == null) {
             return;
         }
-        if (this.dragging) {
-            this.setDragOffset(this.dragOffsetX + (this.lastDragX - x), this.dragOffsetY + (this.lastDragY - y));
-        }
-        this.dragging = true;
-        this.lastDragX = x;
-        this.lastDragY = y;
+        final float half = this.primaryControl.getWidth() * 0.5f;
+        this.dropX = Math.max(-1.0f, Math.min(1.0f, (x - half) / half));
+        this.dropY = Math.max(-1.0f, Math.min(1.0f, (y - half) / half));
+        this.setKnob();
     }
 
-    /** The dragging finger is lifted: the pan stays where it is, the next drag starts afresh. */
+    /** The dragging finger is lifted (0, 0): the control's value and its knob go back to the centre. */
     public void release(final float x, final float y) {
-        this.dragging = false;
         this.dropX = x;
         this.dropY = y;
+        this.setKnob();
     }
+
+    private void setKnob() {
+        if (this.secondaryControl != null) {
+            final float half = this.primaryControl.getWidth() * 0.5f;
+            this.secondaryControl.setPosition(this.primaryControl.getX() + half * (1.0f + this.dropX) - this.secondaryControl.getWidth() * 0.5f,
+                    this.primaryControl.getY() + half * (1.0f + this.dropY) - this.secondaryControl.getHeight() * 0.5f);
+        }
+    }
+
+    /**
+     * Builds the on-screen control (its art and place were lost with its class: the common
+     * CONTROL_BASE / CONTROL_KNOB sheets, bottom left): the base takes the drags (DungeonActor's
+     * drag area, behaviour 3), and a repeating timer hands the control's value to the listener
+     * ten times a second (ActionWrapperB's timed form -> handleDrop).
+     */
+    public void buildControl(final region.TextureRegion base, final region.TextureRegion knob, final scene.SceneContext context, final Object listener) {
+        this.listener = listener;
+        this.primaryControl = new com.torrono.beyondcode.brinolin.dungeon.DungeonActor(this, 16.0f, 480.0f - base.getHeight() - 16.0f, base, context, 3);
+        this.secondaryControl = new sprite.Sprite(0.0f, 0.0f, knob, context);
+        this.addChild(this.primaryControl);
+        this.attachChild(this.secondaryControl);
+        this.setKnob();
+        this.registerUpdateHandler(new timer.TimedAction(0.1f, true, new app.battle.effect.ActionWrapperB(this, 0)));
+    }
+
+    /** Who takes the control's value: the stage's MoveInputListener or the dungeon's InputListener. */
+    public Object listener;
 
     /** Where the finger was last lifted; a delayed drop (ActionWrapperB as a timed action) is delivered there. */
     public float dropX;
@@ -93,14 +115,19 @@ public class DraggableActor extends Entity {
     /** Who takes a delayed drop: the actor itself. */
     public final DraggableActor dropHandler = this;
 
-    /** A delayed drop at (x, y): as a release there. */
+    /** The control's value (x, y), handed on by the timer: the walker is moved by it. */
     public void handleDrop(final float x, final float y) {
-        release(x, y);
+        if (this.listener instanceof control.MoveInputListener) {
+            ((control.MoveInputListener) this.listener).moveHeroBy(x, y);
+        } else if (this.listener instanceof input.InputListener) {
+            ((input.InputListener) this.listener).onDragged(x, y);
+        }
     }
 
-    /** Same as {@link #setDragOffset(float, float)}: moveTo(0, 0) brings the camera back. */
+    /** Same as {@link #setDragOffset(float, float)}; moveTo(0, 0) also sets the control back to its centre. */
     public void moveTo(final float x, final float y) {
         this.setDragOffset(x, y);
+        this.release(x, y);
     }
 
     /**

@@ -126,15 +126,39 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     public void onStart() {
     }
 
+    /**
+     * Kind 3, a loading event's load has ended (main thread): its listener places what it loaded;
+     * when the screen is covered already (fadeStep 1) the stage fades back in and the event goes on
+     * 1 s later, else the cover's own end does that (DungeonSceneTask 28, fadeStep 2).
+     * The event-step kinds (0, 12, 13, 17 and the kind-less shape) and kind 4: the tree does not show what they do.
+     */
     @Override
     public void onComplete() {
-        // The event-step kinds (0, 12, 13, 17 and the kind-less shape) and the stage loads (3, 4): the tree does not show what they do.
+        if (this.kind == 3) {
+            final com.torrono.beyondcode.brinolin.event.EventLoadingAbstract event = (com.torrono.beyondcode.brinolin.event.EventLoadingAbstract) this.target;
+            ((ActionListener) this.arguments[4]).onComplete();
+            if (event.fadeStep == 1) {
+                game.GameContext.instance.stageHud.fadeOut(1.0F, org.andengine.util.color.Color.b, null);
+                app.text.GameHelper.instance.engine.registerUpdateHandler(new timer.TimedAction(1.0F, false,
+                        new DrataTiaCallback(new com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask(event, 28), 15)));
+            } else {
+                event.fadeStep = 2;
+            }
+        }
     }
 
-    /** The background step of GameHelper.runInBackground (stage loads 3 and 4). */
+    /**
+     * The background step of GameHelper.runInBackground. Kind 3 (EventLoadingAbstract.loadStage): the
+     * event loads its own textures and makes its actors on the stage that is there (the stage itself
+     * is not built again). Kind 4: the tree does not show its background work.
+     */
     @Override
     public void update() {
-        // The tree does not show the background work of kinds 3 and 4.
+        if (this.kind == 3) {
+            final com.torrono.beyondcode.brinolin.event.EventLoadingAbstract event = (com.torrono.beyondcode.brinolin.event.EventLoadingAbstract) this.target;
+            event.onCreateStage((org.andengine.engine.Engine) this.arguments[1], (resource.ResourceLoader) this.arguments[2]);
+            event.onContextReady((SceneContext) this.arguments[3]);
+        }
     }
 
     /** Shows the icon of the type with the amount beside it. */

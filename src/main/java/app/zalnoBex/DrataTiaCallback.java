@@ -25,9 +25,9 @@ import timer.TimedAction;
  * 9 = DialogCloseCallback (a text box closed in battle): the box's closing animation ends;
  * 11 = TouchControl of an InventoryHud, 0.2 s after the release: the HUD button's action;
  * 27 = CollectCallback of the SyviTor game, 0.5 s after the collect: the game-over check;
- * 29 = FishingRankScene: polls the rank fetch and shows the result once it has ended.
- * Kinds 10 (ItemInfoBox's 0.01 s timer), 13 (SoundEffectHandler's track timer), 15 (DungeonSceneTask
- * after the loading fade), 22 (a TouchGate button) and 24 (the blacksmith game's round counter):
+ * 29 = FishingRankScene: polls the rank fetch and shows the result once it has ended;
+ * 15 = DungeonSceneTask (kind 28, its obj a loading event), 1 s after its stage faded back in: the event goes on.
+ * Kinds 10 (ItemInfoBox's 0.01 s timer), 13 (SoundEffectHandler's track timer), 22 (a TouchGate button) and 24 (the blacksmith game's round counter):
  * the tree does not show what their tick does; nothing is done.
  */
 public final class DrataTiaCallback implements DrawAction {
@@ -60,6 +60,10 @@ public final class DrataTiaCallback implements DrawAction {
                 return;
             case 11:
                 ((InventoryHud) ((TouchControl) this.target).target).onClick();
+                return;
+            case 15:
+                // The loading event's stage has faded back in: the event goes on.
+                ((com.torrono.beyondcode.brinolin.event.EventAbstract) ((com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask) this.target).obj).advanceEvent(null);
                 return;
             case 27:
                 SyviTorAssets.checkGameOver(((CollectCallback) this.target).assets);

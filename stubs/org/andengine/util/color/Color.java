@@ -2,7 +2,7 @@
 // The short constant and method names (a, b, c, ..., i(), c()) are the names the game's code calls.
 package org.andengine.util.color;
 
-public class Color {
+public class Color implements java.io.Serializable {
 
     public static final Color WHITE = new Color(1f, 1f, 1f, 1f);
     public static final Color BLACK = new Color(0f, 0f, 0f, 1f);

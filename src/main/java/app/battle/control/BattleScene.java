@@ -121,6 +121,9 @@ public final class BattleScene extends scene.Scene {
         this.rootEntity.attachChild(this.healthBars);
         this.rootEntity.attachChild(this.overlayLayer);
         this.attachChild(this.timerEntity);
+        // The HUD (fade, backdrop settings, stamina bar) is read by the battle's loading before initialize.
+        this.hud = new BattleHud();
+        this.attachChild(this.hud);
     }
 
     /**
@@ -141,16 +144,72 @@ public final class BattleScene extends scene.Scene {
      * BattleParameter.instance.enemies are placed.
      */
     public void initialize() {
+        // The battle is drawn and updated on the scene the engine shows (the intro scene, set by the loading).
+        if (this.getParent() != this.introScene) {
+            this.detachSelf();
+            this.introScene.attachChild(this);
+        }
         this.rootEntity.setPosition(0.0F, 0.0F);
         this.enemyLayer.detachChildren();
         this.actorList.clear();
         this.enemyActors.clear();
         this.enemies = this.enemyActors;
+        this.actedThisRound.clear();
         if (this.hud == null) {
             this.hud = new BattleHud();
         }
         this.battleHud = this.hud;
+        if (this.heroActor == null) {
+            // The hero's own set-up is lost from the tree: the attire's battle sheet, on the left of the field
+            // (placement a placeholder; the enemies' formations take the right).
+            this.heroActor = new AlchemistActor(160.0F, 240.0F, com.torrono.beyondcode.brinolin.common.CommonAssets.getAttireAssetManager().getBattleTexture(), this, GameHelper.instance.engine.p);
+            this.heroActor.attachTo(this.actorLayer);
+            // The item the hero holds up while it acts (its build is lost with the hero's): an item icon box on the hero.
+            this.heroActor.battleDisplay = new app.zalnoBex.ActorStepCallback(0.0F, 0.0F, GameHelper.instance.engine.p);
+            this.heroActor.node.attachChild(this.heroActor.battleDisplay);
+        }
         this.player = this.heroActor;
+        if (this.uiManager.messageBox == null) {
+            // The battle's information box (the ambush notice, the item and effect messages); its set-up is lost
+            // with the rest of the command HUD: placed as the other screens' dialog boxes.
+            this.uiManager.messageBox = new com.torrono.beyondcode.brinolin.common.DialogBox(400.0F, 350.0F, this.introScene, GameHelper.instance.engine.p);
+            this.overlayLayer.attachChild(this.uiManager.messageBox);
+        }
+        if (this.uiManager.commandMenu == null) {
+            // The rest of the command HUD's build is lost with its art: the command menu, its overlay, the reorder
+            // arrow and the hero's status row; the common status symbols stand in for the art.
+            final BattleController ui = this.uiManager;
+            final geometry.TiledTextureRegion tiles = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL);
+            ui.commandMenu = new Callback();
+            ui.menuState = new OverlaySprite(0.0F, 0.0F, tiles.getTextureRegion(0), GameHelper.instance.engine.p);
+            ui.playerActor = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
+            ui.battleFlow = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
+            for (int i = 0; i < ui.actorSlots.length; i++) {
+                // The target markers, one an enemy slot, hidden until a target is chosen.
+                ui.actorSlots[i] = new com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
+                ui.actorSlots[i].visible = false;
+                this.targetLayer.attachChild(ui.actorSlots[i]);
+            }
+            ui.statusPanel = new com.torrono.beyondcode.brinolin.common.ActorStatusPanel(8.0F, this.introScene, GameHelper.instance.engine.p);
+            this.overlayLayer.attachChild(ui.commandMenu);
+            this.overlayLayer.attachChild(ui.menuState);
+            this.overlayLayer.attachChild(ui.playerActor);
+            this.overlayLayer.attachChild(ui.battleFlow);
+        }
+        // The status icon over each actor (its making is lost with the HUD): on the battle's status sheets
+        // (battlestatus_body, battlestatus: TaskRunnable case 2 loads them each battle), the hero's made anew.
+        if (this.heroActor.sprite != null) {
+            this.heroActor.sprite.sprite.detachSelf();
+        }
+        this.heroActor.attachStatusAnimator(new app.battle.effect.StatusEffectAnimator(this.statusBodyRegion, this.statusRegion, GameHelper.instance.engine.p), this.actorLayer);
+        // The effect queue's timers run on the shown scene.
+        this.effectQueue.scene = this.introScene;
+        // The hero's own attack and throw handlers are loaded with the battle's effects (their set-up is lost), so
+        // their sounds are registered before the battle's music is.
+        this.effectQueue.attackHandler.load(GameHelper.instance.engine, GameHelper.instance.activity, false);
+        this.effectQueue.skillHandler.load(GameHelper.instance.engine, GameHelper.instance.activity, false);
+        // The battle's music, once the enemies have registered their effect sounds (the fade-in's end plays it).
+        this.musicManager.loadBattleMusic(BattleParameter.instance.findBossEnemy() != null);
         ArrayList<EnemyType> types = BattleParameter.instance.enemies;
         for (int i = 0; i < types.size() && i < SLOT_COUNT; i++) {
             // getNewEnemyInstance2 attaches the enemy to enemyLayer and registers it here.
@@ -166,6 +225,7 @@ public final class BattleScene extends scene.Scene {
         }
         this.enemyActors.set(slot, enemy);
         this.registerTouchArea(enemy.body);
+        enemy.attachStatusAnimator(new app.battle.effect.StatusEffectAnimator(this.statusBodyRegion, this.statusRegion, GameHelper.instance.engine.p), this.enemyLayer);
     }
 
     /** The actor standing on the given side or slot, or null (see the class comment). */
@@ -326,6 +386,86 @@ public final class BattleScene extends scene.Scene {
         if (this.hud != null) {
             this.hud.refresh();
         }
+    }
+
+    /** The actors that have had their turn in this round (the battle's turn order, see nextTurn). */
+    public final ArrayList<BattleActor> actedThisRound = new ArrayList<>();
+    /** The battle's result box (win or defeat, the loot and the experience bar); made at the first battle's end. */
+    public com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog resultDialog;
+
+    /**
+     * Hands the turn on: run when turn handling starts (BattleTurnCallback kind 2) and when an actor's turn has
+     * ended (EffectCallbacks kind 0, after the actor's onTurnStart hook). The battle's own scheduler is lost from
+     * the tree; this is the least that works with the fields the program keeps: with every enemy down the
+     * battle is won, with the hero down lost (the result box shows it); else the living actor with the highest
+     * turn gauge (turnPriority) that has not acted in this round takes its turn (onTurnEnd: the hero's command
+     * input, an enemy's action). When all have acted a new round starts: the gauges are filled again and
+     * turnCounter (the result box's turn count) counts it.
+     */
+    public void nextTurn() {
+        if (BattleParameter.areAllEnemiesDefeated() || this.heroActor.isDead()) {
+            showResult(!this.heroActor.isDead());
+            return;
+        }
+        BattleActor next = this.pickNextActor();
+        if (next == null) {
+            this.actedThisRound.clear();
+            for (BattleActor actor : this.livingActors()) {
+                actor.updateTurnGauge();
+            }
+            next = this.pickNextActor();
+        }
+        if (this.actedThisRound.isEmpty()) {
+            BattleParameter.instance.turnCounter++;
+        }
+        this.actedThisRound.add(next);
+        BattleParameter.instance.turnIndex = next.getSide();
+        BattleParameter.instance.isPlayerTurn = next == this.heroActor;
+        next.onTurnEnd();
+    }
+
+    /** The hero, the doll and the enemies still standing. */
+    private ArrayList<BattleActor> livingActors() {
+        ArrayList<BattleActor> list = new ArrayList<>();
+        for (BattleActor actor : new BattleActor[] {this.heroActor, this.dollActor}) {
+            if (actor != null && !actor.isDead()) {
+                list.add(actor);
+            }
+        }
+        for (EnemyAbstract enemy : this.enemyActors) {
+            if (enemy != null && !enemy.isDead()) {
+                list.add(enemy);
+            }
+        }
+        return list;
+    }
+
+    /** The living actor with the highest turn gauge still to act in this round (the hero first on a tie), or null. */
+    private BattleActor pickNextActor() {
+        BattleActor next = null;
+        for (BattleActor actor : this.livingActors()) {
+            if (actor.turnPriority > 0 && !this.actedThisRound.contains(actor) && (next == null || actor.turnPriority > next.turnPriority)) {
+                next = actor;
+            }
+        }
+        return next;
+    }
+
+    /**
+     * The battle's end: turn handling stops and the result box (dialog type 1: closing it leaves the battle,
+     * BattleScene.exitScene) shows the win or the defeat. Its making is lost with the battle HUD: placed on the
+     * battle's top layer; the win and defeat jingles are the sound folder's stings (a guess).
+     */
+    public void showResult(boolean victory) {
+        this.uiManager.isActive = false;
+        BattleParameter.instance.isDefeated = !victory;
+        if (this.resultDialog == null) {
+            this.winMusic = new MusicTrack("music/light_sting.ogg", false, true);
+            this.loseMusic = new MusicTrack("music/light_sting-fail.ogg", false, true);
+            this.resultDialog = new com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog(this.uiManager, this.introScene, com.torrono.beyondcode.brinolin.save.GeneralParameter.current.getQuestLevelCap(), GameHelper.instance.engine.p, 1);
+            this.overlayLayer.attachChild(this.resultDialog);
+        }
+        this.resultDialog.setVictory(victory);
     }
 
     /** Ends the hero's turn: the command menu hands over to the next actor. */

@@ -658,9 +658,9 @@ public final class TaskRunnable implements Runnable {
             // Toggles the login panel between its full height of 100 and a collapsed height of 8;
             // any other height expands it.
             if (panel.height == 100.0F) {
-                panel.setHeight(8.0F);
+                panel.animateTo(8.0F);
             } else {
-                panel.setHeight(100.0F);
+                panel.animateTo(100.0F);
             }
         }
         }

@@ -86,6 +86,7 @@ public final class EffectCallbacks implements DrawAction, InstanceFactory, Resul
                         // status values.
                         battleActor.getStatus().refresh();
                         battleActor.onTurnStart();
+                        BattleScene.instance.nextTurn();
                         break;
                     }
                 }

@@ -60,7 +60,7 @@ implements ActionListener {
         // and a texture height of 100, the gate is placed at y = 130.
         this.gateSprite = new ShelfHotSpot(x, 30.0f + y - gateTexture.getHeight(), gateTexture, sceneContext, 0.0f, 40.0f, false, false);
         ((Entity)this.gateSprite).setScale(0.8f);
-        GameContext.instance.hotSpots.add((HotSpot)this.gateSprite);
+        GameContext.instance.addActor((app.hotspot.Entity)this.gateSprite);
         if (active) {
             this.playIdleAnimation(true);
         } else {

@@ -170,7 +170,35 @@ public final class RequestBoardScene extends OrientationHandler {
     if (sceneType != null) {
       gameLayer = sceneType;
     }
+    if (underlay == null) {
+      loadTextures();
+    }
     start();
+  }
+
+  /**
+   * Loads the board's sheets once (they stay loaded, as the mix game's do). The first commit's
+   * loading step for them is lost and the assets hold no request board image: the paths are
+   * placeholders (a missing image gives a region of its atlas' size) and the sizes come from the
+   * layout in onStart (the page is drawn at scale 2; the icons' frame counts from their tile
+   * indices: six note states, three highlight frames, three button states).
+   */
+  public final void loadTextures() {
+    final org.andengine.engine.Engine engine = GameHelper.instance.engine;
+    final resource.ResourceLoader loader = GameHelper.instance.activity;
+    final options.TextureOptions textureOptions = options.TextureOptions.DEFAULT;
+    pageTexture = graphics.SpriteFactory.createRegion(underlay = factory.TextureAtlasFactory.createAtlas(engine, 400, 240, textureOptions), loader, "requestboard/page.png", 0, 0);
+    noteSelectTexture = graphics.SpriteFactory.createRegion(noteAtlas = factory.TextureAtlasFactory.createAtlas(engine, 32, 40, textureOptions), loader, "requestboard/note.png", 0, 0);
+    titleTexture = graphics.SpriteFactory.createRegion(factory.TextureAtlasFactory.createAtlas(engine, 180, 40, textureOptions), loader, "requestboard/title.png", 0, 0);
+    noteFrameTexture = graphics.SpriteFactory.createRegion(factory.TextureAtlasFactory.createAtlas(engine, 60, 20, textureOptions), loader, "requestboard/noteframe.png", 0, 0);
+    boxTexture = graphics.SpriteFactory.createRegion(boxAtlas = factory.TextureAtlasFactory.createAtlas(engine, 200, 48, textureOptions), loader, "requestboard/goldbox.png", 0, 0);
+    highlightTexture = graphics.SpriteFactory.createTiledRegion(highlightFrame = factory.TextureAtlasFactory.createAtlas(engine, 48, 16, textureOptions), loader, "requestboard/highlight.png", 3, 1);
+    arrowTexture = graphics.SpriteFactory.createTiledRegion(arrowFrame = factory.TextureAtlasFactory.createAtlas(engine, 16, 16, textureOptions), loader, "requestboard/arrow.png", 1, 1);
+    checkTexture = graphics.SpriteFactory.createTiledRegion(checkFrame = factory.TextureAtlasFactory.createAtlas(engine, 96, 16, textureOptions), loader, "requestboard/check.png", 6, 1);
+    buttonTexture = graphics.SpriteFactory.createTiledRegion(buttonAtlas = factory.TextureAtlasFactory.createAtlas(engine, 180, 24, textureOptions), loader, "requestboard/button.png", 3, 1);
+    for (final TextureAtlas atlas : new TextureAtlas[] {underlay, noteAtlas, boxAtlas, highlightFrame, arrowFrame, checkFrame, buttonAtlas}) {
+      atlas.load();
+    }
   }
 
   /** Leaves the board as its return button does (the back key when nothing else is open). */
@@ -308,7 +336,7 @@ public final class RequestBoardScene extends OrientationHandler {
     }
     this.weatherController.attachTo(this.gameLayer, engine);
 
-    GameContext.instance.renderer.overlay.refresh();
+    this.weatherController.refreshTimeSlot(); // the board's own weather (the stage HUD's is disposed with the stage)
 
     dialogLayer = new TileBackdrop(0.0F, false, gameLayer, engine);
 

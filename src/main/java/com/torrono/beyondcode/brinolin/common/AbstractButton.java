@@ -202,10 +202,12 @@ public abstract class AbstractButton {
         label.setColor(pressed ? pressedColor : normalColor);
     }
 
-    /** Back to the unpressed look of its type (the tutorial's page buttons after the slide-in). */
+    /**
+     * register() under the name the tutorial's slide-in end calls (ActionDispatcher 25): nothing
+     * else registers its page buttons, which take touches from then on (release() unregisters them).
+     */
     public void reset() {
-        this.holdTimer = 0.0F;
-        updateLabel(this.buttonType, false);
+        register();
     }
 
     public final void setPosition(float x, float y) {

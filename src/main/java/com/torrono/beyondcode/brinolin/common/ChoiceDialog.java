@@ -144,6 +144,8 @@ public abstract class ChoiceDialog extends AbstractBattleSprite
 			this.icons.add(icon);
 			final PooledTextEntity label = (PooledTextEntity)this.labelPool.obtain();
 			label.setText(s);
+			// The option a tap on this row hands to onOptionSelected (ActionHandler kind 3 reads it back).
+			label.userData = s;
 			label.setPosition(0.0f, 0.0f);
 			label.visible = false;
 			this.body.attachChild(label);

@@ -246,8 +246,12 @@ public abstract class TextBox {
         }
     }
 
-    /** onTap under the name TouchControl's fast-forward button calls it by (force: a real tap). */
+    /**
+     * Moves on from a fully shown line (TouchControl's fast-forward button, with the arrow showing;
+     * TypewriterText when an auto-advancing line ends): as onTap on a line that waits for its tap.
+     */
     public final void advance(boolean force) {
+        advanceRequested.set(true);
         onTap(force);
     }
 

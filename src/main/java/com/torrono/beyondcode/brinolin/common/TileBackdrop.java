@@ -17,7 +17,7 @@ import app.stage.plaza.PlazaSpritePool;
 import scene.SceneContext;
 import entity.EventData;
 import entity.Entity;
-import sprite.AnimatedSprite;
+import sprite.Sprite;
 import region.TextureRegion;
 import timer.RepeatTimer;
 
@@ -108,7 +108,7 @@ public final class TileBackdrop implements PauseListener, ActionListener {
             // A null head is never removed, so a null entry at index 0 would keep this loop
             // spinning.
             if (!arrayList.isEmpty() && arrayList.get(0) != null) {
-                Entity sprite = (AnimatedSprite) arrayList.remove(0);
+                Entity sprite = (Sprite) arrayList.remove(0);
                 sprite.detachSelf();
                 ((PlazaSpritePool) this.pool).free(sprite);
             }
@@ -137,14 +137,14 @@ public final class TileBackdrop implements PauseListener, ActionListener {
         float y = (CommonUtils.scale * this.scale) - 1.0f;
         // Forty rows of two tiles, so 80 sprites per call.
         for (int i = 0; i < 40.0f; i++) {
-            AnimatedSprite sprite = (AnimatedSprite) ((PlazaSpritePool) this.pool).obtain();
+            Sprite sprite = (Sprite) ((PlazaSpritePool) this.pool).obtain();
             sprite.setPosition(xOffset, y);
             sprite.setScaleCenter(0.0f, 0.0f);
             sprite.setScale(2.0f);
             sprite.setMirrored(isNewColumn);
             ((Entity) this.container).attachChild(sprite);
             arrayList.add(sprite);
-            AnimatedSprite sprite2 = (AnimatedSprite) ((PlazaSpritePool) this.pool).obtain();
+            Sprite sprite2 = (Sprite) ((PlazaSpritePool) this.pool).obtain();
             // The second tile overlaps the first by one pixel so that no seam shows at scale 2.
             sprite2.setPosition(xOffset + sprite.getWidthScaled() + (-1.0f), y);
             sprite2.setScaleCenter(0.0f, 0.0f);

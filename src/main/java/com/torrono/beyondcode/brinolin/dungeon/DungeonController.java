@@ -4,7 +4,10 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.ActorStatusPanel;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
+import app.ui.ZOrderEntityGroup;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.EventCallback;
 import com.torrono.beyondcode.brinolin.common.FadeRectangle;
@@ -97,6 +100,56 @@ public final class DungeonController {
 	public final AtomicBoolean dungeonVisible = new AtomicBoolean();
 	public final WeatherController sceneHandle = new WeatherController(SceneType.DUNGEON);
 
+	/**
+	 * Builds the HUD over the dungeon's scene (DungeonScene.buildFloor). The first commit lost its layout and
+	 * art (title bar, score panel, buttons, cursor); the least that works: the on-screen control (a drag moves
+	 * the walker through ActionDispatcher's InputListener, as the stage's HUD does), the pause lock and button
+	 * states setActive drives, the screen fader the encounter transition plays on, and the minimap (a 13 x 13
+	 * grid of 12-pixel cells at the top right, the common minimap icons as its markers and portal arrow).
+	 */
+	public final void build(final scene.Scene scene, final scene.SceneContext context) {
+		this.rootNode = new DraggableActor(scene);
+		scene.attachChild(this.rootNode);
+		this.rootNode.buildControl(CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_BASE), CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_KNOB), context, new ActionDispatcher(DungeonScene.instance, 0));
+		this.controls = new DungeonSkillUpButton(this, scene, context);
+		this.inputLock = new MenuTriggerSprite();
+		this.sceneController = new DungeonInventoryAction(this, context, 0);
+		this.sceneTransition = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
+		this.sceneTransition.setAlpha(0.0f);
+		scene.attachChild(this.sceneTransition);
+		final TiledTextureRegion icons = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.MINIMAP_ICONS);
+		this.tilePool = new DungeonRoomStyle();
+		this.tilePool.tileset = new ZOrderEntityGroup();
+		this.tilePool.tileset.setPosition(800f - 13 * 12f - 16f, 16f);
+		this.tilePool.wallTiles = new AnimatedSprite[13 * 13];
+		this.tilePool.floorTiles = new RectangleSprite[13 * 13];
+		for (int index = 0; index < 13 * 13; index++) {
+			// column-major, as refreshDungeonMap reads the pool
+			this.tilePool.wallTiles[index] = new AnimatedSprite(index / 13 * 12f, index % 13 * 12f, 12f, 12f, icons, context);
+			this.tilePool.floorTiles[index] = new RectangleSprite(0f, 0f, 12f, 12f, context);
+			this.tilePool.tileset.attachChild(this.tilePool.wallTiles[index]);
+			this.tilePool.tileset.attachChild(this.tilePool.floorTiles[index]);
+		}
+		this.tilePool.markerSprites = new AnimatedSprite[16];
+		for (int index = 0; index < this.tilePool.markerSprites.length; index++) {
+			this.tilePool.markerSprites[index] = new AnimatedSprite(0f, 0f, icons, context);
+			this.tilePool.tileset.attachChild(this.tilePool.markerSprites[index]);
+		}
+		this.tilePool.doorTile = new Sprite(6 * 12f, 6 * 12f, icons, context);
+		this.tilePool.tileset.attachChild(this.tilePool.doorTile);
+		scene.attachChild(this.tilePool.tileset);
+	}
+
+	/** The camera's follow of the walker (DungeonMapScene.resetCamera starts it). */
+	public final CameraController cameraController = new CameraController();
+
+	public static final class CameraController {
+		/** EventD06 stops the follow (false) so the walker's scripted walk during the fade moves on screen. */
+		public void setTracking(final boolean tracking) {
+			app.text.GameHelper.getActivityData().chaseEntity = tracking ? DungeonScene.instance.playerSprite : null;
+		}
+	}
+
 	/** fadeToNextScene under the name the book's and tutorial's closing tasks call (TaskRunnable kinds 6, 7). */
 	public final void transitionToScene(SceneType nextScene) {
 		fadeToNextScene(nextScene);
@@ -137,7 +190,7 @@ public final class DungeonController {
 		// A pointer id of -1 with a zero offset drops any drag that was still in progress when the
 		// encounter began.
 		rootNode.dragPointerId = -1;
-		rootNode.setDragOffset(0f, 0f);
+		rootNode.moveTo(0f, 0f);
 		setPauseButtonShown(false);
 		setMenuButtonShown(false);
 		setBackButtonShown(false);
@@ -190,7 +243,7 @@ public final class DungeonController {
 			if (active && player.facing != null) {
 				player.setFacing(player.facing, true);
 				rootNode.dragPointerId = -1;
-				rootNode.setDragOffset(0f, 0f);
+				rootNode.moveTo(0f, 0f);
 			}
 			player.setPaused(active);
 		}

@@ -188,6 +188,49 @@ public final class DungeonScene extends BaseScene {
     }
 
     /**
+     * Lays the floor the walker walks on (the background load, SceneTimerTask kind 0, after onStart) and, once,
+     * the walker and the HUD on the dungeon's scene, whose camera follows the walker (DungeonMapScene.resetCamera).
+     * The first commit lost the floor's generator (the mapping's rooms, corridors, props, monsters and tile art):
+     * the least that works is one walled room of dirt floor, the entry portal near one corner and the exit near
+     * the other, no props and no monster sprites.
+     */
+    public final void buildFloor(final DungeonMapScene scene) {
+        final DungeonParameter parameter = DungeonParameter.instance;
+        final int size = 12;
+        parameter.currentMapXSize = size;
+        parameter.currentMapYSize = size;
+        parameter.basicDungeonMap = new TileType[size * size];
+        for (int i = 0; i < size * size; i++) {
+            final int x = i % size;
+            final int y = i / size;
+            parameter.basicDungeonMap[i] = x == 0 || y == 0 || x == size - 1 || y == size - 1 ? TileType.STONEWALL_TOP : TileType.DIRTFLOOR;
+        }
+        parameter.propMap = new String[size * size];
+        parameter.fogDungeonMap = new boolean[size * size];
+        parameter.portalPos[0] = 2;
+        parameter.portalPos[1] = 2;
+        parameter.portalPos[2] = size - 3;
+        parameter.portalPos[3] = size - 3;
+        this.tileMap = new DungeonTileMap(new AnimatedSprite[2], new AnimatedSprite[2]);
+        final scene.SceneContext context = app.text.GameHelper.instance.engine.getVertexBufferObjectManager();
+        if (this.playerSprite == null) {
+            final app.ui.ZOrderEntityGroup layer = new app.ui.ZOrderEntityGroup();
+            scene.attachChild(layer);
+            this.playerSprite = new DungeonScene2(com.torrono.beyondcode.brinolin.common.CommonAssets.getCharacterAssets().getCharacterTexture(), false, SceneType.DUNGEON, context);
+            this.playerSprite.layer = layer;
+            layer.attachChild(this.playerSprite);
+        }
+        this.playerSprite.placeAtTile(parameter.portalPos[0] * 96, parameter.portalPos[1] * 96, parameter.portalPos[0], parameter.portalPos[1], com.torrono.beyondcode.brinolin.common.Direction.DOWN);
+        if (this.uiRoot == null) {
+            this.uiRoot = new DungeonController();
+            this.uiRoot.build(scene, context);
+        }
+        this.uiRoot.refreshDungeonMap();
+        // The floor opens: a HUD and walker kept from a run that ended in a battle or a pause are freed again.
+        this.startIntroEvent();
+    }
+
+    /**
      * Takes down the props and areas of the level.
      */
     public final void releaseMapResources() {

@@ -10,8 +10,8 @@ import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
  * load began, so the loading screen can be held for a minimum time.
  * Kind 0: the dungeon's holder scene (DungeonMapScene.clearState): the level's sounds and props
  * are made ready, then SceneActionHandler 25 holds the loading screen for at least 3 s in all and
- * sets the holder up. Kind 2: the stage's holder scene (app.stage.DungeonScene.clearState): it is
- * set up as soon as the load ends.
+ * sets the holder up. Kind 2: the stage's holder scene (app.stage.DungeonScene.clearState): the
+ * stage is loaded into it, and it is set up as soon as the load ends.
  */
 public final class SceneTimerTask implements Completable {
     public final Object screen;
@@ -32,9 +32,42 @@ public final class SceneTimerTask implements Completable {
                     DungeonScene.instance = new DungeonScene();
                 }
                 DungeonScene.instance.onStart();
+                app.text.GameHelper.instance.engine.lock.lock();
+                try {
+                    DungeonScene.instance.buildFloor((DungeonMapScene) this.screen);
+                } finally {
+                    app.text.GameHelper.instance.engine.lock.unlock();
+                }
+                break;
+            case 2:
+                loadStage((app.stage.DungeonScene) this.screen);
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Loads the stage that StageParameter names into the one GameContext, under the engine lock (the
+     * ticks go on meanwhile): the stage's layers under the HUD, which is built once over the scene.
+     */
+    private static void loadStage(final app.stage.DungeonScene scene) {
+        final app.text.GameHelper helper = app.text.GameHelper.instance;
+        helper.engine.lock.lock();
+        try {
+            if (game.GameContext.instance == null) {
+                game.GameContext.instance = new game.GameContext();
+            }
+            final game.GameContext context = game.GameContext.instance;
+            if (context.stageHud == null) {
+                scene.attachChild(context.backgroundLayer);
+                context.stageHud = new app.stage.StageHud();
+                // The HUD (panels, text box, choice dialog, item box, fader) over the stage.
+                context.stageHud.build(scene);
+            }
+            context.loadStage(helper.engine, helper.activity, helper.engine.getVertexBufferObjectManager());
+        } finally {
+            helper.engine.lock.unlock();
         }
     }
 

@@ -609,7 +609,7 @@ public abstract class EventAbstract
 		switch (this.mSceneType)
 		{
 			case STAGE:
-				StageScene sStageTransition = StageScene.instance;
+				app.stage.DungeonScene sStageTransition = app.stage.DungeonScene.instance;
 				sStageTransition.enqueue(sTimedCallback);
 				break;
 			case DUNGEON:
@@ -665,18 +665,21 @@ public abstract class EventAbstract
 				ChoiceDialog sMapLayer = sDungeonController.mapLayer;
 				sMapLayer.setPosition(800.0f - sMapLayer.getTextWidth(sMapLayer.getLongestLine(pMessages)) * 0.5f,
 						310.0f - sDungeonController.mapLayer.getTextHeight(pMessages.length) * 0.5f);
+				sMapLayer.setOptions(pMessages);
 				break;
 			case MINI_GAME:
 				MiniGameScene sMiniGameScene = MiniGameScene.instance;
 				ChoiceDialog sChoiceDialog = sMiniGameScene.choiceDialog;
 				sChoiceDialog.setPosition(800.0f - sChoiceDialog.getTextWidth(sChoiceDialog.getLongestLine(pMessages)) * 0.5f,
 						sMiniGameScene.choiceDialog.getTextHeight(pMessages.length) * 0.5f + 162.0f);
+				sChoiceDialog.setOptions(pMessages);
 				break;
 			case STAGE:
 				StageHud sStageHud = GameContext.instance.stageHud;
 				ChoiceDialog sDungeonPanel = sStageHud.dungeonPanel;
 				sDungeonPanel.setPosition(800.0f - sDungeonPanel.getTextWidth(sDungeonPanel.getLongestLine(pMessages)) / 2.0f,
 						310.0f - sStageHud.dungeonPanel.getTextHeight(pMessages.length) * 0.5f);
+				sDungeonPanel.setOptions(pMessages);
 				break;
 			default:
 				break;

@@ -34,7 +34,7 @@ public final class EventS01Callback implements TaskCallback {
 			EventData event2 = (EventData)obj;
 			EventS01 current = event;
 			current.cleanUp();
-			GameContext.instance.refresh();
+			GameContext.instance.enterDungeon();
 			current.finish();
 			break;		
 		}

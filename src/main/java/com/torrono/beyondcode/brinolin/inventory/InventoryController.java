@@ -47,6 +47,14 @@ public final class InventoryController extends AssetGroup {
 
     public static void create() {
         InventoryController.instance = new InventoryController();
+        // The inventory scene exists from start-up on beside its controller (MultiCallback kind 4 loads and shows
+        // it); its content tabs: the sack grid and the store are the controller's, the quest list and map its own.
+        InventoryScene.instance = new InventoryScene();
+        InventoryScene.instance.inventoryLayer = InventoryController.instance;
+        InventoryScene.instance.sackTab = InventoryController.instance.sackTab;
+        InventoryScene.instance.storeTab = InventoryController.instance.storeTab;
+        InventoryScene.instance.questTab = new app.callbacks2.QuestListTab();
+        InventoryScene.instance.mapTab = new com.torrono.beyondcode.brinolin.inventory.tabs.MapSelectTab(1);
     }
 
     /**
@@ -94,12 +102,14 @@ public final class InventoryController extends AssetGroup {
     /** The layer the tab screens' animators put their sprites on, above the tabs. */
     public entity.Entity overlayGroup;
     /** The tabs' animation layers on overlayGroup (InventoryScene creates those its caller type uses). */
-    public final TabAnimator sackAnimator = new TabAnimator();
-    public final TabAnimator stashAnimator = new TabAnimator();
-    public final TabAnimator questAnimator = new TabAnimator();
-    public final TabAnimator bookshelfAnimator = new TabAnimator();
-    public final TabAnimator storeAnimator = new TabAnimator();
-    public final TabAnimator systemAnimator = new TabAnimator();
+    // They build the controller's own tabs on the top layer: stats, the map info, the quest panel, the system panel
+    // (nothing else builds them; store and sack are built by InventoryScene).
+    public final TabAnimator sackAnimator = new TabAnimator(this.statsTab);
+    public final TabAnimator stashAnimator = new TabAnimator(null);
+    public final TabAnimator questAnimator = new TabAnimator(null);
+    public final TabAnimator bookshelfAnimator = new TabAnimator(null);
+    public final TabAnimator storeAnimator = new TabAnimator(null);
+    public final TabAnimator systemAnimator = new TabAnimator(null);
 
     /**
      * The sack tab is the only tab enabled at construction; the other tabs keep their default
@@ -115,6 +125,9 @@ public final class InventoryController extends AssetGroup {
         this.inventoryPanel = this.questTab;
         this.storeTab = new StoreStatisticsPanel();
         this.systemTab = new InventoryPanel(1);
+        this.stashAnimator.tab = this.mapTab;
+        this.questAnimator.tab = this.questTab;
+        this.systemAnimator.tab = this.systemTab;
     }
 
     // === TOUCH ===

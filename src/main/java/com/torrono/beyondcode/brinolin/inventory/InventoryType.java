@@ -1769,9 +1769,12 @@ public enum InventoryType {
 		return pActor.calculateDamage(pInventoryEffectData.value, pInventoryEffectData.maxValue, pActor.getAttackPower(), tDamageType, pTarget.getBattleIndex());
 	}
 
-	/** The item's effects without a participant list (InventoryItem's item use: quality, user, -1, caster index). */
+	/**
+	 * The item's effects on the running battle's participants (InventoryItem's item use: quality, user, -1, caster
+	 * index): a target index 0 to 5 is the enemy in that slot, -2 every enemy.
+	 */
 	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActor pActor, final int pEnemyAmount, final int pTargetIndexType) {
-		return getEffectListItem(pLevel, pActor, null, pEnemyAmount, pTargetIndexType);
+		return getEffectListItem(pLevel, pActor, new ArrayList<BattleActor>(app.battle.control.BattleScene.instance.enemyActors), pEnemyAmount, pTargetIndexType);
 	}
 
 	public BattleEffect[] getEffectListItem(final int pLevel, final BattleActor pActor, 

@@ -15,12 +15,21 @@ public final class TabAnimator {
     public entity.Entity layer;
     public Scene scene;
     public boolean created;
+    /** The controller's tab this animator builds and frees with its layer (null: the layer alone). */
+    public com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab tab;
+
+    public TabAnimator(final com.torrono.beyondcode.brinolin.inventory.tabs.InventoryTab tab) {
+        this.tab = tab;
+    }
 
     public final void create(final Scene scene, final EventData parent, final SceneContext sceneContext) {
         this.scene = scene;
         this.layer = new entity.Entity();
         parent.attachChild(this.layer);
         this.created = true;
+        if (this.tab != null) {
+            this.tab.create(scene, this.layer, sceneContext);
+        }
     }
 
     public final void destroy() {
@@ -28,6 +37,9 @@ public final class TabAnimator {
             return;
         }
         this.created = false;
+        if (this.tab != null) {
+            this.tab.destroy();
+        }
         this.layer.detachSelf();
         this.layer.dispose();
         this.layer = null;

@@ -293,10 +293,13 @@ public final class MixGameButton extends AbstractButton
 		setButtonType(type);
 	}
 
-	/** unregister under the name the mix game's setup uses: off the touch layer until added again. */
+	/**
+	 * As AbstractButton.detach (= register): the mix game's setup calls it once on the play button,
+	 * and nothing else registers that button (its teardown unregisters it).
+	 */
 	public final void detach()
 	{
-		unregister();
+		register();
 	}
 
 	@Override

@@ -89,7 +89,7 @@ extends BaseScene
         controller.layer.attachChild(content);
         controller.menu = new TileBackdrop(80.0F, false, controller.content, context);
         // The utility screens' own backdrop sheet is lost with the tree: placeholder, the inventory's base pane.
-        controller.panelTexture = controller.cardBackgroundTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
+        controller.panelTexture = controller.cardBackgroundTexture = controller.fishBasketPanel.backgroundTexture = CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_RIGHT_BASE_PANE);
         controller.setBusyState(true);
         
         // Top border

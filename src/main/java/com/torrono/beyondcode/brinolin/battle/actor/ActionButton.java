@@ -1333,7 +1333,7 @@ public final class ActionButton extends RectangleSprite
 		}
 		case 15:
 		{
-			final InventoryDialog dialog=(InventoryDialog)this.target;
+			final com.torrono.beyondcode.brinolin.inventory.InventoryController dialog=(com.torrono.beyondcode.brinolin.inventory.InventoryController)this.target;
 			if(!dialog.busy.get()&&pSceneTouchEvent.isActionDown())
 			{
 				dialog.setBusy(false);

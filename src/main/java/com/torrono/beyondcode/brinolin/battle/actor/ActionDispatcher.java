@@ -12,6 +12,7 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
+import com.torrono.beyondcode.brinolin.common.DialogBox2;
 import com.torrono.beyondcode.brinolin.common.EffectGroup;
 import com.torrono.beyondcode.brinolin.common.LoadingDialog;
 import com.torrono.beyondcode.brinolin.common.MapBatch;
@@ -114,12 +115,12 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 		// Kinds without a case here do nothing on start.
 		switch(this.kind) {
 			case 8: {
-				EffectGroup h = (EffectGroup) this.target;
+				DialogBox2 h = (DialogBox2) this.target;
 				
-				h.setRunning(true);
+				h.setBusy(true);
 				// Both speeds are set only after the group has been set running.
-				h.speedY = 5.0F;
-				h.speedX = 5.0F;
+				h.height = 5.0F;
+				h.width = 5.0F;
 				break;
 			}
 			case 11:
@@ -303,7 +304,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 	{
 		switch(this.kind) {
 			case 8: {
-				EffectGroup h = (EffectGroup) this.target;
+				DialogBox2 h = (DialogBox2) this.target;
 				Sprite[] c = h.parts;
 				
 				for(Sprite s : c)

@@ -27,6 +27,8 @@ public final class TouchAreaActor extends RectangleSprite {
                 this.panel.scroller.reset();
             }
         }
-        return true;
+        // The area lies over the whole tip panel and is registered before the panel's social and privacy
+        // buttons, which are tried after it (registration order): the tap goes on to them.
+        return false;
     }
 }

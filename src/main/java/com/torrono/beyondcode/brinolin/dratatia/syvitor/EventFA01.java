@@ -47,7 +47,7 @@ public class EventFA01 extends EventAbstract{
         // Once exitAllowed is set, the event fades the scene to color itself and returns false, so
         // the default transition is skipped.
         if (this.exitAllowed) {
-            GameContext.instance.stageHud.fadeWithCallback(0.75f, true, Color.b, new MultiCallback(GameContext.instance, 8));
+            minigame.MiniGameController.instance.screenFader.fadeToColorWithDuration(0.75f, true, Color.b, new MultiCallback(GameContext.instance, 8));
             return false;
         }
         return true;

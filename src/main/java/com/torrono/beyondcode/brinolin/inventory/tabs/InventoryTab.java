@@ -34,8 +34,8 @@ public abstract class InventoryTab {
      */
     public final void create(final Scene scene, final EventData parent, final SceneContext sceneContext) {
         this.scene = scene;
-        this.build(scene, parent, sceneContext);
         this.created = true;
+        this.build(scene, parent, sceneContext);
     }
 
     /**
@@ -57,7 +57,17 @@ public abstract class InventoryTab {
 
     public abstract void show(InventoryScreenType previousScreen);
 
-    public abstract void hide();
+    /**
+     * Takes the tab off screen; InventoryScene and InventoryController hide every tab that is not the one shown,
+     * created for this caller type or not, so a tab that was never created does nothing (as destroy).
+     */
+    public final void hide() {
+        if (this.created) {
+            this.onHide();
+        }
+    }
+
+    public abstract void onHide();
 
     public abstract void release();
 }

@@ -212,7 +212,7 @@ public class MapBasePanel extends InventoryTab
     }
 
     @Override
-    public void hide()
+    public void onHide()
     {
         //Unregister and reset position of map buttons
         for (Object mapButton : mapButtons) {

@@ -572,7 +572,7 @@ public final class MapSelectTab extends InventoryTab
 		}
 
 	@Override
-	public final void hide() {
+	public final void onHide() {
 		// Moves every node far off screen and hides the map layer
 		for (int i = 0, n = stageNodes.size(); i < n; ++i) {
 			AnimatedSprite as = (AnimatedSprite)stageNodes.get(i);

@@ -475,7 +475,7 @@ public class StatsHudPanel extends InventoryTab
     }
 
     @Override
-    public void hide()
+    public void onHide()
     {
         // Moving the container far off screen while also hiding it keeps its children out of view
         // and out of hit tests.

@@ -73,7 +73,7 @@ public class Event205 extends EventAbstract {
             case 1:
                 StageParameter.instance.haggleActive = true;
                 // Moves the panel to a fixed screen position for the haggle view.
-                GameContext.instance.ui.panel.moveTo(760.0f,  250.0f);
+                GameContext.instance.stageHud.drawerPanel.jumpTo(760.0f,  250.0f);
                 break;
             case 2:
                 appendText(
@@ -129,7 +129,7 @@ public class Event205 extends EventAbstract {
 
                 stageAssets.bookshelfThreeTexture[StageParameter.instance.haggleDisplayStandContent].triggerItemAction(StageParameter.instance.haggleDisplayStandContent, false, new FadeEffect(13));
 
-                stageAssets.effectSprite.animate(
+                stageAssets.motionEffect.animate(
                         200,
                         new int[] {1, 4, 5, 6, 7, 8, 9, 10, 11, 12, 10, 11, 10, 12, 11, 10, 13},
                         0,

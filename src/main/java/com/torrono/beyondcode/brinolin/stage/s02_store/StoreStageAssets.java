@@ -175,7 +175,7 @@ public class StoreStageAssets extends StageAssetAbstract {
 
     public final ArrayList centerALayer = new ArrayList(25);
     /** centerALayer: the store's patron actors, under the name the haggle dialog and the typewriter read them by. */
-    public final ArrayList patrons = centerALayer;
+    public final ArrayList<ActorAbstract> patrons = centerALayer;
     public MusicTrack centerAOneTexture;
     public MusicTrack centerATwoTexture;
     public final AtomicBoolean centerAThreeTexture = new AtomicBoolean(false);
@@ -750,6 +750,16 @@ public class StoreStageAssets extends StageAssetAbstract {
                     break;
             }
         }
+    }
+
+    /** playHaggleAnimation under the name Event205 calls when a haggle ends: with haggleActive cleared the desk goes back to its idle loop. */
+    public final void resetHaggleDisplay() {
+        playHaggleAnimation();
+    }
+
+    /** tryStartHaggle under the name Event205 calls when a haggle ends (true: the next patron comes after the retry delay). */
+    public final void refreshPatrons(boolean relaunchingAfterPatronCancelOrBreakage) {
+        tryStartHaggle(relaunchingAfterPatronCancelOrBreakage);
     }
 
     /** tryStartHaggle under the name the 3-second retry timer (StoreTileUpdater) calls. */

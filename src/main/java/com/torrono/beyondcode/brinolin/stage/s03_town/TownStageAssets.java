@@ -497,7 +497,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		// Invisible rectangle, given as x, y, width, height in the same times-2 units, added to
 		// the scene's hotspot list. The other NullHotSpot rectangles below follow the same form.
 		NullHotSpot hotSpot_ = new NullHotSpot(638f * 2, 225f * 2, 11f * 2, 57f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		barrelsSprite = new InteractableActor(335f * 2, 279f * 2,
 			barrelsTexture, resourceManager, 0, 61f * 2);
 		barrelsSprite.setScale(2);
@@ -518,7 +518,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		// pixels past the fence's own height.
 		hotSpot_ = new NullHotSpot(875f * 2, 177f * 2,
 			fenceSprite3.getWidth(), fenceSprite3.getHeight() + 15f);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		bridgeSprite = new Sprite(1289f * 2, 372f * 2,
 			bridgeTexture, resourceManager);
 		bridgeSprite.setScaleCenter(0, 0);
@@ -526,7 +526,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		layer.foregroundLayer.attachChild(bridgeSprite);
 		hotSpot_ = new NullHotSpot(0f * 2, 490f * 2,
 				226f * 2, 40f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		pillarSprite1 = new InteractableActor(1145f * 2, 208f * 2,
 			pillarTexture1, resourceManager, 0, 15f * 2);
 		pillarSprite1.setScale(2);
@@ -760,7 +760,7 @@ public class TownStageAssets extends StageAssetAbstract {
 			mainBackground.attachChild(waterSprite);
 		}
 		GameUtils.addRectToList(832f * 2, 659f * 2,
-				111f * 2, 16f * 2, layer.hotSpots);
+				111f * 2, 16f * 2, layer.entities);
 		
 		// The bushes are ShelfHotSpot entities added to the actor list, so unlike the flowers they
 		// are scaled and sorted with the other entities rather than attached to the background.
@@ -804,7 +804,7 @@ public class TownStageAssets extends StageAssetAbstract {
 		// by 244 source pixels.
 		hotSpot_ = new NullHotSpot(0 * 2, 0 * 2,
 				751.5f * 2, 244f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		
 		// Created here but not attached. runTransition uses it to close the scene, and
 		// setNightLighting tints it.
@@ -812,29 +812,29 @@ public class TownStageAssets extends StageAssetAbstract {
 		
 		hotSpot_ = new NullHotSpot(302f * 2, 498f * 2,
 				452f * 2, 178f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		hotSpot_ = new NullHotSpot(824f * 2, 498f * 2,
 				124f * 2, 132f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		hotSpot_ = new NullHotSpot(940f * 2, 498f * 2,
 				100f * 2, 82f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		hotSpot_ = new NullHotSpot(1011f * 2, 498f * 2,
 				177f * 2, 132f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		hotSpot_ = new NullHotSpot(215f * 2, 0 * 2,
 				53f * 2, 349f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		hotSpot_ = new NullHotSpot(966f * 2, 0 * 2,
 				124f * 2, 292f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		hotSpot_ = new NullHotSpot(1261f * 2, 0 * 2,
 				999f * 2, 330f * 2);
-		layer.hotSpots.add(hotSpot_);
+		layer.entities.add(hotSpot_);
 		// Spans 999 * 2 pixels both ways, far enough to cover everything right of and below that
 		// corner.
 		GameUtils.addRectToList(1261f * 2, 414f * 2,
-				999f * 2, 999f * 2, layer.hotSpots);
+				999f * 2, 999f * 2, layer.entities);
 		
 		if(smokeEffect != null) {
 			// Four emitAt calls create particles 0..3. The loop below configures exactly those

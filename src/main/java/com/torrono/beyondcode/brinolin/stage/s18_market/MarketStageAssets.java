@@ -230,7 +230,7 @@ public class MarketStageAssets extends StageAssetAbstract {
         this.sceneRoot.setScaleCenter(0.0f, 0.0f);
         this.sceneRoot.setScale(2.0f);
         Entity backLayer = this.scene.backgroundLayer;
-        ArrayList hotSpotList = this.scene.hotSpots;
+        ArrayList hotSpotList = this.scene.hotSpotList;
         backLayer.attachChild(this.sceneRoot);
         // Child of sceneRoot, so its 750 px offset is in the root's local coordinates.
         this.sprBaseRight = new Sprite(750.0f, 0.0f, this.texBase2, engine);

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne;
 
 import game.GameContext;
-import app.callback3.ByteArrayTypeAdapter;
+import map.MapLayerAbstract;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.EventS04;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -20,7 +20,7 @@ public class EventQuest08901 extends EventS04
 	{
 		// The intro dialog depends on quest stage: 6–7, 8 and up to 10 get their own lines; beyond
 		// that it depends on completion.
-		super(((ByteArrayTypeAdapter)GameContext.instance.stageAssets.mapLayer).scene, true, null, ActorType.IDOL,
+		super(((MapLayerAbstract)GameContext.instance.stageAssets.mapLayer).mainActor, true, null, ActorType.IDOL,
 
 			//Introductory Dialog ID/s
 			questStatus.getQuestStage() > 5 && questStatus.getQuestStage() <= 7 ? Integer.valueOf(R.string.event_s30_q08901_dialog1H) :

@@ -1,0 +1,30 @@
+package core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
+import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
+import geometry.TiledTextureRegion;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/**
+ * The common asset lookups every scene builds from (loaded at the start, before the main menu): each type finds its own
+ * sheet (the art is placeholder art, so tile sizes are the placeholder's; the cut is the type's).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CommonAssetsTest {
+
+    @Test
+    public void eachTiledTypeLooksUpItsOwnSheetCutIntoItsTileCount() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        for (CommonTiledType type : CommonTiledType.values()) {
+            TiledTextureRegion sheet = CommonAssets.getTiledTexture(type);
+            assertEquals(type.name(), type.getColumns() * type.getRows(), sheet.getTileCount());
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import app.battle.control.BattleIntroScene;
+import app.battle.control.BattleScene;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import encounter.EncounterCallback;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.inventory.EquippedType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class BattleTest {
+
+    static BattleScene startBattle(GameRun game) throws Exception {
+        // The hero's sling, as the town quest gives it (EventQuest00208).
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
+        // The floor's walker and HUD are lost from the tree, so the encounter's transition cannot play: its end
+        // listener (GridWalker's step check -> DungeonController.fadeReturnTo -> EncounterCallback kind 20) is run.
+        new EncounterCallback(20).onComplete();
+        BattleScene scene = BattleScene.instance;
+        // The intro loads (no turn yet), fades in and fills the turn gauges; a second later the turn is handed out.
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
+                && !scene.enemyActors.isEmpty() && scene.enemyActors.get(0).turnPriority > 0, 15));
+        return scene;
+    }
+
+    @Test
+    public void encounterBattleRunsACommand() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = startBattle(game);
+        assertEquals(SceneType.BATTLE, GeneralParameter.current.sceneToLoad);
+        assertEquals(SceneType.DUNGEON, BattleParameter.instance.sceneToReturn);
+        assertNotNull(scene.heroActor);
+        // The floor's encounter table (forest, first floor): one to three enemies, each with its turn gauge filled.
+        assertTrue(scene.enemyActors.size() >= 1 && scene.enemyActors.size() <= 3);
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            assertTrue(enemy.hp > 0 && enemy.turnPriority > 0);
+        }
+        // The attack (the auto button's: attack at once, no target markers; the command buttons are lost with
+        // the HUD's art) on the hero's turn (the turn order may give the enemies theirs first): the hero throws at
+        // an enemy, the message tells it, the enemies take the damage.
+        assertTrue(game.runUntil(() -> scene.uiManager.isActive && BattleParameter.instance.turnIndex == -1, 30));
+        int hp = totalHp(scene);
+        BattleParameter.instance.isAutoBattleOn = true;
+        scene.uiManager.startAttackCommand();
+        assertTrue(game.runUntil(() -> totalHp(scene) < hp, 5));
+        assertTrue(game.texts().contains("battle_info_char_use_item item_0001_name"));
+    }
+
+    @Test
+    public void enemiesTakeTheirTurnsAndAWonBattleEndsWithItsResult() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = startBattle(game);
+        int heroHp = GeneralParameter.current.getHitPointLeft();
+        BattleParameter.instance.isAutoBattleOn = true;
+        // The hero attacks on each of its turns (turn index -1, once a round), as the auto button starts it; between
+        // them the enemies take their turns by the turn order. Sturdy enemies (their bites often miss) until one hits.
+        int[] heroRound = {-1};
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            enemy.hp = enemy.maxHp = 1000;
+        }
+        assertTrue(game.runUntil(() -> attackOnHeroTurn(scene, heroRound) && GeneralParameter.current.getHitPointLeft() < heroHp, 120));
+        // Then frail ones: the next throws fell them, the battle is won and the result box shows it.
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            enemy.hp = 1;
+        }
+        assertTrue(game.runUntil(() -> attackOnHeroTurn(scene, heroRound) && scene.resultDialog != null && scene.resultDialog.messageText.visible, 60));
+        assertTrue(scene.resultDialog.isVictory && !BattleParameter.instance.isDefeated);
+        assertEquals(0, scene.countAliveEnemies());
+        assertTrue(game.texts().contains("battle_info_turn_count " + BattleParameter.instance.turnCounter));
+    }
+
+    static boolean attackOnHeroTurn(BattleScene scene, int[] heroRound) {
+        if (BattleParameter.instance.turnIndex == -1 && heroRound[0] != BattleParameter.instance.turnCounter) {
+            heroRound[0] = BattleParameter.instance.turnCounter;
+            scene.uiManager.startAttackCommand();
+        }
+        return true;
+    }
+
+    static int totalHp(BattleScene scene) {
+        int hp = 0;
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            hp += enemy.hp;
+        }
+        return hp;
+    }
+
+    @Test
+    public void bossesComeWithTheirFormation() throws Exception {
+        GameRun.start();
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, false);
+        BattleParameter battle = BattleParameter.instance;
+        battle.setEnemies(new EnemyType[] {EnemyType.DREAM_QUEEN});
+        assertEquals(12, battle.specialEnemyFormation);
+        assertEquals(Arrays.asList(EnemyType.NUTCRACKER_SOLDIER, EnemyType.NUTCRACKER_SOLDIER, EnemyType.DREAM_QUEEN), battle.enemies);
+        battle.setEnemies(new EnemyType[] {EnemyType.WOLF_CUB, EnemyType.WOLF});
+        assertEquals(Integer.MIN_VALUE, battle.specialEnemyFormation);
+        assertEquals(Arrays.asList(EnemyType.WOLF_CUB, EnemyType.WOLF), battle.enemies);
+    }
+}

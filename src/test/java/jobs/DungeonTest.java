@@ -1,0 +1,132 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.mainmenu.MainMenuScene;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import app.battle.control.BattleIntroScene;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import entity.Entity;
+import input.TouchEvent;
+import java.lang.reflect.Field;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.save.SaveManager;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapScene;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stagemap.StageMapScene;
+import stagemap.StageMapSceneHolder;
+import start.GameRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class DungeonTest {
+
+    /**
+     * The forest dungeon entered from the main menu. The player's way there (new game, a stage, the portal's map
+     * select) passes through the new-game -> stage chain (NEWGAME's part), so the test takes the state the new
+     * game's code sets (initNewGame; loadNewGameScene primes the forest) and the main menu's own loading call for a
+     * dungeon (MainMenuScene.loadGame with sceneToLoad DUNGEON -> DungeonScene3.openDungeon).
+     */
+    static GameRun enterForest() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
+        DungeonParameter.instance.enterDungeon(DungeonType.FOREST, false);
+        GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene, 10));
+        return game;
+    }
+
+    @Test
+    public void entersDungeonFloor() throws Exception {
+        enterForest();
+        assertEquals(SceneType.DUNGEON, GeneralParameter.current.sceneToLoad);
+        assertSame(DungeonType.FOREST, DungeonParameter.instance.currentDungeonType);
+        assertEquals(0, DungeonParameter.instance.getCurrentDungeonLevel());
+        // The level's sounds are made by the background load; a first visit is recorded.
+        assertNotNull(DungeonScene.instance.encounterSound);
+        assertFalse(SaveManager.getPreferences().getBoolean("dungeon_FOREST_first_time", true));
+    }
+
+    @Test
+    public void walkerStepsOnDrag() throws Exception {
+        GameRun game = enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        // The floor is laid and the walker stands on the entry portal's tile.
+        assertEquals(2, walker.tileX);
+        float startX = walker.x;
+        // The steps the fog quest counts (private; an encounter does not reset it), none yet on entry.
+        Field steps = DungeonParameter.class.getDeclaredField("mFogStepStatusCount");
+        steps.setAccessible(true);
+        assertEquals(0, steps.getInt(DungeonParameter.instance));
+        // A touch on the right of the on-screen control (the program's move input) walks the walker right.
+        Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
+        float[] right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_DOWN));
+        game.run(0.6);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
+        game.run(0.3);
+        assertTrue(walker.x > startX);
+        assertSame(Direction.RIGHT, walker.facing);
+        // Each walk cycle's step frame counts a step for the encounter roll (DungeonParameter.onStep).
+        assertTrue(steps.getInt(DungeonParameter.instance) > 0);
+    }
+
+    @Test
+    public void walkRollsEncounterIntoBattle() throws Exception {
+        GameRun game = enterForest();
+        Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
+        // Back and forth across the room on the on-screen control: each step rolls for an encounter (random, 35-50%
+        // a step; a leg is about six steps), and the encounter's transition opens the battle.
+        for (int leg = 0; leg < 8 && !(game.scene() instanceof BattleIntroScene); leg++) {
+            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
+            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            game.runUntil(() -> game.scene() instanceof BattleIntroScene, 4.5);
+            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+        }
+        assertTrue(game.scene() instanceof BattleIntroScene);
+        assertTrue(DungeonScene.instance.playerSprite.inputLocked.get());
+        assertEquals(SceneType.DUNGEON, BattleParameter.instance.sceneToReturn);
+    }
+
+    @Test
+    public void minimapFromInventory() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
+        // A loaded game's maze data (SaveSlotLoader's repair pass), then the launcher's call that the sack's "read" on
+        // the tower map makes (InventoryButtonHandler READ; the way there passes through the stage, NEWGAME's part).
+        StageParameter.instance.repairSaveData();
+        StageMapScene.show(StageType.TOWER, SceneType.INVENTORY);
+        game.run(5);
+        StageDungeonMapScene map = StageDungeonMapScene.instance;
+        assertSame(StageMapSceneHolder.currentScene, game.scene());
+        assertEquals(SceneType.STAGE_DUNGEON_MAP, GeneralParameter.current.sceneToLoad);
+        // The entrance is revealed and marked; the 33x33 grid holds the unrevealed rest hidden.
+        assertTrue(map.legendIcons[0].isVisible());
+        int entrance = StageParameter.instance.findDungeonMazeData(StageType.TOWER).dungeonMazeEntrance;
+        assertTrue(map.mapTiles[entrance].isVisible());
+        assertTrue(game.all(n -> n instanceof shape.RectangleSprite).size() < 33 * 33);
+        // The return button takes taps once the fade-in has ended; a tap locks input and fades the map out. (Back in
+        // the inventory, InventoryScene.exitToScene closes it into its return scene, the stage: not reached here.)
+        assertTrue(game.runUntil(() -> !map.exitRequested.get(), 5));
+        game.tap(map.returnButton);
+        assertTrue(map.exitRequested.get());
+        assertTrue(map.menu.isVisible());
+    }
+}

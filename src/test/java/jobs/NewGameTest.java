@@ -1,0 +1,39 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.stage.DungeonScene;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s00_colorback.EventQuest00101;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import game.GameContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** J9 New game: the title's New (no save yet) starts a fresh game in the intro stage, whose event leads to the town. */
+@RunWith(RobolectricTestRunner.class)
+public class NewGameTest {
+
+    @Test
+    public void newGameShowsIntroStageThenTown() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        game.tap(game.label("mainmenu_new"));
+        // The loading scene, then the running stage scene with the blank intro stage and its first quest event.
+        assertTrue(game.runUntil(() -> DungeonScene.instance != null && game.scene() == DungeonScene.instance, 10));
+        assertEquals(StageType.BLANK, StageParameter.instance.stageToLoad);
+        assertTrue(GameContext.instance.stageAssets instanceof ColorBackStageAssets);
+        assertEquals(EventQuest00101.class.getName(), EventParameter.instance.activeEventClassName);
+        // The intro event ends by loading the town (entered through the loading scene again).
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TownStageAssets
+            && game.scene() == DungeonScene.instance, 30));
+        assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
+        assertTrue(game.texts().contains("name_display_town_bakery"));
+    }
+}

@@ -1,0 +1,90 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.stage.DungeonScene;
+import app.ui.DraggableActor;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00101;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import entity.Entity;
+import game.GameContext;
+import input.TouchEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/**
+ * J15 Stage exploration, on the first stage a new game reaches (the town, after the intro stage): its arrival event
+ * runs its first steps, a tap moves its dialogue on, the walker's on-screen control is held while it runs, and once
+ * the scene is tapped through drags on the control walk the walker, and at a door the use button starts its event.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StageTest {
+
+    @Test
+    public void townArrivalEventRunsItsFirstSteps() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        game.tap(game.label("mainmenu_new"));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof TownStageAssets
+            && game.scene() == DungeonScene.instance, 40));
+        assertEquals(EventQuest00101.class.getName(), EventParameter.instance.activeEventClassName);
+        // Step 1 places the walker, step 2 shows the stage's name, step 3 opens the dialogue.
+        assertEquals(752.0f, GameContext.instance.walkingStage.getX(), 0.1f);
+        assertTrue(game.runUntil(() -> game.texts().contains("stage_TOWN_LONG_name"), 5));
+        assertTrue(game.runUntil(() -> game.texts().contains("event_s03_q00101_dialog3A"), 8));
+        // Once the line is written out, a tap moves the dialogue on.
+        game.run(3);
+        assertTrue(game.texts().contains("event_s03_q00101_dialog3A"));
+        game.tap(400, 400);
+        assertTrue(game.runUntil(() -> game.texts().contains("event_s03_q00101_dialog3B"), 3));
+
+        // While the event runs, a drag on the on-screen control neither sets its value nor moves the walker.
+        DraggableActor hud = GameContext.instance.stageHud.cameraWrapper;
+        Entity base = hud.primaryControl;
+        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + 90, centre[1], TouchEvent.ACTION_MOVE));
+        game.run(1);
+        assertEquals(0.0f, hud.dropX, 0.0f);
+        assertEquals(752.0f, GameContext.instance.walkingStage.getX(), 0.1f);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + 90, centre[1], TouchEvent.ACTION_UP));
+
+        // The player taps through the arrival scene; when it ends the walker is free, and a drag to the right
+        // on the control walks him right until the finger is lifted.
+        for (int i = 0; i < 80 && EventParameter.instance.activeEventClassName != null; i++) {
+            game.tap(400, 400).run(1.5);
+        }
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null
+            && !GameContext.instance.stageHud.busy.get(), 5));
+        float startX = GameContext.instance.walkingStage.getX();
+        for (int step = 0; step < 6; step++) {
+            drag(game, centre, 90, 0);
+        }
+        assertEquals(0.0f, hud.dropX, 0.0f);
+        float stopX = GameContext.instance.walkingStage.getX();
+        assertTrue(stopX > startX + 300);
+        game.run(1);
+        assertEquals(stopX, GameContext.instance.walkingStage.getX(), 0.1f);
+
+        // Up onto the town's door strip (Event314): the HUD's use button shows, and a tap on it starts the door event.
+        app.stage.StageHud stageHud = GameContext.instance.stageHud;
+        assertTrue(!stageHud.mainPanelSprite.isVisible());
+        drag(game, centre, 0, -90);
+        assertTrue(stageHud.mainPanelSprite.isVisible());
+        game.tap(stageHud.mainPanelSprite);
+        assertEquals(com.torrono.beyondcode.brinolin.stage.s03_town.Event314.class.getName(), EventParameter.instance.activeEventClassName);
+    }
+
+    /** A short drag on the control (from its centre by dx, dy) and the finger lifted. */
+    private static void drag(GameRun game, float[] centre, float dx, float dy) throws InterruptedException {
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_MOVE));
+        game.run(0.3);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_UP));
+        game.run(0.5);
+    }
+}

@@ -1,0 +1,174 @@
+package start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import entity.Entity;
+import entity.EventData;
+import gameserver.GameServerStandIn;
+import gameserver.NtpStandIn;
+import input.TouchEvent;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
+import label.TextLabel;
+import org.andengine.engine.Engine;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import scene.Scene;
+
+/**
+ * The game as a player meets it, for the start command and the job tests: the activity made by Robolectric
+ * (DungeonActivity, the program's own start, with the game server's and the clock's stand-ins on this machine),
+ * game time that runs on the main looper while the loading threads run on the clock, and taps handed to the
+ * engine's touch controller in scene coordinates, as the surface view hands them.
+ */
+public final class GameRun {
+
+    static final String ACTIVITY = "com.torrono.beyondcode.brinolin.activity.DungeonActivity";
+
+    public final ActivityController<? extends Activity> controller;
+    public final Activity activity;
+    public final Engine engine;
+
+    private GameRun(ActivityController<? extends Activity> controller) throws ReflectiveOperationException {
+        this.controller = controller;
+        this.activity = controller.get();
+        this.engine = (Engine) field(this.activity, "engine");
+    }
+
+    /** The game started last in this JVM (each test class runs in a JVM of its own). */
+    private static GameRun current;
+    /** The first exception a background thread (a loading task) let go since the game started. */
+    private static volatile Throwable backgroundFault;
+
+    /**
+     * Starts the stand-ins and the activity (create, start, resume). A game started before in this JVM ends first
+     * (pause, stop, destroy), as Android ends an activity; the game's statics stay, as in one app process.
+     */
+    public static GameRun start() throws Exception {
+        if (current != null) {
+            current.controller.pause().stop().destroy();
+        }
+        backgroundFault = null;
+        Thread.setDefaultUncaughtExceptionHandler((thread, fault) -> {
+            if (backgroundFault == null) {
+                backgroundFault = fault;
+            }
+        });
+        GameServerStandIn.startAndPoint();
+        NtpStandIn.startAndPoint();
+        Class<? extends Activity> activityClass = Class.forName(ACTIVITY).asSubclass(Activity.class);
+        current = new GameRun(Robolectric.buildActivity(activityClass).setup());
+        return current;
+    }
+
+    /**
+     * Lets the game run: each tenth of a second of game time also waits a few milliseconds on the clock. A fault on
+     * the engine's tick comes out of the looper; one on a background thread is thrown here.
+     */
+    public GameRun run(double seconds) throws InterruptedException {
+        for (long step = Math.round(seconds * 10); step > 0; step--) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+            if (backgroundFault != null) {
+                throw new AssertionError("a background thread failed", backgroundFault);
+            }
+        }
+        return this;
+    }
+
+    /** Runs until the condition holds, at most the given game seconds (and a little clock time); returns whether it held. */
+    public boolean runUntil(BooleanSupplier condition, double maxSeconds) throws InterruptedException {
+        for (long step = Math.round(maxSeconds * 10); step > 0; step--) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            run(0.1);
+        }
+        // A busy machine may be slow on the loading threads: wait up to 5 s more on the clock, game time standing.
+        for (int wait = 0; wait < 50 && !condition.getAsBoolean(); wait++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return condition.getAsBoolean();
+    }
+
+    public Scene scene() {
+        return this.engine.getScene();
+    }
+
+    /** The texts of every visible label of the scene shown, in drawing order. */
+    public List<String> texts() {
+        List<String> texts = new ArrayList<>();
+        for (EventData node : all(n -> n instanceof TextLabel)) {
+            texts.add(String.valueOf(((TextLabel) node).getText()).trim());
+        }
+        return texts;
+    }
+
+    /** Every visible node of the scene shown (a hidden node hides its children) that the filter takes. */
+    public List<EventData> all(Predicate<EventData> filter) {
+        List<EventData> found = new ArrayList<>();
+        if (scene() != null) {
+            collect(scene(), filter, found);
+        }
+        return found;
+    }
+
+    /** The visible label whose text is the given one, or null. */
+    public TextLabel label(String text) {
+        for (EventData node : all(n -> n instanceof TextLabel)) {
+            if (String.valueOf(((TextLabel) node).getText()).trim().equals(text)) {
+                return (TextLabel) node;
+            }
+        }
+        return null;
+    }
+
+    /** A tap (down, a tenth of a second, up) at a point of the scene. */
+    public GameRun tap(float x, float y) throws InterruptedException {
+        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, TouchEvent.ACTION_DOWN));
+        run(0.1);
+        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, TouchEvent.ACTION_UP));
+        return run(0.1);
+    }
+
+    /** A tap on the middle of an entity (e.g. a button's label: the button lies under it). */
+    public GameRun tap(Entity entity) throws InterruptedException {
+        float[] centre = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+        return tap(centre[0], centre[1]);
+    }
+
+    private static void collect(EventData node, Predicate<EventData> filter, List<EventData> found) {
+        if (!node.isVisible()) {
+            return;
+        }
+        if (filter.test(node)) {
+            found.add(node);
+        }
+        if (node instanceof Entity) {
+            Entity entity = (Entity) node;
+            for (int i = 0; i < entity.getChildCount(); i++) {
+                collect(entity.getChildByIndex(i), filter, found);
+            }
+        }
+    }
+
+    static Object field(Object target, String name) throws ReflectiveOperationException {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+}
