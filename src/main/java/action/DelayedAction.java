@@ -34,6 +34,7 @@ public final class DelayedAction implements ActionListener {
         if (this.kind == 3) {
             ((RequestBoardScene) this.target).setBusy(false);
         } else if (this.kind == 21) {
+            InventoryController.instance.mapTab.updateMapInfo(this.index); // the chosen node's info and TRAVEL button
             InventoryController.instance.setBusy(false);
         }
     }

@@ -45,7 +45,8 @@ public final class SceneAction implements DrawAction {
                 fishingScene.refreshEquipment();
                 fishingScene.castAction = () -> cast(fishingScene);
                 fishingScene.onStart();
-                LoadingScene.instance.setChildScene(fishingScene, false, true, true);
+                // Touches the game scene leaves go on to the loading scene, which holds the cast button (CommonButtonAction2 6).
+                LoadingScene.instance.setChildScene(fishingScene, false, true, false);
                 GameHelper.setScene(LoadingScene.instance);
                 break;
             }

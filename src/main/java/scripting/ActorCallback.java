@@ -4,6 +4,9 @@ import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.stage.PersistentAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.s02_store.StoreStageAssets;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import context.EventContext;
 import modifier.TaskCallback;
@@ -17,8 +20,8 @@ import sprite.AnimatedSprite;
  *   facing that direction and the listener it was given completes;
  * - otherwise (EventQuest08804 kind 17: a stage sprite with the event's dispatcher) the listener it
  *   carries completes.
- * Run as a task (StoreOpeningListener kind 20, scheduled once the store is ready): the tree does not
- * show work of its own for it; nothing is done.
+ * Run as a task (StoreOpeningListener kind 20, scheduled once the store is ready): the store's patrons come
+ * in and the first haggle is tried (see run).
  */
 public final class ActorCallback implements ActionListener, AnimationListener, TaskCallback<Object>, Runnable {
     public final Object owner;
@@ -66,6 +69,20 @@ public final class ActorCallback implements ActionListener, AnimationListener, T
 
     @Override
     public void run() {
+        if (this.kind == 20) {
+            // LOST: the open store's own loop (patrons walking in from the door). The least that works: each patron
+            // StageParameter generated comes in at once (an actor by the door, storeMode as SlotUpdateTask's activate,
+            // its allowance index), then the first haggle is tried (tryStartHaggle retries itself every 3 s).
+            final StoreStageAssets store = (StoreStageAssets) this.owner;
+            for (int i = store.centerALayer.size(); i < StageParameter.instance.storePatron.size(); i++) {
+                final ActorAbstract patron = PersistentAssetAbstract.createActor(StageParameter.instance.storePatron.get(i),
+                        384.0f + 48.0f * (i % 5), 560.0f, ((org.andengine.engine.Engine) this.first).p, Direction.UP, 0.0f);
+                patron.patronIndex = i;
+                patron.storeMode = true;
+                store.centerALayer.add(patron);
+            }
+            store.tryStartHaggle(false);
+        }
     }
 
     @Override

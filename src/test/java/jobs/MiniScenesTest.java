@@ -174,4 +174,32 @@ public class MiniScenesTest {
         assertEquals(SceneType.STAGE, DrataTiaParameter.instance.returnSceneType);
         assertTrue(minigame.MiniGameController.instance.currentEvent instanceof com.torrono.beyondcode.brinolin.dratatia.syvitor.EventFA01);
     }
+
+    @Test
+    public void fishingCastButtonCastsOnlyWithBait() throws Exception {
+        GameRun game = newGame();
+        // EventS08 step 9's calls, as in fishingOpensTheGameOnItsLoadingScene.
+        if (StageSceneHolder.instance == null) {
+            StageSceneHolder.instance = new StageSceneHolder();
+            StageSceneHolder.instance.renderState = new RenderState();
+        }
+        GameHelper.setScene(StageSceneHolder.instance);
+        StageSceneHolder.instance.refresh(true);
+        assertTrue(game.runUntil(() -> game.scene() == LoadingScene.instance && FishingScene.instance != null
+                && FishingScene.instance.castButton != null, 10));
+        FishingScene fishing = FishingScene.instance;
+        // A new game has a rod but no bait: the cast is refused with the no-bait message.
+        GeneralParameter.current.activeBaitType = null;
+        game.tap(fishing.castButton.sprite);
+        game.run(1);
+        assertEquals(0, fishing.fishingPhase);
+        assertTrue(String.valueOf(fishing.resultPanel.textLabel.getText()).contains("fishing_info_no_bait"));
+        GeneralParameter.current.activeBaitType = com.torrono.beyondcode.brinolin.inventory.InventoryType.ITEM_BT_GlowWorm;
+        game.tap(fishing.castButton.sprite);
+        game.run(1);
+        // The line is out: the bite countdown runs and the button takes no more taps until the catch.
+        assertEquals(1, fishing.fishingPhase);
+        assertNotNull(fishing.fishTimer);
+        assertEquals(com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType.BLANK, fishing.castButton.buttonType);
+    }
 }

@@ -3,7 +3,11 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.inventory.InventoryScene;
 import app.stage.StageScene;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.inventory.tabs.MapSelectTab;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.event.EventS01;
@@ -47,7 +51,7 @@ public class StageActivitiesTest {
      * A new game put on the given stage and door through the program's own stage entry (StageScene.enter, as a
      * save-point arrival and Continue enter it): the new-game intro is NEWGAME's chain, not these jobs.
      */
-    private static GameRun onStage(StageType stage, int entryPoint) throws Exception {
+    static GameRun onStage(StageType stage, int entryPoint) throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
         GameContext.instance = null; // as in a fresh process: the stage of the previous test's game is kept in statics
@@ -64,7 +68,7 @@ public class StageActivitiesTest {
      * Starts the event the spot's talk button starts (GameContext.startEvent, as the hot spot's activate does)
      * and plays it as a player: taps the text box on, and taps the row of the given option when it is offered.
      */
-    private static void talk(GameRun game, String eventClass, String... options) throws Exception {
+    static void talk(GameRun game, String eventClass, String... options) throws Exception {
         game.run(1); // the last text box closes
         GameContext.instance.startEvent(1, eventClass, null);
         int chosen = 0;

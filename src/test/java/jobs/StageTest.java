@@ -79,6 +79,32 @@ public class StageTest {
         assertEquals(com.torrono.beyondcode.brinolin.stage.s03_town.Event314.class.getName(), EventParameter.instance.activeEventClassName);
     }
 
+    /** J15: a blocking rectangle (a NullHotSpot in the stage's entities) stops the walker dragged into it. */
+    @Test
+    public void walkerIsBlockedByABlocker() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        // A new game enters the town by its long intro (the test above): here the crossroads (its strips x 612..728
+        // and 986..1226 block) is entered as a save-point arrival does, and the walker put between them (as events do).
+        com.torrono.beyondcode.brinolin.save.GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        GameContext.instance = null; // as in a fresh process: the stage of the previous test's game is kept in statics
+        app.stage.StageScene.enter(com.torrono.beyondcode.brinolin.stage.StageType.INTERSECTION, 0, true, true, false, false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 10));
+        game.run(5);
+        app.stage.WalkingStage walker = GameContext.instance.walkingStage;
+        walker.placeAtTile(9, 5, com.torrono.beyondcode.brinolin.common.Direction.DOWN); // floor: columns 7..10
+        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
+        for (int i = 0; i < 8; i++) {
+            drag(game, centre, -90, 0);
+        }
+        // Its box (x + 32 .. x + 54) goes one step into the strip and no further; a drag back out still walks.
+        float stopX = walker.x;
+        assertTrue(stopX < 728 - 54 && stopX > 728 - 54 - 12); // the floor tiles go on to x 624
+        drag(game, centre, 90, 0);
+        assertTrue(walker.x > stopX);
+    }
+
     /** A short drag on the control (from its centre by dx, dy) and the finger lifted. */
     private static void drag(GameRun game, float[] centre, float dx, float dy) throws InterruptedException {
         game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));

@@ -125,7 +125,7 @@ public final class InventoryGridScreen extends InventoryTab {
             final InventorySlot inventorySlot = (InventorySlot) this.slots.get(i);
             inventorySlot.itemType = null;
             inventorySlot.updateDisplay();
-            if (i < activeItems.size()) {
+            if (activeItems != null && i < activeItems.size()) { // the MAP screen has no items (getItemsForScreen)
                 inventorySlot.refreshItem();
             }
             else {

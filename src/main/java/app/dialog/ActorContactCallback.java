@@ -4,8 +4,7 @@ import app.stage.WalkingStage;
 
 /**
  * Told when the walker's box touches an interactable entity's box (WalkingStage.updateMovement,
- * kind 5, through the box test it is passed to). The tree does not show what the touch does;
- * nothing is done.
+ * kind 5, through the box test it is passed to): the entity blocks the walker (run).
  */
 public final class ActorContactCallback implements Runnable {
     public final WalkingStage walker;
@@ -18,6 +17,10 @@ public final class ActorContactCallback implements Runnable {
 
     @Override
     public void run() {
-        // Nothing shown for kind 5.
+        // Kind 5: the walker's box is in a blocking entity (a building's NullHotSpot): the step on into it (the way the
+        // walker faces) is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement.
+        final com.torrono.beyondcode.brinolin.common.Direction d = this.walker.facing;
+        this.walker.setStep(d == com.torrono.beyondcode.brinolin.common.Direction.LEFT && this.walker.stepX < 0 || d == com.torrono.beyondcode.brinolin.common.Direction.RIGHT && this.walker.stepX > 0 ? 0 : this.walker.stepX,
+            d == com.torrono.beyondcode.brinolin.common.Direction.UP && this.walker.stepY < 0 || d == com.torrono.beyondcode.brinolin.common.Direction.DOWN && this.walker.stepY > 0 ? 0 : this.walker.stepY);
     }
 }

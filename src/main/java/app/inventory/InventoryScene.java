@@ -383,8 +383,8 @@ public final class InventoryScene extends OrientationHandler
         inventory.fadeRect = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, uiContext);
         inventory.root.attachChild(inventory.fadeRect);
 
-        // Creates the tab screens for the caller type. Every group except the map pickers uses the
-        // sack tab. The store tab is only created when it is unlocked, matching the slot layout
+        // Creates the tab screens for the caller type. Every group uses the sack tab (the map pickers
+        // for the map's info pane). The store tab is only created when it is unlocked, matching the slot layout
         // above.
         switch (InventoryParameter.instance.inventoryCallerType) {
             case BATTLE_WIN:
@@ -401,6 +401,8 @@ public final class InventoryScene extends OrientationHandler
             case STAGE_MAPSELECT:
             case STAGE_FIGHTER_INQUIRER_MAPSELECT:
                 this.mapTab.create(this.scene, this.backdrop, engine);
+                // the map's info pane (MapInfoTab.updateMapInfo: title, TRAVEL button) is the sack tab's: shown with MAP
+                this.sackTab.create(this.scene, this.backdrop, engine);
                 break;
             case STAGE_OPENSTASH:
             case STAGE_BUYSELLMERCHANT:

@@ -180,6 +180,8 @@ public final class FishingScene extends BaseScene {
     /** The HUD's rod and bait slots (item slot icons), built in onStart; the cast puts them back on the root. */
     public app.zalnoBex.ActorStepCallback rodSlotButton;
     public app.zalnoBex.ActorStepCallback baitSlotButton;
+    /** The HUD's cast button (CommonButtonAction2 kind 6), built in onStart. */
+    public com.torrono.beyondcode.brinolin.common.CommonButtonAction2 castButton;
 
     /**
      * Shows the chosen rod and the active bait (with what is left of it in the sack) in the HUD's
@@ -215,6 +217,27 @@ public final class FishingScene extends BaseScene {
             this.attachChild(this.rodSlotButton);
             this.attachChild(this.baitSlotButton);
             this.refreshEquipment(false);
+        }
+        // The fishing spot's art and sounds (the angler, the return button, the cast sound) are lost from the tree:
+        // placeholders the cast (CommonButtonAction2 6) plays on: an empty angler, the common return button, CLICK.
+        if (this.rootEntity == null && this.sceneContext != null) {
+            this.rootEntity = new Entity();
+            this.attachChild(this.rootEntity);
+            this.returnButton = new AnimatedSprite(0.0F, 0.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON), this.sceneContext);
+            this.sceneLayers = new StageLoader();
+            this.sceneLayers.playerSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.castSound = CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK);
+            // The waiting line's idle sounds (FishingTickTask 1, every 15 to 30 s): CLICK stands in as well.
+            this.idleSound1 = this.idleSound2 = this.castSound;
+        }
+        // The cast button (CommonButtonAction2 kind 6) is handed on the loading scene, which takes the taps;
+        // its art is lost: the common button texture stands in (placeholder, at x 600).
+        if (this.castButton == null && this.sceneContext != null) {
+            this.castButton = new com.torrono.beyondcode.brinolin.common.CommonButtonAction2(this, 600.0F, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), app.fishing.ui.LoadingScene.instance, this.sceneContext);
+            // The type it shows while idle is lost with the art: PLAY stands in (any type but BLANK/DISABLED takes taps).
+            this.castButton.setButtonType(CommonButton.CommonButtonType.PLAY);
+            this.attachChild(this.castButton.sprite);
+            this.castButton.register();
         }
         this.pendingResume.set(false);
         this.pendingStop.set(false);

@@ -890,5 +890,7 @@ public class StoreStageAssets extends StageAssetAbstract {
         StageParameter.instance.haggleAcceptedStatus = 0;
         StageParameter.instance.hagglePatronCounter = 50;
         StageParameter.instance.haggleStart = true;
+        // LOST: the watcher that reads haggleStart; the paired patron comes to haggle (Event205) at once.
+        GameContext.instance.startEvent(1, Event205.class.getName(), "");
     }
 }

@@ -180,9 +180,9 @@ public class IntersectionStageAssets extends StageAssetAbstract {
 		// These two blocking rectangles cover full-height strips of the stage so those columns
 		// cannot be walked.
 		NullHotSpot hs = new NullHotSpot(612, 0, 116, 672);
-		gameContext.hotSpots.add(hs);
+		gameContext.entities.add(hs);
 		 
-		GameUtils.addRectToList(986, 0, 240, 672, gameContext.hotSpots);
+		GameUtils.addRectToList(986, 0, 240, 672, gameContext.entities);
 		
 		// Three bird sprites are always created and parked off-screen at (-100, -100); spawnBirds
 		// decides how many fly and where.

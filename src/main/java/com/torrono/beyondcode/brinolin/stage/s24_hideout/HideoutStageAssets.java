@@ -436,7 +436,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         entities.add(new NullHotSpot(0.0F, 1000.0F, 688.0F, 248.0F));
         entities.add(new NullHotSpot(0.0F, 1000.0F, 552.0F, 800.0F));
         entities.add(new NullHotSpot(0.0F, 620.0F, 408.0F, 236.0F));
-        GameUtils.addRectToList(552.0F, 620.0F, 1000.0F, 236.0F, hotSpots);
+        GameUtils.addRectToList(552.0F, 620.0F, 1000.0F, 236.0F, entities);
         if (!boolType.getValue()) {
             // This blocker fills the gap between the rectangles ending at x 408 and starting at x
             // 552, across the same 620..856 band. Once the hideout is unlocked it is never added,
@@ -447,7 +447,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
         entities.add(new NullHotSpot(0.0F, 0.0F, 236.0F, 264.0F));
         entities.add(new NullHotSpot(224.0F, 0.0F, 180.0F, 240.0F));
         entities.add(new NullHotSpot(364.0F, 0.0F, 216.0F, 252.0F));
-        GameUtils.addRectToList(560.0F, 0.0F, 200.0F, 224.0F, hotSpots);
+        GameUtils.addRectToList(560.0F, 0.0F, 200.0F, 224.0F, entities);
         this.gnome = ActorType.GNOME.getNewInstance(728.0F, 1168.0F, SceneType.STAGE, gameInputRecognizer);
         this.gnome.setTint(QuestFlagManager.QuestFlagColorType.HIDEOUT_Gnome.getValue());
         this.gnome.standFacing(Direction.LEFT);

@@ -267,7 +267,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 		
 		// These null hot spots cover areas with no interaction, a full-height strip on the left
 		// and a block near the top.
-		hotSpotList.add
+		entities.add
 		(
 			new NullHotSpot
 			(
@@ -276,7 +276,7 @@ public class LorraTraKitchenStageAssets extends StageAssetAbstract
 			)
 		);
 		
-		hotSpotList.add
+		entities.add
 		(
 			new NullHotSpot
 			(

@@ -417,7 +417,7 @@ public class CottageStageAssets extends StageAssetAbstract {
 
         // Hotspots
         entities.add(new NullHotSpot(0, 0, backgroundSprite.getWidth(), 320));
-        GameUtils.addRectToList(460, 0, 2000, 440, hotSpots);
+        GameUtils.addRectToList(460, 0, 2000, 440, entities);
     }
 
     /**

@@ -267,7 +267,7 @@ public class WarehouseStageAssets extends StageAssetAbstract
 		entities.add(new NullHotSpot(0, 892, 580, 4000));
 		entities.add(new NullHotSpot(468, 706, 112, 4000));
 		// This rectangle is added through the helper rather than as a NullHotSpot built here.
-		GameUtils.addRectToList(738, 0, 4000, 538, hotSpots);
+		GameUtils.addRectToList(738, 0, 4000, 538, entities);
 	}
 	
 	@Override

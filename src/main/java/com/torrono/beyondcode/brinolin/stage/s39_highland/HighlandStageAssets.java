@@ -570,7 +570,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		entities.add(new NullHotSpot(518, 728, 202, 132));
 		entities.add(new NullHotSpot(1430, 1430, 262, 144));
 		entities.add(new NullHotSpot(268, 2190, 66, 60));
-		GameUtils.addRectToList(994, 2040, 66, 60, hotSpots);
+		GameUtils.addRectToList(994, 2040, 66, 60, entities);
 		
 		this.roofAndTreeSprites = new Sprite[7];
 		
@@ -612,7 +612,7 @@ public class HighlandStageAssets extends StageAssetAbstract {
 		entities.add(new NullHotSpot(968, 1624, 232, 140));
 		entities.add(new NullHotSpot(1018, 1124, 182, 640));
 		entities.add(new NullHotSpot(1018, 1124, 270, 172));
-		GameUtils.addRectToList(1388, 1124, 3000, 172, hotSpots);
+		GameUtils.addRectToList(1388, 1124, 3000, 172, entities);
 		
 		// ======================================
 

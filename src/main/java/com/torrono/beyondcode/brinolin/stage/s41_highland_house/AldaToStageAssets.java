@@ -343,7 +343,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 			
 			entities.add(new NullHotSpot(2 * (144 + 18), 0, 2 * (24), 2 * (112 + 112)));
 			
-			GameUtils.addRectToList(436.0f, 2 * (270 + 16), 2 * (48 + 134), 2 * (1000), hotSpots);
+			GameUtils.addRectToList(436.0f, 2 * (270 + 16), 2 * (48 + 134), 2 * (1000), entities);
 			// The clock face is set once on entry from the current time slot. onTimeSlotChanged is
 			// empty, so the face does not change while the player stays on the stage.
 			updateClockFace();
@@ -371,7 +371,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 				this.addEntity(figureSprites[i]);
 			}
 			
-			GameUtils.addRectToList(2 * (144 + 18), 0, 2 * (24), 2 * (216), hotSpots);
+			GameUtils.addRectToList(2 * (144 + 18), 0, 2 * (24), 2 * (216), entities);
 		}
 		else if(index == 2)
 		{
@@ -400,7 +400,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 			tickSprite.animate(100, new int[] {0, 1, 2, 3, 4, 3, 2, 1}, Integer.MAX_VALUE, null);
 			rootEntity.attachChild(tickSprite);
 			
-			GameUtils.addRectToList(2 * (144 + 18), 0, 2 * (24), 2 * (216), hotSpots);
+			GameUtils.addRectToList(2 * (144 + 18), 0, 2 * (24), 2 * (216), entities);
 			
 			updateClockFace();
 		}
@@ -472,7 +472,7 @@ public class AldaToStageAssets extends StageAssetAbstract
 			
 			entities.add(new NullHotSpot(1068.0f, 0, 2000, 2000));
 
-			GameUtils.addRectToList(636.0f, 2 * (262 + 14), 2000, 2000, hotSpots);
+			GameUtils.addRectToList(636.0f, 2 * (262 + 14), 2000, 2000, entities);
 		}
 		
 		//Items that apply to all stage entry elements.
