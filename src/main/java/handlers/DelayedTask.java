@@ -40,5 +40,7 @@ public final class DelayedTask implements DrawAction {
             final MixGameCell cell = this.scene.gemSlots.get(i);
             cell.refreshMarker();
         }
+        // Then the table's refill step: blanks get new markers, and the next match frees the input (else no move).
+        new com.torrono.beyondcode.brinolin.mixgame.MixGameUpdateTask(this.scene, 2).onTimePassed(timer);
     }
 }

@@ -154,7 +154,8 @@ public class ParticleEmitter {
     public ActionSprite getParticleSystem(int index) { return getParticle(index); }
     public ActionSprite getItem(int index) { return getParticle(index); }
     public ActionSprite getSystem(int index) { return getParticle(index); }
-    public ActionSprite getSprite(int index) { return getParticle(index); }
+    /** getParticle, or null past the systems added (ZalnoBexQuestStage.onTimeSlotChanged tests getSprite(4) for null). */
+    public ActionSprite getSprite(int index) { return index < particleSystems.size() ? getParticle(index) : null; }
     public ActionSprite getParticleAt(int index) { return getParticle(index); }
     public ActionSprite getBit(int index) { return getParticle(index); }
     public ActionSprite getEffect(int index) { return getParticle(index); }

@@ -70,9 +70,9 @@ public abstract class StageBase extends Entity {
         if (wanderRange > 0.0f) {
             actor.startWander(WanderMode.BOTH, wanderRange);
         }
-        if (withActionBubble) {
-            actor.attachActionBubble(context.getActionBubble());
-        }
+        // Every actor gets its bubble: first-commit layers pass false for actors their events play emotes on
+        // (s42 EventQuest00405's beach man, s60 EventQuest00501's dwarf chief), so withActionBubble cannot mean it.
+        actor.attachActionBubble(context.getActionBubble());
         return actor;
     }
 

@@ -112,32 +112,32 @@ public final class SceneActors extends StageBase {
     public void onEnter(final SceneContext ctx) {
         this.door.onEnter(ctx);
 
-        this.bartender = createActor(ActorType.DESERT_BARTENDER, 192.0f, 352.0f, ctx, Direction.DOWN, 0.0f, true, false);
+        this.bartender = createActor(ActorType.DESERT_BARTENDER, 192.0f, 352.0f, ctx, Direction.DOWN, 0.0f, true, true);
         GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON, new Direction[]{Direction.UP}, 212.0f, 468.0f, 44.0f, 40.0f, EventQuest00403.class.getName()));
-        this.pedestalLayer = createActor(ActorType.DESERT_IDOL, 360.0f, 400.0f, ctx, Direction.DOWN, 0.0f, true, false);
+        this.pedestalLayer = createActor(ActorType.DESERT_IDOL, 360.0f, 400.0f, ctx, Direction.DOWN, 0.0f, true, true);
         this.pedestalLayer.createHotSpot(EventQuest00402.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT, Direction.UP}, null);
-        this.dwarf = createActor(ActorType.DWARF_01, 452.0f, 538.0f, ctx, Direction.RIGHT, 0.0f, true, false);
+        this.dwarf = createActor(ActorType.DWARF_01, 452.0f, 538.0f, ctx, Direction.RIGHT, 0.0f, true, true);
         this.dwarf.createHotSpot(EventQuest00405.class.getName(), new Direction[]{Direction.UP, Direction.DOWN}, null);
-        this.fighter = createActor(ActorType.FIGHTER_FEMALE, 124.0f, 468.0f, ctx, Direction.DOWN, 0.0f, true, false);
+        this.fighter = createActor(ActorType.FIGHTER_FEMALE, 124.0f, 468.0f, ctx, Direction.DOWN, 0.0f, true, true);
         this.fighter.createHotSpot(EventQuest00406.class.getName(), new Direction[]{Direction.LEFT, Direction.RIGHT}, null);
 
-        this.actor = createActor(ActorType.DESERT_INFORMANT, 652.0f, 264.0f, ctx, Direction.LEFT, 0.0f, true, false);
+        this.actor = createActor(ActorType.DESERT_INFORMANT, 652.0f, 264.0f, ctx, Direction.LEFT, 0.0f, true, true);
         this.actor.createDefaultHotSpot(EventQuest00404.class.getName(), null);
-        this.roofSprite = createActor(ActorType.DESERT_MAN_03, 540.0f, 468.0f, ctx, Direction.DOWN, 0.0f, true, false);
+        this.roofSprite = createActor(ActorType.DESERT_MAN_03, 540.0f, 468.0f, ctx, Direction.DOWN, 0.0f, true, true);
         this.roofSprite.createDefaultHotSpot(EventQuest00407.class.getName(), null);
-        this.baseSprite = createActor(ActorType.DESERT_WOMAN_03, 212.0f, 538.0f, ctx, Direction.LEFT, 0.0f, true, false);
+        this.baseSprite = createActor(ActorType.DESERT_WOMAN_03, 212.0f, 538.0f, ctx, Direction.LEFT, 0.0f, true, true);
         this.baseSprite.createDefaultHotSpot(EventQuest00408.class.getName(), null);
-        this.desertWoman = createActor(ActorType.DESERT_WOMAN_01, 620.0f, 468.0f, ctx, Direction.LEFT, 0.0f, true, false);
-        this.baseLayer = createActor(ActorType.CHILD_01, 300.0f, 560.0f, ctx, Direction.UP, 0.0f, true, false);
-        this.doorLayer = createActor(ActorType.DESERT_MAN_BLOCK, 460.0f, 620.0f, ctx, Direction.DOWN, 0.0f, true, false);
+        this.desertWoman = createActor(ActorType.DESERT_WOMAN_01, 620.0f, 468.0f, ctx, Direction.LEFT, 0.0f, true, true);
+        this.baseLayer = createActor(ActorType.CHILD_01, 300.0f, 560.0f, ctx, Direction.UP, 0.0f, true, true);
+        this.doorLayer = createActor(ActorType.DESERT_MAN_BLOCK, 460.0f, 620.0f, ctx, Direction.DOWN, 0.0f, true, true);
 
         if (night()) {
-            this.tavernRuneSmithActor = createActor(ActorType.RUNE_SMITH, 560.0f, 330.0f, ctx, Direction.DOWN, 0.0f, true, false);
+            this.tavernRuneSmithActor = createActor(ActorType.RUNE_SMITH, 560.0f, 330.0f, ctx, Direction.DOWN, 0.0f, true, true);
             this.tavernRuneSmithActor.createDefaultHotSpot(EventQuest00421.class.getName(), "desert_tavern");
             if (merchantsDone()) {
-                this.merchantManActor = createActor(ActorType.MERCHANT_MAN, 300.0f, 330.0f, ctx, Direction.DOWN, 0.0f, true, false);
+                this.merchantManActor = createActor(ActorType.MERCHANT_MAN, 300.0f, 330.0f, ctx, Direction.DOWN, 0.0f, true, true);
                 this.merchantManActor.createDefaultHotSpot(EventQuest00428.class.getName(), "desert_tavern");
-                this.merchantGirlActor = createActor(ActorType.MERCHANT_GIRL, 400.0f, 330.0f, ctx, Direction.DOWN, 0.0f, true, false);
+                this.merchantGirlActor = createActor(ActorType.MERCHANT_GIRL, 400.0f, 330.0f, ctx, Direction.DOWN, 0.0f, true, true);
                 this.merchantGirlActor.createDefaultHotSpot(EventQuest00429.class.getName(), "desert_tavern");
             }
         }

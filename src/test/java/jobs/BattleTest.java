@@ -53,7 +53,7 @@ public class BattleTest {
         // The attack (the auto button's: attack at once, no target markers; the command buttons are lost with
         // the HUD's art) on the hero's turn (the turn order may give the enemies theirs first): the hero throws at
         // an enemy, the message tells it, the enemies take the damage.
-        assertTrue(game.runUntil(() -> scene.uiManager.isActive && BattleParameter.instance.turnIndex == -1, 30));
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
         int hp = totalHp(scene);
         BattleParameter.instance.isAutoBattleOn = true;
         scene.uiManager.startAttackCommand();
@@ -67,29 +67,20 @@ public class BattleTest {
         BattleScene scene = startBattle(game);
         int heroHp = GeneralParameter.current.getHitPointLeft();
         BattleParameter.instance.isAutoBattleOn = true;
-        // The hero attacks on each of its turns (turn index -1, once a round), as the auto button starts it; between
-        // them the enemies take their turns by the turn order. Sturdy enemies (their bites often miss) until one hits.
-        int[] heroRound = {-1};
+        // Auto battle: the hero attacks on each of its turns (turn index -1, once a round: AlchemistActor.beginInput);
+        // between them the enemies take their turns by the turn order. Sturdy enemies (their bites often miss) until one hits.
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = enemy.maxHp = 1000;
         }
-        assertTrue(game.runUntil(() -> attackOnHeroTurn(scene, heroRound) && GeneralParameter.current.getHitPointLeft() < heroHp, 120));
+        assertTrue(game.runUntil(() -> GeneralParameter.current.getHitPointLeft() < heroHp, 120));
         // Then frail ones: the next throws fell them, the battle is won and the result box shows it.
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = 1;
         }
-        assertTrue(game.runUntil(() -> attackOnHeroTurn(scene, heroRound) && scene.resultDialog != null && scene.resultDialog.messageText.visible, 60));
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.messageText.visible, 60));
         assertTrue(scene.resultDialog.isVictory && !BattleParameter.instance.isDefeated);
         assertEquals(0, scene.countAliveEnemies());
         assertTrue(game.texts().contains("battle_info_turn_count " + BattleParameter.instance.turnCounter));
-    }
-
-    static boolean attackOnHeroTurn(BattleScene scene, int[] heroRound) {
-        if (BattleParameter.instance.turnIndex == -1 && heroRound[0] != BattleParameter.instance.turnCounter) {
-            heroRound[0] = BattleParameter.instance.turnCounter;
-            scene.uiManager.startAttackCommand();
-        }
-        return true;
     }
 
     static int totalHp(BattleScene scene) {

@@ -8,7 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
+import com.torrono.beyondcode.brinolin.event.EventD01;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
@@ -67,8 +70,8 @@ public class DungeonTest {
     public void walkerStepsOnDrag() throws Exception {
         GameRun game = enterForest();
         DungeonScene2 walker = DungeonScene.instance.playerSprite;
-        // The floor is laid and the walker stands on the entry portal's tile.
-        assertEquals(2, walker.tileX);
+        // The floor is laid, the walker stands on the entry portal's tile and may move (the HUD is not paused).
+        assertTrue(game.runUntil(() -> walker.tileX == 2 && walker.x == 192 && !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
         float startX = walker.x;
         // The steps the fog quest counts (private; an encounter does not reset it), none yet on entry.
         Field steps = DungeonParameter.class.getDeclaredField("mFogStepStatusCount");
@@ -78,10 +81,10 @@ public class DungeonTest {
         Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
         float[] right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
         game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_DOWN));
-        game.run(0.6);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
+        // (A rolled encounter halts the walk only after the first step.)
+        assertTrue(game.runUntil(() -> walker.x > startX, 5));
         game.run(0.3);
-        assertTrue(walker.x > startX);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
         assertSame(Direction.RIGHT, walker.facing);
         // Each walk cycle's step frame counts a step for the encounter roll (DungeonParameter.onStep).
         assertTrue(steps.getInt(DungeonParameter.instance) > 0);
@@ -128,5 +131,53 @@ public class DungeonTest {
         game.tap(map.returnButton);
         assertTrue(map.exitRequested.get());
         assertTrue(map.menu.isVisible());
+    }
+
+    @Test
+    public void exitPortalLeadsToTheNextLevel() throws Exception {
+        GameRun game = enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
+        // No encounter on the way, as while the sack is open (DungeonTouchButton2 mode 1): the encounter roll is random.
+        DungeonParameter.instance.isEncounterDisabled = true;
+        // On the on-screen control: right along the entry's row to the exit's column, then down to the exit tile, where
+        // the walker steps into the trigger at the exit portal's foot and the portal's event (EventD01) starts; its line
+        // is tapped on and "cancel" is taken: the walker steps back and the event ends on this level. Then up off the
+        // gate's foot and down again: the gate asks again, and "advance" is taken.
+        Entity base = hud.rootNode.primaryControl;
+        float[][] legs = {{0.9f, 0.5f}, {0.5f, 0.9f}, {0.5f, 0.1f}, {0.5f, 0.9f}};
+        java.util.function.BooleanSupplier atGate = () -> EventD01.class.getName().equals(EventParameter.instance.activeEventClassName);
+        java.util.function.BooleanSupplier[] until = {() -> walker.tileX == DungeonParameter.instance.portalPos[2], atGate, () -> !hud.triggerActive, atGate};
+        String[] answers = {EventD01.cancelOption, EventD01.advanceOption};
+        for (int leg = 0; leg < 4; leg++) {
+            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
+            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            assertTrue(game.runUntil(until[leg], 15));
+            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+            if (leg % 2 == 1) {
+                assertEquals(DungeonParameter.instance.portalPos[3], walker.tileY);
+                for (int i = 0; i < 30 && game.label(answers[leg / 2]) == null; i++) {
+                    if (hud.dungeonState.advanceRequested.get()) {
+                        game.tap(400, 400); // the text box, when its continue marker shows
+                    }
+                    game.run(0.5);
+                }
+                Entity option = (Entity) hud.mapLayer.actors.get(java.util.Arrays.asList(hud.mapLayer.options).indexOf(answers[leg / 2]));
+                for (int i = 0; i < 10 && EventParameter.instance.activeEventCounterNew.get() == 3; i++) {
+                    game.tap(option).run(0.5);
+                }
+            }
+            if (leg == 1) {
+                assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get() && hud.rootNode.draggable, 10));
+                assertEquals(0, DungeonParameter.instance.getCurrentDungeonLevel());
+                assertSame(DungeonMapScene.currentScene, game.scene());
+            }
+        }
+        // The gate opens, the walker walks in, and the next level is laid: the walker steps out of its entry portal.
+        assertTrue(game.runUntil(() -> DungeonParameter.instance.getCurrentDungeonLevel() == 1, 20));
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get() && hud.rootNode.draggable, 30));
+        assertEquals(DungeonParameter.instance.portalPos[0], walker.tileX);
+        assertSame(DungeonMapScene.currentScene, game.scene());
     }
 }

@@ -2,11 +2,18 @@ package jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.callbacks2.InventoryGridScreen;
 import app.inventory.InventoryOverlayScene;
+import app.inventory.InventorySlot;
 import app.inventory.InventoryScene2;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.inventory.EquippedType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
@@ -32,7 +39,7 @@ public class InventoryTest {
 
     static GameRun newGame() throws Exception {
         GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
         return game;
     }
@@ -76,5 +83,25 @@ public class InventoryTest {
         assertEquals(InventoryScreenType.SACK, InventoryParameter.instance.activeInventoryScreenType);
         assertFalse(hud().contains("inv_stat_point_left 3"));
         assertTrue(InventoryController.instance.sackTab.container.isVisible());
+    }
+
+    @Test
+    public void sackItemIsUnequippedAndEquippedThroughItsActionButton() throws Exception {
+        GameRun game = newGame();
+        InventoryScene2.show(SceneType.STAGE, InventoryScreenType.SACK, InventoryCallerType.STAGE_OPENINVENTORY);
+        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 5));
+        game.run(1);
+        InventoryGridScreen sack = InventoryController.instance.sackTab;
+        InventoryItem jacket = GeneralParameter.current.inventoryItems.get(0); // the new game's worn jacket
+        // A tap on the item: its actions show (worn: unequip, no discard); a tap on the action button acts.
+        game.tap(((InventorySlot) sack.slots.get(0)).icon);
+        assertEquals(CommonButtonType.UNEQUIP, sack.rightButton.buttonType);
+        assertEquals(CommonButtonType.DISABLED, sack.leftButton.buttonType);
+        game.tap(sack.rightButton.sprite);
+        assertNull(jacket.getEquippedType());
+        assertEquals(CommonButtonType.EQUIP, sack.rightButton.buttonType);
+        assertEquals(CommonButtonType.DISCARD, sack.leftButton.buttonType);
+        game.tap(sack.rightButton.sprite);
+        assertEquals(EquippedType.ARMOR, jacket.getEquippedType());
     }
 }

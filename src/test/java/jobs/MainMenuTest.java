@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.inventory.InventoryOverlayScene;
 import app.inventory.InventoryScene2;
 import app.mainmenu.ChangeLoginDialog;
 import app.mainmenu.LoginPanel;
@@ -14,10 +15,11 @@ import app.mainmenu.MainMenuScene2;
 import app.mainmenu.NewsPanel;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
-import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.common.CommonButtonAction2;
+import com.torrono.beyondcode.brinolin.common.TabBinding;
 import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
 import com.torrono.beyondcode.brinolin.mainmenu.NewsType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
@@ -124,15 +126,21 @@ public class MainMenuTest {
         assertNotNull(game.label("button_name_DIALOG_FAST_MODE_ON"));
     }
 
-    /** Returns a running game to the title: the inventory SYSTEM tab's "return to title" (J20). */
+    /** Returns a running game to the title: the inventory SYSTEM tab's "return to title" (J20), by taps. */
     private static void returnToTitle(GameRun game) throws Exception {
         // The stage HUD's inventory button makes this call (raldarix.ActionDispatcher kind 11).
-        InventoryScene2.show(SceneType.STAGE, InventoryScreenType.SYSTEM, InventoryCallerType.STAGE_OPENINVENTORY);
-        game.run(3);
-        // The inventory tabs' buttons take no tap yet (their layer is neither the engine's scene nor the camera's
-        // HUD, J18): the button's own click handler is called.
-        ((CommonButtonAction2) InventoryController.instance.systemTab.contentWidget).onButtonClick(CommonButtonType.RETURN_TO_TITLE);
+        InventoryScene2.show(SceneType.STAGE, InventoryScreenType.STATS, InventoryCallerType.STAGE_OPENINVENTORY);
+        InventoryController inventory = InventoryController.instance;
+        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance && !inventory.busy.get(), 10));
+        for (TabBinding slot : inventory.slots) {
+            if (slot.screenType == InventoryScreenType.SYSTEM) {
+                game.tap(slot.sprite);
+            }
+        }
+        assertTrue(game.runUntil(() -> InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.SYSTEM && !inventory.busy.get(), 10));
+        game.tap(((CommonButtonAction2) inventory.systemTab.contentWidget).sprite);
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        assertNull(game.engine.getCamera().hud); // the inventory's top layer is gone with it
     }
 
     /**

@@ -54,10 +54,9 @@ public class MapTravelTest {
         assertEquals(2, (int) map.stageStates[2]); // the clearing: where the player stands
         assertEquals(3, (int) map.stageStates[0]); // the town: a portal to travel to
         game.tap((Entity) map.stageNodes.get(0));
-        assertTrue(game.runUntil(() -> InventoryScene.instance.inventoryLayer.sackTab.rightButton.type == CommonButtonType.TRAVEL, 5));
+        assertTrue(game.runUntil(() -> InventoryScene.instance.inventoryLayer.sackTab.rightButton.buttonType == CommonButtonType.TRAVEL, 5));
         assertEquals(StageType.TOWN, InventoryParameter.instance.selectedStageType);
-        // the TRAVEL button's handler (InventoryButtonHandler) is not attached yet (INVBTN): its press ends here
-        InventoryScene.instance.restoreReturnScene();
+        game.tap(InventoryScene.instance.inventoryLayer.sackTab.rightButton.sprite);
         assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TownStageAssets, 10));
     }
 }

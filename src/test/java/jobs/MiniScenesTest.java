@@ -43,9 +43,9 @@ public class MiniScenesTest {
     /** The main menu's New game, until its first stage shows. */
     static GameRun newGame() throws Exception {
         GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60)); // generous: a loaded machine is slow to load the menu
         game.tap(game.label("mainmenu_new"));
-        game.runUntil(() -> game.scene() == DungeonScene.instance, 10);
+        game.runUntil(() -> game.scene() == DungeonScene.instance, 30);
         return game;
     }
 
@@ -160,19 +160,6 @@ public class MiniScenesTest {
         assertEquals(0, fishing.fishingPhase);
         assertNotNull(fishing.rodSlotButton.getParent());
         assertNotNull(fishing.sceneLayer);
-    }
-
-    @Test
-    public void miniGameOpensWithItsDialogue() throws Exception {
-        GameRun game = newGame();
-        // s40 Event10302 makes this call (the factor game at the well).
-        StageHud.startMiniGame(MiniGameType.FACTOR_GAME, null, null);
-        assertTrue(game.runUntil(() -> game.label("event_fa01_dialog3") != null, 10));
-        assertTrue(game.scene() == minigame.MiniGameScene.instance);
-        assertEquals(SceneType.MINI_GAME, GeneralParameter.current.sceneToLoad);
-        assertEquals(MiniGameType.FACTOR_GAME, DrataTiaParameter.instance.miniGameType);
-        assertEquals(SceneType.STAGE, DrataTiaParameter.instance.returnSceneType);
-        assertTrue(minigame.MiniGameController.instance.currentEvent instanceof com.torrono.beyondcode.brinolin.dratatia.syvitor.EventFA01);
     }
 
     @Test

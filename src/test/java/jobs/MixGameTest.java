@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameCell;
+import com.torrono.beyondcode.brinolin.mixgame.MixGameParameter;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScene;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameScreen;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameStartScene;
@@ -33,5 +40,63 @@ public class MixGameTest {
         assertTrue(MixGameScene.instance.messageBox.visible);
         assertTrue(game.texts().contains("mixgame_insufficient_play"));
         assertTrue(!com.torrono.beyondcode.brinolin.mixgame.MixGameParameter.instance.hasPendingUpdate);
+    }
+
+    @Test
+    public void mixRoundPlaysTheTimedBoardAndCraftsItsResult() throws Exception {
+        GameRun game = MiniScenesTest.newGame();
+        java.util.ArrayList<InventoryItem> sack = GeneralParameter.current.inventoryItems;
+        InventoryType[] picks = {InventoryType.ITEM_IN_PopseeBerry, InventoryType.ITEM_IN_HairOily, InventoryType.ITEM_IN_MushroomLong};
+        for (InventoryType type : picks) {
+            InventoryParameter.addToInventory(new InventoryItem(type, 50, 3));
+        }
+        MixGameStartScene.open();
+        MixGameScene scene = MixGameScene.instance;
+        assertTrue(game.runUntil(() -> MiniScenesTest.find(game, "button_name_PLAY") != null && !scene.mixSlots[2].locked, 10));
+        // An empty slot's button opens the sack to pick its ingredient; the item's USE hands it back to that slot.
+        for (int slot = 0; slot < 3; slot++) {
+            game.tap(scene.mixSlots[slot].rightButton);
+            assertTrue(game.runUntil(() -> game.scene() == app.inventory.InventoryOverlayScene.sceneInstance, 5));
+            assertEquals(InventoryCallerType.MIXGAME_SELECTITEM, InventoryParameter.instance.inventoryCallerType);
+            game.run(1);
+            int at = 0;
+            while (sack.get(at) == null || sack.get(at).getInventoryType() != picks[slot]) {
+                at++;
+            }
+            app.callbacks2.InventoryGridScreen sackTab = InventoryController.instance.sackTab;
+            game.tap(((app.inventory.InventorySlot) sackTab.slots.get(at)).icon);
+            game.tap(sackTab.rightButton.sprite);
+            // A stack asks how many: one is enough for the mix.
+            assertTrue(game.runUntil(() -> sackTab.amountDialog.okButton.sprite.isVisible(), 5));
+            game.tap(sackTab.amountDialog.okButton.sprite);
+            final int filled = slot + 1;
+            assertTrue(game.runUntil(() -> game.scene() instanceof MixGameScreen && MixGameParameter.instance.mixGameInventorySlots.count() == filled, 5));
+        }
+        assertEquals(3, MixGameParameter.instance.mixGameInventorySlots.count());
+        // PLAY asks to confirm; OKAY starts the round: READY, START, then the countdown on the board.
+        game.tap(MiniScenesTest.find(game, "button_name_PLAY"));
+        assertTrue(game.runUntil(() -> MiniScenesTest.find(game, "button_name_OKAY") != null, 5));
+        game.tap(MiniScenesTest.find(game, "button_name_OKAY"));
+        assertTrue(game.runUntil(() -> MixGameParameter.instance.hasPendingUpdate, 5));
+        assertTrue(MixGameParameter.instance.currentTimerValue > 0);
+        // Tap a group of three or more alike (ActionButton 5) whenever the board takes input, until the time is up.
+        int score = 0;
+        for (int i = 0; i < 400 && MixGameParameter.instance.hasPendingUpdate; i++) {
+            score = Math.max(score, MixGameParameter.instance.currentScore);
+            for (MixGameCell cell : scene.gemSlots) {
+                cell.refreshMarker();
+                if (cell.matchCount >= 3 && !scene.busy.get()) {
+                    game.tap(cell.actor);
+                    break;
+                }
+            }
+            game.run(0.5);
+        }
+        assertTrue(score > 0);
+        // The result dialog crafts the item (an unknown combination gives ash: FAIL) into the sack.
+        assertTrue(game.runUntil(() -> scene.resultDialog.resultItem != null && MiniScenesTest.find(game, "button_name_OKAY") != null, 20));
+        InventoryType crafted = scene.resultDialog.resultItem.getInventoryType();
+        assertTrue(game.texts().contains(crafted == InventoryType.ITEM_IN_Ash ? "dialog_title_FAIL" : "dialog_title_SUCCESS"));
+        assertTrue(sack.stream().anyMatch(item -> item != null && item.getInventoryType() == crafted));
     }
 }

@@ -3,8 +3,12 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.mainmenu.MainMenuScene;
+import app.mainmenu.MainMenuScene2;
 import app.stage.DungeonScene;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s00_colorback.ColorBackStageAssets;
@@ -22,6 +26,7 @@ public class NewGameTest {
 
     @Test
     public void newGameShowsIntroStageThenTown() throws Exception {
+        MainMenuScene2.instance = null;
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
         game.tap(game.label("mainmenu_new"));
@@ -35,5 +40,30 @@ public class NewGameTest {
             && game.scene() == DungeonScene.instance, 30));
         assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
         assertTrue(game.texts().contains("name_display_town_bakery"));
+    }
+
+    /**
+     * J9 with a save: New asks to overwrite it; YES asks whether to skip the introduction; YES starts the new game
+     * in the town without the intro stage (a fresh game: the saved gold is not taken over).
+     */
+    @Test
+    public void newGameOverASaveSkipsTheIntroduction() throws Exception {
+        MainMenuScene2.instance = null; // as a new process: no title scene left by an earlier test (MainMenuTest.title)
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
+        long newGold = GeneralParameter.current.getGoldAmount();
+        GeneralParameter.current.spendGold(30);
+        SaveTest.saveAndWait(game, 1);
+        game.tap(game.label("mainmenu_new"));
+        assertTrue(game.runUntil(() -> game.label("mainmenu_comment_overwrite_save") != null, 5));
+        game.tap(MainMenuScene.instance.dialog.yesButton.sprite);
+        assertTrue(game.runUntil(() -> game.label("mainmenu_comment_skip_introduction") != null, 5));
+        game.tap(MainMenuScene.instance.dialog.yesButton.sprite);
+        assertTrue(game.runUntil(() -> DungeonScene.instance != null && game.scene() == DungeonScene.instance
+            && GameContext.instance.stageAssets instanceof TownStageAssets, 30));
+        assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
+        assertEquals(newGold, GeneralParameter.current.getGoldAmount());
+        assertTrue(game.runUntil(() -> game.texts().contains("name_display_town_bakery"), 10));
     }
 }

@@ -120,4 +120,62 @@ public class ScreensTest {
         assertFalse(texts.contains("fishing_rank_info_fetching_data"));
         assertTrue(texts.contains("fishing_rank_info_no_data"));
     }
+
+    @Test
+    public void drawerAttireIsPutOn() throws Exception {
+        // On a stage, the drawer opened as StageHud.openDrawer's callback opens it (the calendar; no stage event
+        // calls openDrawer with this caller in the tree), then its attire tab.
+        GameRun game = StageActivitiesTest.onStage(com.torrono.beyondcode.brinolin.stage.StageType.CLEARING, 3);
+        com.torrono.beyondcode.brinolin.drawer.AttireType worker = com.torrono.beyondcode.brinolin.drawer.AttireType.WORKER_BLUE;
+        DrawerParameter.unlockAttire(worker);
+        DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);
+        assertTrue(game.runUntil(() -> game.scene() == HudScene.instance && !DrawerScene.instance.drawer.busy.get(), 10));
+        for (com.torrono.beyondcode.brinolin.drawer.DrawerTopIcon icon : DrawerScene.instance.drawer.topIcons) {
+            if (icon.screenType == DrawerParameter.DrawerScreenType.ATTIRE) {
+                game.tap(icon.icon);
+            }
+        }
+        int index = DrawerParameter.instance.getDrawerItemList().indexOf(worker);
+        assertTrue(game.runUntil(() -> game.scene() == HudScene.instance && !DrawerScene.instance.drawer.busy.get()
+                && DrawerScene.instance.attireScreen.slots != null
+                && ((com.torrono.beyondcode.brinolin.drawer.AttireSlot) DrawerScene.instance.attireScreen.slots.get(index)).attireType == worker, 10));
+        game.tap(((com.torrono.beyondcode.brinolin.drawer.AttireSlot) DrawerScene.instance.attireScreen.slots.get(index)).slotSprite);
+        app.doll.ui.AttireDialog dialog = DrawerScene.instance.drawer.attireScreen;
+        assertTrue(game.runUntil(() -> dialog.primaryButton.buttonType == com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType.EQUIP
+                && !DrawerScene.instance.drawer.busy.get(), 5));
+        game.tap(dialog.primaryButton.sprite);
+        // Worn, and the drawer is back on the stage; the stage's fade back (0.75 s) then advances the event that
+        // opened the drawer (a home event lost from the tree, none runs here): the test ends before it.
+        assertSame(worker, com.torrono.beyondcode.brinolin.save.GeneralParameter.current.activeAttireType);
+        assertSame(app.stage.DungeonScene.instance, game.scene());
+    }
+
+    @Test
+    public void bookTurnsPages() throws Exception {
+        GameRun game = InventoryTest.newGame();
+        BookScene2.open(SceneType.STAGE, BookType.ALCHEMIST_BASIC);
+        // An earlier test's book stays in the statics: "1/6" is this book's first spread (laid out with the input
+        // locked), then its opening fade frees the input.
+        assertTrue(game.runUntil(() -> game.scene() == BookLayer.instance && game.texts().contains("1/6")
+                && !app.book.BookScene.instance.inputLocked.get(), 10));
+        app.book.BookScene book = app.book.BookScene.instance;
+        String first = String.valueOf(book.leftText.getText());
+        assertFalse(book.leftTurnButton.isVisible());
+        game.tap(book.rightTurnButton);
+        // Three spreads of two pages: the second shows pages 3 and 4, with both turn buttons.
+        assertEquals(1, BookParameter.instance.bookPage);
+        assertTrue(game.texts().contains("3/6"));
+        assertFalse(first.equals(String.valueOf(book.leftText.getText())));
+        assertTrue(book.leftTurnButton.isVisible());
+        game.tap(book.leftTurnButton);
+        assertEquals(0, BookParameter.instance.bookPage);
+        assertEquals(first, String.valueOf(book.leftText.getText()));
+        // The recipe book's bombs bookmark filters its recipes.
+        BookScene2.open(SceneType.STAGE, BookType.RECIPE);
+        assertTrue(game.runUntil(() -> app.book.BookScene.instance.informationPanel instanceof com.torrono.beyondcode.brinolin.book.booktype.BookRecipe
+                && ((com.torrono.beyondcode.brinolin.book.booktype.BookRecipe) app.book.BookScene.instance.informationPanel).bookmarkTabController != null
+                && !app.book.BookScene.instance.inputLocked.get(), 10));
+        game.tap(((com.torrono.beyondcode.brinolin.book.booktype.BookRecipe) app.book.BookScene.instance.informationPanel).bookmarkTabController.bookmarkTabs[1]);
+        assertEquals(com.torrono.beyondcode.brinolin.book.BookRecipeBookmark.BookmarkCategory.BOMBS, BookParameter.instance.bookRecipeBookmarkCategory);
+    }
 }

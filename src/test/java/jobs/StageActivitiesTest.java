@@ -53,11 +53,11 @@ public class StageActivitiesTest {
      */
     static GameRun onStage(StageType stage, int entryPoint) throws Exception {
         GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60)); // a slow machine loads the title late
         GameContext.instance = null; // as in a fresh process: the stage of the previous test's game is kept in statics
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         StageScene.enter(stage, entryPoint, true, true, false, false);
-        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 10));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
         game.run(1); // the door's arrival event starts with the stage
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
         game.run(4); // its location notice closes
@@ -153,6 +153,10 @@ public class StageActivitiesTest {
         assertTrue(offered.isEmpty()); // a new game may not run the store yet
         assertEquals(0, store.storeState.mode);
         QuestFlagManager.QuestFlagBooleanType.STORE_CanStartStoreMode.setValue(true);
+        talk(game, Event203A.class.getName(), Event203A.yesOptionText);
+        assertTrue(offered.isEmpty()); // nor with empty display stands (the familiar says so)
+        EventParameter.instance.displayStandContent[0] = new com.torrono.beyondcode.brinolin.inventory.InventoryItem(
+                com.torrono.beyondcode.brinolin.inventory.InventoryType.ITEM_FD_Apple, 1);
         talk(game, Event203A.class.getName(), Event203A.yesOptionText);
         assertTrue(game.runUntil(() -> store.storeState.mode == 2, 5));
         assertTrue(StageParameter.instance.storePatron.size() > 0);

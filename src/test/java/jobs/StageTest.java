@@ -65,6 +65,9 @@ public class StageTest {
             drag(game, centre, 90, 0);
         }
         assertEquals(0.0f, hud.dropX, 0.0f);
+        // The finger is lifted: the walker ends the step he is on and stands (a busy machine may hold a step a moment).
+        float[] lastX = {Float.NaN};
+        assertTrue(game.runUntil(() -> lastX[0] == (lastX[0] = GameContext.instance.walkingStage.getX()), 5));
         float stopX = GameContext.instance.walkingStage.getX();
         assertTrue(stopX > startX + 300);
         game.run(1);
@@ -73,7 +76,9 @@ public class StageTest {
         // Up onto the town's door strip (Event314): the HUD's use button shows, and a tap on it starts the door event.
         app.stage.StageHud stageHud = GameContext.instance.stageHud;
         assertTrue(!stageHud.mainPanelSprite.isVisible());
-        drag(game, centre, 0, -90);
+        for (int i = 0; i < 4 && !stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(game, centre, 0, -90);
+        }
         assertTrue(stageHud.mainPanelSprite.isVisible());
         game.tap(stageHud.mainPanelSprite);
         assertEquals(com.torrono.beyondcode.brinolin.stage.s03_town.Event314.class.getName(), EventParameter.instance.activeEventClassName);

@@ -49,20 +49,32 @@ public class StoreHaggleTest {
     public void openStoreBringsAPatronToHaggle() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.STORE, 2);
         QuestFlagManager.QuestFlagBooleanType.STORE_CanStartStoreMode.setValue(true);
-        StageActivitiesTest.talk(game, Event203A.class.getName(), Event203A.yesOptionText); // Event203A opens only with empty stands
         int stand = 0; // a display spot of the store's layout that holds a stand
         while (com.torrono.beyondcode.brinolin.stage.s02_store.StandType.getStandTypeByTileIndex(EventParameter.instance.storeLayout[stand]) == null) stand++;
         EventParameter.instance.displayStandContent[stand] = new com.torrono.beyondcode.brinolin.inventory.InventoryItem(
-                com.torrono.beyondcode.brinolin.inventory.InventoryType.ITEM_FD_Apple, 1); // any patron buys it
-        assertTrue(game.runUntil(() -> GameContext.instance.stageHud.drawerPanel.haggling, 10)); // the haggle dialog
+                com.torrono.beyondcode.brinolin.inventory.InventoryType.ITEM_FD_Apple, 50); // any patron buys it (base price 500)
+        StageActivitiesTest.talk(game, Event203A.class.getName(), Event203A.yesOptionText); // Event203A opens with goods on display
+        com.torrono.beyondcode.brinolin.common.HaggleDialog panel = GameContext.instance.stageHud.drawerPanel;
+        assertTrue(game.runUntil(() -> panel.haggling, 30)); // the haggle dialog (the store retries every 3 s)
         assertTrue(StageParameter.instance.haggleActive);
         assertEquals(stand, StageParameter.instance.haggleDisplayStandContent);
         long gold = GeneralParameter.current.getGoldAmount();
-        for (int i = 0; i < 8 && GeneralParameter.current.getGoldAmount() == gold; i++) {
-            if (GameContext.instance.stageHud.drawerPanel.haggling) game.tap((Entity) GameContext.instance.stageHud.drawerPanel.sellButton.sprite); // SELL at the shown price
-            game.run(1.5);
+        // Only a first or lowered offer is judged (the patron's roll); at a fifth of the base price every patron
+        // accepts without a roll (chance > 0.8). The spinner's down arrows lower it; a patron who leaves (text box
+        // taps end Event205) is followed by the next haggle, where the lowered offer is made again.
+        for (int i = 0; i < 120 && StageParameter.instance.storeIncome == 0; i++) {
+            if (panel.haggling && panel.spinner.getValue() * 5 > panel.basePrice) {
+                int d = 1;
+                while (panel.spinner.digitValues[d] == 0) d++; // the leading digit: 500, 400 ... 100
+                game.tap((Entity) panel.spinner.downArrows[d - 1]);
+            } else if (panel.haggling) {
+                game.tap((Entity) panel.sellButton.sprite); // SELL at the shown price
+            } else if (GameContext.instance.stageEvent != null && GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400);
+            }
+            game.run(0.5);
         }
-        assertTrue(StageParameter.instance.storeIncome > 0); // the offered price was accepted (a patron may refuse: retried)
+        assertTrue(StageParameter.instance.storeIncome > 0); // the offered price was accepted
         assertEquals(gold + StageParameter.instance.storeIncome, GeneralParameter.current.getGoldAmount());
     }
 }

@@ -178,8 +178,14 @@ public class SystemTest {
         game.run(3);
         assertEquals(3000, ServerTimeSync.currentServerTime().toInstant().toEpochMilli() - before);
         NtpStandIn.start(Clock.offset(Clock.systemUTC(), Duration.ofDays(2))).point();
-        ServerTimeSync.syncTime();
-        assertTrue(game.runUntil(() -> ChronoUnit.HOURS.between(ServerTimeSync.utcNow(), ServerTimeSync.currentServerTime()) >= 47, 20));
+        // The start's two syncs (attach, resume) each run on a thread of their own: a late answer of the old server may
+        // land after the refresh's, so the refresh is asked again until it holds.
+        boolean reanchored = false;
+        for (int tries = 0; tries < 3 && !reanchored; tries++) {
+            ServerTimeSync.syncTime();
+            reanchored = game.runUntil(() -> ChronoUnit.HOURS.between(ServerTimeSync.utcNow(), ServerTimeSync.currentServerTime()) >= 47, 10);
+        }
+        assertTrue(reanchored);
         assertTrue(SaveManager.getPreferences().getLong("server_date", 0) > now + Duration.ofDays(1).toMillis());
     }
 
@@ -192,9 +198,19 @@ public class SystemTest {
         System.setProperty(GameServerStandIn.URL_PROPERTY, server.baseUrl());
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         long gold = GeneralParameter.current.getGoldAmount();
+        SaveManager.getPreferences().edit().remove("my_game_id").apply(); // saved signed out: nothing goes up
         SaveTest.saveAndWait(game, 1);
         // Signed in afterwards: the sync's "check game data" step (its start, MultiCallback 9, sits in the lost title animation, J7).
         SaveManager.getPreferences().edit().putString("my_game_id", "player1").apply();
+        // The ID's login on the game server (made with the ID at a new player's start, PurchaseSession): the server
+        // keeps files only for the logins it holds.
+        AtomicBoolean made = new AtomicBoolean();
+        com.torrono.beyondcode.brinolin.servercall.ShopServerCall.updateLogin(new com.torrono.beyondcode.brinolin.servercall.data.LoginData("player1"), new com.torrono.beyondcode.brinolin.servercall.ShopServerCall.Callback() {
+            public void onCancel() { }
+            public <T> void onSuccess(T data) { made.set(true); }
+            public void onError(String msg) { }
+        });
+        assertTrue(game.runUntil(made::get, 10));
         MainMenuScene menu = MainMenuScene.instance;
         new SyncCompletionListener(menu.loginPanel, new NewUpdateCallback(menu, 0)).onComplete();
         assertTrue(game.runUntil(() -> server.storedFile("player1", "brinolin1.sav") != null, 50));

@@ -168,8 +168,8 @@ public final class BankDialog extends UtilityScreen {
 		// リセットして表示
 		this.spinner.setValue(0);
 		for (int i = 0; i < this.spinner.upArrows.length; i++) {
-			this.scene.attachChild(this.spinner.upArrows[i]);
-			this.scene.attachChild(this.spinner.downArrows[i]);
+			this.scene.registerTouchArea(this.spinner.upArrows[i]);
+			this.scene.registerTouchArea(this.spinner.downArrows[i]);
 		}
 		this.confirmButton.show();
 
@@ -184,8 +184,8 @@ public final class BankDialog extends UtilityScreen {
 		this.panel.setPosition(-2.1474836E09f, -2.1474836E09f);
 		this.panel.visible = false;
 		for (int i = 0; i < this.spinner.upArrows.length; i++) {
-			this.scene.detachChild(this.spinner.upArrows[i]);
-			this.scene.detachChild(this.spinner.downArrows[i]);
+			this.scene.unregisterTouchArea(this.spinner.upArrows[i]);
+			this.scene.unregisterTouchArea(this.spinner.downArrows[i]);
 		}
 		this.confirmButton.hide();
 	}

@@ -333,14 +333,14 @@ public final class CardExchangeScreen extends UtilityScreen
      */
     public static void animateSlotIn( final ActorStepCallback slot, final ActionListener callback )
     {
-        final float startingX = ( (TouchControl)slot.target ).x;
-        final float startingY = ( (TouchControl)slot.target ).y;
+        final float startingX = slot.x;
+        final float startingY = slot.y;
 
         // Starts from zero scale so the ScaleEffect grows it into view.
         slot.setScale( 0.0f );
 
         slot.registerModifier( new ParallelModifier( new SlideAnimationListener( callback, slot, startingX, startingY, 1 )
-                , new AlphaModifier( 0.5f, ( (TouchControl)slot.target ).y - 50.0f, ( (TouchControl)slot.target ).y, 2 )
+                , new AlphaModifier( 0.5f, slot.y - 50.0f, slot.y, 2 )
                 , new ScaleEffect( 0.5f, 0 ) ) );
     }
 
@@ -351,11 +351,11 @@ public final class CardExchangeScreen extends UtilityScreen
      */
     public static void animateSlotOut( final ActorStepCallback slot, final ActionListener callback )
     {
-        final float startingX = ( (TouchControl)slot.target ).x;
-        final float startingY = ( (TouchControl)slot.target ).y;
+        final float startingX = slot.x;
+        final float startingY = slot.y;
 
         slot.registerModifier( new ParallelModifier( new SlideAnimationListener( callback, slot, startingX, startingY,  0 )
-                , new AlphaModifier( 0.5f, ( (TouchControl)slot.target ).y, ( (TouchControl)slot.target ).y - 50.0f, 2 )
+                , new AlphaModifier( 0.5f, slot.y, slot.y - 50.0f, 2 )
                 , new ScaleEffect( 0.5f, 1 ) ) );
     }
 }

@@ -1,6 +1,5 @@
 package app.callbacks2;
 
-import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 
 import entity.Entity;
@@ -8,9 +7,9 @@ import entity.Entity;
 /**
  * The parts of the inventory's right info pane (the sack screen's pane, which the map tab fills
  * for the selected place: MapInfoTab.updateMapInfo): the header icon, the token, the title, the
- * description, the hostile/portal notes, the two buttons, the medal icons and the level bar.
- * The tree lost the pane's art and layout (no file builds it), so each part holds the state the
- * callers give it (text, frame, token, button type, level) on a plain entity, attached nowhere.
+ * description, the hostile/portal notes, the medal icons and the level bar (its two buttons are
+ * InventoryButtonHandlers, InventoryGridScreen.build). The tree lost the pane's art and layout, so
+ * each part holds the state the callers give it (text, frame, token, level) on a plain entity, attached nowhere.
  */
 public final class InfoPane {
 
@@ -37,16 +36,6 @@ public final class InfoPane {
 
         public void resetText(final CharSequence text) {
             this.text = text == null ? "" : text.toString();
-        }
-    }
-
-    /** A pane button: its type says what a press does; no type hides it. */
-    public static final class Button extends Entity {
-        public CommonButtonType type;
-
-        public void setType(final CommonButtonType type) {
-            this.type = type;
-            this.visible = type != null;
         }
     }
 

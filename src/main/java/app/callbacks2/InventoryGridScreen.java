@@ -5,6 +5,7 @@ import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -68,8 +69,13 @@ public final class InventoryGridScreen extends InventoryTab {
     public final entity.Entity hostileIcon = new entity.Entity();
     public final entity.Entity portalIcon = new entity.Entity();
     public final InfoPane.Text hostileInfo = new InfoPane.Text();
-    public final InfoPane.Button leftButton = new InfoPane.Button();
-    public final InfoPane.Button rightButton = new InfoPane.Button();
+    /**
+     * The pane's two buttons (built in build on actionButtonPanel): rightButton is the item-action button
+     * (variant 0: USE, EQUIP, READ, TAKE ... and the map's TRAVEL), leftButton the discard button (variant 1).
+     */
+    public InventoryButtonHandler leftButton;
+    public InventoryButtonHandler rightButton;
+    public entity.Entity actionButtonPanel;
     public final InfoPane.Icon currentMedalIcon = new InfoPane.Icon();
     public final InfoPane.Icon nextMedalIcon = new InfoPane.Icon();
     public final InfoPane.LevelBar levelBar = new InfoPane.LevelBar();
@@ -109,6 +115,15 @@ public final class InventoryGridScreen extends InventoryTab {
             inventorySlot.overlay = this.scene;
             inventorySlot.attachTo(this.container);
         }
+        // The item-action pane right of the grid, on the inventory's fixed layer (the map pans the camera): its art
+        // and layout are lost, so a plain entity holds the two buttons where the handler's constructor places them.
+        final com.torrono.beyondcode.brinolin.inventory.InventoryController inventory = com.torrono.beyondcode.brinolin.inventory.InventoryController.instance;
+        inventory.layers.attachChild(this.actionButtonPanel = new entity.Entity(CommonUtils.offsetX + 6 * 81.0f * CommonUtils.scale, 80.0f * CommonUtils.scale));
+        this.actionButtonPanel.setScaleCenter(0.0f, 0.0f);
+        this.actionButtonPanel.setScale(CommonUtils.scale);
+        (this.rightButton = new InventoryButtonHandler(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), inventory.root, engine, 0)).attachTo(this.actionButtonPanel);
+        (this.leftButton = new InventoryButtonHandler(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.COMMON_BUTTON), inventory.root, engine, 1)).attachTo(this.actionButtonPanel);
+        inventory.root.attachChild(this.amountDialog = new SelectAmountDialog(inventory.root, engine));
         // The grid starts hidden with touch unregistered.
         this.hide();
     }
@@ -133,6 +148,14 @@ public final class InventoryGridScreen extends InventoryTab {
                 inventorySlot.updateDisplay();
             }
         }
+        // No item chosen yet: no action and no discard (on MAP, MapInfoTab.updateMapInfo types them for a place).
+        if (inventoryScene != InventoryScreenType.MAP) {
+            this.rightButton.setButtonType(null);
+            this.leftButton.setButtonType(CommonButtonType.DISABLED);
+        }
+        this.actionButtonPanel.visible = true;
+        this.rightButton.register();
+        this.leftButton.register();
     }
 
     @Override
@@ -140,6 +163,12 @@ public final class InventoryGridScreen extends InventoryTab {
         this.container.setPosition(-2.14748365E9f, -2.14748365E9f);
         this.container.visible = false;
         this.refreshAll(false);
+        // The pane also serves the map (MapInfoTab.updateMapInfo), which hides the grid but keeps the pane.
+        if (InventoryParameter.instance.activeInventoryScreenType != InventoryScreenType.MAP) {
+            this.actionButtonPanel.visible = false;
+            this.rightButton.unregister();
+            this.leftButton.unregister();
+        }
     }
 
     @Override
@@ -157,6 +186,10 @@ public final class InventoryGridScreen extends InventoryTab {
         this.highlight.detachSelf();
         this.highlight.dispose();
         this.highlight = null;
+        this.rightButton.release();
+        this.leftButton.release();
+        this.actionButtonPanel.detachSelf();
+        this.amountDialog.detachSelf();
         this.container.detachSelf();
         this.container.dispose();
         this.container = null;
@@ -252,11 +285,11 @@ public final class InventoryGridScreen extends InventoryTab {
             items.set(index, null);
         }
         this.refreshSlots();
+        this.showItemDetails(index, true);
     }
 
     /**
-     * The amount dialog the item-action buttons (InventoryButtonHandler) open for more than one; nothing in
-     * the tree builds it (the sack's item-action pane is lost): null until set.
+     * The amount dialog the item-action buttons (InventoryButtonHandler) open for more than one (built in build).
      */
     public SelectAmountDialog amountDialog;
     /** Set by the item-action buttons when an action could not be done (fail sound played). */
@@ -264,42 +297,66 @@ public final class InventoryGridScreen extends InventoryTab {
 
     /**
      * Shows the item of the slot again after an action changed it (equip, unequip): the slot is redrawn and
-     * selected. The tree lost the detail pane itself (its texts and buttons).
+     * selected, and the pane's buttons take the item's actions. The tree lost the pane's texts.
      */
     public final void showItemDetails(final int index, final boolean highlightVisible) {
         this.refreshSlot(index);
         this.selectSlot(index, highlightVisible);
+        // The pane's buttons for the item (the lost pane's choice, in its plainest form): the item's own action
+        // for the caller, read for a book or map, place from the sack into a container, buy from a merchant.
+        final com.torrono.beyondcode.brinolin.inventory.InventoryItem item = (com.torrono.beyondcode.brinolin.inventory.InventoryItem) InventoryParameter.instance.getActiveItems().get(index);
+        final com.torrono.beyondcode.brinolin.inventory.InventoryCallerType caller = InventoryParameter.instance.inventoryCallerType;
+        final InventoryScreenType screen = InventoryParameter.instance.activeInventoryScreenType;
+        CommonButtonType action = item == null ? null : item.getActionButtonType(caller);
+        if (action == CommonButtonType.USE && (com.torrono.beyondcode.brinolin.book.booktype.BookType.getBookType(item.getInventoryType()) != null || item.getInventoryType().getStageTypeAssociation() != null)) {
+            action = CommonButtonType.READ;
+        } else if (action == CommonButtonType.TAKE && screen == InventoryScreenType.SACK) {
+            action = CommonButtonType.PLACE;
+        } else if (action == CommonButtonType.SELL && screen == InventoryScreenType.MERCHANT) {
+            action = CommonButtonType.BUY;
+        }
+        this.rightButton.setButtonType(action);
+        this.leftButton.setButtonType(item != null && screen == InventoryScreenType.SACK && item.canDiscard(caller) ? CommonButtonType.DISCARD : CommonButtonType.DISABLED);
     }
 
     /**
      * Does the item-action button's action on amount of the highlighted item (InventoryButtonHandler, after
-     * getMaxUseAmount allowed it): USE applies the item for the scene the inventory returns to
-     * (InventoryParameter.useItem) and spends it; TAKE and PLACE move it to the other side (transfer). The
+     * getMaxUseAmount allowed it): USE hands the slot and amount to the scene the inventory returns to, which
+     * uses it (SceneExitCallback: Event001 on a stage, EventD02 in a dungeon, the battle's and the mix game's
+     * return read useInventorySlotIndex/Amount); TAKE and PLACE move it to the other side (moveItem). The
      * tree lost the merchant's trade (SELL, BUY) and the fish basket's (BASKET): those do nothing here.
      */
     public final void performAction(final com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType type, final int amount) {
         final int index = InventoryParameter.instance.highlightedInventorySlotIndex;
         switch (type) {
             case USE:
-                InventoryParameter.useItem(index, amount, InventoryParameter.instance.sceneToReturn);
-                this.discard(amount);
-                break;
+                InventoryParameter.instance.useInventorySlotIndex = index;
+                InventoryParameter.instance.useInventorySlotAmount = amount;
+                app.inventory.InventoryScene.instance.restoreReturnScene();
+                return;
             case TAKE:
             case PLACE:
-                this.transfer(index, amount);
+                this.moveItem(index, amount);
                 break;
             default:
                 break;
         }
+        // the pane shows what is left in the slot
+        this.showItemDetails(index, true);
+    }
+
+    /** The amount dialog's confirm: the item-action button's action with the chosen amount. */
+    public final void transfer(final int slotIndex, final int amount) {
+        this.performAction(this.rightButton.buttonType, amount);
     }
 
     /**
-     * Moves amount of the item in the slot to the other side of the open inventory (the amount
-     * dialog's transfer): from the sack into the container the other tab shows (stash, bookshelf,
+     * Moves amount of the item in the slot to the other side of the open inventory (TAKE, PLACE):
+     * from the sack into the container the other tab shows (stash, bookshelf,
      * chest), or from that container into the sack. A merchant's side is a trade with gold, which
      * the button handler does (performAction); the tree lost it, so no merchant transfer is made here.
      */
-    public final void transfer(final int slotIndex, final int amount) {
+    public final void moveItem(final int slotIndex, final int amount) {
         final InventoryParameter params = InventoryParameter.instance;
         final InventoryScreenType from = params.activeInventoryScreenType;
         InventoryScreenType to = InventoryScreenType.SACK;

@@ -371,13 +371,13 @@ public final class SelectAmountDialog extends DialogBox2 {
         // buttons are the same size.
         cancelButton.setPosition(fCancelButtonX, okSprite.getHeightScaled() / 2.0f + fButtonBaseY - 10.0f);
         cancelButton.sprite.visible = true;
-        cancelButton.refresh();
+        cancelButton.register();
 
         fOkButtonX = setLeft(400.0f) + 400.0f - okSprite.getWidthScaled();
         fButtonBaseY = setTop(250.0f) + 250.0f;
         okButton.setPosition(fOkButtonX, okSprite.getHeightScaled() / 2.0f + fButtonBaseY - 10.0f);
         okSprite.visible = true;
-        okButton.refresh();
+        okButton.register();
 
         // The slot border is shifted 60 px left of center to make room for the name and info text
         // on its right.

@@ -1,5 +1,6 @@
 package app.dialog;
 
+import app.hotspot.Entity;
 import app.stage.WalkingStage;
 
 /**
@@ -9,18 +10,33 @@ import app.stage.WalkingStage;
 public final class ActorContactCallback implements Runnable {
     public final WalkingStage walker;
     public final int kind;
+    /** The entity whose box the walker's touches. */
+    public final Entity entity;
 
-    public ActorContactCallback(final WalkingStage walker, final int kind) {
+    public ActorContactCallback(final WalkingStage walker, final int kind, final Entity entity) {
         this.walker = walker;
         this.kind = kind;
+        this.entity = entity;
     }
 
     @Override
     public void run() {
-        // Kind 5: the walker's box is in a blocking entity (a building's NullHotSpot): the step on into it (the way the
-        // walker faces) is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement.
-        final com.torrono.beyondcode.brinolin.common.Direction d = this.walker.facing;
-        this.walker.setStep(d == com.torrono.beyondcode.brinolin.common.Direction.LEFT && this.walker.stepX < 0 || d == com.torrono.beyondcode.brinolin.common.Direction.RIGHT && this.walker.stepX > 0 ? 0 : this.walker.stepX,
-            d == com.torrono.beyondcode.brinolin.common.Direction.UP && this.walker.stepY < 0 || d == com.torrono.beyondcode.brinolin.common.Direction.DOWN && this.walker.stepY > 0 ? 0 : this.walker.stepY);
+        // Kind 5: the walker's box is in a blocking entity (a building's NullHotSpot, a fence or barrel): the step on
+        // into it is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement. The side
+        // it came in by is the one of least depth (the walker's box edges are read in either order); the way it faces
+        // is not used: a turn takes one step before the walker faces the new way, and turns let it creep through.
+        final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
+        final float right = Math.max(this.walker.getLeft(), this.walker.getRight());
+        final float fromLeft = right - this.entity.getLeft();
+        final float fromRight = this.entity.getRight() - left;
+        final float fromTop = this.walker.getBottom() - this.entity.getTop();
+        final float fromBottom = this.entity.getBottom() - this.walker.getTop();
+        if (Math.min(fromLeft, fromRight) <= Math.min(fromTop, fromBottom)) {
+            final boolean into = fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0;
+            this.walker.setStep(into ? 0 : this.walker.stepX, this.walker.stepY);
+        } else {
+            final boolean into = fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0;
+            this.walker.setStep(this.walker.stepX, into ? 0 : this.walker.stepY);
+        }
     }
 }

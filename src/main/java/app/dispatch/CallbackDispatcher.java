@@ -47,8 +47,9 @@ public final class CallbackDispatcher implements ActionListener, AnimationListen
                 ((BaseStageScene) this.target).setupContent();
                 return;
             case 9:
-                // The result slot has slid in: it shows its item again.
+                // The result slot has slid in: it shows its item again, and the exchange's input lock ends.
                 ((CardExchangeScreen) this.target).resultSlot.refresh();
+                app.bridge.UtilityScreen.setInputLocked(false);
                 return;
             case 14:
                 // StageHud.openScene: the stage has faded out; the scene of the target type opens.

@@ -8,9 +8,9 @@ import sprite.AnimatedSprite;
 import com.torrono.beyondcode.brinolin.common.Lifecycle;
 
 /**
- * The title screen's "overwrite save?" confirmation (kind 25, MainMenuScene.requestNewGame): while
- * it is up the menu takes no input; confirmed, the new game goes on with the question whether to
- * skip the introduction.
+ * The title screen's "overwrite save?" confirmation (kind 25, MainMenuScene.requestNewGame):
+ * confirmed, the new game goes on with the question whether to skip the introduction; declined, the
+ * menu takes input again.
  * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 1 the drawer
  * hidden after a failed attire load, 3 the drawer's fade on BUY, 4 and 12 looping animations, 9/10/16
  * actions queued 0.5 s after an event ends, 13 the store's haggled item taken off its stand, 14 the
@@ -24,20 +24,19 @@ public final class FadeEffect implements Lifecycle, ActionListener, AnimationLis
         this.kind = kind;
     }
 
+    /** The confirm dialog's No: the save is kept, the menu takes input again. */
     @Override
     public void pause() {
         MainMenuScene scene = MainMenuScene.instance;
         if (scene != null) {
-            scene.setMenuEnabled(false);
+            scene.setMenuEnabled(true);
         }
     }
 
+    /** The confirm dialog's Yes (ConfirmDialog.onCreate calls resume on accept): the overwrite is confirmed. */
     @Override
     public void resume() {
-        MainMenuScene scene = MainMenuScene.instance;
-        if (scene != null) {
-            scene.setMenuEnabled(true);
-        }
+        onComplete();
     }
 
     @Override

@@ -62,6 +62,9 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 return;
             case 20:
                 app.mainmenu.StartupScreen.instance.setupContent();
+                // The inventory is left as InventoryScene.restoreReturnScene leaves it: no touch layer, torn down.
+                GameHelper.getActivityData().hud = null;
+                GameHelper.instance.engine.runOnUpdate(new TaskRunnable(this.owner, 22), false);
                 return;
             case 28:
                 // InteractiveSprite's icon bounce is done: the end callback is passed on.

@@ -114,7 +114,7 @@ public final class GardenConfirmBox extends DialogBox2 {
          switch(this.confirmType) {
          case CONFIRM_PLANT_SEED: {
             GardenScene gardenScene = GardenScene.current;
-            boolean special = this.seedPlanted;
+            boolean special = this.specialSeed;
             QuestFlagManager.QuestFlagIntegerType counter = QuestFlagManager.QuestFlagIntegerType.GARDEN_SeedPlantedCounter;
             // The planted-seed quest counter goes up by one on every planting, whether or not a
             // seed was left to take.

@@ -158,12 +158,12 @@ public final class GardenScene extends BaseScene {
 		            // Integer.MIN_VALUE coordinates put the actor far off-screen. Unregistering it
 		            // from its scene also stops it receiving touches.
 		            plot.plantActor.setPosition(-2147483648, -2147483648);
-		            plot.scene.registerTouchArea(plot.plantActor);
+		            plot.scene.unregisterTouchArea(plot.plantActor);
 	            } else {
 		            // Enabling input puts the actor back at (10, 40) and registers its touch
 		            // again. Calling this repeatedly with false registers it each time.
 		            plot.plantActor.setPosition(10, 40);
-		            plot.scene.unregisterTouchArea(plot.plantActor);
+		            plot.scene.registerTouchArea(plot.plantActor);
 	            }
             }
     }
@@ -269,7 +269,7 @@ public final class GardenScene extends BaseScene {
         this.layer.U(this.plantMenu = new GardenPlantMenu(this, this.layer, this.gardenTexture, context));
         // The menu is placed at x = 65, with the height computed in its constructor passed as the
         // second value.
-        this.plantMenu.placeAt(65, this.plantMenu.menuHeight);
+        this.plantMenu.jumpTo(65, this.plantMenu.menuHeight);
         this.layer.U(this.overlay = new FadeRectangle(0, CommonUtils.screenWidth, CommonUtils.screenHeight, context));
         // Input is locked again because building the plant menu runs selectPlantButton, which ends
         // by unlocking it.
@@ -317,7 +317,7 @@ public final class GardenScene extends BaseScene {
         for (int i = 0; i < this.plots.length; ++i) {
 
             final GardenPlot plot = this.plots[i];
-            plot.scene.registerTouchArea(plot.plantActor);
+            plot.scene.unregisterTouchArea(plot.plantActor);
             plot.plantActor.detachSelf();
             plot.plantActor.dispose();
             plot.plantActor = null;

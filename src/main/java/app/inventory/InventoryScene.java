@@ -565,8 +565,8 @@ public final class InventoryScene extends OrientationHandler
                     break;
                 }
                 case UTILITY: {
-                    GameHelper.setScene(UtilitySceneHolder.instance);
-                    UtilitySceneHolder.instance.resetCamera();
+                    GameHelper.setScene(fishing.ui.FishingScene.instance);
+                    fishing.ui.FishingScene.instance.resetCamera();
                     final UtilityScene utility = UtilityScene.instance;
                     final SceneType type3 = SceneType.INVENTORY;
                     final UtilityController utilityController = utility.controller;

@@ -53,7 +53,16 @@ public final class InventorySlot {
 
     public InventorySlot(final int slotIndex, final SceneContext sceneContext) {
         this.slotIndex = slotIndex;
-        this.icon = new AnimatedSprite(0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), sceneContext);
+        this.icon = new AnimatedSprite(0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), sceneContext) {
+            /** A tap on a shown item selects it and shows its actions (the lost slot touch's plainest form: no drag). */
+            @Override
+            public boolean onTap(final input.TouchEvent event, final float x, final float y) {
+                if (this.visible && event.isActionUp()) {
+                    InventoryScene.instance.sackTab.showItemDetails(slotIndex, true);
+                }
+                return this.visible;
+            }
+        };
         this.icon.setScaleCenter(0.0f, 0.0f);
         this.icon.setScale(CommonUtils.scale * slotSize);
         this.icon.visible = false;

@@ -28,6 +28,8 @@ public final class SackPanel {
         this.dialogOpen = open;
         if (InventoryController.instance != null && InventoryOverlayScene.sceneInstance != null) {
             InventoryController.instance.setScrollEnabled(!open);
+            // the inventory stays busy while the dialog is open (the item-action button left it busy for it)
+            InventoryController.instance.setBusy(open);
         }
     }
 }

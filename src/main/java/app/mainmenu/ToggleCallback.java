@@ -19,13 +19,13 @@ public final class ToggleCallback implements Lifecycle, ActionListener {
 
     @Override
     public void pause() {
-        // Cancel and confirm only toggle whether the menu accepts input.
-        this.scene.setMenuEnabled(false);
+        // "Skip the introduction?" No: the new game starts with the introduction (BLANK); Yes: in the town.
+        this.scene.startTransition(false);
     }
 
     @Override
     public void resume() {
-        this.scene.setMenuEnabled(true);
+        this.scene.startTransition(true);
     }
 
     @Override

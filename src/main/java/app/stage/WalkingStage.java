@@ -85,7 +85,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 					entity.getBottom(),
 					entity.getRight(),
 					entity.getLeft(),
-					new ActorContactCallback(this, 5)
+					new ActorContactCallback(this, 5, entity)
 				);
 			}
 		}

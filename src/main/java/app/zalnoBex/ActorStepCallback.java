@@ -136,7 +136,9 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
     public void onComplete() {
         if (this.kind == 3) {
             final com.torrono.beyondcode.brinolin.event.EventLoadingAbstract event = (com.torrono.beyondcode.brinolin.event.EventLoadingAbstract) this.target;
-            ((ActionListener) this.arguments[4]).onComplete();
+            if (this.arguments[4] != null) { // s03/s13/s27/s46 loading events pass no listener
+                ((ActionListener) this.arguments[4]).onComplete();
+            }
             if (event.fadeStep == 1) {
                 game.GameContext.instance.stageHud.fadeOut(1.0F, org.andengine.util.color.Color.b, null);
                 app.text.GameHelper.instance.engine.registerUpdateHandler(new timer.TimedAction(1.0F, false,
@@ -542,5 +544,11 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     /** The touch sprite's updates (TouchControl variant 8). */
     public void update(final float secondsElapsed) {
+    }
+
+    /** The engine's update skips update(float), the touch sprite's hook here: the slot's modifiers and children run. */
+    @Override
+    protected void onManagedUpdate(final float secondsElapsed) {
+        s1(secondsElapsed);
     }
 }

@@ -73,7 +73,11 @@ public final class BattleController {
     public final AtomicBoolean reorderPending = new AtomicBoolean(false);
     /** True while the player actor's command-menu animation runs (billing.DispatchCallback kind 9 sets it on start, clears it on finish). */
     public boolean animating;
-    /** Set when auto battle may pick the next command by itself. */
+    /**
+     * Set when auto battle may pick the next command by itself: while the battle takes commands, from the
+     * first turn's hand-out (BattleTurnCallback kind 2) to the result (BattleScene.showResult). isActive
+     * is another thing: the auto button's toggle is refused while it is set (nothing sets it in the tree).
+     */
     public final AtomicBoolean autoBattleReady = new AtomicBoolean(false);
     /**
      * The enemy info panel the actors fill when they are picked: the panel, its hp bar, its name,

@@ -195,7 +195,18 @@ public final class BattleScene extends scene.Scene {
             this.overlayLayer.attachChild(ui.menuState);
             this.overlayLayer.attachChild(ui.playerActor);
             this.overlayLayer.attachChild(ui.battleFlow);
+            // The press flash the auto button plays, and the auto button (CommonButtonAction2 type 1: its x is
+            // fixed, the HUD's y lost; the common button art stands in), taking taps on the shown scene.
+            ui.effectLayer = new com.torrono.beyondcode.brinolin.common.ActionButton2(GameHelper.instance.engine.p);
+            this.overlayLayer.attachChild(ui.effectLayer);
+            ui.buttonPanel = new com.torrono.beyondcode.brinolin.common.CommonButtonAction2(ui, 400.0F, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.COMMON_BUTTON), this.introScene, GameHelper.instance.engine.p);
+            this.overlayLayer.attachChild(ui.buttonPanel.sprite);
+            ui.buttonPanel.register();
         }
+        // Each battle starts with auto battle off (TaskRunnable case 2) and the command menu shut until the hero's
+        // first input (AlchemistActor.beginInput).
+        this.uiManager.buttonPanel.setButtonType(com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType.AUTO_OFF);
+        this.uiManager.setTargetSelectState(true);
         // The status icon over each actor (its making is lost with the HUD): on the battle's status sheets
         // (battlestatus_body, battlestatus: TaskRunnable case 2 loads them each battle), the hero's made anew.
         if (this.heroActor.sprite != null) {
@@ -457,7 +468,7 @@ public final class BattleScene extends scene.Scene {
      * battle's top layer; the win and defeat jingles are the sound folder's stings (a guess).
      */
     public void showResult(boolean victory) {
-        this.uiManager.isActive = false;
+        this.uiManager.autoBattleReady.set(false);
         BattleParameter.instance.isDefeated = !victory;
         if (this.resultDialog == null) {
             this.winMusic = new MusicTrack("music/light_sting.ogg", false, true);
@@ -465,12 +476,17 @@ public final class BattleScene extends scene.Scene {
             this.resultDialog = new com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog(this.uiManager, this.introScene, com.torrono.beyondcode.brinolin.save.GeneralParameter.current.getQuestLevelCap(), GameHelper.instance.engine.p, 1);
             this.overlayLayer.attachChild(this.resultDialog);
         }
+        if (victory) {
+            // The fallen enemies' experience (addWinningXp) goes to the hero; the box's bar runs up to it.
+            com.torrono.beyondcode.brinolin.save.GeneralParameter.current.addExperience(BattleParameter.instance.winningXPCount, com.torrono.beyondcode.brinolin.save.GeneralParameter.current.getQuestLevelCap());
+            this.resultDialog.levelUpBar.refresh(true);
+        }
         this.resultDialog.setVictory(victory);
     }
 
-    /** Ends the hero's turn: the command menu hands over to the next actor. */
+    /** Ends the hero's turn: the command menu stays shut (state true) until the hero's next input (beginInput). */
     public void resolveTurn() {
-        this.uiManager.setTargetSelectState(false);
+        this.uiManager.setTargetSelectState(true);
         if (this.heroActor != null) {
             this.heroActor.resetTurn();
         }
@@ -493,13 +509,15 @@ public final class BattleScene extends scene.Scene {
         if (releaseMusic) {
             this.musicManager.release();
         }
-        this.uiManager.isActive = false;
+        this.uiManager.autoBattleReady.set(false);
         if (BattleParameter.instance.sceneToReturn == SceneType.STAGE) {
             GameHelper.setScene(app.stage.DungeonScene.instance);
             GameContext.instance.stageHud.transitionToScene(SceneType.BATTLE);
         } else {
             GameHelper.setScene(DungeonMapScene.currentScene);
             DungeonMapScene.currentScene.resetCamera();
+            // The encounter's lock (DungeonController.fadeReturnTo) is freed; the walker stays paused until the fade ends.
+            DungeonScene.instance.playerSprite.inputLocked.set(false);
             DungeonScene.instance.uiRoot.fadeToNextScene(SceneType.BATTLE);
         }
     }

@@ -63,7 +63,7 @@ public final class EventActionDispatcher implements TaskCallback
     }
     
     @Override
-    public final void onStarted(final EventContext eventContext, final Object o) {
+    public final void onFinished(final EventContext eventContext, final Object o) {
         switch (this.kind) {
             case 0: {
                 ((BattleEffects)this.target).spritePool.C((Sprite)this.payload);
@@ -206,7 +206,7 @@ public final class EventActionDispatcher implements TaskCallback
                 hideoutStageAssets.smokeEmitter.getItem(0).active = false;
                 // Gate area may be null; the smoke item is turned off regardless.
                 if (hideoutStageAssets.secretDoorHotSpot != null) {
-                    hideoutStageAssets.scene.hotSpots.remove((Object)hideoutStageAssets.secretDoorHotSpot);
+                    hideoutStageAssets.scene.entities.remove((Object)hideoutStageAssets.secretDoorHotSpot);
                 }
                 ((ActionListener)this.payload).onComplete();
                 return;
@@ -239,7 +239,7 @@ public final class EventActionDispatcher implements TaskCallback
     }
     
     @Override
-    public final void onFinished(final EventContext eventContext, final Object o) {
+    public final void onStarted(final EventContext eventContext, final Object o) {
         switch (this.kind) {
             case 0: {
                 return;

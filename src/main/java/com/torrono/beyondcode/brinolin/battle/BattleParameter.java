@@ -254,10 +254,10 @@ public class BattleParameter implements Serializable
 		return scaleLongValue(val);
 	}
 	
-	/** Whether the battle takes no command now: the command menu is inactive between the player's turns (the battle's turn callback activates it). */
+	/** Whether the battle takes no command now: before the battle's turn callback hands out the first turn and after its result. */
 	public static boolean isTurnLocked()
 	{
-		return BattleScene.instance == null || !BattleScene.instance.uiManager.isActive;
+		return BattleScene.instance == null || !BattleScene.instance.uiManager.autoBattleReady.get();
 	}
 
 	// Notifies the information manager as a side effect each time it finds everyone fainted; an

@@ -66,6 +66,14 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                     ((ActionListener) this.extra).onComplete();
                 }
                 break;
+            case 10:
+                // The mix game's fade-in back from the sack or the recipe book (extra: the scene it came back from).
+                ((com.torrono.beyondcode.brinolin.mixgame.MixGameScene) this.target).onSceneReturned((com.torrono.beyondcode.brinolin.scenemanager.SceneType) this.extra);
+                break;
+            case 6:
+                // The walker stepped back from the dungeon's exit portal on "cancel" (EventD01 step 9): the event closes.
+                ((EventAbstract) this.target).finishEvent();
+                break;
             default:
                 if (this.target instanceof EventAbstract) {
                     // The event goes on with its next step; extra, when a String, is the stage

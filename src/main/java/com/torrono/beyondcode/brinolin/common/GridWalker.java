@@ -576,9 +576,14 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		this.placeAtTile(pixelX, pixelY, tileX, tileY, Direction.DOWN);
 	}
 
-	/** placeAtPixel under the name the dungeon portal event calls it by. */
+	/**
+	 * Sets the position and tile (the dungeon portal event, EventD01, in front of the gate); unlike placeAtTile it
+	 * leaves the walker paused while the event runs (an encounter rolled on the way would start mid-event).
+	 */
 	public final void setTilePosition(float pixelX, float pixelY, int tileX, int tileY) {
-		this.placeAtPixel(pixelX, pixelY, tileX, tileY);
+		setPosition(pixelX, pixelY);
+		this.tileX = tileX;
+		this.tileY = tileY;
 	}
 
 	/** followPath under the name the dungeon events call it by (any listener kind). */

@@ -114,6 +114,9 @@ public final class DungeonController {
 		this.controls = new DungeonSkillUpButton(this, scene, context);
 		this.inputLock = new MenuTriggerSprite();
 		this.sceneController = new DungeonInventoryAction(this, context, 0);
+		// The sack button's corner on the HUD root, taking touches from the dungeon's scene (as the stage HUD's).
+		this.rootNode.addChild(this.sceneController.background);
+		this.sceneController.owner = scene;
 		this.sceneTransition = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
 		this.sceneTransition.setAlpha(0.0f);
 		scene.attachChild(this.sceneTransition);
@@ -137,7 +140,51 @@ public final class DungeonController {
 		}
 		this.tilePool.doorTile = new Sprite(6 * 12f, 6 * 12f, icons, context);
 		this.tilePool.tileset.attachChild(this.tilePool.doorTile);
+		this.tilePool.baseSprite = new Sprite(-4f, -4f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_BASE), context);
+		this.tilePool.baseSprite.setPosition(this.tilePool.tileset.x - 4f, this.tilePool.tileset.y - 4f);
+		scene.attachChild(this.tilePool.baseSprite);
 		scene.attachChild(this.tilePool.tileset);
+		// The player's cell of the minimap, the title bar and the score panel (top left) that the events hide and
+		// show with the controls; their art and layout were lost: the common information box and gold cover stand in.
+		this.cursorSprite = new AnimatedSprite(6 * 12f, 6 * 12f, icons, context);
+		this.tilePool.tileset.attachChild(this.cursorSprite);
+		this.titleBar = new Sprite(16f, 16f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INFORMATION_BOX_BASE), context);
+		this.rootNode.addChild(this.titleBar);
+		this.scoreBackdrop = new Sprite(16f, 48f, CommonAssets.getTexture(CommonAssets.CommonTextureType.INVENTORY_MAP_GOLD_COVER), context);
+		this.rootNode.addChild(this.scoreBackdrop);
+		final font.Font quantityFont = CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY);
+		this.totalScoreText = new TextLabel(4f, 0f, quantityFont, "" + DungeonParameter.instance.dungeonScore, 12, context);
+		this.scoreBackdrop.attachChild(this.totalScoreText);
+		this.scoreText = new TextLabel(4f, 24f, quantityFont, "", 12, context);
+		this.scoreText.visible = false;
+		this.scoreBackdrop.attachChild(this.scoreText);
+		this.scoreSound = CommonAssets.getEffect(CommonAssets.CommonEffectType.NOTICE_04);
+		this.statusPanel = new ActorStatusPanel(6.0f, scene, context);
+		DungeonScene.instance.controls.statusDisplay = this.statusPanel;
+		// Dialogue (as the stage HUD's): the text box advances the event when its last line was read, the choice
+		// dialog advances it with the chosen option, the item box shows notices and the level's token.
+		this.dungeonState = new DungeonTextClearTask(scene);
+		this.mapLayer = new DungeonMessageAction(0, scene, context);
+		this.mapLayer.setPosition(-0x7fffffff, -0x7fffffff);
+		this.rootNode.addChild(this.mapLayer);
+		this.fader = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, context);
+		// The screen fader is drawn over the HUD.
+		this.sceneTransition.detachSelf();
+		scene.attachChild(this.sceneTransition);
+	}
+
+	/**
+	 * The HUD's marker of a quest whose dungeon introduction is still to come (EventDQuest00201/08901 switch it
+	 * off when theirs has run); its art was lost with the HUD's layout, only its state is kept.
+	 */
+	public final QuestIndicator questIndicator = new QuestIndicator();
+
+	public static final class QuestIndicator {
+		public boolean active = true;
+
+		public void setActive(final boolean active) {
+			this.active = active;
+		}
 	}
 
 	/** The camera's follow of the walker (DungeonMapScene.resetCamera starts it). */
@@ -254,12 +301,18 @@ public final class DungeonController {
 	 * move far off screen and leave the touch areas.
 	 */
 	/**
-	 * Whether the walker stands in the trigger area around the monster on screen (DungeonScene2
-	 * sets it on every moving frame); the encounter is started from it.
+	 * Whether the walker stands in the trigger area at the foot of the exit portal on screen
+	 * (DungeonScene2 sets it on every moving frame); the portal's event is started from it.
 	 */
 	public boolean triggerActive;
 
 	public final void setTriggerActive(boolean active) {
+		// The walker stepped into the trigger area at the exit portal's foot (tile map slot 1): the portal's event
+		// (EventD01) walks it in front of the gate and asks where to go. The first commit lost this member's body.
+		if (active && !this.triggerActive && com.torrono.beyondcode.brinolin.event.EventParameter.instance.activeEventClassName == null) {
+			DungeonScene.instance.playerSprite.setMoveInput(0f, 0f);
+			DungeonScene.instance.runEvent(com.torrono.beyondcode.brinolin.event.EventD01.class.getName());
+		}
 		this.triggerActive = active;
 	}
 

@@ -53,13 +53,13 @@ public final class DungeonMapScene extends app.text.BaseStageScene {
 			dungeonScene.tipPanel.setShown(false);
 		}
 		
-		Camera rootNode = app.text.GameHelper.getActivityData();
+		app.ui.ClampedShakeSprite rootNode = app.text.GameHelper.getActivityData();
 		// Each map tile covers 96 units before scaling; for example, a 10-wide map gives bounds
 		// 960 * scale.
 		float mapWidth = DungeonParameter.instance.currentMapXSize * 96;
 		float scale = CommonUtils.scale;
 		rootNode.setBounds(0f, 0f, mapWidth * scale, DungeonParameter.instance.currentMapYSize * 96 * scale);
-		rootNode.boundsEnabled = true;
+		rootNode.clampEnabled = true;
 		// The camera is locked to these bounds and follows the player.
 		rootNode.chaseEntity = DungeonScene.instance.playerSprite;
 	}

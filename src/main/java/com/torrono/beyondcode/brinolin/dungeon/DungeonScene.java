@@ -158,8 +158,8 @@ public final class DungeonScene extends BaseScene {
     /**
      * The next floor is prepared (DungeonSceneTask kind 19, run in the background after
      * DungeonResetTask advanced the level): the old floor's sounds are let go and onStart makes
-     * the level's sounds again. The tree lost the rest of the floor set-up (the map is laid by
-     * the dungeon map scene when shown).
+     * the level's sounds again, and the next floor is laid under the engine lock (as the dungeon's
+     * first load does).
      */
     public final void onControlModeChanged() {
         final MusicTrack[] sounds = {this.harvestSound, this.mineSound, this.chestSound, this.encounterSound, this.encounterSound2};
@@ -169,6 +169,12 @@ public final class DungeonScene extends BaseScene {
             }
         }
         this.onStart();
+        app.text.GameHelper.instance.engine.lock.lock();
+        try {
+            this.buildFloor(DungeonMapScene.currentScene);
+        } finally {
+            app.text.GameHelper.instance.engine.lock.unlock();
+        }
     }
 
     /**
@@ -176,7 +182,17 @@ public final class DungeonScene extends BaseScene {
      * move again and the floor's music starts.
      */
     public final void startIntroEvent() {
+        this.releaseControls();
+        // The walker steps out of the entry portal as the screen fades in from the portal's fade (EventD06).
+        this.runEvent(com.torrono.beyondcode.brinolin.event.EventD06.class.getName());
+    }
+
+    private void releaseControls() {
         if (this.uiRoot != null) {
+            // A drag still held when play stopped (its lift went to the battle's or another scene) is dropped, or
+            // the control's timer would walk the walker on by itself.
+            this.uiRoot.rootNode.dragPointerId = -1;
+            this.uiRoot.rootNode.moveTo(0f, 0f);
             this.uiRoot.setActive(false);
         }
         if (this.playerSprite != null) {
@@ -211,7 +227,6 @@ public final class DungeonScene extends BaseScene {
         parameter.portalPos[1] = 2;
         parameter.portalPos[2] = size - 3;
         parameter.portalPos[3] = size - 3;
-        this.tileMap = new DungeonTileMap(new AnimatedSprite[2], new AnimatedSprite[2]);
         final scene.SceneContext context = app.text.GameHelper.instance.engine.getVertexBufferObjectManager();
         if (this.playerSprite == null) {
             final app.ui.ZOrderEntityGroup layer = new app.ui.ZOrderEntityGroup();
@@ -220,6 +235,31 @@ public final class DungeonScene extends BaseScene {
             this.playerSprite.layer = layer;
             layer.attachChild(this.playerSprite);
         }
+        // The portals (tile map slots 0 and 1: the entry, and the exit EventD01 opens) and the exit's base (secondary
+        // slot 1) in the walker's depth layer; DungeonResetTask takes a floor's portals down. The lost generator's
+        // placement is not known: the exit stands so that the trigger band at its foot (DungeonScene2.updateMovement)
+        // lies under the walker's feet on the exit tile.
+        if (this.tileMap != null) {
+            for (final AnimatedSprite old : new AnimatedSprite[] {this.tileMap.primary[0], this.tileMap.primary[1], this.tileMap.secondary[1]}) {
+                old.detachSelf();
+            }
+        }
+        this.tileMap = new DungeonTileMap(new AnimatedSprite[2], new AnimatedSprite[2]);
+        for (int slot = 0; slot < 2; slot++) {
+            final AnimatedSprite portal = new AnimatedSprite(0f, 0f, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.PORTAL_GATE), context);
+            portal.setPosition(parameter.portalPos[slot * 2] * 96 + 48 - portal.getWidth() * 0.5f, parameter.portalPos[slot * 2 + 1] * 96 + this.playerSprite.getHeight() - portal.getHeight() + 31);
+            this.playerSprite.layer.attachChild(portal);
+            this.tileMap.primary[slot] = portal;
+        }
+        final AnimatedSprite base = new AnimatedSprite(0f, 0f, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.PORTAL_BASE), context);
+        base.setPosition(this.tileMap.primary[1].x, this.tileMap.primary[1].y + this.tileMap.primary[1].getHeight() - base.getHeight());
+        this.playerSprite.layer.attachChild(base);
+        this.tileMap.secondary[1] = base;
+        if (this.waterRipple == null) {
+            this.waterRipple = new com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.WaterRipple01Prop();
+        }
+        // A step still in flight from the last floor (an encounter halted the walk mid-step) would pull the walker back.
+        this.playerSprite.clearEntityModifiers();
         this.playerSprite.placeAtTile(parameter.portalPos[0] * 96, parameter.portalPos[1] * 96, parameter.portalPos[0], parameter.portalPos[1], com.torrono.beyondcode.brinolin.common.Direction.DOWN);
         if (this.uiRoot == null) {
             this.uiRoot = new DungeonController();
@@ -227,7 +267,7 @@ public final class DungeonScene extends BaseScene {
         }
         this.uiRoot.refreshDungeonMap();
         // The floor opens: a HUD and walker kept from a run that ended in a battle or a pause are freed again.
-        this.startIntroEvent();
+        this.releaseControls();
     }
 
     /**
@@ -280,6 +320,12 @@ public final class DungeonScene extends BaseScene {
 
         public void setSecondaryButtonEnabled(final boolean enabled) {
             this.secondaryButtonEnabled = enabled;
+        }
+
+        /** Both buttons on or off (the portal and escape item events, EventD01/D02, lock them as they start). */
+        public void setEnabled(final boolean enabled) {
+            setPrimaryButtonEnabled(enabled);
+            setSecondaryButtonEnabled(enabled);
         }
 
         /** Plays the HUD's encounter transition, then the listener. */

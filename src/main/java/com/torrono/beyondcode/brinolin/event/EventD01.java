@@ -3,7 +3,7 @@ package com.torrono.beyondcode.brinolin.event;
 import action.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
-import com.torrono.beyondcode.brinolin.battle.actor.IdleAnimationCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
@@ -74,7 +74,7 @@ public class EventD01 extends EventAbstract {
       String cancelOption = EventD01.cancelOption;
       switch(caseNum) {
       case 1: {
-         GameContext.instance.inputManager.setEnabled(false);
+         DungeonScene.instance.controls.setEnabled(false);
          // Three points walk the player horizontally first, then vertically, so the walk never
          // cuts diagonally across the portal.
          MovePath path = new MovePath(3);
@@ -149,7 +149,7 @@ public class EventD01 extends EventAbstract {
          MovePath path = new MovePath(2);
          path.addPoint(player.x, player.y);
          path.addPoint(player.x, portal.getHeight() / 2.0F + portal.y - player.getHeight());
-         player.moveAlongPath(path, new IdleAnimationCallback(this, 18));
+         player.moveAlongPath(path, new ActionDispatcher(this, 18));
          // The fade is timed to the walk, so the screen goes dark just as the player reaches the
          // portal.
          DungeonScene.instance.uiRoot.fadeOutScene(CommonUtils.pathDuration(CommonUtils.walkSpeed, path), true, new ActionCallback(21));

@@ -79,7 +79,7 @@ public class EventD02 extends EventAbstract {
       switch(caseNum) {
       case 1:
          this.usedItem = GeneralParameter.instance.inventoryItems.get(InventoryParameter.instance.useInventorySlotIndex);
-         GameContext.instance.inputManager.setEnabled(false);
+         DungeonScene.instance.controls.setEnabled(false);
          // Without enough stamina the event only shows a random complaint and ends; no item is
          // used.
          if(!this.usedItem.getInventoryType().hasEnoughStamina()) {

@@ -120,6 +120,8 @@ public class EventD06 extends EventAbstract {
 
 				// Controls are turned off before the event ends.
 				dungeonScene.uiRoot.controls.setActive(false);
+				// The camera follows the walker again (step 2 stopped it for the walk out of the portal).
+				dungeonScene.uiRoot.cameraController.setTracking(true);
 
 				DungeonScene2 playerSprite0 = dungeonScene.playerSprite;
 				playerSprite0.setFacing(Direction.DOWN, true);

@@ -97,7 +97,8 @@ public final class FishingScene extends BaseScene {
     public Entity spriteLayer;
     public Entity spriteBatch;
     public AnimatedSprite returnButton;
-    public CommonButton playButton;
+    /** The HUD button the fight blanks at its end: the cast button (castButton), under the name FishingTickTask uses. */
+    public com.torrono.beyondcode.brinolin.common.CommonButtonAction2 playButton;
     public final ArrayList<AnimatedSprite> spawnedSprites = new ArrayList<>();
 
     public MusicTrack castSound;
@@ -229,6 +230,27 @@ public final class FishingScene extends BaseScene {
             this.castSound = CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK);
             // The waiting line's idle sounds (FishingTickTask 1, every 15 to 30 s): CLICK stands in as well.
             this.idleSound1 = this.idleSound2 = this.castSound;
+            // The bite and the fight (FishingTickTask 1/0, the catch) play on more lost parts: the tension HUD (panel,
+            // the needle's 7 frames, rod arm, handle), the bite flash, the spot's rod/line/bobber/splash/alert sprites
+            // and their sounds. Placeholders: empty entities and sprites, the angler and the flash on the root (their
+            // modifiers run there), CLICK for every sound.
+            this.tensionHud = new Entity();
+            this.tensionPanel = new Entity();
+            this.rodArm = new Entity();
+            this.scrollHandle = new Entity();
+            this.tensionNeedle = new AnimatedSprite(0.0F, 0.0F, TiledTextureRegion.create(null, 0.0F, 0.0F, 224.0F, 32.0F, 7, 1), this.sceneContext);
+            this.markerSprites = new Sprite[0];
+            this.foregroundSprite = new Sprite(0.0F, 0.0F, 800.0F, 480.0F, null, this.sceneContext);
+            this.foregroundSprite.visible = false;
+            this.rootEntity.attachChild(this.foregroundSprite);
+            this.rootEntity.attachChild(this.sceneLayers.playerSprite);
+            this.sceneLayers.rodSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.sceneLayers.lineSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.sceneLayers.bobberSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.sceneLayers.splashSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.sceneLayers.alertSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.chargingSound = this.cautionSound = this.musicSound = this.reelSound = this.rippleSound = this.castSound;
+            this.snapSound = this.attackSound1 = this.attackSound2 = this.attackSound3 = this.criticalHitSound = this.castSound;
         }
         // The cast button (CommonButtonAction2 kind 6) is handed on the loading scene, which takes the taps;
         // its art is lost: the common button texture stands in (placeholder, at x 600).
@@ -238,10 +260,17 @@ public final class FishingScene extends BaseScene {
             this.castButton.setButtonType(CommonButton.CommonButtonType.PLAY);
             this.attachChild(this.castButton.sprite);
             this.castButton.register();
+            this.playButton = this.castButton;
         }
         this.pendingResume.set(false);
         this.pendingStop.set(false);
         this.resetFishing(false);
+        // The fight's tick runs while the scene runs (it acts in the bite and fight phases only); the cast
+        // button (CommonButtonAction2 6) starts just the bite countdown.
+        if (this.fightTimer == null) {
+            this.fightTimer = new TimedAction(1.0F / 60.0F, true, new app.fishing.ui.FishingTickTask(this, 0));
+            this.registerUpdateHandler(this.fightTimer);
+        }
     }
 
     @Override

@@ -34,8 +34,6 @@ public class GardenParameter implements Serializable
      * Transient, so it is never saved and reads back as zero after deserialization.
      */
     public transient int transientCounter;
-    /** The plot the item picker (GARDEN_SELECTITEM) applies its item to; set when a plot is tapped. */
-    public transient int selectedPlotIndex = Integer.MIN_VALUE;
     
     /**
      * Items in this list give nothing when harvested from an adult plant;

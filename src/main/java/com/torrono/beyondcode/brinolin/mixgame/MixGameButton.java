@@ -157,6 +157,8 @@ public final class MixGameButton extends AbstractButton
 				mixGameScene.inputBlocker.visible = true;
 
 				MixGameParameter instance = MixGameParameter.instance;
+				// The round's mapping, difficulty, gem kinds, timer and score (nothing else in the tree prepares them).
+				instance.prepareRound();
 
 				// Markers are rerolled before the cells read them, so cell i takes
 				// markerTypeMap[i]. The cell count must not exceed the map length.

@@ -310,7 +310,7 @@ public final class MixGameCallback implements ActionListener, AnimationListener,
 		mixGameScene.timerText.setColor(CommonUtils.DEFAULT_COLOR);
 		mixGameScene.timerText.setText("" + MixGameParameter.instance.currentTimerValue);
 
-		IntervalTimer timer_task = mixGameScene.timerTask = new IntervalTimer(1.0f, new MixGameUpdateTask(mixGameScene, 1));
+		IntervalTimer timer_task = mixGameScene.timerTask = new IntervalTimer(1.0f, true, new MixGameUpdateTask(mixGameScene, 1));
 		GameHelper.instance.engine.registerUpdateHandler(timer_task);
 
 		// hasPendingUpdate marks the round as running; the play button then toggles pause instead

@@ -311,6 +311,8 @@ public final class MixGameScene extends OrientationHandler {
 			mixGameCell.overlay = screen;
 			gemLayer.attachChild(mixGameCell.background);
 			gemLayer.attachChild(mixGameCell.actor);
+			// The cell takes taps (ActionButton 5, while a round runs); the teardown unregisters it.
+			mixGameCell.overlay.B0(mixGameCell.actor);
 			mixGameCell.reset();
 			gemSlots.add(mixGameCell);
 		}
@@ -1302,5 +1304,27 @@ public final class MixGameScene extends OrientationHandler {
 		float boardWidth = (dialogText.width + 8.0f);
 		float boardHeight = (dialogText.height + 8.0f);
 		dialog.show(x, y - boardHeight, boardWidth, boardHeight);
+	}
+
+	/**
+	 * Back from the sack or the recipe book (the fade-in's CallbackDispatcher kind 10): the sack's USE in
+	 * MIXGAME_SELECTITEM mode left the picked item's index and amount in InventoryParameter, and the slot that
+	 * opened the sack takes it (an index of -1: nothing picked, the slot stays as it was).
+	 */
+	public void onSceneReturned(final com.torrono.beyondcode.brinolin.scenemanager.SceneType returnedScene) {
+		final com.torrono.beyondcode.brinolin.inventory.InventoryParameter inventory = com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance;
+		if (returnedScene == com.torrono.beyondcode.brinolin.scenemanager.SceneType.INVENTORY) {
+			if (inventory.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.MIXGAME_SELECTITEM
+					&& inventory.useInventorySlotIndex != -1) {
+				final MixGameParameter param = MixGameParameter.instance;
+				final ArrayList<InventoryItem> items = com.torrono.beyondcode.brinolin.save.GeneralParameter.current.inventoryItems;
+				param.mixGameInventorySlots.assignItem(param.activeInventoryItemSlot, inventory.useInventorySlotIndex,
+						inventory.useInventorySlotAmount, items, items.size());
+				mixSlots[param.activeInventoryItemSlot].itemArea.setItem(param.mixGameInventorySlots.getItem(param.activeInventoryItemSlot), true);
+			}
+		} else if (returnedScene == com.torrono.beyondcode.brinolin.scenemanager.SceneType.BOOK) {
+			recipeButtonSprite.currentTileIndex = 0;
+			recipeButtonSprite.setVisible(true);
+		}
 	}
 }

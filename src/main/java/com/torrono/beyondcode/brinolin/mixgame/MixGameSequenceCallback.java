@@ -35,7 +35,7 @@ implements ActionListener {
                 return;
             }
             case 0: {
-                this.scene.showStartMarker(StartMarkerType.START, false, new MixGameSequenceCallback(this.scene, 4));
+                this.scene.showStartMarker(StartMarkerType.START, false, new MixGameCallback(this, 4));
                 return;
             }
             case 1: {
@@ -57,6 +57,9 @@ implements ActionListener {
                 this.scene.playPauseButton.setType(CommonButton.CommonButtonType.PLAY);
                 this.scene.quantityLabel.visible = false;
                 this.scene.infoPanel.setShown(false);
+                // The round's result: the dialog crafts the item and shows it (the twin MixGameAssets.endRound
+                // opens its result panel at this point; this line was lost here).
+                this.scene.resultDialog.open(false);
                 return;
             }
             case 3: {

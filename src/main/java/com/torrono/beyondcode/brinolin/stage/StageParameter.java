@@ -529,15 +529,6 @@ public class StageParameter implements Serializable
     * @param rMiscType Current misc decor type
     * @return An array with two values (index 0 <i>lavish</i>, index 1 <i>light</i>).
     */
-   /**
-    * Checks whether any display stand has content (the opposite of isDisplayStandEmpty).
-    * @return True if at least one display stand holds an item
-    */
-   public static boolean hasDisplayStandContent()
-   {
-      return !isDisplayStandEmpty();
-   }
-   
    public static int[] calculateStoreAttributes (int[] storeLayout, StandType rCarpetType, StandType rFloorType, StandType rMiscType)
    {
       int [] ret = new int[2];

@@ -485,7 +485,7 @@ public final class ActionButton extends RectangleSprite
 		final PlantInformation information=plot.getPlantInformation();
 		final PlotAction closeAction=new PlotAction(plot,29);
 		final int plotIndex=plot.plotIndex;
-		GardenParameter.instance.selectedPlotIndex=plotIndex;
+		GardenParameter.instance.transientCounter=plotIndex;
 		
 		final PlantInformation.PlantState wateredAdult=PlantInformation.PlantState.ADULT_WATERED;
 		// A watered adult with nothing applied opens the item picker after a 0.75 s fade instead

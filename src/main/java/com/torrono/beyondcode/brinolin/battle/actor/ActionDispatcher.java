@@ -401,6 +401,7 @@ public final class ActionDispatcher implements AnimationListener, ActionListener
 				u.fadeOutScene(0.5F, true, new CallbackDispatcher(5, d, null));
 				break;
 			}
+			case 13: // the dungeon walker's portal trigger overlap (DungeonScene2.updateMovement reads only that it overlaps)
 			case 20: {
 				break;
 			}

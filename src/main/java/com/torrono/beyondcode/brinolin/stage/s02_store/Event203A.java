@@ -86,7 +86,7 @@ public class Event203A extends EventAbstract {
 				finishEvent();
 			}
 		}
-		else if (StageParameter.instance.hasDisplayStandContent()) {
+		else if (StageParameter.instance.isDisplayStandEmpty()) {
 			switch (index) {
 				case 1:
 					context.walkingStage.setFacing(Direction.UP, true);

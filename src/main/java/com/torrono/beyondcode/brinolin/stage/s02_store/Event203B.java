@@ -59,9 +59,9 @@ public class Event203B extends EventAbstract {
 				ScreenOrientation orientation = CommonUtils.screenOrientation;
 				String totalIncome = EffectHelper.formatLong(StageParameter.instance.storeIncome);
 				walker.setFacing(Direction.DOWN, true);
-				// The top message needs both stand content and more than 3 haggle successes.
+				// The top message needs the stands sold out and more than 3 haggle successes.
 				// Exactly 3 falls through to the middle branch.
-				if (StageParameter.instance.hasDisplayStandContent() && StageParameter.instance.storeHaggleSuccessCounter > 3) {
+				if (StageParameter.instance.isDisplayStandEmpty() && StageParameter.instance.storeHaggleSuccessCounter > 3) {
 					appendText(
 							ActorType.CHAR_SELF,
 							String.format(
@@ -87,7 +87,7 @@ public class Event203B extends EventAbstract {
 			}
 
 			if (index == 2) {
-				if (StageParameter.instance.hasDisplayStandContent() && StageParameter.instance.storeHaggleSuccessCounter > 3) {
+				if (StageParameter.instance.isDisplayStandEmpty() && StageParameter.instance.storeHaggleSuccessCounter > 3) {
 					// Integer.MAX_VALUE is passed to both show calls. Step 3 hides the icon again.
 					walker.statusIcon.showCount(Integer.MAX_VALUE);
 					showRandomText(

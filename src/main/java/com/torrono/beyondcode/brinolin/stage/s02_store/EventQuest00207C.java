@@ -106,9 +106,9 @@ public class EventQuest00207C extends EventAbstract
           // Integer.MAX_VALUE keeps the bubble playing until step 9 hides it.
           clerk.actionBubble.playDelayed(Integer.MAX_VALUE, null);
           appendText(ActorType.FAMILIAR, R.string.event_s02_q00207C_dialog3A, R.string.event_s02_q00207C_dialog3B, R.string.event_s02_q00207C_dialog3C);
-          // If the display stand already has content, this goes on to step 4 and then 5; otherwise
+          // If the display stands are empty, this goes on to step 4 and then 5; otherwise
           // it skips ahead by time of day, to step 6 at night or step 8 at other times.
-          if (StageParameter.hasDisplayStandContent() == true)
+          if (StageParameter.isDisplayStandEmpty() == true)
           {
             advanceEvent(null);
             return;

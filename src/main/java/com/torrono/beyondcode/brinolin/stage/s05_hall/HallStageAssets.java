@@ -104,7 +104,7 @@ public class HallStageAssets extends StageAssetAbstract {
         // Blocking area under the main chair, twice the chair texture width to match its scale of
         // 2.
         NullHotSpot hotSpot = new NullHotSpot(356, 250, 2 * this.chairSprite.getWidth(), 100);
-        GameContext.instance.hotSpots.add(hotSpot);
+        GameContext.instance.entities.add(hotSpot);
         this.deskActor = new InteractableActor(262, 254, this.deskSprite, scene, -6, GameUtils.scaledMinusOffset(this.deskSprite, 2, 30));
         this.deskActor.setScale(2);
         this.addEntity(this.deskActor);

@@ -214,7 +214,7 @@ public class TavernStageAssets extends StageAssetAbstract {
 		}
 		// Adds a hotspot covering a 768x412 area from the top-left corner.
 		final NullHotSpot hotSpot = new NullHotSpot(0.0f, 0.0f, 768.0f, 412.0f);
-		this.gameContext.hotSpots.add(hotSpot);
+		this.gameContext.entities.add(hotSpot);
 
 		this.footstepsSound = new MusicTrack("effect/footsteps_stairs.ogg", false, false, 1.2f);
 	}

@@ -347,7 +347,7 @@ public class InnStageAssets extends StageAssetAbstract {
 
 		// Stage hot spots
 		{
-			final ArrayList coords = scene.hotSpots;
+			final ArrayList coords = scene.entities;
 
 			coords.add(new NullHotSpot(   0,   0, 596, 408));
 			coords.add(new NullHotSpot( 584, 270, 124, 102));

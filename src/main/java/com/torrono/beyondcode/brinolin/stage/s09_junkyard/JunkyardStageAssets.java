@@ -547,7 +547,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 			final NullHotSpot hotSpot = new NullHotSpot(0, 0, hotSpotWidth, hotSpotHeight);
 
-			GameContext.instance.hotSpots.add(hotSpot);
+			GameContext.instance.entities.add(hotSpot);
 		}
 
 		{
@@ -556,7 +556,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 			final NullHotSpot hotSpot = new NullHotSpot(778, 0, hotSpotWidth, hotSpotHeight);
 
-			GameContext.instance.hotSpots.add(hotSpot);
+			GameContext.instance.entities.add(hotSpot);
 		}
 
 		{
@@ -565,7 +565,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 			final NullHotSpot hotSpot = new NullHotSpot(580, 0, hotSpotWidth, hotSpotHeight);
 
-			GameContext.instance.hotSpots.add(hotSpot);
+			GameContext.instance.entities.add(hotSpot);
 		}
 
 		{
@@ -575,7 +575,7 @@ public class JunkyardStageAssets extends StageAssetAbstract {
 
 			final NullHotSpot hotSpot = new NullHotSpot(966, 688, hotSpotWidth, hotSpotHeight);
 
-			GameContext.instance.hotSpots.add(hotSpot);
+			GameContext.instance.entities.add(hotSpot);
 		}
 	}
 

@@ -397,17 +397,17 @@ public class WorkshopStageAssets extends StageAssetAbstract
 		// These four rectangles are added to the global hotspot list each time onInput runs.
 		// onExit does not remove them.
 		NullHotSpot nullHotSpot = new NullHotSpot(0, 0, 116, 440);
-		GameContext.instance.hotSpots.add(nullHotSpot);
+		GameContext.instance.entities.add(nullHotSpot);
 
 		NullHotSpot nullHotSpot4 = new NullHotSpot(0, 0, 424, 322);
-		GameContext.instance.hotSpots.add(nullHotSpot4);
+		GameContext.instance.entities.add(nullHotSpot4);
 
 		NullHotSpot nullHotSpot2 = new NullHotSpot(596, 0, 600, 316);
-		GameContext.instance.hotSpots.add(nullHotSpot2);
+		GameContext.instance.entities.add(nullHotSpot2);
 
 
 		NullHotSpot nullHotSpot3 = new NullHotSpot(560, 420, 600, 600);
-		GameContext.instance.hotSpots.add(nullHotSpot3);
+		GameContext.instance.entities.add(nullHotSpot3);
 
 		this.torchMusic = new MusicTrack("effect/torch_crackle.ogg", true, false, 1.2f);
 		// The looping torch track plays only inside this 160x160 area at (284,200).

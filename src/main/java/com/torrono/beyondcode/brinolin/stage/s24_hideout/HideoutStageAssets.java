@@ -442,7 +442,7 @@ public class HideoutStageAssets extends StageAssetAbstract {
             // 552, across the same 620..856 band. Once the hideout is unlocked it is never added,
             // so the doorway becomes walkable.
             this.secretDoorHotSpot = new NullHotSpot(408.0F, 620.0F, 144.0F, 236.0F);
-            hotSpots.add(this.secretDoorHotSpot);
+            entities.add(this.secretDoorHotSpot);
         }
         entities.add(new NullHotSpot(0.0F, 0.0F, 236.0F, 264.0F));
         entities.add(new NullHotSpot(224.0F, 0.0F, 180.0F, 240.0F));

@@ -200,7 +200,7 @@ public class SweetHomeStageAssets extends StageAssetAbstract
 		final GameContext game = gameContext;
 
 		final Entity entity = game.backgroundLayer;
-		final ArrayList hotspots = game.hotSpots;
+		final ArrayList hotspots = game.entities;
 
 		entity.attachChild(baseActor);
 

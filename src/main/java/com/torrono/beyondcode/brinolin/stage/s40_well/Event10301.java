@@ -81,6 +81,7 @@ public class Event10301 extends EventAbstract {
                 // first-visit remark.
                 this.questStatus.advanceStage(3);
                 stage.setFacing(Direction.DOWN, true);
+                stage.updateTilePosition(); // as Event4001B after the same walk-in: placeAtPixel left tile (2, 2)
                 finishEvent();
                 return;
             default:

@@ -105,7 +105,7 @@ public class WellStageAssets extends StageAssetAbstract {
       this.waterAnimation.animate(150L, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
       // Added as a child of the base layer, so the water follows its position and scale.
       this.baseLayer.attachChild(this.waterAnimation);
-      ArrayList hotspots = gameContext.hotSpots;
+      ArrayList hotspots = gameContext.entities;
       // Four blocking rectangles close everything outside the open box x 382..588, y 352..446. The
       // 3000 px sizes only need to reach past the stage edges.
       hotspots.add(new NullHotSpot(0.0F, 0.0F, 382.0F, 3000.0F));

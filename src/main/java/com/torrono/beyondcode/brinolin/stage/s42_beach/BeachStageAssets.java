@@ -405,6 +405,7 @@ public class BeachStageAssets extends StageAssetAbstract
         waveSprites = null;
 
         footprintSplash.stop();
+        footprintSplash.detachSelf(); // as the shore's: left on the effect layer it reads the next stage's null walker
         footprintSplash.dispose();
         footprintSplash = null;
 
@@ -710,7 +711,7 @@ public class BeachStageAssets extends StageAssetAbstract
         // The hot spot starts at y = 576 and is 10000 wide and tall, covering everything below
         // that line.
         NullHotSpot mainDoor = new NullHotSpot(0, 576, 10000, 10000);
-        scene.hotSpots.add(mainDoor);
+        scene.entities.add(mainDoor);
     }
 
     /**

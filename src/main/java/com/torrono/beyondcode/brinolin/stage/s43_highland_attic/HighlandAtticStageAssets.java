@@ -143,7 +143,7 @@ extends StageAssetAbstract
         final int entryIndex = getEntryPointIndex();
         
         final var root = gameContext.rootEntity;
-        final var hotSpots = gameContext.hotSpots;
+        final var hotSpots = gameContext.entities;
         
         // Apply physical properties to character sprite.
         characterSprite = new Sprite(0.0f, 0.0f,

@@ -444,7 +444,7 @@ public class PlazaStageAssets extends StageAssetAbstract {
     this.baseSprite.setScale(2.0F);
     GameContext scene = this.context;
     Entity sceneRoot = scene.root;
-    ArrayList sceneHotSpots = scene.hotSpots;
+    ArrayList sceneHotSpots = scene.entities;
     sceneRoot.attachChild(this.baseSprite);
     this.bottomRightCorner = new Sprite(614.0F, 0.0F, this.base2Region, vbom);
     this.baseSprite.attachChild(this.bottomRightCorner);

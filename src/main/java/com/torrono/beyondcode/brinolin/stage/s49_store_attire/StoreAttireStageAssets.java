@@ -205,7 +205,7 @@ public class StoreAttireStageAssets extends StageAssetAbstract {
             this.parent.foregroundLayer.attachChild(sprite);
         }
 
-        ArrayList hs = this.parent.hotSpots;
+        ArrayList hs = this.parent.entities;
         // These rectangles block movement across the top wall band and the strip at x=364.
         hs.add(new NullHotSpot(0, 0, 3000, 224));
         hs.add(new NullHotSpot(364, 0, 48, 280));

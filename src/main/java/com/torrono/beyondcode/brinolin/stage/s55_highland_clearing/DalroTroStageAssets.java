@@ -210,7 +210,7 @@ public class DalroTroStageAssets extends StageAssetAbstract {
                     new NullHotSpot(airshipX, airshipBottom, 212.0f, 200.0f),
                     new NullHotSpot(180.0f + airshipX, airshipBottom, 360.0f, 40.0f),
                     new NullHotSpot(airshipX + 484.0f, airshipBottom, 200.0f, 200.0f) };
-            Collections.addAll(GameContext.instance.hotSpots, airshipHotSpots);
+            Collections.addAll(GameContext.instance.entities, airshipHotSpots);
         }
         else {
             // For any other status there is no airship, shadow or ramp, and the pilot stays in the

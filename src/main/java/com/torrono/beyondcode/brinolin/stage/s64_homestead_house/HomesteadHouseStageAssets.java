@@ -203,7 +203,7 @@ public class HomesteadHouseStageAssets extends StageAssetAbstract
         this.scene.entityLayer.attachChild(this.roomSprite);
 
         // Get references.
-        final ArrayList hotList = this.scene.hotSpots;
+        final ArrayList hotList = this.scene.entities;
 
         // Create stage props.
         if(getEntryVariant() == 0)

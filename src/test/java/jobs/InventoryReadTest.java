@@ -1,0 +1,47 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.book.BookScene2;
+import app.callbacks2.InventoryGridScreen;
+import app.inventory.InventoryOverlayScene;
+import app.inventory.InventoryScene2;
+import app.inventory.InventorySlot;
+import com.torrono.beyondcode.brinolin.book.BookParameter;
+import com.torrono.beyondcode.brinolin.book.booktype.BookType;
+import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryController;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryScreenType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** J18's READ: a book in the sack opens (a class of its own: on a running stage, whose camera the READ keeps). */
+@RunWith(RobolectricTestRunner.class)
+public class InventoryReadTest {
+
+    @Test
+    public void aBookInTheSackIsReadThroughItsActionButton() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.CLEARING, 3);
+        GeneralParameter.current.inventoryItems.set(2, new InventoryItem(InventoryType.ITEM_BK_AlchemistBasic, 0, 1));
+        // the stage HUD's inventory button's call (raldarix.ActionDispatcher kind 11)
+        InventoryScene2.show(SceneType.STAGE, InventoryScreenType.SACK, InventoryCallerType.STAGE_OPENINVENTORY);
+        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 5));
+        game.run(1);
+        InventoryGridScreen grid = InventoryController.instance.sackTab;
+        game.tap(((InventorySlot) grid.slots.get(2)).icon);
+        assertEquals(CommonButtonType.READ, grid.rightButton.buttonType);
+        game.tap(grid.rightButton.sprite);
+        assertTrue(game.runUntil(() -> game.scene() == BookScene2.instance, 5));
+        assertEquals(BookType.ALCHEMIST_BASIC, BookParameter.instance.bookType);
+        assertEquals(SceneType.INVENTORY, BookParameter.instance.sceneToReturn);
+    }
+}

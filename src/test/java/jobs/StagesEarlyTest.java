@@ -1,0 +1,156 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.hotspot.HotSpot;
+import app.hotspots.StageHotSpots;
+import app.interact.InteractableActor;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s02_store.Event203A;
+import com.torrono.beyondcode.brinolin.stage.s02_store.Event203B;
+import com.torrono.beyondcode.brinolin.stage.s07_tavern.Event702B;
+import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s08_inn.Event801A;
+import com.torrono.beyondcode.brinolin.stage.s08_inn.Event801B;
+import com.torrono.beyondcode.brinolin.stage.s08_inn.EventQuest00201;
+import com.torrono.beyondcode.brinolin.stage.s08_inn.InnStageAssets;
+import entity.Entity;
+import game.GameContext;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+import stage.inn.InnIdolEvent;
+import stage.inn.InnMerchantEvent;
+import stage.inn.InnWomanEvent;
+
+/** Issue 10, stages s00-s13: the inn (s08) and the store's day (s02), entered through the program's stage entry. */
+@RunWith(RobolectricTestRunner.class)
+public class StagesEarlyTest {
+
+    /** The inn's woman (quest 1's layer) talks at night; her talk runs to its end; the inn's door leads to the tavern. */
+    @Test
+    public void innNightTalkRunsToItsEndAndTheDoorLeadsToTheTavern() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.INN, 1); // a new game has quest 1 started: the woman's layer
+        InnWomanEvent day = (InnWomanEvent) GameContext.instance.stageAssets.mapLayer;
+        assertTrue(!day.woman.visible && spots(EventQuest00201.class) == 0); // by day she is not there to talk to
+        assertEquals(1, spots(Event801A.class));
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.NIGHT);
+        StageAssetAbstract dayAssets = GameContext.instance.stageAssets;
+        GameContext.instance.changeStage(StageType.INN, 1); // the inn again (the slot is read on entry), as its door does
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets != dayAssets
+            && Event801B.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 30)); // its arrival walk ends
+        InnWomanEvent night = (InnWomanEvent) GameContext.instance.stageAssets.mapLayer;
+        assertTrue(night.woman.visible && spots(EventQuest00201.class) == 1);
+        game.run(4); // the location notice closes
+        StageActivitiesTest.talk(game, EventQuest00201.class.getName()); // her hot spot's event, tapped through
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(null, EventParameter.instance.activeEventClassName);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !GameContext.instance.stageHud.busy.get(), 10)); // the stage is handed back
+        float x = walker.x;
+        drag(game, -90, 0);
+        assertTrue(walker.x < x); // the walker walks again
+        drag(game, 90, 0);
+        for (int i = 0; i < 4 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(game, 0, -90); // up to the door (the wall stops him there): the use button shows
+        }
+        assertTrue(GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        game.tap(GameContext.instance.stageHud.mainPanelSprite); // its tap starts the door's event
+        assertEquals(Event801A.class.getName(), EventParameter.instance.activeEventClassName);
+        assertTrue(game.runUntil(() -> Event702B.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 30)); // the tavern's arrival walk ends
+        assertTrue(GameContext.instance.stageAssets instanceof TavernStageAssets);
+        assertEquals(StageType.TAVERN, StageParameter.instance.stageToLoad);
+    }
+
+    /** The inn's layer follows the quests (the first started of 1, 2, 3); its wall (an InteractableActor) stops the walker (J15). */
+    @Test
+    public void innLayerFollowsTheQuestsAndItsWallBlocks() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.INN, 1);
+        InnStageAssets inn = (InnStageAssets) GameContext.instance.stageAssets;
+        assertTrue(inn.getMapLayer() instanceof InnWomanEvent);
+        EventParameter.instance.questStatusList.get(1).setStarted(false);
+        EventParameter.instance.questStatusList.get(3).setStarted(true);
+        assertTrue(inn.getMapLayer() instanceof InnMerchantEvent);
+        EventParameter.instance.questStatusList.get(2).setStarted(true);
+        assertTrue(inn.getMapLayer() instanceof InnIdolEvent);
+        EventParameter.instance.questStatusList.get(2).setStarted(false);
+        EventParameter.instance.questStatusList.get(3).setStarted(false);
+        assertEquals(28, ((StageHotSpots) inn.getMapLayer()).stageIndex);
+
+        // Down from the door the walker meets the room wall's foot (a 12 px band); turning along it and down again
+        // (each turn once let a step through) never takes it past the band.
+        WalkingStage walker = GameContext.instance.walkingStage;
+        InteractableActor wall = inn.roomDoors[2];
+        assertTrue(walker.getRight() > wall.getLeft() && walker.getLeft() < wall.getRight() && walker.getBottom() < wall.getTop());
+        for (int[] d : new int[][] {{0, 90}, {-90, 0}, {0, 90}, {90, 0}, {0, 90}, {-90, 0}, {0, 90}}) {
+            for (int i = 0; i < (d[0] == 0 ? 3 : 1); i++) drag(game, d[0], d[1]);
+        }
+        assertTrue(walker.getBottom() > wall.getTop() - 12 && walker.getTop() < wall.getBottom());
+    }
+
+    /** J33: the store opens by day only, and its closing summary (Event203B) tells what the day sold. */
+    @Test
+    public void storeOpensByDayAndSumsUpItsDay() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.STORE, 2);
+        QuestFlagManager.QuestFlagBooleanType.STORE_CanStartStoreMode.setValue(true);
+        EventParameter.instance.displayStandContent[0] = new InventoryItem(InventoryType.ITEM_FD_Apple, 1);
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.NIGHT);
+        StageActivitiesTest.talk(game, Event203A.class.getName(), Event203A.yesOptionText);
+        assertEquals(Integer.MIN_VALUE, StageParameter.instance.storeModeStepsLeft); // not at night
+
+        EventParameter.instance.displayStandContent[0] = null; // sold out
+        StageParameter.instance.storeHaggleSuccessCounter = 4;
+        StageParameter.instance.storeIncome = 1234;
+        assertTrue(summary(game).contains("event_s02_203B_dialog1A 1,234"));
+        EventParameter.instance.displayStandContent[0] = new InventoryItem(InventoryType.ITEM_FD_Apple, 1);
+        assertTrue(summary(game).contains("event_s02_203B_dialog1B 4 s 1,234"));
+        StageParameter.instance.storeHaggleSuccessCounter = 0;
+        assertTrue(summary(game).contains("event_s02_203B_dialog1C"));
+    }
+
+    /** The texts the closing summary shows, tapped through to its end. */
+    private static List<String> summary(GameRun game) throws Exception {
+        game.run(1);
+        GameContext.instance.startEvent(1, Event203B.class.getName(), null);
+        List<String> shown = new java.util.ArrayList<>();
+        for (int i = 0; i < 40 && GameContext.instance.stageEvent != null; i++) {
+            shown.addAll(game.texts());
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400);
+            game.run(0.5);
+        }
+        assertEquals(null, GameContext.instance.stageEvent);
+        return shown;
+    }
+
+    private static long spots(Class<?> event) {
+        return GameContext.instance.hotSpots.stream().filter(h -> h instanceof HotSpot && event.getName().equals(((HotSpot) h).eventClassName)).count();
+    }
+
+    /**
+     * The walker's control dragged from its centre by dx, dy and let go, by the calls its base's touch handler makes
+     * (DraggableActor.drag/release): a second game started in one JVM leaves the first one's HUD areas registered on
+     * the reused stage scene, ahead of the new control's.
+     */
+    private static void drag(GameRun game, float dx, float dy) throws InterruptedException {
+        app.ui.DraggableActor control = GameContext.instance.stageHud.cameraWrapper;
+        float half = control.primaryControl.getWidth() / 2;
+        control.drag(half + dx, half + dy);
+        game.run(0.3);
+        control.release(0, 0);
+        game.run(0.5);
+    }
+}

@@ -1,0 +1,160 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.event.GameUtils;
+import app.stage.StageScene;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.EventS03A;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s14_evlerel.Event1401A;
+import com.torrono.beyondcode.brinolin.stage.s14_evlerel.Event1402;
+import com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00208;
+import com.torrono.beyondcode.brinolin.stage.s18_market.MarketStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s20_fightermarket.Event2004;
+import entity.Entity;
+import game.GameContext;
+import input.TouchEvent;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** Issue 11: the stages s14-s35 (GUILD_TOWN .. PIER): their loading, a spot's event, a door and the quest rules. */
+@RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the load check runs last: its 22 stages in one game slow the JVM down
+public class StagesMidTest {
+
+    /** Every stage of the range loads through the program's stage entry and its arrival event plays to its end. */
+    @Test
+    public void stagesOfTheRangeAllLoad() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        List<String> failed = new ArrayList<>();
+        for (int i = StageType.GUILD_TOWN.ordinal(); i <= StageType.PIER.ordinal(); i++) {
+            StageType stage = StageType.values()[i];
+            if (stage == StageType.WAREHOUSE) { // quest 91's first cutscene (quest 3's layer) is not a new game's
+                EventParameter.instance.questStatusList.get(91).advanceStage(1);
+            }
+            GameContext.instance = null;
+            StageScene.enter(stage, 0, true, true, false, false);
+            if (!game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                    && GameContext.instance.stageAssets != null && StageParameter.instance.stageToLoad == stage, 10)) {
+                failed.add(stage.name());
+            }
+            game.run(0.5); // the door's arrival event starts
+            playOn(game); // a cutscene (the grave's) waits for the player's taps
+            if (GameContext.instance.stageEvent != null) {
+                failed.add(stage + " event " + EventParameter.instance.activeEventClassName);
+            }
+            game.run(0.6); // the ended event's scene restore
+        }
+        assertEquals("[]", failed.toString());
+    }
+
+    /** J15 on the guild (s14): an inspect spot's event plays to its end and hands the walker back; the back door leads to the town. */
+    @Test
+    public void guildSpotEventEndsAndItsDoorLeadsToTheTown() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.GUILD_TOWN, 1);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        float y = walker.y;
+        StageActivitiesTest.talk(game, Event1402.class.getName());
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(y + 20, walker.y, 0.1f); // its step toward the spot
+        assertTrue(game.runUntil(() -> !GameContext.instance.stageHud.busy.get(), 5));
+        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1] - 90, TouchEvent.ACTION_MOVE));
+        game.run(0.5);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1] - 90, TouchEvent.ACTION_UP));
+        game.run(0.5);
+        assertTrue(walker.y < y); // the walker walks again
+        StageActivitiesTest.talk(game, Event1401A.class.getName()); // the back door's use spot
+        assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TownStageAssets, 10));
+    }
+
+    /** The steward's permit exchange (s14 quest 2): no temporary permit, no deal; with it the permit for 4000 gold and the board unlocked. */
+    @Test
+    public void permitExchangeNeedsTheTemporaryPermitAndUnlocksTheBoard() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.GUILD_TOWN, 1);
+        GeneralParameter.current.addIncome(5000, null);
+        long gold = GeneralParameter.current.getGoldAmount();
+        StageActivitiesTest.talk(game, EventQuest00208.class.getName(), EventQuest00208.yesOption);
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(gold, GeneralParameter.current.getGoldAmount());
+        assertTrue(!QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue());
+        InventoryParameter.addToInventory(EventQuest00208.permitTempItem);
+        StageActivitiesTest.talk(game, EventQuest00208.class.getName(), EventQuest00208.noOption);
+        assertEquals(gold, GeneralParameter.current.getGoldAmount());
+        StageActivitiesTest.talk(game, EventQuest00208.class.getName(), EventQuest00208.yesOption);
+        playOn(game); // the exchange is longer than a talk's taps
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(gold - 4000, GeneralParameter.current.getGoldAmount());
+        assertEquals(0, GameUtils.getInventoryParameterValue(EventQuest00208.permitTempItem, InventoryParameter.instance, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        assertEquals(1, GameUtils.getInventoryParameterValue(EventQuest00208.permitItem, InventoryParameter.instance, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        assertTrue(QuestFlagBooleanType.GUILD_TOWN_IsRequestBoardUnlocked.getValue() && QuestFlagBooleanType.STORE_IsStoreTabUnlocked.getValue());
+        assertEquals(11, EventParameter.instance.questStatusList.get(1).getStatus());
+    }
+
+    /** The market (s18): the fighter inquirer's introduction sets its quest flag once; by night the stage changes its people. */
+    @Test
+    public void marketInquirerFlagAndNightPeople() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.MARKET, 0);
+        MarketStageAssets day = (MarketStageAssets) GameContext.instance.stageAssets;
+        assertTrue(day.man04Actor.isVisible() && !day.floristActor.hasParent());
+        StageActivitiesTest.talk(game, Event2004.class.getName(), Event2004.optionNo); // the introduction, declined
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(0, QuestFlagIntegerType.FIGHTER_INQUIRER_QuestStatus.getValue());
+        // heard once, a talk goes straight to the request menu (no yes/no of the introduction: optionNo is not offered)
+        StageActivitiesTest.talk(game, Event2004.class.getName(), Event2004.optionNoAlt);
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(0, QuestFlagIntegerType.FIGHTER_INQUIRER_QuestStatus.getValue());
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.NIGHT);
+        WalkingStage dayWalker = GameContext.instance.walkingStage;
+        GameContext.instance.changeStage(StageType.MARKET, 0); // as a door event leaves
+        assertTrue(game.runUntil(() -> GameContext.instance.walkingStage != null && GameContext.instance.walkingStage != dayWalker, 20));
+        MarketStageAssets night = (MarketStageAssets) GameContext.instance.stageAssets;
+        assertTrue(!night.man04Actor.isVisible() && night.floristActor.hasParent());
+    }
+
+    /** J34 on the other guild counters (s19, s32): each steward's menu is offered and a cancel ends it. */
+    @Test
+    public void otherGuildCountersOfferTheirMenus() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.GUILD_MARKET, 0);
+        StageActivitiesTest.talk(game, com.torrono.beyondcode.brinolin.stage.s19_garrano.Event1908A.class.getName(), EventS03A.cancelOption);
+        assertEquals(null, GameContext.instance.stageEvent);
+        WalkingStage before = GameContext.instance.walkingStage;
+        GameContext.instance.changeStage(StageType.GUILD_BEACH_TOWN, 0);
+        assertTrue(game.runUntil(() -> GameContext.instance.walkingStage != null && GameContext.instance.walkingStage != before, 20));
+        playOn(game); // its arrival
+        StageActivitiesTest.talk(game, com.torrono.beyondcode.brinolin.stage.s32_guildbeachtown.Event3208A.class.getName(), EventS03A.cancelOption);
+        assertEquals(null, GameContext.instance.stageEvent);
+    }
+
+    /** Taps the running event's text boxes on until it ends. */
+    private static void playOn(GameRun game) throws Exception {
+        for (int i = 0; i < 60 && GameContext.instance.stageEvent != null; i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400);
+            }
+            game.run(0.5);
+        }
+    }
+}
