@@ -8,7 +8,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  * A listener that carries only a code; the code picks what happens when the wait ends:
  * 21 = the inventory's closing fade (InventoryController.goBack): back to the scene that opened it;
  * 24 = the inventory's "return to title" button, after its fade: the inventory leaves for the main menu.
- * The other codes (1 the drawer hidden after an attire load, 11 the request board hint's spotting
+ * 1 = the drawer shown again after a purchase: it takes input again.
+ * The other codes (11 the request board hint's spotting
  * check, and the actions queued 0.5 s after an event ends: 5, 9, 10, 13, 15, 16, 18): the tree does
  * not show what they do; nothing is done.
  */
@@ -28,6 +29,9 @@ public final class ActionCode implements ActionListener {
         switch (this.code) {
             case 21:
                 InventoryScene.instance.restoreReturnScene();
+                return;
+            case 1: // the drawer shown again after a purchase: its buttons take input again
+                com.torrono.beyondcode.brinolin.drawer.DrawerScene.instance.drawer.setBusy(false);
                 return;
             case 24:
                 InventoryScene.instance.exitToScene(SceneType.MAINMENU);

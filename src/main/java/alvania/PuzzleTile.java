@@ -117,7 +117,7 @@ public final class PuzzleTile extends AnimatedSprite {
 						final int[] tickerFrames = isActivatingCorrectTile ? new int[] {0, 4, 1} : new int[] {0, 1, 3};
 						// The ticker shows frame 4 for a correct press and frame 3 otherwise.
 						assets.tickerSprites[order].animation.animate(new long[] {3*50, 14*50, 3*50}, tickerFrames.length, tickerFrames, 0);
-						assets.tickerSprites[order].setAnimationListener(new PuzzleTileListener(assets, order, puzzleActive, !isActivatingCorrectTile || puzzleActive ? order : Integer.MIN_VALUE));
+						assets.tickerSprites[order].setAnimationListener(new PuzzleTileListener(assets, order, puzzleActive, Integer.MIN_VALUE));
 					}
 				}
 			}

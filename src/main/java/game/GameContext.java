@@ -224,6 +224,7 @@ public final class GameContext {
      */
     public void loadStage(final Engine engine, final ResourceLoader resourceLoader, final SceneContext sceneContext) {
         final StageType stageType = StageParameter.instance.stageToLoad;
+        EventParameter.instance.canStageUsePotion = stageType.canStageTypeUsePotion(); // the stage's rule Event001/SceneExitCallback/the sack read
         this.hotSpots.clear();
         this.entities.clear();
         this.buttonHotSpot = null;
@@ -251,6 +252,7 @@ public final class GameContext {
         this.attachPortal(sceneContext);
         assets.addEntity(this.walkingStage);
         this.cameraFocus = this.walkingStage;
+        app.stage.DungeonScene.instance.registrar = this.walkingStage; // the entity the view centres on: events measure the screen's edges from it (getExitX/getExitY)
         final StageBase mapLayer = this.stageAssets.getMapLayer();
         this.stageAssets.mapLayer = mapLayer;
         if (mapLayer != null) {
@@ -1232,7 +1234,7 @@ public final class GameContext {
         public void refresh() {
             final GameContext context = GameContext.instance;
             if (context != null && context.stageHud != null) {
-                context.stageHud.stageCallerTracker.refreshTimeSlot();
+                context.refresh(); // the stage's time-slot look (the HUD's weather overlay is never attached on a stage)
             }
         }
     }

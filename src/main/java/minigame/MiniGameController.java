@@ -105,10 +105,11 @@ public final class MiniGameController extends BaseScene {
             public void finish() {
                 // The last line was read: the event goes on with an empty answer.
                 final EventAbstract event = MiniGameController.this.currentEvent;
-                if (event != null) {
+                if (event != null && !this.isCommentPanel) {
                     event.advanceEvent("");
                 } else if (MiniGameController.this.minigameAssets != null) {
-                    // A comment of the game itself was read: the game goes on.
+                    // A comment of the game itself was read (the shell game's, shown after its event ended): it closes, the game goes on.
+                    this.hide(false);
                     MiniGameController.this.minigameAssets.load();
                 }
             }

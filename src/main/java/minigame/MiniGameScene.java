@@ -40,6 +40,7 @@ public final class MiniGameScene extends BaseStageScene {
         }
         final MiniGameController controller = MiniGameController.instance;
         controller.scene = this;
+        this.X = true; // touch binding, as the reel's and tutorial's scenes: a dragged piece keeps its finger (draranor.PuzzleTile)
         controller.start();
         GameHelper.setScene(this);
         // Input stays locked until the scene has faded in.

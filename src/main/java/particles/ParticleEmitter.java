@@ -73,6 +73,11 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
             return;
         }
         if (this.third instanceof ActionListener) {
+            if (this.kind == 3) {
+                // the item use's listener acts on its start (the used-item notice and spend: SceneActionHandler 27 on a
+                // stage, battle.actor.ActionDispatcher 20 in a dungeon; the dungeon escape, DispatchCallback 0)
+                ((ActionListener) this.third).onStart();
+            }
             ((ActionListener) this.third).onComplete();
         }
     }

@@ -1,11 +1,14 @@
 package storeevents;
 
+import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
+import game.GameContext;
+
 /**
- * Posted on the activity's handler when the attire store opens its shop (Event4902 step 7). The
- * tree holds no shop screen for it to open, so the event it is given goes on with its next step
- * (step 8: the common exit, as after a visit without a purchase).
+ * Posted on the activity's handler when the attire store opens its shop (Event4902 step 7): the shop
+ * is the drawer's merchant attire screen (caller STAGE_BUYATTIRE). On its return SceneExitCallback
+ * runs the event's step 11 with the vendor status ('p' after a purchase).
  */
 public final class StoreOpenAction implements Runnable {
     public final EventAbstract event;
@@ -16,6 +19,6 @@ public final class StoreOpenAction implements Runnable {
 
     @Override
     public void run() {
-        this.event.advanceEvent(null);
+        GameContext.instance.stageHud.openDrawer(DrawerParameter.DrawerCallerType.STAGE_BUYATTIRE);
     }
 }

@@ -84,6 +84,7 @@ public class DungeonTest {
         // (A rolled encounter halts the walk only after the first step.)
         assertTrue(game.runUntil(() -> walker.x > startX, 5));
         game.run(0.3);
+        right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
         game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
         assertSame(Direction.RIGHT, walker.facing);
         // Each walk cycle's step frame counts a step for the encounter roll (DungeonParameter.onStep).
@@ -100,6 +101,7 @@ public class DungeonTest {
             float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
             game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
             game.runUntil(() -> game.scene() instanceof BattleIntroScene, 4.5);
+            p = base.convertLocalToSceneCoordinates(base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
             game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
         }
         assertTrue(game.scene() instanceof BattleIntroScene);
@@ -154,12 +156,13 @@ public class DungeonTest {
             float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
             game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
             assertTrue(game.runUntil(until[leg], 15));
+            p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
             game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
             if (leg % 2 == 1) {
                 assertEquals(DungeonParameter.instance.portalPos[3], walker.tileY);
                 for (int i = 0; i < 30 && game.label(answers[leg / 2]) == null; i++) {
                     if (hud.dungeonState.advanceRequested.get()) {
-                        game.tap(400, 400); // the text box, when its continue marker shows
+                        game.tap(app.text.GameHelper.getActivityData().getXMin() + 400, app.text.GameHelper.getActivityData().getYMin() + 400); // the text box (on the HUD at the camera's corner), when its continue marker shows
                     }
                     game.run(0.5);
                 }

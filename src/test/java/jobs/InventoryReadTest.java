@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's READ: a book in the sack opens (a class of its own: on a running stage, whose camera the READ keeps). */
+/** J18's READ: a book in the sack opens; a potion's USE is refused where the stage allows none (a class of its own: on a running stage, whose camera the READ keeps). */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryReadTest {
 
@@ -37,6 +37,14 @@ public class InventoryReadTest {
         assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 5));
         game.run(1);
         InventoryGridScreen grid = InventoryController.instance.sackTab;
+        // The clearing allows no potions (StageType.canStageTypeUsePotion, read at the stage's load): even hurt, USE is refused.
+        GeneralParameter.current.inventoryItems.set(3, new InventoryItem(InventoryType.ITEM_PT_HealingSmall, 100, 1));
+        GeneralParameter.current.takeDamage(10);
+        game.tap(((InventorySlot) grid.slots.get(3)).icon);
+        assertEquals(CommonButtonType.USE, grid.rightButton.buttonType);
+        game.tap(grid.rightButton.sprite);
+        assertTrue(grid.actionFailed);
+        assertEquals(1, GeneralParameter.current.inventoryItems.get(3).getAmount());
         game.tap(((InventorySlot) grid.slots.get(2)).icon);
         assertEquals(CommonButtonType.READ, grid.rightButton.buttonType);
         game.tap(grid.rightButton.sprite);

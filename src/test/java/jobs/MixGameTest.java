@@ -16,6 +16,7 @@ import com.torrono.beyondcode.brinolin.mixgame.MixGameScreen;
 import com.torrono.beyondcode.brinolin.mixgame.MixGameStartScene;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import game.GameContext;
 import label.TextLabel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +99,25 @@ public class MixGameTest {
         InventoryType crafted = scene.resultDialog.resultItem.getInventoryType();
         assertTrue(game.texts().contains(crafted == InventoryType.ITEM_IN_Ash ? "dialog_title_FAIL" : "dialog_title_SUCCESS"));
         assertTrue(sack.stream().anyMatch(item -> item != null && item.getInventoryType() == crafted));
+    }
+
+    @Test
+    public void alchemyStoreTableOpensTheMixGame() throws Exception {
+        // Continue on a game saved in the alchemy store: the title screen's load (MainMenuScene.loadGame) loads the mix
+        // game's sheets first (a stage entered without it, as StageActivitiesTest.onStage does, has no mix game textures).
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        com.torrono.beyondcode.brinolin.stage.StageParameter.instance.stageToLoad = com.torrono.beyondcode.brinolin.stage.StageType.STORE_ALCHEMY;
+        com.torrono.beyondcode.brinolin.stage.StageParameter.instance.stageEntryPoint = 0;
+        app.mainmenu.MainMenuScene.loadLoadGameScene(app.mainmenu.MainMenuScene.instance);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.StoreAlchemyStageAssets, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        // The mixing table's event (Event5003A, its hot spot in StageHotSpots) walks the player to it and changes the scene to MIXGAME.
+        GameContext.instance.startEvent(1, com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.Event5003A.class.getName(), null);
+        assertTrue(game.runUntil(() -> MiniScenesTest.find(game, "button_name_PLAY") != null, 20));
+        assertTrue(game.scene() instanceof MixGameScreen);
+        assertEquals(SceneType.MIXGAME, GeneralParameter.current.sceneToLoad);
     }
 }

@@ -55,6 +55,7 @@ public class StageActivitiesTest {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60)); // a slow machine loads the title late
         GameContext.instance = null; // as in a fresh process: the stage of the previous test's game is kept in statics
+        app.stage.DungeonScene.instance = null; // and so is its stage scene, with that game's HUD and layers ticking on it
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         StageScene.enter(stage, entryPoint, true, true, false, false);
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));

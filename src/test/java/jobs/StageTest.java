@@ -3,10 +3,12 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.event.TownQuest001Stage;
 import app.stage.DungeonScene;
 import app.ui.DraggableActor;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00101;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00104;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import entity.Entity;
 import game.GameContext;
@@ -19,7 +21,8 @@ import start.GameRun;
 /**
  * J15 Stage exploration, on the first stage a new game reaches (the town, after the intro stage): its arrival event
  * runs its first steps, a tap moves its dialogue on, the walker's on-screen control is held while it runs, and once
- * the scene is tapped through drags on the control walk the walker, and at a door the use button starts its event.
+ * the scene is tapped through (quest 0's town) drags on the control walk the walker into Nick's trigger spot, whose
+ * event starts (the inn's door is taken in StagesEarlyTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StageTest {
@@ -53,35 +56,29 @@ public class StageTest {
         assertEquals(752.0f, GameContext.instance.walkingStage.getX(), 0.1f);
         game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + 90, centre[1], TouchEvent.ACTION_UP));
 
-        // The player taps through the arrival scene; when it ends the walker is free, and a drag to the right
-        // on the control walks him right until the finger is lifted.
-        for (int i = 0; i < 80 && EventParameter.instance.activeEventClassName != null; i++) {
-            game.tap(400, 400).run(1.5);
-        }
+        // The player taps through the arrival scene; when it ends the walker is free in the town of a new game:
+        // quest 0's layer (its townspeople and the trigger spots of the people to meet).
+        playOn(game);
         assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null
             && !GameContext.instance.stageHud.busy.get(), 5));
+        assertTrue(GameContext.instance.stageAssets.mapLayer instanceof TownQuest001Stage);
+
+        // A drag to the right on the control walks him right until he meets Nick's trigger spot (x 1080, quest 0's
+        // first meeting): Nick's event starts there.
         float startX = GameContext.instance.walkingStage.getX();
-        for (int step = 0; step < 6; step++) {
+        drag(game, centre, 0, 90); // a step down onto the row of Nick's trigger spot (y 1352..1604): the intro leaves him above it
+        for (int step = 0; step < 30 && EventParameter.instance.activeEventClassName == null; step++) {
             drag(game, centre, 90, 0);
         }
-        assertEquals(0.0f, hud.dropX, 0.0f);
-        // The finger is lifted: the walker ends the step he is on and stands (a busy machine may hold a step a moment).
-        float[] lastX = {Float.NaN};
-        assertTrue(game.runUntil(() -> lastX[0] == (lastX[0] = GameContext.instance.walkingStage.getX()), 5));
-        float stopX = GameContext.instance.walkingStage.getX();
-        assertTrue(stopX > startX + 300);
-        game.run(1);
-        assertEquals(stopX, GameContext.instance.walkingStage.getX(), 0.1f);
+        assertEquals(startX + " -> " + GameContext.instance.walkingStage.x + "," + GameContext.instance.walkingStage.y, EventQuest00104.class.getName(), EventParameter.instance.activeEventClassName);
+        assertTrue(GameContext.instance.walkingStage.getX() > startX + 300);
+    }
 
-        // Up onto the town's door strip (Event314): the HUD's use button shows, and a tap on it starts the door event.
-        app.stage.StageHud stageHud = GameContext.instance.stageHud;
-        assertTrue(!stageHud.mainPanelSprite.isVisible());
-        for (int i = 0; i < 4 && !stageHud.mainPanelSprite.isVisible(); i++) {
-            drag(game, centre, 0, -90);
+    /** Taps the running event's text boxes on until it ends. */
+    private static void playOn(GameRun game) throws Exception {
+        for (int i = 0; i < 200 && EventParameter.instance.activeEventClassName != null; i++) {
+            game.tap(400, 400).run(0.5); // a tap also writes a line out at once
         }
-        assertTrue(stageHud.mainPanelSprite.isVisible());
-        game.tap(stageHud.mainPanelSprite);
-        assertEquals(com.torrono.beyondcode.brinolin.stage.s03_town.Event314.class.getName(), EventParameter.instance.activeEventClassName);
     }
 
     /** J15: a blocking rectangle (a NullHotSpot in the stage's entities) stops the walker dragged into it. */
@@ -93,6 +90,7 @@ public class StageTest {
         // and 986..1226 block) is entered as a save-point arrival does, and the walker put between them (as events do).
         com.torrono.beyondcode.brinolin.save.GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
         GameContext.instance = null; // as in a fresh process: the stage of the previous test's game is kept in statics
+        app.stage.DungeonScene.instance = null; // its stage scene too, with that game's HUD
         app.stage.StageScene.enter(com.torrono.beyondcode.brinolin.stage.StageType.INTERSECTION, 0, true, true, false, false);
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 10));
         game.run(5);

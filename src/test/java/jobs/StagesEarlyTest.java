@@ -3,6 +3,9 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.event.TownHotspotStage;
+import app.event.TownStage;
+import app.event.TownStageSetup;
 import app.hotspot.HotSpot;
 import app.hotspots.StageHotSpots;
 import app.interact.InteractableActor;
@@ -18,6 +21,9 @@ import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s02_store.Event203A;
 import com.torrono.beyondcode.brinolin.stage.s02_store.Event203B;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00215;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s06_intersection.Event605;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.Event702B;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s08_inn.Event801A;
@@ -120,6 +126,103 @@ public class StagesEarlyTest {
         assertTrue(summary(game).contains("event_s02_203B_dialog1B 4 s 1,234"));
         StageParameter.instance.storeHaggleSuccessCounter = 0;
         assertTrue(summary(game).contains("event_s02_203B_dialog1C"));
+    }
+
+    /**
+     * The town's layer follows the latest active quest (QuestStatus.isAvailable: active): with quest 1 at status 2 the
+     * town is quest 1's (TownStageSetup), whose arrival event (EventQuest00215) plays to its end and moves quest 1 on;
+     * with quest 4 active too the layer is quest 4's, with none active the plain one.
+     */
+    @Test
+    public void townLayerFollowsTheLatestActiveQuest() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null; // its stage scene too, with that game's HUD
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(0).finish(false);
+        EventParameter.instance.questStatusList.get(1).setActive(true);
+        EventParameter.instance.questStatusList.get(1).setStatus(2);
+        app.stage.StageScene.enter(StageType.TOWN, 0, true, true, false, false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+            && EventQuest00215.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
+        TownStageAssets town = (TownStageAssets) GameContext.instance.stageAssets;
+        assertTrue(town.mapLayer instanceof TownStageSetup);
+        for (int t = 0; t < 60 && GameContext.instance.stageEvent != null; t++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400);
+            game.run(0.5);
+        }
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(3, EventParameter.instance.questStatusList.get(1).getStatus());
+        assertTrue(QuestFlagManager.QuestFlagBooleanType.TOWN_IsGUILDLightAvailable.getValue());
+
+        EventParameter.instance.questStatusList.get(4).setActive(true);
+        assertTrue(town.getMapLayer() instanceof TownStage);
+        EventParameter.instance.questStatusList.get(4).setActive(false);
+        EventParameter.instance.questStatusList.get(1).setActive(false);
+        assertTrue(town.getMapLayer() instanceof TownHotspotStage);
+    }
+
+    /** The crossroads' well (s06 Event605) gives 4 fresh water once a day (its flag), nothing more that day; a new day (night's end) frees it again. */
+    @Test
+    public void wellGivesWaterOnceADay() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.INTERSECTION, 0);
+        GameContext.instance.walkingStage.setFacing(com.torrono.beyondcode.brinolin.common.Direction.UP, true); // at the well's use spot (UP)
+        StageActivitiesTest.talk(game, Event605.class.getName(), Event605.takeWaterLabel);
+        assertEquals(4, water());
+        assertTrue(QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLActionDone.getValue());
+        game.run(2);
+        StageActivitiesTest.talk(game, Event605.class.getName(), Event605.takeWaterLabel);
+        assertEquals(4, water());
+        GeneralParameter.current.advanceToTimeSlot(TimeSlot.NIGHT);
+        assertTrue(QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLActionDone.getValue());
+        GeneralParameter.current.advanceTimeSlot();
+        assertTrue(!QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLActionDone.getValue());
+    }
+
+    private static int water() {
+        return GeneralParameter.current.inventoryItems.stream().filter(it -> it != null && it.getInventoryType() == InventoryType.ITEM_DR_FreshWater)
+            .mapToInt(InventoryItem::getAmount).sum();
+    }
+
+    /** Every stage of the range loads through the program's stage entry (door 0) and its arrival event ends; each hot spot's event can be made. */
+    @Test
+    public void everyStageOfTheRangeLoads() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(0).setStatus(2); // the town's people met (EventQuest00117): no intro replayed
+        StringBuilder failed = new StringBuilder();
+        for (int i = StageType.HOME.ordinal(); i <= StageType.CLEARING.ordinal(); i++) { // BLANK: a new game's first stage (NewGameTest)
+            StageType type = StageType.values()[i];
+            if (type == StageType.TOWN_LONG) {
+                continue; // the town's long name only (StageType.getNewInstance has no assets for it)
+            }
+            GameContext.instance = null;
+            app.stage.DungeonScene.instance = null; // its stage scene too, with that game's HUD
+            app.stage.StageScene.enter(type, 0, true, true, false, false);
+            if (!game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                    && StageParameter.instance.stageToLoad == type, 10)) {
+                failed.append(type).append(' ');
+                continue;
+            }
+            game.run(0.5); // the door's arrival event starts
+            for (int t = 0; t < 40 && GameContext.instance.stageEvent != null; t++) {
+                if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400);
+                game.run(0.5);
+            }
+            if (GameContext.instance.stageEvent != null) {
+                failed.append(type).append(" (its arrival event runs on) ");
+            }
+            for (Object spot : new java.util.ArrayList<Object>(GameContext.instance.hotSpots)) {
+                if (spot instanceof HotSpot && ((HotSpot) spot).eventClassName != null
+                        && com.torrono.beyondcode.brinolin.event.EventAbstract.newInstanceByName(((HotSpot) spot).eventClassName) == null) {
+                    failed.append(type).append(" (").append(((HotSpot) spot).eventClassName).append(") ");
+                }
+            }
+            game.run(0.6); // the ended event's scene restore
+        }
+        assertEquals("", failed.toString());
     }
 
     /** The texts the closing summary shows, tapped through to its end. */

@@ -51,7 +51,8 @@ public class StagesMidTest {
             if (stage == StageType.WAREHOUSE) { // quest 91's first cutscene (quest 3's layer) is not a new game's
                 EventParameter.instance.questStatusList.get(91).advanceStage(1);
             }
-            GameContext.instance = null;
+            GameContext.instance = null; // each stage as in a fresh process, its stage scene too (else 22 HUDs tick on one)
+            app.stage.DungeonScene.instance = null;
             StageScene.enter(stage, 0, true, true, false, false);
             if (!game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
                     && GameContext.instance.stageAssets != null && StageParameter.instance.stageToLoad == stage, 10)) {
@@ -85,9 +86,10 @@ public class StagesMidTest {
         game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1] - 90, TouchEvent.ACTION_UP));
         game.run(0.5);
         assertTrue(walker.y < y); // the walker walks again
-        StageActivitiesTest.talk(game, Event1401A.class.getName()); // the back door's use spot
+        game.run(1);
+        GameContext.instance.startEvent(1, Event1401A.class.getName(), null); // the back door's use spot: no text box to tap
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TownStageAssets, 10)); // (not the town's quest scene)
         assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
-        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TownStageAssets, 10));
     }
 
     /** The steward's permit exchange (s14 quest 2): no temporary permit, no deal; with it the permit for 4000 gold and the board unlocked. */

@@ -100,8 +100,12 @@ public class UtilityTest {
         com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType.FISHING_IsTOURNAMENT_B_CompetitionTypeUnlocked.setValue(true);
         com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType.FISHING_FishItemOctopusRequestCounter.setValue(0);
         GeneralParameter.current.fishBasketList.add(new com.torrono.beyondcode.brinolin.fishing.FishItem(com.torrono.beyondcode.brinolin.fishing.FishType.SMELT, 100));
-        // The inventory's fish-basket button (FishBasketCallback) opens the basket with this call.
-        UtilitySceneHolder.open(SceneType.INVENTORY, UtilityParameter.UtilityScreenType.FISH_BASKET, UtilityParameter.UtilityCallerType.INVENTORY_FISH_BASKET_CHECK);
+        app.inventory.InventoryScene2.show(SceneType.STAGE, com.torrono.beyondcode.brinolin.inventory.InventoryScreenType.SACK, com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.STAGE_OPENINVENTORY);
+        assertTrue(game.runUntil(() -> game.scene() == app.inventory.InventoryOverlayScene.sceneInstance, 5));
+        game.run(1);
+        // The sack's basket button, by its handler's call (InventoryButtonHandler BASKET; the pane's choice of the button is
+        // lost): the inventory fades out into the basket (FishBasketCallback).
+        com.torrono.beyondcode.brinolin.inventory.InventoryController.instance.sackTab.performAction(CommonButtonType.BASKET, 1);
         assertTrue(game.runUntil(() -> game.scene() == fishing.ui.FishingScene.instance && !UtilityScene.instance.controller.busy.get(), 10));
         assertTrue(game.runUntil(() -> InventoryTest.texts(UtilityScene.instance.controller.layer).contains("fish_00_name"), 10));
         // Each tab opens its screen behind the dimmer: the server's rank charts (A, B), the octopus request (its
@@ -115,5 +119,9 @@ public class UtilityTest {
                     : game.texts().contains(text) || InventoryTest.texts(UtilityScene.instance.controller.layer).contains(text)), 10));
         }
         assertEquals(UtilityParameter.UtilityScreenType.FISH_BASKET, UtilityParameter.instance.activeUtilityScreenType);
+        // The return button leads back to the inventory's sack.
+        game.tap((Entity) UtilityScene.instance.controller.returnButton);
+        com.torrono.beyondcode.brinolin.inventory.InventoryController inventory = com.torrono.beyondcode.brinolin.inventory.InventoryController.instance;
+        assertTrue(game.runUntil(() -> game.scene() == app.inventory.InventoryOverlayScene.sceneInstance && !inventory.busy.get() && inventory.sackTab.container.isVisible(), 10));
     }
 }

@@ -51,7 +51,7 @@ public final class BlacksmithAssetCallback implements TaskCallback {
 		switch (this.type) {
 		case 0:
 			final EventData data0 = (EventData) event;
-			this.assets.startSlotRound();
+			this.assets.playTimerAnimation(); // the timer's bounce goes on (the round is started by the START marker's end)
 			return;
 
 		case 1:

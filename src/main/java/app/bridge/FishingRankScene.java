@@ -519,7 +519,7 @@ public final class FishingRankScene extends UtilityScreen
         {
             // Touch areas are unregistered here and registered again in showRankData only for
             // visible rows, so hidden rows never take taps.
-            scene.registerTouchArea(row.rankInfo);
+            scene.unregisterTouchArea(row.rankInfo);
             row.rankLabel.visible = false;
         }
 
@@ -947,7 +947,7 @@ public final class FishingRankScene extends UtilityScreen
         {
             if (entry.rankLabel.visible == true)
             {
-                scene.unregisterTouchArea(entry.rankInfo);
+                scene.registerTouchArea(entry.rankInfo);
             }
         }
     }

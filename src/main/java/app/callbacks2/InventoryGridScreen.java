@@ -323,8 +323,8 @@ public final class InventoryGridScreen extends InventoryTab {
      * Does the item-action button's action on amount of the highlighted item (InventoryButtonHandler, after
      * getMaxUseAmount allowed it): USE hands the slot and amount to the scene the inventory returns to, which
      * uses it (SceneExitCallback: Event001 on a stage, EventD02 in a dungeon, the battle's and the mix game's
-     * return read useInventorySlotIndex/Amount); TAKE and PLACE move it to the other side (moveItem). The
-     * tree lost the merchant's trade (SELL, BUY) and the fish basket's (BASKET): those do nothing here.
+     * return read useInventorySlotIndex/Amount); TAKE and PLACE move it to the other side (moveItem); BUY and
+     * SELL trade with the merchant. BASKET leaves for the fish basket.
      */
     public final void performAction(final com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType type, final int amount) {
         final int index = InventoryParameter.instance.highlightedInventorySlotIndex;
@@ -334,10 +334,32 @@ public final class InventoryGridScreen extends InventoryTab {
                 InventoryParameter.instance.useInventorySlotAmount = amount;
                 app.inventory.InventoryScene.instance.restoreReturnScene();
                 return;
+            case BASKET:
+                // The sack's basket button: the inventory fades out into the fish basket (FishBasketCallback), whose return comes back here.
+                app.inventory.InventoryScene.instance.inventoryLayer.fadeScreen(false, org.andengine.util.color.Color.b, new app.inventory.FishBasketCallback(com.torrono.beyondcode.brinolin.utility.UtilityParameter.UtilityCallerType.INVENTORY_FISH_BASKET_CHECK));
+                return;
             case TAKE:
             case PLACE:
                 this.moveItem(index, amount);
                 break;
+            case BUY: {
+                // The merchant's trade (lost; the least that works, from the merchant's own prices; getMaxUseAmount
+                // checked funds and room): BUY pays the merchant's price and moves its stock into the sack; the
+                // event that opened the merchant hears 'p' (purchase) on the return (vendorStatus).
+                final InventoryParameter params = InventoryParameter.instance;
+                final int price = com.torrono.beyondcode.brinolin.save.GeneralParameter.current.merchantInventory.merchants.get(params.activeMerchant).getSellInventoryItemPrice(index, params.activeCurrencyType) * amount;
+                if (price <= params.activeCurrencyType.getAmount() && InventoryParameter.transferItem(index, amount, params.getActiveItems(), com.torrono.beyondcode.brinolin.save.GeneralParameter.current.inventoryItems)) {
+                    params.activeCurrencyType.reduceAmount(price);
+                    params.vendorStatus = 'p';
+                }
+                this.refreshSlots();
+                break;
+            }
+            case SELL:
+                // SELL (the sack's side): the merchant pays its buy price for the item (in gold), the item leaves the sack.
+                InventoryParameter.instance.activeCurrencyType.addAmount(com.torrono.beyondcode.brinolin.save.GeneralParameter.current.merchantInventory.merchants.get(InventoryParameter.instance.activeMerchant).getBuyInventoryItemPrice(((com.torrono.beyondcode.brinolin.inventory.InventoryItem) InventoryParameter.instance.getActiveItems().get(index)).getPrice(InventoryParameter.instance.activeCurrencyType) * amount));
+                this.discard(amount);
+                return;
             default:
                 break;
         }
@@ -353,8 +375,8 @@ public final class InventoryGridScreen extends InventoryTab {
     /**
      * Moves amount of the item in the slot to the other side of the open inventory (TAKE, PLACE):
      * from the sack into the container the other tab shows (stash, bookshelf,
-     * chest), or from that container into the sack. A merchant's side is a trade with gold, which
-     * the button handler does (performAction); the tree lost it, so no merchant transfer is made here.
+     * chest), or from that container into the sack. A merchant's side is a trade with gold (performAction
+     * BUY, SELL), so no merchant transfer is made here.
      */
     public final void moveItem(final int slotIndex, final int amount) {
         final InventoryParameter params = InventoryParameter.instance;

@@ -71,7 +71,7 @@ public final class TaggedCallback implements ActionListener, AnimationListener, 
             case 4:
                 // MineEntranceStage.playAnimation state 2: the avalanche frames are done: the wrapped callback is told.
                 if (this.argument != null) {
-                    ((ActionListener) this.argument).onComplete();
+                    ((AnimationListener) this.argument).onAnimationFinished(animatedSprite); // the golem's DelayedCallback
                 }
                 return;
             default:

@@ -62,6 +62,10 @@ public final class CallbackDispatcher implements ActionListener, AnimationListen
                 // The stage's map button after the fade: the minimap of this stage; its return goes back to the stage.
                 StageMapScene.show(StageParameter.instance.stageToLoad, SceneType.STAGE);
                 return;
+            case 12:
+                // DraraNorGame2Assets' opening listener: the puzzle is shown; its dialogue event (EventSH02) starts.
+                ((com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract) this.target).parameters.startEvent(com.torrono.beyondcode.brinolin.dratatia.slidepuzzlegame2.EventSH02.class.getName(), null);
+                return;
             default:
                 // Kinds 12 (DraraNorGame2Assets' opening listener) and 18 (DrawerScene's hide): the tree does not show what they do.
                 return;

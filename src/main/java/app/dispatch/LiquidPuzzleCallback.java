@@ -61,6 +61,8 @@ public final class LiquidPuzzleCallback implements TaskCallback, animation.Anima
 
     @Override
     public final void onAnimationFinished(final sprite.AnimatedSprite animatedSprite) {
+        // Quest 5 (index 4) moves to stage 18, which EventQuest00510 step 15 reads as solved (lost line, as slide 2's CallbackDispatcher kind 28).
+        com.torrono.beyondcode.brinolin.event.EventParameter.instance.questStatusList.get(4).advanceStage(18);
         this.assets.parameters.complete();
     }
 

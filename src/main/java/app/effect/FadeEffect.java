@@ -1,6 +1,14 @@
 package app.effect;
 
 import app.mainmenu.MainMenuScene;
+import app.doll.ui.AttireLoadCallback;
+import app.text.GameHelper;
+import billing.PurchaseOfferings;
+import billing.PurchaseStarter;
+import com.torrono.beyondcode.brinolin.drawer.AttireType;
+import com.torrono.beyondcode.brinolin.drawer.DrawerParameter;
+import com.torrono.beyondcode.brinolin.drawer.DrawerScene;
+import com.torrono.crunchybit.alchemica.R;
 
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
@@ -11,8 +19,9 @@ import com.torrono.beyondcode.brinolin.common.Lifecycle;
  * The title screen's "overwrite save?" confirmation (kind 25, MainMenuScene.requestNewGame):
  * confirmed, the new game goes on with the question whether to skip the introduction; declined, the
  * menu takes input again.
- * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 1 the drawer
- * hidden after a failed attire load, 3 the drawer's fade on BUY, 4 and 12 looping animations, 9/10/16
+ * Kind 3 (the drawer's fade on BUY) starts the attire's purchase; kind 1 (the drawer shown again
+ * after a failed purchase) frees the drawer.
+ * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 4 and 12 looping animations, 9/10/16
  * actions queued 0.5 s after an event ends, 13 the store's haggled item taken off its stand, 14 the
  * store effect sprite's last animation, 17 a stage load's context listener, 21 a walk's end whose
  * event goes on by its fade): the tree does not show what their end does; nothing is done.
@@ -49,6 +58,21 @@ public final class FadeEffect implements Lifecycle, ActionListener, AnimationLis
         if (kind == 25 && scene != null) {
             // The overwrite is confirmed: the save stays until the new game is saved over it.
             scene.requestNewGame(false);
+        }
+        if (kind == 3) {
+            // The drawer is black: the highlighted attire's purchase starts as the no-ads one does (TaskAdapter 7);
+            // without its store package or a game id it fails at once and the drawer comes back (AttireLoadCallback).
+            AttireType attire = (AttireType) DrawerParameter.instance.getDrawerItemList().get(DrawerParameter.instance.highlightedAttireSlotIndex);
+            PurchaseOfferings offerings = GameHelper.instance.activity.purchaseHelper;
+            com.revenuecat.purchases.Package product = offerings.getPackage(attire);
+            if (product != null && offerings.getGameId(true) != null) {
+                GameHelper.runInBackground(new PurchaseStarter(offerings, product, attire, new AttireLoadCallback()));
+            } else {
+                new AttireLoadCallback().onFailure(GameHelper.getStringResource(R.string.dialog_purchase_error_price));
+            }
+        } else if (kind == 1) {
+            // The drawer is shown again after a failed purchase: its buttons take input again.
+            DrawerScene.instance.drawer.setBusy(false);
         }
     }
 

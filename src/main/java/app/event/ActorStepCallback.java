@@ -58,6 +58,9 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 // other scene types the tree does not show what it does.
                 if (this.argument == com.torrono.beyondcode.brinolin.scenemanager.SceneType.MAINMENU) {
                     com.torrono.beyondcode.brinolin.save.GeneralParameter.transitionToMainMenu(new ActorStepCallback(20, this.owner, null));
+                } else if (this.argument == com.torrono.beyondcode.brinolin.scenemanager.SceneType.UTILITY) {
+                    // Back from the fish basket (UtilityScene.returnToPreviousScene): the inventory's screen opens again.
+                    com.torrono.beyondcode.brinolin.inventory.InventoryController.instance.openScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
                 }
                 return;
             case 20:

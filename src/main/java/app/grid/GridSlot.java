@@ -34,9 +34,12 @@ public abstract class GridSlot {
         return offsetX + (index % columns) * PITCH;
     }
 
-    /** Top edge of cell index: its row times the pitch. */
+    /**
+     * Top edge of cell index: its row times the pitch, below the drawer's 80-unit top bar and the decor
+     * tabs' row under it (the first row at two pitches; the lost layout's offset is a guess).
+     */
     public static float gridY(final int index, final int columns) {
-        return (index / columns) * PITCH;
+        return (2 + index / columns) * PITCH;
     }
 
     public static float slotX(final float offsetX, final int index, final int columns) {

@@ -38,6 +38,8 @@ public final class InventoryMenu {
         }
         if (enabled) {
             controller.root.registerTouchArea(controller.returnButton);
+            // the full-width top bar (InventoryScene registers it after the tabs and this button) stays behind them
+            if (controller.root.unregisterTouchArea(controller.scrollBar)) controller.root.registerTouchArea(controller.scrollBar);
         } else {
             controller.root.unregisterTouchArea(controller.returnButton);
         }

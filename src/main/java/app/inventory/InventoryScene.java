@@ -521,7 +521,7 @@ public final class InventoryScene extends OrientationHandler
                     com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.uiRoot.fadeToNextScene(SceneType.INVENTORY);
                     break;
                 case BATTLE: {
-                    GameHelper.setScene(BattleScene.instance);
+                    GameHelper.setScene(BattleScene.instance.introScene);
                     BattleScene.instance.resetCamera();
                     final BattleController battleController = BattleScene.instance.controller;
                     battleController.refresh();

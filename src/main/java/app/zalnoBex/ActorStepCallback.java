@@ -80,7 +80,8 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         super(x, 0.0f);
         this.target = panel;
         this.scene = scene;
-        setTouchSprite(new TouchControl(this, 0.0f, 0.0f, region, context, 22));
+        // At x under the drawer's 80-unit top bar (its area takes taps above): the panel attaches the touch sprite itself (y lost: 81 as the panel's other parts).
+        setTouchSprite(new TouchControl(this, x, 81.0f, region, context, 22));
         this.panel = panel;
         attachChild(this.actor);
         setSize(this.actor.getWidth(), this.actor.getHeight());

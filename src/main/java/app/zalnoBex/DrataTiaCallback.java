@@ -27,7 +27,8 @@ import timer.TimedAction;
  * 27 = CollectCallback of the SyviTor game, 0.5 s after the collect: the game-over check;
  * 29 = FishingRankScene: polls the rank fetch and shows the result once it has ended;
  * 15 = DungeonSceneTask (kind 28, its obj a loading event), 1 s after its stage faded back in: the event goes on.
- * Kinds 10 (ItemInfoBox's 0.01 s timer), 13 (SoundEffectHandler's track timer), 22 (a TouchGate button) and 24 (the blacksmith game's round counter):
+ * 24 = BlacksmithGameAssets: the round's counter counts down a second; at 0 the round ends (time up).
+ * Kinds 10 (ItemInfoBox's 0.01 s timer), 13 (SoundEffectHandler's track timer) and 22 (a TouchGate button):
  * the tree does not show what their tick does; nothing is done.
  */
 public final class DrataTiaCallback implements DrawAction {
@@ -65,6 +66,15 @@ public final class DrataTiaCallback implements DrawAction {
                 // The loading event's stage has faded back in: the event goes on.
                 ((com.torrono.beyondcode.brinolin.event.EventAbstract) ((com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask) this.target).obj).advanceEvent(null);
                 return;
+            case 24: {
+                // The blacksmith round's one-second counter (DispatchCallback 16 starts it at 30): at 0 the time is up.
+                final com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets smith = (com.torrono.beyondcode.brinolin.dratatia.blacksmithgame.BlacksmithGameAssets) this.target;
+                smith.counterText.setText(--smith.spareCounter + "");
+                if (smith.spareCounter <= 0) {
+                    smith.finishGame(true);
+                }
+                return;
+            }
             case 27:
                 SyviTorAssets.checkGameOver(((CollectCallback) this.target).assets);
                 return;

@@ -23,7 +23,7 @@ import sprite.AnimatedSprite;
  * 4 = MonkeyActor's idle delay after the steal (the tree does not show more: nothing to do);
  * 5 = ChestLootDialog after an item flew into the sack: slots refreshed, sack closed, dialog free;
  * 6 = EventAbstract: the event goes on at step index (setCounterAndRun);
- * 11 = ClockPuzzleGameAssets: the hands have turned, the puzzle takes taps again;
+ * 11 = ClockPuzzleGameAssets: the hands have turned to the value index: at 0 the puzzle is solved, else it takes taps again;
  * 13 = BattleResultDialog after an item flew into the bag: as 5 for the battle result list;
  * 15 = EventQuest00301: knight index has walked off the square and is hidden;
  * 16 = ShoreStageAssets perch index: the next random animation (animateProp);
@@ -75,6 +75,12 @@ public final class DelayedAction implements ActionListener, AnimationListener {
                 ((EventAbstract) this.target).setCounterAndRun(this.index, null);
                 return;
             case 11:
+                if (this.index == 0) {
+                    // The chapel clock reads its goal (index = the value after the tap): solved, the puzzle ends
+                    // (app.callbacks.SwitchCallback kind 2: finishPuzzle; the 1 s pause on the solved clock is a guess).
+                    ((ClockPuzzleGameAssets) this.target).clockLayer.registerEntityModifier(new modifier.DelayModifier(1.0f, new app.callbacks.SwitchCallback(this.target, 2)));
+                    return;
+                }
                 ((ClockPuzzleGameAssets) this.target).parameters.setBusy(false);
                 return;
             case 13: {

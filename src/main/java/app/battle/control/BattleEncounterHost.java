@@ -15,8 +15,8 @@ import sprite.AnimatedSprite;
  * playSackOpen(flag) runs again, which now only sets the bag's frames (and records a cached
  * take-all);
  * kind 4 (alvania.PuzzleTile, a slot's blink; flag = the press was correct): after a correct press
- * that does not finish the puzzle the puzzle takes taps again (a wrong or finishing press is left
- * to the ticker's PuzzleTileListener: reset or completion);
+ * that does not finish the puzzle the puzzle takes taps again; a wrong or finishing press plays the
+ * result (AlvaNiaGameAssets.playSequenceResult), whose end resets or completes the puzzle;
  * kind 9 (DeferredStageLaunch, posted until the scene is ready): the launch of the owner host is
  * tried again with the same quick-start flag.
  */
@@ -54,14 +54,18 @@ public final class BattleEncounterHost implements AnimationListener, ActionListe
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
         if (this.kind == 0) {
             ((BattleResultDialog) this.owner).playSackOpen(this.flag);
-        } else if (this.kind == 4 && this.flag) {
+        } else if (this.kind == 4) {
             final AlvaNiaGameAssets assets = (AlvaNiaGameAssets) this.owner;
             boolean allLit = true;
             for (final boolean lit : assets.tileLit) {
                 allLit &= lit;
             }
-            if (!allLit) {
+            if (this.flag && !allLit) {
                 assets.parameters.setBusy(false);
+            } else {
+                // A wrong press, or the last slot lit: the lit slots play the result, whose end (the pressed slot's
+                // ticker, PuzzleTileListener -> PuzzleResetCallback) starts over or solves the puzzle.
+                AlvaNiaGameAssets.playSequenceResult(assets, this.flag, com.torrono.beyondcode.brinolin.event.EventParameter.instance.alvaNiaOrder[assets.selectedIndex]);
             }
         }
     }

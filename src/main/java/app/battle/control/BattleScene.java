@@ -117,6 +117,9 @@ public final class BattleScene extends scene.Scene {
         this.rootEntity.attachChild(this.enemyLayer);
         this.rootEntity.attachChild(this.actorLayer);
         this.rootEntity.attachChild(this.dollLayer);
+        // The layer the effects draw on (the queue hands it to each effect); its making is lost: over the actors.
+        this.effectQueue.overlay = new app.ui.ZOrderEntityGroup();
+        this.rootEntity.attachChild(this.effectQueue.overlay);
         this.rootEntity.attachChild(this.targetLayer);
         this.rootEntity.attachChild(this.healthBars);
         this.rootEntity.attachChild(this.overlayLayer);
@@ -219,6 +222,15 @@ public final class BattleScene extends scene.Scene {
         // their sounds are registered before the battle's music is.
         this.effectQueue.attackHandler.load(GameHelper.instance.engine, GameHelper.instance.activity, false);
         this.effectQueue.skillHandler.load(GameHelper.instance.engine, GameHelper.instance.activity, false);
+        // The effects the loading readied (the sack's items, the enemies') make their parts on this scene, as a
+        // first use's own set-up does (BattleEffect.startEffect); the battle's call of it is lost.
+        this.effectQueue.attackHandler.setupScene(GameHelper.instance.engine.p);
+        this.effectQueue.skillHandler.setupScene(GameHelper.instance.engine.p);
+        for (app.battle.effect.BattleEffect effect : this.effectQueue.effects) {
+            if (effect.initialized) {
+                effect.setupScene(GameHelper.instance.engine.p);
+            }
+        }
         // The battle's music, once the enemies have registered their effect sounds (the fade-in's end plays it).
         this.musicManager.loadBattleMusic(BattleParameter.instance.findBossEnemy() != null);
         ArrayList<EnemyType> types = BattleParameter.instance.enemies;
@@ -318,7 +330,7 @@ public final class BattleScene extends scene.Scene {
         if (slot >= 0 && slot < this.enemyActors.size()) {
             EnemyAbstract old = this.enemyActors.get(slot);
             if (old != null) {
-                separateActors(old);
+                takeOutOfBattle(old);
             }
         }
         while (BattleParameter.instance.enemies.size() <= slot) {
@@ -334,8 +346,22 @@ public final class BattleScene extends scene.Scene {
         return replaceEnemy(slot, type, formation == Integer.MIN_VALUE ? SLOT_COUNT : formation);
     }
 
+    /**
+     * Re-layers the enemies after one moved (a guard stepping before its ally, a summon shown): the
+     * lower one stands, the nearer it is drawn. Every slot stays as it is (a moved or summoned enemy
+     * keeps fighting; emptying its slot let the hero's attack aim at an empty slot).
+     */
+    public void separateActors(BattleActor moved) {
+        for (EnemyAbstract enemy : this.enemyActors) {
+            if (enemy != null) {
+                enemy.node.setZIndex((int) enemy.getBottomBound());
+            }
+        }
+        this.enemyLayer.sortChildren();
+    }
+
     /** Takes an enemy out of the battle: off its layer, out of touch and out of its slot. */
-    public void separateActors(EnemyAbstract enemy) {
+    public void takeOutOfBattle(EnemyAbstract enemy) {
         if (enemy == null) {
             return;
         }
@@ -350,7 +376,7 @@ public final class BattleScene extends scene.Scene {
 
     public void removeActor(BattleActor actor) {
         if (actor instanceof EnemyAbstract) {
-            separateActors((EnemyAbstract) actor);
+            takeOutOfBattle((EnemyAbstract) actor);
         } else if (actor != null) {
             actor.node.detachSelf();
         }

@@ -63,16 +63,27 @@ public final class TaskDispatcher implements ActionListener, AnimationListener {
                 ((CardExchangeScreen) this.target).resultSlot.refresh();
                 return;
             case 22:
-                // The slide is done: the tile may move again. (PuzzleTile's comment says the touch lock
-                // is let go here too; DraraNorGame2Assets has no renderer/draggedTile yet to do it.)
+                // The slide is done: the tile may move again; the touch lock is let go unless a finger still holds the tile (PuzzleTile).
                 ((PuzzleTile) this.target).moving = false;
+                final PuzzleTile tile = (PuzzleTile) this.target;
+                if (tile.puzzleAssets.draggedTile != tile) tile.puzzleAssets.parameters.setBusy(false);
+                // Solved once the jewel (shape 4) lies on the framed cells (puzzleFrame, cell 5): the check is lost, written here.
+                if (tile.shape == 4 && tile.position == 5 && !tile.puzzleAssets.finished) {
+                    tile.puzzleAssets.finished = true;
+                    tile.registerEntityModifier(new modifier.DelayModifier(1.0F, new CallbackDispatcher(tile.puzzleAssets, 28)));
+                }
                 return;
             case 23:
                 // The stage's fade is done: the book of the target type opens; closing it returns to the stage.
                 BookScene.show(SceneType.STAGE, (BookType) this.target);
                 return;
+            case 5:
+            case 9:
+                // The flip (5) and liquid (9) puzzles' opening listener: faded in, their buttons take touches (their onTouchEvent registers none).
+                ((com.torrono.beyondcode.brinolin.dratatia.MiniGameAssetAbstract) this.target).setPaused(false);
+                return;
             default:
-                // Kinds 5, 9, 20 (mini game opening listeners): the tree does not show what they do.
+                // Kind 20 (the first slide puzzle's opening listener): the tree does not show what it does.
                 return;
         }
     }

@@ -119,7 +119,7 @@ public final class CalendarScreen extends DrawerScreen {
       this.bottomButtonBar.k(32.0f, DrawerScene.instance.drawer.bottomBorder.y);
       this.bottomButtonBar.visible = true;
       for (final sprite.AnimatedSprite animatedSprite : this.eventMarkers) {
-        this.scene.unregisterTouchArea(animatedSprite);
+        this.scene.registerTouchArea(animatedSprite);
       }
     }
     // Reapplies the saved selection so the cursor and event panel match the current state.
@@ -141,7 +141,7 @@ public final class CalendarScreen extends DrawerScreen {
       this.bottomButtonBar.setPosition(-2.14748365E9f, -2.14748365E9f);
       this.bottomButtonBar.visible = false;
       for (final sprite.AnimatedSprite animatedSprite : this.eventMarkers) {
-        this.scene.registerTouchArea(animatedSprite);
+        this.scene.unregisterTouchArea(animatedSprite);
       }
     }
   }

@@ -388,13 +388,13 @@ public final class DecorChangePanel2 extends DrawerScreen {
             for (StandSlot itemSlot : itemSlots) {
                 // Slots without a highlight have nothing to register.
                 if (itemSlot.highlight != null) {
-                    itemSlot.listener.unregisterTouchArea(itemSlot.highlight);
+                    itemSlot.listener.registerTouchArea(itemSlot.highlight);
                 }
             }
 
             if (this.bottomButtons != null) {
                 for (sprite.AnimatedSprite bottomButton : bottomButtons) {
-                    scene.unregisterTouchArea(bottomButton);
+                    scene.registerTouchArea(bottomButton);
                 }
             }
         } else {
@@ -405,12 +405,12 @@ public final class DecorChangePanel2 extends DrawerScreen {
             checkAtmosphereButton.unregister();
 
             for (StandSlot itemSlot : itemSlots) {
-                itemSlot.listener.registerTouchArea(itemSlot.highlight);
+                itemSlot.listener.unregisterTouchArea(itemSlot.highlight);
             }
 
             if (this.bottomButtons != null) {
                 for (sprite.AnimatedSprite bottomButton : bottomButtons) {
-                    scene.registerTouchArea(bottomButton);
+                    scene.unregisterTouchArea(bottomButton);
                 }
             }
         }

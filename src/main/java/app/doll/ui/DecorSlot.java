@@ -19,6 +19,27 @@ public final class DecorSlot extends GridSlot {
     this.variant = n4;
   }
 
+  /**
+   * The cell holds the decor of its index in the open list (DrawerParameter.decorTypeList), if any: the
+   * decor change screen refreshes its cells through setActive, the decor build screen through setHighlighted.
+   */
+  private void showDecor(final boolean shown) {
+    final StandType[] list = com.torrono.beyondcode.brinolin.drawer.DrawerParameter.instance.decorTypeList;
+    setOccupant(shown && list != null && this.index < list.length ? list[this.index] : null);
+  }
+
+  @Override
+  public final void setActive(final boolean active) {
+    super.setActive(active);
+    showDecor(active);
+  }
+
+  @Override
+  public final void setHighlighted(final boolean highlighted) {
+    super.setHighlighted(highlighted);
+    showDecor(true);
+  }
+
   @Override
   public final boolean onAreaTouched(final input.TouchEvent touchEvent) {
     // Variant 0 selects in the decor grid; every other value selects in the doll grid.

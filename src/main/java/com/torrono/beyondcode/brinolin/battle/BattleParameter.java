@@ -841,7 +841,7 @@ public class BattleParameter implements Serializable
 							break;
 						}
 						
-						case ATK_UP_INFLICT:
+						case ATK_UP_PERCENT_STACK:
 						case ATK_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_UP;
@@ -850,7 +850,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
-						case ATK_DOWN_INFLICT:
+						case ATK_DOWN_PERCENT_STACK:
 						case ATK_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_DOWN;
@@ -859,7 +859,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
-						case DEF_UP_INFLICT:
+						case DEF_UP_PERCENT_STACK:
 						case DEF_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_UP;
@@ -868,7 +868,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.orangeColor;
 							break;
 						}
-						case DEF_DOWN_INFLICT:
+						case DEF_DOWN_PERCENT_STACK:
 						case DEF_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_DOWN;
@@ -877,7 +877,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.orangeColor;
 							break;
 						}
-						case MTK_UP_INFLICT:
+						case MTK_UP_PERCENT_STACK:
 						case MTK_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MTK_UP;
@@ -886,7 +886,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.blueColor;
 							break;
 						}
-						case MTK_DOWN_INFLICT:
+						case MTK_DOWN_PERCENT_STACK:
 						case MTK_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MTK_DOWN;
@@ -895,7 +895,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.blueColor;
 							break;
 						}
-						case MDF_UP_INFLICT:
+						case MDF_UP_PERCENT_STACK:
 						case MDF_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MDF_UP;
@@ -904,7 +904,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.greenColor;
 							break;
 						}
-						case MDF_DOWN_INFLICT:
+						case MDF_DOWN_PERCENT_STACK:
 						case MDF_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_MDF_DOWN;
@@ -914,7 +914,7 @@ public class BattleParameter implements Serializable
 							break;
 						}
 						
-						case ATK_MTK_UP_INFLICT:
+						case ATK_MTK_UP_PERCENT_STACK:
 						case ATK_MTK_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_MTK_UP;
@@ -923,7 +923,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
-						case ATK_MTK_DOWN_INFLICT:
+						case ATK_MTK_DOWN_PERCENT_STACK:
 						case ATK_MTK_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_ATK_MTK_DOWN;
@@ -932,7 +932,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.yellowColor;
 							break;
 						}
-						case DEF_MDF_UP_INFLICT:
+						case DEF_MDF_UP_PERCENT_STACK:
 						case DEF_MDF_UP_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_MDF_UP;
@@ -941,7 +941,7 @@ public class BattleParameter implements Serializable
 							partEffect.tint = BattleParameter.blueColor;
 							break;
 						}
-						case DEF_MDF_DOWN_INFLICT:
+						case DEF_MDF_DOWN_PERCENT_STACK:
 						case DEF_MDF_DOWN_2_INFLICT:
 						{
 							effectType = EffectType.EFFECTVEIL_DEF_MDF_DOWN;

@@ -70,6 +70,22 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                 // The mix game's fade-in back from the sack or the recipe book (extra: the scene it came back from).
                 ((com.torrono.beyondcode.brinolin.mixgame.MixGameScene) this.target).onSceneReturned((com.torrono.beyondcode.brinolin.scenemanager.SceneType) this.extra);
                 break;
+            case 4: {
+                // The dungeon walker's feet overlap a blocked area (DungeonScene2.updateMovement; extra: the area, e.g.
+                // the chest's body): a step toward its centre is dropped, the walker may only back out (the first
+                // commit lost this body).
+                final GridWalker walker = (GridWalker) this.target;
+                final dortador.FloatRectangle area = (dortador.FloatRectangle) this.extra;
+                final float centreX = (walker.getLeft() + walker.getRight()) * 0.5f - (area.x + area.getRight()) * 0.5f;
+                final float centreY = (walker.getTop() + walker.getBottom()) * 0.5f - (area.y + area.getBottom()) * 0.5f;
+                if (walker.stepY * centreY < 0) {
+                    walker.stepY = 0;
+                }
+                if (walker.stepX * centreX < 0) {
+                    walker.stepX = 0;
+                }
+                break;
+            }
             case 6:
                 // The walker stepped back from the dungeon's exit portal on "cancel" (EventD01 step 9): the event closes.
                 ((EventAbstract) this.target).finishEvent();

@@ -2,12 +2,18 @@ package com.torrono.beyondcode.brinolin.common;
 
 import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.event.EventD02;
+import com.torrono.beyondcode.brinolin.event.EventDungeonUseMoonRadar;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 /**
  * The end of the dungeon's fade back in after another scene (DungeonController.fadeToNextScene;
  * kind 1): after a boss fade (the player was defeated or is out of hit points, or the battle sends
- * the player home or to the throne) the dungeon is left for the stage set in StageParameter;
+ * the player home or to the throne) the dungeon is left by its mapping's returnToHome;
  * otherwise play goes on.
  */
 public final class SceneSwitchTask implements ActionListener {
@@ -30,7 +36,27 @@ public final class SceneSwitchTask implements ActionListener {
     @Override
     public void onComplete() {
         if (this.bossFade) {
-            DungeonScene.instance.leaveDungeon(null, null, false);
+            // The dungeon's own way home (HOME, door 3; the dream land's throne, door 2: the stages the boss fade reads).
+            com.torrono.beyondcode.brinolin.dungeon.DungeonParameter.instance.currentDungeonMapping.returnToHome();
+        } else if (this.nextScene == SceneType.INVENTORY && InventoryParameter.instance.useInventorySlotIndex != -1
+                && GeneralParameter.current.inventoryItems.get(InventoryParameter.instance.useInventorySlotIndex) != null) {
+            // Back from the sack with an item to use (as the stage's SceneExitCallback starts Event001): the radar has
+            // its own event, every other item EventD02 (it uses and spends the item).
+            final InventoryItem item = GeneralParameter.current.inventoryItems.get(InventoryParameter.instance.useInventorySlotIndex);
+            DungeonScene.instance.runEvent(item.getInventoryType() == InventoryType.ITEM_QT_MoonRadar ? EventDungeonUseMoonRadar.class.getName() : EventD02.class.getName());
+        } else if (this.nextScene == SceneType.INVENTORY && InventoryParameter.instance.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.DUNGEON_MAPSELECT
+                && DungeonScene.instance.currentEvent != null) {
+            // Back from the map select the exit portal's "exit" opened (EventD01; the first commit lost this branch, as the
+            // stage's SceneExitCallback runs its portal's commands): a destination picked there (a stage, or a dungeon)
+            // is travelled to, the dungeon left as cleared (GameContext.enterDungeon on a stage); none picked, the
+            // walker steps back from the gate and the event ends, as on "cancel".
+            final InventoryParameter selection = InventoryParameter.instance;
+            if (selection.selectedStageType != null || selection.selectedDungeonType != null) {
+                com.torrono.beyondcode.brinolin.event.EventParameter.instance.activeEventClassName = null;
+                DungeonScene.instance.leaveDungeon(selection.selectedStageType, selection.selectedDungeonType, true);
+            } else {
+                DungeonScene.instance.currentEvent.setCounterAndRun(9, null);
+            }
         } else {
             this.controller.setActive(false);
         }

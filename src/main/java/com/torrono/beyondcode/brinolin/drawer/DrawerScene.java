@@ -176,7 +176,7 @@ public final class DrawerScene extends BaseScene
 		// Right-aligns the return button: its scaled width is subtracted from the camera width.
 		float returnX = CommonUtils.screenWidth - returnTexture.getWidth() * CommonUtils.scale;
 		controller.returnButton = new TouchControl(controller, returnX, returnTexture, drawerLayer, 23);
-		controller.returnButton.setPosition(0.0F, 0.0F);
+		controller.returnButton.setScaleCenter(0.0F, 0.0F); // as every other screen's return button (was setPosition: the button sat under the first top icon)
 		controller.returnButton.setScale(CommonUtils.scale);
 		// 770 and 771 are the GL SRC_ALPHA and ONE_MINUS_SRC_ALPHA blend factors, giving normal
 		// alpha blending.

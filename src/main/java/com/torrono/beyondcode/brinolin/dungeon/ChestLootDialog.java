@@ -49,7 +49,7 @@ public final class ChestLootDialog extends DialogBox2 {
 	public final TextLabel titleText;
 	public final TextLabel messageText;
 
-	public ChestLootDialog(final DungeonController dungeonController_, BaseScene scene_, TiledTextureRegion tiledTextureRegion_,
+	public ChestLootDialog(final DungeonController dungeonController_, scene.Scene scene_, TiledTextureRegion tiledTextureRegion_,
 			SceneContext pSceneContext) {
 		super(260.0f, scene_, pSceneContext);
 		dungeonController = dungeonController_;

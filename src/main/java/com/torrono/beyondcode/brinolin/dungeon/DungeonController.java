@@ -108,6 +108,7 @@ public final class DungeonController {
 	 * grid of 12-pixel cells at the top right, the common minimap icons as its markers and portal arrow).
 	 */
 	public final void build(final scene.Scene scene, final scene.SceneContext context) {
+		final int hudFrom = scene.getChildCount();
 		this.rootNode = new DraggableActor(scene);
 		scene.attachChild(this.rootNode);
 		this.rootNode.buildControl(CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_BASE), CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_KNOB), context, new ActionDispatcher(DungeonScene.instance, 0));
@@ -168,9 +169,34 @@ public final class DungeonController {
 		this.mapLayer.setPosition(-0x7fffffff, -0x7fffffff);
 		this.rootNode.addChild(this.mapLayer);
 		this.fader = new ItemInfoBox((800.0f - CommonUtils.offsetX) * 0.5f, 405.0f, scene, context);
+		// The use button (DungeonTouchButton2 mode 0: the prop the walker stands at, propHandle, is opened by
+		// EventD07/D08; shown by the walker, DungeonScene2) and the chest's loot box, on the common use-button art.
+		this.hudFrame = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.USE_BUTTON);
+		this.pauseButton = new DungeonTouchButton2(this, 0f, 0f, this.hudFrame, context, 0);
+		this.rootNode.attachChild(this.pauseButton);
+		this.setPauseButtonShown(false);
+		this.lootDialog = new ChestLootDialog(this, scene, DungeonScene.instance.chestProp.textureRegion, context);
+		this.rootNode.attachChild(this.lootDialog);
 		// The screen fader is drawn over the HUD.
 		this.sceneTransition.detachSelf();
 		scene.attachChild(this.sceneTransition);
+		// The HUD hangs on the dungeon's scene (not the camera's HUD scene, which the sack and other full screens use as
+		// their touch layer and clear on the way back); the camera follows the walker over the floor, so the parts built
+		// here move under one layer kept at the camera's corner, on screen and under the player's finger.
+		final Entity hudLayer = new Entity(0f, 0f) {
+			@Override
+			public void onManagedUpdate(final float seconds) {
+				final camera.Camera camera = app.text.GameHelper.getActivityData();
+				this.setPosition(camera.getXMin(), camera.getYMin());
+				super.onManagedUpdate(seconds);
+			}
+		};
+		while (scene.getChildCount() > hudFrom) {
+			final entity.EventData part = scene.getChildByIndex(hudFrom);
+			part.detachSelf();
+			hudLayer.attachChild(part);
+		}
+		scene.attachChild(hudLayer);
 	}
 
 	/**
@@ -185,6 +211,18 @@ public final class DungeonController {
 		public void setActive(final boolean active) {
 			this.active = active;
 		}
+	}
+
+	/**
+	 * Shows (or hides) the HUD's overlay panels that an event hides while it runs (EventAbstract's dungeon branch: the
+	 * title bar, the score panel, the minimap cursor and frame): the first-visit introduction (EventD03) brings them
+	 * back before its tutorial explains them. The first commit lost this member's body.
+	 */
+	public final void setOverlayVisible(final boolean visible) {
+		this.titleBar.visible = visible;
+		this.scoreBackdrop.visible = visible;
+		this.cursorSprite.visible = visible;
+		this.tilePool.baseSprite.visible = visible;
 	}
 
 	/** The camera's follow of the walker (DungeonMapScene.resetCamera starts it). */

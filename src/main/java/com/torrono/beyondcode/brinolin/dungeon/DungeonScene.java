@@ -258,6 +258,24 @@ public final class DungeonScene extends BaseScene {
         if (this.waterRipple == null) {
             this.waterRipple = new com.torrono.beyondcode.brinolin.dungeon.props.PropTypes.WaterRipple01Prop();
         }
+        // One chest (the lost generator's place for it is not known): two columns right of and three rows below the
+        // entry, opened from below (its CHEST_* side in the prop map, its tile a PROP_CHEST the walker cannot enter,
+        // its body a blocked area down to its use spot, the band at its foot); its items are rolled by the chest item
+        // manager in placing order (chest 0).
+        this.chestProp.reset();
+        this.waterAreas.clear();
+        if (this.chestProp.textureRegion == null) {
+            this.chestProp.loadResources(app.text.GameHelper.instance.engine, app.text.GameHelper.instance.activity);
+        }
+        final int chest = parameter.portalPos[0] + 2 + (parameter.portalPos[1] + 3) * size;
+        parameter.propMap[chest] = "CHEST_BOTTOM";
+        parameter.basicDungeonMap[chest] = TileType.PROP_CHEST;
+        parameter.chestInventoryItemManager.clear();
+        parameter.chestInventoryItemManager.fillChest();
+        this.chestProp.placeAt(chest % size, chest / size, context);
+        this.chestProp.showEntity(this.playerSprite.layer);
+        this.blockedAreas.clear();
+        this.blockedAreas.add(new dortador.FloatRectangle(chest % size * 96 + 10f, chest / size * 96, this.chestProp.getSpriteHeight() - 20f, this.chestProp.getSpriteWidth() - 22f));
         // A step still in flight from the last floor (an encounter halted the walk mid-step) would pull the walker back.
         this.playerSprite.clearEntityModifiers();
         this.playerSprite.placeAtTile(parameter.portalPos[0] * 96, parameter.portalPos[1] * 96, parameter.portalPos[0], parameter.portalPos[1], com.torrono.beyondcode.brinolin.common.Direction.DOWN);

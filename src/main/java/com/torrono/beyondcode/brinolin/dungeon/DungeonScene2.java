@@ -378,6 +378,30 @@ public final class DungeonScene2 extends GridWalker
 			}
 			dungeonScene.chestProp.drawProp(this);
 			dungeonScene.findItemProp.drawProp(this);
+			this.updateUseButton(dungeonScene);
+		}
+	}
+
+	/**
+	 * The use button while the walker is free (the first commit lost this part of the walker's dungeon update): the
+	 * chest's spots follow its sprites (updateHotSpots), and the closed chest whose spot the walker's feet overlap is
+	 * the prop the button opens (propHandle); the button shows only while there is one.
+	 */
+	private void updateUseButton(final DungeonScene dungeonScene) {
+		final DungeonPropAbstract chest = dungeonScene.chestProp;
+		DungeonPropAbstract usable = null;
+		chest.updateHotSpots(this);
+		for (int i = 0; i < chest.hotspotIds.size() && usable == null; i++) {
+			final Integer id = (Integer) chest.hotspotIds.get(i);
+			final app.hotspot.HotSpot spot = id == null || id >= dungeonScene.waterAreas.size() ? null : (app.hotspot.HotSpot) dungeonScene.waterAreas.get(id);
+			if (spot != null && spot.x < Math.max(this.getLeft(), this.getRight()) && spot.x + spot.width > Math.min(this.getLeft(), this.getRight())
+					&& spot.y < this.getBottom() && spot.y + spot.height > this.getTop()) {
+				usable = chest.getPropAt(this, id);
+			}
+		}
+		dungeonScene.uiRoot.propHandle = usable;
+		if (dungeonScene.uiRoot.pauseButton.visible != (usable != null)) {
+			dungeonScene.uiRoot.setPauseButtonShown(usable != null);
 		}
 	}
 	

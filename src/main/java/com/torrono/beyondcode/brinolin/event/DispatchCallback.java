@@ -299,7 +299,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 TextProvider timer = assets16.pendingTask = new TextProvider(delay16, new DrataTiaCallback(assets16, 24));
                 GameHelper.instance.engine.registerHandler(timer);
                 MiniGameController scene = MiniGameController.instance;
-                scene.setEnabled(false);
+                scene.setBusy(false);
 
                 assets16.startSlotRound();
                 return;

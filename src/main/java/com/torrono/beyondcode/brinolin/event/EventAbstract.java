@@ -581,7 +581,7 @@ public abstract class EventAbstract
 				TextBox sMiniGameTextBox = MiniGameScene.instance.textBox;
 				if (sMiniGameTextBox != null)
 				{
-					sMiniGameTextBox.setActive(false);
+					sMiniGameTextBox.setActive(sMiniGameTextBox.isCommentPanel); // a comment the game shows as its event ends (the shell game's START) waits for its tap
 				}
 				break;
 			case REEL:

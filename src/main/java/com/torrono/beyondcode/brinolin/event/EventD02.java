@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import com.torrono.beyondcode.brinolin.battle.actor.IdleAnimationCallback;
+import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;
 import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.GridWalker;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
@@ -136,7 +136,7 @@ public class EventD02 extends EventAbstract {
       case 7: {
          InventoryParameter parameter = InventoryParameter.instance;
          InventoryParameter.useItem(parameter.useInventorySlotIndex, parameter.useInventorySlotAmount, SceneType.DUNGEON);
-         player.useEscapeItem(DungeonScene.instance.potionAnimation, this.usedItem, new IdleAnimationCallback(this, 20));
+         player.useEscapeItem(DungeonScene.instance.potionAnimation, this.usedItem, new ActionDispatcher(this, 20));
          return;
       }
       case 8: {

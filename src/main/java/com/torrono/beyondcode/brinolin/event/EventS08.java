@@ -299,6 +299,13 @@ public abstract class EventS08 extends EventAbstract
 				break;
 
 			case 24:
+				// MenuActionTask 3 shows the ad only when one is loaded (its reward goes on to step 25): without
+				// one, the offer ends as the ad-less ending does (fade back in, come back later).
+				if (GameHelper.instance.activity.rewardedAd == null || GameHelper.instance.activity.isTestLab() || !GameHelper.instance.activity.adsInitialized.get())
+				{
+					this.setCounterAndRun(40, null);
+					break;
+				}
 				GameHelper.instance.activity.runOnUiThread(new MenuActionTask(3));
 
 				break;

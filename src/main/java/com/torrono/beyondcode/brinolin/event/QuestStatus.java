@@ -489,8 +489,8 @@ public class QuestStatus implements Serializable {
     public final boolean isComplete() { return isQuestCompleted(); }
     public final boolean isFinished() { return isQuestCompleted(); }
     public final boolean isDone() { return isQuestCompleted(); }
-    /** Whether the quest may still be offered: it is not disabled. */
-    public final boolean isAvailable() { return !isDisabled(); }
+    /** s03 TownStageAssets' name (getMapLayer: "the latest available quest decides the layer", as StoreStageAssets with isActive): the quest is active. */
+    public final boolean isAvailable() { return isQuestActive(); }
     public final boolean isUnlocked() { return !isDisabled(); }
     /** The setter of isUnlocked (s03 EventQuest00301 unlocks quest 79 with the store mode): clears or sets the disabled flag. */
     public final void setUnlocked(boolean unlocked) { if (unlocked) { mIsDisabled = false; } else { disable(); } }

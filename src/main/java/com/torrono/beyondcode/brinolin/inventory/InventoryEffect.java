@@ -373,17 +373,10 @@ public enum InventoryEffect
     INCREASE_ITEM_PROFICIENCY_LEARNING_STEP,
 
     //------------------------
-    // Outside-battle and battle-end item effects (InventoryParameter switches on them). The item table that
-    // gave them to items is lost from the tree: no InventoryType lists them yet.
+    // Outside-battle item effects InventoryParameter switches on (its restore cases use the RESTORE_* names
+    // above). The item table that gave these to items is lost from the tree: no InventoryType lists them yet.
     //------------------------
-    DOLL_HP_RESTORE_OUTSIDE_BATTLE,
-    DOLL_REVIVE_OUTSIDE_BATTLE,
     DUNGEON_ESCAPE,
-    HP_FULL_OUTSIDE_BATTLE,
-    HP_PERCENTAGE_OUTSIDE_BATTLE,
-    HP_RESTORE_OUTSIDE_BATTLE,
-    HP_ST_RESTORE_FULL_BATTLE_END,
-    HP_ST_RESTORE_PERCENTAGE_BATTLE_END,
     MAP_REVEAL_BASEMENT_OUTSIDE_BATTLE,
     MAP_REVEAL_CAVERN_OUTSIDE_BATTLE,
     MAP_REVEAL_COLD_OUTSIDE_BATTLE,
@@ -412,9 +405,6 @@ public enum InventoryEffect
     MAP_REVEAL_UNDERWATER_OUTSIDE_BATTLE,
     MAP_REVEAL_VOLCANO_OUTSIDE_BATTLE,
     MAP_REVEAL_WATER_OUTSIDE_BATTLE,
-    ST_FULL_OUTSIDE_BATTLE,
-    ST_PERCENTAGE_OUTSIDE_BATTLE,
-    ST_RESTORE_OUTSIDE_BATTLE,
 
 
     //------------------------

@@ -323,22 +323,22 @@ public class InventoryParameter implements Serializable {
             for (EffectParams effectParam : effectParms) {
                 boolean useEffect = false;
                 switch (effectParam.effect) {
-                    case HP_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH:
                         if (GeneralParameter.current.getHitPointLeft() < GeneralParameter.current.getMaxHitPoint()) {
                             useEffect = true;
                         }
                         break;
-                    case HP_FULL_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH_PERCENT_LOST:
                         if (GeneralParameter.current.getHitPointLeft() < GeneralParameter.current.getMaxHitPoint()) {
                             useEffect = true;
                         }
                         break;
-                    case HP_PERCENTAGE_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH_PERCENT_TOTAL:
                         if (GeneralParameter.current.getHitPointLeft() < GeneralParameter.current.getMaxHitPoint()) {
                             useEffect = true;
                         }
                         break;
-                    case DOLL_HP_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_DOLL_HEALTH:
                         if (dollType != null && DollParameter.instance.isEquippedAndAvailable(dollType)) {
                             int dollHp = DollParameter.instance.getHitPointsLeft(dollType);
                             // A doll with 0 HP is left to the revive effect and is not healed
@@ -348,7 +348,7 @@ public class InventoryParameter implements Serializable {
                             }
                         }
                         break;
-                    case DOLL_REVIVE_OUTSIDE_BATTLE:
+                    case REVIVE_DOLL:
                         if (dollType != null && DollParameter.instance.isEquipped(dollType)) {
                             int dollHp = DollParameter.instance.getHitPointsLeft(dollType);
                             if (dollHp <= 0) {
@@ -356,7 +356,7 @@ public class InventoryParameter implements Serializable {
                             }
                         }
                         break;
-                    case ST_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA:
                         // While nausea is active, stamina cannot be restored, so these effects
                         // count as having no effect.
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
@@ -365,22 +365,22 @@ public class InventoryParameter implements Serializable {
                             }
                         }
                         break;
-                    case ST_FULL_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA_PERCENT_LOST:
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (GeneralParameter.current.getStaminaPointLeft() < GeneralParameter.current.getMaxStaminaPoint()) {
                                 useEffect = true;
                             }
                         }
                         break;
-                    case ST_PERCENTAGE_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA_PERCENT_TOTAL:
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (GeneralParameter.current.getStaminaPointLeft() < GeneralParameter.current.getMaxStaminaPoint()) {
                                 useEffect = true;
                             }
                         }
                         break;
-                    case HP_ST_RESTORE_FULL_BATTLE_END:
-                    case HP_ST_RESTORE_PERCENTAGE_BATTLE_END:
+                    case RESTORE_RANDOM_ALL:
+                    case RESTORE_HEALTH_STAMINA_NORMALIZE:
                         // While nausea is active, only missing stamina counts. Otherwise missing
                         // HP or missing stamina is enough.
                         if (GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
@@ -433,7 +433,7 @@ public class InventoryParameter implements Serializable {
             for (EffectParams effectParam : effectParms) {
                 int usable = 1;
                 switch (effectParam.effect) {
-                    case HP_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH:
                         if (characterHp < characterMaxHp) {
                             // Units needed to fill the missing HP, rounded up and capped by the
                             // stack. Example: max 100, HP 40, power 25 gives ceil(60/25) = 3.
@@ -446,12 +446,12 @@ public class InventoryParameter implements Serializable {
                             hasEffect = true;
                         }
                         break;
-                    case HP_FULL_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH_PERCENT_LOST:
                         if (characterHp < characterMaxHp) {
                             hasEffect = true;
                         }
                         break;
-                    case HP_PERCENTAGE_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH_PERCENT_TOTAL:
                         if (characterHp < characterMaxHp) {
                             // Follows the formula as written: missing / power / 100 * max.
                             // Example: max 100, HP 40, power 20 gives 60/20/100*100 = 3.
@@ -464,7 +464,7 @@ public class InventoryParameter implements Serializable {
                             hasEffect = true;
                         }
                         break;
-                    case DOLL_HP_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_DOLL_HEALTH:
                         // Unlike the battle check, the doll only has to be available, not
                         // equipped.
                         if (dollType != null && DollParameter.instance.isAvailable(dollType)) {
@@ -480,14 +480,14 @@ public class InventoryParameter implements Serializable {
                             }
                         }
                         break;
-                    case DOLL_REVIVE_OUTSIDE_BATTLE:
+                    case REVIVE_DOLL:
                         // Only the active doll's HP is checked here. Whether it is equipped is not
                         // checked.
                         if (dollType != null && DollParameter.instance.getHitPointsLeft(dollType) <= 0) {
                             hasEffect = true;
                         }
                         break;
-                    case ST_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA:
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (characterStamina < characterMaxStamina) {
                                 usable = (int) Math.ceil(((float) characterMaxStamina - (float) characterStamina) / effectParam.power);
@@ -499,14 +499,14 @@ public class InventoryParameter implements Serializable {
                             }
                         }
                         break;
-                    case ST_FULL_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA_PERCENT_LOST:
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (characterStamina < characterMaxStamina) {
                                 hasEffect = true;
                             }
                         }
                         break;
-                    case ST_PERCENTAGE_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA_PERCENT_TOTAL:
                         if (!GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (characterStamina < characterMaxStamina) {
                                 usable = (int) Math.ceil(((float) characterMaxStamina - (float) characterStamina) / effectParam.power / 100f * (float) characterMaxStamina);
@@ -518,8 +518,8 @@ public class InventoryParameter implements Serializable {
                             }
                         }
                         break;
-                    case HP_ST_RESTORE_FULL_BATTLE_END:
-                    case HP_ST_RESTORE_PERCENTAGE_BATTLE_END:
+                    case RESTORE_RANDOM_ALL:
+                    case RESTORE_HEALTH_STAMINA_NORMALIZE:
                         if (GeneralParameter.current.characterStatusManager.containsAnyStatus(ActorStatusManager.ActorStatusType.NAUSEA_INFLICT)) {
                             if (characterStamina < characterMaxStamina) {
                                 hasEffect = true;
@@ -819,10 +819,10 @@ public class InventoryParameter implements Serializable {
 
                 int effectAmount = amountToUse;
                 switch (effectParam.effect) {
-                    case HP_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH:
                         GeneralParameter.current.restoreHitPoint(effectParam.power * amountToUse);
                         break;
-                    case HP_FULL_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH_PERCENT_LOST:
                         // Restores power percent of the missing HP, capped at max, and ignores
                         // amountToUse. Example: power 100, max 100, HP 30 gives 70.
                         int hpToRestore = (int) Math.ceil(((float) effectParam.power / 100f) * ((float) GeneralParameter.current.getMaxHitPoint() - GeneralParameter.current.getHitPointLeft()));
@@ -831,7 +831,7 @@ public class InventoryParameter implements Serializable {
                         }
                         GeneralParameter.current.restoreHitPoint(hpToRestore);
                         break;
-                    case HP_PERCENTAGE_OUTSIDE_BATTLE:
+                    case RESTORE_HEALTH_PERCENT_TOTAL:
                         // Restores power percent of max per unit, then clamps so HP never passes
                         // max. Example: power 10, max 200, 3 units gives 60.
                         int hpRatioToRestore = (int) Math.ceil(((float) effectParam.power / 100f) * (float) GeneralParameter.current.getMaxHitPoint()) * effectAmount;
@@ -840,38 +840,38 @@ public class InventoryParameter implements Serializable {
                         }
                         GeneralParameter.current.restoreHitPoint(hpRatioToRestore);
                         break;
-                    case DOLL_HP_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_DOLL_HEALTH:
                         if (dollType != null && DollParameter.instance.isEquippedAndAvailable(dollType)) {
                             // Doll healing is power percent of the doll's max HP per unit. The
                             // clamp is left to restoreHitPoints.
                             DollParameter.instance.restoreHitPoints(dollType, (int) Math.ceil(((float) effectParam.power / 100f) * (float) DollParameter.instance.getMaxHitPoints(dollType)) * effectAmount);
                         }
                         break;
-                    case DOLL_REVIVE_OUTSIDE_BATTLE:
+                    case REVIVE_DOLL:
                         if (dollType != null && DollParameter.instance.isEquipped(dollType)) {
                             // Revive sets the doll's HP to power percent and ignores the amount
                             // used.
                             DollParameter.instance.setHitPointsPercent(dollType, effectParam.power);
                         }
                         break;
-                    case ST_RESTORE_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA:
                         GeneralParameter.current.restoreStamina(effectParam.power * amountToUse);
                         break;
-                    case ST_FULL_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA_PERCENT_LOST:
                         int stToRestore = (int) Math.ceil(((float) effectParam.power / 100f) * ((float) GeneralParameter.current.getMaxStaminaPoint() - GeneralParameter.current.getStaminaPointLeft()));
                         if (GeneralParameter.current.getStaminaPointLeft() + stToRestore > GeneralParameter.current.getMaxStaminaPoint()) {
                             stToRestore = GeneralParameter.current.getMaxStaminaPoint() - GeneralParameter.current.getStaminaPointLeft();
                         }
                         GeneralParameter.current.restoreStamina(stToRestore);
                         break;
-                    case ST_PERCENTAGE_OUTSIDE_BATTLE:
+                    case RESTORE_STAMINA_PERCENT_TOTAL:
                         int stRatioToRestore = (int) Math.ceil(((float) effectParam.power / 100f) * (float) GeneralParameter.current.getMaxStaminaPoint()) * effectAmount;
                         if (GeneralParameter.current.getStaminaPointLeft() + stRatioToRestore > GeneralParameter.current.getMaxStaminaPoint()) {
                             stRatioToRestore = GeneralParameter.current.getMaxStaminaPoint() - GeneralParameter.current.getStaminaPointLeft();
                         }
                         GeneralParameter.current.restoreStamina(stRatioToRestore);
                         break;
-                    case HP_ST_RESTORE_FULL_BATTLE_END:
+                    case RESTORE_RANDOM_ALL:
                         // Restores a random amount between 1 and power percent of max, done
                         // separately for HP and for stamina.
                         int hpAddAmount = CommonUtils.randomInt(1, (int) (((float) effectParam.power / 100f) * (float) GeneralParameter.current.getMaxHitPoint()));
@@ -879,7 +879,7 @@ public class InventoryParameter implements Serializable {
                         int stAddAmount = CommonUtils.randomInt(1, (int) (((float) effectParam.power / 100f) * (float) GeneralParameter.current.getMaxStaminaPoint()));
                         GeneralParameter.current.restoreStamina(stAddAmount);
                         break;
-                    case HP_ST_RESTORE_PERCENTAGE_BATTLE_END:
+                    case RESTORE_HEALTH_STAMINA_NORMALIZE:
                         //HP ST LEVEL OUT
                         float hpPercentage = (float) GeneralParameter.current.getHitPointLeft() / (float) GeneralParameter.current.getMaxHitPoint();
                         float stPercentage = (float) GeneralParameter.current.getStaminaPointLeft() / (float) GeneralParameter.current.getMaxStaminaPoint();

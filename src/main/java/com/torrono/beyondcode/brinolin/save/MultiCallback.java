@@ -422,7 +422,7 @@ public final class MultiCallback implements ResultCallback, ValueProvider, Actor
                 shopScene.getClass();
                 // The fade-out is chained to a kind 8 callback on the same scene, so completion
                 // continues in case 8.
-                shopScene.stageHud.fadeWithCallback(0.75F, true, Color.b, new MultiCallback(shopScene, 8));
+                minigame.MiniGameController.instance.screenFader.fadeToColorWithDuration(0.75F, true, Color.b, new MultiCallback(shopScene, 8)); // the mini game's own fader (the stage HUD does not tick under it)
                 return;
             case 20:
                 ((EventQuest00201) ((ParticleEmitter) this.target).event).advanceEvent(null);

@@ -344,6 +344,8 @@ extends BaseScene
         case INVENTORY:
             
             GameHelper.setScene(InventoryOverlayScene.sceneInstance);
+            // The inventory's layer is the camera's HUD again (dropped above): its fade runs and it takes taps.
+            InventoryScene.instance.inventoryLayer.setTouchEnabled(true);
             InventoryScene.instance.exitToScene(SceneType.UTILITY);
             
             break;

@@ -51,7 +51,7 @@ public final class TribesmanActor extends EnemyAbstract {
             frames = new int[]{4, 5, 6, 5};
             lastFrame = 6;
         }
-        applyScaledValue(150, frames, lastFrame, false, new IdleAnimationCallback(this, 1));
+        applyScaledValue(150, frames, lastFrame, false, new ActionDispatcher(this, 1));
     }
 
     @Override

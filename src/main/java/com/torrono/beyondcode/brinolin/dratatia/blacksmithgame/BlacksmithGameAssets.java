@@ -445,7 +445,7 @@ public class BlacksmithGameAssets extends MiniGameAssetAbstract {
       this.pendingTask = null;
       this.baseLayer.clearEntityModifiers();
       this.baseSprite.visible = false;
-      MiniGameController.instance.setBusy(false);
+      MiniGameController.instance.setBusy(true);
       this.overlay.visible = true;
       Sprite[] slots = this.slotSprites;
       int count = slots.length;

@@ -17,7 +17,7 @@ public final class ReadyListener implements ActionListener {
 
    @Override
    public final void onComplete() {
-      MiniGameController.instance.setBusy(false);
+      MiniGameController.instance.setBusy(true);
       BlacksmithGameAssets assets = this.assets;
       assets.overlay.visible = true;
       assets.showStartMarker(BlacksmithGameAssets.StartMarkerType.READY, new StartMarkerListener(assets));

@@ -360,7 +360,7 @@ public class DrataTiaAssets
         {
             ShellCup cup = tokens[i];
             // visibleCup false means not yet taken, so the loop counts taken tokens.
-            if (!cup.visibleCup)
+            if (!cup.visibleCup && !cup.hidden)
             {
                 result++;
             }

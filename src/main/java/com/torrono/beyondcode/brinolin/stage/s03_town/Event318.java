@@ -146,6 +146,12 @@ public class Event318 extends EventAbstract {
 			return;
 
 		case 12:
+			// MenuActionTask 3 shows the ad only when one is loaded (its reward goes on to step 13): without
+			// one, the offer ends as the ad-less ending does (fade back in, come back later).
+			if (GameHelper.instance.activity.rewardedAd == null || GameHelper.instance.activity.isTestLab() || !GameHelper.instance.activity.adsInitialized.get()) {
+				setCounterAndRun(26, null);
+				return;
+			}
 			GameHelper.instance.activity.runOnUiThread(new MenuActionTask(3));
 			return;
 

@@ -156,7 +156,7 @@ public class MineEntranceStageAssets extends StageAssetAbstract {
     public final StageBase getMapLayer() {
         // The stage class depends on whether quest 4 has finished at the moment the stage is
         // built; a later change to that quest does not swap the stage already created.
-        if (EventParameter.instance.questStatusList.get(4).isFinished()) {
+        if (EventParameter.instance.questStatusList.get(4).isActive() || EventParameter.instance.questStatusList.get(4).isFinished()) { // under way too: its events (EventQuest00503's door) cast to it
             return new MineEntranceStage();
         }
         return new StageHotSpots(2);

@@ -1,0 +1,102 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.torrono.beyondcode.brinolin.dungeon.ChestLootDialog;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.props.ChestDungeonProp;
+import com.torrono.beyondcode.brinolin.event.EventD07;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import entity.Entity;
+import input.TouchEvent;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import map.DungeonMap;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** J16 chests: a class of its own (the dungeon's statics from DungeonTest's runs would stay in its JVM). */
+@RunWith(RobolectricTestRunner.class)
+public class DungeonChestTest {
+
+    static long held(InventoryType type) {
+        return type == InventoryType.GOLD ? GeneralParameter.current.getGold() : InventoryParameter.countItems(type, Integer.MIN_VALUE, Integer.MIN_VALUE);
+    }
+
+    @Test
+    public void chestOpensIntoTheSackOnce() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        ChestDungeonProp chest = DungeonScene.instance.chestProp;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
+        DungeonParameter.instance.isEncounterDisabled = true;
+        // The floor's chest stands two tiles right of and three below the entry; its tile blocks the walk, its rolled
+        // items wait in the chest item manager, and the use button is hidden away from it.
+        assertEquals("CHEST_BOTTOM", DungeonMap.getChestDirection(4, 5));
+        assertFalse(DungeonMap.isWalkable(4, 5));
+        List<InventoryItem> loot = DungeonParameter.instance.chestInventoryItemManager.getItemsAt(0);
+        assertFalse(loot.isEmpty());
+        Map<InventoryType, Long> expected = new HashMap<>();
+        for (InventoryItem item : loot) {
+            expected.merge(item.getInventoryType(), held(item.getInventoryType()) + item.getAmount(), (a, b) -> a + b - held(item.getInventoryType()));
+        }
+        assertFalse(hud.pauseButton.visible);
+        // On the on-screen control: down past the chest's row, right to below it, then up until the walker bumps into
+        // the chest: its feet stand in the chest's spot (the band at its foot) and the use button shows.
+        Entity base = hud.rootNode.primaryControl;
+        float[][] legs = {{0.5f, 0.9f}, {0.9f, 0.5f}, {0.5f, 0.1f}};
+        java.util.function.BooleanSupplier[] until = {() -> walker.y >= 672, () -> walker.x >= 400, () -> hud.pauseButton.visible};
+        for (int leg = 0; leg < 3; leg++) {
+            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
+            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            assertTrue(game.runUntil(until[leg], 10));
+            game.run(leg == 2 ? 1 : 0);
+            p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
+            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+        }
+        game.run(0.5);
+        assertTrue(hud.pauseButton.visible);
+        assertSame(chest, hud.propHandle);
+        // The use button starts the chest's event (EventD07): the walker steps to the chest's open side, the chest
+        // opens and its loot box lists the items; each row's take button puts its item into the sack.
+        game.tap(hud.pauseButton);
+        ChestLootDialog box = hud.lootDialog;
+        assertTrue(game.runUntil(() -> EventD07.class.getName().equals(EventParameter.instance.activeEventClassName) && box.takeButtons[0].visible && !box.busy.get(), 20));
+        for (int i = 0; i < 20 && !chest.isEmpty(); i++) {
+            if (!box.busy.get() && box.takeButtons[0].visible) {
+                game.tap(box.takeButtons[0]);
+            }
+            game.run(0.5);
+        }
+        assertTrue(chest.isEmpty());
+        for (Map.Entry<InventoryType, Long> entry : expected.entrySet()) {
+            assertEquals((long) entry.getValue(), held(entry.getKey()));
+        }
+        // Closing the emptied box ends the event: the chest stays open, is no longer offered, and gives nothing twice.
+        assertTrue(game.runUntil(() -> box.closeButton.visible && !box.busy.get(), 10));
+        game.tap(box.closeButton);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !hud.dungeonVisible.get(), 10));
+        assertTrue(chest.isTriggered(0));
+        assertNull(chest.getPropAt(walker, (Integer) chest.hotspotIds.get(0)));
+        assertFalse(hud.pauseButton.visible);
+        chest.activateNext();
+        for (Map.Entry<InventoryType, Long> entry : expected.entrySet()) {
+            assertEquals((long) entry.getValue(), held(entry.getKey()));
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.stage.DungeonScene;
+import com.torrono.beyondcode.brinolin.dratatia.DrataTiaParameter;
+import com.torrono.beyondcode.brinolin.dratatia.MiniGameType;
+import com.torrono.beyondcode.brinolin.dratatia.dratatia.DrataTiaAssets;
+import com.torrono.beyondcode.brinolin.dratatia.dratatia.EventSH01;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s36_desert_town.Event3604;
+import game.GameContext;
+import minigame.MiniGameController;
+import minigame.MiniGameScene;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShellGameTest {
+
+    @Test
+    public void shellGameIsWonAndTheTownEventGoesOn() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.DESERT_TOWN, 0);
+        QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.setValue(3);
+        GameContext.instance.startEvent(3, Event3604.class.getName(), null);
+        assertTrue(game.runUntil(() -> MiniGameController.instance != null && MiniGameController.instance.currentEvent instanceof EventSH01, 10));
+        assertEquals(MiniGameType.SHELL_GAME_PERSISTENT, DrataTiaParameter.instance.miniGameType);
+        MiniGameController host = MiniGameController.instance;
+        long gold = GeneralParameter.current.getGoldAmount();
+        GeneralParameter.current.addIncome(1000, null);
+        boolean won = false;
+        for (int i = 0; i < 600 && game.scene() == MiniGameScene.instance; i++) {
+            DrataTiaAssets board = (DrataTiaAssets) host.minigameAssets;
+            String[] options = MiniGameScene.instance.choiceDialog.options;
+            boolean choosing = options != null && game.label(options[0]) != null;
+            won |= DrataTiaParameter.instance.isPlayerWin;
+            if (choosing) {
+                game.tap((entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(won && options[0].equals(EventSH01.optionPlay) ? 2 : 0));
+            } else if (host.textBox != null && host.textBox.box.visible) {
+                game.tap(400, 440);
+            } else if (board != null && !host.busy && board.tokens != null) {
+                int[] rows = new int[3];
+                for (int t = 0; t < 21; t++) {
+                    rows[t / 7] += !board.tokens[t].hidden && !board.tokens[t].visibleCup ? 1 : 0;
+                }
+                int x = rows[0] ^ rows[1] ^ rows[2];
+                int pick = -1;
+                for (int r = 0; r < 3 && pick < 0; r++) {
+                    if ((rows[r] ^ x) < rows[r]) {
+                        pick = r * 7 + (rows[r] ^ x); // leaves the row at the size that makes the nim-sum zero
+                    }
+                }
+                for (int r = 0; r < 3 && pick < 0; r++) {
+                    pick = rows[r] > 0 ? r * 7 + rows[r] - 1 : -1; // no winning move: take one
+                }
+                if (pick >= 0) {
+                    game.tap(board.tokens[pick].cover);
+                    // The pick takes its token and every shown one right of it in the row, none left of it.
+                    for (int t = pick / 7 * 7; t < pick / 7 * 7 + 7; t++) {
+                        assertEquals(t >= pick && !board.tokens[t].hidden, board.tokens[t].visibleCup && !board.tokens[t].hidden);
+                    }
+                }
+            }
+            game.run(0.5);
+        }
+        // Won (the boy's nim play errs now and then: a losing round is replayed), paid twice the wager, then Cancel.
+        assertTrue(won);
+        int rounds = QuestFlagManager.QuestFlagIntegerType.SHELL_GAME_PlayCounter.getValue();
+        assertEquals(gold + 1000 - 100 * rounds + 200, GeneralParameter.current.getGoldAmount());
+        // Back on the town's stage, Event3604 goes on with the result (step 4: the boy's reaction to a gain).
+        assertTrue(game.runUntil(() -> game.scene() == DungeonScene.instance, 10));
+        assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.matches("event_s36_3604_dialog4[DEF]")), 10));
+        assertTrue(GameContext.instance.stageEvent instanceof Event3604);
+    }
+}
