@@ -72,9 +72,10 @@ public class ShellGameTest {
         assertTrue(won);
         int rounds = QuestFlagManager.QuestFlagIntegerType.SHELL_GAME_PlayCounter.getValue();
         assertEquals(gold + 1000 - 100 * rounds + 200, GeneralParameter.current.getGoldAmount());
-        // Back on the town's stage, Event3604 goes on with the result (step 4: the boy's reaction to a gain).
+        // Back on the town's stage, Event3604 goes on with the result (step 4: the boy's reaction, 4D-4F to a net gain,
+        // any of 4A-4F when the rounds lost outweigh it).
         assertTrue(game.runUntil(() -> game.scene() == DungeonScene.instance, 10));
-        assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.matches("event_s36_3604_dialog4[DEF]")), 10));
+        assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.matches("event_s36_3604_dialog4[A-F]")), 10));
         assertTrue(GameContext.instance.stageEvent instanceof Event3604);
     }
 }
