@@ -16,9 +16,11 @@ import scene.SceneContext;
 public interface BookEntry {
 	void release();
 
-	/** release under the name the book's closing task calls after its textures are unloaded (TaskRunnable kind 6). */
+	/**
+	 * Called by the book's closing task (TaskRunnable kind 6) after the scene's textures are unloaded and onStop has
+	 * torn the panel down (onShow); what it freed of the panel's own is lost, so it does nothing.
+	 */
 	default void clear() {
-		release();
 	}
 	void onShow();
 	void onHide();

@@ -379,8 +379,13 @@ public final class GameContext {
         return startEvent(counter, eventClassName, stageName);
     }
 
+    /**
+     * The one-name form takes that event's spot away (removeHotSpot): its callers drop a spot before another takes
+     * its place (s11, s50) or an event drops its own trigger (s03, s25, s54); none of them starts an event by it.
+     */
     public boolean startEvent(final String eventClassName) {
-        return startEvent(1, eventClassName, null);
+        removeHotSpot(eventClassName);
+        return true;
     }
 
     /** The action button was pressed: runs the event of the spot the walker stands at. */

@@ -9,9 +9,10 @@ import org.andengine.util.color.Color;
 
 /**
  * The root of an entity tree that the engine shows and updates (also used as the HUD). It holds the
- * touch areas registered on it and hands each touch to them: a child scene first, then the areas from
- * the last registered (topmost) to the first, each hit-tested with {@link TouchArea#contains} and
- * called with the point in its own coordinates; the first area that returns true takes the touch.
+ * touch areas registered on it and hands each touch to them: a child scene first, then the areas in
+ * the order they were registered (setOnAreaTouchTraversalFrontToBack reverses it), each hit-tested
+ * with {@link TouchArea#contains} and called with the point in its own coordinates; the first area
+ * that returns true takes the touch.
  * Touches that no area takes go to the scene touch listener.
  */
 public class Scene extends Entity {

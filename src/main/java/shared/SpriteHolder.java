@@ -50,7 +50,10 @@ public final class SpriteHolder implements TaskCallback<Object> {
                 cup.hidden = true;
                 cup.visible = false;
                 if (this.extra != null) {
-                    ((ActionListener) this.extra).onComplete();
+                    // The pick's other tokens end in this same tick: the turn listener counts the cups once they are
+                    // all hidden (counted before, a pick of the last tokens handed the boy a turn with none left).
+                    final ActionListener turnListener = (ActionListener) this.extra;
+                    app.text.GameHelper.instance.engine.runOnUpdateThread(turnListener::onComplete);
                 }
                 break;
             case 14:

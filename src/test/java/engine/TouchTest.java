@@ -2,9 +2,12 @@ package engine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.doll.ui.PanelSprite;
+import app.mainmenu.ButtonTouchHandler;
+import app.mainmenu.MainMenuScene;
 import input.TouchArea;
 import input.TouchEvent;
 import java.util.ArrayList;
@@ -15,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import region.TextureRegion;
 import scene.Scene;
+import start.GameRun;
 
 /**
  * A touch handed to the engine's touch controller reaches the first area it hits in the order the areas were registered
@@ -48,5 +52,22 @@ public class TouchTest {
         assertTrue(engine.getTouchController().onHandleTouchEvent(new TouchEvent(105, 105, TouchEvent.ACTION_UP)));
         assertFalse(engine.getTouchController().onHandleTouchEvent(new TouchEvent(300, 300, TouchEvent.ACTION_DOWN)));
         assertEquals(List.of("card 20.0,20.0", "board 5.0,5.0"), hits);
+    }
+
+    /** The title's gear button (a first-commit touch area) takes a press and a release through the running engine. */
+    @Test
+    public void theTitlesGearButtonShowsItsPressOnDownAndOpensTheSettingsOnlyOnItsUp() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        ButtonTouchHandler gear = MainMenuScene.instance.newsButton;
+        float[] at = gear.convertLocalToSceneCoordinates(gear.getWidth() / 2, gear.getHeight() / 2);
+        assertTrue(game.engine.getTouchController().onHandleTouchEvent(new TouchEvent(at[0], at[1], TouchEvent.ACTION_DOWN)));
+        game.run(0.5);
+        assertEquals("the pressed frame", 7, gear.getCurrentTileIndex());
+        assertNull("a press alone opens nothing", game.label("button_name_MUSIC_ON"));
+        assertTrue(game.engine.getTouchController().onHandleTouchEvent(new TouchEvent(at[0], at[1], TouchEvent.ACTION_UP)));
+        assertEquals("back to the normal frame", 6, gear.getCurrentTileIndex());
+        assertTrue(game.runUntil(() -> game.label("button_name_MUSIC_ON") != null, 5));
+        assertNull("the menu is hidden behind the settings", game.label("mainmenu_new"));
     }
 }

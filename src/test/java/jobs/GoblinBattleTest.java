@@ -82,6 +82,8 @@ public class GoblinBattleTest {
         // fallen, the paladin frail: the hero's attack, aimed at the paladin or at the defender, is taken by the
         // defender (its protect rule steps it before its ally), and the battle goes on to its win.
         EnemyAbstract defender = scene.enemyActors.stream().filter(e -> e.enemyType == EnemyType.GOBLIN_DEFENDER).findFirst().get();
+        // Its spawn effect, queued behind the paladin's cast, has shown it (each effect's hit lands it and the queue goes on).
+        assertTrue(game.runUntil(() -> defender.body.visible, 10));
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = enemy == defender || enemy == paladin ? 1 : 0;
             enemy.attackStat = enemy.magicStat = enemy.speedStat = 0;

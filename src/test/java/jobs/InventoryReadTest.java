@@ -31,7 +31,7 @@ public class InventoryReadTest {
     @Test
     public void aBookInTheSackIsReadThroughItsActionButton() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.CLEARING, 3);
-        GeneralParameter.current.inventoryItems.set(2, new InventoryItem(InventoryType.ITEM_BK_AlchemistBasic, 0, 1));
+        GeneralParameter.current.inventoryItems.set(2, new InventoryItem(InventoryType.ITEM_BK_Recipe, 0, 1));
         // the stage HUD's inventory button's call (raldarix.ActionDispatcher kind 11)
         InventoryScene2.show(SceneType.STAGE, InventoryScreenType.SACK, InventoryCallerType.STAGE_OPENINVENTORY);
         assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 5));
@@ -49,7 +49,16 @@ public class InventoryReadTest {
         assertEquals(CommonButtonType.READ, grid.rightButton.buttonType);
         game.tap(grid.rightButton.sprite);
         assertTrue(game.runUntil(() -> game.scene() == BookScene2.instance, 5));
-        assertEquals(BookType.ALCHEMIST_BASIC, BookParameter.instance.bookType);
+        assertEquals(BookType.RECIPE, BookParameter.instance.bookType);
         assertEquals(SceneType.INVENTORY, BookParameter.instance.sceneToReturn);
+        // The back key closes the book back to the sack, and the sack's return button (nothing used) gives the stage back.
+        game.run(2);
+        game.activity.onBackPressed();
+        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 10));
+        assertTrue(game.runUntil(() -> !InventoryController.instance.busy.get(), 10));
+        game.run(1);
+        game.tap(InventoryController.instance.returnButton);
+        assertTrue(game.runUntil(() -> game.scene() == app.stage.DungeonScene.instance, 10));
+        game.run(1);
     }
 }

@@ -114,10 +114,22 @@ public class MixGameTest {
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.StoreAlchemyStageAssets, 30));
         game.run(1);
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
-        // The mixing table's event (Event5003A, its hot spot in StageHotSpots) walks the player to it and changes the scene to MIXGAME.
-        GameContext.instance.startEvent(1, com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.Event5003A.class.getName(), null);
+        // While quest 069 is unfinished the alchemist's talk takes the table's spot (PersistentStoreAlchemyQuest069): the
+        // load neither leaves the table's event a spot nor starts it (a load-started one took no event slot, opened the
+        // game again behind the table's own run and left it with none: SceneExitCallback MIXGAME met a null event).
+        String table = com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.Event5003A.class.getName();
+        assertTrue(GameContext.instance.hotSpots.stream().noneMatch(h -> h instanceof app.hotspot.HotSpot && table.equals(((app.hotspot.HotSpot) h).eventClassName)));
+        // The mixing table's event (Event5003A, as its StageHotSpots spot starts it once quest 069 is done) walks the player to it and changes the scene to MIXGAME.
+        GameContext.instance.startEvent(1, table, null);
         assertTrue(game.runUntil(() -> MiniScenesTest.find(game, "button_name_PLAY") != null, 20));
         assertTrue(game.scene() instanceof MixGameScreen);
         assertEquals(SceneType.MIXGAME, GeneralParameter.current.sceneToLoad);
+        // The return button fades back to the store (MixGameExitTask): the table's event steps the player 30 px away and ends.
+        float y = GameContext.instance.walkingStage.y;
+        assertTrue(game.runUntil(() -> !MixGameScene.instance.isInputEnabled.get() && MixGameScene.instance.returnButton.visible, 5));
+        game.tap(MixGameScene.instance.returnButton);
+        assertTrue(game.runUntil(() -> game.scene() == app.stage.DungeonScene.instance && GameContext.instance.stageEvent == null, 10));
+        assertEquals(SceneType.STAGE, GeneralParameter.current.sceneToLoad);
+        assertEquals(y + 30, GameContext.instance.walkingStage.y, 1);
     }
 }

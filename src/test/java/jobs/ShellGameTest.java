@@ -78,4 +78,35 @@ public class ShellGameTest {
         assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.matches("event_s36_3604_dialog4[A-F]")), 10));
         assertTrue(GameContext.instance.stageEvent instanceof Event3604);
     }
+
+    /** A pick that takes the board's last tokens (two at once) wins the round: the boy is handed no turn with none left. */
+    @Test
+    public void aPickOfTheLastTokensWinsTheRound() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.DESERT_TOWN, 0);
+        QuestFlagManager.QuestFlagIntegerType.QUEST004_LocketHalf2State.setValue(3);
+        GameContext.instance.startEvent(3, Event3604.class.getName(), null);
+        assertTrue(game.runUntil(() -> MiniGameController.instance != null && MiniGameController.instance.currentEvent instanceof EventSH01, 10));
+        MiniGameController host = MiniGameController.instance;
+        GeneralParameter.current.addIncome(1000, null);
+        DrataTiaAssets board = null;
+        for (int i = 0; i < 200 && board == null; i++) { // the wager taken, the boy's lines tapped on, up to the dealt board
+            String[] options = MiniGameScene.instance.choiceDialog.options;
+            DrataTiaAssets shown = (DrataTiaAssets) host.minigameAssets;
+            if (options != null && game.label(options[0]) != null) {
+                game.tap((entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(0));
+            } else if (host.textBox != null && host.textBox.box.visible) {
+                game.tap(400, 440);
+            } else if (shown != null && !host.busy && shown.tokens != null && shown.playerTurn) {
+                board = shown;
+            }
+            game.run(0.5);
+        }
+        assertTrue(board != null);
+        // Every row dealt holds at least three tokens from its left end: all but the first two of row 0 are taken away.
+        for (int t = 2; t < 21; t++) {
+            board.tokens[t].setVisible(false);
+        }
+        game.tap(board.tokens[0].cover);
+        assertTrue(game.runUntil(() -> DrataTiaParameter.instance.isPlayerWin, 10));
+    }
 }

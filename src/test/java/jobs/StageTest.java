@@ -63,15 +63,15 @@ public class StageTest {
             && !GameContext.instance.stageHud.busy.get(), 5));
         assertTrue(GameContext.instance.stageAssets.mapLayer instanceof TownQuest001Stage);
 
-        // Quest 0's layer holds the trigger spot of its first meeting (Nick, x 1080; a trigger spot starts its event
-        // where the walker stops on it), and a drag to the right on the control walks him right.
-        assertTrue(GameContext.instance.hotSpots.stream().anyMatch(spot -> spot instanceof app.hotspot.HotSpot
-            && EventQuest00104.class.getName().equals(((app.hotspot.HotSpot) spot).eventClassName) && ((app.hotspot.HotSpot) spot).x == 1080));
+        // A drag to the right on the control walks him right until he meets Nick's trigger spot (x 1080, quest 0's
+        // first meeting; each step's end checks the spots): Nick's event starts there.
         float startX = GameContext.instance.walkingStage.getX();
-        for (int step = 0; step < 4; step++) {
+        drag(game, centre, 0, 90); // a step down onto the row of Nick's trigger spot (y 1352..1604): the intro leaves him above it
+        for (int step = 0; step < 30 && EventParameter.instance.activeEventClassName == null; step++) {
             drag(game, centre, 90, 0);
         }
-        assertTrue(GameContext.instance.walkingStage.getX() > startX + 200);
+        assertEquals(startX + " -> " + GameContext.instance.walkingStage.x + "," + GameContext.instance.walkingStage.y, EventQuest00104.class.getName(), EventParameter.instance.activeEventClassName);
+        assertTrue(GameContext.instance.walkingStage.getX() > startX + 300);
     }
 
     /** Taps the running event's text boxes on until it ends. */

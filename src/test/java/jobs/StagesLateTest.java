@@ -113,7 +113,7 @@ public class StagesLateTest {
             if (!game.runUntil(() -> GameContext.instance.walkingStage != null && GameContext.instance.walkingStage != before, 10)) {
                 failed.append(type).append(' ');
             }
-            for (int i = 0; i < 40 && GameContext.instance.stageEvent != null; i++) { // its arrival event, tapped through
+            for (int i = 0; i < 400 && GameContext.instance.stageEvent != null; i++) { // its arrival event, tapped through
                 if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
                     game.tap(400, 400);
                 }

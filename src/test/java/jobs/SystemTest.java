@@ -244,4 +244,23 @@ public class SystemTest {
         assertTrue(game.runUntil(() -> SaveManager.getPreferences().getBoolean("sync_status_1", false), 50));
         assertFalse(menu.overwriteParamPanel.isVisible());
     }
+
+    /** J4's consent form: the title's ads dialog's "update consent" (MenuActionTask 9) opens the form, which needs nothing; the title comes back. */
+    @Test
+    public void consentFormFromTheTitle() throws Exception {
+        GameRun game = mainMenu();
+        int asked = zza.zza(game.activity).zzc().getRequestsForTest();
+        MainMenuScene menu = MainMenuScene.instance;
+        game.run(1); // the menu's opening tween ends
+        // The dialog's opener (the menu hidden, the dialog shown) is in the lost menu handlers (J7): done as it would.
+        menu.setMenuVisible(false);
+        AdsConsentDialog dialog = menu.confirmPanel;
+        dialog.show(580.0F, 280.0F, true);
+        game.run(1);
+        assertFalse(menu.mainPanel.isVisible());
+        game.tap(dialog.updateConsentButton.sprite);
+        assertTrue(game.runUntil(() -> zza.zza(game.activity).zzc().getRequestsForTest() == asked + 1, 5));
+        assertTrue(game.runUntil(() -> menu.mainPanel.isVisible(), 5));
+        assertFalse(dialog.isVisible());
+    }
 }

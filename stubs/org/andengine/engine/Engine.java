@@ -51,7 +51,6 @@ public class Engine {
     public final Object textureManager = new Object();
     public final ReentrantLock lock = new ReentrantLock(true);
     public volatile boolean mRunning;
-    public float secondsElapsedTotal;
 
     private final ArrayList<UpdateHandler> updateHandlers = new ArrayList<>();
     private final ArrayList<Runnable> updateThreadRunnables = new ArrayList<>();
@@ -68,10 +67,6 @@ public class Engine {
         this.camera = options != null ? options.getCamera() : null;
         this.musicManager = options == null || options.needsMusic ? new app.music.AudioManager() : null;
         this.o.setTouchEventCallback(this::onTouchEvent);
-    }
-
-    public EngineOptions getEngineOptions() {
-        return this.m;
     }
 
     public Camera getCamera() {
@@ -106,10 +101,6 @@ public class Engine {
 
     // ---- running ----
 
-    public synchronized boolean isRunning() {
-        return this.mRunning;
-    }
-
     /** Starts the ticks on the main looper. */
     public synchronized void start() {
         if (!this.mRunning) {
@@ -141,7 +132,6 @@ public class Engine {
     public void onTickUpdate(final float secondsElapsed) {
         this.lock.lock();
         try {
-            this.secondsElapsedTotal += secondsElapsed;
             final ArrayList<Runnable> runnables;
             synchronized (this.updateThreadRunnables) {
                 runnables = new ArrayList<>(this.updateThreadRunnables);
@@ -165,10 +155,6 @@ public class Engine {
         } finally {
             this.lock.unlock();
         }
-    }
-
-    public float getSecondsElapsedTotal() {
-        return this.secondsElapsedTotal;
     }
 
     // ---- update handlers and runnables ----
@@ -202,10 +188,6 @@ public class Engine {
     /** Same as {@link #unregisterUpdateHandler} (the mix game's end drops its countdown task with it). */
     public void g(final UpdateHandler handler) {
         unregisterUpdateHandler(handler);
-    }
-
-    public void clearUpdateHandlers() {
-        this.updateHandlers.clear();
     }
 
     /** Runs the runnable at the start of the next tick. */

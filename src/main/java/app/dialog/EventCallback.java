@@ -220,8 +220,10 @@ public final class EventCallback implements modifier.TaskCallback {
                 return;
 
             case 25: {
-                // The grid walker's step MoveAction: the step is over, the next one (or the idle pose) follows.
+                // The grid walker's step MoveAction: the step is over, its spot is checked (hot spots are re-checked when a
+                // step ends: GridWalker.onManagedUpdate) and the next step (or the idle pose) follows.
                 if (target instanceof com.torrono.beyondcode.brinolin.common.GridWalker) {
+                    ((com.torrono.beyondcode.brinolin.common.GridWalker) target).needsEventCheck = true;
                     ((com.torrono.beyondcode.brinolin.common.GridWalker) target).advanceStep();
                     return;
                 }

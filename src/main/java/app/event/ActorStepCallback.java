@@ -54,12 +54,12 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
             case 19:
                 // InventoryScene.exitToScene has faded the inventory out. The lost callback; for the title (the
                 // SYSTEM tab's "return to title") the least that works: the game is saved in the background as
-                // GeneralParameter.transitionToMainMenu does, then (kind 20) the title is loaded as at start. For the
-                // other scene types the tree does not show what it does.
+                // GeneralParameter.transitionToMainMenu does, then (kind 20) the title is loaded as at start.
                 if (this.argument == com.torrono.beyondcode.brinolin.scenemanager.SceneType.MAINMENU) {
                     com.torrono.beyondcode.brinolin.save.GeneralParameter.transitionToMainMenu(new ActorStepCallback(20, this.owner, null));
-                } else if (this.argument == com.torrono.beyondcode.brinolin.scenemanager.SceneType.UTILITY) {
-                    // Back from the fish basket (UtilityScene.returnToPreviousScene): the inventory's screen opens again.
+                } else {
+                    // Back from the fish basket (UtilityScene.returnToPreviousScene), a book or the map (TaskRunnable
+                    // kinds 6 and 5): the inventory's screen opens again.
                     com.torrono.beyondcode.brinolin.inventory.InventoryController.instance.openScreen(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.activeInventoryScreenType, true, false);
                 }
                 return;

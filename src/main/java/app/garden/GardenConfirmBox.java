@@ -56,8 +56,8 @@ public final class GardenConfirmBox extends DialogBox2 {
    /** The box's busy flag (set while it opens, closes or acts), under the back key's name. */
    public final AtomicBoolean animating = this.busy;
 
-   /** The back key's view of the box: its backdrop is shown while the box is open. */
-   public final PopupPanel popupPanel = new PopupPanel(this.background);
+   /** The back key's view of the box: the box is visible while open (its backdrop, a child, always is). */
+   public final PopupPanel popupPanel = new PopupPanel(this);
 
    /** Locks (true) or frees the box's buttons: the back key's name for setBusy. */
    public final void setInputLocked(final boolean locked) {

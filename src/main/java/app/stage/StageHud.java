@@ -651,6 +651,9 @@ public final class StageHud {
         this.cameraWrapper.addChild(this.drawerPanel);
         this.weekDialog = new WeekConditionDialog(scene, context);
         this.cameraWrapper.addChild(this.weekDialog);
+        // The stage's loot box (the result dialog that reports to this HUD); the sack's return reads whether it shows.
+        this.dungeonMapPanel = new BattleResultDialog(this, scene, GeneralParameter.current.getQuestLevelCap(), context, 2);
+        this.cameraWrapper.addChild(this.dungeonMapPanel);
 
         // The fader covers the whole screen and is drawn last.
         this.curtainSprite = new Sprite(0.0f, 0.0f, CommonAssets.getTexture(CommonAssets.CommonTextureType.FILLER_BACKGROUND_TILE), context);

@@ -43,9 +43,9 @@ public final class DecorInfoDialog extends DialogBox2 {
     /** The dialog's busy flag (set while it opens, closes or acts), under the back key's name. */
     public final java.util.concurrent.atomic.AtomicBoolean animating = this.busy;
 
-    /** The back key's view of the dialog: its backdrop is shown while the dialog is open. */
+    /** The back key's view of the dialog: the dialog is visible while open (its backdrop, a child, always is). */
     public final com.torrono.beyondcode.brinolin.common.PopupPanel popupPanel =
-            new com.torrono.beyondcode.brinolin.common.PopupPanel(this.background);
+            new com.torrono.beyondcode.brinolin.common.PopupPanel(this);
 
     /** Locks (true) or frees the dialog's buttons: the back key's name for setBusy. */
     public final void setInputLocked(final boolean locked) {

@@ -18,7 +18,6 @@ public class EngineOptions {
     public final TouchOptions e = new TouchOptions();
     public boolean needsMusic;
     public boolean needsSound;
-    public boolean wakeLock;
 
     public EngineOptions(final boolean fullscreen, final ScreenOrientation screenOrientation, final Object resolutionPolicy,
             final Camera camera) {
@@ -26,14 +25,6 @@ public class EngineOptions {
         this.screenOrientation = screenOrientation;
         this.resolutionPolicy = resolutionPolicy;
         this.camera = camera;
-    }
-
-    public TouchOptions getTouchOptions() {
-        return this.e;
-    }
-
-    public ScreenOrientation getScreenOrientation() {
-        return this.screenOrientation;
     }
 
     public Camera getCamera() {

@@ -45,10 +45,6 @@ public class Color implements java.io.Serializable {
         this.alpha = alpha;
     }
 
-    public Color(final Color color) {
-        this(color.red, color.green, color.blue, color.alpha);
-    }
-
     public float getRed() {
         return this.red;
     }

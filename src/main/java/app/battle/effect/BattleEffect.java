@@ -25,7 +25,7 @@ public abstract class BattleEffect {
     public boolean initialized = false;
 
     public static void setBattleActive(boolean active) {
-        BattleScene.instance.actorSet.setActive(active);
+        BattleScene.instance.actorSet.advanceQueue(active);
     }
 
     /**
@@ -98,10 +98,10 @@ public abstract class BattleEffect {
     }
 
     public static void endBattle() {
-        BattleScene.instance.actorSet.finishAll();
+        BattleScene.instance.actorSet.applyEffectTargets();
     }
 
-    /** endBattle under the name the element effects use (finishes the queued effects). */
+    /** endBattle under the name the element effects use. */
     public static void clearEffects() {
         endBattle();
     }

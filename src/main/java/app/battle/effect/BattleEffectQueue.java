@@ -293,19 +293,6 @@ public final class BattleEffectQueue {
         return this.getTargetActor();
     }
 
-    /** Marks the current effect as waiting (true) or not waiting (false) for its follow-up. */
-    public final void setActive(final boolean active) {
-        if (this.currentEffect != null) {
-            this.currentEffect.active = active;
-        }
-    }
-
-    /** Ends the battle's effects: the queue is emptied and finished (BattleEffect.endBattle). */
-    public final void finishAll() {
-        this.effectQueue.clear();
-        this.finishQueue();
-    }
-
     public final BattleActor getTargetActor() {
         return getActorBySlot(this.currentEffect.maxFrames);
     }

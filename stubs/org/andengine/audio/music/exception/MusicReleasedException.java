@@ -8,8 +8,4 @@ public class MusicReleasedException extends RuntimeException {
     public MusicReleasedException() {
         super("Music already released.");
     }
-
-    public MusicReleasedException(final String message) {
-        super(message);
-    }
 }

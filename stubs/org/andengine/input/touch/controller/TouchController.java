@@ -1,8 +1,7 @@
-// Stand-in for AndEngine's touch controller (org.andengine.input.touch.controller): turns Android
-// MotionEvents into TouchEvents and hands them to the engine's current scene.
+// Stand-in for AndEngine's touch controller (org.andengine.input.touch.controller): hands TouchEvents
+// to the engine's current scene.
 package org.andengine.input.touch.controller;
 
-import android.view.MotionEvent;
 import input.TouchEvent;
 
 public class TouchController {
@@ -25,15 +24,5 @@ public class TouchController {
             return false;
         }
         return this.callback != null && this.callback.onTouchEvent(event);
-    }
-
-    public boolean onHandleMotionEvent(final MotionEvent motionEvent) {
-        final int index = motionEvent.getActionIndex();
-        final TouchEvent event = new TouchEvent(motionEvent.getX(index), motionEvent.getY(index),
-                motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN ? MotionEvent.ACTION_DOWN
-                        : motionEvent.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? MotionEvent.ACTION_UP
-                        : motionEvent.getActionMasked(),
-                motionEvent.getPointerId(index), motionEvent);
-        return onHandleTouchEvent(event);
     }
 }

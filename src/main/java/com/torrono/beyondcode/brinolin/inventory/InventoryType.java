@@ -9,6 +9,7 @@ import com.torrono.beyondcode.brinolin.battle.effect.DamageType;
 import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.book.booktype.BookAbstract;
 import com.torrono.beyondcode.brinolin.book.booktype.BookType;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonEffectType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
@@ -23,6 +24,7 @@ import com.torrono.beyondcode.brinolin.mixgame.Difficulty;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.ActivityProvider;
 import com.torrono.beyondcode.brinolin.stage.actors.ActorType;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 
@@ -1231,6 +1233,13 @@ public enum InventoryType {
 					continue;
 			}
 
+			// A stat change (CHANCE_*_BATTLE, shown above) lands on the target as the status the effect maps to
+			// (InventoryEffect.getActorStatus: *_PERCENT_INVENTORY, which the stat getters read), its value the percent
+			// as on stages (InventoryParameter.useItem); the item gives no battle count: this battle only.
+			final ActorStatusManager.ActorStatus tStatus = tIED.effect.getActorStatus(SceneType.BATTLE);
+			if(tStatus != null){
+				pTarget.getStatus().addStatus(tStatus.actorStatusType, ActorStatusManager.ActorStatusDurationType.BATTLE_ONE, tIED.value, Integer.MIN_VALUE, this);
+			}
 			tArrayList.add(tDE);
 		}
 
@@ -3051,6 +3060,9 @@ public enum InventoryType {
 			case ITEM_FD_BagTreat:
 			case ITEM_FD_ChocoBox:
 			case ITEM_DR_ManaMead:
+			case ITEM_PT_ATKUpSmall:
+			case ITEM_PT_DEFUpSmall:
+			case ITEM_PT_MAGUpSmall:
 				return new EffectType[]{EffectType.USEPOTION_1};
 
 			case ITEM_BM_BombCyclone:
