@@ -6,9 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
+import app.battle.effect.EffectParams;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusDurationType;
+import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import encounter.EncounterCallback;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -16,6 +20,7 @@ import com.torrono.beyondcode.brinolin.inventory.EquippedType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.crunchybit.alchemica.R;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,6 +86,22 @@ public class BattleTest {
         assertTrue(scene.resultDialog.isVictory && !BattleParameter.instance.isDefeated);
         assertEquals(0, scene.countAliveEnemies());
         assertTrue(game.texts().contains("battle_info_turn_count " + BattleParameter.instance.turnCounter));
+    }
+
+    @Test
+    public void aStatusVeilTheBattleDidNotLoadPlaysOnItsFirstUse() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = startBattle(game);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
+        // A wolf cub's tail waggle that lands (WolfCub.attackActor): the attack-down veil, an effect the battle's load
+        // did not make (the cub's list names its scratch only). Its first use makes it, with its sounds, and plays.
+        EffectParams waggle = BattleParameter.createStatusEffectById(R.string.enemy_WOLF_CUB_atk_tail_waggle, scene.enemyActors.get(0),
+                scene.heroActor.getSide(), ActorStatusType.ATK_DOWN_PERCENT_STACK, ActorStatusDurationType.BATTLE_ONE, 100, 100, false);
+        assertEquals(EffectType.EFFECTVEIL_ATK_DOWN, waggle.effectType);
+        scene.actorSet.add(waggle);
+        scene.actorSet.runEffects();
+        assertTrue(game.runUntil(() -> scene.actorSet.currentEffect == null, 15));
+        assertTrue(scene.heroActor.hasStatus(ActorStatusType.ATK_DOWN_PERCENT_STACK));
     }
 
     static int totalHp(BattleScene scene) {

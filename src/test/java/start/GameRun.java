@@ -48,12 +48,17 @@ public final class GameRun {
 
     /**
      * Starts the stand-ins and the activity (create, start, resume). A game started before in this JVM ends first
-     * (pause, stop, destroy), as Android ends an activity; the game's statics stay, as in one app process.
+     * (pause, stop, destroy), as Android ends an activity; the game's statics stay, as in one app process, but for
+     * the battle's scenes: a test may leave its battle in the middle of an effect (a player's battle ends when its
+     * effects are done), and the effects still queued, their tracks and the steps waiting on the intro scene would
+     * run in the next game's battle.
      */
     public static GameRun start() throws Exception {
         if (current != null) {
             current.controller.pause().stop().destroy();
         }
+        app.battle.control.BattleIntroScene.instance = null;
+        app.battle.control.BattleScene.instance = null;
         backgroundFault = null;
         Thread.setDefaultUncaughtExceptionHandler((thread, fault) -> {
             if (backgroundFault == null) {

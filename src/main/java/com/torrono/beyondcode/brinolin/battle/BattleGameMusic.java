@@ -336,8 +336,9 @@ public class BattleGameMusic {
         currentMusic = backgroundMusic;
 
         // effectMusic is built to run in parallel with activeTypes: index i of this array plays
-        // the type at index i of the list. Types added after this call get no instance, and the
-        // lookup methods below would then index past the end of this array.
+        // the type at index i of the list. Types added after this call through addActiveTypes get
+        // no instance, and the lookup methods below would then index past the end of this array;
+        // register makes theirs.
         effectMusic = new MusicTrack[activeTypes.size()];
         for(int i=0; i<effectMusic.length; i++) {
             effectMusic[i] = ((GameEffectType)activeTypes.get(i)).getNewGameMusicInstance();
@@ -455,8 +456,20 @@ public class BattleGameMusic {
         pauseEffectMusic(effectType);
     }
 
+    /**
+     * An effect's sound types, as it is made (BattleEffect.initialize). One first used after the
+     * battle's tracks are made (a status veil that no loaded effect plays) gets its tracks at once,
+     * at the indexes its types take.
+     */
     public void register(GameEffectType[] types) {
         addActiveTypes(types);
+        if(effectMusic != null && effectMusic.length < activeTypes.size()) {
+            MusicTrack[] tracks = java.util.Arrays.copyOf(effectMusic, activeTypes.size());
+            for(int i=effectMusic.length; i<tracks.length; i++) {
+                tracks[i] = ((GameEffectType)activeTypes.get(i)).getNewGameMusicInstance();
+            }
+            effectMusic = tracks;
+        }
     }
 
     public void loadGameEffects(GameEffectType[] types) {
