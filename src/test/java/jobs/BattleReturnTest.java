@@ -1,10 +1,13 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
+import com.torrono.beyondcode.brinolin.battle.BattleGameMusic.GameEffectType;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
@@ -49,5 +52,10 @@ public class BattleReturnTest {
         // The won battle's experience (the fallen enemies' sum) was the hero's, once.
         assertTrue(BattleParameter.instance.winningXPCount > 0);
         assertEquals(xp + BattleParameter.instance.winningXPCount, GeneralParameter.current.getLevel() * 150 + GeneralParameter.current.getExperience());
+        // The next encounter's battle (the same battle scene, its effects made in the first): their sounds play again.
+        DungeonScene.instance.controls.runTransition(new EncounterCallback(20), false);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && scene.uiManager.autoBattleReady.get(), 30));
+        assertSame(scene, BattleScene.instance);
+        assertNotNull(scene.musicManager.getEffectMusic(GameEffectType.THROW_01));
     }
 }

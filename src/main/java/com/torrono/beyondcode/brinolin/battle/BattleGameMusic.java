@@ -457,11 +457,13 @@ public class BattleGameMusic {
     }
 
     /**
-     * An effect's sound types, as it is made (BattleEffect.initialize). One first used after the
-     * battle's tracks are made (a status veil that no loaded effect plays) gets its tracks at once,
-     * at the indexes its types take.
+     * An effect's sound types, as it is made (BattleEffect.initialize, once: the effect stays made
+     * for the later battles of this scene, so its types are kept across them). One first used after
+     * the battle's tracks are made (a status veil that no loaded effect plays) gets its tracks at
+     * once, at the indexes its types take.
      */
     public void register(GameEffectType[] types) {
+        addPermanentTypes(types);
         addActiveTypes(types);
         if(effectMusic != null && effectMusic.length < activeTypes.size()) {
             MusicTrack[] tracks = java.util.Arrays.copyOf(effectMusic, activeTypes.size());
