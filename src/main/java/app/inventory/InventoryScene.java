@@ -677,6 +677,8 @@ public final class InventoryScene extends OrientationHandler
                 InventoryOverlayScene.sceneInstance.inputHandler.activate();
                 final SceneInputHandler inputHandler3 = InventoryOverlayScene.sceneInstance.inputHandler;
                 inputHandler3.dragEnabled = (inputHandler3.touchEnabled = true);
+                inputHandler3.enableScrolling();
+                inputHandler3.locked = false;
                 mapTab.show(screenType);
                 return;
             }

@@ -5,10 +5,10 @@ import input.TouchEvent;
 import scene.Scene;
 
 /**
- * The touch scrolling of the inventory overlay (InventoryOverlayScene): a vertical drag moves the camera
- * over a list taller than the screen (the sack grid, the quest list, the store statistics), kept inside
- * the camera's bounds. The tabs switch it on (enableScrolling) when their content is taller than the
- * screen and off otherwise; locked holds a scroll back until the tab frees it. dragged is set once a
+ * The touch scrolling of the inventory overlay (InventoryOverlayScene): a drag moves the camera over a
+ * list taller than the screen (the sack grid, the quest list, the store statistics) or over the map
+ * select's map, kept inside the camera's bounds. The tabs switch it on (enableScrolling) when their
+ * content is taller than the screen (the map always) and off otherwise; locked holds a scroll back until the tab frees it. dragged is set once a
  * touch has moved far enough to count as a scroll, so the buttons and slots under the finger ignore its
  * release; inputLocked stays set while such a scroll drag goes on, so no item drag starts from it.
  */
@@ -27,7 +27,9 @@ public final class SceneInputHandler {
     public boolean dragged;
     public boolean inputLocked;
     private boolean tracking;
+    private float downX;
     private float downY;
+    private float lastX;
     private float lastY;
 
     public SceneInputHandler(final Camera camera, final Scene scene) {
@@ -90,26 +92,30 @@ public final class SceneInputHandler {
         if (!this.touchEnabled) {
             return;
         }
-        // Screen-relative y, so that moving the camera does not feed back into the drag.
+        // Screen-relative x and y, so that moving the camera does not feed back into the drag.
+        final float screenX = touchEvent.getX() - this.camera.getXMin();
         final float screenY = touchEvent.getY() - this.camera.getYMin();
         switch (touchEvent.action) {
             case TouchEvent.ACTION_DOWN:
                 this.tracking = true;
                 this.dragged = false;
+                this.downX = screenX;
                 this.downY = screenY;
+                this.lastX = screenX;
                 this.lastY = screenY;
                 break;
             case TouchEvent.ACTION_MOVE:
                 if (!this.tracking) {
                     break;
                 }
-                if (!this.dragged && Math.abs(screenY - this.downY) > DRAG_THRESHOLD && this.dragEnabled) {
+                if (!this.dragged && Math.max(Math.abs(screenX - this.downX), Math.abs(screenY - this.downY)) > DRAG_THRESHOLD && this.dragEnabled) {
                     this.dragged = true;
                     this.inputLocked = true;
                 }
                 if (this.dragged && this.scrollEnabled && !this.locked) {
-                    this.camera.offsetCenter(0.0f, this.lastY - screenY);
+                    this.camera.offsetCenter(this.lastX - screenX, this.lastY - screenY);
                 }
+                this.lastX = screenX;
                 this.lastY = screenY;
                 break;
             case TouchEvent.ACTION_UP:

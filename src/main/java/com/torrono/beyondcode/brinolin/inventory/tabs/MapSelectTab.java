@@ -39,6 +39,9 @@ import motion.MovePath;
 import options.TextureOptions;
 
 import org.andengine.engine.Engine;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.util.debug.Debug;
 
 import region.TextureRegion;
 import geometry.TiledTextureRegion;
@@ -101,6 +104,16 @@ public final class MapSelectTab extends InventoryTab
 		);
 
 		mapNode.load();
+
+		// The nodes' marker sheet (4 x 4 tiles: 0-7 normal, 8-15 selected; setNodeState).
+		mapCanvas = TextureAtlasFactory.createBuildableAtlas(engine, loader, 140, 200, TextureOptions.DEFAULT);
+		mapTextures = SpriteFactory.createTiledFromAsset(mapCanvas, loader, "inventory/mapmarker.png", 4, 4);
+		try {
+			mapCanvas.build(new BlackPawnTextureAtlasBuilder(0, 0, 0));
+			mapCanvas.load();
+		} catch (ITextureAtlasBuilder.TextureAtlasBuilderException e) {
+			Debug.d(e);
+		}
 	}
 
 	@Override
@@ -178,11 +191,11 @@ public final class MapSelectTab extends InventoryTab
 		cs.setBounds(
 			CommonUtils.offsetX,
 			0,
-			(mapScroller.getWidth() + 304 + CommonUtils.offsetX + mapScale) * CommonUtils.scale,
-			(80 + mapScroller.getHeight() + 62) * CommonUtils.scale
+			(mapScroller.getWidthScaled() + 304 + CommonUtils.offsetX + mapScale) * CommonUtils.scale,
+			(80 + mapScroller.getHeightScaled() + 62) * CommonUtils.scale
 		);
 		cs.chaseEntity = null;
-		cs.boundsEnabled = true;
+		cs.clampEnabled = true;
 
 		// Integer.MIN_VALUE marks that nothing is selected yet for this visit.
 		selectedIndex = Integer.MIN_VALUE;
