@@ -55,7 +55,7 @@ public abstract class EventS03B extends EventAbstract
 	public final void onStart(String context)
 	{
 		// Keeps the last special random quest found; if none is special, questStatus stays null
-		// and the switches on its type in later states fail.
+		// and state 5 gives the reply of 13 (the quest can not be completed yet).
 		for (int id : EventParameter.randomQuestIds)
 		{
 			if (EventParameter.instance.questStatusList.get(id).isSpecial())
@@ -105,6 +105,11 @@ public abstract class EventS03B extends EventAbstract
 				break;
 			case 5:
 				actor.standWaiting(actor.getTalkFacing());
+				if (this.questStatus == null)
+				{
+					this.setCounterAndRun(13, null);
+					break;
+				}
 				// Sell quests go to the price prompt at 16 instead of the confirm dialog, and come
 				// back to 7 by way of 19.
 				switch (this.questStatus.getQuestRepeatable().getType())

@@ -1,0 +1,80 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
+import com.torrono.beyondcode.brinolin.event.EventS03A;
+import com.torrono.beyondcode.brinolin.event.QuestRandomStatus;
+import com.torrono.beyondcode.brinolin.event.QuestRandomStatus.QuestRepeatableType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.requestboard.RequestBoardNotes;
+import com.torrono.beyondcode.brinolin.requestboard.RequestBoardParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s19_garrano.Event1908A;
+import entity.Entity;
+import game.GameContext;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** Issue 37: the market guild's counter turns in a board quest: not ready, the steward's "not yet"; ready, its reward. */
+@RunWith(RobolectricTestRunner.class)
+public class GuildTurnInTest {
+
+    @Test
+    public void turnInBeforeReadyIsRefusedAndWhenReadyRewarded() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.GUILD_MARKET, 1); // through its door (at entry 0 the walker has no facing yet)
+        // A collect quest taken from the board (the board is drawn anew until one shows; the board's Take sets it active).
+        RequestBoardNotes note = null;
+        for (int draw = 0; note == null && draw < 200; draw++) {
+            RequestBoardParameter.instance.populateNotes();
+            for (RequestBoardNotes n : RequestBoardParameter.instance.requestBoardNotes) {
+                if (n.isQuest() && n.getQuestStatus().getQuestRepeatable().getType() == QuestRepeatableType.COLLECT_ITEM) {
+                    note = n;
+                }
+            }
+        }
+        note.setAccepted(true);
+        QuestRandomStatus quest = note.getQuestStatus();
+        List<String> heard = turnIn(game);
+        assertTrue(heard.toString(), heard.contains("event_s19_1908B_dialog_inv_fullA")); // the steward's reply of state 13/14
+        assertFalse(heard.contains("event_s19_1908B_dialog_reward"));
+        assertTrue(quest.isQuestActive() && !quest.isQuestCompleted());
+
+        InventoryParameter.addToInventory(new InventoryItem(quest.getRequiredItems()[0])); // the items in the sack
+        InventoryItem reward = quest.getRewardItems()[0];
+        int held = InventoryParameter.countItems(reward.getInventoryType(), 0, 0);
+        long inquiries = GeneralParameter.current.totalInquiryComplete;
+        heard = turnIn(game);
+        assertTrue(heard.toString(), heard.contains("event_s19_1908B_dialog_reward_reply"));
+        assertTrue(quest.isQuestCompleted());
+        assertEquals(inquiries + 1, (long) GeneralParameter.current.totalInquiryComplete);
+        assertEquals(held + reward.getAmount(), InventoryParameter.countItems(reward.getInventoryType(), 0, 0));
+    }
+
+    /** Talks to the steward, picks "turn in" and taps the text boxes on until the events end; returns the texts shown. */
+    private static List<String> turnIn(GameRun game) throws Exception {
+        List<String> heard = new ArrayList<>();
+        game.run(1);
+        GameContext.instance.startEvent(1, Event1908A.class.getName(), null);
+        for (int i = 0; i < 80 && GameContext.instance.stageEvent != null; i++) {
+            heard.addAll(game.texts());
+            ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+            if (choices.options != null && game.label(EventS03A.turnInOption) != null) {
+                game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(EventS03A.turnInOption)));
+            } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400);
+            }
+            game.run(0.5);
+        }
+        return heard;
+    }
+}
