@@ -8,9 +8,10 @@ import scene.Scene;
  * The touch scrolling of the inventory overlay (InventoryOverlayScene): a drag moves the camera over a
  * list taller than the screen (the sack grid, the quest list, the store statistics) or over the map
  * select's map, kept inside the camera's bounds. The tabs switch it on (enableScrolling) when their
- * content is taller than the screen (the map always) and off otherwise; locked holds a scroll back until the tab frees it. dragged is set once a
- * touch has moved far enough to count as a scroll, so the buttons and slots under the finger ignore its
- * release; inputLocked stays set while such a scroll drag goes on, so no item drag starts from it.
+ * content is taller than the screen (the map always) and off otherwise; locked holds a scroll back
+ * until the tab frees it. dragged is set once a touch has moved far enough to count as a scroll, so the
+ * buttons and slots under the finger ignore its release; inputLocked stays set while such a scroll drag
+ * goes on, so no item drag starts from it.
  */
 public final class SceneInputHandler {
     /** How far (in screen units) a touch has to move before it scrolls instead of pressing. */
