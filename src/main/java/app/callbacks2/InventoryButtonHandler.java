@@ -215,6 +215,8 @@ public final int variant;
 						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();
 						InventoryScene.instance.inventoryLayer.descriptionPanel.overlay.close();
 						InventoryScene.instance.inventoryLayer.closeAllTabs(false);
+						// The inventory's layer stops being the camera's HUD while the map shows (its return button lies under the map's).
+						InventoryScene.instance.inventoryLayer.setTouchEnabled(false);
 						StageMapScene.show(stageTypeAssociation, SceneType.INVENTORY);
 					} else {
 						InventoryParameter.instance.cameraCenterY = GameContext.instance.getCamera().getCenterY();

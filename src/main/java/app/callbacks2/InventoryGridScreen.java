@@ -303,12 +303,13 @@ public final class InventoryGridScreen extends InventoryTab {
         this.refreshSlot(index);
         this.selectSlot(index, highlightVisible);
         // The pane's buttons for the item (the lost pane's choice, in its plainest form): the item's own action
-        // for the caller, read for a book or map, place from the sack into a container, buy from a merchant.
+        // for the caller, read for a book or a map (a quest item, which has no action of its own), place from the
+        // sack into a container, buy from a merchant.
         final com.torrono.beyondcode.brinolin.inventory.InventoryItem item = (com.torrono.beyondcode.brinolin.inventory.InventoryItem) InventoryParameter.instance.getActiveItems().get(index);
         final com.torrono.beyondcode.brinolin.inventory.InventoryCallerType caller = InventoryParameter.instance.inventoryCallerType;
         final InventoryScreenType screen = InventoryParameter.instance.activeInventoryScreenType;
         CommonButtonType action = item == null ? null : item.getActionButtonType(caller);
-        if (action == CommonButtonType.USE && (com.torrono.beyondcode.brinolin.book.booktype.BookType.getBookType(item.getInventoryType()) != null || item.getInventoryType().getStageTypeAssociation() != null)) {
+        if (action == CommonButtonType.USE && com.torrono.beyondcode.brinolin.book.booktype.BookType.getBookType(item.getInventoryType()) != null || action == null && item != null && item.getInventoryType().getStageTypeAssociation() != null) {
             action = CommonButtonType.READ;
         } else if (action == CommonButtonType.TAKE && screen == InventoryScreenType.SACK) {
             action = CommonButtonType.PLACE;

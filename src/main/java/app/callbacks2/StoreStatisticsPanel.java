@@ -234,9 +234,9 @@ public final class StoreStatisticsPanel extends InventoryTab
 
 
 
-        backgroundPanel.transformDirty = true;
+        backgroundPanel.visible = true;
         backgroundPanel.setHeight(currentHeight);
-        scrollBar.transformDirty = true;
+        scrollBar.visible = true;
         scrollBar.setPosition(scrollBar.x, currentHeight - scrollBar.getHeight() - 62);
 
 
@@ -264,7 +264,7 @@ public final class StoreStatisticsPanel extends InventoryTab
             InventoryOverlayScene.sceneInstance.inputHandler.disableScrolling();
         }
 
-        entryContainer.transformDirty = true;
+        entryContainer.visible = true;
     }
 
     @Override public final void onHide()

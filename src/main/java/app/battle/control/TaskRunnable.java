@@ -311,6 +311,8 @@ public final class TaskRunnable implements Runnable {
             switch (((StageDungeonMapScene) ((TaskDispatcher) source).target).sceneType) {
             case INVENTORY :
                 GameHelper.setScene(InventoryOverlayScene.sceneInstance);
+                // The inventory's layer is the camera's HUD again (taken off when the map opened).
+                InventoryScene.instance.inventoryLayer.setTouchEnabled(true);
                 InventoryScene.instance.exitToScene(SceneType.STAGE_DUNGEON_MAP);
                 break;
             case STAGE :

@@ -588,6 +588,16 @@ public class DungeonActivity extends BaseActivity implements TouchListener {
                     }
                     break;
                 }
+                case STAGE_DUNGEON_MAP:
+                {
+                    // As the map's return button (TouchControl kind 12): the map fades out into its return scene.
+                    com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapScene map = com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMapScene.instance;
+                    if (!map.exitRequested.get()) {
+                        map.setExitRequested(true);
+                        map.menu.startTransition(true, Color.b, new app.battle.effect.TaskDispatcher(map, 6));
+                    }
+                    break;
+                }
                 case MINI_GAME:
                 {
                     MiniGameController miniGame = MiniGameController.instance;

@@ -324,6 +324,8 @@ public class GeneralParameter implements Serializable {
         InventoryParameter.instance = new InventoryParameter();
         BattleParameter.instance = new BattleParameter();
         StageParameter.initInstance();
+        // The stage dungeons' maze maps (the tower's), which a loaded game gets from the same repair pass.
+        StageParameter.instance.repairSaveData();
         EventParameter.instance = new EventParameter();
         Arrays.fill(EventParameter.instance.displayStandContent, null);
         // 150 quest slots are created. Code elsewhere reads fixed indices such as 3, 4, 79, 91,
@@ -352,6 +354,8 @@ public class GeneralParameter implements Serializable {
         MixGameParameter.instance.markerTypeMap = new GameMarkerType[96];
         MixGameParameter.instance.mixGameInventorySlots = new MixGameInventorySlots();
         BookParameter.instance = new BookParameter();
+        // The recipe book's bookmark (BookScene2.openBook keeps it for the mix game's recipe button, which BookRecipe filters by).
+        BookParameter.instance.bookRecipeBookmarkCategory = com.torrono.beyondcode.brinolin.book.BookRecipeBookmark.BookmarkCategory.ALL;
         RequestBoardParameter.instance = new RequestBoardParameter();
         DrataTiaParameter.instance = new DrataTiaParameter();
         DollParameter.instance = new DollParameter();

@@ -7,7 +7,8 @@ import game.GameContext;
 
 /**
  * The first morning at home (HomeStageAssets.onTick, tick 1, while the drawer tutorial has not been
- * shown): Event104's wake-up, then the decor (drawer) tutorial opens and the event ends.
+ * shown): Event104's wake-up, then the decor (drawer) tutorial opens; the event ends when the tutorial
+ * returns (SceneExitCallback's TUTORIAL arm moves the running event on).
  */
 public class Event111 extends Event104 {
 
@@ -17,9 +18,13 @@ public class Event111 extends Event104 {
 
 	@Override
 	public void processState( final int state ) {
+		if( EventParameter.instance.isDrawerTutorialShown ) {
+			// Back from the tutorial.
+			finishEvent();
+			return;
+		}
 		// Marked first, so the tutorial is offered once even if it is left early.
 		EventParameter.instance.isDrawerTutorialShown = true;
-		finishEvent();
 		GameContext.instance.stageHud.openTutorial( TutorialType.DECOR_BASIC, null );
 	}
 }
