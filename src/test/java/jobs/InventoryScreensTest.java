@@ -85,12 +85,8 @@ public class InventoryScreensTest {
         GameRun game = InventoryTest.newGame();
         QuestFlagBooleanType.STORE_IsStoreTabUnlocked.setValue(true);
         openSack(game);
-        TabBinding store = null;
-        for (TabBinding tab : InventoryController.instance.slots) {
-            if (tab.screenType == InventoryScreenType.STORE) {
-                store = tab;
-            }
-        }
+        TabBinding store = InventoryController.instance.slots[2]; // STATS, SACK, STORE, QUEST, SYSTEM
+        assertEquals(InventoryScreenType.STORE, store.screenType);
         game.tap(store.sprite);
         game.run(2);
         assertEquals(InventoryScreenType.STORE, InventoryParameter.instance.activeInventoryScreenType);
