@@ -324,8 +324,6 @@ public class GeneralParameter implements Serializable {
         InventoryParameter.instance = new InventoryParameter();
         BattleParameter.instance = new BattleParameter();
         StageParameter.initInstance();
-        // The stage dungeons' maze maps (the tower's), which a loaded game gets from the same repair pass.
-        StageParameter.instance.repairSaveData();
         EventParameter.instance = new EventParameter();
         Arrays.fill(EventParameter.instance.displayStandContent, null);
         // 150 quest slots are created. Code elsewhere reads fixed indices such as 3, 4, 79, 91,
@@ -457,6 +455,8 @@ public class GeneralParameter implements Serializable {
         DesertTavernStageAssets.initTableIndexes();
         current.activeSaveSlot = 1;
         current.saveVersionCode = CommonUtils.getAppVersionCode(GameHelper.instance.activity);
+        // The stage dungeons' maze maps (the tower's), which a loaded game gets from the same repair pass.
+        StageParameter.instance.repairSaveData();
         // Quest states for event attire already owned in another save are advanced, so those event
         // quests are not offered again.
         if (SaveManager.isAttireUnlocked(null, AttireType.XMAS_2017)) {
