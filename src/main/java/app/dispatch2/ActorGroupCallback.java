@@ -2,6 +2,9 @@ package app.dispatch2;
 
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import game.GameContext;
 import sprite.AnimatedSprite;
 
 /**
@@ -41,6 +44,11 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
                 // The event's transition (3), walk (4, 23), dialog (11) or stage load (15) is done:
                 // the event goes on to its next step.
                 ((EventAbstract) this.target).advanceEvent(null);
+                return;
+            case 24:
+                // The store's close (TaskRunnable 12) has faded out: the store is entered again at the
+                // entry point the close set (its arrival, Event203C, fades back in), without the patrons.
+                GameContext.instance.changeStage(StageType.STORE, StageParameter.instance.stageEntryPoint);
                 return;
             default:
                 // Other kinds (actor, stage, fishing, save and battle targets): the tree does not show what they do.

@@ -20,10 +20,11 @@ import com.torrono.beyondcode.brinolin.common.Lifecycle;
  * confirmed, the new game goes on with the question whether to skip the introduction; declined, the
  * menu takes input again.
  * Kind 3 (the drawer's fade on BUY) starts the attire's purchase; kind 1 (the drawer shown again
- * after a failed purchase) frees the drawer.
+ * after a failed purchase) frees the drawer; kind 14 (the store effect sprite's last animation, the
+ * sale's) lets the haggle event go on.
  * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 4 and 12 looping animations, 9/10/16
- * actions queued 0.5 s after an event ends, 13 the store's haggled item taken off its stand, 14 the
- * store effect sprite's last animation, 17 a stage load's context listener, 21 a walk's end whose
+ * actions queued 0.5 s after an event ends, 13 the store's haggled item taken off its stand,
+ * 17 a stage load's context listener, 21 a walk's end whose
  * event goes on by its fade): the tree does not show what their end does; nothing is done.
  */
 public final class FadeEffect implements Lifecycle, ActionListener, AnimationListener {
@@ -73,6 +74,9 @@ public final class FadeEffect implements Lifecycle, ActionListener, AnimationLis
         } else if (kind == 1) {
             // The drawer is shown again after a failed purchase: its buttons take input again.
             DrawerScene.instance.drawer.setBusy(false);
+        } else if (kind == 14) {
+            // The store's sale animation is over: the haggle (Event205, step 7) goes on, the buyer leaves.
+            game.GameContext.instance.stageEvent.advanceEvent(null);
         }
     }
 

@@ -32,7 +32,7 @@ public abstract class AbstractBattleSprite extends NinePatchFrame {
     }
 
     public void playIntro() {
-        this.onDefeat();
+        this.onHit();
         if (SaveManager.isFastDialogMode()) {
             // In fast mode the grow animation is skipped and only a 0.1 s delay precedes stage 0
             // of the event callback.

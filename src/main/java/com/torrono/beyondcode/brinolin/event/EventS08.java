@@ -332,6 +332,8 @@ public abstract class EventS08 extends EventAbstract
 				walker.statusIcon.playCounted(Integer.MAX_VALUE, null);
 
 				InventoryParameter.instance.addToInventory(this.pendingItem);
+				// The ad's reward is given: no other special bait today (the day's rollover clears the flag).
+				QuestFlagManager.QuestFlagBooleanType.FISHING_IsSpecialBaitRequested.setValue(true);
 
 				this.showItemsGivenChain(new InventoryItem[] { this.pendingItem }, 0,
 					new CallbackDispatcher(5, this, null));

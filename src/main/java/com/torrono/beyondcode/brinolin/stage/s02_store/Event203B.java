@@ -1,5 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s02_store;
 
+import app.battle.control.TaskRunnable;
 import app.battle.effect.EffectHelper;
 import game.GameContext;
 import app.text.GameHelper;
@@ -122,6 +123,8 @@ public class Event203B extends EventAbstract {
 
 			if (index == 3) {
 				walker.statusIcon.setVisible(false);
+				// The store closes: store mode off, the time slot on, the game saved, the fade out.
+				GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(context.stageAssets, 12), false);
 				finishEvent();
 				break string;
 			}

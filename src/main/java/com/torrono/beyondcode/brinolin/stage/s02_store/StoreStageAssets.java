@@ -774,6 +774,9 @@ public class StoreStageAssets extends StageAssetAbstract {
         if (StageParameter.instance.storeModeStepsLeft == Integer.MIN_VALUE) {
             return;
         }
+        // Each call is one step of the open store: a patron comes to haggle (or the 3-second retry
+        // finds none) or goes (the haggle's end, true).
+        StageParameter.instance.storeModeStepsLeft -= 1;
         // After a cancelled or broken haggle, clear the last patron and stand and retry after 3
         // seconds through the tile updater (mode 0) instead of picking now.
         if (relaunchingAfterPatronCancelOrBreakage) {
@@ -782,6 +785,11 @@ public class StoreStageAssets extends StageAssetAbstract {
             StageParameter.instance.haggleDisplayStandContent = Integer.MIN_VALUE;
             tileUpdater = new TimedAction(3.0f, false, new StoreTileUpdater(this, 0));
             GameHelper.instance.engine.registerUpdateHandler(tileUpdater);
+            return;
+        }
+        // The steps have run out: the day's summary, whose end closes the store (TaskRunnable 12).
+        if (StageParameter.instance.storeModeStepsLeft <= 0) {
+            GameContext.instance.startEvent(1, Event203B.class.getName(), "");
             return;
         }
         if (StageParameter.instance.storePatron.size() <= 0) {

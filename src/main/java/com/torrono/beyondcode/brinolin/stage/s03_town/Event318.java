@@ -175,6 +175,8 @@ public class Event318 extends EventAbstract {
 			// The item is added here, only after the player agreed in step 9 and before it is
 			// shown. Adding it elsewhere would change what is shown.
 			InventoryParameter.instance.addToInventory(heldItem); // add item to inventory
+			// The ad's reward is given: no other offer today (the day's rollover clears the flag).
+			QuestFlagManager.QuestFlagBooleanType.TOWN_IsShadyMerchantTalkedTo.setValue(true);
 			showItemsGivenChain(new InventoryItem[]{heldItem}, 0, new CallbackDispatcher(5, this, null));
 			return;
 
