@@ -31,10 +31,10 @@ public class FishingBiteTest {
         assertTrue(game.runUntil(() -> FishingScene.instance != null && FishingScene.instance.castButton != null, 10));
         FishingScene fishing = FishingScene.instance;
         GeneralParameter.current.activeBaitType = com.torrono.beyondcode.brinolin.inventory.InventoryType.ITEM_BT_GlowWorm;
-        game.tap(fishing.castButton.sprite);
-        // The bite comes 2000 to 5000 ticks (33 to 83 s) after the cast, once the server's fish is in (FishingTickTask 1); its flash
-        // starts the fight (FishingCallback 0, a hit): the rod at full tension.
-        assertTrue(game.runUntil(() -> fishing.fishingPhase >= 3, 100));
+        // The bite comes 2000 to 5000 ticks (33 to 83 s) after the cast, once the server's fish is in (FishingTickTask 1); a tap
+        // on its flash's mark (ActionButton 12) starts the fight: the rod at full tension.
+        FishingSceneTest.castAndTapTheBite(game, 1.01F);
+        assertTrue(game.runUntil(() -> fishing.fishingPhase >= 3, 1));
         assertNotNull(fishing.currentFish);
         assertEquals(fishing.fishingRod.getMaxRodTension(), fishing.maxRodTension, 0.01);
         // Reeling wears the fish's health down (FishingTickTask 0) to the catch, shown on the result layer.

@@ -18,9 +18,9 @@ public final class FishingCallback implements TaskCallback {
     }
 
     @Override
-    public final void onStarted(EventContext context, Object data) {
-        // Only type 2 falls through to clear pendingStop; every other type returns early from its
-        // case.
+    public final void onFinished(EventContext context, Object data) {
+        // Once the modifier has run (the bite's window passed untapped: type 0, a lost fish; the
+        // knob's blink over: type 2 clears pendingStop). Every other type returns early from its case.
         switch (this.type) {
             default:
                 this.scene.pressEffect.visible = false;
@@ -38,9 +38,9 @@ public final class FishingCallback implements TaskCallback {
     }
 
     @Override
-    public final void onFinished(EventContext context, Object data) {
-        // Only type 2 does anything on end, playing the critical hit sound once the modifier
-        // finishes.
+    public final void onStarted(EventContext context, Object data) {
+        // Only type 2 does anything at the start, playing the critical hit sound as the knob's
+        // blink begins.
         switch (this.type) {
             default:
                 return;

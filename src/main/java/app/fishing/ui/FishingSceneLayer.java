@@ -29,10 +29,10 @@ public final class FishingSceneLayer extends FishingBaseLayer {
     public final Entity actorLayer = new Entity();
     public final FishActor fishActor = new FishActor();
     /**
-     * The fish basket the caught fish is thrown into (the catch's end). Its art and spot were lost
-     * with the result layer: a placeholder entity at the layer's lower left.
+     * The fish basket the caught fish is thrown into (the catch's end); a tap on it opens the basket
+     * (ClickableRegion 0). Its art and spot were lost with the result layer: at the layer's lower left.
      */
-    public final Entity basket = new Entity(32.0F, 384.0F, 96.0F, 64.0F);
+    public final ClickableRegion basket = new ClickableRegion(this, TiledTextureRegion.create(null, 0.0F, 0.0F, 192.0F, 64.0F, 2, 1), this.sceneContext, 0);
     /** The water splash played when the result opens. */
     public final AnimatedSprite splashSprite = new AnimatedSprite(0.0F, 0.0F,
             TiledTextureRegion.create(null, 0.0F, 0.0F, 1024.0F, 128.0F, 8, 1), this.sceneContext);
@@ -45,14 +45,17 @@ public final class FishingSceneLayer extends FishingBaseLayer {
             this.sceneContext);
     public final TextLabel infoText = new TextLabel(0.0F, 0.0F, null, "", 128, this.sceneContext);
     public final TextLabel nameText = new TextLabel(0.0F, 0.0F, null, "", 64, this.sceneContext);
-    public final Entity continueButton = new Entity(336.0F, 400.0F, 128.0F, 48.0F);
+    /** The button that keeps the fish: it goes into the basket (ClickableRegion 1). */
+    public final ClickableRegion continueButton = new ClickableRegion(this, TiledTextureRegion.create(null, 0.0F, 0.0F, 256.0F, 48.0F, 2, 1), this.sceneContext, 1);
+    /** Over the result panel's length: a tap switches metric and imperial units. */
+    public final MetricToggleRegion metricToggle = new MetricToggleRegion(this, 320.0F, 40.0F, this.sceneContext);
     /** The tap hint shown while the result waits. */
     public final Entity hintSprite = new Entity();
     /**
      * The sprite the layer's alternating animations mirror (FishingActionListener: shown when mode 1
-     * ends, flipped on each start of the other modes); the tree lost which sprite it is and where it is built.
+     * ends, flipped on each start of the other modes): the keep button, shown once the result has opened.
      */
-    public sprite.Sprite toggleSprite;
+    public sprite.Sprite toggleSprite = this.continueButton;
     public FishItemData caughtFish;
     /** Whether the catch was new to the fish book (FishInformationManager.recordCatch). */
     public boolean fishRecord;
@@ -75,6 +78,17 @@ public final class FishingSceneLayer extends FishingBaseLayer {
         this.attachChild(this.splashSprite);
         this.attachChild(this.flashOverlay);
         this.attachChild(this.hintSprite);
+        this.basket.setPosition(32.0F, 384.0F);
+        this.continueButton.setPosition(336.0F, 400.0F);
+        this.metricToggle.setPosition(0.0F, 160.0F);
+        this.resultPanel.attachChild(this.metricToggle);
+        this.attachChild(this.basket);
+        this.visible = false;
+        // The result's touches: the basket, the keep button, the units, then a tap anywhere (ActionButton 11) closes it.
+        this.registerTouchArea(this.basket);
+        this.registerTouchArea(this.continueButton);
+        this.registerTouchArea(this.metricToggle);
+        this.registerTouchArea(new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(this, 800.0F, 480.0F, this.sceneContext, 11));
     }
     public FishingSceneLayer(FishingScene fishingScene, camera.Camera pCamera, SceneContext pVertexBufferObjectManager) {
         super(pCamera, pVertexBufferObjectManager);
@@ -144,7 +158,13 @@ public final class FishingSceneLayer extends FishingBaseLayer {
         this.infoText.setVisible(fish != null);
     }
 
-    /** Closes the catch result (the continue button): the layer hides and gives the input back. */
+    /** The result takes touches only while it is shown. */
+    @Override
+    public boolean onSceneTouchEvent(final input.TouchEvent event) {
+        return this.visible && super.onSceneTouchEvent(event);
+    }
+
+    /** Closes the catch result: the layer hides and gives the input back, and the scene is ready for a cast. */
     public void dismiss() {
         this.closing = true;
         this.showing = false;
@@ -158,5 +178,6 @@ public final class FishingSceneLayer extends FishingBaseLayer {
         this.visible = false;
         this.hidePopup();
         this.closing = false;
+        this.scene.resetFishing(true);
     }
 }

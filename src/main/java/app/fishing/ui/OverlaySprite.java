@@ -132,7 +132,7 @@ public final class OverlaySprite extends AnimatedSprite {
                         }
                     }
                     // Setting pendingStop here blocks further hits until the type 2 callback
-                    // clears it at the start of the blink.
+                    // clears it at the end of the blink.
                     if ((hit) && (fishingScene.fishingPhase == 3) && (!pendingStop.get()))
                     {
                         pendingStop.set(true);

@@ -163,7 +163,7 @@ public final class FishingScene extends BaseScene {
      * then hidden), made with the scene on its first start; the tree lost its words (left empty).
      */
     public label.TextLabel startMarkerText;
-    /** The result of the last quick-time check: 0 none, 1 missed, 2 hit. */
+    /** The result of the last quick-time check: 0 and 1 hooked (a tap within 2 % or 6 % of the mark), 2 lost. */
     public int qteResult;
 
     /**
@@ -178,11 +178,19 @@ public final class FishingScene extends BaseScene {
         public final AnimatedSprite button = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, null);
     }
 
-    /** The HUD's rod and bait slots (item slot icons), built in onStart; the cast puts them back on the root. */
+    /** The HUD's rod (FishingActionButton 0) and bait (1) slots, built in onStart; the cast puts them back on the root. */
     public app.zalnoBex.ActorStepCallback rodSlotButton;
     public app.zalnoBex.ActorStepCallback baitSlotButton;
     /** The HUD's cast button (CommonButtonAction2 kind 6), built in onStart. */
     public com.torrono.beyondcode.brinolin.common.CommonButtonAction2 castButton;
+    /** The basket button in the HUD corner (its panel on pauseMenu.background, which the cast slides away). */
+    public app.fishing.ui.FishBasketOpener basketOpener;
+    /** The spot's night tint and the rod's colours. */
+    public app.fishing.ui.StageLighting stageLighting;
+    /** The intro the scene's fade-in plays (TaskDispatcher 20). */
+    public app.fishing.ui.FishingIntroLayer introLayer;
+    /** The bite's tap (ActionButton 12), over the screen while the tension HUD is up. */
+    public com.torrono.beyondcode.brinolin.battle.actor.ActionButton biteTapArea;
 
     /**
      * Shows the chosen rod and the active bait (with what is left of it in the sack) in the HUD's
@@ -195,6 +203,9 @@ public final class FishingScene extends BaseScene {
         if (this.baitSlotButton != null) {
             final com.torrono.beyondcode.brinolin.inventory.InventoryType bait = com.torrono.beyondcode.brinolin.save.GeneralParameter.current.activeBaitType;
             this.baitSlotButton.showItem(bait, bait == null ? 0 : com.torrono.beyondcode.brinolin.inventory.InventoryParameter.countItems(bait, 0, 0), bait != null);
+        }
+        if (this.stageLighting != null) {
+            this.stageLighting.applyRodColors(this.fishingRod);
         }
     }
 
@@ -211,13 +222,26 @@ public final class FishingScene extends BaseScene {
             this.startMarkerText.setVisible(false);
             this.attachChild(this.startMarkerText);
         }
-        // The rod and bait slots sit at the HUD's lower left (their layout is lost: placeholder positions).
+        // The rod and bait slots: a tap while idle opens the sack to pick one. The basket button opens the fish basket.
         if (this.rodSlotButton == null && this.sceneContext != null) {
-            this.rodSlotButton = new app.zalnoBex.ActorStepCallback(20.0F, 400.0F, this.sceneContext);
-            this.baitSlotButton = new app.zalnoBex.ActorStepCallback(80.0F, 400.0F, this.sceneContext);
+            this.rodSlotButton = new app.fishing.ui.FishingActionButton(this, this.sceneContext, 0);
+            this.baitSlotButton = new app.fishing.ui.FishingActionButton(this, this.sceneContext, 1);
             this.attachChild(this.rodSlotButton);
             this.attachChild(this.baitSlotButton);
-            this.refreshEquipment(false);
+            this.registerTouchArea(this.rodSlotButton.actor);
+            this.registerTouchArea(this.baitSlotButton.actor);
+            this.basketOpener = new app.fishing.ui.FishBasketOpener(this, this.sceneContext);
+            this.basketOpener.owner = this;
+            this.pauseMenu.background.attachChild(this.basketOpener.background);
+            // Its place is lost with the layout: the upper right, clear of the slots.
+            this.pauseMenu.background.setPosition(com.torrono.beyondcode.brinolin.common.CommonUtils.screenWidth
+                    - this.basketOpener.background.getWidth() * com.torrono.beyondcode.brinolin.common.CommonUtils.scale, 0.0F);
+            this.attachChild(this.pauseMenu.background);
+            this.basketOpener.setTouchable(true);
+            this.screenFade = new FadeRectangle(0.0F, com.torrono.beyondcode.brinolin.common.CommonUtils.screenWidth,
+                    com.torrono.beyondcode.brinolin.common.CommonUtils.screenHeight, this.sceneContext);
+            this.introLayer = new app.fishing.ui.FishingIntroLayer(TiledTextureRegion.create(null, 0.0F, 0.0F, 64.0F, 64.0F, 1, 1), this.sceneContext);
+            this.attachChild(this.introLayer);
         }
         // The fishing spot's art and sounds (the angler, the return button, the cast sound) are lost from the tree:
         // placeholders the cast (CommonButtonAction2 6) plays on: an empty angler, the common return button, CLICK.
@@ -237,9 +261,15 @@ public final class FishingScene extends BaseScene {
             this.tensionHud = new Entity();
             this.tensionPanel = new Entity();
             this.rodArm = new Entity();
+            // The gauge's restricted arcs (shown with the fish's restrict mode, which nothing in the tree shows): hidden.
+            this.restrictSprite1 = new Entity();
+            this.restrictSprite2 = new Entity();
+            this.restrictSprite1.visible = this.restrictSprite2.visible = false;
             this.scrollHandle = new Entity();
             this.tensionNeedle = new AnimatedSprite(0.0F, 0.0F, TiledTextureRegion.create(null, 0.0F, 0.0F, 224.0F, 32.0F, 7, 1), this.sceneContext);
-            this.markerSprites = new Sprite[0];
+            this.sceneLayers.markerSpriteLeft = new app.fishing.ui.FishingIndicatorSprite(this.sceneLayers, null, this.sceneContext, 0);
+            this.sceneLayers.markerSpriteRight = new app.fishing.ui.FishingIndicatorSprite(this.sceneLayers, null, this.sceneContext, 1);
+            this.markerSprites = new Sprite[] {this.sceneLayers.markerSpriteLeft, this.sceneLayers.markerSpriteRight};
             this.foregroundSprite = new Sprite(0.0F, 0.0F, 800.0F, 480.0F, null, this.sceneContext);
             this.foregroundSprite.visible = false;
             this.rootEntity.attachChild(this.foregroundSprite);
@@ -249,6 +279,43 @@ public final class FishingScene extends BaseScene {
             this.sceneLayers.bobberSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
             this.sceneLayers.splashSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
             this.sceneLayers.alertSprite = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            for (final Sprite marker : this.markerSprites) {
+                marker.visible = false;
+                this.rootEntity.attachChild(marker);
+            }
+            // The line from the rod tip to the hook (the hook under its entity, placed from the root).
+            this.sceneLayers.anchorEntity = this.rootEntity;
+            this.sceneLayers.hookEntity = new Entity();
+            this.sceneLayers.skyLayer = new AnimatedSprite(0.0F, 0.0F, (TiledTextureRegion) null, this.sceneContext);
+            this.sceneLayers.hookEntity.attachChild(this.sceneLayers.skyLayer);
+            this.rootEntity.attachChild(this.sceneLayers.hookEntity);
+            this.rootEntity.attachChild(new app.fishing.ui.FishingLineRenderer(this.sceneLayers, this.sceneContext));
+            // The spot's night tint over the rod and bobber, and the rod's coloured parts.
+            this.stageLighting = new app.fishing.ui.StageLighting();
+            this.stageLighting.nightOverlay = new app.fishing.ui.NightOverlay(800.0F, 480.0F, this.sceneContext);
+            this.stageLighting.rodSprite = this.sceneLayers.rodSprite;
+            this.stageLighting.rodMainPart = new app.fishing.ui.RodPartSprite(0.0F, 0.0F, null, this.sceneContext);
+            this.stageLighting.rodAccentPart = new app.fishing.ui.RodPartSprite(0.0F, 0.0F, null, this.sceneContext);
+            this.sceneLayers.rodSprite.attachChild(this.stageLighting.rodMainPart);
+            this.sceneLayers.rodSprite.attachChild(this.stageLighting.rodAccentPart);
+            this.stageLighting.bobbingSprite = this.sceneLayers.bobberSprite;
+            this.stageLighting.timeOfDaySprite = new AnimatedSprite(0.0F, 0.0F, TiledTextureRegion.create(null, 0.0F, 0.0F, 5.0F, 1.0F, 5, 1), this.sceneContext);
+            this.stageLighting.tintedSprites = new AnimatedSprite[0];
+            this.stageLighting.extraSprites = new AnimatedSprite[0];
+            this.stageLighting.tiledSprites = new Sprite[0];
+            this.rootEntity.attachChild(this.stageLighting.nightOverlay);
+            // The fight's knob on the rod's side of the gauge (OverlaySprite 0): the fish's attacks, drawn on
+            // spriteBatch (frame 1 their caution mark), cut the rod tension when they meet it.
+            this.attackTexture = TiledTextureRegion.create(null, 0.0F, 0.0F, 64.0F, 32.0F, 2, 1);
+            this.spriteBatch = new Entity();
+            this.tensionKnob = new app.fishing.ui.OverlaySprite(this, this.gaugeCenterX - 16.0F, this.gaugeCenterY + this.attackRadius * 0.5F - 16.0F,
+                    TiledTextureRegion.create(null, 0.0F, 0.0F, 32.0F, 32.0F, 1, 1), this.sceneContext);
+            this.biteTapArea = new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(this, 800.0F, 480.0F, this.sceneContext);
+            this.biteTapArea.setPosition(0.0F, 0.0F);
+            this.tensionHud.attachChild(this.spriteBatch);
+            this.tensionHud.attachChild(this.tensionKnob);
+            this.tensionHud.attachChild(this.biteTapArea);
+            this.tensionHud.setPosition(-2.14748365E9f, -2.14748365E9f);
             this.chargingSound = this.cautionSound = this.musicSound = this.reelSound = this.rippleSound = this.castSound;
             this.snapSound = this.attackSound1 = this.attackSound2 = this.attackSound3 = this.criticalHitSound = this.castSound;
         }
@@ -261,6 +328,17 @@ public final class FishingScene extends BaseScene {
             this.attachChild(this.castButton.sprite);
             this.castButton.register();
             this.playButton = this.castButton;
+            app.fishing.ui.LoadingScene.instance.registerTouchArea(this.biteTapArea);
+        }
+        if (this.sceneLayer != null) {
+            this.setChildScene(this.sceneLayer, false, false, false);
+        }
+        if (this.stageLighting != null) {
+            this.stageLighting.applyLighting();
+        }
+        if (this.screenFade != null) {
+            this.attachChild(this.screenFade);
+            this.screenFade.fadeFromColorDefault(new app.shore.TaskDispatcher(this.introLayer, 20));
         }
         this.pendingResume.set(false);
         this.pendingStop.set(false);
@@ -306,10 +384,15 @@ public final class FishingScene extends BaseScene {
         this.lastSpeed = 0.0F;
         this.fishBiteCounter = 0;
         this.pendingFrame = 0;
+        if (this.castButton != null) {
+            this.castButton.setButtonType(CommonButton.CommonButtonType.PLAY);
+        }
     }
 
+    /** Pauses the scene, or resumes it (back from the sack or the basket: the buttons take taps again). */
     public final void setPaused(final boolean paused) {
         this.paused = paused;
+        this.pendingResume.set(paused);
     }
 
     /**
@@ -367,15 +450,16 @@ public final class FishingScene extends BaseScene {
     }
 
     /**
-     * The quick-time result of a bite (FishingCallback 0 gives 2, a hit): 2 lets the reel start
-     * (canReel, the fight phase 3 and its tick), anything else loses the fish.
+     * The quick-time result of a bite: 0 and 1 (a tap near the mark, ActionButton 12) let the reel
+     * start (canReel, the fight phase 3 and its tick); 2 (a late or early tap, or the window passed
+     * untapped, FishingCallback 0) loses the fish.
      */
     public static void showQteResult(final FishingScene scene, final int result) {
         scene.qteResult = result;
         if (scene.pressEffect != null) {
             scene.pressEffect.visible = false;
         }
-        if (result == 2 && scene.fishingPhase == 2 && scene.currentFish != null) {
+        if (result != 2 && scene.fishingPhase == 2 && scene.currentFish != null) {
             scene.fishingPhase = 3;
             scene.canReel = true;
             scene.lastSpeed = 0.0F;
@@ -389,7 +473,7 @@ public final class FishingScene extends BaseScene {
             if (scene.reelSound != null) {
                 scene.reelSound.play();
             }
-        } else if (result != 2) {
+        } else if (result == 2) {
             scene.resetFishing(false);
         }
     }
