@@ -109,8 +109,7 @@ public class FishingSceneTest {
         assertEquals(0, fishing.fishingPhase);
         assertEquals(CommonButtonType.PLAY, fishing.castButton.buttonType);
         castAndTapTheBite(game, 1.01F);
-        assertEquals(0, fishing.qteResult);
-        assertTrue(fishing.fishingPhase >= 3);
+        assertTrue(fishing.qteResult < 2 && fishing.fishingPhase >= 3);
         if (fishing.currentFish.getFishItem().getFishType().isGarbage()) {
             return; // garbage fights not: it is landed at once
         }

@@ -230,6 +230,7 @@ public final class FishingScene extends BaseScene {
             this.attachChild(this.baitSlotButton);
             this.registerTouchArea(this.rodSlotButton.actor);
             this.registerTouchArea(this.baitSlotButton.actor);
+            this.refreshEquipment(false);
             this.basketOpener = new app.fishing.ui.FishBasketOpener(this, this.sceneContext);
             this.basketOpener.owner = this;
             this.pauseMenu.background.attachChild(this.basketOpener.background);
@@ -335,6 +336,7 @@ public final class FishingScene extends BaseScene {
         }
         if (this.stageLighting != null) {
             this.stageLighting.applyLighting();
+            this.stageLighting.applyRodColors(this.fishingRod);
         }
         if (this.screenFade != null) {
             this.attachChild(this.screenFade);
