@@ -111,7 +111,7 @@ public class FishingSceneTest {
         castAndTapTheBite(game, 1.01F);
         assertTrue(fishing.qteResult < 2 && fishing.fishingPhase >= 3);
         if (fishing.currentFish.getFishItem().getFishType().isGarbage()) {
-            return; // garbage fights not: it is landed at once
+            return; // a garbage catch has no fight: it is landed at once
         }
         // The fish attacks (FishingTickTask 0): its attack flies in on the gauge. One on the rod's side meets the knob
         // (OverlaySprite 0) and cuts the rod's tension by the fish's hit.
@@ -121,7 +121,7 @@ public class FishingSceneTest {
         assertTrue(game.runUntil(() -> fishing.maxRodTension < full - 1.0F, 2));
     }
 
-    /** The catch's result closes with a tap, and the next cast goes out. */
+    /** The catch's result closes with its keep button (the fish into the basket), and the next cast goes out. */
     @Test
     public void theCatchsResultClosesAndTheNextCastGoesOut() throws Exception {
         GameRun game = atFishing();
@@ -130,9 +130,12 @@ public class FishingSceneTest {
         castAndTapTheBite(game, 1.01F);
         assertTrue(game.runUntil(() -> fishing.sceneLayer.getResultShown(), 150));
         assertEquals(4, fishing.fishingPhase);
-        game.run(2);
-        game.tap(400, 100);
-        assertTrue(!fishing.sceneLayer.visible && fishing.fishingPhase == 0);
+        FishItem caught = fishing.sceneLayer.caughtFish.getFishItem();
+        // The keep button shows once the result has opened; the fish goes into the basket and the result closes.
+        assertTrue(game.runUntil(() -> fishing.sceneLayer.continueButton.isVisible(), 2));
+        game.tap(fishing.sceneLayer.continueButton);
+        assertTrue(game.runUntil(() -> !fishing.sceneLayer.visible && fishing.fishingPhase == 0, 5));
+        assertTrue(GeneralParameter.current.fishBasketList.contains(caught));
         game.tap(fishing.castButton.sprite);
         assertEquals(1, fishing.fishingPhase);
     }

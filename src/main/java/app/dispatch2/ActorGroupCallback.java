@@ -42,6 +42,10 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
                 // the event goes on to its next step.
                 ((EventAbstract) this.target).advanceEvent(null);
                 return;
+            case 27:
+                // The kept fish has landed in the basket (TaskRunnable 14): the result closes (TaskDispatcher 17).
+                new app.shore.TaskDispatcher(this, 17).onComplete();
+                return;
             case 29:
                 // The fish-lost message has closed (FishingCompletionCallback 1, the line snapped): the scene is ready for a cast.
                 ((app.fishing.ui.FishingCompletionCallback) this.target).fishing.resetFishing(false);
