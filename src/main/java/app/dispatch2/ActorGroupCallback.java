@@ -50,6 +50,14 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
                 // entry point the close set (its arrival, Event203C, fades back in), without the patrons.
                 GameContext.instance.changeStage(StageType.STORE, StageParameter.instance.stageEntryPoint);
                 return;
+            case 27:
+                // The kept fish has landed in the basket (TaskRunnable 14): the result closes (TaskDispatcher 17).
+                new app.shore.TaskDispatcher(this, 17).onComplete();
+                return;
+            case 29:
+                // The fish-lost message has closed (FishingCompletionCallback 1, the line snapped): the scene is ready for a cast.
+                ((app.fishing.ui.FishingCompletionCallback) this.target).fishing.resetFishing(false);
+                return;
             default:
                 // Other kinds (actor, stage, fishing, save and battle targets): the tree does not show what they do.
                 return;
