@@ -60,11 +60,11 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     public ActorStepCallback(final float x, final float y, final SceneContext context) {
         super(x, y);
-        setTouchSprite(new TouchControl(this, 0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context, 8));
+        setTouchSprite(new TouchControl(this, x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context, 8));
         // The touch sprite is the icon's touch area; the picture is drawn by image above it.
         this.actor.setAlpha(0.0f);
         attachChild(this.actor);
-        this.image = new AnimatedSprite(0.0f, 0.0f, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context);
+        this.image = new AnimatedSprite(x, y, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.INVENTORY_ICON), context);
         this.image.setVisible(false);
         attachChild(this.image);
         this.quantityLabel = new TextLabel(0.0f, 0.0f, CommonAssets.getFont(CommonAssets.CommonFontType.FONT_QUANTITY), "", 8, context);
@@ -208,7 +208,7 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
             return;
         }
         this.quantityLabel.setText(String.valueOf(value));
-        this.quantityLabel.setPosition(this.actor.getWidth() - this.quantityLabel.getWidth(), this.actor.getHeight() - this.quantityLabel.getHeight());
+        this.quantityLabel.setPosition(this.actor.x + this.actor.getWidth() - this.quantityLabel.getWidth(), this.actor.y + this.actor.getHeight() - this.quantityLabel.getHeight());
         this.quantityLabel.setVisible(true);
     }
 
@@ -233,7 +233,7 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         }
         this.quantityLabel.setText(String.valueOf(amount));
         // The amount sits at the lower right corner of the icon.
-        this.quantityLabel.setPosition(this.actor.getWidth() - this.quantityLabel.getWidth(), this.actor.getHeight() - this.quantityLabel.getHeight());
+        this.quantityLabel.setPosition(this.actor.x + this.actor.getWidth() - this.quantityLabel.getWidth(), this.actor.y + this.actor.getHeight() - this.quantityLabel.getHeight());
         this.quantityLabel.setVisible(showAmount && type != null);
     }
 
@@ -280,9 +280,9 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     /** Moves the picture (and its touch area and amount) inside the icon. */
     public void setItemPosition(final float x, final float y) {
-        this.actor.setPosition(x, y);
-        this.image.setPosition(x, y);
-        this.quantityLabel.setPosition(x + this.image.getWidth() - this.quantityLabel.getWidth(), y + this.image.getHeight() - this.quantityLabel.getHeight());
+        this.actor.setPosition(this.x + x, this.y + y);
+        this.image.setPosition(this.x + x, this.y + y);
+        this.quantityLabel.setPosition(this.x + x + this.image.getWidth() - this.quantityLabel.getWidth(), this.y + y + this.image.getHeight() - this.quantityLabel.getHeight());
     }
 
     /** setItemPosition under the mix game's name (ResultPanel). */
@@ -545,6 +545,45 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
 
     /** The touch sprite's updates (TouchControl variant 8). */
     public void update(final float secondsElapsed) {
+    }
+
+    /**
+     * The icon's place is its parts' place: the touch sprite (button), the picture and the amount stand at the
+     * icon's x/y in its parent's space, as the callers read them (GardenPlantMenu's column by button.x/y, the mix
+     * game's and the book's slots by actor.x/y); a move takes them along, and the icon's own transform scales and
+     * turns them about its centres (set relative to the icon, as before) without moving them again.
+     */
+    @Override
+    public void setPosition(final float x, final float y) {
+        final float dx = x - this.x;
+        final float dy = y - this.y;
+        super.setPosition(x, y);
+        for (final entity.EventData child : this.children) {
+            child.setPosition(child.getX() + dx, child.getY() + dy);
+        }
+    }
+
+    @Override
+    public void setX(final float x) {
+        setPosition(x, this.y);
+    }
+
+    @Override
+    public void setY(final float y) {
+        setPosition(this.x, y);
+    }
+
+    @Override
+    public float[] convertLocalToParentCoordinates(final float localX, final float localY) {
+        return super.convertLocalToParentCoordinates(localX - this.x, localY - this.y);
+    }
+
+    @Override
+    public float[] convertParentToLocalCoordinates(final float parentX, final float parentY) {
+        final float[] p = super.convertParentToLocalCoordinates(parentX, parentY);
+        p[0] += this.x;
+        p[1] += this.y;
+        return p;
     }
 
     /** The engine's update skips update(float), the touch sprite's hook here: the slot's modifiers and children run. */
