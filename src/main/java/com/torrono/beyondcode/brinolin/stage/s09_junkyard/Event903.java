@@ -543,6 +543,7 @@ public class Event903 extends EventAbstract
                     Integer.MIN_VALUE,
                     (this.quantity * this.getCostItems()[0].getAmount())
                 );
+                GeneralParameter.instance.spendGold(this.quantity * this.getPrices()[0]);
                 InventoryParameter.addToInventory(item);
 
                 showItemsGivenChain(
