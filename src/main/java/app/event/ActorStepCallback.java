@@ -44,10 +44,23 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
     @Override
     public void onComplete() {
         switch (this.kind) {
-            case 8:
+            case 8: {
                 // The garden has faded in again (back from the inventory): its overlay is taken off on the update thread.
                 GameHelper.instance.engine.runOnUpdateThread(new TaskRunnable(this, 18), false);
+                // An item chosen in the garden's picker (USE) is offered to the plant: the imprint's confirmation, as
+                // the plot's seed confirmation is shown (ActionButton), for the slot GardenConfirmBox's imprint takes.
+                final com.torrono.beyondcode.brinolin.inventory.InventoryParameter inventory = com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance;
+                if (inventory.inventoryCallerType == com.torrono.beyondcode.brinolin.inventory.InventoryCallerType.GARDEN_SELECTITEM && inventory.useInventorySlotIndex != -1) {
+                    final app.garden.GardenConfirmBox confirmBox = ((app.garden.GardenScene) this.owner).confirmBox;
+                    confirmBox.itemIndex = inventory.useInventorySlotIndex;
+                    confirmBox.dialogHeight = 220.0f;
+                    confirmBox.confirmType = com.torrono.beyondcode.brinolin.garden.GardenConfirmBoxType.CONFIRM_IMPRINT;
+                    confirmBox.message = confirmBox.confirmType.getString();
+                    confirmBox.iconSprite.setItemType(com.torrono.beyondcode.brinolin.save.GeneralParameter.current.inventoryItems.get(confirmBox.itemIndex).getInventoryType());
+                    confirmBox.show(350.0f, confirmBox.dialogHeight, false);
+                }
                 return;
+            }
             case 21:
                 ((ActionListener) this.argument).onComplete();
                 return;

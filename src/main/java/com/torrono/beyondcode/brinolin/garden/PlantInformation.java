@@ -84,8 +84,8 @@ public class PlantInformation implements Serializable
 		reset();
 	}
 	
-	/** A seed can be planted only on an empty plot (InventoryItem's garden seed choice). */
-	public final boolean canPlant(){ return(mPlantState == PlantState.EMPTY); }
+	/** Whether the plant takes an item (InventoryItem's garden item picker): a watered adult with nothing applied, as the plot's touch opens the picker for. */
+	public final boolean canPlant(){ return(mPlantState == PlantState.ADULT_WATERED && mImprintedInventoryItem == null); }
 	
 	public final boolean isFertilized(){ return(mIsFertilized); }
 	

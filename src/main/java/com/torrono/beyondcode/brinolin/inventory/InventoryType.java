@@ -3751,7 +3751,9 @@ public enum InventoryType {
 	}
 
 	// Garden planting (InventoryItem): 0 can always be planted, 1 as the plot allows, any other
-	// value never. The tree keeps no per-item rule, so the plot decides for every item.
+	// value never. The imprint takes one of any item (GardenConfirmBox) and the yield makes any item
+	// again (PlantInformation.advanceDay: a non-stackable one, the water items none), so the plot
+	// decides for every item.
 	public int getValidSeedType(){
 		return 1;
 	}
