@@ -1317,6 +1317,11 @@ public final class GameContext {
             this.primaryButtonEnabled = enabled;
             // The HUD's use button shows while the walker stands at a usable hot spot (HotSpot.activateButton).
             GameContext.instance.stageHud.setMainPanelVisible(enabled);
+            if (!enabled) {
+                // Turned off (each hot-spot check starts so): the spot the button would use is dropped with it.
+                GameContext.instance.buttonHotSpot = null;
+                StageParameter.instance.activeHotSpotIndex = -1;
+            }
         }
 
         public void setSecondaryButtonEnabled(final boolean enabled) {

@@ -77,12 +77,12 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		float boxWidth = 0.0F;
 		float boxHeight = 0.0F;
 		// The collision box stays 0 x 0 unless the current character class is ALCHEMIST, which
-		// gets 32 x 8. With a zero box the hot-spot edges from getLeft/getRight/getTop/getBottom
+		// gets 32 x 32. With a zero box the hot-spot edges from getLeft/getRight/getTop/getBottom
 		// do not describe a real area.
 		switch (GeneralParameter.current.characterClass) {
 			case ALCHEMIST:
 				boxWidth = 32.0F;
-				boxHeight = 8.0F;
+				boxHeight = 32.0F;
 		}
 
 		this.boxWidth = boxWidth;
