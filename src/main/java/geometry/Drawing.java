@@ -84,8 +84,8 @@ public final class Drawing {
         }
     }
 
-    /** GridWalker's name for handleOverlap (the walker against its hot spots): the walker's edges given top, bottom, right, left. */
-    public static void checkOverlap(final float top, final float bottom, final float right, final float left,
+    /** GridWalker's name for handleOverlap (the walker against its hot spots). */
+    public static void checkOverlap(final float top, final float bottom, final float left, final float right,
             final float areaTop, final float areaBottom, final float areaLeft, final float areaRight, final ActionListener listener) {
         findOverlap(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight, listener);
     }
