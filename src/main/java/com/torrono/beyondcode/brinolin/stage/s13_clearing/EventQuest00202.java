@@ -255,7 +255,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				move.addPoint(wolfCubActor.x, wolfCubActor.y);
 				// The cub runs 290 to the left of its current position and is hidden in step 6.
 				move.addPoint(wolfCubActor.x - 290.0f, wolfCubActor.y);
-				wolfCubActor.followPath(move, new ActionDispatcher(this, 28));
+				wolfCubActor.followPath(move, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 6:
@@ -265,7 +265,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				break;
 			case 7:
 				// A repeat count of 0 plays frames 6..8 once; step 8 restores the idle loop.
-				paintingActor.animate(250L, new int[]{6, 7, 8}, 0, new SceneActionHandler(this, 28));  // Play the last three frames once.
+				paintingActor.animate(250L, new int[]{6, 7, 8}, 0, new ActionDispatcher(this, 28));  // Play the last three frames once.
 				appendText(unknownSpeaker, R.string.event_s13_q00202_dialog7A, R.string.event_s13_q00202_dialog7B);
 				fadeOut(false);
 				break;
@@ -384,7 +384,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				move.addPoint(lucasActor.x, lucasActor.y);
 				move.addPoint(lucasActor.x, lucasActor.y + 50.0f);
 				move.addPoint(lucasActor.x - 30.0f, lucasActor.y + 50.0f);
-				lucasActor.followPath(move, new ActionDispatcher(this, 28));
+				lucasActor.followPath(move, new SceneActionHandler(this, 28));
 				break;
 			}
 			case 22:
@@ -434,7 +434,7 @@ public class EventQuest00202 extends EventLoadingAbstract {
 				MovePath move = new MovePath(2);
 				move.addPoint(walkingStage.x, walkingStage.y);
 				move.addPoint(walkingStage.x - 120.0f, walkingStage.y);
-				walkingStage.moveAlong(move, new ActionDispatcher(this, 28));
+				walkingStage.moveAlong(move, new SceneActionHandler(this, 28));
 				lucasActor.standFacing(Direction.DOWN);
 				break;
 			}
