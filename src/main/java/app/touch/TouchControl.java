@@ -4,6 +4,8 @@ import app.book.BookScene;
 import app.book.SpeechBubble;
 import app.dispatch2.TaggedCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
+import com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor;
+import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.common.AbstractButton;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonButton;
@@ -146,6 +148,17 @@ public final class TouchControl extends sprite.AnimatedSprite {
             case 30:
                 // A drawer grid cell (app.grid.GridSlot.TOUCH_VARIANT) handles its own touches.
                 return ((app.grid.GridSlot) this.target).onAreaTouched(event);
+
+            case 1:
+                // A battle actor's body: while its target marker shows (the hero's target selection), a touch on the
+                // body is a touch on that marker, at the marker's centre; otherwise the body takes no touch.
+                for (final TargetSelectActor marker : BattleScene.instance.uiManager.actorSlots) {
+                    if (marker != null && marker.parentActor == this.target && marker.visible) {
+                        final float[] centre = marker.convertLocalToSceneCoordinates(marker.getWidth() / 2, marker.getHeight() / 2);
+                        return marker.onAreaTouched(new TouchEvent(centre[0], centre[1], event.action), localX, localY);
+                    }
+                }
+                return false;
 
             case 2: {
                 final DialogBox2 db2 = (DialogBox2) this.target;

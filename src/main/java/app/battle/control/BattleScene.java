@@ -153,6 +153,17 @@ public final class BattleScene extends scene.Scene {
             this.introScene.attachChild(this);
         }
         this.rootEntity.setPosition(0.0F, 0.0F);
+        for (EnemyAbstract enemy : this.enemyActors) {
+            // The last battle's enemies take no more touches, and their target markers are free for this one's.
+            if (enemy != null) {
+                takeOutOfBattle(enemy);
+            }
+        }
+        for (com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor marker : this.uiManager.actorSlots) {
+            if (marker != null) {
+                marker.parentActor = null;
+            }
+        }
         this.enemyLayer.detachChildren();
         this.actorList.clear();
         this.enemyActors.clear();
@@ -188,10 +199,12 @@ public final class BattleScene extends scene.Scene {
             ui.playerActor = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
             ui.battleFlow = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
             for (int i = 0; i < ui.actorSlots.length; i++) {
-                // The target markers, one an enemy slot, hidden until a target is chosen.
-                ui.actorSlots[i] = new com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
+                // The target markers, one an enemy slot, hidden (and parked off-screen, as cancelTargetSelect does) until
+                // a target is chosen; a tap on one picks its enemy on the shown scene.
+                ui.actorSlots[i] = new com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor(-2147483648f, -2147483648f, tiles, GameHelper.instance.engine.p);
                 ui.actorSlots[i].visible = false;
                 this.targetLayer.attachChild(ui.actorSlots[i]);
+                this.introScene.registerTouchArea(ui.actorSlots[i]);
             }
             ui.statusPanel = new com.torrono.beyondcode.brinolin.common.ActorStatusPanel(8.0F, this.introScene, GameHelper.instance.engine.p);
             this.overlayLayer.attachChild(ui.commandMenu);
@@ -240,14 +253,15 @@ public final class BattleScene extends scene.Scene {
         }
     }
 
-    /** Puts an enemy into its slot (its actor id) and makes it touchable. */
+    /** Puts an enemy into its slot (its actor id), binds it a target marker and makes it touchable on the shown scene. */
     public void register(EnemyAbstract enemy) {
         int slot = enemy.actorId;
         while (this.enemyActors.size() <= slot) {
             this.enemyActors.add(null);
         }
         this.enemyActors.set(slot, enemy);
-        this.registerTouchArea(enemy.body);
+        this.uiManager.assignEnemyToSlot(enemy);
+        this.introScene.registerTouchArea(enemy.body);
         enemy.attachStatusAnimator(new app.battle.effect.StatusEffectAnimator(this.statusBodyRegion, this.statusRegion, GameHelper.instance.engine.p), this.enemyLayer);
     }
 
@@ -365,7 +379,7 @@ public final class BattleScene extends scene.Scene {
         if (enemy == null) {
             return;
         }
-        this.unregisterTouchArea(enemy.body);
+        this.introScene.unregisterTouchArea(enemy.body);
         enemy.removeFromBattle();
         enemy.node.detachSelf();
         int slot = this.enemyActors.indexOf(enemy);
