@@ -48,6 +48,7 @@ public class DungeonTest {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
+        EventParameter.instance.isDUNGEONFirstTime = false; // not the first visit (its introduction: DungeonIntroTest)
         DungeonParameter.instance.enterDungeon(DungeonType.FOREST, false);
         GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
         MainMenuScene.instance.loadGame(false);

@@ -183,8 +183,10 @@ public final class DungeonScene extends BaseScene {
      */
     public final void startIntroEvent() {
         this.releaseControls();
-        // The walker steps out of the entry portal as the screen fades in from the portal's fade (EventD06).
-        this.runEvent(com.torrono.beyondcode.brinolin.event.EventD06.class.getName());
+        // The walker steps out of the entry portal as the screen fades in from the portal's fade (EventD06); on the
+        // first visit to a dungeon the introduction that goes on from there (EventD03, which clears the flag).
+        this.runEvent(com.torrono.beyondcode.brinolin.event.EventParameter.instance.isDUNGEONFirstTime
+                ? com.torrono.beyondcode.brinolin.event.EventD03.class.getName() : com.torrono.beyondcode.brinolin.event.EventD06.class.getName());
     }
 
     private void releaseControls() {
@@ -284,8 +286,13 @@ public final class DungeonScene extends BaseScene {
             this.uiRoot.build(scene, context);
         }
         this.uiRoot.refreshDungeonMap();
-        // The floor opens: a HUD and walker kept from a run that ended in a battle or a pause are freed again.
-        this.releaseControls();
+        // The floor opens: a HUD and walker kept from a run that ended in a battle or a pause are freed again; on the
+        // first visit to a dungeon its introduction starts (startIntroEvent).
+        if (com.torrono.beyondcode.brinolin.event.EventParameter.instance.isDUNGEONFirstTime) {
+            this.startIntroEvent();
+        } else {
+            this.releaseControls();
+        }
     }
 
     /**
