@@ -279,6 +279,9 @@ public abstract class DungeonMappingAbstract
 	
 	public void returnToHome() 
 	{
+		// The defeated hero is sent home mended, as the stage's defeat does (EventS09: onDungeonExit(true), then HOME
+		// door 3): leaveDungeon's false (the run did not end well) restores nothing, which left him at 0 hit points.
+		GeneralParameter.current.onDungeonExit(true);
 		DungeonScene.instance.leaveDungeon(StageType.HOME, null, false);
 	}
 	
