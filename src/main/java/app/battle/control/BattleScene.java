@@ -122,6 +122,14 @@ public final class BattleScene extends scene.Scene {
         this.rootEntity.attachChild(this.effectQueue.overlay);
         this.rootEntity.attachChild(this.targetLayer);
         this.rootEntity.attachChild(this.healthBars);
+        // The floating damage and heal numbers (BattleEffectAction reads the queue's animator and effectLayer): a kind-0
+        // pool (a number and its element icon; the lost set-up's icon sheet is not known, the common element symbols
+        // stand in) on the queue's layer over the actors.
+        this.effectQueue.textureRegion = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ELEMENT_SYMBOL);
+        this.effectQueue.animator = new app.battle.effect.DamageTextPool(0, this.effectQueue.textureRegion, GameHelper.instance.engine.p);
+        this.effectQueue.rootEntity = new Entity();
+        this.effectQueue.effectLayer = this.effectQueue.rootEntity;
+        this.rootEntity.attachChild(this.effectQueue.rootEntity);
         this.rootEntity.attachChild(this.overlayLayer);
         this.attachChild(this.timerEntity);
         // The HUD (fade, backdrop settings, stamina bar) is read by the battle's loading before initialize.

@@ -65,9 +65,9 @@ public final class BattleEffectQueue {
 
     public Entity rootEntity;
     /**
-     * The pool of floating damage/heal numbers and the layer they float on (BattleEffectAction reads
-     * both). The tree lost the queue's set-up that built them (nothing assigns texture/rootEntity
-     * either): they stay null, and BattleEffectAction then shows no numbers (it checks animator).
+     * The pool of floating damage/heal numbers (kind 0, its icons from textureRegion) and the layer
+     * they float on, rootEntity (BattleEffectAction reads both): made with the battle scene
+     * (BattleScene's constructor).
      */
     public DamageTextPool animator;
     public Entity effectLayer;
