@@ -122,6 +122,14 @@ public final class BattleScene extends scene.Scene {
         this.rootEntity.attachChild(this.effectQueue.overlay);
         this.rootEntity.attachChild(this.targetLayer);
         this.rootEntity.attachChild(this.healthBars);
+        // The floating damage and heal numbers (BattleEffectAction reads the queue's animator and effectLayer): a kind-0
+        // pool (a number and its element icon; the lost set-up's icon sheet is not known, the common element symbols
+        // stand in) on the queue's layer over the actors.
+        this.effectQueue.textureRegion = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ELEMENT_SYMBOL);
+        this.effectQueue.animator = new app.battle.effect.DamageTextPool(0, this.effectQueue.textureRegion, GameHelper.instance.engine.p);
+        this.effectQueue.rootEntity = new Entity();
+        this.effectQueue.effectLayer = this.effectQueue.rootEntity;
+        this.rootEntity.attachChild(this.effectQueue.rootEntity);
         this.rootEntity.attachChild(this.overlayLayer);
         this.attachChild(this.timerEntity);
         // The HUD (fade, backdrop settings, stamina bar) is read by the battle's loading before initialize.
@@ -153,6 +161,17 @@ public final class BattleScene extends scene.Scene {
             this.introScene.attachChild(this);
         }
         this.rootEntity.setPosition(0.0F, 0.0F);
+        for (EnemyAbstract enemy : this.enemyActors) {
+            // The last battle's enemies take no more touches, and their target markers are free for this one's.
+            if (enemy != null) {
+                takeOutOfBattle(enemy);
+            }
+        }
+        for (com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor marker : this.uiManager.actorSlots) {
+            if (marker != null) {
+                marker.parentActor = null;
+            }
+        }
         this.enemyLayer.detachChildren();
         this.actorList.clear();
         this.enemyActors.clear();
@@ -188,10 +207,12 @@ public final class BattleScene extends scene.Scene {
             ui.playerActor = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
             ui.battleFlow = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
             for (int i = 0; i < ui.actorSlots.length; i++) {
-                // The target markers, one an enemy slot, hidden until a target is chosen.
-                ui.actorSlots[i] = new com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
+                // The target markers, one an enemy slot, hidden (and parked off-screen, as cancelTargetSelect does) until
+                // a target is chosen; a tap on one picks its enemy on the shown scene.
+                ui.actorSlots[i] = new com.torrono.beyondcode.brinolin.battle.actor.TargetSelectActor(-2147483648f, -2147483648f, tiles, GameHelper.instance.engine.p);
                 ui.actorSlots[i].visible = false;
                 this.targetLayer.attachChild(ui.actorSlots[i]);
+                this.introScene.registerTouchArea(ui.actorSlots[i]);
             }
             ui.statusPanel = new com.torrono.beyondcode.brinolin.common.ActorStatusPanel(8.0F, this.introScene, GameHelper.instance.engine.p);
             this.overlayLayer.attachChild(ui.commandMenu);
@@ -240,14 +261,15 @@ public final class BattleScene extends scene.Scene {
         }
     }
 
-    /** Puts an enemy into its slot (its actor id) and makes it touchable. */
+    /** Puts an enemy into its slot (its actor id), binds it a target marker and makes it touchable on the shown scene. */
     public void register(EnemyAbstract enemy) {
         int slot = enemy.actorId;
         while (this.enemyActors.size() <= slot) {
             this.enemyActors.add(null);
         }
         this.enemyActors.set(slot, enemy);
-        this.registerTouchArea(enemy.body);
+        this.uiManager.assignEnemyToSlot(enemy);
+        this.introScene.registerTouchArea(enemy.body);
         enemy.attachStatusAnimator(new app.battle.effect.StatusEffectAnimator(this.statusBodyRegion, this.statusRegion, GameHelper.instance.engine.p), this.enemyLayer);
     }
 
@@ -365,7 +387,7 @@ public final class BattleScene extends scene.Scene {
         if (enemy == null) {
             return;
         }
-        this.unregisterTouchArea(enemy.body);
+        this.introScene.unregisterTouchArea(enemy.body);
         enemy.removeFromBattle();
         enemy.node.detachSelf();
         int slot = this.enemyActors.indexOf(enemy);
