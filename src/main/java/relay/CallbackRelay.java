@@ -9,7 +9,7 @@ import webview.provider.CrabShellAnimationListener;
  * Relays the end of a spell back to the callback chain that cast it (owner = that callback,
  * kind = which step ends).
  */
-public final class CallbackRelay extends app.callbacks.CallbackWrapper implements ActionListener {
+public final class CallbackRelay extends app.callbacks.CallbackWrapper implements ActionListener, com.torrono.beyondcode.brinolin.common.ResultCallback {
 
     public final Object owner;
     public final int kind;
@@ -25,6 +25,31 @@ public final class CallbackRelay extends app.callbacks.CallbackWrapper implement
 
     @Override
     public void onStart() {
+    }
+
+    /**
+     * Kind 21: the login panel's restore of purchases has answered (owner app.callbacks2.ActionCallback kind 7 on
+     * the panel); app.fishing.ui.ActionCallback closes the progress popup and tells the player.
+     */
+    private app.fishing.ui.ActionCallback restoreResult() {
+        final menuactions.LoginPanelHolder holder = new menuactions.LoginPanelHolder();
+        holder.panel = ((app.callbacks2.ActionCallback) this.owner).target;
+        return new app.fishing.ui.ActionCallback(holder, this.kind);
+    }
+
+    @Override
+    public void onSuccess(final Object result) {
+        restoreResult().onSuccess(result);
+    }
+
+    @Override
+    public void onFailure(final String message) {
+        restoreResult().onFailure(message);
+    }
+
+    @Override
+    public void onCancel() {
+        restoreResult().onFailure(null);
     }
 
     @Override

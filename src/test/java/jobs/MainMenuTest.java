@@ -28,6 +28,8 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.servercall.ShopServerCall;
 import com.torrono.beyondcode.brinolin.servercall.data.LoginData;
 import com.torrono.beyondcode.brinolin.servercall.data.ServerDataList;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.crunchybit.alchemica.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,14 +154,19 @@ public class MainMenuTest {
         GameRun game = title();
         game.tap(game.label("mainmenu_new"));
         assertTrue(game.runUntil(() -> game.label("name_display_town_tavern") != null, 30));
+        assertTrue(GeneralParameter.current.spendGold(1));
+        long gold = GeneralParameter.current.getGold();
         returnToTitle(game);
         assertTrue(GeneralParameter.hasAnySaveFile());
         assertNull(game.label("mainmenu_continue"));
         game.tap(game.label("mainmenu_load"));
         assertTrue(game.runUntil(() -> game.label("name_display_town_tavern") != null, 30));
+        assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
+        assertEquals(gold, GeneralParameter.current.getGold());
         returnToTitle(game);
         game.tap(game.label("mainmenu_continue"));
         assertTrue(game.runUntil(() -> game.label("name_display_town_tavern") != null, 30));
+        assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
     }
 
     /**

@@ -376,7 +376,7 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
 
                 // Offerings work runs in the background; its result is delivered through relay
                 // kind 21.
-                GameHelper.runInBackground(new app.purchase.RestorePurchasesTask(offerings, this));
+                GameHelper.runInBackground(new CallbackDispatcher(29, offerings, callback));
             }
         }
     }

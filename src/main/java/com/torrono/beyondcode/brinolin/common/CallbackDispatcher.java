@@ -18,7 +18,7 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
  * the actor or stage the step waited on) do the same. Kinds whose extra is another listener pass
  * the notifications on to it.
  */
-public final class CallbackDispatcher implements ActionListener, MoveListener, Runnable, AnimationListener, TaskCallback {
+public final class CallbackDispatcher implements ActionListener, MoveListener, Runnable, AnimationListener, TaskCallback, app.text.Completable {
     // Selects the branch.
     public final int kind;
     public final Object target;
@@ -86,6 +86,9 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                 }
                 break;
             }
+            case 29:
+                // The restore's answer goes to the relay as a result (see update), not as a completion.
+                break;
             case 6:
                 // The walker stepped back from the dungeon's exit portal on "cancel" (EventD01 step 9): the event closes.
                 ((EventAbstract) this.target).finishEvent();
@@ -99,6 +102,17 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                     ((ActionListener) this.extra).onComplete();
                 }
                 break;
+        }
+    }
+
+    /**
+     * Kind 29, on GameHelper.runInBackground's thread: the login panel's "restore purchases" (target the purchase
+     * state, extra the relay of kind 21 that hands the result to the panel).
+     */
+    @Override
+    public final void update() {
+        if (this.kind == 29) {
+            new app.purchase.RestorePurchasesTask((billing.PurchaseOfferings) this.target, (ResultCallback) this.extra).update();
         }
     }
 
