@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
+import app.mainmenu.MainMenuScene2;
 import app.mainmenu.NewUpdateCallback;
 import app.mainmenu.SyncCompletionListener;
 import app.music.MusicTrack;
@@ -54,8 +55,12 @@ public class SystemTest {
     static GameRun mainMenu() throws Exception {
         // The host's media players get a length so that the game's tracks load and play (Robolectric's player has none).
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        MainMenuScene2.instance = null; // a new process starts without the title an earlier test left
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        // The title's check of the cloud save (its progress box) comes and goes.
+        assertTrue(game.runUntil(() -> MainMenuScene.instance.popupOverlay.isVisible(), 5));
+        assertTrue(game.runUntil(() -> !MainMenuScene.instance.popupOverlay.isVisible(), 10));
         return game;
     }
 
@@ -94,6 +99,7 @@ public class SystemTest {
         game.activity.onBackPressed();
         assertTrue(game.runUntil(() -> game.label("company_name") == null, 3));
         assertFalse(MainMenuScene.instance.exitRequested.get());
+        assertTrue(game.runUntil(() -> !MainMenuScene.instance.inputBlocked.get(), 3)); // the menu is back
         game.activity.onBackPressed();
         assertTrue(MainMenuScene.instance.exitRequested.get());
     }
@@ -200,7 +206,7 @@ public class SystemTest {
         long gold = GeneralParameter.current.getGoldAmount();
         SaveManager.getPreferences().edit().remove("my_game_id").apply(); // saved signed out: nothing goes up
         SaveTest.saveAndWait(game, 1);
-        // Signed in afterwards: the sync's "check game data" step (its start, MultiCallback 9, sits in the lost title animation, J7).
+        // Signed in afterwards: the sync's "check game data" step, as the title's start runs it (MultiCallback 9).
         SaveManager.getPreferences().edit().putString("my_game_id", "player1").apply();
         // The ID's login on the game server (made with the ID at a new player's start, PurchaseSession): the server
         // keeps files only for the logins it holds.

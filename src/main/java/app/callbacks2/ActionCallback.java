@@ -317,6 +317,8 @@ public final class ActionCallback implements ActionListener, AnimationListener, 
                 StepListener listener = (StepListener) this.target;
                 listener.screen.bgm.play();
                 listener.screen.setMenuVisible(true);
+                // The title's check of the cloud save (app.callback3.MultiCallback kind 9).
+                GameHelper.runInBackground(new MultiCallback(new app.callbacks.CallbackWrapper(listener), 9));
                 return;
             }
             case 4: {

@@ -1,7 +1,6 @@
 // Stand-in for Google UMP's obfuscated consent-form loader (what consent_sdk.zza.zzc() returns).
-// zze(activity, listener) loads and shows the form only when consent is required; here it never
-// is, so the listener is told at once (on the main looper) that the form was dismissed, with no
-// error.
+// zze(activity, listener) loads and shows the form; here no form shows, so the listener is told at
+// once (on the main looper) that the form was dismissed, with no error.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;

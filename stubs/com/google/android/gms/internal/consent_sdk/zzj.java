@@ -1,6 +1,7 @@
 // Stand-in for Google UMP's obfuscated ConsentInformation implementation (consent_sdk.zzj).
 // Consent is not rebuilt: an update always succeeds with no consent required and ads allowed, so
-// start-up goes on. A test may make the next update fail with failNextUpdateForTest.
+// start-up goes on. A test may make the next update fail with failNextUpdateForTest, or make the
+// updates answer that consent is required (a form available) with requireConsentForTest.
 package com.google.android.gms.internal.consent_sdk;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ public final class zzj implements ConsentInformation {
     private int consentStatus = ConsentStatus.UNKNOWN;
     private int updateRequests;
     private FormError nextFailure;
+    private boolean consentRequired;
 
     zzj() {
     }
@@ -28,7 +30,7 @@ public final class zzj implements ConsentInformation {
         if (failure != null) {
             MobileAds.postToMain(() -> onFailure.onConsentInfoUpdateFailure(failure));
         } else {
-            consentStatus = ConsentStatus.NOT_REQUIRED;
+            consentStatus = consentRequired ? ConsentStatus.REQUIRED : ConsentStatus.NOT_REQUIRED;
             MobileAds.postToMain(onSuccess::onConsentInfoUpdateSuccess);
         }
     }
@@ -45,7 +47,8 @@ public final class zzj implements ConsentInformation {
 
     @Override
     public boolean isConsentFormAvailable() {
-        return false;
+        // A form is there for a user who must answer one.
+        return consentStatus == ConsentStatus.REQUIRED;
     }
 
     @Override
@@ -56,6 +59,11 @@ public final class zzj implements ConsentInformation {
     /** Test hook: the next update reports this error instead of success. */
     public void failNextUpdateForTest(FormError error) {
         this.nextFailure = error;
+    }
+
+    /** Test hook: from now on an update answers that consent is required (REQUIRED). */
+    public void requireConsentForTest() {
+        this.consentRequired = true;
     }
 
     public int getUpdateRequestsForTest() {
