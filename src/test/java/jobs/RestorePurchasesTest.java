@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.LoginPanel;
 import app.mainmenu.MainMenuScene;
-import app.mainmenu.MainMenuScene2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,9 +16,8 @@ public class RestorePurchasesTest {
     /** The restore's popup closes, the player is told the outcome (nothing restored), the title takes taps again. */
     @Test
     public void restoreClosesAndTells() throws Exception {
-        MainMenuScene2.instance = null;
-        GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        GameRun game = SystemTest.mainMenu(); // the title's own cloud check has come and gone
+        assertTrue(game.runUntil(() -> !MainMenuScene.instance.inputBlocked.get(), 5));
         MainMenuScene menu = MainMenuScene.instance;
         LoginPanel panel = menu.loginPanel;
         assertTrue(game.runUntil(() -> panel.expandButton.isVisible(), 5));
