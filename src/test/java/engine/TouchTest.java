@@ -59,6 +59,9 @@ public class TouchTest {
     public void theTitlesGearButtonShowsItsPressOnDownAndOpensTheSettingsOnlyOnItsUp() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        // The title's check of the cloud save (its progress box) comes and goes first.
+        assertTrue(game.runUntil(() -> MainMenuScene.instance.popupOverlay.isVisible(), 5));
+        assertTrue(game.runUntil(() -> !MainMenuScene.instance.popupOverlay.isVisible() && !MainMenuScene.instance.inputBlocked.get(), 10));
         ButtonTouchHandler gear = MainMenuScene.instance.newsButton;
         float[] at = gear.convertLocalToSceneCoordinates(gear.getWidth() / 2, gear.getHeight() / 2);
         assertTrue(game.engine.getTouchController().onHandleTouchEvent(new TouchEvent(at[0], at[1], TouchEvent.ACTION_DOWN)));
