@@ -28,6 +28,9 @@ public class DungeonIntroTest {
     public void aFirstVisitRunsTheIntroductionToTheDungeonTutorial() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
+        // The title's check of the cloud save (its progress box) comes and goes first.
+        assertTrue(game.runUntil(() -> MainMenuScene.instance.popupOverlay.isVisible(), 5));
+        assertTrue(game.runUntil(() -> !MainMenuScene.instance.popupOverlay.isVisible(), 10));
         // A new game's first dungeon (as DungeonTest.enterForest, the first-visit flag as the new game sets it).
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
         assertTrue(EventParameter.instance.isDUNGEONFirstTime);
