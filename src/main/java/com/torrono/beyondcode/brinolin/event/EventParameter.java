@@ -1769,6 +1769,7 @@ public class EventParameter implements Serializable
 	public final void prepareNewGame()
 	{
 		initAlvaNiaOrder();
+		fishItemOctopusRequestList = FishType.getFishItemOctopusRequestList();
 	}
 
 	public final void prepareNewGameState()
