@@ -1,13 +1,17 @@
 package jobs;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.mainmenu.MainMenuScene;
+import app.tutorial.TutorialScene;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
 import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
 import com.torrono.beyondcode.brinolin.event.EventD03;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -15,17 +19,22 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialParameter;
 import com.torrono.beyondcode.brinolin.tutorial.TutorialType;
+import entity.Entity;
+import input.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J16's first visit to a dungeon: its introduction (EventD03) runs on entry and opens the dungeon tutorial. */
+/**
+ * J16's first visit to a dungeon: its introduction (EventD03) runs on entry, opens the dungeon tutorial and, once that
+ * closes, ends; the hero walks, and the next visit has no introduction.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DungeonIntroTest {
 
     @Test
-    public void aFirstVisitRunsTheIntroductionToTheDungeonTutorial() throws Exception {
+    public void aFirstVisitRunsTheIntroductionThroughTheDungeonTutorial() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
         // The title's check of the cloud save (its progress box) comes and goes first.
@@ -47,5 +56,37 @@ public class DungeonIntroTest {
                 && game.scene() != DungeonMapScene.currentScene, 5));
         assertSame(SceneType.DUNGEON, TutorialParameter.instance.sceneToReturn);
         assertTrue(DungeonScene.instance.currentEvent instanceof EventD03);
+        // The tutorial paged to its OKAY and closed: back in the dungeon the introduction goes on (steps 9 to 14).
+        assertTrue(game.runUntil(() -> TutorialScene.instance.nextButton != null && game.scene().touchAreas.contains(TutorialScene.instance.nextButton.sprite), 10));
+        for (int page = 0; page < 10 && MiniScenesTest.find(game, "button_name_OKAY") == null; page++) {
+            game.tap(TutorialScene.instance.nextButton.sprite);
+        }
+        game.tap(TutorialScene.instance.nextButton.sprite);
+        assertTrue(game.runUntil(() -> game.texts().contains("event_d03_dialog9"), 10));
+        java.util.Set<String> seen = new java.util.HashSet<>();
+        for (int i = 0; i < 30 && EventParameter.instance.activeEventClassName != null; i++) {
+            seen.addAll(game.texts());
+            game.tap(400, 400).run(0.4);
+        }
+        assertTrue(seen.contains("event_d03_dialog11A") && seen.contains("event_d03_dialog12"));
+        // The introduction is over: the flag cleared, the walker walks on the on-screen control.
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
+        assertFalse(EventParameter.instance.isDUNGEONFirstTime);
+        DungeonParameter.instance.isEncounterDisabled = true; // no encounter on the way (the roll is random), as DungeonTest
+        float startX = walker.x;
+        Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
+        float[] right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_DOWN));
+        assertTrue(game.runUntil(() -> walker.x > startX, 5));
+        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
+        // A second visit (the exit portal's map select picking the forest again) has no introduction: the new floor
+        // opens with no event running and the walker free.
+        DungeonScene.instance.leaveDungeon(null, DungeonType.FOREST, true);
+        assertTrue(game.runUntil(() -> game.scene() != DungeonMapScene.currentScene, 10));
+        assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene
+                && !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 30));
+        assertNull(DungeonScene.instance.currentEvent);
+        assertNull(EventParameter.instance.activeEventClassName);
     }
 }

@@ -14,7 +14,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  * The end of the dungeon's fade back in after another scene (DungeonController.fadeToNextScene;
  * kind 1): after a boss fade (the player was defeated or is out of hit points, or the battle sends
  * the player home or to the throne) the dungeon is left by its mapping's returnToHome;
- * otherwise play goes on.
+ * back from a tutorial the running event goes on; otherwise play goes on.
  */
 public final class SceneSwitchTask implements ActionListener {
     public final int kind;
@@ -57,6 +57,9 @@ public final class SceneSwitchTask implements ActionListener {
             } else {
                 DungeonScene.instance.currentEvent.setCounterAndRun(9, null);
             }
+        } else if (this.nextScene == SceneType.TUTORIAL) {
+            // Back from a tutorial an event opened (EventD03's): the event goes on, as the stage's SceneExitCallback does.
+            DungeonScene.instance.currentEvent.advanceEvent(null);
         } else {
             this.controller.setActive(false);
         }
