@@ -61,8 +61,13 @@ public class TimedAction implements UpdateHandler {
         this.interval = seconds;
     }
 
+    /**
+     * The seconds the round its callback runs for covers (the fishing fight's clocks add them up tick by tick,
+     * FishingTickTask): a repeating timer's interval (what is left over after the round is not this round's), a
+     * one-shot timer's seconds passed.
+     */
     public float getElapsedSeconds() {
-        return elapsed;
+        return repeat ? interval : elapsed;
     }
 
     public boolean isFired() {

@@ -37,7 +37,9 @@ public class FishingBiteTest {
         assertTrue(game.runUntil(() -> fishing.fishingPhase >= 3, 1));
         assertNotNull(fishing.currentFish);
         assertEquals(fishing.fishingRod.getMaxRodTension(), fishing.maxRodTension, 0.01);
-        // Reeling wears the fish's health down (FishingTickTask 0) to the catch, shown on the result layer.
+        // Reeling wears the fish's health down (FishingTickTask 0) to the catch, shown on the result layer (the rod kept
+        // clear of the fish's attacks).
+        FishingRodTest.reelInClearOfTheAttacks(game, fishing, new java.util.IdentityHashMap<>());
         assertTrue(game.runUntil(() -> fishing.sceneLayer.getResultShown(), 150));
         com.torrono.beyondcode.brinolin.fishing.FishType caught = fishing.sceneLayer.caughtFish.getFishItem().getFishType();
         assertEquals(fishing.currentFish.getFishItem().getFishType(), caught);

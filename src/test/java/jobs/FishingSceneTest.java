@@ -113,12 +113,8 @@ public class FishingSceneTest {
         if (fishing.currentFish.getFishItem().getFishType().isGarbage()) {
             return; // a garbage catch has no fight: it is landed at once
         }
-        // The fish attacks (FishingTickTask 0): its attack flies in on the gauge. One on the rod's side meets the knob
-        // (OverlaySprite 0) and cuts the rod's tension by the fish's hit.
+        // The fish attacks (FishingTickTask 0): its attack flies in on the gauge (where one meets the rod's knob: FishingRodTest).
         assertTrue(game.runUntil(() -> fishing.spriteBatch.getChildCount() > 0, 10));
-        float full = fishing.fishingRod.getMaxRodTension();
-        fishing.spawnFishAttack(0.0F, fishing.rodArm.rotation + 90.0F, 100, false, 0.5F);
-        assertTrue(game.runUntil(() -> fishing.maxRodTension < full - 1.0F, 2));
     }
 
     /** The catch's result closes with its keep button (the fish into the basket), and the next cast goes out. */
@@ -128,6 +124,7 @@ public class FishingSceneTest {
         FishingScene fishing = FishingScene.instance;
         GeneralParameter.current.activeBaitType = InventoryType.ITEM_BT_GlowWorm;
         castAndTapTheBite(game, 1.01F);
+        FishingRodTest.reelInClearOfTheAttacks(game, fishing, new java.util.IdentityHashMap<>());
         assertTrue(game.runUntil(() -> fishing.sceneLayer.getResultShown(), 150));
         assertEquals(4, fishing.fishingPhase);
         FishItem caught = fishing.sceneLayer.caughtFish.getFishItem();

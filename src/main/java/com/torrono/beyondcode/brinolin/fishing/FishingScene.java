@@ -261,8 +261,11 @@ public final class FishingScene extends BaseScene {
             // modifiers run there), CLICK for every sound.
             this.tensionHud = new Entity();
             this.tensionPanel = new Entity();
+            // The rod arm turns round the gauge's middle (onManagedUpdate), the tension knob at its end.
             this.rodArm = new Entity();
-            // The gauge's restricted arcs (shown with the fish's restrict mode, which nothing in the tree shows): hidden.
+            this.rodArm.setPosition(this.gaugeCenterX, this.gaugeCenterY);
+            // The gauge's restricted arcs (18 and 47 degrees from their rotation, OverlaySprite), one for each of the fish's
+            // restrict modes (FishType.getRestrictMode): where an arc stands is lost from the tree, so they stay hidden.
             this.restrictSprite1 = new Entity();
             this.restrictSprite2 = new Entity();
             this.restrictSprite1.visible = this.restrictSprite2.visible = false;
@@ -305,16 +308,17 @@ public final class FishingScene extends BaseScene {
             this.stageLighting.extraSprites = new AnimatedSprite[0];
             this.stageLighting.tiledSprites = new Sprite[0];
             this.rootEntity.attachChild(this.stageLighting.nightOverlay);
-            // The fight's knob on the rod's side of the gauge (OverlaySprite 0): the fish's attacks, drawn on
+            // The fight's knob at the rod arm's end, half-way out on the gauge (OverlaySprite 0): the fish's attacks, drawn on
             // spriteBatch (frame 1 their caution mark), cut the rod tension when they meet it.
             this.attackTexture = TiledTextureRegion.create(null, 0.0F, 0.0F, 64.0F, 32.0F, 2, 1);
             this.spriteBatch = new Entity();
-            this.tensionKnob = new app.fishing.ui.OverlaySprite(this, this.gaugeCenterX - 16.0F, this.gaugeCenterY + this.attackRadius * 0.5F - 16.0F,
+            this.tensionKnob = new app.fishing.ui.OverlaySprite(this, -16.0F, this.attackRadius * 0.5F - 16.0F,
                     TiledTextureRegion.create(null, 0.0F, 0.0F, 32.0F, 32.0F, 1, 1), this.sceneContext);
+            this.rodArm.attachChild(this.tensionKnob);
             this.biteTapArea = new com.torrono.beyondcode.brinolin.battle.actor.ActionButton(this, 800.0F, 480.0F, this.sceneContext);
             this.biteTapArea.setPosition(0.0F, 0.0F);
             this.tensionHud.attachChild(this.spriteBatch);
-            this.tensionHud.attachChild(this.tensionKnob);
+            this.tensionHud.attachChild(this.rodArm);
             this.tensionHud.attachChild(this.biteTapArea);
             this.tensionHud.setPosition(-2.14748365E9f, -2.14748365E9f);
             this.chargingSound = this.cautionSound = this.musicSound = this.reelSound = this.rippleSound = this.castSound;
@@ -353,6 +357,27 @@ public final class FishingScene extends BaseScene {
         }
     }
 
+    /**
+     * How fast the rod arm turns in the fight, in degrees a second, for a rod of speed multiplier 1: a tracking attack
+     * (FishingTickTask: aimed 95 degrees per second of its roll ahead of the rod, flying three quarters of the roll to
+     * the gauge's middle) meets the knob, half-way out, where the rod has turned to. A rod turns at this divided by its
+     * speed multiplier (the speed rod's 0.5 twice as fast, the heavy rod's 2.5 slower).
+     */
+    public static final float ROD_TURN_SPEED = 95.0F / (0.75F * 0.5F);
+
+    /**
+     * In the fight the rod arm turns round the gauge at the rod's speed, the way isBiting gives (each tap flips it,
+     * ActionButton 12), toward the side the fish's aimed attacks are thrown on (FishingTickTask).
+     */
+    @Override
+    protected void onManagedUpdate(final float secondsElapsed) {
+        super.onManagedUpdate(secondsElapsed);
+        if (this.fishingPhase == 3 && !this.paused && this.rodArm != null && this.fishingRod != null) {
+            final float turn = (this.isBiting ? -ROD_TURN_SPEED : ROD_TURN_SPEED) / this.fishingRod.getSpeedMultiplier() * secondsElapsed;
+            this.rodArm.setRotation(((this.rodArm.rotation + turn) % 360.0F + 360.0F) % 360.0F);
+        }
+    }
+
     @Override
     public final void onStop() {
         this.resetFishing(false);
@@ -386,6 +411,12 @@ public final class FishingScene extends BaseScene {
         this.lastSpeed = 0.0F;
         this.fishBiteCounter = 0;
         this.pendingFrame = 0;
+        // The next fight's knob: shown again (a snapped line hides it, FishingCompletionCallback 1) and open to hits (a
+        // snapping hit runs no blink to clear pendingStop, OverlaySprite).
+        this.pendingStop.set(false);
+        if (this.tensionKnob != null) {
+            this.tensionKnob.visible = true;
+        }
         if (this.castButton != null) {
             this.castButton.setButtonType(CommonButton.CommonButtonType.PLAY);
         }
