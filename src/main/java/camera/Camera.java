@@ -6,9 +6,11 @@ import scene.Scene;
 /**
  * The view onto the scene (Camera, with the bounds and the chase entity of a bound camera): its
  * rectangle in scene coordinates, optionally kept inside bounds, optionally following an entity, and
- * the HUD shown over it.
+ * the HUD shown over it. The bounds and their clamp are the activity camera's (ClampedShakeSprite:
+ * setBounds, clampEnabled, clampPosition); setBoundsEnabled is the clamp's switch under the bound
+ * camera's name.
  */
-public class Camera {
+public abstract class Camera {
 
     public float xMin;
     public float xMax;
@@ -18,11 +20,6 @@ public class Camera {
     public final float initialYMin;
     public final float initialWidth;
     public final float initialHeight;
-    public float boundsXMin;
-    public float boundsXMax;
-    public float boundsYMin;
-    public float boundsYMax;
-    public boolean boundsEnabled;
     public EventData chaseEntity;
     public Scene hud;
     public float rotation;
@@ -98,11 +95,12 @@ public class Camera {
         return (this.yMin + this.yMax) * 0.5f;
     }
 
-    /** Moves the camera so its centre is the given point, kept inside the bounds when they are on. */
     /** As setCenter. */
     public void moveTo(final float centerX, final float centerY) {
         setCenter(centerX, centerY);
     }
+
+    /** Moves the camera so its centre is the given point (ClampedShakeSprite keeps it inside its bounds when they are on). */
     public void setCenter(final float centerX, final float centerY) {
         final float halfWidth = getWidth() * 0.5f;
         final float halfHeight = getHeight() * 0.5f;
@@ -110,9 +108,6 @@ public class Camera {
         this.xMax = centerX + halfWidth;
         this.yMin = centerY - halfHeight;
         this.yMax = centerY + halfHeight;
-        if (this.boundsEnabled) {
-            ensureInBounds();
-        }
     }
 
     /**
@@ -147,43 +142,16 @@ public class Camera {
         setCenter(x + getWidth() * 0.5f, y + getHeight() * 0.5f);
     }
 
-    public void setBounds(final float xMin, final float yMin, final float xMax, final float yMax) {
-        this.boundsXMin = xMin;
-        this.boundsYMin = yMin;
-        this.boundsXMax = xMax;
-        this.boundsYMax = yMax;
-    }
+    public abstract void setBounds(float xMin, float yMin, float xMax, float yMax);
 
     /** Same as {@link #setBounds} (the name the quest list tab uses). */
     public void setClipShape(final float xMin, final float yMin, final float xMax, final float yMax) {
         setBounds(xMin, yMin, xMax, yMax);
     }
 
-    public boolean isBoundsEnabled() {
-        return this.boundsEnabled;
-    }
+    public abstract boolean isBoundsEnabled();
 
-    public void setBoundsEnabled(final boolean enabled) {
-        this.boundsEnabled = enabled;
-    }
-
-    protected void ensureInBounds() {
-        final float width = getWidth();
-        final float height = getHeight();
-        float cx = getCenterX();
-        float cy = getCenterY();
-        if (this.boundsXMax - this.boundsXMin < width) {
-            cx = (this.boundsXMin + this.boundsXMax) * 0.5f;
-        } else {
-            cx = Math.max(this.boundsXMin + width * 0.5f, Math.min(this.boundsXMax - width * 0.5f, cx));
-        }
-        if (this.boundsYMax - this.boundsYMin < height) {
-            cy = (this.boundsYMin + this.boundsYMax) * 0.5f;
-        } else {
-            cy = Math.max(this.boundsYMin + height * 0.5f, Math.min(this.boundsYMax - height * 0.5f, cy));
-        }
-        set(cx - width * 0.5f, cy - height * 0.5f, cx + width * 0.5f, cy + height * 0.5f);
-    }
+    public abstract void setBoundsEnabled(boolean enabled);
 
     public void setChaseEntity(final EventData entity) {
         this.chaseEntity = entity;

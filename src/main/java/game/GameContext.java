@@ -841,10 +841,10 @@ public final class GameContext {
         walkPlayer(path, listener);
     }
 
-    /** The walker becomes the player and the camera follows it again (setActiveWalker). */
+    /** The walker becomes the player and the camera follows it again, inside the stage's bounds (setActiveWalker, DungeonScene.focusOnRoom). */
     public void focusOn(final WalkingStage walker) {
         setActiveWalker(walker);
-        GameHelper.getActivityData().chaseEntity = walker;
+        app.stage.DungeonScene.instance.focusOnRoom(this.stageAssets.getWidth2(), this.stageAssets.getHeight2(), walker);
     }
 
     /** As focusOn. */
@@ -1071,12 +1071,13 @@ public final class GameContext {
     }
 
     /**
-     * The stage is shown again after a full-screen scene (battle, mini game, fishing, book, map):
-     * that scene's camera reset dropped the stage's focus, so the camera follows it again, and the
+     * The stage is shown again after a full-screen scene (battle, mini game, fishing, book, map, the
+     * sack and the drawer's screens): that scene's camera reset dropped the stage's focus and bounds,
+     * so the camera follows it again inside the stage's bounds (DungeonScene.focusOnRoom), and the
      * walker may move again. The HUD's transitionToScene then fades the stage in.
      */
     public void resume() {
-        GameHelper.getActivityData().chaseEntity = this.cameraFocus;
+        app.stage.DungeonScene.instance.focusOnRoom(this.stageAssets.getWidth2(), this.stageAssets.getHeight2(), this.cameraFocus);
         if (this.walkingStage != null) {
             this.walkingStage.setPaused(false);
         }
@@ -1447,16 +1448,14 @@ public final class GameContext {
         moveCameraFocus(path, listener);
     }
 
-    /** The camera follows the walker again (after a pan): setActiveWalker. */
+    /** The camera follows the walker again (after a pan): focusOn. */
     public void attachCamera(final WalkingStage walker) {
-        setActiveWalker(walker);
-        GameHelper.getActivityData().chaseEntity = walker;
+        focusOn(walker);
     }
 
     /** As attachCamera. */
     public void syncCameraAnchor(final WalkingStage walker) {
-        setActiveWalker(walker);
-        GameHelper.getActivityData().chaseEntity = walker;
+        focusOn(walker);
     }
 
     /** Whether the "usable spot" marker shows over the walker. */

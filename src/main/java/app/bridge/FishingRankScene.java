@@ -723,7 +723,7 @@ public final class FishingRankScene extends UtilityScreen
             0f,
             CommonUtils.screenWidth,
             CommonUtils.scale * totalHeight);
-        camera.boundsEnabled = true;
+        camera.clampEnabled = true;
         camera.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
         camera.chaseEntity = null;
 

@@ -1,6 +1,6 @@
 package app.callbacks2;
 
-import camera.Camera;
+import app.ui.ClampedShakeSprite;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestStatus;
@@ -73,9 +73,9 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
          contentHeight = CommonUtils.screenHeight;
       }
 
-      Camera sceneCamera = GameHelper.getActivityData();
+      ClampedShakeSprite sceneCamera = GameHelper.getActivityData();
       sceneCamera.setClipShape(0.0F, 0.0F, CommonUtils.screenWidth, contentHeight);
-      sceneCamera.boundsEnabled = true;
+      sceneCamera.clampEnabled = true;
       sceneCamera.setCenter(CommonUtils.screenWidth / 2.0F, CommonUtils.screenHeight / 2.0F);
       sceneCamera.chaseEntity = null;
       // The scroll is reset before it is enabled or disabled so that a re-entered tab does not

@@ -56,6 +56,17 @@ public final class ClampedShakeSprite extends Camera {
 		return getCenterX();
 	}
 
+	/** clampEnabled under the bound camera's names (the decor change and map panels turn the clamp on by them). */
+	@Override
+	public final boolean isBoundsEnabled() {
+		return clampEnabled;
+	}
+
+	@Override
+	public final void setBoundsEnabled(boolean enabled) {
+		clampEnabled = enabled;
+	}
+
 	public final void setBounds(float minX, float minY, float maxX, float maxY) { 
 		this.minX = minX; 
 		this.maxX = maxX; 

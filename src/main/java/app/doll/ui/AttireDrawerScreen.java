@@ -228,7 +228,7 @@ public final class AttireDrawerScreen extends DrawerScreen
 		// Content height is 142 plus 113 per six-slot row, scaled, but never less than the screen;
 		// e.g. 4 rows give 594 units.
 		scroller.setBounds( 0, 0, CommonUtils.screenWidth, CommonUtils.scale * ( 142 + rows * 113 ) < CommonUtils.screenHeight ? CommonUtils.screenHeight : CommonUtils.scale * ( 142 + rows * 113 ) );
-		scroller.boundsEnabled = true;
+		scroller.clampEnabled = true;
 		scroller.setCenter( CommonUtils.screenWidth / 2F, CommonUtils.screenHeight / 2F );
 		scroller.chaseEntity = null;
 		

@@ -15,7 +15,7 @@ import hud.HudScene;
 import shape.RectangleSprite;
 import sprite.AnimatedSprite;
 import app.text.GameHelper;
-import camera.Camera;
+import app.ui.ClampedShakeSprite;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public final class DatePanel extends DrawerScreen
 	
 	public final void updateLayout()
 	{
-		Camera ad = GameHelper.getActivityData();
+		ClampedShakeSprite ad = GameHelper.getActivityData();
 
 		this.panelBackground.setVisible(true);
 
@@ -160,7 +160,7 @@ public final class DatePanel extends DrawerScreen
 		// height, in screen units. Bounds are never smaller than the screen.
 		float scrollableHeight = (panelBackground.getHeightScaled() + 144.0f + 88.0f) * CommonUtils.scale;
 		ad.setBounds(0, 0, CommonUtils.screenWidth, Math.max(scrollableHeight, CommonUtils.screenHeight));
-		ad.boundsEnabled = true;
+		ad.clampEnabled = true;
 		ad.setCenter(CommonUtils.screenWidth / 2.0f, CommonUtils.screenHeight / 2.0f);
 
 		// The camera target is cleared and the scroller reset before deciding whether scrolling is

@@ -293,7 +293,7 @@ public final class DecorChangePanel extends DrawerScreen
 		// screen scale.
 		float h = ((int) Math.ceil(typeLen / 5.0f) * 81.0f + (yOffset + 142.0f)) * CommonUtils.scale;
 		scroll.setBounds(x, y, w, h);
-		scroll.boundsEnabled = true;
+		scroll.clampEnabled = true;
 		scroll.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
 		scroll.chaseEntity = null;
 		HudScene.instance.hud.reset();

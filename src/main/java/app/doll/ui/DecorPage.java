@@ -91,7 +91,7 @@ public final class DecorPage extends DrawerScreen {
     }
     // Fit the scroll bounds to the number of grid rows
     activityData.setBounds(0.0f, 0.0f, CommonUtils.screenWidth, (142.0f + 81.0f * (int)Math.ceil(length / 6.0f)) * CommonUtils.scale);
-    activityData.boundsEnabled = true;
+    activityData.clampEnabled = true;
     activityData.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
     activityData.chaseEntity = null;
     HudScene.instance.hud.reset();

@@ -119,7 +119,7 @@ public final class DollListPanel extends DrawerScreen {
 
         // The scroll height is never less than the screen, even for an empty or short list.
         scroller.setBounds(0, 0, CommonUtils.screenWidth, Math.max(listHeight, CommonUtils.screenHeight));
-        scroller.boundsEnabled = true;
+        scroller.clampEnabled = true;
         scroller.setCenter(CommonUtils.screenWidth * 0.5f, CommonUtils.screenHeight * 0.5f);
         scroller.chaseEntity = null;
 
