@@ -13,6 +13,10 @@ import java.util.List;
  * <li>11 / 12: a server answer (second: the response / the failure) is handed to the caller's
  * callback (first) on the callback thread; owner carries the call. A call cancelled meanwhile is
  * reported as a failure.</li>
+ * <li>13: the night at home (s01_home Event103, owner) passes while the screen is black: the time
+ * moves on to the next morning (the time-slot steps run the day's rollover), the stage (first)
+ * takes the new slot, the sleep sprite (second) keeps its sleeping frames, the screen fades in and
+ * the event goes on to its waking (as app.home.events.Event105Loader rests until night).</li>
  * </ul>
  */
 public final class l_2 implements Runnable {
@@ -60,6 +64,16 @@ public final class l_2 implements Runnable {
             case 12:
                 ((retrofit2.Callback) this.first).onFailure(callCarried(), (Throwable) this.second);
                 break;
+            case 13: {
+                final com.torrono.beyondcode.brinolin.event.EventAbstract event = (com.torrono.beyondcode.brinolin.event.EventAbstract) this.owner;
+                com.torrono.beyondcode.brinolin.save.GeneralParameter.current.advanceToTimeSlot(com.torrono.beyondcode.brinolin.common.TimeSlot.NIGHT);
+                com.torrono.beyondcode.brinolin.save.GeneralParameter.current.advanceTimeSlot();
+                ((com.torrono.beyondcode.brinolin.stage.StageAssetAbstract) this.first).refreshForTimeSlot();
+                ((sprite.AnimatedSprite) this.second).animate(new long[] {1050, 1050}, new int[] {17, 18});
+                game.GameContext.instance.stageHud.fadeOut(0.5F);
+                event.runAfterDelay(1.5F, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, event, null));
+                break;
+            }
             default:
                 break;
         }

@@ -392,9 +392,9 @@ public abstract class StageAssetAbstract {
 
     public abstract StageBase getMapLayer();
 
-    /** The stage's StageBase (getMapLayer), under the name TaskDispatcher reads it by. */
+    /** The stage's built StageBase (mapLayer), under the name TaskDispatcher reads it by. */
     public StageBase getStage() {
-        return getMapLayer();
+        return mapLayer;
     }
 
     public abstract Color getTintColor();

@@ -1,0 +1,105 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
+import com.torrono.beyondcode.brinolin.common.TimeSlot;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s01_home.Event103;
+import entity.Entity;
+import game.GameContext;
+import input.TouchEvent;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** Issue 40: the bed at home (Event105): sleeping (the night at home, Event103) brings the next morning; resting brings the night. */
+@RunWith(RobolectricTestRunner.class)
+public class SleepTest {
+
+    @Test
+    public void sleepingBringsTheNextMorningAndRestingTheNight() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.HOME, 1);
+        assertEquals(1, GeneralParameter.current.getDayCount());
+        assertEquals(TimeSlot.DAYTIME, GeneralParameter.current.getEffectiveTimeSlot());
+        QuestFlagBooleanType.TOWN_IsShadyMerchantTalkedTo.setValue(true); // a daily flag (the shady merchant talked to today)
+
+        sleep(game);
+        assertEquals(2, GeneralParameter.current.getDayCount());
+        assertEquals(TimeSlot.DAWN, GeneralParameter.current.getEffectiveTimeSlot());
+        assertFalse(QuestFlagBooleanType.TOWN_IsShadyMerchantTalkedTo.getValue()); // cleared by the day's rollover
+        WalkingStage walker = GameContext.instance.walkingStage;
+        float x = walker.x;
+        for (int i = 0; i < 3 && walker.x == x; i++) {
+            drag(game, 90, 0, 0.3); // (the first drag after the event only takes the control back)
+        }
+        assertTrue(walker.x > x); // the walker is free (toward the bed: its left is the table)
+
+        useBed(game, "event_s01_105_answer_yes1"); // rest until night
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 30));
+        assertEquals(2, GeneralParameter.current.getDayCount());
+        assertEquals(TimeSlot.NIGHT, GeneralParameter.current.getEffectiveTimeSlot());
+
+        sleep(game); // the second night
+        assertEquals(3, GeneralParameter.current.getDayCount());
+        assertEquals(TimeSlot.DAWN, GeneralParameter.current.getEffectiveTimeSlot());
+    }
+
+    /** Sleeps in the bed: home through entry 3, whose night (Event103) plays to its end. */
+    private static void sleep(GameRun game) throws Exception {
+        useBed(game, "event_s01_105_answer_yes2");
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName != null
+            && EventParameter.instance.activeEventClassName.equals(Event103.class.getName()), 30));
+        for (int i = 0; i < 120 && EventParameter.instance.activeEventClassName != null; i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400); // the text box, when its continue arrow shows
+            }
+            game.run(0.5);
+        }
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null
+            && !GameContext.instance.walkingStage.paused.get() && GameContext.instance.walkingStage.isVisible(), 10));
+    }
+
+    /** Walks right to the bed until its use button shows, uses it, and answers its question with the option. */
+    private static void useBed(GameRun game, String option) throws Exception {
+        for (int i = 0; i < 4 && GameContext.instance.walkingStage.x > 400; i++) {
+            drag(game, -90, 0, 0.3); // off the spot first (a spot stays disarmed while the walker stands on it)
+        }
+        for (int i = 0; i < 4 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(game, 90, 0, 0.3);
+        }
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        for (int i = 0; i < 60; i++) {
+            ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+            int at = choices.options != null && game.label(choices.options[0]) != null ? Arrays.asList(choices.options).indexOf(option) : -1;
+            if (at >= 0) {
+                game.tap((Entity) choices.actors.get(at));
+                return;
+            }
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400);
+            }
+            game.run(0.5);
+        }
+        throw new AssertionError(option + " not offered");
+    }
+
+    /** A drag on the walker's control (from its centre by dx, dy), held for the given game time, and the finger lifted. */
+    private static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
+        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_MOVE));
+        game.run(hold);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_UP));
+        game.run(0.5);
+    }
+}
