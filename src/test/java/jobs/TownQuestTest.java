@@ -1,0 +1,109 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.stage.DungeonScene;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00103;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00104;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00111;
+import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import entity.Entity;
+import game.GameContext;
+import input.TouchEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/**
+ * Issue 40: a new game's town (quest 0): the player meets Nick, Torri (her event reads the built map layer) and the
+ * guards by walking into their spots (the walker's box is x + 32..54, y + 76..108), and quest 0 reaches status 2
+ * (EventQuest00117), which lets him out of the town.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TownQuestTest {
+
+    @Test
+    public void newGameMeetsNickTorriAndTheGuards() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        game.tap(game.label("mainmenu_new"));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof TownStageAssets
+            && game.scene() == DungeonScene.instance, 60));
+        playOn(game); // the arrival scene
+
+        // Nick: a step down onto his row, and east into his spot (x 1080).
+        walkY(game, 1385);
+        walkInto(game, 90, 0, EventQuest00104.class.getName());
+        playOn(game);
+        assertTrue(QuestFlagBooleanType.QUEST001_MeetNICK.getValue());
+
+        // Torri: back along the row to the west, then north into her spot (x 434..600, y 1176).
+        walkY(game, 1308);
+        walkX(game, 426);
+        walkInto(game, 0, -90, EventQuest00103.class.getName());
+        playOn(game);
+        assertTrue(QuestFlagBooleanType.QUEST001_MeetTORRI.getValue());
+
+        // The guards: north on the east side of her spot, then west between hers and theirs (y 1004), and north;
+        // with everyone met, EventQuest00117 follows (quest 0 at status 2).
+        walkX(game, 583);
+        walkY(game, 1008);
+        walkX(game, 506);
+        walkInto(game, 0, -90, EventQuest00111.class.getName());
+        playOn(game);
+        assertTrue(QuestFlagBooleanType.QUEST001_MeetGUARD.getValue());
+        assertEquals(2, EventParameter.instance.questStatusList.get(0).getStatus());
+    }
+
+    /** Taps the running event's text boxes on until it ends and the walker is handed back. */
+    private static void playOn(GameRun game) throws Exception {
+        for (int i = 0; i < 200 && EventParameter.instance.activeEventClassName != null; i++) {
+            game.tap(400, 400).run(0.5); // a tap also writes a line out at once
+        }
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null
+            && (GameContext.instance.walkingStage == null || !GameContext.instance.walkingStage.paused.get()), 10));
+    }
+
+    /** Drags one way until the given event starts. */
+    private static void walkInto(GameRun game, float dx, float dy, String event) throws Exception {
+        for (int i = 0; i < 12 && EventParameter.instance.activeEventClassName == null; i++) {
+            drag(game, dx, dy, 0.3);
+        }
+        WalkingStage w = GameContext.instance.walkingStage;
+        assertEquals(w.x + "," + w.y, event, EventParameter.instance.activeEventClassName);
+    }
+
+    /** Drags along x toward the given walker x (short drags when near; no event on the way). */
+    private static void walkX(GameRun game, float x) throws InterruptedException {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 30 && Math.abs(walker.x - x) > 15; i++) {
+            drag(game, walker.x < x ? 90 : -90, 0, Math.abs(walker.x - x) > 70 ? 0.3 : 0.1);
+        }
+        assertEquals(null, EventParameter.instance.activeEventClassName);
+    }
+
+    /** Drags along y toward the given walker y (short drags when near; no event on the way). */
+    private static void walkY(GameRun game, float y) throws InterruptedException {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 30 && Math.abs(walker.y - y) > 15; i++) {
+            drag(game, 0, walker.y < y ? 90 : -90, Math.abs(walker.y - y) > 70 ? 0.3 : 0.1);
+        }
+        assertEquals(null, EventParameter.instance.activeEventClassName);
+    }
+
+    /** A drag on the walker's control (from its centre by dx, dy), held for the given game time, and the finger lifted. */
+    private static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
+        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_MOVE));
+        game.run(hold);
+        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_UP));
+        game.run(0.5);
+    }
+}
