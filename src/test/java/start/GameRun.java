@@ -13,6 +13,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import label.TextLabel;
@@ -73,13 +74,21 @@ public final class GameRun {
     }
 
     /**
-     * Lets the game run: each tenth of a second of game time also waits a few milliseconds on the clock. A fault on
-     * the engine's tick comes out of the looper; one on a background thread is thrown here.
+     * Lets the game run: after each tenth of a second of game time the game's threads (loading tasks, server calls and
+     * the stand-in answering them) finish or wait for work before game time moves on, however busy the machine. A
+     * fault on the engine's tick comes out of the looper; one on a background thread is thrown here.
      */
     public GameRun run(double seconds) throws InterruptedException {
         for (long step = Math.round(seconds * 10); step > 0; step--) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
+            // A thread woken by another may take a moment to run: the game's threads rest 20 ms in a row (at most 10 s).
+            long end = System.nanoTime() + 10_000_000_000L;
+            for (long quiet = System.nanoTime(); System.nanoTime() - quiet < 20_000_000L && System.nanoTime() < end; ) {
+                Thread.sleep(1);
+                if (threadsAtWork()) {
+                    quiet = System.nanoTime();
+                }
+            }
             if (backgroundFault != null) {
                 throw new AssertionError("a background thread failed", backgroundFault);
             }
@@ -101,6 +110,25 @@ public final class GameRun {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return condition.getAsBoolean();
+    }
+
+    /**
+     * Whether a thread of the game (not a daemon: the JVM's, the test runner's and the stand-ins' are, but for the game
+     * server stand-in's HTTP dispatcher, which waits for connections running) runs, waits for a lock or sleeps (a
+     * server call's retry).
+     */
+    private static boolean threadsAtWork() {
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            Thread t = e.getKey();
+            Thread.State state = t.getState();
+            StackTraceElement[] stack = e.getValue();
+            if (!t.isDaemon() && t != Thread.currentThread() && !t.getName().equals("HTTP-Dispatcher")
+                    && (state == Thread.State.RUNNABLE || state == Thread.State.BLOCKED || state == Thread.State.TIMED_WAITING
+                    && stack.length > 0 && stack[0].getClassName().equals("java.lang.Thread") && stack[0].getMethodName().equals("sleep"))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public Scene scene() {
