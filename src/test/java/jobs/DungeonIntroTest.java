@@ -44,6 +44,8 @@ public class DungeonIntroTest {
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
         assertTrue(EventParameter.instance.isDUNGEONFirstTime);
         DungeonParameter.instance.enterDungeon(DungeonType.FOREST, false);
+        // No encounter on the way (a new game's first steps may roll one, even on the arrival's walk), as DungeonTest.
+        DungeonParameter.instance.isEncounterDisabled = true;
         GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
         MainMenuScene.instance.loadGame(false);
         // Steps 1 to 3 as every floor's arrival (EventD06), then the introduction's own lines.
@@ -73,7 +75,6 @@ public class DungeonIntroTest {
         DungeonScene2 walker = DungeonScene.instance.playerSprite;
         assertTrue(game.runUntil(() -> !walker.paused.get() && !DungeonScene.instance.uiRoot.dungeonVisible.get(), 10));
         assertFalse(EventParameter.instance.isDUNGEONFirstTime);
-        DungeonParameter.instance.isEncounterDisabled = true; // no encounter on the way (the roll is random), as DungeonTest
         float startX = walker.x;
         Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
         float[] right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
