@@ -48,9 +48,7 @@ public class NewGameTest {
      */
     @Test
     public void newGameOverASaveSkipsTheIntroduction() throws Exception {
-        MainMenuScene2.instance = null; // as a new process: no title scene left by an earlier test (MainMenuTest.title)
-        GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        GameRun game = SystemTest.mainMenu(); // the title, its cloud check come and gone
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
         long newGold = GeneralParameter.current.getGoldAmount();
         GeneralParameter.current.spendGold(30);
