@@ -592,6 +592,7 @@ public final class TownQuest001Stage extends StageBase {
 
         this.man03ElderActor.setPosition(1866, 440);
         this.man03ElderActor.createDefaultHotSpot(EventQuest00114.class.getName(), null);
+        GameContext.instance.removeHotSpot(EventQuest00108.class.getName());
     }
 
     /**

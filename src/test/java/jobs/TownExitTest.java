@@ -11,6 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00103;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00104;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00111;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s04_avenue.AvenueStageAssets;
 import entity.Entity;
 import game.GameContext;
 import input.TouchEvent;
@@ -22,13 +23,13 @@ import start.GameRun;
 /**
  * Issue 40: a new game's town (quest 0): the player meets Nick, Torri (her event reads the built map layer) and the
  * guards by walking into their spots (the walker's box is x + 32..54, y + 76..108), and quest 0 reaches status 2
- * (EventQuest00117), which lets him out of the town.
+ * (EventQuest00117), which lets him out of the town: he walks through its exit into the avenue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TownQuestTest {
+public class TownExitTest {
 
     @Test
-    public void newGameMeetsNickTorriAndTheGuards() throws Exception {
+    public void newGameMeetsNickTorriAndTheGuardsAndLeavesTheTown() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         game.tap(game.label("mainmenu_new"));
@@ -58,6 +59,20 @@ public class TownQuestTest {
         playOn(game);
         assertTrue(QuestFlagBooleanType.QUEST001_MeetGUARD.getValue());
         assertEquals(2, EventParameter.instance.questStatusList.get(0).getStatus());
+
+
+        // The exit: east along the guards' row, around the houses, and north at x 1739 through the elder's place
+        // (he stands aside at status 2) into the exit (Event312A at 1762,410), which loads the avenue.
+        walkX(game, 1255);
+        walkY(game, 443);
+        walkX(game, 1420);
+        walkY(game, 597);
+        walkX(game, 1739);
+        for (int i = 0; i < 12 && !(GameContext.instance.stageAssets instanceof AvenueStageAssets); i++) {
+            drag(game, 0, -90, 0.3);
+        }
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof AvenueStageAssets
+            && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 60));
     }
 
     /** Taps the running event's text boxes on until it ends and the walker is handed back. */
