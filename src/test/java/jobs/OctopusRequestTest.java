@@ -33,9 +33,7 @@ public class OctopusRequestTest {
 
     @Test
     public void newGamesOctopusAsksForItsFish() throws Exception {
-        app.mainmenu.MainMenuScene2.instance = null;
-        GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameRun game = SystemTest.mainMenu(); // the title, its cloud check come and gone
         // A player with a save starts a new game from the title, skipping the introduction (as NewGameTest).
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
         SaveTest.saveAndWait(game, 1);
