@@ -171,6 +171,12 @@ public final class GameRun {
         return run(0.1);
     }
 
+    /** A touch (TouchEvent.ACTION_DOWN, ACTION_MOVE or ACTION_UP) at a point of the screen, as a finger gives it. */
+    public GameRun touch(int action, float x, float y) {
+        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, action));
+        return this;
+    }
+
     /** A tap on the middle of an entity (e.g. a button's label: the button lies under it). */
     public GameRun tap(Entity entity) throws InterruptedException {
         float[] centre = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
