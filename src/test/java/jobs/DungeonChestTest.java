@@ -62,12 +62,12 @@ public class DungeonChestTest {
         float[][] legs = {{0.5f, 0.9f}, {0.9f, 0.5f}, {0.5f, 0.1f}};
         java.util.function.BooleanSupplier[] until = {() -> walker.y >= 672, () -> walker.x >= 400, () -> hud.pauseButton.visible};
         for (int leg = 0; leg < 3; leg++) {
-            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            float[] p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
+            game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
             assertTrue(game.runUntil(until[leg], 10));
             game.run(leg == 2 ? 1 : 0);
-            p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+            p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
+            game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
         }
         game.run(0.5);
         assertTrue(hud.pauseButton.visible);

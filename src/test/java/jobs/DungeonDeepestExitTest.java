@@ -46,15 +46,15 @@ public class DungeonDeepestExitTest {
         java.util.function.BooleanSupplier[] until = {() -> walker.tileX == DungeonParameter.instance.portalPos[2],
                 () -> EventD01.class.getName().equals(EventParameter.instance.activeEventClassName)};
         for (int leg = 0; leg < 2; leg++) {
-            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            float[] p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
+            game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
             assertTrue(game.runUntil(until[leg], 15));
-            p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+            p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
+            game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
         }
         for (int i = 0; i < 30 && game.label(EventD01.exitOption) == null; i++) {
             if (hud.dungeonState.advanceRequested.get()) {
-                game.tap(app.text.GameHelper.getActivityData().getXMin() + 400, app.text.GameHelper.getActivityData().getYMin() + 400); // the text box (on the HUD at the camera's corner), when its continue marker shows
+                game.tap(400, 400); // the text box (on the HUD), when its continue marker shows
             }
             game.run(0.5);
         }

@@ -77,10 +77,10 @@ public class DungeonIntroTest {
         assertFalse(EventParameter.instance.isDUNGEONFirstTime);
         float startX = walker.x;
         Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
-        float[] right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_DOWN));
+        float[] right = game.screenPoint(base, base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, right[0], right[1]);
         assertTrue(game.runUntil(() -> walker.x > startX, 5));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_UP, right[0], right[1]);
         // A second visit (the exit portal's map select picking the forest again) has no introduction: the new floor
         // opens with no event running and the walker free.
         DungeonScene.instance.leaveDungeon(null, DungeonType.FOREST, true);

@@ -80,13 +80,13 @@ public class DungeonTest {
         assertEquals(0, steps.getInt(DungeonParameter.instance));
         // A touch on the right of the on-screen control (the program's move input) walks the walker right.
         Entity base = DungeonScene.instance.uiRoot.rootNode.primaryControl;
-        float[] right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_DOWN));
+        float[] right = game.screenPoint(base, base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, right[0], right[1]);
         // (A rolled encounter halts the walk only after the first step.)
         assertTrue(game.runUntil(() -> walker.x > startX, 5));
         game.run(0.3);
-        right = base.convertLocalToSceneCoordinates(base.getWidth() * 0.9f, base.getHeight() / 2);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(right[0], right[1], TouchEvent.ACTION_UP));
+        right = game.screenPoint(base, base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_UP, right[0], right[1]);
         assertSame(Direction.RIGHT, walker.facing);
         // Each walk cycle's step frame counts a step for the encounter roll (DungeonParameter.onStep).
         assertTrue(steps.getInt(DungeonParameter.instance) > 0);
@@ -99,11 +99,11 @@ public class DungeonTest {
         // Back and forth across the room on the on-screen control: each step rolls for an encounter (random, 35-50%
         // a step; a leg is about six steps), and the encounter's transition opens the battle.
         for (int leg = 0; leg < 8 && !(game.scene() instanceof BattleIntroScene); leg++) {
-            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            float[] p = game.screenPoint(base, base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
+            game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
             game.runUntil(() -> game.scene() instanceof BattleIntroScene, 4.5);
-            p = base.convertLocalToSceneCoordinates(base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+            p = game.screenPoint(base, base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
+            game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
         }
         assertTrue(game.scene() instanceof BattleIntroScene);
         assertTrue(DungeonScene.instance.playerSprite.inputLocked.get());
@@ -154,16 +154,16 @@ public class DungeonTest {
         java.util.function.BooleanSupplier[] until = {() -> walker.tileX == DungeonParameter.instance.portalPos[2], atGate, () -> !hud.triggerActive, atGate};
         String[] answers = {EventD01.cancelOption, EventD01.advanceOption};
         for (int leg = 0; leg < 4; leg++) {
-            float[] p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_DOWN));
+            float[] p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]);
+            game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
             assertTrue(game.runUntil(until[leg], 15));
-            p = base.convertLocalToSceneCoordinates(base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
-            game.engine.o.onHandleTouchEvent(new TouchEvent(p[0], p[1], TouchEvent.ACTION_UP));
+            p = game.screenPoint(base, base.getWidth() * legs[leg][0], base.getHeight() * legs[leg][1]); // the same point on screen: the HUD follows the camera
+            game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
             if (leg % 2 == 1) {
                 assertEquals(DungeonParameter.instance.portalPos[3], walker.tileY);
                 for (int i = 0; i < 30 && game.label(answers[leg / 2]) == null; i++) {
                     if (hud.dungeonState.advanceRequested.get()) {
-                        game.tap(app.text.GameHelper.getActivityData().getXMin() + 400, app.text.GameHelper.getActivityData().getYMin() + 400); // the text box (on the HUD at the camera's corner), when its continue marker shows
+                        game.tap(400, 400); // the text box (on the HUD), when its continue marker shows
                     }
                     game.run(0.5);
                 }

@@ -136,8 +136,8 @@ public class FishingRodTest {
 
     /** A tap (down, up) on the fight (ActionButton 12 over the screen). */
     static void tapTheFight(GameRun game) {
-        game.engine.o.onHandleTouchEvent(new TouchEvent(400, 240, TouchEvent.ACTION_DOWN));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(400, 240, TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_DOWN, 400, 240);
+        game.touch(TouchEvent.ACTION_UP, 400, 240);
     }
 
     /** The rod's turn over a few frames of the scene's time, in degrees a second (positive: clockwise). */

@@ -75,8 +75,8 @@ public class FishingSceneTest {
         while (fishing.fishingPhase == 2 && fishing.foregroundSprite.scaleX > scale) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }
-        game.engine.o.onHandleTouchEvent(new TouchEvent(400, 240, TouchEvent.ACTION_DOWN));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(400, 240, TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_DOWN, 400, 240);
+        game.touch(TouchEvent.ACTION_UP, 400, 240);
     }
 
     @Test

@@ -62,10 +62,9 @@ public class MapScrollTest {
             && game.scene() == DungeonMapScene.currentScene, 15));
     }
 
-    /** A finger at a point of the screen: the touch reaches the engine in scene coordinates (the view's corner added). */
+    /** A finger at a point of the screen (the surface view adds the view's corner). */
     private static void touch(GameRun game, int action, float x, float y) throws Exception {
-        ClampedShakeSprite camera = GameHelper.getActivityData();
-        game.engine.o.onHandleTouchEvent(new TouchEvent(x + camera.getXMin(), y + camera.getYMin(), action));
+        game.touch(action, x, y);
         game.run(0.1);
     }
 }

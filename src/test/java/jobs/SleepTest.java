@@ -95,11 +95,11 @@ public class SleepTest {
     /** A drag on the walker's control (from its centre by dx, dy), held for the given game time, and the finger lifted. */
     private static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
         Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
-        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_MOVE));
+        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy);
         game.run(hold);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_UP, centre[0] + dx, centre[1] + dy);
         game.run(0.5);
     }
 }

@@ -99,12 +99,12 @@ public class SlidePuzzleTest {
         for (Object o : board.pieces) {
             tile = ((PuzzleTile) o).position == position ? (PuzzleTile) o : tile;
         }
-        float[] c = tile.convertLocalToSceneCoordinates(42, 42);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(c[0], c[1], TouchEvent.ACTION_DOWN));
+        float[] c = game.screenPoint(tile, 42, 42);
+        game.touch(TouchEvent.ACTION_DOWN, c[0], c[1]);
         game.run(0.1);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(c[0] + 90 * STEPS[d][0], c[1] + 90 * STEPS[d][1], TouchEvent.ACTION_MOVE));
+        game.touch(TouchEvent.ACTION_MOVE, c[0] + 90 * STEPS[d][0], c[1] + 90 * STEPS[d][1]);
         game.run(0.1);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(c[0] + 90 * STEPS[d][0], c[1] + 90 * STEPS[d][1], TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_UP, c[0] + 90 * STEPS[d][0], c[1] + 90 * STEPS[d][1]);
         PuzzleTile moved = tile;
         assertTrue(game.runUntil(() -> !moved.moving && (!board.parameters.busy || board.finished), 5));
     }

@@ -48,13 +48,13 @@ public class StageTest {
         // While the event runs, a drag on the on-screen control neither sets its value nor moves the walker.
         DraggableActor hud = GameContext.instance.stageHud.cameraWrapper;
         Entity base = hud.primaryControl;
-        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + 90, centre[1], TouchEvent.ACTION_MOVE));
+        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0] + 90, centre[1]);
         game.run(1);
         assertEquals(0.0f, hud.dropX, 0.0f);
         assertEquals(752.0f, GameContext.instance.walkingStage.getX(), 0.1f);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + 90, centre[1], TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_UP, centre[0] + 90, centre[1]);
 
         // The player taps through the arrival scene; when it ends the walker is free in the town of a new game:
         // quest 0's layer (its townspeople and the trigger spots of the people to meet).
@@ -97,7 +97,7 @@ public class StageTest {
         app.stage.WalkingStage walker = GameContext.instance.walkingStage;
         walker.placeAtTile(9, 5, com.torrono.beyondcode.brinolin.common.Direction.DOWN); // floor: columns 7..10
         Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
-        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
+        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
         for (int i = 0; i < 8; i++) {
             drag(game, centre, -90, 0);
         }
@@ -110,10 +110,10 @@ public class StageTest {
 
     /** A short drag on the control (from its centre by dx, dy) and the finger lifted. */
     private static void drag(GameRun game, float[] centre, float dx, float dy) throws InterruptedException {
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_MOVE));
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy);
         game.run(0.3);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0] + dx, centre[1] + dy, TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_UP, centre[0] + dx, centre[1] + dy);
         game.run(0.5);
     }
 }

@@ -79,11 +79,11 @@ public class StagesMidTest {
         assertEquals(y + 20, walker.y, 0.1f); // its step toward the spot
         assertTrue(game.runUntil(() -> !GameContext.instance.stageHud.busy.get(), 5));
         Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
-        float[] centre = base.convertLocalToSceneCoordinates(base.getWidth() / 2, base.getHeight() / 2);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1], TouchEvent.ACTION_DOWN));
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1] - 90, TouchEvent.ACTION_MOVE));
+        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0], centre[1] - 90);
         game.run(0.5);
-        game.engine.o.onHandleTouchEvent(new TouchEvent(centre[0], centre[1] - 90, TouchEvent.ACTION_UP));
+        game.touch(TouchEvent.ACTION_UP, centre[0], centre[1] - 90);
         game.run(0.5);
         assertTrue(walker.y < y); // the walker walks again
         game.run(1);

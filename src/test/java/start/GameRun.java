@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import camera.Camera;
 import entity.Entity;
 import entity.EventData;
 import gameserver.GameServerStandIn;
@@ -20,26 +22,34 @@ import label.TextLabel;
 import org.andengine.engine.Engine;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import scene.Layer;
 import scene.Scene;
 
 /**
  * The game as a player meets it, for the start command and the job tests: the activity made by Robolectric
  * (DungeonActivity, the program's own start, with the game server's and the clock's stand-ins on this machine),
- * game time that runs on the main looper while the loading threads run on the clock, and taps handed to the
- * engine's touch controller in scene coordinates, as the surface view hands them.
+ * game time that runs on the main looper while the loading threads run on the clock, and taps and drags at
+ * points of the screen (the 800x480 layout) under the activity's surface view, turned into the camera's scene
+ * coordinates for the engine's touch controller as that view turns a finger's pixel.
  */
 public final class GameRun {
 
     static final String ACTIVITY = "com.torrono.beyondcode.brinolin.activity.DungeonActivity";
+    /** The screen layout's size, which the camera's view fills. */
+    static final float SCREEN_WIDTH = 800f;
+    static final float SCREEN_HEIGHT = 480f;
 
     public final ActivityController<? extends Activity> controller;
     public final Activity activity;
     public final Engine engine;
+    /** The activity's touch view (surfaceview/GameSurfaceView), whose size the finger's pixels are on. */
+    public final View surfaceView;
 
     private GameRun(ActivityController<? extends Activity> controller) throws ReflectiveOperationException {
         this.controller = controller;
         this.activity = controller.get();
         this.engine = (Engine) field(this.activity, "engine");
+        this.surfaceView = (View) field(this.activity, "surfaceView");
     }
 
     /** The game started last in this JVM (each test class runs in a JVM of its own). */
@@ -163,24 +173,99 @@ public final class GameRun {
         return null;
     }
 
-    /** A tap (down, a tenth of a second, up) at a point of the scene. */
+    /** A tap (down, a tenth of a second, up) at a point of the screen (the 800x480 layout). */
     public GameRun tap(float x, float y) throws InterruptedException {
-        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, TouchEvent.ACTION_DOWN));
+        touch(TouchEvent.ACTION_DOWN, x, y);
         run(0.1);
-        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, TouchEvent.ACTION_UP));
+        touch(TouchEvent.ACTION_UP, x, y);
         return run(0.1);
     }
 
-    /** A touch (TouchEvent.ACTION_DOWN, ACTION_MOVE or ACTION_UP) at a point of the screen, as a finger gives it. */
+    /**
+     * A touch (TouchEvent.ACTION_DOWN, ACTION_MOVE or ACTION_UP) at a point of the screen (the 800x480 layout), as a
+     * finger gives it: the view's pixel under the point, handed on as the activity's surface view hands it.
+     */
     public GameRun touch(int action, float x, float y) {
-        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, action));
+        return press(action, x / SCREEN_WIDTH * viewWidth(), y / SCREEN_HEIGHT * viewHeight());
+    }
+
+    /**
+     * A touch at a pixel of the view, handed on as the surface view hands it (GameSurfaceView.onTouchEvent's sum: the
+     * pixel turned into the camera's scene point, the first finger) to the engine's touch controller; not through a
+     * MotionEvent, whose coordinates Robolectric does not keep to the last bit.
+     */
+    private GameRun press(int action, float pixelX, float pixelY) {
+        Camera camera = this.engine.camera;
+        float x = camera.getXMin() + pixelX / this.surfaceView.getWidth() * camera.getWidth();
+        float y = camera.getYMin() + pixelY / this.surfaceView.getHeight() * camera.getHeight();
+        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, action, 0, null));
         return this;
     }
 
-    /** A tap on the middle of an entity (e.g. a button's label: the button lies under it). */
+    private int viewWidth() {
+        if (this.surfaceView.getWidth() <= 0 || this.surfaceView.getHeight() <= 0) {
+            throw new IllegalStateException("the surface view is not laid out");
+        }
+        return this.surfaceView.getWidth();
+    }
+
+    private int viewHeight() {
+        viewWidth();
+        return this.surfaceView.getHeight();
+    }
+
+    /**
+     * A tap on the middle of an entity (e.g. a button's label: the button lies under it), at its screen point: a thing
+     * of a camera-bound scene (the stage's and the dungeon's HUD) at its point there, a thing of the world at its scene
+     * point less the camera's corner. The finger's sub-pixel is the one the surface view (and a camera-bound scene,
+     * which takes the view's corner off again) turns into the entity's middle exactly, as the taps in scene
+     * coordinates did (some stand-in art has no size: its touch area is a point).
+     */
     public GameRun tap(Entity entity) throws InterruptedException {
-        float[] centre = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
-        return tap(centre[0], centre[1]);
+        float[] point = screenPoint(entity, entity.getWidth() / 2, entity.getHeight() / 2);
+        float[] target = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+        boolean bound = root(entity) instanceof Layer;
+        Camera camera = this.engine.camera;
+        float pixelX = pixel(point[0] / SCREEN_WIDTH * viewWidth(), target[0], camera.getXMin(), viewWidth(), camera.getWidth(), bound);
+        float pixelY = pixel(point[1] / SCREEN_HEIGHT * viewHeight(), target[1], camera.getYMin(), viewHeight(), camera.getHeight(), bound);
+        press(TouchEvent.ACTION_DOWN, pixelX, pixelY);
+        run(0.1);
+        press(TouchEvent.ACTION_UP, pixelX, pixelY);
+        return run(0.1);
+    }
+
+    /** The pixel next to the given one that the surface view's sum (GameSurfaceView.onTouchEvent) takes onto the target. */
+    private static float pixel(float pixel, float target, float min, int viewSize, float cameraSize, boolean bound) {
+        float up = pixel;
+        float down = pixel;
+        for (int step = 0; step < 4096; step++, up = Math.nextUp(up), down = Math.nextDown(down)) {
+            for (float p : new float[] {up, down}) {
+                float scene = min + p / viewSize * cameraSize;
+                if ((bound ? scene + -min : scene) == target) {
+                    return p;
+                }
+            }
+        }
+        return pixel;
+    }
+
+    private static EventData root(Entity entity) {
+        EventData root = entity;
+        while (root instanceof Entity && ((Entity) root).getParent() != null) {
+            root = ((Entity) root).getParent();
+        }
+        return root;
+    }
+
+    /** The screen point (the 800x480 layout) of an entity's local point. */
+    public float[] screenPoint(Entity entity, float localX, float localY) {
+        float[] point = entity.convertLocalToSceneCoordinates(localX, localY);
+        Camera camera = this.engine.camera;
+        if (!(root(entity) instanceof Layer)) {
+            point[0] -= camera.getXMin();
+            point[1] -= camera.getYMin();
+        }
+        return new float[] {point[0] / camera.getWidth() * SCREEN_WIDTH, point[1] / camera.getHeight() * SCREEN_HEIGHT};
     }
 
     private static void collect(EventData node, Predicate<EventData> filter, List<EventData> found) {
@@ -195,6 +280,10 @@ public final class GameRun {
             for (int i = 0; i < entity.getChildCount(); i++) {
                 collect(entity.getChildByIndex(i), filter, found);
             }
+        }
+        // A scene's camera-bound child scene (the stage's or the dungeon's HUD) is drawn over it.
+        if (node instanceof Scene && ((Scene) node).getChildScene() != null) {
+            collect(((Scene) node).getChildScene(), filter, found);
         }
     }
 

@@ -597,13 +597,14 @@ public final class StageHud {
      * Builds the HUD over the stage scene: the HUD root (which the panels hang under), the action
      * panel, the skill button, the status row, the dialogue text box, the choice dialog, the item
      * notice box, the floating gold text and, above everything, the screen fader.
-     * @param scene the stage scene the HUD is drawn over and takes touches from.
+     * @param stageScene the stage scene the HUD is drawn over, as its camera-bound child scene.
      */
-    public void build(final scene.Scene scene) {
+    public void build(final scene.Scene stageScene) {
         final scene.SceneContext context = GameHelper.instance.engine.getVertexBufferObjectManager();
         this.weather = this.stageCallerTracker;
-        this.cameraWrapper = new DraggableActor(scene);
-        scene.attachChild(this.cameraWrapper);
+        this.cameraWrapper = new DraggableActor(GameHelper.getActivityData());
+        stageScene.setChildScene(this.cameraWrapper, false, false, false);
+        final scene.Scene scene = this.cameraWrapper;
         this.overlayLayer = this.cameraWrapper;
         // The on-screen control moves the walker (MultiRoleAdapter.moveHeroBy).
         this.cameraWrapper.buildControl(CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_BASE), CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_KNOB), context, new app.bridge.MultiRoleAdapter(this, 0));
@@ -616,7 +617,7 @@ public final class StageHud {
         this.stageBackground = new StageTouchButton(this, CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.RETURN_BUTTON), context);
 
         this.dialogPanel = new DungeonInventoryAction(this, context, 2);
-        // The sack button's corner, on the HUD root and taking touches from the stage scene (as the mix game's pause sack).
+        // The sack button's corner, on the HUD root and taking touches from it (as the mix game's pause sack).
         this.cameraWrapper.addChild(this.dialogPanel.background);
         this.dialogPanel.owner = scene;
         this.skillUpButton = new SkillUpButton(this, scene, context);

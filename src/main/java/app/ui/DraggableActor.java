@@ -3,17 +3,14 @@ package app.ui;
 import entity.Entity;
 import entity.EventData;
 import input.TouchArea;
-import scene.Scene;
 
 /**
- * The HUD root of a stage or dungeon screen: the buttons, panels and dialogs hang under it, it
- * registers their touch areas with its scene, and it carries the on-screen control: a drag on its
- * base moves the walker (reset to 0, 0 when an event takes over the screen).
+ * The HUD root of a stage or dungeon screen, the camera-bound child scene of the stage's or dungeon's
+ * scene: the buttons, panels and dialogs hang under it and take their touches from it, and it
+ * carries the on-screen control: a drag on its base moves the walker (reset to 0, 0 when an event
+ * takes over the screen).
  */
-public class DraggableActor extends Entity {
-
-    /** The scene whose touch areas the HUD registers. */
-    public final Scene scene;
+public class DraggableActor extends scene.Layer {
 
     /** The pointer that owns the current drag, or -1 when no finger drags. */
     public int dragPointerId = -1;
@@ -33,9 +30,14 @@ public class DraggableActor extends Entity {
     public final gesture.TouchHandler touchHandler = new gesture.TouchHandler();
 
 
-    public DraggableActor(final Scene scene) {
-        super(0.0f, 0.0f);
-        this.scene = scene;
+    public DraggableActor(final camera.Camera camera) {
+        super(camera);
+    }
+
+    /** The activity's camera: a new activity makes a new one while the dungeon keeps its HUD. */
+    @Override
+    public camera.Camera getCamera() {
+        return app.text.GameHelper.getActivityData();
     }
 
     public void setDraggable(final boolean draggable) {
@@ -144,26 +146,13 @@ public class DraggableActor extends Entity {
         }
     }
 
-    /** Detaches a HUD element and stops its touches. */
-    public void removeChild(final EventData child) {
+    /** Detaches a HUD element (a touch area: the use, talk and return buttons) and stops its touches. */
+    @Override
+    public void removeChild(final TouchArea child) {
         if (child == null) {
             return;
         }
-        if (child instanceof TouchArea) {
-            this.unregisterTouchArea((TouchArea) child);
-        }
-        this.detachChild(child);
-    }
-
-    public void registerTouchArea(final TouchArea area) {
-        if (this.scene != null && !this.scene.touchAreas.contains(area)) {
-            this.scene.registerTouchArea(area);
-        }
-    }
-
-    public void unregisterTouchArea(final TouchArea area) {
-        if (this.scene != null) {
-            this.scene.unregisterTouchArea(area);
-        }
+        this.unregisterTouchArea(child);
+        this.detachChild((EventData) child);
     }
 }

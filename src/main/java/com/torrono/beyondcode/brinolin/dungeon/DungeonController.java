@@ -107,15 +107,15 @@ public final class DungeonController {
 	 * states setActive drives, the screen fader the encounter transition plays on, and the minimap (a 13 x 13
 	 * grid of 12-pixel cells at the top right, the common minimap icons as its markers and portal arrow).
 	 */
-	public final void build(final scene.Scene scene, final scene.SceneContext context) {
-		final int hudFrom = scene.getChildCount();
-		this.rootNode = new DraggableActor(scene);
-		scene.attachChild(this.rootNode);
+	public final void build(final scene.Scene dungeonScene, final scene.SceneContext context) {
+		this.rootNode = new DraggableActor(app.text.GameHelper.getActivityData());
+		dungeonScene.setChildScene(this.rootNode, false, false, false);
+		final scene.Scene scene = this.rootNode;
 		this.rootNode.buildControl(CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_BASE), CommonAssets.getTexture(CommonAssets.CommonTextureType.CONTROL_KNOB), context, new ActionDispatcher(DungeonScene.instance, 0));
 		this.controls = new DungeonSkillUpButton(this, scene, context);
 		this.inputLock = new MenuTriggerSprite();
 		this.sceneController = new DungeonInventoryAction(this, context, 0);
-		// The sack button's corner on the HUD root, taking touches from the dungeon's scene (as the stage HUD's).
+		// The sack button's corner on the HUD root, taking touches from it (as the stage HUD's).
 		this.rootNode.addChild(this.sceneController.background);
 		this.sceneController.owner = scene;
 		this.sceneTransition = new FadeRectangle(0.0f, CommonUtils.screenWidth, CommonUtils.screenHeight, context);
@@ -180,23 +180,6 @@ public final class DungeonController {
 		// The screen fader is drawn over the HUD.
 		this.sceneTransition.detachSelf();
 		scene.attachChild(this.sceneTransition);
-		// The HUD hangs on the dungeon's scene (not the camera's HUD scene, which the sack and other full screens use as
-		// their touch layer and clear on the way back); the camera follows the walker over the floor, so the parts built
-		// here move under one layer kept at the camera's corner, on screen and under the player's finger.
-		final Entity hudLayer = new Entity(0f, 0f) {
-			@Override
-			public void onManagedUpdate(final float seconds) {
-				final camera.Camera camera = app.text.GameHelper.getActivityData();
-				this.setPosition(camera.getXMin(), camera.getYMin());
-				super.onManagedUpdate(seconds);
-			}
-		};
-		while (scene.getChildCount() > hudFrom) {
-			final entity.EventData part = scene.getChildByIndex(hudFrom);
-			part.detachSelf();
-			hudLayer.attachChild(part);
-		}
-		scene.attachChild(hudLayer);
 	}
 
 	/**
