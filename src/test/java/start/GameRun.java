@@ -189,16 +189,16 @@ public final class GameRun {
         return press(action, x / SCREEN_WIDTH * viewWidth(), y / SCREEN_HEIGHT * viewHeight());
     }
 
-    /**
-     * A touch at a pixel of the view, handed on as the surface view hands it (GameSurfaceView.onTouchEvent's sum: the
-     * pixel turned into the camera's scene point, the first finger) to the engine's touch controller; not through a
-     * MotionEvent, whose coordinates Robolectric does not keep to the last bit.
-     */
+    /** A touch at a pixel of the view, handed on as the surface view hands it (GameSurfaceView.onTouchEvent's sum). */
     private GameRun press(int action, float pixelX, float pixelY) {
         Camera camera = this.engine.camera;
-        float x = camera.getXMin() + pixelX / this.surfaceView.getWidth() * camera.getWidth();
-        float y = camera.getYMin() + pixelY / this.surfaceView.getHeight() * camera.getHeight();
-        this.engine.o.onHandleTouchEvent(new TouchEvent(x, y, action, 0, null));
+        return hand(action, camera.getXMin() + pixelX / this.surfaceView.getWidth() * camera.getWidth(),
+                camera.getYMin() + pixelY / this.surfaceView.getHeight() * camera.getHeight());
+    }
+
+    /** Hands the engine's touch controller a touch of the first finger at a scene point, as the surface view does. */
+    private GameRun hand(int action, float sceneX, float sceneY) {
+        this.engine.o.onHandleTouchEvent(new TouchEvent(sceneX, sceneY, action, 0, null));
         return this;
     }
 
@@ -215,38 +215,22 @@ public final class GameRun {
     }
 
     /**
-     * A tap on the middle of an entity (e.g. a button's label: the button lies under it), at its screen point: a thing
-     * of a camera-bound scene (the stage's and the dungeon's HUD) at its point there, a thing of the world at its scene
-     * point less the camera's corner. The finger's sub-pixel is the one the surface view (and a camera-bound scene,
-     * which takes the view's corner off again) turns into the entity's middle exactly, as the taps in scene
-     * coordinates did (some stand-in art has no size: its touch area is a point).
+     * A tap on the middle of an entity (e.g. a button's label: the button lies under it), at its screen point (see
+     * {@link #screenPoint}): the surface view hands the engine the scene point under it, the entity's own for a thing
+     * of the world, its point plus the view's corner for a thing of a camera-bound scene (the stage's and the dungeon's
+     * HUD), which takes the corner off again. Handed on without the view's pixel rounding (some stand-in art has no
+     * size: its touch area is a point).
      */
     public GameRun tap(Entity entity) throws InterruptedException {
-        float[] point = screenPoint(entity, entity.getWidth() / 2, entity.getHeight() / 2);
-        float[] target = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
-        boolean bound = root(entity) instanceof Layer;
-        Camera camera = this.engine.camera;
-        float pixelX = pixel(point[0] / SCREEN_WIDTH * viewWidth(), target[0], camera.getXMin(), viewWidth(), camera.getWidth(), bound);
-        float pixelY = pixel(point[1] / SCREEN_HEIGHT * viewHeight(), target[1], camera.getYMin(), viewHeight(), camera.getHeight(), bound);
-        press(TouchEvent.ACTION_DOWN, pixelX, pixelY);
-        run(0.1);
-        press(TouchEvent.ACTION_UP, pixelX, pixelY);
-        return run(0.1);
-    }
-
-    /** The pixel next to the given one that the surface view's sum (GameSurfaceView.onTouchEvent) takes onto the target. */
-    private static float pixel(float pixel, float target, float min, int viewSize, float cameraSize, boolean bound) {
-        float up = pixel;
-        float down = pixel;
-        for (int step = 0; step < 4096; step++, up = Math.nextUp(up), down = Math.nextDown(down)) {
-            for (float p : new float[] {up, down}) {
-                float scene = min + p / viewSize * cameraSize;
-                if ((bound ? scene + -min : scene) == target) {
-                    return p;
-                }
-            }
+        float[] point = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
+        if (root(entity) instanceof Layer) {
+            point[0] += this.engine.camera.getXMin();
+            point[1] += this.engine.camera.getYMin();
         }
-        return pixel;
+        hand(TouchEvent.ACTION_DOWN, point[0], point[1]);
+        run(0.1);
+        hand(TouchEvent.ACTION_UP, point[0], point[1]);
+        return run(0.1);
     }
 
     private static EventData root(Entity entity) {
