@@ -147,6 +147,8 @@ public final class DungeonScene extends BaseStageScene {
 		float left = -192.0f * CommonUtils.tileScale;
 		float right = (u + 2) * 96 * CommonUtils.tileScale;
 
+		// The view stays inside the stage's bounds (the camera is a clamped one: every list screen leaves it so).
+		camera.clampEnabled = true;
 		camera.setBounds(left, left, right, (v + 2) * 96 * CommonUtils.tileScale);
 		// Both the scene field and the camera base layer are set, so the camera follows center.
 		this.registrar = center;

@@ -24,6 +24,8 @@ public final class FishingScene extends BaseStageScene {
 
 	public FishingScene() {
 		this.hud = new SceneInputHandler(GameHelper.getActivityData(), this);
+		// It takes touches and drags from the start; the utility screens switch only its scrolling.
+		this.hud.enabled = this.hud.touchEnabled = this.hud.dragEnabled = true;
 		// The HUD is also stored in the inherited field, so both names refer to the same object.
 		this.userData = this.hud;
 	}

@@ -560,6 +560,7 @@ public final class BattleScene extends scene.Scene {
         this.uiManager.autoBattleReady.set(false);
         if (BattleParameter.instance.sceneToReturn == SceneType.STAGE) {
             GameHelper.setScene(app.stage.DungeonScene.instance);
+            GameContext.instance.resume();
             GameContext.instance.stageHud.transitionToScene(SceneType.BATTLE);
         } else {
             GameHelper.setScene(DungeonMapScene.currentScene);

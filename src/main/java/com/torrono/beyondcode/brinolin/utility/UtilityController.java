@@ -185,7 +185,7 @@ public final class UtilityController
     
     /**
      * Besides the flag, the rank screens toggle HUD scrolling: scrolling is enabled only while
-     * rows exist and the first row's sprite flag is set.
+     * rows exist and the first row is shown.
      */
     public final void setBusyState(final boolean busy) {
         // Special handling
@@ -197,7 +197,7 @@ public final class UtilityController
             return;
         }
         final FishRankRow[] fishData = rankPanel.entries;
-        if (fishData != null && fishData[0].rowBackground.visible) {
+        if (fishData != null && fishData[0].rankLabel.visible) {
             FishingScene.instance.hud.enableScrolling();
             return;
         }
