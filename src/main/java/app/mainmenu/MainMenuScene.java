@@ -1235,7 +1235,7 @@ public final class MainMenuScene extends	OrientationHandler
 			return;
 		}
 		
-		final DialogBox2[] dialogs = {confirmPanel, overwriteParamPanel, chapterSelectPanel, (NewsPanel) newsPanelArrayWrapper.panel};
+		final DialogBox2[] dialogs = {confirmPanel, overwriteParamPanel, chapterSelectPanel, (NewsPanel) newsPanelArrayWrapper.panel, loginPanel.loginView};
 		
 		for (DialogBox2 dialog : dialogs)
 		{

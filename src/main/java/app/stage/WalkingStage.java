@@ -670,6 +670,12 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.setPosition(pixelX, pixelY);
 	}
 
+	/** The walker's point on the stage (setPosition): EventS07 puts it at its arrival's point, as Event1305 does Event1306's. */
+	@Override
+	public final void setOffset(final float x, final float y) {
+		this.setPosition(x, y);
+	}
+
 	/** As playActionAnimation (the walker's surprised start in the given direction). */
 	public final void playReaction(final Direction direction) {
 		this.playActionAnimation(direction);

@@ -745,9 +745,9 @@ public abstract class QuestRepeatableAbstract implements Serializable {
         return mQuestRepeatableType;
     }
 
-    public int getQuestTitleId() { return getCaptionText(); }
+    public int getQuestTitleId() { return getCaption(); }
 
-    public int getQuestDescriptionId() { return getDescText(); }
+    public int getQuestDescriptionId() { return getDescription(); }
 
     public final InventoryItem getRewardInventoryItem() {
         if (mRewardInventoryItem == null) {
@@ -867,8 +867,9 @@ public abstract class QuestRepeatableAbstract implements Serializable {
 
     // ===========================================================
     // The text ids each quest supplies. The quest classes name them in several spellings
-    // (getCaptionText / getCaption / getCaptionTextId / getCaptionRes ...); each canonical getter
-    // (the *Text name) asks the other spellings in turn, so a quest overrides any one of them.
+    // (getCaptionText / getCaption / getCaptionTextId / getCaptionRes ...); the name each is read
+    // by (getCaption, getDescription, the *Text name for the rest) asks the other spellings in
+    // turn, so a quest overrides any one of them.
     // Integer.MIN_VALUE (or 0 in some quests) means the quest has no such text.
     // The talk lines: dialog1 = intro, dialog2 = request, dialog3 = complete, dialog4 = thanks,
     // dialog5 = farewell (the order EventD04 speaks them in); title/content = the request board
@@ -882,14 +883,14 @@ public abstract class QuestRepeatableAbstract implements Serializable {
     public int getTitleTextId() { return getTitleRes(); }
     public int getTitleRes() { return Integer.MIN_VALUE; }
 
-    public int getCaptionText() { return getCaption(); }
-    public int getCaption() { return getCaptionTextId(); }
+    public int getCaption() { return getCaptionText(); }
+    public int getCaptionText() { return getCaptionTextId(); }
     public int getCaptionTextId() { return getCaptionRes(); }
     public int getCaptionRes() { return Integer.MIN_VALUE; }
 
+    public int getDescription() { return getDescText(); }
     public int getDescText() { return getDesc(); }
-    public int getDesc() { return getDescription(); }
-    public int getDescription() { return getDescTextId(); }
+    public int getDesc() { return getDescTextId(); }
     public int getDescTextId() { return getDescRes(); }
     public int getDescRes() { return Integer.MIN_VALUE; }
 
