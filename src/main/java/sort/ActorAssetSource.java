@@ -34,7 +34,7 @@ public final class ActorAssetSource {
     public static final int COLUMNS = 10;
     public static final int ROWS = 6;
     public static final int FRAME_WIDTH = 48;
-    public static final int FRAME_HEIGHT = 64;
+    public static final int FRAME_HEIGHT = 96;
 
     private final HashMap<ActorType, TextureAtlas2> atlases;
     private final HashMap<ActorType, TiledTextureRegion> regions;

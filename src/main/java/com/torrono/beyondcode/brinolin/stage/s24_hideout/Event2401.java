@@ -71,6 +71,8 @@ public class Event2401 extends EventAbstract {
 
             // Starts Event002 with an empty data string.
             case 2:
+                // Blocking back on once the fade is done (as the portal arrivals' step 3 does)
+                GameContext.instance.walkingStage.blocking = true;
                 // Start the follow-up event
                 GameContext.instance.startEvent(1, Event002.class.getName(), "");
 

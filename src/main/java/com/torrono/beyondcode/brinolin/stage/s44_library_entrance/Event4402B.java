@@ -71,9 +71,9 @@ public class Event4402B extends EventAbstract {
                 context.walkingStage.placeAtPixel(entryMapX, entryMapY, left, bottom);
                 context.walkingStage.setPaused(true);
                 
-                // Collision is turned on while the player stands in the gate, then turned off in
-                // state 3 so the player can walk out through it.
-                context.walkingStage.blocking = true;
+                // Blocking is off while the player stands in the gate, then turned back on in
+                // state 3 before the scripted walk out.
+                context.walkingStage.blocking = false;
                 
                 stage.portal.playIdleAnimation(false);
                 
@@ -92,8 +92,8 @@ public class Event4402B extends EventAbstract {
                 stage.runTransition(new CallbackDispatcher(5, this, null));
             } break;
             case 3: {
-                // disable collision to walk out
-                context.walkingStage.blocking = false;
+                // blocking back on; the scripted walk out is not stopped by it
+                context.walkingStage.blocking = true;
                 
                 // start movement
                 final float offset = 60f;
