@@ -25,6 +25,8 @@ public final class ActorContactCallback implements Runnable {
         // into it is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement. The side
         // it came in by is the one of least depth (the walker's box edges are read in either order); the way it faces
         // is not used: a turn takes one step before the walker faces the new way, and turns let it creep through.
+        // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
+        // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
         final float right = Math.max(this.walker.getLeft(), this.walker.getRight());
         final float fromLeft = right - this.entity.getLeft();
@@ -32,11 +34,11 @@ public final class ActorContactCallback implements Runnable {
         final float fromTop = this.walker.getBottom() - this.entity.getTop();
         final float fromBottom = this.entity.getBottom() - this.walker.getTop();
         if (Math.min(fromLeft, fromRight) <= Math.min(fromTop, fromBottom)) {
-            final boolean into = fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0;
-            this.walker.setStep(into ? 0 : this.walker.stepX, this.walker.stepY);
-        } else {
-            final boolean into = fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0;
-            this.walker.setStep(this.walker.stepX, into ? 0 : this.walker.stepY);
+            if (fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0) {
+                this.walker.setStep(0, this.walker.stepY);
+            }
+        } else if (fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0) {
+            this.walker.setStep(this.walker.stepX, 0);
         }
     }
 }
