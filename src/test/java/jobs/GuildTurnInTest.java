@@ -32,12 +32,14 @@ public class GuildTurnInTest {
     @Test
     public void turnInBeforeReadyIsRefusedAndWhenReadyRewarded() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.GUILD_MARKET, 1); // through its door (at entry 0 the walker has no facing yet)
-        // A collect quest taken from the board (the board is drawn anew until one shows; the board's Take sets it active).
+        // A collect quest taken from the board (the board is drawn anew until one shows; the board's Take sets it active),
+        // of an item the sack holds none of (a new game's 12 bread already fill a request of up to 12 bread).
         RequestBoardNotes note = null;
         for (int draw = 0; note == null && draw < 200; draw++) {
             RequestBoardParameter.instance.populateNotes();
             for (RequestBoardNotes n : RequestBoardParameter.instance.requestBoardNotes) {
-                if (n.isQuest() && n.getQuestStatus().getQuestRepeatable().getType() == QuestRepeatableType.COLLECT_ITEM) {
+                if (n.isQuest() && n.getQuestStatus().getQuestRepeatable().getType() == QuestRepeatableType.COLLECT_ITEM
+                        && InventoryParameter.countItems(n.getQuestStatus().getRequiredItems()[0].getInventoryType(), 0, 0) == 0) {
                     note = n;
                 }
             }
