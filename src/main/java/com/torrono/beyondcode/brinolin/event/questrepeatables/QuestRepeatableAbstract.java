@@ -208,7 +208,7 @@ public abstract class QuestRepeatableAbstract implements Serializable {
             // quest type.
             final CombinationRecipe[] discoverableCombinations = GeneralParameter.instance.getDiscoverableCombinations();
             if (discoverableCombinations != null && discoverableCombinations.length > 0) {
-                mRewardRecipeInventoryType = discoverableCombinations[CommonUtils.randomInt(0, discoverableCombinations.length)].category;
+                mRewardRecipeInventoryType = discoverableCombinations[CommonUtils.randomInt(0, discoverableCombinations.length - 1)].category;
             }
 
             // If we need to reward the user with a recipe, then generate an inventory item.
