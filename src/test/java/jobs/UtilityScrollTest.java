@@ -63,6 +63,12 @@ public class UtilityScrollTest {
         ClampedShakeSprite camera = GameHelper.getActivityData();
         assertTrue(camera.maxY > 480);
         scrollToEnds(game, camera.maxY);
+        // On a scrolled list the top layer's tabs (the camera's HUD) still answer at their places: the basket tab.
+        game.touch(TouchEvent.ACTION_DOWN, 400, 315).run(0.1).touch(TouchEvent.ACTION_MOVE, 400, 165).run(0.1);
+        game.touch(TouchEvent.ACTION_UP, 400, 165).run(0.2);
+        assertTrue(camera.getYMin() > 100);
+        game.tap(UtilityScene.instance.controller.wrappers[0].touchArea);
+        assertTrue(game.runUntil(() -> UtilityParameter.instance.activeUtilityScreenType == UtilityParameter.UtilityScreenType.FISH_BASKET, 10));
     }
 
     /** Drags the list up (to its bottom), then down (to its top); the view stops at each end. */

@@ -223,7 +223,7 @@ public final class GameRun {
      */
     public GameRun tap(Entity entity) throws InterruptedException {
         float[] point = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
-        if (root(entity) instanceof Layer) {
+        if (cameraBound(entity)) {
             point[0] += this.engine.camera.getXMin();
             point[1] += this.engine.camera.getYMin();
         }
@@ -231,6 +231,12 @@ public final class GameRun {
         run(0.1);
         hand(TouchEvent.ACTION_UP, point[0], point[1]);
         return run(0.1);
+    }
+
+    /** Whether the entity lies in a scene drawn with the camera: the stage's or the dungeon's HUD, the camera's own HUD. */
+    private boolean cameraBound(Entity entity) {
+        EventData root = root(entity);
+        return root instanceof Layer || root == this.engine.camera.hud;
     }
 
     private static EventData root(Entity entity) {
@@ -245,7 +251,7 @@ public final class GameRun {
     public float[] screenPoint(Entity entity, float localX, float localY) {
         float[] point = entity.convertLocalToSceneCoordinates(localX, localY);
         Camera camera = this.engine.camera;
-        if (!(root(entity) instanceof Layer)) {
+        if (!cameraBound(entity)) {
             point[0] -= camera.getXMin();
             point[1] -= camera.getYMin();
         }

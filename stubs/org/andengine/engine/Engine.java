@@ -240,9 +240,21 @@ public class Engine {
         this.lock.lock();
         try {
             // As the engine does: the camera's HUD (an inventory's, drawer's or utility's top layer) takes the
-            // touch first; the scene gets what the HUD leaves.
+            // touch first, in the camera's coordinates (the view's corner taken off); the scene gets what the HUD leaves.
             final Scene hud = this.camera == null ? null : this.camera.hud;
-            return (hud != null && hud.onSceneTouchEvent(event)) || scene.onSceneTouchEvent(event);
+            if (hud != null) {
+                final float x = this.camera.getXMin();
+                final float y = this.camera.getYMin();
+                event.offset(-x, -y);
+                try {
+                    if (hud.onSceneTouchEvent(event)) {
+                        return true;
+                    }
+                } finally {
+                    event.offset(x, y);
+                }
+            }
+            return scene.onSceneTouchEvent(event);
         } finally {
             this.lock.unlock();
         }
