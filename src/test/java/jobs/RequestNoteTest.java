@@ -64,7 +64,13 @@ public class RequestNoteTest {
     public void everyRequestTypeGivesItsTexts() throws Exception {
         MiniScenesTest.newGame();
         for (String name : QuestRepeatableAbstract.allQuestClassNames) {
-            QuestRepeatableAbstract quest = (QuestRepeatableAbstract) Class.forName(name).newInstance();
+            QuestRepeatableAbstract quest = null;
+            for (int roll = 0; roll < 100 && (quest == null || !quest.isAvailable()); roll++) { // rolled until it can be offered, as the board does
+                quest = (QuestRepeatableAbstract) Class.forName(name).newInstance();
+            }
+            if (!quest.isAvailable()) {
+                continue; // a type a new game is never offered
+            }
             assertNotEquals(name, Integer.MIN_VALUE, quest.getCaption());
             assertNotEquals(name, Integer.MIN_VALUE, quest.getDescription());
             assertNotEquals(name, Integer.MIN_VALUE, quest.getTitleText());
