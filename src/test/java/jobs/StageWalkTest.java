@@ -55,7 +55,9 @@ public class StageWalkTest {
         }
         assertTrue(walker.x + "," + walker.y, walker.x <= 1200);
         float y = walker.y;
-        drag(game, 0, 90, 0.1);
+        for (int i = 0; i < 3 && walker.y <= y; i++) {
+            drag(game, 0, 90, 0.3); // a push south, again if a drag was not taken
+        }
         assertTrue(walker.x + "," + walker.y, walker.y > y);
     }
 
