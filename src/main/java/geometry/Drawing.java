@@ -2,6 +2,7 @@ package geometry;
 
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.common.HotSpotOverlapCallback;
 
 /**
  * The overlap test of a walker's bounds against an area (a monster's trigger area, a blocked area,
@@ -84,10 +85,16 @@ public final class Drawing {
         }
     }
 
-    /** GridWalker's name for handleOverlap (the walker against its hot spots). */
+    /**
+     * GridWalker's test of its box against a hot spot (its getRight is the box's left edge). Facing left or right,
+     * the box reaches one box width that way, to the frame's side: a spot on a wall is used from where the wall
+     * stops the walker, facing it.
+     */
     public static void checkOverlap(final float top, final float bottom, final float left, final float right,
-            final float areaTop, final float areaBottom, final float areaLeft, final float areaRight, final ActionListener listener) {
-        findOverlap(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight, listener);
+            final float areaTop, final float areaBottom, final float areaLeft, final float areaRight, final HotSpotOverlapCallback listener) {
+        final float reach = listener.walker.getBoxWidth();
+        findOverlap(top, bottom, listener.facing == Direction.LEFT ? left - reach : left, listener.facing == Direction.RIGHT ? right + reach : right,
+                areaTop, areaBottom, areaLeft, areaRight, listener);
     }
 
     /**
