@@ -186,7 +186,11 @@ public final class GameRun {
      * finger gives it: the view's pixel under the point, handed on as the activity's surface view hands it.
      */
     public GameRun touch(int action, float x, float y) {
-        return press(action, x / SCREEN_WIDTH * viewWidth(), y / SCREEN_HEIGHT * viewHeight());
+        if (!(x >= 0 && x < SCREEN_WIDTH && y >= 0 && y < SCREEN_HEIGHT)) {
+            throw new IllegalArgumentException("no finger touches " + x + "," + y + ": off the 800x480 screen");
+        }
+        return press(action, (float) Math.floor(x / SCREEN_WIDTH * viewWidth()),
+                (float) Math.floor(y / SCREEN_HEIGHT * viewHeight()));
     }
 
     /** A touch at a pixel of the view, handed on as the surface view hands it (GameSurfaceView.onTouchEvent's sum). */
@@ -215,22 +219,12 @@ public final class GameRun {
     }
 
     /**
-     * A tap on the middle of an entity (e.g. a button's label: the button lies under it), at its screen point (see
-     * {@link #screenPoint}): the surface view hands the engine the scene point under it, the entity's own for a thing
-     * of the world, its point plus the view's corner for a thing of a camera-bound scene (the stage's and the dungeon's
-     * HUD), which takes the corner off again. Handed on without the view's pixel rounding (some stand-in art has no
-     * size: its touch area is a point).
+     * A tap on the middle of an entity (e.g. a button's label: the button lies under it), as a finger gives it: the
+     * whole pixel of the view under the entity's screen point (see {@link #screenPoint}).
      */
     public GameRun tap(Entity entity) throws InterruptedException {
-        float[] point = entity.convertLocalToSceneCoordinates(entity.getWidth() / 2, entity.getHeight() / 2);
-        if (cameraBound(entity)) {
-            point[0] += this.engine.camera.getXMin();
-            point[1] += this.engine.camera.getYMin();
-        }
-        hand(TouchEvent.ACTION_DOWN, point[0], point[1]);
-        run(0.1);
-        hand(TouchEvent.ACTION_UP, point[0], point[1]);
-        return run(0.1);
+        float[] point = screenPoint(entity, entity.getWidth() / 2, entity.getHeight() / 2);
+        return tap(point[0], point[1]);
     }
 
     /** Whether the entity lies in a scene drawn with the camera: the stage's or the dungeon's HUD, the camera's own HUD. */
