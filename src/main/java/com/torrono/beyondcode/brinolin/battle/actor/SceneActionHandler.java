@@ -418,9 +418,9 @@ public final class SceneActionHandler      implements ActionListener, AnimationL
 			{					
 				final AbstractBattleSprite sprite = (AbstractBattleSprite)actionTarget;
 				
-				// Type 19 enlarges the sprite and falls through to the plain return.
-				sprite.scaleY = 5.0F;
-				sprite.scaleX = 5.0F;
+				// Type 19 stores the closed 5x5 size as the panel's size and falls through to the plain return.
+				sprite.height2 = 5.0F;
+				sprite.width = 5.0F;
 			}
 			// falls through
 			case 3:
