@@ -65,7 +65,8 @@ public class DungeonDeepestExitTest {
         // out of the dungeon to its stage.
         Entity exit = (Entity) hud.mapLayer.actors.get(Arrays.asList(hud.mapLayer.options).indexOf(EventD01.exitOption));
         for (int i = 0; i < 10 && EventParameter.instance.activeEventCounterNew.get() == 3; i++) {
-            game.tap(exit).run(0.5);
+            if (exit.isVisible()) game.tap(exit); // its row, once the dialog shows it
+            game.run(0.5);
         }
         assertTrue(game.runUntil(() -> InventoryScene.instance != null && InventoryScene.instance.mapTab != null && InventoryScene.instance.mapTab.mapLayer != null && InventoryScene.instance.mapTab.mapLayer.visible, 15));
         MapSelectTab map = InventoryScene.instance.mapTab;

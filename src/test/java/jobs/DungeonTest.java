@@ -169,7 +169,8 @@ public class DungeonTest {
                 }
                 Entity option = (Entity) hud.mapLayer.actors.get(java.util.Arrays.asList(hud.mapLayer.options).indexOf(answers[leg / 2]));
                 for (int i = 0; i < 10 && EventParameter.instance.activeEventCounterNew.get() == 3; i++) {
-                    game.tap(option).run(0.5);
+                    if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
+                    game.run(0.5);
                 }
             }
             if (leg == 1) {

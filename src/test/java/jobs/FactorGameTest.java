@@ -47,7 +47,8 @@ public class FactorGameTest {
             SyviTorAssets board = (SyviTorAssets) host.minigameAssets;
             scored = board == null ? scored : Math.max(scored, board.baseCount);
             if (MiniScenesTest.find(game, EventFA01.optionCancel) != null) {
-                game.tap((entity.Entity) minigame.MiniGameScene.instance.choiceDialog.actors.get(2)); // after a loss the menu comes back: leave
+                entity.Entity leave = (entity.Entity) minigame.MiniGameScene.instance.choiceDialog.actors.get(2);
+                if (leave.isVisible()) game.tap(leave); // after a loss the menu comes back: leave, once the dialog shows it
             } else if (host.textBox != null && host.textBox.box.visible) {
                 game.tap(400, 440);
             } else if (board != null && !host.busy) {

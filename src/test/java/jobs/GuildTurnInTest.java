@@ -71,7 +71,8 @@ public class GuildTurnInTest {
             heard.addAll(game.texts());
             ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
             if (choices.options != null && game.label(EventS03A.turnInOption) != null) {
-                game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(EventS03A.turnInOption)));
+                Entity option = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(EventS03A.turnInOption));
+                if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
             } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
                 game.tap(400, 400);
             }

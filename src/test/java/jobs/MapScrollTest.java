@@ -41,9 +41,9 @@ public class MapScrollTest {
         MapStageNode beach = (MapStageNode) map.stageNodes.get(9);
         assertEquals(3, (int) map.stageStates[9]);
         ClampedShakeSprite camera = GameHelper.getActivityData();
-        // Out of the first view a tap on the beach is ignored.
-        game.tap(beach);
-        assertNotEquals(DungeonType.BEACH, InventoryParameter.instance.selectedDungeonType);
+        // The beach lies out of the first view: no finger reaches it.
+        float[] out = game.screenPoint(beach, beach.getWidth() / 2, beach.getHeight() / 2);
+        assertTrue(out[0] >= 800 || out[1] >= 480);
         // A drag up and to the left on the map moves the view right and down.
         float xMin = camera.getXMin(), yMin = camera.getYMin();
         touch(game, TouchEvent.ACTION_DOWN, 400, 300);

@@ -49,7 +49,8 @@ public class MerchantTest {
         for (int i = 0; i < 60 && game.scene() != InventoryOverlayScene.sceneInstance; i++) {
             ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
             if (choices.options != null && game.label(Event1808B.answerYes) != null) {
-                game.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event1808B.answerYes)));
+                Entity option = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event1808B.answerYes));
+                if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
             } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
                 game.tap(400, 400); // the text box
             }

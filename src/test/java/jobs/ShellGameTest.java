@@ -40,7 +40,8 @@ public class ShellGameTest {
             boolean choosing = options != null && game.label(options[0]) != null;
             won |= DrataTiaParameter.instance.isPlayerWin;
             if (choosing) {
-                game.tap((entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(won && options[0].equals(EventSH01.optionPlay) ? 2 : 0));
+                entity.Entity option = (entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(won && options[0].equals(EventSH01.optionPlay) ? 2 : 0);
+                if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
             } else if (host.textBox != null && host.textBox.box.visible) {
                 game.tap(400, 440);
             } else if (board != null && !host.busy && board.tokens != null) {
@@ -93,7 +94,8 @@ public class ShellGameTest {
             String[] options = MiniGameScene.instance.choiceDialog.options;
             DrataTiaAssets shown = (DrataTiaAssets) host.minigameAssets;
             if (options != null && game.label(options[0]) != null) {
-                game.tap((entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(0));
+                entity.Entity option = (entity.Entity) MiniGameScene.instance.choiceDialog.actors.get(0);
+                if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
             } else if (host.textBox != null && host.textBox.box.visible) {
                 game.tap(400, 440);
             } else if (shown != null && !host.busy && shown.tokens != null && shown.playerTurn) {

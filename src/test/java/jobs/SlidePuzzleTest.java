@@ -93,7 +93,7 @@ public class SlidePuzzleTest {
         return null;
     }
 
-    /** A drag of the tile on the given cell by 90 scene units in the given step's direction. */
+    /** A drag of the tile on the given cell by 90 scene units (to the screen's edge) in the given step's direction. */
     static void drag(GameRun game, DraraNorGame2Assets board, int position, int d) throws Exception {
         PuzzleTile tile = null;
         for (Object o : board.pieces) {
@@ -102,9 +102,11 @@ public class SlidePuzzleTest {
         float[] c = game.screenPoint(tile, 42, 42);
         game.touch(TouchEvent.ACTION_DOWN, c[0], c[1]);
         game.run(0.1);
-        game.touch(TouchEvent.ACTION_MOVE, c[0] + 90 * STEPS[d][0], c[1] + 90 * STEPS[d][1]);
+        // (a drag off the board's edge stops at the screen's edge, as a finger does)
+        float x = Math.max(0, Math.min(799, c[0] + 90 * STEPS[d][0])), y = Math.max(0, Math.min(479, c[1] + 90 * STEPS[d][1]));
+        game.touch(TouchEvent.ACTION_MOVE, x, y);
         game.run(0.1);
-        game.touch(TouchEvent.ACTION_UP, c[0] + 90 * STEPS[d][0], c[1] + 90 * STEPS[d][1]);
+        game.touch(TouchEvent.ACTION_UP, x, y);
         PuzzleTile moved = tile;
         assertTrue(game.runUntil(() -> !moved.moving && (!board.parameters.busy || board.finished), 5));
     }
