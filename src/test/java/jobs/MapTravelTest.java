@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import app.inventory.InventoryScene;
 import app.stage.StageScene;
+import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.inventory.tabs.MapSelectTab;
+import com.torrono.beyondcode.brinolin.stage.s03_town.Event302B;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
@@ -48,6 +50,8 @@ public class MapTravelTest {
     @Test
     public void portalTravelOpensTheMapSelectAndTravels() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.CLEARING, 3);
+        EventParameter.instance.questStatusList.get(0).setStatus(2); // the town's people met: the town's door 2 arrival, not its intro
+        EventParameter.instance.questStatusList.get(1).setStatus(1); // and Nick's store scene (EventQuest00201) played
         StageActivitiesTest.talk(game, Event1301A.class.getName(), EventS01.optionTravel);
         MapSelectTab map = InventoryScene.instance.mapTab;
         assertTrue(game.runUntil(() -> map.mapLayer.visible, 10));
@@ -58,5 +62,13 @@ public class MapTravelTest {
         assertEquals(StageType.TOWN, InventoryParameter.instance.selectedStageType);
         game.tap(InventoryScene.instance.inventoryLayer.sackTab.rightButton.sprite);
         assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof TownStageAssets, 10));
+        // Landed by the town's door 2 (Event302B: the portal's arrival), and the walker walks on from there.
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent instanceof Event302B, 10));
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 20));
+        WalkingStage walker = GameContext.instance.walkingStage;
+        float y = walker.y;
+        game.run(4); // its location notice closes
+        StageViewTest.drag(game, 0, 90, 0.5);
+        assertTrue(walker.x + "," + walker.y, walker.y > y);
     }
 }

@@ -116,7 +116,10 @@ public final class StageActorScript implements MoveListener, ActionListener, Act
       }
    }
 
-   /** As a modifier's listener (s13 EventQuest00202's MoveAction): its start and end are onStart and onComplete. */
+   /**
+    * As a modifier's listener (s13 EventQuest00202's MoveAction: the walker's 40 px step back, facing up): its start
+    * is onStart, its end moveUp (the walker stands facing up), not onComplete's walk down out of the scene.
+    */
    @Override
    public final void onStarted(final context.EventContext modifier, final Object item) {
       this.onStart();
@@ -124,7 +127,7 @@ public final class StageActorScript implements MoveListener, ActionListener, Act
 
    @Override
    public final void onFinished(final context.EventContext modifier, final Object item) {
-      this.onComplete();
+      this.moveUp();
    }
 
    @Override

@@ -800,9 +800,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.placeAtTile(pixelX, pixelY, tileX, tileY, direction);
 	}
 
-	/** As setEntryPosition, keeping the facing. */
+	/** As placeAtPixel: the arrival point (a new stage's walker has no facing yet), facing down. */
 	public final void place(final float pixelX, final float pixelY, final int tileX, final int tileY) {
-		this.placeAtTile(pixelX, pixelY, tileX, tileY, this.facing);
+		this.placeAtPixel(pixelX, pixelY, tileX, tileY);
 	}
 
 	/** Places the walker on the tile (96-unit tiles: its pixel position is the tile's corner), facing the direction. */
