@@ -7,10 +7,8 @@ import app.battle.control.BattleScene;
 import app.callbacks2.InventoryGridScreen;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventorySlot;
-import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -35,9 +33,8 @@ public class BattleItemTest {
                 && !scene.heroActor.isActing(), 30));
         int max = hero.getMaxHitPoint();
         hero.takeDamage(10);
-        // The command menu's item button is lost with the HUD's art: its call (the battle fades out into the
-        // sack, as the result box's sack button does with BATTLE_WIN, TaskRunnable kind 3).
-        new DispatchCallback(InventoryCallerType.BATTLE_SELECTITEM, 8).onComplete();
+        // The command menu's Item: the sack opens for the battle.
+        game.tap(scene.uiManager.commandMenu.item);
         assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 10));
         game.run(1);
         InventoryGridScreen grid = InventoryController.instance.sackTab;

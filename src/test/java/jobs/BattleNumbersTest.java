@@ -17,11 +17,11 @@ public class BattleNumbersTest {
     public void aHitShowsItsDamageNumber() throws Exception {
         GameRun game = DungeonTest.enterForest();
         BattleScene scene = BattleTest.startBattle(game);
-        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
         int hp = BattleTest.totalHp(scene);
-        // The attack on auto (as BattleTest): when the enemies' hit points drop, the number floats up.
-        BattleParameter.instance.isAutoBattleOn = true;
-        scene.uiManager.startAttackCommand();
+        // The attack on auto (its button, as BattleTest): when the enemies' hit points drop, the number floats up.
+        game.tap(scene.uiManager.buttonPanel.sprite);
         assertTrue(game.runUntil(() -> BattleTest.totalHp(scene) < hp, 5));
         String damage = String.valueOf(hp - BattleTest.totalHp(scene));
         assertTrue(game.texts().toString(), game.runUntil(() -> game.texts().contains(damage) || game.texts().contains(damage + " !!"), 2));

@@ -7,11 +7,9 @@ import app.battle.control.BattleScene;
 import app.callbacks2.InventoryGridScreen;
 import app.inventory.InventoryOverlayScene;
 import app.inventory.InventorySlot;
-import billing.DispatchCallback;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.ActorStatusManager.ActorStatusType;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
-import com.torrono.beyondcode.brinolin.inventory.InventoryCallerType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
@@ -35,8 +33,8 @@ public class BattleStatItemTest {
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
                 && !scene.heroActor.isActing(), 30));
         float attack = scene.heroActor.getAttack();
-        // The command menu's item button is lost with the HUD's art: its call, as in BattleItemTest.
-        new DispatchCallback(InventoryCallerType.BATTLE_SELECTITEM, 8).onComplete();
+        // The command menu's Item, as in BattleItemTest.
+        game.tap(scene.uiManager.commandMenu.item);
         assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 10));
         game.run(1);
         InventoryGridScreen grid = InventoryController.instance.sackTab;

@@ -51,8 +51,8 @@ public class BattleTargetTest {
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = enemy.maxHp = 1000;
         }
-        // The attack command (its button is lost with the HUD's art): a marker over each enemy, bound to it.
-        scene.uiManager.startAttackCommand();
+        // The command menu's Attack: a marker over each enemy, bound to it.
+        game.tap(scene.uiManager.commandMenu.attack);
         assertTrue(game.texts().contains("battle_info_select_target"));
         for (int i = 0; i < 2; i++) {
             TargetSelectActor marker = scene.uiManager.actorSlots[i];

@@ -55,13 +55,12 @@ public class BattleTest {
         for (EnemyAbstract enemy : scene.enemyActors) {
             assertTrue(enemy.hp > 0 && enemy.turnPriority > 0);
         }
-        // The attack (the auto button's: attack at once, no target markers; the command buttons are lost with
-        // the HUD's art) on the hero's turn (the turn order may give the enemies theirs first): the hero throws at
-        // an enemy, the message tells it, the enemies take the damage.
-        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
+        // The attack (the auto button's: attack at once, no target markers) on the hero's turn (the turn order may
+        // give the enemies theirs first): the hero throws at an enemy, the message tells it, the enemies take the damage.
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
         int hp = totalHp(scene);
-        BattleParameter.instance.isAutoBattleOn = true;
-        scene.uiManager.startAttackCommand();
+        game.tap(scene.uiManager.buttonPanel.sprite);
         assertTrue(game.runUntil(() -> totalHp(scene) < hp, 5));
         assertTrue(game.texts().contains("battle_info_char_use_item item_0001_name"));
     }

@@ -526,7 +526,7 @@ public final class BattleController {
 
     /** A target was picked (TargetSelectActor): the command menu closes. */
     public final void hide() {
-        setTargetSelectState(false);
+        setTargetSelectState(true);
     }
 
     /**

@@ -79,6 +79,11 @@ public final class BattleScene extends scene.Scene {
 
     /** Layers, back to front. */
     public final Entity rootEntity = new Entity();
+    /**
+     * The battle's field: its layers are laid out in screen points, and the root stands at the screen's middle
+     * (TaskRunnable zooms it in around 400,240), so the field is set back by half the screen under it.
+     */
+    public final Entity field = new Entity(-CommonUtils.screenWidth / 2, -CommonUtils.screenHeight / 2);
     /** The full-screen rectangle behind the battle: effects fade it and flash its colour; invisible (alpha 0) until then. */
     public final shape.RectangleSprite backdrop = new shape.RectangleSprite(0.0F, 0.0F, CommonUtils.screenWidth, CommonUtils.screenHeight, null);
     public final Entity enemyLayer = new Entity();
@@ -112,16 +117,17 @@ public final class BattleScene extends scene.Scene {
     public BattleScene() {
         super();
         this.attachChild(this.rootEntity);
+        this.rootEntity.attachChild(this.field);
         this.backdrop.setAlpha(0.0F);
-        this.rootEntity.attachChild(this.backdrop);
-        this.rootEntity.attachChild(this.enemyLayer);
-        this.rootEntity.attachChild(this.actorLayer);
-        this.rootEntity.attachChild(this.dollLayer);
+        this.field.attachChild(this.backdrop);
+        this.field.attachChild(this.enemyLayer);
+        this.field.attachChild(this.actorLayer);
+        this.field.attachChild(this.dollLayer);
         // The layer the effects draw on (the queue hands it to each effect); its making is lost: over the actors.
         this.effectQueue.overlay = new app.ui.ZOrderEntityGroup();
-        this.rootEntity.attachChild(this.effectQueue.overlay);
-        this.rootEntity.attachChild(this.targetLayer);
-        this.rootEntity.attachChild(this.healthBars);
+        this.field.attachChild(this.effectQueue.overlay);
+        this.field.attachChild(this.targetLayer);
+        this.field.attachChild(this.healthBars);
         // The floating damage and heal numbers (BattleEffectAction reads the queue's animator and effectLayer): a kind-0
         // pool (a number and its element icon; the lost set-up's icon sheet is not known, the common element symbols
         // stand in) on the queue's layer over the actors.
@@ -129,8 +135,8 @@ public final class BattleScene extends scene.Scene {
         this.effectQueue.animator = new app.battle.effect.DamageTextPool(0, this.effectQueue.textureRegion, GameHelper.instance.engine.p);
         this.effectQueue.rootEntity = new Entity();
         this.effectQueue.effectLayer = this.effectQueue.rootEntity;
-        this.rootEntity.attachChild(this.effectQueue.rootEntity);
-        this.rootEntity.attachChild(this.overlayLayer);
+        this.field.attachChild(this.effectQueue.rootEntity);
+        this.field.attachChild(this.overlayLayer);
         this.attachChild(this.timerEntity);
         // The HUD (fade, backdrop settings, stamina bar) is read by the battle's loading before initialize.
         this.hud = new BattleHud();
@@ -202,7 +208,10 @@ public final class BattleScene extends scene.Scene {
             // arrow and the hero's status row; the common status symbols stand in for the art.
             final BattleController ui = this.uiManager;
             final geometry.TiledTextureRegion tiles = com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ACTOR_STATUS_TYPE_SYMBOL);
-            ui.commandMenu = new Callback();
+            // The command menu's placeholder art (Callback): one solid box a command.
+            final atlas.TextureAtlas commandAtlas = factory.TextureAtlasFactory.createAtlas(GameHelper.instance.engine, 126, 42, options.TextureOptions.DEFAULT);
+            ui.commandMenu = new Callback(ui, this.introScene, graphics.SpriteFactory.createRegion(commandAtlas, GameHelper.instance.activity, "battle/hud/command.png", 0, 0), GameHelper.instance.engine.p);
+            commandAtlas.load();
             ui.menuState = new OverlaySprite(0.0F, 0.0F, tiles.getTextureRegion(0), GameHelper.instance.engine.p);
             ui.playerActor = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
             ui.battleFlow = new EffectOwner(0.0F, 0.0F, tiles, GameHelper.instance.engine.p);
