@@ -30,6 +30,11 @@ public class TownExitTest {
 
     @Test
     public void newGameMeetsNickTorriAndTheGuardsAndLeavesTheTown() throws Exception {
+        intoTheAvenue();
+    }
+
+    /** From the program's start by finger: a new game's town, quest 0 to status 2, and out into the avenue. */
+    static GameRun intoTheAvenue() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         game.tap(game.label("mainmenu_new"));
@@ -73,10 +78,11 @@ public class TownExitTest {
         }
         assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof AvenueStageAssets
             && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 60));
+        return game;
     }
 
     /** Taps the running event's text boxes on until it ends and the walker is handed back. */
-    private static void playOn(GameRun game) throws Exception {
+    static void playOn(GameRun game) throws Exception {
         for (int i = 0; i < 200 && EventParameter.instance.activeEventClassName != null; i++) {
             game.tap(400, 400).run(0.5); // a tap also writes a line out at once
         }
@@ -112,7 +118,7 @@ public class TownExitTest {
     }
 
     /** A drag on the walker's control (from its centre by dx, dy), held for the given game time, and the finger lifted. */
-    private static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
+    static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
         Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
         float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
         game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);

@@ -123,18 +123,46 @@ public class ActorStepCallback extends Entity implements ActionListener, Complet
         this.content = touch;
     }
 
+    /**
+     * Kind 17 (s31 EventQuest00417 step 26's bounce: event, idol, knight, rune smith, walker), on the covered
+     * screen: the idol, walked away, is gone, and the rune smith is back where step 9 found him (hidden again
+     * if step 9 had to show him).
+     */
     @Override
     public void onStart() {
+        if (this.kind == 17) {
+            final com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00417 event = (com.torrono.beyondcode.brinolin.stage.s31_galrorel.EventQuest00417) this.target;
+            final com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract idol = (com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract) this.arguments[0];
+            final com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract runeSmith = (com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract) this.arguments[2];
+            idol.stop(); // their walks of step 26 are still on
+            idol.setVisible(false);
+            runeSmith.stop();
+            if (event.savedX != Integer.MIN_VALUE) {
+                runeSmith.setPosition(event.savedX, event.savedY);
+            }
+            if (event.hiddenActorShown) {
+                runeSmith.setVisible(false);
+            }
+        }
     }
 
     /**
      * Kind 3, a loading event's load has ended (main thread): its listener places what it loaded;
      * when the screen is covered already (fadeStep 1) the stage fades back in and the event goes on
      * 1 s later, else the cover's own end does that (DungeonSceneTask 28, fadeStep 2).
-     * The event-step kinds (0, 12, 13, 17 and the kind-less shape) and kind 4: the tree does not show what they do.
+     * The event-step shapes with an event (the kind-less shape: the hall's bartender walk, s05 EventQuest00101
+     * step 18; kind 0: s36 EventQuest00404 step 1's bounce; 12: s53 EventQuest00401 step 17, the hero's walk to
+     * the chieftain; 13: s54 EventQuest00505 step 10, frog B's blink; 17: s31 EventQuest00417 step 26's bounce,
+     * after its flash has moved the event to its empty step 27): the event goes on with its next step. The
+     * tavern's kind-less shape (s37 EventQuest00401, no event in it: the bartender first) does nothing, its
+     * event goes on by its door particles. Kind 4: the tree does not show what it does.
      */
     @Override
     public void onComplete() {
+        if (this.kind != 3 && this.kind != 4 && this.target instanceof com.torrono.beyondcode.brinolin.event.EventAbstract) {
+            ((com.torrono.beyondcode.brinolin.event.EventAbstract) this.target).advanceEvent(null);
+            return;
+        }
         if (this.kind == 3) {
             final com.torrono.beyondcode.brinolin.event.EventLoadingAbstract event = (com.torrono.beyondcode.brinolin.event.EventLoadingAbstract) this.target;
             if (this.arguments[4] != null) { // s03/s13/s27/s46 loading events pass no listener

@@ -115,6 +115,21 @@ public final class ActionBubble extends AnimatedSprite
         final int[] frames = p_count > 0 ? new int[] { 0, 1, 2, 3, 4 } : new int[] { 0, 1, 2 };
         playSequence ( new CallbackAction ( this, p_listener, frames, p_count ) );
     }
+
+    /**
+     * The events' animate(count, null) (the hall's uncle, s31's idol, ...) lands on the sprite's animate(duration,
+     * frames) with no frames: the counted emote loop (playCounted), as the bubble's other count names.
+     */
+    @Override
+    public void animate ( final long p_count, final int[] p_frames )
+    {
+        if ( p_frames == null )
+        {
+            playCounted ( (int) p_count, null );
+            return;
+        }
+        super.animate ( p_count, p_frames );
+    }
     
     /** playDelayed under the name the walker's backing-up step (dortador.EventHandler kind 23) calls. */
     public final void playActionBubbleIfPresent ( final int p_count, final CallbackDispatcher p_listener )
