@@ -120,7 +120,7 @@ public class DrawerTest {
 
     @Test
     public void attireMerchantListsWhatIsNotOwned() throws Exception {
-        GameRun game = StageActivitiesTest.onStage(StageType.STORE_ATTIRE, 1);
+        GameRun game = StageActivitiesTest.onStage(StageType.STORE_ATTIRE, 1, true);
         // The blue outfit bought before (a purchase's order token kept in the preferences).
         com.torrono.beyondcode.brinolin.save.SaveManager.setAttireUnlocked("00000000-0000-0000-0000-000000000005", com.torrono.beyondcode.brinolin.drawer.AttireType.WORKER_BLUE);
         String buy = com.torrono.beyondcode.brinolin.stage.s49_store_attire.Event4902.OPTION_BUY;
@@ -141,6 +141,20 @@ public class DrawerTest {
         assertTrue(play(game, () -> GameContext.instance.stageEvent == null));
         assertEquals('b', com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.vendorStatus);
         assertTrue(!com.torrono.beyondcode.brinolin.save.GeneralParameter.current.unlockedAttireTypes.contains(com.torrono.beyondcode.brinolin.drawer.AttireType.PREMIUM_NO_ADS));
+    }
+
+    @Test
+    public void attireSlotChosenByAFinger() throws Exception {
+        // The attire store as a saved game's load enters it: the load (MainMenuScene.loadGame) loads the slots' sheet.
+        GameRun game = StageActivitiesTest.onStage(StageType.STORE_ATTIRE, 1, true);
+        GameContext.instance.startEvent(1, com.torrono.beyondcode.brinolin.stage.s49_store_attire.Event4902.class.getName(), "store_attire");
+        assertTrue(play(game, () -> drawerReady(game), com.torrono.beyondcode.brinolin.stage.s49_store_attire.Event4902.OPTION_BUY));
+        assertEquals(0, DrawerParameter.instance.highlightedAttireSlotIndex); // the merchant opens on the first slot
+        // A finger on the second slot's tile, off its middle, chooses it.
+        Entity second = ((com.torrono.beyondcode.brinolin.drawer.AttireSlot) DrawerScene.instance.attireScreen.slots.get(1)).slotSprite;
+        float[] point = game.screenPoint(second, second.getWidth() / 4, second.getHeight() * 3 / 4);
+        game.tap(point[0], point[1]);
+        assertTrue(game.runUntil(() -> DrawerParameter.instance.highlightedAttireSlotIndex == 1 && drawerReady(game), 5));
     }
 
     @Test
@@ -172,7 +186,7 @@ public class DrawerTest {
 
     @Test
     public void attireBuyRefusedGivesTheMerchantBack() throws Exception {
-        GameRun game = StageActivitiesTest.onStage(StageType.STORE_ATTIRE, 1);
+        GameRun game = StageActivitiesTest.onStage(StageType.STORE_ATTIRE, 1, true);
         GameContext.instance.startEvent(1, com.torrono.beyondcode.brinolin.stage.s49_store_attire.Event4902.class.getName(), "store_attire");
         assertTrue(play(game, () -> drawerReady(game), com.torrono.beyondcode.brinolin.stage.s49_store_attire.Event4902.OPTION_BUY));
         // Every attire the merchant sells is a store product (no gold price): the purchase stand-in has no package for it.

@@ -125,7 +125,7 @@ public class ScreensTest {
     public void drawerAttireIsPutOn() throws Exception {
         // On a stage, the drawer opened as StageHud.openDrawer's callback opens it (the calendar; no stage event
         // calls openDrawer with this caller in the tree), then its attire tab.
-        GameRun game = StageActivitiesTest.onStage(com.torrono.beyondcode.brinolin.stage.StageType.CLEARING, 3);
+        GameRun game = StageActivitiesTest.onStage(com.torrono.beyondcode.brinolin.stage.StageType.CLEARING, 3, true);
         com.torrono.beyondcode.brinolin.drawer.AttireType worker = com.torrono.beyondcode.brinolin.drawer.AttireType.WORKER_BLUE;
         DrawerParameter.unlockAttire(worker);
         DrawerScene2.open(SceneType.STAGE, DrawerParameter.DrawerScreenType.CALENDAR, DrawerParameter.DrawerCallerType.STAGE_OPENDRAWER);

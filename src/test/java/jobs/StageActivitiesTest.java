@@ -52,12 +52,26 @@ public class StageActivitiesTest {
      * save-point arrival and Continue enter it): the new-game intro is NEWGAME's chain, not these jobs.
      */
     static GameRun onStage(StageType stage, int entryPoint) throws Exception {
+        return onStage(stage, entryPoint, false);
+    }
+
+    /**
+     * loaded: the stage is entered as the title's load enters a saved game's (MainMenuScene.loadGame), which also loads
+     * the game's own sheets (the mix game's, the drawer's attire slots'); else the stage is entered without it.
+     */
+    static GameRun onStage(StageType stage, int entryPoint, boolean loaded) throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60)); // a slow machine loads the title late
         GameContext.instance = null; // as in a fresh process: the stage of the previous test's game is kept in statics
         app.stage.DungeonScene.instance = null; // and so is its stage scene, with that game's HUD and layers ticking on it
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
-        StageScene.enter(stage, entryPoint, true, true, false, false);
+        if (loaded) {
+            StageParameter.instance.stageToLoad = stage;
+            StageParameter.instance.stageEntryPoint = entryPoint;
+            app.mainmenu.MainMenuScene.loadLoadGameScene(app.mainmenu.MainMenuScene.instance);
+        } else {
+            StageScene.enter(stage, entryPoint, true, true, false, false);
+        }
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
         game.run(1); // the door's arrival event starts with the stage
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));

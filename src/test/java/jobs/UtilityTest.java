@@ -56,6 +56,26 @@ public class UtilityTest {
     }
 
     @Test
+    public void bankTabsAreFramesOnTheBand() throws Exception {
+        GameRun game = InventoryTest.newGame();
+        UtilitySceneHolder.open(SceneType.STAGE, UtilityParameter.UtilityScreenType.BANK_DEPOSIT, UtilityParameter.UtilityCallerType.STAGE_BANK);
+        assertTrue(game.runUntil(() -> game.scene() == fishing.ui.FishingScene.instance && !UtilityScene.instance.controller.busy.get(), 10));
+        com.torrono.beyondcode.brinolin.utility.ActionWrapperB deposit = UtilityScene.instance.controller.wrappers[0];
+        com.torrono.beyondcode.brinolin.utility.ActionWrapperB withdraw = UtilityScene.instance.controller.wrappers[1];
+        // Two frames a screen type (plain, highlighted), the open one highlighted; each tab's word on the screen.
+        assertEquals(2 * 2 + 1, deposit.touchArea.currentTileIndex);
+        assertEquals(2 * 1, withdraw.touchArea.currentTileIndex);
+        assertTrue(game.screenPoint(deposit.label, 0, 0)[1] >= 0 && game.screenPoint(withdraw.label, 0, 0)[1] >= 0);
+        // A finger near the withdraw tab's corner opens its screen; the highlight moves to it.
+        float[] corner = game.screenPoint(withdraw.touchArea, 6, 6);
+        game.tap(corner[0], corner[1]);
+        assertTrue(game.runUntil(() -> UtilityParameter.instance.activeUtilityScreenType == UtilityParameter.UtilityScreenType.BANK_WITHDRAW
+                && !UtilityScene.instance.controller.busy.get(), 10));
+        assertEquals(2 * 2, deposit.touchArea.currentTileIndex);
+        assertEquals(2 * 1 + 1, withdraw.touchArea.currentTileIndex);
+    }
+
+    @Test
     public void cardExchangeGivesACard() throws Exception {
         GameRun game = InventoryTest.newGame();
         java.util.List<com.torrono.beyondcode.brinolin.inventory.InventoryItem> sack = GeneralParameter.current.inventoryItems;

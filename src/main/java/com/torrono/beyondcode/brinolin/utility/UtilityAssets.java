@@ -1,6 +1,13 @@
 package com.torrono.beyondcode.brinolin.utility;
 
+import app.text.GameHelper;
 import com.torrono.beyondcode.brinolin.common.AssetGroup;
+import factory.TextureAtlasFactory;
+import graphics.SpriteFactory;
+import logging.ErrorLogger;
+import options.TextureOptions;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
 
 /**
  * The asset group of the utility scene, one of the groups that CommonAssets.loadAll creates and loads after
@@ -20,5 +27,22 @@ public final class UtilityAssets extends AssetGroup {
         // The rank rows' frame sheet is lost with the utility's own art: the common nine-patch box stands in.
         UtilityScene.instance.rankPanel.entryTexture = com.torrono.beyondcode.brinolin.common.CommonAssets.getTexture(
                 com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType.COMMON_BOX_2);
+    }
+
+    /**
+     * Loads the tab sheet the four tab slots are cut from (UtilityScene.onStart). Its art is lost: the placeholder
+     * holds two 96x70 frames a screen type (UtilityScreenType order), plain then highlighted.
+     */
+    @Override
+    protected void onLoad() {
+        final UtilityController controller = UtilityScene.instance.controller;
+        controller.atlas2 = TextureAtlasFactory.createBuildableAtlas(GameHelper.instance.engine, 192, 490, TextureOptions.DEFAULT);
+        controller.tiledRegion = SpriteFactory.createTiledRegion(controller.atlas2, GameHelper.instance.activity, "utility/utilitytabs.png", 2, 7);
+        try {
+            controller.atlas2.build(new BlackPawnTextureAtlasBuilder(0));
+            controller.atlas2.load();
+        } catch (final TextureAtlasBuilderException e) {
+            ErrorLogger.log(e);
+        }
     }
 }
