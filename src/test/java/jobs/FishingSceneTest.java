@@ -36,7 +36,7 @@ public class FishingSceneTest {
         GameContext.instance.startEvent(1, Event3503.class.getName(), null);
         for (int i = 0; i < 60 && game.scene() != app.fishing.ui.LoadingScene.instance; i++) {
             ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
-            if (choices.options != null && game.label(EventS08.optionFishing) != null) {
+            if (choices.options != null && !choices.busy.get() && game.label(EventS08.optionFishing) != null) {
                 game.tap((Entity) choices.actors.get(java.util.Arrays.asList(choices.options).indexOf(EventS08.optionFishing)));
             } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
                 game.tap(400, 400);

@@ -40,7 +40,7 @@ public class GardenMenuTest {
             if (i > 0) {
                 assertTrue(column[i - 1].convertLocalToSceneCoordinates(0, 0)[1] < column[i].convertLocalToSceneCoordinates(0, 0)[1]);
             }
-            // The close button's middle lies under the scaled flour button (placed by its own height): tapped low.
+            // The close button's top lies under the scaled flour button (each placed by its own height): tapped low.
             float[] spot = column[i].convertLocalToSceneCoordinates(column[i].getWidth() / 2, column[i].getHeight() * (i < 4 ? 0.5f : 0.9f));
             game.tap(spot[0], spot[1]);
             assertEquals(types[i], menu.selectedButton);

@@ -420,6 +420,12 @@ public final class FishingScene extends BaseScene {
         if (this.castButton != null) {
             this.castButton.setButtonType(CommonButton.CommonButtonType.PLAY);
         }
+        // Ready for the next cast: the return button and the pause menu (the basket button) slide back down from where
+        // the cast slid them (CommonButtonAction2 6, "Hide pause menu", reversed).
+        if (this.returnButton != null) {
+            this.returnButton.addModifier(new modifier.AlphaModifier(0.4F, this.returnButton.getY(), 0.0F, null, app.event.util.ReportingSettings.sineInOut(), 2));
+            this.pauseMenu.background.addModifier(new modifier.AlphaModifier(0.4F, this.pauseMenu.background.getY(), 0.0F, null, app.event.util.ReportingSettings.sineInOut(), 2));
+        }
     }
 
     /** Pauses the scene, or resumes it (back from the sack or the basket: the buttons take taps again). */
