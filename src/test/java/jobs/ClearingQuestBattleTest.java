@@ -22,9 +22,7 @@ import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
-import entity.Entity;
 import game.GameContext;
-import input.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,13 +70,9 @@ public class ClearingQuestBattleTest {
         }
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
                 && !scene.heroActor.isActing(), 30));
-        // The auto button's own click (its tap is off the 800x480 screen until the battle's layout is mended: issue 53).
-        scene.uiManager.buttonPanel.onButtonClick(scene.uiManager.buttonPanel.buttonType);
+        game.tap(scene.uiManager.buttonPanel.sprite);
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 90));
-        Entity close = scene.resultDialog.closeButton; // its own touch, at its middle (off the screen too)
-        float[] c = close.convertLocalToSceneCoordinates(close.getWidth() / 2, close.getHeight() / 2);
-        close.onAreaTouched(new TouchEvent(c[0], c[1], TouchEvent.ACTION_DOWN), 0, 0);
-        close.onAreaTouched(new TouchEvent(c[0], c[1], TouchEvent.ACTION_UP), 0, 0);
+        game.tap(scene.resultDialog.closeButton);
         for (int i = 0; i < 200 && EventParameter.instance.activeEventClassName != null; i++) {
             game.tap(400, 400).run(0.5);
         }
