@@ -31,21 +31,9 @@ public class RequestNoteTest {
     @Test
     public void takenNotesAreListedInTheSackByCaption() throws Exception {
         GameRun game = MiniScenesTest.newGame();
-        StartScene.show();
-        RequestBoardScene board = RequestBoardScene.instance;
-        assertTrue(game.runUntil(() -> board.titleLabel != null && !board.pendingFlag.get(), 10));
-        RequestBoardNotes[] notes = RequestBoardParameter.instance.requestBoardNotes;
         List<String> captions = new ArrayList<>();
-        for (int i = 0; i < notes.length; i++) {
-            if (notes[i].isQuest()) {
-                game.tap(board.noteTouchAreas[i]);
-                game.run(1);
-                game.tap(board.acceptButton);
-                game.run(1);
-                QuestRandomStatus status = notes[i].getQuestStatus();
-                assertTrue(status.isActive());
-                captions.add(status.getCaption());
-            }
+        for (QuestRandomStatus status : takeNotes(game)) {
+            captions.add(status.getCaption());
         }
         assertTrue(!captions.isEmpty());
         InventoryScene2.show(SceneType.STAGE, InventoryScreenType.SACK, InventoryCallerType.STAGE_OPENINVENTORY);
@@ -57,6 +45,27 @@ public class RequestNoteTest {
         for (String caption : captions) {
             assertTrue(caption, caption.contains("_caption") && rows.contains(caption.replace("\n", "")));
         }
+    }
+
+    /** J23: every quest note on the board is taken (tapped, then accepted). */
+    static List<QuestRandomStatus> takeNotes(GameRun game) throws Exception {
+        StartScene.show();
+        RequestBoardScene board = RequestBoardScene.instance;
+        assertTrue(game.runUntil(() -> board.titleLabel != null && !board.pendingFlag.get(), 10));
+        RequestBoardNotes[] notes = RequestBoardParameter.instance.requestBoardNotes;
+        List<QuestRandomStatus> taken = new ArrayList<>();
+        for (int i = 0; i < notes.length; i++) {
+            if (notes[i].isQuest()) {
+                game.tap(board.noteTouchAreas[i]);
+                game.run(1);
+                game.tap(board.acceptButton);
+                game.run(1);
+                QuestRandomStatus status = notes[i].getQuestStatus();
+                assertTrue(status.isActive());
+                taken.add(status);
+            }
+        }
+        return taken;
     }
 
     /** Each request type gives its texts under the names they are read by, whichever name it gives them under. */

@@ -156,6 +156,7 @@ public final class InventoryGridScreen extends InventoryTab {
         this.actionButtonPanel.visible = true;
         this.rightButton.register();
         this.leftButton.register();
+        updateNavigation(true);
     }
 
     @Override
@@ -163,6 +164,7 @@ public final class InventoryGridScreen extends InventoryTab {
         this.container.setPosition(-2.14748365E9f, -2.14748365E9f);
         this.container.visible = false;
         this.refreshAll(false);
+        updateNavigation(false);
         // The pane also serves the map (MapInfoTab.updateMapInfo), which hides the grid but keeps the pane.
         if (InventoryParameter.instance.activeInventoryScreenType != InventoryScreenType.MAP) {
             this.actionButtonPanel.visible = false;

@@ -94,9 +94,9 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
 
       while(iterator.hasNext()) {
          QuestEntryRow entry = (QuestEntryRow)iterator.next();
-         // Highlights are re-attached here because hideNodes detaches them, so the two calls must
-         // stay paired.
-         entry.scene.attachChild(entry.highlight);
+         // Highlights are registered as touch areas here because onHide unregisters them, so the
+         // two calls must stay paired.
+         entry.scene.registerTouchArea(entry.highlight);
          entry.container.visible = true;
       }
 
@@ -119,7 +119,7 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
 
       while(iterator.hasNext()) {
          QuestEntryRow entry = (QuestEntryRow)iterator.next();
-         entry.scene.detachChild(entry.highlight);
+         entry.scene.unregisterTouchArea(entry.highlight);
          entry.container.visible = false;
       }
 
@@ -138,7 +138,7 @@ public final class QuestListTab extends com.torrono.beyondcode.brinolin.inventor
          entry.continueMarker.detachSelf();
          entry.continueMarker.dispose();
          entry.continueMarker = null;
-         entry.scene.detachChild(entry.highlight);
+         entry.scene.unregisterTouchArea(entry.highlight);
          entry.highlight.detachSelf();
          entry.highlight.dispose();
          entry.highlight = null;

@@ -19,10 +19,10 @@ public final class SceneInputHandler {
 
     public final Camera camera;
     public final Scene scene;
-    /** Whether the overlay forwards its touches here at all (activate / deactivate). */
-    public boolean enabled;
-    public boolean touchEnabled;
-    public boolean dragEnabled;
+    /** Whether the overlay forwards its touches here at all (activate / deactivate); on from the start. */
+    public boolean enabled = true;
+    public boolean touchEnabled = true;
+    public boolean dragEnabled = true;
     public boolean scrollEnabled;
     public boolean locked;
     public boolean dragged;
@@ -47,7 +47,9 @@ public final class SceneInputHandler {
         this.reset();
     }
 
+    /** Scrolling on turns the handler on as well (the grid screens turn it on after a screen that turned it off). */
     public void enableScrolling() {
+        this.enabled = true;
         this.scrollEnabled = true;
     }
 
