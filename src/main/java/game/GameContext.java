@@ -1024,15 +1024,26 @@ public final class GameContext {
 
     /**
      * Starts a scripted battle from the stage against the enemies, on the dungeon type's ground;
-     * formation is the enemy formation, escapeAllowed lets the player flee. The battle returns to
-     * the stage, whose event then goes on through SceneExitCallback.
+     * formation is the enemy formation, escapeAllowed lets the player flee. Null enemies: the
+     * dungeon type's own encounter table picks them and their formation (its mapping's
+     * setDifficulty, at the mapping's deepest level, as DungeonParameter's encounter roll reads
+     * another dungeon's table). The battle returns to the stage, whose event then goes on through
+     * SceneExitCallback.
      */
     public void startBattle(final EnemyType[] enemies, final DungeonType dungeonType, final int formation,
                             final boolean escapeAllowed) {
         final BattleParameter battle = BattleParameter.instance;
-        battle.setEnemies(enemies);
+        if (enemies == null) {
+            battle.specialEnemyFormation = Integer.MIN_VALUE;
+            battle.enemies.clear();
+            final com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonMappingAbstract mapping =
+                    dungeonType.getNewDungeonMappingInstance();
+            mapping.setDifficulty(mapping.getMaxDungeonLevel());
+        } else {
+            battle.setEnemies(enemies);
+            battle.specialEnemyFormation = formation;
+        }
         battle.battleDungeonTileType = dungeonType;
-        battle.specialEnemyFormation = formation;
         battle.isEscapeAllowed = escapeAllowed;
         battle.isDefeated = false;
         battle.sceneToReturn = SceneType.STAGE;
@@ -1086,10 +1097,15 @@ public final class GameContext {
     /**
      * Gets the context ready before the stage scene is shown again (EffectCallbacks kind 14, just
      * before the scene switch to the stage): as resume, the camera follows the stage's focus and
-     * the walker may move.
+     * the walker may move, unless a stage event runs (a door's arrival, started with the stage's
+     * load): that event holds the walker until its end (EventAbstract.restoreScene).
      */
     public void prepare() {
-        this.resume();
+        if (this.stageEvent == null) {
+            this.resume();
+        } else {
+            app.stage.DungeonScene.instance.focusOnRoom(this.stageAssets.getWidth2(), this.stageAssets.getHeight2(), this.cameraFocus);
+        }
     }
 
     /** The stage re-entry record, under the name QuestStageRunnable uses: history.record(stage). */

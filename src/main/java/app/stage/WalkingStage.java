@@ -756,9 +756,14 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.setPaused(controlled);
 	}
 
-	/** Ends the scripted movement before the event ends (stopMoving, as releaseControls). */
+	/**
+	 * Ends the scripted movement before the event ends (stopMoving, as releaseControls), the tile
+	 * brought in line with where the walk left the walker (updateTilePosition): the tower's events
+	 * place it in a door's passage, past the room's edge, and walk it in.
+	 */
 	public final void finishAction() {
 		this.stopMoving();
+		this.updateTilePosition();
 	}
 
 	/** As setEventControlled. */

@@ -799,9 +799,14 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		walkSequence(pDirections);
 	}
 
-	/** As placeAtPixel (the guild events put the player at the door by this name). */
+	/**
+	 * As placeAtPixel (the guild events put the player at the door by this name), the tile taken
+	 * from the place (updateTilePosition), as the step checks read it: the tower's room change
+	 * (Event5903) gives 0,0.
+	 */
 	public final void placeAt(float pixelX, float pixelY, int tileX, int tileY) {
 		placeAtPixel(pixelX, pixelY, tileX, tileY);
+		updateTilePosition();
 	}
 
 	/** placeAtTile under the name the events use. */

@@ -14,11 +14,13 @@ import java.util.Random;
  * mazeLayouts into a 33 x 33 map, puts the legend quest items on it and keeps the result in a
  * StageDungeonMazeData; the stage and the map scene read it.
  * <p>
- * Tile values: 1 wall, 2 empty, 3 entrance, 4 exit; a legend quest item is one of
- * legendSizeLimits.
+ * Tile values: 0 gate, 1 wall, 2 empty, 3 entrance, 4 exit; a legend quest item is one of
+ * legendSizeLimits. A gate is open (the tower's doors and the map take 0 as they take 2) but is no
+ * room that StageParameter picks for the entrance, the exit or an item.
  */
 public final class StageDungeonMazeGenerator {
 
+    public static final int GATE = 0;
     public static final int WALL = 1;
     public static final int EMPTY = 2;
     public static final int LAYOUT_SIZE = 16;
@@ -80,9 +82,10 @@ public final class StageDungeonMazeGenerator {
         }
         // Gates in the top wall and the left wall lead into the quarter above and the one to the
         // left (whose odd cells along the shared edge are always open); on the main map's border
-        // they are walled again.
-        tiles[LAYOUT_SIZE / 2 - 1] = EMPTY;
-        tiles[(LAYOUT_SIZE / 2 - 1) * LAYOUT_SIZE] = EMPTY;
+        // they are walled again. A gate is GATE, not EMPTY: it comes first in the layout, and
+        // StageParameter takes the top-left quarter's first EMPTY tile for the entrance.
+        tiles[LAYOUT_SIZE / 2 - 1] = GATE;
+        tiles[(LAYOUT_SIZE / 2 - 1) * LAYOUT_SIZE] = GATE;
         return tiles;
     }
 

@@ -121,7 +121,7 @@ public class Event5903 extends EventAbstract {
                 }
 
                 ((TowerStageAssets)GameContext.instance.stageAssets).loadMazeRoom(StageParameter.instance.stageDungeonMazeCurrPosition);
-                gridWalker.placeAtPixel(targetX, targetY, 0, 0);
+                gridWalker.placeAt(targetX, targetY, 0, 0);
                 // Turns the player around; the walk in step 3 then follows the exit direction into
                 // the new room.
                 gridWalker.setFacing(gridWalker.facing.getOpposite(), true);

@@ -1,0 +1,154 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.battle.control.BattleIntroScene;
+import app.battle.control.BattleScene;
+import app.mainmenu.MainMenuScene;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.EventS09;
+import com.torrono.beyondcode.brinolin.inventory.EquippedType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
+import entity.Entity;
+import game.GameContext;
+import input.TouchEvent;
+import java.util.Arrays;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** Issue 54: the tower's maze rooms (Event5903's room change) and its random encounter (EventS09). */
+@RunWith(RobolectricTestRunner.class)
+public class TowerTest {
+
+    /** Drag (dx, dy) on the pad for each door: 0 top, 1 bottom, 2 left, 3 right. */
+    private static final int[][] TOWARD = {{0, -90}, {0, 90}, {-90, 0}, {90, 0}};
+
+    /**
+     * From door 1 into the maze's entrance room, through its open door (right or bottom) and back through the next
+     * room's opposite door; in each room the walker walks on sideways to the way it came, and out through a door.
+     */
+    @Test
+    public void throughADoorAndBackTheWalkerWalksOn() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.TOWER, 1);
+        DungeonParameter.instance.isEncounterDisabled = true; // the encounter is the other test's
+        TowerStageAssets tower = (TowerStageAssets) GameContext.instance.stageAssets;
+        int entrance = StageParameter.instance.stageDungeonMazeCurrPosition;
+        int door = tower.doorTriggers[3].enabled ? 3 : 1;
+        useDoor(game, door);
+        assertEquals(entrance + (door == 3 ? 2 : 66), (int) StageParameter.instance.stageDungeonMazeCurrPosition);
+        assertTrue(walksOn(game, door == 3 ? 0 : 90, door == 3 ? 90 : 0)); // down after the left door, right after the top
+        int back = door == 3 ? 2 : 0;
+        useDoor(game, back);
+        assertEquals(entrance, (int) StageParameter.instance.stageDungeonMazeCurrPosition);
+        assertTrue(walksOn(game, door == 3 ? 0 : 90, door == 3 ? 90 : 0));
+        assertTrue(walksOn(game, -TOWARD[back][0], -TOWARD[back][1])); // and on the way it came in
+    }
+
+    /**
+     * A tower hero walks up and down until the tower's encounter roll starts EventS09: the battle is against the tower's
+     * own encounter table, it is won, and the walker is back on the tower's stage where the battle found it.
+     */
+    @Test
+    public void aRandomEncounterIsWonAndTheWalkerIsBackWhereItWas() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null; // as in a fresh process
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
+        GeneralParameter.current.addExperience(150 * 40, 41); // a hero of the tower's level: a new one falls to its beasts
+        // Continued into the tower at door 1 (the main menu's load: the hero's sheets are loaded with it).
+        StageParameter.instance.stageToLoad = StageType.TOWER;
+        StageParameter.instance.stageEntryPoint = 1;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 20));
+        game.run(2);
+        for (int i = 0; i < 40 && EventParameter.instance.activeEventClassName == null; i++) {
+            drag(game, 0, i % 2 == 0 ? 90 : -90, 0.3);
+        }
+        assertEquals(EventS09.class.getName(), EventParameter.instance.activeEventClassName);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
+                && !BattleScene.instance.enemyActors.isEmpty() && BattleScene.instance.enemyActors.get(0).turnPriority > 0, 30));
+        WalkingStage walker = GameContext.instance.walkingStage;
+        float x = walker.x;
+        float y = walker.y;
+        BattleScene scene = BattleScene.instance;
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            assertTrue(enemy.enemyType.name(), Arrays.asList(EnemyType.SQUIRREL, EnemyType.LIGHT_FOX, EnemyType.CRYSTALLING, EnemyType.SUN_OWL)
+                    .contains(enemy.enemyType)); // TowerDungeonMapping's table
+            enemy.attackStat = enemy.magicStat = 0;
+        }
+        // Harmless enemies; on the hero's turn, frail ones and auto battle, as BattleTest starts it (the battle's buttons are off the
+        // screen: issue 53).
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 60));
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            enemy.hp = 1;
+        }
+        BattleParameter.instance.isAutoBattleOn = true;
+        scene.uiManager.startAttackCommand();
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 90));
+        assertTrue(scene.resultDialog.isVictory);
+        scene.resultDialog.hide(); // the close button's own action (ReelAction kind 7): the button is off the screen (issue 53)
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && game.scene() == app.stage.DungeonScene.instance
+                && !walker.paused.get(), 30));
+        assertEquals(x, walker.x, 0.01f);
+        assertEquals(y, walker.y, 0.01f);
+        assertTrue(walksOn(game, 0, y > 400 ? -90 : 90));
+    }
+
+    /** Walks to the door's middle line, then toward it until its use button shows, and takes it (Event5903). */
+    private static void useDoor(GameRun game, int door) throws Exception {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 20 && (door < 2 ? Math.abs(walker.x - 342) : Math.abs(walker.y - 388)) > 25; i++) {
+            float d = door < 2 ? 342 - walker.x : 388 - walker.y;
+            drag(game, door < 2 ? Math.signum(d) * 90 : 0, door < 2 ? 0 : Math.signum(d) * 90, Math.abs(d) > 70 ? 0.3 : 0.1);
+        }
+        for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(game, TOWARD[door][0], TOWARD[door][1], 0.3);
+        }
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 20));
+    }
+
+    /** Whether the walker moves the way of a drag (again, up to three, if a drag was not taken). */
+    private static boolean walksOn(GameRun game, float dx, float dy) throws InterruptedException {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        float x = walker.x;
+        float y = walker.y;
+        for (int i = 0; i < 3 && (walker.x - x) * dx + (walker.y - y) * dy <= 0; i++) {
+            drag(game, dx, dy, 0.3);
+        }
+        return (walker.x - x) * dx + (walker.y - y) * dy > 0;
+    }
+
+    /** A drag on the walker's pad (from its centre by dx, dy), held for the given game time, and the finger lifted. */
+    private static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
+        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy);
+        game.run(hold);
+        game.touch(TouchEvent.ACTION_UP, centre[0] + dx, centre[1] + dy);
+        game.run(0.5);
+    }
+}
