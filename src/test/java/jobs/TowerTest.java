@@ -97,18 +97,16 @@ public class TowerTest {
                     .contains(enemy.enemyType)); // TowerDungeonMapping's table
             enemy.attackStat = enemy.magicStat = 0;
         }
-        // Harmless enemies; on the hero's turn, frail ones and auto battle, as BattleTest starts it (the battle's buttons are off the
-        // screen: issue 53).
+        // Harmless enemies; on the hero's turn, frail ones and the auto button tapped.
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
                 && !scene.heroActor.isActing(), 60));
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = 1;
         }
-        BattleParameter.instance.isAutoBattleOn = true;
-        scene.uiManager.startAttackCommand();
+        game.tap(scene.uiManager.buttonPanel.sprite);
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 90));
         assertTrue(scene.resultDialog.isVictory);
-        scene.resultDialog.hide(); // the close button's own action (ReelAction kind 7): the button is off the screen (issue 53)
+        game.tap(scene.resultDialog.closeButton);
         assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && game.scene() == app.stage.DungeonScene.instance
                 && !walker.paused.get(), 30));
         assertEquals(x, walker.x, 0.01f);
