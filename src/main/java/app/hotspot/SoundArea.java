@@ -32,6 +32,12 @@ public class SoundArea extends HotSpot {
         this(x, y, width, height, false, sound);
     }
 
+    /** No facing uses the area (the walker activates it on its own): it takes no pick from the spots it overlaps. */
+    @Override
+    public boolean acceptsFacing(final Direction facing) {
+        return false;
+    }
+
     /** The walker overlaps the area: mark it and start the sound if it is not playing. */
     @Override
     public void activate(final SceneType sceneType, final String data) {

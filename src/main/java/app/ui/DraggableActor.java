@@ -65,23 +65,26 @@ public class DraggableActor extends scene.Layer {
     /**
      * The dragging finger is at (x, y) on the control's base (DungeonActor's drag area, local
      * coordinates): the control's value is the finger's offset from the base's centre, -1 to 1 on
-     * each axis, and the knob follows the finger within the base.
+     * each axis, and the knob follows the finger within the base. The value is kept while dragging
+     * is off (the listener drops it while the HUD is busy), and handed on at once as well as by the timer.
      */
     public void drag(final float x, final float y) {
-        if (!this.draggable || this.primaryControl == null) {
+        if (this.primaryControl == null) {
             return;
         }
         final float half = this.primaryControl.getWidth() * 0.5f;
         this.dropX = Math.max(-1.0f, Math.min(1.0f, (x - half) / half));
         this.dropY = Math.max(-1.0f, Math.min(1.0f, (y - half) / half));
         this.setKnob();
+        this.handleDrop(this.dropX, this.dropY);
     }
 
-    /** The dragging finger is lifted (0, 0): the control's value and its knob go back to the centre. */
+    /** The dragging finger is lifted (0, 0): the control's value and its knob go back to the centre, handed on at once. */
     public void release(final float x, final float y) {
         this.dropX = x;
         this.dropY = y;
         this.setKnob();
+        this.handleDrop(this.dropX, this.dropY);
     }
 
     private void setKnob() {
@@ -96,7 +99,7 @@ public class DraggableActor extends scene.Layer {
      * Builds the on-screen control (its art and place were lost with its class: the common
      * CONTROL_BASE / CONTROL_KNOB sheets, bottom left): the base takes the drags (DungeonActor's
      * drag area, behaviour 3), and a repeating timer hands the control's value to the listener
-     * ten times a second (ActionWrapperB's timed form -> handleDrop).
+     * ten times a second (ActionWrapperB's timed form -> handleDrop), besides each move of the finger.
      */
     public void buildControl(final region.TextureRegion base, final region.TextureRegion knob, final scene.SceneContext context, final Object listener) {
         this.listener = listener;
