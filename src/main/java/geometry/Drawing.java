@@ -87,13 +87,13 @@ public final class Drawing {
 
     /**
      * GridWalker's test of its box against a hot spot (its getRight is the box's left edge). Facing left or right,
-     * the box reaches one box width that way, to the frame's side; facing up, one box height: a spot on a wall is
+     * the box reaches one box width that way, to the frame's side; facing up, one full step (12 px): a spot on a wall is
      * used from wherever within its last step the wall stops the walker, facing it (the box at the feet leads down).
      */
     public static void checkOverlap(final float top, final float bottom, final float left, final float right,
             final float areaTop, final float areaBottom, final float areaLeft, final float areaRight, final HotSpotOverlapCallback listener) {
         final float reach = listener.walker.getBoxWidth();
-        findOverlap(listener.facing == Direction.UP ? top - listener.walker.getBoxHeight() : top, bottom,
+        findOverlap(listener.facing == Direction.UP ? top - 12.0f : top, bottom,
                 listener.facing == Direction.LEFT ? left - reach : left, listener.facing == Direction.RIGHT ? right + reach : right,
                 areaTop, areaBottom, areaLeft, areaRight, listener);
     }
