@@ -23,9 +23,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
-import entity.Entity;
 import game.GameContext;
-import input.TouchEvent;
 import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +81,7 @@ public class TowerTest {
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 20));
         game.run(2);
         for (int i = 0; i < 40 && EventParameter.instance.activeEventClassName == null; i++) {
-            drag(game, 0, i % 2 == 0 ? 90 : -90, 0.3);
+            StageViewTest.drag(game, 0, i % 2 == 0 ? 90 : -90, 0.3);
         }
         assertEquals(EventS09.class.getName(), EventParameter.instance.activeEventClassName);
         assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
@@ -119,10 +117,10 @@ public class TowerTest {
         WalkingStage walker = GameContext.instance.walkingStage;
         for (int i = 0; i < 20 && (door < 2 ? Math.abs(walker.x - 342) : Math.abs(walker.y - 388)) > 25; i++) {
             float d = door < 2 ? 342 - walker.x : 388 - walker.y;
-            drag(game, door < 2 ? Math.signum(d) * 90 : 0, door < 2 ? 0 : Math.signum(d) * 90, Math.abs(d) > 70 ? 0.3 : 0.1);
+            StageViewTest.drag(game, door < 2 ? Math.signum(d) * 90 : 0, door < 2 ? 0 : Math.signum(d) * 90, Math.abs(d) > 70 ? 0.3 : 0.1);
         }
         for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
-            drag(game, TOWARD[door][0], TOWARD[door][1], 0.3);
+            StageViewTest.drag(game, TOWARD[door][0], TOWARD[door][1], 0.3);
         }
         game.tap(GameContext.instance.stageHud.mainPanelSprite);
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 20));
@@ -134,19 +132,8 @@ public class TowerTest {
         float x = walker.x;
         float y = walker.y;
         for (int i = 0; i < 3 && (walker.x - x) * dx + (walker.y - y) * dy <= 0; i++) {
-            drag(game, dx, dy, 0.3);
+            StageViewTest.drag(game, dx, dy, 0.3);
         }
         return (walker.x - x) * dx + (walker.y - y) * dy > 0;
-    }
-
-    /** A drag on the walker's pad (from its centre by dx, dy), held for the given game time, and the finger lifted. */
-    private static void drag(GameRun game, float dx, float dy, double hold) throws InterruptedException {
-        Entity base = GameContext.instance.stageHud.cameraWrapper.primaryControl;
-        float[] centre = game.screenPoint(base, base.getWidth() / 2, base.getHeight() / 2);
-        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
-        game.touch(TouchEvent.ACTION_MOVE, centre[0] + dx, centre[1] + dy);
-        game.run(hold);
-        game.touch(TouchEvent.ACTION_UP, centre[0] + dx, centre[1] + dy);
-        game.run(0.5);
     }
 }
