@@ -23,6 +23,7 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s59_tower.TowerStageAssets;
+import com.torrono.beyondcode.brinolin.stagedungeonmap.StageDungeonMazeGenerator;
 import game.GameContext;
 import java.util.Arrays;
 import org.junit.Test;
@@ -110,6 +111,37 @@ public class TowerTest {
         assertEquals(x, walker.x, 0.01f);
         assertEquals(y, walker.y, 0.01f);
         assertTrue(walksOn(game, 0, y > 400 ? -90 : 90));
+    }
+
+    /**
+     * In every new game's tower the rooms the doors lead to from the entrance (Event5903: a door where the cell beside
+     * the room is open, 0 or 2, and the room two cells on) hold the exit and each legend quest item: none stands on
+     * the way between two rooms, where it would shut the door and be out of reach.
+     */
+    @Test
+    public void theDoorsLeadFromTheEntranceToTheExitAndEveryItem() throws Exception {
+        GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.label("mainmenu_new") != null, 60));
+        for (int game = 0; game < 20; game++) {
+            GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+            StageDungeonMazeGenerator.StageDungeonMazeData maze = StageParameter.instance.findDungeonMazeData(StageType.TOWER);
+            Integer[] map = maze.mainMap;
+            java.util.Set<Integer> reached = new java.util.HashSet<>(Arrays.asList(maze.dungeonMazeEntrance));
+            java.util.ArrayDeque<Integer> rooms = new java.util.ArrayDeque<>(reached);
+            while (!rooms.isEmpty()) {
+                int room = rooms.poll();
+                for (int step : new int[] {-33, 33, -1, 1}) {
+                    if ((map[room + step] == 0 || map[room + step] == 2) && reached.add(room + 2 * step)) {
+                        rooms.add(room + 2 * step);
+                    }
+                }
+            }
+            for (int cell = 0; cell < map.length; cell++) {
+                if (map[cell] == 4 || Arrays.asList(maze.legendQuestItemList).contains(map[cell])) {
+                    assertTrue("tile " + map[cell] + " at " + cell, reached.contains(cell));
+                }
+            }
+        }
     }
 
     /** Walks to the door's middle line, then toward it until its use button shows, and takes it (Event5903). */

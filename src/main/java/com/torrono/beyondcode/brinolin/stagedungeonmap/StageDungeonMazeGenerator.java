@@ -14,9 +14,10 @@ import java.util.Random;
  * mazeLayouts into a 33 x 33 map, puts the legend quest items on it and keeps the result in a
  * StageDungeonMazeData; the stage and the map scene read it.
  * <p>
- * Tile values: 0 gate, 1 wall, 2 empty, 3 entrance, 4 exit; a legend quest item is one of
- * legendSizeLimits. A gate is open (the tower's doors and the map take 0 as they take 2) but is no
- * room that StageParameter picks for the entrance, the exit or an item.
+ * Tile values: 0 passage, 1 wall, 2 empty room, 3 entrance, 4 exit; a legend quest item is one of
+ * legendSizeLimits. Rooms are the odd cells, a passage (a gate or the way between two rooms) is
+ * open (the tower's doors and the map take 0 as they take 2) but is no room that StageParameter
+ * picks for the entrance, the exit or an item: the tower steps from room to room, two cells on.
  */
 public final class StageDungeonMazeGenerator {
 
@@ -77,7 +78,7 @@ public final class StageDungeonMazeGenerator {
             final int[] chosen = next.get(random.nextInt(next.size()));
             visited[chosen[1] * LAYOUT_SIZE + chosen[0]] = true;
             tiles[chosen[1] * LAYOUT_SIZE + chosen[0]] = EMPTY;
-            tiles[((cell[1] + chosen[1]) / 2) * LAYOUT_SIZE + (cell[0] + chosen[0]) / 2] = EMPTY;
+            tiles[((cell[1] + chosen[1]) / 2) * LAYOUT_SIZE + (cell[0] + chosen[0]) / 2] = GATE;
             stack.add(chosen);
         }
         // Gates in the top wall and the left wall lead into the quarter above and the one to the
