@@ -68,8 +68,9 @@ public class ClockPuzzleTest {
             }
         }
         assertTrue(goal != null);
+        // On the way another setting may read zero first: that solves it too.
         for (int r = 0; r < 3; r++) {
-            while (INPUTS[r].getValue() != goal[r]) {
+            while (clock() != 0 && INPUTS[r].getValue() != goal[r]) {
                 game.tap(clock.rolodexes[r]);
                 assertTrue(game.runUntil(() -> !host.busy || clock() == 0, 10));
             }
