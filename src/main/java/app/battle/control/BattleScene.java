@@ -313,7 +313,9 @@ public final class BattleScene extends scene.Scene {
 
     private static void addIfTargeted(ArrayList<BattleActor> list, BattleActor actor, int selector, boolean livingOnly) {
         if (actor != null && (!livingOnly || !actor.isDead())) {
-            if (actor.getSide() == selector || actor.isTargetedBy(selector)) {
+            // A fallen actor is taken by its own side only: its isTargetedBy hook (a defender stepping before its ally,
+            // which turns the attack onto itself) is a standing actor's. Its health is read: isDead settles a skeleton.
+            if (actor.getSide() == selector || actor.getHealth() > 0 && actor.isTargetedBy(selector)) {
                 list.add(actor);
             }
         }
