@@ -91,14 +91,7 @@ public final class GameRun {
     public GameRun run(double seconds) throws InterruptedException {
         for (long step = Math.round(seconds * 10); step > 0; step--) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            // A thread woken by another may take a moment to run: the game's threads rest 20 ms in a row (at most 10 s).
-            long end = System.nanoTime() + 10_000_000_000L;
-            for (long quiet = System.nanoTime(); System.nanoTime() - quiet < 20_000_000L && System.nanoTime() < end; ) {
-                Thread.sleep(1);
-                if (threadsAtWork()) {
-                    quiet = System.nanoTime();
-                }
-            }
+            awaitThreadsAtRest();
             if (backgroundFault != null) {
                 throw new AssertionError("a background thread failed", backgroundFault);
             }
@@ -106,8 +99,24 @@ public final class GameRun {
         return this;
     }
 
-    /** Runs until the condition holds, at most the given game seconds (and a little clock time); returns whether it held. */
+    /** A thread woken by another may take a moment to run: the game's threads rest 20 ms in a row (at most 10 s). */
+    private static void awaitThreadsAtRest() throws InterruptedException {
+        long end = System.nanoTime() + 10_000_000_000L;
+        for (long quiet = System.nanoTime(); System.nanoTime() - quiet < 20_000_000L && System.nanoTime() < end; ) {
+            Thread.sleep(1);
+            if (threadsAtWork()) {
+                quiet = System.nanoTime();
+            }
+        }
+    }
+
+    /**
+     * Runs until the condition holds, at most the given game seconds (and a little clock time); returns whether it held.
+     * The condition is read while the game's threads rest, so a thread that the test's own call started (a server
+     * call, a save) is not seen halfway through its work.
+     */
     public boolean runUntil(BooleanSupplier condition, double maxSeconds) throws InterruptedException {
+        awaitThreadsAtRest();
         for (long step = Math.round(maxSeconds * 10); step > 0; step--) {
             if (condition.getAsBoolean()) {
                 return true;
@@ -119,6 +128,7 @@ public final class GameRun {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        awaitThreadsAtRest();
         return condition.getAsBoolean();
     }
 
