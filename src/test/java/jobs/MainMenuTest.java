@@ -46,6 +46,9 @@ public class MainMenuTest {
         MainMenuScene2.instance = null;
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        // The title's check of the cloud save (its progress box) comes and goes: its end shows the menu again.
+        assertTrue(game.runUntil(() -> MainMenuScene.instance.popupOverlay.isVisible(), 5));
+        assertTrue(game.runUntil(() -> !MainMenuScene.instance.popupOverlay.isVisible(), 10));
         return game;
     }
 
