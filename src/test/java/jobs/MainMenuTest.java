@@ -45,7 +45,10 @@ public class MainMenuTest {
         // a new process starts without one (StartupScreen would reuse it with the old menu still on it).
         MainMenuScene2.instance = null;
         GameRun game = GameRun.start();
-        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get(), 20));
+        // The menu shows, then the title's check of the cloud save (its progress box) runs; its end (a server call's
+        // answer) shows the menu again, over a dialog opened meanwhile: the player goes on once the box has gone.
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null && !MainMenuScene.instance.inputBlocked.get()
+                && !MainMenuScene.instance.popupOverlay.isVisible(), 20));
         return game;
     }
 
