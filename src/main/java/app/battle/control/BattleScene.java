@@ -183,6 +183,9 @@ public final class BattleScene extends scene.Scene {
         this.enemyActors.clear();
         this.enemies = this.enemyActors;
         this.actedThisRound.clear();
+        // The last battle's target (an index into its enemies, kept as the next one's by updateTargetIndex) is none
+        // of this one's: its first enemy, as in the game's first battle.
+        BattleParameter.instance.targetIndex = BattleParameter.instance.backupEnemyTargetIndex = 0;
         if (this.hud == null) {
             this.hud = new BattleHud();
         }
