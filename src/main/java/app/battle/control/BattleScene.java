@@ -318,7 +318,11 @@ public final class BattleScene extends scene.Scene {
         if (actor != null && (!livingOnly || !actor.isDead())) {
             // A fallen actor is taken by its own side only: its isTargetedBy hook (a defender stepping before its ally,
             // which turns the attack onto itself) is a standing actor's. Its health is read: isDead settles a skeleton.
-            if (actor.getSide() == selector || actor.getHealth() > 0 && actor.isTargetedBy(selector)) {
+            // The hook is a targetable actor's (as BattleActor.performTurn asks it), and an enemy's answers the hero's
+            // selectors only (a slot, -2, -3): a sand worm's sections (each answers true, but is no target before the
+            // worm gives it an element) were taken by the worm's own bite at the hero, reduceByDefense without element.
+            if (actor.getSide() == selector || actor.getHealth() > 0 && actor.isTargetable() && actor.isTargetedBy(selector)
+                    && (actor instanceof EnemyAbstract) == (selector >= 0 || selector == -2 || selector == -3)) {
                 list.add(actor);
             }
         }
