@@ -45,6 +45,7 @@ public class EventQuest00402 extends EventLoadingAbstract
 	{
 		// Created at the origin; step 1 loads the stage with a callback that places the actors.
 		this.idolActor = ActorType.DESERT_IDOL.getNewInstance(0.0f, 0.0f, SceneType.STAGE, parent);
+		this.idolActor.attachActionBubble(GameContext.instance.getActionBubble());
 		
 		this.addStageEntity(this.idolActor);
 	}
@@ -128,9 +129,9 @@ public class EventQuest00402 extends EventLoadingAbstract
 		switch (stepID)
 		{
 			case 1:
-				// The player is placed on tile (8, 14) at (628, 434) and paused, so input cannot
+				// The player is placed on tile (7, 5) at (628, 434) and paused, so input cannot
 				// move it during the scene.
-				gridWalker.placeAtTile(628.0f, 434.0f, 8, 14, Direction.DOWN);
+				gridWalker.placeAtTile(628.0f, 434.0f, 7, 5, Direction.DOWN);
 				gridWalker.setFacing(Direction.UP, true);
 				
 				gridWalker.setPaused(true);
