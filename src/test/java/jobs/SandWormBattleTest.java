@@ -1,12 +1,14 @@
 package jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import app.mainmenu.MainMenuScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
-import com.torrono.beyondcode.brinolin.battle.actor.SandWormSectionActor;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.SandWormActor;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.inventory.EquippedType;
@@ -24,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** s53 EventQuest00401's third battle (the sand worm, its step 40): the burrowed worm's bites go on to its sections' coming out (issue 55). */
+/**
+ * s53 EventQuest00401's third battle (the sand worm, its step 40), played by finger: the burrowed worm's bites go on to
+ * its sections' coming out; each section, hit, turns to its element (phase 2) and then sinks (phase 0); with the three
+ * gone the head comes out and falls; the battle is won and the event goes on to its travel (issue 55).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SandWormBattleTest {
 
     @Test
-    public void theBurrowedWormBitesTheHeroAlone() throws Exception {
+    public void theWormIsBeatenAndTheEventGoesOn() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GameContext.instance = null;
@@ -50,11 +56,45 @@ public class SandWormBattleTest {
                 && !BattleScene.instance.enemyActors.isEmpty(), 30));
         BattleScene scene = BattleScene.instance;
         GeneralParameter.current.takeDamage(-1000000); // a hero who outlasts the bites
-        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
-                && !scene.heroActor.isActing(), 60));
-        game.tap(scene.uiManager.buttonPanel.sprite);
+        for (int i = 0; i < 3; i++) {
+            scene.enemyActors.get(i).level = 1; // frail sections: 3 hit points each time they come out
+        }
+        SandWormActor head = (SandWormActor) scene.enemyActors.get(3);
+        head.hp = 1; // a frail head
         // The sections, no targets before the worm gives them elements, were bitten with it (NullPointerException
         // in SandWormSectionActor.reduceByDefense); the hero's blow on the burrowed worm brings its quake and them out.
-        assertTrue(game.runUntil(() -> ((SandWormSectionActor) scene.enemyActors.get(0)).phase == 1, 120));
+        // Then each blow goes to a section still out (the last first: while it stands the others take less), else to
+        // the head: a section's hit reaction turns it to its element, the next sinks it; the third gone, the head
+        // comes out and takes the blows.
+        for (int turn = 0; turn < 20 && scene.resultDialog == null; turn++) {
+            assertTrue(game.runUntil(() -> scene.resultDialog != null
+                    || scene.uiManager.commandMenu.isVisible() && !scene.heroActor.isActing(), 60));
+            if (scene.resultDialog == null) {
+                EnemyAbstract target = head;
+                for (int slot = 2; slot >= 0; slot--) {
+                    if (scene.enemyActors.get(slot).isTargetable()) {
+                        target = scene.enemyActors.get(slot);
+                        break;
+                    }
+                }
+                game.tap(scene.uiManager.commandMenu.attack);
+                game.tap(target.body);
+                game.run(0.5);
+            }
+        }
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 60));
+        assertTrue(scene.resultDialog.isVictory && head.isDead());
+        // Closed: the event goes on past its battle, its text taps to its end, where quest 97 moves on and the
+        // hero travels to the desert house.
+        game.tap(scene.resultDialog.closeButton);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() > 40, 20));
+        for (int tenth = 0; tenth < 600 && EventParameter.instance.questStatusList.get(97).getProgress() != 5; tenth++) {
+            if (tenth % 10 == 0) {
+                game.tap(400, 400);
+            }
+            game.run(0.1);
+        }
+        assertEquals(5, EventParameter.instance.questStatusList.get(97).getProgress());
+        assertEquals(StageType.DESERT_HOUSE, StageParameter.instance.stageToLoad);
     }
 }

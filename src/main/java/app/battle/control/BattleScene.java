@@ -423,19 +423,16 @@ public final class BattleScene extends scene.Scene {
     }
 
     /**
-     * The hit reaction of the targets of an effect: with start, every living target the selector
-     * picks (the source aside) starts its hit shake; without, they stop it and rest.
+     * The hit reaction of the targets of an effect: each target the selector picks (with a source, the
+     * one the effect aims at, which the callers hand as source) plays its hit reaction, its setVisible2
+     * hook, with the flag (start: it blinks on after it).
      */
     public void applyToTargets(BattleActor source, int selector, boolean start, boolean livingOnly) {
         ArrayList<BattleActor> targets = getActorsOnSide(selector, livingOnly);
         for (int i = 0; i < targets.size(); i++) {
             BattleActor target = targets.get(i);
-            if (target != source) {
-                if (start) {
-                    target.startBlink();
-                } else {
-                    target.stopBlink();
-                }
+            if (source == null || target == source) {
+                target.setVisible2(start);
             }
         }
     }
