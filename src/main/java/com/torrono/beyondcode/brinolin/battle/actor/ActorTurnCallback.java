@@ -55,7 +55,7 @@ public final class ActorTurnCallback implements AnimationListener {
         // on.
         case 0:
             if(this.notifyWhenDone) {
-                ((SpiderBabyActor)this.owner).startBlink();
+                ((JellyPurpleActor)this.owner).startBlink();
             }
             return;
         case 1:
