@@ -26,6 +26,10 @@ public final class ActorRunnable implements AnimationListener, ActionListener {
 
     @Override
     public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+        // A transition looped without end (Integer.MAX_VALUE loops: CrabShellEnemy's kind 8) never finishes: it blinks from its start.
+        if (initialLoopCount == Integer.MAX_VALUE) {
+            this.onComplete();
+        }
     }
 
     @Override
