@@ -2677,7 +2677,7 @@ public enum EnemyType {
                 enemy = skeleton;
                 // -1 means no reanimation turn is scheduled. canReanimate starts true so each new
                 // skeleton may reanimate.
-                skeleton.reanimateTurn = -1;
+                skeleton.reviveCountdown = -1;
                 skeleton.armThrown = false;
                 skeleton.collapsed = false;
                 skeleton.reanimated = false;

@@ -34,7 +34,6 @@ import org.andengine.util.color.Color;
 public final class SkeletonEnemy
 extends EnemyAbstract {
     // Set by EnemyType when the enemy is created.
-    public int reanimateTurn;
     public boolean armThrown;
     public boolean collapsed;
     public boolean reanimated;
