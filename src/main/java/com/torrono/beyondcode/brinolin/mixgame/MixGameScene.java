@@ -311,8 +311,6 @@ public final class MixGameScene extends OrientationHandler {
 			mixGameCell.overlay = screen;
 			gemLayer.attachChild(mixGameCell.background);
 			gemLayer.attachChild(mixGameCell.actor);
-			// The cell takes taps (ActionButton 5, while a round runs); the teardown unregisters it.
-			mixGameCell.overlay.B0(mixGameCell.actor);
 			mixGameCell.reset();
 			gemSlots.add(mixGameCell);
 		}

@@ -48,9 +48,10 @@ implements ActionListener {
             case 2: {
                 this.scene.hudLayer.setSelectedIndex(0);
                 this.scene.dimOverlay.visible = false;
-                // Each cell's actor is reattached to its overlay before the cell is reset.
+                // Each cell's actor leaves the screen's touch areas (as pauseGame does) before the cell is reset: the
+                // board takes no taps until the next round, so the result dialog's buttons over it do.
                 for (MixGameCell mixGameCell : this.scene.gemSlots) {
-                    mixGameCell.overlay.attachChild(mixGameCell.actor);
+                    mixGameCell.overlay.C0(mixGameCell.actor);
                     mixGameCell.reset();
                 }
                 this.scene.setPlayButtonState(true);

@@ -92,10 +92,13 @@ public final class MixGameSlot
         // The hold delay ran out and the repeat timer is running.
         public static final int MIX_READY = 2;
 
-        /** The slot goes back to empty at once (the result dialog, when the table returns to idle). */
+        /**
+         * The slot opens again, as the table's fade-in opens it (startMix, with the shine): the result dialog, when the
+         * table returns to idle after a round, whose start closed the slots.
+         */
         public final void reset()
         {
-                fadeOut(true);
+                startMix();
         }
 
         public final void fadeOut(boolean instant)
