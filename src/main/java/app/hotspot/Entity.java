@@ -63,9 +63,9 @@ public interface Entity extends EventData {
         return getLeft();
     }
 
-    /** Middle of the box across. */
+    /** Width of the box across (HotSpotTrigger.walk centres the walker on it, refresh sizes the strips above and below). */
     default float getCenterX() {
-        return (getLeft() + getRight()) * 0.5f;
+        return getRight() - getLeft();
     }
 
     /** Whether it stops the walker (a solid prop or actor) rather than only being touched. */

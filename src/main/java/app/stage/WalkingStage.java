@@ -605,9 +605,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.recoil(direction, distance, listener);
 	}
 
-	/** getBottom under the name the desert town's tavern door event reads it by. */
+	/** The bottom edge from the walker's own top (getBottom less y), as the desert town's tavern door event adds it to the door's y. */
 	public final float getBottomEdge() {
-		return this.getBottom();
+		return this.getHeight();
 	}
 
 	/** getY under the name the desert town's first-arrival event reads it by. */
