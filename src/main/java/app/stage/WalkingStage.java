@@ -610,6 +610,12 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return this.getHeight();
 	}
 
+	/** His width across (getWidth; his box edges run right to left): s64 QuestActorSet centres its fade overlay on him with it. */
+	@Override
+	public final float getCenterX() {
+		return this.getWidth();
+	}
+
 	/** getY under the name the desert town's first-arrival event reads it by. */
 	public final float getPosY() {
 		return this.getY();
