@@ -7,13 +7,19 @@ import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.EventQuest08201;
+import entity.Entity;
+import game.GameContext;
+import input.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's lost quest battle; a class of its own: the battle scene and its result box are statics. */
+/** J17's lost quest battle, to the wake-up at home; a class of its own: the battle scene and its result box are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestDefeatTest {
 
@@ -31,5 +37,21 @@ public class QuestDefeatTest {
         game.tap(scene.resultDialog.closeButton);
         assertTrue(game.runUntil(() -> game.texts().contains("event_s13_q08201_D_dialog19"), 20));
         assertEquals(EventQuest08201.class.getName(), EventParameter.instance.activeEventClassName);
+        // Told on: he is sent home by entry 4 (Event109) and wakes there placed, facing, with hit points.
+        for (int i = 0; i < 40 && StageParameter.instance.stageToLoad != StageType.HOME; i++) {
+            game.tap(400, 400).run(0.5);
+        }
+        assertTrue(game.runUntil(() -> StageParameter.instance.stageToLoad == StageType.HOME && GameContext.instance.walkingStage != null
+                && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 30));
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertTrue(walker.x + "," + walker.y + " " + walker.facing, walker.x > 0 && walker.y > 0 && walker.facing != null);
+        assertTrue(GeneralParameter.current.getHitPointLeft() > 0);
+        // A drag on the pad walks him.
+        Entity pad = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = pad.convertLocalToSceneCoordinates(pad.getWidth() / 2, pad.getHeight() / 2);
+        float x = walker.x;
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]).touch(TouchEvent.ACTION_MOVE, centre[0] + 90, centre[1]).run(0.5);
+        game.touch(TouchEvent.ACTION_UP, centre[0] + 90, centre[1]).run(0.5);
+        assertTrue(walker.x + " from " + x, walker.x > x);
     }
 }
