@@ -10,6 +10,7 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s01_home.HomeStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s13_clearing.EventQuest08201;
 import entity.Entity;
 import game.GameContext;
@@ -41,8 +42,9 @@ public class QuestDefeatTest {
         for (int i = 0; i < 40 && StageParameter.instance.stageToLoad != StageType.HOME; i++) {
             game.tap(400, 400).run(0.5);
         }
-        assertTrue(game.runUntil(() -> StageParameter.instance.stageToLoad == StageType.HOME && GameContext.instance.walkingStage != null
-                && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 30));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof HomeStageAssets
+                && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get()
+                && GameContext.instance.stageHud.cameraWrapper.draggable, 30));
         WalkingStage walker = GameContext.instance.walkingStage;
         assertTrue(walker.x + "," + walker.y + " " + walker.facing, walker.x > 0 && walker.y > 0 && walker.facing != null);
         assertTrue(GeneralParameter.current.getHitPointLeft() > 0);

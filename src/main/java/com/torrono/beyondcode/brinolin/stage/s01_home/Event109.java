@@ -53,6 +53,7 @@ public class Event109 extends EventAbstract
 			case 1:
 				GeneralParameter.current.onDungeonExit(true);
 				GameContext.instance.walkingStage.placeAtGrid(4, 3, Direction.LEFT);
+				GameContext.instance.walkingStage.setPaused(true);
 				GameContext.instance.stageHud.fadeOut(0.5F, Color.b, new CallbackDispatcher(5, this, null));
 				break;
 			default:
