@@ -14,8 +14,8 @@ import sprite.AnimatedSprite;
  * 0  = the portal effect's 0.3 s rise (billing.DispatchCallback kind 14): the next step reads this
  *      wrapper through its target chain; the tree does not show what starts it, nothing is done.
  * Joined here from callbacks.TaskCallback (event.DispatchCallback reads the same chain, so the two
- * names are one class): 13/14 the portal's projectile has flown, 10 the battle item actor's closing
- * animation: the tree does not show what their end does; nothing is done.
+ * names are one class): 13/14 the portal's projectile has flown: the tree does not show what their
+ * end does; nothing is done.
  */
 public final class TaskCallback implements ActionListener, AnimationListener, modifier.TaskCallback<Object> {
     public final Object target;

@@ -1,8 +1,10 @@
 package jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import app.callbacks2.InventoryGridScreen;
 import app.inventory.InventoryOverlayScene;
@@ -11,6 +13,7 @@ import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.common.CommonButton.CommonButtonType;
 import com.torrono.beyondcode.brinolin.inventory.InventoryController;
 import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
 import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import org.junit.Test;
@@ -18,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17's item used in battle; a class of its own: the battle scene and the inventory are statics. */
+/** J17's item used in battle (a potion drunk, a bomb thrown); a class of its own: the battle scene and the inventory are statics. */
 @RunWith(RobolectricTestRunner.class)
 public class BattleItemTest {
 
@@ -46,5 +49,35 @@ public class BattleItemTest {
         assertTrue(game.runUntil(() -> hero.inventoryItems.get(2).getAmount() == 1
                 && game.texts().contains("battle_info_char_use_item item_0003_name"), 10));
         assertTrue(game.runUntil(() -> hero.getHitPointLeft() == max, 10));
+    }
+
+    @Test
+    public void aBombTakenUpByItemIsThrownAtThePickedEnemyAndUsedUpGivesWayToTheSling() throws Exception {
+        GameRun game = GameRun.start();
+        BattleScene scene = BattleTargetTest.templeBattle(game, new InventoryItem(InventoryType.ITEM_BM_BombShockBasic, 100, 1));
+        GeneralParameter hero = GeneralParameter.current;
+        // Item, the bomb, Use: it becomes the active weapon (BattleController.useItem plays the item actor) and the
+        // command menu opens again.
+        game.tap(scene.uiManager.commandMenu.item);
+        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 10));
+        game.run(1);
+        InventoryGridScreen grid = InventoryController.instance.sackTab;
+        game.tap(((InventorySlot) grid.slots.get(2)).icon);
+        game.tap(grid.rightButton.sprite);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && hero.inventoryItems.get(2).isActiveWeapon()
+                && game.texts().contains("Attack"), 10));
+        // Attack, then a tap on the second enemy: the bomb is thrown at it and used up.
+        game.tap(scene.uiManager.commandMenu.attack);
+        game.tap(scene.enemyActors.get(1).body);
+        assertTrue(game.runUntil(() -> scene.enemyActors.get(1).hp < 1000 && hero.inventoryItems.get(2) == null, 10));
+        assertEquals(1000, scene.enemyActors.get(0).hp);
+        // The sling is the weapon again, and the battle goes on to the hero's next command, which it throws.
+        assertSame(InventoryType.ITEM_WP_SlingWooden, InventoryParameter.getActiveWeapon().getInventoryType());
+        assertTrue(game.runUntil(() -> BattleParameter.instance.turnIndex == -1 && !scene.heroActor.isActing()
+                && game.texts().contains("Attack"), 30));
+        int hp = scene.enemyActors.get(1).hp;
+        game.tap(scene.uiManager.commandMenu.attack);
+        game.tap(scene.enemyActors.get(1).body);
+        assertTrue(game.runUntil(() -> scene.enemyActors.get(1).hp < hp, 10));
     }
 }

@@ -33,10 +33,27 @@ public class BattleTargetTest {
 
     /** A temple encounter of a tribesman and a totem, the hero's command awaited and the attack pressed. */
     static BattleScene markersShown(GameRun game) throws Exception {
+        BattleScene scene = templeBattle(game, null);
+        // The command menu's Attack: a marker over each enemy, bound to it.
+        game.tap(scene.uiManager.commandMenu.attack);
+        assertTrue(game.texts().contains("battle_info_select_target"));
+        for (int i = 0; i < 2; i++) {
+            TargetSelectActor marker = scene.uiManager.actorSlots[i];
+            assertSame(scene.enemyActors.get(i), marker.parentActor);
+            assertTrue(marker.visible);
+        }
+        return scene;
+    }
+
+    /** The temple encounter (enemies of 1000 HP), the sack holding the given item in slot 2, the hero's command awaited. */
+    static BattleScene templeBattle(GameRun game, InventoryItem sackItem) throws Exception {
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
         InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
         GeneralParameter.current.takeDamage(-1000000); // a new hero who outlasts the temple's blows until his turn
+        if (sackItem != null) {
+            GeneralParameter.current.inventoryItems.set(2, sackItem);
+        }
         DungeonParameter.instance.enterDungeon(DungeonType.TEMPLE, false);
         GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
         MainMenuScene.instance.loadGame(false);
@@ -50,14 +67,6 @@ public class BattleTargetTest {
                 && scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1 && !scene.heroActor.isActing(), 40));
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = enemy.maxHp = 1000;
-        }
-        // The command menu's Attack: a marker over each enemy, bound to it.
-        game.tap(scene.uiManager.commandMenu.attack);
-        assertTrue(game.texts().contains("battle_info_select_target"));
-        for (int i = 0; i < 2; i++) {
-            TargetSelectActor marker = scene.uiManager.actorSlots[i];
-            assertSame(scene.enemyActors.get(i), marker.parentActor);
-            assertTrue(marker.visible);
         }
         return scene;
     }

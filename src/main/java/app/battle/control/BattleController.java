@@ -531,10 +531,10 @@ public final class BattleController {
 
     /**
      * After an item was equipped (billing.DispatchCallback kind 10, outside target selection): the
-     * command menu is opened again. The tree lost what the flag chose; it is not used.
+     * command menu is opened again (its caller hands false: setTargetSelectState's open menu).
      */
     public final void showMenu(boolean flag) {
-        setTargetSelectState(true);
+        setTargetSelectState(flag);
     }
 
     /** A target was picked (TargetSelectActor): the target markers are parked off-screen. */

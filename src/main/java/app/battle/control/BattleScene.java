@@ -231,6 +231,13 @@ public final class BattleScene extends scene.Scene {
             this.overlayLayer.attachChild(ui.menuState);
             this.overlayLayer.attachChild(ui.playerActor);
             this.overlayLayer.attachChild(ui.battleFlow);
+            // The item actor, the active weapon's sprite (useItem plays its six frames as a bomb, weapon or spell is
+            // taken up, the hero's turn start as a used-up one gives way): a plain placeholder by the hero, hidden.
+            final atlas.TextureAtlas itemAtlas = factory.TextureAtlasFactory.createAtlas(GameHelper.instance.engine, 252, 42, options.TextureOptions.DEFAULT);
+            ui.itemActor = new sprite.AnimatedSprite(200.0F, 180.0F, graphics.SpriteFactory.createTiledRegion(itemAtlas, GameHelper.instance.activity, "battle/hud/item.png", 6, 1), GameHelper.instance.engine.p);
+            itemAtlas.load();
+            ui.itemActor.visible = false;
+            this.overlayLayer.attachChild(ui.itemActor);
             // The press flash the auto button plays, and the auto button (CommonButtonAction2 type 1: its x is
             // fixed, the HUD's y lost; the common button art stands in), taking taps on the shown scene.
             ui.effectLayer = new com.torrono.beyondcode.brinolin.common.ActionButton2(GameHelper.instance.engine.p);

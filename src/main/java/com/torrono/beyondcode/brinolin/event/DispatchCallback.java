@@ -679,7 +679,7 @@ public final class DispatchCallback implements ActionListener, AnimationListener
                 int[] frames22 = new int[]{5, 4, 3, 2, 1, 0};
                 int loopCount = 0;
                 battleController22.inputState.reset();
-                battleController22.itemActor.animate(duration, frames22, loopCount, new TaskCallback(this, 10));
+                battleController22.itemActor.animate(duration, frames22, loopCount, new billing.DispatchCallback(this, 10));
                 return;
             case 25:
                 AnimatedSprite sprite25 = (AnimatedSprite) target;
