@@ -345,11 +345,11 @@ public final class BattleScene extends scene.Scene {
     }
 
     /**
-     * The first enemy slot below limit that is empty or holds a defeated enemy; Integer.MIN_VALUE
-     * when all are taken.
+     * The first enemy slot the formation places (EnemyAbstract.setPositionInRow: 10, 14, 16 and 18 place four,
+     * 19 two, 17 one, the others three) that is empty or holds a defeated enemy; Integer.MIN_VALUE when all are taken.
      */
-    public int findFreeSlot(int limit) {
-        int max = Math.min(limit, SLOT_COUNT);
+    public int findFreeSlot(int formation) {
+        int max = formation == 10 || formation == 14 || formation == 16 || formation == 18 ? 4 : formation == 19 ? 2 : formation == 17 ? 1 : 3;
         for (int i = 0; i < max; i++) {
             if (i >= this.enemyActors.size()) {
                 return i;
@@ -400,14 +400,14 @@ public final class BattleScene extends scene.Scene {
         this.enemyLayer.sortChildren();
     }
 
-    /** Takes an enemy out of the battle: off its layer, out of touch and out of its slot. */
+    /** Takes an enemy out of the battle: off its layer (its dispose gives its target marker back), out of touch and out of its slot. */
     public void takeOutOfBattle(EnemyAbstract enemy) {
         if (enemy == null) {
             return;
         }
         this.introScene.unregisterTouchArea(enemy.body);
         enemy.removeFromBattle();
-        enemy.node.detachSelf();
+        enemy.dispose();
         int slot = this.enemyActors.indexOf(enemy);
         if (slot >= 0) {
             this.enemyActors.set(slot, null);
