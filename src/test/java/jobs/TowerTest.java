@@ -60,6 +60,28 @@ public class TowerTest {
     }
 
     /**
+     * Issue 65: a door taken with an encounter due (the roll's flag up as the door event starts): the door event moves
+     * one room on and hands the walker back where its walk-in ends, and only then does the encounter (EventS09) start.
+     */
+    @Test
+    public void anEncounterDueAtADoorStartsOnceTheDoorHandsTheWalkerBack() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.TOWER, 1);
+        DungeonParameter.instance.isEncounterDisabled = true; // none on the way to the door
+        TowerStageAssets tower = (TowerStageAssets) GameContext.instance.stageAssets;
+        int entrance = StageParameter.instance.stageDungeonMazeCurrPosition;
+        int door = tower.doorTriggers[3].enabled ? 3 : 1;
+        useDoor(game, door, () -> {
+            DungeonParameter.instance.isEncounterDisabled = false;
+            DungeonParameter.instance.isEnemyEncountered = true; // an encounter due
+        });
+        assertEquals(entrance + (door == 3 ? 2 : 66), (int) StageParameter.instance.stageDungeonMazeCurrPosition);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertEquals(door == 3 ? 152 : 342, walker.x, 0.01f); // in through the left door 100 on, or the top 100 down
+        assertEquals(door == 3 ? 388 : 290, walker.y, 0.01f);
+        assertTrue(game.runUntil(() -> EventS09.class.getName().equals(EventParameter.instance.activeEventClassName), 20));
+    }
+
+    /**
      * A tower hero walks up and down until the tower's encounter roll starts EventS09: the battle is against the tower's
      * own encounter table, it is won, and the walker is back on the tower's stage where the battle found it.
      */
@@ -146,6 +168,11 @@ public class TowerTest {
 
     /** Walks to the door's middle line, then toward it until its use button shows, and takes it (Event5903). */
     private static void useDoor(GameRun game, int door) throws Exception {
+        useDoor(game, door, () -> { });
+    }
+
+    /** As useDoor, onTap run once the door's button is tapped (the door event on its walk out). */
+    private static void useDoor(GameRun game, int door, Runnable onTap) throws Exception {
         WalkingStage walker = GameContext.instance.walkingStage;
         for (int i = 0; i < 20 && (door < 2 ? Math.abs(walker.x - 342) : Math.abs(walker.y - 388)) > 25; i++) {
             float d = door < 2 ? 342 - walker.x : 388 - walker.y;
@@ -155,6 +182,7 @@ public class TowerTest {
             StageViewTest.drag(game, TOWARD[door][0], TOWARD[door][1], 0.3);
         }
         game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        onTap.run();
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 20));
     }
 

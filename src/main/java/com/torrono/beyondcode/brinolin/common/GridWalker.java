@@ -802,10 +802,13 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 	/**
 	 * As placeAtPixel (the guild events put the player at the door by this name), the tile taken
 	 * from the place (updateTilePosition), as the step checks read it: the tower's room change
-	 * (Event5903) gives 0,0.
+	 * (Event5903) gives 0,0. As setTilePosition it leaves a paused walker paused: the events place
+	 * it mid-event, and an encounter due must wait until the event hands the walker back.
 	 */
 	public final void placeAt(float pixelX, float pixelY, int tileX, int tileY) {
+		boolean wasPaused = this.paused.get();
 		placeAtPixel(pixelX, pixelY, tileX, tileY);
+		this.paused.set(wasPaused);
 		updateTilePosition();
 	}
 
