@@ -221,10 +221,15 @@ public final class EventCallback implements modifier.TaskCallback {
 
             case 25: {
                 // The grid walker's step MoveAction: the step is over, its spot is checked (hot spots are re-checked when a
-                // step ends: GridWalker.onManagedUpdate) and the next step (or the idle pose) follows.
+                // step ends: GridWalker.onManagedUpdate) and the next step (or the idle pose) follows; a paused walker (an
+                // event or an encounter took it mid-walk) takes no next step, as it takes no input (setMoveInput).
                 if (target instanceof com.torrono.beyondcode.brinolin.common.GridWalker) {
-                    ((com.torrono.beyondcode.brinolin.common.GridWalker) target).needsEventCheck = true;
-                    ((com.torrono.beyondcode.brinolin.common.GridWalker) target).advanceStep();
+                    com.torrono.beyondcode.brinolin.common.GridWalker walker = (com.torrono.beyondcode.brinolin.common.GridWalker) target;
+                    walker.needsEventCheck = true;
+                    if (walker.paused.get()) {
+                        walker.stepX = walker.stepY = 0;
+                    }
+                    walker.advanceStep();
                     return;
                 }
                 AsyncOverlay overlay = (AsyncOverlay) target;
