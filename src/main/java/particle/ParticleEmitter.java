@@ -146,16 +146,16 @@ public class ParticleEmitter {
     public int spawnParticles(float x, float y, float rMin, float rMax, int max, entity.EventData parent, Object context) { return addPointEmitter(x, y, rMin, rMax, max, (Entity) parent, context); }
     public int spawnParticles(float x, float y, float w, float h, float rMin, float rMax, int max, Entity parent, Object context) { return addRectEmitter(x, y, w, h, rMin, rMax, max, parent, context); }
 
-    /** The system at index (in the order the systems were added). */
+    /** The system at index (in the order the systems were added), or null past them (SmokeEffect spawns its first system on null). */
     public ActionSprite getParticle(int index) {
-        return particleSystems.get(index);
+        return index < particleSystems.size() ? particleSystems.get(index) : null;
     }
 
     public ActionSprite getParticleSystem(int index) { return getParticle(index); }
     public ActionSprite getItem(int index) { return getParticle(index); }
     public ActionSprite getSystem(int index) { return getParticle(index); }
-    /** getParticle, or null past the systems added (ZalnoBexQuestStage.onTimeSlotChanged tests getSprite(4) for null). */
-    public ActionSprite getSprite(int index) { return index < particleSystems.size() ? getParticle(index) : null; }
+    /** getParticle under the name ZalnoBexQuestStage.onTimeSlotChanged tests for null (getSprite(4)). */
+    public ActionSprite getSprite(int index) { return getParticle(index); }
     public ActionSprite getParticleAt(int index) { return getParticle(index); }
     public ActionSprite getBit(int index) { return getParticle(index); }
     public ActionSprite getEffect(int index) { return getParticle(index); }
