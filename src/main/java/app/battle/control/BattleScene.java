@@ -63,8 +63,8 @@ public final class BattleScene extends scene.Scene {
     public ArrayList<EnemyAbstract> enemyActors = new ArrayList<>(SLOT_COUNT);
     /** The same list under the name the summoning enemies use. */
     public ArrayList<EnemyAbstract> enemies = enemyActors;
-    /** Extra sub actors (a boss's parts), by index. */
-    public final ArrayList actorList = new ArrayList();
+    /** The same list under the name the golden disk reads its barriers by (GoldenDiskActor.getSubActor: slots 1-3). */
+    public ArrayList actorList = enemyActors;
     public ArrayList enemyShadows = new ArrayList(SLOT_COUNT);
     public ArrayList enemyStatusBars = new ArrayList(SLOT_COUNT);
     public ArrayList enemyEffects = new ArrayList(SLOT_COUNT);
@@ -179,7 +179,7 @@ public final class BattleScene extends scene.Scene {
             }
         }
         this.enemyLayer.detachChildren();
-        this.actorList.clear();
+        this.actorList = this.enemyActors;
         this.enemyActors.clear();
         this.enemies = this.enemyActors;
         this.actedThisRound.clear();
