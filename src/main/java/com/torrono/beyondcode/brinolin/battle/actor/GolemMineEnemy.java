@@ -446,8 +446,9 @@ public final class GolemMineEnemy extends EnemyAbstract {
 		// Check for weak element type
 		final ElementType weakElement = selectedElement.getWeakAgainstElementType();
 
-		// Return the weak element type
-		return (weakElement == null) ? selectedElement : weakElement;
+		// Return the weak element type; an element weak against none (NEUTRAL of a physical hit, NOVA) gives the drones'
+		// own element (EnemyType's), as the drones read their element's weak one (GolemDrone.attackActor, reduceByDefense)
+		return (weakElement == null) ? EnemyType.GOLEM_DRONE_1.defaultPrimaryElementType : weakElement;
 	}
 
 }
