@@ -45,9 +45,8 @@ public class CactusBattleTest {
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene, 10));
         // The floor's encounter table (its mapping's roll, as the walker's step check rolls it: DesertDungeonMapping's
-        // setDifficulty with the floor reached) rolled until a formation with a cactus comes (and no sand devil: its
-        // evade holds the battle up, a fault of its own); the encounter's transition opens its battle, as
-        // EncounterCallback's end does.
+        // setDifficulty with the floor reached) rolled until a formation with a cactus comes; the encounter's
+        // transition opens its battle, as EncounterCallback's end does.
         BattleParameter battle = BattleParameter.instance;
         List<EnemyType> formation;
         do {
@@ -55,7 +54,7 @@ public class CactusBattleTest {
             battle.specialEnemyFormation = Integer.MIN_VALUE;
             DungeonParameter.instance.currentDungeonMapping.setDifficulty(DungeonParameter.instance.getCurrentDungeonLevel());
             formation = new ArrayList<>(battle.enemies);
-        } while (!formation.contains(EnemyType.CACTUS) || formation.contains(EnemyType.SAND_DEVIL));
+        } while (!formation.contains(EnemyType.CACTUS));
         DungeonScene.instance.controls.runTransition(new ActionListener() {
             @Override
             public void onStart() {

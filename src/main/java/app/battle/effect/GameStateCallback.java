@@ -5,7 +5,8 @@ import modifier.TaskCallback;
 
 /**
  * Delay listener of the battle effect queue (owner, kind), registered on the intro scene.
- * 0: the effect's own play time is over: its callback is told it is complete.
+ * 0: the effect's own play time is over: its callback is told it is complete, and an inactive
+ *    effect (no part wait that moves the queue on, see ChainedCallback2) moves the queue on.
  * 1: the damage parts of all targets were shown: the queue moves on to the next effect.
  */
 public final class GameStateCallback implements TaskCallback<Object> {
@@ -27,6 +28,9 @@ public final class GameStateCallback implements TaskCallback<Object> {
             final EffectParams effect = this.owner.currentEffect;
             if (effect != null && effect.callback != null) {
                 effect.callback.onComplete();
+            }
+            if (effect != null && !effect.active) {
+                this.owner.advanceQueue(false);
             }
         } else {
             this.owner.advanceQueue(false);

@@ -2520,9 +2520,9 @@ public enum EnemyType {
             case ROCK_TURTLE: {
                 MultiFormEnemy rockTurtle = new MultiFormEnemy(positionIndex, 1, textureRegion, sceneContext, battleScene);
                 enemy = rockTurtle;
-                // The rock turtle's form state starts at the Integer.MIN_VALUE marker. TOTEM_2,
+                // The rock turtle's phase starts at the Integer.MIN_VALUE marker. TOTEM_2,
                 // which uses the same class, starts at 1.
-                rockTurtle.formState = Integer.MIN_VALUE;
+                rockTurtle.phase = Integer.MIN_VALUE;
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;
@@ -2815,7 +2815,7 @@ public enum EnemyType {
             case TOTEM_2: {
                 MultiFormEnemy totem = new MultiFormEnemy(positionIndex, 2.2f, 0, textureRegion, null, battleScene, sceneContext);
                 enemy = totem;
-                totem.formState = 1;
+                totem.phase = 1;
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 enemy.element1 = enemy.enemyType.defaultPrimaryElementType;

@@ -22,9 +22,6 @@ import java.util.ArrayList;
 import org.andengine.util.color.Color;
 
 public final class MultiFormEnemy extends EnemyAbstract {
-    // Set by EnemyType when the enemy is created.
-    public int formState;
-
 
     public final int variant;
     public int phase;
