@@ -85,8 +85,7 @@ public final class DragonScholarStage extends StageBase {
       this.dragonSprite.setScale(2.0F);
       GameContext.instance.entityLayer.attachChild(this.dragonSprite);
       geometry.TiledTextureRegion head = this.headRegion;
-      // Head touch control; 15 is passed as given and differs from the 16 used by
-      // DragonBraveStage.
+      // Head touch control (TouchControl kind 15 follows this stage's dragon sprite).
       this.dragonComponent = new TouchControl(this, head, scene, 15);
       this.dragonSprite.attachChild(this.dragonComponent);
       region.TextureRegion shadow = this.shadowRegion;

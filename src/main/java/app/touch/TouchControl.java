@@ -786,7 +786,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
             case 15: {
                 super.onUpdate(secondsElapsed);
 
-                final DragonBraveStage dbs = (DragonBraveStage) this.target;
+                final DragonScholarStage dbs = (DragonScholarStage) this.target;
 
                 final Entity e = dbs.dragonSprite;
                 if (e != null) {
@@ -799,7 +799,7 @@ public final class TouchControl extends sprite.AnimatedSprite {
             case 16: {
                 super.onUpdate(secondsElapsed);
 
-                final DragonScholarStage dbs = (DragonScholarStage) this.target;
+                final DragonBraveStage dbs = (DragonBraveStage) this.target;
 
                 final Entity e = dbs.dragonSprite;
                 if (e != null) {

@@ -24,8 +24,6 @@ public final class ElementalBarrier extends EnemyAbstract {
     public ElementType element;
     public boolean broken;
     public boolean matching;
-    /** Set by GoldenDiskActor when its three barriers are put out together (their hit points to 0). */
-    public boolean barrierActive;
 
     @Override
     public final boolean[] getRewardFlags() {

@@ -2926,7 +2926,6 @@ public enum EnemyType {
             case GOLDEN_DISK_2: {
                 ElementalBarrier goldenDisk = new ElementalBarrier(positionIndex, textureRegion, maskRegion, battleScene, sceneContext);
                 enemy = goldenDisk;
-                goldenDisk.barrierActive = false;
                 goldenDisk.broken = false;
                 // The library element is read once and written both to the disk's own elementType
                 // field and to element1, so the two always agree for this instance.

@@ -123,14 +123,14 @@ public final class GoldenDiskActor extends EnemyAbstract {
 		if(this.windUpTimer >= 0) {
 			super.takeDamage(pDamage, pSource, pDamageType);
 			
-			// Once the main body reaches zero hp, all three sub actors are forced into barrier
+			// Once the main body reaches zero hp, all three barriers are forced broken
 			// with zero hp as well.
 			if(this.hp == 0) {
-				this.getSubActor(1).barrierActive = true; 
+				this.getSubActor(1).broken = true; 
 				this.getSubActor(1).hp = 0;
-				this.getSubActor(2).barrierActive = true; 
+				this.getSubActor(2).broken = true; 
 				this.getSubActor(2).hp = 0;
-				this.getSubActor(3).barrierActive = true; 
+				this.getSubActor(3).broken = true; 
 				this.getSubActor(3).hp = 0;
 			}
 			
@@ -264,9 +264,9 @@ public final class GoldenDiskActor extends EnemyAbstract {
 	@Override 
 	public final void attackActor(final int pTargetIndex) {
 		
-		// When all three barriers are up and the actor is idle, a window opens: windUpTimer 2
+		// When all three barriers are broken and the actor is idle, a window opens: windUpTimer 2
 		// counts down to 0 over the next turns.
-		if(this.getSubActor(1).barrierActive && this.getSubActor(2).barrierActive && this.getSubActor(3).barrierActive && this.windUpTimer < 0) {
+		if(this.getSubActor(1).broken && this.getSubActor(2).broken && this.getSubActor(3).broken && this.windUpTimer < 0) {
 			this.windUpTimer = 2;
 			final EffectParams windDown = new EffectParams(R.string.enemy_GOLDEN_DISK_info_wind_down, EffectType.DISPLAY_MESSAGE, this.actorId, pTargetIndex, new MessageCallback(16));
 			windDown.group = 2;

@@ -1,0 +1,74 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.battle.control.BattleIntroScene;
+import app.battle.control.BattleScene;
+import app.mainmenu.MainMenuScene;
+import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestStatus;
+import com.torrono.beyondcode.brinolin.inventory.EquippedType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s45_library_center.EventQuest00402;
+import game.GameContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** The golden disk's quest battle (s45, issue 66): the library stage with its dragon, then the disk behind its three barriers. */
+@RunWith(RobolectricTestRunner.class)
+public class GoldenDiskBattleTest {
+
+    @Test
+    public void theBarriersBreakAndTheDiskFalls() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null; // as in a fresh process
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
+        // Quest 4 (index 3) at stage 41: the disk waits in the library's centre.
+        QuestStatus quest = EventParameter.instance.questStatusList.get(3);
+        quest.setActive(true);
+        quest.advanceStage(41);
+        StageParameter.instance.enterStage(StageType.LIBRARY_CENTER);
+        StageParameter.instance.stageEntryPoint = 0;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        game.run(2);
+        // The event's battle step (the encounter flash, then GameContext.startBattle with the disk).
+        GameContext.instance.startEvent(14, EventQuest00402.class.getName(), null);
+        assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && BattleParameter.instance.turnIndex == Integer.MIN_VALUE
+                && !BattleScene.instance.enemyActors.isEmpty() && BattleScene.instance.enemyActors.get(0).turnPriority > 0, 30));
+        BattleScene scene = BattleScene.instance;
+        assertEquals(EnemyType.GOLDEN_DISK, scene.enemyActors.get(0).enemyType);
+        GeneralParameter.current.takeDamage(-1000000); // a hero who outlasts the disk's spells
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
+                && !scene.heroActor.isActing(), 30));
+        game.tap(scene.uiManager.buttonPanel.sprite);
+        // Frail barriers and disk: the sling breaks the three barriers, which opens the disk's window, and it falls.
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            if (enemy != null && !enemy.isDead()) {
+                enemy.hp = 1;
+            }
+        }
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 180));
+        assertTrue(scene.resultDialog.isVictory);
+        assertEquals(SceneType.STAGE, BattleParameter.instance.sceneToReturn);
+    }
+}
