@@ -82,6 +82,10 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 GameHelper.getActivityData().hud = null;
                 GameHelper.instance.engine.runOnUpdate(new TaskRunnable(this.owner, 22), false);
                 return;
+            case 12:
+                // s30 EventQuest08905 step 24: the idol's walk is done, the event goes on.
+                ((com.torrono.beyondcode.brinolin.event.EventAbstract) this.owner).advanceEvent(null);
+                return;
             case 28:
                 // InteractiveSprite's icon bounce is done: the end callback is passed on.
                 if (this.argument != null) {

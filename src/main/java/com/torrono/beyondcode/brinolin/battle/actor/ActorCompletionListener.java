@@ -33,7 +33,7 @@ public final class ActorCompletionListener implements ActionListener, AnimationL
     @Override
     public final void onComplete() {
         // Completing the action sets three owner flags together and starts a switch cooldown of 4.
-        owner.resetPending = true;
+        owner.enraged = true;
         owner.lastAttackPhysical = true;
         owner.followToggle = true;    
         owner.switchCooldown = 4;

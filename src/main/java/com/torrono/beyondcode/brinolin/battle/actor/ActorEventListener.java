@@ -43,7 +43,7 @@ public final class ActorEventListener implements AnimationListener, ActionListen
 			case 14:
 			{
 				final NutcrackerSoldier nutcrackerSoldier = (NutcrackerSoldier)this.target;
-				nutcrackerSoldier.reviving = false;
+				nutcrackerSoldier.dormant = false;
 				nutcrackerSoldier.defeated = false;
 				nutcrackerSoldier.hp = nutcrackerSoldier.maxHp;
 				nutcrackerSoldier.actionLocked = false;

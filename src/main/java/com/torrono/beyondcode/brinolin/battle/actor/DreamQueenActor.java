@@ -41,8 +41,6 @@ public final class DreamQueenActor extends EnemyAbstract
 	public boolean lowHealthRevive = false;
 	public boolean lastAttackPhysical = true;
 	public boolean followToggle = false;
-	/** Set when an attack completes (ActorCompletionListener), with the other flags there. */
-	public boolean resetPending;
 	
 	/**
 	 * Checked against 2 before the stage change can happen, and reset to 0 on revive.

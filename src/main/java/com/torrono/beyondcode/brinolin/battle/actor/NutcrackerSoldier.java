@@ -23,9 +23,6 @@ import org.andengine.util.color.Color;
  * and is no longer alive or acting.
  */
 public final class NutcrackerSoldier extends EnemyAbstract {
-    /** True while the soldier is being revived (ActorEventListener kind 14 clears it). */
-    public boolean reviving;
-
     // Set by EnemyType when the enemy is created.
     public boolean bugleUsed;
 
