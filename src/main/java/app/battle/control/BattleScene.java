@@ -275,8 +275,12 @@ public final class BattleScene extends scene.Scene {
         this.musicManager.loadBattleMusic(BattleParameter.instance.findBossEnemy() != null);
         ArrayList<EnemyType> types = BattleParameter.instance.enemies;
         for (int i = 0; i < types.size() && i < SLOT_COUNT; i++) {
-            // getNewEnemyInstance2 attaches the enemy to enemyLayer and registers it here.
-            types.get(i).getNewEnemyInstance2(i, this, GameHelper.instance.engine.p);
+            // getNewEnemyInstance2 attaches the enemy to enemyLayer and registers it here. A formation's enemy is ready
+            // to act from the start, as a summoned one is when it shows (BattleEffectQueue.startDyingAll): each
+            // resetTurn then plays its idle (executeAction).
+            EnemyAbstract enemy = types.get(i).getNewEnemyInstance2(i, this, GameHelper.instance.engine.p);
+            enemy.actionReady = true;
+            enemy.resetTurn();
         }
     }
 
