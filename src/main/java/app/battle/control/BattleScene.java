@@ -505,7 +505,7 @@ public final class BattleScene extends scene.Scene {
         next.onTurnEnd();
     }
 
-    /** The hero, the doll and the enemies still standing. */
+    /** The hero, the doll and the enemies still standing or fallen to rise (a skeleton counting down, targetable). */
     private ArrayList<BattleActor> livingActors() {
         ArrayList<BattleActor> list = new ArrayList<>();
         for (BattleActor actor : new BattleActor[] {this.heroActor, this.dollActor}) {
@@ -514,7 +514,7 @@ public final class BattleScene extends scene.Scene {
             }
         }
         for (EnemyAbstract enemy : this.enemyActors) {
-            if (enemy != null && !enemy.isDead()) {
+            if (enemy != null && (!enemy.isDead() || enemy.isTargetable())) {
                 list.add(enemy);
             }
         }

@@ -186,7 +186,7 @@ extends EnemyAbstract {
 
     @Override
     public final boolean isAlive() {
-        if (this.hp <= 0) return false;
+        if (this.isDead()) return false;
         return true;
     }
 
@@ -200,8 +200,8 @@ extends EnemyAbstract {
             this.reviveCountdown = -1;
         }
         if (this.hp <= 0) return true;
-        // A positive countdown also counts as dead, so a fallen skeleton is excluded from living
-        // actors.
+        // A positive countdown also counts as dead, so a fallen skeleton is no target (isAlive) and
+        // the battle can end while it lies; it still has its turns (isTargetable), which count down.
         if (this.reviveCountdown > 0) return true;
         return false;
     }
