@@ -1024,15 +1024,20 @@ public final class GameContext {
 
     /**
      * Starts a scripted battle from the stage against the enemies, on the dungeon type's ground;
-     * formation is the enemy formation, escapeAllowed lets the player flee. Null enemies: the
+     * faintedMode is the battle's adjustFaintedMode (the field the dungeon's encounter resets
+     * beside the others set here), escapeAllowed lets the player flee; the enemies' formation is
+     * BattleParameter.setEnemies' (a boss's own) or their count. The battle enters its dungeon
+     * (resuming: the last dungeon's floor and finds stay), so the enemies' level comes from that
+     * dungeon's mapping, as on its floors. Null enemies: the
      * dungeon type's own encounter table picks them and their formation (its mapping's
      * setDifficulty, at the mapping's deepest level, as DungeonParameter's encounter roll reads
      * another dungeon's table). The battle returns to the stage, whose event then goes on through
      * SceneExitCallback.
      */
-    public void startBattle(final EnemyType[] enemies, final DungeonType dungeonType, final int formation,
+    public void startBattle(final EnemyType[] enemies, final DungeonType dungeonType, final int faintedMode,
                             final boolean escapeAllowed) {
         final BattleParameter battle = BattleParameter.instance;
+        com.torrono.beyondcode.brinolin.dungeon.DungeonParameter.instance.enterDungeon(dungeonType, true);
         if (enemies == null) {
             battle.specialEnemyFormation = Integer.MIN_VALUE;
             battle.enemies.clear();
@@ -1041,8 +1046,8 @@ public final class GameContext {
             mapping.setDifficulty(mapping.getMaxDungeonLevel());
         } else {
             battle.setEnemies(enemies);
-            battle.specialEnemyFormation = formation;
         }
+        battle.adjustFaintedMode = faintedMode;
         battle.battleDungeonTileType = dungeonType;
         battle.isEscapeAllowed = escapeAllowed;
         battle.isDefeated = false;
@@ -1059,9 +1064,9 @@ public final class GameContext {
      * The name EventS09 and EventQuest00401 give startBattle: a fight from the stage on the given
      * dungeon type's ground (null enemies: the dungeon floor's own encounter table).
      */
-    public void enterDungeon(final EnemyType[] enemies, final DungeonType dungeonType, final int formation,
+    public void enterDungeon(final EnemyType[] enemies, final DungeonType dungeonType, final int faintedMode,
                              final boolean escapeAllowed) {
-        startBattle(enemies, dungeonType, formation, escapeAllowed);
+        startBattle(enemies, dungeonType, faintedMode, escapeAllowed);
     }
 
     /**

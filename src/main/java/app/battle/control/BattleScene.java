@@ -387,10 +387,13 @@ public final class BattleScene extends scene.Scene {
         return type.getNewEnemyInstance(slot, this, GameHelper.instance.engine.p, formationSize);
     }
 
-    /** Summons with the texture the summoner already holds (the formation follows the battle's). */
+    /**
+     * Summons with the texture the summoner already holds (the formation follows the battle's: its
+     * special formation, else the enemy count, as EnemyType.getNewEnemyInstance2).
+     */
     public EnemyAbstract replaceEnemy(int slot, EnemyType type, Object texture) {
         int formation = BattleParameter.instance.specialEnemyFormation;
-        return replaceEnemy(slot, type, formation == Integer.MIN_VALUE ? SLOT_COUNT : formation);
+        return replaceEnemy(slot, type, formation == Integer.MIN_VALUE ? BattleParameter.instance.enemies.size() : formation);
     }
 
     /**

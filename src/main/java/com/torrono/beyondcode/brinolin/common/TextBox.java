@@ -278,9 +278,10 @@ public abstract class TextBox {
         showNext(centered, autoClose, fastForward);
     }
 
-    /** Shows or hides the box at once. */
+    /** Shows (at full alpha, as showNext shows a hidden box) or hides the box at once. */
     public final void setVisible(boolean visible) {
         box.visible = visible;
+        if (visible) box.y(1);
     }
 
     /** setInputAttached under the name the event scripts use. */
