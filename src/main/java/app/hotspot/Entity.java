@@ -23,7 +23,6 @@ public interface Entity extends EventData {
 
     float getRight();
 
-    /** Width of its collision box. */
     /*
      * The engine's short names (as entity.Entity has them) for a stage prop typed by this
      * interface (the tower's prop arrays): J = setScale, s = setScaleCenter, U = attachChild,
@@ -49,8 +48,9 @@ public interface Entity extends EventData {
         dispose();
     }
 
+    /** How far the box is inset from the sprite's left and right (HotSpotTrigger.refresh takes it off both sides of getCenterX). */
     default float getBoxWidth() {
-        return getRight() - getLeft();
+        return getWidthOffset();
     }
 
     /** Height of its collision box. */
@@ -58,14 +58,14 @@ public interface Entity extends EventData {
         return getBottom() - getTop();
     }
 
-    /** Left edge of the box (where a trigger beside it is measured from). */
+    /** Left edge of the sprite: the box's left less its inset (HotSpotTrigger.walk centres the walker from it). */
     default float getOriginX() {
-        return getLeft();
+        return getLeft() - getWidthOffset();
     }
 
-    /** Width of the box across (HotSpotTrigger.walk centres the walker on it, refresh sizes the strips above and below). */
+    /** Width of the sprite: the box's width and its insets (walk centres the walker on it, refresh takes the insets off for the strips above and below). */
     default float getCenterX() {
-        return getRight() - getLeft();
+        return getRight() - getLeft() + getWidthOffset() * 2.0f;
     }
 
     /** Whether it stops the walker (a solid prop or actor) rather than only being touched. */

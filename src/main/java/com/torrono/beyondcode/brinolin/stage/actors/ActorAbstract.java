@@ -793,6 +793,12 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         return getLeft() + this.boxWidth;
     }
 
+    /** Its foot box's width (s51 EventQuest00401 centres the walker under the octopus by it). */
+    @Override
+    public float getBoxWidth() {
+        return this.boxWidth;
+    }
+
     @Override
     public float getBottom() {
         return this.getY() + this.getHeight();

@@ -10,8 +10,8 @@ public class Event3601A extends EventS01
 	 * Static initializers read the live stage once at class load; the stage must already be the
 	 * Desert Town or the cast fails.
 	 */
-	public static final float spawnX = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getWidth();
-	public static final float spawnY = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getHeight();
+	public static final float spawnX = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getSpawnX();
+	public static final float spawnY = ((ZalnoBexStageAssets)GameContext.instance.stageAssets).fogEffect.getSpawnY();
 	
 	@Override public final String getClassName() { return (this.getClass().getName()); }
 	@Override public final boolean needsTransition() { return (true); }
