@@ -34,7 +34,9 @@ public final class TaggedCallback implements ActionListener, AnimationListener, 
                 }
                 return;
             case 7:
-                // EventQuest10601: the bounce is done: the event goes on to its next step.
+            case 9:
+            case 10:
+                // EventQuest10601's bounce, s36 EventQuest00401 steps 10 and 16, the zooms: done: the event goes on to its next step.
                 ((EventAbstract) this.owner).advanceEvent(null);
                 return;
             default:
