@@ -8,15 +8,15 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 public final class ResumeEventAction extends TextBox
 {
 	/**
-	 * Whether the box still waits on a tap for a line it has shown (TextBox.advanceRequested):
-	 * EventAbstract.restoreScene keeps the stage text box's input attached while it is set.
+	 * Whether fast-forward is on (TextBox.pendingSkip): EventAbstract.restoreScene keeps it on
+	 * when the event hands over to the next with no transition.
 	 */
 	public final java.util.concurrent.atomic.AtomicBoolean busy;
 
 	public ResumeEventAction(scene.Scene scene)
 	{
 		super(scene);
-		this.busy = this.advanceRequested;
+		this.busy = this.pendingSkip;
 	}
 
 	@Override

@@ -284,9 +284,9 @@ public abstract class TextBox {
         if (visible) box.y(1);
     }
 
-    /** setInputAttached under the name the event scripts use. */
+    /** setPendingSkip under the name EventAbstract.restoreScene calls it by: an event's end turns fast-forward off. */
     public final void setActive(boolean active) {
-        setInputAttached(active);
+        setPendingSkip(active);
     }
 
     /**

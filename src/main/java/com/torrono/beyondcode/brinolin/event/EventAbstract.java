@@ -508,7 +508,7 @@ public abstract class EventAbstract
 	
 	/**
 	 * With pNeedsTransition, this undoes the per-scene lockdown from startEvent. Either way, it
-	 * then deactivates the text box of the scene.
+	 * then turns off the fast-forward of the scene's text box.
 	 */
 	public final void restoreScene(boolean pNeedsTransition) 
 	{
@@ -562,8 +562,8 @@ public abstract class EventAbstract
 		{
 			case STAGE:
 				StageHud sStageHud = GameContext.instance.stageHud;
-				// The stage text box stays active only when no transition is needed and it is
-				// still busy; in every other case it is deactivated.
+				// The stage text box's fast-forward stays on only when no transition is needed and
+				// it is on; in every other case it is turned off.
 				final boolean sEnableInput = !pNeedsTransition && sStageHud.hotspotPanel != null && sStageHud.hotspotPanel.busy.get();
 				if (sStageHud.hotspotPanel != null)
 				{
@@ -581,7 +581,7 @@ public abstract class EventAbstract
 				TextBox sMiniGameTextBox = MiniGameScene.instance.textBox;
 				if (sMiniGameTextBox != null)
 				{
-					sMiniGameTextBox.setActive(sMiniGameTextBox.isCommentPanel); // a comment the game shows as its event ends (the shell game's START) waits for its tap
+					sMiniGameTextBox.setActive(false);
 				}
 				break;
 			case REEL:
