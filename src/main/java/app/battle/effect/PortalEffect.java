@@ -138,9 +138,9 @@ implements ActionListener {
     public void setColor(Color color) { tint(color); }
     public float getY() { return getGateY(); }
 
-    /** The gate's box (the target area of the "A" events): its scaled size. */
-    public float getWidth() { return ((Entity)this.gateSprite).getWidthScaled(); }
-    public float getHeight() { return ((Entity)this.gateSprite).getHeightScaled(); }
+    /** The gate position under the names the portal "A" events (s18, s25, s26) and quest 4's s36 and s51 arrivals read as their walk target and spawn. */
+    public float getWidth() { return getGateX(); }
+    public float getHeight() { return getGateY(); }
 
     /** clearSprites under the names the stage assets call it by. */
     public void dispose() { clearSprites(); }

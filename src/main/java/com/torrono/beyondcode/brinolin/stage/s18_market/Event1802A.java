@@ -6,7 +6,7 @@ import game.GameContext;
 public class Event1802A extends EventS01 {
     /**
      * These static fields are read once, when the class is loaded, so the stage assets must
-     * already be the market's. The guild light layout's size is fixed from then on.
+     * already be the market's. The portal's gate position is fixed from then on.
      */
     public static final float mapWidth = ((MarketStageAssets) GameContext.instance.stageAssets).guildLightLayout.getWidth(), mapHeight =
            ((MarketStageAssets) GameContext.instance.stageAssets).guildLightLayout.getHeight();

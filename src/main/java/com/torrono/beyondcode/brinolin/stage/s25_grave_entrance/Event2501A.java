@@ -7,11 +7,11 @@ public class Event2501A extends EventS01 {
 
 	// ***** CONSTANTS *****
 
-	// Entry point is whatever the background layer's dimensions are
+	// Entry point is the portal's gate position
 	public static final float entryX = ((GraveEntranceAssets)GameContext.instance.stageAssets).backgroundLayer.getWidth();
 	/**
 	 * Both entry coordinates are read once, when the class is first loaded, so the stage must
-	 * already be a GraveEntranceAssets with its background layer sized by then.
+	 * already be a GraveEntranceAssets with its portal (backgroundLayer) built by then.
 	 */
 	public static final float entryY = ((GraveEntranceAssets)GameContext.instance.stageAssets).backgroundLayer.getHeight();
 
@@ -19,7 +19,7 @@ public class Event2501A extends EventS01 {
 
 	public Event2501A () {
 		
-		// The event starts at the layer's far corner, its width and height, not at its center.
+		// The walker is walked to the gate before the portal's options are offered.
 		super(entryX, entryY, GameContext.instance.stageAssets, EventS01.defaultStartDialog);
 		
 	}
