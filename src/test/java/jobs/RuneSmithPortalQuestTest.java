@@ -21,7 +21,7 @@ import start.GameRun;
 
 /**
  * Issue 75 (2): quest 4's arrival in the desert town by the portal (quest 3 at stage 12, s36 EventQuest00401) plays
- * to its end (its step 10 zoom handed nothing on: it stopped there), and the walker walks on.
+ * to its end from the portal's gate (its step 10 zoom handed nothing on: it stopped there), and the walker walks on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RuneSmithPortalQuestTest {
@@ -41,10 +41,13 @@ public class RuneSmithPortalQuestTest {
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof ZalnoBexStageAssets
             && EventQuest00401.class.getName().equals(EventParameter.instance.activeEventClassName), 60));
+        WalkingStage walker = GameContext.instance.walkingStage;
+        ZalnoBexStageAssets assets = (ZalnoBexStageAssets) GameContext.instance.stageAssets;
+        assertEquals(assets.fogEffect.getSpawnX(), walker.x, 1); // placed at the portal's gate
+        assertEquals(assets.fogEffect.getSpawnY(), walker.y, 1);
         TownExitTest.playOn(game); // the text boxes tapped on, past the zooms of steps 10 and 16, to the end
         assertEquals(13, EventParameter.instance.questStatusList.get(3).getQuestStage());
 
-        WalkingStage walker = GameContext.instance.walkingStage;
         float x = walker.x;
         TownExitTest.drag(game, -90, 0, 0.3);
         assertTrue(walker.x < x - 10);
