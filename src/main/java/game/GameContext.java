@@ -446,11 +446,17 @@ public final class GameContext {
     }
 
     /**
-     * startEvent under the name s30 EventQuest08906 calls it by (the same (counter, event class,
-     * stage name) triple as every start-event call: starts eventClassName at step counter).
+     * Starts the spot's event at step counter once the stage event that runs now has ended: s30 EventQuest08906
+     * (no transition at its end) hands the player back to the queen's spot, Event3004's menu (step 3).
      */
     public boolean updateHotSpot(final int counter, final String eventClassName, final String stageName) {
-        return startEvent(counter, eventClassName, stageName);
+        GameHelper.instance.engine.registerUpdateHandler(new timer.TimedAction(0.1f, true, timer -> {
+            if (this.stageEvent == null) {
+                GameHelper.instance.engine.unregisterUpdateHandler(timer);
+                startEvent(counter, eventClassName, stageName);
+            }
+        }));
+        return true;
     }
 
     public void removeHotSpot(final String eventClassName) {
