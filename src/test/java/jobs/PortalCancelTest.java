@@ -59,4 +59,27 @@ public class PortalCancelTest {
         assertTrue(!Event1810A.class.getName().equals(EventParameter.instance.activeEventClassName));
         assertNull(GameContext.instance.stageEvent);
     }
+
+    /** Issue 81: the walk to the gate goes from where the walker stands (along x, then y), never by the map's edges. */
+    @Test
+    public void marketPortalWalkStaysBetweenTheWalkerAndTheGate() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.MARKET, 1);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        TownExitTest.drag(game, 60, 0, 0.15); // off the gate's x
+        for (int i = 0; i < 6 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            TownExitTest.drag(game, 0, -90, 0.1);
+        }
+        PortalEffect portal = ((MarketStageAssets) GameContext.instance.stageAssets).guildLightLayout;
+        float x = walker.x, y = walker.y, gateX = portal.getGateX(), gateY = portal.getGateY();
+        assertTrue(x + "," + y, x > gateX + 10 && y > gateY + 10);
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+        for (int i = 0; i < 100 && (choices.options == null || game.label(choices.options[0]) == null); i++) {
+            assertTrue(walker.x + "," + walker.y, gateX <= walker.x && walker.x <= x && gateY <= walker.y && walker.y <= y);
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400);
+            game.run(0.1);
+        }
+        assertEquals(gateX, walker.x, 0.5f);
+        assertEquals(gateY, walker.y, 0.5f);
+    }
 }

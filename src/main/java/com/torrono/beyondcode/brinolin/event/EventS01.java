@@ -40,7 +40,7 @@ public abstract class EventS01 extends EventAbstract {
 	public static final String optionCancel = GameHelper.getStringResource(R.string.event_portal_option_cancel);
 	
 	/**
-	 * Tile coordinates; they are compared with tileX and tileY and used as path endpoints.
+	 * Pixel coordinates; they are compared with the walker's x and y and used as path endpoints.
 	 */
 	public final float targetX, targetY;
 	
@@ -90,16 +90,16 @@ public abstract class EventS01 extends EventAbstract {
 				// is already on the target axis, the step moves on at once.
 				gameContext.stageHud.setMainPanelVisible(false);
 				
-			    if (walkingStage.tileX != targetX) {
-			    	if (walkingStage.tileX < targetX) {
+			    if (walkingStage.x != targetX) {
+			    	if (walkingStage.x < targetX) {
 			    		walkingStage.walkAndStop(Direction.RIGHT, true);
-			    	} else if (walkingStage.tileX > targetX) {
+			    	} else if (walkingStage.x > targetX) {
 			    		walkingStage.walkAndStop(Direction.LEFT, true);
 			    	}
 			    	
 			    	final MovePath movePath = new MovePath(2);
-			    	movePath.addPoint(walkingStage.tileX, walkingStage.tileY);
-			    	movePath.addPoint(targetX, walkingStage.tileY);
+			    	movePath.addPoint(walkingStage.x, walkingStage.y);
+			    	movePath.addPoint(targetX, walkingStage.y);
 
 			    	walkingStage.stop();
 			    	walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 0), null, EasingFunction.sineOut()));
@@ -109,16 +109,16 @@ public abstract class EventS01 extends EventAbstract {
 				break;
 
 			case 2:
-				if (walkingStage.tileY != targetY) {
-			    	if (walkingStage.tileY < targetY) {
+				if (walkingStage.y != targetY) {
+			    	if (walkingStage.y < targetY) {
 			    		walkingStage.walkAndStop(Direction.DOWN, true);
 			    	} else {
 			    		walkingStage.walkAndStop(Direction.UP, true);
 			    	}
 
 			    	final MovePath movePath = new MovePath(2);
-			    	movePath.addPoint(walkingStage.tileX, walkingStage.tileY);
-			    	movePath.addPoint(walkingStage.tileX, targetY);
+			    	movePath.addPoint(walkingStage.x, walkingStage.y);
+			    	movePath.addPoint(walkingStage.x, targetY);
 
 			    	walkingStage.registerEntityModifier(new MoveAction(CommonUtils.pathDuration(CommonUtils.walkSpeed, movePath), movePath, new EventS01Callback(this, 1), null, EasingFunction.sineOut()));
 				} else {
@@ -198,8 +198,8 @@ public abstract class EventS01 extends EventAbstract {
 					// The player walks 30 up into the portal while the screen fades to black over
 					// the same duration, so both finish together.
 					final MovePath movePath = new MovePath(2);
-					movePath.addPoint(walkingStage.tileX, walkingStage.tileY);
-					movePath.addPoint(walkingStage.tileX, walkingStage.tileY - 30.0f);
+					movePath.addPoint(walkingStage.x, walkingStage.y);
+					movePath.addPoint(walkingStage.x, walkingStage.y - 30.0f);
 					
 					walkingStage.walkAndStop(Direction.UP, false);
 					
