@@ -1,0 +1,55 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.mainmenu.MainMenuScene;
+import app.shore.ShoreStage;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s51_shore.EventQuest00402;
+import game.GameContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/**
+ * Issue 82: quest 4 at the shore (quest 3 at 10, quest 91 at 4): EventQuest00402 goes on past its step 13 when the
+ * fishmen's walks end (the left one's bubble effect, StageCallback kind 4), they walk home (step 14) and the hero
+ * speaks (step 15).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShoreQuestTest {
+
+    @Test
+    public void theFishmenWalkHomeAndTheSceneGoesOn() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(3).setActive(true);
+        EventParameter.instance.questStatusList.get(3).setProgress(10);
+        EventParameter.instance.questStatusList.get(91).setActive(true);
+        EventParameter.instance.questStatusList.get(91).setProgress(4);
+        StageParameter.instance.enterStage(StageType.SHORE);
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+            && EventParameter.instance.activeEventClassName != null, 60));
+        // EventQuest00401 on arrival, then EventQuest00402 from its strip: their lines tapped on.
+        for (int i = 0; i < 200 && !game.texts().contains("event_s51_q00402_dialog15"); i++) {
+            game.tap(400, 400).run(0.5);
+        }
+        assertTrue(game.texts().contains("event_s51_q00402_dialog15"));
+        assertEquals(EventQuest00402.class.getName(), EventParameter.instance.activeEventClassName);
+        ShoreStage shore = (ShoreStage) GameContext.instance.stageAssets.mapLayer;
+        assertEquals(160, shore.fishmanTwo.x, 1); // home
+        assertEquals(816, shore.fishmanTwo.y, 1);
+    }
+}
