@@ -45,6 +45,10 @@ public final class ActorGroupCallback implements MoveListener, AnimationListener
                 // the event goes on to its next step.
                 ((EventAbstract) this.target).advanceEvent(null);
                 return;
+            case 8:
+                // The mermaid's swim (app.stage.CallbackDispatcher 5) is done: the event's callback goes on.
+                ((app.shore.MermaidExitHandler) ((app.bridge.MultiRoleAdapter) ((app.stage.CallbackDispatcher) this.target).target).target).target.onComplete();
+                return;
             case 24:
                 // The store's close (TaskRunnable 12) has faded out: the store is entered again at the
                 // entry point the close set (its arrival, Event203C, fades back in), without the patrons.

@@ -222,8 +222,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
 				final MerGirlMermaidActor sokranActor = (MerGirlMermaidActor)handler.stage.mermaid;
 				final Direction faceDown = Direction.DOWN;
 				final int steps = 5;
-				// The swim's end re-enters this class as type 8, so target must then be a
-				// FadeCallback for that callback to work.
+				// The swim's end (ActorGroupCallback 8) completes the handler's event callback.
 				final ActorGroupCallback onSwimEnd = new ActorGroupCallback(this, 8);
 				sokranActor.swim(faceDown, steps, onSwimEnd);
 				break;
