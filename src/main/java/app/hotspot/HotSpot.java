@@ -76,12 +76,16 @@ public class HotSpot {
 
     /**
      * Starts the spot's event. On a stage it goes through GameContext.startEvent (which keeps the
-     * running event); elsewhere the event is built by class name and started directly.
+     * running event); an event strip whose event answers runEvent false (a one-time scene, as the
+     * shore's EventQuest00402) is used up with it. Elsewhere the event is built by class name and
+     * started directly.
      */
     public void activate(final SceneType sceneType, final String data) {
         if (this.eventClassName == null) return;
         if (sceneType == SceneType.STAGE && GameContext.instance != null) {
-            GameContext.instance.startEvent(1, this.eventClassName, data);
+            if (!GameContext.instance.startEvent(1, this.eventClassName, data) && this.triggerType == HotSpotTriggerType.TRIGGER_EVENT) {
+                this.enabled = false;
+            }
             return;
         }
         final EventAbstract event = EventAbstract.newInstanceByName(this.eventClassName);
