@@ -37,10 +37,14 @@ public final class Drawing {
         findOverlap(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight, listener);
     }
 
-    /** The stage walker's contact test: edges given top, bottom, right, left; runs the callback when the boxes overlap. */
+    /**
+     * The stage walker's contact test: edges given top, bottom, right, left, each box's side edges read in either order
+     * (the walker's getRight is its box's left edge); runs the callback when the boxes overlap.
+     */
     public static void handleContact(final float top, final float bottom, final float right, final float left,
             final float areaTop, final float areaBottom, final float areaRight, final float areaLeft, final Runnable callback) {
-        if (overlaps(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight) && callback != null) {
+        if (overlaps(top, bottom, Math.min(left, right), Math.max(left, right), areaTop, areaBottom,
+                Math.min(areaLeft, areaRight), Math.max(areaLeft, areaRight)) && callback != null) {
             callback.run();
         }
     }

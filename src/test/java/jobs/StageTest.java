@@ -102,7 +102,7 @@ public class StageTest {
         }
         // Its box (x + 32 .. x + 54) goes one step into the strip and no further; a drag back out still walks.
         float stopX = walker.x;
-        assertTrue(stopX < 728 - 54 && stopX > 728 - 54 - 12); // the floor tiles go on to x 624
+        assertTrue(stopX < 728 - 32 && stopX > 728 - 32 - 12); // the floor tiles go on to x 624
         drag(game, centre, 90, 0);
         assertTrue(walker.x > stopX);
     }

@@ -1,0 +1,51 @@
+package jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s30_lorratra_throne.LorraTraThroneStageAssets;
+import game.GameContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** Issue 80: walls and people stop the walker from the side, at their edge, not once his box is wholly inside them. */
+@RunWith(RobolectricTestRunner.class)
+public class StageSideWallTest {
+
+    @Test
+    public void workshopWallStopsTheWalkerAtItsLeftEdge() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.WORKSHOP, 1);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 8; i++) {
+            StageViewTest.drag(game, 90, 0, 0.3); // east, into the bottom-right wall (x 560..1160, y 420..1020)
+        }
+        float right = Math.max(walker.getLeft(), walker.getRight());
+        assertTrue(walker.x + "," + walker.y, walker.getBottom() > 420 && right > 560 && right < 560 + 12); // one step in
+    }
+
+    @Test
+    public void throneRoomSoldierStopsTheWalkerAtHisSide() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.DREAM_KINGDOM_BRIDGE, 2);
+        for (int i = 0; i < 10 && !(GameContext.instance.stageAssets instanceof LorraTraThroneStageAssets); i++) {
+            StageViewTest.drag(game, -90, 0, 0.3); // left, off the bridge
+        }
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof LorraTraThroneStageAssets
+                && GameContext.instance.walkingStage != null && GameContext.instance.stageEvent == null, 30));
+        WalkingStage walker = GameContext.instance.walkingStage;
+        app.hotspot.Entity soldier = ((LorraTraThroneStageAssets) GameContext.instance.stageAssets).nutcrackerLeft;
+        for (int i = 0; i < 3; i++) {
+            StageViewTest.drag(game, -90, 0, 0.1); // clear of the idol
+        }
+        for (int i = 0; i < 3; i++) {
+            StageViewTest.drag(game, 0, -90, 0.3); // up to the top wall, the soldiers' row
+        }
+        for (int i = 0; i < 8; i++) {
+            StageViewTest.drag(game, -90, 0, 0.3); // west, at the left soldier
+        }
+        float left = Math.min(walker.getLeft(), walker.getRight());
+        assertTrue(walker.x + "," + walker.y, left > (soldier.getLeft() + soldier.getRight()) / 2 && left < soldier.getRight() + 12);
+    }
+}
