@@ -45,8 +45,9 @@ public class DefaultStageBase extends MapLayerAbstract {
     @Override
     public void onEnter(final SceneContext sceneContext) {
         // The idol the throne events talk to (EventQuest08901/08905). DATA GAP: its spot in the
-        // room is lost; placed between the two guards, below the queen's portrait.
-        this.mainActor = createActor(ActorType.IDOL, 327.0f, 420.0f, sceneContext, Direction.UP, 0.0f, true, true);
+        // room is lost; placed at the right of the walker's place before the queen (324,354), as
+        // EventQuest08905 turns him right to it, clear of the arrival below.
+        this.mainActor = createActor(ActorType.IDOL, 388.0f, 354.0f, sceneContext, Direction.UP, 0.0f, true, true);
         this.mainActor.createDefaultHotSpot(EventQuest08901.class.getName(), null);
 
         // The queen's spot follows quest 89: EventQuest08903 from stage 5 until EventQuest08904

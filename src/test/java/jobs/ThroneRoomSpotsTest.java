@@ -36,7 +36,7 @@ public class ThroneRoomSpotsTest {
         }
         assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof LorraTraThroneStageAssets
                 && GameContext.instance.walkingStage != null && GameContext.instance.stageEvent == null, 30));
-        use(game, EventQuest08901.class, null, -90); // the idol, just above the arrival
+        use(game, EventQuest08901.class, null, -90); // the idol, at the queen's right
         use(game, Event3004.class, null, -90); // the queen, below her portrait
         use(game, Event3005.class, "left", -90);
         use(game, Event3005.class, null, -90);
@@ -46,14 +46,17 @@ public class ThroneRoomSpotsTest {
     }
 
     /**
-     * Walks by the pad under the spot's middle, then up or down (dy) until the action button offers it, presses it and
-     * plays the event out (Cancel in a menu).
+     * Walks by the pad down to the open floor, across under the spot's middle, then up or down (dy) until the action
+     * button offers it, presses it and plays the event out (Cancel in a menu).
      */
     private static void use(GameRun game, Class<?> event, String data, float dy) throws Exception {
         GameContext context = GameContext.instance;
         WalkingStage walker = context.walkingStage;
         HotSpot spot = context.getHotSpotList().stream().filter(h -> matches(h, event, data)).findFirst()
                 .orElseThrow(() -> new AssertionError(event.getSimpleName() + " has no spot"));
+        for (int i = 0; i < 40 && walker.y < 420; i++) {
+            StageViewTest.drag(game, 0, 90, 0.1); // first back down to the floor below the idol and the soldiers
+        }
         for (int i = 0; i < 40 && Math.abs((walker.getLeft() + walker.getRight()) / 2 - spot.x - spot.width / 2) > 8; i++) {
             StageViewTest.drag(game, (walker.getLeft() + walker.getRight()) / 2 < spot.x + spot.width / 2 ? 90 : -90, 0, 0.1);
         }
