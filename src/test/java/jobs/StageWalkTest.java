@@ -19,9 +19,9 @@ import start.GameRun;
 public class StageWalkTest {
 
     /**
-     * A new game's town, by TownExitTest's route (Nick, Torri, the guards) to the elder's street (x ~1390, y 597): north into
+     * A new game's town, by TownExitTest's route (Nick, Torri, the guards) to the elder's street (x ~1390, y ~590): north into
      * the houses' block (0,0 to 1503,488), then west along its edge through Woman02's talk spot (she stands below it),
-     * where the walker was held; it walks on west, and steps back south out of the block.
+     * where the walker was held; it walks on west out of it to a lamp's block, and steps back south out of the block.
      */
     @Test
     public void walkerAlongABlockEdgeByAnActorIsNotHeld() throws Exception {
@@ -33,27 +33,29 @@ public class StageWalkTest {
         playOn(game); // the arrival scene
         walkY(game, 1385);
         walkUntilEvent(game, 90, 0); // Nick
+        walkY(game, 1385); // west on his row, below Gilda
+        walkX(game, 668);
         walkY(game, 1308);
         walkX(game, 426);
         walkUntilEvent(game, 0, -90); // Torri
-        walkX(game, 583);
-        walkY(game, 1008);
+        walkY(game, 1008); // north past her used strip
         walkX(game, 506);
         walkUntilEvent(game, 0, -90); // the guards
-        walkX(game, 1255);
-        walkY(game, 443);
-        walkX(game, 1390); // west of the fountain (1444..1586, 507..693)
-        walkY(game, 597);
+        walkY(game, 660); // south to the open row below the stalls and the fountain
+        walkX(game, 1200);
+        walkY(game, 590); // north, short of the stalls (1212..1298, 578..646)
+        walkX(game, 1390); // to the fountain's west side (1444..1586, 507..693)
 
         WalkingStage walker = GameContext.instance.walkingStage;
         for (int i = 0; i < 8; i++) {
             drag(game, 0, -90, 0.3); // into the block's edge
         }
         assertTrue(walker.x + "," + walker.y, walker.getTop() < 488);
-        for (int i = 0; i < 40 && walker.x > 1200; i++) {
+        for (int i = 0; i < 40 && walker.x >= 1276; i++) {
             drag(game, -90, 0, 0.1); // short steps, so it stops in Woman02's talk spot
         }
-        assertTrue(walker.x + "," + walker.y, walker.x <= 1200);
+        // Out of her spot (1330..1390) to the lamp's block (1276..1298, 450..564), which stops it from the side.
+        assertTrue(walker.x + "," + walker.y, walker.x + 54 < 1330);
         float y = walker.y;
         for (int i = 0; i < 3 && walker.y <= y; i++) {
             drag(game, 0, 90, 0.3); // a push south, again if a drag was not taken

@@ -48,16 +48,18 @@ public class TownExitTest {
         playOn(game);
         assertTrue(QuestFlagBooleanType.QUEST001_MeetNICK.getValue());
 
-        // Torri: back along the row to the west, then north into her spot (x 434..600, y 1176).
+        // Torri: back west along his row (Gilda now stands on the row above, x 1293..1311), north at x 668 and west
+        // along y 1308, then north into her strip (x 434..600, y 1176).
+        walkY(game, 1385);
+        walkX(game, 668);
         walkY(game, 1308);
         walkX(game, 426);
         walkInto(game, 0, -90, EventQuest00103.class.getName());
         playOn(game);
         assertTrue(QuestFlagBooleanType.QUEST001_MeetTORRI.getValue());
 
-        // The guards: north on the east side of her spot, then west between hers and theirs (y 1004), and north;
-        // with everyone met, EventQuest00117 follows (quest 0 at status 2).
-        walkX(game, 583);
+        // The guards: north past her used strip up the lane between the west block and the houses (x 452..604), then
+        // to x 506 under theirs (y 1004), and north; with everyone met, EventQuest00117 follows (quest 0 at status 2).
         walkY(game, 1008);
         walkX(game, 506);
         walkInto(game, 0, -90, EventQuest00111.class.getName());
@@ -66,12 +68,10 @@ public class TownExitTest {
         assertEquals(2, EventParameter.instance.questStatusList.get(0).getStatus());
 
 
-        // The exit: east along the guards' row, around the houses, and north at x 1739 through the elder's place
-        // (he stands aside at status 2) into the exit (Event312A at 1762,410), which loads the avenue.
-        walkX(game, 1255);
-        walkY(game, 443);
-        walkX(game, 1420);
-        walkY(game, 597);
+        // The exit: south from the guards' place to the open row below the lamps, stalls, Woman01 and the fountain
+        // (y 660), east along it, and north at x 1739 through the elder's place (he stands aside at status 2) into
+        // the exit (Event312A at 1762,410), which loads the avenue.
+        walkY(game, 660);
         walkX(game, 1739);
         for (int i = 0; i < 12 && !(GameContext.instance.stageAssets instanceof AvenueStageAssets); i++) {
             drag(game, 0, -90, 0.3);
