@@ -68,9 +68,12 @@ public class TownExitTest {
         assertEquals(2, EventParameter.instance.questStatusList.get(0).getStatus());
 
 
-        // The exit: south from the guards' place to the open row below the lamps, stalls, Woman01 and the fountain
+        // The exit: south from the guards' place to y 600 and east to x 680, round the guard who wanders there (his
+        // box within x 535..613, y 742..810), south to the open row below the lamps, stalls, Woman01 and the fountain
         // (y 660), east along it, and north at x 1739 through the elder's place (he stands aside at status 2) into
         // the exit (Event312A at 1762,410), which loads the avenue.
+        walkY(game, 600);
+        walkX(game, 680);
         walkY(game, 660);
         walkX(game, 1739);
         for (int i = 0; i < 12 && !(GameContext.instance.stageAssets instanceof AvenueStageAssets); i++) {
