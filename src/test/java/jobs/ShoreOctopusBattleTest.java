@@ -38,7 +38,9 @@ import start.GameRun;
 /**
  * Issue 82: EventQuest00402's octopus battle (step 19, must win) is won by finger: each cook on the far platform is
  * answered with elemental bombs (quest 84's four kinds) on the near one, the cooked pair in phase 1, from phase 2 the
- * element the cook's first is weak against and then the one that is weak against. The scene then runs to its end.
+ * element the cook's first is weak against and then the one that is weak against. Each right answer costs the octopus
+ * 80 (its guarded hit), so nine answers over three phases (before the mend its own cook throw took 80 more: won in phase 2).
+ * The scene then runs to its end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShoreOctopusBattleTest {
@@ -54,7 +56,7 @@ public class ShoreOctopusBattleTest {
         EventParameter.instance.questStatusList.get(3).setProgress(10);
         EventParameter.instance.questStatusList.get(91).setActive(true);
         EventParameter.instance.questStatusList.get(91).setProgress(4);
-        GeneralParameter.current.addExperience(150 * 34, 65); // level 35, the cap before quest 3's stage 5 (at 1 the sack's Use keeps these bombs)
+        GeneralParameter.current.addExperience(150 * 34, 65); // level 35, the cap before quest 3's stage 5: 150 stamina
         InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_WP_SlingWooden, EquippedType.BASIC_WEAPON));
         List<ElementType> elements = Arrays.asList(ElementType.FIRE, ElementType.WATER, ElementType.EARTH, ElementType.AIR);
         InventoryType[] bombs = {InventoryType.ITEM_BM_BombVolatile, InventoryType.ITEM_BM_BombSplash, InventoryType.ITEM_BM_BombThorn,
@@ -62,6 +64,7 @@ public class ShoreOctopusBattleTest {
         for (int i = 0; i < 4; i++) {
             GeneralParameter.current.inventoryItems.set(2 + i, new InventoryItem(bombs[i], 100, 10));
         }
+        GeneralParameter.current.inventoryItems.set(6, new InventoryItem(InventoryType.ITEM_PT_StaminaSmall, 100, 5)); // throws tire
         StageParameter.instance.enterStage(StageType.SHORE);
         GeneralParameter.current.sceneToLoad = SceneType.STAGE;
         MainMenuScene.instance.loadGame(false);
@@ -75,7 +78,7 @@ public class ShoreOctopusBattleTest {
         ElementBattleActor near = (ElementBattleActor) scene.enemyActors.get(0);
         ElementBattleActor cooked = (ElementBattleActor) scene.enemyActors.get(2);
         int hp = GeneralParameter.current.getHitPointLeft();
-        for (int turn = 0; turn < 30 && scene.resultDialog == null; turn++) {
+        for (int turn = 0; turn < 40 && scene.resultDialog == null; turn++) {
             assertTrue(game.runUntil(() -> scene.resultDialog != null || scene.uiManager.autoBattleReady.get()
                 && BattleParameter.instance.turnIndex == -1 && !scene.heroActor.isActing() && game.texts().contains("Attack"), 120));
             if (scene.resultDialog == null) {
@@ -84,20 +87,25 @@ public class ShoreOctopusBattleTest {
                 if (near.elementPair.callback != null) {
                     answer = octopus.phase > 1 ? answer.getWeakAgainstElementType() : (ElementType) cooked.elementPair.target;
                 }
-                // Item, the answer's bomb, Use; then Attack and a tap on the near platform.
+                // Item, the answer's bomb (10 stamina; the potion, 1, before it runs dry), Use; then Attack on the near one.
+                boolean tired = GeneralParameter.current.getStaminaPointLeft() < 20;
                 game.tap(scene.uiManager.commandMenu.item);
                 assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 10));
                 game.run(1);
                 InventoryGridScreen grid = InventoryController.instance.sackTab;
-                game.tap(((InventorySlot) grid.slots.get(2 + elements.indexOf(answer))).icon);
+                game.tap(((InventorySlot) grid.slots.get(tired ? 6 : 2 + elements.indexOf(answer))).icon);
                 game.tap(grid.rightButton.sprite);
-                assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance && game.texts().contains("Attack"), 20));
-                game.tap(scene.uiManager.commandMenu.attack);
-                game.tap(near.body);
+                assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance, 20));
+                if (!tired) {
+                    assertTrue(game.runUntil(() -> game.texts().contains("Attack"), 20));
+                    game.tap(scene.uiManager.commandMenu.attack);
+                    game.tap(near.body);
+                }
             }
         }
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 60));
         assertTrue(scene.resultDialog.isVictory && GeneralParameter.current.getHitPointLeft() >= hp); // no blow for right answers
+        assertEquals(3, octopus.phase); // 720 HP, 80 a right answer: three phases of three cooks
         game.tap(scene.resultDialog.closeButton);
         // Steps 20-72 (the mergirl, the harbour master, the fade) take their taps; quest 91 goes on to 6.
         for (int i = 0; i < 400 && EventParameter.instance.activeEventClassName != null; i++) {

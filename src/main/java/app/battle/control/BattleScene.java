@@ -332,8 +332,11 @@ public final class BattleScene extends scene.Scene {
             // The hook is a targetable actor's (as BattleActor.performTurn asks it), and an enemy's answers the hero's
             // selectors only (a slot, -2, -3): a sand worm's sections (each answers true, but is no target before the
             // worm gives it an element) were taken by the worm's own bite at the hero, reduceByDefense without element.
+            // A slot is the hero's (or doll's) only on its turn (performTurn asks the hooks on theirs): the octopus's
+            // cook thrown at slot 2 took itself too while guarded, 80 more, and the fight ended before phase 3.
             if (actor.getSide() == selector || actor.getHealth() > 0 && actor.isTargetable() && actor.isTargetedBy(selector)
-                    && (actor instanceof EnemyAbstract) == (selector >= 0 || selector == -2 || selector == -3)) {
+                    && (actor instanceof EnemyAbstract) == (selector >= 0 || selector == -2 || selector == -3)
+                    && (selector < 0 || BattleParameter.instance.turnIndex < 0)) {
                 list.add(actor);
             }
         }
