@@ -1,16 +1,22 @@
 package action;
 
 import app.inventory.InventoryScene;
+import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import game.GameContext;
 
 /**
  * A listener that carries only a code; the code picks what happens when the wait ends:
  * 21 = the inventory's closing fade (InventoryController.goBack): back to the scene that opened it;
  * 24 = the inventory's "return to title" button, after its fade: the inventory leaves for the main menu.
  * 1 = the drawer shown again after a purchase: it takes input again.
+ * 5 = the shore's lost octopus fight (EventQuest00402): the octopus scene is set to play again, the hero wakes at home
+ * (as the other lost quest fights' codes: EasingFunction, ActionCallback).
  * The other codes (11 the request board hint's spotting
- * check, and the actions queued 0.5 s after an event ends: 5, 9, 10, 13, 15, 16, 18): the tree does
+ * check, and the actions queued 0.5 s after an event ends: 9, 10, 13, 15, 16, 18): the tree does
  * not show what they do; nothing is done.
  */
 public final class ActionCode implements ActionListener {
@@ -35,6 +41,10 @@ public final class ActionCode implements ActionListener {
                 return;
             case 24:
                 InventoryScene.instance.exitToScene(SceneType.MAINMENU);
+                return;
+            case 5:
+                EventParameter.updateQuestForEnemy(EnemyType.OCTOPUS);
+                GameContext.instance.changeStage(StageType.HOME, 4);
                 return;
             default:
                 return;

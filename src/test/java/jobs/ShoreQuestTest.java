@@ -26,8 +26,8 @@ import start.GameRun;
 @RunWith(RobolectricTestRunner.class)
 public class ShoreQuestTest {
 
-    @Test
-    public void theFishmenWalkHomeAndTheSceneGoesOn() throws Exception {
+    /** Loaded at the shore by the title's Load, with quest 3 at 10 and quest 91 at 4: EventQuest00401 starts. */
+    static GameRun atShore() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GameContext.instance = null;
@@ -42,6 +42,12 @@ public class ShoreQuestTest {
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
             && EventParameter.instance.activeEventClassName != null, 60));
+        return game;
+    }
+
+    @Test
+    public void theFishmenWalkHomeAndTheSceneGoesOn() throws Exception {
+        GameRun game = atShore();
         // EventQuest00401 on arrival, then EventQuest00402 from its strip: their lines tapped on.
         for (int i = 0; i < 200 && !game.texts().contains("event_s51_q00402_dialog15"); i++) {
             game.tap(400, 400).run(0.5);
