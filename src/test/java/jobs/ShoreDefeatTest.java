@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
-import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.s01_home.HomeStageAssets;
-import entity.Entity;
 import game.GameContext;
-import input.TouchEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,8 +27,8 @@ public class ShoreDefeatTest {
         BattleScene scene = BattleScene.instance;
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1
                 && !scene.heroActor.isActing(), 60));
-        // The hero falls (QuestDefeatTest), the result box closed: the fall is told (steps 20, 21, 73).
-        GeneralParameter.current.takeDamage(GeneralParameter.current.getHitPointLeft());
+        // Auto battle: the octopus and its elements beat the new-game hero (42 HP) in the first round; the result box
+        // closed, the fall is told (steps 20, 21, 73).
         game.tap(scene.uiManager.buttonPanel.sprite);
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 60));
         game.tap(scene.resultDialog.closeButton);
@@ -43,11 +40,8 @@ public class ShoreDefeatTest {
         assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof HomeStageAssets && EventParameter.instance.activeEventClassName == null
                 && !GameContext.instance.walkingStage.paused.get() && GameContext.instance.stageHud.cameraWrapper.draggable, 30));
         assertEquals(4, EventParameter.instance.questStatusList.get(91).getProgress());
-        Entity pad = GameContext.instance.stageHud.cameraWrapper.primaryControl;
-        float[] centre = pad.convertLocalToSceneCoordinates(pad.getWidth() / 2, pad.getHeight() / 2);
         float x = GameContext.instance.walkingStage.x;
-        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]).touch(TouchEvent.ACTION_MOVE, centre[0] + 90, centre[1]).run(0.5);
-        game.touch(TouchEvent.ACTION_UP, centre[0] + 90, centre[1]).run(0.5);
+        TownExitTest.drag(game, 90, 0, 0.3);
         assertTrue(GameContext.instance.walkingStage.x > x);
     }
 }
