@@ -3,6 +3,7 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -20,8 +21,8 @@ public class ShoreDefeatTest {
     @Test
     public void aLostOctopusFightSendsTheHeroHomeFreeToWalk() throws Exception {
         GameRun game = ShoreQuestTest.atShore();
-        // The scenes' lines tapped on to the octopus fight, the hero's command awaited.
-        for (int i = 0; i < 300 && game.scene() != BattleScene.instance; i++) {
+        // The scenes' lines tapped on to the octopus fight (its shown scene the intro's), the hero's command awaited.
+        for (int i = 0; i < 300 && !(game.scene() instanceof BattleIntroScene); i++) {
             game.tap(400, 400).run(0.5);
         }
         BattleScene scene = BattleScene.instance;
@@ -30,6 +31,7 @@ public class ShoreDefeatTest {
         // Auto battle: the octopus and its elements beat the new-game hero (42 HP) in the first round; the result box
         // closed, the fall is told (steps 20, 21, 73).
         game.tap(scene.uiManager.buttonPanel.sprite);
+        assertTrue(BattleParameter.instance.isAutoBattleOn);
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 60));
         game.tap(scene.resultDialog.closeButton);
         assertTrue(game.runUntil(() -> game.texts().contains("event_s51_q00402_dialog78"), 20));
