@@ -421,7 +421,7 @@ public class EventQuest00402 extends EventAbstract {
                 mergirlPath.addPoint(464.0F, 784.0F);
                 // The last point is taken from the player's bubble position above, so the mergirl
                 // ends beside the player wherever the player stands.
-                mergirlPath.addPoint(MERGIRL.getBubbleX(Direction.UP), 784.0F);
+                mergirlPath.addPoint(self.x, 784.0F);
                 MERGIRL.followPath(mergirlPath, new SceneActionHandler(this, 28));
                 break;
             }
