@@ -71,7 +71,7 @@ public final class BrireVelQuestStage extends StageBase
 
                 // Thief Master is placed relative to Fighter Master.
                 this.thiefMaster = StageBase.createActor(ActorType.THIEF_MASTER,
-                        this.brireVel.getBubbleX(Direction.RIGHT), 348.0f, pScene, Direction.LEFT, 0.0f, true, false);
+                        this.brireVel.getBubbleXFromSelf(Direction.RIGHT), 348.0f, pScene, Direction.LEFT, 0.0f, true, false);
                 this.thiefMaster.standWaiting(Direction.LEFT);
                 this.thiefMaster.actionBubble.show(Integer.MAX_VALUE, null);
             }

@@ -103,8 +103,8 @@ public final class QuestCutsceneAction implements ActionListener
 				// Puts the walker on the harbor master's right-hand bubble point and turns it left
 				// to face the NPC.
 				walker2.setPosition(
-					npc1.getBubbleX(Direction.RIGHT),
-					npc1.getBubbleY(Direction.RIGHT));
+					npc1.getBubbleXFromSelf(Direction.RIGHT),
+					npc1.getBubbleYFromSelf(Direction.RIGHT));
 
 				walker2.setFacing(Direction.LEFT, true);
 

@@ -15,7 +15,8 @@ import sprite.AnimatedSprite;
 /**
  * The end listener of an actor's scripted walk, bounce or one-shot animation, carrying the three
  * objects the step worked on. When the walk or animation ends:
- * - owner is an event (kinds 2, 9, 11, 19, 21, 22, 23, 26, 28 ...): the event goes on with its next step;
+ * - owner is an event (kinds 2, 9, 11, 19, 21, 22, 23, 26, 28 ...): the event goes on with its next step (kind 22,
+ *   EventQuest00104 step 42, first hides the idol that walked out by the left, as EventQuest00120 step 29 does);
  * - owner is an actor with a direction (Frog02Actor kind 6, JesterActor kind 7): the actor stands
  *   facing that direction and the listener it was given completes;
  * - otherwise (EventQuest08804 kind 17: a stage sprite with the event's dispatcher) the listener it
@@ -55,6 +56,9 @@ public final class ActorCallback implements ActionListener, AnimationListener, T
     @Override
     public void onComplete() {
         if (this.owner instanceof EventAbstract) {
+            if (this.kind == 22) {
+                ((ActorAbstract) this.first).setVisible(false);
+            }
             ((EventAbstract) this.owner).advanceEvent(null);
             return;
         }

@@ -50,7 +50,7 @@ public final class TavernWalkAction implements ActionListener, MoveListener {
                 // getBubbleYFromSelf returns for DOWN.
                 MovePath p = new MovePath(2);
                 p.addPoint(controller.x, controller.y);
-                p.addPoint(controller.x, this.actor.getBubbleY(Direction.DOWN));
+                p.addPoint(controller.x, this.actor.getBubbleYFromSelf(Direction.DOWN));
                 w.followPath(p, null);
                 break;
             }

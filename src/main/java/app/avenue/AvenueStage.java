@@ -93,7 +93,7 @@ public final class AvenueStage extends StageBase {
             actorAbstractM3.createHotSpot(com.torrono.beyondcode.brinolin.stage.s04_avenue.EventQuest00404.class.getName(), new Direction[]{direction, Direction.UP, Direction.DOWN}, null);
             // Sweetie is placed at Torri's bubble x on Torri's right, so Torri must be created
             // before this call.
-            ActorAbstract actorAbstractM4 = createActor(ActorType.SWEETIE, this.torri.getBubbleX(direction), 642.0f, sceneContext, Direction.LEFT, 0.0f, false, false);
+            ActorAbstract actorAbstractM4 = createActor(ActorType.SWEETIE, this.torri.getBubbleXFromSelf(direction), 642.0f, sceneContext, Direction.LEFT, 0.0f, false, false);
             this.sweetie = actorAbstractM4;
             actorAbstractM4.createHotSpot(EventQuest00405.class.getName(), new Direction[]{Direction.LEFT, Direction.UP, Direction.DOWN}, "avenue");
             // Woman02 is the only actor here created with a value of 50 for this parameter; the

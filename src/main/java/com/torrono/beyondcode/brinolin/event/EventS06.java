@@ -49,7 +49,7 @@ public abstract class EventS06 extends EventAbstract
 		{
 			case 1:
 				gameContext.stageHud.fadeOut(0.5f);
-				walker.placeAtTile(this.actor.getBubbleX(this.direction), this.actor.getBubbleY(this.direction),
+				walker.placeAtTile(this.actor.getBubbleXFromSelf(this.direction), this.actor.getBubbleYFromSelf(this.direction),
 					3, 3, Direction.DOWN);
 				walker.updateTileCoords();
 

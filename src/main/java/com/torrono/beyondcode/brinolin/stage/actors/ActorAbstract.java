@@ -472,8 +472,18 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         }
     }
 
-    /** X of a spot one actor's width away on the given side (where another actor can stand). */
+    /** X of the spot on the given side of the walker where this actor stands beside him. */
     public float getBubbleX(final Direction side) {
+        return getBubbleXFromSelf(side) - this.getX() + GameContext.instance.walkingStage.getX();
+    }
+
+    /** Y of that spot beside the walker. */
+    public float getBubbleY(final Direction side) {
+        return getBubbleYFromSelf(side) - this.getY() + GameContext.instance.walkingStage.getY();
+    }
+
+    /** X of a spot one actor's width away on the given side (where another actor can stand). */
+    public float getBubbleXFromSelf(final Direction side) {
         switch (side) {
             case LEFT:
                 return this.getX() - this.getWidth();
@@ -485,7 +495,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     }
 
     /** Y of a spot one foot box away on the given side. */
-    public float getBubbleY(final Direction side) {
+    public float getBubbleYFromSelf(final Direction side) {
         switch (side) {
             case UP:
                 return this.getY() - this.boxHeight * 2.0f - this.boxWidth;
@@ -496,9 +506,9 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         }
     }
 
-    /** The spot beside the actor on the given side that the s36 events walk others to (= getBubbleY). */
+    /** The spot beside the actor on the given side that the s36 events walk others to (= getBubbleYFromSelf). */
     public float getStepY(final Direction side) {
-        return getBubbleY(side);
+        return getBubbleYFromSelf(side);
     }
 
     /**
@@ -865,24 +875,14 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         return setNextEvent(eventClassName, parameter);
     }
 
-    /** As getBubbleX. */
-    public float getBubbleXFromSelf(final Direction side) {
-        return getBubbleX(side);
-    }
-
-    /** As getBubbleY. */
-    public float getBubbleYFromSelf(final Direction side) {
-        return getBubbleY(side);
-    }
-
-    /** The x beside the actor on that side (getBubbleX). */
+    /** The x beside the actor on that side (getBubbleXFromSelf). */
     public float neighborX(final Direction side) {
-        return getBubbleX(side);
+        return getBubbleXFromSelf(side);
     }
 
-    /** The y beside the actor on that side (getBubbleY). */
+    /** The y beside the actor on that side (getBubbleYFromSelf). */
     public float neighborY(final Direction side) {
-        return getBubbleY(side);
+        return getBubbleYFromSelf(side);
     }
 
     /** As detach: takes the actor off the stage. */

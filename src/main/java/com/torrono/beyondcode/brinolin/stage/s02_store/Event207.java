@@ -365,7 +365,7 @@ public class Event207 extends EventAbstract {
                 walkingStage.setFacing(Direction.RIGHT, true);
                 // The player is put at the familiar's left bubble point, facing right toward the
                 // familiar.
-                walkingStage.setPosition(familiar.getBubbleX(Direction.LEFT), familiar.getBubbleY(Direction.LEFT));
+                walkingStage.setPosition(familiar.getBubbleXFromSelf(Direction.LEFT), familiar.getBubbleYFromSelf(Direction.LEFT));
 
                 GameContext.instance.stageHud.fadeFromColor(1.75f, Color.b, new CallbackDispatcher(5, this, null));
                 break;

@@ -207,7 +207,7 @@ public class EventQuest00205 extends EventLoadingAbstract
 				movePathL.addPoint(walkingStage.x, walkingStage.y);
 				movePathL.addPoint(walkingStage.x, walkingStage.y - 80.0f);
 				movePathL.addPoint(walkingStage.x - 40.0f, walkingStage.y - 80.0f);
-				movePathL.addPoint(walkingStage.x - 40.0f, lucasActor.getBubbleY(Direction.DOWN) + 20.0f);
+				movePathL.addPoint(walkingStage.x - 40.0f, lucasActor.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
 
 				walkingStage.followPath(movePathL, new SceneActionHandler(this, 28));
 

@@ -156,8 +156,8 @@ public class EventQuest00402 extends EventLoadingAbstract
 				familiarPath.addPoint(charSelf.x, charSelf.y - 80.0f);
 				// The path ends 20 below LUCAS's downward bubble point so the player stops facing
 				// him from below.
-				familiarPath.addPoint(lucasActor.getBubbleX(Direction.DOWN), charSelf.y - 80.0f);
-				familiarPath.addPoint(lucasActor.getBubbleX(Direction.DOWN), lucasActor.getBubbleY(Direction.DOWN) + 20.0f);
+				familiarPath.addPoint(lucasActor.getBubbleXFromSelf(Direction.DOWN), charSelf.y - 80.0f);
+				familiarPath.addPoint(lucasActor.getBubbleXFromSelf(Direction.DOWN), lucasActor.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
 
 				charSelf.startPath(familiarPath, new SceneActionHandler(this, 28));
 				break;

@@ -363,8 +363,8 @@ public class EventQuest00216 extends EventAbstract {
                     MovePathToSweetie.addPoint(torri.x, torri.y);
                     MovePathToSweetie.addPoint(torri.x, torri.y-300);
                     MovePathToSweetie.addPoint(walker.x+walker.getWidth(), torri.y - 300);
-                    MovePathToSweetie.addPoint(sweetie.getBubbleX(Direction.DOWN),torri.y-300);
-                    MovePathToSweetie.addPoint(sweetie.getBubbleX(Direction.DOWN), sweetie.getBubbleY(Direction.DOWN));
+                    MovePathToSweetie.addPoint(sweetie.getBubbleXFromSelf(Direction.DOWN),torri.y-300);
+                    MovePathToSweetie.addPoint(sweetie.getBubbleXFromSelf(Direction.DOWN), sweetie.getBubbleYFromSelf(Direction.DOWN));
                 }
 
                     // The handler gets all three present actors and step 23 as its continuation.

@@ -80,8 +80,8 @@ public class EventQuest001 extends EventAbstract {
 				// The path goes horizontally first and then vertically, making an L-shaped walk
 				// that ends at the lumber actor's left bubble point.
 				movePath.addPoint(walkStage.x, walkStage.y);
-				movePath.addPoint(lumber.getBubbleX(Direction.LEFT), walkStage.y);
-				movePath.addPoint(lumber.getBubbleX(Direction.LEFT), lumber.getBubbleY(Direction.LEFT));
+				movePath.addPoint(lumber.getBubbleXFromSelf(Direction.LEFT), walkStage.y);
+				movePath.addPoint(lumber.getBubbleXFromSelf(Direction.LEFT), lumber.getBubbleYFromSelf(Direction.LEFT));
 
 				walkStage.startPath(movePath, new SceneActionHandler(this, 28));
 				break;

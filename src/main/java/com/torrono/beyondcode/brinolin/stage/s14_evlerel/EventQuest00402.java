@@ -72,7 +72,7 @@ public class EventQuest00402 extends EventAbstract {
 				npc.setPosition(580, 258);
 				
 				final Direction facing = Direction.LEFT;
-				walker.setPosition(npc.getBubbleX(facing), npc.getBubbleY(facing));
+				walker.setPosition(npc.getBubbleXFromSelf(facing), npc.getBubbleYFromSelf(facing));
 				
 				MovePath goodMovePath = new MovePath(2);
 				goodMovePath.addPoint(walker.x - 200, walker.y);

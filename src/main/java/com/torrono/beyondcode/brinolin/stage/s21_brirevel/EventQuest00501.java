@@ -59,10 +59,10 @@ public class EventQuest00501 extends Event2101B {
 				/* Walk the character next to the fighter master. */
 				MovePath path = new MovePath(3);
 				path.addPoint(walker.x, walker.y);
-				path.addPoint(brireVel.getBubbleX(Direction.RIGHT), walker.y);
+				path.addPoint(brireVel.getBubbleXFromSelf(Direction.RIGHT), walker.y);
 				// Walks level with the fighter master's right-hand bubble point, then moves
 				// vertically to y 316.
-				path.addPoint(brireVel.getBubbleX(Direction.RIGHT), 316.0f);
+				path.addPoint(brireVel.getBubbleXFromSelf(Direction.RIGHT), 316.0f);
 				
 				/* Execute the walking action. */
 				walker.startPath(path, new SceneActionHandler(this, 28));
@@ -221,8 +221,8 @@ public class EventQuest00501 extends Event2101B {
 					/* Walk the character to the fighter master. */
 					MovePath path1 = new MovePath(3);
 					path1.addPoint(walker.x, walker.y);
-					path1.addPoint(walker.x, brireVel.getBubbleY(Direction.UP));
-					path1.addPoint(brireVel.getBubbleX(Direction.UP), brireVel.getBubbleY(Direction.UP));
+					path1.addPoint(walker.x, brireVel.getBubbleYFromSelf(Direction.UP));
+					path1.addPoint(brireVel.getBubbleXFromSelf(Direction.UP), brireVel.getBubbleYFromSelf(Direction.UP));
 					// The character walks up to the fighter master's top bubble point, then across
 					// to it.
 					walker.startPath(path1, new ActorCallback(walker, 4));

@@ -130,7 +130,7 @@ public class EventQuest10901 extends EventAbstract {
                     // slides sideways under the spirit.
                     MovePath movePath = new MovePath(2);
                     movePath.addPoint(walker.x, walker.y);
-                    movePath.addPoint(actorAbstract.getBubbleX(Direction.DOWN), walker.y);
+                    movePath.addPoint(actorAbstract.getBubbleXFromSelf(Direction.DOWN), walker.y);
                     // This callback carries 28 rather than 5, unlike every other dispatcher here.
                     // Its effect on the step counter depends on SceneActionHandler.
                     walker.startPath(movePath, new SceneActionHandler(this, 28));

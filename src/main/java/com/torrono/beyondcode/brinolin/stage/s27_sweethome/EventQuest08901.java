@@ -238,7 +238,7 @@ public class EventQuest08901 extends EventLoadingAbstract {
                 mainscene.setFacing(Direction.UP, true);
                 // Puts the player at x 260 at the bartender's bubble height, to the right of the
                 // bartender at x 206.
-                mainscene.setPosition(260, this.bartender.getBubbleY(Direction.LEFT));
+                mainscene.setPosition(260, this.bartender.getBubbleYFromSelf(Direction.LEFT));
                 gc.stageHud.fadeColor(1.15f, Color.b, new CallbackDispatcher(5, this, null));
                 break;
             case 16:

@@ -80,8 +80,8 @@ public class EventQuest08906 extends Event2705B
 				MovePath path = new MovePath(2);
 				path.addPoint(walker.x, walker.y);
 				path.addPoint(
-					idol.getBubbleX(Direction.LEFT),
-					idol.getBubbleY(Direction.LEFT));
+					idol.getBubbleXFromSelf(Direction.LEFT),
+					idol.getBubbleYFromSelf(Direction.LEFT));
 
 				// Scene action 28 is reached when the walk ends, so the next step waits for the
 				// player to arrive.

@@ -213,7 +213,7 @@ public class EventQuest00410 extends EventAbstract
 				// x 1854 is a fixed column the player walks along before moving vertically to the
 				// level of the actor's left bubble.
 				walkPath.addPoint(1854.0f, walker.y);
-				walkPath.addPoint(1854.0f, actor.getBubbleY(Direction.LEFT));
+				walkPath.addPoint(1854.0f, actor.getBubbleYFromSelf(Direction.LEFT));
 				walker.startPath(walkPath, new PathDoneListener(this, 28));
 				
 				break;

@@ -46,14 +46,14 @@ public class EventQuest00412 extends EventLoadingAbstract {
       this.addStageEntity(this.beachMan03);
       // The woman is placed at the harbor master's x and 10 units above his upward bubble y, so
       // she reads as standing just behind him.
-      this.beachWoman02 = ActorType.BEACH_WOMAN_02.getNewInstance(this.harborMaster.x, this.harborMaster.getBubbleY(Direction.UP) - 10.0F, SceneType.STAGE, resSceneContext);
+      this.beachWoman02 = ActorType.BEACH_WOMAN_02.getNewInstance(this.harborMaster.x, this.harborMaster.getBubbleYFromSelf(Direction.UP) - 10.0F, SceneType.STAGE, resSceneContext);
       this.beachWoman02.setTint(QuestFlagManager.QuestFlagColorType.QUEST004_GalroRelBeachWoman02Actor.getValue());
       this.beachWoman02.standFacing(Direction.LEFT);
       this.beachWoman02.attachActionBubble(GameContext.instance.getActionBubble());
       this.addStageEntity(this.beachWoman02);
       // The player starts 300 units to the right of the harbor master's bubble x, which is where
       // the conversation is staged.
-      GameContext.instance.walkingStage.setPosition(this.harborMaster.getBubbleX(Direction.UP) + 300.0F, this.harborMaster.getBubbleY(Direction.DOWN));
+      GameContext.instance.walkingStage.setPosition(this.harborMaster.getBubbleXFromSelf(Direction.UP) + 300.0F, this.harborMaster.getBubbleYFromSelf(Direction.DOWN));
    }
 
    @Override

@@ -142,7 +142,7 @@ public class EventQuest00417 extends EventAbstract
 				// will stand on, so the player ends up lined up with the idol.
 				MovePath path = EffectHelper.setDirectionAndCreate(2, Direction.LEFT, knight);
 				path.addPoint(stage.x, stage.y);
-				path.addPoint(stage.x, desertIdol.getBubbleY(Direction.RIGHT));
+				path.addPoint(stage.x, desertIdol.getBubbleYFromSelf(Direction.RIGHT));
 				// When the walk ends the handler is given 28, which jumps straight to finishEvent.
 				stage.startPath(path, new SceneActionHandler(this, 28));
 				break;
@@ -209,14 +209,14 @@ public class EventQuest00417 extends EventAbstract
 				
 				path = new MovePath(3);
 				path.addPoint(stage.x, stage.y);
-				path.addPoint(desertIdol.getBubbleX(Direction.DOWN), stage.y);
-				path.addPoint(desertIdol.getBubbleX(Direction.DOWN), desertIdol.getBubbleY(Direction.DOWN));
+				path.addPoint(desertIdol.getBubbleXFromSelf(Direction.DOWN), stage.y);
+				path.addPoint(desertIdol.getBubbleXFromSelf(Direction.DOWN), desertIdol.getBubbleYFromSelf(Direction.DOWN));
 				stage.startPath(path, null);
 				
 				MovePath runePath = new MovePath(2);
 				runePath.addPoint(runeSmith.x, runeSmith.y);
 				// He stops 15 above the knight's down bubble line.
-				runePath.addPoint(runeSmith.x, knight.getBubbleY(Direction.DOWN) - 15.0f);
+				runePath.addPoint(runeSmith.x, knight.getBubbleYFromSelf(Direction.DOWN) - 15.0f);
 				runeSmith.followPath(runePath, new ActionCallback(this, 11));	
 				break;
 				

@@ -132,8 +132,8 @@ public class EventQuest00401 extends EventAbstract {
 				final MovePath movePathDock = new MovePath(2);
 				// The master starts 240 units above mergirl's up-bubble point and walks down to
 				// stand at that point.
-				movePathDock.addPoint(mergirl.getBubbleX(Direction.UP), mergirl.getBubbleY(Direction.UP) - 240f);
-				movePathDock.addPoint(mergirl.getBubbleX(Direction.UP), mergirl.getBubbleY(Direction.UP));
+				movePathDock.addPoint(mergirl.getBubbleXFromSelf(Direction.UP), mergirl.getBubbleYFromSelf(Direction.UP) - 240f);
+				movePathDock.addPoint(mergirl.getBubbleXFromSelf(Direction.UP), mergirl.getBubbleYFromSelf(Direction.UP));
 				harborMaster.followPath(movePathDock, new SceneActionHandler(this, 28));
 				break;
 			case 6:
@@ -231,9 +231,9 @@ public class EventQuest00401 extends EventAbstract {
 				// The player starts 100 units left of the master's left-bubble point and 240 units
 				// above it after warehouse A, or below it otherwise, then walks in along an
 				// L-shaped path.
-				movePathWalker.addPoint(harborMaster.getBubbleX(Direction.LEFT) - 100f, harborMaster.getBubbleY(Direction.LEFT) - (this.warehouseAVisited ? 1 : -1) * 240f);
-				movePathWalker.addPoint(harborMaster.getBubbleX(Direction.LEFT) - 100f, harborMaster.getBubbleY(Direction.LEFT));
-				movePathWalker.addPoint(harborMaster.getBubbleX(Direction.LEFT), harborMaster.getBubbleY(Direction.LEFT));
+				movePathWalker.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT) - 100f, harborMaster.getBubbleYFromSelf(Direction.LEFT) - (this.warehouseAVisited ? 1 : -1) * 240f);
+				movePathWalker.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT) - 100f, harborMaster.getBubbleYFromSelf(Direction.LEFT));
+				movePathWalker.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT), harborMaster.getBubbleYFromSelf(Direction.LEFT));
 				walker.startPath(movePathWalker, new SceneActionHandler(this, 28));
 				break;
 			case 17:

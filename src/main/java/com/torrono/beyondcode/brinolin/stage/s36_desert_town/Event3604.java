@@ -55,7 +55,7 @@ public class Event3604 extends EventAbstract
 						// Every route ends on row Y 1084 below the boy, at the X where his bubble
 						// sits when facing down.
 						walkPath.addPoint(1656.0f, 1084.0f);
-						walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
+						walkPath.addPoint(actor.getBubbleXFromSelf(Direction.DOWN), 1084.0f);
 
 						walker.startPath(walkPath, new SceneActionHandler(this, 28));
 					}
@@ -66,7 +66,7 @@ public class Event3604 extends EventAbstract
 						walkPath.addPoint(walker.x, walker.y);
 						walkPath.addPoint(1808.0f, walker.y);
 						walkPath.addPoint(1808.0f, 1084.0f);
-						walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
+						walkPath.addPoint(actor.getBubbleXFromSelf(Direction.DOWN), 1084.0f);
 
 						walker.startPath(walkPath, new SceneActionHandler(this, 28));
 					}
@@ -77,7 +77,7 @@ public class Event3604 extends EventAbstract
 					MovePath walkPath = new MovePath(3);
 					walkPath.addPoint(walker.x, walker.y);
 					walkPath.addPoint(walker.x, 1084.0f);
-					walkPath.addPoint(actor.getBubbleX(Direction.DOWN), 1084.0f);
+					walkPath.addPoint(actor.getBubbleXFromSelf(Direction.DOWN), 1084.0f);
 
 					walker.startPath(walkPath, new SceneActionHandler(this, 28));
 				}

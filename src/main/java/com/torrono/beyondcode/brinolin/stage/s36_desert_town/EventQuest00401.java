@@ -130,10 +130,10 @@ public class EventQuest00401 extends EventAbstract
 			// upper bubble points, ending above the smith. The +10 keeps the right-hand corner
 			// clear of the smith.
 			MovePath movePath = EffectHelper.createSequenceWithOffset(pointX, pointY, 5);
-			movePath.addPoint(pointX, runeSmithActor.getBubbleY(Direction.RIGHT));
-			movePath.addPoint(runeSmithActor.getBubbleX(Direction.RIGHT) + 10, runeSmithActor.getBubbleY(Direction.RIGHT));
-			movePath.addPoint(runeSmithActor.getBubbleX(Direction.RIGHT) + 10, runeSmithActor.getBubbleY(Direction.UP));
-			movePath.addPoint(runeSmithActor.getBubbleX(Direction.UP), runeSmithActor.getBubbleY(Direction.UP));
+			movePath.addPoint(pointX, runeSmithActor.getBubbleYFromSelf(Direction.RIGHT));
+			movePath.addPoint(runeSmithActor.getBubbleXFromSelf(Direction.RIGHT) + 10, runeSmithActor.getBubbleYFromSelf(Direction.RIGHT));
+			movePath.addPoint(runeSmithActor.getBubbleXFromSelf(Direction.RIGHT) + 10, runeSmithActor.getBubbleYFromSelf(Direction.UP));
+			movePath.addPoint(runeSmithActor.getBubbleXFromSelf(Direction.UP), runeSmithActor.getBubbleYFromSelf(Direction.UP));
 			walker.startPath(movePath, new SceneActionHandler(this, 28));
 			return;
 		}

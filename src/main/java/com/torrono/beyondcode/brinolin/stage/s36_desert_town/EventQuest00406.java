@@ -134,7 +134,7 @@ public class EventQuest00406 extends EventAbstract
 					break;
 					
 				case DOWN:
-					xTo = actorC.getBubbleX(Direction.UP);
+					xTo = actorC.getBubbleXFromSelf(Direction.UP);
 					break;
 					
 				default:

@@ -112,8 +112,8 @@ public class EventQuest00407 extends EventAbstract
 			move1.addPoint(_inter.x, _inter.y);
 			// The path stops 30 above actorB's upper bubble point, so the player stands just above
 			// the goblins before facing down.
-			move1.addPoint(_inter.x, actorB.getBubbleY(Direction.UP) - 30);
-			move1.addPoint(actorB.getBubbleX(Direction.UP), actorB.getBubbleY(Direction.UP) - 30);
+			move1.addPoint(_inter.x, actorB.getBubbleYFromSelf(Direction.UP) - 30);
+			move1.addPoint(actorB.getBubbleXFromSelf(Direction.UP), actorB.getBubbleYFromSelf(Direction.UP) - 30);
 			_inter.startPath(move1, new SceneActionHandler(this, 28));
 			break;
 		case 2:

@@ -94,8 +94,8 @@ public class EventQuest00412 extends EventAbstract
 					path2.addPoint(walking.x, walking.y);
 					// The 20 px x offset puts the player just beside the guard's bubble point
 					// rather than on it.
-					path2.addPoint(guard2.getBubbleX(facing) + 20, walking.y);
-					path2.addPoint(guard2.getBubbleX(facing) + 20, guard2.getBubbleY(facing));
+					path2.addPoint(guard2.getBubbleXFromSelf(facing) + 20, walking.y);
+					path2.addPoint(guard2.getBubbleXFromSelf(facing) + 20, guard2.getBubbleYFromSelf(facing));
 					walking.startPath(path2, new SceneActionHandler(this, 28));
 				}
 				else
@@ -104,10 +104,10 @@ public class EventQuest00412 extends EventAbstract
 					
 					final MovePath path1 = new MovePath(3);
 					path1.addPoint(walking.x, walking.y);
-					path1.addPoint(guard1.getBubbleX(facing) + 20, walking.y);
+					path1.addPoint(guard1.getBubbleXFromSelf(facing) + 20, walking.y);
 					// The extra -30 on y keeps the player a little short of guard 1 when coming up
 					// from below.
-					path1.addPoint(guard1.getBubbleX(facing) + 20, guard1.getBubbleY(facing) - 30);
+					path1.addPoint(guard1.getBubbleXFromSelf(facing) + 20, guard1.getBubbleYFromSelf(facing) - 30);
 					walking.startPath(path1, new SceneActionHandler(this, 28));
 				}
 				break;

@@ -76,11 +76,11 @@ public class EventQuest00426 extends EventAbstract {
 
                 // The girl is placed at the man's right bubble spot, so she must be positioned
                 // after him.
-                merchGirlActor.setPosition(merchManActor.getBubbleX(Direction.RIGHT), merchManActor.y);
+                merchGirlActor.setPosition(merchManActor.getBubbleXFromSelf(Direction.RIGHT), merchManActor.y);
                 merchGirlActor.walkSequence(new Direction[] { Direction.UP, Direction.RIGHT });
                 merchGirlActor.attachActionBubble(context.getGame());
 
-                walkingStage.setPosition(merchManActor.getBubbleX(Direction.UP), merchManActor.getBubbleY(Direction.UP));
+                walkingStage.setPosition(merchManActor.getBubbleXFromSelf(Direction.UP), merchManActor.getBubbleYFromSelf(Direction.UP));
                 walkingStage.setFacing(Direction.DOWN, true);
                 // The player is paused so input cannot move them during the scene.
                 walkingStage.setPaused(true);

@@ -113,7 +113,7 @@ public class EventQuest00430 extends EventAbstract
                         path.addPoint(walkingStage.x, walkingStage.y);
                         path.addPoint(turnX, walkingStage.y);
                         path.addPoint(turnX, 1084f);
-                        path.addPoint(drataTiaActor.getBubbleX(Direction.DOWN), 1084f);
+                        path.addPoint(drataTiaActor.getBubbleXFromSelf(Direction.DOWN), 1084f);
                         // Handler target 28 is passed to the path handler; the next sequence to
                         // run depends on that handler.
                         walkingStage.startPath(path, new SceneActionHandler(this, 28));
@@ -123,7 +123,7 @@ public class EventQuest00430 extends EventAbstract
                         MovePath path = new MovePath(3);
                         path.addPoint(walkingStage.x, walkingStage.y);
                         path.addPoint(walkingStage.x, 1084f);
-                        path.addPoint(drataTiaActor.getBubbleX(Direction.DOWN), 1084f);
+                        path.addPoint(drataTiaActor.getBubbleXFromSelf(Direction.DOWN), 1084f);
                         walkingStage.startPath(path, new SceneActionHandler(this, 28));
                     }
                 }

@@ -231,9 +231,9 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			followPath.addPoint(idol.x, idol.y);
 			// Idol's path ends beside the bartender: first down to 10 px below the bartender's
 			// lower bubble spot, then over to its right side, then level with the bartender.
-			followPath.addPoint(idol.x, bartender.getBubbleY(Direction.DOWN) + 10);
-			followPath.addPoint(bartender.getBubbleX(Direction.RIGHT), bartender.getBubbleY(Direction.DOWN) + 10);
-			followPath.addPoint(bartender.getBubbleX(Direction.RIGHT), bartender.y);
+			followPath.addPoint(idol.x, bartender.getBubbleYFromSelf(Direction.DOWN) + 10);
+			followPath.addPoint(bartender.getBubbleXFromSelf(Direction.RIGHT), bartender.getBubbleYFromSelf(Direction.DOWN) + 10);
+			followPath.addPoint(bartender.getBubbleXFromSelf(Direction.RIGHT), bartender.y);
 			idol.followPath(followPath, new ActorStepCallback(bartender, soldier,
 					spectator, brat, idol));
 
@@ -298,16 +298,16 @@ public class EventQuest00401 extends EventLoadingAbstract {
 			path2.addPoint(tavernDoor.x, tavernDoor.y);
 			// Door and player both walk an L-shaped path to the bartender's left bubble spot, then
 			// 60 px further left, so they finish level with each other.
-			path2.addPoint(bartender.getBubbleX(Direction.LEFT), tavernDoor.y);
-			path2.addPoint(bartender.getBubbleX(Direction.LEFT), bartender.getBubbleY(Direction.LEFT));
-			path2.addPoint(bartender.getBubbleX(Direction.LEFT) - 60, bartender.getBubbleY(Direction.LEFT));
+			path2.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), tavernDoor.y);
+			path2.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), bartender.getBubbleYFromSelf(Direction.LEFT));
+			path2.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT) - 60, bartender.getBubbleYFromSelf(Direction.LEFT));
 			tavernDoor.followPath(path2, null);
 			
 			MovePath path3 = new MovePath(4);
 			path3.addPoint(walkingStage.x, walkingStage.y);
-			path3.addPoint(bartender.getBubbleX(Direction.LEFT), walkingStage.y);
-			path3.addPoint(bartender.getBubbleX(Direction.LEFT), bartender.getBubbleY(Direction.LEFT));
-			path3.addPoint(bartender.getBubbleX(Direction.LEFT) - 60, bartender.getBubbleY(Direction.LEFT));
+			path3.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), walkingStage.y);
+			path3.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT), bartender.getBubbleYFromSelf(Direction.LEFT));
+			path3.addPoint(bartender.getBubbleXFromSelf(Direction.LEFT) - 60, bartender.getBubbleYFromSelf(Direction.LEFT));
 			walkingStage.startPath(path3, new TavernPairAction(bartender, spectator, 0));
 			// Fade to colour takes 1.15 s; its callback alone advances to step 20, which ends the
 			// event.

@@ -76,7 +76,7 @@ public class EventQuest00403 extends EventAbstract {
 		case 1:
 			MovePath canteenPath = new MovePath(2);
 			canteenPath.addPoint(walkingStage.x, walkingStage.y);
-			canteenPath.addPoint(bartender.getBubbleX(Direction.DOWN), walkingStage.y);
+			canteenPath.addPoint(bartender.getBubbleXFromSelf(Direction.DOWN), walkingStage.y);
 			walkingStage.startPath(canteenPath, new SceneActionHandler(this, 28));
 			break;
 		case 2:

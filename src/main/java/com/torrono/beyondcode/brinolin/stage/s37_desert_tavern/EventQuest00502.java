@@ -50,7 +50,7 @@ public class EventQuest00502 extends EventAbstract {
                 // at the player's own Y, so the player moves only sideways.
                 MovePath path = new MovePath(2);
                 path.addStep(stage.x,stage.y);
-                path.addStep(bartender.getBubbleX(Direction.DOWN), stage.y);
+                path.addStep(bartender.getBubbleXFromSelf(Direction.DOWN), stage.y);
 
                 // The handler is built with 28, the same value EventQuest00501 uses for its walk
                 // callback.

@@ -242,12 +242,12 @@ public class EventQuest00401 extends EventAbstract
 					
 					movePath.addPoint(
 						walkingManager.x,
-						desertWoman03Actor.getBubbleY(Direction.DOWN)
+						desertWoman03Actor.getBubbleYFromSelf(Direction.DOWN)
 					);
 					
 					movePath.addPoint(
 						136.0f,
-						desertWoman03Actor.getBubbleY(Direction.DOWN)
+						desertWoman03Actor.getBubbleYFromSelf(Direction.DOWN)
 					);
 					
 					movePath.addPoint(

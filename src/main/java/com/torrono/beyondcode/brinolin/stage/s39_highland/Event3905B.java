@@ -68,8 +68,8 @@ public class Event3905B extends EventAbstract {
 				GameContext.instance.stageHud.fadeOut(0.5f);
 				// The player is placed 40 units left of the pilot's left bubble point and is
 				// paused, so no input can move them during the arrival.
-				walker.placeAtTile(dwarfPilot.getBubbleX(Direction.LEFT) - 40, 
-								   dwarfPilot.getBubbleY(Direction.RIGHT), 2, 2, Direction.LEFT);
+				walker.placeAtTile(dwarfPilot.getBubbleXFromSelf(Direction.LEFT) - 40, 
+								   dwarfPilot.getBubbleYFromSelf(Direction.RIGHT), 2, 2, Direction.LEFT);
 				walker.setPaused(true);
 				runAfterDelay(0.75f, new CallbackDispatcher(5, this, null));
 				break;

@@ -93,8 +93,8 @@ public class EventQuest00401 extends EventAbstract {
 			MovePath path = EffectHelper.setDirectionAndCreate(2, Direction.RIGHT, manager);
 			// The walker's path is built from the merchant man's bubble point, so he must be
 			// placed at (376, 104) first.
-			path.addPoint(manager.getBubbleX(Direction.DOWN) - 300, manager.getBubbleY(Direction.DOWN));
-			path.addPoint(manager.getBubbleX(Direction.DOWN), manager.getBubbleY(Direction.DOWN));
+			path.addPoint(manager.getBubbleXFromSelf(Direction.DOWN) - 300, manager.getBubbleYFromSelf(Direction.DOWN));
+			path.addPoint(manager.getBubbleXFromSelf(Direction.DOWN), manager.getBubbleYFromSelf(Direction.DOWN));
 			walker.startPath(path, new SceneActionHandler(this, 28));
 			// The merchant girl moves 100 pixels from x 216 to 316 on her own path, with no
 			// callback, so only the walker's arrival advances the script.
@@ -161,8 +161,8 @@ public class EventQuest00401 extends EventAbstract {
 			// player walks past the merchant man
 			path = EffectHelper.setDirectionAndCreate(3, Direction.RIGHT, manager);
 			path.addPoint(walker.x, walker.y);
-			path.addPoint(manager.getBubbleX(Direction.RIGHT) + 30, walker.y);
-			path.addPoint(manager.getBubbleX(Direction.RIGHT) + 30, manager.getBubbleY(Direction.RIGHT));
+			path.addPoint(manager.getBubbleXFromSelf(Direction.RIGHT) + 30, walker.y);
+			path.addPoint(manager.getBubbleXFromSelf(Direction.RIGHT) + 30, manager.getBubbleYFromSelf(Direction.RIGHT));
 			walker.travelPath(path, new SceneActionHandler(this, 28));
 			break;
 		case 8:

@@ -151,8 +151,8 @@ public class Event4403 extends EventAbstract {
                     // not pointed up, so step below the NPC first, then to the portal
                     final MovePath path = new MovePath(4);
                     path.addPoint(player.x, player.y);
-                    path.addPoint(player.x, npcActor.getBubbleY(Direction.DOWN));
-                    path.addPoint(portal.getGateX(), npcActor.getBubbleY(Direction.DOWN));
+                    path.addPoint(player.x, npcActor.getBubbleYFromSelf(Direction.DOWN));
+                    path.addPoint(portal.getGateX(), npcActor.getBubbleYFromSelf(Direction.DOWN));
                     path.addPoint(portal.getGateX(), portal.getGateY());
                     player.startPath(path, new ActionDispatcher(this, 24));
                 }

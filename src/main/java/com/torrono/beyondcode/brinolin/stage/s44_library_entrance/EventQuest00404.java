@@ -115,12 +115,12 @@ public class EventQuest00404 extends EventAbstract
                 // from the sparrow's.
                 actor.setPosition(344.0F, 724.0F);
                 actor.standFacing(Direction.DOWN);
-                kidSparrow.setPosition(actor.x, actor.getBubbleY(Direction.DOWN));
+                kidSparrow.setPosition(actor.x, actor.getBubbleYFromSelf(Direction.DOWN));
                 kidSparrow.standWaiting(Direction.UP);
                 kidSparrow.actionBubble.show(Integer.MAX_VALUE, null);
                 // The walker is placed at the sparrow's left-hand bubble point with grid arguments
                 // 4, 4, and is then paused so the player cannot move during the scene.
-                gridWalker.placeAtPixel(kidSparrow.getBubbleX(Direction.LEFT), kidSparrow.getBubbleY(Direction.LEFT), 4, 4);
+                gridWalker.placeAtPixel(kidSparrow.getBubbleXFromSelf(Direction.LEFT), kidSparrow.getBubbleYFromSelf(Direction.LEFT), 4, 4);
                 gridWalker.setFacing(Direction.RIGHT, true);
                 gridWalker.setPaused(true);
                 // The fade is the only thing that moves the scene on from step 1, through its

@@ -153,7 +153,7 @@ public class EventQuest00402 extends EventAbstract {
             case 1: {
                 final MovePath walkPath = new MovePath(2);
                 walkPath.addPoint(self.x, self.y);
-                walkPath.addPoint(OCTOPUS.getBubbleX(Direction.UP), self.y);
+                walkPath.addPoint(OCTOPUS.getBubbleXFromSelf(Direction.UP), self.y);
                 self.startPath(walkPath, new SceneActionHandler(this, 28));
                 break;
             }

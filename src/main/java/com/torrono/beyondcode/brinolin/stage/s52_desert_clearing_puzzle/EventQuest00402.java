@@ -84,7 +84,7 @@ public class EventQuest00402 extends EventAbstract
 				goblin.actionBubble.showEmote(Integer.MAX_VALUE, null);
 
 				companion.setVisible(true);
-				companion.setPosition(680.0f, goblin.getBubbleY(direction));
+				companion.setPosition(680.0f, goblin.getBubbleYFromSelf(direction));
 				companion.standFacing(Direction.UP);
 				companion.actionBubble.showEmote(Integer.MAX_VALUE, null);
 				assets.steamEffect.setActive(false);

@@ -94,10 +94,10 @@ public class EventQuest00502 extends EventAbstract
                     proximityPath.addPoint(walker.x < (340 + 144) ? (340 + 144) : walker.x, walker.y);
                     // Drops to the paladin's lower bubble height while staying on that column,
                     // before the sideways legs.
-                    proximityPath.addPoint(walker.x < (340 + 144) ? (340 + 144) : walker.x, goblinPal.getBubbleY(Direction.DOWN));
+                    proximityPath.addPoint(walker.x < (340 + 144) ? (340 + 144) : walker.x, goblinPal.getBubbleYFromSelf(Direction.DOWN));
 
-                    proximityPath.addPoint(goblinPal.getBubbleX(Direction.LEFT), goblinPal.getBubbleY(Direction.DOWN));
-                    proximityPath.addPoint(goblinPal.getBubbleX(Direction.DOWN), goblinPal.getBubbleY(Direction.DOWN));
+                    proximityPath.addPoint(goblinPal.getBubbleXFromSelf(Direction.LEFT), goblinPal.getBubbleYFromSelf(Direction.DOWN));
+                    proximityPath.addPoint(goblinPal.getBubbleXFromSelf(Direction.DOWN), goblinPal.getBubbleYFromSelf(Direction.DOWN));
                     
                     // The emitter carries code 21 and the three goblins, and the path's end is
                     // reported back through it.

@@ -55,8 +55,8 @@ public class Event5503B extends EventAbstract
 			case 1:
 			{
 				gameContext.stageHud.zoom(0.50f);
-				walker.placeAtTile(pilotActor.getBubbleX(Direction.DOWN),
-						pilotActor.getBubbleY(Direction.DOWN) + 40f,
+				walker.placeAtTile(pilotActor.getBubbleXFromSelf(Direction.DOWN),
+						pilotActor.getBubbleYFromSelf(Direction.DOWN) + 40f,
 						2, 2, Direction.DOWN);
 				// The walker stays paused for the delay and the stage-name display.
 				walker.setPaused(true);

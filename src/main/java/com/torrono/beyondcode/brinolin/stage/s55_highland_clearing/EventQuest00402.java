@@ -100,10 +100,10 @@ public class EventQuest00402 extends EventAbstract {
 
                 path = new MovePath(3);
                 path.addPoint(x, y);
-                path.addPoint(pilotActor.getBubbleX(Direction.DOWN), y);
+                path.addPoint(pilotActor.getBubbleXFromSelf(Direction.DOWN), y);
                 // Three points: sideways to the pilot's bubble x first, then 80 pixels up, so the
                 // walker never moves on a diagonal.
-                path.addPoint(pilotActor.getBubbleX(Direction.DOWN), y - 80.0F);
+                path.addPoint(pilotActor.getBubbleXFromSelf(Direction.DOWN), y - 80.0F);
 
                 walkingStage.startPath(path, new SceneActionHandler(this, 28));
                 break;
@@ -146,7 +146,7 @@ public class EventQuest00402 extends EventAbstract {
                 path.addPoint(playerEntity.x, playerEntity.y);
                 // The player entity and the walker get matching paths that end 20 pixels below the
                 // pilot's bubble; only the walker's path carries the callback.
-                path.addPoint(gameContext.walkingStage.x, pilotActor.getBubbleY(Direction.DOWN) + 20.0F);
+                path.addPoint(gameContext.walkingStage.x, pilotActor.getBubbleYFromSelf(Direction.DOWN) + 20.0F);
 
                 gameContext.walk(path, null);
 
@@ -155,7 +155,7 @@ public class EventQuest00402 extends EventAbstract {
                 x = walker.x;
                 y = walker.y;
                 path.addPoint(x, y);
-                path.addPoint(x, pilotActor.getBubbleY(Direction.DOWN) + 20.0F);
+                path.addPoint(x, pilotActor.getBubbleYFromSelf(Direction.DOWN) + 20.0F);
 
                 walkingStage.startPath(path, new SceneActionHandler(this, 28));
                 break;

@@ -242,7 +242,7 @@ public class EventQuest00502 extends EventAbstract
 				MovePath jewelPath = new MovePath(2);
 
 				jewelPath.addPoint(stage.x, stage.y);
-				jewelPath.addPoint(selfActor.getBubbleX(Direction.RIGHT), stage.y);
+				jewelPath.addPoint(selfActor.getBubbleXFromSelf(Direction.RIGHT), stage.y);
 
 				stage.startPath(jewelPath, null);
 

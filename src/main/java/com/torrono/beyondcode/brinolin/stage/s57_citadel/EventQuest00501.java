@@ -105,8 +105,8 @@ public class EventQuest00501 extends EventAbstract {
             direction = Direction.LEFT;
             // The player moves first horizontally and then vertically to the spot beside the
             // dragon brave given for LEFT, so the two steps do not cut diagonally.
-            path.addPoint(dragonBrave.getBubbleX(direction), player.y);
-            path.addPoint(dragonBrave.getBubbleX(direction), dragonBrave.getBubbleY(direction));
+            path.addPoint(dragonBrave.getBubbleXFromSelf(direction), player.y);
+            path.addPoint(dragonBrave.getBubbleXFromSelf(direction), dragonBrave.getBubbleYFromSelf(direction));
             player.startPath(path, new SceneActionHandler(this, 28));
             dragonBrave.standFacing(direction);
             break;
@@ -209,7 +209,7 @@ public class EventQuest00501 extends EventAbstract {
             path.addPoint(dwarfChief.x, dwarfChief.y);
             path.addPoint(dwarfChief.x + 32.0F, dwarfChief.y);
             // The chief first goes 32 pixels right, then down past the dragon brave to y 550.
-            path.addPoint(dwarfChief.x + 32.0F, dragonBrave.getBubbleY(Direction.DOWN));
+            path.addPoint(dwarfChief.x + 32.0F, dragonBrave.getBubbleYFromSelf(Direction.DOWN));
             path.addPoint(dwarfChief.x + 32.0F, 550.0F);
             // This point lies halfway between the chief's column and x 1216. For example, a column
             // of 802 gives 1216 - 0.5 * 414 = 1009.

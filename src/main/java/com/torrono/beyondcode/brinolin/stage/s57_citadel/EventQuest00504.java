@@ -109,8 +109,8 @@ public class EventQuest00504 extends Event5704B {
                 final MovePath moveA = new MovePath(4);
                 moveA.addPoint(walker.x, walker.y);
                 moveA.addPoint(walker.x, 360);
-                moveA.addPoint(A.getBubbleX(Direction.LEFT), 360);
-                moveA.addPoint(A.getBubbleX(Direction.LEFT), A.getBubbleY(Direction.LEFT));
+                moveA.addPoint(A.getBubbleXFromSelf(Direction.LEFT), 360);
+                moveA.addPoint(A.getBubbleXFromSelf(Direction.LEFT), A.getBubbleYFromSelf(Direction.LEFT));
 
                 // The handler with code 28 moves the event on to step 5 when the path ends.
                 walker.startPath(moveA, new SceneActionHandler(this, 28));

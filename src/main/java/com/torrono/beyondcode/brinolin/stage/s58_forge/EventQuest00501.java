@@ -84,8 +84,8 @@ public class EventQuest00501 extends EventAbstract
 				dir = Direction.DOWN;
 				// Moves the player onto the spot below Dragon Brave's bubble, replacing the
 				// position set by placeAtGrid just above.
-				stage.setPosition(actorDragon.getBubbleX(dir),
-								  actorDragon.getBubbleY(dir));
+				stage.setPosition(actorDragon.getBubbleXFromSelf(dir),
+								  actorDragon.getBubbleYFromSelf(dir));
 				stage.setFacing(Direction.LEFT, true);
 				// Step 1 ends here; the fade's callback resumes the event, so no fadeOut call is
 				// needed in this step.
@@ -199,8 +199,8 @@ public class EventQuest00501 extends EventAbstract
 				MovePath moveStage = new MovePath(3);
 				moveStage.addPoint(stage.x, stage.y);
 				moveStage.addPoint(stage.x,
-								   actorDwarf.getBubbleY(Direction.DOWN) + 20.0f);
-				moveStage.addPoint(518, actorDwarf.getBubbleY(Direction.DOWN) + 20.0f);
+								   actorDwarf.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
+				moveStage.addPoint(518, actorDwarf.getBubbleYFromSelf(Direction.DOWN) + 20.0f);
 				stage.startPath(moveStage, null);
 				
 				MovePath moveDragon = new MovePath(4);
@@ -208,7 +208,7 @@ public class EventQuest00501 extends EventAbstract
 				moveDragon.addPoint(actorDragon.x, stage.y);
 				moveDragon.addPoint(518, stage.y);
 				moveDragon.addPoint(518,
-									actorDragon.getBubbleY(Direction.DOWN) + 80.0f);
+									actorDragon.getBubbleYFromSelf(Direction.DOWN) + 80.0f);
 				// Only Dragon Brave's walk carries a callback, so the event resumes when his path
 				// ends; the player and chief paths may still be moving then.
 				actorDragon.followPath(moveDragon,

@@ -367,7 +367,7 @@ public class EventQuest00505 extends EventAbstract
                 
                 // position the hero on the field
                 final Direction facing = Direction.DOWN;
-                walker.setPosition(dwarfForger.getBubbleX(facing), dwarfForger.getBubbleY(facing));
+                walker.setPosition(dwarfForger.getBubbleXFromSelf(facing), dwarfForger.getBubbleYFromSelf(facing));
                 walker.setFacing(facing, true);
                 
                 // show and face the forger in his walker state
@@ -414,7 +414,7 @@ public class EventQuest00505 extends EventAbstract
                     dwarfForger.standFacing(facingForForger);
                     
                     // position the hero on the field
-                    walker.setPosition(dwarfForger.getBubbleX(facingForForger), dwarfForger.getBubbleY(facingForForger));
+                    walker.setPosition(dwarfForger.getBubbleXFromSelf(facingForForger), dwarfForger.getBubbleYFromSelf(facingForForger));
                     walker.setFacing(Direction.UP, true);
                 }
                 

@@ -184,9 +184,9 @@ public class EventQuest00506 extends EventAbstract
                 path.addPoint(1032, walker.y);
                 
                 final Direction facing = Direction.RIGHT;
-                path.addPoint(1032, dwarfForger.getBubbleY(facing));
-                path.addPoint(dwarfForger.getBubbleX(facing), 
-                              dwarfForger.getBubbleY(facing));
+                path.addPoint(1032, dwarfForger.getBubbleYFromSelf(facing));
+                path.addPoint(dwarfForger.getBubbleXFromSelf(facing), 
+                              dwarfForger.getBubbleYFromSelf(facing));
                 
                 walker.followPath(path, new SceneActionHandler(this, 28));
             }

@@ -142,7 +142,7 @@ public class EventQuest00513 extends EventAbstract
                 final MovePath playerPath = new MovePath(2).addPoint(playerActor.x, playerActor.y);
                 // Only y changes, so the player walks straight down or up to the dragon's
                 // right-side bubble row.
-                playerPath.addPoint(playerActor.x, dragonActor.getBubbleY(Direction.RIGHT));
+                playerPath.addPoint(playerActor.x, dragonActor.getBubbleYFromSelf(Direction.RIGHT));
                 playerActor.followPath(playerPath, new SceneActionHandler(this, 28));
                 // move dragon brave and dwarf chief out of player's path
                 dragonActor.retreatFrom(Direction.LEFT, 20f, null);

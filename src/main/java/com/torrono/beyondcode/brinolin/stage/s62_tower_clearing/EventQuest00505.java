@@ -204,14 +204,14 @@ public class EventQuest00505 extends Event6203 {
             // The walker and the camera pan share the same end point, next to the jester at the
             // dragon brave's height, so the view finishes on the walker.
             walker.followPath(new MovePath(2)
-                    .addPoint(jester.getBubbleX(Direction.DOWN), walker.y)
-                    .addPoint(jester.getBubbleX(Direction.DOWN),
-                            dragonBrave.getBubbleY(Direction.DOWN)),
+                    .addPoint(jester.getBubbleXFromSelf(Direction.DOWN), walker.y)
+                    .addPoint(jester.getBubbleXFromSelf(Direction.DOWN),
+                            dragonBrave.getBubbleYFromSelf(Direction.DOWN)),
                     new SceneActionHandler(this, 28));
             context.panFocusAlong(new MovePath(2)
                             .addPoint(context.cameraFocus.x, context.cameraFocus.y)
-                            .addPoint(jester.getBubbleX(Direction.DOWN),
-                                    dragonBrave.getBubbleY(Direction.DOWN)),
+                            .addPoint(jester.getBubbleXFromSelf(Direction.DOWN),
+                                    dragonBrave.getBubbleYFromSelf(Direction.DOWN)),
                     null);
             return;
 
@@ -536,8 +536,8 @@ public class EventQuest00505 extends Event6203 {
 
             // The walker stands 32 px left of the dragon conjurer's bubble point below him.
             walker.setPosition(
-                    dragonConjurer.getBubbleX(Direction.DOWN) - 32.0f,
-                    dragonConjurer.getBubbleY(Direction.DOWN));
+                    dragonConjurer.getBubbleXFromSelf(Direction.DOWN) - 32.0f,
+                    dragonConjurer.getBubbleYFromSelf(Direction.DOWN));
             walker.setFacing(Direction.UP, true);
 
             float dx = 0;

@@ -175,7 +175,7 @@ public class EventQuest00505 extends EventAbstract
       Direction bubbleDirection = Direction.RIGHT;
       // Places the player 20 units left of the man's right-side bubble anchor so the two stand
       // face to face.
-      walker.setPosition(manActor.getBubbleX(bubbleDirection) - 20.0F, manActor.getBubbleY(bubbleDirection));
+      walker.setPosition(manActor.getBubbleXFromSelf(bubbleDirection) - 20.0F, manActor.getBubbleYFromSelf(bubbleDirection));
       manActor.standFacing(bubbleDirection);
       
       manActor.actionBubble.showBubble(Integer.MAX_VALUE, null);

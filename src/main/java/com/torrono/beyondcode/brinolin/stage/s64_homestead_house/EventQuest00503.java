@@ -194,7 +194,7 @@ public class EventQuest00503 extends EventAbstract {
                 clockMan.standFacing(Direction.UP);
                 // Actors are placed while the screen is black so that the jump in position is not
                 // visible.
-                player.setPosition(clockMan.getBubbleX(Direction.UP), player.y);
+                player.setPosition(clockMan.getBubbleXFromSelf(Direction.UP), player.y);
                 runAfterDelay(2f, new CallbackDispatcher(5, this, null));
                 break;
 
@@ -209,7 +209,7 @@ public class EventQuest00503 extends EventAbstract {
             case 10: // Walk Self
                 final MovePath movePath = new MovePath(2);
                 movePath.addPoint(player.x, player.y);
-                movePath.addPoint(player.x, clockMan.getBubbleY(Direction.UP));
+                movePath.addPoint(player.x, clockMan.getBubbleYFromSelf(Direction.UP));
                 player.walkAlongPath(movePath, new SceneActionHandler(this, 28));
                 break;
 

@@ -235,8 +235,8 @@ public class EventQuest00506 extends EventAbstract
                 walker.setFacing(Direction.LEFT, true);
                 // Puts the player at the main actor's right-hand bubble spot, so the two stand
                 // side by side.
-                walker.setPosition(mainActor.getBubbleX(Direction.RIGHT),
-                                   mainActor.getBubbleY(Direction.RIGHT));
+                walker.setPosition(mainActor.getBubbleXFromSelf(Direction.RIGHT),
+                                   mainActor.getBubbleYFromSelf(Direction.RIGHT));
 
                 // Stops the bystander's wandering so the later scripted walk starts from a fixed
                 // pose.

@@ -104,7 +104,7 @@ public class EventQuest00503 extends EventAbstract {
 			case 2:
 				// X comes from dragonBrave but Y from academyMaster, placing the player between
 				// the two actors before the screen fades back in.
-				gridWalker.setPosition(dragonBrave.getBubbleX(Direction.LEFT), academyMaster.getBubbleY(Direction.LEFT));
+				gridWalker.setPosition(dragonBrave.getBubbleXFromSelf(Direction.LEFT), academyMaster.getBubbleYFromSelf(Direction.LEFT));
 				gridWalker.facing(Direction.UP, true);
 				this.delay(1.25f, new CallbackDispatcher(5, this, null));
 				break;
