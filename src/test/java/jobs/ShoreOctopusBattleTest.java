@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
+import app.shore.ShoreStage;
 import app.battle.control.BattleScene;
 import app.callbacks2.InventoryGridScreen;
 import app.inventory.InventoryOverlayScene;
@@ -106,12 +107,15 @@ public class ShoreOctopusBattleTest {
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 60));
         assertTrue(scene.resultDialog.isVictory && GeneralParameter.current.getHitPointLeft() >= hp); // no blow for right answers
         assertEquals(3, octopus.phase); // 720 HP, 80 a right answer: three phases of three cooks
+        float playerX = GameContext.instance.walkingStage.x;
         game.tap(scene.resultDialog.closeButton);
         // Steps 20-72 (the mergirl, the harbour master, the fade) take their taps; quest 91 goes on to 6.
         for (int i = 0; i < 400 && EventParameter.instance.activeEventClassName != null; i++) {
             game.tap(400, 400).run(0.5);
         }
         assertEquals(6, EventParameter.instance.questStatusList.get(91).getQuestStage());
+        // The mergirl came up beside the player (step 25) and walked 160 px right with the others (step 68).
+        assertEquals(playerX + 160, ((ShoreStage) GameContext.instance.stageAssets.mapLayer).mergirl.x, 1);
         // The walker is free: a drag on his control moves him.
         WalkingStage walker = GameContext.instance.walkingStage;
         float x = walker.x;
