@@ -202,7 +202,7 @@ public final class GameContext {
     public final Entity root = this.backgroundLayer;
     public final Entity sceneRoot = this.backgroundLayer;
     public final Entity baseSprite = this.backgroundLayer;
-    public final ArrayList interactAreas = this.hotSpots;
+    public final ArrayList interactAreas = this.entities;
     /** The stage's view and its light effect, under the names StageAssetAbstract.refreshForTimeSlot reads (reset = light off). */
     public final GameContext stageView = this;
     public final Entity lightEffect = this.overlayLayer;

@@ -182,7 +182,7 @@ public class EventQuest00401 extends EventAbstract
 
                 hotSpot.hotSpot = null;
 
-                game.hotSpots.remove(questEvent.plankHotSpots[i]);
+                game.entities.remove(questEvent.plankHotSpots[i]);
 
                 this.runAfterDelay(1.25f, new CallbackDispatcher(5, this, null));
                 break;
