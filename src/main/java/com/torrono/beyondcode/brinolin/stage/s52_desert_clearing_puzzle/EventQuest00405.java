@@ -143,7 +143,7 @@ public class EventQuest00405 extends EventAbstract
 			}
 			case 7:
 				gnome.standFacing(gnome.getTalkFacing());
-				this.showRandomText(EventQuest00405.yesLabel, EventQuest00405.noLabel);
+				this.positionMessageBox(EventQuest00405.yesLabel, EventQuest00405.noLabel);
 				break;
 			case 8:
 				// Any answer other than the yes label, including a cancel, is treated as no and
