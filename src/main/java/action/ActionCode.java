@@ -2,6 +2,7 @@ package action;
 
 import app.inventory.InventoryScene;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
@@ -15,9 +16,10 @@ import game.GameContext;
  * 1 = the drawer shown again after a purchase: it takes input again.
  * 5 = the shore's lost octopus fight (EventQuest00402): the octopus scene is set to play again, the hero wakes at home
  * (as the other lost quest fights' codes: EasingFunction, ActionCallback).
- * The other codes (11 the request board hint's spotting
- * check, and the actions queued 0.5 s after an event ends: 9, 10, 13, 15, 16, 18): the tree does
- * not show what they do; nothing is done.
+ * 9, 10, 11, 13, 15, 18 = the other lost quest fights (s00 EventQuest00404, s26 EventQuest08804, s36 EventQuest00412 and
+ * 00415, s53 EventQuest00401, s54 EventQuest00502, s30 EventQuest08905): the hero wakes at home; 18 (the dream queen's)
+ * plays the encounter sound first, as EventQuest08905's step 35 tells.
+ * The other codes (16, queued 0.5 s after an event ends): the tree does not show what they do; nothing is done.
  */
 public final class ActionCode implements ActionListener {
     public final int code;
@@ -44,6 +46,11 @@ public final class ActionCode implements ActionListener {
                 return;
             case 5:
                 EventParameter.updateQuestForEnemy(EnemyType.OCTOPUS);
+                GameContext.instance.changeStage(StageType.HOME, 4);
+                return;
+            case 18:
+                CommonAssets.getEffect(CommonAssets.CommonEffectType.ENCOUNTER_01).play();
+            case 9: case 10: case 11: case 13: case 15:
                 GameContext.instance.changeStage(StageType.HOME, 4);
                 return;
             default:

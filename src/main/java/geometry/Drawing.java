@@ -103,17 +103,14 @@ public final class Drawing {
     }
 
     /**
-     * As findOverlap with the area's edges first and the walker's second (the desert puzzle's spotting test):
-     * null when they do not overlap; else the listener is told and the side of the area the walker comes in
-     * from is returned (the side with the least overlap).
+     * The area's edges first and the walker's second (the desert puzzle's spotting test): null when they do not
+     * overlap; else the side of the area the walker comes in from (the side with the least overlap). The listener
+     * (HintBubble's ActionCode 11, a lost fight's way home) is not told: the spotting starts its own event.
      */
     public static Direction getOverlapDirection(final float areaTop, final float areaBottom, final float areaLeft, final float areaRight,
             final float top, final float bottom, final float left, final float right, final ActionListener listener) {
         if (!overlaps(top, bottom, left, right, areaTop, areaBottom, areaLeft, areaRight)) {
             return null;
-        }
-        if (listener != null) {
-            listener.onComplete();
         }
         final float fromTop = bottom - areaTop;
         final float fromBottom = areaBottom - top;

@@ -30,15 +30,24 @@ import java.nio.charset.StandardCharsets
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import render.RenderState
+import animation.AnimationListener
+import sprite.AnimatedSprite
 
 /**
  * One callback type whose start and completion behaviour is chosen by sceneId.
  */
-class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallbackBase, InstallResultListener {
+class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallbackBase, InstallResultListener, AnimationListener {
+    /** Told when the animation ends (kind 5: CaveClearingStageAssets.playPeepholeAnimation). */
+    @JvmField var listener: ActionListener? = null
+
     /**
      * owner is not kept.
      */
     constructor(owner: Any?, sceneId: Int) : this(sceneId)
+
+    constructor(sceneId: Int, listener: ActionListener?) : this(sceneId) {
+        this.listener = listener
+    }
 
     override fun logCompressedProfile() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
@@ -77,6 +86,7 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
     override fun onComplete() {
         when (this.sceneId) {
             1, 8, 9, 10 -> GameContext.instance.changeStage(StageType.HOME, 4)
+            5 -> listener?.onComplete()
             11 -> {
                 EventParameter.updateQuestForEnemy(EnemyType.CRYSTAL_FOX)
                 GameContext.instance.changeStage(StageType.HOME, 4)
@@ -115,7 +125,7 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
             }
             21 -> DungeonScene.instance.uiRoot.setActive(true)
             22 -> {}
-            23 -> MixGameScene.instance.isInputEnabled.set(true)
+            23 -> MixGameScene.instance.isInputEnabled.set(false)
             else -> {
                 BookParameter.instance.isInventoryCombinationSelected = false
                 BookScene2.open(SceneType.MIXGAME, BookType.RECIPE)
@@ -132,10 +142,18 @@ class ActionCallback(@JvmField val sceneId: Int) : ActionListener, SceneCallback
                 actor.applyScaledValue(250L, intArrayOf(0, 7, 8, 7), 0, false, ActorStartListener(actor, 0))
             }
             // Pairs with case 23 in onComplete, which clears the busy flag again.
-            23 -> MixGameScene.instance.isInputEnabled.set(false)
+            23 -> MixGameScene.instance.isInputEnabled.set(true)
             else -> {}
         }
     }
+
+    override fun onAnimationStarted(animatedSprite: AnimatedSprite?, initialLoopCount: Int) {}
+
+    override fun onAnimationFrameChanged(animatedSprite: AnimatedSprite?, oldFrameIndex: Int, newFrameIndex: Int) {}
+
+    override fun onAnimationLoopFinished(animatedSprite: AnimatedSprite?, remainingLoopCount: Int, initialLoopCount: Int) {}
+
+    override fun onAnimationFinished(animatedSprite: AnimatedSprite?) = onComplete()
 
     companion object {
         // Binary search over newline-separated rules for the one matching the labels from labelIndex on

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.event;
 
-import action.ActionCallback;
+import app.profile.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler;
 import com.torrono.beyondcode.brinolin.battle.actor.DungeonSceneTask;
 import com.torrono.beyondcode.brinolin.battle.actor.ActionDispatcher;

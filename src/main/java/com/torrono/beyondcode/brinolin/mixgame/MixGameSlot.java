@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.mixgame;
 
-import action.ActionCallback;
+import app.profile.ActionCallback;
 import com.torrono.beyondcode.brinolin.battle.actor.MusicEffectEventHandler;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;

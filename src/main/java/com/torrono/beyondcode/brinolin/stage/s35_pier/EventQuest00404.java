@@ -22,7 +22,7 @@ import org.andengine.util.color.Color;
 
 import pier.events.PierQuest004Event;
 
-import callback.ActionCallback;
+import app.profile.ActionCallback;
 
 /**
  * One-shot blocking stage event run as numbered steps: an encounter transition, a battle against

@@ -22,7 +22,7 @@ import org.andengine.util.color.Color;
 
 import motion.MovePath;
 
-import action.ActionCallback;
+import app.profile.ActionCallback;
 
 /**
  * Ambush by three goblins. The approach direction is chosen from where the player stands, and the

@@ -21,7 +21,7 @@ import org.andengine.util.color.Color;
 
 import motion.MovePath;
 
-import action.ActionCallback;
+import app.profile.ActionCallback;
 
 /**
  * Single-goblin encounter triggered by touching a wandering goblin. pStatement is the index into

@@ -20,7 +20,7 @@ import org.andengine.util.color.Color;
 
 import motion.MovePath;
 
-import action.ActionCallback;
+import app.profile.ActionCallback;
 
 /**
  * Stage event where a wandering goblin shaman spots the player and starts a fight.

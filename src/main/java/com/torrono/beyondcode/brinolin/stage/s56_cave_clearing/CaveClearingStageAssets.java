@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s56_cave_clearing;
 
-import action.ActionCallback;
+import app.profile.ActionCallback;
 
 import atlas.TextureAtlas2;
 import atlas.TextureAtlas;

@@ -1,7 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
 import com.torrono.beyondcode.brinolin.battle.actor.GuardCallback;
-import action.ActionCallback;
+import app.profile.ActionCallback;
 
 import anim.AnimationEndListener;
 
