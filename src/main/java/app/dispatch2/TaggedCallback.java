@@ -311,7 +311,7 @@ public final class TaggedCallback implements AnimationListener, ActionListener, 
         // The actor turns to face the opposite of the current direction, then moves one tile in
         // that direction.
         actorAbstract.faceTowards(quest.facing.getOpposite());
-        actorAbstract.setPosition(actorAbstract.getBubbleX(quest.facing), actorAbstract.getBubbleY(quest.facing));
+        actorAbstract.setPosition(actorAbstract.getBubbleXFromSelf(quest.facing), actorAbstract.getBubbleYFromSelf(quest.facing));
         // Turn the facing a quarter step for the next call.
         switch (quest.facing) {
             case DOWN:

@@ -595,9 +595,9 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         followPath(path, listener);
     }
 
-    /** Moves distance pixels toward the direction while still facing the other way (retreatFrom its opposite): s10 EventQuest00303's step back after a lunge. */
+    /** As retreatFrom (s10 EventQuest00303's step back after a lunge). */
     public void moveBack(final Direction direction, final float distance, final ActionListener listener) {
-        retreatFrom(direction.getOpposite(), distance, listener);
+        retreatFrom(direction, distance, listener);
     }
 
     /** As retreatFrom (s33 Event3305's name). */
@@ -605,12 +605,11 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         retreatFrom(direction, distance, listener);
     }
 
-    /** Steps back distance pixels away from the direction, still facing it. */
+    /** Steps back distance pixels toward the direction (the way back), still facing the other way. */
     public void retreatFrom(final Direction direction, final float distance, final ActionListener listener) {
-        final Direction away = direction.getOpposite();
         final MovePath path = new MovePath(2);
         path.addPoint(this.getX(), this.getY());
-        path.addPoint(this.getX() + dx(away) * distance, this.getY() + dy(away) * distance);
+        path.addPoint(this.getX() + dx(direction) * distance, this.getY() + dy(direction) * distance);
         followPath(path, new ActionListener() {
             @Override
             public void onStart() {
@@ -619,7 +618,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
 
             @Override
             public void onComplete() {
-                standFacing(direction);
+                standFacing(direction.getOpposite());
                 if (listener != null) listener.onComplete();
             }
         });

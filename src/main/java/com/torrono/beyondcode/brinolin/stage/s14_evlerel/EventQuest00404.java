@@ -217,8 +217,8 @@ public class EventQuest00404 extends EventAbstract {
                         final ActorAbstract actor = this.actor;
                         final MovePath movePath = new MovePath(3);
                         movePath.addPoint(this.actor.x, this.actor.y);
-                        movePath.addPoint(this.actor.x, this.actor.getBubbleY(Direction.DOWN));
-                        movePath.addPoint(this.actor.x + 200.0f, this.actor.getBubbleY(Direction.DOWN));
+                        movePath.addPoint(this.actor.x, this.actor.getBubbleYFromSelf(Direction.DOWN));
+                        movePath.addPoint(this.actor.x + 200.0f, this.actor.getBubbleYFromSelf(Direction.DOWN));
                         // When the path is done the handler is created with code 28, not with a
                         // step number like 18.
                         actor.followPath(movePath, new SceneActionHandler(this, 28));
@@ -235,8 +235,8 @@ public class EventQuest00404 extends EventAbstract {
                     final ActorAbstract actor3 = this.actor;
                     final MovePath movePath3 = new MovePath(3);
                     movePath3.addPoint(this.actor.x, this.actor.y);
-                    movePath3.addPoint(this.actor.getBubbleX(Direction.LEFT), this.actor.y);
-                    movePath3.addPoint(this.actor.getBubbleX(Direction.LEFT), this.actor.y + 200.0f);
+                    movePath3.addPoint(this.actor.getBubbleXFromSelf(Direction.LEFT), this.actor.y);
+                    movePath3.addPoint(this.actor.getBubbleXFromSelf(Direction.LEFT), this.actor.y + 200.0f);
                     actor3.followPath(movePath3, new SceneActionHandler(this, 28));
                 }
                 else {

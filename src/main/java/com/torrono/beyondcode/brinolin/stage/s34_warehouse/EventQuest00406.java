@@ -167,9 +167,9 @@ public class EventQuest00406 extends EventAbstract
 						pathData = new MovePath(5);
 						pathData.addPoint(beachWoman.x, beachWoman.y);
 						pathData.addPoint(beachWoman.x, beachWoman.y - 60F);
-						pathData.addPoint(harborMaster.getBubbleX(Direction.RIGHT), beachWoman.y - 60F);
-						pathData.addPoint(harborMaster.getBubbleX(Direction.RIGHT), harborMaster.y + 60F);
-						pathData.addPoint(harborMaster.getBubbleX(Direction.RIGHT), harborMaster.y);
+						pathData.addPoint(harborMaster.getBubbleXFromSelf(Direction.RIGHT), beachWoman.y - 60F);
+						pathData.addPoint(harborMaster.getBubbleXFromSelf(Direction.RIGHT), harborMaster.y + 60F);
+						pathData.addPoint(harborMaster.getBubbleXFromSelf(Direction.RIGHT), harborMaster.y);
 						// She arrives from the right, so in step 16 she faces LEFT, the opposite
 						// of this direction.
 						moveDirection = Direction.RIGHT;
@@ -186,7 +186,7 @@ public class EventQuest00406 extends EventAbstract
 						pathData.addPoint(harborMaster.x, beachWoman.y - 60F);
 						// She stops 20 below the harbor master's bottom edge and arrives moving
 						// DOWN.
-						pathData.addPoint(harborMaster.x, harborMaster.getBubbleY(Direction.DOWN) + 20F);
+						pathData.addPoint(harborMaster.x, harborMaster.getBubbleYFromSelf(Direction.DOWN) + 20F);
 						moveDirection = Direction.DOWN;
 						moveStep = 2;
 					}
@@ -206,7 +206,7 @@ public class EventQuest00406 extends EventAbstract
 						pathData = new MovePath(3);
 						pathData.addPoint(beachWoman.x, beachWoman.y);
 						pathData.addPoint(beachWoman.x, harborMaster.y);
-						pathData.addPoint(harborMaster.getBubbleX(Direction.LEFT), harborMaster.y);
+						pathData.addPoint(harborMaster.getBubbleXFromSelf(Direction.LEFT), harborMaster.y);
 						moveDirection = Direction.LEFT;
 						moveStep = 2;
 					}
@@ -222,7 +222,7 @@ public class EventQuest00406 extends EventAbstract
 						// 20 below his bottom edge.
 						pathData.addPoint(harborMaster.x - 280F, beachWoman.y);
 						pathData.addPoint(harborMaster.x, beachWoman.y);
-						pathData.addPoint(harborMaster.x, harborMaster.getBubbleY(Direction.DOWN) + 20F);
+						pathData.addPoint(harborMaster.x, harborMaster.getBubbleYFromSelf(Direction.DOWN) + 20F);
 						moveDirection = Direction.DOWN;
 						moveStep = 2;
 					}

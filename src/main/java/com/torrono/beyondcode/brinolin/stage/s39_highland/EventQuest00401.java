@@ -82,8 +82,8 @@ public class EventQuest00401 extends EventAbstract {
 				dwarfPilot.standFacing(Direction.DOWN);
 				// The pilot is moved to the tile above it and then raised a further 30 pixels.
 				dwarfPilot.setCoordinates(
-						dwarfPilot.getBubbleX(Direction.UP),
-						dwarfPilot.getBubbleY(Direction.UP) - 30f);
+						dwarfPilot.getBubbleXFromSelf(Direction.UP),
+						dwarfPilot.getBubbleYFromSelf(Direction.UP) - 30f);
 				
 				GameContext.instance.stageHud.fadeOut(0.5f);
 				runAfterDelay(0.7f, new CallbackDispatcher(5, this, null));

@@ -107,8 +107,8 @@ public class EventQuest00403 extends EventAbstract {
 				movePath.addPoint(kidSparrow.x, kidSparrow.y);
 				// The path goes across first and then down, an L shape that ends on the tile
 				// diagonally below.
-				movePath.addPoint(kidSparrow.getBubbleX(Direction.DOWN), kidSparrow.y);
-				movePath.addPoint(kidSparrow.getBubbleX(Direction.DOWN), kidSparrow.getBubbleY(Direction.DOWN));
+				movePath.addPoint(kidSparrow.getBubbleXFromSelf(Direction.DOWN), kidSparrow.y);
+				movePath.addPoint(kidSparrow.getBubbleXFromSelf(Direction.DOWN), kidSparrow.getBubbleYFromSelf(Direction.DOWN));
 				kidSparrow.followPath(movePath, new SceneActionHandler(this, 28));
 				break;
 			}

@@ -72,7 +72,7 @@ public class Event4802 extends EventAbstract {
 
                 // Walks only sideways, to the column below the teller, keeping the player's
                 // current y.
-                mp.addPoint(teller.getBubbleX(Direction.DOWN), wls.y);
+                mp.addPoint(teller.getBubbleXFromSelf(Direction.DOWN), wls.y);
                 wls.walkAlong(mp, new SceneActionHandler(this, 28));
 
                 break;

@@ -581,8 +581,8 @@ public class EventQuest00505 extends Event6203 {
 
             // Put the academy master in his position
             academyMaster.setPosition(
-                    academyMaster.getBubbleX(Direction.LEFT) - 40.0f,
-                    academyMaster.getBubbleY(Direction.LEFT));
+                    academyMaster.getBubbleXFromSelf(Direction.LEFT) - 40.0f,
+                    academyMaster.getBubbleYFromSelf(Direction.LEFT));
             academyMaster.standFacing(Direction.RIGHT);
 
             // Waits 1.25 s after the layout before the fade back in at 43.
@@ -649,19 +649,19 @@ public class EventQuest00505 extends Event6203 {
             // sets the next step.
             dragonBrave.followPath(new MovePath(6)
                             .addPoint(dragonBrave.x, dragonBrave.y)
-                            .addPoint(dragonBrave.getBubbleX(Direction.LEFT), dragonBrave.y)
-                            .addPoint(dragonBrave.getBubbleX(Direction.LEFT), dragonBrave.getBubbleY(Direction.LEFT))
-                            .addPoint(dragonBrave.getBubbleX(Direction.LEFT), dragonBrave.getBubbleY(Direction.DOWN))
-                            .addPoint(dragonBrave.x, dragonBrave.getBubbleY(Direction.DOWN))
+                            .addPoint(dragonBrave.getBubbleXFromSelf(Direction.LEFT), dragonBrave.y)
+                            .addPoint(dragonBrave.getBubbleXFromSelf(Direction.LEFT), dragonBrave.getBubbleYFromSelf(Direction.LEFT))
+                            .addPoint(dragonBrave.getBubbleXFromSelf(Direction.LEFT), dragonBrave.getBubbleYFromSelf(Direction.DOWN))
+                            .addPoint(dragonBrave.x, dragonBrave.getBubbleYFromSelf(Direction.DOWN))
                             .addPoint(dragonBrave.x,
                                     DungeonScene.instance.getExitX(dragonBrave, Direction.DOWN)),
                     new DelayedCallback(this, walker, academyMaster, 10));
 
             dragonConjurer.followPath(new MovePath(5)
                     .addPoint(dragonConjurer.x, dragonConjurer.y)
-                    .addPoint(dragonConjurer.getBubbleX(Direction.RIGHT), dragonConjurer.y)
-                    .addPoint(dragonConjurer.getBubbleX(Direction.RIGHT), dragonConjurer.getBubbleY(Direction.DOWN))
-                    .addPoint(dragonConjurer.x, dragonConjurer.getBubbleY(Direction.DOWN))
+                    .addPoint(dragonConjurer.getBubbleXFromSelf(Direction.RIGHT), dragonConjurer.y)
+                    .addPoint(dragonConjurer.getBubbleXFromSelf(Direction.RIGHT), dragonConjurer.getBubbleYFromSelf(Direction.DOWN))
+                    .addPoint(dragonConjurer.x, dragonConjurer.getBubbleYFromSelf(Direction.DOWN))
                     .addPoint(dragonConjurer.x,
                             DungeonScene.instance.getExitX(dragonConjurer, Direction.DOWN)),
                     null);
