@@ -40,7 +40,7 @@ public final class GnomeRevealSequence implements ActionListener
       // whether or not the gnome appears.
       stageAssets.createHotSpots(0);
       npc.setPosition(1108f, 336f);
-      npc.clearPendingDialog();
+      npc.updateTilePosition();
       npc.setFacing(Direction.DOWN, true);
       // The NPC marker stays hidden for the whole sequence.
       npc.statusIcon.setVisible(false);

@@ -64,7 +64,7 @@ public class Event5602B extends EventAbstract {
                 break;
 
             case 3:
-                stage.clearPendingDialog();
+                stage.updateTilePosition();
                 finishEvent();
                 break;
         }
