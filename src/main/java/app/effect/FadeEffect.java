@@ -22,8 +22,10 @@ import com.torrono.beyondcode.brinolin.common.Lifecycle;
  * Kind 3 (the drawer's fade on BUY) starts the attire's purchase; kind 1 (the drawer shown again
  * after a failed purchase) frees the drawer; kind 14 (the store effect sprite's last animation, the
  * sale's) lets the haggle event go on.
- * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 4 and 12 looping animations, 9/10/16
- * actions queued 0.5 s after an event ends, 13 the store's haggled item taken off its stand,
+ * Kinds 9, 10 and 16 (queued 0.5 s after s26 EventQuest08804's won fight, s26 EventQuest10901's and s55
+ * EventQuest00402's lost ones) send the hero home by entry 4, as app/profile/ActionCallback's 9 and 10 do.
+ * The other kinds (joined here from effect/effects/fade/anim/transition.FadeEffect: 4 and 12 looping animations,
+ * 13 the store's haggled item taken off its stand,
  * 17 a stage load's context listener, 21 a walk's end whose
  * event goes on by its fade): the tree does not show what their end does; nothing is done.
  */
@@ -77,6 +79,8 @@ public final class FadeEffect implements Lifecycle, ActionListener, AnimationLis
         } else if (kind == 14) {
             // The store's sale animation is over: the haggle (Event205, step 7) goes on, the buyer leaves.
             game.GameContext.instance.stageEvent.advanceEvent(null);
+        } else if (kind == 9 || kind == 10 || kind == 16) {
+            game.GameContext.instance.changeStage(com.torrono.beyondcode.brinolin.stage.StageType.HOME, 4);
         }
     }
 

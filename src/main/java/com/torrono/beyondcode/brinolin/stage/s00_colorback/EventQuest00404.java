@@ -25,7 +25,7 @@ import org.andengine.util.color.Color;
 
 /**
  * A series of three desert battles, with dialog between them. Winning all three leads to step 20;
- * losing any battle leads to step 21, which drops into the defeat sequence at steps 65 to 67.
+ * losing any battle leads to step 64, which drops into the defeat sequence at steps 65 to 67.
  */
 public class EventQuest00404 extends EventAbstract
 {
@@ -107,7 +107,7 @@ public class EventQuest00404 extends EventAbstract
 				advanceEvent(null);
 			}
 			else
-				setCounterAndRun(21, null);
+				setCounterAndRun(64, null);
 			return;
 			
 		case 8:
@@ -145,7 +145,7 @@ public class EventQuest00404 extends EventAbstract
 				advanceEvent(null);
 			}
 			else
-				setCounterAndRun(21, null);
+				setCounterAndRun(64, null);
 			return;
 			
 		case 13:
@@ -177,7 +177,7 @@ public class EventQuest00404 extends EventAbstract
 				advanceEvent(null);
 			}
 			else
-				setCounterAndRun(21, null);
+				setCounterAndRun(64, null);
 			return;
 			
 		case 18:
@@ -198,8 +198,8 @@ public class EventQuest00404 extends EventAbstract
 			finishEvent();
 			return;
 			
-		case 21:
-			// Step 21 shows the defeat lines and, through the counter, flows on into step 65,
+		case 64:
+			// Step 64 shows the defeat lines and, through the counter, flows on into step 65,
 			// which runs the flash sequences.
 			CommonAssets.getEffect(CommonEffectType.ZERO_HITPOINT).play();
 			appendText(ActorType.CHAR_SELF, R.string.event_s00_q00404_dialog21A);
