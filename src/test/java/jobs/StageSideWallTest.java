@@ -48,4 +48,34 @@ public class StageSideWallTest {
         float left = Math.min(walker.getLeft(), walker.getRight());
         assertTrue(walker.x + "," + walker.y, left > (soldier.getLeft() + soldier.getRight()) / 2 && left < soldier.getRight() + 12);
     }
+
+    /** Issue 89: stopped by the idol's right side under soldier R (the way to the queen), he walks on down along its side. */
+    @Test
+    public void throneRoomWalkerWalksDownAlongTheIdolsSide() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.DREAM_KINGDOM_BRIDGE, 2);
+        for (int i = 0; i < 10 && !(GameContext.instance.stageAssets instanceof LorraTraThroneStageAssets); i++) {
+            StageViewTest.drag(game, -90, 0, 0.3); // left, off the bridge
+        }
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof LorraTraThroneStageAssets
+                && GameContext.instance.walkingStage != null && GameContext.instance.stageEvent == null, 30));
+        WalkingStage walker = GameContext.instance.walkingStage;
+        LorraTraThroneStageAssets room = (LorraTraThroneStageAssets) GameContext.instance.stageAssets;
+        app.hotspot.Entity idol = (app.hotspot.Entity) GameContext.instance.entities.stream()
+                .filter(e -> e instanceof com.torrono.beyondcode.brinolin.stage.actors.IdolActor).findFirst().get();
+        float soldier = (room.nutcrackerRight.getLeft() + room.nutcrackerRight.getRight()) / 2;
+        for (int i = 0; i < 20 && (walker.getLeft() + walker.getRight()) / 2 < soldier - 8; i++) {
+            StageViewTest.drag(game, 30, 0, 0.1); // along the floor to below soldier R
+        }
+        assertTrue(walker.x + "," + walker.y, Math.abs((walker.getLeft() + walker.getRight()) / 2 - soldier) < 10);
+        for (int i = 0; i < 4; i++) {
+            StageViewTest.drag(game, 0, -90, 0.3); // up under him, to the top wall
+        }
+        for (int i = 0; i < 4; i++) {
+            StageViewTest.drag(game, -90, 0, 0.3); // left toward the queen, to the idol's right side
+        }
+        float left = Math.min(walker.getLeft(), walker.getRight()), y = walker.y;
+        assertTrue(walker.x + "," + walker.y, left < idol.getRight() && left > idol.getRight() - 12);
+        StageViewTest.drag(game, 0, 90, 0.3); // down, along the idol's side
+        assertTrue(walker.x + "," + walker.y, walker.y > y + 12);
+    }
 }

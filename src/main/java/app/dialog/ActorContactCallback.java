@@ -23,8 +23,9 @@ public final class ActorContactCallback implements Runnable {
     public void run() {
         // Kind 5: the walker's box is in a blocking entity (a building's NullHotSpot, a fence or barrel): the step on
         // into it is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement. The side
-        // it came in by is the one of least depth before the step (the walker's box edges are read in either order); the
-        // way it faces is not used: a turn takes one step before the walker faces the new way, and turns let it creep through.
+        // it came in by is its left or right while the walker is in it by a step (12 px) or less that way, as at a short
+        // blocker (a soldier's feet), else the one of least depth (the walker's box edges are read in either order); neither
+        // the way it faces nor its next step is used: a turn, or a walk along the side, is not the step that came in.
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -33,7 +34,7 @@ public final class ActorContactCallback implements Runnable {
         final float fromRight = this.entity.getRight() - left;
         final float fromTop = this.walker.getBottom() - this.entity.getTop();
         final float fromBottom = this.entity.getBottom() - this.walker.getTop();
-        if (Math.min(fromLeft, fromRight) - Math.abs(this.walker.stepX) <= Math.min(fromTop, fromBottom) - Math.abs(this.walker.stepY)) {
+        if (Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
             if (fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0) {
                 this.walker.setStep(0, this.walker.stepY);
             }
