@@ -266,8 +266,8 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         if (this.talkDirection != null) return this.talkDirection;
         final GameContext context = GameContext.instance;
         if (context == null || context.walkingStage == null) return this.facing;
-        final float dx = context.walkingStage.getX() - this.getX();
-        final float dy = context.walkingStage.getY() - this.getY();
+        final float dx = context.walkingStage.getX() + context.walkingStage.getWidth() / 2 - this.getX() - this.getWidth() / 2;
+        final float dy = context.walkingStage.getBottom() - this.getBottom();
         if (Math.abs(dx) > Math.abs(dy)) {
             return dx < 0 ? Direction.LEFT : Direction.RIGHT;
         }
