@@ -11,6 +11,7 @@ import app.inventory.InventorySlot;
 import app.mainmenu.MainMenuScene;
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
+import com.torrono.beyondcode.brinolin.battle.actor.CyclopsZombieEnemy;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.ElementType;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
@@ -35,8 +36,8 @@ import start.GameRun;
 
 /**
  * Issue 85: the mausoleum's cyclops (s26 EventQuest08804, quest 88 at 4) fought at the cowboy's word and won by finger
- * with bombs; the win path (steps 25-34) sets quest 88 to 5, fades to black and queues FadeEffect(9), whose end sends
- * the hero home: the picture is shown again and the walker is free.
+ * with bombs, potions drunk while it endures; the win path (steps 25-34) sets quest 88 to 5, fades to black and
+ * queues FadeEffect(9), whose end sends the hero home: the picture is shown again and the walker is free.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MausoleumCyclopsWinTest {
@@ -61,6 +62,7 @@ public class MausoleumCyclopsWinTest {
         int bomb = java.util.Arrays.asList(ElementType.FIRE, ElementType.WATER, ElementType.EARTH, ElementType.AIR)
             .indexOf(ElementType.EARTH.getWeakAgainstElementType());
         GeneralParameter.current.inventoryItems.set(2, new InventoryItem(bombs[bomb], 100, 30));
+        GeneralParameter.current.inventoryItems.set(3, new InventoryItem(InventoryType.ITEM_PT_HealingMedium, 100, 30));
         StageParameter.instance.enterStage(StageType.GRAVE_MAUSOLEUM);
         StageParameter.instance.stageEntryPoint = 1; // by the lantern
         GeneralParameter.current.sceneToLoad = SceneType.STAGE;
@@ -97,20 +99,27 @@ public class MausoleumCyclopsWinTest {
             game.run(0.5);
         }
         BattleScene scene = BattleScene.instance;
-        for (int turn = 0; turn < 40 && scene.resultDialog == null; turn++) {
+        CyclopsZombieEnemy cyclops = (CyclopsZombieEnemy) scene.enemyActors.get(0);
+        GeneralParameter hero = GeneralParameter.current;
+        for (int turn = 0; turn < 60 && scene.resultDialog == null; turn++) {
             assertTrue(game.runUntil(() -> scene.resultDialog != null || scene.uiManager.autoBattleReady.get()
                 && BattleParameter.instance.turnIndex == -1 && !scene.heroActor.isActing() && game.texts().contains("Attack"), 120));
             if (scene.resultDialog == null) {
+                // While the cyclops endures (its bide pose) it stores the blows it takes and gives them back to the hero:
+                // then, or when he is down to half, he drinks a potion instead (a potion needs HP lost to be drunk).
+                boolean drink = hero.getHitPointLeft() < hero.getMaxHitPoint() && (cyclops.bideStage >= 0 || hero.getHitPointLeft() < hero.getMaxHitPoint() / 2);
                 game.tap(scene.uiManager.commandMenu.item);
                 assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 10));
                 game.run(1);
                 InventoryGridScreen grid = InventoryController.instance.sackTab;
-                game.tap(((InventorySlot) grid.slots.get(2)).icon);
+                game.tap(((InventorySlot) grid.slots.get(drink ? 3 : 2)).icon);
                 game.tap(grid.rightButton.sprite);
                 assertTrue(game.runUntil(() -> game.scene() == BattleIntroScene.instance, 20));
-                assertTrue(game.runUntil(() -> game.texts().contains("Attack"), 20));
-                game.tap(scene.uiManager.commandMenu.attack);
-                game.tap(scene.enemyActors.get(0).body);
+                if (!drink) {
+                    assertTrue(game.runUntil(() -> game.texts().contains("Attack"), 20));
+                    game.tap(scene.uiManager.commandMenu.attack);
+                    game.tap(cyclops.body);
+                }
             }
         }
         assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.closeButton.visible, 60));
