@@ -30,7 +30,7 @@ import app.stage.WalkingStage;
 
 import org.andengine.util.color.Color;
 
-import tasks.DeferredTask;
+import app.profile.ActionCallback;
 
 public class EventQuest00401 extends EventAbstract
 {
@@ -312,7 +312,7 @@ public class EventQuest00401 extends EventAbstract
                 break;
 
             case 19:
-                this.runAfterDelay(0.5f, new DeferredTask(1));
+                this.runAfterDelay(0.5f, new ActionCallback(1));
                 this.finishEvent();
                 break;
 
