@@ -145,6 +145,14 @@ public final class DungeonController {
 		this.tilePool.baseSprite.setPosition(this.tilePool.tileset.x - 4f, this.tilePool.tileset.y - 4f);
 		scene.attachChild(this.tilePool.baseSprite);
 		scene.attachChild(this.tilePool.tileset);
+		// The fog quest's badge left of the minimap, in a dungeon whose type has a fog quest item (the mine's lantern): the
+		// count of the item it uses up (lamp oil), which DungeonParameter.onStep brings down.
+		final com.torrono.beyondcode.brinolin.inventory.InventoryType fogQuestType = DungeonParameter.instance.currentDungeonType.getFogQuestInventoryType();
+		if (fogQuestType != null) {
+			this.mapOverlay = new FogQuantityBadge(this.tilePool.baseSprite.x, fogQuestType, scene, context);
+			this.mapOverlay.refreshQuantity(com.torrono.beyondcode.brinolin.inventory.InventoryParameter.countItems(fogQuestType.getRelatedInventoryType(), Integer.MIN_VALUE, Integer.MIN_VALUE));
+			scene.attachChild(this.mapOverlay.iconSprite);
+		}
 		// The player's cell of the minimap, the title bar and the score panel (top left) that the events hide and
 		// show with the controls; their art and layout were lost: the common information box and gold cover stand in.
 		this.cursorSprite = new AnimatedSprite(6 * 12f, 6 * 12f, icons, context);

@@ -236,6 +236,11 @@ public final class DungeonScene extends BaseScene {
             this.playerSprite = new DungeonScene2(com.torrono.beyondcode.brinolin.common.CommonAssets.getCharacterAssets().getCharacterTexture(), false, SceneType.DUNGEON, context);
             this.playerSprite.layer = layer;
             layer.attachChild(this.playerSprite);
+            // The walker's status bubble (the events' lunge, popup ... over his head; as GameContext gives the stage's walker), hidden until played.
+            this.playerSprite.statusIcon = new com.torrono.beyondcode.brinolin.common.ActionBubble(context);
+            this.playerSprite.statusIcon.setPosition((this.playerSprite.getWidth() - this.playerSprite.statusIcon.getWidth()) * 0.5f, -this.playerSprite.statusIcon.getHeight());
+            this.playerSprite.statusIcon.setVisible(false);
+            this.playerSprite.attachChild(this.playerSprite.statusIcon);
         }
         // The portals (tile map slots 0 and 1: the entry, and the exit EventD01 opens) and the exit's base (secondary
         // slot 1) in the walker's depth layer; DungeonResetTask takes a floor's portals down. The lost generator's

@@ -1,0 +1,82 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import app.inventory.EffectParams;
+import app.mainmenu.MainMenuScene;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonController;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonScene2;
+import com.torrono.beyondcode.brinolin.dungeon.mapping.DungeonType;
+import com.torrono.beyondcode.brinolin.event.EventD09;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryEffect;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import entity.Entity;
+import input.TouchEvent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/** The mine's fog quest (a class of its own: the dungeon's HUD and walker are statics). */
+@RunWith(RobolectricTestRunner.class)
+public class MineFogTest {
+
+    @Test
+    public void theLastOilBurnsAtTheFogCountAndTheLanternEventRunsToItsEnd() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 30));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, false);
+        EventParameter.instance.isDUNGEONFirstTime = false;
+        DungeonParameter.instance.enterDungeon(DungeonType.MINE, false);
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_QT_MineLantern, 100, 1));
+        InventoryParameter.instance.addToInventory(new InventoryItem(InventoryType.ITEM_IN_LampOil, 100, 1));
+        GeneralParameter.current.sceneToLoad = SceneType.DUNGEON;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> game.scene() == DungeonMapScene.currentScene, 10));
+        DungeonScene2 walker = DungeonScene.instance.playerSprite;
+        DungeonController hud = DungeonScene.instance.uiRoot;
+        assertTrue(game.runUntil(() -> !walker.paused.get() && !hud.dungeonVisible.get(), 10));
+        // No encounter on the way (a repel's effect, InventoryParameter's REPEL).
+        DungeonParameter.instance.applyRepelEffect(new EffectParams(InventoryEffect.REPEL, 0, 500));
+        // The HUD's fog badge counts the oil the lantern burns.
+        assertSame(hud.rootNode, hud.mapOverlay.iconSprite.getParent());
+        assertEquals("1", hud.mapOverlay.quantityLabel.getText().toString());
+        // Right and left along the entry's row on the on-screen control, past the fog count (every 20 steps): the last
+        // oil burns, the badge counts it down, and the lantern's event (EventD09) starts.
+        Entity base = hud.rootNode.primaryControl;
+        for (int leg = 0; leg < 8 && EventParameter.instance.activeEventClassName == null; leg++) {
+            float[] p = game.screenPoint(base, base.getWidth() * (leg % 2 == 0 ? 0.9f : 0.1f), base.getHeight() / 2);
+            game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
+            int end = leg % 2 == 0 ? 10 : 2;
+            game.runUntil(() -> walker.tileX == end || EventParameter.instance.activeEventClassName != null, 15);
+            game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
+        }
+        assertEquals(EventD09.class.getName(), EventParameter.instance.activeEventClassName);
+        assertEquals(0, InventoryParameter.countItems(InventoryType.ITEM_IN_LampOil, Integer.MIN_VALUE, Integer.MIN_VALUE));
+        assertEquals("0", hud.mapOverlay.quantityLabel.getText().toString());
+        // Its steps: the walker's bubble, the flicker, his lines (tapped on), the end; the walker walks on.
+        for (int i = 0; i < 80 && EventParameter.instance.activeEventClassName != null; i++) {
+            if (hud.dungeonState.advanceRequested.get()) {
+                game.tap(400, 400);
+            }
+            game.run(0.25);
+        }
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventClassName == null && !walker.paused.get(), 10));
+        int x = walker.tileX;
+        float[] p = game.screenPoint(base, base.getWidth() * 0.9f, base.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, p[0], p[1]);
+        assertTrue(game.runUntil(() -> walker.tileX != x, 5));
+        game.touch(TouchEvent.ACTION_UP, p[0], p[1]);
+    }
+}
