@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import app.stage.WalkingStage;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.Event3105A;
 import com.torrono.beyondcode.brinolin.stage.s31_galrorel.GalroRelStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s35_pier.PierStageAssets;
@@ -45,5 +46,15 @@ public class BeachTownPierTest {
         }
         assertEquals(Event3105A.class.getName(), EventParameter.instance.activeEventClassName);
         assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof PierStageAssets, 30));
+    }
+
+    /** Out of warehouse B's door (entry 7, Event3104B) he steps down by his feet (getFeetY, his height) onto the map, free. */
+    @Test
+    public void outOfWarehouseBsDoorOntoTheMap() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.BEACH_TOWN, 7);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertEquals(1586f + walker.getHeight() - 5f, walker.y, 0.5f);
+        TownExitTest.drag(game, 0, -90, 0.3);
+        assertTrue(walker.x + "," + walker.y, walker.y < 1650);
     }
 }

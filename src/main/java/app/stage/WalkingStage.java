@@ -499,9 +499,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.stopMoving();
 	}
 
-	/** The y of the walker's feet: the bottom of its collision box. */
+	/** The walker's feet below his own top (getBottom less y): the beach town's arrival events add it to the spawn y. */
 	public final float getFeetY() {
-		return this.getBottom();
+		return this.getHeight();
 	}
 
 	public WalkingStage(
