@@ -521,8 +521,9 @@ public abstract class EventAbstract
 				case STAGE:
 					GridWalker sGridWalker = GameContext.instance.walkingStage;
 					// A null walker means the stage is gone, and the HUD reload is skipped along
-					// with the unpause.
-					if (sGridWalker != null)
+					// with the unpause; so are they while a later stage event holds the walker (a
+					// portal's restore comes after the next stage's arrival started).
+					if (sGridWalker != null && GameContext.instance.stageEvent == null)
 					{
 						sGridWalker.setPaused(false);
 						GameContext.instance.stageHud.onStageLoaded(false);
