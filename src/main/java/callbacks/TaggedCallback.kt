@@ -16,7 +16,7 @@ import animation.AnimationListener
 import app.actor.path.MineEntranceStage as EventStageAssets
 import animation.AnimationListener as StageAnimationListener
 
-import com.torrono.beyondcode.brinolin.battle.actor.ActorEventListener
+import com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler as ActorEventListener
 import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract as AnimatedBattleActor
 import com.torrono.beyondcode.brinolin.battle.actor.doll.DollActorAbstract as BattleActor
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher as CompletionRelay
@@ -293,9 +293,9 @@ class TaggedCallback : AnimationListener, StageListener, PathListener, p<Any?>, 
             }
             15 -> {
                 val actor = target as StageActor
-                actor.locked = true
-                // This is a two-point path that moves the actor 40 units straight down from where
-                // it stands. locked is set first to keep other input from moving the actor.
+                actor.visible = true
+                // Shown again (Event6202B hid it for the cloak's arrival), the actor steps 40 units
+                // straight down out of the cloak.
                 val path = Path(2)
                 path.to(actor.x, actor.y)
                 path.to(actor.x, actor.y + 40.0f)

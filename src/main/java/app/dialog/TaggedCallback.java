@@ -40,7 +40,7 @@ public final class TaggedCallback implements ActionListener, AnimationListener, 
                 ((EventAbstract) this.owner).advanceEvent(null);
                 return;
             default:
-                // Other tags (event steps with an actor or stage, the cloak and barrier effects, battle actors): the tree does not show what they do.
+                // Other tags (event steps with an actor or stage, the barrier effects, battle actors): the tree does not show what they do.
                 return;
         }
     }

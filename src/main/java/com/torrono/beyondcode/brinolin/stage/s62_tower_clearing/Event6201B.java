@@ -78,6 +78,7 @@ public class Event6201B extends EventAbstract
 
             case 2:
                 stage.stopMoving();
+                stage.updateTilePosition();
                 GameContext.instance.walkingStage.setFacing(Direction.UP, true);
                 finishEvent();
                 break;

@@ -1,6 +1,6 @@
 package com.torrono.beyondcode.brinolin.stage.s62_tower_clearing;
 
-import app.dialog.TaggedCallback;
+import callbacks.TaggedCallback;
 import game.GameContext;
 import app.stage.WalkingStage;
 
@@ -67,6 +67,7 @@ public class Event6202B extends EventAbstract
 
             case 2:
                 stage.stopMoving();
+                stage.updateTilePosition();
                 finishEvent();
                 break;
         }

@@ -1,0 +1,111 @@
+package jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import app.mainmenu.MainMenuScene;
+import app.mainmenu.MainMenuScene2;
+import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
+import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.EventQuest00505;
+import game.GameContext;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import start.GameRun;
+
+/**
+ * Issue 96: the tower clearing (s62, quest 5 at 52, door one open), saved at an entry and loaded by the title's Load.
+ * By entry 1 (Event6201B) the walker kept the tile 19,4 its placeFacing names (off the 18-column map), so left and
+ * down drags moved him 0 px; by entry 2 the cloak's arrival (TaggedCallback 15) never moved the event on. Now each
+ * arrival ends with the walker shown on the tile where he stands, and he walks to the crystal fox's spot.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TowerClearingArrivalTest {
+
+    @Test
+    public void byTheLowerEntryHeWalksToTheFox() throws Exception {
+        GameRun run = arrive(1);
+        // Up the right-hand aisle, round the office chairs, down the inner aisle, left along the joining rows.
+        walk(run, false, 590);
+        walk(run, true, 1300);
+        walk(run, false, 640); // stops where the tiles end (row 7 is no floor there)
+        walk(run, true, 965);
+        walk(run, false, 1240);
+        walk(run, true, 400);
+        for (int i = 0; i < 6 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            TownExitTest.drag(run, 0, -90, 0.05);
+        }
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertEquals(EventQuest00505.class.getName(), EventParameter.instance.activeEventClassName);
+    }
+
+    @Test
+    public void byTheCloakHeStepsOutShown() throws Exception {
+        GameRun run = arrive(2);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertTrue(walker.isVisible());
+        float y = walker.y;
+        TownExitTest.drag(run, 0, 90, 0.1);
+        assertTrue(walker.y + " from " + y, walker.y > y + 30);
+    }
+
+    /** Saved at the clearing's entry, loaded by the title's Load; waits for the arrival to end and checks his tile. */
+    private static GameRun arrive(int entry) throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(0).setActive(false);
+        EventParameter.instance.questStatusList.get(1).setActive(false);
+        EventParameter.instance.questStatusList.get(4).setActive(true);
+        EventParameter.instance.questStatusList.get(4).setProgress(52);
+        QuestFlagIntegerType.TOWER_CLEARING_Door1Status.setValue(1);
+        StageParameter.instance.enterStage(StageType.TOWER_CLEARING);
+        StageParameter.instance.stageEntryPoint = entry;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        boolean[] saved = {false};
+        GeneralParameter.saveGame(1, new ActionListener() {
+            public void onStart() { }
+            public void onComplete() { saved[0] = true; }
+        });
+        assertTrue(game.runUntil(() -> saved[0], 30));
+        GameContext.instance = null; // the app started again
+        app.stage.DungeonScene.instance = null;
+        MainMenuScene2.instance = null;
+        DungeonParameter.instance.currentDungeonMapping = null;
+        GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.label("mainmenu_load") != null && !MainMenuScene.instance.inputBlocked.get()
+                && !MainMenuScene.instance.popupOverlay.isVisible(), 60));
+        run.tap(run.label("mainmenu_load"));
+        assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                && EventParameter.instance.activeEventClassName != null, 60));
+        assertTrue(run.runUntil(() -> EventParameter.instance.activeEventClassName == null
+                && !GameContext.instance.walkingStage.paused.get(), 20));
+        run.run(3); // the location notice closes
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertEquals(Math.round(walker.x / 96), walker.tileX);
+        assertEquals(Math.round((walker.y + 20) / 96), walker.tileY);
+        return run;
+    }
+
+    /** Drags along one axis toward the walker's x or y, until near it or stopped. */
+    private static void walk(GameRun run, boolean alongX, float target) throws Exception {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 12; i++) {
+            float at = alongX ? walker.x : walker.y;
+            float d = target - at;
+            if (Math.abs(d) <= 20) return;
+            double hold = Math.max(0.05, Math.min(2.0, Math.abs(d) / 120.0 - 0.4));
+            TownExitTest.drag(run, alongX ? Math.signum(d) * 90 : 0, alongX ? 0 : Math.signum(d) * 90, hold);
+            if ((alongX ? walker.x : walker.y) == at) return;
+        }
+    }
+}
