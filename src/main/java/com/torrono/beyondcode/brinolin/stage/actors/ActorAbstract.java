@@ -235,7 +235,8 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
 
     /**
      * The way the actor faces to talk to the walker: the side set by setTalkDirection, else the
-     * side of the actor the walker stands on.
+     * other way from the walker's talkDirection (the way it faced the talk spot it was talked
+     * from, held while the talk runs), else the side of the actor the walker stands on.
      */
     /** The direction the actor stands in now (its facing), e.g. to stand waiting the same way. */
     /** The facing field, under the name TaggedCallback reads it by. */
@@ -266,6 +267,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         if (this.talkDirection != null) return this.talkDirection;
         final GameContext context = GameContext.instance;
         if (context == null || context.walkingStage == null) return this.facing;
+        if (context.walkingStage.talkDirection != null) return context.walkingStage.talkDirection.getOpposite();
         final float dx = context.walkingStage.getX() + context.walkingStage.getWidth() / 2 - this.getX() - this.getWidth() / 2;
         final float dy = context.walkingStage.getBottom() - this.getBottom();
         if (Math.abs(dx) > Math.abs(dy)) {
