@@ -87,11 +87,12 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     /**
-     * Edges span x..x+width and y..y+height, while getCollisionWidth below reports 0.
+     * Edges span x..x+width and y..y+height, while getCollisionWidth below reports 0. The side edges are named as
+     * HotSpotTrigger and the walker read them: getRight is the box's left edge (x), getLeft its right edge.
      */
     @Override
     public final float getRight() {
-        return this.x + this.width;
+        return this.x;
     }
 
     @Override
@@ -194,7 +195,18 @@ public class NullHotSpot extends NullEntityBase {
 
     @Override
     public final float getLeft() {
+        return this.x + this.width;
+    }
+
+    /** Its left edge and width, as HotSpotTrigger reads them (Entity's defaults take getLeft as the left edge). */
+    @Override
+    public final float getOriginX() {
         return this.x;
+    }
+
+    @Override
+    public final float getCenterX() {
+        return this.width;
     }
 
     @Override
