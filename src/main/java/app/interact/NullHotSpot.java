@@ -87,12 +87,11 @@ public class NullHotSpot extends NullEntityBase {
     }
 
     /**
-     * Edges span x..x+width and y..y+height, while getCollisionWidth below reports 0. The side edges are named as
-     * HotSpotTrigger and the walker read them: getRight is the box's left edge (x), getLeft its right edge.
+     * Edges span x..x+width and y..y+height, while getCollisionWidth below reports 0.
      */
     @Override
     public final float getRight() {
-        return this.x;
+        return this.x + this.width;
     }
 
     @Override
@@ -195,18 +194,7 @@ public class NullHotSpot extends NullEntityBase {
 
     @Override
     public final float getLeft() {
-        return this.x + this.width;
-    }
-
-    /** Its left edge and width, as HotSpotTrigger reads them (Entity's defaults take getLeft as the left edge). */
-    @Override
-    public final float getOriginX() {
         return this.x;
-    }
-
-    @Override
-    public final float getCenterX() {
-        return this.width;
     }
 
     @Override

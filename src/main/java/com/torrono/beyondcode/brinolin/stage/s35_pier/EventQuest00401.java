@@ -117,7 +117,7 @@ public class EventQuest00401 extends EventAbstract
                 float y = plankSpot.y;
                 float bottomY = plankSpot.getBottom();
                 float x = plankSpot.x;
-                float rightX = plankSpot.getLeft(); // its right edge (getLeft, as HotSpotTrigger reads it)
+                float rightX = plankSpot.getRight();
                 float centerX = (width - walker.getSpriteWidth()) * 0.5f + x;
                 float leftX = x - walker.getSpriteWidth();
                 float paddingX = walker.boxWidth;
