@@ -78,4 +78,26 @@ public class StageSideWallTest {
         StageViewTest.drag(game, 0, 90, 0.3); // down, along the idol's side
         assertTrue(walker.x + "," + walker.y, walker.y > y + 12);
     }
+
+    /** Issue 95: with his box 1 px over the bank counter's right end, a walk up stops at the counter, not behind it. */
+    @Test
+    public void bankCounterStopsTheWalkerAtItsEnd() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.BANK, 0, true);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        app.hotspot.Entity counter = (app.hotspot.Entity) GameContext.instance.entities.stream()
+                .filter(e -> ((app.hotspot.Entity) e).getTop() == 303).findFirst().get(); // x 50..283, y 303..323
+        for (int i = 0; i < 4; i++) {
+            StageViewTest.drag(game, 0, -90, 0.3); // up to the counter, in the middle
+        }
+        StageViewTest.drag(game, 0, 90, 0.01); // a step back down, clear of it
+        float end = Math.max(counter.getLeft(), counter.getRight()) - 1;
+        for (int i = 0; i < 20 && Math.min(walker.getLeft(), walker.getRight()) != end; i++) {
+            StageViewTest.drag(game, Math.max(-90, Math.min(90, (end - Math.min(walker.getLeft(), walker.getRight())) * 7.5f)), 0, 0.01);
+        }
+        assertTrue(walker.x + "," + walker.y, Math.min(walker.getLeft(), walker.getRight()) == end);
+        for (int i = 0; i < 4; i++) {
+            StageViewTest.drag(game, 0, -90, 0.3); // up, at the counter's end
+        }
+        assertTrue(walker.x + "," + walker.y, walker.getTop() > counter.getBottom() - 12);
+    }
 }

@@ -23,9 +23,10 @@ public final class ActorContactCallback implements Runnable {
     public void run() {
         // Kind 5: the walker's box is in a blocking entity (a building's NullHotSpot, a fence or barrel): the step on
         // into it is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement. The side
-        // it came in by is its left or right while the walker is in it by a step (12 px) or less that way, as at a short
-        // blocker (a soldier's feet), else the one of least depth (the walker's box edges are read in either order); neither
-        // the way it faces nor its next step is used: a turn, or a walk along the side, is not the step that came in.
+        // it came in by is read from where its box stood before its last step (stepFromX/Y): the axis on which it was
+        // still outside; where it was in on both (a walk along the side), the axis it moved less on; else (no step, or a
+        // corner met on both) its left or right while it is in by a step (12 px) or less that way, else the side of least
+        // depth (the walker's box edges are read in either order); its next step is not used: a turn is not a step in.
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -34,7 +35,10 @@ public final class ActorContactCallback implements Runnable {
         final float fromRight = this.entity.getRight() - left;
         final float fromTop = this.walker.getBottom() - this.entity.getTop();
         final float fromBottom = this.entity.getBottom() - this.walker.getTop();
-        if (Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
+        final float dx = this.walker.x - this.walker.stepFromX, dy = this.walker.y - this.walker.stepFromY;
+        final boolean outX = Math.min(fromLeft - dx, fromRight + dx) <= 0, outY = Math.min(fromTop - dy, fromBottom + dy) <= 0;
+        if (outX != outY ? outX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
+                : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
             if (fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0) {
                 this.walker.setStep(0, this.walker.stepY);
             }

@@ -39,6 +39,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 	 */
 	public boolean inputEnabled = true;
 
+	/** Where the walker stood when its last step or move began (startWalkCycle): the way it came into a blocker (ActorContactCallback). */
+	public float stepFromX, stepFromY;
+
 	/** Set while a talk dialog that the walker opened stays on screen (cleared by the event's callback). */
 	public boolean dialogOpen;
 
@@ -293,7 +296,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		final animation.AnimationListener callback
 	) {
 		// The caller's callback is wrapped in an ActionDispatcher of type 10 before being handed
-		// to the base walk cycle.
+		// to the base walk cycle. Every step or move starts here, from where the walker stands.
+		this.stepFromX = this.x;
+		this.stepFromY = this.y;
 		super.startWalkCycle(facing, apply, new ActionDispatcher(10, this, callback));
 	}
 

@@ -371,8 +371,8 @@ public abstract class StageAssetAbstract {
         return getWidth2();
     }
 
-    /** Index of the map's last tile row. */
-    public final int getLastRow() {
+    /** Index of the map's last tile row (a stage whose table holds a row more, below getHeight2's, overrides it). */
+    public int getLastRow() {
         return getHeight2() - 1;
     }
 

@@ -167,6 +167,9 @@ public class ChamberStageAssets extends StageAssetAbstract {
     public final int getHeight2() {
         return 12;
     }
+    /** The table's last row: it holds one below getHeight2's, where the walker stands at the map's bottom edge. */
+    @Override
+    public final int getLastRow() { return tileTypes.length / getWidth2() - 1; }
 
     @Override
     public final boolean isDarkStage() {

@@ -204,7 +204,7 @@ public class MarketStageAssets extends StageAssetAbstract {
     @Override
     public final TileType getTileType(int column, int row) {
         // Row-major lookup with 22 columns: column 3, row 4 gives 4 * 22 + 3 = 91. Column must
-        // stay within 0..21 and row within 0..7, and the array is not bounds-checked here, so
+        // stay within 0..21 and row within 0..8 (getLastRow), and the array is not bounds-checked here, so
         // anything further out throws ArrayIndexOutOfBoundsException.
         return TILE_TYPES[(row * 22) + column];
     }
@@ -218,6 +218,9 @@ public class MarketStageAssets extends StageAssetAbstract {
     public final int getHeight2() {
         return 8;
     }
+    /** The table's last row: it holds one below getHeight2's, where the walker stands at the map's bottom edge. */
+    @Override
+    public final int getLastRow() { return TILE_TYPES.length / getWidth2() - 1; }
 
     @Override
     public final boolean isDarkStage() {

@@ -203,6 +203,9 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	public final int getWidth2() { return 18; }
 	@Override
 	public final int getHeight2() { return 18; }
+	/** The table's last row: it holds one below getHeight2's, where the walker stands at the map's bottom edge. */
+	@Override
+	public final int getLastRow() { return tileTypes.length / getWidth2() - 1; }
 	@Override
 	public final boolean isDarkStage() { return false; }
 
