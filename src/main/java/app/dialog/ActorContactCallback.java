@@ -24,18 +24,20 @@ public final class ActorContactCallback implements Runnable {
         // Kind 5: the walker's box is in a blocking entity (a building's NullHotSpot, a fence or barrel): the step on
         // into it is dropped, a step back out or along it goes on, as at the blocking tiles in updateMovement. The side
         // it came in by is read from where its box stood before its last step (stepFromX/Y): the axis on which it was
-        // still outside; where it was in on both (a walk along the side), the axis it moved less on; else (no step, or a
-        // corner met on both) its left or right while it is in by a step (12 px) or less that way, else the side of least
-        // depth (the walker's box edges are read in either order); its next step is not used: a turn is not a step in.
+        // still outside; where it was in on both (a walk along the side), the axis it moved less on; else (no step, a move
+        // longer than a step, 12 px, as a script's walk or placing: the tower's stairs walk-in, or a corner met on both)
+        // its left or right while it is in by a step (12 px) or less that way, else the side of least depth (both boxes'
+        // side edges are read in either order); its next step is not used: a turn is not a step in.
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
         final float right = Math.max(this.walker.getLeft(), this.walker.getRight());
-        final float fromLeft = right - this.entity.getLeft();
-        final float fromRight = this.entity.getRight() - left;
+        final float fromLeft = right - Math.min(this.entity.getLeft(), this.entity.getRight());
+        final float fromRight = Math.max(this.entity.getLeft(), this.entity.getRight()) - left;
         final float fromTop = this.walker.getBottom() - this.entity.getTop();
         final float fromBottom = this.entity.getBottom() - this.walker.getTop();
-        final float dx = this.walker.x - this.walker.stepFromX, dy = this.walker.y - this.walker.stepFromY;
+        final boolean step = Math.max(Math.abs(this.walker.x - this.walker.stepFromX), Math.abs(this.walker.y - this.walker.stepFromY)) <= 12.0f;
+        final float dx = step ? this.walker.x - this.walker.stepFromX : 0, dy = step ? this.walker.y - this.walker.stepFromY : 0;
         final boolean outX = Math.min(fromLeft - dx, fromRight + dx) <= 0, outY = Math.min(fromTop - dy, fromBottom + dy) <= 0;
         if (outX != outY ? outX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
                 : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
