@@ -72,9 +72,8 @@ public class PierPlankTest {
         assertEquals(270f, walker.y, 0.5f);
         TownExitTest.drag(run, 0, 90, 0.3);
         assertEquals(270f, walker.y, 0.5f);
-        // He walks right, beside the plank, then turns down at it: the use button shows and starts EventQuest00401 for plank 0.
-        TownExitTest.drag(run, 90, 0, 0.3);
-        assertTrue(walker.x + "," + walker.y, walker.x > 800);
+        // Facing it from its middle (issue 94: the strip lies along the plank, not past its right end), the use button
+        // shows and starts EventQuest00401 for plank 0.
         TownExitTest.drag(run, 0, 90, 0);
         assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
         run.tap(GameContext.instance.stageHud.mainPanelSprite);

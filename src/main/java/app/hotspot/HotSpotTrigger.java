@@ -260,8 +260,8 @@ public final class HotSpotTrigger extends HotSpot {
         // CommonUtils.scaleBy with 2.
         int distance = 2;
         float left = GameUtils.diffScaleOffset(diffScaleOffset, offset, 0.5f, center);
-        float right = entity.getRight() - offset + boxXExtent - 8.0f;
-        float pathRight = entity.getLeft() - boxXExtent + 8.0f;
+        float right = entity.getLeft() - offset + boxXExtent - 8.0f;
+        float pathRight = entity.getRight() - boxXExtent + 8.0f;
         float pathLeft = entity.getBottom() - player.getAnchorY() - entity.getBoxHeight() * 0.5f;
         float pathUp = entity.getTop() - player.getAnchorY() - 8.0f;
         float pathCenter = entity.getBottom() - player.getAnchorY() + player.boxHeight + 8.0f;
@@ -307,7 +307,7 @@ public final class HotSpotTrigger extends HotSpot {
         float height = entity.getBoxHeight();
         if (player != null && !player.paused.get()) {
             facing = player.facing;
-            alignToDirection(this, player, entity.getRight(), entity.getLeft(), entity.getTop(), entity.getBottom(), centerX, height);
+            alignToDirection(this, player, entity.getLeft(), entity.getRight(), entity.getTop(), entity.getBottom(), centerX, height);
         }
     }
 }
