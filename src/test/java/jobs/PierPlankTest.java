@@ -79,6 +79,9 @@ public class PierPlankTest {
         run.tap(GameContext.instance.stageHud.mainPanelSprite);
         assertTrue(run.runUntil(() -> GameContext.instance.stageEvent instanceof EventQuest00401
                 && ((EventQuest00401) GameContext.instance.stageEvent).m_selectedPlank == 0, 5));
+        // Its approach walk (step 1) ends beside the plank: centred on it, his box just above its top (368).
+        assertTrue(run.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() > 1, 10));
+        assertTrue(walker.x + "," + walker.y, Math.abs(walker.x - 768f) < 1 && Math.abs(walker.y - 252f) < 1);
 
         // With the plank the quest asks for in the sack, he mends it; the mended plank no longer stops him.
         TownExitTest.playOn(run);

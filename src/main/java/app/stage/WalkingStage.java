@@ -712,14 +712,14 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return this.y;
 	}
 
-	/** The walker's drawn width (the events centre paths on it). */
+	/** The walker's frame width (the events centre paths on it, as HotSpotTrigger.walk does with getAnchorX). */
 	public final float getSpriteWidth() {
-		return this.getWidthScaled();
+		return this.getWidth();
 	}
 
-	/** The walker's drawn height. */
+	/** The walker's frame height (as getAnchorY). */
 	public final float getSpriteHeight() {
-		return this.getHeightScaled();
+		return this.getHeight();
 	}
 
 	/** As place (pixel and tile position). */
