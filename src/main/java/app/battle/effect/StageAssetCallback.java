@@ -35,7 +35,7 @@ public final class StageAssetCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onFinished(EventContext eventContext, Object object) {
+    public final void onStarted(EventContext eventContext, Object object) {
         switch (this.kind) {
             case 0: {
                 EventData eventData = (EventData)object;
@@ -74,7 +74,7 @@ public final class StageAssetCallback implements TaskCallback {
     }
 
     @Override // task.TaskCallback
-    public final void onStarted(EventContext eventContext, Object object) 
+    public final void onFinished(EventContext eventContext, Object object) 
     {
         switch (this.kind) {
             default: {
