@@ -722,6 +722,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     public void waiting(final TimedAction finished) {
         if (this.wanderMode == null) return;
         final float delay = 1.0f + random.nextFloat() * 3.0f;
+        this.unregisterUpdateHandler(this.wanderTimer); // the step before's timer (fired, or replaced) comes off
         this.wanderTimer = new TimedAction(delay, false, new ActorModeAction(this, 2));
         this.registerUpdateHandler(this.wanderTimer);
     }
