@@ -83,9 +83,9 @@ public abstract class BattleEffect {
         setBattleActive(active);
     }
 
-    /** Redraws the battle HUD's party status (BattleScene.refresh; billing.MultiCallback kinds 20/22). */
+    /** endBattle under the name billing.MultiCallback kinds 20/22 apply the effect's targets by (as EventCallback's timeout does after applyToTargets). */
     public static void refresh() {
-        BattleScene.instance.refresh();
+        endBattle();
     }
 
     /** As playEffectMusic (the moon sickle's path start, EffectCallbackWrapper). */

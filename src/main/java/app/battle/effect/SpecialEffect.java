@@ -435,10 +435,9 @@ public final class SpecialEffect extends BattleEffect {
 		else {
 			actionListener2 = actionListener;
 		}
-		// The potion is attached only when touchControl reports it is not touched, so it is never
-		// attached twice to eventData.
-		if (!((TouchControl) ((PotionSprite) this.effectSprite).touchControl).hasParent()) {
-			((PotionSprite) this.effectSprite).attach(eventData);
+		// The potion is attached to eventData only when it hangs nowhere yet, so it is never attached twice.
+		if (!((PotionSprite) this.effectSprite).hasParent()) {
+			eventData.attachChild((PotionSprite) this.effectSprite);
 		}
 		((PotionSprite) this.effectSprite).setInventoryType(this.battleInfo.inventoryType);
 		((TouchControl) ((PotionSprite) this.effectSprite).touchControl).visible = true;
