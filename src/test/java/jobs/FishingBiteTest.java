@@ -31,7 +31,7 @@ public class FishingBiteTest {
         assertTrue(game.runUntil(() -> FishingScene.instance != null && FishingScene.instance.castButton != null, 10));
         FishingScene fishing = FishingScene.instance;
         GeneralParameter.current.activeBaitType = com.torrono.beyondcode.brinolin.inventory.InventoryType.ITEM_BT_GlowWorm;
-        // The bite comes 2000 to 5000 ticks (33 to 83 s) after the cast, once the server's fish is in (FishingTickTask 1); a tap
+        // The bite comes 2000 to 5000 ticks (2 to 5 s) after the cast, once the server's fish is in (FishingTickTask 1); a tap
         // on its flash's mark (ActionButton 12) starts the fight: the rod at full tension.
         FishingSceneTest.castAndTapTheBite(game, 1.01F);
         assertTrue(game.runUntil(() -> fishing.fishingPhase >= 3, 1));

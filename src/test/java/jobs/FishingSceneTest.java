@@ -71,7 +71,7 @@ public class FishingSceneTest {
         FishingScene fishing = FishingScene.instance;
         game.tap(fishing.castButton.sprite);
         assertEquals(1, fishing.fishingPhase);
-        assertTrue(game.runUntil(() -> fishing.fishingPhase == 2, 100));
+        assertTrue(game.runUntil(() -> fishing.fishingPhase == 2, 6));
         while (fishing.fishingPhase == 2 && fishing.foregroundSprite.scaleX > scale) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         }

@@ -599,18 +599,22 @@ public final class FishingScene extends BaseScene {
         GameContext.instance.stageHud.transitionToScene(SceneType.FISHING);
     }
 
-    /** The bite timer: FishingTickTask 1 every tick until the bite marks it finished. */
+    /** The bite timer: FishingTickTask 1 every 0.001 s until the bite marks it finished, within the same frame. */
     public static final class FishTimer extends TimedAction {
         public boolean finished;
 
         public FishTimer(final timer.DrawAction action) {
-            super(1.0F / 60.0F, true, action);
+            super(0.001F, true, action);
         }
 
         @Override
         public void onUpdate(final float secondsElapsed) {
             if (!this.finished) {
-                super.onUpdate(secondsElapsed);
+                this.elapsed += secondsElapsed;
+                while (!this.finished && this.elapsed >= this.interval) {
+                    this.elapsed -= this.interval;
+                    this.callback.onTimePassed(this);
+                }
             }
         }
     }
