@@ -471,7 +471,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 10:
                 {
                     WalkingStage actor = (WalkingStage) this.argument;
-                    actor.blocking = false;
+                    actor.visible = true;
                     MovePath path = new MovePath(2);
                     path.addPoint(actor.x, actor.y);
                     // Two points give one straight segment; kind 10 moves the actor 40 units down
@@ -500,7 +500,7 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
             case 15:
                 {
                     WalkingStage actor = (WalkingStage) this.argument;
-                    actor.blocking = false;
+                    actor.visible = true;
                     MovePath path = new MovePath(2);
                     path.addPoint(actor.x, actor.y);
                     path.addPoint(actor.x, actor.y - 100.0F);

@@ -703,6 +703,8 @@ public final class StageHud {
     public void fade(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     public void fadeFrom(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     public void fadeInFrom(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    /** s18 Event1802B: the portal arrival's start, the market faded in from black. */
+    public void fadeOutToColor(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     public void tweenColorSimple(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     public void zoomThenRun(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
 
@@ -711,7 +713,6 @@ public final class StageHud {
     public void fadeToColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
     /** s66 EventQuest00503: the fade to a colour under the name that event calls it by. */
     public void fadeToColorInstant(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
-    public void fadeOutToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     /** As flashOnce. */

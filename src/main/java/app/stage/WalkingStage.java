@@ -970,8 +970,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.playActionAnimation(direction);
 	}
 
+	/** s64 Event6401B's end of the walk in at the door (as Event6501B's standStill): he stops, shown, inside. */
 	public final void disappear() {
-		this.setVisible(false);
+		this.stopMoving();
 	}
 
 	public final void showThinkIcon(final int count, final CallbackDispatcher listener) {

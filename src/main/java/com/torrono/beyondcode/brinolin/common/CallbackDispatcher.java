@@ -40,6 +40,10 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                     ((ActionListener) this.extra).onStart();
                 }
                 break;
+            case 27:
+                // The chapel's portal arrival (s65 Event6502B) starts: the stage fades in, as MultiCallback's kind 15.
+                game.GameContext.instance.stageHud.fadeOut(0.5f);
+                break;
             default:
                 break;
         }
@@ -89,6 +93,17 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
             case 29:
                 // The restore's answer goes to the relay as a result (see update), not as a completion.
                 break;
+            case 27: {
+                // The portal has let him out (extra: the walker Event6502B hid): shown again, he steps 40 px down out
+                // of it, as the cloak's (callbacks.TaggedCallback kind 15), and the event goes on (SceneActionHandler 28).
+                final app.stage.WalkingStage walker = (app.stage.WalkingStage) this.extra;
+                walker.visible = true;
+                final motion.MovePath path = new motion.MovePath(2);
+                path.addPoint(walker.x, walker.y);
+                path.addPoint(walker.x, walker.y + 40.0f);
+                walker.followPath(path, new com.torrono.beyondcode.brinolin.battle.actor.SceneActionHandler((EventAbstract) this.target, 28));
+                break;
+            }
             case 6:
                 // The walker stepped back from the dungeon's exit portal on "cancel" (EventD01 step 9): the event closes.
                 ((EventAbstract) this.target).finishEvent();

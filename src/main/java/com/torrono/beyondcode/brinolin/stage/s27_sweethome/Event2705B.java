@@ -4,12 +4,15 @@ import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
+import game.GameContext;
+
 /**
  * The arrival in the sweet home through the tome (SweetHomeStageAssets.onTick, frame 1). Steps 1
  * to 6 are the arrival; EventQuest08905 and EventQuest08906 run them first and go on with their
  * own steps from 7; on its own the event ends at step 7.
- * The tree lost this event's script (its lines and animations are in no file and no string); the
- * steps here only wait half a second and pass on, so the quest events that extend it still run.
+ * The tree lost this event's script (its lines and animations are in no file and no string); step 1
+ * places the walker on the floor beside the tome (tile 2,4) and fades the stage in, as the other
+ * stages' arrivals do, then the steps only wait half a second and pass on.
  */
 public class Event2705B extends EventAbstract {
 
@@ -40,6 +43,9 @@ public class Event2705B extends EventAbstract {
     public void onEventRun(final int pCounter, final String pStageName) {
         switch (pCounter) {
             case 1:
+                GameContext.instance.walkingStage.placeAtPixel(192f, 384f, 2, 4);
+                GameContext.instance.walkingStage.setPaused(true);
+                GameContext.instance.stageHud.fadeOut(0.5f);
                 this.runAfterDelay(0.5f, new CallbackDispatcher(5, this, null));
                 break;
             case 2:

@@ -66,7 +66,7 @@ public class Event6401B extends EventAbstract {
 				break;
 			case 2:
 				CommonAssets.getEffect(CommonEffectType.DOOR_CLOSE).play();
-				// The player is hidden before the door closes, so they appear to have gone inside.
+				// The player stops inside before the door closes behind them.
 				stage.disappear();
 				door.visible = false;
 				finishEvent();

@@ -56,9 +56,9 @@ public class Event6603B extends EventAbstract {
             stageAssets.ambientEffect.getDoorY(Direction.DOWN),
             3,
             6);
-        // Paused and made non-interactive so the player cannot act while the door effect plays.
+        // Paused and hidden while the door effect plays; MultiCallback kind 10 shows him again.
         hero.setPaused(true);
-        hero.blocking = false;
+        hero.visible = false;
         // setListener, not addListener as in Event6603A, so this listener takes the place of any
         // earlier one.
         stageAssets.ambientEffect.setListener(new MultiCallback(10, this, hero));
