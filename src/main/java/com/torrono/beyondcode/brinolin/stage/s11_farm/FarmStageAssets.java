@@ -126,9 +126,12 @@ public class FarmStageAssets extends StageAssetAbstract {
 
     @Override
     public final void onTick(final int tickCount) {
-        // The first tick starts the stage's entry walk, as on the lodge.
+        // The arrival of the way the player came by (the stage's entry point): 1 the intersection
+        // (Event603A), 2 the lodge's door (Event1201A).
         if (tickCount == 1) {
             GameContext.instance.startEvent(1, Event1101B.class.getName(), "");
+        } else if (tickCount == 2) {
+            GameContext.instance.startEvent(1, Event1102B.class.getName(), "");
         }
     }
 
