@@ -9,8 +9,11 @@ import game.GameContext;
 /**
  * The end of the desert tavern's stage load for s37 EventQuest00401 (step 1): the idol stays hidden
  * until the tavern door opens (step 5 shows it), and the running event goes on with its next step.
- * DATA GAP: the tree lost where this load placed the walker and the tavern actors; they keep the
- * places the quest layer (telrinia.SceneActors) gives them.
+ * The walker stands where the tavern's door arrival (Event3701B) leaves him, as the scene is the
+ * first way in by that door (s36 EventQuest00404 enters the tavern at entry 0); the stage load left
+ * him at 0,0, in the wall above the floor.
+ * DATA GAP: the tree lost where this load placed the tavern actors; they keep the places the quest
+ * layer (telrinia.SceneActors) gives them.
  */
 public final class StageLoadCallback implements ActionListener {
     public final WalkingStage walker;
@@ -38,6 +41,8 @@ public final class StageLoadCallback implements ActionListener {
 
     @Override
     public void onComplete() {
+        this.walker.setPosition(354.0F, 582.0F);
+        this.walker.updateTilePosition();
         if (this.idol != null) {
             this.idol.setVisible(false);
         }
