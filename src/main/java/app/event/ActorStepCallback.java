@@ -77,6 +77,11 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 }
                 return;
             case 20:
+                // Back to the title from a dungeon: the dungeon is taken down as leaving it does (its HUD, sounds and
+                // props), so the next dungeon builds its own.
+                if (com.torrono.beyondcode.brinolin.inventory.InventoryParameter.instance.sceneToReturn == com.torrono.beyondcode.brinolin.scenemanager.SceneType.DUNGEON) {
+                    com.torrono.beyondcode.brinolin.dungeon.DungeonScene.instance.onStop();
+                }
                 app.mainmenu.StartupScreen.instance.setupContent();
                 // The inventory is left as InventoryScene.restoreReturnScene leaves it: no touch layer, torn down.
                 GameHelper.getActivityData().hud = null;

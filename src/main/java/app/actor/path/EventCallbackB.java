@@ -6,8 +6,9 @@ import context.EventContext;
 import modifier.TaskCallback;
 
 /**
- * Walk callback of the mine entrance walk event (Event6102A): when the player's walk along the path ends, the event goes on to its
- * next step. The variant only tells the walks apart (to the door, through it); both do the same.
+ * Walk callback of the mine entrance walk event (Event6102A): when the player's walk to the gate ends (variants 0 and 1), the
+ * event goes on to its next step; when his step into the portal ends (variant 2), the chosen dungeon (the mine) is entered and
+ * the event ends, as the other portals' last step does (EventS01Callback).
  */
 public final class EventCallbackB implements TaskCallback<Object> {
 
@@ -25,6 +26,11 @@ public final class EventCallbackB implements TaskCallback<Object> {
 
     @Override
     public void onFinished(EventContext context, Object item) {
-        event.advanceEvent(null);
+        if (variant == 2) {
+            game.GameContext.instance.enterDungeon();
+            event.finish();
+        } else {
+            event.advanceEvent(null);
+        }
     }
 }

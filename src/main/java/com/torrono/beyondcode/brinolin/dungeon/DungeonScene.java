@@ -196,6 +196,8 @@ public final class DungeonScene extends BaseScene {
             this.uiRoot.rootNode.dragPointerId = -1;
             this.uiRoot.rootNode.moveTo(0f, 0f);
             this.uiRoot.setActive(false);
+            // The sack button takes taps again, as an event's end leaves it (EventAbstract.restoreScene).
+            this.uiRoot.sceneController.setEnabled(true);
         }
         if (this.playerSprite != null) {
             this.playerSprite.inputLocked.set(false);
