@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
+import app.battle.effect.EffectParams;
 import app.mainmenu.MainMenuScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
@@ -32,6 +34,27 @@ import start.GameRun;
 /** Issue 66: the desert's cactus (its punch and flail: the pin effects) in the floor's encounter, on auto to the result. */
 @RunWith(RobolectricTestRunner.class)
 public class CactusBattleTest {
+
+    /** The game seconds the effect queue holds each effect (polled each 0.1 s step), the longest hold, and whether a punch came. */
+    static final class QueueWatch {
+        EffectParams current;
+        double held;
+        double longest;
+        boolean punched;
+
+        boolean poll(BattleScene scene) {
+            EffectParams effect = scene.actorSet.currentEffect;
+            if (effect != this.current) {
+                this.current = effect;
+                this.held = 0;
+                this.punched |= effect != null && effect.effectType == EffectType.FIST_PIN_CIRCULAR_MULTIPLE;
+            } else if (effect != null) {
+                this.held += 0.1;
+                this.longest = Math.max(this.longest, this.held);
+            }
+            return false;
+        }
+    }
 
     @Test
     public void aDesertBattleWithACactusRunsToItsResult() throws Exception {
@@ -84,9 +107,12 @@ public class CactusBattleTest {
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && battle.turnIndex == -1 && !scene.heroActor.isActing(), 30));
         int round = battle.turnCounter;
         game.tap(scene.uiManager.buttonPanel.sprite);
-        // Three rounds: the cactus punches (a fist, then pins that pound) or flails (the pins) on each of its turns,
-        // the battle going on after each; then frail enemies, and the battle is won.
-        assertTrue(game.runUntil(() -> battle.turnCounter >= round + 3, 120));
+        // Three rounds and a punch at least: the cactus punches (a fist, then pins that pound) or flails (the pins) on
+        // each of its turns, the battle going on after each, every effect handing on by itself well before the effect
+        // queue's timeout (7.7 s and more; the punch's fists apply its hit as they start); then frail enemies, and the battle is won.
+        QueueWatch watch = new QueueWatch();
+        assertTrue(game.runUntil(() -> watch.poll(scene) || battle.turnCounter >= round + 3 && watch.punched, 120));
+        assertTrue("an effect held the queue " + watch.longest + " s", watch.longest < 5);
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = 1;
         }

@@ -11,7 +11,8 @@ import sprite.AnimatedSprite;
  * as a modifier listener, an animation listener or an effect listener. Where it carries an effect
  * sprite and an effect listener (kinds 0 BattleEffects' thrown sprite, 1/2 FangEffect's upper jaw,
  * 4 BattleEffectVariant's circle, 10/11 BeamFistEffect's beams; the two in either order) the sprite
- * is hidden once its modifier or animation is over and the listener completes; kind 21
+ * is hidden once its modifier or animation is over and the listener completes (kinds 0, 10 and 11
+ * also start it as their modifier starts); kind 21
  * (SmokeEffect: listener, base colour) completes the listener after the last colour cycle; kind 25
  * (dortador.Crow: music track, listener) completes the listener when the flight is over. With an
  * owner only: kind 5, ShowAndWaitStep's animation is over and its whenDone listener completes;
@@ -64,6 +65,11 @@ public final class ActionCallback implements modifier.TaskCallback<Object>, Anim
 
     @Override
     public void onStarted(final EventContext modifier, final Object item) {
+        // The drill's (0) and the fists' (10/11) listeners apply the hit as their move starts.
+        final ActionListener listener = carriedListener();
+        if ((this.kind == 0 || this.kind == 10 || this.kind == 11) && listener != null) {
+            listener.onStart();
+        }
     }
 
     @Override
