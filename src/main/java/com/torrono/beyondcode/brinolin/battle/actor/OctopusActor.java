@@ -166,9 +166,7 @@ public final class OctopusActor extends EnemyAbstract {
             this.phase = 1;
         }
         else if (this.phase == 1 && this.stepCount == 3) {
-            // Phase 2 gets its width from getEnemyInfoStringId, while phases 1 and 3 measure the
-            // message text.
-            this.showIdleMessage(R.string.enemy_OCTOPUS_info_phase_2_start, -1, BattleParameter.getEnemyInfoStringId(2.1316937E9f).intValue(), null);
+            this.showIdleMessage(R.string.enemy_OCTOPUS_info_phase_2_start, -1, BattleParameter.getTextPixelWidth(GameHelper.getStringResource(R.string.enemy_OCTOPUS_info_phase_2_start)), null);
             this.phase = 2;
             this.stepCount = 0;
         }
