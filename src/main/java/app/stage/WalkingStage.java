@@ -175,6 +175,14 @@ public final class WalkingStage extends GridWalker implements Entity {
 		}
 
 		if (this.stepY != 0) {
+			// Past the map's top or bottom row there is no tile to read: the edge stops him as the
+			// sides do while he heads out, and lets him walk back in.
+			if (newTileY < 0 || newTileY > GameContext.instance.stageAssets.getLastRow()) {
+				if (newTileY < 0 == this.stepY < 0) {
+					this.setStep(this.stepX, 0);
+				}
+				return;
+			}
 			// The Y check uses the current tileX with the candidate row, so a diagonal move tests
 			// the row change against the column already accepted above.
 			TileType tileType = GameContext.instance.stageAssets.getTileType(this.tileX, newTileY);
@@ -198,12 +206,6 @@ public final class WalkingStage extends GridWalker implements Entity {
 			}
 
 			if (newTileY != this.tileY) {
-				if (newTileY < 0 || newTileY > GameContext.instance.stageAssets.getLastRow()) {
-					this.setStep(this.stepX, 0);
-					// Returns early, so nothing after the vertical bounds check runs once the
-					// walker leaves the map vertically.
-					return;
-				}
 				switch (tileType) {
 					case DIRTFLOOR:
 					case DIRTPATCH_CENTER:
@@ -405,14 +407,14 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.talkDirection = direction;
 	}
 
-	/** Ends a scripted walk: the walker stops and stands in its facing (stopMoving). */
+	/** Ends a scripted walk: the walker stops and stands in its facing, on the tile where it stands (stand). */
 	public final void releaseControls() {
-		this.stopMoving();
+		this.stand();
 	}
 
 	/** As releaseControls. */
 	public final void releaseControl() {
-		this.stopMoving();
+		this.stand();
 	}
 
 	/** Places the walker at the pixel position on the given tile, facing the direction (placeAtTile). */
@@ -940,8 +942,12 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return this.y;
 	}
 
+	/**
+	 * His feet below his own top (getHeight, as getFeetY): Event6302B and s18 EventQuest00501 walk him
+	 * out of a door to the door's y plus this, as s03 Event306B adds his height to its door's y.
+	 */
 	public final float getBaseY() {
-		return this.y;
+		return this.getHeight();
 	}
 
 	public final float getPlayerX() {

@@ -757,12 +757,17 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 		stopMoving();
 	}
 
+	/**
+	 * Gives the walker back where a script's walk left him: he stops (stopMoving) on the tile he
+	 * stands on (updateTilePosition), whatever tile his placing named.
+	 */
 	public final void stand() {
 		stopMoving();
+		updateTilePosition();
 	}
 
 	public final void standStill() {
-		stopMoving();
+		stand();
 	}
 
 	public final void stopActions() {

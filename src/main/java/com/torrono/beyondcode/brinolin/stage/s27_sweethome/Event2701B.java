@@ -13,8 +13,9 @@ import motion.MovePath;
 /**
  * The arrival in the sweet home through its door (SweetHomeStageAssets.onTick, frame 0, when
  * quest 89 is not running): the player steps in from the door while the stage fades in.
- * The tree lost this event; the door column is the one of Event2701A and the step in (100 px up,
- * half a second of fade) follows the other stages' door arrivals.
+ * The tree lost this event; he starts at the door and steps in as the first commit's own door
+ * arrivals here do (EventQuest08904's short walk: 534,616 on tile 6,6, 120 px up, ending on row 5),
+ * with half a second of fade.
  */
 public class Event2701B extends EventAbstract {
 
@@ -47,10 +48,10 @@ public class Event2701B extends EventAbstract {
         final WalkingStage walker = GameContext.instance.walkingStage;
         switch (step) {
             case 1: {
-                walker.setPosition(Event2701A.DOOR_X, walker.y);
+                walker.setStartPosition(534, 616, 6, 6);
                 final MovePath inPath = GameUtils.setFlagAndCreate(walker, true, 2);
                 inPath.addPoint(walker.x, walker.y);
-                inPath.addPoint(walker.x, walker.y - 100f);
+                inPath.addPoint(walker.x, walker.y - 120f);
                 walker.startPath(inPath, new SceneActionHandler(this, 28));
                 GameContext.instance.stageHud.fadeOut(0.5F);
                 break;
