@@ -202,7 +202,7 @@ public final class HighlandTownEvent extends StageBase
 			// The crow is added to the global entity list, and dispose stops and frees it. It does
 			// not appear at night.
 			marker = new Crow(1424, 1844, Direction.RIGHT, pSceneContext);
-			GameContext.instance.entities.add(marker);
+			GameContext.instance.entityLayer.attachChild(marker);
 		}
 	}
 

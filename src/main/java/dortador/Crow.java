@@ -189,7 +189,7 @@ public final class Crow extends AnimatedSprite {
     public Crow(final float tileX, final float tileY, final Direction direction, final SceneContext sceneContext) {
         super(tileX, tileY, CommonAssets.getTiledTexture(CommonTiledType.CROW), sceneContext);
         this.kind = 1;
-        this.setPosition(0, 0);
+        this.setScaleCenter(0, 0);
         this.setScale(2);
         switch (direction) {
             case LEFT:

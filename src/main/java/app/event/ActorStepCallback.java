@@ -112,6 +112,11 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
 
     @Override
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
-        // Kind 23 (EventQuest09001's floor animation): the tree does not show what it does.
+        if (this.kind == 23) {
+            // EventQuest09001 step 17: the fainted wife has risen (frames 17-19); her sprite gives way to
+            // the wife actor step 18 shows in its place, and the event goes on.
+            ((com.torrono.beyondcode.brinolin.stage.s06_intersection.PersistentIntersectionQuest090) this.owner).floorSprite.setVisible(false);
+            ((ActionListener) this.argument).onComplete();
+        }
     }
 }

@@ -478,10 +478,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 
 	/**
 	 * The walker stands for the given number of frames (at 60 a second), then tells the listener
-	 * (s48 Event4802: a short pause before the event ends).
+	 * (s48 Event4802: a short pause before the event ends); a wait of 0 frames (the intersection's
+	 * EventQuest09001) goes on at the next frame.
 	 */
 	public final void waitFor(final int frames, final com.torrono.beyondcode.brinolin.common.ActionListener listener) {
-		GameHelper.instance.engine.registerUpdateHandler(new timer.TimedAction(frames / 60.0f, false, timer -> {
+		GameHelper.instance.engine.registerUpdateHandler(new timer.TimedAction(Math.max(frames, 1) / 60.0f, false, timer -> {
 			if (listener != null) {
 				listener.onStart();
 				listener.onComplete();

@@ -710,17 +710,13 @@ public final class ActionBubble extends AnimatedSprite
         showThen ( p_listener );
     }
     
-    /** Closes the bubble, then hands over to the listener (null: just closes). */
+    /**
+     * Closes the bubble: the closing frames, then it fades out (BubbleAnimationCallback's end) and
+     * hands over to the listener (null: just closes). clearBubble is an emote loop, not a close.
+     */
     public final void hide ( final CallbackDispatcher p_listener )
     {
-        if ( p_listener == null )
-        {
-            clearBubble ();
-        }
-        else
-        {
-            playSequence ( p_listener );
-        }
+        playSequence ( newCallback ( this, p_listener ) );
     }
     
     public final void popDown ( final CallbackDispatcher p_listener )
@@ -730,12 +726,12 @@ public final class ActionBubble extends AnimatedSprite
     
     public final void hideBubble ()
     {
-        clearBubble ();
+        hide ( null );
     }
     
     public final void stopEmote ()
     {
-        clearBubble ();
+        hide ( null );
     }
 
     /** stopEmote under the name s10 EventQuest00303 ends the walker's looping bubble by. */
@@ -797,7 +793,7 @@ public final class ActionBubble extends AnimatedSprite
 
     public final void hide ()
     {
-        clearBubble ();
+        hide ( null );
     }
 
     /** playSequence under the name GridWalker's status icon uses (the mood loop after the closing frames). */
@@ -934,12 +930,12 @@ public final class ActionBubble extends AnimatedSprite
 
     public final void hideEmote ()
     {
-        clearBubble ();
+        hide ( null );
     }
 
     public final void hideIcon ()
     {
-        clearBubble ();
+        hide ( null );
     }
 
     public final void loopEmote ( final int p_count, final CallbackDispatcher p_listener )
@@ -1083,7 +1079,7 @@ public final class ActionBubble extends AnimatedSprite
 
     public final void resetAnimation ()
     {
-        clearBubble ();
+        hide ( null );
     }
 
     public final void resetBubble ( final CallbackDispatcher p_listener )
@@ -1173,7 +1169,7 @@ public final class ActionBubble extends AnimatedSprite
 
     public final void hideBubble ( final int p_count )
     {
-        clearBubble ();
+        hide ( null );
     }
 
     public final void setBubbleFrame ( final int p_count )
@@ -1401,8 +1397,7 @@ public final class ActionBubble extends AnimatedSprite
     /** Runs the closing frames, then completes the listener (none: the plain hide). */
     public final void hideIcon ( final ActionListener p_listener )
     {
-        if ( p_listener == null ) clearBubble ();
-        else playSequence ( p_listener );
+        playSequence ( newCallback ( this, p_listener ) );
     }
 
     public final void startLoop ( final int p_count, final CallbackDispatcher p_listener )
@@ -1422,7 +1417,7 @@ public final class ActionBubble extends AnimatedSprite
 
     public final void stopAll ()
     {
-        clearBubble ();
+        hide ( null );
     }
 
     public final void loopJoyEmote ( final int p_count, final CallbackDispatcher p_listener )

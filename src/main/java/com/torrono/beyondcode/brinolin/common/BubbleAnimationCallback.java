@@ -5,28 +5,28 @@ import sprite.AnimatedSprite;
 
 /**
  * The animation listener of the action bubble's own loops (open, delayed, counted emotes and the
- * bubble's sound callback): the given listener is told when the loop starts and when it ends.
- * With show set the bubble is made visible as the loop starts (the open and emote loops are
- * started on a bubble that may still be hidden). Kind 0 is the only kind the callers build.
+ * bubble's sound callback): the bubble is shown as the loop's frames start and hidden as they end
+ * (faded out when it is closing) before the given listener is told, so a bubble is seen while it
+ * plays and a listener that plays it on keeps it up. As the listener after the closing frames
+ * (ActionBubble.hide) it only hides. opens marks the loops that open the bubble themselves
+ * (playOpen, playDelayed: true) against those that follow playSequence's frames (newCallback:
+ * false); both are seen alike. Kind 0 is the only kind the callers build.
  */
 public final class BubbleAnimationCallback implements AnimationListener, ActionListener {
     public final int kind;
     public final ActionListener listener;
     public final ActionBubble bubble;
-    public final boolean show;
+    public final boolean opens;
 
-    public BubbleAnimationCallback(final int kind, final ActionListener listener, final ActionBubble bubble, final boolean show) {
+    public BubbleAnimationCallback(final int kind, final ActionListener listener, final ActionBubble bubble, final boolean opens) {
         this.kind = kind;
         this.listener = listener;
         this.bubble = bubble;
-        this.show = show;
+        this.opens = opens;
     }
 
     @Override
     public void onStart() {
-        if (this.show && this.bubble != null) {
-            this.bubble.setVisible(true);
-        }
         if (this.listener != null) {
             this.listener.onStart();
         }
@@ -34,6 +34,9 @@ public final class BubbleAnimationCallback implements AnimationListener, ActionL
 
     @Override
     public void onComplete() {
+        if (this.bubble != null) {
+            this.bubble.setVisible(false);
+        }
         if (this.listener != null) {
             this.listener.onComplete();
         }
@@ -41,6 +44,9 @@ public final class BubbleAnimationCallback implements AnimationListener, ActionL
 
     @Override
     public void onAnimationStarted(final AnimatedSprite animatedSprite, final int initialLoopCount) {
+        if (this.bubble != null) {
+            this.bubble.setVisible(true);
+        }
         onStart();
     }
 
