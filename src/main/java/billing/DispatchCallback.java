@@ -309,9 +309,10 @@ public final class DispatchCallback implements ResultCallback, CredentialManager
 				return;
 			}
 			// Kinds with no case in onStart fall through here, so their target must be an
-			// ActorHolder.
+			// ActorHolder: a BattleEffects, or the smoke breath's splash (HitSplashCallback, kind 28), whose
+			// listener is the breath's own (its hit lands as the splash's POUND starts).
 			default: {
-				final ActionListener g = ((BattleEffects)this.target).listener;
+				final ActionListener g = this.target instanceof app.battle.effect.HitSplashCallback ? ((app.battle.effect.HitSplashCallback)this.target).callback : ((BattleEffects)this.target).listener;
 				if (g != null) {
 					g.onStart();
 				}

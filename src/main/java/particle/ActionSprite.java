@@ -37,6 +37,8 @@ public class ActionSprite extends Entity {
     public boolean active = true;
     /** Whether the system takes itself down once it spawns no more and its last particle is gone. */
     public boolean removeOnFinish;
+    /** The holder that added this system (ParticleEmitter's add calls); null: none. */
+    public ParticleEmitter holder;
     /** Blend function the particles are drawn with (GL source and destination factors); kept, not drawn. */
     public int blendSource = 770;
     public int blendDestination = 771;
@@ -99,6 +101,12 @@ public class ActionSprite extends Entity {
         }
         if (removeOnFinish && !active && particles.isEmpty()) {
             detachSelf();
+            // and leaves its holder (with its state), whose getParticle then gives null: SmokeEffect spawns anew
+            int index = holder == null ? -1 : holder.particleSystems.indexOf(this);
+            if (index >= 0) {
+                holder.particleSystems.remove(index);
+                holder.states.remove(index);
+            }
         }
     }
 

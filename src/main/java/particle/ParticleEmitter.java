@@ -69,6 +69,7 @@ public class ParticleEmitter {
             Object context) {
         ActionSprite system = new ActionSprite(shape, rateMin, rateMax, maxParticles, region, resolveContext(context));
         system.setParticlesSpawnEnabled(started);
+        system.holder = this;
         if (parent != null) {
             parent.attachChild(system);
         }

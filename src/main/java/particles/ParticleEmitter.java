@@ -54,7 +54,7 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
     /**
      * The battle effect set's kinds (app.battle.effect.BattleEffectSet: owner, effect listener, two
      * sprite groups): 12 = the vampire bite's stripe stacks, 13 = the web's segment chain. Their
-     * listener hears the start and the end; at the end the sprites are hidden.
+     * listener hears the start and the end; at the end the sprites are hidden (the web's end is onComplete's own).
      */
     private boolean isBattleStripes() {
         return (this.kind == 12 || this.kind == 13) && !(this.owner instanceof EventAbstract) && this.first instanceof ActionListener;
@@ -64,6 +64,14 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
     public void onComplete() {
         if (this.owner instanceof EventAbstract) {
             ((EventAbstract) this.owner).advanceEvent(null);
+            return;
+        }
+        if (this.kind == 13 && this.owner instanceof app.battle.effect.BattleEffectSet) {
+            // The web has reached its target: its hit lands (the queue's targets), then the web's end
+            // (CallbackDispatcher kind 5) gives its sprites back and, nothing pending, tells the effect's
+            // listener (null for the spider) and hands the turn on.
+            app.battle.effect.BattleEffect.endBattle();
+            new app.battle.effect.CallbackDispatcher(this, 5).onStarted(null, null);
             return;
         }
         if (isBattleStripes()) {

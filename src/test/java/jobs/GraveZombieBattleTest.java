@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import app.battle.control.BattleIntroScene;
 import app.battle.control.BattleScene;
+import app.battle.effect.EffectParams;
 import app.mainmenu.MainMenuScene;
 import com.torrono.beyondcode.brinolin.battle.BattleParameter;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyAbstract;
 import com.torrono.beyondcode.brinolin.battle.actor.EnemyType;
+import com.torrono.beyondcode.brinolin.battle.effect.EffectType;
 import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonMapScene;
 import com.torrono.beyondcode.brinolin.dungeon.DungeonParameter;
@@ -27,7 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J17: the grave's three zombies (their smoke breath) fought on auto; a class of its own (battle statics). */
+/**
+ * J17: the grave's three zombies (their smoke breath) fought on auto; a class of its own (battle statics). Issue 103: the
+ * breath hands the turn on by itself.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GraveZombieBattleTest {
 
@@ -59,7 +64,12 @@ public class GraveZombieBattleTest {
         assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && battle.turnIndex == -1
                 && !scene.heroActor.isActing(), 30));
         game.tap(scene.uiManager.buttonPanel.sprite);
-        assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.contains("enemy_ZOMBIE_atk_breath")), 240));
+        assertTrue(game.runUntil(() -> game.texts().stream().anyMatch(t -> t.contains("enemy_ZOMBIE_atk_breath"))
+                && scene.actorSet.currentEffect != null && scene.actorSet.currentEffect.effectType == EffectType.SMOKE_BREATH, 240));
+        // The breath ends on its own (its splash lands the hit and the turn goes on), well before the effect queue's
+        // 7.7 s timeout (before issue 103's mend its delay rode on a particle system taken down unspawned).
+        EffectParams breath = scene.actorSet.currentEffect;
+        assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != breath, 4));
         // Then frail ones: the battle runs on to its win.
         for (EnemyAbstract enemy : scene.enemyActors) {
             enemy.hp = enemy.maxHp = 1;

@@ -459,6 +459,16 @@ public final class BattleEffects extends BattleEffect {
     }
     
 
+    /**
+     * A status's turn or infliction (the effect queue's status cases: paralysis to kind 7, plague to kind 9, poison
+     * to kind 10), which has no art of its own: its sound plays and its parts (the status or the damage) are applied
+     * at once, as the burn's are; the turn is handed on 1 s (scaled) later.
+     */
+    public void playStatus(final EffectType[] types, final GameEffectType sound, final EventData effectNode, final boolean playSound, final ActionListener actionListener) {
+        effectNode.add(new DelayModifier(BattleParameter.scaleValue(1.0f, false), new ListenerCallback(1,
+                this.createEffectForTypes(types, this.target, true, true, true, false, sound, playSound, actionListener, true, true))));
+    }
+
     public void spawnAttackCone(float startX, float startY, ActionListener actionListener, EventData effectNode, boolean playSound) {
         // Only ATTACKCONE1_2 highlights the target and ends the battle, and it does so before the
         // projectile is spawned.
@@ -1542,7 +1552,7 @@ public final class BattleEffects extends BattleEffect {
                 return gameEffectTypeArray;
             }
             case 7: {
-                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.COIN_DROP};
+                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.COIN_DROP, GameEffectType.PARALYZE};
                 return gameEffectTypeArray;
             }
             case 8: {
@@ -1550,11 +1560,11 @@ public final class BattleEffects extends BattleEffect {
                 return gameEffectTypeArray;
             }
             case 9: {
-                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.DISPEL_1};
+                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.DISPEL_1, GameEffectType.PLAGUE};
                 return gameEffectTypeArray;
             }
             case 10: {
-                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.DROP01, GameEffectType.DROP_HAIL_RAIN};
+                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.DROP01, GameEffectType.DROP_HAIL_RAIN, GameEffectType.POISON};
                 return gameEffectTypeArray;
             }
             case 11: {
@@ -1828,7 +1838,9 @@ public final class BattleEffects extends BattleEffect {
             }
             case 7: {
                 switch (effectType) {
-                    case COINS_DROP: {
+                    case COINS_DROP:
+                    case PARALYZE_EFFECT:
+                    case PARALYZE_INFLICT: {
                         return true;
                     }
                 }
@@ -1846,7 +1858,9 @@ public final class BattleEffects extends BattleEffect {
             }
             case 9: {
                 switch (effectType) {
-                    case DISPEL_1_RESET_BUFF: {
+                    case DISPEL_1_RESET_BUFF:
+                    case PLAGUE_EFFECT:
+                    case PLAGUE_INFLICT: {
                         return true;
                     }
                 }
@@ -1855,7 +1869,9 @@ public final class BattleEffects extends BattleEffect {
             case 10: {
                 switch (effectType) {
                     case DROP_1: 
-                    case HAIL_RAIN: {
+                    case HAIL_RAIN:
+                    case POISON_EFFECT:
+                    case POISON_INFLICT: {
                         return true;
                     }
                 }
@@ -3326,6 +3342,10 @@ public final class BattleEffects extends BattleEffect {
                     case COINS_DROP:{
                         spawnCoinDrop(target.getX(), target.getY(), listener, eventData, isRight);
                     } return true;
+                    case PARALYZE_EFFECT:
+                    case PARALYZE_INFLICT: {
+                        playStatus(new EffectType[]{EffectType.PARALYZE_EFFECT, EffectType.PARALYZE_INFLICT}, GameEffectType.PARALYZE, eventData, isRight, listener);
+                    } return true;
                 }
             } return false;
             case 8: {
@@ -3438,6 +3458,10 @@ public final class BattleEffects extends BattleEffect {
                     case DISPEL_1_RESET_BUFF: {
                         spawnDispelReset(target.getX(),target.getY(),listener,eventData,isRight);
                     } return true;
+                    case PLAGUE_EFFECT:
+                    case PLAGUE_INFLICT: {
+                        playStatus(new EffectType[]{EffectType.PLAGUE_EFFECT, EffectType.PLAGUE_INFLICT}, GameEffectType.PLAGUE, eventData, isRight, listener);
+                    } return true;
                 }
             } return false;
             case 10: {
@@ -3448,6 +3472,10 @@ public final class BattleEffects extends BattleEffect {
                     case HAIL_RAIN: {
                         // Hail is placed from the target's base y, not its center y.
                         spawnHailRain(target.getX(),target.getBaseY(),listener,eventData,isRight);
+                    } return true;
+                    case POISON_EFFECT:
+                    case POISON_INFLICT: {
+                        playStatus(new EffectType[]{EffectType.POISON_EFFECT, EffectType.POISON_INFLICT}, GameEffectType.POISON, eventData, isRight, listener);
                     } return true;
                 }
             } return false;

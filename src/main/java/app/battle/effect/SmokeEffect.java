@@ -143,6 +143,8 @@ public final class SmokeEffect extends BattleEffect {
 			this.particleSystem = new ParticleEmitter("battle/effect/smoke_large1.png", 50, 40, engine, resourceLoader);
 			break;
 		}
+		// The droplet's and the breath's systems spawn as soon as they are added (until their end stops them).
+		this.particleSystem.start();
 	}
 
 	@Override
