@@ -103,6 +103,34 @@ public class BattleTest {
         assertTrue(scene.heroActor.hasStatus(ActorStatusType.ATK_DOWN_PERCENT_STACK));
     }
 
+    @Test
+    public void aConfusedHerosSelfHitEndsOnItsOwn() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = startBattle(game);
+        assertTrue(game.runUntil(() -> scene.uiManager.autoBattleReady.get() && BattleParameter.instance.turnIndex == -1, 30));
+        // Issue 103: the hero confused (as a confusing hit leaves him) until his turn's check loses it to a self-hit
+        // (BattleActor.checkCanAct: the damage taken, CONFUSED_HIT queued after the confused message).
+        GeneralParameter.current.takeDamage(-1000000);
+        int hp = 0;
+        for (int tries = 0; tries < 200; tries++) {
+            scene.actorSet.effectQueue.clear();
+            scene.heroActor.inflictStatusEffect(ActorStatusType.CONFUSED_INFLICT, 100, 0, Integer.MIN_VALUE, ActorStatusDurationType.BATTLE_ONE, null);
+            hp = scene.heroActor.getHealth();
+            if (!scene.heroActor.checkCanAct()) {
+                break;
+            }
+        }
+        int damage = hp - scene.heroActor.getHealth();
+        assertTrue(damage > 0);
+        scene.actorSet.runEffects();
+        assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != null && scene.actorSet.currentEffect.effectType == EffectType.CONFUSED_HIT, 10));
+        // The self-hit (its sound, its damage number) ends on its own, well before the effect queue's 7.7 s timeout
+        // (before the mend its handler, BattleEffects kind 3, played nothing and never ended).
+        EffectParams hit = scene.actorSet.currentEffect;
+        assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != hit, 3));
+        assertTrue(game.texts().contains(String.valueOf(damage)));
+    }
+
     static int totalHp(BattleScene scene) {
         int hp = 0;
         for (EnemyAbstract enemy : scene.enemyActors) {

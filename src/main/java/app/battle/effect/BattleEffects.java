@@ -461,8 +461,8 @@ public final class BattleEffects extends BattleEffect {
 
     /**
      * A status's turn or infliction (the effect queue's status cases: paralysis to kind 7, plague to kind 9, poison
-     * to kind 10), which has no art of its own: its sound plays and its parts (the status or the damage) are applied
-     * at once, as the burn's are; the turn is handed on 1 s (scaled) later.
+     * to kind 10; a confused actor's self-hit to kind 3), which has no art of its own: its sound plays and its parts
+     * (the status or the damage) are applied at once, as the burn's are; the turn is handed on 1 s (scaled) later.
      */
     public void playStatus(final EffectType[] types, final GameEffectType sound, final EventData effectNode, final boolean playSound, final ActionListener actionListener) {
         effectNode.add(new DelayModifier(BattleParameter.scaleValue(1.0f, false), new ListenerCallback(1,
@@ -1536,7 +1536,7 @@ public final class BattleEffects extends BattleEffect {
                 return gameEffectTypeArray;
             }
             case 3: {
-                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.ATK_CONE01};
+                GameEffectType[] gameEffectTypeArray = new GameEffectType[]{GameEffectType.ATK_CONE01, GameEffectType.CONFUSED_HIT};
                 return gameEffectTypeArray;
             }
             case 4: {
@@ -1804,7 +1804,8 @@ public final class BattleEffects extends BattleEffect {
             case 3: {
                 switch (effectType) {
                     case ATTACKCONE1_1: 
-                    case ATTACKCONE1_2: {
+                    case ATTACKCONE1_2:
+                    case CONFUSED_HIT: {
                         return true;
                     }
                 }
@@ -3286,6 +3287,9 @@ public final class BattleEffects extends BattleEffect {
                     } return true;
                     case ATTACKCONE1_2: {
                         spawnAttackCone(target.getX(),target.getY(),listener,eventData,isRight);
+                    } return true;
+                    case CONFUSED_HIT: {
+                        playStatus(new EffectType[]{EffectType.CONFUSED_HIT}, GameEffectType.CONFUSED_HIT, eventData, isRight, listener);
                     } return true;
                 }
             } return false;
