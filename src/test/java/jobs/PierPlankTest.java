@@ -34,8 +34,8 @@ import start.GameRun;
 @RunWith(RobolectricTestRunner.class)
 public class PierPlankTest {
 
-    @Test
-    public void aBrokenPlankStopsTheWalkerAndIsUsed() throws Exception {
+    /** The pier loaded as above, its arrival event played out: the walker stands at 752,270. */
+    static GameRun onPier() throws Exception {
         GameRun game = GameRun.start();
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
@@ -65,6 +65,12 @@ public class PierPlankTest {
         assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof PierStageAssets
                 && EventQuest00402.class.getName().equals(EventParameter.instance.activeEventClassName), 60));
         TownExitTest.playOn(run);
+        return run;
+    }
+
+    @Test
+    public void aBrokenPlankStopsTheWalkerAndIsUsed() throws Exception {
+        GameRun run = onPier();
 
         // Plank 0 (its blocker x 776..844, y 368..456) lies under him: a drag down leaves him where he stands.
         WalkingStage walker = GameContext.instance.walkingStage;

@@ -100,4 +100,15 @@ public class StageSideWallTest {
         }
         assertTrue(walker.x + "," + walker.y, walker.getTop() > counter.getBottom() - 12);
     }
+
+    /** Issue 105: placed by the pier's arrival 10 px into broken plank 0's rows, a small step up and a drag down leave him above it. */
+    @Test
+    public void pierPlankStopsTheWalkerAfterAStepUpFromTheArrival() throws Exception {
+        GameRun game = PierPlankTest.onPier();
+        WalkingStage walker = GameContext.instance.walkingStage;
+        TownExitTest.drag(game, 0, -20, 0.01); // a small step up, his box still in the plank's rows (368..456)
+        assertTrue(walker.x + "," + walker.y, walker.y < 270 && walker.getBottom() > 368);
+        TownExitTest.drag(game, 0, 90, 1.0); // down onto the broken plank
+        assertTrue(walker.x + "," + walker.y, walker.getBottom() < 368 + 12);
+    }
 }

@@ -166,6 +166,28 @@ public class TowerTest {
         }
     }
 
+    /**
+     * Issue 105: the stairs' use spot (Event5901A [348,438 70x12]) lies in their blocker (x 304..384, y 372..462): walked
+     * down onto from above at their middle (x 340, as Event5901A lines him up), the button shows and takes him down.
+     */
+    @Test
+    public void walkedDownOntoTheStairsFromAboveTheyAreUsed() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.TOWER, 1);
+        DungeonParameter.instance.isEncounterDisabled = true;
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 3; i++) {
+            StageViewTest.drag(game, 0, -90, 0.3); // up from the walk-in's end, clear of the stairs
+        }
+        assertTrue(walker.x + "," + walker.y, walker.x == 340 && walker.getBottom() < 372);
+        for (int i = 0; i < 6 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            StageViewTest.drag(game, 0, 90, 0.3);
+        }
+        assertTrue(walker.x + "," + walker.y, GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets
+                instanceof com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceStageAssets, 20));
+    }
+
     /** Walks to the door's middle line, then toward it until its use button shows, and takes it (Event5903). */
     private static void useDoor(GameRun game, int door) throws Exception {
         useDoor(game, door, () -> { });

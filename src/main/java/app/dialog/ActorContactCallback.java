@@ -1,6 +1,11 @@
 package app.dialog;
 
 import app.hotspot.Entity;
+import app.hotspot.HotSpot;
+import app.interact.InteractableActor;
+import com.torrono.beyondcode.brinolin.common.Direction;
+import com.torrono.beyondcode.brinolin.stage.props.HotSpotTriggerType;
+import game.GameContext;
 import app.stage.WalkingStage;
 
 /**
@@ -27,7 +32,11 @@ public final class ActorContactCallback implements Runnable {
         // still outside; where it was in on both (a walk along the side), the axis it moved less on; else (no step, a move
         // longer than a step, 12 px, as a script's walk or placing: the tower's stairs walk-in, or a corner met on both)
         // its left or right while it is in by a step (12 px) or less that way, else the side of least depth (both boxes'
-        // side edges are read in either order); its next step is not used: a turn is not a step in.
+        // side edges are read in either order); its next step is not used: a turn is not a step in. Where it was in on
+        // both and its box reaches over the blocker's sides on one axis only (placed 10 px into the pier's plank 0, then
+        // a step up), that axis's: a step on deeper is dropped. A door's use spot that lies in its prop's rows, out of
+        // reach from its edge, is reached: a step down or up onto it (facing its way, across its width, not yet past it)
+        // goes on (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x 372..462).
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -39,13 +48,35 @@ public final class ActorContactCallback implements Runnable {
         final boolean step = Math.max(Math.abs(this.walker.x - this.walker.stepFromX), Math.abs(this.walker.y - this.walker.stepFromY)) <= 12.0f;
         final float dx = step ? this.walker.x - this.walker.stepFromX : 0, dy = step ? this.walker.y - this.walker.stepFromY : 0;
         final boolean outX = Math.min(fromLeft - dx, fromRight + dx) <= 0, outY = Math.min(fromTop - dy, fromBottom + dy) <= 0;
-        if (outX != outY ? outX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
+        final boolean overX = Math.min(fromLeft, fromRight) < right - left;
+        final boolean overY = Math.min(fromTop, fromBottom) < this.walker.getBottom() - this.walker.getTop();
+        if (outX != outY ? outX : !outX && overX != overY ? overX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
                 : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
             if (fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0) {
                 this.walker.setStep(0, this.walker.stepY);
             }
-        } else if (fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0) {
+        } else if ((fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0)
+                && !(this.entity instanceof InteractableActor && this.toDoor(left, right))) {
             this.walker.setStep(this.walker.stepX, 0);
         }
+    }
+
+    /**
+     * Whether his step down or up goes onto a door's use spot that lies in the blocker's rows more than a step (12 px) in
+     * from its top and bottom (out of reach of a walker stopped at its edge; the town's doors along a wall's bottom edge
+     * are not), across its width, not yet past it. Asked for a prop's own box only (the stairs), not a wall's.
+     */
+    private boolean toDoor(final float left, final float right) {
+        for (final Object o : GameContext.instance.hotSpots) {
+            final HotSpot spot = (HotSpot) o;
+            if (spot.enabled && (spot.triggerType == HotSpotTriggerType.TRIGGER_USE_DOOR || spot.triggerType == HotSpotTriggerType.TRIGGER_USE_DOOR2)
+                    && spot.acceptsFacing(this.walker.stepY > 0 ? Direction.DOWN : Direction.UP)
+                    && spot.y >= this.entity.getTop() + 12.0f && spot.y + spot.height <= this.entity.getBottom() - 12.0f
+                    && spot.x < right && spot.x + spot.width > left
+                    && (this.walker.stepY > 0 ? this.walker.getBottom() < spot.y + spot.height : this.walker.getTop() > spot.y)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
