@@ -979,7 +979,7 @@ public final class WalkingStage extends GridWalker implements Entity {
 
 	/** s64 Event6401B's end of the walk in at the door (as Event6501B's standStill): he stops, shown, inside. */
 	public final void disappear() {
-		this.stopMoving();
+		this.standStill();
 	}
 
 	public final void showThinkIcon(final int count, final CallbackDispatcher listener) {
