@@ -36,7 +36,9 @@ public final class ActorContactCallback implements Runnable {
         // both and its box reaches over the blocker's sides on one axis only (placed 10 px into the pier's plank 0, then
         // a step up), that axis's: a step on deeper is dropped. A door's use spot that lies in its prop's rows, out of
         // reach from its edge, is reached: a step down or up onto it (facing its way, across its width, not yet past it)
-        // goes on (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x 372..462).
+        // goes on (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x 372..462). A walk up or down
+        // from a side that his last step took him into starts at that side: he is brought back out by as much of that step
+        // as went in, so he passes beside the blocker (a person's 8 px feet, the idol), not through its rows.
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -54,6 +56,9 @@ public final class ActorContactCallback implements Runnable {
                 : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
             if (fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0) {
                 this.walker.setStep(0, this.walker.stepY);
+            }
+            if (this.walker.stepY != 0 && (fromLeft <= fromRight ? dx > 0 : dx < 0)) {
+                this.walker.setPosition(this.walker.x - (fromLeft <= fromRight ? Math.min(fromLeft, dx) : Math.max(-fromRight, dx)), this.walker.y);
             }
         } else if ((fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0)
                 && !(this.entity instanceof InteractableActor && this.toDoor(left, right))) {
