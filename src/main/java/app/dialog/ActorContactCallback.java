@@ -38,7 +38,8 @@ public final class ActorContactCallback implements Runnable {
         // reach from its edge, is reached: a step down or up onto it (facing its way, across its width, not yet past it)
         // goes on (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x 372..462). A walk up or down
         // from a side that his last step took him into starts at that side: he is brought back out by as much of that step
-        // as went in, so he passes beside the blocker (a person's 8 px feet, the idol), not through its rows.
+        // as went in, so he passes beside the blocker (a person's 8 px feet, the idol), not through its rows; a diagonal
+        // push on into the side slides along it one step in, as before (brought out each step, he would zig-zag).
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -54,10 +55,11 @@ public final class ActorContactCallback implements Runnable {
         final boolean overY = Math.min(fromTop, fromBottom) < this.walker.getBottom() - this.walker.getTop();
         if (outX != outY ? outX : !outX && overX != overY ? overX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
                 : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
-            if (fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0) {
+            final boolean into = fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0;
+            if (into) {
                 this.walker.setStep(0, this.walker.stepY);
             }
-            if (this.walker.stepY != 0 && (fromLeft <= fromRight ? dx > 0 : dx < 0)) {
+            if (!into && this.walker.stepY != 0 && (fromLeft <= fromRight ? dx > 0 : dx < 0)) {
                 this.walker.setPosition(this.walker.x - (fromLeft <= fromRight ? Math.min(fromLeft, dx) : Math.max(-fromRight, dx)), this.walker.y);
             }
         } else if ((fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0)
