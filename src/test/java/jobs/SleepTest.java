@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import app.mainmenu.MainMenuScene;
+import app.mainmenu.MainMenuScene2;
 import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
 import com.torrono.beyondcode.brinolin.common.TimeSlot;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s02_store.EventQuest00301;
 import com.torrono.beyondcode.brinolin.stage.s01_home.Event103;
 import entity.Entity;
 import game.GameContext;
@@ -51,6 +58,53 @@ public class SleepTest {
         sleep(game); // the second night
         assertEquals(3, GeneralParameter.current.getDayCount());
         assertEquals(TimeSlot.DAWN, GeneralParameter.current.getEffectiveTimeSlot());
+    }
+
+    /**
+     * Issue 112: a sleep at home advances the story (HomeStageAssets.advanceQuestStatuses): a game saved at home with
+     * quest index 1 at stage 11, loaded by the title's Load; after the night quest index 1 is completed and quest
+     * index 2 started, and the stairs' door down leads to the store, where its first event (s02 EventQuest00301) plays.
+     */
+    @Test
+    public void sleepAtQuestOneStageElevenStartsQuestTwo() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(0).finish(false);
+        EventParameter.instance.questStatusList.get(1).setActive(true);
+        EventParameter.instance.questStatusList.get(1).setQuestStage(11);
+        EventParameter.instance.isDrawerTutorialShown = true;
+        StageParameter.instance.enterStage(StageType.HOME);
+        StageParameter.instance.stageEntryPoint = 1;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        boolean[] saved = {false};
+        GeneralParameter.saveGame(1, new ActionListener() {
+            public void onStart() { }
+            public void onComplete() { saved[0] = true; }
+        });
+        assertTrue(game.runUntil(() -> saved[0], 30));
+        GameContext.instance = null; // the app started again
+        app.stage.DungeonScene.instance = null;
+        MainMenuScene2.instance = null;
+        GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.label("mainmenu_load") != null && !MainMenuScene.instance.inputBlocked.get()
+                && !MainMenuScene.instance.popupOverlay.isVisible(), 60));
+        run.tap(run.label("mainmenu_load"));
+        assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                && GameContext.instance.stageEvent == null && !GameContext.instance.walkingStage.paused.get(), 60));
+        run.run(4); // the location notice closes
+
+        sleep(run);
+        assertTrue(EventParameter.instance.questStatusList.get(1).isQuestCompleted());
+        assertTrue(EventParameter.instance.questStatusList.get(2).isQuestActive());
+        assertEquals(0, EventParameter.instance.questStatusList.get(2).getQuestStage());
+        drag(run, 0, 90, 0.3); // off the bed's spot
+        for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            drag(run, 0, 90, 0.3); // down to the stairs' door
+        }
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(run.runUntil(() -> EventQuest00301.class.getName().equals(EventParameter.instance.activeEventClassName), 30));
+        assertTrue(run.runUntil(() -> EventParameter.instance.questStatusList.get(2).getQuestStage() == 1, 60)); // its end
     }
 
     /** Sleeps in the bed: home through entry 3, whose night (Event103) plays to its end. */

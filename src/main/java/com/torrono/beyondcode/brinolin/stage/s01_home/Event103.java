@@ -132,6 +132,8 @@ public class Event103 extends EventLoadingAbstract {
 	
 	@Override
 	public final boolean needsTransition() {
+		// He wakes on a new day: at most one quest moves on before the home and its next event load.
+		HomeStageAssets.advanceQuestStatuses();
 		// The home stage is loaded before the next event is chosen so that event starts on it.
 		this.loadStageAsync( StageType.HOME );
 		
