@@ -492,8 +492,8 @@ public class QuestStatus implements Serializable {
     /** s03 TownStageAssets' name (getMapLayer: "the latest available quest decides the layer", as StoreStageAssets with isActive): the quest is active. */
     public final boolean isAvailable() { return isQuestActive(); }
     public final boolean isUnlocked() { return !isDisabled(); }
-    /** The setter of isUnlocked (s03 EventQuest00301 unlocks quest 79 with the store mode): clears or sets the disabled flag. */
-    public final void setUnlocked(boolean unlocked) { if (unlocked) { mIsDisabled = false; } else { disable(); } }
+    /** The setter of isUnlocked (s03 EventQuest00301 opens quest 79 with the store mode): clears the disabled flag and starts the quest, or disables it. */
+    public final void setUnlocked(boolean unlocked) { if (unlocked) { mIsDisabled = false; setActive(true); } else { disable(); } }
     public final int getProgress() { return getQuestStage(); }
     public final int getStep() { return getQuestStage(); }
     public final int getStage() { return getQuestStage(); }
@@ -506,14 +506,15 @@ public class QuestStatus implements Serializable {
     public final void setStatus(int stageStep) { setQuestStage(stageStep); }
     public final void setQuestStatus(int stageStep) { setQuestStage(stageStep); }
     public final void setAccepted(boolean active) { setActive(active); }
-    public final void setCompleted(boolean disable) { finish(disable); }
+    /** A quest found started (or done) is completed (finish); one not started yet is started (the grave's 88, the lumberjack's 90, the desert idol's 97 at their opening scenes). */
+    public final void setCompleted(boolean disable) { if (mIsQuestActive || mIsQuestCompleted) { finish(disable); } else { setActive(true); } }
     public final void markDone(boolean disable) { finish(disable); }
-    public final void markDone() { finish(false); }
-    public final void completeQuest() { finish(false); }
-    /** A visit the quest asks for is made: it counts toward the quest's target (incrementCounter). */
-    public final void markVisited() { incrementCounter(); }
-    /** Whether the visits the quest asks for are all made (isTargetReached). */
-    public final boolean isRequirementDone() { return isTargetReached(); }
+    /** The town requests' no-room path (s03 EventQuest00211/00212/00213, s04 EventQuest00203): the reward waits for the next talk (markWaitingReward). */
+    public final void markDone() { markWaitingReward(); }
+    public final void completeQuest() { markWaitingReward(); }
+    public final void markVisited() { markWaitingReward(); }
+    /** Whether the request's reward waits for room (isWaitingRewardInventoryItem). */
+    public final boolean isRequirementDone() { return isWaitingRewardInventoryItem(); }
     /** The talks the quest counts (its counter: town EventQuest00211/00212 set it to 1 after the first talk). */
     public final int getTalkCount() { return getQuestCounter(); }
     public final void setTalkCount(int count) { setQuestCounter(count); }
@@ -549,7 +550,7 @@ public class QuestStatus implements Serializable {
     /** Whether the quest's reward step is reached (isWaitingRewardInventoryItem). */
     public final boolean isRewardClaimed() { return isWaitingRewardInventoryItem(); }
     public final boolean isRewarded() { return isWaitingRewardInventoryItem(); }
-    /** The reward is handed over: the quest finishes (as setCompleted). */
+    /** The reward is handed over: the quest finishes (finish). */
     public final void setRewarded(boolean disable) { finish(disable); }
     /** The quest moves on to its next stage. */
     public final void advanceQuest() { advanceStage(getQuestStage() + 1); }

@@ -23,7 +23,7 @@ public class EventQuest08801 extends Event2501B {
 	@Override
 	public final boolean needsTransition() {
 		
-		// Quest 88 is now completed
+		// Quest 88 is now started
 		EventParameter.instance.questStatusList.get(88).setCompleted(true);
 		
 		return true;
