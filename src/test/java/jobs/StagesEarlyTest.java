@@ -180,6 +180,34 @@ public class StagesEarlyTest {
         assertTrue(!QuestFlagManager.QuestFlagBooleanType.INTERSECTION_IsWELLActionDone.getValue());
     }
 
+    /** Issue 116: walked up to the crossroads' well by finger (from the east road), "take water" gives 4 and, the handle's turn done (ActorStepCallback kind 22), the event ends and the walker walks on. */
+    @Test
+    public void wellTakenByFingerGivesWaterAndFreesTheWalker() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.INTERSECTION, 3); // the arrival walks to x 1160, y 678
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 20 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) { // down, left below the well, up to it
+            TownExitTest.drag(game, walker.x > 1080 && walker.y < 780 ? 0 : walker.x > 1080 ? -90 : 0, walker.x > 1080 && walker.y < 780 ? 90 : walker.x > 1080 ? 0 : -90, 0.1);
+        }
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent instanceof Event605, 5));
+        boolean chosen = false;
+        for (int i = 0; i < 120 && GameContext.instance.stageEvent != null; i++) {
+            com.torrono.beyondcode.brinolin.common.ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+            if (!chosen && choices.options != null && game.label(choices.options[0]) != null) {
+                game.tap((Entity) choices.actors.get(java.util.Arrays.asList(choices.options).indexOf(Event605.takeWaterLabel)));
+                chosen = true;
+            } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400); // the text box, when its continue arrow shows
+            }
+            game.run(0.5);
+        }
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(4, water());
+        float x = walker.x;
+        TownExitTest.drag(game, 90, 0, 0.3);
+        assertTrue(walker.x + "," + walker.y, walker.x > x);
+    }
+
     private static int water() {
         return GeneralParameter.current.inventoryItems.stream().filter(it -> it != null && it.getInventoryType() == InventoryType.ITEM_DR_FreshWater)
             .mapToInt(InventoryItem::getAmount).sum();

@@ -87,10 +87,25 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 GameHelper.getActivityData().hud = null;
                 GameHelper.instance.engine.runOnUpdate(new TaskRunnable(this.owner, 22), false);
                 return;
+            case 0:
+            case 1:
+            case 4:
+            case 5:
+            case 11:
             case 12:
-                // s30 EventQuest08905 step 24: the idol's walk is done, the event goes on.
+            case 14:
+            case 24:
+            case 27:
+                // An event's step with an actor (a walk or a bounce, e.g. s30 EventQuest08905 step 24) is done: the event goes on.
                 ((com.torrono.beyondcode.brinolin.event.EventAbstract) this.owner).advanceEvent(null);
                 return;
+            case 9:
+            case 10: {
+                // s04 EventQuest00201 / 00202: the walk up to the man (woman) is done: his (her) talk starts as from the other facings.
+                final app.avenue.AvenueTownScene avenue = (app.avenue.AvenueTownScene) game.GameContext.instance.stageAssets.mapLayer;
+                (this.kind == 9 ? avenue.manActor : avenue.womanActor).startTalk(new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(5, this.owner, null));
+                return;
+            }
             case 28:
                 // InteractiveSprite's icon bounce is done: the end callback is passed on.
                 if (this.argument != null) {
@@ -98,7 +113,7 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
                 }
                 return;
             default:
-                // The event kinds (an event and one actor): the tree does not show what they do.
+                // Other kinds (s03 EventQuest00501/00502's delays, s31 EventQuest00412's load): the tree does not show what they do.
                 return;
         }
     }
@@ -117,7 +132,10 @@ public final class ActorStepCallback implements ActionListener, AnimationListene
 
     @Override
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
-        if (this.kind == 23) {
+        if (this.kind == 22) {
+            // Event605 step 3: the well's handle has turned: its dispatcher leads back into the event.
+            ((ActionListener) this.argument).onComplete();
+        } else if (this.kind == 23) {
             // EventQuest09001 step 17: the fainted wife has risen (frames 17-19); her sprite gives way to
             // the wife actor step 18 shows in its place, and the event goes on.
             ((com.torrono.beyondcode.brinolin.stage.s06_intersection.PersistentIntersectionQuest090) this.owner).floorSprite.setVisible(false);
