@@ -186,11 +186,20 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
      * -- Facing --
      */
 
-    /** Turns to the direction and plays its idle animation. */
+    /** Set while standFacing plays the idle animation: an actor's own frames that turn by standFacing (GoblinChiefActor, OctopusActor) are not sent back into it. */
+    private boolean turning;
+
+    /** Turns to the direction and plays its idle animation; called again from inside it, it only turns (a still frame held). */
     public void standFacing(final Direction direction) {
         this.facing = direction;
         this.standing = true;
+        if (this.turning) {
+            stopAnimation();
+            return;
+        }
+        this.turning = true;
         playIdleAnimation(direction, this.fastMove);
+        this.turning = false;
     }
 
     /** Turns to the direction and plays its stand cycle. */
@@ -422,7 +431,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /** Pauses (false) or resumes (true) the actor's wandering. */
     public void setRoaming(final boolean roaming) {
         if (roaming) {
-            resumeWander(false);
+            resumeWander(true);
         } else {
             pauseWander();
         }
@@ -661,12 +670,12 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         }
     }
 
-    /** Stops wandering where the actor stands (a running wander step is cut short). */
+    /** Stops wandering where the actor stands (a running wander step is cut short); the mode is kept for resumeWander. */
     public void resetWander() {
         if (this.wanderTimer != null) {
             this.unregisterUpdateHandler(this.wanderTimer);
         }
-        this.wanderMode = null;
+        this.wanderPaused = true;
         this.wanderTimer = null;
         if (!this.standing) {
             this.clearEntityModifiers();
@@ -887,9 +896,9 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         return getBubbleYFromSelf(side);
     }
 
-    /** As detach: takes the actor off the stage. */
+    /** At a talk's start (s07 EventQuest00202, EventQuest00302): the wander pauses, as pauseWander. */
     public void onDispose() {
-        detach();
+        pauseWander();
     }
 
     /** As detach. */
