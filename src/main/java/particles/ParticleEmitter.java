@@ -71,7 +71,7 @@ public final class ParticleEmitter implements ActionListener, AnimationListener,
             // (CallbackDispatcher kind 5) gives its sprites back and, nothing pending, tells the effect's
             // listener (null for the spider) and hands the turn on.
             app.battle.effect.BattleEffect.endBattle();
-            new app.battle.effect.CallbackDispatcher(this, 5).onStarted(null, null);
+            new app.battle.effect.CallbackDispatcher(this, 5).onFinished(null, null);
             return;
         }
         if (isBattleStripes()) {

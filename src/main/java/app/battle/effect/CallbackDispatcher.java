@@ -58,7 +58,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
     }
 
     @Override
-    public final void onStarted(EventContext audioSource, Object eventData) {
+    public final void onFinished(EventContext audioSource, Object eventData) {
         switch (kind) {
             case 0: {
                 EventData evt = (EventData) eventData;
@@ -118,10 +118,19 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 3: {
                 EventData item = (EventData) eventData;
+                ThrowEffectCallback tHolder = (ThrowEffectCallback) target;
+                // When the throw ends, a POUND effect starts at the same position, with the same
+                // distance and participants. Its own end is routed back to this dispatcher through
+                // an ActionDispatcher of kind 16.
+                tHolder.effectHandler.start(tHolder.delay, tHolder.targetX, tHolder.targetY, tHolder.distance, tHolder.context.actor, tHolder.context.target, tHolder.context.battleInfo, EffectType.POUND, tHolder.node, true, new ActionDispatcher(this, 16));
                 return;
             }
             case 4: {
                 EventData evt = (EventData) eventData;
+                ThrowEffectCallback tHolder2 = (ThrowEffectCallback) target;
+                // This does the same as kind 3, except the follow-up is wrapped in a TaskCallback
+                // of kind 23.
+                tHolder2.effectHandler.start(tHolder2.delay, tHolder2.targetX, tHolder2.targetY, tHolder2.distance, tHolder2.context.actor, tHolder2.context.target, tHolder2.context.battleInfo, EffectType.POUND, tHolder2.node, true, new TaskCallback(this, 23));
                 return;
             }
             case 5: {
@@ -369,7 +378,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
     }
 
     @Override
-    public final void onFinished(EventContext audioSource, Object eventData) {
+    public final void onStarted(EventContext audioSource, Object eventData) {
         switch (kind) {
             case 0: {
                 EventData item = (EventData) eventData;
@@ -385,19 +394,10 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 3: {
                 EventData item = (EventData) eventData;
-                ThrowEffectCallback tHolder = (ThrowEffectCallback) target;
-                // When the throw ends, a POUND effect starts at the same position, with the same
-                // distance and participants. Its own end is routed back to this dispatcher through
-                // an ActionDispatcher of kind 16.
-                tHolder.effectHandler.start(tHolder.delay, tHolder.targetX, tHolder.targetY, tHolder.distance, tHolder.context.actor, tHolder.context.target, tHolder.context.battleInfo, EffectType.POUND, tHolder.node, true, new ActionDispatcher(this, 16));
                 return;
             }
             case 4: {
                 EventData item = (EventData) eventData;
-                ThrowEffectCallback tHolder2 = (ThrowEffectCallback) target;
-                // This does the same as kind 3, except the follow-up is wrapped in a TaskCallback
-                // of kind 23.
-                tHolder2.effectHandler.start(tHolder2.delay, tHolder2.targetX, tHolder2.targetY, tHolder2.distance, tHolder2.context.actor, tHolder2.context.target, tHolder2.context.battleInfo, EffectType.POUND, tHolder2.node, true, new TaskCallback(this, 23));
                 return;
             }
             case 5: {
