@@ -4,8 +4,8 @@ import com.torrono.beyondcode.brinolin.common.ActionListener;
 
 /**
  * An action queued 0.5 s after an event has ended (desert town EventQuest00405 kind 8,
- * EventQuest00407 kind 9, mine entrance EventQuest00513 kind 2, after a defeat). The tree does not
- * show what it does once the event is over; nothing is done.
+ * EventQuest00407 kind 9, mine entrance EventQuest00513 kind 2, after a defeat): as the sibling
+ * fights' app.profile.ActionCallback kinds 8/9/10, he wakes at home (entry 4).
  */
 public final class ActorRenderer implements ActionListener, modifier.TaskCallback {
     public final int kind;
@@ -44,6 +44,8 @@ public final class ActorRenderer implements ActionListener, modifier.TaskCallbac
 
     @Override
     public void onComplete() {
-        // Nothing shown for this post-event action.
+        if (this.token == null) {
+            game.GameContext.instance.changeStage(com.torrono.beyondcode.brinolin.stage.StageType.HOME, 4);
+        }
     }
 }
