@@ -25,7 +25,8 @@ import sprite.AnimatedSprite;
  * 6 = EventAbstract: the event goes on at step index (setCounterAndRun);
  * 11 = ClockPuzzleGameAssets: the hands have turned to the value index: at 0 the puzzle is solved, else it takes taps again;
  * 13 = BattleResultDialog after an item flew into the bag: as 5 for the battle result list;
- * 15 = EventQuest00301: knight index has walked off the square and is hidden;
+ * 15 = EventQuest00301: knight index has walked off the square and is hidden; the last one sent (the back
+ *      column's, the last to arrive) ends the crowd's lines (dialogStep MIN_VALUE: steps 6/7 go on to step 8);
  * 16 = ShoreStageAssets perch index: the next random animation (animateProp);
  * 19 = GalroRelStageAssets window index: the next random glow (playRandomWindowGlow);
  * 22 = InventoryGridScreen's slot button: the screen's fade is done, the inventory takes input again.
@@ -92,6 +93,9 @@ public final class DelayedAction implements ActionListener, AnimationListener {
             }
             case 15:
                 ((EventQuest00301) this.target).elfKnights[this.index].setVisible(false);
+                if (this.index == ((EventQuest00301) this.target).elfKnights.length - 1) {
+                    ((EventQuest00301) this.target).dialogStep = Integer.MIN_VALUE;
+                }
                 return;
             case 16:
                 ((ShoreStageAssets) this.target).animateProp(this.index);
