@@ -14,8 +14,9 @@ import sprite.AnimatedSprite;
  * 0  = the portal effect's 0.3 s rise (billing.DispatchCallback kind 14): the next step reads this
  *      wrapper through its target chain; the tree does not show what starts it, nothing is done.
  * Joined here from callbacks.TaskCallback (event.DispatchCallback reads the same chain, so the two
- * names are one class): 13/14 the portal's projectile has flown: the tree does not show what their
- * end does; nothing is done.
+ * names are one class): 13 the portal's projectile has flown: the tree does not show what its end
+ * does; nothing is done. 14 = the attack cone's last stab has flown (event.DispatchCallback kind 28):
+ * the attack's listener (the PortalEffect's) is told it has completed.
  */
 public final class TaskCallback implements ActionListener, AnimationListener, modifier.TaskCallback<Object> {
     public final Object target;
@@ -36,6 +37,11 @@ public final class TaskCallback implements ActionListener, AnimationListener, mo
             final ActionListener listener = ((TransitionCallback) this.target).callback;
             if (listener != null) {
                 listener.onComplete();
+            }
+        } else if (this.kind == 14 && this.target instanceof com.torrono.beyondcode.brinolin.event.DispatchCallback) {
+            final Object listener = ((app.battle.effect.PortalEffect) ((com.torrono.beyondcode.brinolin.event.DispatchCallback) this.target).target).listener;
+            if (listener != null) {
+                ((ActionListener) listener).onComplete();
             }
         }
     }

@@ -5,7 +5,7 @@ import timer.TimedAction;
 
 /**
  * The 0.05 s timer billing.MultiCallback (kind 21, kind 28 here) starts after an actor has left the
- * battle scene. The tree does not show what it goes on with; nothing is done.
+ * battle scene (the forced escape): the battle goes on, as the same class's item end (kind 20) does.
  */
 public final class DelayedCallback implements DrawAction {
     public final Object owner;
@@ -18,6 +18,6 @@ public final class DelayedCallback implements DrawAction {
 
     @Override
     public void onTimePassed(final TimedAction timer) {
-        // Nothing shown for kind 28.
+        app.battle.effect.BattleEffect.setActive(false);
     }
 }

@@ -16,7 +16,8 @@ import sprite.AnimatedSprite;
  * (SmokeEffect: listener, base colour) completes the listener after the last colour cycle; kind 25
  * (dortador.Crow: music track, listener) completes the listener when the flight is over. With an
  * owner only: kind 5, ShowAndWaitStep's animation is over and its whenDone listener completes;
- * kind 14, MultiStrikeEffectAction's strike frames are over and its listener completes.
+ * kind 14, MultiStrikeEffectAction's strike frames are over: the first commit's ActionDispatcher
+ * kind 14 flies the arrow to its target (CallbackDispatcher kind 1 lands the hit and finishes).
  */
 public final class ActionCallback implements modifier.TaskCallback<Object>, AnimationListener, ActionListener {
     public final Object owner;
@@ -91,6 +92,10 @@ public final class ActionCallback implements modifier.TaskCallback<Object>, Anim
 
     @Override
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
+        if (this.kind == 14) {
+            new ActionDispatcher(this.owner, 14).onAnimationFinished(animatedSprite);
+            return;
+        }
         finish();
     }
 

@@ -100,7 +100,7 @@ public final class CallbackDispatcher implements modifier.TaskCallback {
             }
             case 2: {
                 EventData evt = (EventData) eventData;
-                TaskCallback effectCb = (TaskCallback) target;
+                ActionWrapperB effectCb = (ActionWrapperB) target;
                 MultiStrikeEffectAction effectHolder = (MultiStrikeEffectAction) effectCb.target;
                 int step = effectHolder.count;
                 BattleEffect battleEffect = effectHolder.effectOwner;

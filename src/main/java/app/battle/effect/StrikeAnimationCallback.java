@@ -1,13 +1,12 @@
 package app.battle.effect;
 
 import animation.AnimationListener;
-import com.torrono.beyondcode.brinolin.common.ActionListener;
 import sprite.AnimatedSprite;
 
 /**
  * The strike-frame listener of MultiStrikeEffectAction's other variants (kind 18): when the strike
- * frames are over, the action's listener completes. DATA GAP: whatever else the lost kind 18 did
- * is not in the tree; the least that works is the same finish as variant 0 (ActionCallback kind 14).
+ * frames are over, the first commit's ActionWrapperB kind 18 flies the arrow to its target (its
+ * end, CallbackDispatcher kind 2, lands the hit, finishes on the last arrow and recycles it).
  */
 public final class StrikeAnimationCallback implements AnimationListener {
     public final MultiStrikeEffectAction owner;
@@ -32,9 +31,6 @@ public final class StrikeAnimationCallback implements AnimationListener {
 
     @Override
     public void onAnimationFinished(final AnimatedSprite animatedSprite) {
-        final ActionListener listener = this.owner.listener;
-        if (listener != null) {
-            listener.onComplete();
-        }
+        new ActionWrapperB(this.owner, this.kind).onAnimationFinished(animatedSprite);
     }
 }
