@@ -26,7 +26,7 @@ public class EventQuest00401 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		return false;
+		return true;
 	}
 
 	@Override
@@ -43,6 +43,7 @@ public class EventQuest00401 extends EventAbstract
 	@Override
 	public final void onEventRun(final int pCounter, final String pStageName)
 	{
+		this.fadeOut(true);
 		this.finishEvent();
 	}
 }

@@ -26,7 +26,7 @@ public class Event2703 extends EventAbstract {
 
     @Override
     public final boolean needsTransition() {
-        return false;
+        return true;
     }
 
     @Override
@@ -35,6 +35,7 @@ public class Event2703 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int step, final String tag) {
+        fadeOut(true);
         finishEvent();
     }
 }

@@ -27,7 +27,7 @@ public class Event2706 extends EventAbstract {
 
     @Override
     public final boolean needsTransition() {
-        return false;
+        return true;
     }
 
     @Override
@@ -36,6 +36,7 @@ public class Event2706 extends EventAbstract {
 
     @Override
     public final void onEventRun(final int step, final String tag) {
+        fadeOut(true);
         finishEvent();
     }
 }
