@@ -208,6 +208,11 @@ public class ZalnoBexStageAssets extends StageAssetAbstract {
             GameContext.instance.startEvent(1, EventQuest00401.class.getName(), null);
             return;
         }
+        // Quest 95: the desert battles' win (s00 EventQuest00404) brings him here at stage 2.
+        if (entryPoint == 0 && EventParameter.instance.questStatusList.get(95).getQuestStage() == 2) {
+            GameContext.instance.startEvent(1, EventQuest00426.class.getName(), null);
+            return;
+        }
         switch (entryPoint) {
             case 0:
                 GameContext.instance.startEvent(1, Event3601B.class.getName(), null);

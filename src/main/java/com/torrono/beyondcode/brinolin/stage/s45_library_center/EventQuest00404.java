@@ -1,14 +1,18 @@
 package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import app.fendaNo.DragonScholarStage;
+import game.GameContext;
 
 /**
  * Talk event of the dragon scholar: the talk hot spot under the dragon's head that DragonScholarStage puts at 580,340.
  * <p>
  * DATA GAP: this event and its strings are lost from the tree (no event_s45_q00404_* string is in
- * the resources). Placeholder: the event ends at its first step, so the hot spot works and hands
- * the stage back to the player.
+ * the resources). Placeholder: the event ends at its first step, setting quest stage 43 (the step the
+ * stages after the library wait for), and hands the stage back to the player.
  */
 public class EventQuest00404 extends EventAbstract
 {
@@ -26,7 +30,7 @@ public class EventQuest00404 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		return false;
+		return true;
 	}
 
 	@Override
@@ -43,6 +47,9 @@ public class EventQuest00404 extends EventAbstract
 	@Override
 	public final void onEventRun(final int pCounter, final String pStageName)
 	{
+		EventParameter.instance.questStatusList.get(3).advanceStage(43);
+		((DragonScholarStage) GameContext.instance.stageAssets.mapLayer).resetDragon();
+		this.fadeOut(true);
 		this.finishEvent();
 	}
 }

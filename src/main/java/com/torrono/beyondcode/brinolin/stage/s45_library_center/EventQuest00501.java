@@ -1,6 +1,7 @@
 package com.torrono.beyondcode.brinolin.stage.s45_library_center;
 
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -37,7 +38,7 @@ public class EventQuest00501 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		return false;
+		return true;
 	}
 
 	@Override
@@ -48,7 +49,9 @@ public class EventQuest00501 extends EventAbstract
 	@Override
 	public void onEventRun(final int step, final String arg)
 	{
-		// Placeholder for the lost script: end the event.
+		// Placeholder for the lost script: set stage 2 (GASKET's first meeting waits for it) and end the event.
+		EventParameter.instance.questStatusList.get(4).advanceStage(2);
+		this.fadeOut(true);
 		this.finishEvent();
 	}
 }
