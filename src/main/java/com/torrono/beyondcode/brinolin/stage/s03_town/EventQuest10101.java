@@ -1,6 +1,11 @@
 package com.torrono.beyondcode.brinolin.stage.s03_town;
 
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
+import com.torrono.beyondcode.brinolin.inventory.InventoryItem;
+import com.torrono.beyondcode.brinolin.inventory.InventoryParameter;
+import com.torrono.beyondcode.brinolin.inventory.InventoryType;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 
 /**
@@ -10,9 +15,11 @@ import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
  * active town request for this pair overrides the usual event", "once the elder is recorded for
  * EventQuest10101, that event replaces EventQuest00401").
  * <p>
- * DATA GAP: the event, its strings and the record of which keys are pending are lost from the
- * tree. Placeholder: no key is pending (every check answers false, so each NPC keeps its usual
- * event), and the event, if started, ends at its first step.
+ * It is quest 101's scripture talk: while the quest is active, an NPC whose
+ * QUEST101_ScriptureStatus flag is 0 gives the player its ITEM_QT_Scripture item.
+ * <p>
+ * DATA GAP: the event's strings are lost from the tree. Placeholder: the talk shows no lines; it
+ * gives the scripture, sets the NPC's flag, counts it on quest 101 and hands the stage back.
  */
 public class EventQuest10101 extends EventAbstract
 {
@@ -21,10 +28,17 @@ public class EventQuest10101 extends EventAbstract
 		super(SceneType.STAGE);
 	}
 
-	/** Whether the NPC of this key has something pending for the player (placeholder: never). */
+	/** The NPC a key names, as the QUEST101_ScriptureStatus flags and ITEM_QT_Scripture items end. */
+	private static String npcOf(final String key)
+	{
+		return key.startsWith("gasket") ? "GASKET" : key.startsWith("wizard_master") ? "WIZARD_MASTER" : key.toUpperCase(java.util.Locale.ROOT);
+	}
+
+	/** Whether the NPC of this key has a scripture for the player: quest 101 is active and its flag is 0. */
 	public static boolean isAvailable(final String key)
 	{
-		return false;
+		return EventParameter.instance.questStatusList.get(101).isQuestActive()
+				&& QuestFlagIntegerType.valueOf("QUEST101_ScriptureStatus" + npcOf(key)).getValue() == 0;
 	}
 
 	/* The same check under the names the other stages call it by. */
@@ -47,7 +61,7 @@ public class EventQuest10101 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		return false;
+		return true;
 	}
 
 	@Override
@@ -64,6 +78,13 @@ public class EventQuest10101 extends EventAbstract
 	@Override
 	public final void onEventRun(final int pCounter, final String pStageName)
 	{
+		if (pStageName != null && isAvailable(pStageName))
+		{
+			InventoryParameter.addToInventory(new InventoryItem(InventoryType.valueOf("ITEM_QT_Scripture" + npcOf(pStageName)), Integer.MIN_VALUE, 1));
+			QuestFlagIntegerType.valueOf("QUEST101_ScriptureStatus" + npcOf(pStageName)).setValue(1);
+			EventParameter.instance.questStatusList.get(101).incrementCounter();
+		}
+		this.fadeOut(true);
 		this.finishEvent();
 	}
 }
