@@ -1,23 +1,31 @@
 package com.torrono.beyondcode.brinolin.stage.s01_home;
 
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
+import com.torrono.beyondcode.brinolin.event.EventParameter;
+import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagIntegerType;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+
+import dortador.EventHandler;
+import game.GameContext;
 
 /**
  * Event of the home's trigger strip (PersistentHomeEvent112: 3000 x 20 at y 460, walking down,
- * while the familiar stands at 296, 578).
+ * while the familiar stands at 296, 578), and the morning a build of the lumberjack or his wife is
+ * finished (HomeStageAssets.getNextEventClassName: a wait counter ran out).
  * <p>
  * DATA GAP: this event and its strings are lost from the tree (no event_s01_112_* string is in
- * the resources). Placeholder: the event ends at its first step, so the hot spot works and hands
- * the stage back to the player.
+ * the resources). Placeholder: it applies the finished build (a stash upgrade raises the stash
+ * level; the counter that ran out goes back to unset), places the player as dortador.EventHandler
+ * kind 2 does and hands the stage back.
  */
 public class Event112 extends EventAbstract
 {
 	/**
-	 * The event's prop that dortador.EventHandler kind 2 parks hidden at (378, 694). This event's
-	 * script is lost from the tree (it only finishes), so nothing sets it.
+	 * The event's prop that dortador.EventHandler kind 2 parks hidden at (378, 694). Its art is lost
+	 * with the event's script.
 	 */
-	public entity.Entity sprite;
+	public entity.Entity sprite = new entity.Entity();
 
 	public Event112()
 	{
@@ -33,7 +41,7 @@ public class Event112 extends EventAbstract
 	@Override
 	public final boolean needsTransition()
 	{
-		return false;
+		return true;
 	}
 
 	@Override
@@ -50,6 +58,22 @@ public class Event112 extends EventAbstract
 	@Override
 	public final void onEventRun(final int pCounter, final String pStageName)
 	{
+		if (QuestFlagIntegerType.LUMBER_WaitCounter.getValue() != Integer.MIN_VALUE && QuestFlagIntegerType.LUMBER_WaitCounter.getValue() <= 0)
+		{
+			if (EventParameter.instance.isLUMBERStashUpgradeInProgress)
+			{
+				GeneralParameter.current.stashSlotUpgradeLevel = GeneralParameter.current.getNextStashUpgradeLevel();
+				GeneralParameter.current.updateStashCapacity();
+				EventParameter.instance.isLUMBERStashUpgradeInProgress = false;
+			}
+			QuestFlagIntegerType.LUMBER_WaitCounter.setValue(Integer.MIN_VALUE);
+		}
+		if (QuestFlagIntegerType.WIFE_WaitCounter.getValue() != Integer.MIN_VALUE && QuestFlagIntegerType.WIFE_WaitCounter.getValue() <= 0)
+		{
+			QuestFlagIntegerType.WIFE_WaitCounter.setValue(Integer.MIN_VALUE);
+		}
+		new EventHandler(2, this, GameContext.instance.walkingStage).onComplete();
+		this.fadeOut(true);
 		this.finishEvent();
 	}
 }
