@@ -2,6 +2,7 @@ package app.dialog;
 
 import animation.AnimationListener;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
+import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import sprite.AnimatedSprite;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -48,8 +49,34 @@ public final class DelayedCallback implements ActionListener, AnimationListener 
 
     @Override
     public void onComplete() {
-        // Event kinds 0, 1, 7-10, 12, 13, 23, 27, 28 (paths and bounces with two actors) and the bubble's
-        // sequence kind 16: the tree does not show what they do.
+        switch (this.kind) {
+            case 9:
+                // s62 EventQuest00505 step 29: the effect's frames are done: it is hidden.
+                ((app.stage.handlers.TowerClearingStage) this.second).effectSprites[0].setVisible(false);
+            case 0:
+            case 1:
+            case 7:
+            case 8:
+            case 10:
+            case 28:
+                // A path's end, a message's end or a bounce (s09/s61/s36/s62 events, s41 EventQuest00401): the event goes on.
+                ((EventAbstract) this.owner).advanceEvent(null);
+                return;
+            case 13:
+            case 23:
+            case 27:
+                // s63 EventQuest00505, s39 EventQuest00401, s14 EventQuest00402: the one who walked off is hidden and the event goes on.
+                ((AnimatedSprite) this.second).setVisible(false);
+                ((EventAbstract) this.owner).advanceEvent(null);
+                return;
+            case 16:
+                // EventS08 step 52: the bubble's frames loop, the listener (DispatchCallback kind 3) goes on once the answer is in.
+                ((AnimatedSprite) this.owner).animate(500L, (int[]) this.second, Integer.MAX_VALUE, (AnimationListener) this.third);
+                return;
+            default:
+                // Kind 12 (s37 EventQuest00401, its fadeOut goes on by itself): nothing waits on it.
+                return;
+        }
     }
 
     @Override
