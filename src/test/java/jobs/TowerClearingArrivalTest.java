@@ -15,7 +15,11 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.common.ChoiceDialog;
+import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.Event6202A;
 import com.torrono.beyondcode.brinolin.stage.s62_tower_clearing.EventQuest00505;
+import entity.Entity;
+import java.util.Arrays;
 import game.GameContext;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,10 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 96: the tower clearing (s62, quest 5 at 52, door one open), saved at an entry and loaded by the title's Load.
+ * Issues 96 and 115: the tower clearing (s62, quest 5 at 52, door one open), saved at an entry and loaded by the title's Load.
  * By entry 1 (Event6201B) the walker kept the tile 19,4 its placeFacing names (off the 18-column map), so left and
  * down drags moved him 0 px; by entry 2 the cloak's arrival (TaggedCallback 15) never moved the event on. Now each
- * arrival ends with the walker shown on the tile where he stands, and he walks to the crystal fox's spot.
+ * arrival ends with the walker shown on the tile where he stands, and he walks to the crystal fox's spot. Issue 115: by
+ * the cloak's use button, Travel, its departure (TaggedCallback 14) did nothing: Event6202A held at step 5 for good.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TowerClearingArrivalTest {
@@ -56,6 +61,40 @@ public class TowerClearingArrivalTest {
         float y = walker.y;
         TownExitTest.drag(run, 0, 90, 0.1);
         assertTrue(walker.y + " from " + y, walker.y > y + 30);
+    }
+
+    @Test
+    public void byTheCloaksTravelHeReachesTheTowerEntrance() throws Exception {
+        GameRun run = arrive(1);
+        // Up the right-hand aisle onto the cloak, left along it, then a step down: its use button.
+        walk(run, false, 590);
+        walk(run, true, 1349);
+        walk(run, false, 450);
+        for (int i = 0; i < 8 && GameContext.instance.buttonHotSpot == null; i++) {
+            TownExitTest.drag(run, -90, 0, 0.05);
+            TownExitTest.drag(run, 0, 90, 0.05);
+        }
+        assertTrue(GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertEquals(Event6202A.class.getName(), EventParameter.instance.activeEventClassName);
+        ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+        for (int i = 0; i < 200 && (choices.options == null || run.label(choices.options[0]) == null); i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) run.tap(400, 400);
+            run.run(0.1);
+        }
+        run.tap((Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event6202A.travelOptionText)));
+        // The cloak's departure (TaggedCallback 14) takes him on to the tower entrance's entry 3, and its arrival ends.
+        boolean arrived = run.runUntil(() -> StageParameter.instance.stageToLoad == StageType.TOWER_ENTRANCE
+                && GameContext.instance.walkingStage != null && EventParameter.instance.activeEventClassName == null
+                && !GameContext.instance.walkingStage.paused.get(), 60);
+        assertTrue(EventParameter.instance.activeEventClassName + " step " + EventParameter.instance.activeEventCounterNew.get(), arrived);
+        assertEquals(3, StageParameter.instance.stageEntryPoint);
+        run.run(3); // the location notice closes
+        WalkingStage walker = GameContext.instance.walkingStage;
+        assertTrue(walker.isVisible());
+        float y = walker.y;
+        TownExitTest.drag(run, 0, 90, 0.3);
+        assertTrue(walker.y + " from " + y, walker.y > y + 10);
     }
 
     /** Saved at the clearing's entry, loaded by the title's Load; waits for the arrival to end and checks his tile. */
