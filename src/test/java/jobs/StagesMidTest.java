@@ -92,6 +92,40 @@ public class StagesMidTest {
         assertEquals(StageType.TOWN, StageParameter.instance.stageToLoad);
     }
 
+    /** Issue 120: the guild town's quest-1 scene (s14 EventQuest00201, from the town's talk with Lucas) shows the walker throughout, and he walks on seen after it. */
+    @Test
+    public void guildQuestSceneShowsTheWalker() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        app.stage.DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(1).setActive(true);
+        EventParameter.instance.questStatusList.get(1).setStage(5); // Lucas waits in the town with EventQuest00219
+        StageParameter.instance.enterStage(StageType.TOWN);
+        StageParameter.instance.stageEntryPoint = 4;
+        GeneralParameter.current.sceneToLoad = com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE;
+        app.mainmenu.MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 30));
+        game.run(1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 10));
+        GameContext.instance.startEvent(1, com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00219.class.getName(), null); // Lucas's talk button
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent instanceof com.torrono.beyondcode.brinolin.stage.s14_evlerel.EventQuest00201, 30));
+        int hidden = 0;
+        for (int i = 0; i < 200 && GameContext.instance.stageEvent != null; i++) {
+            if (!GameContext.instance.walkingStage.isVisible()) hidden++;
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400);
+            game.run(0.5);
+        }
+        assertEquals(null, GameContext.instance.stageEvent);
+        assertEquals(0, hidden);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        game.run(1);
+        float y = walker.y;
+        StageViewTest.drag(game, 0, -90, 1);
+        assertTrue(walker.isVisible() && walker.y < y);
+    }
+
     /** The steward's permit exchange (s14 quest 2): no temporary permit, no deal; with it the permit for 4000 gold and the board unlocked. */
     @Test
     public void permitExchangeNeedsTheTemporaryPermitAndUnlocksTheBoard() throws Exception {

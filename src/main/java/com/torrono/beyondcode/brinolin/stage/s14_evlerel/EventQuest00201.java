@@ -135,7 +135,7 @@ extends EventLoadingAbstract
 				// the idol ends at in step 27.
 				walker.placeAtPixel(134, 888, 4, 8);
 				walker.setPaused(true);
-				walker.visible = false;
+				walker.blocking = false;
 				// Same coordinates the idol appears at in step 11, so both walk out from one spot.
 				steward.setPosition(196, 364);
 				context.stageHud.setFadeSpeed(0.5f);
