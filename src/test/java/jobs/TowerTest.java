@@ -103,6 +103,7 @@ public class TowerTest {
         game.run(1);
         assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null, 20));
         game.run(2);
+        StageViewTest.drag(game, 90, 0, 0.1); // beside the stairs: their spot stops a walk down
         for (int i = 0; i < 40 && EventParameter.instance.activeEventClassName == null; i++) {
             StageViewTest.drag(game, 0, i % 2 == 0 ? 90 : -90, 0.3);
         }
@@ -188,7 +189,30 @@ public class TowerTest {
                 instanceof com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceStageAssets, 20));
     }
 
-    /** Walks to the door's middle line, then toward it until its use button shows, and takes it (Event5903). */
+    /** Issue 117: a drag held down from above the stairs (at x 329, 340, 351) stops him on their spot, the button shown, not below them; the button takes him down. */
+    @Test
+    public void heldDragDownOntoTheStairsStopsOnTheirSpot() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.TOWER, 1);
+        DungeonParameter.instance.isEncounterDisabled = true;
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int x : new int[] {329, 340, 351}) {
+            for (int i = 0; i < 3; i++) {
+                StageViewTest.drag(game, 0, -90, 0.3); // up, clear of the stairs
+            }
+            for (int i = 0; i < 4 && Math.abs(walker.x - x) > 6; i++) {
+                StageViewTest.drag(game, Math.signum(x - walker.x) * 90, 0, 0.02);
+            }
+            assertTrue(walker.x + "," + walker.y, walker.x == x && walker.getBottom() < 372);
+            StageViewTest.drag(game, 0, 90, 2);
+            assertTrue(walker.x + "," + walker.y, walker.getBottom() >= 450 && walker.getBottom() < 462
+                    && GameContext.instance.stageHud.mainPanelSprite.isVisible());
+        }
+        game.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets
+                instanceof com.torrono.beyondcode.brinolin.stage.s66_tower_entrance.TowerEntranceStageAssets, 20));
+    }
+
+    /** Walks to the door's middle line (beside the stairs for the other doors), then toward it until its use button shows, and takes it (Event5903). */
     private static void useDoor(GameRun game, int door) throws Exception {
         useDoor(game, door, () -> { });
     }
@@ -196,9 +220,14 @@ public class TowerTest {
     /** As useDoor, onTap run once the door's button is tapped (the door event on its walk out). */
     private static void useDoor(GameRun game, int door, Runnable onTap) throws Exception {
         WalkingStage walker = GameContext.instance.walkingStage;
-        for (int i = 0; i < 20 && (door < 2 ? Math.abs(walker.x - 342) : Math.abs(walker.y - 388)) > 25; i++) {
-            float d = door < 2 ? 342 - walker.x : 388 - walker.y;
-            StageViewTest.drag(game, door < 2 ? Math.signum(d) * 90 : 0, door < 2 ? 0 : Math.signum(d) * 90, Math.abs(d) > 70 ? 0.3 : 0.1);
+        float col = door == 0 ? 342 : 364; // else right of the entrance room's stairs (x 304..384), over the bottom door
+        for (int i = 0; i < 20 && Math.abs(walker.x - col) > (door == 0 ? 25 : 10); i++) {
+            float d = col - walker.x;
+            StageViewTest.drag(game, Math.signum(d) * 90, 0, Math.abs(d) > 70 ? 0.3 : Math.abs(d) > 30 ? 0.1 : 0.02);
+        }
+        for (int i = 0; i < 20 && door >= 2 && Math.abs(walker.y - 388) > 25; i++) {
+            float d = 388 - walker.y;
+            StageViewTest.drag(game, 0, Math.signum(d) * 90, Math.abs(d) > 70 ? 0.3 : 0.1);
         }
         for (int i = 0; i < 12 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
             StageViewTest.drag(game, TOWARD[door][0], TOWARD[door][1], 0.3);

@@ -35,8 +35,9 @@ public final class ActorContactCallback implements Runnable {
         // side edges are read in either order); its next step is not used: a turn is not a step in. Where it was in on
         // both and its box reaches over the blocker's sides on one axis only (placed 10 px into the pier's plank 0, then
         // a step up), that axis's: a step on deeper is dropped. A door's use spot that lies in its prop's rows, out of
-        // reach from its edge, is reached: a step down or up onto it (facing its way, across its width, not yet past it)
-        // goes on (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x 372..462). A walk up or down
+        // reach from its edge, is reached: a step down or up toward it (facing its way, across its width) goes straight on
+        // until it is reached and stops there (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x
+        // 372..462), whatever side the depth would name. A walk up or down
         // from a side that his last step took him into starts at that side: he is brought back out by as much of that step
         // as went in, so he passes beside the blocker (a person's 8 px feet, the idol), not through its rows; a diagonal
         // push on into the side slides along it one step in, as before (brought out each step, he would zig-zag).
@@ -53,7 +54,12 @@ public final class ActorContactCallback implements Runnable {
         final boolean outX = Math.min(fromLeft - dx, fromRight + dx) <= 0, outY = Math.min(fromTop - dy, fromBottom + dy) <= 0;
         final boolean overX = Math.min(fromLeft, fromRight) < right - left;
         final boolean overY = Math.min(fromTop, fromBottom) < this.walker.getBottom() - this.walker.getTop();
-        if (outX != outY ? outX : !outX && overX != overY ? overX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
+        final int door = this.entity instanceof InteractableActor && this.walker.stepY != 0 ? this.toDoor(left, right) : 0;
+        if (door != 0) {
+            if (door == 2 || this.walker.stepX != 0) {
+                this.walker.setStep(0, door == 2 ? 0 : this.walker.stepY);
+            }
+        } else if (outX != outY ? outX : !outX && overX != overY ? overX : Math.abs(dx) != Math.abs(dy) ? Math.abs(dy) > Math.abs(dx)
                 : Math.min(fromLeft, fromRight) <= Math.max(12.0f, Math.min(fromTop, fromBottom))) {
             final boolean into = fromLeft <= fromRight ? this.walker.stepX > 0 : this.walker.stepX < 0;
             if (into) {
@@ -62,28 +68,28 @@ public final class ActorContactCallback implements Runnable {
             if (!into && this.walker.stepY != 0 && (fromLeft <= fromRight ? dx > 0 : dx < 0)) {
                 this.walker.setPosition(this.walker.x - (fromLeft <= fromRight ? Math.min(fromLeft, dx) : Math.max(-fromRight, dx)), this.walker.y);
             }
-        } else if ((fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0)
-                && !(this.entity instanceof InteractableActor && this.toDoor(left, right))) {
+        } else if (fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0) {
             this.walker.setStep(this.walker.stepX, 0);
         }
     }
 
     /**
-     * Whether his step down or up goes onto a door's use spot that lies in the blocker's rows more than a step (12 px) in
+     * Whether his step down or up goes toward a door's use spot that lies in the blocker's rows more than a step (12 px) in
      * from its top and bottom (out of reach of a walker stopped at its edge; the town's doors along a wall's bottom edge
-     * are not), across its width, not yet past it. Asked for a prop's own box only (the stairs), not a wall's.
+     * are not), across its width, from its near side: 1 while it is not reached, 2 once it is, 0 for none. Asked for a
+     * prop's own box only (the stairs), not a wall's.
      */
-    private boolean toDoor(final float left, final float right) {
+    private int toDoor(final float left, final float right) {
         for (final Object o : GameContext.instance.hotSpots) {
             final HotSpot spot = (HotSpot) o;
             if (spot.enabled && (spot.triggerType == HotSpotTriggerType.TRIGGER_USE_DOOR || spot.triggerType == HotSpotTriggerType.TRIGGER_USE_DOOR2)
                     && spot.acceptsFacing(this.walker.stepY > 0 ? Direction.DOWN : Direction.UP)
                     && spot.y >= this.entity.getTop() + 12.0f && spot.y + spot.height <= this.entity.getBottom() - 12.0f
                     && spot.x < right && spot.x + spot.width > left
-                    && (this.walker.stepY > 0 ? this.walker.getBottom() < spot.y + spot.height : this.walker.getTop() > spot.y)) {
-                return true;
+                    && (this.walker.stepY > 0 ? this.walker.getTop() < spot.y : this.walker.getBottom() > spot.y + spot.height)) {
+                return (this.walker.stepY > 0 ? this.walker.getBottom() < spot.y + spot.height : this.walker.getTop() > spot.y) ? 1 : 2;
             }
         }
-        return false;
+        return 0;
     }
 }
