@@ -624,9 +624,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		return this.getWidth();
 	}
 
-	/** getY under the name the desert town's first-arrival event reads it by. */
+	/** His height (as getBottomEdge): the desert town's dawn (EventQuest00418) walks him out of the tavern's door to the door's y plus this, as Event3602B does. */
 	public final float getPosY() {
-		return this.getY();
+		return this.getHeight();
 	}
 
 	/** As walkBackwards (recoil), under the name s10 EventQuest00303 calls it by. */
@@ -710,9 +710,9 @@ public final class WalkingStage extends GridWalker implements Entity {
 		this.standToward(direction, force);
 	}
 
-	/** The walker's y (the events measure their walk targets from it). */
+	/** His height: the market's door arrivals (Event1804B, Event1805B, EventQuest00309) walk him to the door's y plus this, as Event1803B adds getHeight. */
 	public final float getOffsetY() {
-		return this.y;
+		return this.getHeight();
 	}
 
 	/** The walker's frame width (the events centre paths on it, as HotSpotTrigger.walk does with getAnchorX). */
@@ -944,11 +944,11 @@ public final class WalkingStage extends GridWalker implements Entity {
 	}
 
 	/**
-	 * His feet below his own top (getHeight, as getFeetY): Event6302B and s18 EventQuest00501 walk him
-	 * out of a door to the door's y plus this, as s03 Event306B adds his height to its door's y.
+	 * The top of his base (his box) below his own top: Event6302B and s18 EventQuest00501 walk him out of a door to
+	 * the door's y plus this, a step onto the open ground below it (the homestead's house A: above the fence).
 	 */
 	public final float getBaseY() {
-		return this.getHeight();
+		return this.getHeight() - this.boxHeight;
 	}
 
 	public final float getPlayerX() {

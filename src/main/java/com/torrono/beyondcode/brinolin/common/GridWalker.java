@@ -150,8 +150,10 @@ public abstract class GridWalker extends AnimatedSprite implements MovableEntity
 				advanceAlongPath(applySlowdown, callback);
 			}
 		} else {
-			// Forcing the facing stops the walk cycle and resets the idle pose once the path ends.
+			// Forcing the facing stops the walk cycle and resets the idle pose once the path ends;
+			// the step checks read his tile from where the path left him.
 			setFacing(this.facing, true);
+			updateTilePosition();
 			if (callback != null) {
 				callback.onComplete();
 			}
