@@ -11,7 +11,7 @@ import com.torrono.beyondcode.brinolin.common.Direction;
 import com.torrono.beyondcode.brinolin.common.CommonAssets;
 import com.torrono.beyondcode.brinolin.common.CommonUtils;
 import app.stage.WalkingStage;
-import com.torrono.beyondcode.brinolin.dungeon.DungeonActor;
+import com.torrono.beyondcode.brinolin.dungeon.BattleResultDialog;
 import com.torrono.beyondcode.brinolin.event.EventCallback;
 import com.torrono.beyondcode.brinolin.save.SaveManager;
 import com.torrono.beyondcode.brinolin.servercall.ServerClient;
@@ -157,21 +157,21 @@ public final class MultiCallback implements Task, LogInCallback, StepListener, A
     }
 
     /**
-     * Kind 16 expects a DungeonActor in context; every other kind expects a WalkingSprite in
-     * context and a MovePath in argument.
+     * Kind 16 expects the BattleResultDialog (its sack's closing) in context; every other kind
+     * expects a WalkingSprite in context and a MovePath in argument.
      */
     @Override public void onAnimationFinished(AnimatedSprite animatedSprite) {
         switch (this.kind) {
             case 16:
                 {
-                    DungeonActor dungeonActor = (DungeonActor) this.context;
-                    AnimatedSprite sprite = dungeonActor.sprite;
-                    // The flag is cleared before any listener runs, so a listener that starts a
-                    // new animation sees the actor as free.
-                    dungeonActor.animating = false;
-                    if (dungeonActor.idleAnimated) {
-                        // Idle actors loop between frames 0 and 4 at 150 ms each; otherwise the
-                        // sprite stops on frame 0.
+                    BattleResultDialog dialog = (BattleResultDialog) this.context;
+                    AnimatedSprite sprite = dialog.bagButton;
+                    // The flag is cleared before any listener runs, so a listener that opens the
+                    // sack again plays its opening animation.
+                    dialog.sackOpened = false;
+                    if (dialog.takeAllRequested) {
+                        // A take-all that left items loops frames 0 and 4 at 150 ms each; otherwise
+                        // the sack stops on frame 0.
                         sprite.animate(new long[]{150L, 150L}, new int[]{0, 4});
                     } else {
                         sprite.stopAnimation(0);

@@ -131,7 +131,7 @@ public final class BattleResultDialog extends DialogBox2
             slotIcons[i] = new ActorStepCallback(4.0f, 6.0f, sceneContext);
             slotIcons[i].setPosition(0.0f, 0.0f);
             slotIcons[i].setRotation(2.0f);
-            slotIcons[i].attach((itemSlots[i]));
+            slotIcons[i].attachTo((itemSlots[i]));
 
             itemNameTexts[i] = new ShadowedText(0, 0, dialogFont, "(Item Name)", 100, CommonUtils.TEXT_COLOR, CommonUtils.SHADOW_COLOR, new text.TextOptions(AutoWrap.WORDS, 150, HorizontalAlign.LEFT), sceneContext);
             itemNameTexts[i].setVisible(false);

@@ -45,14 +45,6 @@ public class DungeonActor extends Sprite {
 
     public final int behaviorType;
     public final Object target;
-    /**
-     * The animated actor billing.MultiCallback kind 16 finishes (sprite), whether it is animating,
-     * and whether it idles in a loop afterwards. The tree lost what sets them; the least that works:
-     * plain fields (no sprite: kind 16 is not built in the tree).
-     */
-    public sprite.AnimatedSprite sprite;
-    public boolean animating;
-    public boolean idleAnimated;
 
     /**
      * Generic constructor. The caller picks the behaviour and must supply a target of the matching
