@@ -53,7 +53,7 @@ public class EventQuest00419 extends EventAbstract {
 		GameContext context = GameContext.instance;
 		ZalnoBexQuestStage map = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
 		ActorAbstract desertWoman01Actor = map.desertWoman01Actor;
-		ActorAbstract desertWoman03Actor = map.desertWoman03Actor;
+		ActorAbstract desertWoman03Actor = map.desertWoman04Actor;
 		GridWalker walker = context.walkingStage;
 
 		switch (callbackType) {

@@ -49,7 +49,7 @@ public class EventQuest00420 extends EventAbstract {
 		GameContext context = GameContext.instance;
 		ZalnoBexQuestStage map = (ZalnoBexQuestStage) context.stageAssets.mapLayer;
 		ActorAbstract desertWoman01Actor = map.desertWoman01Actor;
-		ActorAbstract desertWoman03Actor = map.desertWoman03Actor;
+		ActorAbstract desertWoman03Actor = map.desertWoman04Actor;
 
 		switch (callbackType) {
 		case 1: {
