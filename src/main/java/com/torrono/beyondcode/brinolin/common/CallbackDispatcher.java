@@ -70,6 +70,10 @@ public final class CallbackDispatcher implements ActionListener, MoveListener, R
                     ((ActionListener) this.extra).onComplete();
                 }
                 break;
+            case 8:
+                // A mix game cell has faded out on the board's reroll (MixGameCell.removeMarker): it shows its new marker.
+                ((com.torrono.beyondcode.brinolin.mixgame.MixGameCell) this.target).setMarkerType((com.torrono.beyondcode.brinolin.mixgame.GameMarkerType) this.extra);
+                break;
             case 10:
                 // The mix game's fade-in back from the sack or the recipe book (extra: the scene it came back from).
                 ((com.torrono.beyondcode.brinolin.mixgame.MixGameScene) this.target).onSceneReturned((com.torrono.beyondcode.brinolin.scenemanager.SceneType) this.extra);
