@@ -10,8 +10,9 @@ import sprite.AnimatedSprite;
  * Kinds 2 to 29: an enemy's setVisible2(visible) transition (the owner is that BattleActor): when
  * the animation ends, the actor starts blinking if it was shown. The follow-up idle frames each
  * enemy may have played here are not in the tree; the body stays on the last frame of the
- * transition. Kind 0 (RequestBoardScene) and kind 1 (HomesteadStageAssets) belong to their
- * owners, who add their cases here.
+ * transition. Kind 0 (RequestBoardScene.playSelectionAnimation(false), a cancel): when the
+ * highlight has grown out, the selected note is cancelled, its highlight hidden and its texts shown
+ * again. Kind 1 (HomesteadStageAssets) belongs to its owner, who adds its case here.
  */
 public final class ActorRunnable implements AnimationListener, ActionListener {
     public final Object owner;
@@ -51,6 +52,12 @@ public final class ActorRunnable implements AnimationListener, ActionListener {
 
     @Override
     public void onComplete() {
+        if (this.kind == 0 && !this.flag) {
+            final RequestBoardScene board = (RequestBoardScene) this.owner;
+            final int selected = com.torrono.beyondcode.brinolin.requestboard.RequestBoardParameter.instance.selectedRequestBoardNotes;
+            com.torrono.beyondcode.brinolin.requestboard.RequestBoardParameter.instance.requestBoardNotes[selected].setAccepted(false);
+            board.showNotes(selected);
+        }
         if (this.kind >= 2 && this.owner instanceof BattleActor) {
             if (this.flag) {
                 ((BattleActor) this.owner).startBlink();
