@@ -3,7 +3,7 @@ package androidx.activity;
 /**
  * A small game task that the shrinker placed in this package (it is not part of the activity
  * library): b is the object it works on, a the call site's number. Kind 9 completes a background
- * task on the main thread; otherwise a listener target is completed.
+ * task on the main thread; otherwise a listener target (or a StageCallback's listener) is completed.
  */
 public final class i_2 implements Runnable {
     public final int a;
@@ -29,6 +29,11 @@ public final class i_2 implements Runnable {
                 ((app.text.Completable) ((app.tasks.DispatchTask) target).first).onComplete();
                 break;
             default:
+                // A bar's fill has ended (common/StageCallback kinds 0 and 7: LevelUpBar.animate,
+                // DollSlot.animateProgress): its listener, the chain's next step, is completed.
+                if (target instanceof com.torrono.beyondcode.brinolin.common.StageCallback) {
+                    target = ((com.torrono.beyondcode.brinolin.common.StageCallback) target).target;
+                }
                 if (target instanceof com.torrono.beyondcode.brinolin.common.ActionListener) {
                     ((com.torrono.beyondcode.brinolin.common.ActionListener) target).onComplete();
                 }
