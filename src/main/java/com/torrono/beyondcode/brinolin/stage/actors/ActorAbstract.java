@@ -969,9 +969,13 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
         walkSequenceAt(directions, delay);
     }
 
-    /** As walkSequence (the pause between the turns is not kept). */
+    /** Turns through the directions in a loop, one turn each delay seconds (on the wander timer, which resetWander stops). */
     public void walkSequenceAt(final Direction[] directions, final float delay) {
-        walkSequence(directions);
+        final int[] turn = {0};
+        standFacing(directions[0]);
+        this.unregisterUpdateHandler(this.wanderTimer);
+        this.wanderTimer = new TimedAction(delay, true, timer -> standFacing(directions[++turn[0] % directions.length]));
+        this.registerUpdateHandler(this.wanderTimer);
     }
 
     /** As walkSequence, under the name the desert town quest layer calls it by. */
@@ -1172,7 +1176,7 @@ public abstract class ActorAbstract extends AnimatedSprite implements Entity {
     /** As walkSequence (the town's Sweetie). */
     public void setFacingDirections(final Direction[] directions) { walkSequence(directions); }
 
-    /** As walkSequenceAt with the caller's value as the pause (the town's Torri; the pause is not kept). */
+    /** As walkSequenceAt with the caller's value as the pause (the town's Torri). */
     public void cycleFacingDirections(final Direction[] directions, final int delay) { walkSequenceAt(directions, delay); }
 
     /** Shown, then faded in from transparent over the duration. */
