@@ -123,7 +123,7 @@ public class StagesMidTest {
         game.run(1);
         float y = walker.y;
         StageViewTest.drag(game, 0, -90, 1);
-        assertTrue(walker.isVisible() && walker.y < y);
+        assertTrue(walker.isVisible() && walker.y < y && walker.blocking);
     }
 
     /** The steward's permit exchange (s14 quest 2): no temporary permit, no deal; with it the permit for 4000 gold and the board unlocked. */

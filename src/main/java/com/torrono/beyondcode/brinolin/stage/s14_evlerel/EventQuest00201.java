@@ -106,6 +106,8 @@ extends EventLoadingAbstract
 		// Queues the guild town load, moves quest 1 to stage 6 and unlocks the guild door;
 		// EventQuest00204 and EventQuest00205 pick their dialog from this quest stage.
 		this.loadStageAsync(StageType.GUILD_TOWN);
+		// The load keeps this walker: he blocks on people and props again, as a new stage's walker does.
+		GameContext.instance.walkingStage.blocking = true;
 		EventParameter.instance.questStatusList.get(1).advanceStage(6);
 		QuestFlagManager.QuestFlagBooleanType.TOWN_IsGUILDDoorUnlocked.setValue(true);
 		return true;
