@@ -22,7 +22,9 @@ import com.torrono.beyondcode.brinolin.stage.s40_well.Event10301;
 import com.torrono.beyondcode.brinolin.stage.s40_well.Event10302;
 import com.torrono.beyondcode.brinolin.stage.s40_well.Event4001A;
 import com.torrono.beyondcode.brinolin.stage.s40_well.WellStageAssets;
+import com.torrono.beyondcode.brinolin.stage.actors.ActorAbstract;
 import com.torrono.beyondcode.brinolin.stage.s46_plaza.Event4603A;
+import com.torrono.beyondcode.brinolin.stage.s46_plaza.EventQuest00401;
 import com.torrono.beyondcode.brinolin.stage.s48_bank.BankStageAssets;
 import game.GameContext;
 import org.junit.Test;
@@ -131,6 +133,66 @@ public class StagesLateTest {
             game.run(1);
         }
         assertEquals("", failed.toString());
+    }
+
+    /**
+     * Issue 113: by day at quest 4's stage 26 (quest index 3 under way, saved on the plaza's east lane and loaded by the
+     * title's Load), the plaza builds the layer with quest 4's man (Plaza04Stage); walked to and talked to, his event
+     * takes the story to 27. The layer was picked by a completed quest, so the man never stood there while quest 4 ran.
+     */
+    @Test
+    public void plazaManTakesQuestFourFrom26To27() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GeneralParameter.initNewGame(com.torrono.beyondcode.brinolin.common.CharacterClass.ALCHEMIST, true);
+        for (int i = 0; i < 4; i++) {
+            EventParameter.instance.questStatusList.get(i).setActive(true);
+            if (i < 3) {
+                EventParameter.instance.questStatusList.get(i).finish(false);
+            }
+        }
+        EventParameter.instance.questStatusList.get(3).setQuestStage(26);
+        QuestFlagManager.QuestFlagBooleanType.PLAZA_ELF_PRINCE_Seen.setValue(true);
+        StageParameter.instance.enterStage(StageType.PLAZA);
+        StageParameter.instance.stageEntryPoint = 1;
+        GeneralParameter.current.sceneToLoad = com.torrono.beyondcode.brinolin.scenemanager.SceneType.STAGE;
+        boolean[] saved = {false};
+        GeneralParameter.saveGame(1, new com.torrono.beyondcode.brinolin.common.ActionListener() {
+            public void onStart() { }
+            public void onComplete() { saved[0] = true; }
+        });
+        assertTrue(game.runUntil(() -> saved[0], 30));
+        GameContext.instance = null; // the app started again
+        app.stage.DungeonScene.instance = null;
+        app.mainmenu.MainMenuScene2.instance = null;
+        GameRun run = GameRun.start();
+        assertTrue(run.runUntil(() -> run.label("mainmenu_load") != null && !app.mainmenu.MainMenuScene.instance.inputBlocked.get()
+                && !app.mainmenu.MainMenuScene.instance.popupOverlay.isVisible(), 60));
+        run.tap(run.label("mainmenu_load"));
+        assertTrue(run.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
+                && EventParameter.instance.activeEventClassName == null && !GameContext.instance.walkingStage.paused.get(), 60));
+        run.run(3); // the location notice closes
+        assertTrue(GameContext.instance.stageAssets.mapLayer instanceof plaza.Plaza04Stage);
+        app.stage.WalkingStage walker = GameContext.instance.walkingStage;
+        ActorAbstract man = ((plaza.Plaza04Stage) GameContext.instance.stageAssets.mapLayer).quest00401Actor;
+        for (int i = 0; i < 20 && walker.y < 1300; i++) {
+            TownExitTest.drag(run, 0, 90, 0.1); // down the east lane to its gap into the square
+        }
+        for (int i = 0; i < 30 && Math.abs((walker.getLeft() + walker.getRight()) / 2 - man.getX() - 24) > 20; i++) {
+            TownExitTest.drag(run, (walker.getLeft() + walker.getRight()) / 2 < man.getX() + 24 ? 90 : -90, 0, 0.1);
+        }
+        for (int i = 0; i < 40 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            TownExitTest.drag(run, 0, -90, 0.1); // up to him
+        }
+        run.tap(GameContext.instance.stageHud.mainPanelSprite);
+        assertEquals(EventQuest00401.class.getName(), EventParameter.instance.activeEventClassName);
+        for (int i = 0; i < 120 && GameContext.instance.stageEvent != null; i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                run.tap(400, 400);
+            }
+            run.run(0.5);
+        }
+        assertEquals(27, EventParameter.instance.questStatusList.get(3).getQuestStage()); // the loaded game's quest
     }
 
     /** Plays an event started with data as its hot spot or the returning scene starts it, tapping its text boxes on. */

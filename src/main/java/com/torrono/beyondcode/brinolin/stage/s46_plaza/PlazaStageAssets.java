@@ -1277,14 +1277,14 @@ public class PlazaStageAssets extends StageAssetAbstract {
 
   @Override
   public final StageBase getMapLayer() {
-    // Quest entries 2, 3 and 4 are checked in this order, so an earlier complete entry wins over a
+    // Quest entries 2, 3 and 4 are checked in this order, so an earlier active entry wins over a
     // later one.
-    if (EventParameter.instance.questStatusList.get(2).isComplete()) {
+    if (EventParameter.instance.questStatusList.get(2).isActive()) {
       return new PlazaStage();
-    } else if (EventParameter.instance.questStatusList.get(3).isComplete()) {
+    } else if (EventParameter.instance.questStatusList.get(3).isActive()) {
       return new Plaza04Stage();
     } else {
-      return EventParameter.instance.questStatusList.get(4).isComplete() ? new BirdRoofScene() : new StageHotSpots(26);
+      return EventParameter.instance.questStatusList.get(4).isActive() ? new BirdRoofScene() : new StageHotSpots(26);
     }
   }
 
