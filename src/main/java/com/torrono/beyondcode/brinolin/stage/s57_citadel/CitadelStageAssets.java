@@ -393,8 +393,8 @@ public class CitadelStageAssets extends StageAssetAbstract
     @Override
     public final StageBase getMapLayer()
     {
-        // Once quest 4 is finished the stage switches to a different hotspot layout.
-        if (EventParameter.instance.questStatusList.get(4).isFinished())
+        // While quest 4 is active the stage uses a different hotspot layout.
+        if (EventParameter.instance.questStatusList.get(4).isActive())
         {
             return new CitadelMapLayer();
         }

@@ -404,9 +404,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	@Override
 	public final StageBase getMapLayer()
 	{
-		// Quest 4 completion switches the map layer to the dwarf stage; until then only the door
-		// layer is used.
-		if (EventParameter.instance.questStatusList.get(4).isCompleted())
+		// While quest 4 is active the map layer is the dwarf stage; otherwise only the door layer
+		// is used.
+		if (EventParameter.instance.questStatusList.get(4).isActive())
 		{
 			return new MinerHutStage();
 		}

@@ -772,8 +772,8 @@ public class HomesteadStageAssets extends StageAssetAbstract {
 	}
 	@Override
 	public final StageBase getMapLayer() {
-		// The map layer depends on whether quest index 4 is completed.
-		if (EventParameter.instance.questStatusList.get(4).isCompleted()) {
+		// The map layer depends on whether quest index 4 is active.
+		if (EventParameter.instance.questStatusList.get(4).isActive()) {
 			return new HomesteadStage();
 		} else {
 			return new StageHotSpots(5);
