@@ -282,9 +282,9 @@ public class DesertClearingPuzzleStageAssets extends StageAssetAbstract {
 
     @Override
     public final StageBase getMapLayer() {
-        // A completed quest 3 selects the puzzle stage; otherwise an idle stage is built with an
+        // An active quest 3 selects the puzzle stage; otherwise an idle stage is built with an
         // empty entries list so createHotSpots can fill it.
-        if (EventParameter.instance.questStatusList.get(3).isComplete()) {
+        if (EventParameter.instance.questStatusList.get(3).isActive()) {
             return new DesertClearingPuzzleStage();
         } else {
             DesertClearingIdleStage stage = new DesertClearingIdleStage();
