@@ -338,11 +338,11 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
 
     @Override
     public final StageBase getMapLayer() {
-        // Quest 3 is checked before quest 4, so when both are complete the controller stage wins.
-        // With neither complete, a StageHotSpots layer with 23 is returned.
-        if (EventParameter.instance.questStatusList.get(3).isComplete()) {
+        // Quest 3 is checked before quest 4, so when both are active the controller stage wins.
+        // With neither active, a StageHotSpots layer with 23 is returned.
+        if (EventParameter.instance.questStatusList.get(3).isActive()) {
             return new GuildGalroRelStageController();
-        } else if (EventParameter.instance.questStatusList.get(4).isComplete()) {
+        } else if (EventParameter.instance.questStatusList.get(4).isActive()) {
             return new GuildGalroRelRichmanStage();
         }
         return new StageHotSpots(23);

@@ -278,9 +278,9 @@ public class BankStageAssets extends StageAssetAbstract {
     @Override
     public final StageBase getMapLayer() {
 
-        // Once quest index 3 is finished the stage uses an empty hotspot layer, which turns off
-        // the map's hotspots.
-        if (EventParameter.instance.questStatusList.get(3).isFinished()) {
+        // While quest index 3 is active the stage uses its quest layer; otherwise the plain
+        // hotspot layer.
+        if (EventParameter.instance.questStatusList.get(3).isActive()) {
             return new BankStageController();
         }
 
