@@ -11,6 +11,7 @@ import com.torrono.beyondcode.brinolin.stage.s56_cave_clearing.Event5601A;
 import com.torrono.beyondcode.brinolin.stage.s56_cave_clearing.Event5602A;
 import com.torrono.beyondcode.brinolin.stage.s56_cave_clearing.Event5602C;
 import com.torrono.beyondcode.brinolin.stage.s56_cave_clearing.EventQuest00501;
+import com.torrono.beyondcode.brinolin.stage.s56_cave_clearing.EventQuest00502;
 
 import app.hotspot.HotSpot;
 import game.GameContext;
@@ -24,7 +25,7 @@ import scene.SceneContext;
 import stage.StageBase;
 
 /**
- * The cave clearing's map layer once quest 4 is done (CaveClearingStageAssets.getMapLayer): the
+ * The cave clearing's map layer while quest 4 runs (CaveClearingStageAssets.getMapLayer): the
  * clearing's own hot spots (the exit and the citadel gate, as in app.hotspots.StageHotSpots 18)
  * and the dragon brave who waits there for the citadel quest; talking to him runs EventQuest00501,
  * and EventQuest00502 (the gate) reads him as {@link #actor}.
@@ -50,8 +51,10 @@ public final class StageState extends StageBase {
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_USE_DOOR2,
                     new Direction[] {Direction.UP}, 292, 244, 90, 80, Event5602A.class.getName()));
         } else {
+            // At quest 4's stage 4 (s09 EventQuest00501) the gate's talk is the quest's own offer.
             GameContext.instance.hotSpots.add(new HotSpot(HotSpotTriggerType.TRIGGER_TALK_BUTTON,
-                    new Direction[] {Direction.UP}, 292, 284, 90, 20, Event5602C.class.getName()));
+                    new Direction[] {Direction.UP}, 292, 284, 90, 20,
+                    (EventParameter.instance.questStatusList.get(4).getQuestStage() == 4 ? EventQuest00502.class : Event5602C.class).getName()));
         }
         // Placeholder spot (see the class comment).
         actor = StageBase.createActor(ActorType.DRAGON_BRAVE, 420.0f, 360.0f, sceneContext, Direction.LEFT, 0.0f, true, true);

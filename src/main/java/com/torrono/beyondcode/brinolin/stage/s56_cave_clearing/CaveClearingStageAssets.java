@@ -307,8 +307,8 @@ public class CaveClearingStageAssets extends StageAssetAbstract {
 
     @Override
     public final StageBase getMapLayer() {
-        // Once quest 4 is done, the plain stage state is used instead of hotspot set 18.
-        if (EventParameter.instance.questStatusList.get(4).isDone())
+        // While quest 4 is active, the plain stage state is used instead of hotspot set 18.
+        if (EventParameter.instance.questStatusList.get(4).isActive())
             return new StageState();
         else
             return new StageHotSpots(18);
