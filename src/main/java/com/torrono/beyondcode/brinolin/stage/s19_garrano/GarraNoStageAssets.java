@@ -346,9 +346,9 @@ public class GarraNoStageAssets extends StageAssetAbstract {
    @Override
    public final StageBase getMapLayer() {
       // Checked in order, so quest 2 wins over quest 3, and quest 3 wins over quest 4.
-      // StageHotSpots(23) is used only when none of the three quests is complete. The status list
+      // StageHotSpots(23) is used only when none of the three quests is active. The status list
       // must hold at least five entries, or get throws.
-      return (EventParameter.instance.questStatusList.get(2)).isComplete()?new GarraNoMainArea():(EventParameter.instance.questStatusList.get(3)).isComplete()?new GarraNoDaytimeArea():(EventParameter.instance.questStatusList.get(4)).isComplete()?new GarraNoMerchantArea():new StageHotSpots(23);
+      return (EventParameter.instance.questStatusList.get(2)).isActive()?new GarraNoMainArea():(EventParameter.instance.questStatusList.get(3)).isActive()?new GarraNoDaytimeArea():(EventParameter.instance.questStatusList.get(4)).isActive()?new GarraNoMerchantArea():new StageHotSpots(23);
    }
 
    @Override

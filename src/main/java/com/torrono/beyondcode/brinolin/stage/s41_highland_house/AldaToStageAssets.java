@@ -580,12 +580,12 @@ public class AldaToStageAssets extends StageAssetAbstract
 	@Override
 	public final StageBase getMapLayer()
 	{
-		// Quest 3 is checked before quest 4, so it takes priority when both are complete.
-		if(EventParameter.instance.questStatusList.get(3).isComplete())
+		// Quest 3 is checked before quest 4, so it takes priority when both are active.
+		if(EventParameter.instance.questStatusList.get(3).isActive())
 		{
 			return new AldaToStageEvent();
 		}
-		else if(EventParameter.instance.questStatusList.get(4).isComplete())
+		else if(EventParameter.instance.questStatusList.get(4).isActive())
 		{
 			return new BirdfolkActorSet();
 		}

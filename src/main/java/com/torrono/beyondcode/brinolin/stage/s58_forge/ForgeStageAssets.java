@@ -387,9 +387,9 @@ public class ForgeStageAssets extends StageAssetAbstract {
 	public final StageBase getMapLayer() {
 		StageBase c = null;
 		
-		// Once quest slot 4 is complete the stage switches to the scripted map layer instead of
-		// the plain hot spots.
-		if (EventParameter.instance.questStatusList.get(4).isComplete()) {
+		// While quest slot 4 is active the stage uses the scripted map layer instead of the plain
+		// hot spots.
+		if (EventParameter.instance.questStatusList.get(4).isActive()) {
 			c = new ForgeStageScript();
 			
 		} else {

@@ -202,9 +202,9 @@ public class ChapelStageAssets extends StageAssetAbstract
     {
         StageBase result = null;
 
-        // When quest 4 is complete, the clock puzzle variant of the chapel is built. Otherwise the
+        // While quest 4 is active, the clock puzzle variant of the chapel is built. Otherwise the
         // entry variant is built.
-        if ( EventParameter.instance.questStatusList.get( 4 ).isComplete() == true )
+        if ( EventParameter.instance.questStatusList.get( 4 ).isActive() == true )
         {
             result = new ChapelClockPuzzleStage();
         }
