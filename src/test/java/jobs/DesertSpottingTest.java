@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
 /**
- * Issue 85: in the desert clearing puzzle (s52, quest 4 done) a goblin spots the walker (s52 EventQuest00401); the
+ * Issue 85: in the desert clearing puzzle (s52, quest 4 under way) a goblin spots the walker (s52 EventQuest00401); the
  * event runs to its end and puts him back at the clearing's start (1108,336, facing down, his tile with him), the
  * walker walks, and the puzzle is tried again: a second spotting runs the same way.
  */
@@ -38,8 +38,7 @@ public class DesertSpottingTest {
         assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         QuestStatus quest = EventParameter.instance.questStatusList.get(3);
-        quest.setActive(true);
-        quest.finish(false); // quest 4 done: the clearing's puzzle layer, with its goblins
+        quest.setActive(true); // quest 4 under way: the clearing's puzzle layer, with its goblins
         StageParameter.instance.enterStage(StageType.DESERT_CLEARING_PUZZLE);
         StageParameter.instance.stageEntryPoint = 0;
         GeneralParameter.current.sceneToLoad = SceneType.STAGE;

@@ -44,8 +44,7 @@ public class GnomeOfferTest {
         GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
         GeneralParameter.current.addIncome(80300 - (int) GeneralParameter.current.getGoldAmount(), null);
         QuestStatus quest = EventParameter.instance.questStatusList.get(3);
-        quest.setActive(true);
-        quest.finish(false); // quest 4 done: the clearing's puzzle layer, with the gnome
+        quest.setActive(true); // quest 4 under way: the clearing's puzzle layer, with the gnome
         QuestFlagManager.QuestFlagIntegerType.QUEST097_DESERT_CLEARING_GnomeStatus.setValue(0); // seen, not yet met
         StageParameter.instance.enterStage(StageType.DESERT_CLEARING_PUZZLE);
         StageParameter.instance.stageEntryPoint = 0;

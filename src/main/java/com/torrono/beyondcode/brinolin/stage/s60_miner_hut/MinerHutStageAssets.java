@@ -404,9 +404,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	@Override
 	public final StageBase getMapLayer()
 	{
-		// While quest 4 is active the map layer is the dwarf stage; otherwise only the door layer
-		// is used.
-		if (EventParameter.instance.questStatusList.get(4).isActive())
+		// Once quest 4 has started (active or completed) the map layer is the dwarf stage, which
+		// hut A's EventQuest00501 reads until quest 115 starts; before that only the door layer.
+		if (EventParameter.instance.questStatusList.get(4).isActive() || EventParameter.instance.questStatusList.get(4).isCompleted())
 		{
 			return new MinerHutStage();
 		}
