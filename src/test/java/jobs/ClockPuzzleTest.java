@@ -33,7 +33,7 @@ public class ClockPuzzleTest {
 
     @Test
     public void turningTheRolodexesToZeroSolvesTheClockAndTheEventGoesOn() throws Exception {
-        GameRun game = SequencePuzzleTest.onStageInQuest(StageType.CHAPEL, 4, 52, true); // the tower's quest done: the clock variant
+        GameRun game = SequencePuzzleTest.onStageInQuest(StageType.CHAPEL, 4, 52, false); // quest 5 under way: the clock variant
         // EventQuest00501 step 6 (the clock inspected) fades out and starts the puzzle.
         GameContext.instance.startEvent(6, EventQuest00501.class.getName(), null);
         assertTrue(game.runUntil(() -> MiniGameController.instance != null && MiniGameController.instance.minigameAssets instanceof ClockPuzzleGameAssets, 10));
