@@ -404,9 +404,9 @@ public class MinerHutStageAssets extends StageAssetAbstract
 	@Override
 	public final StageBase getMapLayer()
 	{
-		// Quest 4 completion switches the map layer to the dwarf stage; until then only the door
-		// layer is used.
-		if (EventParameter.instance.questStatusList.get(4).isCompleted())
+		// Once quest 4 has started (active or completed) the map layer is the dwarf stage, which
+		// hut A's EventQuest00501 reads until quest 115 starts; before that only the door layer.
+		if (EventParameter.instance.questStatusList.get(4).isActive() || EventParameter.instance.questStatusList.get(4).isCompleted())
 		{
 			return new MinerHutStage();
 		}
