@@ -64,4 +64,19 @@ public class NewGameTest {
         assertEquals(newGold, GeneralParameter.current.getGoldAmount());
         assertTrue(game.runUntil(() -> game.texts().contains("name_display_town_bakery"), 10));
     }
+
+    /** J9 fast-forward: the text box's fast-forward button runs the town's opening on through its closing line (step 6). */
+    @Test
+    public void fastForwardRunsThroughTheOpeningsClosingLine() throws Exception {
+        MainMenuScene2.instance = null;
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 20));
+        game.tap(game.label("mainmenu_new"));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof TownStageAssets
+            && EventParameter.instance.activeEventCounterNew.get() >= 3, 90));
+        game.run(1.0);
+        game.tap(745, 326);
+        assertTrue(game.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() >= 9, 10));
+        assertTrue(GameContext.instance.stageHud.hotspotPanel.pendingSkip.get());
+    }
 }

@@ -249,9 +249,11 @@ public abstract class TextBox {
     /**
      * Moves on from a fully shown line (TouchControl's fast-forward button, with the arrow showing;
      * TypewriterText when an auto-advancing line ends): as onTap on a line that waits for its tap.
+     * With fast-forward on, a non-forced call leaves the line to EventCallback 1, which closes it 0.1 s later.
      */
     public final void advance(boolean force) {
         advanceRequested.set(true);
+        if (pendingSkip.get() && !force) return;
         onTap(force);
     }
 
