@@ -78,7 +78,7 @@ public final class GardenConfirmBox extends DialogBox2 {
       super(240.0F, gameBootstrap, vbom);
       font.Font smallFont = CommonAssets.getFont(CommonFontType.FONT_DIALOG_SMALLER);
       this.headerBox = new sprite.AnimatedSprite(-2.147483648E9F, -2.147483648E9F, CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT), vbom);
-      this.headerBox.setSize(0.0F, 0.0F);
+      this.headerBox.setScaleCenter(0.0F, 0.0F);
       this.headerBox.setScale(2.0F);
       this.headerBox.visible = false;
       this.content.attachChild(this.headerBox);

@@ -79,7 +79,7 @@ public final class DecorInfoDialog extends DialogBox2 {
         TiledTextureRegion headerTex = CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
         // The far-off coordinate keeps the part out of view before it is laid out.
         this.header = new AnimatedSprite(-2.14748365E9F, -2.14748365E9F, headerTex, ctx);
-        this.header.setSize(0.0F, 0.0F);
+        this.header.setScaleCenter(0.0F, 0.0F);
         this.header.setScale(2.0F);
         this.header.visible = false;
         this.content.attachChild(this.header);

@@ -43,7 +43,7 @@ public final class ConfirmDialog extends DialogBox2
         headerBox = new sprite.AnimatedSprite(-2.1474836E9f, -2.1474836E9f,
                 CommonAssets.getTiledTexture(CommonTiledType.DIALOG_BOX_HEADER_DEFAULT),
                 context);
-        headerBox.setSize(0f, 0f);
+        headerBox.setScaleCenter(0f, 0f);
         headerBox.setScale(2f);
         headerBox.visible = false;
         content.attachChild(headerBox);

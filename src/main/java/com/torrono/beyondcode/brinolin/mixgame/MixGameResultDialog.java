@@ -108,14 +108,14 @@ public final class MixGameResultDialog
 
         geometry.TiledTextureRegion headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_DEFAULT);
         successHeader = new sprite.AnimatedSprite(0f, 0f, headerTexture, sceneContext);
-        successHeader.setSize(0f, 0f);
+        successHeader.setScaleCenter(0f, 0f);
         successHeader.setScale(2f);
         successHeader.visible = false;
         content.attachChild(successHeader);
 
         headerTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DIALOG_BOX_HEADER_WIN);
         winHeader = new sprite.AnimatedSprite(0f, 0f, headerTexture, sceneContext);
-        winHeader.setSize(0f, 0f);
+        winHeader.setScaleCenter(0f, 0f);
         winHeader.setScale(2f);
         winHeader.visible = false;
         content.attachChild(winHeader);
