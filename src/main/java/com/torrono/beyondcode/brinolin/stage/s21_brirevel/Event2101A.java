@@ -99,7 +99,7 @@ public class Event2101A extends EventAbstract {
 					walker.startPath(path, new SceneActionHandler(this, 28));
 					
 					/* Fade in. */
-					GameContext.instance.stageHud.fadeOut(0.5f);
+					GameContext.instance.stageHud.fadeOutBlack(0.5f);
 				
 					break;
 				}

@@ -99,7 +99,7 @@ public class Event2301A extends EventAbstract
 			path.addPoint(mc.x - 80.0f, mc.y);
 			mc.startPath(path, new SceneActionHandler(this, 28));
 		}
-			ctx.stageHud.fadeOut(0.5f);
+			ctx.stageHud.fadeOutBlack(0.5f);
 			break;
 
 		case 3:
