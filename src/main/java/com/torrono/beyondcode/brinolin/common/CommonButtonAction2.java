@@ -417,12 +417,12 @@ public final class CommonButtonAction2 extends AbstractButton
 
 							//Reduce allowance if it will remain above 0
 							final int lDecreaseQuantity = lStageParameter.hagglePrice;
-							final int lAmount = StageParameter.instance.storePatronAllowance.get(StageParameter.instance.storePatron.indexOf(lPatron.getActorType())) - lDecreaseQuantity;
+							final int lAmount = StageParameter.instance.storePatronAllowance.get(lPatron.patronIndex) - lDecreaseQuantity;
 							// The allowance is left as it is when the price would push it below
 							// zero.
 							if (lAmount >= 0)
 							{
-								StageParameter.instance.storePatronAllowance.set(StageParameter.instance.storePatron.indexOf(lPatron.getActorType()), lAmount);
+								StageParameter.instance.storePatronAllowance.set(lPatron.patronIndex, lAmount);
 							}
 
 							StageParameter.instance.addPatronHappiness(lPatron.getActorType().getIndex(), +3);
