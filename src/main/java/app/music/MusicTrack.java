@@ -260,19 +260,27 @@ public final class MusicTrack {
     }
 
     /**
-     * Fades in from silence to the base volume; the listener hears the end of the fade.
+     * Fades in from silence to the base volume; the listener hears the end of the fade (the name s63 EventQuest00508
+     * starts the barrier's sound by, play(1.0F, null)).
      */
-    /** fadeIn(seconds, listener) under the name s63 EventQuest00508 starts the barrier's sound by (play(1.0F, null)). */
     public final void play(float f, ActionListener actionListener) {
-        fadeIn(f, actionListener);
-    }
-
-    public final void fadeIn(float f, ActionListener actionListener) {
         fade(0.0f, this.baseVolume, f, actionListener);
     }
 
+    /**
+     * The first commit's fade with a listener is its fade out (fadeOut(seconds, listener)): the hypnosis hum's end
+     * (ActorEffectCallback, whose listener then frees the track), the clearing's and the chamber's malevolence.
+     */
+    public final void fadeIn(float f, ActionListener actionListener) {
+        fadeOut(f, actionListener);
+    }
+
+    /**
+     * The first commit's one-argument fade is its fade in (fadeIn(seconds)): a dungeon floor's music as it starts
+     * (SoundEffectHandler.start), the hypnosis hum's start.
+     */
     public final void fadeOut(float f) {
-        fadeOut(f, null);
+        fadeIn(f);
     }
 
     /**
