@@ -38,10 +38,9 @@ public class SoundArea extends HotSpot {
         return false;
     }
 
-    /** The walker overlaps the area: mark it and start the sound if it is not playing. */
+    /** The walker's check is done (overlapping set by HotSpotOverlapCallback where he overlaps it): start or stop the sound. */
     @Override
     public void activate(final SceneType sceneType, final String data) {
-        this.overlapping = true;
         update();
     }
 

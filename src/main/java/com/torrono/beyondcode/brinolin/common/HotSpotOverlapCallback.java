@@ -1,13 +1,15 @@
 package com.torrono.beyondcode.brinolin.common;
 
 import app.hotspot.HotSpot;
+import app.hotspot.SoundArea;
 
 import java.util.ArrayList;
 
 /**
  * Told when the walker's bounds overlap a hot spot (GridWalker's hot spot check, through
  * Drawing.checkOverlap): a spot the walker may use while facing its current way is recorded,
- * its index into the walker's hot spot list and that facing, for the walker to pick from.
+ * its index into the walker's hot spot list and that facing, for the walker to pick from; a sound
+ * area is marked overlapping, so the walker's activate after it keeps its sound on.
  */
 public final class HotSpotOverlapCallback implements ActionListener {
     public final GridWalker walker;
@@ -33,6 +35,9 @@ public final class HotSpotOverlapCallback implements ActionListener {
 
     @Override
     public void onComplete() {
+        if (this.hotSpot instanceof SoundArea) {
+            ((SoundArea) this.hotSpot).overlapping = true;
+        }
         if (this.hotSpot.acceptsFacing(this.facing)) {
             this.indices.add(this.index);
             this.facings.add(this.facing);
