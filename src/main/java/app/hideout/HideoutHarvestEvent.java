@@ -98,8 +98,8 @@ public final class HideoutHarvestEvent extends StageBase
 					.getTiledTexture(CommonTiledType.ITEM_SHINE), context, 0.0F, 10.0F);
 			this.shineEffect.setOffset(0.0F, 0.0F);
 			this.shineEffect.setScale(2.0F);
-			// The effect is removed from the stage entity list right after it is created.
-			GameContext.instance.stageAssets.removeEntity(this.shineEffect);
+			// The effect is put on the stage (disposeActors takes it off when the stage is left).
+			GameContext.instance.stageAssets.addEntity(this.shineEffect);
 			setShineEffectVisible(true);
 
 			// The sound is only created in the same branch as the shine effect, so both stay null

@@ -289,7 +289,7 @@ public abstract class StageAssetAbstract {
         scene.entities.add(entity);
     }
 
-    /** The reverse of addEntity: detaches the entity from its layer and drops it from scene.entities (HideoutHarvestEvent). */
+    /** The reverse of addEntity: detaches the entity from its layer and drops it from scene.entities (dortador.EventHandler). */
     public final void removeEntity(Entity entity) {
         entity.detachSelf();
         scene.entities.remove(entity);
