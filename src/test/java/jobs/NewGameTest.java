@@ -78,5 +78,7 @@ public class NewGameTest {
         game.tap(745, 326);
         assertTrue(game.runUntil(() -> EventParameter.instance.activeEventCounterNew.get() >= 9, 10));
         assertTrue(GameContext.instance.stageHud.hotspotPanel.pendingSkip.get());
+        GameContext.instance = null; // the opening runs on: its stage scene is not kept for the next game
+        app.stage.DungeonScene.instance = null;
     }
 }
