@@ -148,12 +148,12 @@ public final class PageTurnButton extends AnimatedSprite {
 					this.animating = false;
 					// Here the frame is set on the scene's recipe button sprite, not on this
 					// sprite.
-					scene.recipeButtonSprite.currentTileIndex = BUTTON_TOUCHED;
+					scene.recipeButtonSprite.frameIndex = BUTTON_TOUCHED;
 				}else if(pTouch.isActionOutside() || !this.isInside(pTouch.x, pTouch.y) || pTouch.isActionCancel()){
 					// OUTSIDE, or CANCELED - reset the state to animating.
 					this.animating = true;
 					this.flipTimer = 0;
-					scene.recipeButtonSprite.currentTileIndex = 0;
+					scene.recipeButtonSprite.frameIndex = 0;
 				}else if(pTouch.isActionUp()) {
 					// ENDED INSIDE, fade the progress display, play the click
 					// effect and schedule the follow-up action.

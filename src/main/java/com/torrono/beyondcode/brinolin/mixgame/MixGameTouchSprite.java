@@ -16,7 +16,7 @@ public final class MixGameTouchSprite
 extends AnimatedSprite {
     public final int mode;
     public final MixGameScene scene;
-    /** 1 while the return button is held down, 0 otherwise (the back key acts only at 0). */
+    /** 1 while the return button is held down, 0 otherwise, as its shown tile (the back key acts only at 0). */
     public int state;
 
     public MixGameTouchSprite(MixGameScene mixGameScene, float f, TiledTextureRegion tiledTextureRegion, SceneContext sceneContext) {
@@ -44,15 +44,15 @@ extends AnimatedSprite {
         // releases it.
         if (!this.scene.isInputEnabled.get()) {
             if (touchEvent.isDown()) {
-                this.scene.returnButton.state = 1;
+                this.scene.returnButton.state = this.scene.returnButton.currentTileIndex = 1;
             } else if (!touchEvent.isActionOutside() && this.contains(touchEvent.x, touchEvent.y) && !touchEvent.isCancel()) {
                 if (touchEvent.isUp()) {
                     CommonAssets.getEffect(CommonAssets.CommonEffectType.CLICK).play();
-                    this.scene.returnButton.state = 0;
+                    this.scene.returnButton.state = this.scene.returnButton.currentTileIndex = 0;
                     this.scene.returnButton.registerTimer(new TimedAction(0.2f, false, new MixGameTimerCallback(this, 1)));
                 }
             } else {
-                this.scene.returnButton.state = 0;
+                this.scene.returnButton.state = this.scene.returnButton.currentTileIndex = 0;
             }
         }
         // Always consumes the touch, even while input is enabled and nothing else happens.
