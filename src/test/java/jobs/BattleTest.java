@@ -131,6 +131,27 @@ public class BattleTest {
         assertTrue(game.texts().contains(String.valueOf(damage)));
     }
 
+    @Test
+    public void aBattleWithADollEquippedRunsToItsEnd() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        // The priestess doll (quest 96's), equipped from the sack as the doll screen does.
+        com.torrono.beyondcode.brinolin.doll.DollType priestess = com.torrono.beyondcode.brinolin.doll.DollType.THE_PRIESTESS;
+        com.torrono.beyondcode.brinolin.doll.DollParameter.instance.unlockDoll(priestess, true);
+        InventoryParameter.instance.updateEquippedSlot(InventoryParameter.instance.findMatchingSlotsOnScreen(
+                com.torrono.beyondcode.brinolin.inventory.InventoryScreenType.SACK, priestess.getInventoryType(), Integer.MIN_VALUE, 1).get(0), EquippedType.DOLL);
+        assertTrue(com.torrono.beyondcode.brinolin.doll.DollParameter.instance.isEquippedAndAvailable(priestess));
+        BattleScene scene = startBattle(game);
+        // The doll stands by the hero, and the turns go round (the first one cleared its turn) to the battle's end.
+        assertNotNull(scene.dollActor);
+        assertTrue(scene.dollActor.body.visible && scene.dollActor.node.x > scene.heroActor.node.x);
+        BattleParameter.instance.isAutoBattleOn = true;
+        for (EnemyAbstract enemy : scene.enemyActors) {
+            enemy.hp = 1;
+        }
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.messageText.visible, 60));
+        assertTrue(scene.resultDialog.isVictory);
+    }
+
     static int totalHp(BattleScene scene) {
         int hp = 0;
         for (EnemyAbstract enemy : scene.enemyActors) {

@@ -256,6 +256,15 @@ public final class BattleScene extends scene.Scene {
             this.heroActor.sprite.sprite.detachSelf();
         }
         this.heroActor.attachStatusAnimator(new app.battle.effect.StatusEffectAnimator(this.statusBodyRegion, this.statusRegion, GameHelper.instance.engine.p), this.actorLayer);
+        // The equipped doll (TaskRunnable kind 2 loaded its art), placed by the hero as its type places it.
+        if (this.dollActor != null) {
+            this.dollActor.node.detachSelf();
+        }
+        com.torrono.beyondcode.brinolin.doll.DollType doll = BattleParameter.instance.activeDollType;
+        this.dollActor = doll != null && com.torrono.beyondcode.brinolin.doll.DollParameter.instance.isEquippedAndAvailable(doll) ? doll.getNewDollInstance(this.introScene, GameHelper.instance.engine.p) : null;
+        if (this.dollActor != null) {
+            this.dollActor.attachStatusAnimator(new app.battle.effect.StatusEffectAnimator(this.statusBodyRegion, this.statusRegion, GameHelper.instance.engine.p), this.actorLayer);
+        }
         // The effect queue's timers run on the shown scene.
         this.effectQueue.scene = this.introScene;
         // The hero's own attack and throw handlers are loaded with the battle's effects (their set-up is lost), so
