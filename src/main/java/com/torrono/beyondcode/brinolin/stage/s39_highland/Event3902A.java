@@ -61,13 +61,13 @@ public class Event3902A extends EventAbstract
    }
    
    @Override
-   public final boolean needsTransition()
+   public final boolean runEvent()
    {
       return true;
    }
    
    @Override
-   public final boolean runEvent()
+   public final boolean needsTransition()
    {
       // After a walk into the well, switches to the well stage and returns false so this event
       // does not count as finished here.

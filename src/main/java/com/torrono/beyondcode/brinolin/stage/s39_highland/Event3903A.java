@@ -34,13 +34,13 @@ public class Event3903A extends EventAbstract
    }
 
    @Override
-   public final boolean needsTransition()
+   public final boolean runEvent()
    {
       return true;
    }
 
    @Override
-   public final boolean runEvent()
+   public final boolean needsTransition()
    {
       int houseIndex;
       // Maps the stored house name to the stage index of the house stage; an unknown name gets

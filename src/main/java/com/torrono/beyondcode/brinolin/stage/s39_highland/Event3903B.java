@@ -27,13 +27,13 @@ public class Event3903B extends EventAbstract
    }
 
    @Override
-   public final boolean needsTransition()
+   public final boolean runEvent()
    {
       return true;
    }
 
    @Override
-   public final boolean runEvent()
+   public final boolean needsTransition()
    {
       GameContext game = GameContext.instance;
       game.walkingStage.setFacing(Direction.DOWN, true);
