@@ -200,6 +200,8 @@ public final class BattleScene extends scene.Scene {
             this.heroActor.node.attachChild(this.heroActor.battleDisplay);
         }
         this.player = this.heroActor;
+        // The hero fell in no battle yet (onBattleStart's flag; the first commit made him anew each battle).
+        this.heroActor.initialized = false;
         if (this.uiManager.messageBox == null) {
             // The battle's information box (the ambush notice, the item and effect messages); its set-up is lost
             // with the rest of the command HUD: placed as the other screens' dialog boxes.
