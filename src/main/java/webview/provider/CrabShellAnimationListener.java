@@ -3,6 +3,7 @@ package webview.provider;
 import animation.AnimationListener;
 import app.requestboard.ui.RequestBoardScene;
 import com.torrono.beyondcode.brinolin.battle.actor.BattleActor;
+import com.torrono.beyondcode.brinolin.battle.actor.GoblinAxeActor;
 import com.torrono.beyondcode.brinolin.common.ActionListener;
 import com.torrono.beyondcode.brinolin.event.EventAbstract;
 import sprite.AnimatedSprite;
@@ -13,10 +14,11 @@ import telrinia.DesertTavernEvent;
  * target is cast to:
  * 12 = RequestBoardScene: the accepted note's highlight has played, the board takes input again;
  * 13 = DesertTavernEvent: the dancers' round is over, the next round is picked (randomizeDancers);
- * 14 = an event (EventQuest00506 after the homestead's reset effect): the event goes on.
+ * 14 = an event (EventQuest00506 after the homestead's reset effect): the event goes on;
+ * 23 = GoblinAxeActor: its escape has played, it leaves the battle without rewards (kill), as the other escapes.
  * Kinds 2 (EventQuest00510 after the move to the main menu) and 11 (a note icon's one-shot
  * animation): nothing shows what their end does; nothing is done.
- * Battle kinds 15 to 28 (Alchemist, BearCave, CrabShell, Fox, CyclopsZombie, EyeFlower, Variant,
+ * Other battle kinds 15 to 28 (Alchemist, BearCave, CrabShell, Fox, CyclopsZombie, EyeFlower,
  * GoblinDefender, Fishman, GoblinPaladin ...) on a BattleActor owner: the actor goes back to its
  * idle blink when the attack animation ends.
  */
@@ -44,6 +46,9 @@ public final class CrabShellAnimationListener implements AnimationListener, Acti
                 return;
             case 14:
                 ((EventAbstract) this.target).advanceEvent(null);
+                return;
+            case 23:
+                ((GoblinAxeActor) this.target).kill();
                 return;
             default:
                 if (this.kind >= 15 && this.target instanceof BattleActor) {

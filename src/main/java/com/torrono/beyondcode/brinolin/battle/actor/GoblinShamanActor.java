@@ -197,6 +197,12 @@ public final class GoblinShamanActor extends EnemyAbstract {
         }
     }
 
+    /** The escape's end (ActionCallback kind 26): the shaman leaves the battle without rewards (kill), as the other escapes. */
+    @Override
+    public final void completeAttack() {
+        this.kill();
+    }
+
     @Override
     public final void playAnimation(final int animType, final ActionListener finish) {
         switch (animType) {
