@@ -242,7 +242,7 @@ public final class VariantEnemy extends EnemyAbstract
 				else
 				{ t = new int[] {0, 8, 9, 10, 9, 8}; loops = 2; }
 				
-				applyScaledValue(200L, t, loops, false, new CrabShellAnimationListener(this, 23));
+				applyScaledValue(200L, t, loops, false, new app.version.TaggedCallback(this, 23));
 			break;
 			case 1: // jelly_blue
 				actionDone = true;
