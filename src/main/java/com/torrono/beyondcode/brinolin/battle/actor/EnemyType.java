@@ -2639,8 +2639,8 @@ public enum EnemyType {
             case SILVERFISH: {
                 SilverfishActor silverfish = new SilverfishActor(positionIndex, textureRegion, maskRegion, battleScene, sceneContext);
                 enemy = silverfish;
-                // Integer.MIN_VALUE marks "never hit yet" for the last hit turn.
-                silverfish.lastHitTurn = Integer.MIN_VALUE;
+                // Integer.MIN_VALUE marks "not yet checked" for the book alert.
+                silverfish.alertState = Integer.MIN_VALUE;
                 enemy.enemyType = this;
                 enemy.creatureType = enemy.enemyType.creatureType;
                 DungeonParameter dp = DungeonParameter.instance;

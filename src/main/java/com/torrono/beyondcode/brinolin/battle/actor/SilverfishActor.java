@@ -27,8 +27,6 @@ import org.andengine.util.color.Color;
 public final class SilverfishActor extends EnemyAbstract
 {
     // Set by EnemyType when the enemy is created.
-    public int lastHitTurn;
-
     public int alertState;
     
     public SilverfishActor(final int n, final TiledTextureRegion tiledTextureRegion, final TiledTextureRegion tiledTextureRegion2, final Scene scene, final SceneContext sceneContext) {
