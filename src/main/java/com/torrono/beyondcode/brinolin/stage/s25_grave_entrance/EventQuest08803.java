@@ -156,6 +156,8 @@ public class EventQuest08803 extends EventAbstract {
 				
 			case 8:
 				
+				// The special move's animation has ended (step 7's callback): its sprite leaves the cowboy drawn alone.
+				stage.cowboySprite.visible = false;
 				appendText(ActorType.COWBOY, R.string.event_s25_q08803_dialog8);
 				fadeOut(false);
 				break;
