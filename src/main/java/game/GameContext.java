@@ -967,13 +967,14 @@ public final class GameContext {
     }
 
     /**
-     * Makes the walker the active one: the player the events move, and the camera's focus (the
-     * events then point the current room at it).
+     * Makes the walker the active one (the player the events move) and places the camera's focus of
+     * its own where he stands: an event that points the current room at cameraFocus pans the camera
+     * with the walk names (walkPlayer...) and the walker stays.
      */
     public void setActiveWalker(final WalkingStage walker) {
         this.walkingStage = walker;
         this.character = walker;
-        this.cameraFocus = walker;
+        changeStage(walker);
     }
 
     /** As setActiveWalker (the names some stage events use). */
@@ -1291,7 +1292,23 @@ public final class GameContext {
 
     /** Walks the player along a path (events' scripted walks); the listener hears its start and end. */
     public void walkPlayer(final motion.MovePath path, final ActionListener listener) {
+        if (isPanning()) {
+            runFocus(path, listener);
+            return;
+        }
         this.walkingStage.startPath(path, listener);
+    }
+
+    /** The camera's focus of its own runs the path at walking pace (the walker stays). */
+    private void runFocus(final motion.MovePath path, final ActionListener listener) {
+        this.cameraFocus.registerEntityModifier(new motion.MoveAction(
+                com.torrono.beyondcode.brinolin.common.CommonUtils.pathDuration(com.torrono.beyondcode.brinolin.common.CommonUtils.walkSpeed, path),
+                path, new com.torrono.beyondcode.brinolin.common.CallbackDispatcher(1, null, listener)));
+    }
+
+    /** True while the current room is the camera's focus of its own (an event's camera pan). */
+    private boolean isPanning() {
+        return this.cameraFocus != this.walkingStage && app.stage.DungeonScene.instance.registrar == this.cameraFocus;
     }
 
     /** As walkPlayer. */
@@ -1311,6 +1328,10 @@ public final class GameContext {
 
     /** The player follows a path without the walk slowdown: WalkingStage.followPath. */
     public void followPath(final motion.MovePath path, final ActionListener listener) {
+        if (isPanning()) {
+            runFocus(path, listener);
+            return;
+        }
         this.walkingStage.followPath(path, listener);
     }
 

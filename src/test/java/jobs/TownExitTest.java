@@ -33,6 +33,37 @@ public class TownExitTest {
         intoTheAvenue();
     }
 
+    /**
+     * Issue 127: with Nick not met, the guards scene plays (EventQuest00111); its camera pans up to the guards and
+     * back, and the hero ends where he stood when it began (after its first step's walk), the camera back on him.
+     */
+    @Test
+    public void guardsScenePansTheCameraAndLeavesTheHeroWhereHeStood() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        game.tap(game.label("mainmenu_new"));
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.stageAssets instanceof TownStageAssets
+            && game.scene() == DungeonScene.instance, 60));
+        playOn(game);
+        walkY(game, 1385);
+        walkX(game, 668);
+        walkY(game, 1308);
+        walkX(game, 426);
+        walkInto(game, 0, -90, EventQuest00103.class.getName());
+        playOn(game);
+        walkY(game, 1008);
+        walkX(game, 506);
+        walkInto(game, 0, -90, EventQuest00111.class.getName());
+        WalkingStage hero = GameContext.instance.walkingStage;
+        // Step 1's own walk up is over when the room is set to the camera's focus (step 2).
+        assertTrue(game.runUntil(() -> DungeonScene.instance.registrar != hero, 10));
+        float x = hero.x, y = hero.y;
+        playOn(game);
+        assertTrue(QuestFlagBooleanType.QUEST001_MeetGUARD.getValue());
+        assertEquals(x + "," + y, hero.x + "," + hero.y);
+        assertTrue(DungeonScene.instance.registrar == hero);
+    }
+
     /** From the program's start by finger: a new game's town, quest 0 to status 2, and out into the avenue. */
     static GameRun intoTheAvenue() throws Exception {
         GameRun game = GameRun.start();
