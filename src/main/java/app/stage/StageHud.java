@@ -708,13 +708,14 @@ public final class StageHud {
     public void tweenColorSimple(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     public void zoomThenRun(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
 
+    /** Fades the stage in from a colour, then runs the listener (fadeColor). */
+    public void fadeToColor(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     /** Fades the stage out to a colour, then runs the listener (fadeWithCallback). */
-    public void fadeToColor(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
     public void fadeToColor(final float length, final boolean fading, final Color color, final ActionListener listener) { this.fadeWithCallback(length, fading, color, listener); }
-    /** s66 EventQuest00503: the fade to a colour under the name that event calls it by. */
-    public void fadeToColorInstant(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
-    public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
-    public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeWithCallback(length, true, color, listener); }
+    /** s66 EventQuest00503: fadeColor under the name that event calls it by. */
+    public void fadeToColorInstant(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void fadeOutWithCallback(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
+    public void flashOnce(final float length, final Color color, final ActionListener listener) { this.fadeColor(length, color, listener); }
     /** As flashOnce. */
     public void flash(final float length, final Color color, final ActionListener listener) { this.flashOnce(length, color, listener); }
     /** As fadeWithCallback. */
