@@ -132,7 +132,7 @@ public class Event4301A extends EventAbstract
 		
 				// Adds 0.01 to the walk time so the layer transition lasts a little longer than
 				// the walk.
-				context.stageHud.setDuration(CommonUtils.calcDistance(CommonUtils.walkSpeed, path) + 0.01f);
+				context.stageHud.fadeOutBlack(CommonUtils.calcDistance(CommonUtils.walkSpeed, path) + 0.01f);
 					break;
 					
 			case 3:
