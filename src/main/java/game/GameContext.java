@@ -526,6 +526,17 @@ public final class GameContext {
     }
 
     /**
+     * A new action bubble hung on the stage over the actors, for a bubble at a fixed spot (the
+     * queen's portrait, the cyclops): the stage updates it, so it plays and calls back.
+     * releaseActionBubble takes it off.
+     */
+    public ActionBubble getStageActionBubble() {
+        final ActionBubble bubble = getActionBubble();
+        this.foregroundLayer.attachChild(bubble);
+        return bubble;
+    }
+
+    /**
      * Fades a stage entity's alpha from `from` to `to` and then completes the listener (a prop or
      * hot spot that is taken away: InteractableActor, ShelfHotSpot, InteractiveItemActor). The
      * speed is the fade's length in frames at 60 per second (20 = a third of a second); the

@@ -180,7 +180,7 @@ public final class GraveMausoleumStage extends StageBase {
             (this.cyclopsZombie = new ShelfHotSpot(260.0f, 180.0f, this.cyclopsZombieRegion, sceneContext, 0.0f, 20.0f)).setScale(2.5f);
             this.playCyclopsIdle();
             StageBase.addToStage(this.cyclopsZombie);
-            (this.actionBubble = GameContext.instance.getActionBubble()).setPosition(this.cyclopsZombie.x + 50.0f, this.cyclopsZombie.y - 30.0f);
+            (this.actionBubble = GameContext.instance.getStageActionBubble()).setPosition(this.cyclopsZombie.x + 50.0f, this.cyclopsZombie.y - 30.0f);
             (this.skeleton = new ShelfHotSpot(360.0f, 280.0f, this.skeletonRegion, sceneContext, 0.0f, 10.0f)).setScale(2.0f);
             // 17 frames at 250 ms make one 4.25 s cycle; Integer.MAX_VALUE loops keep it repeating
             // for the life of the scene.

@@ -186,7 +186,7 @@ public class LorraTraThroneStageAssets extends StageAssetAbstract {
 		this.queenPortrait = new AnimatedSprite(168.0f, 122.0f, this.dreamQueenSprite, sceneContext);
 		this.rootEntity.attachChild(this.queenPortrait);
 
-		(this.camera = GameContext.instance.getActionBubble()).setPosition(344.0f, 220.0f);
+		(this.camera = GameContext.instance.getStageActionBubble()).setPosition(344.0f, 220.0f);
 
 		this.nutcrackerLeft = ActorType.NUTCRACKER_SOLDIER.getNewInstance(230.0f, 332.0f, SceneType.STAGE, sceneContext);
 		this.nutcrackerLeft.standFacing(Direction.DOWN);
