@@ -77,7 +77,7 @@ public class Event5401B extends EventAbstract {
                 GameContext.instance.registerActor(self);
                 // The camera room follows the player entity while the scene plays, and part 7
                 // gives it back to the hero.
-                DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
+                DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 
                 //walk path
                 MovePath path = new MovePath(2);

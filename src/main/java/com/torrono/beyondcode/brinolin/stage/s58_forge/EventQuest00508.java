@@ -72,7 +72,7 @@ public class EventQuest00508 extends EventAbstract {
 		case 4: {
 			// Ownership must move to the walker before the room is switched and the path starts.
 			ctx.setOwner(player);
-			DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 			// Three waypoints: start where the walker stands, slide horizontally to x 830, then
 			// vertically to y 110.
 			MovePath path = new MovePath(3);
@@ -96,9 +96,9 @@ public class EventQuest00508 extends EventAbstract {
 		// rather than moving on to step 7.
 		case 6: {
 			MovePath path = new MovePath(3);
-			path.addPoint(GameContext.instance.walkingStage.x, 
-										GameContext.instance.walkingStage.y);
-			path.addPoint(GameContext.instance.walkingStage.x, player.y);
+			path.addPoint(GameContext.instance.cameraFocus.x, 
+										GameContext.instance.cameraFocus.y);
+			path.addPoint(GameContext.instance.cameraFocus.x, player.y);
 			path.addPoint(player.x, player.y);
 			ctx.moveAlongPath(path, new CallbackDispatcher(5, this, null));
 			break;

@@ -78,7 +78,7 @@ public class EventQuest00506 extends EventAbstract
     case 2: 
       // Moves the camera to the fixed point (1326, 594) for the reset view; case 6 returns it to
       // the walker.
-      DungeonScene.instance.setCurrentRoom(context.walkingStage);
+      DungeonScene.instance.setCurrentRoom(context.cameraFocus);
       GameContext.instance.cameraFocus.setPosition(1326.0F, 594.0F);
       runAfterDelay(1.25F, new CallbackDispatcher(5, this, null));
       break;
