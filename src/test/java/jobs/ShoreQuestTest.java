@@ -48,7 +48,15 @@ public class ShoreQuestTest {
     @Test
     public void theFishmenWalkHomeAndTheSceneGoesOn() throws Exception {
         GameRun game = atShore();
-        // EventQuest00401 on arrival, then EventQuest00402 from its strip: their lines tapped on.
+        // EventQuest00401 on arrival (its walk to the octopus is a camera pan: he stays), then into
+        // EventQuest00402's strip (x 0..652, y 904..920): their lines tapped on.
+        for (int i = 0; i < 200 && GameContext.instance.stageEvent != null; i++) {
+            game.tap(400, 400).run(0.5);
+        }
+        app.stage.WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 16 && GameContext.instance.stageEvent == null; i++) {
+            StageViewTest.drag(game, walker.getRight() > 600 ? -90 : 0, walker.getRight() > 600 ? 0 : walker.getTop() > 920 ? -90 : 90, 0.3);
+        }
         for (int i = 0; i < 200 && !game.texts().contains("event_s51_q00402_dialog15"); i++) {
             game.tap(400, 400).run(0.5);
         }
