@@ -66,7 +66,7 @@ import sprite.AnimatedSprite;
 import sprite.Sprite;
 
 import stage.StageBase;
-import stagescript.BoatSplashCallback;
+import app.dialog.EventCallback;
 import app.dialog.StageHotSpots;
 
 import app.text.GameHelper;
@@ -343,7 +343,7 @@ public class PierStageAssets extends StageAssetAbstract
             if (i == 0)
             {
                 // A count of -1 repeats the timer until the sprite is disposed.
-                splash.registerEntityModifier(new ModifierAction(new DelayModifier(0.2F, new BoatSplashCallback(this, 3)), -1));
+                splash.registerEntityModifier(new ModifierAction(new DelayModifier(0.2F, new EventCallback(this, 3)), -1));
             }
             splash2 = new AnimatedSprite(14.0F, 105.0F, boatSplashRegion, sceneContext);
             splash2.animate(200L, new int[]{0, 1, 2, 1}, Integer.MAX_VALUE, null);
