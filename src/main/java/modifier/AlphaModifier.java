@@ -4,8 +4,8 @@ import entity.EventData;
 
 /**
  * Moves one value of the entity from {@code from} to {@code to} over the duration. The last
- * constructor argument says which value: 0 alpha, 1 x, 2 y, 3 rotation, 4 x (the callers pass an
- * x offset with it, e.g. a step that ends where a path ending at x -18 begins).
+ * constructor argument says which value: 0 alpha, 1 x, 2 y, 3 rotation, 4 skew y (the second value
+ * a slide puzzle piece's picture is given beside its rotation, PuzzleTile; the golem's resting -18).
  */
 public class AlphaModifier extends BaseModifier {
 
@@ -13,7 +13,7 @@ public class AlphaModifier extends BaseModifier {
     public static final int MOVE_X = 1;
     public static final int MOVE_Y = 2;
     public static final int ROTATION = 3;
-    public static final int MOVE_X_BY = 4;
+    public static final int SKEW_Y = 4;
 
     public final float from;
     public final float to;
@@ -61,7 +61,10 @@ public class AlphaModifier extends BaseModifier {
             case ROTATION:
                 item.setRotation(value);
                 break;
-            default: // MOVE_X and MOVE_X_BY
+            case SKEW_Y:
+                ((entity.Entity) item).skewY = value;
+                break;
+            default: // MOVE_X
                 item.setX(value);
                 break;
         }

@@ -156,6 +156,13 @@ public class SlidePuzzleTest {
         }
         assertEquals(4, board.layout[5]);
         assertTrue(board.finished);
+        // Issue 129 (item 7): each slide turned the picture's two values to its new cell's; its place on the tile stayed.
+        for (Object o : board.pieces) {
+            PuzzleTile t = (PuzzleTile) o;
+            assertEquals(t.sprite.width * 0.5f, t.sprite.x, 0.01f);
+            assertEquals(t.getTargetX(t.position), t.sprite.rotation, 0.01f);
+            assertEquals(t.getTargetY(t.position), t.sprite.skewY, 0.01f);
+        }
         // The puzzle reports quest 5 (index 4) at stage 35 and fades back to the ruin, whose event goes on from step 2.
         assertTrue(game.runUntil(() -> game.scene() == DungeonScene.instance, 10));
         assertEquals(35, EventParameter.instance.questStatusList.get(4).getQuestStage());

@@ -578,8 +578,8 @@ public class DraraNorGame2Assets extends MiniGameAssetAbstract {
         SpriteHolder tempHolder = new SpriteHolder(18, slidePiece, StopParticle);
         slidePiece.registerEntityModifier(new MoveAction(0.3F, pieceMovePath, tempHolder));
 
-        Modifier entityMods = new AlphaModifier(0.3F, entity.x, slidePiece.getTargetX(slidePiece.position), 3);
-        Modifier fade2Mods = new AlphaModifier(0.3F, entity.y, slidePiece.getTargetY(slidePiece.position), null, ReportingSettings.linear(), 4);
+        Modifier entityMods = new AlphaModifier(0.3F, entity.rotation, slidePiece.getTargetX(slidePiece.position), 3);
+        Modifier fade2Mods = new AlphaModifier(0.3F, entity.skewY, slidePiece.getTargetY(slidePiece.position), null, ReportingSettings.linear(), 4);
         Modifier slidePiecemodsequence = new ParallelModifier(null, new Modifier[]{entityMods, fade2Mods});
         entity.registerEntityModifier(slidePiecemodsequence);
     }
