@@ -106,8 +106,7 @@ public final class GardenPlot
 
         // initialize plant sprite
         plantSprite = new AnimatedSprite(0, 66, plantTexture, sceneContext);
-        // Frame 15 is also the first NUTRITIOUS frame, so a new plot shows that frame until
-        // updateDisplay sets a state animation.
+        // A new plot shows frame 15 until updateDisplay sets a state animation.
         plantSprite.currentTileIndex = 15;
         plantSprite.setScaleCenter(0,0);
         plantSprite.setScale(2);
@@ -263,27 +262,26 @@ public final class GardenPlot
         {
             switch(plantInformation.getPlantState())
             {
-                case INFANT_WATERED:
-                case INFANT_NO_WATER:
-                case YOUNG_WATERED:
-                case YOUNG_NO_WATER:
+                case SEED:
+                case SPROUT:
+                case BUD:
                 case ADULT_NO_WATER:
                 case ADULT_WATERED:
-                case WITHERED:
+                case SEED_WITHERED:
+                case SPROUT_WITHERED:
+                case BUD_WITHERED:
+                case ADULT_WITHERED:
                 {
                     toolSprite.visible = false;
                     switch(plantInformation.getPlantState())
                     {
-                        case INFANT_WATERED:
+                        case SEED:
                             plantSprite.stopAnimation(0);
                             break;
-                        case INFANT_NO_WATER:
-                            plantSprite.stopAnimation(1);
-                            break;
-                        case YOUNG_WATERED:
+                        case SPROUT:
                             plantSprite.stopAnimation(2);
                             break;
-                        case YOUNG_NO_WATER:
+                        case BUD:
                             plantSprite.animate(250, new int[]{3,4,5,3}
                                     , Integer.MAX_VALUE, null);
                             break;
@@ -295,26 +293,18 @@ public final class GardenPlot
                             plantSprite.animate(250, new int[]{9,10,11,10}
                                     , Integer.MAX_VALUE, null);
                             break;
-                        case WITHERED:
+                        case SEED_WITHERED:
+                        case SPROUT_WITHERED:
+                        case BUD_WITHERED:
+                        case ADULT_WITHERED:
                             plantSprite.animate(250, new int[]{12,13,14,13}
                                     , Integer.MAX_VALUE, null);
                             break;
                     }
                 } break;
-                case NUTRITIOUS: {
-                    toolSprite.visible = true;
-                    plantSprite.animate(250, new int[]{15,16,17,16}
-                            , Integer.MAX_VALUE, null);
-                } break;
-                case SUPER_NUTRITIOUS: {
-                    toolSprite.visible = true;
-                    // Same frames as NUTRITIOUS but slower, 450 ms per frame against 250.
-                    plantSprite.animate(450, new int[]{15,16,17,16}
-                            , Integer.MAX_VALUE, null);
-                } break;
-                case HARVESTED:
+                case EMPTY:
                     toolSprite.visible = false;
-                    // A harvested plant is short, so the bubble moves to the low position.
+                    // An empty (harvested) plot is low, so the bubble moves to the low position.
                     bubble.setPosition(36, 172);
                     plantSprite.animate(250, new int[]{18,19,20,19}
                             , Integer.MAX_VALUE, null);

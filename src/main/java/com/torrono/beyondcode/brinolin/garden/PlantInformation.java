@@ -18,10 +18,7 @@ public class PlantInformation implements Serializable
 	    /* Declarations                                                                 */
 	    /********************************************************************************/
 		
-		EMPTY, SEED, SEED_WITHERED, SPROUT, SPROUT_WITHERED, BUD, BUD_WITHERED, ADULT_WATERED, ADULT_NO_WATER, ADULT_WITHERED,
-		// The plot display's states (GardenPlot.updateDisplay draws them). The tree lost the code that moves a plant
-		// through them; PlantInformation's growth above never sets them.
-		INFANT_WATERED, INFANT_NO_WATER, YOUNG_WATERED, YOUNG_NO_WATER, WITHERED, NUTRITIOUS, SUPER_NUTRITIOUS, HARVESTED;
+		EMPTY, SEED, SEED_WITHERED, SPROUT, SPROUT_WITHERED, BUD, BUD_WITHERED, ADULT_WATERED, ADULT_NO_WATER, ADULT_WITHERED;
 	}
 	
     /********************************************************************************/
