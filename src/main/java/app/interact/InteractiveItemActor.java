@@ -5,7 +5,6 @@ import app.zalnoBex.DelayedCallback;
 import app.hotspot.Entity;
 import app.hotspot.HotSpotTrigger;
 import game.GameContext;
-import app.touch.TouchControl;
 import com.torrono.beyondcode.brinolin.common.CallbackDispatcher;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTextureType;
 import com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType;
@@ -30,6 +29,8 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
     public ActorStepCallback icon;
     public HotSpotTrigger trigger;
     public DungeonActor shadow;
+    // The icon's start offset while it fades in; it slides back onto its spot as the fade goes.
+    private float slideX, slideY;
 
     public InteractiveItemActor(float x, float y, SceneContext engine){
         // Size is the inventory icon tile scaled by 1.4, so the rectangle covers the scaled icon
@@ -97,6 +98,15 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
 
         if(trigger != null){
             trigger.refresh();
+        }
+
+        if(slideX != 0.0f || slideY != 0.0f){
+            // The picture takes the shadow's alpha (DungeonActor), so the slide follows that fade.
+            final float rest = 1.0f - shadow.color.c();
+            icon.setOffset(slideX * rest, slideY * rest);
+            if(rest <= 0.0f){
+                slideX = slideY = 0.0f;
+            }
         }
     }
 
@@ -187,19 +197,19 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
         if(startPos < endPos){
             switch(direction){
                 case UP:
-                    icon.setOffset(0.0f, speed);
+                    slideY = speed;
                     break;
 
                 case DOWN:
-                    icon.setOffset(0.0f, -speed);
+                    slideY = -speed;
                     break;
 
                 case LEFT:
-                    icon.setOffset(speed, 0.0f);
+                    slideX = speed;
                     break;
 
                 case RIGHT:
-                    icon.setOffset(-speed, 0.0f);
+                    slideX = -speed;
                     break;
 
                 default:
@@ -209,7 +219,8 @@ public final class InteractiveItemActor extends RectangleSprite implements Entit
 
         // The callback receives endPos and the count 2 along with the caller's task.
         final DelayedCallback callback = new DelayedCallback(this, deferredTask0, endPos, 2);
-        GameContext.animateFade((TouchControl)icon.iconEntity, direction, speed, startPos, endPos, callback);
+        shadow.setAlpha(startPos);
+        GameContext.animateFade(shadow, direction, speed, startPos, endPos, callback);
     }
 
     @Override
