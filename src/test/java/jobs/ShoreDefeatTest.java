@@ -21,6 +21,7 @@ public class ShoreDefeatTest {
     @Test
     public void aLostOctopusFightSendsTheHeroHomeFreeToWalk() throws Exception {
         GameRun game = ShoreQuestTest.atShore();
+        ShoreQuestTest.toTheFishmen(game);
         // The scenes' lines tapped on to the octopus fight (its shown scene the intro's), the hero's command awaited.
         for (int i = 0; i < 300 && !(game.scene() instanceof BattleIntroScene); i++) {
             game.tap(400, 400).run(0.5);

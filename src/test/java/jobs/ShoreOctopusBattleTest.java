@@ -71,14 +71,7 @@ public class ShoreOctopusBattleTest {
         MainMenuScene.instance.loadGame(false);
         assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null
             && EventParameter.instance.activeEventClassName != null, 60));
-        // EventQuest00401 on arrival (its walk to the octopus is a camera pan: he stays), then into EventQuest00402's strip.
-        for (int i = 0; i < 200 && GameContext.instance.stageEvent != null; i++) {
-            game.tap(400, 400).run(0.5);
-        }
-        WalkingStage arrived = GameContext.instance.walkingStage;
-        for (int i = 0; i < 16 && GameContext.instance.stageEvent == null; i++) {
-            StageViewTest.drag(game, arrived.getRight() > 600 ? -90 : 0, arrived.getRight() > 600 ? 0 : arrived.getTop() > 920 ? -90 : 90, 0.3);
-        }
+        ShoreQuestTest.toTheFishmen(game);
         for (int i = 0; i < 300 && !(game.scene() == BattleIntroScene.instance && BattleScene.instance.enemyActors.size() == 3); i++) {
             game.tap(400, 400).run(0.5);
         }

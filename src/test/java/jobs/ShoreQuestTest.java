@@ -45,11 +45,11 @@ public class ShoreQuestTest {
         return game;
     }
 
-    @Test
-    public void theFishmenWalkHomeAndTheSceneGoesOn() throws Exception {
-        GameRun game = atShore();
-        // EventQuest00401 on arrival (its walk to the octopus is a camera pan: he stays), then into
-        // EventQuest00402's strip (x 0..652, y 904..920): their lines tapped on.
+    /**
+     * EventQuest00401 on arrival, its lines tapped on (its walk to the octopus is a camera pan: he stays at his spot),
+     * then a walk by finger into EventQuest00402's strip (x 0..652, y 904..920), which starts it.
+     */
+    static void toTheFishmen(GameRun game) throws Exception {
         for (int i = 0; i < 200 && GameContext.instance.stageEvent != null; i++) {
             game.tap(400, 400).run(0.5);
         }
@@ -57,6 +57,12 @@ public class ShoreQuestTest {
         for (int i = 0; i < 16 && GameContext.instance.stageEvent == null; i++) {
             StageViewTest.drag(game, walker.getRight() > 600 ? -90 : 0, walker.getRight() > 600 ? 0 : walker.getTop() > 920 ? -90 : 90, 0.3);
         }
+    }
+
+    @Test
+    public void theFishmenWalkHomeAndTheSceneGoesOn() throws Exception {
+        GameRun game = atShore();
+        toTheFishmen(game);
         for (int i = 0; i < 200 && !game.texts().contains("event_s51_q00402_dialog15"); i++) {
             game.tap(400, 400).run(0.5);
         }
