@@ -19,10 +19,12 @@ import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageAssetAbstract;
 import com.torrono.beyondcode.brinolin.stage.StageParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
+import com.torrono.beyondcode.brinolin.stage.s01_home.HomeStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s02_store.Event203A;
 import com.torrono.beyondcode.brinolin.stage.s02_store.Event203B;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00215;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import com.torrono.beyondcode.brinolin.stage.s05_hall.HallStageAssets;
 import com.torrono.beyondcode.brinolin.stage.s06_intersection.Event605;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.Event702B;
 import com.torrono.beyondcode.brinolin.stage.s07_tavern.TavernStageAssets;
@@ -206,6 +208,23 @@ public class StagesEarlyTest {
         float x = walker.x;
         TownExitTest.drag(game, 90, 0, 0.3);
         assertTrue(walker.x + "," + walker.y, walker.x > x);
+    }
+
+    /** Issue 129 (item 8): the hall's two counters show tile 4 and, through the home's door, the home's chairs A, B, C tiles 1, 0, 2 (ShelfHotSpot.variant). */
+    @Test
+    public void hallCountersAndHomeChairsShowTheirTiles() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.HALL, 1);
+        HallStageAssets hall = (HallStageAssets) GameContext.instance.stageAssets;
+        assertEquals(4, hall.counters[0].currentTileIndex);
+        assertEquals(4, hall.counters[1].currentTileIndex);
+        GameContext.instance.changeStage(StageType.HOME, 1);
+        assertTrue(game.runUntil(() -> GameContext.instance.stageAssets instanceof HomeStageAssets
+            && ((HomeStageAssets) GameContext.instance.stageAssets).dinerChairSpriteC != null
+            && ((HomeStageAssets) GameContext.instance.stageAssets).dinerChairSpriteC.hasParent(), 30));
+        HomeStageAssets home = (HomeStageAssets) GameContext.instance.stageAssets;
+        assertEquals(1, home.dinerChairSpriteA.currentTileIndex);
+        assertEquals(0, home.dinerChairSpriteB.currentTileIndex);
+        assertEquals(2, home.dinerChairSpriteC.currentTileIndex);
     }
 
     private static int water() {

@@ -20,7 +20,7 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
     public boolean enabled;
     public boolean fixed;
     public HotSpotTrigger hotSpot;
-    /** The counter or seat number that the stage assets give each shelf, chair and display counter. */
+    /** The tile the stage assets give each shelf, chair and display counter before they place it (shown from then on). */
     public int variant;
 
     /**
@@ -88,6 +88,13 @@ public class ShelfHotSpot extends AnimatedSprite implements Entity {
         }
         triggerAction(direction == null ? GameContext.instance.walkingStage.facing : direction, (Direction) null,
                 callbackDispatcher);
+    }
+
+    @Override
+    public void onAttached() {
+        if (this.variant != 0) {
+            setCurrentTileIndex(this.variant);
+        }
     }
 
     @Override

@@ -220,7 +220,7 @@ public final class WarehouseWoodPlankEvent
                 } else {
                     plankIndex = i;
                 }
-                // Even indices (0, 2, 4) get a width offset of 1.
+                // Even indices (0, 2, 4) show tile 1.
                 if (plankIndex % 2 == 0) {
                     this.planks[plankIndex].variant = 1;
                 }

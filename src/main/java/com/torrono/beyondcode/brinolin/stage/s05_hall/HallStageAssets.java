@@ -150,7 +150,7 @@ public class HallStageAssets extends StageAssetAbstract {
 
         for (ShelfHotSpot counter : this.counters) {
             counter.setScale(2);
-            // Counters are scaled by 2 and widened by 4, which changes the area they occupy.
+            // Counters are scaled by 2 and show tile 4.
             counter.variant = 4;
             this.addEntity(counter);
         }

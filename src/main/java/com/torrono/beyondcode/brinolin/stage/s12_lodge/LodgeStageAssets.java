@@ -179,8 +179,7 @@ public class LodgeStageAssets extends StageAssetAbstract {
         addEntity(tableSprite);
 
         chairs = new ShelfHotSpot[3];
-        // widthOffset differs per chair (0, 3, 1) while the texture and height are shared, so each
-        // chair's footprint is trimmed on its own.
+        // The tile shown differs per chair (0, 3, 1) while the texture and height are shared.
         chairs[0] = new ShelfHotSpot(626,536, chairTexture,scene, 0.0f, 12.0f);
         chairs[0].variant = 0;
         chairs[1] = new ShelfHotSpot(548,484, chairTexture,scene, 0.0f, 12.0f);

@@ -149,7 +149,7 @@ public class GarraNoStageAssets extends StageAssetAbstract {
       TiledTextureRegion counterTexture = CommonAssets.getTiledTexture(CommonAssets.CommonTiledType.DISPLAY_COUNTER_STANDARD);
       this.counterHotSpots = new ShelfHotSpot[3];
       // Each of the three counters shares one tiled texture. Only position, the last offset
-      // argument and widthOffset differ between them. The third counter uses 18 and 3 where the
+      // argument and the tile shown differ between them. The third counter uses 18 and 3 where the
       // other two use 12 and 4.
       this.counterHotSpots[0] = new ShelfHotSpot(56.0F, 800.0F, counterTexture, sceneContext, 0.0F, 12.0F);
       (this.counterHotSpots[0]).variant = 4;

@@ -393,8 +393,8 @@ public class HideoutStageAssets extends StageAssetAbstract {
         this.baseSprite.attachChild(this.decorSprite);
         textureRegion4 = CommonAssets.getTiledTexture(CommonTiledType.DISPLAY_COUNTER_STANDARD);
         this.counters = new ShelfHotSpot[2];
-        // Both counters share one tiled region and differ only in position and shelf index. The
-        // one at y 520 is shelf 2 and the one at y 480 is shelf 1.
+        // Both counters share one tiled region and differ only in position and tile. The
+        // one at y 520 shows tile 2 and the one at y 480 tile 1.
         this.counters[0] = new ShelfHotSpot(634.0F, 520.0F, textureRegion4, gameInputRecognizer, -5.0F, 20.0F);
         ShelfHotSpot counter = this.counters[0];
         counter.variant = 2;

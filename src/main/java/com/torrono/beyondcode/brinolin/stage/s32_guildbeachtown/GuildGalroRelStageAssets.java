@@ -138,7 +138,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         bottomPropSprites[1] = new ShelfHotSpot(224, 800, displayTile, context, 0f, 12f);
         bottomPropSprites[1].variant = 4;
         bottomPropSprites[2] = new ShelfHotSpot(484, 708, displayTile, context, 0f, 18f);
-        // The third counter has one slot fewer than the first two and a larger last constructor
+        // The third counter shows tile 3 rather than 4 and has a larger last constructor
         // argument (18 rather than 12).
         bottomPropSprites[2].variant = 3;
         for (ShelfHotSpot hotSpot : bottomPropSprites) {
@@ -169,8 +169,7 @@ public class GuildGalroRelStageAssets extends StageAssetAbstract {
         // Diner chairs
         wallTopBaseTexture = new ShelfHotSpot[2];
         wallTopBaseTexture[0] = new ShelfHotSpot(434, 720, wallLayer, context, 0f, 12f);
-        // Chairs use the shelf hot spot type but have zero slots, so nothing can be placed on
-        // them.
+        // Chairs use the shelf hot spot type and show tile 0.
         wallTopBaseTexture[0].variant = 0;
         wallTopBaseTexture[1] = new ShelfHotSpot(564, 720, wallLayer, context, 0f, 12f);
         wallTopBaseTexture[1].variant = 0;

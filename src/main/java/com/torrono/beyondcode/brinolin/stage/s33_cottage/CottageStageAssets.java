@@ -338,7 +338,7 @@ public class CottageStageAssets extends StageAssetAbstract {
 
                 for (int c = 0; c < this.chairSprites.length; c++) {
                     final ShelfHotSpot chairSprite = this.chairSprites[c];
-                    // The first two chairs get width offset 3 and the last two get 2.
+                    // The first two chairs show tile 3 and the last two tile 2.
                     if (c < 2) {
                         chairSprite.variant = 3;
                     } else {
