@@ -152,6 +152,27 @@ public class BattleTest {
         assertTrue(scene.resultDialog.isVictory);
     }
 
+    @Test
+    public void aTapOnAnEnemyShowsItsNameAndHpForAMoment() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = startBattle(game);
+        assertTrue(game.runUntil(() -> scene.uiManager.commandMenu.isVisible() && !scene.heroActor.isActing(), 40));
+        // Issue 124 (item 5): a finger on an enemy while the command menu is up: its info panel, its name and its hp
+        // bar, for 1.2 s.
+        EnemyAbstract enemy = scene.enemyActors.get(0);
+        game.tap(enemy.body);
+        assertTrue(scene.uiManager.dungeonField.visible && game.texts().contains(enemy.getName2()));
+        assertEquals((float) enemy.hp / enemy.maxHp, scene.uiManager.soundPlayer.getScaleX(), 0.001f);
+        assertTrue(game.runUntil(() -> !scene.uiManager.dungeonField.visible, 3));
+        assertTrue(!game.texts().contains(enemy.getName2()) && scene.uiManager.commandMenu.isVisible());
+        // The battle goes on (frail enemies, the auto button) to its end.
+        for (EnemyAbstract each : scene.enemyActors) {
+            each.hp = 1;
+        }
+        game.tap(scene.uiManager.buttonPanel.sprite);
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.messageText.visible, 60));
+    }
+
     static int totalHp(BattleScene scene) {
         int hp = 0;
         for (EnemyAbstract enemy : scene.enemyActors) {

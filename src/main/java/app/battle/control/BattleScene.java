@@ -165,6 +165,9 @@ public final class BattleScene extends scene.Scene {
         if (this.getParent() != this.introScene) {
             this.detachSelf();
             this.introScene.attachChild(this);
+            // The actors' touch areas (EnemyAbstract.attachTo registers them on this scene) take the touches the shown
+            // scene's own areas (the HUD, the target markers) leave.
+            this.introScene.setOnSceneTouchListener((shown, event) -> this.onSceneTouchEvent(event));
         }
         this.rootEntity.setPosition(0.0F, 0.0F);
         for (EnemyAbstract enemy : this.enemyActors) {
@@ -247,6 +250,28 @@ public final class BattleScene extends scene.Scene {
             ui.buttonPanel = new com.torrono.beyondcode.brinolin.common.CommonButtonAction2(ui, 400.0F, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.COMMON_BUTTON), this.introScene, GameHelper.instance.engine.p);
             this.overlayLayer.attachChild(ui.buttonPanel.sprite);
             ui.buttonPanel.register();
+            // The info panel a tap on an actor fills for a moment (EnemyAbstract/DollActorAbstract.onItemUsed; its build is
+            // lost with the HUD): the name, the hp text or bar, the creature symbol and two element symbols, hidden.
+            final font.Font font = com.torrono.beyondcode.brinolin.common.CommonAssets.getFont(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonFontType.FONT_DIALOG_SMALLER);
+            ui.dungeonField = new shape.RectangleSprite(0.0F, 0.0F, 200.0F, 72.0F, GameHelper.instance.engine.p);
+            ui.dungeonField.setColor(0.0F, 0.0F, 0.0F, 0.6F);
+            ui.dungeonField.visible = false;
+            ui.nameText = ui.nameLabel = new label.TextLabel(4.0F, 2.0F, font, "", 64, GameHelper.instance.engine.p);
+            ui.animationSet = ui.hpLabel = new label.TextLabel(0.0F, 54.0F, font, "", 64, GameHelper.instance.engine.p);
+            ui.soundPlayer = new shape.RectangleSprite(4.0F, 60.0F, 192.0F, 8.0F, GameHelper.instance.engine.p);
+            ui.soundPlayer.setScaleCenter(0.0F, 0.0F);
+            ui.soundPlayer.setColor(0.8F, 0.1F, 0.1F, 1.0F);
+            ui.spriteB = new sprite.AnimatedSprite(4.0F, 24.0F, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.CREATURE_TYPE_SYMBOL), GameHelper.instance.engine.p);
+            ui.spriteArray = new sprite.AnimatedSprite[2];
+            for (int i = 0; i < ui.spriteArray.length; i++) {
+                ui.spriteArray[i] = new sprite.AnimatedSprite(28.0F + 34.0F * i, 24.0F, com.torrono.beyondcode.brinolin.common.CommonAssets.getTiledTexture(com.torrono.beyondcode.brinolin.common.CommonAssets.CommonTiledType.ELEMENT_SYMBOL), GameHelper.instance.engine.p);
+                ui.dungeonField.attachChild(ui.spriteArray[i]);
+            }
+            ui.dungeonField.attachChild(ui.nameText);
+            ui.dungeonField.attachChild(ui.animationSet);
+            ui.dungeonField.attachChild(ui.soundPlayer);
+            ui.dungeonField.attachChild(ui.spriteB);
+            this.overlayLayer.attachChild(ui.dungeonField);
         }
         // Each battle starts with auto battle off (TaskRunnable case 2) and the command menu shut until the hero's
         // first input (AlchemistActor.beginInput).
@@ -261,6 +286,7 @@ public final class BattleScene extends scene.Scene {
         // The equipped doll (TaskRunnable kind 2 loaded its art), placed by the hero as its type places it.
         if (this.dollActor != null) {
             this.dollActor.node.detachSelf();
+            this.introScene.unregisterTouchArea(this.dollActor.renderer);
         }
         com.torrono.beyondcode.brinolin.doll.DollType doll = BattleParameter.instance.activeDollType;
         this.dollActor = doll != null && com.torrono.beyondcode.brinolin.doll.DollParameter.instance.isEquippedAndAvailable(doll) ? doll.getNewDollInstance(this.introScene, GameHelper.instance.engine.p) : null;

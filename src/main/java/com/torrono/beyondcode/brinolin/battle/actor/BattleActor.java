@@ -190,16 +190,16 @@ public abstract class BattleActor {
      * offset of exactly 0 cannot be stored as a real value.
      */
     public float getRightBound() {
-        return this.rightOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileWidth, this.node.width, 0.5F, this.node.x) : this.node.x + this.rightOffset;
+        return this.rightOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileWidth, this.node.scaleX, 0.5F, this.node.x) : this.node.x + this.rightOffset;
     }
 
     public float getTopBound() {
-        return this.topOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileHeight, this.node.height, 0.5F, this.node.y) : this.node.y + this.topOffset;
+        return this.topOffset == 0.0F ? GameUtils.scaleAddOffset(this.body.tileHeight, this.node.scaleY, 0.5F, this.node.y) : this.node.y + this.topOffset;
     }
 
     public final float getBottomBound() {
         // Without an offset the bottom bound is the full scaled tile height below the node origin.
-        return this.bottomOffset == 0.0F ? this.node.y + this.body.tileHeight * this.node.height : this.node.y + this.bottomOffset;
+        return this.bottomOffset == 0.0F ? this.node.y + this.body.tileHeight * this.node.scaleY : this.node.y + this.bottomOffset;
     }
 
     public final float getMaxBoundWidth() {
@@ -405,11 +405,6 @@ public abstract class BattleActor {
     public void onEffectStart() {
     }
 
-    /** The battle is over for this actor: its node leaves the layer it was drawn on. */
-    public void onBattleEnd(entity.EventData layer) {
-        this.node.detachSelf();
-    }
-
     public boolean isInvulnerable() {
         return false;
     }
@@ -470,8 +465,8 @@ public abstract class BattleActor {
             layer.attachChild(node);
             float width = (this.getRightBound() - this.getLeftBound()) * 0.8F;
             float height = (this.getBottomBound() - this.getTopBound()) * 1.6F;
-            float centerX = this.rightOffset == 0.0F ? this.body.tileWidth * node.width * 0.5F : this.rightOffset;
-            float centerY = this.topOffset == 0.0F ? this.body.tileHeight * node.height * 0.5F : this.topOffset;
+            float centerX = this.rightOffset == 0.0F ? this.body.tileWidth * node.scaleX * 0.5F : this.rightOffset;
+            float centerY = this.topOffset == 0.0F ? this.body.tileHeight * node.scaleY * 0.5F : this.topOffset;
             ActorRenderer renderer = this.renderer;
             // The renderer is centred on the body's midpoint in unzoomed local space. It is 0.8
             // times the body width and 1.6 times its height.

@@ -994,8 +994,8 @@ public abstract class EnemyAbstract extends BattleActor
     }
 
     @Override
-    public final void onBattleEnd(final entity.EventData entity) {
-        super.onBattleEnd(entity);
+    public final void attachTo(final entity.Entity entity) {
+        super.attachTo(entity);
         this.spec.B0(this.renderer);
     }
 

@@ -492,24 +492,6 @@ public abstract class DollActorAbstract extends BattleActor {
     public void playSkillAnimationB() {
     }
 
-    /**
-     * The doll's ground shadow, kept under the body each frame (draw). No file of the tree makes the
-     * shadow's sprite, so sprite stays null until one is given and follow does nothing then.
-     */
-    public final Shadow shadow = new Shadow();
-
-    public static final class Shadow {
-        public sprite.Sprite sprite;
-
-        /** Centres the shadow under the body's bottom edge. */
-        public void follow(entity.Entity body) {
-            if (this.sprite == null || body == null) {
-                return;
-            }
-            this.sprite.setPosition(body.x + (body.width - this.sprite.width) * 0.5F, body.y + body.height - this.sprite.height * 0.5F);
-        }
-    }
-
     @Override
     public final void onDeath() {
 
@@ -523,7 +505,7 @@ public abstract class DollActorAbstract extends BattleActor {
         // Draw the actor
         super.draw(event);
 
-        // Keep the shadow with the body
-        this.shadow.follow(this.body);
+        // Take touches (the info panel)
+        this.spec.registerTouchArea(this.renderer);
     }
 }
