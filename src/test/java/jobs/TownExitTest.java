@@ -3,14 +3,21 @@ package jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import app.mainmenu.MainMenuScene;
 import app.stage.DungeonScene;
 import app.stage.WalkingStage;
+import com.torrono.beyondcode.brinolin.common.CharacterClass;
 import com.torrono.beyondcode.brinolin.event.EventParameter;
 import com.torrono.beyondcode.brinolin.event.QuestFlagManager.QuestFlagBooleanType;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00103;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00104;
 import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00111;
+import com.torrono.beyondcode.brinolin.stage.s03_town.EventQuest00216;
 import com.torrono.beyondcode.brinolin.stage.s03_town.TownStageAssets;
+import com.torrono.beyondcode.brinolin.save.GeneralParameter;
+import com.torrono.beyondcode.brinolin.scenemanager.SceneType;
+import com.torrono.beyondcode.brinolin.stage.StageParameter;
+import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s04_avenue.AvenueStageAssets;
 import entity.Entity;
 import game.GameContext;
@@ -62,6 +69,41 @@ public class TownExitTest {
         assertTrue(QuestFlagBooleanType.QUEST001_MeetGUARD.getValue());
         assertEquals(x + "," + y, hero.x + "," + hero.y);
         assertTrue(DungeonScene.instance.registrar == hero);
+    }
+
+    /**
+     * Issue 127: quest index 1 at stage 3 (loaded at the town's entry 2), the walk west into the strip at x 2156 plays
+     * EventQuest00216: its camera pans to the meeting (2044,632) with the hero at his spot, and at its end the camera is
+     * back on him and he is handed back (its runEvent sets stage 4 after the first step; only that step checks stage 3).
+     */
+    @Test
+    public void stewardsScenePansTheCameraAndHandsTheHeroBack() throws Exception {
+        GameRun game = GameRun.start();
+        assertTrue(game.runUntil(() -> game.label("mainmenu_new") != null, 60));
+        GameContext.instance = null;
+        DungeonScene.instance = null;
+        GeneralParameter.initNewGame(CharacterClass.ALCHEMIST, true);
+        EventParameter.instance.questStatusList.get(0).finish(false);
+        EventParameter.instance.questStatusList.get(1).setActive(true);
+        EventParameter.instance.questStatusList.get(1).setQuestStage(3);
+        StageParameter.instance.enterStage(StageType.TOWN);
+        StageParameter.instance.stageEntryPoint = 2;
+        GeneralParameter.current.sceneToLoad = SceneType.STAGE;
+        MainMenuScene.instance.loadGame(false);
+        assertTrue(game.runUntil(() -> GameContext.instance != null && GameContext.instance.walkingStage != null, 60));
+        WalkingStage hero = GameContext.instance.walkingStage;
+        assertTrue(game.runUntil(() -> GameContext.instance.stageEvent == null && !hero.paused.get(), 30)); // the arrival
+        walkY(game, 633);
+        walkInto(game, -90, 0, EventQuest00216.class.getName());
+        assertTrue(game.runUntil(() -> GameContext.instance.cameraFocus.x == 2044 && GameContext.instance.cameraFocus.y == 632, 30));
+        assertEquals(2196f, hero.x, 15);
+        assertEquals(633f, hero.y, 1);
+        playOn(game);
+        assertTrue(DungeonScene.instance.registrar == hero);
+        assertTrue(GameContext.instance.stageHud.skillUpButton.visible);
+        float x = hero.x;
+        drag(game, -90, 0, 0.3);
+        assertTrue(hero.x + "," + hero.y, hero.x < x - 30);
     }
 
     /** From the program's start by finger: a new game's town, quest 0 to status 2, and out into the avenue. */

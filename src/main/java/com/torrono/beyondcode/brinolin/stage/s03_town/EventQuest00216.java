@@ -61,7 +61,7 @@ public class EventQuest00216 extends EventAbstract {
 
     @Override
     public final boolean needsTransition() {
-        return false;
+        return true;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class EventQuest00216 extends EventAbstract {
 
         ArrayList<QuestStatus> questStatusList = EventParameter.instance.questStatusList;
         // The scene only plays while the quest is at stage 3
-        if (questStatusList.get(1).getQuestStage() != 3) {
+        if (step == 1 && questStatusList.get(1).getQuestStage() != 3) {
             finishEvent();
             return;
         }
