@@ -26,7 +26,7 @@ public final class MarketDoorUnlock implements ActionListener {
         QuestFlagManager.QuestFlagBooleanType.MARKET_IsFIGHTERMARKETDoorUnlocked.setValue(true);
         QuestFlagManager.QuestFlagBooleanType.MARKET_IsCALBEVANDoorUnlocked.setValue(true);
         EventParameter.instance.questStatusList.get(0x55).setStatus(4);
-        DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
+        DungeonScene.instance.setCurrentRoom(GameContext.instance.walkingStage);
         ((MarketScene)GameContext.instance.stageAssets.mapLayer).updateBrireVel();
         ((MarketScene)GameContext.instance.stageAssets.mapLayer).updateWizardMaster();
         // The quest advances last, after the scene has been refreshed.
