@@ -85,7 +85,7 @@ public class EventQuest08801 extends Event2601B {
 			// The view follows the walker while the camera path pans 200 pixels up to show the
 			// cyclops.
 			GameContext.instance.setWalker(walker);
-			DungeonScene.instance.setCurrentRoom(walker);
+			DungeonScene.instance.setCurrentRoom(GameContext.instance.cameraFocus);
 			
 			MovePath walkPath = new MovePath(2);
 			walkPath.addPoint(walker.x, walker.y);
