@@ -19,6 +19,7 @@ import com.torrono.beyondcode.brinolin.inventory.MerchantInventory.MerchantInven
 import com.torrono.beyondcode.brinolin.save.GeneralParameter;
 import com.torrono.beyondcode.brinolin.stage.StageType;
 import com.torrono.beyondcode.brinolin.stage.s18_market.Event1808B;
+import com.torrono.beyondcode.brinolin.stage.s50_store_alchemy.Event5004;
 import entity.Entity;
 import game.GameContext;
 import java.util.Arrays;
@@ -27,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import start.GameRun;
 
-/** J18's merchant: a market stall's talk (Event1808B) opens it; buy and sell by tap. */
+/** J18's merchant: a market stall's talk (Event1808B) opens it; buy by tap; the alchemy store (Event5004) buys back. */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
 
@@ -45,18 +46,7 @@ public class MerchantTest {
             hero.inventoryItems.set(i, null); // the new game's sack keeps only its two worn items
         }
         // the first stall's talk spot (MarketStageAssets' hot spot starts Event1808B with the stall index): yes opens it
-        GameContext.instance.startEvent(1, Event1808B.class.getName(), "0");
-        for (int i = 0; i < 60 && game.scene() != InventoryOverlayScene.sceneInstance; i++) {
-            ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
-            if (choices.options != null && game.label(Event1808B.answerYes) != null) {
-                Entity option = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(Event1808B.answerYes));
-                if (option.isVisible()) game.tap(option); // its row, once the dialog shows it
-            } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
-                game.tap(400, 400); // the text box
-            }
-            game.run(0.5);
-        }
-        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 5));
+        open(game, Event1808B.class.getName(), "0", Event1808B.answerYes);
         game.run(1);
         InventoryController inventory = InventoryController.instance;
         InventoryGridScreen grid = inventory.sackTab;
@@ -73,14 +63,45 @@ public class MerchantTest {
         assertTrue(InventoryTest.hud().contains("inv_dialog_not_enough_gold"));
         assertEquals(4, merchant.getInventoryItems().get(0).getAmount());
         assertEquals(1, InventoryParameter.countItems(InventoryType.ITEM_PT_HealingSmall, 0, 0));
+        // A stall only sells (its merchant's canSellItems): no sack tab to sell on.
+        assertNull(inventory.slots[1].screenType);
+    }
+
+    @Test
+    public void theAlchemyStoreBuysBack() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.STORE_ALCHEMY, 0);
+        GeneralParameter hero = GeneralParameter.current;
+        hero.spendGold((int) hero.getGoldAmount());
+        hero.inventoryItems.set(2, new InventoryItem(InventoryType.ITEM_PT_HealingSmall, 100, 1));
+        open(game, Event5004.class.getName(), null, Event5004.optionBuy); // the alchemist's Buy: merchant 8
+        game.run(1);
+        InventoryController inventory = InventoryController.instance;
+        InventoryGridScreen grid = inventory.sackTab;
+        MerchantInventoryList merchant = hero.merchantInventory.merchants.get(8);
         // SELL, on the sack's tab: the merchant pays its buying price, the potion leaves the sack.
         game.tap(inventory.slots[1].sprite);
         assertTrue(game.runUntil(() -> !inventory.busy.get() && InventoryParameter.instance.activeInventoryScreenType == InventoryScreenType.SACK, 5));
-        game.tap(((InventorySlot) grid.slots.get(2)).icon); // the bought potion, in the first free slot
+        game.tap(((InventorySlot) grid.slots.get(2)).icon);
         assertEquals(CommonButtonType.SELL, grid.rightButton.buttonType);
         game.tap(grid.rightButton.sprite);
         assertNull(hero.inventoryItems.get(2));
         assertEquals(merchant.getBuyInventoryItemPrice(new InventoryItem(InventoryType.ITEM_PT_HealingSmall, 100, 1).getPrice(CurrencyType.GOLD)), hero.getGoldAmount());
         assertTrue(hero.getGoldAmount() > 0);
+    }
+
+    /** Starts a shop's talk (as its hot spot does) and plays it to the trade screen: taps the text box on and the given option. */
+    static void open(GameRun game, String event, String arg, String option) throws Exception {
+        GameContext.instance.startEvent(1, event, arg);
+        for (int i = 0; i < 60 && game.scene() != InventoryOverlayScene.sceneInstance; i++) {
+            ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+            if (choices.options != null && game.label(option) != null) {
+                Entity row = (Entity) choices.actors.get(Arrays.asList(choices.options).indexOf(option));
+                if (row.isVisible()) game.tap(row); // its row, once the dialog shows it
+            } else if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) {
+                game.tap(400, 400); // the text box
+            }
+            game.run(0.5);
+        }
+        assertTrue(game.runUntil(() -> game.scene() == InventoryOverlayScene.sceneInstance, 5));
     }
 }

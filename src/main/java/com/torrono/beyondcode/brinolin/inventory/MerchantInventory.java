@@ -208,7 +208,7 @@ public class MerchantInventory implements Serializable
 			// Ectoplasm shops always return true here. Every other currency returns the
 			// canSellItems setting.
 			if(mCurrencyType == CurrencyType.ECTOPLASM) return true;
-			else								return !mCanSellItems; // canSellItems: the player may sell to this merchant (its constructor)
+			else								return mCanSellItems;
 		}
 		
 		/**
