@@ -24,6 +24,7 @@ import com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.Event6102A;
 import com.torrono.beyondcode.brinolin.stage.s61_mine_entrance.MineEntranceStageAssets;
 import entity.Entity;
 import game.GameContext;
+import input.TouchEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,5 +79,34 @@ public class MinePortalTest {
         MineFogTest.walkUntil(game, walker, hud, () -> InventoryParameter.countItems(InventoryType.ITEM_IN_LampOil, Integer.MIN_VALUE, Integer.MIN_VALUE) < 3);
         assertEquals(2, InventoryParameter.countItems(InventoryType.ITEM_IN_LampOil, Integer.MIN_VALUE, Integer.MIN_VALUE));
         assertEquals("2", hud.mapOverlay.quantityLabel.getText().toString());
+    }
+
+    /** Issue 129 item 11: the pad held through the portal's line-up walk (Event6102A steps 1-2) and its lines moves nothing. */
+    @Test
+    public void thePadMovesNothingDuringThePortalsEvent() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.MINE_ENTRANCE, 0);
+        WalkingStage stageWalker = GameContext.instance.walkingStage;
+        PortalEffect portal = ((MineEntranceStageAssets) GameContext.instance.stageAssets).portals[0];
+        for (int i = 0; i < 30 && !GameContext.instance.stageHud.mainPanelSprite.isVisible(); i++) {
+            TownExitTest.drag(game, stageWalker.x > portal.getGateX() + 30 ? -90 : 0, -90, 0.5);
+        }
+        game.tap(GameContext.instance.stageHud.mainPanelSprite); // the portal's use button
+        Entity pad = GameContext.instance.stageHud.cameraWrapper.primaryControl;
+        float[] centre = game.screenPoint(pad, pad.getWidth() / 2, pad.getHeight() / 2);
+        game.touch(TouchEvent.ACTION_DOWN, centre[0], centre[1]);
+        game.touch(TouchEvent.ACTION_MOVE, centre[0] + 90, centre[1] + 90); // held down-right through the walk
+        ChoiceDialog choices = GameContext.instance.stageHud.dungeonPanel;
+        for (int i = 0; i < 100 && !(choices.options != null && game.label(Event6102A.enter) != null); i++) {
+            if (GameContext.instance.stageHud.hotspotPanel.advanceRequested.get()) game.tap(400, 400); // the text box
+            game.run(0.1);
+        }
+        game.touch(TouchEvent.ACTION_UP, centre[0] + 90, centre[1] + 90);
+        assertTrue(game.label(Event6102A.enter) != null);
+        assertEquals(portal.getGateX(), stageWalker.x, 0.5f);
+        assertEquals(portal.getGateY(), stageWalker.y, 0.5f);
+        TownExitTest.drag(game, -90, 90, 1); // and at the Enter/Cancel
+        assertEquals(portal.getGateX(), stageWalker.x, 0.5f);
+        assertEquals(portal.getGateY(), stageWalker.y, 0.5f);
+        assertTrue(GameContext.instance.stageHud.busy.get());
     }
 }

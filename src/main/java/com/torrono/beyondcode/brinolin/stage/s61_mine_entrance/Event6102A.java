@@ -87,7 +87,7 @@ public class Event6102A extends EventAbstract
 			{
 				// The camera is unlocked so it can follow the lining-up walk and, later, the path
 				// into the portal.
-				gameContext.stageHud.setLocked(false);
+				gameContext.getCamera().setChaseEntity(walkingStage);
 				
 				// X is lined up first (step 1) and y second (step 2); each step advances at once
 				// when already aligned.
