@@ -57,7 +57,7 @@ import resource.ResourceLoader;
 import stage.StageBase;
 import atlas.TextureAtlas2;
 import geometry.TiledTextureRegion;
-import sprite.AnimatedSprite;
+import app.interact.ShelfHotSpot;
 import dortador.Crow;
 import app.music.MusicTrack;
 import app.hotspot.HotSpot;
@@ -85,7 +85,7 @@ public final class TownStage2 extends StageBase {
     public final QuestStatus questStatus = EventParameter.instance.questStatusList.get(3);
     public Crow crow;
     public ActorAbstract bartender;
-    public AnimatedSprite mule;
+    public ShelfHotSpot mule;
     public TiledTextureRegion muleTexture;
     public MusicTrack donkeyBray;
     public ActorAbstract merchantMan;
@@ -162,10 +162,10 @@ public final class TownStage2 extends StageBase {
             // Precondition: loadResources must have run for quest stage 7 or 8 so that muleTexture
             // is set; both methods gate on the same stage values, and changing one gate without
             // the other leaves the mule without a texture.
-            this.mule = new AnimatedSprite(810.0f, 546.0f, this.muleTexture, scene);
+            this.mule = new ShelfHotSpot(810.0f, 546.0f, this.muleTexture, scene, 0.0f, 12.0f);
             this.mule.setScale(2.0f);
             this.mule.startAnimation();
-            GameContext.instance.entityLayer.attachChild(this.mule);
+            StageBase.addEntity(this.mule);
 
             // The hotspot box is derived from the mule sprite: it starts 10 px left of the sprite
             // (half of the 20 px margin) and is 20 px wider than it, so for a sprite 64 px wide it
