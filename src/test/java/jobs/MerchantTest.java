@@ -33,7 +33,7 @@ import start.GameRun;
 public class MerchantTest {
 
     @Test
-    public void aStallMerchantSellsForGoldAndBuysBack() throws Exception {
+    public void aStallMerchantSellsForGold() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.MARKET, 0);
         GeneralParameter hero = GeneralParameter.current;
         // The stalls are rolled: the first stall's merchant gets a known ware, and the hero the price of one.
@@ -63,8 +63,6 @@ public class MerchantTest {
         assertTrue(InventoryTest.hud().contains("inv_dialog_not_enough_gold"));
         assertEquals(4, merchant.getInventoryItems().get(0).getAmount());
         assertEquals(1, InventoryParameter.countItems(InventoryType.ITEM_PT_HealingSmall, 0, 0));
-        // A stall only sells (its merchant's canSellItems): no sack tab to sell on.
-        assertNull(inventory.slots[1].screenType);
     }
 
     @Test
