@@ -63,6 +63,8 @@ public class MerchantTest {
         assertTrue(InventoryTest.hud().contains("inv_dialog_not_enough_gold"));
         assertEquals(4, merchant.getInventoryItems().get(0).getAmount());
         assertEquals(1, InventoryParameter.countItems(InventoryType.ITEM_PT_HealingSmall, 0, 0));
+        assertNull(inventory.slots[1].screenType); // a stall only sells (its merchant's canSellItems): no sack tab
+        close(game, inventory);
     }
 
     @Test
@@ -85,6 +87,14 @@ public class MerchantTest {
         assertNull(hero.inventoryItems.get(2));
         assertEquals(merchant.getBuyInventoryItemPrice(new InventoryItem(InventoryType.ITEM_PT_HealingSmall, 100, 1).getPrice(CurrencyType.GOLD)), hero.getGoldAmount());
         assertTrue(hero.getGoldAmount() > 0);
+        close(game, inventory);
+    }
+
+    /** Back out of the trade screen by its return button: the next open builds its tabs again. */
+    static void close(GameRun game, InventoryController inventory) throws Exception {
+        assertTrue(game.runUntil(() -> !inventory.busy.get(), 5));
+        game.tap(inventory.returnButton);
+        assertTrue(game.runUntil(() -> game.scene() != InventoryOverlayScene.sceneInstance, 10));
     }
 
     /** Starts a shop's talk (as its hot spot does) and plays it to the trade screen: taps the text box on and the given option. */
