@@ -643,9 +643,9 @@ public final class GameContext {
         setActiveEvent(eventClassName);
     }
 
-    /** As setActiveEvent. */
+    /** removeHotSpot under the name s03 EventQuest00216 drops its two trigger strips by. */
     public void setEventPlayed(final String eventClassName) {
-        setActiveEvent(eventClassName);
+        removeHotSpot(eventClassName);
     }
 
     /** As setActiveEvent (the names the s54/s62 events record themselves by). */

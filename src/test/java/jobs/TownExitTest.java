@@ -74,7 +74,8 @@ public class TownExitTest {
     /**
      * Issue 127: quest index 1 at stage 3 (loaded at the town's entry 2), the walk west into the strip at x 2156 plays
      * EventQuest00216: its camera pans to the meeting (2044,632) with the hero at his spot, and at its end the camera is
-     * back on him and he is handed back (its runEvent sets stage 4 after the first step; only that step checks stage 3).
+     * back on him and he is handed back (its runEvent sets stage 4 after the first step; only that step checks stage 3);
+     * its runEvent took both strips away, so he then walks west, east and west through them with no event started.
      */
     @Test
     public void stewardsScenePansTheCameraAndHandsTheHeroBack() throws Exception {
@@ -104,6 +105,11 @@ public class TownExitTest {
         float x = hero.x;
         drag(game, -90, 0, 0.3);
         assertTrue(hero.x + "," + hero.y, hero.x < x - 30);
+        // Back and forth through both strips (x 1908 and 2156): the scene is over, so no event starts.
+        for (float toX : new float[] {1840, 2260, 1840}) {
+            walkX(game, toX);
+            assertEquals(toX, hero.x, 15);
+        }
     }
 
     /** From the program's start by finger: a new game's town, quest 0 to status 2, and out into the avenue. */
