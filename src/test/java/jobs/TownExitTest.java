@@ -101,11 +101,15 @@ public class TownExitTest {
 
         // The exit: south from the guards' place to y 600 and east to x 680, round the guard who wanders there (his
         // box within x 535..613, y 742..810), south to the open row below the lamps, stalls, Woman01 and the fountain
-        // (y 660), east along it, and north at x 1739 through the elder's place (he stands aside at status 2) into
-        // the exit (Event312A at 1762,410), which loads the avenue.
+        // (y 660 or below: at 648 Woman01, at 1380,630, stops him; where the guard's wander held him short of y 600
+        // decides where the short drags end), east along it, and north at x 1739 through the elder's place (he stands
+        // aside at status 2) into the exit (Event312A at 1762,410), which loads the avenue.
         walkY(game, 600);
         walkX(game, 680);
-        walkY(game, 660);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        for (int i = 0; i < 6 && walker.y < 660; i++) {
+            drag(game, 0, 90, 0.1);
+        }
         walkX(game, 1739);
         for (int i = 0; i < 12 && !(GameContext.instance.stageAssets instanceof AvenueStageAssets); i++) {
             drag(game, 0, -90, 0.3);
