@@ -41,7 +41,8 @@ public class StageWalkTest {
         walkY(game, 1008); // north past her used strip
         walkX(game, 506);
         walkUntilEvent(game, 0, -90); // the guards
-        walkY(game, 600); // south, and east round the wandering guard's reach (x 535..613, y 742..810)
+        walkX(game, 460); // west, clear of the wandering guard's reach (x 535..613, y 742..810)
+        walkY(game, 600); // north, and east round it
         walkX(game, 680);
         walkY(game, 660); // south to the open row below the stalls and the fountain
         walkX(game, 1200);

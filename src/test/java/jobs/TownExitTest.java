@@ -99,11 +99,12 @@ public class TownExitTest {
         assertEquals(2, EventParameter.instance.questStatusList.get(0).getStatus());
 
 
-        // The exit: south from the guards' place to y 600 and east to x 680, round the guard who wanders there (his
-        // box within x 535..613, y 742..810), south to the open row below the lamps, stalls, Woman01 and the fountain
-        // (y 660 or below: at 648 Woman01, at 1380,630, stops him; where the guard's wander held him short of y 600
-        // decides where the short drags end), east along it, and north at x 1739 through the elder's place (he stands
-        // aside at status 2) into the exit (Event312A at 1762,410), which loads the avenue.
+        // The exit: west to x 460 and north to y 600, clear of the guard who wanders there (his box within x 535..613,
+        // y 742..810), east to x 680, round him, south to the open row below the lamps, stalls, Woman01 and the
+        // fountain (y 660 or below: at 648 Woman01, at 1380,630, stops him), east along it, and north at x 1739
+        // through the elder's place (he stands aside at status 2) into the exit (Event312A at 1762,410), which loads
+        // the avenue.
+        walkX(game, 460);
         walkY(game, 600);
         walkX(game, 680);
         WalkingStage walker = GameContext.instance.walkingStage;
