@@ -152,6 +152,27 @@ public class BattleTest {
         assertTrue(scene.resultDialog.isVictory);
     }
 
+    @Test
+    public void anEnemysAttackPlaysItsAnimationBeforeItsEffect() throws Exception {
+        GameRun game = DungeonTest.enterForest();
+        BattleScene scene = startBattle(game);
+        // The first floor's lone jelly or wolf cub, sturdy, on auto, against a hero who outlasts its blows.
+        EnemyAbstract enemy = scene.enemyActors.get(0);
+        enemy.hp = enemy.maxHp = 1000;
+        GeneralParameter.current.takeDamage(-1000000);
+        BattleParameter.instance.isAutoBattleOn = true;
+        // Its attack (the jelly's pound, the cub's scratch or tail waggle: its own effect with a group) first plays
+        // that group's frames (7 to 10 in both, its playAnimation override), and only then lands on the hero.
+        assertTrue(game.runUntil(() -> scene.actorSet.currentEffect != null && scene.actorSet.currentEffect.frames == enemy.actorId, 60));
+        int hp = scene.heroActor.getHealth();
+        assertTrue(game.runUntil(() -> enemy.body.currentTileIndex >= 7 && enemy.body.currentTileIndex <= 10, 5));
+        assertEquals(hp, scene.heroActor.getHealth());
+        // The turns go on to the battle's end.
+        enemy.hp = 1;
+        assertTrue(game.runUntil(() -> scene.resultDialog != null && scene.resultDialog.messageText.visible, 60));
+        assertTrue(scene.resultDialog.isVictory);
+    }
+
     static int totalHp(BattleScene scene) {
         int hp = 0;
         for (EnemyAbstract enemy : scene.enemyActors) {

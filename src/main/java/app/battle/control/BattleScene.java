@@ -141,6 +141,8 @@ public final class BattleScene extends scene.Scene {
         // The HUD (fade, backdrop settings, stamina bar) is read by the battle's loading before initialize.
         this.hud = new BattleHud();
         this.attachChild(this.hud);
+        // The escape sound the actors' flee animations play (their making is lost: the clearing's escape sound).
+        this.escapeMusic = new MusicTrack("effect/escape.ogg", false, false, 1.2f);
     }
 
     /**

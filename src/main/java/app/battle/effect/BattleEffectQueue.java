@@ -16,6 +16,7 @@ import timer.TimedAction;
 import app.event.util.EasingFunction;
 import app.text.GameHelper;
 import app.actor.path.ActorPathCallback;
+import app.actor.path.PathHolder;
 import billing.MultiCallback;
 import app.dialog.ActionCallback;
 import callbacks.DelayedCallback;
@@ -403,6 +404,15 @@ public final class BattleEffectQueue {
                 advanceQueue(false);
                 return;
             }
+        }
+        // An effect with a group first plays its source's animation of that group; the listener
+        // (ActionWrapperB kind 12) dispatches the effect again, its group spent.
+        BattleActor source = getActorBySlot(currentEffect.frames);
+        if (currentEffect.group >= 0 && source != null) {
+            int group = currentEffect.group;
+            currentEffect.group = -1;
+            source.playAnimation(group, new ActionWrapperB(new PathHolder(this), 12));
+            return;
         }
         switch (BattleEffectSwitchMap.$SwitchMap$com$gdi$beyondcode$brinolin$battle$effect$EffectType[this.currentEffect.effectType.ordinal()]) {
             case 46:

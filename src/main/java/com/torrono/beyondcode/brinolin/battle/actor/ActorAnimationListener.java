@@ -17,7 +17,7 @@ implements AnimationListener {
 
 
 	@Override
-	public final void onAnimationFrameChanged(final AnimatedSprite pTarget, final int pFrameIdx, final int pFrameTime) {
+	public final void onAnimationLoopFinished(final AnimatedSprite pTarget, final int pFrameIdx, final int pFrameTime) {
 		switch (index) {
 			case 0:
 				handleStart(
@@ -36,10 +36,10 @@ implements AnimationListener {
 	}
 
 	@Override
-	public final void onAnimationLoopFinished(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {
+	public final void onAnimationFrameChanged(final AnimatedSprite pTarget, final int pIterations, final int pLoopRemain) {
 		switch (index) {
 			case 0:
-				// Completion fires only when the iteration count is exactly 3. Any other count
+				// Completion fires only when the frame index is exactly 3. Any other index
 				// never completes the callback.
 				if (pIterations == 3) {
 					completionListener.onComplete();

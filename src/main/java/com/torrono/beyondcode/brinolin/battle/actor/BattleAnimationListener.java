@@ -17,7 +17,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	public final int variant;
 
 	@Override
-	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2) {
+	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2) {
 		switch (this.variant)
 		{
 			case 0 ->
@@ -77,7 +77,7 @@ public final class BattleAnimationListener implements AnimationListener {
 	}
 
 	@Override
-	public void onAnimationFrameChanged(final AnimatedSprite actionTarget, final int n, final int n2)
+	public void onAnimationLoopFinished(final AnimatedSprite actionTarget, final int n, final int n2)
 	{
 		switch (this.variant)
 		{

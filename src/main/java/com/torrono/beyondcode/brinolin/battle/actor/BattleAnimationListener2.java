@@ -56,9 +56,9 @@ public final class BattleAnimationListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(final AnimatedSprite sprite, final int frameIndex, final int remaining)
+    public final void onAnimationFrameChanged(final AnimatedSprite sprite, final int frameIndex, final int remaining)
     {
-        // Only kind 0 reacts on a loop, firing the callback when the loop index is 9.
+        // Only kind 0 reacts on a frame change, firing the callback at frame 9.
         switch (kind)
         {
             case 0:
@@ -77,7 +77,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrameChanged(final AnimatedSprite sprite, final int frameIndex, final int remaining)
+    public final void onAnimationLoopFinished(final AnimatedSprite sprite, final int frameIndex, final int remaining)
     {
         switch (kind)
         {
@@ -85,7 +85,7 @@ public final class BattleAnimationListener2 implements AnimationListener {
                 break;
             case 0:
                 break;
-            // Kind 1 fires the callback at frame 4, while the animation is still playing.
+            // Kind 1 fires the callback at its first loop's end (4 loops left), while it still plays.
             case 1:
                 if (frameIndex == 4)
                 {

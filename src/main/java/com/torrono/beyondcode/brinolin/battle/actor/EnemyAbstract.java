@@ -1065,6 +1065,7 @@ public abstract class EnemyAbstract extends BattleActor
     @Override
     public void playAnimation(final int n, final ActionListener taskCallback) {
         this.resetTurn();
+        taskCallback.onComplete();
     }
 
     @Override

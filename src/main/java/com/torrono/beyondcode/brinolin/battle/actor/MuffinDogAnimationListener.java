@@ -22,9 +22,9 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 	}
 
 	@Override
-	public void onAnimationFrameChanged(sprite.AnimatedSprite actionTarget, int loop,
+	public void onAnimationLoopFinished(sprite.AnimatedSprite actionTarget, int loop,
 			int frame) {
-		// Switch on slot when frame changes
+		// Switch on slot when a loop ends
 		switch (slot) {
 		case 0:
 			onFrameChangedKind0(actionTarget, loop, frame);
@@ -43,9 +43,9 @@ public final class MuffinDogAnimationListener implements animation.AnimationList
 	 * partway through the animation rather than at its end.
 	 */
 	@Override
-	public void onAnimationLoopFinished(sprite.AnimatedSprite actionTarget, int loopIndex,
+	public void onAnimationFrameChanged(sprite.AnimatedSprite actionTarget, int loopIndex,
 			int frameIndex) {
-		// Switch on slot when loop changes
+		// Switch on slot when the frame changes
 		switch (slot) {
 		case 0:
 			if (loopIndex == 1) {

@@ -32,7 +32,7 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int index) {
+    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int index) {
         switch (variant){
             case 0:
                 SnailTurnListenerA.this.handleFirst(action, frame, index);
@@ -44,10 +44,10 @@ public final class SnailTurnListenerA implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int index) {
+    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int index) {
         switch (variant){
             case 0:
-                // For variant 0 the completion callback fires only when a loop is reported at
+                // For variant 0 the completion callback fires only when the frame changes at
                 // frame 18; any other frame returns without calling it.
                 if (frame == 18) {
                     callback.onComplete();

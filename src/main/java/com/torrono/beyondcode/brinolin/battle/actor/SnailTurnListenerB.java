@@ -32,7 +32,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int target) {
+    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int target) {
         switch (variant){
             case 0:
                 SnailTurnListenerB.this.handleFirst(action, frame, target);
@@ -44,7 +44,7 @@ public final class SnailTurnListenerB implements AnimationListener {
     }
 
     @Override
-    public final void onAnimationLoopFinished(AnimatedSprite action, int frame, int loop) {
+    public final void onAnimationFrameChanged(AnimatedSprite action, int frame, int loop) {
         switch (variant){
             case 0:
                 // For variant 0 the callback fires only at frame 5; other frames do nothing.

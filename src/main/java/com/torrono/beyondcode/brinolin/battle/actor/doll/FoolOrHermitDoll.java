@@ -324,9 +324,11 @@ public final class FoolOrHermitDoll extends DollActorAbstract {
 
             default:
                 this.endAction();
-                // The Hermit animates only for target 1. For any other target, neither an
-                // animation nor the callback is started here.
-                if (target == 1) {
+                // The Hermit animates only for target 1. Any other target hands the callback on at
+                // once.
+                if (target != 1) {
+                    callback.onComplete();
+                } else {
                     BattleScene.instance.musicManager.playSoundEffect(GameEffectType.HERMIT_ZIPPER);
                     delegate = new BattleActionScript(this, callback, 26);
                     this.applyScaledValue(150L, new int[]{0, 7, 8, 9, 10}, 0, true, delegate);

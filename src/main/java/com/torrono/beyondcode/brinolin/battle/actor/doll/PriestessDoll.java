@@ -95,9 +95,11 @@ public final class PriestessDoll extends DollActorAbstract {
     @Override
     public final void playAnimation(final int target, final ActionListener callback) {
         this.endAction();
-        // Only target 1 plays the animation. For any other target, the callback is not handed to
-        // anything.
-        if (target != 1) return;
+        // Only target 1 plays the animation. Any other target hands the callback on at once.
+        if (target != 1) {
+            callback.onComplete();
+            return;
+        }
         final BattleActionScript delegate = new BattleActionScript(PriestessDoll.this, callback, 28);
         this.applyScaledValue(150L, new int[] { 0, 6, 7, 8 }, 0, true, delegate);
     }

@@ -266,6 +266,10 @@ public final class TarotDollActor extends DollActorAbstract {
                 break;
             }
         }
+        // Any other animation type hands the listener on at once.
+        if (animationType != 1) {
+            eventListener.onComplete();
+        }
     }
 
     @Override
