@@ -5,7 +5,8 @@ import com.torrono.beyondcode.brinolin.event.EventAbstract;
 
 /**
  * Follow-up listener picked by kind (owner, kind).
- * 13: the battle queue's effect message is over (BattleEffectQueue): the queue moves on.
+ * 13: the battle queue's effect message is over (BattleEffectQueue): its effect's listener hears the end,
+ *     then the queue moves on.
  * 23: a pound throw landed (CallbackDispatcher kind 4, owner ThrowEffectCallback): as the
  *     ActionDispatcher's kind 16, the start tells onFinish, the end tells onCancel and gives the view
  *     back to its pool.
@@ -37,9 +38,15 @@ public final class TaskCallback implements ActionListener {
     @Override
     public void onComplete() {
         switch (this.kind) {
-            case 13:
+            case 13: {
+                // As ActionWrapperB kind 13: the message's effect hears its end, then the queue moves on.
+                final EffectParams effect = ((BattleEffectQueue)this.owner).currentEffect;
+                if (effect != null && effect.callback != null) {
+                    effect.callback.onComplete();
+                }
                 ((BattleEffectQueue)this.owner).advanceQueue(false);
                 return;
+            }
             case 23: {
                 final ThrowEffectCallback throwEffect = (ThrowEffectCallback)((CallbackDispatcher)this.owner).target;
                 if (throwEffect.onCancel != null) {
