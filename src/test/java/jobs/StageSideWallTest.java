@@ -117,14 +117,7 @@ public class StageSideWallTest {
     public void avenueWomanWalkerPassesBesideHerFeetWalkingDown() throws Exception {
         GameRun game = StageActivitiesTest.onStage(StageType.AVENUE, 1);
         WalkingStage walker = GameContext.instance.walkingStage;
-        app.hotspot.Entity woman = (app.hotspot.Entity) GameContext.instance.entities.stream()
-                .filter(e -> e instanceof com.torrono.beyondcode.brinolin.stage.actors.Woman02Actor).findFirst().get(); // x 938..962, y 488..496
-        for (int i = 0; i < 12 && walker.x < 940; i++) {
-            StageViewTest.drag(game, 90, 0, walker.x < 860 ? 0.3 : 0); // right, below her, to the gap before the man at 1018
-        }
-        for (int i = 0; i < 12 && walker.y > 412; i++) {
-            StageViewTest.drag(game, 0, -90, walker.y > 480 ? 0.3 : 0); // up, till his box spans her foot rows
-        }
+        app.hotspot.Entity woman = besideTheAvenueWoman(game);
         float right = Math.max(woman.getLeft(), woman.getRight()), y = walker.y;
         assertTrue(walker.x + "," + y, walker.getTop() < woman.getTop() && walker.getBottom() > woman.getBottom());
         StageViewTest.drag(game, -90, 0, 0.3); // left, into her right side
@@ -132,5 +125,34 @@ public class StageSideWallTest {
         assertTrue(walker.x + "," + walker.y, left < right && left >= right - 12 && walker.y == y);
         StageViewTest.drag(game, 0, 90, 0.3); // straight down, along her side: past her rows, clear of her box
         assertTrue(walker.x + "," + walker.y, walker.getTop() > woman.getBottom() && Math.min(walker.getLeft(), walker.getRight()) >= right);
+    }
+
+    /** Issue 117: tapped 2 px back out of the avenue woman's side, still 3 px in, a walk down passes beside her feet. */
+    @Test
+    public void avenueWomanWalkerPassesBesideHerFeetAfterATapBackOut() throws Exception {
+        GameRun game = StageActivitiesTest.onStage(StageType.AVENUE, 1);
+        WalkingStage walker = GameContext.instance.walkingStage;
+        app.hotspot.Entity woman = besideTheAvenueWoman(game);
+        float right = Math.max(woman.getLeft(), woman.getRight());
+        StageViewTest.drag(game, -90, 0, 0.3); // left, into her right side
+        StageViewTest.drag(game, 15, 0, 0.01); // a tap right, part of the way back out
+        float left = Math.min(walker.getLeft(), walker.getRight());
+        assertTrue(walker.x + "," + walker.y, left < right && left > right - 12);
+        StageViewTest.drag(game, 0, 90, 0.3); // straight down, along her side: clear of her box
+        assertTrue(walker.x + "," + walker.y, walker.getTop() > woman.getBottom() && Math.min(walker.getLeft(), walker.getRight()) >= right);
+    }
+
+    /** Walks the avenue's walker to the right of the woman (x 938..962, y 488..496), his box spanning her foot rows. */
+    private static app.hotspot.Entity besideTheAvenueWoman(GameRun game) throws InterruptedException {
+        WalkingStage walker = GameContext.instance.walkingStage;
+        app.hotspot.Entity woman = (app.hotspot.Entity) GameContext.instance.entities.stream()
+                .filter(e -> e instanceof com.torrono.beyondcode.brinolin.stage.actors.Woman02Actor).findFirst().get();
+        for (int i = 0; i < 12 && walker.x < 940; i++) {
+            StageViewTest.drag(game, 90, 0, walker.x < 860 ? 0.3 : 0); // right, below her, to the gap before the man at 1018
+        }
+        for (int i = 0; i < 12 && walker.y > 412; i++) {
+            StageViewTest.drag(game, 0, -90, walker.y > 480 ? 0.3 : 0); // up, till his box spans her foot rows
+        }
+        return woman;
     }
 }

@@ -37,10 +37,11 @@ public final class ActorContactCallback implements Runnable {
         // a step up), that axis's: a step on deeper is dropped. A door's use spot that lies in its prop's rows, out of
         // reach from its edge, is reached: a step down or up toward it (facing its way, across its width) goes straight on
         // until it is reached and stops there (the tower's stairs, Event5901A [348,438 70x12] in their box 304..384 x
-        // 372..462), whatever side the depth would name. A walk up or down
-        // from a side that his last step took him into starts at that side: he is brought back out by as much of that step
-        // as went in, so he passes beside the blocker (a person's 8 px feet, the idol), not through its rows; a diagonal
-        // push on into the side slides along it one step in, as before (brought out each step, he would zig-zag).
+        // 372..462), whatever side the depth would name. A walk up or down from a side he is in by less than a step (12 px)
+        // (his last step took him into it, or a tap took him part of the way back out) starts at that side: he is brought
+        // back out, so he passes beside the blocker (a person's 8 px feet, the idol, the pier's plank 0), not through its
+        // rows; a diagonal push on into the side slides along it one step in, as before (brought out each step, he would
+        // zig-zag).
         // setStep is called for a step into it only: it drops both parts while the walker faces its talk direction,
         // so a call on every contact held a walker that stood in a talk spot by the block.
         final float left = Math.min(this.walker.getLeft(), this.walker.getRight());
@@ -65,8 +66,8 @@ public final class ActorContactCallback implements Runnable {
             if (into) {
                 this.walker.setStep(0, this.walker.stepY);
             }
-            if (!into && this.walker.stepY != 0 && (fromLeft <= fromRight ? dx > 0 : dx < 0)) {
-                this.walker.setPosition(this.walker.x - (fromLeft <= fromRight ? Math.min(fromLeft, dx) : Math.max(-fromRight, dx)), this.walker.y);
+            if (!into && this.walker.stepY != 0 && Math.min(fromLeft, fromRight) < 12.0f) {
+                this.walker.setPosition(this.walker.x - (fromLeft <= fromRight ? fromLeft : -fromRight), this.walker.y);
             }
         } else if (fromTop <= fromBottom ? this.walker.stepY > 0 : this.walker.stepY < 0) {
             this.walker.setStep(this.walker.stepX, 0);
